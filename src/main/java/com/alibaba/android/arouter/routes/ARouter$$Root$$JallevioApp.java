@@ -1,0 +1,22 @@
+/*
+ * Registers four route group names against the IRouteGroup classes that hold their routes, by
+ * writing into the map the router passes in.
+ */
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+
+import java.util.Map;
+
+public class ARouter$$Root$$JallevioApp implements IRouteRoot {
+  @Override
+  public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    // Only class literals are stored, so no group class is instantiated or filled until the router
+    // later asks for it.
+    routes.put("common", ARouter$$Group$$common.class);
+    routes.put("commonh5", ARouter$$Group$$commonh5.class);
+    routes.put("feedback", ARouter$$Group$$feedback.class);
+    routes.put("home", ARouter$$Group$$home.class);
+  }
+}

@@ -1,0 +1,27 @@
+package com.huawei.jallevio.data.bean;
+
+import com.jallevio.client.framework.base.ResponseBean;
+
+/**
+ * 获取商品类别List总数据
+ */
+public class CategoryEventEntity extends ResponseBean  {
+    private static final long serialVersionUID = 2347883955641999132L;
+    private SearchResultEntity searchResult;
+
+    /**
+     * @return searchResult
+     */
+    public SearchResultEntity obtainSearchResult() {
+        // Returns the stored result directly. It is null until setSearchResult is called.
+        return searchResult;
+    }
+
+    /**
+     * sets searchResult
+     * @param searchResult
+     */
+    public void setSearchResult(SearchResultEntity searchResult) {
+        this.searchResult = searchResult;
+    }
+}

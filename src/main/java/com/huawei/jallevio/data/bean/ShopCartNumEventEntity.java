@@ -1,0 +1,21 @@
+package com.huawei.jallevio.data.bean;
+
+/**
+ * Carries one cart count, set at construction and read through obtainCartnum.
+ */
+public class ShopCartNumEventEntity extends EventEntity {
+
+    private int cartnum;
+
+    public ShopCartNumEventEntity(int cartnum) {
+        this.cartnum = cartnum;
+    }
+
+    public int obtainCartnum() {
+        return cartnum;
+    }
+
+    public void setCartnum(int cartnum) {
+        this.cartnum = cartnum;
+    }
+}

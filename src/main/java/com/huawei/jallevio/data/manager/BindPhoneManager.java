@@ -1,0 +1,63 @@
+package com.huawei.jallevio.data.manager;
+
+import com.huawei.jallevio.data.bean.BindPhoneSession;
+import com.jallevio.client.framework.JallevioFrameworkApplication;
+import com.jallevio.client.framework.base.ResponseBean;
+
+import unnamed.LogUtils.Logger;
+import unnamed.RefreshTokenLoginRequest;
+import unnamed.RequestCallback;
+import unnamed.CasLogoutRequest;
+import unnamed.ResultCallback3;
+import unnamed.RnHttpRequestHelper;
+import unnamed.SharedPerformanceManager;
+
+public class BindPhoneManager {
+    private static final String TAG = "BindPhoneManager";
+
+    /**
+     * Always answers through onSuccess. A login error yields a session of false, and any response
+     * yields true. A missing token is sent as "".
+     */
+    private void casLogoutSucc(final RequestCallback<BindPhoneSession> callback) {
+        String refreshToken = SharedPerformanceManager.getInstanceOrCreate((JallevioFrameworkApplication
+                .getInstance())).getEncryptString("up_lite_rt", "");
+        RefreshTokenLoginRequest request = new RefreshTokenLoginRequest(refreshToken, new ResultCallback3() {
+            @Override
+            public void onError(String errorCode, String errorMsg) {
+                callback.onSuccess(new BindPhoneSession(false));
+            }
+
+            @Override
+            public void postResult(ResponseBean response) {
+                callback.onSuccess(new BindPhoneSession(true));
+            }
+        });
+
+        RnHttpRequestHelper.detachCallback(request);
+    }
+
+    /**
+     * A null callback is logged and ignored. A failed CAS logout reports a session of false, and
+     * success moves on to the refresh-token login.
+     */
+    public void isSessionOK(final RequestCallback<BindPhoneSession> callback) {
+        if (null == callback) {
+            Logger.e(TAG, "isSessionOK callback is null");
+            return;
+        }
+
+        CasLogoutRequest request = new CasLogoutRequest();
+        RnHttpRequestHelper.attachCallbackAndCancel(request, new RequestCallback() {
+            @Override
+            public void onFail(int errorCode, String errorMsg) {
+                callback.onSuccess(new BindPhoneSession(false));
+            }
+
+            @Override
+            public void onSuccess(Object o) {
+                casLogoutSucc(callback);
+            }
+        });
+    }
+}

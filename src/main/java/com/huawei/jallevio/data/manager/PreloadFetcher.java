@@ -1,0 +1,17 @@
+package com.huawei.jallevio.data.manager;
+
+import unnamed.HttpResponse2;
+import unnamed.PreloadDataRequest;
+import unnamed.PreloadSource;
+import unnamed.RnHttpRequestHelper;
+
+/**
+ * PreloadFetcher
+ */
+public class PreloadFetcher implements PreloadSource {
+    @Override
+    public HttpResponse2 preloadData(String client) {
+        PreloadDataRequest queryRequest = new PreloadDataRequest(client);
+        return RnHttpRequestHelper.getResponse(queryRequest);
+    }
+}

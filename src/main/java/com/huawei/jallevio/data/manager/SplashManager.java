@@ -1,0 +1,30 @@
+package com.huawei.jallevio.data.manager;
+
+import android.content.Context;
+
+import com.jallevio.client.framework.base.BaseHttpManager;
+
+import common.Logger;
+import common.SplashAdsTask;
+
+public class SplashManager {
+    private static final String TAG = "SplashManager";
+    /**
+     * The context is held for this object's lifetime; an Activity passed here stays reachable that
+     * long.
+     */
+    private Context mContext = null;
+
+    public SplashManager(Context context) {
+        mContext = context;
+    }
+
+    /**
+     * Hands a new SplashAdsTask to BaseHttpManager.startThread; no result comes back to the
+     * caller.
+     */
+    public void requestSplashAdsNetwork() {
+        Logger.INSTANCE.d(TAG, "requestSplashAdsNetwork");
+        BaseHttpManager.startThread(new SplashAdsTask(mContext));
+    }
+}

@@ -1,0 +1,69 @@
+package com.huawei.jallevio.data.manager;
+
+import android.content.Context;
+
+import unnamed.LoginUtils;
+import unnamed.Logger;
+import unnamed.RequestCallback;
+import unnamed.RnHttpRequestHelper;
+import unnamed.SharedPerformanceManager;
+import unnamed.UserGroupListRequest;
+
+/**
+ * UserGroupListManager
+ */
+public class UserGroupListManager {
+    private static final String TAG = "UserGroupListManager";
+
+    private UserGroupListManager() {
+    }
+
+    /**
+     * The instance is created on the first getInstance() call, and class initialisation makes that
+     * thread-safe.
+     */
+    public static class Holder {
+        private static UserGroupListManager instance = new UserGroupListManager();
+
+        private Holder() {
+        }
+    }
+
+    /**
+     * getInstance
+     *
+     * @return UserGroupListManager
+     */
+    public static UserGroupListManager getInstance() {
+        return Holder.instance;
+    }
+
+    /**
+     * queryGroupListConfig
+     *
+     * @param context context
+     */
+    public void queryGroupListConfig(Context context) {
+        Logger.getInstance().logInfo(TAG, "----queryGroupListConfig----");
+        // When logged out, "grouptags" is reset to an empty string and no request is sent.
+        if (!LoginUtils.isUserLoggedIn(context)) {
+            Logger.getInstance().logInfo(TAG, "----not login----");
+            SharedPerformanceManager.getInstance().saveString("grouptags", "");
+            return;
+        }
+
+        UserGroupListRequest groupListRequest = new UserGroupListRequest();
+        // Both callbacks are empty, so this method never writes "grouptags" for a logged-in user.
+        RnHttpRequestHelper.attachCallback(groupListRequest, new RequestCallback() {
+            @Override
+            public void onSuccess(Object data) {
+
+            }
+
+            @Override
+            public void onFail(int errCode, String errMsg) {
+
+            }
+        });
+    }
+}

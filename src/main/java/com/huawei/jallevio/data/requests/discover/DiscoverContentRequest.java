@@ -1,0 +1,251 @@
+package com.huawei.jallevio.data.requests.discover;
+
+import android.util.SparseArray;
+
+import com.android.logmaker.LogMaker;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.huawei.jallevio.data.BaseRequest;
+import com.huawei.jallevio.data.Callback;
+import com.huawei.jallevio.data.bean.discover.TagDetail;
+import com.huawei.jallevio.data.bean.uikit.DiscoverContentRecommendResponse;
+import com.huawei.jallevio.data.utils.ReqParamUtil;
+import com.huawei.jallevio.data.utils.Utils;
+import com.huawei.jallevio.data.utils.JallevioDataUtils;
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+import com.huawei.jallevio.network.MINEType;
+import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.framework.utils.BaseUtils;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public class DiscoverContentRequest extends BaseRequest {
+    /**
+     * Static and shared by every instance. It maps a positionType to the sid returned with page 1,
+     * so later pages of that position reuse it.
+     */
+    public static SparseArray sidByPositionType = new SparseArray();
+
+    public String contentDetailId;
+
+    public Integer contentDetailType;
+
+    public String contentType;
+
+    public Integer pageNum;
+
+    public Integer pageSize = Integer.valueOf(20);
+
+    public Integer pageType;
+
+    public Integer positionType;
+
+    public String sceneId;
+
+    public String spuName;
+
+    public List<TagDetail> tags;
+
+    public String topicId;
+
+    public String topicTitle;
+
+    /**
+     * A null or empty tag list is replaced, and stored back in tags, by one TagDetail with an
+     * empty tagId, so at least a one-element array is sent. Returns null when serialisation
+     * throws.
+     */
+    public final JSONArray getTagsJson() {
+        try {
+            Gson localGson = new Gson();
+            if (BaseUtils.isListEmpty(this.tags)) {
+                this.tags = new ArrayList();
+                TagDetail localTagDetail = new TagDetail();
+                localTagDetail.setTagId("");
+                this.tags.add(localTagDetail);
+            }
+            String str = localGson.toJson(this.tags);
+            return new JSONArray(str);
+        } catch (JSONException localJSONException) {
+            LogMaker.Companion.info("DiscoverContentRequest", "exception");
+        } catch (JsonIOException localJsonIOException) {
+            LogMaker.Companion.info("DiscoverContentRequest", "excep");
+        }
+        return null;
+    }
+
+    /**
+     * Page 1 always sends an empty sid, and onSuccess then stores the sid it gets back. Later
+     * pages send the sid saved for this positionType, or an empty string if there is none. pageNum
+     * and positionType must not be null here.
+     */
+    public final String getSid() {
+        if (this.pageNum.intValue() == 1) {
+            return "";
+        }
+        Object localObject = sidByPositionType.get(this.positionType.intValue());
+        if (localObject != null) {
+            return "" + localObject;
+        }
+        return "";
+    }
+
+    public String getContentDetailId() {
+        return this.contentDetailId;
+    }
+
+    public Integer getContentDetailType() {
+        return this.contentDetailType;
+    }
+
+    public String getContentType() {
+        return this.contentType;
+    }
+
+    public Integer getPageNum() {
+        return this.pageNum;
+    }
+
+    public Integer getPageSize() {
+        return this.pageSize;
+    }
+
+    public Integer getPageType() {
+        return this.pageType;
+    }
+
+    public Integer getPositionType() {
+        return this.positionType;
+    }
+
+    public String getSceneId() {
+        return this.sceneId;
+    }
+
+    public String getSpuName() {
+        return this.spuName;
+    }
+
+    public String getTopicId() {
+        return this.topicId;
+    }
+
+    public String getTopicTitle() {
+        return this.topicTitle;
+    }
+
+    public void setContentDetailId(String paramString) {
+        this.contentDetailId = paramString;
+    }
+
+    public void setContentDetailType(Integer paramInteger) {
+        this.contentDetailType = paramInteger;
+    }
+
+    public void setContentType(String paramString) {
+        this.contentType = paramString;
+    }
+
+    public void setPageNum(Integer paramInteger) {
+        this.pageNum = paramInteger;
+    }
+
+    public void setPageSize(Integer paramInteger) {
+        this.pageSize = paramInteger;
+    }
+
+    public void setPageType(Integer paramInteger) {
+        this.pageType = paramInteger;
+    }
+
+    public void setPositionType(Integer paramInteger) {
+        this.positionType = paramInteger;
+    }
+
+    public void setSpuName(String paramString) {
+        this.spuName = paramString;
+    }
+
+    public void setTags(List<TagDetail> paramList) {
+        this.tags = paramList;
+    }
+
+    public void setTopicId(String paramString) {
+        this.topicId = paramString;
+    }
+
+    public void setTopicTitle(String paramString) {
+        this.topicTitle = paramString;
+    }
+
+    @Override
+    public boolean beforeRequest(HttpRequest request, Callback paramCallback) {
+        // isDropDown is true exactly when pageNum is 1, the same condition that resets the sid.
+        request.setUrl(URLConstants.BASE_URL + "mcp/recommend/getRecommendContent")
+                .setResponseClass(DiscoverContentRecommendResponse.class)
+                .setMimeType(MINEType.MIME_TYPE_JSON)
+                .setStreaming(true)
+                .addParam("pageNum", getPageNum())
+                .addParam("topicId", getTopicId())
+                .addParam("pageSize", getPageSize())
+                .addParam("sid", getSid())
+                .addParam("pageType", getPageType())
+                .addParam("positionType", getPositionType())
+                .addParam("contentType", getContentType())
+                .addParam("spuName", getSpuName())
+                .addParam("contentDetailId", getContentDetailId())
+                .addParam("topicTitle", getTopicTitle())
+                .addParam("tags", getTagsJson())
+                .addParam("sceneId", getSceneId())
+                .addParam("isDropDown", this.pageNum.intValue() == 1);
+        // contentDetailType is sent only when it is set and non-negative; a negative value leaves
+        // the key out.
+        if (this.contentDetailType != null) {
+            if (this.contentDetailType.intValue() >= 0) {
+                request.addParam("contentDetailType", getContentDetailType());
+            }
+        }
+        request.addParams(getExtraParams());
+        request.addHeaders(JallevioDataUtils.getCookieHeader());
+        return true;
+    }
+
+    /**
+     * Collects the common params from Utils first and then from ReqParamUtil into one ordered map,
+     * which is added after the named fields.
+     */
+    public final Map getExtraParams() {
+        LinkedHashMap localLinkedHashMap = new LinkedHashMap();
+        Utils.putCommonParams(localLinkedHashMap);
+        ReqParamUtil.fillCommonParams(localLinkedHashMap);
+        return localLinkedHashMap;
+    }
+
+    @Override
+    public void onFail(int infoCode, Object paramObject, Callback paramCallback) {
+        // The failure code passed on is the request id, not infoCode. The message is paramObject's
+        // text, or an empty string when it is null.
+        paramCallback.onFail(getRequestId(), paramObject == null ? "" : paramObject.toString());
+    }
+
+    @Override
+    public void onSuccess(HttpResponse paramHttpResponse) {
+        // A missing response or body becomes an empty response object, so the callback never
+        // receives null.
+        DiscoverContentRecommendResponse localDiscoverContentRecommendResponse = paramHttpResponse != null && paramHttpResponse.getData() != null ?
+                (DiscoverContentRecommendResponse) paramHttpResponse.getData() : new DiscoverContentRecommendResponse();
+        // Only page 1 records a sid. It is keyed by the positionType the server returns, not by
+        // this request's positionType, and getSid reads it back for later pages.
+        if ((this.pageNum.intValue() == 1) && (localDiscoverContentRecommendResponse != null)) {
+            sidByPositionType.put(localDiscoverContentRecommendResponse.getPositionType(), localDiscoverContentRecommendResponse.getSid());
+        }
+        this.requestCallback.onSuccess(localDiscoverContentRecommendResponse);
+    }
+}

@@ -1,0 +1,58 @@
+package com.huawei.jallevio.data.requests.mine;
+
+import com.android.logmaker.LogMaker;
+import com.huawei.jallevio.data.BaseRequest;
+import com.huawei.jallevio.data.Callback;
+import com.huawei.jallevio.data.bean.QueryUserPointBalanceDetailResp;
+import com.huawei.jallevio.data.utils.Utils;
+import com.huawei.jallevio.data.utils.JallevioDataUtils;
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+import com.jallevio.client.framework.constant.URLConstants;
+
+import java.util.LinkedHashMap;
+
+public class QueryUserPointBalanceDetailRequest extends BaseRequest {
+    public String pageNo = "0";
+
+    public String pageSize = "100";
+
+    @Override
+    public boolean beforeRequest(HttpRequest request, Callback callback) {
+        // The URL is built by Utils.p from the endpoint and the map from Utils.k.
+        LinkedHashMap params = Utils.k();
+        request.D(Utils.p(URLConstants.f + "mcp/queryUserPointBalanceDetail", params))
+                .w(true)
+                .C(QueryUserPointBalanceDetailResp.class)
+                .h(JallevioDataUtils.c());
+        return true;
+    }
+
+    @Override
+    public void onFail(int errorType, Object errorObject) {
+        // Base failure handling runs before the inner callback is notified.
+        super.onFail(errorType, errorObject);
+        Object callback = getInnerCallback();
+        if (null != callback && callback instanceof Callback) {
+            LogMaker.Companion.f("QueryUserPointBalanceDetailRequest", "onFail innerCallback = getInnerCallback();");
+            ((Callback) callback).onFail(0, "");
+        }
+    }
+
+    @Override
+    public void onSuccess(HttpResponse response, Callback callback) {
+        // When checkRes rejects the response, this method does not call the callback.
+        if (!checkRes(response, callback)) {
+            return;
+        }
+        callback.onSuccess(response.c());
+    }
+
+    public void setPageNo(String pageNo) {
+        this.pageNo = pageNo;
+    }
+
+    public void setPageSize(String pageSize) {
+        this.pageSize = pageSize;
+    }
+}

@@ -1,0 +1,102 @@
+package com.huawei.jallevio.data.runnable;
+
+import android.content.Context;
+import android.support.v4.util.ArrayMap;
+import android.text.TextUtils;
+
+import com.google.gson.JsonSyntaxException;
+import com.ixlavik.framework.base.BaseHttpManager;
+import com.ixlavik.framework.base.SslParamsBuilder;
+import com.huawei.jallevio.data.bean.SkuRushbuyInfoEntity;
+import com.huawei.jallevio.data.constant.URLConstants;
+import com.huawei.jallevio.data.utils.Logger;
+import com.huawei.jallevio.data.utils.Utils;
+
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 获取秒杀列表
+ *
+ */
+public class SkuRushBuyRunnable extends BaseRunnable {
+    private static final String TAG = "SkuRushBuyRunnable";
+
+    private String mRushbuySkuIds;
+
+    /**
+     * 是否因为数据异常发送post
+     */
+    private boolean mFailPost;
+
+    /**
+     * 构造函数
+     *
+     * @param context context
+     * @param rushbuySkuIds rushbuySkuIds
+     * @param failPost failPost
+     */
+    public SkuRushBuyRunnable(Context context, String rushbuySkuIds, boolean failPost) {
+        super(context, URLConstants.RUSHBUY_URL + "getSkuRushbuyInfo.json");
+        this.mRushbuySkuIds = rushbuySkuIds;
+        // When failPost is true, getData still posts an empty entity if the fetch fails, so
+        // subscribers hear about the failure.
+        this.mFailPost = failPost;
+    }
+
+    /**
+     * Posts a parsed entity, or an empty one when mFailPost is set; with neither, nothing is
+     * posted.
+     */
+    @Override
+    public void getData() {
+        SkuRushbuyInfoEntity skuRushbuyInfo = getHttpData();
+        if (skuRushbuyInfo == null && mFailPost) {
+            skuRushbuyInfo = new SkuRushbuyInfoEntity();
+        }
+
+        if (skuRushbuyInfo != null) {
+            EventBus.getDefault().post(skuRushbuyInfo);
+        }
+    }
+
+    /**
+     * Sends the cookies from Utils.getCookies as headers. Returns null for an empty body or
+     * malformed JSON.
+     */
+    private SkuRushbuyInfoEntity getHttpData() {
+        SkuRushbuyInfoEntity skuRushbuyInfo = null;
+        Map<String, String> header = Utils.getCookies(context);
+        String callerClazzName = Utils.getCallerClazzName(TAG);
+        String json = BaseHttpManager.synGet(getHttpUrl(), header, new SslParamsBuilder(),
+                String.class, false, callerClazzName);
+
+        // Cutting 8 characters matches the callback name "callback" set in getHttpUrl, which is 8
+        // letters long; the two must change together. Every "(" and ")" left in the body is then
+        // removed.
+        if (!TextUtils.isEmpty(json)) {
+            // 去掉JSONP回调外壳
+            json = json.substring(8).replace("(", "").replace(")", "");
+
+            try {
+                skuRushbuyInfo = gson.fromJson(json, SkuRushbuyInfoEntity.class);
+            } catch (JsonSyntaxException e) {
+                Logger.e(TAG, "JsonSyntaxException = " + e.toString());
+            }
+        }
+
+        return skuRushbuyInfo;
+    }
+
+    /**
+     * "t" is the current time in milliseconds, so no two requests share a URL.
+     */
+    private String getHttpUrl() {
+        ArrayMap<String, String> requestMap = new ArrayMap<>();
+        requestMap.put("callback", "callback");
+        requestMap.put("skuIds", mRushbuySkuIds);
+        requestMap.put("t", String.valueOf(System.currentTimeMillis()));
+        return Utils.makeUrl(url, requestMap);
+    }
+}

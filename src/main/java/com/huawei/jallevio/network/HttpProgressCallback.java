@@ -1,0 +1,15 @@
+package com.huawei.jallevio.network;
+
+public interface HttpProgressCallback extends HttpCallback {
+
+    /**
+     * current is bytes read so far and total is the content length reported by the download
+     * manager.
+     */
+    void progressing(long current, long total);
+
+    /**
+     * Passed as-is to NetworkDownloadManager with each download.
+     */
+    String[] getFileExtWhiteList();
+}

@@ -1,0 +1,29 @@
+package com.huawei.vmall.data.bean;
+
+import com.jallevio.client.framework.base.ResponseBean;
+
+/**
+ * NoticeDetailEntity
+ * 公告详情信息
+ */
+
+public class NoticeDetailEntity extends ResponseBean {
+
+    private static final long serialVersionUID = -6822291027449942667L;
+
+    /**
+     * 公告详情
+     */
+    private NoticeDetailInfo noticeInfo;
+
+    /**
+     * Returns null until a notice detail is set, so callers check before reading it.
+     */
+    public NoticeDetailInfo getNoticeInfo() {
+        return noticeInfo;
+    }
+
+    public void setNoticeInfo(NoticeDetailInfo noticeInfo) {
+        this.noticeInfo = noticeInfo;
+    }
+}

@@ -1,0 +1,8 @@
+package com.huawei.vmall.data.callback;
+
+public interface SignOver {
+    /**
+     * Takes no arguments, so implementers receive no result data.
+     */
+    void onSignOver();
+}

@@ -1,0 +1,11 @@
+package com.huawei.works.share.modelmsg;
+
+public enum AppType {
+
+    PRODUCTION,
+
+    UAT,
+
+    SIT
+
+}

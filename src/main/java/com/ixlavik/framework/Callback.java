@@ -1,0 +1,8 @@
+package com.ixlavik.framework;
+
+/**
+ * Single-method callback that receives one value of type T.
+ */
+public interface Callback<T> {
+    void execute(T t);
+}

@@ -1,0 +1,98 @@
+package com.ixlavik.framework.base;
+
+import android.content.Context;
+
+import com.ixlavik.framework.Constance;
+import com.ixlavik.framework.TinkerManager;
+import com.ixlavik.framework.utils.CommonUtils;
+import com.ixlavik.framework.utils.CookieShareManager;
+
+import java.lang.reflect.Type;
+import java.util.List;
+import java.util.Map;
+
+import org.xutils.common.Callback;
+import org.xutils.http.app.RequestInterceptListener;
+import org.xutils.http.request.UriRequest;
+
+/**
+ * Its result callbacks do nothing; the work is in beforeRequest and afterRequest, which manage the
+ * euid cookie.
+ */
+public class SaveCookieCallback implements Callback.TypedCallback<String>, RequestInterceptListener {
+
+    private boolean useCookie = false;
+
+    private Context mContext;
+
+    @Override
+    public void onSuccess(String str) {
+
+    }
+
+    @Override
+    public void onError(Throwable ex, boolean isOnCallback) {
+
+    }
+
+    @Override
+    public void onCancelled(CancelledException cex) {
+
+    }
+
+    @Override
+    public void onFinished() {
+    }
+
+    @Override
+    public Type getLoadType() {
+        // A String load type makes requestSync return the raw response body.
+        return String.class;
+    }
+
+    public SaveCookieCallback(boolean useCookie,Context context) {
+        this.useCookie = useCookie;
+        // The stored context is always the application context from TinkerManager.
+        this.mContext = TinkerManager.getTinkerApplicationLike().getApplication().getApplicationContext();
+    }
+
+    @Override
+    public void beforeRequest(UriRequest request) throws Throwable {
+        // euid is added to the request only when useCookie is true.
+        if (useCookie) {
+            CommonUtils.initEuid(mContext, request.getParams());
+        }
+    }
+
+    @Override
+    public void afterRequest(UriRequest request) throws Throwable {
+        final  UriRequest uriRequest = request;
+        Map<String, List<String>> cookieStr = uriRequest.getResponseHeaders();
+        if (cookieStr != null) {
+            // Only the "Set-Cookie" header is read; a response without it saves nothing.
+            List<String> cookieList = cookieStr.get("Set-Cookie");
+            saveCookie(cookieList);
+        }
+    }
+
+
+    private void saveCookie(List<String> headerValues) {
+        if (headerValues != null) {
+            /** 存储cookie */
+            for (String str : headerValues) {
+                // Each part containing "euid" is stored with the text after its first "=":
+                // "euid=a=b; Path=/" stores "a", and a later match overwrites an earlier one.
+                String[] strArray = str.split(Constance.SPLIT_SEMICOLON);
+                CookieShareManager sharedPerformanceManager = CookieShareManager.newInstance(this.mContext);
+                if (strArray != null) {
+                    for (String str1 : strArray) {
+                        if (str1.contains(Constance.EUID)) {
+                            sharedPerformanceManager.saveString(Constance.EUID, str1.split(Constance.SPLIT_EQUAL)[1]);
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+}

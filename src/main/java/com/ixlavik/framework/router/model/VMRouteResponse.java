@@ -1,0 +1,9 @@
+package com.ixlavik.framework.router.model;
+
+import java.io.Serializable;
+
+/**
+ * Empty serializable type with no fields, so its instances carry no state.
+ */
+public class VMRouteResponse implements Serializable {
+}

@@ -1,0 +1,95 @@
+package com.ixlavik.framework.utils;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Environment;
+import android.util.Log;
+
+import com.tencent.tinker.lib.a.a_2;
+import com.tencent.tinker.lib.e.b;
+
+import java.io.File;
+
+public class TinkUtils {
+    private static String[] PERMISSIONS_STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private static final int REQUEST_EXTERNAL_STORAGE = 101;
+    public static final String APP_PATCH_NAME = "patch_signed.apk";
+    private static final String TAG="TinkUtils";
+    private static boolean background=false;
+
+    public static boolean isBackground() {
+        return background;
+    }
+
+    public static void setBackground(boolean background) {
+        TinkUtils.background = background;
+    }
+
+    public static void verifyStoragePermissions(Context context) {
+        loadFixTinker(context);
+    }
+
+    /**
+     * 补丁文件位置：Android 7.0 及以上为应用私有目录下的 files 目录，以下为外部存储根目录
+     */
+    public static void loadFixTinker(Context context) {
+        String appPatchPath;
+        File file = null;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            File file1 = new File(context.getFilesDir(), "files");
+            boolean exists = true;
+            if (!file1.exists()) {
+                exists = file1.mkdirs();
+            }
+            if (exists) {
+                file = new File(file1, APP_PATCH_NAME);
+            }
+        } else if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            file = new File(Environment.getExternalStorageDirectory(), APP_PATCH_NAME);
+        }
+        if (file != null && file.exists() && file.canRead()) {
+            appPatchPath = file.getAbsolutePath();
+            Log.i(TAG, "file state " + file.exists() + "file state Read " + file.canRead() + " Tinker replace start...");
+            b.a(context.getApplicationContext(), appPatchPath);
+        } else {
+            Log.i(TAG, "no Tinker patch...");
+        }
+    }
+
+    public static void loadArm(Activity activity) {
+        a_2.a(activity.getApplicationContext(), "libtinker");
+    }
+
+    /**
+     * 广播
+     */
+    public static class ScreenState {
+        public ScreenState(Context context, final IOnScreenOff onScreenOffInterface) {
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(Intent.ACTION_SCREEN_OFF);//屏幕灭屏广播
+            context.registerReceiver(new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    String action = intent == null ? "" : intent.getAction();
+                    com.tencent.tinker.lib.util.a_2.c(TAG, "ScreenReceiver action [%s] ", action);
+                    if (Intent.ACTION_SCREEN_OFF.equals(action)) {
+                        if (null != onScreenOffInterface) {
+                            onScreenOffInterface.onScreenOff();
+                        }
+                    }
+                    context.unregisterReceiver(this);
+                }
+            }, filter);
+        }
+
+        public interface IOnScreenOff {
+            void onScreenOff();
+
+        }
+    }
+}

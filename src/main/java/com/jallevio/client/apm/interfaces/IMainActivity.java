@@ -1,0 +1,8 @@
+package com.jallevio.client.apm.interfaces;
+
+/**
+ * main activity interface
+ */
+public interface IMainActivity {
+
+}

@@ -1,0 +1,323 @@
+package com.jallevio.client.base.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.PowerManager;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.huawei.secure.android.common.intent.SafeIntent;
+import com.jallevio.client.R;
+import com.jallevio.client.aspect.PageMonitorAspect;
+import com.jallevio.client.framework.base.TransparentActivity;
+import com.jallevio.client.framework.entity.AlarmEntity;
+import com.jallevio.client.service.AlarmSevice;
+
+import java.text.MessageFormat;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+import unnamed.AlarmParser;
+import unnamed.CommonUtils;
+import unnamed.LocaleContextWrapper;
+import unnamed.AnalyticsReporter;
+import unnamed.Logger;
+import unnamed.PreferenceHelper;
+import unnamed.ProductJumper;
+
+/**
+ * Alarm screen that reminds the user of a product sale.
+ */
+@Route(path = "/common/alarm")
+public class StartAlarmActivity extends TransparentActivity implements View.OnClickListener {
+    /**
+     * Static join-point descriptors passed to PageMonitorAspect. They are filled once in the
+     * static initializer, so they exist before onCreate or onDestroy runs.
+     */
+    private static JoinPoint.StaticPart onCreateJoinPoint = null;
+    private static JoinPoint.StaticPart onDestroyJoinPoint = null;
+
+    private PreferenceHelper alarmHelper = null;
+
+    private Context context = null;
+
+    private Button goBuyButton = null;
+
+    private Button giveUpButton = null;
+
+    private TextView alarmTimeView = null;
+
+    private TextView goodsNameView = null;
+
+    private Intent alarmIntent = null;
+
+    private AlarmEntity alarmEntity = null;
+
+    private String alarmText;
+
+    private PowerManager.WakeLock mWakeLock;
+
+    /**
+     * Shared by the start and stop paths. Each path overwrites it with a fresh explicit Intent for
+     * AlarmSevice.
+     */
+    private Intent intent;
+
+    static {
+        initJoinPoints();
+    }
+
+    public StartAlarmActivity() {
+        Logger.Companion.info("StartAlarmActivity", "StartAlarmActivity");
+    }
+
+    private void initViews() {
+        Logger.Companion.info("StartAlarmActivity", "init");
+
+        giveUpButton = findViewById(R.id.giveup);
+        giveUpButton.setOnClickListener(this);
+        goBuyButton = findViewById(R.id.go_buy);
+        goBuyButton.setOnClickListener(this);
+
+        goodsNameView = findViewById(R.id.goods_name);
+        alarmTimeView = findViewById(R.id.alarm_time);
+        // The window flags and wake lock are set up before the service starts. This turns the
+        // screen on and shows the activity over the keyguard while the alarm service runs.
+        acquireWakeLock();
+
+        intent = new Intent();
+        intent.setClass(context, AlarmSevice.class);
+        try {
+            context.startService(intent);
+        } catch (Exception e) {
+            Logger.Companion.info("intentToStart", "startService error");
+        }
+        // After 60 s (60000 ms), clearFlagsRunnable drops the screen flags and releases the wake
+        // lock. The screen can then sleep even if the user never presses a button.
+        new Handler().postDelayed(clearFlagsRunnable, 60000L);
+    }
+
+    private void loadIntentData() {
+        Logger.Companion.info("StartAlarmActivity", "getIntentData");
+        try {
+            alarmIntent = getIntent();
+            if (alarmIntent != null) {
+                String alarmStr = alarmIntent.getStringExtra("alarm");
+                Logger.Companion.info("StartAlarmActivity", "alarmStr " + alarmStr);
+                // A missing or empty "alarm" extra leaves alarmEntity null. Both buttons then only
+                // stop the service.
+                if (!CommonUtils.isEmpty(alarmStr)) {
+                    alarmEntity = AlarmParser.parse(alarmStr);
+                    if (alarmEntity != null) {
+                        // A begin reminder shows fixed text. Otherwise getLeftTime() is
+                        // substituted into the start_sell pattern through MessageFormat.
+                        if (alarmEntity.isRemindBegin()) {
+                            alarmTimeView.setText(R.string.remind_sell);
+                        } else {
+                            alarmText = MessageFormat.format(context.getString(R.string.start_sell), alarmEntity.getLeftTime());
+                            alarmTimeView.setText(alarmText);
+                        }
+                        goodsNameView.setText(alarmEntity.getGoodsName());
+                    }
+                }
+            }
+        } catch (RuntimeException e) {
+            // A parse or view failure is logged only. The screen stays up with whatever text was
+            // already set.
+            Logger.Companion.error("StartAlarmActivity", "error" + e.getMessage());
+        } catch (Exception e) {
+            Logger.Companion.error("StartAlarmActivity", "error iscom.jallevio.client.base.fragment.StartAlarmActivity.getIntentData");
+        }
+    }
+
+    private void stopAlarmService(){
+        Logger.Companion.info("StartAlarmActivity", "stopAndReleasePlayer");
+        intent = new Intent();
+        intent.setClass(context, AlarmSevice.class);
+        context.stopService(intent);
+    }
+
+    // Drops the wake-up window flags and the wake lock once the delay has passed.
+    private Runnable clearFlagsRunnable = new Runnable() {
+        @Override
+        public void run() {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+
+            if (mWakeLock != null && mWakeLock.isHeld()) {
+                mWakeLock.release();
+            }
+        }
+    };
+
+    private void acquireWakeLock() {
+        Logger.Companion.info("StartAlarmActivity", "walkLock");
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        // instanceof rejects both a null result and an unexpected type. In that case only the
+        // window flags take effect.
+        if (getApplicationContext().getSystemService(Context.POWER_SERVICE) instanceof PowerManager) {
+            PowerManager pm =
+                    (PowerManager) getApplicationContext().getSystemService(Context.POWER_SERVICE);
+
+            // The lock is created once and reused. Wake locks are reference-counted by default, so
+            // the isHeld check keeps the count at one. A single release in onPause or
+            // clearFlagsRunnable then frees it.
+            if (mWakeLock == null) {
+                mWakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK
+                        | PowerManager.ACQUIRE_CAUSES_WAKEUP,
+                        getClass().getSimpleName());
+            }
+
+            if (!mWakeLock.isHeld()) {
+                mWakeLock.acquire();
+                Logger.Companion.info("StartAlarmActivity", "acquire");
+            }
+        }
+    }
+
+    @Override
+    public Intent getIntent() {
+        Logger.Companion.info("StartAlarmActivity", "getIntent");
+        // Every call wraps the current intent in a new SafeIntent, so extras are read through the
+        // wrapper.
+        SafeIntent safeIntent = new SafeIntent(super.getIntent());
+        return safeIntent;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Logger.Companion.info("StartAlarmActivity", "onClick");
+        switch (view.getId()) {
+            case R.id.giveup:
+                try {
+                    stopAlarmService();
+                    // Returning here skips the finish() after the switch, so the screen stays open
+                    // once the service has stopped.
+                    if (alarmEntity == null) {
+                        return;
+                    }
+
+                    // Reminders from the product remind action are keyed by SKU id; all others are
+                    // keyed by goods id. The cancel call must use the same key the reminder was
+                    // stored under.
+                    if ("com.jallevio.product.remind.alarm".equals(alarmIntent.getAction())) {
+                        alarmHelper.cancelRemind(alarmEntity.obtainGoodsSkuId());
+                    } else {
+                        alarmHelper.cancelRemind(alarmEntity.obtainGoodsId());
+                    }
+                } catch (RuntimeException e) {
+                    Logger.Companion.error("StartAlarmActivity", "error" + e.getMessage());
+                } catch (Exception e) {
+                    Logger.Companion.error("StartAlarmActivity", "Exception: giveup com.jallevio.client.base.fragment.StartAlarmActivity.onClick");
+                }
+                break;
+            case R.id.go_buy:
+                try {
+                    stopAlarmService();
+                    if (alarmEntity == null)
+                        return;
+                    if (alarmIntent.getAction() != null) {
+                        if (alarmIntent.getAction().equals("com.jallevio.product.remind.alarm")) {
+                            alarmHelper.cancelRemind(alarmEntity.obtainGoodsSkuId());
+                            ProductJumper.jump(context,alarmEntity.obtainGoodsId(),alarmEntity.obtainGoodsSkuId(),alarmEntity.getGoodsSkuCode());
+                            // break reaches finish() and skips the goods-id cancel and URL jump
+                            // below.
+                            break;
+                        }
+                    }
+                    alarmHelper.cancelRemind(alarmEntity.obtainGoodsId());
+                    String url = alarmEntity.getGoodsUrl();
+                    // With an empty URL the reminder is still cancelled, but no page is opened.
+                    if (!CommonUtils.isEmpty(url)) {
+                        ProductJumper.jump(context, url);
+                    }
+                } catch (Exception e) {
+                    Logger.Companion.error("StartAlarmActivity", "Exception: go_buy com.jallevio.client.base.fragment.StartAlarmActivity.onClick");
+                }
+                break;
+            // Clicks from any other view leave the activity open.
+            default:
+                return;
+        }
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The monitor hook runs before super.onCreate, so it sees the page before any setup.
+        PageMonitorAspect.aspectOf().beforeBaseBlankActivityOnCreate(Factory.makeJP(onCreateJoinPoint, this, this, savedInstanceState));
+        Logger.Companion.info("StartAlarmActivity", "onCreate");
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.alarm_content);
+        // context must be set before initViews, which uses it to start the service.
+        context = this;
+        alarmHelper = PreferenceHelper.getInstance(this);
+        // Outside taps are ignored, so the alarm is only dismissed through a button.
+        setFinishOnTouchOutside(false);
+        initViews();
+        // This must follow initViews because it writes into alarmTimeView and goodsNameView.
+        loadIntentData();
+    }
+
+    @Override
+    public void onDestroy() {
+        PageMonitorAspect.aspectOf().beforeBaseBlankActivityOnDestroy(Factory.makeJP(onDestroyJoinPoint, this, this));
+        Logger.Companion.info("StartAlarmActivity", "onDestroy");
+        super.onDestroy();
+        Logger.Companion.info("StartAlarmActivity", "onDestroy");
+        // Stops the service on every exit path, including back or system finish, not only the two
+        // buttons.
+        stopAlarmService();
+        LocaleContextWrapper.release(this);
+    }
+
+    @Override
+    public void onPause() {
+        Logger.Companion.info("StartAlarmActivity", "onPause");
+        super.onPause();
+        AnalyticsReporter.onPause(this);
+        // The wake lock is released whenever the page leaves the foreground. The window flags stay
+        // until clearFlagsRunnable runs.
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
+            Logger.Companion.info("StartAlarmActivity", "onPause  release");
+        }
+
+        Logger.Companion.info("StartAlarmActivity", "onPause");
+    }
+
+    @Override
+    public void onResume() {
+        Logger.Companion.info("StartAlarmActivity", "onResume");
+        super.onResume();
+        AnalyticsReporter.onResume(this);
+        Logger.Companion.info("StartAlarmActivity", "onResume");
+    }
+
+    @Override
+    public void onStop() {
+        Logger.Companion.info("StartAlarmActivity", "onStop");
+        super.onStop();
+        Logger.Companion.info("StartAlarmActivity", "onStop");
+    }
+
+    /**
+     * Builds the descriptors the aspect receives for onCreate and onDestroy.
+     */
+    private static void initJoinPoints() {
+        Factory factory = new Factory("StartAlarmActivity.java", StartAlarmActivity.class);
+        onCreateJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onCreate", "com.jallevio.client.base.fragment.StartAlarmActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 0);
+        onDestroyJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onDestroy", "com.jallevio.client.base.fragment.StartAlarmActivity", "", "", "", "void"), 0);
+    }
+}

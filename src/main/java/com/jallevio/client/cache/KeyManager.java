@@ -1,0 +1,255 @@
+package com.jallevio.client.cache;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import unnamed.LanguageConfig;
+import unnamed.LogManager;
+import unnamed.SharedPerformanceManager;
+import unnamed.UidCodec;
+
+/**
+ * Builds cache keys and decides whether a request URL matches a policy URL. There is a single
+ * instance, created lazily through the holder class.
+ */
+public class KeyManager {
+
+    private final ConcurrentHashMap<String, String> commonParams = new ConcurrentHashMap<>();
+
+    /**
+     * 初始化公共参数
+     */
+    private void initCommonParams() {
+        // These values fill "{}" placeholders. They are read once at construction, so later portal
+        // or version changes are not seen.
+        commonParams.put("lang", "zh_CN");
+        commonParams.put("country", "CN");
+        commonParams.put("portal", LanguageConfig.getPortal());
+        commonParams.put("version", String.valueOf(PolicyManager.getInstance().getAppVersion()));
+    }
+
+    /**
+     * 生成缓存key
+     */
+    public String buildCacheKey(String requestUrl, PolicyManager.CacheConfig config) {
+        StringBuilder builder = new StringBuilder();
+        builder.append(normalizeUrl(requestUrl));
+        // 补充key
+        if (!requestUrl.contains("?")) {
+            builder.append("?");
+        } else {
+            builder.append("&");
+        }
+        builder.append("cv=" + config.getCacheVersion()).append("&uid=" + getUid());
+        return builder.toString();
+    }
+
+    /**
+     * 将值为{}的占位参数替换为公共参数值
+     */
+    public String fillPlaceholders(String newUrl) {
+        if (!newUrl.contains("?")) {
+            return newUrl;
+        }
+        // 参数
+        Map<String, String> params = parseQuery(newUrl);
+        StringBuilder builder = new StringBuilder();
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            if (builder.length() > 0) {
+                builder.append("&");
+            }
+            if ("{}".equals(entry.getValue())) {
+                // 占位转为具体参数
+                builder.append(entry.getKey()).append("=").append(commonParams.get(entry.getKey()));
+            } else {
+                builder.append(entry.getKey()).append("=").append(entry.getValue());
+            }
+        }
+        // 重新拼接
+        builder.insert(0, newUrl.substring(0, newUrl.indexOf("?") + 1));
+        return builder.toString();
+    }
+
+    /**
+     * 拼接查询参数是否匹配
+     *
+     * @param url    策略中配置的url
+     * @param oldUrl 待匹配的请求url
+     */
+    public boolean isUrlMatch(String url, String oldUrl) {
+        // 拆解查询字符串
+        Map<String, String> query1 = parseQuery(url);
+        Map<String, String> query2 = parseQuery(oldUrl);
+        // 前后比对，全量key匹配
+        return allKeysMatch(query1, query2) && reverseKeysMatch(query1, query2);
+    }
+
+    private boolean allKeysMatch(Map<String, String> query1, Map<String, String> query2) {
+        for (Map.Entry<String, String> entry : query1.entrySet()) {
+            String key = entry.getKey();
+            if (key == null) {
+                continue;
+            }
+            String value = entry.getValue();
+            String compareValue = query2.get(key);
+            if (!isParamMismatch(query2, key, value, compareValue)) {
+                continue;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * 反向检查值是否匹配
+     */
+    private boolean reverseKeysMatch(Map<String, String> params1, Map<String, String> params2) {
+        for (Map.Entry<String, String> entry : params2.entrySet()) {
+            String key = entry.getKey();
+            if (key == null) {
+                continue;
+            }
+            String value = entry.getValue();
+            String compareValue = params1.get(key);
+            if (isParamMismatch(params2, key, compareValue, value)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private boolean isParamMismatch(Map<String, String> query2, String key, String value, String compareValue) {
+        // "zh-CN" and "zh_CN" count as equal.
+        if ("lang".equals(key)) {
+            if (!TextUtils.isEmpty(value)) {
+                value = value.replaceAll("-", "_");
+            }
+            if (!TextUtils.isEmpty(compareValue)) {
+                compareValue = compareValue.replaceAll("-", "_");
+            }
+        }
+        // A "{}" policy value only requires the key to be present. "*" accepts any value. Anything
+        // else needs an exact, non-empty match.
+        if ("{}".equals(value)) {
+            if (!query2.containsKey(key)) {
+                return true;
+            }
+        } else if ("*".equals(value)) {
+        } else if (TextUtils.isEmpty(value) || !value.equals(compareValue)) {
+            return true;
+        }
+        return false;
+    }
+
+    private Map<String, String> parseQuery(String url) {
+        Map<String, String> params = new HashMap<>();
+        if (TextUtils.isEmpty(url)) {
+            return params;
+        }
+        Uri uri = Uri.parse(url);
+        String queryString = uri.getQuery();
+        if (queryString != null) {
+            String[] paramPairs = queryString.split("&");
+            for (String pair : paramPairs) {
+                // Pairs without exactly one "=" are dropped. This includes "a=" and "a=b=c", since
+                // split discards trailing empty parts. A duplicate key keeps its last value.
+                String[] keyValue = pair.split("=");
+                if (keyValue != null && keyValue.length == 2) {
+                    params.put(keyValue[0], keyValue[1]);
+                }
+            }
+        }
+        return params;
+    }
+
+    public String normalizeUrl(String url) {
+        // 没有参数直接返回
+        if (!url.contains("?")) {
+            return url;
+        }
+        try {
+            URL manUrl = new URL(url);
+            String query = manUrl.getQuery();
+            // Pairs are sorted by key, then by value, and lang is normalized. So
+            // "?b=2&lang=zh-CN&a=1" becomes "?a=1&b=2&lang=zh_CN".
+            String[] listQuery = query.split("&");
+            List<String[]> norQueryList = new ArrayList<>();
+            for (String pairQ : listQuery) {
+                String[] kv = pairQ.split("=");
+                if (kv != null && kv.length == 2) {
+                    if ("lang".equals(kv[0])) {
+                        kv[1] = kv[1].replaceAll("-", "_");
+                    }
+                    norQueryList.add(kv);
+                }
+            }
+            // 排序
+            Collections.sort(norQueryList, (pairKV1, pairKV2) -> compareQueryPair(pairKV1, pairKV2));
+            // 拼接
+            StringBuilder sb = new StringBuilder();
+            // A "?" is written even if no valid pair remains.
+            sb.append(CacheUtils.getUrlBase(url)).append("?");
+            for (int i = 0; i < norQueryList.size(); i++) {
+                String[] pairKV = norQueryList.get(i);
+                sb.append(pairKV[0] + "=" + pairKV[1]);
+                sb.append(i == norQueryList.size() - 1 ? "" : "&");
+            }
+            return sb.toString();
+        } catch (MalformedURLException e) {
+            LogManager.Companion.error("KeyManager", "parse url error");
+            // On a malformed URL the raw string is returned unsorted, so parameter order then
+            // affects the key.
+            return url;
+        }
+    }
+
+    /**
+     * 获取用于缓存key的uid
+     */
+    public String getUid() {
+        // "0" is used when no uid is stored.
+        return UidCodec.encode(SharedPerformanceManager.getInstance().getEncryptString("uid", "0"));
+    }
+
+    /**
+     * Keys decide the order first. The value breaks ties for duplicate keys, so the result does
+     * not depend on the input order.
+     */
+    public static int compareQueryPair(String[] aPair, String[] bPair) {
+        String lStr, rStr;
+        if (aPair[0].equals(bPair[0])) {
+            lStr = aPair[1];
+            rStr = bPair[1];
+        } else {
+            lStr = aPair[0];
+            rStr = bPair[0];
+        }
+        return lStr.compareTo(rStr);
+    }
+
+    private KeyManager() {
+        initCommonParams();
+    }
+
+    public static KeyManager getInstance() {
+        return KeyManagerHolder.getInstance();
+    }
+
+    private static class KeyManagerHolder {
+
+        private static KeyManager instance = new KeyManager();
+
+        public static KeyManager getInstance() {
+            return instance;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.jallevio.client.cart.entities;
+
+/**
+ * Declares no fields, so mapping data into it keeps nothing.
+ */
+public class CartBPInfo {
+}

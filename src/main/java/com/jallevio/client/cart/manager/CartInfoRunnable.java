@@ -1,0 +1,87 @@
+package com.jallevio.client.cart.manager;
+
+import android.content.Context;
+import android.support.v4.util.ArrayMap;
+
+import com.ixlavik.framework.base.BaseHttpManager;
+import com.jallevio.client.cart.entities.CartInfo;
+import com.jallevio.client.common.constants.ApiUrls;
+import com.jallevio.client.common.util.CommonUtils;
+import com.jallevio.client.common.util.LogUtils;
+import com.jallevio.client.common.util.PreferenceHelper;
+import com.jallevio.client.common.manager.BaseRunnable;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * CartInfoRunnable
+ *
+ */
+public class CartInfoRunnable extends BaseRunnable {
+    /**
+     * TAG
+     */
+    private static final String TAG = "CartInfoRunnable";
+    /**
+     * PreferenceHelper
+     */
+    private PreferenceHelper sharedPerformanceManager;
+    /**
+     * cartid
+     */
+    private String cartId;
+    /**
+     * uid
+     */
+    private String uid;
+    public CartInfoRunnable(Context context) {
+        super(context, ApiUrls.CART_INFO_URL);
+        sharedPerformanceManager = PreferenceHelper.getInstance(context);
+    }
+
+    /**
+     * 获取购物车信息
+     *
+     * @return CartInfo
+     */
+    private CartInfo getHttpData() {
+        String traceId = CommonUtils.generateTraceId(TAG);
+        String result = BaseHttpManager.synGet(getHttpUrl(), CommonUtils.getRequestHeaders(context), String.class, traceId);
+        LogUtils.debug(TAG, "CartInfo_result=" + result);
+        return CartUtil.parserPostData(result, gson);
+    }
+
+    private String getHttpUrl() {
+        ArrayMap<String, String> params = CommonUtils.getBaseParams();
+        LogUtils.debug(TAG, "CartInfo_url=" + CommonUtils.buildUrl(url, params));
+        return CommonUtils.buildUrl(url, params);
+    }
+
+
+    /**
+     * getData获取数据
+     */
+    @Override
+    public void getData() {
+        // Both values are read on every run because CartMarginRunnable clears cartId after a
+        // successful merge.
+        uid = sharedPerformanceManager.getString("uid", "");
+        cartId = sharedPerformanceManager.getString("cartId", "");
+        // With no uid and no cartId, no request is made. An empty CartInfo with error code 1 is
+        // posted instead.
+        if (CommonUtils.isEmpty(uid) && CommonUtils.isEmpty(cartId)){
+            CartInfo cartInfo = new CartInfo();
+            cartInfo.resetErrorCode(1);
+            //将结果发送给主线程
+            EventBus.getDefault().post(cartInfo);
+        }else{
+            CartInfo cartInfo = getHttpData();
+            // True here marks a full load, unlike the delete and deselect paths, which set false.
+            cartInfo.setNeedRequestOthers(true);
+            //综合处理
+            CartUtil.classifySubItem(cartInfo);
+            //将结果发送给主线程
+            EventBus.getDefault().post(cartInfo);
+        }
+    }
+}

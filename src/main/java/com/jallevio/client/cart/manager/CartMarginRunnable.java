@@ -1,0 +1,79 @@
+package com.jallevio.client.cart.manager;
+
+import android.content.Context;
+import android.support.v4.util.ArrayMap;
+
+import com.ixlavik.framework.base.BaseHttpManager;
+import com.jallevio.client.cart.entities.CartDelReturnEntity;
+import com.jallevio.client.cart.entities.CartPostDataEntity;
+import com.jallevio.client.common.constants.ApiUrls;
+import com.jallevio.client.common.util.CommonUtils;
+import com.jallevio.client.common.util.LogUtils;
+import com.jallevio.client.common.manager.BaseRunnable;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 合并购物车Runnable
+ *
+ */
+public class CartMarginRunnable extends BaseRunnable {
+    /**
+     * tag
+     */
+    private static final String TAG = "CartMarginRunnable";
+
+    /**
+     * 合并购物车Runnable构造函数
+     *
+     * @param context 上下文环境
+     */
+    public CartMarginRunnable(Context context) {
+        super(context, ApiUrls.CART_MERGE_URL);
+    }
+
+    private CartPostDataEntity getHttpData() {
+        // Starts unsuccessful; only a parsed body with success true and code "0" flips it.
+        CartPostDataEntity dataEntity = new CartPostDataEntity(102);
+        String traceId = CommonUtils.generateTraceId(TAG);
+        String result = BaseHttpManager.synGet(//
+                getHttpUrl(), CommonUtils.getRequestHeaders(context), String.class, traceId);
+        LogUtils.error(TAG, "合并购物车" + result);
+        //重置合并购物车的标志
+        spManager.putBoolean("margin_shop", false);
+        if (!CommonUtils.isEmpty(result)) {
+            try {
+                CartDelReturnEntity delReturnEntity = gson.fromJson(result, CartDelReturnEntity.class);
+                if (null != delReturnEntity) {
+                    if (delReturnEntity.getSuccess() && "0".equals(delReturnEntity.getCode())) {
+                        // Clearing cartId after a merge leaves uid as the only id CartInfoRunnable
+                        // can find.
+                        spManager.putString("cartId", "");
+                        LogUtils.debug(TAG, "合并购物车成功");
+                        dataEntity.setSuccess(true);
+                    }
+                }
+            } catch (Exception e) {
+                // A parse failure leaves success false, and the event is still posted.
+                LogUtils.error(TAG, "CartMarginRunnable error");
+            }
+        }
+        return dataEntity;
+    }
+
+    private String getHttpUrl() {
+        ArrayMap<String, String> params = CommonUtils.getBaseParams();
+        return CommonUtils.buildUrl(url, params);
+    }
+
+    /**
+     * getData获取数据
+     */
+    @Override
+    public void getData() {
+        CartPostDataEntity dataEntity = getHttpData();
+        // Posted on every run, success or not, so CartManager's case 102 always marks the cart as
+        // merged.
+        EventBus.getDefault().post(dataEntity);
+    }
+}

@@ -1,0 +1,168 @@
+package com.jallevio.client.cart.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import util.Logger;
+
+public class VerticalItemView extends LinearLayout
+{
+  private int initialCount = 5;
+
+  private int layoutResource;
+
+  private boolean laidOut;
+
+  private ItemAdapter adapter;
+
+  public VerticalItemView(Context context, AttributeSet attrs, int defStyle)
+  {
+    super(context, attrs, defStyle);
+    init();
+  }
+
+  public VerticalItemView(Context context, AttributeSet attrs)
+  {
+    super(context, attrs);
+    init();
+  }
+
+  public VerticalItemView(Context context)
+  {
+    super(context);
+    init();
+  }
+
+  /**
+   * setOrientation(1) is LinearLayout.VERTICAL. The five stubs are inflated by the first
+   * setItemLayout; longer lists add children in refreshItems.
+   */
+  private void init()
+  {
+    setOrientation(1);
+    setHorizontalScrollBarEnabled(false);
+    setVerticalScrollBarEnabled(false);
+    for (int i = 0; i < this.initialCount; i++)
+    {
+      ViewStub viewStub = new ViewStub(getContext());
+      addView(viewStub);
+    }
+  }
+
+  public ItemAdapter getAdapter()
+  {
+    return this.adapter;
+  }
+
+  /**
+   * adapter must not be null; hiding before the swap clears rows left by the previous adapter.
+   */
+  public void setAdapter(ItemAdapter adapter, int layoutResource)
+  {
+    setItemLayout(layoutResource);
+    hideAllItems();
+    this.adapter = adapter;
+    this.adapter.host = this;
+  }
+
+  private void setItemLayout(int layoutResource)
+  {
+    if ((this.laidOut) && (this.layoutResource == layoutResource))
+    {
+      return;
+    }
+    this.layoutResource = layoutResource;
+    for (int i = 0; i < getChildCount(); i++)
+    {
+      ViewStub viewStub = (ViewStub)getChildAt(i);
+      viewStub.setLayoutResource(this.layoutResource);
+      viewStub.inflate();
+      // Hides the inflated view, not the stub, since inflate already took the stub out of the
+      // layout.
+      viewStub.setVisibility(GONE);
+    }
+    this.laidOut = true;
+  }
+
+  private void refreshItems()
+  {
+    long time1 = System.currentTimeMillis();
+    if ((this.adapter != null) && (this.adapter.items != null))
+    {
+      int size = this.adapter.items.size();
+      for (int i = 0; i < size; i++)
+      {
+        View child;
+        if (getChildCount() > i)
+        {
+          child = getChildAt(i);
+          child.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+          ViewStub viewStub = new ViewStub(getContext());
+          addView(viewStub);
+          viewStub.setLayoutResource(this.layoutResource);
+          child = viewStub.inflate();
+        }
+        // The previous tag is compared with the new item, then replaced, so the next refresh sees
+        // this item. bindView is skipped whenever areItemsEqual returns false.
+        Object obj = this.adapter.items.get(i);
+        if (this.adapter.areItemsEqual(child.getTag(), obj))
+          this.adapter.bindView(child, i, obj);
+        child.setTag(obj);
+      }
+      // Extra rows are hidden rather than removed, keeping them for reuse.
+      if (size < getChildCount())
+        for (int j = size; j < getChildCount(); j++)
+          getChildAt(j).setVisibility(GONE);
+    }
+    long time2 = System.currentTimeMillis();
+    Logger.log("VerticalItemView", "VerticalItemView>>>>>>>>>>>>>>>>host" + (time2 - time1));
+  }
+
+  private void hideAllItems()
+  {
+    if ((this.adapter != null) && (this.adapter.getItems() != null))
+      for (int i = 0; i < this.adapter.getItems().size(); i++)
+        getChildAt(i).setVisibility(GONE);
+  }
+
+  public static abstract class ItemAdapter
+  {
+    private VerticalItemView host;
+    private List<?> items = new ArrayList();
+
+    public List<?> getItems()
+    {
+      return this.items;
+    }
+
+    /**
+     * Callers must follow with notifyDataSetChanged; a null list makes refresh a no-op.
+     */
+    public void setItems(List<?> items)
+    {
+      this.items = items;
+    }
+
+    public abstract void bindView(View view, int position, Object item);
+
+    public <T> boolean areItemsEqual(T obj1, T obj2)
+    {
+      return true;
+    }
+
+    public void notifyDataSetChanged()
+    {
+      if (this.host != null)
+        this.host.refreshItems();
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package com.jallevio.client.common.entities;
+
+public class HonorAccessoryEntity extends BaseHonorEntity {
+    /**
+     * Fixed serialVersionUID, different from HonorOthersEntity's. Keep it unchanged so stored
+     * serialized forms stay readable.
+     */
+    private static final long serialVersionUID = -8829298872702818856L;
+}

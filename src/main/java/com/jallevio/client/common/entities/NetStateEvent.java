@@ -1,0 +1,18 @@
+package com.jallevio.client.common.entities;
+
+import support.Logger2;
+
+/**
+ * Netstate event
+ *
+ */
+public class NetStateEvent {
+
+    /**
+     * Has no fields; the constructor only writes a trace log.
+     */
+    public NetStateEvent() {
+        Logger2.instance.trace("NetStateEvent",
+                "NetStateEvent");
+    }
+}

@@ -1,0 +1,163 @@
+package com.jallevio.client.common.manager;
+
+import android.content.Context;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+
+import com.huawei.jallevio.data.manager.ErrorSendManager;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSWebViewClient;
+import com.jallevio.client.R;
+import com.jallevio.client.common.util.AnalyticsUtils;
+import com.jallevio.client.common.util.CommonUtils2;
+import com.jallevio.client.common.util.LogUtils;
+import com.jallevio.client.common.util.ToastUtils;
+import com.jallevio.client.common.util.UrlClassifier;
+import com.jallevio.client.common.entities.FailtoConnectNetworkEvent;
+import com.jallevio.client.common.entities.ServerResponseErrorEvent;
+import com.jallevio.client.common.manager.login.LoginProxy;
+import com.jallevio.client.utils.UIUtils;
+
+import java.net.URL;
+import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * WebViewClient
+ *
+ */
+@NBSInstrumented
+public class BaseWebViewClient extends NBSWebViewClient {
+    private static final String TAG = "BaseWebViewClient";
+    protected int mShowWhich;
+    protected Context mContext;
+    private boolean isMain;
+
+    public BaseWebViewClient(Context context) {
+        mContext = context;
+    }
+
+    /**
+     * Chooses what happens to ordinary links: when true, they start a new activity; otherwise,
+     * this WebView loads them itself.
+     */
+    public void initMain(boolean isMain){
+        this.isMain = isMain;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        // Returning true stops the WebView from loading the URL. Only the non-main ordinary-link
+        // branch below returns false.
+        boolean isShouldReload = true;
+        LogUtils.error(TAG, url);
+        // A blank URL is swallowed: nothing loads and no event is posted.
+        if (CommonUtils2.isBlankUrl(url)) {
+            return isShouldReload;
+        }
+
+        // When offline, the link is not loaded, and subscribers receive the view so they can show
+        // the connection failure.
+        if (CommonUtils2.isNetworkAvailable(mContext) == false) {
+            FailtoConnectNetworkEvent event = new FailtoConnectNetworkEvent(view);
+            EventBus.getDefault().post(event);
+            return isShouldReload;
+        }
+
+        // This must be checked before isLogin, because it sets mShowWhich and isLogin reads that
+        // field.
+        if (isProductDetailURL(url)) {
+            // 跳转到商品详情页
+            toProductDetail(url, mContext);
+        } else if (isLogin(url)) {
+            // 应用登录
+            if (url.contains("authorize")) {
+                LoginProxy.login(mContext, 20, view, url);
+            } else {
+                // 应用登录
+                LoginProxy.nativeLogin(mContext, 43);
+            }
+
+        } else {
+            if(isMain) {
+                UIUtils.startActivityByPrdUrl(mContext, url);
+            }else{
+                AnalyticsUtils.recordEvent(mContext, "loadpage events", view.getTitle());
+                isShouldReload = false;
+            }
+        }
+        return isShouldReload;
+    }
+
+    @Override
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        CommonUtils2.handleSslError(mContext, handler, error);
+    }
+
+    @Override
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        // The same message resource is shown for every load error, with the error code passed as
+        // its argument.
+        ToastUtils.getInstance().showToast(mContext, mContext.getString(R.string.sslerror, errorCode + ""));
+        new ErrorSendManager(mContext).sendSslErrorInfo(mContext, errorCode, failingUrl);
+        super.onReceivedError(view, errorCode, description, failingUrl);
+        if (CommonUtils2.isNetworkAvailable(mContext)) {
+            ServerResponseErrorEvent event = new ServerResponseErrorEvent(view);
+            EventBus.getDefault().post(event);
+        } else {
+            FailtoConnectNetworkEvent event = new FailtoConnectNetworkEvent(view);
+            EventBus.getDefault().post(event);
+        }
+    }
+
+    /**
+     * Side effect: stores the classification in mShowWhich, which isLogin and subclasses read
+     * afterwards.
+     */
+    private boolean isProductDetailURL(String mUrl) {
+        mShowWhich = UrlClassifier.classify(mUrl);
+        return mShowWhich == 72;
+    }
+
+    private boolean isLogin(String mUrl) {
+        return mShowWhich == 21 && mUrl.contains("account/applogin")
+                && UrlClassifier.isAppLoginUrl(mUrl);
+    }
+
+    private void toProductDetail(String url, Context mContext) {
+        if (CommonUtils2.isBlankUrl(url) || mContext == null) {
+            return;
+        }
+        try {
+            URL url1 = new URL(url);
+            // For a URL without a query, getQuery returns null and decode throws. The exception is
+            // caught and logged, and no page opens.
+            String params = URLDecoder.decode(url1.getQuery(), "utf-8");
+            Map<String, String> maps = new HashMap<>();
+            parseQueryParams(params, maps);
+            UIUtils.startActivityByPrdId(mContext, maps, true);
+        } catch (Exception e) {
+            LogUtils.error(TAG, "e:" + (e != null ? e.getMessage() : ""));
+        }
+    }
+
+    /**
+     * Example: "id=10&skip&k=&a=b=c" yields {id=10, a=b}. Text after a second '=' is dropped, and
+     * a repeated key keeps its last value.
+     */
+    private Map<String, String> parseQueryParams(String query, Map<String, String> params) {
+        String[] param = query.split("&");
+        for (String values : param) {
+            String[] value = values.split("=");
+            // skip pairs without a value
+            if (value.length > 1 && value[1] != null && value[0] != null) {
+                params.put(value[0], value[1]);
+            }
+        }
+        return params;
+    }
+}

@@ -1,0 +1,128 @@
+package com.jallevio.client.common.manager;
+
+import com.jallevio.client.JallevioApplication;
+import com.jallevio.client.common.utils.CommonUtils;
+import com.jallevio.client.common.utils.PreferenceHelper;
+
+import java.lang.reflect.Type;
+import java.util.List;
+import java.util.Map;
+
+import org.xutils.common.Callback;
+import org.xutils.http.app.RequestInterceptListener;
+import org.xutils.http.request.UriRequest;
+
+/**
+ * The Callback methods do nothing. Only the interceptor hooks act: they add common params before
+ * the request and save cookies after it.
+ */
+public class SaveCookieCallback implements Callback.TypedCallback<String>, RequestInterceptListener {
+
+    private boolean useCookie;
+
+    public SaveCookieCallback(boolean useCookie){
+        this.useCookie = useCookie;
+    }
+
+    @Override
+    public Type getLoadType() {
+        return String.class;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+
+    }
+
+    @Override
+    public void onError(Throwable ex, boolean isOnCallback) {
+
+    }
+
+    @Override
+    public void onCancelled(Callback.CancelledException cex) {
+
+    }
+
+    @Override
+    public void onFinished() {
+
+    }
+
+    /**
+     * 请求后保存cookie
+     * @param request
+     */
+    @Override
+    public void afterRequest(UriRequest request) {
+        Map<String, List<String>> headers = request.getResponseHeaders();
+        if (headers != null) {
+            saveCookie(headers.get("Set-Cookie"));
+        }
+    }
+
+    @Override
+    public void beforeRequest(UriRequest request) {
+        // Common params are added only when useCookie is true.
+        if(useCookie){
+            CommonUtils.addCommonParams(JallevioApplication.getInstance(),request.getParams());
+        }
+    }
+
+    private void saveCookie(List<String> cookieList) {
+        if (cookieList != null) {
+            String[] cookies, childs;
+            PreferenceHelper spMannager;
+            for (String cookie : cookieList) {
+                // Each Set-Cookie header is split on ";" so that both the name=value pair and the
+                // attributes are scanned. Matching is by substring.
+                cookies = cookie.split(";");
+                spMannager = PreferenceHelper.getInstance(JallevioApplication.getInstance());
+                if (cookies != null) {
+                    for (String value : cookies) {
+                        if (value.contains("euid")) {
+                            // Only the text between the first and second "=" is kept. For example,
+                            // "euid=a=b" stores "a".
+                            childs = value.split("=");
+                            spMannager.put("euid",
+                                    childs[1]);
+                        }
+                        if (value.contains("TID")) {
+                            childs = value.split("=");
+                            spMannager.put("TID", childs[1]);
+                        }
+                        if (value.contains("cartId")) {
+                            childs = value.split("=");
+                            // A quoted empty value is stored as an empty string rather than as the
+                            // two quote characters.
+                            if (!"\"\"".equals(childs[1])) {
+                                spMannager.put("cartId", childs[1]);
+                            } else {
+                                spMannager.put("cartId", "");
+                            }
+                        }
+                        if (value.contains("uid")) {
+                            childs = value.split("=");
+                            // Exact-name check, so "euid=..." (which also contains "uid") does not
+                            // overwrite uid.
+                            if ("uid".equals(childs[0])) {
+                                spMannager.put("uid",
+                                        childs[1]);
+                            }
+                        }
+                        if (value.contains("__ukmc")) {
+                            childs = value.split("=");
+                            // The name is trimmed and a value is required before storing.
+                            if (childs.length > 1) {
+                                if ("__ukmc".equals(childs[0].trim())) {
+                                    spMannager.put("__ukmc",
+                                            childs[1]);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.jallevio.client.common.manager.login;
+
+public interface INativeLoginListener {
+    void onNativeLoginSucceed();
+
+    void onNativeLoginFailed();
+}

@@ -1,0 +1,121 @@
+package com.jallevio.client.common.manager.login;
+
+import android.content.Context;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.jallevio.client.common.utils.LogUtils;
+import com.jallevio.client.common.utils.CommonUtils2;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
+public class LoginProxy {
+    private static final String TAG = "LoginProxy";
+    private static final String MEMBER_POINT = "/member/point";
+
+    public static void login(final Context context, final int activityIndex, final WebView webView, final String url) {
+        if (context == null) {
+            return;
+        }
+        LogUtils.debug(TAG, "url = " + url + " activityIndex = " + activityIndex);
+
+        final String callbackUrl = getCallbackUrl(url, activityIndex);
+
+        LogUtils.debug("loginTime", "before sdk 登陆");
+        new NativeLoginManager(context).nativeLogin(activityIndex, new SimpleNativeLoginListener() {
+            @Override
+            public void onNativeLoginSucceed() {
+                LogUtils.debug("loginTime", "before UP 登陆");
+                new CasLoginManager(context, webView, callbackUrl).casLogin(activityIndex);
+            }
+        });
+    }
+
+    public static void nativeLogin(final Context context, final int activityIndex) {
+        if (context == null) {
+            return;
+        }
+        LogUtils.debug(TAG, " activityIndex = " + activityIndex);
+        LogUtils.debug("loginTime", "before sdk 登陆");
+
+        new NativeLoginManager(context).nativeLogin(activityIndex, new SimpleNativeLoginListener() {
+            @Override
+            public void onNativeLoginSucceed() {
+                LogUtils.debug("loginTime", "before UP 登陆");
+                new CasLoginManager(context, null, "https://mw.shop.example/shop/account/synchronization").casLogin(activityIndex);
+            }
+        });
+    }
+
+    public static void nativeLoginWithoutCas(final Context context, final int activityIndex) {
+        if (context == null) {
+            return;
+        }
+        LogUtils.debug(TAG, " nativeLoginWithoutCas");
+        new NativeLoginManager(context).nativeLogin(activityIndex, new SimpleNativeLoginListener() {
+            @Override
+            public void onNativeLoginSucceed() {
+            }
+        });
+    }
+
+    public static void loginOut(final Context context) {
+        if (context == null) {
+            return;
+        }
+        new NativeLoginManager(context).logout();
+    }
+
+    private static String getRedirectUrl(String url) {
+        String resultUrl = "";
+        try {
+            if (!CommonUtils2.isEmpty(url)) {
+                Uri uri = Uri.parse(url);
+                String urlPara = uri.getQueryParameter("url");
+                LogUtils.debug(TAG, "urlPara = " + urlPara);
+                if (urlPara != null) {
+                    resultUrl = URLDecoder.decode(urlPara, "UTF-8");
+                    LogUtils.debug(TAG, "decode urlPara = " + resultUrl);
+                    resultUrl = resultUrl.replaceAll("&amp;", "&");
+                    LogUtils.debug(TAG, "final decode urlPara = " + resultUrl);
+                    if (resultUrl.contains("aihuishou")
+                            && resultUrl.contains("redirectUrl")) {
+                        Uri redirectUri = Uri.parse(resultUrl);
+                        resultUrl = redirectUri.getQueryParameter("redirectUrl");
+                    }
+
+                }
+            }
+        } catch (UnsupportedEncodingException e) {
+            LogUtils.debug(TAG, "decode url error");
+        }
+        if (!CommonUtils2.isEmpty(resultUrl) && !resultUrl.startsWith("http")) {
+            if (resultUrl.startsWith("/")) {
+                resultUrl = resultUrl.substring(1);
+            }
+            resultUrl = "https://mw.shop.example/" + resultUrl;
+        }
+        LogUtils.debug(TAG, "resultUrl = " + resultUrl);
+        return resultUrl;
+    }
+
+    private static String getCallbackUrl(String url, int activityIndex) {
+        String resultUrl;
+        if (MEMBER_POINT.equals(url)) {
+            resultUrl = MEMBER_POINT;
+        } else {
+            resultUrl = getRedirectUrl(url);
+            if (CommonUtils2.isEmpty(resultUrl)) {
+                resultUrl = CommonUtils2.getUrlByActivityIndex(activityIndex);
+                if (!CommonUtils2.isEmpty(resultUrl)) {
+                    resultUrl = resultUrl.replaceAll("https://mw.shop.example/", "/");
+                }
+            } else {
+                resultUrl = resultUrl.replaceAll(",", "%2C");
+            }
+        }
+        return resultUrl;
+    }
+
+}

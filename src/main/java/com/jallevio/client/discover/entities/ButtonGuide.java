@@ -1,0 +1,46 @@
+package com.jallevio.client.discover.entities;
+
+import java.util.HashMap;
+
+/**
+ * Used as topAds in ContentBaseEntity and typeInfo in TopContentInfo; the getter returns the
+ * stored reportClickToBI map itself.
+ */
+public class ButtonGuide {
+    private String picPath;
+    private String title;
+    private String url;
+    private HashMap<String, String> reportClickToBI;
+
+    public String getPicPath() {
+        return picPath;
+    }
+
+    public HashMap<String, String> getReportClickToBI() {
+        return reportClickToBI;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setPicPath(String picPath) {
+        this.picPath = picPath;
+    }
+
+    public void setReportClickToBI(HashMap<String, String> reportClickToBI) {
+        this.reportClickToBI = reportClickToBI;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

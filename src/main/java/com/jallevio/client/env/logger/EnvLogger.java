@@ -1,0 +1,21 @@
+package com.jallevio.client.env.logger;
+
+import com.android.logmaker.LogMaker;
+
+/**
+ * Every message is logged under the tag "EnvLogger".
+ */
+public class EnvLogger {
+
+    public static void logInfo(String message) {
+        LogMaker.Companion.a("EnvLogger", message);
+    }
+
+    public static void logError(String message) {
+        LogMaker.Companion.c("EnvLogger", message);
+    }
+
+    public static void logWarn(String message) {
+        LogMaker.Companion.f("EnvLogger", message);
+    }
+}

@@ -1,0 +1,11 @@
+package com.jallevio.client.feedback;
+
+/**
+ * Fraction resource ID, type 0x0a; read it with Resources.getFraction(id, base, pbase).
+ */
+public final class R$fraction {
+
+    public static final int hwprogressbar_comet_tail_alpha_transfer_factor=0x7f0a0000;
+
+    private R$fraction() {}
+  }

@@ -1,0 +1,12 @@
+package com.jallevio.client.flutter.fragment;
+
+import common.Logger;
+
+/**
+ * Behaves like FlutterBridgeActivity; only its constructor log message differs.
+ */
+public class FlutterDialogActivity extends FlutterBridgeActivity {
+  public FlutterDialogActivity() {
+    Logger.INSTANCE.d("FlutterDialogActivity", "FlutterDialogActivity");
+  }
+}

@@ -1,0 +1,376 @@
+package com.jallevio.client.framework.base;
+
+import android.annotation.SuppressLint;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+
+import com.jallevio.client.framework.JallevioFrameworkApplication;
+import com.jallevio.client.framework.bean.AttributionDBEntity;
+import com.jallevio.client.framework.bean.TemplateContentList;
+import com.jallevio.client.framework.data.whitelist.WhiteListItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.LogMaker;
+
+/**
+ * Process-wide handle on jallevio.db. Every accessor returns early, or returns null, when mSqlDb is
+ * null. SQLite and other exceptions are logged and swallowed, so callers get null, an empty result
+ * or a silent no-op, never an exception.
+ */
+public class DataBaseManager extends BaseDbOpenHelper {
+    private static final int DB_VERSION = 4;
+    private static final String DATABASE_NAME = "jallevio.db";
+    private static final String TAG = "DataBaseManager";
+
+    /**
+     * Holder idiom: INSTANCE is built on the first getInstance call, and class loading makes that
+     * happen once across threads. JallevioFrameworkApplication.getInstance() must already return the
+     * application by then.
+     */
+    public static class DataBaseHolder {
+        private static final DataBaseManager INSTANCE = new DataBaseManager(JallevioFrameworkApplication.getInstance(), getDatabasePath(), null, DB_VERSION);
+
+        private DataBaseHolder() {
+        }
+    }
+
+    private DataBaseManager(Context context, String str, SQLiteDatabase.CursorFactory cursorFactory, int i) {
+        super(context, str, cursorFactory, i);
+    }
+
+    /**
+     * Context.getDir prefixes "app_", so the file lives in the private "app_databases" directory.
+     * The second argument 0 is MODE_PRIVATE.
+     */
+    private static String getDatabasePath() {
+        return JallevioFrameworkApplication.getInstance().getDir("databases", 0).getAbsolutePath() + "/jallevio.db";
+    }
+
+    public static DataBaseManager getInstance() {
+        return DataBaseHolder.INSTANCE;
+    }
+
+    /**
+     * IF EXISTS lets this run again on a database that no longer has these tables. A failure is
+     * only logged and does not stop the upgrade.
+     */
+    private void dropUnusedTables(SQLiteDatabase sQLiteDatabase) {
+        try {
+            sQLiteDatabase.execSQL("DROP TABLE IF EXISTS  jallevio_product_live");
+            sQLiteDatabase.execSQL("DROP TABLE IF EXISTS  couponCountDBEntity");
+        } catch (SQLiteException unused) {
+            LogMaker.INSTANCE.e(TAG, "dropUnusedTable exception");
+        }
+    }
+
+    /**
+     * Rows whose optTime is strictly below j are removed. The number is joined into the clause, so
+     * j=1000 gives "optTime <1000": 999 goes, 1000 stays.
+     */
+    public void deleteOverdueAttributionData(long j) {
+        if (this.mSqlDb == null) {
+            return;
+        }
+        try {
+            this.mSqlDb.delete("attributionDBEntity", "optTime <" + j, null);
+            LogMaker.INSTANCE.d(TAG, "deleteOverdueAttributionData");
+        } catch (SQLiteException unused) {
+            LogMaker.INSTANCE.e(TAG, "deleteOverdueAttributionData sqliteException");
+        } catch (Exception unused2) {
+            LogMaker.INSTANCE.e(TAG, "deleteOverdueAttributionData exception");
+        }
+    }
+
+    /**
+     * Reads only the first row, with no ORDER BY. Returns null when the table is empty, the
+     * database is absent or the query fails.
+     */
+    @SuppressLint({"Range"})
+    public TemplateContentList findFirstTemplateContentList() {
+        Cursor cursor = null;
+        if (this.mSqlDb == null) {
+            return null;
+        }
+        TemplateContentList templateContentList = null;
+        try {
+            cursor = this.mSqlDb.query("templateContentList", null, null, null, null, null, null, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                templateContentList = new TemplateContentList();
+                templateContentList.setId(cursor.getLong(cursor.getColumnIndex("_id")));
+                templateContentList.setContent(cursor.getString(cursor.getColumnIndex("TemplateContent")));
+                templateContentList.setUpdateTime(cursor.getLong(cursor.getColumnIndex("updateTime")));
+            }
+        } catch (SQLiteException unused) {
+            LogMaker.INSTANCE.e(TAG, "findFirstTemplateContentList sqLiteException.");
+        } catch (Exception unused2) {
+            LogMaker.INSTANCE.e(TAG, "findFirstTemplateContentList exception.");
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return templateContentList;
+    }
+
+    /**
+     * Returns null only when the database is absent. With no rows or on an error it returns a
+     * list, which may hold rows read before the error.
+     */
+    @SuppressLint({"Range"})
+    public List<AttributionDBEntity> getAllAttributionList() {
+        Cursor cursor = null;
+        if (this.mSqlDb == null) {
+            return null;
+        }
+        List<AttributionDBEntity> arrayList = new ArrayList<>();
+        try {
+            this.mSqlDb.beginTransaction();
+            cursor = this.mSqlDb.query("attributionDBEntity", null, null, null, null, null, null, null);
+            if (cursor != null) {
+                while (cursor.moveToNext()) {
+                    int i = cursor.getInt(cursor.getColumnIndex("id"));
+                    String string = cursor.getString(cursor.getColumnIndex("prdId"));
+                    String string2 = cursor.getString(cursor.getColumnIndex("adsRefId"));
+                    long j = cursor.getLong(cursor.getColumnIndex("optTime"));
+                    AttributionDBEntity attributionDBEntity2 = new AttributionDBEntity();
+                    attributionDBEntity2.setId(i);
+                    attributionDBEntity2.setPrdId(string);
+                    attributionDBEntity2.setAdsRefId(string2);
+                    attributionDBEntity2.setOptTime(j);
+                    arrayList.add(attributionDBEntity2);
+                }
+            }
+            this.mSqlDb.setTransactionSuccessful();
+        } catch (SQLiteException unused) {
+            LogMaker.INSTANCE.e(TAG, "getAllAttributionList sqliteException");
+        } catch (Exception unused2) {
+            LogMaker.INSTANCE.e(TAG, "getAllAttributionList exception");
+        } finally {
+            // Paired with beginTransaction above. It runs whether or not setTransactionSuccessful
+            // was reached.
+            this.mSqlDb.endTransaction();
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * Matches on prdId. If several rows share it, only the first one found is returned.
+     */
+    @SuppressLint({"Range"})
+    public AttributionDBEntity getAttributionByPrdId(String str) {
+        Cursor cursor = null;
+        if (this.mSqlDb == null) {
+            return null;
+        }
+        AttributionDBEntity attributionDBEntity = null;
+        try {
+            cursor = this.mSqlDb.query("attributionDBEntity", null, "prdId=?", new String[]{str}, null, null, null, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                int i = cursor.getInt(cursor.getColumnIndex("id"));
+                String string = cursor.getString(cursor.getColumnIndex("prdId"));
+                String string2 = cursor.getString(cursor.getColumnIndex("adsRefId"));
+                long j = cursor.getLong(cursor.getColumnIndex("optTime"));
+                attributionDBEntity = new AttributionDBEntity();
+                attributionDBEntity.setId(i);
+                attributionDBEntity.setPrdId(string);
+                attributionDBEntity.setAdsRefId(string2);
+                attributionDBEntity.setOptTime(j);
+            }
+        } catch (SQLiteException unused) {
+            LogMaker.INSTANCE.e(TAG, "getAttributionByPrdId sqliteException");
+        } catch (Exception unused2) {
+            LogMaker.INSTANCE.e(TAG, "getAttributionByPrdId exception");
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return attributionDBEntity;
+    }
+
+    /**
+     * Like the template lookup, this takes only the first row of whiteListItem, or null.
+     */
+    @SuppressLint({"Range"})
+    public WhiteListItem getWhiteListData() {
+        Cursor cursor = null;
+        if (this.mSqlDb == null) {
+            return null;
+        }
+        WhiteListItem whiteListItem = null;
+        try {
+            cursor = this.mSqlDb.query("whiteListItem", null, null, null, null, null, null, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                whiteListItem = new WhiteListItem();
+                whiteListItem.setId(cursor.getLong(cursor.getColumnIndex("_id")));
+                whiteListItem.setContent(cursor.getString(cursor.getColumnIndex("WhiteListContent")));
+                whiteListItem.setUpdateTime(cursor.getLong(cursor.getColumnIndex("updateTime")));
+            }
+        } catch (SQLiteException unused) {
+            LogMaker.INSTANCE.e(TAG, "getWhiteListData sqliteException");
+        } catch (Exception unused2) {
+            LogMaker.INSTANCE.e(TAG, "getWhiteListData exception");
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return whiteListItem;
+    }
+
+    /**
+     * id is not written, so the stored id is never taken from the entity.
+     */
+    public void insertAttributionData(AttributionDBEntity attributionDBEntity) {
+        if (this.mSqlDb == null || attributionDBEntity == null) {
+            return;
+        }
+        try {
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("prdId", attributionDBEntity.getPrdId());
+            contentValues.put("adsRefId", attributionDBEntity.getAdsRefId());
+            contentValues.put("optTime", Long.valueOf(attributionDBEntity.getOptTime()));
+            this.mSqlDb.insert("attributionDBEntity", null, contentValues);
+        } catch (SQLiteException unused) {
+            LogMaker.INSTANCE.e(TAG, "insertAttributionData sqliteException");
+        } catch (Exception unused2) {
+            LogMaker.INSTANCE.e(TAG, "insertAttributionData exception");
+        }
+    }
+
+    /**
+     * Always inserts with no existence check, so repeated calls add rows while
+     * findFirstTemplateContentList reads only one.
+     */
+    public void insertTemplateContentList(TemplateContentList templateContentList) {
+        if (this.mSqlDb == null || templateContentList == null) {
+            return;
+        }
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("TemplateContent", templateContentList.getContent());
+        contentValues.put("updateTime", Long.valueOf(templateContentList.getUpdateTime()));
+        try {
+            this.mSqlDb.insert("templateContentList", null, contentValues);
+        } catch (SQLiteException unused) {
+            LogMaker.INSTANCE.e(TAG, "insertTemplateContentList sqliteException");
+        } catch (Exception unused2) {
+            LogMaker.INSTANCE.e(TAG, "insertTemplateContentList exception");
+        }
+    }
+
+    /**
+     * Base setup runs first, then the three tables. onUpgrade reuses this method when moving to
+     * DB_VERSION.
+     */
+    @Override
+    public void onCreate(SQLiteDatabase sQLiteDatabase) {
+        super.onCreate(sQLiteDatabase);
+        createWhiteListItemTable(sQLiteDatabase);
+        createTemplateContentListTable(sQLiteDatabase);
+        createAttributionTable(sQLiteDatabase);
+        LogMaker.INSTANCE.d(TAG, "onCreate");
+    }
+
+    /**
+     * Does not call super, so the schema is left untouched on a downgrade and only a log line is
+     * written.
+     */
+    @Override
+    public void onDowngrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+        LogMaker.INSTANCE.d(TAG, "onDowngrade");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+        super.onUpgrade(sQLiteDatabase, i, i2);
+        LogMaker.INSTANCE.d(TAG, "onUpgrade");
+        // Only an upgrade ending at DB_VERSION (4) recreates the tables through onCreate and then
+        // drops the two retired ones. Other targets get only the base upgrade.
+        if (i2 == DB_VERSION) {
+            onCreate(sQLiteDatabase);
+            dropUnusedTables(sQLiteDatabase);
+        }
+    }
+
+    /**
+     * The update path targets _id 1 only, so a single row with another _id would be left
+     * unchanged.
+     */
+    public void saveWhiteListData(WhiteListItem whiteListItem) {
+        if (this.mSqlDb == null) {
+            return;
+        }
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("WhiteListContent", whiteListItem.getContent());
+        contentValues.put("updateTime", Long.valueOf(whiteListItem.getUpdateTime()));
+        Cursor cursor = null;
+        try {
+            cursor = this.mSqlDb.query("whiteListItem", null, null, null, null, null, null);
+            if (cursor != null) {
+                // The table holds a single row: update it when present, otherwise insert it.
+                if (cursor.getCount() > 0) {
+                    this.mSqlDb.update("whiteListItem", contentValues, "_id=?", new String[]{"1"});
+                } else {
+                    this.mSqlDb.insert("whiteListItem", null, contentValues);
+                }
+            }
+        } catch (SQLiteException unused) {
+            LogMaker.INSTANCE.e(TAG, "saveWhiteListData sqliteException");
+        } catch (Exception unused2) {
+            LogMaker.INSTANCE.e(TAG, "saveWhiteListData exception");
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
+
+    /**
+     * Matches every row with this prdId and writes the entity's id into each of them as well.
+     */
+    public void updateAttributionData(AttributionDBEntity attributionDBEntity) {
+        if (this.mSqlDb == null) {
+            return;
+        }
+        try {
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("id", Integer.valueOf(attributionDBEntity.getId()));
+            contentValues.put("prdId", attributionDBEntity.getPrdId());
+            contentValues.put("adsRefId", attributionDBEntity.getAdsRefId());
+            contentValues.put("optTime", Long.valueOf(attributionDBEntity.getOptTime()));
+            this.mSqlDb.update("attributionDBEntity", contentValues, "prdId=?", new String[]{attributionDBEntity.getPrdId()});
+        } catch (SQLiteException unused) {
+            LogMaker.INSTANCE.e(TAG, "updateAttributionData sqliteException");
+        } catch (Exception unused2) {
+            LogMaker.INSTANCE.e(TAG, "updateAttributionData exception");
+        }
+    }
+
+    /**
+     * Matches on _id and writes the same _id back, so the key is unchanged.
+     */
+    public void updateTemplateContentList(TemplateContentList templateContentList) {
+        if (this.mSqlDb == null || templateContentList == null) {
+            return;
+        }
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("_id", Long.valueOf(templateContentList.getId()));
+        contentValues.put("TemplateContent", templateContentList.getContent());
+        contentValues.put("updateTime", Long.valueOf(templateContentList.getUpdateTime()));
+        try {
+            this.mSqlDb.update("templateContentList", contentValues, "_id=?", new String[]{String.valueOf(templateContentList.getId())});
+        } catch (SQLiteException unused) {
+            LogMaker.INSTANCE.e(TAG, "updateTemplateContentList sqliteException");
+        } catch (Exception unused2) {
+            LogMaker.INSTANCE.e(TAG, "updateTemplateContentList exception");
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.jallevio.client.framework.bean;
+
+/**
+ * 积分刷新事件.
+ *
+ */
+public class RefreshPointEvent {
+}

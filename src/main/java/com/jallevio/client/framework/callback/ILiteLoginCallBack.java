@@ -1,0 +1,16 @@
+package com.jallevio.client.framework.callback;
+
+import com.jallevio.client.framework.base.ResponseBean;
+
+/**
+ * ILiteLoginCallBack.
+ */
+
+public interface ILiteLoginCallBack {
+    /**
+     * postResult delivers the response; onError names the method and gives a message.
+     */
+    void postResult(ResponseBean bean);
+
+    void onError(String method, String errormsg);
+}

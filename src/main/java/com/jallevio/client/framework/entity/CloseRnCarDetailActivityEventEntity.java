@@ -1,0 +1,10 @@
+package com.jallevio.client.framework.entity;
+
+/**
+ * 关闭商详页面
+ *
+ *
+ */
+public class CloseRnCarDetailActivityEventEntity {
+
+}

@@ -1,0 +1,7 @@
+package com.jallevio.client.framework.entity;
+
+/**
+ * This class has no fields, so only its type carries meaning.
+ */
+public class UserCenterRefreshEvent {
+}

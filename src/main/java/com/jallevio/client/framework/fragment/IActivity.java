@@ -1,0 +1,7 @@
+package com.jallevio.client.framework.fragment;
+
+/**
+ * 活动
+ */
+public interface IActivity {
+}

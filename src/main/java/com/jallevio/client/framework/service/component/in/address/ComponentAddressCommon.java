@@ -1,0 +1,34 @@
+package com.jallevio.client.framework.service.component.in.address;
+
+import com.jallevio.client.framework.service.component.common.ComponentConstants;
+
+/**
+ * SNAPSHOT is built from the shared group, GROUP_SUFFIX and COMPONENT_SNAPSHOT, so it resolves to
+ * "/component_address/address".
+ */
+public class ComponentAddressCommon  {
+
+    /**
+     * @reminder Do not modify the name of the GROUP_SUFFIX field
+     */
+    public static final String GROUP_SUFFIX = "_address";
+
+    /**
+     * @reminder Do not modify the name of the COMPONENT_SNAPSHOT field
+     */
+    public static final String COMPONENT_SNAPSHOT = "/address";
+
+    /**
+     * @reminder Do not modify the name of the SNAPSHOT field
+     */
+    public static final String SNAPSHOT = ComponentConstants.SNAPSHOT_GROUP + GROUP_SUFFIX + COMPONENT_SNAPSHOT;
+
+    /**
+     * @reminder Do not modify the name of the METHOD_SNAPSHOT_HOME field
+     */
+    public static final String METHOD_SNAPSHOT_HOME = "index";
+
+    public static final String RN_SNAPSHOT_ADDRESS = "rnAddress";
+
+
+}

@@ -1,0 +1,16 @@
+package com.jallevio.client.framework.share;
+
+/**
+ * Wraps one ShareConfig; getData returns null until setData is called.
+ */
+public class ShareInfo {
+    private ShareConfig data;
+
+    public ShareConfig getData() {
+        return this.data;
+    }
+
+    public void setData(ShareConfig data) {
+        this.data = data;
+    }
+}

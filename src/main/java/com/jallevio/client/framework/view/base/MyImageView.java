@@ -1,0 +1,28 @@
+package com.jallevio.client.framework.view.base;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import unnamed.Logger;
+
+/**
+ * Any exception from drawing is logged and swallowed, so a failing image draw does not crash the
+ * app.
+ */
+public class MyImageView extends ImageView {
+    public MyImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        try {
+            super.onDraw(canvas);
+        } catch (Exception e) {
+            ((Logger.Companion) null).logInfo("MyImageView", "MyImageView onDraw Exception");
+        }
+    }
+
+}

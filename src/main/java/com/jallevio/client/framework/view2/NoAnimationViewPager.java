@@ -1,0 +1,87 @@
+package com.jallevio.client.framework.view2;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+/**
+ * 自定义无动画ViewPager
+ */
+public class NoAnimationViewPager extends ViewPager
+{
+    public boolean scanScrollEnabled = false;
+    public HashMap<Integer, Integer> pageHeights = new LinkedHashMap<Integer, Integer>();
+
+    public NoAnimationViewPager(Context context, AttributeSet attr)
+    {
+        super(context, attr);
+    }
+
+    public NoAnimationViewPager(Context context)
+    {
+        super(context);
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
+    {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // Measures the child at the current item's index. The pager's height then follows that
+        // page when the height is not EXACTLY.
+        View view = getChildAt(getCurrentItem());
+        if (view != null)
+        {
+            view.measure(widthMeasureSpec, heightMeasureSpec);
+        }
+        int mode = MeasureSpec.getMode(heightMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        if (MeasureSpec.EXACTLY != mode)
+        {
+            int childHeight = view != null ? view.getMeasuredHeight() : 0;
+            // For example, with a child of 800, AT_MOST 600 gives 600, while UNSPECIFIED gives
+            // 800. With no child, the height is 0.
+            height = mode == MeasureSpec.AT_MOST ? Math.min(childHeight, height) : childHeight;
+        }
+
+        setMeasuredDimension(getMeasuredWidth(), height);
+    }
+
+    @Override
+    public void setCurrentItem(int item, boolean smoothScroll)
+    {
+        super.setCurrentItem(item, smoothScroll);
+    }
+
+    @Override
+    public void setCurrentItem(int item)
+    {
+        // The single-argument form always jumps without animation.
+        super.setCurrentItem(item, false);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent arg0)
+    {
+        // While scanScrollEnabled is false (the default), the pager neither intercepts nor handles
+        // touches, so swiping cannot change the page.
+        return scanScrollEnabled && super.onInterceptTouchEvent(arg0);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent arg0)
+    {
+        return scanScrollEnabled && super.onTouchEvent(arg0);
+    }
+
+    public void setScanScroll(boolean flag)
+    {
+        scanScrollEnabled = flag;
+    }
+
+}

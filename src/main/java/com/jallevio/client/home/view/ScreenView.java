@@ -1,0 +1,76 @@
+package com.jallevio.client.home.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import android.widget.RelativeLayout;
+
+/**
+ * ScreenView
+ */
+public class ScreenView extends RelativeLayout {
+    private float downX;
+    private float downY;
+
+    /**
+     * ScreenView
+     *
+     * @param context context
+     */
+    public ScreenView(Context context) {
+        this(context, null);
+    }
+
+    /**
+     * ScreenView
+     *
+     * @param context context
+     * @param attrs   AttributeSet
+     */
+    public ScreenView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    /**
+     * ScreenView
+     *
+     * @param context      context
+     * @param attrs        AttributeSet
+     * @param defStyleAttr defStyleAttr
+     */
+    public ScreenView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+    }
+
+    /**
+     * Every MOVE is consumed here and never reaches the children. An UP that ends at least touch
+     * slop from the DOWN point on either axis is also consumed, so children only see the UP of a
+     * tap.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
+                downY = ev.getY();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                return true;
+            case MotionEvent.ACTION_UP:
+                // The slop comparison is inclusive, so a movement of exactly the slop counts as a
+                // drag.
+                if (Math.abs(downX - ev.getX()) >= ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                    || Math.abs(downY - ev.getY()) >= ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                    return true;
+                }
+                break;
+            default:
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+}

@@ -1,0 +1,99 @@
+package com.jallevio.client.mine.manager;
+
+import android.content.Context;
+
+import com.huawei.jallevio.data.bean.UserInfoResult;
+import com.huawei.jallevio.data.bean.mine.QueryEepBindInfoResp;
+import com.huawei.jallevio.data.bean.product.BaseEopResponse;
+import com.jallevio.client.framework.JallevioFrameworkApplication;
+
+import java.util.ArrayList;
+
+import unnamed.BindInfoRequest;
+import unnamed.EepBindInfoRequest;
+import unnamed.RequestCallback;
+import unnamed.RnHttpRequestHelper;
+import unnamed.SingleSystemConfigRequest;
+import unnamed.UserInfoRequest;
+
+/**
+ * 我的request
+ *
+ */
+public class UserCenterManager {
+    /**
+     * Created lazily. Being volatile, together with the double check below, means other threads
+     * only ever see a fully built instance.
+     */
+    private static volatile UserCenterManager instance = null;
+    private Context context;
+
+    private UserCenterManager(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Only the context from the very first call is kept, and it lives as long as the process;
+     * later calls ignore their argument. A null context falls back to the application instance.
+     */
+    public static UserCenterManager getInstance(Context context) {
+        if (instance == null) {
+            synchronized (UserCenterManager.class) {
+                if (instance == null) {
+                    Context outSide = context;
+                    if (context == null) {
+                        outSide = JallevioFrameworkApplication.getInstance();
+                    }
+                    instance = new UserCenterManager(outSide);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 查询绑定Eep人员信息
+     *
+     * @param eepCallback 回调
+     */
+    public void queryEepBindInfo(RequestCallback<QueryEepBindInfoResp> eepCallback) {
+        RnHttpRequestHelper.attachCallback(new EepBindInfoRequest(), eepCallback);
+    }
+
+    /**
+     * vmall查询用户信息
+     *
+     * @param callback 回调
+     */
+    public void queryUserInfo(RequestCallback<UserInfoResult> callback) {
+        RnHttpRequestHelper.attachCallback(new UserInfoRequest(), callback);
+    }
+
+    /**
+     * Always sends exactly two keys in the order key1, key2. Null arguments are added to the list
+     * as they are.
+     */
+    public static void querySingleSystemConfigRequest(String key1, String key2, RequestCallback callback) {
+        SingleSystemConfigRequest request = new SingleSystemConfigRequest();
+        ArrayList<String> keys = new ArrayList<String>();
+        keys.add(key1);
+        keys.add(key2);
+        request.setKeys(keys);
+        RnHttpRequestHelper.attachCallback(request, callback);
+
+    }
+
+    /**
+     * 绑定
+     *
+     * @param callback 回调
+     * @param value 绑定值
+     */
+    public void bindInfo(RequestCallback<BaseEopResponse> callback, String value) {
+        BindInfoRequest bindInfoRequest = new BindInfoRequest();
+        bindInfoRequest.setValue(value);
+        // Sets the value before the request is handed over, so the value is in place when it is
+        // sent.
+        RnHttpRequestHelper.attachCallbackAndCancel(bindInfoRequest, callback);
+    }
+}

@@ -1,0 +1,21 @@
+package com.jallevio.client.monitor.crash;
+
+import android.content.Context;
+
+import com.jallevio.client.monitor.exceptions.APMSException;
+
+import unnamed.CrashReporter;
+import unnamed.LogManager;
+
+/**
+ * Records a fixed APMSException with message "APMSException" on the crash reporter. The context is
+ * not used.
+ */
+public class APMSExceptionStrategy implements AgcBusinessStrategy{
+
+    @Override
+    public void onAgcBussinessReport(Context context, CrashReporter crashReport) {
+        ((LogManager.Logger) null).logDebug("APMSExceptionStrategy", "onAgcCrashReport");
+        crashReport.recordException(new APMSException("APMSException"));
+    }
+}

@@ -1,0 +1,21 @@
+package com.jallevio.client.monitor.crash;
+
+import android.content.Context;
+
+import com.jallevio.client.monitor.exceptions.HomePageEvent;
+
+import unnamed.CrashReporter;
+import unnamed.LogManager;
+
+/**
+ * Records a fixed HomePageEvent with message "HomePageEvent" on the crash reporter. The context is
+ * not used.
+ */
+public class HomePageEventStrategy implements AgcBusinessStrategy{
+
+    @Override
+    public void onAgcBussinessReport(Context context, CrashReporter crashReport) {
+        ((LogManager.Logger) null).logDebug("HomePageEventStrategy", "onAgcCrashReport");
+        crashReport.recordException(new HomePageEvent("HomePageEvent"));
+    }
+}

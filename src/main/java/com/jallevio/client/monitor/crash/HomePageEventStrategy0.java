@@ -1,0 +1,21 @@
+package com.jallevio.client.monitor.crash;
+
+import android.content.Context;
+
+import com.jallevio.client.monitor.exceptions.HomePageEvent0;
+
+import unnamed.CrashReporter;
+import unnamed.LogManager;
+
+/**
+ * Records a fixed HomePageEvent0 with message "HomePageEvent0" on the crash reporter. The context
+ * is not used.
+ */
+public class HomePageEventStrategy0 implements AgcBusinessStrategy{
+
+    @Override
+    public void onAgcBussinessReport(Context context, CrashReporter crashReport) {
+        ((LogManager.Logger) null).logInfo("HomePageEventStrategy0", "onAgcCrashReport");
+        crashReport.recordException(new HomePageEvent0("HomePageEvent0"));
+    }
+}

@@ -1,0 +1,21 @@
+package com.jallevio.client.monitor.crash;
+
+import android.content.Context;
+
+import com.jallevio.client.monitor.exceptions.HomePageEvent1;
+
+import unnamed.CrashReporter;
+import unnamed.LogManager;
+
+/**
+ * Records a fixed HomePageEvent1 with message "HomePageEvent1" on the crash reporter. The context
+ * is not used.
+ */
+public class HomePageEventStrategy1 implements AgcBusinessStrategy{
+
+    @Override
+    public void onAgcBussinessReport(Context context, CrashReporter crashReport) {
+        ((LogManager.Logger) null).logInfo("HomePageEventStrategy1", "onAgcCrashReport");
+        crashReport.recordException(new HomePageEvent1("HomePageEvent1"));
+    }
+}

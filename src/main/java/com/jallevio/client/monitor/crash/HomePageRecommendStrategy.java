@@ -1,0 +1,21 @@
+package com.jallevio.client.monitor.crash;
+
+import android.content.Context;
+
+import com.jallevio.client.monitor.exceptions.HomePageRecommend;
+
+import unnamed.CrashReporter;
+import unnamed.LogManager;
+
+/**
+ * Records a fixed HomePageRecommend exception with message "HomePageRecommend" on the crash
+ * reporter. The context is not used.
+ */
+public class HomePageRecommendStrategy implements AgcBusinessStrategy{
+
+    @Override
+    public void onAgcBussinessReport(Context context, CrashReporter crashReport) {
+        ((LogManager.Logger) null).logInfo("HomePageRecommendStrategy", "onAgcCrashReport");
+        crashReport.recordException(new HomePageRecommend("HomePageRecommend"));
+    }
+}

@@ -1,0 +1,21 @@
+package com.jallevio.client.monitor.crash;
+
+import android.content.Context;
+
+import com.jallevio.client.monitor.exceptions.HomePageRecyclerEvent;
+
+import unnamed.CrashReporter;
+import unnamed.LogManager;
+
+/**
+ * Records a fixed HomePageRecyclerEvent with message "HomePageRecyclerEvent" on the crash
+ * reporter. The context is not used.
+ */
+public class HomePageRecyclerEventStrategy implements AgcBusinessStrategy{
+
+    @Override
+    public void onAgcBussinessReport(Context context, CrashReporter crashReport) {
+        ((LogManager.Logger) null).logDebug("HomePageRecyclerEventStrategy", "onAgcCrashReport");
+        crashReport.recordException(new HomePageRecyclerEvent("HomePageRecyclerEvent"));
+    }
+}

@@ -1,0 +1,21 @@
+package com.jallevio.client.monitor.crash;
+
+import android.content.Context;
+
+import com.jallevio.client.monitor.exceptions.HomePageRnEvent;
+
+import unnamed.CrashReporter;
+import unnamed.LogManager;
+
+/**
+ * Records a fixed HomePageRnEvent with message "HomePageRnEvent" on the crash reporter. The
+ * context is not used.
+ */
+public class HomePageRnEventStrategy implements AgcBusinessStrategy{
+
+    @Override
+    public void onAgcBussinessReport(Context context, CrashReporter crashReport) {
+        ((LogManager.Logger) null).logDebug("HomePageRnEventStrategy", "onAgcCrashReport");
+        crashReport.recordException(new HomePageRnEvent("HomePageRnEvent"));
+    }
+}

@@ -1,0 +1,21 @@
+package com.jallevio.client.monitor.crash;
+
+import android.content.Context;
+
+import com.jallevio.client.monitor.exceptions.HomePageSimpleRnEvent;
+
+import unnamed.CrashReporter;
+import unnamed.LogManager;
+
+/**
+ * Records a fixed HomePageSimpleRnEvent with message "HomePageSimpleRnEvent" on the crash
+ * reporter. The context is not used.
+ */
+public class HomePageSimpleRnEventStrategy implements AgcBusinessStrategy{
+
+    @Override
+    public void onAgcBussinessReport(Context context, CrashReporter crashReport) {
+        ((LogManager.Logger) null).logDebug("HomePageEventSimpleRnStrategy", "onAgcCrashReport");
+        crashReport.recordException(new HomePageSimpleRnEvent("HomePageSimpleRnEvent"));
+    }
+}

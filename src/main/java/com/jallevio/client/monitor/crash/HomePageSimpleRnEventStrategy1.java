@@ -1,0 +1,21 @@
+package com.jallevio.client.monitor.crash;
+
+import android.content.Context;
+
+import com.jallevio.client.monitor.exceptions.HomePageSimpleRnEvent1;
+
+import unnamed.CrashReporter;
+import unnamed.LogManager;
+
+/**
+ * Records a fixed HomePageSimpleRnEvent1 with message "HomePageSimpleRnEvent1" on the crash
+ * reporter. The context is not used.
+ */
+public class HomePageSimpleRnEventStrategy1 implements AgcBusinessStrategy{
+
+    @Override
+    public void onAgcBussinessReport(Context context, CrashReporter crashReport) {
+        ((LogManager.Logger) null).logDebug("HomePageSimpleRnEventStrategy1", "onAgcCrashReport");
+        crashReport.recordException(new HomePageSimpleRnEvent1("HomePageSimpleRnEvent1"));
+    }
+}

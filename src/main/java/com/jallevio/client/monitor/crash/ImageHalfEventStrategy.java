@@ -1,0 +1,21 @@
+package com.jallevio.client.monitor.crash;
+
+import android.content.Context;
+
+import com.jallevio.client.monitor.exceptions.ImageHalfEvent;
+
+import unnamed.CrashReporter;
+import unnamed.LogManager;
+
+/**
+ * Records a fixed ImageHalfEvent with message "ImageHalfEvent" on the crash reporter. The context
+ * is not used.
+ */
+public class ImageHalfEventStrategy implements AgcBusinessStrategy{
+
+    @Override
+    public void onAgcBussinessReport(Context context, CrashReporter crashReport) {
+        ((LogManager.Logger) null).logInfo("ImageHalfEventStrategy", "onAgcCrashReport");
+        crashReport.recordException(new ImageHalfEvent("ImageHalfEvent"));
+    }
+}

@@ -1,0 +1,21 @@
+package com.jallevio.client.monitor.crash;
+
+import android.content.Context;
+
+import com.jallevio.client.rn.react.crashrecord.InterfaceException;
+
+import unnamed.CrashReporter;
+import unnamed.LogManager;
+
+/**
+ * Records a fixed InterfaceException with message "InterfaceException" on the crash reporter. The
+ * context is not used.
+ */
+public class InterfaceExceptionStrategy implements AgcBusinessStrategy{
+
+    @Override
+    public void onAgcBussinessReport(Context context, CrashReporter crashReport) {
+        ((LogManager.Logger) null).logDebug("InterfaceExceptionStrategy", "onAgcCrashReport");
+        crashReport.recordException(new InterfaceException("InterfaceException"));
+    }
+}

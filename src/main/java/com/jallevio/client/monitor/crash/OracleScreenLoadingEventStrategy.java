@@ -1,0 +1,21 @@
+package com.jallevio.client.monitor.crash;
+
+import android.content.Context;
+
+import com.jallevio.client.monitor.exceptions.OracleScreenLoadingEvent;
+
+import unnamed.CrashReporter;
+import unnamed.LogManager;
+
+/**
+ * Records a fixed OracleScreenLoadingEvent with message "OracleScreenLoadingEvent" on the crash
+ * reporter. The context is not used.
+ */
+public class OracleScreenLoadingEventStrategy implements AgcBusinessStrategy{
+
+    @Override
+    public void onAgcBussinessReport(Context context, CrashReporter crashReport) {
+        ((LogManager.Logger) null).logDebug("OracleScreenLoadingEventStrategy", "onAgcBussinessReport");
+        crashReport.recordException(new OracleScreenLoadingEvent("OracleScreenLoadingEvent"));
+    }
+}

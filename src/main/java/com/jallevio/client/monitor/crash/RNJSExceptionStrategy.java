@@ -1,0 +1,21 @@
+package com.jallevio.client.monitor.crash;
+
+import android.content.Context;
+
+import com.jallevio.client.monitor.exceptions.RNJSException;
+
+import unnamed.CrashReporter;
+import unnamed.LogManager;
+
+/**
+ * Records an RNJSException whose message is the strategy name, "RNJSExceptionStrategy". The
+ * context is not used.
+ */
+public class RNJSExceptionStrategy implements AgcBusinessStrategy{
+
+    @Override
+    public void onAgcBussinessReport(Context context, CrashReporter crashReport) {
+        ((LogManager.Logger) null).logDebug("RNJSExceptionStrategy", "onAgcCrashReport");
+        crashReport.recordException(new RNJSException("RNJSExceptionStrategy"));
+    }
+}

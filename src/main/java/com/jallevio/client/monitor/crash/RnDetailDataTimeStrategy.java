@@ -1,0 +1,21 @@
+package com.jallevio.client.monitor.crash;
+
+import android.content.Context;
+
+import com.jallevio.client.monitor.exceptions.RnDetailDataTime;
+
+import unnamed.CrashReporter;
+import unnamed.LogManager;
+
+/**
+ * Records a fixed RnDetailDataTime exception with message "RnDetailDataTime" on the crash
+ * reporter. The context is not used.
+ */
+public class RnDetailDataTimeStrategy implements AgcBusinessStrategy{
+
+    @Override
+    public void onAgcBussinessReport(Context context, CrashReporter crashReport) {
+        ((LogManager.Logger) null).logDebug("RnDetailDataTimeStrategy", "onAgcBussinessReport");
+        crashReport.recordException(new RnDetailDataTime("RnDetailDataTime"));
+    }
+}

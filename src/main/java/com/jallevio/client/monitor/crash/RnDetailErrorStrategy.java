@@ -1,0 +1,21 @@
+package com.jallevio.client.monitor.crash;
+
+import android.content.Context;
+
+import com.jallevio.client.monitor.exceptions.RnDetailError;
+
+import unnamed.CrashReporter;
+import unnamed.LogManager;
+
+/**
+ * Records a fixed RnDetailError with message "RnDetailError" on the crash reporter. The context is
+ * not used.
+ */
+public class RnDetailErrorStrategy implements AgcBusinessStrategy{
+
+    @Override
+    public void onAgcBussinessReport(Context context, CrashReporter crashReport) {
+        ((LogManager.Logger) null).logDebug("RnDetailErrorStrategy", "onAgcBussinessReport");
+        crashReport.recordException(new RnDetailError("RnDetailError"));
+    }
+}

@@ -1,0 +1,742 @@
+package com.jallevio.client.pay.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.huawei.uikit.hwoverscrolllayout.widget.HwOverScrollLayout;
+import com.huawei.jallevio.data.bean.ActivityShareProfitInfoBean;
+import com.huawei.jallevio.data.bean.AdvertisementInfo;
+import com.huawei.jallevio.data.bean.CpsUserInfoBean;
+import com.huawei.jallevio.data.bean.DepositActivityEntity;
+import com.huawei.jallevio.data.bean.LotteryEntity;
+import com.huawei.jallevio.data.bean.OrderDetailEntity;
+import com.huawei.jallevio.data.bean.OrderDetailItem;
+import com.huawei.jallevio.data.bean.PayMentAds;
+import com.huawei.jallevio.data.bean.PayMentAdsInfo;
+import com.huawei.jallevio.data.bean.QueryFinishPayShareResp;
+import com.huawei.jallevio.data.bean.SbomExtendInfo;
+import com.huawei.jallevio.data.bean.ShareProfit;
+import com.huawei.jallevio.data.bean.ShareProfitVoListBean;
+import com.huawei.jallevio.data.bean.SkuOrderPriceVoListBean;
+import com.huawei.jallevio.data.manager.PayManager;
+import com.jallevio.client.framework.base.BaseActivity;
+import com.jallevio.client.framework.bean.SystemConfig;
+import com.jallevio.client.framework.bean.SystemConfigInfo;
+import com.jallevio.client.framework.bean.TemplateContentInfo;
+import com.jallevio.client.framework.router.VMRouter;
+import com.jallevio.client.framework.router.component.share.IComponentShare;
+import com.jallevio.client.framework.service.component.IComponent;
+import com.jallevio.client.framework.share.ShareEntity;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.monitor.HiAnalyticsContent;
+import com.jallevio.client.monitor.HiAnalyticsControl;
+import com.jallevio.client.pay.R;
+import com.jallevio.client.pay.ShareDataUtil;
+import com.jallevio.client.pay.view.LotteryResultPopWindow;
+import com.jallevio.client.pay.view.ProductRecommendMasonry;
+import com.jallevio.client.pay.view.SelectShareProductPopWindow;
+import com.jallevio.client.pay.view.ShareRulePopWindow;
+import com.jallevio.client.pay.view.StatusScrollView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.HttpRequestManager;
+import unnamed.ImageLoader;
+import unnamed.LogManager;
+import unnamed.OrderUtils;
+import unnamed.PermissionUtils;
+import unnamed.QuerySkuInfoRequest;
+import unnamed.RequestCallback;
+import unnamed.ShareDialog;
+
+/**
+ * Payment result screen. It reacts to clicks and lottery results and sets the visibility of the
+ * warning banner, the share-profit row and the insurance row (rlPay) from server responses.
+ * Requires API 23.
+ */
+@RequiresApi(api = 23) public class PaySuccessfulActivity extends BaseActivity implements View.OnClickListener, LotteryResultPopWindow.SetLotterInterface {
+    private static final String TAG = "PaySuccessfulActivity";
+    private static final int WEIBO_SHARE_ACTIVITY_REQUEST_CODE = 2;
+    /**
+     * Order sub type that marks a paid-member order. When it matches, the points text is replaced
+     * by the member welcome message.
+     */
+    private static final int PAYED_MEMBER_ORDER_SUB_TYPE = 2;
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private String paySuccessPrizeCode = "";
+    private boolean isGotoMain = false;
+    private int queryNum = 2;
+    private Button toShareBtn;
+    private View topView;
+    private LinearLayout llOrderPrice;
+    private LinearLayout llWarning;
+    private ImageView ivCloseWarning;
+    private TextView tvWarningTitle;
+    private Handler mHandler = new Handler();
+    private String orderTypes;
+    private LinearLayout mLlfight;
+    private TextView mTvDes;
+    private int orderType;
+    private String[] splitType;
+    private boolean ifLastSize;
+    private ScrollView contentScrollView;
+    private ImageView ivPaySuccessPic;
+    private RelativeLayout mRlPaySuccessView;
+    private String backToUrl;
+    private ImageView mIvTitleBack;
+    private ImageView mIvBack;
+    private String fightType = "0";
+    private RelativeLayout mRlView;
+    private TextView mTvTitle;
+    private TextView mTvFight;
+    private ImageView ivLottery;
+    private RelativeLayout rlShare;
+    private String adPrdUrl = "";
+    private DepositActivityEntity activityEntity;
+    private int screenWidth = 0;
+    private Context mContext;
+    private ProductRecommendMasonry mProductRecommendMasonry;
+    private String orderTypeName;
+    private TextView tvCheckOrder;
+    private TextView tvBackHome;
+    private ImageView ivPayStatus;
+    private TextView tvPayStatus;
+    private int pointNum = 0;
+    private TextView mTvPoint;
+    private TextView shareProfitText;
+    private List<ShareProfitVoListBean> shareProfitVoListBeans;
+    /**
+     * SKU codes collected by dealOrderSku. Starts empty and is only ever appended to, so
+     * duplicates stay.
+     */
+    private List<String> sbomList = new ArrayList<>();
+    private String orderCodeReport;
+    private String skuCodeReport;
+    /**
+     * Set to true only for a supported carrier, together with orderTypes. operatorJudgment uses it
+     * to decide whether to query the insurance order types.
+     */
+    private boolean multiple = false;
+    private boolean isPayedMemberOrder = false;
+    private ImageView shareIconImg;
+    private List<String> payOrderList = new ArrayList<>();
+    private TextView payText;
+    private RelativeLayout payShareLayoutRl;
+    ImageView payShareBuoyIconIv;
+    ImageView payShareCloseIv;
+    private ImageView payShareRule;
+    LinearLayout rlPay;
+    SelectShareProductPopWindow productPopWindow;
+    ShareRulePopWindow rulePopWindow;
+    ShareProfit shareProfit;
+    private LotteryEntity mLotterEntity;
+    private LotteryResultPopWindow popWindow;
+    private ShareDialog share;
+    private ShareEntity shareEntity;
+    private RelativeLayout rlPayRoot;
+    private TextView tvOrderPay;
+    private TextView tvPrderDiscount;
+    private TextView tvOrderPrice;
+    private PayManager payManager;
+    private String teamCode;
+    private StatusScrollView mScroll;
+    private HwOverScrollLayout hwOverScrollLayout;
+
+    // Sets up the AspectJ join points for onCreate and onDestroy
+    static {
+        ajc$preClinit();
+    }
+
+    public PaySuccessfulActivity() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    private void checkShareGift(String skuCode) {
+
+    }
+
+    private void buttonClickSupport(String skuCode, String orderTypeName, String buttonName, String orderCode) {
+    }
+
+    private void addPaySuccessfulSupport(int orderType) {
+
+    }
+
+    private void getBundleValue() {
+    }
+
+    private void setShareData() {
+    }
+
+    private void initView(View rootView) {
+    }
+
+    private void initView2(View rootView) {
+    }
+
+    private void shouPopupWindowSharePrd() {
+    }
+
+    private String handleText(String wrap, int screenWidth) {
+        return null;
+    }
+
+    private int dip2px(Context context, float dpValue) {
+        return 0;
+    }
+
+    private void initBigText() {
+    }
+
+    private void getLineCount() {
+    }
+
+    private void getOrderCodeReport(final int position) {
+    }
+
+    private void gotoUrl() {
+    }
+
+    private void handleShare() {
+    }
+
+    private void setViewData() {
+    }
+
+    @Override
+    public void backToTop() {
+    }
+
+    @Override
+    public void loadData() {
+    }
+
+    private void initViewEventView() {
+    }
+
+    private void queryAdsInfo() {
+    }
+
+    private void failLoad() {
+    }
+
+    private void initViewClick() {
+    }
+
+    private void queryExtend() {
+
+    }
+
+    /**
+     * Scans the entries in order. The first entry whose service type is 1, 6, 15 or 13 shows rlPay
+     * and returns true, which also stops the caller's loop. A null entry or any other type hides
+     * rlPay and the scan continues. An empty list changes nothing and returns false.
+     */
+    final boolean checkServiceType(List<SbomExtendInfo> extendsSbomList) {
+        for(SbomExtendInfo info : extendsSbomList){
+            if(info != null){
+                Integer type = info.getServiceType();
+                if(type == 1 || type == 6 || type == 15 || type == 13){
+                    rlPay.setVisibility(View.VISIBLE);
+                    return true;
+                }else{
+                    rlPay.setVisibility(View.GONE);
+                }
+            }else{
+                rlPay.setVisibility(View.GONE);
+            }
+        }
+        return false;
+    }
+
+    private void getBackToUrl() {
+    }
+
+    /**
+     * Only the first payment ad is used. adPrdUrl is kept for a later click. A null bean, empty
+     * content or an empty ad list returns early and leaves the picture unchanged. Malformed JSON
+     * is logged, not thrown.
+     */
+    private void setPaySuccessfulPic(AdvertisementInfo bean) {
+        if (bean == null) {
+            return;
+        }
+        Gson gson = new Gson();
+        String content = bean.getContent();
+        if (TextUtils.isEmpty(content)) {
+            return;
+        }
+        try {
+            PayMentAdsInfo paymentsInfo = gson.fromJson(content, PayMentAdsInfo.class);
+            if (paymentsInfo == null || BaseUtils.isListEmpty(paymentsInfo.paymentAds)) {
+                return;
+            }
+            PayMentAds paymentAds = paymentsInfo.paymentAds.get(0);
+            if (paymentAds != null) {
+                String picUrl = paymentAds.adPicUrl;
+                adPrdUrl = paymentAds.adPrdUrl;
+                ViewGroup.LayoutParams layoutParams = ivPaySuccessPic.getLayoutParams();
+                ImageLoader.loadBitmapResized(this, picUrl, ivPaySuccessPic, layoutParams, screenWidth);
+            }
+        } catch (JsonSyntaxException e) {
+            LogManager.getLogInstance().logError(TAG, "JsonSyntaxException");
+        }
+    }
+
+    private void gotoShare() {
+    }
+
+    private void showShareView(ShareEntity shareData) {
+
+    }
+
+    /**
+     * Only a successful response updates the points display. A null or failed response leaves it
+     * as it was.
+     */
+    public void handlerResult(QueryFinishPayShareResp resp) {
+        if (resp != null && resp.isSuccess()) {
+            displayTvPoint(resp.getTotalPoint());
+        }
+    }
+
+    private void displayTvPoint(int point) {
+    }
+
+    private void queryUserPoint(String orderCode, boolean ifLastSize) {
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+
+    private void onClick2(View view) {
+    }
+
+    private void goTeamBuyActivity() {
+    }
+
+    private void setOrderTypeName(int orderType) {
+    }
+
+    private void parsePayOrderPointResp(OrderDetailEntity orderDetailEntity, boolean ifLastSize) {
+        // Point and order-type handling needs the detail, the item list and the shop all present.
+        // The member and SKU step below runs either way.
+        if (orderDetailEntity.getOrderDetail() != null && orderDetailEntity.getOrderDetail().getOrderItemList() != null
+                && orderDetailEntity.getShop() != null) {
+            dealPointNum(orderDetailEntity, ifLastSize);
+        }
+        parsePayOrderPointResp2(orderDetailEntity);
+    }
+
+    /**
+     * Checks the paid-member sub type first, then queries SKU info only for order type "10" (see
+     * isBoolean).
+     */
+    private void parsePayOrderPointResp2(OrderDetailEntity orderDetailEntity) {
+        if (orderDetailEntity != null && orderDetailEntity.getOrderDetail() != null
+                && orderDetailEntity.getOrderDetail().getOrderSubType() == PAYED_MEMBER_ORDER_SUB_TYPE) {
+            isPayedMemberOrder = true;
+            mTvPoint.setVisibility(View.VISIBLE);
+            mTvPoint.setText(R.string.welcome_payed_member);
+        }
+        if (isBoolean(orderDetailEntity)) {
+            querySkuInfo(orderDetailEntity);
+        }
+    }
+
+    /**
+     * Needs both an order type and a carrier code. For a supported carrier it records orderTypes,
+     * sets multiple and collects the SKUs before the order type is parsed.
+     */
+    private void dealPointNum(OrderDetailEntity orderDetailEntity, boolean ifLastSize) {
+        OrderDetailItem orderDetail = orderDetailEntity.getOrderDetail();
+        if (orderDetail.getOrderType() != null && orderDetailEntity.getShop().getCarrierCode() != null) {
+            if (OrderUtils.isSupportedCarrier(orderDetailEntity.getShop().getCarrierCode())) {
+                orderTypes = orderDetail.getOrderType();
+                multiple = true;
+                dealOrderSku(orderDetail.getOrderItemList());
+            }
+            // The order type must be a decimal integer string, otherwise Integer.parseInt throws
+            // NumberFormatException.
+            orderType = Integer.parseInt(orderDetail.getOrderType());
+            setOrderTypeName(orderType);
+            addPaySuccessfulSupport(orderType);
+            // The switch query runs only when the caller flags this as the last order.
+            if (ifLastSize) {
+                setifBeforeSwitch();
+            }
+        }
+    }
+
+    /**
+     * Appends every non-empty SKU code in list order. A null list is ignored.
+     */
+    private void dealOrderSku(List<OrderDetailItem.OrderItemListBean> orderItemList) {
+        if (orderItemList == null) {
+            return;
+        }
+        for (OrderDetailItem.OrderItemListBean item : orderItemList) {
+            if (!TextUtils.isEmpty(item.getSkuCode()) && sbomList != null) {
+                sbomList.add(item.getSkuCode());
+            }
+        }
+    }
+
+    private void querySkuInfo(OrderDetailEntity orderDetailEntity) {
+        QuerySkuInfoRequest request = new QuerySkuInfoRequest();
+        // Uses only the first order item, so the item list must be non-empty.
+        String skuCode = orderDetailEntity.getOrderDetail().getOrderItemList().get(0).getSkuCode();
+        if (skuCode != null) {
+            request.setSkuCode(skuCode);
+            HttpRequestManager.sendRequest(request, new RequestCallback() {
+                @Override
+                public void onFail(int code, String msg) {
+                }
+
+                @Override
+                public void onSuccess(Object result) {
+                }
+            });
+        }
+    }
+
+    /**
+     * True only when the detail and item list exist and the order type equals "10".
+     */
+    private boolean isBoolean(OrderDetailEntity orderDetailEntity){
+        return orderDetailEntity != null && orderDetailEntity.getOrderDetail() != null && orderDetailEntity.getOrderDetail().getOrderItemList() != null && orderDetailEntity.getOrderDetail().getOrderType() != null && orderDetailEntity.getOrderDetail().getOrderType().equals("10");
+    }
+
+    private void setifBeforeSwitch(){
+
+    }
+
+    /**
+     * orderTypes is non-null on this path, because it is reached only when multiple is set, and
+     * multiple is set together with orderTypes. The first matching type starts queryExtend and
+     * stops the loop. Each non-match before it hides rlPay. An empty list leaves rlPay unchanged.
+     */
+    private void inorder(List<String> orderType){
+        for (int x = 0; x < orderType.size(); x++){
+            if(orderTypes.equals(orderType.get(x))){
+                queryExtend();
+                return;
+            }else{
+                rlPay.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    private void goHome() {
+    }
+
+    private void getLotteryData() {
+    }
+
+    /**
+     * A null event closes the popup. A failed event shows an error in it. A successful one is
+     * stored, and shown if a popup exists.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(final LotteryEntity event) {
+        if (event == null) {
+            if (popWindow != null) {
+                popWindow.disMissPopwindow(true);
+            }
+            return;
+        }
+        if (!event.success) {
+            if (popWindow != null) {
+                popWindow.setErrorData(event);
+            }
+            return;
+        }
+        mLotterEntity = event;
+        if (popWindow != null) {
+            popWindow.setLotteryDataClick(event);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * A null template or empty content hides the warning banner. Otherwise the limited HTML is
+     * rewritten and shown.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(TemplateContentInfo templateVo) {
+        if (templateVo == null) {
+            llWarning.setVisibility(View.GONE);
+        } else {
+            if (!TextUtils.isEmpty(templateVo.getContent())) {
+                String title = templateVo.getContent();
+                // Plain <em> tags are replaced first, so the check below only sees tags with
+                // attributes. Example: "<p>Note <em>late</em></p>" becomes "Note <font
+                // color='#CA141D'>late</font>" after the <p> step.
+                if (title.contains("<em>")) {
+                    title = title.replace("<em>", "<font color=\'#CA141D\'>").replace("</em>", "</font>");
+                }
+                if (title.contains("<em")) {
+                    // Anchored at the start and greedy, so it removes everything from a leading
+                    // "<em " up to the last "\"> " in the text.
+                    title = title.replaceAll("^(<em ).*(\"> )", "");
+                }
+                if (title.contains("<p") || title.contains("</p>")) {
+                    title = title.replace("<p>", "").replaceAll("^(<p ).*(\"> )", "").replace("</p>", "");
+                }
+                tvWarningTitle.setText(Html.fromHtml(title.trim()));
+                llWarning.setVisibility(View.VISIBLE);
+            } else {
+                llWarning.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return super.onKeyDown(keyCode, event);
+    }
+
+    private void setifBuyType(){
+    }
+
+    /**
+     * Any missing piece (response, success flag, map or switch entry) returns without touching
+     * rlPay. Only the value "1" combined with a multiple order goes on to the order-type query.
+     * Every other case hides rlPay.
+     */
+    final void operatorJudgment(SystemConfig response){
+        if (response == null) {
+            return;
+        }
+        if (!response.isSuccess()) {
+            return;
+        }
+        Map<String, SystemConfigInfo> systemConfigInfo = response.getSystemConfigInfos();
+        if (systemConfigInfo == null) {
+            return;
+        }
+        SystemConfigInfo systemConfigInfoType = systemConfigInfo.get("BEFORE_ORDER_SIGN_BUY_INSURANCE_SWITCH");
+        if(systemConfigInfoType == null){
+            return;
+        }
+        if("1".equals(systemConfigInfoType.getSystemConfigValue())){
+            if(multiple){
+                setifBuyType();
+            }else{
+                rlPay.setVisibility(View.GONE);
+            }
+        }else{
+            rlPay.setVisibility(View.GONE);
+        }
+
+    }
+
+    /**
+     * The config value is a comma-separated list of order types, e.g. "1,5,10" gives
+     * ["1","5","10"]. Parts are not trimmed, so " 5" would not match "5".
+     */
+    final void parseSetifBuyTypeResp(SystemConfig response){
+        if (response == null) {
+            return;
+        }
+        if (!response.isSuccess()) {
+            return;
+        }
+        Map<String, SystemConfigInfo> systemConfigInfo = response.getSystemConfigInfos();
+        if (systemConfigInfo == null) {
+            return;
+        }
+        SystemConfigInfo systemConfigInfoType = systemConfigInfo.get("BUY_INSURANCE_ORDER_TYPE_LIST");
+        if(systemConfigInfoType == null){
+            return;
+        }
+        String value = systemConfigInfoType.getSystemConfigValue();
+        if(value == null){
+            return;
+        }
+        // String.split drops trailing empty strings, so "1,5," yields two entries.
+        splitType = value.split(",");
+        inorder(Arrays.asList(splitType));
+    }
+
+    private void queryOrderShareProfit(String orderCode){
+
+    }
+
+    private void showShareRule(){
+
+    }
+
+    /**
+     * shareProfit must be non-null, and each order's SKU list must be non-null. The row is shown
+     * whenever the order list is non-empty.
+     */
+    final void parseOrderShareProfitResp(ShareProfit shareProfit){
+        this.shareProfit = shareProfit;
+        this.shareProfitVoListBeans = shareProfit.getShareProfitVoList();
+        boolean isDisplayShareProfit = false;
+        if (this.shareProfitVoListBeans != null && this.shareProfitVoListBeans.size() > 0) {
+            rlShare.setVisibility(View.VISIBLE);
+            for(int x = 0; x < shareProfitVoListBeans.size(); x++){
+                // Stops the outer loop once a SKU with an image and a description has filled the
+                // text.
+                if(isDisplayShareProfit)break;
+                List<SkuOrderPriceVoListBean> skuOrderPriceVoList = shareProfitVoListBeans.get(x).getSkuOrderPriceVoList();
+                for(int y = 0; y < skuOrderPriceVoList.size(); y++){
+                    SkuOrderPriceVoListBean skuOrderPriceVoListBean = skuOrderPriceVoList.get(y);
+                    ActivityShareProfitInfoBean activityShareProfitInfoBean = skuOrderPriceVoListBean.getActivityShareProfitInfo();
+                    // The first SKU with both an image path and a description wins. SKUs before it
+                    // may set the icon and the fallback text, and the winner then overwrites them.
+                    if(activityShareProfitInfoBean != null && !BaseUtils.isBlankString(activityShareProfitInfoBean.getImagePath())){
+                        shareIconImg.setImageResource(R.drawable.share_icon);
+                        String shareProfitDesc = activityShareProfitInfoBean.getShareProfitDesc();
+                        if(shareProfitDesc != null){
+                            shareProfitText.setText(shareProfitDesc);
+                            getLineCount();
+                            getOrderCodeReport(y);
+                            skuCodeReport = skuOrderPriceVoListBean.getSbomCode();
+                            isDisplayShareProfit = true;
+                            break;
+                        }else{
+                            shareProfitText.setText(getString(R.string.share_to_friend));
+                            // Fallback report codes always come from the first order and its first
+                            // SKU, whatever SKU is being scanned.
+                            orderCodeReport = shareProfitVoListBeans.get(0).getOrderCode();
+                            int x1 = 0;
+                            skuCodeReport = shareProfitVoListBeans.get(x1).getSkuOrderPriceVoList().get(0).getSbomCode();
+                        }
+                    }else{
+                        shareIconImg.setImageResource(R.drawable.before_share_icon);
+                        shareProfitText.setText(getString(R.string.share_to_friend));
+                        orderCodeReport = shareProfitVoListBeans.get(0).getOrderCode();
+                        int x1 = 0;
+                        skuCodeReport = shareProfitVoListBeans.get(x1).getSkuOrderPriceVoList().get(0).getSbomCode();
+                    }
+                }
+            }
+        } else {
+            rlShare.setVisibility(View.GONE);
+        }
+
+    }
+
+    final void goShareReport(String orderCode, @Nullable String location, String skuCode, String shareType){
+        // LinkedHashMap keeps the keys in insertion order in the report. location and shareType
+        // are left out when null, and click is always "1".
+        LinkedHashMap<String, Object> oderMap1 = new LinkedHashMap<>();
+        oderMap1.put("orderCode", orderCode);
+        if (location != null) {
+            oderMap1.put("location", location);
+        }
+        oderMap1.put("SKUCode", skuCode);
+        if (shareType != null) {
+            oderMap1.put("shareType", shareType);
+        }
+        oderMap1.put("click", String.valueOf(1));
+        HiAnalyticsControl.w(this, "100520101", new HiAnalyticsContent(oderMap1));
+    }
+
+    private void queryTeamInfo(String teamCode){
+
+    }
+
+    private void getOrderListCode() {
+
+    }
+
+    private void toAllOrders(String title) {
+    }
+
+    /**
+     * The share component is looked up at call time. If the route does not give an
+     * IComponentShare, nothing is shown.
+     */
+    final void showShareDialogActivity(SkuOrderPriceVoListBean skuOrderPriceVoListBean, CpsUserInfoBean userInfoBean){
+        String data = ShareDataUtil.createShareData(skuOrderPriceVoListBean, userInfoBean);
+        IComponent component = VMRouter.navigation("/component_share/share");
+        if (component instanceof IComponentShare) {
+            ((IComponentShare) component).commonShareMethod(this, data);
+        }
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("PaySuccessfulActivity.java", PaySuccessfulActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onCreate", "com.jallevio.client.pay.fragment.PaySuccessfulActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 430);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onDestroy", "com.jallevio.client.pay.fragment.PaySuccessfulActivity", "", "", "", "void"), 594);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+    }
+
+    /**
+     * onRequestPermissionsResult
+     *
+     * @param requestCode  requestCode
+     * @param permissions  permissions
+     * @param grantResults grantResults
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (PermissionUtils.isAllGranted(grantResults)) {
+            return;
+        }
+
+        // Only request code 4 shows the denial dialog. Denials for other codes are passed over
+        // here.
+        if (requestCode == 4) {
+            PermissionUtils.showPermissionDeniedDialog(this, permissions, grantResults, mActivityDialogOnDismissListener);
+        }
+    }
+}

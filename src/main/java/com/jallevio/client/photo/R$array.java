@@ -1,0 +1,18 @@
+package com.jallevio.client.photo;
+
+/**
+ * Array resource ids under type 0x03; for example, 0x7f030004 is entry 4. The contents are fetched
+ * through Resources at runtime.
+ */
+public final class R$array {
+    public static final int default_province = 0x7f030000;
+    public static final int exo_controls_playback_speeds = 0x7f030001;
+    public static final int feedback_types = 0x7f030002;
+    public static final int huawei_module_network_services = 0x7f030003;
+    public static final int month = 0x7f030004;
+    public static final int networkkit_httpdns_anycastip_array = 0x7f030005;
+    public static final int week = 0x7f030006;
+
+    private R$array() {
+    }
+}

@@ -1,0 +1,80 @@
+package com.jallevio.client.product.manager;
+
+import android.content.Context;
+
+import com.google.gson.JsonSyntaxException;
+import com.ixlavik.framework.base.BaseHttpManager;
+import com.jallevio.client.common.config.ApiUrls;
+import com.jallevio.client.common.utils.CommonUtils;
+import com.jallevio.client.common.utils.LogUtils;
+import com.jallevio.client.common.manager.BaseRunnable;
+import com.jallevio.client.product.entities.Addr;
+import com.jallevio.client.product.entities.LocationAddr;
+
+import java.util.HashMap;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ *  IP 获取地址请求服务
+ *
+ */
+
+public class AddressByIpRunnable extends BaseRunnable<LocationAddr> {
+    private static final String TAG = "AddressByIpRunnable";
+
+    public AddressByIpRunnable(Context context){
+        super(context, ApiUrls.ADDRESS_BY_IP);
+    }
+
+    @Override
+    public void getData() {
+
+        // On failure an empty Addr is posted instead of a LocationAddr, so subscribers tell the
+        // two outcomes apart by event type.
+        LocationAddr addr = getHttpData();
+
+        if(null == addr){
+            Addr em = new Addr();
+            EventBus.getDefault().post(em);
+        }else{
+            EventBus.getDefault().post(addr);
+        }
+    }
+
+    private LocationAddr getHttpData(){
+
+        LocationAddr locationAddr = null;
+
+        String tag = CommonUtils.getTag(TAG);
+
+        String result = BaseHttpManager.synGet(getHttpUrl(), null, null,
+                String.class, false, tag);
+
+        LogUtils.info(TAG, result);
+        if(!CommonUtils.isEmpty(result)){
+            try {
+                // Strips the JSONP wrapper. The first 8 characters are the callback name set in
+                // getHttpUrl, then every parenthesis is removed. For example, "callback({...})"
+                // becomes "({...})" and then "{...}".
+                int start = 8;
+                result = result.substring(start);
+                result = result.replace("(", "");
+                result = result.replace(")", "");
+                locationAddr = gson.fromJson(result, LocationAddr.class);
+            } catch (JsonSyntaxException e) {
+                LogUtils.error(TAG, "JsonSyntaxException = " + e.toString());
+            }
+        }
+        return locationAddr;
+    }
+
+    private String getHttpUrl() {
+        HashMap<String, String> paramsMap = new HashMap<String, String>();
+        // This name is 8 characters long; the fixed offset in getHttpData depends on that length.
+        paramsMap.put("callback", "callback");
+        String httpUrl = CommonUtils.buildUrl(url, paramsMap);
+        LogUtils.info(TAG, httpUrl);
+        return httpUrl;
+    }
+}

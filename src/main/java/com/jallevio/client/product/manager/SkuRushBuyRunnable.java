@@ -1,0 +1,94 @@
+package com.jallevio.client.product.manager;
+
+import android.content.Context;
+import android.support.v4.util.ArrayMap;
+import android.text.TextUtils;
+
+import com.google.gson.JsonSyntaxException;
+import com.ixlavik.framework.base.BaseHttpManager;
+import com.ixlavik.framework.base.SslParamsBuilder;
+import com.jallevio.client.JallevioApplication;
+import com.jallevio.client.common.constants.ApiUrls;
+import com.jallevio.client.common.utils.LogUtils;
+import com.jallevio.client.common.utils.CommonUtils;
+import com.jallevio.client.common.manager.BaseRunnable;
+import com.jallevio.client.product.entities.SkuRushbuyInfoEntity;
+
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 商品抢购
+ *
+ */
+public class SkuRushBuyRunnable extends BaseRunnable {
+    private static final String TAG = "SkuRushBuyRunnable";
+
+    private String mRushbuySkuIds;
+
+    private boolean mFailPost;
+
+    public SkuRushBuyRunnable(Context context, String skuIds, boolean failPost) {
+        super(context, ApiUrls.SKU_RUSHBUY_URL);
+        this.mRushbuySkuIds = skuIds;
+        this.mFailPost = failPost;
+    }
+
+    /**
+     * When failPost is set, a failed request or an unparsable body still posts an empty entity, so
+     * the subscriber always hears back. Without it, a failure posts nothing.
+     */
+    @Override
+    public void getData() {
+        SkuRushbuyInfoEntity result = getHttpData();
+        /**
+         * 请求失败且需要回调时，发送空实体
+         */
+        if (result == null && mFailPost) {
+            result = new SkuRushbuyInfoEntity();
+        }
+        if (result != null) {
+            EventBus.getDefault().post(result);
+        }
+
+    }
+
+    /**
+     * 获取http额数据
+     *
+     * @return SkuRushbuyInfoEntity
+     */
+    private SkuRushbuyInfoEntity getHttpData() {
+        SkuRushbuyInfoEntity result = null;
+        Map<String, String> sslMap = CommonUtils.getRequestHeaders(JallevioApplication.getInstance());
+        SslParamsBuilder sslParamsBuilder = new SslParamsBuilder();
+        String cookie = CommonUtils.getCookie(TAG);
+        String responseJson = BaseHttpManager.synGet(getHttpUrl(), sslMap, sslParamsBuilder, String.class, false, cookie);
+        if (!TextUtils.isEmpty(responseJson)) {
+            // This expects the body to begin with the 8-character name "callback" sent at 348.
+            // Every parenthesis is then removed, including any inside JSON string values.
+            final int prefixLen = "callback".length();
+            responseJson = responseJson.substring(prefixLen);
+            responseJson = responseJson.replace("(", "").replace(")", "");
+            try {
+                result = gson.fromJson(responseJson, SkuRushbuyInfoEntity.class);
+            } catch (JsonSyntaxException e) {
+                LogUtils.error(TAG, "JsonSyntaxException = " + e.toString());
+            }
+        }
+        return result;
+    }
+
+    private String getHttpUrl() {
+        ArrayMap<String, String> postParam = new ArrayMap<String, String>();
+        // This name must match the prefix stripped in getHttpData.
+        postParam.put("callback", "callback");
+        postParam.put("skuIds", mRushbuySkuIds);
+        // The current time is added so that each request URL differs.
+        postParam.put("t", String.valueOf(System.currentTimeMillis()));
+        return CommonUtils.buildUrl(url, postParam);
+    }
+
+
+}

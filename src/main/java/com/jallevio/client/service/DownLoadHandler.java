@@ -1,0 +1,61 @@
+package com.jallevio.client.service;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.jallevio.client.R;
+import com.jallevio.client.common.utils.CommonUtils;
+import com.jallevio.client.common.utils.ToastUtils;
+
+/**
+ * 处理apk下载过程中的消息
+ */
+public class DownLoadHandler extends Handler
+{
+    
+    private final String TAG = getClass().getName();
+    
+    private Context context;
+    
+    /**
+     * Built with the no-argument Handler constructor, so it binds to the Looper of the creating
+     * thread, which therefore needs one.
+     */
+    public DownLoadHandler(Context context)
+    {
+        super();
+        this.context = context;
+    }
+    
+    @Override
+    public void handleMessage(Message msg)
+    {
+        super.handleMessage(msg);
+        // Each known msg.what shows a toast, updates progress from arg1 and arg2, or finishes the
+        // download. Unknown codes are ignored.
+        switch (msg.what)
+        {
+            case 28:
+                ToastUtils.getInstance().showToast(context, R.string.net_error_toast);
+                break;
+            case 77:
+                CommonUtils.finishDownload(context, 76);
+                break;
+            case 76:
+                CommonUtils.showDownloadProgress(context, msg.arg1, msg.arg2);
+                break;
+            case 57:
+                ToastUtils.getInstance().showToast(context, R.string.download_failed);
+                break;
+            case 93:
+                ToastUtils.getInstance().showToast(context, R.string.disk_full);
+                break;
+            case 59:
+                ToastUtils.getInstance().showToast(context, R.string.apk_not_exists);
+                break;
+            default:
+                break;
+        }
+    }
+}

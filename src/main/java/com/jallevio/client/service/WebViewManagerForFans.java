@@ -1,0 +1,165 @@
+package com.jallevio.client.service;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.os.Handler;
+import android.os.Message;
+import android.webkit.SslErrorHandler;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jallevio.client.framework.router.page.PageToPathTable;
+import com.jallevio.client.framework.router.util.RouterUtil;
+
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.BaseWebChromeClient;
+import unnamed.BaseWebViewClient2;
+import unnamed.CommonUtils;
+import unnamed.CommonUtils2;
+import unnamed.FileChooserHolder;
+import unnamed.ListUtils;
+import unnamed.Logger2;
+import unnamed.ProductJumper;
+import unnamed.UrlConstants;
+import unnamed.UrlUtils;
+import unnamed.WebProgressEvent;
+
+/**
+ * Builds WebView clients that report events to mHandler by message code. The handler must be
+ * non-null and must handle codes 1, 3, 4, 5 and 6.
+ */
+public class WebViewManagerForFans {
+    private Handler mHandler;
+    private Context mContext;
+
+    /**
+     * 构造函数
+     */
+    public WebViewManagerForFans(Context context, Handler handler) {
+        Logger2.logger.info("WebViewManagerForFans", "WebViewManagerForFans");
+        mContext = context;
+        mHandler = handler;
+    }
+
+    /**
+     * 获得WebChromeClient
+     */
+    public BaseWebChromeClient getWebChromeClient(final FileChooserHolder fansActivity) {
+        Logger2.logger.info("WebViewManagerForFans", "getWebChromeClient");
+        return new BaseWebChromeClient() {
+            @Override
+            public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+                if (fansActivity != null) {
+                    fansActivity.setUploadMessage(uploadMsg);
+                }
+                Message msg = new Message();
+                // Same code as onShowFileChooser; the handler uses whichever callback was stored.
+                msg.what = 6;
+                mHandler.sendMessage(msg);
+            }
+
+            @Override
+            public boolean onShowFileChooser(WebView webView,
+                                             ValueCallback<Uri[]> filePathCallback,
+                                             WebChromeClient.FileChooserParams fileChooserParams) {
+                if (fansActivity != null) {
+                    fansActivity.setUploadMessages(filePathCallback);
+                }
+                Message msg = new Message();
+                msg.what = 6;
+                mHandler.sendMessage(msg);
+                // Returning true means the app owns filePathCallback and must call it back, even
+                // with null on cancel.
+                return true;
+            }
+
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
+                WebProgressEvent event = new WebProgressEvent(view, newProgress);
+                // Posted on the default bus, so every subscriber sees the progress of every
+                // WebView using this client.
+                EventBus.getDefault().post(event);
+            }
+        };
+    }
+
+    /**
+     * 获得WebViewClient
+     */
+    public WebViewClient getWebViewClient() {
+        Logger2.logger.info("WebViewManagerForFans", "getWebViewClient");
+        return new BaseWebViewClient2() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Checked before the network test, so intercepted URLs are dropped even when
+                // offline.
+                if (CommonUtils.shouldInterceptUrl(url)) {
+                    return true;
+                }
+                if (!CommonUtils.isNetworkConnected(mContext)) {
+                    Message msg = new Message();
+                    msg.what = 1;
+                    mHandler.sendMessage(msg);
+                    return true;
+                }
+                // Every branch returns true, so the WebView never follows a link by itself;
+                // allowed URLs are loaded explicitly below.
+                if (UrlUtils.isWhiteListUrl(url)) {
+                    // Login URLs are reported with the URL attached, then still loaded or routed
+                    // below.
+                    if (ListUtils.contains(url, "account/applogin")) {
+                        Message msg = Message.obtain();
+                        msg.obj = url;
+                        msg.what = 3;
+                        mHandler.sendMessage(msg);
+                    }
+
+                    // Team-buy links open their own page instead of loading in this view.
+                    if (url.startsWith(UrlConstants.TEAM_BUY_URL)) {
+                        // 拼团 特殊处理
+                        RouterUtil.skipRouter(mContext, ARouter.getInstance().build(PageToPathTable.getPathByActivity("TeamBuyDetailActivity")).withString("url", url));
+                    } else {
+                        CommonUtils2.recordUrl(20, url);
+                        view.loadUrl(url);
+                    }
+                } else {
+                    // Links outside the white list go to ProductJumper instead of this WebView.
+                    ProductJumper.jumpByUrl(mContext, url);
+                }
+                return true;
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                Message msg = new Message();
+                msg.what = 5;
+                mHandler.sendMessage(msg);
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                Message message = new Message();
+                message.what = 4;
+                mHandler.sendMessage(message);
+            }
+
+            @Override
+            public void onReceivedSslError(WebView webView,
+                                           SslErrorHandler sslErrorHandler,
+                                           SslError sslError) {
+                // The proceed-or-cancel decision for the SSL error is left to
+                // CommonUtils2.handleSslError.
+                CommonUtils2.handleSslError(mContext, sslErrorHandler, sslError);
+            }
+        };
+    }
+}

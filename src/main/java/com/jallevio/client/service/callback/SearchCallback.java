@@ -1,0 +1,21 @@
+package com.jallevio.client.service.callback;
+
+public interface SearchCallback {
+
+	/**
+	 * msg is untyped, so the receiver must cast it.
+	 */
+	public void returnParameter(int totalPage, Object msg);
+
+	void onNetError(int paramInt);
+
+	/**
+	 * 
+	 * Description: 服务器异常查询
+	 *
+	 * @param retCode 
+	 *
+	 */
+	public void serverError(int retCode);
+
+}

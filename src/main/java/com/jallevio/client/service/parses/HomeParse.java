@@ -1,0 +1,118 @@
+package com.jallevio.client.service.parses;
+
+import com.ixlavik.framework.bean.ReturnEntity;
+import com.ixlavik.framework.utils.HandlerJson;
+import com.ixlavik.framework.utils.JsonUtil;
+import com.jallevio.client.JallevioApplication;
+import com.jallevio.client.service.Logger;
+import com.jallevio.client.service.SharedPerformanceManager;
+import com.jallevio.client.storage.entities.GridInfoAndNoticeInfo;
+import com.jallevio.client.storage.entities.HomeContent;
+import com.jallevio.client.storage.entities.HotWordReturnEntity;
+import com.jallevio.client.storage.entities.TargetMarket;
+import com.jallevio.client.utils.Utils;
+
+import java.util.List;
+
+/**
+ * The response data of the API was processed.
+ */
+public class HomeParse extends AbstractParse {
+
+    private static final String TAG = "HomeParse";
+
+    /**
+     * parse HomeParse.
+     *
+     * @param content response result
+     * @return GridInfoAndNoticeInfo
+     */
+    public static GridInfoAndNoticeInfo getGridAndNoticeInfo(HomeContent homeContent, String content) {
+        // Empty content returns null without touching homeContent's status.
+        if (Utils.isEmpty(content)) {
+            return null;
+        }
+        try {
+            ReturnEntity returnEntity = (ReturnEntity) HandlerJson.jsonToBean(ReturnEntity.class, content);
+            // Only a successful envelope yields data; its data string is parsed a second time as
+            // the target type.
+            if (returnEntity.isSuccess()) {
+                return JsonUtil.jsonStringToObj(returnEntity.getData(), GridInfoAndNoticeInfo.class);
+            }
+            // On failure the status becomes "false", the string form of isSuccess(), and is passed
+            // to update with the "status" field name.
+            homeContent.setStatus(String.valueOf(returnEntity.isSuccess()));
+            JallevioApplication.a().g().update(homeContent, "status");
+        } catch (Exception e) {
+            Logger.e(TAG, "GridInfoAndNoticeInfo" + e.toString());
+        }
+        return null;
+    }
+
+    /**
+     * parse hot word
+     *
+     * @param homeContent home content
+     * @param content json date
+     * @return list<String>
+     */
+    public static List<String> getHotWord(HomeContent homeContent, String content) {
+        if (Utils.isEmpty(content)) {
+            return null;
+        }
+
+        try {
+            HotWordReturnEntity hotWordReturnEntity = JsonUtil.jsonStringToObj(content, HotWordReturnEntity.class);
+            // Hot words come straight from the parsed entity; failure handling mirrors
+            // getGridAndNoticeInfo.
+            if (hotWordReturnEntity.isSuccess()) {
+                return hotWordReturnEntity.getHotWordList();
+            }
+            homeContent.setStatus(String.valueOf(hotWordReturnEntity.isSuccess()));
+            JallevioApplication.a().g().update(homeContent, "status");
+        } catch (Exception e) {
+            Logger.e(TAG, "getHotWord " + e.toString());
+        }
+        return null;
+    }
+
+
+    /**
+     * Stores the envelope's data string through SharedPerformanceManager; a missing envelope or
+     * data field stores nothing, and exceptions are only logged.
+     */
+    public static void getShareWebList(String content) {
+        if (Utils.isEmpty(content)) {
+            return;
+        }
+        try {
+            ReturnEntity returnEntity = (ReturnEntity) HandlerJson.jsonToBean(ReturnEntity.class, content);
+            if (returnEntity != null && returnEntity.getData() != null) {
+                SharedPerformanceManager.newInstance().saveShareMsgList(returnEntity.getData());
+            }
+        } catch (Exception e) {
+            Logger.e(TAG, "getShareWebList" + e.toString());
+        }
+    }
+
+
+    /**
+     * Parsed like getGridAndNoticeInfo; on failure only the in-memory status of homeContent is set
+     * to "false".
+     */
+    public static TargetMarket getTargetMarket(HomeContent homeContent, String content) {
+        if (Utils.isEmpty(content)) {
+            return null;
+        }
+        try {
+            ReturnEntity returnEntity = (ReturnEntity) HandlerJson.jsonToBean(ReturnEntity.class, content);
+            if (returnEntity.isSuccess()) {
+                return JsonUtil.jsonStringToObj(returnEntity.getData(), TargetMarket.class);
+            }
+            homeContent.setStatus(String.valueOf(returnEntity.isSuccess()));
+        } catch (Exception e) {
+            Logger.e(TAG, "GridInfoAndNoticeInfo" + e.toString());
+        }
+        return null;
+    }
+}

@@ -1,0 +1,27 @@
+package com.jallevio.client.service.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.jallevio.client.common.util.CommonUtils;
+import com.jallevio.client.common.util.PreferenceHelper;
+
+public class DealPushDataReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (intent == null) {
+            return;
+        }
+        String action = intent.getAction();
+        // Only the push-token broadcast is handled; every other action is ignored.
+        if ("com.jallevio.client.broadcast.PUSH_TOKEN".equals(action)) {
+            String pushToken = intent.getStringExtra("pushToken");
+            // A missing or empty token never overwrites the stored one, so the last non-empty
+            // token is kept.
+            if (!CommonUtils.isEmpty(pushToken)) {
+                PreferenceHelper.getInstance(context).putString("pushToken", pushToken);
+            }
+        }
+    }
+}

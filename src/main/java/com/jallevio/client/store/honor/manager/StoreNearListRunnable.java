@@ -1,0 +1,73 @@
+package com.jallevio.client.store.honor.manager;
+
+import android.content.Context;
+
+import com.google.gson.JsonSyntaxException;
+import com.ixlavik.framework.base.BaseHttpManager;
+import com.jallevio.client.common.constant.ApiUrls;
+import com.jallevio.client.common.utils.CommonUtils;
+import com.jallevio.client.common.utils.LogUtils;
+import com.jallevio.client.common.manager.BaseRunnable;
+import com.jallevio.client.store.honor.entities.Shops;
+
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 周边门店数据
+ */
+public class StoreNearListRunnable extends BaseRunnable {
+
+    private int type;
+
+    private String TAG;
+
+    private Map<String, String> param;
+
+    public StoreNearListRunnable(Context context, int type, Map<String, String> params,String tag) {
+        super(context, ApiUrls.STORE_NEAR_LIST_URL);
+        this.type = type;
+        param = params;
+        TAG=tag;
+    }
+
+
+    /**
+     * Same JSONP stripping as the other store runnables. Here the try also wraps the null check,
+     * with the same outcome.
+     */
+    private Shops getHttpData() {
+        Shops shops = null;
+        String sysTag = CommonUtils.buildRequestTag(TAG);
+        String url = CommonUtils.buildUrl(this.url, param);
+        String result = BaseHttpManager.synGet(url, String.class, sysTag);
+        try {
+            if (result != null) {
+                // 去掉 JSONP 包裹，取括号内的 JSON
+                int left = result.indexOf("(") + 1;
+                int right = result.lastIndexOf(")");
+                if (left > 0 && right > 0) {
+                    result = result.substring(left, right);
+                    shops = gson.fromJson(result, Shops.class);
+                }
+            }
+        } catch (JsonSyntaxException ex) {
+            LogUtils.e(TAG, ex.toString());
+        }
+        return shops;
+    }
+
+    @Override
+    public void getData() {
+        Shops shops = getHttpData();
+        // An empty Shops replaces null, so exactly one event follows every request.
+        if (shops == null) {
+            shops = new Shops();
+        }
+        // Set after the fallback, so empty results also carry the request flag.
+        shops.setRequestFlag(type);
+        EventBus.getDefault().post(shops);
+    }
+
+}

@@ -1,0 +1,90 @@
+package com.jallevio.client.uikit.manager;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.request.RequestOptions;
+import com.jallevio.client.uikit.R;
+
+import unnamed.CellRegistry;
+import unnamed.CommonUtils;
+import unnamed.ImageLoader;
+import unnamed.ImageLoader3;
+
+public class UIKitManager {
+
+    private static boolean uIKitEnable;
+
+    private static boolean mockEnable;
+    static Context appContext;
+
+    /**
+     * Must run before the flag getters are read; until then both return false. Keeps the
+     * application context so the static field does not hold on to an Activity.
+     */
+    public static void init(Context context, boolean uIKitEnableInit, boolean mockEnableInit) {
+        appContext = context.getApplicationContext();
+        uIKitEnable = uIKitEnableInit;
+        mockEnable = mockEnableInit;
+        // One options object, captured by the loader below, gives every image load the same
+        // placeholder, error and fallback drawable.
+        RequestOptions options = new RequestOptions();
+        options.fallback(R.drawable.icon_honor_default);
+        options.error(R.drawable.icon_honor_default);
+        options.placeholder(R.drawable.icon_honor_default);
+        CellRegistry.init(context, new ImageLoader() {
+            @SuppressLint("CheckResult")
+            @Override
+            public <IMAGE extends ImageView> void doLoadImageUrl(IMAGE view, @Nullable String url) {
+                // url may be null; it goes through formatUrl before it reaches the loader.
+                String url2 = CommonUtils.formatUrl(url);
+
+                ImageLoader3.with(appContext)
+                        .load(url2)
+                        .apply(options)
+                        .into(view);
+
+            }
+        }, ImageView.class);
+
+    }
+
+    /**
+     * Same as the other init, except the placeholder, error and fallback drawable is the caller's
+     * resource id.
+     */
+    public static void init(Context context, boolean uIKitEnableInit,
+                            boolean mockEnableInit, final int ImgResData) {
+        appContext = context.getApplicationContext();
+        uIKitEnable = uIKitEnableInit;
+        mockEnable = mockEnableInit;
+        RequestOptions options = new RequestOptions();
+        options.fallback(ImgResData);
+        options.error(ImgResData);
+        options.placeholder(ImgResData);
+        CellRegistry.init(context, new ImageLoader() {
+            @SuppressLint("CheckResult")
+            @Override
+            public <IMAGE extends ImageView> void doLoadImageUrl(IMAGE view, @Nullable String url) {
+                String url2 = CommonUtils.formatUrl(url);
+
+                ImageLoader3.with(appContext)
+                        .load(url2)
+                        .apply(options)
+                        .into(view);
+
+            }
+        }, ImageView.class);
+     }
+
+    public static boolean isMockEnable() {
+        return mockEnable;
+    }
+
+    public static boolean isUIKitEnable() {
+        return uIKitEnable;
+    }
+}

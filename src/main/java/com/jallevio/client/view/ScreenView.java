@@ -1,0 +1,67 @@
+package com.jallevio.client.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import android.widget.RelativeLayout;
+
+import common.VmallLog;
+
+/**
+ * 拦截滑动手势的view，点击事件照常分发
+ */
+public class ScreenView extends RelativeLayout {
+    private float downX;
+
+    private float downY;
+
+    /**
+     * 构造函数
+     */
+    public ScreenView(Context context) {
+        this(context, null);
+        VmallLog.INSTANCE.info("ScreenView", "ScreenView");
+    }
+
+    public ScreenView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+        VmallLog.INSTANCE.info("ScreenView", "ScreenView");
+    }
+
+    public ScreenView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        VmallLog.INSTANCE.info("ScreenView", "ScreenView");
+        init();
+    }
+
+    private void init() {
+
+    }
+
+    /**
+     * Every ACTION_MOVE is consumed, so children never see moves. An UP that travelled at least
+     * the touch slop on either axis from the DOWN is also consumed. Shorter UPs fall through to
+     * normal dispatch, so clicks still reach children.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        VmallLog.INSTANCE.info("ScreenView", "dispatchTouchEvent");
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
+                downY = ev.getY();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                return true;
+            case MotionEvent.ACTION_UP:
+                // 抬起时移动距离超过阈值则消费事件，不再分发
+                if (Math.abs(downX - ev.getX()) >= ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                        || Math.abs(downY - ev.getY()) >= ViewConfiguration.get(getContext()).getScaledTouchSlop()){
+                    return true;
+                }
+            default:break;
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Declares a single no-argument callback for a listener to implement.
+ */
+package org.godotengine.godot;
+
+public interface OnGodotSplashDisappearListener {
+    void onGodotSplashDisappear();
+}

@@ -1,0 +1,5 @@
+package tv.ixtavik.commentlib;
+
+public final class R {
+  private R() {}
+}

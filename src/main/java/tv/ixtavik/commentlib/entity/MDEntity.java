@@ -1,0 +1,9 @@
+package tv.ixtavik.commentlib.entity;
+
+import java.io.Serializable;
+
+/**
+ * Common base type; being Serializable, it makes every entity subclass Serializable too.
+ */
+public class MDEntity implements Serializable {
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+
+import com.jallevio.client.framework.bean.Account;
+import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.uikit.R;
+
+import java.math.BigInteger;
+
+public class AccountUtils {
+    public static boolean isPositiveNumber(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return false;
+        }
+        // Integers must not start with 0. Decimals may start with a single 0 only. "12" and "0.5"
+        // pass, while "012", "01.5", "-3" and "5." fail.
+        return str.matches("[1-9]+[0-9]*") || (!str.matches("0[0-9]+\\.[0-9]+") && str.matches("[0-9]+\\.[0-9]+"));
+    }
+
+    public static BigInteger toBigInteger(String str) {
+        // Blank or non-integer text yields null instead of throwing.
+        if (BaseUtils.isBlankString(str)) {
+            return null;
+        }
+        try {
+            return new BigInteger(str);
+        } catch (NumberFormatException unused) {
+            ((LogFacade.Logger) null).logInfo("UIKitUtils", "stringToBigInteger NumberFormatException = ");
+            return null;
+        }
+    }
+
+    public static boolean isConsumeYearInvalid(Account account) {
+        // Only "1" or "2" counts as valid; a null account is invalid.
+        return null == account || TextUtils.isEmpty(account.getConsumeYear()) || (!account.getConsumeYear().equals("2") && !account.getConsumeYear().equals("1"));
+    }
+
+    public static void showMinorDialog(Activity activity, IActivityDialogShowChangeListener iActivityDialogShowChangeListener, String str) {
+        // Does nothing for a missing or destroyed activity or a blank type.
+        if (activity != null && !activity.isDestroyed() && !BaseUtils.isBlankString(str)) {
+            // "2" selects the children label; any other value selects the underage one.
+            DialogHelper.showFindDialog(activity, String.format(activity.getString(R.string.children_account), activity.getString(str.equals("2") ? R.string.children : R.string.underage)), activity.getString(R.string.i_know), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    dialogInterface.dismiss();
+                }
+            }, iActivityDialogShowChangeListener);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.jallevio.client.apm.logger.LoggerLevel;
+
+/**
+ * 将APM日志转发到应用日志
+ */
+public class ApmLoggerAdapter implements LogSink {
+
+    @Override
+    public void log(@NonNull LoggerLevel loggerLevel, @NonNull String tag, @Nullable Throwable throwable) {
+        // FATAL is logged as error, and any level not listed falls to debug. The throwable is
+        // never forwarded.
+        switch (loggerLevel) {
+            case FATAL:
+            case ERROR:
+                LogFacade.Companion.logError("APM", tag);
+                break;
+            case INFO:
+                LogFacade.Companion.logInfo("APM", tag);
+                break;
+            case WARNING:
+                LogFacade.Companion.logWarn("APM", tag);
+                break;
+            default:
+                LogFacade.Companion.logDebug("APM", tag);
+                break;
+        }
+    }
+
+    @Override
+    public void logFormatted(@NonNull LoggerLevel loggerLevel, @NonNull String tag, @Nullable Object... args) {
+        // Null args skip String.format, so a tag containing % is logged as is.
+        if (null == args) {
+            log(loggerLevel, tag, null);
+        } else {
+            log(loggerLevel, String.format(tag, args), null);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface bounded by {@link BaseView}.
+ */
+public interface BoundedHolder<T extends BaseView> {
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.jallevio.client.cache.bean.CachePolicyData;
+
+public class CacheRequestInterceptor extends RequestBase {
+
+    public final String cacheKey;
+
+    public CacheRequestInterceptor(String cacheKey) {
+        this.cacheKey = cacheKey;
+    }
+
+    @Override
+    public boolean beforeRequest(ApiRequest request, RequestCallback callback) {
+        // Tags the request with cacheKey, parses the response as CachePolicyData, and adds the
+        // common params and headers.
+        request.setTag(cacheKey)
+                .setResponseClass(CachePolicyData.class)
+                .addParams(RequestHeaders.commonParams())
+                .addHeaders(RequestHeaders.commonHeaders());
+        return true;
+    }
+
+    @Override
+    public void onSuccess(HttpResponse2 response, RequestCallback callback) {
+        // The callback is only invoked when checkRes accepts the response; otherwise this method
+        // does not call it.
+        if (checkRes(response, callback)) {
+            callback.onSuccess(response.getData());
+        }
+    }
+}

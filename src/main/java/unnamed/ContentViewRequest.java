@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.huawei.jallevio.network.MINEType;
+import com.jallevio.client.framework.constant.URLConstants;
+
+public class ContentViewRequest extends RequestBase {
+
+    public String itemId;
+
+    public ContentViewRequest(String itemId) {
+        this.itemId = itemId;
+    }
+
+    @Override
+    public boolean beforeRequest(HttpRequest httpRequest, RequestCallback requestCallback) {
+        // Posts a JSON request to mcp/content/view with the item ID, beCode, and the common params
+        // and headers.
+        httpRequest.setTag(URLConstants.rootUrl + "mcp/content/view").setResponseClass(String.class)
+                .setMediaType(MINEType.MIME_TYPE_JSON).setDebug(true)
+                .addParam("itemID", itemId).addParam("beCode", AppConstants.beCode)
+                .addParams(RequestHeaders.getCommonParams()).addHeaders(RequestHeaders.getCommonHeaders());
+        return true;
+    }
+
+    @Override
+    public void onSuccess(HttpResponse httpResponse) {
+        // A null response or result is dropped, and the callback is then not called at all.
+        if (httpResponse != null && httpResponse.getResult() != null) {
+            String responseStr = (String) httpResponse.getResult();
+            requestCallback.onSuccess(responseStr);
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * Download file callback.
+ *
+ */
+public class DownloadCallback implements HttpCallback {
+    /**
+     * Receives the downloaded file's path, not the response content.
+     */
+    public final StringCallback callback;
+    public final File file;
+
+    /**
+     * constructor
+     *
+     * @param callback StringCallback
+     * @param file     File
+     */
+    public DownloadCallback(StringCallback callback, File file) {
+        this.callback = callback;
+        this.file = file;
+    }
+
+    /**
+     * onSuccess
+     *
+     * @param httpResponse HttpResponse
+     */
+    @Override
+    public void onSuccess(HttpResponse httpResponse) {
+        // A null response is ignored; otherwise the result is posted through MainThreadExecutor3
+        // instead of running on the calling thread.
+        if (httpResponse != null) {
+            MainThreadExecutor3.post(new CallbackRunnable(this));
+        }
+    }
+
+    /**
+     * onFail
+     *
+     * @param i         int
+     * @param exception Object
+     */
+    @Override
+    public void onFail(int i, Object exception) {
+        // no operation
+    }
+
+    /**
+     * progressing
+     *
+     * @param i long
+     * @param i1 long
+     */
+    @Override
+    public void progressing(long i, long i1) {
+        // no operation
+    }
+
+    /**
+     * Get file extension white list
+     *
+     * @return String[]
+     */
+    @Override
+    public String[] getFileExtWhiteList() {
+        return ContentFlags.getLabels(this);
+    }
+}

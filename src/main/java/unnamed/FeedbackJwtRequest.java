@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.huawei.jallevio.data.bean.JWTBean;
+import com.huawei.jallevio.network.MINEType;
+import com.jallevio.client.framework.constant.URLConstants;
+
+/**
+ * Requests a feedback JWT as JSON and forwards the parsed bean to requestCallback.
+ */
+public class FeedbackJwtRequest extends RequestBase {
+    @Override
+    public boolean beforeRequest(HttpRequest request, RequestCallback callback) {
+        request.setTag(URLConstants.rootUrl + "mcp/generateFeedbackJWT")
+                .addParams(URLUtils.commonParams())
+                .addHeaders(RequestHeaders.create())
+                .setMediaType(MINEType.MIME_TYPE_JSON)
+                .setResponseClass(JWTBean.class);
+        return super.beforeRequest(request, callback);
+    }
+
+    @Override
+    public void onFail(int i, Object o) {
+        // Forwards the failure's string form, so o must not be null.
+        requestCallback.onFail(i, o.toString());
+    }
+
+    @Override
+    public void onSuccess(HttpResponse response) {
+        // A null response produces no callback at all.
+        if (response == null) {
+            return;
+        }
+        requestCallback.onSuccess(response.getResponseObject());
+    }
+}

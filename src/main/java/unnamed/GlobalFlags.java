@@ -1,0 +1,8 @@
+package unnamed;
+
+public class GlobalFlags {
+	/**
+	 * Defaults to false until some code sets it.
+	 */
+	public static boolean enabled;
+}

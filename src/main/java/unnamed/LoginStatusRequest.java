@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.huawei.jallevio.network.MINEType;
+import com.jallevio.client.framework.bean.Account;
+import com.jallevio.client.framework.bean.LoginStatusResp;
+import com.jallevio.client.framework.bean.MemberStatusResBean;
+import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.framework.service.callback.Callback;
+import com.jallevio.client.framework.utils.BaseUtils;
+
+/**
+ * Queries the user's login status and delivers either a MemberStatusResBean or onError to the
+ * AccessTokenCallback.
+ */
+public class LoginStatusRequest extends TracedRequest {
+    public Context context;
+    public AccessTokenCallback listener;
+
+    public LoginStatusRequest(AccessTokenCallback accessTokenCallback, Context context2) {
+        // Keeps only the application context, so the request does not hold on to an Activity.
+        this.context = context2.getApplicationContext();
+        this.listener = accessTokenCallback;
+    }
+
+    @Override // unnamed.TracedRequest
+    public boolean prepare(HttpRequest httpRequest, Callback callback) {
+        // The tag is ROOT_URL plus the status path, with the common params appended. Cookie
+        // headers are sent with it, and the response is parsed as LoginStatusResp.
+        httpRequest.setTag(HostUtils.appendQueryParams(URLConstants.ROOT_URL + "mcp/user/queryUserLoginStatus", BaseUtils.buildCommonParams())).addHeaders(BaseUtils.buildCookieHeaders(this.context, null, true)).setMediaType(MINEType.MIME_TYPE_JSON).setRetryCount(10000).setResponseClass(LoginStatusResp.class);
+        return super.prepare(httpRequest, callback);
+    }
+
+    public final void notifyError() {
+        reportResult(false, 0);
+        if (this.listener != null) {
+            this.listener.onError();
+        }
+    }
+
+    public final void notifyResult(MemberStatusResBean memberStatusResBean) {
+        if (this.listener != null) {
+            this.listener.postResult(memberStatusResBean);
+        }
+    }
+
+    @Override
+    public void onFail(int i, Object obj) {
+        LogManager.LogFacade logFacade = null;
+        logFacade.logError("LoginStatusRequest", "errorCode: " + i);
+        reportResult(false, i);
+        // After reporting the failure code, an empty response goes to onSuccess. It fails the type
+        // check there, so notifyError runs and reports once more with code 0 before calling
+        // onError.
+        onSuccess(new HttpResponse2());
+    }
+
+    @Override
+    public void onSuccess(HttpResponse2 httpResponse2) {
+        if (httpResponse2 == null || !(httpResponse2.getResult() instanceof LoginStatusResp)) {
+            notifyError();
+            return;
+        }
+        reportResult(true, 0);
+        LoginStatusResp loginStatusResp = (LoginStatusResp) httpResponse2.getResult();
+        MemberStatusResBean memberStatusResBean = new MemberStatusResBean();
+        Account account = new Account();
+        // Without account info, the bean is still delivered, holding an Account with no user id
+        // and the bean's default success flag.
+        if (!(loginStatusResp == null || loginStatusResp.getAccountInfo() == null)) {
+            account.setUserId(loginStatusResp.getAccountInfo().getUserId());
+            // isVpro is saved as true only when the server value is exactly 1.
+            SharedPerformanceManager.getInstance().saveBoolean("isVpro", loginStatusResp.getAccountInfo().getIsVpro() == 1);
+            if (loginStatusResp.isSuccess()) {
+                memberStatusResBean.setSuccess(true);
+            } else {
+                memberStatusResBean.setSuccess(false);
+            }
+        }
+        memberStatusResBean.setAccount(account);
+        notifyResult(memberStatusResBean);
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import com.huawei.jallevio.data.bean.discover.LongContentVoteResponse;
+import com.huawei.jallevio.network.MINEType;
+import com.jallevio.client.framework.constant.URLConstants;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 文件描述：
+ *   干货投票
+ */
+public class LongContentVoteRequest extends BaseRequest2 {
+
+    public String activityCode;
+
+    public List<String> choiceCodes;
+
+    @Override
+    public boolean beforeRequest(HttpRequest httpRequest, RequestCallback requestCallback) {
+        // Parameters travel in the URL query string built below, and that URL is passed to setTag.
+        httpRequest.setTag(buildRequestUrl()).addHeaders(RequestHeaders.buildHeaders()).setMediaType(MINEType.MIME_TYPE_JSON)
+                .setResponseClass(LongContentVoteResponse.class);
+        return true;
+    }
+
+    public final String buildRequestUrl() {
+        Map<String,String> mapHeader = RequestHeaders.buildParams();
+        mapHeader.put("activityCode",getActivityCode());
+        // Sends the choice list as one JSON-encoded parameter, for example ["a","b"]. A null list
+        // is encoded as "null".
+        mapHeader.put("choiceCodeList",gson.toJson(getChoiceCodes()));
+        return AppUtils2.buildUrl(URLConstants.ROOT_URL + "mcp/activity/joinVotingActivityInfo", mapHeader);
+    }
+
+    @Override
+    public void onFail(int i, Object o) {
+        // Discards the original error object and reports a fixed message instead.
+        if (requestCallback != null) {
+            requestCallback.onFail(i, "VoteRequest error");
+        }
+    }
+
+    @Override
+    public void onSuccess(HttpResponse2 response2) {
+        LongContentVoteResponse    voteResponse = null;
+        if (response2 != null && response2.getResult() != null) {
+            voteResponse = (LongContentVoteResponse) response2.getResult();
+        }
+        // A missing response or result still produces an empty LongContentVoteResponse, so
+        // onSuccess never receives null.
+        if (voteResponse != null) {
+            requestCallback.onSuccess(voteResponse);
+        } else {
+            requestCallback.onSuccess(new LongContentVoteResponse());
+        }
+    }
+
+    public String getActivityCode() {
+        return activityCode;
+    }
+
+    public List<String> getChoiceCodes() {
+        return choiceCodes;
+    }
+
+    public void setActivityCode(String activityCode) {
+        this.activityCode = activityCode;
+    }
+
+    public void setChoiceCodes(List<String> choiceCode) {
+        this.choiceCodes = choiceCode;
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ModelFileLoadListener {
+    /**
+     * 加载成功
+     */
+    void modelFileLoadSuccess();
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import com.huawei.jallevio.network.MINEType;
+import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.live.bean.MuduTicketResp;
+
+/**
+ * Requests a ticket for newThirdLiveRelId and reports the result to requestCallback.
+ */
+public class MuduTicketRequest extends BaseRequest2 {
+    public String newThirdLiveRelId;
+
+    public MuduTicketRequest(String newThirdLiveRelId) {
+        this.newThirdLiveRelId = newThirdLiveRelId;
+    }
+
+    @Override
+    public boolean beforeRequest(HttpRequest request, RequestCallback callback) {
+        request.setTag(URLConstants.ROOT_URL + "ams/activity/getOauth2Ticket")
+            .setResponseClass(MuduTicketResp.class)
+            .addParams(RequestHeaders.getParams())
+            .addParam("newThirdLiveRelId", newThirdLiveRelId)
+            .addHeaders(RequestHeaders.getHeaders())
+            .setMediaType(MINEType.MIME_TYPE_JSON);
+        return super.beforeRequest(request, callback);
+    }
+
+    @Override
+    public void onSuccess(HttpResponse2 response) {
+        // A null response or a null requestCallback ends the request with no callback.
+        if (response != null) {
+            MuduTicketResp resp = (MuduTicketResp) response.getData();
+            if (requestCallback != null) {
+                handleTicketResponse(resp, response);
+            }
+        }
+    }
+
+    /**
+     * Failures use -100 for a null body, a blank code or a non-numeric code. A numeric code passes
+     * through, so code "4001" becomes onFail(4001, msg).
+     */
+    public final void handleTicketResponse(MuduTicketResp resp, HttpResponse2 response) {
+        if (resp == null) {
+            requestCallback.onFail(-100, "resp == null code -> " + response.getCode()
+                + "  msg -> " + response.getMsg());
+            return;
+        }
+        if (resp.isSuccess()) {
+            requestCallback.onSuccess(resp);
+        } else {
+            String code = resp.getCode();
+            if (!BaseUtils.isBlankString(code)) {
+                try {
+                    int respCode = Integer.parseInt(code);
+                    requestCallback.onFail(respCode, resp.getMsg());
+                } catch (NumberFormatException e) {
+                    requestCallback.onFail(-100,
+                        "Invalid error code format code -> " + response.getCode() + "  msg -> " + response.getMsg());
+                }
+            } else {
+                requestCallback.onFail(-100,
+                    "Response success is false or error code is empty code -> " + response.getCode()
+                        + "  msg -> " + response.getMsg());
+            }
+        }
+    }
+
+    @Override
+    public void onFail(int errCode, Object response, RequestCallback callback) {
+        if (callback != null) {
+            callback.onFail(errCode, response == null ? "" : response.toString());
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.HashMap;
+
+/**
+ * Tracing data for one network call, sent as an analytics span.
+ */
+public class NetworkTrace {
+    public int errorCode;
+    public String e2eId;
+    public String parentSpanId;
+    public long rttMillis;
+    public String spanId;
+    public boolean success;
+    public String url;
+
+    public void report(Context context) {
+        // Nothing is reported unless both e2eId and parentSpanId are non-empty. url and spanId may
+        // still go into the map as null.
+        if (!TextUtils.isEmpty(this.e2eId) && !TextUtils.isEmpty(this.parentSpanId)) {
+            HashMap hashMap = new HashMap();
+            hashMap.put("url", this.url);
+            // The key is "rttMill"; renaming it changes the field name in the reported span.
+            hashMap.put("rttMill", Long.valueOf(this.rttMillis));
+            hashMap.put("success", Boolean.valueOf(this.success));
+            // errorCode is included only for failed calls, so a leftover code is never sent with a
+            // success.
+            if (!this.success) {
+                hashMap.put("errorCode", Integer.valueOf(this.errorCode));
+            }
+            hashMap.put("e2eId", this.e2eId);
+            hashMap.put("parentSpanId", this.parentSpanId);
+            hashMap.put("spanId", this.spanId);
+            AnalyticsControl.generateSpan(context, hashMap);
+        }
+    }
+
+    public void setErrorCode(int i) {
+        this.errorCode = i;
+    }
+
+    public void setRttMillis(long j) {
+        this.rttMillis = j;
+    }
+
+    public void setE2eId(String str) {
+        this.e2eId = str;
+    }
+
+    public void setParentSpanId(String str) {
+        this.parentSpanId = str;
+    }
+
+    public void setSpanId(String str) {
+        this.spanId = str;
+    }
+
+    public void setSuccess(boolean z) {
+        this.success = z;
+    }
+
+    public void setUrl(String str) {
+        this.url = str;
+    }
+}

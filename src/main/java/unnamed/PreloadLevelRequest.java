@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.huawei.jallevio.data.bean.PreloadLevel;
+import com.huawei.jallevio.network.MINEType;
+import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.framework.utils.BaseUtils;
+
+public class PreloadLevelRequest extends BaseRequest2 {
+    @Override
+    public boolean beforeRequest(HttpRequest httpRequest, RequestCallback requestCallback) {
+        // Common parameters are appended to the URL, and the JSON response is parsed into
+        // PreloadLevel.
+        httpRequest.setTag(HostUtils.appendQueryParams(URLConstants.rootUrl + "mcp/third/getCeliaPreloadLevel", BaseUtils.buildCommonParams())).setResponseClass(PreloadLevel.class).addHeaders(RequestHeaders.common()).setMediaType(MINEType.MIME_TYPE_JSON).setDebug(true);
+        return true;
+    }
+
+    @Override
+    public void onFail(int i, Object obj) {
+        RequestCallback requestCallback = this.requestCallback;
+        if (requestCallback != null) {
+            requestCallback.onFail(i, "preload level fail.");
+        }
+    }
+
+    @Override
+    public void onSuccess(HttpResponse2 httpResponse2) {
+        // A failed response check reports -1, and a response flagged unsuccessful reports -2.
+        if (!checkRes(httpResponse2, this.requestCallback)) {
+            onFail(-1, null);
+            return;
+        }
+        PreloadLevel preloadLevel = (PreloadLevel) httpResponse2.getResult();
+        if (preloadLevel.isSuccess()) {
+            this.requestCallback.onSuccess(preloadLevel.getLoadLevel());
+        } else {
+            onFail(-2, null);
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.huawei.jallevio.data.bean.ProductRecommendEntity;
+import com.huawei.jallevio.network.MINEType;
+import com.jallevio.client.framework.JallevioFrameworkApplication;
+import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.framework.utils.BaseUtils;
+
+/**
+ * Recommendation request. The endpoint and parameters are set in beforeRequest and depend on
+ * sceneId.
+ */
+public class ProductRecommendRequest extends BaseRequest2 {
+    public String displayIds;
+    public Context context;
+    public int pageNum;
+    public int pageSize;
+    public String sid;
+    public String sceneId = "1,1,10,1005";
+    public int mode = 0;
+
+    @Override
+    public boolean beforeRequest(HttpRequest httpRequest, RequestCallback requestCallback) {
+        // Only these two scene ids get an endpoint and parameters here. For any other sceneId,
+        // only super.beforeRequest runs.
+        String str = this.sceneId;
+        if (str.equals("1,1,10,1004")) {
+            // Mode 0 asks for the first page with fixed paging. Any other mode uses the pageNum
+            // and pageSize fields.
+            if (this.mode == 0) {
+                requestFirstPage(httpRequest);
+            } else {
+                requestNextPage(httpRequest);
+            }
+        } else if (str.equals("1,1,10,1005")) {
+            requestBySession(httpRequest);
+        }
+        return super.beforeRequest(httpRequest, requestCallback);
+    }
+
+    @Override
+    public void onSuccess(HttpResponse2 httpResponse) {
+        // A null response, or one without a result object, still reaches onSuccess, carrying an
+        // empty ProductRecommendEntity.
+        generateSpanSuccess();
+        ProductRecommendEntity productRecommendEntity = null;
+        if (httpResponse != null && httpResponse.getResObject() != null) {
+            LogManager.LogFacade.logInfo("ProductRecommendRequest", "response != null && response.getResObject() != null");
+            // This cast relies on the response class that every builder here sets to
+            // ProductRecommendEntity.
+            productRecommendEntity = (ProductRecommendEntity) httpResponse.getResObject();
+        }
+        if (productRecommendEntity != null) {
+            this.requestCallback.onSuccess(productRecommendEntity);
+        } else {
+            this.requestCallback.onSuccess(new ProductRecommendEntity());
+        }
+    }
+
+    public final void requestBySession(HttpRequest httpRequest) {
+        // This is the only variant that sends beCode and sets save_cookie_flag.
+        httpRequest.setTag(URLConstants.rootUrl + "mcp/recommend/getRecommend").addHeaders(RequestHeaders.getHeaders()).addParams(RequestHeaders.getCommonParams()).setMediaType(MINEType.MIME_TYPE_JSON).setResponseClass(ProductRecommendEntity.class).addParam("displayIds", getDisplayIds()).addParam("pageNum", getPageNum()).addParam("pageSize", getPageSize()).addParam("deviceType", DeviceUtils.getDeviceModel()).addParam("sceneId", this.sceneId).addParam("beCode", "CN").addParam("isRecommended", SharedPerformanceManager.getInstanceOrCreate(JallevioFrameworkApplication.getInstance2()).getBoolean2("APM_RECOMEND_SWITCH", false)).addParam("tid", BaseUtils.getShareTid(this.context)).putExtra("save_cookie_flag", Boolean.TRUE).setDebug(true);
+        // sid is sent only when it is non-null and non-empty.
+        if (!TextUtils.isEmpty(this.sid)) {
+            httpRequest.addParam("sid", this.sid);
+        }
+    }
+
+    public final void requestFirstPage(HttpRequest httpRequest) {
+        // The first page always sends pageNum 1 and pageSize 10, whatever the fields hold.
+        httpRequest.setTag(URLConstants.rootUrl + "mcp/recommend/getRecommend").addHeaders(RequestHeaders.getHeaders()).addParams(RequestHeaders.getCommonParams()).setResponseClass(ProductRecommendEntity.class).setMediaType(MINEType.MIME_TYPE_JSON).addParam("tid", BaseUtils.getShareTid(this.context)).addParam("pageNum", 1).addParam("pageSize", 10).addParam("deviceType", DeviceUtils.getDeviceModel()).addParam("sceneId", this.sceneId).addParam("isRecommended", SharedPerformanceManager.getInstanceOrCreate(JallevioFrameworkApplication.getInstance2()).getBoolean2("APM_RECOMEND_SWITCH", false)).addParam("displayIds", getDisplayIds()).setDebug(true);
+    }
+
+    public final void requestNextPage(HttpRequest httpRequest) {
+        httpRequest.setTag(URLConstants.rootUrl + "mcp/recommend/getRecommend").addHeaders(RequestHeaders.getHeaders()).addParams(RequestHeaders.getCommonParams()).setResponseClass(ProductRecommendEntity.class).setMediaType(MINEType.MIME_TYPE_JSON).addParam("tid", BaseUtils.getShareTid(this.context)).addParam("pageNum", getPageNum()).addParam("pageSize", getPageSize()).addParam("deviceType", DeviceUtils.getDeviceModel()).addParam("sceneId", this.sceneId).addParam("isRecommended", SharedPerformanceManager.getInstanceOrCreate(JallevioFrameworkApplication.getInstance2()).getBoolean2("APM_RECOMEND_SWITCH", false)).addParam("displayIds", getDisplayIds()).setDebug(true);
+    }
+
+    public void setDisplayIds(String str) {
+        this.displayIds = str;
+    }
+
+    public void setSid(String str) {
+        this.sid = str;
+    }
+
+    public void setSceneId(String str) {
+        this.sceneId = str;
+    }
+
+    public void setPageSize(int i) {
+        this.pageSize = i;
+    }
+
+    public void setPageNum(int i) {
+        this.pageNum = i;
+    }
+
+    public void setMode(int i) {
+        this.mode = i;
+    }
+
+    public String getDisplayIds() {
+        return this.displayIds;
+    }
+
+    public int getPageSize() {
+        return this.pageSize;
+    }
+
+    public int getPageNum() {
+        return this.pageNum;
+    }
+}

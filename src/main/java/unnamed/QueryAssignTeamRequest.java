@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.huawei.jallevio.data.bean.AssignTeamInfo;
+import com.huawei.jallevio.network.MINEType;
+import com.jallevio.client.framework.constant.URLConstants;
+
+/**
+ * Queries the assigned team information for teamCode.
+ */
+public class QueryAssignTeamRequest extends BaseRequest2 {
+    public String teamCode;
+
+    @Override
+    public boolean beforeRequest(HttpRequest request, RequestCallback callback) {
+        request.setTag(URLConstants.rootUrl + "mcp/pin/queryAssignTeamInfo")
+                .setResponseClass(AssignTeamInfo.class)
+                .addHeaders(RequestHeaders.getCommonHeaders())
+                .addParams(RequestHeaders.getCommonParams())
+                .addParam("teamCode", teamCode)
+                .setMediaType(MINEType.MIME_TYPE_JSON)
+                .putExtra("save_cookie_flag", Boolean.TRUE);
+        return super.beforeRequest(request, callback);
+    }
+
+    @Override
+    public void onSuccess(HttpResponse2 httpRes, RequestCallback requestCallback) {
+        // Callers always get onSuccess. When checkRes rejects the response, they receive an empty
+        // AssignTeamInfo rather than a failure.
+        generateSpanSuccess();
+        if (checkRes(httpRes, requestCallback)) {
+            requestCallback.onSuccess(httpRes.getResult());
+        } else {
+            requestCallback.onSuccess(new AssignTeamInfo());
+        }
+    }
+
+    /**
+     * Set this before the request runs, because beforeRequest reads it.
+     */
+    public void setTeamCode(String teamCode) {
+        this.teamCode = teamCode;
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.jallevio.client.common.fragment.RNameVerifyTempActivity;
+import com.jallevio.client.framework.constant.TargetRoute;
+import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.framework.utils.ActivitySkipUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.FilterUtil;
+
+public class RealNameInterceptor extends UrlHandlerBase {
+    public Activity activity;
+
+    public RealNameInterceptor(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean shouldIntercept(String str) {
+        // Empty URLs, or the case where LoginChecker.shouldSkip() holds, are never intercepted.
+        if (!TextUtils.isEmpty(str) && !LoginChecker.shouldSkip()) {
+            // A real-name URL is taken over only when BaseUtils.isHwidInstalled(). Otherwise the
+            // base class decides.
+            if (isRealNameUrl(str) && BaseUtils.isHwidInstalled()) {
+                return true;
+            }
+            return super.shouldIntercept(str);
+        }
+        return false;
+    }
+
+    public final boolean isRealNameUrl(String str) {
+        // Matches the exact member-auth URL, that URL with a query string, the exact auth URL, or
+        // the user index URL routed to real-name auth.
+        boolean matchesTargetRoute = FilterUtil.matchesTargetRoute(str, URLConstants.getUserIndexUrl(),
+                TargetRoute.REAL_NAME_AUTH.getValue());
+        return URLConstants.getMemberAuthUrl().equals(str) || str.startsWith(URLConstants.getMemberAuthUrl() + "?")
+                || URLConstants.getAuthUrl().equals(str) || matchesTargetRoute;
+    }
+
+    @Override
+    public void handle(String str) {
+        Intent intent = new Intent(activity, RNameVerifyTempActivity.class);
+        // The result returns to activity under request code 665.
+        ActivitySkipUtils.startActivityForResultSafely(activity, intent, 665);
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import com.huawei.jallevio.data.bean.LiteLoginEntity;
+import com.huawei.jallevio.network.MINEType;
+import com.jallevio.client.framework.constant.URLConstants;
+
+/**
+ * 刷新token
+ */
+public class RefreshTokenLoginRequest extends BaseRequest2 {
+
+    /**
+     * May be null. Every result path checks it before use.
+     */
+    public ResultCallback3 callback;
+    public String refreshToken;
+
+    public RefreshTokenLoginRequest(String refreshToken, ResultCallback3 callback) {
+        this.refreshToken = refreshToken;
+        this.callback = callback;
+    }
+
+    @Override
+    public boolean beforeRequest(HttpRequest httpRequest, RequestCallback requestCallback) {
+        // cid and wi are read from SharedPerformanceManager and sent as read.
+        String cid = SharedPerformanceManager.getInstanceOrCreate(AppGlobals.getApplication()).getCid();
+        String wi = SharedPerformanceManager.getInstanceOrCreate(AppGlobals.getApplication()).getWi();
+        // A null request skips this setup but still goes to the base class.
+        if (httpRequest != null) {
+            // The response class set here is the type onSuccess casts the body to.
+            httpRequest.setTag(URLConstants.ROOT_URL + "mcp/account/refreshTokenLogin")
+                    .setResponseClass(LiteLoginEntity.class)
+                    .addParam("refreshToken", refreshToken)
+                    .addParam("beCode", AppConstants.BE_CODE)
+                    .addParam("cid", cid)
+                    .addParam("wi", wi)
+                    .addParams(RequestHeaders.getCommonParams())
+                    .setRetryCount(10000)
+                    .addHeaders(RequestHeaders.getCommonHeaders(true))
+                    .setMediaType(MINEType.MIME_TYPE_JSON)
+                    .putExtra("lite_login_flag", true)
+                    .putExtra("save_cookie_flag", true)
+                    .setDebug(true);
+            HostUtils.putCasParams(httpRequest);
+        }
+        return super.beforeRequest(httpRequest, requestCallback);
+    }
+
+    @Override
+    public void onFail(int errorCode, Object errorObj) {
+        super.onFail(errorCode, errorObj);
+        if (callback != null) {
+            // Failures pass the numeric code as a string with an empty message.
+            callback.onError(String.valueOf(errorCode), "");
+        }
+    }
+
+    @Override
+    public void onSuccess(HttpResponse2 response2) {
+        super.onSuccess(response2);
+        if (response2 != null && response2.getBody() != null) {
+            LiteLoginEntity loginEntity = (LiteLoginEntity) response2.getBody();
+            if (callback != null) {
+                if (loginEntity.isSuccess()) {
+                    callback.postResult(loginEntity);
+                } else {
+                    callback.onError(loginEntity.getCode(), response2.getMessage());
+                }
+            }
+        } else {
+            if (callback != null) {
+                // A missing response or body is reported as code "-1".
+                callback.onError("-1", response2 == null ? "" : response2.getMessage());
+            }
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.huawei.jallevio.data.manager.CartNumberManager;
+import com.jallevio.client.framework.rn.JallevioRnManager;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Static helpers around BaseRequest2. Every method does nothing when request is null.
+ */
+public class RequestSender {
+    /**
+     * Refreshes the shopping-cart count through CartNumberManager. It takes effect only after
+     * registerRnCallback.
+     */
+    public static RnRequestCallback rnCallback = new RnRequestCallback() {
+        @Override
+        public void onCallback(Context context) {
+            CartNumberManager.getInstance().getShopCartNumber(context);
+        }
+    };
+
+    /**
+     * Http请求 绑定回调.
+     *
+     */
+    public static void attachCallback(BaseRequest2 request, RequestCallback requestCallback) {
+        if (request != null) {
+            // Binds the callback before execute so it is in place when the request runs.
+            request.setRequestCallback(requestCallback);
+            HttpUtils2.execute(request.getHttpRequest(), request.getHttpCallback());
+        }
+    }
+
+    /**
+     * Http请求 绑定回调.
+     */
+    public static void attachWeakCallback(BaseRequest2 request, WeakReference<RequestCallback> weakReference) {
+        if (request != null) {
+            // Only the WeakReference is handed over. The callback must stay strongly reachable
+            // elsewhere to be sure of receiving results.
+            request.setRequestCallback(weakReference);
+            HttpUtils2.execute(request.getHttpRequest(), request.getHttpCallback());
+        }
+    }
+
+    /**
+     * Http请求 解绑回调.
+     */
+    public static void detachCallback(BaseRequest2 request) {
+        if (request != null) {
+            // Clears the callback and then cancels, the reverse of attachCallback's order.
+            request.setRequestCallback((RequestCallback) null);
+            HttpUtils2.cancel(request.getHttpRequest(), request.getHttpCallback());
+        }
+    }
+
+    /**
+     * Http请求 绑定回调后，取消请求.
+     *
+     */
+    public static void attachCallbackAndCancel(BaseRequest2 request, RequestCallback requestCallback) {
+        if (request != null) {
+            // Binds the callback but cancels instead of executing. The callback stays attached
+            // after the cancel.
+            request.setRequestCallback(requestCallback);
+            HttpUtils2.cancel(request.getHttpRequest(), request.getHttpCallback());
+        }
+    }
+
+    /**
+     * Http请求 绑定回调后，取消请求.
+     */
+    public static void attachWeakCallbackAndCancel(BaseRequest2 request, WeakReference<RequestCallback> weakReference) {
+        if (request != null) {
+            request.setRequestCallback(weakReference);
+            HttpUtils2.cancel(request.getHttpRequest(), request.getHttpCallback());
+        }
+    }
+
+    /**
+     * Http请求 获取Response.
+     *
+     */
+    public static HttpResponse2 getResponse(BaseRequest2 request) {
+        if (request != null) {
+            // Returns null when request is null.
+            return HttpUtils2.getResponse(request.getHttpRequest());
+        }
+        return null;
+    }
+
+    /**
+     * 直接请求.
+     *
+     */
+    public static void execute(BaseRequest2 request) {
+        if (request != null) {
+            // Runs with whatever callback the request already holds.
+            HttpUtils2.execute(request.getHttpRequest(), request.getHttpCallback());
+        }
+    }
+
+
+    /**
+     * Http请求 取消请求.
+     *
+     */
+    public static void cancel(BaseRequest2 request) {
+        if (request != null) {
+            HttpUtils2.cancel(request.getHttpRequest(), request.getHttpCallback());
+        }
+    }
+
+    /**
+     * rn回调
+     */
+    public static void registerRnCallback() {
+        // Replaces the callback registered on the JallevioRnManager singleton. Repeated calls
+        // register the same rnCallback instance.
+        JallevioRnManager.getInstance().setRnHttpRequestCallback(rnCallback);
+    }
+
+
+    /**
+     * 下载文件功能
+     */
+    @Deprecated
+    public static void addListener(BaseRequest2 request, DownloadCallback downloadCallback) {
+        if (request != null) {
+            HttpUtils2.addListener(request.getHttpRequest(), downloadCallback);
+        }
+    }
+
+    public static void setListener(BaseRequest2 request, DownloadCallback downloadCallback) {
+        if (request != null) {
+            // Non-deprecated counterpart of addListener.
+            HttpUtils2.setListener(request.getHttpRequest(), downloadCallback);
+        }
+    }
+}

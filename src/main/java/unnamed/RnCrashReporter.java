@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.huawei.agconnect.AGConnectInstance;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.monitor.HiAnalyticsControl;
+import com.jallevio.client.rn.react.crashrecord.IRnCrashReport;
+
+import java.util.Map;
+
+public class RnCrashReporter implements IRnCrashReport {
+
+    public RnCrashReporter(Context context) {
+        // Initialises AGConnect only when no instance exists yet.
+        if (AGConnectInstance.getInstance() == null) {
+            AGConnectInstance.initialize(context);
+        }
+        SharedPerformanceManager prefs2 = SharedPerformanceManager.getInstanceOrCreate(context);
+        // Crash collection is changed only when isNotRemind is true. Otherwise the current setting
+        // stays.
+        if (prefs2.isNotRemind()) {
+            // Without UX-improvement consent, collection is turned off and no user id is set.
+            if (!BaseUtils.isUxImprovementAgreed(context)) {
+                HiAnalyticsControl.getCrashReporter().enableCrashCollection(false);
+                return;
+            }
+            HiAnalyticsControl.getCrashReporter().setUserId(prefs2.getEncryptString("uid", ""));
+            HiAnalyticsControl.getCrashReporter().enableCrashCollection(true);
+        }
+    }
+
+    @Override
+    public void report(Context context, Map<String, String> map) {
+        ((LogManager.LogFacade) null).logInfo("ReactNativeCrashReport", "report ");
+        HiAnalyticsControl.reportAgcCrash(context, map);
+    }
+
+    @Override
+    public void enableCrashCollection(boolean enabled) {
+        CrashReporter.getInstance().enableCrashCollection(enabled);
+    }
+
+    @Override
+    public void log(int i, String s) {
+        CrashReporter.getInstance().log(s, i);
+
+    }
+
+    @Override
+    public void setCustomKey(String key, String value) {
+        CrashReporter.getInstance().setCustomKey(key, value);
+    }
+
+    @Override
+    public void setUserId(String userId) {
+        CrashReporter.getInstance().setUserId(userId);
+    }
+    @Override
+    public void testIt(Context context) {
+        CrashReporter.getInstance().testIt(false);
+    }
+}

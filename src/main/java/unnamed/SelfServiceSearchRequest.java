@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.huawei.jallevio.network.MINEType;
+import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.framework.data.QuerySelfServiceBean;
+
+public class SelfServiceSearchRequest extends BaseRequest2 {
+    public String keyword;
+    public int pageNum;
+
+    public SelfServiceSearchRequest setPageNum(int i) {
+        this.pageNum = i;
+        return this;
+    }
+
+    public SelfServiceSearchRequest setKeyword(String str) {
+        this.keyword = str;
+        return this;
+    }
+
+    @Override
+    public boolean beforeRequest(HttpRequest httpRequest, RequestCallback requestCallback) {
+        // Page size is fixed at 20. Only pageNum and keyword vary between calls.
+        httpRequest.setTag(URLConstants.rootUrl + "sg/search/querySelfService").setResponseClass(QuerySelfServiceBean.class).addParams(RequestHeaders.getCommonParams()).setMediaType(MINEType.MIME_TYPE_JSON).addParam("keyword", this.keyword).addParam("pageNum", this.pageNum).addParam("pageSize", 20).setDebug(true);
+        // Always lets the request proceed.
+        return true;
+    }
+
+    @Override
+    public void onFail(int i, Object obj) {
+        // A null failure object is passed on as an empty string.
+        this.requestCallback.onFail(i, obj == null ? "" : obj.toString());
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import com.huawei.jallevio.data.bean.mine.QueryRecommendConfigResp;
+import com.huawei.jallevio.network.MINEType;
+import com.jallevio.client.framework.constant.URLConstants;
+
+/**
+ * Sends the personalized recommendation and ad switches. A flag left at -1 is neither sent nor
+ * saved locally.
+ */
+public class SetRecommendConfigRequest extends BaseRequest2 {
+    /**
+     * -1 means unset; 1 means on, and any other value is saved as off.
+     */
+    public int recommendFlag = -1;
+    public int adsFlag = -1;
+
+    @Override
+    public boolean beforeRequest(HttpRequest httpRequest, RequestCallback requestCallback) {
+        httpRequest.setTag(URLConstants.urlIdaasRoot + "mcp/recommend/setRecommendConfig")
+                .setResponseClass(QueryRecommendConfigResp.class).addParams(RequestHeaders.getCommonParams())
+                .addParam("beCode", AppConstants.BE_CODE).addHeaders(RequestHeaders.getCommonHeaders())
+                .setMediaType(MINEType.MIME_TYPE_JSON).setDebug(true);
+
+        if (recommendFlag != -1) {
+            httpRequest.addParam("recommendFlag", recommendFlag);
+        }
+        if (adsFlag != -1) {
+            httpRequest.addParam("adsFlag", adsFlag);
+        }
+        return true;
+    }
+
+    @Override
+    public void onSuccess(HttpResponse2 httpResponse2, RequestCallback requestCallback) {
+        QueryRecommendConfigResp msg = null;
+        if (httpResponse2 != null && httpResponse2.getData() != null) {
+            msg = (QueryRecommendConfigResp) httpResponse2.getData();
+            // Local settings change only when the server returns code "0" and reports success.
+            if (msg != null && "0".equals(msg.getCode()) && msg.isSuccess()) {
+                if (recommendFlag != -1) {
+                    SharedPerformanceManager.getInstance().saveBoolean("APM_RECOMEND_SWITCH",
+                            recommendFlag == 1);
+                    SharedPerformanceManager.getInstance()
+                            .saveString("recommendFlag", "" + recommendFlag);
+                }
+                if (adsFlag != -1) {
+                    SharedPerformanceManager.getInstance().saveBoolean("PERSONAL_ADS_SWITCH",
+                            adsFlag == 1);
+                    SharedPerformanceManager.getInstance()
+                            .saveBoolean("personalAdsFlag", adsFlag == 1);
+                }
+            }
+        }
+        // The callback fires even for a rejected or empty reply. It gets the parsed reply, or null
+        // when there is no data.
+        if (requestCallback != null) {
+            requestCallback.onSuccess(msg);
+        }
+    }
+
+    @Override
+    public void onFail(int errCode, Object errMsg) {
+    }
+
+    public void setRecommendFlag(int recommendFlag) {
+        this.recommendFlag = recommendFlag;
+    }
+
+    public void setAdsFlag(int adsFlag) {
+        this.adsFlag = adsFlag;
+    }
+}

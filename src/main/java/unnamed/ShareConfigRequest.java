@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.framework.share.ShareConfig;
+
+import java.util.Map;
+
+public class ShareConfigRequest extends BaseRequest {
+    public final String getShareConfigUrl() {
+        Map<String, String> parameter = AppUtils.getCommonParamMap();
+        parameter.put("version", URLConstants.clientVersion);
+        return AppUtils.buildUrlWithParams(URLConstants.rootUrl + "mcp/share/queryShareConfig", parameter);
+    }
+
+    @Override
+    public void onSuccess(HttpResponse response, final RequestCallback requestCallback){
+        // The callback is ignored; results only go to ShareUtil.
+        onSuccess(response);
+    }
+
+    @Override
+    public void onSuccess(HttpResponse response) {
+        if (response == null || response.getData() == null) {
+            return;
+        }
+        ShareConfig data = (ShareConfig) response.getData();
+        if(data != null) {
+            ShareUtil.setShareConfig(data);
+            // Stored share config entries are removed only after a non-null config arrives; a null
+            // response keeps them.
+            if (spManager.contains("shareConfig_info")) {
+                spManager.remove("shareConfig_info");
+            }
+            if (spManager.contains("shareConfig_content")) {
+                spManager.remove("shareConfig_content");
+            }
+        }
+    }
+
+    @Override
+    public boolean beforeRequest(HttpRequest request, final RequestCallback requestCallback) {
+        // The response class makes getData() a ShareConfig, which onSuccess casts to.
+        request.setTag(getShareConfigUrl()).setResponseClass(ShareConfig.class);
+        return true;
+    }
+}

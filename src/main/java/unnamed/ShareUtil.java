@@ -1,0 +1,129 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.jallevio.client.framework.share.ShareConfig;
+import com.jallevio.client.framework.share.ShareConfigItem;
+import com.jallevio.client.framework.share.ShareEntity;
+
+import java.util.LinkedHashMap;
+
+public class ShareUtil {
+
+    /**
+     * Shared by every caller and null until setShareConfig runs, so lookups before that return
+     * null.
+     */
+    public static ShareConfig config;
+
+    /**
+     * A null URL matches only an item of type 1. Otherwise the URL must contain the item's app
+     * URL. The item must not be null.
+     */
+    public static boolean matchesAppUrl(String str, ShareConfigItem shareConfigItem) {
+        return (str == null && shareConfigItem.getType() == 1) || (shareConfigItem.obtainAppUrl() != null && str != null && str.contains(shareConfigItem.obtainAppUrl()));
+    }
+
+    /**
+     * Unlike buildShareEntity, this attaches the poster whenever one is set, whatever the share
+     * type.
+     */
+    public static ShareEntity buildHomeShareEntity(ShareConfigItem shareConfigItem) {
+        ShareEntity shareEntity = new ShareEntity();
+        if (shareConfigItem != null) {
+            shareEntity.initData(2, shareConfigItem.obtainShareWXTitle(), shareConfigItem.obtainShareWapurl(), shareConfigItem.obtainShareWXContent(), shareConfigItem.obtainShareWXPic(), shareConfigItem.obtainShareBlogContent(), shareConfigItem.obtainShareBlogPic(), shareConfigItem.getShareType(), shareConfigItem.getShareMoneyTitle(), shareConfigItem.getShareMoneyContent(), shareConfigItem.getShareActivityId());
+            if (!TextUtils.isEmpty(shareConfigItem.getShareMoneyPoster())) {
+                shareEntity.setPosterImage(shareConfigItem.getShareMoneyPoster());
+                shareEntity.setPosterDesc(shareConfigItem.obtainShareBlogContent());
+            }
+        }
+        return shareEntity;
+    }
+
+    /**
+     * Items are tried in list order and the first match wins. With z set, an item whose app URL
+     * the URL contains is built as a home entity before matchesAppUrl is tried. The result is null
+     * when the config or its list is missing or nothing matches; the null-config log does not stop
+     * the method.
+     */
+    public static ShareEntity findShareEntity(String str, boolean z) {
+        if (config == null) {
+            LogManager.Printer.logInfo("ShareUtil", "shareconfig is null");
+        }
+        ShareConfig shareConfig = config;
+        if (shareConfig != null && shareConfig.obtainShareConfigList() != null) {
+            for (ShareConfigItem shareConfigItem : config.obtainShareConfigList()) {
+                if (shareConfigItem != null) {
+                    if (z && str != null && shareConfigItem.obtainAppUrl() != null && str.contains(shareConfigItem.obtainAppUrl())) {
+                        return buildHomeShareEntity(shareConfigItem);
+                    }
+                    if (matchesAppUrl(str, shareConfigItem)) {
+                        return buildShareEntity(shareConfigItem);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    public static ShareEntity getShareEntity(String str) {
+        if (TextUtils.isEmpty(str)) {
+            LogManager.Printer.logInfo("ShareUtil", "appUrl is null");
+            return null;
+        }
+        // Home-page URLs go through the home builder.
+        return findShareEntity(str, Boolean.valueOf(str.contains("jallevio://com.jallevio.client/home")));
+    }
+
+    /**
+     * Never uses the home builder; a null URL matches only type 1 items.
+     */
+    public static ShareEntity getShareEntityIgnoringHome(String str) {
+        return findShareEntity(str, false);
+    }
+
+    public static void reportShareEvent(Context context, ShareEntity shareEntity, String str, String str2) {
+        String str3;
+        if (context == null || shareEntity == null) {
+            return;
+        }
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        linkedHashMap.put("URL", shareEntity.getProductUrl());
+        linkedHashMap.put("type", str);
+        linkedHashMap.put("channel", str2);
+        // The event id depends on origin: RN pages add page id and share type. Other pages add
+        // activity id, title and a click flag only for share type "2".
+        if (shareEntity.isFromRn()) {
+            linkedHashMap.put("pageId", shareEntity.getPageId() + "");
+            linkedHashMap.put("shareType", shareEntity.getShareType());
+            str3 = "110020801";
+        } else {
+            if (TextUtils.equals(shareEntity.obtainShareType(), "2")) {
+                linkedHashMap.put("Id", shareEntity.getShareActivityId());
+                linkedHashMap.put("NAME", shareEntity.getShareMoneyTitle());
+                linkedHashMap.put("click", "1");
+            }
+            str3 = "100000502";
+        }
+        AnalyticsControl.onEventWithMap(context, str3, linkedHashMap);
+    }
+
+    public static void setShareConfig(ShareConfig shareConfig) {
+        config = shareConfig;
+    }
+
+    public static ShareEntity buildShareEntity(ShareConfigItem shareConfigItem) {
+        ShareEntity shareEntity = new ShareEntity();
+        if (shareConfigItem != null) {
+            shareEntity.initData(2, shareConfigItem.obtainShareWXTitle(), shareConfigItem.obtainShareWapurl(), shareConfigItem.obtainShareWXContent(), shareConfigItem.obtainShareWXPic(), shareConfigItem.obtainShareBlogContent(), shareConfigItem.obtainShareBlogPic(), shareConfigItem.getShareType(), shareConfigItem.getShareMoneyTitle(), shareConfigItem.getShareMoneyContent(), shareConfigItem.getShareActivityId());
+            // A poster is attached only for share type "2" with a non-empty poster image; its
+            // description reuses the blog content.
+            if ("2".equals(shareConfigItem.getShareType()) && !TextUtils.isEmpty(shareConfigItem.getShareMoneyPoster())) {
+                shareEntity.setPosterImage(shareConfigItem.getShareMoneyPoster());
+                shareEntity.setPosterDesc(shareConfigItem.obtainShareBlogContent());
+            }
+        }
+        return shareEntity;
+    }
+}

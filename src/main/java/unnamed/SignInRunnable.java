@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
+import com.huawei.jallevio.data.bean.SignInfo;
+import com.jallevio.client.framework.JallevioFrameworkApplication;
+import com.jallevio.client.framework.constant.URLConstants;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SignInRunnable extends BaseHttpRunnable {
+    public Boolean signed = Boolean.TRUE;
+    public String accessToken;
+    public SignOverListener callback;
+
+    public SignInRunnable(Context context, String str, SignOverListener signOverListener) {
+        super(context, URLConstants.getUserAgreementUrl());
+        this.accessToken = str;
+        this.callback = signOverListener;
+    }
+
+    /**
+     * Only errorCode 0 stores the flag and notifies the listener. Other codes, a missing code, or
+     * bad JSON produce no callback.
+     */
+    @Override
+    public void getData() {
+        String httpsData = getHttpsData();
+        if (httpsData != null) {
+            try {
+                // An empty body throws JSONException here and is only logged.
+                JSONObject jSONObject = new JSONObject(httpsData);
+                if (jSONObject.has("errorCode") && jSONObject.getInt("errorCode") == 0) {
+                    SharedPerformanceManager.getInstanceOrCreate(this.context).saveBoolean("sign_result", true);
+                    this.callback.signOver();
+                }
+            } catch (JSONException e) {
+                LogManager.Logger.w("SignRunnable", "JSONException");
+            }
+        }
+    }
+
+    @Override
+    public HttpRequest buildHttpRequest(String str) {
+        super.buildHttpRequest(str);
+        // The request payload is rebuilt on every call, so it reflects the current signed value.
+        String measureData = measureData();
+        mHttpRequest.addParam("nsp_svc", "as.user.sign").addParam("access_token", this.accessToken).addParam("request", measureData);
+        return mHttpRequest;
+    }
+
+    public final String getHttpsData() {
+        HttpResponse2 httpResponse2 = HttpUtils2.sendSyncRequestAsync(buildHttpRequest(this.url));
+        LogManager.Logger.i("SignRunnable", "getHttpsData");
+        return httpResponse2 != null ? httpResponse2.getResponseBody() : "";
+    }
+
+    /**
+     * Produces JSON like {"signInfo":[primary, secondary],"clientVersion":"CP-GUIDE-APK 1.2.3"}.
+     * Both entries share the region, locale and signed flag.
+     */
+    public final String measureData() {
+        List arrayList = new ArrayList();
+        SignInfo primaryInfo = new SignInfo(LanguageConfig.primary, "cn", 0, "zh_cn", signed);
+        SignInfo secondaryInfo = new SignInfo(LanguageConfig.secondary, "cn", 0, "zh_cn", signed);
+        arrayList.add(primaryInfo);
+        arrayList.add(secondaryInfo);
+        SimpleArrayMap arrayMap = new ArrayMap();
+        arrayMap.put("signInfo", arrayList);
+        arrayMap.put("clientVersion", "CP-GUIDE-APK " + DeviceUtils.getVersionName(JallevioFrameworkApplication.getInstance2()));
+        return this.gson.toJson(arrayMap);
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.live.bean.LiveActivityThumbsUpResp;
+
+import java.util.LinkedHashMap;
+
+public class ThumbsUpRequest extends BaseRequest2 {
+    private String activityCode;
+
+    private String buildLikeNumUrl() {
+        LinkedHashMap commonParam = AppUtils2.getCommonParamMap();
+        commonParam.put("activityCode", activityCode);
+        return AppUtils2.buildUrlWithParams(URLConstants.ROOT_URL + "mcp/activity/getLikeNum", commonParam);
+    }
+
+    @Override
+    public boolean beforeRequest(HttpRequest request, RequestCallback requestCallback) {
+        request.setTag(buildLikeNumUrl()).setResponseClass(LiveActivityThumbsUpResp.class).addParams(RequestHeaders.getCommonHeaders());
+        return super.beforeRequest(request, requestCallback);
+    }
+
+    @Override
+    public void onSuccess(HttpResponse2 httpResponse) {
+        generateSpanSuccess();
+        if (httpResponse != null && httpResponse.getResult() != null) {
+            LiveActivityThumbsUpResp thumbsUpResp = (LiveActivityThumbsUpResp) httpResponse.getResult();
+            if (requestCallback != null) {
+                requestCallback.onSuccess(thumbsUpResp);
+            }
+        }
+    }
+
+    public void setActivityCode(String activityCode) {
+        this.activityCode = activityCode;
+    }
+}

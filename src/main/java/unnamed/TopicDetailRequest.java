@@ -1,0 +1,66 @@
+package unnamed;
+
+import com.huawei.jallevio.data.bean.discover.QueryDiscoverTopicDetailResponse;
+import com.huawei.jallevio.data.bean.discover.TopicDetail;
+import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.framework.utils.BaseUtils;
+
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+
+public class TopicDetailRequest extends BaseRequest2 {
+
+    public String topicId;
+
+    public final String getTopicDetailUrl() {
+        Map<String, String> parmas = RequestHeaders.getCommonParams();
+        parmas.put("topicId", getTopicId());
+        parmas.put("areaCode", AppConstants.AREA_CODE);
+        return AppUtils2.buildUrl(URLConstants.ROOT_URL + "mcp/content/getTopicDetail",
+                parmas);
+    }
+
+    @NotNull
+    public final TopicDetail ensureTopicDetail(TopicDetail topicDetail) {
+        return BaseUtils.isBlankString(topicDetail.getTopicId()) ? new TopicDetail() : topicDetail;
+    }
+
+    @Override
+    public boolean beforeRequest(HttpRequest paramHttpRequest, RequestCallback paramRequestCallback) {
+        paramHttpRequest.setTag(getTopicDetailUrl()).
+                addHeaders(RequestHeaders.getHeaders()).
+                setResponseClass(QueryDiscoverTopicDetailResponse.class);
+        return true;
+    }
+
+    @Override
+    public void onFail(int paramInt, Object paramObject) {
+        if (this.requestCallback != null) {
+            this.requestCallback.onFail(paramInt, "error");
+        }
+    }
+
+    @Override
+    public void onSuccess(HttpResponse2 httpResponse2) {
+        TopicDetail topicDetail = null;
+        if (httpResponse2 != null
+                && httpResponse2.getResult() != null
+                && (httpResponse2.getResult() instanceof QueryDiscoverTopicDetailResponse)) {
+            QueryDiscoverTopicDetailResponse topicDetailResponse =
+                    (QueryDiscoverTopicDetailResponse) httpResponse2.getResult();
+            if (topicDetailResponse.getTopicDetail() != null) {
+                topicDetail = ensureTopicDetail(topicDetailResponse.getTopicDetail());
+            }
+        }
+        requestCallback.onSuccess(topicDetail);
+    }
+
+    public String getTopicId() {
+        return topicId;
+    }
+
+    public void setTopicId(String topicId) {
+        this.topicId = topicId;
+    }
+}

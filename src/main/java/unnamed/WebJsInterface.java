@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.webkit.JavascriptInterface;
+
+public class WebJsInterface {
+
+    public static final String TAG = "xe2";
+
+    public WebCallback callback;
+
+    public WebJsInterface(WebCallback webCallback) {
+        callback = webCallback;
+    }
+
+    @Deprecated
+    @JavascriptInterface
+    public void showOfflineStore() {
+        ((Logger.Log) null).logInfo(TAG, "showOfflineStore");
+    }
+
+    @JavascriptInterface
+    public void showHWOfflineStore() {
+        ((Logger.Log) null).logInfo(TAG, "showHWOfflineStore");
+    }
+
+    @JavascriptInterface
+    public void onReturn() {
+        callback.K();
+    }
+
+    @JavascriptInterface
+    public void getClientVersion() {
+        callback.O();
+    }
+
+    /**
+     * 吐丝消息的显示
+     */
+    @JavascriptInterface
+    public void showToast(String msg) {
+        String message = "";
+        try {
+            if (null != msg) {
+                // Only the text before the first semicolon is shown: "a;b" shows "a". Input of
+                // only semicolons splits to an empty array; the exception leaves the empty
+                // default.
+                String[] strings = msg.split(";");
+                message = strings[0];
+            }
+        } catch (Exception e) {
+            ((Logger.Log) null).logError(TAG, "error from showToast \uff1aNewProcessWebCallback.showToast");
+        } finally {
+            // Runs in finally, so the callback gets a string even for null or failed input.
+            callback.k(message);
+        }
+    }
+}
