@@ -1,0 +1,58 @@
+#!/usr/bin/env bash
+# Runs in generate-sources (pom.xml). It
+#  1. unpacks each AAR that the pom copied into target/aar, puts its classes.jar and libs/*.jar into
+#     target/classes (the class path of the build and its tests) and drops from its res the folders for API 30 and
+#     later and android:lStar (Debian's framework-res is API 29), and writes its <id> tags, its
+#     redeclared android: attrs and its ids named before they are declared as aapt reads them;
+#  2. links every file of src/main/java and stubs/ that build/excluded.txt does not name into target/java
+#     and target/stubs, the source roots that javac compiles;
+#  3. packages src/main/res with the AARs' res through Debian's aapt into target/resources.ap_, and
+#     writes R for the app, for each package of build/r-packages.txt and for each AAR package;
+#  4. tells Robolectric where that apk and the manifest are (com/android/tools/test_config.properties).
+set -eu
+base=$(cd "$(dirname "$0")/.." && pwd)
+target=$base/target
+framework=/usr/share/android-framework-res/framework-res.apk
+mkdir -p "$target/classes" "$target/test-classes/com/android/tools"
+
+for aar in "$target"/aar/*.aar; do
+  dir=${aar%.aar}
+  [ -f "$dir/.unpacked" ] && [ "$dir/.unpacked" -nt "$aar" ] && continue
+  rm -rf "$dir" && mkdir -p "$dir"
+  (cd "$dir" && jar xf "$aar")
+  for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
+    if [ -f "$j" ]; then (cd "$target/classes" && jar xf "$j"); fi
+  done
+  if [ -d "$dir/res" ]; then
+    rm -rf "$dir"/res/*-v3[0-9]*
+    { grep -rl 'lStar' "$dir/res" || true; } | xargs -r sed -i '/lStar/d'
+    { grep -rl '<id name=' "$dir/res" || true; } | xargs -r sed -i 's/<id name=\("[^"]*"\) *\/>/<item type="id" name=\1\/>/g'
+    { grep -rl '<attr format="[^"]*" name="android:' "$dir/res" || true; } | xargs -r sed -i 's/<attr format="[^"]*" name="android:/<attr name="android:/g'
+    { grep -rl '"@id/' "$dir/res" || true; } | xargs -r sed -i 's/"@id\//"@+id\//g'
+  fi
+  touch "$dir/.unpacked"
+done
+rm -rf "$target/classes/module-info.class" "$target/classes/META-INF/versions"
+
+rm -rf "$target/java" "$target/stubs"
+cp -rs "$base/src/main/java" "$target/java"
+mkdir -p "$base/stubs" && cp -rs "$base/stubs" "$target/stubs"
+grep -v '^\s*\(#\|$\)' "$base/build/excluded.txt" | sed "s|^src/main/java/|$target/java/|; s|^stubs/|$target/stubs/|" \
+  | xargs -r -d '\n' rm -rf
+
+packages=$(grep -v '^\s*\(#\|$\)' "$base/build/r-packages.txt" | tr '\n' ':')
+res=(-S "$base/src/main/res")
+for dir in "$target"/aar/*/; do
+  # the old support library's and android.arch's res stand again, renamed, in androidx: their R reads those
+  case $dir in */com.android.support_*|*/android.arch.*) ;; *) if [ -d "$dir/res" ]; then res+=(-S "$dir/res"); fi ;; esac
+  packages+=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1):
+done
+rm -rf "$target/generated-sources/r" && mkdir -p "$target/generated-sources/r"
+aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${res[@]}" -I "$framework" \
+  -J "$target/generated-sources/r" -F "$target/resources.ap_" --extra-packages "${packages%:}"
+
+cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_resource_apk=$target/resources.ap_
+android_merged_assets=$base/src/main/assets
+PROPS
