@@ -17,7 +17,8 @@ for dir in "$base"/target/aar/*/; do
   packages+=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1):
 done
 mkdir -p "$work/r" "$work/out"
-aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${res[@]}" \
+assets=(); if [ -d "$base/src/main/assets" ]; then assets=(-A "$base/src/main/assets"); fi
+aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${res[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$work/r" --extra-packages "${packages%:}" 2>&1 | grep -v '^$' || true
 { find "$base/src/main/java" -name '*.java' ! -name 'R.java' ! -name 'R$*' ! -regex '.*\.[0-9]+\.java'
   find "$base/stubs" "$work/r" -name '*.java' 2>/dev/null; } > "$work/files"

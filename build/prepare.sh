@@ -48,7 +48,8 @@ for dir in "$target"/aar/*/; do
   packages+=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1):
 done
 rm -rf "$target/generated-sources/r" && mkdir -p "$target/generated-sources/r"
-aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${res[@]}" -I "$framework" \
+assets=(); if [ -d "$base/src/main/assets" ]; then assets=(-A "$base/src/main/assets"); fi
+aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${res[@]}" "${assets[@]}" -I "$framework" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_" --extra-packages "${packages%:}"
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS

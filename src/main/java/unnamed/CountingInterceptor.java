@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.logmaker.utils.SensitiveUtil;
+
 public class CountingInterceptor implements PacketInterceptor {
     public int count = 0;
 
@@ -9,7 +11,7 @@ public class CountingInterceptor implements PacketInterceptor {
         // is needed.
         if (eventRecord.getLevel() == 1) {
             count++;
-            if (EscapeChecker.needsEscape(eventRecord.getSourceName())) {
+            if (SensitiveUtil.containsSensitiveKeyword(eventRecord.getSourceName())) {
                 eventRecord.setSourceName(LogMasker.maskString(eventRecord.getSourceName()));
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.logmaker.constants.LogLevel;
+
 /**
  * Holds one event. message is looked up from code once, in the constructor.
  */
@@ -24,8 +26,8 @@ public class EventRecord {
      * not startTime.
      */
     public EventRecord (String sourceName, int code, String displayName , long startTime, long endTime, String description, int level) {
-        this.sourceName = StringRetriever.isEmpty(displayName)?"":displayName;
-        this.targetName = StringRetriever.isEmpty(sourceName)?"":sourceName;
+        this.sourceName = LogMasker.isEmpty(displayName)?"":displayName;
+        this.targetName = LogMasker.isEmpty(sourceName)?"":sourceName;
         this.code = code;
         createdTime = System.currentTimeMillis() ;
         this.startTime = startTime;
@@ -34,7 +36,7 @@ public class EventRecord {
         this.displayName =this.sourceName;
         this.level = level;
         // This is not refreshed later; changing code afterwards leaves message unchanged.
-        message = ErrorCodeMapper.getMessage(code);
+        message = LogLevel.nameOf(code);
 
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.logmaker.utils.SensitiveUtil;
+
 import org.jetbrains.annotations.NotNull;
 
 public class LogEntryFormatter extends ThreadLocalLogFormatter {
@@ -29,7 +31,7 @@ public class LogEntryFormatter extends ThreadLocalLogFormatter {
                 // sensitive word in either part masks only the value.
                 String key = field.substring(0, indexOf + 1);
                 String value = field.substring(indexOf + 1);
-                if (SensitiveWordChecker.containsSensitiveWord(key) || SensitiveWordChecker.containsSensitiveWord(value)) {
+                if (SensitiveUtil.containsSensitiveKeyword(key) || SensitiveUtil.containsSensitiveKeyword(value)) {
                     value = LogMasker.maskString(value);
                 }
                 stringBuilder.append(key);

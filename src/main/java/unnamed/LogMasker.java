@@ -49,7 +49,7 @@ public class LogMasker {
                 // given range match.
                 match = MASK_PATTERN.matcher(String.valueOf(temp)).matches();
             } catch (Exception e) {
-               LogMaker.INSTANCE.logError("LogMaker", "formatLogWithStar error");
+               LogManager.logError("LogMaker", "formatLogWithStar error");
                 // If matching throws, the character counts as matching so it can still be masked.
                 match = true;
             }

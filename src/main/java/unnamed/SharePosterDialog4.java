@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.adapter.CustomJallevioDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -470,7 +471,7 @@ public class SharePosterDialog4 implements View.OnClickListener {
             LogFacade.Companion.logInfo("SharePosterEvent", "mShareDialog == null");
             View customView = View.inflate(context, R.layout.share_poster_layout, null);
             bindViews(customView);
-            shareDialog = new ShareDialog(context, R.style.shareDialog);
+            shareDialog = new CustomJallevioDialog(context, R.style.shareDialog);
             shareDialog.setContentView(customView);
             // 启用全局浸入式
             shareDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

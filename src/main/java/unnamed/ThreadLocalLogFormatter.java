@@ -11,7 +11,7 @@ public class ThreadLocalLogFormatter implements LogFormatter2
     public ThreadLocal<SimpleDateFormat> threadFormat = new ThreadLocal<SimpleDateFormat>();
 
     @Override
-    public String format2(EventRecord record)
+    public String format(EventRecord record)
     {
         // Output shape: "<date time>  <message>/<target>: <source>", with two spaces after the
         // date.

@@ -16,6 +16,7 @@ import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -598,5 +599,40 @@ public class UriUtils {
                                       String str3) {
         return (TextUtils.isEmpty(str1) || TextUtils.isEmpty(str2))
                 || TextUtils.isEmpty(str3);
+    }
+
+    /**
+     * Returns "" for a null uri or an empty name, but returns null when the URI has no such
+     * parameter.
+     */
+    public static String getQueryParamSafe(Uri uri, String queryName) {
+        String param = "";
+        if (uri != null && !TextUtils.isEmpty(queryName)) {
+            try {
+                // Android throws UnsupportedOperationException here for opaque URIs such as
+                // "mailto:".
+                param = uri.getQueryParameter(queryName);
+            } catch (UnsupportedOperationException e) {
+                ((LogManager.LogFacade) null).logError("SafeUriWrapper", "getQueryParameter isn't a hierarchical URI");
+            }
+        }
+        return param;
+    }
+
+    /**
+     * Returns null for a null uri and for opaque URIs.
+     */
+    public static Set<String> getQueryParamNamesSafe(Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+
+        Set<String> params = null;
+        try {
+            params = uri.getQueryParameterNames();
+        } catch (UnsupportedOperationException e) {
+            ((LogManager.LogFacade) null).logError("SafeUriWrapper", "getQueryParameterNames isn't a hierarchical URI");
+        }
+        return params;
     }
 }

@@ -98,7 +98,7 @@ public class NetworkKitEngine {
         // If the same header name appears more than once, only its last value is kept in the map.
         if (headers != null) {
             headerMap = new HashMap<>();
-            for (Pair<String, String> pair : headers) {
+            for (Pair<? extends String, ? extends String> pair : headers) {
                 headerMap.put(pair.getFirst(), pair.getSecond());
             }
         }

@@ -137,7 +137,7 @@ class SSERealEventSource implements IEventSource, Callback {
         // Each non-empty piece is passed on with "\n\n" appended. Empty pieces are dropped. The
         // loop holds the dispatcher thread until the source is exhausted.
         while (!bufferedSource.exhausted()) {
-            String tem = bufferedSource.T();
+            String tem = bufferedSource.readUtf8Line();
             if (!TextUtils.isEmpty(tem)) {
                 this.listener.onEvent(this, tem + "\n\n");
             }

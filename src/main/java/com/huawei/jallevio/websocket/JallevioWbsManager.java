@@ -57,11 +57,11 @@ public class JallevioWbsManager {
         }
         // Only the four listeners added on socket are removed. The fail count is reset so that the
         // next connect again needs three errors before onFailure.
-        socket.u();
-        socket.d("connect", connectListener);
-        socket.d("disconnect", disconnectListener);
-        socket.d("connect_error", connectErrorListener);
-        socket.d("nodemessage", messageListener);
+        socket.disconnect();
+        socket.off("connect", connectListener);
+        socket.off("disconnect", disconnectListener);
+        socket.off("connect_error", connectErrorListener);
+        socket.off("nodemessage", messageListener);
         // clear fail count
         this.connectFailCount = 0;
     }
@@ -102,7 +102,7 @@ public class JallevioWbsManager {
             if (isServerDisconnect(reason)) {
                 // This runs before the listener check, so it happens even when no statusListener
                 // is set.
-                socket.v();
+                socket.connect();
             }
             // A disconnect the client asked for ("io client disconnect") is never reported as
             // onClosed.
@@ -155,7 +155,7 @@ public class JallevioWbsManager {
         public void call(Object... args) {
             // The reason and the status are joined with no separator, e.g. "timeoutwebsocket
             // status:false".
-            final String message = getReason(args) + "websocket status:" + (socket == null ? "null" : socket.w());
+            final String message = getReason(args) + "websocket status:" + (socket == null ? "null" : socket.connected());
             LogMaker.Companion.info("JallevioWbsManager", "websocket onEventError reason is: " + message);
             // Errors are reported only while no connect errors are counted. During failed connect
             // attempts, connectErrorListener does the reporting.
@@ -234,30 +234,30 @@ public class JallevioWbsManager {
                 return;
             }
             IO.Options opts = new IO.Options();
-            opts.m = new String[] {"websocket"}; // 只使用websocket传输
+            opts.transports = new String[] {"websocket"}; // 只使用websocket传输
             // A null room id becomes the text "roomid=null".
-            opts.q = "roomid=" + wbsConf.getRoomId();
-            opts.s = wbsConf.isUpgrade();
+            opts.query = "roomid=" + wbsConf.getRoomId();
+            opts.reconnection = wbsConf.isUpgrade();
             // The headers are copied into a new map, so later addHeaders calls do not reach this
             // socket. The lists themselves are shared.
-            opts.l = new HashMap<>();
-            opts.l.putAll(wbsConf.getHeaders());
-            opts.u = wbsConf.getReconnectDelay();
-            opts.v = wbsConf.getTimeout();
-            opts.t = wbsConf.getRetryCount();
-            opts.A = wbsConf.getConnectTimeout();
+            opts.extraHeaders = new HashMap<>();
+            opts.extraHeaders.putAll(wbsConf.getHeaders());
+            opts.reconnectionDelay = wbsConf.getReconnectDelay();
+            opts.reconnectionDelayMax = wbsConf.getTimeout();
+            opts.reconnectionAttempts = wbsConf.getRetryCount();
+            opts.timeout = wbsConf.getConnectTimeout();
             // Any earlier socket is replaced here without disconnect being called on it.
             socket = IO.socket(wbsConf.getUrl(), opts);
-            socket.e("connect", connectListener);
-            socket.e("disconnect", disconnectListener);
-            socket.e("connect_error", connectErrorListener);
-            socket.e("nodemessage", messageListener);
+            socket.on("connect", connectListener);
+            socket.on("disconnect", disconnectListener);
+            socket.on("connect_error", connectErrorListener);
+            socket.on("nodemessage", messageListener);
             // This listener is registered on socket.io(), not on socket, so disconnect does not
             // remove it.
-            socket.io().e("error", eventErrorListener);
+            socket.io().on("error", eventErrorListener);
             LogMaker.Companion.info("JallevioWbsManager", "socketIo start connect");
-            if (!socket.w()) {
-                socket.v();
+            if (!socket.connected()) {
+                socket.connect();
             }
         } catch (URISyntaxException e) {
             // A bad URL is only logged. No statusListener callback fires, and socket keeps its

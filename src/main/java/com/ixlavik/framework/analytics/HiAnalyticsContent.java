@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import logging.Logger;
+import unnamed.Logger;
 
 /**
  * Base of the analytics events: each constructor fills map with key/value pairs and skips null

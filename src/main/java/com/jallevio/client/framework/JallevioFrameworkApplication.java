@@ -225,6 +225,7 @@ public abstract class JallevioFrameworkApplication extends CommonApplication {
         // Set after super.onCreate, so code running inside the superclass's onCreate still sees
         // null.
         instance = this;
+        BaseApplication.setApplication(this);
     }
 
     public int getLifecycleState() {
@@ -251,6 +252,10 @@ public abstract class JallevioFrameworkApplication extends CommonApplication {
 
     public static int getState() {
         return state;
+    }
+
+    public static JallevioFrameworkApplication getInstance() {
+        return instance;
     }
 
     public static JallevioFrameworkApplication getInstance2() {

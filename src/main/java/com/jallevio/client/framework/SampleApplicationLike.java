@@ -9,7 +9,7 @@ import android.support.multidex.MultiDex;
 import com.tencent.tinker.entry.DefaultApplicationLike;
 
 import common.AppInitializer;
-import common.Logger2;
+import unnamed.Logger2;
 
 public class SampleApplicationLike extends DefaultApplicationLike {
     private static final String TAG = "SampleApplicationLike";

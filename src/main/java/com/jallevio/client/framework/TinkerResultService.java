@@ -12,7 +12,7 @@ import com.tencent.tinker.lib.util.TinkerServiceInternals;
 import java.io.File;
 
 import common.AppStateUtil;
-import common.Logger2;
+import unnamed.Logger2;
 
 /**
  * Handles the outcome of a Tinker patch attempt.

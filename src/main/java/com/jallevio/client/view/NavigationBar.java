@@ -34,9 +34,9 @@ import com.jallevio.client.monitor.HiAnalyticsUserCenter;
 
 import java.util.ArrayList;
 
-import common.AnalyticsReporter;
+import unnamed.AnalyticsReporter;
 import common.GifLoader;
-import common.ImageLoader;
+import unnamed.ImageLoader;
 import common.ImageTarget;
 import common.ImageTransition;
 import common.ListUtils;

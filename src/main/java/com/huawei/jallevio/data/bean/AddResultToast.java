@@ -1,5 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
+import com.jallevio.client.cart.entities.CartDelReturnEntity;
+
 /**
  * AddResultToast
  *

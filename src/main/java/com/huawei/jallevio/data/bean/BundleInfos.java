@@ -1,5 +1,9 @@
 package com.huawei.jallevio.data.bean;
 
+import com.jallevio.client.product.entities.BundleInfo;
+
+import com.jallevio.client.framework.base.ResponseBean;
+
 import java.util.ArrayList;
 
 /**

@@ -1,5 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
+import com.jallevio.client.cart.entities.CartItem;
+
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.List;

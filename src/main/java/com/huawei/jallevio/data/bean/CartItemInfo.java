@@ -1,5 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
+import com.jallevio.client.cart.entities.CartSbomInfo;
+
 import android.text.TextUtils;
 
 import com.jallevio.client.framework.bean.CouponCodeData;

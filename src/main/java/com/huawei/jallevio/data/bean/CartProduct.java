@@ -1,5 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
+import com.jallevio.client.cart.entities.CartGift;
+
 import com.jallevio.client.framework.base.ResponseBean;
 
 import java.math.BigDecimal;

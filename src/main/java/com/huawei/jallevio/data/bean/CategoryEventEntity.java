@@ -1,5 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
+import com.jallevio.client.common.entities.SearchResultEntity;
+
 import com.jallevio.client.framework.base.ResponseBean;
 
 /**

@@ -1,5 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
+import com.jallevio.client.discover.entities.ButtonGuide;
+
 import java.util.List;
 
 public class ContentButtonGuideAdsEntity {

@@ -1,5 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
+import com.jallevio.client.search.entities.ContentInfo;
+
 public class ContentGoodInfo extends ContentInfo {
 
     private String recommender;

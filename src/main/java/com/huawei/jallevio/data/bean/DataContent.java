@@ -1,5 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
+import com.jallevio.client.category.entities.AndroidCategory;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,9 @@
 package com.huawei.jallevio.data.bean;
 
+import com.jallevio.client.framework.bean.Account;
+
+import com.jallevio.client.framework.base.ResponseBean;
+
 /**
  * Member status response; account stays null and flowControl false until set.
  */

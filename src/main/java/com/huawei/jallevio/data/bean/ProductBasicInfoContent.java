@@ -1,5 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
+import com.jallevio.client.framework.bean.BaseContent;
+
 import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
 

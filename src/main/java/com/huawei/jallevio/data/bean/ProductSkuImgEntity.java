@@ -1,5 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
+import com.jallevio.client.product.entities.ProductInfoBaseEntity;
+
 import java.util.ArrayList;
 
 /**

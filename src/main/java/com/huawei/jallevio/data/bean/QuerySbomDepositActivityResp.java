@@ -1,5 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
+import com.jallevio.client.product.entities.DepositActivityEntity;
+
 import java.io.Serializable;
 
 /**

@@ -1,5 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
+import com.jallevio.client.home.entities.RegionInfo;
+
 import com.jallevio.client.framework.base.ResponseBean;
 
 /**

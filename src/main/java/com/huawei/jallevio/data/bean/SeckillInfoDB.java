@@ -1,5 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
+import com.jallevio.client.home.entities.GridInfoAndNoticeInfoDB;
+
 import org.xutils.db.annotation.Table;
 
 /**

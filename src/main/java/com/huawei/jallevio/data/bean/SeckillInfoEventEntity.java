@@ -1,5 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
+import com.jallevio.client.home.entities.SeckillServerTimeEntity;
+
 import com.jallevio.client.framework.entity.EventEntity;
 
 import java.util.List;

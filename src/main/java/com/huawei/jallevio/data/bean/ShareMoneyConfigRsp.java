@@ -1,5 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
+import com.jallevio.client.framework.share.ShareMoneyConfig;
+
 import java.io.Serializable;
 
 /**

@@ -1,5 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
+import com.jallevio.client.store.honor.entities.Shop;
+
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;

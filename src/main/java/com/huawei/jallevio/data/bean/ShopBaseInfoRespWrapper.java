@@ -1,5 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
+import com.jallevio.client.store.honor.entities.Shop;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;

@@ -1,5 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
+import com.jallevio.client.store.honor.entities.Shop;
+
 import com.jallevio.client.framework.base.ResponseBean;
 
 import java.util.List;

@@ -1,5 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
+import com.jallevio.client.product.entities.PromoDepositSku;
+
 import android.text.TextUtils;
 
 import com.huawei.jallevio.data.bean.product.EstPriceDetail;

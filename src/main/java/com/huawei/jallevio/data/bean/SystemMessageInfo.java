@@ -1,5 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
+import com.jallevio.client.messageCenter.entities.SystemMessageEntity;
+
 public class SystemMessageInfo {
     private int type;
 

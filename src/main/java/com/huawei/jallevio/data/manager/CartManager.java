@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.huawei.jallevio.data.bean.BindPhoneSession;
 import com.huawei.jallevio.data.bean.CartInfo;
-import com.huawei.jallevio.data.bean.CartItem;
+import com.jallevio.client.cart.entities.CartItem;
 import com.huawei.jallevio.data.bean.CartItemInfo;
 import com.huawei.jallevio.data.bean.CouponCodeEntity;
 import com.huawei.jallevio.data.bean.ExtendResEntity;

@@ -2,7 +2,7 @@ package com.huawei.jallevio.data.manager;
 
 import android.content.Context;
 
-import com.huawei.jallevio.data.bean.CartNumberPostEntity;
+import com.jallevio.client.cart.entities.CartNumberPostEntity;
 import com.jallevio.client.framework.base.BaseHttpManager;
 import com.jallevio.client.framework.bean.ShopCartNumEventEntity;
 

@@ -1,6 +1,6 @@
 package com.huawei.jallevio.data.manager;
 
-import com.huawei.jallevio.data.bean.SearchResponseEntity;
+import com.huawei.vmall.data.bean.SearchResponseEntity;
 
 import unnamed.RequestCallback;
 import unnamed.RequestSender;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jallevio.client.framework.base.BaseHttpManager;
 
-import common.Logger;
+import unnamed.Logger;
 import common.SplashAdsTask;
 
 public class SplashManager {

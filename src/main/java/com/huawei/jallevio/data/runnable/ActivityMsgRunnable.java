@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.ActivityMessageInfo;
-import com.huawei.jallevio.data.bean.SystemMessageEntity;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.messageCenter.entities.SystemMessageEntity;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.Map;
@@ -77,6 +77,6 @@ public class ActivityMsgRunnable extends BaseRunnable {
         requestMap.put("pageNo", mPageNo);
         // The page size is fixed, so mPageNo counts pages of 15 messages.
         requestMap.put("pageSize", "15");
-        return Utils.makeUrl(url, requestMap);
+        return Utils.buildUrlWithParams(url, requestMap);
     }
 }

@@ -7,11 +7,11 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.utils.CSRFConextHolder;
 import com.huawei.jallevio.data.bean.AddResultToast;
-import com.huawei.jallevio.data.bean.CartDelReturnEntity;
+import com.jallevio.client.cart.entities.CartDelReturnEntity;
 import com.huawei.jallevio.data.bean.OrderItemReqArg;
 import com.huawei.jallevio.data.callback.SaveCookieCallback;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.ArrayList;

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.Addr;
-import com.huawei.jallevio.data.bean.LocationAddr;
+import com.jallevio.client.product.entities.LocationAddr;
 import com.huawei.jallevio.data.callback.SaveCookieCallback;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.HashMap;
@@ -82,7 +82,7 @@ public class AddressByIpRunnable extends BaseRunnable {
         HashMap<String, String> map = new HashMap<String, String>();
         // The callback name must stay 8 characters long to match substring(8) in getHttpData.
         map.put("callback", "callback");
-        String fullUrl = Utils.makeUrl(url, map);
+        String fullUrl = Utils.buildUrlWithParams(url, map);
         Logger.d(TAG, fullUrl);
         return fullUrl;
     }

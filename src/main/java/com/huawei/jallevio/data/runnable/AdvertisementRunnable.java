@@ -9,7 +9,7 @@ import com.huawei.jallevio.data.bean.OpenTestRequest;
 import com.huawei.jallevio.data.bean.OpentestAdvertiseEntity;
 import com.huawei.jallevio.data.callback.SaveCookieCallback;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class AdvertisementRunnable extends BaseRunnable {
      * @return
      */
     private String getHttpsUrl() {
-        LinkedHashMap<String, String> map = Utils.initRequestMap();
+        LinkedHashMap<String, String> map = Utils.getDefaultParams();
 
         List<String> nameList = new ArrayList<String>();
         nameList.add(APP_OPENTEST);
@@ -100,7 +100,7 @@ public class AdvertisementRunnable extends BaseRunnable {
         // The placeholder parameter carries the JSON array ["app_openTest"]. This must name the
         // same key that getHttpsData reads from the template mapping.
         map.put(PLACEHOLDER, gson.toJson(nameList));
-        return Utils.makeUrl(url, map);
+        return Utils.buildUrlWithParams(url, map);
     }
 
 }

@@ -8,9 +8,9 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.AttrCategoryListEntity;
 import com.huawei.jallevio.data.bean.AttrChildValueBeen;
-import com.huawei.jallevio.data.bean.AttrParentValueBeen;
+import com.jallevio.client.category.entities.AttrParentValueBeen;
 import com.huawei.jallevio.data.bean.CategoryAttrEventEntity;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -28,7 +28,7 @@ public class AllRelAttrRunnable extends BaseRunnable {
 
     public AllRelAttrRunnable(Context context, ArrayMap<String, String> params) {
         super(context,
-                Utils.makeUrl("https://mw.jallevio.com/category/getAllRelAttrList.json", params));
+                Utils.buildUrlWithParams("https://mw.jallevio.com/category/getAllRelAttrList.json", params));
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.ArrivalEstimateEntity;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -65,7 +65,7 @@ public class ArrivalEstimateRunnable extends BaseRunnable {
     private String getHttpUrl() {
         // requestMap is held by reference and read only here. Changes to the caller's map made
         // before run() are included in the URL.
-        String httpUrl = Utils.makeUrl(url, requestMap);
+        String httpUrl = Utils.buildUrlWithParams(url, requestMap);
         Logger.d(TAG, httpUrl);
         return httpUrl;
     }

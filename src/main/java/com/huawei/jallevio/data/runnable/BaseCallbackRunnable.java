@@ -2,7 +2,7 @@ package com.huawei.jallevio.data.runnable;
 
 import android.content.Context;
 
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 
 import org.xutils.common.Callback;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.android.logmaker.LogMaker;
 import com.google.gson.JsonSyntaxException;
 import com.huawei.jallevio.data.bean.CartNumber;
-import com.huawei.jallevio.data.bean.CartNumberPostEntity;
+import com.jallevio.client.cart.entities.CartNumberPostEntity;
 import com.huawei.jallevio.data.utils.JallevioDataUtils;
 import com.huawei.jallevio.network.HttpManager;
 import com.huawei.jallevio.network.HttpRequest;

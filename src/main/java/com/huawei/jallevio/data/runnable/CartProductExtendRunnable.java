@@ -11,7 +11,7 @@ import com.huawei.jallevio.data.bean.CartItemInfo;
 import com.huawei.jallevio.data.bean.Extend;
 import com.huawei.jallevio.data.bean.ExtendResEntity;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.LinkedHashMap;
@@ -81,11 +81,11 @@ public class CartProductExtendRunnable extends BaseRunnable {
     }
 
     private String getHttpUrl() {
-        LinkedHashMap<String, String> urlMap = Utils.initRequestMap();
+        LinkedHashMap<String, String> urlMap = Utils.getDefaultParams();
         // The whole code list goes into one query parameter as a JSON array string, for example
         // ["a","b"].
         urlMap.put("mainSbomCodeList", gson.toJson(mainItemCodeList));
-        return Utils.makeUrl(url, urlMap);
+        return Utils.buildUrlWithParams(url, urlMap);
     }
 
     /**

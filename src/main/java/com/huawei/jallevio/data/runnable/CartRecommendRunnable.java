@@ -6,7 +6,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.RecommandPrdInfoListEntity;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.LinkedHashMap;
@@ -24,8 +24,8 @@ public class CartRecommendRunnable extends BaseRunnable {
      */
     public CartRecommendRunnable(Context context) {
         super(context, URLConstants.MCP_URL + "mcp/cart/queryEptCartRecommendPrds");
-        LinkedHashMap<String, String> urlMap = Utils.initRequestMap();
-        url = Utils.makeUrl(url, urlMap);
+        LinkedHashMap<String, String> urlMap = Utils.getDefaultParams();
+        url = Utils.buildUrlWithParams(url, urlMap);
     }
 
     @Override

@@ -8,10 +8,10 @@ import com.huawei.jallevio.data.bean.CartInfo;
 import com.huawei.jallevio.data.bean.CartRespEntity;
 import com.huawei.jallevio.data.bean.CartShowLoadingEvent;
 import com.huawei.jallevio.data.bean.ExtendResEntity;
-import com.huawei.jallevio.data.bean.QueryPreferentialResp;
+import com.jallevio.client.cart.entities.QueryPreferentialResp;
 import com.huawei.jallevio.data.constant.ShopCartDataConstans;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.ShopCartUtils;
 import com.huawei.jallevio.data.utils.Utils;
 

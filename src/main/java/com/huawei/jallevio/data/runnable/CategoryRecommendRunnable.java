@@ -7,7 +7,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.CategoryRecommendPrdInfoListEntity;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.SharedPerformanceManager;
 import com.huawei.jallevio.data.utils.Utils;
 
@@ -55,7 +55,7 @@ public class CategoryRecommendRunnable extends BaseRunnable {
     }
 
     private String getHttpUrl() {
-        LinkedHashMap<String, String> urlMap = Utils.initRequestMap();
+        LinkedHashMap<String, String> urlMap = Utils.getDefaultParams();
         // The type is always "1".
         urlMap.put("type", "1");
         // 型号
@@ -68,7 +68,7 @@ public class CategoryRecommendRunnable extends BaseRunnable {
             urlMap.put("TID", tid);
         }
         // The URL is built twice from the same map, so the logged URL matches the one returned.
-        Logger.i(TAG, "url = " + Utils.makeUrl(url, urlMap));
-        return Utils.makeUrl(url, urlMap);
+        Logger.i(TAG, "url = " + Utils.buildUrlWithParams(url, urlMap));
+        return Utils.buildUrlWithParams(url, urlMap);
     }
 }

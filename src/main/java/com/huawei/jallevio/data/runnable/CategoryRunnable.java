@@ -10,7 +10,7 @@ import com.huawei.jallevio.data.bean.CategoryInfoEntity;
 import com.huawei.jallevio.data.bean.CategoryInfoListEntity;
 import com.huawei.jallevio.data.bean.CategoryItem;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.ArrayList;
@@ -133,8 +133,8 @@ public class CategoryRunnable extends BaseRunnable {
 
 
     private String getHttpUrl() {
-        LinkedHashMap<String, String> urlMap = Utils.initRequestMap();
-        return Utils.makeUrl(url, urlMap);
+        LinkedHashMap<String, String> urlMap = Utils.getDefaultParams();
+        return Utils.buildUrlWithParams(url, urlMap);
     }
 
 }

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.huawei.jallevio.data.bean.BaseContent;
+import com.jallevio.client.framework.bean.BaseContent;
 import com.huawei.jallevio.data.bean.HonorContent;
 import com.huawei.jallevio.data.bean.HuaweiChannelEntity;
 import com.huawei.jallevio.data.bean.HuaweiContent;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
@@ -47,7 +47,7 @@ public class ChannelRunnable extends BaseRunnable {
 		urlMap.put("version", "490");
 		urlMap.put("subChannel", String.valueOf(mSubChannel));
 
-		return Utils.makeUrl(url, urlMap);
+		return Utils.buildUrlWithParams(url, urlMap);
 	}
 
 	private HuaweiChannelEntity getHttpData() {

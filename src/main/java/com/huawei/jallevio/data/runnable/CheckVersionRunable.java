@@ -10,8 +10,8 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.ForceUpdateVersion;
 import com.huawei.jallevio.data.bean.PatchInfo;
-import com.huawei.jallevio.data.bean.UpdateInfo;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.framework.entity.UpdateInfo;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.List;

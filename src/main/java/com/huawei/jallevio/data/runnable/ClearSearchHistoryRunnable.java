@@ -5,7 +5,7 @@ import android.support.v4.util.ArrayMap;
 
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.utils.CSRFConextHolder;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 /**
@@ -40,6 +40,6 @@ public class ClearSearchHistoryRunnable extends BaseRunnable {
 		param.put("version", "1");
 		// An empty searchId is sent if none was stored.
 		param.put("searchId", spManager.getString("searchId", ""));
-		return Utils.makeUrl(url, param);
+		return Utils.buildUrlWithParams(url, param);
 	}
 }

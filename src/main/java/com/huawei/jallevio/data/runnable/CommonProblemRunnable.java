@@ -7,7 +7,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.QueryFrequentyQuestionsResp;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public class CommonProblemRunnable extends BaseRunnable {
     }
 
     private String getHttpUrl() {
-        String httpUrl = Utils.makeUrl(url, requestMap);
+        String httpUrl = Utils.buildUrlWithParams(url, requestMap);
         return httpUrl;
 
     }

@@ -7,7 +7,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.QueryConsultationInfoResp;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.HashMap;
@@ -91,7 +91,7 @@ public class ConstationListRunnable extends BaseRunnable {
     private String getHttpUrl() {
         // Parameters are appended on every call, so the logged URL and the requested URL are built
         // the same way.
-        String httpUrl = Utils.makeUrl(this.url, requestMap);
+        String httpUrl = Utils.buildUrlWithParams(this.url, requestMap);
         return httpUrl;
     }
 }

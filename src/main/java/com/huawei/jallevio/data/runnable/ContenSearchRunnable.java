@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.huawei.jallevio.data.bean.SearchContentEntity;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.search.entities.SearchContentEntity;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -27,7 +27,7 @@ public class ContenSearchRunnable extends BaseRunnable {
     public ContenSearchRunnable(Context context, ArrayMap<String, String> param) {
         // Parameters are baked into the URL here, so changing the map after construction does not
         // affect the request.
-        super(context, Utils.makeUrl("https://mw.store.example/content/message/search.json", param));
+        super(context, Utils.buildUrlWithParams("https://mw.store.example/content/message/search.json", param));
     }
 
     /**

@@ -8,7 +8,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.utils.CSRFConextHolder;
 import com.huawei.jallevio.data.bean.VoteEntity;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.Map;
@@ -90,6 +90,6 @@ public class ContentAddVoteCountRunnable extends BaseRunnable {
         param.put("cId", cid);
         param.put("userId", uid);
 
-        return Utils.makeUrl(this.url, param);
+        return Utils.buildUrlWithParams(this.url, param);
     }
 }

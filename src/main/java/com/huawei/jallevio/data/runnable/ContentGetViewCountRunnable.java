@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.ViewMap;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.List;
@@ -91,6 +91,6 @@ public class ContentGetViewCountRunnable extends BaseRunnable {
         }
         param.put("cIds", builder.toString());
 
-        return Utils.makeUrl(this.url, param);
+        return Utils.buildUrlWithParams(this.url, param);
     }
 }

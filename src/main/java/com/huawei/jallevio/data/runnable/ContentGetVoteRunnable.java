@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.VoteMap;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.List;
@@ -93,6 +93,6 @@ public class ContentGetVoteRunnable extends BaseRunnable {
         // User id comes from the stored "uid" value and is an empty string when none is stored.
         param.put("userId", spManager.getString("uid", ""));
 
-        return Utils.makeUrl(this.url, param);
+        return Utils.buildUrlWithParams(this.url, param);
     }
 }

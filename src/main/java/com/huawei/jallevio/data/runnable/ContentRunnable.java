@@ -6,17 +6,17 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.huawei.jallevio.data.bean.ButtonGuide;
-import com.huawei.jallevio.data.bean.ContentBaseEntity;
-import com.huawei.jallevio.data.bean.ContentEntity;
+import com.jallevio.client.discover.entities.ButtonGuide;
+import com.jallevio.client.discover.entities.ContentBaseEntity;
+import com.jallevio.client.discover.entities.ContentEntity;
 import com.huawei.jallevio.data.bean.ContentKeyInfo;
-import com.huawei.jallevio.data.bean.ContentShow;
+import com.jallevio.client.discover.entities.ContentShow;
 import com.huawei.jallevio.data.bean.ContentShowEntity;
-import com.huawei.jallevio.data.bean.GoodStuffInfo;
-import com.huawei.jallevio.data.bean.TopContentInfo;
+import com.jallevio.client.discover.entities.GoodStuffInfo;
+import com.jallevio.client.discover.entities.TopContentInfo;
 import com.huawei.jallevio.data.bean.TopContentTitle;
 import com.huawei.jallevio.data.utils.ContentUtils;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.ArrayList;
@@ -78,8 +78,8 @@ public class ContentRunnable extends BaseRunnable {
     private String getHttpUrl() {
         Map<String, String> param = new ArrayMap<String, String>();
         param.put("version", "1");
-        Logger.i(TAG, "Utils.makeUrl(url, param)" + Utils.makeUrl(url, param));
-        return Utils.makeUrl(url, param);
+        Logger.i(TAG, "Utils.buildUrlWithParams(url, param)" + Utils.buildUrlWithParams(url, param));
+        return Utils.buildUrlWithParams(url, param);
     }
 
     /**

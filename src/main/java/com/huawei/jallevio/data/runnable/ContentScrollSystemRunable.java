@@ -9,7 +9,7 @@ import com.huawei.jallevio.data.bean.AdvertisementInfo;
 import com.huawei.jallevio.data.bean.ContentScrollAdsEntity;
 import com.huawei.jallevio.data.bean.ScrollAdList;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class ContentScrollSystemRunable extends BaseRunnable {
      * @return String
      */
     private String getHttpUrl() {
-        LinkedHashMap<String, String> paramMap = Utils.initRequestMap();
+        LinkedHashMap<String, String> paramMap = Utils.getDefaultParams();
         List<String> placeholderList = new ArrayList<String>();
         placeholderList.add(APP_COP_TOP_SLIDER);
         placeholderList.add(APP_COP_TOP_SLIDER);
@@ -116,6 +116,6 @@ public class ContentScrollSystemRunable extends BaseRunnable {
         Logger.i(TAG, this.gson.toJson(placeholderList));
         // The value is a JSON-encoded array, not a comma-joined list as in the content requests.
         paramMap.put(PLACEHOLDER, this.gson.toJson(placeholderList));
-        return Utils.makeUrl(this.url, paramMap);
+        return Utils.buildUrlWithParams(this.url, paramMap);
     }
 }

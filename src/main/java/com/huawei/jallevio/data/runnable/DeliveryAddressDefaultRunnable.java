@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.logmaker.LogMaker;
 import com.google.gson.JsonSyntaxException;
-import com.huawei.jallevio.data.bean.DefaultMapLocation;
+import com.huawei.vmall.data.bean.DefaultMapLocation;
 import com.huawei.jallevio.data.utils.Utils;
 import com.huawei.jallevio.network.HttpManager;
 import com.huawei.jallevio.network.HttpRequest;

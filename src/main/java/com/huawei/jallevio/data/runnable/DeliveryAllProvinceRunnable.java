@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.logmaker.LogMaker;
 import com.google.gson.JsonSyntaxException;
-import com.huawei.jallevio.data.bean.AllProvinceEntity;
+import com.huawei.vmall.data.bean.AllProvinceEntity;
 import com.huawei.jallevio.data.utils.Utils;
 import com.huawei.jallevio.data.utils.JallevioDataUtils;
 import com.huawei.jallevio.network.HttpManager;

@@ -7,7 +7,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.CitiesEntity;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.Locale;
@@ -60,7 +60,7 @@ public class DeliveryCityRunnable extends BaseRunnable {
         // The formatted address replaces url, and param is then appended to it as query
         // parameters.
         url = String.format(Locale.getDefault(), url, citycode);
-        String url2 = Utils.makeUrl(url, param);
+        String url2 = Utils.buildUrlWithParams(url, param);
         String json = BaseHttpManager.synGet(url2, String.class, callerClazzName);
         boolean isNullString = TextUtils.isEmpty(json);
         try {

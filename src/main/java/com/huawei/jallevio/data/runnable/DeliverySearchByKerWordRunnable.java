@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.logmaker.LogMaker;
 import com.google.gson.JsonSyntaxException;
-import com.huawei.jallevio.data.bean.LocationVoListEntity;
+import com.jallevio.client.deliveryAddress.entities.LocationVoListEntity;
 import com.huawei.jallevio.data.utils.JallevioDataUtils;
 import com.huawei.jallevio.network.HttpManager;
 import com.huawei.jallevio.network.HttpRequest;

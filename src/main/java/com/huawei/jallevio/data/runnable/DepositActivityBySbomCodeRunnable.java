@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.huawei.jallevio.data.bean.DepositActivityEntity;
-import com.huawei.jallevio.data.bean.PromoDepositSku;
+import com.jallevio.client.product.entities.DepositActivityEntity;
+import com.jallevio.client.product.entities.PromoDepositSku;
 import com.huawei.jallevio.data.bean.PromoDepositSkuEntity;
 import com.huawei.jallevio.data.bean.QuerySbomDepositActivityResp;
 import com.huawei.jallevio.data.bean.SkuInfo;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.ProductBasicInfoLogic;
 import com.huawei.jallevio.data.utils.Utils;
 
@@ -127,8 +127,8 @@ public class DepositActivityBySbomCodeRunnable extends BaseRunnable {
      * 拼装URL地址
      */
     private String getHttpUrl() {
-        LinkedHashMap<String, String> requestMap = Utils.initRequestMap();
+        LinkedHashMap<String, String> requestMap = Utils.getDefaultParams();
         requestMap.put("sbomCode", sbomCode);
-        return Utils.makeUrl(url, requestMap);
+        return Utils.buildUrlWithParams(url, requestMap);
     }
 }

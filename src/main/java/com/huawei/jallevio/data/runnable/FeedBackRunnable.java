@@ -12,7 +12,7 @@ import com.ixlavik.framework.base.SslParamsBuilder;
 import com.ixlavik.framework.utils.CSRFConextHolder;
 import com.huawei.jallevio.data.bean.FeedBackEntity;
 import com.huawei.jallevio.data.bean.FeedBackInfo;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.io.File;

@@ -12,7 +12,7 @@ import com.huawei.jallevio.data.bean.QueryCouponStateResp;
 import com.huawei.jallevio.data.bean.QueryCouponStateResult;
 import com.huawei.jallevio.data.callback.SaveCookieCallback;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class GetCouponStateRunnable extends BaseRunnable {
         // The whole query list travels as one JSON string in a single URL parameter. Two coupons
         // give a JSON array of two objects.
         urlMap.put("listQueryCouponStateReqs", getJson());
-        return Utils.makeUrl(url, urlMap);
+        return Utils.buildUrlWithParams(url, urlMap);
     }
 
     /**

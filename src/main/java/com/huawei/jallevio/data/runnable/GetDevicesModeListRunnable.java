@@ -7,7 +7,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.DeviceListEntity;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.LinkedHashMap;
@@ -75,10 +75,10 @@ public class GetDevicesModeListRunnable extends BaseRunnable {
      */
     public String getRequestUrl() {
         // Each call builds a fresh map, so the logged URL and the returned URL are the same.
-        LinkedHashMap<String, String> requestParams = Utils.initRequestMap();
+        LinkedHashMap<String, String> requestParams = Utils.getDefaultParams();
         requestParams.put("contentTypes", "3");
-        Logger.i(TAG, Utils.makeUrl(url, requestParams));
-        return Utils.makeUrl(url, requestParams);
+        Logger.i(TAG, Utils.buildUrlWithParams(url, requestParams));
+        return Utils.buildUrlWithParams(url, requestParams);
     }
 
 }

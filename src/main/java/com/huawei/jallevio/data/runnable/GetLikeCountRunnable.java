@@ -7,7 +7,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.LikeCountEntity;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -73,9 +73,9 @@ public class GetLikeCountRunnable extends BaseRunnable {
     }
 
     private String getHttpUrl() {
-        LinkedHashMap<String, String> linkedHashMap = Utils.initRequestMap();
+        LinkedHashMap<String, String> linkedHashMap = Utils.getDefaultParams();
         // All ids go as one JSON array, e.g. ids 12 and 34 give Cids=[12,34].
         linkedHashMap.put("Cids", gson.toJson(mCids));
-        return Utils.makeUrl(url, linkedHashMap);
+        return Utils.buildUrlWithParams(url, linkedHashMap);
     }
 }

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.huawei.jallevio.data.bean.SearchResponseEntity;
-import com.huawei.jallevio.data.bean.SearchResultEntity;
-import com.huawei.jallevio.data.utils.Logger;
+import com.huawei.vmall.data.bean.SearchResponseEntity;
+import com.jallevio.client.common.entities.SearchResultEntity;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -82,7 +82,7 @@ public class GlobalSearchRunnable extends BaseRunnable {
         arrayMap.put("searchChannel", searchChannel);
         arrayMap.put("terminalType", Utils.getSystemModel());
         arrayMap.put("TID", spManager.getString("TID", ""));
-        String url = Utils.makeUrl(this.url, arrayMap);
+        String url = Utils.buildUrlWithParams(this.url, arrayMap);
         Logger.i(TAG, "search result =" + url);
         return url;
     }

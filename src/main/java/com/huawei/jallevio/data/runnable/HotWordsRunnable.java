@@ -8,7 +8,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.HotWordReturnEntity;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -73,8 +73,8 @@ public class HotWordsRunnable extends BaseRunnable {
     }
 
     private String getHttpUrl() {
-        LinkedHashMap<String, String> linkedHashMap = Utils.initRequestMap();
-        return Utils.makeUrl(url, linkedHashMap);
+        LinkedHashMap<String, String> linkedHashMap = Utils.getDefaultParams();
+        return Utils.buildUrlWithParams(url, linkedHashMap);
     }
 
     private HotWordReturnEntity getHttpData() {

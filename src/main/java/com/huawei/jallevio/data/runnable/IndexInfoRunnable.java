@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.huawei.jallevio.data.bean.GridInfoAndNoticeInfo;
-import com.huawei.jallevio.data.bean.GridInfoAndNoticeInfoDB;
-import com.huawei.jallevio.data.bean.HomeData;
-import com.huawei.jallevio.data.bean.HomePageExceptionEvent;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.home.entities.GridInfoAndNoticeInfo;
+import com.jallevio.client.home.entities.GridInfoAndNoticeInfoDB;
+import com.jallevio.client.home.entities.HomeData;
+import com.jallevio.client.home.entities.HomePageExceptionEvent;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

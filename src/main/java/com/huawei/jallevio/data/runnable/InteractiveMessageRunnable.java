@@ -9,7 +9,7 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.GetInteractMsgReq;
 import com.huawei.jallevio.data.bean.InteractiveMessageInfo;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -79,6 +79,6 @@ public class InteractiveMessageRunnable extends BaseRunnable {
         requestMap.put("lang", "zh-CN");
         requestMap.put("country", "CN");
         requestMap.put("version", "490");
-        return Utils.makeUrl(url, requestMap);
+        return Utils.buildUrlWithParams(url, requestMap);
     }
 }

@@ -8,7 +8,7 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.MenuData;
 import com.huawei.jallevio.data.bean.MenuInfo;
 import com.huawei.jallevio.data.bean.MenuInfoDB;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -131,7 +131,7 @@ public class JallevioAndServiceRunnable extends BaseRunnable {
     }
 
     private String getHttpUrl() {
-        return Utils.makeUrl(url, mRequestMap);
+        return Utils.buildUrlWithParams(url, mRequestMap);
     }
 
     private MenuData getDBData() {

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.huawei.jallevio.data.bean.LinkDataEntity;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.search.entities.LinkDataEntity;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -58,7 +58,7 @@ public class LinkSearchRunnable extends BaseRunnable {
         arrayMap.put("query", mKeyWord);
         arrayMap.put("isHighlight", "true");
         arrayMap.put("terminalType", Utils.getSystemModel());
-        String url = Utils.makeUrl(this.url, arrayMap);
+        String url = Utils.buildUrlWithParams(this.url, arrayMap);
         Logger.i(TAG, "SEARCH_URL=" + url);
         return url;
     }

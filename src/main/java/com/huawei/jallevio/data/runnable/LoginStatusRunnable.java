@@ -10,7 +10,7 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.MemberStatusResBean;
 import com.huawei.jallevio.data.callback.ITaskDataCallBack;
 import com.huawei.jallevio.data.callback.SaveCookieCallback;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

@@ -7,7 +7,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.ProductBasicInfoContent;
 import com.huawei.jallevio.data.bean.ProductBasicInfoEntity;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.LinkedHashMap;
@@ -155,7 +155,7 @@ public class PrdInfoRunnable extends BaseRunnable {
         linkedHashMap.put("prdId", mPrdId);
         linkedHashMap.put("skuId", mSkuId);
         linkedHashMap.put("skuCode", mSkuCode);
-        String httpUrl = Utils.makeUrl(url, linkedHashMap);
+        String httpUrl = Utils.buildUrlWithParams(url, linkedHashMap);
         Logger.i(TAG,"httpUrl = " + httpUrl);
         return httpUrl;
     }

@@ -22,7 +22,7 @@ import com.huawei.jallevio.data.bean.SubPackageAttr;
 import com.huawei.jallevio.data.bean.SubPackageAttrEntity;
 import com.huawei.jallevio.data.bean.SubPackageInfo;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.ArrayList;
@@ -86,9 +86,9 @@ public class PrdInventoryRunnable extends BaseRunnable {
         skuInfoListList = Utils.splitList(skuInfoStringList, MIN_NUMBER);
         if (!Utils.isListEmpty(skuInfoListList)) {
             for (List<String> list : skuInfoListList) {
-                LinkedHashMap<String, String> requestMap = Utils.initRequestMap();
+                LinkedHashMap<String, String> requestMap = Utils.getDefaultParams();
                 requestMap.put("skuCodes", gson.toJson(list));
-                String httpQueryUrl = Utils.makeUrl(url, requestMap);
+                String httpQueryUrl = Utils.buildUrlWithParams(url, requestMap);
 
                 prdInventory = getHttpData(httpQueryUrl);
                 if (prdInventory != null && prdInventory.getInventoryReqVOs() != null) {
@@ -189,10 +189,10 @@ public class PrdInventoryRunnable extends BaseRunnable {
         skuInfoListList = Utils.splitList(skuInfoStringList, MIN_NUMBER);
         if (!Utils.isListEmpty(skuInfoListList)) {
             for (List<String> list : skuInfoListList) {
-                LinkedHashMap<String, String> requestMap = Utils.initRequestMap();
+                LinkedHashMap<String, String> requestMap = Utils.getDefaultParams();
                 requestMap.put("skuCodes", gson.toJson(list));
                 Logger.i(TAG, gson.toJson(skuInfoStringList));
-                String httpQueryUrl = Utils.makeUrl(url, requestMap);
+                String httpQueryUrl = Utils.buildUrlWithParams(url, requestMap);
 
                 prdInventory = getHttpData(httpQueryUrl);
                 if (prdInventory != null && prdInventory.getInventoryReqVOs() != null) {

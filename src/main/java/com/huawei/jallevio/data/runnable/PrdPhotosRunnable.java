@@ -7,7 +7,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.ProductDetailImgContent;
 import com.huawei.jallevio.data.bean.ProductSkuImgEntity;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class PrdPhotosRunnable extends BaseCallbackRunnable {
     private String mSkuCode = null;
 
     public PrdPhotosRunnable(Context context, Map<String, String> builder) {
-        super(context, Utils.makeUrl("https://mw.shop.example/product/getPrdPhotos.json", builder));
+        super(context, Utils.buildUrlWithParams("https://mw.shop.example/product/getPrdPhotos.json", builder));
         mPrdId = builder.get("prdId");
         mSkuCode = builder.get("skuCode");
     }

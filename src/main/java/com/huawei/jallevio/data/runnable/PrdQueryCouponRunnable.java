@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.huawei.jallevio.data.bean.CouponCodeData;
-import com.huawei.jallevio.data.bean.QueryCouponBySbomEntity;
+import com.jallevio.client.framework.bean.CouponCodeData;
+import com.jallevio.client.product.entities.QueryCouponBySbomEntity;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -95,7 +95,7 @@ public class PrdQueryCouponRunnable extends BaseRunnable {
         map.put("isReturnDiscount", "1");
         map.put("channel", String.valueOf(3));
         map.put("modelType", Utils.getSystemModel());
-        return Utils.makeUrl(url, map);
+        return Utils.buildUrlWithParams(url, map);
     }
 
     /**

@@ -8,9 +8,9 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.SslParamsBuilder;
 import com.ixlavik.framework.utils.CSRFConextHolder;
 import com.huawei.jallevio.data.bean.BaseConsultationInfo;
-import com.huawei.jallevio.data.bean.ResponseBean;
+import com.jallevio.client.framework.base.ResponseBean;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

@@ -7,8 +7,8 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.SslParamsBuilder;
 import com.ixlavik.framework.utils.CSRFConextHolder;
-import com.huawei.jallevio.data.bean.PushTokenResult;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.framework.bean.PushTokenResult;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

@@ -9,7 +9,7 @@ import com.huawei.jallevio.data.bean.AdvertisementInfo;
 import com.huawei.jallevio.data.bean.QueryAdvertisementEntity;
 import com.huawei.jallevio.data.bean.ScrollAdList;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.ArrayList;
@@ -217,7 +217,7 @@ public class QueryAdvertisementRunnable extends BaseRunnable
         // The placeholder parameter is a JSON array of the three slot ids, e.g.
         // ["app_my_middle_slider","app_my_bottom_slider","app_my_top_slider"]. These ids must
         // match the keys getData reads back from the response map.
-        LinkedHashMap<String, String> requestMap = Utils.initRequestMap();
+        LinkedHashMap<String, String> requestMap = Utils.getDefaultParams();
         List<String> placeholders = new ArrayList<String>();
         placeholders.add(APP_MY_MIDDLE_SLIDER);
         placeholders.add(APP_MY_BOTTOM_SLIDER);
@@ -226,6 +226,6 @@ public class QueryAdvertisementRunnable extends BaseRunnable
         Logger.i(TAG, jsonParam);
         requestMap.put(PLACEHOLDER, gson.toJson(placeholders));
 
-        return Utils.makeUrl(url, requestMap);
+        return Utils.buildUrlWithParams(url, requestMap);
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.QueryArInfoResponse;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.LinkedHashMap;
@@ -87,9 +87,9 @@ public class QueryArInfoRunnable extends BaseRunnable
     private String getHttpUrl()
     {
         // productId and engineVersion are appended exactly as given to the constructor.
-        LinkedHashMap<String, String> reqMap = Utils.initRequestMap();
+        LinkedHashMap<String, String> reqMap = Utils.getDefaultParams();
         reqMap.put("productId", productId);
         reqMap.put("engineVersion", engineVersion);
-        return Utils.makeUrl(url, reqMap);
+        return Utils.buildUrlWithParams(url, reqMap);
     }
 }

@@ -9,7 +9,7 @@ import com.ixlavik.framework.base.SslParamsBuilder;
 import com.huawei.jallevio.data.bean.CommentExceptionEntity;
 import com.huawei.jallevio.data.bean.RemarkCommentListEntity;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import org.greenrobot.eventbus.EventBus;

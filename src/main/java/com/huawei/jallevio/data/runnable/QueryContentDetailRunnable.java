@@ -8,7 +8,7 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.ContentDetail;
 import com.huawei.jallevio.data.bean.ContentDetailEntity;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.HashMap;
@@ -101,9 +101,9 @@ public class QueryContentDetailRunnable extends BaseRunnable
     private String getHttpsUrl()
     {
         // Only the content id is added to the common request parameters.
-        LinkedHashMap<String, String> urlParam = Utils.initRequestMap();
+        LinkedHashMap<String, String> urlParam = Utils.getDefaultParams();
         urlParam.put("cid", mCid);
-        Logger.i(TAG, Utils.makeUrl(url, urlParam));
-        return Utils.makeUrl(url, urlParam);
+        Logger.i(TAG, Utils.buildUrlWithParams(url, urlParam));
+        return Utils.buildUrlWithParams(url, urlParam);
     }
 }

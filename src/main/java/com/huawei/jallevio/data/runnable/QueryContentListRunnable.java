@@ -8,7 +8,7 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.ContentChannelEntity;
 import com.huawei.jallevio.data.bean.ContentDetail;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.LinkedHashMap;
@@ -128,7 +128,7 @@ public class QueryContentListRunnable extends BaseRunnable
      */
     private String getHttpsUrl()
     {
-        LinkedHashMap<String, String> urlParam = Utils.initRequestMap();
+        LinkedHashMap<String, String> urlParam = Utils.getDefaultParams();
         if (this.deviceID >= 0)
         {
             urlParam.put("type", this.deviceID + ""); // 设备类型
@@ -143,8 +143,8 @@ public class QueryContentListRunnable extends BaseRunnable
         {
             urlParam.put("beTop", "true"); // 来自于账号页面账号资讯
         }
-        Logger.i(TAG, Utils.makeUrl(url, urlParam));
-        return Utils.makeUrl(url, urlParam);
+        Logger.i(TAG, Utils.buildUrlWithParams(url, urlParam));
+        return Utils.buildUrlWithParams(url, urlParam);
     }
 
     /**

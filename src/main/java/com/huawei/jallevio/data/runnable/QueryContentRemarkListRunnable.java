@@ -7,7 +7,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.ContentGoodRemarkEntity;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.LinkedHashMap;
@@ -108,11 +108,11 @@ public class QueryContentRemarkListRunnable extends BaseRunnable
     {
         // Asks for up to 200 remarks in a single request, sorted by type and then by id descending
         // (sortType 2). No page number is sent, so only this first batch is fetched.
-        LinkedHashMap<String, String> urlParam = Utils.initRequestMap();
+        LinkedHashMap<String, String> urlParam = Utils.getDefaultParams();
         urlParam.put("cid", mCid);
         urlParam.put(COUNT, COUNT_SIZE);
         urlParam.put(SORTTYPE, SORTTYPE_VALUE);
-        Logger.i(TAG, Utils.makeUrl(url, urlParam));
-        return Utils.makeUrl(url, urlParam);
+        Logger.i(TAG, Utils.buildUrlWithParams(url, urlParam));
+        return Utils.buildUrlWithParams(url, urlParam);
     }
 }

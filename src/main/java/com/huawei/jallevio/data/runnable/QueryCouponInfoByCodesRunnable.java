@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.huawei.jallevio.data.bean.QueryCouponInfoByCodesResp;
+import com.jallevio.client.coupon.entities.QueryCouponInfoByCodesResp;
 import com.huawei.jallevio.data.callback.SaveCookieCallback;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.LinkedHashMap;
@@ -70,13 +70,13 @@ public class QueryCouponInfoByCodesRunnable extends BaseRunnable {
     }
 
     private String getHttpUrl() {
-        LinkedHashMap<String, String> params = Utils.initRequestMap();
+        LinkedHashMap<String, String> params = Utils.getDefaultParams();
         if ((null != batchCodes) && (batchCodes.length > 0)) {
             // Codes are sent as a JSON array string, e.g. code ABC becomes ["ABC"].
             params.put("batchCode", gson.toJson(batchCodes));
         } else if (null != couponCodes && couponCodes.length > 0) {
             params.put("couponCode", gson.toJson(couponCodes));
         }
-        return Utils.makeUrl(url, params);
+        return Utils.buildUrlWithParams(url, params);
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.AssignTeamInfo;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.LinkedHashMap;
@@ -55,10 +55,10 @@ public class QueryGropBuyDetailRunnable extends BaseRunnable {
     }
 
     private String getHttpsUrl() {
-        LinkedHashMap<String, String> urlMap = Utils.initRequestMap();
+        LinkedHashMap<String, String> urlMap = Utils.getDefaultParams();
         urlMap.put("teamCode", teamCode);
 
-        Logger.i(TAG, "拼团详情url：" + Utils.makeUrl(url, urlMap));
-        return Utils.makeUrl(url, urlMap);
+        Logger.i(TAG, "拼团详情url：" + Utils.buildUrlWithParams(url, urlMap));
+        return Utils.buildUrlWithParams(url, urlMap);
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.QueryTeamBuyBySbomResp;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.HashMap;
@@ -61,12 +61,12 @@ public class QueryGropBuyInfoRunnable extends BaseRunnable {
     }
 
     private String getHttpsUrl() {
-        // Starts from an empty HashMap rather than Utils.initRequestMap(), so the base request
+        // Starts from an empty HashMap rather than Utils.getDefaultParams(), so the base request
         // parameters the sibling runnables add are not included here.
         HashMap<String, String> params = new HashMap<>();
         Utils.putParameter(params, "sbomCode", mSbomCode);
 
-        Logger.i(TAG, "拼团url：" + Utils.makeUrl(url, params));
-        return Utils.makeUrl(url, params);
+        Logger.i(TAG, "拼团url：" + Utils.buildUrlWithParams(url, params));
+        return Utils.buildUrlWithParams(url, params);
     }
 }

@@ -7,7 +7,7 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.OpenTeamBuyInfo;
 import com.huawei.jallevio.data.bean.OpenTeamBuyInfoList;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.LinkedHashMap;
@@ -73,13 +73,13 @@ public class QueryGropBuyListRunnable extends BaseRunnable {
     }
 
     private String getHttpsUrl() {
-        LinkedHashMap<String, String> urlMap = Utils.initRequestMap();
+        LinkedHashMap<String, String> urlMap = Utils.getDefaultParams();
         urlMap.put("sbomCode", mSbomCode);
         urlMap.put("activityCode", mActivityCode);
         // Page size is fixed at 10, and no page index is sent.
         urlMap.put("pageSize", "10");
 
-        Logger.i(TAG, "拼团url：" + Utils.makeUrl(url, urlMap));
-        return Utils.makeUrl(url, urlMap);
+        Logger.i(TAG, "拼团url：" + Utils.buildUrlWithParams(url, urlMap));
+        return Utils.buildUrlWithParams(url, urlMap);
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.QueryHotWordResp;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.LinkedHashMap;
@@ -64,8 +64,8 @@ public class QueryHotWordRunnable extends BaseRunnable {
      * @return url
      */
     private String getHttpUrl() {
-        LinkedHashMap<String, String> urlMap = Utils.initRequestMap();
+        LinkedHashMap<String, String> urlMap = Utils.getDefaultParams();
         // Only the base request parameters are sent.
-        return Utils.makeUrl(url, urlMap);
+        return Utils.buildUrlWithParams(url, urlMap);
     }
 }

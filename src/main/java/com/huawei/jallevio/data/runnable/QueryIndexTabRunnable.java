@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.IndexTabData;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -62,9 +62,9 @@ public class QueryIndexTabRunnable extends BaseRunnable {
     }
 
     private String getHttpUrl() {
-        // Only "version" is sent, with no base request map from Utils.initRequestMap().
+        // Only "version" is sent, with no base request map from Utils.getDefaultParams().
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("version", "490");
-        return Utils.makeUrl(url, params);
+        return Utils.buildUrlWithParams(url, params);
     }
 }

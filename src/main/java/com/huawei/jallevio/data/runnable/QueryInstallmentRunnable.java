@@ -8,7 +8,7 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.InstallmentInfos;
 import com.huawei.jallevio.data.bean.QueryInstallmentInfoResponse;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.LinkedHashMap;
@@ -80,7 +80,7 @@ public class QueryInstallmentRunnable extends BaseRunnable {
     }
 
     private String getHttpUrl() {
-        LinkedHashMap<String, String> urlMap = Utils.initRequestMap();
+        LinkedHashMap<String, String> urlMap = Utils.getDefaultParams();
         StringBuilder cIdsBuilder = new StringBuilder();
         cIdsBuilder.append("[");
         // skuCodeList must not be null, or size() throws here. Items are quoted and
@@ -107,6 +107,6 @@ public class QueryInstallmentRunnable extends BaseRunnable {
             urlMap.put("cid", cid);
         }
 
-        return Utils.makeUrl(url, urlMap);
+        return Utils.buildUrlWithParams(url, urlMap);
     }
 }

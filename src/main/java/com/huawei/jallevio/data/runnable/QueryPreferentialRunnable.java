@@ -7,10 +7,10 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.CartEventEntity;
 import com.huawei.jallevio.data.bean.CartInfo;
 import com.huawei.jallevio.data.bean.CartItemInfo;
-import com.huawei.jallevio.data.bean.PrefereBuyInfo;
-import com.huawei.jallevio.data.bean.QueryPreferentialResp;
+import com.huawei.braderen.vmalldata.network.response.PrefereBuyInfo;
+import com.jallevio.client.cart.entities.QueryPreferentialResp;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.ShopCartUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -96,10 +96,10 @@ public class QueryPreferentialRunnable extends BaseRunnable
 	
 	private String getHttpUrl()
 	{
-		LinkedHashMap<String, String> requestMap = Utils.initRequestMap();
+		LinkedHashMap<String, String> requestMap = Utils.getDefaultParams();
 		// All codes travel as one JSON array string in a single query parameter.
 		requestMap.put("sbomCodeList", gson.toJson(mainItemCodeList));
-		return Utils.makeUrl(url, requestMap);
+		return Utils.buildUrlWithParams(url, requestMap);
 	}
 	
 	

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.huawei.jallevio.data.bean.RecommendProducts;
+import com.jallevio.client.cart.entities.RecommendProducts;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -67,8 +67,8 @@ public class QueryRecommendRunnable extends BaseRunnable
 	
 	private String getHttpUrl()
 	{
-		LinkedHashMap<String, String> requestMap = Utils.initRequestMap();
-		return Utils.makeUrl(url, requestMap);
+		LinkedHashMap<String, String> requestMap = Utils.getDefaultParams();
+		return Utils.buildUrlWithParams(url, requestMap);
 	}
 	
 }

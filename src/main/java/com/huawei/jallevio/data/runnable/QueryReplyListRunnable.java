@@ -9,7 +9,7 @@ import com.ixlavik.framework.base.SslParamsBuilder;
 import com.huawei.jallevio.data.bean.ReplyListEntity;
 import com.huawei.jallevio.data.bean.ReplyListResp;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

@@ -8,7 +8,7 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.IsSignInReq;
 import com.huawei.jallevio.data.callback.SaveCookieCallback;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -64,10 +64,10 @@ public class QuerySignInActivityInfoRunnable extends BaseRunnable {
     }
 
     private String getHttpUrl() {
-        LinkedHashMap<String, String> requestMap = Utils.initRequestMap();
+        LinkedHashMap<String, String> requestMap = Utils.getDefaultParams();
         // The activity code is fixed; querying another activity means changing this value.
         requestMap.put("activityCode", "S1812000050");
-        return Utils.makeUrl(url, requestMap);
+        return Utils.buildUrlWithParams(url, requestMap);
     }
 
 }

@@ -10,7 +10,7 @@ import com.huawei.jallevio.data.bean.AgrInfoBean;
 import com.huawei.jallevio.data.bean.QuearySignInfo;
 import com.huawei.jallevio.data.bean.QueaySignResult;
 import com.huawei.jallevio.data.bean.SignInfoBean;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.SharedPerformanceManager;
 import com.huawei.jallevio.data.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

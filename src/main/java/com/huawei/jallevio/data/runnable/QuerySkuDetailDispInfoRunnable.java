@@ -6,7 +6,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.QuerySkuDetailDispInfoResp;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -75,12 +75,12 @@ public class QuerySkuDetailDispInfoRunnable extends BaseRunnable {
     }
 
     private String getHttpUrl() {
-        LinkedHashMap<String, String> requestMap = Utils.initRequestMap();
+        LinkedHashMap<String, String> requestMap = Utils.getDefaultParams();
         requestMap.put("skuCodes", gson.toJson(this.skuCodesList));
         // The parameter is omitted entirely when the flag is false.
         if (mSoldOutFlag) {
             requestMap.put("soldOutFlag", String.valueOf(mSoldOutFlag));
         }
-        return Utils.makeUrl(this.url, requestMap);
+        return Utils.buildUrlWithParams(this.url, requestMap);
     }
 }

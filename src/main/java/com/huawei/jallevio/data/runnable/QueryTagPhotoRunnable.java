@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.huawei.jallevio.data.bean.QueryTagPhotoResp;
+import com.jallevio.client.coupon.entities.QueryTagPhotoResp;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -67,9 +67,9 @@ public class QueryTagPhotoRunnable extends BaseRunnable {
     }
 
     private String getHttpUrl() {
-        LinkedHashMap<String, String> requestMap = Utils.initRequestMap();
+        LinkedHashMap<String, String> requestMap = Utils.getDefaultParams();
         // The IDs are sent as one JSON array string; for example, IDs 12 and 34 become "[12,34]".
         requestMap.put("productIDs", gson.toJson(productsIdList));
-        return Utils.makeUrl(this.url, requestMap);
+        return Utils.buildUrlWithParams(this.url, requestMap);
     }
 }

@@ -8,7 +8,7 @@ import com.ixlavik.framework.utils.CSRFConextHolder;
 import com.huawei.jallevio.data.bean.QRcodeInfo;
 import com.huawei.jallevio.data.constant.URLConstants;
 import com.huawei.jallevio.data.utils.ImageFileCache;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.io.File;
@@ -72,7 +72,7 @@ public class QueryTeamBuyQRcodeRunnable extends BaseRunnable {
     }
 
     private String getHttpsUrl() {
-        LinkedHashMap<String, String> urlMap = Utils.initRequestMap();
+        LinkedHashMap<String, String> urlMap = Utils.getDefaultParams();
         urlMap.put("type", type);
         LinkedHashMap<String, String> sceneMap = new LinkedHashMap<>();
         // type must not be null. Only "1" sends teamCode; any other value sends prdId and skuCode,
@@ -86,8 +86,8 @@ public class QueryTeamBuyQRcodeRunnable extends BaseRunnable {
         // The scene map travels as one JSON-encoded query parameter, e.g.
         // scene={"prdId":"p1","skuCode":"s1"}. LinkedHashMap keeps prdId before skuCode.
         urlMap.put("scene", gson.toJson(sceneMap));
-        Logger.i(TAG, "拼团获取二维url：" + Utils.makeUrl(url, urlMap));
-        return Utils.makeUrl(url, urlMap);
+        Logger.i(TAG, "拼团获取二维url：" + Utils.buildUrlWithParams(url, urlMap));
+        return Utils.buildUrlWithParams(url, urlMap);
     }
 
     /**

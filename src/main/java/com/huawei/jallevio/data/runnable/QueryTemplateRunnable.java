@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.huawei.jallevio.data.bean.TemplateContent;
-import com.huawei.jallevio.data.bean.TemplateContentInfo;
+import com.jallevio.client.framework.bean.TemplateContent;
+import com.jallevio.client.framework.bean.TemplateContentInfo;
 import com.huawei.jallevio.data.bean.TemplateContentList;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.ArrayList;
@@ -83,10 +83,10 @@ public class QueryTemplateRunnable extends BaseRunnable {
     }
 
     private String getHttpUrl() {
-        LinkedHashMap<String, String> urlMap = Utils.initRequestMap();
+        LinkedHashMap<String, String> urlMap = Utils.getDefaultParams();
         // The list is sent as a JSON array, e.g. placeholder=["a","b"].
         urlMap.put("placeholder", gson.toJson(mPlaceholderList));
-        return Utils.makeUrl(url, urlMap);
+        return Utils.buildUrlWithParams(url, urlMap);
     }
 
     private TemplateContent getHttpData() {

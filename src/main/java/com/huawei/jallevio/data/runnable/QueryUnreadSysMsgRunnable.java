@@ -7,7 +7,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.SslParamsBuilder;
 import com.huawei.jallevio.data.bean.UnreadMsgData;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import org.greenrobot.eventbus.EventBus;

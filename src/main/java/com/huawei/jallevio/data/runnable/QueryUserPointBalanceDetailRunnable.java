@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.huawei.jallevio.data.bean.QueryUserPointBalanceDetailResp;
+import com.huawei.zhixuan.vmalldata.network.response.QueryUserPointBalanceDetailResp;
 import com.huawei.jallevio.data.callback.SaveCookieCallback;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.LinkedHashMap;
@@ -62,11 +62,11 @@ public class QueryUserPointBalanceDetailRunnable extends BaseRunnable {
     }
 
     private String getHttpUrl() {
-        LinkedHashMap<String, String> urlMap = Utils.initRequestMap();
+        LinkedHashMap<String, String> urlMap = Utils.getDefaultParams();
         // Asks for the first page of up to 100 entries, with ifHisDetail fixed at "0".
         urlMap.put("ifHisDetail", "0");
         urlMap.put("pageNum", "1");
         urlMap.put("pageSize", "100");
-        return Utils.makeUrl(url, urlMap);
+        return Utils.buildUrlWithParams(url, urlMap);
     }
 }

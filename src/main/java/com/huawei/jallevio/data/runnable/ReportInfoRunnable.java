@@ -6,9 +6,9 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.SslParamsBuilder;
 import com.huawei.jallevio.data.bean.ReportInfo;
-import com.huawei.jallevio.data.bean.ResponseBean;
+import com.jallevio.client.framework.base.ResponseBean;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.SharedpreferencesReport;
 import com.huawei.jallevio.data.utils.Utils;
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.SearchHistoryData;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -57,6 +57,6 @@ public class SearchHistoryRunnable extends BaseRunnable {
         String searchIdStr = spManager.getString("searchId", "");
         requestMap.put("searchId", searchIdStr);
 
-        return Utils.makeUrl(url, requestMap);
+        return Utils.buildUrlWithParams(url, requestMap);
     }
 }

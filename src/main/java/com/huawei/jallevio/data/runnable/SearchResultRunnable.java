@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.huawei.jallevio.data.bean.SearchResponseEntity;
+import com.huawei.vmall.data.bean.SearchResponseEntity;
 import com.huawei.jallevio.data.bean.SearchResultData;
 import com.huawei.jallevio.data.callback.SaveCookieCallback;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.LinkedHashMap;
@@ -93,7 +93,7 @@ public class SearchResultRunnable extends BaseRunnable {
     private String getHttpUrl() {
         // LinkedHashMap keeps insertion order, so the parameters below follow whatever
         // initRequestMap already added.
-        LinkedHashMap<String, String> requestMap = Utils.initRequestMap();
+        LinkedHashMap<String, String> requestMap = Utils.getDefaultParams();
 
         requestMap.put("keyword", keyword);
         requestMap.put("pageNum", pageNum);
@@ -107,7 +107,7 @@ public class SearchResultRunnable extends BaseRunnable {
         String tid = spManager.getString("TID", "");
         requestMap.put("TID", tid);
 
-        String httpUrl = Utils.makeUrl(url, requestMap);
+        String httpUrl = Utils.buildUrlWithParams(url, requestMap);
 
         Logger.i(TAG, "search result =" + httpUrl);
 

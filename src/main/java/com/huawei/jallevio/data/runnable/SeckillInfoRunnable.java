@@ -8,7 +8,7 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.SeckillException;
 import com.huawei.jallevio.data.bean.SeckillInfoDB;
 import com.huawei.jallevio.data.bean.SeckillInfoEventEntity;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import org.greenrobot.eventbus.EventBus;

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.SeckillInfoEventEntity;
-import com.huawei.jallevio.data.bean.SeckillServerTimeEntity;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.home.entities.SeckillServerTimeEntity;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import org.greenrobot.eventbus.EventBus;

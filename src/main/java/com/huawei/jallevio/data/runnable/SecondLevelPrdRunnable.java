@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.CategoryEventEntity;
-import com.huawei.jallevio.data.bean.SearchResultEntity;
+import com.jallevio.client.common.entities.SearchResultEntity;
 import com.huawei.jallevio.data.bean.SearchlistItem;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class SecondLevelPrdRunnable extends BaseRunnable {
 
     public SecondLevelPrdRunnable(Context context, ArrayMap<String, String> requestMap) {
         // url is built once here, so later changes to requestMap have no effect.
-        super(context, Utils.makeUrl("https://api.store.example/category/secondLevelPrdList.json", requestMap));
+        super(context, Utils.buildUrlWithParams("https://api.store.example/category/secondLevelPrdList.json", requestMap));
     }
 
     @Override

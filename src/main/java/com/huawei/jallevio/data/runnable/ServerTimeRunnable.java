@@ -7,7 +7,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.ServerTimeEntity;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.LinkedHashMap;
@@ -64,8 +64,8 @@ public class ServerTimeRunnable extends BaseRunnable {
 
     private String getHttpUrl() {
         // Only the common parameters from initRequestMap are sent.
-        LinkedHashMap<String, String> requestMap = Utils.initRequestMap();
-        String httpUrl = Utils.makeUrl(url, requestMap);
+        LinkedHashMap<String, String> requestMap = Utils.getDefaultParams();
+        String httpUrl = Utils.buildUrlWithParams(url, requestMap);
         return httpUrl;
     }
 }

@@ -6,8 +6,8 @@ import android.support.v4.util.ArrayMap;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.huawei.jallevio.data.bean.ShareActivityListConfigRsp;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.framework.share.ShareActivityListConfigRsp;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -66,7 +66,7 @@ public class ShareActivityListRunnable extends BaseRunnable {
     private String getHttpUrl() {
         Map<String, String> param = new ArrayMap<String, String>();
         param.put("version", "1.0");
-        return Utils.makeUrl(url, param);
+        return Utils.buildUrlWithParams(url, param);
     }
 
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.utils.CSRFConextHolder;
 import com.huawei.jallevio.data.callback.SaveCookieCallback;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import org.xutils.http.HttpMethod;

@@ -8,7 +8,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.ShareConfig;
 import com.huawei.jallevio.data.bean.ShareInfo;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -67,7 +67,7 @@ public class ShareInfoRunnable extends BaseRunnable {
     private String getHttpUrl() {
         Map<String, String> param = new ArrayMap<String, String>();
         param.put("version", "490");
-        return Utils.makeUrl(url, param);
+        return Utils.buildUrlWithParams(url, param);
     }
 
 }

@@ -9,7 +9,7 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.ShareSkucodesEntity;
 import com.huawei.jallevio.data.callback.SaveCookieCallback;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -76,10 +76,10 @@ public class ShareOrderRunnable extends BaseRunnable {
      * keeps insertion order, so orderCode follows the base params in the query.
      */
     private String getHttpsUrl() {
-        LinkedHashMap<String, String> urlMap = Utils.initRequestMap();
+        LinkedHashMap<String, String> urlMap = Utils.getDefaultParams();
         urlMap.put("orderCode", mOrderCode);
         // makeUrl runs twice with the same inputs, so the logged URL matches the one requested.
-        Logger.i(TAG, Utils.makeUrl(url, urlMap));
-        return Utils.makeUrl(url, urlMap);
+        Logger.i(TAG, Utils.buildUrlWithParams(url, urlMap));
+        return Utils.buildUrlWithParams(url, urlMap);
     }
 }

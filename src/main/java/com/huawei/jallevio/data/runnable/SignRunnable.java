@@ -7,7 +7,7 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.SslParamsBuilder;
 import com.huawei.jallevio.data.bean.SignInfo;
 import com.huawei.jallevio.data.callback.SignOver;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.SharedPerformanceManager;
 import com.huawei.jallevio.data.utils.Utils;
 

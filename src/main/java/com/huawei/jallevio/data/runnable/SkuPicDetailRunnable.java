@@ -7,7 +7,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.SkuPicDetailEntity;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.LinkedHashMap;
@@ -58,9 +58,9 @@ public class SkuPicDetailRunnable extends BaseRunnable {
      * keeps that order in the URL.
      */
     private String getHttpUrl() {
-        LinkedHashMap<String, String> urlMap = Utils.initRequestMap();
+        LinkedHashMap<String, String> urlMap = Utils.getDefaultParams();
         urlMap.put("skuCode", mSkuCode);
-        return Utils.makeUrl(url, urlMap);
+        return Utils.buildUrlWithParams(url, urlMap);
     }
 
     /**

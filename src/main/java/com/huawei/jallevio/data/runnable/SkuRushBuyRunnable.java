@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.SslParamsBuilder;
-import com.huawei.jallevio.data.bean.SkuRushbuyInfoEntity;
+import com.jallevio.client.product.entities.SkuRushbuyInfoEntity;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.Map;
@@ -97,6 +97,6 @@ public class SkuRushBuyRunnable extends BaseRunnable {
         requestMap.put("callback", "callback");
         requestMap.put("skuIds", mRushbuySkuIds);
         requestMap.put("t", String.valueOf(System.currentTimeMillis()));
-        return Utils.makeUrl(url, requestMap);
+        return Utils.buildUrlWithParams(url, requestMap);
     }
 }

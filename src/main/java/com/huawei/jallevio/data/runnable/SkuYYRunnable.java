@@ -9,7 +9,7 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.SslParamsBuilder;
 import com.huawei.jallevio.data.bean.YYIsQueue;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.Map;
@@ -137,6 +137,6 @@ public class SkuYYRunnable extends BaseRunnable {
         requestMap.put("callback", "callbackqueue");
         requestMap.put("uid", mUid);
         requestMap.put("qid", mQid);
-        return Utils.makeUrl(url, requestMap);
+        return Utils.buildUrlWithParams(url, requestMap);
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.Adinfos;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.Map;
@@ -54,7 +54,7 @@ public class StoreMainAdRunnable extends BaseRunnable {
      */
     private Adinfos getHttpData() {
         String callerClazzName = Utils.getCallerClazzName(TAG);
-        String json = BaseHttpManager.synGet(Utils.makeUrl(url, param), String.class, callerClazzName);
+        String json = BaseHttpManager.synGet(Utils.buildUrlWithParams(url, param), String.class, callerClazzName);
         Adinfos adinfos = null;
         try {
             if (json != null) {

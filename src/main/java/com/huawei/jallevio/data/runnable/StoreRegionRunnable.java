@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.huawei.jallevio.data.bean.Region;
+import com.jallevio.client.store.honor.entities.Region;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.Map;
@@ -50,7 +50,7 @@ public class StoreRegionRunnable extends BaseRunnable
     private Region getHttpData()
     {
         String caller = Utils.getCallerClazzName(TAG);
-        String data = BaseHttpManager.synGet(Utils.makeUrl(url, param), String.class, caller);
+        String data = BaseHttpManager.synGet(Utils.buildUrlWithParams(url, param), String.class, caller);
         Region o = null;
         try
         {

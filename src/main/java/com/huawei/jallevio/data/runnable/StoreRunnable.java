@@ -6,7 +6,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.Shops;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.Map;
@@ -49,7 +49,7 @@ public class StoreRunnable extends BaseRunnable
     private Shops getHttpData()
     {
         String caller = Utils.getCallerClazzName(TAG);
-        String data = BaseHttpManager.synGet(Utils.makeUrl(url,param), String.class, caller);
+        String data = BaseHttpManager.synGet(Utils.buildUrlWithParams(url,param), String.class, caller);
         Shops o = null;
         try
         {

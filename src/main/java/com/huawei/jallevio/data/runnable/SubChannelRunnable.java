@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.huawei.jallevio.data.bean.AndroidCategory;
+import com.jallevio.client.category.entities.AndroidCategory;
 import com.huawei.jallevio.data.bean.SubChannelCategoryResp;
-import com.huawei.jallevio.data.bean.SubChannelContent;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.channel.entities.SubChannelContent;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class SubChannelRunnable extends BaseRunnable
         Map<String, String> urlMap = new HashMap<String, String>();
         urlMap.put("subChannel", type + "");
         urlMap.put("version", "490");
-        return Utils.makeUrl(url, urlMap);
+        return Utils.buildUrlWithParams(url, urlMap);
     }
 
     @Override

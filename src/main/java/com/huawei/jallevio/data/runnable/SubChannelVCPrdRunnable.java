@@ -7,10 +7,10 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.CategoryEventEntity;
-import com.huawei.jallevio.data.bean.SearchResultEntity;
+import com.jallevio.client.common.entities.SearchResultEntity;
 import com.huawei.jallevio.data.bean.SearchlistItem;
-import com.huawei.jallevio.data.bean.SecondLevelPrdListEntity;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.category.entities.SecondLevelPrdListEntity;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class SubChannelVCPrdRunnable extends BaseRunnable
     {
         // The query parameters are fixed into the url at construction, so later changes to urlMap
         // have no effect.
-        super(context, Utils.makeUrl("https://api.store.example/category/appSubChannelVCPrdList.json", urlMap));
+        super(context, Utils.buildUrlWithParams("https://api.store.example/category/appSubChannelVCPrdList.json", urlMap));
     }
 
     @Override

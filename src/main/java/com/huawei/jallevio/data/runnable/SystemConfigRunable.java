@@ -8,7 +8,7 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.SystemConfig;
 import com.huawei.jallevio.data.bean.SystemConfigInfo;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.SharedPerformanceManager;
 import com.huawei.jallevio.data.utils.Utils;
 
@@ -83,7 +83,7 @@ public class SystemConfigRunable extends BaseRunnable
 
     private String getHttpUrl()
     {
-        LinkedHashMap<String, String> initRequestMap = Utils.initRequestMap();
+        LinkedHashMap<String, String> initRequestMap = Utils.getDefaultParams();
         String[] systemConfigKeys = {"MEDIA.SERVER.IMAGE.ROOT.PATH", "APK_PRDDETAIL_CSS",
                 "service_robot_url_4app", "IS_UPLOAD_TO_DAP","APP_NEWCUST_GIFT","IS_SUPPORT_PPS_ADS",
                 "app_my_top_slider"};
@@ -92,6 +92,6 @@ public class SystemConfigRunable extends BaseRunnable
         String json = gson.toJson(systemConfigKeys);
         initRequestMap.put("systemConfigKeys", json);
 
-        return Utils.makeUrl(url, initRequestMap);
+        return Utils.buildUrlWithParams(url, initRequestMap);
     }
 }

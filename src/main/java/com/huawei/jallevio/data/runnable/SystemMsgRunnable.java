@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.huawei.jallevio.data.bean.SystemMessageEntity;
+import com.jallevio.client.messageCenter.entities.SystemMessageEntity;
 import com.huawei.jallevio.data.bean.SystemMessageInfo;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.Map;
@@ -75,6 +75,6 @@ public class SystemMsgRunnable extends BaseRunnable
         requestMap.put("pageNo", mPageNo);
         // The page size is fixed at 10. pageNo is passed through exactly as the caller gave it.
         requestMap.put("pageSize", "10");
-        return Utils.makeUrl(url, requestMap);
+        return Utils.buildUrlWithParams(url, requestMap);
     }
 }

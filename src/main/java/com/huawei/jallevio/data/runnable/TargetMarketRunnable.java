@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.huawei.jallevio.data.bean.TargetMarket;
+import com.jallevio.client.home.entities.TargetMarket;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class TargetMarketRunnable extends BaseRunnable
 
     private String getHttpUrl()
     {
-        LinkedHashMap<String, String> requestParams = Utils.initRequestMap();
+        LinkedHashMap<String, String> requestParams = Utils.getDefaultParams();
         String userId = spManager.getString("uid", "");
         if (!TextUtils.isEmpty(userId))
         {
@@ -150,7 +150,7 @@ public class TargetMarketRunnable extends BaseRunnable
             requestParams.put("targetAdIds", json);
         }
 
-        String targetMarkUrl = Utils.makeUrl(url, requestParams);
+        String targetMarkUrl = Utils.buildUrlWithParams(url, requestParams);
         Logger.i(TAG, "targetMarkUrl = " + targetMarkUrl);
         return targetMarkUrl;
     }

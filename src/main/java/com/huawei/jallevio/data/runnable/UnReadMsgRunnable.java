@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.huawei.jallevio.data.bean.MessageUpdateEntity;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.messageCenter.entities.MessageUpdateEntity;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -67,6 +67,6 @@ public class UnReadMsgRunnable extends BaseRunnable {
         ArrayMap<String, String> map = new ArrayMap<>();
         map.put("uid", spManager.getString("uid", ""));
         map.put("clientVersion", "490");
-        return Utils.makeUrl(url, map);
+        return Utils.buildUrlWithParams(url, map);
     }
 }

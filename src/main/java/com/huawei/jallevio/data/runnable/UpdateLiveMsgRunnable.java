@@ -7,10 +7,10 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.SslParamsBuilder;
 import com.ixlavik.framework.utils.CSRFConextHolder;
-import com.huawei.jallevio.data.bean.MessageUpdateEntity;
-import com.huawei.jallevio.data.bean.MessageUpdateInfo;
+import com.jallevio.client.messageCenter.entities.MessageUpdateEntity;
+import com.jallevio.client.messageCenter.entities.MessageUpdateInfo;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

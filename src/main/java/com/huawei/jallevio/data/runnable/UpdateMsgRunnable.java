@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.utils.CSRFConextHolder;
-import com.huawei.jallevio.data.bean.MessageUpdateEntity;
-import com.huawei.jallevio.data.bean.MessageUpdateInfo;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.messageCenter.entities.MessageUpdateEntity;
+import com.jallevio.client.messageCenter.entities.MessageUpdateInfo;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -85,6 +85,6 @@ public class UpdateMsgRunnable extends BaseRunnable {
         map.put(TYPE, String.valueOf(mType));
         map.put(STATUS, String.valueOf(1));
 
-        return Utils.makeUrl(url, map);
+        return Utils.buildUrlWithParams(url, map);
     }
 }

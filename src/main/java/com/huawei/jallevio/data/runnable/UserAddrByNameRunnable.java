@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.huawei.jallevio.data.bean.AreaData;
-import com.huawei.jallevio.data.bean.AreaInfos;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.product.entities.AreaData;
+import com.jallevio.client.product.entities.AreaInfos;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -83,7 +83,7 @@ public class UserAddrByNameRunnable extends BaseRunnable {
     }
     
     private String getHttpUrl() {
-        String makeUrl = Utils.makeUrl(url, requestMap);
+        String makeUrl = Utils.buildUrlWithParams(url, requestMap);
         Logger.d(TAG, makeUrl);
         return makeUrl;
     }

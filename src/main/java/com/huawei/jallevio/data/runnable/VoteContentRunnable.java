@@ -7,7 +7,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.VoteEntityMcp;
 import com.huawei.jallevio.data.constant.URLConstants;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -72,9 +72,9 @@ public class VoteContentRunnable extends BaseRunnable {
     private String getHttpsUrl() {
         // cid is added on top of the common request parameters from initRequestMap before the URL
         // is built.
-        LinkedHashMap<String, String> map = Utils.initRequestMap();
+        LinkedHashMap<String, String> map = Utils.getDefaultParams();
         map.put("cid", id);
         Logger.i(TAG, "cid " + id);
-        return Utils.makeUrl(url, map);
+        return Utils.buildUrlWithParams(url, map);
     }
 }

@@ -7,7 +7,7 @@ import com.android.logmaker.LogMaker;
 import com.google.gson.JsonSyntaxException;
 import com.huawei.jallevio.data.bean.PriceInterval;
 import com.huawei.jallevio.data.bean.SearchLabel;
-import com.huawei.jallevio.data.bean.SearchResponseEntity;
+import com.huawei.vmall.data.bean.SearchResponseEntity;
 import com.huawei.jallevio.data.bean.SearchResultData;
 import com.huawei.jallevio.data.utils.Utils;
 import com.huawei.jallevio.data.utils.JallevioDataUtils;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.android.logmaker.LogMaker;
 import com.google.gson.JsonSyntaxException;
 import com.huawei.jallevio.data.bean.SeckillInfoEventEntity;
-import com.huawei.jallevio.data.bean.SeckillServerTimeEntity;
+import com.jallevio.client.home.entities.SeckillServerTimeEntity;
 import com.huawei.jallevio.network.HttpManager;
 import com.huawei.jallevio.network.HttpRequest;
 import com.huawei.jallevio.network.HttpResponse;

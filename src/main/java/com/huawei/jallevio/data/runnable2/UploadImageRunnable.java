@@ -7,7 +7,7 @@ import com.android.logmaker.LogMaker;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.huawei.jallevio.data.bean.UploadBean;
-import com.huawei.jallevio.data.bean.UploadEntity;
+import com.jallevio.client.localAlbum.entities.UploadEntity;
 import com.huawei.jallevio.network.HttpManager;
 import com.huawei.jallevio.network.HttpProgressCallback;
 import com.huawei.jallevio.network.HttpRequest;

@@ -2,9 +2,9 @@ package com.huawei.jallevio.data.utils;
 
 import com.huawei.jallevio.data.bean.ContentKeyInfo;
 import com.huawei.jallevio.data.bean.ContentPage;
-import com.huawei.jallevio.data.bean.ContentShow;
+import com.jallevio.client.discover.entities.ContentShow;
 import com.huawei.jallevio.data.bean.ContentShowEntity;
-import com.huawei.jallevio.data.bean.GoodStuffInfo;
+import com.jallevio.client.discover.entities.GoodStuffInfo;
 
 import java.util.List;
 

@@ -44,6 +44,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.xutils.http.RequestParams;
 
 /**
  * 工具类
@@ -263,7 +266,7 @@ public class Utils {
      * @return 默认参数
      */
     public static LinkedHashMap<String, String> getDefaultParams() {
-        return BaseUtils.getDefaultParams();
+        return BaseUtils.getBaseParams();
     }
 
     /**
@@ -403,5 +406,78 @@ public class Utils {
      */
     public static boolean isListEmpty(final List<?> list) {
         return list == null || list.isEmpty();
+    }
+
+    /**
+     * 调用者类名：线程池中运行或取不到时返回 result
+     *
+     * @param result 默认名
+     * @return 调用者类名
+     */
+    public static String getCallerClazzName(String result) {
+        String callerClass;
+        try {
+            StackTraceElement[] elements = new Throwable().getStackTrace();
+            String callerClazzName = elements[2].getClassName();
+            if (callerClazzName.contains(ThreadPoolExecutor.class.getName())) {
+                return result;
+            }
+            callerClass = callerClazzName;
+        } catch (Exception e) {
+            LogMaker.Companion.e(TAG, "getCallerClazzName failed");
+            callerClass = result;
+        }
+        return callerClass == null ? "" : callerClass;
+    }
+
+    /**
+     * 请求头中的 Cookie
+     *
+     * @param context 上下文
+     * @return 只含 Cookie 一项的请求头
+     */
+    public static Map<String, String> getCookies(Context context) {
+        return BaseUtils.getCookieMap(context);
+    }
+
+    /**
+     * 给 xUtils 请求设置 Cookie 头
+     *
+     * @param context     上下文
+     * @param requestHttp 请求
+     */
+    public static void initCookies(Context context, RequestParams requestHttp) {
+        requestHttp.setUseCookie(false);
+        requestHttp.setHeader("Cookie", getCookies(context).get("Cookie"));
+    }
+
+    /**
+     * 给 xUtils 请求加上公共参数
+     *
+     * @param requestParams 请求
+     */
+    public static void addRequestParams(RequestParams requestParams) {
+        for (Map.Entry<String, String> entry : getDefaultParams().entrySet()) {
+            requestParams.addParameter(entry.getKey(), entry.getValue());
+        }
+    }
+
+    /**
+     * 取已存的 TID，没有时新建并保存
+     *
+     * @param context 上下文
+     * @return TID
+     */
+    public static String getOrCreateTid(Context context) {
+        return BaseUtils.getShareTid(context);
+    }
+
+    /**
+     * 手机型号
+     *
+     * @return 型号
+     */
+    public static String getSystemModel() {
+        return android.os.Build.MODEL;
     }
 }

@@ -28,12 +28,12 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import o.CollectionUtils;
+import unnamed.CollectionUtils;
 import o.DisplayModeUtil;
 import o.ImageUrlUtils;
-import o.ImageUtils;
+import unnamed.ImageUtils;
 import o.PriceUtils;
-import o.ProductRouter;
+import unnamed.ProductRouter;
 import o.UiUtils;
 import o.JallevioLog;
 

@@ -18,7 +18,7 @@ import com.jallevio.client.cart.view.IProductCheckListener;
 import java.util.List;
 
 import utils.ImageUrlUtils;
-import utils.ImageUtils;
+import unnamed.ImageUtils;
 import utils.ListHelper;
 import utils.PriceUtils;
 import utils.ViewFinder;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.Logger;
+import unnamed.Logger;
 
 public class HorizontalItemView extends HorizontalScrollView {
     private LinearLayout container;

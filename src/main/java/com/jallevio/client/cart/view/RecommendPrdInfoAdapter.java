@@ -15,7 +15,7 @@ import java.util.List;
 
 import utils.BaseUtils;
 import utils.DebugLog;
-import utils.ImageUtils;
+import unnamed.ImageUtils;
 import utils.ListUtils;
 
 /**

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.Logger;
+import unnamed.Logger;
 
 public class VerticalItemView extends LinearLayout
 {

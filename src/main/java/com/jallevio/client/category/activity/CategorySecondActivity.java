@@ -54,11 +54,11 @@ import common.ProductDetailJumper;
 import common.PermissionResultChecker;
 import common.ProductGridAdapter;
 import common.ProductListAdapter;
-import common.DensityUtils;
+import unnamed.DensityUtils;
 import common.PermissionDialogHelper;
 import common.AppConstants;
 import common.HiAnalyticsReporter;
-import common.AppLogger;
+import unnamed.AppLogger;
 import common.CategoryManager;
 
 import org.greenrobot.eventbus.EventBus;

@@ -1,6 +1,6 @@
 package com.jallevio.client.common.entities;
 
-import support.Logger2;
+import unnamed.Logger2;
 
 /**
  * Netstate event

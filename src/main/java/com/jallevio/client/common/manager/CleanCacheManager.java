@@ -7,7 +7,7 @@ import java.io.File;
 import java.math.BigDecimal;
 
 import o.ErrorLog;
-import o.FileUtils;
+import unnamed.FileUtils;
 
 public class CleanCacheManager {
     private static final String TAG = "CleanCacheManager";

@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.jallevio.client.R;
 
-import support.Logger2;
+import unnamed.Logger2;
 
 /**
  * 播放状态按钮

@@ -10,7 +10,7 @@ import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentati
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.jallevio.client.common.R;
 
-import support.Logger2;
+import unnamed.Logger2;
 
 /**
  * Draws a fixed play or pause bitmap instead of the parent's animation. The matching icon is set

@@ -1,6 +1,6 @@
 package com.jallevio.client.customerService.entities;
 
-import common.Logger2;
+import unnamed.Logger2;
 
 /**
  * Both callback strings are fixed at construction; no setter changes them afterward.

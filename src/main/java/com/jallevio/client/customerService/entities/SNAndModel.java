@@ -1,6 +1,6 @@
 package com.jallevio.client.customerService.entities;
 
-import common.Logger2;
+import unnamed.Logger2;
 
 /**
  * Stores both values but has no getters; only the constructor's log line reads them.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import java.util.regex.Pattern;
 
-import common.Logger2;
+import unnamed.Logger2;
 
 public class InputFilterEditText implements InputFilter {
     private Pattern pattern;

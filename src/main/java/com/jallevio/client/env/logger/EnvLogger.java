@@ -8,14 +8,14 @@ import com.android.logmaker.LogMaker;
 public class EnvLogger {
 
     public static void logInfo(String message) {
-        LogMaker.Companion.a("EnvLogger", message);
+        LogMaker.Companion.info("EnvLogger", message);
     }
 
     public static void logError(String message) {
-        LogMaker.Companion.c("EnvLogger", message);
+        LogMaker.Companion.error("EnvLogger", message);
     }
 
     public static void logWarn(String message) {
-        LogMaker.Companion.f("EnvLogger", message);
+        LogMaker.Companion.warn("EnvLogger", message);
     }
 }

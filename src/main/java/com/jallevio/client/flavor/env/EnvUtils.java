@@ -9,6 +9,14 @@ import com.jallevio.client.framework.constant.URLManager;
 
 public class EnvUtils {
     /**
+     * Fills EnvConstants and AppIdsConstants from resources, then the hosts from the env switch.
+     */
+    public static void initEnv(Context context) {
+        applyEnvConfig(context);
+        applyHosts(context);
+    }
+
+    /**
      * Always forces release mode on and debug mode off, then copies string resources into
      * EnvConstants. The context is used only to read resources, so it must be non-null.
      */
@@ -62,43 +70,43 @@ public class EnvUtils {
      * formatted host.
      */
     public static void applyHosts(Context context) {
-        EnvConstants.setBaseHost(URLManager.getFormattedHostUrl("baseHost", true));
-        EnvConstants.setBaseDomain(URLManager.getDomain(URLManager.getHostUrl("baseHost")));
-        EnvConstants.setRemarkHost(URLManager.getFormattedHostUrl("remarkHostHost", true));
-        EnvConstants.setUpHost(URLManager.getFormattedHostUrl("upHost", true));
-        EnvConstants.setAmsHost(URLManager.getFormattedHostUrl("amsHost", true));
-        EnvConstants.setWebHost(URLManager.getFormattedHostUrl("webHost", true));
-        EnvConstants.setWapHost(URLManager.getFormattedHostUrl("wapHost", true));
-        EnvConstants.setWapHostDomain(URLManager.getDomain(URLManager.getHostUrl("wapHost")));
-        EnvConstants.setShopdcHostDomain(URLManager.getDomain(URLManager.getHostUrl("shopdcHost")));
-        EnvConstants.setRushBuyHost(URLManager.getFormattedHostUrl("rushBuyHost", true));
-        EnvConstants.setYyHost(URLManager.getFormattedHostUrl("yyHost", true));
+        EnvConstants.setBaseHost(URLManager.getEnvUrlWithSeparator("baseHost", true));
+        EnvConstants.setBaseDomain(URLManager.getHost(URLManager.getEnvUrl("baseHost")));
+        EnvConstants.setRemarkHost(URLManager.getEnvUrlWithSeparator("remarkHostHost", true));
+        EnvConstants.setUpHost(URLManager.getEnvUrlWithSeparator("upHost", true));
+        EnvConstants.setAmsHost(URLManager.getEnvUrlWithSeparator("amsHost", true));
+        EnvConstants.setWebHost(URLManager.getEnvUrlWithSeparator("webHost", true));
+        EnvConstants.setWapHost(URLManager.getEnvUrlWithSeparator("wapHost", true));
+        EnvConstants.setWapHostDomain(URLManager.getHost(URLManager.getEnvUrl("wapHost")));
+        EnvConstants.setShopdcHostDomain(URLManager.getHost(URLManager.getEnvUrl("shopdcHost")));
+        EnvConstants.setRushBuyHost(URLManager.getEnvUrlWithSeparator("rushBuyHost", true));
+        EnvConstants.setYyHost(URLManager.getEnvUrlWithSeparator("yyHost", true));
         // Host and URL for rush buy read the same key, so both always hold the same value.
-        EnvConstants.setRushBuyUrl(URLManager.getFormattedHostUrl("rushBuyHost", true));
-        EnvConstants.setAeasyHost(URLManager.getFormattedHostUrl("aeasyHost", true));
-        EnvConstants.setAddressHost(URLManager.getFormattedHostUrl("addressHost", true));
-        EnvConstants.setTmsServiceHost(URLManager.getHostUrl("tmsSeviceHost"));
-        EnvConstants.setPrivacyLegalServiceHost(URLManager.getConfigValue("privacyLegalSeviceHost"));
-        EnvConstants.setWapDomain(URLManager.getDomain(URLManager.getHostUrl("wapHost")));
-        EnvConstants.setShortDomain(URLManager.getDomain(URLManager.getHostUrl("shortHost")));
-        EnvConstants.setMsaleDomain(URLManager.getDomain(URLManager.getHostUrl("msaleHost")));
+        EnvConstants.setRushBuyUrl(URLManager.getEnvUrlWithSeparator("rushBuyHost", true));
+        EnvConstants.setAeasyHost(URLManager.getEnvUrlWithSeparator("aeasyHost", true));
+        EnvConstants.setAddressHost(URLManager.getEnvUrlWithSeparator("addressHost", true));
+        EnvConstants.setTmsServiceHost(URLManager.getEnvUrl("tmsSeviceHost"));
+        EnvConstants.setPrivacyLegalServiceHost(URLManager.getCommonUrl("privacyLegalSeviceHost"));
+        EnvConstants.setWapDomain(URLManager.getHost(URLManager.getEnvUrl("wapHost")));
+        EnvConstants.setShortDomain(URLManager.getHost(URLManager.getEnvUrl("shortHost")));
+        EnvConstants.setMsaleDomain(URLManager.getHost(URLManager.getEnvUrl("msaleHost")));
 
-        EnvConstants.setCashierUrl(URLManager.getHostUrl("voucherHost") + "/cashier/");
-        EnvConstants.setDapHost(URLManager.getFormattedHostUrl("dapHost", true));
+        EnvConstants.setCashierUrl(URLManager.getEnvUrl("voucherHost") + "/cashier/");
+        EnvConstants.setDapHost(URLManager.getEnvUrlWithSeparator("dapHost", true));
         // All three APM fields read the same key and get the same value.
-        EnvConstants.setApmReportHost(URLManager.getHostUrl("apmHost"));
-        EnvConstants.setApmCollectHost(URLManager.getHostUrl("apmHost"));
-        EnvConstants.setApmHost(URLManager.getHostUrl("apmHost"));
+        EnvConstants.setApmReportHost(URLManager.getEnvUrl("apmHost"));
+        EnvConstants.setApmCollectHost(URLManager.getEnvUrl("apmHost"));
+        EnvConstants.setApmHost(URLManager.getEnvUrl("apmHost"));
         // Same base as picHost3 in applyExtraHosts, but with a trailing slash.
-        EnvConstants.setPicImagesUrl(URLManager.getHostUrl("picHost2") + "/pimages/");
+        EnvConstants.setPicImagesUrl(URLManager.getEnvUrl("picHost2") + "/pimages/");
 
-        EnvConstants.setPointsUrl(URLManager.getHostUrl("shopdcHost") + "/points.html");
-        EnvConstants.setShopdcHost(URLManager.getHostUrl("shopdcHost"));
-        EnvConstants.setDownloadBdsHost(URLManager.getFormattedHostUrl("downloadBdsHost", true));
-        EnvConstants.setOpenApiHost(URLManager.getFormattedHostUrl("openApiHost", true));
-        EnvConstants.setGuideAiHost(URLManager.getFormattedHostUrl("guideAiHost", true));
-        EnvConstants.setBopHost(URLManager.getHostUrl("bopHost"));
-        EnvConstants.setCodeValuePlatformDomain(URLManager.getDomain(URLManager.getHostUrl("codeValuePlatformHost")));
+        EnvConstants.setPointsUrl(URLManager.getEnvUrl("shopdcHost") + "/points.html");
+        EnvConstants.setShopdcHost(URLManager.getEnvUrl("shopdcHost"));
+        EnvConstants.setDownloadBdsHost(URLManager.getEnvUrlWithSeparator("downloadBdsHost", true));
+        EnvConstants.setOpenApiHost(URLManager.getEnvUrlWithSeparator("openApiHost", true));
+        EnvConstants.setGuideAiHost(URLManager.getEnvUrlWithSeparator("guideAiHost", true));
+        EnvConstants.setBopHost(URLManager.getEnvUrl("bopHost"));
+        EnvConstants.setCodeValuePlatformDomain(URLManager.getHost(URLManager.getEnvUrl("codeValuePlatformHost")));
 
         // These helpers set fields this method does not, so calling applyHosts is what fills them.
         applyExtraHosts();
@@ -109,37 +117,37 @@ public class EnvUtils {
     public static void applyMainHosts() {
         // Most keys here use the raw config value; only the two item hosts go through the
         // formatted host lookup.
-        EnvConstants.setMwJallevioHost(URLManager.getConfigValue("mwJallevioHost"));
-        EnvConstants.setConsumerDomain(URLManager.getDomain(URLManager.getConfigValue("consumerHost")));
-        EnvConstants.setBaseScopeHost(URLManager.getConfigValue("baseScopeHost"));
-        EnvConstants.setShare3dHost(URLManager.getConfigValue("share3dHost"));
-        EnvConstants.setPrivacyCnConsumerHost(URLManager.getConfigValue("privacyCnConsumerHost"));
-        EnvConstants.setMyhuaweiQueryStore(URLManager.getConfigValue("myhuaweiQueryStore"));
-        EnvConstants.setH5Host(URLManager.getConfigValue("h5Host"));
-        EnvConstants.setWapItemHost(URLManager.getFormattedHostUrl("wapItemHost", true));
-        EnvConstants.setWebItemHost(URLManager.getFormattedHostUrl("webItemHost", true));
+        EnvConstants.setMwJallevioHost(URLManager.getCommonUrl("mwJallevioHost"));
+        EnvConstants.setConsumerDomain(URLManager.getHost(URLManager.getCommonUrl("consumerHost")));
+        EnvConstants.setBaseScopeHost(URLManager.getCommonUrl("baseScopeHost"));
+        EnvConstants.setShare3dHost(URLManager.getCommonUrl("share3dHost"));
+        EnvConstants.setPrivacyCnConsumerHost(URLManager.getCommonUrl("privacyCnConsumerHost"));
+        EnvConstants.setMyhuaweiQueryStore(URLManager.getCommonUrl("myhuaweiQueryStore"));
+        EnvConstants.setH5Host(URLManager.getCommonUrl("h5Host"));
+        EnvConstants.setWapItemHost(URLManager.getEnvUrlWithSeparator("wapItemHost", true));
+        EnvConstants.setWebItemHost(URLManager.getEnvUrlWithSeparator("webItemHost", true));
     }
 
     public static void applyExtraHosts() {
-        EnvConstants.setMaJallevioDomain(URLManager.getDomain(URLManager.getHostUrl("maJallevioHost")));
+        EnvConstants.setMaJallevioDomain(URLManager.getHost(URLManager.getEnvUrl("maJallevioHost")));
 
-        EnvConstants.setShopdcDomain(URLManager.getDomain(URLManager.getHostUrl("shopdcHost")));
-        EnvConstants.setCustomerServiceDomain(URLManager.getDomain(URLManager.getHostUrl("customerServiceHost")));
-        EnvConstants.setAeasyDomain(URLManager.getDomain(URLManager.getHostUrl("aeasyHost")));
-        EnvConstants.setWebUrl(URLManager.getDomain(URLManager.getHostUrl("petalusermgmtHost")));
-        EnvConstants.setUpDomain(URLManager.getDomain(URLManager.getHostUrl("upHost")));
+        EnvConstants.setShopdcDomain(URLManager.getHost(URLManager.getEnvUrl("shopdcHost")));
+        EnvConstants.setCustomerServiceDomain(URLManager.getHost(URLManager.getEnvUrl("customerServiceHost")));
+        EnvConstants.setAeasyDomain(URLManager.getHost(URLManager.getEnvUrl("aeasyHost")));
+        EnvConstants.setWebUrl(URLManager.getHost(URLManager.getEnvUrl("petalusermgmtHost")));
+        EnvConstants.setUpDomain(URLManager.getHost(URLManager.getEnvUrl("upHost")));
 
-        EnvConstants.setPicHost(URLManager.getHostUrl("picHost"));  // picHost
-        EnvConstants.setPicHost2(URLManager.getHostUrl("picHost2")); // picHost2
-        EnvConstants.setPicHost3(URLManager.getHostUrl("picHost2") + "/pimages"); // picHost3
-        EnvConstants.setCcHost(URLManager.getHostUrl("ccHost"));
-        EnvConstants.setBhmHost(URLManager.getFormattedHostUrl("bhmHost", true));
+        EnvConstants.setPicHost(URLManager.getEnvUrl("picHost"));  // picHost
+        EnvConstants.setPicHost2(URLManager.getEnvUrl("picHost2")); // picHost2
+        EnvConstants.setPicHost3(URLManager.getEnvUrl("picHost2") + "/pimages"); // picHost3
+        EnvConstants.setCcHost(URLManager.getEnvUrl("ccHost"));
+        EnvConstants.setBhmHost(URLManager.getEnvUrlWithSeparator("bhmHost", true));
         // This key is snake_case, unlike the others; lookup matches the string exactly.
-        EnvConstants.setMuduHost(URLManager.getConfigValue("mudu_host"));
-        EnvConstants.setEditComplainHost(URLManager.getHostUrl("editComplainHost"));
-        EnvConstants.setEditComplainDomain(URLManager.getDomain(URLManager.getHostUrl("editComplainHost")));
-        EnvConstants.setCcHostUrl(URLManager.getFormattedHostUrl("ccHost", true));
-        EnvConstants.setCustomerServiceJallevioUrl(URLManager.getHostUrl("customerServiceHost") + "/jallevio/");
-        EnvConstants.setOnlineServiceUrl(URLManager.getHostUrl("onlineSeviceHost") + "/live800/ChaterServer");
+        EnvConstants.setMuduHost(URLManager.getCommonUrl("mudu_host"));
+        EnvConstants.setEditComplainHost(URLManager.getEnvUrl("editComplainHost"));
+        EnvConstants.setEditComplainDomain(URLManager.getHost(URLManager.getEnvUrl("editComplainHost")));
+        EnvConstants.setCcHostUrl(URLManager.getEnvUrlWithSeparator("ccHost", true));
+        EnvConstants.setCustomerServiceJallevioUrl(URLManager.getEnvUrl("customerServiceHost") + "/jallevio/");
+        EnvConstants.setOnlineServiceUrl(URLManager.getEnvUrl("onlineSeviceHost") + "/live800/ChaterServer");
     }
 }

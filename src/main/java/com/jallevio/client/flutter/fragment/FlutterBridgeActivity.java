@@ -18,8 +18,8 @@ import common.FlutterCleanup;
 import common.FlutterEventHandler;
 import common.FlutterLifecycleHelper;
 import common.FlutterPluginHelper;
-import common.Logger;
-import common.ResultCallback;
+import unnamed.Logger;
+import unnamed.ResultCallback;
 
 import org.greenrobot.eventbus.EventBus;
 

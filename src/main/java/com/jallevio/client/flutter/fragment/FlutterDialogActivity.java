@@ -1,6 +1,6 @@
 package com.jallevio.client.flutter.fragment;
 
-import common.Logger;
+import unnamed.Logger;
 
 /**
  * Behaves like FlutterBridgeActivity; only its constructor log message differs.

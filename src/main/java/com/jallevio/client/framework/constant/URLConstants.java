@@ -2,7 +2,7 @@ package com.jallevio.client.framework.constant;
 
 import android.text.TextUtils;
 
-import com.jallevio.client.framework.R$string;
+import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.manager.WhiteListManager;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -467,7 +467,7 @@ public class URLConstants {
 
     public static String getOrderConfirmUrl() {
         // The path comes from a string resource, so it follows the resources in use.
-        return getMallUrl() + HostUtils.getString(R$string.ahs_order_confirm);
+        return getMallUrl() + HostUtils.getString(R.string.ahs_order_confirm);
     }
 
     public static String getRushConfirmUrl() {

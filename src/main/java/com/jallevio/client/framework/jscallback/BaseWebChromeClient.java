@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.framework.R$string;
+import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.bean.BasePageEvent;
 import com.jallevio.client.framework.entity.TabShowEventEntity;
 import com.jallevio.client.framework.router.VMRouter;
@@ -59,7 +59,7 @@ public class BaseWebChromeClient extends BaseFilterLogWebChromeClient {
     public void onReceivedTitle(WebView view, String title) {
         // A page whose title equals the mall title sends the user to the main screen. CLEAR_TOP
         // closes the activities stacked above it.
-        if (mContext != null && mContext.getString(R$string.mall_title).equals(title)) {
+        if (mContext != null && mContext.getString(R.string.mall_title).equals(title)) {
             VMPostcard postcardhomeMainActivity = new VMPostcard("/home/main");
             postcardhomeMainActivity.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP;
             VMRouter.navigation(mContext, postcardhomeMainActivity);

@@ -8,12 +8,12 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.framework.R$string;
+import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.bean.FailtoConnectNetworkEvent;
 import com.jallevio.client.framework.bean.ServerResponseErrorEvent;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.login.ComponentLoginUtils;
-import com.jallevio.client.framework.manager.ErrorSendManager;
+import com.huawei.jallevio.data.manager.ErrorSendManager;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -184,7 +184,7 @@ public class BaseWebViewClient extends JallevioWebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         // Every load error shows a toast and sends a report before the connectivity-dependent
         // event is posted.
-        ToastUtils.d().p(mContext, mContext.getString(R$string.sslerror_toast_new));
+        ToastUtils.d().p(mContext, mContext.getString(R.string.sslerror_toast_new));
         new ErrorSendManager().sendSslErrorInfo(mContext, errorCode, failingUrl);
         super.onReceivedError(view, errorCode, description, failingUrl);
         if (BaseUtils.t0(mContext)) {// 有网络

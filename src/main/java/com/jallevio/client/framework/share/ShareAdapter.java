@@ -10,10 +10,7 @@ import android.widget.TextView;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.jallevio.client.framework.R$drawable;
-import com.jallevio.client.framework.R$id;
-import com.jallevio.client.framework.R$layout;
-import com.jallevio.client.framework.R$string;
+import com.jallevio.client.framework.R;
 
 import java.util.HashMap;
 import java.util.List;
@@ -121,8 +118,8 @@ public class ShareAdapter extends BaseAdapter
     private void setOnClickListener(ViewHolder shareHolder, Map<Integer, String> shareMap, int position) {
         if (shareMap != null) {
             if (SINA.equals(shareMap.get(position))) {
-                shareHolder.shareLabel.setText(R$string.sina_weibo);
-                shareHolder.shareIcon.setBackgroundResource(R$drawable.sina_logo);
+                shareHolder.shareLabel.setText(R.string.sina_weibo);
+                shareHolder.shareIcon.setBackgroundResource(R.drawable.sina_logo);
                 if (sinaListener != null) {
                     shareHolder.itemLayout.setOnClickListener(new ShareCheckClickListener(sinaListener));
                 }
@@ -134,20 +131,20 @@ public class ShareAdapter extends BaseAdapter
 
     private void dealOtherClick(Map<Integer, String> shareMap, ViewHolder shareHolder,int position){
         if (MOMENT.equals(shareMap.get(position))) {
-            shareHolder.shareLabel.setText(R$string.moments);
-            shareHolder.shareIcon.setBackgroundResource(R$drawable.moments_logo);
+            shareHolder.shareLabel.setText(R.string.moments);
+            shareHolder.shareIcon.setBackgroundResource(R.drawable.moments_logo);
             if (memontListener != null) {
                 shareHolder.itemLayout.setOnClickListener(new ShareCheckClickListener(memontListener));
             }
         } else if (HEADLINE.equals(shareMap.get(position))) {
-            shareHolder.shareLabel.setText(R$string.headline_card);
-            shareHolder.shareIcon.setBackgroundResource(R$drawable.headline_card);
+            shareHolder.shareLabel.setText(R.string.headline_card);
+            shareHolder.shareIcon.setBackgroundResource(R.drawable.headline_card);
             if (headlineListener != null) {
                 shareHolder.itemLayout.setOnClickListener(new ShareCheckClickListener(headlineListener));
             }
         } else if (COPY.equals(shareMap.get(position))) {
-            shareHolder.shareLabel.setText(R$string.copy_url);
-            shareHolder.shareIcon.setBackgroundResource(R$drawable.ic_public_connection);
+            shareHolder.shareLabel.setText(R.string.copy_url);
+            shareHolder.shareIcon.setBackgroundResource(R.drawable.ic_public_connection);
             if (copyListener != null) {
                 // Unlike the other targets, copy binds its listener directly, without the
                 // ShareCheckClickListener wrapper.
@@ -159,8 +156,8 @@ public class ShareAdapter extends BaseAdapter
             String wechatId = AppIdProvider.getWechatAppId();
             IWXAPI asAPI = WXAPIFactory.createWXAPI(mContext, wechatId, false);
             asAPI.registerApp(wechatId);
-            shareHolder.shareLabel.setText(R$string.weixin);
-            shareHolder.shareIcon.setBackgroundResource(R$drawable.wx_logo);
+            shareHolder.shareLabel.setText(R.string.weixin);
+            shareHolder.shareIcon.setBackgroundResource(R.drawable.wx_logo);
             if (wechatListener != null) {
                 shareHolder.itemLayout.setOnClickListener(new ShareCheckClickListener(wechatListener));
             }
@@ -261,13 +258,13 @@ public class ShareAdapter extends BaseAdapter
             // The layout is chosen only when a new view is inflated, so every position below
             // getCount needs a map entry. Copy uses its own item layout.
             if (map.get(position).equals(COPY)) {
-                inflate = View.inflate(mContext, R$layout.share_dialog_item_other, null);
+                inflate = View.inflate(mContext, R.layout.share_dialog_item_other, null);
             } else {
-                inflate = View.inflate(mContext, R$layout.share_dialog_item, null);
+                inflate = View.inflate(mContext, R.layout.share_dialog_item, null);
             }
-            shareHolder.shareIcon = (ImageView) inflate.findViewById(R$id.share_icon);
-            shareHolder.shareLabel = (TextView) inflate.findViewById(R$id.share_tv);
-            shareHolder.itemLayout = (LinearLayout) inflate.findViewById(R$id.item_layout);
+            shareHolder.shareIcon = (ImageView) inflate.findViewById(R.id.share_icon);
+            shareHolder.shareLabel = (TextView) inflate.findViewById(R.id.share_tv);
+            shareHolder.itemLayout = (LinearLayout) inflate.findViewById(R.id.item_layout);
             inflate.setTag(shareHolder);
         } else {
             inflate = convertView;

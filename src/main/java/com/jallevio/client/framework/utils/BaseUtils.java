@@ -50,7 +50,7 @@ import com.jallevio.client.framework.constant.TargetRoute;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.entity.MapRuler;
 import com.jallevio.client.framework.entity.Mapping;
-import com.jallevio.client.framework.manager.ErrorSendManager;
+import com.huawei.jallevio.data.manager.ErrorSendManager;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.service.callback.CallBackListener;
@@ -248,6 +248,10 @@ public class BaseUtils {
 
     public static int dpToPx(Context context, float dp) {
         return UIViewUtils.dpToPx(context, dp);
+    }
+
+    public static float dpToPxFloat(Context context, float dp) {
+        return dp * context.getResources().getDisplayMetrics().density;
     }
 
     public static boolean isPhoneServiceInstalled() {
@@ -765,6 +769,10 @@ public class BaseUtils {
 
     public static boolean isNotEmpty(String message) {
         return !isBlankString(message);
+    }
+
+    public static boolean isEmpty(String message) {
+        return isBlankString(message);
     }
 
     public static String getShareTid(Context context) {
@@ -2020,6 +2028,10 @@ public class BaseUtils {
     }
     public static void openLocationSettings(Context context) {
         startSettingsAction(context, Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+    }
+
+    public static boolean isPrivacyChecked() {
+        return isPrivacyAgreed();
     }
 
     public static boolean isPrivacyAgreed() {

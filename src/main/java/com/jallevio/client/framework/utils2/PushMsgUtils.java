@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.jallevio.client.framework.R$layout;
+import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.bean.PushMsgBean;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.view3.PushMsgTextView;
@@ -121,7 +121,7 @@ public class PushMsgUtils {
 
         // Passing the wrapper as the parent gives the view FrameLayout params, which the cast in
         // animateOut relies on. Passing false defers attaching it until addView below.
-        textView = (PushMsgTextView) LayoutInflater.from(context).inflate(R$layout.push_msg_layout, wrapperLayout, false);
+        textView = (PushMsgTextView) LayoutInflater.from(context).inflate(R.layout.push_msg_layout, wrapperLayout, false);
 
         textView.bindData(pushMsgBean);
 

@@ -17,7 +17,7 @@ import com.google.gson.JsonSyntaxException;
 import com.jallevio.client.base.location.LocationBean;
 import com.jallevio.client.base.location.LocationListener;
 import com.jallevio.client.base.location.LocationUtils;
-import com.jallevio.client.framework.R$string;
+import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.rn.RnPermissionUtils;
 import com.jallevio.client.framework.service.callback.CallBackListener;
 import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
@@ -198,7 +198,7 @@ public class StoreLocationHelper {
                 if (!RnPermissionUtils.getInstance().isNeedLocationRejectTips()) {
                     return;
                 }
-                String message = activity.getString(R$string.permission_location);
+                String message = activity.getString(R.string.permission_location);
                 locationDialog = JallevioDialogs.showPermissionDenyDialog2(activity, message, listener);
                 adjustDialogWidth(activity, locationDialog);
             } else {

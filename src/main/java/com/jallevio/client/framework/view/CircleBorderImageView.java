@@ -18,7 +18,7 @@ import android.widget.ImageView;
 
 import com.jallevio.client.framework.R;
 
-import common.AppLogger;
+import unnamed.AppLogger;
 
 /**
  * CircleImageView

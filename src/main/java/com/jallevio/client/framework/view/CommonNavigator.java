@@ -30,15 +30,15 @@ import o.ImageRequestOptions;
 import o.StringUtils;
 import o.ImageTarget;
 import o.ImageTransition;
-import o.ImageLoader;
-import o.DensityUtils;
+import unnamed.ImageLoader;
+import unnamed.DensityUtils;
 import o.NavigatorAdapter;
 import o.MeasurableTitleView;
 import o.PagerIndicator;
 import o.NavigatorScrollHelper;
 import o.PagerTitleView;
 import o.PagerNavigator;
-import o.AppLogger;
+import unnamed.AppLogger;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.AppLogger;
+import unnamed.AppLogger;
 
 /**
  * Horizontal strip with one child view per adapter item. Child views are reused across refreshes,

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.AppLogger;
+import unnamed.AppLogger;
 import o.CommonUtils;
 import o.EventTracker;
 import o.ProductDetailJumper;

@@ -11,7 +11,7 @@ import android.widget.Button;
 import com.jallevio.client.framework.R;
 
 import util.CommonUtils;
-import util.AppLogger;
+import unnamed.AppLogger;
 
 /**
  * Button whose background and text color come from an integer level and whose size comes from

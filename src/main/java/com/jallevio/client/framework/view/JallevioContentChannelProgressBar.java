@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import common.AppLogger;
+import unnamed.AppLogger;
 
 /**
  * Ignores the attributes: size is always 32 and color 0, so the parent constructor picks the plain

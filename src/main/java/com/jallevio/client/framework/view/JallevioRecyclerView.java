@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import common.AppLogger;
+import unnamed.AppLogger;
 
 public class JallevioRecyclerView extends RecyclerView {
     private String logTag = "JallevioRecyclerView";

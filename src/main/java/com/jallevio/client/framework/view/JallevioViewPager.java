@@ -10,8 +10,8 @@ import com.jallevio.client.framework.JallevioFrameworkApplication;
 
 import java.lang.reflect.Method;
 
-import o.DensityUtils;
-import o.AppLogger;
+import unnamed.DensityUtils;
+import unnamed.AppLogger;
 
 /**
  * ViewPager that can have paging turned off, jumps between items without animation, and on release

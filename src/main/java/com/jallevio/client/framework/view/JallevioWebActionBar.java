@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import com.jallevio.client.framework.R;
 
-import o.DensityUtils;
+import unnamed.DensityUtils;
 
 public class JallevioWebActionBar extends JallevioActionBar {
     private ProgressBar progressBar;

@@ -41,12 +41,12 @@ import o.PreferenceHelper;
 import o.ActivityStarter;
 import o.CommonUtils;
 import o.StringUtils;
-import o.LoginUtils;
+import unnamed.LoginUtils;
 import o.WhitelistHolder;
 import o.UrlInterceptor;
 import o.AppConstants;
 import o.UrlInterceptorUtils;
-import o.AppLogger;
+import unnamed.AppLogger;
 
 /**
  * SafeWebView that copies stored login cookies and refreshes the host whitelist before each load

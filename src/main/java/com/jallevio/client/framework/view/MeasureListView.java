@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.jallevio.client.framework.R;
 
-import util.AppLogger;
+import unnamed.AppLogger;
 import util.CommonUtils;
 
 /**

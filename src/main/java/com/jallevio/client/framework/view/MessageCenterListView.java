@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.jallevio.client.framework.R;
 
 import o.CommonUtils;
-import o.AppLogger;
+import unnamed.AppLogger;
 
 /**
  * MessageCenterListView.<br>

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import o.AppLogger;
+import unnamed.AppLogger;
 
 /**
  * 自定义ImageView<br>

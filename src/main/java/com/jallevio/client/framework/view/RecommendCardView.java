@@ -17,7 +17,7 @@ import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.bean.RecommendCardEntity;
 
 import util.CommonUtils;
-import util.ImageLoader;
+import unnamed.ImageLoader;
 
 /**
  * Card for one recommended product: image, optional tags, name, description, price pair,

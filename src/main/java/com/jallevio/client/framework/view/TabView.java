@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.view.base.ColorTransitionPagerTitleView;
-import com.jallevio.client.framework.view.base.CommonNavigator;
+import com.jallevio.client.framework.view.CommonNavigator;
 import com.jallevio.client.framework.view.base.MagicIndicator;
 
 import java.util.ArrayList;

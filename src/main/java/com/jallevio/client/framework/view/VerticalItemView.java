@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.AppLogger;
+import unnamed.AppLogger;
 
 /**
  * 描述：纵向排列子项的列表控件

@@ -11,8 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.jallevio.client.framework.R$id;
-import com.jallevio.client.framework.R$layout;
+import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 import unnamed.LogManager;
@@ -92,8 +91,8 @@ public class RefreshScrollViewHeader extends RelativeLayout {
   private void initView(Context context) {
     this.context = context;
     LayoutInflater inflater = LayoutInflater.from(context);
-    View viewContainer = inflater.inflate(R$layout.scrollview_header, this, true);
-    this.progressBar = (ProgressBar) viewContainer.findViewById(R$id.refresh_progress);
+    View viewContainer = inflater.inflate(R.layout.scrollview_header, this, true);
+    this.progressBar = (ProgressBar) viewContainer.findViewById(R.id.refresh_progress);
   }
 
 

@@ -17,7 +17,7 @@ import com.jallevio.client.framework.entity.LoginSuccessEntity;
 import com.jallevio.client.framework.entity.SingleMsgEvent;
 import com.jallevio.client.framework.entity.UserCenterErrorEvent;
 import com.jallevio.client.framework.login.LoginUtils;
-import com.jallevio.client.framework.manager.ErrorSendManager;
+import com.huawei.jallevio.data.manager.ErrorSendManager;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.CommonUtils;

@@ -8,7 +8,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.jallevio.client.framework.R$styleable;
+import com.jallevio.client.framework.R;
 
 import unnamed.TextSizeUtils;
 
@@ -33,8 +33,8 @@ public class AutoScaleTextView extends AppCompatTextView {
         super(context, attrs, defStyle);
         textPaint = new Paint();
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
-            R$styleable.AutoScaleTextView, defStyle, 0);
-        minTextSize = typedArray.getDimension(R$styleable.AutoScaleTextView_minTextSize, 10.0F);
+            R.styleable.AutoScaleTextView, defStyle, 0);
+        minTextSize = typedArray.getDimension(R.styleable.AutoScaleTextView_minTextSize, 10.0F);
         typedArray.recycle();
         // Captured once, so sizes set later by scaling never raise the upper bound.
         maxTextSize = getTextSize();

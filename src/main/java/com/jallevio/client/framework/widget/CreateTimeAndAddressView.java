@@ -11,10 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.jallevio.client.framework.R$color;
-import com.jallevio.client.framework.R$drawable;
-import com.jallevio.client.framework.R$id;
-import com.jallevio.client.framework.R$layout;
+import com.jallevio.client.framework.R;
 
 import unnamed.LocaleUtils;
 import unnamed.TextSizeUtils;
@@ -72,15 +69,15 @@ public class CreateTimeAndAddressView extends LinearLayout {
         // white_sixty with icon_location_flag.
         switch (type) {
             case 1:
-                applyColorAndIcon(getContext().getResources().getColor(R$color.color_c13), R$drawable.icon_location_tw);
+                applyColorAndIcon(getContext().getResources().getColor(R.color.color_c13), R.drawable.icon_location_tw);
                 break;
             case 3:
-                applyColorAndIcon(getContext().getResources().getColor(R$color.color_time_and_address),
-                    R$drawable.icon_location_tw);
+                applyColorAndIcon(getContext().getResources().getColor(R.color.color_time_and_address),
+                    R.drawable.icon_location_tw);
                 break;
             default:
-                applyColorAndIcon(getContext().getResources().getColor(R$color.white_sixty),
-                    R$drawable.icon_location_flag);
+                applyColorAndIcon(getContext().getResources().getColor(R.color.white_sixty),
+                    R.drawable.icon_location_flag);
                 break;
         }
     }
@@ -89,11 +86,11 @@ public class CreateTimeAndAddressView extends LinearLayout {
      * Every constructor calls this, so each instance inflates the layout once.
      */
     public final void initViews() {
-        inflate(getContext(), R$layout.view_create_time_addr, this);
-        createTimeView = (TextView) findViewById(R$id.tv_publish_time);
+        inflate(getContext(), R.layout.view_create_time_addr, this);
+        createTimeView = (TextView) findViewById(R.id.tv_publish_time);
         TextSizeUtils.setLimitedTextSize(createTimeView, 10.0F);
-        addressLayout = (LinearLayout) findViewById(R$id.ll_publish_addr);
-        locationFlagView = (ImageView) findViewById(R$id.iv_location_flag);
+        addressLayout = (LinearLayout) findViewById(R.id.ll_publish_addr);
+        locationFlagView = (ImageView) findViewById(R.id.iv_location_flag);
         // Posted so it runs after the current pass. Scaling multiplies the current layout params,
         // so a second run would scale them again.
         locationFlagView.post(new Runnable() {
@@ -102,7 +99,7 @@ public class CreateTimeAndAddressView extends LinearLayout {
                 scaleIconToScreen(getContext(), locationFlagView);
             }
         });
-        addressView = (TextView) findViewById(R$id.tv_publish_addr);
+        addressView = (TextView) findViewById(R.id.tv_publish_addr);
         TextSizeUtils.setLimitedTextSize(addressView, 10.0F);
     }
 

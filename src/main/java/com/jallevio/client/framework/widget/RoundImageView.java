@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.jallevio.client.framework.R$styleable;
+import com.jallevio.client.framework.R;
 
 /**
  * Clips the image to rounded corners. radiusGravity 0 to 3 rounds one corner: top-left, top-right,
@@ -82,11 +82,11 @@ public class RoundImageView extends AppCompatImageView {
     }
 
     public final void init(Context context, AttributeSet attrs) {
-        TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.RoundImageView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
         if (ta != null) {
             cornerRadius =
-                ta.getDimension(R$styleable.RoundImageView_circle_radius, dpToPx(4f));
-            radiusGravity = ta.getInt(R$styleable.RoundImageView_radius_gravity, 4);
+                ta.getDimension(R.styleable.RoundImageView_circle_radius, dpToPx(4f));
+            radiusGravity = ta.getInt(R.styleable.RoundImageView_radius_gravity, 4);
             ta.recycle();
         }
     }

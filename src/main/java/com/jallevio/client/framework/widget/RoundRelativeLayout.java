@@ -7,7 +7,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.jallevio.client.framework.R$styleable;
+import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
@@ -88,11 +88,11 @@ public class RoundRelativeLayout extends RelativeLayout {
     public final void readAttributes(Context context, AttributeSet attrs) {
         // ViewGroups skip onDraw by default. Without this line the clip in onDraw never runs.
         setWillNotDraw(false);
-        TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.RoundView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundView);
         if (ta != null) {
             cornerRadius =
-                ta.getDimension(R$styleable.RoundView_radius_size, BaseUtils.dpToPx(getContext(), 24f));
-            radiusLocation = ta.getInt(R$styleable.RoundView_radius_location, RADIUS_LOCATION_TOP);
+                ta.getDimension(R.styleable.RoundView_radius_size, BaseUtils.dpToPx(getContext(), 24f));
+            radiusLocation = ta.getInt(R.styleable.RoundView_radius_location, RADIUS_LOCATION_TOP);
             ta.recycle();
         }
     }

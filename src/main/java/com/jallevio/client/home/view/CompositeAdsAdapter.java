@@ -24,7 +24,7 @@ import com.jallevio.client.home.entities.CompositeEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.ImageUtils;
+import unnamed.ImageUtils;
 import utils.UiUtils;
 import utils.VmallLog;
 import utils.ListEmptyUtil;

@@ -22,10 +22,10 @@ import com.jallevio.client.home.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.CollectionUtils;
+import unnamed.CollectionUtils;
 import common.CommonUtils;
-import common.ImageLoader;
-import common.ImageUtils;
+import unnamed.ImageLoader;
+import unnamed.ImageUtils;
 import common.ScaleImageTarget;
 import common.UiUtils;
 import common.VmallLog;

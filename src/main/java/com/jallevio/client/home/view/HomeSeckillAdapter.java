@@ -19,9 +19,9 @@ import com.jallevio.client.framework.JallevioFrameworkApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.CollectionUtils;
+import unnamed.CollectionUtils;
 import common.CommonUtils;
-import common.ImageUtils;
+import unnamed.ImageUtils;
 import common.UiUtils;
 import common.VmallLog;
 

@@ -14,7 +14,7 @@ import com.jallevio.client.framework.view.base.JallevioGridView;
 
 import java.util.List;
 
-import common.CollectionUtils;
+import unnamed.CollectionUtils;
 import common.MenuGridAdapter;
 import common.MenuItemCallback;
 

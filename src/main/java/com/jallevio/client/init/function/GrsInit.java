@@ -41,7 +41,7 @@ public class GrsInit {
      * analytics or URLs.
      */
     public static void reInit(Context context) {
-        EnvManager.getInstance().update(context, false);
+        EnvManager.getInstance().initWithRefresh(context, false);
         EnvUtils.initEnv(context);
         saveHostConfig();
     }

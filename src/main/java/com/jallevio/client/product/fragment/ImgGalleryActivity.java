@@ -39,15 +39,15 @@ import com.jallevio.client.product.R;
 import com.jallevio.client.product.view.JallevioGallery;
 
 import common.ActivityCollector;
-import common.AnalyticsReporter;
+import unnamed.AnalyticsReporter;
 import common.AppUtils;
 import common.GalleryAdapter;
 import common.ImageLoadCallback;
-import common.ImageLoader;
-import common.Logger;
+import unnamed.ImageLoader;
+import unnamed.Logger;
 import common.PermissionDialogs;
 import common.PermissionUtils;
-import common.ScreenUtils;
+import unnamed.ScreenUtils;
 import common.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;

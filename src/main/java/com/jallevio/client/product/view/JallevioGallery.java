@@ -14,10 +14,10 @@ import android.widget.Gallery;
 import com.jallevio.client.product.fragment.GalleryActivity;
 
 import common.ActivityDialogShowChangeListener;
-import common.DensityUtils;
+import unnamed.DensityUtils;
 import common.LongPressDialog;
-import common.Logger2;
-import common.ScreenUtils;
+import unnamed.Logger2;
+import unnamed.ScreenUtils;
 
 /**
  * Gallery that pages one image per item, supports pinch zoom, panning when zoomed, double-tap

@@ -25,8 +25,8 @@ import java.util.LinkedList;
 import java.util.Map;
 import java.util.Queue;
 
-import o.AppLogger;
-import o.BadgeUtils;
+import unnamed.AppLogger;
+import unnamed.BadgeUtils;
 import o.ContentPreviewLoader;
 import o.JsonUtils;
 import o.MessageCountRefresher;

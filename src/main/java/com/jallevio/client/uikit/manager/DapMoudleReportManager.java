@@ -32,12 +32,12 @@ import java.util.Locale;
 import java.util.UUID;
 
 import common.AppUtils;
-import common.DateUtils;
+import unnamed.DateUtils;
 import common.DeviceInfo;
 import common.LocaleUtils;
 import common.NetworkUtils;
 import common.PageReportInfo;
-import common.ScreenUtils;
+import unnamed.ScreenUtils;
 import common.SpUtils;
 import common.VmallLog;
 

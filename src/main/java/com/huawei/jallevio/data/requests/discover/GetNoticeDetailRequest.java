@@ -2,7 +2,7 @@ package com.huawei.jallevio.data.requests.discover;
 
 import com.huawei.jallevio.data.BaseRequest;
 import com.huawei.jallevio.data.Callback;
-import com.huawei.jallevio.data.bean.NoticeDetailEntity;
+import com.huawei.vmall.data.bean.NoticeDetailEntity;
 import com.huawei.jallevio.data.utils.Utils;
 import com.huawei.jallevio.data.utils.JallevioDataUtils;
 import com.huawei.jallevio.network.HttpRequest;

@@ -3,7 +3,7 @@ package com.huawei.jallevio.data.requests.mine;
 import com.android.logmaker.LogMaker;
 import com.huawei.jallevio.data.BaseRequest;
 import com.huawei.jallevio.data.Callback;
-import com.huawei.jallevio.data.bean.QueryUserPointBalanceDetailResp;
+import com.huawei.zhixuan.vmalldata.network.response.QueryUserPointBalanceDetailResp;
 import com.huawei.jallevio.data.utils.Utils;
 import com.huawei.jallevio.data.utils.JallevioDataUtils;
 import com.huawei.jallevio.network.HttpRequest;

@@ -3,7 +3,7 @@ package com.huawei.jallevio.data.requests.pay;
 import com.android.logmaker.LogMaker;
 import com.huawei.jallevio.data.BaseRequest;
 import com.huawei.jallevio.data.Callback;
-import com.huawei.jallevio.data.bean.DepositActivityEntity;
+import com.jallevio.client.product.entities.DepositActivityEntity;
 import com.huawei.jallevio.data.bean.QuerySbomDepositActivityResp;
 import com.huawei.jallevio.data.utils.Utils;
 import com.huawei.jallevio.network.HttpRequest;

@@ -7,7 +7,7 @@ import com.google.gson.JsonSyntaxException;
 import com.huawei.jallevio.data.BaseRequest;
 import com.huawei.jallevio.data.Callback;
 import com.huawei.jallevio.data.bean.ProductBasicInfoEntity;
-import com.huawei.jallevio.data.bean.ProductInfoBaseEntity;
+import com.jallevio.client.product.entities.ProductInfoBaseEntity;
 import com.huawei.jallevio.data.bean.ShopCert;
 import com.huawei.jallevio.data.bean.SkuInfo;
 import com.huawei.jallevio.data.utils.Utils;

@@ -6,7 +6,7 @@ import com.android.logmaker.LogMaker;
 import com.google.gson.Gson;
 import com.huawei.jallevio.data.BaseRequest;
 import com.huawei.jallevio.data.Callback;
-import com.huawei.jallevio.data.bean.QueryCouponBySbomEntity;
+import com.jallevio.client.product.entities.QueryCouponBySbomEntity;
 import com.huawei.jallevio.data.utils.Utils;
 import com.huawei.jallevio.data.utils.JallevioDataUtils;
 import com.huawei.jallevio.network.HttpRequest;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.android.logmaker.LogMaker;
 import com.huawei.jallevio.data.BaseRequest;
 import com.huawei.jallevio.data.Callback;
-import com.huawei.jallevio.data.bean.QueryCouponInfoByCodesResp;
+import com.jallevio.client.coupon.entities.QueryCouponInfoByCodesResp;
 import com.huawei.jallevio.data.utils.Utils;
 import com.huawei.jallevio.data.utils.JallevioDataUtils;
 import com.huawei.jallevio.network.HttpRequest;

@@ -2,7 +2,7 @@ package com.huawei.jallevio.data.requests.search;
 
 import com.huawei.jallevio.data.BaseRequest;
 import com.huawei.jallevio.data.Callback;
-import com.huawei.jallevio.data.bean.SearchLinkEntity;
+import com.huawei.vmall.data.bean.SearchLinkEntity;
 import com.huawei.jallevio.data.utils.Utils;
 import com.huawei.jallevio.data.utils.JallevioDataUtils;
 import com.huawei.jallevio.network.HttpRequest;

@@ -25,13 +25,13 @@ import com.jallevio.client.utils.APMUtils;
 
 import java.lang.ref.WeakReference;
 
-import o.AccessTokenTask;
+import unnamed.AccessTokenTask;
 import o.ApiCallback;
 import o.LiteLoginTask;
 import o.LoginCallback;
 import o.LoginHelper;
-import o.LoginUtils;
-import o.Logger;
+import unnamed.LoginUtils;
+import unnamed.Logger;
 import o.RtLoginTask;
 import o.SharedPrefs;
 import o.ToastHelper;

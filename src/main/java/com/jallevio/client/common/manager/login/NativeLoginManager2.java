@@ -40,7 +40,7 @@ import java.text.MessageFormat;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import util.Logger;
+import unnamed.Logger;
 import util.SessionFlags;
 import util.SpManager;
 import util.StringUtils;

@@ -6,8 +6,6 @@ import android.graphics.Typeface;
 import java.util.HashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import unnamed.AppLifecycleListener;
-
 public class CommonApplication extends Application {
 
     public static CommonApplication mApplication;
@@ -16,7 +14,7 @@ public class CommonApplication extends Application {
      * Iteration walks a snapshot, so a listener added during a notify pass causes no
      * ConcurrentModificationException. Adding the same listener twice keeps one entry.
      */
-    public final CopyOnWriteArraySet<AppLifecycleListener> lifecycleListeners = new CopyOnWriteArraySet<>();
+    public final CopyOnWriteArraySet<OnAppStateListener> lifecycleListeners = new CopyOnWriteArraySet<>();
 
     public static final HashMap<String, Typeface> FONT_CACHE = new HashMap<>();
 
@@ -25,7 +23,7 @@ public class CommonApplication extends Application {
      */
     public void notifyAppBackground() {
         // Null entries are skipped, so one null never stops the other listeners.
-        for (AppLifecycleListener listener : lifecycleListeners) {
+        for (OnAppStateListener listener : lifecycleListeners) {
             if (null != listener) {
                 listener.onAppBackground();
             }
@@ -36,7 +34,7 @@ public class CommonApplication extends Application {
      * 通知应用进入前台
      */
     public void notifyAppForeground() {
-        for (AppLifecycleListener listener : lifecycleListeners) {
+        for (OnAppStateListener listener : lifecycleListeners) {
             if (null != listener) {
                 listener.onAppForeground();
             }
@@ -47,7 +45,7 @@ public class CommonApplication extends Application {
      * 注册应用的生命周期监听
      * @param listener listener
      */
-    public void addLifecycleListener(AppLifecycleListener listener) {
+    public void addLifecycleListener(OnAppStateListener listener) {
         lifecycleListeners.add(listener);
     }
 

@@ -17,7 +17,7 @@ import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.bean.RecommendCardEntity;
 
 import utils.BaseUtils;
-import utils.ImageLoader;
+import unnamed.ImageLoader;
 
 /**
  * cart 空购物车推荐商品列表项。

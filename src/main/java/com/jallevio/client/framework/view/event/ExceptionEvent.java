@@ -7,8 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.jallevio.client.framework.R$id;
-import com.jallevio.client.framework.R$layout;
+import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
@@ -52,15 +51,15 @@ public class ExceptionEvent {
         // null stub, rootView must already contain exception_layout, since layout is used without
         // a null check.
         if (viewStub != null) {
-            viewStub.setLayoutResource(R$layout.common_exception_alert_view);
+            viewStub.setLayoutResource(R.layout.common_exception_alert_view);
             viewStub.inflate();
         }
-        layout = rootView.findViewById(R$id.exception_layout);
-        refreshNetView = rootView.findViewById(R$id.refresh_net);
-        refreshServerView = rootView.findViewById(R$id.refresh_server);
-        errorMessageTop = rootView.findViewById(R$id.error_message_top);
-        honorServerErrorLayout = rootView.findViewById(R$id.honor_channel_server_error);
-        honorNetworkErrorView = rootView.findViewById(R$id.honor_channel_network_error);
+        layout = rootView.findViewById(R.id.exception_layout);
+        refreshNetView = rootView.findViewById(R.id.refresh_net);
+        refreshServerView = rootView.findViewById(R.id.refresh_server);
+        errorMessageTop = rootView.findViewById(R.id.error_message_top);
+        honorServerErrorLayout = rootView.findViewById(R.id.honor_channel_server_error);
+        honorNetworkErrorView = rootView.findViewById(R.id.honor_channel_network_error);
 
         layout.setVisibility(View.VISIBLE);
         layout.setOnClickListener(clickListener);

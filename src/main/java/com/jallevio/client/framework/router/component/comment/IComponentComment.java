@@ -3,7 +3,7 @@ package com.jallevio.client.framework.router.component.comment;
 import android.content.Context;
 
 import com.jallevio.client.framework.router.component.IComponent;
-import com.jallevio.client.framework.router.model.VMRouteResponse;
+import com.jallevio.client.framework.service.component.model.VMRouteResponse;
 
 import java.util.Map;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.webkit.WebView;
 
 import com.jallevio.client.framework.router.component.IComponent;
-import com.jallevio.client.framework.router.model.VMRouteResponse;
+import com.jallevio.client.framework.service.component.model.VMRouteResponse;
 
 import java.util.Map;
 

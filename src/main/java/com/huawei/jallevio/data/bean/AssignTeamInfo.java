@@ -1,0 +1,22 @@
+package com.huawei.jallevio.data.bean;
+
+import com.jallevio.client.framework.base.ResponseBean;
+
+import java.io.Serializable;
+
+/**
+ * AssignTeamInfo：字段为调用方读写的服务端 JSON 字段
+ */
+public class AssignTeamInfo extends ResponseBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private GroupInfo groupInfo;
+
+    public GroupInfo getGroupInfo() {
+        return groupInfo;
+    }
+
+    public void setGroupInfo(GroupInfo groupInfo) {
+        this.groupInfo = groupInfo;
+    }
+}

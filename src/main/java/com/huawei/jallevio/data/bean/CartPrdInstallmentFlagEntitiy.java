@@ -1,0 +1,21 @@
+package com.huawei.jallevio.data.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * CartPrdInstallmentFlagEntitiy：字段为调用方读写的服务端 JSON 字段
+ */
+public class CartPrdInstallmentFlagEntitiy implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private List<Object> installmentInfos;
+
+    public List<Object> getInstallmentInfos() {
+        return installmentInfos;
+    }
+
+    public void setInstallmentInfos(List<Object> installmentInfos) {
+        this.installmentInfos = installmentInfos;
+    }
+}

@@ -1,0 +1,20 @@
+package com.huawei.jallevio.data.bean;
+
+import java.io.Serializable;
+
+/**
+ * GetATEntity：字段为调用方读写的服务端 JSON 字段
+ */
+public class GetATEntity implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String accessToken;
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+}

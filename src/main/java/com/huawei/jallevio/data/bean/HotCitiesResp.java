@@ -1,0 +1,20 @@
+package com.huawei.jallevio.data.bean;
+
+import java.io.Serializable;
+
+/**
+ * HotCitiesResp：字段为调用方读写的服务端 JSON 字段
+ */
+public class HotCitiesResp implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

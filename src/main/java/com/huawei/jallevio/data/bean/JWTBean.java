@@ -1,0 +1,22 @@
+package com.huawei.jallevio.data.bean;
+
+import com.jallevio.client.framework.base.ResponseBean;
+
+import java.io.Serializable;
+
+/**
+ * JWTBean：字段为调用方读写的服务端 JSON 字段
+ */
+public class JWTBean extends ResponseBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String jwt;
+
+    public String getJwt() {
+        return jwt;
+    }
+
+    public void setJwt(String jwt) {
+        this.jwt = jwt;
+    }
+}

@@ -1,0 +1,10 @@
+package com.huawei.jallevio.data.bean;
+
+import java.io.Serializable;
+
+/**
+ * LotteryEntity：字段为调用方读写的服务端 JSON 字段
+ */
+public class LotteryEntity implements Serializable {
+    private static final long serialVersionUID = 1L;
+}

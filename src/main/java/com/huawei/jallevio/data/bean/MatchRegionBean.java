@@ -1,0 +1,22 @@
+package com.huawei.jallevio.data.bean;
+
+import com.jallevio.client.framework.base.ResponseBean;
+
+import java.io.Serializable;
+
+/**
+ * MatchRegionBean：字段为调用方读写的服务端 JSON 字段
+ */
+public class MatchRegionBean extends ResponseBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private RegionInfoBean regionInfo;
+
+    public RegionInfoBean getRegionInfo() {
+        return regionInfo;
+    }
+
+    public void setRegionInfo(RegionInfoBean regionInfo) {
+        this.regionInfo = regionInfo;
+    }
+}

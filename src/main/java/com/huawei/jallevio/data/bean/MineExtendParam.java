@@ -1,0 +1,7 @@
+package com.huawei.jallevio.data.bean;
+
+/**
+ * MineExtendParam
+ */
+public class MineExtendParam {
+}

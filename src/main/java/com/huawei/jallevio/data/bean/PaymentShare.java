@@ -1,0 +1,7 @@
+package com.huawei.jallevio.data.bean;
+
+/**
+ * PaymentShare
+ */
+public class PaymentShare {
+}

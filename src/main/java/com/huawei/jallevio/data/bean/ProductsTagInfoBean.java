@@ -1,0 +1,27 @@
+package com.huawei.jallevio.data.bean;
+
+import java.io.Serializable;
+
+/**
+ * ProductsTagInfoBean：字段为调用方读写的服务端 JSON 字段
+ */
+public class ProductsTagInfoBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String photoList;
+
+    public String getPhotoList() {
+        return photoList;
+    }
+
+    public void setPhotoList(String photoList) {
+        this.photoList = photoList;
+    }
+
+    /**
+     * PhotoListBean
+     */
+    public static class PhotoListBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+}

@@ -1,0 +1,20 @@
+package com.huawei.jallevio.data.bean;
+
+import java.io.Serializable;
+
+/**
+ * QueryActiveContentResp：字段为调用方读写的服务端 JSON 字段
+ */
+public class QueryActiveContentResp implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String resultList;
+
+    public String getResultList() {
+        return resultList;
+    }
+
+    public void setResultList(String resultList) {
+        this.resultList = resultList;
+    }
+}

@@ -1,0 +1,22 @@
+package com.huawei.jallevio.data.bean;
+
+import com.jallevio.client.framework.base.ResponseBean;
+
+import java.io.Serializable;
+
+/**
+ * QueryArInfoResponse：字段为调用方读写的服务端 JSON 字段
+ */
+public class QueryArInfoResponse extends ResponseBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String arInfo;
+
+    public String getArInfo() {
+        return arInfo;
+    }
+
+    public void setArInfo(String arInfo) {
+        this.arInfo = arInfo;
+    }
+}

@@ -1,0 +1,22 @@
+package com.huawei.jallevio.data.bean;
+
+import com.jallevio.client.framework.base.ResponseBean;
+
+import java.io.Serializable;
+
+/**
+ * QueryBalanceAmountResponse：字段为调用方读写的服务端 JSON 字段
+ */
+public class QueryBalanceAmountResponse extends ResponseBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private Object balanceAmount;
+
+    public Object getBalanceAmount() {
+        return balanceAmount;
+    }
+
+    public void setBalanceAmount(Object balanceAmount) {
+        this.balanceAmount = balanceAmount;
+    }
+}

@@ -1,0 +1,49 @@
+package com.huawei.jallevio.data.bean;
+
+import com.jallevio.client.framework.base.ResponseBean;
+
+import java.io.Serializable;
+
+/**
+ * QueryBalanceListResponse：字段为调用方读写的服务端 JSON 字段
+ */
+public class QueryBalanceListResponse extends ResponseBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String type;
+
+    private int count;
+
+    private String balanceList;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public String getBalanceList() {
+        return balanceList;
+    }
+
+    public void setBalanceList(String balanceList) {
+        this.balanceList = balanceList;
+    }
+
+    /**
+     * BalanceListBean
+     */
+    public static class BalanceListBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+}

@@ -1,0 +1,12 @@
+package com.huawei.jallevio.data.bean;
+
+import com.jallevio.client.framework.base.ResponseBean;
+
+import java.io.Serializable;
+
+/**
+ * QueryCouponInfoError：字段为调用方读写的服务端 JSON 字段
+ */
+public class QueryCouponInfoError extends ResponseBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+}

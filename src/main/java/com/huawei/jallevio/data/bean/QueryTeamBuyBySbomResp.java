@@ -1,0 +1,7 @@
+package com.huawei.jallevio.data.bean;
+
+/**
+ * QueryTeamBuyBySbomResp
+ */
+public class QueryTeamBuyBySbomResp {
+}

@@ -1,0 +1,22 @@
+package com.huawei.jallevio.data.bean;
+
+import com.jallevio.client.framework.base.ResponseBean;
+
+import java.io.Serializable;
+
+/**
+ * ServerTimeEntity：字段为调用方读写的服务端 JSON 字段
+ */
+public class ServerTimeEntity extends ResponseBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String serverTime;
+
+    public String getServerTime() {
+        return serverTime;
+    }
+
+    public void setServerTime(String serverTime) {
+        this.serverTime = serverTime;
+    }
+}

@@ -1,0 +1,20 @@
+package com.huawei.jallevio.data.bean;
+
+import java.io.Serializable;
+
+/**
+ * SetArriveEntity：字段为调用方读写的服务端 JSON 字段
+ */
+public class SetArriveEntity implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String skuCode;
+
+    public String getSkuCode() {
+        return skuCode;
+    }
+
+    public void setSkuCode(String skuCode) {
+        this.skuCode = skuCode;
+    }
+}

@@ -1,0 +1,7 @@
+package com.huawei.jallevio.data.bean;
+
+/**
+ * UnreadMsgData
+ */
+public class UnreadMsgData {
+}

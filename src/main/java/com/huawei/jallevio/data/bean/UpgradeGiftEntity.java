@@ -1,0 +1,27 @@
+package com.huawei.jallevio.data.bean;
+
+import java.io.Serializable;
+
+/**
+ * UpgradeGiftEntity：字段为调用方读写的服务端 JSON 字段
+ */
+public class UpgradeGiftEntity implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String templateMapping;
+
+    public String getTemplateMapping() {
+        return templateMapping;
+    }
+
+    public void setTemplateMapping(String templateMapping) {
+        this.templateMapping = templateMapping;
+    }
+
+    /**
+     * TemplateMappingBean
+     */
+    public static class TemplateMappingBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+}

@@ -1,0 +1,30 @@
+package com.huawei.jallevio.data.bean.discover;
+
+import com.jallevio.client.framework.base.ResponseBean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * AttentionContentDetail：字段为调用方读写的服务端 JSON 字段
+ */
+public class AttentionContentDetail extends ResponseBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private List<Object> userFollowVoList;
+
+    public List<Object> getUserFollowVoList() {
+        return userFollowVoList;
+    }
+
+    public void setUserFollowVoList(List<Object> userFollowVoList) {
+        this.userFollowVoList = userFollowVoList;
+    }
+
+    /**
+     * UserFollowVoListBean
+     */
+    public static class UserFollowVoListBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+}

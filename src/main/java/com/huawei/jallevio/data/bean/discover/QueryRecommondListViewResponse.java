@@ -1,0 +1,50 @@
+package com.huawei.jallevio.data.bean.discover;
+
+import java.io.Serializable;
+
+/**
+ * QueryRecommondListViewResponse：字段为调用方读写的服务端 JSON 字段
+ */
+public class QueryRecommondListViewResponse implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private boolean formVideoProduct;
+
+    private String result;
+
+    private String contentDetail;
+
+    private int pageCount;
+
+    public boolean isFormVideoProduct() {
+        return formVideoProduct;
+    }
+
+    public void setFormVideoProduct(boolean formVideoProduct) {
+        this.formVideoProduct = formVideoProduct;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+
+    public String getContentDetail() {
+        return contentDetail;
+    }
+
+    public void setContentDetail(String contentDetail) {
+        this.contentDetail = contentDetail;
+    }
+
+    public int getPageCount() {
+        return pageCount;
+    }
+
+    public void setPageCount(int pageCount) {
+        this.pageCount = pageCount;
+    }
+}

@@ -1,0 +1,7 @@
+package com.huawei.jallevio.data.bean.home;
+
+/**
+ * InteractButtonInfo
+ */
+public class InteractButtonInfo {
+}

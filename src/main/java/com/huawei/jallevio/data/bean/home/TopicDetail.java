@@ -1,0 +1,7 @@
+package com.huawei.jallevio.data.bean.home;
+
+/**
+ * TopicDetail
+ */
+public class TopicDetail {
+}

@@ -1,0 +1,7 @@
+package com.huawei.jallevio.data.bean.live;
+
+/**
+ * PrizeInfo
+ */
+public class PrizeInfo {
+}

@@ -1,0 +1,7 @@
+package com.huawei.jallevio.data.bean.uikit;
+
+/**
+ * QueryBatchLikeCountResponse
+ */
+public class QueryBatchLikeCountResponse {
+}

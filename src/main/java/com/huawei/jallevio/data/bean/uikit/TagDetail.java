@@ -1,0 +1,7 @@
+package com.huawei.jallevio.data.bean.uikit;
+
+/**
+ * TagDetail
+ */
+public class TagDetail {
+}

@@ -1,0 +1,35 @@
+package com.jallevio.client.framework.bean;
+
+/**
+ * Member status response; account stays null and flowControl false until set.
+ */
+public class MemberStatusResBean extends ResponseBean
+{
+    
+    private static final long serialVersionUID = -1208529206977853531L;
+    
+    private Account account;
+    
+    private boolean flowControl;
+    
+    public Account getAccount()
+    {
+        return account;
+    }
+    
+    public void setAccount(Account account)
+    {
+        this.account = account;
+    }
+    
+    public boolean isFlowControl()
+    {
+        return flowControl;
+    }
+    
+    public void setFlowControl(boolean flowControl)
+    {
+        this.flowControl = flowControl;
+    }
+    
+}

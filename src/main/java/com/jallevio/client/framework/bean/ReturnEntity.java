@@ -1,0 +1,30 @@
+package com.jallevio.client.framework.bean;
+
+/**
+ * Plain answer of the older http requests: a success flag and a message.
+ */
+public class ReturnEntity {
+    private boolean success;
+    private String msg;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    @Override
+    public String toString() {
+        return "ReturnEntity{success=" + success + ", msg=" + msg + "}";
+    }
+}

@@ -1,0 +1,17 @@
+package com.jallevio.client.framework.entity;
+
+import android.os.Message;
+
+import com.jallevio.client.common.entities.MessageEvent;
+
+/**
+ * 个人中心消息事件
+ */
+public class UserCenterMsgEvent extends MessageEvent {
+    /**
+     * Passes 2 to MessageEvent, where SingleMsgEvent passes 1.
+     */
+    public UserCenterMsgEvent(Message msg, int what) {
+        super(msg, what, 2);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Drops a log record when it matches (LogManager.filters).
+ */
+public interface LogFilter {
+    boolean matches(EventRecord eventRecord);
+}

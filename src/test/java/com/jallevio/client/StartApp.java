@@ -1,0 +1,139 @@
+package com.jallevio.client;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * The start command (README.md): boots the Application and the manifest's launcher activity in Robolectric, follows
+ * the activities that the app starts, prints the shown screen's view tree (class, id name, text) and saves a PNG of
+ * it. -Dopen= names another activity (a class name), route (/group/path) or deep link (scheme://…) to open instead;
+ * -Dpng= names the picture (default target/screen.png).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class StartApp {
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("Application: " + app.getClass().getName());
+        Intent intent = intentFor(System.getProperty("open", "").trim(), app);
+        Activity shown = null;
+        for (int hop = 0; intent != null && hop < 10; hop++) {
+            String name = activityName(intent, app);
+            if (name == null) {
+                System.out.println("No activity takes " + intent);
+                break;
+            }
+            Class<? extends Activity> type;
+            try {
+                type = Class.forName(name).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                System.out.println(name + " is not in the build yet (README.md: files still out); name another with -Dopen=");
+                break;
+            }
+            System.out.println("Starting " + name);
+            shown = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            intent = shadowOf(shown).getNextStartedActivity();
+            if (intent == null) {
+                intent = shadowOf(app).getNextStartedActivity();
+            }
+        }
+        if (shown == null) {
+            return;
+        }
+        System.out.println("Shown: " + shown.getClass().getName() + (shown.isFinishing() ? " (finishing)" : ""));
+        View root = shown.getWindow().getDecorView();
+        print(root, "");
+        String png = System.getProperty("png", "target/screen.png");
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+            Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Saved " + png);
+    }
+
+    private static Intent intentFor(String open, Application app) {
+        if (open.isEmpty()) {
+            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+            return launcher.setPackage(app.getPackageName());
+        }
+        if (open.contains("://")) {
+            return new Intent(Intent.ACTION_VIEW, Uri.parse(open)).setPackage(app.getPackageName());
+        }
+        if (open.startsWith("/")) {
+            try {
+                Postcard postcard = ARouter.getInstance().build(open);
+                LogisticsCenter.completion(postcard);
+                return new Intent(app, postcard.getDestination()).putExtras(postcard.getExtras());
+            } catch (RuntimeException e) {
+                System.out.println("Route " + open + " is not registered: " + e);
+                return null;
+            }
+        }
+        return new Intent().setClassName(app, open);
+    }
+
+    private static String activityName(Intent intent, Application app) {
+        if (intent.getComponent() != null) {
+            return intent.getComponent().getClassName();
+        }
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
+        return found.isEmpty() ? null : found.get(0).activityInfo.name;
+    }
+
+    private static void print(View view, String indent) {
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException e) {
+                line.append(" #").append(Integer.toHexString(view.getId()));
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            line.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        if (view.getVisibility() != View.VISIBLE) {
+            line.append(view.getVisibility() == View.GONE ? " (gone)" : " (invisible)");
+        }
+        System.out.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}

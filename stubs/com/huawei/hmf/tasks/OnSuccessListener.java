@@ -1,0 +1,6 @@
+// Stand-in for the hmf tasks API (com.huawei.hmf.tasks): written from the app's callers.
+package com.huawei.hmf.tasks;
+
+public interface OnSuccessListener<T> {
+    void onSuccess(T result);
+}

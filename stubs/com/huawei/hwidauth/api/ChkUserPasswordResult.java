@@ -1,0 +1,6 @@
+// Stand-in for the HwID auth SDK com.huawei.hwidauth.api.ChkUserPasswordResult: the result of a
+// password check.
+package com.huawei.hwidauth.api;
+
+public class ChkUserPasswordResult {
+}

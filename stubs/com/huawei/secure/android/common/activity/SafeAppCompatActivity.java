@@ -1,0 +1,6 @@
+// Stand-in for Huawei SecureAndroid (com.huawei.secure.android.common): written from the app's callers.
+// The app's activities extend it and read their intents through SafeIntent themselves.
+package com.huawei.secure.android.common.activity;
+
+public class SafeAppCompatActivity extends androidx.appcompat.app.AppCompatActivity {
+}
