@@ -24,7 +24,7 @@ aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "$
   find "$base/stubs" "$work/r" -name '*.java' 2>/dev/null; } > "$work/files"
 # three may run at once (memory): each takes a free slot or waits for one
 for slot in 1 2 3 0; do [ $slot = 0 ] && { exec 9>/tmp/check-slot-1; flock 9; break; }; exec 9>/tmp/check-slot-$slot; flock -n 9 && break; done
-javac -J-Xmx4g -d "$work/out" -cp "$(cat "$base/target/cp.txt"):$base/target/classes" -proc:none -nowarn \
+javac -J-Xmx4g -d "$work/out" -cp "$(cat "$base/target/cp.txt"):$base/target/aar-classes" -proc:none -nowarn \
   -encoding UTF-8 -Xmaxerrs 1000000 -XDshould-stop.ifError=FLOW -implicit:none -sourcepath '' @"$work/files" > "$log" 2>&1 || true
 echo "errors by package (whole log: $log):"
 grep -oE '^/[^:]+\.java:[0-9]+: error' "$log" | sed -E "s|^$base/||; s|/[^/]+\.java:.*||" | sort | uniq -c | sort -rn | head -40

@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Runs in generate-sources (pom.xml). It
 #  1. unpacks each AAR that the pom copied into target/aar, puts its classes.jar and libs/*.jar into
-#     target/classes (the class path of the build and its tests) and drops from its res the folders for API 30 and
+#     target/aar-classes and from there into target/classes (the class path of the build and its tests) and drops from its res the folders for API 30 and
 #     later and android:lStar (Debian's framework-res is API 29), and writes its <id> tags, its
 #     redeclared android: attrs and its ids named before they are declared as aapt reads them;
 #  2. links every file of src/main/java and stubs/ that build/excluded.txt does not name into target/java
@@ -13,15 +13,16 @@ set -eu
 base=$(cd "$(dirname "$0")/.." && pwd)
 target=$base/target
 framework=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$target/classes" "$target/test-classes/com/android/tools"
+mkdir -p "$target/aar-classes" "$target/classes" "$target/test-classes/com/android/tools"
 
 for aar in "$target"/aar/*.aar; do
   dir=${aar%.aar}
-  [ -f "$dir/.unpacked" ] && [ "$dir/.unpacked" -nt "$aar" ] && continue
+  stamp=$target/aar-classes/.${dir##*/}
+  [ -f "$stamp" ] && [ "$stamp" -nt "$aar" ] && continue
   rm -rf "$dir" && mkdir -p "$dir"
   (cd "$dir" && jar xf "$aar")
   for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    if [ -f "$j" ]; then (cd "$target/classes" && jar xf "$j"); fi
+    if [ -f "$j" ]; then (cd "$target/aar-classes" && jar xf "$j"); fi
   done
   if [ -d "$dir/res" ]; then
     rm -rf "$dir"/res/*-v3[0-9]*
@@ -30,9 +31,10 @@ for aar in "$target"/aar/*.aar; do
     { grep -rl '<attr format="[^"]*" name="android:' "$dir/res" || true; } | xargs -r sed -i 's/<attr format="[^"]*" name="android:/<attr name="android:/g'
     { grep -rl '"@id/' "$dir/res" || true; } | xargs -r sed -i 's/"@id\//"@+id\//g'
   fi
-  touch "$dir/.unpacked"
+  touch "$stamp"
 done
-rm -rf "$target/classes/module-info.class" "$target/classes/META-INF/versions"
+rm -rf "$target/aar-classes/module-info.class" "$target/aar-classes/META-INF/versions"
+cp -r "$target/aar-classes/." "$target/classes/"
 
 rm -rf "$target/java" "$target/stubs"
 cp -rs "$base/src/main/java" "$target/java"

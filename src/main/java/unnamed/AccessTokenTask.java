@@ -7,9 +7,10 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.huawei.jallevio.data.bean.GetATEntity;
+import com.huawei.jallevio.data.utils.JallevioDataUtils;
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.base.BaseSaveCookieCallback;
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 
 /**
  * Runs the token request off the main thread. The background result is a GetATEntity or null.
@@ -26,7 +27,7 @@ public class AccessTokenTask extends AsyncTask<String, Integer, Object> {
     public final HttpRequest buildRequest(String url, String refreshToken) {
         request.setTag(url).setResponseClass(String.class);
         applyCookieFlags(new LiteLoginCookieCallback(), request);
-        request.setMediaType(MINEType.MIME_TYPE_JSON).addParam("refreshToken", refreshToken).addParam("beCode", AppConstants.BE_CODE).addParams(RequestHeaders.getCommonParams()).addHeader("Cookie", (String) RequestHeaders.getHeaders(true).get("Cookie")).setDebug(true).setRetryCount(10000);
+        request.setMediaType(MINEType.MIME_TYPE_JSON).addParam("refreshToken", refreshToken).addParam("beCode", AppConstants.BE_CODE).addParams(RequestHeaders.getCommonParams()).addHeader("Cookie", JallevioDataUtils.getCookieHeaderWithEuid(true).get("Cookie")).setDebug(true).setRetryCount(10000);
         return request;
     }
 

@@ -11,6 +11,7 @@ import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 
 import java.util.Locale;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 public class AddEvaluateRequest extends BaseRequest2 {
     public Context context;
@@ -25,7 +26,7 @@ public class AddEvaluateRequest extends BaseRequest2 {
     @Override
     public boolean beforeRequest(HttpRequest httpRequest, RequestCallback requestCallback) {
         if (httpRequest != null) {
-            String url = URLConstants.ROOT_URL + "rms/v1/comment/saveAddlComment";
+            String url = URLConstants.rootUrl + "rms/v1/comment/saveAddlComment";
             httpRequest.setTag(url)
                     .setResponseClass(SaveCommentResponse.class)
                     .addHeaders(RequestHeaders.getCommonHeaders())
@@ -69,7 +70,7 @@ public class AddEvaluateRequest extends BaseRequest2 {
             } else if ("42100".equals(data.getResultCode())){
                 ToastUtils.getInstance().showToast(context, R.string.evaluate_fail_wind);
             } else if (data.getInfo() != null) {
-                ToastUtils.getInstance().showMessage(context, data.getInfo());
+                ToastUtils.getInstance().showToast(context, data.getInfo());
             } else {
                 ((LogManager.Logger) null).logInfo("AddEvaluateRequest", "else");
             }

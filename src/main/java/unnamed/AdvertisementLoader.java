@@ -36,7 +36,7 @@ public class AdvertisementLoader extends RequestBase {
                 if (scrollAdList != null)
                     advertisementInfo.setBannerInfos(scrollAdList.getScrollAds());
             } catch (JsonSyntaxException jsonException) {
-                ((Logger.Companion) null).logError("QueryAdvertisementRequest", "dealBannerAd JsonSyntaxException");
+                ((LogManager.Companion) null).logError("QueryAdvertisementRequest", "dealBannerAd JsonSyntaxException");
             }
         }
     }
@@ -53,7 +53,7 @@ public class AdvertisementLoader extends RequestBase {
             if (scrollAdList != null)
                 advertisementInfo.setHwLifeAds(scrollAdList.getScrollAds());
         } catch (JsonSyntaxException jsonException) {
-            ((Logger.Companion) null).logError("QueryAdvertisementRequest", "dealHWLifeAd JsonSyntaxException");
+            ((LogManager.Companion) null).logError("QueryAdvertisementRequest", "dealHWLifeAd JsonSyntaxException");
         }
     }
 
@@ -65,7 +65,7 @@ public class AdvertisementLoader extends RequestBase {
 
         request.setTag(buildAdUrl())
                 .setResponseClass(QueryAdvertisementEntity.class)
-                .addHeaders(RequestHeaders.create());
+                .addHeaders(RequestHeaders.getCommonHeaders());
         return super.beforeRequest(request, callback);
     }
 
@@ -79,7 +79,7 @@ public class AdvertisementLoader extends RequestBase {
                 if (scrollAdList != null)
                     advertisementInfo.setTopSliderInfos(scrollAdList.getScrollAds());
             } catch (JsonSyntaxException jsonException) {
-                ((Logger.Companion) null).logError("QueryAdvertisementRequest", "dealTopSliderAd JsonSyntaxException");
+                ((LogManager.Companion) null).logError("QueryAdvertisementRequest", "dealTopSliderAd JsonSyntaxException");
             }
         }
     }

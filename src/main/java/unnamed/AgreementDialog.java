@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.FontUtils;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +62,7 @@ public class AgreementDialog extends BaseDialog {
             // Also serves as the null check on the layout params.
             if (layoutParams instanceof ViewGroup.LayoutParams) {
                 ViewGroup.LayoutParams newParams = linearLayout.getLayoutParams();
-                newParams.height = BaseUtils.dpToPx(context, TextSizeUtils.getScaledSize(22.0f, 2.0f));
+                newParams.height = BaseUtils.dpToPx(context, FontUtils.scaleFontSize(22.0f, 2.0f));
                 linearLayout.setLayoutParams(newParams);
             }
         }
@@ -82,13 +83,13 @@ public class AgreementDialog extends BaseDialog {
     public final void initView(Context context, View view) {
         this.containerLayout = (LinearLayout) view.findViewById(R$id.ll_container);
         this.messageView = (TextView) view.findViewById(R$id.dialog_message);
-        TextSizeUtils.setScaledTextSize(this.messageView, 14.0f, 2.0f);
+        FontUtils.setTextSizeScaledWithMax(this.messageView, 14.0f, 2.0f);
         adjustButtonHeight(context);
         Button button = (Button) view.findViewById(R$id.button_positive);
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the scaled size is applied in dp.
-        button.setTextSize(1, TextSizeUtils.getScaledSize(16.0f, 2.0f));
+        button.setTextSize(1, FontUtils.scaleFontSize(16.0f, 2.0f));
         Button button2 = (Button) view.findViewById(R$id.button_negative);
-        button2.setTextSize(1, TextSizeUtils.getScaledSize(16.0f, 2.0f));
+        button2.setTextSize(1, FontUtils.scaleFontSize(16.0f, 2.0f));
         button2.setOnClickListener(v -> onNegativeClick(v));
         button.setOnClickListener(v -> onPositiveClick(v));
         // Tibetan locale gets its own text adjustment

@@ -228,7 +228,7 @@ public class AllReplyDialog implements View.OnClickListener, RequestCallback {
      * request replies
      */
     public void requestReplies() {
-        LogMaster.Logger.debug("AllReplyPopWindow", "getReplay " + pageNum);
+        LogMaster.Logger.logDebug("AllReplyPopWindow", "getReplay " + pageNum);
         if (productManager != null) {
             productManager.getReplyList(productId, commentId, pageNum, this);
         }

@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.IOException;
 
 import okhttp3.Call;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 /**
  * Runs the app update download and install. Every outcome reaches the caller's Handler as a

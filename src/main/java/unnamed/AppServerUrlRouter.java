@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.jallevio.client.common.uibase.app.CommonApplication;
 import com.jallevio.client.framework.constant.URLConstants;
-import com.jallevio.client.framework.entity.TabShowEventEntity;
+import com.jallevio.client.storage.entities.TabShowEventEntity;
 import com.jallevio.client.framework.manager.WhiteListManager;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;

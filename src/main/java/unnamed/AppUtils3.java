@@ -40,6 +40,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
 import java.util.List;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 /**
  * shortSide and longSide are static and shared across the whole process once initScreenSize fills

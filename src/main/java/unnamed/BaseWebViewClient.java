@@ -11,7 +11,7 @@ import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.bean.FailtoConnectNetworkEvent;
 import com.jallevio.client.framework.bean.ServerResponseErrorEvent;
 import com.jallevio.client.framework.constant.URLConstants;
-import com.jallevio.client.framework.manager.ErrorSendManager;
+import com.huawei.jallevio.data.manager.ErrorSendManager;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 /**
  * Intercepts page URLs and routes matching ones to native screens (product detail, content, login,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.FontUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -111,11 +112,10 @@ public class BenefitInfoAdapter extends BaseAdapter {
             RelativeLayout.LayoutParams layoutParameter = (RelativeLayout.LayoutParams) textView.getLayoutParams();
             // Above 1.15 text scale the top margin is dropped to save room. Otherwise it is 2dp,
             // scaled.
-            if (TextSizeUtils.isScaleAbove(1.15F)) {
+            if (FontUtils.isFontScaleAtLeast(1.15F)) {
                 layoutParameter.topMargin = 0;
             } else {
-                layoutParameter.topMargin = BaseUtils.dpToPx(context, TextSizeUtils.computeScaledSize(
-                        2.0F, 2.0F));
+                layoutParameter.topMargin = BaseUtils.dpToPx(context, FontUtils.scaleFontSize(2.0F, 2.0F));
             }
             textView.setLayoutParams(layoutParameter);
         }
@@ -157,14 +157,14 @@ public class BenefitInfoAdapter extends BaseAdapter {
             view = View.inflate(context, R.layout.product_benefitinfo_item, null);
             holder.setTitleView((TextView) view.findViewById(R.id.iv_title));
             holder.setContentView((TextView) view.findViewById(R.id.iv_content));
-            TextSizeUtils.applyTextSize(holder.getContentView(), 13.0F,
+            FontUtils.setTextSizeScaledWithMax(holder.getContentView(), 13.0F,
                     2.0F);
             holder.setRemarkView((TextView) view.findViewById(R.id.iv_remark));
-            TextSizeUtils.applyTextSize(holder.getRemarkView(), 12.0F,
+            FontUtils.setTextSizeScaledWithMax(holder.getRemarkView(), 12.0F,
                     2.0F);
             holder.setSpaceView(view.findViewById(R.id.iv_space));
             holder.setOrderView((TextView) view.findViewById(R.id.iv_order));
-            TextSizeUtils.applyTextSize(holder.getOrderView(), 13.0F,
+            FontUtils.setTextSizeScaledWithMax(holder.getOrderView(), 13.0F,
                     2.0F);
             holder.setLayoutView((RelativeLayout) view.findViewById(R.id.iv_layout));
             view.setTag(holder);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.FontUtils;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -31,6 +32,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Locale;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 /**
  * Bottom sheet that saves one image to the gallery. The image comes either from an ImageView
@@ -62,7 +64,7 @@ public class BottomSaveImgDialog {
     }
 
     public void show() {
-        Logger.LogFacade.logInfo("BottomSaveImgDialog", "show");
+        LogManager.LogFacade.logInfo("BottomSaveImgDialog", "show");
 
         showDialog(false);
     }
@@ -118,9 +120,9 @@ public class BottomSaveImgDialog {
 
     private void setupButtons(View view) {
         TextView btnSave = bindSaveClick(view);
-        TextSizeUtils.setTextSize(btnSave, 15.0f);
+        FontUtils.setTextSizeScaled(btnSave, 15.0f);
         TextView btnCancel = view.findViewById(R.id.btn_cancel);
-        TextSizeUtils.setTextSize(btnCancel, 15.0f);
+        FontUtils.setTextSizeScaled(btnCancel, 15.0f);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -167,7 +169,7 @@ public class BottomSaveImgDialog {
                 if (imageView != null) {
                     Object tab = imageView.getTag(R.id.big_img_url);
                     Drawable drawable = imageView.getDrawable();
-                    Logger.LogFacade.logInfo("BottomSaveImgDialog", "onClick tag: imgUrl:");
+                    LogManager.LogFacade.logInfo("BottomSaveImgDialog", "onClick tag: imgUrl:");
                     if (drawable instanceof BitmapDrawable) {
                         int cacheWidth = drawable.getIntrinsicWidth();
                         int cacheHeight = drawable.getIntrinsicHeight();
@@ -178,7 +180,7 @@ public class BottomSaveImgDialog {
                 } else if (imageUrl != null) {
                     saveToGallery(imageUrl);
                 } else {
-                    Logger.LogFacade.logError("", "");
+                    LogManager.LogFacade.logError("", "");
                 }
                 dialog.dismiss();
             }
@@ -210,7 +212,7 @@ public class BottomSaveImgDialog {
      * submission itself fails, the failure toast is shown on the calling thread.
      */
     public static void saveImage(final Context context, final String imgUrl, final int cacheWidth, final int cacheHeight, final String fileName) {
-        Logger.LogFacade.logInfo("BottomSaveImgDialog", "saveBitmap url: " + cacheWidth + " " + cacheHeight);
+        LogManager.LogFacade.logInfo("BottomSaveImgDialog", "saveBitmap url: " + cacheWidth + " " + cacheHeight);
         final String suffix = FileNameUtils.getSuffix(imgUrl);
         try {
             JallevioThreadPool.submit(new Runnable() {
@@ -241,30 +243,30 @@ public class BottomSaveImgDialog {
                         }
                         showSaveResult(savePicPath, context, suffix, savePath);
                     } catch (RuntimeException e) {
-                        Logger.LogFacade.logInfo("BottomSaveImgDialog", "savePic exception  RuntimeException");
+                        LogManager.LogFacade.logInfo("BottomSaveImgDialog", "savePic exception  RuntimeException");
                     } catch (Exception e) {
-                        Logger.LogFacade.logInfo("BottomSaveImgDialog", "savePic exception");
+                        LogManager.LogFacade.logInfo("BottomSaveImgDialog", "savePic exception");
                     }
                 }
             });
         } catch (RuntimeException e) {
-            Logger.LogFacade.logInfo("BottomSaveImgDialog", "saveBitmap()RuntimeException");
-            ToastUtils.getInstance().showErrorToast(context, context.getString(R.string.share_save_fail));
+            LogManager.LogFacade.logInfo("BottomSaveImgDialog", "saveBitmap()RuntimeException");
+            ToastUtils.getInstance().showToast(context, context.getString(R.string.share_save_fail));
         } catch (Exception e) {
-            ToastUtils.getInstance().showErrorToast(context, context.getString(R.string.share_save_fail));
+            ToastUtils.getInstance().showToast(context, context.getString(R.string.share_save_fail));
         }
 
     }
 
     private static void writeBitmapToFile(File dest, String suffix, Context context) throws IOException {
-        Logger.LogFacade.logInfo("BottomSaveImgDialog", "copy file success");
+        LogManager.LogFacade.logInfo("BottomSaveImgDialog", "copy file success");
         Bitmap opaqueBitmap = null;
         //文件输出流
         FileOutputStream fileOutputStream = null;
         try {
             opaqueBitmap = BitmapUtils.toOpaqueBitmap(BitmapFactory.decodeFile(dest.getCanonicalPath()), Bitmap.Config.ARGB_8888);
         } catch (IOException | OutOfMemoryError e) {
-            Logger.LogFacade.logInfo("BottomSaveImgDialog", "IOException | OutOfMemoryError");
+            LogManager.LogFacade.logInfo("BottomSaveImgDialog", "IOException | OutOfMemoryError");
         }
         // 将bitmap对象转换位流传输类
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -285,9 +287,9 @@ public class BottomSaveImgDialog {
             fileOutputStream = new FileOutputStream(dest);
             fileOutputStream.write(baos.toByteArray());
         } catch (FileNotFoundException e) {
-            Logger.LogFacade.logInfo("BottomSaveImgDialog", "exception1 FileNotFoundException");
+            LogManager.LogFacade.logInfo("BottomSaveImgDialog", "exception1 FileNotFoundException");
         } catch (IOException e) {
-            Logger.LogFacade.logInfo("BottomSaveImgDialog", "exception2 IOException");
+            LogManager.LogFacade.logInfo("BottomSaveImgDialog", "exception2 IOException");
         } finally {
             if (fileOutputStream != null) {
                 fileOutputStream.close();
@@ -305,11 +307,11 @@ public class BottomSaveImgDialog {
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Logger.LogFacade.logInfo("BottomSaveImgDialog", "run1 success2:" + success + " suffix:" + suffix);
+                    LogManager.LogFacade.logInfo("BottomSaveImgDialog", "run1 success2:" + success + " suffix:" + suffix);
                     if (success) {//保存成功
                         ToastUtils.getInstance().showToast(context, context.getString(R.string.share_save_path, savePath));
                     } else {
-                        ToastUtils.getInstance().showErrorToast(context, context.getString(R.string.share_save_fail));
+                        ToastUtils.getInstance().showToast(context, context.getString(R.string.share_save_fail));
                     }
                 }
             });

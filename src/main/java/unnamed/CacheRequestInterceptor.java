@@ -16,8 +16,8 @@ public class CacheRequestInterceptor extends RequestBase {
         // common params and headers.
         request.setTag(cacheKey)
                 .setResponseClass(CachePolicyData.class)
-                .addParams(RequestHeaders.commonParams())
-                .addHeaders(RequestHeaders.commonHeaders());
+                .addParams(RequestHeaders.getCommonParams())
+                .addHeaders(RequestHeaders.getCommonHeaders());
         return true;
     }
 

@@ -27,7 +27,7 @@ public class CasLogoutRequest extends BaseRequest2 {
         request.setTag(URLConstants.rootUrl + "mcp/v1/account/casLogout")
             .setAsync(true)
             .addParams(URLUtils.commonParams())
-            .addHeaders(RequestHeaders.build())
+            .addHeaders(RequestHeaders.getCommonHeaders())
             .addParam("targetUrl", UrlConfig.getTargetUrl())
             .setMediaType(MINEType.MIME_TYPE_JSON)
             .setResponseClass(BindPhoneSession.class);

@@ -23,7 +23,7 @@ import androidx.core.app.ActivityOptionsCompat;
 import com.huawei.jallevio.data.bean.AddlComment;
 import com.huawei.jallevio.data.bean.CommentReply;
 import com.huawei.jallevio.data.bean.CommentsEntity;
-import com.huawei.jallevio.data.bean.ImagesEntity;
+import com.jallevio.client.product.entities.ImagesEntity;
 import com.huawei.jallevio.data.bean.SkuInfo;
 import com.huawei.jallevio.data.bean.Video;
 import com.huawei.jallevio.data.manager.CommentToComplainWrapper;
@@ -42,6 +42,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 public class CommentAdapter extends BaseAdapter {
     private static final String TAG = "CommentAdapter";

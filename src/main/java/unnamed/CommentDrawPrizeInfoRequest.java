@@ -47,8 +47,8 @@ public class CommentDrawPrizeInfoRequest extends BaseRequest2 {
         if (httpRequest == null) {
             return false;
         }
-        httpRequest.setTag(URLConstants.rootUrl + "ams/realdraw/queryAvailableCommentDrawPrizeInfo").setResponseClass(CommentDrawPrizeRes.class).setDebug(true).setMediaType(MINEType.MIME_TYPE_JSON).addHeaders(RequestHeaders.getHeaders()).addParams(RequestHeaders.getParams()).addParam("sbomCodeList", getSbomCodeJson());
-        httpRequest.addParams(RequestHeaders.getParams());
+        httpRequest.setTag(URLConstants.rootUrl + "ams/realdraw/queryAvailableCommentDrawPrizeInfo").setResponseClass(CommentDrawPrizeRes.class).setDebug(true).setMediaType(MINEType.MIME_TYPE_JSON).addHeaders(RequestHeaders.getCommonHeaders()).addParams(RequestHeaders.getCommonParams()).addParam("sbomCodeList", getSbomCodeJson());
+        httpRequest.addParams(RequestHeaders.getCommonParams());
         return super.beforeRequest(httpRequest, requestCallback);
     }
 

@@ -34,11 +34,11 @@ public class CommentListRequest extends BaseRequest2 {
             commonParamMap.put("isFold", String.valueOf(this.requestBean.isFold()));
             // Content-less requests go to listFoldComment; every other case uses listNextComment.
             if (this.requestBean.isNoneContent()) {
-                return AppUtils2.buildUrlWithParams(URLConstants.ROOT_URL + "rms/v1/comment/listFoldComment", commonParamMap);
+                return AppUtils2.buildUrlWithParams(URLConstants.rootUrl + "rms/v1/comment/listFoldComment", commonParamMap);
             }
-            return AppUtils2.buildUrlWithParams(URLConstants.ROOT_URL + "rms/v1/comment/listNextComment", commonParamMap);
+            return AppUtils2.buildUrlWithParams(URLConstants.rootUrl + "rms/v1/comment/listNextComment", commonParamMap);
         }
-        return AppUtils2.buildUrlWithParams(URLConstants.ROOT_URL + "rms/v1/comment/listNextComment", commonParamMap);
+        return AppUtils2.buildUrlWithParams(URLConstants.rootUrl + "rms/v1/comment/listNextComment", commonParamMap);
     }
 
     @Override

@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.huawei.jallevio.data.bean.CommentsEntity;
-import com.huawei.jallevio.data.bean.ImagesEntity;
+import com.jallevio.client.product.entities.ImagesEntity;
 import com.huawei.jallevio.data.bean.Video;
 import com.jallevio.client.framework.bean.CommentPageEntity;
 import com.jallevio.client.framework.utils.BaseUtils;

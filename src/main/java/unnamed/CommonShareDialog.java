@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.FontUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -44,6 +45,8 @@ import com.jallevio.client.share.bean.ShareData;
 import com.jallevio.client.share.bean.WechatMpPicData;
 
 import java.util.HashMap;
+import com.jallevio.client.framework.utils2.ToastUtils;
+import com.jallevio.client.framework.utils.AppUtils;
 
 public class CommonShareDialog {
     public RelativeLayout shareContainer;
@@ -136,15 +139,15 @@ public class CommonShareDialog {
         }
         if ("1".equals(shareData.getClientPosterMethodType())) {
             showActivityPoster();
-            Logger.logInfo("CommonShareManager", "show activity poster dialog");
+            LogManager.logInfo("CommonShareManager", "show activity poster dialog");
         } else if ("2".equals(shareData.getClientPosterMethodType())) {
             showProductPoster();
-            Logger.logInfo("CommonShareManager", "show product poster dialog, team or normal prd");
+            LogManager.logInfo("CommonShareManager", "show product poster dialog, team or normal prd");
         } else if ("3".equals(shareData.getClientPosterMethodType())) {
             showMultiPoster();
-            Logger.logInfo("CommonShareManager", "show multiple poster dialog, team or normal prd");
+            LogManager.logInfo("CommonShareManager", "show multiple poster dialog, team or normal prd");
         } else {
-            Logger.logInfo("CommonShareManager", "no recognize clientPosterMethodType");
+            LogManager.logInfo("CommonShareManager", "no recognize clientPosterMethodType");
         }
     }
 
@@ -163,7 +166,7 @@ public class CommonShareDialog {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                Logger.logError("CommonShareManager", "onDismiss");
+                LogManager.logError("CommonShareManager", "onDismiss");
 
                 // Drops any queued mini program retry, so nothing is shared or toasted after the
                 // sheet has closed.
@@ -235,7 +238,7 @@ public class CommonShareDialog {
         miniShareImage = view.findViewById(R.id.iv_mini_share);
         describeText = view.findViewById(R.id.describe_tv);
         // The tips text size is capped, so large font settings do not overflow the tips area.
-        TextSizeUtils.limitTextSize(describeText, 12.0f, 1.3f);
+        FontUtils.setTextSizeScaledWithMax(describeText, 12.0f, 1.3f);
         secondLineLayout = view.findViewById(R.id.ll_second_line);
         firstLineScrollView = view.findViewById(R.id.hsv_first_line);
         qqLayout = view.findViewById(R.id.view_share_qq);
@@ -269,7 +272,7 @@ public class CommonShareDialog {
             this.shareData = shareData;
             showShareDialog(context, shareData, iClickCallback);
         } catch (JsonSyntaxException e) {
-            Logger.logError("CommonShareManager", "-----json解析错误");
+            LogManager.logError("CommonShareManager", "-----json解析错误");
         }
     }
 
@@ -407,7 +410,7 @@ public class CommonShareDialog {
     }
 
     public final void styleLabels(View shareDialogView) {
-        TextSizeUtils.limitTextSize((TextView) shareDialogView.findViewById(R.id.spl_title_tv), 20.0f, 2.0f);
+        FontUtils.setTextSizeScaledWithMax((TextView) shareDialogView.findViewById(R.id.spl_title_tv), 20.0f, 2.0f);
         styleLabel((TextView) shareDialogView.findViewById(R.id.spl_wx_tv));
         styleLabel((TextView) shareDialogView.findViewById(R.id.spl_qq_tv));
         styleLabel((TextView) shareDialogView.findViewById(R.id.spl_qzone_tv));
@@ -425,10 +428,10 @@ public class CommonShareDialog {
      * 2.0.
      */
     public final void styleLabel(TextView textView) {
-        TextSizeUtils.limitTextSize(textView, 12.0f, 2.0f);
+        FontUtils.setTextSizeScaledWithMax(textView, 12.0f, 2.0f);
         if (textView.getLayoutParams() instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
-            layoutParams.width = TextSizeUtils.limitSize(BaseUtils.dpToPx(AppGlobals.getContext(), 50.0f), 2.0f);
+            layoutParams.width = FontUtils.scaleFontSize(BaseUtils.dpToPx(AppGlobals.getContext(), 50.0f), 2.0f);
             textView.setLayoutParams(layoutParams);
         }
     }
@@ -508,7 +511,7 @@ public class CommonShareDialog {
         boolean shouldShowSaveIcon = false;
         boolean isWeLinkIntentInvalid = TextUtils.isEmpty(shareData.getShortTitle()) || TextUtils.isEmpty(
             shareData.getShareWapUrl());
-        boolean isWelinkInstalled = PackageUtils.isWelinkInstalled(mContext);
+        boolean isWelinkInstalled = AppUtils.isWeLinkInstalled(mContext);
         // WeLink counts only with code 106, a title, a wap URL and the app installed.
         if (linkShareTo.contains("106") && !isWeLinkIntentInvalid && isWelinkInstalled) {
             welinkLayout.setVisibility(View.VISIBLE);
@@ -574,7 +577,7 @@ public class CommonShareDialog {
         }
         if (!isMiniImgOk) {
             ToastUtils toastUtils = ToastUtils.getInstance();
-            toastUtils.showToastMessage(mContext, R.string.share_prd_fail);
+            toastUtils.showToast(mContext, R.string.share_prd_fail);
             return;
         }
         shareMiniProgram();
@@ -593,7 +596,7 @@ public class CommonShareDialog {
      * is created only in showDialog, so the steps before it work on views alone.
      */
     public void showShareDialog(Context context, ShareData shareData, CommonShareClickWrap.IClickCallback iClickCallback) {
-        Logger.logError("CommonShareManager", "-----------showDialog");
+        LogManager.logError("CommonShareManager", "-----------showDialog");
         mContext = context;
         View shareDialogView = View.inflate(context, R.layout.common_share_layout, null);
         bindViews(context, shareDialogView);
@@ -674,7 +677,7 @@ public class CommonShareDialog {
             if (channelLayout != null && firstLineScrollView != null && secondLineLayout != null) {
                 ShareUtils.adjustDialogWindow(dialog, mContext);
                 if (DeviceUtils.isFoldScreen()) {
-                    Logger.logInfo("CommonShareManager", "----------------折叠屏");
+                    LogManager.logInfo("CommonShareManager", "----------------折叠屏");
                     ShareUtils.setViewWidth(channelLayout, -1);
                     ShareUtils.setViewWidth(describeText, -1);
                     ShareUtils.setDialogContainerWidth(dialog, mContext, shareContainer, -1);
@@ -728,7 +731,7 @@ public class CommonShareDialog {
         }
         WechatMpPicData wechatMpPicData = shareData.getWechatMpPicData();
         if (wechatMpPicData == null) {
-            Logger.logInfo("CommonShareManager", "合成小程序分享底图数据为空");
+            LogManager.logInfo("CommonShareManager", "合成小程序分享底图数据为空");
             return;
         }
         if (!TextUtils.isEmpty(wechatMpPicData.getRoutineUrl())) {
@@ -745,7 +748,7 @@ public class CommonShareDialog {
         if (!TextUtils.isEmpty(wechatMpPicData.getPicUrl())) {
             loadImage(wechatMpPicData.getPicUrl(), miniProductImage);
         } else {
-            Logger.logInfo("CommonShareManager", "picUlr不能为空");
+            LogManager.logInfo("CommonShareManager", "picUlr不能为空");
             loadImage(shareData.getPicUrl(), miniProductImage);
         }
     }
@@ -755,12 +758,12 @@ public class CommonShareDialog {
         // Only an Activity context gets past this check. The QQ and QQ zone shares need an
         // Activity.
         if (context == null || !(context instanceof Activity)) {
-            Logger.logError("CommonShareManager", "-----context非法");
+            LogManager.logError("CommonShareManager", "-----context非法");
             return;
         }
         isJson = JsStringUtils.isJson(str);
         if (false == isJson) {
-            Logger.logError("CommonShareManager", "-----入参非json数据");
+            LogManager.logError("CommonShareManager", "-----入参非json数据");
             return;
         }
         parseAndShow(context, str, iClickCallback);
@@ -793,7 +796,7 @@ public class CommonShareDialog {
         if (data != null) {
             WeiXinUtil.sendToMiniProgram(data, mContext);
         } else {
-            Logger.logInfo("CommonShareManager", "获取分享小程序到微信好友数据失败");
+            LogManager.logInfo("CommonShareManager", "获取分享小程序到微信好友数据失败");
         }
         dismissDialog();
     }
@@ -904,7 +907,7 @@ public class CommonShareDialog {
     public View.OnClickListener qqClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (PackageUtils.isQqInstalled(mContext)) {
+            if (AppUtils.isQqAvailableSilent(mContext)) {
                 shareToQq();
                 ShareReportUtil.reportPosterShareData("104", mContext.getString(R.string.qq), shareData, mContext);
                 dismissDialog();
@@ -918,7 +921,7 @@ public class CommonShareDialog {
     public View.OnClickListener qzoneClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (!PackageUtils.isQqInstalled(mContext)) {
+            if (!AppUtils.isQqAvailableSilent(mContext)) {
                 ToastUtils toastUtils = ToastUtils.getInstance();
                 toastUtils.showToast(JallevioFrameworkApplication.getInstance2(), R.string.share_no_qq_tips);
                 return;

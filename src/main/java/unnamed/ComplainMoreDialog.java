@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.FontUtils;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,9 +36,9 @@ public class ComplainMoreDialog extends BaseDialog2 {
 
     public final void applyTextSizes() {
         // The title gets a larger size than the two options, which share the same settings.
-        TextSizeUtils.setTextSize(this.titleView, 20.0f, 2.0f);
-        TextSizeUtils.setTextSize(this.topOptionView, 16.0f, 2.0f);
-        TextSizeUtils.setTextSize(this.bottomOptionView, 16.0f, 2.0f);
+        FontUtils.setTextSizeScaledWithMax(this.titleView, 20.0f, 2.0f);
+        FontUtils.setTextSizeScaledWithMax(this.topOptionView, 16.0f, 2.0f);
+        FontUtils.setTextSizeScaledWithMax(this.bottomOptionView, 16.0f, 2.0f);
     }
 
     public final void setClickListeners() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.FontUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -171,12 +172,12 @@ public class ComplainWebViewDialog extends BaseDialog2 implements View.OnClickLi
     }
 
     public final void adjustTextSizes() {
-        TextSizeUtils.applyTextSize(this.tvTitle, 26.0f);
-        TextSizeUtils.applyTextSize(this.tvCheckBoxDes, 14.0f);
-        TextSizeUtils.applyTextSize(this.continueBtn, 16.0f);
-        TextSizeUtils.applyTextSize(this.mWv_back, 16.0f);
+        FontUtils.setTextSizeScaled(this.tvTitle, 26.0f);
+        FontUtils.setTextSizeScaled(this.tvCheckBoxDes, 14.0f);
+        FontUtils.setTextSizeScaled(this.continueBtn, 16.0f);
+        FontUtils.setTextSizeScaled(this.mWv_back, 16.0f);
         // Text zoom is the font scale as a percentage, e.g. scale 1.15 gives 115.
-        this.mWebView.getSettings().setTextZoom(Math.round(TextSizeUtils.getFontScale() * 100.0f));
+        this.mWebView.getSettings().setTextZoom(Math.round(FontUtils.getFontScale() * 100.0f));
     }
 
     /**

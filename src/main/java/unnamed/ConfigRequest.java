@@ -11,7 +11,7 @@ public class ConfigRequest extends RequestBase {
     public boolean beforeRequest(HttpRequest httpRequest, RequestCallback requestCallback) {
         // Sends configKeys as systemConfigKeys and maps the JSON reply to SystemConfig before
         // handing over to the base class.
-        httpRequest.setTag(URLConstants.rootUrl + "carbff/config/querySystemConfig").addParam("systemConfigKeys", this.configKeys).addParams(StringCodec.commonParams()).addHeaders(RequestHeaders.getHeaders()).setMediaType(MINEType.MIME_TYPE_JSON).setResponseClass(SystemConfig.class);
+        httpRequest.setTag(URLConstants.rootUrl + "carbff/config/querySystemConfig").addParam("systemConfigKeys", this.configKeys).addParams(StringCodec.commonParams()).addHeaders(RequestHeaders.getCommonHeaders()).setMediaType(MINEType.MIME_TYPE_JSON).setResponseClass(SystemConfig.class);
         return super.beforeRequest(httpRequest, requestCallback);
     }
 

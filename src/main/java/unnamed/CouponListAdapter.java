@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.FontUtils;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -25,6 +26,9 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import com.jallevio.client.framework.utils2.ToastUtils;
+import com.jallevio.client.framework.utils.AppUtils;
+import unnamed.PackageUtils;
 
 /**
  * Adapter for live-stream coupon rows. Each row shows a face value, a name, a validity period and
@@ -179,7 +183,7 @@ public class CouponListAdapter extends BaseAdapter {
                 (LinearLayout.LayoutParams) CouponViewHolder.getNameView(holder).getLayoutParams();
         LinearLayout.LayoutParams timeParams =
                 (LinearLayout.LayoutParams) CouponViewHolder.getTimeLimitView(holder).getLayoutParams();
-        if (TextSizeUtils.isLargeFont()) {
+        if (FontUtils.isLargeFont()) {
             nameParams.topMargin = context.getResources().getDimensionPixelSize(R.dimen.font23);
             timeParams.bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.font23);
         } else {
@@ -188,8 +192,8 @@ public class CouponListAdapter extends BaseAdapter {
         }
         CouponViewHolder.getNameView(holder).setLayoutParams(nameParams);
         CouponViewHolder.getTimeLimitView(holder).setLayoutParams(timeParams);
-        TextSizeUtils.applyFontScale(context, CouponViewHolder.getNameView(holder));
-        TextSizeUtils.applyFontScale(context, CouponViewHolder.getTimeLimitView(holder));
+        FontUtils.applyTextScale(context, CouponViewHolder.getNameView(holder));
+        FontUtils.applyTextScale(context, CouponViewHolder.getTimeLimitView(holder));
     }
 
     /**
@@ -348,7 +352,7 @@ public class CouponListAdapter extends BaseAdapter {
         @Override
         public void onClick(View view) {
             if (!BaseUtils.isNetworkAvailable(context)) {
-                ToastUtils.getInstance().show(context, R.string.net_error_toast);
+                ToastUtils.getInstance().showToast(context, R.string.net_error_toast);
                 return;
             }
             String result = "";

@@ -16,7 +16,7 @@ public class CouponStateRequest extends BaseRequest2 {
     public final String buildQueryUrl() {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("listQueryCouponStateReqs", this.gson.toJson(couponStateReqs));
-        return AppUtils2.buildUrlWithParams(URLConstants.ROOT_URL + "ams/coupon/queryCouponStates", map);
+        return AppUtils2.buildUrlWithParams(URLConstants.rootUrl + "ams/coupon/queryCouponStates", map);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.jallevio.client.framework.constant.URLConstants;
-import com.jallevio.client.framework.share.ShareMoneyConfigRsp;
+import com.huawei.jallevio.data.bean.ShareMoneyConfigRsp;
 
 import java.util.Map;
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
+import com.jallevio.client.framework.utils.AppUtils;
 
 public class CrashHandler {
     public ErrorReporter errorReporter;
@@ -49,7 +50,7 @@ public class CrashHandler {
             return "";
         }
         this.errorReporter.recordException(e);
-        return PackageUtils.getStackTraceString(e);
+        return AppUtils.getStackTraceText(e);
     }
 
     // Restarts the main looper whenever it dies from an exception or error
@@ -75,7 +76,7 @@ public class CrashHandler {
     public final void handleCrash(String ex) {
         // Nothing is logged before init has set an application.
         if (this.application != null) {
-            String currentProcessName = PackageUtils.getCurrentProcessName();
+            String currentProcessName = AppUtils.getProcessName();
             if (this.errorReporter != null) {
                 this.errorReporter.logMessage("CrashHandler", ex);
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.FontUtils;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -9,6 +10,7 @@ import android.widget.Toast;
 
 import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.view.ShadowTextView;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 /**
  * Wraps a Toast with a custom layout and exposes its message view for styling.
@@ -33,7 +35,7 @@ public class CustomToast {
         }
 
         textView = layout.findViewById(R.id.message);
-        TextSizeUtils.applyTextStyle(textView, 14.0F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax(textView, 14.0F, 2.0F);
 
         toast.setView(layout);
     }
@@ -46,7 +48,7 @@ public class CustomToast {
         toast = new Toast(context2);
         View layout = LayoutInflater.from(context2).inflate(R.layout.define_toast_hm, null);
         textView = layout.findViewById(R.id.message);
-        TextSizeUtils.applyTextStyle(textView, 14.0F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax(textView, 14.0F, 2.0F);
         toast.setView(layout);
     }
 
@@ -124,9 +126,9 @@ public class CustomToast {
         void onLineCount(int lineCount);
     }
 
-    public void dispatchTextView(ToastUtils.TextViewAction action) {
+    public void dispatchTextView(ToastUtils.TextViewInterface action) {
         if (action != null) {
-            action.accept(textView);
+            action.onTextViewReady(textView);
         }
     }
 

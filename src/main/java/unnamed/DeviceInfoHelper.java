@@ -7,6 +7,9 @@ import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.rn.RnPermissionUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
+import com.jallevio.client.framework.utils.AppUtils;
+import unnamed.PackageUtils;
 
 /**
  * Every device or user value here is returned only after privacy consent. Before consent, the
@@ -146,7 +149,7 @@ public class DeviceInfoHelper {
         Context context = JallevioFrameworkApplication.getInstance().getCurrentActivity();
         // The restart is scheduled 3500 ms ahead, so the toast below is shown while the app is
         // still running.
-        PackageUtils.scheduleRestart(context, 3500L);
+        AppUtils.restartDelayed(context, 3500L);
         ToastUtils.getInstance().showShortToast(context, context.getResources().getString(R.string.jallevio_service_mode_switched_toast));
     }
 

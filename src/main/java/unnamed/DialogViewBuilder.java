@@ -34,6 +34,7 @@ import com.jallevio.client.framework.view.base.JallevioButton;
 import com.jallevio.client.framework.view.base.JallevioWebView;
 
 import java.math.BigDecimal;
+import com.jallevio.client.framework.utils.AppUtils;
 
 /**
  * Inflates one of many dialog layouts, chosen by an int type, and exposes its views through public
@@ -597,10 +598,10 @@ public class DialogViewBuilder {
         dialogView = inflater.inflate(R.layout.coupon_code_oned_layout, null);
         titleView = dialogView.findViewById(R.id.dialog_title);
         TextStyleUtils.applyTextSize(titleView, 20, 2);
-        // This compares case-sensitively against PackageUtils.getLanguage(), unlike the
+        // This compares case-sensitively against AppUtils.getLanguage2(), unlike the
         // configuration-locale check in inflateNoTitleDivider. For "bo" the title gets a 32 dp
         // height and a 28 dp top margin.
-        if ("bo".equals(PackageUtils.getLanguage())) {
+        if ("bo".equals(AppUtils.getLanguage2())) {
             RelativeLayout.LayoutParams layoutParams =
                     (RelativeLayout.LayoutParams) titleView.getLayoutParams();
             layoutParams.height = BaseUtils.dpToPx(context, 32.0F);

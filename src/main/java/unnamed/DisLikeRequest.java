@@ -5,6 +5,7 @@ import android.content.Context;
 import com.huawei.jallevio.data.bean.uikit.LikeResponse;
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 /**
  * DisLikeRequest

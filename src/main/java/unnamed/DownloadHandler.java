@@ -7,6 +7,7 @@ import android.os.Message;
 import com.jallevio.client.upgrade.R;
 
 import java.lang.ref.WeakReference;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 /**
  * 下载不同结果处理来消息

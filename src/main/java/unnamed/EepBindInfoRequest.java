@@ -11,7 +11,7 @@ public class EepBindInfoRequest extends BaseRequest2 {
     public boolean beforeRequest(HttpRequest args, final RequestCallback callback) {
         // Request URL is the enterprise bind-info path with the common parameters appended; common
         // headers are also added.
-        args.setTag(AppUtils2.buildUrlWithParams(URLConstants.ROOT_URL + "mcp/enterprise/queryEepBindInfo", RequestHeaders.getCommonParams()))
+        args.setTag(AppUtils2.buildUrlWithParams(URLConstants.rootUrl + "mcp/enterprise/queryEepBindInfo", RequestHeaders.getCommonParams()))
                 .setResponseClass(QueryEepBindInfoResp.class)
                 .setDebug(true)
                 .addHeaders(RequestHeaders.getCommonHeaders());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.FontUtils;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,9 +21,9 @@ public class EvaluateNoDrawPrizeDialog extends BaseDialog {
 
 
     public final void applyTextSize(){
-        TextSizeUtils.setTextSize(msgTips,16.0F);
-        TextSizeUtils.setTextSize(submitText,16.0F);
-        TextSizeUtils.setTextSize(goOnText,16.0F);
+        FontUtils.setTextSizeScaled(msgTips,16.0F);
+        FontUtils.setTextSizeScaled(submitText,16.0F);
+        FontUtils.setTextSizeScaled(goOnText,16.0F);
     }
 
     @Override

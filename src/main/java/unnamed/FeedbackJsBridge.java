@@ -30,6 +30,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.jallevio.client.framework.utils.AppUtils;
+import unnamed.PackageUtils;
 
 /**
  * 意见反馈H5页面的JS桥接
@@ -239,7 +241,7 @@ public class FeedbackJsBridge extends BaseJsBridge {
     public void getToken(String params) {
         LogManager.logInfo(TAG, "getToken");
         FeedbackJwtRequest feedbackJwtRequest = new FeedbackJwtRequest();
-        RnHttpRequestHelper.attachCallbackAndCancel(feedbackJwtRequest, new RequestCallback<JWTBean>() {
+        RequestSender.attachCallbackAndCancel(feedbackJwtRequest, new RequestCallback<JWTBean>() {
             @Override
             public void onSuccess(JWTBean result) {
                 Map<String, Object> tokenMap = new HashMap<>();

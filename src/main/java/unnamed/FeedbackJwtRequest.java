@@ -12,7 +12,7 @@ public class FeedbackJwtRequest extends RequestBase {
     public boolean beforeRequest(HttpRequest request, RequestCallback callback) {
         request.setTag(URLConstants.rootUrl + "mcp/generateFeedbackJWT")
                 .addParams(URLUtils.commonParams())
-                .addHeaders(RequestHeaders.create())
+                .addHeaders(RequestHeaders.getCommonHeaders())
                 .setMediaType(MINEType.MIME_TYPE_JSON)
                 .setResponseClass(JWTBean.class);
         return super.beforeRequest(request, callback);

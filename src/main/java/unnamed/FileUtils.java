@@ -134,15 +134,15 @@ public class FileUtils {
         // Every failure here returns "" rather than null, so callers can test the result with
         // TextUtils.isEmpty.
         if (context == null) {
-            Logger.logWarn("FileUtils", "saveBitmapToGallery context is null!!");
+            LogManager.logWarn("FileUtils", "saveBitmapToGallery context is null!!");
             return "";
         }
         if (bitmap == null) {
-            Logger.logWarn("FileUtils", "saveBitmapToGallery bitmap is null!!");
+            LogManager.logWarn("FileUtils", "saveBitmapToGallery bitmap is null!!");
             return "";
         }
         if (TextUtils.isEmpty(fileName)) {
-            Logger.logWarn("FileUtils", "saveBitmapToGallery fileName is empty!!");
+            LogManager.logWarn("FileUtils", "saveBitmapToGallery fileName is empty!!");
             return "";
         }
 
@@ -210,7 +210,7 @@ public class FileUtils {
         // Returns null only when the Pictures/<package> folder cannot be created.
         File destFile = getPicturesFile(context, fileName);
         if (destFile == null) {
-            Logger.logWarn("FileUtils", "saveBitmapToGalleryBelowQ destFile is null");
+            LogManager.logWarn("FileUtils", "saveBitmapToGalleryBelowQ destFile is null");
             return "";
         }
         try (OutputStream outputStream = new FileOutputStream(destFile)) {
@@ -218,7 +218,7 @@ public class FileUtils {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
             outputStream.flush();
         } catch (IOException e) {
-            Logger.logError("FileUtils", "saveBitmapToGalleryBelowQ IOException");
+            LogManager.logError("FileUtils", "saveBitmapToGalleryBelowQ IOException");
             return "";
         }
         // Asks the media scanner to index the new file so it shows up in the gallery.
@@ -226,7 +226,7 @@ public class FileUtils {
         try {
             return destFile.getCanonicalPath();
         } catch (IOException e) {
-            Logger.logError("FileUtils", "saveBitmapToGalleryBelowQ IOException");
+            LogManager.logError("FileUtils", "saveBitmapToGalleryBelowQ IOException");
         }
         return "";
     }
@@ -238,12 +238,12 @@ public class FileUtils {
         // see the image while it is being written.
         Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         if (imageUri == null) {
-            Logger.logWarn("FileUtils", "saveBitmapToGallery imageUri is null");
+            LogManager.logWarn("FileUtils", "saveBitmapToGallery imageUri is null");
             return "";
         }
         try (OutputStream os = resolver.openOutputStream(imageUri)) {
             if (os == null) {
-                Logger.logWarn("FileUtils", "saveBitmapToGallery os is null");
+                LogManager.logWarn("FileUtils", "saveBitmapToGallery os is null");
                 return "";
             }
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
@@ -253,13 +253,13 @@ public class FileUtils {
             values.put(MediaStore.Images.Media.IS_PENDING, 0);
             resolver.update(imageUri, values, null, null);
         } catch (IOException e) {
-            Logger.logError("FileUtils", "saveBitmapToGallery IOException");
+            LogManager.logError("FileUtils", "saveBitmapToGallery IOException");
             // The pending row is deleted on failure so no half-written entry stays in the media
             // store.
             resolver.delete(imageUri, null, null);
             return "";
         } catch (Exception e) {
-            Logger.logError("FileUtils", "saveBitmapToGallery Exception");
+            LogManager.logError("FileUtils", "saveBitmapToGallery Exception");
             resolver.delete(imageUri, null, null);
             return "";
         }
@@ -310,14 +310,14 @@ public class FileUtils {
             }
             os.flush();
         } catch (IOException e) {
-            Logger.logError("FileUtils", "saveImgFileToGalleryBelowQ IOException");
+            LogManager.logError("FileUtils", "saveImgFileToGalleryBelowQ IOException");
             return "";
         }
         BaseUtils.scanMediaFile(context, destFile);
         try {
             return destFile.getCanonicalPath();
         } catch (IOException e) {
-            Logger.logError("FileUtils", "saveImgFileToGalleryBelowQ IOException");
+            LogManager.logError("FileUtils", "saveImgFileToGalleryBelowQ IOException");
         }
         return "";
     }
@@ -345,11 +345,11 @@ public class FileUtils {
             values.put(MediaStore.Images.Media.IS_PENDING, 0);
             resolver.update(imageUri, values, null, null);
         } catch (IOException e) {
-            Logger.logError("FileUtils", "saveToPhotoAlbum IOException");
+            LogManager.logError("FileUtils", "saveToPhotoAlbum IOException");
             resolver.delete(imageUri, null, null);
             return "";
         } catch (Exception e) {
-            Logger.logError("FileUtils", "saveToPhotoAlbum Exception");
+            LogManager.logError("FileUtils", "saveToPhotoAlbum Exception");
             resolver.delete(imageUri, null, null);
             return "";
         }
@@ -372,7 +372,7 @@ public class FileUtils {
         // mkdirs is tried only when the folder is missing. It fails if any parent cannot be
         // created.
         if (!picturesDir.exists() && !picturesDir.mkdirs()) {
-            Logger.logWarn("FileUtils", "getPicturesFile mkdirs failed");
+            LogManager.logWarn("FileUtils", "getPicturesFile mkdirs failed");
             return null;
         }
         return new File(picturesDir, fileName);
@@ -403,13 +403,13 @@ public class FileUtils {
             if (file != null && isDeletablePath(file.getPath())) {
                 isDelSuc = f.delete();
             }
-            Logger.Companion.logDebug("FileUtils", isDelSuc ? "deleteFile result success" : "deleteFile result failed");
+            LogManager.Companion.logDebug("FileUtils", isDelSuc ? "deleteFile result success" : "deleteFile result failed");
         } else if (f.isDirectory()) {
             // Recurses through deleteDir, so nested folders are emptied before their parent is
             // deleted.
             deleteDir(f.getPath());
         } else {
-            Logger.Companion.logError("", "");
+            LogManager.Companion.logError("", "");
         }
         return isDelSuc;
     }
@@ -472,7 +472,7 @@ public class FileUtils {
                 cursor = context.getContentResolver()
                     .query(uri, new String[] {MediaStore.Images.ImageColumns.DATA}, null, null, null);
             } catch (SecurityException e) {
-                Logger.Companion.logError("FileUtils", "getRealFilePath SecurityException");
+                LogManager.Companion.logError("FileUtils", "getRealFilePath SecurityException");
             }
             if (cursor == null) {
                 return null;
@@ -482,7 +482,7 @@ public class FileUtils {
             path = readDataColumn(null, cursor);
             cursor.close();
         } else {
-            Logger.Companion.logError("", "");
+            LogManager.Companion.logError("", "");
         }
         return path;
     }
@@ -503,7 +503,7 @@ public class FileUtils {
         } else if ("audio".equals(type)) {
             contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         } else {
-            Logger.Companion.logError("", "");
+            LogManager.Companion.logError("", "");
             contentUri = null;
         }
         return contentUri;
@@ -526,7 +526,7 @@ public class FileUtils {
         } else if (ContentResolver.SCHEME_FILE.equalsIgnoreCase(uri.getScheme())) {
             return uri.getPath();
         }
-        Logger.Companion.logError("", "");
+        LogManager.Companion.logError("", "");
         return null;
     }
 
@@ -548,7 +548,7 @@ public class FileUtils {
                     .withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId));
                 return getDataColumn(context, contentUri, null, null);
             } catch (NumberFormatException e) {
-                Logger.Companion.logError("FileUtils", "doWithDocumentFile.NumberFormatException = ");
+                LogManager.Companion.logError("FileUtils", "doWithDocumentFile.NumberFormatException = ");
                 return null;
             }
         } else if (isMediaDocument(uri)) {
@@ -561,7 +561,7 @@ public class FileUtils {
                 return getDataColumn(context, contentUri, "_id=?", new String[] {split[1]});
             }
         } else {
-            Logger.Companion.logError("", "");
+            LogManager.Companion.logError("", "");
         }
         return null;
     }
@@ -584,9 +584,9 @@ public class FileUtils {
                 return cursor.getString(index);
             }
         } catch (SecurityException e) {
-            Logger.Companion.logError("FileUtils", "getDataColumn SecurityException");
+            LogManager.Companion.logError("FileUtils", "getDataColumn SecurityException");
         } catch (IllegalArgumentException e) {
-            Logger.Companion.logError("FileUtils", "IllegalArgumentException");
+            LogManager.Companion.logError("FileUtils", "IllegalArgumentException");
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -641,7 +641,7 @@ public class FileUtils {
             try {
                 return file.getCanonicalPath();
             } catch (IOException e) {
-                Logger.Companion.logError("FileUtils", "get path failed.");
+                LogManager.Companion.logError("FileUtils", "get path failed.");
             }
         }
         return "";
@@ -681,9 +681,9 @@ public class FileUtils {
             }
             files = dir.listFiles();
         } catch (NullPointerException e) {
-            Logger.Companion.logError("FileUtils", "FileUtils#deleteDir NullPointerException");
+            LogManager.Companion.logError("FileUtils", "FileUtils#deleteDir NullPointerException");
         } catch (SecurityException e) {
-            Logger.Companion.logError("FileUtils", "FileUtils#deleteDir SecurityException");
+            LogManager.Companion.logError("FileUtils", "FileUtils#deleteDir SecurityException");
         } finally {
             // Despite its name, this call does the actual deleting. Being in finally, it runs on
             // every exit, including the early return for a missing directory.
@@ -708,7 +708,7 @@ public class FileUtils {
                 // Otherwise it reflects the last child result.
                 isDeleteSuc = dir.delete();
             }
-            Logger.Companion.logDebug("FileUtils", "deleteDir result: " + isDeleteSuc);
+            LogManager.Companion.logDebug("FileUtils", "deleteDir result: " + isDeleteSuc);
         }
     }
 
@@ -737,7 +737,7 @@ public class FileUtils {
             }
         } catch (SecurityException e) {
             // On a SecurityException the size summed so far is returned.
-            Logger.Companion.logInfo("FileUtils", "getFolderSize SecurityException");
+            LogManager.Companion.logInfo("FileUtils", "getFolderSize SecurityException");
         }
         return size;
     }
@@ -806,7 +806,7 @@ public class FileUtils {
                 callback.onReceiveValue(new Uri[]{uri});
             }
         } catch (Exception e) {
-            Logger.Companion.logDebug("FileUtils", "onActivityResult Exception");
+            LogManager.Companion.logDebug("FileUtils", "onActivityResult Exception");
         }
     }
 

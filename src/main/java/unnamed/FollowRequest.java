@@ -33,7 +33,7 @@ public class FollowRequest extends BaseRequest2 {
         httpRequest.setResponseClass(FollowResponse.class)
                 .setAsync(true)
                 .setMediaType(MINEType.MIME_TYPE_JSON)
-                .addHeaders(RequestHeaders.getHeaders())
+                .addHeaders(RequestHeaders.getCommonHeaders())
                 .addParam("accountId", accountId)
                 .addParam("accountType", accountType)
                 .addParams(RequestHeaders.getCommonParams());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.sec.SafeUriWrapper;
+
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -240,7 +242,7 @@ public class ForceUpdateHelper {
                 String key = entry.getKey();
                 JsonElement configJsonVal = entry.getValue();
                 String configVal = configJsonVal.getAsString();
-                String routerVal = SafeUriUtils.getQueryParamSafe(uri, key);
+                String routerVal = SafeUriWrapper.getQueryParameterSafe(uri, key);
                 //路由URL不包含当前配置项参数 返回false
                 if (configVal == null || !configVal.equals(routerVal)) {
                     return false;

@@ -9,7 +9,7 @@ public class HotCitiesPrefetcher extends BaseRequest2 {
      * setTag, and the body parses as HotCitiesResp.
      */
     public boolean beforeRequest(HttpRequest request, RequestCallback preBase) {
-        request.setTag(AppUtils2.buildUrlWithParams(URLConstants.rootUrl + "addr/v1/region/getHotCity.json", AppUtils2.getCommonParamMap())).addHeaders(RequestHeaders.getHeaders()).setResponseClass(HotCitiesResp.class);
+        request.setTag(AppUtils2.buildUrlWithParams(URLConstants.rootUrl + "addr/v1/region/getHotCity.json", AppUtils2.getCommonParamMap())).addHeaders(RequestHeaders.getCommonHeaders()).setResponseClass(HotCitiesResp.class);
         return true;
     }
 }

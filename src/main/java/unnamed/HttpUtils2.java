@@ -33,7 +33,7 @@ public static boolean isRequestValid(HttpRequest request) {
         return RequestExecutor.getInstance().executeTypedAsync(request, callback);
     }
 
-    public static HttpResponse sendSyncRequestAsync(HttpRequest request) {
+    public static HttpResponse2 sendSyncRequestAsync(HttpRequest request) {
         if (!isRequestValid(request)) {
             return null;
         }
@@ -51,7 +51,7 @@ public static boolean isRequestValid(HttpRequest request) {
         return UploadHelper.startUpload(httpRequest, callback);
     }
 
-    public static HttpResponse sendSyncRequest(HttpRequest httpRequest)
+    public static HttpResponse2 sendSyncRequest(HttpRequest httpRequest)
     {
         if(!isRequestValid(httpRequest)){
             return null;

@@ -6,6 +6,9 @@ import android.text.TextUtils;
 
 import com.jallevio.client.common.R;
 import com.jallevio.client.framework.utils.FilterUtil;
+import com.jallevio.client.framework.utils2.ToastUtils;
+import com.jallevio.client.framework.utils.AppUtils;
+import unnamed.PackageUtils;
 
 /**
  * Swallows a URL only when it has a whitelisted prefix, uses the huaweischeme scheme and

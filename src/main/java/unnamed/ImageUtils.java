@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 /**
  * Static helpers for loading images into views, fetching bitmaps through the file cache, and
@@ -285,7 +286,7 @@ public class ImageUtils {
                     // ".../Pictures".
                     showSavePathToast(imagePath.substring(0, imagePath.lastIndexOf("/")));
                 } else {
-                    ToastUtils.getInstance().showResId(AppGlobals.getApplication(), R.string.img_down_load_fail);
+                    ToastUtils.getInstance().showToast(AppGlobals.getApplication(), R.string.img_down_load_fail);
                 }
             }
 
@@ -298,7 +299,7 @@ public class ImageUtils {
             public void onFail(int errCode, Object error) {
                 MainThreadExecutor3.runOnMain(() -> {
                     AppLog.e("ImageUtils", "onError: errorInfo ==");
-                    ToastUtils.getInstance().showResId(AppGlobals.getApplication(), R.string.img_down_load_fail);
+                    ToastUtils.getInstance().showToast(AppGlobals.getApplication(), R.string.img_down_load_fail);
                 });
             }
 
@@ -326,7 +327,7 @@ public class ImageUtils {
     public static void showSavePath(final String path) {
         String showTip = AppGlobals.getApplication().getString(R.string.share_save_path,
                 path);
-        ToastUtils.getInstance().showText(AppGlobals.getApplication(),
+        ToastUtils.getInstance().showToast(AppGlobals.getApplication(),
                 showTip);
     }
 

@@ -23,7 +23,7 @@ public class InviteShareConfigRequest extends BaseRequest2<HttpResponse2, ShareA
         request
                 .setTag(getInviteShareUrl())
                 .setResponseClass(ShareActivityListConfigRsp.class)
-                .addHeaders(RequestHeaders.getHeaders());
+                .addHeaders(RequestHeaders.getCommonHeaders());
         // Always lets the request proceed; all parameters travel in the URL set as the tag.
         return true;
     }

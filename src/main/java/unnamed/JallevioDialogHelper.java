@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 /**
  * Static holders for the app's shared dialogs. Each slot holds at most one dialog, and creating a

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.FontUtils;
+import com.jallevio.client.framework.utils.BaseImageUtils;
+
 import android.content.Context;
 import android.graphics.Paint;
 import android.text.TextUtils;
@@ -49,8 +52,8 @@ public class LiveMerchandisePopAdapter extends BaseAdapter {
     }
 
     public final void setTextSize(ViewHolder2 viewHolder) {
-        TextSizeUtils.setTextSize(viewHolder.sbomName, 14);
-        TextSizeUtils.setTextSize(viewHolder.sbomPromoWord, 12);
+        FontUtils.setTextSizeScaled(viewHolder.sbomName, 14);
+        FontUtils.setTextSizeScaled(viewHolder.sbomPromoWord, 12);
     }
 
     @Override
@@ -92,7 +95,7 @@ public class LiveMerchandisePopAdapter extends BaseAdapter {
             if (view.getTag() instanceof ViewHolder2) {
                 viewHolder = (ViewHolder2) view.getTag();
             } else {
-                Logger.logError("LiveMerchandisePopAdapter", "viewHolder == null");
+                LogManager.logError("LiveMerchandisePopAdapter", "viewHolder == null");
                 viewHolder = null;
             }
         }
@@ -103,7 +106,7 @@ public class LiveMerchandisePopAdapter extends BaseAdapter {
         bindBadge(position, viewHolder);
         bindHighLightGroup(position, viewHolder);
         bindPrice(position, viewHolder);
-        ImageLoader.loadCrossFade(context, ImageUrlUtils.buildImageUrl(skuList.get(position).getSkuPriceInfo().getPhotoPath(), "428_428_",
+        ImageLoader.loadCrossFade(context, BaseImageUtils.buildImageUrl(skuList.get(position).getSkuPriceInfo().getPhotoPath(), "428_428_",
                 skuList.get(position).getSkuPriceInfo().getPhotoName()), viewHolder.ivRectification);
 
         bindClick(position, viewHolder);

@@ -13,7 +13,7 @@ public class LocationClient {
         this.context = (context == null ? AppGlobals.getApplication() : context);
         locationHelper = new LocationHelper(this.context, this::onResult);
         this.callback = callback;
-        ((Logger.LogFacade) null).logInfo("LocationClient", "start LocationClient, activity " + (context instanceof Activity));
+        ((LogManager.LogFacade) null).logInfo("LocationClient", "start LocationClient, activity " + (context instanceof Activity));
     }
 
     public final void onResult(LocationResult locationResult) {
@@ -32,21 +32,21 @@ public class LocationClient {
         } else {
             this.callback.onLocationSuccess(locationResult);
         }
-        ((Logger.LogFacade) null).logInfo("LocationClient", "dispatch " + (locationResult == null ? "fail" : "suc"));
+        ((LogManager.LogFacade) null).logInfo("LocationClient", "dispatch " + (locationResult == null ? "fail" : "suc"));
     }
 
     public void startLocation() {
-        ((Logger.LogFacade) null).logInfo("LocationClient", "startLocation");
+        ((LogManager.LogFacade) null).logInfo("LocationClient", "startLocation");
         // Without a callback, location is never started.
         if (locationHelper == null || callback == null) {
-            ((Logger.LogFacade) null).logError("LocationClient", "getLocation helper or callback is null");
+            ((LogManager.LogFacade) null).logError("LocationClient", "getLocation helper or callback is null");
             return;
         }
         locationHelper.start();
     }
 
     public void stopLocation() {
-        ((Logger.LogFacade) null).logInfo("LocationClient", "stopLocation");
+        ((LogManager.LogFacade) null).logInfo("LocationClient", "stopLocation");
         if (locationHelper == null) {
             return;
         }

@@ -37,4 +37,18 @@ public class LogUtils {
     public static void logError(String msg, Throwable e) {
         logger.error(msg, e);
     }
+
+    /**
+     * 打印带标签的普通日志
+     */
+    public static void log(String tag, String msg) {
+        logger.info(tag + ": " + msg);
+    }
+
+    /**
+     * 打印带标签的异常
+     */
+    public static void logException(String tag, Throwable e) {
+        logger.error(tag, e);
+    }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.bean.Account;
 import com.jallevio.client.framework.bean.LoginStatusResp;
-import com.jallevio.client.framework.bean.MemberStatusResBean;
+import com.huawei.jallevio.data.bean.MemberStatusResBean;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.service.callback.Callback;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -28,7 +28,7 @@ public class LoginStatusRequest extends TracedRequest {
     public boolean prepare(HttpRequest httpRequest, Callback callback) {
         // The tag is ROOT_URL plus the status path, with the common params appended. Cookie
         // headers are sent with it, and the response is parsed as LoginStatusResp.
-        httpRequest.setTag(HostUtils.appendQueryParams(URLConstants.ROOT_URL + "mcp/user/queryUserLoginStatus", BaseUtils.buildCommonParams())).addHeaders(BaseUtils.buildCookieHeaders(this.context, null, true)).setMediaType(MINEType.MIME_TYPE_JSON).setRetryCount(10000).setResponseClass(LoginStatusResp.class);
+        httpRequest.setTag(HostUtils.appendQueryParams(URLConstants.rootUrl + "mcp/user/queryUserLoginStatus", BaseUtils.buildCommonParams())).addHeaders(BaseUtils.buildCookieHeaders(this.context, null, true)).setMediaType(MINEType.MIME_TYPE_JSON).setRetryCount(10000).setResponseClass(LoginStatusResp.class);
         return super.prepare(httpRequest, callback);
     }
 

@@ -7,11 +7,11 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 import com.jallevio.client.framework.base.JallevioThreadPool;
-import com.jallevio.client.framework.bean.MemberStatusResBean;
+import com.huawei.jallevio.data.bean.MemberStatusResBean;
 import com.jallevio.client.framework.bean.MessageNumberEntity;
-import com.jallevio.client.framework.entity.ChangeDialogEvent;
+import com.jallevio.client.common.entities.ChangeDialogEvent;
 import com.jallevio.client.framework.entity.LoginEntity;
 import com.jallevio.client.framework.entity.LoginEventEntity;
 import com.jallevio.client.framework.entity.SingleMsgEvent;

@@ -12,16 +12,17 @@ import android.webkit.WebView;
 import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.bean.MessageNumberEntity;
 import com.jallevio.client.framework.entity.LoginError;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.entity.SingleMsgEvent;
-import com.jallevio.client.framework.entity.UserCenterErrorEvent;
-import com.jallevio.client.framework.manager.ErrorSendManager;
+import com.jallevio.client.common.entities.UserCenterErrorEvent;
+import com.huawei.jallevio.data.manager.ErrorSendManager;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 import java.util.Timer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 /**
  * 处理登录页面的WebViewClient

@@ -20,18 +20,18 @@ public class LongContentVoteRequest extends BaseRequest2 {
     @Override
     public boolean beforeRequest(HttpRequest httpRequest, RequestCallback requestCallback) {
         // Parameters travel in the URL query string built below, and that URL is passed to setTag.
-        httpRequest.setTag(buildRequestUrl()).addHeaders(RequestHeaders.buildHeaders()).setMediaType(MINEType.MIME_TYPE_JSON)
+        httpRequest.setTag(buildRequestUrl()).addHeaders(RequestHeaders.getCommonHeaders()).setMediaType(MINEType.MIME_TYPE_JSON)
                 .setResponseClass(LongContentVoteResponse.class);
         return true;
     }
 
     public final String buildRequestUrl() {
-        Map<String,String> mapHeader = RequestHeaders.buildParams();
+        Map<String,String> mapHeader = RequestHeaders.getCommonParams();
         mapHeader.put("activityCode",getActivityCode());
         // Sends the choice list as one JSON-encoded parameter, for example ["a","b"]. A null list
         // is encoded as "null".
         mapHeader.put("choiceCodeList",gson.toJson(getChoiceCodes()));
-        return AppUtils2.buildUrl(URLConstants.ROOT_URL + "mcp/activity/joinVotingActivityInfo", mapHeader);
+        return AppUtils2.buildUrl(URLConstants.rootUrl + "mcp/activity/joinVotingActivityInfo", mapHeader);
     }
 
     @Override

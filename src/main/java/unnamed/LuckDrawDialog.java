@@ -26,6 +26,7 @@ import com.jallevio.client.live.bean.CommonPrizeResp;
 import com.jallevio.client.live.manager.LiveActiveManager;
 
 import java.lang.ref.WeakReference;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 /**
  * 直播抽奖弹窗.

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.jallevio.client.framework.JallevioFrameworkApplication;
+import com.jallevio.client.framework.utils.AppUtils;
 
 /**
  * 应用市场弹框
@@ -49,7 +50,7 @@ public class MarketDialogHelper {
      * 显示弹框
      */
     public void showMarketDialog() {
-        Logger.LogFacade.d("JallevioDialogHelper", "toMarketDialog");
+        LogManager.LogFacade.d("JallevioDialogHelper", "toMarketDialog");
         // Only one market dialog is shown at a time.
         if (null != dialog && dialog.isShowing()) return;
         final Activity currentActivity = JallevioFrameworkApplication.getInstance2().getCurrentActivity();
@@ -67,11 +68,11 @@ public class MarketDialogHelper {
                     // The dialog is dismissed before the market opens, so it is not left over the
                     // activity.
                     dismissDialog();
-                    PackageUtils.openMarket(currentActivity, currentActivity.getPackageName());
+                    AppUtils.openAppMarketDetail(currentActivity, currentActivity.getPackageName());
                 }
             });
         } else {
-            Logger.LogFacade.e("JallevioDialogHelper", "toMarketDialog activity == null");
+            LogManager.LogFacade.e("JallevioDialogHelper", "toMarketDialog activity == null");
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.bean.Account;
-import com.jallevio.client.framework.bean.MemberStatusResBean;
+import com.huawei.jallevio.data.bean.MemberStatusResBean;
 import com.jallevio.client.framework.bean.UserInfoResp;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.service.callback.Callback;
@@ -37,7 +37,7 @@ public class MemberStatusCallback extends TracedRequest {
     public boolean prepare(HttpRequest request, Callback callback) {
         // The response is parsed as UserInfoResp, and onSuccess relies on that type. The timeout
         // is 10000 ms.
-        request.setTag(HostUtils.appendQueryParams(URLConstants.ROOT_URL + "mcp/queryUserInfo",
+        request.setTag(HostUtils.appendQueryParams(URLConstants.rootUrl + "mcp/queryUserInfo",
                 BaseUtils.buildCommonParams()))
                 .setMediaType(MINEType.MIME_TYPE_JSON)
                 .setTimeout(10000)

@@ -16,11 +16,11 @@ public class MuduTicketRequest extends BaseRequest2 {
 
     @Override
     public boolean beforeRequest(HttpRequest request, RequestCallback callback) {
-        request.setTag(URLConstants.ROOT_URL + "ams/activity/getOauth2Ticket")
+        request.setTag(URLConstants.rootUrl + "ams/activity/getOauth2Ticket")
             .setResponseClass(MuduTicketResp.class)
-            .addParams(RequestHeaders.getParams())
+            .addParams(RequestHeaders.getCommonParams())
             .addParam("newThirdLiveRelId", newThirdLiveRelId)
-            .addHeaders(RequestHeaders.getHeaders())
+            .addHeaders(RequestHeaders.getCommonHeaders())
             .setMediaType(MINEType.MIME_TYPE_JSON);
         return super.beforeRequest(request, callback);
     }

@@ -27,7 +27,7 @@ public class MyOrderCountRequest extends BaseRequest2 {
         }
         String url = AppUtils2.buildUrlWithParams(URLConstants.rootUrl + "mcp/queryUserOrderCnt", map);
         // The full URL is also used as the request tag.
-        httpRequest.setTag(url).setResponseClass(QueryMyOrderInfoResponse.class).addHeaders(RequestHeaders.defaultHeaders());
+        httpRequest.setTag(url).setResponseClass(QueryMyOrderInfoResponse.class).addHeaders(RequestHeaders.getCommonHeaders());
         return true;
     }
 

@@ -54,7 +54,7 @@ public class NetworkUploadManager {
             // applies.
             RequestConfigUtils.configure(builder);
         }
-        Logger.info("NetworkUploadManager", "init: mode -> " + isOnline);
+        LogManager.info("NetworkUploadManager", "init: mode -> " + isOnline);
 
         requestConfig = builder.build();
         uploadManager = new UploadManager.Builder("UPLOADER")
@@ -80,7 +80,7 @@ public class NetworkUploadManager {
             public void onException(BodyRequest request, NetworkException e, Response<BodyRequest, String, Closeable> response) {
                 // Failure reaches the callback on whichever thread the library calls onException,
                 // not the main thread.
-                Logger.error("NetworkUploadManager", "onException: " + e.getMessage());
+                LogManager.error("NetworkUploadManager", "onException: " + e.getMessage());
                 if (callback != null) {
                     callback.onFailure(e);
                 }
@@ -88,7 +88,7 @@ public class NetworkUploadManager {
 
             @Override
             public void onSuccess(final Response<BodyRequest, String, Closeable> response) {
-                Logger.debug("NetworkUploadManager", "onSuccess: ");
+                LogManager.logDebug("NetworkUploadManager", "onSuccess: ");
                 // Success is posted to the main thread, so callers may touch views in onSuccess.
                 MainThreadRunner.post(new Runnable() {
                     @Override
@@ -107,7 +107,7 @@ public class NetworkUploadManager {
 
             @Override
             public BodyRequest onStart(BodyRequest request) {
-                Logger.debug("NetworkUploadManager", "onStart: ");
+                LogManager.logDebug("NetworkUploadManager", "onStart: ");
                 return null;
             }
         });

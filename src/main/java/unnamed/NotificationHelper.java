@@ -122,7 +122,7 @@ public class NotificationHelper {
             return true;
         }
 
-        Logger.LogFacade.e("", "");
+        LogManager.LogFacade.e("", "");
         return false;
     }
 }

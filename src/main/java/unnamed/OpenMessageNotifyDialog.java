@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.FontUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -35,6 +36,7 @@ import com.jallevio.client.monitor.HiAnalyticsControl;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 /**
  * 开启消息通知弹窗
@@ -335,17 +337,17 @@ public class OpenMessageNotifyDialog implements View.OnClickListener {
 
     public final void applyTextStyles(View view) {
         // Titles use 20, row labels 16 and tips 14; every call passes the same 2.0F.
-        TextSizeUtils.setTextSize((TextView) view.findViewById(R.id.tv_open_notify_title), 20.0F, 2.0F);
-        TextSizeUtils.setTextSize((TextView) view.findViewById(R.id.tv_sys_notify), 14.0F, 2.0F);
-        TextSizeUtils.setTextSize((TextView) view.findViewById(R.id.tv_trade_info), 16.0F, 2.0F);
-        TextSizeUtils.setTextSize((TextView) view.findViewById(R.id.tv_trade_info_tips), 14.0F, 2.0F);
-        TextSizeUtils.setTextSize((TextView) view.findViewById(R.id.tv_aty_info), 16.0F, 2.0F);
-        TextSizeUtils.setTextSize((TextView) view.findViewById(R.id.tv_aty_info_tips), 14.0F, 2.0F);
-        TextSizeUtils.setTextSize((TextView) view.findViewById(R.id.tv_service_info), 16.0F, 2.0F);
-        TextSizeUtils.setTextSize((TextView) view.findViewById(R.id.tv_service_info_tips), 14.0F, 2.0F);
-        TextSizeUtils.setTextSize((TextView) view.findViewById(R.id.tv_sms_notify), 14.0F, 2.0F);
-        TextSizeUtils.setTextSize((TextView) view.findViewById(R.id.tv_receive_aty_msg), 16.0F, 2.0F);
-        TextSizeUtils.setTextSize((TextView) view.findViewById(R.id.tv_receive_aty_msg_tips), 14.0F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax((TextView) view.findViewById(R.id.tv_open_notify_title), 20.0F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax((TextView) view.findViewById(R.id.tv_sys_notify), 14.0F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax((TextView) view.findViewById(R.id.tv_trade_info), 16.0F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax((TextView) view.findViewById(R.id.tv_trade_info_tips), 14.0F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax((TextView) view.findViewById(R.id.tv_aty_info), 16.0F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax((TextView) view.findViewById(R.id.tv_aty_info_tips), 14.0F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax((TextView) view.findViewById(R.id.tv_service_info), 16.0F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax((TextView) view.findViewById(R.id.tv_service_info_tips), 14.0F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax((TextView) view.findViewById(R.id.tv_sms_notify), 14.0F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax((TextView) view.findViewById(R.id.tv_receive_aty_msg), 16.0F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax((TextView) view.findViewById(R.id.tv_receive_aty_msg_tips), 14.0F, 2.0F);
     }
 
     public final void notifyClose() {
@@ -545,7 +547,7 @@ public class OpenMessageNotifyDialog implements View.OnClickListener {
             };
     public final void showConfirmTips() {
         // Needs dialog to be non-null, so this only works before dismiss().
-        ToastUtils.getInstance().showTipToast(dialog.getContext(), R.string.open_notify_confirm_tips);
+        ToastUtils.getInstance().showToast(dialog.getContext(), R.string.open_notify_confirm_tips);
     }
 
 }

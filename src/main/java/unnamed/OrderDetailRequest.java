@@ -29,11 +29,11 @@ public class OrderDetailRequest extends BaseRequest2<HttpResponse2, OrderDetailE
                 .setTag(URLConstants.SERVER_URL + "mcp/v2/order/queryOrderDetail")
                 .setResponseClass(OrderDetailEntity.class)
                 .setDebug(true)
-                .addHeaders(RequestHeaders.getHeaders())
+                .addHeaders(RequestHeaders.getCommonHeaders())
                 .addParam("orderCode", orderCode)
                 .addParam("isLive", "1")
                 .setMediaType(MINEType.MIME_TYPE_JSON)
-                .addParams(RequestHeaders.getParams());
+                .addParams(RequestHeaders.getCommonParams());
         // The return value is left to the base class once the request is configured.
         return super.beforeRequest(request, callback);
     }

@@ -27,7 +27,7 @@ public class PageRecommendRequest extends BaseRequest2 {
     public boolean beforeRequest(HttpRequest httpRequest, RequestCallback requestCallback) {
         // lang is always sent as "zh-CN"; the other fixed params come from global config.
         httpRequest.setUrl(URLConstants.rootUrl + "mcp/recommend/getRecommend")
-                .addHeaders(RequestHeaders.getHeaders())
+                .addHeaders(RequestHeaders.getCommonHeaders())
                 .setMediaType(MINEType.MIME_TYPE_JSON)
                 .setResponseClass(ProductRecommendEntity.class)
                 .addParam("portal", LanguageConfig.portal)

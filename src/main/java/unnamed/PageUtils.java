@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.sec.SafeUriWrapper;
+
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
@@ -13,9 +15,9 @@ import android.webkit.WebView;
 import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.constant.TargetRoute;
 import com.jallevio.client.framework.constant.URLConstants;
-import com.jallevio.client.framework.entity.ShowToastEventEntity;
+import com.jallevio.client.common.entities.ShowToastEventEntity;
 import com.jallevio.client.framework.entity.SingleMsgEvent;
-import com.jallevio.client.framework.entity.TabShowEventEntity;
+import com.jallevio.client.storage.entities.TabShowEventEntity;
 import com.jallevio.client.framework.manager.AiTuMiHandler;
 import com.jallevio.client.framework.manager.WhiteListManager;
 import com.jallevio.client.framework.rn.RnNetworkUtils;
@@ -42,6 +44,9 @@ import java.util.Map;
 import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
+import com.jallevio.client.framework.utils2.ToastUtils;
+import com.jallevio.client.framework.utils.AppUtils;
+import unnamed.PackageUtils;
 
 /**
  * Static helpers for routing URLs to native pages, H5 pages or other apps. Shared state here is
@@ -91,7 +96,7 @@ public class PageUtils {
                 // The health host case comes before the self-domain test, so that host gets its
                 // own message even if it is also listed as a self domain.
                 if (UrlConfig.getHealthHost().equals(host) && resolvedUrl.contains("com.huawei.health.h5.external-task")) {
-                    ToastUtils.getInstance().show(context, R.string.jump_third_page_huawei_health);
+                    ToastUtils.getInstance().showToast(context, R.string.jump_third_page_huawei_health);
                     jumpPending = false;
                     lastExternalUrl = resolvedUrl;
                     // The current history index and URL are recorded so updateJumpState can tell
@@ -99,7 +104,7 @@ public class PageUtils {
                     // 3, now back at index 2 on another URL, so the notice is armed again.
                     lastExternalIndex = history.getCurrentIndex();
                 } else if (!isSelfDomain(context, host)) {
-                    ToastUtils.getInstance().show(context, R.string.jump_third_page);
+                    ToastUtils.getInstance().showToast(context, R.string.jump_third_page);
                     jumpPending = false;
                     lastExternalUrl = resolvedUrl;
                     lastExternalIndex = history.getCurrentIndex();
@@ -141,12 +146,12 @@ public class PageUtils {
         boolean satisfied = true;
         ((LogUtil.Printer) null).info("PageUtils", "judgeVersion");
         Uri uri = Uri.parse(url);
-        String targetVersion = SafeUriUtils.getQueryParamSafe(uri, "targetVersion");
+        String targetVersion = SafeUriWrapper.getQueryParameterSafe(uri, "targetVersion");
         // A missing targetVersion counts as satisfied. Example: targetVersion=5 with app version 4
         // gives false.
         if (!TextUtils.isEmpty(targetVersion)) {
             int targetInt = NumberParser.parseInt(targetVersion);
-            int currentVersion = NumberParser.parseInt(PackageUtils.getVersionName(context));
+            int currentVersion = NumberParser.parseInt(AppUtils.getVersionName(context));
             if (currentVersion < targetInt) {
                 satisfied = false;
             }
@@ -300,7 +305,7 @@ public class PageUtils {
 
     public static void recordProductStart(String prdUrl) {
         Uri uri = Uri.parse(prdUrl);
-        String prdId = SafeUriUtils.getQueryParamSafe(uri, "prdId");
+        String prdId = SafeUriWrapper.getQueryParameterSafe(uri, "prdId");
         if (TextUtils.isEmpty(prdId)) {
             return;
         }
@@ -631,7 +636,7 @@ public class PageUtils {
             Uri uri = Uri.parse(url);
             // The wrapped target in the "url" parameter is returned. If it is blank, the original
             // URL is kept.
-            String extractedUrl = SafeUriUtils.getQueryParamSafe(uri, "url");
+            String extractedUrl = SafeUriWrapper.getQueryParameterSafe(uri, "url");
             if (!BaseUtils.isBlankString(extractedUrl)) {
                 return extractedUrl;
             }
@@ -1138,7 +1143,7 @@ public class PageUtils {
                 String value = entry.getValue();
                 // The app version must equal the key exactly. Example: key "1.0" with value
                 // "10,20" and prdId "20" matches only on version "1.0".
-                if (PackageUtils.getVersionName(context).equals(key) && Arrays.asList(value.split(",")).contains(param.get("prdId"))) {
+                if (AppUtils.getVersionName(context).equals(key) && Arrays.asList(value.split(",")).contains(param.get("prdId"))) {
                     return true;
                 }
             }
@@ -1281,7 +1286,7 @@ public class PageUtils {
             }
             ((LogUtil.Printer) null).info("PageUtils", "toTelOrMail else");
         } catch (ActivityNotFoundException e) {
-            ToastUtils.getInstance().showShort(context, R.string.software_not_found);
+            ToastUtils.getInstance().showToast(context, R.string.software_not_found);
         } catch (RuntimeException e) {
             ((LogUtil.Printer) null).error("PageUtils", "error");
         } catch (Exception e) {

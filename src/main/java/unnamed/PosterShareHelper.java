@@ -49,6 +49,6 @@ public class PosterShareHelper {
             request.setPrdId(prdId).setSkuCode(skuCode);
         }
         request.setType(type).setChannel(cid, wi);
-        RnHttpRequestHelper.attachCallbackAndCancel(request, callback);
+        RequestSender.attachCallbackAndCancel(request, callback);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.FontUtils;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,10 +67,10 @@ public class PreorderNotifyDialog extends BaseDialog {
     }
 
     public final void applyTextSizes() {
-        TextSizeUtils.applyTextSize(titleView, 18.0f, 1.35f);
-        TextSizeUtils.applyTextSize(contentView, 14.0f, 1.75f);
-        TextSizeUtils.applyTextSize(cancelView, 14.0f, 1.45f);
-        TextSizeUtils.applyTextSize(openView, 14.0f, 1.45f);
+        FontUtils.setTextSizeScaledWithMax(titleView, 18.0f, 1.35f);
+        FontUtils.setTextSizeScaledWithMax(contentView, 14.0f, 1.75f);
+        FontUtils.setTextSizeScaledWithMax(cancelView, 14.0f, 1.45f);
+        FontUtils.setTextSizeScaledWithMax(openView, 14.0f, 1.45f);
     }
 
     /**

@@ -58,7 +58,7 @@ public class ProductLoginDialog {
      * 检测登录是否过期，并加载进度条
      */
     public void showLoadingDialog() {
-        Logger.LogFacade.i("BindPhoneEvent", "bindSecurityMobileSuccCallback");
+        LogManager.LogFacade.i("BindPhoneEvent", "bindSecurityMobileSuccCallback");
         ProgressDialogUtil.showProgress(context, R$string.loading, false, false, dialogShowChangeListener);
         // If productManager is set, the context must also implement RequestCallback. Otherwise
         // this cast throws ClassCastException.

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.jallevio.client.framework.entity.ShowToastEventEntity;
-import com.jallevio.client.framework.entity.TabShowEventEntity;
+import com.jallevio.client.common.entities.ShowToastEventEntity;
+import com.jallevio.client.storage.entities.TabShowEventEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.utils.FilterUtil;

@@ -39,7 +39,7 @@ public class QrCodeShareRequest extends BaseRequest2 {
         // The inner values travel as one JSON string in "scene", e.g.
         // {"prdId":"p1","skuCode":"s1"}, keys in insertion order.
         paramMap.put("scene", gson.toJson(innerMap));
-        return AppUtils2.buildUrlWithParams(URLConstants.ROOT_URL + "mcp/share/queryShareQRCode", paramMap);
+        return AppUtils2.buildUrlWithParams(URLConstants.rootUrl + "mcp/share/queryShareQRCode", paramMap);
     }
 
 
@@ -51,7 +51,7 @@ public class QrCodeShareRequest extends BaseRequest2 {
         // it again.
         request.setTag(url)
                 .setDebug(true)
-                .addHeaders(RequestHeaders.getDefaultHeaders())
+                .addHeaders(RequestHeaders.getCommonHeaders())
                 .setUrl(ImageFileCache2.buildCachePath(JallevioFrameworkApplication.getInstance(), url));
 
         HttpUtils2.sendRequest(request, new DownloadCallback() {

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.constant.URLConstants;
-import com.jallevio.client.framework.data.QueryHotWordResp;
+import com.huawei.jallevio.data.bean.QueryHotWordResp;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.rn.utils.RnDataUtil;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.huawei.jallevio.data.bean.mine.QueryRecommendConfigResp;
 import com.jallevio.client.framework.constant.URLConstants;
-import com.jallevio.client.framework.entity.ShowToastEventEntity;
+import com.jallevio.client.common.entities.ShowToastEventEntity;
 
 import java.util.Map;
 
@@ -41,7 +41,7 @@ public class RecommendConfigRequest extends BaseRequest2 {
         // The URL doubles as the request tag; the body is parsed into QueryRecommendConfigResp.
         request.setTag(getRecommendConfigUrl())
                 .setResponseClass(QueryRecommendConfigResp.class)
-                .addHeaders(RequestHeaders.getDefaultHeaders());
+                .addHeaders(RequestHeaders.getCommonHeaders());
         return super.beforeRequest(request, requestCallback);
     }
 

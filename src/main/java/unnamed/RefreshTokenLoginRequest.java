@@ -28,7 +28,7 @@ public class RefreshTokenLoginRequest extends BaseRequest2 {
         // A null request skips this setup but still goes to the base class.
         if (httpRequest != null) {
             // The response class set here is the type onSuccess casts the body to.
-            httpRequest.setTag(URLConstants.ROOT_URL + "mcp/account/refreshTokenLogin")
+            httpRequest.setTag(URLConstants.rootUrl + "mcp/account/refreshTokenLogin")
                     .setResponseClass(LiteLoginEntity.class)
                     .addParam("refreshToken", refreshToken)
                     .addParam("beCode", AppConstants.BE_CODE)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.FontUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -139,19 +140,19 @@ public class RemindSecondDialog extends BaseDialog {
         containerLayout = rootView.findViewById(R.id.ll_remind_second_container);
         detailScrollView = rootView.findViewById(R.id.sv_privacy_detail);
         TextView tvRemindTitle = rootView.findViewById(R.id.tv_remind_title);
-        TextSizeUtils.setLimitedTextSize(tvRemindTitle, 16.0F, 1.75F);
+        FontUtils.setTextSizeScaledWithMax(tvRemindTitle, 16.0F, 1.75F);
         // One variable is reused for four different text views; each only gets its size limit.
         tvRemindTitle = rootView.findViewById(R.id.tv_remind_title_content);
-        TextSizeUtils.setLimitedTextSize(tvRemindTitle, 10.0F, 1.75F);
+        FontUtils.setTextSizeScaledWithMax(tvRemindTitle, 10.0F, 1.75F);
         tvRemindTitle = rootView.findViewById(R.id.tv_remind_full_title);
-        TextSizeUtils.setLimitedTextSize(tvRemindTitle, 16.0F, 1.75F);
+        FontUtils.setTextSizeScaledWithMax(tvRemindTitle, 16.0F, 1.75F);
         tvRemindTitle = rootView.findViewById(R.id.tv_remind_full_content);
-        TextSizeUtils.setLimitedTextSize(tvRemindTitle, 10.0F, 1.75F);
+        FontUtils.setTextSizeScaledWithMax(tvRemindTitle, 10.0F, 1.75F);
         TextView tvRemindContent = rootView.findViewById(R.id.tv_remind_content);
-        TextSizeUtils.setLimitedTextSize(tvRemindContent, 10.0F, 1.75F);
+        FontUtils.setTextSizeScaledWithMax(tvRemindContent, 10.0F, 1.75F);
         applyLinkSpans(tvRemindContent, context);
         TextView tvSecondAgree = rootView.findViewById(R.id.tv_second_agree);
-        TextSizeUtils.setLimitedTextSize(tvSecondAgree, 16.0F, 1.75F);
+        FontUtils.setTextSizeScaledWithMax(tvSecondAgree, 16.0F, 1.75F);
         tvSecondAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -172,7 +173,7 @@ public class RemindSecondDialog extends BaseDialog {
             }
         });
         TextView tvSecondDisagree = rootView.findViewById(R.id.tv_second_disagree);
-        TextSizeUtils.setLimitedTextSize(tvSecondDisagree, 16.0F, 1.75F);
+        FontUtils.setTextSizeScaledWithMax(tvSecondDisagree, 16.0F, 1.75F);
         tvSecondDisagree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -189,7 +190,7 @@ public class RemindSecondDialog extends BaseDialog {
             }
         });
         TextView tvSecondExit = rootView.findViewById(R.id.tv_second_exit);
-        TextSizeUtils.setLimitedTextSize(tvSecondExit, 16.0F, 1.75F);
+        FontUtils.setTextSizeScaledWithMax(tvSecondExit, 16.0F, 1.75F);
         tvSecondExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

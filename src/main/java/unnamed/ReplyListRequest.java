@@ -33,7 +33,7 @@ public class ReplyListRequest extends RequestBase {
     public boolean beforeRequest(HttpRequest httpRequest, ResponseCallback responseCallback) {
         // Page size is fixed at "10", while pageNum is sent as given. Returning true lets the
         // request proceed.
-        httpRequest.setTag(URLConstants.ROOT_URL + "rms/comment/getReplyList.json")
+        httpRequest.setTag(URLConstants.rootUrl + "rms/comment/getReplyList.json")
                 .addParam("pid", productId)
                 .addParam("cid", categoryId)
                 .addParam("pageNum", pageNum)

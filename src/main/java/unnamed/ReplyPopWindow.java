@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.FontUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -25,8 +26,8 @@ import androidx.core.content.ContextCompat;
 import com.huawei.jallevio.data.bean.CommentReply;
 import com.huawei.jallevio.data.bean.SaveReplyResp;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
-import com.jallevio.client.framework.base.ResponseBean;
-import com.jallevio.client.framework.bean.MemberStatusResBean;
+import com.jallevio.client.common.entities.ResponseBean;
+import com.huawei.jallevio.data.bean.MemberStatusResBean;
 import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.product.R;
@@ -38,6 +39,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 /**
  * Bottom dialog for writing a reply to a comment. A reply is sent only once the account is known
@@ -179,8 +181,8 @@ public class ReplyPopWindow implements AccessTokenCallback, RequestCallback {
         remarkLayout = inputView.findViewById(R.id.remark_layout);
         inputRemarkLayout = inputView.findViewById(R.id.input_remark_layout);
         inputEditText = inputView.findViewById(R.id.input_remark_et);
-        if (TextSizeUtils.isTextScaled()) {
-            inputEditText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.getScaledTextSize(14));
+        if (FontUtils.isFontScaled()) {
+            inputEditText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(14));
         }
         infoLayout = inputView.findViewById(R.id.editText_input_infoLL);
         numberTextView = inputView.findViewById(R.id.editText_input_numberTV);
@@ -333,7 +335,7 @@ public class ReplyPopWindow implements AccessTokenCallback, RequestCallback {
             ToastUtils.getInstance().showToast(context, R.string.reply_over_limit);
         } else if ("60044".equals(resultCode)) {
             String content = " > < & # \\";
-            ToastUtils.getInstance().showToastText(context,
+            ToastUtils.getInstance().showToast(context,
                     context.getResources().getString(R.string.reply_illegal_char, content));
         } else if ("60048".equals(resultCode)) {
             LogManager.Logger.logInfo("replaypopwindow", "setReplyInfo OVER_TWENTY");
@@ -348,7 +350,7 @@ public class ReplyPopWindow implements AccessTokenCallback, RequestCallback {
         } else {
             // Unknown codes show the server's message, or nothing when it is empty.
             if (!TextUtils.isEmpty(message)) {
-                ToastUtils.getInstance().showToastText(context, message);
+                ToastUtils.getInstance().showToast(context, message);
             }
         }
     }

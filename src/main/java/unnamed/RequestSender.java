@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.huawei.jallevio.data.manager.CartNumberManager;
+import com.jallevio.client.framework.callback.IRnHttpRequestCallback;
 import com.jallevio.client.framework.rn.JallevioRnManager;
 
 import java.lang.ref.WeakReference;
@@ -15,9 +16,9 @@ public class RequestSender {
      * Refreshes the shopping-cart count through CartNumberManager. It takes effect only after
      * registerRnCallback.
      */
-    public static RnRequestCallback rnCallback = new RnRequestCallback() {
+    public static IRnHttpRequestCallback rnCallback = new IRnHttpRequestCallback() {
         @Override
-        public void onCallback(Context context) {
+        public void onRnRequest(Context context) {
             CartNumberManager.getInstance().getShopCartNumber(context);
         }
     };
@@ -30,7 +31,7 @@ public class RequestSender {
         if (request != null) {
             // Binds the callback before execute so it is in place when the request runs.
             request.setRequestCallback(requestCallback);
-            HttpUtils2.execute(request.getHttpRequest(), request.getHttpCallback());
+            HttpUtils2.sendTypedRequestAsync(request.getHttpRequest(), request.getHttpCallback());
         }
     }
 
@@ -42,7 +43,7 @@ public class RequestSender {
             // Only the WeakReference is handed over. The callback must stay strongly reachable
             // elsewhere to be sure of receiving results.
             request.setRequestCallback(weakReference);
-            HttpUtils2.execute(request.getHttpRequest(), request.getHttpCallback());
+            HttpUtils2.sendTypedRequestAsync(request.getHttpRequest(), request.getHttpCallback());
         }
     }
 
@@ -53,7 +54,7 @@ public class RequestSender {
         if (request != null) {
             // Clears the callback and then cancels, the reverse of attachCallback's order.
             request.setRequestCallback((RequestCallback) null);
-            HttpUtils2.cancel(request.getHttpRequest(), request.getHttpCallback());
+            HttpUtils2.sendTypedRequest(request.getHttpRequest(), request.getHttpCallback());
         }
     }
 
@@ -66,7 +67,7 @@ public class RequestSender {
             // Binds the callback but cancels instead of executing. The callback stays attached
             // after the cancel.
             request.setRequestCallback(requestCallback);
-            HttpUtils2.cancel(request.getHttpRequest(), request.getHttpCallback());
+            HttpUtils2.sendTypedRequest(request.getHttpRequest(), request.getHttpCallback());
         }
     }
 
@@ -76,7 +77,7 @@ public class RequestSender {
     public static void attachWeakCallbackAndCancel(BaseRequest2 request, WeakReference<RequestCallback> weakReference) {
         if (request != null) {
             request.setRequestCallback(weakReference);
-            HttpUtils2.cancel(request.getHttpRequest(), request.getHttpCallback());
+            HttpUtils2.sendTypedRequest(request.getHttpRequest(), request.getHttpCallback());
         }
     }
 
@@ -87,7 +88,7 @@ public class RequestSender {
     public static HttpResponse2 getResponse(BaseRequest2 request) {
         if (request != null) {
             // Returns null when request is null.
-            return HttpUtils2.getResponse(request.getHttpRequest());
+            return HttpUtils2.sendSyncRequestAsync(request.getHttpRequest());
         }
         return null;
     }
@@ -99,7 +100,7 @@ public class RequestSender {
     public static void execute(BaseRequest2 request) {
         if (request != null) {
             // Runs with whatever callback the request already holds.
-            HttpUtils2.execute(request.getHttpRequest(), request.getHttpCallback());
+            HttpUtils2.sendTypedRequestAsync(request.getHttpRequest(), request.getHttpCallback());
         }
     }
 
@@ -110,7 +111,7 @@ public class RequestSender {
      */
     public static void cancel(BaseRequest2 request) {
         if (request != null) {
-            HttpUtils2.cancel(request.getHttpRequest(), request.getHttpCallback());
+            HttpUtils2.sendTypedRequest(request.getHttpRequest(), request.getHttpCallback());
         }
     }
 
@@ -130,14 +131,14 @@ public class RequestSender {
     @Deprecated
     public static void addListener(BaseRequest2 request, DownloadCallback downloadCallback) {
         if (request != null) {
-            HttpUtils2.addListener(request.getHttpRequest(), downloadCallback);
+            HttpUtils2.abortRequest(request.getHttpRequest(), downloadCallback);
         }
     }
 
     public static void setListener(BaseRequest2 request, DownloadCallback downloadCallback) {
         if (request != null) {
             // Non-deprecated counterpart of addListener.
-            HttpUtils2.setListener(request.getHttpRequest(), downloadCallback);
+            HttpUtils2.stopRequest(request.getHttpRequest(), downloadCallback);
         }
     }
 }

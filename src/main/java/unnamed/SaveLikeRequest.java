@@ -16,7 +16,7 @@ public class SaveLikeRequest extends BaseRequest2 {
     public boolean beforeRequest(HttpRequest httpRequest, RequestCallback requestCallback) {
         httpRequest.setTag(URLConstants.rootUrl + "mcp/v1/activity/saveLikeNum")
                 .setResponseClass(LiveActivityThumbsUpResp.class)
-                .addHeaders(RequestHeaders.getHeaders())
+                .addHeaders(RequestHeaders.getCommonHeaders())
                 .addParams(RequestHeaders.getCommonParams())
                 .addParam("activityCode", activityCode)
                 .addParam("thumbsUpNum", thumbsUpNum + "")

@@ -22,7 +22,7 @@ public class SaveReplyRequest extends BaseRequest2 {
                 .addParam("commentId", commentId)
                 .addParam("userClient", "3")
                 .addParam("content", content)
-                .addHeaders(RequestHeaders.getHeaders())
+                .addHeaders(RequestHeaders.getCommonHeaders())
                 .setMediaType(MINEType.MIME_TYPE_JSON)
                 .setDebug(true);
 

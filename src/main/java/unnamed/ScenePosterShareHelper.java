@@ -27,6 +27,7 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.product.R;
 
 import java.io.File;
+import com.jallevio.client.framework.utils.AppUtils;
 
 /**
  * 场景图海报分享（海报页分享按钮显示的分享弹框）
@@ -86,7 +87,7 @@ public class ScenePosterShareHelper implements View.OnClickListener {
         viewGroup.findViewById(R.id.view_share_qq).setOnClickListener(new CommonShareClickWrap(this));
         viewGroup.findViewById(R.id.view_share_save).setOnClickListener(new CommonShareClickWrap(this));
         LinearLayout welLinkShare = viewGroup.findViewById(R.id.view_share_welink);
-        if (PackageUtils.isWeLinkInstalled(context)) {
+        if (AppUtils.isWeLinkInstalled(context)) {
             welLinkShare.setVisibility(View.VISIBLE);
         }
         // This check runs after the WeLink check, so with the session flag set only the two WeChat
@@ -215,7 +216,7 @@ public class ScenePosterShareHelper implements View.OnClickListener {
      */
     public final void shareToQq() {
         // When QQ is missing this returns silently, with no capture and no save.
-        if (!PackageUtils.isQqInstalled(context)) {
+        if (!AppUtils.isQqAvailableSilent(context)) {
             return;
         }
         ensurePosterBitmap();
@@ -272,12 +273,12 @@ public class ScenePosterShareHelper implements View.OnClickListener {
             // 分享至QQ
             shareToQq();
         } else if (v.getId() == R.id.poster_bg_layout) {
-            LogUtil.Logger.debug(TAG, TOUCH_TAG + "poster_bg_layout");
+            LogUtil.Logger.logDebug(TAG, TOUCH_TAG + "poster_bg_layout");
         } else if (v.getId() == R.id.view_share_welink) {// 共享到WeLink
             ensurePosterBitmap();
             shareToWeLink(posterBitmap);
         } else {
-            LogUtil.Logger.debug(TAG, TOUCH_TAG + "other");
+            LogUtil.Logger.logDebug(TAG, TOUCH_TAG + "other");
         }
     }
 

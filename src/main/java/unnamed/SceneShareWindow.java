@@ -26,6 +26,8 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.product.R;
 
 import java.util.HashMap;
+import com.jallevio.client.framework.utils.AppUtils;
+import unnamed.PackageUtils;
 
 /**
  * Full-screen share popup for one scene. It dims the host activity while shown and undims it on
@@ -144,7 +146,7 @@ public class SceneShareWindow implements View.OnClickListener {
         LinearLayout linearLayout = contentView.findViewById(R.id.view_share_welink);
         // The WeLink row is made visible only when the app is installed; otherwise it keeps its
         // layout visibility.
-        if (PackageUtils.isWeLinkInstalled(activity)) {
+        if (AppUtils.isWeLinkInstalled(activity)) {
             linearLayout.setVisibility(View.VISIBLE);
         }
         linearLayout.setOnClickListener(new CommonShareClickWrap(this));
@@ -343,7 +345,7 @@ public class SceneShareWindow implements View.OnClickListener {
             shareToWelink();
 
         } else {
-            Logger.LogFacade.logInfo("SceneShareWindow", "onClick else");
+            LogManager.LogFacade.logInfo("SceneShareWindow", "onClick else");
         }
     }
 }

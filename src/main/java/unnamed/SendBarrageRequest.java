@@ -21,7 +21,7 @@ public class SendBarrageRequest extends BaseRequest2 {
 
     @Override
     public boolean beforeRequest(HttpRequest httpRequest, RequestCallback callback) {
-        httpRequest.setTag(URLConstants.ROOT_URL + "ams/live/sendBarrage").setDebug(true)
+        httpRequest.setTag(URLConstants.rootUrl + "ams/live/sendBarrage").setDebug(true)
                 .addHeaders(RequestHeaders.getCommonHeaders()).addParams(RequestHeaders.getCommonParams())
                 .addParam("mHwLiveId", liveId).addParam("message", message)
                 .addParam("machineId", BaseUtils.getDeviceModel())

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.jallevio.client.framework.constant.URLConstants;
-import com.jallevio.client.framework.share.ShareConfig;
+import com.huawei.jallevio.data.bean.ShareConfig;
 
 import java.util.Map;
 

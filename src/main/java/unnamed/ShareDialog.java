@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.FontUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -43,6 +44,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import com.jallevio.client.framework.utils.AppUtils;
 
 /**
  * Share dialog whose share controls depend on the type of the shared item.
@@ -271,7 +273,7 @@ public class ShareDialog {
             shareMoneyLayout.setVisibility(View.GONE);
         }
         LinearLayout welink = shareView.findViewById(R.id.view_share_welink);
-        if (PackageUtils.isWeLinkInstalled(activity)) {
+        if (AppUtils.isWeLinkInstalled(activity)) {
             welink.setVisibility(View.VISIBLE);
         }
         welink.setOnClickListener(new CommonShareClickWrap(welinkClickListener));
@@ -365,7 +367,7 @@ public class ShareDialog {
         dialog = BaseUtils.buildBottomShareDialog(activity, shareView, -1,
                 dialogShowListener);
         LinearLayout welink = shareView.findViewById(R.id.view_share_welink);
-        if (PackageUtils.isWeLinkInstalled(activity)) {
+        if (AppUtils.isWeLinkInstalled(activity)) {
             welink.setVisibility(View.VISIBLE);
         }
         welink.setOnClickListener(new CommonShareClickWrap(welinkClickListener));
@@ -416,16 +418,16 @@ public class ShareDialog {
      * @param shareView Target view.
      */
     private void adjustTextSizes(View shareView) {
-        TextSizeUtils.setTextSize((TextView) shareView.findViewById(R.id.spl_title_tv), 20);
-        TextSizeUtils.setTextSize((TextView) shareView.findViewById(R.id.spl_wx_tv), 12);
-        TextSizeUtils.setTextSize((TextView) shareView.findViewById(R.id.spl_moments_tv), 12);
-        TextSizeUtils.setTextSize((TextView) shareView.findViewById(R.id.spl_welink_tv), 12);
-        TextSizeUtils.setTextSize((TextView) shareView.findViewById(R.id.spl_qq_tv), 12);
-        TextSizeUtils.setTextSize((TextView) shareView.findViewById(R.id.spl_qzone_tv), 12);
-        TextSizeUtils.setTextSize((TextView) shareView.findViewById(R.id.spl_sina_tv), 12);
-        TextSizeUtils.setTextSize((TextView) shareView.findViewById(R.id.spl_screen_tv), 12);
-        TextSizeUtils.setTextSize((TextView) shareView.findViewById(R.id.spl_copy_tv), 12);
-        TextSizeUtils.setTextSize((TextView) shareView.findViewById(R.id.spl_share_tv), 12);
+        FontUtils.setTextSizeScaled((TextView) shareView.findViewById(R.id.spl_title_tv), 20);
+        FontUtils.setTextSizeScaled((TextView) shareView.findViewById(R.id.spl_wx_tv), 12);
+        FontUtils.setTextSizeScaled((TextView) shareView.findViewById(R.id.spl_moments_tv), 12);
+        FontUtils.setTextSizeScaled((TextView) shareView.findViewById(R.id.spl_welink_tv), 12);
+        FontUtils.setTextSizeScaled((TextView) shareView.findViewById(R.id.spl_qq_tv), 12);
+        FontUtils.setTextSizeScaled((TextView) shareView.findViewById(R.id.spl_qzone_tv), 12);
+        FontUtils.setTextSizeScaled((TextView) shareView.findViewById(R.id.spl_sina_tv), 12);
+        FontUtils.setTextSizeScaled((TextView) shareView.findViewById(R.id.spl_screen_tv), 12);
+        FontUtils.setTextSizeScaled((TextView) shareView.findViewById(R.id.spl_copy_tv), 12);
+        FontUtils.setTextSizeScaled((TextView) shareView.findViewById(R.id.spl_share_tv), 12);
     }
 
     /**
@@ -444,13 +446,13 @@ public class ShareDialog {
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     // On failure shareBitmap stays null, so WeChat and Moments keep using
                     // sendPage.
-                    Logger.debug("ShareDialog", "downloadImg onFailed");
+                    LogManager.logDebug("ShareDialog", "downloadImg onFailed");
                     super.onLoadFailed(errorDrawable);
                 }
 
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                    Logger.debug("ShareDialog", "downloadImg onSuccess");
+                    LogManager.logDebug("ShareDialog", "downloadImg onSuccess");
                     // Arrives asynchronously. A tap made before this point still sees null and
                     // takes the sendPage path.
                     shareBitmap = UiUtils.fillBackground(-1, resource);
@@ -507,7 +509,7 @@ public class ShareDialog {
                 params.put("index", shareEntity.getShareActivityIndex());
                 params.put("name", shareEntity.getShareTitle());
                 params.put("URL", shareEntity.getProductUrl());
-                Logger.info("ShareDialog", "picUrl  "+shareEntity.obtainPictureUrl());
+                LogManager.info("ShareDialog", "picUrl  "+shareEntity.obtainPictureUrl());
                 params.put("ADID", shareEntity.obtainPictureUrl());
                 params.put("click", "1");
                 params.put("channel", "微博");
@@ -652,7 +654,7 @@ public class ShareDialog {
                     if (shareBitmap == null) {
                         shareToWechat(biKey);
                     } else {
-                        Logger.info("ShareDialog", "shareBitmap != null");
+                        LogManager.info("ShareDialog", "shareBitmap != null");
                         weixin.sendMessToWx(shareBitmap, shareEntity, true, biKey);
                     }
                     onShareFinished();
@@ -668,7 +670,7 @@ public class ShareDialog {
             }
             // QQ shares with the picture URL, and Qzone uses shareWithPictureUrl with the entity
             // only. Both do nothing, not even dismissing the dialog, when QQ is not installed.
-            if (PackageUtils.isQQInstalled(activity)) {
+            if (AppUtils.isQqAvailableSilent(activity)) {
                 QQShareHelper.getInstance().shareWithImageUrl(
                         activity, shareEntity.obtainPictureUrl(), shareEntity);
                 onShareFinished();
@@ -681,7 +683,7 @@ public class ShareDialog {
             if (shareEntity == null) {
                 return;
             }
-            if (PackageUtils.isQQInstalled(activity)) {
+            if (AppUtils.isQqAvailableSilent(activity)) {
                 QQShareHelper.getInstance().shareWithPictureUrl(
                         activity, shareEntity);
 
@@ -766,7 +768,7 @@ public class ShareDialog {
         } else if (dest.equals("click copy_url_")) {
             hiAnalytcsShareClick.putKeyValue("click", "4");
         } else {
-            Logger.info("ShareDialog", "dataReport else");
+            LogManager.info("ShareDialog", "dataReport else");
         }
         hiAnalytcsShareClick.putKeyValue("LiveID", shareEntity.getLiveHomeId());
         HiAnalyticsControl.onEvent(activity, "100320602", hiAnalytcsShareClick);
@@ -859,7 +861,7 @@ public class ShareDialog {
                 } else if (sharePosition == 2) {
                     dis_temp_id = "100500502";
                 } else {
-                    Logger.info("ShareDialog", "getHiAnalytcssina else");
+                    LogManager.info("ShareDialog", "getHiAnalytcssina else");
                 }
             }
             // For a position outside 0 to 2, the id stays null and the event is still sent with
@@ -882,7 +884,7 @@ public class ShareDialog {
             } else if (sharePosition == 2) {
                 dis_temp_id = "100500502";
             } else {
-                Logger.info("ShareDialog", "getHiAnalytcssina else");
+                LogManager.info("ShareDialog", "getHiAnalytcssina else");
             }
             HiAnalyticsControl.onEvent(activity, dis_temp_id, new HiAnalytcsDiscover(pageName, 4, "复制链接").addNewParams(shareParams));
         }
@@ -902,7 +904,7 @@ public class ShareDialog {
                 } else if (sharePosition == 1) {
                     dis_temp_id = "100480502";
                 } else {
-                    Logger.info("ShareDialog", "getHiAnalytcsmoments else");
+                    LogManager.info("ShareDialog", "getHiAnalytcsmoments else");
                 }
             }
             HiAnalyticsControl.onEvent(activity, dis_temp_id, new HiAnalytcsDiscover(pageName, 1, "朋友圈").addNewParams(shareParams));
@@ -923,7 +925,7 @@ public class ShareDialog {
                 } else if (sharePosition == 2) {
                     dis_temp_id = "100500502";
                 } else {
-                    Logger.info("ShareDialog", "getHiAnalytcsweiXin else");
+                    LogManager.info("ShareDialog", "getHiAnalytcsweiXin else");
                 }
             }
             HiAnalyticsControl.onEvent(activity, dis_temp_id, new HiAnalytcsDiscover(pageName, 2, "微信").addNewParams(shareParams));
@@ -953,7 +955,7 @@ public class ShareDialog {
             }
             weixin.sendPage(true, shareEntity, shareBitmap, biKey);
         } else {
-            Logger.info("ShareDialog", "shareBitmap == null");
+            LogManager.info("ShareDialog", "shareBitmap == null");
             weixin.sendPage(true, shareEntity, null, biKey);
         }
     }

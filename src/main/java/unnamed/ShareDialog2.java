@@ -25,6 +25,7 @@ import com.jallevio.client.share.R;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 /**
  * Bottom dialog with weixin, sina, friends and save buttons for a card image. The bitmap arrives
@@ -164,7 +165,7 @@ public class ShareDialog2 implements ImageLoadListener {
                     ((IComponentShare) component).toSharePage(context, params);
                 }
             } catch (OutOfMemoryError error) {
-                ((Logger.Logger) null).logInfo("BottomShareDialog", "BottomShareDialog sinaClickListener OutOfMemoryError");
+                ((LogManager.Logger) null).logInfo("BottomShareDialog", "BottomShareDialog sinaClickListener OutOfMemoryError");
             } finally {
                 closeStream(output);
             }
@@ -202,7 +203,7 @@ public class ShareDialog2 implements ImageLoadListener {
             try {
                 output.close();
             } catch (IOException e) {
-                ((Logger.Logger) null).logInfo("BottomShareDialog", "closeExtracted");
+                ((LogManager.Logger) null).logInfo("BottomShareDialog", "closeExtracted");
             }
         }
     }
@@ -292,7 +293,7 @@ public class ShareDialog2 implements ImageLoadListener {
         // instead of queuing again.
         this.bitmap = bitmap;
         if (pendingClickType != DEFAULT_EVENT_ID) {
-            ((Logger.Logger) null).logInfo("BottomShareDialog", "bitmapCreate");
+            ((LogManager.Logger) null).logInfo("BottomShareDialog", "bitmapCreate");
             switch (pendingClickType) {
                 case WEIXIN_CARD_ID:
                     weixinButton.callOnClick();

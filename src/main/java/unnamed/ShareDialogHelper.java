@@ -25,6 +25,7 @@ import com.jallevio.client.share.R$id;
 import com.jallevio.client.share.R$layout;
 
 import java.util.LinkedHashMap;
+import com.jallevio.client.framework.utils.AppUtils;
 
 /**
  * All state is static. One dialog is reused, and each createDialog call replaces the activity and
@@ -54,7 +55,7 @@ public class ShareDialogHelper {
 
     public static void doShare() {
         // When QQ is not installed nothing is shared, and the dialog stays open.
-        boolean isQqClientAvailable = PackageUtils.isQqInstalled(activity);
+        boolean isQqClientAvailable = AppUtils.isQqAvailableSilent(activity);
         if (isQqClientAvailable) {
             ShareHelper2.getInstance().shareWithFallbackImage(activity, shareEntity);
             dismissDialog();
@@ -232,7 +233,7 @@ public class ShareDialogHelper {
                 if (entity == null) {
                     return;
                 }
-                boolean isQqClientAvailable = PackageUtils.isQqInstalled(getActivity());
+                boolean isQqClientAvailable = AppUtils.isQqAvailableSilent(getActivity());
                 if (isQqClientAvailable) {
                     ShareHelper2.getInstance().shareWithImageUrl(getActivity(), entity.obtainPictureUrl(), entity);
                     dismissDialog();
@@ -264,7 +265,7 @@ public class ShareDialogHelper {
             shareWeLinkLayout.setVisibility(View.GONE);
             return;
         }
-        boolean isWelinkClientAvailable = PackageUtils.isWelinkInstalled(activity);
+        boolean isWelinkClientAvailable = AppUtils.isWeLinkInstalled(activity);
         // The entry is made visible only when WeLink is installed. The listener is attached either
         // way.
         if (isWelinkClientAvailable) {

@@ -26,7 +26,7 @@ public class ShareInfoRequest extends BaseRequest2 {
     public final String buildShareUrl() {
         LinkedHashMap linkedHashMap = AppUtils2.getCommonParamMap();
         linkedHashMap.put("activityCode", activityCode);
-        return AppUtils2.buildUrlWithParams(URLConstants.ROOT_URL + "mcp/activity/getShareInfo", linkedHashMap);
+        return AppUtils2.buildUrlWithParams(URLConstants.rootUrl + "mcp/activity/getShareInfo", linkedHashMap);
     }
 
     @Override

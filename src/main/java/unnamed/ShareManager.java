@@ -14,7 +14,7 @@ import com.jallevio.client.framework.service.component.IComponent;
 import com.jallevio.client.framework.share.ShareActivityListConfig;
 import com.jallevio.client.framework.share.ShareActivityListConfigRsp;
 import com.jallevio.client.framework.share.ShareEntity;
-import com.jallevio.client.framework.share.ShareMoneyConfigRsp;
+import com.huawei.jallevio.data.bean.ShareMoneyConfigRsp;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.view.base.JallevioWebView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.FontUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -46,6 +47,9 @@ import com.jallevio.client.share.bean.ShareData;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.HashMap;
+import com.jallevio.client.framework.utils2.ToastUtils;
+import com.jallevio.client.framework.utils.AppUtils;
+import unnamed.PackageUtils;
 
 /**
  * share poster image to different sns app
@@ -147,25 +151,25 @@ public class SharePosterDialog implements View.OnClickListener {
     }
 
     public final void applyTextStyles() {
-        TextSizeUtils.setTextStyle(posterView.findViewById(R.id.ss_screen_tv), 12.0F,
+        FontUtils.setTextSizeScaledWithMax(posterView.findViewById(R.id.ss_screen_tv), 12.0F,
                 2.0F);
-        TextSizeUtils.setTextStyle(posterView.findViewById(R.id.ss_weixin_tv), 12.0F,
+        FontUtils.setTextSizeScaledWithMax(posterView.findViewById(R.id.ss_weixin_tv), 12.0F,
                 2.0F);
-        TextSizeUtils.setTextStyle(posterView.findViewById(R.id.ss_friends_tv), 12.0F,
+        FontUtils.setTextSizeScaledWithMax(posterView.findViewById(R.id.ss_friends_tv), 12.0F,
                 2.0F);
-        TextSizeUtils.setTextStyle(posterView.findViewById(R.id.ss_welink_tv), 12.0F,
+        FontUtils.setTextSizeScaledWithMax(posterView.findViewById(R.id.ss_welink_tv), 12.0F,
                 2.0F);
-        TextSizeUtils.setTextStyle(posterView.findViewById(R.id.ss_qq_tv), 12.0F,
+        FontUtils.setTextSizeScaledWithMax(posterView.findViewById(R.id.ss_qq_tv), 12.0F,
                 2.0F);
-        TextSizeUtils.setTextStyle(posterView.findViewById(R.id.spl_qq_zone_tv), 12.0F,
+        FontUtils.setTextSizeScaledWithMax(posterView.findViewById(R.id.spl_qq_zone_tv), 12.0F,
                 2.0F);
-        TextSizeUtils.setTextStyle(posterView.findViewById(R.id.spl_sina_tv), 12.0F,
+        FontUtils.setTextSizeScaledWithMax(posterView.findViewById(R.id.spl_sina_tv), 12.0F,
                 2.0F);
-        TextSizeUtils.setTextStyle(posterView.findViewById(R.id.ss_save_tv), 12.0F,
+        FontUtils.setTextSizeScaledWithMax(posterView.findViewById(R.id.ss_save_tv), 12.0F,
                 2.0F);
-        TextSizeUtils.setTextStyle(shareTipsText, 12.0F,
+        FontUtils.setTextSizeScaledWithMax(shareTipsText, 12.0F,
                 1.3F);
-        TextSizeUtils.setTitleTextSize(posterView.findViewById(R.id.spl_title_tv), 20.0F);
+        FontUtils.setTextSizeScaled(posterView.findViewById(R.id.spl_title_tv), 20.0F);
     }
 
     /**

@@ -34,6 +34,7 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.share.R;
 
 import java.util.HashMap;
+import com.jallevio.client.framework.utils.AppUtils;
 
 /**
  * Bottom share sheet for a product poster. Call setData before showDialog; views are inflated on
@@ -366,7 +367,7 @@ public class SharePosterDialog2 implements View.OnClickListener {
         qqLayout = contentView.findViewById(R.id.view_share_qq);
         qzoneLayout = contentView.findViewById(R.id.view_share_qzone);
         welinkLayout = contentView.findViewById(R.id.view_share_welink);
-        if (PackageUtils.isWeLinkInstalled(context)) {
+        if (AppUtils.isWeLinkInstalled(context)) {
             welinkLayout.setVisibility(View.VISIBLE);
         }
         smpChannelLayout = contentView.findViewById(R.id.smp_channel);
@@ -622,7 +623,7 @@ public class SharePosterDialog2 implements View.OnClickListener {
      * Without QQ installed nothing happens and the dialog stays open. context must be an Activity.
      */
     public final void shareToQQ() {
-        boolean result = PackageUtils.isQQInstalled(context);
+        boolean result = AppUtils.isQqAvailableSilent(context);
         if (result) {
             ShareHelper2.getInstance().shareWithCouponFlag((Activity) context, shareEntity, couponShare);
             dismissDialog();
@@ -633,7 +634,7 @@ public class SharePosterDialog2 implements View.OnClickListener {
      * Uses the same QQ install check as shareToQQ.
      */
     public final void shareToQzone() {
-        boolean result = PackageUtils.isQQInstalled(context);
+        boolean result = AppUtils.isQqAvailableSilent(context);
         if (result) {
             ShareHelper2.getInstance().shareWithSinaImage((Activity) context, shareEntity, couponShare);
             dismissDialog();

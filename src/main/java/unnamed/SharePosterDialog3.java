@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.FontUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -31,6 +32,7 @@ import com.jallevio.client.framework.view.base.CircleBorderImageView;
 import com.jallevio.client.share.R;
 
 import java.io.File;
+import com.jallevio.client.framework.utils.AppUtils;
 
 /**
  * Share poster dialog. The poster bitmap is captured from the visible layout only on the first
@@ -207,7 +209,7 @@ public class SharePosterDialog3 implements View.OnClickListener {
         describeLayout = view.findViewById(R.id.describe_layout);
         describeText = view.findViewById(R.id.describe_tv);
         /*文案字号跟随字号*/
-        TextSizeUtils.setTextSizeAndSpacing(describeText, 12, 1.75f);
+        FontUtils.setTextSizeScaledWithMax(describeText, 12, 1.75f);
         posterImage = view.findViewById(R.id.poster_image);
         //普通商品 图片、价格、标题
         smShareLayout = view.findViewById(R.id.sm_share_layout);
@@ -229,7 +231,7 @@ public class SharePosterDialog3 implements View.OnClickListener {
         welinkButton = view.findViewById(R.id.view_share_welink);
 
         //适配welink分享功能
-        if (PackageUtils.isWeLinkInstalled(context)) {
+        if (AppUtils.isWeLinkInstalled(context)) {
             welinkButton.setVisibility(View.VISIBLE);
         }
 
@@ -302,7 +304,7 @@ public class SharePosterDialog3 implements View.OnClickListener {
                 executeSave();
             }
         } else {
-            Logger.logInfo("SharePosterEvent", "onClick else");
+            LogManager.logInfo("SharePosterEvent", "onClick else");
         }
     }
 
@@ -458,7 +460,7 @@ public class SharePosterDialog3 implements View.OnClickListener {
      * without a toast because a local file is shared.
      */
     public final void shareToQq(Bitmap bitmap) {
-        if (PackageUtils.isQqAvailable(context)) {
+        if (AppUtils.isQqAvailableSilent(context)) {
             // 先保存图片到本地
             saveBitmap(bitmap, false, new FileUtils.ResultCallback() {
                 @Override
@@ -487,7 +489,7 @@ public class SharePosterDialog3 implements View.OnClickListener {
             return;
         }
         if (dialog == null) {
-            Logger.logInfo("SharePosterEvent", "mDialog == null");
+            LogManager.logInfo("SharePosterEvent", "mDialog == null");
             createDialog();
         }
         updateShareControlInfo();

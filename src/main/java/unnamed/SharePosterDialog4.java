@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.adapter.CustomJallevioDialog;
 import android.app.Activity;
 import android.app.Dialog;
@@ -34,6 +35,8 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.share.R;
 
 import java.io.File;
+import com.jallevio.client.framework.utils.AppUtils;
+import unnamed.PackageUtils;
 
 /**
  * Dialog that shows a product poster with a QR code and shares an image captured from it. The
@@ -222,7 +225,7 @@ public class SharePosterDialog4 implements View.OnClickListener {
         describeLayout = view.findViewById(R.id.describe_layout);
         teamShareLayout = view.findViewById(R.id.rl_team_share);
         describeText = view.findViewById(R.id.describe_tv);
-        TextSizeUtils.setTextSizeAndLineSpacing(describeText, 12f, 1.3f);
+        FontUtils.setTextSizeScaledWithMax(describeText, 12f, 1.3f);
 
         shareLayout = view.findViewById(R.id.sm_share_layout);
         scrollView = view.findViewById(R.id.sm_scrollView);
@@ -372,18 +375,18 @@ public class SharePosterDialog4 implements View.OnClickListener {
 
     // 设置文字样式
     public final void applySnsTextStyles(View view) {
-        TextSizeUtils.setTextSizeAndLineSpacing((TextView) view.findViewById(R.id.sns_wx_tv), 12f, 2f);
-        TextSizeUtils.setTextSizeAndLineSpacing((TextView) view.findViewById(R.id.sns_qq_tv), 12f, 2f);
-        TextSizeUtils.setTextSizeAndLineSpacing((TextView) view.findViewById(R.id.sns_friends_tv), 12f, 2f);
-        TextSizeUtils.setTextSizeAndLineSpacing((TextView) view.findViewById(R.id.sns_save_tv), 12f, 2f);
-        TextSizeUtils.setTextSizeAndLineSpacing((TextView) view.findViewById(R.id.sns_welink_tv), 12f, 2f);
-        TextSizeUtils.setTextSizeAndLineSpacing((TextView) view.findViewById(R.id.ss_friends_tv), 12f, 2f);
-        TextSizeUtils.setTextSizeAndLineSpacing((TextView) view.findViewById(R.id.ss_screen_tv), 12f, 2f);
-        TextSizeUtils.setTextSizeAndLineSpacing((TextView) view.findViewById(R.id.ss_weixin_tv), 12f, 2f);
-        TextSizeUtils.setTextSizeAndLineSpacing((TextView) view.findViewById(R.id.ss_qq_tv), 12f, 2f);
-        TextSizeUtils.setTextSizeAndLineSpacing((TextView) view.findViewById(R.id.ss_welink_tv), 12f, 2f);
-        TextSizeUtils.setTextSizeAndLineSpacing((TextView) view.findViewById(R.id.ss_save_tv), 12f, 2f);
-        TextSizeUtils.setTextSize((TextView) view.findViewById(R.id.spl_title_tv), 20f);
+        FontUtils.setTextSizeScaledWithMax((TextView) view.findViewById(R.id.sns_wx_tv), 12f, 2f);
+        FontUtils.setTextSizeScaledWithMax((TextView) view.findViewById(R.id.sns_qq_tv), 12f, 2f);
+        FontUtils.setTextSizeScaledWithMax((TextView) view.findViewById(R.id.sns_friends_tv), 12f, 2f);
+        FontUtils.setTextSizeScaledWithMax((TextView) view.findViewById(R.id.sns_save_tv), 12f, 2f);
+        FontUtils.setTextSizeScaledWithMax((TextView) view.findViewById(R.id.sns_welink_tv), 12f, 2f);
+        FontUtils.setTextSizeScaledWithMax((TextView) view.findViewById(R.id.ss_friends_tv), 12f, 2f);
+        FontUtils.setTextSizeScaledWithMax((TextView) view.findViewById(R.id.ss_screen_tv), 12f, 2f);
+        FontUtils.setTextSizeScaledWithMax((TextView) view.findViewById(R.id.ss_weixin_tv), 12f, 2f);
+        FontUtils.setTextSizeScaledWithMax((TextView) view.findViewById(R.id.ss_qq_tv), 12f, 2f);
+        FontUtils.setTextSizeScaledWithMax((TextView) view.findViewById(R.id.ss_welink_tv), 12f, 2f);
+        FontUtils.setTextSizeScaledWithMax((TextView) view.findViewById(R.id.ss_save_tv), 12f, 2f);
+        FontUtils.setTextSizeScaled((TextView) view.findViewById(R.id.spl_title_tv), 20f);
     }
 
     /**
@@ -418,7 +421,7 @@ public class SharePosterDialog4 implements View.OnClickListener {
             return;
         }
         // Without QQ installed nothing further happens.
-        if (PackageUtils.isQqInstalled(context)) {
+        if (AppUtils.isQqAvailableSilent(context)) {
             saveBitmap(bitmap, false, new FileUtils.ResultCallback() {
                 @Override
                 public void onResult(String path) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.constant.URLConstants;
-import com.jallevio.client.framework.share.ShareSkucodesEntity;
+import com.huawei.jallevio.data.bean.ShareSkucodesEntity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -38,7 +38,7 @@ public class ShareSkuRunnable extends BaseHttpRunnable {
         // The JSON callback is set before the base request is built.
         setTypedCallback(new JsonTypedCallback(true));
         super.buildHttpRequest(str);
-        mHttpRequest.setMediaType(MINEType.MIME_TYPE_JSON).addParams(RequestHeaders.defaultHeaders()).addParam("orderCode", this.orderCode);
+        mHttpRequest.setMediaType(MINEType.MIME_TYPE_JSON).addParams(RequestHeaders.getCommonHeaders()).addParam("orderCode", this.orderCode);
         return mHttpRequest;
     }
 

@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.jallevio.client.framework.share.ShareConfig;
-import com.jallevio.client.framework.share.ShareConfigItem;
+import com.huawei.jallevio.data.bean.ShareConfig;
+import com.huawei.jallevio.data.bean.ShareConfigItem;
 import com.jallevio.client.framework.share.ShareEntity;
 
 import java.util.LinkedHashMap;

@@ -23,7 +23,7 @@ import com.huawei.jallevio.data.manager.ShareMoneyManager;
 import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
 import com.jallevio.client.framework.share.ShareEntity;
 import com.jallevio.client.framework.share.ShareMoneyConfig;
-import com.jallevio.client.framework.share.ShareMoneyConfigRsp;
+import com.huawei.jallevio.data.bean.ShareMoneyConfigRsp;
 import com.jallevio.client.framework.utils.ActivitySkipUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.monitor.HiAnalyticsControl;
@@ -31,6 +31,7 @@ import com.jallevio.client.share.R;
 import com.jallevio.client.share.activity.SharePosterActivity;
 
 import java.util.LinkedHashMap;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 public class ShareUtils {
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.base.JallevioThreadPool;
-import com.jallevio.client.framework.share.ShareConfig;
+import com.huawei.jallevio.data.bean.ShareConfig;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 import java.util.Map;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.sec.SafeUriWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +16,7 @@ import com.jallevio.client.base.fragment.MagicWindowHomePageActivity;
 import com.jallevio.client.base.fragment.SinglePageActivity;
 import com.jallevio.client.base.fragment.JallevioWapActivity;
 import com.jallevio.client.framework.constant.URLConstants;
-import com.jallevio.client.framework.entity.TabShowEventEntity;
+import com.jallevio.client.storage.entities.TabShowEventEntity;
 import com.jallevio.client.framework.entity.UserCenterRefreshEvent;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
@@ -25,6 +27,7 @@ import com.jallevio.client.framework.view.base.JallevioWebView;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 /**
  * Page actions for SinglePageActivity. url is shared state: openSinglePageUrl sets it and
@@ -149,7 +152,7 @@ public class SinglePageHandler {
 
         if (UriUtils.isSameResource(originUrl, URLConstants.getBpOrderConfirmUrl())) {
             Uri uri = Uri.parse(originUrl);
-            String orderType = SafeUriUtils.getQueryParamSafe(uri, "orderType");
+            String orderType = SafeUriWrapper.getQueryParameterSafe(uri, "orderType");
             if(TextUtils.equals("5", orderType)){
                 return true;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.sec.SafeUriWrapper;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -239,7 +241,7 @@ public class SinglePageHelper {
             || url.contains("bp/orderUpdate/index.html") || url.contains("products/car/subscribe")
             || url.contains("order/confirm") || url.contains("ms/product/subscribe")
             || url.contains("bp/orderConfirm/index.html") || SafeStringUtils.contains(url,
-            URLConstants.baseUrl + "member/order-") || SafeStringUtils.contains(url, URLConstants.baseUrl
+            URLConstants.BASE_URL + "member/order-") || SafeStringUtils.contains(url, URLConstants.BASE_URL
             + "bpreact/order/detail");
     }
 
@@ -746,7 +748,7 @@ public class SinglePageHelper {
     }
 
     public static boolean isHelpUrl(String urlFromIntent) {
-        String helpUrl = SafeUriUtils.getQueryParameter(Uri.parse(urlFromIntent),
+        String helpUrl = SafeUriWrapper.getQueryParameterSafe(Uri.parse(urlFromIntent),
             "helpUrl");
         boolean isValidHelpUrl = FilterUtil.isValidUrl(helpUrl);
 

@@ -12,7 +12,7 @@ import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.entity.SingleMsgEvent;
 import com.jallevio.client.framework.entity.UpLoadEvent;
-import com.jallevio.client.framework.entity.UserCenterMsgEvent;
+import com.jallevio.client.base.entities.UserCenterMsgEvent;
 import com.jallevio.client.framework.utils.FilterUtil;
 import com.jallevio.client.framework.utils.BaseUtils;
 

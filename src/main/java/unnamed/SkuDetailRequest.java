@@ -34,13 +34,13 @@ public class SkuDetailRequest extends BaseRequest2 {
         }
         linkedHashMap.put("soldOutFlag", null);
 
-        return AppUtils2.buildUrlWithParams(URLConstants.ROOT_URL + URLConstants.getSkuDetailApi(), linkedHashMap);
+        return AppUtils2.buildUrlWithParams(URLConstants.rootUrl + URLConstants.getSkuDetailApi(), linkedHashMap);
     }
 
     @Override
     public boolean beforeRequest(HttpRequest httpRequest, RequestCallback callback) {
         httpRequest.setTag(buildRequestUrl())
-            .addParams(RequestHeaders.create())
+            .addParams(RequestHeaders.getCommonParams())
             .setResponseClass(HostUtils.isSbomDetailSwitchOn() ?
                 QuerySbomInfoResp.class : QuerySkuDetailDispInfoResp.class);
         return super.beforeRequest(httpRequest, callback);

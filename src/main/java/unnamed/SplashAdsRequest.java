@@ -40,7 +40,7 @@ public class SplashAdsRequest extends RequestBase {
         try {
             return (SplashEntity) this.gson.fromJson(str, SplashEntity.class);
         } catch (JsonSyntaxException unused) {
-            ((Logger.Companion) null).logDebug("SplashAdsRequest", "JsonSyntaxException");
+            ((LogManager.Companion) null).logDebug("SplashAdsRequest", "JsonSyntaxException");
             return null;
         }
     }
@@ -57,7 +57,7 @@ public class SplashAdsRequest extends RequestBase {
                 try {
                     splashAllScreenAdsEntity.setVideoAdsEntity((VideoAdsEntity) this.gson.fromJson(content, VideoAdsEntity.class));
                 } catch (JsonSyntaxException unused) {
-                    ((Logger.Companion) null).logDebug("SplashAdsRequest", "JsonSyntaxException");
+                    ((LogManager.Companion) null).logDebug("SplashAdsRequest", "JsonSyntaxException");
                 }
             }
         }
@@ -71,7 +71,7 @@ public class SplashAdsRequest extends RequestBase {
                 try {
                     splashAllScreenAdsEntity.setStartupAdsOEN(((SplashStartupONE) this.gson.fromJson(content, SplashStartupONE.class)).startupAdsOEN);
                 } catch (JsonSyntaxException unused) {
-                    ((Logger.Companion) null).logDebug("SplashAdsRequest", "JsonSyntaxException");
+                    ((LogManager.Companion) null).logDebug("SplashAdsRequest", "JsonSyntaxException");
                 }
             }
         }
@@ -85,7 +85,7 @@ public class SplashAdsRequest extends RequestBase {
                 try {
                     splashAllScreenAdsEntity.setStartupGifAd189(((SplashGifAd189) this.gson.fromJson(content, SplashGifAd189.class)).startupGifAd189);
                 } catch (JsonSyntaxException unused) {
-                    ((Logger.Companion) null).logDebug("SplashAdsRequest", "JsonSyntaxException");
+                    ((LogManager.Companion) null).logDebug("SplashAdsRequest", "JsonSyntaxException");
                 }
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.sec.SafeUriWrapper;
+
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -62,7 +64,7 @@ public class StringCodec {
                     strBuffer.append(value);
 
                 } catch (UnsupportedEncodingException e) {
-                    Logger.getInstance().error("URLUtils", "UnsupportedEncodingException");
+                    LogManager.getInstance().error("URLUtils", "UnsupportedEncodingException");
                 }
 
             }
@@ -77,13 +79,13 @@ public class StringCodec {
         try {
             return URLDecoder.decode(str, env);
         } catch (IllegalArgumentException iae) {
-            Logger.getInstance().error("URLUtils", "decode IllegalArgumentException or NullPointerException");
+            LogManager.getInstance().error("URLUtils", "decode IllegalArgumentException or NullPointerException");
             throw new UnsupportedEncodingException(iae.getMessage());
         } catch (NullPointerException e) {
-            Logger.getInstance().error("URLUtils", "decode IllegalArgumentException or NullPointerException");
+            LogManager.getInstance().error("URLUtils", "decode IllegalArgumentException or NullPointerException");
             throw new UnsupportedEncodingException(e.getMessage());
         } catch (Exception e) {
-            Logger.getInstance().error("URLUtils", "decode Exception");
+            LogManager.getInstance().error("URLUtils", "decode Exception");
             throw new UnsupportedEncodingException(e.getMessage());
         }
     }
@@ -95,13 +97,13 @@ public class StringCodec {
         try {
             return URLEncoder.encode(str, env);
         } catch (IllegalArgumentException iae) {
-            Logger.getInstance().error("URLUtils", "encode IllegalArgumentException or NullPointerException");
+            LogManager.getInstance().error("URLUtils", "encode IllegalArgumentException or NullPointerException");
             throw new UnsupportedEncodingException(iae.getMessage());
         } catch (NullPointerException e) {
-            Logger.getInstance().error("URLUtils", "encode IllegalArgumentException or NullPointerException");
+            LogManager.getInstance().error("URLUtils", "encode IllegalArgumentException or NullPointerException");
             throw new UnsupportedEncodingException(e.getMessage());
         } catch (Exception e) {
-            Logger.getInstance().error("URLUtils", "encode Exception");
+            LogManager.getInstance().error("URLUtils", "encode Exception");
             throw new UnsupportedEncodingException(e.getMessage());
         }
     }
@@ -311,7 +313,7 @@ public class StringCodec {
             return host.equals(ServerUrls.getUserAgreementUrl()) ||
                     host.endsWith(URLConstants.getMallDomain());
         } catch (Exception e) {
-            Logger.getInstance().debug("URLUtils", "isJalleVioUrl parse error:");
+            LogManager.getInstance().debug("URLUtils", "isJalleVioUrl parse error:");
         }
         return false;
     }
@@ -333,12 +335,12 @@ public class StringCodec {
             Uri deepLinkUri = Uri.parse(deepLinkUrl);
             Map<String, Object> activityParamsMap = new HashMap<>();
 
-            String targetRoute = SafeUriUtils.getQueryParamSafe(deepLinkUri, "targetRoute");
+            String targetRoute = SafeUriWrapper.getQueryParameterSafe(deepLinkUri, "targetRoute");
             if (!TextUtils.isEmpty(targetRoute)) {
                 activityParamsMap.put("targetRoute", targetRoute);
             }
 
-            String dataSourceCode = SafeUriUtils.getQueryParamSafe(deepLinkUri, "dataSourceCode");
+            String dataSourceCode = SafeUriWrapper.getQueryParameterSafe(deepLinkUri, "dataSourceCode");
             if (!TextUtils.isEmpty(dataSourceCode)) {
                 Map<String, Object> routeParamsMap = new HashMap<>();
                 if (!TextUtils.isEmpty(dataSourceCode)) {
@@ -353,7 +355,7 @@ public class StringCodec {
                 try {
                     activityParams = "activityParams=" + encodeUrl(activityParamsString);
                 } catch (UnsupportedEncodingException e) {
-                    Logger.getInstance().error("URLUtils", "makeActivityParams: UnsupportedEncodingException");
+                    LogManager.getInstance().error("URLUtils", "makeActivityParams: UnsupportedEncodingException");
                 }
             }
         }
@@ -375,13 +377,13 @@ public class StringCodec {
             Uri deepLinkUri = Uri.parse(deepLinkUrl);
             Map<String, Object> categoryParamsMap = new HashMap<>();
 
-            String targetRoute = SafeUriUtils.getQueryParamSafe(deepLinkUri, "targetRoute");
+            String targetRoute = SafeUriWrapper.getQueryParameterSafe(deepLinkUri, "targetRoute");
             if (!TextUtils.isEmpty(targetRoute)) {
                 categoryParamsMap.put("targetRoute", targetRoute);
             }
 
-            String tagid = SafeUriUtils.getQueryParamSafe(deepLinkUri, "tagid");
-            String name = SafeUriUtils.getQueryParamSafe(deepLinkUri, "name");
+            String tagid = SafeUriWrapper.getQueryParameterSafe(deepLinkUri, "tagid");
+            String name = SafeUriWrapper.getQueryParameterSafe(deepLinkUri, "name");
 
             // routeParams is added only when tagid or name is non-empty, and it then holds just
             // the non-empty ones.
@@ -402,7 +404,7 @@ public class StringCodec {
                 try {
                     categoryParams = "categoryParams=" + encodeUrl(categoryParamsString);
                 } catch (UnsupportedEncodingException e) {
-                    Logger.getInstance().error("URLUtils", "makeCategoryParams: UnsupportedEncodingException");
+                    LogManager.getInstance().error("URLUtils", "makeCategoryParams: UnsupportedEncodingException");
                 }
             }
         }
@@ -422,13 +424,13 @@ public class StringCodec {
             Uri deepLinkUri = Uri.parse(deepLinkUrl);
             Map<String, Object> searchParamsMap = new HashMap<>();
 
-            String targetRoute = SafeUriUtils.getQueryParamSafe(deepLinkUri, "targetRoute");
+            String targetRoute = SafeUriWrapper.getQueryParameterSafe(deepLinkUri, "targetRoute");
 
             if (!TextUtils.isEmpty(targetRoute)) {
                 searchParamsMap.put("targetRoute", targetRoute);
             }
 
-            String searchWord = SafeUriUtils.getQueryParamSafe(deepLinkUri, "searchWord");
+            String searchWord = SafeUriWrapper.getQueryParameterSafe(deepLinkUri, "searchWord");
             if (!TextUtils.isEmpty(searchWord)) {
                 Map<String, Object> routeParamsMap = new HashMap<>();
                 if (!TextUtils.isEmpty(searchWord)) {
@@ -447,7 +449,7 @@ public class StringCodec {
                     // "red+phone" and then "red%20phone".
                     searchParams = searchParams.replaceAll("\\+", "%20");
                 } catch (UnsupportedEncodingException e) {
-                    Logger.getInstance().error("URLUtils", "makeSearchParams: UnsupportedEncodingException");
+                    LogManager.getInstance().error("URLUtils", "makeSearchParams: UnsupportedEncodingException");
                 }
             }
         }
@@ -469,10 +471,10 @@ public class StringCodec {
             Uri deepLinkUri = Uri.parse(deepLinkUrl);
             StringBuilder queryBuilder = new StringBuilder();
 
-            Set<String> keys = SafeUriUtils.getQueryParamNamesSafe(deepLinkUri);
+            Set<String> keys = SafeUriWrapper.getQueryParameterNamesSafe(deepLinkUri);
             if (keys != null && keys.size() > 0) {
                 for (String key : keys) {
-                    String value = SafeUriUtils.getQueryParamSafe(deepLinkUri, key);
+                    String value = SafeUriWrapper.getQueryParameterSafe(deepLinkUri, key);
                     queryBuilder.append("&");
                     queryBuilder.append(key);
                     queryBuilder.append("=");
@@ -549,7 +551,7 @@ public class StringCodec {
         Uri deepLinkUri = Uri.parse(deepLinkUrl);
         StringBuilder queryBuilder = new StringBuilder();
 
-        Set<String> keys = SafeUriUtils.getQueryParamNamesSafe(deepLinkUri);
+        Set<String> keys = SafeUriWrapper.getQueryParameterNamesSafe(deepLinkUri);
         if (keys != null && keys.size() > 0) {
             String wiValue = "";
             String cidValue = "";
@@ -558,7 +560,7 @@ public class StringCodec {
                 if (!filteredParam.isEmpty() && filteredParam.contains(key)) {
                     continue;
                 }
-                String value = SafeUriUtils.getQueryParamSafe(deepLinkUri, key);
+                String value = SafeUriWrapper.getQueryParameterSafe(deepLinkUri, key);
                 queryBuilder.append("&");
                 queryBuilder.append(key);
                 queryBuilder.append("=");

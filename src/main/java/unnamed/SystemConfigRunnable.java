@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils.BaseImageUtils;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -25,7 +27,7 @@ public class SystemConfigRunnable extends BaseHttpRunnable {
     public int loadTarget;
 
     public SystemConfigRunnable(Context context, boolean preferCache, int loadTarget) {
-        super(context, URLConstants.ROOT_URL + "mcp/querySystemConfig");
+        super(context, URLConstants.rootUrl + "mcp/querySystemConfig");
         this.preferCache = preferCache;
         this.loadTarget = loadTarget;
         LogFacade.logInfo("SystemConfigRunable", "SystemConfigRunable start-abc");
@@ -151,7 +153,7 @@ public class SystemConfigRunnable extends BaseHttpRunnable {
             return;
         }
 
-        ImageUrlUtils.refresh(null);
+        BaseImageUtils.setRootPath(null);
         SharedPerformanceManager sharedPreference = SharedPerformanceManager.getInstanceOrCreate(context);
         Map<String, SystemConfigInfo> infos = systemConfig.getSystemConfigInfos();
         if (infos == null) {

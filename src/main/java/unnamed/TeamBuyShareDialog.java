@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils.BaseImageUtils;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -36,6 +38,7 @@ import com.jallevio.client.product.manager.ProductManager;
 
 import java.io.File;
 import java.math.BigDecimal;
+import com.jallevio.client.framework.utils.AppUtils;
 
 /**
  * Builds the team-buy share sheet and its poster views, and routes clicks on each share target.
@@ -285,7 +288,7 @@ public class TeamBuyShareDialog implements View.OnClickListener {
         // fromType 1 builds a sized URL from the photo path and name. Every other type loads the
         // default image path.
         if (fromType == 1) {
-            String buildUrl = ImageUrlUtils.buildSizedUrl(groupInfo.getPhotoPath(), "428_428_", groupInfo.getPhotoName());
+            String buildUrl = BaseImageUtils.buildImageUrl(groupInfo.getPhotoPath(), "428_428_", groupInfo.getPhotoName());
             ImageLoader.loadWithOptions(context, buildUrl, prdPicView, R.drawable.placeholder_white, false, false);
         } else {
             ((LogManager.Logger) null).info("MiniProgramShareEvent", "getDefaultImgPath ");
@@ -335,7 +338,7 @@ public class TeamBuyShareDialog implements View.OnClickListener {
         qqView = (LinearLayout) view.findViewById(R.id.view_share_qq);
         saveView = (LinearLayout) view.findViewById(R.id.view_share_save);
         welinkView = (LinearLayout)view.findViewById(R.id.view_share_welink);
-        if (PackageUtils.isWelinkInstalled(context)){
+        if (AppUtils.isWeLinkInstalled(context)){
             welinkView.setVisibility(View.VISIBLE);
         }
         hideUnsupportedShare();
@@ -562,7 +565,7 @@ public class TeamBuyShareDialog implements View.OnClickListener {
     public final void shareToQq(Bitmap bitmap) {
         // Without the app installed, nothing is saved or shared. The cast to Activity holds
         // because saveBitmap only reaches the callback with an Activity context.
-        if (PackageUtils.isQqInstalled(context)){
+        if (AppUtils.isQqAvailableSilent(context)){
             saveBitmap(bitmap, false, new FileUtils.ResultCallback() {
                 @Override
                 public void onResult(String path) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.FontUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -34,6 +35,9 @@ import com.jallevio.client.share.bean.PosterParam;
 import com.jallevio.client.share.bean.ShareData;
 
 import java.io.File;
+import com.jallevio.client.framework.utils2.ToastUtils;
+import com.jallevio.client.framework.utils.AppUtils;
+import unnamed.PackageUtils;
 
 public class TeamSharePosterDialog implements View.OnClickListener {
     public LinearLayout friendsContainer;
@@ -139,43 +143,25 @@ public class TeamSharePosterDialog implements View.OnClickListener {
     }
 
     public final void setupTextStyles() {
-        TextSizeUtils.applyStyle(
-            (TextView)contentView.findViewById(R.id.ss_screen_tv), 12.0f, 2.0f
-        );
+        FontUtils.setTextSizeScaledWithMax((TextView)contentView.findViewById(R.id.ss_screen_tv), 12.0f, 2.0f);
 
-        TextSizeUtils.applyStyle(
-            (TextView)contentView.findViewById(R.id.ss_weixin_tv), 12.0f, 2.0f
-        );
+        FontUtils.setTextSizeScaledWithMax((TextView)contentView.findViewById(R.id.ss_weixin_tv), 12.0f, 2.0f);
 
-        TextSizeUtils.applyStyle(
-            (TextView)contentView.findViewById(R.id.ss_friends_tv), 12.0f, 2.0f
-        );
+        FontUtils.setTextSizeScaledWithMax((TextView)contentView.findViewById(R.id.ss_friends_tv), 12.0f, 2.0f);
 
-        TextSizeUtils.applyStyle(
-            (TextView)contentView.findViewById(R.id.ss_welink_tv), 12.0f, 2.0f
-        );
+        FontUtils.setTextSizeScaledWithMax((TextView)contentView.findViewById(R.id.ss_welink_tv), 12.0f, 2.0f);
 
-        TextSizeUtils.applyStyle(
-            (TextView)contentView.findViewById(R.id.ss_qq_tv), 12.0f, 2.0f
-        );
+        FontUtils.setTextSizeScaledWithMax((TextView)contentView.findViewById(R.id.ss_qq_tv), 12.0f, 2.0f);
 
-        TextSizeUtils.applyStyle(
-            (TextView)contentView.findViewById(R.id.spl_qq_zone_tv), 12.0f, 2.0f
-        );
+        FontUtils.setTextSizeScaledWithMax((TextView)contentView.findViewById(R.id.spl_qq_zone_tv), 12.0f, 2.0f);
 
-        TextSizeUtils.applyStyle(
-            (TextView)contentView.findViewById(R.id.spl_sina_tv), 12.0f, 2.0f
-        );
+        FontUtils.setTextSizeScaledWithMax((TextView)contentView.findViewById(R.id.spl_sina_tv), 12.0f, 2.0f);
 
-        TextSizeUtils.applyStyle(
-            (TextView)contentView.findViewById(R.id.ss_save_tv), 12.0f, 2.0f
-        );
+        FontUtils.setTextSizeScaledWithMax((TextView)contentView.findViewById(R.id.ss_save_tv), 12.0f, 2.0f);
 
-        TextSizeUtils.applyStyle(descriptionText, 12.0f, 1.3f);
+        FontUtils.setTextSizeScaledWithMax(descriptionText, 12.0f, 1.3f);
 
-        TextSizeUtils.applyStyle(
-            (TextView)contentView.findViewById(R.id.spl_title_tv), 20.0f
-        );
+        FontUtils.setTextSizeScaled((TextView)contentView.findViewById(R.id.spl_title_tv), 20.0f);
     }
 
     /**
@@ -685,7 +671,7 @@ public class TeamSharePosterDialog implements View.OnClickListener {
 
     public final void shareToQqFriend() {
         LogManager.LogFacade facade = null;
-        if (!PackageUtils.isQqInstalled(context)) {
+        if (!AppUtils.isQqAvailableSilent(context)) {
             facade.logInfo("CommonTeamSharePosterEvent", "shareQQFriend qq not install");
             ToastUtils.getInstance().showToast(
                 JallevioFrameworkApplication.getInstance2(),
@@ -707,7 +693,7 @@ public class TeamSharePosterDialog implements View.OnClickListener {
 
     public final void shareToQqZone() {
         LogManager.LogFacade facade = null;
-        if (!PackageUtils.isQqInstalled(context)) {
+        if (!AppUtils.isQqAvailableSilent(context)) {
             facade.logInfo("CommonTeamSharePosterEvent", "shareQQZone qq not install");
             ToastUtils.getInstance().showToast(
                 JallevioFrameworkApplication.getInstance2(),

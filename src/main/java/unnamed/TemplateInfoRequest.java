@@ -54,7 +54,7 @@ public class TemplateInfoRequest implements FeatureFlags {
         // order.
         if (method.equalsIgnoreCase("get")) {
             getParams();
-            Map<String, String> headerMap = RequestHeaders.getHeaders();
+            Map<String, String> headerMap = RequestHeaders.getCommonHeaders();
             params.putAll(headerMap);
             for (Map.Entry<String, Object> entry : params.entrySet()) {
                 if (entry.getValue() != null && BaseUtils.isNotEmpty(entry.getValue().toString())) {

@@ -38,9 +38,9 @@ public class TemplateLoader extends RequestBase {
             if (contentStr != null)
                 content = gson.fromJson(contentStr, TemplateContent.class);
         } catch (JsonSyntaxException jsonException) {
-            ((Logger.Companion) null).logError("QueryTemplateRequest", "getDBData JsonSyntaxException");
+            ((LogManager.Companion) null).logError("QueryTemplateRequest", "getDBData JsonSyntaxException");
         } catch (NullPointerException nullPointerException) {
-            ((Logger.Companion) null).logError("QueryTemplateRequest", "getDBData NullPointerException");
+            ((LogManager.Companion) null).logError("QueryTemplateRequest", "getDBData NullPointerException");
         }
         return content;
     }

@@ -11,7 +11,7 @@ public class ThumbsUpRequest extends BaseRequest2 {
     private String buildLikeNumUrl() {
         LinkedHashMap commonParam = AppUtils2.getCommonParamMap();
         commonParam.put("activityCode", activityCode);
-        return AppUtils2.buildUrlWithParams(URLConstants.ROOT_URL + "mcp/activity/getLikeNum", commonParam);
+        return AppUtils2.buildUrlWithParams(URLConstants.rootUrl + "mcp/activity/getLikeNum", commonParam);
     }
 
     @Override

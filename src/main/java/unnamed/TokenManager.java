@@ -228,7 +228,7 @@ public class TokenManager extends Interceptor {
                 try {
                     long currentTimeMillis = System.currentTimeMillis() + Long.parseLong(stringBuffer.toString());
                     StringBuilder sb = new StringBuilder();
-                    sb.append(URLConstants.ROOT_URL).append("csrftoken.js?");
+                    sb.append(URLConstants.rootUrl).append("csrftoken.js?");
                     Response<ResponseBody> fetchCsrfToken = fetchCsrfToken(sb.toString() + currentTimeMillis);
                     // A null response or body still sets the flag to true below.
                     csrfToken = ListUtils.parseToken((fetchCsrfToken == null || fetchCsrfToken.getBody() == null) ? "" : new String(fetchCsrfToken.getBody().bytes(), Charset.forName("UTF-8")));

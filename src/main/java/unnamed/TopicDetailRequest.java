@@ -17,7 +17,7 @@ public class TopicDetailRequest extends BaseRequest2 {
         Map<String, String> parmas = RequestHeaders.getCommonParams();
         parmas.put("topicId", getTopicId());
         parmas.put("areaCode", AppConstants.AREA_CODE);
-        return AppUtils2.buildUrl(URLConstants.ROOT_URL + "mcp/content/getTopicDetail",
+        return AppUtils2.buildUrl(URLConstants.rootUrl + "mcp/content/getTopicDetail",
                 parmas);
     }
 
@@ -29,7 +29,7 @@ public class TopicDetailRequest extends BaseRequest2 {
     @Override
     public boolean beforeRequest(HttpRequest paramHttpRequest, RequestCallback paramRequestCallback) {
         paramHttpRequest.setTag(getTopicDetailUrl()).
-                addHeaders(RequestHeaders.getHeaders()).
+                addHeaders(RequestHeaders.getCommonHeaders()).
                 setResponseClass(QueryDiscoverTopicDetailResponse.class);
         return true;
     }

@@ -32,7 +32,7 @@ public class UgcUploadRequest extends BaseRequest2 {
         }
         requestInterceptor2.setParams(params);
         // The upload URL doubles as the request tag.
-        request.addHeaders(RequestHeaders.getHeaders()).setTag(getUploadUrl()).setDebug(true).addInterceptor(requestInterceptor2).setResponseClass(UGCFileUploadRes.class);
+        request.addHeaders(RequestHeaders.getCommonHeaders()).setTag(getUploadUrl()).setDebug(true).addInterceptor(requestInterceptor2).setResponseClass(UGCFileUploadRes.class);
         return true;
     }
 

@@ -4,12 +4,14 @@ import android.text.TextUtils;
 
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.jallevio.client.framework.utils.AppUtils;
+import unnamed.PackageUtils;
 
 public class UnlistedPushTokenRequest extends BaseRequest {
 
@@ -50,7 +52,7 @@ public class UnlistedPushTokenRequest extends BaseRequest {
     public boolean beforeRequest(HttpRequest request, final RequestCallback callback) {
         // The full endpoint URL doubles as the tag. buildParams runs here, so values are read when
         // the request is sent, not when it is built.
-        request.setTag(URLConstants.ROOT_URL + "mcp/message/unlistedPushToken")
+        request.setTag(URLConstants.rootUrl + "mcp/message/unlistedPushToken")
                 .setResponseClass(ResponseBean.class)
                 .setMediaType(MINEType.MIME_TYPE_JSON)
                 .setDebug(true)

@@ -42,7 +42,7 @@ public class UpgradeManagerImpl implements UpgradeService {
         // gives an optional upgrade.
         boolean isForce = updateType == 2 || updateType == 9 ? true : false;
         UpgradeRequest upgradeRequest = new UpgradeRequest(context, updateType, isForce);
-        RnHttpRequestHelper.attachCallback(upgradeRequest, new RequestCallback<Object>() {
+        RequestSender.attachCallback(upgradeRequest, new RequestCallback<Object>() {
             @Override
             public void onFail(int code, String msg) {
                 LogManager.Logger.logInfo(getTag(), "code=" + code);

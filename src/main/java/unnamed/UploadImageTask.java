@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.huawei.jallevio.data.bean.UploadBean;
-import com.huawei.jallevio.data.bean.UploadEntity;
+import com.jallevio.client.localAlbum.entities.UploadEntity;
 import com.jallevio.client.framework.constant.URLConstants;
 
 import java.io.File;

@@ -32,7 +32,7 @@ public class UserGroupListRequest extends RequestBase {
 
     public final String buildGroupListUrl() {
         // Shared request parameters are appended to the query URL.
-        Map paramMap = RequestHeaders.getParams();
+        Map paramMap = RequestHeaders.getCommonParams();
         String groupListUrl = AppUtils2.buildUrlWithParams(
             URLConstants.BASE_URL + "mcp/user/queryUserGroupList", paramMap);
         return groupListUrl;
@@ -44,7 +44,7 @@ public class UserGroupListRequest extends RequestBase {
         // UserGroupListConfigResp.
         request.setTag(buildGroupListUrl())
             .setResponseClass(UserGroupListConfigResp.class)
-            .addHeaders(RequestHeaders.getHeaders());
+            .addHeaders(RequestHeaders.getCommonHeaders());
         return super.beforeRequest(request, requestCallback);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.FontUtils;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -22,7 +23,7 @@ public class VerticallyCenteredImageSpan extends ImageSpan {
         this.width = width;
         this.height = height;
         this.color = context.getResources().getColor(R.color.color_c17);
-        this.textSize = TextSizeUtils.scale(ViewUtils3.dpToPxWithContext(context, 10.0f), 1.75f);
+        this.textSize = FontUtils.scaleFontSize(ViewUtils3.dpToPxWithContext(context, 10.0f), 1.75f);
         this.padding = ViewUtils3.dpToPxWithContext(context, 2.0f);
         this.baselineOffset = ViewUtils3.dpToPxWithContext(context, 1.0f);
     }

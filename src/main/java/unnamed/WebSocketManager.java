@@ -32,12 +32,12 @@ public class WebSocketManager {
     public EventBus2.EventListener connectListener = new EventBus2.EventListener() {
         @Override
         public void call(Object... args) {
-            ((Logger.Logger) null).logInfo(TAG, "websocket onConnect");
+            ((LogManager.Logger) null).logInfo(TAG, "websocket onConnect");
             // A successful connect starts the count over, so onFailure can fire again after three
             // new errors.
             connectFailCount = 0;
             if (listener == null) {
-                ((Logger.Logger) null).logInfo(TAG,"onConnect no listener");
+                ((LogManager.Logger) null).logInfo(TAG,"onConnect no listener");
                 return;
             }
             // The listener is always called on the main thread. Events raised elsewhere are
@@ -60,7 +60,7 @@ public class WebSocketManager {
         public void call(Object... args) {
             final String reason = argToString(args);
             connectFailCount = 0;
-            ((Logger.Logger) null).logInfo(TAG, "websocket onDisconnect reason is: " + reason);
+            ((LogManager.Logger) null).logInfo(TAG, "websocket onDisconnect reason is: " + reason);
             if (isServerDisconnect(reason)) {
                 // A disconnect started by the server calls v() on the same socket, as connect does
                 // when w() is false.
@@ -69,7 +69,7 @@ public class WebSocketManager {
             // Returns both when there is no listener and when the client itself disconnected ("io
             // client disconnect"), so onClosed only reports other reasons.
             if (!isNotClientDisconnect(reason)) {
-                ((Logger.Logger) null).logInfo(TAG,"onDisconnect no listener");
+                ((LogManager.Logger) null).logInfo(TAG,"onDisconnect no listener");
                 return;
             }
             if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -90,11 +90,11 @@ public class WebSocketManager {
         public void call(Object... args) {
             connectFailCount ++;
             final String reason = argToString(args);
-            ((Logger.Logger) null).logInfo(TAG, "websocket onConnectError reason is: " + reason);
+            ((LogManager.Logger) null).logInfo(TAG, "websocket onConnectError reason is: " + reason);
             // onFailure fires only on exactly the third consecutive error. Errors 1, 2 and 4
             // onward are logged and dropped until the count is reset.
             if (listener == null || connectFailCount != 3) {
-                ((Logger.Logger) null).logInfo(TAG,"onConnectError no listener, mConnectFailCount = " + connectFailCount);
+                ((LogManager.Logger) null).logInfo(TAG,"onConnectError no listener, mConnectFailCount = " + connectFailCount);
                 return;
             }
             if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -116,14 +116,14 @@ public class WebSocketManager {
             // The socket state is appended with no separator, e.g. reason "x" gives "xwebsocket
             // status:false".
             final String reason = argToString(args) + "websocket status:" + (socket == null ? "null" : socket.w());
-            ((Logger.Logger) null).logInfo(TAG, "websocket onEventError reason is: " + reason);
+            ((LogManager.Logger) null).logInfo(TAG, "websocket onEventError reason is: " + reason);
             // Event errors reach the listener only while no connect errors are counted; during
             // failed connects they are only logged.
             if (connectFailCount != 0) {
                 return;
             }
             if (listener == null) {
-                ((Logger.Logger) null).logInfo(TAG,"onEventError no listener");
+                ((LogManager.Logger) null).logInfo(TAG,"onEventError no listener");
                 return;
             }
             if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -144,7 +144,7 @@ public class WebSocketManager {
         public void call(Object... args) {
             final String message = argToString(args);
             if (listener == null) {
-                ((Logger.Logger) null).logInfo(TAG,"onMessage no listener");
+                ((LogManager.Logger) null).logInfo(TAG,"onMessage no listener");
                 return;
             }
             if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -206,7 +206,7 @@ public class WebSocketManager {
             // Without a config the failure is reported at once, on the caller's thread and without
             // the three-error rule.
             if (wbsConf == null) {
-                ((Logger.Logger) null).logError(TAG, "wbsConf is null");
+                ((LogManager.Logger) null).logError(TAG, "wbsConf is null");
                 if (listener != null) {
                     listener.onFailure("wbsConf is inValid");
                 }
@@ -232,12 +232,12 @@ public class WebSocketManager {
             socket.e("connect_error", connectErrorListener);
             socket.e("nodemessage", messageListener);
             socket.z().e("error", eventErrorListener);
-            ((Logger.Logger) null).logInfo(TAG, "socketIo start connect");
+            ((LogManager.Logger) null).logInfo(TAG, "socketIo start connect");
             if (!socket.w()) {
                 socket.v();
             }
         } catch (URISyntaxException e) {
-            ((Logger.Logger) null).logInfo(TAG, "socket error:URISyntaxException");
+            ((LogManager.Logger) null).logInfo(TAG, "socket error:URISyntaxException");
         }
     }
 

@@ -85,13 +85,13 @@ public class WhiteListRequest extends RequestBase {
      */
     @Override
     public void onSuccess(final HttpResponse httpResponse, final RequestCallback callback) {
-        Logger.i(TAG, "onSuccess start-abc");
+        LogManager.i(TAG, "onSuccess start-abc");
         // Parsing, applying and every callback call run on the pool thread, not the thread that
         // delivered the response.
         JallevioThreadPool.submit(new Runnable() {
             @Override
             public void run() {
-                Logger.i(TAG, "run");
+                LogManager.i(TAG, "run");
                 if (checkRes(httpResponse, callback)) {
                     parseResponse(httpResponse, callback);
                     generateSpanSuccess();
@@ -118,7 +118,7 @@ public class WhiteListRequest extends RequestBase {
             }
         } catch (NullPointerException
                 | JsonSyntaxException ex) {
-            Logger.e(TAG, "onSuccess Exception:");
+            LogManager.e(TAG, "onSuccess Exception:");
         }
         // With no systemConfigInfos the list fields keep their previous values, which are null on
         // a new instance, and those are what gets dispatched.
@@ -151,11 +151,11 @@ public class WhiteListRequest extends RequestBase {
         // 获取key后，再次请求获得value列表
         SingleSystemConfigRequest model = new SingleSystemConfigRequest();
         model.setKeys(keyList);
-        RnHttpRequestHelper.attachCallback(model, new RequestCallback<SystemConfig>() {
+        RequestSender.attachCallback(model, new RequestCallback<SystemConfig>() {
             @Override
             public void onSuccess(SystemConfig systemConfig) {
                 if (systemConfig == null) {
-                    Logger.e(TAG, "SystemConfig res == null");
+                    LogManager.e(TAG, "SystemConfig res == null");
                     return;
                 }
                 if (systemConfig.isSuccess() && systemConfig.getSystemConfigInfos() != null
@@ -171,13 +171,13 @@ public class WhiteListRequest extends RequestBase {
                     // the previous map as a whole.
                     SharedPerformanceManager.getInstance().saveString("transparentExtraInfo", mapInfoStr);
                 } else {
-                    Logger.e(TAG, "SystemConfig res isEmpty");
+                    LogManager.e(TAG, "SystemConfig res isEmpty");
                 }
             }
 
             @Override
             public void onFail(int errorCode, String msg) {
-                Logger.e(TAG, "SystemConfig onFail");
+                LogManager.e(TAG, "SystemConfig onFail");
             }
         });
     }
@@ -457,16 +457,16 @@ public class WhiteListRequest extends RequestBase {
      * rnActivityNum unchanged.
      */
     public final void applyActivityNum(WhiteListData activityNum) {
-        Logger.i(TAG, "activityNum:" + activityNum);
+        LogManager.i(TAG, "activityNum:" + activityNum);
         if (activityNum != null) {
             String num = activityNum.systemConfigValue;
-            Logger.i(TAG, "num:" + num);
+            LogManager.i(TAG, "num:" + num);
             if (!TextUtils.isEmpty(num)) {
                 try {
                     rnActivityNum = Integer.parseInt(num);
                 } catch (NumberFormatException e) {
                     rnActivityNum = 2;
-                    Logger.e(TAG, "dealWithData3 NumberFormatException");
+                    LogManager.e(TAG, "dealWithData3 NumberFormatException");
                 }
             }
         } else {
@@ -534,7 +534,7 @@ public class WhiteListRequest extends RequestBase {
 
         if (!AppUtils2.isListEmpty(mineTitleList)) {
             for (String one : mineTitleList) {
-                Logger.i(TAG, "object = ");
+                LogManager.i(TAG, "object = ");
                 UrlFilterUtil.orderStatusTitles.put(one, one);
             }
         }
@@ -551,7 +551,7 @@ public class WhiteListRequest extends RequestBase {
             }
         }
 
-        Logger.i(TAG, "setSplashAdSwitch splashAdSwitch:");
+        LogManager.i(TAG, "setSplashAdSwitch splashAdSwitch:");
         // Pushed on every apply, so a cached entity restores its stored activity count too.
         AndroidVersion.setRnActivityNum(activityNum);
     }
@@ -568,7 +568,7 @@ public class WhiteListRequest extends RequestBase {
             }
             return null;
         } catch (JsonSyntaxException e) {
-            Logger.e(TAG, "JsonSyntaxException = ");
+            LogManager.e(TAG, "JsonSyntaxException = ");
         }
         return null;
     }
@@ -595,9 +595,9 @@ public class WhiteListRequest extends RequestBase {
             }
             return whiteListEntity;
         } catch (JsonSyntaxException e) {
-            Logger.e(TAG, "JSONException: e = ");
+            LogManager.e(TAG, "JSONException: e = ");
         } catch (Exception e) {
-            Logger.e(TAG, "dbManager Exception: e = ");
+            LogManager.e(TAG, "dbManager Exception: e = ");
         }
         return null;
     }

@@ -7,9 +7,9 @@ import com.huawei.jallevio.data.bean.SkuInfo;
 import com.jallevio.client.framework.router.component.common.IComponentCommon;
 import com.jallevio.client.framework.service.callback.Callback;
 import com.jallevio.client.framework.share.ShareEntity;
-import com.jallevio.client.framework.share.ShareMoneyConfigRsp;
+import com.huawei.jallevio.data.bean.ShareMoneyConfigRsp;
 
-import unnamed.AppInitializer;
+import com.jallevio.client.init.function.GrsInit;
 import unnamed.RequestCallback;
 import unnamed.ShareUtils;
 
@@ -22,7 +22,7 @@ public class JallevioAppOutRouter implements IComponentCommon {
 
     @Override
     public void initGrs(Context context) {
-        AppInitializer.initialize(context);
+        GrsInit.init(context);
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.WebView;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -50,6 +51,7 @@ import com.jallevio.client.splash.fragment.HandlesProtocolActivity;
 import com.jallevio.client.splash.fragment.SplashActivity;
 import com.jallevio.client.splash.fragment.StartAdsActivity;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -63,7 +65,7 @@ import org.json.JSONObject;
 import unnamed.AppConfigInit;
 import unnamed.AppGlobals;
 import unnamed.AppIdProvider;
-import unnamed.AppInitializer;
+import com.jallevio.client.init.function.GrsInit;
 import unnamed.AppSessionManager;
 import unnamed.AppStartupSpan;
 import unnamed.AdsRefManager;
@@ -86,20 +88,21 @@ import unnamed.ExceptionCallback;
 import unnamed.ErrorReporter;
 import unnamed.GlideProvider;
 import unnamed.InterceptorProvider;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 import unnamed.LogManager;
+import com.android.logmaker.LogMaker;
 import unnamed.LoginComponentUtils;
 import unnamed.MiscInitializer;
 import unnamed.NetworkUploadManager;
-import unnamed.PackageUtils;
+import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PushMsgWindow;
 import unnamed.RequestInterceptor;
 import unnamed.RnCrashReporter;
-import unnamed.RnHttpRequestHelper;
+import unnamed.RequestSender;
 import unnamed.SharedPerformanceManager;
 import unnamed.SkinManager;
 import unnamed.SpanReporter;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UploadEngine;
 import unnamed.UrlConfig;
 import unnamed.ViewUtils3;
@@ -131,15 +134,15 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
         ReportTimeConfigManager.getInstance().init();
 
         if (hasLaunched) {
-            AppInitializer.initAgreed(this);
+            GrsInit.init(this);
         } else {
-            AppInitializer.initLimited(this);
+            GrsInit.initBaseConfig();
         }
         initAppStartSpan();
         beginProcSpan();
         initApmAndTracing();
 
-        String processName = PackageUtils.getProcessName();
+        String processName = AppUtils.getProcessName();
         int sdkInt = android.os.Build.VERSION.SDK_INT;
         // WebView.setDataDirectorySuffix only exists from API 28 and must run before this process
         // creates its first WebView, or the platform throws. Each secondary process gets its own
@@ -195,7 +198,34 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
         SpanReporter.getInstance().setConfig(getApmOption());
     }
 
+    /**
+     * Modules whose ARouter tables (ARouter$$Root$$module, ARouter$$Providers$$module) the
+     * arouter-register plugin lists in LogisticsCenter.loadRouterMap. A host without dex files
+     * gives ARouter nothing to scan, so they are registered before ARouter.init.
+     */
+    private static final String[] ROUTER_MODULES = {"arouterapi", "JallevioAR", "JallevioAddress", "JallevioApp",
+        "JallevioCart", "JallevioComment", "JallevioCommonH5", "JallevioDiscoverNew", "JallevioFeedback", "JallevioHome",
+        "JallevioLive", "JallevioLogin", "JallevioMessage", "JallevioMine", "JallevioMonitor", "JallevioOnlineService",
+        "JallevioPay", "JallevioPermission", "JallevioPhotoGraph", "JallevioPrivacy", "JallevioProduct", "JallevioSearch",
+        "JallevioShare", "JallevioShop", "JallevioUIKit", "JallevioUpgrade", "JallevioVR", "JallevioVoice"};
+
+    public final void registerRouterTables() {
+        for (String module : ROUTER_MODULES) {
+            // Each module on its own: before init a failed register throws, so a table missing
+            // from the build skips only its module.
+            try {
+                Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+                register.setAccessible(true);
+                register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Root$$" + module);
+                register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Providers$$" + module);
+            } catch (ReflectiveOperationException e) {
+                LogManager.LogFacade.logError("JallevioApplication", "registerRouterTables " + module + ": " + e);
+            }
+        }
+    }
+
     public final void initRouterAndRn() {
+        registerRouterTables();
         VMRouter.init(this);
         if (hasLaunched) {
             sendVrProcessBroadcast();
@@ -308,6 +338,9 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
         String mode = SharedPerformanceManager.getInstanceOrCreate(this).getEncryptString("APK_LOG_MODE", "");
         LogManager.setLogConfig(mode, DeviceUtils.isEmotionUi());
         LogManager.init(this, callback, null, enLogValue, true, false, getPackageName());
+        // The same set-up for LogMaker, the engine behind the LogMaker.Companion calls.
+        LogMaker.setConfig(mode, DeviceUtils.isEmotionUi());
+        LogMaker.init(this, null, null, enLogValue, true, false, getPackageName());
     }
 
     public final void beginProcSpan() {
@@ -324,7 +357,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
 
     @Override
     public void onPrepare() {
-        RnHttpRequestHelper.init();
+        RequestSender.registerRnCallback();
         NetworkKit.init(getApplicationContext(), new NetworkKit.Callback() {
             @Override
             public void onResult(boolean isSupportTls) {
@@ -352,7 +385,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
             .setInterceptorProvider(httpInterceptorProvider);
         UploadEngine.getInstance()
                 .init(this);
-        boolean inMainProcess = PackageUtils.isMainProcess();
+        boolean inMainProcess = AppUtils.isCurrentProcess(getPackageName());
 
         NetworkKitConfigurer.getInstance().init(this, inMainProcess);
 
@@ -416,11 +449,11 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
 
     @Override
     public void onActivityStopped(Activity activity) {
-        activityLifecycleState--;
-        // activityLifecycleState counts activities that are started but not yet stopped. Reaching
+        lifecycleState--;
+        // lifecycleState counts activities that are started but not yet stopped. Reaching
         // 0 means nothing is visible, so this is the switch to background. packageBackground makes
         // sure the block runs once per switch.
-        if (activityLifecycleState == 0 && !packageBackground) {
+        if (lifecycleState == 0 && !packageBackground) {
             packageSwitchTime = System.currentTimeMillis();
             packageBackground = true;
             // The launcher badge count is reset to 0 on every switch to background.
@@ -448,7 +481,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
 
     @Override
     public void onActivityStarted(Activity activity) {
-        activityLifecycleState++;
+        lifecycleState++;
 
         int periviousPid = SharedPerformanceManager.getInstanceOrCreate(AppGlobals.getApplication())
             .getEncryptInt("APPPid", -1);
@@ -591,7 +624,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
 
         // Crash handlers are installed here only outside the main process. From API 31
         // CrashHandler is used, and on older versions CrashGuard is used.
-        if (!PackageUtils.isMainProcess()) {
+        if (!AppUtils.isCurrentProcess(getPackageName())) {
             if (Build.VERSION.SDK_INT > 30) {
                 initSxCrashReporting();
             } else {
@@ -651,11 +684,11 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
         if (ex != null) {
             threadName = ex.getName();
         }
-        LogManager.LogFacade.logError("JallevioApplication", "doExceptionWork thread:" + threadName + " throwable:" + PackageUtils.getStackTrace(throwable));
+        LogManager.LogFacade.logError("JallevioApplication", "doExceptionWork thread:" + threadName + " throwable:" + AppUtils.getStackTraceText(throwable));
         LogManager.flushLogWorker();
         // A crash in the ":vr" process after launch kills that process. Other processes go on to
         // the next crash handler.
-        if (hasLaunched && (getPackageName() + ":vr").equals(PackageUtils.getProcessName())) {
+        if (hasLaunched && (getPackageName() + ":vr").equals(AppUtils.getProcessName())) {
             android.os.Process.killProcess(android.os.Process.myPid());
         }
     }
@@ -721,7 +754,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
     @Override
     public boolean isDebugMode() {
         // This is false for an empty stack. Otherwise only the bottom entry of the stack decides.
-        if (ListUtils.isEmpty(activityStack)) {
+        if (BaseUtils.isListEmpty(activityStack)) {
             return false;
         }
         if (activityStack.get(0) instanceof SinglePageActivity || isLiveActivity2(activityStack.get(0))) {
@@ -780,7 +813,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
     }
 
     @Override
-    public boolean removePausedActivity(Activity activity) {
+    public boolean isActivityResumed(Activity activity) {
         return pausedActivities.remove(activity);
     }
 
@@ -976,7 +1009,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
     }
 
     public final void sendVrProcessBroadcast() {
-        String processName = PackageUtils.getProcessName();
+        String processName = AppUtils.getProcessName();
         // The broadcast is sent only from the ":vr" process, and only receivers holding the web
         // process permission get it.
         if ((this.getPackageName() + ":vr").equals(processName)) {

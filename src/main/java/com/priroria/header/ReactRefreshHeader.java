@@ -1,7 +1,7 @@
 /*
  * Provides a React Native view group that acts as a pull-to-refresh header, with a minimum height
  * of 60 dp and content supplied as child views through setView. The refresh layout hands it a
- * RefreshController in onInitialized, and color changes go to that controller as background-color
+ * RefreshKernel in onInitialized, and color changes go to that controller as background-color
  * requests. A color chosen explicitly through setPrimaryColor takes priority over colors the
  * layout offers through setPrimaryColors. Most lifecycle callbacks only log, and onFinish returns
  * 500 whether or not the refresh succeeded.
@@ -17,16 +17,16 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
 import com.facebook.react.views.view.ReactViewGroup;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import unnamed.DensityUtils;
-import unnamed.RefreshContainer;
-import unnamed.RefreshController;
-import unnamed.RefreshHeaderComponent;
-import unnamed.SpinnerMode;
 
-public class ReactRefreshHeader extends ReactViewGroup implements RefreshHeaderComponent {
-    public RefreshController refreshKernel;
+public class ReactRefreshHeader extends ReactViewGroup implements RefreshHeader {
+    public RefreshKernel refreshKernel;
     /**
      * Null means no color was chosen explicitly. setPrimaryColors checks this to decide whether
      * the layout's colors may replace the current one.
@@ -34,7 +34,7 @@ public class ReactRefreshHeader extends ReactViewGroup implements RefreshHeaderC
     public Integer userPrimaryColor;
     public int primaryColor;
 
-    public SpinnerMode spinnerStyle = SpinnerMode.DEFAULT;
+    public SpinnerStyle spinnerStyle = SpinnerStyle.Translate;
 
     public ReactRefreshHeader(Context context) {
         super(context);
@@ -43,27 +43,27 @@ public class ReactRefreshHeader extends ReactViewGroup implements RefreshHeaderC
     }
 
     @Override
-    public int onFinish(@NonNull RefreshContainer refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         Log.i("ReactRefreshHeader", "onFinish");
         return 500;
     }
 
     @Override
-    public void onInitialized(@NonNull RefreshController kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
         Log.i("ReactRefreshHeader", "onInitialized");
         refreshKernel = kernel;
         // primaryColor is an int field that starts at 0, so a header initialized before any color
         // is set requests background color 0.
-        refreshKernel.requestBackgroundColor(this, primaryColor);
+        refreshKernel.requestDrawBackgroundFor(this, primaryColor);
     }
 
     @Override
-    public void onStartAnimator(@NonNull RefreshContainer refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         Log.i("ReactRefreshHeader", "onStartAnimator");
     }
 
     @Override
-    public void onReleased(RefreshContainer refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         Log.i("ReactRefreshHeader", "onReleased");
     }
 
@@ -73,11 +73,11 @@ public class ReactRefreshHeader extends ReactViewGroup implements RefreshHeaderC
     }
 
     @Override
-    public void onDragMove(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
     }
 
     @Override
-    public SpinnerMode getSpinnerStyle() {
+    public SpinnerStyle getSpinnerStyle() {
         return this.spinnerStyle;
     }
 
@@ -92,7 +92,7 @@ public class ReactRefreshHeader extends ReactViewGroup implements RefreshHeaderC
     }
 
     @Override
-    public boolean supportsHorizontalDrag() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
@@ -101,12 +101,12 @@ public class ReactRefreshHeader extends ReactViewGroup implements RefreshHeaderC
         if (refreshKernel != null) {
             // Before onInitialized there is no controller, so the color is only stored here and is
             // sent later by onInitialized.
-            refreshKernel.requestBackgroundColor(this, this.userPrimaryColor);
+            refreshKernel.requestDrawBackgroundFor(this, this.userPrimaryColor);
         }
         return this;
     }
 
-    public ReactRefreshHeader setSpinnerStyle(SpinnerMode spinnerStyle) {
+    public ReactRefreshHeader setSpinnerStyle(SpinnerStyle spinnerStyle) {
         this.spinnerStyle = spinnerStyle;
         return this;
     }
@@ -127,7 +127,7 @@ public class ReactRefreshHeader extends ReactViewGroup implements RefreshHeaderC
     }
 
     @Override
-    public void onStateChanged(RefreshContainer refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
 
     }
 

@@ -8,11 +8,10 @@ package com.priroria.header;
 import android.graphics.Color;
 import android.util.Log;
 
+import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewGroupManager;
 import com.facebook.react.uimanager.annotations.ReactProp;
 import com.priroria.smartrefreshlayout.SpinnerStyleConstants;
-
-import unnamed.ThemedViewContext;
 
 public class ReactRefreshHeaderManager extends ViewGroupManager<ReactRefreshHeader> {
     private static final String TAG = "HeaderManager";
@@ -36,7 +35,7 @@ public class ReactRefreshHeaderManager extends ViewGroupManager<ReactRefreshHead
     }
 
     @Override
-    public ReactRefreshHeader createViewInstance(ThemedViewContext context) {
+    public ReactRefreshHeader createViewInstance(ThemedReactContext context) {
         Log.i(TAG, "createViewInstance");
         return new ReactRefreshHeader(context);
     }

@@ -29,11 +29,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.garmetec.WebSocket;
-import org.garmetec.client.WebSocketClient;
-import org.garmetec.enums.ReadyState;
-import org.garmetec.framing.PingFrame;
-import org.garmetec.handshake.ServerHandshake;
+import org.java_websocket.WebSocket;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.enums.ReadyState;
+import org.java_websocket.framing.PingFrame;
+import org.java_websocket.handshake.ServerHandshake;
 
 import tv.ixtavik.commentlib.entity.MDIMModuleEntity;
 import tv.ixtavik.commentlib.entity.MDMessageEntity;

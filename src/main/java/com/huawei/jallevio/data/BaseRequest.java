@@ -32,7 +32,7 @@ public class BaseRequest implements HttpCallback {
 
     private String mSpanId;
 
-    public SharedPerformanceManager spManager = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.y());
+    public SharedPerformanceManager spManager = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance());
 
     public HttpRequest httpRequest = new HttpRequest();
 
@@ -175,11 +175,11 @@ public class BaseRequest implements HttpCallback {
     }
 
     public void generateSpanFail(int errorCode) {
-        getSpanModel(false, errorCode).reportSpan(JallevioFrameworkApplication.y());
+        getSpanModel(false, errorCode).reportSpan(JallevioFrameworkApplication.getInstance());
     }
 
     public void generateSpanSuccess() {
-        getSpanModel(true, 0).reportSpan(JallevioFrameworkApplication.y());
+        getSpanModel(true, 0).reportSpan(JallevioFrameworkApplication.getInstance());
     }
 
     /**

@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.RequestCallback;
 import unnamed.SingleSystemConfigRequest;
-import unnamed.RnHttpRequestHelper;
+import unnamed.RequestSender;
 
 /**
  * Implements IComponentData by forwarding each call to a request or manager and relaying the
@@ -33,7 +33,7 @@ public class ComponentDataIn implements IComponentData {
         request.setKeys(keys);
         // Results are relayed only when the callback is non-null; with a null callback the request
         // is still built and attached, but its outcome is dropped.
-        RnHttpRequestHelper.attachCallback(request, new RequestCallback<SystemConfig>() {
+        RequestSender.attachCallback(request, new RequestCallback<SystemConfig>() {
             @Override
             public void onSuccess(SystemConfig data) {
                 if (callback != null) {

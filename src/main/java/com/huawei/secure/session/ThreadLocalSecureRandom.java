@@ -31,7 +31,7 @@ public class ThreadLocalSecureRandom {
             // Passes the 32 random bytes to buildCTR as its nonce argument, with an AES engine and
             // a 256-bit key size.
             SecureRandom finalRandom = new SP800SecureRandomBuilder(strongInstance, true)
-                    .f(384)
+                    .setEntropyBitsRequired(384)
                     .buildCTR(blockCipher, 256, key, false);
             //第一次使用真随机数据源熵源，后续使用ctrDRBG自循环免去重种子
             finalRandom.nextInt();

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * Base of the analytics events: each constructor fills map with key/value pairs and skips null
@@ -268,7 +268,7 @@ public class HiAnalyticsContent implements Serializable {
      * @param type        启动类型
      */
     public HiAnalyticsContent(int startOrExit, int type) {
-        Logger.log("HiAnalyticsContent", "startOrExit=" + startOrExit + "--startType=" + type);
+        LogManager.log("HiAnalyticsContent", "startOrExit=" + startOrExit + "--startType=" + type);
         map.clear();
         // 1 stores start=1 plus the start type, 2 stores exit=1 and ignores type, and any other
         // value leaves map empty.

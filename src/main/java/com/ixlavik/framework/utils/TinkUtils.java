@@ -10,8 +10,9 @@ import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
-import com.tencent.tinker.lib.a.a_2;
-import com.tencent.tinker.lib.e.b;
+import com.tencent.tinker.lib.library.TinkerLoadLibrary;
+import com.tencent.tinker.lib.tinker.TinkerInstaller;
+import com.tencent.tinker.lib.util.TinkerLog;
 
 import java.io.File;
 
@@ -55,14 +56,14 @@ public class TinkUtils {
         if (file != null && file.exists() && file.canRead()) {
             appPatchPath = file.getAbsolutePath();
             Log.i(TAG, "file state " + file.exists() + "file state Read " + file.canRead() + " Tinker replace start...");
-            b.a(context.getApplicationContext(), appPatchPath);
+            TinkerInstaller.onReceiveUpgradePatch(context.getApplicationContext(), appPatchPath);
         } else {
             Log.i(TAG, "no Tinker patch...");
         }
     }
 
     public static void loadArm(Activity activity) {
-        a_2.a(activity.getApplicationContext(), "libtinker");
+        TinkerLoadLibrary.loadArmLibrary(activity.getApplicationContext(), "libtinker");
     }
 
     /**
@@ -76,7 +77,7 @@ public class TinkUtils {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     String action = intent == null ? "" : intent.getAction();
-                    com.tencent.tinker.lib.util.a_2.c(TAG, "ScreenReceiver action [%s] ", action);
+                    TinkerLog.i(TAG, "ScreenReceiver action [%s] ", action);
                     if (Intent.ACTION_SCREEN_OFF.equals(action)) {
                         if (null != onScreenOffInterface) {
                             onScreenOffInterface.onScreenOff();

@@ -64,7 +64,7 @@ import com.jallevio.client.centralService.activity.CenterServiceDescriptionActiv
 import com.jallevio.client.common.callback.BitmapCallback;
 import com.jallevio.client.common.entities.IndexConstants;
 import com.jallevio.client.common.entities.ShowToastEventEntity;
-import com.jallevio.client.common.entities.TabSelectEvent;
+import com.jallevio.client.framework.entity.TabSelectEvent;
 import com.jallevio.client.common.manager.MultiTaskHandler;
 import com.jallevio.client.common.manager.JallevioThreadPool;
 import com.jallevio.client.discover.fragment.DiscoverFragment;
@@ -106,7 +106,7 @@ import com.jallevio.client.storage.entities.ShopCartNumEventEntity;
 import com.jallevio.client.storage.entities.StartActivityEventEntity;
 import com.jallevio.client.storage.entities.TabShowEventEntity;
 import com.jallevio.client.storage.entities.UpdateInfo;
-import com.jallevio.client.storage.entities.WebHiAnalytics;
+import com.jallevio.client.framework.analytics.WebHiAnalytics;
 import com.jallevio.client.storage.image.ImageLoader;
 import com.jallevio.client.store.honor.fragment.HonorOfflineStoreActivity;
 import com.jallevio.client.utils.HiAnalyticsControl;

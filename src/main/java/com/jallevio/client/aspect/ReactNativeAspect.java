@@ -44,10 +44,10 @@ import org.aspectj.lang.annotation.Before;
 
 import unnamed.DefaultBackButtonHandler;
 import unnamed.DeviceUtils;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.ShadowNode;
 import unnamed.ViewUtils3;
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * Aspect for RN compatibility.
@@ -123,7 +123,7 @@ public class ReactNativeAspect {
      */
     @Before(HANDLE_EXCEPTION_POINTCUT_METHOD)
     public void beforeHandleException(final JoinPoint point) {
-        Logger.i(TAG, "beforeHandleException");
+        LogManager.i(TAG, "beforeHandleException");
         // mDestroyed on the context's catalyst instance is forced false while handleException runs
         // and set back to true after it. The before and after advice must stay paired.
         invokeReactContextDestroyed(point, false);
@@ -136,7 +136,7 @@ public class ReactNativeAspect {
      */
     @After(HANDLE_EXCEPTION_POINTCUT_METHOD)
     public void afterHandleException(final JoinPoint joinPoint) {
-        Logger.i(TAG, "afterHandleException");
+        LogManager.i(TAG, "afterHandleException");
         invokeReactContextDestroyed(joinPoint, true);
     }
 
@@ -156,7 +156,7 @@ public class ReactNativeAspect {
      * @param status status
      */
     private void invokeReactContextDestroyed(JoinPoint point, boolean status) {
-        Logger.i(TAG, "invokeReactContextDestroyed");
+        LogManager.i(TAG, "invokeReactContextDestroyed");
         try {
             Field obj = ReactContext.class.getDeclaredField("mCatalystInstance");
             obj.setAccessible(true);
@@ -166,7 +166,7 @@ public class ReactNativeAspect {
             // is written.
             status1.setBoolean(obj.get(point.getTarget()), status);
         } catch (NoSuchFieldException | IllegalAccessException e) {
-            Logger.e(TAG, "invokeReactContextDestroyed error ");
+            LogManager.e(TAG, "invokeReactContextDestroyed error ");
         }
     }
 
@@ -178,7 +178,7 @@ public class ReactNativeAspect {
      */
     @After(DIALOG_SHOW)
     public void afterDialogShow(final JoinPoint point) {
-        Logger.i(TAG, "afterDialogShow");
+        LogManager.i(TAG, "afterDialogShow");
         if (!(point.getTarget() instanceof ReactModalHostView)) {
             return;
         }
@@ -204,7 +204,7 @@ public class ReactNativeAspect {
                 return;
             }
         } catch (Throwable e) {
-            Logger.e(TAG, "afterDialogShow method:");
+            LogManager.e(TAG, "afterDialogShow method:");
             return;
         }
 
@@ -233,7 +233,7 @@ public class ReactNativeAspect {
                 processDialog(dialog);
             }
         } catch (NoSuchFieldException | IllegalAccessException e) {
-            Logger.e(TAG, "afterDialogShow:");
+            LogManager.e(TAG, "afterDialogShow:");
         }
     }
 
@@ -244,9 +244,9 @@ public class ReactNativeAspect {
      */
     @Before(DIALOG_SHOW)
     public void beforeDialogShow(final JoinPoint point) {
-        Logger.i(TAG, "beforeDialogShow");
+        LogManager.i(TAG, "beforeDialogShow");
         // Runs only on tablets, judged by the top activity.
-        if (!DeviceUtils.isTablet(ListUtils.getTopActivity())) {
+        if (!DeviceUtils.isTablet(CommonUtils.getCurrentActivity())) {
             return;
         }
         if (point.getTarget() instanceof ReactModalHostView) {
@@ -289,16 +289,16 @@ public class ReactNativeAspect {
                 // they stay consistent.
                 if (thisRef == null || thisRef.get() instanceof MagicWindowHomePageActivity
                         || thisRef.get() instanceof JallevioWapActivity) {
-                    Activity activity = ListUtils.getTopActivity();
+                    Activity activity = CommonUtils.getCurrentActivity();
                     currentContextField.set(reactContext, new WeakReference<>(activity));
                     currentManagerField.set(reactInstanceManager, activity);
                     // The top activity must implement DefaultBackButtonHandler, or this cast
                     // throws ClassCastException, which the catch below does not handle.
                     backButtonField.set(reactInstanceManager, (DefaultBackButtonHandler) activity);
-                    Logger.i(TAG, "beforeDialogShow MagicWindowHomePageActivity");
+                    LogManager.i(TAG, "beforeDialogShow MagicWindowHomePageActivity");
                 }
             } catch (NoSuchFieldException | IllegalAccessException e) {
-                Logger.i(TAG, "beforeDialogShow ");
+                LogManager.i(TAG, "beforeDialogShow ");
             }
         }
     }
@@ -310,9 +310,9 @@ public class ReactNativeAspect {
      */
     @Before(STATUS_BAR_SHOW)
     public void beforeStatusBarShow(final JoinPoint point) {
-        Logger.i(TAG, "beforeStatusBarShow");
+        LogManager.i(TAG, "beforeStatusBarShow");
         // Runs only when the top activity reports full-screen gestures.
-        if (!ViewUtils3.isFullScreenGesture(ListUtils.getTopActivity())) {
+        if (!ViewUtils3.isFullScreenGesture(CommonUtils.getCurrentActivity())) {
             return;
         }
         if (point.getTarget() instanceof StatusBarModule) {
@@ -320,7 +320,7 @@ public class ReactNativeAspect {
                     JallevioRnManager.getInstance().getLocalHostByName("cp").getReactNativeHost()
                             .getReactInstanceManager();
             ReactContext reactContext = reactInstanceManager.getCurrentReactContext();
-            Logger.i(TAG, "beforeStatusBarShow StatusBarModule");
+            LogManager.i(TAG, "beforeStatusBarShow StatusBarModule");
             try {
                 Field currentField = ReactContext.class.getDeclaredField("mCurrentActivity");
                 AccessController.doPrivileged(new PrivilegedAction<Void>() {
@@ -330,20 +330,20 @@ public class ReactNativeAspect {
                         return null;
                     }
                 });
-                Logger.i(TAG, "beforeStatusBarShow mCurrentActivity");
+                LogManager.i(TAG, "beforeStatusBarShow mCurrentActivity");
                 // point the context at the top activity when it holds a magic-window or wap page
                 @SuppressWarnings("unchecked") Activity thisRef =
                         ((WeakReference<Activity>) currentField.get(reactContext)).get();
                 if (thisRef instanceof MagicWindowHomePageActivity || thisRef instanceof JallevioWapActivity) {
                     // Only the context is repointed; the manager's activity and back-button
                     // handler are left unchanged.
-                    currentField.set(reactContext, new WeakReference<Activity>(ListUtils.getTopActivity()));
-                    Logger.i(TAG, "beforeStatusBarShow MagicWindowHomePageActivity");
+                    currentField.set(reactContext, new WeakReference<Activity>(CommonUtils.getCurrentActivity()));
+                    LogManager.i(TAG, "beforeStatusBarShow MagicWindowHomePageActivity");
                 }
             } catch (NoSuchFieldException | IllegalAccessException e) {
-                Logger.i(TAG, "beforeStatusBarShow NoSuchFieldException");
+                LogManager.i(TAG, "beforeStatusBarShow NoSuchFieldException");
             } catch (Exception e) {
-                Logger.i(TAG, "beforeStatusBarShow exception:");
+                LogManager.i(TAG, "beforeStatusBarShow exception:");
             }
         }
     }
@@ -356,7 +356,7 @@ public class ReactNativeAspect {
      */
     @After(MENU_SHOW)
     public void afterMenuShow(JoinPoint point) {
-        Logger.i(TAG, "afterMenuShow");
+        LogManager.i(TAG, "afterMenuShow");
         if (!(point.getTarget() instanceof ReactModalHostView)) {
             return;
         }
@@ -417,7 +417,7 @@ public class ReactNativeAspect {
             // calls.
             Arrays.fill(args, null);
         } catch (Throwable e) {
-            Logger.e(TAG, "Error while updating prop ");
+            LogManager.e(TAG, "Error while updating prop ");
             // Any failure, including one thrown by the setter itself, is rethrown as
             // JSApplicationIllegalArgumentException naming the prop and the view manager.
             throw new JSApplicationIllegalArgumentException(
@@ -459,7 +459,7 @@ public class ReactNativeAspect {
             }
             Arrays.fill(args, null);
         } catch (Throwable e) {
-            Logger.e(TAG, "Error while updating shadow prop ");
+            LogManager.e(TAG, "Error while updating shadow prop ");
             throw new JSApplicationIllegalArgumentException(
                     "Error while updating property '" + params.propNameField.get(object) + "' in shadow node of type: "
                             + shadowNode.getViewClass(), e);
@@ -498,7 +498,7 @@ public class ReactNativeAspect {
         if (size <= 0) {
             return null;
         }
-        Logger.i(TAG, "createThreadLocal size:" + size + " localClazz: elementClazz:");
+        LogManager.i(TAG, "createThreadLocal size:" + size + " localClazz: elementClazz:");
         return new ThreadLocal<T[]>() {
             @Nullable
             @Override
@@ -515,7 +515,7 @@ public class ReactNativeAspect {
     }
 
     private static <T> void initialElements(T[] result, int size, Class<T> clazz, Class<?> elementClazz) {
-        Logger.i(TAG, "initialElements clazz: elementClazz:");
+        LogManager.i(TAG, "initialElements clazz: elementClazz:");
         for (int i = 0; i < size; i++) {
             try {
                 // Each element is built through a constructor taking a Class, passed elementClazz.
@@ -524,7 +524,7 @@ public class ReactNativeAspect {
                 constructor.setAccessible(true);
                 Array.set(result, i, constructor.newInstance(elementClazz));
             } catch (Exception e) {
-                Logger.e(TAG, "initialElements e:");
+                LogManager.e(TAG, "initialElements e:");
                 // The first failure stops the loop, leaving that slot and every later one null.
                 break;
             }
@@ -537,7 +537,7 @@ public class ReactNativeAspect {
             // Returns null when the class cannot be loaded.
             clazz1 = Class.forName("com.facebook.react.uimanager.ViewManagersPropertyCache$PropSetter");
         } catch (ClassNotFoundException e) {
-            Logger.e(TAG, "ClassNotFoundException");
+            LogManager.e(TAG, "ClassNotFoundException");
         }
         return clazz1;
     }
@@ -572,7 +572,7 @@ public class ReactNativeAspect {
          * are looked up in order mIndex, mPropName, mSetter, getValueOrDefault.
          */
         private PropSetterParams(Class<?> clazz1) {
-            Logger.i(TAG, "PropSetterParams propSetterClazz:");
+            LogManager.i(TAG, "PropSetterParams propSetterClazz:");
             try {
                 indexField = clazz1.getDeclaredField("mIndex");
                 indexField.setAccessible(true);
@@ -585,7 +585,7 @@ public class ReactNativeAspect {
                 getValueOrDefaultMethod = clazz1.getDeclaredMethod("getValueOrDefault", Object.class, Context.class);
                 getValueOrDefaultMethod.setAccessible(true);
             } catch (NoSuchMethodException | NoSuchFieldException e) {
-                Logger.e(TAG, "PropSetterParams <init> error:");
+                LogManager.e(TAG, "PropSetterParams <init> error:");
             }
         }
     }

@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import java.util.Map;
 
 import unnamed.LogManager;
-import unnamed.LruCacheUtils;
 import unnamed.SharedPerformanceManager;
 
 /**
@@ -79,7 +78,7 @@ public class InMemoryCache {
         entries.put(cacheKey, cacheEntry2);
         // The group is put back even when it already existed, so it counts as most recently used.
         lruCache.put(urlBase, entries);
-        LruCacheUtils.trimCaches(lruCache);
+        VisualHelper.visualizeCache(lruCache);
     }
 
     /**
@@ -112,7 +111,7 @@ public class InMemoryCache {
         if (snapshot.containsKey(urlKey)) {
             lruCache.remove(urlKey);
         }
-        LruCacheUtils.trimCaches(lruCache);
+        VisualHelper.visualizeCache(lruCache);
     }
 
     /**
@@ -152,7 +151,7 @@ public class InMemoryCache {
         } else {
             cacheEntry2.setLastAccessTime(System.currentTimeMillis());
             cacheEntry2.incrementAccessCount();
-            LruCacheUtils.trimCaches(lruCache);
+            VisualHelper.visualizeCache(lruCache);
             if (cacheConfig.isEncrypted()) {
                 return CacheUtils.decrypt(cacheEntry2.getData());
             }
@@ -178,7 +177,7 @@ public class InMemoryCache {
         cacheEntry2.setCreateTime(System.currentTimeMillis());
         cacheEntry2.setLastAccessTime(System.currentTimeMillis());
         cacheEntry2.incrementAccessCount();
-        LruCacheUtils.trimCaches(lruCache);
+        VisualHelper.visualizeCache(lruCache);
         if (cacheConfig.isEncrypted()) {
             return CacheUtils.decrypt(cacheEntry2.getData());
         }

@@ -190,7 +190,7 @@ public class PolicyLoader {
 
     public final String getFilePath() {
         // Fixed file name in the app's files directory; reads and writes always use this path.
-        return CommonApplication.getApplication().getFilesDir().getPath() + File.separator + "cache_policy.json";
+        return CommonApplication.getInstance().getFilesDir().getPath() + File.separator + "cache_policy.json";
     }
 
     public String getETag() {

@@ -82,12 +82,12 @@ public class PriorityManager {
 
         for (Map.Entry<String, CacheConfig> entry : cacheConfigs.entrySet()) {
             CacheConfig config = entry.getValue();
-            if (config == null || !PolicyManager.getInstance().isValid(config)) {
+            if (config == null || !PolicyManager.getInstance().isVersionApplicable(config)) {
                 continue;
             }
 
             KeyManager keyManager = KeyManager.getInstance();
-            if (!keyManager.isKeyMatch(entry.getKey(), url)) {
+            if (!keyManager.isUrlMatch(entry.getKey(), url)) {
                 continue;
             }
 

@@ -35,7 +35,7 @@ public class WebViewCacheManager {
         long maxAgeMilli = perf.getEncryptLong("webView_cache_maxAge", 0) * 1000;
         // 第一次缓存时间
         long firstCacheTime = perf.getEncryptLong("last_web_view_first_cache_time", 0);
-        WebView webView = new WebView(CommonApplication.getContext());
+        WebView webView = new WebView(CommonApplication.getInstance());
         long currentTimeMillis = System.currentTimeMillis();
         // 如果没有获取到 maxAge 或者 缓存超期，则进行清除
         if (maxAgeMilli == 0 || (firstCacheTime != 0 && firstCacheTime + maxAgeMilli < currentTimeMillis)) {

@@ -10,7 +10,7 @@ import com.jallevio.client.framework.service.component.model.VMRouteResponse;
 
 import java.util.Map;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.RouteUtils;
 
 /**
@@ -35,7 +35,7 @@ public class ComponentCommIn implements IComponentComm {
                 int flag = Integer.parseInt(param.get("flag"));
                 vmPostcard.withInt("flag", flag);
             } catch (Exception e) {
-                Logger.Companion.i("ComponentCommIn", "Constants.FLAG 出现异常");
+                LogManager.Companion.i("ComponentCommIn", "Constants.FLAG 出现异常");
             }
         }
         VMRouter.navigation(context, vmPostcard);
@@ -54,7 +54,7 @@ public class ComponentCommIn implements IComponentComm {
                 int shortIndex = Integer.parseInt(param.get("short_index"));
                 vmPostcard.withInt("short_index", shortIndex);
             } catch (Exception e) {
-                Logger.Companion.i("ComponentCommIn", "IndexConstants.SHORT_INDEX  出现异常");
+                LogManager.Companion.i("ComponentCommIn", "IndexConstants.SHORT_INDEX  出现异常");
             }
             vmPostcard.withString("short_url", param.get("short_url"));
         }

@@ -14,7 +14,7 @@ import java.util.UUID;
 import unnamed.Logger.LogFacade;
 import unnamed.NetworkUtils;
 import unnamed.HttpRequest;
-import unnamed.HttpResponse;
+import unnamed.HttpResponse2;
 import unnamed.ResultCallback4;
 
 /**
@@ -125,7 +125,7 @@ public class BaseRequest extends ReactContextBaseJavaModule implements ResultCal
     }
 
     @Override
-    public void onSuccess(HttpResponse response) {
+    public void onSuccess(HttpResponse2 response) {
         onSuccess(response, requestCallback);
     }
 
@@ -142,10 +142,10 @@ public class BaseRequest extends ReactContextBaseJavaModule implements ResultCal
     /**
      * onSuccess.
      *
-     * @param response HttpResponse
+     * @param response HttpResponse2
      * @param callback Callback
      */
-    public void onSuccess(HttpResponse response, Callback callback) {
+    public void onSuccess(HttpResponse2 response, Callback callback) {
         // With no callback nothing happens. A response without data is delivered as
         // onSuccess(null).
         if (callback != null) {
@@ -176,10 +176,10 @@ public class BaseRequest extends ReactContextBaseJavaModule implements ResultCal
      */
     public void onFail(int responseCode, Object object, Callback callback) {
         // By default a failure is delivered as a success with an empty response. It goes through
-        // onSuccess(HttpResponse), so it reaches requestCallback rather than the callback
+        // onSuccess(HttpResponse2), so it reaches requestCallback rather than the callback
         // argument.
         if (callback != null) {
-            onSuccess(new HttpResponse());
+            onSuccess(new HttpResponse2());
         }
     }
 
@@ -198,11 +198,11 @@ public class BaseRequest extends ReactContextBaseJavaModule implements ResultCal
     /**
      * 检测业务接口接口通信（http）返回结果状态
      *
-     * @param response HttpResponse
+     * @param response HttpResponse2
      * @param callback Callback
      * @return boolean
      */
-    public boolean checkRes(HttpResponse response, Callback callback) {
+    public boolean checkRes(HttpResponse2 response, Callback callback) {
         // This is true only when the response, its data and the callback are all non-null.
         return (response != null && response.getData() != null && callback != null);
     }

@@ -2,6 +2,7 @@ package com.jallevio.client.framework;
 
 import android.app.Activity;
 
+import com.huawei.jallevio.data.utils.DataBaseManager;
 import com.jallevio.client.common.uibase.app.CommonApplication;
 import com.jallevio.client.framework.bean.RnProductActivityModel;
 
@@ -9,6 +10,8 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import org.xutils.DbManager;
 
 import unnamed.Logger.LogFacade;
 
@@ -55,6 +58,22 @@ public abstract class JallevioFrameworkApplication extends CommonApplication {
     }
 
     public abstract int getAppId();
+
+    /**
+     * Callers name the screen type (getAppId, 2 for the curved-edge screen) also as device type and
+     * screen mode.
+     */
+    public int getDeviceType() {
+        return getAppId();
+    }
+
+    public int getScreenMode() {
+        return getAppId();
+    }
+
+    public int getScreenType() {
+        return getAppId();
+    }
 
     public Activity getCurrentActivity() {
         return this.currentActivity;
@@ -260,6 +279,42 @@ public abstract class JallevioFrameworkApplication extends CommonApplication {
 
     public static JallevioFrameworkApplication getInstance2() {
         return instance;
+    }
+
+    /**
+     * The app's database (jallevio.db), shared with the data layer.
+     */
+    public DbManager getDbManager() {
+        return DataBaseManager.getInstance(this);
+    }
+
+    /**
+     * Puts a page on the activity stack; the subclass keeps the stack in onActivityStarted2.
+     */
+    public void addActivity(Activity activity) {
+        onActivityStarted2(activity);
+    }
+
+    public void addActivity(int index, Activity activity) {
+        onActivityChanged(index, activity);
+    }
+
+    /**
+     * Takes a page off the activity stack; the subclass does it in onActivityResumed2.
+     */
+    public void removeActivity(Activity activity) {
+        onActivityResumed2(activity);
+    }
+
+    public List<Activity> getActivityList() {
+        return this.activityStack;
+    }
+
+    /**
+     * Finishes every page and ends the process; the subclass does it in onAppResumed.
+     */
+    public void exitApp() {
+        onAppResumed();
     }
 
     public List<Activity> getVisibleActivities() {

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.facebook.react.bridge.UiThreadUtil;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.analytics.AnalyticsContent;
-import com.jallevio.client.framework.entity.ToLoginEntity;
+import com.huawei.jallevio.data.bean.ToLoginEntity;
 import com.jallevio.client.framework.entity.ToOtherApp;
 import com.jallevio.client.framework.manager.AiTuMiHandler;
 import com.jallevio.client.framework.manager.GeneralActivitySpan;
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.PageUtils;
 import unnamed.AnalyticsControl;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LoginComponentUtils;
 import unnamed.LogManager;
 
@@ -364,7 +364,7 @@ public class ComponentHomeIn implements IComponentHome {
         // Login state is checked against the current foreground activity, not the passed context.
         // When not logged in, a ToLoginEntity event is posted for a subscriber to handle instead
         // of opening messages.
-        if (BaseUtils.isLoggedIn(ListUtils.getCurrentActivity())) {
+        if (BaseUtils.isLoggedIn(CommonUtils.getCurrentActivity())) {
             PageUtils.openMessageCenter(context);
         } else {
             ToLoginEntity entity = new ToLoginEntity(32);
@@ -401,12 +401,12 @@ public class ComponentHomeIn implements IComponentHome {
         // 进入扫描
         VMRouteResponse response = new VMRouteResponse(true);
         // With no current activity nothing happens, yet the route still reports success.
-        if(ListUtils.getCurrentActivity() != null){
+        if(CommonUtils.getCurrentActivity() != null){
             // The analytics event is sent before the permission check, so it counts attempts even
             // when scanning does not start.
-            AnalyticsControl.onEventWithContent(ListUtils.getCurrentActivity(),
+            AnalyticsControl.onEventWithContent(CommonUtils.getCurrentActivity(),
                     "100011801", new AnalyticsContent(null, null, null, "1"));
-            if (ListUtils.hasPermission(33)) {
+            if (CommonUtils.requireLogin(33)) {
 
                 // Scanning is requested by event, not started here; a subscriber must be
                 // registered on the default EventBus.

@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.AnalyticsReporter;
 import unnamed.ImageLoader4;
 import unnamed.Logger2;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 /**
  * 感兴趣页面的adapter
@@ -128,7 +128,7 @@ public class InterestAdapter extends RecyclerView.Adapter<InterestAdapter.TagVie
                     boolean isChecked = "checked".equals(v.getTag());
                     // 不能超过最多
                     if (!isChecked && selectedCount >= getItemCount() / 2) {
-                        ToastUtils.getInstance().show(context,
+                        ToastUtils.getInstance().showToast(context,
                                 context.getResources().getString(R.string.interest_hobby_select_tips,getItemCount()/2), Toast.LENGTH_LONG);
                         // 上报统计：选择超过限制的个数
                         reportOverLimit(context);

@@ -44,10 +44,10 @@ import unnamed.ClearTagRequest;
 import unnamed.SaveTagRequest;
 import unnamed.ImageUtils;
 import unnamed.AccountUtils;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
-import unnamed.ToastUtils;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.AnalyticsReporter;
 
 @Route(path = "/interest/label")
@@ -218,7 +218,7 @@ public class InterestLabelActivity extends BaseActivity {
 
     private void reportTagUploadEvent(String str) {
         Logger2.logger.log("InterestLabelActivity", "finishTagUploadEvent");
-        PreferenceHelper instance = PreferenceHelper.getInstance();
+        SharedPerformanceManager instance = SharedPerformanceManager.getDefaultInstance();
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("pageDestroyReason", str);
         List<TagInfo> hobbyTagList = getCheckedHobbyList();
@@ -227,7 +227,7 @@ public class InterestLabelActivity extends BaseActivity {
         } else if ("skip".equals(str)) {
             // For a plain skip, num is the stored skip counter, read before recordLocalSign
             // increments it. A missing value reports 1.
-            hashMap.put("num", instance.getInt("INTEREST_SKIP_CONFIRM_TIMES", 1));
+            hashMap.put("num", instance.getEncryptInt("INTEREST_SKIP_CONFIRM_TIMES", 1));
         } else if ("skip_enduring".equals(str) || "delete".equals(str)) {
             hashMap.put("num", 0);
         }
@@ -423,17 +423,17 @@ public class InterestLabelActivity extends BaseActivity {
      */
     private void recordLocalSign(boolean z) {
         Logger2.logger.log("InterestLabelActivity", "recordLocalSign");
-        PreferenceHelper preferenceHelper = PreferenceHelper.getInstance();
-        preferenceHelper.putLong(System.currentTimeMillis(), "INTEREST_SKIP_CONFIRM_TIMESTAMP");
+        SharedPerformanceManager preferenceHelper = SharedPerformanceManager.getDefaultInstance();
+        preferenceHelper.putEncryptedLong(System.currentTimeMillis(), "INTEREST_SKIP_CONFIRM_TIMESTAMP");
         if (z) {
-            preferenceHelper.putInt(0, "INTEREST_SKIP_CONFIRM_TIMES");
+            preferenceHelper.putEncryptedInt(0, "INTEREST_SKIP_CONFIRM_TIMES");
             return;
         }
-        int i = preferenceHelper.getInt("INTEREST_SKIP_CONFIRM_TIMES", -1);
+        int i = preferenceHelper.getEncryptInt("INTEREST_SKIP_CONFIRM_TIMES", -1);
         if (i == -1) {
-            preferenceHelper.putInt(1, "INTEREST_SKIP_CONFIRM_TIMES");
+            preferenceHelper.putEncryptedInt(1, "INTEREST_SKIP_CONFIRM_TIMES");
         } else {
-            preferenceHelper.putInt(i + 1, "INTEREST_SKIP_CONFIRM_TIMES");
+            preferenceHelper.putEncryptedInt(i + 1, "INTEREST_SKIP_CONFIRM_TIMES");
         }
     }
 
@@ -549,11 +549,11 @@ public class InterestLabelActivity extends BaseActivity {
     private void initContentView() {
         Logger2.logger.log("InterestLabelActivity", "initContentView");
         topView = findViewById(R.id.view_top);
-        StatusBarUtils.setStatusBarView(this, topView);
-        StatusBarUtils.setLightMode(this, true);
-        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#F1F3F5"));
-        StatusBarUtils.setLightMode(getWindow(), true);
-        StatusBarUtils.setDarkText(this, true);
+        ViewUtils.setViewHeightToStatusBar(this, topView);
+        ViewUtils.setActivityLightStatusBar(this, true);
+        this.getWindow().setStatusBarColor(Color.parseColor("#F1F3F5"));
+        ViewUtils.setLightStatusBar(getWindow(), true);
+        ViewUtils.setActivityLightStatusBar(this, true);
         progressLayout = findViewById(R.id.progress_layout);
         progressLayout.setVisibility(View.VISIBLE);
         titleLayout = findViewById(R.id.rl_title);
@@ -652,7 +652,7 @@ public class InterestLabelActivity extends BaseActivity {
         RequestSender.submit(clearTagRequest, new RequestCallback<OperateTagResult>() {
             public void onResult(OperateTagResult p1) {
                 if (p1 != null && p1.isSuccess()) {
-                    ToastUtils.getInstance().show(InterestLabelActivity.this, getResources()
+                    ToastUtils.getInstance().showToast(InterestLabelActivity.this, getResources()
                             .getString(R.string.interest_clear_success), 1);
                     // The page closes 2000 ms after the success toast is shown. A non-successful
                     // or null result leaves it open.

@@ -45,7 +45,7 @@ import com.jallevio.client.R;
 import com.jallevio.client.aspect.PageMonitorAspect;
 import com.jallevio.client.base.fragment.SinglePageActivity;
 import com.jallevio.client.framework.base.BaseActivity;
-import com.jallevio.client.framework.bean.RefreshMyOrderNumEvent;
+import com.huawei.jallevio.data.bean.RefreshMyOrderNumEvent;
 import com.jallevio.client.framework.constant.Constants;
 import com.jallevio.client.framework.view.AutoWrapLinearLayout;
 import com.jallevio.client.framework.view.RatingBar;
@@ -73,11 +73,13 @@ import unnamed.RequestCallback;
 import unnamed.RequestSender;
 import unnamed.ImageUrlBuilder;
 import unnamed.CommonUtils2;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.DialogFactory;
 import unnamed.OrderInfoRequest;
-import unnamed.ProductEvaluateRequest;
+import com.huawei.jallevio.data.requests.comment.ProductEvaluateRequest;
 import unnamed.OnRefreshAutoLinerLayoutListener;
 
 /**
@@ -428,7 +430,7 @@ public class EvaluateActivity extends BaseActivity
                 && finishedCount == entries.size();
 
         if (isFinished) {
-            StatusBarUtils.hideLoading(loadingView);
+            ViewUtils.removeFromParent(loadingView);
             if (failCount > 0) {
                 Logger2.Companion.info(TAG, "Evaluate End && have Fail ");
                 // Every product failed. The service section is hidden if it was shown, and the
@@ -639,7 +641,7 @@ public class EvaluateActivity extends BaseActivity
         initViewsListener();
         if (StatusBarUtils.isSupportNotch(this)) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) topLayout.getLayoutParams();
-            layoutParams.topMargin = StatusBarUtils.dpToPx(this, 24.0f);
+            layoutParams.topMargin = UIUtils.dpToPx(this, 24.0f);
             topLayout.setLayoutParams(layoutParams);
         }
         packageBar.setStar(0.0f);
@@ -986,7 +988,7 @@ public class EvaluateActivity extends BaseActivity
 
     private void requestSaveComment() {
         Logger2.Companion.debug("EvaluateActivity", "requestSaveComment");
-        loadingView = StatusBarUtils.showLoading(this);
+        loadingView = ViewUtils.showLoadingCover(this, false);
         // The counters are reset before any request is sent, because the responses update them.
         failCount = 0;
         finishedCount = 0;
@@ -1005,7 +1007,7 @@ public class EvaluateActivity extends BaseActivity
             }
         } else {
             // With no entries no request is sent, so the loading view has to be hidden here.
-            StatusBarUtils.hideLoading(loadingView);
+            ViewUtils.removeFromParent(loadingView);
         }
     }
 
@@ -1014,7 +1016,7 @@ public class EvaluateActivity extends BaseActivity
         // All three service ratings are required. The listeners ignore a score of 0, so 0 means
         // not yet rated.
         if (packageScore == 0 || attitudeScore == 0 || deliveryScore == 0) {
-            ToastUtils.getInstance().showResToast(this, R.string.need_mark_before_submit);
+            ToastUtils.getInstance().showToast(this, R.string.need_mark_before_submit);
             return;
         }
         SaveServiceCommentReq serviceCommentReq = new SaveServiceCommentReq();
@@ -1136,7 +1138,7 @@ public class EvaluateActivity extends BaseActivity
 
     private void saveServiceCommentFail() {
         Logger2.Companion.debug("EvaluateActivity", "saveServiceCommentFail");
-        ToastUtils.getInstance().showResToast(this, R.string.save_service_comment_fail);
+        ToastUtils.getInstance().showToast(this, R.string.save_service_comment_fail);
     }
 
     private boolean hasInvalidContent() {
@@ -1276,7 +1278,7 @@ public class EvaluateActivity extends BaseActivity
         }
 
         if (!CommonUtils2.isNetworkConnected(context)) {
-            ToastUtils.getInstance().showResToast(context, R.string.net_error_toast);
+            ToastUtils.getInstance().showToast(context, R.string.net_error_toast);
             return;
         }
 
@@ -1312,9 +1314,9 @@ public class EvaluateActivity extends BaseActivity
             // The checks run in a fixed order: forbidden characters, then length, then the save.
             // The service comment is sent first when its section is shown.
             if (hasInvalidContent()) {
-                ToastUtils.getInstance().showResToast(this, R.string.evaluate_has_invalid_content);
+                ToastUtils.getInstance().showToast(this, R.string.evaluate_has_invalid_content);
             } else if (commodityEvaluationGoBeyond()) {
-                ToastUtils.getInstance().showTextToast(this, String.format(Locale.ROOT,
+                ToastUtils.getInstance().showToast(this, String.format(Locale.ROOT,
                         context.getString(R.string.evaluate_content_oom), CONTENT_LIMIT_TEXT));
             } else if (serviceLayout.getVisibility() == View.VISIBLE) {
                 Logger2.Companion.info(TAG, "请求服务评价");
@@ -1334,7 +1336,7 @@ public class EvaluateActivity extends BaseActivity
         if (topLayout.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) topLayout.getLayoutParams();
             boolean isSupportNotch = StatusBarUtils.isSupportNotch(this);
-            layoutParams.topMargin = isSupportNotch ? StatusBarUtils.dpToPx(this, 24.0f) : 0;
+            layoutParams.topMargin = isSupportNotch ? UIUtils.dpToPx(this, 24.0f) : 0;
             topLayout.setLayoutParams(layoutParams);
         }
         if (autoLayoutListener != null) {
@@ -1383,7 +1385,7 @@ public class EvaluateActivity extends BaseActivity
         // back button runs.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (loadingView != null && loadingView.isShown()) {
-                StatusBarUtils.hideLoading(loadingView);
+                ViewUtils.removeFromParent(loadingView);
             }
             safeFinish();
             return true;

@@ -34,7 +34,7 @@ import com.huawei.jallevio.data.bean.AddComment;
 import com.huawei.jallevio.data.bean.CommentDetailBean;
 import com.huawei.jallevio.data.bean.CommentReply;
 import com.huawei.jallevio.data.bean.CommentsEntity;
-import com.huawei.jallevio.data.bean.ImagesEntity;
+import com.jallevio.client.product.entities.ImagesEntity;
 import com.huawei.jallevio.data.bean.ProductBaseInfo;
 import com.huawei.jallevio.data.bean.RemarkLikeEntity;
 import com.huawei.jallevio.data.bean.Video;
@@ -42,13 +42,13 @@ import com.huawei.jallevio.data.bean.comment.EvaluateUpdateReq;
 import com.huawei.jallevio.data.bean.comment.EvaluateUpdateRes;
 import com.huawei.jallevio.data.bean.comment.VideoReq;
 import com.jallevio.client.R;
-import com.jallevio.client.discover_new.entities.FileResult;
+import com.jallevio.client.framework.ugc.entities.FileResult;
 import com.jallevio.client.discover_new.entities.UGCContent;
 import com.jallevio.client.discover_new.manager.UGCManager;
 import com.jallevio.client.framework.base.BaseActivity;
 import com.jallevio.client.framework.bean.CommentPageEntity;
 import com.jallevio.client.framework.constant.Constants;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.view.AutoWrapLinearLayout;
@@ -80,8 +80,9 @@ import unnamed.CommonUtils2;
 import unnamed.ImageLoader5;
 import unnamed.ArrayUtils;
 import unnamed.DateUtil;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.DialogFactory;
 import unnamed.ViewClickListener;
 import unnamed.CommentMediaHelper;
@@ -382,7 +383,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity implements View
             // A 24 dp top margin is applied only when StatusBarUtils says status bar padding is
             // needed. The margin is only set for RelativeLayout parameters.
             layoutParams.topMargin = StatusBarUtils.needStatusBarPadding(EvaluateDetailOrModifyActivity.this)
-                ? StatusBarUtils.dpToPx(context, 24.0F) : 0;
+                ? UIUtils.dpToPx(context, 24.0F) : 0;
             view.setLayoutParams(layoutParams);
         }
     }
@@ -885,7 +886,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity implements View
 
         // The result of finish() does not stop the method, so the checks below still run.
         if (LoginNavigator.isLoggingIn()) {
-            ToastUtils.getInstance().showResToast(this, R.string.logging_in);
+            ToastUtils.getInstance().showToast(this, R.string.logging_in);
 
             finish();
         }
@@ -1688,7 +1689,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity implements View
                 // Result code 42003 shows the logging-in toast, starts a background login and
                 // finishes this screen.
                 if (42003 == commentDetailBean.obtainResultCode()) {
-                    ToastUtils.getInstance().showResToast(this, R.string.logging_in);
+                    ToastUtils.getInstance().showToast(this, R.string.logging_in);
 
                     LoginProxy.backgroundLogin(this);
                     finish();

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.jallevio.data.bean.CommentsEntity;
-import com.huawei.jallevio.data.bean.ImagesEntity;
+import com.jallevio.client.product.entities.ImagesEntity;
 import com.huawei.jallevio.data.bean.Video;
 import com.huawei.jallevio.data.bean.comment.VideoReq;
 import com.jallevio.client.R;
@@ -38,7 +38,7 @@ import unnamed.CallStateManager;
 import unnamed.CommentPageHelper;
 import unnamed.CommonUtils;
 import unnamed.ImageLoader;
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.OnRefreshListener;
 import unnamed.PermissionUtils;
 
@@ -104,10 +104,10 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
      * restored either.
      */
     private void restoreData(int position) {
-        Logger.INSTANCE.debug(TAG, "onBindViewHolder restoreData  isFirst = " + isFirst);
-        Logger.INSTANCE.debug(TAG, "onBindViewHolder restoreData  position =  " + position);
+        Logger2.INSTANCE.debug(TAG, "onBindViewHolder restoreData  isFirst = " + isFirst);
+        Logger2.INSTANCE.debug(TAG, "onBindViewHolder restoreData  position =  " + position);
         if (!CommonUtils.isEmpty(productEntries)) {
-            Logger.INSTANCE.debug(TAG, "onBindViewHolder restoreData  mProductEntrys.size() =  " + productEntries.size());
+            Logger2.INSTANCE.debug(TAG, "onBindViewHolder restoreData  mProductEntrys.size() =  " + productEntries.size());
         }
         if (!CommonUtils.isEmpty(productEntries)) {
             if (position == (productEntries.size() - 1)) {
@@ -123,10 +123,10 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
                                 if (!TextUtils.isEmpty(productEntries.get(i).getImages())) {
                                     imagesMap.put(i, productEntries.get(i).getImages());
                                 }
-                                Logger.INSTANCE.debug(TAG, "onBindViewHolder isFirst -> restoreData  dealWithMediaLast(i)   i = " + i);
+                                Logger2.INSTANCE.debug(TAG, "onBindViewHolder isFirst -> restoreData  dealWithMediaLast(i)   i = " + i);
                                 dealWithMediaLast2(i, productEntries.get(i).getVideos(), null, productEntries.get(i).getImageItems());
                             } else {
-                                Logger.INSTANCE.debug(TAG, "onBindViewHolder restoreData  getImageItems == null ");
+                                Logger2.INSTANCE.debug(TAG, "onBindViewHolder restoreData  getImageItems == null ");
                             }
                         }
                     }
@@ -157,13 +157,13 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
      * @param imageItems 选择的图片和视频统一列表
      */
     public void dealWithMediaLast2(final int i, final ArrayList<VideoReq> videos, ArrayList<String> pics, final ArrayList<ImageItem> imageItems) {
-        Logger.INSTANCE.debug(TAG, "dealWithMediaLast   index = " + i);
+        Logger2.INSTANCE.debug(TAG, "dealWithMediaLast   index = " + i);
         // The row is cleared and rebuilt from scratch. The count restarts at 0, and the video is
         // added first, then images, then the add tile.
         lineLayouts.get(i).removeAllViews();
         selectCountMap.put(i, 0);
         if (!CommonUtils.isEmpty(imageItems)) {
-            Logger.INSTANCE.debug(TAG, "dealWithMediaLast   imageItems.size = " + imageItems.size());
+            Logger2.INSTANCE.debug(TAG, "dealWithMediaLast   imageItems.size = " + imageItems.size());
             imageItemsMap.put(i, imageItems);
         } else {
             // Empty input removes this product's image items, videos and upload paths.
@@ -184,7 +184,7 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
                     }
                     currentIndex = (int) v.getTag();
                     if (PermissionUtils.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE", 3)) {
-                        Logger.INSTANCE.debug(TAG, "dealWithMediaLast   mDefaultImg onClick  index = " + (int) v.getTag());
+                        Logger2.INSTANCE.debug(TAG, "dealWithMediaLast   mDefaultImg onClick  index = " + (int) v.getTag());
                         uploadCommentImage((int) v.getTag());
                     }
                 }
@@ -223,7 +223,7 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
         // new position.
         lineLayouts.put(position, holder.selectImgLayout);
         int childCount = holder.selectImgLayout.getChildCount();
-        Logger.INSTANCE.debug(TAG, "onBindViewHolder  current item has  = " + childCount);
+        Logger2.INSTANCE.debug(TAG, "onBindViewHolder  current item has  = " + childCount);
         // Every child that exists at bind time opens the picker for this position, including the
         // untagged add tile from initLayout.
         for (int i = 0; i < childCount; i++) {
@@ -233,7 +233,7 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
                     if (isClickBlocked()) {
                         return;
                     }
-                    Logger.INSTANCE.debug(TAG, "onBindViewHolder  onClick  position = " + position + "   ->  uploadCommentImage");
+                    Logger2.INSTANCE.debug(TAG, "onBindViewHolder  onClick  position = " + position + "   ->  uploadCommentImage");
                     currentIndex = position;
                     if (PermissionUtils.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE", 3)) {
                         uploadCommentImage(currentIndex);
@@ -284,7 +284,7 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
             commentEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
-                    Logger.INSTANCE.debug(TAG, "evaluate_prd_et  OnFocusChangeListener  hasFocus = " + hasFocus);
+                    Logger2.INSTANCE.debug(TAG, "evaluate_prd_et  OnFocusChangeListener  hasFocus = " + hasFocus);
                     if(hasFocus){
                         if(activity != null){
                             activity.setRattingChange(false);
@@ -337,12 +337,12 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
     @Override
     public void onRefresh() {
         // Reapplies the current screen width to every registered row and lays it out again.
-        Logger.INSTANCE.debug(TAG, "EvaluateRecyclerViewAdapter  onRefresh");
+        Logger2.INSTANCE.debug(TAG, "EvaluateRecyclerViewAdapter  onRefresh");
         if (lineLayouts != null) {
             for (Map.Entry<Integer, AutoWrapLinearLayout> entry : lineLayouts.entrySet()) {
                 AutoWrapLinearLayout line = entry.getValue();
                 if (line != null) {
-                    Logger.INSTANCE.debug(TAG, "EvaluateRecyclerViewAdapter  onRefresh   ->  invalidate");
+                    Logger2.INSTANCE.debug(TAG, "EvaluateRecyclerViewAdapter  onRefresh   ->  invalidate");
                     line.setParentWidth(CommonUtils.getScreenWidth(activity));
                     line.requestLayout();
                 }
@@ -411,11 +411,11 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
         // A tag of -1 marks the video tile. The delete button and image carry the product index
         // instead, which the click handlers use as the key into lineLayouts and the media maps.
         videoView.setTag(-1);
-        Logger.INSTANCE.debug(TAG, "current" + i + " line dealWithVideo  videoView   父 tag == -1  videoDelete tag = " + i);
+        Logger2.INSTANCE.debug(TAG, "current" + i + " line dealWithVideo  videoView   父 tag == -1  videoDelete tag = " + i);
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Logger.INSTANCE.debug(TAG, "current" + i + " line dealWithVideo  videoView   onClick   position == 0 ");
+                Logger2.INSTANCE.debug(TAG, "current" + i + " line dealWithVideo  videoView   onClick   position == 0 ");
                 // The video always opens as the first preview page.
                 previewMedia(v, 0);
             }
@@ -582,7 +582,7 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
                         hideKeyboard();
                         currentIndex = index;
                         if (PermissionUtils.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE", 3)) {
-                            Logger.INSTANCE.debug(TAG, "refershDefaultImageWhenDelete   mDefaultImg onClick  index = " + index);
+                            Logger2.INSTANCE.debug(TAG, "refershDefaultImageWhenDelete   mDefaultImg onClick  index = " + index);
                             uploadCommentImage(index);
                         }
                     }
@@ -593,7 +593,7 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
     }
 
     private void uploadCommentImage(int index) {
-        Logger.INSTANCE.info(TAG, "uploadCommentImage  index  = " + index);
+        Logger2.INSTANCE.info(TAG, "uploadCommentImage  index  = " + index);
         VMPostcard postcard = new VMPostcard("/comment/local");
         int mMaxCount = 1;
         // On Android versions below 21, the picker allows one item and gets no prior selection.
@@ -628,7 +628,7 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
      * @param tag 第几个商品
      */
     private void clearMedia(int tag) {
-        Logger.INSTANCE.debug(TAG, "dealWithMediaLast   imageItems == null ");
+        Logger2.INSTANCE.debug(TAG, "dealWithMediaLast   imageItems == null ");
         if (imageItemsMap != null) {
             imageItemsMap.remove(tag);
         }
@@ -672,7 +672,7 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
         if (imagesMap.get(tag) != null) {
             String[] split = imagesMap.get(tag).split(",");
             int length = split.length;
-            Logger.INSTANCE.debug(TAG, "current " + tag + " line  upload image xxx,xxx,xxx mImagesListMap.get(i)  Size = " + length);
+            Logger2.INSTANCE.debug(TAG, "current " + tag + " line  upload image xxx,xxx,xxx mImagesListMap.get(i)  Size = " + length);
         }
     }
 
@@ -727,7 +727,7 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
         //是否有视频
         boolean hasVideo = false;
         for (int i1 = 0; i1 < size; i1++) {
-            Logger.INSTANCE.debug(TAG, "current " + i + "line  addOldView  i  = " + i1);
+            Logger2.INSTANCE.debug(TAG, "current " + i + "line  addOldView  i  = " + i1);
             View oldView = mOldViews.get(i1);
             ImageView imageView = oldView.findViewById(R.id.evaluate_img);
             ImageView videoDelete = oldView.findViewById(R.id.evaluate_delete);
@@ -815,7 +815,7 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
         ArrayList<View> views = new ArrayList<>();
         AutoWrapLinearLayout layout = lineLayouts.get(i);
         int selectSize = selectCountMap.get(i);
-        Logger.INSTANCE.debug(TAG, "current " + i + " Line getOldViewsWithoutDefault  selectSizeList.get(index)  = " + selectSize);
+        Logger2.INSTANCE.debug(TAG, "current " + i + " Line getOldViewsWithoutDefault  selectSizeList.get(index)  = " + selectSize);
         for (int i1 = 0; i1 < selectSize; i1++) {
             View childAt = layout.getChildAt(i1);
             views.add(childAt);
@@ -966,7 +966,7 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
             ArrayList<ImageItem> imageItems = imageItemsMap.get(v.getTag());
             for (ImageItem imageItem : imageItems) {
                 //找到视频了
-                Logger.INSTANCE.debug(TAG, "current " + v.getTag() + " line  deleteX = " + deleteX);
+                Logger2.INSTANCE.debug(TAG, "current " + v.getTag() + " line  deleteX = " + deleteX);
                 // Only the first video item is removed from the product's item list. The stored
                 // video list is then emptied.
                 if ("video".equals(imageItem.getMediaType())) {
@@ -975,12 +975,12 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
                 }
                 deleteX++;
             }
-            Logger.INSTANCE.debug(TAG, "current" + v.getTag() + " line remove ImageItem mImageItemsMap.get(v.getTag())   deleteX = " + deleteX);
+            Logger2.INSTANCE.debug(TAG, "current" + v.getTag() + " line remove ImageItem mImageItemsMap.get(v.getTag())   deleteX = " + deleteX);
             if (imageItemsMap.get(v.getTag()) != null) {
-                Logger.INSTANCE.debug(TAG, "current" + v.getTag() + " line remove ImageItem mImageItemsMap.get(v.getTag())   size = " +
+                Logger2.INSTANCE.debug(TAG, "current" + v.getTag() + " line remove ImageItem mImageItemsMap.get(v.getTag())   size = " +
                         imageItemsMap.get(v.getTag()).size());
             }
-            Logger.INSTANCE.debug(TAG, "current" + v.getTag() + " line remove ImageItem mImageItemsMap.get(v.getTag())   hasFind = " + hasFound);
+            Logger2.INSTANCE.debug(TAG, "current" + v.getTag() + " line remove ImageItem mImageItemsMap.get(v.getTag())   hasFind = " + hasFound);
             if (hasFound) {
                 imageItemsMap.get(v.getTag()).remove(deleteX);
             }

@@ -15,7 +15,7 @@ import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeL
 import com.jallevio.client.framework.service.component.IComponent;
 import com.jallevio.client.framework.service.component.model.VMRouteResponse;
 import com.jallevio.client.framework.share.ShareEntity;
-import com.jallevio.client.framework.share.ShareMoneyConfigRsp;
+import com.huawei.jallevio.data.bean.ShareMoneyConfigRsp;
 
 /**
  * Static entry points that reach other components through VMRouter. When the share route does not

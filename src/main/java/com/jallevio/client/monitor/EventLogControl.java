@@ -27,7 +27,7 @@ import unnamed.LanguageConfig;
 import unnamed.LogManager;
 import unnamed.NetworkStatus;
 import unnamed.NetworkUtils;
-import unnamed.PackageUtils;
+import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PageIdGenerator;
 import unnamed.ProcessHelper;
 import unnamed.ReportEvent;
@@ -72,7 +72,7 @@ public class EventLogControl {
         SharedPerformanceManager sharedPreferencesManager = SharedPerformanceManager.getInstance(AppGlobals.getApplication());
         baseInfo.setUid(sharedPreferencesManager.getString("uid", ""));
         baseInfo.setCpsId(sharedPreferencesManager.getCpsId());
-        baseInfo.setTimezone(PackageUtils.getTimezone());
+        baseInfo.setTimezone(AppUtils.getTimeZoneOffset());
         EventLogInfo eventLogInfo = new EventLogInfo();
         eventLogInfo.setBaseInfo(baseInfo);
         eventLogInfo.setEvents(reportEventList);

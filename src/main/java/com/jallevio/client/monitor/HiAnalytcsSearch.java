@@ -3,7 +3,7 @@ package com.jallevio.client.monitor;
 import java.util.List;
 
 import com.jallevio.client.framework.utils.BaseUtils;
-import unnamed.Logger;
+import unnamed.LogManager;
 
 public class HiAnalytcsSearch extends HiAnalyticsContent {
 
@@ -26,7 +26,7 @@ public class HiAnalytcsSearch extends HiAnalyticsContent {
      */
     public HiAnalytcsSearch(List<String> searchKeyWord, String resultSet, String isOtherWords,
             int variant) {
-        Logger.LogFacade.logInfo("HiAnalytcsSearch", "HiAnalytcsSearch25");
+        LogManager.LogFacade.logInfo("HiAnalytcsSearch", "HiAnalytcsSearch25");
         map.clear();
         if (!BaseUtils.isListEmpty(searchKeyWord)) {
             // The whole list is stored as one value rather than a string, and an empty or null
@@ -50,7 +50,7 @@ public class HiAnalytcsSearch extends HiAnalyticsContent {
      *            是否点击
      */
     public HiAnalytcsSearch(String keyWord, String click, int isAdvertisement) {
-        Logger.LogFacade.logInfo("HiAnalytcsSearch", "HiAnalytcsSearch28");
+        LogManager.LogFacade.logInfo("HiAnalytcsSearch", "HiAnalytcsSearch28");
         map.clear();
         if (keyWord != null) {
             // type is the inherited key name, not a value.
@@ -70,7 +70,7 @@ public class HiAnalytcsSearch extends HiAnalyticsContent {
      *            类型
      */
     public HiAnalytcsSearch(String uri, String click, String isOtherWords, int variant) {
-        Logger.LogFacade.logInfo("HiAnalytcsSearch", "HiAnalytcsSearch29");
+        LogManager.LogFacade.logInfo("HiAnalytcsSearch", "HiAnalytcsSearch29");
         map.clear();
         if (uri != null) {
             map.put(searchWord, uri);
@@ -98,7 +98,7 @@ public class HiAnalytcsSearch extends HiAnalyticsContent {
         if (getSearchKeyWord() != null) {
             map.put(searchWord, getSearchKeyWord());
         }
-        Logger.LogFacade.logInfo("HiAnalytcsSearch", "HiAnalytcsSearch12");
+        LogManager.LogFacade.logInfo("HiAnalytcsSearch", "HiAnalytcsSearch12");
         if (contentType != null) {
             // The parameter shadows the inherited key field, so this.contentType is the key and
             // contentType is the value.
@@ -111,7 +111,7 @@ public class HiAnalytcsSearch extends HiAnalyticsContent {
     }
 
     public static String getSearchKeyWord() {
-        Logger.LogFacade.logInfo("HiAnalytcsSearch", "HiAnalytcsSearch19");
+        LogManager.LogFacade.logInfo("HiAnalytcsSearch", "HiAnalytcsSearch19");
         return searchKeyWord;
     }
 

@@ -26,23 +26,23 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AgcCrashContext;
+import com.jallevio.client.monitor.crash.AgcBusinessContext;
 import unnamed.AnalyticsParams;
 import unnamed.AppGlobals;
 import unnamed.BatchReporter;
 import unnamed.BuildInfo;
 import unnamed.ClipboardHelper;
-import unnamed.CrashReporter;
+import com.jallevio.client.monitor.crash.AGConnectCrash;
 import unnamed.DateUtils;
 import unnamed.DeviceUtils;
 import unnamed.GsonIgnoreExclusion;
 import unnamed.HttpRequest;
 import unnamed.HttpResponse2;
 import unnamed.HttpUtils2;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogUtils;
 import unnamed.NetworkUtils;
-import unnamed.PackageUtils;
+import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PageInfo;
 import unnamed.ReportEvent;
 import unnamed.SharedPerformanceManager;
@@ -94,7 +94,7 @@ public class HiAnalyticsControl {
     public static int reportCounter;
     private static final int REPORT_MAX = 10;
     public static BatchReporter eventBatcher;
-    public static CrashReporter crashReporter;
+    public static AGConnectCrash crashReporter;
 
     static {
         // Handler(Callback) binds to the Looper of the thread that first loads this class, and
@@ -402,7 +402,7 @@ public class HiAnalyticsControl {
             return;
         }
         // Start types are logged only in debuggable builds.
-        if (PackageUtils.isDebuggable()) {
+        if (AppUtils.isDebuggable()) {
             StringBuilder builder = new StringBuilder();
             builder.append(getStartTypeName(hashMap)).append("-").append(getPullUpTypeName(hashMap));
             LogUtils.Logger.i("HiAnalyticsControl", builder.toString());
@@ -606,10 +606,10 @@ public class HiAnalyticsControl {
         eventBatcher.flush();
     }
 
-    public static CrashReporter getCrashReporter() {
+    public static AGConnectCrash getCrashReporter() {
         // Created on first use; later calls reuse the same instance.
         if (null == crashReporter) {
-            crashReporter = CrashReporter.getInstance();
+            crashReporter = AGConnectCrash.getInstance();
         }
         return crashReporter;
     }
@@ -621,7 +621,7 @@ public class HiAnalyticsControl {
      * @param content event content
      */
     public static void fillLiveRoomContent(String key, HiAnalyticsContent content) {
-        if (!ListUtils.isMatch(key, "10032")) {
+        if (!CommonUtils.containsText(key, "10032")) {
             return;
         }
         // Every key that passes the match gets pageCatCode and pageid; keys with no branch below
@@ -765,7 +765,7 @@ public class HiAnalyticsControl {
 
     public static HiAnalyticsEntity createEntity(Context context, String analyticsTime, PageInfo analyticsCommon) {
         final HiAnalyticsEntity entity = HiAnalyticsEntity.getInstance(context, BaseUtils.getDid(context),
-            PackageUtils.getVersionName(context, false), DeviceUtils.getChannel(context));
+            AppUtils.getVersionNameQuiet(context, false), DeviceUtils.getChannel(context));
 
         SharedPerformanceManager sharedPerformanceManager = SharedPerformanceManager.getInstanceOrCreate(context);
         entity.setDID(context);
@@ -775,7 +775,7 @@ public class HiAnalyticsControl {
         entity.setCid(sharedPerformanceManager.getCid());
         entity.setWi(sharedPerformanceManager.getWi());
 
-        entity.setAnalyticsCO(PackageUtils.getCountryCode(context));
+        entity.setAnalyticsCO(AppUtils.getCountryCode(context));
         // HarmonyOS is checked first, so its version is used instead of the Android version.
         if (ClipboardHelper.isHarmonyOs()) {
             entity.setAnalyticsOS("HarmonyOS");
@@ -786,8 +786,8 @@ public class HiAnalyticsControl {
         }
         entity.setAnalyticsDM(DeviceUtils.getBrand());
         entity.setAnalyticsOUV(BuildInfo.uiVersion);
-        entity.setAnalyticsSR(PackageUtils.getScreenResolution(context));
-        entity.setAnalyticsLN(PackageUtils.getLanguage());
+        entity.setAnalyticsSR(AppUtils.getResolution(context));
+        entity.setAnalyticsLN(AppUtils.getLanguage2());
         String netWorkType = NetworkUtils.getNetworkType(context);
         // A blank network type is stored as "".
         entity.setAnalyticsNT(!BaseUtils.isBlankString(netWorkType) ? netWorkType : "");
@@ -937,12 +937,12 @@ public class HiAnalyticsControl {
             return;
         }
         LogUtils.Logger.i("HiAnalyticsControl", "onAgcCrashReport1: ");
-        CrashReporter crashReporter = HiAnalyticsControl.getCrashReporter();
+        AGConnectCrash crashReporter = HiAnalyticsControl.getCrashReporter();
         // Collection is switched on for every report that passes the checks above.
-        crashReporter.setCollectionEnabled(true);
+        crashReporter.setCrashCollection(true);
         SharedPerformanceManager sp = SharedPerformanceManager.getInstanceOrCreate(context);
         crashReporter.setUserId(sp.getEncryptString("uid", ""));
-        crashReporter.reset();
+        crashReporter.clearCustomKeys();
         // Custom keys are set after reset(), and the crashMap entries come after the fixed ones.
         crashReporter.setCustomKey("userid", sp.getEncryptString("uid", ""));
         crashReporter.setCustomKey("tid", sp.getEncryptString("TID", ""));
@@ -951,9 +951,9 @@ public class HiAnalyticsControl {
             Map.Entry<String, String> entry = it.next();
             crashReporter.setCustomKey(entry.getKey(), entry.getValue());
         }
-        AgcCrashContext agcCrashContext = new AgcCrashContext();
+        AgcBusinessContext agcCrashContext = new AgcBusinessContext();
         // 数据上报接口
-        agcCrashContext.initStrategy(exceptionType);
+        agcCrashContext.loadStrategy(exceptionType);
         agcCrashContext.reportBusiness(context, crashReporter);
     }
 }

@@ -13,7 +13,7 @@ import com.jallevio.client.framework.service.component.model.VMRouteResponse;
 
 import java.util.Map;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 
 public class ComponentPayIn implements IComponentPay {
 
@@ -62,7 +62,7 @@ public class ComponentPayIn implements IComponentPay {
     @Override
     @ComponentMethod(snapshot = "index")
     public VMRouteResponse toHomePage(Context context, Map<String, String> extra) {
-        Logger.Companion.logInfo(TAG, "toHomePage");
+        LogManager.Companion.logInfo(TAG, "toHomePage");
         VMPostcard postcard = new VMPostcard("/pay/index");
         // A null extra opens the page without a url, and a missing url key passes null.
         if (extra != null) {

@@ -16,8 +16,8 @@ import com.jallevio.client.share.bean.PosterParam;
 import com.jallevio.client.share.bean.ShareData;
 import com.jallevio.client.share.bean.WechatMpPicData;
 
-import unnamed.ImageUrlUtils;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.BaseImageUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.PageUtils;
 
 /**
@@ -91,7 +91,7 @@ public class ShareDataUtil {
         // 分享长内容
         data.setLongContent(skuInfo.getSbomPromoWord());
         // 分享缩略图URL
-        String imgUrl = ImageUrlUtils.buildImageUrl(skuInfo.getPhotoPath(),
+        String imgUrl = BaseImageUtils.buildImageUrl(skuInfo.getPhotoPath(),
                 "800_800_", skuInfo.getPhotoName());
         // The same 800x800 image URL is used for the share card, the poster and the mini-program
         // card.
@@ -107,7 +107,7 @@ public class ShareDataUtil {
             String manageUrl = manageShareProfitUrl(skuInfo, cpsUserInfo);
             if (!TextUtils.isEmpty(manageUrl)) {
                 // wap链接支持传参，有则拼接
-                wapUrl = ListUtils.contains(wapUrl, "?")
+                wapUrl = CommonUtils.containsText(wapUrl, "?")
                         ? wapUrl + "&" + manageUrl : wapUrl + "?" + manageUrl;
             }
             data.setShareType("2");

@@ -14,7 +14,8 @@ import java.util.Map;
 
 import unnamed.HttpUtils2;
 import unnamed.DateUtils;
-import unnamed.Logger;
+import unnamed.LogManager;
+import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PackageUtils;
 import unnamed.RemindSecondDialog;
 import unnamed.SharedPerformanceManager;
@@ -126,7 +127,7 @@ public class ComponentPrivacyIn implements IComponentPrivacy {
                     versionCode);
         } catch (Exception e) {
             // Failures are only logged. Keys saved before the exception keep their new values.
-            Logger.logError(TAG, "signResult error");
+            LogManager.logError(TAG, "signResult error");
         }
     }
 }

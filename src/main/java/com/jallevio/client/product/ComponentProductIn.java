@@ -13,7 +13,7 @@ import com.huawei.jallevio.data.bean.BenefitInfo;
 import com.huawei.jallevio.data.bean.CommentsEntity;
 import com.huawei.jallevio.data.bean.PrdVideoInfo;
 import com.huawei.jallevio.data.bean.ProductBasicInfoEntity;
-import com.huawei.jallevio.data.bean.ProductInfoBaseEntity;
+import com.jallevio.client.product.entities.ProductInfoBaseEntity;
 import com.huawei.jallevio.data.bean.QuerySbomDIYPackageResp;
 import com.huawei.jallevio.data.bean.SkuInfo;
 import com.huawei.jallevio.data.utils.ProductBasicInfoLogic;
@@ -50,7 +50,7 @@ import unnamed.BenefitInfoAdapter;
 import unnamed.DeviceUtils;
 import unnamed.DeviceUtils2;
 import unnamed.JsonUtils;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.PageUtils;
 import unnamed.UriUtils;
 
@@ -84,7 +84,7 @@ public class ComponentProductIn implements IComponentProduct {
 
 
         } catch (JsonSyntaxException e) {
-            Logger.Companion.error(TAG, "benefitInfoAdapterGiveData exception ");
+            LogManager.Companion.error(TAG, "benefitInfoAdapterGiveData exception ");
             return new VMRouteResponse(false);
 
         }
@@ -106,7 +106,7 @@ public class ComponentProductIn implements IComponentProduct {
         // Comma-separated values become string lists. For example, disPlayId "a,b" becomes
         // ["a","b"]. Keys that are absent or empty are left out of the intent rather than sent as
         // empty.
-        Logger.Companion.info(TAG, "toComUserExperience");
+        LogManager.Companion.info(TAG, "toComUserExperience");
 
         Intent mIntent = new Intent(mContext, ProductUserExperienceActivity.class);
         VMRouteResponse response = new VMRouteResponse(true);
@@ -148,7 +148,7 @@ public class ComponentProductIn implements IComponentProduct {
     @Override
     @ComponentMethod(snapshot = "comment")
     public VMRouteResponse toComment(Context mContext, Map<String, String> mMap) {
-        Logger.Companion.info(TAG, "toComment");
+        LogManager.Companion.info(TAG, "toComment");
 
         // Only a checked exception produces a false response. A parse failure of commentsEntity is
         // logged and the page still opens without that extra.
@@ -161,7 +161,7 @@ public class ComponentProductIn implements IComponentProduct {
                 try {
                     commentsEntity = new Gson().fromJson(commentsEntityStr, CommentsEntity.class);
                 } catch (JsonSyntaxException e) {
-                    Logger.Companion.debug(TAG, "JsonSyntaxException");
+                    LogManager.Companion.debug(TAG, "JsonSyntaxException");
                 }
                 if (commentsEntity != null) {
                     mIntent.putExtra("commentsEntity", commentsEntity);
@@ -188,7 +188,7 @@ public class ComponentProductIn implements IComponentProduct {
             response = new VMRouteResponse(true);
 
         } catch (RuntimeException e) {
-            Logger.Companion.error(TAG, "toComment RuntimeException:");
+            LogManager.Companion.error(TAG, "toComment RuntimeException:");
         } catch (Exception e) {
             response = new VMRouteResponse(false);
         }
@@ -207,7 +207,7 @@ public class ComponentProductIn implements IComponentProduct {
     public VMRouteResponse toCouponList(Context mContext, Map<String, String> params) {
         // The params are ignored; the coupon page is always the single-page H5 route loaded with
         // the coupon URL.
-        Logger.Companion.info(TAG, "toCouponList");
+        LogManager.Companion.info(TAG, "toCouponList");
         VMPostcard postcard = new VMPostcard("/commonh5/singlepage");
         postcard.withString("url", URLConstants.getCouponUrl());
         VMRouter.navigation(mContext, postcard);
@@ -224,7 +224,7 @@ public class ComponentProductIn implements IComponentProduct {
     @Override
     @ComponentMethod(snapshot = "gallery")
     public VMRouteResponse toGallery(Context mContext, Map<String, String> params) {
-        Logger.Companion.info(TAG, "toGallery");
+        LogManager.Companion.info(TAG, "toGallery");
         VMRouteResponse response = null;
         // When the current page's class name is blocked, nothing is launched and null is returned
         // instead of a response.
@@ -243,7 +243,7 @@ public class ComponentProductIn implements IComponentProduct {
             response = new VMRouteResponse(true);
 
         } catch (RuntimeException e) {
-            Logger.Companion.error(TAG, "toGallery RuntimeException:");
+            LogManager.Companion.error(TAG, "toGallery RuntimeException:");
         } catch (Exception e) {
             response = new VMRouteResponse(false);
         }
@@ -261,14 +261,14 @@ public class ComponentProductIn implements IComponentProduct {
     @Override
     @ComponentMethod(snapshot = "vr")
     public VMRouteResponse toGuiderScene(Context context, Map<String, String> params) {
-        Logger.Companion.info(TAG, "toGuiderScene");
+        LogManager.Companion.info(TAG, "toGuiderScene");
         // The VR feature is reached through its registered route. If no component is registered
         // there, or it is not an IComponentVr, the result is false.
         IComponent component = VMRouter.navigation("/component_vr/vr");
         if (component instanceof IComponentVr) {
             return ((IComponentVr) component).toGuiderScene(context, params);
         } else {
-            Logger.Companion.debug(TAG, "toGuiderScene component invalid ");
+            LogManager.Companion.debug(TAG, "toGuiderScene component invalid ");
             return new VMRouteResponse(false);
         }
     }
@@ -279,7 +279,7 @@ public class ComponentProductIn implements IComponentProduct {
 
         // A literal "null" string counts as empty here, so serialized nulls stop the flow early.
         if (isEmpty(strDIYPackageResp) || isEmpty(strBasicInfo)) {
-            Logger.Companion.error(TAG, "strDIYPackageResp == null || strBasicInfo == null");
+            LogManager.Companion.error(TAG, "strDIYPackageResp == null || strBasicInfo == null");
             return;
         }
 
@@ -287,15 +287,15 @@ public class ComponentProductIn implements IComponentProduct {
         try {
             packageResp = new Gson().fromJson(strDIYPackageResp, QuerySbomDIYPackageResp.class);
         } catch (JsonSyntaxException e) {
-            Logger.Companion.error(TAG, "packageResp parse exception:");
+            LogManager.Companion.error(TAG, "packageResp parse exception:");
         }
 
         if (packageResp == null) {
-            Logger.Companion.error(TAG, "packageResp == null");
+            LogManager.Companion.error(TAG, "packageResp == null");
             return;
         }
         if (packageResp.getPackageInfos() == null) {
-            Logger.Companion.error(TAG, "packageInfos  == null");
+            LogManager.Companion.error(TAG, "packageInfos  == null");
             return;
         }
 
@@ -304,15 +304,15 @@ public class ComponentProductIn implements IComponentProduct {
         try {
             baseEntity = new Gson().fromJson(strBasicInfo, ProductInfoBaseEntity.class);
         } catch (JsonSyntaxException e) {
-            Logger.Companion.error(TAG, "baseEntity parse exception:");
+            LogManager.Companion.error(TAG, "baseEntity parse exception:");
         }
 
         if (baseEntity == null) {
-            Logger.Companion.error(TAG, "baseEntity == null");
+            LogManager.Companion.error(TAG, "baseEntity == null");
             return;
         }
         if (baseEntity.getDisplayPrdVo() == null) {
-            Logger.Companion.error(TAG, "displayPrdVo == null");
+            LogManager.Companion.error(TAG, "displayPrdVo == null");
             return;
         }
 
@@ -351,7 +351,7 @@ public class ComponentProductIn implements IComponentProduct {
     @Override
     @ComponentMethod(snapshot = "productcomment")
     public VMRouteResponse toProductComment(final Context context, Map<String, String> params) {
-        Logger.Companion.info(TAG, "toProductComment");
+        LogManager.Companion.info(TAG, "toProductComment");
 
         VMRouteResponse response = null;
         // Same blocked-page rule as toGallery: null is returned and no activity starts.
@@ -387,7 +387,7 @@ public class ComponentProductIn implements IComponentProduct {
             response = new VMRouteResponse(true);
 
         } catch (RuntimeException e) {
-            Logger.Companion.error(TAG, "toProductComment RuntimeException:");
+            LogManager.Companion.error(TAG, "toProductComment RuntimeException:");
         } catch (Exception e) {
             response = new VMRouteResponse(false);
         }
@@ -402,7 +402,7 @@ public class ComponentProductIn implements IComponentProduct {
         // record them alike.
         if (PageUtils.isCarDetail(mContext, mMap)) {
             saveCidAndWi(mContext, mMap);
-            Logger.Companion.info(TAG, "toProductDetail toRnCarDetail");
+            LogManager.Companion.info(TAG, "toProductDetail toRnCarDetail");
             return toRnCarDetail(mContext, mMap);
         } else {
             saveCidAndWi(mContext, mMap);
@@ -413,7 +413,7 @@ public class ComponentProductIn implements IComponentProduct {
     @Override
     @ComponentMethod(snapshot = "cardetail")
     public VMRouteResponse toRnCarDetail(Context mContext, Map<String, String> mMap) {
-        Logger.Companion.info(TAG, "toRnCarDetail");
+        LogManager.Companion.info(TAG, "toRnCarDetail");
         // The H5 car page is used only when prdId is non-empty and the car config selects H5 for
         // that id. All map entries are appended to the H5 URL as parameters; otherwise the native
         // car activity opens.
@@ -430,14 +430,14 @@ public class ComponentProductIn implements IComponentProduct {
     @Override
     @ComponentMethod(snapshot = "carpreview")
     public VMRouteResponse toRnCarPreviewDetail(Context mContext, Map<String, String> mMap) {
-        Logger.Companion.info(TAG, "toRnCarPreviewDetail");
+        LogManager.Companion.info(TAG, "toRnCarPreviewDetail");
         return toPrdOrCarDetailActivity(mContext, mMap, true, true);
     }
 
     @Override
     @ComponentMethod(snapshot = "comdetail")
     public VMRouteResponse toRnComDetail(Context mContext, Map<String, String> mMap) {
-        Logger.Companion.info(TAG, "toRnComDetail");
+        LogManager.Companion.info(TAG, "toRnComDetail");
         // An initialRouteName of "CommentsList" opens the comment list instead of the detail page
         // and reports success. The detail activity is then not started.
         if(toRnPrdComment(mContext,mMap)){
@@ -449,7 +449,7 @@ public class ComponentProductIn implements IComponentProduct {
     @Override
     @ComponentMethod(snapshot = "preview")
     public VMRouteResponse toRnComPreviewDetail(Context mContext, Map<String, String> mMap) {
-        Logger.Companion.info(TAG, "toRnComPreviewDetail");
+        LogManager.Companion.info(TAG, "toRnComPreviewDetail");
         return toPrdOrCarDetailActivity(mContext, mMap, true, false);
     }
 
@@ -469,7 +469,7 @@ public class ComponentProductIn implements IComponentProduct {
     @Override
     @ComponentMethod(snapshot = "scene")
     public VMRouteResponse toScenePage(Context context, Map<String, String> params) {
-        Logger.Companion.info(TAG, "toScenePage");
+        LogManager.Companion.info(TAG, "toScenePage");
         VMRouteResponse response = new VMRouteResponse(true);
         // Missing keys are put as null extras. sceneAppUrl is passed under the key "arURL_".
         Intent mIntent = new Intent(context, SceneWebActivity.class);
@@ -491,7 +491,7 @@ public class ComponentProductIn implements IComponentProduct {
     @Override
     @ComponentMethod(snapshot = "teambuy")
     public VMRouteResponse toTeamBuy(Context mContext, Map<String, String> params) {
-        Logger.Companion.info(TAG, "toTeamBuy");
+        LogManager.Companion.info(TAG, "toTeamBuy");
 
         VMRouteResponse response = null;
         try {
@@ -504,7 +504,7 @@ public class ComponentProductIn implements IComponentProduct {
             mContext.startActivity(mIntent);
             response = new VMRouteResponse(true);
         } catch (RuntimeException e) {
-            Logger.Companion.error(TAG, "toTeamBuy RuntimeException:");
+            LogManager.Companion.error(TAG, "toTeamBuy RuntimeException:");
         } catch (Exception e) {
             response = new VMRouteResponse(false);
         }
@@ -535,7 +535,7 @@ public class ComponentProductIn implements IComponentProduct {
             // isEmpty before reaching here.
             return new Gson().fromJson(strSelectedSkuInfo, SkuInfo.class).getSkuId();
         } catch (JsonSyntaxException e) {
-            Logger.Companion.error(TAG, "strSelectedSkuInfo parse exception:");
+            LogManager.Companion.error(TAG, "strSelectedSkuInfo parse exception:");
             return "";
         }
     }
@@ -585,11 +585,11 @@ public class ComponentProductIn implements IComponentProduct {
             return;
         }
         if (TextUtils.isEmpty(jsonStr)) {
-            Logger.Companion.info(TAG, "gallery json is empty");
+            LogManager.Companion.info(TAG, "gallery json is empty");
             return;
         }
         if (!JsonUtils.isJson(jsonStr)) {
-            Logger.Companion.error(TAG, "gallery入参非json数据");
+            LogManager.Companion.error(TAG, "gallery入参非json数据");
             return;
         }
         try {
@@ -602,7 +602,7 @@ public class ComponentProductIn implements IComponentProduct {
             }
 
         } catch (JsonSyntaxException | ActivityNotFoundException e) {
-            Logger.Companion.debug(TAG, "JsonSyntaxException or ActivityNotFoundException");
+            LogManager.Companion.debug(TAG, "JsonSyntaxException or ActivityNotFoundException");
         }
     }
 
@@ -677,7 +677,7 @@ public class ComponentProductIn implements IComponentProduct {
                 Gson gson = new Gson();
                 videoInfo = gson.fromJson(videoInfoStr, PrdVideoInfo.class);
             } catch (JsonSyntaxException e) {
-                Logger.Companion.debug(TAG, "JsonSyntaxException");
+                LogManager.Companion.debug(TAG, "JsonSyntaxException");
             }
             if (videoInfo != null) {
                 mIntent.putExtra("videoinfo", videoInfo);

@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import unnamed.ToastManager;
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * 获取某个页面的组件实现类
@@ -31,7 +31,7 @@ public class ComponentVrIn implements IComponentVr {
     @Override
     @ComponentMethod(snapshot = "guider")
     public VMRouteResponse toGuiderScene(Context context, Map<String, String> params) {
-        Logger.Companion.info(TAG, "toGuiderScene");
+        LogManager.Companion.info(TAG, "toGuiderScene");
 
         try {
             // Without a network a toast is shown and false is returned before params are read.
@@ -48,7 +48,7 @@ public class ComponentVrIn implements IComponentVr {
                 context.startActivity(mIntent);
                 return new VMRouteResponse(true);
             } else {
-                Logger.Companion.info(TAG, "toGuiderScene, invalid vrType " + vrType);
+                LogManager.Companion.info(TAG, "toGuiderScene, invalid vrType " + vrType);
                 return new VMRouteResponse(false);
             }
         } catch (ActivityNotFoundException e) {

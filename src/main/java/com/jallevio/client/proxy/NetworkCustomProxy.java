@@ -35,7 +35,7 @@ public class NetworkCustomProxy implements NetworkKitHttpClient.NetworkProxyInte
                 return;
             }
             String dnsType = metrics.getDnsType();
-            LogMaker.Companion.i(TAG, "doEscapeAfterRequestFail dnsType : " + dnsType);
+            LogMaker.Companion.info(TAG, "doEscapeAfterRequestFail dnsType : " + dnsType);
             //包含DNKeeper的失败，reset配置
             if ("DNKeeper".equalsIgnoreCase(dnsType) || "HttpDns".equalsIgnoreCase(dnsType)) {
                 // Used only to log how long the refresh took.
@@ -48,13 +48,13 @@ public class NetworkCustomProxy implements NetworkKitHttpClient.NetworkProxyInte
                 URLConstants.refreshUrls();
                 RnNotifyJsUtils.getInstance().notifyDnsHost();
                 VEventSend.getInstance().emitRefreshHost();
-                LogMaker.Companion.i(TAG, "doEscapeAfterRequestFail cost time : " +
+                LogMaker.Companion.info(TAG, "doEscapeAfterRequestFail cost time : " +
                         (System.currentTimeMillis() - time));
             }
         } catch (Exception e) {
             // Every exception is swallowed and logged without detail, so this hook never throws
             // back into the network client.
-            LogMaker.Companion.i(TAG, "doEscapeAfterRequestFail error");
+            LogMaker.Companion.info(TAG, "doEscapeAfterRequestFail error");
         }
     }
 }

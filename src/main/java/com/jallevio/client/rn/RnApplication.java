@@ -2,13 +2,13 @@ package com.jallevio.client.rn;
 
 import android.app.Application;
 
-import unnamed.HostApplication;
+import com.facebook.react.ReactApplication;
 
 /**
  * 保存宿主应用对象
  */
 public class RnApplication {
-    private static HostApplication application;
+    private static ReactApplication application;
 
     /**
      * 获取Application
@@ -25,9 +25,9 @@ public class RnApplication {
 
     /**
      * 获取宿主应用对象
-     * @return HostApplication
+     * @return ReactApplication
      */
-    public static HostApplication getApplicationContext() {
+    public static ReactApplication getApplicationContext() {
         return application;
     }
 
@@ -35,7 +35,7 @@ public class RnApplication {
      * 初始化
      * @param context 宿主应用对象
      */
-    public static void init(HostApplication context) {
+    public static void init(ReactApplication context) {
         application = context;
     }
 

@@ -15,7 +15,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.huawei.jallevio.data.bean.UpdateInfo;
+import com.jallevio.client.framework.entity.UpdateInfo;
 import com.huawei.jallevio.data.manager.CheckVersionManager;
 import com.huawei.jallevio.data.manager.InitManager;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

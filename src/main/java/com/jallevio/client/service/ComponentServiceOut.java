@@ -10,9 +10,9 @@ import com.jallevio.client.framework.service.callback.Callback;
 import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
 import com.jallevio.client.framework.service.component.IComponent;
 import com.jallevio.client.framework.share.ShareEntity;
-import com.jallevio.client.framework.share.ShareMoneyConfigRsp;
+import com.huawei.jallevio.data.bean.ShareMoneyConfigRsp;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * 服务组件调用其他组件的出口.
@@ -76,7 +76,7 @@ public class ComponentServiceOut {
      * @param dataUrl 作为sn参数传给H5
      */
     public static void toInSureBuyPage(Context context,String url, String dataUrl) {
-        Logger.Companion.logInfo(TAG, "toInSureBuyPage");
+        LogManager.Companion.logInfo(TAG, "toInSureBuyPage");
         VMPostcard postcard = new VMPostcard("/commonh5/insurebuy");
         postcard.withString("url", url);
         // dataUrl is sent to the H5 page under the key "sn", not under its own name.

@@ -39,7 +39,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.LogManager;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.StringUtil;
 import unnamed.BadgeUtils;
 import unnamed.LoginChecker;
@@ -463,7 +463,7 @@ public class JallevioPushMsgService extends HmsMessageService {
     private void loginSuccess(final Context context, final NotificationManager mNotifyMgr, final int nId, final Map<String, String> map, final String brandTitleUrl) {
         // Only preview URLs go on to the login check. Any other URL ends here without a
         // notification.
-        if (!ListUtils.contains(brandTitleUrl, "content/preview") && !ListUtils.contains(brandTitleUrl, "cpportal/content/preview")) {
+        if (!CommonUtils.containsText(brandTitleUrl, "content/preview") && !CommonUtils.containsText(brandTitleUrl, "cpportal/content/preview")) {
             return;
         }
         // The notification is posted only once the check reports a login. A failed login posts

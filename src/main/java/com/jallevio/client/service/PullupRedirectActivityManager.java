@@ -39,10 +39,10 @@ import java.util.Set;
 import unnamed.AdsRefManager;
 import unnamed.AppLaunchMode;
 import unnamed.ClipboardHelper;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.NumberParser;
 import unnamed.PageUtils;
-import unnamed.SafeUriUtils;
+import com.jallevio.client.framework.sec.SafeUriWrapper;
 import unnamed.ServerUrls;
 import unnamed.SharedPerformanceManager;
 import unnamed.ShareNavigator;
@@ -102,7 +102,7 @@ public class PullupRedirectActivityManager {
                 return false;
             }
         } catch (Exception e) {
-            Logger.error(TAG, "redirectActivity getData Exception.");
+            LogManager.error(TAG, "redirectActivity getData Exception.");
         }
         // Any scheme other than http/https is routed by path and launchExtra; web links go through
         // host matching.
@@ -111,7 +111,7 @@ public class PullupRedirectActivityManager {
             try {
                 redirectActivity(activity, intent.getData());
             } catch (Exception e) {
-                Logger.error(TAG, "redirectActivity Exception.");
+                LogManager.error(TAG, "redirectActivity Exception.");
             }
         } else {
             handleAppLinksIntent(activity, intent);
@@ -134,7 +134,7 @@ public class PullupRedirectActivityManager {
             }
             URI uri = new URI(uriValue.toString());
             String uriString = intent.getDataString();
-            Logger.info(TAG, "handleAppLinksIntent dataString");
+            LogManager.info(TAG, "handleAppLinksIntent dataString");
             if (TextUtils.isEmpty(uriString)) {
                 return;
             }
@@ -148,7 +148,7 @@ public class PullupRedirectActivityManager {
             if (TextUtils.isEmpty(scheme)) {
                 return;
             }
-            Logger.info(TAG, "handleAppLinksIntent host");
+            LogManager.info(TAG, "handleAppLinksIntent host");
             String host = new URI(URLConstants.WAP_BASE_URL).getHost();
             if (HostUtils.isSameHost(host, scheme)) {
                 AdsRefManager.getInstance().saveAdsRef(uriValue);
@@ -169,15 +169,15 @@ public class PullupRedirectActivityManager {
             } else if (HostUtils.isSameHost(ServerUrls.getRushBuyHost(), scheme)) {
                 String rushBuyDetailString =
                         uriString.substring(uriString.lastIndexOf(".com/") + 4, uriString.length());
-                Logger.info(TAG, "rushBuyDetailString = ");
+                LogManager.info(TAG, "rushBuyDetailString = ");
                 String appUrl = UrlConfig.getRushBuyBaseUrl() + rushBuyDetailString;
                 toSinglePageActivity(activity, appUrl, null);
             } else {
                 // Links to other hosts are only logged.
-                Logger.info(TAG, "----else getApplinksRushbuyHost = ");
+                LogManager.info(TAG, "----else getApplinksRushbuyHost = ");
             }
         } catch (Exception e) {
-            Logger.error(TAG, "handleAppLinksIntent=Exception");
+            LogManager.error(TAG, "handleAppLinksIntent=Exception");
         }
     }
 
@@ -186,7 +186,7 @@ public class PullupRedirectActivityManager {
      * a launchExtra query parameter.
      */
     public static boolean redirectActivity(Activity activity, Uri uriValue) {
-        Logger.info(TAG,"redirectActivity");
+        LogManager.info(TAG,"redirectActivity");
         if (uriValue != null) {
             String path = uriValue.getPath();
             if (!"/category".equals(path)) {
@@ -201,18 +201,18 @@ public class PullupRedirectActivityManager {
 
     private static void handleCateGory(Activity activity, Uri uriValue) {
 
-        final String cid = SafeUriUtils.getQueryParameter(uriValue, KEY_CID);
-        final String wi = SafeUriUtils.getQueryParameter(uriValue, KEY_WI);
+        final String cid = SafeUriWrapper.getQueryParameterSafe(uriValue, KEY_CID);
+        final String wi = SafeUriWrapper.getQueryParameterSafe(uriValue, KEY_WI);
         BaseUtils.saveCidWi(activity, wi, cid);
 
         VMPostcard postcard = new VMPostcard("/home/main");
         try {
             // A missing or non-numeric categoryIndex throws NumberFormatException, which leaves
             // the index unset while the tab still opens.
-            final int index = Integer.parseInt(SafeUriUtils.getQueryParameter(uriValue, "categoryIndex"));
+            final int index = Integer.parseInt(SafeUriWrapper.getQueryParameterSafe(uriValue, "categoryIndex"));
             postcard.withInt("categoryIndex", index);
         } catch (NumberFormatException e) {
-            Logger.error(TAG, "handleCateGory.NumberFormatException = ");
+            LogManager.error(TAG, "handleCateGory.NumberFormatException = ");
         }
 
         postcard.withInt("tabIndex", 1);
@@ -225,9 +225,9 @@ public class PullupRedirectActivityManager {
      * the launch report and cid/wi are all handled before any page opens.
      */
     private static boolean redirectOtherActivity(Activity activity, Uri uriValue) {
-        String launchExtraJsonString  = SafeUriUtils.getQueryParameter(uriValue,"launchExtra");
+        String launchExtraJsonString  = SafeUriWrapper.getQueryParameterSafe(uriValue,"launchExtra");
 
-        Logger.info(TAG,"launchExtra-:");
+        LogManager.info(TAG,"launchExtra-:");
 
         if(TextUtils.isEmpty(launchExtraJsonString)) {
             return false;
@@ -235,27 +235,27 @@ public class PullupRedirectActivityManager {
 
         LaunchExtra launchExtra = getLaunchExtra(launchExtraJsonString);
         if (launchExtra == null) {
-            Logger.error(TAG,"no launchExtra data");
+            LogManager.error(TAG,"no launchExtra data");
             return false;
         }
 
         Class activityClazz = ACTIVITY_MAP.get(launchExtra.getId());
 
         if (activityClazz == null) {
-            Logger.error(TAG,"illeagal activity id");
+            LogManager.error(TAG,"illeagal activity id");
             return false;
         }
 
-        final String backUrl = SafeUriUtils.getQueryParameter(uriValue,"backurl");
+        final String backUrl = SafeUriWrapper.getQueryParameterSafe(uriValue,"backurl");
         // Back title order: explicit backtitle, then launchExtra ps, then null.
-        final String backTitle = getBackTitle(SafeUriUtils.getQueryParameter(uriValue,"backtitle"), launchExtra, null);
+        final String backTitle = getBackTitle(SafeUriWrapper.getQueryParameterSafe(uriValue,"backtitle"), launchExtra, null);
 
         if (BaseUtils.isNotEmpty(backUrl) && BaseUtils.isNotEmpty(backTitle)) {
-            Logger.info(TAG,"redirectOtherActivity save back info");
+            LogManager.info(TAG,"redirectOtherActivity save back info");
             JallevioFrameworkApplication.getInstance().saveBackInfo(backTitle,backUrl);
         }
 
-        Logger.info(TAG,"launch from scheme 100000001");
+        LogManager.info(TAG,"launch from scheme 100000001");
 
         //埋点启动打开
         if (JallevioFrameworkApplication.getInstance() != null && !JallevioFrameworkApplication.getInstance().isLaunchReported()) {
@@ -272,7 +272,7 @@ public class PullupRedirectActivityManager {
             return true;
         }
 
-        Logger.info(TAG,"redirectOtherActivity launchExtra.getId():" + launchExtra.getId());
+        LogManager.info(TAG,"redirectOtherActivity launchExtra.getId():" + launchExtra.getId());
         // The home id never uses its mapped class; it goes through the WAP or preview branch.
         if (launchExtra.getId() != ID_JALLEVIO_HOME) {
             return redirectOtherActivity(activity, activityClazz, launchExtra, backUrl, backTitle);
@@ -300,13 +300,13 @@ public class PullupRedirectActivityManager {
      * Preview mode needs the "preview" parameter to equal "true" exactly.
      */
     private static boolean isJumpJalleVioPreviewPage(Activity activity, Uri uriValue) {
-        String preview = SafeUriUtils.getQueryParameter(uriValue, "preview");
+        String preview = SafeUriWrapper.getQueryParameterSafe(uriValue, "preview");
         boolean previewMode = "true".equals(preview);
         if (!previewMode) {
             return false;
         }
 
-        Set<String> params = SafeUriUtils.getQueryParameterNames(uriValue);
+        Set<String> params = SafeUriWrapper.getQueryParameterNamesSafe(uriValue);
         if (params == null || params.isEmpty()) {
             return false;
         }
@@ -321,7 +321,7 @@ public class PullupRedirectActivityManager {
     private static boolean constructJalleVioPreviewPageUrl(Activity activity, Uri uriValue, Set<String> params) {
         StringBuilder sb = new StringBuilder();
         for (String key : params) {
-            String value = SafeUriUtils.getQueryParameter(uriValue, key);
+            String value = SafeUriWrapper.getQueryParameterSafe(uriValue, key);
             sb.append("&").append(key).append("=").append(value);
         }
         if (sb.length() == 0) {
@@ -403,7 +403,7 @@ public class PullupRedirectActivityManager {
             // false and nothing is launched.
             if (TextUtils.isEmpty(url) || !(UriUtils.getScheme(url).equals("https")
                 && FilterUtil.isTrustedUrl(url))) {
-                Logger.error(TAG,"claimed type url but no url received");
+                LogManager.error(TAG,"claimed type url but no url received");
                 return false;
             }
 
@@ -472,11 +472,11 @@ public class PullupRedirectActivityManager {
      * Otherwise the activity postcard is built from the whole URI.
      */
     private static void startActivityPage(Activity activity, String paramUri) {
-        Logger.info(TAG, "startActivityPage url:");
+        LogManager.info(TAG, "startActivityPage url:");
         Uri uri = Uri.parse(paramUri);
-        String backUrl = SafeUriUtils.getQueryParameter(uri,"backurl");
-        String backTitle = SafeUriUtils.getQueryParameter(uri,"backtitle");
-        String targetVersion = SafeUriUtils.getQueryParameter(uri,"targetVersion");
+        String backUrl = SafeUriWrapper.getQueryParameterSafe(uri,"backurl");
+        String backTitle = SafeUriWrapper.getQueryParameterSafe(uri,"backtitle");
+        String targetVersion = SafeUriWrapper.getQueryParameterSafe(uri,"targetVersion");
         if (!(TextUtils.isEmpty(backTitle) || TextUtils.isEmpty(backUrl))) {
             JallevioFrameworkApplication.getInstance().saveBackInfo(backTitle,backUrl);
         }
@@ -508,10 +508,10 @@ public class PullupRedirectActivityManager {
         // "product" and "member/order" opens product handling. An empty or "/" path opens main tab
         // 0.
         if (TextUtils.isEmpty(gotoTemplatePath) || "/".equals(gotoTemplatePath)) {
-            Logger.info(TAG, "跳转首页2");
+            LogManager.info(TAG, "跳转首页2");
             gotoMainPage(activity, 0);
         } else if (gotoTemplatePath.contains("product")) {
-            Logger.info(TAG, "跳转商品详情");
+            LogManager.info(TAG, "跳转商品详情");
             // When handleProductUrl returns false, the link opens as a WAP page.
             if(!BaseUtils.handleProductUrl(uriStringRedirrect,activity)){
                 jumpWapUrl(activity, uriStringRedirrect);
@@ -520,7 +520,7 @@ public class PullupRedirectActivityManager {
             // The full URI string is checked here, so "/index" followed by a query string opens
             // discover detail, not tab 2.
             if (uriStringRedirrect.endsWith("/index")) {
-                Logger.info(TAG, "切到发现页 = ");
+                LogManager.info(TAG, "切到发现页 = ");
                 gotoMainPage(activity, 2);
             } else {
                 startDiscoverPageActivity(activity, uriStringRedirrect);
@@ -528,19 +528,19 @@ public class PullupRedirectActivityManager {
         } else if (gotoTemplatePath.contains("priority")) {
             startPriority(activity, uriStringRedirrect);
         } else if (PageUtils.isLivePath(gotoTemplatePath)) {
-            Logger.info(TAG, "跳转直播页");
+            LogManager.info(TAG, "跳转直播页");
             startLive(activity);
         } else if (gotoTemplatePath.contains("member/order")) {
-            Logger.info(TAG, "跳转订单页");
+            LogManager.info(TAG, "跳转订单页");
             startOrderActicity(activity, uriStringRedirrect);
         } else if (gotoTemplatePath.contains("member/inviteGift")) {
-            Logger.info(TAG, "邀请有礼");
+            LogManager.info(TAG, "邀请有礼");
         } else if(gotoTemplatePath.contains("member/birthday")) {
-            Logger.info(TAG,"生日礼包领取");
+            LogManager.info(TAG,"生日礼包领取");
             startBirthdayGift(activity, uriStringRedirrect);
         } else if ((gotoTemplatePath.contains("portal/activity")
                 || gotoTemplatePath.contains("portal/spactivity"))) { //运营h5部分
-            Logger.info(TAG, "RN活动页");
+            LogManager.info(TAG, "RN活动页");
             startActivityPage(activity, uriStringRedirrect);
         } else if (gotoTemplatePath.contains("order/confirm")
                 || gotoTemplatePath.contains("member/buyServicesIndexFW")
@@ -572,7 +572,7 @@ public class PullupRedirectActivityManager {
 
     private static void startOrderActicity(Activity activity, String uriStringRedirrect) {
         Uri parse = Uri.parse(uriStringRedirrect);
-        String cid = SafeUriUtils.getQueryParameter(parse, KEY_CID);
+        String cid = SafeUriWrapper.getQueryParameterSafe(parse, KEY_CID);
 
         // The order event is reported only when the link carries a cid.
         if (!BaseUtils.isEmpty(cid)){
@@ -586,9 +586,9 @@ public class PullupRedirectActivityManager {
 
         String appPath = uriStringRedirrect.substring(uriStringRedirrect.lastIndexOf("/member") + 1,
                 uriStringRedirrect.length());
-        Logger.info(TAG, "跳转为付款，appPath");
+        LogManager.info(TAG, "跳转为付款，appPath");
         appPath = URLConstants.APP_BASE_URL + appPath;
-        Logger.info(TAG, "跳转为付款，appurl");
+        LogManager.info(TAG, "跳转为付款，appurl");
         toSinglePageActivity(activity, appPath, null);
     }
 
@@ -607,7 +607,7 @@ public class PullupRedirectActivityManager {
                 uriStringRedirrect.length());
 
         appPath = URLConstants.APP_BASE_URL + appPath;
-        Logger.info(TAG, "跳转生日礼包 = ");
+        LogManager.info(TAG, "跳转生日礼包 = ");
         toSinglePageActivity(activity, appPath, null);
     }
 
@@ -627,7 +627,7 @@ public class PullupRedirectActivityManager {
 
         appPath = URLConstants.APP_BASE_URL + appPath;
         VMPostcard postcard = new VMPostcard("/discover/detail");
-        Logger.info(TAG, "跳转内容频道,appUrl = ");
+        LogManager.info(TAG, "跳转内容频道,appUrl = ");
         postcard.withString("url", appPath);
         VMRouter.navigation(activity, postcard);
     }
@@ -647,13 +647,13 @@ public class PullupRedirectActivityManager {
                 uriStringRedirrect.length());
 
         appPriorityUrl = URLConstants.APP_BASE_URL + appPriorityUrl;
-        Logger.info(TAG, "跳转优购码,appPriorityUrl = ");
+        LogManager.info(TAG, "跳转优购码,appPriorityUrl = ");
         toSinglePageActivity(activity, appPriorityUrl, null);
     }
 
     private static void toShortPullUpActivity(Context context, String url) {
         if (context == null || TextUtils.isEmpty(url)) {
-            Logger.error(TAG, "toShortPullUpActivity context or url is null");
+            LogManager.error(TAG, "toShortPullUpActivity context or url is null");
             return;
         }
         SharedPerformanceManager.getInstance(context).saveInt(1, "isHaveF");
@@ -667,7 +667,7 @@ public class PullupRedirectActivityManager {
      */
     private static void toSinglePageActivity(Context context, String url, Boolean isPull) {
         if (context == null || TextUtils.isEmpty(url)) {
-            Logger.error(TAG, "toSinglePageActivity context or url is null");
+            LogManager.error(TAG, "toSinglePageActivity context or url is null");
             return;
         }
 
@@ -682,7 +682,7 @@ public class PullupRedirectActivityManager {
 
     private static void startUpHiAnaly(Activity activity) {
         int extraState = BaseUtils.getExtraState(activity);
-        Logger.info("PullUpUtils", "PullupRedirectActivityManager launch from scheme 100000001");
+        LogManager.info("PullUpUtils", "PullupRedirectActivityManager launch from scheme 100000001");
         int switchState = ClipboardHelper.getSwitchState(activity);
         HiAnalyticsContent.ContentBean bean = new HiAnalyticsContent.ContentBean();
         bean.setExtraState(extraState).setLaunchMode(AppLaunchMode.getLaunchMode())
@@ -699,11 +699,11 @@ public class PullupRedirectActivityManager {
      */
     private static LaunchExtra getLaunchExtra(String jsonString) {
         try {
-            Logger.info(TAG, "launchExtra1");
+            LogManager.info(TAG, "launchExtra1");
             LaunchExtra launchExtra = new Gson().fromJson(jsonString, LaunchExtra.class);
             return launchExtra;
         } catch (JsonSyntaxException e) {
-            Logger.error(TAG, "parse launchExtra err : ");
+            LogManager.error(TAG, "parse launchExtra err : ");
             return null;
         }
     }
@@ -717,7 +717,7 @@ public class PullupRedirectActivityManager {
         if(params == null) {
             return;
         }
-        Logger.info(TAG,"dealWithParams");
+        LogManager.info(TAG,"dealWithParams");
         String wi = "";
         String cid = "";
 
@@ -755,18 +755,18 @@ public class PullupRedirectActivityManager {
         Uri uri = null;
         if (uriString.contains("#")) {
             uriString = uriString.replace("#", "");
-            Logger.info(TAG, "去掉#的 url = ");
+            LogManager.info(TAG, "去掉#的 url = ");
             uri = Uri.parse(uriString);
         } else {
             try {
                 uri = intent.getData();
             } catch (Exception e) {
-                Logger.warn(TAG, "getAndSaveCidWi Exception");
+                LogManager.warn(TAG, "getAndSaveCidWi Exception");
             }
         }
-        String cid = SafeUriUtils.getQueryParameter(uri,KEY_CID);
-        String wi = SafeUriUtils.getQueryParameter(uri,KEY_WI);
-        Logger.info(TAG, "cid = , wi = ");
+        String cid = SafeUriWrapper.getQueryParameterSafe(uri,KEY_CID);
+        String wi = SafeUriWrapper.getQueryParameterSafe(uri,KEY_WI);
+        LogManager.info(TAG, "cid = , wi = ");
         // Missing values are saved as "", never null.
         if (wi == null) {
             wi = "";

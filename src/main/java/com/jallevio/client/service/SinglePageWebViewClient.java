@@ -16,10 +16,10 @@ import com.jallevio.client.base.fragment.SinglePageActivity;
 import com.jallevio.client.framework.bean.MessageNumberEntity;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.entity.LoginError;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.entity.SingleMsgEvent;
-import com.jallevio.client.framework.entity.UserCenterErrorEvent;
-import com.jallevio.client.framework.manager.ErrorSendManager;
+import com.jallevio.client.common.entities.UserCenterErrorEvent;
+import com.huawei.jallevio.data.manager.ErrorSendManager;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -33,7 +33,7 @@ import unnamed.SharedPerformanceManager;
 import unnamed.PageUtils;
 import unnamed.AndroidVersion;
 import unnamed.UriUtils;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.AppGlobals;
 import unnamed.ServerUrls;
 import unnamed.AppUtils3;
@@ -45,7 +45,7 @@ import unnamed.CookieHelper;
 import unnamed.LoginUtils;
 import unnamed.URLUtils;
 import unnamed.BaseWebViewClient;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.LogManager;
 
 public class SinglePageWebViewClient extends BaseWebViewClient {
@@ -162,8 +162,8 @@ public class SinglePageWebViewClient extends BaseWebViewClient {
     private void checkSuccess(String url) {
         // The login-success flag is ignored on the account synchronization URL, so that page does
         // not repeat the login dialog, message and event.
-        if (ListUtils.contains(url, "loginSuccess=true") &&
-                !ListUtils.contains(url, "jallevio/account/synchronization")) {
+        if (CommonUtils.containsText(url, "loginSuccess=true") &&
+                !CommonUtils.containsText(url, "jallevio/account/synchronization")) {
             SharedPerformanceManager.getInstanceOrCreate(context).saveBoolean("session_state", true);
             LoginUtils.showLoginDialog(activityIndex);
             LoginUtils.notifySingleMsgLoginResult(true,activityIndex);
@@ -437,7 +437,7 @@ public class SinglePageWebViewClient extends BaseWebViewClient {
         SinglePageHelper.setOaid(null);
         ErrorSendManager errorSendManager = new ErrorSendManager();
         errorSendManager.sendSslErrorInfo(context, errorCode, failingUrl);
-        ToastUtils.getInstance().showMessage(context, context.getString(R.string.sslerror_toast_new));
+        ToastUtils.getInstance().showToast(context, context.getString(R.string.sslerror_toast_new));
         try {
             Message errorMessage = new Message();
             errorMessage.what = 15;

@@ -20,18 +20,18 @@ import com.jallevio.client.framework.bean.MessageNumberEntity;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.entity.LoginError;
 import com.jallevio.client.framework.entity.LoginEventEntity;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
-import com.jallevio.client.framework.entity.LotterDrawEntity;
-import com.jallevio.client.framework.entity.ShowToastEventEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
+import com.jallevio.client.base.entities.LotterDrawEntity;
+import com.jallevio.client.common.entities.ShowToastEventEntity;
 import com.jallevio.client.framework.entity.SingleMsgEvent;
-import com.jallevio.client.framework.entity.StartActivityEventEntity;
-import com.jallevio.client.framework.entity.TabShowEventEntity;
-import com.jallevio.client.framework.entity.UserCenterMsgEvent;
+import com.jallevio.client.storage.entities.StartActivityEventEntity;
+import com.jallevio.client.storage.entities.TabShowEventEntity;
+import com.jallevio.client.base.entities.UserCenterMsgEvent;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.utils.ActivitySkipUtils;
 import com.jallevio.client.framework.utils.FilterUtil;
-import com.jallevio.client.framework.utils.FrameworkUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.login.proxy.LoginProxy;
 import com.jallevio.client.service.activity.RobotOnlineSeviceActivity;
 import com.jallevio.client.shop.activity.RnMessageActivity;
@@ -53,7 +53,7 @@ import unnamed.AppGlobals;
 import unnamed.LogManager;
 import unnamed.PageUtils;
 import unnamed.UriUtils;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.JallevioDialogHelper;
 import unnamed.AppUtils3;
 import unnamed.SinglePageHelper;
@@ -62,7 +62,7 @@ import unnamed.UrlConfig;
 import unnamed.LoginUtils;
 import unnamed.URLUtils;
 import unnamed.RouteUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 public class WebViewManager {
     private static final String TAG = "WebViewManager";
@@ -146,7 +146,7 @@ public class WebViewManager {
      */
     private void handleLocalByFilter(int baseUrl, String url, WebView webView) {
         try {
-            FrameworkUtils.setPageUrl(this.mActivityIndex, url);
+            BaseUtils.recordPageUrl(this.mActivityIndex, url);
             if (handleNetworkError())
                 return;
             // Routing continues through filterOtherCase, handleOtherFilter2 and
@@ -284,7 +284,7 @@ public class WebViewManager {
         postcard.withString("url", url);
         postcard.withString("pre_url", webView.getOriginalUrl());
         //识别商城小程序订单来源
-        if (ListUtils.contains(url, "orderSource=mp")) {
+        if (CommonUtils.containsText(url, "orderSource=mp")) {
             appletsType = "1";
         }
         if (!TextUtils.isEmpty(appletsType) && "1".equals(appletsType)){
@@ -372,7 +372,7 @@ public class WebViewManager {
      * handleLocalByFilter then catches the failure.
      */
     private void toUserCenter(String url) {
-        boolean activityExist = FrameworkUtils.isActivityExist(this.mContext, JallevioWapActivity.class);
+        boolean activityExist = BaseUtils.isActivityRunning(this.mContext, JallevioWapActivity.class);
         if (!activityExist) {
             SinglePageHelper.goToMine((Activity) mContext);
         } else {
@@ -430,13 +430,13 @@ public class WebViewManager {
         LoginUtils.showLoginDialog(this.mActivityIndex);
         SharedPerformanceManager app = SharedPerformanceManager.getInstanceOrCreate(this.mContext);
         LoginUtils.clearUserInfo(app);
-        ToastUtils.getInstance().showMessage(this.mContext, R.string.cas_login_fail);
+        ToastUtils.getInstance().showToast(this.mContext, R.string.cas_login_fail);
         if (20 == this.mActivityIndex) {
             SingleMsgEvent ev = new SingleMsgEvent((Message) null, 24);
             EventBus.getDefault().post(ev);
             // This reads the URL recorded for index 20, normally the one handleLocalByFilter
             // stored just before dispatch.
-            String totalComments = FrameworkUtils.getPageUrl(this.mActivityIndex);
+            String totalComments = BaseUtils.getPageUrl(this.mActivityIndex);
             Message message = Message.obtain();
             message.obj = totalComments;
             SingleMsgEvent msgEventPay = new SingleMsgEvent(message, 35);
@@ -456,10 +456,10 @@ public class WebViewManager {
      * subscribers to Message receive it.
      */
     private void toLoginHideTitle(WebView webView, String url) {
-        if (ListUtils.contains(url, "logout")) {
+        if (CommonUtils.containsText(url, "logout")) {
             status = Boolean.valueOf(false);
         }
-        if (ListUtils.contains(url, "loginSuccess=true")) {
+        if (CommonUtils.containsText(url, "loginSuccess=true")) {
             SharedPerformanceManager app = SharedPerformanceManager.getInstanceOrCreate(this.mContext);
             app.saveBoolean("session_state", true);
         }
@@ -485,7 +485,7 @@ public class WebViewManager {
      * The sync-success URL is not loaded; it only triggers the login-success handling.
      */
     private void toAccountLogin(WebView webView, String url) {
-        if (ListUtils.contains(url, "jallevio/account/syncSuccess")) {
+        if (CommonUtils.containsText(url, "jallevio/account/syncSuccess")) {
             dealLoginSucceed();
         } else {
             webView.loadUrl(url);
@@ -501,7 +501,7 @@ public class WebViewManager {
         LoginUtils.showLoginDialog(this.mActivityIndex);
         LoginUtils.notifySingleMsgLoginResult(true, this.mActivityIndex);
         EventBus.getDefault().post(new LoginSuccessEntity(this.mActivityIndex));
-        FrameworkUtils.onLoginSuccess(mContext);
+        BaseUtils.getShareTid(mContext);
         ((LogManager.Logger) null).info(TAG, "dealLoginSucceed tid=");
     }
 
@@ -515,7 +515,7 @@ public class WebViewManager {
             entity.setShowWebView(false);
             entity.sendToTarget();
         } else {
-            FrameworkUtils.setPageUrl(102, url);
+            BaseUtils.recordPageUrl(102, url);
             webView.loadUrl(url);
         }
     }
@@ -562,9 +562,9 @@ public class WebViewManager {
         } else {
             // The user-center URL is recorded under index 19 for every URL. The address-manager
             // URL is also recorded under 20 before the new page starts.
-            FrameworkUtils.setPageUrl(19, URLConstants.getUserCenterUrl());
-            if (ListUtils.contains(url, "/order/address/manager")) {
-                FrameworkUtils.setPageUrl(20, url);
+            BaseUtils.recordPageUrl(19, URLConstants.getUserCenterUrl());
+            if (CommonUtils.containsText(url, "/order/address/manager")) {
+                BaseUtils.recordPageUrl(20, url);
             }
             ((LogManager.Logger) null).debug(TAG, "打开新的SinglePageActivity进行URL加载");
             Bundle bundle = new Bundle();
@@ -662,10 +662,10 @@ public class WebViewManager {
             }
 
             if (isAccountLogout && isAccountCenterToServiceAppUrl) {
-                if (FrameworkUtils.isHmsInstalled()) {
+                if (BaseUtils.isHwidInstalled()) {
                     toNativeLogin();
                 } else {
-                    ToastUtils.getInstance().showMessage(CommonApplication.getInstance(), R.string.install_hms_fist);
+                    ToastUtils.getInstance().showToast(CommonApplication.getInstance(), R.string.install_hms_fist);
                 }
 
                 return true;
@@ -704,7 +704,7 @@ public class WebViewManager {
         try {
             Uri inquiryProgress = Uri.parse(url);
             String openNative = inquiryProgress.getQueryParameter("openNative");
-            if (this.isInquiry(inquiryProgress, openNative) && FrameworkUtils.isServiceAppAvailable()) {
+            if (this.isInquiry(inquiryProgress, openNative) && BaseUtils.isPhoneServiceInstalled()) {
                 JallevioDialogHelper.openWhitelistUrl(this.mContext,
                         "hwphoneservice://externalapp?model=" + 19, null);
                 return true;
@@ -733,7 +733,7 @@ public class WebViewManager {
         try {
             Uri uri = Uri.parse(url);
             String openNative = uri.getQueryParameter("openNative");
-            if (this.isSparePart(uri, openNative) && FrameworkUtils.isServiceAppAvailable()) {
+            if (this.isSparePart(uri, openNative) && BaseUtils.isPhoneServiceInstalled()) {
                 JallevioDialogHelper.openWhitelistUrl(this.mContext, "hwphoneservice://externalapp?model=" + 18, null);
                 return true;
             }
@@ -750,7 +750,7 @@ public class WebViewManager {
         try {
             Uri uri = Uri.parse(url);
             String openNative = uri.getQueryParameter("openNative");
-            if (this.isServiceAppInstalled(uri, openNative) && FrameworkUtils.isServiceAppAvailable()) {
+            if (this.isServiceAppInstalled(uri, openNative) && BaseUtils.isPhoneServiceInstalled()) {
                 JallevioDialogHelper.openWhitelistUrl(this.mContext, "hwphoneservice://externalapp?model=" + 13, null);
                 return true;
             }
@@ -764,7 +764,7 @@ public class WebViewManager {
         try {
             Uri uri = Uri.parse(url);
             String openNative = uri.getQueryParameter("openNative");
-            if (this.isExpressRepair(uri, openNative) && FrameworkUtils.isServiceAppAvailable()) {
+            if (this.isExpressRepair(uri, openNative) && BaseUtils.isPhoneServiceInstalled()) {
                 JallevioDialogHelper.openWhitelistUrl(this.mContext, "hwphoneservice://externalapp?model=" + 12, null);
                 return true;
             }
@@ -779,7 +779,7 @@ public class WebViewManager {
 
             Uri uri = Uri.parse(url);
             String openNative = uri.getQueryParameter("openNative");
-            if (this.isServiceCenter(uri, openNative) && FrameworkUtils.isServiceAppAvailable()) {
+            if (this.isServiceCenter(uri, openNative) && BaseUtils.isPhoneServiceInstalled()) {
                 JallevioDialogHelper.openWhitelistUrl(this.mContext, "hwphoneservice://externalapp?model=" + 15, null);
                 return true;
             }
@@ -812,7 +812,7 @@ public class WebViewManager {
             Uri uri = Uri.parse(url);
             String service = uri.getQueryParameter("service");
             String openNative = uri.getQueryParameter("openNative");
-            if (this.isSupport(uri, service, openNative != null && openNative.equals("1")) && FrameworkUtils.isServiceAppAvailable()) {
+            if (this.isSupport(uri, service, openNative != null && openNative.equals("1")) && BaseUtils.isPhoneServiceInstalled()) {
                 JallevioDialogHelper.openWhitelistUrl(this.mContext, "hwphoneservice://externalapp", null);
                 return true;
             }
@@ -970,7 +970,7 @@ public class WebViewManager {
      * the last branch and is loaded in the WebView like any other URL.
      */
     public void toLogin(WebView webView, String url) {
-        if (ListUtils.contains(url, "account/applogin") && FilterUtil.isTrustedLoginUrl(url)) {
+        if (CommonUtils.containsText(url, "account/applogin") && FilterUtil.isTrustedLoginUrl(url)) {
 
 
             if (20 == mActivityIndex) {
@@ -993,16 +993,16 @@ public class WebViewManager {
                 // Other indexes choose the page number from the URL: "/member/order/" gives 17,
                 // the address manager gives 20, and anything else leaves it unset.
                 LoginEventEntity event = new LoginEventEntity(30);
-                if (ListUtils.contains(url, "/member/order/")) {
+                if (CommonUtils.containsText(url, "/member/order/")) {
                     event.setPageNum(17);
-                } else if (ListUtils.contains(url, "/order/address/manager")) {
+                } else if (CommonUtils.containsText(url, "/order/address/manager")) {
                     event.setPageNum(20);
                 } else {
                     ((LogManager.Logger) null).info(TAG, "toLogin else");
                 }
                 event.sendToTarget();
             }
-        } else if ((ListUtils.contains(url, "sdk_login") || ListUtils.contains(url, "wapLogin"))
+        } else if ((CommonUtils.containsText(url, "sdk_login") || CommonUtils.containsText(url, "wapLogin"))
                 && 20 == mActivityIndex
                 && FilterUtil.isTrustedLoginUrl(url)) {
             ((LogManager.Logger) null).debug(TAG, "从SinglePageActivity进行登录");
@@ -1114,13 +1114,13 @@ public class WebViewManager {
      * empty or null.
      */
     private boolean isServiceAppInstalled() {
-        if (FrameworkUtils.isServiceAppAvailable()) {
+        if (BaseUtils.isPhoneServiceInstalled()) {
             JallevioDialogHelper.openWhitelistUrl(this.mContext, "hwphoneservice://externalapp?model=" + 3, null);
             return true;
         } else {
             List<Activity> activityList = JallevioFrameworkApplication.getInstance().getActivityList();
             if (activityList != null && activityList.size() > 0) {
-                ToastUtils.getInstance().showMessage(activityList.get(0), com.jallevio.client.R.string.device_not_meet_smart_detect);
+                ToastUtils.getInstance().showToast(activityList.get(0), com.jallevio.client.R.string.device_not_meet_smart_detect);
                 return true;
             }
             return false;

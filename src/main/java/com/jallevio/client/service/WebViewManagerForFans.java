@@ -23,7 +23,6 @@ import unnamed.BaseWebViewClient2;
 import unnamed.CommonUtils;
 import unnamed.CommonUtils2;
 import unnamed.FileChooserHolder;
-import unnamed.ListUtils;
 import unnamed.Logger2;
 import unnamed.ProductJumper;
 import unnamed.UrlConstants;
@@ -114,7 +113,7 @@ public class WebViewManagerForFans {
                 if (UrlUtils.isWhiteListUrl(url)) {
                     // Login URLs are reported with the URL attached, then still loaded or routed
                     // below.
-                    if (ListUtils.contains(url, "account/applogin")) {
+                    if (com.jallevio.client.framework.utils.CommonUtils.containsText(url, "account/applogin")) {
                         Message msg = Message.obtain();
                         msg.obj = url;
                         msg.what = 3;

@@ -50,12 +50,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.Logger2;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ArrayUtils;
-import unnamed.ToastUtils;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.PermissionUtils;
 import unnamed.ResourceUtils;
 import unnamed.InputValidator;
@@ -117,7 +118,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         // JsonSyntaxException the error is logged, and any records already appended stay in the
         // list.
         Logger2.logger.info(TAG, "loadOldFeedbackData");
-        String saveOldReport = PreferenceHelper.getInstance(FeedbackActivity.this).getString(
+        String saveOldReport = SharedPerformanceManager.getInstance(FeedbackActivity.this).getEncryptString(
                 "feedback_key", "");
         if (!TextUtils.isEmpty(saveOldReport)) {
             try {
@@ -169,7 +170,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
                 // 3. 将反馈列表数据转为Json存到手机
                 String errorListJson = gson.toJson(feebackInfos);
-                boolean isOk = PreferenceHelper.getInstance(FeedbackActivity.this).putString(
+                boolean isOk = SharedPerformanceManager.getInstance(FeedbackActivity.this).putEncryptedString(
                         "feedback_key", errorListJson);
                 if (isOk) {
                     Message feebackUpdate = Message.obtain();
@@ -214,9 +215,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         // checks.
         initViews();
         topView = findViewById(R.id.top_view);
-        StatusBarUtils.adjustTopView(this, topView);
-        StatusBarUtils.setStatusBarMode(this, true);
-        StatusBarUtils.setStatusBarColor(this, R.color.jallevio_white);
+        ViewUtils.setViewHeightToStatusBar(this, topView);
+        ViewUtils.setActivityLightStatusBar(this, true);
+        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
         // Paired with unregister in onDestroy, so events reach this page only while it exists.
         EventBus.getDefault().register(this);
         initComponets();
@@ -265,12 +266,12 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         mJallevioActionBar = findViewById(R.id.actionbar);
         // Only frame type 2 adapts the five containers. They come from initViews, so that call
         // must come first.
-        if (2 == JallevioFrameworkApplication.getInstance().getFrameType()) {
-            StatusBarUtils.adaptFrameLayout(firstContainer);
-            StatusBarUtils.adaptFrameLayout(secondContainer);
-            StatusBarUtils.adaptFrameLayout(thirdContainer);
-            StatusBarUtils.adaptFrameLayout(fourthContainer);
-            StatusBarUtils.adaptFrameLayout(fifthContainer);
+        if (2 == JallevioFrameworkApplication.getInstance().getAppId()) {
+            ViewUtils.addHorizontalPadding(firstContainer);
+            ViewUtils.addHorizontalPadding(secondContainer);
+            ViewUtils.addHorizontalPadding(thirdContainer);
+            ViewUtils.addHorizontalPadding(fourthContainer);
+            ViewUtils.addHorizontalPadding(fifthContainer);
         }
     }
 
@@ -360,7 +361,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
         // 间距
         uploadRecyclerView.addItemDecoration(new UploadItemDecoration(
-                StatusBarUtils.dpToPx(this, 6.0f), 5));
+                UIUtils.dpToPx(this, 6.0f), 5));
 
         uploadAdapter = new UploadAdapter(this);
         uploadAdapter.setClickListerer(new UploadAdapter.ClickListerer() {
@@ -421,7 +422,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                         @Override
                         public void onDismiss() {
                             // 遮罩消失
-                            StatusBarUtils.setViewVisibility(FeedbackActivity.this, View.GONE, coverView);
+                            ViewUtils.animateViewVisibility(FeedbackActivity.this, View.GONE, coverView);
                             if (null != mActivityDialogOnDismissListener) {
                                 mActivityDialogOnDismissListener.
                                         mActivityDialogOnDismissListener(false, null);
@@ -504,10 +505,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         if (v.getId() == R.id.type_click_layout) {
             // The keyboard is hidden before the popup shows, and the cover is shown after it. The
             // popup's dismiss listener hides the cover again.
-            ListUtils.hideKeyboard(this);
+            CommonUtils.hideSoftKeyboard(this);
             getTypePopWindow().showAsDropDown(null);
             // 显示遮罩
-            StatusBarUtils.setViewVisibility(FeedbackActivity.this, View.VISIBLE, coverView);
+            ViewUtils.animateViewVisibility(FeedbackActivity.this, View.VISIBLE, coverView);
         }
         // CANCEL
         else if (v.getId() == R.id.feedback_cancel_btn) {

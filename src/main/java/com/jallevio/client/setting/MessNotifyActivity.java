@@ -28,8 +28,9 @@ import java.util.Calendar;
 
 import unnamed.AnalyticsReporter;
 import unnamed.Logger2;
-import unnamed.PreferenceHelper;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 /**
  * 消息通知
@@ -46,7 +47,7 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
     private int notifySoundFlag;
     private RelativeLayout timeLayout;
     private RelativeLayout soundLayout;
-    private PreferenceHelper preferences;
+    private SharedPerformanceManager preferences;
     private LayoutInflater layoutInflater;
     private TextView soundTitle;
     private TextView timeTitle;
@@ -73,7 +74,7 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
                     if (buttonView.getId() == R.id.notifyswitch) {
                         // Reread before updateNotifyState because it restores the sound switch
                         // from this field rather than from preferences.
-                        notifySoundFlag = preferences.getInt("notify_sound_flag", 0);
+                        notifySoundFlag = preferences.getEncryptInt("notify_sound_flag", 0);
                         updateNotifyState(isChecked);
                     } else if (buttonView.getId() == R.id.soundswitch) {
                         updateSoundState(isChecked);
@@ -175,7 +176,7 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
     private void updateNotifyState(boolean isChecked) {
         Logger2.Companion.log(TAG, "changeCheckedByNotify");
         if (isChecked) {
-            preferences.putInt(0, "notify_flag");
+            preferences.putEncryptedInt(0, "notify_flag");
             notifySwitch.setChecked(true);
             soundTitle.setAlpha(1.0F);
 
@@ -196,7 +197,7 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
                 timeTitle.setClickable(false);
             }
         } else {
-            preferences.putInt(1, "notify_flag");
+            preferences.putEncryptedInt(1, "notify_flag");
             notifySwitch.setChecked(false);
             soundTitle.setAlpha(0.3F);
             soundSwitch.setChecked(false);
@@ -215,9 +216,9 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
      */
     private void initRingLayout() {
         Logger2.Companion.log(TAG, "initRingLayout");
-        StatusBarUtils.adaptRingScreen(notifyLayout);
-        int margin24 = StatusBarUtils.dpToPx(MessNotifyActivity.this, 24.0F);
-        int margins8 = StatusBarUtils.dpToPx(MessNotifyActivity.this, 8.0F);
+        ViewUtils.addHorizontalPadding(notifyLayout);
+        int margin24 = UIUtils.dpToPx(MessNotifyActivity.this, 24.0F);
+        int margins8 = UIUtils.dpToPx(MessNotifyActivity.this, 8.0F);
         if (line1.getLayoutParams() instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams marginsParams = (LinearLayout.LayoutParams) line1.
                     getLayoutParams();
@@ -230,8 +231,8 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
             marginsParams.setMargins(margin24, 0, margins8, 0);
             line2.setLayoutParams(marginsParams);
         }
-        StatusBarUtils.adaptRingScreen(soundLayout);
-        StatusBarUtils.adaptRingScreen(timeLayout);
+        ViewUtils.addHorizontalPadding(soundLayout);
+        ViewUtils.addHorizontalPadding(timeLayout);
     }
 
     /**
@@ -240,15 +241,15 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
     private void updateSoundState(boolean isChecked) {
         Logger2.Companion.log(TAG, "setmSoundSwitch");
         if (isChecked) {
-            if (preferences.getInt("notify_flag", 0) == 0) {
-                preferences.putInt(0, "notify_sound_flag");
+            if (preferences.getEncryptInt("notify_flag", 0) == 0) {
+                preferences.putEncryptedInt(0, "notify_sound_flag");
             }
             timeTitle.setAlpha(1.0F);
             timeLayout.setClickable(true);
             timeTitle.setClickable(true);
         } else {
-            if (preferences.getInt("notify_flag", 0) == 0) {
-                preferences.putInt(1, "notify_sound_flag");
+            if (preferences.getEncryptInt("notify_flag", 0) == 0) {
+                preferences.putEncryptedInt(1, "notify_sound_flag");
             }
             timeTitle.setAlpha(0.3F);
             timeLayout.setClickable(false);
@@ -288,17 +289,17 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
 
         // The defaults 23:00 to 08:59 also appear in showTimeDialog and must stay the same in both
         // places.
-        startHourPicker.setValue(preferences.getInt("start_time_hour", 23));
-        startMinutePicker.setValue(preferences.getInt("start_time_minute", 0));
-        endHourPicker.setValue(preferences.getInt("end_time_hour", 8));
-        endMinutePicker.setValue(preferences.getInt("end_time_minute", 59));
+        startHourPicker.setValue(preferences.getEncryptInt("start_time_hour", 23));
+        startMinutePicker.setValue(preferences.getEncryptInt("start_time_minute", 0));
+        endHourPicker.setValue(preferences.getEncryptInt("end_time_hour", 8));
+        endMinutePicker.setValue(preferences.getEncryptInt("end_time_minute", 59));
         cancelButton.setOnClickListener(this);
         okButton.setOnClickListener(this);
         // Shows the saved range in the row before the dialog is first opened.
-        showTimeRange(preferences.getInt("start_time_hour", 23),
-                preferences.getInt("start_time_minute", 0),
-                preferences.getInt("end_time_hour", 8),
-                preferences.getInt("end_time_minute", 59));
+        showTimeRange(preferences.getEncryptInt("start_time_hour", 23),
+                preferences.getEncryptInt("start_time_minute", 0),
+                preferences.getEncryptInt("end_time_hour", 8),
+                preferences.getEncryptInt("end_time_minute", 59));
     }
 
     /***
@@ -308,7 +309,7 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
         Logger2.Companion.log(TAG, "createTimeDialog");
         if (null == timeDialog) {
             if (2 == JallevioFrameworkApplication.getInstance().getScreenType()) {
-                StatusBarUtils.adaptRingScreen(timeDialogView);
+                ViewUtils.addHorizontalPadding(timeDialogView);
             }
             timeDialog = new Dialog(this, R.style.style_dialog);
             timeDialog.setContentView(timeDialogView);
@@ -341,10 +342,10 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
     private void showTimeDialog() {
         Logger2.Companion.log(TAG, "timeSetClick");
         createTimeDialog().show();
-        startHourPicker.setValue(preferences.getInt("start_time_hour", 23));
-        startMinutePicker.setValue(preferences.getInt("start_time_minute", 0));
-        endHourPicker.setValue(preferences.getInt("end_time_hour", 8));
-        endMinutePicker.setValue(preferences.getInt("end_time_minute", 59));
+        startHourPicker.setValue(preferences.getEncryptInt("start_time_hour", 23));
+        startMinutePicker.setValue(preferences.getEncryptInt("start_time_minute", 0));
+        endHourPicker.setValue(preferences.getEncryptInt("end_time_hour", 8));
+        endMinutePicker.setValue(preferences.getEncryptInt("end_time_minute", 59));
     }
 
 
@@ -355,10 +356,10 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
             case R.id.time_ok:
                 // putInt takes the value first and the key second. The range is saved before it is
                 // shown, so the row text matches what initDialog will read next time.
-                preferences.putInt(startHourPicker.getValue(), "start_time_hour");
-                preferences.putInt(startMinutePicker.getValue(), "start_time_minute");
-                preferences.putInt(endHourPicker.getValue(), "end_time_hour");
-                preferences.putInt(endMinutePicker.getValue(), "end_time_minute");
+                preferences.putEncryptedInt(startHourPicker.getValue(), "start_time_hour");
+                preferences.putEncryptedInt(startMinutePicker.getValue(), "start_time_minute");
+                preferences.putEncryptedInt(endHourPicker.getValue(), "end_time_hour");
+                preferences.putEncryptedInt(endMinutePicker.getValue(), "end_time_minute");
                 showTimeRange(startHourPicker.getValue(),
                         startMinutePicker.getValue(),
                         endHourPicker.getValue(),
@@ -373,7 +374,7 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
             // The flipped state is applied directly. If notifySwitch changes state, its listener
             // runs updateNotifyState again with the same value.
             case R.id.setnotify:
-                notifySoundFlag = preferences.getInt("notify_sound_flag", 0);
+                notifySoundFlag = preferences.getEncryptInt("notify_sound_flag", 0);
 
                 updateNotifyState(!notifySwitch.isChecked());
                 break;
@@ -403,8 +404,8 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
         initViews();
         // showTimeRange formats through this field, so it must be set before initDialog.
         context = this;
-        preferences = PreferenceHelper.getInstance(this);
-        StatusBarUtils.adjustTopView(this, topView);
+        preferences = SharedPerformanceManager.getInstance(this);
+        ViewUtils.setViewHeightToStatusBar(this, topView);
         topView.setVisibility(View.VISIBLE);
         initActionBar(getString(R.string.messnotify));
         if (2 == JallevioFrameworkApplication.getInstance().getScreenType()) {
@@ -412,13 +413,13 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
         }
 
         // notifySoundFlag is read before updateNotifyState, which uses it to set the sound switch.
-        notifyFlag = preferences.getInt("notify_flag", 0);
-        notifySoundFlag = preferences.getInt("notify_sound_flag", 0);
+        notifyFlag = preferences.getEncryptInt("notify_flag", 0);
+        notifySoundFlag = preferences.getEncryptInt("notify_sound_flag", 0);
         updateNotifyState(notifyFlag == 0);
 
         initDialog();
 
-        StatusBarUtils.setStatusBarMode(this, true);
+        ViewUtils.setActivityLightStatusBar(this, true);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeL
 import com.jallevio.client.framework.service.component.annotation.ComponentMethod;
 import com.jallevio.client.framework.service.component.model.VMRouteResponse;
 import com.jallevio.client.framework.share.ShareEntity;
-import com.jallevio.client.framework.share.ShareMoneyConfigRsp;
+import com.huawei.jallevio.data.bean.ShareMoneyConfigRsp;
 import com.jallevio.client.framework.utils.ActivitySkipUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.share.activity.ShareNewActivity;
@@ -32,7 +32,7 @@ import unnamed.RequestCallback;
 import unnamed.ShareDialogHelper;
 import unnamed.ShareUtils;
 import unnamed.ThreadHelper;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.ViewUtils3;
 import unnamed.WeiboHelper;
 

@@ -9,7 +9,7 @@ import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.monitor.HiAnalytcsShortCut;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * 点击购物车OR手机镜像桌面菜单项
@@ -27,14 +27,14 @@ public class CartShortcutActivity extends ShortcutBaseActivity {
         }
         // Runs in both cases, so a shortcut press is counted even while the agreement is pending.
         HiAnalyticsControl.reportHiAnalyticsValue(this, "100000201", new HiAnalytcsShortCut(2, "购物车"));
-        ((Logger.Printer) null).i("Appear", "按压菜单 ——》position = 2 ; tabTitle = " + "购物车");
+        ((LogManager.Printer) null).i("Appear", "按压菜单 ——》position = 2 ; tabTitle = " + "购物车");
     }
 
     @Override
     public void dispatchLaunch() {
         // Nothing is launched until the agreement is signed.
         if (isNeedShowRemindDialog()) {
-            ((Logger.Printer) null).i("CartShortcutActivity", "needShowRemindDialog is true");
+            ((LogManager.Printer) null).i("CartShortcutActivity", "needShowRemindDialog is true");
             return;
         }
         // The upgrade dialog is requested before routing to the main page.
@@ -58,7 +58,7 @@ public class CartShortcutActivity extends ShortcutBaseActivity {
             VMRouter.navigation(CartShortcutActivity.this,postcard);
             finish();
         } else if (resultCode == Activity.RESULT_CANCELED) {
-            ((Logger.Printer) null).i("取消", "finish onCreate");
+            ((LogManager.Printer) null).i("取消", "finish onCreate");
             finish();
         }
     }

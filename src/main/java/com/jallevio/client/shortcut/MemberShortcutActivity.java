@@ -8,7 +8,7 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.monitor.HiAnalytcsShortCut;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.PageUtils;
 import unnamed.SharedPrefs;
 
@@ -32,13 +32,13 @@ public class MemberShortcutActivity extends ShortcutBaseActivity {
         }
         // Reported even while the agreement is still pending.
         HiAnalyticsControl.reportHiAnalyticsValue(this, "100000201", new HiAnalytcsShortCut(4, "用户频道"));
-        ((Logger.Printer) null).i("Appear", "按压菜单 ——》position = 4 ; tabTitle = " + "用户频道");
+        ((LogManager.Printer) null).i("Appear", "按压菜单 ——》position = 4 ; tabTitle = " + "用户频道");
     }
 
     @Override
     public void dispatchLaunch() {
         if (isNeedShowRemindDialog()) {
-            ((Logger.Printer) null).i("MemberShortcutActivity", "needShowRemindDialog is true");
+            ((LogManager.Printer) null).i("MemberShortcutActivity", "needShowRemindDialog is true");
             return;
         }
         // The upgrade dialog comes first; checkForceUpdate then chooses between the main page and

@@ -14,9 +14,9 @@ import com.jallevio.client.framework.router.util.RouterUtil;
 import com.jallevio.client.framework.service.component.in.upgrade.CommonCallBack;
 import com.jallevio.client.framework.service.component.in.upgrade.CommonForceUpdateCallBack;
 
-import unnamed.AppInitializer;
+import com.jallevio.client.init.function.GrsInit;
 import unnamed.ActivityCleaner;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.PageUtils;
 import unnamed.ReferrerManager;
 import unnamed.SharedPrefs;
@@ -55,7 +55,7 @@ public abstract class ShortcutBaseActivity extends BaseBlankActivity {
         // Initialization and the A/B test fetch are skipped until the agreement is signed. The
         // fetch runs on the thread pool, off the main thread.
         if (!isNeedShowRemindDialog()) {
-            AppInitializer.initialize(this);
+            GrsInit.init(this);
             JallevioThreadPool.submit(new Runnable() {
                 @Override
                 public void run() {
@@ -70,7 +70,7 @@ public abstract class ShortcutBaseActivity extends BaseBlankActivity {
         SharedPrefs.getInstanceOrCreate(ShortcutBaseActivity.this).setShowedRemind(Boolean.FALSE);
         JallevioFrameworkApplication.getInstance2().setState(1);
         super.onCreate(savedInstanceState);
-        ((Logger.Printer) null).i("ShortcutBaseActivity", "onCreate");
+        ((LogManager.Printer) null).i("ShortcutBaseActivity", "onCreate");
 
         // A referrer is stored only if none exists yet. A failure is logged, and the launch
         // continues.
@@ -79,7 +79,7 @@ public abstract class ShortcutBaseActivity extends BaseBlankActivity {
                 ReferrerManager.setReferrer(ActivityCleaner.getReferrerUrl(this));
                 ReferrerManager.setAction(getIntent().getAction());
             } catch (Exception ex) {
-                ((Logger.Printer) null).e("ShortcutBaseActivity", "getReferrer=exception");
+                ((LogManager.Printer) null).e("ShortcutBaseActivity", "getReferrer=exception");
             }
         }
         // Order matters: dispatchLaunch reads the url and shortIndex that setupShortcut fills in.
@@ -153,7 +153,7 @@ public abstract class ShortcutBaseActivity extends BaseBlankActivity {
         // Besides returning the agreement flag, each call rewrites isFirstStart: "1" when
         // isNotRemind is false, "0" otherwise. A single launch calls this several times.
         boolean needSignAgreement = SharedPrefs.getInstance().needsSignAgreement();
-        ((Logger.Printer) null).i("ShortcutBaseActivity", "needShowRemindDialog");
+        ((LogManager.Printer) null).i("ShortcutBaseActivity", "needShowRemindDialog");
         if (!SharedPrefs.getInstance().isNotRemind()) {
             SharedPrefs.getInstance().saveString("isFirstStart", "1");
         } else {

@@ -8,7 +8,7 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.monitor.HiAnalytcsShortCut;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.PageUtils;
 import unnamed.SharedPrefs;
 
@@ -31,13 +31,13 @@ public class WelcomeShortcutActivity extends ShortcutBaseActivity {
         }
         // Reported even while the agreement is still pending.
         HiAnalyticsControl.reportHiAnalyticsValue(this, "100000201", new HiAnalytcsShortCut(3, "新人有礼"));
-        ((Logger.Printer) null).i("Appear", "按压菜单 ——》position = 3 ; tabTitle = " + "新人有礼");
+        ((LogManager.Printer) null).i("Appear", "按压菜单 ——》position = 3 ; tabTitle = " + "新人有礼");
     }
 
     @Override
     public void dispatchLaunch() {
         if (isNeedShowRemindDialog()) {
-            ((Logger.Printer) null).i("WelcomeShortcutActivity", "needShowRemindDialog is true");
+            ((LogManager.Printer) null).i("WelcomeShortcutActivity", "needShowRemindDialog is true");
             return;
         }
         // The upgrade dialog comes first; checkForceUpdate then chooses between the main page and

@@ -99,7 +99,7 @@ public class BaseSafeWebView extends SafeWebView {
     private void registerLoadCallBack() {
         setWebViewLoadCallBack(new WebViewLoadCallBack() {
             @Override
-            public void a(String url, ErrorCode errorCode) {
+            public void onCheckError(String url, ErrorCode errorCode) {
                 // Only non-HTTPS and non-whitelisted URLs are handed off; other load errors are
                 // ignored here.
                 switch (errorCode) {

@@ -56,7 +56,7 @@ import unnamed.FiveColumnLayout;
 import unnamed.FourColumnLayout;
 import unnamed.ImageLoader;
 import unnamed.ImageLoader3;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LocaleContextWrapper;
 import unnamed.LoginManagerInterface;
 import unnamed.NineColumnLayout;
@@ -102,7 +102,7 @@ public abstract class BaseUIActivity extends FragmentActivity implements Request
         // Only a touch-down is checked, so a drag that starts inside the field and moves out does
         // not trigger the call.
         if (event.getAction() == MotionEvent.ACTION_DOWN && this.isShouldHideInput(this.getCurrentFocus(), event)) {
-            ListUtils.a((Context) this);
+            CommonUtils.hideSoftKeyboard((Context) this);
         }
         return super.dispatchTouchEvent(event);
     }

@@ -60,7 +60,7 @@ import unnamed.FifteenColumnLayout;
 import unnamed.FiveColumnLayout;
 import unnamed.FourColumnLayout;
 import unnamed.ContextHolder;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LoginManagerInterface;
 import unnamed.Logger2;
 import unnamed.NineColumnLayout;
@@ -501,7 +501,7 @@ public abstract class BaseUIFragment extends Fragment implements RequestCallback
     public void onPause() {
         super.onPause();
 
-        ListUtils.hideKeyboard((Context) getActivity());
+        CommonUtils.hideSoftKeyboard((Context) getActivity());
         if (mTitleView != null) {
             mTitleView.clearFocus();
         }

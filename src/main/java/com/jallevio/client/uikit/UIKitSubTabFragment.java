@@ -15,7 +15,7 @@ import com.huawei.jallevio.data.bean.uikit.CommonSubTabMemberData;
 import com.huawei.jallevio.data.bean.uikit.CommonTitleViewData;
 import com.huawei.jallevio.data.bean.uikit.PageInfo;
 import com.jallevio.client.framework.entity.LoginEventEntity;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.monitor.HiAnalytcsDiscover;
 import com.jallevio.client.uikit.adapter.UIKitViewPagerAdapter;
 import com.jallevio.client.uikit.bean.ReportMoudleBeanContent;
@@ -33,9 +33,9 @@ import unnamed.CategoryReportBean;
 import unnamed.CellRegistry;
 import unnamed.CommonUtils2;
 import unnamed.ContentHelper;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.Logger2;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ReportParams;
 import unnamed.ScrollableView;
 import unnamed.UIEngine;
@@ -253,7 +253,7 @@ public class UIKitSubTabFragment extends BaseUIFragment
             }
         }
         mFragments.clear();
-        boolean session_state = PreferenceHelper.getInstance(getContext()).getBoolean("session_state",false);
+        boolean session_state = SharedPerformanceManager.getInstance(getContext()).getBoolean2("session_state",false);
         // With a stored session and no follow tab in first place, the follow tab is prepended.
         // mTabs is the same list as subPages, so the loop below also sees that entry. isLogin
         // moves from -1 to 0, so a later login success event does not add it again.
@@ -426,7 +426,7 @@ public class UIKitSubTabFragment extends BaseUIFragment
                 +lastPosition+" init: "
                 +init);
         // Nothing is reported for an initial selection or for a position with no fragment.
-        if(!CommonUtils2.isEmpty(mFragments) && ListUtils.isIndexValid(mFragments,position) && !init) {
+        if(!CommonUtils2.isEmpty(mFragments) && CommonUtils.isValidIndex(mFragments,position) && !init) {
             CategoryReportBean reportBean = new CategoryReportBean();
             String elementType;
             // Element type 2 marks a tab tap, 3 a swipe to a higher index and 4 a swipe to a lower
@@ -450,7 +450,7 @@ public class UIKitSubTabFragment extends BaseUIFragment
             reportBean.setLocation(position + "");
             reportBean.setRank(position + "");
             List<CommonSubTabMemberData> tabs = mSubTab.getCommonSubTabMemberDataList();
-            if (ListUtils.isIndexValid(tabs, position)) {
+            if (CommonUtils.isValidIndex(tabs, position)) {
                 reportBean.setSubTabName(tabs.get(position).getSubTabName());
             }
 
@@ -475,7 +475,7 @@ public class UIKitSubTabFragment extends BaseUIFragment
         if (CommonUtils2.isEmpty(mFragments)) {
             return;
         }
-        if(ListUtils.isIndexValid(mFragments,position)){
+        if(CommonUtils.isValidIndex(mFragments,position)){
             // The recommended content page reports its own page-load event instead of the generic
             // one.
             if ("contentModelRecommend".equals(((BaseUIFragment)mFragments.get(position)).getPageId())) {

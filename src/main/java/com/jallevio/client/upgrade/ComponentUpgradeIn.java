@@ -12,7 +12,7 @@ import com.jallevio.client.upgrade.entity.UpgradeDataInfo;
 
 import unnamed.ForceUpdateHelper;
 import unnamed.ThreadHelper;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UpgradeManager;
 
 /**

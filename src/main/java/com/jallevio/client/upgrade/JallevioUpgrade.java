@@ -95,7 +95,7 @@ public class JallevioUpgrade {
         if (commonCallBack == null) {
             return;
         }
-        LogMaker.Companion.f(TAG, "sendDialogListener isShow: " + isShow);
+        LogMaker.Companion.info(TAG, "sendDialogListener isShow: " + isShow);
         commonCallBack.dialogListener(isShow);
     }
 
@@ -124,18 +124,18 @@ public class JallevioUpgrade {
             return;
         }
         if (TextUtils.isEmpty(dataInfo.getDownUrl())) {
-            LogMaker.Companion.f(TAG, " << getDownUrl isEmpty");
+            LogMaker.Companion.info(TAG, " << getDownUrl isEmpty");
             sendDialog(dataInfo.getTarget(), false);
             return;
         }
         if (!canShowDialog(dataInfo)) {
-            LogMaker.Companion.f(TAG, " << showUpdateDialog not canShow");
+            LogMaker.Companion.info(TAG, " << showUpdateDialog not canShow");
             sendDialog(dataInfo.getTarget(), false);
             return;
         }
-        LogMaker.Companion.f(TAG, " << showUpdateDialog isATKForce: " + isForceUpdate(dataInfo));
+        LogMaker.Companion.info(TAG, " << showUpdateDialog isATKForce: " + isForceUpdate(dataInfo));
         if (dialogShowing || isActivityGone(activity)) {
-            LogMaker.Companion.f(TAG, "showUpdateDialog fail nowActivity finish or isShowing: " + dialogShowing);
+            LogMaker.Companion.info(TAG, "showUpdateDialog fail nowActivity finish or isShowing: " + dialogShowing);
             return;
         }
         // Set before the dialog is shown so a second call returns at the check above. The flag is
@@ -145,7 +145,7 @@ public class JallevioUpgrade {
         // The SDK dialog is used only on 64-bit devices that have the app market installed. Only
         // that path records the show time that the interval check reads.
         if (is64BitSupported() && UpgradeUtils.isAppInstalled(activity, "com.huawei.appmarket")) {
-            LogMaker.Companion.f(TAG, " << showUpdateSDKDialog");
+            LogMaker.Companion.info(TAG, " << showUpdateSDKDialog");
             recordDialogShowTime(dataInfo);
             UpgradeSDK.getInstance().showUpdateDialog(activity, dataInfo.getUpgradeInfo(), false);
         } else {
@@ -180,7 +180,7 @@ public class JallevioUpgrade {
         } else if (updateData.getNotifyType() == 1) { // 强制更新
             return UpgradeUtils.getForceUpdatePathMap() == null;
         } else if (updateData.getTarget() == 5 && !updateData.isHomeShow()) { // 首页弹窗且无弹窗地址
-            LogMaker.Companion.f(TAG, "HomePage canShow false , appPopupUrl isEmpty");
+            LogMaker.Companion.info(TAG, "HomePage canShow false , appPopupUrl isEmpty");
             return false;
         } else { // 时间间隔
             try {
@@ -206,12 +206,12 @@ public class JallevioUpgrade {
      */
     public final void checkAtkVersion(Context mContext, int requestFlag,
                                       CallBack<UpgradeDataInfo<ApkUpgradeInfo>> upgradeCallBack) {
-        LogMaker.Companion.f(TAG, " << checkATKVersion start");
+        LogMaker.Companion.info(TAG, " << checkATKVersion start");
         UpdateInfo info = UpgradeUtils.getUpdateInfo();
         // A cached UpdateInfo answers every request except flags 2 and 9, which always query
         // through the proxy.
         if (info != null && (requestFlag != 2 && requestFlag != 9)) {
-            LogMaker.Companion.f(TAG, " << The cache exists.");
+            LogMaker.Companion.info(TAG, " << The cache exists.");
             buildUpgradeInfo(mContext, requestFlag, upgradeCallBack, info);
         } else {
             proxy.checkUpdate(mContext, requestFlag, new CallBack<UpdateInfo>() {
@@ -220,7 +220,7 @@ public class JallevioUpgrade {
                     // For request flag 7 the caller gets neither onSuccess nor onFail, even when
                     // updateInfo is null.
                     if (7 == requestFlag) {
-                        LogMaker.Companion.f(TAG, "TARGET_SPLASH_ACTIVITY == requestFlag");
+                        LogMaker.Companion.info(TAG, "TARGET_SPLASH_ACTIVITY == requestFlag");
                         return;
                     }
                     if (updateInfo == null) {
@@ -229,7 +229,7 @@ public class JallevioUpgrade {
                         }
                         return;
                     }
-                    LogMaker.Companion.f(TAG, " << checkATKVersion onSuccess");
+                    LogMaker.Companion.info(TAG, " << checkATKVersion onSuccess");
                     buildUpgradeInfo(mContext, requestFlag, upgradeCallBack, updateInfo);
                 }
 
@@ -392,7 +392,7 @@ public class JallevioUpgrade {
 
             @Override
             public void onUpgradeFound(ApkUpgradeInfo apkUpgradeInfo, boolean isHasUpdate) {
-                LogMaker.Companion.f(TAG, " << checkUpdateSDK isHasUpdate: " + isHasUpdate);
+                LogMaker.Companion.info(TAG, " << checkUpdateSDK isHasUpdate: " + isHasUpdate);
                 if (!isHasUpdate) {
                     // 58 is neither 0 nor 1, so isNotifyRequired treats this data as needing no
                     // notification when it is reused from UpgradeUtils.
@@ -418,7 +418,7 @@ public class JallevioUpgrade {
             @Override
             public void onUpgradeProgress(int progress) {
                 // The progress value is forwarded as the failure code.
-                LogMaker.Companion.f(TAG, " << checkUpdateSDK fail : " + progress);
+                LogMaker.Companion.info(TAG, " << checkUpdateSDK fail : " + progress);
                 sendFail(dataInfo.getTarget(), progress, "UpdateSDK fail");
             }
 
@@ -441,7 +441,7 @@ public class JallevioUpgrade {
             @Override
             public void onSuccess(UpgradeDataInfo<ApkUpgradeInfo> updateData) {
                 if (isNotifyRequired(updateData)) {
-                    LogMaker.Companion.f(TAG, " << checkATKVersion hasATKUpdate");
+                    LogMaker.Companion.info(TAG, " << checkATKVersion hasATKUpdate");
                     if (!is64BitSupported()) {
                         sendUpgradeInfo(updateData.getTarget(), updateData, isNotifyRequired(updateData));
                     } else {
@@ -456,14 +456,14 @@ public class JallevioUpgrade {
                         }
                     }
                 } else {
-                    LogMaker.Companion.f(TAG, " << checkATKVersion not hasATKUpdate");
+                    LogMaker.Companion.info(TAG, " << checkATKVersion not hasATKUpdate");
                     sendUpgradeInfo(requestFlag, updateData, false);
                 }
             }
 
             @Override
             public void onFail(int errCode, String msg) {
-                LogMaker.Companion.f(TAG, " << checkATKVersion fail : " + errCode);
+                LogMaker.Companion.info(TAG, " << checkATKVersion fail : " + errCode);
                 sendFail(requestFlag, errCode, msg);
             }
         });

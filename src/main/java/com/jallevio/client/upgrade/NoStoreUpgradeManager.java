@@ -45,7 +45,7 @@ class NoStoreUpgradeManager {
         public void onProgress(int progress) {
             // Reached with an error value, e.g. when downloadApk fails. The flow is torn down and
             // the upgrade dialog comes back only for a forced update.
-            LogMaker.Companion.i(TAG, " << DownLoadCallBack fail:" + progress);
+            LogMaker.Companion.info(TAG, " << DownLoadCallBack fail:" + progress);
             dismissAllDialogs();
             showUpdateDialogIfNeeded();
         }
@@ -54,12 +54,12 @@ class NoStoreUpgradeManager {
         public void onChunkProgress(int totalSize, int responseSize) {
             // Gives a percentage, e.g. 512 of 2048 bytes gives 25. totalSize must be non-zero.
             int progress = responseSize * 100 / totalSize;
-            LogMaker.Companion.i(TAG, " << DownLoadCallBack progress:" + progress);
+            LogMaker.Companion.info(TAG, " << DownLoadCallBack progress:" + progress);
             updateDownloadProgress(progress);
         }
         @Override
         public void complete() {
-            LogMaker.Companion.i(TAG, " << DownLoadCallBack complete");
+            LogMaker.Companion.info(TAG, " << DownLoadCallBack complete");
             dismissAllDialogs();
             showUpdateDialogIfNeeded();
         }
@@ -160,10 +160,10 @@ class NoStoreUpgradeManager {
      * @param commonCallBack
      */
     public static void startUpgrade(Activity activity, UpgradeDataInfo<ApkUpgradeInfo> upgradeInfo, CommonCallBack commonCallBack) {
-        LogMaker.Companion.i(TAG, " << showUpdateJalleVioDialog");
+        LogMaker.Companion.info(TAG, " << showUpdateJalleVioDialog");
         // The download needs the URL, so info without one never starts the flow.
         if (upgradeInfo == null || TextUtils.isEmpty(upgradeInfo.getDownUrl())) {
-            LogMaker.Companion.i(TAG, " << upgradeInfo null or getDownUrl isEmpty");
+            LogMaker.Companion.info(TAG, " << upgradeInfo null or getDownUrl isEmpty");
             return;
         }
         // State is stored before showUpdateDialog, which reads activityRef and upgradeInfo.
@@ -180,7 +180,7 @@ class NoStoreUpgradeManager {
      * @param dialog
      */
     public static void onUpgradeExitClick(Activity activity, UpgradeDataInfo upgradeInfo, UpgradeDialog dialog) {
-        LogMaker.Companion.i(TAG, " << UpgradeDialog exit");
+        LogMaker.Companion.info(TAG, " << UpgradeDialog exit");
         dialog.dismiss();
         notifyDialogListener(false);
         reportUpgradeResult(activity, JallevioUpgrade.getInstance().isForceUpdate(upgradeInfo), 0);
@@ -195,7 +195,7 @@ class NoStoreUpgradeManager {
      * @param dialog
      */
     public static void onUpgradeLaterClick(Activity activity, UpgradeDataInfo upgradeInfo, UpgradeDialog dialog) {
-        LogMaker.Companion.i(TAG, " << UpgradeDialog laterClick");
+        LogMaker.Companion.info(TAG, " << UpgradeDialog laterClick");
         dialog.dismiss();
         notifyDialogListener(false);
         reportUpgradeResult(activity, JallevioUpgrade.getInstance().isForceUpdate(upgradeInfo), 0);
@@ -208,7 +208,7 @@ class NoStoreUpgradeManager {
      * @param dialog
      */
     public static void onUpgradeConfirmClick(Activity activity, UpgradeDataInfo upgradeInfo, UpgradeDialog dialog) {
-        LogMaker.Companion.i(TAG, " << UpgradeDialog upgradeClick");
+        LogMaker.Companion.info(TAG, " << UpgradeDialog upgradeClick");
         // The upgrade dialog is closed before the progress dialog opens in startDownload.
         dialog.dismiss();
         startDownload();
@@ -224,7 +224,7 @@ class NoStoreUpgradeManager {
      */
     public static void startDownload() {
         if (upgradeInfo == null) {
-            LogMaker.Companion.i(TAG, " << upgradeInfo = null");
+            LogMaker.Companion.info(TAG, " << upgradeInfo = null");
             return;
         }
         // Nothing happens without a live activity: the dialogs and the download both need one.
@@ -267,7 +267,7 @@ class NoStoreUpgradeManager {
         if (isActivityUnavailable(activity)) {
             return;
         }
-        LogMaker.Companion.i(TAG, " << showUpdateDialog");
+        LogMaker.Companion.info(TAG, " << showUpdateDialog");
         // The show time is recorded only when the dialog will actually be shown.
         JallevioUpgrade.getInstance().recordDialogShowTime(upgradeInfo);
         UpgradeDialog upgradeDialog = new UpgradeDialog.Builder()
@@ -304,7 +304,7 @@ class NoStoreUpgradeManager {
         progressDialog.setCallback(new UpgradeProgressDialog.Callback() {
             @Override
             public void onCancel() {
-                LogMaker.Companion.i(TAG, " << UpgradeProgressDialog onCancelClick");
+                LogMaker.Companion.info(TAG, " << UpgradeProgressDialog onCancelClick");
                 // The download keeps running; progress updates are dropped until a progress dialog
                 // is showing again.
                 progressDialog.dismiss();
@@ -312,7 +312,7 @@ class NoStoreUpgradeManager {
             }
             @Override
             public void onFinish() {
-                LogMaker.Companion.i(TAG, " << UpgradeProgressDialog onFinish");
+                LogMaker.Companion.info(TAG, " << UpgradeProgressDialog onFinish");
             }
         });
         progressDialog.show();
@@ -335,7 +335,7 @@ class NoStoreUpgradeManager {
         dialog.setListener(new UpgradeCancelInstallDialog.OnDialogClickListener() {
             @Override
             public void onConfirm() {
-                LogMaker.Companion.i(TAG, " << UpgradeCancelInstallDialog onConfirm");
+                LogMaker.Companion.info(TAG, " << UpgradeCancelInstallDialog onConfirm");
                 // Cleared so later progress updates and dismiss calls skip the dismissed dialog.
                 progressDialogRef = null;
                 JallevioUpgrade.getInstance().setDialogShowing(false);
@@ -346,7 +346,7 @@ class NoStoreUpgradeManager {
             }
             @Override
             public void onCancel() {
-                LogMaker.Companion.i(TAG, " << UpgradeCancelInstallDialog onCancel");
+                LogMaker.Companion.info(TAG, " << UpgradeCancelInstallDialog onCancel");
                 // A fresh progress dialog is opened for the download that is still running. It
                 // fills in from the next chunk.
                 showProgressDialog(upgradeInfo);

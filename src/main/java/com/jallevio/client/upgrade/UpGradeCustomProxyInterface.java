@@ -55,7 +55,7 @@ public class UpGradeCustomProxyInterface implements IComponentUpgradeProxy {
 
                 @Override
                 public void onFail(int status, String ex) {
-                    LogMaker.Companion.i(TAG, "code=" + status);
+                    LogMaker.Companion.info(TAG, "code=" + status);
                     callBack.onFail(status, ex);
                 }
             });
@@ -72,7 +72,7 @@ public class UpGradeCustomProxyInterface implements IComponentUpgradeProxy {
 
     @Override
     public void downloadApk(Activity activity, String url, DownLoadCallBack downLoadCallBack) {
-        LogMaker.Companion.i(TAG, "downLoadApk");
+        LogMaker.Companion.info(TAG, "downLoadApk");
         try {
             DownLoadHandler downLoadHandler =
                 new DownLoadHandler(activity, downLoadCallBack);
@@ -82,7 +82,7 @@ public class UpGradeCustomProxyInterface implements IComponentUpgradeProxy {
             // failure: it closes the dialogs and re-shows the upgrade dialog only for a forced
             // update.
             downLoadCallBack.onProgress(57);
-            LogMaker.Companion.e(TAG, "error from downLoadApk()");
+            LogMaker.Companion.error(TAG, "error from downLoadApk()");
         }
     }
 

@@ -96,7 +96,7 @@ class UpgradeSDK {
                 int status = safeIntent.getIntExtra("status", -99);
                 int rtnCode = safeIntent.getIntExtra("failcause", -99);
                 int buttonStatus = safeIntent.getIntExtra("buttonstatus", -99);
-                LogMaker.Companion.i(getTag(), " << update status is:"
+                LogMaker.Companion.info(getTag(), " << update status is:"
                         + status + ",rtnCode = " + rtnCode + ",buttonStatus:" + buttonStatus);
 
                 // check if enforce upgrade cancel
@@ -107,21 +107,21 @@ class UpgradeSDK {
                 // compulsory flag passed on is false.
                 handleUpdateResult(upgradeInfo, isExit, buttonStatus);
                 if (isExit) {
-                    LogMaker.Companion.i(getTag(), " << checkUpdateSDK isExit true");
+                    LogMaker.Companion.info(getTag(), " << checkUpdateSDK isExit true");
                     callBack.onCompulsoryUpdateCancel();
                 } else {
                     switch (status) {
                         case 3:
                             // There is no new version.
-                            LogMaker.Companion.i(getTag(), " << check update success and no has upgrade info");
+                            LogMaker.Companion.info(getTag(), " << check update success and no has upgrade info");
                             callBack.onCheckUpdateResult(null, false);
                             break;
                         case 7:
-                            LogMaker.Companion.i(getTag(), " << check update success and has upgrade info");
+                            LogMaker.Companion.info(getTag(), " << check update success and has upgrade info");
                             handleUpgradeInfo(safeIntent);
                             break;
                         case 4:
-                            LogMaker.Companion.i(getTag(), " << checkUpdateSDK dialogListener false");
+                            LogMaker.Companion.info(getTag(), " << checkUpdateSDK dialogListener false");
                             callBack.complete();
                             break;
                         default:
@@ -186,10 +186,10 @@ class UpgradeSDK {
                 case 6:
                 case 8:
                     callBack.onCheckUpdateFail(rtnCode);
-                    LogMaker.Companion.i(getTag(), " << checkUpdateSDK fail : " + rtnCode);
+                    LogMaker.Companion.info(getTag(), " << checkUpdateSDK fail : " + rtnCode);
                     break;
                 case 0:
-                    LogMaker.Companion.i(getTag(), " << no-op");
+                    LogMaker.Companion.info(getTag(), " << no-op");
                     // Indicate that no operation is performed
                     break;
                 default:

@@ -57,7 +57,7 @@ public class UpgradeUtils {
             // returned.
             return pathMap.get(URLConstants.FORCE_UPDATE_PATHS_KEY).getAsJsonObject();
         } catch (Exception e) {
-            LogMaker.Companion.i("", "getPathObject error");
+            LogMaker.Companion.info("", "getPathObject error");
         }
         return null;
     }
@@ -102,7 +102,7 @@ public class UpgradeUtils {
                 }
             }
         } catch (Exception e) {
-            LogMaker.Companion.e("", "isForceUpdatePath get path data error");
+            LogMaker.Companion.error("", "isForceUpdatePath get path data error");
         }
         return false;
     }
@@ -141,7 +141,7 @@ public class UpgradeUtils {
                 }
             }
         } catch (Exception e) {
-            LogMaker.Companion.e("", "isForceUpdatePath get path data error");
+            LogMaker.Companion.error("", "isForceUpdatePath get path data error");
         }
         return false;
     }
@@ -190,7 +190,7 @@ public class UpgradeUtils {
             }
             return found;
         } catch (IllegalStateException ex) {
-            LogMaker.Companion.e("", "postcardHasConfigParam error");
+            LogMaker.Companion.error("", "postcardHasConfigParam error");
         }
         return found;
     }
@@ -217,7 +217,7 @@ public class UpgradeUtils {
             }
             return found;
         } catch (IllegalStateException ex) {
-            LogMaker.Companion.e("", "routerUrlHasConfigParam error");
+            LogMaker.Companion.error("", "routerUrlHasConfigParam error");
         }
         return found;
     }

@@ -189,7 +189,7 @@ public class OrderTypeUtil {
             case ORDER_TYPE_29:
                 // Code 29 is the only name read from string resources, so only it can follow the
                 // device language. All other names are fixed Chinese literals.
-                typeName = JallevioFrameworkApplication.l().getString(R.string.mall_order_type_o2o);
+                typeName = JallevioFrameworkApplication.getInstance().getString(R.string.mall_order_type_o2o);
                 break;
             case ORDER_TYPE_30:
                 typeName = "礼品包装订单";

@@ -22,8 +22,8 @@ import com.jallevio.client.base.fragment.NewProcessWebActivity;
 import com.jallevio.client.base.fragment.SinglePageActivity;
 import com.jallevio.client.discover.activity.DiscoverPageActivity;
 import com.jallevio.client.discover.activity.PhotoClubDetailActivity;
-import com.jallevio.client.framework.entity.ShowToastEventEntity;
-import com.jallevio.client.framework.entity.TabShowEventEntity;
+import com.jallevio.client.common.entities.ShowToastEventEntity;
+import com.jallevio.client.storage.entities.TabShowEventEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.router.page.PageToPathTable;
@@ -45,7 +45,6 @@ import java.util.Map;
 import unnamed.CommonUtils;
 import unnamed.ActivityLauncher;
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
 import unnamed.UrlUtils;
 import unnamed.ProductJumper;
 import unnamed.TargetMarketDialog;
@@ -285,7 +284,7 @@ public final class UIUtils {
         }
         VMPostcard postcard = new VMPostcard("/pay/index");
         //小程序来源的链接带上applets标记
-        if (ListUtils.contains(url, "orderSource=mp")) {
+        if (com.jallevio.client.framework.utils.CommonUtils.containsText(url, "orderSource=mp")) {
             postcard.withString("applets", "1");
         }
         postcard.withString("url", url);
@@ -297,7 +296,7 @@ public final class UIUtils {
             }
         } else {
             // The system-message flag is only set on the non-search path.
-            if (ListUtils.contains(url, "isFromSysMsg")) {
+            if (com.jallevio.client.framework.utils.CommonUtils.containsText(url, "isFromSysMsg")) {
                 postcard.withBoolean("isSystemMessageOpen", true);
             }
             // NEW_TASK lets this path start the page from a non-Activity context.

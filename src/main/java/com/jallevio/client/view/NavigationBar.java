@@ -29,7 +29,7 @@ import com.huawei.jallevio.data.bean.ActionBarBigLogo;
 import com.jallevio.client.R;
 import com.jallevio.client.base.entities.EnableLog;
 import com.jallevio.client.category.analytcs.HiAnalytcsCategory;
-import com.jallevio.client.framework.manager.ErrorSendManager;
+import com.huawei.jallevio.data.manager.ErrorSendManager;
 import com.jallevio.client.monitor.HiAnalyticsUserCenter;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.huawei.jallevio.data.bean.ContentNews;
-import com.huawei.jallevio.data.bean.NoticeInfo;
+import com.jallevio.client.home.entities.NoticeInfo;
 import com.jallevio.client.R;
 import com.jallevio.client.monitor.HiAnalyticsContent;
 

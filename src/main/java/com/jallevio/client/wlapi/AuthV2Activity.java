@@ -26,7 +26,7 @@ import com.jallevio.client.framework.base.BaseActivity;
 import com.jallevio.client.framework.constant.EnvConstants;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.entity.LoginError;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.login.ComponentLoginUtils;
 import com.jallevio.client.framework.login.LoginUtils;
 import com.jallevio.client.framework.router.VMRouter;

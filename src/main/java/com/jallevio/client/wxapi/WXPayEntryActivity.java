@@ -15,8 +15,8 @@ import com.jallevio.client.pay.wxpay.WXUtil;
 import com.jallevio.client.splash.fragment.SplashActivity;
 
 import unnamed.AppIdProvider;
-import unnamed.Logger;
-import unnamed.PreferenceHelper;
+import unnamed.Logger2;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 /**
  * 微信支付结果
@@ -44,13 +44,13 @@ public class WXPayEntryActivity extends SafeActivity implements IWXAPIEventHandl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pay_result);
-        boolean isWxPayEnabled = PreferenceHelper.getInstance(this).isWxPayEnabled();
+        boolean isWxPayEnabled = SharedPerformanceManager.getInstance(this).isWxPayEnabled();
         if (isWxPayEnabled) {
             try {
                 wxApi = WXAPIFactory.createWXAPI(this, AppIdProvider.getAppId());
                 handleWxIntent();
             } catch (Exception e) {
-                Logger.instance.error(TAG, "SuperFuzz");
+                Logger2.instance.error(TAG, "SuperFuzz");
             }
         } else {
             goToSplash();
@@ -77,13 +77,13 @@ public class WXPayEntryActivity extends SafeActivity implements IWXAPIEventHandl
     @Override
     public void onResp(BaseResp arg0) {
         int errCode = arg0.errCode;
-        Logger.instance.info(TAG, "resp = " + arg0.errCode);
+        Logger2.instance.info(TAG, "resp = " + arg0.errCode);
 
         if (isResultExpired()) {
             WXUtil.sendWXResult(87, errCode, null);
         }
 
-        PreferenceHelper.getInstance(this).putLong(System.currentTimeMillis(), "weixin_send_result_time");
+        SharedPerformanceManager.getInstance(this).putEncryptedLong(System.currentTimeMillis(), "weixin_send_result_time");
         finish();
     }
 
@@ -97,7 +97,7 @@ public class WXPayEntryActivity extends SafeActivity implements IWXAPIEventHandl
     }
 
     public final boolean isResultExpired() {
-        long time = PreferenceHelper.getInstance(this).getLong("weixin_send_result_time", 0L);
+        long time = SharedPerformanceManager.getInstance(this).getEncryptLong("weixin_send_result_time", 0L);
         return System.currentTimeMillis() - time >= 3000L;
     }
 

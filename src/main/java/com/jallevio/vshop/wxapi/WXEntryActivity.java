@@ -36,7 +36,7 @@ import com.jallevio.client.framework.router.model.VMPostcard;
 import java.util.Map;
 
 import unnamed.AppIdProvider;
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * 处理分享回到源应用的通知，以及从小程序跳转到应用的功能。
@@ -69,7 +69,7 @@ public class WXEntryActivity extends SafeActivity implements IWXAPIEventHandler 
             WXAppExtendObject appData = (WXAppExtendObject) mediaMessage.mediaObject;
             extInfo = appData.extInfo;
         }
-        Logger.Companion.info("WXEntry", "result");
+        LogManager.Companion.info("WXEntry", "result");
 
         String action = "miniprogram.to.com.jallevio.client.home";
         try {
@@ -92,7 +92,7 @@ public class WXEntryActivity extends SafeActivity implements IWXAPIEventHandler 
                 }
             }
         } catch (JsonSyntaxException jsonException) {
-            Logger.Companion.error("WXEntry", "wxentry error jsonException:");
+            LogManager.Companion.error("WXEntry", "wxentry error jsonException:");
         }
 
         // The raw extInfo is forwarded unchanged whatever action was chosen, including after a
@@ -105,7 +105,7 @@ public class WXEntryActivity extends SafeActivity implements IWXAPIEventHandler 
     }
 
     public final void sendShareResultBroadcast(String shareType) {
-        Logger.Companion.info("WXEntry", "sendBroadCast type:");
+        LogManager.Companion.info("WXEntry", "sendBroadCast type:");
         Intent intent = new Intent("com.jallevio.client.broadcast.SHARE_RESP");
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
@@ -117,14 +117,14 @@ public class WXEntryActivity extends SafeActivity implements IWXAPIEventHandler 
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        Logger.Companion.info("WXEntry", "onCreate");
+        LogManager.Companion.info("WXEntry", "onCreate");
         try {
 
             // 通过WXAPIFactory工厂，获取IWXAPI的实例
             wxApi = WXAPIFactory.createWXAPI(this, AppIdProvider.getAppId());
             wxApi.handleIntent(getIntent(), this);
         } catch (IllegalStateException e) {
-            Logger.Companion.error("WXEntry", "SuperFuzz");
+            LogManager.Companion.error("WXEntry", "SuperFuzz");
         }
     }
 
@@ -133,9 +133,9 @@ public class WXEntryActivity extends SafeActivity implements IWXAPIEventHandler 
         if (req == null) {
             return;
         }
-        Logger.Companion.info("WXEntry", "onReq=" + req.getType());
+        LogManager.Companion.info("WXEntry", "onReq=" + req.getType());
         if (req.getType() == ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX) {
-            Logger.Companion.info("WXEntry", "COMMAND_SHOWMESSAGE_FROM_WX");
+            LogManager.Companion.info("WXEntry", "COMMAND_SHOWMESSAGE_FROM_WX");
             if (req instanceof ShowMessageFromWX.Req) {
                 handleShowMessage((ShowMessageFromWX.Req) req);
             }
@@ -146,12 +146,12 @@ public class WXEntryActivity extends SafeActivity implements IWXAPIEventHandler 
     @Override
     public void onResp(BaseResp resp) {
         String shareType = null;
-        Logger.Companion.info("WXEntry", "resp:" + (resp == null ?  null : resp.errCode));
+        LogManager.Companion.info("WXEntry", "resp:" + (resp == null ?  null : resp.errCode));
         // Only errCode 0 leads to a broadcast; any other code, or a null response, just closes the
         // activity.
         if (resp != null && resp.errCode == 0) {
             String transAction = resp.transaction;
-            Logger.Companion.info("WXEntry", "transaction:");
+            LogManager.Companion.info("WXEntry", "transaction:");
             if (!TextUtils.isEmpty(transAction)) {
                 if (transAction.contains("shareType_")){
                     shareType = "";
@@ -174,7 +174,7 @@ public class WXEntryActivity extends SafeActivity implements IWXAPIEventHandler 
     @Override
     public void onRestart() {
         super.onRestart();
-        Logger.Companion.info("WXEntry", "onRestart");
+        LogManager.Companion.info("WXEntry", "onRestart");
         if (null != pendingIntent) {
             setIntent(pendingIntent);
         }
@@ -185,7 +185,7 @@ public class WXEntryActivity extends SafeActivity implements IWXAPIEventHandler 
         // The intent is saved before it is blanked, so getIntent returns an empty intent while the
         // activity is stopped and onRestart restores the saved one.
         pendingIntent = getIntent();
-        Logger.Companion.info("WXEntry", "onStop");
+        LogManager.Companion.info("WXEntry", "onStop");
         setIntent(new Intent());
         super.onStop();
     }

@@ -2,7 +2,7 @@
  * Receives WeChat payment results: onCreate, or onNewIntent when the activity is reused, passes
  * the intent to IWXAPI, which then calls onResp. onResp forwards the error code through WXUtil
  * unless a result was sent within the last three seconds, which it tracks with a timestamp in
- * PreferenceHelper, and then it closes.
+ * SharedPerformanceManager, and then it closes.
  */
 package com.jallevio.vshop.wxapi;
 
@@ -20,8 +20,8 @@ import com.jallevio.client.R;
 import com.jallevio.client.pay.wxpay.WXUtil;
 
 import unnamed.AppIdProvider;
-import unnamed.Logger;
-import unnamed.PreferenceHelper;
+import unnamed.LogManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 /**
  * 微信支付结果回调
@@ -34,9 +34,9 @@ public class WXPayEntryActivity extends SafeActivity implements IWXAPIEventHandl
      * @return true 表示可以发送结果
      */
     public final boolean canSendWxResult() {
-        Logger.Companion.info("WXPayEntry", "canWxSendResult");
+        LogManager.Companion.info("WXPayEntry", "canWxSendResult");
         // A missing timestamp defaults to 0, so the first result ever is always sent.
-        long wxSendTime = PreferenceHelper.getInstance(this).getLong("weixin_send_result_time", 0L);
+        long wxSendTime = SharedPerformanceManager.getInstance(this).getEncryptLong("weixin_send_result_time", 0L);
         return System.currentTimeMillis() - wxSendTime >= 3000;
 
     }
@@ -55,13 +55,13 @@ public class WXPayEntryActivity extends SafeActivity implements IWXAPIEventHandl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pay_result);
-        Logger.Companion.info("WXPayEntry", "enter create");
+        LogManager.Companion.info("WXPayEntry", "enter create");
         try {
             // 通过WXAPIFactory工厂，获取IWXAPI的实例
             wxApi = WXAPIFactory.createWXAPI(this, AppIdProvider.getAppId());
             wxApi.handleIntent(getIntent(), this);
         } catch (IllegalStateException e) {
-            Logger.Companion.error("WXPayEntry", "enter exception");
+            LogManager.Companion.error("WXPayEntry", "enter exception");
         }
     }
 
@@ -69,7 +69,7 @@ public class WXPayEntryActivity extends SafeActivity implements IWXAPIEventHandl
     public void onNewIntent(final Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        Logger.Companion.info("WXPayEntry", "onNewIntent");
+        LogManager.Companion.info("WXPayEntry", "onNewIntent");
         // wxApi stays null if its creation in onCreate threw, and in that case the new intent is
         // ignored.
         if (wxApi != null) {
@@ -83,14 +83,14 @@ public class WXPayEntryActivity extends SafeActivity implements IWXAPIEventHandl
 
     @Override
     public void onResp(BaseResp baseResult) {
-        Logger.Companion.info("WXPayEntry", "resp" + baseResult.errCode);
+        LogManager.Companion.info("WXPayEntry", "resp" + baseResult.errCode);
         if (canSendWxResult()) {
             WXUtil.sendWXResult(87, baseResult.errCode, null);
         }
         // The timestamp is stored even when sending was skipped, so each result restarts the
         // window: results at 0 s, 2 s and 4 s send only the first one, because 4 s is just 2 s
         // after the stored 2 s.
-        PreferenceHelper.getInstance(this).putLong(System.currentTimeMillis(), "weixin_send_result_time");
+        SharedPerformanceManager.getInstance(this).putEncryptedLong(System.currentTimeMillis(), "weixin_send_result_time");
         finish();
     }
 }

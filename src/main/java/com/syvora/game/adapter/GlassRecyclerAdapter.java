@@ -273,7 +273,7 @@ public class GlassRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         public void loadIcon(Context context, SkuInfo skuInfo) {
-            GlideApp.with(context).load(BaseImageUtils.getImageUrl(skuInfo.getPhotoPath(),
+            GlideApp.withContext(context).load(BaseImageUtils.getImageUrl(skuInfo.getPhotoPath(),
                             "428_428_", skuInfo.getPhotoName()))
                     .placeholder(R.drawable.placeholder_white)
                     .listener(new RequestListener<Drawable>() {

@@ -49,7 +49,7 @@ public class DisplayPrdArAttribute implements Serializable {
       // Gson leaves absent keys null, so the getters below have to tolerate null fields.
       return gson.fromJson(object, DisplayPrdArAttribute.class);
     } catch (JsonSyntaxException | ClassCastException e1) {
-      LogMaker.Companion.c("DisplayPrdArAttribute", "getDisplayPrdArAttributeFromString failed. ");
+      LogMaker.Companion.error("DisplayPrdArAttribute", "getDisplayPrdArAttributeFromString failed. ");
     }
     return new DisplayPrdArAttribute();
   }
@@ -90,7 +90,7 @@ public class DisplayPrdArAttribute implements Serializable {
       return gson
           .fromJson(jsonObject.getString(dataKey), DisplayPrdArAttribute.class);
     } catch (JSONException | JsonSyntaxException e1) {
-      LogMaker.Companion.c("DisplayPrdArAttribute", "display product ar attribute parse failed. ");
+      LogMaker.Companion.error("DisplayPrdArAttribute", "display product ar attribute parse failed. ");
     }
     return null;
   }

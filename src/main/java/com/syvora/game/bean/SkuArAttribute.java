@@ -45,7 +45,7 @@ public class SkuArAttribute implements Serializable {
       gson = new Gson();
       return gson.fromJson(arAttribute, SkuArAttribute.class);
     } catch (JsonSyntaxException | ClassCastException e1) {
-      LogMaker.Companion.c("SkuArAttribute", "getSkuArAttributeFromString failed. ");
+      LogMaker.Companion.error("SkuArAttribute", "getSkuArAttributeFromString failed. ");
     }
     return new SkuArAttribute();
   }
@@ -60,7 +60,7 @@ public class SkuArAttribute implements Serializable {
       // A missing key throws JSONException, which is logged and yields null.
       return gson.fromJson(jsonObject.getString(dataKey), SkuArAttribute.class);
     } catch (JSONException | JsonSyntaxException e1) {
-      LogMaker.Companion.c("SkuArAttribute", "sbom ar attribute parse failed. ");
+      LogMaker.Companion.error("SkuArAttribute", "sbom ar attribute parse failed. ");
     }
     return null;
   }

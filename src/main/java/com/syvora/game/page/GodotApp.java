@@ -14,6 +14,6 @@ public class GodotApp extends XrMainActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Must run first; Activity requires the super call.
         super.onCreate(savedInstanceState);
-        LogMaker.Companion.f("GodotApp", "onCreate end.");
+        LogMaker.Companion.info("GodotApp", "onCreate end.");
     }
 }

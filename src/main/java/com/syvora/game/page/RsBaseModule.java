@@ -38,7 +38,7 @@ import com.huawei.jallevio.data.Callback;
 import com.huawei.jallevio.data.JallevioDataManager;
 import com.huawei.jallevio.data.bean.Address;
 import com.huawei.jallevio.data.bean.ProductBasicInfoEntity;
-import com.huawei.jallevio.data.bean.QueryCouponBySbomEntity;
+import com.jallevio.client.product.entities.QueryCouponBySbomEntity;
 import com.huawei.jallevio.data.bean.RefreshEvent;
 import com.huawei.jallevio.data.bean.SkuInfo;
 import com.huawei.jallevio.data.requests.SingleSystemConfigRequest;

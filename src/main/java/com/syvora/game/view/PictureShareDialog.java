@@ -323,7 +323,7 @@ public class PictureShareDialog implements View.OnClickListener {
             prepareBitmap();
             saveBitmapToAlbum(shareBitmap);
         } else {
-            LogMaker.Companion.a("GlassPictureShareDialog", "unknown click id.");
+            LogMaker.Companion.debug("GlassPictureShareDialog", "unknown click id.");
         }
     }
 

@@ -2,5 +2,7 @@
 // The app's activities extend it and read their intents through SafeIntent themselves.
 package com.huawei.secure.android.common.activity;
 
-public class SafeActivity extends android.app.Activity {
+import android.app.Activity;
+
+public class SafeActivity extends Activity {
 }

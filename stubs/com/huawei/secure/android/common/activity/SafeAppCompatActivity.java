@@ -2,5 +2,7 @@
 // The app's activities extend it and read their intents through SafeIntent themselves.
 package com.huawei.secure.android.common.activity;
 
-public class SafeAppCompatActivity extends androidx.appcompat.app.AppCompatActivity {
+import androidx.appcompat.app.AppCompatActivity;
+
+public class SafeAppCompatActivity extends AppCompatActivity {
 }

@@ -2,5 +2,7 @@
 // The app's activities extend it and read their intents through SafeIntent themselves.
 package com.huawei.secure.android.common.activity;
 
-public class SafeFragmentActivity extends androidx.fragment.app.FragmentActivity {
+import androidx.fragment.app.FragmentActivity;
+
+public class SafeFragmentActivity extends FragmentActivity {
 }

@@ -2,5 +2,7 @@
 // The app's services extend it and read their start intents through SafeIntent themselves.
 package com.huawei.secure.android.common.activity;
 
-public abstract class SafeService extends android.app.Service {
+import android.app.Service;
+
+public abstract class SafeService extends Service {
 }

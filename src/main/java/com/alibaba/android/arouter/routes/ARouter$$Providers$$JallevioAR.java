@@ -1,5 +1,5 @@
 /*
- * Registers one provider, ArComponent, in the given providers map under the fully qualified name
+ * Registers one provider, ComponentArIn, in the given providers map under the fully qualified name
  * of the AR component interface, with path /component_ar/ar in group "component_ar", which the
  * JallevioAR root also lists.
  */
@@ -11,11 +11,11 @@ import com.alibaba.android.arouter.facade.template.IProviderGroup;
 
 import java.util.Map;
 
-import unnamed.ArComponent;
+import com.syvora.game.ComponentArIn;
 
 public class ARouter$$Providers$$JallevioAR implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
-    providers.put("com.jallevio.client.framework.service.component.in.ar.IComponentAr", RouteMeta.build(RouteType.PROVIDER, ArComponent.class, "/component_ar/ar", "component_ar", null, -1, Integer.MIN_VALUE));
+    providers.put("com.jallevio.client.framework.service.component.in.ar.IComponentAr", RouteMeta.build(RouteType.PROVIDER, ComponentArIn.class, "/component_ar/ar", "component_ar", null, -1, Integer.MIN_VALUE));
   }
 }

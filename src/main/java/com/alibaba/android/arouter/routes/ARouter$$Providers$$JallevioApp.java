@@ -1,5 +1,5 @@
 /*
- * Registers CommonAppComponent as the provider for the common component interface; unlike most
+ * Registers JallevioAppOutRouter as the provider for the common component interface; unlike most
  * groups here, its path /common/JallevioAppOutRouter sits in group "common", and its key lies under
  * the router package rather than service.
  */
@@ -11,11 +11,11 @@ import com.alibaba.android.arouter.facade.template.IProviderGroup;
 
 import java.util.Map;
 
-import unnamed.CommonAppComponent;
+import com.jallevio.client.JallevioAppOutRouter;
 
 public class ARouter$$Providers$$JallevioApp implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
-    providers.put("com.jallevio.client.framework.router.component.common.IComponentCommon", RouteMeta.build(RouteType.PROVIDER, CommonAppComponent.class, "/common/JallevioAppOutRouter", "common", null, -1, Integer.MIN_VALUE));
+    providers.put("com.jallevio.client.framework.router.component.common.IComponentCommon", RouteMeta.build(RouteType.PROVIDER, JallevioAppOutRouter.class, "/common/JallevioAppOutRouter", "common", null, -1, Integer.MIN_VALUE));
   }
 }

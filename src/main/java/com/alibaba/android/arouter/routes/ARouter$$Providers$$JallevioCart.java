@@ -1,5 +1,5 @@
 /*
- * Puts a single provider entry into the map: CartComponent, keyed by the cart interface name, at
+ * Puts a single provider entry into the map: ComponentCartIn, keyed by the cart interface name, at
  * /component_cart/cart in group "component_cart", with the same trailing null, -1 and
  * Integer.MIN_VALUE arguments as the other entries.
  */
@@ -11,11 +11,11 @@ import com.alibaba.android.arouter.facade.template.IProviderGroup;
 
 import java.util.Map;
 
-import unnamed.CartComponent;
+import com.jallevio.client.cart.ComponentCartIn;
 
 public class ARouter$$Providers$$JallevioCart implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
-    providers.put("com.jallevio.client.framework.service.component.in.cart.IComponentCart", RouteMeta.build(RouteType.PROVIDER, CartComponent.class, "/component_cart/cart", "component_cart", null, -1, Integer.MIN_VALUE));
+    providers.put("com.jallevio.client.framework.service.component.in.cart.IComponentCart", RouteMeta.build(RouteType.PROVIDER, ComponentCartIn.class, "/component_cart/cart", "component_cart", null, -1, Integer.MIN_VALUE));
   }
 }

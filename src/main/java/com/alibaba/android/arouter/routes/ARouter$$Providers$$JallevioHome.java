@@ -1,5 +1,5 @@
 /*
- * Registers HomeComponent as the provider for the home component interface, keyed by that
+ * Registers ComponentHomeIn as the provider for the home component interface, keyed by that
  * interface's fully qualified name as a string, with path /component_home/home in group
  * "component_home".
  */
@@ -11,11 +11,11 @@ import com.alibaba.android.arouter.facade.template.IProviderGroup;
 
 import java.util.Map;
 
-import unnamed.HomeComponent;
+import com.jallevio.client.home.ComponentHomeIn;
 
 public class ARouter$$Providers$$JallevioHome implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
-    providers.put("com.jallevio.client.framework.service.component.in.home.IComponentHome", RouteMeta.build(RouteType.PROVIDER, HomeComponent.class, "/component_home/home", "component_home", null, -1, Integer.MIN_VALUE));
+    providers.put("com.jallevio.client.framework.service.component.in.home.IComponentHome", RouteMeta.build(RouteType.PROVIDER, ComponentHomeIn.class, "/component_home/home", "component_home", null, -1, Integer.MIN_VALUE));
   }
 }

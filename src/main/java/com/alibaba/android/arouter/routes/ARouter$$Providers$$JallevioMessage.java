@@ -1,5 +1,5 @@
 /*
- * Adds MessageComponent to the providers map under the message interface's fully qualified name;
+ * Adds ComponentMessageIn to the providers map under the message interface's fully qualified name;
  * the path /component_message/message starts with its group "component_message", and the two
  * should stay in step when edited.
  */
@@ -11,11 +11,11 @@ import com.alibaba.android.arouter.facade.template.IProviderGroup;
 
 import java.util.Map;
 
-import unnamed.MessageComponent;
+import com.jallevio.client.message.ComponentMessageIn;
 
 public class ARouter$$Providers$$JallevioMessage implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
-    providers.put("com.jallevio.client.framework.service.component.in.message.IComponentMessage", RouteMeta.build(RouteType.PROVIDER, MessageComponent.class, "/component_message/message", "component_message", null, -1, Integer.MIN_VALUE));
+    providers.put("com.jallevio.client.framework.service.component.in.message.IComponentMessage", RouteMeta.build(RouteType.PROVIDER, ComponentMessageIn.class, "/component_message/message", "component_message", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -1,5 +1,5 @@
 /*
- * Puts MonitorComponent into the providers map under the monitor interface's fully qualified name,
+ * Puts ComponentMonitorIn into the providers map under the monitor interface's fully qualified name,
  * at /component_monitor/monitor in group "component_monitor", using the same trailing null, -1 and
  * Integer.MIN_VALUE arguments as every entry here.
  */
@@ -11,11 +11,11 @@ import com.alibaba.android.arouter.facade.template.IProviderGroup;
 
 import java.util.Map;
 
-import unnamed.MonitorComponent;
+import com.jallevio.client.monitor.ComponentMonitorIn;
 
 public class ARouter$$Providers$$JallevioMonitor implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
-    providers.put("com.jallevio.client.framework.service.component.in.monitor.IComponentMonitor", RouteMeta.build(RouteType.PROVIDER, MonitorComponent.class, "/component_monitor/monitor", "component_monitor", null, -1, Integer.MIN_VALUE));
+    providers.put("com.jallevio.client.framework.service.component.in.monitor.IComponentMonitor", RouteMeta.build(RouteType.PROVIDER, ComponentMonitorIn.class, "/component_monitor/monitor", "component_monitor", null, -1, Integer.MIN_VALUE));
   }
 }

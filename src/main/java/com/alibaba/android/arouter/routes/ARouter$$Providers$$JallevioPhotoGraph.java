@@ -1,5 +1,5 @@
 /*
- * Registers PhotoComponent for the photo component interface, keyed by that interface name as a
+ * Registers ComponentPhotoIn for the photo component interface, keyed by that interface name as a
  * string; the path /component_photo/photo and the group "component_photo" use "photo" rather than
  * PhotoGraph.
  */
@@ -11,11 +11,11 @@ import com.alibaba.android.arouter.facade.template.IProviderGroup;
 
 import java.util.Map;
 
-import unnamed.PhotoComponent;
+import com.jallevio.client.photo.ComponentPhotoIn;
 
 public class ARouter$$Providers$$JallevioPhotoGraph implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
-    providers.put("com.jallevio.client.framework.service.component.in.photo.IComponentPhoto", RouteMeta.build(RouteType.PROVIDER, PhotoComponent.class, "/component_photo/photo", "component_photo", null, -1, Integer.MIN_VALUE));
+    providers.put("com.jallevio.client.framework.service.component.in.photo.IComponentPhoto", RouteMeta.build(RouteType.PROVIDER, ComponentPhotoIn.class, "/component_photo/photo", "component_photo", null, -1, Integer.MIN_VALUE));
   }
 }

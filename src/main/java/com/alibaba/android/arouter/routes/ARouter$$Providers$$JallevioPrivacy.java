@@ -1,5 +1,5 @@
 /*
- * Puts PrivacyComponent into the providers map under the privacy interface's fully qualified name,
+ * Puts ComponentPrivacyIn into the providers map under the privacy interface's fully qualified name,
  * with path /component_privacy/privacy in group "component_privacy"; the key must match the
  * interface name exactly for a by-type lookup.
  */
@@ -11,11 +11,11 @@ import com.alibaba.android.arouter.facade.template.IProviderGroup;
 
 import java.util.Map;
 
-import unnamed.PrivacyComponent;
+import com.jallevio.client.privacy.ComponentPrivacyIn;
 
 public class ARouter$$Providers$$JallevioPrivacy implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
-    providers.put("com.jallevio.client.framework.service.component.in.privacy.IComponentPrivacy", RouteMeta.build(RouteType.PROVIDER, PrivacyComponent.class, "/component_privacy/privacy", "component_privacy", null, -1, Integer.MIN_VALUE));
+    providers.put("com.jallevio.client.framework.service.component.in.privacy.IComponentPrivacy", RouteMeta.build(RouteType.PROVIDER, ComponentPrivacyIn.class, "/component_privacy/privacy", "component_privacy", null, -1, Integer.MIN_VALUE));
   }
 }

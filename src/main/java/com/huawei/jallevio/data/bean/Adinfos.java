@@ -2,7 +2,7 @@ package com.huawei.jallevio.data.bean;
 
 import com.jallevio.client.store.honor.entities.Adinfo;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 
 import java.util.List;
 

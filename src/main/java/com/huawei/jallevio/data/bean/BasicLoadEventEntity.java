@@ -1,6 +1,6 @@
 package com.huawei.jallevio.data.bean;
 
-import com.jallevio.client.framework.entity.EventEntity;
+import com.jallevio.client.common.entities.EventEntity;
 
 /**
  * Adds an int target to EventEntity. It stays 0 until setTarget is called.

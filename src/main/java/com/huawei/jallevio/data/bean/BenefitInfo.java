@@ -18,7 +18,7 @@ public class BenefitInfo implements Serializable {
 
     private String content;
 
-    private String promoLevel;
+    private Integer promoLevel;
 
     public String getType() {
         return type;
@@ -60,11 +60,11 @@ public class BenefitInfo implements Serializable {
         this.content = content;
     }
 
-    public String getPromoLevel() {
+    public Integer getPromoLevel() {
         return promoLevel;
     }
 
-    public void setPromoLevel(String promoLevel) {
+    public void setPromoLevel(Integer promoLevel) {
         this.promoLevel = promoLevel;
     }
 }

@@ -8,13 +8,13 @@ import java.io.Serializable;
 public class BirthDayGiftEntity implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String templateMapping;
+    private TemplateMappingBean templateMapping;
 
-    public String getTemplateMapping() {
+    public TemplateMappingBean getTemplateMapping() {
         return templateMapping;
     }
 
-    public void setTemplateMapping(String templateMapping) {
+    public void setTemplateMapping(TemplateMappingBean templateMapping) {
         this.templateMapping = templateMapping;
     }
 

@@ -1,5 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
+import com.jallevio.client.framework.data.AbstractMessageEntity;
+
 /**
  * Campaign response. Both strings start as "" rather than null, and both flags start false.
  */

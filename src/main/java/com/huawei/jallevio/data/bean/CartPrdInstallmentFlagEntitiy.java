@@ -9,13 +9,13 @@ import java.util.List;
 public class CartPrdInstallmentFlagEntitiy implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List<Object> installmentInfos;
+    private List<InstallmentInfosBean> installmentInfos;
 
-    public List<Object> getInstallmentInfos() {
+    public List<InstallmentInfosBean> getInstallmentInfos() {
         return installmentInfos;
     }
 
-    public void setInstallmentInfos(List<Object> installmentInfos) {
+    public void setInstallmentInfos(List<InstallmentInfosBean> installmentInfos) {
         this.installmentInfos = installmentInfos;
     }
 }

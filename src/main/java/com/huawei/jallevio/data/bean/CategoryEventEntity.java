@@ -2,7 +2,7 @@ package com.huawei.jallevio.data.bean;
 
 import com.jallevio.client.common.entities.SearchResultEntity;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 
 /**
  * 获取商品类别List总数据

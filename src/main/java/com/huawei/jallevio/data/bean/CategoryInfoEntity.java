@@ -1,11 +1,11 @@
 package com.huawei.jallevio.data.bean;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.huawei.jallevio.data.utils.Utils;
+import com.jallevio.client.utils.cache.ImageUtils;
 
 import java.util.List;
 
@@ -136,10 +136,10 @@ public class CategoryInfoEntity
         {
             // Plain concatenation with no separator added: root "R/" and picUrl "p/1.jpg" give
             // "R/p/1.jpg".
-            return Utils.getImageRootPath(activity) + picUrl;
+            return ImageUtils.getImageRootPath() + picUrl;
         }
         // Also reached for an empty picUrl, not only a null one.
-        return Utils.getImageRealPath(activity, photoPath, "",
+        return ImageUtils.getImageRealPath(photoPath, "",
                 photoName);
     }
     

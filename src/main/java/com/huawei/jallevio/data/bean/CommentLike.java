@@ -8,13 +8,13 @@ import java.io.Serializable;
 public class CommentLike implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String count;
+    private int count;
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 
-    public void setCount(String count) {
+    public void setCount(int count) {
         this.count = count;
     }
 }

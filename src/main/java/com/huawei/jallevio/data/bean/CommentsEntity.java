@@ -1,5 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
+import com.jallevio.client.product.entities.ImagesEntity;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.huawei.jallevio.data.bean;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 
 import java.io.Serializable;
 import java.util.List;
@@ -15,7 +15,7 @@ public class ContentChannelEntity extends ResponseBean implements Serializable {
 
     private int fromWhere;
 
-    private String count;
+    private int count;
 
     private int pageNum;
 
@@ -35,11 +35,11 @@ public class ContentChannelEntity extends ResponseBean implements Serializable {
         this.fromWhere = fromWhere;
     }
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 
-    public void setCount(String count) {
+    public void setCount(int count) {
         this.count = count;
     }
 

@@ -1,6 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import java.util.List;
+import com.jallevio.client.common.entities.ResponseBean;
 
 import java.io.Serializable;
 
@@ -10,13 +11,13 @@ import java.io.Serializable;
 public class ContentGoodRemarkEntity extends ResponseBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String contentRemarkList;
+    private List<ContentRemarkInfo> contentRemarkList;
 
-    public String getContentRemarkList() {
+    public List<ContentRemarkInfo> getContentRemarkList() {
         return contentRemarkList;
     }
 
-    public void setContentRemarkList(String contentRemarkList) {
+    public void setContentRemarkList(List<ContentRemarkInfo> contentRemarkList) {
         this.contentRemarkList = contentRemarkList;
     }
 }

@@ -11,9 +11,9 @@ public class DIYGiftGroup implements Serializable {
 
     private List<GiftInfoByP> giftList;
 
-    private boolean selected;
+    boolean selected;
 
-    private boolean open;
+    boolean open;
 
     private String groupId;
 

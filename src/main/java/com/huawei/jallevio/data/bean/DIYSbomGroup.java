@@ -11,7 +11,7 @@ public class DIYSbomGroup implements Serializable {
 
     private List<DIYSbomPackageInfo> packageList;
 
-    private String minQuantiry;
+    private int minQuantiry;
 
     private List<DIYSbomPackageInfo> packageShowList;
 
@@ -29,11 +29,11 @@ public class DIYSbomGroup implements Serializable {
         this.packageList = packageList;
     }
 
-    public String getMinQuantiry() {
+    public int getMinQuantiry() {
         return minQuantiry;
     }
 
-    public void setMinQuantiry(String minQuantiry) {
+    public void setMinQuantiry(int minQuantiry) {
         this.minQuantiry = minQuantiry;
     }
 

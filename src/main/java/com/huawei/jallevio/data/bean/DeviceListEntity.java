@@ -1,6 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import java.util.List;
+import com.jallevio.client.common.entities.ResponseBean;
 
 import java.io.Serializable;
 
@@ -10,13 +11,13 @@ import java.io.Serializable;
 public class DeviceListEntity extends ResponseBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String headlinesTypeList;
+    private List<DeviceModeInfo> headlinesTypeList;
 
-    public String getHeadlinesTypeList() {
+    public List<DeviceModeInfo> getHeadlinesTypeList() {
         return headlinesTypeList;
     }
 
-    public void setHeadlinesTypeList(String headlinesTypeList) {
+    public void setHeadlinesTypeList(List<DeviceModeInfo> headlinesTypeList) {
         this.headlinesTypeList = headlinesTypeList;
     }
 }

@@ -10,7 +10,7 @@ public class DeviceModeInfo implements Serializable {
 
     private String name;
 
-    private String id;
+    private long id;
 
     public String getName() {
         return name;
@@ -20,11 +20,11 @@ public class DeviceModeInfo implements Serializable {
         this.name = name;
     }
 
-    public String getId() {
+    public long getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(long id) {
         this.id = id;
     }
 }

@@ -1,6 +1,6 @@
 package com.huawei.jallevio.data.bean;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,7 +13,7 @@ public class ExchangeCouponResp extends ResponseBean implements Serializable {
 
     private String success;
 
-    private List<Object> listExchangeCoupon;
+    private List<String> listExchangeCoupon;
 
     private String errorTip;
 
@@ -25,11 +25,11 @@ public class ExchangeCouponResp extends ResponseBean implements Serializable {
         this.success = success;
     }
 
-    public List<Object> getListExchangeCoupon() {
+    public List<String> getListExchangeCoupon() {
         return listExchangeCoupon;
     }
 
-    public void setListExchangeCoupon(List<Object> listExchangeCoupon) {
+    public void setListExchangeCoupon(List<String> listExchangeCoupon) {
         this.listExchangeCoupon = listExchangeCoupon;
     }
 

@@ -8,6 +8,10 @@ import java.io.Serializable;
 public class GbomAttr implements Serializable {
     private static final long serialVersionUID = 1L;
 
+    private String photoName;
+
+    private String photoPath;
+
     private String attrName;
 
     private String attrValue;
@@ -56,5 +60,21 @@ public class GbomAttr implements Serializable {
 
     public void setSbomGift(SbomGift sbomGift) {
         this.sbomGift = sbomGift;
+    }
+
+    public String getPhotoName() {
+        return photoName;
+    }
+
+    public void setPhotoName(String photoName) {
+        this.photoName = photoName;
+    }
+
+    public String getPhotoPath() {
+        return photoPath;
+    }
+
+    public void setPhotoPath(String photoPath) {
+        this.photoPath = photoPath;
     }
 }

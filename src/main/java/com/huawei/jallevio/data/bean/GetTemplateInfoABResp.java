@@ -1,7 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
 import com.huawei.jallevio.data.bean.uikit.TabInfo;
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class GetTemplateInfoABResp extends ResponseBean {
     private long abTime;
-    private Object configInfo;
+    private String configInfo;
     private Object configStrategyList;
     private Object experimentPages;
     private Object preLoadPicDataList;
@@ -26,11 +26,11 @@ public class GetTemplateInfoABResp extends ResponseBean {
         this.abTime = abTime;
     }
 
-    public Object getConfigInfo() {
+    public String getConfigInfo() {
         return configInfo;
     }
 
-    public void setConfigInfo(Object configInfo) {
+    public void setConfigInfo(String configInfo) {
         this.configInfo = configInfo;
     }
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 
 /**
  * 赠品组数据模型
@@ -75,7 +75,7 @@ public class GiftInfoByP implements Serializable {
 
         // An out-of-range index keeps the previous gift, so index and gift can point at different
         // entries.
-        if (ListUtils.isValidIndex(giftList, selectIndex)) {
+        if (CommonUtils.isValidIndex(giftList, selectIndex)) {
             setOperationGiftItem(giftList.get(selectIndex));
         }
     }
@@ -83,7 +83,7 @@ public class GiftInfoByP implements Serializable {
     public GiftInfoNew getSelectedAttr() {
         // Picks the gift from the stored index only while none is cached. After that the cached
         // gift is returned even if giftList changes.
-        if (selectedGiftAttr == null && ListUtils.isValidIndex(giftList, getSelectedIndex())) {
+        if (selectedGiftAttr == null && CommonUtils.isValidIndex(giftList, getSelectedIndex())) {
             selectedGiftAttr = giftList.get(getSelectedIndex());
         }
         return selectedGiftAttr;

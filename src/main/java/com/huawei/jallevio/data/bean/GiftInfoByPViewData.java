@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 
 /**
@@ -94,13 +94,13 @@ public class GiftInfoByPViewData implements Serializable, Cloneable {
 
         this.selectedIndex = selectIndex;
 
-        if (ListUtils.isValidIndex(giftList, selectIndex)) {
+        if (CommonUtils.isValidIndex(giftList, selectIndex)) {
             setOperationGiftItem(giftList.get(selectIndex));
         }
     }
 
     public GiftInfoNew getSelectedAttr() {
-        if (selectedGiftAttr == null && ListUtils.isValidIndex(giftList, getSelectedIndex())) {
+        if (selectedGiftAttr == null && CommonUtils.isValidIndex(giftList, getSelectedIndex())) {
             selectedGiftAttr = giftList.get(getSelectedIndex());
         }
         return selectedGiftAttr;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageUrlUtils;
+import com.jallevio.client.framework.utils.BaseImageUtils;
 
 /**
  * Gift view built from one of several source types. Fields a constructor does not fill stay null,
@@ -76,7 +76,7 @@ public class GiftInfoItem implements Serializable {
     public void setAttr(GiftInfo info) {
         if (info != null) {
             this.giftSkuId = info.getGiftSkuId();
-            this.imgPath = ImageUrlUtils.buildImageUrl(info.getPhotoPath(), "428_428_",
+            this.imgPath = BaseImageUtils.buildImageUrl(info.getPhotoPath(), "428_428_",
                     info.getPhotoName());
             this.giftId = info.getGiftId();
             this.gifProName = info.getSbomName();
@@ -90,7 +90,7 @@ public class GiftInfoItem implements Serializable {
             // Numeric ids become text here. An unset sbomId in GiftInfoNew therefore arrives as
             // the string "-1".
             this.giftId = String.valueOf(info.getGiftId());
-            this.imgPath = ImageUrlUtils.buildImageUrl(info.getPhotoPath(), "428_428_",
+            this.imgPath = BaseImageUtils.buildImageUrl(info.getPhotoPath(), "428_428_",
                     info.getPhotoName());
             this.giftSkuId = String.valueOf(info.getGiftSkuId());
             this.giftSkuCode = info.getGiftSkuCode();
@@ -102,7 +102,7 @@ public class GiftInfoItem implements Serializable {
     public GiftInfoItem(GiftInfo info) {
         if (info != null) {
             this.giftId = info.getGiftId();
-            this.imgPath = ImageUrlUtils.buildImageUrl(info.getPhotoPath(), "428_428_",
+            this.imgPath = BaseImageUtils.buildImageUrl(info.getPhotoPath(), "428_428_",
                     info.getPhotoName());
             this.giftSkuId = info.getGiftSkuId();
             this.giftSkuCode = info.getSkuCode();
@@ -136,7 +136,7 @@ public class GiftInfoItem implements Serializable {
     public GiftInfoItem(SbomTargetGiftInfo info, Long actId) {
         if (info != null) {
             this.giftId = String.valueOf(info.getDisPrdId());
-            this.imgPath = ImageUrlUtils.buildImageUrl(info.getPhotoPath(), "428_428_",
+            this.imgPath = BaseImageUtils.buildImageUrl(info.getPhotoPath(), "428_428_",
                     info.getPhotoName());
             this.giftSkuId = info.getSbomId();
             this.giftSkuCode = info.getSbomCode();

@@ -1,5 +1,6 @@
 package com.huawei.jallevio.data.bean;
 
+import java.util.List;
 import java.io.Serializable;
 
 /**
@@ -8,13 +9,13 @@ import java.io.Serializable;
 public class HotCitiesResp implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String data;
+    private List<RegionRelVO> data;
 
-    public String getData() {
+    public List<RegionRelVO> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<RegionRelVO> data) {
         this.data = data;
     }
 }

@@ -8,33 +8,33 @@ import java.io.Serializable;
 public class InstallmentInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String type;
+    private int type;
 
-    private String installmentFlag;
+    private int installmentFlag;
 
-    private String num;
+    private int num;
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 
-    public String getInstallmentFlag() {
+    public int getInstallmentFlag() {
         return installmentFlag;
     }
 
-    public void setInstallmentFlag(String installmentFlag) {
+    public void setInstallmentFlag(int installmentFlag) {
         this.installmentFlag = installmentFlag;
     }
 
-    public String getNum() {
+    public int getNum() {
         return num;
     }
 
-    public void setNum(String num) {
+    public void setNum(int num) {
         this.num = num;
     }
 }

@@ -8,13 +8,13 @@ import java.io.Serializable;
 public class InstallmentInfosBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String installmentFlag;
+    private int installmentFlag;
 
-    public String getInstallmentFlag() {
+    public int getInstallmentFlag() {
         return installmentFlag;
     }
 
-    public void setInstallmentFlag(String installmentFlag) {
+    public void setInstallmentFlag(int installmentFlag) {
         this.installmentFlag = installmentFlag;
     }
 }

@@ -1,5 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
+import com.jallevio.client.framework.data.AbstractMessageEntity;
+
 import java.util.List;
 
 public class LogisticsDetailEntity

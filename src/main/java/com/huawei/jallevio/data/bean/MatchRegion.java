@@ -1,6 +1,6 @@
 package com.huawei.jallevio.data.bean;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 
 import java.io.Serializable;
 
@@ -9,6 +9,14 @@ import java.io.Serializable;
  */
 public class MatchRegion extends ResponseBean implements Serializable {
     private static final long serialVersionUID = 1L;
+
+    private String cityName;
+
+    private String districtId;
+
+    private String districtName;
+
+    private boolean needL4Addr;
 
     private String cityId;
 
@@ -38,5 +46,37 @@ public class MatchRegion extends ResponseBean implements Serializable {
 
     public void setProvinceId(String provinceId) {
         this.provinceId = provinceId;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public String getDistrictId() {
+        return districtId;
+    }
+
+    public void setDistrictId(String districtId) {
+        this.districtId = districtId;
+    }
+
+    public String getDistrictName() {
+        return districtName;
+    }
+
+    public void setDistrictName(String districtName) {
+        this.districtName = districtName;
+    }
+
+    public boolean isNeedL4Addr() {
+        return needL4Addr;
+    }
+
+    public void setNeedL4Addr(boolean needL4Addr) {
+        this.needL4Addr = needL4Addr;
     }
 }

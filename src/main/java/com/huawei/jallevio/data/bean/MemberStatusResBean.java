@@ -2,7 +2,7 @@ package com.huawei.jallevio.data.bean;
 
 import com.jallevio.client.framework.bean.Account;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 
 /**
  * Member status response; account stays null and flowControl false until set.

@@ -1,6 +1,6 @@
 package com.huawei.jallevio.data.bean;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,13 +11,13 @@ import java.util.List;
 public class MessageListEntity extends ResponseBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List<Object> messageList;
+    private List<MsgModelWithStyle> messageList;
 
-    public List<Object> getMessageList() {
+    public List<MsgModelWithStyle> getMessageList() {
         return messageList;
     }
 
-    public void setMessageList(List<Object> messageList) {
+    public void setMessageList(List<MsgModelWithStyle> messageList) {
         this.messageList = messageList;
     }
 }

@@ -10,9 +10,9 @@ public class MessageListInfo implements Serializable {
 
     private int loadType;
 
-    private String messageListEntity;
+    private MessageListEntity messageListEntity;
 
-    private String requestId;
+    private int requestId;
 
     public int getLoadType() {
         return loadType;
@@ -22,19 +22,19 @@ public class MessageListInfo implements Serializable {
         this.loadType = loadType;
     }
 
-    public String getMessageListEntity() {
+    public MessageListEntity getMessageListEntity() {
         return messageListEntity;
     }
 
-    public void setMessageListEntity(String messageListEntity) {
+    public void setMessageListEntity(MessageListEntity messageListEntity) {
         this.messageListEntity = messageListEntity;
     }
 
-    public String getRequestId() {
+    public int getRequestId() {
         return requestId;
     }
 
-    public void setRequestId(String requestId) {
+    public void setRequestId(int requestId) {
         this.requestId = requestId;
     }
 }

@@ -4,4 +4,14 @@ package com.huawei.jallevio.data.bean;
  * MySmartLifeAds
  */
 public class MySmartLifeAds {
+
+    private String adPrdUrl;
+
+    public String getAdPrdUrl() {
+        return adPrdUrl;
+    }
+
+    public void setAdPrdUrl(String adPrdUrl) {
+        this.adPrdUrl = adPrdUrl;
+    }
 }

@@ -9,13 +9,13 @@ import java.util.List;
 public class MySmartLifeAdsInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List<Object> mySmartLifeAds;
+    private List<MySmartLifeAds> mySmartLifeAds;
 
-    public List<Object> getMySmartLifeAds() {
+    public List<MySmartLifeAds> getMySmartLifeAds() {
         return mySmartLifeAds;
     }
 
-    public void setMySmartLifeAds(List<Object> mySmartLifeAds) {
+    public void setMySmartLifeAds(List<MySmartLifeAds> mySmartLifeAds) {
         this.mySmartLifeAds = mySmartLifeAds;
     }
 }

@@ -1,6 +1,6 @@
 package com.huawei.jallevio.data.bean;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 
 import java.io.Serializable;
 import java.util.List;
@@ -15,7 +15,7 @@ public class NoticeListEntity extends ResponseBean implements Serializable {
 
     private List<NoticeDetailInfo> noticeInfos;
 
-    private String totalRow;
+    private int totalRow;
 
     private String title;
 
@@ -35,11 +35,11 @@ public class NoticeListEntity extends ResponseBean implements Serializable {
         this.noticeInfos = noticeInfos;
     }
 
-    public String getTotalRow() {
+    public int getTotalRow() {
         return totalRow;
     }
 
-    public void setTotalRow(String totalRow) {
+    public void setTotalRow(int totalRow) {
         this.totalRow = totalRow;
     }
 

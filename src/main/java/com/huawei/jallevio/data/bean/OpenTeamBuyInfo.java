@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class OpenTeamBuyInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String serverTime;
+    private long serverTime;
 
     private String surplusTeamBuyNumber;
 
@@ -20,13 +20,13 @@ public class OpenTeamBuyInfo implements Serializable {
 
     private long teamBuyStopTime;
 
-    private String distanceTime;
+    private long distanceTime;
 
-    public String getServerTime() {
+    public long getServerTime() {
         return serverTime;
     }
 
-    public void setServerTime(String serverTime) {
+    public void setServerTime(long serverTime) {
         this.serverTime = serverTime;
     }
 
@@ -70,11 +70,11 @@ public class OpenTeamBuyInfo implements Serializable {
         this.teamBuyStopTime = teamBuyStopTime;
     }
 
-    public String getDistanceTime() {
+    public long getDistanceTime() {
         return distanceTime;
     }
 
-    public void setDistanceTime(String distanceTime) {
+    public void setDistanceTime(long distanceTime) {
         this.distanceTime = distanceTime;
     }
 }

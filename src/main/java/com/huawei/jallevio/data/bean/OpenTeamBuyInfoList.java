@@ -1,5 +1,6 @@
 package com.huawei.jallevio.data.bean;
 
+import java.util.List;
 import java.io.Serializable;
 
 /**
@@ -10,7 +11,7 @@ public class OpenTeamBuyInfoList implements Serializable {
 
     private String sbomCode;
 
-    private String openTeamBuyInfos;
+    private List<OpenTeamBuyInfo> openTeamBuyInfos;
 
     public String getSbomCode() {
         return sbomCode;
@@ -20,11 +21,11 @@ public class OpenTeamBuyInfoList implements Serializable {
         this.sbomCode = sbomCode;
     }
 
-    public String getOpenTeamBuyInfos() {
+    public List<OpenTeamBuyInfo> getOpenTeamBuyInfos() {
         return openTeamBuyInfos;
     }
 
-    public void setOpenTeamBuyInfos(String openTeamBuyInfos) {
+    public void setOpenTeamBuyInfos(List<OpenTeamBuyInfo> openTeamBuyInfos) {
         this.openTeamBuyInfos = openTeamBuyInfos;
     }
 }

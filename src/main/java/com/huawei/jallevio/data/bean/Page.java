@@ -8,13 +8,13 @@ import java.io.Serializable;
 public class Page implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String totalPage;
+    private int totalPage;
 
-    public String getTotalPage() {
+    public int getTotalPage() {
         return totalPage;
     }
 
-    public void setTotalPage(String totalPage) {
+    public void setTotalPage(int totalPage) {
         this.totalPage = totalPage;
     }
 }

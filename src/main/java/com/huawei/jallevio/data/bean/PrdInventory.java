@@ -9,13 +9,13 @@ import java.util.List;
 public class PrdInventory implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List<Object> inventoryReqVOs;
+    private List<SkuInventoryReqVO> inventoryReqVOs;
 
-    public List<Object> getInventoryReqVOs() {
+    public List<SkuInventoryReqVO> getInventoryReqVOs() {
         return inventoryReqVOs;
     }
 
-    public void setInventoryReqVOs(List<Object> inventoryReqVOs) {
+    public void setInventoryReqVOs(List<SkuInventoryReqVO> inventoryReqVOs) {
         this.inventoryReqVOs = inventoryReqVOs;
     }
 }

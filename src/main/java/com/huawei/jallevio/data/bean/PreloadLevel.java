@@ -1,6 +1,6 @@
 package com.huawei.jallevio.data.bean;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 
 public class PreloadLevel extends ResponseBean {
     private static final long serialVersionUID = 8765297844124379251L;

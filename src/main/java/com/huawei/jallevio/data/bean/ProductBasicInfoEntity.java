@@ -1,6 +1,6 @@
 package com.huawei.jallevio.data.bean;
 
-import com.jallevio.client.framework.bean.AgreementBean;
+import com.huawei.jallevio.data.bean.AgreementBean;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 import java.io.Serializable;

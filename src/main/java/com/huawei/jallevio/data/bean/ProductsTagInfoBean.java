@@ -1,5 +1,6 @@
 package com.huawei.jallevio.data.bean;
 
+import java.util.List;
 import java.io.Serializable;
 
 /**
@@ -8,13 +9,13 @@ import java.io.Serializable;
 public class ProductsTagInfoBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String photoList;
+    private List<PhotoListBean> photoList;
 
-    public String getPhotoList() {
+    public List<PhotoListBean> getPhotoList() {
         return photoList;
     }
 
-    public void setPhotoList(String photoList) {
+    public void setPhotoList(List<PhotoListBean> photoList) {
         this.photoList = photoList;
     }
 

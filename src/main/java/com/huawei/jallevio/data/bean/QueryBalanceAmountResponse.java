@@ -1,6 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import java.math.BigDecimal;
+import com.jallevio.client.common.entities.ResponseBean;
 
 import java.io.Serializable;
 
@@ -10,13 +11,13 @@ import java.io.Serializable;
 public class QueryBalanceAmountResponse extends ResponseBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private Object balanceAmount;
+    private BigDecimal balanceAmount;
 
-    public Object getBalanceAmount() {
+    public BigDecimal getBalanceAmount() {
         return balanceAmount;
     }
 
-    public void setBalanceAmount(Object balanceAmount) {
+    public void setBalanceAmount(BigDecimal balanceAmount) {
         this.balanceAmount = balanceAmount;
     }
 }

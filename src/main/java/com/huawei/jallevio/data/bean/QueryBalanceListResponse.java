@@ -1,6 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import java.util.List;
+import com.jallevio.client.common.entities.ResponseBean;
 
 import java.io.Serializable;
 
@@ -14,7 +15,7 @@ public class QueryBalanceListResponse extends ResponseBean implements Serializab
 
     private int count;
 
-    private String balanceList;
+    private List<BalanceListBean> balanceList;
 
     public String getType() {
         return type;
@@ -32,11 +33,11 @@ public class QueryBalanceListResponse extends ResponseBean implements Serializab
         this.count = count;
     }
 
-    public String getBalanceList() {
+    public List<BalanceListBean> getBalanceList() {
         return balanceList;
     }
 
-    public void setBalanceList(String balanceList) {
+    public void setBalanceList(List<BalanceListBean> balanceList) {
         this.balanceList = balanceList;
     }
 

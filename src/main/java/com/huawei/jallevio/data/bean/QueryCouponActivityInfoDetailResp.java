@@ -1,6 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import java.util.List;
+import com.jallevio.client.common.entities.ResponseBean;
 
 import java.io.Serializable;
 
@@ -10,13 +11,13 @@ import java.io.Serializable;
 public class QueryCouponActivityInfoDetailResp extends ResponseBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String couponInfos;
+    private List<ActivityCouponInfo> couponInfos;
 
-    public String getCouponInfos() {
+    public List<ActivityCouponInfo> getCouponInfos() {
         return couponInfos;
     }
 
-    public void setCouponInfos(String couponInfos) {
+    public void setCouponInfos(List<ActivityCouponInfo> couponInfos) {
         this.couponInfos = couponInfos;
     }
 }

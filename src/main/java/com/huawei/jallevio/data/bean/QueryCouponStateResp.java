@@ -1,6 +1,6 @@
 package com.huawei.jallevio.data.bean;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,13 +11,13 @@ import java.util.List;
 public class QueryCouponStateResp extends ResponseBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List<Object> couponStateData;
+    private List<QueryCouponStateResult> couponStateData;
 
-    public List<Object> getCouponStateData() {
+    public List<QueryCouponStateResult> getCouponStateData() {
         return couponStateData;
     }
 
-    public void setCouponStateData(List<Object> couponStateData) {
+    public void setCouponStateData(List<QueryCouponStateResult> couponStateData) {
         this.couponStateData = couponStateData;
     }
 }

@@ -1,6 +1,6 @@
 package com.huawei.jallevio.data.bean;
 
-import com.jallevio.client.framework.share.PaymentShare;
+import com.huawei.jallevio.data.bean.PaymentShare;
 
 /**
  * Response after payment finishes, bundling share data, points and an optional pay-success

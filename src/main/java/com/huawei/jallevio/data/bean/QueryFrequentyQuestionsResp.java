@@ -1,8 +1,9 @@
 package com.huawei.jallevio.data.bean;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * QueryFrequentyQuestionsResp：字段为调用方读写的服务端 JSON 字段
@@ -12,9 +13,9 @@ public class QueryFrequentyQuestionsResp extends ResponseBean implements Seriali
 
     private int type;
 
-    private String count;
+    private int count;
 
-    private String frequentyQuestions;
+    private List<FrequentyQuestions> frequentyQuestions;
 
     public int getType() {
         return type;
@@ -24,19 +25,19 @@ public class QueryFrequentyQuestionsResp extends ResponseBean implements Seriali
         this.type = type;
     }
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 
-    public void setCount(String count) {
+    public void setCount(int count) {
         this.count = count;
     }
 
-    public String getFrequentyQuestions() {
+    public List<FrequentyQuestions> getFrequentyQuestions() {
         return frequentyQuestions;
     }
 
-    public void setFrequentyQuestions(String frequentyQuestions) {
+    public void setFrequentyQuestions(List<FrequentyQuestions> frequentyQuestions) {
         this.frequentyQuestions = frequentyQuestions;
     }
 }

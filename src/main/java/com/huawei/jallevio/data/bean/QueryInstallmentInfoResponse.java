@@ -1,6 +1,6 @@
 package com.huawei.jallevio.data.bean;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,13 +11,13 @@ import java.util.List;
 public class QueryInstallmentInfoResponse extends ResponseBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List<Object> installmentInfos;
+    private List<InstallmentInfo> installmentInfos;
 
-    public List<Object> getInstallmentInfos() {
+    public List<InstallmentInfo> getInstallmentInfos() {
         return installmentInfos;
     }
 
-    public void setInstallmentInfos(List<Object> installmentInfos) {
+    public void setInstallmentInfos(List<InstallmentInfo> installmentInfos) {
         this.installmentInfos = installmentInfos;
     }
 }

@@ -1,6 +1,6 @@
 package com.huawei.jallevio.data.bean;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 
 import java.io.Serializable;
 
@@ -10,35 +10,35 @@ import java.io.Serializable;
 public class QueryMyOrderInfoResponse extends ResponseBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String unpaidOrderCount;
+    private int unpaidOrderCount;
 
-    private String unreceiptOrderCount;
+    private int unreceiptOrderCount;
 
-    private String rmaAppCount;
+    private int rmaAppCount;
 
     private int otherCount;
 
-    public String getUnpaidOrderCount() {
+    public int getUnpaidOrderCount() {
         return unpaidOrderCount;
     }
 
-    public void setUnpaidOrderCount(String unpaidOrderCount) {
+    public void setUnpaidOrderCount(int unpaidOrderCount) {
         this.unpaidOrderCount = unpaidOrderCount;
     }
 
-    public String getUnreceiptOrderCount() {
+    public int getUnreceiptOrderCount() {
         return unreceiptOrderCount;
     }
 
-    public void setUnreceiptOrderCount(String unreceiptOrderCount) {
+    public void setUnreceiptOrderCount(int unreceiptOrderCount) {
         this.unreceiptOrderCount = unreceiptOrderCount;
     }
 
-    public String getRmaAppCount() {
+    public int getRmaAppCount() {
         return rmaAppCount;
     }
 
-    public void setRmaAppCount(String rmaAppCount) {
+    public void setRmaAppCount(int rmaAppCount) {
         this.rmaAppCount = rmaAppCount;
     }
 

@@ -1,6 +1,8 @@
 package com.huawei.jallevio.data.bean;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.framework.bean.TagPhoto;
+import java.util.List;
+import com.jallevio.client.common.entities.ResponseBean;
 
 import java.io.Serializable;
 
@@ -20,7 +22,7 @@ public class QueryNewTagPhotoResp extends ResponseBean implements Serializable {
 
     private boolean fromCategory;
 
-    private String photoList;
+    private List<TagPhoto> photoList;
 
     public boolean isRegion() {
         return region;
@@ -62,11 +64,11 @@ public class QueryNewTagPhotoResp extends ResponseBean implements Serializable {
         this.fromCategory = fromCategory;
     }
 
-    public String getPhotoList() {
+    public List<TagPhoto> getPhotoList() {
         return photoList;
     }
 
-    public void setPhotoList(String photoList) {
+    public void setPhotoList(List<TagPhoto> photoList) {
         this.photoList = photoList;
     }
 }

@@ -2,7 +2,7 @@ package com.huawei.jallevio.data.bean;
 
 import com.jallevio.client.home.entities.RegionInfo;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 
 /**
  * Has only a getter, so regionInfo is null until it is filled from outside.

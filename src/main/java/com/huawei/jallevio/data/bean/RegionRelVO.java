@@ -10,11 +10,11 @@ public class RegionRelVO implements Serializable {
 
     private String provinceName;
 
-    private String provinceId;
+    private int provinceId;
 
     private String cityName;
 
-    private String cityId;
+    private int cityId;
 
     public String getProvinceName() {
         return provinceName;
@@ -24,11 +24,11 @@ public class RegionRelVO implements Serializable {
         this.provinceName = provinceName;
     }
 
-    public String getProvinceId() {
+    public int getProvinceId() {
         return provinceId;
     }
 
-    public void setProvinceId(String provinceId) {
+    public void setProvinceId(int provinceId) {
         this.provinceId = provinceId;
     }
 
@@ -40,11 +40,11 @@ public class RegionRelVO implements Serializable {
         this.cityName = cityName;
     }
 
-    public String getCityId() {
+    public int getCityId() {
         return cityId;
     }
 
-    public void setCityId(String cityId) {
+    public void setCityId(int cityId) {
         this.cityId = cityId;
     }
 }

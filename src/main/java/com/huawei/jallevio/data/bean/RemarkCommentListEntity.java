@@ -2,7 +2,7 @@ package com.huawei.jallevio.data.bean;
 
 import com.jallevio.client.product.entities.CommentData;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 
 /**
  * Comment list page result, plus the request context that produced it.

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * ReplyListEntity：字段为调用方读写的服务端 JSON 字段
+ * ReplyListEntity: one page of replies to a comment, with the comment itself
  */
 public class ReplyListEntity implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -13,11 +13,11 @@ public class ReplyListEntity implements Serializable {
 
     private String requestCId;
 
-    private String comment;
+    private CommentsEntity comment;
 
-    private List<Object> replies;
+    private List<CommentReply> replies;
 
-    private String page;
+    private Page page;
 
     public String getRequestPrdId() {
         return requestPrdId;
@@ -35,27 +35,27 @@ public class ReplyListEntity implements Serializable {
         this.requestCId = requestCId;
     }
 
-    public String getComment() {
+    public CommentsEntity getComment() {
         return comment;
     }
 
-    public void setComment(String comment) {
+    public void setComment(CommentsEntity comment) {
         this.comment = comment;
     }
 
-    public List<Object> getReplies() {
+    public List<CommentReply> getReplies() {
         return replies;
     }
 
-    public void setReplies(List<Object> replies) {
+    public void setReplies(List<CommentReply> replies) {
         this.replies = replies;
     }
 
-    public String getPage() {
+    public Page getPage() {
         return page;
     }
 
-    public void setPage(String page) {
+    public void setPage(Page page) {
         this.page = page;
     }
 }

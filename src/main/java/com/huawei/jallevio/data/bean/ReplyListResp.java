@@ -10,7 +10,7 @@ public class ReplyListResp implements Serializable {
 
     private String resultCode;
 
-    private String data;
+    private ReplyListEntity data;
 
     public String getResultCode() {
         return resultCode;
@@ -20,11 +20,11 @@ public class ReplyListResp implements Serializable {
         this.resultCode = resultCode;
     }
 
-    public String getData() {
+    public ReplyListEntity getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(ReplyListEntity data) {
         this.data = data;
     }
 }

@@ -1,5 +1,6 @@
 package com.huawei.jallevio.data.bean;
 
+import java.math.BigDecimal;
 import java.io.Serializable;
 
 /**
@@ -18,13 +19,13 @@ public class SbomDIYPackageInfo implements Serializable {
 
     private String sbomName;
 
-    private String unitPrice;
+    private BigDecimal unitPrice;
 
-    private String originalPrice;
+    private BigDecimal originalPrice;
 
     private String sbomAbbr;
 
-    private String showIndex;
+    private int showIndex;
 
     private String imgUrl;
 
@@ -70,19 +71,19 @@ public class SbomDIYPackageInfo implements Serializable {
         this.sbomName = sbomName;
     }
 
-    public String getUnitPrice() {
+    public BigDecimal getUnitPrice() {
         return unitPrice;
     }
 
-    public void setUnitPrice(String unitPrice) {
+    public void setUnitPrice(BigDecimal unitPrice) {
         this.unitPrice = unitPrice;
     }
 
-    public String getOriginalPrice() {
+    public BigDecimal getOriginalPrice() {
         return originalPrice;
     }
 
-    public void setOriginalPrice(String originalPrice) {
+    public void setOriginalPrice(BigDecimal originalPrice) {
         this.originalPrice = originalPrice;
     }
 
@@ -94,11 +95,11 @@ public class SbomDIYPackageInfo implements Serializable {
         this.sbomAbbr = sbomAbbr;
     }
 
-    public String getShowIndex() {
+    public int getShowIndex() {
         return showIndex;
     }
 
-    public void setShowIndex(String showIndex) {
+    public void setShowIndex(int showIndex) {
         this.showIndex = showIndex;
     }
 

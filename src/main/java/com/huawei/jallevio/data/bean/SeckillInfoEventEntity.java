@@ -2,7 +2,7 @@ package com.huawei.jallevio.data.bean;
 
 import com.jallevio.client.home.entities.SeckillServerTimeEntity;
 
-import com.jallevio.client.framework.entity.EventEntity;
+import com.jallevio.client.common.entities.EventEntity;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.huawei.jallevio.data.bean;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 
 import java.io.Serializable;
 
@@ -10,13 +10,13 @@ import java.io.Serializable;
 public class ServerTimeEntity extends ResponseBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String serverTime;
+    private long serverTime;
 
-    public String getServerTime() {
+    public long getServerTime() {
         return serverTime;
     }
 
-    public void setServerTime(String serverTime) {
+    public void setServerTime(long serverTime) {
         this.serverTime = serverTime;
     }
 }

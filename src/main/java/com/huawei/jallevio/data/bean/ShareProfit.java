@@ -1,6 +1,6 @@
 package com.huawei.jallevio.data.bean;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,25 +11,25 @@ import java.util.List;
 public class ShareProfit extends ResponseBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List<Object> shareProfitVoList;
+    private List<ShareProfitVoListBean> shareProfitVoList;
 
-    private String cpsUserInfo;
+    private CpsUserInfoBean cpsUserInfo;
 
     private String shareProfitRule;
 
-    public List<Object> getShareProfitVoList() {
+    public List<ShareProfitVoListBean> getShareProfitVoList() {
         return shareProfitVoList;
     }
 
-    public void setShareProfitVoList(List<Object> shareProfitVoList) {
+    public void setShareProfitVoList(List<ShareProfitVoListBean> shareProfitVoList) {
         this.shareProfitVoList = shareProfitVoList;
     }
 
-    public String getCpsUserInfo() {
+    public CpsUserInfoBean getCpsUserInfo() {
         return cpsUserInfo;
     }
 
-    public void setCpsUserInfo(String cpsUserInfo) {
+    public void setCpsUserInfo(CpsUserInfoBean cpsUserInfo) {
         this.cpsUserInfo = cpsUserInfo;
     }
 

@@ -5,7 +5,7 @@ import com.jallevio.client.store.honor.entities.Shop;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 
 import org.json.JSONException;
 import org.json.JSONObject;

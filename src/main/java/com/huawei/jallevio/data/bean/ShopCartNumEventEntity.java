@@ -1,5 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
+import com.jallevio.client.common.entities.EventEntity;
+
 /**
  * Carries one cart count, set at construction and read through obtainCartnum.
  */

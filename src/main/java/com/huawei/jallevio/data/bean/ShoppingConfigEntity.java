@@ -1,13 +1,16 @@
 package com.huawei.jallevio.data.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 /**
- * ShoppingConfigEntity：字段为调用方读写的服务端 JSON 字段
+ * ShoppingConfigEntity: one delivery address of the user; parcelled inside ShoppingConfigRespEntity
  */
-public class ShoppingConfigEntity implements Serializable {
+public class ShoppingConfigEntity implements Serializable, Parcelable {
     private static final long serialVersionUID = 1L;
 
     private String consignee;
@@ -38,6 +41,64 @@ public class ShoppingConfigEntity implements Serializable {
     private String district;
 
     private String districtName;
+
+    public static final Creator<ShoppingConfigEntity> CREATOR = new Creator<ShoppingConfigEntity>() {
+        @Override
+        public ShoppingConfigEntity createFromParcel(Parcel in) {
+            return new ShoppingConfigEntity(in);
+        }
+
+        @Override
+        public ShoppingConfigEntity[] newArray(int size) {
+            return new ShoppingConfigEntity[size];
+        }
+    };
+
+    public ShoppingConfigEntity() {
+    }
+
+    /**
+     * Reads in the order writeToParcel writes.
+     */
+    protected ShoppingConfigEntity(Parcel in) {
+        consignee = in.readString();
+        mobile = in.readString();
+        phone = in.readString();
+        defaultValue = in.readByte() != 0;
+        defaultFlag = in.readByte() != 0;
+        address = in.readString();
+        street = in.readString();
+        streetName = in.readString();
+        province = in.readString();
+        provinceName = in.readString();
+        city = in.readString();
+        cityName = in.readString();
+        district = in.readString();
+        districtName = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(consignee);
+        dest.writeString(mobile);
+        dest.writeString(phone);
+        dest.writeByte((byte) (defaultValue ? 1 : 0));
+        dest.writeByte((byte) (defaultFlag ? 1 : 0));
+        dest.writeString(address);
+        dest.writeString(street);
+        dest.writeString(streetName);
+        dest.writeString(province);
+        dest.writeString(provinceName);
+        dest.writeString(city);
+        dest.writeString(cityName);
+        dest.writeString(district);
+        dest.writeString(districtName);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
 
     public String getConsignee() {
         return consignee;

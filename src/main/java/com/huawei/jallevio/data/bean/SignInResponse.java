@@ -1,6 +1,6 @@
 package com.huawei.jallevio.data.bean;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 
 import java.io.Serializable;
 
@@ -14,9 +14,9 @@ public class SignInResponse extends ResponseBean implements Serializable {
 
     private int relateRewardType;
 
-    private String rewardValue;
+    private int rewardValue;
 
-    private String relateRewardValue;
+    private int relateRewardValue;
 
     public int getRewardType() {
         return rewardType;
@@ -34,19 +34,19 @@ public class SignInResponse extends ResponseBean implements Serializable {
         this.relateRewardType = relateRewardType;
     }
 
-    public String getRewardValue() {
+    public int getRewardValue() {
         return rewardValue;
     }
 
-    public void setRewardValue(String rewardValue) {
+    public void setRewardValue(int rewardValue) {
         this.rewardValue = rewardValue;
     }
 
-    public String getRelateRewardValue() {
+    public int getRelateRewardValue() {
         return relateRewardValue;
     }
 
-    public void setRelateRewardValue(String relateRewardValue) {
+    public void setRelateRewardValue(int relateRewardValue) {
         this.relateRewardValue = relateRewardValue;
     }
 }

@@ -1,11 +1,11 @@
 package com.huawei.jallevio.data.bean;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 import java.util.ArrayList;
 
-import unnamed.ImageUrlUtils;
+import com.jallevio.client.framework.utils.BaseImageUtils;
 
 /**
  * 商品图片
@@ -41,7 +41,7 @@ public class SkuImg extends ResponseBean {
             for (int i = 0; i < imgBeanNormalListSize; i++) {
                 if (BaseUtils.isBlankString(imgBeanNormalList.get(i).getUrl())) {
                     imgNormalList.add(
-                        ImageUrlUtils.buildImageUrl(imgBeanNormalList.get(i).getPhotoPath(), "428_428_",
+                        BaseImageUtils.buildImageUrl(imgBeanNormalList.get(i).getPhotoPath(), "428_428_",
                             imgBeanNormalList.get(i).getPhotoName()));
                 } else {
                     imgNormalList.add(imgBeanNormalList.get(i).getUrl());
@@ -61,7 +61,7 @@ public class SkuImg extends ResponseBean {
             int imgBeanWepListSize = imgBeanWepList.size();
             for (int i = 0; i < imgBeanWepListSize; i++) {
                 if (BaseUtils.isBlankString(imgBeanWepList.get(i).getUrl())) {
-                    imgWepList.add(ImageUrlUtils.buildImageUrl(imgBeanWepList.get(i).getPhotoPath(),
+                    imgWepList.add(BaseImageUtils.buildImageUrl(imgBeanWepList.get(i).getPhotoPath(),
                         "800_800_", imgBeanWepList.get(i).getPhotoName()));
                 } else {
                     imgWepList.add(imgBeanWepList.get(i).getUrl());

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.huawei.jallevio.data.bean.product.EstPriceDetail;
 import com.huawei.jallevio.data.bean.product.ReservationInfoVO;
 import com.jallevio.client.framework.bean.CouponCodeData;
-import com.jallevio.client.framework.bean.PrdDetailRecycleNew;
+import com.huawei.jallevio.data.bean.PrdDetailRecycleNew;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 import java.io.Serializable;

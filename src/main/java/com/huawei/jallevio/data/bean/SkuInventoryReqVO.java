@@ -10,7 +10,7 @@ public class SkuInventoryReqVO implements Serializable {
 
     private String skuCode;
 
-    private String inventoryQty;
+    private Integer inventoryQty;
 
     public String getSkuCode() {
         return skuCode;
@@ -20,11 +20,11 @@ public class SkuInventoryReqVO implements Serializable {
         this.skuCode = skuCode;
     }
 
-    public String getInventoryQty() {
+    public Integer getInventoryQty() {
         return inventoryQty;
     }
 
-    public void setInventoryQty(String inventoryQty) {
+    public void setInventoryQty(Integer inventoryQty) {
         this.inventoryQty = inventoryQty;
     }
 }

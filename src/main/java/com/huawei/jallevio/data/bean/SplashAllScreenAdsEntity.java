@@ -1,7 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
 import com.huawei.jallevio.data.bean.uikit.VideoAdsEntity;
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 import com.jallevio.client.framework.data.HonorAdsEntity;
 
 import java.util.List;

@@ -1,20 +1,28 @@
 package com.huawei.jallevio.data.bean;
 
+import java.math.BigDecimal;
 import java.io.Serializable;
 
 /**
- * TimingRushBuy：字段为调用方读写的服务端 JSON 字段
+ * TimingRushBuy: the timed rush-buy rule of a SKU
  */
 public class TimingRushBuy implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String promoPrice;
+    private BigDecimal promoPrice;
 
-    public String getPromoPrice() {
+    public BigDecimal getPromoPrice() {
         return promoPrice;
     }
 
-    public void setPromoPrice(String promoPrice) {
+    public void setPromoPrice(BigDecimal promoPrice) {
         this.promoPrice = promoPrice;
+    }
+
+    /**
+     * Drops the rule's values, for a SKU sold for points, which has no rush-buy price.
+     */
+    public void clearAllAttr() {
+        promoPrice = null;
     }
 }

@@ -1,5 +1,6 @@
 package com.huawei.jallevio.data.bean;
 
+import com.jallevio.client.product.entities.UserAddress;
 import java.io.Serializable;
 import java.util.List;
 
@@ -9,13 +10,13 @@ import java.util.List;
 public class UserAddressData implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List<Object> userAddressList;
+    private List<UserAddress> userAddressList;
 
-    public List<Object> getUserAddressList() {
+    public List<UserAddress> getUserAddressList() {
         return userAddressList;
     }
 
-    public void setUserAddressList(List<Object> userAddressList) {
+    public void setUserAddressList(List<UserAddress> userAddressList) {
         this.userAddressList = userAddressList;
     }
 }

@@ -1,5 +1,6 @@
 package com.huawei.jallevio.data.bean;
 
+import java.util.List;
 import java.io.Serializable;
 
 /**
@@ -8,13 +9,13 @@ import java.io.Serializable;
 public class UserOrderPromoBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String sbomOrderPromotionRuleList;
+    private List<SbomOrderPromotionRuleListBean> sbomOrderPromotionRuleList;
 
-    public String getSbomOrderPromotionRuleList() {
+    public List<SbomOrderPromotionRuleListBean> getSbomOrderPromotionRuleList() {
         return sbomOrderPromotionRuleList;
     }
 
-    public void setSbomOrderPromotionRuleList(String sbomOrderPromotionRuleList) {
+    public void setSbomOrderPromotionRuleList(List<SbomOrderPromotionRuleListBean> sbomOrderPromotionRuleList) {
         this.sbomOrderPromotionRuleList = sbomOrderPromotionRuleList;
     }
 

@@ -1,6 +1,6 @@
 package com.huawei.jallevio.data.callback;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 
 /**
  * Callback pair: postResult receives the response bean, while onError gets no details about the

@@ -2,14 +2,14 @@ package com.huawei.jallevio.data.manager;
 
 import com.huawei.jallevio.data.bean.BindPhoneSession;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 
 import unnamed.LogUtils.Logger;
 import unnamed.RefreshTokenLoginRequest;
 import unnamed.RequestCallback;
 import unnamed.CasLogoutRequest;
 import unnamed.ResultCallback3;
-import unnamed.RnHttpRequestHelper;
+import unnamed.RequestSender;
 import unnamed.SharedPerformanceManager;
 
 public class BindPhoneManager {
@@ -34,7 +34,7 @@ public class BindPhoneManager {
             }
         });
 
-        RnHttpRequestHelper.detachCallback(request);
+        RequestSender.detachCallback(request);
     }
 
     /**
@@ -48,7 +48,7 @@ public class BindPhoneManager {
         }
 
         CasLogoutRequest request = new CasLogoutRequest();
-        RnHttpRequestHelper.attachCallbackAndCancel(request, new RequestCallback() {
+        RequestSender.attachCallbackAndCancel(request, new RequestCallback() {
             @Override
             public void onFail(int errorCode, String errorMsg) {
                 callback.onSuccess(new BindPhoneSession(false));

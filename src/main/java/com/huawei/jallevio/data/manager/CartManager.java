@@ -24,11 +24,11 @@ import unnamed.RequestSender;
 import unnamed.InterestFreeInstallmentRequest;
 import unnamed.PrdRecommendRequest;
 import unnamed.SessionCheckRequest;
-import unnamed.AddCartTask;
+import com.huawei.jallevio.data.runnable.CartAddRunnable;
 import unnamed.DeleteCartTask;
 import unnamed.DeselectCartItemTask;
-import unnamed.QueryCartInfoTask;
-import unnamed.QueryPrdExtendsTask;
+import com.huawei.jallevio.data.runnable.CartInfoRunnable;
+import com.huawei.jallevio.data.runnable.CartProductExtendRunnable;
 import unnamed.SelectCartItemTask;
 import unnamed.CouponCodeTask;
 import unnamed.QueryCouponBySbomsTask;
@@ -79,7 +79,7 @@ public class CartManager {
 
     public void addShoppingCart(Context context, CartItem cartItem) {
         // Uses the context passed in here, not the stored application context.
-        BaseHttpManager.startThread(new AddCartTask(context, cartItem));
+        BaseHttpManager.startThread(new CartAddRunnable(context, cartItem));
     }
 
     public void deleteCart(List<String> list, ExtendResEntity resEntity, QuerySbomDIYPackageResp querySbomDIYPackageResp,
@@ -186,7 +186,7 @@ public class CartManager {
 
     public void queryCartInfo() {
         Logger2.logger.info(TAG, "查询购物车");
-        BaseHttpManager.startThread(new QueryCartInfoTask(mContext));
+        BaseHttpManager.startThread(new CartInfoRunnable(mContext));
     }
 
     /**
@@ -218,7 +218,7 @@ public class CartManager {
     public void queryPrdExtends(CartInfo cartInfo) {
         // Nothing is queried unless the cart has at least one main sbom code.
         if (cartInfo != null && !CollectionDateUtils.isEmpty(cartInfo.getMainSbomCodeList())) {
-            BaseHttpManager.startThread(new QueryPrdExtendsTask(mContext, cartInfo.getMainSbomCodeList(), 0, cartInfo));
+            BaseHttpManager.startThread(new CartProductExtendRunnable(mContext, cartInfo.getMainSbomCodeList(), 0, cartInfo));
         }
     }
 

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CartNumberTask;
+import com.huawei.jallevio.data.runnable.CartNumberRunnable;
 import unnamed.LogUtils.Logger;
 
 /**
@@ -87,7 +87,7 @@ public class CartNumberManager {
      * @param context Context
      */
     public void getShopCartNumber(Context context) {
-        CartNumberTask cartNumberThreadTask = new CartNumberTask(context);
+        CartNumberRunnable cartNumberThreadTask = new CartNumberRunnable(context);
         BaseHttpManager.startThread(cartNumberThreadTask);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jallevio.client.framework.base.BaseHttpManager;
 
-import unnamed.CategoryRecommendTask;
+import com.huawei.jallevio.data.runnable.CategoryRecommendRunnable;
 import unnamed.CategoryDataTask;
 import unnamed.CollectionDateUtils;
 
@@ -19,7 +19,7 @@ public class CategoryManager {
     }
 
     public void getCategoryRecommend() {
-        BaseHttpManager.startThread(new CategoryRecommendTask(this.mContext));
+        BaseHttpManager.startThread(new CategoryRecommendRunnable(this.mContext));
     }
 
     public void getData() {

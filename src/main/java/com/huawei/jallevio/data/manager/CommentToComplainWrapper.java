@@ -21,7 +21,7 @@ import unnamed.ComplainWebViewDialog;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
 import unnamed.LogManager;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UrlConfig;
 
 /**

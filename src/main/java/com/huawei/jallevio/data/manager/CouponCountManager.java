@@ -24,8 +24,8 @@ import org.xutils.ex.DbException;
 
 import unnamed.AppContext;
 import unnamed.CommonUtils2;
-import unnamed.Logger;
-import unnamed.PreferenceHelper;
+import unnamed.LogManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 /**
  * 优惠券计数service类
@@ -42,7 +42,7 @@ public class CouponCountManager {
      */
     public CouponCountManager() {
         dbManager = DataBaseManager.getInstance(AppContext.get());
-        sharedPrefs = PreferenceHelper.getInstance(AppContext.get()); // prefs 配置表
+        sharedPrefs = SharedPerformanceManager.getInstance(AppContext.get()); // prefs 配置表
     }
 
     /**
@@ -57,7 +57,7 @@ public class CouponCountManager {
      * Field initializers run before the constructor body whatever their position, so this null is
      * set first and then replaced by the constructor.
      */
-    private PreferenceHelper sharedPrefs = null;
+    private SharedPerformanceManager sharedPrefs = null;
 
     public interface CouponCountRunnableCallBack {
         /**
@@ -86,7 +86,7 @@ public class CouponCountManager {
                 }
             }
         } catch (DbException e) {
-            Logger.Companion.error(TAG, "CouponCountManager#deleteInvalidData");
+            LogManager.Companion.error(TAG, "CouponCountManager#deleteInvalidData");
         }
     }
 
@@ -156,7 +156,7 @@ public class CouponCountManager {
                 }
             }
         } catch (DbException e) {
-            Logger.Companion.error(TAG, "CouponCountManager#replaceData");
+            LogManager.Companion.error(TAG, "CouponCountManager#replaceData");
         }
     }
 
@@ -166,7 +166,7 @@ public class CouponCountManager {
             data.setTimeStamps(System.currentTimeMillis());
             dbManager.save(data);
         } catch (DbException e) {
-            Logger.Companion.error(TAG, "saveData DbException");
+            LogManager.Companion.error(TAG, "saveData DbException");
         }
     }
 
@@ -195,7 +195,7 @@ public class CouponCountManager {
                 couponDatas.add(couponCountDBEntity);
             }
         } catch (DbException e) {
-            Logger.Companion.error(TAG, "getCouponList DbException");
+            LogManager.Companion.error(TAG, "getCouponList DbException");
         }
         // 排重复
         return duplicateRepeat(couponDatas);
@@ -207,13 +207,13 @@ public class CouponCountManager {
     public boolean oneDayShopPopup(String shopCode) {
         // The uid comes from preferences and falls back to an empty string, so without a stored
         // uid only rows saved with an empty uid match.
-        String uid = sharedPrefs.getString("uid", "");
+        String uid = sharedPrefs.getEncryptString("uid", "");
         List<CouponCountDBEntity> pageDatas = new ArrayList<CouponCountDBEntity>();
         try {
             pageDatas =
                 dbManager.selector(CouponCountDBEntity.class).where("uid", "=", uid).and("shopCode", "=", shopCode).findAll();
         } catch (DbException e) {
-            Logger.Companion.error(TAG, "CouponCountManager#sevenDaysCouponPopup");
+            LogManager.Companion.error(TAG, "CouponCountManager#sevenDaysCouponPopup");
         }
 
         // A failed or null query leaves an empty list, so the method answers false.
@@ -259,7 +259,7 @@ public class CouponCountManager {
             deleteInvalidData(pageDatas);
             replaceData(data);
         } catch (DbException e) {
-            Logger.Companion.error(TAG, "savedbdata Dbexception");
+            LogManager.Companion.error(TAG, "savedbdata Dbexception");
         }
     }
 
@@ -267,14 +267,14 @@ public class CouponCountManager {
      * 是否为七天内弹过窗口的优惠券
      */
     public boolean sevenDaysCouponPopup(String batchCode) {
-        String uid = sharedPrefs.getString("uid", "");
+        String uid = sharedPrefs.getEncryptString("uid", "");
         List<CouponCountDBEntity> pageDatas = new ArrayList<CouponCountDBEntity>();
         try {
             pageDatas =
                 dbManager.selector(CouponCountDBEntity.class).where("uid", "=", uid).and("batchCode", "=", batchCode)
                     .findAll();
         } catch (DbException e) {
-            Logger.Companion.error(TAG, "CouponCountManager#sevenDaysCouponPopup");
+            LogManager.Companion.error(TAG, "CouponCountManager#sevenDaysCouponPopup");
         }
 
         if (CommonUtils2.isListEmpty(pageDatas)) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jallevio.client.framework.base.BaseHttpManager;
 
-import unnamed.FeedbackUploadTask;
+import com.huawei.jallevio.data.runnable.FeedBackRunnable;
 
 /**
  * 反馈管理类
@@ -36,6 +36,6 @@ public class FeedbackManager {
     }
 
     public void uploadAllFeedback(boolean forceUpload) {
-        BaseHttpManager.startThread(new FeedbackUploadTask(this.mContext, forceUpload));
+        BaseHttpManager.startThread(new FeedBackRunnable(this.mContext, forceUpload));
     }
 }

@@ -11,11 +11,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AnimationInfoRequest;
-import unnamed.ListUtils;
-import unnamed.Logger;
+import com.jallevio.client.framework.utils.CommonUtils;
+import unnamed.LogManager;
 import unnamed.RequestCallback;
-import unnamed.RnHttpRequestHelper;
-import unnamed.SeckillTimeTask;
+import unnamed.RequestSender;
+import com.huawei.jallevio.data.runnable.SeckillTimeRunnable;
 import unnamed.SharedPerformanceManager;
 import unnamed.UrlConfig;
 
@@ -48,14 +48,14 @@ public class HomeManager {
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(SeckillInfoEventEntity seckillInfoEventEntity) {
-        Logger.getInstance().logInfo(TAG, "onEvent SeckillInfoEventEntity");
+        LogManager.getInstance().logInfo(TAG, "onEvent SeckillInfoEventEntity");
         if (seckillInfoEventEntity == null) {
             return;
         }
         // A time task starts only when the event has no time entity yet; an event that already
         // carries one is left alone.
         if (seckillInfoEventEntity.obtainTimeEntity() == null) {
-            BaseHttpManager.startThread(new SeckillTimeTask(context, seckillInfoEventEntity));
+            BaseHttpManager.startThread(new SeckillTimeRunnable(context, seckillInfoEventEntity));
         }
     }
 
@@ -65,8 +65,8 @@ public class HomeManager {
     public void queryPullRefreshAnimationInfo() {
         // Dark and light variants are handled independently. An empty path overwrites that key
         // with an empty string rather than keeping the earlier value.
-        final String darkJson = ListUtils.getAnimationJson(true);
-        final String lightJson = ListUtils.getAnimationJson(false);
+        final String darkJson = CommonUtils.getPullRefreshImagePath(true);
+        final String lightJson = CommonUtils.getPullRefreshImagePath(false);
         if (TextUtils.isEmpty(darkJson)) {
             SharedPerformanceManager.getInstance().saveString("darkJson", "");
         } else {
@@ -88,12 +88,12 @@ public class HomeManager {
      */
     private void saveJson(final String url, final String key) {
         AnimationInfoRequest updateRequest = new AnimationInfoRequest(url);
-        RnHttpRequestHelper.attachCallback(updateRequest, new RequestCallback() {
+        RequestSender.attachCallback(updateRequest, new RequestCallback() {
             @Override
             public void onSuccess(Object animationInfo) {
-                Logger.getInstance().logInfo(TAG, "AnimationInfo success");
+                LogManager.getInstance().logInfo(TAG, "AnimationInfo success");
                 if (animationInfo == null) {
-                    Logger.getInstance().logInfo(TAG, "AnimationInfo = null");
+                    LogManager.getInstance().logInfo(TAG, "AnimationInfo = null");
                     return;
                 }
 
@@ -102,7 +102,7 @@ public class HomeManager {
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                Logger.getInstance().logInfo(TAG, "queryPullRefreshAnimationInfo onFail");
+                LogManager.getInstance().logInfo(TAG, "queryPullRefreshAnimationInfo onFail");
             }
         });
     }

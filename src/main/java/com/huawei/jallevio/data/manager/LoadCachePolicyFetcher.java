@@ -8,7 +8,7 @@ import com.jallevio.client.cache.bean.CachePolicyData;
 import unnamed.CacheRequestInterceptor;
 import unnamed.CachePolicyLoader;
 import unnamed.RequestCallback;
-import unnamed.RnHttpRequestHelper;
+import unnamed.RequestSender;
 import unnamed.SharedPerformanceManager;
 
 /**
@@ -40,7 +40,7 @@ public class LoadCachePolicyFetcher implements CachePolicyLoader {
 
         //请求
         CacheRequestInterceptor request = new CacheRequestInterceptor(url);
-        RnHttpRequestHelper.attachCallback(request, new RequestCallback<CachePolicyData>() {
+        RequestSender.attachCallback(request, new RequestCallback<CachePolicyData>() {
             @Override
             public void onSuccess(CachePolicyData cacheData) {
                 //请求成功后回调用配置策略

@@ -8,9 +8,9 @@ import com.jallevio.client.framework.base.BaseHttpManager;
 import java.util.List;
 
 import unnamed.FinishPayShareRequest;
-import unnamed.LotteryClickTask;
+import com.huawei.jallevio.data.runnable.LotteryDataRunnable;
 import unnamed.RequestCallback;
-import unnamed.RnHttpRequestHelper;
+import unnamed.RequestSender;
 
 /**
  * PayManager
@@ -45,7 +45,7 @@ public class PayManager {
         request.setShareFlag(shareFlag);
         request.setOrderCode(orderCode);
 
-        RnHttpRequestHelper.attachCallbackAndCancel(request, callback);
+        RequestSender.attachCallbackAndCancel(request, callback);
     }
 
     /**
@@ -57,7 +57,7 @@ public class PayManager {
     public void clickLottery(String skuCode, List<String> mySkuList) {
         // Starts the task on a worker thread and returns at once; skuCode and the list are passed
         // on unchecked.
-        BaseHttpManager.startThread(new LotteryClickTask(mContext, skuCode, mySkuList));
+        BaseHttpManager.startThread(new LotteryDataRunnable(mContext, skuCode, mySkuList));
     }
 
 }

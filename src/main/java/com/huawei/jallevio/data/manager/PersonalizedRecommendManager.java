@@ -2,7 +2,7 @@ package com.huawei.jallevio.data.manager;
 
 import unnamed.RecommendConfigRequest;
 import unnamed.RequestCallback;
-import unnamed.RnHttpRequestHelper;
+import unnamed.RequestSender;
 import unnamed.SetRecommendConfigRequest;
 
 /**
@@ -37,7 +37,7 @@ public class PersonalizedRecommendManager {
      * @param callback callback
      */
     public void queryRecommendConfig(RequestCallback callback) {
-        RnHttpRequestHelper.attachCallback(new RecommendConfigRequest(), callback);
+        RequestSender.attachCallback(new RecommendConfigRequest(), callback);
     }
 
     /**
@@ -50,7 +50,7 @@ public class PersonalizedRecommendManager {
         // Only the recommend flag is set; setAdsFlag is not called on this request.
         SetRecommendConfigRequest request = new SetRecommendConfigRequest();
         request.setRecommendFlag(flag);
-        RnHttpRequestHelper.attachCallbackAndCancel(request, callback);
+        RequestSender.attachCallbackAndCancel(request, callback);
     }
 
     /**
@@ -64,6 +64,6 @@ public class PersonalizedRecommendManager {
         SetRecommendConfigRequest request = new SetRecommendConfigRequest();
         // true maps to 1, false to 0.
         request.setAdsFlag(switchOn ? 1 : 0);
-        RnHttpRequestHelper.attachCallbackAndCancel(request, callback);
+        RequestSender.attachCallbackAndCancel(request, callback);
     }
 }

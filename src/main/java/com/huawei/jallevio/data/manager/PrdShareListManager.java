@@ -7,7 +7,7 @@ import com.jallevio.client.framework.base.BaseHttpManager;
 import java.util.List;
 
 import unnamed.QuerySkuDetailRunnable;
-import unnamed.ShareIdTask;
+import com.huawei.jallevio.data.runnable.GetShareIdRunnable;
 import unnamed.ShareSkuRunnable;
 
 /**
@@ -34,7 +34,7 @@ public class PrdShareListManager {
     public void getShareId(List<String> prdIds, String sharePrds) {
         // Each method here starts its task on a worker thread and returns immediately; results are
         // not returned to the caller.
-        BaseHttpManager.startThread(new ShareIdTask(mContext, prdIds, sharePrds));
+        BaseHttpManager.startThread(new GetShareIdRunnable(mContext, prdIds, sharePrds));
     }
 
     /**

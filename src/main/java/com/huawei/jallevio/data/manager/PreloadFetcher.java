@@ -3,7 +3,7 @@ package com.huawei.jallevio.data.manager;
 import unnamed.HttpResponse2;
 import unnamed.PreloadDataRequest;
 import unnamed.PreloadSource;
-import unnamed.RnHttpRequestHelper;
+import unnamed.RequestSender;
 
 /**
  * PreloadFetcher
@@ -12,6 +12,6 @@ public class PreloadFetcher implements PreloadSource {
     @Override
     public HttpResponse2 preloadData(String client) {
         PreloadDataRequest queryRequest = new PreloadDataRequest(client);
-        return RnHttpRequestHelper.getResponse(queryRequest);
+        return RequestSender.getResponse(queryRequest);
     }
 }

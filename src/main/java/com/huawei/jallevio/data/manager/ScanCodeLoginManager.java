@@ -20,11 +20,11 @@ import java.io.UnsupportedEncodingException;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
-import unnamed.ListUtils;
-import unnamed.Logger;
+import com.jallevio.client.framework.utils.CommonUtils;
+import unnamed.LogManager;
 import unnamed.PageInfo;
 import unnamed.PageUtils;
-import unnamed.SafeUriUtils;
+import com.jallevio.client.framework.sec.SafeUriWrapper;
 import unnamed.ScanResultParser;
 import unnamed.SharedPerformanceManager;
 import unnamed.StringCodec;
@@ -84,8 +84,8 @@ public class ScanCodeLoginManager {
      * character.
      */
     private boolean isOtherOrderConfirm(String url) {
-        if (url.startsWith(URLConstants.baseUrl + "order/") && url.contains("/confirm")) {
-            int start = (URLConstants.baseUrl + "order/").length();
+        if (url.startsWith(URLConstants.BASE_URL + "order/") && url.contains("/confirm")) {
+            int start = (URLConstants.BASE_URL + "order/").length();
             int end = url.indexOf("/confirm");
             String indexMid = url.substring(start, end);
             return indexMid.matches("[a-zA-Z0-9]+");
@@ -122,11 +122,11 @@ public class ScanCodeLoginManager {
                 ActivitySkipUtils.startActivityNewTask(context, intent);
                 return true;
             } catch (Exception e) {
-                Logger.getInstance().logError(TAG, "codeValuePlatform jump error");
+                LogManager.getInstance().logError(TAG, "codeValuePlatform jump error");
                 return false;
             }
         } else {
-            Logger.getInstance().logInfo(TAG, "can't find rule for " + scanValue);
+            LogManager.getInstance().logInfo(TAG, "can't find rule for " + scanValue);
             return false;
         }
     }
@@ -137,12 +137,12 @@ public class ScanCodeLoginManager {
     private boolean jumpPage(String url) {
         if (FilterUtil.isInUrlFilterList(url)) {
             if (url.contains("/product/cardetail/index.html") || url.contains("/sc/shop/index.html")) {
-                PageUtils.startActivityByPrdUrlDefault(ListUtils.getCurrentContext(), url);
+                PageUtils.startActivityByPrdUrlDefault(CommonUtils.getCurrentActivity(), url);
                 return true;
             } else if ((PageUtils.isSamePath(url, "/index.html")
                     || UriUtils.isSameResource(url, UrlConfig.getWapBaseUrl() + "portal/category/index.html"))
                     && url.contains("preview=true")) {
-                PageUtils.startActivityByPrdUrlDefault(ListUtils.getCurrentContext(), url);
+                PageUtils.startActivityByPrdUrlDefault(CommonUtils.getCurrentActivity(), url);
                 return true;
             } else if (url.endsWith("member/tcsProductIndex")) {
                 // 跳转前配无忧链路
@@ -177,15 +177,15 @@ public class ScanCodeLoginManager {
         if (url.startsWith("jallevio://com.jallevio.client/product/cardetail/preview")) {
             String scanUrl = StringCodec.buildQueryString(url);
             String newScanUrl = "jallevio://com.jallevio.client/product/carpreview?" + scanUrl;
-            VMRouter.navigation(ListUtils.getCurrentContext(), newScanUrl);
-            Logger.getInstance().logInfo(TAG, "jumpPrdPreviewPage car preview");
+            VMRouter.navigation(CommonUtils.getCurrentActivity(), newScanUrl);
+            LogManager.getInstance().logInfo(TAG, "jumpPrdPreviewPage car preview");
             return true;
         } else if (url.startsWith("jallevio://com.jallevio.client/product/preview")) {
-            VMRouter.navigation(ListUtils.getCurrentContext(), url);
-            Logger.getInstance().logInfo(TAG, "jumpPrdPreviewPage product preview");
+            VMRouter.navigation(CommonUtils.getCurrentActivity(), url);
+            LogManager.getInstance().logInfo(TAG, "jumpPrdPreviewPage product preview");
             return true;
         } else if (UriUtils.isSameResource(url, UrlConfig.getWapBaseUrl() + "car/products/car/subscribe/preview")) {
-            VMRouter.navigation(ListUtils.getCurrentContext(), url);
+            VMRouter.navigation(CommonUtils.getCurrentActivity(), url);
             return true;
         }
         return false;
@@ -195,10 +195,10 @@ public class ScanCodeLoginManager {
         // Only wap-host URLs are opened here; anything else reaches the fallback in
         // dealScanResult.
         if (!isWapHost(url)) {
-            Logger.getInstance().logInfo(TAG, "jumpToSinglePage is not wapurl");
+            LogManager.getInstance().logInfo(TAG, "jumpToSinglePage is not wapurl");
             return false;
         } else {
-            Logger.getInstance().logInfo(TAG, "jumpToSinglePage is wapurl");
+            LogManager.getInstance().logInfo(TAG, "jumpToSinglePage is wapurl");
             return jumpToStartAdsActivity(url);
         }
     }
@@ -213,7 +213,7 @@ public class ScanCodeLoginManager {
             ActivitySkipUtils.startActivityNewTask(context, intent);
             return true;
         } catch (Exception e) {
-            Logger.getInstance().logError(TAG, "jumpToSinglePage error");
+            LogManager.getInstance().logError(TAG, "jumpToSinglePage error");
             return false;
         }
     }
@@ -225,7 +225,7 @@ public class ScanCodeLoginManager {
         StringBuilder cidStr = new StringBuilder();
         StringBuilder wiStr = new StringBuilder();
         if (urls.length > 1) {
-            Logger.getInstance().logDebug(TAG, "url after ? :");
+            LogManager.getInstance().logDebug(TAG, "url after ? :");
             String[] params = urls[1].split("&");
             if (params.length > 0) {
                 reportData1(params, wiStr, cidStr);
@@ -243,7 +243,7 @@ public class ScanCodeLoginManager {
                 hiMap.put("wi", StringCodec.decodeUrl(wiStr.toString()));
             }
         } catch (UnsupportedEncodingException e) {
-            Logger.getInstance().logError(TAG, "UnsupportedEncodingException");
+            LogManager.getInstance().logError(TAG, "UnsupportedEncodingException");
         }
         HiAnalyticsControl.reportMap(context, "100011802",
                 hiMap, new PageInfo("com.jallevio.client.home.fragment.MainPagesFragment"));
@@ -259,7 +259,7 @@ public class ScanCodeLoginManager {
                 } else if (params[i].startsWith("wi=") || params[i].toLowerCase(Locale.getDefault()).startsWith("padwi=")) {
                     appendString(wiStr, params[i]);
                 } else {
-                    Logger.getInstance().logDebug(TAG, "reportData params");
+                    LogManager.getInstance().logDebug(TAG, "reportData params");
                 }
             }
         }
@@ -272,9 +272,9 @@ public class ScanCodeLoginManager {
                 url.startsWith(URLConstants.getBpOrderConfirmUrl())) {
             if (url.contains("padCid") && url.contains("padWi") && url.contains("from")) {
                 Uri uri = Uri.parse(url);
-                String padCid = SafeUriUtils.getQueryParamSafe(uri, "padCid");
-                String padWi = SafeUriUtils.getQueryParamSafe(uri, "padWi");
-                String from = SafeUriUtils.getQueryParamSafe(uri, "from");
+                String padCid = SafeUriWrapper.getQueryParameterSafe(uri, "padCid");
+                String padWi = SafeUriWrapper.getQueryParameterSafe(uri, "padWi");
+                String from = SafeUriWrapper.getQueryParameterSafe(uri, "from");
                 BaseUtils.saveCidAndWi(context, padWi, padCid);
                 SharedPerformanceManager.getInstanceOrCreate(context).saveString("from", from);
             }
@@ -283,8 +283,8 @@ public class ScanCodeLoginManager {
             // The cid and wi checks are substring tests on the whole URL, not on parameter names.
             if (url.contains("cid") && url.contains("wi")) {
                 Uri uri = Uri.parse(url);
-                String cid = SafeUriUtils.getQueryParamSafe(uri, "cid");
-                String wi = SafeUriUtils.getQueryParamSafe(uri, "wi");
+                String cid = SafeUriWrapper.getQueryParameterSafe(uri, "cid");
+                String wi = SafeUriWrapper.getQueryParameterSafe(uri, "wi");
                 BaseUtils.saveCidAndWi(context, wi, cid);
             }
         }
@@ -334,9 +334,9 @@ public class ScanCodeLoginManager {
             intent.putExtra("QRCode_errContent", url);
             ActivitySkipUtils.startActivityNewTask(context, intent);
         } catch (IllegalArgumentException e) {
-            Logger.getInstance().logInfo(TAG, "IllegalArgumentException");
+            LogManager.getInstance().logInfo(TAG, "IllegalArgumentException");
         } catch (Exception e) {
-            Logger.getInstance().logError(TAG, "Exception");
+            LogManager.getInstance().logError(TAG, "Exception");
         }
     }
 }

@@ -5,7 +5,7 @@ import com.jallevio.client.framework.data.QuerySelfServiceHotBean;
 
 import unnamed.HotWordRequest;
 import unnamed.RequestCallback;
-import unnamed.RnHttpRequestHelper;
+import unnamed.RequestSender;
 import unnamed.SelfServiceSearchRequest;
 
 /**
@@ -23,7 +23,7 @@ public class SearchHttpManager {
         // position is passed to the request unchecked.
         HotWordRequest request = new HotWordRequest();
         request.setPosition(position);
-        RnHttpRequestHelper.attachCallback(request, callback);
+        RequestSender.attachCallback(request, callback);
     }
 
     /**
@@ -37,7 +37,7 @@ public class SearchHttpManager {
         RequestCallback<QuerySelfServiceBean> callback) {
         // The setters chain, so each returns the request. pageIndex is passed as given with no
         // bounds check.
-        RnHttpRequestHelper.attachCallbackAndCancel(
+        RequestSender.attachCallbackAndCancel(
             new SelfServiceSearchRequest().setKeyword(strkK).setPageNum(pageIndex), callback);
     }
 }

@@ -1,10 +1,10 @@
 package com.huawei.jallevio.data.manager;
 
-import com.jallevio.client.framework.share.ShareMoneyConfigRsp;
+import com.huawei.jallevio.data.bean.ShareMoneyConfigRsp;
 
 import unnamed.CpsUserInfoRequest;
 import unnamed.RequestCallback;
-import unnamed.RnHttpRequestHelper;
+import unnamed.RequestSender;
 
 public class ShareMoneyManager {
 
@@ -16,6 +16,6 @@ public class ShareMoneyManager {
     public void requestShareMoneyConfig(RequestCallback<ShareMoneyConfigRsp> callback) {
         // The request takes no parameters. The result arrives as ShareMoneyConfigRsp through the
         // callback.
-        RnHttpRequestHelper.attachCallback(new CpsUserInfoRequest(), callback);
+        RequestSender.attachCallback(new CpsUserInfoRequest(), callback);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jallevio.client.framework.base.BaseHttpManager;
 
-import unnamed.Logger;
+import unnamed.Logger2;
 import common.SplashAdsTask;
 
 public class SplashManager {
@@ -24,7 +24,7 @@ public class SplashManager {
      * caller.
      */
     public void requestSplashAdsNetwork() {
-        Logger.INSTANCE.d(TAG, "requestSplashAdsNetwork");
+        Logger2.INSTANCE.d(TAG, "requestSplashAdsNetwork");
         BaseHttpManager.startThread(new SplashAdsTask(mContext));
     }
 }

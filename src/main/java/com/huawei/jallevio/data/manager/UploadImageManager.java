@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jallevio.client.framework.base.BaseHttpManager;
 
-import unnamed.ImageUploadTask;
+import com.huawei.jallevio.data.runnable.UploadImageRunnable;
 
 /**
  * UploadImageManager
@@ -49,6 +49,6 @@ public class UploadImageManager {
      */
     public void startUploadImg(String filePath, int groupType) {
         // Runs on a worker thread; filePath and groupType are passed on unchecked.
-        BaseHttpManager.startThread(new ImageUploadTask(mContext, filePath, groupType));
+        BaseHttpManager.startThread(new UploadImageRunnable(mContext, filePath, groupType));
     }
 }

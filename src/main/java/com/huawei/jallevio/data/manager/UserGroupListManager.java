@@ -3,9 +3,9 @@ package com.huawei.jallevio.data.manager;
 import android.content.Context;
 
 import unnamed.LoginUtils;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.RequestCallback;
-import unnamed.RnHttpRequestHelper;
+import unnamed.RequestSender;
 import unnamed.SharedPerformanceManager;
 import unnamed.UserGroupListRequest;
 
@@ -44,17 +44,17 @@ public class UserGroupListManager {
      * @param context context
      */
     public void queryGroupListConfig(Context context) {
-        Logger.getInstance().logInfo(TAG, "----queryGroupListConfig----");
+        LogManager.getInstance().logInfo(TAG, "----queryGroupListConfig----");
         // When logged out, "grouptags" is reset to an empty string and no request is sent.
         if (!LoginUtils.isUserLoggedIn(context)) {
-            Logger.getInstance().logInfo(TAG, "----not login----");
+            LogManager.getInstance().logInfo(TAG, "----not login----");
             SharedPerformanceManager.getInstance().saveString("grouptags", "");
             return;
         }
 
         UserGroupListRequest groupListRequest = new UserGroupListRequest();
         // Both callbacks are empty, so this method never writes "grouptags" for a logged-in user.
-        RnHttpRequestHelper.attachCallback(groupListRequest, new RequestCallback() {
+        RequestSender.attachCallback(groupListRequest, new RequestCallback() {
             @Override
             public void onSuccess(Object data) {
 

@@ -9,7 +9,7 @@ import com.ixlavik.framework.base.SslParamsBuilder;
 import com.huawei.jallevio.data.bean.Addr;
 import com.huawei.jallevio.data.bean.GetAddrByIp;
 import com.huawei.jallevio.data.bean.UserAddressData;
-import com.jallevio.client.storage.entities.UserAddressList;
+import com.huawei.jallevio.data.bean.UserAddressList;
 import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 

@@ -46,7 +46,7 @@ public class CartDeleteRunnable extends BaseRunnable {
 
         // Success posts the enriched cart. Failure posts only a CartShowLoadingEvent(false).
         if (cartInfo != null) {
-            ShopCartUtils.classifySubItem(cartInfo);
+            ShopCartUtils.organizeItems(cartInfo);
             if (mExtendAndAccidentData != null) {
                 // Extend/accident and preferential data come from the caller rather than from this
                 // response. They are applied to the freshly parsed CartInfo before it is posted.
@@ -74,7 +74,7 @@ public class CartDeleteRunnable extends BaseRunnable {
 
         Logger.i(TAG, "删除CartInfo_result=" + postData);
 
-        CartRespEntity cartRespEntity = ShopCartUtils.parserPostData(postData, gson, mContext);
+        CartRespEntity cartRespEntity = ShopCartUtils.parseCartResponse(postData, gson, mContext);
         // A null CartInfo here sends getData to the failure branch.
         cartInfo = cartRespEntity.getCartInfo();
 

@@ -63,7 +63,7 @@ public class CartDisSelectedItemRunnable extends BaseRunnable {
                     // The error code is cleared to 0 before the cart is enriched and posted.
                     cartInfo.resetErrorCode(0);
 
-                    ShopCartUtils.classifySubItem(cartInfo);
+                    ShopCartUtils.organizeItems(cartInfo);
                     if (mAndAccidentData != null) {
                         ShopCartUtils.checkHasExtendAccident(mAndAccidentData.getExtendList(), cartInfo);
                     }
@@ -87,7 +87,7 @@ public class CartDisSelectedItemRunnable extends BaseRunnable {
         String postData = BaseHttpManager.synPost(getRequestParams(), false, false, String.class, model);
 
         Logger.i(TAG, "CartInfo_result=" + postData);
-        cartRespEntity = ShopCartUtils.parserPostData(postData, gson, mContext);
+        cartRespEntity = ShopCartUtils.parseCartResponse(postData, gson, mContext);
         return cartRespEntity;
     }
 

@@ -67,7 +67,7 @@ public class CartInfoRunnable extends BaseRunnable {
     };
 
     public CartInfoRunnable(Context mContext) {
-        super(mContext, URLConstants.baseUrl + "mcp/queryCart");
+        super(mContext, URLConstants.BASE_URL + "mcp/queryCart");
         this.context = mContext;
         this.isLogin = LoginUtils.isLogin(mContext);
     }
@@ -116,9 +116,9 @@ public class CartInfoRunnable extends BaseRunnable {
     }
 
     public final String buildQueryUrl() {
-        LinkedHashMap<String, String> queryParams = Utils.getCommonParams();
-        queryParams.put("machineModel", Utils.getMachineModel());
-        return Utils.buildUrl(url, queryParams);
+        LinkedHashMap<String, String> queryParams = Utils.getDefaultParams();
+        queryParams.put("machineModel", Utils.getSystemModel());
+        return Utils.buildUrlWithParams(url, queryParams);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class CartInfoRunnable extends BaseRunnable {
         if (Utils.isListEmpty(cartInfo.getItemInfos())) {
             cartInfo.resetErrorCode(1);
         }
-        LogMaker.Companion.f("CartInfoRunnable", "getData2 post eventbus");
+        LogMaker.Companion.info("CartInfoRunnable", "getData2 post eventbus");
         EventBus.getDefault().post(cartInfo);
     }
 

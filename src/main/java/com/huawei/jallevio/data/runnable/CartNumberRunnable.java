@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class CartNumberRunnable extends BaseRunnable {
     public CartNumberRunnable(Context context) {
-        super(context, URLConstants.SERVER_HOST + "mcp/getTotalNum");
+        super(context, URLConstants.rootUrl + "mcp/getTotalNum");
         // The cookie-saving callback is set once here and applies to every request this instance
         // builds.
         setTypedCallback(new SaveCookieCallback(true));

@@ -82,7 +82,7 @@ public class CartSelectedItemRunnable extends BaseRunnable {
             cartInfo.resetErrorCode(0);
         }
         // 根据商品重新分组，放子商品
-        ShopCartUtils.classifySubItem(cartInfo);
+        ShopCartUtils.organizeItems(cartInfo);
         // These run after classifySubItem, so they act on the regrouped cart. Each step is skipped
         // when its cached data is null.
         if (mExtendAndAccidentData != null) {
@@ -105,7 +105,7 @@ public class CartSelectedItemRunnable extends BaseRunnable {
                 String.class, callerClazzName);
 
         Logger.i(TAG, "勾选CartInfo_result=" + result);
-        cartRespEntity = ShopCartUtils.parserPostData(result, gson, mContext);
+        cartRespEntity = ShopCartUtils.parseCartResponse(result, gson, mContext);
 
         return cartRespEntity;
     }

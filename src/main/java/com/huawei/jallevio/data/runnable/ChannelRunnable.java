@@ -1,5 +1,6 @@
 package com.huawei.jallevio.data.runnable;
 
+import com.jallevio.client.utils.DateUtil;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -108,7 +109,7 @@ public class ChannelRunnable extends BaseRunnable {
 
 		// The status and time are recorded even on failure. The JSON body is stored only when
 		// success is true.
-		basecontent.setUpdateTime(Utils.millisToTimeStr(System.currentTimeMillis()));
+		basecontent.setUpdateTime(DateUtil.millisToTimeStr(System.currentTimeMillis()));
 		basecontent.setStatus(String.valueOf(success));
 		if (success) {
 			basecontent.setJsonContent(jsonData);

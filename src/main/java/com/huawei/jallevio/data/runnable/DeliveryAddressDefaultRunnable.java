@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class DeliveryAddressDefaultRunnable extends BaseRunnable {
     public DeliveryAddressDefaultRunnable(Context context) {
-        super(context, URLConstants.SERVER_HOST + "mcp/address/getDefaultAddressList");
+        super(context, URLConstants.rootUrl + "mcp/address/getDefaultAddressList");
     }
 
     /**

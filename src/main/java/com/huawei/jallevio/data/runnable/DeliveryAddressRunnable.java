@@ -29,7 +29,7 @@ public class DeliveryAddressRunnable extends BaseRunnable {
     public String name;
 
     public DeliveryAddressRunnable(Context context, String location, String address, String name) {
-        super(context, URLConstants.SERVER_HOST + "mcp/address/getRegionInfoByLocation");
+        super(context, URLConstants.rootUrl + "mcp/address/getRegionInfoByLocation");
         this.location = location;
         this.address = address;
         this.name = name;
@@ -74,7 +74,7 @@ public class DeliveryAddressRunnable extends BaseRunnable {
             .setStreaming(true);
 
         // Cookie headers are added after the params, onto the finished request.
-        BaseUtils.buildCookieHeaders(context, mHttpRequest, false);
+        BaseUtils.getCookieHeaders(context, mHttpRequest, false);
         return mHttpRequest;
     }
 

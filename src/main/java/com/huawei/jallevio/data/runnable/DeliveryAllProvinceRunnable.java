@@ -24,7 +24,7 @@ public class DeliveryAllProvinceRunnable extends BaseRunnable {
     public String leafRegionId;
 
     public DeliveryAllProvinceRunnable(Context context, String leafRegionId) {
-        super(context, URLConstants.SERVER_HOST + "mcp/address/getRegionTree");
+        super(context, URLConstants.rootUrl + "mcp/address/getRegionTree");
         this.leafRegionId = leafRegionId;
     }
 

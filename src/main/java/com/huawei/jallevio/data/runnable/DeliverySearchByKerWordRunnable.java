@@ -26,7 +26,7 @@ public class DeliverySearchByKerWordRunnable extends BaseRunnable {
     public Map<String, String> searchParams;
 
     public DeliverySearchByKerWordRunnable(Context context, Map<String, String> params) {
-        super(context, URLConstants.SERVER_HOST + "mcp/address/searchLocationListByKeywords");
+        super(context, URLConstants.rootUrl + "mcp/address/searchLocationListByKeywords");
         searchParams = params;
     }
 
@@ -61,7 +61,7 @@ public class DeliverySearchByKerWordRunnable extends BaseRunnable {
             .addParams(JallevioDataUtils.getCommonHeaders())
             .addParams(searchParams)
             .setStreaming(true);
-        BaseUtils.buildCookieHeaders(context, mHttpRequest, false);
+        BaseUtils.getCookieHeaders(context, mHttpRequest, false);
         return mHttpRequest;
     }
 

@@ -1,5 +1,6 @@
 package com.huawei.jallevio.data.runnable;
 
+import com.jallevio.client.utils.DateUtil;
 import android.content.Context;
 
 import com.google.gson.JsonSyntaxException;
@@ -76,13 +77,13 @@ public class DepositActivityBySbomCodeRunnable extends BaseRunnable {
                 }
                 // Activity times arrive as "yyyy-MM-dd HH:mm:ssZZZ" and are stored in display form
                 // "yyyy.MM.dd HH:mm".
-                promoDepositSku.setBalanceStartTime(Utils.reFormatDate(depositActivityEntity.getBalanceStartTime(), "yyyy-MM-dd HH:mm:ssZZZ", "yyyy.MM.dd HH:mm"));
-                promoDepositSku.setBalanceEndTime(Utils.reFormatDate(depositActivityEntity.getBalanceEndTime(), "yyyy-MM-dd HH:mm:ssZZZ", "yyyy.MM.dd HH:mm"));
-                promoDepositSku.setStartTime(Utils.reFormatDate(depositActivityEntity.getStartTime(), "yyyy-MM-dd HH:mm:ssZZZ", "yyyy.MM.dd HH:mm"));
-                promoDepositSku.setEndTime(Utils.reFormatDate(depositActivityEntity.getEndTime(), "yyyy-MM-dd HH:mm:ssZZZ", "yyyy.MM.dd HH:mm"));
+                promoDepositSku.setBalanceStartTime(DateUtil.reFormatDate(depositActivityEntity.getBalanceStartTime(), "yyyy-MM-dd HH:mm:ssZZZ", "yyyy.MM.dd HH:mm"));
+                promoDepositSku.setBalanceEndTime(DateUtil.reFormatDate(depositActivityEntity.getBalanceEndTime(), "yyyy-MM-dd HH:mm:ssZZZ", "yyyy.MM.dd HH:mm"));
+                promoDepositSku.setStartTime(DateUtil.reFormatDate(depositActivityEntity.getStartTime(), "yyyy-MM-dd HH:mm:ssZZZ", "yyyy.MM.dd HH:mm"));
+                promoDepositSku.setEndTime(DateUtil.reFormatDate(depositActivityEntity.getEndTime(), "yyyy-MM-dd HH:mm:ssZZZ", "yyyy.MM.dd HH:mm"));
                 // Server time keeps its seconds and is stored as a long through parseTimeToLong,
                 // not as a display string.
-                promoDepositSku.setServerTime(Utils.parseTimeToLong(Utils.reFormatDate(depositActivityEntity.getCurrentTime(), "yyyy-MM-dd HH:mm:ssZZZ", "yyyy.MM.dd HH:mm:ss"), "yyyy.MM.dd HH:mm:ss"));
+                promoDepositSku.setServerTime(Utils.parseTimeToLong(DateUtil.reFormatDate(depositActivityEntity.getCurrentTime(), "yyyy-MM-dd HH:mm:ssZZZ", "yyyy.MM.dd HH:mm:ss"), "yyyy.MM.dd HH:mm:ss"));
                 if (null != depositActivityEntity.getDepositSkuList()) {
                     List<PromoDepositSkuEntity> list = depositActivityEntity.getDepositSkuList();
                     for (PromoDepositSkuEntity p : list) {

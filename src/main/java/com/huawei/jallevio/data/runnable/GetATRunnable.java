@@ -16,7 +16,7 @@ import com.huawei.jallevio.network.HttpResponse;
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.Constance;
 import com.jallevio.client.framework.base.BaseSaveCookieCallback;
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 import com.jallevio.client.framework.callback.ITaskDataCallBack;
 
 /**

@@ -28,7 +28,7 @@ public class GetShareIdRunnable extends BaseRunnable {
     public List<String> skuCodes;
 
     public GetShareIdRunnable(Context context, List<String> skuCodes, String orderCode) {
-        super(context, URLConstants.SERVER_HOST + "mcp/v1/share/createShareOrder");
+        super(context, URLConstants.rootUrl + "mcp/v1/share/createShareOrder");
         this.orderCode = orderCode;
         this.skuCodes = skuCodes;
     }
@@ -74,7 +74,7 @@ public class GetShareIdRunnable extends BaseRunnable {
             .setJsonBody(buildRequestBody())
             .setStreaming(true);
         // Cookies are added after the body is set.
-        BaseUtils.buildCookieHeaders(context, mHttpRequest, false);
+        BaseUtils.getCookieHeaders(context, mHttpRequest, false);
         return mHttpRequest;
     }
 

@@ -42,7 +42,7 @@ public class HmiApiReportRunnable extends BaseRunnable {
         }
         reportInfo.setPortalVersion(DeviceUtils.getVersionName(context));
         reportInfo.setTimeStamp();
-        reportInfo.setTid(BaseUtils.getOrCreateTid(context));
+        reportInfo.setTid(BaseUtils.getShareTid(context));
         // An empty uid is sent when none is stored.
         reportInfo.setUid(SharedPerformanceManager.getInstance(context).getEncryptString("uid", ""));
         reportInfo.setType("api");

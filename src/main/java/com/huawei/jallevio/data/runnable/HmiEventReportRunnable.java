@@ -54,7 +54,7 @@ public class HmiEventReportRunnable extends BaseRunnable {
         }
         reportInfo.setPortalVersion(DeviceUtils.getVersionName(context));
         reportInfo.setTimeStamp();
-        reportInfo.setTid(BaseUtils.getOrCreateTid(context));
+        reportInfo.setTid(BaseUtils.getShareTid(context));
         reportInfo.setUid(SharedPerformanceManager.getInstance(context).getEncryptString("uid", ""));
         reportInfo.setType("event");
         reportInfo.setCategory("customer.vr");

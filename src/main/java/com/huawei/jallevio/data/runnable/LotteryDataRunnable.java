@@ -29,7 +29,7 @@ public class LotteryDataRunnable extends BaseRunnable {
     public List<String> orderCodeList;
 
     public LotteryDataRunnable(Context context, String activityCode, List<String> orderCodeList) {
-        super(context, URLConstants.SERVER_HOST + "ams/prize/payPrizeNew");
+        super(context, URLConstants.rootUrl + "ams/prize/payPrizeNew");
         this.activityCode = activityCode;
         this.orderCodeList = orderCodeList;
     }
@@ -73,7 +73,7 @@ public class LotteryDataRunnable extends BaseRunnable {
             .addParam("cpsResource", "APK")
             .setStreaming(true)
             .setTimeout(10 * 1000);
-        BaseUtils.buildCookieHeaders(context, mHttpRequest, false);
+        BaseUtils.getCookieHeaders(context, mHttpRequest, false);
         // Added after the cookie headers, onto the finished request.
         fillE2EInRequest(mHttpRequest);
 

@@ -28,7 +28,7 @@ public class MatchRegionRunnable extends BaseRunnable {
     public String districtName;
 
     public MatchRegionRunnable(Context context, String province, String city) {
-        super(context, URLConstants.MCP_BASE_URL + "mcp/address/matchRegion");
+        super(context, URLConstants.rootUrl + "mcp/address/matchRegion");
         this.provinceName = province;
         this.cityName = city;
     }

@@ -27,7 +27,7 @@ public class PaySuccessExtendRunnable extends BaseRunnable {
     public OnDataFromServerListener listener;
 
     public PaySuccessExtendRunnable(Context context, List<String> sbomCodeList, OnDataFromServerListener listener) {
-        super(context, URLConstants.MCP_BASE_URL + "mcp/queryPrdExtends");
+        super(context, URLConstants.rootUrl + "mcp/queryPrdExtends");
         this.sbomCodes = sbomCodeList;
         this.listener = listener;
     }

@@ -1,5 +1,6 @@
 package com.huawei.jallevio.data.runnable;
 
+import com.jallevio.client.utils.DateUtil;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -129,7 +130,7 @@ public class PrdInfoRunnable extends BaseRunnable {
                 ProductBasicInfoContent dbVoOld = dbManager.selector(ProductBasicInfoContent.class).where("requestPrdId", "=", mPrdId).findFirst();
                 ProductBasicInfoContent productBasicInfoDBVo = new ProductBasicInfoContent();
                 productBasicInfoDBVo.requestPrdId = mPrdId;
-                productBasicInfoDBVo.setUpdateTime(Utils.millisToTimeStr(System.currentTimeMillis()));
+                productBasicInfoDBVo.setUpdateTime(DateUtil.millisToTimeStr(System.currentTimeMillis()));
 				productBasicInfoDBVo.setJsonContent(gson.toJson(productBasicInfoEntity));
 
                 if (dbVoOld != null) {

@@ -1,5 +1,6 @@
 package com.huawei.jallevio.data.runnable;
 
+import com.jallevio.client.utils.DateUtil;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -121,7 +122,7 @@ public class PrdPhotosRunnable extends BaseCallbackRunnable {
 
                 ProductDetailImgContent prdPhotoContent = new ProductDetailImgContent();
                 prdPhotoContent.setRequestPrdId(mPrdId);
-                prdPhotoContent.setUpdateTime(Utils.millisToTimeStr(System.currentTimeMillis()));
+                prdPhotoContent.setUpdateTime(DateUtil.millisToTimeStr(System.currentTimeMillis()));
                 prdPhotoContent.setJsonContent(gson.toJson(httpResult));
                 if (prdContent != null) {
                     // Reuses the existing row's id, so update overwrites it instead of adding a

@@ -53,7 +53,7 @@ public class PrdQueryCouponRunnable extends BaseRunnable {
         this.requestType = requestType;
         this.sbom = sbom;
         mWhichPage = whichPage;
-        isEn = Utils.isEn();
+        isEn = Utils.isEnglishLocale();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.SslParamsBuilder;
 import com.ixlavik.framework.utils.CSRFConextHolder;
 import com.huawei.jallevio.data.bean.BaseConsultationInfo;
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 import com.huawei.jallevio.data.constant.URLConstants;
 import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;

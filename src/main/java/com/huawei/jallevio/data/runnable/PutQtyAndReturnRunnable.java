@@ -88,7 +88,7 @@ public class PutQtyAndReturnRunnable extends BaseRunnable {
         CSRFConextHolder.setNeedCsrfToken(true);
         String result = BaseHttpManager.synPost(getRequestParams(), false, false, String.class, clzName);
         Logger.i(TAG, "更新数量CartInfo_result=" + result);
-        return ShopCartUtils.parserPostData(result, gson, mContext);
+        return ShopCartUtils.parseCartResponse(result, gson, mContext);
     }
 
     private RequestParams getRequestParams() {

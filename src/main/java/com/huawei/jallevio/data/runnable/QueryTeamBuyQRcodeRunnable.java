@@ -1,5 +1,6 @@
 package com.huawei.jallevio.data.runnable;
 
+import com.jallevio.client.framework.utils.BaseUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -104,7 +105,7 @@ public class QueryTeamBuyQRcodeRunnable extends BaseRunnable {
         RequestParams params = new RequestParams(url);
         StringBuffer stringBuffer = new StringBuffer();
         CSRFConextHolder.setNeedCsrfToken(true);
-        Utils.addToHeader(context, stringBuffer, "euid");
+        BaseUtils.appendCookieItem(context, stringBuffer, "euid");
         // Automatic cookies are off, so the Cookie header holds only what addToHeader appended for
         // "euid".
         params.setUseCookie(false);

@@ -6,7 +6,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.SslParamsBuilder;
 import com.huawei.jallevio.data.bean.ReportInfo;
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 import com.huawei.jallevio.data.constant.URLConstants;
 import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.SharedpreferencesReport;

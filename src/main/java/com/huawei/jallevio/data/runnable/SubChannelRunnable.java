@@ -1,5 +1,6 @@
 package com.huawei.jallevio.data.runnable;
 
+import com.jallevio.client.utils.DateUtil;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -63,7 +64,7 @@ public class SubChannelRunnable extends BaseRunnable
     {
         SubChannelCategoryResp resp = new SubChannelCategoryResp();
 
-        if (!Utils.isNetworkConnected(context))
+        if (!Utils.isNetworkAvailable(context))
         {
             // Error code 2 marks "no network". In that case the database is not consulted and
             // nothing is saved.
@@ -139,7 +140,7 @@ public class SubChannelRunnable extends BaseRunnable
         SubChannelContent sc = new SubChannelContent();
         sc.setType(type);
         sc.setStatus(false);
-        sc.setUpdateTime(Utils.millisToTimeStr(System.currentTimeMillis()));
+        sc.setUpdateTime(DateUtil.millisToTimeStr(System.currentTimeMillis()));
         return sc;
     }
 

@@ -117,7 +117,7 @@ public class UpdateSubItemRunnable extends BaseRunnable {
         String httpResult = BaseHttpManager.synPost(getRequestParams(), false, false, String.class, caller);
 
         Logger.i(TAG, "更新" + httpResult);
-        return ShopCartUtils.parserPostData(httpResult, gson, mContext).getCartInfo();
+        return ShopCartUtils.parseCartResponse(httpResult, gson, mContext).getCartInfo();
     }
 
     private RequestParams getRequestParams() {

@@ -32,7 +32,7 @@ public class QueryNewTagPhotoRunnable extends BaseRunnable {
 
     public QueryNewTagPhotoRunnable(Context context, List<Long> skuIds, int requestPrd, boolean isFromCoupon,
             boolean isFormSearch, boolean isFromCategory) {
-        super(context, URLConstants.MCP_BASE_URL + "mcp/product/queryNewTagPhoto");
+        super(context, URLConstants.rootUrl + "mcp/product/queryNewTagPhoto");
         productIds = skuIds;
         fromCoupon = isFromCoupon;
         fromSearch = isFormSearch;

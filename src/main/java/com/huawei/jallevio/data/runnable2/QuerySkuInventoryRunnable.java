@@ -38,7 +38,7 @@ public class QuerySkuInventoryRunnable extends BaseRunnable {
     public String secondaryButtonMode = "23";
 
     public QuerySkuInventoryRunnable(Context context, List<ProductModelInfo> products, String fromPage) {
-        super(context, URLConstants.MCP_BASE_URL + "mcp/querySkuInventory");
+        super(context, URLConstants.rootUrl + "mcp/querySkuInventory");
         this.products = products;
         this.fromPage = fromPage;
     }

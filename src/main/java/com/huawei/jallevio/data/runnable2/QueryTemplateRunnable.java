@@ -29,7 +29,7 @@ public class QueryTemplateRunnable extends BaseRunnable {
     public final List<String> placeholders;
 
     public QueryTemplateRunnable(Context context, List<String> templates, String template) {
-        super(context, URLConstants.MCP_BASE_URL + "mcp/queryTemplate");
+        super(context, URLConstants.rootUrl + "mcp/queryTemplate");
         placeholders = templates;
         templateKey = template;
     }

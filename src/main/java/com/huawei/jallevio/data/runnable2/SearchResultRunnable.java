@@ -52,7 +52,7 @@ public class SearchResultRunnable extends BaseRunnable {
     public SearchResultRunnable(Context context, String word, String sortField, String sortType, String pageSize,
             String pageNum, String searchID, String channel, String searchCriteria, boolean atrributeSelect,
             SearchLabel searchLabel, boolean isNeedNotifyAttribute) {
-        super(context, URLConstants.MCP_BASE_URL + "mcp/v1/search/queryPrd");
+        super(context, URLConstants.rootUrl + "mcp/v1/search/queryPrd");
 
         this.keyword = word;
         this.sortField = sortField;

@@ -13,7 +13,7 @@ import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.callback.SaveCookieCallback;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.runnable.BaseRunnable;
-import com.jallevio.client.framework.share.ShareSkucodesEntity;
+import com.huawei.jallevio.data.bean.ShareSkucodesEntity;
 
 import org.greenrobot.eventbus.EventBus;
 

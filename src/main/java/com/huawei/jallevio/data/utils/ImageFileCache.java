@@ -96,7 +96,7 @@ public class ImageFileCache {
             }
 
         } catch (OutOfMemoryError e) {
-            LogMaker.Companion.e(TAG, "OutOfMemoryError getBitmap from FileCache");
+            LogMaker.Companion.error(TAG, "OutOfMemoryError getBitmap from FileCache");
         } finally {
             // Any null result deletes the cache file, whether from an undecodable file, zero width
             // or OutOfMemoryError. This happens only when FileUtils.isSafePath accepts the path.
@@ -127,7 +127,7 @@ public class ImageFileCache {
         touch = file.setLastModified(System.currentTimeMillis());
         // A failed timestamp update is only logged and does not affect the caller.
         if (!touch) {
-            LogMaker.Companion.e(TAG, "setLastModified failed");
+            LogMaker.Companion.error(TAG, "setLastModified failed");
         }
     }
 

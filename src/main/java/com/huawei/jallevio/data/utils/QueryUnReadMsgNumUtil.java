@@ -22,7 +22,7 @@ public class QueryUnReadMsgNumUtil {
         JallevioDataManager.startRequest(new UnReadMsgNumRequest(), new Callback<MessageNumberEntity>() {
             @Override
             public void onSuccess(MessageNumberEntity messageNumberEntity) {
-                LogMaker.Companion.i("QueryUnReadMsgNumUtil", "onSuccess");
+                LogMaker.Companion.info("QueryUnReadMsgNumUtil", "onSuccess");
                 EventBus.getDefault().post(messageNumberEntity);
             }
 
@@ -31,7 +31,7 @@ public class QueryUnReadMsgNumUtil {
                 // Posting an empty entity on failure means listeners always get an event for each
                 // query.
                 EventBus.getDefault().post(new MessageNumberEntity());
-                LogMaker.Companion.i("QueryUnReadMsgNumUtil", "onFail:code=" + code);
+                LogMaker.Companion.info("QueryUnReadMsgNumUtil", "onFail:code=" + code);
             }
         });
     }

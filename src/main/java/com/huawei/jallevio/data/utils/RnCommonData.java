@@ -12,7 +12,7 @@ import com.jallevio.client.rn.env.IRNCommonData;
 public class RnCommonData implements IRNCommonData {
     @Override
     public String getPullLottieFile(Context context) {
-        LogMaker.Companion.i("RnCommonData", "getPullLottieFile");
+        LogMaker.Companion.info("RnCommonData", "getPullLottieFile");
         return CommonUtils.getCurrentPullRefreshImagePath();
     }
 }

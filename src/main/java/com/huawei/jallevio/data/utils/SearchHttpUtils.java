@@ -41,9 +41,9 @@ public class SearchHttpUtils {
             boolean isMatch = matcherA.matches();
             return isMatch;
         } catch (PatternSyntaxException e) {
-            LogMaker.Companion.e(TAG, "PatternSyntaxException");
+            LogMaker.Companion.error(TAG, "PatternSyntaxException");
         } catch (Exception e) {
-            LogMaker.Companion.e(TAG, "Exception");
+            LogMaker.Companion.error(TAG, "Exception");
         }
         return false;
     }

@@ -122,7 +122,7 @@ public class ShopCartUtils {
                     // place and is checked below.
                     cartRespEntity = gson.fromJson(response, CartRespEntity.class);
                 } catch (JsonSyntaxException e) {
-                    LogMaker.Companion.c("ShopCartUtils", "gson error ");
+                    LogMaker.Companion.error("ShopCartUtils", "gson error ");
                 }
             }
 
@@ -142,7 +142,7 @@ public class ShopCartUtils {
                 cartInfo.resetErrorCode(4);
             }
         } catch (NullPointerException | IllegalArgumentException e) {
-            LogMaker.Companion.c("ShopCartUtils", "QUERY_CART_INFO fail");
+            LogMaker.Companion.error("ShopCartUtils", "QUERY_CART_INFO fail");
             cartInfo.resetErrorCode(4);
         }
 
@@ -234,7 +234,7 @@ public class ShopCartUtils {
                             cartInfo.getItemInfos().get(i).setShopStyle(0);
                         }
                     } else {
-                        LogMaker.Companion.f("", "");
+                        LogMaker.Companion.info("", "");
                     }
                 }
             }

@@ -21,6 +21,7 @@ import com.huawei.jallevio.data.bean.product.Photo;
 import com.huawei.jallevio.data.bean.product.ProductInfo;
 import com.huawei.jallevio.data.bean.product.QuerySbomInfoResp;
 import com.huawei.jallevio.data.bean.product.SbomBaseInfo;
+import com.huawei.jallevio.data.constant.Constants;
 import com.huawei.jallevio.data.init.InitCenter;
 import com.jallevio.client.apm.AppStartState;
 import com.jallevio.client.framework.Constance;
@@ -28,6 +29,7 @@ import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.cache.video.VideoCacheManager;
 import com.jallevio.client.framework.constant.BaseConstants;
 import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.framework.login.LoginUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.DeviceUtils;
 import com.jallevio.client.framework.utils2.URLUtils;
@@ -134,7 +136,7 @@ public class Utils {
             method.invoke(display, dm);
             height = dm.heightPixels;
         } catch (Exception e) {
-            LogMaker.Companion.w(TAG, "com.jallevio.client.common.utils.Utils.getScreenHeight(android.app.Activity)");
+            LogMaker.Companion.warn(TAG, "com.jallevio.client.common.utils.Utils.getScreenHeight(android.app.Activity)");
         }
         return height;
     }
@@ -246,7 +248,7 @@ public class Utils {
                 try {
                     urlBuilder.append(URLUtils.encodeUtf8(entry.getValue()));
                 } catch (UnsupportedEncodingException e) {
-                    LogMaker.Companion.e(TAG, "make Url failed UnsupportedEncodingException");
+                    LogMaker.Companion.error(TAG, "make Url failed UnsupportedEncodingException");
                 }
                 urlBuilder.append("&");
             }
@@ -297,7 +299,7 @@ public class Utils {
             }
             dateMillis = date1.getTime();
         } catch (ParseException e) {
-            LogMaker.Companion.w(TAG, "ParseException");
+            LogMaker.Companion.warn(TAG, "ParseException");
             dateMillis = 0;
         }
         return dateMillis;
@@ -362,7 +364,7 @@ public class Utils {
     public static int getDisplayWidth(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         // This logs width, height and density on every call.
-        LogMaker.Companion.i(TAG, "dm.widthPixels == " + dm.widthPixels + "dm.hieght = " + dm.heightPixels + dm.density);
+        LogMaker.Companion.info(TAG, "dm.widthPixels == " + dm.widthPixels + "dm.hieght = " + dm.heightPixels + dm.density);
         return dm.widthPixels;
     }
 
@@ -424,7 +426,7 @@ public class Utils {
             }
             callerClass = callerClazzName;
         } catch (Exception e) {
-            LogMaker.Companion.e(TAG, "getCallerClazzName failed");
+            LogMaker.Companion.error(TAG, "getCallerClazzName failed");
             callerClass = result;
         }
         return callerClass == null ? "" : callerClass;
@@ -444,11 +446,16 @@ public class Utils {
      * 给 xUtils 请求设置 Cookie 头
      *
      * @param context     上下文
-     * @param requestHttp 请求
+     * @param requestHttp 请求，可为 null
+     * @return 只含 Cookie 一项的请求头
      */
-    public static void initCookies(Context context, RequestParams requestHttp) {
-        requestHttp.setUseCookie(false);
-        requestHttp.setHeader("Cookie", getCookies(context).get("Cookie"));
+    public static Map<String, String> initCookies(Context context, RequestParams requestHttp) {
+        Map<String, String> cookies = getCookies(context);
+        if (requestHttp != null) {
+            requestHttp.setUseCookie(false);
+            requestHttp.setHeader("Cookie", cookies.get("Cookie"));
+        }
+        return cookies;
     }
 
     /**
@@ -479,5 +486,77 @@ public class Utils {
      */
     public static String getSystemModel() {
         return android.os.Build.MODEL;
+    }
+
+    /**
+     * 记下配置是否有变
+     *
+     * @param context 上下文
+     * @param changed 是否有变
+     */
+    public static void saveChangeConfig(Context context, boolean changed) {
+        SharedPerformanceManager.newInstance(context).saveBoolean(Constants.ISCHANGECONFIG, changed);
+    }
+
+    /**
+     * list 是否含有 value
+     *
+     * @param list  列表
+     * @param value 值
+     * @return 是否含有
+     */
+    public static boolean isListContain(List<String> list, String value) {
+        return list != null && list.contains(value);
+    }
+
+    /**
+     * 把 list 按 size 个一组切开，末组可少于 size
+     *
+     * @param list 列表
+     * @param size 每组个数
+     * @return 各组
+     */
+    public static List<List<String>> splitList(List<String> list, int size) {
+        List<List<String>> groups = new ArrayList<>();
+        if (list == null || size <= 0) {
+            return groups;
+        }
+        for (int start = 0; start < list.size(); start += size) {
+            groups.add(new ArrayList<>(list.subList(start, Math.min(start + size, list.size()))));
+        }
+        return groups;
+    }
+
+    /**
+     * 毫秒时间戳字符串转 long
+     *
+     * @param timestamp 时间戳字符串
+     * @return 毫秒数
+     */
+    public static long stringToTimestamp(String timestamp) {
+        return Long.parseLong(timestamp.trim());
+    }
+
+    /**
+     * 是否已登录
+     *
+     * @param context 上下文
+     * @return 是否已登录
+     */
+    public static boolean getLoginState(Context context) {
+        return LoginUtils.isLoginSuccess();
+    }
+
+    /**
+     * 值不为空时放入参数
+     *
+     * @param params 参数
+     * @param key    键
+     * @param value  值
+     */
+    public static void putParameter(Map<String, String> params, String key, String value) {
+        if (!TextUtils.isEmpty(value)) {
+            params.put(key, value);
+        }
     }
 }

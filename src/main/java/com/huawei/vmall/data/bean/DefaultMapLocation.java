@@ -1,5 +1,7 @@
 package com.huawei.vmall.data.bean;
 
+import com.huawei.jallevio.data.bean.AddressInfo;
+
 /**
  * success defaults to false, so an unset instance reads as a failure, and addressInfo may then be
  * null.

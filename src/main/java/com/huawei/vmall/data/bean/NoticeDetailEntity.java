@@ -1,6 +1,7 @@
 package com.huawei.vmall.data.bean;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import com.huawei.jallevio.data.bean.NoticeDetailInfo;
+import com.jallevio.client.common.entities.ResponseBean;
 
 /**
  * NoticeDetailEntity

@@ -46,7 +46,7 @@ import com.jallevio.client.address.event.BaseLocationEvent;
 import com.jallevio.client.address.inter.ILocationResult;
 import com.jallevio.client.address.inter.OnlineAMapLocationListener;
 import com.jallevio.client.framework.base.BaseActivity;
-import com.jallevio.client.framework.entity.PullThirdApp;
+import com.jallevio.client.base.entities.PullThirdApp;
 import com.jallevio.client.framework.entity.SingleMsgEvent;
 import com.jallevio.client.framework.manager.ContactsManager;
 import com.jallevio.client.framework.view.JallevioActionBar;
@@ -64,7 +64,7 @@ import o.JoinPoint;
 import o.JoinPointFactory;
 import o.JsInterface;
 import o.ListUtils;
-import unnamed.Logger;
+import unnamed.Logger2;
 import o.PermissionChecker;
 import o.PermissionRequester;
 import o.PreferenceHelper;
@@ -105,14 +105,14 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
 
         MyHandler(AddressActivity activity) {
             super();
-            Logger.INSTANCE.entry(new Boolean(true), TAG + "$MyHandler",
+            Logger2.INSTANCE.traceCall(true, TAG + "$MyHandler",
                     new StringBuffer().append("AddressActivity$MyHandler[").append(activity).append("]").toString());
             mActivityReference = new WeakReference<>(activity);
         }
 
         @Override
         public void handleMessage(final Message msg) {
-            Logger.INSTANCE.entry(new Boolean(true), TAG + "$MyHandler",
+            Logger2.INSTANCE.traceCall(true, TAG + "$MyHandler",
                     new StringBuffer().append("handleMessage[").append(msg).append("]").toString());
             AddressActivity activity = mActivityReference.get();
             if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
@@ -137,7 +137,7 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
 
     public AddressActivity() {
         super();
-        Logger.INSTANCE.info(TAG, "AddressActivity");
+        Logger2.INSTANCE.info(TAG, "AddressActivity");
     }
 
     @Override
@@ -145,7 +145,7 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
         NBSTraceEngine.startTracing(getClass().getName());
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onCreateJoinPoint, this, this, savedInstanceState);
         TraceAspect.aspectOf().onEnter(joinPoint);
-        Logger.INSTANCE.entry(new Boolean(true), TAG,
+        Logger2.INSTANCE.traceCall(true, TAG,
                 new StringBuffer().append("onCreate[").append(savedInstanceState).append("]").toString());
 
         super.onCreate(savedInstanceState);
@@ -162,13 +162,13 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
     }
 
     private void getIntentData() {
-        Logger.INSTANCE.info(TAG, "getIntentData");
+        Logger2.INSTANCE.info(TAG, "getIntentData");
         mUrl = getIntent().getStringExtra("url");
-        Logger.INSTANCE.info("AddressActivity", "mUrl = " + mUrl);
+        Logger2.INSTANCE.info("AddressActivity", "mUrl = " + mUrl);
     }
 
     private void setStatusBarColor() {
-        Logger.INSTANCE.info(TAG, "setStatusBarColor");
+        Logger2.INSTANCE.info(TAG, "setStatusBarColor");
         try {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -177,12 +177,12 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             }
         } catch (NullPointerException e) {
-            Logger.INSTANCE.error(TAG, "NullPointerException");
+            Logger2.INSTANCE.error(TAG, "NullPointerException");
         }
     }
 
     private void initView() {
-        Logger.INSTANCE.info(TAG, "initView");
+        Logger2.INSTANCE.info(TAG, "initView");
         mNetworkErrorAlert = (TextView) findViewById(com.jallevio.client.framework.R.id.honor_channel_network_error);
         mServerErrorAlert = (RelativeLayout) findViewById(com.jallevio.client.framework.R.id.honor_channel_server_error);
         mJallevioActionBar = (JallevioWebActionBar) findViewById(R.id.actionbar);
@@ -216,7 +216,7 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
     private TextView tryAgainTxt = null;
 
     private void resetViewStatus() {
-        Logger.INSTANCE.info(TAG, "resetViewStatus");
+        Logger2.INSTANCE.info(TAG, "resetViewStatus");
         if (refreshLayout != null && refreshLayout.isShown()) {
             refreshLayout.setVisibility(View.GONE);
         }
@@ -233,7 +233,7 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
      * 初始化标题栏
      */
     private void initActionbar() {
-        Logger.INSTANCE.info(TAG, "initActionbar");
+        Logger2.INSTANCE.info(TAG, "initActionbar");
         mJallevioActionBar.setButtonVisibility(new int[] {-1, 8});
         mJallevioActionBar.setImageResource(new int[] {R.drawable.back_black, -1, -1, -1});
 
@@ -254,7 +254,7 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
      * 加载网页
      */
     private void loadUrl() {
-        Logger.INSTANCE.info(TAG, "loadUrl");
+        Logger2.INSTANCE.info(TAG, "loadUrl");
         Message msg = new Message();
         msg.what = 15;
         Bundle bundle = new Bundle();
@@ -269,7 +269,7 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
      * @param msg 加载网页的Url地址
      */
     private void loadWebview(Message msg) {
-        Logger.INSTANCE.entry(new Boolean(true), TAG,
+        Logger2.INSTANCE.traceCall(true, TAG,
                 new StringBuffer().append("loadWebview[").append(msg).append("]").toString());
         try {
             if (null == wbView) {
@@ -278,7 +278,7 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
 
             SafeBundle b = new SafeBundle(msg.getData());
             String url = b.getString("url");
-            Logger.INSTANCE.info(TAG, "LOADWEBVIEW url = " + url);
+            Logger2.INSTANCE.info(TAG, "LOADWEBVIEW url = " + url);
             if (url.equals("file:///android_asset/htmlResources/netError.html")) {
                 refreshLayout.setVisibility(View.VISIBLE);
                 mNetworkErrorAlert.setVisibility(View.VISIBLE);
@@ -329,7 +329,7 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
                 }
             }
             CookieSyncManager.getInstance().sync();
-            Logger.INSTANCE.info(TAG, "LOADWEBVIEW wbView.loadUrl");
+            Logger2.INSTANCE.info(TAG, "LOADWEBVIEW wbView.loadUrl");
             wbView.setVisibility(View.VISIBLE);
             wbView.loadUrl(url);
             mNetworkErrorAlert.setVisibility(View.GONE);
@@ -337,7 +337,7 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
             refresh.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.GONE);
         } catch (Exception e) {
-            Logger.INSTANCE.error(TAG, "com.jallevio.client.base.fragment.SinglePageActivity#loadWebview");
+            Logger2.INSTANCE.error(TAG, "com.jallevio.client.base.fragment.SinglePageActivity#loadWebview");
         }
     }
 
@@ -345,7 +345,7 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
      * 初始化WebView
      */
     private void initWebView() {
-        Logger.INSTANCE.info(TAG, "initWebView");
+        Logger2.INSTANCE.info(TAG, "initWebView");
         wbView.setVerticalScrollBarEnabled(false);
         WebViewDelegate delegate = new WebViewDelegate(this, wbView);
         AddressWebViewClient client = new AddressWebViewClient(this, new AddressWebViewClient.Callback() {
@@ -407,7 +407,7 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
     };
 
     private void registerFinishShelfReceiver() {
-        Logger.INSTANCE.info(TAG, "registerFinishShelfReceiver");
+        Logger2.INSTANCE.info(TAG, "registerFinishShelfReceiver");
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.jallevio.client.broadcast.FINISH_ACTIVITY");
         filter.addAction("com.jallevio.client.broadcast.SHARE_RESP");
@@ -420,7 +420,7 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
     public void onDestroy() {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onDestroyJoinPoint, this, this);
         TraceAspect.aspectOf().onDestroyEnter(joinPoint);
-        Logger.INSTANCE.info(TAG, "onDestroy");
+        Logger2.INSTANCE.info(TAG, "onDestroy");
         super.onDestroy();
         EventBus.getDefault().unregister(this);
 
@@ -453,7 +453,7 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Message msg) {
-        Logger.INSTANCE.entry(new Boolean(true), TAG,
+        Logger2.INSTANCE.traceCall(true, TAG,
                 new StringBuffer().append("onEvent[").append(msg).append("]").toString());
         if (msg == null) {
             return;
@@ -469,7 +469,7 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
     private Dialog mAlertDialog;
 
     private void showDialog(Message msg) {
-        Logger.INSTANCE.entry(new Boolean(true), TAG,
+        Logger2.INSTANCE.traceCall(true, TAG,
                 new StringBuffer().append("showDialog[").append(msg).append("]").toString());
         try {
             final SafeBundle bundle = new SafeBundle(msg.getData());
@@ -477,7 +477,7 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
             String dilogContend = bundle.getString("content");
             final int eventNum = bundle.getInt("eventNum");
             if (eventNum != 2) {
-                Logger.INSTANCE.warn(TAG, "非法dialog num");
+                Logger2.INSTANCE.warn(TAG, "非法dialog num");
                 return;
             }
             if (null != mAlertDialog && mAlertDialog.isShowing()) {
@@ -503,7 +503,7 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
                     }, mActivityDialogOnDismissListener);
 
         } catch (Exception e) {
-            Logger.INSTANCE.error(TAG, "show dialog error : com.jallevio.client.address.activity.AddressActivity.showDialog");
+            Logger2.INSTANCE.error(TAG, "show dialog error : com.jallevio.client.address.activity.AddressActivity.showDialog");
         }
     }
 
@@ -514,7 +514,7 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(WebProgressEvent event) {
-        Logger.INSTANCE.entry(new Boolean(true), TAG,
+        Logger2.INSTANCE.traceCall(true, TAG,
                 new StringBuffer().append("onEvent[").append(event).append("]").toString());
         if (event == null) {
             return;
@@ -531,7 +531,7 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SingleMsgEvent event) {
-        Logger.INSTANCE.entry(new Boolean(true), TAG,
+        Logger2.INSTANCE.traceCall(true, TAG,
                 new StringBuffer().append("onEvent[").append(event).append("]").toString());
         if (event == null) {
             return;
@@ -555,7 +555,7 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PullThirdApp pullThirdApp) {
-        Logger.INSTANCE.entry(new Boolean(true), TAG,
+        Logger2.INSTANCE.traceCall(true, TAG,
                 new StringBuffer().append("onEvent[").append(pullThirdApp).append("]").toString());
         if (null == pullThirdApp) {
             return;
@@ -576,13 +576,13 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
     private static final int FROM_CONTACTS = 4;
 
     private void unRegisterFinishSelfReceiver() {
-        Logger.INSTANCE.info(TAG, "unRegisterFinishSelfReceiver");
+        Logger2.INSTANCE.info(TAG, "unRegisterFinishSelfReceiver");
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mFinishSelfReceiver);
         mFinishSelfReceiver = null;
     }
 
     private void initHandler() {
-        Logger.INSTANCE.info(TAG, "initHandler");
+        Logger2.INSTANCE.info(TAG, "initHandler");
         mHandler = new AddressActivity.MyHandler(this);
     }
 
@@ -592,7 +592,7 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
      * @param msg msg
      */
     private void handleMsg(Message msg) {
-        Logger.INSTANCE.entry(new Boolean(true), TAG,
+        Logger2.INSTANCE.traceCall(true, TAG,
                 new StringBuffer().append("handleMsg[").append(msg).append("]").toString());
         SafeBundle b = new SafeBundle(msg.getData());
         if (msg.what == 25) {
@@ -600,7 +600,7 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
                 String toastMessage = b.getString("toastMessage");
                 ToastUtils.getInstance().show(this, toastMessage);
             } catch (Throwable throwable) {
-                Logger.INSTANCE.error(TAG, "SHOW_TOAST error : " + throwable);
+                Logger2.INSTANCE.error(TAG, "SHOW_TOAST error : " + throwable);
             }
         } else if (msg.what == 15) {
             if (null != msg.getData()) {
@@ -634,7 +634,7 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
      * @param msg 自定义传输消息的Message对象
      */
     private void invalidOperationMenu(Message msg) {
-        Logger.INSTANCE.entry(new Boolean(true), TAG,
+        Logger2.INSTANCE.traceCall(true, TAG,
                 new StringBuffer().append("invalidOperationMenu[").append(msg).append("]").toString());
         if (null == msg.obj) {
             return;
@@ -645,7 +645,7 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
         if (null != msgList && 2 == msgList.size()) {
             title = msgList.get(0);
             mUrl = msgList.get(1);
-            Logger.INSTANCE.info(TAG, "INVALIDATEOPTIONSMENU handler title=");
+            Logger2.INSTANCE.info(TAG, "INVALIDATEOPTIONSMENU handler title=");
         }
         if (!StringUtils.isEmpty(title)) {
             mJallevioActionBar.setTitle(title);
@@ -653,7 +653,7 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
     }
 
     private void locationLatAndLon() {
-        Logger.INSTANCE.info(TAG, "locationLatAndLon");
+        Logger2.INSTANCE.info(TAG, "locationLatAndLon");
         if (wbView != null) {
             wbView.loadUrl("javascript:ecWap.orderSubmitComfirm.showMask()");
         }
@@ -677,7 +677,7 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        Logger.INSTANCE.trace(TAG, "onRequestPermissionsResult", new StringBuffer().append("[").append(requestCode).append("]").append("[").append(permissions).append("]").append("[").append(grantResults).append("]").toString());
+        Logger2.INSTANCE.trace(TAG, "onRequestPermissionsResult", new StringBuffer().append("[").append(requestCode).append("]").append("[").append(permissions).append("]").append("[").append(grantResults).append("]").toString());
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (mLocationEvent != null) {
             mLocationEvent.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -702,7 +702,7 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Logger.INSTANCE.entry(new Boolean(true), TAG,
+        Logger2.INSTANCE.traceCall(true, TAG,
                 new StringBuffer().append("onActivityResult[").append(requestCode).append("]").append("[").append(resultCode).append("]").append("[").append(data).append("]").toString());
         super.onActivityResult(requestCode, resultCode, data);
         if (null == data) {
@@ -713,11 +713,11 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
         } else if (requestCode == SEARCH_ADDR_ACTIVITY_REQUEST_CODE) {
             doSearchResult(resultCode, data);
         } else if (requestCode == FROM_CONTACTS) {
-            Logger.INSTANCE.info(TAG, "通讯录返回");
+            Logger2.INSTANCE.info(TAG, "通讯录返回");
             if (RESULT_OK == resultCode) {
                 String[] result = ContactsManager.getPhoneContacts(data.getData(), this);
                 if (null != result && result.length == 2) {
-                    Logger.INSTANCE.info(TAG, "通讯录数据" + result[0] + result[1]);
+                    Logger2.INSTANCE.info(TAG, "通讯录数据" + result[0] + result[1]);
                     wbView.evaluateJavascript("javascript:ecWap.address.setUserInfoFromApk('" + escapeJsString(result[0]) + "','" + escapeJsString(result[1]) + "')", true);
                 }
             }
@@ -739,7 +739,7 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
 
 
     private void doSearchResult(int resultCode, Intent data) {
-        Logger.INSTANCE.entry(new Boolean(true), TAG,
+        Logger2.INSTANCE.traceCall(true, TAG,
                 new StringBuffer().append("doSearchResult[").append(resultCode).append("]").append("[").append(data).append("]").toString());
         if (resultCode == RESULT_OK && null != wbView) {
             if (StringUtils.isLandscape(this)) {
@@ -757,7 +757,7 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
             } else if (12 == type) {
                 String addrInfo = data.getStringExtra("addrInfo");
                 if (addrInfo == null) {
-                    Logger.INSTANCE.info(TAG, "alertSelectBox");
+                    Logger2.INSTANCE.info(TAG, "alertSelectBox");
                     String js = "javascript:ecWap.address.alertSelectBox()";
                     wbView.evaluateJavascript(js, true);
                 } else {
@@ -765,17 +765,17 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
                     wbView.evaluateJavascript(js, true);
                 }
             } else {
-                Logger.INSTANCE.info(TAG, "unknow Type");
+                Logger2.INSTANCE.info(TAG, "unknow Type");
             }
         }
     }
 
     private void doAddress(int resultCode, Intent data) {
-        Logger.INSTANCE.trace(TAG, "doAddress", new StringBuffer().append("[").append(resultCode).append("]").append("[").append(data).append("]").toString());
+        Logger2.INSTANCE.trace(TAG, "doAddress", new StringBuffer().append("[").append(resultCode).append("]").append("[").append(data).append("]").toString());
         if (resultCode == RESULT_OK && null != wbView) {
             String addrInfo = data.getStringExtra("addrInfo");
             if (addrInfo == null) {
-                Logger.INSTANCE.info(TAG, "alertSelectBox");
+                Logger2.INSTANCE.info(TAG, "alertSelectBox");
                 String js = "javascript:ecWap.address.alertSelectBox()";
                 wbView.evaluateJavascript(js, true);
             } else {
@@ -787,30 +787,30 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
 
     @Override
     public String getJallevioWebTitle() {
-        Logger.INSTANCE.info(TAG, "getJallevioWebTitle");
+        Logger2.INSTANCE.info(TAG, "getJallevioWebTitle");
         return mJallevioActionBar != null ? mJallevioActionBar.getTitleStr() : "";
     }
 
     @Override
     public void routeActivityResult(int requestCode, int resultCode, Intent data) {
-        Logger.INSTANCE.entry(new Boolean(true), TAG,
+        Logger2.INSTANCE.traceCall(true, TAG,
                 new StringBuffer().append("routeActivityResult[").append(requestCode).append("]").append("[").append(resultCode).append("]").append("[").append(data).append("]").toString());
         this.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void locationPopChooseAreaClick() {
-        Logger.INSTANCE.info(TAG, "locationPopChooseAreaClick");
+        Logger2.INSTANCE.info(TAG, "locationPopChooseAreaClick");
         if (wbView != null) {
             String js = "javascript:ecWap.address.alertSelectBox()";
-            Logger.INSTANCE.info(TAG, "alertSelectBox");
+            Logger2.INSTANCE.info(TAG, "alertSelectBox");
             wbView.evaluateJavascript(js, true);
         }
     }
 
     @Override
     public void locationResultSucc(double lng, double lat) {
-        Logger.INSTANCE.trace(TAG, "locationResultSucc", new StringBuffer().append("[").append(lng).append("]").append("[").append(lat).append("]").toString());
+        Logger2.INSTANCE.trace(TAG, "locationResultSucc", new StringBuffer().append("[").append(lng).append("]").append("[").append(lat).append("]").toString());
         if (wbView != null) {
             UserLocationInfo info = new UserLocationInfo();
             info.setLng(String.valueOf(lng));
@@ -824,7 +824,7 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
 
     @Override
     public void locationResultFail(String msg) {
-        Logger.INSTANCE.trace(TAG, "locationResultFail", new StringBuffer().append("[").append(msg).append("]").toString());
+        Logger2.INSTANCE.trace(TAG, "locationResultFail", new StringBuffer().append("[").append(msg).append("]").toString());
         if (wbView != null) {
             String js = "javascript:ecWap.orderSubmitComfirm.getShopList()";
             wbView.evaluateJavascript(js, true);
@@ -833,7 +833,7 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
 
     @Override
     public void onBackPressed() {
-        Logger.INSTANCE.info(TAG, "onBackPressed");
+        Logger2.INSTANCE.info(TAG, "onBackPressed");
         if (ListUtils.contains(mUrl, "address/update") || ListUtils.contains(mUrl, "address/add")) {
             showAddressDialog();
         } else {
@@ -842,7 +842,7 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
     }
 
     private void onReturn() {
-        Logger.INSTANCE.info(TAG, "onReturn");
+        Logger2.INSTANCE.info(TAG, "onReturn");
         if (wbView.canGoBack()) {
             resetViewStatus();
             wbView.goBack();
@@ -857,7 +857,7 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
      *
      */
     private void showAddressDialog() {
-        Logger.INSTANCE.info(TAG, "showAddressDialog");
+        Logger2.INSTANCE.info(TAG, "showAddressDialog");
         DialogUtils.showDialog(this, Integer.valueOf(R.string.address_update_tip),
                 R.string.discard_edit, R.string.continue_change, 100, 13,
                 new DialogInterface.OnClickListener() {
@@ -877,7 +877,7 @@ public class AddressActivity extends BaseActivity implements WebTitleProvider, B
 
     @Override
     public void backToTop() {
-        Logger.INSTANCE.info(TAG, "backToTop");
+        Logger2.INSTANCE.info(TAG, "backToTop");
         super.backToTop();
         if (!mActivityDialogIsShow) {
             if (wbView != null) {

@@ -27,7 +27,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.huawei.secure.android.common.intent.SafeIntent;
 import com.huawei.jallevio.data.bean.ChosenDistrictEx;
-import com.huawei.jallevio.data.bean.RegionInfo;
+import com.jallevio.client.home.entities.RegionInfo;
 import com.huawei.jallevio.data.bean.SearchIndexBean;
 import com.huawei.jallevio.data.bean.ShoppingConfigEntity;
 import com.jallevio.client.address.R;
@@ -45,8 +45,8 @@ import com.jallevio.client.framework.view.base.JallevioActionBar;
 
 import unnamed.EmptyUtils;
 import unnamed.ArrayUtils;
-import unnamed.ToastUtils;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.DialogFactory;
 import unnamed.Logger2;
 import unnamed.PresenterFactory;
@@ -257,11 +257,11 @@ public class AddressEditActivity extends MvpBaseActivity<IAddressEditPresenter, 
     }
 
     private void initViews() {
-        StatusBarUtils.setTopView(this, findViewById(R.id.top_view));
-        StatusBarUtils.setLightStatusBar(this, true);
-        StatusBarUtils.setStatusBarColor(this, R.color.jallevio_white);
-        StatusBarUtils.setLightStatusBar(getWindow(), true);
-        StatusBarUtils.setTranslucent(this, true);
+        ViewUtils.setViewHeightToStatusBar(this, findViewById(R.id.top_view));
+        ViewUtils.setActivityLightStatusBar(this, true);
+        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
+        ViewUtils.setLightStatusBar(getWindow(), true);
+        ViewUtils.setActivityStatusBarTranslucent(this, true);
         mRootViewLl = findViewById(R.id.ll_root);
         // Focus reaching the root (see onClick) is what hides the soft keyboard.
         mRootViewLl.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -271,8 +271,8 @@ public class AddressEditActivity extends MvpBaseActivity<IAddressEditPresenter, 
             }
         });
 
-        if (2 == JallevioFrameworkApplication.getInstance().getMode()) {
-            StatusBarUtils.setContentPadding((View) findViewById(R.id.rl_content));
+        if (2 == JallevioFrameworkApplication.getInstance().getAppId()) {
+            ViewUtils.addHorizontalPadding((View) findViewById(R.id.rl_content));
         }
 
         mJallevioActionBar = findViewById(R.id.vab_actionbar);
@@ -782,7 +782,7 @@ public class AddressEditActivity extends MvpBaseActivity<IAddressEditPresenter, 
             } else {
                 message = getString(messageId);
             }
-            ToastUtils.getInstance().show(this, message, Toast.LENGTH_SHORT);
+            ToastUtils.getInstance().showToast(this, message, Toast.LENGTH_SHORT);
         }
     }
 }

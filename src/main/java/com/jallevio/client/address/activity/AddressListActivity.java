@@ -31,7 +31,8 @@ import unnamed.CommonUtils2;
 import unnamed.DialogFactory;
 import unnamed.Logger2;
 import unnamed.StatusBarUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 /**
  * 收获地址
@@ -66,15 +67,15 @@ public class AddressListActivity extends MvpBaseActivity<IAddressListPresenter, 
 
     private void initViews() {
         Logger2.INSTANCE.info("AddressListActivity", "initViews");
-        StatusBarUtils.setTopViewHeight(AddressListActivity.this, findViewById(R.id.top_view));
-        StatusBarUtils.setTranslucentStatus(AddressListActivity.this, true);
-        StatusBarUtils.setStatusBarColor(AddressListActivity.this, R.color.jallevio_white);
-        StatusBarUtils.setLightStatusBar(getWindow(), true);
+        ViewUtils.setViewHeightToStatusBar(AddressListActivity.this, findViewById(R.id.top_view));
+        ViewUtils.setActivityStatusBarTranslucent(AddressListActivity.this, true);
+        ViewUtils.setStatusBarColor2(AddressListActivity.this, R.color.jallevio_white);
+        ViewUtils.setLightStatusBar(getWindow(), true);
         StatusBarUtils.setNavigationBarLight(this, true);
         // A fold state of 2 is treated as unfolded and the content layout is adjusted for it.
-        boolean isUnfold = 2 == JallevioFrameworkApplication.getInstance().getFoldState();
+        boolean isUnfold = 2 == JallevioFrameworkApplication.getInstance().getAppId();
         if (isUnfold) {
-            StatusBarUtils.adjustForUnfold((View) findViewById(R.id.rl_content));
+            ViewUtils.addHorizontalPadding((View) findViewById(R.id.rl_content));
         }
         initActionBar();
         mAddLl = (LinearLayout) findView(R.id.ll_add);
@@ -122,7 +123,7 @@ public class AddressListActivity extends MvpBaseActivity<IAddressListPresenter, 
                 // Code 2 means there is no network, so retrying cannot succeed and the settings
                 // screen is opened instead. Any other code reloads.
                 if (mResponseCode == 2) {
-                    StatusBarUtils.openNetworkSettings(AddressListActivity.this);
+                    ViewUtils.openSystemSettings(AddressListActivity.this);
 
                 } else {
                     showLoading();
@@ -282,7 +283,7 @@ public class AddressListActivity extends MvpBaseActivity<IAddressListPresenter, 
 
     private void showToast(int resId) {
         if (canUpdate()) {
-            ToastUtils.getInstance().show(AddressListActivity.this, getString(resId), Toast.LENGTH_SHORT);
+            ToastUtils.getInstance().showToast(AddressListActivity.this, getString(resId), Toast.LENGTH_SHORT);
         }
     }
 

@@ -37,10 +37,10 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.huawei.jallevio.data.bean.Adinfo;
+import com.jallevio.client.store.honor.entities.Adinfo;
 import com.huawei.jallevio.data.bean.Adinfos;
-import com.huawei.jallevio.data.bean.Region;
-import com.huawei.jallevio.data.bean.Shop;
+import com.jallevio.client.store.honor.entities.Region;
+import com.jallevio.client.store.honor.entities.Shop;
 import com.huawei.jallevio.data.bean.Shops;
 import com.huawei.jallevio.data.manager.OfflineStoreManager;
 import com.jallevio.client.address.R;
@@ -67,14 +67,14 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdsGalleryAdapter;
 import unnamed.HonorStoreListAdapter;
-import unnamed.DeviceType;
-import unnamed.PreferenceHelper;
+import unnamed.AppGlobals;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.ProductJumper;
 import unnamed.ArrayUtils;
-import unnamed.ToastUtils;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.CommonDialogBuilder;
 import unnamed.DialogFactory;
 import unnamed.Logger2;
@@ -166,7 +166,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
     private int shopCount;
     private List<String> mCitiesArr;
     private View headerView;
-    private PreferenceHelper sharedPrefs = null;
+    private SharedPerformanceManager sharedPrefs = null;
     private Dialog mGpsDialog;
     private Dialog mAlertDialog;
 
@@ -243,12 +243,12 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
         // Without this extra, only the list view and the EventBus registration are set up. No
         // views or requests follow.
         if (merchantType != null) {
-            sharedPrefs = new PreferenceHelper(FILE_NAME, this);
+            sharedPrefs = new SharedPerformanceManager(FILE_NAME, this);
             initView();
             // With no network the views are built, but neither the ad request nor the location and
             // policy flow starts.
             if (!CommonUtils2.isNetworkAvailable(this)) {
-                ToastUtils.getInstance().show(this, R.string.net_error_toast);
+                ToastUtils.getInstance().showToast(this, R.string.net_error_toast);
                 return;
             }
             // Ads are requested only when merchantType is not "1". For "1" the ad header keeps its
@@ -292,9 +292,9 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
 
     private void addHeaderView() {
         topView = findViewById(R.id.top_view);
-        StatusBarUtils.adjustTopView(this, topView);
-        StatusBarUtils.setStatusBarMode(HonorOfflineStoreActivity.this,true);
-        StatusBarUtils.setStatusBarColor(HonorOfflineStoreActivity.this, R.color.jallevio_white);
+        ViewUtils.setViewHeightToStatusBar(this, topView);
+        ViewUtils.setActivityLightStatusBar(HonorOfflineStoreActivity.this,true);
+        ViewUtils.setStatusBarColor2(HonorOfflineStoreActivity.this, R.color.jallevio_white);
         headerView = getLayoutInflater().inflate(R.layout.honor_offline_store_top_ads, mListView, false);
         mAdsGallery = (AdsGallery) headerView.findViewById(R.id.store_gallery);
         mScrollSdsLayout = (FrameLayout) headerView.findViewById(R.id.scroll_ads_layout);
@@ -304,9 +304,9 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
         mNoshopData = (TextView) headerView.findViewById(R.id.no_shop_data);
         mImgSegmentation = (ImageView) headerView.findViewById(R.id.segmentation_view);
         LinearLayout layout = (LinearLayout) headerView.findViewById(R.id.spinner_root);
-        if (DeviceType.getDeviceType() == 2) {
-            StatusBarUtils.adaptPadView(mNoshopData);
-            StatusBarUtils.adaptPadView(layout);
+        if (AppGlobals.getScreenType() == 2) {
+            ViewUtils.addHorizontalPadding(mNoshopData);
+            ViewUtils.addHorizontalPadding(layout);
         }
         mListView.addHeaderView(headerView);
         mListView.setAdapter(null);
@@ -400,7 +400,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
     private void checkVaildHonor() {
         // The policy dialog shows on every entry until the user agrees with the box checked. The
         // stored flag defaults to true.
-        showOfflineStoreDialog = sharedPrefs.getBoolean(FLAG_SHOW_DIALOG_HONOR, true);
+        showOfflineStoreDialog = sharedPrefs.getBoolean2(FLAG_SHOW_DIALOG_HONOR, true);
         if (showOfflineStoreDialog) {
             createPolicyDialog();
         } else {
@@ -467,10 +467,10 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // 无网络
                 if (!CommonUtils2.isNetworkAvailable(HonorOfflineStoreActivity.this)) {
-                    ToastUtils.getInstance().show(HonorOfflineStoreActivity.this, R.string.net_error_toast);
+                    ToastUtils.getInstance().showToast(HonorOfflineStoreActivity.this, R.string.net_error_toast);
                     return;
                 }
-                if (mProArr != null && ListUtils.isValidIndex(mProArr, position)) {
+                if (mProArr != null && CommonUtils.isValidIndex(mProArr, position)) {
                     String tmp = mProArr.get(position);
                     // 就选择的省份相同，则不需要发送请求
                     if (TextUtils.equals(mQueryProvince, tmp)) {
@@ -636,7 +636,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (!CommonUtils2.isNetworkAvailable(HonorOfflineStoreActivity.this)) {
-                    ToastUtils.getInstance().show(HonorOfflineStoreActivity.this, R.string.net_error_toast);
+                    ToastUtils.getInstance().showToast(HonorOfflineStoreActivity.this, R.string.net_error_toast);
                     return;
                 }
                 String tmp = parent.getSelectedItem().toString();
@@ -662,7 +662,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
         // sets it back to true.
         if (isNeedGetShopList) {
             if (!CommonUtils2.isNetworkAvailable(this)) {
-                ToastUtils.getInstance().show(this, R.string.net_error_toast);
+                ToastUtils.getInstance().showToast(this, R.string.net_error_toast);
                 return;
             }
             provinces.setEnabled(false);
@@ -1113,7 +1113,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
 
             TextView text = convertView.findViewById(android.R.id.text1);
 
-            if (ListUtils.isValidIndex(items, position)) {
+            if (CommonUtils.isValidIndex(items, position)) {
                 text.setText(items.get(position));
             }
             text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
@@ -1128,7 +1128,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
             }
 
             TextView textView = convertView.findViewById(android.R.id.text1);
-            if (ListUtils.isValidIndex(items, position)) {
+            if (CommonUtils.isValidIndex(items, position)) {
                 textView.setText(items.get(position));
             }
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);

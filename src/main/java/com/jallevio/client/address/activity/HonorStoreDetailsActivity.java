@@ -19,8 +19,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.huawei.jallevio.data.bean.Adinfo;
-import com.huawei.jallevio.data.bean.Shop;
+import com.jallevio.client.store.honor.entities.Adinfo;
+import com.jallevio.client.store.honor.entities.Shop;
 import com.jallevio.client.address.R;
 import com.jallevio.client.address.utils.UiUtils;
 import com.jallevio.client.aspect.PageMonitorAspect;
@@ -39,12 +39,12 @@ import org.aspectj.runtime.reflect.Factory;
 import org.xutils.x;
 
 import unnamed.AdsGalleryAdapter;
-import unnamed.DeviceType;
+import unnamed.AppGlobals;
 import unnamed.ImageLoader4;
 import unnamed.CommonUtils2;
 import unnamed.ResourceStrings;
 import unnamed.ProductJumper;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.Logger2;
 
 @Route(path = "/address/storedetail")
@@ -191,9 +191,9 @@ public class HonorStoreDetailsActivity extends BaseActivity implements AdsGaller
         // Views must be bound before initData writes shop fields into them.
         initView();
         topView = findViewById(R.id.top_view);
-        StatusBarUtils.setStatusBarView(this,topView);
-        StatusBarUtils.setLightStatusBar(this,true);
-        StatusBarUtils.setStatusBarColor(this, R.color.jallevio_white);
+        ViewUtils.setViewHeightToStatusBar(this,topView);
+        ViewUtils.setActivityLightStatusBar(this,true);
+        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
         // initData has to run before initAdsGallery, because the gallery reads getPicurls, which
         // initData fills.
         initData();
@@ -205,9 +205,9 @@ public class HonorStoreDetailsActivity extends BaseActivity implements AdsGaller
                 intentBaiduMap();
             }
         });
-        // The phone-layout margins from the XML are replaced only when DeviceType.getType()
+        // The phone-layout margins from the XML are replaced only when AppGlobals.getScreenType()
         // returns 2. Every other value keeps the XML margins.
-        if(2 == DeviceType.getType()){
+        if(2 == AppGlobals.getScreenType()){
 
             CommonUtils2.setMargins(mStoreName,
                     CommonUtils2.dpToPx(this,24),

@@ -19,7 +19,7 @@ import org.aspectj.runtime.reflect.Factory;
 import unnamed.UrlConstants;
 import unnamed.CommonUtils2;
 import unnamed.ProductJumper;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 @Route(path = "/address/storeaddr")
 public class OfflineStoreActivity extends BaseActivity implements View.OnClickListener {
@@ -52,7 +52,7 @@ public class OfflineStoreActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_offline_store);
         // The navigation bar takes the same colour as the status bar.
-        StatusBarUtils.setNavigationBarColor(this, StatusBarUtils.getStatusBarColor(this));
+        this.getWindow().setNavigationBarColor(this.getWindow().getStatusBarColor());
         initActionBar(getString(R.string.retail_store));
         initViews();
     }
@@ -63,9 +63,9 @@ public class OfflineStoreActivity extends BaseActivity implements View.OnClickLi
     private void initViews() {
 
         View topView = findViewById(R.id.top_view);
-        StatusBarUtils.setStatusBarView(this,topView);
-        StatusBarUtils.setLightStatusBar(this,true);
-        StatusBarUtils.setStatusBarColor(this, R.color.jallevio_white);
+        ViewUtils.setViewHeightToStatusBar(this,topView);
+        ViewUtils.setActivityLightStatusBar(this,true);
+        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
         LinearLayout contentView = (LinearLayout) findViewById(R.id.content_view);
         ImageView storeUrlView = (ImageView) findViewById(R.id.hw_offline_store);
         ImageView storeListView = (ImageView) findViewById(R.id.ry_offline_store);

@@ -34,11 +34,11 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.huawei.secure.android.common.intent.SafeBroadcastReceiver;
 import com.huawei.jallevio.data.bean.AddressInfo;
-import com.huawei.jallevio.data.bean.DefaultMapLocation;
+import com.huawei.vmall.data.bean.DefaultMapLocation;
 import com.huawei.jallevio.data.bean.LocationVOEntity;
-import com.huawei.jallevio.data.bean.LocationVoListEntity;
+import com.jallevio.client.deliveryAddress.entities.LocationVoListEntity;
 import com.huawei.jallevio.data.bean.MatchRegion;
-import com.huawei.jallevio.data.bean.RegionInfo;
+import com.jallevio.client.home.entities.RegionInfo;
 import com.huawei.jallevio.data.bean.RegionVO;
 import com.huawei.jallevio.data.bean.SearchIndexBean;
 import com.huawei.jallevio.data.manager.DeliveryAddressManager;
@@ -182,7 +182,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
      */
     private void checkPermission() {
         if (PermissionUtils.checkPermissions(this, 80, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")) {
-            LogMaker.Companion.i(TAG, "getLocationWithCheckPermission");
+            LogMaker.Companion.info(TAG, "getLocationWithCheckPermission");
             // A city carried in the search index takes priority over the device location.
             if (this.searchIndexBean != null) {
                 getLocationBySearchIndex();
@@ -191,7 +191,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
             try {
                 getLocation();
             } catch (NullPointerException unused) {
-                LogMaker.Companion.e(TAG, "checkPermission NullPointerException");
+                LogMaker.Companion.error(TAG, "checkPermission NullPointerException");
             }
         }
     }
@@ -247,7 +247,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
         try {
             this.searchIndexBean = new Gson().fromJson(data, SearchIndexBean.class);
         } catch (JsonSyntaxException unused) {
-            LogMaker.Companion.e(TAG, "formatJsonSearchIndex JsonSyntaxException");
+            LogMaker.Companion.error(TAG, "formatJsonSearchIndex JsonSyntaxException");
         }
     }
 
@@ -256,7 +256,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
      * destroy, drops it so the next call builds a new one.
      */
     private void getLocation() {
-        LogMaker.Companion.i(TAG, "getLocation");
+        LogMaker.Companion.info(TAG, "getLocation");
         if (this.mLocationClient == null) {
             this.mLocationClient = new LocationClient(this, new AddressLocationListener());
         }
@@ -278,7 +278,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
         try {
             getLocation();
         } catch (NullPointerException unused) {
-            LogMaker.Companion.e(TAG, "getLocationBySearchIndex NullPointerException");
+            LogMaker.Companion.error(TAG, "getLocationBySearchIndex NullPointerException");
         }
     }
 
@@ -288,7 +288,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
      */
     private void getLocationWithCheckPermission() {
         if (!DeliveryUtil.isGpsOpen(this)) {
-            LogMaker.Companion.i(TAG, " startGps not openGPS");
+            LogMaker.Companion.info(TAG, " startGps not openGPS");
             showLocationDialog(this);
             return;
         }
@@ -566,7 +566,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
     }
 
     private void stopLocation() {
-        LogMaker.Companion.i(TAG, "stopLocation search");
+        LogMaker.Companion.info(TAG, "stopLocation search");
         LocationClient locationClient = this.mLocationClient;
         if (locationClient != null) {
             locationClient.stopLocation();
@@ -582,7 +582,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
         try {
             unregisterReceiver(this.mReceiver);
         } catch (Exception unused) {
-            LogMaker.Companion.e(TAG, "Exception: com.jallevio.client.address.activity.SearchAddressActivity#unregisterConnectivityRecevier");
+            LogMaker.Companion.error(TAG, "Exception: com.jallevio.client.address.activity.SearchAddressActivity#unregisterConnectivityRecevier");
         }
     }
 
@@ -719,7 +719,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
             try {
                 intent.putExtra("addrInfo", new Gson().toJson(regionInfo));
             } catch (Exception unused) {
-                LogMaker.Companion.e(TAG, "location objToJsonString error=SearchAddressActivity.onEvent(com.huawei.jallevio.data.bean.RegionInfo)");
+                LogMaker.Companion.error(TAG, "location objToJsonString error=SearchAddressActivity.onEvent(com.huawei.jallevio.data.bean.RegionInfo)");
             }
         }
         setResult(-1, intent);
@@ -763,7 +763,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
         if (PermissionUtils.isEmptyResults(grantResults)) {
             hideInitProgress();
         } else if (DeliveryUtil.hasLocationPermission(grantResults)) {
-            LogMaker.Companion.i(TAG, "hasPermission location");
+            LogMaker.Companion.info(TAG, "hasPermission location");
             if (this.searchIndexBean != null) {
                 getLocationBySearchIndex();
                 return;
@@ -771,7 +771,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
             try {
                 getLocation();
             } catch (NullPointerException unused) {
-                LogMaker.Companion.e(TAG, "onRequestPermissionsResult NullPointerException");
+                LogMaker.Companion.error(TAG, "onRequestPermissionsResult NullPointerException");
             }
         } else {
             JallevioDialogs.showPermissionDialog(this, 48, this.mActivityDialogOnDismissListener);

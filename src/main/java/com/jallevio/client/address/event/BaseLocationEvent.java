@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
-import com.huawei.jallevio.data.bean.RegionInfo;
+import com.jallevio.client.home.entities.RegionInfo;
 import com.huawei.jallevio.data.manager.DeliveryAddressManager;
 import com.jallevio.client.address.R;
 import com.jallevio.client.address.bean.PoiInfo;
@@ -39,7 +39,7 @@ import unnamed.ArrayUtils;
 import unnamed.Consumer2;
 import unnamed.LocationClient;
 import unnamed.LocationResult;
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.PermissionUtils;
 import unnamed.RequestCallback;
 import unnamed.SharedPerformanceManager;
@@ -95,7 +95,7 @@ public class BaseLocationEvent {
                 layoutParams.topMargin = isCoverNeedMargin ? ViewUtils.dpToPx(40.0f) : 0;
                 rootView.addView(cover, layoutParams);
             } catch (Exception e) {
-                Logger.Log.info(TAG, "add cover error");
+                Logger2.LOG.info(TAG, "add cover error");
             }
         }
     }
@@ -134,7 +134,7 @@ public class BaseLocationEvent {
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 rootView.addView(progressBarLayout, layoutParams);
             } catch (Exception e) {
-                Logger.Log.info(TAG, "add cover error");
+                Logger2.LOG.info(TAG, "add cover error");
             }
         }
     }
@@ -154,7 +154,7 @@ public class BaseLocationEvent {
 
     private void getAddressPoiList(LocationResult location) {
         if (location == null) {
-            Logger.Log.warn(TAG, "getAddressPoiList location is null!");
+            Logger2.LOG.warn(TAG, "getAddressPoiList location is null!");
             return;
         }
         // 此处location参数为纬度在前，经度在后
@@ -165,13 +165,13 @@ public class BaseLocationEvent {
                 // A missing response, a missing region or an empty POI list all end with the
                 // popup's error state.
                 if (regionPoiListResp == null || regionPoiListResp.getRegionInfo() == null) {
-                    Logger.Log.error(TAG, "getRegionPoiList invalid resp!");
+                    Logger2.LOG.error(TAG, "getRegionPoiList invalid resp!");
                     locationPopWindow.showError();
                     return;
                 }
                 List poiList = regionPoiListResp.getRegionInfo().getPois();
                 if (BaseUtils.isListEmpty(poiList)) {
-                    Logger.Log.error(TAG, "getRegionPoiList poiList is empty!");
+                    Logger2.LOG.error(TAG, "getRegionPoiList poiList is empty!");
                     locationPopWindow.showError();
                     return;
                 }
@@ -181,7 +181,7 @@ public class BaseLocationEvent {
 
             @Override
             public void onFail(int errorCode, String erroMessage) {
-                Logger.Log.error(TAG, "getRegionPoiList onFail");
+                Logger2.LOG.error(TAG, "getRegionPoiList onFail");
                 locationPopWindow.showError();
             }
         });
@@ -192,7 +192,7 @@ public class BaseLocationEvent {
     }
 
     private void getLocation() {
-        Logger.Log.info(TAG, "getLocation");
+        Logger2.LOG.info(TAG, "getLocation");
         initLocationPop();
         // stopLocation nulls the client, so the next call here builds a fresh one.
         if (mLocationClient == null) {
@@ -202,19 +202,19 @@ public class BaseLocationEvent {
     }
 
     private void getLocationWithCheckPermission() {
-        Logger.Log.info(TAG, "getLocationWithCheckPermission");
+        Logger2.LOG.info(TAG, "getLocationWithCheckPermission");
         // With GPS off, only the open-GPS dialog is shown and no location is requested.
         if (!ArrayUtils.isGpsOpen(mActivity)) {
-            Logger.Log.info(TAG, " startGps not openGPS");
+            Logger2.LOG.info(TAG, " startGps not openGPS");
             showLocationPermissionsDialog(mActivity);
         } else {
             if (PermissionUtils.checkPermissions(mActivity, 48,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                Logger.Log.info(TAG, "getLocationWithCheckPermission");
+                Logger2.LOG.info(TAG, "getLocationWithCheckPermission");
                 try {
                     getLocation();
                 } catch (NullPointerException e) {
-                    Logger.Log.error(TAG, "getLocationWithCheckPermission NullPointerException");
+                    Logger2.LOG.error(TAG, "getLocationWithCheckPermission NullPointerException");
                 }
             } else {
                 // Lets onRequestPermissionsResult carry on only for requests raised here.
@@ -253,7 +253,7 @@ public class BaseLocationEvent {
                     try {
                         getLocation();
                     } catch (NullPointerException e) {
-                        Logger.Log.error(TAG, "reLocationClick NullPointerException");
+                        Logger2.LOG.error(TAG, "reLocationClick NullPointerException");
                     }
                 }
 
@@ -327,7 +327,7 @@ public class BaseLocationEvent {
 
     private void stopLocation() {
         if (mLocationClient != null) {
-            Logger.Log.info(TAG, "stopLocationing");
+            Logger2.LOG.info(TAG, "stopLocationing");
             mLocationClient.stopLocation();
             mLocationClient = null;
         }
@@ -378,11 +378,11 @@ public class BaseLocationEvent {
             }
             onRequsetingPerPermissions = false;
             if (ArrayUtils.isAllGranted(grantResults)) {
-                Logger.Log.info(TAG, "hasPermission location");
+                Logger2.LOG.info(TAG, "hasPermission location");
                 try {
                     getLocation();
                 } catch (NullPointerException e) {
-                    Logger.Log.error(TAG, "onRequestPermissionsResult NullPointerException");
+                    Logger2.LOG.error(TAG, "onRequestPermissionsResult NullPointerException");
                 }
             } else {
                 // 拒绝了权限，弹窗提示
@@ -421,7 +421,7 @@ public class BaseLocationEvent {
         }, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Logger.Log.info(TAG, "createPolicyDialog cancel");
+                Logger2.LOG.info(TAG, "createPolicyDialog cancel");
             }
         }, mActivityDialogOnDismissListener, null);
     }
@@ -459,7 +459,7 @@ public class BaseLocationEvent {
                 Gson gson = new Gson();
                 intent.putExtra("addrInfo", gson.toJson(regionInfo));
             } catch (Exception e) {
-                Logger.Log.error(TAG, "location objToJsonString error=com.jallevio.client.address.event.BaseLocationEvent.onEvent");
+                Logger2.LOG.error(TAG, "location objToJsonString error=com.jallevio.client.address.event.BaseLocationEvent.onEvent");
             }
         }
         mLocationLogic.routeActivityResult(126, Activity.RESULT_OK, intent);
@@ -468,13 +468,13 @@ public class BaseLocationEvent {
     public class LocationListener implements Consumer2 {
         @Override
         public void onLocationSuccess(@NonNull LocationResult loc) {
-            Logger.Log.info(TAG, "onLocationSuccess");
+            Logger2.LOG.info(TAG, "onLocationSuccess");
             getAddressPoiList(loc);
         }
 
         @Override
         public void onLocationFailed() {
-            Logger.Log.warn(TAG, "onLocationFailed");
+            Logger2.LOG.warn(TAG, "onLocationFailed");
             locationPopWindow.showError();
         }
 

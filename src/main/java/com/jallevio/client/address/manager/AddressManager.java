@@ -6,7 +6,7 @@ import unnamed.AreaChildrenRequest;
 import unnamed.HotCitiesPrefetcher;
 import unnamed.LogManager;
 import unnamed.RequestCallback;
-import unnamed.RnHttpRequestHelper;
+import unnamed.RequestSender;
 
 public class AddressManager {
 
@@ -29,7 +29,7 @@ public class AddressManager {
 
     public void getHotCities(RequestCallback callback) {
         HotCitiesPrefetcher request = new HotCitiesPrefetcher();
-        RnHttpRequestHelper.attachCallback(request, callback);
+        RequestSender.attachCallback(request, callback);
     }
 
     /**
@@ -46,7 +46,7 @@ public class AddressManager {
         }
 
         RegionPoiListRequest request = new RegionPoiListRequest(location);
-        RnHttpRequestHelper.attachCallbackAndCancel(request, callback);
+        RequestSender.attachCallbackAndCancel(request, callback);
     }
 
     /**
@@ -60,6 +60,6 @@ public class AddressManager {
         // The region id is the parent whose children are requested, at the administrative level
         // given by type.
         request.setRegionId(parentId).setType(type);
-        RnHttpRequestHelper.attachCallback(request, callback);
+        RequestSender.attachCallback(request, callback);
     }
 }

@@ -8,7 +8,7 @@ package com.jallevio.client.address.manager;
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.constant.URLConstants;
 
-import unnamed.BaseRequest;
+import unnamed.BaseRequest2;
 import unnamed.HttpRequest;
 import unnamed.RequestCallback;
 import unnamed.RequestParamUtils;
@@ -16,7 +16,7 @@ import unnamed.RequestParamUtils;
 /**
  * RecognizeAddressRequest
  */
-public class RecognizeAddressRequest extends BaseRequest {
+public class RecognizeAddressRequest extends BaseRequest2 {
 
     private String addressText;
 

@@ -23,7 +23,7 @@ public class RegionPoiListRequest extends BaseRequest2 {
     public boolean beforeRequest(HttpRequest request, RequestCallback callback) {
         // The request is fully set up before delegating, so the base class sees the final URL,
         // params and headers. beCode is always sent as "CN" next to the caller's location.
-        request.setTag(URLConstants.ROOT_URL + "mcp/address/getRegionPoiListByLocation")
+        request.setTag(URLConstants.rootUrl + "mcp/address/getRegionPoiListByLocation")
                 .setResponseClass(RegionPoiListResp.class)
                 .addParams(RequestHeaders.getCommonParams())
                 .addParam(KEY_BECODE, "CN")

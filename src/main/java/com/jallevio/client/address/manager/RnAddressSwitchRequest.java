@@ -7,7 +7,7 @@ package com.jallevio.client.address.manager;
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.constant.URLConstants;
 
-import unnamed.BaseRequest;
+import unnamed.BaseRequest2;
 import unnamed.HttpRequest;
 import unnamed.RequestCallback;
 import unnamed.RequestParamUtils;
@@ -15,7 +15,7 @@ import unnamed.RequestParamUtils;
 /**
  * RnAddressSwitchRequest
  */
-public class RnAddressSwitchRequest extends BaseRequest {
+public class RnAddressSwitchRequest extends BaseRequest2 {
 
     /**
      * 请求收货地址开关is开启

@@ -33,12 +33,13 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.RequestCallback;
 import unnamed.AreaQueryManager;
 import unnamed.AreaAdapter;
-import unnamed.DeviceType;
+import unnamed.AppGlobals;
 import unnamed.ActivityDialogListener;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 /**
  * This class walks the user down three levels, province, city and district, and reports the chosen
@@ -327,10 +328,10 @@ public class AreaChosenPopWindow implements RequestCallback, View.OnClickListene
                     // The stored string puts the three ids in order, province, city, district,
                     // joined by "|". Province 1, city 2 and district 3 give "1|2|3". The name
                     // string below uses the same order and separator.
-                    PreferenceHelper.getInstance(mContext).putString("selectedAddress", selectProvince.getId()
+                    SharedPerformanceManager.getInstance(mContext).putEncryptedString("selectedAddress", selectProvince.getId()
                             + "|" + selectCity.getId() + "|" +
                             selectDistrict.getId());
-                    PreferenceHelper.getInstance(mContext).putString("selectedAddressName", selectProvince.getName()
+                    SharedPerformanceManager.getInstance(mContext).putEncryptedString("selectedAddressName", selectProvince.getName()
                             + "|" + selectCity.getName() + "|" +
                             districtName);
                     // Other screens learn the chosen district only through this EventBus post and
@@ -439,7 +440,7 @@ public class AreaChosenPopWindow implements RequestCallback, View.OnClickListene
                       ActivityDialogListener shownChange) {
         mContext = context;
         activityDialogShowChangeListener = shownChange;
-        int deviceType = DeviceType.getDeviceType();
+        int deviceType = AppGlobals.getScreenType();
         boolean isPad = 2 == deviceType;
         popMainView = LayoutInflater.from(context).inflate(
                 R.layout.product_area_choose, null);
@@ -511,9 +512,9 @@ public class AreaChosenPopWindow implements RequestCallback, View.OnClickListene
             CommonUtils2.setViewPadding(hotTitle, CommonUtils2.dp2px(mContext, 24), 0, 0, 0);
             CommonUtils2.setViewPadding(hotCityLayout, CommonUtils2.dp2px(mContext, 20), CommonUtils2.dp2px(mContext, 12), CommonUtils2.dp2px(mContext, 20), 0);
             CommonUtils2.setViewPadding(provinceArea, CommonUtils2.dp2px(mContext, 24), CommonUtils2.dp2px(mContext, 16), CommonUtils2.dp2px(mContext, 24), 0);
-            StatusBarUtils.adaptNotch(tipLayout);
-            StatusBarUtils.adaptNotch((LinearLayout) popMainView.findViewById(R.id.choose_area_layout));
-            StatusBarUtils.adaptNotch(areaList);
+            ViewUtils.addHorizontalPadding(tipLayout);
+            ViewUtils.addHorizontalPadding((LinearLayout) popMainView.findViewById(R.id.choose_area_layout));
+            ViewUtils.addHorizontalPadding(areaList);
         }
     }
 
@@ -529,7 +530,7 @@ public class AreaChosenPopWindow implements RequestCallback, View.OnClickListene
             hotCityView.setVisibility(View.VISIBLE);
             // On pads the hot-city rows are 40 dp narrower than the screen; elsewhere they are 24
             // dp narrower.
-            int maxWidth = 2 == DeviceType.getDeviceType() ? CommonUtils2.getScreenWidth(mContext) -
+            int maxWidth = 2 == AppGlobals.getScreenType() ? CommonUtils2.getScreenWidth(mContext) -
                     CommonUtils2.dp2px(mContext, 40) : CommonUtils2.getScreenWidth(mContext) - CommonUtils2.dp2px(mContext, 24);
             hotCityLayout.setLineWidth(maxWidth);
             int padding = CommonUtils2.dp2px(mContext, 4);

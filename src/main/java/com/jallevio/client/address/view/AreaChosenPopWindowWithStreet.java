@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.huawei.jallevio.data.bean.AreaMcpData;
 import com.huawei.jallevio.data.bean.ChosenDistrictEx;
 import com.huawei.jallevio.data.bean.HotCitiesResp;
-import com.huawei.jallevio.data.bean.RegionInfo;
+import com.jallevio.client.home.entities.RegionInfo;
 import com.huawei.jallevio.data.bean.RegionRelVO;
 import com.huawei.jallevio.data.bean.RegionVO;
 import com.jallevio.client.address.R;
@@ -40,11 +40,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.RequestCallback;
 import unnamed.AddressQueryManager;
 import unnamed.AreaAdapter;
-import unnamed.DeviceType;
+import unnamed.AppGlobals;
 import unnamed.ActivityDialogListener;
 import unnamed.CommonUtils2;
-import unnamed.ToastUtils;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.Logger2;
 
 /**
@@ -235,7 +235,7 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
 
     private void init(Context context,RegionInfo entryAreaInfo, boolean isEntityOrder, final PopupWindow.OnDismissListener dismissListener) {
         this.mContext = context;
-        boolean paddingHonor = 2 == DeviceType.getType();
+        boolean paddingHonor = 2 == AppGlobals.getScreenType();
         popMainView = LayoutInflater.from(mContext).inflate(R.layout.product_area_choose_with_street, null);
         // Height is 70% of the screen, truncated; for example, a 2341 px screen gives 1638 px.
         // Device type 2 gets the device width minus 16dp instead of the full width.
@@ -315,9 +315,9 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
             CommonUtils2.setMargins(textView, CommonUtils2.dpToPx(mContext, 24), 0, 0, 0);
             CommonUtils2.setMargins(hotCityLLayout, CommonUtils2.dpToPx(mContext, 20), CommonUtils2.dpToPx(mContext, 12), CommonUtils2.dpToPx(mContext, 20), 0);
             CommonUtils2.setMargins(provinceArea, CommonUtils2.dpToPx(mContext, 24), CommonUtils2.dpToPx(mContext, 16), CommonUtils2.dpToPx(mContext, 24), 0);
-            StatusBarUtils.adaptPadLayout(tipLayout);
-            StatusBarUtils.adaptPadLayout(popMainView.findViewById(R.id.choose_area_layout));
-            StatusBarUtils.adaptPadLayout(areaGridList);
+            ViewUtils.addHorizontalPadding(tipLayout);
+            ViewUtils.addHorizontalPadding(popMainView.findViewById(R.id.choose_area_layout));
+            ViewUtils.addHorizontalPadding(areaGridList);
         }
     }
 
@@ -360,7 +360,7 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
      * column shows. At density 3, a 1080 px width gives 1080 / 342 = 3 columns and a 1026 px grid.
      */
     private void doGridView() {
-        boolean isVertical = StatusBarUtils.getScreenOrientation(mContext) != 1;
+        boolean isVertical = ViewUtils.getOrientation(mContext) != 1;
         int widthClient = isVertical ? CommonUtils2.getScreenWidth(mContext) : CommonUtils2.getWindowWidth(mContext) - CommonUtils2.dpToPx(mContext,16);
         int gridViewColumWidth = CommonUtils2.dpToPx(mContext, 114);
         int numCol = widthClient / gridViewColumWidth;
@@ -733,7 +733,7 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
     private void initMyHotCities() {
         if(!CommonUtils2.isListEmpty(hotCities)){
             hotCityView.setVisibility(View.VISIBLE);
-            if (2 == DeviceType.getType()) {
+            if (2 == AppGlobals.getScreenType()) {
                 hotCityLLayout.setLayoutWidth(CommonUtils2.getContentWidth(mContext)
                         - CommonUtils2.dpToPx(mContext, 40));
             } else {

@@ -35,8 +35,8 @@ import unnamed.AppGlobals;
 import unnamed.AreaAdapter;
 import unnamed.DimensionUtils;
 import unnamed.RequestCallback;
-import unnamed.TextSizeUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.ViewUtils3;
 
 /**
@@ -105,21 +105,21 @@ public class AreaChosenPopWithoutDistrict implements View.OnClickListener, Reque
         // Every lookup from here on needs mPopMainView, which is inflated only when a context was
         // given.
         TextView areaTitleTv = mPopMainView.findViewById(R.id.pac_title_tv);
-        TextSizeUtils.setTextSize(areaTitleTv, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(areaTitleTv, 16, 2);
         ImageView closeBuyDialog = mPopMainView.findViewById(R.id.pop_area_close);
         closeBuyDialog.setOnClickListener(myClosePopWindow);
         mHotCityContainerLayout = mPopMainView.findViewById(R.id.hot_container_layout);
         mHotCityLL = mPopMainView.findViewById(R.id.hot_layout);
         mHotCityLayout = mPopMainView.findViewById(R.id.hot_cities);
         mProvinceArea = mPopMainView.findViewById(R.id.id_province_area);
-        TextSizeUtils.setTextSize(mProvinceArea, 14, 2);
+        FontUtils.setTextSizeScaledWithMax(mProvinceArea, 14, 2);
         mProvinceLayout = mPopMainView.findViewById(R.id.province_layout);
         mProvinceText = mPopMainView.findViewById(R.id.province_txt);
-        TextSizeUtils.setTextSize(mProvinceText, 13, 2);
+        FontUtils.setTextSizeScaledWithMax(mProvinceText, 13, 2);
         mProvinceLine = mPopMainView.findViewById(R.id.province_line);
         mCityLayout = mPopMainView.findViewById(R.id.city_layout);
         mCityText = mPopMainView.findViewById(R.id.city_txt);
-        TextSizeUtils.setTextSize(mCityText, 13, 2);
+        FontUtils.setTextSizeScaledWithMax(mCityText, 13, 2);
         mCityLine = mPopMainView.findViewById(R.id.city_line);
         mProvinceLayout.setOnClickListener(this);
         mCityLayout.setOnClickListener(this);
@@ -128,7 +128,7 @@ public class AreaChosenPopWithoutDistrict implements View.OnClickListener, Reque
         RelativeLayout top_tool = mPopMainView.findViewById(R.id.top_tool);
         View line = mPopMainView.findViewById(R.id.line);
         TextView hot_cities_title = mPopMainView.findViewById(R.id.hot_cities_title);
-        TextSizeUtils.setTextSize(hot_cities_title, 14, 2);
+        FontUtils.setTextSizeScaledWithMax(hot_cities_title, 14, 2);
         // initAnimation must come first, because later show and hide calls start these animations.
         // initPopupWindow looks up mProgressBar before it issues the requests whose replies hide
         // it.
@@ -245,14 +245,14 @@ public class AreaChosenPopWithoutDistrict implements View.OnClickListener, Reque
         // (96 dp) = 7 columns.
         if (landscape != 0) {
             int cloumn = displayWidth
-                    / (TextSizeUtils.isFontScaleAtLeast(1.75f) ? BaseUtils.dpToPx(mContext, 85)
+                    / (FontUtils.isFontScaleAtLeast(1.75f) ? BaseUtils.dpToPx(mContext, 85)
                     : BaseUtils.dpToPx(mContext, 96));
             mAreaList.setLayoutParams(new LinearLayout.LayoutParams(displayWidth,
                     LinearLayout.LayoutParams.MATCH_PARENT));
             mAreaList.setNumColumns(cloumn);
         } else {
             // At font scale 1.75 or above, portrait uses 4 columns instead of 3.
-            if (TextSizeUtils.isFontScaleAtLeast(1.75f)) {
+            if (FontUtils.isFontScaleAtLeast(1.75f)) {
                 mAreaList.setNumColumns(4);
             } else {
                 mAreaList.setNumColumns(3);
@@ -479,7 +479,7 @@ public class AreaChosenPopWithoutDistrict implements View.OnClickListener, Reque
                 if (convertView instanceof TextView) {
                     TextView text = (TextView) convertView;
                     text.setText(hotCity.getCityName());
-                    TextSizeUtils.setTextSize(text, 12, 2);
+                    FontUtils.setTextSizeScaledWithMax(text, 12, 2);
                     text.setTag(R.id.prd_parameter, hotCity);
                     text.setOnClickListener(myHotCityClick);
                     addView(hotCity, text);

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import unnamed.ActivityCleaner;
 import unnamed.LogManager;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.ViewUtils3;
 
 public class LocationPopWindow {
@@ -64,19 +64,19 @@ public class LocationPopWindow {
         // popBaseHeight must be assigned above before this call, because getPopHeight reads it.
         locationPopWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, getPopHeight(context));
         TextView title = (TextView) contentView.findViewById(R.id.location_title);
-        TextSizeUtils.setTextSize(title, 20f, 2.0f);
+        FontUtils.setTextSizeScaledWithMax(title, 20f, 2.0f);
         ImageView closeBtn = (ImageView) contentView.findViewById(R.id.btn_location_close);
         closeBtn.setOnClickListener(closePopWindow);
 
         llRetry = (LinearLayout) contentView.findViewById(R.id.ll_retry);
         TextView tvReLocation = (TextView) contentView.findViewById(R.id.re_location);
-        TextSizeUtils.setTextSize(tvReLocation, 16f, 2.0f);
+        FontUtils.setTextSizeScaledWithMax(tvReLocation, 16f, 2.0f);
         progressBar = (ImageView) contentView.findViewById(R.id.progress);
         Glide.with(context).load(context.getResources().getDrawable(R.drawable.loading_72)).into(progressBar);
         errorTv = (TextView) contentView.findViewById(R.id.error_text);
-        TextSizeUtils.setTextSize(errorTv, 14f, 2.0f);
+        FontUtils.setTextSizeScaledWithMax(errorTv, 14f, 2.0f);
         rushLoading = (TextView) contentView.findViewById(R.id.rush_is_loading);
-        TextSizeUtils.setTextSize(rushLoading, 14f, 2.0f);
+        FontUtils.setTextSizeScaledWithMax(rushLoading, 14f, 2.0f);
         llRetry.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -102,7 +102,7 @@ public class LocationPopWindow {
             popBaseHeight = BaseUtils.getScreenHeight(context) - ViewUtils3.getStatusBarHeight(context) - BaseUtils.dpToPx(context, 40f);
         }
         int height;
-        if (TextSizeUtils.isFontScaleAbove(1.15f)) {
+        if (FontUtils.isFontScaleAtLeast(1.15f)) {
             height = (int) (popBaseHeight * PERCENT_OF_WINHEIGHT8);
         } else {
             int popHeight = (int) (popBaseHeight * 0.9f);
@@ -114,7 +114,7 @@ public class LocationPopWindow {
 
     private void initListener(Context context, final IActivityDialogShowChangeListener activityDialogShowChangeListener, RelativeLayout titleLayout) {
         chooseAreaBtn = (Button) contentView.findViewById(R.id.choose_area);
-        chooseAreaBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.getTextSize(16f, 2.0f));
+        chooseAreaBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.scaleFontSize(16f, 2.0f));
         chooseAreaBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -316,9 +316,9 @@ public class LocationPopWindow {
             PoiInfo item = getItem(position);
             if (null != item && null != holder) {
                 holder.titleView.setText(item.getName());
-                TextSizeUtils.setTextSize(holder.titleView, 14f, 2.0f);
+                FontUtils.setTextSizeScaledWithMax(holder.titleView, 14f, 2.0f);
                 holder.msgView.setText(item.getAddress());
-                TextSizeUtils.setTextSize(holder.msgView, 12f, 2.0f);
+                FontUtils.setTextSizeScaledWithMax(holder.msgView, 12f, 2.0f);
                 // The divider is hidden on the last visible row; with a count of 5, that is
                 // position 4.
                 holder.dividerView.setVisibility(getCount() - 1 <= position ? View.GONE : View.VISIBLE);

@@ -1,6 +1,6 @@
 package com.jallevio.client.base.entities;
 
-import com.huawei.jallevio.data.bean.EventEntity;
+import com.jallevio.client.common.entities.EventEntity;
 
 /**
  * 抽奖事件实体类

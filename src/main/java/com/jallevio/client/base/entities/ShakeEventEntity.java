@@ -1,6 +1,6 @@
 package com.jallevio.client.base.entities;
 
-import com.jallevio.client.framework.entity.EventEntity;
+import com.jallevio.client.common.entities.EventEntity;
 
 /**
  * 摇一摇的事件

@@ -3,7 +3,7 @@ package com.jallevio.client.base.entities;
 import android.os.Message;
 import android.webkit.WebView;
 
-import com.jallevio.client.common.entities.MessageEvent;
+import com.jallevio.client.framework.entity.MessageEvent;
 
 /**
  * Both constructors pass 1 to MessageEvent. Without the WebView argument, getWebView returns null.

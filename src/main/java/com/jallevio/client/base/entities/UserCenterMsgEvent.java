@@ -2,7 +2,7 @@ package com.jallevio.client.base.entities;
 
 import android.os.Message;
 
-import com.jallevio.client.common.entities.MessageEvent;
+import com.jallevio.client.framework.entity.MessageEvent;
 
 /**
  * 个人中心消息事件

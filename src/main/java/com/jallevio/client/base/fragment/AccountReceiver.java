@@ -13,7 +13,7 @@ import unnamed.CasLogoutRequest;
 import unnamed.EventPoster;
 import unnamed.LogManager;
 import unnamed.RequestCallback;
-import unnamed.RnHttpRequestHelper;
+import unnamed.RequestSender;
 import unnamed.SharedPerformanceManager;
 
 /**
@@ -61,7 +61,7 @@ public class AccountReceiver extends SafeBroadcastReceiver implements AuthCallba
             new LoginEventEntity(211).sendToTarget();
             // Account info is cleared on both success and failure, so local state is reset even
             // when the server logout fails.
-            RnHttpRequestHelper.attachCallbackAndCancel(new CasLogoutRequest(), new RequestCallback() {
+            RequestSender.attachCallbackAndCancel(new CasLogoutRequest(), new RequestCallback() {
                 @Override
                 public void onFail(int code, String errorMsg) {
                     LoginUtil.clearAccountInfo(context, accountManager, true);

@@ -18,7 +18,7 @@ import com.jallevio.client.framework.bean.BasePageEvent;
 import com.jallevio.client.framework.bean.DialogEntity;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.entity.EventExit;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.entity.SingleMsgEvent;
 import com.jallevio.client.framework.jscallback.callback.WebviewCallBack;
 import com.jallevio.client.framework.router.VMRouter;
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DeviceUtils;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.LogUtil;
 import unnamed.PermissionUtils;
@@ -184,7 +184,7 @@ public class BatteryServiceActivity extends BaseWebActivity {
      */
     public final void goBackOrConfirm() {
         String title = wbView.getTitle();
-        if (ListUtils.contains(
+        if (CommonUtils.containsText(
                 wbView.getUrl(), URLConstants.BASE_URL + "order/")
                 && "确认订单".equals(title)) {
             // 当前url为确认订单页面。点击后弹出窗口提醒用户

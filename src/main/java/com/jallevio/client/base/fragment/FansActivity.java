@@ -31,7 +31,7 @@ import com.jallevio.client.framework.base.JallevioThreadPool;
 import com.jallevio.client.framework.constant.Constants;
 import com.jallevio.client.framework.entity.AlarmParamEntity;
 import com.jallevio.client.framework.entity.LoginError;
-import com.jallevio.client.framework.entity.TabShowEventEntity;
+import com.jallevio.client.storage.entities.TabShowEventEntity;
 import com.jallevio.client.framework.entity.UserCenterRefreshEvent;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
@@ -59,9 +59,9 @@ import unnamed.CommonUtils2;
 import unnamed.UrlUtils;
 import unnamed.ImageLoader5;
 import unnamed.ArrayUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UploadCallbackUtils;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.ImageActionDialog;
 import unnamed.DialogFactory;
 import unnamed.UrlInterceptor;
@@ -159,7 +159,7 @@ public class FansActivity extends BaseBlankActivity implements View.OnClickListe
     @SuppressLint({ "SetJavaScriptEnabled", "HandlerLeak" })
     private void initView() {
         Logger2.LOG.info("FansActivity", "init");
-        StatusBarUtils.setStatusBar(this, isPad());
+        ViewUtils.setLandscapeOrientation(this, isPad());
         if (findViewById(R.id.honor_channel_network_error) instanceof TextView) {
             networkErrorText = findViewById(R.id.honor_channel_network_error);
         }
@@ -560,7 +560,7 @@ public class FansActivity extends BaseBlankActivity implements View.OnClickListe
         showing = false;
         EventBus.getDefault().unregister(this);
         LocaleContextWrapper.release(this);
-        StatusBarUtils.releaseWebView(webView);
+        ViewUtils.destroyWebViewAndRemove(webView);
     }
 
     /**
@@ -603,7 +603,7 @@ public class FansActivity extends BaseBlankActivity implements View.OnClickListe
         // ignored.
         if (null != refreshEvent && null != refreshEvent.getWebView()
                 && refreshEvent.getWebView().equals(webView)) {
-            StatusBarUtils.setProgress(progressBar, refreshEvent.getProgress());
+            ViewUtils.updateProgressBar(progressBar, refreshEvent.getProgress());
         }
     }
 
@@ -684,7 +684,7 @@ public class FansActivity extends BaseBlankActivity implements View.OnClickListe
                     downloadAndSaveImg(pendingImageUrl);
                 }
             } else {
-                ToastUtils.getInstance().show(this, getString(R.string.share_save_fail));
+                ToastUtils.getInstance().showToast(this, getString(R.string.share_save_fail));
             }
         } else {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -130,7 +130,7 @@ public class FeedbackPageActivity extends BaseWebActivity {
         }
         switch (event.getEventType()) {
             case 1:
-                LogMaker.Companion.f(TAG, "RECEIVED_TITLE");
+                LogMaker.Companion.info(TAG, "RECEIVED_TITLE");
                 receivedTitle(wbView.getTitle());
                 break;
             case 2:
@@ -171,7 +171,7 @@ public class FeedbackPageActivity extends BaseWebActivity {
                     String str = data.l("toastMessage");
                     ToastUtils.getInstance().showShortToast(this, str);
                 } catch (Throwable e) {
-                    LogMaker.Companion.c("FeedbackPageActivity", "SHOW_TOAST error : ");
+                    LogMaker.Companion.error("FeedbackPageActivity", "SHOW_TOAST error : ");
                 }
                 break;
 
@@ -230,14 +230,14 @@ public class FeedbackPageActivity extends BaseWebActivity {
         if (resultCode == -1 && wbView != null) {
             String addressInfo = data.getStringExtra("addrInfo");
             if (addressInfo == null) {
-                LogMaker.Companion.f(TAG, "alertSelectBox");
+                LogMaker.Companion.info(TAG, "alertSelectBox");
                 wbView.loadUrl("javascript:ecWap.address.alertSelectBox()", true);
             } else if (JsUtils.isValidJson(addressInfo)) {
-                LogMaker.Companion.f(TAG, "setAddressValFromNative is json");
+                LogMaker.Companion.info(TAG, "setAddressValFromNative is json");
                 wbView.loadUrl("javascript: ecWap.address.setAddressValFromNative("
                         + addressInfo + ");", true);
             } else {
-                LogMaker.Companion.f(TAG, "setAddressValFromNative not json");
+                LogMaker.Companion.info(TAG, "setAddressValFromNative not json");
                 wbView.loadUrl("javascript: ecWap.address.setAddressValFromNative("
                         + JsUtils.escapeIdentifierOrEmpty(addressInfo) + ");", true);
             }
@@ -288,7 +288,7 @@ public class FeedbackPageActivity extends BaseWebActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        LogMaker.Companion.f(TAG, "onRequestPermissionsResult");
+        LogMaker.Companion.info(TAG, "onRequestPermissionsResult");
         if (PermissionUtils.handleEmptyResults(grantResults)) {
             return;
         }

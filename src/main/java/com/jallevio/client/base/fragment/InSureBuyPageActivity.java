@@ -12,7 +12,7 @@ import com.jallevio.client.framework.base.BaseWebActivity;
 import com.jallevio.client.framework.bean.BasePageEvent;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.entity.EventExit;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.entity.SingleMsgEvent;
 import com.jallevio.client.framework.jscallback.callback.WebviewCallBack;
 import com.jallevio.client.framework.router.VMRouter;
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityWebChromeClient;
 import unnamed.LogManager;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.AppUtils3;
 import unnamed.WebCacheCleaner;
 import unnamed.WebViewConfigurator;
@@ -108,7 +108,7 @@ public class InSureBuyPageActivity extends BaseWebActivity {
         String url = wbView.getUrl();
         String title = wbView.getTitle();
         // 只做确认订单页的一个特殊处理
-        if (ListUtils.startsWith(url, URLConstants.baseUrl + "order/") && "确认订单".equals(title)) {
+        if (CommonUtils.containsText(url, URLConstants.BASE_URL + "order/") && "确认订单".equals(title)) {
             // 调用JS方法退出浮层
             wbView.loadUrl("javascript:ecWap.orderSubmitComfirm.closeOrLeave()", true);
             messageHandler.sendEmptyMessageDelayed(147, 100L);

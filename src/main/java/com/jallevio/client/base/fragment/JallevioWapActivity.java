@@ -42,19 +42,19 @@ import com.jallevio.client.framework.base.JallevioThreadPool;
 import com.jallevio.client.framework.bean.CartEventEntity;
 import com.jallevio.client.framework.bean.MessageNumberEntity;
 import com.jallevio.client.framework.bean.PermissionResultEvent;
-import com.jallevio.client.framework.bean.RefreshCoverEvent;
+import com.jallevio.client.common.entities.RefreshCoverEvent;
 import com.jallevio.client.framework.bean.ShopCartNumEventEntity;
-import com.jallevio.client.framework.bean.SignDialogCloseEvent;
+import com.jallevio.client.common.entities.SignDialogCloseEvent;
 import com.jallevio.client.framework.data.whitelist.WhiteListEntity;
 import com.jallevio.client.framework.entity.LoginError;
 import com.jallevio.client.framework.entity.LoginEventEntity;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
-import com.jallevio.client.framework.entity.LotterDrawEntity;
-import com.jallevio.client.framework.entity.ShowToastEventEntity;
-import com.jallevio.client.framework.entity.StartActivityEventEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
+import com.jallevio.client.base.entities.LotterDrawEntity;
+import com.jallevio.client.common.entities.ShowToastEventEntity;
+import com.jallevio.client.storage.entities.StartActivityEventEntity;
 import com.jallevio.client.framework.entity.TabSelectEvent;
-import com.jallevio.client.framework.entity.TabShowEventEntity;
-import com.jallevio.client.framework.entity.ToLoginEntity;
+import com.jallevio.client.storage.entities.TabShowEventEntity;
+import com.huawei.jallevio.data.bean.ToLoginEntity;
 import com.jallevio.client.framework.fragment.AbstractFragment;
 import com.jallevio.client.framework.manager.GeneralActivitySpan;
 import com.jallevio.client.framework.manager.PushTokenManager;
@@ -101,7 +101,7 @@ import unnamed.GifController;
 import unnamed.GifHost;
 import unnamed.GlideProvider;
 import unnamed.GlobalFlags;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.LoginChecker;
 import unnamed.LoginComponentUtils;
@@ -111,13 +111,13 @@ import unnamed.PermissionUtils;
 import unnamed.RequestCallback;
 import unnamed.RnCommonCacheDataImpl;
 import unnamed.RnCommonDataProvider;
-import unnamed.RnHttpRequestHelper;
+import unnamed.RequestSender;
 import unnamed.RootChecker;
 import unnamed.SharedPerformanceManager;
 import unnamed.SingleSystemConfigRequest;
 import unnamed.SystemConfigs;
 import unnamed.TextSizeUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UrlConfig;
 import unnamed.ViewUtils;
 import unnamed.WebViewConfigurator;
@@ -209,6 +209,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
     private void createTabPages() {
         LogManager.getInstance().logInfo("JallevioWapActivity", "createTabPages start-abc");
         homeTabInfo = ABTestManager.getInstance().getHomePageTab();
+        initFragments();
         handleTabDelayEvent();
     }
 
@@ -282,7 +283,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
     private void initHome() {
         LoginChecker.checkOnStart(this);
         requestHomeData();
-        mHandler.postDelayed(postInitTask, 200);
+        mHandler.postDelayed(euidCheckRunnable, 200);
         checkUpgrade();
         // The flag is reset before broadcasting, so the finish broadcast goes out once.
         if (AndroidVersion.isNeedFinish()) {
@@ -468,7 +469,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
 
         SingleSystemConfigRequest keysRequest = new SingleSystemConfigRequest();
         keysRequest.setKeys(getPreferenceKeys());
-        RnHttpRequestHelper.attachCallback(keysRequest, new RequestCallback() {
+        RequestSender.attachCallback(keysRequest, new RequestCallback() {
             @Override
             public void onSuccess(final Object result) {
                 String showSecond = SystemConfigs.getConfigValue(result, "PUSH_MSG_SHOW_SECOND");
@@ -502,7 +503,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
     @Override
     public void onTabDoubleClick(int tab) {
         LogManager.getInstance().logInfo("JallevioWapActivity", "tab=" + tab);
-        if (!ListUtils.hasIndex(fragments, tab)) {
+        if (!CommonUtils.isValidIndex(fragments, tab)) {
             return;
         }
         try {
@@ -582,7 +583,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
             currentTabIndex = newTab;
             viewPager.setCurrentItem(newTab, false);
             // Fragment 4's hint is cleared right away, before onPageSelected runs.
-            if (newTab != 4 && ListUtils.hasIndex(fragments, 4)) {
+            if (newTab != 4 && CommonUtils.isValidIndex(fragments, 4)) {
                 fragments.get(4).setUserVisibleHint(false);
             }
             reportTabClick(newTab);
@@ -640,7 +641,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
 
     @Override
     public void onLayoutChanged(int height, boolean isVisibility) {
-        if (ListUtils.hasIndex(fragments, 0) && fragments.get(0) instanceof MainPagesReactFragment) {
+        if (CommonUtils.isValidIndex(fragments, 0) && fragments.get(0) instanceof MainPagesReactFragment) {
             MainPagesReactFragment reactFragment = (MainPagesReactFragment) fragments.get(0);
             if (viewPager.getLayoutParams() instanceof RelativeLayout.LayoutParams && isVisibility) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
@@ -689,7 +690,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
 
     @Override
     public void onContentTab(int tabIndex, boolean click) {
-        if (ListUtils.hasIndex(fragments, tabIndex) && 3 == tabIndex && click) {
+        if (CommonUtils.isValidIndex(fragments, tabIndex) && 3 == tabIndex && click) {
             LogManager.getInstance().logInfo("JallevioWapActivity", "singleClick");
         }
     }
@@ -750,8 +751,8 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         navigationBar = (NavigationBar) findViewById(R.id.navigation_bar);
         LogManager.getInstance().logInfo("JallevioWapActivity", "initView2");
         ViewUtils.setTranslucentStatusBar(this, true);
-        ListUtils.setActivityRef(this);
-        ListUtils.setShareCallback(new AppUtils.ShareCallbackImpl());
+        CommonUtils.setCurrentActivity(this);
+        CommonUtils.setShareCallback(new AppUtils.ShareCallbackImpl());
         LogManager.getInstance().logInfo("JallevioWapActivity", "initView3");
         networkRestored = ViewUtils.isLargeScreenDevice(this);
         addHeaderView();
@@ -1088,7 +1089,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (ListUtils.hasIndex(fragments, 4) && fragments.get(4) instanceof MineReactFragment) {
+        if (CommonUtils.isValidIndex(fragments, 4) && fragments.get(4) instanceof MineReactFragment) {
             ((MineReactFragment)fragments.get(4)).onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
 
@@ -1213,7 +1214,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
     @Override
     public void startGif() {
         // A current tab outside the fragment list does nothing.
-        if (ListUtils.hasIndex(fragments, currentTabIndex)) {
+        if (CommonUtils.isValidIndex(fragments, currentTabIndex)) {
             AbstractFragment fragment = fragments.get(currentTabIndex);
             if (fragment instanceof GifController) {
                 ((GifController) fragment).startGif();
@@ -1223,7 +1224,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
 
     @Override
     public void stopGif() {
-        if (ListUtils.hasIndex(fragments, currentTabIndex)) {
+        if (CommonUtils.isValidIndex(fragments, currentTabIndex)) {
             AbstractFragment fragment = fragments.get(currentTabIndex);
             if (fragment instanceof GifController) {
                 ((GifController) fragment).stopGif();
@@ -1309,13 +1310,13 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         switch (event.obtainEventFlag()) {
             case 28:
                 LogManager.getInstance().logDebug("JallevioWapActivity", "FAIL_TO_CONNECT_NET");
-                ToastUtils.getInstance().showWarning(this, R.string.info_common_outnetwork_clickwarning);
+                ToastUtils.getInstance().showToast(this, R.string.info_common_outnetwork_clickwarning);
                 break;
             case 31:
-                ToastUtils.getInstance().show(this, R.string.login_failed);
+                ToastUtils.getInstance().showToast(this, R.string.login_failed);
                 break;
             case 35:
-                ToastUtils.getInstance().show(this, R.string.login_timeout);
+                ToastUtils.getInstance().showToast(this, R.string.login_timeout);
                 break;
             case 12: {
                 onBackExit();
@@ -1513,7 +1514,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         // Login source 34 sends the coupon to fragment 3 instead of running handleActionCode.
         if (event.getLoginFrom() != 34) {
             handleActionCode(event.getLoginFrom());
-        } else if (ListUtils.hasIndex(fragments, 3)){
+        } else if (CommonUtils.isValidIndex(fragments, 3)){
             AbstractFragment fragment = fragments.get(3);
             if (fragment != null) {
                 fragment.receiveCoupon();
@@ -1616,7 +1617,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         }
 
         private void updateDiscoverVisibleHint(int position) {
-            if (ListUtils.hasIndex(fragments, 2)) {
+            if (CommonUtils.isValidIndex(fragments, 2)) {
                 fragments.get(2).setUserVisibleHint(2 == position);
             }
         }
@@ -1627,7 +1628,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
             if (position == 0 || position == 4) {
                 showGroupAdsDialog(2);
             }
-            if (ListUtils.hasIndex(fragments, 0)) {
+            if (CommonUtils.isValidIndex(fragments, 0)) {
                 AbstractFragment fragment = fragments.get(0);
                 if (fragment != null) {
                     fragment.setUserVisibleHint(position == 0);
@@ -1646,7 +1647,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         }
 
         private void updateShopCartVisibleHint(int position) {
-            if (ListUtils.hasIndex(fragments, 3)) {
+            if (CommonUtils.isValidIndex(fragments, 3)) {
                 AbstractFragment fragment = fragments.get(3);
                 if (fragment != null) {
                     fragment.setUserVisibleHint(3 == position);
@@ -1655,13 +1656,13 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         }
 
         private void updateCategoryVisibleHint(int position) {
-            if (ListUtils.hasIndex(fragments, 1)) {
+            if (CommonUtils.isValidIndex(fragments, 1)) {
                 fragments.get(1).setUserVisibleHint(1 == position);
             }
         }
 
         private void updateMineVisibleHint(int position) {
-            if (ListUtils.hasIndex(fragments, 4)) {
+            if (CommonUtils.isValidIndex(fragments, 4)) {
                 fragments.get(4).setUserVisibleHint(position == 4);
             }
         }
@@ -1695,7 +1696,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         @Override
         public void onPageSelected(int position) {
             LogManager.getInstance().logInfo("JallevioWapActivity", "onPageSelected position:" + position + " start-abc");
-            ListUtils.setCurrentPosition(position);
+            CommonUtils.setCurrentIndex(position);
             PushCouponManager.getInstance().setCouponInfo(null);
             try {
                 CommunicationPackage communicationReactPackage = JallevioRnManager.getInstance().getLocalHostByName("cp")

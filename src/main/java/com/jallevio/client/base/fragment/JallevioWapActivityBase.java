@@ -42,8 +42,8 @@ import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.bean.ShopCartNumEventEntity;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.entity.LoginEventEntity;
-import com.jallevio.client.framework.entity.ShowToastEventEntity;
-import com.jallevio.client.framework.entity.StartActivityEventEntity;
+import com.jallevio.client.common.entities.ShowToastEventEntity;
+import com.jallevio.client.storage.entities.StartActivityEventEntity;
 import com.jallevio.client.framework.entity.UserCenterRefreshEvent;
 import com.jallevio.client.framework.fragment.AbstractFragment;
 import com.jallevio.client.framework.rn.ReactNativeBaseHost;
@@ -95,7 +95,7 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.ActivityHost;
 import unnamed.AndroidVersion;
 import unnamed.AppConfig;
-import unnamed.AppInitializer;
+import com.jallevio.client.init.function.GrsInit;
 import unnamed.AppUtils;
 import unnamed.BadgeUtils;
 import unnamed.BundleReader;
@@ -103,6 +103,7 @@ import unnamed.CartTabHelper;
 import unnamed.DeviceUtils;
 import unnamed.FragmentHostActivity;
 import unnamed.GifController;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.ListUtils;
 import unnamed.LoginChecker;
 import unnamed.LoginComponentUtils;
@@ -115,15 +116,15 @@ import unnamed.PermissionPrompt;
 import unnamed.PermissionRequester;
 import unnamed.PermissionUtils;
 import unnamed.ResponseCallback;
-import unnamed.RnHostDelegate;
+import com.facebook.react.ReactDelegate;
 import unnamed.RotationAnimator;
-import unnamed.SafeUriUtils;
+import com.jallevio.client.framework.sec.SafeUriWrapper;
 import unnamed.ScanBlockHandler;
 import unnamed.ScanResultParser;
 import unnamed.SharedPerformanceManager;
 import unnamed.StrategyCache;
 import unnamed.TabHost;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.ViewUtils;
 import unnamed.JallevioDialogHelper;
 
@@ -462,7 +463,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
      * The intent is wrapped in SafeIntent before it is handed on.
      */
     public void onFragmentActivityResult(int requestCode, int resultCode, Intent data) {
-        if (ListUtils.isIndexValid(this.fragments, 4)) {
+        if (CommonUtils.isValidIndex(this.fragments, 4)) {
             AbstractFragment fragment = this.fragments.get(4);
             if (fragment != null) {
                 fragment.onActivityResult(requestCode, resultCode, new SafeIntent(data));
@@ -576,7 +577,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
     }
 
     public void notifyFragmentLogin(int pageNum) {
-        if (ListUtils.isIndexValid(this.fragments, 4)) {
+        if (CommonUtils.isValidIndex(this.fragments, 4)) {
             AbstractFragment fragment = this.fragments.get(4);
             if (fragment != null) {
                 fragment.loginEvent(pageNum);
@@ -919,7 +920,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
             JallevioDialogHelper.openWhitelistUrl(this, "market://details?id=" + getPackageName(), null);
         } catch (Exception e2) {
             ((LogManager.LogFacade) null).error("JallevioWapActivityBase", "com.jallevio.client.base.fragment.JallevioWapActivity#intentAndroidMarket");
-            ToastUtils.getInstance().showToastText(this, getString(R.string.no_android_market));
+            ToastUtils.getInstance().showToast(this, getString(R.string.no_android_market));
         }
     }
 
@@ -969,7 +970,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         if (currentTabIndex != currentTab) {
             return;
         }
-        if (!ListUtils.isIndexValid(this.fragments, currentTabIndex)) {
+        if (!CommonUtils.isValidIndex(this.fragments, currentTabIndex)) {
             return;
         }
         if (this.fragments.get(currentTabIndex) != null) {
@@ -984,7 +985,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         if (this.viewPager != null) {
             int tabIndex = currentTabIndex;
             if (tabIndex == 0 || tabIndex == 2) {
-                if (!ListUtils.isIndexValid(this.fragments, currentTabIndex)) {
+                if (!CommonUtils.isValidIndex(this.fragments, currentTabIndex)) {
                     return;
                 }
                 AbstractFragment fragment = this.fragments.get(currentTabIndex);
@@ -1047,7 +1048,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
             return;
         }
         if (789 == data.getIntExtra("loginFrom", 0) && -1 == resultCode) {
-            ListUtils.isIndexValid(this.fragments, 3);
+            CommonUtils.isValidIndex(this.fragments, 3);
         }
     }
 
@@ -1087,7 +1088,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
      * does not exist yet still refreshes discovery.
      */
     public void refreshShoppingCart(int flag) {
-        if (ListUtils.isIndexValid(this.fragments, 4)) {
+        if (CommonUtils.isValidIndex(this.fragments, 4)) {
             AbstractFragment fragment = this.fragments.get(4);
             if (fragment == null) {
                 return;
@@ -1103,7 +1104,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
     }
 
     public void refreshDiscoveryPage(int flag) {
-        if (ListUtils.isIndexValid(this.fragments, 2)) {
+        if (CommonUtils.isValidIndex(this.fragments, 2)) {
             AbstractFragment fragment = this.fragments.get(2);
             if (fragment == null) {
                 return;
@@ -1124,7 +1125,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
      */
     public void checkPrivacyAndCodeRules() {
         if (!checkFirstStart()) {
-            AppInitializer.init(this);
+            GrsInit.init(this);
             CodeValuePlatform.checkToUpdateRules(AppConfig.getContext());
         }
     }
@@ -1351,7 +1352,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
     public void reportTabClick(int pos) {
         List<String> titleList = new ArrayList<>(Arrays.asList("首页", "分类", "发现", "购物车", "我的"));
         String lableText = "";
-        if (ListUtils.isIndexValid(titleList, pos)) {
+        if (CommonUtils.isValidIndex(titleList, pos)) {
             lableText = titleList.get(pos);
         }
         HiAnalyticsControl.onEvent(this, "100000101", new HiAnalyticsContent(pos + 1, lableText, "1"));
@@ -1423,19 +1424,19 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         if (AppUtils.isListEmpty(this.fragments)) {
             return;
         }
-        if (ListUtils.isIndexValid(this.fragments, 0)) {
+        if (CommonUtils.isValidIndex(this.fragments, 0)) {
             this.fragments.get(0).setUnreadShow(unreadCount);
             if (this.fragments.get(0) instanceof MainPagesReactFragment) {
                 ((MainPagesReactFragment) this.fragments.get(0)).onIndexChanged(unreadCount);
             }
         }
-        if (ListUtils.isIndexValid(this.fragments, 1)) {
+        if (CommonUtils.isValidIndex(this.fragments, 1)) {
             this.fragments.get(1).setUnreadShow(unreadCount);
         }
-        if (ListUtils.isIndexValid(this.fragments, 2)) {
+        if (CommonUtils.isValidIndex(this.fragments, 2)) {
             this.fragments.get(2).setUnreadShow(unreadCount);
         }
-        if (ListUtils.isIndexValid(this.fragments, currentTabIndex)) {
+        if (CommonUtils.isValidIndex(this.fragments, currentTabIndex)) {
             this.fragments.get(currentTabIndex).setUnreadShow(unreadCount);
         }
     }
@@ -1516,7 +1517,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         if (abstractFragments != null && abstractFragments.size() > 0) {
             AbstractFragment fragmentInstance = this.fragments.get(0);
             if (fragmentInstance instanceof MainPagesReactFragment) {
-                RnHostDelegate delegate = ((MainPagesReactFragment) fragmentInstance).getReactDelegate();
+                ReactDelegate delegate = ((MainPagesReactFragment) fragmentInstance).getReactDelegate();
                 if (delegate == null) {
                     return;
                 }
@@ -1831,10 +1832,10 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
      */
     public String getPageIdFromUri(Uri uri) {
         Map<String, Object> params = new HashMap<>();
-        Set<String> names = SafeUriUtils.getQueryParameterNames(uri);
+        Set<String> names = SafeUriWrapper.getQueryParameterNamesSafe(uri);
         if (names != null && names.size() > 0) {
             for (String name : names) {
-                params.put(name, SafeUriUtils.getQueryParameter(uri, name));
+                params.put(name, SafeUriWrapper.getQueryParameterSafe(uri, name));
             }
         }
         return (String) params.get("pageId");

@@ -27,7 +27,7 @@ import com.jallevio.client.framework.view.base.MyViewPager;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 @Route(path = "/commonh5/largeimage")
 public class LargeImageActivity extends BaseActivity {
@@ -62,7 +62,7 @@ public class LargeImageActivity extends BaseActivity {
         titleIndexText = (TextView) findViewById(R.id.title_txt_index);
         picIndicatorDriver = (TextView) findViewById(R.id.pic_indicater_driver);
         titleLengthText = (TextView) findViewById(R.id.title_txt_length);
-        StatusBarUtils.setTopView(this, findViewById(R.id.topview));
+        ViewUtils.setViewHeightToStatusBar(this, findViewById(R.id.topview));
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

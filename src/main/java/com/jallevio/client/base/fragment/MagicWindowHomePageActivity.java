@@ -9,7 +9,7 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.home.activity.ReactFragmentActivity;
 
 import unnamed.LogManager;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 /**
  * MagicWindowHomePageActivity.

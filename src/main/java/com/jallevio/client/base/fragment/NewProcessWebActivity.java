@@ -31,7 +31,7 @@ import unnamed.BaseWebViewClient;
 import unnamed.JsStringUtils;
 import unnamed.LogManager;
 import unnamed.TimerControlListener;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.ViewUtils3;
 import unnamed.WebCallback;
 import unnamed.WebChromeHandler;

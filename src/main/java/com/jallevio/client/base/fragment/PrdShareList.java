@@ -25,7 +25,7 @@ import com.jallevio.client.base.view.PrdShareAdapter;
 import com.jallevio.client.framework.base.BaseActivity;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.share.ShareEntity;
-import com.jallevio.client.framework.share.ShareSkucodesEntity;
+import com.huawei.jallevio.data.bean.ShareSkucodesEntity;
 import com.jallevio.client.framework.view.base.RadiusJallevioButton;
 import com.jallevio.client.framework.view.base.JallevioActionBar;
 
@@ -38,11 +38,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ImageUrlUtils;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.BaseImageUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.ShareDialog;
 import unnamed.AppUtils3;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 /**
  * Lists the products of an order so that they can be selected and shared.
@@ -259,7 +259,7 @@ public class PrdShareList extends BaseActivity implements View.OnClickListener, 
     public final void setShareBtn(boolean z, int i) {
         boolean z2 = false;
         this.isAllSelected = true;
-        if (ListUtils.isValidIndex(this.prdList, i)) {
+        if (CommonUtils.isValidIndex(this.prdList, i)) {
             this.prdList.get(i).setSelect(z);
             for (SKUDetailDispInfo sKUDetailDispInfo : this.prdList) {
                 if (!sKUDetailDispInfo.isSelect()) {
@@ -410,7 +410,7 @@ public class PrdShareList extends BaseActivity implements View.OnClickListener, 
         if (this.firstSelectedPrd != null) {
             SKUOrderPriceInfo skuPriceInfo = this.firstSelectedPrd.getSkuPriceInfo();
             if (skuPriceInfo != null) {
-                str2 = ImageUrlUtils.buildImageUrl(skuPriceInfo.getPhotoPath(), "428_428_", skuPriceInfo.getPhotoName());
+                str2 = BaseImageUtils.buildImageUrl(skuPriceInfo.getPhotoPath(), "428_428_", skuPriceInfo.getPhotoName());
             }
             shareEntity.setPictureUrl(str2);
             shareEntity.setPictureSinaUrl(str2);

@@ -90,7 +90,7 @@ public class RedPacketRainEvent {
             navigationBar.setVisibility(View.VISIBLE);
         }
 
-        LogMaker.Companion.c("RedPacketRainEvent", "xyz click webview back 1 " +
+        LogMaker.Companion.error("RedPacketRainEvent", "xyz click webview back 1 " +
                 "calls showFloatAd");
         if (fragment != null) {
             fragment.setUserVisibleHint(true);

@@ -40,8 +40,8 @@ public class RotationHelper {
         int height = containerView.getHeight();
         float centerX = (float) width / 2;
         float centerY = (float) height / 2;
-        LogMaker.Companion.f("applyLastRotation：centerX =" + centerX, "centerX");
-        LogMaker.Companion.f("applyLastRotation：centerY =" + centerY, "centerY");
+        LogMaker.Companion.info("applyLastRotation：centerX =" + centerX, "centerX");
+        LogMaker.Companion.info("applyLastRotation：centerY =" + centerY, "centerY");
         Animation rotation;
         rotation = new Rotate3dAnimation(start, end, 160, 192, 310.0f, false);
         rotation.setFillAfter(false);

@@ -29,23 +29,23 @@ import com.huawei.jallevio.data.manager.ShareMoneyManager;
 import com.jallevio.client.R;
 import com.jallevio.client.address.event.BaseLocationEvent;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
-import com.jallevio.client.framework.bean.RefreshMyOrderNumEvent;
+import com.huawei.jallevio.data.bean.RefreshMyOrderNumEvent;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.entity.CloseRnCarDetailActivityEventEntity;
 import com.jallevio.client.framework.entity.FinishAhsEvent;
 import com.jallevio.client.framework.entity.LoginError;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
-import com.jallevio.client.framework.entity.PullThirdApp;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
+import com.jallevio.client.base.entities.PullThirdApp;
 import com.jallevio.client.framework.entity.SingleMsgEvent;
-import com.jallevio.client.framework.entity.StartActivityEventEntity;
-import com.jallevio.client.framework.entity.TabShowEventEntity;
+import com.jallevio.client.storage.entities.StartActivityEventEntity;
+import com.jallevio.client.storage.entities.TabShowEventEntity;
 import com.jallevio.client.framework.entity.UpLoadEvent;
 import com.jallevio.client.framework.entity.UserCenterRefreshEvent;
 import com.jallevio.client.framework.manager.ContactsManager;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.share.ShareActivityListConfigRsp;
-import com.jallevio.client.framework.share.ShareMoneyConfigRsp;
+import com.huawei.jallevio.data.bean.ShareMoneyConfigRsp;
 import com.jallevio.client.framework.utils.ActivitySkipUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.FilterUtil;
@@ -77,7 +77,7 @@ import unnamed.ShareConfigFetcher;
 import unnamed.ActivityCleaner;
 import unnamed.UriUtils;
 import unnamed.ResultListener;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.JallevioDialogHelper;
 import unnamed.SnCheckPlugin;
 import unnamed.DialogController;
@@ -98,8 +98,8 @@ import unnamed.TimerControlListener;
 import unnamed.ViewUtils3;
 import unnamed.URLUtils;
 import unnamed.PermissionUtils;
-import unnamed.ToastUtils;
-import unnamed.SafeUriUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
+import com.jallevio.client.framework.sec.SafeUriWrapper;
 import unnamed.LogManager;
 
 @SuppressLint({"SetJavaScriptEnabled", "NewApi"})
@@ -290,7 +290,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
         if (AppUtils3.isEmpty(pageUrl)) {
             return;
         }
-        if (ListUtils.contains(pageUrl, "member/updateOrder") || ListUtils.contains(pageUrl,
+        if (CommonUtils.containsText(pageUrl, "member/updateOrder") || CommonUtils.containsText(pageUrl,
                 "bp/orderUpdate/index.html")) {
             resetActionBar();
         } else if (pageUrl.startsWith(UrlConfig.getProductBaseUrl())) {
@@ -299,8 +299,8 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
             resetActionBar();
         } else if (isInviteGiftWithData()) {
             showInviteGiftActionBar(shareConfigHolder.getInviteGiftData());
-        } else if (ListUtils.contains(pageUrl,
-                "products/car/subscribe") || ListUtils.contains(pageUrl,
+        } else if (CommonUtils.containsText(pageUrl,
+                "products/car/subscribe") || CommonUtils.containsText(pageUrl,
                 "ms/product/subscribe")) {
             if (UriUtils
                     .isSameUrl(pageUrl, UrlConfig.getCarBaseUrl() + "car/products/car/subscribe/preview")) {
@@ -314,7 +314,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
         }
 
         setTitle(pageTitle);
-        if (!ListUtils.contains(pageUrl, "member/order-") || !ListUtils
+        if (!CommonUtils.containsText(pageUrl, "member/order-") || !ListUtils
                 .contains(pageUrl, "bpreact/order/detail")) {
             mJallevioActionBar.setExtraButtonVisibility(8);
         }
@@ -503,7 +503,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
             case 28:
                 if (SinglePageHelper.isCustomThemeUrl(currentUrl)) {
                     ToastUtils.getInstance()
-                            .showToastWithStyle(this, R.string.net_error_toast, ActivityCleaner.getToastStyle());
+                            .showStyledShortToastResId(this, R.string.net_error_toast, ActivityCleaner.isNightModeEnabled());
                 } else {
                     ToastUtils.getInstance().showToast(this, R.string.net_error_toast);
                 }
@@ -686,7 +686,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
                 updateActionBarForUrl();
             }
             if (webView != null
-                    && ListUtils.contains(webView.getUrl(), "member/privilege")) {
+                    && CommonUtils.containsText(webView.getUrl(), "member/privilege")) {
                 webView.loadUrl("javascript:ecWap.privilege.swiperInit()", true);
             }
         }
@@ -719,7 +719,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
     }
 
     public final boolean isOrderConfirmPage() {
-        return ListUtils.contains(pageUrl, "order/invoice") || ListUtils.contains(pageUrl,
+        return CommonUtils.containsText(pageUrl, "order/invoice") || CommonUtils.containsText(pageUrl,
                 "address/select") || ListUtils
                 .contains(pageUrl, "order/confirm") || ListUtils
                 .contains(pageUrl, "bp/orderConfirm/index.html");
@@ -764,7 +764,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
     public final boolean isBackToPage(String url) {
         return webView.getUrl() != null && ListUtils
                 .contains(url, "backto")
-                && ListUtils.contains(url, webView.getUrl());
+                && CommonUtils.containsText(url, webView.getUrl());
     }
 
     public final void checkGps() {
@@ -838,33 +838,33 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
     }
 
     public final boolean isOrderListUrl() {
-        return ListUtils.contains(pageUrl, URLConstants.WAP_HOST + "member/order?")
-                || ListUtils.contains(pageUrl, URLConstants.MALL_HOST + "member/order?")
+        return CommonUtils.containsText(pageUrl, URLConstants.WAP_HOST + "member/order?")
+                || CommonUtils.containsText(pageUrl, URLConstants.MALL_HOST + "member/order?")
                 && !ListUtils
                 .contains(pageUrl, "&fromMP=0")
                 || pageUrl.equals(URLConstants.MALL_HOST + "member/order")
-                || ListUtils.contains(pageUrl, URLConstants.MALL_HOST + "bpreact/order/list");
+                || CommonUtils.containsText(pageUrl, URLConstants.MALL_HOST + "bpreact/order/list");
     }
 
     public final boolean isIntentOrderListUrl() {
-        return ListUtils.contains(currentUrl, URLConstants.WAP_HOST + "member/order?")
-                || ListUtils.contains(currentUrl, URLConstants.MALL_HOST + "member/order?")
+        return CommonUtils.containsText(currentUrl, URLConstants.WAP_HOST + "member/order?")
+                || CommonUtils.containsText(currentUrl, URLConstants.MALL_HOST + "member/order?")
                 && !ListUtils
                 .contains(currentUrl, "&fromMP=0")
                 || pageUrl.equals(URLConstants.MALL_HOST + "member/order")
-                || ListUtils.contains(currentUrl, URLConstants.MALL_HOST + "bpreact/order/list");
+                || CommonUtils.containsText(currentUrl, URLConstants.MALL_HOST + "bpreact/order/list");
     }
 
     public final boolean shouldPauseWebTimers() {
         return timerPauseEnabled && !ViewUtils3.isSpecialWindowMode(this)
                 && !ListUtils
                 .contains(pageUrl, URLConstants.MALL_HOST + "member/order?")
-                && !ListUtils.contains(pageUrl, URLConstants.MALL_HOST + "bpreact/order/list")
+                && !CommonUtils.containsText(pageUrl, URLConstants.MALL_HOST + "bpreact/order/list")
                 && !VerifyLoginSecUtils.getInstance()
                 .isBlockPauseTimer()
                 && !ListUtils
                 .contains(pageUrl, URLConstants.MALL_HOST + "member/order-")
-                && !ListUtils.contains(pageUrl, URLConstants.MALL_HOST + "bpreact/order/detail");
+                && !CommonUtils.containsText(pageUrl, URLConstants.MALL_HOST + "bpreact/order/detail");
     }
 
     public final boolean isAccountTitle() {
@@ -873,7 +873,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
     }
 
     public final boolean isInviteGiftPage() {
-        return ListUtils.contains(currentUrl, "member/inviteGift")
+        return CommonUtils.containsText(currentUrl, "member/inviteGift")
                 && !ListUtils
                 .contains(currentUrl, "/member/inviteGiftLink");
     }
@@ -887,7 +887,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
     }
 
     public final boolean isInviteGiftWithData() {
-        return ListUtils.contains(pageUrl, "member/inviteGift")
+        return CommonUtils.containsText(pageUrl, "member/inviteGift")
                 && shareConfigHolder.getInviteGiftData() != null
                 && !ListUtils
                 .contains(pageUrl, "/member/inviteGiftLink");
@@ -917,9 +917,9 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
 
     public final boolean isOrderUpdatePage(String url) {
         boolean ret1 =
-                ListUtils.contains(url, "member/updateOrder") || ListUtils
+                CommonUtils.containsText(url, "member/updateOrder") || ListUtils
                         .contains(url, "bp/orderUpdate/index.html");
-        boolean ret2 = ListUtils.contains(pageUrl, "member/order-") || ListUtils
+        boolean ret2 = CommonUtils.containsText(pageUrl, "member/order-") || ListUtils
                 .contains(pageUrl, "bpreact/order/detail");
         return ret1 && ret2;
     }
@@ -1030,8 +1030,8 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
         if ("修改订单".equals(title)) {
             webView.loadUrl("javascript:ecWap.orderConfirm.closeOrLeave()", true);
             handler.sendEmptyMessageDelayed(167, 100);
-        } else if (ListUtils.contains(pageUrl, "address/update")
-                || ListUtils.contains(pageUrl, "address/add")) {
+        } else if (CommonUtils.containsText(pageUrl, "address/update")
+                || CommonUtils.containsText(pageUrl, "address/add")) {
             payDialogManager.showAddressLeaveDialog(this, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -1067,7 +1067,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
         if (JallevioActionBar.ClickType.RIGHT_BTN4 == iBtnId) {
             if (webView != null) {
                 Uri uri = Uri.parse(webView.getUrl());
-                String commonUrl = SafeUriUtils.getQueryParamSafe(uri, "helpUrl");
+                String commonUrl = SafeUriWrapper.getQueryParameterSafe(uri, "helpUrl");
                 if (SinglePageHelper.isHelpPage(webView.getUrl())) {
                     loadUrl(commonUrl);
                 }
@@ -1261,8 +1261,8 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
                 if (shouldPauseWebTimers()) {
                     webView.pauseTimers();
                 }
-                if (!ListUtils.contains(url, "products/car/subscribe")
-                        || !ListUtils.contains(url, "ms/product/subscribe")) {
+                if (!CommonUtils.containsText(url, "products/car/subscribe")
+                        || !CommonUtils.containsText(url, "ms/product/subscribe")) {
                     webView.onPause();
                 }
             }
@@ -1316,7 +1316,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
                 webView.resumeTimers();
                 // 恢复轮播图动画
                 webView.loadUrl("javascript:ecWap.prodDetial.slide.resume()", true);
-                if (ListUtils.contains(webView.getUrl(), "member/privilege")) {
+                if (CommonUtils.containsText(webView.getUrl(), "member/privilege")) {
                     webView.loadUrl("javascript:ecWap.privilege.swiperInit()", true);
                 }
                 if (isPad() && ListUtils
@@ -1503,7 +1503,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
     }
 
     public final boolean handleOrderCreatePage(String url, boolean fromOnReturn) {
-        if (!ListUtils.contains(url, "/order/create") && !ListUtils.contains(url,
+        if (!CommonUtils.containsText(url, "/order/create") && !CommonUtils.containsText(url,
                 "order/priority/create") && !ListUtils
                 .contains(url, "/member/gotoPay?orderCode")) {
             if (isBackToPage(url)) {
@@ -1589,9 +1589,9 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
     }
 
     public final boolean isPayReturnPage(boolean fromOnReturn, String cashier) {
-        if (ListUtils.contains(webView.getUrl(),
+        if (CommonUtils.containsText(webView.getUrl(),
                 HostUtils.getHostString(R.string.mclient_ali_rest))
-                || ListUtils.contains(webView.getUrl(), cashier)) {
+                || CommonUtils.containsText(webView.getUrl(), cashier)) {
             UserCenterRefreshEvent userCenterRefreshEvent =
                     new UserCenterRefreshEvent();
             EventBus.getDefault().post(userCenterRefreshEvent);
@@ -1649,7 +1649,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
     }
 
     public final void handleLeftButtonClick() {
-        ListUtils.hideSoftInput(context);
+        CommonUtils.hideSoftKeyboard(context);
         if (!isNoActionButtonUrl(pageUrl)) {
             resetActionBar();
         }
@@ -1957,7 +1957,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
             return;
         }
         if (loginSuccess.getLoginFrom() == 38) {
-            if (webView != null && ListUtils.contains(webView.getUrl(), "member/privilege")) {
+            if (webView != null && CommonUtils.containsText(webView.getUrl(), "member/privilege")) {
                 loadUrl(errorRedirectUrl);
             }
             ShareMoneyManager manager = new ShareMoneyManager();

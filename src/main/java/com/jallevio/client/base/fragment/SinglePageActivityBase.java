@@ -40,12 +40,12 @@ import com.jallevio.client.common.uibase.app.CommonApplication;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.base.BaseActivity;
 import com.jallevio.client.framework.bean.MiniProgramShareEntity;
-import com.jallevio.client.framework.bean.RefreshMyOrderNumEvent;
+import com.huawei.jallevio.data.bean.RefreshMyOrderNumEvent;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.entity.UserCenterRefreshEvent;
 import com.jallevio.client.framework.jscallback.callback.WebviewCallBack;
 import com.jallevio.client.framework.manager.ContactsManager;
-import com.jallevio.client.framework.share.PaymentShare;
+import com.huawei.jallevio.data.bean.PaymentShare;
 import com.jallevio.client.framework.share.ShareActivityListConfig;
 import com.jallevio.client.framework.share.ShareActivityListConfigRsp;
 import com.jallevio.client.framework.share.ShareEntity;
@@ -85,7 +85,7 @@ import unnamed.AndroidVersion;
 import unnamed.ImageLoader;
 import unnamed.ActivityCleaner;
 import unnamed.UriUtils;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.ShareDismissCallback;
 import unnamed.ResultCallback5;
 import unnamed.JallevioDialogHelper;
@@ -110,7 +110,7 @@ import unnamed.URLUtils;
 import unnamed.WebViewConfigurator;
 import unnamed.LocationData;
 import unnamed.VideoUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.NoOpHandler;
 import unnamed.LogManager;
 
@@ -1390,7 +1390,7 @@ public class SinglePageActivityBase extends BaseActivity
             loadingUrl = UriUtils.formatUrl(loadingUrl);
             this.webView.loadUrl(loadingUrl);
         }
-        if (ListUtils.containsText(loadingUrl, "gateway/checkpassword")) {
+        if (CommonUtils.containsText(loadingUrl, "gateway/checkpassword")) {
             webView.setVisibility(View.INVISIBLE);
         }
         mNetworkErrorAlert.setVisibility(View.GONE);
@@ -1434,7 +1434,7 @@ public class SinglePageActivityBase extends BaseActivity
             if (!isViewDetached()) {
                 boolean isMatchPath = SinglePageHelper.isMatchPath(url);
                 if (isMatchPath) {
-                    ToastUtils.getInstance().showToastWithOffset(this, R.string.login_timeout, ActivityCleaner.getToastOffset());
+                    ToastUtils.getInstance().showStyledShortToastResId(this, R.string.login_timeout, ActivityCleaner.isNightModeEnabled());
                 } else {
                     ToastUtils.getInstance().showToast(this, R.string.login_timeout);
                 }
@@ -1494,7 +1494,7 @@ public class SinglePageActivityBase extends BaseActivity
         }
         String payResult = PayHelper.startCmbLifePay(this, shareInfo[0], CmblifeActivity.class, "jallevio_pay");
         if (!TextUtils.isEmpty(payResult)) {
-            ToastUtils.getInstance().showMessage(SinglePageActivityBase.this, payResult);
+            ToastUtils.getInstance().showToast(SinglePageActivityBase.this, payResult);
         }
     }
 
@@ -1529,7 +1529,7 @@ public class SinglePageActivityBase extends BaseActivity
     }
 
     public boolean isInviteGiftUrl(String url) {
-        return ListUtils.containsText(url, "/member/inviteGiftLink");
+        return CommonUtils.containsText(url, "/member/inviteGiftLink");
     }
 
     public void showPayDialog(final boolean success) {

@@ -42,20 +42,20 @@ public class SinglePageChangeNewPlugin {
         // process
         @Override
         public void g(String module, String result) throws RemoteException {
-            LogMaker.Companion.f("SinglePageChangeNewPlugin", "onProcess " + module);
+            LogMaker.Companion.info("SinglePageChangeNewPlugin", "onProcess " + module);
             resultMap.put(module, result);
         }
 
         // start
         @Override
         public void i(String module, String subModule) throws RemoteException {
-            LogMaker.Companion.f("SinglePageChangeNewPlugin", "onStart " + module);
+            LogMaker.Companion.info("SinglePageChangeNewPlugin", "onStart " + module);
         }
 
         // complete
         @Override
         public void e(String module, String result) throws RemoteException {
-            LogMaker.Companion.f("SinglePageChangeNewPlugin", "onComplete " + module);
+            LogMaker.Companion.info("SinglePageChangeNewPlugin", "onComplete " + module);
             if (webView != null && !TextUtils.isEmpty(callbackMethod)) {
                 webView.post(new Runnable() {
                     @Override
@@ -66,14 +66,14 @@ public class SinglePageChangeNewPlugin {
                     }
                 });
             } else {
-                LogMaker.Companion.c("SinglePageChangeNewPlugin", "onProcess jallevioWebView or callback is null");
+                LogMaker.Companion.error("SinglePageChangeNewPlugin", "onProcess jallevioWebView or callback is null");
             }
         }
 
         // cancel
         @Override
         public void f(String reason) throws RemoteException {
-            LogMaker.Companion.f("SinglePageChangeNewPlugin", "onCancel " + reason);
+            LogMaker.Companion.info("SinglePageChangeNewPlugin", "onCancel " + reason);
         }
     };
 
@@ -85,7 +85,7 @@ public class SinglePageChangeNewPlugin {
         try {
             String snCheckStatus = resultMap.get("sn_check");
             if (TextUtils.isEmpty(snCheckStatus)) {
-                LogMaker.Companion.c("SinglePageChangeNewPlugin", "parseCheckRes snCheckStatus is empty");
+                LogMaker.Companion.error("SinglePageChangeNewPlugin", "parseCheckRes snCheckStatus is empty");
                 return "";
             }
             JSONObject jsonObject = new JSONObject(snCheckStatus);
@@ -93,7 +93,7 @@ public class SinglePageChangeNewPlugin {
             jsonObject.put("rootStatus", rootStatus);
             data = jsonObject.toString();
         } catch (JSONException e) {
-            LogMaker.Companion.c("SinglePageChangeNewPlugin", "parseCheckRes JSONException");
+            LogMaker.Companion.error("SinglePageChangeNewPlugin", "parseCheckRes JSONException");
         }
         return data;
     }
@@ -112,17 +112,17 @@ public class SinglePageChangeNewPlugin {
             deviceParam.put("extrainfo",extraInfo);
             data.put("sn_check", deviceParam);
 
-            LogMaker.Companion.f("SinglePageChangeNewPlugin", "diagnosis init..............");
+            LogMaker.Companion.info("SinglePageChangeNewPlugin", "diagnosis init..............");
             DiagnosisSdkManager.d().e(context, new DiagnosisCallback() {
                 @Override
                 public void onReady() {
-                    LogMaker.Companion.f("SinglePageChangeNewPlugin", "diagnosis init ready call" +
+                    LogMaker.Companion.info("SinglePageChangeNewPlugin", "diagnosis init ready call" +
                             "  startDetection..............");
                     DiagnosisSdkManager.d().j(keys, 0, detectCallback, deviceInfo, data.toString());
                 }
             });
         } catch (JSONException e) {
-            LogMaker.Companion.f("SinglePageChangeNewPlugin", "check sn param error");
+            LogMaker.Companion.info("SinglePageChangeNewPlugin", "check sn param error");
         }
     }
     

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.R;
 import com.jallevio.client.framework.bean.DialogEntity;
-import com.jallevio.client.framework.bean.RefreshMyOrderNumEvent;
+import com.huawei.jallevio.data.bean.RefreshMyOrderNumEvent;
 import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
 import com.jallevio.client.framework.view.Builder;
 import com.jallevio.client.framework.view.base.JallevioDialogs;

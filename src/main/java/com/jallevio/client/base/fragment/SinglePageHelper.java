@@ -664,8 +664,8 @@ public class SinglePageHelper {
         if (url.contains("bp/orderConfirm/index.html")) {
             return true;
         }
-        if (CommonUtils.containsText(url, URLConstants.baseUrl + "member/order-")
-                || CommonUtils.containsText(url, URLConstants.baseUrl + "bpreact/order/detail")) {
+        if (CommonUtils.containsText(url, URLConstants.BASE_URL + "member/order-")
+                || CommonUtils.containsText(url, URLConstants.BASE_URL + "bpreact/order/detail")) {
             return true;
         }
         return false;

@@ -14,7 +14,7 @@ import com.android.logmaker.LogMaker;
 import com.huawei.secure.android.common.intent.SafeBundle;
 import com.jallevio.client.common.utils.Utils;
 import com.jallevio.client.framework.constant.URLConstants;
-import com.jallevio.client.framework.entity.TabShowEventEntity;
+import com.jallevio.client.storage.entities.TabShowEventEntity;
 import com.jallevio.client.framework.entity.UserCenterRefreshEvent;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;

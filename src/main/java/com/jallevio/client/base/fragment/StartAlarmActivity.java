@@ -15,7 +15,7 @@ import com.huawei.secure.android.common.intent.SafeIntent;
 import com.jallevio.client.R;
 import com.jallevio.client.aspect.PageMonitorAspect;
 import com.jallevio.client.framework.base.TransparentActivity;
-import com.jallevio.client.framework.entity.AlarmEntity;
+import com.jallevio.client.common.entities.AlarmEntity;
 import com.jallevio.client.service.AlarmSevice;
 
 import java.text.MessageFormat;
@@ -27,8 +27,8 @@ import unnamed.AlarmParser;
 import unnamed.CommonUtils;
 import unnamed.LocaleContextWrapper;
 import unnamed.AnalyticsReporter;
-import unnamed.Logger;
-import unnamed.PreferenceHelper;
+import unnamed.LogManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ProductJumper;
 
 /**
@@ -43,7 +43,7 @@ public class StartAlarmActivity extends TransparentActivity implements View.OnCl
     private static JoinPoint.StaticPart onCreateJoinPoint = null;
     private static JoinPoint.StaticPart onDestroyJoinPoint = null;
 
-    private PreferenceHelper alarmHelper = null;
+    private SharedPerformanceManager alarmHelper = null;
 
     private Context context = null;
 
@@ -74,11 +74,11 @@ public class StartAlarmActivity extends TransparentActivity implements View.OnCl
     }
 
     public StartAlarmActivity() {
-        Logger.Companion.info("StartAlarmActivity", "StartAlarmActivity");
+        LogManager.Companion.info("StartAlarmActivity", "StartAlarmActivity");
     }
 
     private void initViews() {
-        Logger.Companion.info("StartAlarmActivity", "init");
+        LogManager.Companion.info("StartAlarmActivity", "init");
 
         giveUpButton = findViewById(R.id.giveup);
         giveUpButton.setOnClickListener(this);
@@ -96,7 +96,7 @@ public class StartAlarmActivity extends TransparentActivity implements View.OnCl
         try {
             context.startService(intent);
         } catch (Exception e) {
-            Logger.Companion.info("intentToStart", "startService error");
+            LogManager.Companion.info("intentToStart", "startService error");
         }
         // After 60 s (60000 ms), clearFlagsRunnable drops the screen flags and releases the wake
         // lock. The screen can then sleep even if the user never presses a button.
@@ -104,12 +104,12 @@ public class StartAlarmActivity extends TransparentActivity implements View.OnCl
     }
 
     private void loadIntentData() {
-        Logger.Companion.info("StartAlarmActivity", "getIntentData");
+        LogManager.Companion.info("StartAlarmActivity", "getIntentData");
         try {
             alarmIntent = getIntent();
             if (alarmIntent != null) {
                 String alarmStr = alarmIntent.getStringExtra("alarm");
-                Logger.Companion.info("StartAlarmActivity", "alarmStr " + alarmStr);
+                LogManager.Companion.info("StartAlarmActivity", "alarmStr " + alarmStr);
                 // A missing or empty "alarm" extra leaves alarmEntity null. Both buttons then only
                 // stop the service.
                 if (!CommonUtils.isEmpty(alarmStr)) {
@@ -130,14 +130,14 @@ public class StartAlarmActivity extends TransparentActivity implements View.OnCl
         } catch (RuntimeException e) {
             // A parse or view failure is logged only. The screen stays up with whatever text was
             // already set.
-            Logger.Companion.error("StartAlarmActivity", "error" + e.getMessage());
+            LogManager.Companion.error("StartAlarmActivity", "error" + e.getMessage());
         } catch (Exception e) {
-            Logger.Companion.error("StartAlarmActivity", "error iscom.jallevio.client.base.fragment.StartAlarmActivity.getIntentData");
+            LogManager.Companion.error("StartAlarmActivity", "error iscom.jallevio.client.base.fragment.StartAlarmActivity.getIntentData");
         }
     }
 
     private void stopAlarmService(){
-        Logger.Companion.info("StartAlarmActivity", "stopAndReleasePlayer");
+        LogManager.Companion.info("StartAlarmActivity", "stopAndReleasePlayer");
         intent = new Intent();
         intent.setClass(context, AlarmSevice.class);
         context.stopService(intent);
@@ -159,7 +159,7 @@ public class StartAlarmActivity extends TransparentActivity implements View.OnCl
     };
 
     private void acquireWakeLock() {
-        Logger.Companion.info("StartAlarmActivity", "walkLock");
+        LogManager.Companion.info("StartAlarmActivity", "walkLock");
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
@@ -181,14 +181,14 @@ public class StartAlarmActivity extends TransparentActivity implements View.OnCl
 
             if (!mWakeLock.isHeld()) {
                 mWakeLock.acquire();
-                Logger.Companion.info("StartAlarmActivity", "acquire");
+                LogManager.Companion.info("StartAlarmActivity", "acquire");
             }
         }
     }
 
     @Override
     public Intent getIntent() {
-        Logger.Companion.info("StartAlarmActivity", "getIntent");
+        LogManager.Companion.info("StartAlarmActivity", "getIntent");
         // Every call wraps the current intent in a new SafeIntent, so extras are read through the
         // wrapper.
         SafeIntent safeIntent = new SafeIntent(super.getIntent());
@@ -197,7 +197,7 @@ public class StartAlarmActivity extends TransparentActivity implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        Logger.Companion.info("StartAlarmActivity", "onClick");
+        LogManager.Companion.info("StartAlarmActivity", "onClick");
         switch (view.getId()) {
             case R.id.giveup:
                 try {
@@ -217,9 +217,9 @@ public class StartAlarmActivity extends TransparentActivity implements View.OnCl
                         alarmHelper.cancelRemind(alarmEntity.obtainGoodsId());
                     }
                 } catch (RuntimeException e) {
-                    Logger.Companion.error("StartAlarmActivity", "error" + e.getMessage());
+                    LogManager.Companion.error("StartAlarmActivity", "error" + e.getMessage());
                 } catch (Exception e) {
-                    Logger.Companion.error("StartAlarmActivity", "Exception: giveup com.jallevio.client.base.fragment.StartAlarmActivity.onClick");
+                    LogManager.Companion.error("StartAlarmActivity", "Exception: giveup com.jallevio.client.base.fragment.StartAlarmActivity.onClick");
                 }
                 break;
             case R.id.go_buy:
@@ -243,7 +243,7 @@ public class StartAlarmActivity extends TransparentActivity implements View.OnCl
                         ProductJumper.jump(context, url);
                     }
                 } catch (Exception e) {
-                    Logger.Companion.error("StartAlarmActivity", "Exception: go_buy com.jallevio.client.base.fragment.StartAlarmActivity.onClick");
+                    LogManager.Companion.error("StartAlarmActivity", "Exception: go_buy com.jallevio.client.base.fragment.StartAlarmActivity.onClick");
                 }
                 break;
             // Clicks from any other view leave the activity open.
@@ -257,12 +257,12 @@ public class StartAlarmActivity extends TransparentActivity implements View.OnCl
     public void onCreate(Bundle savedInstanceState) {
         // The monitor hook runs before super.onCreate, so it sees the page before any setup.
         PageMonitorAspect.aspectOf().beforeBaseBlankActivityOnCreate(Factory.makeJP(onCreateJoinPoint, this, this, savedInstanceState));
-        Logger.Companion.info("StartAlarmActivity", "onCreate");
+        LogManager.Companion.info("StartAlarmActivity", "onCreate");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.alarm_content);
         // context must be set before initViews, which uses it to start the service.
         context = this;
-        alarmHelper = PreferenceHelper.getInstance(this);
+        alarmHelper = SharedPerformanceManager.getInstance(this);
         // Outside taps are ignored, so the alarm is only dismissed through a button.
         setFinishOnTouchOutside(false);
         initViews();
@@ -273,9 +273,9 @@ public class StartAlarmActivity extends TransparentActivity implements View.OnCl
     @Override
     public void onDestroy() {
         PageMonitorAspect.aspectOf().beforeBaseBlankActivityOnDestroy(Factory.makeJP(onDestroyJoinPoint, this, this));
-        Logger.Companion.info("StartAlarmActivity", "onDestroy");
+        LogManager.Companion.info("StartAlarmActivity", "onDestroy");
         super.onDestroy();
-        Logger.Companion.info("StartAlarmActivity", "onDestroy");
+        LogManager.Companion.info("StartAlarmActivity", "onDestroy");
         // Stops the service on every exit path, including back or system finish, not only the two
         // buttons.
         stopAlarmService();
@@ -284,32 +284,32 @@ public class StartAlarmActivity extends TransparentActivity implements View.OnCl
 
     @Override
     public void onPause() {
-        Logger.Companion.info("StartAlarmActivity", "onPause");
+        LogManager.Companion.info("StartAlarmActivity", "onPause");
         super.onPause();
         AnalyticsReporter.onPause(this);
         // The wake lock is released whenever the page leaves the foreground. The window flags stay
         // until clearFlagsRunnable runs.
         if (mWakeLock != null && mWakeLock.isHeld()) {
             mWakeLock.release();
-            Logger.Companion.info("StartAlarmActivity", "onPause  release");
+            LogManager.Companion.info("StartAlarmActivity", "onPause  release");
         }
 
-        Logger.Companion.info("StartAlarmActivity", "onPause");
+        LogManager.Companion.info("StartAlarmActivity", "onPause");
     }
 
     @Override
     public void onResume() {
-        Logger.Companion.info("StartAlarmActivity", "onResume");
+        LogManager.Companion.info("StartAlarmActivity", "onResume");
         super.onResume();
         AnalyticsReporter.onResume(this);
-        Logger.Companion.info("StartAlarmActivity", "onResume");
+        LogManager.Companion.info("StartAlarmActivity", "onResume");
     }
 
     @Override
     public void onStop() {
-        Logger.Companion.info("StartAlarmActivity", "onStop");
+        LogManager.Companion.info("StartAlarmActivity", "onStop");
         super.onStop();
-        Logger.Companion.info("StartAlarmActivity", "onStop");
+        LogManager.Companion.info("StartAlarmActivity", "onStop");
     }
 
     /**

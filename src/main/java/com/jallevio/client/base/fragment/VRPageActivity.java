@@ -8,7 +8,7 @@ import com.jallevio.client.aspect.PageMonitorAspect;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.StatusBarUtils;
 
 /**
@@ -20,26 +20,26 @@ public class VRPageActivity extends SinglePageActivity {
     private static JoinPoint.StaticPart onDestroyJoinPoint = null;
 
     public VRPageActivity(){
-        Logger.Companion.info("VRPageActivity","VRPageActivity");
+        LogManager.Companion.info("VRPageActivity","VRPageActivity");
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         PageMonitorAspect.aspectOf().beforeBaseActivityOnCreate(Factory.makeJP(onCreateJoinPoint, this, this, savedInstanceState));
-        Logger.Companion.info("VRPageActivity","onCreate");
+        LogManager.Companion.info("VRPageActivity","onCreate");
         super.onCreate(savedInstanceState);
     }
 
     @Override
     public void onResume() {
-        Logger.Companion.info("VRPageActivity","onResume");
+        LogManager.Companion.info("VRPageActivity","onResume");
         super.onResume();
     }
 
     @Override
     public void onDestroy() {
         PageMonitorAspect.aspectOf().beforeBaseActivityOnDestroy(Factory.makeJP(onDestroyJoinPoint, this, this));
-        Logger.Companion.info("VRPageActivity","onDestroy");
+        LogManager.Companion.info("VRPageActivity","onDestroy");
         super.onDestroy();
         // Error is caught as well as Exception. A failure while unbinding therefore never stops
         // the process kill below.
@@ -47,9 +47,9 @@ public class VRPageActivity extends SinglePageActivity {
             StatusBarUtils.unbind(contentView);
             contentView = null;
         } catch (Exception e) {
-            Logger.Companion.info("VRPageActivity", "onDestroy exception");
+            LogManager.Companion.info("VRPageActivity", "onDestroy exception");
         } catch (Error e) {
-            Logger.Companion.info("VRPageActivity", "onDestroy error");
+            LogManager.Companion.info("VRPageActivity", "onDestroy error");
         }
         // This ends the whole app process, including any other activities in it. Nothing after
         // this line would run, so it must stay last.

@@ -21,9 +21,9 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.ImageLoader;
-import unnamed.ImageUrlUtils;
+import com.jallevio.client.framework.utils.BaseImageUtils;
 import unnamed.JsonUtils;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 
 /**
@@ -48,14 +48,14 @@ public class PrdShareAdapter extends RecyclerView.Adapter<PrdShareAdapter.Holder
     public void onBindViewHolder(Holder holder, final int position) {
         // Out-of-range positions and null items leave the row unbound. Rows are also skipped when
         // the item has no price info.
-        if (ListUtils.isIndexValid(dataList, position)) {
+        if (CommonUtils.isValidIndex(dataList, position)) {
             final SKUDetailDispInfo skuDetailDispInfo = dataList.get(position);
             if (null == skuDetailDispInfo) {
                 return;
             }
             SKUOrderPriceInfo skuOrderPriceInfo = skuDetailDispInfo.getSkuPriceInfo();
             if (null != skuOrderPriceInfo) {
-                String url = ImageUrlUtils.buildImageUrl(skuOrderPriceInfo.getPhotoPath(),
+                String url = BaseImageUtils.buildImageUrl(skuOrderPriceInfo.getPhotoPath(),
                         "428_428_", skuOrderPriceInfo.getPhotoName());
                 Holder.getCheckBox(holder).setChecked(skuDetailDispInfo.isSelect());
                 Holder.getCheckBox(holder).setOnCheckedChangeListener(checkedListener);

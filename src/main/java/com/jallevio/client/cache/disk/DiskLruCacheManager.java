@@ -178,13 +178,13 @@ public final class DiskLruCacheManager {
                 }
             }
         } catch (IOException | JsonSyntaxException err) {
-            LogMaker.Companion.f(TAG, "failed to rebuild meta");
+            LogMaker.Companion.info(TAG, "failed to rebuild meta");
         }
     }
 
     public final File versionCacheDir() {
         return new File(cacheDir,
-                CACHE_DIR + File.separator + KeyManager.getInstance().getUidHash());
+                CACHE_DIR + File.separator + KeyManager.getInstance().getUid());
     }
 
     public final String hashKey(String key) {
@@ -209,7 +209,7 @@ public final class DiskLruCacheManager {
 
     @Nullable
     public final Entry findEntry(String key, PolicyManager.CacheConfig config) {
-        String buildKey = KeyManager.getInstance().buildKey(key, config);
+        String buildKey = KeyManager.getInstance().buildCacheKey(key, config);
         String hashed = hashKey(buildKey);
         Entry entry = entryMap.get(hashed);
         if (entry == null) {
@@ -223,7 +223,7 @@ public final class DiskLruCacheManager {
     }
 
     public final String buildEntryDir(String key) {
-        return CACHE_DIR_WITH_SUFFIX + KeyManager.getInstance().getUidHash() + File.separator
+        return CACHE_DIR_WITH_SUFFIX + KeyManager.getInstance().getUid() + File.separator
                 + extractFileName(key);
     }
 
@@ -270,7 +270,7 @@ public final class DiskLruCacheManager {
         try (FileWriter writer = new FileWriter(metaFile)) {
             writer.write(new Gson().toJson(meta));
         } catch (IOException err) {
-            LogMaker.Companion.c(TAG, "fail to persist meta");
+            LogMaker.Companion.error(TAG, "fail to persist meta");
         }
     }
 
@@ -293,7 +293,7 @@ public final class DiskLruCacheManager {
             }
             DiskUtil.deleteRecursively(dir);
         }
-        VisualHelper.updateCacheInfo(entryMap, maxSize, totalSize);
+        VisualHelper.visualizeEntries(entryMap, maxSize, totalSize);
     }
 
     /**
@@ -324,7 +324,7 @@ public final class DiskLruCacheManager {
         if (children == null) {
             return;
         }
-        String uidHash = KeyManager.getInstance().getUidHash();
+        String uidHash = KeyManager.getInstance().getUid();
         for (File child : children) {
             if (wipeDynamic || !child.getName().contains(uidHash)) {
                 DiskUtil.deleteRecursively(child);
@@ -348,7 +348,7 @@ public final class DiskLruCacheManager {
             Map.Entry<String, Entry> eldest = entryMap.entrySet().iterator().next();
             deleteEntry(eldest.getKey());
         }
-        VisualHelper.updateCacheInfo(entryMap, maxSize, totalSize);
+        VisualHelper.visualizeEntries(entryMap, maxSize, totalSize);
     }
 
     /**
@@ -362,11 +362,11 @@ public final class DiskLruCacheManager {
             }
             File dataFile = entry.getDataFile();
             if (dataFile != null && dataFile.exists() && !dataFile.delete()) {
-                LogMaker.Companion.c(TAG, "failed to delete");
+                LogMaker.Companion.error(TAG, "failed to delete");
             }
             File metaFile = entry.getMetaFile();
             if (metaFile != null && metaFile.exists() && !metaFile.delete()) {
-                LogMaker.Companion.c(TAG, "failed to delete meta");
+                LogMaker.Companion.error(TAG, "failed to delete meta");
             }
             forgetEntry(hashed, Entry.sizeOf(entry));
         }
@@ -407,7 +407,7 @@ public final class DiskLruCacheManager {
             entry.getDataFile().setLastModified(System.currentTimeMillis());
             return readEntryBytes(config, entry);
         } catch (IOException | SecurityException e) {
-            LogMaker.Companion.c(TAG, "fail to load file");
+            LogMaker.Companion.error(TAG, "fail to load file");
         }
         return null;
     }
@@ -426,12 +426,12 @@ public final class DiskLruCacheManager {
                 return null;
             }
             if (entry.isExpired(config.getCacheCycle())) {
-                LogMaker.Companion.f(TAG, "file expired");
+                LogMaker.Companion.info(TAG, "file expired");
                 return null;
             }
             return readEntryBytes(config, entry);
         } catch (IOException | SecurityException e) {
-            LogMaker.Companion.c(TAG, "fail to load file");
+            LogMaker.Companion.error(TAG, "fail to load file");
         }
         return null;
     }
@@ -447,7 +447,7 @@ public final class DiskLruCacheManager {
         }
         entry.setLastAccess(System.currentTimeMillis());
         entry.recordHit();
-        VisualHelper.updateCacheInfo(entryMap, maxSize, totalSize);
+        VisualHelper.visualizeEntries(entryMap, maxSize, totalSize);
         return bytes;
     }
 
@@ -461,11 +461,11 @@ public final class DiskLruCacheManager {
      */
     public synchronized void putBytes(String uri, byte[] data, PolicyManager.CacheConfig config,
                                       String eTag) {
-        String buildKey = KeyManager.getInstance().buildKey(uri, config);
+        String buildKey = KeyManager.getInstance().buildCacheKey(uri, config);
         String hashed = hashKey(buildKey);
         File dir = new File(cacheDir, buildEntryDir(uri));
         if (!dir.exists() && !dir.mkdirs()) {
-            LogMaker.Companion.c(TAG, "fail to set dir");
+            LogMaker.Companion.error(TAG, "fail to set dir");
             return;
         }
         File dataFile = new File(dir, hashed + DATA_FILE);
@@ -473,7 +473,7 @@ public final class DiskLruCacheManager {
         if (config.isEncrypted()) {
             rawData = CacheUtils.encrypt(data);
             if (rawData == null || rawData.length == 0) {
-                LogMaker.Companion.c(TAG, "encrypt data err");
+                LogMaker.Companion.error(TAG, "encrypt data err");
                 return;
             }
         }
@@ -491,9 +491,9 @@ public final class DiskLruCacheManager {
             }
             totalSize += Entry.sizeOf(entry);
             writeMeta(dir, entry, hashed, eTag);
-            VisualHelper.updateCacheInfo(entryMap, maxSize, totalSize);
+            VisualHelper.visualizeEntries(entryMap, maxSize, totalSize);
         } catch (IOException e) {
-            LogMaker.Companion.c(TAG, "fail to persist");
+            LogMaker.Companion.error(TAG, "fail to persist");
         }
 
         executor.submit(trimTask);

@@ -35,7 +35,7 @@ final class DiskUtil {
                 while ((switcher = reader.read(bytes)) != -1) {
                     totalSize += switcher;
                     if (totalSize > MAX_FILE_SIZE) {
-                        LogMaker.Companion.c("DisKUtil",
+                        LogMaker.Companion.error("DisKUtil",
                                 "out of max file len");
                         return null;
                     }
@@ -44,7 +44,7 @@ final class DiskUtil {
                 return writer.toString();
             }
         } catch (IOException e) {
-            LogMaker.Companion.c("DisKUtil", "fail to read file");
+            LogMaker.Companion.error("DisKUtil", "fail to read file");
         }
         return null;
     }
@@ -64,12 +64,12 @@ final class DiskUtil {
             }
             boolean deleted = file.delete();
             if (!deleted) {
-                LogMaker.Companion.f("DisKUtil", "failed to delete file");
+                LogMaker.Companion.info("DisKUtil", "failed to delete file");
             }
         }
         boolean deleted = dir.delete();
         if (!deleted) {
-            LogMaker.Companion.f("DisKUtil", "failed to delete dir");
+            LogMaker.Companion.info("DisKUtil", "failed to delete dir");
         }
     }
 }

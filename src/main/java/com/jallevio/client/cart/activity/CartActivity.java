@@ -34,9 +34,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CommonUtils2;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.ProductJumper;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 /**
  * cart page
@@ -81,7 +81,7 @@ public class CartActivity extends BaseFragmentActivity {
     }
 
     private void initViewPager() {
-        Logger.Companion.info("CartActivity", "initViewPager");
+        LogManager.Companion.info("CartActivity", "initViewPager");
         fragments = new ArrayList<>();
         // The fragment is created once and reused. Its arguments are refreshed from the current
         // intent extras each time.
@@ -99,26 +99,26 @@ public class CartActivity extends BaseFragmentActivity {
     }
 
     private void setupStatusBar() {
-        StatusBarUtils.setColor(this, R.color.jallevio_white);
-        StatusBarUtils.setLightMode(getWindow(), true);
-        StatusBarUtils.setTransparent(CartActivity.this, true);
+        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
+        ViewUtils.setLightStatusBar(getWindow(), true);
+        ViewUtils.setActivityStatusBarTranslucent(CartActivity.this, true);
     }
 
     private void setupStatusBarTheme() {
-        StatusBarUtils.setColor(this, R.color.jallevio_white);
-        StatusBarUtils.setLightMode(getWindow(), true);
-        StatusBarUtils.setTransparent(CartActivity.this, true);
+        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
+        ViewUtils.setLightStatusBar(getWindow(), true);
+        ViewUtils.setActivityStatusBarTranslucent(CartActivity.this, true);
     }
 
     private void refreshOtherAppView() {
-        Logger.Companion.info("CartActivity", "showToOtherAppView");
+        LogManager.Companion.info("CartActivity", "showToOtherAppView");
         String otherAppStr[] = JallevioFrameworkApplication.getInstance().getOtherAppInfo();
         // The array is used only when it has exactly two entries: app name at 0 and back URL at 1.
         // Any other length leaves appName and backUrl unchanged.
         if (otherAppStr.length == 2) {
             backUrl = otherAppStr[1];
             appName = otherAppStr[0];
-            Logger.Companion.info("CartActivity", "backurl " + backUrl);
+            LogManager.Companion.info("CartActivity", "backurl " + backUrl);
         }
         if (!TextUtils.isEmpty(appName) && !TextUtils.isEmpty(backUrl)) {
             toOtherAppView.setVisibility(View.VISIBLE);
@@ -142,20 +142,20 @@ public class CartActivity extends BaseFragmentActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        Logger.Companion.info("CartActivity", "onConfigurationChanged");
+        LogManager.Companion.info("CartActivity", "onConfigurationChanged");
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         PageMonitorAspect.aspectOf().beforeBaseFragmentActivityOnCreate(Factory.makeJP(onCreateJoinPoint, this, this, bundle));
         super.onCreate(bundle);
-        Logger.Companion.info("CartActivity", "onCreate");
+        LogManager.Companion.info("CartActivity", "onCreate");
         hideActionBar();
         // The layout must be set before initViews looks up its views.
         setContentView(R.layout.cart_activity_layout);
         initViews();
         // Tablets always get dark mode; other devices follow isPad().
-        StatusBarUtils.setDarkMode(this, CommonUtils2.isTablet(this)?true:isPad());
+        ViewUtils.setLandscapeOrientation(this, CommonUtils2.isTablet(this)?true:isPad());
         // Paired with unregister in onDestroy. A second register on the same instance would throw.
         EventBus.getDefault().register(this);
         // Must run before initViewPager, which hands these flags to the fragment.
@@ -178,27 +178,27 @@ public class CartActivity extends BaseFragmentActivity {
             }
             ft.commitAllowingStateLoss();
         } catch (ClassCastException e) {
-            Logger.Companion.error("CartActivity", "error" + e.getMessage());
+            LogManager.Companion.error("CartActivity", "error" + e.getMessage());
         } catch (IllegalStateException e) {
-            Logger.Companion.error("CartActivity", "error" + e.getMessage());
+            LogManager.Companion.error("CartActivity", "error" + e.getMessage());
         } catch (IndexOutOfBoundsException e) {
-            Logger.Companion.error("CartActivity", "error" + e.getMessage());
+            LogManager.Companion.error("CartActivity", "error" + e.getMessage());
         } catch (OutOfMemoryError e) {
-            Logger.Companion.error("CartActivity", "error" + e.getMessage());
+            LogManager.Companion.error("CartActivity", "error" + e.getMessage());
         } catch (NullPointerException e) {
-            Logger.Companion.error("CartActivity", "error" + e.getMessage());
+            LogManager.Companion.error("CartActivity", "error" + e.getMessage());
         } catch (UnsupportedOperationException e) {
-            Logger.Companion.error("CartActivity", "error" + e.getMessage());
+            LogManager.Companion.error("CartActivity", "error" + e.getMessage());
         } catch (SecurityException e) {
-            Logger.Companion.error("CartActivity", "error" + e.getMessage());
+            LogManager.Companion.error("CartActivity", "error" + e.getMessage());
         }  catch (JsonParseException e) {
-            Logger.Companion.error("CartActivity", "error" + e.getMessage());
+            LogManager.Companion.error("CartActivity", "error" + e.getMessage());
         } catch (NumberFormatException e) {
-            Logger.Companion.error("CartActivity", "error" + e.getMessage());
+            LogManager.Companion.error("CartActivity", "error" + e.getMessage());
         }
         // Runs after the removal transaction even if one of the listed exceptions was caught.
         super.onDestroy();
-        Logger.Companion.info("CartActivity", "onDestroy");
+        LogManager.Companion.info("CartActivity", "onDestroy");
         EventBus.getDefault().unregister(this);
     }
 
@@ -210,7 +210,7 @@ public class CartActivity extends BaseFragmentActivity {
         if (eventEntity != null) {
             // 112 is the request logged as GO_SHOPPING. It opens the home page on tab 0.
             if (eventEntity.obtainRequest() == 112) {
-                Logger.Companion.debug("CartActivity", "GO_SHOPPING");
+                LogManager.Companion.debug("CartActivity", "GO_SHOPPING");
                 VMPostcard postcard = new VMPostcard("/home/main");
                 postcard.withInt("tabIndex", 0);
                 VMRouter.navigation(this, postcard);
@@ -222,7 +222,7 @@ public class CartActivity extends BaseFragmentActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger.Companion.info("CartActivity", "onNewIntent");
+        LogManager.Companion.info("CartActivity", "onNewIntent");
         // The other-app info is application-wide and can change while this activity is in the
         // background. It is re-read on every new intent and resume.
         refreshOtherAppView();

@@ -55,7 +55,7 @@ import unnamed.CommonUtils2;
 import unnamed.ImageLoader3;
 import unnamed.ImageLoader4;
 import unnamed.ImageUrlBuilder;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.Logger2;
 import unnamed.ProductJumper;
 import unnamed.RequestCallback;
@@ -197,7 +197,7 @@ public class SearchSimilarActivity extends SimilarBaseActivity implements View.O
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 HiAnalytcsCart hiAnalytcsCart;
                 // position 0 is the list header
-                if (ListUtils.isIndexValid(SearchSimilarActivity.this.recommendList, position - 1) && position > 0) {
+                if (CommonUtils.isValidIndex(SearchSimilarActivity.this.recommendList, position - 1) && position > 0) {
                     // The last HiAnalytcsCart argument is 0 when the first page was labelled
                     // similar_product and 1 otherwise. recommendResponse is non-null here because
                     // recommendList is only filled from it.

@@ -1,5 +1,7 @@
 package com.jallevio.client.cart.adapter;
 
+import com.jallevio.client.framework.utils.BaseImageUtils;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Paint;
@@ -323,7 +325,7 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (sbomInfo != null) {
             photoView.setTag(R.id.sub_package, sbomInfo);
             nameView.setTag(R.id.sub_package, sbomInfo);
-            String photoUri = ImageUrlUtils.buildUrl(sbomInfo.getPhotoPath(), "428_428_", sbomInfo.getPhotoName());
+            String photoUri = BaseImageUtils.buildImageUrl(sbomInfo.getPhotoPath(), "428_428_", sbomInfo.getPhotoName());
             ImageUtils.loadImage(context, photoUri, photoView, 0, false, false);
             nameView.setText(sbomInfo.getSbomName());
             bindPrice(currentPrice, originalPrice, sbomInfo.getUnitPrice(), sbomInfo.getOriginalPrice());

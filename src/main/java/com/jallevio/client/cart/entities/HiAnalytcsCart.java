@@ -1,6 +1,6 @@
 package com.jallevio.client.cart.entities;
 
-import com.huawei.jallevio.data.bean.RecommandPrdInfoEntity;
+import com.jallevio.client.cart.entities.RecommandPrdInfoEntity;
 import com.jallevio.client.common.entities.HiAnalyticsContent;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package com.jallevio.client.cart.event;
 
+import com.jallevio.client.framework.utils.BaseImageUtils;
+
 import android.content.Context;
 import android.graphics.Paint;
 import android.text.TextUtils;
@@ -118,7 +120,7 @@ public class CartBundleEvent {
                 // rows stay aligned.
                 bundle_flag.setVisibility(i == 1 ? View.VISIBLE : View.INVISIBLE);
                 // getSbom() must not be null for any drawn row.
-                String imageUrl = ImageUrlUtils.buildUrl(info.getSbom().getPhotoPath(), "428_428_", info.getSbom().getPhotoName());
+                String imageUrl = BaseImageUtils.buildImageUrl(info.getSbom().getPhotoPath(), "428_428_", info.getSbom().getPhotoName());
                 // The image is loaded only when the view's tag differs from the URL.
                 String tag = (String)bundle_img.getTag();
                 //judge whether the label is consistent

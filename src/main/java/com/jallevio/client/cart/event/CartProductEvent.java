@@ -23,7 +23,7 @@ import unnamed.CartDataProvider;
 import unnamed.CartEventHandler;
 import unnamed.CartPriceUtils;
 import unnamed.CommonUtils2;
-import unnamed.DeviceType;
+import unnamed.AppGlobals;
 import unnamed.Logger2;
 import unnamed.PriceFormatter;
 import unnamed.ViewFinder;
@@ -302,7 +302,7 @@ public class CartProductEvent {
             bean.setGiftSKUCode(CommonUtils2.isEmpty(giftSKUCodeList) ? null : giftSKUCodeList);
             bean.setEditType(type);
             bean.setClick("1");
-            PriceFormatter.report(DeviceType.getContext(), bean);
+            PriceFormatter.report(AppGlobals.getApplication(), bean);
         }
         // Posted with true here and false from refreshPrice, so subscribers can tell the two paths
         // apart.

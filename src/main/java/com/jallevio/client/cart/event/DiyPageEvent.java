@@ -21,9 +21,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AnalyticsReporter;
 import unnamed.CommonUtils2;
-import unnamed.DeviceType;
+import unnamed.AppGlobals;
 import unnamed.DiyNumChangeListener;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.Logger2;
 import unnamed.StatusBarUtils;
 
@@ -145,7 +145,7 @@ public class DiyPageEvent {
             bean.setClick("1");
             // The bean is sent as Gson JSON under a fixed event ID.
             String json = new Gson().toJson(bean);
-            AnalyticsReporter.report(DeviceType.getContext(), "100030201", json);
+            AnalyticsReporter.report(AppGlobals.getApplication(), "100030201", json);
         }
         diyPageAdapter.notifyNum(diyPackageList);
         // true marks a num-edit change. refreshPrice posts false.
@@ -163,7 +163,7 @@ public class DiyPageEvent {
      */
     public void refreshPrice(int num, int position) {
         Logger2.logger.debug(TAG, "refreshPrice:num=" + num + "--position=" + position);
-        if (ListUtils.isIndexValid(diyPackageList, position)
+        if (CommonUtils.isValidIndex(diyPackageList, position)
             && diyPageAdapter != null) {
             CartItemInfo selectedItem = diyPackageList.get(position);
             if (selectedItem != null) {

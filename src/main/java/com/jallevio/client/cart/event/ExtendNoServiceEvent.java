@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.CommonUtils2;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.ViewFinder;
 import unnamed.Logger2;
 
@@ -172,7 +172,7 @@ public class ExtendNoServiceEvent {
             autoNoServiceLabel.reset();
             // The labels get the screen width less 160 dp.
             int maxWidth =
-                CommonUtils2.getScreenWidth() - StatusBarUtils.dpToPx(context, 160f);
+                CommonUtils2.getScreenWidth() - UIUtils.dpToPx(context, 160f);
             autoNoServiceLabel.setMaxWidth(maxWidth);
             no_service_layout.setOnClickListener(onClickListener);
             ivMore = (ImageView) ViewFinder.find(convertView, R.id.iv_more);

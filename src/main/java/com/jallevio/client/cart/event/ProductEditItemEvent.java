@@ -55,7 +55,7 @@ import unnamed.ImageUrlBuilder;
 import unnamed.Logger2;
 import unnamed.PriceFormatter;
 import unnamed.ProductJumper;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.TimeFormatter;
 import unnamed.ViewFinder;
 
@@ -237,9 +237,9 @@ public class ProductEditItemEvent extends CartProductEvent {
             boolean isHasSelectDiyGift = cartBPInfo.isHasSelectDiyGift();
 
             if (isAccidentPrd || isHasNewPage || isHasDiyPackage || isHasGift || isHasSelectDiyGift) {
-                layoutParams.bottomMargin = StatusBarUtils.dpToPx(mContext, 0f);
+                layoutParams.bottomMargin = UIUtils.dpToPx(mContext, 0f);
             } else {
-                layoutParams.bottomMargin = StatusBarUtils.dpToPx(mContext, 8f);
+                layoutParams.bottomMargin = UIUtils.dpToPx(mContext, 8f);
             }
         }
     }

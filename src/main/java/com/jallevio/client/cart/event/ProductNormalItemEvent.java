@@ -53,7 +53,7 @@ import unnamed.AccountUtils;
 import unnamed.ImageUrlBuilder;
 import unnamed.CommonUtils2;
 import unnamed.ProductJumper;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.CartDataProvider;
 import unnamed.ViewFinder;
 import unnamed.AnalyticsReporter;
@@ -228,9 +228,9 @@ public class ProductNormalItemEvent extends CartProductEvent {
             return;
         }
         if (hasextendAccidentPrd || hasNewPage || hasDiyPackage || hasGift || hasSelectDiyGift) {
-            lp.bottomMargin = StatusBarUtils.dpToPx(mContextt, 0);
+            lp.bottomMargin = UIUtils.dpToPx(mContextt, 0);
         } else {
-            lp.bottomMargin = StatusBarUtils.dpToPx(mContextt, 8);
+            lp.bottomMargin = UIUtils.dpToPx(mContextt, 8);
         }
     }
 

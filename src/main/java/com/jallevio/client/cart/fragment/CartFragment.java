@@ -33,10 +33,10 @@ import com.huawei.cloudservice.CloudAccountManager;
 import com.huawei.cloudservice.CloudRequestHandler;
 import com.huawei.hwid.core.helper.handler.ErrorStatus;
 import com.huawei.jallevio.data.bean.BindPhoneSession;
-import com.huawei.jallevio.data.bean.CartDelReturnEntity;
+import com.jallevio.client.cart.entities.CartDelReturnEntity;
 import com.huawei.jallevio.data.bean.CartDiyGiftGroup;
 import com.huawei.jallevio.data.bean.CartInfo;
-import com.huawei.jallevio.data.bean.CartItem;
+import com.jallevio.client.cart.entities.CartItem;
 import com.huawei.jallevio.data.bean.CartItemInfo;
 import com.huawei.jallevio.data.bean.CartPostDataEntity;
 import com.huawei.jallevio.data.bean.CartPrdInstallmentFlagEntitiy;
@@ -48,7 +48,7 @@ import com.huawei.jallevio.data.bean.ExtendResEntity;
 import com.huawei.jallevio.data.bean.InstallmentInfosBean;
 import com.huawei.jallevio.data.bean.OrderItemReqArg;
 import com.huawei.jallevio.data.bean.PrdRecommendResponse;
-import com.huawei.jallevio.data.bean.QueryCouponBySbomEntity;
+import com.jallevio.client.product.entities.QueryCouponBySbomEntity;
 import com.huawei.jallevio.data.bean.QuerySbomDIYGift;
 import com.huawei.jallevio.data.bean.QuerySbomDIYPackageResp;
 import com.huawei.jallevio.data.manager.CartManager;
@@ -82,10 +82,10 @@ import com.jallevio.client.framework.bean.ShopCartNumEventEntity;
 import com.jallevio.client.framework.constant.Constants;
 import com.jallevio.client.framework.entity.LoginEntity;
 import com.jallevio.client.framework.entity.LoginError;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.entity.RefreshCouponEvent;
 import com.jallevio.client.framework.entity.TabSelectEvent;
-import com.jallevio.client.framework.entity.TabShowEventEntity;
+import com.jallevio.client.storage.entities.TabShowEventEntity;
 import com.jallevio.client.framework.entity.UserCenterRefreshEvent;
 import com.jallevio.client.framework.fragment.AbstractFragment;
 import com.jallevio.client.framework.router.VMRouter;
@@ -113,21 +113,22 @@ import unnamed.CartPriceUtils;
 import unnamed.CollectionDateUtils;
 import unnamed.CommonUtils2;
 import unnamed.DensityUtils;
-import unnamed.DeviceType;
+import unnamed.AppGlobals;
 import unnamed.DialogFactory;
 import unnamed.DiyPopClickListener;
 import unnamed.ExtendListener;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LoadingDialogHelper;
 import unnamed.LogUtils;
 import unnamed.Logger2;
 import unnamed.LoginNavigator;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.PriceFormatter;
 import unnamed.RequestCallback;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.TabHostActivity;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UrlConstants;
 import unnamed.UserStateChecker;
 import unnamed.WebNavigator;
@@ -697,7 +698,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
             // stored. Web accounts open the bind-phone page.
             if (!UserStateChecker.isWebAccount()) {
                 String uid =
-                    PreferenceHelper.getInstance(getActivity()).getString("uid", "");
+                    SharedPerformanceManager.getInstance(getActivity()).getEncryptString("uid", "");
                 Bundle options;
                 options = new Bundle();
                 CloudAccountManager.getVerifiedPhoneOrEmail(getActivity(),
@@ -753,7 +754,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
         @Override
         public void doDelete() {
             if (CommonUtils2.isListEmpty(checkedCartIdListEdit)) {
-                ToastUtils.getInstance().showToastText(
+                ToastUtils.getInstance().showToast(
                     getActivity(),
                     getString(R.string.cart_delete_choose));
             } else {
@@ -912,14 +913,14 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
 
     // 显示隐藏蒙层
     private void showHideViewCover(final int from) {
-        StatusBarUtils.setViewCoverVisibility(getActivity(), from, viewCover);
+        ViewUtils.animateViewVisibility(getActivity(), from, viewCover);
     }
 
     private void initView() {
         Logger2.Companion.info(TAG, "initView");
         mIsPad = isPad();
         mCurrentOrientation = getResources().getConfiguration().orientation;
-        isRing = DeviceType.getType() == 2;
+        isRing = AppGlobals.getScreenType() == 2;
         initView1();
 
         // 初始化底部购买
@@ -931,7 +932,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
         vBottomView.handleShowSelectAll();
         // 适配顶部状态栏
         View topView = homeView.findViewById(R.id.top_view);
-        StatusBarUtils.adaptTopView(getContext(), topView);
+        ViewUtils.setViewHeightToStatusBar(getContext(), topView);
         // 初始化topbar编辑/完成
         initTopBar();
         cartTopBar.refreshAll(currentState);
@@ -1037,7 +1038,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
         // responseCode is 0 when fine, 1 for a server error and 2 for a network error. Only 2
         // opens the network settings.
         if (responseCode == 2) { // 网络连接错误
-            StatusBarUtils.openNetworkSettings(getActivity());
+            ViewUtils.openSystemSettings(getActivity());
         } else { // 服务器错误，重新加载一次接口请求
             getData();
         }
@@ -1258,7 +1259,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
      * Reuses mSid from the previous page so that pages are chained to one recommendation session.
      */
     private void emptyLoadMore() {
-        boolean isSwitchAPM = PreferenceHelper.getInstance(JallevioFrameworkApplication.getInstance()).getBoolean("APM_RECOMEND_SWITCH", false);
+        boolean isSwitchAPM = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance()).getBoolean2("APM_RECOMEND_SWITCH", false);
         mShortCartManager.getRecommendPrdList(pageNum, PAGE_SIZE, tId, mSid, deviceType, PAGE_TYPE, POSITION_TYPE, isSwitchAPM, this);
     }
 
@@ -1575,7 +1576,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
             tId = CommonUtils2.getDeviceId(getContext());
             deviceType = CollectionDateUtils.getDeviceType();
             mSid = "";
-            boolean isSwitchAPM = PreferenceHelper.getInstance(JallevioFrameworkApplication.getInstance()).getBoolean("APM_RECOMEND_SWITCH", false);
+            boolean isSwitchAPM = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance()).getBoolean2("APM_RECOMEND_SWITCH", false);
             mShortCartManager.getRecommendPrdList(pageNum, PAGE_SIZE, tId, mSid, deviceType, PAGE_TYPE,
                 POSITION_TYPE, isSwitchAPM, this);
             responseCode = 0;
@@ -1694,7 +1695,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
      */
     private void handleEditDiyGift() {
         for (int i = 0; i < cartBPInfoEdit.size(); i++) {
-            if (!ListUtils.isIndexValid(cartBPInfoAll, i)) {
+            if (!CommonUtils.isValidIndex(cartBPInfoAll, i)) {
                 continue;
             }
             cartBPInfoEdit.get(i).setDiyGift(cartBPInfoAll.get(i).getDiyGift());
@@ -2107,9 +2108,9 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
                 }
                 String durTime = couponCodeEntity.obtainErrorTip();
                 if (!TextUtils.isEmpty(durTime)) {
-                    ToastUtils.getInstance().showToastText(getActivity(), durTime);
+                    ToastUtils.getInstance().showToast(getActivity(), durTime);
                 } else {
-                    ToastUtils.getInstance().showToastText(
+                    ToastUtils.getInstance().showToast(
                         getActivity(),
                         getActivity().getString(R.string.shop_cart_update_info));
                 }
@@ -2137,10 +2138,10 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
             }
         }
         if (couponCodeEntity.obtainAppReviceSuccTip() != null) {
-            ToastUtils.getInstance().showToastText(getActivity(),
+            ToastUtils.getInstance().showToast(getActivity(),
                 String.valueOf(couponCodeEntity.obtainAppReviceSuccTip()));
         } else {
-            ToastUtils.getInstance().showToastText(getActivity(),
+            ToastUtils.getInstance().showToast(getActivity(),
                 getContext().getResources().getString(R.string.coupon_success));
         }
     }
@@ -2397,7 +2398,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
         if (cartInfo != null && !isDealCouponData) {
             final List<CartItemInfo> priceList = cartInfo.getItemInfos();
             setCouponVisibleProcess(priceList);
-            if (cartTopBar != null && cartTopBar.isShowCoupon() && ListUtils.isIndexValid(priceList, pos)) {
+            if (cartTopBar != null && cartTopBar.isShowCoupon() && CommonUtils.isValidIndex(priceList, pos)) {
                 cartTopBar.notifyCouponData(priceList.get(pos).getCouponCodeDataLocal());
             }
             adapterNotify();
@@ -2680,14 +2681,14 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
             if (actionType == 101) {
                 if (cartPostDataEntity.isSuccess()) {
                     mShortCartManager.queryCartInfo();
-                    ToastUtils.getInstance().showToastText(getContext(),
+                    ToastUtils.getInstance().showToast(getContext(),
                             getString(R.string.add_prd_succ));
                 } else {
                     if (31301 == cartPostDataEntity.obtainResultCode()) {
-                        ToastUtils.getInstance().showToastText(getContext(),
+                        ToastUtils.getInstance().showToast(getContext(),
                                 getString(R.string.add_prd_too_full_new));
                     } else {
-                        ToastUtils.getInstance().showToastText(getContext(),
+                        ToastUtils.getInstance().showToast(getContext(),
                                 getString(R.string.shop_cart_blocking));
                     }
                     EventBus.getDefault().post(new CartShowLoadingEvent(false));
@@ -2990,7 +2991,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         boolean isFxScreen = CommonUtils2.isFxScreen(getActivity());
-        isRing = (DeviceType.getType() == 2);
+        isRing = (AppGlobals.getScreenType() == 2);
         boolean isLandscape = false;
         if (!isFxScreen) {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -3066,7 +3067,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
             List<InstallmentInfosBean> cartPrdInstallmentFlag = cartPrdInstallmentFlaginfo.getInstallmentInfos();
             if (cartPrdInstallmentFlag != null) {
                 for (int i = 0; i < cartPrdInstallmentFlag.size(); i++) {
-                    if (ListUtils.isIndexValid(cartInfo.getItemInfos(), i) && cartInfo.getItemInfos().get(i) != null) {
+                    if (CommonUtils.isValidIndex(cartInfo.getItemInfos(), i) && cartInfo.getItemInfos().get(i) != null) {
                         ((CartItemInfo) cartInfo.getItemInfos().get(i)).
                                 setInstallmentFlag(cartPrdInstallmentFlag.get(i) == null ? 0 : cartPrdInstallmentFlag.get(i).getInstallmentFlag());
                     }

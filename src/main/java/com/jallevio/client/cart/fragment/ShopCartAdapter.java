@@ -13,7 +13,7 @@ import java.util.List;
 
 import unnamed.CartEventHandler;
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.Logger2;
 
 /**
@@ -69,7 +69,7 @@ public class ShopCartAdapter extends BaseAdapter {
     @Override
     public CartItemInfo getItem(int position) {
         // An out-of-range position yields null rather than an exception.
-        return ListUtils.isValidIndex(cartBPInfoList, position) ? cartBPInfoList.get(position) : null;
+        return CommonUtils.isValidIndex(cartBPInfoList, position) ? cartBPInfoList.get(position) : null;
     }
 
     @Override

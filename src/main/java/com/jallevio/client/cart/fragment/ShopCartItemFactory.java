@@ -17,7 +17,7 @@ import unnamed.CartItemHolder;
 import unnamed.CartItemHolderEven;
 import unnamed.CartItemHolderOdd;
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.Logger2;
 
 /**
@@ -70,7 +70,7 @@ public class ShopCartItemFactory {
      * @param cartBPInfoList
      */
     private CartItemInfo getItem(int position, List<CartItemInfo> cartBPInfoList) {
-        return ListUtils.isValidIndex(cartBPInfoList, position) ? cartBPInfoList.get(position) : null;
+        return CommonUtils.isValidIndex(cartBPInfoList, position) ? cartBPInfoList.get(position) : null;
     }
 
     /**

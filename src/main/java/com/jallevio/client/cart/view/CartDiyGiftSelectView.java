@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 
 import com.huawei.jallevio.data.bean.CartDiyGiftGroup;
 import com.huawei.jallevio.data.bean.CartItemInfo;
-import com.huawei.jallevio.data.bean.CartSbomInfo;
+import com.jallevio.client.cart.entities.CartSbomInfo;
 import com.huawei.jallevio.data.bean.ExtendResEntity;
 import com.huawei.jallevio.data.bean.GbomAttr;
 import com.huawei.jallevio.data.bean.QuerySbomDIYGift;

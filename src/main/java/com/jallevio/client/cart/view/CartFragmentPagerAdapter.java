@@ -13,7 +13,7 @@ import com.jallevio.client.framework.fragment.AbstractFragment;
 
 import java.util.List;
 
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.Logger2;
 
 /**
@@ -35,7 +35,7 @@ public class CartFragmentPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Only detaches the view. The fragment stays added to the manager.
-        if (ListUtils.isValidIndex(abstractFragments, position)) {
+        if (CommonUtils.isValidIndex(abstractFragments, position)) {
             container.removeView(abstractFragments.get(position).getView());
         }
 
@@ -64,7 +64,7 @@ public class CartFragmentPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
 
         //position索引数据有效性判断
-        Fragment fragment = ListUtils.isValidIndex(abstractFragments, position) ? abstractFragments.get(position) : null;
+        Fragment fragment = CommonUtils.isValidIndex(abstractFragments, position) ? abstractFragments.get(position) : null;
         if (null != fragment) {
             try {
                 if (!fragment.isAdded()) {
@@ -123,7 +123,7 @@ public class CartFragmentPagerAdapter extends PagerAdapter {
         super.setPrimaryItem(container, position, object);
 
         //首次显示时加载数据并标记已加载
-        if (ListUtils.isValidIndex(abstractFragments, position)
+        if (CommonUtils.isValidIndex(abstractFragments, position)
                 && !abstractFragments.get(position).hasLoadData(position)) {
             abstractFragments.get(position).getData();
             abstractFragments.get(position).setLoadDataFlag(position);

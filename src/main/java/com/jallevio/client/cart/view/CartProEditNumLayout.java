@@ -15,9 +15,9 @@ import androidx.collection.ArrayMap;
 import com.jallevio.client.cart.R;
 
 import unnamed.DiyNumChangeListener;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.CartDataProvider;
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * Quantity stepper for one cart item. The count in prdNum stays between 1 and minLimit, which
@@ -150,7 +150,7 @@ public class CartProEditNumLayout extends LinearLayout implements View.OnClickLi
     private boolean isRepeatClick(long interval, int event) {
         long nowTime = System.currentTimeMillis();
         Long lastTime = clickMap.get(event);
-        Logger.Companion.i(TAG, "isRepeatClick event = " + event);
+        LogManager.Companion.i(TAG, "isRepeatClick event = " + event);
         if (lastTime == null || nowTime - lastTime > interval) {
             clickMap.put(event, nowTime);
             return false;
@@ -178,7 +178,7 @@ public class CartProEditNumLayout extends LinearLayout implements View.OnClickLi
         try {
             return Integer.parseInt(this.numEditText.getText().toString());
         } catch (NumberFormatException e) {
-            Logger.Companion.e(TAG, "getNumEditText.NumberFormatException" + e.toString());
+            LogManager.Companion.e(TAG, "getNumEditText.NumberFormatException" + e.toString());
         }
         return 0;
     }
@@ -214,9 +214,9 @@ public class CartProEditNumLayout extends LinearLayout implements View.OnClickLi
             // kept by setEditText with showExceedMax false, is ignored without a message.
             if (prdNum >= minLimit) {
                 if (prdNum == minLimit) {
-                    ToastUtils.getInstance().show(getContext(), getResources().getString(R.string.shop_max));
+                    ToastUtils.getInstance().showToast(getContext(), getResources().getString(R.string.shop_max));
                 } else {
-                    Logger.Companion.d(TAG, "onClick else");
+                    LogManager.Companion.d(TAG, "onClick else");
                 }
                 return;
             } else {
@@ -229,7 +229,7 @@ public class CartProEditNumLayout extends LinearLayout implements View.OnClickLi
                 }
             }
         } else {
-            Logger.Companion.d(TAG, "onClick_ else");
+            LogManager.Companion.d(TAG, "onClick_ else");
             return;
         }
         initView(prdNum);
@@ -264,7 +264,7 @@ public class CartProEditNumLayout extends LinearLayout implements View.OnClickLi
      * text color is not updated.
      */
     public void setEnable(boolean enableAdd, boolean enableSub, boolean isProductIsNormal) {
-        Logger.Companion.e("CartProE", "enableSub: " + enableSub + "--enableAdd=" + enableAdd + "--prdNum " + prdNum + "--productIsNormal=" + isProductIsNormal);
+        LogManager.Companion.e("CartProE", "enableSub: " + enableSub + "--enableAdd=" + enableAdd + "--prdNum " + prdNum + "--productIsNormal=" + isProductIsNormal);
         this.productIsNormal = isProductIsNormal;
         increase.setEnabled(enableAdd);
         if (enableSub) {

@@ -22,14 +22,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.DeviceType;
+import unnamed.AppGlobals;
 import unnamed.ActivityDialogListener;
 import unnamed.CommonUtils;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.CouponCodeAdapter;
 import unnamed.CouponCodePopup;
 import unnamed.AnalyticsReporter;
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * Cart title bar with three states: 0 normal, 1 editing, 2 empty cart. initView must run before
@@ -82,7 +82,7 @@ public class CartTopBar extends LinearLayout implements View.OnClickListener {
         } else if (state == 1) {
             state = 0;
         } else {
-            Logger.Companion.d("CartTopBar", "changeState else");
+            LogManager.Companion.d("CartTopBar", "changeState else");
         }
         currentState = state;
         return state;
@@ -144,7 +144,7 @@ public class CartTopBar extends LinearLayout implements View.OnClickListener {
         getCouponLayout.setOnClickListener(this);
         editTv.setOnClickListener(this);
         // Device type 2 gets 24 dp of right padding instead of 16 dp.
-        if (DeviceType.getType() == 2) {
+        if (AppGlobals.getScreenType() == 2) {
             editTv.setPadding(CommonUtils.dpToPx(editTv.getContext(), 8f), 0, CommonUtils.dpToPx(editTv.getContext(), 24f), 0);
         } else {
             editTv.setPadding(CommonUtils.dpToPx(editTv.getContext(), 8f), 0, CommonUtils.dpToPx(editTv.getContext(), 16f), 0);
@@ -374,7 +374,7 @@ public class CartTopBar extends LinearLayout implements View.OnClickListener {
             }
 
         } else {
-            Logger.Companion.d("CartTopBar", "onClick else");
+            LogManager.Companion.d("CartTopBar", "onClick else");
         }
     }
 
@@ -426,7 +426,7 @@ public class CartTopBar extends LinearLayout implements View.OnClickListener {
     }
 
     public void setEditTvEnable(boolean enable) {
-        Logger.Companion.e("CartTopBar", "enable = " + enable);
+        LogManager.Companion.e("CartTopBar", "enable = " + enable);
         editTv.setEnabled(enable);
         getCouponTv.setEnabled(enable);
         getCouponLayout.setEnabled(enable);
@@ -484,7 +484,7 @@ public class CartTopBar extends LinearLayout implements View.OnClickListener {
         if (null == mActivity || null == viewCover) {
             return;
         }
-        StatusBarUtils.setCoverVisibility(mActivity, visibility, viewCover);
+        ViewUtils.animateViewVisibility(mActivity, visibility, viewCover);
     }
 
     /**

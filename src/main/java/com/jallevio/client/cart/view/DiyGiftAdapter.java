@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.CommonUtils;
 import unnamed.ImageLoader;
 import unnamed.ImageUrlBuilder;
-import unnamed.Logger;
+import unnamed.Logger2;
 
 /**
  * Binds one DIY gift cell of a horizontal row. Row-wide state (mState, the invalid reason, the
@@ -101,7 +101,7 @@ public class DiyGiftAdapter extends HorizontalItemView.ItemAdapter {
                 giftImg.setAlpha(1.0f);
                 break;
             default:
-                Logger.INSTANCE.error("DiyGiftAdapter", "handleState else");
+                Logger2.INSTANCE.error("DiyGiftAdapter", "handleState else");
                 break;
         }
     }

@@ -28,11 +28,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import unnamed.CommonUtils;
-import unnamed.DeviceType;
+import unnamed.AppGlobals;
 import unnamed.ImageLoader;
 import unnamed.ImageUrlBuilder;
-import unnamed.ListUtils;
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.PriceFormatter;
 import unnamed.ProductJumper;
 import unnamed.ViewCastUtils;
@@ -83,7 +82,7 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<DiyPackageItemAd
 		this.mContext = context;
         obtainData(diyGroup);
         // device type 2 uses the ring layout
-        if (2 == DeviceType.getDeviceType()) {
+        if (2 == AppGlobals.getScreenType()) {
             attrWidth = CommonUtils.dpToPx(context, 177.0f);
         } else {
             // Example: a 360dp-wide screen leaves 360 - 170 = 190dp for the attribute buttons.
@@ -124,7 +123,7 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<DiyPackageItemAd
             choseBtLayout = (RelativeLayout) view.findViewById(R.id.ll_chose);
             // Padding is added here, once per holder. change4RingUi adds 8dp on every call, so
             // calling it at bind would grow the padding on each reuse.
-            if (DeviceType.getDeviceType() == 2) {
+            if (AppGlobals.getScreenType() == 2) {
                 change4RingUi(rootRl);
             }
             btnChoose = (ImageView) view.findViewById(R.id.btn_choose);
@@ -171,8 +170,8 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<DiyPackageItemAd
         }
         // The first row has no divider above it.
         holder.divider.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
-        if (ListUtils.isValidIndex(disPrdList, position)) {
-            Logger.INSTANCE.info(TAG, "onBindViewHolder:position=" + position);
+        if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(disPrdList, position)) {
+            Logger2.INSTANCE.info(TAG, "onBindViewHolder:position=" + position);
             // The map may have no list for this key. doThing returns on a null or empty list.
             doThing(holder, packageMap.get(disPrdList.get(position)));
         }
@@ -212,7 +211,7 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<DiyPackageItemAd
         if (!CommonUtils.isEmpty(subAttrList)) {
             for (int i = 0; i < subAttrList.size(); i++) {
                 GbomAttr subAttr = subAttrList.get(i);
-                Logger.INSTANCE.info(TAG, "onBindViewHolder:subAttr.isCheck()=" + subAttr.isCheck());
+                Logger2.INSTANCE.info(TAG, "onBindViewHolder:subAttr.isCheck()=" + subAttr.isCheck());
                 // An attribute is checked if its package's selected attribute is checked. Failing
                 // that, the first attribute is checked, but only while nothing in the list is
                 // checked yet.
@@ -380,7 +379,7 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<DiyPackageItemAd
         } else if (subPackage != null && !chosedDIYPackage.contains(subPackage)) {
             relativeLayout.setTag(R.id.sub_package, sbomDIYPackageInfo);
         } else {
-            Logger.INSTANCE.error(TAG, "attrOnClickListener else");
+            Logger2.INSTANCE.error(TAG, "attrOnClickListener else");
         }
     }
 
@@ -396,7 +395,7 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<DiyPackageItemAd
 
     private void initData(ImageView photoImg, TextView sbomName, TextView deVector,
                           TextView vector, SbomDIYPackageInfo sbom) {
-        Logger.INSTANCE.info(TAG, "initData");
+        Logger2.INSTANCE.info(TAG, "initData");
         if (sbom == null) {
             return;
         }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.huawei.jallevio.data.bean.CartItemInfo;
-import com.huawei.jallevio.data.bean.CartSbomInfo;
+import com.jallevio.client.cart.entities.CartSbomInfo;
 import com.jallevio.client.cart.R;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.CommonUtils2;
 import unnamed.ImageLoader4;
 import unnamed.ImageUrlBuilder;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 
 public class FailGoodsAdapter extends BaseAdapter {
     private Context mContext;
@@ -45,7 +45,7 @@ public class FailGoodsAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        if (ListUtils.isValidIndex(dataList, position)) {
+        if (CommonUtils.isValidIndex(dataList, position)) {
             return dataList.get(position);
         }
         return null;

@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.ActivityDialogListener;
 import unnamed.CommonUtils2;
-import unnamed.DeviceType;
+import unnamed.AppGlobals;
 import unnamed.DialogHost;
 import unnamed.Logger2;
 
@@ -134,7 +134,7 @@ public class FailureGoodsView {
             window.width = CommonUtils2.dp2px(dialog.getContext(), 344.0F);
             dialog.getWindow().getDecorView().setPadding(0, 0, 0, CommonUtils2.dp2px(mContext, 24.0F));
         } else {
-            if (2 == DeviceType.getType()) {
+            if (2 == AppGlobals.getScreenType()) {
                 window.width = CommonUtils2.getScreenWidth(mContext);
                 dialog.getWindow().getDecorView().setPadding(CommonUtils2.dp2px(mContext, 24.0F), 0,
                     CommonUtils2.dp2px(mContext, 24.0F), CommonUtils2.dp2px(mContext, 24.0F));

@@ -17,8 +17,7 @@ import java.util.List;
 import unnamed.ImageLoader;
 import unnamed.ImageUrlBuilder;
 import unnamed.CommonUtils;
-import unnamed.ListUtils;
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * BP赠品
@@ -251,7 +250,7 @@ public class GiftAdapter extends VerticalItemView.ItemAdapter {
      * a row's spacing changes whenever a neighbouring gift becomes invalid.
      */
     private void setGiftItemLayout(LinearLayout layout, List<CartItemInfo> item, int position) {
-        if (!ListUtils.isValidIndex(item, position)) {
+        if (!com.jallevio.client.framework.utils.CommonUtils.isValidIndex(item, position)) {
             return;
         }
         int invalidCauseReason = item.get(position).getInvalidCauseReason();
@@ -264,7 +263,7 @@ public class GiftAdapter extends VerticalItemView.ItemAdapter {
         } else if (size > 1) {
             setGiftItemLayout2(layout, item, position, invalidCauseReason);
         } else {
-            Logger.Companion.info(TAG, "setGiftItemLayout else");
+            LogManager.Companion.info(TAG, "setGiftItemLayout else");
         }
     }
 

@@ -23,9 +23,8 @@ import java.util.List;
 import unnamed.ImageLoader;
 import unnamed.ImageUrlBuilder;
 import unnamed.CommonUtils;
-import unnamed.ListUtils;
 import unnamed.ProductJumper;
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * DIY包中的配件组合详情Adapter
@@ -71,7 +70,7 @@ public class GiftPackageDetailAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return ListUtils.isValidIndex(giftList, position) ? giftList.get(position) : null;
+        return com.jallevio.client.framework.utils.CommonUtils.isValidIndex(giftList, position) ? giftList.get(position) : null;
     }
 
     @Override
@@ -97,7 +96,7 @@ public class GiftPackageDetailAdapter extends BaseAdapter {
         // Width left for attribute chips. For example, a 1080px screen at density 3 minus 80dp
         // (240px) leaves 840px.
         int autoLenth = CommonUtils.getScreenWidth() - CommonUtils.dpToPx(mContext, isPad ? 96.0f : 80.0f);
-        if(ListUtils.isValidIndex(giftList,position)) {
+        if(com.jallevio.client.framework.utils.CommonUtils.isValidIndex(giftList,position)) {
             List<SbomGift> gifts = giftList.get(position);
             if(!CommonUtils.isEmpty(gifts)) {
                 boolean hasSelected = isHasSelecteds(gifts);
@@ -203,7 +202,7 @@ public class GiftPackageDetailAdapter extends BaseAdapter {
 
     private void initData(ImageView imageView, TextView titleView, TextView numView, SbomGift gift) {
         if(gift != null) {
-            Logger.Companion.info(TAG, "initData:sbomName=" + gift.getSbomName() + "--PhotoPath="+ gift.getPhotoPath() +"--PhotoName="+ gift.getPhotoName());
+            LogManager.Companion.info(TAG, "initData:sbomName=" + gift.getSbomName() + "--PhotoPath="+ gift.getPhotoPath() +"--PhotoName="+ gift.getPhotoName());
             titleView.setText(gift.getSbomName());
             titleView.setTag(R.id.sub_diy_gift, gift);
             imageView.setTag(R.id.sub_diy_gift, gift);

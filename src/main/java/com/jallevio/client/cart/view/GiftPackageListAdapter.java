@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.Logger2;
 
 /**
@@ -140,7 +140,7 @@ public class GiftPackageListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return ListUtils.isIndexValid(groups, position) ? groups.get(position) : null;
+        return CommonUtils.isValidIndex(groups, position) ? groups.get(position) : null;
     }
 
     @Override

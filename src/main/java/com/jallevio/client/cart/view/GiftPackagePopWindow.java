@@ -18,7 +18,7 @@ import com.jallevio.client.framework.view.base.RadiusJallevioButton;
 
 import unnamed.ActivityDialogListener;
 import unnamed.CommonUtils2;
-import unnamed.DeviceType;
+import unnamed.AppGlobals;
 
 /**
  * Bottom popup that hosts the gift group list. Its height is 70% of the screen height, for example
@@ -96,7 +96,7 @@ public class GiftPackagePopWindow {
         });
 
         // Device type 2 gets extra title padding and button margins.
-        if (2 == DeviceType.getDeviceType()) {
+        if (2 == AppGlobals.getScreenType()) {
             int marginBottom = CommonUtils2.dpToPx(context, 5);
             int marginTop = CommonUtils2.dpToPx(context, 6);
             int margin = CommonUtils2.dpToPx(context, 8);

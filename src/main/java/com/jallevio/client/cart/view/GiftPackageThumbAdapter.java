@@ -14,7 +14,7 @@ import java.util.List;
 import unnamed.CommonUtils2;
 import unnamed.ImageLoader4;
 import unnamed.ImageUrlBuilder;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 
 /**
  * Thumbnail strip for one gift group. It shows one image per inner list of gifts.
@@ -62,7 +62,7 @@ public class GiftPackageThumbAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return ListUtils.isIndexValid(gifts, position) ? gifts.get(position) : null;
+        return CommonUtils.isValidIndex(gifts, position) ? gifts.get(position) : null;
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 
 public class HorizontalItemView extends HorizontalScrollView {
     private LinearLayout container;
@@ -125,7 +125,7 @@ public class HorizontalItemView extends HorizontalScrollView {
             }
         }
         long time2 = System.currentTimeMillis();
-        Logger.log("HorizontalItemView", "HorizontalItemView>>>>>>>>>>>>>>>>host" + (time2 - time1));
+        LogManager.log("HorizontalItemView", "HorizontalItemView>>>>>>>>>>>>>>>>host" + (time2 - time1));
     }
 
     private void hideAllItems() {

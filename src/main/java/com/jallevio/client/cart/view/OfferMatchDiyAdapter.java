@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.CommonUtils2;
 import unnamed.ImageLoader4;
 import unnamed.ImageUrlBuilder;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 
 /**
  * 优惠附件定制配件适配
@@ -183,7 +183,7 @@ public class OfferMatchDiyAdapter extends HorizontalItemView.ItemAdapter {
             // A key with several packages shows only its first package. A single package is added
             // as is.
             if (diyPgList.getPackageMap().get(key).size() > 1
-                    && ListUtils.isValidIndex(diyPgList.getPackageMap().get(key), 0)) {
+                    && CommonUtils.isValidIndex(diyPgList.getPackageMap().get(key), 0)) {
                 list.add(diyPgList.getPackageMap().get(key).get(0));
             } else {
                 list.addAll(diyPgList.getPackageMap().get(key));

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.huawei.jallevio.data.bean.RecommandPrdInfoEntity;
+import com.jallevio.client.cart.entities.RecommandPrdInfoEntity;
 import com.jallevio.client.cart.R;
 import com.jallevio.client.framework.bean.RecommendCardEntity;
 import com.jallevio.client.framework.view.base.RecommendCardView;

@@ -39,9 +39,9 @@ import java.util.List;
 
 import unnamed.ImageLoader3;
 import unnamed.CommonUtils;
-import unnamed.ListUtils;
 import unnamed.DateUtils;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.Logger2;
 
 /**
@@ -146,13 +146,13 @@ public class SearchSimilarAdapter extends BaseAdapter {
                 // density 3 on a 1080px screen that is 1080 - 558 = 522px.
                 autoWrapWidth =
                     CommonUtils.getScreenWidth()
-                        - StatusBarUtils.dpToPx(context, 186.00f);
+                        - UIUtils.dpToPx(context, 186.00f);
                 itemLayout.setPadding(CommonUtils.dpToPx(context, 16.00f), 0,
                     CommonUtils.dpToPx(context, 16.00f), 0);
             } else {
                 autoWrapWidth =
                     CommonUtils.getScreenWidth()
-                        - StatusBarUtils.dpToPx(context, 170.00f);
+                        - UIUtils.dpToPx(context, 170.00f);
             }
             promoLabelsLayout.setAutoWrapWidth(autoWrapWidth);
             // Labels are held to one line with a limit of 50 items, and the layout is disabled, so
@@ -192,7 +192,7 @@ public class SearchSimilarAdapter extends BaseAdapter {
      */
     private void setRemarkView(int position, TextView remarkView, TextView remarkPercent) {
         // An out-of-range index or a null entry leaves both remark views untouched.
-        if(ListUtils.isValidIndex(mListData,position) && mListData.get(position) != null) {
+        if(com.jallevio.client.framework.utils.CommonUtils.isValidIndex(mListData,position) && mListData.get(position) != null) {
             PrdRecommendDetailEntity itemEntity = mListData.get(position);
             int remarkNumber = itemEntity.getRemarkNumber();
             float goodRemarkRate = itemEntity.getGoodRate();
@@ -297,7 +297,7 @@ public class SearchSimilarAdapter extends BaseAdapter {
         TextView priceView, TextView leftPriceView, TextView noPriceView, TextView manySelect,
         TextView itemTag, AutoWrapLinearLayout promLabelView, ImageView prdimageView, LinearLayout bottomLayout, TextView watermarkView) {
         PrdRecommendDetailEntity entity = null;
-        if (ListUtils.isValidIndex(mListData, position)) {
+        if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(mListData, position)) {
             entity = mListData.get(position);
         } else {
             return;

@@ -22,8 +22,8 @@ import com.jallevio.client.cart.R;
 import com.jallevio.client.cart.analytcs.HiAnalytcsCart;
 import com.jallevio.client.cart.bean.CalculatePrice;
 import com.jallevio.client.cart.bean.CartCalcuPriceEntity;
-import com.jallevio.client.framework.base.ResponseBean;
-import com.jallevio.client.framework.bean.MemberStatusResBean;
+import com.jallevio.client.common.entities.ResponseBean;
+import com.huawei.jallevio.data.bean.MemberStatusResBean;
 import com.jallevio.client.framework.constant.Constants;
 import com.jallevio.client.monitor.HiAnalyticsCart;
 
@@ -47,7 +47,7 @@ import unnamed.Logger2;
 import unnamed.PriceFormatter;
 import unnamed.RequestDispatcher;
 import unnamed.StatusBarUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 /**
  * 注意：
@@ -629,7 +629,7 @@ public class ShopCartBottomView extends RelativeLayout implements LoginCallback 
 
     @Override
     public void onError() {
-        ToastUtils.getInstance().showError(mContext, mContext.getString(R.string.service_error));
+        ToastUtils.getInstance().showToast(mContext, mContext.getString(R.string.service_error));
     }
 
     /**
@@ -825,10 +825,10 @@ public class ShopCartBottomView extends RelativeLayout implements LoginCallback 
                             deleteDialog.dismiss();
                             buttomClickListener.refreshView();
                             if (isEditSelectAll) {
-                                ToastUtils.getInstance().showDelete(mContext,
+                                ToastUtils.getInstance().showToast(mContext,
                                         mContext.getResources().getString(R.string.shopping_cart_delete_all));
                             } else {
-                                ToastUtils.getInstance().showDelete(mContext,
+                                ToastUtils.getInstance().showToast(mContext,
                                         mContext.getResources().getString(R.string.shopping_cart_delete_one));
                             }
                         }

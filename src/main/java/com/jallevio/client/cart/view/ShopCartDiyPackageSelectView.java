@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.huawei.jallevio.data.bean.CartItemInfo;
-import com.huawei.jallevio.data.bean.CartSbomInfo;
+import com.jallevio.client.cart.entities.CartSbomInfo;
 import com.huawei.jallevio.data.bean.DIYGroup;
 import com.huawei.jallevio.data.bean.ExtendResEntity;
 import com.huawei.jallevio.data.bean.GbomAttr;
@@ -37,13 +37,12 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.DiyPopClickListener;
-import unnamed.DeviceType;
+import unnamed.AppGlobals;
 import unnamed.ActivityDialogListener;
 import unnamed.CommonUtils;
-import unnamed.ListUtils;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.AnalyticsReporter;
-import unnamed.Logger;
+import unnamed.Logger2;
 
 /**
  * diy套装选择view
@@ -156,7 +155,7 @@ public class ShopCartDiyPackageSelectView {
                         && ("DP".equals(diyMainCartItemInfo.getItemType()))) {
                     handleDiyPackageUpdate();
                 } else {
-                    Logger.INSTANCE.info(TAG, "clickListener else");
+                    Logger2.INSTANCE.info(TAG, "clickListener else");
                 }
                 handleHiAnalytics();
 
@@ -442,9 +441,9 @@ public class ShopCartDiyPackageSelectView {
         });
         // Only for device type 2, the title and pager are adjusted for the status bar. The button
         // gets 24 dp horizontal and 6 dp vertical padding.
-        if (2 == DeviceType.getType()) {
-            StatusBarUtils.adjustForStatusBar(titleLayout);
-            StatusBarUtils.adjustForStatusBar(mViewPager);
+        if (2 == AppGlobals.getScreenType()) {
+            ViewUtils.addHorizontalPadding(titleLayout);
+            ViewUtils.addHorizontalPadding(mViewPager);
             CommonUtils.setViewPadding(sureButton, CommonUtils.dpToPx(mContext, 24.0F), CommonUtils.dpToPx(mContext, 6.0F),
                     CommonUtils.dpToPx(mContext, 24.0F), CommonUtils.dpToPx(mContext, 6.0F));
         }
@@ -472,7 +471,7 @@ public class ShopCartDiyPackageSelectView {
             return false;
         }
 
-        if (ListUtils.isValidIndex(newSbom.getSkuAttrValues(), 0)) {
+        if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(newSbom.getSkuAttrValues(), 0)) {
             GbomAttr newAttr = newSbom.getSkuAttrValues().get(0);
             for (GbomAttr oldAttr : oldSbom.getSkuAttrValues()) {
                 if (!CommonUtils.isEmpty(oldAttr.getAttrName())
@@ -517,7 +516,7 @@ public class ShopCartDiyPackageSelectView {
      * 展示弹窗
      */
     public void show() {
-        Logger.INSTANCE.debug(TAG, "show");
+        Logger2.INSTANCE.debug(TAG, "show");
         boolean isFinishing = false;
         // Avoids attaching a window to an Activity that is finishing.
         if (mContext != null && mContext instanceof Activity) {

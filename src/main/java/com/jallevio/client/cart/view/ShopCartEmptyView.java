@@ -25,10 +25,10 @@ import unnamed.AnalyticsReporter;
 import unnamed.CartBackToTopBtnListener;
 import unnamed.CommonUtils;
 import unnamed.ItemClickListener;
-import unnamed.ListUtils;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.ProductJumper;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 
 /**
  * Empty-cart screen: a prompt, a go-shopping button and a two-column grid of recommended products
@@ -134,15 +134,15 @@ public class ShopCartEmptyView implements View.OnClickListener {
         mBtnShopping.setOnClickListener(this);
         // Padding order matters here. Tablets get 16 dp per side first, and layout type 2 then
         // adds 8 dp to whatever is set, so a tablet in layout type 2 ends at 24 dp per side.
-        if (StatusBarUtils.isPad(mContext)) {
-            mRecommendList.setPadding(StatusBarUtils.dpToPx(mContext, 16.0F), 0,
-                StatusBarUtils.dpToPx(mContext, 16.0F), 0);
+        if (BaseUtils.isPadDevice(mContext)) {
+            mRecommendList.setPadding(UIUtils.dpToPx(mContext, 16.0F), 0,
+                UIUtils.dpToPx(mContext, 16.0F), 0);
         }
-        if (JallevioFrameworkApplication.getInstance().getLayoutType() == 2) {
+        if (JallevioFrameworkApplication.getInstance().getAppId() == 2) {
             mRecommendList.setPadding(
-                mRecommendList.getPaddingLeft() + StatusBarUtils.dpToPx(mContext, 8.0F),
+                mRecommendList.getPaddingLeft() + UIUtils.dpToPx(mContext, 8.0F),
                 mRecommendList.getPaddingTop(),
-                mRecommendList.getPaddingRight() + StatusBarUtils.dpToPx(mContext, 8.0F),
+                mRecommendList.getPaddingRight() + UIUtils.dpToPx(mContext, 8.0F),
                 mRecommendList.getPaddingBottom());
         }
         scroll.setScrollYListener(mScrollListener);
@@ -163,7 +163,7 @@ public class ShopCartEmptyView implements View.OnClickListener {
 
     public void startRefresh() {
         if (scroll != null) {
-            Logger.Companion.i(TAG, "startRefresh");
+            LogManager.Companion.i(TAG, "startRefresh");
             scroll.showHeader();
             scroll.triggerRefresh();
         }
@@ -272,7 +272,7 @@ public class ShopCartEmptyView implements View.OnClickListener {
         ItemClickListener itemClickListener = new ItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                if (ListUtils.isIndexValid(prdList, position)) {
+                if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(prdList, position)) {
                     PrdRecommendDetailEntity entity = prdList.get(position);
                     if (entity != null) {
                         ProductJumper.jumpToProductDetail(mContext, entity.getProductId(), null,

@@ -24,9 +24,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.CommonUtils;
-import unnamed.DeviceType;
-import unnamed.ListUtils;
-import unnamed.Logger;
+import unnamed.AppGlobals;
+import unnamed.LogManager;
 
 /**
  * Lists the extra services offered for one cart item, one row per service with its options as
@@ -114,7 +113,7 @@ public class ShopCartExtendInfoAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		Logger.Companion.i(TAG, "------------------getView------------");
+		LogManager.Companion.i(TAG, "------------------getView------------");
 		ViewHolder viewHolder = null;
 		// Spacing and max width from setHolder are set only when a row is first inflated. Recycled
 		// rows keep theirs.
@@ -136,7 +135,7 @@ public class ShopCartExtendInfoAdapter extends BaseAdapter {
 			return convertView;
 		}
 
-		if (ListUtils.isIndexValid(extendInfos, position)) {
+		if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(extendInfos, position)) {
 			final Extend extend = extendInfos.get(position);
 			if (extend != null) {
 				final SbomExtendInfo selectSbomExtend = extend.querySelectSbomExtend();
@@ -165,7 +164,7 @@ public class ShopCartExtendInfoAdapter extends BaseAdapter {
 					viewHolderMap.put(extend.queryServiceType(), viewHolder);
 					extendMap.put(extend.queryServiceType(), extend);
 				} else {
-					Logger.Companion.w(TAG, "getView else");
+					LogManager.Companion.w(TAG, "getView else");
 				}
 				getItemView(viewHolder, extend, selectSbomExtend);
 			}
@@ -179,7 +178,7 @@ public class ShopCartExtendInfoAdapter extends BaseAdapter {
 		holder.layout.setVerticalSpacing(
 				mContext.getResources().getDimensionPixelOffset(R.dimen.font8));
 		// 2: pad device
-		if (2 == DeviceType.getDeviceType()) {
+		if (2 == AppGlobals.getScreenType()) {
 			holder.layout
 					.setMaxWidth(CommonUtils.getScreenWidth(mContext) - CommonUtils.dp2px(mContext,
 							48.0F));
@@ -199,12 +198,12 @@ public class ShopCartExtendInfoAdapter extends BaseAdapter {
 	 */
 	private void getItemView(final ViewHolder viewHolder, final Extend extend,
 			final SbomExtendInfo selectSbomExtend) {
-		Logger.Companion.i(TAG, "getItemView:viewHolderMap=" + viewHolderMap.toString());
+		LogManager.Companion.i(TAG, "getItemView:viewHolderMap=" + viewHolderMap.toString());
 		// Rows are recycled, so the old option buttons must be removed before adding the new ones.
 		viewHolder.layout.removeAllViews();
 		// Max width is the screen width minus 48 dp on tablets and minus 32 dp otherwise. For
 		// example, a 1080 px screen at density 3 gives 1080 - 96 = 984 px on a phone.
-		if (2 == DeviceType.getDeviceType()) {
+		if (2 == AppGlobals.getScreenType()) {
 			viewHolder.layout
 					.setMaxWidth(CommonUtils.getScreenWidth(mContext) - CommonUtils.dp2px(mContext,
 							48.0F));
@@ -237,14 +236,14 @@ public class ShopCartExtendInfoAdapter extends BaseAdapter {
 						// Tapping the selected option deselects it, clears the service's selection
 						// and hides the detail link.
 						boolean preSeletced = textView.isSelected();
-						Logger.Companion.i(TAG, "setSelected: preSeletced=" + preSeletced);
+						LogManager.Companion.i(TAG, "setSelected: preSeletced=" + preSeletced);
 						if (preSeletced) {
 							viewHolder.detailView.setTag(null);
 							viewHolder.detailView.setVisibility(View.GONE);
 							extend.setSelectSbomExtend(null);
 							setAttrSelectedFalse(viewHolder.layout);
 							textView.setSelected(false);
-							Logger.Companion.i(TAG, "setSelected false");
+							LogManager.Companion.i(TAG, "setSelected false");
 						} else {
 							//取消前一个cbox的
 							setAttrSelectedFalse(viewHolder.layout);
@@ -256,14 +255,14 @@ public class ShopCartExtendInfoAdapter extends BaseAdapter {
 								selectExtendInfo = (SbomExtendInfo) textView.getTag(R.id.extend_info);
 							}
 
-							Logger.Companion.i(TAG, "serviceType=" + serviceType);
+							LogManager.Companion.i(TAG, "serviceType=" + serviceType);
 							// Because of the map invariant, extendMap.get(15) is non-null whenever
 							// the holder for 15 exists.
 							if ((serviceType == 1
 									|| serviceType == 6)
 									&& viewHolderMap.get(15)
 									!= null) {//如果选择延保，碎屏保，就反选组合保
-								Logger.Companion.i(TAG, "反选组合保");
+								LogManager.Companion.i(TAG, "反选组合保");
 								ViewHolder careUViewHolder =
 										viewHolderMap.get(15);
 								setAttrSelectedFalse(careUViewHolder.layout);
@@ -275,7 +274,7 @@ public class ShopCartExtendInfoAdapter extends BaseAdapter {
 								//反选延保和碎屏保
 								setAttrSelect();
 							} else {
-								Logger.Companion.w(TAG, "getItemView else");
+								LogManager.Companion.w(TAG, "getItemView else");
 							}
 
 							// The detail link appears only for an option with a non-empty sbom
@@ -304,7 +303,7 @@ public class ShopCartExtendInfoAdapter extends BaseAdapter {
 			notifyDataSetChanged();
 		} else {
 			viewHolder.nameView.setVisibility(View.GONE);
-			Logger.Companion.i(TAG, "extend.getExtendsSbomList() is null");
+			LogManager.Companion.i(TAG, "extend.getExtendsSbomList() is null");
 		}
 	}
 
@@ -314,7 +313,7 @@ public class ShopCartExtendInfoAdapter extends BaseAdapter {
 	private void setAttrSelect() {
 		//反选延保和碎屏保
 		if (viewHolderMap.get(1) != null) {
-			Logger.Companion.i(TAG, "反选延保");
+			LogManager.Companion.i(TAG, "反选延保");
 			ViewHolder careUViewHolder =
 					viewHolderMap.get(1);
 			setAttrSelectedFalse(careUViewHolder.layout);
@@ -323,7 +322,7 @@ public class ShopCartExtendInfoAdapter extends BaseAdapter {
 		}
 
 		if (viewHolderMap.get(6) != null) {
-			Logger.Companion.i(TAG, "反选碎屏保");
+			LogManager.Companion.i(TAG, "反选碎屏保");
 			ViewHolder damageScreenViewHolder =
 					viewHolderMap.get(6);
 			setAttrSelectedFalse(damageScreenViewHolder.layout);
@@ -370,7 +369,7 @@ public class ShopCartExtendInfoAdapter extends BaseAdapter {
 				viewListContainer.setSelected(true);
 				tagTextView.setBackgroundResource(R.drawable.preferential);
 			} else {
-				Logger.Companion.w(TAG, "setExtendView else");
+				LogManager.Companion.w(TAG, "setExtendView else");
 			}
 		}
 	}
@@ -399,7 +398,7 @@ public class ShopCartExtendInfoAdapter extends BaseAdapter {
 		// The name gets 24 characters minus half the price text. For "199.00" and "99.00": 6 + 5 +
 		// 2 = 13, and 24 - 13 / 2 = 18. Equal prices "99.00" give 5 + 1 = 6, and 24 - 3 = 21.
 		maxSize = 24 - maxSize / 2;
-		Logger.Companion.d(TAG, "maxSize : " + maxSize);
+		LogManager.Companion.d(TAG, "maxSize : " + maxSize);
 		return maxSize;
 	}
 
@@ -449,7 +448,7 @@ public class ShopCartExtendInfoAdapter extends BaseAdapter {
 	 * @param layout  控件所在布局
 	 */
 	private void setAttrSelectedFalse(AutoWrapLinearLayout layout) {
-		Logger.Companion.i(TAG, "setAttrSelectedFalse");
+		LogManager.Companion.i(TAG, "setAttrSelectedFalse");
 		if (layout != null) {
 			for (int i = 0; i < layout.getChildCount(); i++) {
 				RelativeLayout childView = null;

@@ -25,7 +25,7 @@ import unnamed.ActivityDialogListener;
 import unnamed.CommonUtils;
 import unnamed.CouponCodePopup;
 import unnamed.ExtendListener;
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.PriceFormatter;
 import unnamed.ProductJumper;
 
@@ -241,14 +241,14 @@ public class ShopCartExtendInfoView {
         } else if (sbomExtendInfo.isTecServ()) {
             itemType = ShopCartExtendInfoView.ITEMTYPE_TEC_SERV;
         }else{
-            Logger.LOG.info(TAG,"getExtentCart else");
+            Logger2.LOG.info(TAG,"getExtentCart else");
         }
         CartItemInfo cartExtend = new CartItemInfo();
         try {
             cartExtend.init(sbomExtendInfo.getSbomName(), priceOld, priceDis, cartItem.getSkuId(),
                     Long.parseLong(sbomExtendInfo.getSbomId()), sbomExtendInfo.getSbomCode(), 0, itemType);
         } catch (NumberFormatException e) {
-            Logger.LOG.error(TAG,"getExtentCart1.NumberFormatException" + e.toString());
+            Logger2.LOG.error(TAG,"getExtentCart1.NumberFormatException" + e.toString());
         }
 
         if (CommonUtils.isListEmpty(cartItem.getExtendAccidentList())) {
@@ -264,7 +264,7 @@ public class ShopCartExtendInfoView {
                         exItem.init(sbomExtendInfo.getSbomName(), priceOld, priceDis, cartItem.getSkuId(),
                                 Long.parseLong(sbomExtendInfo.getSbomId()), sbomExtendInfo.getSbomCode(), 0, itemType);
                     } catch (NumberFormatException e) {
-                        Logger.LOG.error(TAG,"getExtentCart2.NumberFormatException" + e.toString());
+                        Logger2.LOG.error(TAG,"getExtentCart2.NumberFormatException" + e.toString());
                     }
                     return;
                 } else if (che == cheseLast) {
@@ -272,7 +272,7 @@ public class ShopCartExtendInfoView {
                     return;
                 } else {
                     //如果不一致,想遍历完全部exItem,防止有同类型的元素
-                    Logger.LOG.info(TAG,"getExtentCart else");
+                    Logger2.LOG.info(TAG,"getExtentCart else");
                 }
             }
         }
@@ -307,7 +307,7 @@ public class ShopCartExtendInfoView {
         } else if (cartItemInfo.isCareUType()) {
             itemType = ShopCartExtendInfoView.ITEMTYPE_CAREU;
         }else{
-            Logger.LOG.info(TAG,"getReqArgByCart else");
+            Logger2.LOG.info(TAG,"getReqArgByCart else");
         }
         return new OrderItemReqArg(String.valueOf(cartItemInfo.getSkuId()), itemType, OPERATION_DEL,
                 INVALIDCAUSEREASON_DEFAULT, null, String.valueOf(cartItem.getSkuId()), CLICK_VALUE_SERVICE);
@@ -353,7 +353,7 @@ public class ShopCartExtendInfoView {
             }
         } else {
             if (!TextUtils.isEmpty(extend.querySelectSbomSkuId())) { // 这种情况延保也要进行编辑
-                Logger.LOG.info(TAG,"isEditExtend else");
+                Logger2.LOG.info(TAG,"isEditExtend else");
                 return true;
             } else {
                 //无需编辑
@@ -393,7 +393,7 @@ public class ShopCartExtendInfoView {
      * 初始化视图
      */
     public void initView() {
-        Logger.LOG.debug(TAG,
+        Logger2.LOG.debug(TAG,
                 "--------------------initView---------------------------");
 
         // The adapter receives the extendInfos list itself, so setExtendInfos should run before
@@ -430,7 +430,7 @@ public class ShopCartExtendInfoView {
         }, new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                Logger.LOG.debug(TAG, "onDismiss");
+                Logger2.LOG.debug(TAG, "onDismiss");
                 if (extendListener != null) {
                     extendListener.onStateChanged(8);
                     if (extendInfoAdapter != null) {

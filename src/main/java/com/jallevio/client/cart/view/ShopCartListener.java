@@ -27,10 +27,10 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.CartEventHandler;
-import unnamed.DeviceType;
-import unnamed.PreferenceHelper;
+import unnamed.AppGlobals;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.ProductJumper;
 import unnamed.AnalyticsReporter;
 import unnamed.Logger2;
@@ -166,7 +166,7 @@ public class ShopCartListener {
             HiAnalyticsCartColBean colBean = new HiAnalyticsCartColBean(selectedCode,
                     flag, "1", CommonUtils2.isEmpty(extendsCodes) ? null : extendsCodes);
             String value = new Gson().toJson(colBean);
-            AnalyticsReporter.reportJson(DeviceType.getContext(), "100031001", value);
+            AnalyticsReporter.reportJson(AppGlobals.getApplication(), "100031001", value);
         } else {
             Logger2.INSTANCE.info(TAG, "dealListener2 else");
         }
@@ -419,7 +419,7 @@ public class ShopCartListener {
         if (null == superCartItemInfo) {
             return;
         }
-        if (!ListUtils.isIndexValid(superCartItemInfo.getGiftList(), giftPosition)) {
+        if (!CommonUtils.isValidIndex(superCartItemInfo.getGiftList(), giftPosition)) {
             return;
         }
         CartItemInfo cartItemInfo;
@@ -523,7 +523,7 @@ public class ShopCartListener {
         StringBuffer resultBuffer = new StringBuffer();
         resultBuffer.append("{").append(status).append("}").append("#").append("4")
                 .append("_{").append(skuId).append("}:").append("#")
-                .append("{").append(PreferenceHelper.getInstance(context).getString("uid", "")).append("}").append("#");
+                .append("{").append(SharedPerformanceManager.getInstance(context).getEncryptString("uid", "")).append("}").append("#");
         return resultBuffer.toString();
     }
 

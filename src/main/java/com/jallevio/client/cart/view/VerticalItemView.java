@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 
 public class VerticalItemView extends LinearLayout
 {
@@ -124,7 +124,7 @@ public class VerticalItemView extends LinearLayout
           getChildAt(j).setVisibility(GONE);
     }
     long time2 = System.currentTimeMillis();
-    Logger.log("VerticalItemView", "VerticalItemView>>>>>>>>>>>>>>>>host" + (time2 - time1));
+    LogManager.log("VerticalItemView", "VerticalItemView>>>>>>>>>>>>>>>>host" + (time2 - time1));
   }
 
   private void hideAllItems()

@@ -24,11 +24,11 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.huawei.jallevio.data.bean.AttrChildValueBeen;
-import com.huawei.jallevio.data.bean.AttrParentValueBeen;
+import com.jallevio.client.category.entities.AttrParentValueBeen;
 import com.huawei.jallevio.data.bean.CategoryAttrEventEntity;
 import com.huawei.jallevio.data.bean.CategoryEventEntity;
 import com.huawei.jallevio.data.bean.QueryNewTagPhotoResp;
-import com.huawei.jallevio.data.bean.SearchResultEntity;
+import com.jallevio.client.common.entities.SearchResultEntity;
 import com.huawei.jallevio.data.manager.CategorySecondHttpManager;
 import com.jallevio.client.category.R;
 import com.jallevio.client.category.analytcs.HiAnalytcsCategory;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.huawei.jallevio.data.bean.AndroidCategory;
+import com.jallevio.client.category.entities.AndroidCategory;
 import com.huawei.jallevio.data.bean.SubChannelCategoryResp;
 import com.huawei.jallevio.data.manager.CartNumberManager;
 import com.huawei.jallevio.data.manager.SubChannelCategoryManager;
@@ -29,8 +29,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CategoryAdapter;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.Logger2;
 
@@ -121,8 +122,8 @@ public class SubChannelCategoryActivity extends BaseActivity {
         } else if(mCategoryType == 2){
             mSearchBar.setPageState(5);
         }
-        PreferenceHelper preferenceHelper = PreferenceHelper.getInstance(this);
-        mSearchBar.setHint(preferenceHelper.getString("searchDefaultWord",
+        SharedPerformanceManager preferenceHelper = SharedPerformanceManager.getInstance(this);
+        mSearchBar.setHint(preferenceHelper.getEncryptString("searchDefaultWord",
                 getResources().getString(R.string.search_product)));
         mAdapter = new CategoryAdapter(lstPrimaryCategory, this, mCategoryType);
         mLvCategory.setAdapter(mAdapter);
@@ -227,7 +228,7 @@ public class SubChannelCategoryActivity extends BaseActivity {
             lstPrimaryCategory.addAll(mCategoryResp.getData().getVirtualCategoryList());
             refreshCategory();
         }
-        StatusBarUtils.hideProgress(mProgressLayout);
+        ViewUtils.closeLoadingDialog(mProgressLayout);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -42,7 +42,7 @@ import unnamed.ImageUrlBuilder;
 import unnamed.Logger2;
 import unnamed.ProductJumper;
 import unnamed.RequestCallback;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 @Route(path = "/category/tagGuide")
 public class TagGuideActivity extends BaseActivity implements RequestCallback, JallevioActionBar.OnJallevioActionBarItemClickListener {
@@ -107,10 +107,10 @@ public class TagGuideActivity extends BaseActivity implements RequestCallback, J
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tag_guide);
         view = findViewById(R.id.top_view);
-        StatusBarUtils.setTopViewPadding(this, view);
-        StatusBarUtils.setTranslucent(this, true);
-        StatusBarUtils.setStatusBarColor(this, R.color.jallevio_white);
-        StatusBarUtils.setLightStatusBar(this, true);
+        ViewUtils.setViewHeightToStatusBar(this, view);
+        ViewUtils.setActivityStatusBarTranslucent(this, true);
+        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
+        ViewUtils.setActivityLightStatusBar(this, true);
         // This must run before init, because initActionBar reads title.
         getIntentData();
         // context must be set before init, which uses it to build the footer view.
@@ -543,7 +543,7 @@ public class TagGuideActivity extends BaseActivity implements RequestCallback, J
      */
     private void closeLoadingDialog() {
         Logger2.Companion.e(TAG, "closeLoadingDialog");
-        StatusBarUtils.hideView(mProgressLayout);
+        ViewUtils.closeLoadingDialog(mProgressLayout);
         if (mActivityDialogOnDismissListener != null) {
             mActivityDialogOnDismissListener.mActivityDialogOnDismissListener(false, null);
         }

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.jallevio.client.category.R;
 import com.jallevio.client.framework.data.CategoryInfoEntity;
-import com.jallevio.client.framework.entity.AdsEntity;
+import com.jallevio.client.common.entities.AdsEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.view.AdsGallery;
@@ -33,10 +33,10 @@ import unnamed.AdsCarouselHelper;
 import unnamed.SubCategoryGridAdapter;
 import unnamed.ScrollTaskAssist;
 import unnamed.CategoryPageCallback;
-import unnamed.DeviceType;
+import unnamed.AppGlobals;
 import unnamed.ImageLoader4;
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.ProductJumper;
 import unnamed.ImageLoadListener;
 import unnamed.ReportParams;
@@ -107,7 +107,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
         initDimensions();
         // This device type adds 8dp of right padding. bindBigAdItems also subtracts it from the ad
         // width.
-        if (DeviceType.getType() == 2) {
+        if (AppGlobals.getScreenType() == 2) {
             extraPadding = CommonUtils2.dpToPx(context, 8);
         }
     }
@@ -353,7 +353,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
      * @param viewHolder 父布局
      */
     private void bindSubCategories(int position, ViewHolder viewHolder) {
-        if (!ListUtils.isValidIndex(categories, position)) {
+        if (!CommonUtils.isValidIndex(categories, position)) {
             return;
         }
         CategoryInfoEntity root = categories.get(position);
@@ -792,7 +792,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
             // The index comes from the clicked view's prd_position tag. An out-of-range index is
             // ignored.
             int index = (Integer) v.getTag(R.id.prd_position);
-            if (!ListUtils.isValidIndex(subInfos, index)) {
+            if (!CommonUtils.isValidIndex(subInfos, index)) {
                 return;
             }
 
@@ -832,7 +832,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
             int CatePosition = (Integer) parent.getTag(R.id.list_tag_position);
             String subCategoryName = (String) parent.getTag(R.id.category_name);
             String nameFirstLevel = (String) parent.getTag(R.id.category_obj);
-            if (!ListUtils.isValidIndex(subInfos, position)) {
+            if (!CommonUtils.isValidIndex(subInfos, position)) {
                 return;
             }
 

@@ -48,10 +48,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ScrollTaskAssist;
 import unnamed.LeftCategoryAdapter;
 import unnamed.CategoryPageCallback;
-import unnamed.DeviceType;
-import unnamed.PreferenceHelper;
+import unnamed.AppGlobals;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.ReportParams;
 import unnamed.AnalyticsReporter;
 import unnamed.Logger2;
@@ -307,7 +307,7 @@ public class CategoryChangeFragment extends AbstractFragment
      * Positions used by the pager and the left list therefore index firstCateList, not cateList.
      */
     private void initData() {
-        isLandscape = StatusBarUtils.isLandscape((Context) getActivity());
+        isLandscape = UIUtils.isLandscape((Context) getActivity());
         if (CommonUtils2.isEmpty(cateList)) {
             return;
         }
@@ -397,7 +397,7 @@ public class CategoryChangeFragment extends AbstractFragment
             listParams.width = width * CommonUtils2.dp2px(this.getActivity(), 97.0f) / height;
             dp = CommonUtils2.dp2px(this.getActivity(), 16.0f) + listParams.width;
         } else {
-            if (2 == DeviceType.getType()) {
+            if (2 == AppGlobals.getScreenType()) {
                 dp = CommonUtils2.dp2px(this.getActivity(), 102.0f);
             } else {
                 dp = CommonUtils2.dp2px(this.getActivity(), 94.0f);
@@ -484,7 +484,7 @@ public class CategoryChangeFragment extends AbstractFragment
         responseCode = 0;
         mProgressLayout.setVisibility(View.VISIBLE);
         mCategoryManager.getData();
-        searchBar.setHint(PreferenceHelper.getInstance(getActivity()).getString("searchDefaultWord",
+        searchBar.setHint(SharedPerformanceManager.getInstance(getActivity()).getEncryptString("searchDefaultWord",
             getActivity().getResources().getString(R.string.search_product)));
 
     }
@@ -538,7 +538,7 @@ public class CategoryChangeFragment extends AbstractFragment
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        isLandscape = StatusBarUtils.isLandscape((Context) getActivity());
+        isLandscape = UIUtils.isLandscape((Context) getActivity());
         setLeftListSize(isLandscape);
 
         // 横竖屏切换重新设置一级页adapter LandscapeMode
@@ -588,7 +588,7 @@ public class CategoryChangeFragment extends AbstractFragment
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        isLandscape = StatusBarUtils.isLandscape((Context) getActivity());
+        isLandscape = UIUtils.isLandscape((Context) getActivity());
         setLeftListSize(isLandscape);
 
         hwOverScrollLayout.setBodyChild(categoryPager);
@@ -818,7 +818,7 @@ public class CategoryChangeFragment extends AbstractFragment
         // 取出新的defaultword
         if (isVisibleToUser) {
             if (searchBar != null) {
-                searchBar.setHint(PreferenceHelper.getInstance(getActivity()).getString("searchDefaultWord",
+                searchBar.setHint(SharedPerformanceManager.getInstance(getActivity()).getEncryptString("searchDefaultWord",
                     getActivity().getResources().getString(R.string.search_product)));
             }
         }

@@ -1,6 +1,6 @@
 package com.jallevio.client.channel.entities;
 
-import com.jallevio.client.common.entities.AbstractMessageEntity;
+import com.jallevio.client.framework.data.AbstractMessageEntity;
 import com.jallevio.client.home.entities.HonorAdsEntity;
 
 import java.util.List;

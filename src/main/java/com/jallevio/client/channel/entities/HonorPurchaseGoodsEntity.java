@@ -1,6 +1,6 @@
 package com.jallevio.client.channel.entities;
 
-import com.jallevio.client.common.entities.AbstractMessageEntity;
+import com.jallevio.client.framework.data.AbstractMessageEntity;
 
 /**
  * activityStatus defaults to 0 and activityIsRemind to false. All string fields are null until

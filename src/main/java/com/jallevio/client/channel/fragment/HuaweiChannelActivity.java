@@ -26,7 +26,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.huawei.jallevio.data.bean.HuaweiChannelEntity;
 import com.huawei.jallevio.data.bean.IndexRegionInfo;
 import com.huawei.jallevio.data.bean.ProductInfo;
-import com.huawei.jallevio.data.bean.TargetMarket;
+import com.jallevio.client.home.entities.TargetMarket;
 import com.huawei.jallevio.data.bean.TargetMarketingAd;
 import com.huawei.jallevio.data.manager.CartNumberManager;
 import com.huawei.jallevio.data.manager.HomeManager;
@@ -36,8 +36,8 @@ import com.jallevio.client.framework.base.BaseActivity;
 import com.jallevio.client.framework.bean.CartEventEntity;
 import com.jallevio.client.framework.bean.ShopCartNumEventEntity;
 import com.jallevio.client.framework.data.HonorAdsEntity;
-import com.jallevio.client.framework.entity.AdsEntity;
-import com.jallevio.client.framework.entity.LoginSdkSuccessEntity;
+import com.jallevio.client.common.entities.AdsEntity;
+import com.jallevio.client.common.entities.LoginSdkSuccessEntity;
 import com.jallevio.client.framework.view.AdsGallery;
 import com.jallevio.client.framework.view.HuaweiSearchBar;
 import com.jallevio.client.framework.view.JallevioActionBar;
@@ -55,7 +55,7 @@ import unnamed.DisplayUtils;
 import unnamed.ImageLoader;
 import o.ListHeightCalculator;
 import o.ListUtils;
-import unnamed.Logger;
+import unnamed.Logger2;
 import o.RegionAdapter;
 import o.SharedPrefs;
 import o.TargetMarketTag;
@@ -130,7 +130,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
     ActivityHandler handler = new ActivityHandler(this);
 
     public HuaweiChannelActivity() {
-        Logger.INSTANCE.debug("HuaweiChannelActivity", "HuaweiChannelActivity");
+        Logger2.INSTANCE.debug("HuaweiChannelActivity", "HuaweiChannelActivity");
     }
 
     /**
@@ -140,13 +140,13 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
         WeakReference<HuaweiChannelActivity> activityRef;
 
         ActivityHandler(HuaweiChannelActivity activity) {
-            Logger.INSTANCE.trace(true, "HuaweiChannelActivity$MyHandler", "HuaweiChannelActivity$MyHandler[" + activity + "]");
+            Logger2.INSTANCE.traceCall(true, "HuaweiChannelActivity$MyHandler", "HuaweiChannelActivity$MyHandler[" + activity + "]");
             activityRef = new WeakReference<>(activity);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            Logger.INSTANCE.trace(true, "HuaweiChannelActivity$MyHandler", "handleMessage[" + msg + "]");
+            Logger2.INSTANCE.traceCall(true, "HuaweiChannelActivity$MyHandler", "handleMessage[" + msg + "]");
             super.handleMessage(msg);
             Context context = activityRef.get();
             if (context != null) {
@@ -156,7 +156,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
     }
 
     private void processMessage(Message msg) {
-        Logger.INSTANCE.trace(true, "HuaweiChannelActivity", "handleMsg[" + msg + "]");
+        Logger2.INSTANCE.traceCall(true, "HuaweiChannelActivity", "handleMsg[" + msg + "]");
         switch (msg.what) {
             case 0:
                 int[] oi = new int[2];
@@ -197,7 +197,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Logger.INSTANCE.trace(true, "HuaweiChannelActivity", "onCreate[" + savedInstanceState + "]");
+        Logger2.INSTANCE.traceCall(true, "HuaweiChannelActivity", "onCreate[" + savedInstanceState + "]");
         super.onCreate(savedInstanceState);
         x.view().inject(this);
         mHomeManager = new HomeManager();
@@ -216,7 +216,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
         orientation = getResources().getConfiguration().orientation;
         subChannel = getIntent().getIntExtra("subChannel", 1);
 
-        Logger.INSTANCE.info(logTag, "mSubChannel = " + subChannel);
+        Logger2.INSTANCE.info(logTag, "mSubChannel = " + subChannel);
 
         // Sub-channel 2 selects the honor display position and ads key; any other value uses the
         // huawei ones.
@@ -254,7 +254,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
      * 添加广告条
      */
     private void addHeadView() {
-        Logger.INSTANCE.debug("HuaweiChannelActivity", "addHeadView");
+        Logger2.INSTANCE.debug("HuaweiChannelActivity", "addHeadView");
         // Inflated against listView for layout params but not attached; addHeaderView attaches it.
         headView = getLayoutInflater().inflate(R.layout.huawei_list_ads, listView, false);
         adsGallery = (AdsGallery) headView.findViewById(R.id.huawei_ads_gallery);
@@ -266,7 +266,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
      * 初始化listener
      */
     private void initListeners() {
-        Logger.INSTANCE.debug("HuaweiChannelActivity", "initListener");
+        Logger2.INSTANCE.debug("HuaweiChannelActivity", "initListener");
 
         listView.setOnScrollStateListener(scrollListener);
 
@@ -279,7 +279,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
      * 获取首页的配置信息
      */
     public void loadData() {
-        Logger.INSTANCE.debug("HuaweiChannelActivity", "getData");
+        Logger2.INSTANCE.debug("HuaweiChannelActivity", "getData");
         // A plain load hides the list and shows progress, while a refresh keeps the current list
         // on screen.
         if (!refreshing) {
@@ -297,9 +297,9 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
     // ---------------------------------------onEvent---------------------------------------//
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(HuaweiChannelEntity huaweiChannelEntity) {
-        Logger.INSTANCE.trace(true, "HuaweiChannelActivity", "onEvent[" + huaweiChannelEntity + "]");
+        Logger2.INSTANCE.traceCall(true, "HuaweiChannelActivity", "onEvent[" + huaweiChannelEntity + "]");
         if (huaweiChannelEntity != null) {
-            Logger.INSTANCE.info(logTag, "mSubChannel = " + subChannel);
+            Logger2.INSTANCE.info(logTag, "mSubChannel = " + subChannel);
             // Ignore data meant for the other sub-channel.
             if (subChannel == huaweiChannelEntity.obtainSubChannel()) {
                 progressLayout.setVisibility(View.GONE);
@@ -334,8 +334,8 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TargetMarket entity) {
-        Logger.INSTANCE.trace(true, "HuaweiChannelActivity", "onEvent[" + entity + "]");
-        Logger.INSTANCE.debug(logTag, "TargetMarketEventEntity onEvent in");
+        Logger2.INSTANCE.traceCall(true, "HuaweiChannelActivity", "onEvent[" + entity + "]");
+        Logger2.INSTANCE.debug(logTag, "TargetMarketEventEntity onEvent in");
         // Only events for this page's display position ("2" or "3") are handled.
         if (entity != null && displayPosition.equals(entity.getDisplayPosition())) {
             TargetMarketingAd ad = entity.obtainTargetAd();
@@ -364,7 +364,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginSdkSuccessEntity event) {
-        Logger.INSTANCE.trace(true, "HuaweiChannelActivity", "onEvent[" + event + "]");
+        Logger2.INSTANCE.traceCall(true, "HuaweiChannelActivity", "onEvent[" + event + "]");
         SharedPrefs sp = SharedPrefs.getInstance(this);
         if (null != event) {
             String uid = event.getUid();
@@ -393,7 +393,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        Logger.INSTANCE.trace(true, "HuaweiChannelActivity", "onConfigurationChanged[" + newConfig + "]");
+        Logger2.INSTANCE.traceCall(true, "HuaweiChannelActivity", "onConfigurationChanged[" + newConfig + "]");
         // Ad sizes, dot placement and product rows all depend on orientation, so each non-empty
         // list is rebuilt. Back-to-top is hidden because the scroll position no longer matches.
         orientation = newConfig.orientation;
@@ -414,7 +414,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onDestroy() {
-        Logger.INSTANCE.debug("HuaweiChannelActivity", "onDestroy");
+        Logger2.INSTANCE.debug("HuaweiChannelActivity", "onDestroy");
         super.onDestroy();
         // Removes pending auto-advance messages so none run against the views cleared below.
         stopScroll();
@@ -435,7 +435,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
      * 填充轮播广告
      */
     private void fillFirstScrollAds(List<HonorAdsEntity> tempScrollAds) {
-        Logger.INSTANCE.trace(true, "HuaweiChannelActivity", "fillFirstScrollAds[" + tempScrollAds + "]");
+        Logger2.INSTANCE.traceCall(true, "HuaweiChannelActivity", "fillFirstScrollAds[" + tempScrollAds + "]");
         FrameLayout scrollAdsLayout = (FrameLayout) headView.findViewById(R.id.scroll_ads_layout);
         // Both callers pass the scrollAds field itself. A null or empty list hides the banner and
         // detaches its listeners, so no clicks or dot updates reach stale data.
@@ -460,7 +460,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
         } else {
             lp.height = (int) (AppUtils.getScreenWidth((Context) this) * 152 / 360f);
         }
-        Logger.INSTANCE.debug(logTag, "lp.height == " + lp.height + "screenWidth = " + DisplayUtils.getScreenWidth());
+        Logger2.INSTANCE.debug(logTag, "lp.height == " + lp.height + "screenWidth = " + DisplayUtils.getScreenWidth());
         adsGallery.setLayoutParams(lp);
         List<AdsEntity> adsEntityList = new ArrayList<AdsEntity>();
         if (!AppUtils.isEmptyList(tempScrollAds)) {
@@ -498,7 +498,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
      * 获取第二行广告
      */
     private void fillWindowAds(List<HonorAdsEntity> tempWindowAds) {
-        Logger.INSTANCE.trace(true, "HuaweiChannelActivity", "fillWindowAds[" + tempWindowAds + "]");
+        Logger2.INSTANCE.traceCall(true, "HuaweiChannelActivity", "fillWindowAds[" + tempWindowAds + "]");
         // Exactly four image slots exist. Fewer than four ads hides the row, and any ads past the
         // fourth are ignored.
         if (tempWindowAds == null || tempWindowAds.size() < 4) {
@@ -548,7 +548,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
 
     @Event(R.id.backtop)
     private void onBackUpClick(View v) {
-        Logger.INSTANCE.trace(true, "HuaweiChannelActivity", "onBackUpClick[" + v + "]");
+        Logger2.INSTANCE.traceCall(true, "HuaweiChannelActivity", "onBackUpClick[" + v + "]");
         // On API 25 and below the list takes touch focus before jumping to the top.
         if (Build.VERSION.SDK_INT <= 25) {
             listView.requestFocusFromTouch();
@@ -559,7 +559,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
 
     @Event(R.id.error_layout)
     private void onErrorLayoutClick(View v) {
-        Logger.INSTANCE.trace(true, "HuaweiChannelActivity", "onErrorLayoutClick[" + v + "]");
+        Logger2.INSTANCE.traceCall(true, "HuaweiChannelActivity", "onErrorLayoutClick[" + v + "]");
         loadData();
     }
 
@@ -567,7 +567,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
      * 获取华为推荐商品信息
      */
     private void fillRegionData(List<IndexRegionInfo> tempRegionList) {
-        Logger.INSTANCE.trace(true, "HuaweiChannelActivity", "fillRegionData[" + tempRegionList + "]");
+        Logger2.INSTANCE.traceCall(true, "HuaweiChannelActivity", "fillRegionData[" + tempRegionList + "]");
         listView.setVisibility(View.VISIBLE);
         listView.setAdapter(new RegionAdapter(this, getNewRegionList(tempRegionList), subChannel, orientation));
     }
@@ -579,7 +579,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
      * @return listView中使用的regionList
      */
     public List<IndexRegionInfo> getNewRegionList(List<IndexRegionInfo> tempRegionList1) {
-        Logger.INSTANCE.trace(true, "HuaweiChannelActivity", "getNewRegionList[" + tempRegionList1 + "]");
+        Logger2.INSTANCE.traceCall(true, "HuaweiChannelActivity", "getNewRegionList[" + tempRegionList1 + "]");
         List<IndexRegionInfo> returnList = new ArrayList<IndexRegionInfo>();
         // A null input still yields one unnamed header row, so the adapter always gets a non-empty
         // list.
@@ -636,7 +636,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
      * 添加dot
      */
     private void addDotView(int count) {
-        Logger.INSTANCE.trace(true, "HuaweiChannelActivity", "addDotView[" + count + "]");
+        Logger2.INSTANCE.traceCall(true, "HuaweiChannelActivity", "addDotView[" + count + "]");
         // Dots and the auto-advance timer apply only to two or more ads. Any pending tick is
         // removed first so only one loop runs. A single ad hides the dots, and zero does nothing.
         if (count > 1) {
@@ -667,7 +667,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
     }
 
     public void stopScroll() {
-        Logger.INSTANCE.debug("HuaweiChannelActivity", "stopScroll");
+        Logger2.INSTANCE.debug("HuaweiChannelActivity", "stopScroll");
         if (handler != null && handler.hasMessages(0)) {
             handler.removeMessages(0);
         }
@@ -677,7 +677,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
     }
 
     public void startScroll() {
-        Logger.INSTANCE.debug("HuaweiChannelActivity", "startScroll");
+        Logger2.INSTANCE.debug("HuaweiChannelActivity", "startScroll");
         scrollPaused = false;
         // Auto-advance restarts only for two or more ads, but the search bar animation always
         // restarts.
@@ -694,7 +694,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onResume() {
-        Logger.INSTANCE.debug("HuaweiChannelActivity", "onResume");
+        Logger2.INSTANCE.debug("HuaweiChannelActivity", "onResume");
         super.onResume();
         // Restarts the advance loop and refreshes the cart count and the other-app link each time
         // the page returns.
@@ -705,7 +705,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onStop() {
-        Logger.INSTANCE.debug("HuaweiChannelActivity", "onStop");
+        Logger2.INSTANCE.debug("HuaweiChannelActivity", "onStop");
         super.onStop();
         // Stops the banner loop and search bar animation while the page is not visible.
         stopScroll();
@@ -713,8 +713,8 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        Logger.INSTANCE.trace(true, "HuaweiChannelActivity", "onClick[" + v + "]");
-        Logger.INSTANCE.info(logTag, "mWindowAds = " + windowAds);
+        Logger2.INSTANCE.traceCall(true, "HuaweiChannelActivity", "onClick[" + v + "]");
+        Logger2.INSTANCE.info(logTag, "mWindowAds = " + windowAds);
         switch (v.getId()) {
             case R.id.ads_left:
             case R.id.ads_middle_left:
@@ -750,7 +750,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
      * 添加底部留白
      */
     private void addFooterView() {
-        Logger.INSTANCE.debug("HuaweiChannelActivity", "addFooterView");
+        Logger2.INSTANCE.debug("HuaweiChannelActivity", "addFooterView");
 
         View view = getLayoutInflater().inflate(R.layout.honor_listview_bottom_space, listView, false);
         // The bottom spacer is not selectable.
@@ -849,13 +849,13 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
      * 获取购物车数量
      */
     public void getShopCartNum(boolean isShortcut) {
-        Logger.INSTANCE.trace(true, "HuaweiChannelActivity", "getShopCartNum[" + isShortcut + "]");
+        Logger2.INSTANCE.traceCall(true, "HuaweiChannelActivity", "getShopCartNum[" + isShortcut + "]");
         CartNumberManager.getInstance().getCartNum(this, isShortcut);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShopCartNumEventEntity event) {
-        Logger.INSTANCE.trace(true, "HuaweiChannelActivity", "onEvent[" + event + "]");
+        Logger2.INSTANCE.traceCall(true, "HuaweiChannelActivity", "onEvent[" + event + "]");
         if (event != null) {
             cartNum = event.obtainCartnum();
         }
@@ -865,7 +865,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CartEventEntity cartEventEntity) {
-        Logger.INSTANCE.trace(true, "HuaweiChannelActivity", "onEvent[" + cartEventEntity + "]");
+        Logger2.INSTANCE.traceCall(true, "HuaweiChannelActivity", "onEvent[" + cartEventEntity + "]");
         if (searchBar != null) {
             // Shows the last count received from ShopCartNumEventEntity.
             searchBar.setShopCartNum(cartNum);
@@ -873,7 +873,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initOtherApp() {
-        Logger.INSTANCE.debug("HuaweiChannelActivity", "toOtherApp");
+        Logger2.INSTANCE.debug("HuaweiChannelActivity", "toOtherApp");
         String[] otherAppInfo = JallevioFrameworkApplication.getInstance().getOtherAppInfo();
         // Expects exactly [name, url]. Any other shape keeps the previous values.
         if (otherAppInfo != null && otherAppInfo.length == 2) {
@@ -892,7 +892,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void backToTop() {
-        Logger.INSTANCE.debug("HuaweiChannelActivity", "backToTop");
+        Logger2.INSTANCE.debug("HuaweiChannelActivity", "backToTop");
         super.backToTop();
 
         // Scrolling is skipped while an activity dialog is showing.

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huawei.jallevio.data.bean.ImagesEntity;
+import com.jallevio.client.product.entities.ImagesEntity;
 import com.huawei.jallevio.data.bean.Video;
 import com.jallevio.client.comment.R;
 
@@ -22,7 +22,7 @@ import unnamed.BitmapLoader;
 import unnamed.CommonUtils;
 import unnamed.ImageLoaderUtils;
 import com.jallevio.client.framework.view.ItemClickListener;
-import unnamed.Logger;
+import unnamed.Logger2;
 
 /**
  * GridAdapter
@@ -141,7 +141,7 @@ public class GridAdapter extends RecyclerView.Adapter {
                 }
             }
         } else {
-            Logger.LOG.info("GridAdapter", "null view type");
+            Logger2.LOG.info("GridAdapter", "null view type");
         }
     }
 

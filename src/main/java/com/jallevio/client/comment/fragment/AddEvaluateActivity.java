@@ -22,14 +22,14 @@ import android.widget.TextView;
 import com.huawei.jallevio.data.bean.AddlComment;
 import com.huawei.jallevio.data.bean.CommentDetailBean;
 import com.huawei.jallevio.data.bean.CommentsEntity;
-import com.huawei.jallevio.data.bean.ImagesEntity;
+import com.jallevio.client.product.entities.ImagesEntity;
 import com.huawei.jallevio.data.bean.ProductBaseInfo;
 import com.huawei.jallevio.data.bean.Video;
 import com.jallevio.client.comment.R;
 import com.jallevio.client.framework.base.BaseActivity;
 import com.jallevio.client.framework.bean.CommentPageEntity;
 import com.jallevio.client.framework.entity.LoginError;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.view.AutoWrapLinearLayout;
 import com.jallevio.client.framework.view.RatingBar;
@@ -55,10 +55,10 @@ import unnamed.LogManager;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginNavigator;
 import unnamed.RequestCallback;
-import unnamed.RnHttpRequestHelper;
+import unnamed.RequestSender;
 import unnamed.SafeClickListener;
-import unnamed.TextSizeUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UrlParamUtils;
 import unnamed.JallevioDialogHelper;
 import unnamed.ViewUtils3;
@@ -164,7 +164,7 @@ public class AddEvaluateActivity extends BaseActivity implements RequestCallback
     public final void loadCommentDetail(String commentIdValue) {
         CommentDetailRequest commentDetailRequest = new CommentDetailRequest();
         commentDetailRequest.setCommentId(commentIdValue);
-        RnHttpRequestHelper.attachCallbackAndCancel(commentDetailRequest, new RequestCallback() {
+        RequestSender.attachCallbackAndCancel(commentDetailRequest, new RequestCallback() {
             @Override
             public void onSuccess(Object result) {
                 // The response can arrive after the screen has closed. Touching views then is
@@ -179,7 +179,7 @@ public class AddEvaluateActivity extends BaseActivity implements RequestCallback
                 // instead of rendering the comment.
                 if (commentDetail != null && commentDetail.obtainResultCode() == 42003) {
                     LoginComponentUtils.backgroundLoginDefault(AddEvaluateActivity.this);
-                    ToastUtils.getInstance().showLoading(AddEvaluateActivity.this, getString(R.string.logging_in));
+                    ToastUtils.getInstance().showToast(AddEvaluateActivity.this, getString(R.string.logging_in));
                     finish();
                     return;
                 }
@@ -457,14 +457,14 @@ public class AddEvaluateActivity extends BaseActivity implements RequestCallback
 
     //按钮和字体设置大小
     public final void initFontScale() {
-        TextSizeUtils.setFontScale(productName, 14.0F);
-        TextSizeUtils.setFontScale(scoreTitle, 13.0F);
-        TextSizeUtils.setFontScale(scoreTime, 13.0F);
-        TextSizeUtils.setFontScale(scoreTips, 13.0F);
-        TextSizeUtils.setFontScale(scoreContent, 13.0F);
-        TextSizeUtils.setFontScale(contentEdit, 13.0F);
-        TextSizeUtils.setFontScale(countText, 10.0F);
-        TextSizeUtils.setFontScale(submitButton, 16.0F);
+        FontUtils.setTextSizeScaled(productName, 14.0F);
+        FontUtils.setTextSizeScaled(scoreTitle, 13.0F);
+        FontUtils.setTextSizeScaled(scoreTime, 13.0F);
+        FontUtils.setTextSizeScaled(scoreTips, 13.0F);
+        FontUtils.setTextSizeScaled(scoreContent, 13.0F);
+        FontUtils.setTextSizeScaled(contentEdit, 13.0F);
+        FontUtils.setTextSizeScaled(countText, 10.0F);
+        FontUtils.setTextSizeScaled(submitButton, 16.0F);
     }
 
     public final void initView() {
@@ -620,7 +620,7 @@ public class AddEvaluateActivity extends BaseActivity implements RequestCallback
                     }
                 }
                 if (JsonUtils.containsInvalid(contentEdit.getText().toString())) {
-                    ToastUtils.getInstance().showWarning(AddEvaluateActivity.this, R.string.evaluate_has_invalid_content);
+                    ToastUtils.getInstance().showToast(AddEvaluateActivity.this, R.string.evaluate_has_invalid_content);
                 }
             }
         });
@@ -637,7 +637,7 @@ public class AddEvaluateActivity extends BaseActivity implements RequestCallback
                 }
                 // Invalid content is only warned about while typing. It is blocked here.
                 if (JsonUtils.containsInvalid(contentEdit.getText().toString())) {
-                    ToastUtils.getInstance().showWarning(AddEvaluateActivity.this, R.string.evaluate_has_invalid_content);
+                    ToastUtils.getInstance().showToast(AddEvaluateActivity.this, R.string.evaluate_has_invalid_content);
                     return;
                 }
                 if (!editMode) {
@@ -650,7 +650,7 @@ public class AddEvaluateActivity extends BaseActivity implements RequestCallback
                     addlComment.setProductId(productId);
                     addlComment.setSkuCode(skuCode);
                     addlComment.setOrderCode(orderCode);
-                    RnHttpRequestHelper.detachCallback(new AddEvaluateRequest(AddEvaluateActivity.this, addlComment));
+                    RequestSender.detachCallback(new AddEvaluateRequest(AddEvaluateActivity.this, addlComment));
                 } else {
                     // Submitting in edit mode does nothing until the comment detail has loaded.
                     if (commentDetail == null || commentDetail.getData() == null) {
@@ -666,7 +666,7 @@ public class AddEvaluateActivity extends BaseActivity implements RequestCallback
                     addlComment.setProductId(productId);
                     addlComment.setSkuCode(comment.getSkuCode());
                     addlComment.setOrderCode(comment.getOrderCode());
-                    RnHttpRequestHelper.detachCallback(new AddEvaluateRequest(AddEvaluateActivity.this, addlComment));
+                    RequestSender.detachCallback(new AddEvaluateRequest(AddEvaluateActivity.this, addlComment));
                 }
             }
         });

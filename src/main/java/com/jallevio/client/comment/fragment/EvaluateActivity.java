@@ -52,7 +52,7 @@ import com.jallevio.client.comment.view.EvaluateEditText;
 import com.jallevio.client.comment.view.EvaluateTagViewGroup;
 import com.jallevio.client.comment.view.adapter.EvaluateRecyclerViewAdapter;
 import com.jallevio.client.framework.base.BaseActivity;
-import com.jallevio.client.framework.bean.RefreshMyOrderNumEvent;
+import com.huawei.jallevio.data.bean.RefreshMyOrderNumEvent;
 import com.jallevio.client.framework.manager.WhiteListManager;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
@@ -81,7 +81,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.CommentDrawPrizeInfoRequest;
 import unnamed.CommentTipDialogManager;
 import unnamed.EvaluateNoDrawPrizeDialog;
-import unnamed.ImageUrlUtils;
+import com.jallevio.client.framework.utils.BaseImageUtils;
 import unnamed.LogManager;
 import unnamed.MemberUrlBuilder;
 import unnamed.OrderRequest;
@@ -89,9 +89,10 @@ import unnamed.PermissionUtils;
 import unnamed.PointsDialogManager;
 import unnamed.Refreshable;
 import unnamed.RequestCallback;
-import unnamed.RnHttpRequestHelper;
+import unnamed.RequestSender;
 import unnamed.TextSizeUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.JallevioDialogHelper;
 import unnamed.ViewUtils3;
 
@@ -357,7 +358,7 @@ public class EvaluateActivity extends BaseActivity
         // its tags; zero hides it, so no service comment is sent. No order code or no SKUs shows
         // the exit dialog.
         orderCode = str;
-        RnHttpRequestHelper.attachCallbackAndCancel(new OrderRequest(str), new RequestCallback<OrderBean>() {
+        RequestSender.attachCallbackAndCancel(new OrderRequest(str), new RequestCallback<OrderBean>() {
             @Override
             public void onSuccess(OrderBean bean) {
                 if (!isActivityExist()) {
@@ -454,7 +455,7 @@ public class EvaluateActivity extends BaseActivity
                             // URL and name.
                             ProductBaseInfo productBaseInfo = (ProductBaseInfo) infos.get(0);
                             if (productBaseInfo != null) {
-                                String buildUrl = ImageUrlUtils.buildUrl(productBaseInfo.getPhotoPath(), "428_428_", productBaseInfo.getPhotoName());
+                                String buildUrl = BaseImageUtils.buildImageUrl(productBaseInfo.getPhotoPath(), "428_428_", productBaseInfo.getPhotoName());
                                 ((LogManager.Logger) null).logDebug(CLASS_NAME, "requestPicture onSuccess   Map index =  " + position);
                                 pictureUrls.put(position, buildUrl);
                                 productNames.put(position, productBaseInfo.getSbomName());
@@ -494,7 +495,7 @@ public class EvaluateActivity extends BaseActivity
     public final void queryDrawPrizes(ArrayList<String> list) {
         // A successful response clears and refills the map. A failed one leaves it as it was, but
         // the product list is still built.
-        RnHttpRequestHelper.attachCallbackAndCancel(new CommentDrawPrizeInfoRequest(list), new RequestCallback<CommentDrawPrizeRes>() {
+        RequestSender.attachCallbackAndCancel(new CommentDrawPrizeInfoRequest(list), new RequestCallback<CommentDrawPrizeRes>() {
             @Override
             public void onSuccess(CommentDrawPrizeRes commentDrawPrizeRes) {
                 if (!isActivityExist()) { return; }
@@ -777,7 +778,7 @@ public class EvaluateActivity extends BaseActivity
     }
 
     public final void showSubmitError() {
-        ToastUtils.getInstance().showRes(this, R.string.sslerror_toast_new);
+        ToastUtils.getInstance().showToast(this, R.string.sslerror_toast_new);
     }
 
     @Override
@@ -1281,7 +1282,7 @@ public class EvaluateActivity extends BaseActivity
                 refreshProductEntries(g, h, i);
             }
             if (this.hasInvalidContent()) {
-                ToastUtils.getInstance().showRes(this, R.string.evaluate_has_invalid_content);
+                ToastUtils.getInstance().showToast(this, R.string.evaluate_has_invalid_content);
             } else {
                 checkDrawPrizeConditions();
             }
@@ -1296,7 +1297,7 @@ public class EvaluateActivity extends BaseActivity
             return;
         }
         if (!BaseUtils.isNetworkAvailable(this.context)) {
-            ToastUtils.getInstance().showRes(this.context, R.string.net_error_toast);
+            ToastUtils.getInstance().showToast(this.context, R.string.net_error_toast);
             return;
         }
         int id = view.getId();
@@ -1410,10 +1411,10 @@ public class EvaluateActivity extends BaseActivity
     public final void showToast(String str) {
         LogManager.print(CLASS_NAME, "Evaluate End  && all Fail");
         if (this.evaluateFailed) {
-            ToastUtils.getInstance().show(this.context, getString(R.string.evaluate_fail_wind), 0);
+            ToastUtils.getInstance().showToast(this.context, getString(R.string.evaluate_fail_wind), 0);
             return;
         }
-        ToastUtils.getInstance().show(this.context, str, 0);
+        ToastUtils.getInstance().showToast(this.context, str, 0);
     }
 
     /**
@@ -1463,20 +1464,20 @@ public class EvaluateActivity extends BaseActivity
     }
 
     public final void initFontScale() {
-        TextSizeUtils.setTextSize((TextView) findViewById(R.id.tv_logistics_service_eva), 14.0f);
+        FontUtils.setTextSizeScaled((TextView) findViewById(R.id.tv_logistics_service_eva), 14.0f);
         TextView textView = (TextView) findViewById(R.id.evaluate_product_package);
         TextSizeUtils.applyBoldStyle(textView);
-        TextSizeUtils.setTextSize(textView, 14.0f);
+        FontUtils.setTextSizeScaled(textView, 14.0f);
         TextView textView2 = (TextView) findViewById(R.id.evaluate_logistic_speed);
         TextSizeUtils.applyBoldStyle(textView2);
-        TextSizeUtils.setTextSize(textView2, 14.0f);
+        FontUtils.setTextSizeScaled(textView2, 14.0f);
         TextView textView3 = (TextView) findViewById(R.id.evaluate_logistic_attitude);
         TextSizeUtils.applyBoldStyle(textView3);
-        TextSizeUtils.setTextSize(textView3, 14.0f);
-        TextSizeUtils.setTextSize((EditText) this.logisticEditText, 13.0f);
-        TextSizeUtils.setTextSize((TextView) this.logisticCountText, 10.0f);
-        TextSizeUtils.setTextSize((TextView) findViewById(R.id.tv_anonymous), 14.0f);
-        TextSizeUtils.setTextSize(this.submitButton, 16.0f);
+        FontUtils.setTextSizeScaled(textView3, 14.0f);
+        FontUtils.setTextSizeScaled((EditText) this.logisticEditText, 13.0f);
+        FontUtils.setTextSizeScaled((TextView) this.logisticCountText, 10.0f);
+        FontUtils.setTextSizeScaled((TextView) findViewById(R.id.tv_anonymous), 14.0f);
+        FontUtils.setTextSizeScaled(this.submitButton, 16.0f);
     }
 
     /**
@@ -1764,7 +1765,7 @@ public class EvaluateActivity extends BaseActivity
             }
         }
         if (!TextUtils.isEmpty(stringBuilder)) {
-            ToastUtils.getInstance().showText(this, String.format(Locale.ROOT, getString(R.string.provide_specific_reasons), stringBuilder.toString()));
+            ToastUtils.getInstance().showToast(this, String.format(Locale.ROOT, getString(R.string.provide_specific_reasons), stringBuilder.toString()));
             return true;
         }
         return false;
@@ -1777,7 +1778,7 @@ public class EvaluateActivity extends BaseActivity
      */
     public final void submitService() {
         if (this.packageScore == 0 || this.deliveryScore == 0 || this.attitudeScore == 0) {
-            ToastUtils.getInstance().showRes(this, R.string.need_mark_before_submit);
+            ToastUtils.getInstance().showToast(this, R.string.need_mark_before_submit);
             return;
         }
         // Flags start true and are cleared only for a low score with no tag selected;

@@ -30,7 +30,7 @@ import com.huawei.jallevio.data.bean.AddComment;
 import com.huawei.jallevio.data.bean.CommentDetailBean;
 import com.huawei.jallevio.data.bean.CommentReply;
 import com.huawei.jallevio.data.bean.CommentsEntity;
-import com.huawei.jallevio.data.bean.ImagesEntity;
+import com.jallevio.client.product.entities.ImagesEntity;
 import com.huawei.jallevio.data.bean.ProductBaseInfo;
 import com.huawei.jallevio.data.bean.RemarkLikeEntity;
 import com.huawei.jallevio.data.bean.Video;
@@ -43,7 +43,7 @@ import com.jallevio.client.comment.manager.EvaluateManager;
 import com.jallevio.client.comment.view.CommentShowView;
 import com.jallevio.client.framework.base.BaseActivity;
 import com.jallevio.client.framework.bean.CommentPageEntity;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.service.component.IComponent;
@@ -74,7 +74,7 @@ import unnamed.AndroidVersion;
 import unnamed.BitmapResultCallback;
 import unnamed.CommentMediaUtils;
 import unnamed.ImageLoader;
-import unnamed.ImageUrlUtils;
+import com.jallevio.client.framework.utils.BaseImageUtils;
 import unnamed.ImageUtils;
 import unnamed.KeyboardHeightPopup;
 import unnamed.LogManager;
@@ -84,8 +84,9 @@ import unnamed.PermissionUtils;
 import unnamed.ResponseCallback;
 import unnamed.SafeClickListener;
 import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.TimeUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.JallevioDialogHelper;
 import unnamed.ViewUtils3;
 
@@ -592,7 +593,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
             TextSizeUtils.setTextSizeBold(defaultImgText, 12.0f, 1.0f);
         } else {
             defaultImgText.setText(String.format("%s/%s", mediaCount, MEDIA_MAX_COUNT));
-            TextSizeUtils.setTextSize(defaultImgText, 12.0f);
+            FontUtils.setTextSizeScaled(defaultImgText, 12.0f);
         }
     }
 
@@ -1014,7 +1015,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
         // The result code is compared as text against EVALUATE_CODE_SX. Both failure branches must
         // hide the loading views and clear isSubmitting, or the page stays blocked.
         if (String.valueOf(EVALUATE_CODE_SX).equals("" + updateRes.getResultCode())) {
-            ToastUtils.getInstance().showToastRes(this, R.string.evaluate_fail_wind);
+            ToastUtils.getInstance().showToast(this, R.string.evaluate_fail_wind);
             loadingLayout.setVisibility(View.GONE);
             progressLayout.setVisibility(View.GONE);
             isSubmitting = false;
@@ -1082,21 +1083,21 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
     }
 
     private void initFontScale() {
-        TextSizeUtils.setTextSize(productNameText, 14.0f);
+        FontUtils.setTextSizeScaled(productNameText, 14.0f);
         TextView scoreText = findViewById(R.id.evaluate_prd_score);
-        TextSizeUtils.setTextSize(scoreText, 14.0f);
-        TextSizeUtils.setTextSize(timeText, 13.0f);
-        TextSizeUtils.setTextSize(contentText, 12.0f);
-        TextSizeUtils.setTextSize(contentEdit, 13.0f);
-        TextSizeUtils.setTextSize(evaluateCountText, 10.0f);
+        FontUtils.setTextSizeScaled(scoreText, 14.0f);
+        FontUtils.setTextSizeScaled(timeText, 13.0f);
+        FontUtils.setTextSizeScaled(contentText, 12.0f);
+        FontUtils.setTextSizeScaled(contentEdit, 13.0f);
+        FontUtils.setTextSizeScaled(evaluateCountText, 10.0f);
         TextView replyTitleText = findViewById(R.id.tv_eva_replay_title);
-        TextSizeUtils.setTextSize(replyTitleText, 14.0f);
-        TextSizeUtils.setTextSize(replyNameText, 14.0f);
-        TextSizeUtils.setTextSize(praiseCountText, 12.0f);
-        TextSizeUtils.setTextSize(replyContentText, 12.0f);
+        FontUtils.setTextSizeScaled(replyTitleText, 14.0f);
+        FontUtils.setTextSizeScaled(replyNameText, 14.0f);
+        FontUtils.setTextSizeScaled(praiseCountText, 12.0f);
+        FontUtils.setTextSizeScaled(replyContentText, 12.0f);
         TextView anonymousText = findViewById(R.id.tv_anonymous_eva_review);
-        TextSizeUtils.setTextSize(anonymousText, 14.0f);
-        TextSizeUtils.setTextSize(submitButton, 16.0f);
+        FontUtils.setTextSizeScaled(anonymousText, 14.0f);
+        FontUtils.setTextSizeScaled(submitButton, 16.0f);
     }
 
     @SuppressLint({"StringFormatMatches", "StringFormatInvalid"})
@@ -1470,7 +1471,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
                 addComment = commentBean.getAddlComment();
                 if (42003 == commentBean.obtainResultCode()) {
                     // 未登录状态登录
-                    ToastUtils.getInstance().showToastRes(this, R.string.logging_in);
+                    ToastUtils.getInstance().showToast(this, R.string.logging_in);
                     LoginComponentUtils.backgroundLoginDefault(this);
                     // finish() does not end this method, so the code below still runs when data
                     // came back.
@@ -1483,7 +1484,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
                         public void onSuccess(Object object) {
                             List<ProductBaseInfo> list = (List<ProductBaseInfo>) object;
                             if (!BaseUtils.isListEmpty(list)) {
-                                String url = ImageUrlUtils.buildImageUrl(list.get(0).getPhotoPath(), "428_428_", list.get(0).getPhotoName());
+                                String url = BaseImageUtils.buildImageUrl(list.get(0).getPhotoPath(), "428_428_", list.get(0).getPhotoName());
                                 ImageLoader.loadWithOptions(EvaluateDetailOrModifyActivity.this, url,
                                         productImage, com.jallevio.client.framework.R.drawable.placeholder_white, false, false);
                             }
@@ -1690,7 +1691,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
             networkErrorText.setVisibility(View.VISIBLE);
         } else {
             if (LoginComponentUtils.isUserLoggedIn()) {
-                ToastUtils.getInstance().showToastRes(this, R.string.logging_in);
+                ToastUtils.getInstance().showToast(this, R.string.logging_in);
                 finish();
             }
             // 登录态判定

@@ -40,10 +40,10 @@ import unnamed.ActivityCleaner;
 import unnamed.AndroidVersion;
 import unnamed.BundleReader;
 import unnamed.EvaluatePageHelper;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.PermissionUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.JallevioDialogHelper;
 import unnamed.ViewUtils3;
 
@@ -127,7 +127,7 @@ public class EvaluatePageActivity extends BaseWebActivity {
     }
 
     public final void handleWebBack() {
-        ListUtils.hideSoftInput(this);
+        CommonUtils.hideSoftKeyboard(this);
         String webViewUrl = wbView.getUrl();
         // On the evaluate form, the page's own JS confirm runs instead of leaving. Elsewhere only
         // the helper state is reset.

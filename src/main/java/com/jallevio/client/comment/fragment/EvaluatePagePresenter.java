@@ -15,7 +15,7 @@ import com.jallevio.client.comment.R;
 import com.jallevio.client.common.manager.ChromeClientForUpload;
 import com.jallevio.client.framework.constant.TargetRoute;
 import com.jallevio.client.framework.constant.URLConstants;
-import com.jallevio.client.framework.entity.TabShowEventEntity;
+import com.jallevio.client.storage.entities.TabShowEventEntity;
 import com.jallevio.client.framework.entity.UserCenterRefreshEvent;
 import com.jallevio.client.framework.jscallback.BaseWebViewClient;
 import com.jallevio.client.framework.jscallback.callback.WebviewCallBack;

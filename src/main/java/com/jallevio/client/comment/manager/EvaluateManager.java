@@ -9,10 +9,10 @@ import com.huawei.jallevio.data.bean.comment.SaveServiceCommentReq;
 
 import java.util.List;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
-import unnamed.SaveServiceCommentRequest;
+import com.huawei.jallevio.data.requests.comment.SaveServiceCommentRequest;
 import unnamed.SendCommentRequest;
 import unnamed.UpdateEvaluateRequest;
 
@@ -29,7 +29,7 @@ public class EvaluateManager {
     private static EvaluateManager instance;
 
     private EvaluateManager(Context context) {
-        ((Logger.Companion) null).logInfo(TAG, "--constructor context:" + context.hashCode());
+        ((LogManager.Companion) null).logInfo(TAG, "--constructor context:" + context.hashCode());
     }
 
     /**

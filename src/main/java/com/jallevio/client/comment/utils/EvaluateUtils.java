@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.core.app.ActivityOptionsCompat;
 
 import com.huawei.jallevio.data.bean.CommentsEntity;
-import com.huawei.jallevio.data.bean.ImagesEntity;
+import com.jallevio.client.product.entities.ImagesEntity;
 import com.huawei.jallevio.data.bean.ProductBaseInfo;
 import com.jallevio.client.comment.R;
 import com.jallevio.client.comment.fragment.AddEvaluateActivity;

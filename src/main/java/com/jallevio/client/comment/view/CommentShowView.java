@@ -12,7 +12,7 @@ import com.jallevio.client.comment.R;
 import java.util.Locale;
 
 import unnamed.DateUtils;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
  * Shows one additional comment: day count, reply time, content and review status.
@@ -55,10 +55,10 @@ public class CommentShowView extends RelativeLayout {
     }
 
     public final void applyTextSizes() {
-        TextSizeUtils.setTextSize(dayView, 14.0f);
-        TextSizeUtils.setTextSize(timeView, 12.0f);
-        TextSizeUtils.setTextSize(contentView, 14.0f);
-        TextSizeUtils.setTextSize(statusView, 14.0f);
+        FontUtils.setTextSizeScaled(dayView, 14.0f);
+        FontUtils.setTextSizeScaled(timeView, 12.0f);
+        FontUtils.setTextSizeScaled(contentView, 14.0f);
+        FontUtils.setTextSizeScaled(statusView, 14.0f);
     }
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.jallevio.client.comment.R;
 import com.jallevio.client.framework.utils.BaseUtils;
 
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
  * Tag控件
@@ -47,7 +47,7 @@ public class EvaluateTagView extends AppCompatButton {
         int paddingVertical = BaseUtils.dpToPx(getContext(), 6.0f);
         setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
         //tags font size
-        TextSizeUtils.setTextSize(this, 12.0f);
+        FontUtils.setTextSizeScaled(this, 12.0f);
         setBackground(createStateDrawable(getResources().getColor(R.color.comment_tag_bg_normal), getResources().getColor(R.color.comment_tag_bg_selected)));
         setTextColor(createTextColors(getResources().getColor(R.color.comment_tag_text_normal), getResources().getColor(R.color.comment_tag_text_selected)));
     }

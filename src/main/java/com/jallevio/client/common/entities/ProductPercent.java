@@ -1,6 +1,6 @@
 package com.jallevio.client.common.entities;
 
-import unnamed.Logger;
+import unnamed.Logger2;
 
 /**
  * 商品比例
@@ -12,12 +12,12 @@ public class ProductPercent {
     private float productPercent;
 
     public ProductPercent(float productPercent) {
-        Logger.LOG.info("ProductPercent", "ProductPercent");
+        Logger2.LOG.info("ProductPercent", "ProductPercent");
         this.productPercent = productPercent;
     }
 
     public float getProductPercent() {
-        Logger.LOG.info("ProductPercent", "getProductPercent");
+        Logger2.LOG.info("ProductPercent", "getProductPercent");
         return productPercent;
     }
 }

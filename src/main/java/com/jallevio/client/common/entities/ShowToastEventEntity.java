@@ -1,6 +1,5 @@
 package com.jallevio.client.common.entities;
 
-import com.huawei.jallevio.data.bean.EventEntity;
 
 /**
  * ShowToastEventEntity

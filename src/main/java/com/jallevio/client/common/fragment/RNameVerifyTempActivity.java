@@ -3,14 +3,13 @@ package com.jallevio.client.common.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.jallevio.client.common.R$color;
-import com.jallevio.client.common.R$layout;
+import com.jallevio.client.common.R;
 import com.jallevio.client.framework.base.TransparentActivity;
 
 import java.lang.ref.WeakReference;
 
 import unnamed.LoginComponentUtils;
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * 透明Activity，用于打开实名认证页面，返回时设置结果并结束
@@ -22,7 +21,7 @@ public class RNameVerifyTempActivity extends TransparentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_rname_verify);
+        setContentView(R.layout.activity_rname_verify);
         applyStatusBarColor();
         // Request code 665 is later reused as the result code returned to this activity's caller.
         activityRef = new WeakReference<>(this);
@@ -33,9 +32,9 @@ public class RNameVerifyTempActivity extends TransparentActivity {
         try {
             // If a NullPointerException happens here, it is logged and the status bar color stays
             // unchanged.
-            getWindow().setStatusBarColor(getResources().getColor(R$color.jallevio_white));
+            getWindow().setStatusBarColor(getResources().getColor(R.color.jallevio_white));
         } catch (NullPointerException e) {
-            Logger.Companion.e("RNameVerifyTempActivity", "NullPointerException");
+            LogManager.Companion.e("RNameVerifyTempActivity", "NullPointerException");
         }
     }
 

@@ -34,8 +34,8 @@ import java.util.List;
 
 import unnamed.AccessService;
 import unnamed.AppConfig;
-import unnamed.Logger;
-import unnamed.PreferenceHelper;
+import unnamed.Logger2;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ProtocolQueryTask;
 import unnamed.ProtocolSignTask;
 import unnamed.SignCallback;
@@ -69,7 +69,7 @@ public class AccessManager implements AccessService {
     // huawei id auth service
     private HuaweiIdAuthService hwIdAuthService;
 
-    private PreferenceHelper sharedPerformanceManager;
+    private SharedPerformanceManager sharedPerformanceManager;
 
     // activity
     private Activity mActivity;
@@ -87,18 +87,18 @@ public class AccessManager implements AccessService {
      * @param activity activity
      */
     public AccessManager(Context context, Activity activity) {
-        Logger.LOG.info(TAG, "AccessManager");
+        Logger2.LOG.info(TAG, "AccessManager");
         this.mContext = context;
         this.mActivity = activity;
-        sharedPerformanceManager = PreferenceHelper.getInstance(this.mContext);
+        sharedPerformanceManager = SharedPerformanceManager.getInstance(this.mContext);
     }
 
     private void getPushTokenAsyn() {
-        Logger.LOG.info(TAG, "getPushTokenAsyn");
+        Logger2.LOG.info(TAG, "getPushTokenAsyn");
         if (mContext == null) {
             return;
         }
-        Logger.LOG.info(TAG, "异步接口获取push token");
+        Logger2.LOG.info(TAG, "异步接口获取push token");
         // The token fetch runs on TaskExecutor, not on the calling thread.
         TaskExecutor.execute(new Runnable() {
             @Override
@@ -111,11 +111,11 @@ public class AccessManager implements AccessService {
                     // An empty token is not stored, so any previously saved pushToken stays in
                     // place.
                     if (!TextUtils.isEmpty(pushToken)) {
-                        PreferenceHelper.getInstance(mContext).putString("pushToken", pushToken);
+                        SharedPerformanceManager.getInstance(mContext).putEncryptedString("pushToken", pushToken);
                         InitManager.getInstance(mContext).recordUnlistedPushToken("1");
                     }
                 } catch (ApiException e) {
-                    Logger.LOG.error(TAG, "getPushTokenAsyn ApiException" + e.toString());
+                    Logger2.LOG.error(TAG, "getPushTokenAsyn ApiException" + e.toString());
                 }
             }
         });
@@ -126,16 +126,16 @@ public class AccessManager implements AccessService {
      * default is 0, so this returns true.
      */
     private boolean overOneday() {
-        Logger.LOG.info(TAG, "overOneday");
-        long queryTiemFromSp = sharedPerformanceManager.getLong("query_time", 0L);
+        Logger2.LOG.info(TAG, "overOneday");
+        long queryTiemFromSp = sharedPerformanceManager.getEncryptLong("query_time", 0L);
         return System.currentTimeMillis() - queryTiemFromSp > 86400000L;
     }
 
     private void queryProtocol(final String accessToken) {
-        Logger.LOG.info(TAG, "queryProtocol");
+        Logger2.LOG.info(TAG, "queryProtocol");
         // The protocol query runs only when the last query is older than a day and a stored
         // sign_result is true.
-        if (overOneday() && (sharedPerformanceManager.getBoolean("sign_result", false))) {
+        if (overOneday() && (sharedPerformanceManager.getBoolean2("sign_result", false))) {
             if (mContext != null) {
                 BaseHttpManager.startThread(new ProtocolQueryTask(mContext, accessToken));
             }
@@ -143,13 +143,13 @@ public class AccessManager implements AccessService {
     }
 
     private void signOut() {
-        Logger.LOG.info(TAG, "signOut");
+        Logger2.LOG.info(TAG, "signOut");
         if (mActivity != null && hwIdAuthService != null) {
             Task<Void> task = hwIdAuthService.signOut();
             task.addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(Task<Void> task) {
-                    Logger.LOG.info(TAG, "signOut  onComplete");
+                    Logger2.LOG.info(TAG, "signOut  onComplete");
                 }
             });
         }
@@ -160,7 +160,7 @@ public class AccessManager implements AccessService {
      * the one-day throttle.
      */
     private void signProtocol(final String accessToken) {
-        Logger.LOG.info(TAG, "signProtocol");
+        Logger2.LOG.info(TAG, "signProtocol");
         if (mContext != null) {
             BaseHttpManager.startThread(new ProtocolSignTask(mContext, accessToken,
                     new SignCallback() {
@@ -178,7 +178,7 @@ public class AccessManager implements AccessService {
      * requested is wallet info.
      */
     private void signUp() {
-        Logger.LOG.info(TAG, "signUp");
+        Logger2.LOG.info(TAG, "signUp");
         if (mActivity != null && huaweiApiClient != null) {
             List<Scope> list = new ArrayList<>();
             list.add(HuaweiPay.SCOPE_IAP_QUERY_WALLETINFO);
@@ -199,7 +199,7 @@ public class AccessManager implements AccessService {
                         String accessToken = authHuaweiId.getAccessToken();
                         checkSignProtocol(accessToken);
                         if (onAfterSignListener != null) {
-                            Logger.LOG.info(TAG, "onAfterSignListener!=null");
+                            Logger2.LOG.info(TAG, "onAfterSignListener!=null");
                             onAfterSignListener.onSuccess();
                         }
                     }
@@ -210,13 +210,13 @@ public class AccessManager implements AccessService {
                 public void onFailure(Exception exception) {
                     if (exception instanceof ApiException) {
                         ApiException apiException = (ApiException) exception;
-                        Logger.LOG.info(TAG, "signUp addOnFailureListener " + apiException.getStatusCode());
+                        Logger2.LOG.info(TAG, "signUp addOnFailureListener " + apiException.getStatusCode());
                         // Status 2002 signs out and disconnects the client. Any other status only
                         // stores get_accesstoken as false.
                         if (apiException.getStatusCode() != 2002) {
                             sharedPerformanceManager.putBoolean("get_accesstoken", false);
                         } else {
-                            Logger.LOG.info(TAG, "up sign need auth");
+                            Logger2.LOG.info(TAG, "up sign need auth");
                             signOut();
                             huaweiApiClient.disconnect();
                         }
@@ -232,7 +232,7 @@ public class AccessManager implements AccessService {
      * @param accessToken the get accesstoken
      */
     public void checkSignProtocol(String accessToken) {
-        Logger.LOG.info(TAG, "checkSignProtocol");
+        Logger2.LOG.info(TAG, "checkSignProtocol");
         if (StringUtils.isEmpty(accessToken)) {
             return;
         }
@@ -241,8 +241,8 @@ public class AccessManager implements AccessService {
         // The protocol query above is started first. The decision below reads the flags as
         // currently stored. Signing is skipped only if sign_result is true and neither need-sign
         // flag is set.
-        boolean isSigned = sharedPerformanceManager.getBoolean("sign_result", false);
-        boolean isPrivacyStatementBeSigned = sharedPerformanceManager.getBoolean("need_sign_protocol", false) || sharedPerformanceManager.getBoolean("need_sign_privacy_statement", false);
+        boolean isSigned = sharedPerformanceManager.getBoolean2("sign_result", false);
+        boolean isPrivacyStatementBeSigned = sharedPerformanceManager.getBoolean2("need_sign_protocol", false) || sharedPerformanceManager.getBoolean2("need_sign_privacy_statement", false);
         // If have been signed.
         if (isSigned && !isPrivacyStatementBeSigned) {
             return;
@@ -259,7 +259,7 @@ public class AccessManager implements AccessService {
      */
     @Override
     public void getAccessToken(HuaweiApiClient huaweiApiClient, boolean isSessionMode) {
-        Logger.LOG.info(TAG, "getAccessToken");
+        Logger2.LOG.info(TAG, "getAccessToken");
         if (UserStateChecker.isAccessDisabled()) {
             return;
         }
@@ -268,13 +268,13 @@ public class AccessManager implements AccessService {
         // must not be null here.
         this.huaweiApiClient = huaweiApiClient;
         if (this.huaweiApiClient.isConnected()) {
-            Logger.LOG.info(TAG, "up has connect");
+            Logger2.LOG.info(TAG, "up has connect");
             if (isSessionMode) {
                 signUp();
             }
             getPushTokenAsyn();
         } else {
-            Logger.LOG.info(TAG, "up not connect");
+            Logger2.LOG.info(TAG, "up not connect");
             if (mActivity != null) {
                 this.huaweiApiClient.connect(mActivity);
             }
@@ -283,7 +283,7 @@ public class AccessManager implements AccessService {
 
     @Override
     public void getAccessToken(HuaweiApiClient huaweiApiClient, boolean isSessionMode, int type) {
-        Logger.LOG.info(TAG, "getAccessToken");
+        Logger2.LOG.info(TAG, "getAccessToken");
         if (UserStateChecker.isAccessDisabled()) {
             return;
         }
@@ -295,11 +295,11 @@ public class AccessManager implements AccessService {
 
     @Override
     public HuaweiApiClient.ConnectionCallbacks getConnectionCallbacks() {
-        Logger.LOG.info(TAG, "getConnectionCallbacks");
+        Logger2.LOG.info(TAG, "getConnectionCallbacks");
         return new HuaweiApiClient.ConnectionCallbacks() {
             @Override
             public void onConnected() {
-                Logger.LOG.info(TAG, "up onConnect success");
+                Logger2.LOG.info(TAG, "up onConnect success");
                 signUp();
                 getPushTokenAsyn();
             }
@@ -309,7 +309,7 @@ public class AccessManager implements AccessService {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
             public void onConnectionSuspended(int errorCode) {
-                Logger.LOG.info(TAG, "HuaweiApiClient 连接断开");
+                Logger2.LOG.info(TAG, "HuaweiApiClient 连接断开");
                 if (mActivity == null || mActivity.isDestroyed() || mActivity.isFinishing() || huaweiApiClient == null) {
                     return;
                 }
@@ -320,7 +320,7 @@ public class AccessManager implements AccessService {
 
     @Override
     public HuaweiApiClient.OnConnectionFailedListener getConnectionFailedListener() {
-        Logger.LOG.info(TAG, "getConnectionFailedListener");
+        Logger2.LOG.info(TAG, "getConnectionFailedListener");
         return new HuaweiApiClient.OnConnectionFailedListener() {
             @Override
             public void onConnectionFailed(ConnectionResult connectionResult) {
@@ -329,7 +329,7 @@ public class AccessManager implements AccessService {
                 if (connectionResult != null && HuaweiApiAvailability.getInstance()
                         .isUserResolvableError(
                                 connectionResult.getErrorCode())) {
-                    Logger.LOG.error(TAG, "up onConnectionFailed:id=" + connectionResult.getErrorCode() + "===" + "=" +
+                    Logger2.LOG.error(TAG, "up onConnectionFailed:id=" + connectionResult.getErrorCode() + "===" + "=" +
                             connectionResult.toString());
                     final int errorCode = connectionResult.getErrorCode();
                     // Resolution UI is started from the main looper.
@@ -349,7 +349,7 @@ public class AccessManager implements AccessService {
                                         .resolveError(mActivity, errorCode,
                                                 1000);
                             } else {
-                                Logger.LOG.error(TAG, "mActivity = null");
+                                Logger2.LOG.error(TAG, "mActivity = null");
                             }
                         }
                     });
@@ -361,16 +361,16 @@ public class AccessManager implements AccessService {
     }
 
     public AccessService.OnAfterSignListener getOnAfterSignListener() {
-        Logger.LOG.info(TAG, "getOnAfterSignListener");
+        Logger2.LOG.info(TAG, "getOnAfterSignListener");
         return onAfterSignListener;
     }
 
     @Override
     public boolean isHwidSupport() {
-        Logger.LOG.info(TAG, "isHwidSupport");
+        Logger2.LOG.info(TAG, "isHwidSupport");
         HMSPackageManager manager = HMSPackageManager.getInstance(mContext.getApplicationContext());
         int versionCode = manager.getHmsVersionCode();
-        Logger.LOG.info(TAG, "versionCode" + versionCode);
+        Logger2.LOG.info(TAG, "versionCode" + versionCode);
         // mContext must still be set, so this must not be called after release().
         return versionCode > HWID_MINI_VERSION;
     }
@@ -381,20 +381,20 @@ public class AccessManager implements AccessService {
      */
     @Override
     public void release() {
-        Logger.LOG.info(TAG, "release");
+        Logger2.LOG.info(TAG, "release");
         mActivity = null;
         mContext = null;
     }
 
     @Override
     public void setOnAfterSignListener(AccessService.OnAfterSignListener onAfterSignListener) {
-        Logger.LOG.info(TAG, "setOnAfterSignListener");
+        Logger2.LOG.info(TAG, "setOnAfterSignListener");
         this.onAfterSignListener = onAfterSignListener;
     }
 
     @Override
     public void signOutAfterLoginOut() {
-        Logger.LOG.info(TAG, "signOutAfterLoginOut");
+        Logger2.LOG.info(TAG, "signOutAfterLoginOut");
         if (UserStateChecker.isAccessDisabled()) {
             return;
         }

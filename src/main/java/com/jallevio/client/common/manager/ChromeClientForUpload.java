@@ -11,7 +11,7 @@ import com.jallevio.client.framework.entity.UpLoadEvent;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.BaseWebChromeClient;
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * 处理文件上传的webChromeclient
@@ -48,7 +48,7 @@ public class ChromeClientForUpload extends BaseWebChromeClient {
         // The callback is stored so a receiver of UpLoadEvent can later deliver the chosen files
         // through getUploadFilePathUp5. Returning true tells the WebView the chooser is handled,
         // so the stored callback has to receive a value later; on cancel that value is null.
-        Logger.Companion.i(TAG, "onShowFileChooser");
+        LogManager.Companion.i(TAG, "onShowFileChooser");
         this.uploadFilePathUp5 = filePathCallback;
         EventBus.getDefault().post(new UpLoadEvent());
         return true;
@@ -63,7 +63,7 @@ public class ChromeClientForUpload extends BaseWebChromeClient {
      */
     @Override
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
-        Logger.Companion.i(TAG, "openFileChooser");
+        LogManager.Companion.i(TAG, "openFileChooser");
         // This posts the same event as the newer path, so a receiver has to check which of the two
         // callbacks is non-null.
         this.uploadFilePathBelow5 = uploadMsg;

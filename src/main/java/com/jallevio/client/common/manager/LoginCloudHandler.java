@@ -17,7 +17,7 @@ import com.huawei.cloudservice.CloudAccount;
 import com.huawei.cloudservice.LoginHandler;
 import com.huawei.hwid.core.helper.handler.ErrorStatus;
 import com.jallevio.client.R;
-import com.jallevio.client.base.entities.SingleMsgEvent;
+import com.jallevio.client.framework.entity.SingleMsgEvent;
 import com.jallevio.client.base.entities.UserCenterMsgEvent;
 import com.jallevio.client.common.config.PageStateHelper;
 import com.jallevio.client.common.utils.LogUtils;

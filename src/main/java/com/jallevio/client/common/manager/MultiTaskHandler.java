@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import unnamed.Logger;
+import unnamed.Logger2;
 
 /**
  * 检查多个操作完成状态
@@ -20,13 +20,13 @@ public abstract class MultiTaskHandler extends Handler {
 
     public MultiTaskHandler(int taskCount) {
         super(Looper.getMainLooper());
-        Logger.LOG.info("MultiTaskHandler", "MultiTaskHandler");
+        Logger2.LOG.info("MultiTaskHandler", "MultiTaskHandler");
         this.taskCount = taskCount;
     }
 
     @Override
     public void handleMessage(Message msg) {
-        Logger.LOG.info("MultiTaskHandler", "handleMessage");
+        Logger2.LOG.info("MultiTaskHandler", "handleMessage");
         // Once the count has reached zero, further messages are ignored.
         if (taskCount == 0) {
             return;
@@ -48,7 +48,7 @@ public abstract class MultiTaskHandler extends Handler {
      * @return 是否完成
      */
     public boolean isAllFinished() {
-        Logger.LOG.info("MultiTaskHandler", "isAllFinished");
+        Logger2.LOG.info("MultiTaskHandler", "isAllFinished");
         return allFinished;
     }
 

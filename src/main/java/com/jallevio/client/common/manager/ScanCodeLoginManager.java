@@ -15,7 +15,7 @@ import java.util.Locale;
 
 import unnamed.ActivityLauncher;
 import unnamed.AnalyticsReporter;
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.ReportParams;
 import unnamed.UrlConstants;
 import unnamed.UrlUtils;
@@ -29,7 +29,7 @@ public class ScanCodeLoginManager {
     private Context context;
 
     public ScanCodeLoginManager(Context context) {
-        Logger.LOG.info(TAG, "ScanCodeLoginManager");
+        Logger2.LOG.info(TAG, "ScanCodeLoginManager");
         // The application context is stored so no activity is retained.
         this.context = context.getApplicationContext();
     }
@@ -40,7 +40,7 @@ public class ScanCodeLoginManager {
      * @param data 获取到的intent
      */
     public void dealScanResult(Intent data) {
-        Logger.LOG.info(TAG, "dealScanResult");
+        Logger2.LOG.info(TAG, "dealScanResult");
         if (data == null) {
             return;
         }
@@ -77,13 +77,13 @@ public class ScanCodeLoginManager {
                 intent.putExtra("QRCode_errContent", errContent);
                 ActivityLauncher.startActivity(context, intent);
             } else {
-                Logger.LOG.debug(TAG, "dealScanResult obj = null");
+                Logger2.LOG.debug(TAG, "dealScanResult obj = null");
             }
         } catch (IllegalArgumentException e) {
             // Exceptions are logged and swallowed, so a bad scan result never reaches the caller.
-            Logger.LOG.info(TAG, "IllegalArgumentException");
+            Logger2.LOG.info(TAG, "IllegalArgumentException");
         } catch (Exception e) {
-            Logger.LOG.error(TAG, "Exception");
+            Logger2.LOG.error(TAG, "Exception");
         }
     }
 
@@ -92,7 +92,7 @@ public class ScanCodeLoginManager {
      * between the first and second "=" is taken, so "a=b=c" adds "b".
      */
     private void appendString(StringBuilder sb, String str) {
-        Logger.LOG.info(TAG, "appendString");
+        Logger2.LOG.info(TAG, "appendString");
         // 防止没有值时越界
         String[] wiSplit = str.split("=");
         // A parameter with no value, such as "cid=", splits into one element because trailing
@@ -115,7 +115,7 @@ public class ScanCodeLoginManager {
      * @return true 是，false 否
      */
     private boolean isOtherOrderConfirm(String url) {
-        Logger.LOG.info(TAG, "isOtherOrderConfirm");
+        Logger2.LOG.info(TAG, "isOtherOrderConfirm");
         if (!url.startsWith(UrlConstants.BASE_URL + "order/")) {
             return false;
         }
@@ -135,14 +135,14 @@ public class ScanCodeLoginManager {
     }
 
     private void reportData(String url) {
-        Logger.LOG.info(TAG, "reportData");
+        Logger2.LOG.info(TAG, "reportData");
         // Only the part after the first "?" is parsed. A URL without a query reports just scan=1.
         String[] pageName = url.split("\\?");
         StringBuilder cidsb = new StringBuilder();
         StringBuilder wisb = new StringBuilder();
         if (pageName.length > 1) {
             String[] para = pageName[1].split("&");
-            Logger.LOG.debug(TAG, "url after ? :" + pageName[1]);
+            Logger2.LOG.debug(TAG, "url after ? :" + pageName[1]);
             if (para.length > 0) {
                 for (int i = 0; i < para.length; i++) {
                     if (null == para[i]) {
@@ -159,7 +159,7 @@ public class ScanCodeLoginManager {
                             .startsWith("padwi=")) {
                         appendString(wisb, para[i]);
                     } else {
-                        Logger.LOG.debug(TAG, "reportData params[" + i + "] :" + para[i]);
+                        Logger2.LOG.debug(TAG, "reportData params[" + i + "] :" + para[i]);
                     }
                 }
             }

@@ -5,10 +5,10 @@ import android.net.http.SslError;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
-import com.jallevio.client.base.entities.EventExit;
+import com.jallevio.client.framework.entity.EventExit;
 import com.jallevio.client.framework.bean.FailtoConnectNetworkEvent;
 import com.jallevio.client.framework.bean.ServerResponseErrorEvent;
-import com.jallevio.client.framework.entity.TabShowEventEntity;
+import com.jallevio.client.storage.entities.TabShowEventEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.utils.UIUtils;

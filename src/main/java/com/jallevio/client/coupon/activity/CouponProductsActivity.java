@@ -20,7 +20,7 @@ import com.huawei.jallevio.data.bean.QueryCouponInfoError;
 import com.huawei.jallevio.data.bean.QueryNewTagPhotoResp;
 import com.huawei.jallevio.data.bean.SKUDetailDispInfo;
 import com.huawei.jallevio.data.bean.SkuDetailDispInfosEntity;
-import com.huawei.jallevio.data.bean.TagPhoto;
+import com.jallevio.client.framework.bean.TagPhoto;
 import com.huawei.jallevio.data.manager.CouponProductsManager;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;

@@ -44,11 +44,11 @@ import com.jallevio.client.base.fragment.SinglePageActivity;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.base.BaseActivity;
 import com.jallevio.client.framework.base.JallevioThreadPool;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.router.page.PageToPathTable;
 import com.jallevio.client.framework.router.util.RouterUtil;
 import com.jallevio.client.framework.share.ShareEntity;
-import com.jallevio.client.framework.share.ShareMoneyConfigRsp;
+import com.huawei.jallevio.data.bean.ShareMoneyConfigRsp;
 import com.jallevio.client.framework.view.JallevioActionBar;
 
 import java.lang.ref.WeakReference;

@@ -40,12 +40,12 @@ import com.google.gson.Gson;
 import com.huawei.secure.android.common.intent.SafeBroadcastReceiver;
 import com.huawei.jallevio.data.Callback;
 import com.huawei.jallevio.data.bean.AddressInfo;
-import com.huawei.jallevio.data.bean.AllProvinceEntity;
+import com.huawei.vmall.data.bean.AllProvinceEntity;
 import com.huawei.jallevio.data.bean.AreaMcpData;
-import com.huawei.jallevio.data.bean.DefaultMapLocation;
+import com.huawei.vmall.data.bean.DefaultMapLocation;
 import com.huawei.jallevio.data.bean.LocationVOEntity;
-import com.huawei.jallevio.data.bean.LocationVoListEntity;
-import com.huawei.jallevio.data.bean.RegionInfo;
+import com.jallevio.client.deliveryAddress.entities.LocationVoListEntity;
+import com.jallevio.client.home.entities.RegionInfo;
 import com.huawei.jallevio.data.bean.RegionVO;
 import com.huawei.jallevio.data.manager.DeliveryAddressManager;
 import com.jallevio.client.R;
@@ -378,9 +378,9 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
         cityPopupWindow.setFocusable(true);
         setPopupListeners();
 
-        // When JallevioFrameworkApplication.y().A() returns 2, the title and exit button get 24 dp
+        // When JallevioFrameworkApplication.getInstance().getAppId() returns 2, the title and exit button get 24 dp
         // side margins and the lists are passed through ViewUtils.e.
-        if (2 == JallevioFrameworkApplication.y().A()) {
+        if (2 == JallevioFrameworkApplication.getInstance().getAppId()) {
             ViewUtils.w0(popupTitle, ViewUtils.j(this, 24.0f), 0, 0, 0);
             ViewUtils.w0(addressExitButton, 0, 0, ViewUtils.j(this, 24.0f), 0);
             ViewUtils.w0(addressExitButton, 0, 0, ViewUtils.j(this, 24.0f), 0);
@@ -401,7 +401,7 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
         try {
             unregisterReceiver(connectivityReceiver);
         } catch (Exception e) {
-            LogMaker.Companion.c(TAG, "com.jallevio.client.deliveryAddress.fragment.DeliveryAddressActivity#unregisterConnectivityRecevier");
+            LogMaker.Companion.error(TAG, "com.jallevio.client.deliveryAddress.fragment.DeliveryAddressActivity#unregisterConnectivityRecevier");
         }
     }
 
@@ -564,7 +564,7 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
         // When DeliveryUtil.i is false, location is not attempted; the location dialog is shown
         // instead. Its cancel button falls back to the default address.
         if (!DeliveryUtil.i(this)) {
-            LogMaker.Companion.f(TAG, " startGps not openGPS");
+            LogMaker.Companion.info(TAG, " startGps not openGPS");
             showLocationDialog(this);
             return;
         }
@@ -574,11 +574,11 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         if (perm) {
-            LogMaker.Companion.f(TAG, "getLocationWithCheckPermission");
+            LogMaker.Companion.info(TAG, "getLocationWithCheckPermission");
             try {
                 getLocation();
             } catch (NullPointerException exception) {
-                LogMaker.Companion.c(TAG, "getLocationWithCheckPermission NullPointerException");
+                LogMaker.Companion.error(TAG, "getLocationWithCheckPermission NullPointerException");
             }
         }
     }
@@ -645,7 +645,7 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
                 Intent main = new Intent("android.settings.SETTINGS");
                 startActivity(main);
             } catch (Exception e) {
-                LogMaker.Companion.c(TAG, " sometime will happen !NOP!");
+                LogMaker.Companion.error(TAG, " sometime will happen !NOP!");
             }
         }
     }
@@ -928,7 +928,7 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
                 setResult(RESULT_OK, intent);
                 finish();
             } catch (Exception e) {
-                LogMaker.Companion.c(TAG, "DeliveryAddressActivity#onEvent(RegionInfo)");
+                LogMaker.Companion.error(TAG, "DeliveryAddressActivity#onEvent(RegionInfo)");
             }
         } else {
             // Any other reply closes the activity with RESULT_OK and no extras.
@@ -1042,12 +1042,12 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
             long code = Long.parseLong(cityCode);
             AddressManager.getInstance().getUserAddrByName(code, SEARCH_RESULT_COUNT, this);
         } catch (NumberFormatException e) {
-            LogMaker.Companion.a(TAG, "getCity Error idcode = ");
+            LogMaker.Companion.debug(TAG, "getCity Error idcode = ");
         }
     }
 
     public void getLocation() {
-        LogMaker.Companion.f(TAG, "getLocation");
+        LogMaker.Companion.info(TAG, "getLocation");
         // An existing client is reused. onLocationFinish releases it and sets the field to null,
         // so the next call creates a fresh one.
         if (locationClient == null) {
@@ -1119,11 +1119,11 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
         if (PermissionUtils.t(grantResults)) {
             return;
         } else if (DeliveryUtil.h(grantResults)) {
-            LogMaker.Companion.f(TAG, "hasPermission location");
+            LogMaker.Companion.info(TAG, "hasPermission location");
             try {
                 getLocation();
             } catch (NullPointerException exception) {
-                LogMaker.Companion.c(TAG, "onRequestPermissionsResult NullPointerException");
+                LogMaker.Companion.error(TAG, "onRequestPermissionsResult NullPointerException");
             }
         } else {
             JallevioDialogs.f0(this, 48, mActivityDialogOnDismissListener);

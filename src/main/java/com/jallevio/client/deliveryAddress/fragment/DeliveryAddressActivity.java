@@ -43,12 +43,12 @@ import com.amap.api.location.AMapLocationListener;
 import com.google.gson.Gson;
 import com.huawei.secure.android.common.intent.SafeBroadcastReceiver;
 import com.huawei.jallevio.data.bean.AddressInfo;
-import com.huawei.jallevio.data.bean.AllProvinceEntity;
+import com.huawei.vmall.data.bean.AllProvinceEntity;
 import com.huawei.jallevio.data.bean.AreaMcpData;
-import com.huawei.jallevio.data.bean.DefaultMapLocation;
+import com.huawei.vmall.data.bean.DefaultMapLocation;
 import com.huawei.jallevio.data.bean.LocationVOEntity;
-import com.huawei.jallevio.data.bean.LocationVoListEntity;
-import com.huawei.jallevio.data.bean.RegionInfo;
+import com.jallevio.client.deliveryAddress.entities.LocationVoListEntity;
+import com.jallevio.client.home.entities.RegionInfo;
 import com.huawei.jallevio.data.bean.RegionVO;
 import com.huawei.jallevio.data.manager.DeliveryAddressManager;
 import com.jallevio.client.R;
@@ -76,11 +76,11 @@ import org.xutils.x;
 import unnamed.RequestCallback;
 import unnamed.CommonUtils;
 import unnamed.LocationAdapter;
-import unnamed.PreferenceHelper;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.LocationUtils;
 import unnamed.ArrayUtils;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.DialogFactory;
 import unnamed.Logger2;
 
@@ -167,7 +167,7 @@ public class DeliveryAddressActivity extends BaseActivity implements RequestCall
             if (LocationUtils.hasNavigationBar(DeliveryAddressActivity.this)) {
                 verticalH = LocationUtils.getNavigationBarHeight(DeliveryAddressActivity.this);
             }
-            if (location[1] + verticalH + StatusBarUtils.dpToPx(DeliveryAddressActivity.this, 40.0F) > bottomY) {
+            if (location[1] + verticalH + UIUtils.dpToPx(DeliveryAddressActivity.this, 40.0F) > bottomY) {
                 selectAddressRed.setVisibility(View.GONE);
                 selectAddressRed2.setVisibility(View.VISIBLE);
             } else {
@@ -182,7 +182,7 @@ public class DeliveryAddressActivity extends BaseActivity implements RequestCall
     };
     private boolean policyAgreed = true;
 
-    private PreferenceHelper locationCache = null;
+    private SharedPerformanceManager locationCache = null;
 
     private ArrayList<String> provinceNames = new ArrayList<>();
     private ArrayList<String> cityNames = new ArrayList<>();
@@ -221,7 +221,7 @@ public class DeliveryAddressActivity extends BaseActivity implements RequestCall
         if (null == viewCover) {
             return;
         }
-        StatusBarUtils.setCoverVisibility(DeliveryAddressActivity.this, isSHow, viewCover);
+        ViewUtils.animateViewVisibility(DeliveryAddressActivity.this, isSHow, viewCover);
     }
 
     private class AddressLocationListener implements AMapLocationListener {
@@ -395,7 +395,7 @@ public class DeliveryAddressActivity extends BaseActivity implements RequestCall
         String provinceName = "";
         // Index 0 of data is the province list and index 1 the city list. Each entry is a map with
         // "name" and "id" keys.
-        if (ListUtils.isIndexValid(data, 0)) {
+        if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(data, 0)) {
             List<Map<String, String>> provinceList = data.get(0);
             for (Map<String, String> province : provinceList) {
                 String name = province.get("name");
@@ -471,7 +471,7 @@ public class DeliveryAddressActivity extends BaseActivity implements RequestCall
     private void setCitySel(List<List<Map<String, String>>> data, List<String> regionValues) {
         Logger2.LOG.info("DeliveryAddressActivity", "setCitySel");
         String cName = "";
-        if (ListUtils.isIndexValid(data, 1)) {
+        if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(data, 1)) {
             List<Map<String, String>> cityList = data.get(1);
             for (Map<String, String> city : cityList) {
                 String name = city.get("name");
@@ -602,14 +602,12 @@ public class DeliveryAddressActivity extends BaseActivity implements RequestCall
         });
         // Device type 2 gets 24dp margins and adjusted list layouts.
         if (2 == JallevioFrameworkApplication.getInstance().getDeviceType()) {
-            StatusBarUtils.setMargins(topName, StatusBarUtils.dpToPx(this, 24.0F), 0, 0, 0);
-            StatusBarUtils.setMargins(exitImage, 0, 0, StatusBarUtils
-                    .dpToPx(this, 24.0F), 0);
-            StatusBarUtils.setMargins(exitImage, 0, 0, StatusBarUtils
-                    .dpToPx(this, 24.0F), 0);
-            StatusBarUtils.adjustPadLayout(provincelayout);
-            StatusBarUtils.adjustPadLayout(provinceListView);
-            StatusBarUtils.adjustPadLayout(cityListView);
+            UIUtils.setViewMargins(topName, UIUtils.dpToPx(this, 24.0F), 0, 0, 0);
+            UIUtils.setViewMargins(exitImage, 0, 0, UIUtils.dpToPx(this, 24.0F), 0);
+            UIUtils.setViewMargins(exitImage, 0, 0, UIUtils.dpToPx(this, 24.0F), 0);
+            ViewUtils.addHorizontalPadding(provincelayout);
+            ViewUtils.addHorizontalPadding(provinceListView);
+            ViewUtils.addHorizontalPadding(cityListView);
         }
     }
 
@@ -659,7 +657,7 @@ public class DeliveryAddressActivity extends BaseActivity implements RequestCall
         Logger2.LOG.info("DeliveryAddressActivity", "checkVaildPermission");
         // The stored flag defaults to true. True means the policy dialog is shown first. False
         // means location starts at once without the dialog.
-        policyAgreed = locationCache.getBoolean("firstShowDialog", true);
+        policyAgreed = locationCache.getBoolean2("firstShowDialog", true);
         if (policyAgreed) {
             createPolicyDialog();
         } else {
@@ -983,7 +981,7 @@ public class DeliveryAddressActivity extends BaseActivity implements RequestCall
             }
         });
         // Must exist before checkValidPermission, which reads it.
-        locationCache = new PreferenceHelper("deliveryaddresslocation", DeliveryAddressActivity.this);
+        locationCache = new SharedPerformanceManager("deliveryaddresslocation", DeliveryAddressActivity.this);
         checkValidPermission();
         initPopWindow();
         // The fixed default city shown until a location or region reply replaces it.

@@ -36,7 +36,7 @@ import com.huawei.jallevio.data.bean.LikeCountEntity;
 import com.huawei.jallevio.data.bean.VoteEntityMcp;
 import com.huawei.jallevio.data.manager.ContentChannelHttpManager;
 import com.huawei.jallevio.data.runnable.BindPhoneRunnable;
-import com.huawei.jallevio.data.utils.Logger;
+import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

@@ -14,9 +14,9 @@ import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.base.BaseWebActivity;
 import com.jallevio.client.framework.bean.BasePageEvent;
 import com.jallevio.client.framework.bean.DiscoverShareEvent;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.share.ShareEntity;
-import com.jallevio.client.framework.share.ShareMoneyConfigRsp;
+import com.huawei.jallevio.data.bean.ShareMoneyConfigRsp;
 import com.jallevio.client.framework.view.base.JallevioActionBar;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,13 +26,13 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BundleReader;
 import unnamed.CommonUtils;
 import unnamed.DialogFactory;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ProductJumper;
 import unnamed.RequestCallback;
 import unnamed.ShareConstants;
 import unnamed.ShareDialog;
 import unnamed.ShareHelper;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.Logger2;
 
 /**
@@ -93,7 +93,7 @@ public class DiscoverPageActivity extends BaseWebActivity implements RequestCall
         if (isPaused) {
             return false;
         }
-        shareConfigItem = PreferenceHelper.getInstance(this).getShareConfig(url);
+        shareConfigItem = SharedPerformanceManager.getInstance(this).getShareConfig(url);
         boolean isShouldShowShareBtn = false;
         if ((!CommonUtils.isEmptyString(url)) && url.contains(ShareConstants.SHARE_MONEY_PATH)) {
             isShouldShowShareBtn = true;

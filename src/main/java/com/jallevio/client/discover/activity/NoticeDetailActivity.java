@@ -16,7 +16,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.huawei.jallevio.data.bean.NoticeDetailEntity;
+import com.huawei.vmall.data.bean.NoticeDetailEntity;
 import com.huawei.jallevio.data.bean.NoticeDetailInfo;
 import com.jallevio.client.discover.R;
 import com.jallevio.client.discover.manager.DiscoverManager;
@@ -34,11 +34,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.RequestCallback;
-import unnamed.DeviceType;
+import unnamed.AppGlobals;
 import unnamed.UrlConstants;
 import unnamed.CommonUtils;
 import unnamed.ProductJumper;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.ErrorPageHelper;
 import unnamed.WebViewConfigurator;
 
@@ -170,9 +171,9 @@ public class NoticeDetailActivity extends BaseActivity implements RequestCallbac
     }
 
     private void initViews() {
-        StatusBarUtils.setStatusBarPadding(this, findViewById(R.id.top_view));
-        StatusBarUtils.setLightStatusBar(this, true);
-        StatusBarUtils.setStatusBarColor(this, R.color.jallevio_white);
+        ViewUtils.setViewHeightToStatusBar(this, findViewById(R.id.top_view));
+        ViewUtils.setActivityLightStatusBar(this, true);
+        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
 
         noticeDetailPageRl = (RelativeLayout) findViewById(R.id.rl_notice_detail);
         mProgressLayout = (LinearLayout) findViewById(R.id.progress_layout);
@@ -198,7 +199,7 @@ public class NoticeDetailActivity extends BaseActivity implements RequestCallbac
             }
         });
 
-        if (DeviceType.getType() == 2) {
+        if (AppGlobals.getScreenType() == 2) {
             noticeDetailView.setPadding(CommonUtils.dp2px(this, 24.0f), 0, CommonUtils.dp2px(this, 24.0f), 0);
         } else {
             noticeDetailView.setPadding(CommonUtils.dp2px(this, 16.0f), 0, CommonUtils.dp2px(this, 16.0f), 0);
@@ -272,7 +273,7 @@ public class NoticeDetailActivity extends BaseActivity implements RequestCallbac
         // After a no-network error, the button opens the network settings. For any other error it
         // hides itself and retries the request.
         if (responseCode == 2) {
-            StatusBarUtils.openNetworkSettings((Context) this);
+            ViewUtils.openSystemSettings((Context) this);
         } else {
             view.setVisibility(View.GONE);
             getData();
@@ -323,7 +324,7 @@ public class NoticeDetailActivity extends BaseActivity implements RequestCallbac
         // Registered here and unregistered in onDestroy, so events stop once the page is gone.
         EventBus.getDefault().register(this);
 
-        StatusBarUtils.setTopPadding(this, StatusBarUtils.getStatusBarHeight(this));
+        StatusBarUtils.setTopPadding(this, ViewUtils.getStatusBarHeight(this));
 
         initIntentData();
         initActionBar(getString(R.string.notice_detail));

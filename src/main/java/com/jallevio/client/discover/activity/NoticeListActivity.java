@@ -40,10 +40,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.RequestCallback;
 import unnamed.SearchClickCallback;
 import unnamed.CommonUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.ErrorPageHelper;
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * 公告列表Activity
@@ -86,7 +87,7 @@ public class NoticeListActivity extends BaseActivity implements AdapterView.OnIt
                     if (haveMoer && !isLoadingData) {
                         footerView.setFooterState(101);
                         noticeListView.setSelection(noticeListView.getCount());// 设置显示最后一条
-                        Logger.Companion.info(TAG, "onScroller PULL_UP_REFRESH");
+                        LogManager.Companion.info(TAG, "onScroller PULL_UP_REFRESH");
                         getData();
                     }
                 }
@@ -95,7 +96,7 @@ public class NoticeListActivity extends BaseActivity implements AdapterView.OnIt
 
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-            Logger.Companion.info(TAG, " firstVisibleItem  " + firstVisibleItem + "visibleItemCount "
+            LogManager.Companion.info(TAG, " firstVisibleItem  " + firstVisibleItem + "visibleItemCount "
                 + visibleItemCount + "totalItemCount:" + totalItemCount);
             mFirstItemIndex = firstVisibleItem;
 
@@ -153,7 +154,7 @@ public class NoticeListActivity extends BaseActivity implements AdapterView.OnIt
         // Registered here and unregistered in onDestroy so the bus drops its reference to a
         // destroyed activity.
         EventBus.getDefault().register(this);
-        StatusBarUtils.setPadding(this, StatusBarUtils.getStatusBarHeight(this));
+        StatusBarUtils.setPadding(this, ViewUtils.getStatusBarHeight(this));
         initActionBar(getString(R.string.notice_title));
         initViews();
         getData();
@@ -206,9 +207,9 @@ public class NoticeListActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     private void initViews() {
-        StatusBarUtils.setStatusBarView(this, findViewById(R.id.top_view));
-        StatusBarUtils.setStatusBarDarkMode(this, true);
-        StatusBarUtils.setStatusBarColor(this, R.color.jallevio_white);
+        ViewUtils.setViewHeightToStatusBar(this, findViewById(R.id.top_view));
+        ViewUtils.setActivityLightStatusBar(this, true);
+        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
         noticeListPageRl = (RelativeLayout) findViewById(R.id.rl_notice_list);
         mProgressLayout = (LinearLayout) findViewById(R.id.progress_layout);
         noticeListView = (ListView) findViewById(R.id.notice_list_view);
@@ -328,7 +329,7 @@ public class NoticeListActivity extends BaseActivity implements AdapterView.OnIt
         // On the no-network page the click opens network settings; on other errors it hides the
         // page and retries.
         if (responseCode == 2) {
-            StatusBarUtils.openNetworkSettings((Context) this);
+            ViewUtils.openSystemSettings((Context) this);
         } else {
             errorView.setVisibility(View.GONE);
             getData();
@@ -383,7 +384,7 @@ public class NoticeListActivity extends BaseActivity implements AdapterView.OnIt
                 return;
             }
             if (response.getRequestPage() == 1) {
-                Logger.Companion.info(TAG, "res.error");
+                LogManager.Companion.info(TAG, "res.error");
                 dealWithErrorPage(1);
             } else {
                 ToastUtils.getInstance().showToast(this, R.string.error_common_timeout_toastwarning);
@@ -466,7 +467,7 @@ public class NoticeListActivity extends BaseActivity implements AdapterView.OnIt
             ToastUtils.getInstance().showToast(this, R.string.error_common_timeout_toastwarning);
             footerView.setFooterState(106);
         } else {
-            Logger.Companion.info(TAG, "res.error");
+            LogManager.Companion.info(TAG, "res.error");
             dealWithErrorPage(1);
             isLoadingData = false;
         }

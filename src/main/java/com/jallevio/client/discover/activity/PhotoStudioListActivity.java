@@ -43,7 +43,7 @@ import com.jallevio.client.discover.view.CrashCatchStaggeredGridLayoutManager;
 import com.jallevio.client.discover.view.PhotoListAdapter;
 import com.jallevio.client.discover.view.StaggeredDividerItemDecoration;
 import com.jallevio.client.framework.base.BaseActivity;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.view.AutoWrapLinearLayout;
 import com.jallevio.client.monitor.HiAnalyticsFind;
 
@@ -59,12 +59,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AnalyticsReporter;
-import unnamed.DeviceType;
+import unnamed.AppGlobals;
 import unnamed.ImageLoader3;
 import unnamed.ImageUrlBuilder;
 import unnamed.CommonUtils2;
-import unnamed.ToastUtils;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.RequestCallback;
 import unnamed.Logger2;
 
@@ -90,7 +91,7 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
     private void hideView() {
         isOnLoading(false);
         mProgressLayout.setVisibility(View.GONE);
-        ToastUtils.getInstance().show(this, R.string.cart_extend_fail);
+        ToastUtils.getInstance().showToast(this, R.string.cart_extend_fail);
         if (CommonUtils2.isListEmpty(mPhotos)) {
             mPhotoList.setVisibility(View.GONE);
         }
@@ -195,7 +196,7 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
         devicesLayout = popWindowView.findViewById(R.id.list_devices);
         devicesLayout.setHorizontalSpacing(getResources().getDimensionPixelOffset(R.dimen.font8));
         devicesLayout.setVerticalSpacing(getResources().getDimensionPixelOffset(R.dimen.font8));
-        devicesLayout.setMaxLayoutWidth(StatusBarUtils.getScreenWidth(this));
+        devicesLayout.setMaxLayoutWidth(UIUtils.getScreenWidth(this));
 
         // 宽等于父布局，高是包裹内容
         popupWindow = new PopupWindow(popWindowView, ViewGroup.LayoutParams.MATCH_PARENT,
@@ -222,8 +223,8 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
             }
         });
 
-        if (2 == DeviceType.getType()) {
-            StatusBarUtils.adjustPadding(devicesLayout);
+        if (2 == AppGlobals.getScreenType()) {
+            ViewUtils.addHorizontalPadding(devicesLayout);
         }
     }
 
@@ -242,11 +243,11 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
     private void initPhotoList() {
         mProgressLayout = (LinearLayout) findViewById(R.id.progress_layout);
         layout_empty = (RelativeLayout) findViewById(R.id.layout_empty);
-        StatusBarUtils.setMargins(layout_empty, 0, 0, 0, StatusBarUtils.getScreenHeight(this) / 2);
+        UIUtils.setViewMargins(layout_empty, 0, 0, 0, UIUtils.getScreenHeight(this) / 2);
         mPhotoList = (RecyclerView) findViewById(R.id.photo_list);
-        if (DeviceType.getType() == 2) {
-            StatusBarUtils.setMargins(mPhotoList, StatusBarUtils.dpToPx(this, 8.0f), 0,
-                    StatusBarUtils.dpToPx(this, 8.0f), 0);
+        if (AppGlobals.getScreenType() == 2) {
+            UIUtils.setViewMargins(mPhotoList, UIUtils.dpToPx(this, 8.0f), 0,
+                    UIUtils.dpToPx(this, 8.0f), 0);
         }
         if (staggeredGridLayoutManager == null) {
             staggeredGridLayoutManager =
@@ -339,15 +340,15 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
         childView.setTag(id);
         childView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
         childView.setTextColor(getResources().getColorStateList(R.color.button_selector_text_color));
-        childView.setPadding(StatusBarUtils.dpToPx(this, 13),
-                StatusBarUtils.dpToPx(this, 5), StatusBarUtils.dpToPx(this, 13),
-                StatusBarUtils.dpToPx(this, 5));
+        childView.setPadding(UIUtils.dpToPx(this, 13),
+                UIUtils.dpToPx(this, 5), UIUtils.dpToPx(this, 13),
+                UIUtils.dpToPx(this, 5));
         childView.setGravity(Gravity.CENTER);
         childView.setBackground(getResources().getDrawable(R.drawable.filter_button_device_bg));
         childView.setIncludeFontPadding(false);
         childView.setMaxLines(1);
         childView.setEllipsize(TextUtils.TruncateAt.END);
-        childView.setMaxWidth(StatusBarUtils.getScreenWidth(this) - StatusBarUtils.dpToPx(this, 32));
+        childView.setMaxWidth(UIUtils.getScreenWidth(this) - UIUtils.dpToPx(this, 32));
         childView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -522,8 +523,8 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
 
     private void getDataHeightSetImg(int[] loaded, ContentDetail detail) {
         loaded[0] += 1;
-        detail.setImgWidth(StatusBarUtils.dpToPx(this, 171));
-        detail.setImgHeight(StatusBarUtils.dpToPx(this, 171));
+        detail.setImgWidth(UIUtils.dpToPx(this, 171));
+        detail.setImgHeight(UIUtils.dpToPx(this, 171));
     }
 
     private Bitmap getDataHeightBitmap(Bitmap resource, int[] loaded, ContentDetail detail) {
@@ -532,14 +533,14 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
         int height = mBitmap.getHeight();
 
         int paddingLeftAndRightTotal;
-        if (DeviceType.getType() == 2) {
-            paddingLeftAndRightTotal = StatusBarUtils.dpToPx(this, EMUI_TEN_ADD + OLD_PADDING + 8)
-                    - StatusBarUtils.dpToPx(this, OLD_PADDING);
+        if (AppGlobals.getScreenType() == 2) {
+            paddingLeftAndRightTotal = UIUtils.dpToPx(this, EMUI_TEN_ADD + OLD_PADDING + 8)
+                    - UIUtils.dpToPx(this, OLD_PADDING);
         } else {
-            paddingLeftAndRightTotal = StatusBarUtils.dpToPx(this, EMUI_TEN_ADD + OLD_PADDING)
-                    - StatusBarUtils.dpToPx(this, OLD_PADDING);
+            paddingLeftAndRightTotal = UIUtils.dpToPx(this, EMUI_TEN_ADD + OLD_PADDING)
+                    - UIUtils.dpToPx(this, OLD_PADDING);
         }
-        int imageWidth = (StatusBarUtils.getScreenWidth(this) - paddingLeftAndRightTotal * 2)
+        int imageWidth = (UIUtils.getScreenWidth(this) - paddingLeftAndRightTotal * 2)
                 / PHOTO_LIST_COLUMN;
         int imageHeight = height * imageWidth / width;
         Logger2.logger.info(TAG, loaded[0] + ";onResourceReady width:" + imageWidth + "; height:"
@@ -632,8 +633,8 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
         initActionbar();
         initPhotoList();
         initPopWindow();
-        StatusBarUtils.adaptTopView(this, topView);
-        StatusBarUtils.setStatusBarStyle(this, true);
+        ViewUtils.setViewHeightToStatusBar(this, topView);
+        ViewUtils.setActivityLightStatusBar(this, true);
 
         isOnLoading(true);
         mProgressLayout.setVisibility(View.VISIBLE);
@@ -705,7 +706,7 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
             return;
         }
 
-        int aveHeight = StatusBarUtils.dpToPx(this, 40f) + (StatusBarUtils.dpToPx(this, 391) / 2);
+        int aveHeight = UIUtils.dpToPx(this, 40f) + (UIUtils.dpToPx(this, 391) / 2);
         int height = CommonUtils2.getScreenHeight(this) * 2;
         if ((aveHeight * firstPosition) / 2.0 < height * 0.8) {
             if (null != mBackTop) {
@@ -716,7 +717,7 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
 
         int total = 0;
         for (int i = 0; i < firstPosition; i++) {
-            total += mPhotos.get(i).getImgHeight() + StatusBarUtils.dpToPx(this, 40f);
+            total += mPhotos.get(i).getImgHeight() + UIUtils.dpToPx(this, 40f);
         }
 
         if (total / 2 > height) {
@@ -808,7 +809,7 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
                         if (resultCode == 200916) {
                             getManager().toLogin(49);
                         } else {
-                            ToastUtils.getInstance().show(PhotoStudioListActivity.this, R.string.vote_failed);
+                            ToastUtils.getInstance().showToast(PhotoStudioListActivity.this, R.string.vote_failed);
                         }
                     }
                     break;

@@ -35,12 +35,15 @@ import java.io.IOException;
 import unnamed.ArrayUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.CommonUtils2;
-import unnamed.DeviceType;
+import unnamed.AppGlobals;
 import unnamed.ImageLoader4;
 import unnamed.Logger2;
 import unnamed.ShareUtils;
-import unnamed.StatusBarUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.qr.QRHelper;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 @Route(path = "/discover/share")
 public class ShareCamearActivity extends TransparentActivity implements View.OnClickListener {
@@ -276,9 +279,9 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
             return;
         }
             // The QR bitmap is 72dp square in pixels for this screen.
-            int scanqcWidth = StatusBarUtils.dpToPx(this, 72.0f);
+            int scanqcWidth = UIUtils.dpToPx(this, 72.0f);
             //拼装二维码（qc:二维码）
-            Bitmap bmp12= StatusBarUtils.createQrCode(shareEntity.getProductUrl(), scanqcWidth, BitmapFactory.decodeResource(this.getResources(), R.drawable.qclogo_small),2.7692308f);
+            Bitmap bmp12= QRHelper.createQrCodeWithLogo(shareEntity.getProductUrl(), scanqcWidth, BitmapFactory.decodeResource(this.getResources(), R.drawable.qclogo_small),2.7692308f);
             if (null != bmp12) {
                 mDimensionImg.setImageBitmap(bmp12);
             }
@@ -300,10 +303,10 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
         int desireHalfHeight = (int) ((imgHeight / imgWidth) * param.width + 0.5);
         // Clamps the height to 177dp..314.6dp, so very tall or very wide images keep the poster
         // within those bounds.
-        if (desireHalfHeight > StatusBarUtils.dpToPx(this, 314.6f)) {
-            param.height = StatusBarUtils.dpToPx(this, 314.6f);
-        } else if (desireHalfHeight < StatusBarUtils.dpToPx(this, 177F)) {
-            param.height = StatusBarUtils.dpToPx(this, 177F);
+        if (desireHalfHeight > UIUtils.dpToPx(this, 314.6f)) {
+            param.height = UIUtils.dpToPx(this, 314.6f);
+        } else if (desireHalfHeight < UIUtils.dpToPx(this, 177F)) {
+            param.height = UIUtils.dpToPx(this, 177F);
         } else {
             param.height = desireHalfHeight;
         }
@@ -400,7 +403,7 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
      */
     public void requestBmp() {
         if (this.bmp == null) {
-            this.bmp = StatusBarUtils.createBitmapFromView(mPosterLayout);
+            this.bmp = BaseUtils.captureViewBitmap(mPosterLayout);
             bitmapCreate();
         }
     }
@@ -421,14 +424,14 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
         // 0 means saved, -1 means the save directory could not be created, and any other value
         // means the write failed.
         if (ret == 0) {
-            ToastUtils.getInstance().showSuccess(this, getString(R.string.save_success));
+            ToastUtils.getInstance().showToast(this, getString(R.string.save_success));
             AnalyticsReporter.report(ShareCamearActivity.this, "100360403", new HiAnalyticsFind(mcid, "4", "保存图片", 0, 1));
             return true;
         } else if (ret == -1) {
-            ToastUtils.getInstance().showFailure(this, getString(R.string.share_createpath_fail));
+            ToastUtils.getInstance().showToast(this, getString(R.string.share_createpath_fail));
             return false;
         } else {
-            ToastUtils.getInstance().showFailure(this, getString(R.string.share_save_fail));
+            ToastUtils.getInstance().showToast(this, getString(R.string.share_save_fail));
             return false;
         }
     }
@@ -436,17 +439,17 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
     //屏幕类型为2时的适配
     private void initScreenTypeRingView() {
         //按键区域 和 图片尺寸
-        int screenType = DeviceType.getScreenType();
+        int screenType = AppGlobals.getScreenType();
         // Only screen type 2 gets the adjusted button area, close margins and a fixed 244dp poster
         // width with wrapped height.
         if (2 == screenType) {
-            StatusBarUtils.adaptViewForScreen(shareChannelBtnRootLL);
+            ViewUtils.addHorizontalPadding(shareChannelBtnRootLL);
             //关闭按钮的屏幕适配
-            StatusBarUtils.setMargins(mCloseImageView, 0, StatusBarUtils.dpToPx(this, 15F), StatusBarUtils.dpToPx(this, 28f), StatusBarUtils.dpToPx(this, 4F));
+            UIUtils.setViewMargins(mCloseImageView, 0, UIUtils.dpToPx(this, 15F), UIUtils.dpToPx(this, 28f), UIUtils.dpToPx(this, 4F));
 
             //海报图的宽高 屏幕适配
             ViewGroup.LayoutParams param = mPosterLayout.getLayoutParams();
-            param.width = StatusBarUtils.dpToPx(this, 244f);
+            param.width = UIUtils.dpToPx(this, 244f);
             param.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             mPosterLayout.setLayoutParams(param);
         }

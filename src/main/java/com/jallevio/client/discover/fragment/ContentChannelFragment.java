@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.huawei.jallevio.data.bean.AdvertisementInfo;
-import com.huawei.jallevio.data.bean.ButtonGuide;
+import com.jallevio.client.discover.entities.ButtonGuide;
 import com.huawei.jallevio.data.bean.ContentButtonGuideAdsEntity;
 import com.huawei.jallevio.data.bean.ContentChannelEntity;
 import com.huawei.jallevio.data.bean.ContentDetail;
@@ -62,11 +62,13 @@ import unnamed.ContentCallback;
 import unnamed.ContentDataHelper;
 import unnamed.ErrorPageHelper;
 import unnamed.Logger2;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.RequestCallback;
 import unnamed.ReportParams;
-import unnamed.StatusBarUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UrlConstants;
 
 @Route(path = "/discover/index")
@@ -200,7 +202,7 @@ public class ContentChannelFragment extends AbstractFragment implements ContentC
                 // The back-to-top button appears once the scrolled height exceeds twice the screen
                 // width. Example: a width of 1080 px shows it past 2160 px. It is only checked
                 // when scrolling stops.
-                if (currentPageToTopHeight > StatusBarUtils.getScreenWidth(getContext()) * 2) {
+                if (currentPageToTopHeight > UIUtils.getScreenWidth(getContext()) * 2) {
                     if (mBackTopBtn.getVisibility() == View.VISIBLE) {
                         return;
                     }
@@ -257,7 +259,7 @@ public class ContentChannelFragment extends AbstractFragment implements ContentC
             mSearchBar.showTitleOnly();
             mSearchBar.setAlpha(1);
             mSearchBar.setProgressVisibility(View.GONE);
-            mSearchBar.setHint(PreferenceHelper.getInstance(getActivity()).getString("searchDefaultWord", getActivity().getResources().getString(R.string.search_product)));
+            mSearchBar.setHint(SharedPerformanceManager.getInstance(getActivity()).getEncryptString("searchDefaultWord", getActivity().getResources().getString(R.string.search_product)));
 
             manager = new ContentChannelManager(getActivity());
             mOnClickListener = new ContentChannelClickListener(getActivity(), manager, this, mFragmentDialogOnDismissListener);
@@ -305,7 +307,7 @@ public class ContentChannelFragment extends AbstractFragment implements ContentC
             // The carousel header is rebuilt from the saved bannerInfos. It is shown everywhere
             // except landscape without split screen, which matches showHandContentScrollAds.
             contentDataListView.removeHeaderView(headView);
-            if (StatusBarUtils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE&&!StatusBarUtils.isSplitScreen(getActivity())) {
+            if (ViewUtils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE&&!ViewUtils.isInMultiWindowMode(getActivity())) {
                 if (mAdapter != null) {
                     mAdapter.setHaveScrollHead(false);
                 }
@@ -323,7 +325,7 @@ public class ContentChannelFragment extends AbstractFragment implements ContentC
         // The pad list is used only on a pad that is not in split screen. The same rule is in
         // setAdapterData.
         int mpaditemcount = 0;
-        if (StatusBarUtils.isPad((Context) getActivity()) && !StatusBarUtils.isSplitScreen(getActivity())) {
+        if (BaseUtils.isPadDevice((Context) getActivity()) && !ViewUtils.isInMultiWindowMode(getActivity())) {
             mpaditemcount = 1;
         }
         if (mAdapter != null) {
@@ -845,7 +847,7 @@ public class ContentChannelFragment extends AbstractFragment implements ContentC
      */
     private void setAdapterData() {
         int mpaditemcount = 0;
-        if (StatusBarUtils.isPad((Context) getActivity()) && !StatusBarUtils.isSplitScreen(getActivity())) {
+        if (BaseUtils.isPadDevice((Context) getActivity()) && !ViewUtils.isInMultiWindowMode(getActivity())) {
             mpaditemcount = 1;
         } else {
             mpaditemcount = 0;
@@ -1039,7 +1041,7 @@ public class ContentChannelFragment extends AbstractFragment implements ContentC
         // Code 2 is set when there is no network, so a tap opens network settings. Any other code
         // hides the page and reloads.
         if (responseCode == 2) {
-            StatusBarUtils.openNetworkSettings((Context) getActivity());
+            ViewUtils.openSystemSettings((Context) getActivity());
         } else {
             v.setVisibility(View.GONE);
             getData();
@@ -1323,7 +1325,7 @@ public class ContentChannelFragment extends AbstractFragment implements ContentC
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
             if (mSearchBar != null) {
-                mSearchBar.setHint(PreferenceHelper.getInstance(getActivity()).getString("searchDefaultWord", getActivity().getResources().getString(R.string.search_product)));
+                mSearchBar.setHint(SharedPerformanceManager.getInstance(getActivity()).getEncryptString("searchDefaultWord", getActivity().getResources().getString(R.string.search_product)));
             }
         }
 
@@ -1397,7 +1399,7 @@ public class ContentChannelFragment extends AbstractFragment implements ContentC
         }
         // In landscape without split screen no header is added, but bannerInfos is kept so
         // onConfigurationChanged can build it after a rotation.
-        if (StatusBarUtils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE&&!StatusBarUtils.isSplitScreen(getActivity())) {
+        if (ViewUtils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE&&!ViewUtils.isInMultiWindowMode(getActivity())) {
 
         } else {
             headView = LayoutInflater.from(getContext()).inflate(R.layout.content_head_carousel_ads, null);

@@ -16,9 +16,9 @@ import com.jallevio.client.discover.R;
 import java.util.List;
 
 import unnamed.CommonUtils2;
-import unnamed.DeviceType;
+import unnamed.AppGlobals;
 import unnamed.ImageLoader4;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 
 /**
  * Endless ad carousel. With two or more ads it reports Integer.MAX_VALUE items and maps each
@@ -100,7 +100,7 @@ public class ContentAdsGalleryAdapter extends BaseAdapter {
                 int deviceTypePad = 2;
                 // Device type 2 (the value held in deviceTypePad) gets 14dp side margins; every
                 // other type gets 6dp.
-                if (deviceTypePad == DeviceType.getDeviceType()) {
+                if (deviceTypePad == AppGlobals.getScreenType()) {
                     margins = 14;
                 }
                 layoutParams.setMargins(CommonUtils2.dpToPx(mContext, margins), 0, CommonUtils2.dpToPx(mContext, margins), 0);
@@ -109,7 +109,7 @@ public class ContentAdsGalleryAdapter extends BaseAdapter {
             viewHolder = (ContentAdsGalleryViewHolder) convertView.getTag();
         }
         //加载广告图片
-        if (ListUtils.isIndexValid(mContentAdsList, imgPosition) && viewHolder != null) {
+        if (CommonUtils.isValidIndex(mContentAdsList, imgPosition) && viewHolder != null) {
             ImageLoader4.loadImage(mContext, getAdUrl(imgPosition), viewHolder.image, R.drawable.placeholder_gray, true, false, "");
 
         }

@@ -10,7 +10,7 @@ import com.huawei.jallevio.data.bean.ContentShowEntity;
 import java.util.List;
 
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 
 /**
  * content channel adapter
@@ -46,7 +46,7 @@ public class ContentChannelAdapter extends BaseAdapter {
 
     @Override
     public ContentShowEntity getItem(int position) {
-        return ListUtils.isIndexValid(mContentShowEntityList, position) ?
+        return CommonUtils.isValidIndex(mContentShowEntityList, position) ?
                 mContentShowEntityList.get(position) : null;
     }
 
@@ -62,7 +62,7 @@ public class ContentChannelAdapter extends BaseAdapter {
      */
     @Override
     public int getItemViewType(int position) {
-        if (ListUtils.isIndexValid(mContentShowEntityList, position)) {
+        if (CommonUtils.isValidIndex(mContentShowEntityList, position)) {
             return mContentShowEntityList.get(position).getType();
         }
         return 0;

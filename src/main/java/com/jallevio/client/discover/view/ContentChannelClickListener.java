@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.huawei.jallevio.data.bean.ButtonGuide;
+import com.jallevio.client.discover.entities.ButtonGuide;
 import com.huawei.jallevio.data.bean.ContentDetail;
 import com.huawei.jallevio.data.bean.ContentHeadlinesTypeInfo;
 import com.huawei.jallevio.data.bean.TopContentTitle;

@@ -18,8 +18,8 @@ import java.util.List;
 
 import unnamed.AnalyticsReporter;
 import unnamed.CommonUtils2;
-import unnamed.DeviceType;
-import unnamed.ListUtils;
+import unnamed.AppGlobals;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.ProductJumper;
 import unnamed.ReportParams;
 import unnamed.StatusBarUtils;
@@ -96,7 +96,7 @@ public class ContentScrollAdsEvent implements AdsGallery.ScrollFlagListener {
                 // + 1, which is a 1-based slot number.
                 int index = position % contentTopScrollAdsLength;
                 mContentAdsView.setSelection(position, true);
-                if (ListUtils.isIndexValid(topScrollAds, index)) {
+                if (CommonUtils.isValidIndex(topScrollAds, index)) {
                     ScrollAds scrollAds = topScrollAds.get(index);
                     ProductJumper.jump(context, scrollAds.getAdPrdUrl());
                     HiAnalyticsFind analyticsFind =
@@ -143,7 +143,7 @@ public class ContentScrollAdsEvent implements AdsGallery.ScrollFlagListener {
                 linearParams.height = (int) (CommonUtils2.getScreenWidth(context) / (WIDTH_HEIGHT_SCALE * 2));
                 mContentADsDotLayout.setGravity(Gravity.CENTER);
             } else {
-                if (2 == DeviceType.getDeviceType()) {
+                if (2 == AppGlobals.getScreenType()) {
                     // Phone height is (screen width - 28dp) * 147 / 348. Multiplying before
                     // dividing keeps integer precision. Example: 1080 px at 3x density gives (1080
                     // - 84) * 147 / 348 = 420.

@@ -10,7 +10,7 @@ import com.huawei.jallevio.data.bean.TopContentTitle;
 import com.jallevio.client.discover.R;
 
 import unnamed.CommonUtils2;
-import unnamed.DeviceType;
+import unnamed.AppGlobals;
 import unnamed.ViewFinder;
 
 /**
@@ -53,7 +53,7 @@ public class ContentTitleView {
 
                 String description = topContentTitle.getDescription();
                 //pad适配下移
-                if (context != null && DeviceType.getDeviceType() == 2) {
+                if (context != null && AppGlobals.getScreenType() == 2) {
                     descTitleTxt.setPadding(0, CommonUtils2.dpToPx(context, 26), CommonUtils2.dpToPx(context, 8), 0);
                 }
                 //如果描述内容为空，隐藏描述标题

@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.CommonUtils2;
 import unnamed.ImageLoader4;
 import unnamed.ImageUrlBuilder;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.Logger2;
 
 /**
@@ -152,7 +152,7 @@ public class GoodStuffPadAdapter extends RecyclerView.Adapter<GoodStuffPadAdapte
      */
     public ContentDetail getItem(int position) {
         // An out-of-range position returns null, and onBindViewHolder then skips binding.
-        return ListUtils.isIndexValid(contentDetails, position) ? contentDetails.get(position) : null;
+        return CommonUtils.isValidIndex(contentDetails, position) ? contentDetails.get(position) : null;
     }
 
     public void setData(List<ContentDetail> contentDetailArray) {

@@ -14,7 +14,7 @@ import com.huawei.jallevio.data.bean.ContentDetail;
 import com.huawei.jallevio.data.bean.ContentShowEntity;
 import com.jallevio.client.discover.R;
 
-import unnamed.DeviceType;
+import unnamed.AppGlobals;
 import unnamed.ImageLoader3;
 import unnamed.ImageTarget;
 import unnamed.ImageLoader4;
@@ -47,9 +47,9 @@ public class GoodStuffView {
 
     public GoodStuffView() {
         imagePath = ImageUrlBuilder.basePath();
-        // When DeviceType.getType() is 2, phone layouts get 8dp more margin on each side. The
+        // When AppGlobals.getScreenType() is 2, phone layouts get 8dp more margin on each side. The
         // image width below subtracts the same extra.
-        if (2 == DeviceType.getType()) {
+        if (2 == AppGlobals.getScreenType()) {
             ringPanding = 8;
         }
     }

@@ -9,14 +9,14 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.huawei.jallevio.data.bean.ButtonGuide;
+import com.jallevio.client.discover.entities.ButtonGuide;
 import com.jallevio.client.discover.R;
 
 import java.util.List;
 
 import unnamed.ImageLoader4;
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 
 /**
  * Grid adapter for the guide buttons. It shows at most ITME_MAX entries.
@@ -49,7 +49,7 @@ public class GuideAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return ListUtils.isIndexValid(noticeInfoList, position)
+        return CommonUtils.isValidIndex(noticeInfoList, position)
                 ? noticeInfoList.get(position)
                 : null;
     }
@@ -76,7 +76,7 @@ public class GuideAdapter extends BaseAdapter {
                 holder = (GuideItemHolder) itemView.getTag();
             }
         }
-        if (ListUtils.isIndexValid(noticeInfoList, i) && null != holder) {
+        if (CommonUtils.isValidIndex(noticeInfoList, i) && null != holder) {
             ButtonGuide guide = noticeInfoList.get(i);
 
             // Type 1 uses a fixed string and a bundled drawable. It ignores the entry's title and

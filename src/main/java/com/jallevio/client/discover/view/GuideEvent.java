@@ -6,17 +6,18 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.huawei.jallevio.data.bean.ButtonGuide;
+import com.jallevio.client.discover.entities.ButtonGuide;
 import com.huawei.jallevio.data.bean.ContentShowEntity;
 import com.jallevio.client.discover.R;
 import com.jallevio.client.monitor.HiAnalyticsFind;
 
 import java.util.List;
 
-import unnamed.DeviceType;
+import unnamed.AppGlobals;
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.ViewFinder;
 import unnamed.ReportParams;
 import unnamed.AnalyticsReporter;
@@ -53,17 +54,17 @@ public class GuideEvent {
         shadow = ViewFinder.find(rootView, R.id.shadow);
         shadow.setVisibility(isFocus ? View.VISIBLE : View.GONE);
 
-        final boolean isNotchScreen = StatusBarUtils.hasNotch(context);
+        final boolean isNotchScreen = ViewUtils.hasNotchInScreen(context);
         int paddingLeft = 0;
         int paddingTmp = 0;
 
         if (CommonUtils2.isPad(context)) {
             paddingLeft = CommonUtils2.dpToPx(context, 80);
         } else {
-            // On phones the side margin is 30dp when DeviceType.getType() is 2, otherwise 140dp on
+            // On phones the side margin is 30dp when AppGlobals.getScreenType() is 2, otherwise 140dp on
             // notch screens and 22dp elsewhere. The value goes with 20dp to
             // StatusBarUtils.computeMargin.
-            paddingTmp = 2 == DeviceType.getType() ? 30 : isNotchScreen ? 140 : 22;
+            paddingTmp = 2 == AppGlobals.getScreenType() ? 30 : isNotchScreen ? 140 : 22;
             paddingLeft = StatusBarUtils.computeMargin(context,
                     CommonUtils2.dpToPx(context, paddingTmp),
                     CommonUtils2.dpToPx(context, 20));
@@ -104,7 +105,7 @@ public class GuideEvent {
                 long id) {
             // The position indexes noticeInfoList directly. The adapter shows its first five
             // entries in order, so visible positions match list indexes.
-            if (ListUtils.isIndexValid(noticeInfoList, position)) {
+            if (CommonUtils.isValidIndex(noticeInfoList, position)) {
                 ButtonGuide guide = noticeInfoList.get(position);
                 // The guide is tagged on the clicked cell before the listener runs, so the
                 // listener can read it.

@@ -14,9 +14,9 @@ import com.jallevio.client.discover.R;
 
 import java.util.List;
 
-import unnamed.DeviceType;
+import unnamed.AppGlobals;
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 
 /**
  * Adapter for the notice list. The first row shows a top spacer instead of a divider.
@@ -33,7 +33,7 @@ public class NoticeListAdapter extends BaseAdapter {
         this.mContext = context;
         this.myListData = listdatas;
         // Read once. Rows inflated by this adapter therefore all share the same side padding.
-        isRing = DeviceType.getType() == 2;
+        isRing = AppGlobals.getScreenType() == 2;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class NoticeListAdapter extends BaseAdapter {
 
     @Override
     public NoticeDetailInfo getItem(int position) {
-        return ListUtils.isIndexValid(myListData, position)
+        return CommonUtils.isValidIndex(myListData, position)
                 ? myListData.get(position)
                 : null;
     }

@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import com.jallevio.client.discover.R;
 
 import unnamed.SearchCallback;
-import unnamed.DeviceType;
+import unnamed.AppGlobals;
 import unnamed.CommonUtils2;
 import unnamed.Logger2;
 
@@ -75,8 +75,8 @@ public class NoticeSearchBar extends LinearLayout {
 
     private void initView() {
         inflate(getContext(), R.layout.notice_search_view, this);
-        // When DeviceType.getType() is 2 the horizontal padding is 24dp, otherwise 16dp.
-        boolean isPad = 2 == DeviceType.getType();
+        // When AppGlobals.getScreenType() is 2 the horizontal padding is 24dp, otherwise 16dp.
+        boolean isPad = 2 == AppGlobals.getScreenType();
         int padding;
         RelativeLayout relativeLayout = findViewById(R.id.notice_search_bar_rl);
         if (isPad) {

@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.ImageLoader4;
 import unnamed.ImageUrlBuilder;
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.AnalyticsReporter;
 
 /**
@@ -81,7 +81,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
     private int getViewType(int position) {
         // Out-of-range positions fall back to TYPE_NORMAL. A height exactly equal to min_height or
         // max_height also counts as normal.
-        if (ListUtils.isValidIndex(mPhotos, position)) {
+        if (CommonUtils.isValidIndex(mPhotos, position)) {
             ContentDetail detail = mPhotos.get(position);
             int img_height = detail.getImgHeight();
             if (img_height < min_height) {
@@ -145,7 +145,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (ListUtils.isValidIndex(mPhotos, position)) {
+        if (CommonUtils.isValidIndex(mPhotos, position)) {
             ContentDetail detail = mPhotos.get(position);
             int img_height = detail.getImgHeight();
             TextView titleTv;

@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.CollectionDateUtils;
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 
 /**
  * List adapter for remarks. The list is null until setData is called and counts as empty until
@@ -90,7 +90,7 @@ public class SelectMessageAdapter extends BaseAdapter {
     private void setView(int position, RemarkViewHolder viewHolder) {
         // Invalid positions and null items return early, leaving the row's views as they were from
         // their previous use.
-        if (!ListUtils.isValidIndex(remarkList, position)) {
+        if (!CommonUtils.isValidIndex(remarkList, position)) {
             return;
         }
         ContentRemarkInfo result = remarkList.get(position);

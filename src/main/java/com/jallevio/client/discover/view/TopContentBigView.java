@@ -13,7 +13,7 @@ import com.huawei.jallevio.data.bean.ContentDetail;
 import com.huawei.jallevio.data.bean.ContentShowEntity;
 import com.jallevio.client.discover.R;
 
-import unnamed.DeviceType;
+import unnamed.AppGlobals;
 import unnamed.ImageLoader3;
 import unnamed.ImageTarget;
 import unnamed.ImageUrlBuilder;
@@ -38,7 +38,7 @@ public class TopContentBigView {
 		this.context = context;
 		imagePath = ImageUrlBuilder.getImagePrefix();
 		// On device type 2, the phone margins grow by 8 dp per side.
-		if(2 == DeviceType.getDeviceType()){
+		if(2 == AppGlobals.getScreenType()){
 			ringPanding = 8;
 		}
 	};

@@ -16,12 +16,12 @@ import com.jallevio.client.monitor.HiAnalyticsFind;
 
 import java.util.List;
 
-import unnamed.DeviceType;
+import unnamed.AppGlobals;
 import unnamed.UrlConstants;
 import unnamed.ImageLoader4;
 import unnamed.ImageUrlBuilder;
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.ReportParams;
 
@@ -59,7 +59,7 @@ public class TopContentBtnGuideAdapter extends RecyclerView.Adapter<TopContentBt
         this.imagePath = ImageUrlBuilder.getImagePath();
         // On other device types ringPanding stays 0, which gives a phone edge margin of 5dp. Type
         // 2 raises the margin to 13dp.
-        if (2 == DeviceType.getDeviceType()) {
+        if (2 == AppGlobals.getScreenType()) {
             ringPanding = 8;
         }
     }
@@ -96,7 +96,7 @@ public class TopContentBtnGuideAdapter extends RecyclerView.Adapter<TopContentBt
     public ContentHeadlinesTypeInfo getItem(int position) {
         // Returns null for an index out of range or a null list, so onBindViewHolder skips that
         // row instead of throwing.
-        return ListUtils.isValidIndex(buttonGuides, position) ? buttonGuides.get(position) : null;
+        return CommonUtils.isValidIndex(buttonGuides, position) ? buttonGuides.get(position) : null;
     }
 
     /**

@@ -18,7 +18,7 @@ import java.util.List;
 import unnamed.ImageLoader4;
 import unnamed.ImageUrlBuilder;
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 
 /**
  * pad的首屏
@@ -49,7 +49,7 @@ public class TopContentPadAdapter extends RecyclerView.Adapter<TopContentPadAdap
      */
     public ContentDetail getItem(int position) {
         // Returns null for an index out of range or a null list, so the bind step skips that row.
-        return ListUtils.isValidIndex(mTopContentSmallList, position) ? mTopContentSmallList.get(position) : null;
+        return CommonUtils.isValidIndex(mTopContentSmallList, position) ? mTopContentSmallList.get(position) : null;
     }
 
     /**

@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.ImageLoader4;
 import unnamed.ImageUrlBuilder;
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 
 /**
  * pad的导购
@@ -45,7 +45,7 @@ public class TopContentPadGuideAdapter extends RecyclerView.Adapter<TopContentPa
      */
     public ContentHeadlinesTypeInfo getItem(int position) {
         // Returns null for an index out of range or a null list, so the bind step skips that row.
-        return ListUtils.isValidIndex(mBtnGuideList, position) ? mBtnGuideList.get(position) : null;
+        return CommonUtils.isValidIndex(mBtnGuideList, position) ? mBtnGuideList.get(position) : null;
     }
 
     /**

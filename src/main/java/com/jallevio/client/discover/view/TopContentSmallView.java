@@ -14,7 +14,7 @@ import com.jallevio.client.framework.view.base.RecycleViewDivider;
 
 import java.util.List;
 
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.DeviceUtils;
 import unnamed.ViewFinder;
 
 /**
@@ -118,10 +118,10 @@ public class TopContentSmallView {
                 mBtnGuidAdapter = new TopContentBtnGuideAdapter(context, btnGuideList, clickListener);
                 // The column width must be known before rows bind. So it is computed before
                 // setAdapter here, and before notifyDataSetChanged in the reuse branch.
-                mBtnGuidAdapter.initColumnWidth(StatusBarUtils.isFullScreen(context));
+                mBtnGuidAdapter.initColumnWidth(DeviceUtils.isLargeScreen(context));
                 recyclerView.setAdapter(mBtnGuidAdapter);
             } else {
-                mBtnGuidAdapter.initColumnWidth(StatusBarUtils.isFullScreen(context));
+                mBtnGuidAdapter.initColumnWidth(DeviceUtils.isLargeScreen(context));
                 mBtnGuidAdapter.setData(btnGuideList);
                 mBtnGuidAdapter.notifyDataSetChanged();
             }

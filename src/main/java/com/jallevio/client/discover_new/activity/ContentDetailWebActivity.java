@@ -22,8 +22,8 @@ import com.jallevio.client.discover_new.view.ContentFollowView;
 import com.jallevio.client.discover_new.view.DiscoverVideoBottomPublicEvent;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.entity.LoginEventEntity;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
-import com.jallevio.client.framework.entity.TabShowEventEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
+import com.jallevio.client.storage.entities.TabShowEventEntity;
 import com.jallevio.client.framework.mvpbase.MvpBaseActivity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.component.home.IComponentHome;
@@ -45,15 +45,15 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ContentDetailPresenter;
 import unnamed.ContentDetailView;
 import unnamed.ContentPresenterProvider;
-import unnamed.DeviceType;
+import unnamed.AppGlobals;
 import unnamed.DiscoverNavigator;
 import unnamed.ImageActionDialog;
 import unnamed.ImageLoader5;
 import unnamed.Logger2;
 import unnamed.ProductJumper;
 import unnamed.AnalyticsReporter;
-import unnamed.PreferenceHelper;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.UrlConstants;
 import unnamed.BaseWebViewClient2;
 import unnamed.WebViewConfigurator;
@@ -210,7 +210,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<ContentDetailPrese
         initMenuPop();
         initWebView(webView);
         // Screen type 2 gets 24 dp of side padding on the content scroll view.
-        if (2 == DeviceType.getScreenType()) {
+        if (2 == AppGlobals.getScreenType()) {
             contentLayoutSv.setPadding(CommonUtils2.dpToPx(mContext, 24.0f), 0,
                     CommonUtils2.dpToPx(mContext, 24.0f), 0);
         }
@@ -256,10 +256,10 @@ public class ContentDetailWebActivity extends MvpBaseActivity<ContentDetailPrese
             return;
         }
         mTopView.setVisibility(View.VISIBLE);
-        StatusBarUtils.setStatusBarColor(this, R.color.jallevio_white);
-        StatusBarUtils.setStatusBarTranslucent(getWindow(), true);
-        StatusBarUtils.adaptTopView(mContext, mTopView);
-        StatusBarUtils.setStatusBarLightMode(this, true);
+        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
+        ViewUtils.setWindowStatusBarTranslucent(getWindow(), true);
+        ViewUtils.setViewHeightToStatusBar(mContext, mTopView);
+        ViewUtils.setActivityLightStatusBar(this, true);
     }
 
     /**
@@ -582,7 +582,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<ContentDetailPrese
             setExceptionView(ExceptionLayout.ExceptionType.EMPTY_EXCEPTION);
         } else {
             // Stored CSS goes before the body, or nothing when the key is absent.
-            String patch = PreferenceHelper.getInstance(mContext).getString("APK_PRDDETAIL_CSS", "");
+            String patch = SharedPerformanceManager.getInstance(mContext).getEncryptString("APK_PRDDETAIL_CSS", "");
             StringBuilder stringBuilder = new StringBuilder(patch);
             // Every "<img" substring gets the attributes, e.g. <img src="a.png"> becomes <img
             // height="auto"; width="100%" src="a.png">.

@@ -101,13 +101,13 @@ import unnamed.Logger2;
 import unnamed.LoginManagerInterface;
 import unnamed.MarginUtils;
 import unnamed.NumberUtils;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.RequestCallback;
 import unnamed.ScrollLayout;
 import unnamed.ScrollLayoutCardCn;
 import unnamed.ScrollableView;
 import unnamed.StaggeredLayout;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.TangramEngine;
 import unnamed.TangramInsertUtils;
 import unnamed.AnalyticsReporter;
@@ -451,7 +451,7 @@ public class DiscoverAccountDetailActivity extends
         };
         recyclerview_attention.addOnScrollListener(mAttentionOnScrollListener);
         recyclerView.addOnScrollListener(mOnScrollListener);
-        initViewOther(StatusBarUtils.getStatusBarHeight((Context) this));
+        initViewOther(ViewUtils.getStatusBarHeight((Context) this));
     }
 
     private void initView2() {
@@ -518,8 +518,8 @@ public class DiscoverAccountDetailActivity extends
      * viewer never counts as the owner.
      */
     private boolean isMine(String uid) {
-        PreferenceHelper helper = PreferenceHelper.getInstance(JallevioFrameworkApplication.getInstance());
-        String curUid = helper.getString("uid", "");
+        SharedPerformanceManager helper = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance());
+        String curUid = helper.getEncryptString("uid", "");
         if (!CommonUtils2.isTextEmpty(uid) && !CommonUtils2.isTextEmpty(curUid)) {
             return uid.equals(curUid);
         }
@@ -1079,7 +1079,7 @@ public class DiscoverAccountDetailActivity extends
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Off Magic UI, the follow tab (flag above 1) skips the refresh.
-        if (!StatusBarUtils.isMagicUi() && flag > 1) {
+        if (!ViewUtils.isMagicWindowEnabled() && flag > 1) {
             Logger2.INSTANCE.i(TAG, "onConfigurationChanged: not magic or flag>1");
             return;
         }

@@ -80,18 +80,19 @@ import unnamed.DiscoverTopicView;
 import unnamed.ContentPresenterProvider;
 import unnamed.ClickSupportFactory;
 import unnamed.UgcTypeUtils;
-import unnamed.DeviceType;
+import unnamed.AppGlobals;
 import unnamed.ImageLoader3;
 import unnamed.UrlConstants;
 import unnamed.ImageDisplayOptions;
 import unnamed.ImageLoader4;
 import unnamed.LoginNavigator;
 import unnamed.MoreTypeParser;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
 import unnamed.ProductJumper;
-import unnamed.ToastUtils;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.BaseWebViewClient2;
 import unnamed.WebViewConfigurator;
 import unnamed.AnalyticsReporter;
@@ -302,7 +303,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
         super.onConfigurationChanged(newConfig);
         // On tablets the current data is set again after a configuration change, so the floors are
         // laid out for the new width.
-        if (StatusBarUtils.isTablet() && mEngine.getData() != null) {
+        if (UIUtils.isTabletMode() && mEngine.getData() != null) {
             mEngine.setData(mEngine.getData());
         }
     }
@@ -325,9 +326,9 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
     }
 
     private void controlStatusBar() {
-        StatusBarUtils.setStatusBarColor(this, R.color.jallevio_white);
-        StatusBarUtils.setLightStatusBar(getWindow(), true);
-        StatusBarUtils.setStatusBarTransparent(this, true);
+        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
+        ViewUtils.setLightStatusBar(getWindow(), true);
+        ViewUtils.setActivityStatusBarTranslucent(this, true);
     }
 
     private void setStatusBackground(int colorResource) {
@@ -474,7 +475,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
 
     private void initViews() {
         mTopView = findView(R.id.top_title);
-        int statusBarHeight = StatusBarUtils.getStatusBarHeight((Context) this);
+        int statusBarHeight = ViewUtils.getStatusBarHeight((Context) this);
         CommonUtils2.setViewPadding(mTopView, 0, statusBarHeight, 0, 0);
         mCoverView = findView(R.id.view_cover);
         mTopRl = (RelativeLayout) findView(R.id.rl_top);
@@ -502,7 +503,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
 
         mCreateImg = findView(R.id.img_create);
 
-        int appMode = JallevioFrameworkApplication.getInstance().getAppMode();
+        int appMode = JallevioFrameworkApplication.getInstance().getAppId();
         // Only app mode 2 gives the create button an 8dp right margin.
         boolean isBuild = appMode == 2;
 
@@ -640,7 +641,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
         Logger2.logger.info(TAG, "showTopicRule");
         View view = LayoutInflater.from(this).inflate(R.layout.topic_rule_view, null);
 
-        boolean isTablet = 2 == DeviceType.getType();
+        boolean isTablet = 2 == AppGlobals.getScreenType();
 
         NoScrollWebView ruleWebView = view.findViewById(R.id.webview_rule);
         if (null != mTopicDetail && CommonUtils2.isNotEmpty(mTopicDetail.getRules())) {
@@ -651,7 +652,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
             webSettingData.configure();
             ruleWebView.getSettings().setUseWideViewPort(false);
             ruleWebView.setInterceptTouchEvent(false);
-            String interceptImg = PreferenceHelper.getInstance(this).getString("APK_PRDDETAIL_CSS", "");
+            String interceptImg = SharedPerformanceManager.getInstance(this).getEncryptString("APK_PRDDETAIL_CSS", "");
             // The stored CSS is put before the rules HTML, and every image is set to full width
             // with automatic height so it fits the popup.
             interceptImg += mTopicDetail.getRules().replace("<img", "<img height=\"auto\"; width=\"100%\"");
@@ -707,7 +708,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
 
         String thumbnailUri = topicDetail.getThumbnailUri();
         if (CommonUtils2.isNotEmpty(thumbnailUri)) {
-            ImageDisplayOptions option = new ImageDisplayOptions(this, StatusBarUtils.dpToPx(this, 8.0F));
+            ImageDisplayOptions option = new ImageDisplayOptions(this, UIUtils.dpToPx(this, 8.0F));
             option.setRoundedCorners(true, true, true, true);
             ImageLoader4.display(this, UgcTypeUtils.formatUrl(thumbnailUri), mIconImg, option, R.drawable.icon_no_pic);
         } else {
@@ -1048,7 +1049,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ToastModel toastModel) {
         Logger2.logger.info(TAG, "onEvent ToastModel");
-        ToastUtils.getInstance().show(this, R.string.bottom_public_fail);
+        ToastUtils.getInstance().showToast(this, R.string.bottom_public_fail);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1122,7 +1123,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
     }
 
     private void showOrHideCoverView(int visibility) {
-        StatusBarUtils.setCoverViewVisibility(this, visibility, mCoverView, true);
+        ViewUtils.setViewVisibilityAnimated(this, visibility, mCoverView, true);
     }
 
     @Override

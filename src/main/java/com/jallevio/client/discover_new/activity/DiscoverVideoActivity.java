@@ -25,7 +25,7 @@ import com.jallevio.client.discover_new.manager.DiscoverSharedDataManager;
 import com.jallevio.client.discover_new.manager.VideoLayoutManager;
 import com.jallevio.client.discover_new.view.VideoPagerItemView;
 import com.jallevio.client.discover_new.view.VideoRecyclerAdapter;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.mvpbase.MvpBaseActivity;
 import com.jallevio.client.monitor.HiAnalytcsDiscover;
 
@@ -46,8 +46,10 @@ import unnamed.DiscoverVideoView;
 import unnamed.ContentPresenterProvider;
 import unnamed.MoreTypeParser;
 import unnamed.CommonUtils2;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.Logger2;
 
@@ -366,7 +368,7 @@ public class DiscoverVideoActivity extends MvpBaseActivity<DiscoverVideoPresente
         initViews();
         addContentViewRead();
         //状态栏背景设为黑色
-        StatusBarUtils.setTransparentStatusBar(this, true);
+        ViewUtils.setActivityStatusBarTranslucent(this, true);
         CommonUtils2.setStatusBarColor(this, R.color.black);
         CommonUtils2.setLightStatusBar(getWindow(), false);
         checkWIFINetwork();
@@ -444,7 +446,7 @@ public class DiscoverVideoActivity extends MvpBaseActivity<DiscoverVideoPresente
     private void initViews() {
         mVideoRecycleView = findViewById(R.id.video_recycler);
         dataErrorRl = findViewById(R.id.data_errorView);
-        int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
+        int statusBarHeight = ViewUtils.getStatusBarHeight(this);
         closeImg = findViewById(R.id.img_close);
         RelativeLayout.LayoutParams lp = (closeImg.getLayoutParams() instanceof RelativeLayout.LayoutParams)?(RelativeLayout.LayoutParams) closeImg.getLayoutParams():null;
         if (lp != null) {
@@ -600,7 +602,7 @@ public class DiscoverVideoActivity extends MvpBaseActivity<DiscoverVideoPresente
         // the activity.
         try {
             if (configurationChangeListener != null) {
-                configurationChangeListener.onConfigurationChanged(StatusBarUtils.isLandscape(this));
+                configurationChangeListener.onConfigurationChanged(UIUtils.isLandscape(this));
             }
         } catch (ClassCastException | IllegalStateException | IndexOutOfBoundsException | OutOfMemoryError |NullPointerException | UnsupportedOperationException | SecurityException | JsonParseException | NumberFormatException exception) {
             Logger2.INSTANCE.e(TAG, "onConfigurationChanged Exception");

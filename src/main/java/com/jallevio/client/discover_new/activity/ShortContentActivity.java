@@ -27,8 +27,8 @@ import com.jallevio.client.discover_new.view.DiscoverVideoBottomPublicEvent;
 import com.jallevio.client.discover_new.view.ShortContentView;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.entity.LoginEventEntity;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
-import com.jallevio.client.framework.entity.TabShowEventEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
+import com.jallevio.client.storage.entities.TabShowEventEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.view.ActionBarNew;
@@ -280,7 +280,7 @@ public class ShortContentActivity extends DiscoverBaseActivity implements View.O
     private void showMorePop() {
         View view = View.inflate(ShortContentActivity.this, R.layout.more_popup_btns, null);
         // Display type 2 gets an extra 13 dp right margin on the menu.
-        if (2 == JallevioFrameworkApplication.getInstance().getDisplayType()) {
+        if (2 == JallevioFrameworkApplication.getInstance().getAppId()) {
             CommonUtils2.setMargins(view, 0, 0, CommonUtils2.dpToPx(ShortContentActivity.this, 13.0f), 0);
         }
         menuPop = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT,

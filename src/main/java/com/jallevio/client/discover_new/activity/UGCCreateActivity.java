@@ -36,7 +36,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.huawei.jallevio.data.bean.discover.TopicDetail;
 import com.jallevio.client.discover_new.R;
-import com.jallevio.client.discover_new.entities.FileResult;
+import com.jallevio.client.framework.ugc.entities.FileResult;
 import com.jallevio.client.discover_new.entities.UGCContent;
 import com.jallevio.client.discover_new.entities.UGCPulishResp;
 import com.jallevio.client.discover_new.manager.DiscoverSharedDataManager;
@@ -47,7 +47,7 @@ import com.jallevio.client.discover_new.view.adapter.UGCSelectedPrdAdapter;
 import com.jallevio.client.discover_new.view.window.UGCTypeChoosePopWindow;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.bean.ProductModelInfo;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.monitor.HiAnalytcsDiscover;
@@ -65,14 +65,13 @@ import unnamed.CropHelper;
 import unnamed.UgcTypeUtils;
 import unnamed.ActivityDialogListener;
 import unnamed.LoginNavigator;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils;
-import unnamed.ListUtils;
 import unnamed.ArrayUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.DialogFactory;
 import unnamed.AnalyticsReporter;
-import unnamed.Logger;
+import unnamed.Logger2;
 
 /**
  * 发表晒单页
@@ -226,7 +225,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements
             ugcTopic.setText(R.string.ugc_topic_hint);
             ugcTopic.setTextColor(Color.parseColor("#60000000"));
         } else {
-            Logger.LOG.debug(TAG, "onClick else");
+            Logger2.LOG.debug(TAG, "onClick else");
         }
     }
 
@@ -306,7 +305,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements
 
     private UGCContent handleAlbumOrCrop(int requestCode, Intent data) {
         if (null == data) {
-            Logger.LOG.info(TAG, "data====null");
+            Logger2.LOG.info(TAG, "data====null");
             UGCManager.getInstance().setCurrentUGCType(0);
             return null;
         }
@@ -321,7 +320,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements
             }
         } catch (ClassCastException | IllegalStateException | IndexOutOfBoundsException | OutOfMemoryError
                 | NullPointerException | UnsupportedOperationException | SecurityException e) {
-            Logger.LOG.debug(TAG, e.getMessage());
+            Logger2.LOG.debug(TAG, e.getMessage());
         }
         String ugcFilePath = UgcTypeUtils.getFilePath(this, uri);
         // type 4 from the album is sent to the crop page first
@@ -383,7 +382,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements
             prdAdapter.notifyDataSetChanged();
         } catch (ClassCastException | IllegalStateException | IndexOutOfBoundsException | OutOfMemoryError
                 | NullPointerException | UnsupportedOperationException | SecurityException e) {
-            Logger.LOG.error(TAG, e.getMessage());
+            Logger2.LOG.error(TAG, e.getMessage());
         }
     }
 
@@ -447,7 +446,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements
             ToastUtils.getInstance().showToast(this,getResources().getString(R.string.ugc_uploading));
             return;
         }
-        Logger.LOG.debug(TAG, "publishClick else");
+        Logger2.LOG.debug(TAG, "publishClick else");
         String desc = ugcDesc.getText().toString();
         // Length limits apply to the trimmed text, so leading and trailing spaces do not count
         // toward 10..250.
@@ -458,7 +457,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements
             ToastUtils.getInstance().showToast(this,getResources().getString(R.string.ugc_content_max_length, 250));
             return;
         }
-        Logger.LOG.debug(TAG, "publishClick else");
+        Logger2.LOG.debug(TAG, "publishClick else");
         if (UGCManager.getInstance().getSelectedPrds().size() <= 0) {
             ToastUtils.getInstance().showToast(this,getResources().getString(R.string.ugc_prd_choose_min));
             return;
@@ -541,7 +540,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements
             } catch (ClassCastException | IllegalStateException | IndexOutOfBoundsException | OutOfMemoryError
                     | NullPointerException | UnsupportedOperationException | SecurityException | JsonParseException
                     | NumberFormatException e) {
-                Logger.LOG.error(TAG, e.getMessage());
+                Logger2.LOG.error(TAG, e.getMessage());
             }
         }
     }
@@ -551,7 +550,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements
         if (null == loginSuccess) {
             return;
         }
-        Logger.LOG.info(TAG, "loginSuccessEntity "+loginSuccess.getLoginFrom());
+        Logger2.LOG.info(TAG, "loginSuccessEntity "+loginSuccess.getLoginFrom());
         // Resumes the action that triggered login: 105 comes from onUGCAddClick, 106 from
         // publishClick.
         switch (loginSuccess.getLoginFrom()) {
@@ -604,7 +603,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             View view = getCurrentFocus();
             if (isShouldHideInput(view, event)) {
-                ListUtils.hideSoftInput((Context) this);
+                com.jallevio.client.framework.utils.CommonUtils.hideSoftKeyboard((Context) this);
             }
         }
         return super.dispatchTouchEvent(event);
@@ -660,9 +659,9 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements
         } else if (obj instanceof UGCPulishResp) {
             publishing = false;
             if (((UGCPulishResp) obj).isSuccess()) {
-                String uid = PreferenceHelper.getInstance(JallevioFrameworkApplication.getInstance()).getString("uid", "");
-                String nickName = PreferenceHelper.getInstance(JallevioFrameworkApplication.getInstance()).getString("nickName", "");
-                String headPictureUrl = PreferenceHelper.getInstance(JallevioFrameworkApplication.getInstance()).getString("headPictureURL", "");
+                String uid = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance()).getEncryptString("uid", "");
+                String nickName = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance()).getEncryptString("nickName", "");
+                String headPictureUrl = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance()).getEncryptString("headPictureURL", "");
                 Intent intent = new Intent(this, DiscoverAccountDetailActivity.class);
                 intent.putExtra("uid", uid);
                 intent.putExtra("nickName", nickName);
@@ -674,10 +673,10 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements
                 finish();
             } else {
 
-                ToastUtils.getInstance().showToastById(this, R.string.ugc_publish_faild);
+                ToastUtils.getInstance().showToast(this, R.string.ugc_publish_faild);
             }
         } else {
-            Logger.LOG.debug(TAG, "onSuccess else");
+            Logger2.LOG.debug(TAG, "onSuccess else");
         }
     }
 

@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.google.gson.JsonParseException;
+import com.jallevio.client.framework.ugc.entities.FileResult;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;

@@ -47,11 +47,11 @@ import unnamed.CellRegistry;
 import unnamed.ClickSupport;
 import unnamed.ClickSupportFactory;
 import unnamed.CommonUtils2;
-import unnamed.DeviceType;
+import unnamed.AppGlobals;
 import unnamed.ErrorViewHandler;
 import unnamed.AnalyticsReporter;
 import unnamed.Logger2;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.RequestCallback;
 import unnamed.ScrollLayout;
 import unnamed.ScrollLayoutCardCn;
@@ -335,7 +335,7 @@ public class UIKitFollowTabFragment extends UIKitSubTabFragment implements View.
         HiAnalytcsDiscover mHiAnalytcsDiscover = new HiAnalytcsDiscover();
         AnalyticsReporter.report(getActivity(), "100580105", mHiAnalytcsDiscover);
         // Falls back to an empty link when the preference is unset.
-        mEmptyLink = PreferenceHelper.getInstance(DeviceType.getContext()).getString("APP_MY_ATTENTION_LINK", "");
+        mEmptyLink = SharedPerformanceManager.getInstance(AppGlobals.getApplication()).getEncryptString("APP_MY_ATTENTION_LINK", "");
         VMPostcard postcard = new VMPostcard("/commonh5/singlepage");
         postcard.withString("url", mEmptyLink);
         VMRouter.navigation(this.getContext(), postcard);

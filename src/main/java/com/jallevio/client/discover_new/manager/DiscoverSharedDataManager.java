@@ -34,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.CommonUtils;
 import unnamed.MoreTypeParser;
 
@@ -140,7 +140,7 @@ public class DiscoverSharedDataManager {
         if (positionType == 303) {
             return  getCurPageNumDevice();
         }
-        Logger.INSTANCE.error(TAG, "getCurPageNum else");
+        Logger2.INSTANCE.error(TAG, "getCurPageNum else");
         return 0;
     }
 
@@ -333,7 +333,7 @@ public class DiscoverSharedDataManager {
                             dealContent(jsonObject, dataSourceTypeStr, pageInfo);
                         }
                     } catch (JSONException e) {
-                        Logger.INSTANCE.error(TAG, "parseRecommendContentsPageInfo = " + e.getMessage());
+                        Logger2.INSTANCE.error(TAG, "parseRecommendContentsPageInfo = " + e.getMessage());
                     }
                 }
             }
@@ -350,7 +350,7 @@ public class DiscoverSharedDataManager {
             contentViewDataList = gson.fromJson(items.toString(), new TypeToken<List<ContentViewData>>() {
             }.getType());
         } catch (JsonSyntaxException e) {
-            Logger.INSTANCE.error(TAG, "parseRecommendContentsPageInfo = " + e.getMessage());
+            Logger2.INSTANCE.error(TAG, "parseRecommendContentsPageInfo = " + e.getMessage());
         }
 
         if (!CommonUtils.isEmpty(contentViewDataList)) {
@@ -380,7 +380,7 @@ public class DiscoverSharedDataManager {
                     discoverContentDetail = gson.fromJson(item.getExtra(), DiscoverContentDetail.class);
 
                 } catch (JsonSyntaxException e) {
-                    Logger.INSTANCE.error(TAG, "parseRecommendContentsPageInfo = " + e.getMessage());
+                    Logger2.INSTANCE.error(TAG, "parseRecommendContentsPageInfo = " + e.getMessage());
                 }
 
                 if (videoContentDetails != null && dataSourceTypeStr.equals("video_recommend")) {
@@ -423,7 +423,7 @@ public class DiscoverSharedDataManager {
             // Returns null when parsing fails, so callers must check the result.
             discoverContentDetail = new Gson().fromJson(extra, DiscoverContentDetail.class);
         } catch (ClassCastException | IllegalStateException | IndexOutOfBoundsException | OutOfMemoryError | NullPointerException | UnsupportedOperationException | SecurityException | JsonParseException | NumberFormatException e) {
-            Logger.INSTANCE.error(TAG, "parseContentDetail Exception occur");
+            Logger2.INSTANCE.error(TAG, "parseContentDetail Exception occur");
         }
         return discoverContentDetail;
     }
@@ -451,7 +451,7 @@ public class DiscoverSharedDataManager {
                 }
             }
         } catch (ClassCastException | IllegalStateException | IndexOutOfBoundsException | OutOfMemoryError | NullPointerException | UnsupportedOperationException | SecurityException | JsonParseException | NumberFormatException e) {
-            Logger.INSTANCE.error(TAG, e.getMessage());
+            Logger2.INSTANCE.error(TAG, e.getMessage());
         }
     }
 
@@ -468,7 +468,7 @@ public class DiscoverSharedDataManager {
                             break;
                         }
                     } catch (JSONException e) {
-                        Logger.INSTANCE.error(TAG, "isVideoTab = " + e.getMessage());
+                        Logger2.INSTANCE.error(TAG, "isVideoTab = " + e.getMessage());
                     }
                 }
             }
@@ -497,7 +497,7 @@ public class DiscoverSharedDataManager {
                             }
                         }
                     } catch (JSONException e) {
-                        Logger.INSTANCE.error(TAG, "updatePageInfo = " + e.getMessage());
+                        Logger2.INSTANCE.error(TAG, "updatePageInfo = " + e.getMessage());
                     }
                 }
             }
@@ -522,7 +522,7 @@ public class DiscoverSharedDataManager {
                             jsonObject.put("items", jsonArray);
                         }
                     } catch (JSONException e) {
-                        Logger.INSTANCE.error(TAG, "updatePageInfo = " + e.getMessage());
+                        Logger2.INSTANCE.error(TAG, "updatePageInfo = " + e.getMessage());
                     }
                 }
             }
@@ -539,7 +539,7 @@ public class DiscoverSharedDataManager {
             postcard.withBoolean("needPop", true);
             VMRouter.navigation(JallevioFrameworkApplication.getInstance().getApplicationContext(), postcard);
         } catch (ClassCastException | IllegalStateException | IndexOutOfBoundsException | OutOfMemoryError | NullPointerException | UnsupportedOperationException | SecurityException | JsonParseException | NumberFormatException e) {
-            Logger.INSTANCE.error(TAG, "goToTopicDetailList Exception occur");
+            Logger2.INSTANCE.error(TAG, "goToTopicDetailList Exception occur");
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.core.content.FileProvider;
 import com.google.gson.JsonParseException;
 import com.huawei.jallevio.data.bean.QueryMyOrderInfoResponse;
 import com.huawei.jallevio.data.bean.discover.TopicDetail;
-import com.jallevio.client.discover_new.entities.FileResult;
+import com.jallevio.client.framework.ugc.entities.FileResult;
 import com.jallevio.client.discover_new.entities.UGCContent;
 import com.jallevio.client.discover_new.entities.UGCContentDetail;
 import com.jallevio.client.discover_new.entities.UGCFileUploadRes;
@@ -32,7 +32,7 @@ import java.util.List;
 import unnamed.CommonUtils2;
 import unnamed.DeleteUGCFileRequest;
 import unnamed.Logger2;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ProgressResult;
 import unnamed.PublishUGCRequest;
 import unnamed.QueryOrderCountRequest;
@@ -41,7 +41,7 @@ import unnamed.RequestSender;
 import unnamed.TemplateContentRequest;
 import unnamed.UgcTypeUtils;
 import unnamed.UploadProgressCallback;
-import unnamed.UploadUGCFileRequest;
+import com.jallevio.client.discovernew.request.UploadUGCFileRequest;
 
 /**
  * Singleton holding one post draft. For pictures, mCurrentContents keeps real items followed by a
@@ -346,16 +346,16 @@ public class UGCManager {
 
     private void configDetail(String content, boolean isHideUserName, UGCContentDetail detail) {
         // 用户信息
-        String nickName = PreferenceHelper.getInstance(JallevioFrameworkApplication.getInstance()).getString("nickName", "");
+        String nickName = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance()).getEncryptString("nickName", "");
         // The nickname falls back to the account name when empty.
         if (TextUtils.isEmpty(nickName)) {
-            nickName = PreferenceHelper.getInstance(JallevioFrameworkApplication.getInstance()).getString("accountName", "");
+            nickName = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance()).getEncryptString("accountName", "");
         }
         // The default here is the literal string "null", not an empty string.
-        String headPictureURL = PreferenceHelper.getInstance(JallevioFrameworkApplication.getInstance()).getString("headPictureURL", "null");
+        String headPictureURL = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance()).getEncryptString("headPictureURL", "null");
         User user = new User();
         user.setNickName(nickName);
-        user.setUid(PreferenceHelper.getInstance(JallevioFrameworkApplication.getInstance()).getString("uid", ""));
+        user.setUid(SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance()).getEncryptString("uid", ""));
         user.setPortraitUri(headPictureURL);
         detail.setUser(user);
         // Hiding the user name sends 0, and showing it sends 1.

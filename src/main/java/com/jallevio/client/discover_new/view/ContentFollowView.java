@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.jallevio.data.bean.FollowResponse;
 import com.jallevio.client.discover_new.R;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -29,7 +29,7 @@ import unnamed.RequestSender;
 import unnamed.TrackingHelper;
 import unnamed.AccountUtils;
 import unnamed.CommonUtils2;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 /**
  * Follow/unfollow button for one account. It shows the state held in isFollow, sends the toggle
@@ -313,7 +313,7 @@ public class ContentFollowView extends LinearLayout implements RequestCallback<F
             stateListener.isFollowStateChange(accountId, false, isFollow);
         }
         //弹出Toast
-        ToastUtils.getInstance().show(mContext, R.string.operation_failed);
+        ToastUtils.getInstance().showToast(mContext, R.string.operation_failed);
     }
 
     /**

@@ -40,6 +40,7 @@ import unnamed.ActivityDialogListener;
 import unnamed.AccountUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.CommonUtils2;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.ListUtils;
 import unnamed.Logger2;
 import unnamed.LoginNavigator;
@@ -48,8 +49,9 @@ import unnamed.NumberFormatUtils;
 import unnamed.ProductJumper;
 import unnamed.RequestCallback;
 import unnamed.ShareDialog;
-import unnamed.StatusBarUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UrlConstants;
 
 /**
@@ -329,7 +331,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
         viewcover = findViewById(R.id.view_cover);
         // Snapshot of the start orientation, so the first configuration change has something to
         // compare against.
-        currentOrientation = StatusBarUtils.isLandscape(getContext()) ? 2 : 1;
+        currentOrientation = UIUtils.isLandscape(getContext()) ? 2 : 1;
         lastOrientation = currentOrientation;
 
     }
@@ -476,13 +478,13 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
      * @param showHideViewCover showHideViewCover.
      */
     public void showHideViewCover(int showHideViewCover) {
-        StatusBarUtils.setCoverVisibility(mContext, showHideViewCover, viewcover);
+        ViewUtils.animateViewVisibility(mContext, showHideViewCover, viewcover);
     }
 
     @Override
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        currentOrientation = StatusBarUtils.isLandscape(getContext()) ? 2 : 1;
+        currentOrientation = UIUtils.isLandscape(getContext()) ? 2 : 1;
         // Only an actual orientation flip continues; other configuration changes return here.
         if (lastOrientation != currentOrientation) {
             lastOrientation = currentOrientation;

@@ -46,8 +46,9 @@ import unnamed.MoreTypeParser;
 import unnamed.CommonUtils2;
 import unnamed.WindowReleaseUtils;
 import unnamed.ProductJumper;
-import unnamed.ToastUtils;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.ShareDialog;
 import unnamed.Logger2;
@@ -165,7 +166,7 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements Vie
         // The starting orientation is recorded so onConfigurationChanged can tell a real rotation
         // from other config changes.
         currentOrientation =
-                StatusBarUtils.isLandscape(getContext()) ?
+                UIUtils.isLandscape(getContext()) ?
             Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
         lastOrientation = currentOrientation;
     }
@@ -443,7 +444,7 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements Vie
         new RequestCallback<LikeResponse>() {
             @Override
             public void onFail(int resultCode, String errorMessage) {
-                ToastUtils.getInstance().show(mContext, R.string.bottom_public_fail);
+                ToastUtils.getInstance().showToast(mContext, R.string.bottom_public_fail);
             }
 
             @Override
@@ -553,7 +554,7 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements Vie
             }
             configLikeNum(like);
         } else {
-            ToastUtils.getInstance().show(mContext, R.string.bottom_public_fail);
+            ToastUtils.getInstance().showToast(mContext, R.string.bottom_public_fail);
         }
     }
 
@@ -615,7 +616,7 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements Vie
     }
 
     public void showHideViewCover(int visibility) {
-        StatusBarUtils.setCoverVisibility(mContext, visibility, viewcover);
+        ViewUtils.animateViewVisibility(mContext, visibility, viewcover);
     }
 
     /**
@@ -830,7 +831,7 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements Vie
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         int orientation =
-            StatusBarUtils.isLandscape(getContext()) ?
+            UIUtils.isLandscape(getContext()) ?
             Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
         currentOrientation = orientation;
         if (lastOrientation != currentOrientation) {

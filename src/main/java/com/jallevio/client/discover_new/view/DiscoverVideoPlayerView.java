@@ -27,9 +27,10 @@ import java.util.Date;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 import unnamed.CommonUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.StatusBarUtils;
-import unnamed.Logger;
+import com.jallevio.client.framework.utils2.ViewUtils;
+import unnamed.Logger2;
 
 /**
  * This view wraps an IjkVideoView and shows loading, pause, end and error overlays. It tracks
@@ -112,7 +113,7 @@ public class DiscoverVideoPlayerView extends RelativeLayout {
         myVideoView.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
-                Logger.INSTANCE.debug(TAG, "onError what = " + i + " extra = " + i1);
+                Logger2.INSTANCE.debug(TAG, "onError what = " + i + " extra = " + i1);
                 // Error code -10000 goes to the delayed retry path. Every other error code shows
                 // the error view at once. Returning true marks the error as handled.
                 if (i == -10000) {
@@ -126,7 +127,7 @@ public class DiscoverVideoPlayerView extends RelativeLayout {
         myVideoView.setOnPreparedListener(new IMediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(IMediaPlayer iMediaPlayer) {
-                Logger.INSTANCE.debug(TAG, "onPrepared");
+                Logger2.INSTANCE.debug(TAG, "onPrepared");
             }
         });
         myVideoView.setOnBufferingUpdateListener(new IMediaPlayer.OnBufferingUpdateListener() {
@@ -155,7 +156,7 @@ public class DiscoverVideoPlayerView extends RelativeLayout {
                 } else if (mCurrentState == STATE_PAUSED) {
                     clickPause();
                 } else {
-                    Logger.INSTANCE.debug(TAG, "onCompletion");
+                    Logger2.INSTANCE.debug(TAG, "onCompletion");
                     setStateAndUi(STATE_PLAYBACK_COMPLETED);
                 }
             }
@@ -166,12 +167,12 @@ public class DiscoverVideoPlayerView extends RelativeLayout {
                 // Any info event counts as a sign the stream is alive, so the retry budget starts
                 // over.
                 mRetryCount = 0;
-                Logger.INSTANCE.debug(TAG, "onInfo what = " + what + " extra = " + extra);
+                Logger2.INSTANCE.debug(TAG, "onInfo what = " + what + " extra = " + extra);
                 switch (what) {
                     case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
                         setStateAndUi(STATE_PREPARING);
                         mPrepareCount++;
-                        Logger.INSTANCE.debug(TAG, "mPrepareCount = " + mPrepareCount);
+                        Logger2.INSTANCE.debug(TAG, "mPrepareCount = " + mPrepareCount);
                         // The fourth buffering start without reaching STATE_PLAYING forces a
                         // reload. STATE_PLAYING, completion and startPlay set this count back to
                         // 0.
@@ -227,7 +228,7 @@ public class DiscoverVideoPlayerView extends RelativeLayout {
         } else if (mCurrentState == STATE_PAUSED || mCurrentState == STATE_PLAYBACK_COMPLETED) {
             clickResume();
         } else {
-            Logger.INSTANCE.debug(TAG, "clickPause else");
+            Logger2.INSTANCE.debug(TAG, "clickPause else");
         }
     }
 
@@ -246,7 +247,7 @@ public class DiscoverVideoPlayerView extends RelativeLayout {
                 setStateAndUi(STATE_PREPARING);
                 videoEndPaint.setVisibility(GONE);
             } else {
-                Logger.INSTANCE.debug(TAG, "clickResume else");
+                Logger2.INSTANCE.debug(TAG, "clickResume else");
             }
         }
     }
@@ -270,14 +271,14 @@ public class DiscoverVideoPlayerView extends RelativeLayout {
             } else if (id == R.id.ll_error) {
                 errorRetry();
             } else {
-                Logger.INSTANCE.debug(TAG, "clickListener else");
+                Logger2.INSTANCE.debug(TAG, "clickListener else");
             }
         }
     };
 
     private void errorRetry() {
         if (!CommonUtils.isNetworkConnected(mContext)) {
-            ToastUtils.getInstance().show(mContext, R.string.info_common_outnetwork_clickwarning);
+            ToastUtils.getInstance().showToast(mContext, R.string.info_common_outnetwork_clickwarning);
             return;
         }
         mRetryCount = 0;
@@ -525,7 +526,7 @@ public class DiscoverVideoPlayerView extends RelativeLayout {
         // Resume only acts from STATE_PLAYING or STATE_PAUSED. It seeks back to the last position
         // when one is known.
         if (mCurrentState == STATE_PLAYING || mCurrentState == STATE_PAUSED) {
-            Logger.INSTANCE.info(TAG, "onVideoResume");
+            Logger2.INSTANCE.info(TAG, "onVideoResume");
             if (myVideoView != null) {
                 if (myVideoView.getLastPosition() > 0) {
                     myVideoView.seekTo(myVideoView.getLastPosition());
@@ -554,13 +555,13 @@ public class DiscoverVideoPlayerView extends RelativeLayout {
         } catch (ClassCastException | IllegalStateException | IndexOutOfBoundsException
             | OutOfMemoryError | NullPointerException | UnsupportedOperationException
             | SecurityException | JsonParseException | NumberFormatException e) {
-            Logger.INSTANCE.warn(TAG, "getDuration err");
+            Logger2.INSTANCE.warn(TAG, "getDuration err");
         }
         return 0;
     }
 
     public int getPlayerTime() {
-        Logger.INSTANCE.warn(TAG, "getPlayerTime");
+        Logger2.INSTANCE.warn(TAG, "getPlayerTime");
         return myVideoView.getCurrentPosition();
     }
 
@@ -589,8 +590,7 @@ public class DiscoverVideoPlayerView extends RelativeLayout {
                 float videoRatio =
                     (float) mVideoHeight / (float) mVideoWidth;
                 float screenHeight =
-                    CommonUtils.getScreenHeight() + StatusBarUtils
-                        .getStatusBarHeight(JallevioFrameworkApplication.getInstance());
+                    CommonUtils.getScreenHeight() + ViewUtils.getStatusBarHeight(JallevioFrameworkApplication.getInstance());
                 // This is the width divided by the full height including the status bar. For
                 // example, 1080 / (2340 + 60) = 0.45.
                 float screenRadio = CommonUtils.getScreenWidth() / screenHeight;
@@ -608,8 +608,7 @@ public class DiscoverVideoPlayerView extends RelativeLayout {
                     // follows the video ratio. For example, a 2400 px height with 720x1280 video
                     // (videoRatio 1.7778) gives 2400 / 1.7778 = 1350 px.
                     lp = myVideoView.getRenderer().getView().getLayoutParams();
-                    lp.height = CommonUtils.getScreenHeight() + StatusBarUtils
-                        .getStatusBarHeight(JallevioFrameworkApplication.getInstance());
+                    lp.height = CommonUtils.getScreenHeight() + ViewUtils.getStatusBarHeight(JallevioFrameworkApplication.getInstance());
                     lp.width = (int) (lp.height / videoRatio);
                     myVideoView.getRenderer().getView().setLayoutParams(lp);
                 }

@@ -29,7 +29,7 @@ import java.util.List;
 
 import unnamed.CommonUtils;
 import unnamed.ImageLoader;
-import unnamed.Logger;
+import unnamed.Logger2;
 
 /**
  * Shows one short-content post: an image carousel, author row, topic, collapsible text and date.
@@ -163,7 +163,7 @@ public class ShortContentView extends LinearLayout implements View.OnClickListen
         } else if (contentDetail.getFollowState() == 1) {
             followView.setFollowView(1001, true, uid, contentDetail.getSource());
         } else {
-            Logger.INSTANCE.info(TAG, "initAccount else");
+            Logger2.INSTANCE.info(TAG, "initAccount else");
         }
         if (!TextUtils.isEmpty(name)) {
             userGroup.setVisibility(View.VISIBLE);
@@ -195,7 +195,7 @@ public class ShortContentView extends LinearLayout implements View.OnClickListen
         try {
             decodeStr = URLDecoder.decode(showContent, "UTF-8");
         } catch (Exception e) {
-            Logger.INSTANCE.error("decode", e.toString());
+            Logger2.INSTANCE.error("decode", e.toString());
         }
         contentDesc.setText(decodeStr);
         // The line count is known only after layout, hence the delay. The text is collapsed to 3
@@ -310,7 +310,7 @@ public class ShortContentView extends LinearLayout implements View.OnClickListen
             } catch (ClassCastException | IllegalStateException | IndexOutOfBoundsException | OutOfMemoryError
                     | NullPointerException | UnsupportedOperationException | SecurityException
                     | JsonParseException | NumberFormatException e) {
-                Logger.INSTANCE.error(TAG, e.getMessage());
+                Logger2.INSTANCE.error(TAG, e.getMessage());
             }
         }
     }
@@ -342,7 +342,7 @@ public class ShortContentView extends LinearLayout implements View.OnClickListen
             intent.putExtra("topicId", contentDetail.getTopicDetail().getTopicId());
             getContext().startActivity(intent);
         } else {
-            Logger.INSTANCE.info(TAG, "onClick else");
+            Logger2.INSTANCE.info(TAG, "onClick else");
         }
     }
 

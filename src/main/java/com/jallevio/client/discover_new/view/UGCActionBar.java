@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.jallevio.client.discover_new.R;
 
 import unnamed.CommonUtils;
-import unnamed.DeviceType;
-import unnamed.Logger;
+import unnamed.AppGlobals;
+import unnamed.Logger2;
 
 /**
  * A bar with left and right image buttons and a title. Button clicks are reported to the listener
@@ -37,9 +37,9 @@ public class UGCActionBar extends LinearLayout implements View.OnClickListener {
     }
 
     private void init() {
-        // DeviceType.init() runs before inflation. The bar gets 16 dp horizontal padding on both
+        // AppGlobals.getScreenType() runs before inflation. The bar gets 16 dp horizontal padding on both
         // sides.
-        DeviceType.init();
+        AppGlobals.getScreenType();
         View.inflate(getContext(), R.layout.ugc_actionbar_layout, this);
         leftButton = (ImageView) findViewById(R.id.ugc_left_btn);
         rightButton = (ImageView) findViewById(R.id.ugc_right_btn);
@@ -70,7 +70,7 @@ public class UGCActionBar extends LinearLayout implements View.OnClickListener {
         } else if (v.getId() == R.id.ugc_right_btn) {
             clickType = ClickType.RIGHT_BTN;
         } else {
-            Logger.INSTANCE.info("UGCActionBar", "onClick else");
+            Logger2.INSTANCE.info("UGCActionBar", "onClick else");
         }
         // Without a listener, clicks are dropped.
         if (mListener != null) {

@@ -49,9 +49,9 @@ import unnamed.CommonUtils;
 import unnamed.ImageLoadHelper;
 import unnamed.ProductJumper;
 import unnamed.ScreenHelper;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.AnalyticsReporter;
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * 视频列表播放页面单个子视图
@@ -204,7 +204,7 @@ public class VideoPagerItemView extends RelativeLayout implements View.OnTouchLi
                         }
                         break;
                     default:
-                        Logger.Companion.i(TAG, "initListener else");
+                        LogManager.Companion.i(TAG, "initListener else");
                         break;
                 }
             }
@@ -247,7 +247,7 @@ public class VideoPagerItemView extends RelativeLayout implements View.OnTouchLi
         mVideoLayout = (LinearLayout)findViewById(R.id.video_Layout);
         // The top bar is pushed down by the status bar height so it is not drawn under the status
         // bar.
-        int statusBarHeight = StatusBarUtils.getStatusBarHeight(mcontext);
+        int statusBarHeight = ViewUtils.getStatusBarHeight(mcontext);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) null;
         if(topRL.getLayoutParams() instanceof LayoutParams) {
             params = (RelativeLayout.LayoutParams) topRL.getLayoutParams();
@@ -321,7 +321,7 @@ public class VideoPagerItemView extends RelativeLayout implements View.OnTouchLi
         } else if(sourceType == 2) {
             channelId = "100500202";
         } else {
-            Logger.Companion.i(TAG, "recommendCardClickHiAnalytics else");
+            LogManager.Companion.i(TAG, "recommendCardClickHiAnalytics else");
         }
         AnalyticsReporter.reportEvent(mcontext,channelId,
                 new HiAnalytcsDiscover(sourceId,null,String.valueOf(position),
@@ -707,7 +707,7 @@ public class VideoPagerItemView extends RelativeLayout implements View.OnTouchLi
 
     @Override
     public void onFail(int code, String message) {
-        Logger.Companion.e(TAG, message);
+        LogManager.Companion.e(TAG, message);
     }
 
     @Override
@@ -762,7 +762,7 @@ public class VideoPagerItemView extends RelativeLayout implements View.OnTouchLi
                 videoPlayerView.getMyVideoView().start();
             }
         } catch (Exception e) {
-            Logger.Companion.w(TAG, e.getMessage());
+            LogManager.Companion.w(TAG, e.getMessage());
         }
     }
 
@@ -894,7 +894,7 @@ public class VideoPagerItemView extends RelativeLayout implements View.OnTouchLi
                     followView.updateVideoPageFollowView(true, discoverContentDetail.getUid(),
                             discoverContentDetail.getSource());
                 } else {
-                    Logger.Companion.i(TAG,"updateFollowViewState else");
+                    LogManager.Companion.i(TAG,"updateFollowViewState else");
                 }
             } else {
                 DiscoverNewManager.queryContentDetail(discoverContentDetail.getContentId(),
@@ -921,7 +921,7 @@ public class VideoPagerItemView extends RelativeLayout implements View.OnTouchLi
                                     followView.updateVideoPageFollowView(true,
                                             contentDetail.getUid(), discoverContentDetail.getSource());
                                 } else {
-                                    Logger.Companion.i(TAG,"queryContentDetail else");
+                                    LogManager.Companion.i(TAG,"queryContentDetail else");
                                 }
                             }
 

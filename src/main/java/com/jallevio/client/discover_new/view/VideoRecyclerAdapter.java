@@ -14,7 +14,6 @@ import com.jallevio.client.discover_new.R;
 import java.util.List;
 
 import unnamed.CommonUtils;
-import unnamed.ListUtils;
 import unnamed.VideoItemClickCallback;
 
 /**
@@ -62,7 +61,7 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<VideoRecyclerAdap
 
     @Override
     public void onBindViewHolder(@NonNull VideoHolder holder, int position) {
-        if (ListUtils.isValidIndex(mDataList, position)) {
+        if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(mDataList, position)) {
             DiscoverContentDetail detailInfoVo = mDataList.get(position);
             if (detailInfoVo != null) {
                 boolean isCurrent = false;

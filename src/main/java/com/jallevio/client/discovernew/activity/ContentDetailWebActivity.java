@@ -34,7 +34,7 @@ import com.jallevio.client.discovernew.view.window.DiscoveryMorePopWindow;
 import com.jallevio.client.framework.bean.Account;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.entity.LoginEventEntity;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.mvpbase.MvpBaseActivity;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.view.ActionBarNew;
@@ -68,7 +68,7 @@ import unnamed.BaseWebViewClient;
 import unnamed.BottomSaveImgDialog;
 import unnamed.DiscoverDetailView;
 import unnamed.ImageUtils;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
@@ -76,8 +76,8 @@ import unnamed.ModelFactory;
 import unnamed.PageUtils;
 import unnamed.PermissionUtils;
 import unnamed.SharedPerformanceManager;
-import unnamed.TextSizeUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.ViewUtils3;
 import unnamed.WebViewConfigurator;
 
@@ -358,7 +358,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<AgreementView, Dis
         this.exceptionLayout = (ExceptionLayout) findViewById(R.id.activity_content_detail_web_exceptionLayout);
         this.progressLayoutRL = (LinearLayout) findViewById(R.id.activity_content_detail_web_progressLayoutRootLayout);
         this.mProgressLayout = (LinearLayout) findViewById(R.id.activity_content_detail_web_progressLayout);
-        TextSizeUtils.setTextSize((TextView) this.mProgressLayout.findViewById(R.id.tv_loading), 14.0f);
+        FontUtils.setTextSizeScaled((TextView) this.mProgressLayout.findViewById(R.id.tv_loading), 14.0f);
         this.actionBar.setLeftBackVisibility(0).setUserInfoVisibility(0).setRightMenuVisibility(0).setOnActionBarNewItemClickListener(this);
         this.exceptionLayout.setOnClickListener(this);
         initLongImageContentView();
@@ -439,17 +439,17 @@ public class ContentDetailWebActivity extends MvpBaseActivity<AgreementView, Dis
     }
 
     private void setContentViewSize() {
-        TextSizeUtils.setTextSize(this.topicTV, 10.0f);
-        TextSizeUtils.setTextSize(this.titleTV, 16.0f);
-        TextSizeUtils.setTextSize(this.introductionTV, 12.0f);
-        TextSizeUtils.setTextSize(this.voteTypeTv, 9.0f);
-        TextSizeUtils.setTextSize(this.voteTitleTv, 9.0f);
-        TextSizeUtils.setTextSize(this.voteDescTv, 12.0f);
-        TextSizeUtils.setTextSize(this.voteDeadLineCountDownTv, 10.0f);
-        TextSizeUtils.setTextSize(this.voteButton, 14.0f);
+        FontUtils.setTextSizeScaled(this.topicTV, 10.0f);
+        FontUtils.setTextSizeScaled(this.titleTV, 16.0f);
+        FontUtils.setTextSizeScaled(this.introductionTV, 12.0f);
+        FontUtils.setTextSizeScaled(this.voteTypeTv, 9.0f);
+        FontUtils.setTextSizeScaled(this.voteTitleTv, 9.0f);
+        FontUtils.setTextSizeScaled(this.voteDescTv, 12.0f);
+        FontUtils.setTextSizeScaled(this.voteDeadLineCountDownTv, 10.0f);
+        FontUtils.setTextSizeScaled(this.voteButton, 14.0f);
         // Scales the WebView default font by the app font scale and rounds. For example, 16 scaled
         // by 1.15 gives 18.4, which rounds to 18.
-        this.webView.getSettings().setDefaultFontSize(Math.round(((float) this.webView.getSettings().getDefaultFontSize()) * TextSizeUtils.getFontScale()));
+        this.webView.getSettings().setDefaultFontSize(Math.round(((float) this.webView.getSettings().getDefaultFontSize()) * FontUtils.getFontScale()));
     }
 
     private void setTimer(long remainingMillis) {
@@ -679,7 +679,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<AgreementView, Dis
             LoginComponentUtils.queryUserInfo((Account account) -> {
                 DiscoverVideoBottomPublicEvent discoverVideoBottomPublicEvent = ContentDetailWebActivity.this.bottomMenuView;
                 if (discoverVideoBottomPublicEvent != null) {
-                    discoverVideoBottomPublicEvent.refreshChildAccount(ListUtils.getChildAccount(account));
+                    discoverVideoBottomPublicEvent.refreshChildAccount(CommonUtils.isConsumeYearValid(account));
                 }
             });
             LogManager.LogFacade.info(TAG, "login success \u767b\u5f55\u6210\u529f" + loginSuccessEntity.getLoginFrom());
@@ -921,7 +921,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<AgreementView, Dis
     public void showToast(int resId) {
         String string = getResources().getString(resId);
         ToastUtils toastUtils = ToastUtils.getInstance();
-        toastUtils.show(this, string, 0);
+        toastUtils.showToast(this, string, 0);
     }
 
     @Override

@@ -68,7 +68,7 @@ import unnamed.ModelFactory;
 import unnamed.RequestCallback;
 import unnamed.ScreenUtils;
 import unnamed.SharedPerformanceManager;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.ThumbsUpFormatter;
 import unnamed.UIViewUtils;
 import unnamed.ViewUtils;
@@ -400,12 +400,12 @@ public class DiscoverAccountDetailActivity extends MvpBaseActivity<DiscoverAccou
         TextView followNumTv = fansNumView;
         TextView ipAddressTxt = (TextView) findViewById(R.id.tv_ip_address_txt);
         TextView ipAddressColon = (TextView) findViewById(R.id.tv_ip_address_colon);
-        TextSizeUtils.setTextSize(titleFansTv, 10.0F);
-        TextSizeUtils.setTextSize(followTitleTv, 10.0F);
-        TextSizeUtils.setTextSize(followNumTv, 10.0F);
-        TextSizeUtils.setTextSize(ipAddressTxt, 10.0F);
-        TextSizeUtils.setTextSize(ipAddressColon, 10.0F);
-        TextSizeUtils.setTextSize(tvIpAddress, 10.0F);
+        FontUtils.setTextSizeScaled(titleFansTv, 10.0F);
+        FontUtils.setTextSizeScaled(followTitleTv, 10.0F);
+        FontUtils.setTextSizeScaled(followNumTv, 10.0F);
+        FontUtils.setTextSizeScaled(ipAddressTxt, 10.0F);
+        FontUtils.setTextSizeScaled(ipAddressColon, 10.0F);
+        FontUtils.setTextSizeScaled(tvIpAddress, 10.0F);
     }
 
     @Override

@@ -14,9 +14,9 @@ import com.jallevio.client.framework.base.BaseWebActivity;
 import com.jallevio.client.framework.bean.BasePageEvent;
 import com.jallevio.client.framework.bean.DiscoverShareEvent;
 import com.jallevio.client.framework.constant.URLConstants;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.share.ShareEntity;
-import com.jallevio.client.framework.share.ShareMoneyConfigRsp;
+import com.huawei.jallevio.data.bean.ShareMoneyConfigRsp;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.view.base.JallevioActionBar;
 
@@ -33,7 +33,7 @@ import unnamed.ShareDialog;
 import unnamed.ShareDialogHelper;
 import unnamed.ShareUtil;
 import unnamed.ShareUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.JallevioDialogHelper;
 
 /**

@@ -62,12 +62,12 @@ import unnamed.DiscoverTopicPresenter;
 import unnamed.DiscoverTopicView;
 import unnamed.ImageLoader;
 import unnamed.LoginComponentUtils;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.ModelFactory;
 import unnamed.PageUtils;
 import unnamed.SharedPerformanceManager;
-import unnamed.TextSizeUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UgcUtils;
 import unnamed.ViewUtils;
 import unnamed.WebViewConfigurator;
@@ -172,7 +172,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
     try {
       getWindow().setStatusBarColor(getResources().getColor(resBack));
     } catch (NullPointerException ignore) {
-      Logger.getInstance().logInfo("DiscoverTopicActivity", "NullPointerException");
+      LogManager.getInstance().logInfo("DiscoverTopicActivity", "NullPointerException");
     }
   }
 
@@ -186,7 +186,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
   }
 
   private void initData() {
-    Logger.getInstance().logInfo("DiscoverTopicActivity","initData");
+    LogManager.getInstance().logInfo("DiscoverTopicActivity","initData");
     //网络连接判断
     if (!BaseUtils.isNetworkAvailable(this)) {
       //如果断网就显示异常展示界面
@@ -203,12 +203,12 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
    * Description:设置页面字体大小
    */
   private void setFontSize() {
-    TextSizeUtils.setTextSize((TextView) findViewById(R.id.txt_topic_title), 20.0F);
-    TextSizeUtils.setTextSize((TextView) findViewById(R.id.txt_activity_rule), 16.0F);
-    TextSizeUtils.setTextSize(mDeviceTitleTxt, 16.0F);
-    TextSizeUtils.setTextSize(mArticleNumTxt, 12.0F);
-    TextSizeUtils.setTextSize(mReadNumTxt, 12.0F);
-    TextSizeUtils.setTextSize(mNoteTxt, 12.0F);
+    FontUtils.setTextSizeScaled((TextView) findViewById(R.id.txt_topic_title), 20.0F);
+    FontUtils.setTextSizeScaled((TextView) findViewById(R.id.txt_activity_rule), 16.0F);
+    FontUtils.setTextSizeScaled(mDeviceTitleTxt, 16.0F);
+    FontUtils.setTextSizeScaled(mArticleNumTxt, 12.0F);
+    FontUtils.setTextSizeScaled(mReadNumTxt, 12.0F);
+    FontUtils.setTextSizeScaled(mNoteTxt, 12.0F);
   }
 
   private void initViewListener() {
@@ -286,7 +286,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
       createTopic();
 
     } else {
-      Logger.getInstance().logDebug(TAG,"onClick else");
+      LogManager.getInstance().logDebug(TAG,"onClick else");
     }
     // Runs after every click that passes the repeat guard. It handles item views whose tag is a
     // DiscoverContentDetail and the exception layout, which falls through the chain above.
@@ -332,7 +332,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
     } else if (view.getId() == R.id.exception_layout) {
       reLoadData();
     } else {
-      Logger.getInstance().logDebug(TAG,"doClickAction else");
+      LogManager.getInstance().logDebug(TAG,"doClickAction else");
     }
   }
 
@@ -475,7 +475,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
   }
 
   private void loadMore() {
-    Logger.getInstance().logInfo("DiscoverTopicActivity","loadMore mPageNum:"+mPageNum);
+    LogManager.getInstance().logInfo("DiscoverTopicActivity","loadMore mPageNum:"+mPageNum);
     // No request is made once the last page has been reached or before the topic header has
     // loaded, since the request needs the raw title.
     if (!mIsOver && mTopicDetail != null) {
@@ -494,7 +494,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
   }
 
   @Override public void onRequestTopicDetailSuccess(TopicDetail topicDetail) {
-    Logger.getInstance().logInfo("DiscoverTopicActivity", "onRequestDataSuccess");
+    LogManager.getInstance().logInfo("DiscoverTopicActivity", "onRequestDataSuccess");
     mLoadingRl.setVisibility(View.GONE);
     mTopRl.setVisibility(View.VISIBLE);
     mExceptionLayout.setVisibility(View.GONE);
@@ -536,7 +536,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
       } else if (2 == rateNum) {
         positionType = 3;
       } else {
-        Logger.getInstance().logDebug(TAG,"onRequestTopicDetailSuccess else");
+        LogManager.getInstance().logDebug(TAG,"onRequestTopicDetailSuccess else");
       }
 
       makeTags(topicDetail, rateNum);
@@ -613,7 +613,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
           continue;
         }
         discoverSureTopicText.setText(tagDetail.getTagName());
-        TextSizeUtils.setTextSize(discoverSureTopicText, 12.0F);
+        FontUtils.setTextSizeScaled(discoverSureTopicText, 12.0F);
         discoverSureTopicText.setSelected(false);
         discoverSureTopicText.setOnClickListener(mTagClickListener);
         mAutoWrapLinearLayout.addView(discoverSureTopicText);
@@ -714,7 +714,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
    * @param type DiscoverMineType
    */
   private void handleTipView(DiscoverAccountDetailActivity.DiscoverMineType type) {
-    Logger.getInstance().logInfo("DiscoverTopicActivity","handleTipView type:handleTipView");
+    LogManager.getInstance().logInfo("DiscoverTopicActivity","handleTipView type:handleTipView");
     // The list is visible only in the NORMAL state.
     mRecyclerView.setVisibility(DiscoverAccountDetailActivity.DiscoverMineType.NORMAL == type ? View.VISIBLE : View.GONE);
     switch (type) {
@@ -730,7 +730,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
   }
 
   private void handleTipView2(DiscoverAccountDetailActivity.DiscoverMineType type) {
-    Logger.getInstance().logInfo("DiscoverTopicActivity","handleTipView2");
+    LogManager.getInstance().logInfo("DiscoverTopicActivity","handleTipView2");
     switch (type) {
       case SHOW_LOADING:
         mExceptionLayout.setVisibility(View.GONE);
@@ -753,7 +753,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
   //解析活动头部信息
   private void dealTopicDetail(TopicDetail topicDetail) {
     String deviceTitle = topicDetail.getTitle();
-    Logger.getInstance().logInfo("DiscoverTopicActivity","onRequestDataSuccess title");
+    LogManager.getInstance().logInfo("DiscoverTopicActivity","onRequestDataSuccess title");
     if (BaseUtils.isNotEmpty(deviceTitle)) {
       // Adds the "#" prefix only once, so titles that already start with it are left unchanged.
       if (!deviceTitle.startsWith("#")) {
@@ -799,7 +799,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
   }
 
   private void reLoadData() {
-    Logger.getInstance().logInfo("DiscoverTopicActivity","reLoadData");
+    LogManager.getInstance().logInfo("DiscoverTopicActivity","reLoadData");
     // No reload after the last page has been reached.
     if (mIsOver) {
       return;
@@ -816,7 +816,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
   }
 
   @Override public void onRequestRecommendListFailed(int errCode, String errMsg) {
-    Logger.getInstance().logInfo("DiscoverTopicActivity","onRequestRecommendListFailed");
+    LogManager.getInstance().logInfo("DiscoverTopicActivity","onRequestRecommendListFailed");
     mLoadingRl.setVisibility(View.GONE);
     mTopRl.setVisibility(View.VISIBLE);
     // When items are already shown, a failure only appends a retry row. The full-page exception
@@ -837,7 +837,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
   }
 
   @Override public void onRequestRecommendListSuccess(DiscoverContentRecommendResponse response) {
-    Logger.getInstance().logInfo("DiscoverTopicActivity","onRequestRecommendListSuccess");
+    LogManager.getInstance().logInfo("DiscoverTopicActivity","onRequestRecommendListSuccess");
     mLoadingRl.setVisibility(View.GONE);
     mTopRl.setVisibility(View.VISIBLE);
     if (response == null) {
@@ -916,7 +916,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
   }
 
   private void updateRecycleView(List<DiscoverContentTargetBeen> recommendList, int rateNum) {
-    Logger.getInstance().logInfo("DiscoverTopicActivity","updateRecycleView");
+    LogManager.getInstance().logInfo("DiscoverTopicActivity","updateRecycleView");
     if (BaseUtils.isListEmpty(recommendList)) {
       handleTipView(DiscoverAccountDetailActivity.DiscoverMineType.SHOW_EMPTY);
     } else {
@@ -932,7 +932,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(ToastModel toastModel) {
-    Logger.getInstance().logInfo("DiscoverTopicActivity","onEvent ToastModel");
+    LogManager.getInstance().logInfo("DiscoverTopicActivity","onEvent ToastModel");
     ToastUtils.getInstance().showToast(this, R.string.bottom_public_fail);
   }
 
@@ -948,7 +948,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
       if (TextUtils.isEmpty(url)) {
         return true;
       }
-      if (URLConstants.baseUrl.equals(url)) {
+      if (URLConstants.BASE_URL.equals(url)) {
         PageUtils.openHomeOrRefresh(DiscoverTopicActivity.this);
         return true;
       }
@@ -983,7 +983,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
     if (loginEventEntity == null) {
       return;
     }
-    Logger.getInstance().logInfo("DiscoverTopicActivity","login event" + loginEventEntity.obtainEventFlag());
+    LogManager.getInstance().logInfo("DiscoverTopicActivity","login event" + loginEventEntity.obtainEventFlag());
     // For event flag 211, every loaded item is marked as not liked and the list is rebound. The
     // completion state is kept from mIsOver.
     if (loginEventEntity.obtainEventFlag() == 211) {

@@ -27,7 +27,7 @@ import com.jallevio.client.discovernew.manager.DiscoverSharedDataManager;
 import com.jallevio.client.discovernew.manager.VideoLayoutManager;
 import com.jallevio.client.discovernew.view.VideoPagerItemView;
 import com.jallevio.client.discovernew.view.VideoRecyclerAdapter;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.mvpbase.MvpBaseActivity;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.monitor.HiAnalytcsDiscover;
@@ -46,7 +46,7 @@ import unnamed.AnalyticsBean;
 import unnamed.ClipboardHelper;
 import unnamed.DeviceUtils;
 import unnamed.DiscoverContentListener;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.LoginComponentUtils;
 import unnamed.ModelFactory;
@@ -54,8 +54,8 @@ import unnamed.NumberParser;
 import unnamed.ReportListener;
 import unnamed.RequestCallback;
 import unnamed.SharedPerformanceManager;
-import unnamed.TextSizeUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.VideoPageCallback;
 import unnamed.VideoRecycleListener;
 import unnamed.VideoUtils;
@@ -392,9 +392,9 @@ public class DiscoverVideoActivity extends MvpBaseActivity< ReportListener, Disc
 
     private void initViews() {
         tvVideoNetError = findViewById(R.id.tv_video_net_error);
-        TextSizeUtils.setTextSize(tvVideoNetError, 12.0f);
+        FontUtils.setTextSizeScaled(tvVideoNetError, 12.0f);
         tvSlipUp = findViewById(R.id.tv_slip_up);
-        TextSizeUtils.adjustTextSize(this, tvSlipUp);
+        FontUtils.applyTextScale(this, tvSlipUp);
         mVideoRecycleView = findViewById(R.id.video_recycler);
         dataErrorRl = findViewById(R.id.data_errorView);
         maskingLayer = findViewById(R.id.rl_masking_layer);
@@ -633,7 +633,7 @@ public class DiscoverVideoActivity extends MvpBaseActivity< ReportListener, Disc
         }
         LoginComponentUtils.queryUserInfo(account -> {
             if (!showVideorViewIsNull()) {
-                onShowVideoPlayerView.refreshChildAccount(ListUtils.toChildAccount(account));
+                onShowVideoPlayerView.refreshChildAccount(CommonUtils.isConsumeYearValid(account));
             }
         });
         LogManager.getInstance().logInfo(TAG, "login success 登录成功" + entity.getLoginFrom());

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.didi.drouter.annotation.Router;
 import com.huawei.jallevio.data.Callback;
-import com.huawei.jallevio.data.bean.NoticeDetailEntity;
+import com.huawei.vmall.data.bean.NoticeDetailEntity;
 import com.huawei.jallevio.data.bean.NoticeDetailInfo;
 import com.jallevio.client.discovernew.R;
 import com.jallevio.client.discovernew.manager.DiscoverManager;

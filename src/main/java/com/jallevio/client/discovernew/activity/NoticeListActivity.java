@@ -50,8 +50,9 @@ import unnamed.CommonUtils;
 import unnamed.ToastManager;
 import unnamed.ErrorPageHelper;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.RequestCallback;
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.SearchCallback;
 
 /**
@@ -122,9 +123,9 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
         // this screen exists.
         EventBus.getDefault().register(this);
         if (StatusBarUtils.isStatusBarDarkText(this)) {
-            StatusBarUtils.setStatusBarDarkText(this, true);
+            ViewUtils.setActivityLightStatusBar(this, true);
         } else {
-            StatusBarUtils.setStatusBarDarkText(this, false);
+            ViewUtils.setActivityLightStatusBar(this, false);
         }
         initActionBar(getString(R.string.notice_title));
         // Must run before getData, because getData and the response callbacks use the progress
@@ -180,7 +181,7 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
         // For the no-network page this sends the user to network settings; after a failed request
         // it hides the clicked view and requests the same page again.
         if (responseCode == 2) {
-            StatusBarUtils.openNetworkSettings(this);
+            ViewUtils.openSystemSettings(this);
         } else {
             view.setVisibility(View.GONE);
             getData();
@@ -276,9 +277,9 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
      * 控件初始化
      */
     private void initViews() {
-        StatusBarUtils.setTopViewHeight(this, findViewById(R.id.top_view));
-        StatusBarUtils.setTranslucentStatusBar(this, true);
-        StatusBarUtils.setStatusBarColor(this, R.color.jallevio_white);
+        ViewUtils.setViewHeightToStatusBar(this, findViewById(R.id.top_view));
+        ViewUtils.setActivityStatusBarTranslucent(this, true);
+        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
         noticeListPageRl = (RelativeLayout) findViewById(R.id.rl_notice_list);
         mProgressLayout = (LinearLayout) findViewById(R.id.progress_layout);
         noticeListView = (ListView) findViewById(R.id.notice_list_view);
@@ -330,7 +331,7 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
             // Records the first visible row's size under its position, then shows the back-to-top
             // and home buttons only when the estimated offset exceeds twice the screen height,
             // e.g. beyond 4000 px on a 2000 px screen.
-            Logger.INSTANCE.info(TAG," firstVisibleItem  " + firstVisibleItem + "visibleItemCount "+visibleItemCount+"totalItemCount:"+totalItemCount);
+            Logger2.INSTANCE.info(TAG," firstVisibleItem  " + firstVisibleItem + "visibleItemCount "+visibleItemCount+"totalItemCount:"+totalItemCount);
             mFirstItemIndex = firstVisibleItem;
             // Child 0 is the first visible row, so its measurements belong to firstVisibleItem.
             View scrollView = arg0.getChildAt(0);
@@ -369,7 +370,7 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
                         // Selecting past the last row keeps the footer in view while the next page
                         // loads.
                         noticeListView.setSelection(noticeListView.getCount());
-                        Logger.INSTANCE.info(TAG, "onScroller PULL_UP_REFRESH");
+                        Logger2.INSTANCE.info(TAG, "onScroller PULL_UP_REFRESH");
                         getData();
                     }
 
@@ -419,7 +420,7 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
                 ToastManager.getInstance().showToast(this, R.string.error_common_timeout_toastwarning);
                 footerView.setFootState(106);
             } else {
-                Logger.INSTANCE.info(TAG, "res.error");
+                Logger2.INSTANCE.info(TAG, "res.error");
                 dealWithErrorPage(1);
             }
             isLoadingData = false;
@@ -505,7 +506,7 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
             ToastManager.getInstance().showToast(this, R.string.error_common_timeout_toastwarning);
             footerView.setFootState(106);
         } else {
-            Logger.INSTANCE.info(TAG, "res.error");
+            Logger2.INSTANCE.info(TAG, "res.error");
             dealWithErrorPage(1);
             isLoadingData = false;
         }

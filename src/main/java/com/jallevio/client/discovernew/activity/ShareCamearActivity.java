@@ -47,11 +47,14 @@ import unnamed.CommonUtils;
 import unnamed.DeviceUtils;
 import unnamed.ImageLoader;
 import unnamed.ShareUtils;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.qr.QRHelper;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.ToastManager;
 import unnamed.AppIdProvider;
 import unnamed.SwitchManager;
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.PermissionUtils;
 
 @Route(path = "/discover/share")
@@ -107,14 +110,14 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
                         bmp.compress(Bitmap.CompressFormat.JPEG, 100, localByteArrayOutputStream);
                         SwitchManager.setImageBytes(localByteArrayOutputStream.toByteArray());
                     } catch (OutOfMemoryError e) {
-                        Logger.INSTANCE.logInfo(TAG, "SharePosterActivity sinaClickListener OutOfMemoryError");
+                        Logger2.INSTANCE.info(TAG, "SharePosterActivity sinaClickListener OutOfMemoryError");
                     }finally {
                         if (localByteArrayOutputStream != null) {
                             localByteArrayOutputStream.close();
                         }
                     }
                 } catch (IOException localIOException) {
-                    Logger.INSTANCE.logInfo(TAG, "IOException");
+                    Logger2.INSTANCE.info(TAG, "IOException");
                 }
                 ShareUtils.share(ShareCamearActivity.this, shareEntity, true);
             }
@@ -322,10 +325,10 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
     private void setDimensionBmp() {
         int size;
         if (shareEntity != null) {
-            size = StatusBarUtils.dpToPx(this, 72.0F);
+            size = UIUtils.dpToPx(this, 72.0F);
             // The QR code is 72 dp square, with the small logo resource passed in. The view keeps
             // its layout default when generation returns null.
-            Bitmap sizeBmp = StatusBarUtils.createQrCode(shareEntity.getProductUrl(), size, BitmapFactory.decodeResource(getResources(), R.drawable.qclogo_small), 2.7692308F);
+            Bitmap sizeBmp = QRHelper.createQrCodeWithLogo(shareEntity.getProductUrl(), size, BitmapFactory.decodeResource(getResources(), R.drawable.qclogo_small), 2.7692308F);
             if (sizeBmp != null) {
                 mDimensionImg.setImageBitmap(sizeBmp);
             }
@@ -343,10 +346,10 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
             ViewGroup.LayoutParams lp = mPosterImageView.getLayoutParams();
             int h = (int) (lp.width * (height / (float) width) + 0.5);
             // 限制海报图片高度范围
-            if (h > StatusBarUtils.dpToPx(this, 314.6f)) {
-                h = StatusBarUtils.dpToPx(this, 314.6f);
-            } else if (h < StatusBarUtils.dpToPx(this, 177)) {
-                h = StatusBarUtils.dpToPx(this, 177);
+            if (h > UIUtils.dpToPx(this, 314.6f)) {
+                h = UIUtils.dpToPx(this, 314.6f);
+            } else if (h < UIUtils.dpToPx(this, 177)) {
+                h = UIUtils.dpToPx(this, 177);
             }
             lp.height = h;
             mPosterImageView.setLayoutParams(lp);
@@ -362,10 +365,10 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
         // Only screen type 2 gets this layout. It adjusts the button row, gives the close button
         // fixed margins, fixes the poster to 244 dp wide and lets its height wrap.
         if (2 == DeviceUtils.getScreenType()) {
-            StatusBarUtils.adjustRingScreen(shareChannelBtnRootLL);
-            StatusBarUtils.setMargins(mCloseImageView, 0, StatusBarUtils.dpToPx(this, 15.0F), StatusBarUtils.dpToPx(this, 28.0F), StatusBarUtils.dpToPx(this, 4.0F));
+            ViewUtils.addHorizontalPadding(shareChannelBtnRootLL);
+            UIUtils.setViewMargins(mCloseImageView, 0, UIUtils.dpToPx(this, 15.0F), UIUtils.dpToPx(this, 28.0F), UIUtils.dpToPx(this, 4.0F));
             ViewGroup.LayoutParams lp = mPosterLayout.getLayoutParams();
-            lp.width = StatusBarUtils.dpToPx(this, 244.0f);
+            lp.width = UIUtils.dpToPx(this, 244.0f);
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             mPosterLayout.setLayoutParams(lp);
         }
@@ -389,7 +392,7 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
     public void requestBmp() {
         if (bmp == null) {
             ViewGroup scrollView = (RelativeLayout) findViewById(R.id.poster_layout);
-            bmp = StatusBarUtils.getViewBitmap(scrollView);
+            bmp = BaseUtils.captureViewBitmap(scrollView);
             bmp = BitmapUtils.adjustBitmap(ShareCamearActivity.this, bmp);
             bitmapCreate();
 
@@ -461,7 +464,7 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
             case 4:
                 vSaveOrCopyBtn.callOnClick();
             default:
-                Logger.INSTANCE.logInfo(TAG,"default");
+                Logger2.INSTANCE.info(TAG,"default");
                 break;
         }
         // Cleared after every dispatch, so a later capture does not repeat an old action.

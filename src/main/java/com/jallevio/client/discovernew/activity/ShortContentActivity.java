@@ -19,7 +19,7 @@ import com.jallevio.client.discovernew.view.DiscoverVideoBottomPublicEvent;
 import com.jallevio.client.discovernew.view.ShortContentView;
 import com.jallevio.client.discovernew.view.window.DiscoveryMorePopWindow;
 import com.jallevio.client.framework.entity.LoginEventEntity;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.view.ActionBarNew;
 import com.jallevio.client.monitor.HiAnalytcsDiscover;
@@ -35,13 +35,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AnalyticsBean;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogMaker.Logger;
 import unnamed.LoginComponentUtils;
 import unnamed.NetworkErrorHandler;
 import unnamed.PermissionUtils;
 import unnamed.ResponseCallback;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.ViewUtils;
 
 /**
@@ -143,7 +143,7 @@ public class ShortContentActivity extends DiscoverBaseActivity implements Respon
         // inside it.
         LoginComponentUtils.queryUserInfo(account -> {
             if (null != bottomPublicEvent) {
-                bottomPublicEvent.refreshChildAccount(ListUtils.isChildAccount(account));
+                bottomPublicEvent.refreshChildAccount(CommonUtils.isConsumeYearValid(account));
             }
         });
         // When loginFrom is 98, the like click is repeated once login has succeeded.
@@ -421,10 +421,10 @@ public class ShortContentActivity extends DiscoverBaseActivity implements Respon
         }
         // 字体大适配
         TextView exception = (TextView) errorView.findViewById(R.id.exp_msg_textview);
-        TextSizeUtils.setTextSize(exception, 12.0F);
+        FontUtils.setTextSizeScaled(exception, 12.0F);
         TextView exceptionDiscoverNoNetwork = (TextView) errorView.findViewById(R.id.tv_discovery_no_network);
-        TextSizeUtils.setTextSize(exceptionDiscoverNoNetwork, 12.0F);
+        FontUtils.setTextSizeScaled(exceptionDiscoverNoNetwork, 12.0F);
         TextView exceptionDiscoverEmptyContent = (TextView) errorView.findViewById(R.id.tv_discovery_empty_content);
-        TextSizeUtils.setTextSize(exceptionDiscoverEmptyContent, 12.0F);
+        FontUtils.setTextSizeScaled(exceptionDiscoverEmptyContent, 12.0F);
     }
 }

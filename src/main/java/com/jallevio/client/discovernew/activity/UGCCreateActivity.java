@@ -46,13 +46,13 @@ import com.jallevio.client.discovernew.view.adapter.UGCContentAdapter;
 import com.jallevio.client.discovernew.view.adapter.UGCSelectedPrdAdapter;
 import com.jallevio.client.discovernew.view.window.UGCTypeChoosePopWindow;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 import com.jallevio.client.framework.bean.Account;
 import com.jallevio.client.framework.bean.DialogEntity;
-import com.jallevio.client.framework.bean.MemberStatusResBean;
+import com.huawei.jallevio.data.bean.MemberStatusResBean;
 import com.jallevio.client.framework.bean.SelectedPrdInfo;
 import com.jallevio.client.framework.entity.GeneralMessageFromRn;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
@@ -77,15 +77,15 @@ import unnamed.ActivityCleaner;
 import unnamed.AccessTokenCallback;
 import unnamed.AccountUtils;
 import unnamed.FileTypeUtils;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.LoginComponentUtils;
 import unnamed.MemberStatusCallback;
 import unnamed.PermissionUtils;
 import unnamed.RequestCallback;
 import unnamed.SharedPerformanceManager;
-import unnamed.TextSizeUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.TracedRequest;
 import unnamed.UgcUtils;
 import unnamed.UploadCallback;
@@ -334,7 +334,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements View.OnCl
         ugcTopicSelectGroup.setOnClickListener(this);
         TextView writeArticle = findViewById(R.id.ugc_write_article);
         writeArticle.setOnClickListener(this);
-        TextSizeUtils.setTextSize(writeArticle, 12.0f);
+        FontUtils.setTextSizeScaled(writeArticle, 12.0f);
     }
 
     private void initIntentData() {
@@ -583,7 +583,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements View.OnCl
             return;
         }
         contentAdapter.notifyDataSetChanged();
-        ToastUtils.getToastManager().showToast(this, msg);
+        ToastUtils.getInstance().showToast(this, msg);
     }
 
     @Override
@@ -620,10 +620,10 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements View.OnCl
             if (pulishResp.isSuccess()) {
                 goDiscoverMine();
                 HiAnalyticsControl.w(this, "100510105",new HiAnalytcsDiscover());
-                ToastUtils.getToastManager().showToast(this, getResources().getString(R.string.ugc_publish_success));
+                ToastUtils.getInstance().showToast(this, getResources().getString(R.string.ugc_publish_success));
                 finish();
             }else {
-                ToastUtils.getToastManager().showToast(this, R.string.ugc_publish_faild);
+                ToastUtils.getInstance().showToast(this, R.string.ugc_publish_faild);
             }
         }else {
             LogManager.getInstance().logDebug(TAG, "onSuccess else");
@@ -804,7 +804,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements View.OnCl
     private void choosePrdClick() {
         if (UGCManager.getInstance().getSelectedPrdInfos() != null
                 && UGCManager.getInstance().getSelectedPrdInfos().size() >= 3) {
-            ToastUtils.getToastManager().showToast(this, getResources()
+            ToastUtils.getInstance().showToast(this, getResources()
                     .getString(R.string.ugc_max_prd_select, 3));
             return;
         }
@@ -820,14 +820,14 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements View.OnCl
      */
     private void publishClick() {
         if (publishing) {
-            ToastUtils.getToastManager().showToast(this, getResources().getString(R.string.ugc_publishing));
+            ToastUtils.getInstance().showToast(this, getResources().getString(R.string.ugc_publishing));
             return;
         }
         int checkResult = UGCManager.getInstance().fileUploadCheck();
         if (checkResult == 1) {
-            ToastUtils.getToastManager().showToast(this, getResources().getString(R.string.ugc_min_choose));
+            ToastUtils.getInstance().showToast(this, getResources().getString(R.string.ugc_min_choose));
         }else if (checkResult == 2) {
-            ToastUtils.getToastManager().showToast(this, getResources().getString(R.string.ugc_uploading));
+            ToastUtils.getInstance().showToast(this, getResources().getString(R.string.ugc_uploading));
         } else {
             LogManager.getInstance().logDebug(TAG, "publishClick else");
             String publishUGCDesc = ugcDesc.getText().toString();
@@ -835,17 +835,17 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements View.OnCl
             // spaces alone fail.
             if (publishUGCDesc.trim().length() < 10) {
                 // 最小限制10个字
-                ToastUtils.getToastManager().showToast(this, getResources()
+                ToastUtils.getInstance().showToast(this, getResources()
                         .getString(R.string.ugc_content_min_length, 10));
                 return;
             } else if (publishUGCDesc.trim().length() > 250) {
-                ToastUtils.getToastManager().showToast(this, getResources()
+                ToastUtils.getInstance().showToast(this, getResources()
                         .getString(R.string.ugc_content_max_length, 250));
                 return;
             }
             LogManager.getInstance().logDebug(TAG, "publishClick else");
             if (UGCManager.getInstance().getSelectedPrdInfos().size() <= 0) {
-                ToastUtils.getToastManager().showToast(this, getResources().getString(R.string.ugc_prd_choose_min));
+                ToastUtils.getInstance().showToast(this, getResources().getString(R.string.ugc_prd_choose_min));
                 return;
             }
             if (!isNetworkConnected()) {
@@ -1006,7 +1006,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements View.OnCl
             ugcContent.setVideoTime(UgcUtils.toLocalizedString(retriever));
             if (retriever < 3
                     || retriever > 15) {
-                ToastUtils.getToastManager().showToast(this, getResources().getString(R.string.ugc_video_length,
+                ToastUtils.getInstance().showToast(this, getResources().getString(R.string.ugc_video_length,
                         3, 15));
                 return false;
             }
@@ -1014,7 +1014,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements View.OnCl
             // Any other file over 8,192,000 bytes is rejected, and the toast shows the limit as 8.
             long length = file.length();
             if (length > 8192000L) {
-                ToastUtils.getToastManager().showToast(this, getResources()
+                ToastUtils.getInstance().showToast(this, getResources()
                         .getString(R.string.ugc_pic_size, 8));
                 return false;
             }
@@ -1073,7 +1073,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements View.OnCl
         // Only a touch down is checked, so drags and taps inside the field keep the keyboard open.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             if (isShouldHideInput(this.getCurrentFocus(), ev)) {
-                ListUtils.hideKeyboard(this);
+                CommonUtils.hideSoftKeyboard(this);
             }
         }
         return super.dispatchTouchEvent(ev);
@@ -1159,7 +1159,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements View.OnCl
             if (sourcePickLength < sourceLength) {
 
                 // The toast uses the application context, so it does not depend on this activity.
-                ToastUtils.getToastManager().showToast(JallevioFrameworkApplication.getInstance2(),
+                ToastUtils.getInstance().showToast(JallevioFrameworkApplication.getInstance2(),
                         JallevioFrameworkApplication.getInstance2().getResources()
                                 .getString(R.string.ugc_content_max_length, toastMaxLength));
             }
@@ -1180,21 +1180,21 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements View.OnCl
      * Fixes text sizes after layout so that they do not follow the system font scale.
      */
     private void setContentViewSize() {
-        TextSizeUtils.setTextSize(ugcDesc, 12.0f);
+        FontUtils.setTextSizeScaled(ugcDesc, 12.0f);
         TextView ugcWriteArticleTips = (TextView) findView(R.id.ugc_write_article_tips);
-        TextSizeUtils.setTextSize(ugcWriteArticleTips, 14.0f);
+        FontUtils.setTextSizeScaled(ugcWriteArticleTips, 14.0f);
         TextView ugcSelectTopic = (TextView) findView(R.id.ugc_select_topic);
-        TextSizeUtils.setTextSize(ugcSelectTopic, 16.0f);
-        TextSizeUtils.setTextSize(ugcTopic, 14.0f);
-        TextSizeUtils.setTextSize(topicName, 14.0f);
+        FontUtils.setTextSizeScaled(ugcSelectTopic, 16.0f);
+        FontUtils.setTextSizeScaled(ugcTopic, 14.0f);
+        FontUtils.setTextSizeScaled(topicName, 14.0f);
         TextView ugcSelectProduct = (TextView) findView(R.id.ugc_select_product);
-        TextSizeUtils.setTextSize(ugcSelectProduct, 16.0f);
-        TextSizeUtils.setTextSize(ugcProduct, 14.0f);
-        TextSizeUtils.setTextSize(publishBtn, 16.0f);
+        FontUtils.setTextSizeScaled(ugcSelectProduct, 16.0f);
+        FontUtils.setTextSizeScaled(ugcProduct, 14.0f);
+        FontUtils.setTextSizeScaled(publishBtn, 16.0f);
         TextView ugcPublishRuleTips = (TextView) findView(R.id.publish_rule_tips);
-        TextSizeUtils.setTextSize(ugcPublishRuleTips, 12.0f);
-        TextSizeUtils.setTextSize(publishRule, 12.0f);
+        FontUtils.setTextSizeScaled(ugcPublishRuleTips, 12.0f);
+        FontUtils.setTextSizeScaled(publishRule, 12.0f);
         TextView ugcAnonymous = (TextView) findView(R.id.ugc_anonymous_tv);
-        TextSizeUtils.setTextSize(ugcAnonymous, 14.0f);
+        FontUtils.setTextSizeScaled(ugcAnonymous, 14.0f);
     }
 }

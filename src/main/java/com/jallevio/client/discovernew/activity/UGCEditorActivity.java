@@ -77,13 +77,13 @@ import unnamed.Callback2;
 import unnamed.FileChunkManager;
 import unnamed.KeyboardHeightListener;
 import unnamed.KeyboardHeightPopup;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.NetworkUtils;
 import unnamed.PermissionUtils;
 import unnamed.RequestCallback;
 import unnamed.SharedPrefs;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.ToastManager;
 import unnamed.UgcUtils;
 import unnamed.UrlConfig;
@@ -240,10 +240,10 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
     }
 
     private void setContentViewSize() {
-        TextSizeUtils.setTextSize(etUgcTitle, 20.0F);
-        TextSizeUtils.setTextSize(mTvTopic, 13.0F);
-        TextSizeUtils.setTextSize(ugcEditTopic, 12.0F);
-        TextSizeUtils.setTextSize(tvPublishMessage, 16.0F);
+        FontUtils.setTextSizeScaled(etUgcTitle, 20.0F);
+        FontUtils.setTextSizeScaled(mTvTopic, 13.0F);
+        FontUtils.setTextSizeScaled(ugcEditTopic, 12.0F);
+        FontUtils.setTextSizeScaled(tvPublishMessage, 16.0F);
     }
 
     private void initData() {
@@ -777,7 +777,7 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
     }
 
     private void publishLongPopupClick() {
-        ListUtils.hideKeyboard(this);
+        CommonUtils.hideSoftKeyboard(this);
         reportPublishConfirm();
         if (mPublishPopWindow == null) {
             mPublishPopWindow = new UGCPublishPopWindow(this, new IActivityDialogShowChangeListener() {

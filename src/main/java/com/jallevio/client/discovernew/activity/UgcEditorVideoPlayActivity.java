@@ -18,7 +18,7 @@ import com.jallevio.client.framework.base.BaseActivity;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.VideoUtils;
 import unnamed.ViewUtils;
 
@@ -65,9 +65,9 @@ public class UgcEditorVideoPlayActivity extends BaseActivity implements View.OnC
         this.ugcVideoPlayer.startPlay(viewUrlPath);
         this.ugcProgress = (SeekBar) findView(R.id.ugc_progress);
         this.ugcCurrent = (TextView) findView(R.id.ugc_current);
-        TextSizeUtils.setTextSize(ugcCurrent, 14.0F);
+        FontUtils.setTextSizeScaled(ugcCurrent, 14.0F);
         this.ugcTotal = (TextView) findView(R.id.ugc_total);
-        TextSizeUtils.setTextSize(ugcTotal, 14.0F);
+        FontUtils.setTextSizeScaled(ugcTotal, 14.0F);
         this.btnUgcSilence.setOnClickListener(this);
         this.ugcBack.setOnClickListener(this);
         // The listeners below read ugcProgress, ugcCurrent and ugcTotal, so they are attached

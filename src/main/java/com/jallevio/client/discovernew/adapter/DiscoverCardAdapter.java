@@ -13,7 +13,7 @@ import com.jallevio.client.discovernew.R;
 import com.jallevio.client.discovernew.view.DiscoverCardView;
 
 import unnamed.LogManager;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
  * DiscoverCardAdapter
@@ -59,7 +59,7 @@ public class DiscoverCardAdapter extends CommonBaseAdapter<DiscoverContentTarget
         View rootView = View.inflate(context, R.layout.recycler_load_more_layout, null);
         View progressView = rootView.findViewById(R.id.progressbar);
         TextView textView = rootView.findViewById(R.id.txt);
-        TextSizeUtils.setTextSize(textView, 14.0F);
+        FontUtils.setTextSizeScaled(textView, 14.0F);
         progressView.setVisibility(isShowProgress ? View.VISIBLE : View.GONE);
         textView.setVisibility(View.VISIBLE);
         textView.setText(textId);

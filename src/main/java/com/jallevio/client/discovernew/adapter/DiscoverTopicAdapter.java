@@ -13,7 +13,7 @@ import com.jallevio.client.discovernew.R;
 import com.jallevio.client.discovernew.view.DiscoverTopicView;
 
 import unnamed.LogManager;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
  * DiscoverTopicAdapter
@@ -56,7 +56,7 @@ public class DiscoverTopicAdapter extends CommonBaseAdapter<DiscoverContentTarge
         View rootView = View.inflate(context, R.layout.recycler_load_more_layout, null);
         View progressView = rootView.findViewById(R.id.progressbar);
         TextView textView = rootView.findViewById(R.id.txt);
-        TextSizeUtils.setTextSize(textView, 14.0F);
+        FontUtils.setTextSizeScaled(textView, 14.0F);
         // GONE rather than INVISIBLE means a hidden spinner takes no layout space.
         progressView.setVisibility(isShowProgress ? View.VISIBLE : View.GONE);
         textView.setVisibility(View.VISIBLE);

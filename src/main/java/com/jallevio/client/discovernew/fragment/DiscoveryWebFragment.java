@@ -13,7 +13,7 @@ import com.jallevio.client.discovernew.R;
 import com.jallevio.client.framework.fragment.AbstractFragment;
 import com.jallevio.client.framework.view.base.JallevioWebView;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.WebChromeHandler;
 import unnamed.WebViewConfigurator;
 
@@ -61,7 +61,7 @@ public class DiscoveryWebFragment extends AbstractFragment{
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Logger.Companion.logInfo(TAG,"onCreateView");
+        LogManager.Companion.logInfo(TAG,"onCreateView");
         View view = inflater.inflate(R.layout.fragment_discovery_web,container);
         // initWebView dereferences mWebview, so the layout must contain this id.
         mWebview = view.findViewById(R.id.discovery_fragment_webview);
@@ -74,7 +74,7 @@ public class DiscoveryWebFragment extends AbstractFragment{
      * @param url url
      */
     public void setUrl(String url){
-        Logger.Companion.logInfo(TAG,"setUrl");
+        LogManager.Companion.logInfo(TAG,"setUrl");
         this.url = url;
     }
 }

@@ -2,7 +2,7 @@ package com.jallevio.client.discovernew.manager;
 
 import com.huawei.jallevio.data.Callback;
 import com.huawei.jallevio.data.JallevioDataManager;
-import com.huawei.jallevio.data.bean.NoticeDetailEntity;
+import com.huawei.vmall.data.bean.NoticeDetailEntity;
 import com.huawei.jallevio.data.requests.discover.GetNoticeDetailRequest;
 
 /**

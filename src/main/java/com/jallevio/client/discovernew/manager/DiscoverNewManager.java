@@ -28,7 +28,7 @@ import unnamed.DisLikeRequest;
 import unnamed.DiscoverContentRequest;
 import unnamed.LikeRequest;
 import unnamed.LongContentVoteRequest;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.ProductContentListRequest;
 import unnamed.QueryCommentRequest;
 import unnamed.RequestCallback;
@@ -95,12 +95,12 @@ public class DiscoverNewManager {
         RequestManager.attachCallbackAndCancel(addRequest, new RequestCallback() {
             @Override
             public void onFail(int requstId, String errMsg) {
-                Logger.Companion.logDebug(TAG,"addContentViewRead fail");
+                LogManager.Companion.logDebug(TAG,"addContentViewRead fail");
             }
 
             @Override
             public void onSuccess(Object contentViewResponse) {
-                Logger.Companion.logDebug(TAG,"addContentViewRead success");
+                LogManager.Companion.logDebug(TAG,"addContentViewRead success");
             }
         });
     }

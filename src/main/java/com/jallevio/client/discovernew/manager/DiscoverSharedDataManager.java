@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.NumberUtil;
 
 /**
@@ -296,7 +296,7 @@ public class DiscoverSharedDataManager {
         } catch (ClassCastException | IllegalStateException | IndexOutOfBoundsException | OutOfMemoryError
             | NullPointerException | UnsupportedOperationException | SecurityException | JsonParseException
             | NumberFormatException e) {
-            Logger.Companion.logDebug(TAG, "removeList getException");
+            LogManager.Companion.logDebug(TAG, "removeList getException");
         }
 
     }
@@ -329,7 +329,7 @@ public class DiscoverSharedDataManager {
         } catch (ClassCastException | IllegalStateException | IndexOutOfBoundsException | OutOfMemoryError
             | NullPointerException | UnsupportedOperationException | SecurityException | JsonParseException
             | NumberFormatException e) {
-            Logger.Companion.logDebug(TAG, "parseContentDetail Exception occur");
+            LogManager.Companion.logDebug(TAG, "parseContentDetail Exception occur");
         }
         return null;
     }
@@ -560,7 +560,7 @@ public class DiscoverSharedDataManager {
                 } catch (ClassCastException | IllegalStateException | IndexOutOfBoundsException | OutOfMemoryError
                     | NullPointerException | UnsupportedOperationException | SecurityException | JsonParseException
                     | NumberFormatException e) {
-                    Logger.Companion.logDebug(TAG, "onEvent getException");
+                    LogManager.Companion.logDebug(TAG, "onEvent getException");
                 }
                 break;
             default:

@@ -33,14 +33,14 @@ import java.util.Date;
 
 import unnamed.UrlHelper;
 import unnamed.ImageLoader;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.PageInfo;
 import unnamed.ImageUtils;
 import unnamed.AnalyticsBean;
 import unnamed.ReportParams;
 import unnamed.DateUtils;
 import unnamed.LogManager;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
  * 发现页面抽象类View
@@ -266,7 +266,7 @@ public abstract class BaseDiscoverView extends LinearLayout implements View.OnCl
                 // milliseconds. If that is not a number either, the relative date of the current
                 // moment is shown.
                 date = fmt.parse(dateStr);
-                String relDate = ListUtils.formatRelativeDate(getContext(), date.getTime());
+                String relDate = CommonUtils.getCustomizedTimeText(getContext(), date.getTime());
                 contentDate.setText(relDate);
             } catch (ParseException e) {
                 LogManager.Logger.e(TAG, "BaseContent ParseException");
@@ -274,7 +274,7 @@ public abstract class BaseDiscoverView extends LinearLayout implements View.OnCl
                     String time = DateUtils.formatDay(Long.parseLong(dateStr));
                     contentDate.setText(time);
                 } catch (NumberFormatException e1) {
-                    String relDate = ListUtils.formatRelativeDate(getContext(), date.getTime());
+                    String relDate = CommonUtils.getCustomizedTimeText(getContext(), date.getTime());
                     contentDate.setText(relDate);
                 }
             }
@@ -331,13 +331,13 @@ public abstract class BaseDiscoverView extends LinearLayout implements View.OnCl
 
     public void setFontSize() {
         // Adding 0.0f makes the size a float, for example 10 becomes 10.0f.
-        TextSizeUtils.setTextSize(mTopicTv, 10 + 0.0f);
-        TextSizeUtils.setTextSize(titleView, 14 + 0.0f);
-        TextSizeUtils.setTextSize(contentView, 12 + 0.0f);
-        TextSizeUtils.setTextSize(contentSource, 10 + 0.0f);
-        TextSizeUtils.setTextSize(contentDate, 10 + 0.0f);
-        TextSizeUtils.setTextSize(text1, 10 + 0.0f);
-        TextSizeUtils.setTextSize(text2, 10 + 0.0f);
+        FontUtils.setTextSizeScaled(mTopicTv, 10 + 0.0f);
+        FontUtils.setTextSizeScaled(titleView, 14 + 0.0f);
+        FontUtils.setTextSizeScaled(contentView, 12 + 0.0f);
+        FontUtils.setTextSizeScaled(contentSource, 10 + 0.0f);
+        FontUtils.setTextSizeScaled(contentDate, 10 + 0.0f);
+        FontUtils.setTextSizeScaled(text1, 10 + 0.0f);
+        FontUtils.setTextSizeScaled(text2, 10 + 0.0f);
     }
 
     /**

@@ -15,10 +15,10 @@ import androidx.annotation.Nullable;
 
 import com.huawei.jallevio.data.bean.FollowResponse;
 import com.jallevio.client.discovernew.R;
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 import com.jallevio.client.framework.bean.Account;
-import com.jallevio.client.framework.bean.MemberStatusResBean;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.huawei.jallevio.data.bean.MemberStatusResBean;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
 import com.jallevio.client.framework.utils.BaseUtils;
 
@@ -41,9 +41,9 @@ import unnamed.LoginUtils;
 import unnamed.LogManager;
 import unnamed.MemberStatusCallback;
 import unnamed.RequestCallback;
-import unnamed.RnHttpRequestHelper;
-import unnamed.TextSizeUtils;
-import unnamed.ToastUtils;
+import unnamed.RequestSender;
+import com.jallevio.client.framework.utils2.FontUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 /**
  * A follow button for one account. The page type picks the styling, and the current follow state
@@ -156,8 +156,8 @@ public class ContentFollowView extends LinearLayout implements RequestCallback<F
         // radius, and 11 dp at density 2 with a scale of 1.2 gives a 26.4 px font.
         followViewShapeWidthPx = BaseUtils.dpToPx(mContext,1f);
         followViewShapeRadiusPx = BaseUtils.dpToPx(mContext,14f);
-        hasFollowTextFontSizePx = BaseUtils.dpToPx(mContext,11f) * TextSizeUtils.getTextScale();
-        followTextFontSizePx = BaseUtils.dpToPx(mContext,12f) * TextSizeUtils.getTextScale();
+        hasFollowTextFontSizePx = BaseUtils.dpToPx(mContext,11f) * FontUtils.getFontScale();
+        followTextFontSizePx = BaseUtils.dpToPx(mContext,12f) * FontUtils.getFontScale();
         followFollowingImageMarginPx = BaseUtils.dpToPx(mContext, 7.5f);
         followFollowImageMarginPx = BaseUtils.dpToPx(mContext, 12f);
         // The shared cache is created lazily on the first instance; later instances keep the
@@ -289,7 +289,7 @@ public class ContentFollowView extends LinearLayout implements RequestCallback<F
         if (isFollow) {
             // A followed account is sent with 2 and takes no member check. An unfollowed account
             // goes through queryUserLoginMsg, which sends 1 only after that check passes.
-            RnHttpRequestHelper.attachCallbackAndCancel(new FollowRequest(accountId, 2, accountType), this);
+            RequestSender.attachCallbackAndCancel(new FollowRequest(accountId, 2, accountType), this);
             return;
         }
         queryUserLoginMsg();
@@ -453,7 +453,7 @@ public class ContentFollowView extends LinearLayout implements RequestCallback<F
                         }
                     }, account.getConsumeYear());
                 } else {
-                    RnHttpRequestHelper.attachCallbackAndCancel(new FollowRequest(accountId, 1, accountType), ContentFollowView.this);
+                    RequestSender.attachCallbackAndCancel(new FollowRequest(accountId, 1, accountType), ContentFollowView.this);
                 }
             }
 

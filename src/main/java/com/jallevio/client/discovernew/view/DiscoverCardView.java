@@ -27,7 +27,7 @@ import unnamed.GridColumnCalculator;
 import unnamed.ImageLoader;
 import unnamed.LogManager;
 import unnamed.PageUtils;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.ViewUtils;
 
 /**
@@ -274,9 +274,9 @@ public class DiscoverCardView extends BaseDiscoverView implements View.OnLongCli
     @Override
     public void setFontSize() {
         super.setFontSize();
-        TextSizeUtils.applyTextSize((TextView) findViewById(R.id.tv_discover_removed), 10);
-        TextSizeUtils.applyTextSize((TextView) findViewById(R.id.reject_ixtview), 12);
-        TextSizeUtils.applyTextSize((TextView) findViewById(R.id.reviewing_txtview), 12);
+        FontUtils.setTextSizeScaled((TextView) findViewById(R.id.tv_discover_removed), 10);
+        FontUtils.setTextSizeScaled((TextView) findViewById(R.id.reject_ixtview), 12);
+        FontUtils.setTextSizeScaled((TextView) findViewById(R.id.reviewing_txtview), 12);
     }
 
     /**

@@ -16,10 +16,10 @@ import androidx.annotation.Nullable;
 import com.huawei.jallevio.data.bean.uikit.DiscoverContentTargetBeen;
 import com.huawei.jallevio.data.bean.uikit.LikeResponse;
 import com.jallevio.client.discovernew.R$id;
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 import com.jallevio.client.framework.bean.Account;
-import com.jallevio.client.framework.bean.MemberStatusResBean;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.huawei.jallevio.data.bean.MemberStatusResBean;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
 import com.jallevio.client.framework.utils.FilterUtil;
@@ -42,7 +42,7 @@ import unnamed.TracedRequest;
 import unnamed.AccountUtils;
 import unnamed.MemberStatusCallback;
 import unnamed.HttpUtils2;
-import unnamed.Logger;
+import unnamed.LogManager;
 
 public class DiscoverTopicView extends BaseDiscoverView {
     private static final String TAG = "TopicContentView";
@@ -174,7 +174,7 @@ public class DiscoverTopicView extends BaseDiscoverView {
 
     private void computerRatio(DiscoverContentTargetBeen been) {
         String sizeInfo = been.getIconSize();
-        ((Logger.Companion) null).i(TAG, "postBindView sizeInfo：");
+        ((LogManager.Companion) null).i(TAG, "postBindView sizeInfo：");
         mRatio = 1;
         try {
             // The icon size is "width:height" and the ratio is height / width, so "1000:800" gives
@@ -187,9 +187,9 @@ public class DiscoverTopicView extends BaseDiscoverView {
                 mRatio = height / width;
             }
         } catch (RuntimeException e) {
-            ((Logger.Companion) null).i(TAG, "RuntimeException");
+            ((LogManager.Companion) null).i(TAG, "RuntimeException");
         } catch (Exception ex) {
-            ((Logger.Companion) null).i(TAG, "mRatio ERROR");
+            ((LogManager.Companion) null).i(TAG, "mRatio ERROR");
         }
     }
 
@@ -201,7 +201,7 @@ public class DiscoverTopicView extends BaseDiscoverView {
             } else if (viewId == R$id.iv_user_icon) {
                 dapReportClick("2");
             } else {
-                ((Logger.Companion) null).i(TAG, "userClicked else");
+                ((LogManager.Companion) null).i(TAG, "userClicked else");
             }
 
             goUserInfo();
@@ -238,7 +238,7 @@ public class DiscoverTopicView extends BaseDiscoverView {
         } else if (viewId == R$id.img_view2) {
             likeClick();
         } else {
-            ((Logger.Companion) null).i(TAG, "onClick else");
+            ((LogManager.Companion) null).i(TAG, "onClick else");
             super.onClick(v);
         }
     }
@@ -335,7 +335,7 @@ public class DiscoverTopicView extends BaseDiscoverView {
 
             @Override
             public void onFail(int code, String message) {
-                ((Logger.Companion) null).i(TAG, "doUnLike " + code);
+                ((LogManager.Companion) null).i(TAG, "doUnLike " + code);
             }
         });
     }
@@ -363,7 +363,7 @@ public class DiscoverTopicView extends BaseDiscoverView {
 
             @Override
             public void onFail(int code, String message) {
-                ((Logger.Companion) null).i(TAG, "doLike " + code);
+                ((LogManager.Companion) null).i(TAG, "doLike " + code);
             }
         });
     }
@@ -420,7 +420,7 @@ public class DiscoverTopicView extends BaseDiscoverView {
 
             @Override
             public void onError() {
-                ((Logger.Companion) null).e(TAG, "get UserInfoRequest error, do nothing");
+                ((LogManager.Companion) null).e(TAG, "get UserInfoRequest error, do nothing");
             }
         }, mContext);
         HttpUtils2.sendTypedRequest(request.getRequest(), request.getListener());

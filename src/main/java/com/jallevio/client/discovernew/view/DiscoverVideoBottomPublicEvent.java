@@ -38,9 +38,10 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.AccountUtils;
 import unnamed.AnalyticsBean;
 import unnamed.LoginComponentUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.ListUtils;
 import unnamed.LoginUtils;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.NumberUtil;
 import unnamed.PageUtils;
 import unnamed.ResponseCallback;
@@ -227,7 +228,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
         } catch (ClassCastException | IllegalStateException | IndexOutOfBoundsException | OutOfMemoryError
             | NullPointerException | UnsupportedOperationException | SecurityException | JsonParseException
             | NumberFormatException e) {
-            ((Logger.Printer) null).log("DiscoverVideoBottomPublicEvent", "configLikeNum Exception occur");
+            ((LogManager.Printer) null).log("DiscoverVideoBottomPublicEvent", "configLikeNum Exception occur");
         }
     }
 
@@ -275,7 +276,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
         } catch (ClassCastException | IllegalStateException | IndexOutOfBoundsException | OutOfMemoryError
             | NullPointerException | UnsupportedOperationException | SecurityException
             | JsonParseException | NumberFormatException e) {
-            ((Logger.Printer) null).log("DiscoverVideoBottomPublicEvent", "sendSyncMessage Exception occur");
+            ((LogManager.Printer) null).log("DiscoverVideoBottomPublicEvent", "sendSyncMessage Exception occur");
         }
     }
 
@@ -378,7 +379,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
 
         getshowlike();
         // A child account hides comments and like even after the steps above made them visible.
-        LoginComponentUtils.queryAccount(account -> refreshChildAccount(ListUtils.isChildAccount(account)));
+        LoginComponentUtils.queryAccount(account -> refreshChildAccount(CommonUtils.isConsumeYearValid(account)));
     }
 
     public void refreshChildAccount(boolean isChildAccount) {
@@ -434,7 +435,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
         } catch (ClassCastException | IllegalStateException | IndexOutOfBoundsException | OutOfMemoryError
             | NullPointerException | UnsupportedOperationException | SecurityException
             | JsonParseException | NumberFormatException e) {
-            ((Logger.Printer) null).log("DiscoverVideoBottomPublicEvent", "getshowLikenumber Exception occur");
+            ((LogManager.Printer) null).log("DiscoverVideoBottomPublicEvent", "getshowLikenumber Exception occur");
         }
     }
 
@@ -462,7 +463,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
         // 3 )". No products hides it.
         if (mIsEmptyLink) {
             if (mContentdetail.getRecommendProduct() == null || mContentdetail.getRecommendProduct().size() == 0) {
-                ((Logger.Printer) null).log("tmp_ppp", pageType + "==" + positionType);
+                ((LogManager.Printer) null).log("tmp_ppp", pageType + "==" + positionType);
                 mProduct.setVisibility(View.GONE);
                 return;
             }
@@ -519,7 +520,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
         } else if (id == R.id.discover_massage) {
             showMagPop();
         } else {
-            ((Logger.Printer) null).log("DiscoverVideoBottomPublicEvent", "onClick else");
+            ((LogManager.Printer) null).log("DiscoverVideoBottomPublicEvent", "onClick else");
         }
     }
 
@@ -661,7 +662,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
                     new HiAnalytcsDiscover(mContentdetail.getContentId(), "2")
                         .addNewParams(analyticsAddBean));
             } else {
-                ((Logger.Printer) null).log("DiscoverVideoBottomPublicEvent", "onlikeclick else");
+                ((LogManager.Printer) null).log("DiscoverVideoBottomPublicEvent", "onlikeclick else");
             }
         } else {
             queryUserLoginMsg(mContext);
@@ -671,7 +672,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
     private void queryUserLoginMsg(final Context context) {
         LoginComponentUtils.queryAccount(account -> {
             // A child account gets the child-account dialog and no like request is sent.
-            if (!ListUtils.isChildAccount(account)) {
+            if (!CommonUtils.isConsumeYearValid(account)) {
                 likeClick();
             } else {
                 AccountUtils.showChildAccountDialog((Activity) context, new IActivityDialogShowChangeListener() {
@@ -701,7 +702,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
                 new HiAnalytcsDiscover(mContentdetail.getContentId(), "1")
                     .addNewParams(analyticsAddBean));
         } else {
-            ((Logger.Printer) null).log("DiscoverVideoBottomPublicEvent", "onlikeclick else");
+            ((LogManager.Printer) null).log("DiscoverVideoBottomPublicEvent", "onlikeclick else");
         }
     }
 
@@ -720,7 +721,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
             HiAnalyticsControl.onEvent(mContext, "100500501",
                 new HiAnalytcsDiscover(mContentdetail.getContentId()).addNewParams(analyticsAddBean));
         } else {
-            ((Logger.Printer) null).log("DiscoverVideoBottomPublicEvent", "mHiAnalytics else");
+            ((LogManager.Printer) null).log("DiscoverVideoBottomPublicEvent", "mHiAnalytics else");
         }
     }
 
@@ -735,7 +736,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
             HiAnalyticsControl.onEvent(mContext, "100500301",
                 new HiAnalytcsDiscover(mContentdetail.getContentId()).addNewParams(analyticsAddBean));
         } else {
-            ((Logger.Printer) null).log("DiscoverVideoBottomPublicEvent", "showMagPop else");
+            ((LogManager.Printer) null).log("DiscoverVideoBottomPublicEvent", "showMagPop else");
         }
         // The comment popup is created once per content and reused. Rotation, a child account or
         // releasePopWindow clear it, so the next call builds a fresh one.
@@ -807,7 +808,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
         } else if (type == 2) {
             analyticsId = "100500201";
         } else {
-            ((Logger.Printer) null).log("DiscoverVideoBottomPublicEvent", "showProductpop else");
+            ((LogManager.Printer) null).log("DiscoverVideoBottomPublicEvent", "showProductpop else");
             // An unknown content type still sends the event, with an empty event id.
             analyticsId = "";
         }

@@ -39,6 +39,7 @@ import unnamed.AccountUtils;
 import unnamed.AnalyticsBean;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.ListUtils;
 import unnamed.NumberUtil;
 import unnamed.PageUtils;
@@ -46,10 +47,10 @@ import unnamed.RecommendListView;
 import unnamed.ResponseCallback;
 import unnamed.ShareDialog;
 import unnamed.ThumbsUpFormatter;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.ToastManager;
 import unnamed.ViewUtils3;
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * Bottom-right action column for a discover video: comment, like, share and recommended-product
@@ -196,8 +197,8 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements
     private int lastOrientation;
 
     private void setTextFontSize() {
-        TextSizeUtils.setTextSize(mProductnumber, 10);
-        TextSizeUtils.setTextSize(mProductText, 16);
+        FontUtils.setTextSizeScaled(mProductnumber, 10);
+        FontUtils.setTextSizeScaled(mProductText, 16);
     }
 
     public void getData(DiscoverContentDetail mcontentdetail, int click_locationType, int click_postionType) {
@@ -225,7 +226,7 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements
 
         contentCategory = this.mcontentdetail.getContentCategory();
 
-        Logger.d(TAG, "isCommentEnabled: " + this.mcontentdetail.isCommentEnabled());
+        LogManager.d(TAG, "isCommentEnabled: " + this.mcontentdetail.isCommentEnabled());
 
         // Order matters here. Comment visibility starts from isCommentEnabled, category 5 then
         // hides comments, and category 6 hides both comments and the product entry.
@@ -255,7 +256,7 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements
         }
         // Runs asynchronously after binding. A child account hides the like and comment entries
         // that were just shown.
-        LoginComponentUtils.queryUserInfo(account -> refreshChildAccount(ListUtils.isChildAccount(account)));
+        LoginComponentUtils.queryUserInfo(account -> refreshChildAccount(CommonUtils.isConsumeYearValid(account)));
     }
 
     // 获取评论数
@@ -286,7 +287,7 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements
                 | SecurityException
                 | JsonParseException
                 | NumberFormatException e) {
-            Logger.e(TAG, "getshowLikenumber Exception occur");
+            LogManager.e(TAG, "getshowLikenumber Exception occur");
         }
     }
 
@@ -325,7 +326,7 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements
         // shown.
         if (mcontentdetail.getRecommendProduct() == null
                 || mcontentdetail.getRecommendProduct().size() == 0) {
-            Logger.d(TAG, pageType + "==" + positionType);
+            LogManager.d(TAG, pageType + "==" + positionType);
             mProduct.setVisibility(View.GONE);
             if (recommendCallback != null) {
                 recommendCallback.setLoading(false);
@@ -394,7 +395,7 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements
                     "100500301",
                     new HiAnalytcsDiscover(mcontentdetail.getContentId()).addNewParams(hiAnalyticsAddBean));
         } else {
-            Logger.d(TAG, "showMagPop else");
+            LogManager.d(TAG, "showMagPop else");
         }
         // The popup is built once with the item bound at that time and then reused. It is cleared
         // on rotation, on child-account refresh and in releasePopWindow, so the next open rebuilds
@@ -488,19 +489,19 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements
         // The entity is rebuilt and a dialog opened only when no share dialog is currently
         // showing, so repeated taps don't stack dialogs.
         if (shareDialog == null || !shareDialog.isShowing2()) {
-            Logger.d(TAG, "discovershare shareDialog not null");
+            LogManager.d(TAG, "discovershare shareDialog not null");
             shareEntity = new ShareEntity();
             shareEntity.setPictureUrl(getSharePhoto());
             shareEntity.setShareTitle(subString(getShareTitle(), SHARE_TITLE_LENGTH));
             shareEntity.setShareContent(getShareSummary());
-            Logger.d(TAG, "discovershare shareEntity setSina");
+            LogManager.d(TAG, "discovershare shareEntity setSina");
             // The Sina text is the quoted title cut to 30 characters, a full-width comma, then the
             // summary cut to 50. For example, a 40-char title keeps its first 30.
             shareEntity
                     .setShareSinaContent("" + "\"" + subString(getShareTitle(), SHARE_TITLE_LENGTH) + "\"，" + subString(getShareSummary(), SHARE_SUMMARY_LENGTH));
             shareEntity.setPictureSinaUrl(getSharePhoto());
             shareEntity.setProductUrl(getShareUrl());
-            Logger.d(TAG, "discovershare shareEntity setThree");
+            LogManager.d(TAG, "discovershare shareEntity setThree");
             shareEntity.setShareTo("1,2,3");
             shareEntity.setCenterThreeBt(true);
             shareEntity.setInitType(4398);
@@ -541,23 +542,23 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements
         if (mcontentdetail.isLike()) {
             DiscoverNewManager.dislike(mContext, contentDetailId, "" + ccsItemType, likeCountResponseCallback);
             if (mcontentdetail.getContentType() == 0) {
-                Logger.d(TAG, "onlikeclick dislike contentType=0");
+                LogManager.d(TAG, "onlikeclick dislike contentType=0");
                 HiAnalyticsControl.reportHiAnalyticsValue(mContext,
                         "100490401",
                         new HiAnalytcsDiscover(mcontentdetail.getContentId(), "2").addNewParams(hiAnalyticsAddBean));
             } else if (mcontentdetail.getContentType() == 1) {
-                Logger.d(TAG, "onlikeclick dislike contentType=1");
+                LogManager.d(TAG, "onlikeclick dislike contentType=1");
                 HiAnalyticsControl.reportHiAnalyticsValue(mContext,
                         "100480401",
                         new HiAnalytcsDiscover(mcontentdetail.getContentId(), "2").addNewParams(hiAnalyticsAddBean));
             } else if (mcontentdetail.getContentType() == 2) {
-                Logger.d(TAG, "onlikeclick dislike contentType=2");
+                LogManager.d(TAG, "onlikeclick dislike contentType=2");
 
                 HiAnalyticsControl.reportHiAnalyticsValue(mContext,
                         "100500401",
                         new HiAnalytcsDiscover(mcontentdetail.getContentId(), "2").addNewParams(hiAnalyticsAddBean));
             } else {
-                Logger.d(TAG, "onlikeclick dislike else");
+                LogManager.d(TAG, "onlikeclick dislike else");
             }
 
         } else {
@@ -571,7 +572,7 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements
         // A child account gets the minor dialog instead of a like request. The context is cast to
         // Activity here without a check.
         LoginComponentUtils.queryUserInfo(account -> {
-            if (!ListUtils.isChildAccount(account)) {
+            if (!CommonUtils.isConsumeYearValid(account)) {
                 likeClick();
             } else {
                 AccountUtils.showMinorDialog(((Activity) context), new IActivityDialogShowChangeListener() {
@@ -587,22 +588,22 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements
     private void likeClick() {
         DiscoverNewManager.like(mContext, contentDetailId, "" + ccsItemType, likeCountResponseCallback);
         if (mcontentdetail.getContentType() == 0) {
-            Logger.d(TAG, "onlikeclick like contentType=0");
+            LogManager.d(TAG, "onlikeclick like contentType=0");
             HiAnalyticsControl.reportHiAnalyticsValue(mContext,
                     "100490401",
                     new HiAnalytcsDiscover(mcontentdetail.getContentId(), "1").addNewParams(hiAnalyticsAddBean));
         } else if (mcontentdetail.getContentType() == 1) {
-            Logger.d(TAG, "onlikeclick like contentType=1");
+            LogManager.d(TAG, "onlikeclick like contentType=1");
             HiAnalyticsControl.reportHiAnalyticsValue(mContext,
                     "100480401",
                     new HiAnalytcsDiscover(mcontentdetail.getContentId(), "1").addNewParams(hiAnalyticsAddBean));
         } else if (mcontentdetail.getContentType() == 2) {
-            Logger.d(TAG, "onlikeclick like contentType=2");
+            LogManager.d(TAG, "onlikeclick like contentType=2");
             HiAnalyticsControl.reportHiAnalyticsValue(mContext,
                     "100500401",
                     new HiAnalytcsDiscover(mcontentdetail.getContentId(), "1").addNewParams(hiAnalyticsAddBean));
         } else {
-            Logger.d(TAG, "onlikeclick like else");
+            LogManager.d(TAG, "onlikeclick like else");
         }
     }
 
@@ -679,7 +680,7 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements
                 | SecurityException
                 | JsonParseException
                 | NumberFormatException e) {
-            Logger.d(TAG, "sendSyncMessage Exception occur");
+            LogManager.d(TAG, "sendSyncMessage Exception occur");
         }
     }
 
@@ -702,7 +703,7 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements
             if (trim.contains("万")) {
                 return;
             }
-            Logger.i(TAG, "configLikeNum");
+            LogManager.i(TAG, "configLikeNum");
             // The padded text is trimmed before parsing. For example, " 12 " with like true
             // becomes 11 and is shown as " 11 ". A result of 0 or less hides the badge instead.
             int nums = NumberUtil.parseInt(trim.trim());
@@ -727,7 +728,7 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements
                 | SecurityException
                 | JsonParseException
                 | NumberFormatException e) {
-            Logger.e(TAG, "configLikeNum Exception occur");
+            LogManager.e(TAG, "configLikeNum Exception occur");
         }
     }
 
@@ -831,7 +832,7 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements
         } else if (mcontentdetail.getContentType() == 2) {
             eventId = "100500201";
         } else {
-            Logger.d(TAG, "showProductpop else");
+            LogManager.d(TAG, "showProductpop else");
         }
 
         int productSize = 0;
@@ -899,7 +900,7 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements
                     .getAppUrl());
             hiAnalyticsControlClick(mcontentdetail.getRecommendProduct(), "");
         } else {
-            Logger.d(TAG, "onClick else");
+            LogManager.d(TAG, "onClick else");
 
         }
 
@@ -919,7 +920,7 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements
                     "100500501",
                     new HiAnalytcsDiscover(mcontentdetail.getContentId()).addNewParams(hiAnalyticsAddBean));
         } else {
-            Logger.d(TAG, "mHiAnalytics else");
+            LogManager.d(TAG, "mHiAnalytics else");
         }
     }
 

@@ -22,8 +22,8 @@ import com.jallevio.client.framework.view.base.JallevioProgressBar;
 import java.util.Calendar;
 
 import unnamed.LogMaker;
-import unnamed.ToastUtils;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.ViewUtils3;
 
 /**
@@ -141,7 +141,7 @@ public class DiscoverVideoPlayerView extends RelativeLayout {
         inflate(mContext, R.layout.discover_video_player_view, this);
         videoErrorView = findViewById(R.id.ll_error);
         tvDiscoverVideoError = findViewById(R.id.tv_discover_video_error);
-        TextSizeUtils.setTextSize(tvDiscoverVideoError, 12.0F);
+        FontUtils.setTextSizeScaled(tvDiscoverVideoError, 12.0F);
         videoEndPaint = findViewById(R.id.video_end_paint);
         disVideoRl = findViewById(R.id.rl_dis_video_player);
         myVideoView = findViewById(R.id.ivv_discover_video);

@@ -33,8 +33,8 @@ import java.util.List;
 
 import unnamed.AnalyticsBean;
 import unnamed.ImageUtils;
-import unnamed.Logger;
-import unnamed.TextSizeUtils;
+import unnamed.LogManager;
+import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.URLUtils;
 
 /**
@@ -124,7 +124,7 @@ public class ShortContentView extends LinearLayout implements View.OnClickListen
         } else if (contentDetail.getFollowState() == 1) {
             followView.setFollowView(1001, true, uid, contentDetail.getSource());
         } else {
-            Logger.d(TAG, "initAccount else");
+            LogManager.d(TAG, "initAccount else");
         }
         if (!TextUtils.isEmpty(name)) {
             userGroup.setVisibility(View.VISIBLE);
@@ -184,7 +184,7 @@ public class ShortContentView extends LinearLayout implements View.OnClickListen
             // If decoding throws, decodeStr keeps whatever it held before, null on first load.
             decodeStr = URLUtils.decodeUrl(contentDetail.getSummary());
         } catch (Exception e) {
-            Logger.e("decode", "initDataOther Exception");
+            LogManager.e("decode", "initDataOther Exception");
         }
         contentDesc.setText(decodeStr);
         // Line count is only known after layout, so the check waits 50 ms. Over 3 lines the text
@@ -313,11 +313,11 @@ public class ShortContentView extends LinearLayout implements View.OnClickListen
     }
 
     private void setFontSize() {
-        TextSizeUtils.setTextSize(loopIndex, 11f);
-        TextSizeUtils.setTextSize(userName, 14f);
-        TextSizeUtils.setTextSize(contentTopic, 10f);
-        TextSizeUtils.setTextSize(contentDesc, 14f);
-        TextSizeUtils.setTextSize(expandText, 14f);
+        FontUtils.setTextSizeScaled(loopIndex, 11f);
+        FontUtils.setTextSizeScaled(userName, 14f);
+        FontUtils.setTextSizeScaled(contentTopic, 10f);
+        FontUtils.setTextSizeScaled(contentDesc, 14f);
+        FontUtils.setTextSizeScaled(expandText, 14f);
     }
 
     /**
@@ -352,7 +352,7 @@ public class ShortContentView extends LinearLayout implements View.OnClickListen
         } catch (ClassCastException | IllegalStateException | IndexOutOfBoundsException | OutOfMemoryError |
                 NullPointerException | UnsupportedOperationException | SecurityException | JsonParseException |
                 NumberFormatException e) {
-            Logger.e(TAG, "initData getException");
+            LogManager.e(TAG, "initData getException");
         }
     }
 
@@ -383,7 +383,7 @@ public class ShortContentView extends LinearLayout implements View.OnClickListen
             postcard.withString("topicId", contentDetail.getTopicDetail().getTopicId());
             VMRouter.navigation(getContext(), postcard);
         } else {
-            Logger.d(TAG, "onClick else");
+            LogManager.d(TAG, "onClick else");
         }
     }
 

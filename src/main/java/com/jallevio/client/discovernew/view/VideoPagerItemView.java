@@ -53,14 +53,14 @@ import unnamed.DeviceUtils;
 import unnamed.FollowStateCache;
 import unnamed.ImageLoader;
 import unnamed.ImageUtils;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.LoginComponentUtils;
 import unnamed.PageUtils;
 import unnamed.PriceFormatter;
 import unnamed.RecommendListView;
 import unnamed.RequestCallback;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.VideoPageCallback;
 import unnamed.VideoUtils;
 import unnamed.ViewUtils3;
@@ -324,19 +324,19 @@ public class VideoPagerItemView extends RelativeLayout
     }
 
     private void setTextFontSize() {
-        TextSizeUtils.setTextSize(txtUserName, 14);
-        TextSizeUtils.setTextSize(tvFullScreen, 12);
-        TextSizeUtils.setTextSize(landscapeProductNumber, 10);
-        TextSizeUtils.setTextSize(landscapeProductToSee, 12);
-        TextSizeUtils.setTextSize(tvVolumeState, 14);
-        TextSizeUtils.setTextSize(mtopic, 12);
-        TextSizeUtils.setTextSize(mvideoName, 16);
-        TextSizeUtils.setTextSize(mcontent, 12);
-        TextSizeUtils.setTextSize(mRecommendCardName, 12);
-        TextSizeUtils.setTextSize(mRecommendCardMode, 10);
-        TextSizeUtils.setTextSize(mTvVideoProduct, 10);
-        TextSizeUtils.setTextSize(mRecommendCardPrice, 13);
-        TextSizeUtils.setTextSize(mRecommendCardReal, 10);
+        FontUtils.setTextSizeScaled(txtUserName, 14);
+        FontUtils.setTextSizeScaled(tvFullScreen, 12);
+        FontUtils.setTextSizeScaled(landscapeProductNumber, 10);
+        FontUtils.setTextSizeScaled(landscapeProductToSee, 12);
+        FontUtils.setTextSizeScaled(tvVolumeState, 14);
+        FontUtils.setTextSizeScaled(mtopic, 12);
+        FontUtils.setTextSizeScaled(mvideoName, 16);
+        FontUtils.setTextSizeScaled(mcontent, 12);
+        FontUtils.setTextSizeScaled(mRecommendCardName, 12);
+        FontUtils.setTextSizeScaled(mRecommendCardMode, 10);
+        FontUtils.setTextSizeScaled(mTvVideoProduct, 10);
+        FontUtils.setTextSizeScaled(mRecommendCardPrice, 13);
+        FontUtils.setTextSizeScaled(mRecommendCardReal, 10);
     }
 
     /**
@@ -922,7 +922,7 @@ public class VideoPagerItemView extends RelativeLayout
             // Text size is set in each branch because the same TextView switches between the
             // currency sign (10) and the without-price label (13) when the view is rebound.
             mRecommendCardMode.setText(R.string.common_cny_signal);
-            TextSizeUtils.setTextSize(mRecommendCardMode, 10);
+            FontUtils.setTextSizeScaled(mRecommendCardMode, 10);
             double price = 0;
             double promotionPrice = 0;
             try {
@@ -949,7 +949,7 @@ public class VideoPagerItemView extends RelativeLayout
             }
         } else {
             mRecommendCardMode.setText(R.string.without_price);
-            TextSizeUtils.setTextSize(mRecommendCardMode, 13);
+            FontUtils.setTextSizeScaled(mRecommendCardMode, 13);
             mRecommendCardReal.setVisibility(View.GONE);
             mRecommendCardPrice.setVisibility(View.GONE);
         }
@@ -1623,7 +1623,7 @@ public class VideoPagerItemView extends RelativeLayout
         layoutBarGroupView.setVisibility(GONE);
         landscapeLayout.setVisibility(GONE);
         LoginComponentUtils.queryUserInfo(account -> {
-            boolean hasChildAccount = ListUtils.hasChildAccount(account);
+            boolean hasChildAccount = CommonUtils.isConsumeYearValid(account);
             refreshChildAccount(hasChildAccount);
         });
     }

@@ -14,7 +14,7 @@ import com.jallevio.client.framework.utils.BaseUtils;
 
 import java.util.List;
 
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.VideoPageCallback;
 
 /**
@@ -59,7 +59,7 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<VideoRecyclerAdap
     @Override
     public void onBindViewHolder(@NonNull VideoHolder holder, int position) {
         holder.videoPagerView.setClickCallback(mClickCallback);
-        if (ListUtils.isIndexValid(mDataList, position)) {
+        if (CommonUtils.isValidIndex(mDataList, position)) {
             DiscoverContentDetail item = mDataList.get(position);
             if (item != null) {
                 boolean isFirstVisiablity = false;

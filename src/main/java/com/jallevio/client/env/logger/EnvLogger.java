@@ -8,7 +8,7 @@ import com.android.logmaker.LogMaker;
 public class EnvLogger {
 
     public static void logInfo(String message) {
-        LogMaker.Companion.info("EnvLogger", message);
+        LogMaker.Companion.debug("EnvLogger", message);
     }
 
     public static void logError(String message) {
@@ -16,6 +16,6 @@ public class EnvLogger {
     }
 
     public static void logWarn(String message) {
-        LogMaker.Companion.warn("EnvLogger", message);
+        LogMaker.Companion.info("EnvLogger", message);
     }
 }

@@ -18,7 +18,7 @@ import common.FlutterCleanup;
 import common.FlutterEventHandler;
 import common.FlutterLifecycleHelper;
 import common.FlutterPluginHelper;
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.ResultCallback;
 
 import org.greenrobot.eventbus.EventBus;
@@ -37,12 +37,12 @@ public class FlutterBridgeActivity extends FlutterActivity {
   public Boolean isResumed = true;
 
   public FlutterBridgeActivity() {
-    Logger.INSTANCE.d("FlutterBridgeActivity", "FlutterBridgeActivity");
+    Logger2.INSTANCE.d("FlutterBridgeActivity", "FlutterBridgeActivity");
   }
 
   @Override
   public FlutterView createFlutterView(Context context) {
-    Logger.INSTANCE.log(true, "FlutterBridgeActivity", "createFlutterView[" + context + "]");
+    Logger2.INSTANCE.log(true, "FlutterBridgeActivity", "createFlutterView[" + context + "]");
     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
     FlutterView flutterView = new FlutterView(this, null, createFlutterNativeView());
     // A missing extra falls back to "/", so initialRoute is non-null after this; onPause and
@@ -60,14 +60,14 @@ public class FlutterBridgeActivity extends FlutterActivity {
     // areas.
     flutterView.enableTransparentBackground();
     setContentView(flutterView);
-    Logger.INSTANCE.i("flutter", "createFlutterView");
+    Logger2.INSTANCE.i("flutter", "createFlutterView");
 
     return flutterView;
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    Logger.INSTANCE.log(true, "FlutterBridgeActivity", "onCreate[" + savedInstanceState + "]");
+    Logger2.INSTANCE.log(true, "FlutterBridgeActivity", "onCreate[" + savedInstanceState + "]");
     // Flutter initialization is started before super.onCreate, which builds the Flutter view.
     FlutterMain.startInitialization(FlutterAppContext.getContext());
     super.onCreate(savedInstanceState);
@@ -84,7 +84,7 @@ public class FlutterBridgeActivity extends FlutterActivity {
       public void onSuccess(Object data) {
         // Does nothing when no Flutter call is waiting for a result.
         if (handler.result != null) {
-          Logger.INSTANCE.w("FlutterBridgeActivity", "flutterJallevio");
+          Logger2.INSTANCE.w("FlutterBridgeActivity", "flutterJallevio");
           String intent = FlutterBridgeActivity.this.getIntent().getStringExtra("updatecontent");
           handler.result.success(intent);
         }
@@ -98,14 +98,14 @@ public class FlutterBridgeActivity extends FlutterActivity {
 
   @Override
   public void onResume() {
-    Logger.INSTANCE.d("FlutterBridgeActivity", "onResume");
+    Logger2.INSTANCE.d("FlutterBridgeActivity", "onResume");
     super.onResume();
     isResumed = true;
   }
 
   @Override
   public void onPause() {
-    Logger.INSTANCE.d("FlutterBridgeActivity", "onPause");
+    Logger2.INSTANCE.d("FlutterBridgeActivity", "onPause");
     super.onPause();
     // Only the "dialog" route closes with no transition animation.
     if (initialRoute.equals("dialog")){
@@ -114,9 +114,9 @@ public class FlutterBridgeActivity extends FlutterActivity {
   }
   @Override
   public void onBackPressed() {
-    Logger.INSTANCE.d("FlutterBridgeActivity", "onBackPressed");
+    Logger2.INSTANCE.d("FlutterBridgeActivity", "onBackPressed");
     super.onBackPressed();
-    Logger.INSTANCE.d("FlutterBridgeActivity", "onBackPressed");
+    Logger2.INSTANCE.d("FlutterBridgeActivity", "onBackPressed");
     // Only the "dialog" route posts a back event with channel "0" on EventBus, then finishes
     // explicitly.
     if (initialRoute.equals("dialog")){
@@ -131,7 +131,7 @@ public class FlutterBridgeActivity extends FlutterActivity {
 
   @Override
   public void onDestroy() {
-    Logger.INSTANCE.d("FlutterBridgeActivity", "onDestroy");
+    Logger2.INSTANCE.d("FlutterBridgeActivity", "onDestroy");
     // Cleanup runs after super.onDestroy; flutterHelper is then set to null, so nothing may use it
     // afterwards.
     super.onDestroy();
@@ -148,6 +148,6 @@ public class FlutterBridgeActivity extends FlutterActivity {
     }
     flutterHelper.release();
     flutterHelper = null;
-    Logger.INSTANCE.i("destroyFlutter", "flutterBridge");
+    Logger2.INSTANCE.i("destroyFlutter", "flutterBridge");
   }
 }

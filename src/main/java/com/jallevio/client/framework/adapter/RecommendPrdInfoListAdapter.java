@@ -35,7 +35,7 @@ import unnamed.ImageLoader;
 import unnamed.ItemClickListener;
 import unnamed.JsonUtils;
 import unnamed.LogManager;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.VerticallyCenteredImageSpan;
 import unnamed.ViewUtils3;
 
@@ -145,12 +145,9 @@ public class RecommendPrdInfoListAdapter extends RecyclerView.Adapter<RecommendP
             // The scaled sizes are applied once, when the holder is created. setScaleTextEnabled
             // must be called before holders exist to affect them.
             if (scaleTextEnabled) {
-                recommendPrdName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.scaleSize(
-                        nameTextSize, 1.75F));
-                recommendPrdOriginalPrice.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.scaleSize(
-                        originalPriceTextSize, 1.75F));
-                recommendPrdPrice.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.scaleSize(
-                        priceTextSize, 1.75F));
+                recommendPrdName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.scaleFontSize(nameTextSize, 1.75F));
+                recommendPrdOriginalPrice.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.scaleFontSize(originalPriceTextSize, 1.75F));
+                recommendPrdPrice.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.scaleFontSize(priceTextSize, 1.75F));
             }
         }
     }
@@ -230,9 +227,9 @@ public class RecommendPrdInfoListAdapter extends RecyclerView.Adapter<RecommendP
             setDisplayTags(holder, prodRecomPrdItemEntity);
             Drawable drawable = context.getResources().getDrawable(R.drawable.home_tag_bg_cart);
             // 计算高亮宽度
-            int width = TextSizeUtils.scaleSize(holder.txtStatus.getMeasuredWidth(),
+            int width = FontUtils.scaleFontSize(holder.txtStatus.getMeasuredWidth(),
                     1.75F) + ViewUtils3.dpToPxWithContext(context, 4);
-            int height = TextSizeUtils.scaleSize(holder.txtStatus.getMeasuredHeight(),
+            int height = FontUtils.scaleFontSize(holder.txtStatus.getMeasuredHeight(),
                     1.75F);
             // The tag characters at the start of the name are covered by a drawable span, and a
             // space separates the tag from the name. The span's width is the scaled measured width
@@ -318,12 +315,12 @@ public class RecommendPrdInfoListAdapter extends RecyclerView.Adapter<RecommendP
             }
             // Price text size depends on the mode: 16 for a real price and 14 for the no-price
             // text, both scaled.
-            TextSizeUtils.setScaledTextSize(holder.recommendPrdPrice, 16, 1.75F);
+            FontUtils.setTextSizeScaledWithMax(holder.recommendPrdPrice, 16, 1.75F);
         } else {
             holder.recommendPrdPrice.setVisibility(View.VISIBLE);
             holder.recommendPrdPrice.setText(context.getResources().getString(R.string.without_price));
             holder.recommendPrdOriginalPrice.setVisibility(View.GONE);
-            TextSizeUtils.setScaledTextSize(holder.recommendPrdPrice, 14, 1.75F);
+            FontUtils.setTextSizeScaledWithMax(holder.recommendPrdPrice, 14, 1.75F);
         }
         ((LogManager.Logger) null).logError("RecommendPrdInfoListAdapter", "  prdMore1 " + holder.productMore.getRight());
         // A product with more than one SKU still has its more-label re-checked after layout. It is
@@ -473,7 +470,7 @@ public class RecommendPrdInfoListAdapter extends RecyclerView.Adapter<RecommendP
     public final SpannableStringBuilder buildPriceSpan(String text) {
         int indexStart = text.indexOf(context.getResources().getString(R.string.common_cny_signal));
         SpannableStringBuilder priceSpan = new SpannableStringBuilder(text);
-        priceSpan.setSpan(new AbsoluteSizeSpan(TextSizeUtils.scaleSize(11f, 2.0F), true), indexStart, indexStart + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        priceSpan.setSpan(new AbsoluteSizeSpan(FontUtils.scaleFontSize(11f, 2.0F), true), indexStart, indexStart + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return priceSpan;
     }
 
@@ -529,7 +526,7 @@ public class RecommendPrdInfoListAdapter extends RecyclerView.Adapter<RecommendP
         // The original price moves under the current price only with large scaled text and a long
         // price. For example, "¥1299" is 5 characters. Otherwise it stays on the same line.
         if ((nowPrice.length() >= 5 || nowText.length() >= 4)
-                && TextSizeUtils.getScaleFactor() >= 1.75F && scaleTextEnabled) {
+                && FontUtils.getFontScale() >= 1.75F && scaleTextEnabled) {
             RelativeLayout.LayoutParams originPriceParams = (RelativeLayout.LayoutParams) holder.recommendPrdOriginalPrice.getLayoutParams();
             originPriceParams.addRule(RelativeLayout.BELOW, R.id.recommend_prd_price);
             originPriceParams.addRule(RelativeLayout.ALIGN_LEFT, R.id.recommend_prd_price);

@@ -39,7 +39,7 @@ import com.huawei.secure.android.common.intent.SafeIntent;
 import com.jallevio.client.common.uibase.breakpoint.JallevioBreakpointSystem;
 import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
-import com.jallevio.client.framework.entity.TabShowEventEntity;
+import com.jallevio.client.storage.entities.TabShowEventEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
@@ -66,11 +66,12 @@ import unnamed.DialogController2;
 import unnamed.GlideProvider;
 import unnamed.LogManager;
 import unnamed.MarketDialogHelper;
+import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PackageUtils;
 import unnamed.PermissionUtils;
 import unnamed.ScreenInfoProvider;
 import unnamed.SharedPerformanceManager;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.ViewUtils3;
 
 public class BaseActivity extends SafeActivity implements ScreenInfoProvider {
@@ -244,7 +245,7 @@ public class BaseActivity extends SafeActivity implements ScreenInfoProvider {
         LogManager.getInstance().logDebug(TAG, "onCreate() ：" + instancePageName);
 
         JallevioFrameworkApplication application = JallevioFrameworkApplication.getInstance();
-        int lastTime = application.getLastTime();
+        int lastTime = application.getState();
         // A last time of -1 is read as the app having been force-killed. Pages that set
         // privacyCheckable to false before this point skip both this check and the ActivityCleaner
         // registration.
@@ -565,7 +566,7 @@ public class BaseActivity extends SafeActivity implements ScreenInfoProvider {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         JallevioBreakpointSystem.init(this);
-        TextSizeUtils.updateTextSize();
+        FontUtils.initFontScale();
         ConfigManager.getInstance().onConfigurationChanged();
         ActivityCleaner.onConfigurationChanged(this);
     }

@@ -17,7 +17,7 @@ import com.huawei.secure.android.common.intent.SafeBroadcastReceiver;
 import com.huawei.secure.android.common.intent.SafeIntent;
 import com.jallevio.client.aspect.PageMonitorAspect;
 import com.jallevio.client.common.uibase.breakpoint.JallevioBreakpointSystem;
-import com.jallevio.client.framework.entity.TabShowEventEntity;
+import com.jallevio.client.storage.entities.TabShowEventEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;

@@ -39,7 +39,7 @@ import com.jallevio.client.common.uibase.breakpoint.JallevioBreakpointSystem;
 import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.constant.URLConstants;
-import com.jallevio.client.framework.entity.TabShowEventEntity;
+import com.jallevio.client.storage.entities.TabShowEventEntity;
 import com.jallevio.client.framework.rn.RnNotifyJsUtils;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
@@ -62,13 +62,15 @@ import unnamed.DeviceUtils;
 import unnamed.DialogController2;
 import unnamed.GlideProvider;
 import unnamed.LoginComponentUtils;
-import unnamed.Logger;
+import unnamed.LogManager;
+import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PackageUtils;
 import unnamed.PermissionUtils;
 import unnamed.ReferrerManager;
 import unnamed.ScreenInfoProvider;
 import unnamed.SharedPerformanceManager;
 import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.ViewUtils3;
 
 /**
@@ -126,7 +128,7 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
         public void onReceiveMsg(Context context, Intent intent) {
             String action = intent.getAction();
             if ("com.huawei.intent.action.CLICK_STATUSBAR".equals(action)) {
-                Logger.i(TAG, "onReceiveMsg: CLICK_STATUS_BAR_ACTION");
+                LogManager.i(TAG, "onReceiveMsg: CLICK_STATUS_BAR_ACTION");
                 backToTop();
             }
         }
@@ -153,17 +155,17 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
     @SuppressLint("NewApi")
     public void onCreate(Bundle arg0) {
         instancePageName = getClass().getSimpleName();
-        Logger.i(TAG, "onCreate() \uff1a" + instancePageName);
+        LogManager.i(TAG, "onCreate() \uff1a" + instancePageName);
         // A state of -1 triggers a restart, but onCreate still continues with the rest of its
         // steps afterwards.
         if (JallevioFrameworkApplication.getInstance().getState() == -1) {
-            Logger.d(TAG, "app is forced killed");
+            LogManager.d(TAG, "app is forced killed");
             PackageUtils.restartApp(this);
         }
         // These steps run before super.onCreate, so they are in place before the superclass
         // restores any saved fragments.
         AppGlobals.setCurrentActivity(this);
-        Logger.d(TAG, "onCreate1");
+        LogManager.d(TAG, "onCreate1");
         BaseUtils.setDisplaySideMode(this);
         super.onCreate(arg0);
         // On large screens true is always passed; other devices pass the result of isPad().
@@ -189,14 +191,14 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
                 ReferrerManager.setReferrer(ActivityCleaner.getReferrerUrl(this));
                 ReferrerManager.setAction(getIntent().getAction());
             } catch (Exception e) {
-                Logger.i(TAG, "getReferrer=exception");
+                LogManager.i(TAG, "getReferrer=exception");
             }
         }
         // A failure while picking the theme or action bar is only logged and never stops onCreate.
         try {
             setActionBar(className);
         } catch (Exception e) {
-            Logger.w(TAG, "setActionBar exception");
+            LogManager.logWarn(TAG, "setActionBar exception");
         }
 
         // 判断是否显示登录弹框
@@ -205,7 +207,7 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
 
         }
         dealAutoLogin(className);
-        Logger.d(TAG, "onCreate3");
+        LogManager.d(TAG, "onCreate3");
 
         // This is a one-shot value: the first activity created after it is stored consumes it, and
         // later ones get the default 2; backHandle branches on it.
@@ -219,7 +221,7 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.d(TAG, "onActivityResult requestCode:" + requestCode);
+        LogManager.d(TAG, "onActivityResult requestCode:" + requestCode);
         ActivityCleaner.handleActivityResult(requestCode, resultCode, data);
     }
 
@@ -247,7 +249,7 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
                 // the login.
                 if (dealAutoLogin1()) return;
             } catch (NullPointerException e) {
-                Logger.d(TAG, "onCreate2 exception");
+                LogManager.d(TAG, "onCreate2 exception");
             }
         }
         boolean isFirst = getIntent().getBooleanExtra("first_entry", false);
@@ -276,7 +278,7 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
                     }
                 }
             } catch (Exception e) {
-                Logger.d(TAG, "dealAutoLogin1=");
+                LogManager.d(TAG, "dealAutoLogin1=");
             }
         }
         return false;
@@ -344,12 +346,12 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
      * 升级弹窗接口
      */
     public void handleUpdateCallBack() {
-        Logger.d(TAG, "main aty impl");
+        LogManager.d(TAG, "main aty impl");
     }
 
     private void setActionBar(String className) {
         int themeID = this.getResources().getIdentifier("androidhwext:style/Theme.Emui", null, null);
-        Logger.d(TAG, "onCreate2_themeID=" + themeID);
+        LogManager.d(TAG, "onCreate2_themeID=" + themeID);
         // getIdentifier returns 0 when the named theme does not exist on the device, so the
         // NoActionBar style is used instead.
         if (themeID == 0) {
@@ -395,7 +397,7 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
 
     @Override
     public void onDestroy() {
-        Logger.i(TAG, "onDestroy() \uff1a" + instancePageName);
+        LogManager.i(TAG, "onDestroy() \uff1a" + instancePageName);
         // Only NullPointerException is caught here, so one thrown mid-way skips every later
         // release step, including when the content root is null.
         try {
@@ -408,7 +410,7 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
             statusBarClickReceiver = null;
             recycleViewGroup(getRootView(this));
         } catch (NullPointerException e) {
-            Logger.w(TAG, "onDestroy Exception = BaseFragmentActivity.onDestroy");
+            LogManager.logWarn(TAG, "onDestroy Exception = BaseFragmentActivity.onDestroy");
         }
     }
 
@@ -432,7 +434,7 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
         // For RN pages, unless the one-shot value is 2, the page finishes if at least two
         // activities are visible; otherwise it goes to the home page.
         if (isRnPage && haveF != 2) {
-            Logger.d(TAG, "RnPage Back");
+            LogManager.d(TAG, "RnPage Back");
             if (JallevioFrameworkApplication.getInstance().getVisibleActivities().size() >= 2) {
                 finish();
                 return true;
@@ -474,7 +476,7 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
     @Override
     public void onStart() {
         super.onStart();
-        Logger.i(TAG, "onStart() \uff1a" + instancePageName);
+        LogManager.i(TAG, "onStart() \uff1a" + instancePageName);
         // The mToOtherAppView check keeps this to one attach per instance, even though onStart
         // repeats.
         registerToOtherAppView();
@@ -487,7 +489,7 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
         // onConfigurationChanged.
         JallevioBreakpointSystem.init(this);//适配页面布局
         inShowStatus = true;
-        Logger.i(TAG, "onResume() \uff1a" + instancePageName);
+        LogManager.i(TAG, "onResume() \uff1a" + instancePageName);
         if (mLogindialogEvent != null) {
             mLogindialogEvent.resume();
         }
@@ -512,7 +514,7 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
     public void onPause() {
         super.onPause();
         inShowStatus = false;
-        Logger.i(TAG, "onPause() \uff1a" + instancePageName);
+        LogManager.i(TAG, "onPause() \uff1a" + instancePageName);
         if (mLogindialogEvent != null) {
             mLogindialogEvent.release();
         }
@@ -542,7 +544,7 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
             mHasRegisterReceiver = true;
         } catch (Exception e) {
             mHasRegisterReceiver = false;
-            Logger.w(TAG, "BaseFragmentActivity.registerStatusBarClickReceiver");
+            LogManager.logWarn(TAG, "BaseFragmentActivity.registerStatusBarClickReceiver");
         }
     }
 
@@ -553,7 +555,7 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
                 this.unregisterReceiver(statusBarClickReceiver);
                 mHasRegisterReceiver = false;
             } catch (Exception e) {
-                Logger.w(TAG, "BaseFragmentActivity.unregisterStatusBarClickReceiver");
+                LogManager.logWarn(TAG, "BaseFragmentActivity.unregisterStatusBarClickReceiver");
             }
         }
     }
@@ -623,7 +625,7 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
 
         JallevioBreakpointSystem.init(this);//适配页面布局
 
-        TextSizeUtils.refresh();
+        FontUtils.initFontScale();
 
         RnNotifyJsUtils.getInstance().notifySwitchScreen(this);
         ConfigManager.getInstance().notifyConfigChanged();
@@ -634,9 +636,9 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
      * 注册toOtherApp 显示和隐藏
      */
     private void registerToOtherAppView() {
-        Logger.i(TAG, "registerToOtherAppView: " + instancePageName);
+        LogManager.i(TAG, "registerToOtherAppView: " + instancePageName);
         if (mToOtherAppView != null) {
-            Logger.i(TAG, "registerToOtherAppView has done: " + instancePageName);
+            LogManager.i(TAG, "registerToOtherAppView has done: " + instancePageName);
             return;
         }
         // instancePageName is normally set in onCreate; this covers the case where it is still
@@ -647,7 +649,7 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
         // The blacklist matches the exact simple class name, so a subclass with another name is
         // not excluded.
         if (TO_OTHER_APP_VIEW_BLACK_LIST.contains(instancePageName)) {
-            Logger.i(TAG, "registerToOtherAppView : page is in black list, page name = " + instancePageName);
+            LogManager.i(TAG, "registerToOtherAppView : page is in black list, page name = " + instancePageName);
             return;
         }
 
@@ -672,11 +674,11 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
             View mDecorView = window.getDecorView();
             if (mDecorView instanceof ViewGroup) {
                 ((ViewGroup) mDecorView).addView(toOtherAppArea);
-                Logger.i(TAG, "registerToOtherAppView succeed : " + instancePageName);
+                LogManager.i(TAG, "registerToOtherAppView succeed : " + instancePageName);
             }
 
         } catch (Exception e) {
-            Logger.w(TAG, "registerToOtherAppView exception:" + instancePageName);
+            LogManager.logWarn(TAG, "registerToOtherAppView exception:" + instancePageName);
         }
     }
 
@@ -684,11 +686,11 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
      * 显示toOtherApp
      */
     private void displayToOtherAppView() {
-        Logger.i(TAG, "displayToOtherAppView: " + instancePageName);
+        LogManager.i(TAG, "displayToOtherAppView: " + instancePageName);
         if (mToOtherAppView != null) {
-            Logger.i(TAG, "displayToOtherAppView succeed: " + instancePageName);
-            // show() is called on every resume once the view exists.
-            mToOtherAppView.show();
+            LogManager.i(TAG, "displayToOtherAppView succeed: " + instancePageName);
+            // updateContent() is called on every resume once the view exists.
+            mToOtherAppView.updateContent();
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jallevio.client.common.uibase.app.CommonApplication;
 
 import unnamed.HttpRequest;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 
 /**
  * 基础业务的cookie回调，根据业务情况进行重写
@@ -29,7 +29,7 @@ public class BaseSaveCookieCallback {
 		// Nothing is injected when cookies are off or the request is null.
 		if (useCookie) {
 			if (http != null) {
-				ListUtils.setCookie(mContext, http);
+				CommonUtils.setCookieHeader(mContext, http);
 			}
 		}
 	}

@@ -26,7 +26,7 @@ import com.jallevio.client.framework.bean.FailtoConnectNetworkEvent;
 import com.jallevio.client.framework.bean.ServerResponseErrorEvent;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.entity.SingleMsgEvent;
-import com.jallevio.client.framework.entity.TabShowEventEntity;
+import com.jallevio.client.storage.entities.TabShowEventEntity;
 import com.jallevio.client.framework.entity.UserCenterRefreshEvent;
 import com.jallevio.client.framework.jscallback.callback.WebviewCallBack;
 import com.jallevio.client.framework.router.VMRouter;
@@ -55,7 +55,7 @@ import unnamed.ExposureTracker;
 import unnamed.GlobalStateReset;
 import unnamed.ImageSaver;
 import unnamed.LoadProgressEvent;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.SharedPrefs;
 import unnamed.StringCodec;
 import unnamed.TimerControlListener;
@@ -272,9 +272,9 @@ public class BaseWebActivity extends BaseActivity implements TimerControlListene
                 }
             }
         } catch (UnsupportedEncodingException e) {
-            Logger.e(TAG, "UnsupportedEncodingException");
+            LogManager.e(TAG, "UnsupportedEncodingException");
         } catch (IllegalArgumentException e) {
-            Logger.eFlagged(true, "BaseWebActivity", "IllegalArgumentException");
+            LogManager.logErrorFlagged(true, "BaseWebActivity", "IllegalArgumentException");
         }
     }
 
@@ -294,7 +294,7 @@ public class BaseWebActivity extends BaseActivity implements TimerControlListene
             finish();
             return true;
         }  else if (FilterUtil.isSysMsgUrl(title == null ? "" : title, preurl)) {
-            Logger.e(TAG, "isBackToMine");
+            LogManager.e(TAG, "isBackToMine");
             VMPostcard postcard = new VMPostcard("/home/main");
             postcard.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP;
             VMRouter.navigation(BaseWebActivity.this, postcard);
@@ -303,7 +303,7 @@ public class BaseWebActivity extends BaseActivity implements TimerControlListene
             finish();
             return true;
         }  else {
-            Logger.e("", "");
+            LogManager.e("", "");
         }
         return false;
     }
@@ -393,7 +393,7 @@ public class BaseWebActivity extends BaseActivity implements TimerControlListene
                 finishAndBackToHomeIfNeeded();
             }
         } catch (NullPointerException e) {
-            Logger.e(TAG, "BaseWebActivity#backPressed");
+            LogManager.e(TAG, "BaseWebActivity#backPressed");
             finishAndBackToHomeIfNeeded();
         }
         return backurl;
@@ -402,7 +402,7 @@ public class BaseWebActivity extends BaseActivity implements TimerControlListene
     public void finishAndBackToHomeIfNeeded() {
         // As task root, finishing alone would end the task, so home is opened first.
         if (isTaskRoot()) {
-            Logger.e(TAG, "backToHomeByActionBar");
+            LogManager.e(TAG, "backToHomeByActionBar");
             VMPostcard postcard = new VMPostcard("/home/main");
             postcard.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP;
             VMRouter.navigation(BaseWebActivity.this, postcard);
@@ -442,7 +442,7 @@ public class BaseWebActivity extends BaseActivity implements TimerControlListene
         JoinPoint onDestroy = Factory.makeJP(ajc$tjp_0, this, this);
         PageMonitorAspect.aspectOf().beforeBaseActivityOnDestroy(onDestroy);
         try {
-            Logger.d(TAG, "ondestory");
+            LogManager.d(TAG, "ondestory");
             DeviceUtils2.destroyWebView(wbView);
             if (this.refreshLayout != null) {
                 this.refreshLayout.setOnClickListener(null);
@@ -452,7 +452,7 @@ public class BaseWebActivity extends BaseActivity implements TimerControlListene
                 this.mJallevioActionBar = null;
             }
         } catch (NullPointerException e) {
-            Logger.e(TAG, "loadingPD dismiss error : BaseWebActivity.onDestroy");
+            LogManager.e(TAG, "loadingPD dismiss error : BaseWebActivity.onDestroy");
         } finally {
             ExposureTracker.releaseActivity(this);
             this.refreshLayout = null;
@@ -601,7 +601,7 @@ public class BaseWebActivity extends BaseActivity implements TimerControlListene
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Message message) {
-        Logger.i(TAG, "onEvent " + message.what);
+        LogManager.i(TAG, "onEvent " + message.what);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.jallevio.client.framework.bean;
 
-import com.jallevio.client.framework.entity.EventEntity;
+import com.jallevio.client.common.entities.EventEntity;
 
 /**
  *  购物车的实体类

@@ -14,7 +14,7 @@ import unnamed.AppConstants;
 import unnamed.UriUtils;
 import unnamed.AppIdProvider;
 import unnamed.HostUtils;
-import unnamed.PackageUtils;
+import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.UrlConfig;
 
 /**
@@ -31,7 +31,7 @@ public class URLConstants {
      */
     public static boolean useHttps = UrlConfig.isUseHttps();
 
-    public static String baseUrl = UrlConfig.getBaseUrl();
+    public static String BASE_URL = UrlConfig.getBaseUrl();
 
     public static final String deviceInfo = AppIdProvider.getAppId();
 
@@ -41,7 +41,9 @@ public class URLConstants {
      * Computed at load, so JallevioFrameworkApplication.getInstance() must be ready when this class
      * is first touched.
      */
-    public static final String clientVersion = PackageUtils.getVersionName(JallevioFrameworkApplication.getInstance());
+    public static final String clientVersion = AppUtils.getVersionName(JallevioFrameworkApplication.getInstance());
+
+    public static final String CLIENT_VERSION = clientVersion;
 
     public static String rootUrl = UrlConfig.getRootUrl();
 
@@ -412,13 +414,13 @@ public class URLConstants {
     }
 
     /**
-     * Refreshes only rootUrl, mallUrl and baseUrl; the other static fields keep their load-time
+     * Refreshes only rootUrl, mallUrl and BASE_URL; the other static fields keep their load-time
      * values. The getters are unaffected because they read UrlConfig directly.
      */
     public static void refreshBaseUrls() {
         rootUrl = UrlConfig.getRootUrl();
         mallUrl = UrlConfig.getMallUrl();
-        baseUrl = UrlConfig.getBaseUrl();
+        BASE_URL = UrlConfig.getBaseUrl();
     }
 
     public static String getMallUrl() {

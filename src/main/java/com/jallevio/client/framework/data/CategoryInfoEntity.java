@@ -2,7 +2,7 @@ package com.jallevio.client.framework.data;
 
 import android.text.TextUtils;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.jallevio.client.framework.entity;
 
+import com.jallevio.client.common.entities.EventEntity;
+
 /**
  * A message that an RN page sends to the native pages.
  */

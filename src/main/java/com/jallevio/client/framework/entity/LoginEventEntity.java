@@ -1,5 +1,7 @@
 package com.jallevio.client.framework.entity;
 
+import com.jallevio.client.common.entities.EventEntity;
+
 public class LoginEventEntity extends EventEntity {
     private int eventFlag;
     private int pageNum;

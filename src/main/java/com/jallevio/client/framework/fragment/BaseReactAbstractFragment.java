@@ -32,7 +32,7 @@ import unnamed.PermissionCallback;
 import unnamed.ViewUtils3;
 import unnamed.RnViewDelegate;
 import unnamed.PermissionUtils;
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * 抽象rnFragment，负责rn的生命周期管理和业务逻辑区分.
@@ -104,7 +104,7 @@ public abstract class BaseReactAbstractFragment extends AbstractFragmentRn imple
         mSpanId = AnalyticsControl.hmiLog(getContext(), content);
         mLaunchOptions.putString("e2eId", mE2eId);
         mLaunchOptions.putString("parentSpanId", mSpanId);
-        Logger.Companion.info(TAG, "addExtraData pageType:" + getPageType() + " " + mE2eId + " " + mSpanId);
+        LogManager.Companion.info(TAG, "addExtraData pageType:" + getPageType() + " " + mE2eId + " " + mSpanId);
 
         HashMap<String, Object> content2 = new HashMap<>();
         content2.put("e2eId", mE2eId);
@@ -174,7 +174,7 @@ public abstract class BaseReactAbstractFragment extends AbstractFragmentRn imple
      */
     @Override
     public void onComplete() {
-        Logger.Companion.info(TAG, "onAbComplete start-abc");
+        LogManager.Companion.info(TAG, "onAbComplete start-abc");
         // The AB result can arrive off the main thread, and runApp must run on it. With no
         // activity the callback is dropped.
         if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
@@ -182,7 +182,7 @@ public abstract class BaseReactAbstractFragment extends AbstractFragmentRn imple
                 return;
             }
             getActivity().runOnUiThread(() -> {
-                Logger.Companion.info(TAG, "onAbComplete in " + BaseReactAbstractFragment.this + " runApp start-abc");
+                LogManager.Companion.info(TAG, "onAbComplete in " + BaseReactAbstractFragment.this + " runApp start-abc");
                 runApp();
             });
         } else {
@@ -223,7 +223,7 @@ public abstract class BaseReactAbstractFragment extends AbstractFragmentRn imple
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger.Companion.info(TAG, "onCreateView");
+        LogManager.Companion.info(TAG, "onCreateView");
         if (isCurrentIndex()) {
             runApp();
         }
@@ -243,7 +243,7 @@ public abstract class BaseReactAbstractFragment extends AbstractFragmentRn imple
      */
     @Override
     public void onDestroy() {
-        Logger.Companion.info(TAG, "onDestroy");
+        LogManager.Companion.info(TAG, "onDestroy");
         super.onDestroy();
         mReactDelegate.onHostDestroy();
         // Removes the holder registered in onCreate, using the same index and activity.
@@ -254,16 +254,16 @@ public abstract class BaseReactAbstractFragment extends AbstractFragmentRn imple
     @Override
     public void onPause() {
         super.onPause();
-        Logger.Companion.info(TAG, "onPause " + getSubClass());
+        LogManager.Companion.info(TAG, "onPause " + getSubClass());
         // The shared React instance is paused only when this fragment's activity is the host's
         // current activity. It is also not paused while full-screen gesture mode is active.
         if (getActivity() == JallevioRnManager.getInstance().getLocalHostByName(getHostName()).getCurrentActivity()) {
             if (!ViewUtils3.isFullScreenGesture(getActivity())) {
                 mReactDelegate.onHostPause();
             }
-            Logger.Companion.info(TAG, "onPause onHostPause " + getSubClass());
+            LogManager.Companion.info(TAG, "onPause onHostPause " + getSubClass());
         } else {
-            Logger.Companion.info(TAG, "onPause not onHostPause " + getSubClass());
+            LogManager.Companion.info(TAG, "onPause not onHostPause " + getSubClass());
         }
         if (isCurrentIndex()) {
             notifyLeaveOrCome(false);
@@ -272,7 +272,7 @@ public abstract class BaseReactAbstractFragment extends AbstractFragmentRn imple
 
     @Override
     public void onRecreate() {
-        Logger.Companion.info(TAG, "onRecreate exception-process " + getSubClass());
+        LogManager.Companion.info(TAG, "onRecreate exception-process " + getSubClass());
         // The old root view is replaced in its parent. isRnLoaded is reset so runApp can load the
         // new view, but only right away if this fragment is visible.
         ViewGroup parent = (ViewGroup) mReactRootView.getParent();
@@ -303,7 +303,7 @@ public abstract class BaseReactAbstractFragment extends AbstractFragmentRn imple
     @Override
     public void onResume() {
         super.onResume();
-        Logger.Companion.info(TAG, "onResume " + getSubClass());
+        LogManager.Companion.info(TAG, "onResume " + getSubClass());
         // Index 5 does not resume the React host here.
         if (mCurrentIndex != 5) {
             mReactDelegate.onHostResume();
@@ -333,7 +333,7 @@ public abstract class BaseReactAbstractFragment extends AbstractFragmentRn imple
      * do not override.
      */
     public void runApp() {
-        Logger.Companion.info(TAG, "runApp start-abc isRnLoaded:" + isRnLoaded + " componentName:"
+        LogManager.Companion.info(TAG, "runApp start-abc isRnLoaded:" + isRnLoaded + " componentName:"
                 + mRnModule.getBundle().getComponentName() + " start-abc");
 
         if (isRnLoaded) {
@@ -341,7 +341,7 @@ public abstract class BaseReactAbstractFragment extends AbstractFragmentRn imple
         }
 
         if (!isPageIdReady()) {
-            Logger.Companion.error(TAG, "runApp isPageIdReady false maybe to wait ab start-abc");
+            LogManager.Companion.error(TAG, "runApp isPageIdReady false maybe to wait ab start-abc");
             return;
         }
 
@@ -396,16 +396,16 @@ public abstract class BaseReactAbstractFragment extends AbstractFragmentRn imple
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        Logger.Companion.debug(TAG, "setUserVisibleHint " + isVisibleToUser);
+        LogManager.Companion.debug(TAG, "setUserVisibleHint " + isVisibleToUser);
         super.setUserVisibleHint(isVisibleToUser);
         // 如果获取不到ReactDelegate就不要运行以下代码
         if (mReactDelegate == null) {
             return;
         }
         if (isVisibleToUser) {
-            Logger.Companion.info(TAG, "setUserVisibleHint 1");
+            LogManager.Companion.info(TAG, "setUserVisibleHint 1");
             runApp();
-            Logger.Companion.info(TAG, "setUserVisibleHint 2");
+            LogManager.Companion.info(TAG, "setUserVisibleHint 2");
         }
 
         notifyLeaveOrCome(isVisibleToUser);
@@ -420,29 +420,29 @@ public abstract class BaseReactAbstractFragment extends AbstractFragmentRn imple
 
     private void realRunApp() {
         if (mHost == null) {
-            Logger.Companion.error(TAG, "realRunApp host null return.");
+            LogManager.Companion.error(TAG, "realRunApp host null return.");
             return;
         }
 
         if (mHost.isMultiLoad) {
             if (!ReactNativeMultiBundleLoadUtils.loadBundle(mHost, mRnModule.getBundle())) {
-                Logger.Companion.error(TAG, "loadBundle failed return.");
+                LogManager.Companion.error(TAG, "loadBundle failed return.");
                 return;
             }
         }
 
-        Logger.Companion.info(TAG, "realRunApp start-abc");
+        LogManager.Companion.info(TAG, "realRunApp start-abc");
         // Extra launch data and analytics spans are added only for indices below 5.
         if (mCurrentIndex < 5) {
             addExtraData();
         }
-        Logger.Companion.info(TAG, "realRunApp loadApp");
+        LogManager.Companion.info(TAG, "realRunApp loadApp");
         mReactDelegate.loadApp();
         mReactRootView.requestLayout();
     }
 
     private void waitAndRunApp() {
-        Logger.Companion.info(TAG, "waitAndRunApp start-abc");
+        LogManager.Companion.info(TAG, "waitAndRunApp start-abc");
         boolean initDone;
         try {
             // Runs on a pool thread and blocks for at most 3000 ms for host initialisation. On
@@ -450,11 +450,11 @@ public abstract class BaseReactAbstractFragment extends AbstractFragmentRn imple
             initDone = mHost.getInitializedCountDownLatch().await(3000L,
                     TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
-            Logger.Companion.error(TAG, "wait thread exception: InterruptedException");
+            LogManager.Companion.error(TAG, "wait thread exception: InterruptedException");
             return;
         }
         if (!initDone) {
-            Logger.Companion.error(TAG, "wait host init done timeout");
+            LogManager.Companion.error(TAG, "wait host init done timeout");
             return;
         }
 
@@ -486,13 +486,13 @@ public abstract class BaseReactAbstractFragment extends AbstractFragmentRn imple
             WritableNativeMap writableMap = new WritableNativeMap();
             writableMap.putBoolean("isCurrentIndex", isCurrentIndex);
             writableMap.putInt("currentIndex", mCurrentIndex);
-            Logger.Companion.info(TAG, "isCurrentIndex = " + isCurrentIndex
+            LogManager.Companion.info(TAG, "isCurrentIndex = " + isCurrentIndex
                     + " currentIndex = " + mCurrentIndex);
             mHost.getCommunicationReactPackage().mModule
                     .nativeCallReactAction(writableMap,
                             "tabCurrent", "tabFragment");
         } catch (IllegalStateException | NullPointerException e) {
-            Logger.Companion.error(TAG, "notifyLeaveOrCome Exception");
+            LogManager.Companion.error(TAG, "notifyLeaveOrCome Exception");
         }
     }
 }

@@ -17,7 +17,7 @@ import javax.crypto.spec.GCMParameterSpec;
 
 import unnamed.HexUtil;
 import unnamed.KeystoreUtils;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.RandomProvider;
 import unnamed.RootKeyUtil;
 
@@ -125,10 +125,10 @@ public class BelowAndroid6RootKeyUtil extends KeystoreUtils {
                     // The catch returns normally, so the caller gets an empty array if legalKey
                     // was never set.
                     clearEncryptContent(context);
-                    ((Logger.LogPrinter) null).error(TAG, "getLegalKey GeneralSecurityException");
+                    ((LogManager.LogFacade) null).error(TAG, "getLegalKey GeneralSecurityException");
                 }
             } else {
-                ((Logger.LogPrinter) null).error("", "");
+                ((LogManager.LogFacade) null).error("", "");
             }
         } else {
             KeystoreUtils.legalKey = RandomProvider.randomBytes(16);

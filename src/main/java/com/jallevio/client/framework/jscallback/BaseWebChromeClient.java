@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.bean.BasePageEvent;
-import com.jallevio.client.framework.entity.TabShowEventEntity;
+import com.jallevio.client.storage.entities.TabShowEventEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
@@ -67,7 +67,7 @@ public class BaseWebChromeClient extends BaseFilterLogWebChromeClient {
             if (isFromNegativeScreen) {
                 BaseUtils.Y();
             }
-            LogMaker.Companion.f("BaseWebChromeClient", "isFromNegativeScreen=" + isFromNegativeScreen);
+            LogMaker.Companion.info("BaseWebChromeClient", "isFromNegativeScreen=" + isFromNegativeScreen);
             new TabShowEventEntity(18).sendToTarget();
         } else {
             BasePageEvent basePageEvent = new BasePageEvent(1);

@@ -92,7 +92,7 @@ public class BaseWebViewClient extends JallevioWebViewClient {
         try {
             return myUri.getQueryParameter(key);
         } catch (Exception e) {
-            LogMaker.Companion.c(TAG, "getDataFromUrl getQueryParameter Exception");
+            LogMaker.Companion.error(TAG, "getDataFromUrl getQueryParameter Exception");
             return null;
         }
 
@@ -139,7 +139,7 @@ public class BaseWebViewClient extends JallevioWebViewClient {
                 }
             }
         }
-        LogMaker.Companion.c("", "");
+        LogMaker.Companion.error("", "");
         return false;
     }
 
@@ -184,7 +184,7 @@ public class BaseWebViewClient extends JallevioWebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         // Every load error shows a toast and sends a report before the connectivity-dependent
         // event is posted.
-        ToastUtils.d().p(mContext, mContext.getString(R.string.sslerror_toast_new));
+        ToastUtils.getInstance().showToast(mContext, mContext.getString(R.string.sslerror_toast_new));
         new ErrorSendManager().sendSslErrorInfo(mContext, errorCode, failingUrl);
         super.onReceivedError(view, errorCode, description, failingUrl);
         if (BaseUtils.t0(mContext)) {// 有网络
@@ -291,7 +291,7 @@ public class BaseWebViewClient extends JallevioWebViewClient {
         if (gapTime <= MAX_CLICK_GAP_TIME) {
             return;
         }
-        LogMaker.Companion.f(TAG, "checkRepeatClick");
+        LogMaker.Companion.info(TAG, "checkRepeatClick");
         mLastClickTime = currentTime;
         // Null when the parameter is absent or the URL cannot be read. It is passed on as is.
         String commentId = getDataFromUrl(url, "commentId");
@@ -348,9 +348,9 @@ public class BaseWebViewClient extends JallevioWebViewClient {
         try {
             toProductDetail1(url, context);
         } catch (RuntimeException e) {
-            LogMaker.Companion.c(TAG, "BaseWebViewClient#toProductDetail RuntimeException");
+            LogMaker.Companion.error(TAG, "BaseWebViewClient#toProductDetail RuntimeException");
         } catch (Exception e) {
-            LogMaker.Companion.c(TAG, "BaseWebViewClient#toProductDetail Exception");
+            LogMaker.Companion.error(TAG, "BaseWebViewClient#toProductDetail Exception");
         }
     }
 

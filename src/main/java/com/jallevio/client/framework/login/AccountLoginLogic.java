@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.android.logmaker.LogMaker;
 import com.huawei.jallevio.network.HttpManager;
-import com.jallevio.client.framework.base.ResponseBean;
-import com.jallevio.client.framework.bean.MemberStatusResBean;
+import com.jallevio.client.common.entities.ResponseBean;
+import com.huawei.jallevio.data.bean.MemberStatusResBean;
 import com.jallevio.client.framework.callback.ITaskDataCallBack;
 import com.jallevio.client.framework.runnable.LoginRequest;
 import com.jallevio.client.framework.runnable.LoginStatusRequest;

@@ -59,7 +59,7 @@ public class ComponentLoginUtils {
             if (!(iComponent instanceof IComponentPrivacy)) {
                 return;
             }
-            Activity activity = JallevioFrameworkApplication.getInstance().getTopActivity();
+            Activity activity = JallevioFrameworkApplication.getInstance().getCurrentActivity();
             // Without a live top activity no dialog is shown and no choice is reported.
             if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
                 return;
@@ -84,7 +84,7 @@ public class ComponentLoginUtils {
      * 隐私协议同意后，未登录则拉起登录流程，已登录则进入账号设置页
      */
     public static void loginIfNeeded() {
-        Activity activity = JallevioFrameworkApplication.getInstance().getTopActivity();
+        Activity activity = JallevioFrameworkApplication.getInstance().getCurrentActivity();
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }

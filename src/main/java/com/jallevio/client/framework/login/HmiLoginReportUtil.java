@@ -11,7 +11,7 @@ import java.util.Map;
 
 import unnamed.AnalyticsControl;
 import unnamed.LoginUtils;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.NetworkUtils;
 import unnamed.SharedPrefs;
 
@@ -63,7 +63,7 @@ public class HmiLoginReportUtil {
             CommonApplication app = CommonApplication.getInstance();
             AnalyticsControl.generateEventSpan(app, map);
         } catch (Exception ex) {
-            Logger.logError("HmiLoginReportUtil", "login report error");
+            LogManager.logError("HmiLoginReportUtil", "login report error");
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 
 import com.jallevio.client.framework.JallevioFrameworkApplication;
-import com.jallevio.client.framework.entity.ChangeDialogEvent;
+import com.jallevio.client.common.entities.ChangeDialogEvent;
 import com.jallevio.client.framework.entity.LogicEvent;
 import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
 import com.jallevio.client.framework.view.ProgressBarView;

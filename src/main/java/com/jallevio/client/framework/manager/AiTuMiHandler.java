@@ -11,7 +11,7 @@ import unnamed.LogManager;
 import unnamed.LoginUtils;
 import unnamed.PageUtils;
 import unnamed.SharedPerformanceManager;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UriUtils;
 import unnamed.UrlConfig;
 import unnamed.URLUtils;

@@ -14,7 +14,7 @@ import com.jallevio.client.framework.utils.ActivitySkipUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 import unnamed.LogManager;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 /**
  * ContactsManager
@@ -36,7 +36,7 @@ public class ContactsManager {
         try {
             // Providers that fail the trust check are rejected before any query is made.
             if (!BaseUtils.isTrustedProvider(context, uri)) {
-                ToastUtils.getInstance().showToastMessage(context, R.string.contacts_read_fail);
+                ToastUtils.getInstance().showToast(context, R.string.contacts_read_fail);
                 return new String[0];
             }
             //得到ContentResolver对象
@@ -48,15 +48,15 @@ public class ContactsManager {
                 getPhoneContacts(contact, cursor);
                 return contact;
             }
-            ToastUtils.getInstance().showToastMessage(context, R.string.contacts_read_fail);
+            ToastUtils.getInstance().showToast(context, R.string.contacts_read_fail);
             return new String[0];
         } catch (SecurityException e) {
             ((LogManager.LoggerProx) null).logError(ContactsManager.class.getSimpleName(),
                     "getPhoneContacts SecurityException");
-            ToastUtils.getInstance().showToastMessage(context, R.string.contacts_read_fail);
+            ToastUtils.getInstance().showToast(context, R.string.contacts_read_fail);
             return new String[0];
         } catch (Exception e) {
-            ToastUtils.getInstance().showToastMessage(context, R.string.contacts_read_fail);
+            ToastUtils.getInstance().showToast(context, R.string.contacts_read_fail);
             return new String[0];
         }
     }

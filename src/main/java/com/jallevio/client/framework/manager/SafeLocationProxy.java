@@ -9,7 +9,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 
 import unnamed.CoordinateRounder;
-import unnamed.Logger;
+import unnamed.Logger2;
 
 /**
  * 定位监听代理，回调前按保留的小数位数处理经纬度
@@ -43,7 +43,7 @@ public class SafeLocationProxy implements AMapLocationListener {
         // handle null. With a null wrapped listener the callback only rounds and then does
         // nothing.
         if (listener != null) {
-            Logger.INSTANCE.info("SafeLocationListener", "onLocationChanged decimal place : " + this.decimalPlace);
+            Logger2.INSTANCE.info("SafeLocationListener", "onLocationChanged decimal place : " + this.decimalPlace);
             listener.onLocationChanged(aMapLocation);
         }
     }

@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Locale;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * 加载bundle文件的策略
@@ -185,10 +185,10 @@ public abstract class BundleStrategy {
             branchChangeDir = "bp_cart_bk";
         }else {
             String msg = "branchChangeDir else ";
-            Logger.Companion.info( TAG, msg);
+            LogManager.Companion.info( TAG, msg);
         }
         String msg = "getBranchChangeDir " + branchChangeDir + " " + key;
-        Logger.Companion.info( TAG, msg);
+        LogManager.Companion.info( TAG, msg);
         return branchChangeDir;
     }
 
@@ -199,17 +199,17 @@ public abstract class BundleStrategy {
     private void resetLoadBundleParams(String branchDir) {
         if ("bp".equals(branchDir) ){
             JallevioRnManager.getInstance().setBpBundleEx(true);
-            Logger.Companion.info( TAG, "getBranchChangeDirEx Not file bp");
+            LogManager.Companion.info( TAG, "getBranchChangeDirEx Not file bp");
         }
         else if ("car".equals(branchDir)) {
             JallevioRnManager.getInstance().setCarBundleEx(true);
-            Logger.Companion.info( TAG, "getBranchChangeDirEx Not file car");
+            LogManager.Companion.info( TAG, "getBranchChangeDirEx Not file car");
         }
         else if ("bp_cart".equals(branchDir)){
             JallevioRnManager.getInstance().setBpCartBundleEx(true);
-            Logger.Companion.info( TAG, "getBranchChangeDirEx Not file bp_cart");
+            LogManager.Companion.info( TAG, "getBranchChangeDirEx Not file bp_cart");
         }else {
-            Logger.Companion.info( TAG, "getBranchChangeDirEx else");
+            LogManager.Companion.info( TAG, "getBranchChangeDirEx else");
         }
     }
 

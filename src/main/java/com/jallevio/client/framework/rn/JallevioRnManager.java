@@ -24,6 +24,7 @@ import unnamed.AndroidVersion;
 import unnamed.AppGlobals;
 import unnamed.JsonUtils;
 import unnamed.LogManager;
+import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PackageUtils;
 import unnamed.RnHttpRequestCallback;
 import unnamed.SharedPerformanceManager;

@@ -25,7 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.UrlParser;
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * Singleton SQLite cache of response bodies, keyed by a normalized url plus parameter JSON. It
@@ -94,9 +94,9 @@ public class OfflineDbCacheManager extends BaseDbOpenHelper {
             return ret;
         }
         if (isNeedCache(url)) {
-            Logger.Companion.info(TAG, "cacheOfflineInfo start" + "-" + "abc");
+            LogManager.Companion.info(TAG, "cacheOfflineInfo start" + "-" + "abc");
             ret = updateDatabase(url, paramValue, content);
-            Logger.Companion.info(TAG, "cacheOfflineInfo success:" + ret);
+            LogManager.Companion.info(TAG, "cacheOfflineInfo success:" + ret);
         }
         return ret;
     }
@@ -129,20 +129,20 @@ public class OfflineDbCacheManager extends BaseDbOpenHelper {
             jsonObject.putOpt("fromCache", true);
             result = jsonObject.toString();
         } catch (JSONException e) {
-            Logger.Companion.error( TAG, "addCacheDataFlag error");
+            LogManager.Companion.error( TAG, "addCacheDataFlag error");
         }
         return result;
     }
 
     private String queryDatabase(String url, String paramValue) {
-        Logger.Companion.info(TAG, "queryDatabase start" + "-" + "abc");
+        LogManager.Companion.info(TAG, "queryDatabase start" + "-" + "abc");
         File databaseFile = getDatabasePath();
         if (databaseFile == null) {
-            Logger.Companion.error( TAG, "queryDatabase databaseFile is null");
+            LogManager.Companion.error( TAG, "queryDatabase databaseFile is null");
             return "";
         }
         if (TextUtils.isEmpty(url)) {
-            Logger.Companion.debug(TAG, "queryDatabase error" + " " + "no info");
+            LogManager.Companion.debug(TAG, "queryDatabase error" + " " + "no info");
             return "";
         }
         String content = "";
@@ -153,10 +153,10 @@ public class OfflineDbCacheManager extends BaseDbOpenHelper {
         // Rows older than one day count as a miss even if deleteExpireData has not removed them
         // yet.
         if (cacheInfoDB != null && System.currentTimeMillis() - cacheInfoDB.getTimeStamp() < DEFAULT_VALID_TIME) {
-            Logger.Companion.info(TAG, "queryDatabase success");
+            LogManager.Companion.info(TAG, "queryDatabase success");
             content = cacheInfoDB.getContent() == null ? content : cacheInfoDB.getContent();
         } else {
-            Logger.Companion.debug(TAG, "queryDatabase no result");
+            LogManager.Companion.debug(TAG, "queryDatabase no result");
                     content = "";
         }
         return content;
@@ -180,9 +180,9 @@ public class OfflineDbCacheManager extends BaseDbOpenHelper {
                 cacheInfoDB = new CacheInfoDB(packName, paramValue, timeStamp, content);
             }
         } catch (SQLiteException sqliteException) {
-            Logger.Companion.error( TAG, "queryCacheInfoData sqliteException");
+            LogManager.Companion.error( TAG, "queryCacheInfoData sqliteException");
         } catch (Exception exception) {
-            Logger.Companion.error( TAG, "queryCacheInfoData exception");
+            LogManager.Companion.error( TAG, "queryCacheInfoData exception");
         } finally {
             if (cur != null) {
                 cur.close();
@@ -193,12 +193,12 @@ public class OfflineDbCacheManager extends BaseDbOpenHelper {
 
     private boolean updateDatabase(String url, String paramValue, String content) {
         if (mSqlDb == null || TextUtils.isEmpty(url)) {
-            Logger.Companion.error( TAG, "mSqlDb or url or paramValue is null");
+            LogManager.Companion.error( TAG, "mSqlDb or url or paramValue is null");
             return false;
         }
         File databaseFile = getDatabasePath();
         if (databaseFile == null) {
-            Logger.Companion.error( TAG, "databaseFile is null");
+            LogManager.Companion.error( TAG, "databaseFile is null");
             return false;
         }
 
@@ -212,17 +212,17 @@ public class OfflineDbCacheManager extends BaseDbOpenHelper {
             // Acts as an upsert. update returns the number of changed rows, and only 0 leads to an
             // insert, so each key/paramValue pair keeps one row.
             int rowId = mSqlDb.update("CacheInfoDB", values, "key=? and paramValue=?", new String[]{specKey, paramValue});
-            Logger.Companion.debug(TAG, "updateDatabase update");
+            LogManager.Companion.debug(TAG, "updateDatabase update");
             if (rowId == 0) {
                  mSqlDb.insert("CacheInfoDB", null, values);
-                 Logger.Companion.debug(TAG, "updateDatabase insert");
+                 LogManager.Companion.debug(TAG, "updateDatabase insert");
             }
-            Logger.Companion.debug(TAG, "updateDatabase success");
+            LogManager.Companion.debug(TAG, "updateDatabase success");
         } catch (SQLiteException sqliteException) {
-            Logger.Companion.error( TAG, "updateDatabase sqliteException");
+            LogManager.Companion.error( TAG, "updateDatabase sqliteException");
             return false;
         } catch (Exception exception) {
-            Logger.Companion.error( TAG, "updateDatabase exception");
+            LogManager.Companion.error( TAG, "updateDatabase exception");
             return false;
         }
         // Old rows are pruned after each successful write, never on reads.
@@ -253,11 +253,11 @@ public class OfflineDbCacheManager extends BaseDbOpenHelper {
         try {
             // Removes rows written more than one day before now.
             mSqlDb.delete("CacheInfoDB", "timeStamp < " + expireDate, null);
-            Logger.Companion.debug(TAG, "deleteExpireData delete");
+            LogManager.Companion.debug(TAG, "deleteExpireData delete");
         } catch (SQLiteException sqliteException) {
-            Logger.Companion.error( TAG, "deleteExpireData  sqliteException");
+            LogManager.Companion.error( TAG, "deleteExpireData  sqliteException");
         } catch (Exception exception) {
-            Logger.Companion.error( TAG, "deleteExpireData  exception");
+            LogManager.Companion.error( TAG, "deleteExpireData  exception");
         }
     }
 
@@ -266,13 +266,13 @@ public class OfflineDbCacheManager extends BaseDbOpenHelper {
         super.onCreate(rwdb);
         // The table is created only with a new database. onUpgrade leaves it as is.
         createCacheInfoTable(rwdb);
-        Logger.Companion.debug(TAG, "onCreate");
+        LogManager.Companion.debug(TAG, "onCreate");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         super.onUpgrade(db, oldVersion, newVersion);
-        Logger.Companion.debug(TAG, "onUpgrade");
+        LogManager.Companion.debug(TAG, "onUpgrade");
     }
 
     /**
@@ -294,9 +294,9 @@ public class OfflineDbCacheManager extends BaseDbOpenHelper {
             }
             return UrlParser.getHostFromString(url) + UrlParser.getPathFromString(url) + gson.toJson(dataSourceListArray);
         } catch (JsonSyntaxException e) {
-            Logger.Companion.error( TAG, "getSpecKey JsonSyntaxException");
+            LogManager.Companion.error( TAG, "getSpecKey JsonSyntaxException");
         } catch (UnsupportedOperationException e) {
-            Logger.Companion.error( TAG, "getSpecKey UnsupportedOperationException");
+            LogManager.Companion.error( TAG, "getSpecKey UnsupportedOperationException");
         }
         return url;
     }

@@ -100,14 +100,14 @@ import unnamed.ImageLoadListener;
 import unnamed.JsRuntimeConfig;
 import unnamed.LogManager;
 import unnamed.ModuleReactPackage;
-import unnamed.PackageUtils;
+import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PageUtils;
 import unnamed.PluginReactPackage;
 import unnamed.ResultCallback;
 import unnamed.RnPackage;
 import unnamed.SharedPerformanceManager;
 import unnamed.SkinManager;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.ThemedRnContext;
 import unnamed.TitleIndexProvider;
 import unnamed.ViewUtils3;
@@ -687,8 +687,8 @@ public abstract class ReactNativeBaseHost {
         bundle.putBoolean("isLogin", isLogin);
         bundle.putBoolean("isVpro",
                 SharedPerformanceManager.getInstance().getBoolean2("isVpro", false));
-        bundle.putFloat("fontSize", TextSizeUtils.getFontSize());
-        bundle.putFloat("densityScale", TextSizeUtils.getDensityScale());
+        bundle.putFloat("fontSize", FontUtils.getFontScale());
+        bundle.putFloat("densityScale", FontUtils.getDensityScale());
         bundle.putBundle("nativeProps", ReactNativeProps.getNativeProps(context, rnCommonImpl));
         LogManager.getInstance().logInfo(TAG, "getInitialProperties isLogin:" + isLogin);
     }
@@ -1200,7 +1200,7 @@ public abstract class ReactNativeBaseHost {
         String branch = getBranch();
         String javascriptException = e2.getClass().getSimpleName();
         String pageId = getTemAgcPageId();
-        String javascriptExceptionContent = PackageUtils.getStackTrace(e2);
+        String javascriptExceptionContent = AppUtils.getStackTraceText(e2);
 
         Map<String, String> exceptionMap = new HashMap<>();
         exceptionMap.put("exception", javascriptException);

@@ -61,6 +61,7 @@ import unnamed.WeiboHelper;
 import unnamed.DeviceUtils;
 import unnamed.PageUtils;
 import unnamed.AnalyticsControl;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.ListUtils;
 import unnamed.BitmapResultCallback;
 import unnamed.AppIdProvider;
@@ -70,7 +71,7 @@ import unnamed.JallevioDialogHelper;
 import unnamed.FileUtils;
 import unnamed.HostUtils;
 import unnamed.ArCapabilityHelper;
-import unnamed.PackageUtils;
+import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.ImageUtils;
 import unnamed.UrlConfig;
 import unnamed.LoginComponentUtils;
@@ -81,9 +82,9 @@ import unnamed.LoginUtils;
 import unnamed.PermissionUtils;
 import unnamed.VideoUtils;
 import unnamed.AgreementUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.LogManager;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
  * react native 公共跳转业务处理
@@ -174,7 +175,7 @@ public class ReactNativeCommonService implements IRnCommon {
 
     @Override
     public float getFontSize() {
-        return TextSizeUtils.getFontSize();
+        return FontUtils.getFontScale();
     }
 
     @Override
@@ -194,7 +195,7 @@ public class ReactNativeCommonService implements IRnCommon {
 
     @Override
     public String getMyHuaweiVersionCode() {
-        return PackageUtils.getVersionCode(AppGlobals.getApplication(), "com.huawei.phoneservice");
+        return AppUtils.getVersionCodeOf(AppGlobals.getApplication(), "com.huawei.phoneservice");
     }
 
     @Override
@@ -640,7 +641,7 @@ public class ReactNativeCommonService implements IRnCommon {
                 break;
             case "qqShare":
             case "qqFShare":
-                bool = PackageUtils.isQQInstalled(mContext);
+                bool = AppUtils.isQqAvailableSilent(mContext);
                 break;
             default:
                 break;
@@ -1159,7 +1160,7 @@ public class ReactNativeCommonService implements IRnCommon {
 
     @Override
     public int getPageIndex() {
-        return ListUtils.getPageIndex();
+        return CommonUtils.getCurrentIndex();
     }
 
     @Override

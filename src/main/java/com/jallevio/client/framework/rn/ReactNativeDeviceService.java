@@ -16,6 +16,7 @@ import unnamed.ClipboardHelper;
 import unnamed.DateUtils;
 import unnamed.DeviceUtils;
 import unnamed.NetworkUtils;
+import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PackageUtils;
 import unnamed.ResultCallback8;
 import unnamed.SharedPerformanceManager;
@@ -227,7 +228,7 @@ public class ReactNativeDeviceService implements IRnDevice {
 
     @Override
     public String getLanguage() {
-        return PackageUtils.getLanguageCode();
+        return AppUtils.getLanguage2();
     }
 
     @Override
@@ -278,7 +279,7 @@ public class ReactNativeDeviceService implements IRnDevice {
 
     @Override
     public String getSRatio() {
-        return PackageUtils.getScreenRatio(mContext);
+        return AppUtils.getResolution(mContext);
     }
 
     @Override

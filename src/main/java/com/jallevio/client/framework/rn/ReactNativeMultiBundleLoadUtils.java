@@ -13,6 +13,7 @@ import org.json.JSONObject;
 
 import unnamed.AnalyticsControl;
 import unnamed.LogManager;
+import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PackageUtils;
 
 public class ReactNativeMultiBundleLoadUtils {

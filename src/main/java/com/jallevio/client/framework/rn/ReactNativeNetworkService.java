@@ -32,9 +32,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AnalyticsControl;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.ListUtils;
-import unnamed.Logger;
-import unnamed.PackageUtils;
+import unnamed.LogManager;
+import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.SocketEventListener;
 import unnamed.UploadEngine;
 import unnamed.UrlConfig;
@@ -93,7 +94,7 @@ public class ReactNativeNetworkService implements IRnNetwork {
                 jsonObject.put("code", code);
                 jsonObject.put("message", message);
             } catch (JSONException e) {
-                Logger.logError(TAG, "JSONException");
+                LogManager.logError(TAG, "JSONException");
             }
             notifyRnSseEventData(uniqueId, "fail", jsonObject.toString());
         }
@@ -111,7 +112,7 @@ public class ReactNativeNetworkService implements IRnNetwork {
             sseStatus.putString("data", data);
             RnNotifyJsUtils.getInstance().emitReactEvent(sseStatus, "", "sse_message", "netWork");
         } catch (Exception exception) {
-            Logger.Companion.logError(TAG, "notifyRnSseEventData exception");
+            LogManager.Companion.logError(TAG, "notifyRnSseEventData exception");
         }
     }
 
@@ -121,27 +122,27 @@ public class ReactNativeNetworkService implements IRnNetwork {
      */
     private void postUploadImageFromNetworkkit(Map<String, Object> args, IRnNetworkCallback callback) {
         if (!(args.get("uri") instanceof String)) {
-            Logger.Companion.logInfo(TAG, "postUploadImageFromNetworkkit fileName is invalid");
+            LogManager.Companion.logInfo(TAG, "postUploadImageFromNetworkkit fileName is invalid");
             callback.onNetworkFailed(new Integer(404).toString(), "fileName is invalid");
             return;
         }
 
         String filePath = (String) args.get("uri");
-        Logger.Companion.logInfo(TAG, "postUploadImageFromNetworkkit");
+        LogManager.Companion.logInfo(TAG, "postUploadImageFromNetworkkit");
 
         String url = URLConstants.f + "ams/auth/uploadFile";
         // Responses reach the callback as raw content and progress is ignored.
         UploadEngine.getInstance().uploadForPost(Uri.parse(filePath), url, new FileUploadCallback() {
             @Override
             public void onSuccess(Response<BodyRequest, String, Closeable> response) {
-                Logger.Companion.logInfo(TAG, "postUploadImage onSuccess");
+                LogManager.Companion.logInfo(TAG, "postUploadImage onSuccess");
                 callback.onNetworkSuccess(response.getContent());
             }
 
             @Override
             public void onException(BodyRequest request, NetworkException exception,
                 Response<BodyRequest, String, Closeable> response) {
-                Logger.Companion.logError(TAG, "postUploadImage onException");
+                LogManager.Companion.logError(TAG, "postUploadImage onException");
                 callback.onNetworkFailed(String.valueOf(response.getCode()), response.getContent());
             }
 
@@ -165,8 +166,8 @@ public class ReactNativeNetworkService implements IRnNetwork {
         map.putAll(params);
         Object currentMap = map.get("content");
         // actionName is logged only in debug builds, and only when a "content" entry exists.
-        if (PackageUtils.isDebug() && currentMap != null) {
-            Logger.Companion.logInfo(TAG, "batchReport actionName: " + map.get("actionName"));
+        if (AppUtils.isDebuggable() && currentMap != null) {
+            LogManager.Companion.logInfo(TAG, "batchReport actionName: " + map.get("actionName"));
         }
         // The callback is never invoked by this method.
         AnalyticsControl.reportEvent(getCurrentContext(), "100000502", map);
@@ -252,7 +253,7 @@ public class ReactNativeNetworkService implements IRnNetwork {
             @Override
             public void onOpen(String msg) {
                 super.onOpen(msg);
-                Logger.logDebug(TAG, "openSSENetwork open");
+                LogManager.logDebug(TAG, "openSSENetwork open");
                 if (callback != null) {
                     // Only the open message reaches the callback; later messages arrive solely as
                     // "message" events.
@@ -269,14 +270,14 @@ public class ReactNativeNetworkService implements IRnNetwork {
             @Override
             public void onFailure(@Nullable String code, @Nullable String msg) {
                 super.onFailure(code, msg);
-                Logger.logDebug(TAG, "openSSENetwork onFailure");
+                LogManager.logDebug(TAG, "openSSENetwork onFailure");
                 handleSseConnectException(uniqueId, code, msg, callback);
             }
 
             @Override
             public void onClosed() {
                 super.onClosed();
-                Logger.logDebug(TAG, "openSSENetwork onClosed");
+                LogManager.logDebug(TAG, "openSSENetwork onClosed");
                 // A normal close emits "complete" with empty data, separate from the "fail" path.
                 notifyRnSseEventData(uniqueId, "complete", "");
             }
@@ -305,7 +306,7 @@ public class ReactNativeNetworkService implements IRnNetwork {
         Map dataMap = null;
         String pageId = RnUtils.getPageId(params);
         if (pageId != null) {
-            Logger.Companion.logInfo(TAG, "requestNetwork callback:" + callback + " pageId:" + pageId + " start-abc");
+            LogManager.Companion.logInfo(TAG, "requestNetwork callback:" + callback + " pageId:" + pageId + " start-abc");
         }
         if (BaseUtils.isEmpty(url) || BaseUtils.isEmpty(method)) {
             return;
@@ -317,7 +318,7 @@ public class ReactNativeNetworkService implements IRnNetwork {
                 return;
             }
         }
-        Logger.Companion.logInfo(TAG, "requestNetwork start requestNetwork");
+        LogManager.Companion.logInfo(TAG, "requestNetwork start requestNetwork");
         if (params.get("data") instanceof Map) {
             dataMap = (Map) params.get("data");
         }
@@ -337,7 +338,7 @@ public class ReactNativeNetworkService implements IRnNetwork {
             }
             return;
         }
-        Logger.Companion.logDebug(TAG, "NetLog isNewNetwork " + UriUtils.getPathFromString(url));
+        LogManager.Companion.logDebug(TAG, "NetLog isNewNetwork " + UriUtils.getPathFromString(url));
         // Each call builds a new request context and overwrites the field, so the field holds only
         // the latest request.
         mRequestContext = new RNRequestContext(new NetworkKitRequestStrategy(mContext, mHost.getmHomePageCacheManager()));

@@ -11,7 +11,7 @@ import com.jallevio.client.rn.onlinecar.IRnOnlineCar;
 
 import java.util.Map;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * The constructor keeps no context; the broadcast uses the application instance instead.
@@ -25,7 +25,7 @@ public class ReactNativeOnlineCarService implements IRnOnlineCar {
 
     @Override
     public void sendconfig(Map<String, Object> params) {
-        Logger.Companion.logDebug(TAG, "sendconfig");
+        LogManager.Companion.logDebug(TAG, "sendconfig");
         if (params == null) {
             return;
         }

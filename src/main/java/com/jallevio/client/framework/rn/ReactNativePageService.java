@@ -12,7 +12,7 @@ import com.jallevio.client.rn.page.IRnPage;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.PageUtils;
 import unnamed.WebViewDialog;
 
@@ -59,7 +59,7 @@ public class ReactNativePageService implements IRnPage {
      */
     private void handleWebViewDialog(String url) {
         if (mHost != null && RouterUtil.jumpPage(mHost.getCurrentActivity(), url)) {
-            Logger.Companion.logInfo(TAG, "handleWebViewDialog invoke deeplink jump success!");
+            LogManager.Companion.logInfo(TAG, "handleWebViewDialog invoke deeplink jump success!");
             return;
         }
         if (mWebViewDialog != null) {
@@ -73,7 +73,7 @@ public class ReactNativePageService implements IRnPage {
 
     @Override
     public void closePage() {
-        Logger.Companion.logInfo(TAG, "closePage");
+        LogManager.Companion.logInfo(TAG, "closePage");
         if (mClosePageListener != null) {
             mClosePageListener.onClosePage();
         }
@@ -81,7 +81,7 @@ public class ReactNativePageService implements IRnPage {
 
     @Override
     public void finishedRnCarDetailActivity(int tabPosition) {
-        Logger.Companion.logInfo(TAG, "finishedRnCarDetailActivity");
+        LogManager.Companion.logInfo(TAG, "finishedRnCarDetailActivity");
         if (mClosePageListener != null) {
             mClosePageListener.onFinishedRnCarDetailActivity(tabPosition);
         }
@@ -89,7 +89,7 @@ public class ReactNativePageService implements IRnPage {
 
     @Override
     public void isShowTitleLayout(boolean isFullMode) {
-        Logger.Companion.logInfo(TAG, "isShowTitleLayout");
+        LogManager.Companion.logInfo(TAG, "isShowTitleLayout");
         if (PageUtils.listeners.size() == 0) {
             return;
         }
@@ -101,7 +101,7 @@ public class ReactNativePageService implements IRnPage {
 
     @Override
     public void loaded() {
-        Logger.Companion.logInfo(TAG, "loaded start-abc");
+        LogManager.Companion.logInfo(TAG, "loaded start-abc");
         if (mClosePageListener != null) {
             mClosePageListener.onPageLoaded();
         }
@@ -139,7 +139,7 @@ public class ReactNativePageService implements IRnPage {
 
     @Override
     public void setActive() {
-        Logger.Companion.logInfo(TAG, "setActive");
+        LogManager.Companion.logInfo(TAG, "setActive");
         if (mClosePageListener != null) {
             mClosePageListener.onActivePage();
         }
@@ -163,7 +163,7 @@ public class ReactNativePageService implements IRnPage {
 
     @Override
     public void submit() {
-        Logger.Companion.logInfo(TAG, "submit");
+        LogManager.Companion.logInfo(TAG, "submit");
         // Subscribers recognise this Message by its what value alone; it carries no other data.
         Message msg = Message.obtain();
         msg.what = 238;

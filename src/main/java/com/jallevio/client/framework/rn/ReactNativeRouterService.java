@@ -14,11 +14,11 @@ import com.jallevio.client.rn.router.IRnRouter;
 
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
-import unnamed.Logger;
-import unnamed.PackageUtils;
+import unnamed.LogManager;
+import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PageUtils;
 import unnamed.ThreadHelper;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UrlConfig;
 import unnamed.UriUtils;
 import unnamed.JallevioDialogHelper;
@@ -39,12 +39,12 @@ public class ReactNativeRouterService implements IRnRouter {
         if (context == null) {
             return;
         }
-        Logger.Companion.logInfo(TAG, "intentSmartApp begin");
-        if (PackageUtils.isSmartAppAvailable(context)) {
+        LogManager.Companion.logInfo(TAG, "intentSmartApp begin");
+        if (AppUtils.isSmartHomeAvailable(context)) {
             JallevioDialogHelper.openWhitelistUrl(context, URLConstants.c, null);
-            Logger.Companion.logInfo(TAG, "isAvilibleSmartApp");
+            LogManager.Companion.logInfo(TAG, "isAvilibleSmartApp");
         } else {
-            Logger.Companion.logInfo(TAG, "isAvilibleSmartApp Else");
+            LogManager.Companion.logInfo(TAG, "isAvilibleSmartApp Else");
             ToastUtils.getInstance().showToast(context, context.getString(R.string.download_smart_app));
         }
 
@@ -95,7 +95,7 @@ public class ReactNativeRouterService implements IRnRouter {
      * Does nothing when the user is not logged in or the context is not an Activity.
      */
     private void toAccountDetailPage(Context context) {
-        Logger.Companion.logInfo(TAG, "toAccountDetailPage");
+        LogManager.Companion.logInfo(TAG, "toAccountDetailPage");
         if (!LoginUtils.isLogin(context)) {
             return;
         }
@@ -105,7 +105,7 @@ public class ReactNativeRouterService implements IRnRouter {
     }
 
     private void toRealNameVerifyPage(Context context) {
-        Logger.Companion.logInfo(TAG, "toRealNameVerifyPage");
+        LogManager.Companion.logInfo(TAG, "toRealNameVerifyPage");
         if (!LoginUtils.isLogin(context)) {
             return;
         }
@@ -120,7 +120,7 @@ public class ReactNativeRouterService implements IRnRouter {
 
     @Override
     public void navigation(String url) {
-        Logger.Companion.logInfo(TAG, "navigation");
+        LogManager.Companion.logInfo(TAG, "navigation");
         if (TextUtils.isEmpty(url)) {
             return;
         }

@@ -9,7 +9,7 @@ import android.content.Context;
 
 import com.jallevio.client.rn.voice.IRnVoice;
 
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.VoiceController;
 
 /**
@@ -26,25 +26,25 @@ public class ReactNativeVoiceService implements IRnVoice {
 
     @Override
     public void startVoice() {
-        Logger.INSTANCE.debug(TAG, "startVoice");
+        Logger2.INSTANCE.debug(TAG, "startVoice");
         VoiceController.start();
     }
 
     @Override
     public void stopVoice() {
-        Logger.INSTANCE.debug(TAG, "stopVoice");
+        Logger2.INSTANCE.debug(TAG, "stopVoice");
         VoiceController.stop();
     }
 
     @Override
     public void cancelVoice() {
-        Logger.INSTANCE.debug(TAG, "cancelVoice");
+        Logger2.INSTANCE.debug(TAG, "cancelVoice");
         VoiceController.cancel();
     }
 
     @Override
     public boolean authorizationVoice() {
-        Logger.INSTANCE.debug(TAG, "authorizationVoice");
+        Logger2.INSTANCE.debug(TAG, "authorizationVoice");
         // Returns exactly what VoiceController.authorize reports.
         return VoiceController.authorize();
     }

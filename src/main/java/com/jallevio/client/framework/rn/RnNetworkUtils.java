@@ -12,7 +12,7 @@ import java.net.URISyntaxException;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.UriUtils;
 
 /**
@@ -49,7 +49,7 @@ public class RnNetworkUtils {
                 }
             }
         } catch (URISyntaxException e) {
-            Logger.INSTANCE.getLogFacade().logInfo(TAG, "exception URISyntaxException");
+            LogManager.getInstance().logInfo(TAG, "exception URISyntaxException");
         }
         return false;
     }
@@ -119,7 +119,7 @@ public class RnNetworkUtils {
                 }
             }
         } catch (URISyntaxException e) {
-            Logger.INSTANCE.getLogFacade().logInfo(TAG, "checkOfflineCacheRequest exception URISyntaxException");
+            LogManager.getInstance().logInfo(TAG, "checkOfflineCacheRequest exception URISyntaxException");
         }
         return false;
     }
@@ -142,7 +142,7 @@ public class RnNetworkUtils {
                 }
             }
         } catch (URISyntaxException e) {
-            Logger.INSTANCE.getLogFacade().logInfo(TAG, "exception URISyntaxException");
+            LogManager.getInstance().logInfo(TAG, "exception URISyntaxException");
         }
         return false;
     }
@@ -176,7 +176,7 @@ public class RnNetworkUtils {
         try {
             PageInfoResp = new Gson().fromJson(content, PageInfoResp.class);
         } catch (JsonSyntaxException e) {
-            Logger.INSTANCE.getLogFacade().logError(TAG, "JsonSyntaxException: getPageInfoResp");
+            LogManager.getInstance().logError(TAG, "JsonSyntaxException: getPageInfoResp");
         }
         return PageInfoResp;
     }

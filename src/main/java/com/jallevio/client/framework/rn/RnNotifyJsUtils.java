@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.Optional;
 
 import unnamed.HostUtils;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.ViewUtils3;
 
 /**
@@ -58,7 +58,7 @@ public class RnNotifyJsUtils {
                     communicationReactPackage.mModule.nativeCallReactAction(tempMap, pEventName, pEventSource);
                 }
             }
-            Logger.INSTANCE.getLogFacade().logInfo(TAG, "emitReactEvent all host");
+            LogManager.getInstance().logInfo(TAG, "emitReactEvent all host");
 
         } else {
             // An unknown hostName returns without logging.
@@ -70,7 +70,7 @@ public class RnNotifyJsUtils {
                 // Unlike the broadcast branch, the caller's map is passed directly, not a copy.
                 reactNativeBaseHost.getCommunicationReactPackage().mModule.nativeCallReactAction(map, pEventName, pEventSource);
             }
-            Logger.INSTANCE.getLogFacade().logInfo(TAG, "emitReactEvent " + hostName);
+            LogManager.getInstance().logInfo(TAG, "emitReactEvent " + hostName);
         }
     }
 
@@ -89,7 +89,7 @@ public class RnNotifyJsUtils {
                 // above sits outside the try.
                 communicationReactPackage.mModule.nativeCallReactAction(carNumMap, "carNum", "car");
             } catch (Exception e) {
-                Logger.INSTANCE.getLogFacade().logInfo(TAG, "updateOnInit exception");
+                LogManager.getInstance().logInfo(TAG, "updateOnInit exception");
             }
         }
     }
@@ -98,7 +98,7 @@ public class RnNotifyJsUtils {
      * 消息Tab红点数量
      */
     public void notifyMessageNumChange(final ReactNativeBaseHost reactNativeBaseHost, final int messageNum) {
-        Logger.INSTANCE.getLogFacade().logInfo(TAG, "notifyReactMessageNum" + messageNum);
+        LogManager.getInstance().logInfo(TAG, "notifyReactMessageNum" + messageNum);
         if (reactNativeBaseHost != null) {
             CommunicationPackage communicationReactPackage = reactNativeBaseHost.getCommunicationReactPackage();
             WritableNativeMap carNumMap = new WritableNativeMap();
@@ -108,7 +108,7 @@ public class RnNotifyJsUtils {
                 // "message".
                 communicationReactPackage.mModule.nativeCallReactAction(carNumMap, "messageNum", "message");
             } catch (IllegalStateException | NullPointerException e) {
-                Logger.INSTANCE.getLogFacade().logInfo(TAG, "updateOnInit exception");
+                LogManager.getInstance().logInfo(TAG, "updateOnInit exception");
             }
         }
     }
@@ -123,7 +123,7 @@ public class RnNotifyJsUtils {
                 // Sends no payload at all; JS receives only the event name and source.
                 reactNativeBaseHost.getCommunicationReactPackage().mModule.nativeCallReactAction(null, "notificationStatus", "notification");
             } catch (IllegalStateException | NullPointerException e) {
-                Logger.INSTANCE.getLogFacade().logInfo(TAG, "notifyCartRefresh exception");
+                LogManager.getInstance().logInfo(TAG, "notifyCartRefresh exception");
             }
         }
     }
@@ -132,7 +132,7 @@ public class RnNotifyJsUtils {
      * rn 重新拉去数据
      */
     public void notifyCartRefresh(final ReactNativeBaseHost reactNativeBaseHost, final String cartuniquedata) {
-        Logger.INSTANCE.getLogFacade().logInfo(TAG, "notifyCartRefresh");
+        LogManager.getInstance().logInfo(TAG, "notifyCartRefresh");
         if (reactNativeBaseHost != null) {
             try {
                 CommunicationPackage communicationReactPackage = reactNativeBaseHost.getCommunicationReactPackage();
@@ -141,7 +141,7 @@ public class RnNotifyJsUtils {
                 carMap.putString("cartData", cartuniquedata);
                 communicationReactPackage.mModule.nativeCallReactAction(carMap, "refresh", "car");
             } catch (IllegalStateException | NullPointerException e) {
-                Logger.INSTANCE.getLogFacade().logInfo(TAG, "notifyCartRefresh exception");
+                LogManager.getInstance().logInfo(TAG, "notifyCartRefresh exception");
             }
         }
     }
@@ -150,12 +150,12 @@ public class RnNotifyJsUtils {
      * rn 添加cart 请求推荐信息
      */
     public void notifyCartRecommend(final ReactNativeBaseHost reactNativeBaseHost) {
-        Logger.INSTANCE.getLogFacade().logInfo(TAG, "notifyCartRefresh");
+        LogManager.getInstance().logInfo(TAG, "notifyCartRefresh");
         if (reactNativeBaseHost != null) {
             try {
                 reactNativeBaseHost.getCommunicationReactPackage().mModule.nativeCallReactAction(null, "recommendFlag", "car");
             } catch (IllegalStateException | NullPointerException e) {
-                Logger.INSTANCE.getLogFacade().logInfo(TAG, "notifyCartRefresh exception");
+                LogManager.getInstance().logInfo(TAG, "notifyCartRefresh exception");
             }
         }
     }
@@ -164,7 +164,7 @@ public class RnNotifyJsUtils {
      * 通知NPS弹窗提交结果
      */
     public void notifyNpsSubmit(final ReactNativeBaseHost reactNativeBaseHost) {
-        Logger.INSTANCE.getLogFacade().logInfo(TAG, "notifyNpsSubmit");
+        LogManager.getInstance().logInfo(TAG, "notifyNpsSubmit");
         if (reactNativeBaseHost != null) {
             try {
                 // Sends an empty map rather than null, unlike the other payload-less
@@ -172,7 +172,7 @@ public class RnNotifyJsUtils {
                 WritableNativeMap pageMap = new WritableNativeMap();
                 reactNativeBaseHost.getCommunicationReactPackage().mModule.nativeCallReactAction(pageMap, "npsSubmit", "page");
             } catch (IllegalStateException | NullPointerException e) {
-                Logger.INSTANCE.getLogFacade().logError(TAG, "notifyNpsSubmit exception");
+                LogManager.getInstance().logError(TAG, "notifyNpsSubmit exception");
             }
         }
     }
@@ -181,7 +181,7 @@ public class RnNotifyJsUtils {
      * 通知登录具体结果
      */
     public void notifyIsLogin(final ReactNativeBaseHost reactNativeBaseHost, boolean isLogin) {
-        Logger.INSTANCE.getLogFacade().logInfo(TAG, "notifyIsLogin:" + isLogin);
+        LogManager.getInstance().logInfo(TAG, "notifyIsLogin:" + isLogin);
         if (reactNativeBaseHost != null) {
             try {
                 CommunicationPackage communicationReactPackage = reactNativeBaseHost.getCommunicationReactPackage();
@@ -189,7 +189,7 @@ public class RnNotifyJsUtils {
                 isLoginMap.putBoolean("isLogin", isLogin);
                 communicationReactPackage.mModule.nativeCallReactAction(isLoginMap, "isLogin", "login");
             } catch (IllegalStateException | NullPointerException e) {
-                Logger.INSTANCE.getLogFacade().logError(TAG, "notifyIsLogin exception");
+                LogManager.getInstance().logError(TAG, "notifyIsLogin exception");
             }
         }
     }
@@ -198,7 +198,7 @@ public class RnNotifyJsUtils {
      * 通知RN登出状态
      */
     public void notifyLoginOut(final ReactNativeBaseHost reactNativeBaseHost, boolean isLogin, int tempTabIndex, Map<String, String> pBundleParas) {
-        Logger.INSTANCE.getLogFacade().logInfo(TAG, "notifyLoginOut");
+        LogManager.getInstance().logInfo(TAG, "notifyLoginOut");
         if (reactNativeBaseHost == null) {
             return;
         }
@@ -220,7 +220,7 @@ public class RnNotifyJsUtils {
 
             communicationReactPackage.mModule.nativeCallReactAction(isLoginMap, "loginOut", "login");
         } catch (IllegalStateException | NullPointerException e) {
-            Logger.INSTANCE.getLogFacade().logInfo(TAG, "notifyLoginOut exception");
+            LogManager.getInstance().logInfo(TAG, "notifyLoginOut exception");
         }
     }
 
@@ -228,7 +228,7 @@ public class RnNotifyJsUtils {
      * 通知登录取消登录状态
      */
     public void notifyLoginCancel() {
-        Logger.INSTANCE.getLogFacade().logInfo(TAG, "notifyLoginCancel");
+        LogManager.getInstance().logInfo(TAG, "notifyLoginCancel");
         try {
             // Targets only the host named "cp"; if it is not registered, the resulting
             // NullPointerException is caught and logged.
@@ -236,7 +236,7 @@ public class RnNotifyJsUtils {
             WritableNativeMap loginCancelMap = new WritableNativeMap();
             communicationReactPackage.mModule.nativeCallReactAction(loginCancelMap, "loginCancel", "login");
         } catch (IllegalStateException | NullPointerException e) {
-            Logger.INSTANCE.getLogFacade().logInfo(TAG, "notifyLoginCancel exception");
+            LogManager.getInstance().logInfo(TAG, "notifyLoginCancel exception");
         }
     }
 
@@ -257,7 +257,7 @@ public class RnNotifyJsUtils {
             sourceCodeMap.putString("apiEnv", jsonData);
             emitReactEvent(sourceCodeMap, "", "refreshApiEnv", "netWork");
         } catch (IllegalStateException | NullPointerException e) {
-            Logger.INSTANCE.getLogFacade().logInfo(TAG, "notifyDnsHost exception");
+            LogManager.getInstance().logInfo(TAG, "notifyDnsHost exception");
         }
     }
 
@@ -275,7 +275,7 @@ public class RnNotifyJsUtils {
             }
             communicationReactPackage.mModule.nativeCallReactAction(refreshMap, "PageRefresh", "page");
         } catch (IllegalStateException | NullPointerException e) {
-            Logger.INSTANCE.getLogFacade().logInfo(TAG, "notifyHomeRefresh exception");
+            LogManager.getInstance().logInfo(TAG, "notifyHomeRefresh exception");
         }
     }
 
@@ -285,7 +285,7 @@ public class RnNotifyJsUtils {
      * @param isLeaveOrComing false:回到页面，true:离开页面
      */
     public void notifyLeaveOrComing(final ReactNativeBaseHost reactNativeBaseHost, boolean isLeaveOrComing, boolean isHome, Map<String, String> pBundleParas) {
-        Logger.INSTANCE.getLogFacade().logDebug(TAG, "notifyLeaveOrComing");
+        LogManager.getInstance().logDebug(TAG, "notifyLeaveOrComing");
         if (reactNativeBaseHost == null) {
             return;
         }
@@ -307,7 +307,7 @@ public class RnNotifyJsUtils {
                 communicationReactPackage.mModule.nativeCallReactAction(isLeaveMap, "pageLeave", "page");
             }
         } catch (IllegalStateException | NullPointerException e) {
-            Logger.INSTANCE.getLogFacade().logInfo(TAG, "notifyLeaveOrComing exception");
+            LogManager.getInstance().logInfo(TAG, "notifyLeaveOrComing exception");
         }
     }
 
@@ -315,7 +315,7 @@ public class RnNotifyJsUtils {
      * 通知RN屏幕相关动作
      */
     public void notifyScreenRelatedAction(final ReactNativeBaseHost reactNativeBaseHost, String action, String pageType, Map<String, Double> contentIdMap) {
-        Logger.INSTANCE.getLogFacade().logInfo(TAG, "notifyScreenRelatedAction action" + action);
+        LogManager.getInstance().logInfo(TAG, "notifyScreenRelatedAction action" + action);
         if (reactNativeBaseHost == null || TextUtils.isEmpty(action)) {
             return;
         }
@@ -333,7 +333,7 @@ public class RnNotifyJsUtils {
             }
             reactNativeBaseHost.getCommunicationReactPackage().mModule.nativeCallReactAction(screenMap, action, "screen");
         } catch (IllegalStateException | NullPointerException e) {
-            Logger.INSTANCE.getLogFacade().logError(TAG, "notifyScreenRelatedAction exception");
+            LogManager.getInstance().logError(TAG, "notifyScreenRelatedAction exception");
         }
     }
 
@@ -352,7 +352,7 @@ public class RnNotifyJsUtils {
             refreshMap.putInt("offset", BaseUtils.getDpToPx(context, (int) offset));
             communicationReactPackage.mModule.nativeCallReactAction(refreshMap, "pullDownProcess", "page");
         } catch (IllegalStateException | NullPointerException e) {
-            Logger.INSTANCE.getLogFacade().logInfo(TAG, "notifyNativeHeaderMoving exception");
+            LogManager.getInstance().logInfo(TAG, "notifyNativeHeaderMoving exception");
         }
     }
 
@@ -373,7 +373,7 @@ public class RnNotifyJsUtils {
             try {
                 communicationReactPackage.mModule.nativeCallReactAction(netWorkMap, "refresh", "netWork");
             } catch (Exception e) {
-                Logger.INSTANCE.getLogFacade().logInfo(TAG, "updateOnInit exception");
+                LogManager.getInstance().logInfo(TAG, "updateOnInit exception");
             }
         }
     }
@@ -385,7 +385,7 @@ public class RnNotifyJsUtils {
      * @param uniqueId
      */
     public void notifyPrdCouponPopStrategies(final ReactNativeBaseHost reactNativeBaseHost, String uniqueId, String popStrategies) {
-        Logger.INSTANCE.getLogFacade().logInfo(TAG, "notifyPrdCouponPopStrategies");
+        LogManager.getInstance().logInfo(TAG, "notifyPrdCouponPopStrategies");
         if (reactNativeBaseHost != null) {
             try {
                 WritableNativeMap popStrategiesMap = new WritableNativeMap();
@@ -393,7 +393,7 @@ public class RnNotifyJsUtils {
                 popStrategiesMap.putString("pageId", uniqueId);
                 reactNativeBaseHost.getCommunicationReactPackage().mModule.nativeCallReactAction(popStrategiesMap, "popStrategies", "RnProductDetail");
             } catch (IllegalStateException | NullPointerException e) {
-                Logger.INSTANCE.getLogFacade().logInfo(TAG, "notifyPrdCouponPopStrategies exception");
+                LogManager.getInstance().logInfo(TAG, "notifyPrdCouponPopStrategies exception");
             }
         }
     }
@@ -405,7 +405,7 @@ public class RnNotifyJsUtils {
      * @param toGalleryBean
      */
     public void notifyPrdGalleryChg(final ReactNativeBaseHost reactNativeBaseHost, RnToGalleryBean toGalleryBean) {
-        Logger.INSTANCE.getLogFacade().logInfo(TAG, "notifyPrdGalleryChg");
+        LogManager.getInstance().logInfo(TAG, "notifyPrdGalleryChg");
         if (reactNativeBaseHost != null) {
             try {
                 WritableNativeMap fullCloseMap = new WritableNativeMap();
@@ -424,7 +424,7 @@ public class RnNotifyJsUtils {
 
                 reactNativeBaseHost.getCommunicationReactPackage().mModule.nativeCallReactAction(fullCloseMap, "isGalleryFullClose", "GalleryFullClose");
             } catch (IllegalStateException | NullPointerException e) {
-                Logger.INSTANCE.getLogFacade().logInfo(TAG, "notifyPrdGalleryChg exception");
+                LogManager.getInstance().logInfo(TAG, "notifyPrdGalleryChg exception");
             }
         }
     }
@@ -435,7 +435,7 @@ public class RnNotifyJsUtils {
      * @param context
      */
     public void notifySwitchScreen(Context context) {
-        Logger.INSTANCE.getLogFacade().logInfo(TAG, "notifySwitchScreen");
+        LogManager.getInstance().logInfo(TAG, "notifySwitchScreen");
         if (context != null) {
             try {
                 ReactNativeBaseHost mReactNativeBaseHost = JallevioRnManager.getInstance().getLocalHostByName("cp");
@@ -447,7 +447,7 @@ public class RnNotifyJsUtils {
                 SwitchMap.putBoolean("isPadLandscape", ViewUtils3.isFullScreenGesture(context));
                 communicationReactPackage.mModule.nativeCallReactAction(SwitchMap, "SwitchScreen", "page");
             } catch (IllegalStateException | NullPointerException e) {
-                Logger.INSTANCE.getLogFacade().logInfo(TAG, "notifySwitchScreen exception");
+                LogManager.getInstance().logInfo(TAG, "notifySwitchScreen exception");
             }
         }
     }
@@ -462,7 +462,7 @@ public class RnNotifyJsUtils {
             // Broadcasts to every host, since the host name is empty.
             emitReactEvent(nightModeMap, "", "colorModeChange", "page");
         } catch (Exception e) {
-            Logger.INSTANCE.getLogFacade().logError(TAG, "notifyColorModeChange emitDeviceEvent exception");
+            LogManager.getInstance().logError(TAG, "notifyColorModeChange emitDeviceEvent exception");
         }
     }
 

@@ -10,7 +10,7 @@ import java.util.Map;
 import unnamed.Consumer2;
 import unnamed.LocationInfo;
 import unnamed.LocationProvider;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.NoOpHandler;
 import unnamed.PermissionUtils;
 import unnamed.SharedPerformanceManager;
@@ -88,14 +88,14 @@ public class RnPermissionUtils {
     }
 
     public void requestLocation() {
-        Logger.INSTANCE.getLogFacade().logInfo(TAG, "requestLocation");
+        LogManager.getInstance().logInfo(TAG, "requestLocation");
 
         // Shared by both outcomes; on failure it holds only "onLocationFailed" = true.
         Map<String,Object> stringObjectMap=new HashMap<>();
         LocationProvider.InstanceHolder.getInstance().requestLocation(null, new Consumer2() {
             @Override
             public void onLocationSuccess(@NonNull LocationInfo result) {
-                Logger.INSTANCE.getLogFacade().logInfo(TAG, "requestLocation success");
+                LogManager.getInstance().logInfo(TAG, "requestLocation success");
                 stringObjectMap.put("latitude",result.getLatitude());
                 stringObjectMap.put("longitude",result.getLongitude());
                 stringObjectMap.put("provinceName",result.getProvinceName());
@@ -112,7 +112,7 @@ public class RnPermissionUtils {
 
             @Override
             public void onLocationFailed() {
-                Logger.INSTANCE.getLogFacade().logInfo(TAG, "requestLocation getLocationFailed");
+                LogManager.getInstance().logInfo(TAG, "requestLocation getLocationFailed");
                 if (locationCallBack != null) {
                     stringObjectMap.put("onLocationFailed", true);
                     locationCallBack.invoke(stringObjectMap);
@@ -139,7 +139,7 @@ public class RnPermissionUtils {
     }
 
     private RnPermissionUtils() {
-        Logger.INSTANCE.getLogFacade().logInfo(TAG, "RnPermissionUtils");
+        LogManager.getInstance().logInfo(TAG, "RnPermissionUtils");
 
     }
 

@@ -20,7 +20,7 @@ import java.net.URLEncoder;
 import java.util.Map;
 
 import unnamed.CommonUtils;
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * VMRouter
@@ -35,11 +35,11 @@ public class VMRouter extends VMComponent {
      */
     public static void init(Application application) {
         try {
-            Logger.Companion.i(TAG, "init");
+            LogManager.Companion.i(TAG, "init");
             ARouter.init(application);
-            Logger.Companion.i(TAG, "init2");
+            LogManager.Companion.i(TAG, "init2");
         } catch (Exception e1) {
-            Logger.Companion.i(TAG, "catch Exception throw by initRouter ");
+            LogManager.Companion.i(TAG, "catch Exception throw by initRouter ");
         }
     }
 
@@ -53,7 +53,7 @@ public class VMRouter extends VMComponent {
     public static <T> T navigation(String componentName) {
         Object result = ARouter.getInstance().build(componentName).navigation();
         if (null == result) {
-            Logger.Companion.d(TAG, "navigation result is null, componentName: " + componentName);
+            LogManager.Companion.d(TAG, "navigation result is null, componentName: " + componentName);
             return null;
         }
         return (T) result;
@@ -71,7 +71,7 @@ public class VMRouter extends VMComponent {
                 String encodeValue = URLEncoder.encode((String) value, "UTF-8");
                 builder.append(key).append("=").append(encodeValue).append("&");
             } catch (UnsupportedEncodingException e) {
-                Logger.Companion.w(TAG, "catch UnsupportedEncodingException throw by navigation encodeValue");
+                LogManager.Companion.w(TAG, "catch UnsupportedEncodingException throw by navigation encodeValue");
             }
         } else {
             builder.append(key).append("=").append(value).append("&");
@@ -103,7 +103,7 @@ public class VMRouter extends VMComponent {
                                              Map<String, Object> map) {
         String jumpUrl = RouterUtil.createJumpUri(componentName, method);
         if (TextUtils.isEmpty(jumpUrl)) {
-            Logger.Companion.i(TAG, "navigation jumpUrl is null.");
+            LogManager.Companion.i(TAG, "navigation jumpUrl is null.");
             return null;
         }
         if (map != null && map.size() > 0) {
@@ -185,7 +185,7 @@ public class VMRouter extends VMComponent {
             try {
                 response.data = ARouter.getInstance().navigation(context, postcard1, requestCode, null);
             } catch (NoRouteFoundException e) {
-                Logger.Companion.i(TAG, "navigation exception");
+                LogManager.Companion.i(TAG, "navigation exception");
             }
         } else {
             response.data = ARouter.getInstance().navigation(context, postcard1, requestCode, null);

@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.HostUtils;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.UriParamUtils;
 
 /**
@@ -39,20 +39,20 @@ public class VMRouterProcess {
             Type[] paramt = method.getGenericParameterTypes();
 
             if (paramt.length == 0) {
-                Logger.Companion.i(TAG, "invokeService parameter type is null.");
+                LogManager.Companion.i(TAG, "invokeService parameter type is null.");
                 responseData = method.invoke(invoke);
             } else if (paramt.length == 1) {
                 Type paramType = paramt[0];
                 if (isContextType(paramType)) {
-                    Logger.Companion.i(TAG, "invokeService parameter type is Context.class.");
+                    LogManager.Companion.i(TAG, "invokeService parameter type is Context.class.");
                     responseData = method.invoke(invoke, context);
                 } else if (isParameterizedType(paramType)) {
                     if (((ParameterizedType) paramType).getRawType().equals(Map.class)) {
-                        Logger.Companion.i(TAG, "invokeService parameter type is Map.class.");
+                        LogManager.Companion.i(TAG, "invokeService parameter type is Map.class.");
                         responseData = method.invoke(invoke, map);
                     }
                 } else {
-                    Logger.Companion.d("", "");
+                    LogManager.Companion.d("", "");
                 }
             } else if (paramt.length == 2) {
                 Type paramType1 = paramt[0];
@@ -60,16 +60,16 @@ public class VMRouterProcess {
                 if (isContextType(paramType1) && isParameterizedType(paramType2) && ((ParameterizedType) paramType2)
                     .getRawType()
                     .equals(Map.class)) {
-                    Logger.Companion.i(TAG, "invokeService parameter type is Context.class and Map.class.");
+                    LogManager.Companion.i(TAG, "invokeService parameter type is Context.class and Map.class.");
                     responseData = method.invoke(invoke, context, map);
                 }
             } else {
-                Logger.Companion.d("", "");
+                LogManager.Companion.d("", "");
             }
         } catch (IllegalAccessException e) {
-            Logger.Companion.i(TAG, "catch IllegalAccessException throw by invokeService.");
+            LogManager.Companion.i(TAG, "catch IllegalAccessException throw by invokeService.");
         } catch (InvocationTargetException e) {
-            Logger.Companion.i(TAG, "catch InvocationTargetException throw by invokeService.");
+            LogManager.Companion.i(TAG, "catch InvocationTargetException throw by invokeService.");
         }
         if (judgeNull(responseData)) {
             return (VMRouteResponse) responseData;
@@ -99,7 +99,7 @@ public class VMRouterProcess {
         try {
             uri = Uri.parse(formatUrl);
         } catch (NullPointerException e) {
-            Logger.Companion.w(TAG, "catch Exception throw by invoke.");
+            LogManager.Companion.w(TAG, "catch Exception throw by invoke.");
         }
         if (!isUrlValide(uri)) {
             return null;
@@ -112,16 +112,16 @@ public class VMRouterProcess {
                 return invokeNative(context, uri);
             } else {
                 if (RouterUtil.jumpPage(context, urlUrl)) {
-                    Logger.Companion.i(TAG, "VMRouteResponse invoke scheme[" + scheme + "] jump success!");
+                    LogManager.Companion.i(TAG, "VMRouteResponse invoke scheme[" + scheme + "] jump success!");
                 } else {
                     if (HTTPS_SCHEME.equals(scheme)) {
                         return RouterUtil.navigationWeb(context, urlUrl);
                     }
-                    Logger.Companion.i(TAG, "invoke scheme[" + scheme + "] is not valid.");
+                    LogManager.Companion.i(TAG, "invoke scheme[" + scheme + "] is not valid.");
                 }
             }
         } catch (Exception e) {
-            Logger.Companion.w(TAG, "catch Exception throw by invoke(1).");
+            LogManager.Companion.w(TAG, "catch Exception throw by invoke(1).");
         }
 
         return null;
@@ -131,7 +131,7 @@ public class VMRouterProcess {
         String invokeHost = HostUtils.getHost(uri);
         String invokePath = uri.getPath();
         if (TextUtils.isEmpty(invokeHost) || TextUtils.isEmpty(invokePath)) {
-            Logger.Companion.i(TAG, "invokeNative isEmpty");
+            LogManager.Companion.i(TAG, "invokeNative isEmpty");
             return null;
         }
         try {
@@ -140,15 +140,15 @@ public class VMRouterProcess {
             try {
                 responseData = invokeProcess(context, invokePath, map);
             } catch (Exception e) {
-                Logger.Companion.w(TAG, "catch Exception throw by invokeNative.");
+                LogManager.Companion.w(TAG, "catch Exception throw by invokeNative.");
             }
             if (responseData == null) {
-                Logger.Companion.i(TAG, "invokeNative failed");
+                LogManager.Companion.i(TAG, "invokeNative failed");
                 RouterUtil.checkUpgradeDialog(context);
             }
             return responseData;
         } catch (Exception e) {
-            Logger.Companion.e(TAG, "invokeNative=====");
+            LogManager.Companion.e(TAG, "invokeNative=====");
         }
         return null;
     }
@@ -157,7 +157,7 @@ public class VMRouterProcess {
         // invokePath是"/component/method"的格式,拆分invokePath
         String[] pathArray = invokePath.split("/");
         if (pathArray.length != 3) {
-            Logger.Companion.i(TAG, "invokeProcess pathArray.length != 3");
+            LogManager.Companion.i(TAG, "invokeProcess pathArray.length != 3");
             return null;
         }
         String componentName = pathArray[1];
@@ -201,7 +201,7 @@ public class VMRouterProcess {
         }
 
         if (tempMethod == null) {
-            Logger.Companion.i(TAG, "invokeService can't find the method.");
+            LogManager.Companion.i(TAG, "invokeService can't find the method.");
             return null;
         }
         VMRouteResponse mRouteResponse = getVmRouteResponse(context, map, tempMethod, invoke);
@@ -218,7 +218,7 @@ public class VMRouterProcess {
             isUrlValide = false;
         } else {
             if (TextUtils.isEmpty(uri.getScheme())) {
-                Logger.Companion.i(TAG, "invoke jump scheme is null");
+                LogManager.Companion.i(TAG, "invoke jump scheme is null");
                 isUrlValide = false;
             }
         }
@@ -227,7 +227,7 @@ public class VMRouterProcess {
 
     private static boolean judgeNull(Object responseData) {
         if (responseData != null) {
-            Logger.Companion.i(TAG, "invokeService responseData");
+            LogManager.Companion.i(TAG, "invokeService responseData");
             if (responseData instanceof VMRouteResponse) {
                 return true;
             }

@@ -23,7 +23,7 @@ import java.util.Map;
 import unnamed.CommonUtils;
 import unnamed.HttpRequest;
 import unnamed.HttpResponse;
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.RxUtils;
 import unnamed.UrlConfig;
 
@@ -86,7 +86,7 @@ public class ComplainTipsTemplateRequest extends BaseRequest{
 
     @Override
     public void onFail(int errorCode, Object error) {
-        Logger.logger.info(TAG, "errorCode=" + errorCode);
+        Logger2.logger.info(TAG, "errorCode=" + errorCode);
         // The error object is dropped; the callback gets only the code and an empty message.
         requestCallback.onFail(errorCode, "");
     }

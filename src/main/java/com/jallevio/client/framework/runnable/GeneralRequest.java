@@ -13,7 +13,7 @@ import java.util.Map;
 import unnamed.AppUtils;
 import unnamed.HttpRequest;
 import unnamed.HttpResponse2;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.SharedPerformanceManager;
 import unnamed.URLUtils;
@@ -140,7 +140,7 @@ public class GeneralRequest extends BaseRequest {
         } else {
             // Only getPageInfoListAsync URLs report a failed check, with code -1 and an empty
             // message. For other URLs the callback is not notified.
-            if (null != callback && ListUtils.contains(mUrl, "mcp/content/getPageInfoListAsync")) {
+            if (null != callback && CommonUtils.containsText(mUrl, "mcp/content/getPageInfoListAsync")) {
                 callback.onFail(DEFAULT_ERROR_CODE, "");
                 ((LogManager.Logger) null).info(TAG, "onSuccess data is null getPageInfoListAsync");
             }

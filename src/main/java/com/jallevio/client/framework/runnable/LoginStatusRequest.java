@@ -8,7 +8,7 @@ import com.huawei.jallevio.network.HttpResponse;
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.bean.Account;
 import com.jallevio.client.framework.bean.LoginStatusResp;
-import com.jallevio.client.framework.bean.MemberStatusResBean;
+import com.huawei.jallevio.data.bean.MemberStatusResBean;
 import com.jallevio.client.framework.callback.ITaskDataCallBack;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.service.callback.Callback;

@@ -70,7 +70,7 @@ public class QuerySaleInfoRunnable extends BaseRunnable {
                 queryInfo = gson.fromJson(result, SaleQueryInfo.class);
             }
         } catch (JsonSyntaxException e) {
-            LogMaker.Companion.c("QuerySaleInfoRunnable", "JsonSyntaxException parseData");
+            LogMaker.Companion.error("QuerySaleInfoRunnable", "JsonSyntaxException parseData");
         }
         if (callback != null) {
             callback.onNext(queryInfo);
@@ -86,7 +86,7 @@ public class QuerySaleInfoRunnable extends BaseRunnable {
         } else if (whichPage == 1) {
             handleQueryResult(queryInfo);
         } else {
-            LogMaker.Companion.c("", "from null sale info");
+            LogMaker.Companion.error("", "from null sale info");
         }
 
     }

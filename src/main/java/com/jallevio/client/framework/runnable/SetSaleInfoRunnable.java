@@ -15,7 +15,7 @@ import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.service.callback.CallBackListener;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils.BaseUtils;
-import com.jallevio.client.framework.utils2.ThreadUtils;
+import com.huawei.jallevio.network.core.ThreadModeCallback;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils2.JallevioDataUtils;
 
@@ -50,7 +50,7 @@ public class SetSaleInfoRunnable extends BaseRunnable {
         if (httpResponse != null) {
             result = httpResponse.getText();
         }
-        LogMaker.Companion.f("SetSaleInfoRunnable", "fromWhichPage " + whichPage);
+        LogMaker.Companion.info("SetSaleInfoRunnable", "fromWhichPage " + whichPage);
         MarketInfoBeen marketInfoBeen = new MarketInfoBeen();
         marketInfoBeen.setWhitchPage(whichPage);
         if (!TextUtils.isEmpty(result)) {
@@ -86,7 +86,7 @@ public class SetSaleInfoRunnable extends BaseRunnable {
         if (whichPage == 9 || whichPage == 8) {
             sp.putEncryptedString("market_message_system_notification", "1");
             if (whichPage == 8) {
-                ThreadUtils.runOnUiThread(new Runnable() {
+                ThreadModeCallback.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils.getInstance().showJallevioToast(context, context.getResources().getString(R.string.sys_push_msg_open));

@@ -20,7 +20,7 @@ import java.util.Map;
 
 import unnamed.FileEntity;
 import unnamed.HttpRequest;
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.RxUtils;
 
 /**
@@ -39,12 +39,12 @@ public class UploadImageRequest extends BaseRequest {
     }
 
     private FileEntity getFileEntity() {
-        Logger.logger.info(TAG, "getFileEntity");
+        Logger2.logger.info(TAG, "getFileEntity");
         FileEntity fileEntity = new FileEntity();
         Map<String, String> keyMap = new HashMap<String, String>();
         // A missing or non-String fileName gives an empty FileEntity with no file and no params.
         if (mParamsMap.get("fileName") instanceof String) {
-            Logger.logger.info(TAG, "getFileEntity fileName");
+            Logger2.logger.info(TAG, "getFileEntity fileName");
             String oldFileName = (String) String.valueOf(mParamsMap.get("fileName"));
             String newFileName = System.currentTimeMillis() + ".jpg";
             File cacheDir = mContext.getCacheDir();
@@ -52,7 +52,7 @@ public class UploadImageRequest extends BaseRequest {
             // A name that resolves outside the cache directory, such as one containing "../", is
             // rejected and an empty entity is returned.
             if (!isInsideDir(cacheDir, file)) {
-                Logger.logger.error(TAG, "getFileEntity fileName invalid");
+                Logger2.logger.error(TAG, "getFileEntity fileName invalid");
                 return fileEntity;
             }
             fileEntity.setFile(file);

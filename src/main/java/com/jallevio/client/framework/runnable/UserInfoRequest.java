@@ -6,7 +6,7 @@ import com.huawei.jallevio.network.HttpRequest;
 import com.huawei.jallevio.network.HttpResponse;
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.bean.Account;
-import com.jallevio.client.framework.bean.MemberStatusResBean;
+import com.huawei.jallevio.data.bean.MemberStatusResBean;
 import com.jallevio.client.framework.bean.UserInfoResp;
 import com.jallevio.client.framework.callback.ITaskDataCallBack;
 import com.jallevio.client.framework.constant.URLConstants;

@@ -27,13 +27,13 @@ public class ScanHelper {
     }
 
     public void startScan(Activity act) {
-        LogMaker.Companion.a("ScanHelper", "market startScan");
+        LogMaker.Companion.debug("ScanHelper", "market startScan");
         // Results return to act under request code 10002 and must be matched on it.
         ScanUtil.startScan(act, 10002, new HmsScanAnalyzerOptions.Creator().setErrorCheck(true).create());
     }
 
     public boolean isScanPermission(Intent data) {
-        LogMaker.Companion.a("ScanHelper", "market isScanPermission");
+        LogMaker.Companion.debug("ScanHelper", "market isScanPermission");
         // A missing extra reads as 0, so only an explicit code 2 returns true.
         int resultCode = data.getIntExtra("SCAN_RESULT_CODE", 0);
         if (resultCode == 2) {
@@ -43,13 +43,13 @@ public class ScanHelper {
     }
 
     public String getScanResult(Intent data) {
-        LogMaker.Companion.a("ScanHelper", "market doScanRequestCode");
+        LogMaker.Companion.debug("ScanHelper", "market doScanRequestCode");
         // Returns "" when no HmsScan is attached.
         HmsScan obj = data.getParcelableExtra("SCAN_RESULT");
         if (obj != null) {
             return obj.getOriginalValue();
         }
-        LogMaker.Companion.a("ScanHelper", "dealScanResult obj = null");
+        LogMaker.Companion.debug("ScanHelper", "dealScanResult obj = null");
         return "";
     }
 }

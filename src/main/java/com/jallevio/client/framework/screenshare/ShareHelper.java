@@ -11,7 +11,7 @@ import com.google.gson.JsonSyntaxException;
 import com.huawei.caas.messageservice.HwCaasShareCallBack;
 import com.huawei.caas.messageservice.HwCaasShareHandler;
 import com.huawei.caas.messageservice.HwCaasShareManager;
-import com.huawei.caas.messageservice.HwShareUtils;
+import com.huawei.caas.messageservice.HwShareUtils$SendResultEnum;
 import com.huawei.caas.messageservice.WebPageShareMsg;
 import com.jallevio.client.framework.BaseApplication;
 import com.jallevio.client.framework.R;
@@ -44,14 +44,14 @@ public class ShareHelper {
     public HwCaasShareHandler shareHandler;
 
     private ShareHelper() {
-        LogMaker.Companion.a("ShareHelper", "ShareHelper");
+        LogMaker.Companion.debug("ShareHelper", "ShareHelper");
     }
 
     public void initShareHandler(Context ac, final CallBackInterface<Boolean> callback) {
         // A held handler means initialisation already succeeded, so the callback gets true without
         // starting again.
         if (null != shareHandler) {
-            LogMaker.Companion.f("ShareHelper", "mShareHandler !is null");
+            LogMaker.Companion.info("ShareHelper", "mShareHandler !is null");
             notifyResult(callback, true);
             return;
         }
@@ -62,28 +62,28 @@ public class ShareHelper {
                 // A null handler is only logged. The callback is never notified, so the pending
                 // share silently does nothing.
                 if (null == shareHandler) {
-                    LogMaker.Companion.c("ShareHelper", "initSuccess error");
+                    LogMaker.Companion.error("ShareHelper", "initSuccess error");
                     return;
                 }
                 // Stored before notifying, because the posted callback leads to buildAndSend,
                 // which needs the handler.
                 ShareHelper.this.shareHandler = shareHandler;
                 notifyResult(callback, true);
-                LogMaker.Companion.f("ShareHelper", "initSuccess");
+                LogMaker.Companion.info("ShareHelper", "initSuccess");
             }
 
             // 消息分享操作结果回调。结果包括分享成功、分享失败和分享取消。
             @Override
-            public void d(HwShareUtils.SendResultEnum sendResultEnum) {
+            public void d(HwShareUtils$SendResultEnum sendResultEnum) {
                 switch (sendResultEnum) {
                     case SEND_SUCCESS:
-                        LogMaker.Companion.f("ShareHelper", "SEND_SUCCESS");
+                        LogMaker.Companion.info("ShareHelper", "SEND_SUCCESS");
                         break;
                     case SEND_FAIL:
-                        LogMaker.Companion.f("ShareHelper", "SEND_FAIL");
+                        LogMaker.Companion.info("ShareHelper", "SEND_FAIL");
                         break;
                     case SEND_CANCEL:
-                        LogMaker.Companion.f("ShareHelper", "SEND_CANCEL");
+                        LogMaker.Companion.info("ShareHelper", "SEND_CANCEL");
                         break;
                     default:
                 }
@@ -93,13 +93,13 @@ public class ShareHelper {
             @Override
             public void a(int retCode) {
                 notifyResult(callback, false);
-                LogMaker.Companion.c("ShareHelper", "initFail retCode: " + retCode);
+                LogMaker.Companion.error("ShareHelper", "initFail retCode: " + retCode);
             }
 
             // 分享服务释放成功时的回调。
             @Override
             public void c() {
-                LogMaker.Companion.f("ShareHelper", "releaseSuccess");
+                LogMaker.Companion.info("ShareHelper", "releaseSuccess");
                 // Clearing here lets the next share run initialisation again.
                 shareHandler = null;
             }
@@ -123,7 +123,7 @@ public class ShareHelper {
 
     public void release() {
         if (null != shareManager) {
-            LogMaker.Companion.f("ShareHelper", "release");
+            LogMaker.Companion.info("ShareHelper", "release");
             shareManager.p();
         }
         // Cleared even without a manager, so the next initShareHandler does not take the reuse
@@ -148,7 +148,7 @@ public class ShareHelper {
                 }
             });
         } else {
-            LogMaker.Companion.c("ShareHelper", "-----context非法");
+            LogMaker.Companion.error("ShareHelper", "-----context非法");
         }
     }
 
@@ -158,10 +158,10 @@ public class ShareHelper {
             // Malformed or empty JSON leaves shareEntity null, and the share stops.
             shareEntity = new Gson().fromJson(shareStr, ShareEntity.class);
         } catch (JsonSyntaxException e) {
-            LogMaker.Companion.c("ShareHelper", "JsonSyntaxException");
+            LogMaker.Companion.error("ShareHelper", "JsonSyntaxException");
         }
         if (shareEntity == null) {
-            LogMaker.Companion.c("ShareHelper", "shareEntity is null");
+            LogMaker.Companion.error("ShareHelper", "shareEntity is null");
             return;
         }
         final ShareEntity entity = shareEntity;
@@ -169,13 +169,13 @@ public class ShareHelper {
         GlideUtils.fetchThumbnail(context, entity.obtainPictureUrl(), new GlideInterface() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap) {
-                LogMaker.Companion.c("ShareHelper", "onFailed");
+                LogMaker.Companion.error("ShareHelper", "onFailed");
                 buildAndSend(entity, bitmap);
             }
 
             @Override
             public void onBitmapChanged(Bitmap result) {
-                LogMaker.Companion.f("ShareHelper", "onSuccess");
+                LogMaker.Companion.info("ShareHelper", "onSuccess");
                 buildAndSend(entity, result);
             }
         });
@@ -197,7 +197,7 @@ public class ShareHelper {
         WebPageShareMsg shareMsg = new WebPageShareMsg.Builder()
                 .d(shareEntity.getShareTitle()).e(shareEntity.getProductUrl())
                 .i(shareEntity.getShareContent()).j(result).h();
-        LogMaker.Companion.f("ShareHelper", "send");
+        LogMaker.Companion.info("ShareHelper", "send");
         // Without a handler, the message is built but never sent.
         if (null != shareHandler) {
             shareHandler.b(1, shareMsg);

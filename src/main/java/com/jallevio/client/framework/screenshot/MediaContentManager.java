@@ -107,16 +107,16 @@ public class MediaContentManager {
             activity = ((JallevioFrameworkApplication) context).getCurrentActivity();
         }
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
-            LogMaker.Companion.f("MediaContentManager", "activity is null or is destroying, won't show feed back enter");
+            LogMaker.Companion.info("MediaContentManager", "activity is null or is destroying, won't show feed back enter");
             return;
         }
         // No entry is shown on the feedback page itself.
         if (activity.getLocalClassName().contains("FeedbackPageActivity")) {
-            LogMaker.Companion.f("MediaContentManager", "feed back page");
+            LogMaker.Companion.info("MediaContentManager", "feed back page");
             return;
         }
         if (showing) {
-            LogMaker.Companion.f("MediaContentManager", "feed back enter is showing");
+            LogMaker.Companion.info("MediaContentManager", "feed back enter is showing");
             return;
         }
         // Set before posting to the UI thread, so a second detection that arrives before the view
@@ -157,7 +157,7 @@ public class MediaContentManager {
 
     public final void showFeedbackView(Context context) {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
-            LogMaker.Companion.f("MediaContentManager", "activity is null or is destroying, won't create view");
+            LogMaker.Companion.info("MediaContentManager", "activity is null or is destroying, won't create view");
             return;
         }
         container = new FrameLayout(activity);
@@ -176,7 +176,7 @@ public class MediaContentManager {
         layoutParams.y = (int) (BaseUtils.getScreenHeight() * 0.56f);
         // x is the margin from the right edge because of Gravity.RIGHT: 16 dp in landscape, 8 dp
         // otherwise.
-        if (Configuration.ORIENTATION_LANDSCAPE == JallevioFrameworkApplication.getInstance().getOrientation()) {
+        if (Configuration.ORIENTATION_LANDSCAPE == JallevioFrameworkApplication.getInstance().getResources().getConfiguration().orientation) {
             layoutParams.x = BaseUtils.dpToPxFloat(context, 16.0F);
         } else {
             layoutParams.x = BaseUtils.dpToPxFloat(context, 8.0F);

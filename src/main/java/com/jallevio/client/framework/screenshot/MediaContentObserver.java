@@ -92,7 +92,7 @@ public class MediaContentObserver extends ContentObserver {
             activity = ((JallevioFrameworkApplication) context).getCurrentActivity();
         }
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
-            LogMaker.Companion.f("", "activity is null");
+            LogMaker.Companion.info("", "activity is null");
             return false;
         }
         // Without read permission the path cannot be checked, so any item change counts as a
@@ -123,10 +123,10 @@ public class MediaContentObserver extends ContentObserver {
                 return true;
             }
         } catch (SecurityException e) {
-            LogMaker.Companion.f("MediaContentObserver", "isValidUri SecurityException");
+            LogMaker.Companion.info("MediaContentObserver", "isValidUri SecurityException");
             return false;
         } catch (IllegalArgumentException | IllegalStateException e) {
-            LogMaker.Companion.f("MediaContentObserver", "query screen shot exception");
+            LogMaker.Companion.info("MediaContentObserver", "query screen shot exception");
             return false;
         } finally {
             if (cursor != null && !cursor.isClosed()) {

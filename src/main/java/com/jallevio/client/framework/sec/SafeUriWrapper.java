@@ -29,7 +29,7 @@ public class SafeUriWrapper {
             try {
                 queryParameterValue = uri.getQueryParameter(queryParameter);
             } catch (UnsupportedOperationException e){
-                LogMaker.Companion.c("SafeUriWrapper", "getQueryParameter isn't a hierarchical URI");
+                LogMaker.Companion.error("SafeUriWrapper", "getQueryParameter isn't a hierarchical URI");
             }
         }
 
@@ -54,7 +54,7 @@ public class SafeUriWrapper {
             queryParameterName = uri.getQueryParameterNames();
         } catch (UnsupportedOperationException e){
             queryParameterName = null;
-            LogMaker.Companion.c("SafeUriWrapper", "getQueryParameterNames isn't a hierarchical URI");
+            LogMaker.Companion.error("SafeUriWrapper", "getQueryParameterNames isn't a hierarchical URI");
         }
 
         return queryParameterName;

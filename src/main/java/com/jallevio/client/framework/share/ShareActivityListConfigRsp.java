@@ -1,26 +1,13 @@
 package com.jallevio.client.framework.share;
 
 /**
- * Posted on EventBus even on failure, then data is null and success false.
+ * Answer of the activity share list request: the share settings of one activity page, parsed by Gson
+ * from the field activityShareConfig. Posted on EventBus even on failure, then the config is null.
  */
 public class ShareActivityListConfigRsp {
-    private ShareActivityListConfig data;
-    private boolean success;
+    private ShareActivityListConfig activityShareConfig;
 
-public ShareActivityListConfig getData(){
-    return this.data;
-}
-
-
-public boolean isSuccess(){
-    return this.success;
-}
-
-public void setData(ShareActivityListConfig data){
-    this.data = data;
-}
-
-public void setSuccess(boolean success){
-    this.success = success;
-}
+    public ShareActivityListConfig getActivityShareConfig() {
+        return this.activityShareConfig;
+    }
 }

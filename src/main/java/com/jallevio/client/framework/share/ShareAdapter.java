@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AppIdProvider;
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * 分享弹窗适配器类
@@ -162,7 +162,7 @@ public class ShareAdapter extends BaseAdapter
                 shareHolder.itemLayout.setOnClickListener(new ShareCheckClickListener(wechatListener));
             }
         } else {
-            Logger.error("", "");
+            LogManager.error("", "");
         }
     }
 
@@ -193,7 +193,7 @@ public class ShareAdapter extends BaseAdapter
             } else if ("6".equals(list.get(i))) {
                 count--;
             } else {
-                Logger.error("", "");
+                LogManager.error("", "");
             }
         }
     }
@@ -228,7 +228,7 @@ public class ShareAdapter extends BaseAdapter
             } else if ("6".equals(list.get(i))) {
                 map.put(i, HEADLINE);
             } else {
-                Logger.error("", "");
+                LogManager.error("", "");
             }
         }
     }

@@ -1,11 +1,13 @@
 package com.jallevio.client.framework.share;
 
+import com.huawei.jallevio.data.bean.PaymentShare;
+
 import android.text.TextUtils;
 
 import java.io.Serializable;
 
-import unnamed.ImageUrlUtils;
-import unnamed.Logger;
+import com.jallevio.client.framework.utils.BaseImageUtils;
+import unnamed.LogManager;
 
 /**
  * Mutable holder of share parameters. Because it is Serializable, every non-transient field must
@@ -162,10 +164,10 @@ public class ShareEntity implements Serializable {
         }
         // Only values already starting with the image prefix or "https:" count as complete.
         // Anything else, "http:" URLs included, goes through toFullImageUrl.
-        if (pictureSinaUrl.startsWith(ImageUrlUtils.getImagePrefix()) || pictureSinaUrl.startsWith("https:")) {
+        if (pictureSinaUrl.startsWith(BaseImageUtils.getRootPath()) || pictureSinaUrl.startsWith("https:")) {
             return pictureSinaUrl;
         }
-        return ImageUrlUtils.toFullImageUrl(pictureSinaUrl);
+        return BaseImageUtils.withRootPath(pictureSinaUrl);
     }
 
     /**
@@ -176,10 +178,10 @@ public class ShareEntity implements Serializable {
         if (TextUtils.isEmpty(posterImage)) {
             return "";
         }
-        if (posterImage.startsWith(ImageUrlUtils.getImagePrefix()) || posterImage.startsWith("https:")) {
+        if (posterImage.startsWith(BaseImageUtils.getRootPath()) || posterImage.startsWith("https:")) {
             return posterImage;
         }
-        return ImageUrlUtils.toFullImageUrl(posterImage);
+        return BaseImageUtils.withRootPath(posterImage);
     }
 
     /**
@@ -216,7 +218,7 @@ public class ShareEntity implements Serializable {
                 } else {
                     // Neither mid nor a wi carrying mid is present, so no parameters are added and
                     // productUrl is returned below unchanged.
-                    Logger.Printer.log("", "");
+                    LogManager.Printer.log("", "");
                 }
             }
             return productUrl;
@@ -249,7 +251,7 @@ public class ShareEntity implements Serializable {
                 } else if (!(isEmptyWi || !wi.contains("mid"))) {
                     return shareCouponBySbomUrl + connector + "cid=" + cid + "&wi=" + wi;
                 } else {
-                    Logger.Printer.log("", "");
+                    LogManager.Printer.log("", "");
                 }
             }
             return shareCouponBySbomUrl;
@@ -307,10 +309,10 @@ public class ShareEntity implements Serializable {
         }
         // Same completeness rule as for the Sina and poster images: the image prefix or "https:"
         // is kept, everything else is expanded.
-        if (pictureUrl.startsWith(ImageUrlUtils.getImagePrefix()) || pictureUrl.startsWith("https:")) {
+        if (pictureUrl.startsWith(BaseImageUtils.getRootPath()) || pictureUrl.startsWith("https:")) {
             return pictureUrl;
         }
-        return ImageUrlUtils.toFullImageUrl(pictureUrl);
+        return BaseImageUtils.withRootPath(pictureUrl);
     }
 
 

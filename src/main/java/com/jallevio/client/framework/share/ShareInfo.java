@@ -1,5 +1,7 @@
 package com.jallevio.client.framework.share;
 
+import com.huawei.jallevio.data.bean.ShareConfig;
+
 /**
  * Wraps one ShareConfig; getData returns null until setData is called.
  */

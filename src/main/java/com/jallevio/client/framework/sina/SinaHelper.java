@@ -110,7 +110,7 @@ public class SinaHelper {
             @Override
             public void onComplete(Oauth2AccessToken value) {
                 if (shareListener != null) {
-                    LogMaker.Companion.w("SinaHelper", "onComplete");
+                    LogMaker.Companion.warn("SinaHelper", "onComplete");
                     shareListener.onComplete();
                 }
             }
@@ -118,7 +118,7 @@ public class SinaHelper {
             @Override
             public void onError(UiError uiError) {
                 if (shareListener != null) {
-                    LogMaker.Companion.e("SinaHelper", "onError");
+                    LogMaker.Companion.error("SinaHelper", "onError");
                     shareListener.onError();
                 }
             }
@@ -126,7 +126,7 @@ public class SinaHelper {
             @Override
             public void onCancel() {
                 if (shareListener != null) {
-                    LogMaker.Companion.w("SinaHelper", "onCancel");
+                    LogMaker.Companion.warn("SinaHelper", "onCancel");
                     shareListener.onCancel();
                 }
             }
@@ -173,7 +173,7 @@ public class SinaHelper {
                 }
                 return retBitmap;
             } catch (IllegalArgumentException e) {
-                LogMaker.Companion.w("SinaHelper", "execute fun compressBitmap error");
+                LogMaker.Companion.warn("SinaHelper", "execute fun compressBitmap error");
             } finally {
                 IOUtils.closeQuietly(baos);
             }
@@ -187,7 +187,7 @@ public class SinaHelper {
     public final ImageObject buildImageObject(Bitmap bitmap) {
         ImageObject imageObject = new ImageObject();
         if (WeiXinUtil.getPictrueSize(bitmap) >= 2048) {
-            LogMaker.Companion.w("SinaHelper", "shareBitmap 大于2M");
+            LogMaker.Companion.warn("SinaHelper", "shareBitmap 大于2M");
             // The limit is 2 * 1024 * 1024 = 2,097,152 bytes of JPEG output at quality 100.
             bitmap = compressBitmap(bitmap, 2 * 1024 * 1024);
         }
@@ -220,7 +220,7 @@ public class SinaHelper {
             SafeIntent intent = new SafeIntent(activity.getIntent());
             isCardShow = intent.getBooleanExtra("cardShow", false);
         } catch (Exception e) {
-            LogMaker.Companion.e("SinaHelper", "getBooleanExtra Exception");
+            LogMaker.Companion.error("SinaHelper", "getBooleanExtra Exception");
         }
         // Branches are checked in order: card text first, then Weibo content, then the init type.
         // Type 213 is the only branch that leaves out the link.
@@ -327,7 +327,7 @@ public class SinaHelper {
             }
         } catch (Exception e) {
             // SDK exceptions are only logged. shareListener receives no callback in that case.
-            LogMaker.Companion.e("SinaHelper", "onActivityResult Exception");
+            LogMaker.Companion.error("SinaHelper", "onActivityResult Exception");
         }
     }
 }

@@ -9,7 +9,7 @@ import com.android.logmaker.LogMaker;
 import com.jallevio.client.framework.BaseApplication;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.base.JallevioThreadPool;
-import com.jallevio.client.framework.share.ShareConfig;
+import com.huawei.jallevio.data.bean.ShareConfig;
 import com.jallevio.client.framework.utils.AesCbcUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils2.SpDecryptUtils;
@@ -85,19 +85,19 @@ public class SharedPerformanceManager {
                     // false.
                     isNotRemind = sharedPreferences.getBoolean("isNotRemind", false);
                 } catch (Exception e) {
-                    LogMaker.Companion.e("updateToEncryptVersion", "getString(IS_NOT_REMIND) failed0");
+                    LogMaker.Companion.error("updateToEncryptVersion", "getString(IS_NOT_REMIND) failed0");
                     isNotRemind = false;
                 }
             } else {
                 try {
                     isNotRemind = sharedPreferences.getBoolean("isNotRemind", false);
                 } catch (Exception e) {
-                    LogMaker.Companion.e("updateToEncryptVersion", "getBoolean(IS_NOT_REMIND) failed2");
+                    LogMaker.Companion.error("updateToEncryptVersion", "getBoolean(IS_NOT_REMIND) failed2");
                     isNotRemind = false;
                 }
             }
             boolean isAgreePrivacyStatement = sharedPreferences.getBoolean("agree_privacy_policy", false);
-            LogMaker.Companion.i("updateToEncryptVersion", "clear old data");
+            LogMaker.Companion.info("updateToEncryptVersion", "clear old data");
             // commit writes the clear synchronously before the two retained flags are put back.
             // Those flags are stored as plain booleans, not encrypted.
             sharedPreferences.edit().clear().commit();
@@ -160,7 +160,7 @@ public class SharedPerformanceManager {
                         BaseUtils.clearWebViewCache(BaseApplication.getApplication());
                         putBoolean("is_clear_webview_cache", true);
                     } catch (Exception e) {
-                        LogMaker.Companion.w("SharedPerformanceManager", "exception");
+                        LogMaker.Companion.warn("SharedPerformanceManager", "exception");
                     }
                 }
             }
@@ -247,7 +247,7 @@ public class SharedPerformanceManager {
                     putEncryptedString("cid", "");
                 }
             } catch (NumberFormatException e) {
-                LogMaker.Companion.e("SharedPerformanceManager", "getCid.NumberFormatException");
+                LogMaker.Companion.error("SharedPerformanceManager", "getCid.NumberFormatException");
             }
         }
         return "";
@@ -266,7 +266,7 @@ public class SharedPerformanceManager {
                     return getEncryptString("from", "");
                 }
             } catch (NumberFormatException e) {
-                LogMaker.Companion.e("SharedPerformanceManager", "getWi.NumberFormatException");
+                LogMaker.Companion.error("SharedPerformanceManager", "getWi.NumberFormatException");
             }
         }
         return "";
@@ -282,7 +282,7 @@ public class SharedPerformanceManager {
                     return getEncryptString("wi", "");
                 }
             } catch (NumberFormatException e) {
-                LogMaker.Companion.e("SharedPerformanceManager", "getWi.NumberFormatException");
+                LogMaker.Companion.error("SharedPerformanceManager", "getWi.NumberFormatException");
             }
         }
         return "";
@@ -343,7 +343,7 @@ public class SharedPerformanceManager {
             }
             return Boolean.valueOf(value);
         } catch (RuntimeException e) {
-            LogMaker.Companion.w("SharedPerformanceManager",
+            LogMaker.Companion.warn("SharedPerformanceManager",
                     "com.jallevio.client.framework.sp.SharedPerformanceManager.getEncryptBoolean");
             return defValue;
         } catch (Exception e) {

@@ -139,7 +139,7 @@ public class ActivityUtils {
         SharedPerformanceManager privacyManager =
             SharedPerformanceManager.getInstance(activity);
         boolean isPrivacy = SharedPerformanceManager.getDefaultInstance().needsPrivacySign();
-        LogMaker.Companion.f(TAG, activity.getLocalClassName());
+        LogMaker.Companion.info(TAG, activity.getLocalClassName());
         if (isPrivacy) {
             // The reminder was already started once, so this only finishes the activity instead of
             // opening the protocol screen again.
@@ -160,7 +160,7 @@ public class ActivityUtils {
                 } catch (ClassNotFoundException exception) {
                     // If the protocol class cannot be loaded, this falls through and returns true,
                     // so the activity carries on.
-                    LogMaker.Companion.c(TAG, "checkPrivacy Exception ");
+                    LogMaker.Companion.error(TAG, "checkPrivacy Exception ");
                 }
 
             }
@@ -244,7 +244,7 @@ public class ActivityUtils {
                 mBase.set(context2, null);
             }
         } catch (Throwable throwable) {
-            LogMaker.Companion.f(TAG, "fixHuaWeiApsUserFeedback error");
+            LogMaker.Companion.info(TAG, "fixHuaWeiApsUserFeedback error");
         }
     }
 
@@ -281,7 +281,7 @@ public class ActivityUtils {
                 mContext.set(activityManager, null);
             }
         } catch (Throwable throwable) {
-            LogMaker.Companion.f(TAG, "fixHuaWeiEventAnalyzed error");
+            LogMaker.Companion.info(TAG, "fixHuaWeiEventAnalyzed error");
         }
     }
 
@@ -304,7 +304,7 @@ public class ActivityUtils {
                 mContext.set(manager, null);
             }
         } catch (Throwable throwable) {
-            LogMaker.Companion.f(TAG, "fixHuaWeiMemoryLeak error");
+            LogMaker.Companion.info(TAG, "fixHuaWeiMemoryLeak error");
         }
     }
 
@@ -326,7 +326,7 @@ public class ActivityUtils {
             if (context2 == null) {
                 return;
             }
-            LogMaker.Companion.c(TAG, "webview class:" + context.getClass());
+            LogMaker.Companion.error(TAG, "webview class:" + context.getClass());
             Class WebViewCcontextWrapper =
                 Class.forName("org.chromium.android_webview.ResourcesContextWrapperFactory$WebViewCcontextWrapper");
             // Compared by exact class, so subclasses of the wrapper do not match.
@@ -335,7 +335,7 @@ public class ActivityUtils {
                 mBase.setAccessible(true);
             }
         } catch (Throwable throwable) {
-            LogMaker.Companion.f(TAG, "webview error");
+            LogMaker.Companion.info(TAG, "webview error");
         }
     }
 
@@ -382,7 +382,7 @@ public class ActivityUtils {
                     }
                 }
             } catch (Throwable throwable) {
-                LogMaker.Companion.f(TAG, "fixInputMethodManagerLeak error");
+                LogMaker.Companion.info(TAG, "fixInputMethodManagerLeak error");
             }
         }
         // The transition state is reset only when at least one field was cleared.
@@ -400,15 +400,15 @@ public class ActivityUtils {
                 method.setAccessible(true);
                 method.invoke(imm);
             } catch (NoSuchMethodException error) {
-                LogMaker.Companion.c(TAG, "NoSuchMethodException");
+                LogMaker.Companion.error(TAG, "NoSuchMethodException");
             } catch (InvocationTargetException error) {
-                LogMaker.Companion.c(TAG, "InvocationTargetException");
+                LogMaker.Companion.error(TAG, "InvocationTargetException");
             } catch (IllegalAccessException error) {
-                LogMaker.Companion.c(TAG, "IllegalAccessException");
+                LogMaker.Companion.error(TAG, "IllegalAccessException");
             } catch (IllegalArgumentException error) {
-                LogMaker.Companion.c(TAG, "IllegalArgumentException");
+                LogMaker.Companion.error(TAG, "IllegalArgumentException");
             } catch (SecurityException error) {
-                LogMaker.Companion.c(TAG, "SecurityException");
+                LogMaker.Companion.error(TAG, "SecurityException");
             }
         }
     }
@@ -434,9 +434,9 @@ public class ActivityUtils {
             ComponentName component = activityList != null ? activityList.get(0).topActivity : null;
             name = component != null ? component.getClassName() : null;
         } catch (RuntimeException re) {
-            LogMaker.Companion.c(TAG, "error getActivityStackTopName");
+            LogMaker.Companion.error(TAG, "error getActivityStackTopName");
         } catch (Exception e) {
-            LogMaker.Companion.c(TAG, "Exception getTopActivity error e = "
+            LogMaker.Companion.error(TAG, "Exception getTopActivity error e = "
                 + "com.jallevio.client.common.utils.Utils.getActivityStackTopName");
         }
         // Returns "" when no ActivityManager is available, null on failure, otherwise the top
@@ -673,7 +673,7 @@ public class ActivityUtils {
             // this one.
             webView.pauseTimers();
         } catch (Exception e) {
-            LogMaker.Companion.a(TAG, "pauseWebview ERROR");
+            LogMaker.Companion.debug(TAG, "pauseWebview ERROR");
         }
     }
 
@@ -691,7 +691,7 @@ public class ActivityUtils {
             // resumeTimers is process-wide as well and restarts timers for every WebView.
             webView.resumeTimers();
         } catch (Exception e) {
-            LogMaker.Companion.a(TAG, "resumeWebview ERROR");
+            LogMaker.Companion.debug(TAG, "resumeWebview ERROR");
         }
     }
 

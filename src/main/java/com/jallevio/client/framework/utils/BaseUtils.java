@@ -103,16 +103,16 @@ import unnamed.LogManager;
 import unnamed.LoadingDialog;
 import unnamed.LoginUtils;
 import unnamed.NumberParser;
-import unnamed.PackageUtils;
+import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PageUtils;
 import unnamed.PreinstallChecker;
 import unnamed.ResultCallback8;
-import unnamed.SafeUriUtils;
+import com.jallevio.client.framework.sec.SafeUriWrapper;
 import unnamed.SecureRandomProvider;
 import unnamed.SharedMessageStore;
 import unnamed.SharedPerformanceManager;
 import unnamed.SslCertChecker;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UIViewUtils;
 import unnamed.UriUtils;
 import unnamed.URLUtils;
@@ -354,9 +354,9 @@ public class BaseUtils {
         if (TextUtils.isEmpty(bt)) {
             // For example, bt "Mozilla/5.0", version "1.2", isHwRp true and model "X" give
             // "Mozilla/5.0 JalleVio-APK/1.2/HWRP/19/mdlType=XmdlType/", plus the configured suffix.
-            strBt = "JalleVio-APK/" + PackageUtils.getVersionName(context);
+            strBt = "JalleVio-APK/" + AppUtils.getVersionName(context);
         } else {
-            strBt = bt + " JalleVio-APK/" + PackageUtils.getVersionName(context);
+            strBt = bt + " JalleVio-APK/" + AppUtils.getVersionName(context);
         }
 
         if (isHwRp) {
@@ -630,7 +630,7 @@ public class BaseUtils {
         // are dropped. For example, "ord-123" becomes skuCode "123".
         String prdId = extractProductId(url);// 进入详情页的传过来的prdId
         String disPrdId = "";
-        if (ListUtils.contains(prdId, "ord-")) {
+        if (CommonUtils.containsText(prdId, "ord-")) {
             String skuCode = prdId.substring(4);
             mIntent.putExtra("skuCode", skuCode);
             mIntent.putExtra("sbomCode", skuCode);
@@ -645,7 +645,7 @@ public class BaseUtils {
         String skuId = "";
         // The sku is the text after the last '#', cut at the last '?' if there is one. For
         // example, "product/1.html#456?a=1" gives "456".
-        if (ListUtils.contains(url,".html#")) {
+        if (CommonUtils.containsText(url,".html#")) {
             if (url.contains("?")) {
                 int index1 = url.lastIndexOf("#");
                 int index2 = url.lastIndexOf("?");
@@ -663,8 +663,8 @@ public class BaseUtils {
         putAdsRefId(mIntent, url);
 
         Uri uri = Uri.parse(url);
-        String productPageType = SafeUriUtils.getQueryParamSafe(uri, "productPageType");
-        String sbomCode = SafeUriUtils.getQueryParamSafe(uri, "sbomCode");
+        String productPageType = SafeUriWrapper.getQueryParameterSafe(uri, "productPageType");
+        String sbomCode = SafeUriWrapper.getQueryParameterSafe(uri, "sbomCode");
         String skuCode = skuId;
         // A sbomCode query parameter takes precedence over the sku from the fragment.
         if (!isBlankString(sbomCode)) {
@@ -736,7 +736,7 @@ public class BaseUtils {
 
     public static String appendCallappParam(Uri oldUrl, String targetVersion) {
         String urlString = oldUrl.toString();
-        String callapp = SafeUriUtils.getQueryParamSafe(oldUrl, "callapp");
+        String callapp = SafeUriWrapper.getQueryParameterSafe(oldUrl, "callapp");
 
         // An existing non-empty callapp value is rewritten in place to "no". This matches the
         // literal text "callapp=" followed by the value.
@@ -747,7 +747,7 @@ public class BaseUtils {
         StringBuilder builder = new StringBuilder();
         builder.append(urlString);
         if(isBlankString(callapp)) {
-            Set<String> keys = SafeUriUtils.getQueryParamNamesSafe(oldUrl);
+            Set<String> keys = SafeUriWrapper.getQueryParameterNamesSafe(oldUrl);
             if (keys != null && keys.size() > 0) {
                 builder.append("&");
             } else {
@@ -1045,13 +1045,13 @@ public class BaseUtils {
     }
 
     public static String dealAppLinkMap(Context context, Uri uri) {
-        String nativeUrl = SafeUriUtils.getQueryParamSafe(uri, "url");
+        String nativeUrl = SafeUriWrapper.getQueryParameterSafe(uri, "url");
         if (isBlankString(nativeUrl)) {
             nativeUrl = uri.toString();
         }
 
-        int version = NumberParser.parseInt(PackageUtils.getVersionCode(context));
-        String settingVersion = SafeUriUtils.getQueryParamSafe(uri, "targetVersion");
+        int version = NumberParser.parseInt(AppUtils.getVersionCode(context));
+        String settingVersion = SafeUriWrapper.getQueryParameterSafe(uri, "targetVersion");
         int targetVersion = NumberParser.parseInt(settingVersion);
         LogManager.logInfo("BaseUtils", "dealAppLinkMap version: " + version + " targetVersion: " + targetVersion);
         // targetVersion 0 means no minimum, so mapping is always attempted.
@@ -1073,7 +1073,7 @@ public class BaseUtils {
 
     public static String changeUrlIfNeed(Context context, Uri uri, int targetVersion) {
         try {
-            String version = PackageUtils.getVersionCode(context);
+            String version = AppUtils.getVersionCode(context);
             LogManager.logInfo("BaseUtils", "changeUrlIfNeed version:" + version + " targetVersion:" + targetVersion);
             // A non-negative difference means the installed version meets the target. For https,
             // such links are converted to an app link; otherwise callapp=no is added so the page
@@ -1090,7 +1090,7 @@ public class BaseUtils {
                     url = appendCallappParam(uri, null);
                 }
             } else if ("/commonh5/singlepage".equals(path) && versionDiff >= 0 && targetVersion != 0) {
-                url = PageUtils.toAppLink(context, SafeUriUtils.getQueryParamSafe(uri, "url"));
+                url = PageUtils.toAppLink(context, SafeUriWrapper.getQueryParameterSafe(uri, "url"));
             } else {
                 LogManager.logInfo("BaseUtils", "changeUrlIfNeed else");
             }
@@ -1106,14 +1106,14 @@ public class BaseUtils {
         if (TextUtils.isEmpty(newUrl)) {
             return;
         }
-        if (!ListUtils.contains(newUrl, "adsRefId")) {
+        if (!CommonUtils.containsText(newUrl, "adsRefId")) {
             return;
         }
         // All '#' characters are removed so that a query placed after a fragment can be parsed.
         // For example, "p.html#12?adsRefId=9" becomes "p.html12?adsRefId=9", which yields
         // adsRefId=9.
-        Uri uri = Uri.parse(ListUtils.contains(newUrl, "#") ? newUrl.replace("#", "") : newUrl);
-        String adsRefId = SafeUriUtils.getQueryParamSafe(uri, "adsRefId");
+        Uri uri = Uri.parse(CommonUtils.containsText(newUrl, "#") ? newUrl.replace("#", "") : newUrl);
+        String adsRefId = SafeUriWrapper.getQueryParameterSafe(uri, "adsRefId");
         if (!TextUtils.isEmpty(adsRefId)) {
             intent.putExtra("adsRefId", adsRefId);
         }
@@ -1338,7 +1338,7 @@ public class BaseUtils {
     public static VMPostcard buildPostcardFromUrl(String url) {
         VMPostcard postcard = null;
         //跳转 content/detail
-        if (ListUtils.contains(url, "content/detail")) {
+        if (CommonUtils.containsText(url, "content/detail")) {
             String pageType = getUrlParam(url, "pageType");
             if (!TextUtils.isEmpty(pageType)) {
                 postcard = buildContentPostcard(url, pageType);
@@ -1346,7 +1346,7 @@ public class BaseUtils {
         }
 
         //跳转话题详情页
-        if (ListUtils.contains(url, "content/topicDetail") || FilterUtil.matchesTargetRoute(url, URLConstants.getPortalBaseUrl() + "portal/discover/index.html", TargetRoute.TOPIC_DETAIL.getValue())) {
+        if (CommonUtils.containsText(url, "content/topicDetail") || FilterUtil.matchesTargetRoute(url, URLConstants.getPortalBaseUrl() + "portal/discover/index.html", TargetRoute.TOPIC_DETAIL.getValue())) {
             String topicId = getUrlParam(url, "topicId");
             if (!TextUtils.isEmpty(topicId)) {
                 postcard = new VMPostcard("/discoverNew/topic");
@@ -1355,16 +1355,16 @@ public class BaseUtils {
         }
 
         //discover  发表
-        if (ListUtils.contains(url, "content/create")) {
+        if (CommonUtils.containsText(url, "content/create")) {
             postcard = new VMPostcard("/discoverNew/ugcCreate");
         }
 
         // Blocks are checked in order and later matches overwrite earlier ones, so the last
         // matching pattern decides the route.
-        if (ListUtils.contains(url, "content/accountDetail")) {
+        if (CommonUtils.containsText(url, "content/accountDetail")) {
             postcard = buildAccountPostcard(url);
         }
-        if (ListUtils.contains(url, "faq/search")) {
+        if (CommonUtils.containsText(url, "faq/search")) {
             postcard = new VMPostcard("/search/selfHelpSearch");
             String searchWord = getUrlParam(url, "searchWord");
             try {
@@ -1615,10 +1615,10 @@ public class BaseUtils {
         }
         try {
             String decodeUrl = URLUtils.decodeUrl(url);
-            if (ListUtils.contains(decodeUrl, "discoverNew/ugcCreate")) {
+            if (CommonUtils.containsText(decodeUrl, "discoverNew/ugcCreate")) {
                 String newUrl = getUrlParam(url, "url");
                 String decodeNewUrl = URLUtils.decodeUrl(newUrl);
-                if (ListUtils.contains(decodeNewUrl, "jallevio://")) {
+                if (CommonUtils.containsText(decodeNewUrl, "jallevio://")) {
                     VMRouter.navigation(mContext, decodeNewUrl);
                     return true;
                 }
@@ -1762,7 +1762,7 @@ public class BaseUtils {
     }
 
     public static boolean tryStartProductDetail(String url, Context context) {
-        if (!TextUtils.isEmpty(url) && ListUtils.contains(url,".html")) {
+        if (!TextUtils.isEmpty(url) && CommonUtils.containsText(url,".html")) {
             if (isProductUrl(url) || url.startsWith(URLConstants.getSecondaryProductUrlPrefix())) {
                 try {
                     // isUrlWithPath is a prefix test, and the prefix for "cardetail" also matches

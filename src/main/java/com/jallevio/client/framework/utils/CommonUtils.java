@@ -20,7 +20,7 @@ import com.jallevio.client.framework.bean.TemplateContent;
 import com.jallevio.client.framework.bean.TemplateContentInfo;
 import com.jallevio.client.framework.bean.TemplateContentList;
 import com.jallevio.client.framework.constant.AppIdsConstants;
-import com.jallevio.client.framework.entity.ToLoginEntity;
+import com.huawei.jallevio.data.bean.ToLoginEntity;
 import com.jallevio.client.framework.share.RnShareCallBack;
 import com.jallevio.client.framework.utils2.URLUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;

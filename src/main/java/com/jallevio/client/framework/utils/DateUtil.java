@@ -23,7 +23,7 @@ public class DateUtil {
         try {
             millis = createDateFormat.parse(String.valueOf(parseDate)).getTime();
         } catch (ParseException e) {
-            LogMaker.Companion.c("DateUtil", "mDate ParseException");
+            LogMaker.Companion.error("DateUtil", "mDate ParseException");
         }
         return String.valueOf(millis);
     }
@@ -53,7 +53,7 @@ public class DateUtil {
         try {
             date = simpleDateFormat.parse(dateStr);
         } catch (ParseException e) {
-            LogMaker.Companion.c("DateUtil", "ParseException error");
+            LogMaker.Companion.error("DateUtil", "ParseException error");
         }
         return date;
     }
@@ -63,7 +63,7 @@ public class DateUtil {
         try {
             return Integer.parseInt(simpleDateFormat.format(new Date()));
         } catch (NumberFormatException e) {
-            LogMaker.Companion.c("DateUtil", "getDateYear NumberFormatException");
+            LogMaker.Companion.error("DateUtil", "getDateYear NumberFormatException");
             return 2019;
         }
     }
@@ -79,10 +79,10 @@ public class DateUtil {
         try {
             simpleDateFormat = new SimpleDateFormat(pattern, Locale.ENGLISH);
         } catch (NullPointerException e) {
-            LogMaker.Companion.c("DateUtil", "NullPointerException");
+            LogMaker.Companion.error("DateUtil", "NullPointerException");
             simpleDateFormat = null;
         } catch (IllegalArgumentException e) {
-            LogMaker.Companion.c("DateUtil", "IllegalArgumentException");
+            LogMaker.Companion.error("DateUtil", "IllegalArgumentException");
             simpleDateFormat = null;
         }
         if (simpleDateFormat == null || TextUtils.isEmpty(pattern)) {
@@ -161,7 +161,7 @@ public class DateUtil {
         try {
             return simpleDateFormat.parse(dateStr).getTime();
         } catch (ParseException e) {
-            LogMaker.Companion.i("DateUtil", "parseTimeToLong ParseException");
+            LogMaker.Companion.info("DateUtil", "parseTimeToLong ParseException");
             return 0L;
         }
     }
@@ -177,7 +177,7 @@ public class DateUtil {
         try {
             date = simpleDateFormat.parse(dateStr);
         } catch (ParseException e) {
-            LogMaker.Companion.f("DateUtil", "reFormatDateBySystemMsg ParseException");
+            LogMaker.Companion.info("DateUtil", "reFormatDateBySystemMsg ParseException");
         }
         return slashFormat.format(date);
     }

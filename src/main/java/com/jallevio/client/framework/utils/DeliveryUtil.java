@@ -50,22 +50,22 @@ public class DeliveryUtil {
             }
             return null;
         } catch (InvocationTargetException e) {
-            LogMaker.Companion.f("DeliveryUtil", "InvocationTargetException");
+            LogMaker.Companion.info("DeliveryUtil", "InvocationTargetException");
             return result;
         } catch (NoSuchMethodException e) {
-            LogMaker.Companion.f("DeliveryUtil", "NoSuchMethodException");
+            LogMaker.Companion.info("DeliveryUtil", "NoSuchMethodException");
             return result;
         } catch (SecurityException e) {
-            LogMaker.Companion.f("DeliveryUtil", "SecurityException");
+            LogMaker.Companion.info("DeliveryUtil", "SecurityException");
             return result;
         } catch (IllegalAccessException e) {
-            LogMaker.Companion.f("DeliveryUtil", "IllegalAccessException");
+            LogMaker.Companion.info("DeliveryUtil", "IllegalAccessException");
             return result;
         } catch (IllegalArgumentException e) {
-            LogMaker.Companion.f("DeliveryUtil", "IllegalArgumentException");
+            LogMaker.Companion.info("DeliveryUtil", "IllegalArgumentException");
             return result;
         } catch (ClassNotFoundException e) {
-            LogMaker.Companion.f("DeliveryUtil", "ClassNotFoundException");
+            LogMaker.Companion.info("DeliveryUtil", "ClassNotFoundException");
             return result;
         }
     }
@@ -98,7 +98,7 @@ public class DeliveryUtil {
             JSONObject jSONObject = new JSONObject(json);
             return jSONObject.has("sceneId") ? jSONObject.getInt("sceneId") : defaultSceneId;
         } catch (JSONException e) {
-            LogMaker.Companion.c("DeliveryUtil", "JSONException sceneId");
+            LogMaker.Companion.error("DeliveryUtil", "JSONException sceneId");
             return defaultSceneId;
         }
     }
@@ -120,7 +120,7 @@ public class DeliveryUtil {
             if ("0".equals(hardwareMainKeys)) {
                 return true;
             }
-            LogMaker.Companion.c("", "");
+            LogMaker.Companion.error("", "");
             return configShowNavigationBar;
         }
         return !ViewConfiguration.get(context).hasPermanentMenuKey();

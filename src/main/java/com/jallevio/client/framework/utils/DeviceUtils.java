@@ -156,17 +156,17 @@ public class DeviceUtils {
                 return fallback;
             }
         } catch (InvocationTargetException e) {
-            LogMaker.Companion.c("DeviceUtils", "InvocationTargetException");
+            LogMaker.Companion.error("DeviceUtils", "InvocationTargetException");
         } catch (NoSuchMethodException e) {
-            LogMaker.Companion.c("DeviceUtils", "NoSuchMethodException");
+            LogMaker.Companion.error("DeviceUtils", "NoSuchMethodException");
         } catch (IllegalAccessException e) {
-            LogMaker.Companion.c("DeviceUtils", "IllegalAccessException");
+            LogMaker.Companion.error("DeviceUtils", "IllegalAccessException");
         } catch (IllegalArgumentException e) {
-            LogMaker.Companion.c("DeviceUtils", "IllegalArgumentException");
+            LogMaker.Companion.error("DeviceUtils", "IllegalArgumentException");
         } catch (ClassNotFoundException e) {
-            LogMaker.Companion.c("DeviceUtils", "ClassNotFoundException");
+            LogMaker.Companion.error("DeviceUtils", "ClassNotFoundException");
         } catch (SecurityException e) {
-            LogMaker.Companion.c("DeviceUtils", "SecurityException");
+            LogMaker.Companion.error("DeviceUtils", "SecurityException");
         }
 
         return fallback;
@@ -199,7 +199,7 @@ public class DeviceUtils {
                 // channel stays "" and the next call retries.
                 SharedPerformanceManager.getInstance(context).putEncryptedString("Package_CHANNEL", channel);
             } catch (PackageManager.NameNotFoundException | RuntimeException e) {
-                LogMaker.Companion.c("DeviceUtils", "com.jallevio.client.framework.utils.DeviceUtils.getchannelMsg");
+                LogMaker.Companion.error("DeviceUtils", "com.jallevio.client.framework.utils.DeviceUtils.getchannelMsg");
             }
             return channel;
         }
@@ -281,7 +281,7 @@ public class DeviceUtils {
             packInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
             return packInfo.versionName;
         } catch (PackageManager.NameNotFoundException | RuntimeException e) {
-            LogMaker.Companion.c("DeviceUtils", "get version NAME error e = DeviceUtils.getVersionName");
+            LogMaker.Companion.error("DeviceUtils", "get version NAME error e = DeviceUtils.getVersionName");
             return "";
         }
     }
@@ -335,7 +335,7 @@ public class DeviceUtils {
             }
             return emuiVersion.toLowerCase(Locale.ROOT).contains("EmotionUI".toLowerCase(Locale.ROOT));
         } catch (RuntimeException e) {
-            LogMaker.Companion.c("DeviceUtils", "error");
+            LogMaker.Companion.error("DeviceUtils", "error");
         } catch (Exception ignored) {
 
         }
@@ -362,7 +362,7 @@ public class DeviceUtils {
      * Exact, case-sensitive model match. The context parameter is not read.
      */
     public static boolean isHolePhoneA(Context content) {
-        LogMaker.Companion.f("DeviceUtils", "isHoleLongPhone");
+        LogMaker.Companion.info("DeviceUtils", "isHoleLongPhone");
         String curModel = com.jallevio.client.framework.utils.DeviceUtils.getDeviceModel();
         int holeNum = 8;
         String[] holePhone = new String[holeNum];
@@ -383,7 +383,7 @@ public class DeviceUtils {
     }
 
     public static boolean isHolePhoneB(Context content) {
-        LogMaker.Companion.f("DeviceUtils", "isHoleLongPhone2");
+        LogMaker.Companion.info("DeviceUtils", "isHoleLongPhone2");
         String curModel = com.jallevio.client.framework.utils.DeviceUtils.getDeviceModel();
         int holeNum = 4;
         String[] holePhone = new String[holeNum];
@@ -420,7 +420,7 @@ public class DeviceUtils {
     }
 
     public static boolean isHolePhone(Context context) {
-        LogMaker.Companion.f("DeviceUtils", "isHolePhone");
+        LogMaker.Companion.info("DeviceUtils", "isHolePhone");
         String curModel = com.jallevio.client.framework.utils.DeviceUtils.getDeviceModel();
         int holeNum = 5;
         String[] model = new String[holeNum];

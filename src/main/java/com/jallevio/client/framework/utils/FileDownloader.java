@@ -37,7 +37,7 @@ public class FileDownloader {
                 isSuccess = extractZipEntry(dstPckPath, zipFile, zipEntry);
             }
         } catch (IOException | IllegalArgumentException e) {
-            LogMaker.Companion.c("FileDownloader", "copy zip pck failed ");
+            LogMaker.Companion.error("FileDownloader", "copy zip pck failed ");
         }
         return isSuccess;
     }
@@ -56,7 +56,7 @@ public class FileDownloader {
             }
         } catch (IOException e) {
             FileDownloader.deleteFile(new File(dstPckPath));
-            LogMaker.Companion.c("FileDownloader", "copy stream failed ");
+            LogMaker.Companion.error("FileDownloader", "copy stream failed ");
             return false;
         }
         return true;
@@ -78,13 +78,13 @@ public class FileDownloader {
                                    final int subType,
                                    final IFileDownloadCallback callback) {
         if (TextUtils.isEmpty(url)) {
-            LogMaker.Companion.f("FileDownloader", "illegal pck url.");
+            LogMaker.Companion.info("FileDownloader", "illegal pck url.");
             return;
         }
         // A URL already being downloaded returns without calling the callback, so this caller gets
         // no result.
         if (NetworkDownloadManager.g().j(url)) {
-            LogMaker.Companion.a("FileDownloader", "target pck already downloading.");
+            LogMaker.Companion.debug("FileDownloader", "target pck already downloading.");
             return;
         }
         // The zip, pck and downloading paths share the private "files" dir and differ only by the
@@ -96,7 +96,7 @@ public class FileDownloader {
                 new NetworkDownloadManager.DownloadCallback() {
                     @Override
                     public void a(Throwable throwable, int progress) {
-                        LogMaker.Companion.c("FileDownloader", "downloadPckNew: download failed");
+                        LogMaker.Companion.error("FileDownloader", "downloadPckNew: download failed");
                         callback.onFailure("pck download failed");
                     }
 
@@ -118,7 +118,7 @@ public class FileDownloader {
 
                     @Override
                     public void onSuccess() {
-                        LogMaker.Companion.a("FileDownloader", "downloadPckNew: download success");
+                        LogMaker.Companion.debug("FileDownloader", "downloadPckNew: download success");
                         String pckPath = getPckPath(context, uuId);
                         // If the zip is missing, getCanonicalPath gives "". Opening that throws,
                         // so extraction reports failure.
@@ -127,7 +127,7 @@ public class FileDownloader {
                             // The zip is deleted only after a successful extraction. On failure it
                             // stays on disk.
                             FileDownloader.deleteFile(zipFile);
-                            LogMaker.Companion.f("FileDownloader", "pck download success");
+                            LogMaker.Companion.info("FileDownloader", "pck download success");
                         } else {
                             callback.onFailure("pck file is null.");
                         }
@@ -144,7 +144,7 @@ public class FileDownloader {
             try {
                 canonicalPath = file.getCanonicalPath();
             } catch (IOException e) {
-                LogMaker.Companion.c("FileDownloader", "get path failed.");
+                LogMaker.Companion.error("FileDownloader", "get path failed.");
             }
         }
         return canonicalPath;

@@ -16,7 +16,6 @@ import java.util.Set;
 import unnamed.AndroidVersion;
 import unnamed.AnalyticsControl;
 import unnamed.UriUtils;
-import unnamed.ListUtils;
 import unnamed.ServerUrls;
 import unnamed.UrlConfig;
 import unnamed.LogManager;
@@ -254,7 +253,7 @@ public class FilterUtil {
                     return 121;
                 }
             }
-            if (ListUtils.containsText(url, "payment/process?orderCode")) {
+            if (CommonUtils.containsText(url, "payment/process?orderCode")) {
                 // Side effect: sets the AndroidVersion flag before returning the payment route.
                 AndroidVersion.setFlag(true);
                 return 127;
@@ -350,7 +349,7 @@ public class FilterUtil {
         for (String key : UrlFilterUtil.orderStatusTitles.keySet()) {
             if (url.contains(key)) {
                 return BaseUtils.isBlankString(refer)
-                        || !ListUtils.containsText(refer, "isFromSysMsg");
+                        || !CommonUtils.containsText(refer, "isFromSysMsg");
             }
         }
         return false;
@@ -436,8 +435,8 @@ public class FilterUtil {
     }
 
     public static boolean isTeamBuyUrl(String url) {
-        return ListUtils.containsText(url, "teamBuy/detail?teamBuyCode") ||
-                ListUtils.containsText(url, "teamBuy/detail?teamCode") ||
+        return CommonUtils.containsText(url, "teamBuy/detail?teamBuyCode") ||
+                CommonUtils.containsText(url, "teamBuy/detail?teamCode") ||
                 url.startsWith(URLConstants.getTeamBuyDetailUrl()) ||
                 url.startsWith(URLConstants.getActivityTeamBuyDetailUrl());
     }

@@ -8,7 +8,7 @@ import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.uibase.app.CommonApplication;
 import com.jallevio.client.framework.constant.EnvConstants;
 import com.jallevio.client.framework.constant.URLConstants;
-import com.jallevio.client.framework.entity.TabShowEventEntity;
+import com.jallevio.client.storage.entities.TabShowEventEntity;
 import com.jallevio.client.framework.manager.WhiteListManager;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
@@ -83,33 +83,33 @@ public class AppServerToWap {
         // Each branch swaps the host first and then renames the path. replace changes every
         // occurrence, including any in the query.
         if (url.startsWith(URLConstants.APP_SERVER_URL + "member/recycle")) {
-            redirectUrl = url.replace(EnvConstants.appServerHost(), EnvConstants.wapHost());
+            redirectUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             redirectUrl = redirectUrl.replace("member/recycle", "member/recycleall/index");
             return true;
         } else if (url.startsWith(URLConstants.APP_SERVER_URL + "member/recycleAhs/orderDetail")) {
-            redirectUrl = url.replace(EnvConstants.appServerHost(), EnvConstants.wapHost());
+            redirectUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             // Example: "member/recycleAhs/orderDetail-123" becomes
             // "member/recycle/orderDetail/ahs/123".
             redirectUrl = redirectUrl.replace("member/recycleAhs/orderDetail-", "member/recycle/orderDetail/ahs/");
             return true;
         } else if (url.startsWith(URLConstants.APP_SERVER_URL + "member/recycleAhs/rma")) {
-            redirectUrl = url.replace(EnvConstants.appServerHost(), EnvConstants.wapHost());
+            redirectUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             // Example: "member/recycleAhs/rma-123" becomes "member/recycle/rma?orderid=123".
             redirectUrl = redirectUrl.replace("member/recycleAhs/rma-", "member/recycle/rma?orderid=");
             return true;
         } else if (url.startsWith(URLConstants.APP_SERVER_URL + "member/teamBuy/detail")) {
-            redirectUrl = url.replace(EnvConstants.appServerHost(), EnvConstants.wapHost());
+            redirectUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             redirectUrl = redirectUrl.replace("member/teamBuy/detail", "activity/teamBuy/detail");
             return true;
         } else if (url.startsWith(URLConstants.APP_SERVER_URL + "ahsBuy/fa/index")) {
-            redirectUrl = url.replace(EnvConstants.appServerHost(), EnvConstants.wapHost());
+            redirectUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             // Every occurrence of "skuIds" is renamed to "sbomCode", wherever it appears in the
             // URL.
             redirectUrl = redirectUrl.replace("skuIds", "sbomCode");
             return true;
         } else if (isBuyListUrl(url)) {
             // Buy-list pages keep their path. Only the host changes.
-            redirectUrl = url.replace(EnvConstants.appServerHost(), EnvConstants.wapHost());
+            redirectUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             return true;
         } else {
             return false;
@@ -141,30 +141,30 @@ public class AppServerToWap {
         // value "1" selects the RN routes.
         String switchToRn = WhiteListManager.getInstance().getDataByKey("evaluate_switch_to_rn");
         if (url.startsWith(URLConstants.APP_SERVER_URL + "customer/order/evaluateList")) {
-            redirectUrl = url.replace(EnvConstants.appServerHost(), EnvConstants.wapHost());
+            redirectUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             rewriteEvaluateList(switchToRn);
             return true;
         } else if (url.startsWith(URLConstants.APP_SERVER_URL + "customer/order/evaluateSuccess")) {
-            redirectUrl = url.replace(EnvConstants.appServerHost(), EnvConstants.wapHost());
+            redirectUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             rewriteEvaluateSuccess(switchToRn);
             // Also rewrites an evaluateList URL carried in URL-encoded form inside the
             // evaluateSuccess URL.
             rewriteEncodedEvaluateList(switchToRn);
             return true;
         } else if (url.startsWith(URLConstants.APP_SERVER_URL + "content/voteup/detail/preview")) {
-            redirectUrl = url.replace(EnvConstants.appServerHost(), EnvConstants.wapHost());
+            redirectUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             redirectUrl = redirectUrl.replace("content/voteup/detail/preview", "cpportal/content/voteup/detail/preview");
             return true;
         } else if (url.startsWith(URLConstants.APP_SERVER_URL + "content/detail/preview")) {
-            redirectUrl = url.replace(EnvConstants.appServerHost(), EnvConstants.wapHost());
+            redirectUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             redirectUrl = redirectUrl.replace("content/detail/preview", "cpportal/content/detail/preview");
             return true;
         } else if (url.startsWith(URLConstants.APP_SERVER_URL + "content/preview")) {
-            redirectUrl = url.replace(EnvConstants.appServerHost(), EnvConstants.wapHost());
+            redirectUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             redirectUrl = redirectUrl.replace("content/preview", "cpportal/content/preview");
             return true;
         } else if (isBookingOrHilinkUrl(url)) {
-            redirectUrl = url.replace(EnvConstants.appServerHost(), EnvConstants.wapHost());
+            redirectUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             return true;
         } else {
             return false;
@@ -192,11 +192,11 @@ public class AppServerToWap {
      */
     public static boolean rewriteMemberPointUrl(String url) {
         if (url.startsWith(URLConstants.APP_SERVER_URL + "sc/feedback/index.html")) {
-            redirectUrl = url.replace(EnvConstants.appServerHost(), EnvConstants.wapHost());
+            redirectUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             redirectUrl = redirectUrl.replace("sc/feedback/index.html", "feedback/manage");
             return true;
         } else if (url.startsWith(URLConstants.APP_SERVER_URL + "member/point/pointMultiply")) {
-            redirectUrl = url.replace(EnvConstants.appServerHost(), EnvConstants.wapHost());
+            redirectUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             redirectUrl = redirectUrl.replace("member/point/pointMultiply", "member/vip/detail");
             return true;
         } else if (url.startsWith(URLConstants.serverPrefixUrl())) {
@@ -205,7 +205,7 @@ public class AppServerToWap {
             redirectUrl = redirectUrl.replace(URLConstants.serverPrefixUrl(), URLConstants.wapPrefixUrl());
             return true;
         } else if (isMemberPointUrl(url)) {
-            redirectUrl = url.replace(EnvConstants.appServerHost(), EnvConstants.wapHost());
+            redirectUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             String usrFtlToRn = WhiteListManager.getInstance().getDataByKey("USER_FTL_TO_RN");
             String url1 = redirectUrl;
             // 会员中心是否切换至rn

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.jallevio.client.framework.R;
 
 import unnamed.LogManager;
-import unnamed.TextSizeUtils;
 import unnamed.ViewUtils3;
 
 /**
@@ -46,7 +45,7 @@ public class FontLongTouchListener implements View.OnTouchListener {
         int action = event.getAction();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                if (TextSizeUtils.isFontScaleEnabled()) {
+                if (FontUtils.isFontScaled()) {
                     scheduleDialogShow(view.getContext());
                 }
                 break;
@@ -125,11 +124,11 @@ public class FontLongTouchListener implements View.OnTouchListener {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
             // The box is 256dp with 60dp text at max scale, 216dp with 36dp text at large scale,
             // and 216dp with 32dp text otherwise.
-            if (TextSizeUtils.isMaxFontScale()) {
+            if (FontUtils.isExtraLargeFont()) {
                 params.width = ViewUtils3.dpToPx(context, 256f);
                 params.height = ViewUtils3.dpToPx(context, 256f);
                 fontTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 60f);
-            } else if (TextSizeUtils.isLargeFontScale()) {
+            } else if (FontUtils.isLargeFont()) {
                 params.width = ViewUtils3.dpToPx(context, 216f);
                 params.height = ViewUtils3.dpToPx(context, 216f);
                 fontTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 36f);

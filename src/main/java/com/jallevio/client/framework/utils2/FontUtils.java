@@ -282,4 +282,31 @@ public class FontUtils {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, scaleFontSize(baseSize, fontScale));
         }
     }
+
+    /**
+     * Same as setTextSizeScaledWithMax; the name the dialogs and pages call.
+     */
+    public static void applyScaledTextSize(TextView textView, float baseSize, float fontScale) {
+        setTextSizeScaledWithMax(textView, baseSize, fontScale);
+    }
+
+    public static void setScaledTextSize(TextView textView, float baseSize, float fontScale) {
+        setTextSizeScaledWithMax(textView, baseSize, fontScale);
+    }
+
+    public static void adaptTextSize(TextView textView, float baseSize, float fontScale) {
+        setTextSizeScaledWithMax(textView, baseSize, fontScale);
+    }
+
+    public static void setTextSizeWithMaxScale(TextView textView, float baseSize, float fontScale) {
+        setTextSizeScaledWithMax(textView, baseSize, fontScale);
+    }
+
+    public static void setLimitedTextSize(TextView textView, int baseSize, int fontScale) {
+        setTextSizeScaledWithMax(textView, baseSize, fontScale);
+    }
+
+    public static float getScaledSize(float size, float maxScale) {
+        return scaleFontSize(size, maxScale);
+    }
 }

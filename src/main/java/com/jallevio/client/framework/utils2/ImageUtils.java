@@ -57,7 +57,7 @@ public class ImageUtils {
         // A null view or context does nothing.
         if (view != null && view.getContext() != null) {
             // RESOURCE puts only the transformed image in the disk cache, not the original data.
-            GlideApp.with(view.getContext()).load(GlideUtils.buildGlideUrl(url)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.icon_no_pic).error(R.drawable.icon_no_pic).transform(new RoundedCorners(ViewUtils.dpToPx(2.0F))).centerCrop().into(view);
+            GlideApp.withContext(view.getContext()).load(GlideUtils.buildGlideUrl(url)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.icon_no_pic).error(R.drawable.icon_no_pic).transform(new RoundedCorners(ViewUtils.dpToPx(2.0F))).centerCrop().into(view);
             // The fade starts as soon as the load is queued, not when the image arrives.
             if (animate) {
                 view.startAnimation(createFadeInAnimation());
@@ -76,7 +76,7 @@ public class ImageUtils {
                 RequestOptions options = (RequestOptions)(new RequestOptions()).skipMemoryCache(!useMemoryCache);
                 options = (RequestOptions)options.placeholder(R.drawable.icon_no_pic);
                 options.error(R.drawable.icon_no_pic);
-                GlideApp.with(view.getContext()).load(GlideUtils.buildGlideUrl(url)).apply(options).into(view);
+                GlideApp.withContext(view.getContext()).load(GlideUtils.buildGlideUrl(url)).apply(options).into(view);
                 // The scale type is set right after the load is queued, so it also governs how the
                 // placeholder is drawn.
                 view.setScaleType(scaleType);

@@ -52,7 +52,7 @@ public class NetUtil {
             // and leaves currentAty null, so the fallback below runs.
             currentAty = BaseUtils.getListItem(activityList,activityList.size() - 1);
         } catch (IndexOutOfBoundsException e) {
-            LogMaker.Companion.c("NetUtil", "aty get error");
+            LogMaker.Companion.error("NetUtil", "aty get error");
         }
 
         // A top entry that is null, not a base type, or not showing is replaced by the
@@ -69,7 +69,7 @@ public class NetUtil {
                 // BaseFragmentActivity exposes its id under getmE2eId.
                 e2eId = ((BaseFragmentActivity) currentAty).getmE2eId();
             } else {
-                LogMaker.Companion.f("NetUtil", "activity is " + currentAty.getClass().getSimpleName()
+                LogMaker.Companion.info("NetUtil", "activity is " + currentAty.getClass().getSimpleName()
                         + " not extent base activity");
             }
         }
@@ -105,7 +105,7 @@ public class NetUtil {
         {
             opeType = "中国电信";
         }
-        LogMaker.Companion.f(TAG, "getCellularOperatorType:opeType=--operator=");
+        LogMaker.Companion.info(TAG, "getCellularOperatorType:opeType=--operator=");
         return opeType;
     }
 
@@ -142,7 +142,7 @@ public class NetUtil {
             manager = (ConnectivityManager) object;
         }
         if (manager == null) {
-            LogMaker.Companion.f(TAG, "getNetworkState:NETWORK_NONE");
+            LogMaker.Companion.info(TAG, "getNetworkState:NETWORK_NONE");
             return "";
         }
 
@@ -167,11 +167,11 @@ public class NetUtil {
         // A null active network and an unavailable one both count as no network.
         NetworkInfo activeNetwork = manager.getActiveNetworkInfo();
         if (null == activeNetwork) {
-            LogMaker.Companion.f(TAG, "getNetworkState:NETWORK_NONE");
+            LogMaker.Companion.info(TAG, "getNetworkState:NETWORK_NONE");
             return true;
         }
         if (!activeNetwork.isAvailable()) {
-            LogMaker.Companion.f(TAG, "getNetworkState:NETWORK_NONE");
+            LogMaker.Companion.info(TAG, "getNetworkState:NETWORK_NONE");
             return true;
         }
 
@@ -192,7 +192,7 @@ public class NetUtil {
             if (state != null
                     && (state == NetworkInfo.State.CONNECTED
                     || state == NetworkInfo.State.CONNECTING)) {
-                LogMaker.Companion.f(TAG, "getNetworkState:NETWORK_WIFI");
+                LogMaker.Companion.info(TAG, "getNetworkState:NETWORK_WIFI");
                 return true;
             }
         }
@@ -221,10 +221,10 @@ public class NetUtil {
         }
         // Only SIM_STATE_READY counts. Absent, locked and unknown states all return false.
         if (TelephonyManager.SIM_STATE_READY == telephonyManager.getSimState()) {
-            LogMaker.Companion.f(TAG, "hasSimQ:ture");
+            LogMaker.Companion.info(TAG, "hasSimQ:ture");
             return true;
         }
-        LogMaker.Companion.f(TAG, "hasSimQ:false");
+        LogMaker.Companion.info(TAG, "hasSimQ:false");
         return false;
     }
 
@@ -247,7 +247,7 @@ public class NetUtil {
         } else if (activity instanceof BaseFragmentActivity) {
             return ((BaseFragmentActivity) activity).getAtyIsInShowStatus();
         } else {
-            LogMaker.Companion.f(TAG, "activity is " + activity.getClass().getSimpleName()
+            LogMaker.Companion.info(TAG, "activity is " + activity.getClass().getSimpleName()
                     + " not extent base activity");
         }
         return false;
@@ -295,7 +295,7 @@ public class NetUtil {
                 return false;
             }
         } catch (Throwable ex) {
-            LogMaker.Companion.a(TAG, "isMobileDataEnabled:Check mobile data encountered exception");
+            LogMaker.Companion.debug(TAG, "isMobileDataEnabled:Check mobile data encountered exception");
             return false;
         }
     }
@@ -324,10 +324,10 @@ public class NetUtil {
         // "1" only when the active network's type is wifi, so wifi that is connecting but not
         // active gives "0".
         if (isWifi()) {
-            LogMaker.Companion.f(TAG, "obtainIsWifi:WIFI_CONNECTED=1");
+            LogMaker.Companion.info(TAG, "obtainIsWifi:WIFI_CONNECTED=1");
             return "1";
         } else {
-            LogMaker.Companion.f(TAG, "obtainIsWifi:WIFI_UNCONNECTED=0");
+            LogMaker.Companion.info(TAG, "obtainIsWifi:WIFI_UNCONNECTED=0");
             return "0";
         }
     }

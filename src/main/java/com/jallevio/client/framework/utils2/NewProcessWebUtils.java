@@ -40,11 +40,11 @@ public class NewProcessWebUtils {
             return;
         }
         try {
-            LogMaker.Companion.f("NewProcessWebUtils", "startNewProcessService");
+            LogMaker.Companion.info("NewProcessWebUtils", "startNewProcessService");
             int deviceVersion= Build.VERSION.SDK_INT;
             // The web container runs in this package's separate ":web" process.
             boolean processHasExist = AppUtils.isProcessExist(context.getPackageName() + ":web");
-            LogMaker.Companion.f("NewProcessWebUtils", "startNewProcessService processHasExsit:" + processHasExist);
+            LogMaker.Companion.info("NewProcessWebUtils", "startNewProcessService processHasExsit:" + processHasExist);
             // The task runs at once when that process already exists or the SDK level is 28 or
             // lower. Otherwise NullService is started and bound, and the task runs once it
             // connects.
@@ -61,7 +61,7 @@ public class NewProcessWebUtils {
                 context.bindService(serviceIntent, nullCommConn, Context.BIND_AUTO_CREATE);
             }
         } catch (RuntimeException e) {
-            LogMaker.Companion.f("NewProcessWebUtils", "startNewProcessService exception");
+            LogMaker.Companion.info("NewProcessWebUtils", "startNewProcessService exception");
             if (null != s) {
                 s.run();
             }
@@ -89,7 +89,7 @@ public class NewProcessWebUtils {
                     nullCommConn = null;
                 }
             } catch (RuntimeException e) {
-                LogMaker.Companion.f("NewProcessWebUtils", "unbindService Exception");
+                LogMaker.Companion.info("NewProcessWebUtils", "unbindService Exception");
             }
         }
 
@@ -98,7 +98,7 @@ public class NewProcessWebUtils {
             // Only NullService triggers the task. Connections reported for other components are
             // ignored.
             if (componentName != null && "com.jallevio.client.framework.base.NullService".equals(componentName.getClassName())) {
-                LogMaker.Companion.f("NewProcessWebUtils", "onServiceConnected");
+                LogMaker.Companion.info("NewProcessWebUtils", "onServiceConnected");
                 if (null != task) {
                     task.run();
                 }
@@ -123,7 +123,7 @@ public class NewProcessWebUtils {
      */
     public static void startWebPageWithUrl(final String url, final Context context, final String path,
                                            boolean canBackHome, final int requestCode) {
-        LogMaker.Companion.f("NewProcessWebUtils", "startWebPageWithUrl");
+        LogMaker.Companion.info("NewProcessWebUtils", "startWebPageWithUrl");
         // URLs that fail the filter never reach the web process and are handed to
         // PageUtils.openUrl instead.
         if (FilterUtil.isTrustedUrl(url)) {
@@ -145,14 +145,14 @@ public class NewProcessWebUtils {
                 if (CommonUtils.hasUrlParam(url, "isFromSysMsg")) {
                     postcard.withBoolean("isSystemMessageOpen", true);
                 }
-                LogMaker.Companion.f("NewProcessWebUtils", "startWebPageWithUrl1");
+                LogMaker.Companion.info("NewProcessWebUtils", "startWebPageWithUrl1");
                 startNewProcessService(context, new Runnable() {
                     @Override
                     public void run() {
                         VMRouter.navigation(context, postcard);
                     }
                 });
-                LogMaker.Companion.f("NewProcessWebUtils", "startWebPageWithUrl2");
+                LogMaker.Companion.info("NewProcessWebUtils", "startWebPageWithUrl2");
             }
         } else {
             PageUtils.openUrl(context, url);
@@ -164,7 +164,7 @@ public class NewProcessWebUtils {
      * 跳转到新进程H5页面
      */
     public static void toWebProcess(final Context context, Map<String, String> intentDataMap) {
-        LogMaker.Companion.f("NewProcessWebUtils", "toWebProcess");
+        LogMaker.Companion.info("NewProcessWebUtils", "toWebProcess");
         final VMPostcard postcardNullH5 = new VMPostcard("/common/newprocess");
         // A null map gives a postcard without a url.
         if (intentDataMap != null) {

@@ -128,7 +128,7 @@ public class NotificationHelper {
             return true;
         }
 
-        LogMaker.Companion.c("", "");
+        LogMaker.Companion.error("", "");
         return false;
     }
 }

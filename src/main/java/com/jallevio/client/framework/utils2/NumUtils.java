@@ -40,7 +40,7 @@ public class NumUtils {
     public static double formatDoubleDecimals(int decPlace, double data) {
         String tmp;
         if (decPlace <= 0) {
-            LogMaker.Companion.i(TAG, "doubleFormat invalid param decPlace!");
+            LogMaker.Companion.info(TAG, "doubleFormat invalid param decPlace!");
             return data;
         }
         tmp = Double.toString(data);
@@ -61,10 +61,10 @@ public class NumUtils {
                 // makes parseDouble throw, and the unrounded value is returned.
                 return Double.parseDouble(df.format(data));
             } catch (NumberFormatException e) {
-                LogMaker.Companion.c(TAG, "doubleFormat.NumberFormatException");
+                LogMaker.Companion.error(TAG, "doubleFormat.NumberFormatException");
             }
         } else {
-            LogMaker.Companion.i(TAG, "doubleFormat invalid param data!");
+            LogMaker.Companion.info(TAG, "doubleFormat invalid param data!");
         }
         return data;
     }

@@ -19,9 +19,9 @@ import com.jallevio.client.framework.constant.EnvConstants;
 import com.jallevio.client.framework.constant.HostConstants;
 import com.jallevio.client.framework.constant.TargetRoute;
 import com.jallevio.client.framework.constant.URLConstants;
-import com.jallevio.client.framework.entity.ShowToastEventEntity;
+import com.jallevio.client.common.entities.ShowToastEventEntity;
 import com.jallevio.client.framework.entity.SingleMsgEvent;
-import com.jallevio.client.framework.entity.TabShowEventEntity;
+import com.jallevio.client.storage.entities.TabShowEventEntity;
 import com.jallevio.client.framework.login.ComponentLoginUtils;
 import com.jallevio.client.framework.login.LoginUtils;
 import com.jallevio.client.framework.manager.AiTuMiHandler;
@@ -29,7 +29,7 @@ import com.jallevio.client.framework.manager.WhiteListManager;
 import com.jallevio.client.framework.rn.RnNetworkUtils;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
-import com.jallevio.client.framework.sec.SafeParseUtils;
+import com.jallevio.client.framework.parses.AbstractParse;
 import com.jallevio.client.framework.sec.SafeUriWrapper;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils.ActivitySkipUtils;
@@ -505,8 +505,8 @@ public class PageUtils {
         Uri uri = Uri.parse(currentUrl);
         String targetVersion = SafeUriWrapper.getQueryParameter(uri, "targetVersion");
         if (!TextUtils.isEmpty(targetVersion)) {
-            int targetVersonCode = SafeParseUtils.parseInt(targetVersion);
-            int currentVersionCode = SafeParseUtils.parseInt(AppUtils.getVersionCode(context));
+            int targetVersonCode = AbstractParse.parseInt(targetVersion);
+            int currentVersionCode = AbstractParse.parseInt(AppUtils.getVersionCode(context));
             return currentVersionCode >= targetVersonCode;
         }
         return true;

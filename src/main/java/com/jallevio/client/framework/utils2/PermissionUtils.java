@@ -81,7 +81,7 @@ public class PermissionUtils {
             // 权限申请中，权限此时为非授予状态
             permissionResult = false;
         } else {
-            LogMaker.Companion.i("checkSelfPermission", "true");
+            LogMaker.Companion.info("checkSelfPermission", "true");
         }
         return permissionResult;
     }
@@ -235,7 +235,7 @@ public class PermissionUtils {
                 }
             }
         });
-        LogMaker.Companion.i("PermissionUtils", "createWindowManager");
+        LogMaker.Companion.info("PermissionUtils", "createWindowManager");
     }
 
     /**
@@ -266,17 +266,17 @@ public class PermissionUtils {
             // as supported.
             result = field.getInt(hwTelephonyManager) == 1;
         } catch (NoSuchFieldException e) {
-            LogMaker.Companion.e("PermissionUtils", "NoSuchFieldException");
+            LogMaker.Companion.error("PermissionUtils", "NoSuchFieldException");
         } catch (IllegalAccessException e) {
-            LogMaker.Companion.e("PermissionUtils", "IllegalAccessException");
+            LogMaker.Companion.error("PermissionUtils", "IllegalAccessException");
         } catch (IllegalArgumentException e) {
-            LogMaker.Companion.e("PermissionUtils", "IllegalArgumentException");
+            LogMaker.Companion.error("PermissionUtils", "IllegalArgumentException");
         } catch (ClassNotFoundException e) {
-            LogMaker.Companion.e("PermissionUtils", "ClassNotFoundException");
+            LogMaker.Companion.error("PermissionUtils", "ClassNotFoundException");
         } catch (SecurityException e) {
-            LogMaker.Companion.e("PermissionUtils", "SecurityException");
+            LogMaker.Companion.error("PermissionUtils", "SecurityException");
         } catch (NullPointerException e) {
-            LogMaker.Companion.e("PermissionUtils", "NullPointerException");
+            LogMaker.Companion.error("PermissionUtils", "NullPointerException");
         }
         return result;
     }
@@ -319,7 +319,7 @@ public class PermissionUtils {
         // Below Android M, permissions are granted at install, so true is returned without
         // prompting.
         if (!isRuntimePermissionSupported()) {
-            LogMaker.Companion.i("checkSelfPermission", "isNeedCheck noDialog");
+            LogMaker.Companion.info("checkSelfPermission", "isNeedCheck noDialog");
             return true;
         } else {
             if (BaseUtils.isEmpty(permission)) {
@@ -366,7 +366,7 @@ public class PermissionUtils {
             return true;
         }
 
-        LogMaker.Companion.i("checkSelfPermission", "checkPermissions");
+        LogMaker.Companion.info("checkSelfPermission", "checkPermissions");
 
         // 未申请的权限
         List<String> needReqPermissionNames = new ArrayList<>();
@@ -559,7 +559,7 @@ public class PermissionUtils {
                 } else {
                     // Other denied permissions add nothing, so a result with only such denials
                     // yields an empty message.
-                    LogMaker.Companion.i("PermissionUtils", "need add permission des");
+                    LogMaker.Companion.info("PermissionUtils", "need add permission des");
                 }
             }
         }
@@ -637,7 +637,7 @@ public class PermissionUtils {
             // when no denied permission has a text.
             dismissPermissionDialog();
         }
-        LogMaker.Companion.i("PermissionUtils", "requestCode:" + requestCode + ",permissions:"
+        LogMaker.Companion.info("PermissionUtils", "requestCode:" + requestCode + ",permissions:"
             + permissions.length);
     }
 
@@ -657,7 +657,7 @@ public class PermissionUtils {
                 }
             }
         } catch (Exception Exception) {
-            LogMaker.Companion.e("PermissionUtils", "permission dialog remove exception");
+            LogMaker.Companion.error("PermissionUtils", "permission dialog remove exception");
         }
     }
 

@@ -194,7 +194,7 @@ public class PrivacyUtils {
 
         // Uses the application Context, so no Activity is needed. exitApp receives 3500L before
         // the toast is requested.
-        Context context = JallevioFrameworkApplication.getInstance().getAppContext();
+        Context context = JallevioFrameworkApplication.getInstance().getApplicationContext();
         AppUtils.exitApp(context, 3500L);
 
         ToastUtils.getInstance().showLongToast(context, context.getResources()

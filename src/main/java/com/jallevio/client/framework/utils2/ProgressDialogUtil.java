@@ -81,7 +81,7 @@ public class ProgressDialogUtil {
             progressDialog.show();
 
         } catch (Exception e) {
-            LogMaker.Companion.d("ProgressDialogUtils", "Exception = " + "ProgressDialogUtil.showProgress(android.content.Context, int, boolean, boolean)");
+            LogMaker.Companion.debug("ProgressDialogUtils", "Exception = " + "ProgressDialogUtil.showProgress(android.content.Context, int, boolean, boolean)");
         }
     }
 }

@@ -34,7 +34,7 @@ public class PullUpUtils {
      * @return  int
      */
     public static int getPullUpType() {
-        LogMaker.Companion.i("PullUpUtils", "getPullUpType action: uri:");
+        LogMaker.Companion.info("PullUpUtils", "getPullUpType action: uri:");
         // Later checks override earlier ones, and adjustPullUpType overrides them all. Without a
         // referrer, 3 is returned before that adjustment runs.
         int pullUpType = 3;
@@ -83,7 +83,7 @@ public class PullUpUtils {
             }
         }
         pullUpType = adjustPullUpType(pullUpType);
-        LogMaker.Companion.i("PullUpUtils", "getPullUpType pullUpType:");
+        LogMaker.Companion.info("PullUpUtils", "getPullUpType pullUpType:");
         return pullUpType;
     }
 
@@ -116,7 +116,7 @@ public class PullUpUtils {
      * @return  拉起链接
      */
     public static String getPullUpUrlFromIntent(Intent intent) {
-        LogMaker.Companion.i("PullUpUtils", "getUrl");
+        LogMaker.Companion.info("PullUpUtils", "getUrl");
         if (intent == null) {
             return "";
         }
@@ -127,7 +127,7 @@ public class PullUpUtils {
             try {
                 urlString = parseLaunchUrl(intent, urlString);
             } catch (Exception exception) {
-                LogMaker.Companion.d("PullUpUtils", "getUrlString Exception");
+                LogMaker.Companion.debug("PullUpUtils", "getUrlString Exception");
             }
         }
         // Uses an exact referrer match here, unlike the substring test in adjustPullUpType.
@@ -138,7 +138,7 @@ public class PullUpUtils {
             urlString += "_" + intent.getStringExtra(SearchManager.SUGGEST_COLUMN_SHORTCUT_ID + "_1");
         }
 
-        LogMaker.Companion.i("PullUpUtils", "getUrl ");
+        LogMaker.Companion.info("PullUpUtils", "getUrl ");
         return urlString;
     }
 
@@ -160,7 +160,7 @@ public class PullUpUtils {
                 // full URI string.
                 launchExtra = new Gson().fromJson(jsonStr, LaunchExtra.class);
             } catch (JsonSyntaxException e) {
-                LogMaker.Companion.d("PullUpUtils", "JsonSyntaxException");
+                LogMaker.Companion.debug("PullUpUtils", "JsonSyntaxException");
             }
             if (launchExtra != null) {
                 // A parsed launchExtra with no url and without exactly two params yields its url

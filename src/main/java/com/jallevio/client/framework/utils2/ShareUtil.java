@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.framework.analytics.AnalyticsControl;
-import com.jallevio.client.framework.share.ShareConfig;
-import com.jallevio.client.framework.share.ShareConfigItem;
+import com.huawei.jallevio.data.bean.ShareConfig;
+import com.huawei.jallevio.data.bean.ShareConfigItem;
 import com.jallevio.client.framework.share.ShareEntity;
 
 import java.util.LinkedHashMap;

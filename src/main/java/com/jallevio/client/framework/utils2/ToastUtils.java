@@ -387,6 +387,26 @@ public final class ToastUtils implements JallevioToast.TextLineListener {
     }
 
     /**
+     * 短显示toast（页面常用的写法）
+     *
+     * @param context   上下文
+     * @param strString 显示内容
+     */
+    public void showToast(Context context, String strString) {
+        showShortToast(context, strString);
+    }
+
+    /**
+     * 通过资源短显示toast（页面常用的写法）
+     *
+     * @param context 上下文
+     * @param rsrcID  显示内容id
+     */
+    public void showToast(Context context, int rsrcID) {
+        showShortToastResId(context, rsrcID);
+    }
+
+    /**
      * 监听布局，根据文本调整对齐方式
      *
      * @param textView 显示的view

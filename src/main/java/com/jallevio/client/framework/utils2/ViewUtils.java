@@ -1,5 +1,6 @@
 package com.jallevio.client.framework.utils2;
 
+import com.huawei.jallevio.network.core.ThreadModeCallback;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -58,7 +59,7 @@ import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.entity.ThemeEntity;
-import com.jallevio.client.framework.sec.SafeParseUtils;
+import com.jallevio.client.framework.parses.AbstractParse;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils.ActivitySkipUtils;
 import com.jallevio.client.framework.utils.ActivityUtils;
@@ -1202,7 +1203,7 @@ public class ViewUtils {
                 return false;
             }
             int configAndroidVersion = configJSONObject.getInt("Android");
-            return SafeParseUtils.parseInt(URLConstants.VERSION_CODE) >= configAndroidVersion;
+            return AbstractParse.parseInt(URLConstants.VERSION_CODE) >= configAndroidVersion;
         } catch (JSONException e) {
             LogMaker.Companion.error(TAG, "JSONException");
             return false;
@@ -1242,7 +1243,7 @@ public class ViewUtils {
         if (mainThread == cur) {
             updateActivityAlpha(context, showBlackFilter);
         } else {
-            ThreadUtils.runOnMainThread(new Runnable() {
+            ThreadModeCallback.runOnMainThread(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
                     ViewUtils.updateActivityAlphaSafe(context, showBlackFilter);

@@ -15,7 +15,7 @@ import com.jallevio.client.framework.utils.BaseUtils;
 
 import unnamed.AppGlobals;
 import unnamed.LogManager;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
  * 自定义actionBar
@@ -150,8 +150,8 @@ public class ActionBarNew extends LinearLayout implements View.OnClickListener {
      * 设置用户名称和标题的字体大小
      */
     public final void applyTitleTextSize() {
-        TextSizeUtils.setTextSize(userNameText, 13.5F);
-        TextSizeUtils.setTextSize(titleText, 13.5F);
+        FontUtils.setTextSizeScaled(userNameText, 13.5F);
+        FontUtils.setTextSizeScaled(titleText, 13.5F);
     }
 
     /**

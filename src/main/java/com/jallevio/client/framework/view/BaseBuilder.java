@@ -413,7 +413,7 @@ public class BaseBuilder {
                 break;
             default:
                 // Unknown codes end here with only a log entry, and dialogView is still null.
-                LogMaker.Companion.f("basebuilder", "default");
+                LogMaker.Companion.info("basebuilder", "default");
                 break;
         }
     }
@@ -519,7 +519,7 @@ public class BaseBuilder {
                             policeFlag = 5;
                             break;
                         default:
-                            LogMaker.Companion.c("", "");
+                            LogMaker.Companion.error("", "");
                             policeFlag = 2;
                             break;
                     }

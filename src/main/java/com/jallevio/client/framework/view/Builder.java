@@ -186,7 +186,7 @@ public class Builder extends BaseBuilder implements View.OnClickListener {
             if (!DeviceUtils.isTablet(context)) {
                 // The cast truncates the result: a height of 1999 gives 1399.
                 int height = (int) (BaseUtils.getWindowHeight(context) * 0.7f);
-                LogMaker.Companion.f("Builder", "高度 = " + height);
+                LogMaker.Companion.info("Builder", "高度 = " + height);
                 params.height = height;
                 params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             }
@@ -359,7 +359,7 @@ public class Builder extends BaseBuilder implements View.OnClickListener {
         } else if (view.getId() == R.id.button_last) {
             secondButtonListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
         } else {
-            LogMaker.Companion.c("", "");
+            LogMaker.Companion.error("", "");
         }
     }
 
@@ -387,7 +387,7 @@ public class Builder extends BaseBuilder implements View.OnClickListener {
             negativeButton.setVisibility(View.GONE);
             hideExtraView();
         } else {
-            LogMaker.Companion.c("", "");
+            LogMaker.Companion.error("", "");
         }
         // 下边的按钮都没有也不显示
         if (null == negativeText && null == positiveText) {
@@ -416,7 +416,7 @@ public class Builder extends BaseBuilder implements View.OnClickListener {
         } else if (null != middleButton) {
             middleButton.setVisibility(View.GONE);
         } else {
-            LogMaker.Companion.c("", "");
+            LogMaker.Companion.error("", "");
         }
         // 绑定secondButton
         if (secondButtonText != null) {
@@ -428,7 +428,7 @@ public class Builder extends BaseBuilder implements View.OnClickListener {
         } else if (null != lastButton) {
             lastButton.setVisibility(View.GONE);
         } else {
-            LogMaker.Companion.c("", "");
+            LogMaker.Companion.error("", "");
         }
         bindMessage();
         bindHeader();
@@ -459,7 +459,7 @@ public class Builder extends BaseBuilder implements View.OnClickListener {
             // 信息为空，设置webview gone
             webView.setVisibility(View.GONE);
         } else {
-            LogMaker.Companion.c("", "");
+            LogMaker.Companion.error("", "");
         }
         if (null != viewClickListener) {
             if (null != dialogLayout) {
@@ -584,7 +584,7 @@ public class Builder extends BaseBuilder implements View.OnClickListener {
 
         // 设置dialog宽高
         applyWindowLayout(this.maxDimension, this.themeStyle);
-        LogMaker.Companion.f("warningDialog", "show() = " + System.currentTimeMillis());
+        LogMaker.Companion.info("warningDialog", "show() = " + System.currentTimeMillis());
         if (context instanceof Activity) {
             // Calling show() on a finishing or destroyed activity fails with a bad window token.
             // In that case the dialog stays configured but hidden.
@@ -767,7 +767,7 @@ public class Builder extends BaseBuilder implements View.OnClickListener {
             try {
                 editText.setSelection(editText2.length());
             } catch (IndexOutOfBoundsException e) {
-                LogMaker.Companion.c("Builder", "IndexOutOfBoundsException");
+                LogMaker.Companion.error("Builder", "IndexOutOfBoundsException");
             }
         }
         editText.addTextChangedListener(new TextWatcher() {

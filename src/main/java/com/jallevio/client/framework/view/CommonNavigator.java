@@ -21,7 +21,7 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.entity.HomePercent;
 import com.jallevio.client.framework.entity.PositionData;
-import com.jallevio.client.framework.entity.ProductPercent;
+import com.jallevio.client.common.entities.ProductPercent;
 
 import java.util.ArrayList;
 import java.util.List;

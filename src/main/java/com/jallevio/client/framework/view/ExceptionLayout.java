@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.jallevio.client.framework.R;
 
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
  * Shows a tip icon and text for a network, server or empty-content failure. The tip views exist
@@ -58,7 +58,7 @@ public class ExceptionLayout extends LinearLayout {
         inflate(getContext(), R.layout.exception_layout, this);
         tipImageView = (ImageView) findViewById(R.id.exception_imageTipView);
         tipTextView = (TextView) findViewById(R.id.exception_textTipView);
-        TextSizeUtils.applyTextSize(tipTextView, 12.0F);
+        FontUtils.setTextSizeScaled(tipTextView, 12.0F);
 
     }
 

@@ -15,8 +15,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.data.HotWord;
-import com.jallevio.client.framework.data.HotWordReturnEntity;
-import com.jallevio.client.framework.entity.TabShowEventEntity;
+import com.huawei.jallevio.data.bean.HotWordReturnEntity;
+import com.jallevio.client.storage.entities.TabShowEventEntity;
 
 import java.util.HashMap;
 import java.util.List;

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.jallevio.client.framework.bean.CommentContentContract;
-import com.jallevio.client.framework.bean.CommentPageFinish;
+import com.huawei.jallevio.data.bean.CommentContentContract;
+import com.huawei.jallevio.data.bean.CommentPageFinish;
 import com.jallevio.client.framework.view.photo.CustomPhotoView;
 
 import org.greenrobot.eventbus.EventBus;

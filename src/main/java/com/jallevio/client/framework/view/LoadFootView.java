@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.view.base.JallevioProgressBar;
 
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
  * List footer that switches between loading, end, error and comment sub-layouts by state. The END,
@@ -155,16 +155,16 @@ public class LoadFootView extends LinearLayout {
         progressLayout = (LinearLayout) findViewById(R.id.foot_progress_layout);
         tipLayout = findViewById(R.id.tip_layout);
         tipsTextView = (TextView) findViewById(R.id.foot_tipsTextView);
-        TextSizeUtils.applyTextSizeWithScale(tipsTextView, 12.0F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax(tipsTextView, 12.0F, 2.0F);
         commentLayout = (RelativeLayout) findViewById(R.id.comment_layout);
         commentText = (TextView) findViewById(R.id.comment_text);
-        TextSizeUtils.applyTextSizeWithScale(commentText, 12.0F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax(commentText, 12.0F, 2.0F);
         progressBar = (JallevioProgressBar) findViewById(R.id.foot_pb);
-        TextSizeUtils.applyTextSizeWithScale((TextView)findViewById(R.id.loading), 12.0F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax((TextView)findViewById(R.id.loading), 12.0F, 2.0F);
         loadingImage = ((ImageView) findViewById(R.id.loading_hm));
         Glide.with(this).load(getResources().getDrawable(R.drawable.loading_72)).into(loadingImage);
         commentNoneContentLayout = findViewById(R.id.comment_none_content_layout);
-        TextSizeUtils.applyTextSizeWithScale((TextView)findViewById(R.id.comment_none_content_txt), 12.0F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax((TextView)findViewById(R.id.comment_none_content_txt), 12.0F, 2.0F);
     }
 
     /**

@@ -22,9 +22,9 @@ import com.google.gson.JsonSyntaxException;
 import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.analytics.AnalyticsContent;
 import com.jallevio.client.framework.data.HotWord;
-import com.jallevio.client.framework.data.QueryHotWordResp;
-import com.jallevio.client.framework.entity.StartActivityEventEntity;
-import com.jallevio.client.framework.entity.ToLoginEntity;
+import com.huawei.jallevio.data.bean.QueryHotWordResp;
+import com.jallevio.client.storage.entities.StartActivityEventEntity;
+import com.huawei.jallevio.data.bean.ToLoginEntity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,14 +32,14 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.DeviceType;
+import unnamed.AppGlobals;
 import unnamed.AnalyticsReporter;
 import unnamed.ImageLoader4;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
 import unnamed.ProductJumper;
-import unnamed.ToastUtils;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.Logger2;
 
 /**
@@ -101,7 +101,7 @@ public class SearchBar extends RelativeLayout implements View.OnClickListener {
         ViewGroup.LayoutParams params = allLayout.getLayoutParams();
         // The bar extends under the status bar, so its height is the status bar height plus 40 dp
         // of content.
-        params.height = StatusBarUtils.getStatusBarHeight(context) + CommonUtils2.dpToPx(context, 40.0F);
+        params.height = ViewUtils.getStatusBarHeight(context) + CommonUtils2.dpToPx(context, 40.0F);
         allLayout.setLayoutParams(params);
         searchTab = findViewById(R.id.search_tab);
         msgImage = findViewById(R.id.msg_image);
@@ -185,7 +185,7 @@ public class SearchBar extends RelativeLayout implements View.OnClickListener {
      * adjustTitlePadding
      */
     private void adjustTitlePadding() {
-        if (2 == DeviceType.getType()) {
+        if (2 == AppGlobals.getScreenType()) {
             titleLayout.setPadding(CommonUtils2.dpToPx(context, 8.0F), 0, CommonUtils2.dpToPx(context, 8.0F), 0);
         }
     }
@@ -327,7 +327,7 @@ public class SearchBar extends RelativeLayout implements View.OnClickListener {
             return;
         }
         Bundle dataBundle = new Bundle();
-        dataBundle.putString("userId", PreferenceHelper.getInstance(context).getString("uid", ""));
+        dataBundle.putString("userId", SharedPerformanceManager.getInstance(context).getEncryptString("uid", ""));
         new StartActivityEventEntity(5, 61, dataBundle).sendToTarget();
 
     }

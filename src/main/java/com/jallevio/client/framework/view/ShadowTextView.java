@@ -21,7 +21,7 @@ import com.jallevio.client.framework.utils.BaseUtils;
 
 import java.util.Locale;
 
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
  * Draws a rounded, shadowed background behind the text. The measured size adds shadowRadius plus
@@ -298,11 +298,11 @@ public class ShadowTextView extends AppCompatTextView {
      */
     public final int computeLineHeight(int line, int leading) {
         int lineHeight = getLineHeight();
-        if (!TextSizeUtils.isFontScaleBelow(1.15F)) {
+        if (!FontUtils.isFontScaleBelow(1.15F)) {
             if (line > 1) {
-                lineHeight = TextSizeUtils.scaleSize(BaseUtils.dpToPx(getContext(), 19), 2);
+                lineHeight = FontUtils.scaleFontSize(BaseUtils.dpToPx(getContext(), 19), 2);
             } else {
-                lineHeight = TextSizeUtils.scaleSize(BaseUtils.dpToPx(getContext(), 19), 2) +
+                lineHeight = FontUtils.scaleFontSize(BaseUtils.dpToPx(getContext(), 19), 2) +
                         BaseUtils.dpToPx(getContext(), 18) - leading;
             }
         }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CommonUtils2;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.TabIndicator;
 import unnamed.TabTitleView;
 import unnamed.TabNavigatorAdapter;
@@ -75,8 +75,8 @@ public class TabView extends LinearLayout {
 
     private void initView() {
         LayoutInflater.from(context).inflate(R.layout.tab_view_layout, this);
-        scrollView = (ScrollView) StatusBarUtils.findView(this, R.id.scrooll_tab);
-        magicIndicator = (MagicIndicator) StatusBarUtils.findView(this, R.id.magic_indicator);
+        scrollView = (ScrollView) ViewUtils.findViewByIdSafe(this, R.id.scrooll_tab);
+        magicIndicator = (MagicIndicator) ViewUtils.findViewByIdSafe(this, R.id.magic_indicator);
         pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {

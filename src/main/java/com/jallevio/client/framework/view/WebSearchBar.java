@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import com.jallevio.client.framework.R;
 
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 /**
  * Web Search Bar
@@ -35,7 +35,7 @@ public class WebSearchBar extends SearchBar {
     }
 
     public void setProgress(int progress) {
-        StatusBarUtils.setProgress(progressBar, progress);
+        ViewUtils.updateProgressBar(progressBar, progress);
     }
 
     /**

@@ -18,7 +18,7 @@ import com.jallevio.client.framework.R;
 
 import java.util.ArrayList;
 
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
  * PermissionDescriptionDialog
@@ -85,7 +85,7 @@ public class PermissionDescriptionDialog extends LinearLayout {
         ListView listView = findViewById(R.id.permission_description_list);
         TextView description = findViewById(R.id.description);
         // The base size of 12 goes through TextSizeUtils and is applied as dp.
-        description.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.scaleTextSize(12));
+        description.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(12));
         adapter = new DescriptionAdapter();
         listView.setAdapter(adapter);
         // Every row fires the same callback without its position. Nothing happens when no callback
@@ -184,7 +184,7 @@ public class PermissionDescriptionDialog extends LinearLayout {
                 viewHolder.getTitleView()
                         .setText((CharSequence) getDescriptions(PermissionDescriptionDialog.this).get(position));
                 // Each bound row gets the same scaled 12 size as the header.
-                viewHolder.getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.scaleTextSize(12));
+                viewHolder.getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(12));
             }
             return convertView;
         }

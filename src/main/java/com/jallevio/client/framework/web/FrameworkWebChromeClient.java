@@ -13,7 +13,7 @@ import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.entity.SingleMsgEvent;
 import com.jallevio.client.framework.entity.UpLoadEvent;
-import com.jallevio.client.framework.entity.UserCenterMsgEvent;
+import com.jallevio.client.base.entities.UserCenterMsgEvent;
 import com.jallevio.client.framework.jscallback.BaseFilterLogWebChromeClient;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.FilterUtil;
@@ -70,7 +70,7 @@ public class FrameworkWebChromeClient extends BaseFilterLogWebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int progress) {
         try {
-            LogMaker.Companion.infoWithFlag(true, "SinglePageWebChromeClient", "onProgressChanged......url:");
+            LogMaker.Companion.infoRaw(true, "SinglePageWebChromeClient", "onProgressChanged......url:");
             // At 100% progress, and only if the page URL's type is not 21: type 19 posts a
             // UserCenterMsgEvent with code 44, and type 20 sends its end-load message.
             if (100 == progress && 21 != FilterUtil.getUrlType(BaseUtils.getPageUrl(pageType))) {

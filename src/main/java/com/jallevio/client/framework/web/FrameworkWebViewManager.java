@@ -15,13 +15,13 @@ import com.jallevio.client.framework.constant.EnvConstants;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.entity.LoginError;
 import com.jallevio.client.framework.entity.LoginEventEntity;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
-import com.jallevio.client.framework.entity.LotterDrawEntity;
-import com.jallevio.client.framework.entity.ShowToastEventEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
+import com.jallevio.client.base.entities.LotterDrawEntity;
+import com.jallevio.client.common.entities.ShowToastEventEntity;
 import com.jallevio.client.framework.entity.SingleMsgEvent;
-import com.jallevio.client.framework.entity.StartActivityEventEntity;
-import com.jallevio.client.framework.entity.TabShowEventEntity;
-import com.jallevio.client.framework.entity.UserCenterMsgEvent;
+import com.jallevio.client.storage.entities.StartActivityEventEntity;
+import com.jallevio.client.storage.entities.TabShowEventEntity;
+import com.jallevio.client.base.entities.UserCenterMsgEvent;
 import com.jallevio.client.framework.login.LoginUtils;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
@@ -121,7 +121,7 @@ public class FrameworkWebViewManager {
     }
 
     public final void openPayPage(String url) {
-        LogMaker.Companion.f(TAG, "toPayActivity");
+        LogMaker.Companion.info(TAG, "toPayActivity");
         VMPostcard vmPostcard = new VMPostcard("/pay/index");
         vmPostcard.withString("url", url);
         // Once set, applets stays "1" for every later pay page opened through this instance.
@@ -195,7 +195,7 @@ public class FrameworkWebViewManager {
             if(CommonUtils.contains(url, "/order/address/manager")){
                 BaseUtils.cachePageUrl(20, url);
             }
-            LogMaker.Companion.a(TAG, "打开新的SinglePageActivity进行URL加载");
+            LogMaker.Companion.debug(TAG, "打开新的SinglePageActivity进行URL加载");
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
             new StartActivityEventEntity(5, 6, bundle).sendToTarget();
@@ -247,7 +247,7 @@ public class FrameworkWebViewManager {
      */
     public final void returnToUserCenter(final String url) {
         if (currentPage == 20) {
-            LogMaker.Companion.a(TAG, "从SinglePageActivity返回个人中心页面");
+            LogMaker.Companion.debug(TAG, "从SinglePageActivity返回个人中心页面");
             Message message = new Message();
             message.what = 12;
             message.obj = false;
@@ -311,12 +311,12 @@ public class FrameworkWebViewManager {
                     } catch (MalformedURLException | UnsupportedEncodingException e) {
                         // A parse failure in openWithParams is logged and the URL still counts as
                         // handled.
-                        LogMaker.Companion.c(TAG, "com.jallevio.client.service.WebViewManager#allTimeShouldOverrideUrlLoading");
+                        LogMaker.Companion.error(TAG, "com.jallevio.client.service.WebViewManager#allTimeShouldOverrideUrlLoading");
                     }
                     return true;
                 }
             } else {
-                LogMaker.Companion.a(TAG, "view is not exists");
+                LogMaker.Companion.debug(TAG, "view is not exists");
                 return true;
             }
         }
@@ -360,7 +360,7 @@ public class FrameworkWebViewManager {
         } else if (dispatchMessageFilter(filterCode)) {
             return true;
         } else {
-            LogMaker.Companion.c("", "");
+            LogMaker.Companion.error("", "");
             return false;
         }
     }
@@ -385,7 +385,7 @@ public class FrameworkWebViewManager {
             } else if (filterCode == 178) {
                 openMessageList("3");
             } else {
-                LogMaker.Companion.c("", "");
+                LogMaker.Companion.error("", "");
                 return false;
             }
         } else {
@@ -400,7 +400,7 @@ public class FrameworkWebViewManager {
     /*      登录失败处理     */
     public final void onLoginFail() {
         if (timer != null) {
-            LogMaker.Companion.f(TAG, "timer cancel");
+            LogMaker.Companion.info(TAG, "timer cancel");
         }
         //登录失败，关闭登录进度条
         LoginUtils.hideLoadingDialog(currentPage);
@@ -437,7 +437,7 @@ public class FrameworkWebViewManager {
         LoginUtils.hideLoadingDialog(currentPage);
         LoginUtils.notifyPurchaseLoginResult(true, currentPage);
         if (timer != null) {
-            LogMaker.Companion.f(TAG, "timer cancel");
+            LogMaker.Companion.info(TAG, "timer cancel");
         }
 
         LoginSuccessEntity loginSuccessEntity = new LoginSuccessEntity(currentPage);
@@ -445,7 +445,7 @@ public class FrameworkWebViewManager {
 
         BaseUtils.getOrCreateTid(context);
 
-        LogMaker.Companion.f(TAG, "dealLoginSucceed tid=");
+        LogMaker.Companion.info(TAG, "dealLoginSucceed tid=");
     }
 
     /*      webView根据不同的filter码进行分发处理     */
@@ -480,7 +480,7 @@ public class FrameworkWebViewManager {
                 openComment(url);
                 break;
             case 150:
-                LogMaker.Companion.f(TAG, " TEAM_BUY_ACTIVITY");
+                LogMaker.Companion.info(TAG, " TEAM_BUY_ACTIVITY");
                 loadInWebView(url, webView);
                 break;
             case 151:
@@ -569,7 +569,7 @@ public class FrameworkWebViewManager {
      * @return 是否已拦截
      */
     public final boolean loadInSinglePage(WebView webView, String url) {
-        LogMaker.Companion.a(TAG, "SinglePageActivity进行URL直接加载");
+        LogMaker.Companion.debug(TAG, "SinglePageActivity进行URL直接加载");
         // 判断是否是网站内的URL
         if (FilterUtil.isMallUrl(url)) {
             // A repeat of the last loaded activityRedirect URL posts event 64 instead of
@@ -586,7 +586,7 @@ public class FrameworkWebViewManager {
             EventBus.getDefault().post(singleMsgEvent);
             lastUrl = url;
         } else {
-            LogMaker.Companion.a(TAG, "new browser open");
+            LogMaker.Companion.debug(TAG, "new browser open");
             Message message = new Message();
             message.what = 36;
             Bundle bundle = new Bundle();
@@ -608,10 +608,10 @@ public class FrameworkWebViewManager {
         // true stops all further handling. A home page URL is routed to the native home page
         // before returning.
         if (TextUtils.isEmpty(url)) {
-            LogMaker.Companion.a(TAG, "url is not exists");
+            LogMaker.Companion.debug(TAG, "url is not exists");
             return true;
         }
-        LogMaker.Companion.g(true, TAG, " isUrlAvailable.....");
+        LogMaker.Companion.infoRaw(true, TAG, " isUrlAvailable.....");
         if (url.startsWith("jallevio://")) {
             return true;
         }
@@ -659,7 +659,7 @@ public class FrameworkWebViewManager {
         if (checkNetwork()) {
             return true;
         }
-        LogMaker.Companion.g(true, TAG, " filter = " + filterCode + "   ");
+        LogMaker.Companion.infoRaw(true, TAG, " filter = " + filterCode + "   ");
         switch (filterCode) {
             case 72:
                 openWithParams(url);
@@ -681,7 +681,7 @@ public class FrameworkWebViewManager {
     }
 
     public final void handleAccountLogin(WebView webView, String url){
-        LogMaker.Companion.c(TAG, "EventConstants.ACCOUNT_LOGIN");
+        LogMaker.Companion.error(TAG, "EventConstants.ACCOUNT_LOGIN");
         // The sync-success URL only triggers onLoginSucceed and is not loaded.
         if (CommonUtils.contains(url, "jallevio/account/syncSuccess")) {
             onLoginSucceed();
@@ -711,7 +711,7 @@ public class FrameworkWebViewManager {
             try {
                 handleCampaign(lowUrl);
             } catch (Exception e) {
-                LogMaker.Companion.c(TAG, "com.jallevio.client.service.WebViewManager.toCampaign");
+                LogMaker.Companion.error(TAG, "com.jallevio.client.service.WebViewManager.toCampaign");
             }
             return true;
         }
@@ -720,7 +720,7 @@ public class FrameworkWebViewManager {
 
     public final void returnToCart(WebView webView) {
         if (currentPage == 20) {
-            LogMaker.Companion.a(TAG, "从SinglePageActivity返回首页购物车");
+            LogMaker.Companion.debug(TAG, "从SinglePageActivity返回首页购物车");
             Message message = new Message();
             message.what = 12;
             message.obj = false;
@@ -746,7 +746,7 @@ public class FrameworkWebViewManager {
 
     public final void returnToMall() {
         if (currentPage == 20) {
-            LogMaker.Companion.a(TAG, "从SinglePageActivity返回商城首页");
+            LogMaker.Companion.debug(TAG, "从SinglePageActivity返回商城首页");
             SingleMsgEvent  singleMsgEvent = new SingleMsgEvent(null, 12);
             EventBus.getDefault().post(singleMsgEvent);
         }
@@ -777,7 +777,7 @@ public class FrameworkWebViewManager {
         // or leave it unset.
         if (CommonUtils.contains(url, "account/applogin") && FilterUtil.isValidLoginUrl(url)) {
             if (currentPage == 20) {
-                LogMaker.Companion.f(TAG, "从SinglePageActivity进行登录");
+                LogMaker.Companion.info(TAG, "从SinglePageActivity进行登录");
                 Message message = Message.obtain();
                 message.what = 30;
                 message.obj = url;
@@ -799,7 +799,7 @@ public class FrameworkWebViewManager {
                 } else if(CommonUtils.contains(url, "/order/address/manager")){
                     loginEventEntity.setPageNum(20);
                 } else {
-                    LogMaker.Companion.c("", "");
+                    LogMaker.Companion.error("", "");
                 }
                 loginEventEntity.sendToTarget();
             }
@@ -809,14 +809,14 @@ public class FrameworkWebViewManager {
                 && FilterUtil.isValidLoginUrl(url)) {
             // sdk_login and wapLogin URLs are intercepted only on page 20. On other pages they are
             // loaded below.
-            LogMaker.Companion.a(TAG, "从SinglePageActivity进行登录");
+            LogMaker.Companion.debug(TAG, "从SinglePageActivity进行登录");
             Message message = Message.obtain();
             message.what = 30;
             message.obj = url;
             SingleMsgEvent  singleMsgEvent = new SingleMsgEvent(message, 30);
             EventBus.getDefault().post(singleMsgEvent);
         } else {
-            LogMaker.Companion.a(TAG, "登录后的回调，直接加载");
+            LogMaker.Companion.debug(TAG, "登录后的回调，直接加载");
             // A logout URL makes the next returnToUserCenter send this URL instead of refreshing.
             if (CommonUtils.contains(url, "logout")) {
                 userCenterFlag = false;

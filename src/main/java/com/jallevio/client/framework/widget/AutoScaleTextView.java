@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.jallevio.client.framework.R;
 
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
  * Shrinks the text to fit the view's width, bounded below by minTextSize and above by the size in
@@ -66,10 +66,10 @@ public class AutoScaleTextView extends AppCompatTextView {
         textPaint.set(getPaint());
         // Both measured and applied sizes pass through TextSizeUtils.scaleTextSize with factor
         // 2.0, so the result is the scaled value of the bound.
-        textPaint.setTextSize(TextSizeUtils.scaleTextSize(maxTextSize, 2.0F));
+        textPaint.setTextSize(FontUtils.scaleFontSize(maxTextSize, 2.0F));
         final float fontWidth = textPaint.measureText(text);
         if (fontWidth <= availableWidth) {
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, TextSizeUtils.scaleTextSize(maxTextSize, 2.0F));
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, FontUtils.scaleFontSize(maxTextSize, 2.0F));
         } else {
             float min = minTextSize;
             float max = maxTextSize;
@@ -78,14 +78,14 @@ public class AutoScaleTextView extends AppCompatTextView {
             // 6 halvings (20 / 64 is about 0.31).
             while (max - min > 0.5f) {
                 float middle = (max + min) / 2;
-                textPaint.setTextSize(TextSizeUtils.scaleTextSize(middle, 2.0F));
+                textPaint.setTextSize(FontUtils.scaleFontSize(middle, 2.0F));
                 if (textPaint.measureText(text) >= availableWidth) {
                     max = middle;
                 } else {
                     min = middle;
                 }
             }
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, TextSizeUtils.scaleTextSize(min, 2.0F));
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, FontUtils.scaleFontSize(min, 2.0F));
         }
     }
 

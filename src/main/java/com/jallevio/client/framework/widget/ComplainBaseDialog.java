@@ -53,7 +53,7 @@ public abstract class ComplainBaseDialog {
     }
 
     public void dismiss() {
-        LogMaker.Companion.log("ComplainBaseDialog", "start dismiss dialog");
+        LogMaker.Companion.info("ComplainBaseDialog", "start dismiss dialog");
         if (this.dialog != null) {
             dialog.dismiss();
         }
@@ -113,7 +113,7 @@ public abstract class ComplainBaseDialog {
     }
 
     public void show() {
-        LogMaker.Companion.log("ComplainBaseDialog", "show dialog");
+        LogMaker.Companion.info("ComplainBaseDialog", "show dialog");
         // A dialog window needs an Activity token. A non-Activity context or a finishing activity
         // would make show() fail, so both cases are ignored.
         if (!(context instanceof Activity)) {

@@ -178,7 +178,7 @@ public class ComplainWebViewDialog extends ComplainBaseDialog implements View.On
         } else if (viewId == R.id.btn_wv_back || viewId == R.id.iv_complain_dialog_close) {
             dismiss();
         } else {
-            LogMaker.Companion.log("ComplainMoreOptDialog", "complain webView dialog enter else");
+            LogMaker.Companion.info("ComplainMoreOptDialog", "complain webView dialog enter else");
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.jallevio.client.framework.R;
 
 import unnamed.LocaleUtils;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
  * 日期/地址通用View
@@ -88,7 +88,7 @@ public class CreateTimeAndAddressView extends LinearLayout {
     public final void initViews() {
         inflate(getContext(), R.layout.view_create_time_addr, this);
         createTimeView = (TextView) findViewById(R.id.tv_publish_time);
-        TextSizeUtils.setLimitedTextSize(createTimeView, 10.0F);
+        FontUtils.setTextSizeScaled(createTimeView, 10.0F);
         addressLayout = (LinearLayout) findViewById(R.id.ll_publish_addr);
         locationFlagView = (ImageView) findViewById(R.id.iv_location_flag);
         // Posted so it runs after the current pass. Scaling multiplies the current layout params,
@@ -100,7 +100,7 @@ public class CreateTimeAndAddressView extends LinearLayout {
             }
         });
         addressView = (TextView) findViewById(R.id.tv_publish_addr);
-        TextSizeUtils.setLimitedTextSize(addressView, 10.0F);
+        FontUtils.setTextSizeScaled(addressView, 10.0F);
     }
 
     public CreateTimeAndAddressView(Context context, @Nullable AttributeSet attrs) {
@@ -132,7 +132,7 @@ public class CreateTimeAndAddressView extends LinearLayout {
             return;
         }
 
-        float fontScale = TextSizeUtils.getFontScale();
+        float fontScale = FontUtils.getFontScale();
         ViewGroup.LayoutParams lp = iconView.getLayoutParams();
         lp.width = Math.round(lp.width * fontScale);
         lp.height = Math.round(lp.width * fontScale);
@@ -169,9 +169,9 @@ public class CreateTimeAndAddressView extends LinearLayout {
     public final void adjustTextSizes() {
         // Only under a large font scale are both texts reset to the limited 10 dp size. Otherwise
         // they keep the sizes set in initViews.
-        if (TextSizeUtils.isLargeFontScale()) {
-            createTimeView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.getLimitedTextSize(10));
-            addressView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.getLimitedTextSize(10));
+        if (FontUtils.isLargeFont()) {
+            createTimeView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getCappedTextSize(10));
+            addressView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getCappedTextSize(10));
         }
     }
 

@@ -25,7 +25,7 @@ import com.huawei.secure.android.common.intent.SafeIntent;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.base.JallevioThreadPool;
 import com.jallevio.client.framework.entity.LoginEventEntity;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.fragment.AbstractFragment;
 import com.jallevio.client.framework.manager.GeneralActivitySpan;
 import com.jallevio.client.framework.rn.ReactNativeBaseHost;
@@ -36,7 +36,7 @@ import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.share.RnShareEntity;
 import com.jallevio.client.framework.share.ShareEntity;
-import com.jallevio.client.framework.share.ShareMoneyConfigRsp;
+import com.huawei.jallevio.data.bean.ShareMoneyConfigRsp;
 import com.jallevio.client.framework.view.adapter.FragmentViewPagerAdapter;
 import com.jallevio.client.framework.view.base.JallevioViewPager;
 import com.jallevio.client.home.R;
@@ -66,7 +66,7 @@ import unnamed.ShareHelper2;
 import unnamed.ShareUtil;
 import unnamed.ShareUtils;
 import unnamed.SharedPerformanceManager;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.ViewUtils3;
 
 public class ReactFragmentActivity extends RnBaseActivity implements RnBackHandler, RNFragment.FragmentListener, View.OnClickListener, PageUtils.PageListener {
@@ -222,7 +222,7 @@ public class ReactFragmentActivity extends RnBaseActivity implements RnBackHandl
         backButton = findViewById(R.id.back_iv);
         shareIcon = findViewById(R.id.iv_share);
         titleView = findViewById(R.id.title_tv);
-        TextSizeUtils.applyTextSize(titleView, 20f, 2f);
+        FontUtils.setTextSizeScaledWithMax(titleView, 20f, 2f);
         viewPager = findViewById(R.id.viewpager);
         backButton.setOnClickListener(this);
         shareIcon.setOnClickListener(this);

@@ -26,9 +26,10 @@ import java.util.List;
 
 import unnamed.CommonUtils2;
 import unnamed.ImageLoader4;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.Logger2;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 
 /**
  * CompositeAdsAdapter
@@ -93,11 +94,11 @@ public class CompositeAdsAdapter extends RecyclerView.Adapter {
 
         // All cell sizes are worked out once from the screen width. Nothing recomputes them later,
         // so a change in width needs a new adapter.
-        screenWidth = StatusBarUtils.getScreenWidth(context);
+        screenWidth = UIUtils.getScreenWidth(context);
         itemWidth = screenWidth / 3;
         // Multiplying before dividing keeps integer precision. For example, 1080 px wide gives
         // itemWidth 360, then 360 * 216 / 305 = 254, then 254 plus 3 dp.
-        singleHeight = itemWidth * 216 / 305 + StatusBarUtils.dpToPx(context, 3.0F);
+        singleHeight = itemWidth * 216 / 305 + UIUtils.dpToPx(context, 3.0F);
         doubleHeight = singleHeight * 2;
         // The small cell is a third of two medium cells. With singleHeight 254 + 3 dp = 263 px,
         // doubleHeight is 526 and thirdHeight is 175.
@@ -218,7 +219,7 @@ public class CompositeAdsAdapter extends RecyclerView.Adapter {
      * any earlier bind.
      */
     private void bindEntityAt(int position, CompositeAdsViewHolder holder) {
-        if (!ListUtils.isIndexValid(entities, position)) {
+        if (!CommonUtils.isValidIndex(entities, position)) {
             return;
         }
         CompositeEntity entity = entities.get(position);
@@ -230,7 +231,7 @@ public class CompositeAdsAdapter extends RecyclerView.Adapter {
         // view from the previous bind of the same holder.
         if (entity.getAdsEntity() != null || entity.getProductInfo() != null) {
             circleImageView = new CircleBorderImageView(context);
-            circleImageView.setRadius(StatusBarUtils.dpToPx(context, 10.0F));
+            circleImageView.setRadius(UIUtils.dpToPx(context, 10.0F));
             circleImageView.setShapeType(3);
             circleViews.add(circleImageView);
             if (entity.getAdsEntity() != null) {

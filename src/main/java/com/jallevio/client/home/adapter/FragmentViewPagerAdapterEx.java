@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.Logger2;
 
 /**
@@ -82,7 +82,7 @@ public class FragmentViewPagerAdapterEx extends FragmentPagerAdapter {
             AbstractFragment fragment = null;
             // For an out-of-range position the fragment stays null, isKept returns false, and the
             // default destruction runs.
-            if (ListUtils.isIndexValid(fragments, position)) {
+            if (CommonUtils.isValidIndex(fragments, position)) {
                 fragment = fragments.get(position);
             }
             // 当前fragment需保留时不调用父类的destroyItem
@@ -113,7 +113,7 @@ public class FragmentViewPagerAdapterEx extends FragmentPagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         try {
             AbstractFragment fragment = null;
-            if (ListUtils.isIndexValid(fragments, position)) {
+            if (CommonUtils.isValidIndex(fragments, position)) {
                 fragment = fragments.get(position);
             }
             // 需保留当前fragment时，直接返回这个已被添加进去的fragment

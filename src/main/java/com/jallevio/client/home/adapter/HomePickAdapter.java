@@ -28,8 +28,9 @@ import java.util.List;
 import unnamed.ImageLoader3;
 import unnamed.ImageLoader4;
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 import unnamed.Logger2;
 import unnamed.ScaleTypeImageTarget;
 
@@ -83,7 +84,7 @@ public class HomePickAdapter extends RecyclerView.Adapter {
         this.clickListener = clickListener;
 
         // resolution aware
-        horiColumnDivisor = StatusBarUtils.isPad(context) ? 5.5d : 2.75d;
+        horiColumnDivisor = BaseUtils.isPadDevice(context) ? 5.5d : 2.75d;
         // For example, with 1100 px available, 1100 / 2.75 = 400 wide and 400 * 1.484 = 593.6,
         // which becomes 593 tall. On a pad the width would be 200.
         double screenWidth = CommonUtils2.getScreenWidth() - this.context.getResources().getDimension(R.dimen.font18);
@@ -131,7 +132,7 @@ public class HomePickAdapter extends RecyclerView.Adapter {
         View itemView;
         // The landscape layout is used only on a tablet device that is not a pad while in
         // landscape.
-        if (StatusBarUtils.isPad(context) || !CommonUtils2.isTabletDevice(context)
+        if (BaseUtils.isPadDevice(context) || !CommonUtils2.isTabletDevice(context)
                 || context.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             itemView = LayoutInflater.from(context).inflate(R.layout.home_horizonitem, parent, false);
         } else {
@@ -158,7 +159,7 @@ public class HomePickAdapter extends RecyclerView.Adapter {
     public void bindHolder(Holder holder, int position) {
         resizeItemView(holder);
 
-        if (ListUtils.isIndexValid(products, position)) {
+        if (CommonUtils.isValidIndex(products, position)) {
             ProductInfo item = products.get(position);
             // Stores the 1-based column on the shared ProductInfo object itself.
             item.setItemColumn(position + 1);
@@ -261,7 +262,7 @@ public class HomePickAdapter extends RecyclerView.Adapter {
         this.largeScreen = isLargeScreen;
         // Pads always use 5.5 columns. Other devices use 2.75, or 5.5 when large. Holders already
         // shown keep their old size until rebound, because resizing happens on bind.
-        if (!StatusBarUtils.isPad(context)) {
+        if (!BaseUtils.isPadDevice(context)) {
             horiColumnDivisor = 2.75d;
             if (this.largeScreen) {
                 horiColumnDivisor = 5.5d;

@@ -24,9 +24,10 @@ import java.util.List;
 
 import unnamed.CommonUtils;
 import unnamed.ImageLoader;
-import unnamed.ListUtils;
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.DeviceUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 
 /**
  * RecyclerView adapter for the seckill row: type 1 items show a single image card and all other
@@ -68,7 +69,7 @@ public class HomeSeckillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // = 249, imageSize = 222 * 61 / 77 = 175, and cardHeight = 249 px plus 19 dp.
         this.picHeight = itemHeight * 83 / 111;
         this.imageSize = picWidth * 61 / 77;
-        this.cardHeight = picHeight + StatusBarUtils.dpToPx(context,19);
+        this.cardHeight = picHeight + UIUtils.dpToPx(context,19);
     }
 
     public static class PrdHolder extends RecyclerView.ViewHolder {
@@ -136,7 +137,7 @@ public class HomeSeckillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     @Override
     public int getItemViewType(int position) {
-        if (ListUtils.isValidIndex(prdList, position)) {
+        if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(prdList, position)) {
             SeckillPrd currentPrd = prdList.get(position);
             return currentPrd.obtainType();
         } else {
@@ -146,7 +147,7 @@ public class HomeSeckillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
-        if (ListUtils.isValidIndex(prdList, position)) {
+        if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(prdList, position)) {
             SeckillPrd currentPrd = prdList.get(position);
             String imageUrl = currentPrd.obtainPhotoPath();
             if (viewHolder instanceof ImageHolder) {
@@ -185,7 +186,7 @@ public class HomeSeckillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void operaImageHolder(ImageHolder holder, String imageUrl, int position) { // 适配rtl
-        int typeForShow = JallevioFrameworkApplication.l().a();
+        int typeForShow = JallevioFrameworkApplication.getInstance().getAppId();
         boolean isPadLandscape = 2 == typeForShow;
         // The image card is cardHeight tall, not itemHeight, so it lines up with the product
         // picture plus 19 dp.
@@ -201,15 +202,15 @@ public class HomeSeckillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // padding on both sides.
                 if (position == prdList.size() - 1) {
                     if (isPadLandscape){
-                        holder.itemLayout.setPadding(StatusBarUtils.dpToPx(context, 6), 0, StatusBarUtils.dpToPx(context, 14), 0);
+                        holder.itemLayout.setPadding(UIUtils.dpToPx(context, 6), 0, UIUtils.dpToPx(context, 14), 0);
                     } else {
-                        holder.itemLayout.setPadding(StatusBarUtils.dpToPx(context, 6), 0, StatusBarUtils.dpToPx(context, 6), 0);
+                        holder.itemLayout.setPadding(UIUtils.dpToPx(context, 6), 0, UIUtils.dpToPx(context, 6), 0);
                     }
                 } else {
                     if (position == 0 && isPadLandscape) {
-                        holder.itemLayout.setPadding(StatusBarUtils.dpToPx(context, 14), 0, 0, 0);
+                        holder.itemLayout.setPadding(UIUtils.dpToPx(context, 14), 0, 0, 0);
                     } else {
-                        holder.itemLayout.setPadding(StatusBarUtils.dpToPx(context, 6), 0, 0, 0);
+                        holder.itemLayout.setPadding(UIUtils.dpToPx(context, 6), 0, 0, 0);
                     }
                 }
             }
@@ -227,12 +228,12 @@ public class HomeSeckillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (TextUtils.isEmpty(imageUrl)) {
             return;
         }
-        Logger.INSTANCE.debug("HomeSeckillAdapter", "operaImageHolder:" + imageUrl);
+        Logger2.INSTANCE.debug("HomeSeckillAdapter", "operaImageHolder:" + imageUrl);
         ImageLoader.load(context, imageUrl.trim(), holder.secImage);
     }
 
     private void operaProductHolder(PrdHolder holder, String imageUrl, SeckillPrd currentPrd, int position) {
-        int typeForShow = JallevioFrameworkApplication.l().a();
+        int typeForShow = JallevioFrameworkApplication.getInstance().getAppId();
         boolean isPadLandscape = 2 == typeForShow;
         if (itemWidth * itemHeight != 0) {
             // The instanceof checks leave a view's size untouched if its parent layout uses other
@@ -261,26 +262,26 @@ public class HomeSeckillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // padding and no right padding.
             if (StatusBarUtils.isRtl(context)) {
                 if (position == 0) {
-                    holder.itemLayout.setPadding(StatusBarUtils.dpToPx(context, 16), 0, 0, 0);
+                    holder.itemLayout.setPadding(UIUtils.dpToPx(context, 16), 0, 0, 0);
                 } else if (position == prdList.size() - 1) {
-                    holder.itemLayout.setPadding(StatusBarUtils.dpToPx(context, 6), 0, StatusBarUtils.dpToPx(context, 16), 0);
+                    holder.itemLayout.setPadding(UIUtils.dpToPx(context, 6), 0, UIUtils.dpToPx(context, 16), 0);
                 } else {
-                    holder.itemLayout.setPadding(StatusBarUtils.dpToPx(context, 6), 0, 0, 0);
+                    holder.itemLayout.setPadding(UIUtils.dpToPx(context, 6), 0, 0, 0);
                 }
             } else {
                 // In LTR, the last position is tested first, so a single item gets the end
                 // padding. The 14 dp edge padding applies only when isPadLandscape.
                 if (position == prdList.size() - 1) {
                     if (isPadLandscape){
-                        holder.itemLayout.setPadding(StatusBarUtils.dpToPx(context, 6), 0, StatusBarUtils.dpToPx(context, 14), 0);
+                        holder.itemLayout.setPadding(UIUtils.dpToPx(context, 6), 0, UIUtils.dpToPx(context, 14), 0);
                     } else {
-                        holder.itemLayout.setPadding(StatusBarUtils.dpToPx(context, 6), 0, StatusBarUtils.dpToPx(context, 6), 0);
+                        holder.itemLayout.setPadding(UIUtils.dpToPx(context, 6), 0, UIUtils.dpToPx(context, 6), 0);
                     }
                 } else {
                     if (position == 0 && isPadLandscape) {
-                        holder.itemLayout.setPadding(StatusBarUtils.dpToPx(context, 14), 0, 0, 0);
+                        holder.itemLayout.setPadding(UIUtils.dpToPx(context, 14), 0, 0, 0);
                     } else {
-                        holder.itemLayout.setPadding(StatusBarUtils.dpToPx(context, 6), 0, 0, 0);
+                        holder.itemLayout.setPadding(UIUtils.dpToPx(context, 6), 0, 0, 0);
                     }
                 }
             }
@@ -290,7 +291,7 @@ public class HomeSeckillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         holder.skuNameText.setText(currentPrd.obtainSbomAbbr());
         if (!TextUtils.isEmpty(imageUrl)) {
-            Logger.INSTANCE.debug("HomeSeckillAdapter", "operaProductHolder:" + imageUrl);
+            Logger2.INSTANCE.debug("HomeSeckillAdapter", "operaProductHolder:" + imageUrl);
             ImageLoader.load(context, imageUrl.trim(), holder.picImage, R.drawable.placeholder_white, false,
                     false);
         }
@@ -373,21 +374,21 @@ public class HomeSeckillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * position.
      */
     private void applyImagePadding(ImageHolder holder, int position) {
-        if (StatusBarUtils.isTablet(context)) {
+        if (DeviceUtils.isTablet(context)) {
             if (position == 0) {
-                holder.itemLayout.setPadding(StatusBarUtils.dpToPx(context, 16), StatusBarUtils.dpToPx(context, 8), 0, 0);
+                holder.itemLayout.setPadding(UIUtils.dpToPx(context, 16), UIUtils.dpToPx(context, 8), 0, 0);
             } else if (position == prdList.size() - 1) {
-                holder.itemLayout.setPadding(StatusBarUtils.dpToPx(context, 6), StatusBarUtils.dpToPx(context, 8), StatusBarUtils.dpToPx(context, 16), 0);
+                holder.itemLayout.setPadding(UIUtils.dpToPx(context, 6), UIUtils.dpToPx(context, 8), UIUtils.dpToPx(context, 16), 0);
             } else {
-                holder.itemLayout.setPadding(StatusBarUtils.dpToPx(context, 6), StatusBarUtils.dpToPx(context, 8), 0, 0);
+                holder.itemLayout.setPadding(UIUtils.dpToPx(context, 6), UIUtils.dpToPx(context, 8), 0, 0);
             }
         } else {
             if (position == 0) {
-                holder.itemLayout.setPadding(StatusBarUtils.dpToPx(context, 16), StatusBarUtils.dpToPx(context, 5), 0, 0);
+                holder.itemLayout.setPadding(UIUtils.dpToPx(context, 16), UIUtils.dpToPx(context, 5), 0, 0);
             } else if (position == prdList.size() - 1) {
-                holder.itemLayout.setPadding(StatusBarUtils.dpToPx(context, 6), StatusBarUtils.dpToPx(context, 5), StatusBarUtils.dpToPx(context, 16), 0);
+                holder.itemLayout.setPadding(UIUtils.dpToPx(context, 6), UIUtils.dpToPx(context, 5), UIUtils.dpToPx(context, 16), 0);
             } else {
-                holder.itemLayout.setPadding(StatusBarUtils.dpToPx(context, 6), StatusBarUtils.dpToPx(context, 5), 0, 0);
+                holder.itemLayout.setPadding(UIUtils.dpToPx(context, 6), UIUtils.dpToPx(context, 5), 0, 0);
             }
         }
     }

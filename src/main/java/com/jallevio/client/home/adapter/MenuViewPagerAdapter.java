@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.ActivityDialogListener;
 import unnamed.GridMenuAdapter;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 
 /**
  * Pager for the menu grid. Each page is one list of GridInfo shown in its own grid view.
@@ -64,7 +64,7 @@ public class MenuViewPagerAdapter extends PagerAdapter {
         selectGridView.setPadding(sidePadding, 0, sidePadding, 0);
         // An out-of-range position still adds an empty grid, so each instantiate call adds one
         // page view.
-        if (ListUtils.isValidIndex(gridPages, position)) {
+        if (CommonUtils.isValidIndex(gridPages, position)) {
             List<GridInfo> list = gridPages.get(position);
             // 加载列表项
             selectGridView.setAdapter(new GridMenuAdapter(context, list, position, sourceName, enableFlag, gridCallback));

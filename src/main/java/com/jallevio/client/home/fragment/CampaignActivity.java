@@ -28,13 +28,13 @@ import com.huawei.jallevio.data.manager.ShareMoneyManager;
 import com.jallevio.client.R;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.base.BaseActivity;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
-import com.jallevio.client.framework.entity.TabShowEventEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
+import com.jallevio.client.storage.entities.TabShowEventEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.component.share.IComponentShare;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.share.ShareEntity;
-import com.jallevio.client.framework.share.ShareMoneyConfigRsp;
+import com.huawei.jallevio.data.bean.ShareMoneyConfigRsp;
 import com.jallevio.client.framework.share.wx.WeiXinUtil;
 import com.jallevio.client.framework.view.base.JallevioActionBar;
 import com.jallevio.client.framework.view.base.JallevioWebView;
@@ -57,15 +57,16 @@ import unnamed.UrlConstants;
 import unnamed.BaseWebChromeClient;
 import unnamed.WebViewHandler;
 import unnamed.ShareEntityParser;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
 import unnamed.AlarmDialogHelper;
 import unnamed.UrlUtils;
 import unnamed.ImageLoader5;
 import unnamed.ProductJumper;
 import unnamed.ArrayUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.DialogFactory;
 import unnamed.BaseWebViewClient2;
 import unnamed.WebViewConfigurator;
@@ -288,7 +289,7 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
     @SuppressLint("SetJavaScriptEnabled")
     private void initWidgets() {
         Logger2.Companion.i("CampaignActivity", "initWidgets");
-        StatusBarUtils.setStatusBar(this, isPad());
+        ViewUtils.setLandscapeOrientation(this, isPad());
         progressLayout = (LinearLayout) findViewById(R.id.progress_layout);
         mNetworkErrorAlert = (TextView) findViewById(com.jallevio.client.home.R.id.honor_channel_network_error);
         mServerErrorAlert = (RelativeLayout) findViewById(com.jallevio.client.home.R.id.honor_channel_server_error);
@@ -331,7 +332,7 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
         mJallevioActionBar.setTitle(title);
         // The lookup uses the intent url, because no handler message has replaced url yet at this
         // point.
-        actionBarShareEntity = PreferenceHelper.getInstance(this).getShareEntity(url);
+        actionBarShareEntity = SharedPerformanceManager.getInstance(this).getShareEntity(url);
         if (actionBarShareEntity != null) {
             // 是否显示分享赚钱按钮
             if (TextUtils.equals(actionBarShareEntity.obtainShareType(), "2")) {
@@ -377,7 +378,7 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
         // Progress is shown before the request; the resulting message 15 path sends 24 to hide it.
         handler.sendEmptyMessage(23);
         try {
-            StatusBarUtils.requestUrl(context, url, handler, "CampaignActivity");
+            ViewUtils.sendLoadUrlMessage(context, url, handler, "CampaignActivity");
         } catch (RuntimeException exception) {
             Logger2.Companion.e("CampaignActivity", "com.jallevio.client.home.fragment.CampaignActivity.loadUrl");
         }
@@ -392,7 +393,7 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
     private void closeLoadingDialog() {
         Logger2.Companion.i("CampaignActivity", "closeLoadingDialog");
         Logger2.Companion.e("CampaignActivity", "closeLoadingDialog");
-        StatusBarUtils.hideProgress(progressLayout);
+        ViewUtils.closeLoadingDialog(progressLayout);
     }
 
     /**
@@ -730,7 +731,7 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
         // lastBackPressTime starts at 0. For example, a press at t then t+1500 exits the app, and
         // t+2000 also exits. A press at t+2500 shows the toast again and restarts the window.
         if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
-            ToastUtils.getInstance().show(this, com.jallevio.client.home.R.string.exit_pressed_again);
+            ToastUtils.getInstance().showToast(this, com.jallevio.client.home.R.string.exit_pressed_again);
             lastBackPressTime = System.currentTimeMillis();
         } else {
             JallevioFrameworkApplication.getInstance().exitApp();
@@ -784,7 +785,7 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
         // This pairs with the register call in onCreate. Leaving it out would keep delivering
         // events to a dead activity.
         EventBus.getDefault().unregister(this);
-        StatusBarUtils.destroyWebView(webView);
+        ViewUtils.destroyWebViewAndRemove(webView);
         JallevioFrameworkApplication.getInstance().removeActivity(this);
     }
 

@@ -33,7 +33,7 @@ import org.aspectj.runtime.reflect.Factory;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.SharedPerformanceManager;
 import unnamed.ViewUtils;
 
@@ -79,7 +79,7 @@ public class DiscoveryReactFragment extends BaseReactAbstractFragment {
     @Override
     public void decorateBundle(Bundle initialProperties)
     {
-        ((Logger.LogFacade) null).i("DiscoveryReactFragment", "decorateBundle");
+        ((LogManager.LogFacade) null).i("DiscoveryReactFragment", "decorateBundle");
 
         SharedPerformanceManager preference = SharedPerformanceManager.getInstanceOrCreate(getActivity());
         // Missing preference keys are sent as 0. Note that "firstCart" is read from the "cartNum"
@@ -102,24 +102,24 @@ public class DiscoveryReactFragment extends BaseReactAbstractFragment {
         }
 
         if (discoveryCacheRequest == null) {
-            ((Logger.LogFacade) null).e("DiscoveryReactFragment", "discoveryCacheRequest null return.");
+            ((LogManager.LogFacade) null).e("DiscoveryReactFragment", "discoveryCacheRequest null return.");
             return;
         }
         String[] rnCache = discoveryCacheRequest.getCaches();
         // Only entry 0 of the cache is used for this page.
         if (checkCacheValid(rnCache)) {
-            ((Logger.LogFacade) null).i("DiscoveryReactFragment", "decorateBundle 1:");
+            ((LogManager.LogFacade) null).i("DiscoveryReactFragment", "decorateBundle 1:");
             try {
                 JSONObject obj = new JSONObject(rnCache[0]);
                 ReadableMap propertiesReadMap = RnDataUtil.jsonToReact(obj);
                 initialProperties.putBundle("discoveryData", Arguments.toBundle(propertiesReadMap));
             } catch (JSONException e) {
-                ((Logger.LogFacade) null).e("DiscoveryReactFragment", "decorateBundle 0 JSONException: ");
+                ((LogManager.LogFacade) null).e("DiscoveryReactFragment", "decorateBundle 0 JSONException: ");
             } catch (Exception e) {
-                ((Logger.LogFacade) null).e("DiscoveryReactFragment", "decorateBundle 1 Exception: ");
+                ((LogManager.LogFacade) null).e("DiscoveryReactFragment", "decorateBundle 1 Exception: ");
             }
 
-            ((Logger.LogFacade) null).i("DiscoveryReactFragment", "decorateBundle 2");
+            ((LogManager.LogFacade) null).i("DiscoveryReactFragment", "decorateBundle 2");
         }
     }
 
@@ -197,7 +197,7 @@ public class DiscoveryReactFragment extends BaseReactAbstractFragment {
 
     public void notifyActive(boolean active, String uniqueId) {
         if (mHost != null) {
-            ((Logger.LogFacade) null).i("DiscoveryReactFragment", "notifyActive active:" + active);
+            ((LogManager.LogFacade) null).i("DiscoveryReactFragment", "notifyActive active:" + active);
             Map<String, String> map = new HashMap<>();
             map.put("uniqueId", uniqueId);
             RnNotifyJsUtils.getInstance().notifyLeaveOrComing(mHost, active, false, map);
@@ -207,7 +207,7 @@ public class DiscoveryReactFragment extends BaseReactAbstractFragment {
     }
 
     public void notifyWindowSize(String componentName, double widthDp, double heightDp) {
-        ((Logger.LogFacade) null).i("DiscoveryReactFragment", "notifyWindowSize");
+        ((LogManager.LogFacade) null).i("DiscoveryReactFragment", "notifyWindowSize");
         if (mHost != null) {
             try {
                 Map<String, INativeService> nativeServiceMap = mHost.getRnSoul().getNativeServiceMap();
@@ -222,7 +222,7 @@ public class DiscoveryReactFragment extends BaseReactAbstractFragment {
                 note.put("windowWidth", realWidthDp);
                 RnNotifyJsUtils.getInstance().notifyScreenRelatedAction(mHost, "widthHightChange",componentName,note);
             } catch (IllegalStateException | NullPointerException e){
-                ((Logger.LogFacade) null).e("DiscoveryReactFragment", "notifyWindowSize : IllegalStateException | NullPointerException");
+                ((LogManager.LogFacade) null).e("DiscoveryReactFragment", "notifyWindowSize : IllegalStateException | NullPointerException");
             }
         }
     }
@@ -235,23 +235,23 @@ public class DiscoveryReactFragment extends BaseReactAbstractFragment {
     @Override
     public void setLunchOptions(IAbRequest.AbState state)
     {
-        ((Logger.LogFacade) null).i("DiscoveryReactFragment", "setLunchOptions state " + state);
+        ((LogManager.LogFacade) null).i("DiscoveryReactFragment", "setLunchOptions state " + state);
 
         if (IAbRequest.AbState.SUCCESS == state) {
             TabInfo discoverPageTab = ABTestManager.getInstance().getDiscoverPageTab();
             if (discoverPageTab != null) {
-                ((Logger.LogFacade) null).i("DiscoveryReactFragment", "setLunchOptions start-abc PageId: ");
+                ((LogManager.LogFacade) null).i("DiscoveryReactFragment", "setLunchOptions start-abc PageId: ");
                 mPageId = discoverPageTab.getRelatedPage();
                 mLaunchOptions.putString("pageId", mPageId);
             } else {
-                ((Logger.LogFacade) null).e("DiscoveryReactFragment", "setLunchOptions categoryTab null");
+                ((LogManager.LogFacade) null).e("DiscoveryReactFragment", "setLunchOptions categoryTab null");
             }
         } else if (IAbRequest.AbState.FAILED == state) {
             // On FAILED, "pn" gets a fixed fallback value. Any other non-SUCCESS state leaves
             // launch options untouched.
             mLaunchOptions.putString("pn", "priBasicDiscoverChan");
         } else {
-            ((Logger.LogFacade) null).i("DiscoveryReactFragment", "setLunchOptions other state..");
+            ((LogManager.LogFacade) null).i("DiscoveryReactFragment", "setLunchOptions other state..");
         }
     }
 

@@ -41,12 +41,12 @@ import com.huawei.jallevio.data.bean.ActiveAds;
 import com.huawei.jallevio.data.bean.AdvertisementInfo;
 import com.huawei.jallevio.data.bean.ContentNews;
 import com.huawei.jallevio.data.bean.GridInfo;
-import com.huawei.jallevio.data.bean.GridInfoAndNoticeInfo;
-import com.huawei.jallevio.data.bean.HomePageExceptionEvent;
+import com.jallevio.client.home.entities.GridInfoAndNoticeInfo;
+import com.jallevio.client.home.entities.HomePageExceptionEvent;
 import com.huawei.jallevio.data.bean.IndexRegionInfo;
 import com.huawei.jallevio.data.bean.MySmartLifeAds;
 import com.huawei.jallevio.data.bean.MySmartLifeAdsInfo;
-import com.huawei.jallevio.data.bean.NewRegionInfo;
+import com.jallevio.client.home.entities.NewRegionInfo;
 import com.huawei.jallevio.data.bean.ProductInfo;
 import com.huawei.jallevio.data.bean.QueryNewTagPhotoResp;
 import com.huawei.jallevio.data.bean.RecommendPrdInfo;
@@ -56,7 +56,7 @@ import com.huawei.jallevio.data.bean.StyleItemSet;
 import com.huawei.jallevio.data.bean.StyleSet;
 import com.huawei.jallevio.data.bean.SystemConfig;
 import com.huawei.jallevio.data.bean.SystemConfigInfo;
-import com.huawei.jallevio.data.bean.TargetMarket;
+import com.jallevio.client.home.entities.TargetMarket;
 import com.huawei.jallevio.data.bean.TargetMarketingAd;
 import com.huawei.jallevio.data.bean.WindowInfo;
 import com.huawei.jallevio.data.bean.uikit.HomeSubContainerData;
@@ -70,12 +70,12 @@ import com.jallevio.client.framework.bean.PermissionResultEvent;
 import com.jallevio.client.framework.bean.TagPhoto;
 import com.jallevio.client.framework.constant.Constants;
 import com.jallevio.client.framework.data.HonorAdsEntity;
-import com.jallevio.client.framework.entity.AdsEntity;
+import com.jallevio.client.common.entities.AdsEntity;
 import com.jallevio.client.framework.entity.LoginError;
 import com.jallevio.client.framework.entity.LoginEventEntity;
-import com.jallevio.client.framework.entity.LoginSdkSuccessEntity;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
-import com.jallevio.client.framework.entity.ShowToastEventEntity;
+import com.jallevio.client.common.entities.LoginSdkSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
+import com.jallevio.client.common.entities.ShowToastEventEntity;
 import com.jallevio.client.framework.entity.TabSelectEvent;
 import com.jallevio.client.framework.entity.UserCenterRefreshEvent;
 import com.jallevio.client.framework.fragment.AbstractFragment;
@@ -120,7 +120,7 @@ import unnamed.ImageLoader4;
 import unnamed.ImageLoader5;
 import unnamed.ImageUrlBuilder;
 import unnamed.IndexPage;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.Logger2;
 import unnamed.LoginNavigator;
 import unnamed.MainPageHost;
@@ -129,7 +129,7 @@ import unnamed.MessageNumberLoader;
 import unnamed.MoreTypeParser;
 import unnamed.NavigationBarUtils;
 import unnamed.NineMenuEvent;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ProductJumper;
 import unnamed.RecommendBuoyWindow;
 import unnamed.RequestCallback;
@@ -141,8 +141,11 @@ import unnamed.SeckillEvent;
 import unnamed.SecondAdsEvent;
 import unnamed.SmartLifeEvent;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
+import unnamed.UIViewUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.TargetAdsEvent;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 public abstract class MainIndexBaseFragment extends AbstractFragmentEx implements View.OnClickListener, RequestCallback, IndexPage {
     private static final String TAG = "MainIndexBaseFragment";
@@ -391,7 +394,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
         // The countdown text sits just below the status bar, 16 dp from the right edge.
         if (this.screenCountText.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.screenCountText.getLayoutParams();
-            layoutParams.topMargin = StatusBarUtils.getStatusBarHeight(getContext());
+            layoutParams.topMargin = ViewUtils.getStatusBarHeight(getContext());
             layoutParams.rightMargin = CommonUtils2.dpToPx(getContext(), 16.0f);
             this.screenCountText.setLayoutParams(layoutParams);
         }
@@ -422,18 +425,18 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
     private void adjustRemindMargins() {
         if (this.backTopButton.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams buttonParams = (RelativeLayout.LayoutParams) this.backTopButton.getLayoutParams();
-            if (StatusBarUtils.isEasyGo(getActivity())) {
+            if (UIViewUtils.isInMagicWindow(getActivity())) {
                 // Back-top right margin is 14 dp for app type 2 and 8 dp otherwise, or 24 dp on
                 // pads. On pads the pad login prompt is 609 dp wide in landscape and 441 dp in
                 // portrait.
-                buttonParams.rightMargin = 2 == JallevioFrameworkApplication.getInstance().getAppType() ? StatusBarUtils.dpToPx(getActivity(), 14.0f) : StatusBarUtils.dpToPx(getActivity(), 8.0f);
+                buttonParams.rightMargin = 2 == JallevioFrameworkApplication.getInstance().getAppType() ? UIUtils.dpToPx(getActivity(), 14.0f) : UIUtils.dpToPx(getActivity(), 8.0f);
             } else if (isPad() && (this.padRemindLoginLayout.getLayoutParams() instanceof RelativeLayout.LayoutParams)) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.padRemindLoginLayout.getLayoutParams();
-                params.width = StatusBarUtils.isPadLandscape((Context) getActivity()) ? StatusBarUtils.dpToPx(getActivity(), 609.0f) : StatusBarUtils.dpToPx(getActivity(), 441.0f);
-                buttonParams.rightMargin = StatusBarUtils.dpToPx(getActivity(), 24.0f);
+                params.width = StatusBarUtils.isPadLandscape((Context) getActivity()) ? UIUtils.dpToPx(getActivity(), 609.0f) : UIUtils.dpToPx(getActivity(), 441.0f);
+                buttonParams.rightMargin = UIUtils.dpToPx(getActivity(), 24.0f);
                 this.padRemindLoginLayout.setLayoutParams(params);
             } else {
-                buttonParams.rightMargin = 2 == JallevioFrameworkApplication.getInstance().getAppType() ? StatusBarUtils.dpToPx(getActivity(), 14.0f) : StatusBarUtils.dpToPx(getActivity(), 8.0f);
+                buttonParams.rightMargin = 2 == JallevioFrameworkApplication.getInstance().getAppType() ? UIUtils.dpToPx(getActivity(), 14.0f) : UIUtils.dpToPx(getActivity(), 8.0f);
             }
             this.backTopButton.setLayoutParams(buttonParams);
         }
@@ -526,7 +529,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
                         Logger2.Companion.i(TAG, "mListViewScrollY = " + scrollY + ", location[1] = " + location[1]);
                         // Seckill layout Y = screen Y minus status bar height minus the list
                         // offset. Example: 900 - 72 - (-100) = 928.
-                        MainIndexBaseFragment.this.seckillFloatY = (location[1] - StatusBarUtils.getStatusBarHeight(MainIndexBaseFragment.this.getContext())) - scrollY;
+                        MainIndexBaseFragment.this.seckillFloatY = (location[1] - ViewUtils.getStatusBarHeight(MainIndexBaseFragment.this.getContext())) - scrollY;
                         MainIndexBaseFragment.this.showFloat2();
                     }
                 });
@@ -631,20 +634,20 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
     }
 
     public void updateHomeRemindLayout(int height, boolean isEasyGoDevice) {
-        Logger2.Companion.i("updateHomeRemindLayout", "viewHeight: " + height + "  isChange:" + isEasyGoDevice + ";  10 dp == : " + StatusBarUtils.dpToPx(getActivity(), 10.0f) + " px");
+        Logger2.Companion.i("updateHomeRemindLayout", "viewHeight: " + height + "  isChange:" + isEasyGoDevice + ";  10 dp == : " + UIUtils.dpToPx(getActivity(), 10.0f) + " px");
         RelativeLayout relativeLayout = this.remindLayout;
         if (relativeLayout != null && (relativeLayout.getLayoutParams() instanceof RelativeLayout.LayoutParams)) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.remindLayout.getLayoutParams();
             if (isEasyGoDevice) {
-                Logger2.Companion.i("updateHomeRemindLayout ", "EasyGo  Change  : " + StatusBarUtils.isEasyGo(getContext()));
+                Logger2.Companion.i("updateHomeRemindLayout ", "EasyGo  Change  : " + UIViewUtils.isInMagicWindow(getContext()));
                 Logger2.Companion.i("updateHomeRemindLayout ", "Pad  Change  : " + isPad());
                 // On EasyGo devices 3 dp is added to the given height; otherwise the height is
                 // ignored and the margin is just 3 dp. Example: 120 px plus 3 dp at 9 px gives a
                 // 129 px bottom margin.
-                height += StatusBarUtils.dpToPx(getActivity(), 3.0f);
+                height += UIUtils.dpToPx(getActivity(), 3.0f);
             } else {
                 Logger2.Companion.i("updateHomeRemindLayout ", "NormalDevice  Normal");
-                height = StatusBarUtils.dpToPx(getActivity(), 3.0f);
+                height = UIUtils.dpToPx(getActivity(), 3.0f);
             }
             params.bottomMargin = height;
             this.remindLayout.setLayoutParams(params);
@@ -1143,7 +1146,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
                         // The buoy check is retried only when recommendations came back, after
                         // APP_INDEX_RECOMMEND_BUOY_TIME seconds; for example, "3" posts message
                         // 111 after 3000 ms.
-                        MainIndexBaseFragment.this.uiHandler.sendEmptyMessageDelayed(111, (long) (MoreTypeParser.toDouble(PreferenceHelper.getInstance(MainIndexBaseFragment.this.getActivity()).getString("APP_INDEX_RECOMMEND_BUOY_TIME", "")) * 1000.0d));
+                        MainIndexBaseFragment.this.uiHandler.sendEmptyMessageDelayed(111, (long) (MoreTypeParser.toDouble(SharedPerformanceManager.getInstance(MainIndexBaseFragment.this.getActivity()).getEncryptString("APP_INDEX_RECOMMEND_BUOY_TIME", "")) * 1000.0d));
                     }
                 }
 
@@ -1235,7 +1238,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
      */
     public void refreshRemindLogin() {
         if (this.remindValue == 1 && !AccountUtils.isLogin(getActivity()) && !AccountUtils.isAccountLogged(getActivity())) {
-            if (!StatusBarUtils.isEasyGo(getContext()) && CommonUtils2.isPadDevice(getContext())) {
+            if (!UIViewUtils.isInMagicWindow(getContext()) && CommonUtils2.isPadDevice(getContext())) {
                 this.remindLoginLayoutAlt.setVisibility(8);
                 this.remindLoginLayout.setVisibility(8);
                 this.padRemindLoginLayout.setVisibility(0);
@@ -1255,7 +1258,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
 
     protected void showRemindLoginByConfig() {
         if (!AccountUtils.isLogin(getActivity()) && !AccountUtils.isAccountLogged(getActivity())) {
-            if (!StatusBarUtils.isEasyGo(getActivity()) && isPad()) {
+            if (!UIViewUtils.isInMagicWindow(getActivity()) && isPad()) {
                 this.padRemindLoginLayout.setVisibility(0);
                 this.remindLoginLayout.setVisibility(8);
                 this.remindLoginLayoutAlt.setVisibility(8);
@@ -1518,7 +1521,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
         if (flag != 104 && flag != 181) {
             Logger2.Companion.i(TAG, "");
         } else if (this.remindLoginLayout != null && this.remindValue == 1) {
-            if (!StatusBarUtils.isEasyGo(getActivity()) && isPad()) {
+            if (!UIViewUtils.isInMagicWindow(getActivity()) && isPad()) {
                 this.padRemindLoginLayout.setVisibility(0);
                 this.remindLoginLayout.setVisibility(8);
                 this.remindLoginLayoutAlt.setVisibility(8);
@@ -1533,14 +1536,14 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginSdkSuccessEntity data) {
         Logger2.Companion.i(TAG, "onEvent LoginSdkSuccessEntity");
-        PreferenceHelper preferenceHelper = PreferenceHelper.getInstance(getActivity());
+        SharedPerformanceManager preferenceHelper = SharedPerformanceManager.getInstance(getActivity());
         if (data != null) {
             String userIdValue = data.getUid();
             // The stored value has the form "uid:value". A "guest" entry is moved to the logged-in
             // uid, so "guest:abc" with uid 42 becomes "42:abc". An entry for the same uid is kept.
             // Any other entry, or "guest" without a value, is cleared. A bare ":" splits to an
             // empty array and is left unchanged.
-            String targetAdsValue = preferenceHelper.getString("target_ads_img_set_value", "");
+            String targetAdsValue = preferenceHelper.getEncryptString("target_ads_img_set_value", "");
             if (!TextUtils.isEmpty(targetAdsValue) && targetAdsValue.contains(":")) {
                 String[] targetAdsArray = targetAdsValue.split(":");
                 if (targetAdsArray.length <= 0) {
@@ -1549,14 +1552,14 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
                 String uidTargetAds = targetAdsArray[0];
                 if (TextUtils.equals(uidTargetAds, "guest")) {
                     if (targetAdsArray.length > 1) {
-                        preferenceHelper.putString("target_ads_img_set_value", userIdValue + ":" + targetAdsArray[1]);
+                        preferenceHelper.putEncryptedString("target_ads_img_set_value", userIdValue + ":" + targetAdsArray[1]);
                         return;
                     }
                 } else if (TextUtils.equals(uidTargetAds, userIdValue)) {
                     Logger2.Companion.i(TAG, "onEvent uidTargetAds =  " + uidTargetAds);
                     return;
                 }
-                preferenceHelper.putString("target_ads_img_set_value", "");
+                preferenceHelper.putEncryptedString("target_ads_img_set_value", "");
             }
         }
     }
@@ -1591,12 +1594,12 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
                 // user-visible only calls onTabReselected.
                 if (event.currentPosition() != 4) {
                     CommonUtils2.setStatusBarColor(getActivity(), R.color.jallevio_white);
-                    StatusBarUtils.setStatusBarDarkText(getActivity().getWindow(), true);
+                    ViewUtils.setLightStatusBar(getActivity().getWindow(), true);
                     return;
                 }
             }
             CommonUtils2.setStatusBarColor(getActivity(), R.color.black);
-            StatusBarUtils.setStatusBarDarkText(getActivity().getWindow(), false);
+            ViewUtils.setLightStatusBar(getActivity().getWindow(), false);
         }
     }
 
@@ -1729,7 +1732,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
         // Exactly one of the three layouts is shown. Non-EasyGo pad devices get the pad layout;
         // otherwise the alt layout is used when the back-top button is visible, and the normal
         // layout when it is not.
-        if (!StatusBarUtils.isEasyGo(getContext())) {
+        if (!UIViewUtils.isInMagicWindow(getContext())) {
             if (CommonUtils2.isPadDevice(getContext())) {
                 this.remindLoginLayoutAlt.setVisibility(8);
                 this.remindLoginLayout.setVisibility(8);
@@ -1796,7 +1799,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
     public boolean isRecommendSwitchOn() {
         Context context = getContext();
         if (context != null) {
-            return PreferenceHelper.getInstance(context).getBoolean("APM_RECOMEND_SWITCH", false);
+            return SharedPerformanceManager.getInstance(context).getBoolean2("APM_RECOMEND_SWITCH", false);
         }
         return false;
     }
@@ -1868,7 +1871,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
             getFloatViewEvent().onUserVisibleChanged(false, this.uiHandler, this.scrollManager, this.navigationBar);
         } else {
             // Hidden and not top-visible: floats get true only on EasyGo devices.
-            getFloatViewEvent().onUserVisibleChanged(StatusBarUtils.isEasyGo(getActivity()) || this.mFragmentTopVisible, this.uiHandler, this.scrollManager, this.navigationBar);
+            getFloatViewEvent().onUserVisibleChanged(UIViewUtils.isInMagicWindow(getActivity()) || this.mFragmentTopVisible, this.uiHandler, this.scrollManager, this.navigationBar);
         }
         if (this.seckillView != null) {
             // The seckill timer runs whenever products exist; scrolling starts only when the page
@@ -1991,7 +1994,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
      * Used when the back-top button is hidden; the alt layout is always hidden here.
      */
     protected void showRemindLoginNormal() {
-        if (!StatusBarUtils.isEasyGo(getActivity()) && isPad()) {
+        if (!UIViewUtils.isInMagicWindow(getActivity()) && isPad()) {
             this.padRemindLoginLayout.setVisibility(0);
             this.remindLoginLayout.setVisibility(8);
         } else {
@@ -2006,7 +2009,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
      * one.
      */
     protected void showRemindLoginPad() {
-        if (!StatusBarUtils.isEasyGo(getActivity()) && isPad()) {
+        if (!UIViewUtils.isInMagicWindow(getActivity()) && isPad()) {
             this.padRemindLoginLayout.setVisibility(0);
             this.remindLoginLayout.setVisibility(8);
             this.remindLoginLayoutAlt.setVisibility(8);
@@ -2080,12 +2083,12 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
     }
 
     private boolean isRecommendBuoyIntervalPassed() {
-        String interval = PreferenceHelper.getInstance(getActivity()).getString("APP_INDEX_RECOMMEND_BUOY_INTERVAL", "");
+        String interval = SharedPerformanceManager.getInstance(getActivity()).getEncryptString("APP_INDEX_RECOMMEND_BUOY_INTERVAL", "");
         // An empty interval makes this check fail every time. Example: "2" requires 2 * 1000 * 60
         // * 60 = 7,200,000 ms since the last display. A stored display time of 0 (never shown)
         // always passes.
         if (!TextUtils.isEmpty(interval)) {
-            long lastDisplay = PreferenceHelper.getInstance(getActivity()).getLong("APP_INDEX_RECOMMEND_BUOY_DISPLAY", 0L);
+            long lastDisplay = SharedPerformanceManager.getInstance(getActivity()).getEncryptLong("APP_INDEX_RECOMMEND_BUOY_DISPLAY", 0L);
             // interval is configured in hours
             if (0L == lastDisplay || System.currentTimeMillis() - lastDisplay >= MoreTypeParser.toDouble(interval) * 1000.0d * 60.0d * 60.0d) {
                 return true;
@@ -2098,8 +2101,8 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
         if (!this.hasRecommendDesc) {
             return false;
         }
-        long returnTime = PreferenceHelper.getInstance(getActivity()).getLong("APP_INDEX_RECOMMEND_BUOY_RETURN_DATA", 0L);
-        double buoyTime = MoreTypeParser.toDouble(PreferenceHelper.getInstance(getActivity()).getString("APP_INDEX_RECOMMEND_BUOY_TIME", ""));
+        long returnTime = SharedPerformanceManager.getInstance(getActivity()).getEncryptLong("APP_INDEX_RECOMMEND_BUOY_RETURN_DATA", 0L);
+        double buoyTime = MoreTypeParser.toDouble(SharedPerformanceManager.getInstance(getActivity()).getEncryptString("APP_INDEX_RECOMMEND_BUOY_TIME", ""));
         // Data counts as expired once APP_INDEX_RECOMMEND_BUOY_TIME seconds have passed since
         // APP_INDEX_RECOMMEND_BUOY_RETURN_DATA. Example: return time T with "3" expires after T +
         // 3000 ms. When no item carries a promo word (hasRecommendDesc false), the result is
@@ -2126,8 +2129,8 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
                     // on-screen top edge.
                     MainIndexBaseFragment.this.recommendBuoy.showAtLocation(MainIndexBaseFragment.this.navigationBar, 0, 0, pos[1] - margin);
                     // Stores the display time that isRecommendBuoyIntervalPassed compares against.
-                    PreferenceHelper.getInstance(MainIndexBaseFragment.this.getActivity()).putLong(System.currentTimeMillis(), "APP_INDEX_RECOMMEND_BUOY_DISPLAY");
-                    String time = PreferenceHelper.getInstance(MainIndexBaseFragment.this.getActivity()).getString("APP_INDEX_RECOMMEND_BUOY_DISPLAY_TIME", "");
+                    SharedPerformanceManager.getInstance(MainIndexBaseFragment.this.getActivity()).putEncryptedLong(System.currentTimeMillis(), "APP_INDEX_RECOMMEND_BUOY_DISPLAY");
+                    String time = SharedPerformanceManager.getInstance(MainIndexBaseFragment.this.getActivity()).getEncryptString("APP_INDEX_RECOMMEND_BUOY_DISPLAY_TIME", "");
                     double tempDisplayTime = 0.0d;
                     if (!TextUtils.isEmpty(time)) {
                         tempDisplayTime = MoreTypeParser.toDouble(time);
@@ -2568,7 +2571,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
         setRefreshListenerWithUrl(prdUrl);
         // The pull-down picture is full width and 70 dp tall. prdUrl also goes to the refresh
         // listener, so the pull opens the ad page.
-        LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(-1, StatusBarUtils.dpToPx(getActivity(), 70.0f));
+        LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(-1, UIUtils.dpToPx(getActivity(), 70.0f));
         imageView.setLayoutParams(param1);
         layout.setBackgroundResource(R.color.transparent);
         layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
@@ -2886,7 +2889,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
                     adsList.add(new AdsEntity(entity));
                 }
             }
-            scrollAds.bind(this.contentView, adsList, isPad(), StatusBarUtils.getScreenWidth(getContext()), backPicUrl, this.isPadLayout);
+            scrollAds.bind(this.contentView, adsList, isPad(), UIUtils.getScreenWidth(getContext()), backPicUrl, this.isPadLayout);
         } else if (scrollAds != null) {
             scrollAds.hide();
         }
@@ -2902,7 +2905,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
             this.seckillView = (SeckillEvent) this.contentView.getTag(R.id.home_seckill);
         }
         // decorViewHeight holds the screen width.
-        int decorViewHeight = StatusBarUtils.getScreenWidth((Context) getActivity());
+        int decorViewHeight = UIUtils.getScreenWidth((Context) getActivity());
         if (this.seckillEvent != null && this.seckillEvent.obtainNewSeckillInfo() != null && !CommonUtils2.isListEmpty(this.seckillEvent.obtainNewSeckillInfo().obtainSeckillPrdList())) {
             Logger2.Companion.i(TAG, "doSeckillInfoList1");
             // An existing seckill view is refreshed after its scroll stops, and the method returns
@@ -2941,8 +2944,8 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
                 this.mActivity.setDialogState(2, true);
                 new ShowToastEventEntity(99).sendToTarget();
             } else if (this.toastPopup == null || !this.toastPopup.isShowing()) {
-                String toastAdPicPreUrl = PreferenceHelper.getInstance(getActivity()).getString("toastAdPicUrl", "");
-                String toastAdPrdPreUrl = PreferenceHelper.getInstance(getActivity()).getString("toastAdPrdUrl", "");
+                String toastAdPicPreUrl = SharedPerformanceManager.getInstance(getActivity()).getEncryptString("toastAdPicUrl", "");
+                String toastAdPrdPreUrl = SharedPerformanceManager.getInstance(getActivity()).getEncryptString("toastAdPrdUrl", "");
                 String picUrl = this.popupAd.obtainAdPicUrl().trim();
                 String prdUrl = this.popupAd.obtainAdPrdUrl().trim();
                 // Shows the popup only when both trimmed URLs are non-empty and the pair differs
@@ -3005,8 +3008,8 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
                     MainIndexBaseFragment.this.mFragmentDialogOnDismissListener.mActivityDialogOnDismissListener(false, null);
                 }
                 // The pair saved on dismissal stops the same popup from showing again.
-                PreferenceHelper.getInstance(MainIndexBaseFragment.this.getActivity()).putString("toastAdPicUrl", picUrl);
-                PreferenceHelper.getInstance(MainIndexBaseFragment.this.getActivity()).putString("toastAdPrdUrl", prdUrl);
+                SharedPerformanceManager.getInstance(MainIndexBaseFragment.this.getActivity()).putEncryptedString("toastAdPicUrl", picUrl);
+                SharedPerformanceManager.getInstance(MainIndexBaseFragment.this.getActivity()).putEncryptedString("toastAdPrdUrl", prdUrl);
                 MainIndexBaseFragment.this.mActivity.setDialogState(2, true);
                 new ShowToastEventEntity(99).sendToTarget();
             }
@@ -3132,7 +3135,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
         freshHeadView();
         // Restores the list to the current title level, or to the top when the index is 0 or out
         // of range.
-        int currentLevel = ListUtils.isValidIndex(this.titleLevels, this.titleLevelIndex) ? this.titleLevels.get(this.titleLevelIndex).intValue() : 0;
+        int currentLevel = CommonUtils.isValidIndex(this.titleLevels, this.titleLevelIndex) ? this.titleLevels.get(this.titleLevelIndex).intValue() : 0;
         HonorListview honorListview = this.listView;
         if (honorListview != null) {
             if (this.titleLevelIndex == 0) {
@@ -3158,7 +3161,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
                 // exceptionType 2 means the device was offline when the error page appeared; retry
                 // then opens network settings instead of reloading.
                 if (MainIndexBaseFragment.this.exceptionType == 2) {
-                    StatusBarUtils.openNetworkSettings((Context) MainIndexBaseFragment.this.getActivity());
+                    ViewUtils.openSystemSettings((Context) MainIndexBaseFragment.this.getActivity());
                     return;
                 }
                 MainIndexBaseFragment.this.isPullRefresh = false;
@@ -3169,7 +3172,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
     }
 
     private void showNetworkWarning() {
-        ToastUtils.getInstance().show(getActivity(), R.string.info_common_outnetwork_pullwarning);
+        ToastUtils.getInstance().showToast(getActivity(), R.string.info_common_outnetwork_pullwarning);
         this.isPullRefresh = false;
         this.listView.onRefreshComplete();
     }

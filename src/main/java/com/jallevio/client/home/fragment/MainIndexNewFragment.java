@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.huawei.jallevio.data.bean.AdvertisementInfo;
-import com.huawei.jallevio.data.bean.GridInfoAndNoticeInfo;
+import com.jallevio.client.home.entities.GridInfoAndNoticeInfo;
 import com.huawei.jallevio.data.bean.QueryAdvertisementEntity;
 import com.huawei.jallevio.data.bean.RecommendPrdInfo;
 import com.huawei.jallevio.data.bean.uikit.HomeSubContainerData;
@@ -28,11 +28,11 @@ import java.util.Map;
 
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
-import unnamed.QueryAdvertisementRequest;
+import com.huawei.jallevio.data.requests.mine.QueryAdvertisementRequest;
 import unnamed.AccountUtils;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.RecommendDataManager;
 import unnamed.BaseHomeAdapter;
 import unnamed.NewHomeAdapter;
@@ -335,7 +335,7 @@ public class MainIndexNewFragment extends MainIndexBaseFragment
      */
     private void loadPageData() {
         if (TextUtils.isEmpty(pageId)) {
-            pageId = PreferenceHelper.getInstance().getString("cache_new_home_page_id", "");
+            pageId = SharedPerformanceManager.getDefaultInstance().getEncryptString("cache_new_home_page_id", "");
         }
         Logger2.logger.info(TAG, "loadPageData mPageId：" + pageId);
         // Set before the query is sent, so refreshSubTabContainer will not start a second request.
@@ -378,7 +378,7 @@ public class MainIndexNewFragment extends MainIndexBaseFragment
             onBackTopClick(view);
             if (remindValue == 1) {
                 if (!AccountUtils.isLoggedIn(getActivity()) && !AccountUtils.hasAccountInfo(getActivity())) {
-                    if (!StatusBarUtils.isInMultiWindow(getContext()) && CommonUtils2.isPadDevice(
+                    if (!ViewUtils.isInMultiWindowMode(getContext()) && CommonUtils2.isPadDevice(
                             getContext())) {
                         remindLoginLayoutAlt.setVisibility(View.GONE);
                         remindLoginLayout.setVisibility(View.GONE);
@@ -413,7 +413,7 @@ public class MainIndexNewFragment extends MainIndexBaseFragment
     public void showRemindLoginByConfig() {
         if (!AccountUtils.isLoggedIn(getActivity()) && !AccountUtils.hasAccountInfo(
                 getActivity())) {
-            if (!StatusBarUtils.isInMultiWindow(getActivity()) && isPad()) {
+            if (!ViewUtils.isInMultiWindowMode(getActivity()) && isPad()) {
                 padRemindLoginLayout.setVisibility(View.VISIBLE);
                 remindLoginLayout.setVisibility(View.GONE);
                 remindLoginLayoutAlt.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.huawei.jallevio.data.bean.CartItem;
+import com.jallevio.client.cart.entities.CartItem;
 import com.huawei.jallevio.data.bean.discover.LoadMoreBean;
 import com.huawei.jallevio.data.bean.home.RecommendRespEntity;
 import com.huawei.jallevio.data.bean.uikit.BaseUIData;

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.huawei.jallevio.data.bean.AdvertisementInfo;
-import com.huawei.jallevio.data.bean.GridInfoAndNoticeInfo;
+import com.jallevio.client.home.entities.GridInfoAndNoticeInfo;
 import com.huawei.jallevio.data.bean.IndexTabData;
 import com.huawei.jallevio.data.bean.IndexTabInfo;
 import com.huawei.jallevio.data.bean.SearchAdInfo;
@@ -31,8 +31,8 @@ import com.huawei.jallevio.data.manager.ABTestManager;
 import com.jallevio.client.R;
 import com.jallevio.client.framework.constant.Constants;
 import com.jallevio.client.framework.data.HotWord;
-import com.jallevio.client.framework.data.HotWordReturnEntity;
-import com.jallevio.client.framework.data.QueryHotWordResp;
+import com.huawei.jallevio.data.bean.HotWordReturnEntity;
+import com.huawei.jallevio.data.bean.QueryHotWordResp;
 import com.jallevio.client.framework.entity.HomePercent;
 import com.jallevio.client.framework.fragment.AbstractFragment;
 import com.jallevio.client.framework.view.SearchBar;
@@ -61,10 +61,10 @@ import unnamed.TabChangeListener;
 import unnamed.UrlConstants;
 import unnamed.ImageLoader4;
 import unnamed.AccountUtils;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.ScrollListener2;
 import unnamed.FragmentVisibilityHelper;
 import unnamed.HomeTabPopup;
@@ -134,7 +134,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
         // Configuration.ORIENTATION_LANDSCAPE, which uses a 98/467 ratio instead of 152/360.
         // Portrait example: a 1080 px wide screen at density 3 gives (1080 - 36) * 152 / 360 =
         // 440, because of integer division. Adding 145 dp (435 px) gives 875.
-        this.pageHeight = (StatusBarUtils.getScreenOrientation((Context) getActivity()) == 2 ? (CommonUtils.getScreenWidth(getActivity()) - StatusBarUtils.dpToPx(getActivity(), 12.0f)) * 98 / 467 : (CommonUtils.getScreenWidth(getActivity()) - StatusBarUtils.dpToPx(getActivity(), 12.0f)) * 152 / 360) + StatusBarUtils.dpToPx(getActivity(), 145.0f);
+        this.pageHeight = (ViewUtils.getOrientation((Context) getActivity()) == 2 ? (CommonUtils.getScreenWidth(getActivity()) - UIUtils.dpToPx(getActivity(), 12.0f)) * 98 / 467 : (CommonUtils.getScreenWidth(getActivity()) - UIUtils.dpToPx(getActivity(), 12.0f)) * 152 / 360) + UIUtils.dpToPx(getActivity(), 145.0f);
         Logger2.INSTANCE.info("MainPagesFragment", "editHeight:height=" + this.pageHeight);
     }
 
@@ -200,7 +200,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
                             this.navigationBar.measure(widthSpec, heightSpec);
                             // The smart home page gets the screen height minus the status bar,
                             // search bar, tab strip, 60 dp, and the navigation bar.
-                            int smartPageHeight = (((((CommonUtils2.getScreenHeight(getActivity()) - StatusBarUtils.getStatusBarHeight(getContext())) - this.searchBar.getMeasuredHeight()) - this.tabView.getMeasuredHeight()) - CommonUtils2.dpToPx(getContext(), 60.0f)) - StatusBarUtils.getNavigationBarHeight(getContext()));
+                            int smartPageHeight = (((((CommonUtils2.getScreenHeight(getActivity()) - ViewUtils.getStatusBarHeight(getContext())) - this.searchBar.getMeasuredHeight()) - this.tabView.getMeasuredHeight()) - CommonUtils2.dpToPx(getContext(), 60.0f)) - ViewUtils.getNavigationBarHeight(getContext()));
                             Logger2.INSTANCE.info("MainPagesFragment", "pageHeight:" + smartPageHeight);
                             abstractFragment = SmartHomeFragment.newInstance(getContext(), smartPageHeight, this.smartPageId);
                         } else {
@@ -422,7 +422,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
             try {
                 String json = new Gson().toJson(queryHotWordResp);
                 if (!TextUtils.isEmpty(json)) {
-                    PreferenceHelper.getInstance(getContext()).putString("searchDefaultWord", json);
+                    SharedPerformanceManager.getInstance(getContext()).putEncryptedString("searchDefaultWord", json);
                 }
             } catch (JsonSyntaxException e) {
                 Logger2.INSTANCE.error("MainPagesFragment", e.getMessage());
@@ -444,7 +444,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
 
     private float computeScrollAlpha(int scrollY) {
         Logger2.INSTANCE.info("MainPagesFragment", "scrollAlpha");
-        int top = StatusBarUtils.dpToPx(getActivity(), 1.0f);
+        int top = UIUtils.dpToPx(getActivity(), 1.0f);
         Logger2.INSTANCE.info("MainPagesFragment", "scrollAlpha scrollY " + scrollY + "--top :" + top + "--height=" + this.pageHeight);
         // Alpha is 0 until the scroll passes 1 dp, and 1 from pageHeight on. In between it is
         // (scrollY - top) * 2 / pageHeight, which is not clamped. Example: with pageHeight 875 and
@@ -454,7 +454,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
         boolean followTouch = true;
         // Touch-following on the tab strip is turned off in landscape and turned back on in
         // portrait every time alpha is computed.
-        if (getActivity() != null && StatusBarUtils.isLandscape((Context) getActivity())) {
+        if (getActivity() != null && UIUtils.isLandscape((Context) getActivity())) {
             followTouch = false;
         }
         tabView.setFollowTouch(followTouch);
@@ -468,7 +468,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
      */
     private void changeCheckedTab(int position) {
         Logger2.INSTANCE.info("MainPagesFragment", "changeCheckedTab");
-        if (!ListUtils.isValidIndex(this.subnavStatusList, position)) {
+        if (!com.jallevio.client.framework.utils.CommonUtils.isValidIndex(this.subnavStatusList, position)) {
             return;
         }
         int size = this.subnavStatusList.size();
@@ -502,7 +502,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
         }
         if (this.headLayout.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.headLayout.getLayoutParams();
-            layoutParams.height = StatusBarUtils.getStatusBarHeight((Context) getActivity()) + CommonUtils2.dpToPx(getActivity(), 40.0f) + CommonUtils2.dpToPx(getActivity(), 37.0f);
+            layoutParams.height = ViewUtils.getStatusBarHeight((Context) getActivity()) + CommonUtils2.dpToPx(getActivity(), 40.0f) + CommonUtils2.dpToPx(getActivity(), 37.0f);
             this.headLayout.setLayoutParams(layoutParams);
         }
     }
@@ -539,7 +539,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
         this.searchBar = (SearchBar) this.rootView.findViewById(com.jallevio.client.home.R.id.search_bar);
         this.tabView = (TabView) this.rootView.findViewById(com.jallevio.client.home.R.id.title_list);
         this.viewPager = (JallevioViewPager) this.rootView.findViewById(R.id.main_pager);
-        ((RelativeLayout.LayoutParams) this.viewPager.getLayoutParams()).topMargin = StatusBarUtils.getStatusBarHeight((Context) getActivity()) + CommonUtils2.dpToPx(getActivity(), 40.0f);
+        ((RelativeLayout.LayoutParams) this.viewPager.getLayoutParams()).topMargin = ViewUtils.getStatusBarHeight((Context) getActivity()) + CommonUtils2.dpToPx(getActivity(), 40.0f);
         this.rootLayout = (RelativeLayout) this.rootView.findViewById(com.jallevio.client.home.R.id.rl_root);
         initDismissView();
     }
@@ -701,7 +701,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
             }
             this.searchBar.setRelatedPageType(relatedPageType);
         } else {
-            boolean d = PreferenceHelper.getInstance(getContext()).getBoolean("cache_new_home_page", false);
+            boolean d = SharedPerformanceManager.getInstance(getContext()).getBoolean2("cache_new_home_page", false);
             if (d) {
                 homeFragment = new MainIndexNewFragment();
                 homeFragment.setHeadLayout(this.headLayout);
@@ -719,7 +719,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
     private void handleTransvestite() {
         Logger2.INSTANCE.info("MainPagesFragment", "handleTransvestite");
         Logger2.INSTANCE.info("MainPagesFragment", "handleTransvestite:styleSet=" + this.styleSet);
-        if (StatusBarUtils.isMultiWindow(getContext()) || (getActivity() != null && StatusBarUtils.isLandscape((Context) getActivity()))) {
+        if (ViewUtils.isInMultiWindowMode(getContext()) || (getActivity() != null && UIUtils.isLandscape((Context) getActivity()))) {
             showDefaultStyle();
             return;
         }
@@ -748,7 +748,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
         Logger2.INSTANCE.info("MainPagesFragment", "handleSearchAndTabStyle:tabStyle=" + this.tabStyle + "--currentPage=" + this.currentPage + "--bgUrl=" + this.bgUrl);
         // Styled headers apply only to page 0 in portrait, full-window mode. Style "1" is the
         // default styled look, and style "2" uses highlighted text. Both need a background URL.
-        if (this.currentPage != 0 || StatusBarUtils.isMultiWindow(getContext()) || (getActivity() != null && StatusBarUtils.isLandscape((Context) getActivity()))) {
+        if (this.currentPage != 0 || ViewUtils.isInMultiWindowMode(getContext()) || (getActivity() != null && UIUtils.isLandscape((Context) getActivity()))) {
             showDefaultStyle();
         } else if (this.tabStyle.equals("1") && !CommonUtils.isEmpty(this.bgUrl)) {
             showDefaultTransvestite();
@@ -821,7 +821,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
 
     private boolean isNewHomeFragment() {
         Logger2.INSTANCE.info("MainPagesFragment", "isNewHomeFragment");
-        if (!ListUtils.isValidIndex(this.fragments, 0)) {
+        if (!com.jallevio.client.framework.utils.CommonUtils.isValidIndex(this.fragments, 0)) {
             return false;
         }
         return this.fragments.get(0) instanceof MainIndexNewFragment;
@@ -841,7 +841,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
         Logger2.INSTANCE.info("MainPagesFragment", "onItemClick");
         int current = this.currentPage;
         // Tapping the tab that is already selected counts as a single click on that page.
-        if (current == position && ListUtils.isValidIndex(this.fragments, current)) {
+        if (current == position && com.jallevio.client.framework.utils.CommonUtils.isValidIndex(this.fragments, current)) {
             this.fragments.get(this.currentPage).singleOrDoubleClickEvent(false);
         }
         // With no tab info, the tab names from the default pages are used for reporting.
@@ -862,7 +862,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
     @Override
     public void updateHomeRemindLayout(int type, boolean show) {
         Logger2.INSTANCE.info("MainPagesFragment", "updateHomeRemindLayout");
-        if (!ListUtils.isValidIndex(this.fragments, 0) || !(this.fragments.get(0) instanceof MainIndexBaseFragment)) {
+        if (!com.jallevio.client.framework.utils.CommonUtils.isValidIndex(this.fragments, 0) || !(this.fragments.get(0) instanceof MainIndexBaseFragment)) {
             return;
         }
         MainIndexBaseFragment mainIndexBaseFragment = (MainIndexBaseFragment) this.fragments.get(0);
@@ -898,7 +898,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
     @Override
     public void handleEvent(Object obj) {
         Logger2.INSTANCE.info("MainPagesFragment", "updateTargetMarketAds");
-        if (!ListUtils.isValidIndex(this.fragments, 0)) {
+        if (!com.jallevio.client.framework.utils.CommonUtils.isValidIndex(this.fragments, 0)) {
             return;
         }
         ((MainIndexBaseFragment) this.fragments.get(0)).onSuccess(obj);
@@ -921,7 +921,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
                 this.searchBar.setVisibility(0);
                 this.tabView.setVisibility(0);
                 this.headLayout.setVisibility(0);
-                layoutParams.topMargin = StatusBarUtils.getStatusBarHeight((Context) getActivity()) + CommonUtils2.dpToPx(getActivity(), 40.0f);
+                layoutParams.topMargin = ViewUtils.getStatusBarHeight((Context) getActivity()) + CommonUtils2.dpToPx(getActivity(), 40.0f);
                 this.viewPager.setNoScroll(false);
             }
             this.viewPager.setLayoutParams(layoutParams);
@@ -964,7 +964,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
     @Override
     public void onFastClickTheSame(int position) {
         Logger2.INSTANCE.info("MainPagesFragment", "onFastClickTheSame");
-        if (!ListUtils.isValidIndex(this.fragments, this.currentPage)) {
+        if (!com.jallevio.client.framework.utils.CommonUtils.isValidIndex(this.fragments, this.currentPage)) {
             return;
         }
         this.fragments.get(this.currentPage).singleOrDoubleClickEvent(true);
@@ -1228,7 +1228,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(HomePercent homePercent) {
         Logger2.INSTANCE.info("MainPagesFragment", "onEvent");
-        if (homePercent == null || (getActivity() != null && StatusBarUtils.isLandscape((Context) getActivity()))) {
+        if (homePercent == null || (getActivity() != null && UIUtils.isLandscape((Context) getActivity()))) {
             Logger2.INSTANCE.info("MainPagesFragment", "HomePercent isLandscape");
             return;
         }
@@ -1307,7 +1307,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
     public void setUserVisibleHint(boolean visible) {
         Logger2.INSTANCE.info("MainPagesFragment", "setUserVisibleHint");
         // The visibility hint is passed only to the current page.
-        if (ListUtils.isValidIndex(this.fragments, this.currentPage)) {
+        if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(this.fragments, this.currentPage)) {
             this.fragments.get(this.currentPage).setUserVisibleHint(visible);
         }
         this.mFUserVisibleHintIsChanged = true;
@@ -1320,7 +1320,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
             // Scroll-driven restyling happens only on page 0, with a background image, outside
             // multi-window, and outside pad landscape. It is also skipped while a single click is
             // being handled or while the list is at one of the positions isListDropDown accepts.
-            if (CommonUtils.isEmpty(MainPagesFragment.this.bgUrl) || StatusBarUtils.isMultiWindow(MainPagesFragment.this.getContext()) || MainPagesFragment.this.currentPage > 0 || MainPagesFragment.this.singleClickPending || MainPagesFragment.this.isListDropDown() || (MainPagesFragment.this.isPad() && StatusBarUtils.isLandscape(MainPagesFragment.this.getContext()))) {
+            if (CommonUtils.isEmpty(MainPagesFragment.this.bgUrl) || ViewUtils.isInMultiWindowMode(MainPagesFragment.this.getContext()) || MainPagesFragment.this.currentPage > 0 || MainPagesFragment.this.singleClickPending || MainPagesFragment.this.isListDropDown() || (MainPagesFragment.this.isPad() && UIUtils.isLandscape(MainPagesFragment.this.getContext()))) {
                 return;
             }
             float scrollAlpha = MainPagesFragment.this.computeScrollAlpha(scrollY);
@@ -1433,7 +1433,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
             // navigation bar again, shows its buoy if ready, and brings the float and logo back.
             MainPagesFragment.this.currentPage = position;
             if (MainPagesFragment.this.currentPage == 0) {
-                if (ListUtils.isValidIndex(MainPagesFragment.this.fragments, 0)) {
+                if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(MainPagesFragment.this.fragments, 0)) {
                     MainIndexBaseFragment mainIndexBaseFragment = (MainIndexBaseFragment) MainPagesFragment.this.fragments.get(0);
                     mainIndexBaseFragment.setNavigationBar(MainPagesFragment.this.navigationBar);
                     mainIndexBaseFragment.showRecommendBuoyIfReady();
@@ -1447,7 +1447,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
                 EventBus.getDefault().post(new VLogo(false));
                 // Opening a web page is reported only when both the page and its tab info exist at
                 // this position.
-                if (ListUtils.isValidIndex(MainPagesFragment.this.fragments, position) && ListUtils.isValidIndex(MainPagesFragment.this.tabInfoList, position)
+                if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(MainPagesFragment.this.fragments, position) && com.jallevio.client.framework.utils.CommonUtils.isValidIndex(MainPagesFragment.this.tabInfoList, position)
                         && MainPagesFragment.this.fragments.get(position) instanceof MainWebFragment) {
                     AnalyticsReporter.report(MainPagesFragment.this.getContext(), "100000005", new HiAnalyticsContent(true, true, ((IndexTabInfo) MainPagesFragment.this.tabInfoList.get(position)).getTabUrl(), "/commonh5/mainweb"), new ReportParams(getClass().getName()));
                 }
@@ -1474,10 +1474,10 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
             // restores 40 dp. The layout params are changed in place.
             if (position == MainPagesFragment.this.smartHomeIndex) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) MainPagesFragment.this.viewPager.getLayoutParams();
-                layoutParams.topMargin = StatusBarUtils.getStatusBarHeight((Context) MainPagesFragment.this.getActivity()) + CommonUtils2.dpToPx(MainPagesFragment.this.getActivity(), 73.0f);
+                layoutParams.topMargin = ViewUtils.getStatusBarHeight((Context) MainPagesFragment.this.getActivity()) + CommonUtils2.dpToPx(MainPagesFragment.this.getActivity(), 73.0f);
             } else if (MainPagesFragment.this.lastPageIndex == MainPagesFragment.this.smartHomeIndex) {
                 RelativeLayout.LayoutParams lastLayoutParams = (RelativeLayout.LayoutParams) MainPagesFragment.this.viewPager.getLayoutParams();
-                lastLayoutParams.topMargin = StatusBarUtils.getStatusBarHeight((Context) MainPagesFragment.this.getActivity()) + CommonUtils2.dpToPx(MainPagesFragment.this.getActivity(), 40.0f);
+                lastLayoutParams.topMargin = ViewUtils.getStatusBarHeight((Context) MainPagesFragment.this.getActivity()) + CommonUtils2.dpToPx(MainPagesFragment.this.getActivity(), 40.0f);
             }
             // This records the page just selected, so the next selection can tell whether it is
             // leaving the smart home page.

@@ -77,7 +77,7 @@ import unnamed.BrowserRnUtils;
 import unnamed.ClipIntervalConfig;
 import unnamed.ErrorEvent;
 import unnamed.HomeTabHost;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.MultiRefreshListener;
 import unnamed.PageInfo;
@@ -88,7 +88,7 @@ import unnamed.PermissionUtils;
 import unnamed.RefreshEvent;
 import unnamed.RefreshHeaderView;
 import unnamed.RefreshListener;
-import unnamed.RnHttpRequestHelper;
+import unnamed.RequestSender;
 import unnamed.RnReactDelegate;
 import unnamed.ShareConfigRequest;
 import unnamed.StrategyCache;
@@ -251,7 +251,7 @@ public class MainPagesReactFragment extends AbstractFragmentRn implements Permis
         mCurrentIndex = 0;
         init();
 
-        RnHttpRequestHelper.execute(new ShareConfigRequest());
+        RequestSender.execute(new ShareConfigRequest());
     }
 
     public final void startEntryTrace() {
@@ -958,7 +958,7 @@ public class MainPagesReactFragment extends AbstractFragmentRn implements Permis
                 loadReactApp();
             }
         };
-        ListUtils.registerShareCallback(new AppUtils.ShareCallbackImpl());
+        CommonUtils.setShareCallback(new AppUtils.ShareCallbackImpl());
         // With null, updateWindowSize reads the activity's current configuration, so init needs
         // the activity to be attached.
         updateWindowSize(null);

@@ -20,7 +20,7 @@ import com.jallevio.client.R;
 import com.jallevio.client.framework.bean.FailtoConnectNetworkEvent;
 import com.jallevio.client.framework.bean.MainWebTag;
 import com.jallevio.client.framework.bean.ServerResponseErrorEvent;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.entity.UserCenterRefreshEvent;
 import com.jallevio.client.framework.fragment.AbstractFragmentEx;
 import com.jallevio.client.framework.view.base.MeasureListView;
@@ -40,11 +40,12 @@ import unnamed.StringListAdapter;
 import unnamed.BaseWebViewClient;
 import unnamed.WebViewHandler;
 import unnamed.LocaleContextWrapper;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.WebProgressEvent;
 import unnamed.WebViewChromeClient;
 import unnamed.WebViewConfigurator;
-import unnamed.Logger;
+import unnamed.Logger2;
 
 @ContentView(R.layout.fragment_home_web)
 public class MainWebFragment extends AbstractFragmentEx {
@@ -89,7 +90,7 @@ public class MainWebFragment extends AbstractFragmentEx {
     private Handler handler;
 
     public MainWebFragment() {
-        Logger.INSTANCE.info(tag, "MainWebFragment");
+        Logger2.INSTANCE.info(tag, "MainWebFragment");
     }
 
     /**
@@ -97,7 +98,7 @@ public class MainWebFragment extends AbstractFragmentEx {
      */
     @Override
     public void init() {
-        Logger.INSTANCE.info(tag, "init");
+        Logger2.INSTANCE.info(tag, "init");
         // handler is created here and not in onCreateView. RefreshListener.onRefresh uses it
         // without a null check, so init must run before any pull refresh.
         handler = new Handler() {
@@ -129,7 +130,7 @@ public class MainWebFragment extends AbstractFragmentEx {
      */
     @Override
     public void updateOnInit() {
-        Logger.INSTANCE.info(tag, "updateOnInit");
+        Logger2.INSTANCE.info(tag, "updateOnInit");
         getData();
     }
 
@@ -138,8 +139,8 @@ public class MainWebFragment extends AbstractFragmentEx {
      */
     @Override
     public void updateOnVisible() {
-        Logger.INSTANCE.info(tag, "updateOnVisible");
-        Logger.INSTANCE.debug(tag, "updateOnVisible");
+        Logger2.INSTANCE.info(tag, "updateOnVisible");
+        Logger2.INSTANCE.debug(tag, "updateOnVisible");
         // The web view is resumed here and in updateOnResume. updateOnInvisible does not pause it.
         LocaleContextWrapper.resumeWebView(webView);
     }
@@ -149,8 +150,8 @@ public class MainWebFragment extends AbstractFragmentEx {
      */
     @Override
     public void updateOnInvisible() {
-        Logger.INSTANCE.info(tag, "updateOnInvisible");
-        Logger.INSTANCE.debug(tag, "updateOnInvisible");
+        Logger2.INSTANCE.info(tag, "updateOnInvisible");
+        Logger2.INSTANCE.debug(tag, "updateOnInvisible");
     }
 
     /**
@@ -158,8 +159,8 @@ public class MainWebFragment extends AbstractFragmentEx {
      */
     @Override
     public void updateOnResume() {
-        Logger.INSTANCE.info(tag, "updateOnResume");
-        Logger.INSTANCE.debug(tag, "updateOnResume");
+        Logger2.INSTANCE.info(tag, "updateOnResume");
+        Logger2.INSTANCE.debug(tag, "updateOnResume");
         LocaleContextWrapper.resumeWebView(webView);
     }
 
@@ -168,7 +169,7 @@ public class MainWebFragment extends AbstractFragmentEx {
      */
     @Override
     public void backToTop() {
-        Logger.INSTANCE.info(tag, "backToTop");
+        Logger2.INSTANCE.info(tag, "backToTop");
         super.backToTop();
         if (!isCanLoadData()) {
             return;
@@ -186,7 +187,7 @@ public class MainWebFragment extends AbstractFragmentEx {
      */
     @Override
     public void logout1() {
-        Logger.INSTANCE.info(tag, "logout1");
+        Logger2.INSTANCE.info(tag, "logout1");
         if (!isCanLoadData()) {
             return;
         }
@@ -203,7 +204,7 @@ public class MainWebFragment extends AbstractFragmentEx {
      */
     @Override
     public void getData() {
-        Logger.INSTANCE.info(tag, "getData");
+        Logger2.INSTANCE.info(tag, "getData");
         if (!isCanLoadData()) {
             return;
         }
@@ -219,7 +220,7 @@ public class MainWebFragment extends AbstractFragmentEx {
      */
     @Override
     public void release() {
-        Logger.INSTANCE.info(tag, "release");
+        Logger2.INSTANCE.info(tag, "release");
         // The WebView is released before unregistering, so events already queued may still reach a
         // released view.
         releaseWebView(webView);
@@ -236,7 +237,7 @@ public class MainWebFragment extends AbstractFragmentEx {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger.INSTANCE.info(tag, "onCreateView");
+        Logger2.INSTANCE.info(tag, "onCreateView");
         super.onCreateView(inflater, container, savedInstanceState);
         // Injection has to run first: initWebView and the lines below use the injected views.
         View view = x.view().inject(this, inflater, container);
@@ -257,13 +258,13 @@ public class MainWebFragment extends AbstractFragmentEx {
 
     @Override
     public void onDestroy() {
-        Logger.INSTANCE.info(tag, "onDestroy");
+        Logger2.INSTANCE.info(tag, "onDestroy");
         super.onDestroy();
     }
 
     @Override
     public void onResume() {
-        Logger.INSTANCE.info(tag, "onResume");
+        Logger2.INSTANCE.info(tag, "onResume");
         super.onResume();
     }
 
@@ -272,7 +273,7 @@ public class MainWebFragment extends AbstractFragmentEx {
      */
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView() {
-        Logger.INSTANCE.info(tag, "initWebView");
+        Logger2.INSTANCE.info(tag, "initWebView");
         WebViewConfigurator webViewConfigurator = new WebViewConfigurator(getActivity(), webView);
         BaseWebViewClient baseWebViewClient = new BaseWebViewClient(getActivity());
         baseWebViewClient.initMain(true);
@@ -303,7 +304,7 @@ public class MainWebFragment extends AbstractFragmentEx {
                     .getLayoutParams();
             // This sets a negative bottom margin of 29 dp, which pulls the view below
             // errorMessageTop upward.
-            parambb.setMargins(0, 0, 0, StatusBarUtils.dpToPx(getActivity(), -29f));
+            parambb.setMargins(0, 0, 0, UIUtils.dpToPx(getActivity(), -29f));
             errorMessageTop.setLayoutParams(parambb);
         }
     }
@@ -312,11 +313,11 @@ public class MainWebFragment extends AbstractFragmentEx {
      * 刷新页面数据
      */
     private void reloadData() {
-        Logger.INSTANCE.info(tag, "reLoadData");
+        Logger2.INSTANCE.info(tag, "reLoadData");
         // stateCode 2 is set only by showNetworkError. In that state a tap opens network settings.
         // Any other state resets to 0 and reloads.
         if (stateCode == 2) {
-            StatusBarUtils.openNetworkSettings((Context) getActivity());
+            ViewUtils.openSystemSettings((Context) getActivity());
         } else {
             progressLayout.setVisibility(View.VISIBLE);
             stateCode = 0;
@@ -330,7 +331,7 @@ public class MainWebFragment extends AbstractFragmentEx {
      * 停止刷新
      */
     private void stopPullRefresh() {
-        Logger.INSTANCE.info(tag, "stopPullRefresh");
+        Logger2.INSTANCE.info(tag, "stopPullRefresh");
         if (refreshing) {
             refreshing = false;
             if (listView != null) {
@@ -345,7 +346,7 @@ public class MainWebFragment extends AbstractFragmentEx {
      *
      */
     private void showNetworkError() {
-        Logger.INSTANCE.info(tag, "fail2ConnectNetwork");
+        Logger2.INSTANCE.info(tag, "fail2ConnectNetwork");
         exceptionLayout.setVisibility(View.VISIBLE);
         networkErrorView.setVisibility(View.VISIBLE);
         refreshNetView.setVisibility(View.VISIBLE);
@@ -363,7 +364,7 @@ public class MainWebFragment extends AbstractFragmentEx {
      *
      */
     private void showServerError() {
-        Logger.INSTANCE.info(tag, "serverResponseError");
+        Logger2.INSTANCE.info(tag, "serverResponseError");
         exceptionLayout.setVisibility(View.VISIBLE);
         serverErrorLayout.setVisibility(View.VISIBLE);
         refreshServerView.setVisibility(View.VISIBLE);
@@ -383,7 +384,7 @@ public class MainWebFragment extends AbstractFragmentEx {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(WebProgressEvent webProgressEvent) {
-        Logger.INSTANCE.info(tag, "onEvent");
+        Logger2.INSTANCE.info(tag, "onEvent");
         if (!isCanLoadData()) {
             return;
         }
@@ -393,7 +394,7 @@ public class MainWebFragment extends AbstractFragmentEx {
         if (webProgressEvent != null && webProgressEvent.getWebView().equals(webView)
                 && 80 <= webProgressEvent.getProgress()
                 && null != progressLayout && progressLayout.getVisibility() != View.GONE) {
-            Logger.INSTANCE.info(tag, "progress >= 80,dismiss progressBar!");
+            Logger2.INSTANCE.info(tag, "progress >= 80,dismiss progressBar!");
             progressLayout.setVisibility(View.GONE);
         }
     }
@@ -405,7 +406,7 @@ public class MainWebFragment extends AbstractFragmentEx {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FailtoConnectNetworkEvent failtoConnectNetworkEvent) {
-        Logger.INSTANCE.info(tag, "onEvent");
+        Logger2.INSTANCE.info(tag, "onEvent");
         if (!isCanLoadData()) {
             return;
         }
@@ -421,7 +422,7 @@ public class MainWebFragment extends AbstractFragmentEx {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final MainWebTag mainWebTag) {
-        Logger.INSTANCE.info(tag, "onEvent");
+        Logger2.INSTANCE.info(tag, "onEvent");
         if (!isCanLoadData()) {
             return;
         }
@@ -473,8 +474,8 @@ public class MainWebFragment extends AbstractFragmentEx {
      */
     @Override
     public void singleOrDoubleClickEvent(boolean isDoubleClick) {
-        Logger.INSTANCE.info(tag, "singleOrDoubleClickEvent");
-        Logger.INSTANCE.info(tag, " 底部按钮" + isDoubleClick);
+        Logger2.INSTANCE.info(tag, "singleOrDoubleClickEvent");
+        Logger2.INSTANCE.info(tag, " 底部按钮" + isDoubleClick);
         if (!isCanLoadData()) {
             return;
         }
@@ -488,7 +489,7 @@ public class MainWebFragment extends AbstractFragmentEx {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ServerResponseErrorEvent serverResponseErrorEvent) {
-        Logger.INSTANCE.info(tag, "onEvent");
+        Logger2.INSTANCE.info(tag, "onEvent");
         if (!isCanLoadData()) {
             return;
         }
@@ -499,7 +500,7 @@ public class MainWebFragment extends AbstractFragmentEx {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginSuccessEntity loginSuccessEntity) {
-        Logger.INSTANCE.info(tag, "onEvent");
+        Logger2.INSTANCE.info(tag, "onEvent");
         if (!isCanLoadData()) {
             return;
         }
@@ -510,7 +511,7 @@ public class MainWebFragment extends AbstractFragmentEx {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserCenterRefreshEvent userCenterRefreshEvent) {
-        Logger.INSTANCE.info(tag, "onEvent");
+        Logger2.INSTANCE.info(tag, "onEvent");
         if (!isCanLoadData()) {
             return;
         }
@@ -531,13 +532,13 @@ public class MainWebFragment extends AbstractFragmentEx {
      * @param webView 所释放的WebView
      */
     private void releaseWebView(WebView webView) {
-        Logger.INSTANCE.info(tag, "releaseWebView");
-        StatusBarUtils.releaseWebView(webView);
+        Logger2.INSTANCE.info(tag, "releaseWebView");
+        ViewUtils.destroyWebViewAndRemove(webView);
     }
 
     class RefreshListener implements MeasureListView.OnRefreshListener {
         private RefreshListener() {
-            Logger.INSTANCE.info(tag + "$RefreshListener", "MainWebFragment$RefreshListener");
+            Logger2.INSTANCE.info(tag + "$RefreshListener", "MainWebFragment$RefreshListener");
         }
 
         /**
@@ -545,7 +546,7 @@ public class MainWebFragment extends AbstractFragmentEx {
          */
         @Override
         public void onRefresh() {
-            Logger.INSTANCE.info(tag + "$RefreshListener", "onRefresh");
+            Logger2.INSTANCE.info(tag + "$RefreshListener", "onRefresh");
             stateCode = 0;
             refreshing = true;
             // This drops the tag-based touch listener until the next matching MainWebTag event

@@ -20,7 +20,7 @@ import com.facebook.react.bridge.WritableNativeMap;
 import com.huawei.jallevio.data.bean.uikit.TabInfo;
 import com.huawei.jallevio.data.manager.ABTestManager;
 import com.jallevio.client.framework.entity.LoginEventEntity;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.fragment.BaseReactAbstractFragment;
 import com.jallevio.client.framework.rn.RnNotifyJsUtils;
 import com.jallevio.client.framework.rn.cache.BaseCacheRequest;
@@ -49,7 +49,7 @@ import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
 import unnamed.LoginProcessUtils;
 import unnamed.PermissionResultHandler;
-import unnamed.Logger;
+import unnamed.LogManager;
 
 public class MineReactFragment extends BaseReactAbstractFragment {
 
@@ -150,7 +150,7 @@ public class MineReactFragment extends BaseReactAbstractFragment {
         if (TextUtils.isEmpty(userNick)) {
             userNick = prefs.getEncryptString("accountName", "");
         }
-        Logger.Printer.i("MineReactFragment", "decorateBundle");
+        LogManager.Printer.i("MineReactFragment", "decorateBundle");
         if (!TextUtils.isEmpty(userNick)) {
             launchOptions.putString("nickName", userNick);
         }
@@ -170,13 +170,13 @@ public class MineReactFragment extends BaseReactAbstractFragment {
         BaseCacheRequest mineCacheRequest = null;
         if (mHost != null) {
             if (mHost instanceof CPReactHost) {
-                Logger.Printer.e("MineReactFragment", "mHost instanceof CPReactHost");
+                LogManager.Printer.e("MineReactFragment", "mHost instanceof CPReactHost");
                 mineCacheRequest = ((CPReactHost) mHost).getMineCacheRequest();
             }
         }
 
         if (mineCacheRequest == null) {
-            Logger.Printer.e("MineReactFragment", "mineCacheRequest null return.");
+            LogManager.Printer.e("MineReactFragment", "mineCacheRequest null return.");
             return;
         }
         // Only the first cached entry is read. If it fails to parse, mineData is left out and the
@@ -184,15 +184,15 @@ public class MineReactFragment extends BaseReactAbstractFragment {
         String [] caches = mineCacheRequest.getCaches();
         if (checkCacheValid(caches)) {
             try {
-                Logger.Printer.i("MineReactFragment", "decorateBundle 1:");
+                LogManager.Printer.i("MineReactFragment", "decorateBundle 1:");
                 Bundle mineCache = Arguments.toBundle(RnDataUtil.jsonToReact(new JSONObject(caches[0])));
                 launchOptions.putBundle("mineData", mineCache);
             } catch (JSONException e) {
-                Logger.Printer.e("MineReactFragment", "JSONException: decorateBundle");
+                LogManager.Printer.e("MineReactFragment", "JSONException: decorateBundle");
             } catch (Exception e) {
-                Logger.Printer.e("MineReactFragment", "Exception: decorateBundle");
+                LogManager.Printer.e("MineReactFragment", "Exception: decorateBundle");
             }
-            Logger.Printer.i("MineReactFragment", "decorateBundle 2");
+            LogManager.Printer.i("MineReactFragment", "decorateBundle 2");
         }
     }
 
@@ -274,7 +274,7 @@ public class MineReactFragment extends BaseReactAbstractFragment {
      * 通知rn页面进行年龄填写
      */
     public void notifyBirthdayDialog() {
-        Logger.Printer.i("MineReactFragment", "notifyBirthdayDialog");
+        LogManager.Printer.i("MineReactFragment", "notifyBirthdayDialog");
         if (mHost != null) {
             try {
                 WritableNativeMap params = new WritableNativeMap();
@@ -282,7 +282,7 @@ public class MineReactFragment extends BaseReactAbstractFragment {
                 mHost.getCommunicationReactPackage().mModule.nativeCallReactAction(params,
                         "tabCurrent", "tabFragment");
             } catch (IllegalStateException | NullPointerException e) {
-                Logger.Printer.i("MineReactFragment", "notifyBirthdayDialog : Exception");
+                LogManager.Printer.i("MineReactFragment", "notifyBirthdayDialog : Exception");
             }
         }
     }
@@ -294,16 +294,16 @@ public class MineReactFragment extends BaseReactAbstractFragment {
         if (IAbRequest.AbState.SUCCESS == abState) {
             TabInfo mineTab = ABTestManager.getInstance().getMineTab();
             if (null != mineTab) {
-                Logger.Printer.i("MineReactFragment", "setLunchOptions start-abc pageId: ");
+                LogManager.Printer.i("MineReactFragment", "setLunchOptions start-abc pageId: ");
                 mPageId = mineTab.getRelatedPage();
                 mLaunchOptions.putString("pageId", mPageId);
             } else {
-                Logger.Printer.e("MineReactFragment", "setLunchOptions mineTab null");
+                LogManager.Printer.e("MineReactFragment", "setLunchOptions mineTab null");
             }
         } else if (IAbRequest.AbState.FAILED == abState) {
             mLaunchOptions.putString("pageAlias", "rnBasicPersonalPage");
         } else {
-            Logger.Printer.i("MineReactFragment", "setLunchOptions other state..");
+            LogManager.Printer.i("MineReactFragment", "setLunchOptions other state..");
         }
     }
 
@@ -327,7 +327,7 @@ public class MineReactFragment extends BaseReactAbstractFragment {
         // cleared so popups can show again.
         if (eventFlag == 104
                 || eventFlag == 181) {
-            Logger.Printer.i("MineReactFragment", "sdk 成功退出登录后apk调server让server登出");
+            LogManager.Printer.i("MineReactFragment", "sdk 成功退出登录后apk调server让server登出");
             notifyReactLoginState(false);
             SharedPerformanceManager.getInstance().removeKey("last_popup_time");
             SharedPerformanceManager.getInstance().removeKey("last_calendar_popup_time");
@@ -339,7 +339,7 @@ public class MineReactFragment extends BaseReactAbstractFragment {
      * @param number num
      */
     public void notifyReactCartNum(int number) {
-        Logger.Printer.i("MineReactFragment", "notifyReactCartNum");
+        LogManager.Printer.i("MineReactFragment", "notifyReactCartNum");
         // Repeats of the same count are skipped. The stored count is updated even when there is no
         // host, and the event bus emit below runs either way.
         if (this.cartNum == number) {
@@ -353,7 +353,7 @@ public class MineReactFragment extends BaseReactAbstractFragment {
                 params.putString("num", String.valueOf(number));
                 communicationPackage.mModule.nativeCallReactAction(params, "carNum", "car");
             } catch (IllegalStateException | NullPointerException e) {
-                Logger.Printer.i("MineReactFragment", "notifyReactCartNum : Exception");
+                LogManager.Printer.i("MineReactFragment", "notifyReactCartNum : Exception");
             }
         }
         VEventSend.getInstance().emitRefreshCartNum(number);
@@ -364,7 +364,7 @@ public class MineReactFragment extends BaseReactAbstractFragment {
      * @param isLogin true为登陆成功 false为退出登录
      */
     public void notifyReactLoginState(boolean isLogin) {
-        Logger.Printer.i("MineReactFragment", "notifyReactLoginState" + isLogin);
+        LogManager.Printer.i("MineReactFragment", "notifyReactLoginState" + isLogin);
         try {
             Map<String, String> paramsMap = new HashMap<>();
             // Fetches prefs again, since this may run from a login event rather than after
@@ -382,7 +382,7 @@ public class MineReactFragment extends BaseReactAbstractFragment {
             RnNotifyJsUtils.getInstance().notifyLoginOut(mHost, isLogin, value, paramsMap);
             VEventSend.getInstance().emitLogin(isLogin, account, nickName, headPictureURL);
         } catch (IllegalStateException | NullPointerException e) {
-            Logger.Printer.i("MineReactFragment", "notifyCalendarPermission e: Exception");
+            LogManager.Printer.i("MineReactFragment", "notifyCalendarPermission e: Exception");
         }
     }
 
@@ -413,8 +413,8 @@ public class MineReactFragment extends BaseReactAbstractFragment {
                 // The flag is cleared before the native login so it runs once per flag set; while
                 // the user is logged out, the flag stays set for a later return.
                 prefs.saveBoolean("FROPM_ACCOUNT", false);
-                Logger.Printer.i("MineReactFragment", "back FROM_ACCOUNT_SET refresh login");
-                Logger.Printer.i("MineReactFragment", "getCloudAccountByUserID 1");
+                LogManager.Printer.i("MineReactFragment", "back FROM_ACCOUNT_SET refresh login");
+                LogManager.Printer.i("MineReactFragment", "getCloudAccountByUserID 1");
                 LoginComponentUtils.nativeLoginWithoutEop(this.getContext(), 2);
             }
         }

@@ -14,15 +14,15 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.jallevio.client.R;
 import com.jallevio.client.framework.fragment.AbstractFragmentEx;
 
-import unnamed.DeviceType;
+import unnamed.AppGlobals;
 import unnamed.ImageLoader;
-import unnamed.ImageUrlUtils;
+import com.jallevio.client.framework.glide.GlideUtils;
 import unnamed.CommonUtils;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.CornerTransformation;
 import unnamed.HomeTabManager;
 import unnamed.ImageLoaderCallback;
-import unnamed.Logger;
+import unnamed.Logger2;
 
 /**
  * SApp首页Fragment
@@ -30,7 +30,7 @@ import unnamed.Logger;
  */
 public class SAppTabFragment extends AbstractFragmentEx {
     public SAppTabFragment() {
-        Logger.INSTANCE.info("SAppTabFragment", "SAppTabFragment");
+        Logger2.INSTANCE.info("SAppTabFragment", "SAppTabFragment");
     }
 
     /**
@@ -45,7 +45,7 @@ public class SAppTabFragment extends AbstractFragmentEx {
      */
     @Override
     public void updateOnInit() {
-        Logger.INSTANCE.info("SAppTabFragment", "updateOnInit");
+        Logger2.INSTANCE.info("SAppTabFragment", "updateOnInit");
         getData();
     }
 
@@ -69,7 +69,7 @@ public class SAppTabFragment extends AbstractFragmentEx {
      */
     @Override
     public void backToTop() {
-        Logger.INSTANCE.info("SAppTabFragment", "backToTop");
+        Logger2.INSTANCE.info("SAppTabFragment", "backToTop");
         super.backToTop();
         if (!isCanLoadData()) {
             return;
@@ -89,7 +89,7 @@ public class SAppTabFragment extends AbstractFragmentEx {
      */
     @Override
     public void getData() {
-        Logger.INSTANCE.info("SAppTabFragment", "getData");
+        Logger2.INSTANCE.info("SAppTabFragment", "getData");
         if (!isCanLoadData()) {
             return;
         }
@@ -101,7 +101,7 @@ public class SAppTabFragment extends AbstractFragmentEx {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        Logger.INSTANCE.info("SAppTabFragment", "onConfigurationChanged");
+        Logger2.INSTANCE.info("SAppTabFragment", "onConfigurationChanged");
         super.onConfigurationChanged(newConfig);
         HomeTabManager homeTabManager = HomeTabManager.getInstance();
         if (null != homeTabManager) {
@@ -111,13 +111,13 @@ public class SAppTabFragment extends AbstractFragmentEx {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Logger.INSTANCE.info("SAppTabFragment", "onCreate");
+        Logger2.INSTANCE.info("SAppTabFragment", "onCreate");
         super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger.INSTANCE.info("SAppTabFragment", "onCreateView");
+        Logger2.INSTANCE.info("SAppTabFragment", "onCreateView");
         super.onCreateView(inflater, container, savedInstanceState);
         HomeTabManager homeTabManager = HomeTabManager.getInstance();
         GlideImageLoader imageLoader = new GlideImageLoader();
@@ -129,7 +129,7 @@ public class SAppTabFragment extends AbstractFragmentEx {
             View rootView = homeTabManager.createView(inflater, container, savedInstanceState, imageLoader);
             // This adds 37 dp of top padding to the root view and replaces any padding the manager
             // set.
-            rootView.setPadding(0, CommonUtils.dpToPx(DeviceType.getContext(), 37f), 0, 0);
+            rootView.setPadding(0, CommonUtils.dpToPx(AppGlobals.getApplication(), 37f), 0, 0);
             return rootView;
         }
         // Without a manager the fragment has no view at all.
@@ -138,13 +138,13 @@ public class SAppTabFragment extends AbstractFragmentEx {
 
     @Override
     public void onDestroy() {
-        Logger.INSTANCE.info("SAppTabFragment", "onDestroy");
+        Logger2.INSTANCE.info("SAppTabFragment", "onDestroy");
         super.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
-        Logger.INSTANCE.info("SAppTabFragment", "onDestroyView");
+        Logger2.INSTANCE.info("SAppTabFragment", "onDestroyView");
         HomeTabManager homeTabManager = HomeTabManager.getInstance();
         if (null != homeTabManager) {
             // The manager's view is torn down before the base class handles onDestroyView.
@@ -155,7 +155,7 @@ public class SAppTabFragment extends AbstractFragmentEx {
 
     @Override
     public void onPause() {
-        Logger.INSTANCE.info("SAppTabFragment", "onPause");
+        Logger2.INSTANCE.info("SAppTabFragment", "onPause");
         super.onPause();
         HomeTabManager homeTabManager = HomeTabManager.getInstance();
         if (null != homeTabManager) {
@@ -165,7 +165,7 @@ public class SAppTabFragment extends AbstractFragmentEx {
 
     @Override
     public void onResume() {
-        Logger.INSTANCE.info("SAppTabFragment", "onResume");
+        Logger2.INSTANCE.info("SAppTabFragment", "onResume");
         super.onResume();
         HomeTabManager homeTabManager = HomeTabManager.getInstance();
         if (null != homeTabManager) {
@@ -175,7 +175,7 @@ public class SAppTabFragment extends AbstractFragmentEx {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        Logger.INSTANCE.info("SAppTabFragment", "setUserVisibleHint");
+        Logger2.INSTANCE.info("SAppTabFragment", "setUserVisibleHint");
         super.setUserVisibleHint(isVisibleToUser);
         if (!isCanLoadData()) {
             return;
@@ -193,7 +193,7 @@ public class SAppTabFragment extends AbstractFragmentEx {
      */
     @Override
     public void startScroll() {
-        Logger.INSTANCE.info("SAppTabFragment", "startScroll");
+        Logger2.INSTANCE.info("SAppTabFragment", "startScroll");
         // Unlike backToTop, the guard here comes before super, so the base class is skipped when
         // data cannot load.
         if (!isCanLoadData()) {
@@ -211,7 +211,7 @@ public class SAppTabFragment extends AbstractFragmentEx {
      */
     @Override
     public void stopScroll() {
-        Logger.INSTANCE.info("SAppTabFragment", "stopScroll");
+        Logger2.INSTANCE.info("SAppTabFragment", "stopScroll");
         if (!isCanLoadData()) {
             return;
         }
@@ -230,7 +230,7 @@ public class SAppTabFragment extends AbstractFragmentEx {
 
         @Override
         public void loadImage(Context context, ImageView imageView, String picUrl) {
-            GlideUrl glideUrl = ImageUrlUtils.toGlideUrl(picUrl);
+            GlideUrl glideUrl = GlideUtils.buildGlideUrl(picUrl);
             ImageLoader.with(context).load(glideUrl)
                     .placeholder(R.drawable.placeholder_white)
                     .error(R.drawable.placeholder_white)
@@ -241,8 +241,8 @@ public class SAppTabFragment extends AbstractFragmentEx {
         @Override
         public void loadRoundedImage(Context context, ImageView imageView, String picUrl, int radius) {
             // RoundedCorners takes pixels, so the radius goes through StatusBarUtils.dpToPx first.
-            RoundedCorners roundedCorners = new RoundedCorners(StatusBarUtils.dpToPx(context, (float) radius));
-            GlideUrl glideUrl = ImageUrlUtils.toGlideUrl(picUrl);
+            RoundedCorners roundedCorners = new RoundedCorners(UIUtils.dpToPx(context, (float) radius));
+            GlideUrl glideUrl = GlideUtils.buildGlideUrl(picUrl);
             ImageLoader.with(context).load(glideUrl)
                     .placeholder(R.drawable.placeholder_white)
                     .error(R.drawable.placeholder_white)
@@ -257,7 +257,7 @@ public class SAppTabFragment extends AbstractFragmentEx {
             // in this method.
             CornerTransformation cornerTransformation = new CornerTransformation(context, radius);
             cornerTransformation.setCorners(isTopLeft, isTopRight, isBottomLeft, isBottomRight);
-            GlideUrl glideUrl = ImageUrlUtils.toGlideUrl(picUrl);
+            GlideUrl glideUrl = GlideUtils.buildGlideUrl(picUrl);
             // Corner images skip the memory cache and use automatic disk caching. The other two
             // loaders cache everything on disk.
             ImageLoader.with(context).load(glideUrl)

@@ -49,10 +49,10 @@ import unnamed.CardView2;
 import unnamed.CellData;
 import unnamed.ColorUtils;
 import unnamed.CommonUtils2;
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.ReportParams;
 import unnamed.AnalyticsReporter;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.SubTabHost;
 
 /**
@@ -111,25 +111,25 @@ public class SubTabContainerView extends LinearLayout implements CardView2, SubT
     public SubTabContainerView(Context context) {
         super(context);
         this.initView(context);
-        Logger.INSTANCE.i(TAG, "SubTabContainerView1");
+        Logger2.INSTANCE.i(TAG, "SubTabContainerView1");
     }
 
     public SubTabContainerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.initView(context);
-        Logger.INSTANCE.i(TAG, "SubTabContainerView2");
+        Logger2.INSTANCE.i(TAG, "SubTabContainerView2");
     }
 
     public SubTabContainerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.initView(context);
-        Logger.INSTANCE.i(TAG, "SubTabContainerView3");
+        Logger2.INSTANCE.i(TAG, "SubTabContainerView3");
     }
 
     // find customView,set textView in a tabView item
 
     private void setTitleView(int childPosition, View childView, List<TabItemData> tabItemDatas) {
-        Logger.INSTANCE.i(TAG, "setTitleView");
+        Logger2.INSTANCE.i(TAG, "setTitleView");
         TextView titleView = childView.findViewById(R.id.tab_text);
         titleView.setTextColor(0xE6000000);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
@@ -198,16 +198,16 @@ public class SubTabContainerView extends LinearLayout implements CardView2, SubT
             int color = ((ColorDrawable) sBgDrawable).getColor();
             subTitle.setRoundBackgroundColor(color);
         } else {
-            Logger.INSTANCE.e(TAG, "uncelected: unexpected background type." + sBgDrawable);
+            Logger2.INSTANCE.e(TAG, "uncelected: unexpected background type." + sBgDrawable);
         }
     }
 
 
     private void reportTabSelected(TabLayout.Tab tab, TextView customText, HomeSubContainerData containerData) {
-        Logger.INSTANCE.i(TAG, "selectedReport");
+        Logger2.INSTANCE.i(TAG, "selectedReport");
         // The page number in the report is 1-based.
         int ucSeriesPageNo = subTab.getSelectedTabPosition() + 1;
-        Logger.INSTANCE.i(TAG, "onTabSelected isClickEvent = " + pageIdle);
+        Logger2.INSTANCE.i(TAG, "onTabSelected isClickEvent = " + pageIdle);
         // TabLayout reports the old tab as unselected before the new one as selected, so
         // lastUnselectedPosition is the tab just left. An idle pager means a click ("2").
         // Otherwise a swipe is "4" when moving to a lower index and "3" when moving to a higher
@@ -218,7 +218,7 @@ public class SubTabContainerView extends LinearLayout implements CardView2, SubT
 
 
     private void initData(HomeSubContainerData containerData) {
-        Logger.INSTANCE.i(TAG, "initData");
+        Logger2.INSTANCE.i(TAG, "initData");
         // On any missing data, or a context that is not a FragmentActivity, no pager, mediator or
         // listeners are set up.
         if (containerData == null || containerData.getTabs() == null || containerData.getTangramDatas() == null || !(context instanceof FragmentActivity)) {
@@ -248,7 +248,7 @@ public class SubTabContainerView extends LinearLayout implements CardView2, SubT
     }
 
     private void onConfigureTab(HomeSubContainerData containerData, TabLayout.Tab tab, int position) {
-        Logger.INSTANCE.i(TAG, "onConfigureTab position:" + position);
+        Logger2.INSTANCE.i(TAG, "onConfigureTab position:" + position);
         // This must run before configureTabView, because it refreshes isSubTitleShow, which
         // setSubTitleView reads. Only the first tab's layout info sets the flags.
         List<TabItemData> tabItemDatas = resolveTabs(containerData);
@@ -262,8 +262,8 @@ public class SubTabContainerView extends LinearLayout implements CardView2, SubT
             }
             if (layoutParams != null) {
                 // Without subtitles the bar is fixed at 44 dp high with a 4 dp gap below it.
-                layoutParams.height = StatusBarUtils.dp2px(getContext(), 44.0f);
-                layoutParams.bottomMargin = StatusBarUtils.dp2px(getContext(), 4.0f);
+                layoutParams.height = UIUtils.dpToPx(getContext(), 44.0f);
+                layoutParams.bottomMargin = UIUtils.dpToPx(getContext(), 4.0f);
                 subTab.setLayoutParams(layoutParams);
             }
         } else {
@@ -287,9 +287,9 @@ public class SubTabContainerView extends LinearLayout implements CardView2, SubT
     }
 
     private boolean isValidTangramData(SubTabTangramData subTabTangramData) {
-        Logger.INSTANCE.i(TAG, "checkTangramData");
+        Logger2.INSTANCE.i(TAG, "checkTangramData");
         if (subTabTangramData == null || subTabTangramData.getTangramData() == null || subTabTangramData.getTangramData().length() == 0) {
-            Logger.INSTANCE.i(TAG, "subTabTangramData invalid");
+            Logger2.INSTANCE.i(TAG, "subTabTangramData invalid");
             return false;
         }
         return true;
@@ -297,7 +297,7 @@ public class SubTabContainerView extends LinearLayout implements CardView2, SubT
 
 
     private TextView updateSelectedView(TabLayout.Tab tab) {
-        Logger.INSTANCE.i(TAG, "updateSelectedView");
+        Logger2.INSTANCE.i(TAG, "updateSelectedView");
         View customView = tab.getCustomView();
         TextView titleView = customView.findViewById(R.id.tab_text);
         titleView.setTextColor(selectedColor);
@@ -358,7 +358,7 @@ public class SubTabContainerView extends LinearLayout implements CardView2, SubT
     // find childView, set subTextView in a tabView item
 
     private void setSubTitleView(int childPosition, View childView, List<TabItemData> tabItemDatas) {
-        Logger.INSTANCE.i(TAG, "setSubTitleView");
+        Logger2.INSTANCE.i(TAG, "setSubTitleView");
         RoundedTextView subTitle = childView.findViewById(R.id.tab_sub_text);
         subTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         subTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -411,7 +411,7 @@ public class SubTabContainerView extends LinearLayout implements CardView2, SubT
 
 
     private void setupLayoutListener() {
-        Logger.INSTANCE.i(TAG, "initSubTabParams");
+        Logger2.INSTANCE.i(TAG, "initSubTabParams");
         LinearLayout.LayoutParams subTabLayoutParams = (LinearLayout.LayoutParams) subTab.getLayoutParams();
         // 第一次绘制时初始化viewPager2的高度（需要等待外层高度获得后才能设置）
         subTab.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -421,7 +421,7 @@ public class SubTabContainerView extends LinearLayout implements CardView2, SubT
                 // Runs once, after the first layout, when the bar height is known. The bar's
                 // height plus its bottom margin is the space taken from the pager when the bar is
                 // fixed at the top.
-                Logger.INSTANCE.i(TAG, "onGlobalLayout mSubTab.getHeight():" + subTab.getHeight() + " subTabLayoutParams.bottomMargin:" + subTabLayoutParams.bottomMargin);
+                Logger2.INSTANCE.i(TAG, "onGlobalLayout mSubTab.getHeight():" + subTab.getHeight() + " subTabLayoutParams.bottomMargin:" + subTabLayoutParams.bottomMargin);
                 updateViewPagerHeight(subTab.getHeight() + subTabLayoutParams.bottomMargin);
 
                 // 在下一次循环中调整tab宽度
@@ -437,7 +437,7 @@ public class SubTabContainerView extends LinearLayout implements CardView2, SubT
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 Integer currentSelection = tab.getPosition();
-                Logger.INSTANCE.i(TAG, "onTabSelected" + currentSelection);
+                Logger2.INSTANCE.i(TAG, "onTabSelected" + currentSelection);
                 // Only true or false are ever stored, so the unboxing after containsKey cannot hit
                 // null. A click jumps straight to the page, while a swipe or other selection
                 // scrolls smoothly.
@@ -453,7 +453,7 @@ public class SubTabContainerView extends LinearLayout implements CardView2, SubT
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                Logger.INSTANCE.i(TAG, "onTabUnselected" + tab.getPosition());
+                Logger2.INSTANCE.i(TAG, "onTabUnselected" + tab.getPosition());
                 lastUnselectedPosition = tab.getPosition();
                 styleUnselectedTab(tab);
             }
@@ -493,7 +493,7 @@ public class SubTabContainerView extends LinearLayout implements CardView2, SubT
                 }
                 if (tab.view.getLayoutParams() instanceof LayoutParams) {
                     tabLayoutParams = (LinearLayout.LayoutParams) tab.view.getLayoutParams();
-                    tabLayoutParams.width = newWidth + StatusBarUtils.dp2px(getContext(), 16.0f);
+                    tabLayoutParams.width = newWidth + UIUtils.dpToPx(getContext(), 16.0f);
                     tab.view.setLayoutParams(tabLayoutParams);
                 }
 
@@ -502,7 +502,7 @@ public class SubTabContainerView extends LinearLayout implements CardView2, SubT
                 }
             }
         } catch (Exception e) {
-            Logger.INSTANCE.e(TAG, "init tab width exception： " + e.getLocalizedMessage());
+            Logger2.INSTANCE.e(TAG, "init tab width exception： " + e.getLocalizedMessage());
         }
     }
 
@@ -510,16 +510,16 @@ public class SubTabContainerView extends LinearLayout implements CardView2, SubT
      * report expousure
      */
     private void reportExposure(HomeSubContainerData containerData) {
-        Logger.INSTANCE.i(TAG, "expousureSubTab");
+        Logger2.INSTANCE.i(TAG, "expousureSubTab");
         AnalyticsReporter.report(context, "110000101", new ReportMoudleBeanContent(containerData.getCardComId()), new ReportParams(context.getClass().getName(), BigInteger.valueOf(containerData.getPageId()), "7"));
     }
 
     private void registerPageListener() {
-        Logger.INSTANCE.i(TAG, "registerPageChangeCallback");
+        Logger2.INSTANCE.i(TAG, "registerPageChangeCallback");
         this.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrollStateChanged(int state) {
-                Logger.INSTANCE.i(TAG, "onPageScrollStateChanged = " + state);
+                Logger2.INSTANCE.i(TAG, "onPageScrollStateChanged = " + state);
                 // 1 is dragging and 0 is idle. Settling leaves pageIdle as it was, so a swipe
                 // still counts as a swipe when the tab is selected.
                 if (1 == state) {
@@ -527,7 +527,7 @@ public class SubTabContainerView extends LinearLayout implements CardView2, SubT
                 } else if (0 == state) {
                     pageIdle = true;
                 } else {
-                    Logger.INSTANCE.i(TAG, "onPageScrollStateChanged = " + state);
+                    Logger2.INSTANCE.i(TAG, "onPageScrollStateChanged = " + state);
                 }
 
                 super.onPageScrollStateChanged(state);
@@ -544,7 +544,7 @@ public class SubTabContainerView extends LinearLayout implements CardView2, SubT
                 // 记录当前位置，用于数据绑定后选中对应的子tab
                 initSelectedIndex = position;
                 MainIndexSubTabFragment vf;
-                Logger.INSTANCE.i(TAG, "onPageSelected position:" + position);
+                Logger2.INSTANCE.i(TAG, "onPageSelected position:" + position);
                 // currentRecycler is what getCurrentRecyclerView hands to the host for nested
                 // scrolling.
                 if (fragments.get(position) instanceof MainIndexSubTabFragment) {
@@ -571,7 +571,7 @@ public class SubTabContainerView extends LinearLayout implements CardView2, SubT
     }
 
     public void updateViewPagerHeight(final int subAbHeight) {
-        Logger.INSTANCE.i(TAG, "initViewPagerHeight mHostActivity:" + hostActivity);
+        Logger2.INSTANCE.i(TAG, "initViewPagerHeight mHostActivity:" + hostActivity);
         if (hostActivity != null) {
             View mainPager = hostActivity.findViewById(R.id.main_pager);
             if (mainPager != null) {
@@ -595,7 +595,7 @@ public class SubTabContainerView extends LinearLayout implements CardView2, SubT
      * 滑动视图下子tab组件的初始化
      */
     public void initView(Context context) {
-        Logger.INSTANCE.i(TAG, "initView");
+        Logger2.INSTANCE.i(TAG, "initView");
         this.context = context;
         inflate(context, R.layout.home_sub_tab_set, this);
         this.subTab = findViewById(R.id.sub_tab_set);
@@ -605,7 +605,7 @@ public class SubTabContainerView extends LinearLayout implements CardView2, SubT
 
     @Override
     public void cellInited(CellData cellData) {
-        Logger.INSTANCE.i(TAG, "cellInited");
+        Logger2.INSTANCE.i(TAG, "cellInited");
     }
 
     @Override
@@ -625,7 +625,7 @@ public class SubTabContainerView extends LinearLayout implements CardView2, SubT
 
     @Override
     public void postBindView(CellData cellData) {
-        Logger.INSTANCE.i(TAG, "postBindView");
+        Logger2.INSTANCE.i(TAG, "postBindView");
     }
 
 
@@ -654,7 +654,7 @@ public class SubTabContainerView extends LinearLayout implements CardView2, SubT
 
     @Override
     public void postUnBindView(CellData cellData) {
-        Logger.INSTANCE.i(TAG, "postUnBindView");
+        Logger2.INSTANCE.i(TAG, "postUnBindView");
     }
 
     @Override
@@ -690,7 +690,7 @@ public class SubTabContainerView extends LinearLayout implements CardView2, SubT
     }
 
     public void setSubContainerData(HomeSubContainerData containerData) {
-        Logger.INSTANCE.i(TAG, "setSubContainerData");
+        Logger2.INSTANCE.i(TAG, "setSubContainerData");
         this.containerData = containerData;
         // The data must be bound before the layout listener is added, because the listener reads
         // topFixed, which is set while the tabs are configured.

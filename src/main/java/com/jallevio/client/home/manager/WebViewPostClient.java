@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import com.jallevio.client.framework.bean.FailtoConnectNetworkEvent;
 import com.jallevio.client.framework.bean.ServerResponseErrorEvent;
 import com.jallevio.client.framework.entity.EventExit;
-import com.jallevio.client.framework.entity.TabShowEventEntity;
+import com.jallevio.client.storage.entities.TabShowEventEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.utils.FilterUtil;
@@ -19,9 +19,9 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.AppUtils;
 import unnamed.BaseWebViewClient;
 import unnamed.DeviceUtils;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LoginComponentUtils;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.PageUtils;
 import unnamed.ProductRouter;
 
@@ -107,7 +107,7 @@ public class WebViewPostClient extends BaseWebViewClient {
 
 
     private boolean isLogin(int routeType, String url) {
-        return routeType == 21 && ListUtils.contains(url, "account/applogin")
+        return routeType == 21 && CommonUtils.containsText(url, "account/applogin")
                 && FilterUtil.isTrustedUrl(url);
     }
 
@@ -118,7 +118,7 @@ public class WebViewPostClient extends BaseWebViewClient {
 
     private void toPayActivity(String url) {
 
-        ((Logger.Companion) null).logInfo(TAG, "toPayActivity");
+        ((LogManager.Companion) null).logInfo(TAG, "toPayActivity");
         VMPostcard postcard = new VMPostcard("/pay/index");
         postcard.withString("url", url);
         VMRouter.navigation(mContext, postcard);

@@ -100,7 +100,7 @@ public class HomeSeckillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void bindImageHolder(ImageHolder holder, String photoPath, int position) {
-        int themeType = JallevioFrameworkApplication.getInstance().getThemeType();
+        int themeType = JallevioFrameworkApplication.getInstance().getAppId();
         // Size and padding are applied only when both parent dimensions are non-zero.
         if (itemWidth * itemHeight != 0) {
             ViewGroup.LayoutParams layoutParams = holder.imageLayout.getLayoutParams();
@@ -162,7 +162,7 @@ public class HomeSeckillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void bindPrdHolder(PrdHolder holder, String photoPath, SeckillPrd seckillPrd, int position) {
-        int themeType = JallevioFrameworkApplication.getInstance().getThemeType();
+        int themeType = JallevioFrameworkApplication.getInstance().getAppId();
         // Same guard as bindImageHolder. The picture is a textWidth square inside a picLayout of
         // innerWidth by imageHeight.
         if (itemWidth * itemHeight != 0) {

@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.AnalyticsReporter;
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.MainFragmentCallback;
 import unnamed.ReportParams;
 
@@ -56,7 +56,7 @@ public class HomeTabPopupAdapter extends RecyclerView.Adapter {
 
     public void bindItem(ViewHolder holder, final int position) {
         // For an invalid position the holder keeps its earlier text, check state and listener.
-        if (ListUtils.isValidIndex(tabs, position)) {
+        if (CommonUtils.isValidIndex(tabs, position)) {
             final SubnavCheckStatus tab = tabs.get(position);
             holder.radioButton.setText(tab.getTabName());
             holder.radioButton.setChecked(tab.isChecked());

@@ -47,6 +47,7 @@ import java.security.PrivilegedAction;
 import unnamed.HomeRefreshHost;
 import unnamed.CommonUtils2;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.FlingHelper;
 import unnamed.SubTabContainer;
 import unnamed.Logger2;
@@ -217,8 +218,8 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
      * Keeps the progress bar square and no larger than 32 dp.
      */
     private void applyHeadSize(int height2, ViewGroup.LayoutParams lp) {
-        lp.height = height2 > StatusBarUtils.dpToPx(context, PROGRESS_SIZE_DP)
-                ? StatusBarUtils.dpToPx(context, PROGRESS_SIZE_DP) : height2;
+        lp.height = height2 > UIUtils.dpToPx(context, PROGRESS_SIZE_DP)
+                ? UIUtils.dpToPx(context, PROGRESS_SIZE_DP) : height2;
         lp.width = lp.height;
         progressBar.setLayoutParams(lp);
     }
@@ -396,7 +397,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
             isRedRain = true;
             Logger2.Companion.d(TAG, "changeState: red rain");
             if (needsAfterRefresh) {
-                headHeight = StatusBarUtils.dpToPx(context, RED_RAIN_HEAD_DP);
+                headHeight = UIUtils.dpToPx(context, RED_RAIN_HEAD_DP);
                 headView.setPadding(0, -1 * headHeight, 0, 0);
             }
         } else if (12 == state) {
@@ -410,7 +411,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
         } else {
             Logger2.Companion.d(TAG, "changeState : normal");
             // Normal mode shows the header at full padding.
-            headHeight = headContentHeight - StatusBarUtils.dpToPx(context, RED_RAIN_HEAD_DP);
+            headHeight = headContentHeight - UIUtils.dpToPx(context, RED_RAIN_HEAD_DP);
             headView.setPadding(0, 0, 0, 0);
         }
     }
@@ -522,8 +523,8 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
             }
             measureView(headView);
             headHeight = headView.getMeasuredHeight();
-            if (headHeight < StatusBarUtils.dpToPx(context, MAX_PULL_HEAD_DP) && tempY >= lastY) {
-                if (layoutParams.height < StatusBarUtils.dpToPx(context, PROGRESS_SIZE_DP)) {
+            if (headHeight < UIUtils.dpToPx(context, MAX_PULL_HEAD_DP) && tempY >= lastY) {
+                if (layoutParams.height < UIUtils.dpToPx(context, PROGRESS_SIZE_DP)) {
                     applyHeadSize((int) ((tempY - pullStartY) / 2.0F), layoutParams);
                 }
                 headContentLayout.setPadding(0, (int) ((tempY - pullStartY) / 4.0F), 0,
@@ -532,7 +533,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
                 lastPullDistance = tempY - pullStartY;
                 Logger2.Companion.d(TAG, (tempY - pullStartY) + " 向xia滑动 " + headHeight + "last Padding = "
                         + (int) ((tempY - pullStartY) / 4.0F));
-            } else if (tempY >= StatusBarUtils.dpToPx(context, MAX_PULL_HEAD_DP) && tempY >= lastY) {
+            } else if (tempY >= UIUtils.dpToPx(context, MAX_PULL_HEAD_DP) && tempY >= lastY) {
                 // 下拉已到最大高度，头部不再跟随，只更新起点
                 Logger2.Companion.d(TAG, " 向xia滑bu动了 " + headHeight);
                 // Shifting the origin keeps tempY - pullStartY equal to the last applied distance,
@@ -568,7 +569,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
             layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        if (layoutParams.height >= StatusBarUtils.dpToPx(context, PROGRESS_SIZE_DP)) {
+        if (layoutParams.height >= UIUtils.dpToPx(context, PROGRESS_SIZE_DP)) {
             Logger2.Companion.d(TAG, "head h =" + headHeight);
             int a = -1 * headHeight + (tempY - pullStartY) / pullScale;
             int setP = a - headContentLayout.getMeasuredHeight();
@@ -626,7 +627,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
     private void updateReleaseState(int tempY) {
         // setSelection(0) keeps the list pinned to the top while the header is being pulled.
         setSelection(0);
-        if ((tempY - pullStartY) < StatusBarUtils.dpToPx(context, pullScale * OVER_OPEN_DP)) {
+        if ((tempY - pullStartY) < UIUtils.dpToPx(context, pullScale * OVER_OPEN_DP)) {
             setState(RELEASE_TO_REFRESH);
             tipsText.setText(getContext().getString(R.string.hand_update));
             Logger2.Companion.v(TAG, "由松开开启状态转变到松手刷新状态");
@@ -640,11 +641,11 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
     private void updateTopRefreshState(int tempY) {
         setSelection(0);
         if (isOverScreen) {
-            if ((tempY - pullStartY) < StatusBarUtils.dpToPx(context, pullScale * OVER_PULL_DP)) {
+            if ((tempY - pullStartY) < UIUtils.dpToPx(context, pullScale * OVER_PULL_DP)) {
                 //在顶部下拉刷新中
                 setState(PULL_TO_REFRESH);
                 updateHeaderByState();
-            } else if ((tempY - pullStartY) >= StatusBarUtils.dpToPx(context, pullScale * OVER_OPEN_DP)) {
+            } else if ((tempY - pullStartY) >= UIUtils.dpToPx(context, pullScale * OVER_OPEN_DP)) {
                 //显示“松手开启”的提示
                 setState(TIP_POP_CLICK_REFRESH);
                 tipsText.setText(getContext().getString(R.string.hand_open));
@@ -677,7 +678,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
             // headHeight 1404 px and 125 dp = 375 px at density 3 start at -1029. Touch stays
             // disabled until hideHeader's end listener re-enables it.
             ValueAnimator animator = ValueAnimator.ofInt(
-                    -(headHeight - StatusBarUtils.dpToPx(context, OVER_OPEN_DP)), 0);
+                    -(headHeight - UIUtils.dpToPx(context, OVER_OPEN_DP)), 0);
             animator.setDuration(800);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -734,18 +735,18 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
     private void updatePullState(int tempY) {
         setSelection(0);
         if (isOverScreen) {
-            if ((tempY - pullStartY) >= StatusBarUtils.dpToPx(context, pullScale * OVER_PULL_DP)) {
+            if ((tempY - pullStartY) >= UIUtils.dpToPx(context, pullScale * OVER_PULL_DP)) {
                 setState(RELEASE_TO_REFRESH);
                 updateHeaderByState();
             }
         } else {
-            if ((tempY - pullStartY) / pullScale >= StatusBarUtils.dpToPx(context, pullScale * PULL_REFRESH_DP)) {
+            if ((tempY - pullStartY) / pullScale >= UIUtils.dpToPx(context, pullScale * PULL_REFRESH_DP)) {
                 //显示释放按钮刷新
                 setState(RELEASE_TO_REFRESH);
                 updateHeaderByState();
                 Logger2.Companion.v(TAG, "由done或者下拉刷新状态转变到松开刷新");
             } else if ((tempY - pullStartY) / pullScale
-                    < StatusBarUtils.dpToPx(context, pullScale * PULL_REFRESH_DP)) {
+                    < UIUtils.dpToPx(context, pullScale * PULL_REFRESH_DP)) {
                 setState(DONE);
             } else {
                 if (tempY - pullStartY > 0) {
@@ -777,8 +778,8 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
                 closeAnimator.cancel();
             }
             headView.setPadding(0, 0, 0, 0);
-            headContentLayout.setPadding(0, StatusBarUtils.dpToPx(context, PADDING_DP), 0,
-                    StatusBarUtils.dpToPx(context, PADDING_DP));
+            headContentLayout.setPadding(0, UIUtils.dpToPx(context, PADDING_DP), 0,
+                    UIUtils.dpToPx(context, PADDING_DP));
             LinearLayout.LayoutParams contentParam = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             headContentLayout.setLayoutParams(contentParam);
@@ -891,8 +892,8 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
                 notifyRefresh();
             } else {
                 final int headPadding = headContentLayout.getPaddingTop();
-                final int targetPadding = StatusBarUtils.dpToPx(context, PADDING_DP);
-                if (headPadding > StatusBarUtils.dpToPx(context, PADDING_DP)) {
+                final int targetPadding = UIUtils.dpToPx(context, PADDING_DP);
+                if (headPadding > UIUtils.dpToPx(context, PADDING_DP)) {
                     final ValueAnimator closePaddingAnimator = ValueAnimator.ofInt(headPadding, targetPadding);
                     closePaddingAnimator.setDuration(400);
                     closePaddingAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -1247,14 +1248,14 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
         tipsText.setVisibility(View.GONE);
         tipsText.setText(getContext().getString(R.string.is_refresh));
         headView.setPadding(0, 0, 0, 0);
-        headContentLayout.setPadding(0, StatusBarUtils.dpToPx(context, PADDING_DP), 0,
-                StatusBarUtils.dpToPx(context, PADDING_DP));
+        headContentLayout.setPadding(0, UIUtils.dpToPx(context, PADDING_DP), 0,
+                UIUtils.dpToPx(context, PADDING_DP));
         ViewGroup.LayoutParams layoutParams = progressBar.getLayoutParams();
         if (layoutParams == null) {
             layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        layoutParams.height = StatusBarUtils.dpToPx(context, PROGRESS_SIZE_DP);
+        layoutParams.height = UIUtils.dpToPx(context, PROGRESS_SIZE_DP);
         layoutParams.width = layoutParams.height;
         progressBar.setLayoutParams(layoutParams);
         if (needUpdate) {

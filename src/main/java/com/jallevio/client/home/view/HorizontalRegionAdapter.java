@@ -16,8 +16,7 @@ import com.jallevio.client.home.entities.RegionTwoNewProduct;
 import java.util.List;
 
 import unnamed.CommonUtils;
-import unnamed.ListUtils;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 
 /**
  * 横竖双模版 横向滑动适配器 Adapter
@@ -62,14 +61,14 @@ public class HorizontalRegionAdapter extends RecyclerView.Adapter {
     public void bindItem(ViewHolder holder, int position) {
         ProductInfo product = getItem(position);
         // Orientation is read from the application at each bind, not from this adapter's context.
-        int orientation = JallevioFrameworkApplication.getInstance().getOrientation();
+        int orientation = JallevioFrameworkApplication.getInstance().getResources().getConfiguration().orientation;
         boolean isLandscape = (Configuration.ORIENTATION_LANDSCAPE == orientation);
         // Binding only happens when getItemCount is above 0, so products is non-null here. In a
         // one-item list, position 0 takes this branch, so in landscape it gets only the 8 dp right
         // padding.
         if (position == products.size() - 1) {
             if (isLandscape) {
-                int space = StatusBarUtils.dpToPx(context, 8.0F);
+                int space = UIUtils.dpToPx(context, 8.0F);
                 holder.layout.setPadding(0, 0, space, 0);
             } else {
                 holder.layout.setPadding(0, 0, 0, 0);
@@ -77,7 +76,7 @@ public class HorizontalRegionAdapter extends RecyclerView.Adapter {
         } else if (position == 0 && isLandscape) {
             // In landscape the first item gets 8 dp on the left and the last item gets 8 dp on the
             // right.
-            int space = StatusBarUtils.dpToPx(context, 8.0F);
+            int space = UIUtils.dpToPx(context, 8.0F);
             holder.layout.setPadding(space, 0, 0, 0);
         } else {
             holder.layout.setPadding(0, 0, 0, 0);
@@ -108,7 +107,7 @@ public class HorizontalRegionAdapter extends RecyclerView.Adapter {
      * @return ProductInfo ProductInfo
      */
     private ProductInfo getItem(int i) {
-        if (ListUtils.isValidIndex(products, i)) {
+        if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(products, i)) {
             return products.get(i);
         }
         return null;

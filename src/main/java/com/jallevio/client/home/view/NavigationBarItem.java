@@ -20,7 +20,7 @@ import com.jallevio.client.home.R;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * NavigationBarItem 统一的bottom导航
@@ -142,11 +142,11 @@ public class NavigationBarItem extends LinearLayout {
                 }
             }
         } catch (NoSuchMethodException e) {
-            ((Logger.Companion) null).logWarn("NavigationBarItem", "NoSuchMethodException");
+            ((LogManager.Companion) null).logWarn("NavigationBarItem", "NoSuchMethodException");
         } catch (IllegalAccessException e) {
-            ((Logger.Companion) null).logWarn("NavigationBarItem", "IllegalAccessException");
+            ((LogManager.Companion) null).logWarn("NavigationBarItem", "IllegalAccessException");
         } catch (InvocationTargetException e) {
-            ((Logger.Companion) null).logWarn("NavigationBarItem", "InvocationTargetException");
+            ((LogManager.Companion) null).logWarn("NavigationBarItem", "InvocationTargetException");
         }
         return dr;
     }
@@ -174,7 +174,7 @@ public class NavigationBarItem extends LinearLayout {
      * @param selected
      */
     public void setOnSelected(boolean selected) {
-        ((Logger.Companion) null).logInfo("NavigationBarItem", "setOnSelected + " + selected + ", tabText = " + tabText.getText());
+        ((LogManager.Companion) null).logInfo("NavigationBarItem", "setOnSelected + " + selected + ", tabText = " + tabText.getText());
         // Clears any filter set by updateColors. setOnSelected passes 0 for tint, so the filter
         // stays cleared and the tint list below takes effect.
         tabImage.clearColorFilter();

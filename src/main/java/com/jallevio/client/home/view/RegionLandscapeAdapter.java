@@ -14,7 +14,7 @@ import com.jallevio.client.R;
 
 import java.util.List;
 
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 
 /**
  * Shows at most spanCount products. layoutType picks both the inflated item layout and the size
@@ -94,7 +94,7 @@ public class RegionLandscapeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // sizeMap must be non-null and hold an entry for layoutType. A missing entry passes null
         // into setLayoutParams, which indexes it.
-        if (holder != null && ListUtils.isValidIndex(products, position)) {
+        if (holder != null && CommonUtils.isValidIndex(products, position)) {
             ProductInfo product = products.get(position);
             // Must pick the same branch as onCreateViewHolder, or the instanceof checks fail and
             // nothing is bound.

@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 
 import unnamed.FeatureLevel;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.RefreshEvent;
 import unnamed.RefreshHeader;
 import unnamed.RefreshKernel;
@@ -164,7 +164,7 @@ public class SecondFloorHeader extends FrameLayout implements RefreshHeader {
 
     @Override
     public void onStateChanged(@NonNull RefreshEvent refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
-        ((Logger.Companion) null).logInfo("SecondFloorHeader", "onStateChanged " + oldState.toString() + " To " + newState.toString());
+        ((LogManager.Companion) null).logInfo("SecondFloorHeader", "onStateChanged " + oldState.toString() + " To " + newState.toString());
         // On TwoLevelReleased, refreshKernel and twoLevelListener must both be set. The redraw
         // happens only when a paint exists.
         if (newState == RefreshState.TwoLevelReleased) {
@@ -184,10 +184,10 @@ public class SecondFloorHeader extends FrameLayout implements RefreshHeader {
         // two-level check comes first, so a jump from 0.3 to 6 sets only ReleaseToTwoLevel. Going
         // from 0.4 to 0.6 sets PullDownToRefresh, and staying above 0.5 does not set it again.
         if (lastPercent < twoLevelTriggerPercent && percent >= twoLevelTriggerPercent) {
-            ((Logger.Companion) null).logInfo("SecondFloorHeader", "onMoving ReleaseToTwoLevel " + lastPercent + " " + percent);
+            ((LogManager.Companion) null).logInfo("SecondFloorHeader", "onMoving ReleaseToTwoLevel " + lastPercent + " " + percent);
             refreshKernel.setRefreshState(RefreshState.ReleaseToTwoLevel);//将状态设为为二级刷新可以释放的状态
         } else if (lastPercent < pullDownPercent && percent >= pullDownPercent) {
-            ((Logger.Companion) null).logInfo("SecondFloorHeader", "onMoving PullDownToRefresh " + lastPercent + " " + percent);
+            ((LogManager.Companion) null).logInfo("SecondFloorHeader", "onMoving PullDownToRefresh " + lastPercent + " " + percent);
             refreshKernel.setRefreshState(RefreshState.PullDownToRefresh);//将状态设为下拉刷新状态
         }
         // lastPercent is updated on every move, even when no state changes, so dragging back below

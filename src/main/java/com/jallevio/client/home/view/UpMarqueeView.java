@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.huawei.jallevio.data.bean.ContentNews;
-import com.huawei.jallevio.data.bean.NoticeInfo;
+import com.jallevio.client.home.entities.NoticeInfo;
 import com.jallevio.client.home.R;
 import com.jallevio.client.monitor.HiAnalyticsContent;
 
@@ -21,10 +21,11 @@ import java.util.List;
 
 import unnamed.AnalyticsReporter;
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.ProductJumper;
 import unnamed.ReportParams;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.Logger2;
 
 /**
@@ -69,7 +70,7 @@ public class UpMarqueeView extends LinearLayout implements View.OnClickListener 
     private void initStartAnimation() {
         // Animates whatever child is at index 0 when the first switch runs, moving it up 40dp
         // while fading it out.
-        translateAnimator = ObjectAnimator.ofFloat(getChildAt(0), "translationY", 0, -StatusBarUtils.dpToPx(getContext(), 40));
+        translateAnimator = ObjectAnimator.ofFloat(getChildAt(0), "translationY", 0, -UIUtils.dpToPx(getContext(), 40));
         Logger2.INSTANCE.debug("UpMarqueeView", "-getHeight()" + getHeight());
         alphaAnimator = ObjectAnimator.ofFloat(getChildAt(0), "alpha", 1, 0);
         outAnimatorSet = new AnimatorSet();
@@ -139,7 +140,7 @@ public class UpMarqueeView extends LinearLayout implements View.OnClickListener 
         titleView = (TextView) findViewById(R.id.upmarqueeview_text);
         titleView.setTextColor(color);
         this.newsList = noticeInfoT;
-        if (ListUtils.isValidIndex(newsList, index)) {
+        if (CommonUtils.isValidIndex(newsList, index)) {
             currentTitle = newsList.get(index).getTitle();
         }
         showTitle();
@@ -208,7 +209,7 @@ public class UpMarqueeView extends LinearLayout implements View.OnClickListener 
     public void onClick(View v) {
         // index advances before the out-animation finishes, so a click during that 200 ms opens
         // the next item's URL.
-        if (!CommonUtils2.isEmpty(newsList) && ListUtils.isValidIndex(newsList, index) && newsList
+        if (!CommonUtils2.isEmpty(newsList) && CommonUtils.isValidIndex(newsList, index) && newsList
                 .get(index) != null && !CommonUtils2
                 .isEmpty(newsList.get(index).getUrl()) && R.id.upmarqueeview_text == v.getId()) {
             Logger2.INSTANCE.debug("UpMarqueeView", "onClick:url=" + newsList.get(index).getUrl());

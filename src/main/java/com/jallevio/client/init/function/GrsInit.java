@@ -24,9 +24,9 @@ public class GrsInit {
             return;
         }
         EnvManager.getInstance().init(context);
-        HiAnalyticsControl.init(context);
-        HiAnalyticsControl.start();
-        HmiLogControl.init();
+        HiAnalyticsControl.initAnalytics(context);
+        HiAnalyticsControl.initEventBatcher();
+        HmiLogControl.initReporter();
         EnvUtils.initEnv(context);
         initBaseConfig();
         URLConstants.initUrls();

@@ -43,7 +43,7 @@ import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.bean.Account;
 import com.jallevio.client.framework.entity.LoginError;
 import com.jallevio.client.framework.entity.LoginEventEntity;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.entity.RefreshCouponEvent;
 import com.jallevio.client.framework.exo.ExoVideoView;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -82,7 +82,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.NumberFormatter;
-import unnamed.ImageUrlUtils;
+import com.jallevio.client.framework.utils.BaseImageUtils;
 import unnamed.LiveLayoutHelper;
 import unnamed.MainCouponDialog;
 import unnamed.SharedPerformanceManager;
@@ -91,6 +91,7 @@ import unnamed.AgreementDialogBuilder;
 import unnamed.DeviceUtils;
 import unnamed.PageUtils;
 import unnamed.ImageLoader;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.ListUtils;
 import unnamed.AppUtils2;
 import unnamed.ResultCallback5;
@@ -112,8 +113,8 @@ import unnamed.KeyboardHeightListener;
 import unnamed.KeyboardHeightPopup;
 import unnamed.ResultCallback;
 import unnamed.LiveProductPopup;
-import unnamed.ToastUtils;
-import unnamed.Logger;
+import com.jallevio.client.framework.utils2.ToastUtils;
+import unnamed.LogManager;
 
 public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.LiveWiFi, LivePlayerManager.LiveStart,
     KeyboardHeightListener, ExoVideoView.OnVideoSizeChangedListener, RequestCallback, LiveActivityInfoCallback {
@@ -157,12 +158,12 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	public View.OnClickListener couponClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View view) {
-			Logger.Companion.info("LiveActivity", "mainCoupon receive onClick");
+			LogManager.Companion.info("LiveActivity", "mainCoupon receive onClick");
 			if (mainCouponManager != null) {
 				mainCouponManager.dismissDialog();
 				if (!BaseUtils.isNetworkConnected(LiveActivity.this)) {
-					Logger.Companion.info("LiveActivity", "mainCoupon receive onClick Network error");
-					ToastUtils.getInstance().showResToast(LiveActivity.this, R.string.net_error_toast);
+					LogManager.Companion.info("LiveActivity", "mainCoupon receive onClick Network error");
+					ToastUtils.getInstance().showToast(LiveActivity.this, R.string.net_error_toast);
 					return;
 				}
 				primaryCouponReceiving(primaryCouponInfo);
@@ -225,7 +226,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	@Override
 	public void onResume() {
 		super.onResume();
-		Logger.Companion.info("LiveActivity", "onResume");
+		LogManager.Companion.info("LiveActivity", "onResume");
 		// Keeps the screen awake unless playback has ended while firstLoading is still set.
 		setScreenActive(!isPlayEnded() || !firstLoading);
 		if (ViewUtils3.isAppForeground(this)) {
@@ -243,7 +244,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	@Override
 	public void onStart() {
 		super.onStart();
-		Logger.Companion.info("LiveActivity", "onStart");
+		LogManager.Companion.info("LiveActivity", "onStart");
 		handleRestartEnter();
 		if (playerManager != null) {
 			if (!isReplay) {
@@ -261,7 +262,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	@Override
 	public void onPause() {
 		super.onPause();
-		Logger.Companion.info("LiveActivity", "onPause");
+		LogManager.Companion.info("LiveActivity", "onPause");
 		resumed = false;
 		stayCount = 0;
 		paused = true;
@@ -275,7 +276,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	@Override
 	public void onStop() {
 		super.onStop();
-		Logger.Companion.info("LiveActivity", "onStop");
+		LogManager.Companion.info("LiveActivity", "onStop");
 		setScreenActive(false);
 		// Leaving the screen starts a three-minute countdown. If onStart comes first,
 		// handleRestartEnter cancels it. Otherwise onFinish tears down the channel and sets
@@ -285,7 +286,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	}
 
 	public final void handleRestartEnter() {
-		Logger.Companion.info("LiveActivity", "restartEnter:" + restartEnter);
+		LogManager.Companion.info("LiveActivity", "restartEnter:" + restartEnter);
 		// After the countdown has expired, the managers are attached to this activity again
 		// instead of a timer being cancelled.
 		if (restartEnter) {
@@ -304,7 +305,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		Logger.Companion.info("LiveActivity", "onConfigurationChanged");
+		LogManager.Companion.info("LiveActivity", "onConfigurationChanged");
 		updateConfiguration(newConfig);
 		resetSideView();
 		try {
@@ -312,7 +313,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 			// rest of the relayout still runs.
 			resetPopups();
 		} catch (RuntimeException e) {
-			Logger.Companion.error("LiveActivity", "live onConfigurationChanged exception");
+			LogManager.Companion.error("LiveActivity", "live onConfigurationChanged exception");
 		}
 		updateDialogLayout();
 		LiveLayoutHelper.updateRootLayout(this, rootLayout, isLandscape, firstLoading);
@@ -399,7 +400,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 
 	@Override
 	public void onClick(View view) {
-		Logger.Companion.info("LiveActivity", "onClick");
+		LogManager.Companion.info("LiveActivity", "onClick");
 		// While a side view is open, any click only closes it.
 		if (hideSideView()) {
 			return;
@@ -441,7 +442,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		} else if (id == R.id.btn_gift_close) {
 			hideSideView();
 		} else {
-			Logger.Companion.info("LiveActivity", "onClick");
+			LogManager.Companion.info("LiveActivity", "onClick");
 		}
 	}
 
@@ -578,9 +579,9 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	}
 
 	public final void doBusiness() {
-		Logger.Companion.info("LiveActivity", "doBusiness");
+		LogManager.Companion.info("LiveActivity", "doBusiness");
 		registerResultCallback();
-		Logger.Companion.info("LiveActivity", "doBusiness");
+		LogManager.Companion.info("LiveActivity", "doBusiness");
 		playerManager = new LivePlayerManager();
 		playerManager.setLiveId(liveId);
 		playerManager.setLiveActivityInfoCallback(this);
@@ -634,10 +635,10 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		if (commentSending) {
 			return;
 		}
-		Logger.Companion.info("LiveActivity", "sendMsg");
+		LogManager.Companion.info("LiveActivity", "sendMsg");
 		String annouValue = commentInput.getText().toString();
 		if (BaseUtils.isEmpty(annouValue) || BaseUtils.isEmpty(annouValue.trim())) {
-			Logger.Companion.info("LiveActivity", "trim return");
+			LogManager.Companion.info("LiveActivity", "trim return");
 			return;
 		}
 		HiAnalyticsControl.reportEvent(this, "100320801", new HiAnalyticsLive(activityCode, true, liveHomeId));
@@ -668,7 +669,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		commentView.sendComment(comment, new CommentSender.SendCallback() {
 			@Override
 			public void onSuccess() {
-				Logger.Companion.info("LiveActivity", "onSuccess");
+				LogManager.Companion.info("LiveActivity", "onSuccess");
 				hideInputView();
 				commentInput.setText("");
 				commentSending = false;
@@ -676,14 +677,14 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 
 			@Override
 			public void onFail(int errorType, String msg) {
-				Logger.Companion.info("LiveActivity", "onFail index" + errorType);
+				LogManager.Companion.info("LiveActivity", "onFail index" + errorType);
 				commentSending = false;
 				hideInputView();
 				// An empty error message means no tip, and the draft is cleared silently. With a
 				// message, the draft is kept and the tip shown.
 				if (BaseUtils.isEmpty(msg)) {
 					commentInput.setText("");
-					Logger.Companion.info("LiveActivity", "mudu not show comment tips");
+					LogManager.Companion.info("LiveActivity", "mudu not show comment tips");
 					return;
 				}
 				showToastOnUiThread(msg);
@@ -696,13 +697,13 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				ToastUtils.getInstance().showToastMessage(LiveActivity.this, message);
+				ToastUtils.getInstance().showToast(LiveActivity.this, message);
 			}
 		});
 	}
 
 	public final void hideInputView() {
-		Logger.Companion.info("LiveActivity", "hideInputView");
+		LogManager.Companion.info("LiveActivity", "hideInputView");
 		InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Nothing changes when the input method is not active.
 		if (manager.isActive()) {
@@ -721,7 +722,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	public final void handleUiMessage(Message msg) {
 		switch (msg.what) {
 			case 1:
-				Logger.Companion.info("LiveActivity", "provider start");
+				LogManager.Companion.info("LiveActivity", "provider start");
 				liveProvider.start();
 				providerStarted = true;
 				break;
@@ -764,7 +765,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		commentInput.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-				Logger.Companion.info("LiveActivity", "beforeTextChanged");
+				LogManager.Companion.info("LiveActivity", "beforeTextChanged");
 			}
 
 			@Override
@@ -789,7 +790,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				Logger.Companion.info("LiveActivity", "afterTextChanged");
+				LogManager.Companion.info("LiveActivity", "afterTextChanged");
 				String str;
 				if (s == null) {
 					str = "";
@@ -927,7 +928,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 
 	@Override
 	public void onVideoSizeChanged(int width, int height) {
-		Logger.Companion.info("LiveActivity", "videoSizeChanged" + width + "---" + height);
+		LogManager.Companion.info("LiveActivity", "videoSizeChanged" + width + "---" + height);
 		this.videoHeight = height;
 		this.videoWidth = width;
 		// The size is stored even when both sides are zero, and observeLayout reuses it. Layout is
@@ -943,7 +944,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	}
 
 	public final void handleActivityInfo(final QueryLiveActivityInfoResp response) {
-		Logger.Companion.info("LiveActivity", "------------------QueryLiveActivityInfoResp-----------------");
+		LogManager.Companion.info("LiveActivity", "------------------QueryLiveActivityInfoResp-----------------");
 		markScreenStage("end", "firstScreen");
 		markScreenStage("begin", "finalScreen");
 		if (response == null || response.getActivityCode() == null) {
@@ -1075,13 +1076,13 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 			} else if ("2".equals(couponInfo.getCouponActivityType())) {
 				couponList.add(couponInfo);
 			} else {
-				Logger.Companion.info("LiveActivity", "couponAssignment else");
+				LogManager.Companion.info("LiveActivity", "couponAssignment else");
 			}
 		}
 	}
 
 	public final void handleMaincommInfo(LiveMaincommInfoResp response) {
-		Logger.Companion.info("LiveActivity", "------------------LiveMaincommInfoResp-----------------1");
+		LogManager.Companion.info("LiveActivity", "------------------LiveMaincommInfoResp-----------------1");
 		if (response == null) {
 			return;
 		}
@@ -1090,7 +1091,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		if (TextUtils.isEmpty(response.getPrimaryProduct()) || skuQueryPaused) {
 			return;
 		}
-		Logger.Companion.info("LiveActivity", "------------------LiveMaincommInfoResp-----------------2");
+		LogManager.Companion.info("LiveActivity", "------------------LiveMaincommInfoResp-----------------2");
 		// The primary product that is already shown does not trigger another SKU query.
 		// primarySbomCode changes only in handleSkuDetail when the SKU status equals
 		// expectedSbomStatus, so a product with any other status is queried again on every push.
@@ -1128,7 +1129,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		}
 		couponList = couponInfoList;
 		if (null != couponPopup && couponPopup.isShowing()) {
-			Logger.Companion.info("LiveActivity", "couponPopWindow upDatePage");
+			LogManager.Companion.info("LiveActivity", "couponPopWindow upDatePage");
 			couponPopup.updatePage(couponInfoList);
 		}
 		if (couponSideView.getVisibility() == View.VISIBLE) {
@@ -1137,7 +1138,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	}
 
 	public final void handleSkuDetail(QuerySkuDetailDispInfoResp response) {
-		Logger.Companion.info("LiveActivity", "------------------LiveMaincommInfoResp-----------------");
+		LogManager.Companion.info("LiveActivity", "------------------LiveMaincommInfoResp-----------------");
 		if (response == null || AppUtils2.isEmpty(response.getDetailDispInfos())) {
 			return;
 		}
@@ -1153,7 +1154,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		if (null != handler) {
 			handler.sendEmptyMessageDelayed(189, 3000L);
 		}
-		String url = ImageUrlUtils.buildImageUrl(response.getDetailDispInfos().get(0).getSkuPriceInfo().getPhotoPath(),
+		String url = BaseImageUtils.buildImageUrl(response.getDetailDispInfos().get(0).getSkuPriceInfo().getPhotoPath(),
 				"428_428_", response.getDetailDispInfos().get(0).getSkuPriceInfo().getPhotoName());
 		ImageLoader.loadImage(this, url, productImage, 0, true, false);
 		productNameText.setText(response.getDetailDispInfos().get(0).getSkuPriceInfo().getSbomAbbr());
@@ -1256,7 +1257,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 			    startCartAnimation();
 				break;
 			default:
-				Logger.Companion.info("LiveActivity", "");
+				LogManager.Companion.info("LiveActivity", "");
 		}
 	}
 
@@ -1268,7 +1269,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 
 	@Override
 	public void openLuckDraw(boolean isOpenSide) {
-		Logger.Companion.debug("LiveActivity", "openLuckDraw isOpenSide:" + isOpenSide);
+		LogManager.Companion.debug("LiveActivity", "openLuckDraw isOpenSide:" + isOpenSide);
 		openLuckDrawPopup(isOpenSide);
 	}
 
@@ -1315,7 +1316,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 				if (resumed && activityVisible) {
 					HiAnalyticsControl.reportEvent(LiveActivity.this, "100320902",
 							new HiAnalyticsLive(activityCode, 1, stayCount, liveHomeId));
-					Logger.Companion.error("100320902", "" + stayCount);
+					LogManager.Companion.error("100320902", "" + stayCount);
 					stayCount += 3;
 				}
 			}
@@ -1329,10 +1330,10 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	private void praise(Account loginAccount) {
 		// The assignment stores the child-account flag for later checks such as updateThumbsUp.
 		// Child accounts get a tip instead of a like.
-		if (childAccount = ListUtils.isChildAccount(loginAccount)) {
+		if (childAccount = CommonUtils.isConsumeYearValid(loginAccount)) {
 			showChildAccountTip(loginAccount);
 		} else {
-			Logger.Companion.info("LiveActivity", "praise");
+			LogManager.Companion.info("LiveActivity", "praise");
 			if (handler != null) {
 				// A tap cancels any count-up in progress and snaps the display to the last known
 				// total. Only then is this like queued for the next 185 upload.
@@ -1346,12 +1347,12 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	}
 
 	private void showCommentInput(Account loginAccount) {
-		if (childAccount = ListUtils.isChildAccount(loginAccount)) {
+		if (childAccount = CommonUtils.isConsumeYearValid(loginAccount)) {
 			inputLayout.setVisibility(View.GONE);
 		} else if (providerStarted) {
 			showInputView();
 		} else {
-			Logger.Companion.info("LiveActivity", "mCanComment is false");
+			LogManager.Companion.info("LiveActivity", "mCanComment is false");
 		}
 	}
 
@@ -1422,26 +1423,26 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 
 	@Override
 	public void onLiveStart(boolean liveStart) {
-		Logger.Companion.info("LiveActivity", "onLiveStart: " + liveStart);
+		LogManager.Companion.info("LiveActivity", "onLiveStart: " + liveStart);
 		activityVisible = liveStart;
 		if (liveStart) {
 			// The main coupon appears only when all of these hold:
 			if (mainCouponManager == null || paused || !mainCouponEnabled || mainCouponDisabled) {
 				return;
 			} else {
-				Logger.Companion.info("LiveActivity", "onLiveStart noStart 1");
+				LogManager.Companion.info("LiveActivity", "onLiveStart noStart 1");
 			}
 			if (mainCouponDismissed || null != getShowingSideView()) {
 				return;
 			} else {
-				Logger.Companion.info("LiveActivity", "onLiveStart noStart 2");
+				LogManager.Companion.info("LiveActivity", "onLiveStart noStart 2");
 			}
 			// A dialog created earlier is reshown rather than built again.
 			if (mainCouponManager.isCreated()) {
-				Logger.Companion.info("LiveActivity", "onLiveStart noStart 3");
+				LogManager.Companion.info("LiveActivity", "onLiveStart noStart 3");
 				mainCouponManager.reshowDialog();
 			} else {
-				Logger.Companion.info("LiveActivity", "onLiveStart noStart 4");
+				LogManager.Companion.info("LiveActivity", "onLiveStart noStart 4");
 				mainCouponManager.showDialog();
 			}
 		} else {
@@ -1449,7 +1450,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 					&& !mainCouponDisabled) {
 				// When the stream stops, the dialog is hidden only if canHide allows it.
 				if (mainCouponManager.canHide()) {
-					Logger.Companion.info("LiveActivity", "onLiveStart start 1");
+					LogManager.Companion.info("LiveActivity", "onLiveStart start 1");
 					mainCouponManager.hideDialog();
 				}
 			}
@@ -1462,7 +1463,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		if (entity == null) {
 			return;
 		}
-		Logger.Companion.info("LiveActivity", "login success 登录成功" + entity.getLoginFrom());
+		LogManager.Companion.info("LiveActivity", "login success 登录成功" + entity.getLoginFrom());
 		queryUserLoginMsg();
 		if (null != playerManager) {
 			playerManager.clearIdAndAddress();
@@ -1496,7 +1497,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		if (entity == null) {
 			return;
 		}
-		Logger.Companion.info("LiveActivity", "login success 登录错误" + entity.getCurrentPage());
+		LogManager.Companion.info("LiveActivity", "login success 登录错误" + entity.getCurrentPage());
 		switch (entity.getCurrentPage()) {
 			case 85:
 				dismissProgressDialog();
@@ -1512,7 +1513,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(LoginEventEntity entity) {
-		Logger.Companion.info("LiveActivity", "LoginEventEntity");
+		LogManager.Companion.info("LiveActivity", "LoginEventEntity");
 		if (entity == null) {
 			return;
 		}
@@ -1527,7 +1528,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	@Override
 	public void onKeyboardHeightChanged(final int height, int orientation) {
 		int defaultHeight = BaseUtils.getScreenHeight();
-		Logger.Companion.info("LiveActivity", "onKeyboardHeightChanged bottom:" + height + " screenHeight:" +
+		LogManager.Companion.info("LiveActivity", "onKeyboardHeightChanged bottom:" + height + " screenHeight:" +
 				defaultHeight);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isInMultiWindowMode()) {
 
@@ -1564,19 +1565,19 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 				}
 				bottomBar.setVisibility(View.INVISIBLE);
 				if (originalVisibility == View.GONE) {
-					Logger.Companion.info("LiveActivity", "onKeyboardHeightChanged visible");
+					LogManager.Companion.info("LiveActivity", "onKeyboardHeightChanged visible");
 					mActivityDialogOnDismissListener(true, null);
 				}
 			} else {
 				inputContainer.setVisibility(View.GONE);
 				showBottomBar();
 				if (originalVisibility != View.GONE) {
-					Logger.Companion.info("LiveActivity", "onKeyboardHeightChanged gone");
+					LogManager.Companion.info("LiveActivity", "onKeyboardHeightChanged gone");
 					mActivityDialogOnDismissListener(false, null);
 				}
 			}
 		} catch (RuntimeException e) {
-			Logger.Companion.info("LiveActivity", "onKeyboardHeightChanged exception");
+			LogManager.Companion.info("LiveActivity", "onKeyboardHeightChanged exception");
 		}
 	}
 
@@ -1603,28 +1604,28 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 
 	public final void handleCommentState(int commentState) {
 		if (commentState == 2) {
-			ToastUtils.getInstance().showCenterToast(this, getResources().getString(R.string.live_mudu_unlogin));
+			ToastUtils.getInstance().showCenteredToast(this, getResources().getString(R.string.live_mudu_unlogin));
 		} else if (commentState == 1) {
 			commentView.startLogin(this, 90011);
 		} else {
-			Logger.Companion.info("LiveActivity", "toComment else");
+			LogManager.Companion.info("LiveActivity", "toComment else");
 		}
 	}
 
 	public final void toComment() {
-		Logger.Companion.info("LiveActivity", "toComment");
+		LogManager.Companion.info("LiveActivity", "toComment");
 		try {
 			if (LiveManager.getInstance().isLiveInfoLoading()) {
-				ToastUtils.getInstance().showCenterToast(this, getResources().getString(R.string.live_initializing));
+				ToastUtils.getInstance().showCenteredToast(this, getResources().getString(R.string.live_initializing));
 				return;
 			} else if (!LiveManager.getInstance().isLiveInfoLoadSuccess()) {
 				if (null != playerManager) {
 					playerManager.restartLivePlay();
 				}
-				ToastUtils.getInstance().showCenterToast(this, getResources().getString(R.string.live_refresing));
+				ToastUtils.getInstance().showCenteredToast(this, getResources().getString(R.string.live_refresing));
 				return;
 			}
-			Logger.Companion.info("LiveActivity", "1111 toComment else");
+			LogManager.Companion.info("LiveActivity", "1111 toComment else");
 			if (null != commentView) {
 				int commentState = commentView.getCommentState();
 				if (commentState == 0) {
@@ -1634,7 +1635,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 				}
 			}
 		} catch (RuntimeException e) {
-			Logger.Companion.info("LiveActivity", "toComment exception");
+			LogManager.Companion.info("LiveActivity", "toComment exception");
 		}
 	}
 
@@ -1643,7 +1644,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	}
 
 	public final void showInputView() {
-		Logger.Companion.info("LiveActivity", "showInputView");
+		LogManager.Companion.info("LiveActivity", "showInputView");
 		if (popupShowing) {
 			return;
 		}
@@ -1659,7 +1660,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	}
 
 	public final void share() {
-		Logger.Companion.info("LiveActivity", "share");
+		LogManager.Companion.info("LiveActivity", "share");
 		if (null != this.shareDialog && this.shareDialog.isShowing()) {
 			return;
 		}
@@ -1720,13 +1721,13 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 
 	@Override
 	public void mActivityDialogOnDismissListener(boolean isShowing, DialogInterface dialog) {
-		Logger.Companion.info("LiveActivity", "mActivityDialogOnDismissListener :" + isShowing);
+		LogManager.Companion.info("LiveActivity", "mActivityDialogOnDismissListener :" + isShowing);
 		if (mainCouponManager == null) {
 			return;
 		}
-		Logger.Companion.info("LiveActivity", "mActivityDialogOnDismissListener primaryCouponIsShowing: " + mainCouponDisabled);
+		LogManager.Companion.info("LiveActivity", "mActivityDialogOnDismissListener primaryCouponIsShowing: " + mainCouponDisabled);
 		if (!mainCouponDisabled) {
-			Logger.Companion.info("LiveActivity", "mActivityDialogOnDismissListener liveStreamState: " + activityVisible + "; primaryCouponStateIsObtain: " + mainCouponEnabled);
+			LogManager.Companion.info("LiveActivity", "mActivityDialogOnDismissListener liveStreamState: " + activityVisible + "; primaryCouponStateIsObtain: " + mainCouponEnabled);
 			// true means another surface, such as the comment input, has appeared. The coupon is
 			// marked dismissed, which blocks canShowMainCoupon and onLiveStart until a false call
 			// clears the mark. Once mainCouponDisabled is set, nothing here changes.
@@ -1745,36 +1746,36 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	}
 
 	public final void primaryCouponReceiving(LiveActivityCouponInfo primaryCouponInfo) {
-		Logger.Companion.info("LiveActivity", "primaryCouponReceiving");
+		LogManager.Companion.info("LiveActivity", "primaryCouponReceiving");
 		if (primaryCouponInfo == null) {
 			return;
 		}
 		reportCouponClick(primaryCouponInfo);
 		int couponState = primaryCouponInfo.getReceiveStates();
-		Logger.Companion.info("LiveActivity", "primaryCouponReceiving couponState: " + couponState);
+		LogManager.Companion.info("LiveActivity", "primaryCouponReceiving couponState: " + couponState);
 		// Only states 0 and 1 send a receive request; other states do nothing. Without a login,
 		// the receive is replayed from the login-success event with source 85.
 		if (couponState == 1 || couponState == 0) {
 			if (isLogin()) {
-				Logger.Companion.info("LiveActivity", "primaryCouponReceiving receivingCouponRequest");
+				LogManager.Companion.info("LiveActivity", "primaryCouponReceiving receivingCouponRequest");
 				LiveActiveManager.getInstance()
 						.receivingCouponRequest(primaryCouponInfo.getCouponActivityCode(),
 								primaryCouponInfo.getCouponBatchCode(), this);
 			} else {
-				Logger.Companion.info("LiveActivity", "primaryCouponReceiving toLogin");
+				LogManager.Companion.info("LiveActivity", "primaryCouponReceiving toLogin");
 				LoginComponentUtils.toLogin(this, 85);
 			}
 		}
 	}
 
 	public final void handleCouponReceiving(CouponCodeEntity response) {
-		Logger.Companion.info("LiveActivity", "handleCouponReceiving");
+		LogManager.Companion.info("LiveActivity", "handleCouponReceiving");
 		if (response == null) {
 			return;
 		}
 		String returnBatchCode = response.obtainBatchCode();
 		String returnActivityCode = response.obtainActivityCode();
-		Logger.Companion.info("LiveActivity", "handleCouponReceiving returnCode" + response.obtainReturnCode());
+		LogManager.Companion.info("LiveActivity", "handleCouponReceiving returnCode" + response.obtainReturnCode());
 		switch (response.obtainReturnCode()) {
 			case 0:
 				EventBus.getDefault().post(new RefreshCouponEvent());
@@ -1787,10 +1788,10 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 				// side view, 85 for the main coupon. onEvent(LoginSuccessEntity) resumes the
 				// matching flow.
 				if ((null != couponPopup && couponPopup.isShowing()) || View.VISIBLE == couponSideView.getVisibility()) {
-					Logger.Companion.info("LiveActivity", "handleCouponReceiving couponPOP toLogin");
+					LogManager.Companion.info("LiveActivity", "handleCouponReceiving couponPOP toLogin");
 					LoginComponentUtils.toLogin(this, 84);
 				} else {
-					Logger.Companion.info("LiveActivity", "handleCouponReceiving mainCoupon toLogin");
+					LogManager.Companion.info("LiveActivity", "handleCouponReceiving mainCoupon toLogin");
 					LoginComponentUtils.toLogin(this, 85);
 				}
 				break;
@@ -1821,7 +1822,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 			if (TextUtils.isEmpty(text) && !TextUtils.isEmpty(networkError)) {
 				text = networkError;
 			} else {
-				Logger.Companion.info("LiveActivity", "receivingCouponTip else");
+				LogManager.Companion.info("LiveActivity", "receivingCouponTip else");
 				text = "";
 			}
 		}
@@ -1851,10 +1852,10 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 			String action = intent.getAction();
 			switch (action) {
 				case Intent.ACTION_SCREEN_ON:
-					Logger.Companion.info("LiveActivity", Intent.ACTION_SCREEN_ON + ":亮屏");
+					LogManager.Companion.info("LiveActivity", Intent.ACTION_SCREEN_ON + ":亮屏");
 					break;
 				case Intent.ACTION_SCREEN_OFF:
-					Logger.Companion.info("LiveActivity", Intent.ACTION_SCREEN_OFF + ":息屏");
+					LogManager.Companion.info("LiveActivity", Intent.ACTION_SCREEN_OFF + ":息屏");
 					// Screen off while the app is in the foreground pauses playback 500 ms later.
 					// The other actions are only logged.
 					if (null != activity && ViewUtils3.isAppForeground(activity)) {
@@ -1862,10 +1863,10 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 					}
 					break;
 				case Intent.ACTION_USER_PRESENT:
-					Logger.Companion.info("LiveActivity", Intent.ACTION_USER_PRESENT + ":手机解锁");
+					LogManager.Companion.info("LiveActivity", Intent.ACTION_USER_PRESENT + ":手机解锁");
 					break;
 				default:
-					Logger.Companion.info("LiveActivity", "");
+					LogManager.Companion.info("LiveActivity", "");
 					break;
 			}
 		}
@@ -1954,7 +1955,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (226 == requestCode) {
-			Logger.Companion.info("LiveActivity", "bindSecurityMobile resultCode = " + resultCode);
+			LogManager.Companion.info("LiveActivity", "bindSecurityMobile resultCode = " + resultCode);
 			if (Activity.RESULT_OK == resultCode) {
 				checkSession();
 			}
@@ -1981,7 +1982,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 			manualRotate = true;
 			exitFullScreen();
 		} else {
-			Logger.Companion.info("LiveActivity", "--------------onBackPressed");
+			LogManager.Companion.info("LiveActivity", "--------------onBackPressed");
 			if (!SharedPerformanceManager.getInstance().getBoolean("live_stay_never_show", false) && stayDialogEnabled) {
 				showStayDialog();
 				pauseForStayDialog();
@@ -2015,7 +2016,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 			@Override
 			public void onFinish() {
 				restartEnter = true;
-				Logger.Companion.info("LiveActivity", "3 onFinish");
+				LogManager.Companion.info("LiveActivity", "3 onFinish");
 				if (null != playerManager) {
 					playerManager.clearIdAndAddress();
 					playerManager.channelDestory();
@@ -2189,7 +2190,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 
 	@Override
 	public void onFail(int errorCode, String s) {
-		Logger.Companion.error("LiveActivity", "onfail code:" + errorCode);
+		LogManager.Companion.error("LiveActivity", "onfail code:" + errorCode);
 	}
 
 	@Override
@@ -2227,7 +2228,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		} else if (response instanceof CommentRiskControlResp) {
 			handleRiskControl((CommentRiskControlResp) response);
 		} else {
-			Logger.Companion.info("LiveActivity", "onSuccessAction else");
+			LogManager.Companion.info("LiveActivity", "onSuccessAction else");
 		}
 	}
 
@@ -2237,13 +2238,13 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 			// Only the first result is read, since one request is sent. State 1 enables the main
 			// coupon and shows it at once if canShowMainCoupon allows.
 			primaryCouponInfo.setReceiveStates(bodyList.get(0).getReceiveStates());
-			Logger.Companion.info("LiveActivity", "mainCoupon ReceiveStates: " + bodyList.get(0).getReceiveStates());
+			LogManager.Companion.info("LiveActivity", "mainCoupon ReceiveStates: " + bodyList.get(0).getReceiveStates());
 			if (primaryCouponInfo.getReceiveStates() == 1 && null != mainCouponManager) {
-				Logger.Companion.info("LiveActivity", "mainCoupon setPrimaryCouponInfo");
+				LogManager.Companion.info("LiveActivity", "mainCoupon setPrimaryCouponInfo");
 				mainCouponManager.setCouponInfo(primaryCouponInfo);
 				mainCouponEnabled = true;
 				if (canShowMainCoupon()) {
-					Logger.Companion.info("LiveActivity", "mainCoupon resume show");
+					LogManager.Companion.info("LiveActivity", "mainCoupon resume show");
 					mainCouponManager.showDialog();
 				}
 			}
@@ -2251,7 +2252,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	}
 
 	public final void updateThumbsUp(LiveActivityThumbsUpResp liveActivityThumbsUpResp) {
-		Logger.Companion.info("LiveActivity", "------------------LiveActivityThumbsUpResp-----------------");
+		LogManager.Companion.info("LiveActivity", "------------------LiveActivityThumbsUpResp-----------------");
 		if (liveActivityThumbsUpResp == null ||
 				null == liveActivityThumbsUpResp.getAllThumbsUpNum() || childAccount) {
 			return;
@@ -2272,7 +2273,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 			handler.removeMessages(187);
 			handler.sendEmptyMessage(187);
 		}
-		Logger.Companion.info("LiveActivity", "------------------");
+		LogManager.Companion.info("LiveActivity", "------------------");
 		thumbsUpText.setVisibility(View.VISIBLE);
 		// At 10,000,000 or more, the text is pinned to 999.99 in the max format, whatever the real
 		// count is.

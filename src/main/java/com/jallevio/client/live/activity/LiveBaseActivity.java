@@ -88,10 +88,10 @@ import unnamed.DeviceUtils;
 import unnamed.FloatPopupHolder;
 import unnamed.FullscreenListener;
 import unnamed.LineSwitchPopup;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LiveLayoutHelper;
 import unnamed.LiveProductPopup;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.LoginChecker;
 import unnamed.LoginComponent;
 import unnamed.LoginComponentUtils;
@@ -104,11 +104,11 @@ import unnamed.PermissionUtils;
 import unnamed.PlayErrorCallback;
 import unnamed.ProgressDialogUtil;
 import unnamed.RequestCallback;
-import unnamed.RnHttpRequestHelper;
+import unnamed.RequestSender;
 import unnamed.ShareDialog;
 import unnamed.SharedPerformanceManager;
 import unnamed.SingleSystemConfigRequest;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UIViewUtils;
 import unnamed.UriUtils;
 import unnamed.VideoUtils;
@@ -238,7 +238,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
             if (BaseUtils.isEmpty(action)) {
                 return;
             }
-            Logger.Companion.logInfo("BaseActivity", "onReceiveMsg");
+            LogManager.Companion.logInfo("BaseActivity", "onReceiveMsg");
             if (!action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
                 return;
             }
@@ -299,7 +299,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
      */
     public void handleStopIframe(LiveMaincommInfoResp res) {
         if (res == null) {
-            Logger.Companion.logInfo("BaseActivity", "handleStopIframe res == null");
+            LogManager.Companion.logInfo("BaseActivity", "handleStopIframe res == null");
             return;
         }
         if (playerView != null && playerView.isWebLoaded() && BaseUtils.isEmpty(res.getThirdLiveRelId())
@@ -332,7 +332,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
      */
     @Override
     public void initOrientation() {
-        Logger.Companion.logInfo("BaseActivity", "live not initOrientation");
+        LogManager.Companion.logInfo("BaseActivity", "live not initOrientation");
     }
 
     /**
@@ -529,7 +529,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
                 // Sensor readings are ignored while system auto-rotate is off, so the user's
                 // rotation lock is respected.
                 if (!DeviceUtils.isAutoRotateOn(LiveBaseActivity.this)) {
-                    Logger.logDebug("BaseActivity", "isAutoRotateOn false");
+                    LogManager.logDebug("BaseActivity", "isAutoRotateOn false");
                     return;
                 }
                 // When the width is small by isTabletWidth, rotations are ignored while the
@@ -727,7 +727,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
      * and the share icon gets a 58 dp right margin to fill the gap.
      */
     private void onAccountQueried(Account account) {
-        childAccount = ListUtils.isChildAccount(account);
+        childAccount = CommonUtils.isConsumeYearValid(account);
         if (!childAccount) {
             return;
         }
@@ -836,7 +836,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
         try {
             setRequestedOrientation(orientation);
         } catch (IllegalStateException e) {
-            Logger.Companion.logError("BaseActivity", "setSafeRequestedOrientation IllegalStateException");
+            LogManager.Companion.logError("BaseActivity", "setSafeRequestedOrientation IllegalStateException");
         }
     }
 
@@ -868,7 +868,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
                 loadSystemConfig();
             }
         } catch (ClassNotFoundException e) {
-            Logger.Companion.logError("BaseActivity", "isQueryBbd ClassNotFoundException");
+            LogManager.Companion.logError("BaseActivity", "isQueryBbd ClassNotFoundException");
         }
     }
 
@@ -879,7 +879,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
         list.add("APK_LIVE_CACHE_TIME");
         list.add("APK_LIVE_MUDU_TIMEOUT");
         request.setKeys(list);
-        RnHttpRequestHelper.sendRequest(request, new RequestCallback<SystemConfig>() {
+        RequestSender.attachCallback(request, new RequestCallback<SystemConfig>() {
             @Override
             public void onSuccess(SystemConfig systemConfig) {
                 IComponent component = VMRouter.navigation("/component_live/live");
@@ -891,7 +891,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onFail(int code, String msg) {
-                Logger.Companion.logError("BaseActivity", "Bdd onFail");
+                LogManager.Companion.logError("BaseActivity", "Bdd onFail");
             }
         });
     }
@@ -934,10 +934,10 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
         if (playerManager != null) {
             clearLiveBackground();
             if (playerManager.isMain()) {
-                Logger.Companion.logInfo("BaseActivity", "\u4e3b\u76f4\u64ad \u5237\u65b0");
+                LogManager.Companion.logInfo("BaseActivity", "\u4e3b\u76f4\u64ad \u5237\u65b0");
                 playerManager.restartLivePlay();
             } else {
-                Logger.Companion.logInfo("BaseActivity", "\u5907\u4efd\u76f4\u64ad \u5237\u65b0");
+                LogManager.Companion.logInfo("BaseActivity", "\u5907\u4efd\u76f4\u64ad \u5237\u65b0");
                 playerManager.switchingBackLive();
             }
         }
@@ -956,7 +956,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
      * in when it shows and fades out when it is dismissed.
      */
     public void showCouponPopup() {
-        Logger.Companion.logInfo("BaseActivity", "showCouponPop");
+        LogManager.Companion.logInfo("BaseActivity", "showCouponPop");
 
 
         if (null == couponPopup) {
@@ -994,7 +994,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
      * Later calls show the cached dialog again instead of building a new one.
      */
     public void showAuthNameDialog() {
-        Logger.Companion.logInfo("BaseActivity", "showAuthNameDialog");
+        LogManager.Companion.logInfo("BaseActivity", "showAuthNameDialog");
         if (authNameDialog == null) {
             authNameDialog = JallevioDialogHelper.createResIdDialog(LiveBaseActivity.this, R.string.pop_cancel,
                     R.string.pop_auth, R.string.coupon_no_name, new AuthNameClickListener(LiveBaseActivity.this),
@@ -1005,7 +1005,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
     }
 
     public void showAuthPhoneDialog() {
-        Logger.Companion.logInfo("BaseActivity", "showAuthPhoneDialog");
+        LogManager.Companion.logInfo("BaseActivity", "showAuthPhoneDialog");
         if (authPhoneDialog == null) {
             authPhoneDialog = JallevioDialogHelper.createResIdDialog(LiveBaseActivity.this, R.string.pop_cancel,
                     R.string.pop_bind, R.string.coupon_unbound_phone, bindPhoneListener, dismissListener, mActivityDialogOnDismissListener);
@@ -1101,7 +1101,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
                 heightRes = mainCommShown ? R.dimen.font88 : R.dimen.font144;
             }
         } else {
-            Logger.logVerbose("BaseActivity", "heightDp -> " + heightRes + "  widthDp -> " + widthRes);
+            LogManager.logVerbose("BaseActivity", "heightDp -> " + heightRes + "  widthDp -> " + widthRes);
         }
         layoutParams.height = getResources().getDimensionPixelSize(heightRes);
         layoutParams.width = getResources().getDimensionPixelSize(widthRes);
@@ -1222,10 +1222,10 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
     public void resumeMainCoupon() {
         if (mainCouponManager != null && !mainCouponDisabled && mainCouponEnabled && activityVisible) {
             if (mainCouponManager.isStarted()) {
-                Logger.logVerbose("BaseActivity", "mActivityDialogOnDismissListener mainCoupon reStart");
+                LogManager.logVerbose("BaseActivity", "mActivityDialogOnDismissListener mainCoupon reStart");
                 mainCouponManager.restart();
             } else {
-                Logger.logVerbose("BaseActivity", "mActivityDialogOnDismissListener first Start");
+                LogManager.logVerbose("BaseActivity", "mActivityDialogOnDismissListener first Start");
                 mainCouponManager.start();
             }
         }
@@ -1362,7 +1362,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
         try {
             unregisterReceiver(connectivityReceiver);
         } catch (Exception e) {
-            Logger.Companion.logError("BaseActivity", "Exception: e = unregisterConnectivityRecevier");
+            LogManager.Companion.logError("BaseActivity", "Exception: e = unregisterConnectivityRecevier");
         }
     }
 
@@ -1456,7 +1456,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
      * The manager is dropped only if its dialog was showing.
      */
     public void closeMainCouponDialog() {
-        Logger.Companion.logInfo("BaseActivity", "mainCouponDialog close");
+        LogManager.Companion.logInfo("BaseActivity", "mainCouponDialog close");
         if (mainCouponManager != null && mainCouponManager.isShowing()) {
             mainCouponManager.dismiss();
             mainCouponManager = null;
@@ -1591,7 +1591,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
     }
 
     public void onLiveHeadClick() {
-        Logger.Companion.logInfo("BaseActivity", "livehead");
+        LogManager.Companion.logInfo("BaseActivity", "livehead");
         if (!TextUtils.isEmpty(liveHeadUrl)) {
             VMPostcard postcard = new VMPostcard("/commonh5/singlepage");
             postcard.withString("url", liveHeadUrl);
@@ -1645,7 +1645,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
         if (tag instanceof List) {
             lineBeans = (List<LineBean>) tag;
         }
-        Logger.Companion.logInfo("BaseActivity", "okOnClick position -> ");
+        LogManager.Companion.logInfo("BaseActivity", "okOnClick position -> ");
         if (linePopup != null) {
             linePopup.updateLines(lineBeans);
             linePopup.dismiss();
@@ -1660,7 +1660,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
 
     @SuppressLint("WrongViewCast")
     public void initView() {
-        Logger.Companion.logInfo("BaseActivity", "initView");
+        LogManager.Companion.logInfo("BaseActivity", "initView");
         initTopViews();
         commentView = (JallevioLiveCommentView) findViewById(R.id.rl_live_comment);
         commentView.setDataLoadedCallback(new NoOpCommentDataListener());
@@ -1683,7 +1683,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
                 rlTop.setLayoutParams(layoutParams);
             }
         } else {
-            Logger.Companion.logInfo("BaseActivity", "initView else");
+            LogManager.Companion.logInfo("BaseActivity", "initView else");
         }
         // Sizes the comment and bottom areas once, after all views are bound.
         updateLayoutHeight();
@@ -1697,12 +1697,12 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
      */
     public void handleActivityChange(LiveMaincommInfoResp resp) {
         if (resp == null || BaseUtils.isEmpty(activityCode) || BaseUtils.isEmpty(resp.getActivityCode())) {
-            Logger.Companion.logInfo("BaseActivity", "handleActivityChange res == null");
+            LogManager.Companion.logInfo("BaseActivity", "handleActivityChange res == null");
             return;
         }
         updateCommentState(resp);
         if (!"com.jallevio.client.live.activity.LiveActivity".equals(ActivityStackHelper.getTopActivityName(this))) {
-            Logger.Companion.logInfo("BaseActivity", "activityStackTop != LiveActivity");
+            LogManager.Companion.logInfo("BaseActivity", "activityStackTop != LiveActivity");
             return;
         }
         // A different activity code means another live session, so playback restarts and all
@@ -1712,7 +1712,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
             closeAllPanels();
         }
         if (BaseUtils.isListEmpty(resp.getIframeUrlList()) || BaseUtils.isListEmpty(lineBeans)) {
-            Logger.Companion.logInfo("BaseActivity", "handleActivityChange res.getIframeUrlList() == null || lineBeans == null");
+            LogManager.Companion.logInfo("BaseActivity", "handleActivityChange res.getIframeUrlList() == null || lineBeans == null");
             return;
         }
         // Finds the URL of the currently selected line. It then checks whether the new line list
@@ -1775,9 +1775,9 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
     public void onBindPhoneResult(BindPhoneSession session) {
         ProgressDialogUtil.dismissDialog();
         if (session != null && session.isSuccess()) {
-            ToastUtils.getInstance().showById(this, R.string.bind_success);
+            ToastUtils.getInstance().showToast(this, R.string.bind_success);
         } else {
-            ToastUtils.getInstance().showById(this, R.string.bind_phone_fail);
+            ToastUtils.getInstance().showToast(this, R.string.bind_phone_fail);
         }
     }
 
@@ -1946,7 +1946,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
         // With no response, comments are treated as disabled and the line data is left as it was.
         if (resp == null) {
             commentDisabled = true;
-            Logger.Companion.logError("BaseActivity", "resp == null");
+            LogManager.Companion.logError("BaseActivity", "resp == null");
             return;
         }
         commentDisabled = !resp.isEnableComment();
@@ -1954,7 +1954,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
             ivMore.setVisibility(View.GONE);
         }
         if (BaseUtils.isListEmpty(resp.getIframeUrlList())) {
-            Logger.Companion.logError("BaseActivity", "resp.getIframeUrlList() == null");
+            LogManager.Companion.logError("BaseActivity", "resp.getIframeUrlList() == null");
             return;
         }
         // Here the reference is replaced by the response's own list, so later changes to lineBeans
@@ -1982,9 +1982,9 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
      * already showing, but no second dialog is opened.
      */
     public void showShareDialog(LiveActivityShareInfo info) {
-        Logger.Companion.logInfo("BaseActivity", "------------------LiveActivityShareInfo-----------------");
+        LogManager.Companion.logInfo("BaseActivity", "------------------LiveActivityShareInfo-----------------");
         if (info == null) {
-            ToastUtils.getInstance().showText(this, getResources().getString(R.string.wait_refresh));
+            ToastUtils.getInstance().showToast(this, getResources().getString(R.string.wait_refresh));
             return;
         }
         if (shareEntity == null) {
@@ -2063,7 +2063,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
         if (pendingRestart) {
             if (playerView != null && playerView.isPlayStopped()) {
                 if (playerManager != null) {
-                    Logger.Companion.logInfo("BaseActivity", "onReceiveMsg restartLivePlay");
+                    LogManager.Companion.logInfo("BaseActivity", "onReceiveMsg restartLivePlay");
                     playerManager.restartLivePlay();
                 }
                 pendingRestart = false;
@@ -2101,7 +2101,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
      * The product popup is also built once and reused. It is resized and reloaded on each show.
      */
     public void showProductPopup() {
-        Logger.Companion.logInfo("BaseActivity", "product");
+        LogManager.Companion.logInfo("BaseActivity", "product");
         if (productPopup == null) {
             productPopup = new LiveProductPopup(this, activityCode, sbomCodes, new PopupWindow.OnDismissListener() {
                 @Override

@@ -39,7 +39,7 @@ import unnamed.NumberFormatter;
 import unnamed.PlaybackListAdapter;
 import unnamed.RequestCallback;
 import unnamed.TextLengthChecker;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.ViewUtils;
 import unnamed.LogManager;
 
@@ -136,7 +136,7 @@ public class LivePlaybackListActivity extends BaseActivity implements RequestCal
             if (pageNumber == 1) {
                 updateExceptionView(2);
             } else {
-                ToastUtils.getInstance().showShort(this,R.string.info_common_outnetwork_pullwarning);
+                ToastUtils.getInstance().showToast(this,R.string.info_common_outnetwork_pullwarning);
                 footView.setState(106);
             }
             return;
@@ -168,7 +168,7 @@ public class LivePlaybackListActivity extends BaseActivity implements RequestCal
         progressLayout.setVisibility(View.GONE);
         // A failed later page keeps the items already shown.
         if (pageNumber != 1) {
-            ToastUtils.getInstance().showShort(this,R.string.error_common_timeout_toastwarning);
+            ToastUtils.getInstance().showToast(this,R.string.error_common_timeout_toastwarning);
             footView.setState(106);
         } else {
             LogManager.getInstance().logInfo("LivePlaybackListActivity", "res.error");
@@ -259,7 +259,7 @@ public class LivePlaybackListActivity extends BaseActivity implements RequestCal
 
     private void handleLoadError() {
         if (pageNumber != 1) {
-            ToastUtils.getInstance().showShort(this,R.string.error_common_timeout_toastwarning);
+            ToastUtils.getInstance().showToast(this,R.string.error_common_timeout_toastwarning);
             footView.setState(106);
         } else {
             LogManager.getInstance().logInfo("LivePlaybackListActivity", "res.error");

@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.DeviceUtils;
 import unnamed.LogManager;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.ViewUtils;
 import unnamed.WindowUtils;
 
@@ -184,7 +184,7 @@ public class LiveReplayActivity extends BaseActivity implements View.OnClickList
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case RETRY_CONNECT:
-                ToastUtils.getInstance().showTextToast(activityContext, this.getString(R.string.networking_tips));
+                ToastUtils.getInstance().showToast(activityContext, this.getString(R.string.networking_tips));
                 if (replayView != null) {
                     replayView.setCurrentState(-1);
                 }
@@ -197,7 +197,7 @@ public class LiveReplayActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case NETWORK_TIP_WIFI:
-                ToastUtils.getInstance().showTextToast(activityContext, this.getString(R.string.video_no_wifi_tip));
+                ToastUtils.getInstance().showToast(activityContext, this.getString(R.string.video_no_wifi_tip));
                 break;
             default:
                 break;

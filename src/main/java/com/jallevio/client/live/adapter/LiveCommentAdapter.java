@@ -19,7 +19,7 @@ import com.jallevio.client.live.bean.LiveComment;
 import java.util.List;
 
 import unnamed.JsonUtils;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.ViewUtils;
 
 public class LiveCommentAdapter extends RecyclerView.Adapter {
@@ -80,7 +80,7 @@ public class LiveCommentAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (!ListUtils.isValidIndex(comments, position)) {
+        if (!CommonUtils.isValidIndex(comments, position)) {
             return;
         }
         LiveComment comment = comments.get(position);

@@ -1,6 +1,6 @@
 package com.jallevio.client.live.bean;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 
 /**
  * 直播账号绑定接口响应信息封装

@@ -1,6 +1,6 @@
 package com.jallevio.client.live.bean;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 
 import java.math.BigDecimal;
 

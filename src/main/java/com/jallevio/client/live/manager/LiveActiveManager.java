@@ -22,7 +22,7 @@ import unnamed.QueryLiveActivityRequest;
 import unnamed.ReceiveCouponRequest;
 import unnamed.RequestCallback;
 import unnamed.RiskControlCommentRequest;
-import unnamed.RnHttpRequestHelper;
+import unnamed.RequestSender;
 import unnamed.SaveLikeRequest;
 import unnamed.SendBarrageRequest;
 import unnamed.SharedPerformanceManager;
@@ -66,7 +66,7 @@ public class LiveActiveManager {
         // Example: contentId "abc" is sent as "abc0", then as "abc1" on the next call.
         riskControlRequest.setCommentId(contentId + commentIndex++);
         fillE2eIdIntoRequest(riskControlRequest);
-        RnHttpRequestHelper.attachCallbackAndCancel(riskControlRequest, callBack);
+        RequestSender.attachCallbackAndCancel(riskControlRequest, callBack);
     }
 
     /**
@@ -106,7 +106,7 @@ public class LiveActiveManager {
         ShareInfoRequest shareRequestRequest = new ShareInfoRequest();
         shareRequestRequest.setActivityCode(activityCode);
         fillE2eIdIntoRequest(shareRequestRequest);
-        RnHttpRequestHelper.attachCallback(shareRequestRequest, callback);
+        RequestSender.attachCallback(shareRequestRequest, callback);
         LogManager.d(TAG, "geLiveActivityShareInfo");
     }
 
@@ -115,7 +115,7 @@ public class LiveActiveManager {
         ActivityMainCommRequest activityMainCommRequest = new ActivityMainCommRequest();
         activityMainCommRequest.setActivityCode(activityCode);
         fillE2eIdIntoRequest(activityMainCommRequest);
-        RnHttpRequestHelper.attachCallback(activityMainCommRequest, callback);
+        RequestSender.attachCallback(activityMainCommRequest, callback);
     }
 
     /**
@@ -125,7 +125,7 @@ public class LiveActiveManager {
         ThumbsUpRequest getRequest = new ThumbsUpRequest();
         getRequest.setActivityCode(activityCode);
         fillE2eIdIntoRequest(getRequest);
-        RnHttpRequestHelper.attachCallback(getRequest, callback);
+        RequestSender.attachCallback(getRequest, callback);
         LogManager.d(TAG, "getLikeNumInfo");
     }
 
@@ -145,7 +145,7 @@ public class LiveActiveManager {
         detailReq.setSbomCodes(sbomList);
         detailReq.setMainCommCode(showSbom);
         fillE2eIdIntoRequest(detailReq);
-        RnHttpRequestHelper.attachCallback(detailReq, callback);
+        RequestSender.attachCallback(detailReq, callback);
         LogManager.d(TAG, "getLivequerySkuDetailDispInfo");
     }
 
@@ -156,7 +156,7 @@ public class LiveActiveManager {
         LuckdrawRequest luckdrawRequest = new LuckdrawRequest();
         luckdrawRequest.setActivityId(activityId);
         fillE2eIdIntoRequest(luckdrawRequest);
-        RnHttpRequestHelper.attachCallbackAndCancel(luckdrawRequest, callback);
+        RequestSender.attachCallbackAndCancel(luckdrawRequest, callback);
         LogManager.d(TAG, "getLuckdraw");
     }
 
@@ -166,7 +166,7 @@ public class LiveActiveManager {
     public void getPlaybackList(int pageNum, int pageSize, RequestCallback callback) {
         QueryPlaybackListRequest request = new QueryPlaybackListRequest(pageNum, pageSize);
         fillE2eIdIntoRequest(request);
-        RnHttpRequestHelper.attachCallback(request, callback);
+        RequestSender.attachCallback(request, callback);
     }
 
     /**
@@ -176,7 +176,7 @@ public class LiveActiveManager {
         CouponStateRequest couponState = new CouponStateRequest();
         couponState.setCouponStateReqs(querys);
         fillE2eIdIntoRequest(couponState);
-        RnHttpRequestHelper.attachCallback(couponState, callback);
+        RequestSender.attachCallback(couponState, callback);
         LogManager.d(TAG, "queryCouponsState");
     }
 
@@ -194,7 +194,7 @@ public class LiveActiveManager {
             receiveCouponRequest.setRelId(promotionRelId);
             receiveCouponRequest.setType(1);
             fillE2eIdIntoRequest(receiveCouponRequest);
-            RnHttpRequestHelper.attachCallbackAndCancel(receiveCouponRequest, callback);
+            RequestSender.attachCallbackAndCancel(receiveCouponRequest, callback);
             LogManager.d(TAG, "receivingCouponRequest");
         }
     }
@@ -205,14 +205,14 @@ public class LiveActiveManager {
     public void sendBarrage(String liveId, String content, RequestCallback callback) {
         SendBarrageRequest request = new SendBarrageRequest(liveId, content);
         fillE2eIdIntoRequest(request);
-        RnHttpRequestHelper.attachCallbackAndCancel(request, callback);
+        RequestSender.attachCallbackAndCancel(request, callback);
     }
 
     public void uploadLikeNum(String activityCode, int thumbsUpNum, RequestCallback callback) {
         SaveLikeRequest saveLikeRequest = new SaveLikeRequest();
         saveLikeRequest.setActivityCode(activityCode).setThumbsUpNum(thumbsUpNum);
         fillE2eIdIntoRequest(saveLikeRequest);
-        RnHttpRequestHelper.attachCallbackAndCancel(saveLikeRequest, callback);
+        RequestSender.attachCallbackAndCancel(saveLikeRequest, callback);
         LogManager.d(TAG, "uploadLikeNum");
     }
 
@@ -247,7 +247,7 @@ public class LiveActiveManager {
             bean.setDetailFlag("1");
         }
         // A failure is forwarded without touching the cache, so the previous cached info stays.
-        RnHttpRequestHelper.attachCallback(bean, new RequestCallback<QueryLiveActivityInfoResp>() {
+        RequestSender.attachCallback(bean, new RequestCallback<QueryLiveActivityInfoResp>() {
             @Override
             public void onFail(int rspCode, String errorMsg) {
                 if (detailCallback != null) {

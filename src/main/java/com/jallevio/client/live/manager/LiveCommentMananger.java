@@ -226,7 +226,7 @@ public class LiveCommentMananger implements LiveCommentSource, LiveChannel.Messa
         mDeleteThread.start();
 
         mDeleteHandler = new Handler(mDeleteThread.getLooper());
-        mMainHandler = new Handler(JallevioFrameworkApplication.l().getMainLooper());
+        mMainHandler = new Handler(JallevioFrameworkApplication.getInstance().getMainLooper());
     }
 
     /**

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.entity.LoginEventEntity;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.live.activity.LiveActivity;
 import com.jallevio.client.live.bean.QueryLiveActivityInfoResp;
 import com.jallevio.client.live.bean.QueryLiveActivityReq;
@@ -30,7 +30,7 @@ import unnamed.MuduCallback;
 import unnamed.MuduConfig;
 import unnamed.QueryLiveActivityRequest;
 import unnamed.RequestCallback;
-import unnamed.RnHttpRequestHelper;
+import unnamed.RequestSender;
 import unnamed.RoomNumberCallback;
 
 /**
@@ -154,7 +154,7 @@ public class LiveManager {
         bean.setChannelId(channelId);
         bean.setDetailFlag("1");
         fillE2eIdIntoRequest(bean);
-        RnHttpRequestHelper.attachCallback(bean, new RequestCallback<QueryLiveActivityInfoResp>() {
+        RequestSender.attachCallback(bean, new RequestCallback<QueryLiveActivityInfoResp>() {
             @Override
             public void onFail(int rspCode, String errorMsg) {
                 // Failure resets the step, so isLiveInfoLoading() turns false.

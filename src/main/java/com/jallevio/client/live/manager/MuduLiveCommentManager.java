@@ -28,7 +28,7 @@ import tv.ixtavik.commentlib.listener.MDCallback;
 import unnamed.CommentSender;
 import unnamed.LiveCommentPresenter;
 import unnamed.LoginErrorDialog;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.MuduLoginCallback;
 import unnamed.NumberFormatter;
 import unnamed.SharedPerformanceManager;
@@ -58,18 +58,18 @@ public class MuduLiveCommentManager extends LiveCommentBaseManager implements Co
      * Both failures report status 2.
      */
     private void commenterLogin() {
-        Logger.getInstance().logInfo(TAG, "begin login");
+        LogManager.getInstance().logInfo(TAG, "begin login");
         if (TextUtils.isEmpty(ticket)) {
             commenter.loginByAnonymous(userName, "", new MDCommenter.LoginCallback() {
                 @Override
                 public void onLoginSuccess(String data) {
-                    Logger.getInstance().logInfo(TAG, "tourist login success:");
+                    LogManager.getInstance().logInfo(TAG, "tourist login success:");
                     loginSuccess();
                 }
 
                 @Override
                 public void onLoginFailed(MDBaseManager.MDException e) {
-                    Logger.getInstance().logInfo(TAG, "tourist login fail " + e.getCode());
+                    LogManager.getInstance().logInfo(TAG, "tourist login fail " + e.getCode());
                     if (callback != null) {
                         callback.loginMuduCommentFail(2, "tourist login fail:" + e.getMessage());
                     }
@@ -79,13 +79,13 @@ public class MuduLiveCommentManager extends LiveCommentBaseManager implements Co
             commenter.oauth2Login(ticket, new MDCommenter.LoginCallback() {
                 @Override
                 public void onLoginSuccess(String data) {
-                    Logger.getInstance().logInfo(TAG, "OAuth login success：");
+                    LogManager.getInstance().logInfo(TAG, "OAuth login success：");
                     loginSuccess();
                 }
 
                 @Override
                 public void onLoginFailed(MDBaseManager.MDException e) {
-                    Logger.getInstance().logInfo(TAG, "oauth login fail " + e.getCode());
+                    LogManager.getInstance().logInfo(TAG, "oauth login fail " + e.getCode());
                     if (callback != null) {
                         callback.loginMuduCommentFail(2, "auth login fail:" + e.getCode() + "_" + e.getMessage());
                     }
@@ -103,7 +103,7 @@ public class MuduLiveCommentManager extends LiveCommentBaseManager implements Co
      */
     private void dealSendComment(String commentCotent, SendCallback callback) {
         if (TextUtils.isEmpty(commentCotent) || commenter == null) {
-            Logger.getInstance().logInfo(TAG, "commentCotent is null");
+            LogManager.getInstance().logInfo(TAG, "commentCotent is null");
             return;
         }
         // Without a ticket nothing is published. The sender gets success and the comment appears
@@ -115,7 +115,7 @@ public class MuduLiveCommentManager extends LiveCommentBaseManager implements Co
             commenter.publish(commentCotent, new MDCallback() {
                 @Override
                 public void onSuccess(Object o) {
-                    Logger.getInstance().logInfo(TAG, "send comment success");
+                    LogManager.getInstance().logInfo(TAG, "send comment success");
                     // The local echo follows server acceptance, so a failed publish leaves nothing
                     // on screen.
                     showLiveComment(commentCotent);
@@ -126,7 +126,7 @@ public class MuduLiveCommentManager extends LiveCommentBaseManager implements Co
 
                 @Override
                 public void onError(MDBaseManager.MDException e) {
-                    Logger.getInstance().logInfo(TAG, "send comment fail " + e.getCode());
+                    LogManager.getInstance().logInfo(TAG, "send comment fail " + e.getCode());
                     // Error 4907 reaches the sender with an empty message; other errors carry the
                     // library's message.
                     if (e.getCode() == 4907) {
@@ -319,11 +319,11 @@ public class MuduLiveCommentManager extends LiveCommentBaseManager implements Co
 
             @Override
             public void onOtherMessage(String data, String type) {
-                Logger.getInstance().logInfo(TAG, "onOtherMessage type:");
+                LogManager.getInstance().logInfo(TAG, "onOtherMessage type:");
                 try {
                     receiveEventMsg(data, type);
                 } catch (JSONException e) {
-                    Logger.getInstance().logError(TAG, "onOtherMessage JSONException");
+                    LogManager.getInstance().logError(TAG, "onOtherMessage JSONException");
                 }
             }
 
@@ -422,7 +422,7 @@ public class MuduLiveCommentManager extends LiveCommentBaseManager implements Co
 
             @Override
             public void onError(MDBaseManager.MDException e) {
-                Logger.getInstance().logError(TAG, "getCommentList MDException " + e.getCode());
+                LogManager.getInstance().logError(TAG, "getCommentList MDException " + e.getCode());
             }
         });
     }

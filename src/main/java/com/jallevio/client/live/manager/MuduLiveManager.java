@@ -21,12 +21,12 @@ import tv.ixtavik.commentlib.listener.MDLiveAddressCallback;
 
 import unnamed.AppUtils2;
 import unnamed.LiveAddressCallback;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.LoginUtils;
 import unnamed.MuduLoginCallback;
 import unnamed.MuduTicketRequest;
 import unnamed.RequestCallback;
-import unnamed.RnHttpRequestHelper;
+import unnamed.RequestSender;
 import unnamed.TicketCallback;
 import unnamed.LiveCommentManager;
 import unnamed.RoomNumberCallback;
@@ -81,7 +81,7 @@ public class MuduLiveManager {
                     muduUserId = ticketObj.getString("hash_id");
                 }
             } catch (JSONException e) {
-                Logger.getInstance().logError(TAG, e.getMessage());
+                LogManager.getInstance().logError(TAG, e.getMessage());
             }
             LiveManager.getInstance().generateBuguChannelInitSpan("live_channel_login", "success", true);
             if (loginCallback != null) {
@@ -116,7 +116,7 @@ public class MuduLiveManager {
         MDActivityManager.getInstance().getLiveAddress(new MDLiveAddressCallback() {
             @Override
             public void onListLiveAddress(String liveAddress) {
-                Logger.getInstance().logInfo(TAG, "get liveAddress is:");
+                LogManager.getInstance().logInfo(TAG, "get liveAddress is:");
                 if (handeleLiveAddress(TextUtils.isEmpty(liveAddress), callback)) return;
                 if (callback != null) {
                     callback.getLiveAddressSuccess(isLive, liveAddress, errcode);
@@ -126,7 +126,7 @@ public class MuduLiveManager {
             @Override
             public void onLiveAddress(List<MDLiveEntity> liveEntityList) {
                 if (handeleLiveAddress(AppUtils2.isListEmpty(liveEntityList), callback)) return;
-                Logger.getInstance().logInfo(TAG, "liveEntityList size is:" + liveEntityList.size());
+                LogManager.getInstance().logInfo(TAG, "liveEntityList size is:" + liveEntityList.size());
                 if (callback != null) {
                     List<MDLiveEntity.MDResolutionEntity> resolutions = liveEntityList.get(0).getResolutions();
                     // Requires the first entity to carry at least one resolution.
@@ -143,7 +143,7 @@ public class MuduLiveManager {
             }
             @Override
             public void onError(MDBaseManager.MDException e) {
-                Logger.getInstance().logInfo(TAG, "get pullAddress fail" + e.getCode());
+                LogManager.getInstance().logInfo(TAG, "get pullAddress fail" + e.getCode());
                 LiveManager.getInstance().setCurLiveInfoStep(0);
                 LiveManager.getInstance().generateBuguChannelInitSpan("live_get_channel_info", "fail", false);
                 // Failures are reported only while activityHashId is set, so errors arriving after
@@ -171,17 +171,17 @@ public class MuduLiveManager {
     private void getTicketByAms() {
         MuduTicketRequest muduTicketRequest = new MuduTicketRequest(activityHashId);
         LiveManager.getInstance().fillE2eIdIntoRequest(muduTicketRequest);
-        RnHttpRequestHelper.attachCallbackAndCancel(muduTicketRequest, new RequestCallback<MuduTicketResp>() {
+        RequestSender.attachCallbackAndCancel(muduTicketRequest, new RequestCallback<MuduTicketResp>() {
             @Override
             public void onSuccess(MuduTicketResp muduTicketResp) {
                 // A null response, empty ticket or non-success flag all count as failure and fall
                 // back to anonymous login.
                 if (muduTicketResp == null || TextUtils.isEmpty(muduTicketResp.getTicket()) || !muduTicketResp.isSuccess()) {
                     String ticket = null;
-                    Logger.getInstance().logError(TAG, "Ticket is:" + ticket);
+                    LogManager.getInstance().logError(TAG, "Ticket is:" + ticket);
                     getTicketFail(-1, "ticket is null");
                 } else {
-                    Logger.getInstance().logInfo(TAG, "get ticket success, to login comment");
+                    LogManager.getInstance().logInfo(TAG, "get ticket success, to login comment");
                     LiveManager.getInstance().mBuguLoginBeginTime = System.currentTimeMillis();
                     MuduLiveCommentManager.getInstance().init(muduTicketResp.getTicket(), userName, afterLogin);
                 }
@@ -198,7 +198,7 @@ public class MuduLiveManager {
      * Even after a failed ticket request, an anonymous login keeps comments available.
      */
     private void getTicketFail(int statusCode, String msg) {
-        Logger.getInstance().logError(TAG, "get muduTickets fail");
+        LogManager.getInstance().logError(TAG, "get muduTickets fail");
         if (getTicketCallback != null) {
             getTicketCallback.getTicketFail(statusCode, msg);
         }
@@ -241,7 +241,7 @@ public class MuduLiveManager {
             //1 直播中
             isLive = liveStatus == 1;
         } catch (JSONException e) {
-            Logger.getInstance().logError(TAG, "isLive JSONException");
+            LogManager.getInstance().logError(TAG, "isLive JSONException");
         }
         return isLive;
     }
@@ -272,7 +272,7 @@ public class MuduLiveManager {
 
             @Override
             public void onError(MDBaseManager.MDException e) {
-                Logger.getInstance().logInfo(TAG, "getActivityInfo error" + e.getCode());
+                LogManager.getInstance().logInfo(TAG, "getActivityInfo error" + e.getCode());
                 getLiveAdressAfterLive(liveAddressCallback, false, e.getCode() + "_" + e.getMessage() + "_getActivityInfo");
             }
         });
@@ -352,7 +352,7 @@ public class MuduLiveManager {
             @Override
             public void onSuccess(Object o) {
                 if (o == null || getRoomNuberCallback == null) {
-                    Logger.getInstance().logInfo(TAG, "upvObj or callback is null");
+                    LogManager.getInstance().logInfo(TAG, "upvObj or callback is null");
                     return;
                 }
                 try {
@@ -363,13 +363,13 @@ public class MuduLiveManager {
                     String peopleNum = roomsObject.getString("pv");
                     getRoomNuberCallback.onRoomNumber(peopleNum);
                 } catch (JSONException e) {
-                    Logger.getInstance().logError(TAG, "getRoomNumber JSONException");
+                    LogManager.getInstance().logError(TAG, "getRoomNumber JSONException");
                 }
             }
 
             @Override
             public void onError(MDBaseManager.MDException e) {
-                Logger.getInstance().logInfo(TAG, "get upverror:" + e.getCode());
+                LogManager.getInstance().logInfo(TAG, "get upverror:" + e.getCode());
             }
         });
     }

@@ -12,7 +12,7 @@ import com.jallevio.client.live.manager.LiveActiveManager;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.RequestCallback;
 
 /**
@@ -39,7 +39,7 @@ public class LiveMaincommSevice extends SafeService {
                     // onDestroy. The activity is cast to RequestCallback, so LiveActivity must
                     // implement it.
                     if (activityRef.get() != null) {
-                        Logger.Companion.i("LiveMaincommSevice","主推商品");
+                        LogManager.Companion.i("LiveMaincommSevice","主推商品");
                         LiveActiveManager.getInstance().getActivityMainComm((RequestCallback) activityRef.get(), mainProduct);
                     }
                     // Dropping any queued 191 first keeps exactly one pending refresh.
@@ -47,7 +47,7 @@ public class LiveMaincommSevice extends SafeService {
                     sendEmptyMessageDelayed(191, 10000);
                     break;
                 default:
-                    Logger.Companion.i("LiveMaincommSevice", "");
+                    LogManager.Companion.i("LiveMaincommSevice", "");
                     break;
             }
         }
@@ -72,7 +72,7 @@ public class LiveMaincommSevice extends SafeService {
 
     @Override
     public IBinder onBind(Intent intent) {
-        Logger.Companion.i("LiveMaincommSevice","onBind");
+        LogManager.Companion.i("LiveMaincommSevice","onBind");
         return new MainCommBinder();
     }
     public class MainCommBinder extends Binder {
@@ -83,31 +83,31 @@ public class LiveMaincommSevice extends SafeService {
 
     @Override
     public void onCreate() {
-        Logger.Companion.i("LiveMaincommSevice","onCreate");
+        LogManager.Companion.i("LiveMaincommSevice","onCreate");
         super.onCreate();
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Logger.Companion.i("LiveMaincommSevice","onStartCommand");
+        LogManager.Companion.i("LiveMaincommSevice","onStartCommand");
         return super.onStartCommand(intent, flags, startId);
     }
 
     @Override
     public void onRebind(Intent intent) {
-        Logger.Companion.i("LiveMaincommSevice","onRebind");
+        LogManager.Companion.i("LiveMaincommSevice","onRebind");
         super.onRebind(intent);
     }
 
     @Override
     public boolean onUnbind(Intent intent) {
-        Logger.Companion.i("LiveMaincommSevice","onUnbind");
+        LogManager.Companion.i("LiveMaincommSevice","onUnbind");
         return super.onUnbind(intent);
     }
 
     @Override
     public void onDestroy() {
-        Logger.Companion.i("LiveMaincommSevice","onDestroy");
+        LogManager.Companion.i("LiveMaincommSevice","onDestroy");
         super.onDestroy();
         // Clearing the queued 191 ends the self-rescheduling loop.
         if(handler != null){

@@ -13,7 +13,7 @@ import com.jallevio.client.live.manager.LiveActiveManager;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.RequestCallback;
 import unnamed.SecureRandomProvider;
 
@@ -46,13 +46,13 @@ public class LiveUpNumberSevice extends SafeService {
                         // previous interval (3 at first) is reused.
                         intervalSeconds = SecureRandomProvider.secureRandom().nextInt(7) % 5 + 3;
                     } catch (Exception ex) {
-                        Logger.Companion.i("LiveUpNamberSevice", ex.toString());
+                        LogManager.Companion.i("LiveUpNamberSevice", ex.toString());
                     }
                     removeMessages(186);
                     sendEmptyMessageDelayed(186, 1000 * intervalSeconds);
                     break;
                 default:
-                    Logger.Companion.i("LiveUpNamberSevice", "default");
+                    LogManager.Companion.i("LiveUpNamberSevice", "default");
                     break;
             }
         }
@@ -70,7 +70,7 @@ public class LiveUpNumberSevice extends SafeService {
 
     @Override
     public void onCreate() {
-        Logger.Companion.i("LiveUpNamberSevice","onCreate");
+        LogManager.Companion.i("LiveUpNamberSevice","onCreate");
         super.onCreate();
         handler.removeMessages(186);
         handler.sendEmptyMessage(186);

@@ -17,8 +17,8 @@ import com.jallevio.client.live.bean.LineBean;
 
 import java.util.List;
 
-import unnamed.ListUtils;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
  * Lists selectable lines with a check box each. After any tap exactly one LineBean is marked
@@ -57,7 +57,7 @@ public class ChangeLineAdapter extends RecyclerView.Adapter<ChangeLineAdapter.Ch
 
     @Override
     public void onBindViewHolder(@NonNull ChangeLineViewHolder holder, int position) {
-        if (!ListUtils.isValidIndex(lineList, position)) {
+        if (!CommonUtils.isValidIndex(lineList, position)) {
             return;
         }
         holder.nameView.setText(lineList.get(position).getIframeName());
@@ -91,7 +91,7 @@ public class ChangeLineAdapter extends RecyclerView.Adapter<ChangeLineAdapter.Ch
             super(itemView);
             checkBox = itemView.findViewById(R.id.cb_select_line);
             nameView = itemView.findViewById(R.id.tv_line_name);
-            TextSizeUtils.setTextSize(nameView, 14.0f);
+            FontUtils.setTextSizeScaled(nameView, 14.0f);
             itemLayout = itemView.findViewById(R.id.ll_line_item);
             dividerView = itemView.findViewById(R.id.view_item_line);
         }

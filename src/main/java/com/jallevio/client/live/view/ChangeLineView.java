@@ -22,7 +22,7 @@ import com.jallevio.client.live.bean.LineBean;
 import java.util.List;
 
 import unnamed.DeviceUtils;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
  * Line-switching panel with a title, a line list, OK and close buttons, and an empty area whose
@@ -85,14 +85,14 @@ public class ChangeLineView extends RelativeLayout {
         View view = RelativeLayout.inflate(context, R.layout.dialog_change_line, this);
         TextView titleView = view.findViewById(R.id.tv_title);
         titleView.getPaint().setFakeBoldText(true);
-        TextSizeUtils.setTextSize(titleView, 18.0f);
+        FontUtils.setTextSizeScaled(titleView, 18.0f);
         emptyView = view.findViewById(R.id.empty_content);
         containerLayout = view.findViewById(R.id.ll_view_layout);
         titleLayout = view.findViewById(R.id.titleLayout);
         closeButton = view.findViewById(R.id.img_more_close);
         lineRecycler = view.findViewById(R.id.rv_live_line);
         okButton = view.findViewById(R.id.bt_ok);
-        TextSizeUtils.setTextSize(okButton, 16.0f);
+        FontUtils.setTextSizeScaled(okButton, 16.0f);
     }
 
     /**

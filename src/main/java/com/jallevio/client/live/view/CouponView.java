@@ -29,7 +29,7 @@ import unnamed.AppGlobals;
 import unnamed.CouponListAdapter;
 import unnamed.CouponListener;
 import unnamed.DimensionUtils;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.RequestCallback;
 import unnamed.ViewUtils3;
 
@@ -82,7 +82,7 @@ public class CouponView extends RelativeLayout {
          */
         @Override
         public void onSuccess(QueryCouponStateResp queryCouponStateResp) {
-            ((Logger.LogFacade) null).logDebug("CouponView", "onSuccess: ");
+            ((LogManager.LogFacade) null).logDebug("CouponView", "onSuccess: ");
             if (queryCouponStateResp == null || queryCouponStateResp.getCouponStateData() == null) {
                 progressBar.setVisibility(GONE);
                 emptyLayout.setVisibility(VISIBLE);
@@ -103,7 +103,7 @@ public class CouponView extends RelativeLayout {
             progressBar.setVisibility(GONE);
             emptyLayout.setVisibility(VISIBLE);
             giftList.setVisibility(GONE);
-            Logger.logDebug("CouponView", "onFail");
+            LogManager.logDebug("CouponView", "onFail");
         }
     };
 
@@ -113,7 +113,7 @@ public class CouponView extends RelativeLayout {
      * keep their current state. Expects couponInfos to be non-null.
      */
     public final void applyCouponStates(QueryCouponStateResp queryCouponStateResp) {
-        Logger.logDebug("CouponView",
+        LogManager.logDebug("CouponView",
             "onSuccess    coupon size: " + queryCouponStateResp.getCouponStateData().size());
         for (int i = 0; i < queryCouponStateResp.getCouponStateData().size(); i++) {
             QueryCouponStateResult couponStateData = queryCouponStateResp.getCouponStateData().get(i);
@@ -161,7 +161,7 @@ public class CouponView extends RelativeLayout {
          */
         @Override
         public void onCouponSelected(LiveActivityCouponInfo data) {
-            Logger.logInfo("CouponView", "couponReceiveCallback couponReceive");
+            LogManager.logInfo("CouponView", "couponReceiveCallback couponReceive");
             receiveCoupon(data);
         }
     };
@@ -187,7 +187,7 @@ public class CouponView extends RelativeLayout {
      * @param data data
      */
     public final void receiveCoupon(LiveActivityCouponInfo data) {
-        Logger.logInfo("CouponView", "couponReceive");
+        LogManager.logInfo("CouponView", "couponReceive");
         // For null data, no request is sent and nothing is reported. The analytics event fires
         // when the request is issued, not when it succeeds.
         if (data != null) {
@@ -204,7 +204,7 @@ public class CouponView extends RelativeLayout {
     public void receiveCouponAfterLogin() {
         // pendingCoupon is not cleared here, so calling this again submits the same coupon again.
         if (pendingCoupon != null) {
-            ((Logger.LogFacade) null).logInfo("CouponView", "loginSucCouponReceive couponReceive");
+            ((LogManager.LogFacade) null).logInfo("CouponView", "loginSucCouponReceive couponReceive");
             receiveCoupon(pendingCoupon);
         }
     }

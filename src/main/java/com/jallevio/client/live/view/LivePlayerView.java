@@ -54,7 +54,7 @@ import unnamed.FullscreenListener;
 import unnamed.PlayErrorCallback;
 import unnamed.WebViewConfigurator;
 import unnamed.WebChromeHandler;
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * Live 播放器
@@ -303,7 +303,7 @@ public class LivePlayerView extends LinearLayout {
             w = UIViewUtils.getScreenWidth(context) - pad;
             clearPlayError();
         }
-        Logger.logInfo(TAG, "w -> " + w);
+        LogManager.logInfo(TAG, "w -> " + w);
         // Scales the image to fill width w. For example, a 540 px wide image on a 1080 px screen
         // gives scale 2.0, and an image 1000 px high becomes newHeight 2000.
         float scale = (float) w / resource.getIntrinsicWidth();
@@ -312,7 +312,7 @@ public class LivePlayerView extends LinearLayout {
         // Available height leaves out the status bar, so the crop offset is measured against the
         // visible area only.
         int h = UIViewUtils.getScreenHeight(context) - UIViewUtils.getStatusBarHeight(context);
-        Logger.logInfo(TAG, "h -> " + h);
+        LogManager.logInfo(TAG, "h -> " + h);
         //图片高度 <= 当前设备可用高度
         if (newHeight <= h) {
             // When the scaled image fits, the status bar color is sampled from the top strip of
@@ -652,7 +652,7 @@ public class LivePlayerView extends LinearLayout {
                     case 6:
                         setStateAndUi(STATE_PLAYING);
                         mPrepareCount++;
-                        ((Logger.LogPrinter) null).debug(TAG, "mPrepareCount = " + mPrepareCount);
+                        ((LogManager.LogFacade) null).debug(TAG, "mPrepareCount = " + mPrepareCount);
                         //多次播放不出来重试
                         if (mPrepareCount > 3) {
                             // The counter is reset before retrying, so four more prepare events

@@ -30,7 +30,7 @@ import java.util.Locale;
 
 import unnamed.DeviceUtils;
 import unnamed.LogManager;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.ViewUtils;
 
 /**
@@ -130,7 +130,7 @@ public class LiveReplayView extends FrameLayout implements NavigationTabHelper.P
         public void onStopTrackingTouch(SeekBar bar) {
             // The toast does not stop the seek, which is still attempted offline.
             if (!BaseUtils.isNetworkAvailable(getContext())) {
-                ToastUtils.getInstance().show(getContext(), R.string.networking_tips);
+                ToastUtils.getInstance().showToast(getContext(), R.string.networking_tips);
             }
             if (null == videoView || !started) {
                 return;

@@ -17,7 +17,7 @@ import com.jallevio.client.live.bean.LiveRelatedPrizeInfo;
 import java.util.List;
 
 import unnamed.PrizeListAdapter;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.ViewUtils;
 
 /**
@@ -58,7 +58,7 @@ public class LuckDrawView extends RelativeLayout {
         prizeRoot = view.findViewById(R.id.rl_live_prd);
         titleView = view.findViewById(R.id.gift_title);
         titleLayout = view.findViewById(R.id.titleLayout);
-        TextSizeUtils.setTextSize(titleView, 18f);
+        FontUtils.setTextSizeScaled(titleView, 18f);
         okButton = view.findViewById(R.id.ok_button);
         giftList = view.findViewById(R.id.gift_list);
         //列表底部添加一个footer view

@@ -24,7 +24,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.huawei.jallevio.data.bean.comment.VideoReq;
 import com.jallevio.client.R;
 import com.jallevio.client.aspect.PageMonitorAspect;
-import com.jallevio.client.discover_new.entities.FileResult;
+import com.jallevio.client.framework.ugc.entities.FileResult;
 import com.jallevio.client.discover_new.entities.UGCContent;
 import com.jallevio.client.discover_new.manager.UGCManager;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
@@ -57,9 +57,9 @@ import unnamed.CommonUtils;
 import unnamed.UgcTypeUtils;
 import unnamed.FileProviderConstants;
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
-import unnamed.ToastUtils;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.LocalImageLoadTask;
 import unnamed.LruBitmapCache;
 import unnamed.AnalyticsReporter;
@@ -129,7 +129,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             if (!CommonUtils.isNetworkConnected(AlbumBigPhotoActivity.this)) {
-                ToastUtils.getInstance().showToastById(AlbumBigPhotoActivity.this, R.string.net_error_toast);
+                ToastUtils.getInstance().showToast(AlbumBigPhotoActivity.this, R.string.net_error_toast);
                 return;
             }
             doneBtn.setClickable(false);
@@ -303,7 +303,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
         public void onClick(View v) {
             // This toggles the datalist entry one after the current page index. On the last entry
             // it does nothing.
-            if (ListUtils.isValidIndex(datalist, mImgIndex + 1)) {
+            if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(datalist, mImgIndex + 1)) {
                 ImageItem nextItem = datalist.get(mImgIndex + 1);
                 doCheck(nextItem, imageChosen);
             }
@@ -600,10 +600,10 @@ public class AlbumBigPhotoActivity extends BaseActivity {
         // Screen size is measured once and cached globally. A zero value means it has not been
         // measured yet.
         if (Constants.getScreenWidth() == 0) {
-            Constants.setScreenWidth(StatusBarUtils.getScreenWidth(this));
+            Constants.setScreenWidth(UIUtils.getScreenWidth(this));
         }
         if (Constants.getScreenHeight() == 0) {
-            Constants.setScreenHeight(StatusBarUtils.getScreenHeight(this));
+            Constants.setScreenHeight(UIUtils.getScreenHeight(this));
         }
     }
 
@@ -639,15 +639,15 @@ public class AlbumBigPhotoActivity extends BaseActivity {
         doneBtn.setOnClickListener(doneClickListener);
         backLinear.setOnClickListener(backClickListener);
         imageChosen.setOnClickListener(checkNextListener);
-        int margin = StatusBarUtils.dpToPx(this, 12.0F);
-        int littleMargin = StatusBarUtils.dpToPx(this, 4.0F);
+        int margin = UIUtils.dpToPx(this, 12.0F);
+        int littleMargin = UIUtils.dpToPx(this, 4.0F);
         // Device type 2 gets 12 dp side margins; all others get 4 dp.
         if (2 == JallevioFrameworkApplication.getInstance().getDeviceType()) {
-            StatusBarUtils.setMargins(doneBtn, 0, 0, margin, 0);
-            StatusBarUtils.setMargins(chosenImages, margin, 0, margin, 0);
+            UIUtils.setViewMargins(doneBtn, 0, 0, margin, 0);
+            UIUtils.setViewMargins(chosenImages, margin, 0, margin, 0);
         } else {
-            StatusBarUtils.setMargins(doneBtn, 0, 0, littleMargin, 0);
-            StatusBarUtils.setMargins(chosenImages, littleMargin, 0, littleMargin, 0);
+            UIUtils.setViewMargins(doneBtn, 0, 0, littleMargin, 0);
+            UIUtils.setViewMargins(chosenImages, littleMargin, 0, littleMargin, 0);
         }
     }
 
@@ -753,7 +753,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
     private void doVideoPlay(int index) {
         Logger2.INSTANCE.info(TAG, "doVideoPlay");
         // Paging past the item list stops any running video instead of starting one.
-        if (!ListUtils.isValidIndex(pageItems, index)) {
+        if (!com.jallevio.client.framework.utils.CommonUtils.isValidIndex(pageItems, index)) {
             stopVideoPlay();
             return;
         }
@@ -824,7 +824,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
     private void initCheck() {
         Logger2.INSTANCE.info(TAG, "initCheck");
         // An index outside pageItems leaves the check mark as it was.
-        if (!ListUtils.isValidIndex(pageItems, mImgIndex)) {
+        if (!com.jallevio.client.framework.utils.CommonUtils.isValidIndex(pageItems, mImgIndex)) {
             return;
         }
         ImageItem item = pageItems.get(mImgIndex);
@@ -974,8 +974,8 @@ public class AlbumBigPhotoActivity extends BaseActivity {
         currentIndex = findViewById(R.id.current_index);
         totalCount = findViewById(R.id.total_count);
         CommonUtils.adaptTopView(this, topView);
-        StatusBarUtils.setImmersive(this, true);
-        StatusBarUtils.setStatusBarColor(this, R.color.black);
+        ViewUtils.setActivityStatusBarTranslucent(this, true);
+        ViewUtils.setStatusBarColor2(this, R.color.black);
         initWidgets();
         if (!getIntentData()) {
             finish();

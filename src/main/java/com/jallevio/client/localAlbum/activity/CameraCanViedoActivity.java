@@ -52,7 +52,7 @@ import unnamed.CommonUtils;
 import unnamed.ImageLoader4;
 import unnamed.CommonUtils2;
 import unnamed.FolderUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.DeviceUtil;
 import unnamed.Logger2;
 

@@ -33,8 +33,8 @@ import org.aspectj.runtime.reflect.Factory;
 
 import unnamed.CommonUtils;
 import unnamed.ActivityLauncher;
-import unnamed.ListUtils;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.LocalImageLoadTask;
 import unnamed.AlbumListAdapter;
 import unnamed.LruBitmapCache;
@@ -219,7 +219,7 @@ public class LocalAlbumActivity extends BaseActivity {
         // LinearLayout.
         if (StatusBarUtils.needsTopOffset(this) && topLayout.getLayoutParams() instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)topLayout.getLayoutParams();
-            layoutParams.topMargin = StatusBarUtils.dpToPx(this, 24.0F);
+            layoutParams.topMargin = UIUtils.dpToPx(this, 24.0F);
             topLayout.setLayoutParams(layoutParams);
         }
 
@@ -230,7 +230,7 @@ public class LocalAlbumActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The album list can be replaced by loadAlbums, so the index is checked before
                 // use.
-                if (ListUtils.isValidIndex(albums, position)) {
+                if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(albums, position)) {
                     ImageAlbum selectedAlbum = (ImageAlbum)albums.get(position);
                     openAlbum(false, selectedAlbum);
                 }
@@ -351,7 +351,7 @@ public class LocalAlbumActivity extends BaseActivity {
         // initView having set topLayout in onCreate.
         if (topLayout.getLayoutParams() instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)topLayout.getLayoutParams();
-            layoutParams.topMargin = StatusBarUtils.dpToPx(this, StatusBarUtils.needsTopOffset(this) ? 24.0F : 0.0F);
+            layoutParams.topMargin = UIUtils.dpToPx(this, StatusBarUtils.needsTopOffset(this) ? 24.0F : 0.0F);
             topLayout.setLayoutParams(layoutParams);
         }
 

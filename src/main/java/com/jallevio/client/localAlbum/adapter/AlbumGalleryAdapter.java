@@ -27,8 +27,8 @@ import java.util.Map;
 
 import unnamed.ImageLoader4;
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.Logger2;
 
 /**
@@ -112,12 +112,12 @@ public class AlbumGalleryAdapter extends PagerAdapter {
         } else {
             view = LayoutInflater.from(this.context).inflate(R.layout.item_albm_big_photo_gallery, (ViewGroup)null);
             JallevioPhotoView photoView = view.findViewById(R.id.photo_view);
-            int padding12dp = StatusBarUtils.dpToPx(this.context, 12.0F);
-            int padding6dp = StatusBarUtils.dpToPx(this.context, 6.0F);
+            int padding12dp = UIUtils.dpToPx(this.context, 12.0F);
+            int padding6dp = UIUtils.dpToPx(this.context, 6.0F);
             if (this.wideMargin) {
-                StatusBarUtils.setMargins(photoView, padding12dp, 0, padding12dp, 0);
+                UIUtils.setViewMargins(photoView, padding12dp, 0, padding12dp, 0);
             } else {
-                StatusBarUtils.setMargins(photoView, padding6dp, 0, padding6dp, 0);
+                UIUtils.setViewMargins(photoView, padding6dp, 0, padding6dp, 0);
             }
 
             photoView.setDoubleTapListener(null);
@@ -207,7 +207,7 @@ public class AlbumGalleryAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // An out-of-range position returns null and adds nothing to the container.
-        if (ListUtils.isValidIndex(this.items, position)) {
+        if (CommonUtils.isValidIndex(this.items, position)) {
             ImageItem item = (ImageItem)this.items.get(position);
             View view;
             if (this.viewCache.containsKey(position)) {

@@ -23,7 +23,6 @@ import unnamed.CommonUtils;
 import unnamed.ImageResultListener;
 import unnamed.ImageLoader4;
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
 import unnamed.ImageLoader5;
 import unnamed.LruBitmapCache;
 
@@ -108,7 +107,7 @@ public class ChosenAdapter extends RecyclerView.Adapter {
         String url;
         Object imageTag;
         // An out-of-range position leaves the holder as it was.
-        if (!ListUtils.isIndexValid(items, position))
+        if (!com.jallevio.client.framework.utils.CommonUtils.isValidIndex(items, position))
             return;
         imageItem = items.get(position);
         // Returns before the tags and click listener are set, so such a cell keeps whatever

@@ -9,7 +9,7 @@ import android.media.ExifInterface;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.huawei.jallevio.data.bean.UploadEntity;
+import com.jallevio.client.localAlbum.entities.UploadEntity;
 import com.huawei.jallevio.data.bean.UploadImageEntity;
 import com.huawei.jallevio.data.manager.UploadImageManager;
 import com.jallevio.client.R;
@@ -27,10 +27,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.CommonUtils;
-import unnamed.DeviceType;
-import unnamed.PreferenceHelper;
+import unnamed.AppGlobals;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.Logger2;
 
 /**
@@ -73,7 +73,7 @@ public class AlbumManager {
     /**
      * sharedPreference
      */
-    private PreferenceHelper sharedPrefs = null;
+    private SharedPerformanceManager sharedPrefs = null;
 
     /**
      * 私有构造
@@ -82,7 +82,7 @@ public class AlbumManager {
     private AlbumManager(Context context) {
         Logger2.logger.i(TAG, "AlbumManager");
         mSelectPathMap = new HashMap<Integer, ImageItem>();
-        sharedPrefs = new PreferenceHelper("upload_file_maps", context);
+        sharedPrefs = new SharedPerformanceManager("upload_file_maps", context);
     }
 
     /**
@@ -159,7 +159,7 @@ public class AlbumManager {
      */
     private void dealSucceed(Context context, UploadEntity result, int position) {
         Logger2.logger.i(TAG, "dealSucceed");
-        String str = PreferenceHelper.getInstance(context).getString("euid", "");
+        String str = SharedPerformanceManager.getInstance(context).getEncryptString("euid", "");
         String newEuid = CommonUtils2.formatEuid(str);
         // 需要保存的key是字符
         UploadImageEntity uploadImage = result.getData();
@@ -170,7 +170,7 @@ public class AlbumManager {
             // The cache key is path + formatted euid + "small", e.g. "/sdcard/a.jpg" with euid
             // "12" gives "/sdcard/a.jpg12small". For a rotated image the path here is the copy's
             // path from requestArray, not the original.
-            sharedPrefs.putString(requestArray.get(position) + newEuid + IMG_SMALL, mCommitPaths[position]);
+            sharedPrefs.putEncryptedString(requestArray.get(position) + newEuid + IMG_SMALL, mCommitPaths[position]);
 
             if (null != mSelectPathMap && mSelectPathMap.containsKey(position)) {
                 if (selectPathList.contains(mSelectPathMap.get(position))) {
@@ -182,7 +182,7 @@ public class AlbumManager {
         if (position < mCommitLargePaths.length) {
             mCommitLargePaths[position] = uploadImage.getLarge();
             // 需要保存的key是字符
-            sharedPrefs.putString(requestArray.get(position) + newEuid + IMG_LARGE,
+            sharedPrefs.putEncryptedString(requestArray.get(position) + newEuid + IMG_LARGE,
                     mCommitLargePaths[position]);
             if (null != mSelectPathMap && mSelectPathMap.containsKey(position)) {
                 if (selectPathList.contains(mSelectPathMap.get(position))) {
@@ -227,7 +227,7 @@ public class AlbumManager {
                     resultMsg = context.getResources().getString(R.string.upload_server_exception);
             }
             // toast
-            ToastUtils.getInstance().show(context, resultMsg);
+            ToastUtils.getInstance().showToast(context, resultMsg);
         }
     }
 
@@ -254,7 +254,7 @@ public class AlbumManager {
                 resultMsg =
                         !TextUtils.isEmpty(result.getInfo()) ? result.getInfo() : res
                                 .getString(R.string.upload_server_exception);
-                ToastUtils.getInstance().show(context,resultMsg);
+                ToastUtils.getInstance().showToast(context,resultMsg);
                 if (mUploadPathList != null) {
                     mUploadPathList.remove(requestArray.get(position));
                     if (mSelectPathMap != null && mSelectPathMap.containsKey(position)) {
@@ -277,11 +277,11 @@ public class AlbumManager {
         Logger2.logger.i(TAG, "uploadCommentImage");
         // Requires setPaths first; a position outside selectPathList throws here.
         mSelectPathMap.put(position, selectPathList.get(position));
-        String str = PreferenceHelper.getInstance(context).getString("euid", "");
+        String str = SharedPerformanceManager.getInstance(context).getEncryptString("euid", "");
         String newEuid = CommonUtils2.formatEuid(str);
         // 先从sharedprefer内取
-        String smallPath = sharedPrefs.getString(path + newEuid + IMG_SMALL, "");
-        String largePath = sharedPrefs.getString(path + newEuid + IMG_LARGE, "");
+        String smallPath = sharedPrefs.getEncryptString(path + newEuid + IMG_SMALL, "");
+        String largePath = sharedPrefs.getEncryptString(path + newEuid + IMG_LARGE, "");
         // 判断sharedprefer是否存在
         if (hasUpdate || TextUtils.isEmpty(smallPath) || TextUtils.isEmpty(largePath)) {
             // 判断网络是否连接
@@ -297,7 +297,7 @@ public class AlbumManager {
                 }
             } else {
                 // No signal
-                DeviceType.getHandler().post(new MyNetErrorToastRunnable(context));
+                AppGlobals.getMainHandler().post(new MyNetErrorToastRunnable(context));
 
                 // No signal, use previous result
                 if (position < mCommitPaths.length) {
@@ -486,7 +486,7 @@ public class AlbumManager {
         @Override
         public void run() {
             Logger2.logger.i(TAG + "$" + "MyNetErrorToastRunnable", "run");
-            ToastUtils.getInstance().show(weakContext.get(), R.string.net_error_toast);
+            ToastUtils.getInstance().showToast(weakContext.get(), R.string.net_error_toast);
         }
     }
 

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.huawei.jallevio.data.bean.ShareEntity;
 import com.huawei.jallevio.data.bean.ShareMoneyConfigRsp;
-import com.huawei.jallevio.data.bean.UpdateInfo;
+import com.jallevio.client.framework.entity.UpdateInfo;
 import com.huawei.jallevio.data.manager.ShareMoneyManager;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

@@ -27,7 +27,7 @@ import unnamed.LogManager;
 import unnamed.LoginUtils;
 import unnamed.NetworkUtils;
 import unnamed.RequestCallback;
-import unnamed.RnHttpRequestHelper;
+import unnamed.RequestSender;
 import unnamed.SharedPerformanceManager;
 import unnamed.UrlConfig;
 
@@ -139,7 +139,7 @@ public class LiteSDKManager {
         // A missing refresh token reads as an empty string and is still sent; the server's reply
         // then decides between the two branches.
         String rt = SharedPerformanceManager.newInstance(activity).getString("up_lite_rt", "");
-        RnHttpRequestHelper.request(new GetAtRequest(rt), new RequestCallback<GetATEntity>() {
+        RequestSender.attachCallback(new GetAtRequest(rt), new RequestCallback<GetATEntity>() {
             @Override
             public void onSuccess(GetATEntity res) {
                 ((LogManager.Logger) null).d(TAG, "loadRedirectUrlByRt onSuccess");
@@ -308,7 +308,7 @@ public class LiteSDKManager {
             return;
         }
         String rt = SharedPerformanceManager.newInstance(activity).getString("up_lite_rt", "");
-        RnHttpRequestHelper.request(new GetAtRequest(rt), new RequestCallback<GetATEntity>() {
+        RequestSender.attachCallback(new GetAtRequest(rt), new RequestCallback<GetATEntity>() {
             @Override
             public void onSuccess(GetATEntity response) {
                 ((LogManager.Logger) null).d(TAG, "openAccountDetailPage onSuccess");
@@ -348,7 +348,7 @@ public class LiteSDKManager {
                 return;
             }
             // 用rt换at后再获取实名码
-            RnHttpRequestHelper.request(new GetAtRequest(rt), new RequestCallback<GetATEntity>() {
+            RequestSender.attachCallback(new GetAtRequest(rt), new RequestCallback<GetATEntity>() {
                 @Override
                 public void onSuccess(GetATEntity res) {
                     ((LogManager.Logger) null).d(TAG, "getRealNameCode onSuccess");

@@ -1,6 +1,6 @@
 package com.jallevio.client.login.manager;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 
 import unnamed.ResultCallback3;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.huawei.jallevio.data.bean.GetATEntity;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 import com.jallevio.client.framework.bean.Account;
 import com.jallevio.client.framework.service.callback.CallBackListener;
 import com.jallevio.client.login.request.GetAtRequest;
@@ -15,7 +15,7 @@ import unnamed.LogManager;
 import unnamed.LoginUtils;
 import unnamed.MemberStatusCallback;
 import unnamed.RequestCallback;
-import unnamed.RnHttpRequestHelper;
+import unnamed.RequestSender;
 import unnamed.SharedPerformanceManager;
 import unnamed.TracedRequest;
 
@@ -64,7 +64,7 @@ public class UserInfoManager {
             return;
         }
         GetAtRequest req = new GetAtRequest(refreshToken);
-        RnHttpRequestHelper.attachCallbackAndCancel(req, new RequestCallback<GetATEntity>() {
+        RequestSender.attachCallbackAndCancel(req, new RequestCallback<GetATEntity>() {
             @Override
             public void onSuccess(GetATEntity response) {
                 // A null response and an empty token are both reported as "".

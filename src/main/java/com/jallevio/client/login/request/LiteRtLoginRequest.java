@@ -1,6 +1,6 @@
 package com.jallevio.client.login.request;
 
-import unnamed.BaseRequest;
+import unnamed.BaseRequest2;
 import unnamed.RequestCallback;
 import unnamed.HttpRequest;
 import unnamed.HttpResponse;
@@ -9,7 +9,7 @@ import unnamed.LiteLoginCallback;
 /**
  * 极简登录
  */
-public class LiteRtLoginRequest extends BaseRequest {
+public class LiteRtLoginRequest extends BaseRequest2 {
     /**
      * 延时
      */

@@ -8,7 +8,7 @@ import java.util.Locale;
 
 import org.xutils.http.request.UriRequest;
 
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.Logger2;
 
 /**
@@ -39,7 +39,7 @@ public class LoginCookieCallback extends BaseSaveCookieCallback {
         if (null == cookiesList || cookiesList.size() == 0) {
             return;
         }
-        PreferenceHelper preferenceHelper = PreferenceHelper.getInstance();
+        SharedPerformanceManager preferenceHelper = SharedPerformanceManager.getDefaultInstance();
         for (String cookies : cookiesList) {
             // Each header splits into its attributes. For example, "a=1; Domain=x.com; Path=/"
             // becomes "a=1", " Domain=x.com" and " Path=/".
@@ -50,7 +50,7 @@ public class LoginCookieCallback extends BaseSaveCookieCallback {
         }
     }
 
-    protected native void save2Sp(PreferenceHelper preferenceHelper, String[] cookieSplit);
+    protected native void save2Sp(SharedPerformanceManager preferenceHelper, String[] cookieSplit);
 
     protected native void save2Cookie(String[] cookieSplit, String cookieString);
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jallevio.client.framework.entity.LoginEventEntity;
 import com.jallevio.client.login.bean.LocalAccountInfo;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.SharedPerformanceManager;
 
 /**
@@ -45,7 +45,7 @@ public class NativeLoginUtils {
             // 发送eventbus
             new LoginEventEntity(156).sendToTarget();
         } else {
-            ((Logger.LogManager) null).logError(TAG, "getUserInfo error");
+            ((LogManager.LogFacade) null).logError(TAG, "getUserInfo error");
         }
     }
 

@@ -2,7 +2,7 @@ package com.jallevio.client.login.utils;
 
 import android.app.Activity;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 
 import unnamed.AccessTokenCallback;
 

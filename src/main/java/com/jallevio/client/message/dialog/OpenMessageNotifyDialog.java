@@ -32,7 +32,7 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.DeviceUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.FontUtils;
-import com.jallevio.client.framework.utils2.ThreadUtils;
+import com.huawei.jallevio.network.core.ThreadModeCallback;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import com.jallevio.client.message.R;
@@ -581,7 +581,7 @@ public class OpenMessageNotifyDialog implements View.OnClickListener {
         SetSaleInfoRunnable setSaleInfoRunnable = new SetSaleInfoRunnable(context, 10, setSaleInfoReq, -1, new CallBackListener<MarketInfoBeen>() {
             @Override
             public void listener(MarketInfoBeen returnInfo) {
-                ThreadUtils.runOnMainThread(new Runnable() {
+                ThreadModeCallback.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         handleSaleResult(returnInfo);

@@ -1,7 +1,7 @@
 /*
  * Shows and edits the message notification settings: a notification switch, a sound switch that
  * depends on it, and a quiet period picked with four hour and minute pickers in a bottom dialog.
- * Choices are stored in PreferenceHelper under integer keys, where 0 means on and 1 means off, and
+ * Choices are stored in SharedPerformanceManager under integer keys, where 0 means on and 1 means off, and
  * onCreate rebuilds the screen from those keys. setNotifyEnabled drives both the sound row and the
  * time row, while updateSoundEnabled drives only the time row and writes its flag only while
  * notifications are on. initTimeDialog builds the dialog's view once, getTimeDialog wraps it in a
@@ -36,8 +36,9 @@ import com.jallevio.client.monitor.HiAnalyticsControl;
 import java.text.MessageFormat;
 import java.util.Calendar;
 
-import unnamed.PreferenceHelper;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 /**
  * 消息通知设置页面.
@@ -73,7 +74,7 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
     public Button cancelButton;
 
     public View topView;
-    public PreferenceHelper settings;
+    public SharedPerformanceManager settings;
     public LayoutInflater layoutInflater;
     public Context context;
     public View firstDividerLine;
@@ -95,7 +96,7 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (buttonView.getId() == R.id.notifyswitch) {
-                    soundFlag = settings.getInt("notify_sound_flag", 0);
+                    soundFlag = settings.getEncryptInt("notify_sound_flag", 0);
                     setNotifyEnabled(isChecked);
                 } else if (buttonView.getId() == R.id.soundswitch) {
                     updateSoundEnabled(isChecked);
@@ -113,7 +114,7 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
             // The ring-view adjustment is applied only for screen type 2, the same check onCreate
             // uses before initRingLayout.
             if (JallevioFrameworkApplication.getInstance().getScreenType() == 2) {
-                StatusBarUtils.adjustRingView(timeDialogView);
+                ViewUtils.addHorizontalPadding(timeDialogView);
             }
             timeDialog = new Dialog(this, R.style.style_dialog);
             timeDialog.setContentView(timeDialogView);
@@ -151,15 +152,15 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
 
         // Defaults used when nothing is stored are 23:00 to 08:59, and they must match those in
         // showTimeDialog and updateTimeText's call.
-        startHourPicker.setValue(settings.getInt("start_time_hour", 23));
-        startMinutePicker.setValue(settings.getInt("start_time_minute", 0));
-        endHourPicker.setValue(settings.getInt("end_time_hour", 8));
-        endMinutePicker.setValue(settings.getInt("end_time_minute", 59));
+        startHourPicker.setValue(settings.getEncryptInt("start_time_hour", 23));
+        startMinutePicker.setValue(settings.getEncryptInt("start_time_minute", 0));
+        endHourPicker.setValue(settings.getEncryptInt("end_time_hour", 8));
+        endMinutePicker.setValue(settings.getEncryptInt("end_time_minute", 59));
 
         cancelButton.setOnClickListener(this);
         okButton.setOnClickListener(this);
-        updateTimeText(settings.getInt("start_time_hour", 23), settings.getInt("start_time_minute", 0),
-            settings.getInt("end_time_hour", 8), settings.getInt("end_time_minute", 59));
+        updateTimeText(settings.getEncryptInt("start_time_hour", 23), settings.getEncryptInt("start_time_minute", 0),
+            settings.getEncryptInt("end_time_hour", 8), settings.getEncryptInt("end_time_minute", 59));
     }
 
     /**
@@ -204,15 +205,15 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
      */
     public final void updateSoundEnabled(boolean enable) {
         if (enable) {
-            if (settings.getInt("notify_flag", 0) == 0) {
-                settings.putInt(0, "notify_sound_flag");
+            if (settings.getEncryptInt("notify_flag", 0) == 0) {
+                settings.putEncryptedInt(0, "notify_sound_flag");
             }
             timeTitleView.setAlpha(1);
             timeLayout.setClickable(true);
             timeTitleView.setClickable(true);
         } else {
-            if (settings.getInt("notify_flag", 0) == 0) {
-                settings.putInt(1, "notify_sound_flag");
+            if (settings.getEncryptInt("notify_flag", 0) == 0) {
+                settings.putEncryptedInt(1, "notify_sound_flag");
             }
             timeTitleView.setAlpha((float) 0.3);
             timeLayout.setClickable(false);
@@ -236,10 +237,10 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
      */
     public final void showTimeDialog() {
         getTimeDialog().show();
-        startHourPicker.setValue(settings.getInt("start_time_hour", 23));
-        startMinutePicker.setValue(settings.getInt("start_time_minute", 0));
-        endHourPicker.setValue(settings.getInt("end_time_hour", 8));
-        endMinutePicker.setValue(settings.getInt("end_time_minute", 59));
+        startHourPicker.setValue(settings.getEncryptInt("start_time_hour", 23));
+        startMinutePicker.setValue(settings.getEncryptInt("start_time_minute", 0));
+        endHourPicker.setValue(settings.getEncryptInt("end_time_hour", 8));
+        endMinutePicker.setValue(settings.getEncryptInt("end_time_minute", 59));
     }
 
     public final void initActionBar(String title) {
@@ -263,21 +264,21 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
      * end, and only when the dividers sit in a LinearLayout.
      */
     public final void initRingLayout() {
-        StatusBarUtils.adjustRingView(notifyLayout);
+        ViewUtils.addHorizontalPadding(notifyLayout);
         if (firstDividerLine.getLayoutParams() instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams layoutParams =
                 (LinearLayout.LayoutParams) firstDividerLine.getLayoutParams();
-            layoutParams.setMargins(StatusBarUtils.dpToPx(this, 24), 0, StatusBarUtils.dpToPx(this, 8), 0);
+            layoutParams.setMargins(UIUtils.dpToPx(this, 24), 0, UIUtils.dpToPx(this, 8), 0);
             firstDividerLine.setLayoutParams(layoutParams);
         }
         if (secondDividerLine.getLayoutParams() instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams layoutParams =
                 (LinearLayout.LayoutParams) secondDividerLine.getLayoutParams();
-            layoutParams.setMargins(StatusBarUtils.dpToPx(this, 24), 0, StatusBarUtils.dpToPx(this, 8), 0);
+            layoutParams.setMargins(UIUtils.dpToPx(this, 24), 0, UIUtils.dpToPx(this, 8), 0);
             secondDividerLine.setLayoutParams(layoutParams);
         }
-        StatusBarUtils.adjustRingView(soundLayout);
-        StatusBarUtils.adjustRingView(timeLayout);
+        ViewUtils.addHorizontalPadding(soundLayout);
+        ViewUtils.addHorizontalPadding(timeLayout);
     }
 
     public final void initViews() {
@@ -307,7 +308,7 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
      */
     public final void setNotifyEnabled(boolean enable) {
         if (enable) {
-            settings.putInt(0, "notify_flag");
+            settings.putEncryptedInt(0, "notify_flag");
             notifySwitch.setChecked(true);
             soundTitleView.setAlpha(1);
             soundSwitch.setEnabled(true);
@@ -326,7 +327,7 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
                 timeTitleView.setClickable(false);
             }
         } else {
-            settings.putInt(1, "notify_flag");
+            settings.putEncryptedInt(1, "notify_flag");
             notifySwitch.setChecked(false);
             soundTitleView.setAlpha(0.3f);
             soundSwitch.setChecked(false);
@@ -345,10 +346,10 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
         // OK saves all four picker values, refreshes the summary from the same values, and then
         // closes the dialog. Cancel only closes it, leaving the stored times as they were.
         if (viewId == R.id.time_ok) {
-            settings.putInt(startHourPicker.getValue(), "start_time_hour");
-            settings.putInt(startMinutePicker.getValue(), "start_time_minute");
-            settings.putInt(endHourPicker.getValue(), "end_time_hour");
-            settings.putInt(endMinutePicker.getValue(), "end_time_minute");
+            settings.putEncryptedInt(startHourPicker.getValue(), "start_time_hour");
+            settings.putEncryptedInt(startMinutePicker.getValue(), "start_time_minute");
+            settings.putEncryptedInt(endHourPicker.getValue(), "end_time_hour");
+            settings.putEncryptedInt(endMinutePicker.getValue(), "end_time_minute");
             updateTimeText(startHourPicker.getValue(), startMinutePicker.getValue(),
                 endHourPicker.getValue(), endMinutePicker.getValue());
             getTimeDialog().dismiss();
@@ -357,7 +358,7 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
         } else if (viewId == R.id.setnotify) {
             // Reads the stored sound flag again before toggling, for the same reason as the switch
             // listener.
-            soundFlag = settings.getInt("notify_sound_flag", 0);
+            soundFlag = settings.getEncryptInt("notify_sound_flag", 0);
             setNotifyEnabled(!notifySwitch.isChecked());
         } else if (viewId == R.id.timelayout || viewId == R.id.timetitle) {
             showTimeDialog();
@@ -374,20 +375,20 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
         // happens here, and the listeners use settings only when they fire later.
         initViews();
         context = this;
-        settings = PreferenceHelper.getInstance(MessNotifyActivity.this);
-        StatusBarUtils.fitStatusBarView(MessNotifyActivity.this, topView);
+        settings = SharedPerformanceManager.getInstance(MessNotifyActivity.this);
+        ViewUtils.setViewHeightToStatusBar(MessNotifyActivity.this, topView);
         topView.setVisibility(View.VISIBLE);
         initActionBar(MessNotifyActivity.this.getString(R.string.messnotify));
         if (JallevioFrameworkApplication.getInstance().getScreenType() == 2) {
             initRingLayout();
         }
-        notifyFlag = settings.getInt("notify_flag", 0);
-        soundFlag = settings.getInt("notify_sound_flag", 0);
+        notifyFlag = settings.getEncryptInt("notify_flag", 0);
+        soundFlag = settings.getEncryptInt("notify_sound_flag", 0);
         // Applies the stored state to the switches. Then initTimeDialog fills in the pickers and
         // summary, and it needs settings and context, which are already set at this point.
         setNotifyEnabled(notifyFlag == 0);
         initTimeDialog();
-        StatusBarUtils.setStatusBarDarkIcons(this, true);
+        ViewUtils.setActivityLightStatusBar(this, true);
     }
 
     @Override

@@ -32,12 +32,12 @@ import com.jallevio.client.aspect.PageMonitorAspect;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.base.BaseActivity;
 import com.jallevio.client.framework.constant.URLConstants;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
-import com.jallevio.client.framework.entity.TabShowEventEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
+import com.jallevio.client.storage.entities.TabShowEventEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.share.ShareEntity;
-import com.jallevio.client.framework.share.ShareMoneyConfigRsp;
+import com.huawei.jallevio.data.bean.ShareMoneyConfigRsp;
 import com.jallevio.client.framework.utils.FilterUtil;
 import com.jallevio.client.framework.view.base.JallevioActionBar;
 import com.jallevio.client.framework.view.base.JallevioWebView;
@@ -56,12 +56,13 @@ import unnamed.ShareDialogUtils;
 import unnamed.ShareEntityHelper;
 import unnamed.ShareHelper;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.RequestCallback;
 import unnamed.BundleWrapper;
 import unnamed.CustomWebChromeClient;
 import unnamed.CustomWebViewClient;
 import unnamed.IntentUtils;
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.PermissionUtils;
 import unnamed.PrivacyHelper;
 import unnamed.NetworkUtils;
@@ -128,14 +129,14 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
                         try {
                             ReceiveNotifyActivity.this.closeLoadingDialog();
                         } catch (Exception e) {
-                            Logger.instance.error(ReceiveNotifyActivity.TAG, "com.jallevio.client.message.fragment.ReceiveNotifyActivity#mHandler; EventConstants.MESSAGE_ENDLOAD");
+                            Logger2.instance.error(ReceiveNotifyActivity.TAG, "com.jallevio.client.message.fragment.ReceiveNotifyActivity#mHandler; EventConstants.MESSAGE_ENDLOAD");
                         }
                     }
                 } else {
                     try {
                         ReceiveNotifyActivity.this.showLoadingDialog();
                     } catch (Exception e2) {
-                        Logger.instance.error(ReceiveNotifyActivity.TAG, "com.jallevio.client.message.fragment.ReceiveNotifyActivity#mHandler; EventConstants.MESSAGE_LOADING");
+                        Logger2.instance.error(ReceiveNotifyActivity.TAG, "com.jallevio.client.message.fragment.ReceiveNotifyActivity#mHandler; EventConstants.MESSAGE_LOADING");
                     }
                 }
             } else {
@@ -232,8 +233,8 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
     }
 
     public final void closeLoadingDialog() {
-        Logger.instance.info(TAG, "closeLoadingDialog");
-        StatusBarUtils.hideProgress(this.progressLayout);
+        Logger2.instance.info(TAG, "closeLoadingDialog");
+        ViewUtils.closeLoadingDialog(this.progressLayout);
     }
 
     /**
@@ -322,9 +323,9 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
      */
     public final void loadUrl(String str) {
         try {
-            StatusBarUtils.loadUrl(this.context, str, this.handler, TAG);
+            ViewUtils.sendLoadUrlMessage(this.context, str, this.handler, TAG);
         } catch (Exception e) {
-            Logger.instance.error(TAG, "com.jallevio.client.message.fragment.ReceiveNotifyActivity#loadUrl");
+            Logger2.instance.error(TAG, "com.jallevio.client.message.fragment.ReceiveNotifyActivity#loadUrl");
         }
     }
 
@@ -335,12 +336,12 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
         PageMonitorAspect.aspectOf().beforeBaseActivityOnCreate(Factory.makeJP(onCreateJoinPoint, this, this, bundle));
         super.onCreate(bundle);
         setContentView(R.layout.activity_campaign);
-        StatusBarUtils.setLightStatusBar(this, isPad());
+        ViewUtils.setLandscapeOrientation(this, isPad());
         x.view().inject(this);
         this.topView = findViewById(this.topViewId);
-        StatusBarUtils.setStatusBarPaddingView(this, this.topView);
-        StatusBarUtils.setStatusBarTranslucent(this, true);
-        StatusBarUtils.setStatusBarColor(this, BACKGROUND_COLOR);
+        ViewUtils.setViewHeightToStatusBar(this, this.topView);
+        ViewUtils.setActivityStatusBarTranslucent(this, true);
+        ViewUtils.setStatusBarColor2(this, BACKGROUND_COLOR);
         this.context = this;
         // If the extra is missing, both URLs are null, and init passes null to the share parser
         // and to loadUrl.
@@ -444,7 +445,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
     }
 
     public final void showLoadingDialog() {
-        Logger.instance.info(TAG, "showLoadingDialog");
+        Logger2.instance.info(TAG, "showLoadingDialog");
         // The handler and a 10000 ms value are passed to StatusBarUtils along with the progress
         // layout.
         StatusBarUtils.showProgress(this.progressLayout, this.handler, 10000L);

@@ -25,8 +25,8 @@ import com.jallevio.client.R;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.base.BaseActivity;
 import com.jallevio.client.framework.entity.LoginError;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
-import com.jallevio.client.framework.entity.UpdateInfo;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
+import com.jallevio.client.upgrade.entity.UpdateInfo;
 import com.jallevio.client.framework.view.LoadFootView;
 import com.jallevio.client.messageCenter.view.MessageCenterListView;
 import com.jallevio.client.utils.selectable.SelectableManager;
@@ -45,12 +45,11 @@ import unnamed.CommonUtils;
 import unnamed.ImageLoader3;
 import unnamed.LoginNavigator;
 import unnamed.AccountUtils;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
 import unnamed.ProgressUtils;
-import unnamed.ToastUtils;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.DialogFactory;
 import unnamed.MessageListAdapter;
 import unnamed.AnalyticsReporter;
@@ -362,7 +361,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
         progressLayout = (LinearLayout) findViewById(R.id.progress_layout);
         topView = findView(R.id.top_view);
         CommonUtils.initTopView(this, topView);
-        StatusBarUtils.setStatusBarStyle(this, true);
+        ViewUtils.setActivityLightStatusBar(this, true);
         // 没有消息时显示的提示
         noMessageLayout = (LinearLayout) findViewById(R.id.no_message_layout);
         noMessageLayout.setOnClickListener(this);
@@ -387,9 +386,9 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
         });
         setTitle();
         // 从右到左布局
-        if (2 == JallevioFrameworkApplication.getInstance().getLayoutDirectionType()) {
-            StatusBarUtils.setRtlMirror(actionBar);
-            StatusBarUtils.setRtlMirror(msgListView);
+        if (2 == JallevioFrameworkApplication.getInstance().getAppId()) {
+            ViewUtils.addHorizontalPadding(actionBar);
+            ViewUtils.addHorizontalPadding(msgListView);
         }
     }
 
@@ -412,7 +411,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
             HashMap<String, Object> tmpObj2 = null;
             // The index is checked against dataList, because the list may have changed since the
             // long press.
-            if (deleteIndex >= 0 && ListUtils.isIndexValid(dataList, deleteIndex)) {
+            if (deleteIndex >= 0 && com.jallevio.client.framework.utils.CommonUtils.isValidIndex(dataList, deleteIndex)) {
                 tmpObj2 = dataList.get(deleteIndex);
             }
             if(tmpObj2 != null) {
@@ -989,7 +988,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                         return;
                     }
                     // The preference defaults to true when it was never stored.
-                    if (PreferenceHelper.getInstance(this).getBoolean("isCheckAndDownload", true)
+                    if (SharedPerformanceManager.getInstance(this).getBoolean2("isCheckAndDownload", true)
                             && updateInfo.obtainDownLoadUrl() != null) {
                         // 版本支持，显示升级提示框
                         CommonUtils.showUpdateDialog(this, updateInfo,

@@ -21,13 +21,13 @@ import com.huawei.jallevio.data.manager.ShareMoneyManager;
 import com.jallevio.client.R;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.base.BaseActivity;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
-import com.jallevio.client.framework.entity.TabShowEventEntity;
-import com.jallevio.client.framework.entity.UpdateInfo;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
+import com.jallevio.client.storage.entities.TabShowEventEntity;
+import com.jallevio.client.upgrade.entity.UpdateInfo;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.share.ShareEntity;
-import com.jallevio.client.framework.share.ShareMoneyConfigRsp;
+import com.huawei.jallevio.data.bean.ShareMoneyConfigRsp;
 import com.jallevio.client.framework.view.base.JallevioActionBar;
 
 import org.greenrobot.eventbus.EventBus;
@@ -44,13 +44,14 @@ import unnamed.UrlConstants;
 import unnamed.BaseWebChromeClient;
 import unnamed.WebViewHandler;
 import unnamed.PermissionCallback2;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
 import unnamed.ListUtils;
 import unnamed.UrlUtils;
 import unnamed.ProductJumper;
 import unnamed.ArrayUtils;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.DialogFactory;
 import unnamed.BaseWebViewClient2;
 import unnamed.WebViewConfigurator;
@@ -169,12 +170,12 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
     public void onCreate(Bundle savedInstanceState) {
         Logger2.logger.info("ReceiveNotifyActivity", "onCreate");
         super.onCreate(savedInstanceState);
-        StatusBarUtils.adaptScreen(this, isPad());
+        ViewUtils.setLandscapeOrientation(this, isPad());
         x.view().inject(this);
         topView = findViewById(topViewId);
-        StatusBarUtils.setTopViewHeight(this, topView);
-        StatusBarUtils.setStatusBarTextDark(this, true);
-        StatusBarUtils.setStatusBarColor(this, R.color.jallevio_white);
+        ViewUtils.setViewHeightToStatusBar(this, topView);
+        ViewUtils.setActivityLightStatusBar(this, true);
+        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
         context = this;
         // Must be read before init(), because init() loads currentUrl and initActionBar() looks up
         // the share entity for it.
@@ -345,7 +346,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
         Logger2.logger.info("ReceiveNotifyActivity", "loadUrl");
         // Errors while starting the load are only logged, and the page stays as it was.
         try {
-            StatusBarUtils.loadUrl(context, url, messageHandler, className);
+            ViewUtils.sendLoadUrlMessage(context, url, messageHandler, className);
         } catch (Exception e) {
             Logger2.logger.error(className, "com.jallevio.client.messageCenter.fragment.ReceiveNotifyActivity#loadUrl");
         }
@@ -358,7 +359,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
         }
         // The share entity is looked up once, for the URL the screen opened with. Later pages
         // inside the WebView keep this entity.
-        shareEntity = PreferenceHelper.getInstance(this).getShareEntity(currentUrl);
+        shareEntity = SharedPerformanceManager.getInstance(this).getShareEntity(currentUrl);
         if (shareEntity != null) {
             mJallevioActionBar.setButtonVisibility(new int[]{-1, 0, 8});
         }
@@ -464,7 +465,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
     private void closeLoadingDialog() {
         Logger2.logger.info("ReceiveNotifyActivity", "closeLoadingDialog");
         Logger2.logger.info(className, "closeLoadingDialog");
-        StatusBarUtils.hideLoading(progressLayout);
+        ViewUtils.closeLoadingDialog(progressLayout);
     }
 
     @Override

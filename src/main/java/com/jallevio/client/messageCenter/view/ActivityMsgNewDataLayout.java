@@ -22,7 +22,7 @@ import unnamed.ImageLoader4;
 import unnamed.MessageEventListener;
 import unnamed.DateUtils;
 import unnamed.DateUtil;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.Logger2;
 
 /**
@@ -138,7 +138,7 @@ public class ActivityMsgNewDataLayout extends FrameLayout {
             ViewGroup.LayoutParams layoutParams = picView.getLayoutParams();
             // Image height is 0.277 of the screen width minus 32dp. For example, at 1080 px wide
             // with 32dp = 96 px, (1080 - 96) * 0.277 = 272.57, which is truncated to 272 px.
-            double min = (CommonUtils.getScreenWidth(context) - StatusBarUtils.dpToPx(context, 32f)) * 0.277;
+            double min = (CommonUtils.getScreenWidth(context) - UIUtils.dpToPx(context, 32f)) * 0.277;
             layoutParams.height = (int) min;
             picView.setLayoutParams(layoutParams);
 

@@ -32,7 +32,7 @@ import unnamed.CommonUtils;
 import unnamed.DateUtils;
 import unnamed.DeviceUtils;
 import unnamed.DateUtil;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.Logger2;
 
@@ -292,8 +292,7 @@ public class ActivityMsgOldDataLayout extends FrameLayout implements OnLinkClick
             updateExpandState(expanded);
             moreLayout.setVisibility(View.VISIBLE);
             itemLayout.setBackground(getResources().getDrawable(R.drawable.circle_card_top_half_bg));
-            itemLayout.setPadding(StatusBarUtils.dpToPx(context, 10f), 0, StatusBarUtils.dpToPx(context, 10f), StatusBarUtils
-                    .dpToPx(context, 4f));
+            itemLayout.setPadding(UIUtils.dpToPx(context, 10f), 0, UIUtils.dpToPx(context, 10f), UIUtils.dpToPx(context, 4f));
             callback.recordHeight(lineHeight * 2, position);
             if (!isEvrDevice) {
                 contentView.setHeight(lineHeight * 2);
@@ -318,8 +317,7 @@ public class ActivityMsgOldDataLayout extends FrameLayout implements OnLinkClick
         CommonUtils.setLinkText(context, singleLine, content.trim(), this);
         moreLayout.setVisibility(View.GONE);
         itemLayout.setBackground(getResources().getDrawable(R.drawable.circle_card_bg));
-        itemLayout.setPadding(StatusBarUtils.dpToPx(context, 10f), 0, StatusBarUtils.dpToPx(context, 10f), StatusBarUtils.dpToPx
-                (context, 10f));
+        itemLayout.setPadding(UIUtils.dpToPx(context, 10f), 0, UIUtils.dpToPx(context, 10f), UIUtils.dpToPx(context, 10f));
     }
 
     private int lines;
@@ -383,8 +381,7 @@ public class ActivityMsgOldDataLayout extends FrameLayout implements OnLinkClick
             }
             updateExpandState(expanded);
             itemLayout.setBackground(getResources().getDrawable(R.drawable.circle_card_top_half_bg));
-            itemLayout.setPadding(StatusBarUtils.dpToPx(context, 10f), 0, StatusBarUtils.dpToPx(context, 10f), StatusBarUtils
-                    .dpToPx(context, 4f));
+            itemLayout.setPadding(UIUtils.dpToPx(context, 10f), 0, UIUtils.dpToPx(context, 10f), UIUtils.dpToPx(context, 4f));
             int height = 0;
             if (map.get("message_height") instanceof Integer) {
                 height = (int) map.get("message_height");

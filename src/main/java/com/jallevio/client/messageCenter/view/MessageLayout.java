@@ -21,7 +21,7 @@ import com.jallevio.client.R;
 import java.util.HashMap;
 
 import unnamed.CommonUtils;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.Logger2;
 
 /**
@@ -139,8 +139,8 @@ public class MessageLayout extends FrameLayout {
             timeView.setVisibility(GONE);
             titleView.setSingleLine(false);
         } else {
-            msgAndTimeParams.height = StatusBarUtils.dpToPx(context, 40);
-            titleParams.height = StatusBarUtils.dpToPx(context, 30);
+            msgAndTimeParams.height = UIUtils.dpToPx(context, 40);
+            titleParams.height = UIUtils.dpToPx(context, 30);
             msgAndTimeLayout.setLayoutParams(msgAndTimeParams);
             titleView.setLayoutParams(titleParams);
             timeView.setVisibility(VISIBLE);

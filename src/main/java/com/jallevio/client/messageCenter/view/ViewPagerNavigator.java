@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jallevio.client.framework.view.BaseNavigator;
 
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.Logger2;
 
 /**
@@ -82,8 +82,8 @@ public class ViewPagerNavigator extends BaseNavigator {
             // The minimum width is two-thirds of (screen width − 32 dp) split by
             // visibleColumnCount. For example, on a 1080 px screen at density 3 with 4 columns:
             // (1080 − 96) × 2/3 / 4 = 164 px.
-            titleTextView.setMinWidth((int) ((StatusBarUtils.getScreenWidth(getContext())
-                    - StatusBarUtils.dpToPx(getContext(), 32)) * 2f / 3f / visibleColumnCount));
+            titleTextView.setMinWidth((int) ((UIUtils.getScreenWidth(getContext())
+                    - UIUtils.dpToPx(getContext(), 32)) * 2f / 3f / visibleColumnCount));
         }
     }
 

@@ -23,9 +23,9 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.view.base.JallevioActionBar;
 import com.jallevio.client.mine.R;
 
-import unnamed.PackageUtils;
+import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.SharedPerformanceManager;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.JallevioDialogHelper;
 import unnamed.ViewUtils3;
 
@@ -96,16 +96,16 @@ public class FontSettingActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void applyTextStyles() {
-        TextSizeUtils.setTextSizeWithLimit((TextView) findViewById(R.id.afs_sync_system_tv), 16F, 2.0F);
-        TextSizeUtils.setTextSizeWithLimit((TextView) findViewById(R.id.afs_sync_tips_tv), 14F, 2.0F);
-        TextSizeUtils.setTextSizeWithLimit((TextView) findViewById(R.id.tv_jallevio_font), 14F, 2.0F);
-        TextSizeUtils.setTextSizeWithLimit((TextView) findViewById(R.id.tv_theme_follow_system), 16F, 2.0F);
-        TextSizeUtils.setTextSizeWithLimit((TextView) findViewById(R.id.tv_theme_dark_mode), 16F, 2.0F);
-        TextSizeUtils.setTextSizeWithLimit((TextView) findViewById(R.id.tv_theme_light_mode), 16F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax((TextView) findViewById(R.id.afs_sync_system_tv), 16F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax((TextView) findViewById(R.id.afs_sync_tips_tv), 14F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax((TextView) findViewById(R.id.tv_jallevio_font), 14F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax((TextView) findViewById(R.id.tv_theme_follow_system), 16F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax((TextView) findViewById(R.id.tv_theme_dark_mode), 16F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax((TextView) findViewById(R.id.tv_theme_light_mode), 16F, 2.0F);
         themeDisplayTitle = (TextView) findViewById(R.id.tv_title_theme_display);
-        TextSizeUtils.setTextSizeWithLimit(themeDisplayTitle, 14F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax(themeDisplayTitle, 14F, 2.0F);
         sizeText = (TextView) findViewById(R.id.afs_size_tv);
-        TextSizeUtils.setTextSizeWithLimit(sizeText, 16F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax(sizeText, 16F, 2.0F);
     }
 
     private void initView() {
@@ -161,7 +161,7 @@ public class FontSettingActivity extends BaseActivity implements View.OnClickLis
         preferences.saveBoolean("sp_font_system", isChecked);
         // Following the system font resets the custom size to level 0 before the restart.
         preferences.saveEncryptInt(0, "sp_font_size");
-        PackageUtils.restartApp(this, 500L);
+        AppUtils.restartDelayed(this, 500L);
     }
 
     private void updateThemeDisplayVisibility() {
@@ -233,7 +233,7 @@ public class FontSettingActivity extends BaseActivity implements View.OnClickLis
             tips.setText(getString(R.string.font_switch_close));
         }
         tips.setLineSpacing(0.0F, 1.0F);
-        TextSizeUtils.setTextSizeWithLimit(tips, 16F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax(tips, 16F, 2.0F);
         dialog = JallevioDialogHelper.showFullScreenAgreementDialog(this, contentView,
                 new DialogInterface.OnClickListener() {
                     @Override

@@ -16,9 +16,9 @@ import com.jallevio.client.framework.base.BaseActivity;
 import com.jallevio.client.framework.view.base.JallevioActionBar;
 import com.jallevio.client.mine.R;
 
-import unnamed.PackageUtils;
+import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.SharedPerformanceManager;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.JallevioDialogHelper;
 import unnamed.ViewUtils3;
 
@@ -74,31 +74,31 @@ public class FontSizeActivity extends BaseActivity {
 
     private void applyTextStyles() {
         sizeTipsText = (TextView) findViewById(R.id.size_tips_tv);
-        TextSizeUtils.setTextSizeWithLimit(sizeTipsText, 12F, 1.45F);
+        FontUtils.setTextSizeScaledWithMax(sizeTipsText, 12F, 1.45F);
         sizeEffectText = (TextView) findViewById(R.id.size_effect_tv);
-        TextSizeUtils.setTextSizeWithLimit(sizeEffectText, 14F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax(sizeEffectText, 14F, 2.0F);
         shopNameText = (TextView) findViewById(R.id.size_shop_name_tv);
-        TextSizeUtils.setTextSizeWithLimit(shopNameText, 16F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax(shopNameText, 16F, 2.0F);
         moreText = (TextView) findViewById(R.id.size_more_tv);
-        TextSizeUtils.setTextSizeWithLimit(moreText, 14F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax(moreText, 14F, 2.0F);
         goodsNameText = (TextView) findViewById(R.id.size_goods_name_tv);
-        TextSizeUtils.setTextSizeWithLimit(goodsNameText, 16F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax(goodsNameText, 16F, 2.0F);
         goodsTipsText = (TextView) findViewById(R.id.size_goods_tips_tv);
-        TextSizeUtils.setTextSizeWithLimit(goodsTipsText, 12F, 1.45F);
+        FontUtils.setTextSizeScaledWithMax(goodsTipsText, 12F, 1.45F);
         goodsMarkText = (TextView) findViewById(R.id.size_goods_mark_tv);
-        TextSizeUtils.setTextSizeWithLimit(goodsMarkText, 12F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax(goodsMarkText, 12F, 2.0F);
         goodsPriceText = (TextView) findViewById(R.id.size_goods_price_tv);
-        TextSizeUtils.setTextSizeWithLimit(goodsPriceText, 14F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax(goodsPriceText, 14F, 2.0F);
         originalPriceText = (TextView) findViewById(R.id.size_original_price);
-        TextSizeUtils.setTextSizeWithLimit(originalPriceText, 10F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax(originalPriceText, 10F, 2.0F);
         originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         buyNowText = (TextView) findViewById(R.id.size_buy_now);
-        TextSizeUtils.setTextSizeWithLimit(buyNowText, 12F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax(buyNowText, 12F, 2.0F);
     }
 
     private void initSeekBar() {
         fontSizeLabelText = (TextView) findViewById(R.id.size_font_tv);
-        TextSizeUtils.setTextSizeWithLimit(fontSizeLabelText, 14F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax(fontSizeLabelText, 14F, 2.0F);
         levelText = (TextView) findViewById(R.id.size_level_tv);
         HwSeekBar seekBar = (HwSeekBar) findViewById(R.id.size_seek_bar);
         seekBar.setTip(false, 1, false);
@@ -209,7 +209,7 @@ public class FontSizeActivity extends BaseActivity {
         TextView tips = (TextView) contentView.findViewById(R.id.dialog_message);
         tips.setText(getString(R.string.font_done_tips));
         tips.setLineSpacing(0.0F, 1.0F);
-        TextSizeUtils.setTextSizeWithLimit(tips, 16F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax(tips, 16F, 2.0F);
         dialog = JallevioDialogHelper.showFullScreenAgreementDialog(this, contentView,
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -221,7 +221,7 @@ public class FontSizeActivity extends BaseActivity {
                         FontSizeActivity.this.dialog.dismiss();
                         FontSizeActivity.this.dialog = null;
                         // Restarts the app after 500 ms, once the dialog has been closed.
-                        PackageUtils.restartApp(FontSizeActivity.this, 500L);
+                        AppUtils.restartDelayed(FontSizeActivity.this, 500L);
                     }
                 }, new DialogInterface.OnClickListener() {
                     @Override

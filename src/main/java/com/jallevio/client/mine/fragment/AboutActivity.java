@@ -14,13 +14,13 @@ import android.widget.TextView;
 
 import com.huawei.jallevio.data.manager.ShareMoneyManager;
 import com.jallevio.client.framework.base.BaseActivity;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.service.component.IComponent;
 import com.jallevio.client.framework.service.component.in.upgrade.CommonCallBack;
 import com.jallevio.client.framework.service.component.in.upgrade.IComponentUpgrade;
 import com.jallevio.client.framework.share.ShareEntity;
-import com.jallevio.client.framework.share.ShareMoneyConfigRsp;
+import com.huawei.jallevio.data.bean.ShareMoneyConfigRsp;
 import com.jallevio.client.framework.sp.AuthRecord;
 import com.jallevio.client.framework.utils.ActivitySkipUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -36,14 +36,14 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CallbackHelper;
 import unnamed.LogMaker;
-import unnamed.PackageUtils;
+import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PermissionUtils;
 import unnamed.RequestCallback;
 import unnamed.ShareDialogHelper;
 import unnamed.ShareNavigator;
 import unnamed.ShareUtil;
 import unnamed.TextStyleUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.JallevioDialogHelper;
 import unnamed.ViewUtils3;
 
@@ -250,7 +250,7 @@ public class AboutActivity extends BaseActivity implements
     }
 
     private void initVersionText() {
-        String s = PackageUtils.getVersionName(this, true);
+        String s = AppUtils.getVersionNameQuiet(this, true);
         // A blank version name leaves version as "", so the label is still formatted, with an
         // empty version, and an error toast is shown.
         if (!BaseUtils.isBlankString(s)) {
@@ -288,7 +288,7 @@ public class AboutActivity extends BaseActivity implements
         // Once the confirm button has saved an auth record for WeChat, later taps skip the dialog
         // and go straight to WeChat with a toast.
         if (!ActivitySkipUtils.needsAuthorization(null, AuthRecord.AuthRecordType.APP, packageName)) {
-            ToastUtils.getInstance().showTextToast(this, this.getString(R.string.to_third_party_toast, getString(R.string.weixin)));
+            ToastUtils.getInstance().showToast(this, this.getString(R.string.to_third_party_toast, getString(R.string.weixin)));
             AboutActivityUtils.gotoWX(this);
             return;
         }

@@ -20,7 +20,7 @@ import com.jallevio.client.mine.R;
 import unnamed.AppIdProvider;
 import unnamed.LogMaker;
 import unnamed.PageUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.JallevioDialogHelper;
 
 public class AboutActivityUtils {
@@ -91,7 +91,7 @@ public class AboutActivityUtils {
             ActivitySkipUtils.startActivityNewTask(context, intent);
         } else {
             // When WeChat is not installed, a failure toast is shown instead.
-            ToastUtils.getInstance().showResToast(context, R.string.wx_go_failed);
+            ToastUtils.getInstance().showToast(context, R.string.wx_go_failed);
         }
     }
 

@@ -21,7 +21,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 import unnamed.DateUtils;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.SharedPerformanceManager;
 import unnamed.ViewUtils;
 
@@ -65,13 +65,13 @@ public class AboutNoticeActivity extends BaseActivity implements View.OnClickLis
         PageMonitorAspect aspect = PageMonitorAspect.aspectOf();
 
         aspect.beforeBaseActivityOnDestroy(joinPoint);
-        Logger.Companion.i("BaseActivity", "--desroy");
+        LogManager.Companion.i("BaseActivity", "--desroy");
         super.onDestroy();
     }
 
     @Override
     public void onResume() {
-        Logger.Companion.i("BaseActivity", "--resume");
+        LogManager.Companion.i("BaseActivity", "--resume");
         super.onResume();
     }
 
@@ -166,7 +166,7 @@ public class AboutNoticeActivity extends BaseActivity implements View.OnClickLis
             public void onClick(JallevioActionBar.ClickType clickType) {
                 if (JallevioActionBar.ClickType.LEFT_BTN == clickType) {
                     backHandle();
-                    Logger.Companion.i("BaseActivity", "ActionBar Click left");
+                    LogManager.Companion.i("BaseActivity", "ActionBar Click left");
                 }
             }
         });

@@ -13,11 +13,11 @@ import android.widget.TextView;
 import com.jallevio.client.aspect.PageMonitorAspect;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.base.BaseActivity;
-import com.jallevio.client.framework.base.ResponseBean;
-import com.jallevio.client.framework.bean.MemberStatusResBean;
+import com.jallevio.client.common.entities.ResponseBean;
+import com.huawei.jallevio.data.bean.MemberStatusResBean;
 import com.jallevio.client.framework.bean.SystemConfig;
 import com.jallevio.client.framework.bean.SystemConfigInfo;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.utils.ActivitySkipUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.view.base.JallevioActionBar;
@@ -34,15 +34,15 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccessTokenCallback;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LoginStatusRequest;
 import unnamed.HttpUtils;
 import unnamed.PageUtils;
 import unnamed.RequestCallback;
 import unnamed.ShareNavigator;
 import unnamed.TracedRequest;
-import unnamed.ToastUtils;
-import unnamed.Logger;
+import com.jallevio.client.framework.utils2.ToastUtils;
+import unnamed.LogManager;
 import unnamed.ViewUtils;
 
 /**
@@ -182,7 +182,7 @@ public class ContactCustomerServiceActivity extends BaseActivity {
             }
             // from=05 is joined with '&' when the URL already has a query and with '?' otherwise.
             // For example, "a?x=1" becomes "a?x=1&from=05" and "a" becomes "a?from=05".
-            if (ListUtils.contains(serviceUrl, "?")) {
+            if (CommonUtils.containsText(serviceUrl, "?")) {
                 this.onlineServiceUrl = serviceUrl + "&from=05";
             } else {
                 this.onlineServiceUrl = serviceUrl + "?from=05";
@@ -225,9 +225,9 @@ public class ContactCustomerServiceActivity extends BaseActivity {
     private AccessTokenCallback serviceLoginTaskCallBack = new AccessTokenCallback() {
         @Override
         public void onError() {
-            Logger.Companion.e(ContactCustomerServiceActivity.TAG, "onError session loginStatus is false");
+            LogManager.Companion.e(ContactCustomerServiceActivity.TAG, "onError session loginStatus is false");
             Activity activity = ContactCustomerServiceActivity.this;
-            ToastUtils.getInstance().show(activity, activity.getString(R.string.login_failed));
+            ToastUtils.getInstance().showToast(activity, activity.getString(R.string.login_failed));
         }
 
         @Override
@@ -244,7 +244,7 @@ public class ContactCustomerServiceActivity extends BaseActivity {
             if (response.isSuccess()) {
                 ContactCustomerServiceActivity.this.toOnlineService();
             } else {
-                Logger.Companion.i(ContactCustomerServiceActivity.TAG, "postResult session loginStatus is false ");
+                LogManager.Companion.i(ContactCustomerServiceActivity.TAG, "postResult session loginStatus is false ");
                 // A rejected session takes the same login route as a logged-out user.
                 ShareNavigator.navigateToTab(ContactCustomerServiceActivity.this, 95);
             }
@@ -267,7 +267,7 @@ public class ContactCustomerServiceActivity extends BaseActivity {
             intent.setData(Uri.parse("tel:" + phoneNum));
             ActivitySkipUtils.startActivitySafely(this, intent, null);
         } catch (NullPointerException e) {
-            Logger.Companion.e(TAG, "NullPointerException");
+            LogManager.Companion.e(TAG, "NullPointerException");
         }
     }
 

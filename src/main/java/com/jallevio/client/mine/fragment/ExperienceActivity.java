@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.jallevio.client.aspect.PageMonitorAspect;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.base.BaseActivity;
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 import com.jallevio.client.framework.bean.Account;
-import com.jallevio.client.framework.bean.MemberStatusResBean;
+import com.huawei.jallevio.data.bean.MemberStatusResBean;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.utils.ActivitySkipUtils;
@@ -29,11 +29,11 @@ import org.aspectj.runtime.reflect.Factory;
 import unnamed.AccessTokenCallback;
 import unnamed.MemberStatusCallback;
 import unnamed.SharedPerformanceManager;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.TracedRequest;
 import unnamed.HttpUtils;
 import unnamed.ViewUtils;
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * Privacy settings screen with the UX improvement switch, a recommendation entry that child
@@ -109,14 +109,14 @@ public class ExperienceActivity extends BaseActivity implements CompoundButton.O
     }
 
     private void initFontScale() {
-        if (TextSizeUtils.isLargeFontScale()) {
+        if (FontUtils.isLargeFont()) {
             TextView toRecommend = (TextView) findViewById(R.id.tv_to_recommend);
             TextView switchTv = (TextView) findViewById(R.id.experience_switch_tv);
             TextView switchSubtv = (TextView) findViewById(R.id.experience_switch_subtv);
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so large font scales get fixed dp sizes here.
-            toRecommend.setTextSize(1, TextSizeUtils.getFixedTextSize(16));
-            switchTv.setTextSize(1, TextSizeUtils.getFixedTextSize(16));
-            switchSubtv.setTextSize(1, TextSizeUtils.getFixedTextSize(14));
+            toRecommend.setTextSize(1, FontUtils.getExtraLargeFontSize(16));
+            switchTv.setTextSize(1, FontUtils.getExtraLargeFontSize(16));
+            switchSubtv.setTextSize(1, FontUtils.getExtraLargeFontSize(14));
         }
     }
 
@@ -136,7 +136,7 @@ public class ExperienceActivity extends BaseActivity implements CompoundButton.O
 
             @Override
             public void onError() {
-                Logger.Companion.i("BaseActivity", "get UserInfoRequest error, do nothing");
+                LogManager.Companion.i("BaseActivity", "get UserInfoRequest error, do nothing");
             }
         }, this);
 
@@ -173,7 +173,7 @@ public class ExperienceActivity extends BaseActivity implements CompoundButton.O
             layout.setVisibility(View.GONE);
         }
         TextView textView = (TextView) findViewById(R.id.tv_to_loc);
-        TextSizeUtils.limitTextSize(textView, 16.0f, 2.0f);
+        FontUtils.setTextSizeScaledWithMax(textView, 16.0f, 2.0f);
         if (2 == JallevioFrameworkApplication.getInstance2().getAppId()) {
             ViewUtils.addHorizontalPadding(layout);
         }

@@ -21,7 +21,7 @@ import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.base.BaseActivity;
 import com.jallevio.client.framework.base.JallevioThreadPool;
 import com.jallevio.client.framework.constant.URLConstants;
-import com.jallevio.client.framework.entity.ShowToastEventEntity;
+import com.jallevio.client.common.entities.ShowToastEventEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -40,8 +40,8 @@ import unnamed.SharedPerformanceManager;
 import unnamed.UriUtils;
 import unnamed.ViewUtils;
 import unnamed.WebViewConfigurator;
-import unnamed.ToastUtils;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
  * Settings page with the personalized recommendation and personalized ads switches, a WebView with
@@ -214,22 +214,22 @@ public class ExperienceRecommendActivity extends BaseActivity implements Compoun
     }
 
     private void initFontScale() {
-        if (TextSizeUtils.isFontScaled()) {
+        if (FontUtils.isFontScaled()) {
             TextView recommendTV = (TextView) findViewById(R.id.recommend_switch_tv);
             TextView recommendSubTv = (TextView) findViewById(R.id.recommend_switch_subtv);
-            recommendTV.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.getScaledTextSize(16));
-            recommendSubTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.getScaledTextSize(14));
+            recommendTV.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(16));
+            recommendSubTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(14));
 
             TextView personalAdsMsgTv = (TextView) findViewById(R.id.personal_ads_switch_tv);
             TextView personalAdsSubTv = (TextView) findViewById(R.id.personal_ads_switch_sub_tv);
-            personalAdsMsgTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.getScaledTextSize(16));
-            personalAdsSubTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.getScaledTextSize(14));
-            recommendMoreTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.getScaledTextSize(14));
+            personalAdsMsgTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(16));
+            personalAdsSubTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(14));
+            recommendMoreTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(14));
 
             TextView interestLabelTv = (TextView) findViewById(R.id.interest_label_tv);
             TextView interestLabelSubTv = (TextView) findViewById(R.id.interest_label_sub_tv);
-            interestLabelTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.getScaledTextSize(16));
-            interestLabelSubTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.getScaledTextSize(14));
+            interestLabelTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(16));
+            interestLabelSubTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(14));
         }
     }
 

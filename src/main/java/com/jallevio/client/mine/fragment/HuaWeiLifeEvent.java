@@ -26,10 +26,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CollectionDateUtils;
 import unnamed.ImageLoader4;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.UrlUtils;
 import unnamed.ProductJumper;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.EntityChecker;
 import unnamed.AnalyticsReporter;
 import unnamed.Logger2;
@@ -89,16 +90,16 @@ public class HuaWeiLifeEvent extends UserCenterLogicEvent {
 
         if (StatusBarUtils.isMxStyle(mContext)) {
             lifeLayout.setBackgroundResource(R.drawable.mx_bg_usercenter_item);
-            lifeLayout.setPadding(StatusBarUtils.dpToPx(mContext, 16.0F), 0,
-                StatusBarUtils.dpToPx(mContext, 16.0F), 0);
+            lifeLayout.setPadding(UIUtils.dpToPx(mContext, 16.0F), 0,
+                UIUtils.dpToPx(mContext, 16.0F), 0);
         }
         // Adds 8dp to whatever padding is already set, so it stacks on the Mx padding: 16dp
         // becomes 24dp on each side.
-        if (JallevioFrameworkApplication.getInstance().getUiMode() == 2) {
+        if (JallevioFrameworkApplication.getInstance().getAppId() == 2) {
             lifeLayout.setBackgroundResource(R.drawable.bg_usercenter_item_ring);
             lifeLayout.setPadding(lifeLayout.getPaddingLeft()
-                + StatusBarUtils.dpToPx(mContext, 8.0F), lifeLayout.getPaddingTop(), lifeLayout.getPaddingRight()
-                + StatusBarUtils.dpToPx(mContext, 8.0F), lifeLayout.getPaddingBottom());
+                + UIUtils.dpToPx(mContext, 8.0F), lifeLayout.getPaddingTop(), lifeLayout.getPaddingRight()
+                + UIUtils.dpToPx(mContext, 8.0F), lifeLayout.getPaddingBottom());
         }
     }
 
@@ -129,12 +130,12 @@ public class HuaWeiLifeEvent extends UserCenterLogicEvent {
         // not grow it.
         if (StatusBarUtils.isMxStyle(mContext)) {
             lifeLayout.setBackgroundResource(R.drawable.mx_bg_usercenter_item);
-            lifeLayout.setPadding(StatusBarUtils.dpToPx(mContext, 16.0F), 0,
-                StatusBarUtils.dpToPx(mContext, 16.0F), 0);
+            lifeLayout.setPadding(UIUtils.dpToPx(mContext, 16.0F), 0,
+                UIUtils.dpToPx(mContext, 16.0F), 0);
         } else {
             lifeLayout.setBackgroundResource(R.drawable.bg_usercenter_item_emui);
-            lifeLayout.setPadding(StatusBarUtils.dpToPx(mContext, 12.0F), 0,
-                StatusBarUtils.dpToPx(mContext, 12.0F), 0);
+            lifeLayout.setPadding(UIUtils.dpToPx(mContext, 12.0F), 0,
+                UIUtils.dpToPx(mContext, 12.0F), 0);
         }
     }
 
@@ -198,7 +199,7 @@ public class HuaWeiLifeEvent extends UserCenterLogicEvent {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // Out-of-range positions are ignored rather than indexing the list.
-            if (!ListUtils.isValidIndex(ads, position)) {
+            if (!CommonUtils.isValidIndex(ads, position)) {
                 return;
             }
 
@@ -216,8 +217,8 @@ public class HuaWeiLifeEvent extends UserCenterLogicEvent {
                 }
 
                 // 边距
-                int leftMargin = StatusBarUtils.dpToPx(mContext, (position == 0) ? 12.0F : 8.0F);
-                StatusBarUtils.setMargins(lifeViewHolder.cardLayout, leftMargin, 0, 0, 0);
+                int leftMargin = UIUtils.dpToPx(mContext, (position == 0) ? 12.0F : 8.0F);
+                UIUtils.setViewMargins(lifeViewHolder.cardLayout, leftMargin, 0, 0, 0);
             }
         }
 

@@ -14,7 +14,7 @@ import com.jallevio.client.mine.R;
 
 import unnamed.SharedPerformanceManager;
 import unnamed.ViewUtils;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
  * Three location switches. Each toggle is written straight to local preferences, with no server
@@ -86,9 +86,9 @@ public class LocationActivity extends BaseActivity {
     private void initNationalView() {
         rltNationalLoc = (RelativeLayout) findViewById(R.id.national_loc_rlt);
         tvNationalLoc = (TextView) findViewById(R.id.national_loc_tv);
-        TextSizeUtils.applyTextStyle(tvNationalLoc, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(tvNationalLoc, 16, 2);
         tvNationalLocSub = (TextView) findViewById(R.id.national_loc_sub_tv);
-        TextSizeUtils.applyTextStyle(tvNationalLocSub, 14, 2);
+        FontUtils.setTextSizeScaledWithMax(tvNationalLocSub, 14, 2);
         switchNationalLoc = (HwSwitch) findViewById(R.id.national_loc_switch);
         // The key name does not describe its use: it holds the switch's on/off state, and it reads
         // false until first saved.
@@ -104,14 +104,14 @@ public class LocationActivity extends BaseActivity {
 
     private void initView() {
         tvLocTitle = (TextView) findViewById(R.id.loc_title);
-        TextSizeUtils.applyTextStyle(tvLocTitle, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(tvLocTitle, 16, 2);
         tvLocDesc = (TextView) findViewById(R.id.loc_desc);
-        TextSizeUtils.applyTextStyle(tvLocDesc, 14, 2);
+        FontUtils.setTextSizeScaledWithMax(tvLocDesc, 14, 2);
         rltInputLoc = (RelativeLayout) findViewById(R.id.input_loc_rlt);
         tvInputLoc = (TextView) findViewById(R.id.input_loc_tv);
-        TextSizeUtils.applyTextStyle(tvInputLoc, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(tvInputLoc, 16, 2);
         tvInputLocSub = (TextView) findViewById(R.id.input_loc_sub_tv);
-        TextSizeUtils.applyTextStyle(tvInputLocSub, 14, 2);
+        FontUtils.setTextSizeScaledWithMax(tvInputLocSub, 14, 2);
         switchInputLoc = (HwSwitch) findViewById(R.id.input_loc_switch);
         // The stored state defaults to false, so the switch starts off until the user turns it on.
         switchInputLoc.setChecked(mSpManager.getBoolean2("firstShowDialog", false));
@@ -123,9 +123,9 @@ public class LocationActivity extends BaseActivity {
         });
         rltFindLoc = (RelativeLayout) findViewById(R.id.find_loc_rlt);
         tvFindLoc = (TextView) findViewById(R.id.find_loc_tv);
-        TextSizeUtils.applyTextStyle(tvFindLoc, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(tvFindLoc, 16, 2);
         tvFindLocSub = (TextView) findViewById(R.id.find_loc_sub_tv);
-        TextSizeUtils.applyTextStyle(tvFindLocSub, 14, 2);
+        FontUtils.setTextSizeScaledWithMax(tvFindLocSub, 14, 2);
         switchFindLoc = (HwSwitch) findViewById(R.id.find_loc_switch);
         switchFindLoc.setChecked(mSpManager.getBoolean2("firstShowfindDialog", false));
         switchFindLoc.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

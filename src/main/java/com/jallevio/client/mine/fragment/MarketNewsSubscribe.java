@@ -48,9 +48,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CollectionDateUtils;
-import unnamed.PreferenceHelper;
-import unnamed.ToastUtils;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+import com.jallevio.client.framework.utils2.ToastUtils;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.UrlJumpUtils;
 import unnamed.Logger2;
 
@@ -78,7 +79,7 @@ public class MarketNewsSubscribe extends BaseActivity implements View.OnClickLis
     private String OFF = "0";
     private PopupWindow loadingPop;
     private View loadingView;
-    private PreferenceHelper sharedPerformanceManager;
+    private SharedPerformanceManager sharedPerformanceManager;
     private boolean isNeedListener = false;
     private TextView detailTv;
     private String tipshrefurl;
@@ -192,7 +193,7 @@ public class MarketNewsSubscribe extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.marketnewssubscribe);
         mContext = this;
-        sharedPerformanceManager = PreferenceHelper.getInstance(mContext);
+        sharedPerformanceManager = SharedPerformanceManager.getInstance(mContext);
         EventBus.getDefault().register(this);
         initActionBar();
         initView();
@@ -203,7 +204,7 @@ public class MarketNewsSubscribe extends BaseActivity implements View.OnClickLis
     }
 
     private void getData() {
-        markInfoCachData = sharedPerformanceManager.getString("market_message_state", "");
+        markInfoCachData = sharedPerformanceManager.getEncryptString("market_message_state", "");
 
         if (TextUtils.isEmpty(markInfoCachData)) {
             // Page code 2 queries with no cached state and page 5 queries with one. The
@@ -253,11 +254,11 @@ public class MarketNewsSubscribe extends BaseActivity implements View.OnClickLis
 
     private void initView() {
         mTopView = findViewById(R.id.top_view_market);
-        StatusBarUtils.setStatusBarPadding(this, mTopView);
-        StatusBarUtils.setLightStatusBar(this, true);
-        StatusBarUtils.setStatusBarColor(this, R.color.jallevio_white);
-        StatusBarUtils.setWindowTransparent(getWindow(),true);
-        StatusBarUtils.setFullScreen(this,true);
+        ViewUtils.setViewHeightToStatusBar(this, mTopView);
+        ViewUtils.setActivityLightStatusBar(this, true);
+        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
+        ViewUtils.setWindowStatusBarTranslucent(getWindow(),true);
+        ViewUtils.setActivityStatusBarTranslucent(this,true);
 
         parentView = (LinearLayout) findViewById(R.id.market_parent_view);
         contentLayout = findViewById(R.id.contentLayout);
@@ -294,15 +295,15 @@ public class MarketNewsSubscribe extends BaseActivity implements View.OnClickLis
 
     private void initRingLayout() {
 
-        StatusBarUtils.adjustViewTopMargin(systemNotifyMsgLayout);
-        StatusBarUtils.adjustViewTopMargin(shortMsgLayout);
-        StatusBarUtils.adjustViewTopMargin(mailMsgLayout);
-        StatusBarUtils.adjustViewTopMargin((View) errorLayout);
+        ViewUtils.addHorizontalPadding(systemNotifyMsgLayout);
+        ViewUtils.addHorizontalPadding(shortMsgLayout);
+        ViewUtils.addHorizontalPadding(mailMsgLayout);
+        ViewUtils.addHorizontalPadding((View) errorLayout);
         ViewGroup.LayoutParams params = detailTv.getLayoutParams();
         if (params instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) params;
-            layoutParams.setMargins(StatusBarUtils.dpToPx(this, 24.0F), StatusBarUtils.dpToPx(this, 16.0F),
-                    StatusBarUtils.dpToPx(this, 24.0F), 0);
+            layoutParams.setMargins(UIUtils.dpToPx(this, 24.0F), UIUtils.dpToPx(this, 16.0F),
+                    UIUtils.dpToPx(this, 24.0F), 0);
             detailTv.setLayoutParams(layoutParams);
         }
     }
@@ -415,7 +416,7 @@ public class MarketNewsSubscribe extends BaseActivity implements View.OnClickLis
                 if (!CollectionDateUtils.isEmpty(switchNewList) && switchNewList.size() > currentClick) {
                     // 获得该开关的开启或者关闭状态监理即将调用set接口，如果set接口调用失败就还原
                     boolean open = switchNewList.get(currentClick).isChecked();
-                    ToastUtils.getInstance().show(mContext, R.string.service_error_new);
+                    ToastUtils.getInstance().showToast(mContext, R.string.service_error_new);
                     switchNewList.get(currentClick).setChecked(!open);
                 }
             }
@@ -478,7 +479,7 @@ public class MarketNewsSubscribe extends BaseActivity implements View.OnClickLis
         } else if (saleConfigVO.getWhichPage() == 5) { // 有缓存数据 查询接口
             if (saleConfigVO.isSuccess()) {
                 mSaleConfigVO = saleConfigVO.getData();
-                Long cacheTime = sharedPerformanceManager.getLong("market_message_state_time", 0L);
+                Long cacheTime = sharedPerformanceManager.getEncryptLong("market_message_state_time", 0L);
                 if (mSaleConfigVO == null) {
                     Logger2.logger.info(TAG, "有缓存数据，查询接口调用成功，但是无返回数据，用缓存数据调set接口");
                     getManager().setSaleInfoRcvCfg2(mContext, 6);
@@ -536,9 +537,9 @@ public class MarketNewsSubscribe extends BaseActivity implements View.OnClickLis
             // The stored push status defaults to "1" when the server sends none, matching the ON
             // shown for it.
             if (TextUtils.isEmpty(sendPushMsgStatus)) {
-                sharedPerformanceManager.putString("market_message_system_notification", "1");
+                sharedPerformanceManager.putEncryptedString("market_message_system_notification", "1");
             } else {
-                sharedPerformanceManager.putString("market_message_system_notification", sendPushMsgStatus);
+                sharedPerformanceManager.putEncryptedString("market_message_system_notification", sendPushMsgStatus);
             }
 
         } else {

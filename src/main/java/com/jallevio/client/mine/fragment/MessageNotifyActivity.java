@@ -21,9 +21,9 @@ import com.huawei.uikit.phone.hwswitch.widget.HwSwitch;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.base.BaseFragmentActivity;
 import com.jallevio.client.framework.base.BaseHttpManager;
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 import com.jallevio.client.framework.bean.MarketInfoBeen;
-import com.jallevio.client.framework.bean.MemberStatusResBean;
+import com.huawei.jallevio.data.bean.MemberStatusResBean;
 import com.jallevio.client.framework.bean.SaleConfigVO;
 import com.jallevio.client.framework.bean.SaleQueryInfo;
 import com.jallevio.client.framework.bean.SetSaleInfoReq;
@@ -45,16 +45,16 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AccessTokenCallback;
 import unnamed.AppUtils2;
 import unnamed.HttpUtils2;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.MemberStatusCallback;
 import unnamed.MsgTipsDialog;
 import unnamed.SetSaleInfoTask;
 import unnamed.SharedPerformanceManager;
 import unnamed.SysMessageCloseTipsDialog;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.TracedRequest;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UIViewUtils;
 import unnamed.ViewUtils3;
 
@@ -340,7 +340,7 @@ public class MessageNotifyActivity extends BaseFragmentActivity implements View.
                 if (callResult == null || !(callResult instanceof MemberStatusResBean)) {
                     return;
                 }
-                boolean isChildAccount = ListUtils.isEmpty(((MemberStatusResBean) callResult).getAccount());
+                boolean isChildAccount = CommonUtils.isConsumeYearValid(((MemberStatusResBean) callResult).getAccount());
                 if (isChildAccount) {
                     rlAtyContainer.setVisibility(View.GONE);
                     llSmsContainer.setVisibility(View.GONE);
@@ -630,32 +630,32 @@ public class MessageNotifyActivity extends BaseFragmentActivity implements View.
      */
     private void resetFontSize() {
         TextView tvSysTips = findViewById(R.id.tv_title_sys_notify);
-        TextSizeUtils.setTextSize(tvSysTips, 14, 2);
+        FontUtils.setTextSizeScaledWithMax(tvSysTips, 14, 2);
         TextView tvReceiveSys = findViewById(R.id.tv_receive_msg);
-        TextSizeUtils.setTextSize(tvReceiveSys, 16, 2);
-        TextSizeUtils.setTextSize(tvReceiveMsgTips, 14, 2);
+        FontUtils.setTextSizeScaledWithMax(tvReceiveSys, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(tvReceiveMsgTips, 14, 2);
 
         TextView tvTradeInfo = findViewById(R.id.tv_trade_info);
-        TextSizeUtils.setTextSize(tvTradeInfo, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(tvTradeInfo, 16, 2);
         TextView tvTradeInfoTips = findViewById(R.id.tv_trade_info_tips);
-        TextSizeUtils.setTextSize(tvTradeInfoTips, 14, 2);
+        FontUtils.setTextSizeScaledWithMax(tvTradeInfoTips, 14, 2);
 
         TextView tvAtyInfo = findViewById(R.id.tv_aty_info);
-        TextSizeUtils.setTextSize(tvAtyInfo, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(tvAtyInfo, 16, 2);
         TextView tvAkyInfoTips = findViewById(R.id.tv_aty_info_tips);
-        TextSizeUtils.setTextSize(tvAkyInfoTips, 14, 2);
+        FontUtils.setTextSizeScaledWithMax(tvAkyInfoTips, 14, 2);
 
         TextView tvServiceInfo = findViewById(R.id.tv_service_info);
-        TextSizeUtils.setTextSize(tvServiceInfo, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(tvServiceInfo, 16, 2);
         TextView tvServiceInfoTips = findViewById(R.id.tv_service_info_tips);
-        TextSizeUtils.setTextSize(tvServiceInfoTips, 14, 2);
+        FontUtils.setTextSizeScaledWithMax(tvServiceInfoTips, 14, 2);
 
         TextView tvSmsInfo = findViewById(R.id.tv_title_sms_notify);
-        TextSizeUtils.setTextSize(tvSmsInfo, 14, 2);
+        FontUtils.setTextSizeScaledWithMax(tvSmsInfo, 14, 2);
         TextView tvAtyInfo2 = findViewById(R.id.tv_receive_aty_msg);
-        TextSizeUtils.setTextSize(tvAtyInfo2, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(tvAtyInfo2, 16, 2);
         TextView tvAtyInfoTips2 = findViewById(R.id.tv_receive_aty_msg_tips);
-        TextSizeUtils.setTextSize(tvAtyInfoTips2, 14, 2);
+        FontUtils.setTextSizeScaledWithMax(tvAtyInfoTips2, 14, 2);
     }
 
     /**

@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import com.huawei.jallevio.data.bean.AdvertisementInfo;
 import com.huawei.jallevio.data.bean.QueryAdvertisementEntity;
 import com.huawei.jallevio.data.bean.ScrollAds;
-import com.jallevio.client.framework.bean.RefreshScrollEvent;
-import com.jallevio.client.framework.entity.ShowToastEventEntity;
+import com.jallevio.client.common.entities.RefreshScrollEvent;
+import com.jallevio.client.common.entities.ShowToastEventEntity;
 import com.jallevio.client.framework.view.AdsGallery;
 import com.jallevio.client.mine.R;
 import com.jallevio.client.mine.manager.UserCenterManager;
@@ -35,11 +35,12 @@ import unnamed.AccountUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.CommonUtils2;
 import unnamed.ImageLoader4;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.Logger2;
 import unnamed.ProductJumper;
 import unnamed.ResponseUtils;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 
 public class MineAdsEvent extends UserCenterLogicEvent implements AdsGallery.OnScrollFlagListener {
     private static final String TAG = "MineBannerAdsEvent";
@@ -297,7 +298,7 @@ public class MineAdsEvent extends UserCenterLogicEvent implements AdsGallery.OnS
             return;
         }
         ViewGroup.LayoutParams bannerParams = mineAds.getLayoutParams();
-        int padding = StatusBarUtils.dpToPx(mContext, 36.0F);
+        int padding = UIUtils.dpToPx(mContext, 36.0F);
         // banner条的宽度  X  高度  324 X 90
         int screenWidth = CommonUtils2.getScreenWidth(mContext) - padding;
         // Integer math, so it multiplies before dividing to keep the 324:90 ratio. For example, a
@@ -433,10 +434,10 @@ public class MineAdsEvent extends UserCenterLogicEvent implements AdsGallery.OnS
                 // The same height formula as resizeBanner, so each item image fills the gallery
                 // height after a rotation.
                 int bannerHeight = BANNER_HEIGHT * (CommonUtils2.getScreenWidth(context)
-                        - StatusBarUtils.dpToPx(context, 36.0F)) / BANNER_WIDTH;
+                        - UIUtils.dpToPx(context, 36.0F)) / BANNER_WIDTH;
                 bannerParams.height = bannerHeight;
                 viewHolder.image.setLayoutParams(bannerParams);
-                boolean isList = ListUtils.isValidIndex(adsList, position);
+                boolean isList = CommonUtils.isValidIndex(adsList, position);
 
                 if (isList) {
                     ImageLoader4.loadImage(context, getImageUrl(position),

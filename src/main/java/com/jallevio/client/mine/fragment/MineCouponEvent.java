@@ -22,7 +22,7 @@ import com.huawei.jallevio.data.bean.QueryCouponActivityInfoDetailResp;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.bean.RefreshSignEvent;
 import com.jallevio.client.framework.entity.RefreshCouponEvent;
-import com.jallevio.client.framework.entity.ShowToastEventEntity;
+import com.jallevio.client.common.entities.ShowToastEventEntity;
 import com.jallevio.client.framework.view.base.RecycleViewDivider;
 import com.jallevio.client.mine.R;
 import com.jallevio.client.mine.manager.UserCenterManager;
@@ -45,10 +45,11 @@ import unnamed.DialogFactory;
 import unnamed.LoadingDialogHelper;
 import unnamed.Logger2;
 import unnamed.LoginNavigator;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.RequestCallback;
-import unnamed.StatusBarUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UrlConstants;
 import unnamed.UrlJumpUtils;
 import unnamed.UserStateChecker;
@@ -122,7 +123,7 @@ public class MineCouponEvent extends UserCenterLogicEvent implements View.OnClic
         }
 
         // Pad or landscape gets no margins, and any other layout gets 24.
-        if (StatusBarUtils.isPad(mContext) || CommonUtils2.isLandscape(mContext)) {
+        if (BaseUtils.isPadDevice(mContext) || CommonUtils2.isLandscape(mContext)) {
             couponAdapter.setMargins(0);
         } else {
             couponAdapter.setMargins(24);
@@ -262,8 +263,8 @@ public class MineCouponEvent extends UserCenterLogicEvent implements View.OnClic
             // When the phone is not bound, the verified phone or email is requested from the cloud
             // account, and `cloudHandler` receives the result.
             if (!UserStateChecker.isPhoneBound()) {
-                String uid = PreferenceHelper.getInstance(mContext)
-                    .getString("uid", "");
+                String uid = SharedPerformanceManager.getInstance(mContext)
+                    .getEncryptString("uid", "");
                 Bundle bundle = new Bundle();
                 CloudAccountManager.getVerifiedPhoneOrEmail(mContext, uid, cloudHandler, bundle);
             } else {
@@ -324,14 +325,14 @@ public class MineCouponEvent extends UserCenterLogicEvent implements View.OnClic
      * type 2 background and its extra 8dp are not reapplied here.
      */
     public void configChange() {
-        if (StatusBarUtils.isPad(mContext)) {
+        if (BaseUtils.isPadDevice(mContext)) {
             mChangeLayout.setBackgroundResource(R.drawable.mx_bg_usercenter_item);
-            mChangeLayout.setPadding(StatusBarUtils.dp2px(mContext, 16f), 0,
-                StatusBarUtils.dp2px(mContext, 16f), 0);
+            mChangeLayout.setPadding(UIUtils.dpToPx(mContext, 16f), 0,
+                UIUtils.dpToPx(mContext, 16f), 0);
         } else {
             mChangeLayout.setBackgroundResource(R.drawable.bg_usercenter_item_emui);
-            mChangeLayout.setPadding(StatusBarUtils.dp2px(mContext, 12f), 0,
-                StatusBarUtils.dp2px(mContext, 12f), 0);
+            mChangeLayout.setPadding(UIUtils.dpToPx(mContext, 12f), 0,
+                UIUtils.dpToPx(mContext, 12f), 0);
         }
     }
 
@@ -372,10 +373,10 @@ public class MineCouponEvent extends UserCenterLogicEvent implements View.OnClic
     public void onEvent(BindPhoneSession session) {
         LoadingDialogHelper.dismiss();
         if (session == null || !session.isSuccess()) {
-            ToastUtils.getInstance().show(mContext, R.string.bind_phone_fail);
+            ToastUtils.getInstance().showToast(mContext, R.string.bind_phone_fail);
             return;
         }
-        ToastUtils.getInstance().show(mContext, R.string.bind_success);
+        ToastUtils.getInstance().showToast(mContext, R.string.bind_success);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -423,9 +424,9 @@ public class MineCouponEvent extends UserCenterLogicEvent implements View.OnClic
     private void showErrorMsg(CouponCodeEntity couponCodeEntity) {
         String errorMessage = couponCodeEntity.obtainErrorTip();
         if (!TextUtils.isEmpty(errorMessage)) {
-            ToastUtils.getInstance().show(mContext, errorMessage);
+            ToastUtils.getInstance().showToast(mContext, errorMessage);
         } else {
-            ToastUtils.getInstance().show(mContext,
+            ToastUtils.getInstance().showToast(mContext,
                 mContext.getString(R.string.shop_cart_update_info));
         }
     }
@@ -448,7 +449,7 @@ public class MineCouponEvent extends UserCenterLogicEvent implements View.OnClic
         } else {
             builder.append(mContext.getResources().getString(R.string.coupon_success) + errorCount);
         }
-        ToastUtils.getInstance().show(mContext, builder.toString());
+        ToastUtils.getInstance().showToast(mContext, builder.toString());
     }
 
     /**
@@ -479,19 +480,19 @@ public class MineCouponEvent extends UserCenterLogicEvent implements View.OnClic
         couponLayout = (LinearLayout) rootView.findViewById(R.id.my_member);
         couponList = (RecyclerView) rootView.findViewById(R.id.coupon_list);
         mChangeLayout = (LinearLayout) rootView.findViewById(R.id.layout_my_member);
-        if (StatusBarUtils.isPad(mContext)) {
+        if (BaseUtils.isPadDevice(mContext)) {
             mChangeLayout.setBackgroundResource(R.drawable.mx_bg_usercenter_item);
-            mChangeLayout.setPadding(StatusBarUtils.dp2px(mContext, 16f), 0,
-                StatusBarUtils.dp2px(mContext, 16f), 0);
+            mChangeLayout.setPadding(UIUtils.dpToPx(mContext, 16f), 0,
+                UIUtils.dpToPx(mContext, 16f), 0);
         }
         // Device type 2 adds 8dp to the padding already present on each side. On a pad, that makes
         // 16 + 8 = 24dp.
         if (JallevioFrameworkApplication.getInstance().getDeviceType() == 2) {
             mChangeLayout.setBackgroundResource(R.drawable.bg_usercenter_item_ring);
             mChangeLayout.setPadding(mChangeLayout.getPaddingLeft()
-                    + StatusBarUtils.dp2px(mContext, 8f), mChangeLayout.getPaddingTop(),
+                    + UIUtils.dpToPx(mContext, 8f), mChangeLayout.getPaddingTop(),
                 mChangeLayout.getPaddingRight()
-                    + StatusBarUtils.dp2px(mContext, 8f), mChangeLayout.getPaddingBottom());
+                    + UIUtils.dpToPx(mContext, 8f), mChangeLayout.getPaddingBottom());
         }
     }
 
@@ -506,7 +507,7 @@ public class MineCouponEvent extends UserCenterLogicEvent implements View.OnClic
         if (couponAdapter == null) {
             return;
         }
-        if (StatusBarUtils.isPad(mContext)) {
+        if (BaseUtils.isPadDevice(mContext)) {
             couponAdapter.setMargins(0);
         } else {
             couponAdapter.setMargins(24);

@@ -33,10 +33,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import unnamed.ActivityDialogListener;
-import unnamed.PreferenceHelper;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.ProductJumper;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 
 /**
  * 新用户礼包广告弹窗
@@ -50,7 +50,7 @@ public class MineDialogEvent {
     private Context mContext;
 
     private ActivityDialogListener activityDialogShowChangeListener;
-    private PreferenceHelper sharedPerformanceManager;
+    private SharedPerformanceManager sharedPerformanceManager;
 
     private Dialog dialog;
 
@@ -64,7 +64,7 @@ public class MineDialogEvent {
     public MineDialogEvent(Context context, ActivityDialogListener activityDialogShowChangeListener) {
         this.mContext = context;
         this.activityDialogShowChangeListener = activityDialogShowChangeListener;
-        sharedPerformanceManager = PreferenceHelper.getInstance(mContext);
+        sharedPerformanceManager = SharedPerformanceManager.getInstance(mContext);
     }
 
     /**
@@ -72,8 +72,8 @@ public class MineDialogEvent {
      * substring test of the current uid against that list.
      */
     private boolean currentUserHasShowed() {
-        String currentUID = sharedPerformanceManager.getString("uid", "");
-        String usedIds = sharedPerformanceManager.getString("app_has_show_gift_dialog", "");
+        String currentUID = sharedPerformanceManager.getEncryptString("uid", "");
+        String usedIds = sharedPerformanceManager.getEncryptString("app_has_show_gift_dialog", "");
         boolean hasShowed = false;
         if (!TextUtils.isEmpty(usedIds) && usedIds.contains(currentUID)) {
             hasShowed = true;
@@ -140,10 +140,10 @@ public class MineDialogEvent {
      * later uid "45" gives "123,45,".
      */
     private void saveCurrentUserToSp() {
-        String usedIds = sharedPerformanceManager.getString("app_has_show_gift_dialog", "");
-        String currentUID = sharedPerformanceManager.getString("uid", "");
+        String usedIds = sharedPerformanceManager.getEncryptString("app_has_show_gift_dialog", "");
+        String currentUID = sharedPerformanceManager.getEncryptString("uid", "");
         String ids = usedIds + currentUID + ",";
-        sharedPerformanceManager.putString("app_has_show_gift_dialog", ids);
+        sharedPerformanceManager.putEncryptedString("app_has_show_gift_dialog", ids);
     }
 
     /**
@@ -168,7 +168,7 @@ public class MineDialogEvent {
         initData();
         // An empty gift id switches the button to the "start buy" text, and confirm then only
         // dismisses.
-        String mGiftProductId = sharedPerformanceManager.getString("APP_NEWCUST_GIFT", "");
+        String mGiftProductId = sharedPerformanceManager.getEncryptString("APP_NEWCUST_GIFT", "");
         if (null == dialog) {
             dialog = new Dialog(mContext, R.style.cartDialog);
             View view = LayoutInflater.from(mContext).inflate(R.layout.mine_new_user_dialog_layout, null);
@@ -200,9 +200,9 @@ public class MineDialogEvent {
                 LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) mUserGridView.getLayoutParams();
                 // Example: a 1080 px screen at density 3 gives (1080 - 528) / 8 = 69, so each side
                 // margin is 84 - 69 = 15 px.
-                int margin = (StatusBarUtils.getScreenWidth(mContext) - StatusBarUtils.dp2px(mContext, 176)) / 8;
-                linearLayoutParams.leftMargin = StatusBarUtils.dp2px(mContext, 28) - margin;
-                linearLayoutParams.rightMargin = StatusBarUtils.dp2px(mContext, 28) - margin;
+                int margin = (UIUtils.getScreenWidth(mContext) - UIUtils.dpToPx(mContext, 176)) / 8;
+                linearLayoutParams.leftMargin = UIUtils.dpToPx(mContext, 28) - margin;
+                linearLayoutParams.rightMargin = UIUtils.dpToPx(mContext, 28) - margin;
                 mUserGridView.setLayoutParams(linearLayoutParams);
             }
             confirmView.setOnClickListener(new View.OnClickListener() {
@@ -233,9 +233,9 @@ public class MineDialogEvent {
             // the full screen width, sits at the bottom, and has 8 dp side padding and 24 dp
             // bottom padding.
             WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-            layoutParams.width = StatusBarUtils.getScreenWidth(mContext);
+            layoutParams.width = UIUtils.getScreenWidth(mContext);
             layoutParams.gravity = Gravity.BOTTOM;
-            dialog.getWindow().getDecorView().setPadding(StatusBarUtils.dp2px(mContext, 8), 0, StatusBarUtils.dp2px(mContext, 8), StatusBarUtils.dp2px(mContext, 24));
+            dialog.getWindow().getDecorView().setPadding(UIUtils.dpToPx(mContext, 8), 0, UIUtils.dpToPx(mContext, 8), UIUtils.dpToPx(mContext, 24));
             dialog.getWindow().setAttributes(layoutParams);
         }
     }
@@ -253,7 +253,7 @@ public class MineDialogEvent {
 
         private HashMap<String, Integer> getItem(int position) {
             // Out-of-range positions yield null, and binding then skips the icon and text.
-            return ListUtils.isIndexValid(datas, position) ? datas.get(position) : null;
+            return CommonUtils.isValidIndex(datas, position) ? datas.get(position) : null;
         }
 
         @Override

@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.huawei.jallevio.data.bean.TargetMarket;
+import com.jallevio.client.home.entities.TargetMarket;
 import com.huawei.jallevio.data.bean.TargetMarketingAd;
-import com.jallevio.client.framework.entity.ShowToastEventEntity;
+import com.jallevio.client.common.entities.ShowToastEventEntity;
 import com.jallevio.client.mine.R;
 import com.jallevio.client.mine.entities.HideViewMsg;
 import com.jallevio.client.mine.manager.UserCenterManager;
@@ -22,10 +22,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.RequestCallback;
 import unnamed.ImageLoader4;
 import unnamed.AccountUtils;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
 import unnamed.ProductJumper;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.Logger2;
 
@@ -74,15 +74,15 @@ public class MineGiftAdsEvent extends UserCenterLogicEvent {
         // is no uid. Otherwise ",id" is appended. For example, "guest:1001" becomes
         // "guest:1001,1002".
         if (TextUtils.isEmpty(userSp) || !userSp.contains(":")) {
-            String uid = PreferenceHelper.getInstance(mContext).getString("uid", "");
+            String uid = SharedPerformanceManager.getInstance(mContext).getEncryptString("uid", "");
             if (TextUtils.isEmpty(uid)) {
                 uid = "guest";
             }
-            PreferenceHelper.getInstance(mContext).putString("usercenter_target_ads_img_set_value", uid + ":" + targetAdId);
+            SharedPerformanceManager.getInstance(mContext).putEncryptedString("usercenter_target_ads_img_set_value", uid + ":" + targetAdId);
             Logger2.INSTANCE.d(TAG, "targetAdId=" + targetAdId);
         } else {
             //userSp  uniqueIdentify:targetAdId,targetAdId,targetAdId,uniqueIdentify:targetAdId,targetAdId,targetAdId,
-            PreferenceHelper.getInstance(mContext).putString("usercenter_target_ads_img_set_value", userSp + "," + targetAdId);
+            SharedPerformanceManager.getInstance(mContext).putEncryptedString("usercenter_target_ads_img_set_value", userSp + "," + targetAdId);
         }
 
         hide();
@@ -108,7 +108,7 @@ public class MineGiftAdsEvent extends UserCenterLogicEvent {
             ViewGroup.LayoutParams newUserLayoutParams = newUserImgAd.getLayoutParams();
 
             //x方向上间隔18dp
-            newUserLayoutParams.height = (((CommonUtils2.getScreenWidth(mContext) - StatusBarUtils.dp2px(mContext, 36)) * NEWUSER_IMG_HEIGHT / NEWUSER_IMG_WIDTH));
+            newUserLayoutParams.height = (((CommonUtils2.getScreenWidth(mContext) - UIUtils.dpToPx(mContext, 36)) * NEWUSER_IMG_HEIGHT / NEWUSER_IMG_WIDTH));
             newUserImgAd.setLayoutParams(newUserLayoutParams);
         }
 
@@ -182,7 +182,7 @@ public class MineGiftAdsEvent extends UserCenterLogicEvent {
         long targetAdId = targetAd.obtainAdActivityId();
 
         //已关闭过的广告不再显示
-        String usersp = PreferenceHelper.getInstance(mContext).getString("usercenter_target_ads_img_set_value", "");
+        String usersp = SharedPerformanceManager.getInstance(mContext).getEncryptString("usercenter_target_ads_img_set_value", "");
         if (CommonUtils2.isTargetAdShown(targetAdId, usersp)) {
             hide();
         } else {

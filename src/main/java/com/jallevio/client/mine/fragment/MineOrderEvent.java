@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.huawei.jallevio.data.bean.QueryMyOrderInfoResponse;
-import com.huawei.jallevio.data.bean.RemarkNum;
-import com.jallevio.client.framework.bean.RefreshMyOrderNumEvent;
-import com.jallevio.client.framework.entity.ShowToastEventEntity;
+import com.jallevio.client.search.entities.RemarkNum;
+import com.huawei.jallevio.data.bean.RefreshMyOrderNumEvent;
+import com.jallevio.client.common.entities.ShowToastEventEntity;
 import com.jallevio.client.mine.R;
 import com.jallevio.client.mine.manager.UserCenterManager;
 import com.jallevio.client.monitor.HiAnalyticsUserCenter;
@@ -25,7 +25,7 @@ import unnamed.AnalyticsReporter;
 import unnamed.CommonUtils2;
 import unnamed.Logger2;
 import unnamed.LoginNavigator;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.RequestCallback;
 import unnamed.UrlConstants;
 import unnamed.UrlJumpUtils;
@@ -51,7 +51,7 @@ public class MineOrderEvent extends UserCenterLogicEvent implements View.OnClick
     private TextView partReviewsNum;
     private TextView partReturnNum;
     private final Handler mHandler;
-    private PreferenceHelper spManager;
+    private SharedPerformanceManager spManager;
     private UserCenterManager manager;
 
     /**
@@ -61,7 +61,7 @@ public class MineOrderEvent extends UserCenterLogicEvent implements View.OnClick
         this.mContext = context;
         this.mHandler = mHandler;
         this.manager = usercentermanager;
-        spManager = PreferenceHelper.getInstance(context);
+        spManager = SharedPerformanceManager.getInstance(context);
         EventBus.getDefault().register(this);
     }
 
@@ -170,7 +170,7 @@ public class MineOrderEvent extends UserCenterLogicEvent implements View.OnClick
 
         // "1", also the default when the key is unset, selects the NEW URLs and request codes
         // 108-110; any other value selects the OLD URLs and 60, 55, 56.
-        String configtype = PreferenceHelper.getInstance(mContext).getString("H5_CONFIG_ORDER", "1");
+        String configtype = SharedPerformanceManager.getInstance(mContext).getEncryptString("H5_CONFIG_ORDER", "1");
         Logger2.logger.e("MineOrderEvent",  "配置项 configtype ==" + configtype);
 
         if (id == R.id.all_order) {
@@ -256,7 +256,7 @@ public class MineOrderEvent extends UserCenterLogicEvent implements View.OnClick
 
     public void queryMyOrderInfo() {
         // Without a stored uid no request is sent and the badges keep their current state.
-        if ((spManager.getString("uid", "")).isEmpty()) {
+        if ((spManager.getEncryptString("uid", "")).isEmpty()) {
             return;
         }
         manager.queryMyOrderNum(new RequestCallback() {
@@ -313,10 +313,10 @@ public class MineOrderEvent extends UserCenterLogicEvent implements View.OnClick
      * 刷新订单与申请售后数量
      */
     public void refreshNumInMemory() {
-        setNumber(partPaymentNum, spManager.getInt("un_pay", 0));
-        setNumber(partGoodsNum, spManager.getInt("un_receive", 0));
-        setNumber(partReturnNum, spManager.getInt("rma_count", 0));
-        setNumber(partReviewsNum, spManager.getInt("un_review", 0));
+        setNumber(partPaymentNum, spManager.getEncryptInt("un_pay", 0));
+        setNumber(partGoodsNum, spManager.getEncryptInt("un_receive", 0));
+        setNumber(partReturnNum, spManager.getEncryptInt("rma_count", 0));
+        setNumber(partReviewsNum, spManager.getEncryptInt("un_review", 0));
     }
 
     @Override

@@ -29,10 +29,11 @@ import unnamed.AnalyticsReporter;
 import unnamed.CommonUtils2;
 import unnamed.ItemClickCallback;
 import unnamed.Logger2;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ProductJumper;
 import unnamed.RequestCallback;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 
 /**
  * 精彩推荐
@@ -347,12 +348,12 @@ public class MineRecommendEvent extends LogicEvent {
         // screenHeight is refreshed here because the exposure and load-more checks compare against
         // it.
         screenHeight = CommonUtils2.getScreenHeight(mContext);
-        if(StatusBarUtils.isPad(mContext)) {
-            layoutRecommend.setPadding(StatusBarUtils.dpToPx(mContext, 16), 0,
-                    StatusBarUtils.dpToPx(mContext, 16), 0);
+        if(BaseUtils.isPadDevice(mContext)) {
+            layoutRecommend.setPadding(UIUtils.dpToPx(mContext, 16), 0,
+                    UIUtils.dpToPx(mContext, 16), 0);
         }else{
-            layoutRecommend.setPadding(StatusBarUtils.dpToPx(mContext, 12), 0,
-                    StatusBarUtils.dpToPx(mContext, 12), 0);
+            layoutRecommend.setPadding(UIUtils.dpToPx(mContext, 12), 0,
+                    UIUtils.dpToPx(mContext, 12), 0);
         }
     }
 
@@ -369,7 +370,7 @@ public class MineRecommendEvent extends LogicEvent {
             sid = "";
             expUpFlag = 0;
         }
-        boolean isAPMReco = PreferenceHelper.getInstance(JallevioFrameworkApplication.l()).getBoolean("APM_RECOMEND_SWITCH", false);
+        boolean isAPMReco = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance()).getBoolean2("APM_RECOMEND_SWITCH", false);
         getmManager().getRecommendPrdList(page, PAGE_SIZE, sid,isAPMReco, new RequestCallback() {
             public void handleResponse(PrdRecommendResponse prdReList) {
                 if (prdReList != null && prdReList.isSuccess()) {
@@ -421,14 +422,14 @@ public class MineRecommendEvent extends LogicEvent {
         contentLayout = view.findViewById(R.id.content_layout);
         layoutRecommend = view.findViewById(R.id.layout_recommend);
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_recommend);
-        if(StatusBarUtils.isPad(mContext)){
-            layoutRecommend.setPadding(StatusBarUtils.dpToPx(mContext, 16), 0,
-                    StatusBarUtils.dpToPx(mContext, 16), 0);
+        if(BaseUtils.isPadDevice(mContext)){
+            layoutRecommend.setPadding(UIUtils.dpToPx(mContext, 16), 0,
+                    UIUtils.dpToPx(mContext, 16), 0);
         }
         // 推荐左右边距各增加8dp
-        if(JallevioFrameworkApplication.l().a() == 2){
-           layoutRecommend.setPadding(layoutRecommend.getPaddingLeft()+StatusBarUtils.dpToPx(mContext, 8),
-                   layoutRecommend.getPaddingTop(),layoutRecommend.getPaddingRight()+StatusBarUtils.dpToPx(mContext, 8),
+        if(JallevioFrameworkApplication.getInstance().getAppId() == 2){
+           layoutRecommend.setPadding(layoutRecommend.getPaddingLeft()+UIUtils.dpToPx(mContext, 8),
+                   layoutRecommend.getPaddingTop(),layoutRecommend.getPaddingRight()+UIUtils.dpToPx(mContext, 8),
                    layoutRecommend.getPaddingBottom());
         }
 

@@ -17,9 +17,9 @@ import com.huawei.jallevio.data.bean.QueryReservationListBean;
 import com.huawei.jallevio.data.bean.ReservationRecordBean;
 import com.jallevio.client.framework.base.BaseActivity;
 import com.jallevio.client.framework.bean.ItemRecord;
-import com.jallevio.client.framework.entity.AlarmEntity;
+import com.jallevio.client.common.entities.AlarmEntity;
 import com.jallevio.client.framework.entity.LoginError;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.entity.UserCenterRefreshEvent;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
@@ -43,8 +43,9 @@ import unnamed.LoginNavigator;
 import unnamed.AccountUtils;
 import unnamed.CommonUtils2;
 import unnamed.ProductJumper;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.ErrorPageHelper;
 import unnamed.Logger2;
 import unnamed.RequestCallback;
@@ -200,9 +201,9 @@ public class MyReservationActivity extends BaseActivity implements View.OnClickL
         // Unregistered in onDestroy; the three onEvent handlers depend on this registration.
         EventBus.getDefault().register(this);
         if (StatusBarUtils.isLightStatusBar(this)) {
-            StatusBarUtils.setStatusBarDarkMode(this, true);
+            ViewUtils.setActivityLightStatusBar(this, true);
         } else {
-            StatusBarUtils.setStatusBarDarkMode(this, false);
+            ViewUtils.setActivityLightStatusBar(this, false);
         }
         initActionBar(getString(R.string.my_reservation));
         initViews();
@@ -242,9 +243,9 @@ public class MyReservationActivity extends BaseActivity implements View.OnClickL
      * initview
      */
     private void initViews() {
-        StatusBarUtils.setStatusBarPadding(MyReservationActivity.this, findViewById(R.id.top_view));
-        StatusBarUtils.setStatusBarTranslucent(MyReservationActivity.this, true);
-        StatusBarUtils.setStatusBarColor(MyReservationActivity.this, R.color.jallevio_white);
+        ViewUtils.setViewHeightToStatusBar(MyReservationActivity.this, findViewById(R.id.top_view));
+        ViewUtils.setActivityStatusBarTranslucent(MyReservationActivity.this, true);
+        ViewUtils.setStatusBarColor2(MyReservationActivity.this, R.color.jallevio_white);
 
         reservationNullView = (RelativeLayout) findViewById(R.id.reservation_null_view);
 
@@ -373,7 +374,7 @@ public class MyReservationActivity extends BaseActivity implements View.OnClickL
         // No network opens system settings. Otherwise the button retries: it reloads data if the
         // user is logged in, or reruns the login check if not.
         if (responseCode == 2) {
-            StatusBarUtils.openNetworkSettings((Context) this);
+            ViewUtils.openSystemSettings((Context) this);
         } else {
             if (isLogIn) {
                 view.setVisibility(View.GONE);

@@ -15,10 +15,10 @@ import com.jallevio.client.mine.R;
 
 import java.util.List;
 
-import unnamed.DeviceType;
+import unnamed.AppGlobals;
 import unnamed.ImageLoader4;
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 
 /**
  * 我的预约 Adapter
@@ -41,7 +41,7 @@ public class MyReservationAdapter extends BaseAdapter {
         mContext = context;
         this.myListData = myListData;
         this.myClickListener = myClickListener;
-        isRing = DeviceType.getDeviceType() == 2 ? true : false;
+        isRing = AppGlobals.getScreenType() == 2 ? true : false;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class MyReservationAdapter extends BaseAdapter {
     @Override
     public ReservationRecordBean getItem(int position) {
         // Out-of-range positions return null, and showItemData then draws nothing.
-        if (ListUtils.isIndexValid(myListData, position)) {
+        if (CommonUtils.isValidIndex(myListData, position)) {
             return myListData.get(position);
         }
         return null;

@@ -18,7 +18,7 @@ import com.huawei.jallevio.data.bean.UserInfoResult;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.constant.LoginConstants;
 import com.jallevio.client.framework.entity.LogicEvent;
-import com.jallevio.client.framework.entity.ShowToastEventEntity;
+import com.jallevio.client.common.entities.ShowToastEventEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.mine.R;
@@ -40,13 +40,13 @@ import unnamed.RecyclerRequest;
 import unnamed.UrlConstants;
 import unnamed.LoginNavigator;
 import unnamed.AccountUtils;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ImageUrlBuilder;
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.UrlUtils;
 import unnamed.ProductJumper;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.Logger2;
 
@@ -132,18 +132,18 @@ public class ServiceMenusEvent extends LogicEvent {
             // on the left and right, on top of its existing padding.
             if (JallevioFrameworkApplication.getInstance().getDeviceType() == 2) {
                 view.setBackgroundResource(R.drawable.bg_usercenter_item_ring);
-                view.setPadding(view.getPaddingLeft() + StatusBarUtils.dpToPx(mContext, 8.0f),
-                        view.getPaddingTop(), view.getPaddingRight() + StatusBarUtils.dpToPx(mContext,
+                view.setPadding(view.getPaddingLeft() + UIUtils.dpToPx(mContext, 8.0f),
+                        view.getPaddingTop(), view.getPaddingRight() + UIUtils.dpToPx(mContext,
                                 8.0f), view.getPaddingBottom());
             }
         }
-        if (StatusBarUtils.isFoldScreen(mContext)) {
-            gridMenus.setPadding(StatusBarUtils.dpToPx(mContext, 40.0f), StatusBarUtils.dpToPx(mContext,
-                    6.0f), StatusBarUtils.dpToPx(mContext, 40.0f),
-                    StatusBarUtils.dpToPx(mContext, 9.0f));
-            gridBottom.setPadding(StatusBarUtils.dpToPx(mContext, 40.0f), StatusBarUtils.dpToPx(mContext,
-                    6.0f), StatusBarUtils.dpToPx(mContext, 40.0f),
-                    StatusBarUtils.dpToPx(mContext, 9.0f));
+        if (UIUtils.isFoldScreenResolution(mContext)) {
+            gridMenus.setPadding(UIUtils.dpToPx(mContext, 40.0f), UIUtils.dpToPx(mContext,
+                    6.0f), UIUtils.dpToPx(mContext, 40.0f),
+                    UIUtils.dpToPx(mContext, 9.0f));
+            gridBottom.setPadding(UIUtils.dpToPx(mContext, 40.0f), UIUtils.dpToPx(mContext,
+                    6.0f), UIUtils.dpToPx(mContext, 40.0f),
+                    UIUtils.dpToPx(mContext, 9.0f));
         }
         title.setText(charSequence);
     }
@@ -222,7 +222,7 @@ public class ServiceMenusEvent extends LogicEvent {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Logger2.LOG.info(TAG, "onItemClick position:" + position);
                     // Guards against a click position that no longer fits the list.
-                    if (ListUtils.isValidIndex(menus, position)) {
+                    if (CommonUtils.isValidIndex(menus, position)) {
                         MenuInfo menuInfo = menus.get(position);
                         // When offline, this shows toast 28 and skips both navigation and
                         // analytics.
@@ -303,9 +303,9 @@ public class ServiceMenusEvent extends LogicEvent {
                                 && recyclerEntity.isSuccess()
                                 && !TextUtils.isEmpty(recyclerEntity.getRecyclerUrl())) {
                             String recyclerUrl = recyclerEntity.getRecyclerUrl();
-                            PreferenceHelper help = PreferenceHelper.getInstance(mContext);
-                            help.putLong(System.currentTimeMillis(),"lastRecyclerClickTime");
-                            help.putString("cacheRecyclerURL", recyclerUrl);
+                            SharedPerformanceManager help = SharedPerformanceManager.getInstance(mContext);
+                            help.putEncryptedLong(System.currentTimeMillis(),"lastRecyclerClickTime");
+                            help.putEncryptedString("cacheRecyclerURL", recyclerUrl);
                             if (isLoginConst) {
                                 ProductJumper.openUrl(mContext, recyclerUrl);
                             } else {
@@ -386,18 +386,18 @@ public class ServiceMenusEvent extends LogicEvent {
                     stTextView.setVisibility(View.GONE);
                     // Jallevio section styling here matches configChange: 16 dp side padding on fold
                     // screens and 12 dp otherwise, with 8 dp more on each side on device type 2.
-                    if (StatusBarUtils.isFoldScreen(mContext)) {
+                    if (UIUtils.isFoldScreenResolution(mContext)) {
                         layout.setBackground(mContext.getResources()
                                 .getDrawable(R.drawable.mx_bg_usercenter_item));
-                        layout.setPadding(StatusBarUtils.dpToPx(mContext, 16.0f), 0, StatusBarUtils.dpToPx(mContext, 16.0f), 0);
+                        layout.setPadding(UIUtils.dpToPx(mContext, 16.0f), 0, UIUtils.dpToPx(mContext, 16.0f), 0);
                     } else {
                         layout.setBackground(mContext.getResources()
                                 .getDrawable(R.drawable.bg_usercenter_item_emui));
-                        layout.setPadding(StatusBarUtils.dpToPx(mContext, 12.0f), 0, StatusBarUtils.dpToPx(mContext, 12.0f), 0);
+                        layout.setPadding(UIUtils.dpToPx(mContext, 12.0f), 0, UIUtils.dpToPx(mContext, 12.0f), 0);
                         if (JallevioFrameworkApplication.getInstance().getDeviceType() == 2) {
                             layout.setBackgroundResource(R.drawable.bg_usercenter_item_ring);
-                            layout.setPadding(layout.getPaddingLeft() + StatusBarUtils.dpToPx(mContext, 8.0f),
-                                    layout.getPaddingTop(), layout.getPaddingRight() + StatusBarUtils.dpToPx(mContext,
+                            layout.setPadding(layout.getPaddingLeft() + UIUtils.dpToPx(mContext, 8.0f),
+                                    layout.getPaddingTop(), layout.getPaddingRight() + UIUtils.dpToPx(mContext,
                                             8.0f), layout.getPaddingBottom());
                         }
                     }
@@ -458,20 +458,20 @@ public class ServiceMenusEvent extends LogicEvent {
         if (mChangeLayout == null) {
             return;
         }
-        if (StatusBarUtils.isFoldScreen(mContext)) {
+        if (UIUtils.isFoldScreenResolution(mContext)) {
             mChangeLayout.setBackgroundResource(R.drawable.mx_bg_usercenter_item);
-            mChangeLayout.setPadding(StatusBarUtils.dpToPx(mContext, 16.0f), 0, StatusBarUtils.dpToPx(mContext, 16.0f), 0);
-            mJallevioGrid.setPadding(StatusBarUtils.dpToPx(mContext, 40.0f), StatusBarUtils.dpToPx(mContext, 6.0f), StatusBarUtils.dpToPx(mContext, 40.0f), StatusBarUtils.dpToPx(mContext, 9.0f));
-            mJallevioGridBottom.setPadding(StatusBarUtils.dpToPx(mContext, 40.0f), StatusBarUtils.dpToPx(mContext, 6.0f), StatusBarUtils.dpToPx(mContext, 40.0f), StatusBarUtils.dpToPx(mContext, 9.0f));
-            mMyServiceGrid.setPadding(StatusBarUtils.dpToPx(mContext, 40.0f), StatusBarUtils.dpToPx(mContext, 6.0f), StatusBarUtils.dpToPx(mContext, 40.0f), StatusBarUtils.dpToPx(mContext, 9.0f));
-            mMyServiceGridBottom.setPadding(StatusBarUtils.dpToPx(mContext, 40.0f), StatusBarUtils.dpToPx(mContext, 6.0f), StatusBarUtils.dpToPx(mContext, 40.0f), StatusBarUtils.dpToPx(mContext, 9.0f));
+            mChangeLayout.setPadding(UIUtils.dpToPx(mContext, 16.0f), 0, UIUtils.dpToPx(mContext, 16.0f), 0);
+            mJallevioGrid.setPadding(UIUtils.dpToPx(mContext, 40.0f), UIUtils.dpToPx(mContext, 6.0f), UIUtils.dpToPx(mContext, 40.0f), UIUtils.dpToPx(mContext, 9.0f));
+            mJallevioGridBottom.setPadding(UIUtils.dpToPx(mContext, 40.0f), UIUtils.dpToPx(mContext, 6.0f), UIUtils.dpToPx(mContext, 40.0f), UIUtils.dpToPx(mContext, 9.0f));
+            mMyServiceGrid.setPadding(UIUtils.dpToPx(mContext, 40.0f), UIUtils.dpToPx(mContext, 6.0f), UIUtils.dpToPx(mContext, 40.0f), UIUtils.dpToPx(mContext, 9.0f));
+            mMyServiceGridBottom.setPadding(UIUtils.dpToPx(mContext, 40.0f), UIUtils.dpToPx(mContext, 6.0f), UIUtils.dpToPx(mContext, 40.0f), UIUtils.dpToPx(mContext, 9.0f));
         } else {
             mChangeLayout.setBackgroundResource(R.drawable.bg_usercenter_item_emui);
-            mChangeLayout.setPadding(StatusBarUtils.dpToPx(mContext, 12.0f), 0, StatusBarUtils.dpToPx(mContext, 12.0f), 0);
-            mJallevioGrid.setPadding(0, StatusBarUtils.dpToPx(mContext, 6.0f), 0, StatusBarUtils.dpToPx(mContext, 9.0f));
-            mJallevioGridBottom.setPadding(0, StatusBarUtils.dpToPx(mContext, 6.0f), 0, StatusBarUtils.dpToPx(mContext, 10.0f));
-            mMyServiceGrid.setPadding(0, StatusBarUtils.dpToPx(mContext, 6.0f), 0, StatusBarUtils.dpToPx(mContext, 9.0f));
-            mMyServiceGridBottom.setPadding(0, StatusBarUtils.dpToPx(mContext, 6.0f), 0, StatusBarUtils.dpToPx(mContext, 10.0f));
+            mChangeLayout.setPadding(UIUtils.dpToPx(mContext, 12.0f), 0, UIUtils.dpToPx(mContext, 12.0f), 0);
+            mJallevioGrid.setPadding(0, UIUtils.dpToPx(mContext, 6.0f), 0, UIUtils.dpToPx(mContext, 9.0f));
+            mJallevioGridBottom.setPadding(0, UIUtils.dpToPx(mContext, 6.0f), 0, UIUtils.dpToPx(mContext, 10.0f));
+            mMyServiceGrid.setPadding(0, UIUtils.dpToPx(mContext, 6.0f), 0, UIUtils.dpToPx(mContext, 9.0f));
+            mMyServiceGridBottom.setPadding(0, UIUtils.dpToPx(mContext, 6.0f), 0, UIUtils.dpToPx(mContext, 10.0f));
         }
     }
 
@@ -584,7 +584,7 @@ public class ServiceMenusEvent extends LogicEvent {
      */
     private String  replaceUrl(MenuInfo menuInfo) {
         String mUrl = menuInfo.getLinkUrl();
-         String configtype = PreferenceHelper.getInstance(mContext).getString("H5_CONFIG_ORDER",
+         String configtype = SharedPerformanceManager.getInstance(mContext).getEncryptString("H5_CONFIG_ORDER",
                  "1");
         Logger2.LOG.error("MineOrderEvent", "配置项 configtype =="+configtype);
          if(configtype.equals("1")){
@@ -614,7 +614,7 @@ public class ServiceMenusEvent extends LogicEvent {
                 ProductJumper.openExternalUrl(mContext, mUrl);
             } else {
                 if (!dealFans) {
-                    if (("1").equals(PreferenceHelper.getInstance(mContext).getString("ENABLE_MULTIPLE_RECYCLER", "")) && CommonUtils2.isRecyclerUrl(mUrl))
+                    if (("1").equals(SharedPerformanceManager.getInstance(mContext).getEncryptString("ENABLE_MULTIPLE_RECYCLER", "")) && CommonUtils2.isRecyclerUrl(mUrl))
                         jumpRecycle(true);
                     else {
                         ProductJumper.openUrl(mContext, mUrl);
@@ -632,7 +632,7 @@ public class ServiceMenusEvent extends LogicEvent {
                     ProductJumper.openExternalUrl(mContext, mUrl);
                 } else {
                     if (!dealFans) {
-                        if (("1").equals(PreferenceHelper.getInstance(mContext).getString("ENABLE_MULTIPLE_RECYCLER", "")) && CommonUtils2.isRecyclerUrl(mUrl))
+                        if (("1").equals(SharedPerformanceManager.getInstance(mContext).getEncryptString("ENABLE_MULTIPLE_RECYCLER", "")) && CommonUtils2.isRecyclerUrl(mUrl))
                             jumpRecycle(false);
                         else {
                             ProductJumper.openUrlWithRequest(mContext, mUrl, true, 10001);

@@ -25,12 +25,12 @@ import com.jallevio.client.aspect.PageMonitorAspect;
 import com.jallevio.client.cache.InMemoryCache;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.base.BaseActivity;
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 import com.jallevio.client.framework.bean.Account;
-import com.jallevio.client.framework.bean.MemberStatusResBean;
+import com.huawei.jallevio.data.bean.MemberStatusResBean;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.entity.LoginEventEntity;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.service.callback.Callback;
@@ -73,8 +73,8 @@ import unnamed.RequestHolder;
 import unnamed.ServerUrls;
 import unnamed.ShareNavigator;
 import unnamed.SharedPerformanceManager;
-import unnamed.TextSizeUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UIViewUtils;
 import unnamed.JallevioDialogHelper;
 import unnamed.ViewUtils3;
@@ -232,10 +232,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         aboutJallevioLayout = findViewById(R.id.about_jallevio_layout);
 
         logoutTv = findViewById(R.id.logout_tv_native);
-        TextSizeUtils.setLimitedTextSize(logoutTv, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(logoutTv, 16, 2);
 
         cacheDataTv = findViewById(R.id.cache_data);
-        TextSizeUtils.setLimitedTextSize(cacheDataTv, 14, 2);
+        FontUtils.setTextSizeScaledWithMax(cacheDataTv, 14, 2);
         stopServiceLayout = (RelativeLayout) findViewById(R.id.stop_service_layout);
         mThirdListLayout = findViewById(R.id.thirdlist_layout);
         mThirdSdkLayout = findViewById(R.id.thirdsdk_layout);
@@ -380,7 +380,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             accountCenterCheckLogin();
         } else if (viewId == R.id.real_name_layout) {
             sendHiAnalytics(R.string.real_name);
-            toNextPage(72, URLConstants.baseUrl + "member/auth");
+            toNextPage(72, URLConstants.BASE_URL + "member/auth");
         } else if (viewId == R.id.receive_address_layout) {
             sendHiAnalytics(R.string.receive_address);
             jumpAddress(73, "/address", "index");
@@ -634,7 +634,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 accountCenterCheckLogin();
                 break;
             case 72:
-                intentStartActivity(URLConstants.baseUrl + "member/auth");
+                intentStartActivity(URLConstants.BASE_URL + "member/auth");
                 break;
             case 73:
                 VMRouter.navigation(this, "/address", "index");
@@ -685,61 +685,61 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     private void resetFontSize()  {
         TextView tvMine = findViewById(R.id.setting_account_center_tv);
-        TextSizeUtils.setLimitedTextSize(tvMine, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(tvMine, 16, 2);
 
         TextView setRealName = findViewById(R.id.setting_real_name_tv);
-        TextSizeUtils.setLimitedTextSize(setRealName, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(setRealName, 16, 2);
 
         TextView setReceive = findViewById(R.id.setting_receive_address_tv);
-        TextSizeUtils.setLimitedTextSize(setReceive, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(setReceive, 16, 2);
 
         TextView tvMsgNotify = findViewById(R.id.tv_msg_notify);
-        TextSizeUtils.setLimitedTextSize(tvMsgNotify, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(tvMsgNotify, 16, 2);
 
         TextView fontSet = findViewById(R.id.font_setting_tv);
-        TextSizeUtils.setLimitedTextSize(fontSet, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(fontSet, 16, 2);
 
         TextView privacyTv = findViewById(R.id.setting_privacy_settings_tv);
-        TextSizeUtils.setLimitedTextSize(privacyTv, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(privacyTv, 16, 2);
 
         TextView stopServiceTv = findViewById(R.id.setting_stop_service_tv);
-        TextSizeUtils.setLimitedTextSize(stopServiceTv, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(stopServiceTv, 16, 2);
 
         TextView textClearCache = findViewById(R.id.setting_clear_cache_tv);
-        TextSizeUtils.setLimitedTextSize(textClearCache, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(textClearCache, 16, 2);
 
         TextView aboutJallevio = findViewById(R.id.setting_about_jallevio_tv);
-        TextSizeUtils.setLimitedTextSize(aboutJallevio, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(aboutJallevio, 16, 2);
 
         TextView tvExportPersonalInfo = findViewById(R.id.tv_personal_info_export);
-        TextSizeUtils.setLimitedTextSize(tvExportPersonalInfo, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(tvExportPersonalInfo, 16, 2);
 
         TextView tvPersonalInfo = findViewById(R.id.tv_personal_info);
-        TextSizeUtils.setLimitedTextSize(tvPersonalInfo, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(tvPersonalInfo, 16, 2);
 
         TextView tvPrivacyStatement = findViewById(R.id.tv_privacy_statement_title);
-        TextSizeUtils.setLimitedTextSize(tvPrivacyStatement, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(tvPrivacyStatement, 16, 2);
 
         TextView tvThirdList = findViewById(R.id.tv_shared_list);
-        TextSizeUtils.setLimitedTextSize(tvThirdList, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(tvThirdList, 16, 2);
 
         TextView tvThirdSdk = findViewById(R.id.tv_third_sdk);
-        TextSizeUtils.setLimitedTextSize(tvThirdSdk, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(tvThirdSdk, 16, 2);
         if ("bo".equalsIgnoreCase(getResources().getConfiguration().locale.getLanguage())) {
             DimensionUtils.adaptTibetanText(tvThirdList);
             DimensionUtils.adaptTibetanText(tvThirdSdk);
         }
         TextView tvZZ = findViewById(R.id.tv_qualification);
-        TextSizeUtils.setLimitedTextSize(tvZZ, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(tvZZ, 16, 2);
 
         TextView tvPTRecord = findViewById(R.id.tv_platform);
-        TextSizeUtils.setLimitedTextSize(tvPTRecord, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(tvPTRecord, 16, 2);
 
         //底部文本
-        mOpenText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.getLimitedTextSize(1.25f, 12));
-        mProtocolandPrivacyText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.getLimitedTextSize(1.25f, 12));
-        mAppFiling.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.getLimitedTextSize(1.25f, 12));
-        mCopyrightText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.getLimitedTextSize(1.25f, 12));
+        mOpenText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getScaledDimen(1.25f, 12));
+        mProtocolandPrivacyText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getScaledDimen(1.25f, 12));
+        mAppFiling.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getScaledDimen(1.25f, 12));
+        mCopyrightText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getScaledDimen(1.25f, 12));
     }
 
     /**
@@ -826,45 +826,45 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initStopServiceFontScale(View stopServiceView) {
-        if (TextSizeUtils.isFontScaleEnlarged()) {
+        if (FontUtils.isFontScaled()) {
             ((TextView) stopServiceView.findViewById(com.jallevio.client.framework.R.id.dialog_title)).setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                    TextSizeUtils.getScaledTextSize(20));
+                    FontUtils.getExtraLargeFontSize(20));
             ((TextView) stopServiceView.findViewById(com.jallevio.client.framework.R.id.dialog_tip)).setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                    TextSizeUtils.getScaledTextSize(16));
+                    FontUtils.getExtraLargeFontSize(16));
             ((TextView) stopServiceView.findViewById(com.jallevio.client.framework.R.id.dialog_tip_content)).setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                    TextSizeUtils.getScaledTextSize(16));
+                    FontUtils.getExtraLargeFontSize(16));
             ((TextView) stopServiceView.findViewById(com.jallevio.client.framework.R.id.dialog_content_title)).setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                    TextSizeUtils.getScaledTextSize(14));
+                    FontUtils.getExtraLargeFontSize(14));
             ((TextView) stopServiceView.findViewById(com.jallevio.client.framework.R.id.dialog_content_one)).setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                    TextSizeUtils.getScaledTextSize(14));
+                    FontUtils.getExtraLargeFontSize(14));
             ((TextView) stopServiceView.findViewById(com.jallevio.client.framework.R.id.dialog_content_two)).setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                    TextSizeUtils.getScaledTextSize(14));
+                    FontUtils.getExtraLargeFontSize(14));
             ((TextView) stopServiceView.findViewById(com.jallevio.client.framework.R.id.dialog_content_three)).setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                    TextSizeUtils.getScaledTextSize(14));
+                    FontUtils.getExtraLargeFontSize(14));
             ((TextView) stopServiceView.findViewById(com.jallevio.client.framework.R.id.dialog_content_four)).setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                    TextSizeUtils.getScaledTextSize(14));
+                    FontUtils.getExtraLargeFontSize(14));
             ((TextView) stopServiceView.findViewById(com.jallevio.client.framework.R.id.dialog_content_five)).setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                    TextSizeUtils.getScaledTextSize(14));
+                    FontUtils.getExtraLargeFontSize(14));
             ((TextView) stopServiceView.findViewById(com.jallevio.client.framework.R.id.dialog_content_six)).setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                    TextSizeUtils.getScaledTextSize(14));
+                    FontUtils.getExtraLargeFontSize(14));
             ((TextView) stopServiceView.findViewById(com.jallevio.client.framework.R.id.dialog_content_seven)).setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                    TextSizeUtils.getScaledTextSize(14));
+                    FontUtils.getExtraLargeFontSize(14));
             ((TextView) stopServiceView.findViewById(com.jallevio.client.framework.R.id.dialog_content_eight)).setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                    TextSizeUtils.getScaledTextSize(14));
+                    FontUtils.getExtraLargeFontSize(14));
             ((TextView) stopServiceView.findViewById(com.jallevio.client.framework.R.id.dialog_content_nine)).setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                    TextSizeUtils.getScaledTextSize(14));
+                    FontUtils.getExtraLargeFontSize(14));
             ((TextView) stopServiceView.findViewById(com.jallevio.client.framework.R.id.dialog_content_ten)).setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                    TextSizeUtils.getScaledTextSize(14));
+                    FontUtils.getExtraLargeFontSize(14));
             ((TextView) stopServiceView.findViewById(com.jallevio.client.framework.R.id.dialog_content_eleven)).setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                    TextSizeUtils.getScaledTextSize(14));
+                    FontUtils.getExtraLargeFontSize(14));
             ((TextView) stopServiceView.findViewById(com.jallevio.client.framework.R.id.dialog_content_twelve)).setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                    TextSizeUtils.getScaledTextSize(14));
+                    FontUtils.getExtraLargeFontSize(14));
             ((TextView) stopServiceView.findViewById(com.jallevio.client.framework.R.id.dialog_content_thirteen)).setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                    TextSizeUtils.getScaledTextSize(14));
+                    FontUtils.getExtraLargeFontSize(14));
             ((TextView) stopServiceView.findViewById(com.jallevio.client.framework.R.id.dialog_content_fourteen)).setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                    TextSizeUtils.getScaledTextSize(14));
+                    FontUtils.getExtraLargeFontSize(14));
             ((TextView) stopServiceView.findViewById(com.jallevio.client.framework.R.id.dialog_content)).setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                    TextSizeUtils.getScaledTextSize(16));
+                    FontUtils.getExtraLargeFontSize(16));
         }
     }
 
@@ -936,7 +936,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             verifyAccountErrorDialog.show();
         } else {
             View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_system_error, null);
-            TextSizeUtils.setLimitedTextSize(((TextView) dialogView.findViewById(R.id.tv_system_error)), 16, 2);
+            FontUtils.setTextSizeScaledWithMax(((TextView) dialogView.findViewById(R.id.tv_system_error)), 16, 2);
             // Both buttons only dismiss the dialog and clear the reference, so the next error
             // builds a new one.
             verifyAccountErrorDialog = JallevioDialogHelper.showAgreementDialog(this, dialogView, new DialogInterface.OnClickListener() {
@@ -988,13 +988,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         TextView stopTipContentTwo = (TextView) dialogView.findViewById(R.id.dialog_stop_content_two);
         stopTipContentTwo.setText(mContext.getResources().getString(R.string.stop_service_error_content_two,
                 2));
-        if (TextSizeUtils.isFontScaleEnlarged()) {
+        if (FontUtils.isFontScaled()) {
             ((TextView) dialogView.findViewById(R.id.dialog_stop_title)).setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                    TextSizeUtils.getScaledTextSize(20));
+                    FontUtils.getExtraLargeFontSize(20));
             ((TextView) dialogView.findViewById(R.id.dialog_stop_tip_content)).setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                    TextSizeUtils.getScaledTextSize(16));
-            stopTipContentONe.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.getScaledTextSize(16));
-            stopTipContentTwo.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.getScaledTextSize(16));
+                    FontUtils.getExtraLargeFontSize(16));
+            stopTipContentONe.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(16));
+            stopTipContentTwo.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(16));
         }
     }
 
@@ -1060,7 +1060,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             View clearCacheView = LayoutInflater.from(this).inflate(R.layout.dialog_no_title_view_setting, null);
             TextView textView = (TextView) clearCacheView.findViewById(R.id.dialog_message);
             textView.setText(getString(R.string.clear_cache_sure));
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.getScaledTextSize(16));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(16));
             clearCacheDialog = JallevioDialogHelper.showFullScreenAgreementDialog(this, clearCacheView, new DialogInterface.OnClickListener() {
                 /**
                  * onClick.

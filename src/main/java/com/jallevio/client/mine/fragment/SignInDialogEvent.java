@@ -8,9 +8,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.huawei.jallevio.data.bean.SignInResponse;
-import com.jallevio.client.framework.bean.RefreshCoverEvent;
-import com.jallevio.client.framework.bean.RefreshSignStateEvent;
-import com.jallevio.client.framework.bean.SignDialogCloseEvent;
+import com.jallevio.client.common.entities.RefreshCoverEvent;
+import com.jallevio.client.common.entities.RefreshSignStateEvent;
+import com.jallevio.client.common.entities.SignDialogCloseEvent;
 import com.jallevio.client.mine.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -18,7 +18,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityDialogListener;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 /**
  * Full-screen popup showing sign-in rewards. The constructor registers this object on the default
@@ -70,8 +71,7 @@ public class SignInDialogEvent {
         resultParameters = View.inflate(mContext, R.layout.layout_signin_success, null);
         // Top padding is 32dp less the status bar height. Example: at density 3 with a 72px status
         // bar, 96 - 72 = 24px.
-        resultParameters.setPadding(0, StatusBarUtils.dp2px(mContext, 32.0F) - StatusBarUtils.getStatusBarHeight(
-                mContext), 0, 0);
+        resultParameters.setPadding(0, UIUtils.dpToPx(mContext, 32.0F) - ViewUtils.getStatusBarHeight(mContext), 0, 0);
         resultParameters.setFocusable(true);
         resultParameters.setFocusableInTouchMode(true);
         resultDialog = new PopupWindow(resultParameters, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams

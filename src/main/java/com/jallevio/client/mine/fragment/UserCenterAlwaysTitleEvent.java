@@ -29,12 +29,13 @@ import unnamed.UserDataRefresher;
 import unnamed.UrlConstants;
 import unnamed.LoginNavigator;
 import unnamed.AccountUtils;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ActivityLauncher;
 import unnamed.CommonUtils2;
 import unnamed.ImageLoader5;
 import unnamed.UserStateChecker;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.UrlJumpUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.Logger2;
@@ -45,7 +46,7 @@ import unnamed.Logger2;
  */
 public class UserCenterAlwaysTitleEvent extends BasicUserCenterEvent implements View.OnClickListener {
     private Activity mContext;
-    private PreferenceHelper spManager;
+    private SharedPerformanceManager spManager;
     private TextView mBtnAction;
     private ImageView mUserIcon, mUserIconShadow;
     private View normalTopLayout;
@@ -70,7 +71,7 @@ public class UserCenterAlwaysTitleEvent extends BasicUserCenterEvent implements 
     private float lastAplha;
 
     public UserCenterAlwaysTitleEvent(UsercenterScrollView scroll, AbstractFragment fragment,
-        PreferenceHelper spManager, UserCenterManager userCenterManager) {
+        SharedPerformanceManager spManager, UserCenterManager userCenterManager) {
         if (scroll != null) {
             this.scroll = scroll;
         }
@@ -79,7 +80,7 @@ public class UserCenterAlwaysTitleEvent extends BasicUserCenterEvent implements 
         }
         if (fragment != null) {
             this.mContext = fragment.getActivity();
-            height = StatusBarUtils.dp2px(mContext, 175.0F);
+            height = UIUtils.dpToPx(mContext, 175.0F);
         }
         EventBus.getDefault().register(this);
     }
@@ -110,9 +111,9 @@ public class UserCenterAlwaysTitleEvent extends BasicUserCenterEvent implements 
 
     private void openMessageCenter() {
         Bundle params = new Bundle();
-        String uid = spManager.getString("uid", "");
+        String uid = spManager.getEncryptString("uid", "");
         params.putString("uid", uid);
-        String siteId = spManager.getString("site_id", "");
+        String siteId = spManager.getEncryptString("site_id", "");
         params.putString("siteID", siteId);
         UrlJumpUtils.openWithBundle(mContext, params);
     }
@@ -189,14 +190,14 @@ public class UserCenterAlwaysTitleEvent extends BasicUserCenterEvent implements 
      * Falls back from nickName to accountName. If both are empty, the logged-out UI is shown.
      */
     public void freshPartUserInfo() {
-        String name = spManager.getString("nickName", "");
+        String name = spManager.getEncryptString("nickName", "");
         if (TextUtils.isEmpty(name)) {
-            name = spManager.getString("accountName", "");
+            name = spManager.getEncryptString("accountName", "");
         }
         if (TextUtils.isEmpty(name)) {
             refreshUnLogin();
         } else {
-            String headImgUrl = spManager.getString("headPictureURL", "");
+            String headImgUrl = spManager.getEncryptString("headPictureURL", "");
             setHeadImage(headImgUrl);
             mBtnAction.setText(name);
         }
@@ -204,7 +205,7 @@ public class UserCenterAlwaysTitleEvent extends BasicUserCenterEvent implements 
 
     @Override
     public void initView(View view) {
-        int statusBarHeight = StatusBarUtils.getStatusBarHeight(mContext);
+        int statusBarHeight = ViewUtils.getStatusBarHeight(mContext);
         // Bar height is 40dp plus the status bar. Example: at density 3 with a 72px status bar,
         // 120 + 72 = 192px. Each bar is padded down by the status bar height.
         int tops = CommonUtils2.dp2px(mContext, 40.0F) + statusBarHeight;
@@ -239,9 +240,9 @@ public class UserCenterAlwaysTitleEvent extends BasicUserCenterEvent implements 
         mBtnMessage = view.findViewById(R.id.btn_always_message);
         mMsgNumTv = view.findViewById(R.id.msg_num);
         // Device mode 2 adds an 8dp right margin to the message button.
-        boolean x86 = JallevioFrameworkApplication.getInstance().getDeviceMode() == 2;
+        boolean x86 = JallevioFrameworkApplication.getInstance().getAppId() == 2;
         if (x86) {
-            StatusBarUtils.setViewMargins(mBtnMessageLayout, 0, 0, StatusBarUtils.dp2px(mContext, 8.0F), 0);
+            UIUtils.setViewMargins(mBtnMessageLayout, 0, 0, UIUtils.dpToPx(mContext, 8.0F), 0);
         }
         // Relies on height already being set in the constructor.
         UserCenterScrollEvent scrollListener = new UserCenterScrollEvent(mContext, height);
@@ -250,7 +251,7 @@ public class UserCenterAlwaysTitleEvent extends BasicUserCenterEvent implements 
         mUserIcon.setOnClickListener(this);
 
         mTopView = view.findViewById(R.id.top_view);
-        StatusBarUtils.setStatusBarPadding(mContext, mTopView);
+        ViewUtils.setViewHeightToStatusBar(mContext, mTopView);
     }
 
     @Override
@@ -297,7 +298,7 @@ public class UserCenterAlwaysTitleEvent extends BasicUserCenterEvent implements 
             refreshUnReadMsg(unreadNum);
             CommonUtils2.updateUnreadBadge(mContext, unreadNum);
             // 更新未读状态
-            PreferenceHelper.getInstance(mContext).putInt(unreadNum, "sp_unread_msg");
+            SharedPerformanceManager.getInstance(mContext).putEncryptedInt(unreadNum, "sp_unread_msg");
         }
     }
 
@@ -348,10 +349,10 @@ public class UserCenterAlwaysTitleEvent extends BasicUserCenterEvent implements 
     /* 刷新用户中心新UI */
     @Override
     public void refreshHasLoginUI() {
-        String headImgUrl = spManager.getString("headPictureURL", "");
-        String name = spManager.getString("nickName", "");
+        String headImgUrl = spManager.getEncryptString("headPictureURL", "");
+        String name = spManager.getEncryptString("nickName", "");
         if (TextUtils.isEmpty(name)) {
-            name = spManager.getString("accountName", "");
+            name = spManager.getEncryptString("accountName", "");
         }
         // With an invalid user state and no name, login is started with index 2 instead of drawing
         // the UI.
@@ -399,13 +400,13 @@ public class UserCenterAlwaysTitleEvent extends BasicUserCenterEvent implements 
         // 0.76 and (400-285)/240 ≈ 0.48.
         float aplha = 1;
         float scrollAlpha = 1;
-        int headerHeightExec = StatusBarUtils.dp2px(mContext, 1.0F);
+        int headerHeightExec = UIUtils.dpToPx(mContext, 1.0F);
         if (scrollExec < headerHeightExec) {
             aplha = 0;
             scrollAlpha = 0;
         } else if (scrollExec >= headerHeightExec && scrollExec < height) {
             aplha = (float) (scrollExec - headerHeightExec) / height;
-            int scrollHeight = StatusBarUtils.dp2px(mContext, 80.0F);
+            int scrollHeight = UIUtils.dpToPx(mContext, 80.0F);
             int actualScrol = height - scrollHeight;
             if (scrollExec < actualScrol) {
                 scrollAlpha = 0;

@@ -23,11 +23,11 @@ import com.huawei.jallevio.data.bean.SystemConfigInfo;
 import com.huawei.jallevio.data.bean.mine.BirthdayPrivilegesBean;
 import com.huawei.jallevio.data.bean.mine.UpGradeGiftBean;
 import com.jallevio.client.framework.bean.RefreshPointEvent;
-import com.jallevio.client.framework.bean.RefreshScrollEvent;
+import com.jallevio.client.common.entities.RefreshScrollEvent;
 import com.jallevio.client.framework.bean.WebDialogEvent;
 import com.jallevio.client.framework.entity.LoginError;
 import com.jallevio.client.framework.entity.LoginEventEntity;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.entity.ScrollEvent;
 import com.jallevio.client.framework.entity.TabSelectEvent;
 import com.jallevio.client.framework.fragment.AbstractFragment;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ConfigRequest;
 import unnamed.ConfigStore;
 import unnamed.CookieUtils;
-import unnamed.DeviceType;
+import unnamed.AppGlobals;
 import unnamed.MainTabHost;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
@@ -61,12 +61,14 @@ import unnamed.WebViewHandler;
 import unnamed.ConsultationTypeHost;
 import unnamed.LoginNavigator;
 import unnamed.AccountUtils;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
 import unnamed.UserStateChecker;
 import unnamed.ArrayUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.WebViewConfigurator;
 import unnamed.Logger2;
 
@@ -78,7 +80,7 @@ public class UserCenterFragment extends AbstractFragment {
     private Activity mContext;
 
     private UserCenterManager mManager;
-    private PreferenceHelper mSpManager;
+    private SharedPerformanceManager mSpManager;
 
     private UsercenterScrollView mScroll;
 
@@ -133,7 +135,7 @@ public class UserCenterFragment extends AbstractFragment {
                 if (mHandler != null) {
                     mHandler.sendEmptyMessage(DELAY_STOP_DOUBLE_REFRESH);
                 }
-                ToastUtils.getInstance().show(mContext,
+                ToastUtils.getInstance().showToast(mContext,
                     R.string.info_common_outnetwork_pullwarning);
             }
         }
@@ -201,7 +203,7 @@ public class UserCenterFragment extends AbstractFragment {
         // The configured value must parse as a whole number of days. A non-numeric value throws
         // NumberFormatException inside the request callback.
         int interval = Integer.parseInt(value);
-        long lastPopupTime = PreferenceHelper.getDefault().getLong("last_popup_time", 0);
+        long lastPopupTime = SharedPerformanceManager.getDefaultInstance().getEncryptLong("last_popup_time", 0);
         long currentTime = System.currentTimeMillis();
         long duration = currentTime - lastPopupTime;
         // Both operands widen to long, so a 7-day interval means more than 7 * 86,400,000 =
@@ -216,7 +218,7 @@ public class UserCenterFragment extends AbstractFragment {
     }
 
     private void controlStatusBar() {
-        StatusBarUtils.setLightStatusBar(mContext, true);
+        ViewUtils.setActivityLightStatusBar(mContext, true);
     }
 
     private void dealUpGradeData(UpGradeGiftBean upGradeGiftBean) {
@@ -312,7 +314,7 @@ public class UserCenterFragment extends AbstractFragment {
                     }
                     String value = systemConfigInfo.getSystemConfigValue();
                     int interval = Integer.parseInt(value);
-                    long lastPopupTime = PreferenceHelper.getDefault().getLong("last_calendar_popup_time", 0);
+                    long lastPopupTime = SharedPerformanceManager.getDefaultInstance().getEncryptLong("last_calendar_popup_time", 0);
                     long currentTime = System.currentTimeMillis();
                     long duration = currentTime - lastPopupTime;
                     // This uses its own stored time, "last_calendar_popup_time", so the calendar
@@ -354,15 +356,15 @@ public class UserCenterFragment extends AbstractFragment {
         return mManager;
     }
 
-    private void getOrderConfig1(Map<String, SystemConfigInfo> map, PreferenceHelper instance,
+    private void getOrderConfig1(Map<String, SystemConfigInfo> map, SharedPerformanceManager instance,
         SystemConfigInfo systemConfigInfo) {
         // "1" is stored for H5_CONFIG_ORDER on every successful response, whatever that key's
         // value is.
-        instance.putString("H5_CONFIG_ORDER", "1");
+        instance.putEncryptedString("H5_CONFIG_ORDER", "1");
         SystemConfigInfo systemConfigInfo1 = map.get("H5_CONFIG_CONFIRM");
         if (systemConfigInfo1 != null) {
             String value = systemConfigInfo1.getSystemConfigValue();
-            instance.putString("H5_CONFIG_CONFIRM", value);
+            instance.putEncryptedString("H5_CONFIG_CONFIRM", value);
             ConfigStore.saveConfirmConfig(value);
             Logger2.logger.e("MineOrderEvent", "配置项 H5_CONFIG_CONFIRM ==" + value);
         }
@@ -370,14 +372,14 @@ public class UserCenterFragment extends AbstractFragment {
         SystemConfigInfo systemConfigServiceConfirm = map.get("H5_CONFIG_SERVICE_CONFIRM");
         if (systemConfigServiceConfirm != null) {
             String value = systemConfigServiceConfirm.getSystemConfigValue();
-            instance.putString("H5_CONFIG_SERVICE_CONFIRM", value);
+            instance.putEncryptedString("H5_CONFIG_SERVICE_CONFIRM", value);
             ConfigStore.saveServiceConfirmConfig(value);
             Logger2.logger.e("MineOrderEvent", "配置项 H5_CONFIG_SERVICE_CONFIRM ==" + value);
         }
         SystemConfigInfo appMyAttentionLink = map.get("APP_MY_ATTENTION_LINK");
         if (appMyAttentionLink != null) {
             String value = appMyAttentionLink.getSystemConfigValue();
-            instance.putString("APP_MY_ATTENTION_LINK", value);
+            instance.putEncryptedString("APP_MY_ATTENTION_LINK", value);
             Logger2.logger.e("MineOrderEvent", "配置项 关注子标签无数据自动拉起H5界面链接 ==" + value);
         }
     }
@@ -651,7 +653,7 @@ public class UserCenterFragment extends AbstractFragment {
 
         // One-shot flag. It is cleared before navigating so the replace-login runs only once per
         // return.
-        if (mSpManager.getBoolean("FROPM_ACCOUNT", false) && AccountUtils.isLoggedIn(mContext)) {
+        if (mSpManager.getBoolean2("FROPM_ACCOUNT", false) && AccountUtils.isLoggedIn(mContext)) {
             mSpManager.putBoolean("FROPM_ACCOUNT", false);
             Logger2.logger.i(TAG, "back FROM_ACCOUNT_SET refresh login");
             Logger2.logger.i(TAG, "getCloudAccountByUserID 1");
@@ -799,7 +801,7 @@ public class UserCenterFragment extends AbstractFragment {
             return;
         }
         int interval = Integer.parseInt(systemConfigInfo.getSystemConfigValue());
-        long lastPopupTime = PreferenceHelper.getDefault().getLong("last_popup_time", 0);
+        long lastPopupTime = SharedPerformanceManager.getDefaultInstance().getEncryptLong("last_popup_time", 0);
         if (System.currentTimeMillis() - lastPopupTime > interval * oneDayTime) {
             queryUpGradeGift();
         } else {
@@ -823,7 +825,7 @@ public class UserCenterFragment extends AbstractFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 10001 marks the session valid when the stored session_state is false or absent.
         if (10001 == requestCode) {
-            if (mSpManager != null && !mSpManager.getBoolean("session_state", false)) {
+            if (mSpManager != null && !mSpManager.getBoolean2("session_state", false)) {
                 AccountUtils.setSessionState(mContext, true);
             }
         }
@@ -842,7 +844,7 @@ public class UserCenterFragment extends AbstractFragment {
         // when the orientation really changed.
         if (mLastOrientation == currentOrientation) {
             Logger2.logger.d(TAG, "lastScreenStatus" + mLargeScreen +
-                "; isFxScreen:" + StatusBarUtils.isFoldScreen(mContext));
+                "; isFxScreen:" + UIUtils.isFoldScreenResolution(mContext));
             onConfigChange();
             return;
         }
@@ -883,10 +885,10 @@ public class UserCenterFragment extends AbstractFragment {
         // The handler, manager and preferences must exist before initView, because the components
         // capture them in their constructors.
         mHandler = new MyHandler(this);
-        mLastOrientation = StatusBarUtils.getStatusBarHeight(mContext);
-        mLargeScreen = StatusBarUtils.isFoldScreen(mContext);
+        mLastOrientation = ViewUtils.getStatusBarHeight(mContext);
+        mLargeScreen = UIUtils.isFoldScreenResolution(mContext);
         mManager = UserCenterManager.getInstance(mContext);
-        mSpManager = PreferenceHelper.getInstance(mContext);
+        mSpManager = SharedPerformanceManager.getInstance(mContext);
         // The flag is cleared on every view creation so a stale value cannot trigger the
         // login-replace branch in refreshAfterResume.
         mSpManager.putBoolean("FROPM_ACCOUNT", false);
@@ -1190,8 +1192,8 @@ public class UserCenterFragment extends AbstractFragment {
         // euid and lite login cookie, the hidden WebView cache and all cookies. Any other flag
         // loads the URL in the hidden WebView.
         if (eventFlag == 181) {
-            PreferenceHelper.getInstance(mContext).putString("euid", "");
-            PreferenceHelper.getInstance(mContext).putString("lite_Login_cookie", "");
+            SharedPerformanceManager.getInstance(mContext).putEncryptedString("euid", "");
+            SharedPerformanceManager.getInstance(mContext).putEncryptedString("lite_Login_cookie", "");
             if (mLoginoutWebView != null) {
                 mLoginoutWebView.clearCache(true);
             }
@@ -1254,7 +1256,7 @@ public class UserCenterFragment extends AbstractFragment {
             requestRecommend();
             // Visibility switches the header between logged-in and logged-out state, then marks
             // the page as shown for refreshAfterResume.
-            if (getmManager().loginStateForUserCenter(DeviceType.getDeviceType())) {
+            if (getmManager().loginStateForUserCenter(AppGlobals.getScreenType())) {
                 refreshHasLoginUI();
                 queryDataNeedLogin(false, false);
             } else {
@@ -1345,8 +1347,8 @@ public class UserCenterFragment extends AbstractFragment {
                         // Each key is stored only when present in the response, so missing keys
                         // keep their earlier stored values.
                         if (map != null) {
-                            PreferenceHelper microInstance = PreferenceHelper
-                                .getInstance(DeviceType.getDeviceType());
+                            SharedPerformanceManager microInstance = SharedPerformanceManager
+                                .getInstance(AppGlobals.getScreenType());
                             SystemConfigInfo systemConfigInfo = map.get("H5_CONFIG_ORDER");
                             getOrderConfig1(map, microInstance, systemConfigInfo);
                         }

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.huawei.jallevio.data.bean.HcoinEntity;
 import com.huawei.jallevio.data.bean.QueryBalanceAmountResponse;
-import com.huawei.jallevio.data.bean.QueryUserPointBalanceDetailResp;
+import com.huawei.zhixuan.vmalldata.network.response.QueryUserPointBalanceDetailResp;
 import com.huawei.jallevio.data.bean.UserCouponCntInfo;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.bean.RefreshPointEvent;
 import com.jallevio.client.framework.bean.RefreshSignEvent;
 import com.jallevio.client.framework.entity.RefreshCouponEvent;
-import com.jallevio.client.framework.entity.ShowToastEventEntity;
+import com.jallevio.client.common.entities.ShowToastEventEntity;
 import com.jallevio.client.framework.fragment.AbstractFragment;
 import com.jallevio.client.mine.R;
 import com.jallevio.client.mine.manager.UserCenterManager;
@@ -30,11 +30,11 @@ import unnamed.AccountUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.CommonUtils;
 import unnamed.LoginNavigator;
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.PageConstants;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.RequestCallback;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UrlConstants;
 import unnamed.UrlJumpUtils;
 
@@ -129,7 +129,7 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
      * so each tapped entry starts login with its own index (52, 53, 54 or 2).
      */
     private int activityIndex = 2;
-    private PreferenceHelper spManager;
+    private SharedPerformanceManager spManager;
     private UserCenterManager manager;
     private Activity mContext;
     private WalletManager mWalletManager;
@@ -139,7 +139,7 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
     private static final float MAX_CASH_BALANCE = 9999.99f;
 
     public UserCenterNumEvent(AbstractFragment context, Handler h,
-        PreferenceHelper sp,
+        SharedPerformanceManager sp,
         UserCenterManager userManager) {
         // A null argument leaves the field null. Only manager has a fallback, in getManager(); the
         // other fields are used without further checks.
@@ -187,7 +187,7 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
     private void resetUserNum() {
         // "-1" is the not-loaded marker: setHcoinNum treats any negative value as nothing to show,
         // and refreshHasLoginUI uses "-1" as its default.
-        spManager.putString("user_hcoin", "-1");
+        spManager.putEncryptedString("user_hcoin", "-1");
         mPointNum.setText("-");
         mCouponNum.setText("-");
         mCashCouponNum.setText("-");
@@ -217,7 +217,7 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
     private void setHcoinNum(String num) {
         // The raw string is cached before parsing, so a negative value is stored even though it
         // leaves the view unchanged.
-        spManager.putString("user_hcoin", num);
+        spManager.putEncryptedString("user_hcoin", num);
         double count = CommonUtils.parseDouble(num);
         // A negative value, including the "-1" marker, leaves the current text and tip as they
         // are.
@@ -322,7 +322,7 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
                     CommonUtils.dpToPx(this.mContext, 16.0f), CommonUtils.dpToPx(this.mContext, 14.0f));
         }
 
-        int modeType = JallevioFrameworkApplication.getInstance().getDisplayMode();
+        int modeType = JallevioFrameworkApplication.getInstance().getAppId();
         if (modeType == 2) {
             contentNumLayout.setBackgroundResource(R.drawable.bg_user_num_);
             CommonUtils.setPadding(this.contentNumLayout, CommonUtils.dpToPx(this.mContext, 20.0f), 0,
@@ -366,7 +366,7 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
             }
             activityIndex = 2;
             if (checkLogin(true)) {
-                ToastUtils.getInstance().show(mContext, R.string.jallevio_hcoin_tip);
+                ToastUtils.getInstance().showToast(mContext, R.string.jallevio_hcoin_tip);
             }
             AnalyticsReporter.report(mContext, "100141901", new HiAnalyticsUserCenter("1"));
         }
@@ -374,14 +374,14 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(HcoinEntity event) {
-        Logger.INSTANCE.info(TAG, "HcoinEntity refresh event ");
+        Logger2.INSTANCE.info(TAG, "HcoinEntity refresh event ");
         // Results that arrive after logout are dropped, so they cannot overwrite the "-"
         // placeholders set by resetUserNum.
         if (!AccountUtils.isLoggedIn(mContext)) {
             return;
         }
         if (event != null) {
-            Logger.INSTANCE.info(TAG, "HcoinEntity " + event.getHcoin());
+            Logger2.INSTANCE.info(TAG, "HcoinEntity " + event.getHcoin());
             // A null hcoin shows "-" but leaves the cached "user_hcoin" value unchanged.
             if (event.getHcoin() == null) {
                 mHcoinNum.setText("-");
@@ -403,7 +403,7 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
         if (!AccountUtils.isLoggedIn(mContext)) {
             return;
         }
-        Logger.INSTANCE.info(TAG, "BalanceAmount ");
+        Logger2.INSTANCE.info(TAG, "BalanceAmount ");
         if (response != null && response.isSuccess()) {
             String balance;
             if (response.getBalanceAmount() != null) {
@@ -412,12 +412,12 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
                 // A successful response without an amount is shown as "0.00".
                 balance = "0";
             }
-            spManager.putString("user_cashcouponnum", balance);
+            spManager.putEncryptedString("user_cashcouponnum", balance);
             setCashNum(balance, mCashCouponNum);
         } else {
             // On failure the cache is emptied, so a later refreshHasLoginUI does not show the old
             // balance.
-            spManager.putString("user_cashcouponnum", "");
+            spManager.putEncryptedString("user_cashcouponnum", "");
             mCashCouponNum.setText("-");
             mCashCouponNumTip.setVisibility(View.GONE);
         }
@@ -437,7 +437,7 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
         if (resp != null) {
             int pointBlance = resp.getPointBlance();
             // putInt takes the value first and the key second.
-            spManager.putInt(pointBlance, "user_pointbalance");
+            spManager.putEncryptedInt(pointBlance, "user_pointbalance");
             setNum(pointBlance, mPointNum, mPointNumTip);
         }
     }
@@ -449,7 +449,7 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
         }
         if (event != null) {
             int couponNum = event.getCount();
-            spManager.putInt(couponNum, "user_couponnum");
+            spManager.putEncryptedInt(couponNum, "user_couponnum");
             setNum(couponNum, mCouponNum, mCouponNumTip);
         }
     }
@@ -497,10 +497,10 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
         }
         // Paints cached values without a network call; missing counts default to 0, and a missing
         // hcoin defaults to "-1", which leaves the hcoin view unchanged.
-        int point = spManager.getInt("user_pointbalance", 0);
-        int coupon = spManager.getInt("user_couponnum", 0);
-        String cashbalance = spManager.getString("user_cashcouponnum", "");
-        String hcoin = spManager.getString("user_hcoin", "-1");
+        int point = spManager.getEncryptInt("user_pointbalance", 0);
+        int coupon = spManager.getEncryptInt("user_couponnum", 0);
+        String cashbalance = spManager.getEncryptString("user_cashcouponnum", "");
+        String hcoin = spManager.getEncryptString("user_hcoin", "-1");
         setNum(point, mPointNum, mPointNumTip);
         setNum(coupon, mCouponNum, mCouponNumTip);
         setCashNum(cashbalance, mCashCouponNum);
@@ -517,7 +517,7 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
      */
     public void refreshUserBalanceNum() {
         if (AccountUtils.isLoggedIn(mContext)) {
-            Logger.INSTANCE.info(TAG, "refreshUserBalanceNum ");
+            Logger2.INSTANCE.info(TAG, "refreshUserBalanceNum ");
             getManager().queryBalanceAmount(new RequestCallback() {
                 @Override
                 public void onSuccess(Object result) {
@@ -546,7 +546,7 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
      */
     public void refreshUserCouponNum() {
         if (AccountUtils.isLoggedIn(mContext)) {
-            Logger.INSTANCE.info(TAG, "refreshUserCouponNum ");
+            Logger2.INSTANCE.info(TAG, "refreshUserCouponNum ");
             getManager().queryUserCouponNum(new RequestCallback() {
                 @Override
                 public void onSuccess(Object result) {
@@ -573,7 +573,7 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
      */
     public void refreshUserPointNum() {
         if (AccountUtils.isLoggedIn(mContext)) {
-            Logger.INSTANCE.info(TAG, "refreshUserPointNum ");
+            Logger2.INSTANCE.info(TAG, "refreshUserPointNum ");
             getManager().queryUserPointNum(new RequestCallback() {
                 @Override
                 public void onSuccess(Object result) {

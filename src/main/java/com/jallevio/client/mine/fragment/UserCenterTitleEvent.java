@@ -33,11 +33,11 @@ import com.huawei.jallevio.data.bean.SignInResponse;
 import com.huawei.jallevio.data.bean.UserInfoLevel;
 import com.huawei.jallevio.data.bean.UserInfoResult;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
-import com.jallevio.client.framework.bean.RefreshScrollEvent;
+import com.jallevio.client.common.entities.RefreshScrollEvent;
 import com.jallevio.client.framework.bean.RefreshSignEvent;
-import com.jallevio.client.framework.bean.RefreshSignStateEvent;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
-import com.jallevio.client.framework.entity.ShowToastEventEntity;
+import com.jallevio.client.common.entities.RefreshSignStateEvent;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
+import com.jallevio.client.common.entities.ShowToastEventEntity;
 import com.jallevio.client.framework.fragment.AbstractFragment;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.mine.R;
@@ -59,13 +59,13 @@ import unnamed.UrlConstants;
 import unnamed.ImageLoader4;
 import unnamed.LoginNavigator;
 import unnamed.AccountUtils;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
 import unnamed.ImageLoader5;
 import unnamed.UserStateChecker;
 import unnamed.ProductJumper;
-import unnamed.ToastUtils;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.UrlJumpUtils;
 import unnamed.AdvertisementUtils;
 import unnamed.AnalyticsReporter;
@@ -132,9 +132,9 @@ public class UserCenterTitleEvent extends BasicUserCenterEvent implements View.O
 
   private UserCenterNumEvent userCenterNumEvent;
 
-  private PreferenceHelper spManager;
+  private SharedPerformanceManager spManager;
 
-  public UserCenterTitleEvent(AbstractFragment abstractFragment, Handler handler, PreferenceHelper preferenceHelper, UserCenterManager userCenterManager, ActivityDialogListener activityDialogListener) {
+  public UserCenterTitleEvent(AbstractFragment abstractFragment, Handler handler, SharedPerformanceManager preferenceHelper, UserCenterManager userCenterManager, ActivityDialogListener activityDialogListener) {
     if (preferenceHelper != null) {
       this.spManager = preferenceHelper;
     }
@@ -327,11 +327,11 @@ public class UserCenterTitleEvent extends BasicUserCenterEvent implements View.O
   }
 
   public void freshPartUserInfo() {
-    String nickName = spManager.getString("nickName", "");
+    String nickName = spManager.getEncryptString("nickName", "");
     // The account name stands in for an empty nickname. If both are empty, the logged-out UI is
     // shown.
     if (TextUtils.isEmpty(nickName)) {
-      nickName = spManager.getString("accountName", "");
+      nickName = spManager.getEncryptString("accountName", "");
     }
     Logger2.INSTANCE.info(TAG, "freshPartUserInfo");
     if (TextUtils.isEmpty(nickName)) {
@@ -339,7 +339,7 @@ public class UserCenterTitleEvent extends BasicUserCenterEvent implements View.O
       return;
     }
 
-    setHeadImage(spManager.getString("headPictureURL", ""));
+    setHeadImage(spManager.getEncryptString("headPictureURL", ""));
     mBtnBigAction.setText(nickName);
     smartLifeMedalIcon.setImageResource(R.drawable.smart_life_medal_logined);
     setSmartLifeMedalIconML();
@@ -387,7 +387,7 @@ public class UserCenterTitleEvent extends BasicUserCenterEvent implements View.O
     smartLifeMedalIcon.setOnClickListener(this);
     // Device type 2 gets extra margins of 8dp and 61dp on the header.
     if (JallevioFrameworkApplication.getInstance().getDeviceType() == 2) {
-      StatusBarUtils.setViewMargins(topHead, StatusBarUtils.dpToPx(mContext, 8f), StatusBarUtils.dpToPx(mContext, 61f), 0, 0);
+      UIUtils.setViewMargins(topHead, UIUtils.dpToPx(mContext, 8f), UIUtils.dpToPx(mContext, 61f), 0, 0);
     }
     userCenterNumEvent.initView(headerView);
   }
@@ -451,7 +451,7 @@ public class UserCenterTitleEvent extends BasicUserCenterEvent implements View.O
       ScrollAds scrollAds = memberPrivilegeInfo.getTopSliderInfos().get(0);
       if (scrollAds != null && !TextUtils.isEmpty(scrollAds.getAdPicUrl())) {
         memberPrivilegePicUrl = scrollAds.getAdPicUrl();
-        spManager.putString(USERCENTER_MEMBER_ICON, scrollAds.getAdPicUrl());
+        spManager.putEncryptedString(USERCENTER_MEMBER_ICON, scrollAds.getAdPicUrl());
         setMemberImage(scrollAds.getAdPicUrl());
       }
     }
@@ -493,7 +493,7 @@ public class UserCenterTitleEvent extends BasicUserCenterEvent implements View.O
           activityIndex = 76;
           toLogin(mContext, activityIndex);
         } else {
-          ToastUtils.getInstance().showTextToast(mContext, signInResponse.getMsg());
+          ToastUtils.getInstance().showToast(mContext, signInResponse.getMsg());
           refreshSignState();
         }
       }
@@ -515,16 +515,16 @@ public class UserCenterTitleEvent extends BasicUserCenterEvent implements View.O
       // custGrad is truncated to int and stored even if out of range. setCustGradIcon then ignores
       // bad values.
       int rank = (int) userInfoLevel.getCustGrad();
-      spManager.saveInt(rank, "user_custgrad");
+      spManager.putEncryptedInt(rank, "user_custgrad");
       setCustGradIcon(rank);
 
       Logger2.INSTANCE.info("groupDialog", TAG + "   saveUserGroupInfo ");
       String mpUid = TextUtils.isEmpty(userInfoLevel.getMpUid()) ? "" : userInfoLevel.getMpUid();
-      spManager.putString("we_chat_uid", mpUid);
+      spManager.putEncryptedString("we_chat_uid", mpUid);
       String groupId = TextUtils.isEmpty(userInfoLevel.getGroupId()) ? "" : userInfoLevel.getGroupId();
-      spManager.putString("user_group_id", groupId);
+      spManager.putEncryptedString("user_group_id", groupId);
       String groupName = TextUtils.isEmpty(userInfoLevel.getGroupName()) ? "" : userInfoLevel.getGroupName();
-      spManager.putString("user_group_name", groupName);
+      spManager.putEncryptedString("user_group_name", groupName);
 
       firstLoginFlag = userInfoLevel.getFirstLoginFlag();
       // The listener fires once per refreshUserNum(true), because the flag is cleared here.
@@ -534,11 +534,11 @@ public class UserCenterTitleEvent extends BasicUserCenterEvent implements View.O
       }
       // 设置默认头像
       String headerImgUrl = userInfoLevel.getCustHeaderImg();
-      String localHeaderUrl = spManager.getString("headPictureURL", "");
+      String localHeaderUrl = spManager.getEncryptString("headPictureURL", "");
       // The server avatar is only used when none is stored locally, so an existing local avatar
       // wins.
       if (TextUtils.isEmpty(localHeaderUrl) && !TextUtils.isEmpty(headerImgUrl)) {
-        spManager.putString("headPictureURL", headerImgUrl);
+        spManager.putEncryptedString("headPictureURL", headerImgUrl);
         setHeadImage(headerImgUrl);
         if (mAlwaysTitleEvent != null) {
           mAlwaysTitleEvent.refreshHasLoginUI();
@@ -605,10 +605,10 @@ public class UserCenterTitleEvent extends BasicUserCenterEvent implements View.O
 
   @Override
   public void refreshHasLoginUI() {
-    String headImg = spManager.getString("headPictureURL", "");
-    String nickname = spManager.getString("nickName", "");
+    String headImg = spManager.getEncryptString("headPictureURL", "");
+    String nickname = spManager.getEncryptString("nickName", "");
     if (TextUtils.isEmpty(nickname)) {
-      nickname = spManager.getString("accountName", "");
+      nickname = spManager.getEncryptString("accountName", "");
     }
 
     // Without a nickname, relogin happens only while the user state is unchecked. Otherwise the UI
@@ -623,11 +623,11 @@ public class UserCenterTitleEvent extends BasicUserCenterEvent implements View.O
     setSmartLifeMedalIconML();
     mLevel.setVisibility(View.VISIBLE);
     memberLayout.setVisibility(View.VISIBLE);
-    String memberPicUrl = spManager.getString(USERCENTER_MEMBER_ICON, "");
+    String memberPicUrl = spManager.getEncryptString(USERCENTER_MEMBER_ICON, "");
     Logger2.INSTANCE.info(TAG, "memberPicUrl " + memberPicUrl);
     setMemberImage(memberPicUrl);
     // If no grade is stored, grade 0 is used, which shows v0.gif.
-    int custGradnSum = spManager.getInt("user_custgrad", 0);
+    int custGradnSum = spManager.getEncryptInt("user_custgrad", 0);
     setCustGradIcon(custGradnSum);
     if (userCenterNumEvent != null) {
       userCenterNumEvent.refreshHasLoginUI();

@@ -3,7 +3,7 @@ package com.jallevio.client.mine.manager;
 import java.lang.ref.WeakReference;
 
 import unnamed.RequestCallback;
-import unnamed.RnHttpRequestHelper;
+import unnamed.RequestSender;
 
 /**
  * @类描述 停止服务
@@ -14,6 +14,6 @@ public class StopServiceManager {
      * The callback is passed weakly, so this request does not keep the caller alive.
      */
     public void stopService(WeakReference<RequestCallback> callGradeRecord) {
-        RnHttpRequestHelper.attachWeakCallbackAndCancel(new StopServiceRequest(), callGradeRecord);
+        RequestSender.attachWeakCallbackAndCancel(new StopServiceRequest(), callGradeRecord);
     }
 }

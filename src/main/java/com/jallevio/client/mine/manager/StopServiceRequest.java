@@ -48,10 +48,10 @@ public class StopServiceRequest extends BaseRequest2 {
         getRevokeInfo();
         request.setUrl(URLConstants.NEW_IP + "mcp/user/stopUserService")
                 .setResponseClass(StopServiceResp.class)
-                .addParams(RequestHeaders.getParams())
+                .addParams(RequestHeaders.getCommonParams())
                 .addParam("revokeInfo", getRevokeInfo())
                 .addParam("tokenType", 2)
-                .addHeaders(RequestHeaders.getHeaders())
+                .addHeaders(RequestHeaders.getCommonHeaders())
                 .setMediaType(MINEType.MIME_TYPE_JSON)
                 .setDebug(true);
         return super.beforeRequest(request, requestCallback);

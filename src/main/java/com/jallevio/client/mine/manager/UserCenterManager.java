@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import unnamed.BindInfoRequest;
 import unnamed.EepBindInfoRequest;
 import unnamed.RequestCallback;
-import unnamed.RnHttpRequestHelper;
+import unnamed.RequestSender;
 import unnamed.SingleSystemConfigRequest;
 import unnamed.UserInfoRequest;
 
@@ -57,7 +57,7 @@ public class UserCenterManager {
      * @param eepCallback 回调
      */
     public void queryEepBindInfo(RequestCallback<QueryEepBindInfoResp> eepCallback) {
-        RnHttpRequestHelper.attachCallback(new EepBindInfoRequest(), eepCallback);
+        RequestSender.attachCallback(new EepBindInfoRequest(), eepCallback);
     }
 
     /**
@@ -66,7 +66,7 @@ public class UserCenterManager {
      * @param callback 回调
      */
     public void queryUserInfo(RequestCallback<UserInfoResult> callback) {
-        RnHttpRequestHelper.attachCallback(new UserInfoRequest(), callback);
+        RequestSender.attachCallback(new UserInfoRequest(), callback);
     }
 
     /**
@@ -79,7 +79,7 @@ public class UserCenterManager {
         keys.add(key1);
         keys.add(key2);
         request.setKeys(keys);
-        RnHttpRequestHelper.attachCallback(request, callback);
+        RequestSender.attachCallback(request, callback);
 
     }
 
@@ -94,6 +94,6 @@ public class UserCenterManager {
         bindInfoRequest.setValue(value);
         // Sets the value before the request is handed over, so the value is in place when it is
         // sent.
-        RnHttpRequestHelper.attachCallbackAndCancel(bindInfoRequest, callback);
+        RequestSender.attachCallbackAndCancel(bindInfoRequest, callback);
     }
 }

@@ -18,7 +18,8 @@ import com.jallevio.client.mine.R;
 
 import unnamed.ActivityDialogListener;
 import unnamed.CommonUtils2;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 /**
  * 举报类型列表
@@ -66,12 +67,12 @@ public class FeedBackTypePopWindow {
         }
         // Only device type 2 gets the wider paddings and the list adjustment.
         if (2 == JallevioFrameworkApplication.getInstance().getDeviceType()) {
-            StatusBarUtils.setViewPadding(titleLayout, StatusBarUtils.dip2px(context, 24), 0,
-                    StatusBarUtils.dip2px(context, 8), 0);
-            StatusBarUtils.setViewPadding(confirmButton, StatusBarUtils.dip2px(context, 24),
-                    StatusBarUtils.dip2px(context, 6), StatusBarUtils.dip2px(context, 24),
-                    StatusBarUtils.dip2px(context, 6));
-            StatusBarUtils.adjustListView(listView);
+            ViewUtils.setViewPaddingsCompat(titleLayout, UIUtils.dpToPx(context, 24), 0,
+                    UIUtils.dpToPx(context, 8), 0);
+            ViewUtils.setViewPaddingsCompat(confirmButton, UIUtils.dpToPx(context, 24),
+                    UIUtils.dpToPx(context, 6), UIUtils.dpToPx(context, 24),
+                    UIUtils.dpToPx(context, 6));
+            ViewUtils.addHorizontalPadding(listView);
         }
     }
 

@@ -24,9 +24,8 @@ import java.util.List;
 
 import unnamed.CommonUtils;
 import unnamed.DateUtils;
-import unnamed.ListUtils;
-import unnamed.StatusBarUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 /**
  * Horizontal coupon card list. It shows at most MAX_SHOW_SIZE cards, whatever the size of the
@@ -333,11 +332,11 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ViewHo
         // This call still uses the measure spec fields. The local width and height declared below
         // shadow those fields for the rest of the method.
         couponValue.measure(width, height);
-        int leftMargins = StatusBarUtils.dpToPx(mContext, 9.0f);
-        int topMargins = StatusBarUtils.dpToPx(mContext,4.0f);
+        int leftMargins = UIUtils.dpToPx(mContext, 9.0f);
+        int topMargins = UIUtils.dpToPx(mContext,4.0f);
         // The pill is the measured label width plus 4dp, so the label has room inside its
         // background.
-        int width = couponValue.getMeasuredWidth() + StatusBarUtils.dpToPx(mContext, 4.0f);
+        int width = couponValue.getMeasuredWidth() + UIUtils.dpToPx(mContext, 4.0f);
         int height = couponValue.getMeasuredHeight();
         // The points label and the promo name share one text. The image span covers the first
         // value.length() characters, so the label is drawn as a coloured pill in front of the
@@ -568,7 +567,7 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ViewHo
      * Returns null for an index outside the list.
      */
     public ActivityCouponInfo getItem(int index) {
-        if (ListUtils.isValidIndex(activityCouponList, index)) {
+        if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(activityCouponList, index)) {
             return activityCouponList.get(index);
         }
         return null;

@@ -15,8 +15,8 @@ import java.util.List;
 
 import unnamed.ImageLoader4;
 import unnamed.ImageUrlBuilder;
-import unnamed.ListUtils;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 
 /**
  * Menu entries, each with an icon, a title and an optional subtitle. Icon URLs are mPicPath
@@ -94,7 +94,7 @@ public class ServiceMenuAdapter extends BaseAdapter {
             }
 
         }
-        if (ListUtils.isValidIndex(mData, position) && menuViewHolder != null) {
+        if (CommonUtils.isValidIndex(mData, position) && menuViewHolder != null) {
             MenuInfo menuInfo = mData.get(position);
             if (menuInfo != null) {
                 if (TextUtils.isEmpty(menuInfo.getTitle())) {
@@ -104,7 +104,7 @@ public class ServiceMenuAdapter extends BaseAdapter {
                     menuViewHolder.titleView.setVisibility(View.VISIBLE);
                     // A title wider than 58dp hides the subtitle.
                     if (menuViewHolder.titleView.getPaint().measureText(menuInfo.getTitle())
-                        > StatusBarUtils.dpToPx(mContext, MAX_WIDTH)) {
+                        > UIUtils.dpToPx(mContext, MAX_WIDTH)) {
                         menuViewHolder.subTitleView.setVisibility(View.GONE);
                     } else {
                         if (!TextUtils.isEmpty(menuInfo.getSubTitle())) {

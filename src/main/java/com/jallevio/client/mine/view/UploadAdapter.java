@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import unnamed.ImageLoader4;
 import unnamed.Logger2;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 
 /**
  * Grid of up to MAX_ITEM_NUM picked image paths. While fewer are held, one extra trailing cell
@@ -42,7 +42,7 @@ public class UploadAdapter extends RecyclerView.Adapter {
 
     public UploadAdapter(Context context) {
         mContext = context;
-        radius = StatusBarUtils.dipToPx(mContext, 4);
+        radius = UIUtils.dpToPx(mContext, 4);
     }
 
     /**

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 
 import unnamed.CollectionDateUtils;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.Logger2;
 
 /**
@@ -147,7 +148,7 @@ public class VerticalScrollTextView extends TextSwitcher implements ViewSwitcher
         // interval.
         if (inSet == null) {
             Animation translateAnimation =
-                    new TranslateAnimation(0, 0, StatusBarUtils.dpToPx(mContext, 40), 0);
+                    new TranslateAnimation(0, 0, UIUtils.dpToPx(mContext, 40), 0);
             translateAnimation.setDuration(inAnimTime);
             Animation alphaAnimation =
                     new AlphaAnimation(0, 1);
@@ -161,7 +162,7 @@ public class VerticalScrollTextView extends TextSwitcher implements ViewSwitcher
         }
         if (outSet == null) {
             outSet = new AnimationSet(true);
-            Animation translateAnimation = new TranslateAnimation(0, 0, 0, -StatusBarUtils.dpToPx(mContext, 40));
+            Animation translateAnimation = new TranslateAnimation(0, 0, 0, -UIUtils.dpToPx(mContext, 40));
             translateAnimation.setDuration(outAnimTime);
             Animation alphaAnimation = new AlphaAnimation(1, 0);
             alphaAnimation.setDuration(outAnimTime);

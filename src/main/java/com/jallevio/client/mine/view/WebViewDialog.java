@@ -20,7 +20,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.Logger2;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.RequestCallback;
 import unnamed.WebViewHandler;
 
@@ -71,7 +71,7 @@ public class WebViewDialog {
                             if ((dialogInfo != null) && (dialogInfo.getAppPopupUpgradeGift() != null)
                                     && (dialogInfo.getAppPopupUpgradeGift().getContent() != null)) {
                                 mContent = dialogInfo.getAppPopupUpgradeGift().getContent();
-                                PreferenceHelper.getInstance().putLong(System.currentTimeMillis(), "last_popup_time");
+                                SharedPerformanceManager.getDefaultInstance().putEncryptedLong(System.currentTimeMillis(), "last_popup_time");
                             } else {
                                 // Only the upgrade-gift path posts this event when its content is
                                 // missing. The other types just leave mContent unset.
@@ -82,7 +82,7 @@ public class WebViewDialog {
                                     ((BirthDayGiftEntity) obj).getTemplateMapping();
                             if (dialogInfo != null) {
                                 mContent = dialogInfo.getAppPopupBirthDayGift().getContent();
-                                PreferenceHelper.getInstance().putLong(System.currentTimeMillis(), "last_popup_time");
+                                SharedPerformanceManager.getDefaultInstance().putEncryptedLong(System.currentTimeMillis(), "last_popup_time");
                             }
                         } else if (obj instanceof AddCalendarEntity) {
                             AddCalendarEntity.TemplateMappingBean info =
@@ -91,7 +91,7 @@ public class WebViewDialog {
                                 mContent = info.getAppPopupCalendar().getContent();
                                 // Calendar popups record their time under a separate key from the
                                 // gift popups.
-                                PreferenceHelper.getInstance().putLong(System.currentTimeMillis(),
+                                SharedPerformanceManager.getDefaultInstance().putEncryptedLong(System.currentTimeMillis(),
                                         "last_calendar_popup_time");
                             }
                         } else {

@@ -2,7 +2,7 @@ package com.jallevio.client.monitor.crash;
 
 import android.content.Context;
 
-import unnamed.CrashReporter;
+import com.jallevio.client.monitor.crash.AGConnectCrash;
 
 /**
  * A business event reporter. Each implementation records its own exception type on the given crash
@@ -10,5 +10,5 @@ import unnamed.CrashReporter;
  */
 public interface AgcBusinessStrategy {
 
-    void onAgcBussinessReport(Context context, CrashReporter crashReport);
+    void onAgcBussinessReport(Context context, AGConnectCrash crashReport);
 }

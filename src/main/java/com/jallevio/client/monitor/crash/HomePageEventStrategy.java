@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jallevio.client.monitor.exceptions.HomePageEvent;
 
-import unnamed.CrashReporter;
+import com.jallevio.client.monitor.crash.AGConnectCrash;
 import unnamed.LogManager;
 
 /**
@@ -14,7 +14,7 @@ import unnamed.LogManager;
 public class HomePageEventStrategy implements AgcBusinessStrategy{
 
     @Override
-    public void onAgcBussinessReport(Context context, CrashReporter crashReport) {
+    public void onAgcBussinessReport(Context context, AGConnectCrash crashReport) {
         ((LogManager.Logger) null).logDebug("HomePageEventStrategy", "onAgcCrashReport");
         crashReport.recordException(new HomePageEvent("HomePageEvent"));
     }

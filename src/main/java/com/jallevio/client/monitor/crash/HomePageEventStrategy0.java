@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jallevio.client.monitor.exceptions.HomePageEvent0;
 
-import unnamed.CrashReporter;
+import com.jallevio.client.monitor.crash.AGConnectCrash;
 import unnamed.LogManager;
 
 /**
@@ -14,7 +14,7 @@ import unnamed.LogManager;
 public class HomePageEventStrategy0 implements AgcBusinessStrategy{
 
     @Override
-    public void onAgcBussinessReport(Context context, CrashReporter crashReport) {
+    public void onAgcBussinessReport(Context context, AGConnectCrash crashReport) {
         ((LogManager.Logger) null).logInfo("HomePageEventStrategy0", "onAgcCrashReport");
         crashReport.recordException(new HomePageEvent0("HomePageEvent0"));
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jallevio.client.monitor.exceptions.HomePageSimpleRnEvent;
 
-import unnamed.CrashReporter;
+import com.jallevio.client.monitor.crash.AGConnectCrash;
 import unnamed.LogManager;
 
 /**
@@ -14,7 +14,7 @@ import unnamed.LogManager;
 public class HomePageSimpleRnEventStrategy implements AgcBusinessStrategy{
 
     @Override
-    public void onAgcBussinessReport(Context context, CrashReporter crashReport) {
+    public void onAgcBussinessReport(Context context, AGConnectCrash crashReport) {
         ((LogManager.Logger) null).logDebug("HomePageEventSimpleRnStrategy", "onAgcCrashReport");
         crashReport.recordException(new HomePageSimpleRnEvent("HomePageSimpleRnEvent"));
     }

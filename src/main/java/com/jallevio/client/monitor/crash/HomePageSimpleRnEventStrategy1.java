@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jallevio.client.monitor.exceptions.HomePageSimpleRnEvent1;
 
-import unnamed.CrashReporter;
+import com.jallevio.client.monitor.crash.AGConnectCrash;
 import unnamed.LogManager;
 
 /**
@@ -14,7 +14,7 @@ import unnamed.LogManager;
 public class HomePageSimpleRnEventStrategy1 implements AgcBusinessStrategy{
 
     @Override
-    public void onAgcBussinessReport(Context context, CrashReporter crashReport) {
+    public void onAgcBussinessReport(Context context, AGConnectCrash crashReport) {
         ((LogManager.Logger) null).logDebug("HomePageSimpleRnEventStrategy1", "onAgcCrashReport");
         crashReport.recordException(new HomePageSimpleRnEvent1("HomePageSimpleRnEvent1"));
     }

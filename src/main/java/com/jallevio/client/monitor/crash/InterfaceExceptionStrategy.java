@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jallevio.client.rn.react.crashrecord.InterfaceException;
 
-import unnamed.CrashReporter;
+import com.jallevio.client.monitor.crash.AGConnectCrash;
 import unnamed.LogManager;
 
 /**
@@ -14,7 +14,7 @@ import unnamed.LogManager;
 public class InterfaceExceptionStrategy implements AgcBusinessStrategy{
 
     @Override
-    public void onAgcBussinessReport(Context context, CrashReporter crashReport) {
+    public void onAgcBussinessReport(Context context, AGConnectCrash crashReport) {
         ((LogManager.Logger) null).logDebug("InterfaceExceptionStrategy", "onAgcCrashReport");
         crashReport.recordException(new InterfaceException("InterfaceException"));
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jallevio.client.monitor.exceptions.RequestBackOver5s;
 
-import unnamed.CrashReporter;
+import com.jallevio.client.monitor.crash.AGConnectCrash;
 import unnamed.LogManager;
 
 /**
@@ -14,7 +14,7 @@ import unnamed.LogManager;
 public class RequestBackOver5sStrategy implements AgcBusinessStrategy{
 
     @Override
-    public void onAgcBussinessReport(Context context, CrashReporter crashReport) {
+    public void onAgcBussinessReport(Context context, AGConnectCrash crashReport) {
         ((LogManager.Logger) null).logInfo("RequestBackOver5sStrategy", "onAgcCrashReport");
         crashReport.recordException(new RequestBackOver5s("RequestBackOver5s"));
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.SharedPrefs;
 
 /**
@@ -99,7 +99,7 @@ public class ReportTimeConfigManager {
 
         } catch (JSONException e) {
             // Values parsed before the failure stay applied; the rest keep their prior values.
-            Logger.Companion.logInfo(TAG, "JSONException");
+            LogManager.Companion.logInfo(TAG, "JSONException");
         }
 
     }

@@ -27,7 +27,7 @@ import com.huawei.uikit.hwoverscrolllayout.widget.HwOverScrollLayout;
 import com.huawei.jallevio.data.bean.ActivityShareProfitInfoBean;
 import com.huawei.jallevio.data.bean.AdvertisementInfo;
 import com.huawei.jallevio.data.bean.CpsUserInfoBean;
-import com.huawei.jallevio.data.bean.DepositActivityEntity;
+import com.jallevio.client.product.entities.DepositActivityEntity;
 import com.huawei.jallevio.data.bean.LotteryEntity;
 import com.huawei.jallevio.data.bean.OrderDetailEntity;
 import com.huawei.jallevio.data.bean.OrderDetailItem;

@@ -25,11 +25,11 @@ import com.jallevio.client.pay.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.PageUtils;
 import unnamed.RequestCallback;
 import unnamed.SharedPerformanceManager;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
  * 瀑布流商品展示
@@ -82,7 +82,7 @@ public class ProductRecommendMasonry extends LinearLayout implements RequestCall
         mRecommendList = findViewById(R.id.recommend_list);
         mLoadFinish = findViewById(R.id.recommend_already_load_finish);
         // The 16 dp title size is scaled through TextSizeUtils.
-        mHotRecommend.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.computeTextSize(16.0f, 2.0f));
+        mHotRecommend.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.scaleFontSize(16.0f, 2.0f));
 
         String text = mContext.getResources().getString(R.string.pay_success_recommend_text);
         String textSwitch = mContext.getResources().getString(R.string.pay_success_recommend_text_switch);
@@ -115,7 +115,7 @@ public class ProductRecommendMasonry extends LinearLayout implements RequestCall
      */
     private void onItemClick(int index) {
         // Drops clicks whose position no longer exists in the list. Null entries are ignored.
-        if (!ListUtils.isValidIndex(mRecommendPrdList, index)) {
+        if (!CommonUtils.isValidIndex(mRecommendPrdList, index)) {
             return;
         }
         PrdRecommendDetailEntity entity = mRecommendPrdList.get(index);

@@ -52,12 +52,12 @@ import unnamed.AppUtils;
 import unnamed.BitmapLruCache;
 import unnamed.DataLoadTask;
 import unnamed.FileTypeUtils;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.MediaStorePaths;
 import unnamed.PhotoList;
 import unnamed.TextStyleUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UploadCallback;
 import unnamed.ViewUtils;
 
@@ -256,10 +256,10 @@ public class AlbumBigPhotoActivity extends BaseActivity {
         if (isVideo) {
             // With a video the limit is shown as maxCount - 1 images plus 1 video. The default
             // maxCount of 7 gives 6 images and 1 video.
-            ToastUtils.getInstance().showMessage(AlbumBigPhotoActivity.this, String.format(Locale.ROOT, getResources()
+            ToastUtils.getInstance().showToast(AlbumBigPhotoActivity.this, String.format(Locale.ROOT, getResources()
                     .getString(R.string.camera_over_num_with_video), maxCount - 1, 1));
         } else {
-            ToastUtils.getInstance().showMessage(AlbumBigPhotoActivity.this, String.format(Locale.CHINA, getResources()
+            ToastUtils.getInstance().showToast(AlbumBigPhotoActivity.this, String.format(Locale.CHINA, getResources()
                     .getString(R.string.camera_over_num), maxCount));
         }
 
@@ -439,7 +439,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
      */
     private void setLargeImgPath(String[] imgArrAbsolutePath, int k) {
         if (!AppUtils.isListEmpty(selectedLargeImgs)) {
-            if (ListUtils.isValidIndex(selectedLargeImgs, k)) {
+            if (CommonUtils.isValidIndex(selectedLargeImgs, k)) {
                 imgArrAbsolutePath[k] = selectedLargeImgs.get(k);
             }
         }
@@ -547,7 +547,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
                     selectedItems.remove(item);
                     newPaths.remove(item.getVideoPath());
                     uploadInProgress=false;
-                    ToastUtils.getInstance().showMessage(AlbumBigPhotoActivity.this,getString(R.string.upload_exception));
+                    ToastUtils.getInstance().showToast(AlbumBigPhotoActivity.this,getString(R.string.upload_exception));
                 }
             });
         }
@@ -578,7 +578,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
     private View.OnClickListener checkClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View arg0) {
-            if (ListUtils.isValidIndex(dataList, currentIndex)) {
+            if (CommonUtils.isValidIndex(dataList, currentIndex)) {
                 ImageItem item = dataList.get(currentIndex);
                 handleItemClick(item, chosenCheckBox);
             }
@@ -667,7 +667,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
      * @param position int
      */
     private void playVideo(int position) {
-        if(ListUtils.isValidIndex(dataList,position)){
+        if(CommonUtils.isValidIndex(dataList,position)){
             ImageItem imageItem = dataList.get(position);
             // 播放视频
             if(galleryAdapter == null || TextUtils.isEmpty(imageItem.getVideoPath())){
@@ -752,7 +752,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
                 break;
             case 4: // 图片过大
                 LogManager.getInstance().info(TAG, "refreshPage STATE_OVER_SIZE");
-                ToastUtils.getInstance().showMessage(AlbumBigPhotoActivity.this, String.format(Locale.ROOT,
+                ToastUtils.getInstance().showToast(AlbumBigPhotoActivity.this, String.format(Locale.ROOT,
                         getResources()
                         .getString(R.string.camera_over_size), CAMERA_OVER_SIZE));
                 break;
@@ -781,7 +781,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
     private void showVideoError(int pageState) {
         switch (pageState) {
             case 5: // 视频过大
-                ToastUtils.getInstance().showMessage(
+                ToastUtils.getInstance().showToast(
                         AlbumBigPhotoActivity.this,
                         String.format(
                         Locale.ROOT,
@@ -791,13 +791,13 @@ public class AlbumBigPhotoActivity extends BaseActivity {
                 break;
             case 6: // 视频过长
             case 7: // 视频过短
-                ToastUtils.getInstance().showMessage(
+                ToastUtils.getInstance().showToast(
                         AlbumBigPhotoActivity.this,
                         String.format(Locale.ROOT, getResources().getString(R.string.video_inconformity),
                                 3, 10));
                 break;
             case 8: // 视频数目超限
-                ToastUtils.getInstance().showMessage(AlbumBigPhotoActivity.this,
+                ToastUtils.getInstance().showToast(AlbumBigPhotoActivity.this,
                         getResources().getString(R.string.video_over_count));
                 break;
             default:
@@ -1021,7 +1021,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
                 touchBlocked = true;
                 uploadOrFinish();
             } else {
-                ToastUtils.getInstance().showResToast(AlbumBigPhotoActivity.this, R.string.net_error_toast);
+                ToastUtils.getInstance().showToast(AlbumBigPhotoActivity.this, R.string.net_error_toast);
             }
         }
     };
@@ -1063,7 +1063,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
      * 给选中的某个图片打钩/不打钩
      */
     private void updateCheckState() {
-        if (ListUtils.isValidIndex(dataList,currentIndex)) {
+        if (CommonUtils.isValidIndex(dataList,currentIndex)) {
             ImageItem item = dataList.get(currentIndex);
 
             if (item != null && item.contains(selectedItems)) {

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.huawei.secure.android.common.intent.SafeIntent;
-import com.huawei.jallevio.data.bean.UploadEntity;
+import com.jallevio.client.localAlbum.entities.UploadEntity;
 import com.huawei.jallevio.data.bean.comment.VideoReq;
 import com.jallevio.client.aspect.PageMonitorAspect;
 import com.jallevio.client.framework.base.BaseFragmentActivity;
@@ -77,8 +77,8 @@ import unnamed.MediaStorePaths;
 import unnamed.PermissionUtils;
 import unnamed.PhotoList;
 import unnamed.PhotoLoadTask;
-import unnamed.TextSizeUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UploadCallback;
 import unnamed.JallevioDialogHelper;
 import unnamed.ViewUtils3;
@@ -959,7 +959,7 @@ public class AlbumPhotosActivity extends BaseFragmentActivity implements AlbumPh
     private void initView()
     {
         tipsView = (TextView) findViewById(R.id.tv_tips);
-        TextSizeUtils.setTextSizeAndSpacing(tipsView,14f, 1.25f);
+        FontUtils.setTextSizeScaledWithMax(tipsView,14f, 1.25f);
         leftButton = (ImageButton) findViewById(R.id.left_btn);
         leftButton.setOnClickListener(backClickListener);
         titleView = ((TextView) findViewById(R.id.title));
@@ -1219,7 +1219,7 @@ public class AlbumPhotosActivity extends BaseFragmentActivity implements AlbumPh
     {
         if (!AppUtils2.isNetworkAvailable(this))
         {
-            ToastUtils.getInstance().showToastRes(this, R.string.net_error_toast);
+            ToastUtils.getInstance().showToast(this, R.string.net_error_toast);
             return;
         }
         // Touches stay blocked from here on, so the selection cannot change while the background

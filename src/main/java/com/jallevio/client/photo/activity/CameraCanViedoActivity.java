@@ -64,7 +64,7 @@ import unnamed.JallevioDialogHelper;
 import unnamed.FileUtils;
 import unnamed.ViewUtils3;
 import unnamed.PermissionUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.LogManager;
 
 public class CameraCanViedoActivity extends SafeAppCompatActivity implements View.OnClickListener, ScaleGestureDetector.OnScaleGestureListener {

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ImageLoader;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.ViewUtils3;
 
@@ -208,7 +208,7 @@ public class AlbumGalleryAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // For an out-of-range position, null is returned and nothing is added to the container.
-        if (!ListUtils.isIndexValid(items, position)) {
+        if (!CommonUtils.isValidIndex(items, position)) {
             return null;
         }
         final ImageItem item = items.get(position);

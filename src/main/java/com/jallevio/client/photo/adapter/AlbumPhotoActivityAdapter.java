@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.List;
 
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 
 public class AlbumPhotoActivityAdapter extends FragmentStateAdapter {
     public List<Fragment> fragments;
@@ -22,7 +22,7 @@ public class AlbumPhotoActivityAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         // An out-of-range position or a null list yields a blank Fragment, because this method
         // must not return null.
-        if(ListUtils.isIndexValid(fragments, position)){
+        if(CommonUtils.isValidIndex(fragments, position)){
             return fragments.get(position);
         }
         return new Fragment();

@@ -26,7 +26,7 @@ import unnamed.BitmapLoadCallback;
 import unnamed.BitmapLruCache;
 import unnamed.ImageLoader;
 import unnamed.ImageUtils;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 
 /**
  * Strip of chosen items. Stable ids equal positions, so removing or moving an item changes the ids
@@ -47,7 +47,7 @@ public class ChosenAdapter extends RecyclerView.Adapter<ChosenAdapter.Holder> {
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        if (!ListUtils.isIndexValid(items, position)) {
+        if (!CommonUtils.isValidIndex(items, position)) {
             return;
         }
         ImageItem item = items.get(position);

@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.DateUtils;
 import unnamed.ImageLoader;
 import unnamed.LogManager;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
  * 调整Photos页面展示.
@@ -296,11 +296,11 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.Holder> {
             videoTipLayout = (RelativeLayout)itemView.findViewById(R.id.video_tip_layout);
             videoTime = (TextView)itemView.findViewById(R.id.video_time);
             // Video duration text is 12 and add-tile text is 10, both set through TextSizeUtils.
-            TextSizeUtils.setTextSize(videoTime, 12.0F);
+            FontUtils.setTextSizeScaled(videoTime, 12.0F);
             imageLayout = (RelativeLayout)itemView.findViewById(R.id.image_layout);
             addGroup = (LinearLayout)itemView.findViewById(R.id.add_group);
             addPhotoNum = (TextView)itemView.findViewById(R.id.ugc_add_photo_num);
-            TextSizeUtils.setTextSize(addPhotoNum, 10.0F);
+            FontUtils.setTextSizeScaled(addPhotoNum, 10.0F);
         }
 
         public static ImageView getImage(Holder holder) {

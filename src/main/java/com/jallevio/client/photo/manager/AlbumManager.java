@@ -8,7 +8,7 @@ import android.media.ExifInterface;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.huawei.jallevio.data.bean.UploadEntity;
+import com.jallevio.client.localAlbum.entities.UploadEntity;
 import com.huawei.jallevio.data.bean.UploadImageEntity;
 import com.huawei.jallevio.data.manager.UploadImageManager;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppContext;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.SharedPrefs;
 import unnamed.ToastManager;
 import unnamed.UrlUtils;
@@ -107,25 +107,25 @@ public class AlbumManager {
      * even when either is null.
      */
     public void dealWithResult(Context context, UploadEntity result) {
-        Logger.Companion.info(TAG, "AlbumManager result  requestQueueSize = " + requestArray.size());
+        LogManager.Companion.info(TAG, "AlbumManager result  requestQueueSize = " + requestArray.size());
         dealCopyPic();
         if (context == null) {
             return;
         }
         if (result == null) {
-            Logger.Companion.error(TAG, "AlbumManager result is null");
+            LogManager.Companion.error(TAG, "AlbumManager result is null");
             return;
         }
 
         int position = result.getPosition();
 
-        Logger.Companion.info(TAG, "AlbumManager result Exception :" + result.isException() + "; resultCode :"
+        LogManager.Companion.info(TAG, "AlbumManager result Exception :" + result.isException() + "; resultCode :"
             + result.getResultCode() + "; position:" + position);
 
         if (!result.isException()) {
             dealWithHttpSuccessResult(context, result, position);
         } else {
-            Logger.Companion.error(TAG, "AlbumManager result Exception resultCode :" + result.getResultCode());
+            LogManager.Companion.error(TAG, "AlbumManager result Exception resultCode :" + result.getResultCode());
             dealWithHttpExceptionResult(context, result);
             // A failed image leaves the upload list and the caller's selection, so it no longer
             // counts as chosen.
@@ -141,7 +141,7 @@ public class AlbumManager {
     }
 
     private void dealWithHttpExceptionResult(Context context, UploadEntity result) {
-        Logger.Companion.error(TAG, "AlbumManager result HttpException onFail");
+        LogManager.Companion.error(TAG, "AlbumManager result HttpException onFail");
         if (context == null || result == null) {
             return;
         }
@@ -171,12 +171,12 @@ public class AlbumManager {
         // reported as a server failure.
         if (result.getResultCode() == RETUNCODE_SUCC && mCommitPaths != null) {
             //成功
-            Logger.Companion.info(TAG, "AlbumManager result onSuccess");
+            LogManager.Companion.info(TAG, "AlbumManager result onSuccess");
             //处理成功后数据
             dealSucceed(context, result, position);
         } else {
             //其他异常
-            Logger.Companion.error(TAG, "AlbumManager result onFail");
+            LogManager.Companion.error(TAG, "AlbumManager result onFail");
             String toastStr = context.getResources().getString(R.string.upload_server_exception);
             // A message sent by the server replaces the generic text.
             if (!TextUtils.isEmpty(result.getInfo())) {
@@ -227,7 +227,7 @@ public class AlbumManager {
 
     private void deleteFile(File delFile) {
         if (delFile.delete()) {
-            Logger.Companion.error(TAG, "--del success");
+            LogManager.Companion.error(TAG, "--del success");
         }
     }
 
@@ -295,7 +295,7 @@ public class AlbumManager {
                     break;
             }
         } catch (IOException e) {
-            Logger.Companion.error(TAG, "readPictureDegree IOException:");
+            LogManager.Companion.error(TAG, "readPictureDegree IOException:");
         }
         return degree;
     }
@@ -365,13 +365,13 @@ public class AlbumManager {
             requestArray.append(position, builder.toString());
             UploadImageManager.getInstance(context).startUploadImg(builder.toString(), position);
         } catch (FileNotFoundException | OutOfMemoryError e) {
-            Logger.Companion.error(TAG, "dealWithUpImg FileNotFoundException | OutOfMemoryError");
+            LogManager.Companion.error(TAG, "dealWithUpImg FileNotFoundException | OutOfMemoryError");
         } finally {
             if (null != fileInputStream) {
                 try {
                     fileInputStream.close();
                 } catch (IOException e) {
-                    Logger.Companion.error(TAG, "dealWithUpImg IOException:");
+                    LogManager.Companion.error(TAG, "dealWithUpImg IOException:");
                 }
             }
         }
@@ -397,20 +397,20 @@ public class AlbumManager {
             bos.close();
             bitmap.recycle();
         } catch (IOException e) {
-            Logger.Companion.error(TAG, "rotateBitmap IOException:");
+            LogManager.Companion.error(TAG, "rotateBitmap IOException:");
         } finally {
             if (fos != null) {
                 try {
                     fos.close();
                 } catch (IOException e) {
-                    Logger.Companion.info(TAG, "finally fos io exception");
+                    LogManager.Companion.info(TAG, "finally fos io exception");
                 }
             }
             if (bos != null) {
                 try {
                     bos.close();
                 } catch (IOException e) {
-                    Logger.Companion.info(TAG, "finally bos io exception");
+                    LogManager.Companion.info(TAG, "finally bos io exception");
                 }
             }
         }

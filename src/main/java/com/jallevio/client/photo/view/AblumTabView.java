@@ -20,7 +20,7 @@ import com.jallevio.client.photo.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
  * 相册页面tab
@@ -229,7 +229,7 @@ public class AblumTabView extends View {
 
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(dpToPx(TextSizeUtils.getScaledSize(16f, 1.45f)));
+        textPaint.setTextSize(dpToPx(FontUtils.scaleFontSize(16f, 1.45f)));
         textPaint.setColor(getContext().getResources().getColor(R.color.color_c13));
         tabTitles = new String[]{getContext().getResources().getString(R.string.camera_picture),
                 getContext().getResources().getString(R.string.camera_video)};

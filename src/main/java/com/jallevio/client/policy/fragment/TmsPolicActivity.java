@@ -28,16 +28,16 @@ import com.huawei.vmall.oas.ars.ArsSdk;
 import com.jallevio.client.R;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.base.BaseWebActivity;
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 import com.jallevio.client.framework.base.JallevioThreadPool;
 import com.jallevio.client.framework.bean.Account;
-import com.jallevio.client.framework.bean.MemberStatusResBean;
+import com.huawei.jallevio.data.bean.MemberStatusResBean;
 import com.jallevio.client.framework.cache.video.VideoCacheManager;
 import com.jallevio.client.framework.constant.URLConstants;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.entity.SingleMsgEvent;
 import com.jallevio.client.framework.jscallback.callback.WebviewCallBack;
-import com.jallevio.client.framework.manager.ErrorSendManager;
+import com.huawei.jallevio.data.manager.ErrorSendManager;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.component.uikit.IComponentUiKit;
 import com.jallevio.client.framework.router.model.VMPostcard;
@@ -70,7 +70,7 @@ import unnamed.HostUtils;
 import unnamed.HttpUtils2;
 import unnamed.LanguageConfig;
 import unnamed.LanguageHelper;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogMaker.TmsLog;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
@@ -80,7 +80,7 @@ import unnamed.PageUtils;
 import unnamed.SharedPerformanceManager;
 import unnamed.SinglePageHelper;
 import unnamed.SpanReporter;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.TracedRequest;
 import unnamed.UpgradeManager2;
 import unnamed.ViewUtils3;
@@ -733,8 +733,8 @@ public class TmsPolicActivity extends BaseWebActivity implements View.OnClickLis
         } else if (BaseUtils.isJallevioDeepLink(url)) {
             VMRouter.navigation(TmsPolicActivity.this, url);
             return true;
-        } else if (!ListUtils.contains(url, "assets.store.example/agreement") && FilterUtil.isInUrlFilterList(url)) {
-            if (ListUtils.contains(url, "m.weibo.cn/c/privacy")) {
+        } else if (!CommonUtils.containsText(url, "assets.store.example/agreement") && FilterUtil.isInUrlFilterList(url)) {
+            if (CommonUtils.containsText(url, "m.weibo.cn/c/privacy")) {
                 VMPostcard postcard = new VMPostcard("/common/police");
                 postcard.withInt("flag", 105);
                 VMRouter.navigation(TmsPolicActivity.this, postcard);

@@ -23,6 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.QueryProtocolRunnable;
 import unnamed.SharedPerformanceManager;
 import unnamed.LoginCacheCleaner;
+import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PackageUtils;
 import unnamed.RequestCallback;
 import unnamed.SignOverListener;
@@ -31,7 +32,7 @@ import unnamed.HttpUtils2;
 import unnamed.SharedMessageStore;
 import unnamed.CasLogoutRequest;
 import unnamed.RequestSender;
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * 隐私保护规范的中管
@@ -210,7 +211,7 @@ public class PrivacyManager {
             public void onFail(int errorCode, String errorMsg) {
                 // On failure the caller gets null, the same as for an empty version list.
                 callBackListener.listener(null);
-                Logger.Companion.logInfo(TAG, "queryAgreementVersion onFail");
+                LogManager.Companion.logInfo(TAG, "queryAgreementVersion onFail");
             }
 
             @Override
@@ -234,7 +235,7 @@ public class PrivacyManager {
         RequestSender.attachCallbackAndCancel(new CasLogoutRequest(), new RequestCallback() {
             @Override
             public void onFail(int code, String data) {
-                Logger.Companion.logError(TAG, "logout resp code is " + code);
+                LogManager.Companion.logError(TAG, "logout resp code is " + code);
                 if (callBack != null) {
                     callBack.listener(null);
                 }
@@ -242,7 +243,7 @@ public class PrivacyManager {
 
             @Override
             public void onSuccess(Object object) {
-                Logger.Companion.logInfo(TAG, "onSuccess");
+                LogManager.Companion.logInfo(TAG, "onSuccess");
                 if (callBack != null) {
                     callBack.listener(object);
                 }

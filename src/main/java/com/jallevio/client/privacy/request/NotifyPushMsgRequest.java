@@ -11,7 +11,7 @@ import com.jallevio.client.privacy.entities.NotifyPushMsgResult;
 import unnamed.AppUtils;
 import unnamed.HttpRequest;
 import unnamed.HttpResponse;
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * Posts the user's agree flag to saveSaleInfo and reports the outcome as a Boolean through
@@ -46,7 +46,7 @@ public class NotifyPushMsgRequest extends BaseRequest {
     @Override
     public void onFail(int errorCode, Object response) {
         // A request failure is reported to the listener as false.
-        Logger.Companion.logError(tag, "request fail errorCode=" + errorCode);
+        LogManager.Companion.logError(tag, "request fail errorCode=" + errorCode);
         if (callBackListener != null) {
             callBackListener.listener(false);
         }
@@ -56,7 +56,7 @@ public class NotifyPushMsgRequest extends BaseRequest {
     public void onSuccess(HttpResponse response, Callback callback) {
         // A missing response or missing data counts as failure and is reported as false.
         if (response == null || response.getData() == null) {
-            Logger.Companion.logInfo(tag, "response result is empty");
+            LogManager.Companion.logInfo(tag, "response result is empty");
             if (callBackListener != null) {
                 callBackListener.listener(false);
             }

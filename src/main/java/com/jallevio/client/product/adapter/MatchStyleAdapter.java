@@ -28,8 +28,8 @@ import java.util.Map;
 import unnamed.CommonUtils;
 import unnamed.ImageLoadUtils;
 import unnamed.ListBoundsUtils;
-import unnamed.Logger;
-import unnamed.StatusBarUtils;
+import unnamed.LogManager;
+import com.jallevio.client.framework.utils.UIUtils;
 
 // 数据加载和展示
 public class MatchStyleAdapter extends PagerAdapter {
@@ -64,8 +64,8 @@ public class MatchStyleAdapter extends PagerAdapter {
     public final ImageView createItemImageView() {
         ImageView imageView = new ImageView(this.context);
         ViewPager.LayoutParams params = new ViewPager.LayoutParams();
-        int top = StatusBarUtils.dpToPx(this.context, 48.0F);
-        int bottom = StatusBarUtils.dpToPx(this.context, 48.0F);
+        int top = UIUtils.dpToPx(this.context, 48.0F);
+        int bottom = UIUtils.dpToPx(this.context, 48.0F);
         imageView.setLayoutParams(params);
         imageView.setPadding(0, top, 0, bottom);
         return imageView;
@@ -226,7 +226,7 @@ public class MatchStyleAdapter extends PagerAdapter {
                 CartDIYPackageInfo mainPackage = cartPackages.get(position);
                 //加载图片
                 ImageLoadUtils.loadImage(this.context, mainPackage.getImgUrl(), imageView);
-                Logger.Companion.d("MatchStyleAdapter", "MAIN setItemData: ");
+                LogManager.Companion.d("MatchStyleAdapter", "MAIN setItemData: ");
             }
         } else {
             List<SbomDIYPackageInfo> tempList = subPackages.get(layer.ordinal());
@@ -234,7 +234,7 @@ public class MatchStyleAdapter extends PagerAdapter {
                 SbomDIYPackageInfo subPackage = tempList.get(position);
                 //加载图片
                 ImageLoadUtils.loadImage(this.context, subPackage.getImgUrl(), imageView);
-                Logger.Companion.d("MatchStyleAdapter", "SUB layer:" + layer);
+                LogManager.Companion.d("MatchStyleAdapter", "SUB layer:" + layer);
             }
         }
     }
@@ -262,7 +262,7 @@ public class MatchStyleAdapter extends PagerAdapter {
         if (imageViews.indexOfKey(position) < 0) {
             imageViews.put(position, this.createItemImageView());
         }
-        Logger.Companion.d("MatchStyleAdapter", "position: " + position);
+        LogManager.Companion.d("MatchStyleAdapter", "position: " + position);
         ImageView imageView = imageViews.get(position);
         // The position is stored as a tag and read back in the click handler, so the listener
         // reports the position the view was last bound to.

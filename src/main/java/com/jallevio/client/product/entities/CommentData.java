@@ -1,5 +1,6 @@
 package com.jallevio.client.product.entities;
 
+import com.huawei.jallevio.data.bean.CommentsEntity;
 import com.jallevio.client.common.entities.ResponseBean;
 
 import java.util.List;

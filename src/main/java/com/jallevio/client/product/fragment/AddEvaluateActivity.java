@@ -24,7 +24,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.huawei.jallevio.data.bean.AddlComment;
 import com.huawei.jallevio.data.bean.CommentDetailBean;
 import com.huawei.jallevio.data.bean.CommentsEntity;
-import com.huawei.jallevio.data.bean.ImagesEntity;
+import com.jallevio.client.product.entities.ImagesEntity;
 import com.huawei.jallevio.data.bean.ProductBaseInfo;
 import com.huawei.jallevio.data.bean.Video;
 import com.jallevio.client.aspect.PageMonitorAspect;
@@ -32,7 +32,7 @@ import com.jallevio.client.comment.adapter.GridAdapter;
 import com.jallevio.client.framework.base.BaseActivity;
 import com.jallevio.client.framework.bean.CommentPageEntity;
 import com.jallevio.client.framework.entity.LoginError;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.view.RatingBar;
 import com.jallevio.client.product.R;
 import com.jallevio.client.product.manager.ProductManager;
@@ -61,7 +61,7 @@ import unnamed.PageEntityBuilder;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
 import unnamed.SubmitCommentRequest;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UrlParser;
 
 /**
@@ -223,7 +223,7 @@ public class AddEvaluateActivity extends BaseActivity implements RequestCallback
                 // showing the comment.
                 if (commentDetail != null && commentDetail.obtainResultCode() == 42003) {
                     LoginNavigator.relogin(AddEvaluateActivity.this);
-                    ToastUtils.getInstance().show(AddEvaluateActivity.this, getString(R.string.logging_in));
+                    ToastUtils.getInstance().showToast(AddEvaluateActivity.this, getString(R.string.logging_in));
                     finish();
                     return;
                 }
@@ -370,7 +370,7 @@ public class AddEvaluateActivity extends BaseActivity implements RequestCallback
                 }
                 // Typing only warns. The submit click is what actually blocks special chars.
                 if (StringUtils.isSpecialChar(contentEdit.getText().toString())) {
-                    ToastUtils.getInstance().show(AddEvaluateActivity.this, R.string.evaluate_has_invalid_content);
+                    ToastUtils.getInstance().showToast(AddEvaluateActivity.this, R.string.evaluate_has_invalid_content);
                 }
             }
         });
@@ -388,7 +388,7 @@ public class AddEvaluateActivity extends BaseActivity implements RequestCallback
                     return;
                 }
                 if (StringUtils.isSpecialChar(contentEdit.getText().toString())) {
-                    ToastUtils.getInstance().show(AddEvaluateActivity.this, R.string.evaluate_has_invalid_content);
+                    ToastUtils.getInstance().showToast(AddEvaluateActivity.this, R.string.evaluate_has_invalid_content);
                     return;
                 }
                 if (!editMode) {

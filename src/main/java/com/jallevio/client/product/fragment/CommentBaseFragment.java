@@ -6,9 +6,9 @@ import android.view.View;
 import com.huawei.jallevio.data.bean.CommentReply;
 import com.huawei.jallevio.data.bean.CommentsEntity;
 import com.huawei.jallevio.data.bean.RemarkLikeEntity;
-import com.jallevio.client.framework.base.ResponseBean;
-import com.jallevio.client.framework.bean.MemberStatusResBean;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.ResponseBean;
+import com.huawei.jallevio.data.bean.MemberStatusResBean;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.fragment.AbstractFragment;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.monitor.HiAnalyticsContent;
@@ -34,7 +34,7 @@ import unnamed.LoginNavigator;
 import unnamed.MemberStatusCallback;
 import unnamed.ProductLoginDialog;
 import unnamed.RequestCallback;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.TracedRequest;
 
 /**

@@ -21,10 +21,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.ProgressDialogUtil;
 import unnamed.ReplyPopWindow;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.ViewUtils3;
 
 /**
@@ -85,7 +85,7 @@ public class CommentDetailActivity extends BaseFragmentActivity {
         // initProductData below has set the fields that onCreateView reads.
         getSupportFragmentManager().beginTransaction().replace(R.id.detail_fragment, detailFragment).commit();
         detailFragment.initProductData(getProductManager(), commentsEntity, productId, commentId, skuCode);
-        Logger.INSTANCE.logInfo("CommentDetailActivity", "skucode=" + skuCode);
+        Logger2.INSTANCE.info("CommentDetailActivity", "skucode=" + skuCode);
         replyPresenter = new ReplyPopWindow(this, getProductManager(), dialogShowListener);
     }
 

@@ -29,9 +29,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CommentAdapter;
 import unnamed.CommentReplyAdapter;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LoginNavigator;
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.ProductLoginDialog;
 
 /**
@@ -97,7 +97,7 @@ public class CommentDetailFragment extends CommentBaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (226 == requestCode) {
-            Logger.INSTANCE.logInfo(TAG, "onActivityResult requestCode = " + resultCode);
+            Logger2.INSTANCE.info(TAG, "onActivityResult requestCode = " + resultCode);
             if (loginHelper != null && Activity.RESULT_OK == resultCode) {
                 loginHelper.showLoadingDialog();
             }
@@ -227,7 +227,7 @@ public class CommentDetailFragment extends CommentBaseFragment {
                     replies = replyAdapter.getReplies();
                     // The position may be stale, so both the index and the reply id must match
                     // before the like is applied.
-                    if (ListUtils.isValidIndex(replies, replyPosition)){
+                    if (CommonUtils.isValidIndex(replies, replyPosition)){
                         CommentReply reply = replies.get(replyPosition);
 
                         if (replyId.equals(reply.getReplyId())){
@@ -404,7 +404,7 @@ public class CommentDetailFragment extends CommentBaseFragment {
             this.productId = String.valueOf(commentsInfo.getProductId());
             this.likeCommentId = commentsInfo.getCommentId();
             this.skuCode = !BaseUtils.isBlankString(commentsInfo.getSkuCode()) ? commentsInfo.getSkuCode() : skuCode;
-            Logger.INSTANCE.logInfo("CommentDetailFragment", "initProductBasicManager:skuCode=" + this.skuCode);
+            Logger2.INSTANCE.info("CommentDetailFragment", "initProductBasicManager:skuCode=" + this.skuCode);
         } else {
             this.productId = productId;
             this.likeCommentId = likeCommentId;

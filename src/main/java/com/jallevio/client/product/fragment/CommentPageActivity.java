@@ -48,11 +48,11 @@ import com.huawei.jallevio.data.bean.RemarkLikeEntity;
 import com.huawei.jallevio.data.bean.SkuInfo;
 import com.huawei.jallevio.data.bean.product.EvaluationRequestBean;
 import com.jallevio.client.framework.base.BaseActivity;
-import com.jallevio.client.framework.bean.CommentContentContract;
+import com.huawei.jallevio.data.bean.CommentContentContract;
 import com.jallevio.client.framework.bean.CommentPageEntity;
-import com.jallevio.client.framework.bean.CommentPageFinish;
+import com.huawei.jallevio.data.bean.CommentPageFinish;
 import com.jallevio.client.framework.entity.ImageEntity;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.exo.ExoVideoView;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.view.RatingBar;
@@ -84,7 +84,7 @@ import unnamed.CommentCache;
 import unnamed.CommentHelper;
 import unnamed.FileUtils;
 import unnamed.ImageLoader;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LoginNavigator;
 import unnamed.LogManager;
 import unnamed.PermissionUtils;
@@ -92,7 +92,7 @@ import unnamed.Refreshable2;
 import unnamed.RequestCallback;
 import unnamed.SharedPerformanceManager;
 import unnamed.SkuInfoCache;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.JallevioDialogHelper;
 import unnamed.ViewUtils3;
 
@@ -425,7 +425,7 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
         @Override
         public void onClick(View v) {
             if (!BaseUtils.isNetworkConnected(CommentPageActivity.this)) {
-                ToastUtils.getInstance().showToastById(CommentPageActivity.this, R.string.net_error_toast);
+                ToastUtils.getInstance().showToast(CommentPageActivity.this, R.string.net_error_toast);
                 return;
             }
             // A comment can be liked only once; currentComment must be set before this runs.
@@ -982,7 +982,7 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
         }
         // Rebinds text, rating and likes only when the page belongs to a different comment than
         // remarkIndex. indexOf gives -1 when the comment is not in comments.
-        if (ListUtils.isValidIndex(pageEntities, imageIndex)) {
+        if (CommonUtils.isValidIndex(pageEntities, imageIndex)) {
             CommentPageEntity pageEntity = pageEntities.get(imageIndex);
             if (pageEntity != null) {
                 Object obj = pageEntity.getCommentsEntity();
@@ -1232,7 +1232,7 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public final void checkTransitionVideos() {
         if (!BaseUtils.isListEmpty(comments)) {
-            if (ListUtils.isValidIndex(comments, remarkIndex)) {
+            if (CommonUtils.isValidIndex(comments, remarkIndex)) {
                 CommentsEntity entity = comments.get(remarkIndex);
                 if (!BaseUtils.isListEmpty(entity.getVideos())
                         && BaseUtils.isListEmpty(entity.getImages())) {
@@ -1248,7 +1248,7 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
     }
 
     public final void showVideoAt(int position, boolean isClicked) {
-        if (ListUtils.isValidIndex(pageEntities, position)) {
+        if (CommonUtils.isValidIndex(pageEntities, position)) {
             CommentPageEntity entity = pageEntities.get(position);
             if (imagePagerAdapter != null
                     && !TextUtils.isEmpty(entity.getVideoPlayUrl())) {
@@ -1520,7 +1520,7 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
                     }
                 }
                 if (TextUtils.isEmpty(picUrl)) {
-                    ToastUtils.getInstance().showToastByText(this, this.getString(R.string.share_save_fail));
+                    ToastUtils.getInstance().showToast(this, this.getString(R.string.share_save_fail));
                     return;
                 }
 
@@ -1616,7 +1616,7 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
         lastCommentId = intent.getStringExtra("comment_comment_id");
         currentPageSize = intent.getIntExtra("comment_current_pageSize", 1);
 
-        if (ListUtils.isValidIndex(comments, remarkIndex)) {
+        if (CommonUtils.isValidIndex(comments, remarkIndex)) {
             currentComment = comments.get(remarkIndex);
             score = currentComment.getScore();
             content = currentComment.getContent();
@@ -1870,7 +1870,7 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
                 } else {
                     content = getString(R.string.share_save_fail);
                 }
-                ToastUtils.getInstance().showToastByText(CommentPageActivity.this, content);
+                ToastUtils.getInstance().showToast(CommentPageActivity.this, content);
             }
         });
     }

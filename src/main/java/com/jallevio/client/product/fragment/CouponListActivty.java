@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jallevio.client.framework.base.BaseFragmentActivity;
-import com.jallevio.client.framework.entity.ShowToastEventEntity;
+import com.jallevio.client.common.entities.ShowToastEventEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.view.base.JallevioActionBar;
@@ -32,9 +32,10 @@ import unnamed.AnalyticsReporter;
 import unnamed.CommonDialogBuilder;
 import unnamed.CommonUtils;
 import unnamed.ExchangeCallback;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.MessageCallback;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.UrlConstants;
 
 @Route(path = "/product/couponlist")
@@ -151,12 +152,12 @@ public class CouponListActivty extends BaseFragmentActivity implements View.OnCl
     }
 
     private void initFragments(Bundle savedInstanceState) {
-        Logger.Companion.info("CouponListActivty","getfragment");
+        LogManager.Companion.info("CouponListActivty","getfragment");
         if (savedInstanceState != null) {
             // A missing key falls back to tab 0. The value must stay within 0..2 or fragments.get
             // in showFragment throws.
             currentIndex = savedInstanceState.getInt("STATE_FRAGMENT_SHOW", 0);
-            Logger.Companion.info("CouponListActivty","getfragment currentIndex:"+currentIndex);
+            LogManager.Companion.info("CouponListActivty","getfragment currentIndex:"+currentIndex);
 
         }
         // Only the not-used tab gets the callbacks. Both are field initializers, so they already
@@ -202,7 +203,7 @@ public class CouponListActivty extends BaseFragmentActivity implements View.OnCl
 
         @Override
         public void onFailure(String errorCode, String errorMsg, String errorTips) {
-            Logger.Companion.info("CouponListActivty", "onFailure:errorCode=" + errorCode + "--errorMsg=" + errorMsg + "--errorTip=" + errorTips);
+            LogManager.Companion.info("CouponListActivty", "onFailure:errorCode=" + errorCode + "--errorMsg=" + errorMsg + "--errorTip=" + errorTips);
             // Empty tips fall back to the timeout text, so the dialog never has an empty body.
             if (CommonUtils.isEmpty(errorTips)) {
                 errorTips = getString(R.string.coupon_exchange_time_out);
@@ -269,7 +270,7 @@ public class CouponListActivty extends BaseFragmentActivity implements View.OnCl
         // The cast assumes a LinearLayout parent.
         if (StatusBarUtils.isImmersiveStatusBar(this)) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) actionBar.getLayoutParams();
-            params.topMargin = StatusBarUtils.dpToPx(this, 24.0F);
+            params.topMargin = UIUtils.dpToPx(this, 24.0F);
             actionBar.setLayoutParams(params);
         }
     }
@@ -315,7 +316,7 @@ public class CouponListActivty extends BaseFragmentActivity implements View.OnCl
         if (null == type) {
             return;
         }
-        Logger.Companion.debug("CouponListActivty", "type=" + type);
+        LogManager.Companion.debug("CouponListActivty", "type=" + type);
         switch (type) {
             // Only the left button is handled. Every other click type is ignored.
             case LEFT_BTN:
@@ -333,7 +334,7 @@ public class CouponListActivty extends BaseFragmentActivity implements View.OnCl
         // without rerunning initViews. Otherwise it is reset to 0.
         if (StatusBarUtils.isImmersiveStatusBar(CouponListActivty.this)) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) actionBar.getLayoutParams();
-            params.topMargin = StatusBarUtils.dpToPx(CouponListActivty.this, 24.0F);
+            params.topMargin = UIUtils.dpToPx(CouponListActivty.this, 24.0F);
             actionBar.setLayoutParams(params);
         } else {
             if (!(actionBar.getLayoutParams() instanceof LinearLayout.LayoutParams)) {
@@ -385,7 +386,7 @@ public class CouponListActivty extends BaseFragmentActivity implements View.OnCl
             maxWidthDefault = CommonUtils.getScreenWidth(this) - CommonUtils.dpToPx(this, 16.0F) * 2;
         }
         commonDialogBuilder.setCustomView(CommonUtils.buildMessageLayout(maxWidthTemp, maxWidthDefault, maxHeightTemp, message));
-        Logger.Companion.debugIf(true, "CouponListActivty", "width=" + maxWidthTemp + "--height=" + maxHeightTemp);
+        LogManager.logDebugFlagged(true, "CouponListActivty", "width=" + maxWidthTemp + "--height=" + maxHeightTemp);
         messageDialog = commonDialogBuilder.show();
         messageDialog.setCanceledOnTouchOutside(true);
     }
@@ -394,7 +395,7 @@ public class CouponListActivty extends BaseFragmentActivity implements View.OnCl
     public void onCreate(Bundle savedInstanceState) {
         // requestWindowFeature must run before any content is set, so it precedes super.onCreate
         // and initViews; calling it later throws.
-        Logger.Companion.info("CouponListActivty", "onCreate");
+        LogManager.Companion.info("CouponListActivty", "onCreate");
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         // initViews must come first because initFragments ends in showFragment, which needs
@@ -406,7 +407,7 @@ public class CouponListActivty extends BaseFragmentActivity implements View.OnCl
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        Logger.Companion.info("CouponListActivty", "onSaveInstanceState");
+        LogManager.Companion.info("CouponListActivty", "onSaveInstanceState");
         super.onSaveInstanceState(outState);
         if (null != outState) {
             outState.putInt("STATE_FRAGMENT_SHOW", currentIndex);
@@ -418,7 +419,7 @@ public class CouponListActivty extends BaseFragmentActivity implements View.OnCl
     }
 
     private void showFragment() {
-        Logger.Companion.info("CouponListActivty", "showFragment");
+        LogManager.Companion.info("CouponListActivty", "showFragment");
         updateTabState(currentIndex);
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (null == fragments) {

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.RequestCallback;
 import unnamed.CollectionDateUtils;
 import unnamed.CommonUtils2;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.MessageCallback;
 import unnamed.ExchangeCallback;
 import unnamed.CouponListAdapter;
@@ -309,11 +309,11 @@ public class CouponNotUsedFragment extends AbstractFragment {
                         @Override
                         public void onFail(int ret, String errorMsg) {
                             Logger2.LOG.e("CouponNotUsedFragment", "onFail:code=" + ret + "--msg=" + errorMsg);
-                            ToastUtils.getInstance().show(getContext(), R.string.coupon_exchange_time_out);
+                            ToastUtils.getInstance().showToast(getContext(), R.string.coupon_exchange_time_out);
                         }
                     }, exchangeCode);
                 } else {
-                    ToastUtils.getInstance().show(getContext(), R.string.coupon_code_length_error);
+                    ToastUtils.getInstance().showToast(getContext(), R.string.coupon_code_length_error);
                 }
             } else {
                 Logger2.LOG.e("CouponNotUsedFragment", "exchangeClickListener:couponExchangeCode is empty");

@@ -20,7 +20,7 @@ import com.huawei.jallevio.data.bean.DIYPackage;
 import com.huawei.jallevio.data.bean.DIYSbomGroup;
 import com.huawei.jallevio.data.bean.DIYSbomPackageInfo;
 import com.huawei.jallevio.data.bean.ExtendInfo;
-import com.huawei.jallevio.data.bean.PromoDepositSku;
+import com.jallevio.client.product.entities.PromoDepositSku;
 import com.huawei.jallevio.data.bean.SKUOrderPriceInfo;
 import com.huawei.jallevio.data.bean.SkuAttrValue;
 import com.huawei.jallevio.data.bean.SkuInfo;
@@ -29,7 +29,7 @@ import com.huawei.jallevio.data.utils.ProductBasicInfoLogic;
 import com.jallevio.client.aspect.PageMonitorAspect;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.base.BaseFragmentActivity;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.fragment.AbstractFragment;
 import com.jallevio.client.framework.view.TabView;
 import com.jallevio.client.framework.view.adapter.FragmentViewPagerAdapter;
@@ -55,8 +55,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ImageLoader4;
 import unnamed.LoginNavigator;
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.DiyPackageListener;
 import unnamed.DiyPackageCache;
@@ -166,12 +166,12 @@ public class DiyPackageSettlementActivity extends BaseFragmentActivity implement
             fragment = (AbstractFragment) fm.findFragmentByTag(clz.getName() + postion);
         }
         if (null == fragment) {
-            if (null != skuInfo && ListUtils.isIndexValid(skuInfo.getDiyPackageList(), 0)) {
+            if (null != skuInfo && CommonUtils.isValidIndex(skuInfo.getDiyPackageList(), 0)) {
                 // 只取第一个套餐
                 DIYPackage packList = skuInfo.getDiyPackageList().get(0);
                 if (packList != null) {
                     List<DIYSbomGroup> list = packList.getGroupList();
-                    if (ListUtils.isIndexValid(list, postion)) {
+                    if (CommonUtils.isValidIndex(list, postion)) {
                         DIYSbomGroup packageGroup = list.get(postion);
                         if (packageGroup != null) {
                             List<DIYSbomPackageInfo> pkgList = packageGroup.getPackageList();
@@ -391,9 +391,9 @@ public class DiyPackageSettlementActivity extends BaseFragmentActivity implement
         viewPager = (JallevioViewPager) findViewById(R.id.id_viewpager);
 
         tabView = (TabView) findViewById(R.id.id_tabview);
-        StatusBarUtils.setStatusBarPlaceholder(this, topView);
-        StatusBarUtils.setStatusBarTextDark(this, true);
-        StatusBarUtils.setStatusBarColor(this, R.color.jallevio_white);
+        ViewUtils.setViewHeightToStatusBar(this, topView);
+        ViewUtils.setActivityLightStatusBar(this, true);
+        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
         actionBar.setTitle(R.string.diy_discount);
         actionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.OnJallevioActionBarItemClickListener() {
             @Override
@@ -410,7 +410,7 @@ public class DiyPackageSettlementActivity extends BaseFragmentActivity implement
             mainSkuView.setPadding(leftRight, topBtm, leftRight, topBtm);
             tabView.setLeftRightPadding(CommonUtils2.dpToPx(this, 8)
                     , CommonUtils2.dpToPx(this, 8));
-            StatusBarUtils.adjustPadLayout(settlementLayout);
+            ViewUtils.addHorizontalPadding(settlementLayout);
         }
     }
 

@@ -48,7 +48,8 @@ import unnamed.DialogFactory;
 import unnamed.LocaleContextWrapper;
 import unnamed.Logger2;
 import unnamed.StatusBarUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UrlConstants;
 
 /**
@@ -242,7 +243,7 @@ public class EvaluatePageActivity extends BaseWebActivity {
                 try {
                     String c = new BundleReader(message.getData()).
                             getString("toastMessage");
-                    ToastUtils.getInstance().show(this, c);
+                    ToastUtils.getInstance().showToast(this, c);
                 } catch (Throwable e) {
                     Logger2.logger.error("EvaluatePageActivity", "SHOW_TOAST error : " + e);
                 }
@@ -450,7 +451,7 @@ public class EvaluatePageActivity extends BaseWebActivity {
         if (view.getLayoutParams() instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
             layoutParams.topMargin = StatusBarUtils.isImmersiveMode(this)
-                    ? StatusBarUtils.dpToPx(context, 24.0f) : 0;
+                    ? UIUtils.dpToPx(context, 24.0f) : 0;
             view.setLayoutParams(layoutParams);
         }
     }

@@ -70,7 +70,7 @@ import unnamed.LogUtil;
 import unnamed.PermissionUtils;
 import unnamed.PlaybackCallback;
 import unnamed.SharedPrefs;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.ToggleListener;
 import unnamed.VideoCallback;
 import unnamed.JallevioDialogHelper;
@@ -477,10 +477,10 @@ public class GalleryActivity extends BaseFragmentActivity {
         if (what != 2) {
             if (what != 21) {
                 if (what == 22) {
-                    ToastUtils.getInstance().showToastWithOffset(this, R.string.video_no_wifi_tip, true, BaseUtils.dp2px(this, 110.0f));
+                    ToastUtils.getInstance().showVideoToastShort(this, R.string.video_no_wifi_tip, true, BaseUtils.dp2px(this, 110.0f));
                 }
             } else {
-                ToastUtils.getInstance().showToastWithOffset(this, R.string.networking_tips, true, BaseUtils.dp2px(this, 110.0f));
+                ToastUtils.getInstance().showVideoToastShort(this, R.string.networking_tips, true, BaseUtils.dp2px(this, 110.0f));
             }
         } else {
             pauseVideo();

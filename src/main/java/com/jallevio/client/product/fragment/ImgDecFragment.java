@@ -25,7 +25,7 @@ import unnamed.ActivityDialogListener;
 import unnamed.BaseWebViewClient2;
 import unnamed.ImageActionDialog;
 import unnamed.Logger2;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ProductJumper;
 import unnamed.UrlConstants;
 import unnamed.WebViewConfigurator;
@@ -156,7 +156,7 @@ public class ImgDecFragment extends AbstractFragment
         }
         // The stored CSS goes first, then the detail, then any template content. With the base URL
         // null, the string is loaded as HTML in UTF-8.
-        String css = PreferenceHelper.getInstance(getContext()).getString("APK_PRDDETAIL_CSS", "");
+        String css = SharedPerformanceManager.getInstance(getContext()).getEncryptString("APK_PRDDETAIL_CSS", "");
         StringBuilder typeBuilder = new StringBuilder(css);
         if (this.picDetail != null && !TextUtils.isEmpty(this.picDetail.getDetail()))
         {

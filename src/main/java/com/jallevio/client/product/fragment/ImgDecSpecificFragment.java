@@ -30,7 +30,7 @@ import unnamed.BaseWebViewClient2;
 import unnamed.BundleReader;
 import unnamed.CommonUtils2;
 import unnamed.Logger2;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ProductJumper;
 import unnamed.RandomHolder;
 import unnamed.UrlConstants;
@@ -313,7 +313,7 @@ public class ImgDecSpecificFragment extends AbstractFragment {
         if (templateContent != null && !TextUtils.isEmpty(templateContent.getContent())) {
             // The stored CSS under APK_PRDDETAIL_CSS is put in front of the template HTML. When
             // the key is absent, the empty default is used.
-            String cssSetting = PreferenceHelper.getInstance(getContext()).getString("APK_PRDDETAIL_CSS", "");
+            String cssSetting = SharedPerformanceManager.getInstance(getContext()).getEncryptString("APK_PRDDETAIL_CSS", "");
             StringBuilder cssBuilder = new StringBuilder(cssSetting).append(templateContent.getContent());
             templateWebView.loadDataWithBaseURL(null, cssBuilder.toString(), "text/html", "UTF-8", null);
             templateWebView.setVisibility(View.VISIBLE);

@@ -44,7 +44,7 @@ import common.AppUtils;
 import common.GalleryAdapter;
 import common.ImageLoadCallback;
 import unnamed.ImageLoader;
-import unnamed.Logger;
+import unnamed.Logger2;
 import common.PermissionDialogs;
 import common.PermissionUtils;
 import unnamed.ScreenUtils;
@@ -90,7 +90,7 @@ public class ImgGalleryActivity extends BaseBlankActivity implements View.OnTouc
 
     public ImgGalleryActivity() {
         super();
-        Logger.LOG.debug("ImgGalleryActivity", "ImgGalleryActivity");
+        Logger2.LOG.debug("ImgGalleryActivity", "ImgGalleryActivity");
     }
 
     @Override
@@ -98,7 +98,7 @@ public class ImgGalleryActivity extends BaseBlankActivity implements View.OnTouc
         // Tracing starts before super.onCreate and is closed by activityCreateEndIns on both exit
         // paths.
         NBSTraceEngine.startTracing(this.getClass().getName());
-        Logger.LOG.verbose(true, "ImgGalleryActivity", "onCreate[" + savedInstanceState + "]");
+        Logger2.LOG.verbose(true, "ImgGalleryActivity", "onCreate[" + savedInstanceState + "]");
         // requestWindowFeature必须在调用setContentView之前被调用
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
@@ -162,7 +162,7 @@ public class ImgGalleryActivity extends BaseBlankActivity implements View.OnTouc
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void setFullScreenWindowLayout(Window window) {
-        Logger.LOG.verbose(true, "ImgGalleryActivity", "setFullScreenWindowLayout[" + window + "]");
+        Logger2.LOG.verbose(true, "ImgGalleryActivity", "setFullScreenWindowLayout[" + window + "]");
         // This flag is required for setStatusBarColor to take effect.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
@@ -180,7 +180,7 @@ public class ImgGalleryActivity extends BaseBlankActivity implements View.OnTouc
 
     @Override
     public Intent getIntent() {
-        Logger.LOG.debug("ImgGalleryActivity", "getIntent");
+        Logger2.LOG.debug("ImgGalleryActivity", "getIntent");
         // Each call returns a new SafeIntent wrapping the launch intent, so extras are read
         // through the wrapper.
         return new SafeIntent(super.getIntent());
@@ -190,7 +190,7 @@ public class ImgGalleryActivity extends BaseBlankActivity implements View.OnTouc
      * 初始化util类
      */
     private void initWidgets() {
-        Logger.LOG.debug("ImgGalleryActivity", "initWidgets");
+        Logger2.LOG.debug("ImgGalleryActivity", "initWidgets");
         // Bar heights are cached globally and measured only while the cached value is still 0.
         if (0 == ScreenUtils.getStatusBarHeight()) {
             ScreenUtils.setStatusBarHeight(AppUtils.getStatusHeight(this));
@@ -205,7 +205,7 @@ public class ImgGalleryActivity extends BaseBlankActivity implements View.OnTouc
      * @return boolean 返回结果
      */
     private boolean getIntentData() {
-        Logger.LOG.debug("ImgGalleryActivity", "getIntentData");
+        Logger2.LOG.debug("ImgGalleryActivity", "getIntentData");
         Intent intent = this.getIntent();
 
         if (intent == null) {
@@ -235,7 +235,7 @@ public class ImgGalleryActivity extends BaseBlankActivity implements View.OnTouc
      * 初始化gallery
      */
     private void initGallery() {
-        Logger.LOG.debug("ImgGalleryActivity", "initGallery");
+        Logger2.LOG.debug("ImgGalleryActivity", "initGallery");
         this.imageAdapter = new GalleryAdapter(this, this.imageUrls, false);
 
         this.gallery.setVerticalFadingEdgeEnabled(false);
@@ -274,8 +274,8 @@ public class ImgGalleryActivity extends BaseBlankActivity implements View.OnTouc
      * dispose
      */
     private void dispose() {
-        Logger.LOG.debug("ImgGalleryActivity", "dispose");
-        Logger.LOG.info("GalleryActivity", "dispose");
+        Logger2.LOG.debug("ImgGalleryActivity", "dispose");
+        Logger2.LOG.info("GalleryActivity", "dispose");
         if (null != this.imageAdapter) {
             // The adapter is released and nulled so later refresh events skip it.
             this.imageAdapter.release();
@@ -289,7 +289,7 @@ public class ImgGalleryActivity extends BaseBlankActivity implements View.OnTouc
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         NBSActionInstrumentation.onKeyDownAction(keyCode, getClass().getName());
-        Logger.LOG.verbose(true, "ImgGalleryActivity", "onKeyDown[" + keyCode + "][" + event + "]");
+        Logger2.LOG.verbose(true, "ImgGalleryActivity", "onKeyDown[" + keyCode + "][" + event + "]");
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 // The current position is returned to the caller under "index".
@@ -310,8 +310,8 @@ public class ImgGalleryActivity extends BaseBlankActivity implements View.OnTouc
 
     @Override
     public void onDestroy() {
-        Logger.LOG.debug("ImgGalleryActivity", "onDestroy");
-        Logger.LOG.info("GalleryActivity", "onDestroy");
+        Logger2.LOG.debug("ImgGalleryActivity", "onDestroy");
+        Logger2.LOG.info("GalleryActivity", "onDestroy");
         this.dispose();
         // Unregisters the subscriber registered in onCreate so no further NotifyRefresh events
         // reach this activity.
@@ -324,7 +324,7 @@ public class ImgGalleryActivity extends BaseBlankActivity implements View.OnTouc
      * 当gallery里的图片改变时触发
      */
     private void onGalleryItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        Logger.LOG.verbose(true, "ImgGalleryActivity", "onGalleryItemSelected[" + parent + "]" + "[" + view + "]" + "[" + position + "]" + "[" + id + "]");
+        Logger2.LOG.verbose(true, "ImgGalleryActivity", "onGalleryItemSelected[" + parent + "]" + "[" + view + "]" + "[" + position + "]" + "[" + id + "]");
         try {
             // Zoom state is reset on every page change so the newly selected image starts at scale
             // 1.0.
@@ -338,7 +338,7 @@ public class ImgGalleryActivity extends BaseBlankActivity implements View.OnTouc
             //判断图片是否加载完成
             galleryWhetherStop();
         } catch (Throwable ej) {
-            Logger.LOG.error("GalleryActivity", ej.getMessage());
+            Logger2.LOG.error("GalleryActivity", ej.getMessage());
         }
         if (null != indicatorIndex && null != indicatorLength) {
             indicatorIndex.setText(String.valueOf(currentIndex + 1));
@@ -350,7 +350,7 @@ public class ImgGalleryActivity extends BaseBlankActivity implements View.OnTouc
      * 判断图片是否加载完成
      */
     private void galleryWhetherStop() {
-        Logger.LOG.debug("ImgGalleryActivity", "galleryWhetherStop");
+        Logger2.LOG.debug("ImgGalleryActivity", "galleryWhetherStop");
         // When the image is ready, a NotifyRefresh is posted; onEvent then refreshes the adapter
         // on the main thread.
         ImageLoader.load(this, imageUrls[currentIndex], new ImageLoadCallback() {
@@ -371,17 +371,17 @@ public class ImgGalleryActivity extends BaseBlankActivity implements View.OnTouc
      */
     class NotifyRefresh {
         private NotifyRefresh() {
-            Logger.LOG.verbose(true, "ImgGalleryActivity$NotifyRefresh", "ImgGalleryActivity$NotifyRefresh[" + ImgGalleryActivity.this + "]");
+            Logger2.LOG.verbose(true, "ImgGalleryActivity$NotifyRefresh", "ImgGalleryActivity$NotifyRefresh[" + ImgGalleryActivity.this + "]");
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NotifyRefresh refresh) {
-        Logger.LOG.verbose(true, "ImgGalleryActivity", "onEvent[" + refresh + "]");
+        Logger2.LOG.verbose(true, "ImgGalleryActivity", "onEvent[" + refresh + "]");
         // The adapter is null once dispose has run, which can happen on the back key before
         // onDestroy.
         if (imageAdapter != null) {
-            Logger.LOG.debug("GalleryActivity", "NOTIFY_IMAGEADAPTER");
+            Logger2.LOG.debug("GalleryActivity", "NOTIFY_IMAGEADAPTER");
             imageAdapter.notifyDataSetChanged();
         }
     }
@@ -392,7 +392,7 @@ public class ImgGalleryActivity extends BaseBlankActivity implements View.OnTouc
      * @return float 返回结果
      */
     private float spacing(MotionEvent event) {
-        Logger.LOG.verbose(true, "ImgGalleryActivity", "spacing[" + event + "]");
+        Logger2.LOG.verbose(true, "ImgGalleryActivity", "spacing[" + event + "]");
         // Reads pointers 0 and 1, so the event must carry at least two pointers; callers only
         // reach this on a pointer-down or while zooming.
         float x = event.getX(0) - event.getX(1);
@@ -461,7 +461,7 @@ public class ImgGalleryActivity extends BaseBlankActivity implements View.OnTouc
     @Override
     public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
-        Logger.LOG.debug("ImgGalleryActivity", "onResume");
+        Logger2.LOG.debug("ImgGalleryActivity", "onResume");
         super.onResume();
         AnalyticsReporter.onResume(this);
         NBSFragmentSession.fragmentSessionResumeEnd(this.getClass().getName(),
@@ -470,14 +470,14 @@ public class ImgGalleryActivity extends BaseBlankActivity implements View.OnTouc
 
     @Override
     public void onPause() {
-        Logger.LOG.debug("ImgGalleryActivity", "onPause");
+        Logger2.LOG.debug("ImgGalleryActivity", "onPause");
         super.onPause();
         AnalyticsReporter.onPause(this);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Logger.LOG.info("ImgGalleryActivity", "onRequestPermissionsResult", "[" + requestCode + "]" + "[" + permissions + "]" + "[" + grantResults + "]");
+        Logger2.LOG.info("ImgGalleryActivity", "onRequestPermissionsResult", "[" + requestCode + "]" + "[" + permissions + "]" + "[" + grantResults + "]");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty result array ends handling before any grantResults[0] access.
         if (PermissionUtils.isEmpty(grantResults)) {
@@ -518,7 +518,7 @@ public class ImgGalleryActivity extends BaseBlankActivity implements View.OnTouc
      * @param bitmap bitmap
      */
     public void saveBitmap(Bitmap bitmap) {
-        Logger.LOG.verbose(true, "ImgGalleryActivity", "saveBitmap[" + bitmap + "]");
+        Logger2.LOG.verbose(true, "ImgGalleryActivity", "saveBitmap[" + bitmap + "]");
         // When the check returns false nothing is saved now; a granted result for 1001 later
         // repeats the save.
         if (PermissionUtils.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", 1001)) {

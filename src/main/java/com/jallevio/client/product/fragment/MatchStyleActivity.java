@@ -35,19 +35,19 @@ import com.huawei.jallevio.data.bean.CartDIYPackageInfo;
 import com.huawei.jallevio.data.bean.DIYGroup;
 import com.huawei.jallevio.data.bean.ProductBasicInfoEntity;
 import com.huawei.jallevio.data.bean.ProductButtonMode;
-import com.huawei.jallevio.data.bean.PromoDepositSku;
+import com.jallevio.client.product.entities.PromoDepositSku;
 import com.huawei.jallevio.data.bean.QuerySbomDIYPackageResp;
 import com.huawei.jallevio.data.bean.RefreshEvent;
 import com.huawei.jallevio.data.bean.SbomDIYPackageInfo;
 import com.huawei.jallevio.data.bean.SetArriveEntity;
 import com.huawei.jallevio.data.bean.SkuInfo;
 import com.huawei.jallevio.data.bean.SkuRushBuyInfo;
-import com.huawei.jallevio.data.bean.SkuRushbuyInfoEntity;
+import com.jallevio.client.product.entities.SkuRushbuyInfoEntity;
 import com.huawei.jallevio.data.bean.YYIsQueue;
 import com.huawei.jallevio.data.utils.ProductBasicInfoLogic;
 import com.jallevio.client.aspect.PageMonitorAspect;
 import com.jallevio.client.framework.base.BaseActivity;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.view.base.JallevioActionBar;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import com.jallevio.client.product.R;
@@ -84,14 +84,16 @@ import unnamed.CommonUtils;
 import unnamed.DateUtils;
 import unnamed.DeviceUtils;
 import unnamed.DialogUtils;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.LoginStateChecker;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.PriceUtils;
 import unnamed.RequestCallback;
 import unnamed.RushBuyHelper;
 import unnamed.SkuButtonUtils;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.ToastManager;
 
 /**
@@ -244,9 +246,9 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
      */
     private void adjustWidth(ViewGroup.LayoutParams layoutParams) {
         if (isPad) {
-            layoutParams.width = (int) (StatusBarUtils.getScreenWidth(this) / 3.0f);
+            layoutParams.width = (int) (UIUtils.getScreenWidth(this) / 3.0f);
             if (isSpecialPad) {
-                layoutParams.width = (int) (StatusBarUtils.getScreenWidth(this) / 5.0f);
+                layoutParams.width = (int) (UIUtils.getScreenWidth(this) / 5.0f);
             }
         }
     }
@@ -334,7 +336,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
         layerPosition = position;
 
         //记录点击该层级款式的下标位置
-        Logger.Companion.debug(logTag, "layerHasChanged：" + position);
+        LogManager.Companion.debug(logTag, "layerHasChanged：" + position);
         // Guards the array write; ordinals outside 0 to 3 skip the store but still reach the image
         // binding and preview update.
         if (layer.ordinal() >= 0 && layer.ordinal() < layerPositions.length) {
@@ -618,7 +620,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
         //ViewPager的尺寸设置
         ViewGroup.LayoutParams layoutParams = viewPager.getLayoutParams();
         //宽度为屏宽一半
-        layoutParams.width = (int) (StatusBarUtils.getScreenWidth(this) / 2.0f);
+        layoutParams.width = (int) (UIUtils.getScreenWidth(this) / 2.0f);
 
         // Recomputed on every call, since this also runs from onConfigurationChanged; isSpecialPad
         // is refreshed only on a pad and keeps its last value otherwise, but adjustWidth ignores
@@ -648,7 +650,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
             //setLayoutParams：控件重新测量，更新控件尺寸
             ViewGroup.LayoutParams layoutParams1 = iv.getLayoutParams();
             //宽度为屏宽一半
-            layoutParams1.width = (int) (StatusBarUtils.getScreenWidth(this) / 2.0f);
+            layoutParams1.width = (int) (UIUtils.getScreenWidth(this) / 2.0f);
 
             adjustWidth(layoutParams1);
             iv.setLayoutParams(layoutParams1);
@@ -741,7 +743,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
             return;
         }
 
-        Logger.Companion.debug(logTag, "click at: position: " + child);
+        LogManager.Companion.debug(logTag, "click at: position: " + child);
         //更新viewPager上展示的款式，会触发onPageSelected
         viewPager.setCurrentItem(child, true);
     }
@@ -856,7 +858,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
      */
     private void selectChild(int parent, int child) {
         // parent is an index into capsuleLayouts and child an item within that row.
-        Logger.Companion.info(logTag, "parentPos=" + parent + ",childPos=" + child);
+        LogManager.Companion.info(logTag, "parentPos=" + parent + ",childPos=" + child);
         if (capsuleLayouts == null) {
             return;
         }
@@ -915,13 +917,13 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
      * the action bar with a back button and a help button that stays hidden until a remark exists.
      */
     private void initActionBar() {
-        StatusBarUtils.adaptTopView(this, findViewById(R.id.top_view));
+        ViewUtils.setViewHeightToStatusBar(this, findViewById(R.id.top_view));
         Configuration config = getResources().getConfiguration();
-        boolean inLand = StatusBarUtils.isLandscape(config);
-        StatusBarUtils.setStatusBarLightMode(this, !inLand);
+        boolean inLand = config.orientation == Configuration.ORIENTATION_LANDSCAPE;
+        ViewUtils.setActivityLightStatusBar(this, !inLand);
         final int headBarColorRes = R.color.color_c32;
-        StatusBarUtils.setStatusBarColor(this, headBarColorRes);
-        StatusBarUtils.setWindowLightMode(getWindow(), !inLand);
+        ViewUtils.setStatusBarColor2(this, headBarColorRes);
+        ViewUtils.setLightStatusBar(getWindow(), !inLand);
         StatusBarUtils.setNavigationBarLightMode(this, !inLand);
         mJallevioActionBar = ((JallevioActionBar) findViewById(R.id.actionbar));
         mJallevioActionBar.setVisibility(View.VISIBLE);
@@ -936,7 +938,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
                 } else if (JallevioActionBar.ClickType.RIGHT_BTN1 == type) {
                     showConfirmDialog(MatchStyleActivity.this, remark);
                 } else {
-                    Logger.Companion.warn(logTag, "unknow ClickType");
+                    LogManager.Companion.warn(logTag, "unknow ClickType");
                 }
             }
         });
@@ -1006,12 +1008,12 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 //向左偏移
-                int offset = (int) (-StatusBarUtils.getScreenWidth(MatchStyleActivity.this) / 4.0f);
+                int offset = (int) (-UIUtils.getScreenWidth(MatchStyleActivity.this) / 4.0f);
                 //是否是pad端
                 if (isPad) {
-                    offset = (int) (-StatusBarUtils.getScreenWidth(MatchStyleActivity.this) / 3.0f);
+                    offset = (int) (-UIUtils.getScreenWidth(MatchStyleActivity.this) / 3.0f);
                     if (isSpecialPad) {
-                        offset = (int) (-StatusBarUtils.getScreenWidth(MatchStyleActivity.this) / 5.0f * 2.0f);
+                        offset = (int) (-UIUtils.getScreenWidth(MatchStyleActivity.this) / 5.0f * 2.0f);
                     }
                 }
                 //偏移触摸坐标
@@ -1047,7 +1049,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
         if (type == 3) {
             // Arrival notices need a stored push token; without one the user gets a toast and the
             // arrival button is reset.
-            if (TextUtils.isEmpty(PreferenceHelper.getInstance(this).getString("pushToken", ""))) {
+            if (TextUtils.isEmpty(SharedPerformanceManager.getInstance(this).getEncryptString("pushToken", ""))) {
                 ToastManager.getInstance().showToast(this, R.string.notify_without_token_no_login);
                 if (buyBar != null) {
                     buyBar.updateArriveButton(true, R.string.prd_arrive_remind, 2);
@@ -1155,7 +1157,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
         List<String> products = MatchStyleManager.getInstance().getMainChildNames(basicInfoLogic, info);
         // No main item names means no capsule rows at all, not even sub layer rows.
         if (CommonUtils.isEmpty(products)) {
-            Logger.Companion.debug(logTag, "drawCapsules mainChildNames is empty");
+            LogManager.Companion.debug(logTag, "drawCapsules mainChildNames is empty");
             return;
         }
         // The main row's title comes from the selected main package, which requires
@@ -1264,9 +1266,9 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        Logger.Companion.debug(logTag, "onConfigurationChanged orientation:" + newConfig.orientation);
-        Logger.Companion.debug(logTag, "onConfigurationChanged isPad:" + DeviceUtils.isPad(this));
-        Logger.Companion.debug(logTag, "onConfigurationChanged isPadLandscape:" + StatusBarUtils.isPadLandscape(this));
+        LogManager.Companion.debug(logTag, "onConfigurationChanged orientation:" + newConfig.orientation);
+        LogManager.Companion.debug(logTag, "onConfigurationChanged isPad:" + DeviceUtils.isPad(this));
+        LogManager.Companion.debug(logTag, "onConfigurationChanged isPadLandscape:" + StatusBarUtils.isPadLandscape(this));
         resizeViews();
     }
 
@@ -1457,7 +1459,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
     protected void onResume() {
         super.onResume();
         paused = false;
-        Logger.Companion.info("###lz", "resume");
+        LogManager.Companion.info("###lz", "resume");
 
         //重新设置buybar
         ProductBasicInfoEntity productBasicInfo = basicInfoLogic.obtainBasicInfo();
@@ -1523,7 +1525,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
 
             // Before that point the static image stays visible under the fading pager.
             if (fl == 1.0f) {
-                Logger.Companion.debug(logTag, "mFadeInAnimator end");
+                LogManager.Companion.debug(logTag, "mFadeInAnimator end");
                 if (currentLayer == null) {
                     return;
                 }
@@ -1548,7 +1550,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
             previewContainer.setAlpha(fl);
             if (fl == 0f) {
                 fadeInAnimator.start();
-                Logger.Companion.debug(logTag, "mFadeInAnimator start");
+                LogManager.Companion.debug(logTag, "mFadeInAnimator start");
                 final int position = layerPositions[currentLayer.ordinal()];
                 // The adapter's layer changes only while the preview is fully transparent, so the
                 // swap of page content is not seen.

@@ -27,12 +27,12 @@ import java.util.List;
 
 import unnamed.AnalyticsReporter;
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.Logger2;
 import unnamed.MoreDiscountAdapter;
 import unnamed.ProductJumper;
 import unnamed.RequestCallback;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 /**
  * Tab content for a single promotion rule: the rule's header text, then its products, fetched in
@@ -98,7 +98,7 @@ public class MoreDiscountProductTabFragment extends AbstractFragment {
     private void loadData() {
         products.clear();
         photoTags.clear();
-        StatusBarUtils.showLoading(progressLayout);
+        ViewUtils.showLoadingDialog(progressLayout);
         if (null != promotionRule) {
             List<String> skuCodes = promotionRule.getApplySbomCodes();
             // This threshold matches pageSize's default of 20. The paging starts again from page
@@ -106,7 +106,7 @@ public class MoreDiscountProductTabFragment extends AbstractFragment {
             if (skuCodes.size() > 20) {
                 pageIndex = 0;
                 codePages = CommonUtils2.splitList(skuCodes, pageSize);
-                if (ListUtils.isValidIndex(codePages, pageIndex)) {
+                if (CommonUtils.isValidIndex(codePages, pageIndex)) {
                     MoreDiscountManager.getInstance().queryProductsInfo(codePages.get(pageIndex), productsCallback);
                 }
             } else {
@@ -131,7 +131,7 @@ public class MoreDiscountProductTabFragment extends AbstractFragment {
             time.setText(getResources().getString(R.string.discount_time) + " " + formatTime(
                     startTime) + " - " + formatTime(endTime));
 
-            boolean isVisitor = JallevioFrameworkApplication.getInstance().getUserType() == 2;
+            boolean isVisitor = JallevioFrameworkApplication.getInstance().getAppId() == 2;
             adapter = new MoreDiscountAdapter(getActivity(), promotionRule.getPromotionTag(), isVisitor,
                     promotionRule.getContentType());
         }
@@ -195,7 +195,7 @@ public class MoreDiscountProductTabFragment extends AbstractFragment {
                 // With nothing loaded yet, there is no next page to request.
                 if (products.size() > 0) {
                     pageIndex = pageIndex + 1;
-                    if (ListUtils.isValidIndex(codePages, pageIndex)) {
+                    if (CommonUtils.isValidIndex(codePages, pageIndex)) {
                         MoreDiscountManager.getInstance().queryProductsInfo(codePages.get(pageIndex), productsCallback);
                     } else {
                         // When no page is left at this index, the footer is shown instead of
@@ -247,7 +247,7 @@ public class MoreDiscountProductTabFragment extends AbstractFragment {
         public void onProductsLoaded(PromoProductBean msg) {
             List<PromoProductBean.DetailDispInfosBean> list = msg
                     .getDetailDispInfos();
-            StatusBarUtils.hideLoading(progressLayout);
+            ViewUtils.closeLoadingDialog(progressLayout);
             // The list is only shown once tags arrive, in onTagsLoaded; an empty response switches
             // to the no-product view.
             if (!CommonUtils2.isListEmpty(list)) {

@@ -39,7 +39,9 @@ import unnamed.CommonUtils2;
 import unnamed.Logger2;
 import unnamed.RequestCallback;
 import unnamed.StatusBarUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 /**
  * Reached through this route path with a single "sbomCode" extra. When that code has exactly one
@@ -84,9 +86,9 @@ public class MoreDiscountProductsActivity extends BaseFragmentActivity implement
         super.onCreate(savedInstanceState);
         StatusBarUtils.applyWindowMode(this, CommonUtils2.getWindowMode(this));
         setContentView(R.layout.activity_more_discount_products);
-        StatusBarUtils.adjustTopView(this, findViewById(R.id.top_view));
-        StatusBarUtils.setLightStatusBar(MoreDiscountProductsActivity.this, true);
-        StatusBarUtils.setStatusBarColor(MoreDiscountProductsActivity.this, R.color.jallevio_white);//设置状态栏背景白色
+        ViewUtils.setViewHeightToStatusBar(this, findViewById(R.id.top_view));
+        ViewUtils.setActivityLightStatusBar(MoreDiscountProductsActivity.this, true);
+        ViewUtils.setStatusBarColor2(MoreDiscountProductsActivity.this, R.color.jallevio_white);//设置状态栏背景白色
         getNegativeScreenParams();
         // 注册订阅者
         EventBus.getDefault().register(this);
@@ -129,7 +131,7 @@ public class MoreDiscountProductsActivity extends BaseFragmentActivity implement
             return;
         }
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) actionBar.getLayoutParams();
-        layoutParams.topMargin = StatusBarUtils.dpToPx(this, 24.0F);
+        layoutParams.topMargin = UIUtils.dpToPx(this, 24.0F);
         actionBar.setLayoutParams(layoutParams);
     }
 
@@ -150,7 +152,7 @@ public class MoreDiscountProductsActivity extends BaseFragmentActivity implement
         sbomCodesList.add(sbomCodes);
         alertLayout.setVisibility(View.GONE);
         noProductLayout.setVisibility(View.GONE);
-        StatusBarUtils.showLoading(progressLayout);
+        ViewUtils.showLoadingDialog(progressLayout);
         if(!CommonUtils2.isListEmpty(sbomCodesList)) {
             MoreDiscountManager.getInstance().queryApplySbomCodes(sbomCodesList, promoCallback);
         }
@@ -170,8 +172,7 @@ public class MoreDiscountProductsActivity extends BaseFragmentActivity implement
         // This follows the same 24dp rule as initView and resets the margin to 0 otherwise.
         // setLayoutParams re-applies the changed params so the layout updates.
         if (StatusBarUtils.isStatusBarTranslucent(this)) {
-            ((LinearLayout.LayoutParams) actionBar.getLayoutParams()).topMargin = StatusBarUtils
-                    .dpToPx(this, 24.0F);
+            ((LinearLayout.LayoutParams) actionBar.getLayoutParams()).topMargin = UIUtils.dpToPx(this, 24.0F);
         } else {
             ((LinearLayout.LayoutParams) actionBar.getLayoutParams()).topMargin = 0;
         }
@@ -231,7 +232,7 @@ public class MoreDiscountProductsActivity extends BaseFragmentActivity implement
                 default:
                     return;
             }
-            StatusBarUtils.hideLoading(progressLayout);
+            ViewUtils.closeLoadingDialog(progressLayout);
         }
     };
 
@@ -258,7 +259,7 @@ public class MoreDiscountProductsActivity extends BaseFragmentActivity implement
                 return;
             }
 
-            StatusBarUtils.hideLoading(progressLayout);
+            ViewUtils.closeLoadingDialog(progressLayout);
             alertLayout.setVisibility(View.GONE);
 
             List<UserOrderPromoBean.SbomOrderPromotionRuleListBean.OrderPromotionRulesBean> orderPromotions =

@@ -18,9 +18,8 @@ import com.jallevio.client.framework.view.base.JallevioActionBar;
 import com.jallevio.client.product.R;
 
 import unnamed.CommonUtils;
-import unnamed.StatusBarUtils;
 import unnamed.ViewUtils;
-import unnamed.Logger;
+import unnamed.Logger2;
 
 /**
  * 视力信息界面
@@ -47,7 +46,7 @@ public class OptometryInformationActivity extends BaseActivity implements View.O
         setContentView(R.layout.activity_optometry_information);
         initActionBar();
         initView();
-        Logger.INSTANCE.info("OptometryInformationActivity","onCreate");
+        Logger2.INSTANCE.info("OptometryInformationActivity","onCreate");
         initData();
     }
     @Override
@@ -72,7 +71,7 @@ public class OptometryInformationActivity extends BaseActivity implements View.O
                 } else if (clickType == JallevioActionBar.ClickType.TITLE_CLK) {
                     showAboutOptometryInfoPopWindow();
                 }else {
-                    Logger.INSTANCE.info("OptometryInformationActivity","-------xyz JallevioActionBar onClick else---");
+                    Logger2.INSTANCE.info("OptometryInformationActivity","-------xyz JallevioActionBar onClick else---");
                 }
             }
         });
@@ -83,19 +82,19 @@ public class OptometryInformationActivity extends BaseActivity implements View.O
         topView = findViewById(R.id.top_view);
         // Sizes the top spacer view and makes the status bar translucent white with dark text, so
         // content draws under it while the status icons stay readable.
-        StatusBarUtils.setTopViewHeight(this, topView);
-        StatusBarUtils.setStatusBarTranslucent(this, true);
-        StatusBarUtils.setStatusBarColor(this, R.color.jallevio_white);
-        StatusBarUtils.setWindowLightMode(getWindow(), true);
-        StatusBarUtils.setStatusBarDarkText(this, true);
+        com.jallevio.client.framework.utils2.ViewUtils.setViewHeightToStatusBar(this, topView);
+        com.jallevio.client.framework.utils2.ViewUtils.setActivityStatusBarTranslucent(this, true);
+        com.jallevio.client.framework.utils2.ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
+        com.jallevio.client.framework.utils2.ViewUtils.setLightStatusBar(getWindow(), true);
+        com.jallevio.client.framework.utils2.ViewUtils.setActivityLightStatusBar(this, true);
         bottomButton = findViewById(R.id.optometry_info_bottom_btn);
-        StatusBarUtils.adaptView(bottomButton);
+        com.jallevio.client.framework.utils2.ViewUtils.addHorizontalPadding(bottomButton);
         bottomButton.setOnClickListener(this);
         attrLayout = findViewById(R.id.optometry_info_attr_llayout);
-        StatusBarUtils.adaptView(attrLayout);
+        com.jallevio.client.framework.utils2.ViewUtils.addHorizontalPadding(attrLayout);
         final int theme500 = 2;
         boolean isThemeChange =
-                theme500 == JallevioFrameworkApplication.getInstance().getThemeType();
+                theme500 == JallevioFrameworkApplication.getInstance().getAppId();
         // Under that theme the button gets 24dp of horizontal and 6dp of vertical padding,
         // converted to pixels for the current screen density.
         if (isThemeChange) {
@@ -119,6 +118,6 @@ public class OptometryInformationActivity extends BaseActivity implements View.O
     }
 
     public final void showAboutOptometryInfoPopWindow() {
-            Logger.INSTANCE.debug("OptometryInformationActivity", "-------xyz showAboutOptometryInfoPopWindow----------");
+            Logger2.INSTANCE.debug("OptometryInformationActivity", "-------xyz showAboutOptometryInfoPopWindow----------");
     }
 }

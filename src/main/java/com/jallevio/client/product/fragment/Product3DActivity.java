@@ -36,8 +36,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AnalyticsReporter;
 import unnamed.CommonUtils;
-import unnamed.Logger;
-import unnamed.PreferenceHelper;
+import unnamed.Logger2;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 /**
  * 3D页面
@@ -170,15 +170,15 @@ public class Product3DActivity extends BaseBlankActivity implements View.OnClick
         initViews();
         // Marks the AR page as open. finish() reads this flag, and so does
         // Product3DFragment.exitAr.
-        PreferenceHelper.getInstance().putBoolean("virtual_reality_ar_open_state", true);
+        SharedPerformanceManager.getDefaultInstance().putBoolean("virtual_reality_ar_open_state", true);
     }
 
     @Override
     public void onDestroy() {
         JoinPoint joinPoint = Factory.makeJP(onDestroyStaticPart, this, this);
         com.jallevio.client.aspect.PageMonitorAspect.aspectOf().beforeBaseBlankActivityOnDestroy(joinPoint);
-        Logger.INSTANCE.i(tag, " onDestroy() ");
-        PreferenceHelper.getInstance().putBoolean("virtual_reality_ar_open_state", false);
+        Logger2.INSTANCE.i(tag, " onDestroy() ");
+        SharedPerformanceManager.getDefaultInstance().putBoolean("virtual_reality_ar_open_state", false);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         // Dropping the reference makes later onPause and onResume calls skip the view.
@@ -212,14 +212,14 @@ public class Product3DActivity extends BaseBlankActivity implements View.OnClick
         // The UI switch runs only while the flag is still true, so only on the first finish after
         // opening. The flag is cleared right after. finish can be reached from the back button, an
         // AR event or an error.
-        if (PreferenceHelper.getInstance().getBoolean("virtual_reality_ar_open_state", false)
+        if (SharedPerformanceManager.getDefaultInstance().getBoolean2("virtual_reality_ar_open_state", false)
             && viewsReady()) {
             backButton.setVisibility(View.GONE);
             ListenerManager.Instance().removeModelProcessListener(Product3DActivity.this);
             progressLayout.setVisibility(View.VISIBLE);
             stateView.setVisibility(View.VISIBLE);
         }
-        PreferenceHelper.getInstance().putBoolean("virtual_reality_ar_open_state", false);
+        SharedPerformanceManager.getDefaultInstance().putBoolean("virtual_reality_ar_open_state", false);
         if (arView != null) {
             // The real finish waits until the ARView reports it is destroyed. Result 2 with
             // request code 1 makes Product3DFragment rebuild its model view.

@@ -31,10 +31,10 @@ import java.util.HashMap;
 import unnamed.AnalyticsReporter;
 import unnamed.ArrayUtils;
 import unnamed.CommonUtils;
-import unnamed.Logger;
-import unnamed.PreferenceHelper;
-import unnamed.StatusBarUtils;
-import unnamed.ToastUtils;
+import unnamed.Logger2;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+import com.jallevio.client.framework.utils2.ViewUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 /**
  * 商品3D模型展示
@@ -90,7 +90,7 @@ public class Product3DFragment extends BaseFragment implements View.OnClickListe
             modelView.changeColor(skuCode, new ResultCallBack() {
                 @Override
                 public void onCallBack(int errorCode) {
-                    Logger.INSTANCE.i(tag, "changeColor : " + errorCode);
+                    Logger2.INSTANCE.i(tag, "changeColor : " + errorCode);
                     // Only -3 reaches the UI. Other codes are just logged.
                     if (-3 == errorCode) {
                         handler.sendEmptyMessage(errorCode);
@@ -153,7 +153,7 @@ public class Product3DFragment extends BaseFragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState) {
-        Logger.INSTANCE.i(tag, "onCreateView");
+        Logger2.INSTANCE.i(tag, "onCreateView");
         View contentView = inflater.inflate(R.layout.fragment_product_3d, null);
         arContainer = (FrameLayout) contentView.findViewById(R.id.stateParent);
         backButton = (ImageButton) contentView.findViewById(R.id.left_btn);
@@ -162,7 +162,7 @@ public class Product3DFragment extends BaseFragment implements View.OnClickListe
         enterArButton = (ImageButton) contentView.findViewById(R.id.enterAR);
         View topView = contentView.findViewById(R.id.top_view);
         topView.setVisibility(View.VISIBLE);
-        StatusBarUtils.setStatusBarPadding(topView.getContext(), topView);
+        ViewUtils.setViewHeightToStatusBar(topView.getContext(), topView);
 
         // 初始化处理基础
         handler = new FragmentHandler(Product3DFragment.this);
@@ -204,7 +204,7 @@ public class Product3DFragment extends BaseFragment implements View.OnClickListe
             // While Product3DActivity is open, the model view is not destroyed here and the detail
             // activity is told to close at once. Otherwise closing waits until the model view is
             // destroyed.
-            if (PreferenceHelper.getInstance().getBoolean("virtual_reality_ar_open_state", false)) {
+            if (SharedPerformanceManager.getDefaultInstance().getBoolean2("virtual_reality_ar_open_state", false)) {
                 if (null != finalActivity) {
                     finalActivity.closeVirtualReality(isperson);
                 }
@@ -255,9 +255,9 @@ public class Product3DFragment extends BaseFragment implements View.OnClickListe
                                 .putExtra("setCacheDir", cacheDir)
                                 .putExtra("skuCode", skuCode), 1);
                         } catch (RuntimeException runtimeExption) {
-                            Logger.INSTANCE.e(tag, "RuntimeException:" + runtimeExption.getMessage());
+                            Logger2.INSTANCE.e(tag, "RuntimeException:" + runtimeExption.getMessage());
                         } catch (Exception e) {
-                            Logger.INSTANCE.i(tag, "startActivityForResult excpetion");
+                            Logger2.INSTANCE.i(tag, "startActivityForResult excpetion");
                         }
                     }
                 }
@@ -283,7 +283,7 @@ public class Product3DFragment extends BaseFragment implements View.OnClickListe
         if (getActivity() == null || colorSelect == null) {
             return;
         }
-        Logger.INSTANCE.i(tag, "colorChange index: " + colorSelect.index);
+        Logger2.INSTANCE.i(tag, "colorChange index: " + colorSelect.index);
         // The zero-based index is reported one-based, so index 0 becomes "1".
         String location = (colorSelect.index + 1) + "";
         reportSelection(location, productId);

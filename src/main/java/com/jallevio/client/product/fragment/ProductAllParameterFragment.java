@@ -20,9 +20,9 @@ import android.widget.RelativeLayout;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.entity.AlarmParamEntity;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.entity.ProductTabSelectEventEntity;
-import com.jallevio.client.framework.entity.TabShowEventEntity;
+import com.jallevio.client.storage.entities.TabShowEventEntity;
 import com.jallevio.client.framework.fragment.AbstractFragment;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.component.common.IComponentCommon;
@@ -38,11 +38,11 @@ import unnamed.BaseWebChromeClient;
 import unnamed.BaseWebViewClient2;
 import unnamed.BundleReader;
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.Logger2;
 import unnamed.LoginGuard;
 import unnamed.ProductJumper;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.UrlConstants;
 import unnamed.UrlUtils;
 import unnamed.WebViewConfigurator;
@@ -139,7 +139,7 @@ public class ProductAllParameterFragment extends AbstractFragment {
         // value onEvent(LoginSuccessEntity) checks before reloading this page. Returning true
         // stops the caller from loading the URL.
         if (UrlUtils.getUrlType(url) == 21) {
-            if (ListUtils.contains(url, "account/applogin")) {
+            if (CommonUtils.containsText(url, "account/applogin")) {
                 if (UrlUtils.isLoginUrl(url)) {
                     LoginGuard.login((Context) detailActivity, 45);
                     return true;
@@ -314,7 +314,7 @@ public class ProductAllParameterFragment extends AbstractFragment {
             RelativeLayout.LayoutParams relParams = (RelativeLayout.LayoutParams) webView.getLayoutParams();
             // The top margin is the status bar height plus 48dp. For example, a 72px status bar at
             // density 3 gives 72 + 144 = 216px.
-            relParams.setMargins(0, StatusBarUtils.getStatusBarHeight(getContext()) + CommonUtils2.dpToPx(getContext(), 48f), 0, 0);
+            relParams.setMargins(0, ViewUtils.getStatusBarHeight(getContext()) + CommonUtils2.dpToPx(getContext(), 48f), 0, 0);
             webView.setLayoutParams(relParams);
         }
         // The clients are installed before loadUrl so that the first navigation already goes
@@ -394,7 +394,7 @@ public class ProductAllParameterFragment extends AbstractFragment {
     public void release() {
         super.release();
         if (null != webView) {
-            StatusBarUtils.releaseWebView(webView);
+            ViewUtils.destroyWebViewAndRemove(webView);
         }
 
         if (null != detailActivity) {

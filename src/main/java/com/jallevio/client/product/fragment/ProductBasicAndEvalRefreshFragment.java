@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.secure.android.common.intent.SafeIntent;
 import com.huawei.jallevio.data.bean.AssignTeamInfo;
-import com.huawei.jallevio.data.bean.CommentData;
+import com.jallevio.client.product.entities.CommentData;
 import com.huawei.jallevio.data.bean.DIYPackage;
 import com.huawei.jallevio.data.bean.DIYSbomGroup;
 import com.huawei.jallevio.data.bean.DIYSbomPackageInfo;
@@ -80,6 +80,7 @@ import unnamed.ActivityDialogListener;
 import unnamed.PermissionCallback;
 import unnamed.CommonUtils2;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.ScrollTracker;
 import unnamed.ScrollListener;
 import unnamed.AnalyticsReporter;
@@ -511,7 +512,7 @@ public class ProductBasicAndEvalRefreshFragment extends ProductFragmentBase impl
 
         View rootView = inflater.inflate(R.layout.fragment_basic_eval_refreshscrollview, null);
         imgDecLayout = rootView.findViewById(R.id.imgdec_layout);
-        imgDecLayout.setPadding(0, StatusBarUtils.getStatusBarHeight(getContext()), 0, 0);
+        imgDecLayout.setPadding(0, ViewUtils.getStatusBarHeight(getContext()), 0, 0);
         slideLayout = (SlideDetailsLayout) rootView.findViewById(R.id.slide_details_layout);
         slideLayout.setStatusListener(new SlideDetailsLayout.StatusListener() {
             @Override
@@ -897,7 +898,7 @@ public class ProductBasicAndEvalRefreshFragment extends ProductFragmentBase impl
         blankView = contentView.findViewById(R.id.view_blank);
         protraitGallery = contentView.findViewById(R.id.protrait_gallery_layout);
 
-        orientation = StatusBarUtils.getOrientation(getActivity());
+        orientation = ViewUtils.getOrientation(getActivity());
         galleryCtrl.setOrientation(orientation);
         initGalleryLayout();
 
@@ -991,7 +992,7 @@ public class ProductBasicAndEvalRefreshFragment extends ProductFragmentBase impl
         initScrollListeners();
 
         if (2 == JallevioFrameworkApplication.getInstance().getDeviceType()) {
-            StatusBarUtils.adjustPadLayout(titleLayout);
+            ViewUtils.addHorizontalPadding(titleLayout);
         }
     }
 

@@ -20,7 +20,7 @@ import com.jallevio.client.product.manager.ProductManager;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.NumberParser;
 import unnamed.ViewUtils3;
 
@@ -113,7 +113,7 @@ public class ProductCommentActivity extends ReplyPopWindowActivity {
                 t.commit();
             }
         } catch (ClassCastException e) {
-            Logger.INSTANCE.logError("ProductCommentActivity", "getBundleValue ClassCastException");
+            Logger2.INSTANCE.error("ProductCommentActivity", "getBundleValue ClassCastException");
         }
     }
 

@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.huawei.jallevio.data.bean.CommentData;
+import com.jallevio.client.product.entities.CommentData;
 import com.huawei.jallevio.data.bean.CommentReply;
 import com.huawei.jallevio.data.bean.CommentTagEntity;
 import com.huawei.jallevio.data.bean.CommentsEntity;
@@ -57,13 +57,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CommentAdapter;
 import unnamed.GlobalFlags2;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.LoginUtils;
 import unnamed.ProductLoginDialog;
 import unnamed.Refreshable2;
-import unnamed.TextSizeUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.ViewUtils3;
 
 public class ProductCommentFragment extends CommentBaseFragment implements View.OnClickListener,
@@ -575,8 +575,8 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
         commentTextView.setMaxWidth(maxWidth);
         commentTextView.setText(postfix);
 
-        if (TextSizeUtils.isFontScaled()) {
-            commentTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.getScaledSize(12));
+        if (FontUtils.isFontScaled()) {
+            commentTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(12));
         }
 
         ll.setOnClickListener(new View.OnClickListener() {
@@ -858,20 +858,20 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
         if (viewTopImage.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)viewTopImage.getLayoutParams();
             int marginStatusTop = ViewUtils3.getStatusBarHeight(getContext())
-                    + BaseUtils.dpToPx(getContext(), TextSizeUtils.isExtraLargeFontScale() ? 72.0F : 56.0F);
+                    + BaseUtils.dpToPx(getContext(), FontUtils.isExtraLargeFont() ? 72.0F : 56.0F);
             layoutParams.setMargins(0, marginStatusTop, 0, 0);
             viewTopImage.setLayoutParams(layoutParams);
         }
     }
 
     public final void applyTextSizes() {
-        if (TextSizeUtils.isFontScaled()) {
-            justCurrentText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.getScaledSize(14));
-            goodCountText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.getScaledSize(12));
-            commentPercent.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.getScaledSize(12));
-            commentNoneMsg.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.getScaledSize(14));
-            sortText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.getScaledSize(12));
-            commentNoneContentText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.getScaledSize(12));
+        if (FontUtils.isFontScaled()) {
+            justCurrentText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(14));
+            goodCountText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(12));
+            commentPercent.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(12));
+            commentNoneMsg.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(14));
+            sortText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(12));
+            commentNoneContentText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(12));
         }
 
         adjustRightViewRule();
@@ -880,7 +880,7 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
     public final void adjustRightViewRule() {
         // With large fonts the right-hand view moves below the filter row instead of sitting
         // vertically centered at the right edge.
-        if(TextSizeUtils.isLargeFontScale()){
+        if(FontUtils.isLargeFont()){
             if (rightView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                 RelativeLayout.LayoutParams rightLayoutParams = (RelativeLayout.LayoutParams)rightView.getLayoutParams();
                 rightLayoutParams.removeRule(RelativeLayout.CENTER_VERTICAL);
@@ -1642,7 +1642,7 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
     public void onClick(View v) {
         // The network check comes first, so taps while offline only show the toast.
         if (!BaseUtils.isNetworkAvailable(getActivity())) {
-            ToastUtils.getInstance().showToastRes(getActivity(), R$string.net_error_toast);
+            ToastUtils.getInstance().showToast(getActivity(), R$string.net_error_toast);
             return;
         }
         int vId = v.getId();
@@ -1692,7 +1692,7 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
      */
     public final String getTagLabel(int idx) {
         String curText = null;
-        if (ListUtils.isIndexValid(tagTexts, idx) && !BaseUtils.isBlankString(tagTexts.get(idx).getText().toString())) {
+        if (CommonUtils.isValidIndex(tagTexts, idx) && !BaseUtils.isBlankString(tagTexts.get(idx).getText().toString())) {
             curText = tagTexts.get(idx).getText().toString();
             if (curText.contains(" ")) {
                 curText = curText.substring(0, curText.indexOf(" "));

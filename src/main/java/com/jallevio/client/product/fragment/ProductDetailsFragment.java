@@ -29,9 +29,9 @@ import unnamed.BaseWebViewClient2;
 import unnamed.CommonUtils2;
 import unnamed.ImageActionDialog;
 import unnamed.Logger2;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ProductJumper;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.UrlConstants;
 import unnamed.WebViewConfigurator;
 
@@ -72,11 +72,11 @@ public class ProductDetailsFragment extends AbstractFragment implements Lockable
         // 40dp. This happens only when their parent is a RelativeLayout.
         if (emptyLayout.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams relParams = (RelativeLayout.LayoutParams) emptyLayout.getLayoutParams();
-            relParams.setMargins(0, StatusBarUtils.getStatusBarHeight(emptyLayout.getContext()) + CommonUtils2.dpToPx(emptyLayout.getContext(),40.0F),0,0);
+            relParams.setMargins(0, ViewUtils.getStatusBarHeight(emptyLayout.getContext()) + CommonUtils2.dpToPx(emptyLayout.getContext(),40.0F),0,0);
         }
         if (scrollView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams relParams = (RelativeLayout.LayoutParams) scrollView.getLayoutParams();
-            relParams.setMargins(0, StatusBarUtils.getStatusBarHeight(scrollView.getContext()) + CommonUtils2.dpToPx(scrollView.getContext(),40.0F),0,0);
+            relParams.setMargins(0, ViewUtils.getStatusBarHeight(scrollView.getContext()) + CommonUtils2.dpToPx(scrollView.getContext(),40.0F),0,0);
         }
         // This runs before any data may have arrived. With no skuPicDetail it adds only an empty
         // WebView.
@@ -164,8 +164,8 @@ public class ProductDetailsFragment extends AbstractFragment implements Lockable
         contentLayout.addView(noScrollWebView);
         setupDetailWebView(noScrollWebView);
         // The stored CSS is prepended to the HTML. Its default is an empty string.
-        StringBuilder stringBuilder = new StringBuilder(PreferenceHelper.getInstance(getContext())
-                .getString("APK_PRDDETAIL_CSS", ""));
+        StringBuilder stringBuilder = new StringBuilder(SharedPerformanceManager.getInstance(getContext())
+                .getEncryptString("APK_PRDDETAIL_CSS", ""));
         if (null != skuPicDetail) {
             if (!TextUtils.isEmpty(skuPicDetail.getDetail())) {
                 scrollView.scrollTo(0, 0);

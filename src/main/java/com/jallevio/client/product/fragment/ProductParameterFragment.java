@@ -31,11 +31,10 @@ import java.util.List;
 
 import unnamed.BaseWebViewClient2;
 import unnamed.CommonUtils;
-import unnamed.ListUtils;
 import unnamed.Logger2;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ProductJumper;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.UrlConstants;
 import unnamed.WebViewConfigurator;
 
@@ -89,14 +88,14 @@ public class ProductParameterFragment extends AbstractFragment implements Lockab
                     .LayoutParams) scrollView.getLayoutParams();
             // The top offset is the status bar height plus 40dp. For example, a 24px status bar at
             // density 3 gives 24 + 120 = 144px.
-            int contentScrollViewTop = StatusBarUtils.getStatusBarHeight(scrollView.getContext()) + CommonUtils.dpToPx(scrollView.getContext(), 40.0f);
+            int contentScrollViewTop = ViewUtils.getStatusBarHeight(scrollView.getContext()) + CommonUtils.dpToPx(scrollView.getContext(), 40.0f);
             params.setMargins(0, contentScrollViewTop, 0, 0);
         }
 
         if (emptyLayout.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams params = (RelativeLayout
                     .LayoutParams) emptyLayout.getLayoutParams();
-            int emptyScrollViewTop = StatusBarUtils.getStatusBarHeight(emptyLayout.getContext()) + CommonUtils.dpToPx(emptyLayout.getContext(), 40.0f);
+            int emptyScrollViewTop = ViewUtils.getStatusBarHeight(emptyLayout.getContext()) + CommonUtils.dpToPx(emptyLayout.getContext(), 40.0f);
             params.setMargins(0, emptyScrollViewTop, 0, 0);
         }
 
@@ -359,13 +358,13 @@ public class ProductParameterFragment extends AbstractFragment implements Lockab
                 List<SpecificationItem> specificationList = specificationsEntity.getSpecifications();
                 if (!CommonUtils.isEmpty(specificationList)) {
                     firstSpecItem = specificationList.get(0);
-                    if (ListUtils.isValidIndex(specificationList, 1)) {
+                    if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(specificationList, 1)) {
                         detailParams = specificationList.get(1).obtainContent();
                     }
                     if (thirdSpecItem != null) {
                         thirdSpecItem = new SpecificationItem();
                     }
-                    if (ListUtils.isValidIndex(specificationList, 2)) {
+                    if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(specificationList, 2)) {
                         thirdSpecItem = specificationList.get(2);
                     }
                 }
@@ -474,7 +473,7 @@ public class ProductParameterFragment extends AbstractFragment implements Lockab
             mainLayout.addView(webView);
         }
 
-        String css = PreferenceHelper.getInstance(getContext()).getString("APK_PRDDETAIL_CSS", "");
+        String css = SharedPerformanceManager.getInstance(getContext()).getEncryptString("APK_PRDDETAIL_CSS", "");
         StringBuilder descBuilder = new StringBuilder(css).append(templateContent.getContent());
         String strResult = descBuilder.toString();
         webView.loadDataWithBaseURL(null, strResult, "text/html", "UTF-8", null);

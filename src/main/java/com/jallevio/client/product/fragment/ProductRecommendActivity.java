@@ -28,10 +28,9 @@ import java.util.List;
 import unnamed.AnalyticsReporter;
 import unnamed.CommonUtils;
 import unnamed.ItemClickListener;
-import unnamed.ListUtils;
 import unnamed.ProductJumper;
 import unnamed.RequestCallback;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 /**
  * A two-column staggered list of recommended products, loaded in pages of 20 with at most 10
@@ -111,7 +110,7 @@ public class ProductRecommendActivity extends BaseActivity implements RequestCal
             public void onItemClick(int position) {
                 // The position comes from the adapter, so it is bounds-checked against
                 // recommendList before use.
-                if (ListUtils.isValidIndex(recommendList, position)) {
+                if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(recommendList, position)) {
                     PrdRecommendDetailEntity recommendDetailBean = recommendList.get(position);
                     if(recommendDetailBean != null && recommendEntity != null){
                         String prdId = recommendDetailBean.getProductId();
@@ -174,10 +173,10 @@ public class ProductRecommendActivity extends BaseActivity implements RequestCal
         topView = findViewById(R.id.top_view);
     }
     private void initStatusBar() {
-        StatusBarUtils.setStatusBarColor(this, R.color.jallevio_white);
-        StatusBarUtils.setImmersive(getWindow(), true);
-        StatusBarUtils.fitTopView(this, topView);
-        StatusBarUtils.setDarkStatusBarText(this, true);
+        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
+        ViewUtils.setWindowStatusBarTranslucent(getWindow(), true);
+        ViewUtils.setViewHeightToStatusBar(this, topView);
+        ViewUtils.setActivityLightStatusBar(this, true);
     }
     private void loadData() {
         // Extras are read only when the intent is a SafeIntent. Otherwise prdId, skuCode and sid

@@ -38,7 +38,7 @@ import unnamed.PageRecommendRequest;
 import unnamed.RefreshEvent;
 import unnamed.RefreshLoadMoreListener;
 import unnamed.ResponseCallback;
-import unnamed.RnHttpRequestHelper;
+import unnamed.RequestSender;
 import unnamed.SharedPerformanceManager;
 import unnamed.UserExperienceScrollHandler;
 import unnamed.ViewUtils3;
@@ -262,7 +262,7 @@ public class ProductUserExperienceActivity extends BaseActivity implements Respo
         recommendRequest.setRecommended(isAPMEnabled);
         recommendRequest.setDisplayIds(displayIds);
         recommendRequest.setSkuCode(skuCodes);
-        RnHttpRequestHelper.attachCallbackAndCancel(recommendRequest, this);
+        RequestSender.attachCallbackAndCancel(recommendRequest, this);
     }
 
     @Override

@@ -31,10 +31,10 @@ import com.huawei.jallevio.data.manager.PruchaseConsultationManager;
 import com.jallevio.client.aspect.PageMonitorAspect;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.base.BaseFragmentActivity;
-import com.jallevio.client.framework.base.ResponseBean;
-import com.jallevio.client.framework.bean.MemberStatusResBean;
+import com.jallevio.client.common.entities.ResponseBean;
+import com.huawei.jallevio.data.bean.MemberStatusResBean;
 import com.jallevio.client.framework.entity.LoginError;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.fragment.AbstractFragment;
 import com.jallevio.client.framework.view.AutoWrapLinearLayout;
 import com.jallevio.client.framework.view.base.JallevioActionBar;
@@ -63,12 +63,12 @@ import unnamed.ConsultationTypeHost;
 import unnamed.LoginRequestBuilder;
 import unnamed.CallStateManager;
 import unnamed.LoginResultListener;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ActivityLauncher;
 import unnamed.CommonUtils;
 import unnamed.ChannelUtils;
-import unnamed.ToastUtils;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.DialogFactory;
 import unnamed.AnalyticsReporter;
 import unnamed.LoginGuard;
@@ -231,10 +231,10 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
     }
 
     private void initStatusBar() {
-        StatusBarUtils.setStatusBarColor(this, R.color.jallevio_white);
-        StatusBarUtils.setLightStatusBar(getWindow(), true);
-        StatusBarUtils.setTopViewHeight(this, topView);
-        StatusBarUtils.setImmersive(this, true);
+        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
+        ViewUtils.setLightStatusBar(getWindow(), true);
+        ViewUtils.setViewHeightToStatusBar(this, topView);
+        ViewUtils.setActivityStatusBarTranslucent(this, true);
     }
 
     private void initActionBar() {
@@ -246,9 +246,9 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
         // Shops with carrierType "0" other than the listed carrier code read a different
         // preference key. The service button is shown only when the chosen value is non-empty.
         if ("0".equals(carrierType) && !"JALLEVIO-HUAWEISOFT".equals(carrierCode)) {
-            servicePhone = PreferenceHelper.getInstance(this).getString("service_robot_third_url_4app", "");
+            servicePhone = SharedPerformanceManager.getInstance(this).getEncryptString("service_robot_third_url_4app", "");
         } else {
-            servicePhone = PreferenceHelper.getInstance(this).getString("service_robot_url_4app", "");
+            servicePhone = SharedPerformanceManager.getInstance(this).getEncryptString("service_robot_url_4app", "");
         }
         if (TextUtils.isEmpty(servicePhone)) {
             actionBar.setImageResource(R.drawable.back_black);
@@ -382,7 +382,7 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
         if (2 == launcher) {
             CommonUtils.setMargins(titleLayout, CommonUtils.dpToPx(this, 24.0f), 0, CommonUtils.dpToPx(this, 24.0f), 0);
             CommonUtils.setMargins(titleLayout, CommonUtils.dpToPx(this, 24.0f), CommonUtils.dpToPx(this, 6.0f), CommonUtils.dpToPx(this, 24.0f), CommonUtils.dpToPx(this, 6.0f));
-            StatusBarUtils.adaptWideLayout((View) contentView);
+            ViewUtils.addHorizontalPadding((View) contentView);
         }
 
         consultDialog.setContentView(view);
@@ -611,9 +611,9 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (CommonUtils.isLargeScreen(this)) {
-            StatusBarUtils.setRotationEnabled(this, true);
+            ViewUtils.setLandscapeOrientation(this, true);
         } else {
-            StatusBarUtils.setRotationEnabled(this, isPad());
+            ViewUtils.setLandscapeOrientation(this, isPad());
         }
         // Rotation changes the screen size, so the bottom gravity, full width and 80% height are
         // applied again to a showing dialog.
@@ -689,9 +689,9 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
         // matching unregister is in onDestroy.
         EventBus.getDefault().register(this);
         if (CommonUtils.isLargeScreen(this)) {
-            StatusBarUtils.setRotationEnabled(this, true);
+            ViewUtils.setLandscapeOrientation(this, true);
         } else {
-            StatusBarUtils.setRotationEnabled(this, isPad());
+            ViewUtils.setLandscapeOrientation(this, isPad());
         }
         productId = getIntent().getStringExtra("productId");
         skuCode = getIntent().getStringExtra("skuCode");
@@ -718,8 +718,8 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
         // Wide-layout adjustments apply only when the screen mode is 2, the same check used in
         // showConsultDialog.
         if (2 == JallevioFrameworkApplication.getInstance().getScreenMode()) {
-            StatusBarUtils.adaptWideLayout(tipsText);
-            StatusBarUtils.adaptWideLayout((View) tagsLayout);
+            ViewUtils.addHorizontalPadding(tipsText);
+            ViewUtils.addHorizontalPadding((View) tagsLayout);
         }
         tagLayoutUtil.initTagsLayout(tagsLayout, pageTagClickListener, filterTexts);
         initViewPager();

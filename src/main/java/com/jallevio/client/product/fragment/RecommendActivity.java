@@ -48,11 +48,11 @@ import unnamed.ListBoundsUtils;
 import unnamed.ExposureCallback;
 import unnamed.RefreshLayoutHandle;
 import unnamed.ExposureTracker;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.RequestCallback;
 import unnamed.RefreshLoadMoreListener;
 import unnamed.IntentUtils;
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * Opened by route path; the caller must put the product id under the "prdId" extra, because every
@@ -281,7 +281,7 @@ public class RecommendActivity extends BaseActivity implements RequestCallback {
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
     public final void initView() {
-        StatusBarUtils.adjustTopView(this, findView(R.id.top_view));
+        ViewUtils.setViewHeightToStatusBar(this, findView(R.id.top_view));
         recyclerView = (JallevioRecyclerView) findView(R.id.recycler_view);
 
         errorLayout = (RelativeLayout) findView(R.id.error_layout);
@@ -366,7 +366,7 @@ public class RecommendActivity extends BaseActivity implements RequestCallback {
             } else if (pageNumber > 1 && detailEntityList != null && detailEntityList.size() > 0) {
                 productList.addAll(detailEntityList);
             } else {
-                Logger.Companion.info("RecommendActivity", "" + (detailEntityList == null));
+                LogManager.Companion.info("RecommendActivity", "" + (detailEntityList == null));
             }
         }
     }

@@ -38,7 +38,7 @@ import unnamed.AnalyticsControl;
 import unnamed.AppUtils;
 import unnamed.LoginUtils;
 import unnamed.PermissionUtils;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.StringCodec;
 import unnamed.ViewUtils;
 
@@ -64,7 +64,7 @@ public class RnProductDetailActivity extends RnCommonActivity implements ReactNa
     public boolean dispatchTouchEvent(MotionEvent ev) {
         final boolean result = super.dispatchTouchEvent(ev);
         if (ev.getAction() == ev.ACTION_UP) {
-            Logger.Companion.logInfo(TAG, "dispatchTouchEvent ACTION_UP");
+            LogManager.Companion.logInfo(TAG, "dispatchTouchEvent ACTION_UP");
             GeneralActivitySpan.getInstance().recordClickSpanBeginTime();
         }
         return result;
@@ -98,7 +98,7 @@ public class RnProductDetailActivity extends RnCommonActivity implements ReactNa
         }
 
         // 链路id 父spanId
-        Logger.Companion.logInfo(TAG, "extraBundle " + e2eId + " " + parentSpanId);
+        LogManager.Companion.logInfo(TAG, "extraBundle " + e2eId + " " + parentSpanId);
         bundle.putString("e2eId", e2eId);
         bundle.putString("parentSpanId", parentSpanId);
 
@@ -117,7 +117,7 @@ public class RnProductDetailActivity extends RnCommonActivity implements ReactNa
                 wapPoster = StringCodec.decodeUrl(wapPoster);
                 bundle.putString("wapPoster", wapPoster);
             } catch (Exception e) {
-                Logger.Companion.logError(TAG, "extraBundle decoder error");
+                LogManager.Companion.logError(TAG, "extraBundle decoder error");
             }
         }
     }
@@ -126,7 +126,7 @@ public class RnProductDetailActivity extends RnCommonActivity implements ReactNa
     public String getHostName() {
         // activityModel is dereferenced without a null check, so this must not be called before
         // onCreate creates it.
-        Logger.Companion.logInfo(TAG, "getHostName " + activityModel.getHostNme());
+        LogManager.Companion.logInfo(TAG, "getHostName " + activityModel.getHostNme());
         return activityModel.getHostNme();
     }
 
@@ -205,7 +205,7 @@ public class RnProductDetailActivity extends RnCommonActivity implements ReactNa
         String code = skuCode == null ? sbomCode : skuCode;
         beginEntryTrace(code, prdId);
         JallevioFrameworkApplication.getInstance().onProductActivityAdded(activityModel);
-        Logger.Companion.logInfo(TAG, "onCreate");
+        LogManager.Companion.logInfo(TAG, "onCreate");
 
         // Window features must be requested before content is added, so these calls precede
         // super.onCreate.
@@ -233,7 +233,7 @@ public class RnProductDetailActivity extends RnCommonActivity implements ReactNa
         super.onDestroy();
         JallevioFrameworkApplication.getInstance().isProductActivity(activityModel);
         int size = JallevioFrameworkApplication.getInstance().getAppType();
-        Logger.Companion.logInfo(TAG, "onDestroy del host:" + activityModel.getHostNme() + " size:" + size);
+        LogManager.Companion.logInfo(TAG, "onDestroy del host:" + activityModel.getHostNme() + " size:" + size);
         if (null != mHost) {
             mHost.removeErrorRecreateHolder(0, this);
             RnUtils.forceDismissDialog(mHost.getReactContext(), this);
@@ -268,7 +268,7 @@ public class RnProductDetailActivity extends RnCommonActivity implements ReactNa
 
     @Override
     public void onRecreate() {
-        Logger.Companion.logInfo(TAG, "Detail onRecreate");
+        LogManager.Companion.logInfo(TAG, "Detail onRecreate");
         // Create and resume are replayed on the binder only when one exists.
         if (mRnBinder != null) {
             AnalyticsControl.removeUselessSpan(e2eId);
@@ -291,7 +291,7 @@ public class RnProductDetailActivity extends RnCommonActivity implements ReactNa
                 };
                 break;
             default:
-                Logger.Companion.logInfo(TAG, "onRequestPermissionsResult else");
+                LogManager.Companion.logInfo(TAG, "onRequestPermissionsResult else");
         }
     }
 

@@ -19,7 +19,7 @@ import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.entity.LoginError;
 import com.jallevio.client.framework.entity.LoginEventEntity;
 import com.jallevio.client.framework.entity.SingleMsgEvent;
-import com.jallevio.client.framework.entity.TabShowEventEntity;
+import com.jallevio.client.storage.entities.TabShowEventEntity;
 import com.jallevio.client.framework.jscallback.callback.WebviewCallBack;
 import com.jallevio.client.framework.share.ShareEntity;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppServerUrlRouter;
 import unnamed.BundleReader;
-import unnamed.ImageUrlUtils;
+import com.jallevio.client.framework.utils.BaseImageUtils;
 import unnamed.LoginNavigator;
 import unnamed.LoginWebViewClient;
 import unnamed.LogManager;
@@ -45,7 +45,7 @@ import unnamed.RequestCallback;
 import unnamed.SharePosterDialog2;
 import unnamed.SinglePageWebChromeClient2;
 import unnamed.TeamBuyShareDialog;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.WebViewConfigurator;
 
 /**
@@ -428,7 +428,7 @@ public class TeamBuyDetailActivity extends BaseWebActivity implements View.OnCli
             return cis;
         }
         cis.initData(3, skuInfo.getSbomName(), "",
-                skuInfo.obtainPromWords(), ImageUrlUtils.getImageUrl(skuInfo.getPhotoPath(),
+                skuInfo.obtainPromWords(), BaseImageUtils.buildImageUrl(skuInfo.getPhotoPath(),
                         "428_428_", skuInfo.getPhotoName()),
                 skuInfo.obtainPromWords(), sinaUrl);
         cis.setButtonName("邀请好友参团");

@@ -13,9 +13,10 @@ import unnamed.AppStateListener;
 import unnamed.ConfigRequest;
 import unnamed.LogManager;
 import unnamed.NumberParser;
+import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PackageUtils;
 import unnamed.RequestCallback;
-import unnamed.RnHttpRequestHelper;
+import unnamed.RequestSender;
 
 /**
  * Process-wide switch that decides which products' car detail pages are shown as H5. It is filled
@@ -100,7 +101,7 @@ public class CarDetailConfigManager {
     private void requestSystemConfigInfo() {
         ConfigRequest configPicturesRequest = new ConfigRequest();
         configPicturesRequest.setConfigKeys("CARDETAIL_TO_H5");
-        RnHttpRequestHelper.attachCallbackAndCancel(configPicturesRequest, new RequestCallback<SystemConfig>() {
+        RequestSender.attachCallbackAndCancel(configPicturesRequest, new RequestCallback<SystemConfig>() {
             @Override
             public void onSuccess(SystemConfig systemConfig) {
                 if (systemConfig == null) {

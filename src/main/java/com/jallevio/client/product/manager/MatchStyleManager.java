@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import com.huawei.jallevio.data.bean.AddResultToast;
 import com.huawei.jallevio.data.bean.CartDIYPackageInfo;
-import com.huawei.jallevio.data.bean.CartDelReturnEntity;
+import com.jallevio.client.cart.entities.CartDelReturnEntity;
 import com.huawei.jallevio.data.bean.DIYGroup;
 import com.huawei.jallevio.data.bean.ProductBasicInfoEntity;
 import com.huawei.jallevio.data.bean.SbomDIYPackageInfo;

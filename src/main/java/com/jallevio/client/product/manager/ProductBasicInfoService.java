@@ -13,7 +13,7 @@ import java.util.List;
 
 import unnamed.CommonUtils2;
 import unnamed.Logger2;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.RequestCallback;
 import unnamed.RushBuyUtils;
 
@@ -57,7 +57,7 @@ public class ProductBasicInfoService {
                     // Without a manager no queue query is sent, and the button mode is left
                     // unchanged.
                     if (null != manager) {
-                        String activityId = RushBuyUtils.getQueueParam(info2.obtainActivityId(), PreferenceHelper.getInstance(JallevioFrameworkApplication.getInstance()), null);
+                        String activityId = RushBuyUtils.getQueueParam(info2.obtainActivityId(), SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance()), null);
                         manager.isQueue(info2.getQids(), info2.obtainEndTime(),
                                 info2.obtainActivityId(),
                                 activityId, callback);
@@ -149,14 +149,14 @@ public class ProductBasicInfoService {
      */
     public static long getRushActivityId(ProductBasicInfoEntity data) {
         if (null != data) {
-            PreferenceHelper helper = PreferenceHelper.getInstance(JallevioFrameworkApplication.getInstance());
+            SharedPerformanceManager helper = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance());
             long activityId = 0;
             List<SkuInfo> skuList = data.obtainSkuList();
             if (!CommonUtils2.isListEmpty(skuList)) {
                 for (SkuInfo skuInfo : skuList) {
                     // A stored id takes precedence over the SKU's own rush-buy info. 0 means
                     // absent, and the first SKU in list order with a nonzero id wins.
-                    activityId = helper.getLong(ACTIVITY_ID + skuInfo.getSkuId(), 0L);
+                    activityId = helper.getEncryptLong(ACTIVITY_ID + skuInfo.getSkuId(), 0L);
                     if (0 != activityId) {
                         return activityId;
                     }
@@ -179,7 +179,7 @@ public class ProductBasicInfoService {
     }
 
     private static long getRushBuyTwoActivityId(ProductBasicInfoEntity data, String skuId, long activityId) {
-        PreferenceHelper helper = PreferenceHelper.getInstance(JallevioFrameworkApplication.getInstance());
+        SharedPerformanceManager helper = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance());
         List<SkuInfo> skuList = data.obtainSkuList();
 
         if (!CommonUtils2.isListEmpty(skuList)) {
@@ -188,7 +188,7 @@ public class ProductBasicInfoService {
                 // matches, the method returns the value read for the last SKU in the list, or the
                 // passed activityId when the list is empty. skuId must be non-null once any stored
                 // id is nonzero.
-                activityId = helper.getLong(ACTIVITY_ID + skuInfo.getSkuId(), 0L);
+                activityId = helper.getEncryptLong(ACTIVITY_ID + skuInfo.getSkuId(), 0L);
                 if (0 != activityId && skuId.equals(skuInfo.getSkuId())) {
                     return activityId;
                 }
@@ -357,9 +357,9 @@ public class ProductBasicInfoService {
             skuRushBuyInfo.initCurrentTime(nowTime);
             // An id of 0 is not written, so any id stored earlier for this SKU stays in place.
             if (0 != skuRushBuyInfo.obtainActivityId()) {
-                PreferenceHelper helper = PreferenceHelper.getInstance(JallevioFrameworkApplication.getInstance());
+                SharedPerformanceManager helper = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance());
                 String preStr = ACTIVITY_ID + skuInfo.getSkuId();
-                helper.putLong(skuRushBuyInfo.obtainActivityId(), preStr);
+                helper.putEncryptedLong(skuRushBuyInfo.obtainActivityId(), preStr);
             }
             skuInfo.resetSkuRushBuyInfo(skuRushBuyInfo);
             // This code-matched variant flags the deposit callback only for mode 30. The
@@ -387,10 +387,10 @@ public class ProductBasicInfoService {
                 if (skuInfo.getSkuId().equals(String.valueOf(skuRushBuyInfo.obtainSkuId()))) {
                     skuRushBuyInfo.initCurrentTime(nowTime);
                     if (0 != skuRushBuyInfo.obtainActivityId()) {
-                        PreferenceHelper helper = PreferenceHelper.getInstance(
+                        SharedPerformanceManager helper = SharedPerformanceManager.getInstance(
                                 JallevioFrameworkApplication.getInstance());
                         String preStr = ACTIVITY_ID + skuInfo.getSkuId();
-                        helper.putLong(skuRushBuyInfo.obtainActivityId(), preStr);
+                        helper.putEncryptedLong(skuRushBuyInfo.obtainActivityId(), preStr);
                     }
                     skuInfo.resetSkuRushBuyInfo(skuRushBuyInfo);
                     if (25 == skuInfo.productButton().obtainButtonMode()) {

@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.CommonUtils2;
 import unnamed.ErrorHandler;
 import unnamed.Logger2;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ProductJumper;
 import unnamed.UrlConstants;
 
@@ -432,7 +432,7 @@ public class ProductClickBuyUtil {
     private static String getUrl(Context context, HashMap<String, String> params, ProductBasicInfoLogic prdInfo, boolean isPresale, boolean resultAtWap, boolean isConfiguratorCloud) {
         // The stored shop address id is sent as "shoppingCfgId", with
         // Constants.DEFAULT_SHOP_ADDRESS_ID when none is stored.
-        String string = PreferenceHelper.getInstance(context).getString("shopAddressID", Constants.DEFAULT_SHOP_ADDRESS_ID.longValue());
+        String string = SharedPerformanceManager.getInstance(context).getEncryptString("shopAddressID", Constants.DEFAULT_SHOP_ADDRESS_ID.longValue());
         if (params != null) {
             params.put("shoppingCfgId", string);
         }

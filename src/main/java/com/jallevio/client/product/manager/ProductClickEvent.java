@@ -19,7 +19,7 @@ import unnamed.CommonUtils2;
 import unnamed.DialogFactory;
 import unnamed.Logger2;
 import unnamed.RequestCallback;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UrlConstants;
 
 public class ProductClickEvent {
@@ -136,7 +136,7 @@ public class ProductClickEvent {
             long dateEnd = reservationInfo.getBuyEndTime();
             String description = String.format(Locale.getDefault(), UrlConstants.CALENDAR_DESCRIPTION_FORMAT, skuInfo.getPrdId(), prdInfo.obtainSelectedSkuId());
             boolean result = CalendarHelper.insertEvent(activity, reservationInfo.getDisPrdName(), description, dateStart, dateEnd);
-            ToastUtils.getInstance().show(activity,
+            ToastUtils.getInstance().showToast(activity,
                 result ? R.string.add_calendar_succ : R.string.add_calendar_fail);
         } catch (Exception e) {
             Logger2.INSTANCE.e(TAG, e.getMessage());

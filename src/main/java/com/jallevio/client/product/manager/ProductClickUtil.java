@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.CommonUtils2;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.Logger2;
 
 /**

@@ -20,14 +20,14 @@ import unnamed.QrCodeShareRequest;
 import unnamed.QueryAssignTeamRequest;
 import unnamed.ReplyListRequest;
 import unnamed.RequestCallback;
-import unnamed.RnHttpRequestHelper;
+import unnamed.RequestSender;
 import unnamed.SaveReplyRequest;
 import unnamed.SbomQueryRequest;
 import unnamed.ShopInfoRequest;
 
 /**
  * Thin facade that builds product, comment and team-buy requests and hands them to
- * RnHttpRequestHelper with the caller's callback.
+ * RequestSender with the caller's callback.
  */
 public class ProductManager {
     private ProductManager() {
@@ -55,7 +55,7 @@ public class ProductManager {
      */
     public void getPrdCommentsWithTypeSort(EvaluationRequestBean request, WeakReference<RequestCallback> weakReference) {
         CommentListRequest commentListRequest = new CommentListRequest(request);
-        RnHttpRequestHelper.attachWeakCallback(commentListRequest, weakReference);
+        RequestSender.attachWeakCallback(commentListRequest, weakReference);
     }
 
     /**
@@ -66,7 +66,7 @@ public class ProductManager {
      */
     public void queryProductPrivateComments(long skuId, RequestCallback requestCallback) {
         PrivateCommentRequest request = new PrivateCommentRequest(skuId);
-        RnHttpRequestHelper.attachCallbackAndCancel(request, requestCallback);
+        RequestSender.attachCallbackAndCancel(request, requestCallback);
     }
 
     /**
@@ -83,7 +83,7 @@ public class ProductManager {
         LikeCommentRequest request = new LikeCommentRequest();
         request.setCommentId(commentId).setCurReplyPos(curReplyPos).setPid(pid)
                 .setReplyId(replyId).setType(type);
-        RnHttpRequestHelper.attachCallbackAndCancel(request, requestCallback);
+        RequestSender.attachCallbackAndCancel(request, requestCallback);
     }
 
     /**
@@ -95,7 +95,7 @@ public class ProductManager {
     public void queryUserCommentDetail(String commentId, RequestCallback requestCallback) {
         CommentDetailRequest request = new CommentDetailRequest();
         request.setCommentId(commentId);
-        RnHttpRequestHelper.attachCallbackAndCancel(request, requestCallback);
+        RequestSender.attachCallbackAndCancel(request, requestCallback);
     }
 
 
@@ -110,7 +110,7 @@ public class ProductManager {
     public void getReplyList(String commentId, String replyNextPageId, int curReplyPos, RequestCallback requestCallback) {
         ReplyListRequest request = new ReplyListRequest();
         request.setCategoryId(replyNextPageId).setPageNum(curReplyPos).setProductId(commentId);
-        RnHttpRequestHelper.attachCallbackAndCancel(request, requestCallback);
+        RequestSender.attachCallbackAndCancel(request, requestCallback);
     }
 
     /**
@@ -124,7 +124,7 @@ public class ProductManager {
     public void saveReply(String productId, String categoryId, String content, RequestCallback requestCallback) {
         SaveReplyRequest request = new SaveReplyRequest();
         request.setCommentId(categoryId).setProductId(productId).setContent(content);
-        RnHttpRequestHelper.attachCallbackAndCancel(request, requestCallback);
+        RequestSender.attachCallbackAndCancel(request, requestCallback);
     }
 
     /**
@@ -136,7 +136,7 @@ public class ProductManager {
     public void queryGroupDetail(String productId, RequestCallback requestCallback) {
         QueryAssignTeamRequest request = new QueryAssignTeamRequest();
         request.setTeamCode(productId);
-        RnHttpRequestHelper.attachCallbackAndCancel(request, requestCallback);
+        RequestSender.attachCallbackAndCancel(request, requestCallback);
     }
 
     /**
@@ -149,7 +149,7 @@ public class ProductManager {
     public void queryTeamBuyQRcode(String productId, String posterId, RequestCallback requestCallback) {
         QrCodeShareRequest request = new QrCodeShareRequest();
         request.setTeamCode(productId).setType(posterId);
-        RnHttpRequestHelper.attachCallbackAndCancel(request, requestCallback);
+        RequestSender.attachCallbackAndCancel(request, requestCallback);
     }
 
     /**
@@ -168,7 +168,7 @@ public class ProductManager {
         request.setPageNum(pageNum);
         request.setPageSize(pageSize);
         request.setSid(type);
-        RnHttpRequestHelper.attachCallbackAndCancel(request, requestCallback);
+        RequestSender.attachCallbackAndCancel(request, requestCallback);
     }
 
     /**
@@ -189,7 +189,7 @@ public class ProductManager {
         request.setPageSize(pageSize);
         request.setSceneId("1,1,10,1004");
         request.setSid(type);
-        RnHttpRequestHelper.attachCallbackAndCancel(request, requestCallback);
+        RequestSender.attachCallbackAndCancel(request, requestCallback);
     }
 
     /**
@@ -207,7 +207,7 @@ public class ProductManager {
             List<String> skuCodeList = new ArrayList<>();
             skuCodeList.add(skuCodes);
             productRequest.setSkuCodes(skuCodeList);
-            RnHttpRequestHelper.attachCallback(productRequest, new RequestCallback(){
+            RequestSender.attachCallback(productRequest, new RequestCallback(){
                 @Override
                 public void onSuccess(Object headerInfo) {
                     // Only the success result is forwarded to the caller's callback.
@@ -242,7 +242,7 @@ public class ProductManager {
      */
     public void queryShopInfo(String merchantId, WeakReference<RequestCallback> ws) {
         ShopInfoRequest request = new ShopInfoRequest(merchantId);
-        RnHttpRequestHelper.attachWeakCallback(request, ws);
+        RequestSender.attachWeakCallback(request, ws);
     }
 
     /**
@@ -253,7 +253,7 @@ public class ProductManager {
      */
     public void getProductTagCommentsWithTypeSort(EvaluationRequestBean request2, RequestCallback requestCallback) {
         CommentListNextRequest request = new CommentListNextRequest(request2);
-        RnHttpRequestHelper.attachCallback(request, requestCallback);
+        RequestSender.attachCallback(request, requestCallback);
     }
 
     /**

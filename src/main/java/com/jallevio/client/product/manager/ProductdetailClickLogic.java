@@ -38,12 +38,12 @@ import unnamed.DetailsLoadListener;
 import unnamed.ErrorHandler;
 import unnamed.LoginGuard;
 import unnamed.Logger2;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ProductDataListener;
 import unnamed.ProductJumper;
 import unnamed.RequestDispatcher;
 import unnamed.ResourceStrings;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UrlConstants;
 import unnamed.UserStateChecker;
 import unnamed.WeChatLoginHandler;
@@ -99,7 +99,7 @@ public class ProductdetailClickLogic implements ConsultationTypeHost.LoginFlowLi
             ToastUtils.getInstance().showLongToast(mContext, com.jallevio.client.product.R.string.set_remind_success);
             setPrdRemindAlarm(mContext, prdBtnMode.getStartTime() - TEN_MINUTES, alarmEntity);
         }
-        PreferenceHelper.getInstance(mContext).putString(productBasicInfoLogic.obtainSelectedSkuId(), "skuId");
+        SharedPerformanceManager.getInstance(mContext).putEncryptedString(productBasicInfoLogic.obtainSelectedSkuId(), "skuId");
         // The callback is optional; contexts that don't implement DetailsLoadListener are skipped.
         if (mContext instanceof DetailsLoadListener) {
             ((DetailsLoadListener) mContext).onRemindSet();
@@ -251,7 +251,7 @@ public class ProductdetailClickLogic implements ConsultationTypeHost.LoginFlowLi
             } else {
                 params.put("hasComb", "" + productButtonMode.getHasComb());
             }
-            params.put("shoppingCfgId", PreferenceHelper.getInstance(mContext).getString("shopAddressID", Constants.DEFAULT_SHOP_ADDRESS_ID));
+            params.put("shoppingCfgId", SharedPerformanceManager.getInstance(mContext).getEncryptString("shopAddressID", Constants.DEFAULT_SHOP_ADDRESS_ID));
             setDepositParams(params, productBasicInfoLogic, buttonMode);
         }
 
@@ -279,7 +279,7 @@ public class ProductdetailClickLogic implements ConsultationTypeHost.LoginFlowLi
             ErrorHandler.fillDiyParams(mContext, productBasicInfoLogic, params, false);
         } else {
             params.put("quantity", "" + productBasicInfoLogic.obtainBuyNum());
-            params.put("shoppingCfgId", PreferenceHelper.getInstance(mContext).getString("shopAddressID", Constants.DEFAULT_SHOP_ADDRESS_ID));
+            params.put("shoppingCfgId", SharedPerformanceManager.getInstance(mContext).getEncryptString("shopAddressID", Constants.DEFAULT_SHOP_ADDRESS_ID));
             setDepositParamsWap(params, productBasicInfoLogic, buttonMode);
         }
         if (productBasicInfoLogic.obtainBuyNum() == 0) {

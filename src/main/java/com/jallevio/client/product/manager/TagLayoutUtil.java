@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 
 /**
  * Builds the consultation-type tag buttons inside an AutoWrapLinearLayout and later rewrites their
@@ -42,7 +42,7 @@ public class TagLayoutUtil {
         consultationTypeList.add(context.getString(R.string.pay_text));
         tagLayout.setHorizontalSpacing(context.getResources().getDimensionPixelOffset(R.dimen.font8));
         tagLayout.setVerticalSpacing(context.getResources().getDimensionPixelOffset(R.dimen.font8));
-        int oritentation = JallevioFrameworkApplication.getInstance().getScreenOrientation();
+        int oritentation = JallevioFrameworkApplication.getInstance().getResources().getConfiguration().orientation;
         boolean isLand = Configuration.ORIENTATION_LANDSCAPE == oritentation;
         // Wrapping width is the screen width minus a side margin: font48 in landscape, font32 in
         // portrait.
@@ -84,7 +84,7 @@ public class TagLayoutUtil {
         consultationTypeList.add(context.getString(R.string.consultation_type_after_sale));
         consultationTypeList.add(context.getString(R.string.consultation_type_pay));
 
-        int oritentation = JallevioFrameworkApplication.getInstance().getScreenOrientation();
+        int oritentation = JallevioFrameworkApplication.getInstance().getResources().getConfiguration().orientation;
         boolean isLand = Configuration.ORIENTATION_LANDSCAPE == oritentation;
         if (null != tagLayout) {
             tagLayout.setHorizontalSpacing(context.getResources().getDimensionPixelOffset(R.dimen.font8));
@@ -174,7 +174,7 @@ public class TagLayoutUtil {
      * outside tags is ignored.
      */
     public void updateTagsText(String tagName, long tagNumber, int position, List<JallevioFilterText> tags) {
-        if (ListUtils.isIndexValid(tags, position)) {
+        if (CommonUtils.isValidIndex(tags, position)) {
             String newTag = tagName;
             if (tagNumber > 0) {
                 newTag = tagName + "(" + tagNumber + ")";

@@ -15,10 +15,10 @@ import android.text.TextUtils;
 
 import com.huawei.jallevio.data.bean.BenefitInfo;
 import com.huawei.jallevio.data.bean.SkuInfo;
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 import com.jallevio.client.framework.bean.Account;
 import com.jallevio.client.framework.bean.LoginStatusResp;
-import com.jallevio.client.framework.bean.MemberStatusResBean;
+import com.huawei.jallevio.data.bean.MemberStatusResBean;
 import com.jallevio.client.framework.bean.TemplateContent;
 import com.jallevio.client.framework.bean.TemplateContentInfo;
 import com.jallevio.client.framework.service.callback.CallBackListener;
@@ -34,10 +34,10 @@ import unnamed.CommonUtils;
 import unnamed.HttpClient;
 import unnamed.HttpRequestTask;
 import unnamed.HttpResponse;
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.LoginStatusRequest;
 import unnamed.MemberStatusRequest;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.RequestCallback;
 import unnamed.RequestManager;
 import unnamed.ResponseCallback;
@@ -116,7 +116,7 @@ public class VpRoleEvent{
     private void manageLoginResult(HttpResponse json, CallBackListener<Boolean> listener) {
         // A missing or unexpected payload is logged and dropped without calling the listener.
         if (json == null || json.getData() == null || !(json.getData() instanceof LoginStatusResp)) {
-            Logger.INSTANCE.error(TAG, "LoginStatusRequest fail");
+            Logger2.INSTANCE.error(TAG, "LoginStatusRequest fail");
             return;
         }
         LoginStatusResp loginStatusResp = (LoginStatusResp) json.getData();
@@ -124,7 +124,7 @@ public class VpRoleEvent{
         // previous value.
         if(loginStatusResp.isSuccess() && loginStatusResp.isLogin()){
             isLogin = true;
-            Logger.INSTANCE.debug(TAG, "---------------login status is " + isLogin);
+            Logger2.INSTANCE.debug(TAG, "---------------login status is " + isLogin);
             queryUserIsVpRole(listener);
         }
     }
@@ -147,7 +147,7 @@ public class VpRoleEvent{
             Account account = memberStatusResBean.getAccount();
             if(account != null &&  account.isVpro()){
                 isVpro = true;
-                Logger.INSTANCE.debug(TAG, "---------------user vp status is " + isVpro);
+                Logger2.INSTANCE.debug(TAG, "---------------user vp status is " + isVpro);
                 if(listener != null){
                     listener.listener(true);
                 }
@@ -170,13 +170,13 @@ public class VpRoleEvent{
         if (vpO != null) {
             openUrl = getContentFormHtmlEle(vpO.getContent());
         }
-        PreferenceHelper helper = PreferenceHelper.getInstance();
+        SharedPerformanceManager helper = SharedPerformanceManager.getDefaultInstance();
         // Only non-empty values are written, so an empty template never erases a cached URL.
         if (!TextUtils.isEmpty(vproUrl)) {
-            helper.putString(JALLEVIO_VPRO_LOGO, vproUrl);
+            helper.putEncryptedString(JALLEVIO_VPRO_LOGO, vproUrl);
         }
         if (!TextUtils.isEmpty(openUrl)) {
-            helper.putString(JALLEVIO_NOT_VPRO_LOGO, openUrl);
+            helper.putEncryptedString(JALLEVIO_NOT_VPRO_LOGO, openUrl);
         }
     }
 
@@ -193,7 +193,7 @@ public class VpRoleEvent{
 
                     @Override
                     public void onError() {
-                        Logger.INSTANCE.error(TAG, "get UserInfo error, do nothing");
+                        Logger2.INSTANCE.error(TAG, "get UserInfo error, do nothing");
                     }
                 },mContext);
         // When hosted by the product detail screen, the request carries that screen's end-to-end
@@ -251,7 +251,7 @@ public class VpRoleEvent{
             }
             return result;
         }catch(NumberFormatException e){
-            Logger.INSTANCE.error(TAG, "--NumberFormatException");
+            Logger2.INSTANCE.error(TAG, "--NumberFormatException");
             return "";
         }
     }
@@ -270,14 +270,14 @@ public class VpRoleEvent{
      */
     public String getVproUrl() {
         if (TextUtils.isEmpty(vproUrl)) {
-            vproUrl = PreferenceHelper.getInstance().getString(JALLEVIO_VPRO_LOGO, "");
+            vproUrl = SharedPerformanceManager.getDefaultInstance().getEncryptString(JALLEVIO_VPRO_LOGO, "");
         }
         return vproUrl;
     }
 
     public String getOpenUrl() {
         if (TextUtils.isEmpty(openUrl)) {
-            openUrl = PreferenceHelper.getInstance().getString(JALLEVIO_NOT_VPRO_LOGO, "");
+            openUrl = SharedPerformanceManager.getDefaultInstance().getEncryptString(JALLEVIO_NOT_VPRO_LOGO, "");
         }
         return openUrl;
     }
@@ -298,7 +298,7 @@ public class VpRoleEvent{
         }
         String type = activityList.get(0).getType();
         String contentType = activityList.get(0).getContentType();
-        Logger.INSTANCE.debug(TAG, "-----------type=" + type + "----contentType=" + contentType);
+        Logger2.INSTANCE.debug(TAG, "-----------type=" + type + "----contentType=" + contentType);
         if(TextUtils.isEmpty(type) || TextUtils.isEmpty(contentType)){
             resetVpData();
             return;
@@ -329,7 +329,7 @@ public class VpRoleEvent{
 
             @Override
             public void onFail(int errCode, Object errMess) {
-                Logger.INSTANCE.error(TAG, "LoginStatusRequest failed");
+                Logger2.INSTANCE.error(TAG, "LoginStatusRequest failed");
                 super.onFail(errCode, errMess);
             }
         };

@@ -21,7 +21,7 @@ import com.jallevio.client.framework.base.BaseWebActivity;
 import com.jallevio.client.framework.base.JallevioThreadPool;
 import com.jallevio.client.framework.entity.SingleMsgEvent;
 import com.jallevio.client.framework.jscallback.callback.WebviewCallBack;
-import com.jallevio.client.framework.manager.ErrorSendManager;
+import com.huawei.jallevio.data.manager.ErrorSendManager;
 import com.jallevio.client.framework.utils.FilterUtil;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.product.R;

@@ -45,13 +45,13 @@ import java.util.regex.PatternSyntaxException;
 import unnamed.DeviceUtils;
 import unnamed.PageUtils;
 import unnamed.HostUtils;
-import unnamed.PackageUtils;
+import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.ViewUtils3;
 import unnamed.URLUtils;
 import unnamed.SceneShareWindow;
 import unnamed.WebViewConfigurator;
 import unnamed.PermissionUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.WebChromeHandler;
 import unnamed.LogManager;
 
@@ -101,7 +101,7 @@ public class SceneWebActivity extends BaseActivity implements View.OnClickListen
 
             paramMap.put("productId", mPrdId);
             paramMap.put("productName", mProductName);
-            paramMap.put("version", PackageUtils.getVersionName(this));
+            paramMap.put("version", AppUtils.getVersionName(this));
             paramMap.put("skuCode", mSkuCode);
             paramMap.put("container", "app");
 
@@ -151,7 +151,7 @@ public class SceneWebActivity extends BaseActivity implements View.OnClickListen
                  | ArrayIndexOutOfBoundsException | ClassCastException e) {
 
             // Any parse or encoding failure shows the config-error toast and closes the page.
-            ToastUtils.getInstance().showToast(JallevioFrameworkApplication.getAppContext(), getResources().getString(R.string.thired_cofig_error));
+            ToastUtils.getInstance().showToast(JallevioFrameworkApplication.getInstance(), getResources().getString(R.string.thired_cofig_error));
             finish();
         }
     }
@@ -282,7 +282,7 @@ public class SceneWebActivity extends BaseActivity implements View.OnClickListen
 
     @JavascriptInterface
     public void toARPage(String arUrl) {
-        ToastUtils.getInstance().showToast(JallevioFrameworkApplication.getAppContext(), getResources().getString(R.string.dev_keep));
+        ToastUtils.getInstance().showToast(JallevioFrameworkApplication.getInstance(), getResources().getString(R.string.dev_keep));
     }
 
     @JavascriptInterface

@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 
 /**
  * 带箭头的协议提示文本
@@ -47,7 +47,7 @@ public class ArrowAgreementTextView extends AppCompatTextView {
         int viewHeight = getHeight();
         int viewWidth = getWidth();
         paint.setColor(0xF24D4D4D);
-        int dp = StatusBarUtils.dpToPx(mContext, 4);
+        int dp = UIUtils.dpToPx(mContext, 4);
         // The bottom 4dp is left for the arrow: a 100px-tall view with 4dp = 12px gives an 88px
         // bubble, and the arrow tip sits at y=100.
         float rectHeight = viewHeight - dp;
@@ -58,7 +58,7 @@ public class ArrowAgreementTextView extends AppCompatTextView {
         Path start = new Path();
         // The arrow tip is 20dp from the left edge, and its base is 2×4dp wide where it meets the
         // bubble's bottom edge.
-        int dpX = StatusBarUtils.dpToPx(mContext, 20);
+        int dpX = UIUtils.dpToPx(mContext, 20);
         start.moveTo(dpX, viewHeight);
         start.lineTo(dpX - dp, rectHeight);
         start.lineTo(dpX + dp, rectHeight);

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CommonUtils;
-import unnamed.Logger;
+import unnamed.Logger2;
 
 /**
  * 胶囊控件
@@ -102,7 +102,7 @@ public class CapsuleLinearLayout extends HorizontalScrollView {
     }
 
     public void changeColor(int highLightChildIndex) {
-        Logger.INSTANCE.info(TAG, "changeColor:" + highLightChildIndex);
+        Logger2.INSTANCE.info(TAG, "changeColor:" + highLightChildIndex);
         // Does nothing before any item exists.
         if (CommonUtils.isListEmpty(capsuleTextViewList)) {
             return;
@@ -142,7 +142,7 @@ public class CapsuleLinearLayout extends HorizontalScrollView {
         if (titleView == null || childLayout == null) {
             return;
         }
-        Logger.INSTANCE.info(TAG, "collapse");
+        Logger2.INSTANCE.info(TAG, "collapse");
         // 动画进行时间
         duration = Math.min(Math.abs(childWidth - toggleWidth), 200);
         isExpand = false;
@@ -230,7 +230,7 @@ public class CapsuleLinearLayout extends HorizontalScrollView {
         if (titleView == null || childLayout == null) {
             return;
         }
-        Logger.INSTANCE.info(TAG, "expand");
+        Logger2.INSTANCE.info(TAG, "expand");
         // 动画进行时间
         duration = Math.min(Math.abs(childWidth - toggleWidth), 200);
         isExpand = true;

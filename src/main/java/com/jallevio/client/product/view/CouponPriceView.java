@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import com.huawei.jallevio.data.bean.SkuInfo;
 import com.jallevio.client.product.R;
 
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
  * 优惠券价格展示，包含标题、当前价格和券后价格控件
@@ -54,9 +54,9 @@ public class CouponPriceView extends RelativeLayout {
         View view = View.inflate(context, R.layout.act_coupon_price, null);
         titleView = view.findViewById(R.id.tv_coupon_title);
         // The currency sign view is only sized here and is not kept in a field.
-        TextSizeUtils.setTextSize((TextView) view.findViewById(R.id.act_price_signal), 14, 1.75f);
+        FontUtils.setTextSizeScaledWithMax((TextView) view.findViewById(R.id.act_price_signal), 14, 1.75f);
         currentPriceView = view.findViewById(R.id.act_price_coupon);
-        TextSizeUtils.setTextSize(currentPriceView, 20, 1.75f);
+        FontUtils.setTextSizeScaledWithMax(currentPriceView, 20, 1.75f);
         priceLayout = view.findViewById(R.id.ll_act_coupon_price);
         rightLayout = view.findViewById(R.id.ll_right_coupon);
         priceAfterView = view.findViewById(R.id.tv_coupon_price_after_view);

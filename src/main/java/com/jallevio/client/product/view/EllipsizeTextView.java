@@ -28,7 +28,7 @@ import com.jallevio.client.product.R;
 
 import unnamed.CommonUtils;
 import unnamed.CustomImageSpan;
-import unnamed.Logger;
+import unnamed.Logger2;
 
 /**
  * 多行自动添加尾部省略号
@@ -173,7 +173,7 @@ public class EllipsizeTextView extends AppCompatTextView {
     @Override
     public void onDraw(Canvas canvas) {
         int width = getWidth();
-        Logger.INSTANCE.info("ProductAgreementEllipsizeTextView  onDraw", "");
+        Logger2.INSTANCE.info("ProductAgreementEllipsizeTextView  onDraw", "");
         // First draw for this text: compute the cut and apply it only if it differs from what is
         // shown; later draws go straight to updateText so expand and collapse take effect.
         if (displayText == null) {

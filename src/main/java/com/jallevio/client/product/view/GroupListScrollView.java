@@ -214,7 +214,7 @@ public class GroupListScrollView extends LinearLayout {
         peopleIcon1 = (ImageView) findViewById(R.id.group_people_icon1);
         peopleIcon2 = (ImageView) findViewById(R.id.group_people_icon2);
         // In landscape, icons get 24/8 dp side margins and join buttons get 15/24 dp.
-        int oritentation = JallevioFrameworkApplication.getInstance().getScreenOrientation();
+        int oritentation = JallevioFrameworkApplication.getInstance().getResources().getConfiguration().orientation;
         boolean isLand = Configuration.ORIENTATION_LANDSCAPE == oritentation;
         if (isLand) {
             if (null != peopleIcon1 && peopleIcon1.getLayoutParams() instanceof RelativeLayout.LayoutParams) {

@@ -20,7 +20,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.jallevio.client.framework.bean.AgreementBean;
+import com.huawei.jallevio.data.bean.AgreementBean;
 import com.jallevio.client.product.R;
 
 import java.util.List;

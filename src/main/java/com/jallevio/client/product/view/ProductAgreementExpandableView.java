@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.huawei.jallevio.data.utils.ProductBasicInfoLogic;
-import com.jallevio.client.framework.bean.AgreementBean;
+import com.huawei.jallevio.data.bean.AgreementBean;
 import com.jallevio.client.monitor.HiAnalyticsContent;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import com.jallevio.client.product.R;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.AgreementDialog;
 import unnamed.AgreementStateManager;
 import unnamed.CommonUtils;
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.OnNextCallback;
 import unnamed.UiUtils;
 
@@ -104,7 +104,7 @@ public class ProductAgreementExpandableView extends RelativeLayout {
     }
 
     private void init(Context context) {
-        Logger.INSTANCE.info(TAG, "init+this=");
+        Logger2.INSTANCE.info(TAG, "init+this=");
         RelativeLayout.inflate(context,
                 R.layout.expandable_textview_layout_agreement, this);
         expandButton = findViewById(R.id.expandable_img_btn);
@@ -183,7 +183,7 @@ public class ProductAgreementExpandableView extends RelativeLayout {
                 } else if (!CommonUtils.isListEmpty(agreements) && agreements.size() == 1) {
                     openAgreement(agreements.get(0));
                 } else {
-                    Logger.INSTANCE.info(TAG, "else");
+                    Logger2.INSTANCE.info(TAG, "else");
                 }
             }
         });
@@ -204,7 +204,7 @@ public class ProductAgreementExpandableView extends RelativeLayout {
             @Override
             public void onGlobalLayout() {
                 int lineCount = agreementText.getLineCount();
-                Logger.INSTANCE.info(TAG, "onGlobalLayout lineCount = " + lineCount);
+                Logger2.INSTANCE.info(TAG, "onGlobalLayout lineCount = " + lineCount);
                 // A count of 0 means the text has not been laid out yet, so the listener stays
                 // registered until a real count arrives and is then removed, making this run only
                 // once per refresh.
@@ -249,7 +249,7 @@ public class ProductAgreementExpandableView extends RelativeLayout {
      * Loads the agreements if needed and shows the view
      */
     public void loadAndShow() {
-        Logger.INSTANCE.info(TAG, "show");
+        Logger2.INSTANCE.info(TAG, "show");
         // Filtering runs only while agreements is empty, so later calls reuse the first loaded
         // list.
         if (CommonUtils.isListEmpty(agreements) && null != basicInfoLogic &&
@@ -393,7 +393,7 @@ public class ProductAgreementExpandableView extends RelativeLayout {
      * change visibility to gone
      */
     public void hideAgreement() {
-        Logger.INSTANCE.info(TAG, "hide");
+        Logger2.INSTANCE.info(TAG, "hide");
         setVisibility(GONE);
         // Posts the same arg1 = 2 message that postCheckStateEvent sends for a checked or hidden
         // box.
@@ -510,7 +510,7 @@ public class ProductAgreementExpandableView extends RelativeLayout {
         agreementCheckBox.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Logger.INSTANCE.info(TAG, "===" + (getVisibility() == GONE));
+                Logger2.INSTANCE.info(TAG, "===" + (getVisibility() == GONE));
                 if (!agreementCheckBox.isChecked() && getVisibility() != GONE) {
                     int[] locations = new int[2];
                     agreementCheckBox.getLocationOnScreen(locations);

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.huawei.jallevio.data.bean.ProductButtonMode;
-import com.huawei.jallevio.data.bean.PromoDepositSku;
+import com.jallevio.client.product.entities.PromoDepositSku;
 import com.huawei.jallevio.data.bean.SKUOrderPriceInfo;
 import com.huawei.jallevio.data.bean.SkuInfo;
 import com.huawei.jallevio.data.bean.SkuRushBuyInfo;
@@ -37,10 +37,10 @@ import unnamed.DateUtils;
 import unnamed.LoginGuard;
 import unnamed.LoginStatusListener;
 import unnamed.Logger2;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.PriceFormatter2;
-import unnamed.StatusBarUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 /**
  * ProductBuyBar.
@@ -266,7 +266,7 @@ public class ProductBuyBar extends LinearLayout implements View.OnClickListener,
 
     private TeamBuyInfo teamBuyInfo;
 
-    private PreferenceHelper sharedPrefs;
+    private SharedPerformanceManager sharedPrefs;
 
     private boolean rushBuyAllowed = true;
 
@@ -409,24 +409,24 @@ public class ProductBuyBar extends LinearLayout implements View.OnClickListener,
         luckSpellStatus = (TextView) view.findViewById(R.id.luck_spell_status);
         // 加入购物车动画
         buttonAnimation = AnimationUtils.loadAnimation(context, R.anim.button_shop_scale);
-        sharedPrefs = PreferenceHelper.getInstance(context);
+        sharedPrefs = SharedPerformanceManager.getInstance(context);
         // In screen mode 2, the header views are adjusted and the button parent gets an 8 dp start
         // padding. Its other padding is kept.
         if (2 == JallevioFrameworkApplication.getInstance().getScreenMode()) {
             if (null != topLayout) {
-                StatusBarUtils.adjustLayout(topLayout);
+                ViewUtils.addHorizontalPadding(topLayout);
             }
             if (null != topLayoutRush) {
-                StatusBarUtils.adjustLayout(topLayoutRush);
+                ViewUtils.addHorizontalPadding(topLayoutRush);
             }
             if (null != countDownLayout) {
-                StatusBarUtils.adjustLayout(countDownLayout);
+                ViewUtils.addHorizontalPadding(countDownLayout);
             }
             if (null != singleHintTv) {
-                StatusBarUtils.adjustLayout(singleHintTv);
+                ViewUtils.addHorizontalPadding(singleHintTv);
             }
             if (null != spellGroupEndTv) {
-                StatusBarUtils.adjustLayout(spellGroupEndTv);
+                ViewUtils.addHorizontalPadding(spellGroupEndTv);
             }
             RelativeLayout buyParent = (RelativeLayout) view.findViewById(R.id.buy_parent);
             if (null != buyParent) {
@@ -938,7 +938,7 @@ public class ProductBuyBar extends LinearLayout implements View.OnClickListener,
             // The local clock is shifted by the stored server offset so the start check follows
             // server time. For example, local 1,000,000 plus an offset of 5,000 gives 1,005,000. A
             // missing key gives an offset of 0.
-            long sharedServerOffset = PreferenceHelper.getInstance(getContext()).getLong("server_time_minus", 0L);
+            long sharedServerOffset = SharedPerformanceManager.getInstance(getContext()).getEncryptLong("server_time_minus", 0L);
             long scTime = System.currentTimeMillis() + sharedServerOffset;
             long startTime = productBtn.getStartTime();
             if (scTime < startTime) {
@@ -1360,11 +1360,11 @@ public class ProductBuyBar extends LinearLayout implements View.OnClickListener,
         // The reminder flag is stored per SKU and user, keyed by SKU code plus the encoded uid.
         // With no uid stored, the key is made from the SKU code and the encoding of an empty
         // string.
-        String uid = CommonUtils2.encodeValue(sharedPrefs.getString("uid", ""));
+        String uid = CommonUtils2.encodeValue(sharedPrefs.getEncryptString("uid", ""));
         // 拼出key
         String tmpStr = info.getSkuCode() + uid;
         // 如果此key已经存在，说明已经设置过提醒
-        if (sharedPrefs.getBoolean(tmpStr, false)) {
+        if (sharedPrefs.getBoolean2(tmpStr, false)) {
             // A reminder that is already set shows a disabled button with the already-set text.
             showButtonWithText(false, R.string.isseted_arrive_new, 2, ClickView.ARRIVE_REMIND);
         } else {

@@ -15,8 +15,8 @@ import com.jallevio.client.product.R;
 
 import unnamed.AnalyticsReporter;
 import unnamed.CommonUtils;
-import unnamed.Logger;
-import unnamed.ToastUtils;
+import unnamed.LogManager;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 /**
  * Quantity picker with decrease and increase buttons and an editable count. The count is at least
@@ -148,7 +148,7 @@ public class ProductBuyNumLayout extends LinearLayout implements View.OnClickLis
 			try {
 				num = Integer.parseInt(numStr);
 			} catch (NumberFormatException e) {
-				Logger.Companion.e(TAG, e.toString());
+				LogManager.Companion.e(TAG, e.toString());
 			}
 		}
 		
@@ -160,7 +160,7 @@ public class ProductBuyNumLayout extends LinearLayout implements View.OnClickLis
 	 * @param inventory
 	 */
 	public void setInventory(int inventory) {
-		Logger.Companion.i(TAG, "resetInventory " + inventory);
+		LogManager.Companion.i(TAG, "resetInventory " + inventory);
 		this.inventory = inventory;
 	}
 	
@@ -335,7 +335,7 @@ public class ProductBuyNumLayout extends LinearLayout implements View.OnClickLis
 				// 监听numEditText
 
 				if(!CommonUtils.isEmpty(temp.toString())) {
-					Logger.Companion.i(TAG, "Integer.parseInt(temp.toString()) = " + Integer.parseInt(temp.toString()));
+					LogManager.Companion.i(TAG, "Integer.parseInt(temp.toString()) = " + Integer.parseInt(temp.toString()));
 					int changeNum = Integer.parseInt(temp.toString());
 					// The listener fires only on a real change and sees the new value before
 					// currentNum is updated.
@@ -346,7 +346,7 @@ public class ProductBuyNumLayout extends LinearLayout implements View.OnClickLis
 					currentNum = changeNum;
 				}
 			} catch (NumberFormatException e1) {
-				Logger.Companion.e(TAG, "NumberFormatException = " + e1.toString());
+				LogManager.Companion.e(TAG, "NumberFormatException = " + e1.toString());
 			}
 		}
 

@@ -58,7 +58,7 @@ import unnamed.ImageRequest;
 import unnamed.ImageRequests;
 import unnamed.ImageUtils;
 import unnamed.IntentUtils;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.RoundCornerTransform;
 import unnamed.ScreenUtils;
 
@@ -194,7 +194,7 @@ public class ShopCard extends LinearLayout {
     public void setProductInfo(String productId, String skuCode) {
         this.productId = productId;
         this.skuCode = skuCode;
-        Logger.Companion.i("ShopCard", "set shop product info");
+        LogManager.Companion.i("ShopCard", "set shop product info");
     }
 
     /**
@@ -307,7 +307,7 @@ public class ShopCard extends LinearLayout {
             return;
         }
         if (context instanceof Activity && ((Activity) context).isDestroyed()) {
-            Logger.Companion.d("ShopCard", "activity is destroyed, skip adapt background image.");
+            LogManager.Companion.d("ShopCard", "activity is destroyed, skip adapt background image.");
             return;
         }
         // A hidden divider means no promotion or recommendation section sits below, so the
@@ -583,7 +583,7 @@ public class ShopCard extends LinearLayout {
                     params.put("name", promotions.get(index).getTitle());
                     params.put("index", index);
                     params.put("URL", promotions.get(index).getMobileUrl());
-                    Logger.Companion.i("ShopCard", "ShopPromotion item clicked " + index);
+                    LogManager.Companion.i("ShopCard", "ShopPromotion item clicked " + index);
                     reportClick("100027002", params, promotions.get(index).getMobileUrl());
                 }
             });
@@ -638,7 +638,7 @@ public class ShopCard extends LinearLayout {
                     params.put("URL", items.get(position).getRecommendPrdMobileUrl());
                     params.put("index", position);
                     reportClick("100027003", params, items.get(position).getRecommendPrdMobileUrl());
-                    Logger.Companion.i("ShopCard", "ShopRecommendAdapter item clicked " + position);
+                    LogManager.Companion.i("ShopCard", "ShopRecommendAdapter item clicked " + position);
                 }
             });
         }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.jallevio.client.product.R;
 
 import unnamed.CommonUtils;
-import unnamed.Logger;
+import unnamed.LogManager;
 
 public class ShowByEllipsisCountTextView extends TextView{
     private Context context;
@@ -35,7 +35,7 @@ public class ShowByEllipsisCountTextView extends TextView{
     }
 
     private void init() {
-        Logger.Companion.i("ShowByEllipsisCountTextView","init");
+        LogManager.Companion.i("ShowByEllipsisCountTextView","init");
         setBackgroundResource(R.drawable.releate_product_bg);
         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
         setGravity(android.view.Gravity.CENTER);
@@ -53,16 +53,16 @@ public class ShowByEllipsisCountTextView extends TextView{
      * setOverFlowed resets it.
      */
     private void checkOverflow(Paint mPaint, int width) {
-        Logger.Companion.i("ShowByEllipsisCountTextView","text width="+mPaint.measureText(getText().toString()));
+        LogManager.Companion.i("ShowByEllipsisCountTextView","text width="+mPaint.measureText(getText().toString()));
         if (mPaint.measureText(getText().toString()) < width - 150) {
-            Logger.Companion.i("ShowByEllipsisCountTextView","setEllipsize 1");
+            LogManager.Companion.i("ShowByEllipsisCountTextView","setEllipsize 1");
             return;
         }
         overFlowed = true;
     }
 
     public void setEllipsize(int width) {
-        Logger.Companion.i("ShowByEllipsisCountTextView","width="+width);
+        LogManager.Companion.i("ShowByEllipsisCountTextView","width="+width);
         final int widths = width;
         final Paint mPaint=getPaint();
         checkOverflow(mPaint, widths);

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * Follows a downward drag by translating and shrinking itself, and closes once dragged past a
@@ -163,7 +163,7 @@ public class SlideCloseLayout extends FrameLayout {
             break;
 
             default: {
-                Logger.getInstance().logInfo("SlideCloseLayout", "enter the default");
+                LogManager.getInstance().logInfo("SlideCloseLayout", "enter the default");
                 return super.onTouchEvent(event);
             }
         }

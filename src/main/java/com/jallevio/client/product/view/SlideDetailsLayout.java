@@ -18,7 +18,7 @@ import androidx.core.view.MotionEventCompat;
 import androidx.core.view.ViewCompat;
 
 import com.jallevio.client.framework.view.RefreshScrollView;
-import com.jallevio.client.framework.view.base.JallevioScrollWebView;
+import com.jallevio.client.framework.view.JallevioScrollWebView;
 import com.jallevio.client.product.R;
 
 import unnamed.Logger2;

@@ -22,10 +22,11 @@ import com.jallevio.client.product.R;
 
 import org.xutils.common.util.DensityUtil;
 
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.SwitchManager;
-import unnamed.Logger;
+import unnamed.LogManager;
 
 public class VerticalDragContainer extends RelativeLayout {
 
@@ -69,11 +70,11 @@ public class VerticalDragContainer extends RelativeLayout {
         // A 16dp gap is kept from the right edge, both by the horizontal drag clamp and by
         // applyTopMargin.
         rightMargin = DensityUtil.dip2px(16f);
-        minTopMargin = Math.max(StatusBarUtils.getStatusBarHeight(getContext()),
+        minTopMargin = Math.max(ViewUtils.getStatusBarHeight(getContext()),
                 StatusBarUtils.getNotchHeight(getContext()));
         // Falls back to 124dp when no position has been saved yet.
         int defaultMaxTopMargin = DensityUtil.dip2px(124f);
-        topMargin = PreferenceHelper.getInstance().getInt("vertical_drag_top_margin", defaultMaxTopMargin);
+        topMargin = SharedPerformanceManager.getDefaultInstance().getEncryptInt("vertical_drag_top_margin", defaultMaxTopMargin);
         // Keeps at least 180dp below the stored top; e.g. a 2340px screen at density 3 caps it at
         // 2340 - 540 = 1800.
         int maxTopMargin = SwitchManager.getScreenHeight() - DensityUtil.dip2px(180f);
@@ -147,14 +148,14 @@ public class VerticalDragContainer extends RelativeLayout {
         if (topMargin < minTopMargin) {
             return;
         }
-        Logger.Companion.info("VerticalDragContainer", "save top margin called");
+        LogManager.Companion.info("VerticalDragContainer", "save top margin called");
         boolean isOnlyOneChildVisible = isOnlyOneChildVisible();
         if (isOnlyOneChildVisible) {
-            PreferenceHelper.getInstance().putInt(topMargin, "vertical_drag_top_margin");
-            Logger.Companion.info("VerticalDragContainer", "save top margin " + topMargin + ", height " + getHeight());
+            SharedPerformanceManager.getDefaultInstance().putEncryptedInt(topMargin, "vertical_drag_top_margin");
+            LogManager.Companion.info("VerticalDragContainer", "save top margin " + topMargin + ", height " + getHeight());
         } else {
             // Dropping the saved value makes the next constructor fall back to the 124dp default.
-            PreferenceHelper.getInstance().remove("vertical_drag_top_margin");
+            SharedPerformanceManager.getDefaultInstance().remove("vertical_drag_top_margin");
         }
     }
 

@@ -20,7 +20,7 @@ import com.jallevio.client.pullup.constants.AppletType;
 import unnamed.AgreementDialog;
 import unnamed.AppIdProvider;
 import unnamed.LogManager;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.JallevioDialogHelper;
 
 /**

@@ -34,7 +34,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 import unnamed.CommonUtils2;
 import unnamed.Logger2;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ProductJumper;
 import unnamed.RecommendContract;
 import unnamed.RecommendGridAdapter;
@@ -43,6 +43,7 @@ import unnamed.RecommendPresenter;
 import unnamed.RecommendPresenterImpl;
 import unnamed.RecommendRepository;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 /**
  * 推荐页面
@@ -233,7 +234,7 @@ public class RecommendActivity extends BaseActivity implements RecommendContract
         Logger2.Companion.info("RecommendActivity", "initView");
         Logger2.Companion.info("RecommendActivity", "initView");
         // True means list mode and false means grid mode. The default is list mode.
-        searchShow = (PreferenceHelper.getInstance(this).getBoolean("SEARCH_SHOW", true));
+        searchShow = (SharedPerformanceManager.getInstance(this).getBoolean2("SEARCH_SHOW", true));
         setTopViewStyle();
         listView = (ListView) findView(R.id.list_prd);
         gridView = (GridView) findView(R.id.grid_prd);
@@ -378,7 +379,7 @@ public class RecommendActivity extends BaseActivity implements RecommendContract
     public void closeLoadingProgress() {
         Logger2.Companion.info("RecommendActivity", "cloaseLoadingProgressBar");
         Logger2.Companion.info("RecommendActivity", "closeLoadingProgress");
-        StatusBarUtils.hideProgressLayout(progressLayout);
+        ViewUtils.closeLoadingDialog(progressLayout);
         if (null != mActivityDialogOnDismissListener) {
             mActivityDialogOnDismissListener.mActivityDialogOnDismissListener(false, null);
         }
@@ -618,7 +619,7 @@ public class RecommendActivity extends BaseActivity implements RecommendContract
         searchShow = !(searchShow);
         // The chosen mode is saved so that initView restores it next time; the default is list
         // mode.
-        PreferenceHelper.getInstance(this).putBoolean("SEARCH_SHOW", searchShow);
+        SharedPerformanceManager.getInstance(this).putBoolean("SEARCH_SHOW", searchShow);
         changeViewBackGround(searchShow);
         fillDataToView();
     }

@@ -1,6 +1,6 @@
 package com.jallevio.client.rn.communication;
 
-import unnamed.ReactPackage;
+import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;

@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import unnamed.DensityUtils;
-import unnamed.RnInstanceHolder;
+import com.facebook.react.ReactDelegate;
 
 /**
  * Rn工具类
@@ -163,7 +163,7 @@ public class RnUtils {
      * @param reactInstanceHolder reactInstanceHolder
      * @param activity 当前的activity
      */
-    public static void forceResumeCurrentActivity(RnInstanceHolder reactInstanceHolder, Activity activity){
+    public static void forceResumeCurrentActivity(ReactDelegate reactInstanceHolder, Activity activity){
         // Points the current ReactContext's private mCurrentActivity at activity, stored inside a
         // WeakReference. Does nothing when either argument is null or no ReactContext exists yet.
         if (reactInstanceHolder == null || activity == null){

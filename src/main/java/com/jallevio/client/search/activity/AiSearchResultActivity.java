@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityCleaner;
 import unnamed.BaseWebViewClient;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.ViewUtils3;
 
 public class AiSearchResultActivity extends BaseWebActivity {
@@ -32,7 +32,7 @@ public class AiSearchResultActivity extends BaseWebActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger.logInfo("AiSearchResultActivity", "onCreate");
+        LogManager.logInfo("AiSearchResultActivity", "onCreate");
         setContentView(R.layout.activity_ai_search_result);
         EventBus.getDefault().register(this);
         mLoadUrl = getIntent().getStringExtra("url");
@@ -68,7 +68,7 @@ public class AiSearchResultActivity extends BaseWebActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Message message) {
         int what = message.what;
-        Logger.Holder.logInfo("AiSearchResultActivity", "onEvent " + what);
+        LogManager.logInfo("AiSearchResultActivity", "onEvent " + what);
         String activityName = ActivityCleaner.getTopActivityName(this);
         // Only the topmost instance reacts to message 22, so instances lower in the stack stay
         // open.

@@ -30,7 +30,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.appbar.AppBarLayout;
 import com.huawei.hms.mlsdk.asr.MLAsrRecognizer;
 import com.huawei.jallevio.data.bean.SearchDiscoverContentResponse;
-import com.huawei.jallevio.data.bean.SearchRankingModel;
+import com.huawei.vmall.data.bean.SearchRankingModel;
 import com.huawei.jallevio.data.bean.SearchWordData;
 import com.huawei.jallevio.data.bean.SystemConfig;
 import com.huawei.jallevio.data.bean.SystemConfigInfo;
@@ -55,11 +55,11 @@ import org.xutils.x;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
 import unnamed.ConfigRequest;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
 import unnamed.RandomHolder;
 import unnamed.ArrayUtils;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.SuggestHelper;
 import unnamed.SearchBarHelper;
@@ -230,7 +230,7 @@ public class SearchActivity extends AppCompatActivity
 	private SearchBarHelper resultPresenter;
 	private boolean fromNegativeScreen = false;//是否从负一屏进入
 
-	private PreferenceHelper preferenceHelper;
+	private SharedPerformanceManager preferenceHelper;
 
 	private TextView loadingText;
 
@@ -309,10 +309,10 @@ public class SearchActivity extends AppCompatActivity
 	private void initSearchPage() {
 		bindViews2();
 		placeholderView.setVisibility(View.VISIBLE);
-		StatusBarUtils.adaptTopView(this, placeholderView);
-		StatusBarUtils.setStatusBarColor(this, com.jallevio.client.search.R.color.home_goods_hot_bg_color);
-		StatusBarUtils.setTranslucentStatus(getWindow(), true);
-		StatusBarUtils.setStatusBarTextDark(this, true);
+		ViewUtils.setViewHeightToStatusBar(this, placeholderView);
+		ViewUtils.setStatusBarColor2(this, com.jallevio.client.search.R.color.home_goods_hot_bg_color);
+		ViewUtils.setWindowStatusBarTranslucent(getWindow(), true);
+		ViewUtils.setActivityLightStatusBar(this, true);
 		initListHelpers();
 
 		footView = new FootView(this, categoryClickListener);
@@ -338,7 +338,7 @@ public class SearchActivity extends AppCompatActivity
 
 		// Falls back to the device id, then to a random integer below 100,000,000 as text. For
 		// example, nextDouble 0.12345678 gives "12345678". The fallback is not stored back.
-		defaultQuery = preferenceHelper.getString("uid", "");
+		defaultQuery = preferenceHelper.getEncryptString("uid", "");
 		if ("".equals(defaultQuery)) {
 			String deviceId = CommonUtils2.getDeviceId(this);
 			defaultQuery = deviceId == null ? "" + (int) (RandomHolder.getRandom().nextDouble() * 1e8) : deviceId;
@@ -714,14 +714,14 @@ public class SearchActivity extends AppCompatActivity
 	}
 
 	private void loadPreferences() {
-		preferenceHelper = PreferenceHelper.getInstance(this);
-		fromNegativeScreen = preferenceHelper.getBoolean("isFromNegativeScreen", false);
-		scrollDeltaA = preferenceHelper.getInt("isHaveF", 2);
+		preferenceHelper = SharedPerformanceManager.getInstance(this);
+		fromNegativeScreen = preferenceHelper.getBoolean2("isFromNegativeScreen", false);
+		scrollDeltaA = preferenceHelper.getEncryptInt("isHaveF", 2);
 		// Both launch flags are removed right after reading, so they affect only this launch. The
 		// next open without them gets false and 2.
 		preferenceHelper.remove("isFromNegativeScreen");
 		preferenceHelper.remove("isHaveF");
-		cardStyle = preferenceHelper.getBoolean("SEARCH_SHOW", true);
+		cardStyle = preferenceHelper.getBoolean2("SEARCH_SHOW", true);
 	}
 
 	private void initVoiceRecognizer() {

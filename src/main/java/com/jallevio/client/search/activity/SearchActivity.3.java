@@ -28,11 +28,11 @@ import com.huawei.jallevio.data.bean.ProductLabel;
 import com.huawei.jallevio.data.bean.ProductRecommendEntity;
 import com.huawei.jallevio.data.bean.QueryActiveContentResp;
 import com.huawei.jallevio.data.bean.SearchDiscoverContentResponse;
-import com.huawei.jallevio.data.bean.SearchHistoryEntity;
+import com.huawei.vmall.data.bean.SearchHistoryEntity;
 import com.huawei.jallevio.data.bean.SearchLabel;
-import com.huawei.jallevio.data.bean.SearchLinkEntity;
+import com.huawei.vmall.data.bean.SearchLinkEntity;
 import com.huawei.jallevio.data.bean.SearchRankingEntity;
-import com.huawei.jallevio.data.bean.SearchRankingModel;
+import com.huawei.vmall.data.bean.SearchRankingModel;
 import com.huawei.jallevio.data.bean.SearchResultData;
 import com.huawei.jallevio.data.bean.SearchVoiceGuideWordEntity;
 import com.huawei.jallevio.data.bean.SearchWordData;
@@ -62,9 +62,8 @@ import unnamed.CommonUtils;
 import unnamed.CommonUtils2;
 import unnamed.HotWordCallbacks;
 import unnamed.KeyWordHelper;
-import unnamed.ListUtils;
 import unnamed.LogUtils;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ProductJumper;
 import unnamed.RecommendHelper;
 import unnamed.RequestCallback;
@@ -73,7 +72,7 @@ import unnamed.SearchRecordManager;
 import unnamed.SearchResultAdapter;
 import unnamed.SearchUiCallback;
 import unnamed.StatusBarUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.VoiceHelper;
 
 @Route(path = "/search/index")
@@ -445,7 +444,7 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
     private void trackRecommendClick(int recomKey, List<PrdRecommendDetailEntity> recommendDetailList) {
         // Requires a valid index and a non-null productRecommend, because the report reads ruleId
         // and sid from productRecommend.
-        if (ListUtils.isIndexValid(recommendDetailList, recomKey) && productRecommend != null) {
+        if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(recommendDetailList, recomKey) && productRecommend != null) {
             PrdRecommendDetailEntity productDetail = recommendDetailList.get(recomKey);
             ProductJumper.openProductDetail(this, String.valueOf(productDetail.getProductId()), null, null);
             AnalyticsReporter.report(this, "100090702",
@@ -987,7 +986,7 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
             }
         } else {
             if ("".equals(keyword.trim())) {
-                ToastUtils.getInstance().show(this, R.string.input_search_word);
+                ToastUtils.getInstance().showToast(this, R.string.input_search_word);
             } else {
                 showLoadingDialog();
                 searchInput.removeTextChangedListener(textWatcher);
@@ -1008,7 +1007,7 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
         // Requests one page of LIMIT (20) items for pageNumber. The stored search id is sent, or
         // an empty string when none is saved.
         getSearchHttpManager().requestSearchResult(keyword, sort, brand, String.valueOf(LIMIT),
-            String.valueOf(pageNumber), PreferenceHelper.getInstance(this).getString(SEARCH_ID, ""), MARK_ONE,
+            String.valueOf(pageNumber), SharedPerformanceManager.getInstance(this).getEncryptString(SEARCH_ID, ""), MARK_ONE,
             inputBuffer.toString(), isShowSortLayout, searchLabel, isLoadMore, currentStyle,
             brandFilter, isLoadSearch, priceInterval, this);
 

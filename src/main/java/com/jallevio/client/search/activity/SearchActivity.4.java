@@ -32,7 +32,7 @@ import com.huawei.jallevio.data.bean.SearchResultData;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.bean.ProductModelInfo;
 import com.jallevio.client.framework.data.HotWord;
-import com.jallevio.client.framework.entity.TabShowEventEntity;
+import com.jallevio.client.storage.entities.TabShowEventEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.view.AutoWrapLinearLayout;
@@ -52,8 +52,8 @@ import unnamed.CommonUtils;
 import unnamed.CommonUtils2;
 import unnamed.HotWordCallbacks;
 import unnamed.KeyWordHelper;
-import unnamed.Logger;
-import unnamed.PreferenceHelper;
+import unnamed.LogManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ProductJumper;
 import unnamed.RequestCallback;
 import unnamed.ResultListHelper;
@@ -92,7 +92,7 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
     private FootView discoverFootView;
     private FootView footView2;
     private boolean isLoadingData;
-    private PreferenceHelper preferenceHelper;
+    private SharedPerformanceManager preferenceHelper;
     private boolean asrEnabled;
     private ImageButton backToTopButton;
     private int searchType;
@@ -205,7 +205,7 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
      * list. Tag photos are queried per batch, so 120 ids give three calls of 50, 50 and 20.
      */
     private void requestInventoryAndTags(List<ProductModelInfo> list, String fromTab) {
-        Logger.Companion.info("SearchActivity", "requestTagAndPrdInventory:");
+        LogManager.Companion.info("SearchActivity", "requestTagAndPrdInventory:");
         if (!CommonUtils.isEmpty(list)) {
             List<String> productIds = new ArrayList<>();
             for (ProductModelInfo item : list) {
@@ -231,7 +231,7 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
      * category adapter.
      */
     private void collectReportAttributes(List<String> valueAttrPathList, List<String> nameAttrPathList) {
-        Logger.Companion.info("SearchActivity", "handleReportAttribute:");
+        LogManager.Companion.info("SearchActivity", "handleReportAttribute:");
         if (categoryAdapter != null) {
             if (categoryAdapter.getNameAttrPath() != null) {
                 nameAttrPathList.add(categoryAdapter.getNameAttrPath());
@@ -259,7 +259,7 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
      * Empty lists are sent as null, not as empty arrays.
      */
     private void reportListExposure(List<String> exposureProductList, List<String> skuCodeList, List<String> indexList) {
-        Logger.Companion.debug("SearchActivity", "handleReportListExposure");
+        LogManager.Companion.debug("SearchActivity", "handleReportListExposure");
         List<String> valueAttrPathList = new ArrayList<>();
         List<String> nameAttrPathList = new ArrayList<>();
         collectReportAttributes(valueAttrPathList, nameAttrPathList);
@@ -370,11 +370,11 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
                 }
             }
 
-            Logger.Companion.info("SearchActivity", "lastPage : " + pageIndex + " mPage : " + pageNumber);
+            LogManager.Companion.info("SearchActivity", "lastPage : " + pageIndex + " mPage : " + pageNumber);
             // Guard against asking for the same page twice. pageIndex is set to pageNumber in
             // requestSearchPage, so a repeat call with an unchanged pageNumber returns here.
             if (pageIndex == pageNumber) {
-                Logger.Companion.info("SearchActivity", "return");
+                LogManager.Companion.info("SearchActivity", "return");
                 return;
             }
 
@@ -382,7 +382,7 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
 
             requestSearchPage(isSearch, keyword, isLabelSearch, label, isLoadMore, isFirstLoad, priceInterval);
         } catch (Exception e) {
-            Logger.Companion.error("SearchActivity", "com.jallevio.client.search.activity.SearchActivity#getSearchResultData ");
+            LogManager.Companion.error("SearchActivity", "com.jallevio.client.search.activity.SearchActivity#getSearchResultData ");
         }
     }
 
@@ -412,7 +412,7 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
                 categoryAdapter.refresh(isResultListShown());
             }
         } else {
-            Logger.Companion.info("SearchActivity", "this is not defaut request");
+            LogManager.Companion.info("SearchActivity", "this is not defaut request");
             payload = String.valueOf(currentPage);
             format = sortOrder;
         }
@@ -456,12 +456,12 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
      */
     private boolean handleVoiceMove(MotionEvent event) {
         if (voiceRootLayout.getVisibility() == View.GONE) {
-            Logger.Companion.debug("SearchActivity", "ASR: ACTION_MOVE  voiceRootLayout(gone)  -> break");
+            LogManager.Companion.debug("SearchActivity", "ASR: ACTION_MOVE  voiceRootLayout(gone)  -> break");
             return true;
         }
 
         if (isRecognizing) {
-            Logger.Companion.debug("SearchActivity", "ASR: ACTION_MOVE  isRecognizing  -> break");
+            LogManager.Companion.debug("SearchActivity", "ASR: ACTION_MOVE  isRecognizing  -> break");
             return true;
         }
 
@@ -512,7 +512,7 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
      * wraps its adapter in HeaderViewListAdapter, so the wrapped adapter is checked too.
      */
     private <T> boolean isAdapterOfClass(T targetAdapter, Class<?> expectedClass) {
-        Logger.Companion.info("SearchActivity", "current index mPage " + pageNumber);
+        LogManager.Companion.info("SearchActivity", "current index mPage " + pageNumber);
         if (targetAdapter == null) {
             return false;
         }
@@ -736,14 +736,14 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
     }
 
     private void initBackUrlBar() {
-        Logger.Companion.info("SearchActivity", "toOtherApp");
+        LogManager.Companion.info("SearchActivity", "toOtherApp");
         String[] result = JallevioFrameworkApplication.getInstance().getBackInfo();
         // Only a two-element result overwrites the fields. Any other length keeps the previous
         // backUrl and backUrlTitle.
         if (result.length == 2) {
             backUrl = result[1];
             backUrlTitle = result[0];
-            Logger.Companion.info("SearchActivity", "backurl " + backUrl);
+            LogManager.Companion.info("SearchActivity", "backurl " + backUrl);
         }
 
         if (TextUtils.isEmpty(backUrlTitle) || TextUtils.isEmpty(backUrl)) {
@@ -798,7 +798,7 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
      */
     private void removeVoiceMessages() {
         if (mHandler != null) {
-            Logger.Companion.debug("SearchActivity", "ASR:removeDelayVoiceMessages");
+            LogManager.Companion.debug("SearchActivity", "ASR:removeDelayVoiceMessages");
             mHandler.removeMessages(6);
             mHandler.removeMessages(7);
             mHandler.removeMessages(9);
@@ -837,7 +837,7 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
         voiceBgLayout.setBackgroundResource(com.jallevio.client.R.color.white);
         refreshHotWordViews();
 
-        Logger.Companion.debug("SearchActivity", "ASR:startRecognizing");
+        LogManager.Companion.debug("SearchActivity", "ASR:startRecognizing");
         asrRecognizer.startRecognizing(voiceIntent);
         bottomLayout.setVisibility(View.GONE);
         suggestListView.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.huawei.jallevio.data.bean.ProductLabel;
-import com.huawei.jallevio.data.bean.SearchRankingModel;
+import com.huawei.vmall.data.bean.SearchRankingModel;
 import com.jallevio.client.framework.bean.PrdRecommendDetailEntity;
 import com.jallevio.client.framework.bean.ProductModelInfo;
 import com.jallevio.client.framework.router.VMRouter;
@@ -51,10 +51,9 @@ import java.util.Map;
 import java.util.Timer;
 import unnamed.RequestCallback;
 import unnamed.CommonUtils;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.DisplayUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.SearchTagData;
@@ -95,7 +94,7 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
     private FootView listFootView;
     private FootView extraFootView;
     private boolean cardStyle;
-    private PreferenceHelper preferenceHelper;
+    private SharedPerformanceManager preferenceHelper;
     private boolean pageLoaded;
     private ImageButton backToTopButton;
     private String searchSource;
@@ -650,7 +649,7 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
             clearButton.setVisibility(View.VISIBLE);
             startSearch(isFirstPage, hint.toString(), false, null, true);
         } else {
-            ToastUtils.getInstance().show(this, com.jallevio.client.search.R.string.input_search_word);
+            ToastUtils.getInstance().showToast(this, com.jallevio.client.search.R.string.input_search_word);
             emptyPanel.setVisibility(View.GONE);
             drawerLayout.closeDrawer(8388613);
             drawerLayout.setVisibility(View.GONE);
@@ -811,7 +810,7 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
         for (int j = exposureStart; j < exposureEnd; j++) {
             // Out-of-range indexes, null products and blank sku codes are skipped rather than
             // failing.
-            if (ListUtils.isIndexValid(displayProducts, j)) {
+            if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(displayProducts, j)) {
                 if (displayProducts.get(j) != null) {
                     if (!CommonUtils2.isEmpty(displayProducts.get(j).getSkuCode())) {
                         skuCodes.add(displayProducts.get(j).getSkuCode());

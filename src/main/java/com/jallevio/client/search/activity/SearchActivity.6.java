@@ -48,10 +48,9 @@ import java.util.Map;
 import java.util.Timer;
 import unnamed.RequestCallback;
 import unnamed.CommonUtils;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.SearchTagData;
 import unnamed.SearchBarHelper;
@@ -66,7 +65,7 @@ import unnamed.SearchRequestHelper;
 import unnamed.TabResultAdapterAlt;
 import unnamed.SearchResultAdapter2;
 import unnamed.SearchResultHeaderAdapter;
-import unnamed.Logger;
+import unnamed.Logger2;
 
 @Route(path = "/search/index")
 public class SearchActivity extends AppCompatActivity implements RequestCallback, SearchUiCallback, HotWordCallbacks.HotWordListener, VoiceHelper.VoiceListener,
@@ -241,7 +240,7 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
                 handleVoiceLimit();
                 break;
             case SEARCH_GOTOSEARCH:
-                Logger.INSTANCE.info(TAG, "ASR:handleMsg  -> SEARCH_GOTOSEARCH    isRecognizing == false");
+                Logger2.INSTANCE.info(TAG, "ASR:handleMsg  -> SEARCH_GOTOSEARCH    isRecognizing == false");
                 handleVoiceResult();
                 break;
             case VOICE_VOLUME:
@@ -256,7 +255,7 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
      * 上报曝光
      */
     private void reportExposureOnScroll(AbsListView view) {
-        Logger.INSTANCE.debug(TAG, "doDataExposureReport:" + "isNewSearch=" + isLoadingMore + "--preLastVisible=" + selectedPosition);
+        Logger2.INSTANCE.debug(TAG, "doDataExposureReport:" + "isNewSearch=" + isLoadingMore + "--preLastVisible=" + selectedPosition);
         if (view == null) {
             return;
         }
@@ -387,7 +386,7 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
             // The next request asks for the page after the one returned, e.g. page 3 gives 4.
             pageNumber = searchResultData.getPageNum() + 1;
             searchInput.setCursorVisible(false);
-            Logger.INSTANCE.debug(TAG, " prdList.size()" + prdList.size() + "searchDataList.size() " + productList.size());
+            Logger2.INSTANCE.debug(TAG, " prdList.size()" + prdList.size() + "searchDataList.size() " + productList.size());
         } else {
             // An empty page shows the no-result state only before any page has loaded. A later
             // empty page leaves the existing list alone.
@@ -481,7 +480,7 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
         // The wave and volume messages are already stopped above. When the dialog is showing and
         // either ready or still recognizing, nothing else changes.
         if ((isDlgShow && isDlgReady) || (isDlgShow && isRecognizing)) {
-            Logger.INSTANCE.info(TAG, "ASR: recognizeAndSearch  ->  return");
+            Logger2.INSTANCE.info(TAG, "ASR: recognizeAndSearch  ->  return");
             return;
         }
         isRecognizing = true;
@@ -597,16 +596,16 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
         // hideLoadingTask hides the layout without touching the flag, so the flag is reset here
         // whenever the layout is hidden.
         if (isVisi && isFilterOpen) {
-            Logger.INSTANCE.info(TAG, "isBackLoadingShown true");
+            Logger2.INSTANCE.info(TAG, "isBackLoadingShown true");
             return true;
         } else {
-            Logger.INSTANCE.info(TAG, "isBackLoadingShown false");
+            Logger2.INSTANCE.info(TAG, "isBackLoadingShown false");
         }
         return false;
     }
 
     private void hideBackLoading() {
-        Logger.INSTANCE.info(TAG, "dealBackLoading >>>");
+        Logger2.INSTANCE.info(TAG, "dealBackLoading >>>");
         if (isBackLoadingShown()) {
             if (loadingLayout2 != null) {
                 if (loadingText != null) {
@@ -623,7 +622,7 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
     }
 
     private List<String> obtainSkuCodes(int start, int end) {
-        Logger.INSTANCE.info(TAG, "obtainSkuCodes:" + "start=" + start + "--end=" + end);
+        Logger2.INSTANCE.info(TAG, "obtainSkuCodes:" + "start=" + start + "--end=" + end);
         // Stays null when productList is empty, so callers get null rather than an empty list.
         List<String> skuCodes = null;
         if (!CommonUtils2.isEmpty(productList)) {
@@ -631,9 +630,9 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
         }
         setRange(start, end);
         for (int i = currentPage2; i < currentTab; i++) {
-            if (ListUtils.isValidIndex(productList, i) && productList.get(i) != null && !CommonUtils2.isEmpty(productList.get(i).getSkuCode())) {
+            if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(productList, i) && productList.get(i) != null && !CommonUtils2.isEmpty(productList.get(i).getSkuCode())) {
                 skuCodes.add(productList.get(i).getSkuCode());
-                Logger.INSTANCE.info(TAG, "obtainSkuCodes:" + "i=" + i + "--" + "skuCodes.size=" + skuCodes.size());
+                Logger2.INSTANCE.info(TAG, "obtainSkuCodes:" + "i=" + i + "--" + "skuCodes.size=" + skuCodes.size());
             }
         }
         return skuCodes;
@@ -660,7 +659,7 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
                 filterTextView.setText(getResources()
                         .getQuantityString(com.jallevio.client.search.R.plurals.search_count, 0, 0));
                 if (drawerLayout.isDrawerOpen(Gravity.END)) {
-                    ToastUtils.getInstance().show(SearchActivity.this,
+                    ToastUtils.getInstance().showToast(SearchActivity.this,
                             getResources().getString(com.jallevio.client.search.R.string.search_no_prd));
                 }
             } else {
@@ -672,7 +671,7 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
             filterTextView.setText(getResources()
                     .getQuantityString(com.jallevio.client.search.R.plurals.search_count, 0, 0));
             if (drawerLayout.isDrawerOpen(Gravity.END)) {
-                ToastUtils.getInstance().show(SearchActivity.this,
+                ToastUtils.getInstance().showToast(SearchActivity.this,
                         getResources().getString(com.jallevio.client.search.R.string.search_no_prd));
             }
         }
@@ -754,9 +753,9 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
         // Only the first searchId is kept; later ones never overwrite a stored value.
         if (!TextUtils.isEmpty(searchId)) {
             // 仅在本地尚未保存时记录searchId
-            String oldSearchId = PreferenceHelper.getInstance(this).getString("searchId", "");
+            String oldSearchId = SharedPerformanceManager.getInstance(this).getEncryptString("searchId", "");
             if (TextUtils.isEmpty(oldSearchId)) {
-                PreferenceHelper.getInstance(this).putString("searchId", searchId);
+                SharedPerformanceManager.getInstance(this).putEncryptedString("searchId", searchId);
             }
         }
         saveSearchInfo(searchResult);
@@ -785,7 +784,7 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
     }
 
     private void reportExposure(int start, int end) {
-        Logger.INSTANCE.debug(TAG, "reportExposure:" + "start= " + start + "--" + "end=" + end);
+        Logger2.INSTANCE.debug(TAG, "reportExposure:" + "start= " + start + "--" + "end=" + end);
         // A start past the end of productList has nothing to report.
         if (start >= productList.size()) {
             return;
@@ -794,7 +793,7 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
     }
 
     private void refreshTagPhotos(List<TagPhoto> tagPhotoJsonList) {
-        Logger.INSTANCE.debug(TAG, "freshTag");
+        Logger2.INSTANCE.debug(TAG, "freshTag");
         for (TagPhoto tagPhoto : tagPhotoJsonList) {
             Long tagPhotoProductId = tagPhoto.getId();
             for (ProductModelInfo productModelInfo : productList) {
@@ -841,7 +840,7 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
         int minValue = Math.min(start, end);
         int maxValue = Math.max(start, end);
         for (int i = minValue; i < maxValue; i++) {
-            if (ListUtils.isValidIndex(displayProducts, i) && displayProducts.get(i) != null && displayProducts.get(i).getProductId() != null) {
+            if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(displayProducts, i) && displayProducts.get(i) != null && displayProducts.get(i).getProductId() != null) {
                 productIds.add("" + displayProducts.get(i).getProductId());
             }
         }
@@ -881,7 +880,7 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
         // keyword must be non-null. A blank or whitespace-only keyword shows a prompt and closes
         // the drawer instead of searching.
         if ("".equals(keyword.trim())) {
-            ToastUtils.getInstance().show(SearchActivity.this, com.jallevio.client.search.R.string.input_search_word);
+            ToastUtils.getInstance().showToast(SearchActivity.this, com.jallevio.client.search.R.string.input_search_word);
             loadingLayout.setVisibility(View.GONE);
             drawerLayout.closeDrawer(Gravity.END);
             drawerLayout.setVisibility(View.GONE);

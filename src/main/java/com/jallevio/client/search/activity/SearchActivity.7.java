@@ -30,7 +30,7 @@ import com.huawei.jallevio.data.bean.ActiveModel;
 import com.huawei.jallevio.data.bean.LabelContent;
 import com.huawei.jallevio.data.bean.ProductLabel;
 import com.huawei.jallevio.data.bean.QueryActiveContentResp;
-import com.huawei.jallevio.data.bean.SearchRankingModel;
+import com.huawei.vmall.data.bean.SearchRankingModel;
 import com.huawei.jallevio.data.bean.SearchResultData;
 import com.huawei.jallevio.data.bean.SearchWordData;
 import com.huawei.jallevio.data.manager.SearchHttpManager;
@@ -56,7 +56,6 @@ import org.xutils.view.annotation.Event;
 import unnamed.RequestCallback;
 import unnamed.CommonUtils;
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
 import unnamed.ProductJumper;
 import unnamed.AnalyticsReporter;
 import unnamed.SuggestHelper;
@@ -374,7 +373,7 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
         setRange(startPos, endPos);
         List<String> productIds = new ArrayList<>();
         for (int i = currentPage2; i < currentTab; i++) {
-            if (ListUtils.isValidIndex(productList, i) && productList.get(i) != null
+            if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(productList, i) && productList.get(i) != null
                     && productList.get(i).getProductId() != null) {
                 productIds.add("" + productList.get(i).getProductId());
             }
@@ -489,7 +488,7 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
         setRange(start, end);
         List<String> indexes = new ArrayList<>();
         for (int i = currentPage2; i < currentTab; i++) {
-            if (ListUtils.isValidIndex(displayProducts, i)) {
+            if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(displayProducts, i)) {
                 indexes.add(String.valueOf(i + 1));
             }
         }
@@ -537,7 +536,7 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
                 // become negative and fail the index check, so adapter position 2 opens
                 // rankingList entry 0.
                 position -= 2;
-                if (CommonUtils2.isEmptyList(rankingList) || !ListUtils.isValidIndex(rankingList, position)) {
+                if (CommonUtils2.isEmptyList(rankingList) || !com.jallevio.client.framework.utils.CommonUtils.isValidIndex(rankingList, position)) {
                     return;
                 }
                 String name = rankingList.get(position).getTitle();
@@ -659,7 +658,7 @@ public class SearchActivity extends AppCompatActivity implements RequestCallback
         setRange(startPos, endPos);
         List<String> indexes = new ArrayList<>();
         for (int i = currentPage2; i < currentTab; i++) {
-            if (ListUtils.isValidIndex(productList, i)) {
+            if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(productList, i)) {
                 indexes.add(String.valueOf(i + 1));
             }
         }

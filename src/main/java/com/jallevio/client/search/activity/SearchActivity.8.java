@@ -35,7 +35,7 @@ import com.huawei.jallevio.data.bean.SearchWordData;
 import com.jallevio.client.framework.bean.PrdRecommendDetailEntity;
 import com.jallevio.client.framework.bean.ProductModelInfo;
 import com.jallevio.client.framework.data.HotWord;
-import com.jallevio.client.framework.data.QueryHotWordResp;
+import com.huawei.jallevio.data.bean.QueryHotWordResp;
 import com.jallevio.client.framework.view.AutoWrapLinearLayout;
 import com.jallevio.client.framework.view.CloumNavigator;
 import com.jallevio.client.framework.view.base.JallevioActionBar;
@@ -66,7 +66,7 @@ import unnamed.HotSearchAdapter;
 import unnamed.VoiceHelper;
 import unnamed.KeyWordHelper;
 import unnamed.SearchResultAdapter;
-import unnamed.Logger;
+import unnamed.Logger2;
 
 /**
  * Search screen reached through the "/search/index" route. It drives the hot-word and history home
@@ -616,7 +616,7 @@ public class SearchActivity extends AppCompatActivity implements
 
         voiceRootLayout.setVisibility(View.GONE);
         voicePanelLayout.setVisibility(View.GONE);
-        Logger.INSTANCE.info("SearchActivity", "ASR:onKeyboardChange  -> removeDelayVoiceMessages");
+        Logger2.INSTANCE.info("SearchActivity", "ASR:onKeyboardChange  -> removeDelayVoiceMessages");
         destroyRecognizer();
         resetVoiceFlags();
         removeVoiceMessages();

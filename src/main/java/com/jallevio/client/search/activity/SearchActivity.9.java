@@ -36,18 +36,18 @@ import com.huawei.jallevio.data.bean.QueryNewTagPhotoResp;
 import com.huawei.jallevio.data.bean.QueryPrdInventoryResp;
 import com.huawei.jallevio.data.bean.SearchDiscoverContent;
 import com.huawei.jallevio.data.bean.SearchDiscoverContentResponse;
-import com.huawei.jallevio.data.bean.SearchHistoryEntity;
-import com.huawei.jallevio.data.bean.SearchLinkEntity;
+import com.huawei.vmall.data.bean.SearchHistoryEntity;
+import com.huawei.vmall.data.bean.SearchLinkEntity;
 import com.huawei.jallevio.data.bean.SearchRankingEntity;
-import com.huawei.jallevio.data.bean.SearchResponseEntity;
+import com.huawei.vmall.data.bean.SearchResponseEntity;
 import com.huawei.jallevio.data.bean.SearchResultData;
 import com.huawei.jallevio.data.bean.SearchVoiceGuideWordEntity;
 import com.huawei.jallevio.data.manager.SearchHttpManager;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.bean.ProductModelInfo;
 import com.jallevio.client.framework.constant.Constants;
-import com.jallevio.client.framework.data.QueryHotWordResp;
-import com.jallevio.client.framework.entity.UpdateInfo;
+import com.huawei.jallevio.data.bean.QueryHotWordResp;
+import com.jallevio.client.upgrade.entity.UpdateInfo;
 import com.jallevio.client.framework.view.AutoWrapLinearLayout;
 import com.jallevio.client.framework.view.CloumNavigator;
 import com.jallevio.client.framework.view.base.JallevioActionBar;
@@ -90,6 +90,7 @@ import unnamed.SearchResultHeaderAdapter;
 import unnamed.SearchTagPresenter;
 import unnamed.SearchUiCallback;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.TabResultAdapter;
 import unnamed.VoiceHelper;
 import unnamed.WaterFallAdapter;
@@ -310,7 +311,7 @@ protected void refreshHotWordViews() {
                 textView.setWidth(value);
                 textView.setGravity(Gravity.CENTER);
                 textView.setPadding(0,
-                        StatusBarUtils.dpToPx(this, 8.0f),
+                        UIUtils.dpToPx(this, 8.0f),
                         0, hotWordMargin);
                 textView.setSingleLine(true);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);

@@ -36,7 +36,7 @@ import com.huawei.jallevio.data.bean.ActiveModel;
 import com.huawei.jallevio.data.bean.ProductLabel;
 import com.huawei.jallevio.data.bean.ProductRecommendEntity;
 import com.huawei.jallevio.data.bean.SearchDiscoverContentResponse;
-import com.huawei.jallevio.data.bean.SearchRankingModel;
+import com.huawei.vmall.data.bean.SearchRankingModel;
 import com.huawei.jallevio.data.bean.SearchResultData;
 import com.huawei.jallevio.data.bean.SearchWordData;
 import com.huawei.jallevio.data.manager.SearchHttpManager;
@@ -62,7 +62,7 @@ import java.util.Timer;
 import unnamed.RequestCallback;
 import unnamed.CommonUtils;
 import unnamed.ActivityDialogListener;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
 import unnamed.ArrayUtils;
 import unnamed.AnalyticsReporter;
@@ -162,7 +162,7 @@ public class SearchActivity extends AppCompatActivity
     private FootView discoverFootView;
     private FootView mFootView;
     private boolean cardStyle;
-    private PreferenceHelper preferenceHelper;
+    private SharedPerformanceManager preferenceHelper;
     private boolean isFilterOpen;
     /**
      * back to top

@@ -53,7 +53,7 @@ import com.huawei.jallevio.data.bean.SearchWordData;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.bean.ProductModelInfo;
 import com.jallevio.client.framework.data.HotWord;
-import com.jallevio.client.framework.data.QueryHotWordResp;
+import com.huawei.jallevio.data.bean.QueryHotWordResp;
 import com.jallevio.client.framework.view.AutoWrapLinearLayout;
 import com.jallevio.client.framework.view.base.JallevioActionBar;
 import com.jallevio.client.framework.view.base.JallevioProgressBar;
@@ -78,15 +78,16 @@ import unnamed.DiscoverAdapter;
 import unnamed.ExposureReporter;
 import unnamed.IntentUtils;
 import unnamed.ListBoundsUtils;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.PageLoadHelper;
 import unnamed.PermissionUtils;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.RangeUtils;
 import unnamed.RequestCallback;
 import unnamed.RequestManager;
 import unnamed.SearchHandler;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.SwitchManager;
 import unnamed.ToastManager;
 
@@ -186,17 +187,17 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
     public boolean onLongClick(View v) {
       //判断语音转文字展示的布局是否展示，不展示直接break
       if (voiceRootLayout.getVisibility() == View.GONE) {
-        Logger.Companion.debug("SearchActivityBase","ASR: onLongClick  voiceRootLayout(gone)  -> return");
+        LogManager.Companion.debug("SearchActivityBase","ASR: onLongClick  voiceRootLayout(gone)  -> return");
         return true;
       }
       //正在识别中，直接break
       if (isRecognizing) {
-        Logger.Companion.debug("SearchActivityBase","ASR: onLongClick  isRecognizing  -> return");
+        LogManager.Companion.debug("SearchActivityBase","ASR: onLongClick  isRecognizing  -> return");
         return true;
       }
       //ACTION_UP,直接break;
       if (isSpeakingDone) {
-        Logger.Companion.debug("SearchActivityBase","ASR: onLongClick  isActionUp  -> return");
+        LogManager.Companion.debug("SearchActivityBase","ASR: onLongClick  isActionUp  -> return");
         // isSpeakingDone is a one-shot flag: the first long press after it is set is swallowed and
         // the flag is cleared, so the next long press can start recognition.
         isSpeakingDone = false;
@@ -205,11 +206,11 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
       // Recognition starts only if the record-audio permission check passes; 144 is the request
       // code handed to PermissionUtils. When the check fails nothing else happens here.
       if(PermissionUtils.checkPermission(SearchActivityBase.this,"android.permission.RECORD_AUDIO", 144)){
-        Logger.Companion.debug("SearchActivityBase","ASR: onLongClick  -> showVoice");
+        LogManager.Companion.debug("SearchActivityBase","ASR: onLongClick  -> showVoice");
         //显示识别中的布局
         startVoiceRecognition();
       }
-      Logger.Companion.debug("SearchActivityBase","ASR: onLongClick   return true");
+      LogManager.Companion.debug("SearchActivityBase","ASR: onLongClick   return true");
       return true;
     }
   };
@@ -389,7 +390,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
    * showLoadingDelayed, and cancels the pending hide runnable so it cannot run later.
    */
   public void dismissBackLoading() {
-    Logger.Companion.debug("SearchActivityBase", "dealBackLoading >>>");
+    LogManager.Companion.debug("SearchActivityBase", "dealBackLoading >>>");
     if (!isBackLoadingShown()) {
       return;
     }
@@ -486,8 +487,8 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
    */
   public void applyRingPadding() {
     isDarkMode =
-        2 == JallevioFrameworkApplication.getInstance().getDeviceMode();
-    Logger.Companion.info("SearchActivityBase", "init:isRing=" + isDarkMode);
+        2 == JallevioFrameworkApplication.getInstance().getAppId();
+    LogManager.Companion.info("SearchActivityBase", "init:isRing=" + isDarkMode);
     RangeUtils.setButtonStyle(sortText, true, this, isDarkMode);
     RangeUtils.setButtonStyle(leftOkButton, false, this, isDarkMode);
     // The margin is only changed when rightLayout sits in a RelativeLayout; other parents keep
@@ -525,7 +526,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
     // Uses StatusBarUtils.getScrollY here, while the grid listener uses getScrollYr, so the two
     // views measure their offset in different ways.
     int scrollY = StatusBarUtils.getScrollY(view);
-    Logger.Companion.info("SearchActivityBase", "scrollY = " + scrollY);
+    LogManager.Companion.info("SearchActivityBase", "scrollY = " + scrollY);
     //滚动超过两屏时显示回到顶部按钮
     if (scrollY > CommonUtils.getScreenHeight(SearchActivityBase.this) * 2 && searchType != 11) {
       clearButton.setVisibility(View.VISIBLE);
@@ -704,13 +705,13 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
   public void handleVoiceLimitReached() {
 
     isVoiceRecording = true;
-    Logger.Companion.debug("SearchActivityBase","ASR:handleMsg  -> SEARCH_VOICE_RECOGNIZE_LIMIT");
+    LogManager.Companion.debug("SearchActivityBase","ASR:handleMsg  -> SEARCH_VOICE_RECOGNIZE_LIMIT");
     destroyRecognizer();
     if (isRecognizing) {
-      Logger.Companion.debug("SearchActivityBase","ASR:handleMsg  -> SEARCH_VOICE_RECOGNIZE_LIMIT  isRecognizing -> break");
+      LogManager.Companion.debug("SearchActivityBase","ASR:handleMsg  -> SEARCH_VOICE_RECOGNIZE_LIMIT  isRecognizing -> break");
       return;
     }
-    Logger.Companion.debug("SearchActivityBase","ASR:handleMsg  -> SEARCH_VOICE_RECOGNIZE_LIMIT  -> recognizeAndSearch");
+    LogManager.Companion.debug("SearchActivityBase","ASR:handleMsg  -> SEARCH_VOICE_RECOGNIZE_LIMIT  -> recognizeAndSearch");
     recognizeAndSearch(false, false, false);
   }
 
@@ -944,7 +945,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
         }
         // Example at density 3: 27 dp is 81 px; a 300 px gap gives 3 whole lines, raised by one to
         // 4. A gap under 81 px gives 0 lines and is not raised.
-        int CONTENT_LINES_H = StatusBarUtils.dp2px(SearchActivityBase.this, 27);//每行27(联想词内容高度与间距之和)
+        int CONTENT_LINES_H = UIUtils.dpToPx(SearchActivityBase.this, 27);//每行27(联想词内容高度与间距之和)
         int contentLinesCount = recognizeState / CONTENT_LINES_H;//能放几行
         if (contentLinesCount >= 1) {
           contentLinesCount = contentLinesCount + 1;
@@ -965,20 +966,20 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
     isActionDownCancel = false;
     //判断语音转文字展示的布局是否展示，不展示直接break
     if (voiceRootLayout.getVisibility() == View.GONE) {
-      Logger.Companion.debug("SearchActivityBase","ASR: ACTION_DOWN  voiceRootLayout(gone)  -> break");
+      LogManager.Companion.debug("SearchActivityBase","ASR: ACTION_DOWN  voiceRootLayout(gone)  -> break");
       isActionDownCancel = true;
       return true;
     }
     voiceButton.setBackgroundResource(R.drawable.voice_button_background_enable);
     //正在识别中
     if (isRecognizing) {
-      Logger.Companion.debug("SearchActivityBase","ASR: ACTION_DOWN  isRecognizing  -> break");
+      LogManager.Companion.debug("SearchActivityBase","ASR: ACTION_DOWN  isRecognizing  -> break");
       isActionDownCancel = true;
       return true;
     }
     //累计语音时间开始
     voiceStartTime = System.currentTimeMillis();
-    Logger.Companion.debug("SearchActivityBase","ASR: ACTION_DOWN");
+    LogManager.Companion.debug("SearchActivityBase","ASR: ACTION_DOWN");
     // Pending voice timeouts (messages 6, 7, 9 and 10) are dropped so a new press cannot be cut
     // short by timers from the previous session.
     removeVoiceMessages();
@@ -1033,7 +1034,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
       }
       sort = "desc";
     } else {
-      Logger.Companion.info("SearchActivityBase", "this is not defaut request");
+      LogManager.Companion.info("SearchActivityBase", "this is not defaut request");
       page = String.valueOf(pageIndex);
       sort = sortOrder;
     }
@@ -1064,7 +1065,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
    * recommendation state is cleared and the adapters are refreshed with the emptied list.
    */
   public void sendSearchRequest(String input, boolean isSourceUrl, SearchLabel SearchLabel, boolean reset, boolean isDataSourceDisabled, PriceInterval priceInterval, String page, String sort) {
-    String searchId = PreferenceHelper.getInstance(this).getString("searchId", "");
+    String searchId = SharedPerformanceManager.getInstance(this).getEncryptString("searchId", "");
     getSearchManager().requestSearchResult(input, page, sort, String.valueOf(20), String.valueOf(pageStep), searchId, "1", voiceBuffer.toString(), isSourceUrl, SearchLabel, reset, voiceText, searchSid, isDataSourceDisabled, priceInterval, this);
     if (isDataSourceDisabled) {
       isPendingLoad = false;
@@ -1147,7 +1148,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
     try {
       textStr = editText.getText().toString();
     } catch (Exception localException) {
-      Logger.Companion.error("SearchActivityBase", "getEditTextString Exception");
+      LogManager.Companion.error("SearchActivityBase", "getEditTextString Exception");
     }
     return textStr;
   }
@@ -1256,16 +1257,16 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
         }
       }
 
-      Logger.Companion.info("SearchActivityBase", "lastPage : " + lastScrollState + " mPage : " + pageStep);
+      LogManager.Companion.info("SearchActivityBase", "lastPage : " + lastScrollState + " mPage : " + pageStep);
       // Returns when this step was already requested, e.g. when loadNextPage runs twice without
       // pageStep changing.
       if (lastScrollState == pageStep) {
-        Logger.Companion.info("SearchActivityBase", "return");
+        LogManager.Companion.info("SearchActivityBase", "return");
         return;
       }
       requestSearchData(isDefaultSort, input, isSourceUrl, SearchLabel, reset, isDataSourceDisabled, ExposureReporter.getInstance().getPriceInterval());
     } catch (Exception e) {
-      Logger.Companion.error("SearchActivityBase", "com.jallevio.client.search.activity.SearchActivity#getSearchResultData ");
+      LogManager.Companion.error("SearchActivityBase", "com.jallevio.client.search.activity.SearchActivity#getSearchResultData ");
     }
   }
 
@@ -1317,7 +1318,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
     //大圆背景设置为灰色
     voiceIdleLayout.setBackgroundResource(R.color.color_c32);
     bindLinkWords();
-    Logger.Companion.debug("SearchActivityBase","ASR:startRecognizing");
+    LogManager.Companion.debug("SearchActivityBase","ASR:startRecognizing");
     asrRecognizer.startRecognizing(asrIntent);
     noSearchLayoutI.setVisibility(View.GONE);
     listView.setVisibility(View.GONE);
@@ -1410,7 +1411,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
       //用语音文字搜索
       searchFromVoiceText(voiceFinalText);
     } else {
-      Logger.Companion.debug("SearchActivityBase","ASR:handleMsg  -> SEARCH_GOTOSEARCH  -> voiceResultsLast is empty");
+      LogManager.Companion.debug("SearchActivityBase","ASR:handleMsg  -> SEARCH_GOTOSEARCH  -> voiceResultsLast is empty");
       onVoiceResultEmpty();
     }
     voiceButton.setBackgroundResource(R.drawable.voice_button_background);
@@ -1467,13 +1468,13 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
     }
     if (discoverHolder != null && recommendView.isShown()) {
       discoverHolder.bindData(activeContent.getResultList());
-      Logger.Companion.warn("SearchActivityBase", "onSuccess: no Recomend", Boolean.TRUE);
+      LogManager.Companion.warn("SearchActivityBase", "onSuccess: no Recomend", Boolean.TRUE);
     } else if (discoverHolder != null) {
       discoverHolder.setVisibility(View.GONE);
     }
     if (activeHolder != null && noResultView.isShown()) {
       activeHolder.bindData(activeContent.getResultList());
-      Logger.Companion.warn("SearchActivityBase", "onSuccess: no search", Boolean.TRUE);
+      LogManager.Companion.warn("SearchActivityBase", "onSuccess: no search", Boolean.TRUE);
     } else if (activeHolder != null) {
       activeHolder.setVisibility(View.GONE);
     }
@@ -1508,7 +1509,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
       wordText) {
     String itemText = wordText;
     if (!CommonUtils.isEmpty(itemText) && matchKeyword(itemText)) {
-      Logger.Companion.info("SearchActivityBase", "onItemClick:key=");
+      LogManager.Companion.info("SearchActivityBase", "onItemClick:key=");
       IntentUtils.openUrl(this, matchedValue);
       // 点关联词进详情页上报埋点
       reportKeywordClick("4", getEditText(searchInput), "2");
@@ -1657,7 +1658,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
    * close LodingDialog
    */
   public void closeLoadingDialog() {
-    Logger.Companion.info("SearchActivityBase","closeLoadingDialog");
+    LogManager.Companion.info("SearchActivityBase","closeLoadingDialog");
     if (loadingLayout != null) {
       if (loadingText != null) {
         loadingText.setVisibility(View.VISIBLE);
@@ -1805,7 +1806,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
         linkWordsTextView = new TextView(this);
         linkWordsTextView.setWidth(width);
         linkWordsTextView.setGravity(Gravity.CENTER);
-        int topPadding = StatusBarUtils.dp2px(this, 8);
+        int topPadding = UIUtils.dpToPx(this, 8);
         linkWordsTextView.setPadding(0, topPadding, 0, 0);
         linkWordsTextView.setSingleLine(true);
         linkWordsTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
@@ -1850,10 +1851,10 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
       isRecognizerStopped = false;
     }
     if (loadShow && isRecognizerStopped) {
-      Logger.Companion.debug("SearchActivityBase","isBackLoadingShown true");
+      LogManager.Companion.debug("SearchActivityBase","isBackLoadingShown true");
       return true;
     } else {
-      Logger.Companion.debug("SearchActivityBase","isBackLoadingShown false");
+      LogManager.Companion.debug("SearchActivityBase","isBackLoadingShown false");
       return false;
     }
   }
@@ -2234,7 +2235,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
    * Any failure hides all three active-content holders; the error text is not used.
    */
   public void onActiveContentFail(String error) {
-    Logger.Companion.warn("SearchActivityBase", "onFail:error msg", Boolean.TRUE);
+    LogManager.Companion.warn("SearchActivityBase", "onFail:error msg", Boolean.TRUE);
     if (noResultHolder != null) {
       noResultHolder.setVisibility(View.GONE);
     }
@@ -2265,7 +2266,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
    * Null responses are ignored, so the holders keep whatever they showed before.
    */
   public void onActiveContentSuccess(QueryActiveContentResp activeContent) {
-    Logger.Companion.warn("SearchActivityBase", "queryActiveContent:onSuccess", Boolean.TRUE);
+    LogManager.Companion.warn("SearchActivityBase", "queryActiveContent:onSuccess", Boolean.TRUE);
     if (activeContent != null) {
       bindActiveContent(activeContent);
     }
@@ -2280,7 +2281,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
     try {
       page = Integer.parseInt(pageNum);
     } catch (NumberFormatException e) {
-      Logger.Companion.error("SearchActivityBase", "parsePageNum NumberFormatException");
+      LogManager.Companion.error("SearchActivityBase", "parsePageNum NumberFormatException");
     }
     return page;
   }
@@ -2426,12 +2427,12 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
     getSearchManager().clearSearchHitoryRequest(new RequestCallback<String>() {
       @Override
       public void onSuccess(String responseBean) {
-        Logger.Companion.debug("SearchActivityBase","clearSearchHistory,onSuccess");
+        LogManager.Companion.debug("SearchActivityBase","clearSearchHistory,onSuccess");
       }
 
       @Override
       public void onFail(int errCode, String failContent) {
-        Logger.Companion.debug("SearchActivityBase","clearSearchHistory,onFail");
+        LogManager.Companion.debug("SearchActivityBase","clearSearchHistory,onFail");
       }
     });
   }
@@ -2448,7 +2449,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
     waveLineView.setVisibility(View.GONE);
     uiHandler.removeMessages(12);
     if ((closeRequested && onRecognitionFinished) || (closeRequested && isRecognizing)) {
-      Logger.Companion.debug("SearchActivityBase","ASR: recognizeAndSearch  ->  return");
+      LogManager.Companion.debug("SearchActivityBase","ASR: recognizeAndSearch  ->  return");
     } else {
       // isRecognizing is set here and cleared again in the two branches that end the session, so
       // only the waiting branch keeps it true.
@@ -2501,7 +2502,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
    */
   public void removeVoiceMessages() {
     if (uiHandler != null) {
-      Logger.Companion.debug("SearchActivityBase","ASR:removeDelayVoiceMessages");
+      LogManager.Companion.debug("SearchActivityBase","ASR:removeDelayVoiceMessages");
       uiHandler.removeMessages(6);
       uiHandler.removeMessages(7);
       uiHandler.removeMessages(9);
@@ -2512,14 +2513,14 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
    * 关闭语音识别器
    */
   public void closeVoiceOnError(String failContent, int textColor, long voiceTimeout) {
-    Logger.Companion.debug("SearchActivityBase","ASR:closeVoiceRecognizeWhenError isVoiceShort = " + isPermissionGranted + " recognizerHasDestroy = " + isRecognizerDestroyed + " isRecognizing = " + isRecognizing);
+    LogManager.Companion.debug("SearchActivityBase","ASR:closeVoiceRecognizeWhenError isVoiceShort = " + isPermissionGranted + " recognizerHasDestroy = " + isRecognizerDestroyed + " isRecognizing = " + isRecognizing);
     if (!isPermissionGranted && !isRecognizerDestroyed && !isRecognizing) {
       destroyRecognizer();
       removeVoiceMessages();
       showVoiceError(failContent, textColor);
       scheduleVoiceTimeout(voiceTimeout);
     } else {
-      Logger.Companion.debug("SearchActivityBase","ASR:closeVoiceRecognizeWhenError");
+      LogManager.Companion.debug("SearchActivityBase","ASR:closeVoiceRecognizeWhenError");
     }
   }
   /**

@@ -50,7 +50,7 @@ import com.huawei.jallevio.data.bean.ProductLabel;
 import com.huawei.jallevio.data.bean.ProductRecommendEntity;
 import com.huawei.jallevio.data.bean.QueryPrdInventoryResp;
 import com.huawei.jallevio.data.bean.SearchDiscoverContentResponse;
-import com.huawei.jallevio.data.bean.SearchRankingModel;
+import com.huawei.vmall.data.bean.SearchRankingModel;
 import com.huawei.jallevio.data.bean.SearchResultData;
 import com.huawei.jallevio.data.bean.SearchWordData;
 import com.huawei.jallevio.data.manager.SearchHttpManager;
@@ -59,7 +59,7 @@ import com.jallevio.client.framework.bean.PrdRecommendDetailEntity;
 import com.jallevio.client.framework.bean.ProductModelInfo;
 import com.jallevio.client.framework.bean.TagPhoto;
 import com.jallevio.client.framework.data.HotWord;
-import com.jallevio.client.framework.entity.TabShowEventEntity;
+import com.jallevio.client.storage.entities.TabShowEventEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.view.AutoWrapLinearLayout;
@@ -94,10 +94,10 @@ import unnamed.FilterRecommendAdapter;
 import unnamed.HistoryAdapter;
 import unnamed.IntentUtils;
 import unnamed.ListBoundsUtils;
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.NoResultRecommendGridAdapter;
 import unnamed.NoResultRecommendListAdapter;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ProductListAdapter;
 import unnamed.ProductSearchAdapter;
 import unnamed.RangeUtils;
@@ -107,6 +107,7 @@ import unnamed.RecommendGridAdapter;
 import unnamed.RecommendListAdapter;
 import unnamed.SearchAdapter;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.VoiceHelper;
 
 /**
@@ -205,7 +206,7 @@ public class SearchActivityCommon extends BaseActivity
 
     public List<SearchWordData> associateWords;
 
-    public PreferenceHelper preferenceHelper;
+    public SharedPerformanceManager preferenceHelper;
 
     public ProductSearchAdapter productSearchAdapter;
 
@@ -603,7 +604,7 @@ public class SearchActivityCommon extends BaseActivity
         {
             if (intent != null && "com.jallevio.client.broadcast.FINISH_ACTIVITY".equals(intent.getAction()))
             {
-                Logger.INSTANCE.info("BaseActivity", "onReceive ACTION_FINISH_SELF");
+                Logger2.INSTANCE.info("BaseActivity", "onReceive ACTION_FINISH_SELF");
                 SearchActivityCommon.this.finish();
             }
         }
@@ -962,7 +963,7 @@ public class SearchActivityCommon extends BaseActivity
      */
     public List<String> obtainSkuCodes(int start, int end)
     {
-        Logger.INSTANCE.debug("BaseActivity", "obtainSkuCodes:start=" + start + "--end=" + end);
+        Logger2.INSTANCE.debug("BaseActivity", "obtainSkuCodes:start=" + start + "--end=" + end);
         List skuCodes;
         if (!CommonUtils.isListEmpty(productList))
         {
@@ -983,7 +984,7 @@ public class SearchActivityCommon extends BaseActivity
                     && !CommonUtils.isStringEmpty(productList.get(index).getSkuCode()))
             {
                 skuCodes.add(productList.get(index).getSkuCode());
-                Logger.INSTANCE.debug("BaseActivity", "obtainSkuCodes:i=" + index + "--skuCodes.size=" + skuCodes.size());
+                Logger2.INSTANCE.debug("BaseActivity", "obtainSkuCodes:i=" + index + "--skuCodes.size=" + skuCodes.size());
             }
         }
         return skuCodes;
@@ -1065,7 +1066,7 @@ public class SearchActivityCommon extends BaseActivity
     {
         if (asrRecognizer != null)
         {
-            Logger.INSTANCE.debug("BaseActivity", "ASR:destoryRecognizer");
+            Logger2.INSTANCE.debug("BaseActivity", "ASR:destoryRecognizer");
             asrRecognizer.destroy();
             recognizerHasDestroy = true;
         }
@@ -1080,12 +1081,12 @@ public class SearchActivityCommon extends BaseActivity
     {
         if (voiceRootLayout.getVisibility() == 8)
         {
-            Logger.INSTANCE.debug("BaseActivity", "ASR: ACTION_MOVE  voiceRootLayout(gone)  -> break");
+            Logger2.INSTANCE.debug("BaseActivity", "ASR: ACTION_MOVE  voiceRootLayout(gone)  -> break");
             return true;
         }
         if (isRecognizing)
         {
-            Logger.INSTANCE.debug("BaseActivity", "ASR: ACTION_MOVE  isRecognizing  -> break");
+            Logger2.INSTANCE.debug("BaseActivity", "ASR: ACTION_MOVE  isRecognizing  -> break");
             return true;
         }
         int[] location = {0, 0};
@@ -1128,23 +1129,23 @@ public class SearchActivityCommon extends BaseActivity
     {
         if (voiceRootLayout.getVisibility() == 8)
         {
-            Logger.INSTANCE.debug("BaseActivity", "ASR: ACTION_UP  voiceRootLayout(gone)  -> break");
+            Logger2.INSTANCE.debug("BaseActivity", "ASR: ACTION_UP  voiceRootLayout(gone)  -> break");
             return true;
         }
         if (voiceRootLayout.getVisibility() == 0 && voiceInputtingLayout.getVisibility() == 8 && recognizerHasDestroy)
         {
-            Logger.INSTANCE.debug("BaseActivity",
+            Logger2.INSTANCE.debug("BaseActivity",
                     "ASR: ACTION_UP  voiceRootLayout(visible) && voiceInputtingRL(gone) && recognizerHasDestroy  -> break");
             return true;
         }
         if (isActionDownCancel)
         {
-            Logger.INSTANCE.debug("BaseActivity", "ASR: ACTION_UP  isActionDownCancel  -> break");
+            Logger2.INSTANCE.debug("BaseActivity", "ASR: ACTION_UP  isActionDownCancel  -> break");
             return true;
         }
         if (isRecognizing)
         {
-            Logger.INSTANCE.debug("BaseActivity", "ASR: ACTION_UP  isRecognizing  -> break");
+            Logger2.INSTANCE.debug("BaseActivity", "ASR: ACTION_UP  isRecognizing  -> break");
             return true;
         }
         return false;
@@ -1157,7 +1158,7 @@ public class SearchActivityCommon extends BaseActivity
      */
     public void reportExposure(int start, int end)
     {
-        Logger.INSTANCE.info("BaseActivity", "reportExposure:start= " + start + "--end=" + end);
+        Logger2.INSTANCE.info("BaseActivity", "reportExposure:start= " + start + "--end=" + end);
         if (start >= productList.size())
         {
             return;
@@ -1171,7 +1172,7 @@ public class SearchActivityCommon extends BaseActivity
      */
     public void doDataExposureReport(AbsListView view)
     {
-        Logger.INSTANCE.info("BaseActivity",
+        Logger2.INSTANCE.info("BaseActivity",
                 "doDataExposureReport:isNewSearch=" + this.isNewSearch + "--preLastVisible=" + this.preLastVisible);
         if (view == null)
         {
@@ -1402,7 +1403,7 @@ public class SearchActivityCommon extends BaseActivity
      */
     public void requestTagAndPrdInventory(List<ProductModelInfo> list, String from)
     {
-        Logger.INSTANCE.info("BaseActivity", "requestTagAndPrdInventory:");
+        Logger2.INSTANCE.info("BaseActivity", "requestTagAndPrdInventory:");
         if (CheckUtils.isEmptyList(list))
         {
             return;
@@ -1519,7 +1520,7 @@ public class SearchActivityCommon extends BaseActivity
      */
     public void freshTag(List<TagPhoto> list)
     {
-        Logger.INSTANCE.info("BaseActivity", "freshTag");
+        Logger2.INSTANCE.info("BaseActivity", "freshTag");
         for (TagPhoto photo : list)
         {
             Long photoId = photo.getId();
@@ -1723,10 +1724,10 @@ public class SearchActivityCommon extends BaseActivity
      */
     public void initDarkMode()
     {
-        boolean dark = StatusBarUtils.isDarkMode(getResources().getConfiguration());
-        StatusBarUtils.setStatusBarColor(this, com.jallevio.client.framework.R.color.color_c32);
-        StatusBarUtils.setImmersiveMode(this, true);
-        StatusBarUtils.setStatusBarLightMode(getWindow(), !dark);
+        boolean dark = ViewUtils.isNightConfig(getResources().getConfiguration());
+        ViewUtils.setStatusBarColor2(this, com.jallevio.client.framework.R.color.color_c32);
+        ViewUtils.setActivityStatusBarTranslucent(this, true);
+        ViewUtils.setLightStatusBar(getWindow(), !dark);
         StatusBarUtils.setNavigationBarLightMode(this, !dark);
         getWindow().setNavigationBarColor(getResources().getColor(R.color.color_c32));
     }
@@ -1997,7 +1998,7 @@ public class SearchActivityCommon extends BaseActivity
      */
     public void handleReportAttribute(List<String> attributeIds, List<String> attributeNames)
     {
-        Logger.INSTANCE.info("BaseActivity", "handleReportAttribute:");
+        Logger2.INSTANCE.info("BaseActivity", "handleReportAttribute:");
         AttributeInfo info = attributeInfo;
         if (info != null)
         {
@@ -2065,7 +2066,7 @@ public class SearchActivityCommon extends BaseActivity
      */
     public void handleReportListExposure(List<String> skuCodes, List<String> positions, List<String> productIds)
     {
-        Logger.INSTANCE.debug("BaseActivity", "handleReportListExposure");
+        Logger2.INSTANCE.debug("BaseActivity", "handleReportListExposure");
         List attributeIds = new ArrayList<>();
         List attributeNames = new ArrayList<>();
         handleReportAttribute(attributeIds, attributeNames);
@@ -2164,7 +2165,7 @@ public class SearchActivityCommon extends BaseActivity
      */
     public void showLoadingDialog()
     {
-        Logger.INSTANCE.info("BaseActivity", "showLoadingDialog");
+        Logger2.INSTANCE.info("BaseActivity", "showLoadingDialog");
         if (loadingLayout != null)
         {
             TextView view = loadingText;
@@ -2262,7 +2263,7 @@ public class SearchActivityCommon extends BaseActivity
      */
     public void initPreference()
     {
-        showListMode = (preferenceHelper = PreferenceHelper.getInstance(this)).getBoolean("SEARCH_SHOW", true);
+        showListMode = (preferenceHelper = SharedPerformanceManager.getInstance(this)).getBoolean2("SEARCH_SHOW", true);
         getNegativeScreenParams();
     }
 

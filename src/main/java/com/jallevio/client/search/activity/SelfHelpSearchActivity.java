@@ -41,7 +41,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import unnamed.ArrayUtils;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.PageUtils;
 import unnamed.SelfServiceAdapter;
 import unnamed.ViewUtils3;
@@ -91,7 +91,7 @@ public class SelfHelpSearchActivity extends AppCompatActivity implements View.On
                     SelfHelpSearchActivity.this.footView.setState(101);
                     SelfHelpSearchActivity.this.listView
                             .setSelection(SelfHelpSearchActivity.this.listView.getCount());
-                    Logger.i(TAG, "onScroller PULL_UP_REFRESH");
+                    LogManager.i(TAG, "onScroller PULL_UP_REFRESH");
                     SelfHelpSearchActivity.this.doSearch(false);
                 }
             }
@@ -172,13 +172,13 @@ public class SelfHelpSearchActivity extends AppCompatActivity implements View.On
     public TextWatcher textWatcher = new TextWatcher() {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            Logger.i(TAG, "onTextChanged");
+            LogManager.i(TAG, "onTextChanged");
         }
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count,
                                       int after) {
-            Logger.i(TAG, "beforeTextChanged");
+            LogManager.i(TAG, "beforeTextChanged");
         }
 
         // The clear button is visible exactly when the field has non-blank text. onClick and
@@ -471,7 +471,7 @@ public class SelfHelpSearchActivity extends AppCompatActivity implements View.On
                         new TypeToken<List<HistoryKeyWordBean>>() {
                         }.getType());
             } catch (JsonSyntaxException e) {
-                Logger.e(TAG, "initData JsonSyntaxException");
+                LogManager.e(TAG, "initData JsonSyntaxException");
             }
             // Drop history entries older than 30 days
             for (int i = historyWords.size() - 1; i >= 0; --i) {
@@ -574,7 +574,7 @@ public class SelfHelpSearchActivity extends AppCompatActivity implements View.On
             searchInput.setText("");
             searchInput.requestFocus();
         } else {
-            Logger.i(TAG, "default");
+            LogManager.i(TAG, "default");
         }
     }
 
@@ -593,7 +593,7 @@ public class SelfHelpSearchActivity extends AppCompatActivity implements View.On
         try {
             searchHint = new SafeIntent(getIntent()).getStringExtra("searchWord");
         } catch (Exception e) {
-            Logger.e(TAG, "getStringExtra Exception");
+            LogManager.e(TAG, "getStringExtra Exception");
         }
         // trackLoad returns early on a blank hint, so opening without a search word reports
         // nothing.

@@ -8,8 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 
-import com.huawei.jallevio.data.bean.SearchResponseEntity;
-import com.huawei.jallevio.data.bean.SearchResultEntity;
+import com.huawei.vmall.data.bean.SearchResponseEntity;
+import com.jallevio.client.common.entities.SearchResultEntity;
 import com.huawei.jallevio.data.manager.GlobalSearchManager;
 import com.jallevio.client.common.manager.MultiTaskHandler;
 import com.jallevio.client.framework.base.BaseHttpManager;

@@ -1,7 +1,7 @@
 package com.jallevio.client.search.manager;
 
 import com.jallevio.client.framework.data.HotWord;
-import com.jallevio.client.framework.data.QueryHotWordResp;
+import com.huawei.jallevio.data.bean.QueryHotWordResp;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -17,8 +17,7 @@ import com.jallevio.client.R;
 import java.util.List;
 
 import unnamed.CommonUtils;
-import unnamed.ListUtils;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 
 /**
  * Lists attribute values with a check image on the selected ones. Every row shares one click
@@ -68,17 +67,17 @@ public class AttributeNameAdapter extends RecyclerView.Adapter {
         // a recycled row never keeps another adapter's spacing.
         if(holder.nameView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.nameView.getLayoutParams();
-            params.leftMargin = wideMargin ? StatusBarUtils.dpToPx(context, 24.0f) : StatusBarUtils.dpToPx(context, 16.0f);
+            params.leftMargin = wideMargin ? UIUtils.dpToPx(context, 24.0f) : UIUtils.dpToPx(context, 16.0f);
         }
 
         if(holder.selectView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.selectView.getLayoutParams();
-            params.rightMargin = wideMargin ? StatusBarUtils.dpToPx(context, 24.0f) : StatusBarUtils.dpToPx(context, 16.0f);
+            params.rightMargin = wideMargin ? UIUtils.dpToPx(context, 24.0f) : UIUtils.dpToPx(context, 16.0f);
         }
 
         // For a position outside the list the holder keeps its previous text, style, listener and
         // tag.
-        if (ListUtils.isValidPosition(attributes, pos)) {
+        if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(attributes, pos)) {
             AttributeBeen attr = attributes.get(pos);
             if (attr != null) {
                 TextPaint paint = holder.nameView.getPaint();

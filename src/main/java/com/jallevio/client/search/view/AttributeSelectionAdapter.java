@@ -17,7 +17,6 @@ import com.jallevio.client.R;
 import java.util.List;
 
 import unnamed.CommonUtils;
-import unnamed.ListUtils;
 
 /**
  * 筛选列表
@@ -65,7 +64,7 @@ public class AttributeSelectionAdapter extends RecyclerView.Adapter {
      * text.
      */
     public void bindItem(ViewHodler holder, final int pos) {
-        if (ListUtils.isValidPosition(labels, pos)) {
+        if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(labels, pos)) {
             LabelContent product = labels.get(pos);
             if (product != null) {
                 holder.nameView.setText(product.getDisplayName());

@@ -26,7 +26,7 @@ import unnamed.CommonUtils2;
 import unnamed.DateUtils;
 import unnamed.ImageLoader4;
 import unnamed.Logger2;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 
 /**
  * View showing one recommended product.
@@ -243,7 +243,7 @@ public class RecommendView extends LinearLayout {
         promoText.setText(promoLabel);
         // The first label is measured against its max width less 8dp. If it wraps, the whole label
         // row is hidden and no further labels are added.
-        StaticLayout layout = new StaticLayout(promoText.getText(), promoText.getPaint(), promoText.getMaxWidth() - StatusBarUtils.dpToPx(this.context, 8.0f),
+        StaticLayout layout = new StaticLayout(promoText.getText(), promoText.getPaint(), promoText.getMaxWidth() - UIUtils.dpToPx(this.context, 8.0f),
                 Layout.Alignment.ALIGN_NORMAL, 0.0f, 0.0f, false);
         int lineCount = layout.getLineCount();
         Logger2.logger.info("RecommendView", "lines = " + lineCount);
@@ -261,7 +261,7 @@ public class RecommendView extends LinearLayout {
             View extraView = View.inflate(this.context, com.jallevio.client.framework.R.layout.cart_empty_prd_promo_labels, null);
             ((TextView) extraView.findViewById(com.jallevio.client.framework.R.id.text_promo_labels)).setText(promoLabels.get(i));
             // A 4dp left gap separates each extra label from the one before it.
-            extraView.setPadding(StatusBarUtils.dpToPx(this.context, 4.0f), 0, 0, 0);
+            extraView.setPadding(UIUtils.dpToPx(this.context, 4.0f), 0, 0, 0);
             promoLayout.addView(extraView);
         }
     }

@@ -44,7 +44,7 @@ import unnamed.LogManager;
 import unnamed.PageUtils;
 import unnamed.PermissionUtils;
 import unnamed.RequestCallback;
-import unnamed.RnHttpRequestHelper;
+import unnamed.RequestSender;
 import unnamed.SharedPerformanceManager;
 import unnamed.TemplateLoader;
 import unnamed.ViewUtils3;
@@ -378,7 +378,7 @@ public class BuyInsuranceGetSNActivity extends BaseActivity implements View.OnCl
         temKeyList.add(key);
         TemplateLoader templateLoader = new TemplateLoader();
         templateLoader.setTemplateKeys(temKeyList).setTemplateKey(key);
-        RnHttpRequestHelper.attachCallback(templateLoader, listener);
+        RequestSender.attachCallback(templateLoader, listener);
     }
 
     @Override

@@ -28,13 +28,13 @@ import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.base.BaseActivity;
 import com.jallevio.client.framework.base.JallevioThreadPool;
 import com.jallevio.client.framework.constant.Constants;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.router.page.PageToPathTable;
 import com.jallevio.client.framework.router.util.RouterUtil;
 import com.jallevio.client.framework.share.ShareEntity;
-import com.jallevio.client.framework.share.ShareMoneyConfigRsp;
+import com.huawei.jallevio.data.bean.ShareMoneyConfigRsp;
 import com.jallevio.client.framework.view.base.JallevioActionBar;
 import com.jallevio.client.service.ComponentServiceOut;
 import com.jallevio.client.service.R;
@@ -57,15 +57,15 @@ import unnamed.ResultCallback;
 import unnamed.UrlConstants;
 import unnamed.TopScrollable;
 import unnamed.BaseWebChromeClient;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ActivityLauncher;
 import unnamed.LocaleContextWrapper;
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.UrlUtils;
 import unnamed.ProductJumper;
 import unnamed.ArrayUtils;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.DialogFactory;
 import unnamed.BaseWebViewClient2;
 import unnamed.WebViewConfigurator;
@@ -220,7 +220,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
             }
 
             if (UrlUtils.isInnerUrl(url)) {
-                if (!ListUtils.contains(url, "backto=")) {
+                if (!CommonUtils.containsText(url, "backto=")) {
                     view.loadUrl(url);
                 } else {
                     ProductJumper.handleBackTo(OnlineSeviceActivity.this, url);
@@ -424,7 +424,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
         // Must run after url is read in onCreate, because the share entity is looked up by the
         // starting URL. Share type "2" selects the money icon. Without an entity the share button
         // is hidden, while the exit button is always visible.
-        shareEntity = PreferenceHelper.getInstance(this).getShareEntity(url);
+        shareEntity = SharedPerformanceManager.getInstance(this).getShareEntity(url);
         if (shareEntity != null && TextUtils.equals(shareEntity.obtainShareType(),
                 SHARE_MONEY_TYPE)) {
             mJallevioActionBar.setImageResource(-1, R.drawable.share_money, R.drawable.cancel_bg, -1);
@@ -492,7 +492,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
         fromPage = getIntent().getIntExtra("whereFrom", 0);
         url = getIntent().getStringExtra("url");
         // Falls back to UrlConstants.DEFAULT_CLOSE_URL when the preference is absent.
-        exitUrl = PreferenceHelper.getInstance(this).getString("ipcc_close_url_4app", UrlConstants.DEFAULT_CLOSE_URL);
+        exitUrl = SharedPerformanceManager.getInstance(this).getEncryptString("ipcc_close_url_4app", UrlConstants.DEFAULT_CLOSE_URL);
         lastUrl = getIntent().getStringExtra("lastUrl");
         pId = getIntent().getStringExtra("prdId");
         skuId = getIntent().getStringExtra("skuId");
@@ -516,7 +516,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initView() {
-        StatusBarUtils.setupStatusBar(this, isPad());
+        ViewUtils.setLandscapeOrientation(this, isPad());
         CommonUtils2.initWindow(OnlineSeviceActivity.this);
         // 设置当前页面的属性
         webView = (WebView) findViewById(R.id.singleWbView);
@@ -556,7 +556,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void run() {
                 try {
-                    StatusBarUtils.loadUrl(mContext, url, handler, TAG);
+                    ViewUtils.sendLoadUrlMessage(mContext, url, handler, TAG);
                 } catch (Exception e) {
                     Logger2.logger.error(TAG, "OnlineSeviceActivity#loadUrl");
                 }
@@ -699,7 +699,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
         } catch (Exception e) {
             Logger2.logger.error(TAG, "Exception in onDestroy , e is : OnlineSeviceActivity.onDestroy");
         }
-        StatusBarUtils.destroyWebView(webView);
+        ViewUtils.destroyWebViewAndRemove(webView);
         EventBus.getDefault().unregister(this);
     }
 

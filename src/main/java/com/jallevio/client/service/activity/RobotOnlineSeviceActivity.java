@@ -39,12 +39,12 @@ import com.jallevio.client.framework.base.JallevioThreadPool;
 import com.jallevio.client.framework.bean.DialogEntity;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.entity.LoginError;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.rn.RnPermissionUtils;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.service.callback.Callback;
 import com.jallevio.client.framework.share.ShareEntity;
-import com.jallevio.client.framework.share.ShareMoneyConfigRsp;
+import com.huawei.jallevio.data.bean.ShareMoneyConfigRsp;
 import com.jallevio.client.framework.utils.ActivitySkipUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.FilterUtil;
@@ -71,7 +71,7 @@ import unnamed.BuildInfo;
 import unnamed.Consumer2;
 import unnamed.FileChooserUtils;
 import unnamed.JsonUtils;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LocationProvider;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
@@ -636,7 +636,7 @@ public class RobotOnlineSeviceActivity extends BaseActivity implements View.OnCl
      */
     private boolean isLogin(String url) {
         // Both the applogin path and the pay URL list must match.
-        return ListUtils.contains(url, "account/applogin")
+        return CommonUtils.containsText(url, "account/applogin")
                 && FilterUtil.isInPayUrlList(url);
     }
 
@@ -676,7 +676,7 @@ public class RobotOnlineSeviceActivity extends BaseActivity implements View.OnCl
                     return true;
                 }
                 if (FilterUtil.isInUrlFilterList(url)) {
-                    if (isJallevioUrl(url) || ListUtils.contains(url, "backto=")) {
+                    if (isJallevioUrl(url) || CommonUtils.containsText(url, "backto=")) {
                         // Jallevio or "backto=" URLs open through the router with needreturn=true
                         // appended instead of loading in this WebView.
                         VMRouter.navigation(this, UriUtils.appendQueryParam(url, "needreturn", "true"));

@@ -5,14 +5,14 @@ import android.content.Intent;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.huawei.secure.android.common.intent.SafeBroadcastReceiver;
-import com.jallevio.client.framework.entity.AlarmEntity;
+import com.jallevio.client.common.entities.AlarmEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.component.IComponent;
 import com.jallevio.client.framework.router.model.VMPostcard;
 
 import unnamed.AlarmParser;
 import unnamed.CommonUtils2;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.Logger2;
 
 /**
@@ -55,7 +55,7 @@ public class AlarmBroadcast extends SafeBroadcastReceiver implements IComponent 
                     try {
                         AlarmEntity alarm = AlarmParser.parseAlarm(alarmStr);
                         if (alarm != null) {
-                            PreferenceHelper.getInstance(context).updateGoodsState(DEF_STATE, alarm.obtainGoodsId());
+                            SharedPerformanceManager.getInstance(context).updateGoodsState(DEF_STATE, alarm.obtainGoodsId());
                         }
                     } catch (Throwable t) {
                         Logger2.logger.error(TAG, "update HonorChannelFragment UI error in receiver");

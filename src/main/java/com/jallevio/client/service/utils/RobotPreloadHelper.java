@@ -25,7 +25,7 @@ import unnamed.LoginUtils;
 import unnamed.LogManager.LogFacade;
 import unnamed.PreloadLevelRequest;
 import unnamed.RequestCallback;
-import unnamed.SafeUriUtils;
+import com.jallevio.client.framework.sec.SafeUriWrapper;
 import unnamed.SharedPerformanceManager;
 import unnamed.URLUtils;
 import unnamed.UrlConfig;
@@ -173,7 +173,7 @@ public class RobotPreloadHelper {
             return false;
         }
         Uri uri = Uri.parse(url);
-        String redirectUri = SafeUriUtils.getQueryParamSafe(uri, "redirect_uri");
+        String redirectUri = SafeUriWrapper.getQueryParameterSafe(uri, "redirect_uri");
         String host = UriUtils.getHostFromString(redirectUri);
         if (TextUtils.isEmpty(host)) {
             return false;

@@ -28,7 +28,7 @@ import unnamed.AndroidVersion;
 import unnamed.BitmapResultCallback;
 import unnamed.ImageUtils;
 import unnamed.LogManager;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.WeiboHelper;
 
 /**
@@ -220,7 +220,7 @@ public class ShareNewActivity extends BaseActivity implements ShareEventListener
         if (mImgType != null && mImgType.equals("PNG")) {
             EventBus.getDefault().post(new RnShareEntity(0));
         } else {
-            ToastUtils.getInstance().show(this, R.string.share_ok);
+            ToastUtils.getInstance().showToast(this, R.string.share_ok);
         }
         setResult(Activity.RESULT_OK, new Intent());
         finish();
@@ -247,7 +247,7 @@ public class ShareNewActivity extends BaseActivity implements ShareEventListener
     @Override
     public void onError() {
         LogManager.Logger.debug(TAG, "onWbShareFail");
-        ToastUtils.getInstance().show(this, R.string.share_fail);
+        ToastUtils.getInstance().showToast(this, R.string.share_fail);
         setResult(Activity.RESULT_CANCELED, new Intent());
         finish();
     }

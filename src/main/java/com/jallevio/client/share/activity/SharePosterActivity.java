@@ -39,11 +39,11 @@ import unnamed.AppIdProvider;
 import unnamed.BitmapResultCallback;
 import unnamed.ImageUtils;
 import unnamed.LogManager;
-import unnamed.PackageUtils;
+import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.ShareEntityParser;
 import unnamed.QqShareHelper;
 import unnamed.SharePosterDialog;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UiUtils;
 import unnamed.ShareHelper;
 import unnamed.PermissionUtils;
@@ -300,7 +300,7 @@ public class SharePosterActivity extends TransparentActivity implements View.OnC
         shareLotteryTipTV = findViewById(R.id.share_lottery_tip);
 
         // The WeLink button is only made visible when PackageUtils reports WeLink as available.
-        if (PackageUtils.isWeLinkAvailable(this)) {
+        if (AppUtils.isWeLinkInstalled(this)) {
             vWeLinkBtn.setVisibility(View.VISIBLE);
         }
         // The lottery tip row is only shown when a non-empty tip was passed in the intent.
@@ -335,14 +335,14 @@ public class SharePosterActivity extends TransparentActivity implements View.OnC
         // If QQ is not installed, nothing happens and the page stays open. When QQ is installed,
         // the page finishes at once and the result arrives later through onComplete, onError or
         // onCancel.
-        if (PackageUtils.isQqInstalled(mContext)) {
+        if (AppUtils.isQqAvailableSilent(mContext)) {
             QqShareHelper.getInstance().shareWebPage(this, shareEntity, this);
             finish();
         }
     }
 
     private void shareLink2QZone() {
-        if (PackageUtils.isQqInstalled(mContext)) {
+        if (AppUtils.isQqAvailableSilent(mContext)) {
             QqShareHelper.getInstance().shareImageWithListener(this, shareEntity, this);
             finish();
         }

@@ -20,8 +20,8 @@ import java.util.List;
 
 import unnamed.GlideRequestManager;
 import unnamed.DeviceUtils;
-import unnamed.ListUtils;
-import unnamed.Logger;
+import com.jallevio.client.framework.utils.CommonUtils;
+import unnamed.LogManager;
 import unnamed.PosterSelectListener;
 import unnamed.WatermarkUtils;
 
@@ -64,14 +64,14 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<MultipleImageAdap
     public void onBindViewHolder(Holder holder, int position) {
         // A null list reports zero items, so this guard also covers a stale position after the
         // list shrinks.
-        if (!ListUtils.isIndexValid(posters, position)) {
-            Logger.Companion.logInfo("MultipleImageAdapter", "index out of posters size");
+        if (!CommonUtils.isValidIndex(posters, position)) {
+            LogManager.Companion.logInfo("MultipleImageAdapter", "index out of posters size");
             return;
         }
         if (position == checkedIndex) {
             int checkedId = R.drawable.share_checked;
             holder.checkView.setImageResource(checkedId);
-            Logger.Companion.logInfo("MultipleImageAdapter", "position is checked index");
+            LogManager.Companion.logInfo("MultipleImageAdapter", "position is checked index");
         } else {
             int uncheckedId = R.drawable.share_un_checked;
             holder.checkView.setImageResource(uncheckedId);

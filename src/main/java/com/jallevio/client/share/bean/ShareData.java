@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 import org.json.JSONException;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.ShareEntityParser;
 
 /**
@@ -70,7 +70,7 @@ public class ShareData implements Serializable {
             json.addProperty("pageType", info.getPageType());
             return json.toString();
         } catch (Exception e) {
-            Logger.logError(TAG, "createReportData error");
+            LogManager.logError(TAG, "createReportData error");
             return "";
         }
     }
@@ -89,7 +89,7 @@ public class ShareData implements Serializable {
             info = ShareEntityParser.parseProductShareEntity(orgString);
         } catch (JSONException e) {
             info = null;
-            Logger.logError(TAG, "createEvaShareData chg web share data error");
+            LogManager.logError(TAG, "createEvaShareData chg web share data error");
         }
         if (info == null) {
             return "";
@@ -114,7 +114,7 @@ public class ShareData implements Serializable {
             // overwritten above.
             return new Gson().toJson(this);
         } catch (Exception e) {
-            Logger.logError(TAG, "createEvaShareData chg share data to json str error");
+            LogManager.logError(TAG, "createEvaShareData chg share data to json str error");
             return "";
         }
     }

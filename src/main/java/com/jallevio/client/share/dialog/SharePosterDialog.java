@@ -256,7 +256,7 @@ public class SharePosterDialog implements View.OnClickListener {
             }
         });
 
-        if (JallevioFrameworkApplication.y().A() == 2) {
+        if (JallevioFrameworkApplication.getInstance().getAppId() == 2) {
             ViewUtils.e(describeLayout);
         }
     }
@@ -312,16 +312,16 @@ public class SharePosterDialog implements View.OnClickListener {
         int isSaveSuccess = BaseUtils.b1(context, bitmap, saveDir, saveFileName);
         if (isSaveSuccess == 0) {
             if (showTip) {
-                ToastUtils.d().n(context, com.jallevio.client.framework.R.string.save_success);
+                ToastUtils.getInstance().showToast(context, com.jallevio.client.framework.R.string.save_success);
             }
             // Set only on success, so a failed save leaves the previous savedPath in place.
             savedPath = saveDir + "/" + saveFileName + ".JPEG";
             return true;
         } else if (showTip) {
             if (isSaveSuccess == -1) {
-                ToastUtils.d().n(context, com.jallevio.client.framework.R.string.share_createpath_fail);
+                ToastUtils.getInstance().showToast(context, com.jallevio.client.framework.R.string.share_createpath_fail);
             } else {
-                ToastUtils.d().n(context, com.jallevio.client.framework.R.string.share_save_fail);
+                ToastUtils.getInstance().showToast(context, com.jallevio.client.framework.R.string.share_save_fail);
             }
         }
         return false;
@@ -396,7 +396,7 @@ public class SharePosterDialog implements View.OnClickListener {
             shareToWelink(posterBitmap);
             dismissDialog();
         } else {
-            LogMaker.Companion.f("SharePosterEvent", "onClick else");
+            LogMaker.Companion.info("SharePosterEvent", "onClick else");
         }
     }
 
@@ -440,7 +440,7 @@ public class SharePosterDialog implements View.OnClickListener {
             return;
         }
         if (dialog == null) {
-            LogMaker.Companion.f("SharePosterEvent", "mDialog == null");
+            LogMaker.Companion.info("SharePosterEvent", "mDialog == null");
             createDialog();
         }
         refreshContent();

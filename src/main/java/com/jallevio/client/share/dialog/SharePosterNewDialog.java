@@ -112,7 +112,7 @@ public class SharePosterNewDialog implements View.OnClickListener {
      */
     public final void performPendingClick() {
         if (pendingAction != -1) {
-            LogMaker.Companion.f("SharePosterEvent", "bitmapCreate111");
+            LogMaker.Companion.info("SharePosterEvent", "bitmapCreate111");
             // callOnClick re-enters onClick synchronously. By now posterBitmap is set, so the
             // click takes the share branch instead of starting another capture.
             switch (pendingAction) {
@@ -129,7 +129,7 @@ public class SharePosterNewDialog implements View.OnClickListener {
                     saveLayout.callOnClick();
                     break;
                 case 5:
-                    LogMaker.Companion.f("SharePosterEvent", "bitmapCreate222");
+                    LogMaker.Companion.info("SharePosterEvent", "bitmapCreate222");
                     welinkLayout.callOnClick();
                     break;
                 default:
@@ -270,7 +270,7 @@ public class SharePosterNewDialog implements View.OnClickListener {
     public SharePosterNewDialog(Context activity, IActivityDialogShowChangeListener activityListener) {
         this.context = activity;
         this.activityListener = activityListener;
-        QQHelper.b().a(JallevioFrameworkApplication.v());
+        QQHelper.b().a(JallevioFrameworkApplication.getInstance());
     }
 
     public final void createDialog() {
@@ -282,14 +282,14 @@ public class SharePosterNewDialog implements View.OnClickListener {
         // -1 is MATCH_PARENT, so the dialog fills the screen and taps outside the poster reach the
         // root layout, which dismisses it.
         posterDialog.getWindow().setLayout(-1, -1);
-        LogMaker.Companion.f("SharePosterEvent", "dialog set listener");
+        LogMaker.Companion.info("SharePosterEvent", "dialog set listener");
         // Every dismissal (root tap, back key, resetDialog) drops the dialog and the bitmap. The
         // next show() therefore inflates fresh views, and the next share captures again.
         posterDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface paramDialogInterface) {
                 if (activityListener != null) {
-                    LogMaker.Companion.f("SharePosterEvent", "dialog set activity listener");
+                    LogMaker.Companion.info("SharePosterEvent", "dialog set activity listener");
                     activityListener.mActivityDialogOnDismissListener(false, paramDialogInterface);
                 }
 
@@ -297,9 +297,9 @@ public class SharePosterNewDialog implements View.OnClickListener {
                 releaseBitmap();
             }
         });
-        LogMaker.Companion.f("SharePosterEvent", "dialog over");
+        LogMaker.Companion.info("SharePosterEvent", "dialog over");
 
-        if (2 == JallevioFrameworkApplication.v().x()) {
+        if (2 == JallevioFrameworkApplication.getInstance().getAppId()) {
             ViewUtils.e(describeLayout);
         }
     }
@@ -313,7 +313,7 @@ public class SharePosterNewDialog implements View.OnClickListener {
                 shareToWeLink(posterBitmap);
             }
         } else {
-            LogMaker.Companion.f("SharePosterEvent", "onClick else");
+            LogMaker.Companion.info("SharePosterEvent", "onClick else");
         }
     }
 
@@ -323,7 +323,7 @@ public class SharePosterNewDialog implements View.OnClickListener {
         if (posterDialog != null && posterDialog.isShowing()) {
             posterDialog.dismiss();
             posterDialog = null;
-            LogMaker.Companion.f("SharePosterEvent", "dialog reset");
+            LogMaker.Companion.info("SharePosterEvent", "dialog reset");
         }
         releaseBitmap();
     }
@@ -332,7 +332,7 @@ public class SharePosterNewDialog implements View.OnClickListener {
      * Only drops the reference. The bitmap is not recycled here.
      */
     public final void releaseBitmap() {
-        LogMaker.Companion.f("SharePosterEvent", "releaseBitmap-581");
+        LogMaker.Companion.info("SharePosterEvent", "releaseBitmap-581");
         if (posterBitmap != null && !posterBitmap.isRecycled()) {
             posterBitmap = null;
         }
@@ -373,16 +373,16 @@ public class SharePosterNewDialog implements View.OnClickListener {
         if (res == 0) {
             //保存成功
             if (showSuccess) {
-                ToastUtils.d().n(context, com.jallevio.client.framework.R.string.save_success);
+                ToastUtils.getInstance().showToast(context, com.jallevio.client.framework.R.string.save_success);
             }
             savedPicPath = dir + "/" + shareImageName + ".JPEG";
             return true;
         } else {
             if (showSuccess) {
                 if (res == -1) {
-                    ToastUtils.d().n(context, com.jallevio.client.framework.R.string.share_createpath_fail);
+                    ToastUtils.getInstance().showToast(context, com.jallevio.client.framework.R.string.share_createpath_fail);
                 } else {
-                    ToastUtils.d().n(context, com.jallevio.client.framework.R.string.share_save_fail);
+                    ToastUtils.getInstance().showToast(context, com.jallevio.client.framework.R.string.share_save_fail);
                 }
             }
             return false;
@@ -480,7 +480,7 @@ public class SharePosterNewDialog implements View.OnClickListener {
         if (BaseUtils.h0(savedPicPath)) {
             return;
         }
-        LogMaker.Companion.f("SharePosterEvent", "shareWeLink 分享海报11");
+        LogMaker.Companion.info("SharePosterEvent", "shareWeLink 分享海报11");
         File imgFile = new File(savedPicPath);
         Uri imageUri = null;
         if (Build.VERSION.SDK_INT >= 24) {
@@ -501,7 +501,7 @@ public class SharePosterNewDialog implements View.OnClickListener {
         // The dialog is built once and reused. Content is rebound on every call so new share data
         // appears.
         if (posterDialog == null) {
-            LogMaker.Companion.f("SharePosterEvent", "dialog == null");
+            LogMaker.Companion.info("SharePosterEvent", "dialog == null");
             createDialog();
         }
         updateContent();
@@ -509,7 +509,7 @@ public class SharePosterNewDialog implements View.OnClickListener {
         if (posterDialog.isShowing()) {
             return;
         }
-        LogMaker.Companion.f("SharePosterEvent", "show dialog");
+        LogMaker.Companion.info("SharePosterEvent", "show dialog");
         posterDialog.show();
     }
 

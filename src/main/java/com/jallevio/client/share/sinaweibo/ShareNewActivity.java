@@ -22,8 +22,8 @@ import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.auth.AccessTokenKeeper;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WbAuthListener;
-import com.sina.weibo.sdk.auth.WbConnectErrorMessage;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
+import com.sina.weibo.sdk.common.UiError;
 import com.sina.weibo.sdk.share.WbShareCallback;
 import com.sina.weibo.sdk.share.WbShareHandler;
 import com.jallevio.client.R;
@@ -309,7 +309,7 @@ public class ShareNewActivity extends BaseActivity implements WbAuthListener, Wb
     }
 
     @Override
-    public void onWbShareSuccess() {
+    public void onComplete() {
         // The analytics event is sent only for card shares; the toast and result apply to every
         // share.
         if (getIntent().getBooleanExtra("cardShow", false)) {
@@ -322,19 +322,24 @@ public class ShareNewActivity extends BaseActivity implements WbAuthListener, Wb
     }
 
     @Override
-    public void onWbShareCancel() {
+    public void onCancel() {
         finish();
     }
 
     @Override
-    public void onWbShareFail() {
+    public void onError(UiError uiError) {
+        // Sign-in and share errors both arrive here; before a share has started it is the sign-in's.
+        if (shareHandler == null) {
+            onFailure(uiError);
+            return;
+        }
         LogUtils.info(logTag, "onWbShareFail");
         ToastUtils.getInstance().show(this, R.string.share_fail);
         finish();
     }
 
     @Override
-    public void onSuccess(final Oauth2AccessToken oauth2AccessToken) {
+    public void onComplete(final Oauth2AccessToken oauth2AccessToken) {
         LogUtils.info(logTag, "auth onSuccess");
         runOnUiThread(new Runnable() {
             @Override
@@ -354,13 +359,7 @@ public class ShareNewActivity extends BaseActivity implements WbAuthListener, Wb
         });
     }
 
-    @Override
-    public void cancel() {
-        finish();
-    }
-
-    @Override
-    public void onFailure(WbConnectErrorMessage wbConnectErrorMessage) {
+    private void onFailure(UiError uiError) {
         LogUtils.info(logTag, "auth failure");
         finish();
     }

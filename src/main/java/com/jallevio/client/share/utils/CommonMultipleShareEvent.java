@@ -265,7 +265,7 @@ public class CommonMultipleShareEvent {
             .format(DecodeFormat.PREFER_ARGB_8888)
                 .disallowHardwareConfig();
 
-        GlideApp.with(context)
+        GlideApp.withContext(context)
             .asBitmap()
             .load(url)
             .apply(options)

@@ -306,7 +306,7 @@ public class CommonShareActivityPosterEvent {
         // Disallowing them keeps the decoded image usable for that.
         RequestOptions options = new RequestOptions().fitCenter()
             .format(DecodeFormat.PREFER_ARGB_8888).disallowHardwareConfig();
-        GlideApp.with(mContext)
+        GlideApp.withContext(mContext)
             .asBitmap()
             .load(imageUrl)
             .apply(options)

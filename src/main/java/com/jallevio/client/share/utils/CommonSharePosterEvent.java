@@ -814,7 +814,7 @@ public class CommonSharePosterEvent implements View.OnClickListener {
 
         // The Glide request is tied to this context's lifecycle. The poster is captured only after
         // the product image is set, so the shared image includes it.
-        GlideApp.with(context)
+        GlideApp.withContext(context)
                 .asBitmap()
                 .load(url)
                 .apply(options)

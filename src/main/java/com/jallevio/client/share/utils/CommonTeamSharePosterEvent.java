@@ -331,7 +331,7 @@ public class CommonTeamSharePosterEvent implements View.OnClickListener {
         }
         // 加载原图
         RequestOptions shareOption = new RequestOptions().fitCenter().format(DecodeFormat.PREFER_ARGB_8888).disallowHardwareConfig();
-        GlideApp.with(context)
+        GlideApp.withContext(context)
                 .asBitmap()
                 .load(picUrl)
                 .apply(shareOption)

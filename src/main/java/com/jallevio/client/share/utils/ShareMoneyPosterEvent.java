@@ -447,11 +447,11 @@ public class ShareMoneyPosterEvent implements View.OnClickListener {
         if (context == null) {
             return;
         }
-        LogMaker.Companion.f("ShareMoneyPosterEvent", "showDialog");
+        LogMaker.Companion.info("ShareMoneyPosterEvent", "showDialog");
         // The dialog is built once per show cycle. onDismiss nulls it, so the next call inflates
         // and binds fresh views.
         if (posterDialog == null) {
-            LogMaker.Companion.f("ShareMoneyPosterEvent", "mPosterDialog == null");
+            LogMaker.Companion.info("ShareMoneyPosterEvent", "mPosterDialog == null");
             View dialogLayout = View.inflate(context, R.layout.sharemoney_poster_layout, null);
             initViews(dialogLayout);
             posterDialog = new CustomJallevioDialog(context, R.style.shareDialog);
@@ -461,7 +461,7 @@ public class ShareMoneyPosterEvent implements View.OnClickListener {
             posterDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             ShareUtils.l(posterDialog, context);
             ShareUtils.m(posterDialog, context, teamShareLayout, -1);
-            if (2 == JallevioFrameworkApplication.y().A()) {
+            if (2 == JallevioFrameworkApplication.getInstance().getAppId()) {
                 ViewUtils.e(describeLayout);
             }
             // Set only at creation. The dismiss listener below is set again on every call,
@@ -488,7 +488,7 @@ public class ShareMoneyPosterEvent implements View.OnClickListener {
                 if (dialogShowChangeListener != null) {
                     dialogShowChangeListener.mActivityDialogOnDismissListener(false, dialog);
                 }
-                LogMaker.Companion.c("ShareMoneyPosterEvent", "onDismiss");
+                LogMaker.Companion.error("ShareMoneyPosterEvent", "onDismiss");
                 // Cleared before the bitmaps are dropped, so later dismissDialog calls do nothing
                 // until the next show.
                 posterDialog = null;
@@ -555,7 +555,7 @@ public class ShareMoneyPosterEvent implements View.OnClickListener {
                     dismissDialog();
                 }
             } else {
-                LogMaker.Companion.f("ShareMoneyPosterEvent", "获取分享小程序到微信好友数据失败");
+                LogMaker.Companion.info("ShareMoneyPosterEvent", "获取分享小程序到微信好友数据失败");
             }
         }
     };

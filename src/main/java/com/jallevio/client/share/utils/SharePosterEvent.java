@@ -148,7 +148,7 @@ public class SharePosterEvent implements View.OnClickListener{
                 }
 
             });
-            if (2 == JallevioFrameworkApplication.getInstance().getFontMode()) {
+            if (2 == JallevioFrameworkApplication.getInstance().getAppId()) {
                 ViewUtils.addHorizontalPadding(describeLayout);
             }
         }

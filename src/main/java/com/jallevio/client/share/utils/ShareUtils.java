@@ -30,7 +30,7 @@ import com.jallevio.client.framework.login.LoginUtils;
 import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
 import com.jallevio.client.framework.share.ShareEntity;
 import com.jallevio.client.framework.share.ShareMoneyConfig;
-import com.jallevio.client.framework.share.ShareMoneyConfigRsp;
+import com.huawei.jallevio.data.bean.ShareMoneyConfigRsp;
 import com.jallevio.client.framework.utils.ActivitySkipUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils2.PermissionUtils;

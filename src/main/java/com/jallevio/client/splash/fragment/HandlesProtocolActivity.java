@@ -45,7 +45,7 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.ActivityHelper;
 import unnamed.ActivityCleaner;
 import unnamed.AndroidVersion;
-import unnamed.AppInitializer;
+import com.jallevio.client.init.function.GrsInit;
 import unnamed.AppLaunchMode;
 import unnamed.AppStartupTimer;
 import unnamed.AppUtils3;
@@ -60,7 +60,7 @@ import unnamed.LoginUtils;
 import unnamed.NoticeController;
 import unnamed.RequestCallback;
 import unnamed.ResultCallback5;
-import unnamed.RnHttpRequestHelper;
+import unnamed.RequestSender;
 import unnamed.SharedPerformanceManager;
 import unnamed.SpanReporter;
 import unnamed.UpgradeManager2;
@@ -165,7 +165,7 @@ public class HandlesProtocolActivity extends BaseFragmentActivity implements Vie
     public void requestProtocolUpdate(final boolean isAgree, final int whichUpgrade) {
         HmiLoginReportUtil.reportLogout("HandlesProtocolActivity whichUpdate " + whichUpgrade);
         CasLogoutRequest mCasLogoutRequest = new CasLogoutRequest();
-        RnHttpRequestHelper.attachCallbackAndCancel(mCasLogoutRequest, new RequestCallback() {
+        RequestSender.attachCallbackAndCancel(mCasLogoutRequest, new RequestCallback() {
             @Override
             public void onSuccess(Object data) {
                 onUpdateFinished(isAgree, whichUpgrade);
@@ -386,7 +386,7 @@ public class HandlesProtocolActivity extends BaseFragmentActivity implements Vie
                 new ResultCallback5<String>() {
                     @Override
                     public void onNext(String value) {
-                        AppInitializer.initAfterAgree(HandlesProtocolActivity.this);
+                        GrsInit.init(HandlesProtocolActivity.this);
                     }
 
                 });
@@ -408,7 +408,7 @@ public class HandlesProtocolActivity extends BaseFragmentActivity implements Vie
             @Override
             public void listener(Boolean isAgree) {
                 // Runs whatever the user chose.
-                AppInitializer.initAfterAgree(HandlesProtocolActivity.this);
+                GrsInit.init(HandlesProtocolActivity.this);
                 if (whichUpgrade != -1) {
                     // Disagreeing with an update while logged in logs the user out before the
                     // result is saved.
@@ -436,7 +436,7 @@ public class HandlesProtocolActivity extends BaseFragmentActivity implements Vie
             public void onClick(View view) {
                 // Initialization comes before the state switch and sign result. The privacy
                 // component is told afterwards.
-                AppInitializer.initAfterAgree(HandlesProtocolActivity.this);
+                GrsInit.init(HandlesProtocolActivity.this);
                 switchPrivacyState(true);
                 handleSignResult(0, -1, true);
                 // when clicking 'Agree' btn
@@ -454,7 +454,7 @@ public class HandlesProtocolActivity extends BaseFragmentActivity implements Vie
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 Logger.i("HandlesProtocolActivity", "onClick");
-                AppInitializer.initAfterAgree(HandlesProtocolActivity.this);
+                GrsInit.init(HandlesProtocolActivity.this);
 
                 saveSignResult(whichUpgrade);
                 switchPrivacyState(true);

@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import com.jallevio.client.R;
 import com.jallevio.client.framework.base.BaseWebActivity;
 import com.jallevio.client.framework.jscallback.callback.WebviewCallBack;
-import com.jallevio.client.framework.manager.ErrorSendManager;
+import com.huawei.jallevio.data.manager.ErrorSendManager;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.view.base.JallevioActionBar;
@@ -31,7 +31,7 @@ import java.lang.ref.WeakReference;
 import unnamed.ActivityCleaner;
 import unnamed.AppUtils;
 import unnamed.BaseWebViewClient;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.SharedPrefs;
 import unnamed.WebViewConfigurator;
 
@@ -240,7 +240,7 @@ public class ShortPullUpActivity extends BaseWebActivity implements View.OnClick
              */
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                ((Logger.Printer) null).logInfo("ShortPullUpActivity", "shouldOverrideUrlLoading");
+                ((LogManager.Printer) null).logInfo("ShortPullUpActivity", "shouldOverrideUrlLoading");
                 //是否跳转其他的界面
                 if (navigateToUrl(url)) {
                     //保存拉起页面一次的标记

@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdImageDownloader;
-import unnamed.AppInitializer;
+import com.jallevio.client.init.function.GrsInit;
 import unnamed.AppStartupSpan;
 import unnamed.AppUtils3;
 import unnamed.BadgeUtils;
@@ -89,7 +89,7 @@ import unnamed.GlideRequestManager;
 import unnamed.ImageLoader;
 import unnamed.ImageSaver;
 import unnamed.LoginResultHandler;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.NetworkUtils;
 import unnamed.RequestSender;
 import unnamed.ResponseCallback;
@@ -211,7 +211,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
             }
             // 如果为懒加载Lazy_FINISH消息则执行等待结束
             if (LAZY_FINISH == msg.what) {
-                Logger.i(TAG, "LAZY_FINISH finish");
+                LogManager.i(TAG, "LAZY_FINISH finish");
                 activity.finish();
                 return;
             }
@@ -243,7 +243,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
 
         @Override
         public void onFinish() {
-            Logger.i(TAG, "CountDownTimer onFinish");
+            LogManager.i(TAG, "CountDownTimer onFinish");
             SplashActivity activity = activityRef.get();
             if (activity == null) {
                 return;
@@ -253,7 +253,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
 
         @Override
         public void onTick(long l) {
-            Logger.i(TAG, "onTick:" + l);
+            LogManager.i(TAG, "onTick:" + l);
         }
     }
 
@@ -360,7 +360,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
      * onClick to report a static-ad skip.
      */
     public void showFullScreenAd() {
-        Logger.i(TAG, "4 showFullScreenAd");
+        LogManager.i(TAG, "4 showFullScreenAd");
         if (TextUtils.isEmpty(staticAdPicUrl)) {
             if (countDownTimer != null) {
                 countDownTimer.cancel();
@@ -369,7 +369,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
             return;
         }
         if (!splashAdEnabled) {
-            Logger.i(TAG, "showFullScreenAd isSplashAdShow false");
+            LogManager.i(TAG, "showFullScreenAd isSplashAdShow false");
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
@@ -386,21 +386,21 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
      * only the static ad is shown; the gif and video are just downloaded, and the flag is saved.
      */
     public final void initSplashAds(ActiveAds activeAds) {
-        Logger.i(TAG, "4 initSplashAds ActiveAds " + "start-abc");
+        LogManager.i(TAG, "4 initSplashAds ActiveAds " + "start-abc");
         HonorAdsEntity honorAdsEntity = activeAds.obtainStartupGifAd();
         HonorAdsEntity honorAds = pickRandomAd(activeAds.obtainStartupAdList());
         VideoAdsEntity videoAdsEntity = allScreenAds.getVideoAdsEntity();
         if (honorAdsEntity == null && honorAds == null && videoAdsEntity == null) {
-            Logger.i(TAG, "4 initSplashAds [ads start, ads back]:" + (System.currentTimeMillis() - adsRequestStart)
+            LogManager.i(TAG, "4 initSplashAds [ads start, ads back]:" + (System.currentTimeMillis() - adsRequestStart)
                     + " start-abc");
             finish();
             return;
         }
         initAdUrls(honorAdsEntity, honorAds, videoAdsEntity);
         boolean hasLoadSpecial = SharedPrefs.getInstanceOrCreate(this).getBoolean2("has_load_special_splashad", false);
-        Logger.i(TAG, "4 initSplashAds hasLoadSpecial:" + hasLoadSpecial);
+        LogManager.i(TAG, "4 initSplashAds hasLoadSpecial:" + hasLoadSpecial);
         if (!hasLoadSpecial) {
-            Logger.i(TAG, "4 initSplashAds");
+            LogManager.i(TAG, "4 initSplashAds");
             showFullScreenAd();
             updateGif(gifAdPicUrl, gifAdPrdUrl);
             updateVideo(videoPicAdUrl, videoAdPicUrl);
@@ -408,16 +408,16 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
             return;
         }
         if (!TextUtils.isEmpty(gifAdPicUrl)) {
-            Logger.i(TAG, "initSplashAds4");
+            LogManager.i(TAG, "initSplashAds4");
             updateGif(gifAdPicUrl, gifAdPrdUrl);
         }
         // With no video URL, the video refresh works on empty names. A gif, if one is set, is
         // shown from the current URL; otherwise the static ad is shown.
         if (TextUtils.isEmpty(videoPicAdUrl)) {
-            Logger.i(TAG, "initSplashAds5");
+            LogManager.i(TAG, "initSplashAds5");
             updateVideo(videoPicAdUrl, videoAdPicUrl);
             if (TextUtils.isEmpty(gifAdPicUrl)) {
-                Logger.i(TAG, "initSplashAds6");
+                LogManager.i(TAG, "initSplashAds6");
                 showFullScreenAd();
                 updateGif(gifAdPicUrl, gifAdPrdUrl);
                 return;
@@ -436,7 +436,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         if (AppUtils3.isListEmpty(videoFileList) || TextUtils.isEmpty(lastVideoAdPicUrl)) {
             updateVideo(videoPicAdUrl, videoAdPicUrl);
             if (TextUtils.isEmpty(gifAdPicUrl)) {
-                Logger.i(TAG, "initSplashAdsGif8");
+                LogManager.i(TAG, "initSplashAdsGif8");
                 showFullScreenAd();
                 updateGif(gifAdPicUrl, gifAdPrdUrl);
                 return;
@@ -449,20 +449,20 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
                 if (!lowerStr.endsWith("gif")) {
                     if (AppUtils3.isListEmpty(gifFileList)
                             || TextUtils.isEmpty(lastGifAdUrl)) {//本地gif文件名称列表为空或lastGifAdUrl为空
-                        Logger.i(TAG, "initSplashAdsGif10");
+                        LogManager.i(TAG, "initSplashAdsGif10");
                         showFullScreenAd();
                     } else {//显示上一张缓存图和信息图
-                        Logger.i(TAG, "initSplashAdsGif9");
+                        LogManager.i(TAG, "initSplashAdsGif9");
                         showGifAd(lastGifAdUrl, lastGifAdPrdUrl);
                     }
                 } else {
-                    Logger.i(TAG, "initSplashAdsGif11");
+                    LogManager.i(TAG, "initSplashAdsGif11");
                     showGifAd(gifAdPicUrl, gifAdPrdUrl);
                 }
                 return;
             }
         }
-        Logger.i(TAG, "initSplashAdsGif7");
+        LogManager.i(TAG, "initSplashAdsGif7");
         showVideoAd(videoPicAdUrl, videoAdPicUrl);
     }
 
@@ -505,7 +505,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         if (!AppUtils3.isListEmpty(data)) {
             int listSize = data.size();
             int index = SecureRandomProvider.secureRandom().nextInt(listSize);
-            Logger.i(TAG, "random index " + index + " random total " + listSize);
+            LogManager.i(TAG, "random index " + index + " random total " + listSize);
             honorAdsEntity = data.get(index);
         }
         return honorAdsEntity;
@@ -518,7 +518,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
      * launch.
      */
     public final void showVideoAd(String videoUrl, String videoSkipUrl) {
-        Logger.i(TAG, "showVideoAd mVideoAdPicUrl:");
+        LogManager.i(TAG, "showVideoAd mVideoAdPicUrl:");
         videoFileName = getFileName(videoUrl);
         gifFileName = getFileName(videoSkipUrl);
         if (AppUtils3.isListEmpty(videoFileList)) {
@@ -538,7 +538,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         if (!needsVideoPicUpdate && !needsGifUpdate) {//显示本地缓存视频和视频图
             setLocalVideo(lastVideoAdPicUrl, lastVideoPicAdUrl);
         } else {
-            Logger.i(TAG, "showVideoAd updateVideo:" + needsVideoPicUpdate);
+            LogManager.i(TAG, "showVideoAd updateVideo:" + needsVideoPicUpdate);
             if (!TextUtils.isEmpty(gifAdPicUrl)) {
                 showGifAd(lastGifAdUrl, lastGifAdPrdUrl);
             } else {
@@ -554,7 +554,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
      * With ["x.gif", "y.gif"], the gif is downloaded again. An empty list shows the static ad.
      */
     public final void showGifAd(String adPicUrl, String adSkipUrl) {
-        Logger.i(TAG, "showGifAd mGifAdPicUrl:");
+        LogManager.i(TAG, "showGifAd mGifAdPicUrl:");
         gifFileName = getFileName(adPicUrl);
         if (!AppUtils3.isListEmpty(gifFileList)) {
             for (String gifStr : gifFileList) {
@@ -570,7 +570,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         }
         if (needsGifUpdate) {
             showFullScreenAd();
-            Logger.i(TAG, "showGifAd updateGif:" + needsGifUpdate);
+            LogManager.i(TAG, "showGifAd updateGif:" + needsGifUpdate);
             updateGif(adPicUrl, adSkipUrl);
         } else {
             setLocalGif(adSkipUrl);
@@ -598,7 +598,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
             return;
         }
         if (needsGifUpdate && NetworkUtils.isDownloadAllowed()) {
-            Logger.i(TAG, "downloadGif ");
+            LogManager.i(TAG, "downloadGif ");
             downloadGif(webUrl, jumpUrl);
         }
     }
@@ -609,7 +609,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
      * next launch. An empty URL or unmounted external storage returns after the clearing.
      */
     public final void downloadGif(final String picUrl, final String prdUrl) {
-        Logger.i(TAG, "downloadGif=gifPicUrl");
+        LogManager.i(TAG, "downloadGif=gifPicUrl");
         if (!TextUtils.isEmpty(lastGifAdUrl)) {
             ImageSaver.deleteDir(getApplicationContext().getFilesDir() + "/startupGifAd");
             SharedPrefs.getInstanceOrCreate(this).saveString("last_gif_ad_url", "");
@@ -624,7 +624,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         AdImageDownloader.downloadImage(getApplicationContext(), picUrl, getFileName(picUrl), new BitmapCallback() {
             @Override
             public void onPostResult(Bitmap bitmap) {
-                Logger.i(TAG, "downloadGif success");
+                LogManager.i(TAG, "downloadGif success");
                 SharedPrefs.getInstanceOrCreate(SplashActivity.this).saveString("last_gif_ad_url", picUrl);
                 SharedPrefs.getInstanceOrCreate(SplashActivity.this).saveString("last_gif_ad_prd_url", prdUrl);
             }
@@ -704,13 +704,13 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         EventBus.getDefault().register(this);
         getData();
         AdImageDownloader.initDownloader(this);
-        Logger.i(TAG, "onCreate4");
+        LogManager.i(TAG, "onCreate4");
         JallevioThreadPool.submit(this::initAppServices);
-        Logger.i(TAG, "onCreate5");
+        LogManager.i(TAG, "onCreate5");
     }
 
     public final void initUI() {
-        Logger.i(TAG, "initUI");
+        LogManager.i(TAG, "initUI");
         int currentYear = DateUtils.getCurrentYear();
         copyrightText.setText(String.format(Locale.ROOT, getResources()
                 .getString(R.string.start_copyright), currentYear + ""));
@@ -725,9 +725,9 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
     }
 
     public final void initViewStub() {
-        Logger.i(TAG, "initViewStub1");
+        LogManager.i(TAG, "initViewStub1");
         splashContentStub = findViewById(R.id.viewstub_content);
-        Logger.i(TAG, "initViewStub2");
+        LogManager.i(TAG, "initViewStub2");
     }
 
     /**
@@ -736,22 +736,22 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
      */
     public final void initContent() {
         try {
-            Logger.i(TAG, "onCreate1 Hot1124");
+            LogManager.i(TAG, "onCreate1 Hot1124");
             if (AppUtils3.checkSecurity(this)) {
                 super.finish();
                 return;
             }
-            Logger.i(TAG, "onCreate2");
+            LogManager.i(TAG, "onCreate2");
             setContentView(R.layout.splash_layout);
-            Logger.i(TAG, "onCreate21");
+            LogManager.i(TAG, "onCreate21");
             initViewStub();
-            Logger.i(TAG, "onCreate22");
+            LogManager.i(TAG, "onCreate22");
             Intent adsIntent = getIntent();
             int flags = adsIntent.getFlags();
             // BROUGHT_TO_FRONT means the task already exists. exiting makes finish skip dealSkip,
             // so no new main screen is started.
             if ((Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT & flags) != 0) {
-                Logger.i(TAG, "SplashActivity finish");
+                LogManager.i(TAG, "SplashActivity finish");
                 exiting = true;
                 finish();
                 return;
@@ -769,12 +769,12 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
                 WindowUtils.setFullScreenLayout(this, isPad());
             }
             isLandscape = WindowUtils.isLandscape(this);
-            Logger.i(TAG, "onCreate3");
+            LogManager.i(TAG, "onCreate3");
             initAfterCreate();
         } catch (RuntimeException re) {
-            Logger.i(TAG, "SplashActivity RuntimeException");
+            LogManager.i(TAG, "SplashActivity RuntimeException");
         } catch (Exception e) {
-            Logger.i(TAG, "exception attach by intent");
+            LogManager.i(TAG, "exception attach by intent");
         }
     }
 
@@ -895,7 +895,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         PageMonitorAspect.aspectOf().beforeBaseFragmentActivityOnCreate(joinPoint);
         // The app is initialized here only once the agreement has been accepted.
         if (!needShowAgreement()) {
-            AppInitializer.initApp(this);
+            GrsInit.init(this);
         }
 
         Activity activity = JallevioFrameworkApplication.getInstance().getCurrentActivity();
@@ -906,7 +906,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         }
         AppStartupSpan.recordStartupSpan(this, "proc", "end");
         JallevioFrameworkApplication.getInstance().setSplashCreated(true);
-        Logger.i(TAG, "onCreate_Hot1124_start-abc");
+        LogManager.i(TAG, "onCreate_Hot1124_start-abc");
         privacyCheckable = false;
         JallevioFrameworkApplication.getInstance().setAppState(1);
         super.onCreate(savedInstanceState);
@@ -931,7 +931,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
     }
 
     public final void initView() {
-        Logger.i(TAG, "initView1");
+        LogManager.i(TAG, "initView1");
         countdownText = findViewById(R.id.startupad_countdown);
         backgroundLayout = findViewById(R.id.background_pic);
         copyrightText = findViewById(R.id.start_copyright);
@@ -954,7 +954,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         if (sloganLayout != null) {
             sloganLayout.setVisibility(View.GONE);
         }
-        Logger.i(TAG, "drawStaticAd-\u7ed8\u5236\u672c\u6b21\u5e7f\u544a");
+        LogManager.i(TAG, "drawStaticAd-\u7ed8\u5236\u672c\u6b21\u5e7f\u544a");
         backgroundLayout.setOnClickListener(this);
         // On a notch screen, the countdown is moved to the top right, 18 dp from the right edge
         // and 11 dp from the top. When getNotchStatus returns 1, the status bar height is added.
@@ -977,7 +977,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
             fxScreenChange();
         }
         updateGifScaleType();
-        Logger.i(TAG, "initView2");
+        LogManager.i(TAG, "initView2");
     }
 
     @Override
@@ -994,7 +994,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
     }
 
     public final String generateSpanId() {
-        Logger.i(TAG, "generateSpanId");
+        LogManager.i(TAG, "generateSpanId");
         mE2eId = HmiLogControl.buildPageId("splash");
         HashMap<String, Object> map = new HashMap<>();
         map.put("e2eId", mE2eId);
@@ -1005,7 +1005,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
     }
 
     public final void getData() {
-        Logger.i(TAG, "getData");
+        LogManager.i(TAG, "getData");
         loadManagerData();
         startCheckTask();
     }
@@ -1019,7 +1019,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         JallevioThreadPool.submit(new Runnable() {
             @Override
             public void run() {
-                Logger.i(TAG, "getData run");
+                LogManager.i(TAG, "getData run");
                 boolean isshowagreement = needShowAgreement();
                 prefs.saveBoolean("isFromNegativeScreen", false);
                 if (!isshowagreement) {
@@ -1030,11 +1030,11 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
                 }
                 if (!isLandscape && !isshowagreement && !isFromShortcut()) {
                     if (countDownTimer != null) {
-                        Logger.i(TAG, "getData mCountDownTimer.start()");
+                        LogManager.i(TAG, "getData mCountDownTimer.start()");
                         countDownTimer.start();
                     }
                 } else {
-                    Logger.i(TAG, "getData run lazyFinish");
+                    LogManager.i(TAG, "getData run lazyFinish");
                     lazyFinish();
                 }
             }
@@ -1047,11 +1047,11 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
      * drawing.
      */
     public final void dealData() {
-        Logger.i(TAG, "1 dealData start-abc");
+        LogManager.i(TAG, "1 dealData start-abc");
         if (splashAdEnabled = isSplashAdShow()) {
             requestSplashAds();
         } else {
-            Logger.i(TAG, "dealData isSplashAdShow false");
+            LogManager.i(TAG, "dealData isSplashAdShow false");
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
@@ -1083,7 +1083,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
                     } else {
                         allScreenAdsEntity = new SplashAllScreenAdsEntity();
                     }
-                    Logger.i(TAG, "3 SplashAdsRequest onSuccess isSplashAdShow = " + splashAdEnabled
+                    LogManager.i(TAG, "3 SplashAdsRequest onSuccess isSplashAdShow = " + splashAdEnabled
                             + " start-abc");
                     onAllScreen1(allScreenAdsEntity);
                     if (sloganLayout != null) {
@@ -1093,7 +1093,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
 
                 @Override
                 public void onFail(int errorCode, String errorMsg) {
-                    Logger.i(TAG, "SplashAdsRequest onFail code:" + errorCode);
+                    LogManager.i(TAG, "SplashAdsRequest onFail code:" + errorCode);
                 }
             });
         }
@@ -1105,14 +1105,14 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
      */
     public final void onAllScreen1(final SplashAllScreenAdsEntity allScreenAdsEntity) {
         allScreenAds = allScreenAdsEntity;
-        Logger.i(TAG, "3 onAllScreen1 " + "start-abc");
+        LogManager.i(TAG, "3 onAllScreen1 " + "start-abc");
         lastGifAdUrl = SharedPrefs.getInstanceOrCreate(this).getEncryptString("last_gif_ad_url", "");
         lastGifAdPrdUrl = SharedPrefs.getInstanceOrCreate(this).getEncryptString("last_gif_ad_prd_url", "");
         lastVideoAdPicUrl = SharedPrefs.getInstanceOrCreate(this)
                 .getEncryptString("last_video_ad_picurl", "");
         lastVideoPicAdUrl = SharedPrefs.getInstanceOrCreate(this)
                 .getEncryptString("last_video_pic_ad_url", "");
-        Logger.i(TAG, "3 onAllScreen2 " + "start-abc");
+        LogManager.i(TAG, "3 onAllScreen2 " + "start-abc");
         ActiveAds defaultActiveAds = (allScreenAdsEntity == null || allScreenAdsEntity.isEmpty())
                 ? new ActiveAds() : new ActiveAds(allScreenAdsEntity.getStartupAdsOEN(),
                 allScreenAdsEntity.obtainStartupGifAd189());
@@ -1121,14 +1121,14 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
 
     @Override
     public void onWhiteListData(WhiteListEntity entity) {
-        Logger.i(TAG, "2 dealWhiteListData [white start, white back]:"
+        LogManager.i(TAG, "2 dealWhiteListData [white start, white back]:"
                 + (System.currentTimeMillis() - whiteListStart) + " start-abc");
     }
 
     @Override
     public void onWhiteListFailed(int errcode, String errmsg) {
         // A failed white list ends the splash at once; success only logs the timing.
-        Logger.i(TAG, "2 dealWhiteListDataFailed " + errcode);
+        LogManager.i(TAG, "2 dealWhiteListDataFailed " + errcode);
         finish();
     }
 
@@ -1158,7 +1158,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
     }
 
     public final void removeUselessSpan() {
-        Logger.i(TAG, "removeUselessSpan");
+        LogManager.i(TAG, "removeUselessSpan");
         HmiLogControl.removeSpansByE2eId(mE2eId);
         HmiLogControl.removeSpansByE2eId(JallevioFrameworkApplication.getInstance().getVersionName());
     }
@@ -1169,11 +1169,11 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
      * runs. The fifth run, about four seconds after the ad appeared, takes the else branch.
      */
     public void onCountdownTick() {
-        Logger.i(TAG, "mTimeRunnabnle mLastTime=" + remainingSeconds);
+        LogManager.i(TAG, "mTimeRunnabnle mLastTime=" + remainingSeconds);
         if (remainingSeconds > 0) {
             tickCountdown();
         } else {
-            Logger.i(TAG, "handleMessage RESULTCODE_TICK_END");
+            LogManager.i(TAG, "handleMessage RESULTCODE_TICK_END");
             if (countdownText != null) {
                 countdownText.setText(getResources().getQuantityString(R.plurals.countdown, remainingSeconds,
                         remainingSeconds));
@@ -1186,7 +1186,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
     }
 
     public final void exit() {
-        Logger.i(TAG, "exit");
+        LogManager.i(TAG, "exit");
         exiting = true;
         JallevioFrameworkApplication.getInstance().onAppExit();
         finish();
@@ -1200,7 +1200,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        Logger.i(TAG, "onConfigurationChanged isLandscape " + isLandscape);
+        LogManager.i(TAG, "onConfigurationChanged isLandscape " + isLandscape);
         try {
             if (WindowUtils.isTablet(this)) {
                 WindowUtils.setFullScreenLayout(this, true);
@@ -1228,7 +1228,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
                     backgroundLayout.setBackgroundColor(getResources().getColor(R.color.jallevio_white));
                 }
                 if (handler != null) {
-                    Logger.i(TAG, "onConfigurationChanged isFxScreen");
+                    LogManager.i(TAG, "onConfigurationChanged isFxScreen");
                     sendDelayedFinish();
                 }
             }
@@ -1237,11 +1237,11 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
             }
             updateGifScaleType();
         } catch (RuntimeException e) {
-            Logger.i(TAG, "onConfigurationChanged RuntimeException");
+            LogManager.i(TAG, "onConfigurationChanged RuntimeException");
         } catch (Exception e) {
-            Logger.i(TAG, "onConfigurationChanged" + " exception");
+            LogManager.i(TAG, "onConfigurationChanged" + " exception");
         }
-        Logger.i(TAG, "onConfigurationChanged isLandscape " + isLandscape);
+        LogManager.i(TAG, "onConfigurationChanged isLandscape " + isLandscape);
     }
 
     public final void updateGifScaleType() {
@@ -1261,7 +1261,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
      * layoutPhoneLandscape sizes (35 dp logo, 22 dp title).
      */
     public final void fxScreenChange() {
-        Logger.i(TAG, "fxScreenChange");
+        LogManager.i(TAG, "fxScreenChange");
         LinearLayout.LayoutParams contentLp = null;
         if (contentLayout != null && contentLayout.getLayoutParams() instanceof LinearLayout.LayoutParams) {
             contentLp = (LinearLayout.LayoutParams) contentLayout.getLayoutParams();
@@ -1414,7 +1414,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
      * Nothing is scheduled when the handler is null, which is the case after finish.
      */
     public final void lazyFinish() {
-        Logger.i(TAG, "lazyFinish");
+        LogManager.i(TAG, "lazyFinish");
         if (handler != null) {
             handler.sendEmptyMessageDelayed(LAZY_FINISH, 500);
         }
@@ -1440,7 +1440,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
      */
     @Override
     public void finish() {
-        Logger.i(TAG, "finish isPause:" + paused + " mExit:" + exiting + " start-abc");
+        LogManager.i(TAG, "finish isPause:" + paused + " mExit:" + exiting + " start-abc");
         if (paused) {
             return;
         }
@@ -1456,12 +1456,12 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
             dealSkip();
         }
         try {
-            Logger.i(TAG, "finish finish");
+            LogManager.i(TAG, "finish finish");
             super.finish();
         } catch (BadParcelableException e) {
-            Logger.w(TAG, "BadParcelableException finish");
+            LogManager.logWarn(TAG, "BadParcelableException finish");
         } catch (Exception e) {
-            Logger.w(TAG, "Exception:com.jallevio.client.splash.fragment.SplashActivity.finish");
+            LogManager.logWarn(TAG, "Exception:com.jallevio.client.splash.fragment.SplashActivity.finish");
         }
     }
 
@@ -1473,7 +1473,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
     public final void dealSkip() {
         try {
             if (protocolState != 1 && !needShowAgreement()) {
-                Logger.i(TAG, "to JallevioWapActivity start-abc");
+                LogManager.i(TAG, "to JallevioWapActivity start-abc");
                 Intent mainActivity = new Intent(this, JallevioWapActivity.class);
                 int shortcutIndex = getIntent().getIntExtra("short_index", 0);
                 mainActivity.putExtra("short_index", shortcutIndex);
@@ -1496,7 +1496,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
                         ActivityOptionsCompat.makeCustomAnimation(this, 0, 0);
                 ContextCompat.startActivity(this, mainActivity, compat.toBundle());
             } else {
-                Logger.i(TAG, "to HandlesProtocolActivity");
+                LogManager.i(TAG, "to HandlesProtocolActivity");
                 Intent intent = new Intent(this, HandlesProtocolActivity.class);
                 Intent splashIntent = getIntent();
                 int index = splashIntent.getIntExtra("short_index", 0);
@@ -1509,13 +1509,13 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
                     intent.putExtra("not_remind_dialog", hasStarted);//不再提醒
                 }
                 startActivity(intent);
-                Logger.i(TAG, "to HandlesProtocolActivity");
+                LogManager.i(TAG, "to HandlesProtocolActivity");
             }
             overridePendingTransition(0, 0);
         } catch (BadParcelableException e) {
-            Logger.w(TAG, "BadParcelableException dealSkip");
+            LogManager.logWarn(TAG, "BadParcelableException dealSkip");
         } catch (Exception e) {
-            Logger.w(TAG, "Exception:com.jallevio.client.splash.fragment.SplashActivity.finish");
+            LogManager.logWarn(TAG, "Exception:com.jallevio.client.splash.fragment.SplashActivity.finish");
         }
     }
 
@@ -1524,7 +1524,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
      * and each saves its own pref on success, so one can be recorded without the other.
      */
     public final void downloadVideo(final String videoPicUrl, final String videoPicAdUrl) {
-        Logger.i(TAG, "downloadVideo=videoPicUrl");
+        LogManager.i(TAG, "downloadVideo=videoPicUrl");
         if (!TextUtils.isEmpty(lastVideoAdPicUrl)) {
             ImageSaver.deleteDir(getApplicationContext().getFilesDir() + "/startupVideoAd");
             SharedPrefs.getInstanceOrCreate(this).saveString("last_video_ad_picurl", "");
@@ -1539,7 +1539,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         VideoUtils.downloadStartupVideo(videoPicUrl, getFileName(videoPicUrl), new StringCallback() {
             @Override
             public void onResult(String s) {
-                Logger.i(TAG, "onPostResult DownLoadVideo");
+                LogManager.i(TAG, "onPostResult DownLoadVideo");
                 SharedPrefs.getInstanceOrCreate(SplashActivity.this).saveString("last_video_ad_picurl",
                         videoPicUrl);
             }
@@ -1548,7 +1548,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         VideoUtils.downloadStartupVideo(videoPicAdUrl, getFileName(videoPicAdUrl), new StringCallback() {
             @Override
             public void onResult(String s) {
-                Logger.i(TAG, "onPostResult DownLoadpic");
+                LogManager.i(TAG, "onPostResult DownLoadpic");
                 SharedPrefs.getInstanceOrCreate(SplashActivity.this).saveString("last_video_pic_ad_url",
                         videoPicAdUrl);
             }
@@ -1561,7 +1561,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
      * check then fails as well, so nothing runs.
      */
     public final void updateVideo(String videoUrl, String videoSkipUrl) {
-        Logger.i(TAG, "updateVideo");
+        LogManager.i(TAG, "updateVideo");
         videoFileName = getFileName(videoUrl);//视频Url
         gifFileName = getFileName(videoSkipUrl);
         if (AppUtils3.isListEmpty(videoFileList)) {//本地视频文件名称列表为空
@@ -1583,7 +1583,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         }
         if (needsVideoPicUpdate || needsGifUpdate) {
             if (NetworkUtils.isDownloadAllowed()) {
-                Logger.i(TAG, "downloadVideo");
+                LogManager.i(TAG, "downloadVideo");
                 downloadVideo(videoUrl, videoSkipUrl);
             }
         }
@@ -1594,11 +1594,11 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
      */
     public final void setLocalVideo(String videoUrl, String videoSkipUrl) {
         if (isFinishing()) {
-            Logger.i(TAG, "SplashActivity is finishing");
+            LogManager.i(TAG, "SplashActivity is finishing");
             return;
         }
         if (!splashAdEnabled) {
-            Logger.i(TAG, "setLocalVideo isSplashAdShow false");
+            LogManager.i(TAG, "setLocalVideo isSplashAdShow false");
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
@@ -1616,7 +1616,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
      * set the drawable on gifAdImage.
      */
     public final void setLocalVideoImpl(final String adPicUrl, final String adSkipUrl) {
-        Logger.i(TAG, "setLocalVideoIml filename video url");
+        LogManager.i(TAG, "setLocalVideoIml filename video url");
         final File video = new File(getApplicationContext().getFilesDir() + "/startupVideoAd/"
                 + getFileName(lastVideoAdPicUrl));
         final File pic = new File(getApplicationContext().getFilesDir() + "/startupVideoAd/"
@@ -1633,7 +1633,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
                         public boolean onResourceReady(Drawable resource, Object model,
                                                        Target<Drawable> target,
                                                        DataSource dataSource, boolean isFirstResource) {
-                            Logger.i(TAG, "onResourceReady vodeo");
+                            LogManager.i(TAG, "onResourceReady vodeo");
                             videoBlackBackground.setVisibility(View.VISIBLE);
                             countdownText.setVisibility(View.VISIBLE);
                             countdownText.setOnClickListener(SplashActivity.this);
@@ -1649,7 +1649,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model,
                                                     Target<Drawable> target, boolean isFirstResource) {
-                            Logger.i(TAG, "onLoadFailed vodeo");
+                            LogManager.i(TAG, "onLoadFailed vodeo");
                             if (handler != null) {
                                 handler.sendEmptyMessage(101);
                             }
@@ -1665,7 +1665,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
      */
     public final void playLocalVideo(final File video) {
         if (handler != null) {
-            Logger.i(TAG, "setLocalVideoIml mLastTime=" + remainingSeconds);
+            LogManager.i(TAG, "setLocalVideoIml mLastTime=" + remainingSeconds);
             handler.post(tickRunnable);
             Message message = handler.obtainMessage(5);
             handler.sendMessage(message);
@@ -1703,12 +1703,12 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
      * initView still runs on every call and re-binds views and listeners.
      */
     public final void showSplashContent() {
-        Logger.i(TAG, "showSplashContent");
+        LogManager.i(TAG, "showSplashContent");
         if (splashContentStub.getParent() != null) { //判断是否已经加载过，避免重复加载
-            Logger.i(TAG, "showSplashContent1");
+            LogManager.i(TAG, "showSplashContent1");
             splashContentStub.setLayoutResource(R.layout.splash_content);
             splashContentStub.inflate();
-            Logger.i(TAG, "showSplashContent2");
+            LogManager.i(TAG, "showSplashContent2");
         }
         setFullScreenWindow();
         initView();
@@ -1731,21 +1731,21 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
      * again. This repeats until finish clears the handler.
      */
     public final void drawStaticAd(final String picUrl) {
-        Logger.i(TAG, "5 drawStaticAd");
+        LogManager.i(TAG, "5 drawStaticAd");
         RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop();
         if (isActivityExist()) {
             GlideUrl glideUrl = ImageLoader.buildGlideUrl(picUrl);
             GlideRequestManager.with(this).load(glideUrl).apply(options).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                    Logger.i(TAG, "6 onResourceReady");
+                    LogManager.i(TAG, "6 onResourceReady");
                     if (videoBlackBackground != null) {
                         videoBlackBackground.setVisibility(View.GONE);
                     }
                     // If finish has already cleared the handler, a late image result is dropped
                     // and nothing is shown.
                     if (handler != null) {
-                        Logger.i(TAG, "drawStaticAd mLastTime=" + remainingSeconds);
+                        LogManager.i(TAG, "drawStaticAd mLastTime=" + remainingSeconds);
                         handler.post(tickRunnable);//倒计时器
                         Message message = handler.obtainMessage(5);
                         handler.sendMessage(message);
@@ -1759,7 +1759,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
-                    Logger.i(TAG, "6 onLoadFailed");
+                    LogManager.i(TAG, "6 onLoadFailed");
                     if (handler != null) {
                         Message message = handler.obtainMessage(100);
                         handler.sendMessage(message);
@@ -1776,11 +1776,11 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
      */
     public final void setLocalGif(String url) {
         if (isFinishing()) {
-            Logger.i(TAG, "SplashActivity is finishing");
+            LogManager.i(TAG, "SplashActivity is finishing");
             return;
         }
         if (!splashAdEnabled) {
-            Logger.i(TAG, "setLocalGif isSplashAdShow false");
+            LogManager.i(TAG, "setLocalGif isSplashAdShow false");
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
@@ -1792,7 +1792,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
     }
 
     public final void setLocalGifImpl(final String url) {
-        Logger.i(TAG, "setLocalGifIml filename ");
+        LogManager.i(TAG, "setLocalGifIml filename ");
         File gifFile = new File(getApplicationContext().getFilesDir() + "/startupGifAd/" + getFileName(lastGifAdUrl));
         if (gifFile.exists()) {
             showSplashContent();
@@ -1801,14 +1801,14 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                                                DataSource dataSource, boolean isFirstResource) {
-                    Logger.i(TAG, "onResourceReady gif");
+                    LogManager.i(TAG, "onResourceReady gif");
                     return onGifLoaded(url);
                 }
 
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
                                             boolean isFirstResource) {
-                    Logger.i(TAG, "onLoadFailed gif");
+                    LogManager.i(TAG, "onLoadFailed gif");
                     return onGifLoadFailed();
                 }
             }).into(gifAdImage);
@@ -1839,7 +1839,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         staticAdPrdUrl = url;
         //开始计时
         if (handler != null) {
-            Logger.i(TAG, "setLocalGifIml mLastTime=" + remainingSeconds);
+            LogManager.i(TAG, "setLocalGifIml mLastTime=" + remainingSeconds);
             handler.post(tickRunnable);//刷新计时线程
             backgroundLayout.setBackgroundColor(getResources().getColor(R.color.jallevio_white));
             Message message = handler.obtainMessage(5);
@@ -1850,7 +1850,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         backgroundLayout.setOnClickListener(this);
         HiAnalyticsControl.reportHiAnalyticsValue(SplashActivity.this, "100011908",
                 new HiAnalytcsSplash(lastGifAdUrl, lastGifAdPrdUrl, "1", null));
-        Logger.i(TAG, "onResourceReady gif2");
+        LogManager.i(TAG, "onResourceReady gif2");
         return false;
     }
 
@@ -1881,7 +1881,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
      * stops onPause from removing spans afterwards.
      */
     public final void reportSplashEnd() {
-        Logger.i(TAG, "splash ended");
+        LogManager.i(TAG, "splash ended");
         splashFinished = true;
         HashMap<String, Object> mapTmp = new HashMap<>();
         mapTmp.put("e2eId", mE2eId);
@@ -1897,7 +1897,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SplashAllScreenAdsEntity allScreenAdsEntity) {
-        Logger.i(TAG, "3 onEvent SplashAllScreenAdsEntity");
+        LogManager.i(TAG, "3 onEvent SplashAllScreenAdsEntity");
     }
 
     /**
@@ -1907,7 +1907,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
     @Override
     public void onPause() {
         super.onPause();
-        Logger.i(TAG, "onPause");
+        LogManager.i(TAG, "onPause");
         paused = true;
         if (!splashFinished) {
             removeUselessSpan();
@@ -1917,7 +1917,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        Logger.i(TAG, "onResume start-abc isPause:" + paused);
+        LogManager.i(TAG, "onResume start-abc isPause:" + paused);
         if (paused) {
             paused = false;
             finish();
@@ -1927,9 +1927,9 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
     @Override
     public void onStop() {
         super.onStop();
-        Logger.i(TAG, "onStop");
+        LogManager.i(TAG, "onStop");
         if (JallevioFrameworkApplication.getInstance().isPackageBackground()) {
-            Logger.i(TAG, "onStop removeUselessSpan");
+            LogManager.i(TAG, "onStop removeUselessSpan");
             removeUselessSpan();
         }
     }
@@ -1943,7 +1943,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         JoinPoint joinPoint = Factory.makeJP(onDestroyStaticPart, this, this);
         PageMonitorAspect.aspectOf().beforeBaseFragmentActivityOnDestroy(joinPoint);
         super.onDestroy();
-        Logger.i(TAG, "onDestroy " + "mLastTime:" + remainingSeconds);
+        LogManager.i(TAG, "onDestroy " + "mLastTime:" + remainingSeconds);
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -1964,7 +1964,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.startupad_countdown://立即跳过
-                Logger.i(TAG, "onClick startupad_countdown");
+                LogManager.i(TAG, "onClick startupad_countdown");
                 if (videoView != null) {
                     videoView.pause();
                 }
@@ -1975,12 +1975,12 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
                 } else if (skipType == 3) {
                     reportSkip("3", videoAdPrdUrl, lastVideoAdPicUrl);
                 } else {
-                    Logger.i(TAG, "skippingType" + skipType);
+                    LogManager.i(TAG, "skippingType" + skipType);
                 }
                 finish();
                 break;
             case R.id.lin_click_jump://点击进入
-                Logger.i(TAG, "prdUrl -- mAdPrdUrl");
+                LogManager.i(TAG, "prdUrl -- mAdPrdUrl");
                 // The video link takes priority. The click flag must be set before finish, because
                 // dealSkip reads it.
                 if (!TextUtils.isEmpty(videoAdPrdUrl)) {
@@ -1988,9 +1988,9 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
                     finish();
                     reportVideoAdClick();
                 } else {
-                    Logger.d(TAG, "onClick: will do nothing because AdPrdUrl = null!");
+                    LogManager.d(TAG, "onClick: will do nothing because AdPrdUrl = null!");
                     if (TextUtils.isEmpty(staticAdPrdUrl)) {
-                        Logger.d(TAG, "onClick: will do nothing because AdPrdUrl = null!");
+                        LogManager.d(TAG, "onClick: will do nothing because AdPrdUrl = null!");
                     } else {
                         staticAdClicked = true;
                         finish();
@@ -2032,7 +2032,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
      */
     public final void tickCountdown() {
         remainingSeconds--;
-        Logger.i(TAG, "handleMessage mCountDownTimer.cancel()");
+        LogManager.i(TAG, "handleMessage mCountDownTimer.cancel()");
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }

@@ -29,7 +29,7 @@ import com.jallevio.client.framework.bean.Param;
 import com.jallevio.client.framework.cache.video.VideoCacheManager;
 import com.jallevio.client.framework.data.whitelist.WhiteListEntity;
 import com.jallevio.client.framework.entity.LoginError;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.login.HmiLoginReportUtil;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.component.SearchHelper;
@@ -63,7 +63,7 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.ActivityCleaner;
 import unnamed.AdsRefManager;
 import unnamed.AndroidVersion;
-import unnamed.AppInitializer;
+import com.jallevio.client.init.function.GrsInit;
 import unnamed.AppLaunchMode;
 import unnamed.AppStartupTimer;
 import unnamed.AppUtils3;
@@ -75,7 +75,7 @@ import unnamed.DeviceInfoHelper;
 import unnamed.DeviceUtils;
 import unnamed.DimensionUtils;
 import unnamed.LaunchReporter;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
@@ -85,11 +85,12 @@ import unnamed.PageUtils;
 import unnamed.ProductRouter;
 import unnamed.RequestCallback;
 import unnamed.ResultCallback5;
-import unnamed.RnHttpRequestHelper;
-import unnamed.SafeUriUtils;
+import unnamed.RequestSender;
+import com.jallevio.client.framework.sec.SafeUriWrapper;
 import unnamed.SharedPerformanceManager;
 import unnamed.SpanReporter;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.URLUtils;
 import unnamed.UpgradeManager2;
 import unnamed.JallevioDialogHelper;
@@ -164,10 +165,10 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
                         }
                     }
                 } else {
-                    cid = SafeUriUtils.getQueryParamSafe(data, "cid");
-                    wi = SafeUriUtils.getQueryParamSafe(data, "WI");
+                    cid = SafeUriWrapper.getQueryParameterSafe(data, "cid");
+                    wi = SafeUriWrapper.getQueryParameterSafe(data, "WI");
                     if (BaseUtils.isBlankString(wi)) {
-                        wi = SafeUriUtils.getQueryParamSafe(data, "wi");
+                        wi = SafeUriWrapper.getQueryParameterSafe(data, "wi");
                     }
                     if (BaseUtils.isBlankString(cid)) {
                         for (Param param : parseLaunchExtraParams(data)) {
@@ -305,7 +306,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
     public final List<Param> parseLaunchExtraParams(Uri uri) {
         List<Param> list = new ArrayList<>();
         try {
-            String launchExtra = SafeUriUtils.getQueryParamSafe(uri, "launchExtra");
+            String launchExtra = SafeUriWrapper.getQueryParameterSafe(uri, "launchExtra");
             list = new Gson().fromJson(launchExtra, LaunchExtra.class).getParams();
         } catch (JsonSyntaxException e) {
             ((LogManager.Logger) null).e("StartAdsActivity", "parse launchExtra err=");
@@ -379,10 +380,10 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
             return false;
         }
         ((LogManager.Logger) null).i("StartAdsActivity", "isPreinstallNotSupport");
-        if ("/home/main".equals(path) && uri != null && "2".equals(SafeUriUtils.getQueryParamSafe(uri, "tabIndex"))) {
+        if ("/home/main".equals(path) && uri != null && "2".equals(SafeUriWrapper.getQueryParameterSafe(uri, "tabIndex"))) {
             return true;
         }
-        if ("/home/activity".equals(path) && uri != null && "hotTopic".equals(SafeUriUtils.getQueryParamSafe(uri, "pn"))) {
+        if ("/home/activity".equals(path) && uri != null && "hotTopic".equals(SafeUriWrapper.getQueryParameterSafe(uri, "pn"))) {
             return true;
         }
         if ("/home/scan".equals(path)) {
@@ -459,7 +460,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
 
     public final void logoutAndSign(final boolean agree, final int updateType) {
         HmiLoginReportUtil.reportStep("StartAdsActivity_whichUpdate_" + updateType);
-        RnHttpRequestHelper.request(new CasLogoutRequest(), new RequestCallback() {
+        RequestSender.attachCallback(new CasLogoutRequest(), new RequestCallback() {
             @Override
             public void onFail(int code, String msg) {
                 afterLogout(agree, updateType);
@@ -664,7 +665,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
 
     public final void setFullScreen() {
         getWindow().setFlags(1024, 1024);
-        StatusBarUtils.setStatusBarColor(this, R.color.black);
+        ViewUtils.setStatusBarColor2(this, R.color.black);
         DimensionUtils.updateWindowStyle(getWindow(), false);
     }
 
@@ -672,7 +673,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
         this.dialog = JallevioDialogHelper.createPrivacyDialog(this, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
-                AppInitializer.initialize(StartAdsActivity.this);
+                GrsInit.init(StartAdsActivity.this);
                 setPrivacyAgreed(true);
                 onPrivacySigned(1, updateType, true);
             }
@@ -699,7 +700,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
         }, this.dialogKeyListener, updateType, new ResultCallback5<String>() {
             @Override
             public void onNext(String str) {
-                AppInitializer.initialize(StartAdsActivity.this);
+                GrsInit.init(StartAdsActivity.this);
             }
         });
     }
@@ -712,7 +713,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
                 break;
             case R.id.button_positive:
                 {
-                    AppInitializer.initialize(this);
+                    GrsInit.init(this);
                     setPrivacyAgreed(true);
                     if (this.needCheckLogin) {
                         saveNotRemind();
@@ -775,7 +776,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
             SharedPerformanceManager.getInstanceOrCreate(this).saveBoolean("isFromNegativeScreen", this.isFromNegativeScreen);
             BaseUtils.setAppFlavorTag(this);
             EventBus.getDefault().register(this);
-            ListUtils.register(new AppUtils3.ShareCallbackImpl());
+            CommonUtils.setShareCallback(new AppUtils3.ShareCallbackImpl());
             checkLoginAndProcess();
         } catch (RuntimeException e) {
             ((LogManager.Logger) null).i("StartAdsActivity", "StartAdsActivity RuntimeException");
@@ -836,7 +837,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
             iComponentPrivacy.showPrivacyRemindDialog(this, new CallBackListener<Boolean>() {
                 @Override
                 public void listener(Boolean agree) {
-                    AppInitializer.initialize(StartAdsActivity.this);
+                    GrsInit.init(StartAdsActivity.this);
                     if (updateType != -1) {
                         if (!agree && LoginUtils.isUserLoggedIn(StartAdsActivity.this)) {
                             if (needCheckLogin) {
@@ -905,8 +906,8 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
         Uri parsedUri = Uri.parse(url);
         if (!BaseUtils.isBlankString(path) && !isPreinstallNotSupport(path, parsedUri)) {
             if (path.lastIndexOf("/") > 0) {
-                String backUrl = SafeUriUtils.getQueryParamSafe(parsedUri, "backurl");
-                String backTitle = SafeUriUtils.getQueryParamSafe(parsedUri, "backtitle");
+                String backUrl = SafeUriWrapper.getQueryParameterSafe(parsedUri, "backurl");
+                String backTitle = SafeUriWrapper.getQueryParameterSafe(parsedUri, "backtitle");
                 if (!TextUtils.isEmpty(backTitle) && !TextUtils.isEmpty(backUrl)) {
                     JallevioFrameworkApplication.getInstance().setBackInfo(backTitle, backUrl);
                 }
@@ -950,7 +951,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
                     toMainPage(intent);
                 } else {
                     AdsRefManager.getInstance().setLaunchUri(uri);
-                    BaseUtils.saveCidAndWi(this, SafeUriUtils.getQueryParamSafe(parsedUri, "wi"), SafeUriUtils.getQueryParamSafe(parsedUri, "cid"));
+                    BaseUtils.saveCidAndWi(this, SafeUriWrapper.getQueryParameterSafe(parsedUri, "wi"), SafeUriWrapper.getQueryParameterSafe(parsedUri, "cid"));
                 }
                 finish();
             } else {

@@ -10,7 +10,7 @@ import com.huawei.jallevio.network.HttpResponse;
 import com.huawei.jallevio.network.core.ThreadModeCallback;
 import com.jallevio.client.framework.BaseApplication;
 import com.jallevio.client.framework.callback.ImageCallback;
-import com.jallevio.client.framework.manager.ErrorSendManager;
+import com.huawei.jallevio.data.manager.ErrorSendManager;
 import com.jallevio.client.framework.utils.FileUtils;
 
 import java.io.File;

@@ -1,5 +1,7 @@
 package com.jallevio.client.storage.entities;
 
+import com.jallevio.client.framework.data.AbstractMessageEntity;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.jallevio.client.storage.entities;
 
+import com.jallevio.client.framework.data.AbstractMessageEntity;
+
 /**
  * 活动实体
  */

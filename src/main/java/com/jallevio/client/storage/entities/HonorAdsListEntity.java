@@ -1,6 +1,6 @@
 package com.jallevio.client.storage.entities;
 
-import com.jallevio.client.common.entities.AbstractMessageEntity;
+import com.jallevio.client.framework.data.AbstractMessageEntity;
 
 import java.util.List;
 

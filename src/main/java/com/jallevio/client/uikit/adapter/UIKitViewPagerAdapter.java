@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * Uses each fragment's hashCode as its stable item id, so ViewPager2 can match saved pages to
@@ -31,7 +31,7 @@ public class UIKitViewPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public boolean containsItem(long itemId) {
-        Logger.Companion.error("UIKitViewPagerAdapter", "containsItem  itemId==" + itemId);
+        LogManager.Companion.error("UIKitViewPagerAdapter", "containsItem  itemId==" + itemId);
         // item ids are stored as int hash codes, so compare as int rather than a boxed Long
         return itemId == (int) itemId && itemIds.contains((int) itemId);
     }
@@ -49,8 +49,8 @@ public class UIKitViewPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public long getItemId(int position) {
-        Logger.Companion.error("UIKitViewPagerAdapter", "getItemId  itemId==" + super.getItemId(position));
-        Logger.Companion.error("UIKitViewPagerAdapter", "getItemId  position==" + super.getItemId(position));
+        LogManager.Companion.error("UIKitViewPagerAdapter", "getItemId  itemId==" + super.getItemId(position));
+        LogManager.Companion.error("UIKitViewPagerAdapter", "getItemId  position==" + super.getItemId(position));
 
         // Must agree with the ids recorded in the constructor.
         return fragments.get(position).hashCode();

@@ -8,7 +8,7 @@ import com.jallevio.client.framework.service.callback.Callback;
 import unnamed.AppUtils;
 import unnamed.HttpRequest;
 import unnamed.HttpResponse;
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * Picks up one coupon batch for an activity. Success needs both the body code "200" and a true
@@ -28,7 +28,7 @@ public class CouponPickupRequest extends BaseRequest {
 
     @Override
     public boolean beforeRequest(final HttpRequest request, Callback callback) {
-        String rootUri = URLConstants.ROOT_URL;
+        String rootUri = URLConstants.rootUrl;
 
         String couponPickupUrl = rootUri + "strategyEngine/pickUpCoupons";
         // The sign parameters are built from this exact URL, so the tag and the signature must use
@@ -47,7 +47,7 @@ public class CouponPickupRequest extends BaseRequest {
 
     @Override
     public void onFail(int status, Object subStatus) {
-        Logger.LogFacade.logDebug(TAG, "pickup coupon onFail.");
+        LogManager.LogFacade.logDebug(TAG, "pickup coupon onFail.");
         if (requestCallback != null) {
             // subStatus is dropped, and the callback only ever gets the fixed text "fail".
             requestCallback.onFail(status, "fail");
@@ -56,7 +56,7 @@ public class CouponPickupRequest extends BaseRequest {
 
     @Override
     public void onSuccess(final HttpResponse response) {
-        Logger.LogFacade.logDebug(TAG, "pickup coupon onSuccess.");
+        LogManager.LogFacade.logDebug(TAG, "pickup coupon onSuccess.");
 
         if (checkRes(response, requestCallback)) {
             // This cast relies on setResponseClass(CouponPickupResponse.class) above; the two must

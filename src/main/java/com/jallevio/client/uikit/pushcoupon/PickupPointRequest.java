@@ -8,7 +8,7 @@ import com.jallevio.client.framework.service.callback.Callback;
 import unnamed.AppUtils;
 import unnamed.HttpRequest;
 import unnamed.HttpResponse;
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * Picks up points for an activity. Unlike coupon pickup, a "200" body code alone counts as
@@ -25,7 +25,7 @@ public class PickupPointRequest extends BaseRequest {
 
     @Override
     public boolean beforeRequest(HttpRequest request, Callback callback) {
-        String rootUri = URLConstants.ROOT_URL;
+        String rootUri = URLConstants.rootUrl;
 
         String pickupPointUrl = rootUri + "strategyEngine/pickUpPoint";
         // The body is parsed as CouponPickupResponse because onSuccess casts to that type; the two
@@ -43,7 +43,7 @@ public class PickupPointRequest extends BaseRequest {
 
     @Override
     public void onFail(int status, Object subStatus) {
-        Logger.LogFacade.logInfo(TAG, "pickup points onFail:" + status);
+        LogManager.LogFacade.logInfo(TAG, "pickup points onFail:" + status);
         if (requestCallback != null) {
             requestCallback.onFail(status, "fail");
         }
@@ -51,7 +51,7 @@ public class PickupPointRequest extends BaseRequest {
 
     @Override
     public void onSuccess(HttpResponse response) {
-        Logger.LogFacade.logDebug(TAG, "pickup points onSuccess.");
+        LogManager.LogFacade.logDebug(TAG, "pickup points onSuccess.");
 
         if (checkRes(response, requestCallback)) {
             CouponPickupResponse couponPickupResponse = (CouponPickupResponse) response.getBody();
@@ -60,7 +60,7 @@ public class PickupPointRequest extends BaseRequest {
             } else {
                 // The HTTP status and the body code are logged separately, but the callback only
                 // receives the HTTP status.
-                Logger.LogFacade.logInfo(TAG, "pick fail:" + response.getStatusCode() + "msgCode:" + couponPickupResponse.getCode());
+                LogManager.LogFacade.logInfo(TAG, "pick fail:" + response.getStatusCode() + "msgCode:" + couponPickupResponse.getCode());
                 requestCallback.onFail(response.getStatusCode(), "pickup fail.");
             }
         }

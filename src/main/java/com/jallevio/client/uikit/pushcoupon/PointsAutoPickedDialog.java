@@ -31,7 +31,7 @@ import unnamed.AccountUtils;
 import unnamed.LogManager;
 import unnamed.PopupReporter;
 import unnamed.UIViewUtils;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
  * 积分自动发放弹框view
@@ -221,9 +221,9 @@ public class PointsAutoPickedDialog extends RelativeLayout implements RnStrategy
         titleView = root.findViewById(R.id.tv_dialog_title);
         contentView = root.findViewById(R.id.tv_dialog_content);
         confirmView = root.findViewById(R.id.tv_dialog_confirm);
-        TextSizeUtils.applyTextSize(titleView, 14);
-        TextSizeUtils.applyTextSize(contentView, 14);
-        TextSizeUtils.applyTextSize(confirmView, 14);
+        FontUtils.setTextSizeScaled(titleView, 14);
+        FontUtils.setTextSizeScaled(contentView, 14);
+        FontUtils.setTextSizeScaled(confirmView, 14);
         bindData();
     }
 

@@ -27,7 +27,7 @@ import com.jallevio.client.uikit.R;
 import unnamed.AccountUtils;
 import unnamed.HttpUtils2;
 import unnamed.PopupReporter;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 /**
  * Popup for the "point" template. The dialog is built in the constructor, but show() displays it

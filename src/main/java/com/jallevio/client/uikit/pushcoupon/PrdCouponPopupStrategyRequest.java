@@ -27,7 +27,7 @@ public class PrdCouponPopupStrategyRequest extends BaseRequest {
     public boolean beforeRequest(HttpRequest httpRequest, Callback callback) {
         // Signed params are built from the same url used as the tag. pageId is sent as a separate
         // param.
-        String url = URLConstants.ROOT_URL + "strategyEngine/queryPageStrategy";
+        String url = URLConstants.rootUrl + "strategyEngine/queryPageStrategy";
         httpRequest.setTag(url).addHeaders(HttpUtils.getCommonHeaders())
                 .addParam("pageId", mPageId).addParams(HttpUtils.buildSignedParams(url))
                 .setDebug(true).setMediaType(MINEType.MIME_TYPE_JSON)

@@ -33,7 +33,7 @@ public class PrdCouponShouldPopupRequest extends BaseRequest {
         Map<String, String> maps = BaseUtils.buildCommonParams();
         maps.put("pageId", mPageId);
         maps.put("lang", "zh_CN");
-        String url = URLConstants.ROOT_URL + "strategyEngine/queryPageInfoNewV2";
+        String url = URLConstants.rootUrl + "strategyEngine/queryPageInfoNewV2";
         String urlToUse = HostUtils.appendQueryParams(url, maps);
         httpRequest.setTag(urlToUse).addHeaders(HttpUtils.getCommonHeaders())
                 .setMediaType(MINEType.MIME_TYPE_JSON)

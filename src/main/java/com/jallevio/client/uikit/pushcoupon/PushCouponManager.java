@@ -31,7 +31,7 @@ import unnamed.HttpUtils2;
 import unnamed.InquireCouponPopTaskRequest;
 import unnamed.LogManager;
 import unnamed.PopupReporter;
-import unnamed.RnHttpRequestHelper;
+import unnamed.RequestSender;
 import unnamed.RnRequestCallback;
 
 public class PushCouponManager {
@@ -349,7 +349,7 @@ public class PushCouponManager {
                 LogManager.getInstance().logDebug(TAG, "PageContentRequest query fail. code , msg ");
             }
         };
-        RnHttpRequestHelper.attachCallbackAndCancel(request, requestCallback);
+        RequestSender.attachCallbackAndCancel(request, requestCallback);
     }
 
     /**

@@ -55,8 +55,8 @@ import unnamed.LoginUtils;
 import unnamed.PageInfo;
 import unnamed.ScreenUtil;
 import unnamed.SharedPerformanceManager;
-import unnamed.TextSizeUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UIViewUtils;
 import unnamed.ViewUtils;
 import unnamed.WebViewConfigurator;
@@ -694,9 +694,9 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
             this.titleText = rootLayout.findViewById(R.id.coupon_title);
             this.timeText = rootLayout.findViewById(R.id.coupon_time);
             this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                TextSizeUtils.getLimitedTextSize(14.0F, 1.75F));
+                FontUtils.scaleFontSize(14.0F, 1.75F));
             this.timeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                TextSizeUtils.getLimitedTextSize(12.0F, 1.75F));
+                FontUtils.scaleFontSize(12.0F, 1.75F));
             rootLayout.setOnTouchListener(touchListener);
         }
     }

@@ -15,7 +15,7 @@ import com.jallevio.client.uikit.R;
 
 import java.util.List;
 
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
  * @ClassName: ShopAddressAdapter
@@ -39,7 +39,7 @@ public class ShopAddressAdapter extends RecyclerView.Adapter<ShopAddressAdapter.
         }
         holder.textView.setText(items.get(position));
         // Applied again on every bind because recycled views keep whatever size they had before.
-        holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.getScaledTextSize(12));
+        holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(12));
 
         // The position is captured at bind time. Items must not change without a matching notify
         // call, or a click reports a different entry.

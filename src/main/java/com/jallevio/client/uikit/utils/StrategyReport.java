@@ -36,7 +36,7 @@ public class StrategyReport {
         jsonObject.put("groupPolicyId", groupPolicyId);
         jsonObject.put("popupcontent", popuoContent);
     } catch (JSONException e) {
-        LogMaker.Companion.i("popup", "enter JSONException");
+        LogMaker.Companion.info("popup", "enter JSONException");
     }
     hiAnalytcsCommon.setLabel(activity.getPushCouponToken());
     hiAnalytcsCommon.setDescription("弹框曝光");
@@ -61,7 +61,7 @@ public class StrategyReport {
             jsonObject.put("groupPolicyId", groupPolicyId);
             jsonObject.put("popupcontent", popuoContent);
         } catch (JSONException e) {
-            LogMaker.Companion.i("reportConfirm", "enter JSONException");
+            LogMaker.Companion.info("reportConfirm", "enter JSONException");
         }
         hiAnalytcsCommon.setLabel(activity.getPushCouponToken());
         hiAnalytcsCommon.setDescription("弹框被点击");
@@ -85,7 +85,7 @@ public class StrategyReport {
             jsonObject.put("groupPolicyId", groupPolicyId);
             jsonObject.put("popupcontent", popuoContent);
         } catch (JSONException e) {
-            LogMaker.Companion.i("reportConfirm", "enter JSONException");
+            LogMaker.Companion.info("reportConfirm", "enter JSONException");
         }
         hiAnalytcsCommon.setLabel(activity.getPushCouponToken());
         hiAnalytcsCommon.setDescription("弹框被关闭");
@@ -115,7 +115,7 @@ public class StrategyReport {
             jsonObject.put("icon", imgUrl);
             jsonObject.put("URL", jumpUrl);
         } catch (JSONException e) {
-            LogMaker.Companion.e("reportHoverShow", "enter JSONException");
+            LogMaker.Companion.error("reportHoverShow", "enter JSONException");
         }
 
         hiAnalytcsCommon.setLabel(activity.getPushCouponToken());
@@ -162,7 +162,7 @@ public class StrategyReport {
             jsonObject.put("popupcontent", popuoContent);
             jsonObject.put("URL", jumpUrl);
         } catch (JSONException e) {
-            LogMaker.Companion.e("reportMediaClick", "enter JSONException");
+            LogMaker.Companion.error("reportMediaClick", "enter JSONException");
         }
         hiAnalytcsCommon.setLabel(activity.getPushCouponToken());
         hiAnalytcsCommon.setDescription("弹框被点击");

@@ -72,7 +72,7 @@ public class UIKitUtils {
         try {
             return new BigInteger(value);
         } catch (NumberFormatException e) {
-            LogMaker.Companion.i("UIKitUtils", "stringToBigInteger NumberFormatException = ");
+            LogMaker.Companion.info("UIKitUtils", "stringToBigInteger NumberFormatException = ");
             return null;
         }
     }

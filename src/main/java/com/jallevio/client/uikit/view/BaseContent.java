@@ -37,7 +37,7 @@ import unnamed.ExposureListener;
 import unnamed.ImageLoader4;
 import unnamed.ImageLoader5;
 import unnamed.ImageUrlUtil;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.ReportParams;
 import unnamed.UrlUtils;
 
@@ -342,7 +342,7 @@ public abstract class BaseContent extends LinearLayout implements View.OnClickLi
                 dateText.setText(CardViewFactory.getPassedTimeForHomePage(
                         getContext(), date.getTime()));
             } catch (ParseException e) {
-                Logger.Companion.error("BaseContent", "BaseContent ParseException");
+                LogManager.Companion.error("BaseContent", "BaseContent ParseException");
                 try {
                     dateText.setText(DateUtils.formatTime(Long.parseLong(pubDate)));
                 } catch (NumberFormatException e2) {
@@ -379,9 +379,9 @@ public abstract class BaseContent extends LinearLayout implements View.OnClickLi
                     }
                 } else if ("JallevioWapActivity".equals(activityName)) {
                     event = "";
-                    Logger.Companion.info("BaseContent", "关注卡片点击事件");
+                    LogManager.Companion.info("BaseContent", "关注卡片点击事件");
                 } else {
-                    Logger.Companion.info("BaseContent", "getEventId else");
+                    LogManager.Companion.info("BaseContent", "getEventId else");
                 }
 
             }
@@ -400,7 +400,7 @@ public abstract class BaseContent extends LinearLayout implements View.OnClickLi
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.content_ll) {
-            Logger.Companion.info("BaseContent", "onClick if");
+            LogManager.Companion.info("BaseContent", "onClick if");
         } else if (id == R.id.content_source || id == R.id.iv_user_icon) {
             navigateToUser();
             return;
@@ -409,7 +409,7 @@ public abstract class BaseContent extends LinearLayout implements View.OnClickLi
             navigateToTopic();
             return;
         } else {
-            Logger.Companion.info("BaseContent", "onClick else");
+            LogManager.Companion.info("BaseContent", "onClick else");
         }
     }
 
@@ -528,8 +528,8 @@ public abstract class BaseContent extends LinearLayout implements View.OnClickLi
     }
 
     private void reportClick(String businesstype, String contentId) {
-        Logger.Companion.error("BaseContent", "" + businesstype);
-        Logger.Companion.error("BaseContent", "" + contentId);
+        LogManager.Companion.error("BaseContent", "" + businesstype);
+        LogManager.Companion.error("BaseContent", "" + contentId);
         String model = businesstype == "26"
                 ? "1"
                 : businesstype == "2"
@@ -582,7 +582,7 @@ public abstract class BaseContent extends LinearLayout implements View.OnClickLi
             try {
                 resId = Integer.parseInt(userIconUrl);
             } catch (NumberFormatException e) {
-                Logger.Companion.warn("BaseContent", "bindUserIcon url");
+                LogManager.Companion.warn("BaseContent", "bindUserIcon url");
             }
             if (resId > 0) {
                 userIconView.setImageResource(resId);
@@ -622,7 +622,7 @@ public abstract class BaseContent extends LinearLayout implements View.OnClickLi
             try {
                 resId = Integer.parseInt(playIconUrl);
             } catch (NumberFormatException e) {
-                Logger.Companion.warn("BaseContent", "bindPlayIcon url");
+                LogManager.Companion.warn("BaseContent", "bindPlayIcon url");
             }
             if (resId > 0) {
                 playIconView.setImageResource(resId);

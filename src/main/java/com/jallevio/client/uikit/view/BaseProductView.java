@@ -32,6 +32,8 @@ import unnamed.ImageLoader4;
 import unnamed.MoreTypeParser;
 import unnamed.ImageUrlBuilder;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.ReportParams;
 import unnamed.AnalyticsReporter;
 import unnamed.ClickSupportRegistry;
@@ -50,7 +52,7 @@ public abstract class BaseProductView extends FrameLayout implements View.OnClic
      */
     protected static final ImageDisplayOptions imageDisplayOptions = new ImageDisplayOptions(
             JallevioFrameworkApplication.getInstance().getApplicationContext(),
-            StatusBarUtils.dpToPx(JallevioFrameworkApplication.getInstance().getApplicationContext(), 8.0F));
+            UIUtils.dpToPx(JallevioFrameworkApplication.getInstance().getApplicationContext(), 8.0F));
     protected HwImageView prdImage;
     protected HwImageView sceneImage;
     protected ViewGroup productLayout;
@@ -387,7 +389,7 @@ public abstract class BaseProductView extends FrameLayout implements View.OnClic
         bindReviews(cellData);
         bindBadges(cellData);
         // In dark mode both images are dimmed to 90% opacity.
-        if (StatusBarUtils.isDarkMode(getResources().getConfiguration())) {
+        if (ViewUtils.isNightConfig(getResources().getConfiguration())) {
             prdImage.setAlpha(0.9f);
             sceneImage.setAlpha(0.9f);
         }

@@ -177,7 +177,7 @@ public class CircleAddView extends RelativeLayout implements View.OnClickListene
             params.addRule(rule);
             // On site type 2 the aligned side gets an 8 dp margin. A centred button gets no margin
             // change.
-            if (2 == JallevioFrameworkApplication.getInstance().getSiteType()) {
+            if (2 == JallevioFrameworkApplication.getInstance().getAppId()) {
                 if (position == 3) {
                     params.setMargins(0, 0, CommonUtils2.dpToPx(context, 8f), 0);
                 } else if (position == 1) {

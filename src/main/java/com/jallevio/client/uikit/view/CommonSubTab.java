@@ -17,7 +17,7 @@ import com.jallevio.client.uikit.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.UriUtils;
 
 /**
@@ -127,7 +127,7 @@ public class CommonSubTab extends LinearLayout implements HwSubTabListener {
             }
             // Set after addSubTab, because the tab view at index i only exists once the tab is
             // added.
-            TextSizeUtils.setViewTextSize(subTabWidget.getSubTabViewAt(i), (float) 16);
+            FontUtils.setTextSizeScaled(subTabWidget.getSubTabViewAt(i), (float) 16);
         }
     }
 

@@ -24,7 +24,7 @@ import androidx.appcompat.widget.SearchView;
 import com.huawei.uikit.phone.hwsearchview.widget.HwSearchView;
 import com.huawei.jallevio.data.bean.uikit.CommonTitleViewData;
 import com.jallevio.client.framework.entity.LoginError;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.uikit.R;
@@ -40,11 +40,11 @@ import unnamed.ReportParams;
 import unnamed.ContentHelper;
 import unnamed.DensityUtils;
 import unnamed.LoginNavigator;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
 import unnamed.ProductJumper;
 import unnamed.LoadingDialogHelper;
-import unnamed.Logger;
+import unnamed.Logger2;
 
 /**
  * A title bar whose layout is chosen by the string type in setData: "1" title, "2" title with
@@ -133,7 +133,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
         bindMoreTouchListener();
         initSearch();
         // Loads the stored count so a message icon set later can show its badge at once.
-        unreadMsgCount = PreferenceHelper.getInstance(context).getInt("sp_unread_msg", 0);
+        unreadMsgCount = SharedPerformanceManager.getInstance(context).getEncryptInt("sp_unread_msg", 0);
     }
 
     private void handleOtherLayoutClick(View v) {
@@ -158,7 +158,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
         } else if (v.getId() == R.id.imageView_right_sixth || v.getId() == R.id.popup_forth_line) {
             handleKeyAction(data.getKeyImageViewRightFifth(), 6, 3);
         } else {
-            Logger.LOG.info("CommonTitleView", "onClick3 else");
+            Logger2.LOG.info("CommonTitleView", "onClick3 else");
             return;
         }
         // Only handled clicks close the popup. Unknown ids return above and leave it open.
@@ -185,7 +185,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
         } else if (v.getId() == R.id.imageView_right_sixth || v.getId() == R.id.popup_forth_line) {
             handleKeyAction(data.getKeyImageViewRightSixth(), 6, 3);
         } else {
-            Logger.LOG.info("CommonTitleView", "onClick2 else");
+            Logger2.LOG.info("CommonTitleView", "onClick2 else");
             return;
         }
         dismissPopup();
@@ -497,7 +497,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
 
     private void initSearch() {
         applySearchColors();
-        defaultSearchWord = PreferenceHelper.getInstance().getString("DEFAULT_SEARCH_WORD", "");
+        defaultSearchWord = SharedPerformanceManager.getDefaultInstance().getEncryptString("DEFAULT_SEARCH_WORD", "");
         // Only the part before the first "|" is shown. For example, "phone|abc" gives a hint of
         // "phone".
         if (defaultSearchWord.contains("|")) {
@@ -814,9 +814,9 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
                     refreshMessageCount();
                 }
             } catch (RuntimeException e) {
-                Logger.LOG.error("CommonTitleView", e.getMessage());
+                Logger2.LOG.error("CommonTitleView", e.getMessage());
             } catch (Exception e) {
-                Logger.LOG.error("CommonTitleView", e.getMessage());
+                Logger2.LOG.error("CommonTitleView", e.getMessage());
             }
         } else {
             TextView msgCount = parentLayout.findViewById(R.id.TANGRAM_MSG_COUNT);

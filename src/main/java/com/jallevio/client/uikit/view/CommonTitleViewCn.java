@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.jallevio.client.framework.JallevioFrameworkApplication;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.uikit.R;
@@ -21,7 +21,7 @@ import unnamed.CommonUtils2;
 import unnamed.ImageLoader4;
 import unnamed.LoginNavigator;
 import unnamed.Logger2;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ProductJumper;
 
 /**
@@ -47,7 +47,7 @@ public class CommonTitleViewCn extends CommonTitleView {
                 .getString(R.string.personal_center));
             if (CommonUtils2.isLogin(getContext())) {
                 String headPictureUrl =
-                    PreferenceHelper.getDefault().getString("headPictureURL", "");
+                    SharedPerformanceManager.getDefaultInstance().getEncryptString("headPictureURL", "");
                 // An empty or missing stored avatar URL falls back to the default head drawable.
                 if (!TextUtils.isEmpty(headPictureUrl)) {
                     ImageLoader4.loadAvatar(getContext(), headPictureUrl,
@@ -96,11 +96,11 @@ public class CommonTitleViewCn extends CommonTitleView {
                         // two in step.
                         VMPostcard postcard = new VMPostcard("/discoverNew/account");
                         //当前登录用户的uid
-                        String uid = PreferenceHelper.getInstance(JallevioFrameworkApplication.getInstance()).getString("uid", "");
+                        String uid = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance()).getEncryptString("uid", "");
                         //用户昵称
-                        String nickName = PreferenceHelper.getInstance(JallevioFrameworkApplication.getInstance()).getString("nickName", "");
+                        String nickName = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance()).getEncryptString("nickName", "");
                         //用户头像
-                        String headPictureURL = PreferenceHelper.getInstance(JallevioFrameworkApplication.getInstance()).getString("headPictureURL", "");
+                        String headPictureURL = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance()).getEncryptString("headPictureURL", "");
                         postcard.withString("uid", uid);
                         postcard.withString("nickName", nickName);
                         postcard.withString("headPictureURL", headPictureURL);
@@ -151,11 +151,11 @@ public class CommonTitleViewCn extends CommonTitleView {
             Logger2.logger.i("CommonTitleViewCn", "login success to detail");
             VMPostcard postcard = new VMPostcard("/discoverNew/account");
             //当前登录用户的uid
-            String uid = PreferenceHelper.getInstance(JallevioFrameworkApplication.getInstance()).getString("uid", "");
+            String uid = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance()).getEncryptString("uid", "");
             //用户昵称
-            String nickName = PreferenceHelper.getInstance(JallevioFrameworkApplication.getInstance()).getString("nickName", "");
+            String nickName = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance()).getEncryptString("nickName", "");
             //用户头像
-            String headPictureURL = PreferenceHelper.getInstance(JallevioFrameworkApplication.getInstance()).getString("headPictureURL", "");
+            String headPictureURL = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance()).getEncryptString("headPictureURL", "");
             postcard.withString("uid", uid);
             postcard.withString("nickName", nickName);
             postcard.withString("headPictureURL", headPictureURL);

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.jallevio.data.bean.uikit.LikeResponse;
 import com.jallevio.client.framework.bean.ToastModel;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.view.base.CustomFontTextView;
 import com.jallevio.client.uikit.R;

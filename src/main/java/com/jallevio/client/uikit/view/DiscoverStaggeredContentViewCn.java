@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.jallevio.client.uikit.R;
 
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 
 /**
  * 发现页内容瀑布流
@@ -43,7 +43,7 @@ public class DiscoverStaggeredContentViewCn extends StaggeredContentViewCn {
         //创建圆角图片控件
         RoundImageView mNewContent = new RoundImageView(getContext());
         //设置圆角大小
-        mNewContent.setTopRadius(StatusBarUtils.dpToPx(getContext(), 8.0F));
+        mNewContent.setTopRadius(UIUtils.dpToPx(getContext(), 8.0F));
         //设置id以及缩放类型，移除辅助描述信息
         mNewContent.setId(R.id.content_pic);
         mNewContent.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -22,7 +22,7 @@ import unnamed.CellData;
 import unnamed.ContentHelper;
 import unnamed.Logger2;
 import unnamed.ReportParams;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 
 /**
  * 短描述热点
@@ -188,7 +188,7 @@ public class HotTipView extends LinearLayout implements CardView2 {
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);
 
-        int top = StatusBarUtils.dpToPx(getContext(), 8.0F);
+        int top = UIUtils.dpToPx(getContext(), 8.0F);
         layoutParams.topMargin = i == 0 ? 0 : top;
         return layoutParams;
     }

@@ -32,7 +32,7 @@ import unnamed.ImageDisplayOptions;
 import unnamed.ImageLoader4;
 import unnamed.CommonUtils2;
 import unnamed.ImageUrlUtil;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.ReportParams;
 import unnamed.AnalyticsReporter;
 import unnamed.CategoryReportBean;
@@ -407,7 +407,7 @@ public class PicAndDoubleTextView extends FrameLayout implements View.OnClickLis
             Logger2.logger.info("PicAndDoubleTextView", "set url  step1");
             Context context = JallevioFrameworkApplication.getInstance().getApplicationContext();
             ImageDisplayOptions options = new ImageDisplayOptions(JallevioFrameworkApplication.getInstance().getApplicationContext(),
-                    StatusBarUtils.dpToPx(context, 8.0f));
+                    UIUtils.dpToPx(context, 8.0f));
 
             options.setCorners(true, true, true, true);
             ImageLoader4.loadImage(context, url, imageView, options, R.drawable.icon_no_pic);
@@ -429,7 +429,7 @@ public class PicAndDoubleTextView extends FrameLayout implements View.OnClickLis
                 imageView.setTag(null);
                 Context context = JallevioFrameworkApplication.getInstance().getApplicationContext();
                 ImageDisplayOptions options = new ImageDisplayOptions(JallevioFrameworkApplication.getInstance().getApplicationContext(),
-                        StatusBarUtils.dpToPx(context, 8.0f));
+                        UIUtils.dpToPx(context, 8.0f));
 
                 options.setCorners(true, true, true, true);
                 ImageLoader4.loadImage(context, url, imageView, options, R.drawable.icon_no_pic);

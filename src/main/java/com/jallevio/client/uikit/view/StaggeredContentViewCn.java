@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.jallevio.data.bean.uikit.LikeResponse;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.view.base.CustomFontTextView;
 import com.jallevio.client.uikit.R;
@@ -37,7 +37,7 @@ import unnamed.LoginNavigator;
 import unnamed.Logger2;
 import unnamed.ProductJumper;
 import unnamed.RequestCallback;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.UrlUtils;
 
 /**
@@ -120,7 +120,7 @@ public class StaggeredContentViewCn extends StaggeredContentView implements View
         // The tag holds the URL last requested. Null means nothing is loaded, the same URL returns
         // early without reloading, and a non-String tag skips loading.
         if (imageView.getTag() == null) {
-            displayOptions = new ImageDisplayOptions(JallevioFrameworkApplication.getInstance().getApplicationContext(), StatusBarUtils.dip2px(JallevioFrameworkApplication.getInstance()
+            displayOptions = new ImageDisplayOptions(JallevioFrameworkApplication.getInstance().getApplicationContext(), UIUtils.dpToPx(JallevioFrameworkApplication.getInstance()
                     .getApplicationContext(), 8.0F));
         } else if (imageView.getTag() instanceof String) {
             if (url.equals((String) imageView.getTag())) {
@@ -128,7 +128,7 @@ public class StaggeredContentViewCn extends StaggeredContentView implements View
                 return;
             } else {
                 imageView.setTag(null);
-                displayOptions = new ImageDisplayOptions(JallevioFrameworkApplication.getInstance().getApplicationContext(), StatusBarUtils.dip2px(JallevioFrameworkApplication.getInstance()
+                displayOptions = new ImageDisplayOptions(JallevioFrameworkApplication.getInstance().getApplicationContext(), UIUtils.dpToPx(JallevioFrameworkApplication.getInstance()
                         .getApplicationContext(), 8.0F));
             }
         } else {
@@ -150,12 +150,12 @@ public class StaggeredContentViewCn extends StaggeredContentView implements View
         firstTextView.setOnClickListener(this);
         titleText.setOnClickListener(this);
         titleText.setOnLongClickListener(this);
-        StatusBarUtils.hideView(sourceText);
+        sourceText.setVisibility(View.GONE);
         if (null != userIconView && userIconView.getParent() instanceof View) {
-            StatusBarUtils.hideView((View) userIconView.getParent());
+            ((View) userIconView.getParent()).setVisibility(View.GONE);
         }
         if (null != firstImageView && firstImageView.getParent() instanceof View) {
-            StatusBarUtils.hideView((View) firstImageView.getParent());
+            ((View) firstImageView.getParent()).setVisibility(View.GONE);
         }
         LinearLayout mContentLL = findViewById(R.id.content_ll);
         mContentLL.setBackground(getResources().getDrawable(R.drawable.white_corner_8));

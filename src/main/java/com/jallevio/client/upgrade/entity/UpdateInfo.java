@@ -1,5 +1,7 @@
 package com.jallevio.client.upgrade.entity;
 
+import com.huawei.jallevio.data.bean.ForceUpdateVersion;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -30,11 +30,11 @@ import com.jallevio.client.base.fragment.SinglePageActivity;
 import com.jallevio.client.framework.base.BaseWebActivity;
 import com.jallevio.client.framework.base.JallevioThreadPool;
 import com.jallevio.client.framework.bean.BasePageEvent;
-import com.jallevio.client.framework.bean.RefreshMyOrderNumEvent;
+import com.huawei.jallevio.data.bean.RefreshMyOrderNumEvent;
 import com.jallevio.client.framework.entity.SingleMsgEvent;
-import com.jallevio.client.framework.share.PaymentShare;
+import com.huawei.jallevio.data.bean.PaymentShare;
 import com.jallevio.client.framework.share.ShareEntity;
-import com.jallevio.client.framework.share.ShareEventEntity;
+import com.huawei.jallevio.data.bean.ShareEventEntity;
 import com.jallevio.client.framework.view.base.JallevioActionBar;
 import com.jallevio.client.pay.fragment.CmblifeActivity;
 import com.jallevio.client.pay.fragment.PaySuccessfulActivity;
@@ -72,8 +72,8 @@ import unnamed.ProductJumper;
 import unnamed.RequestCallback;
 import unnamed.ShareDialog;
 import unnamed.ShareEntityParser;
-import unnamed.StatusBarUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UrlConstants;
 import unnamed.UrlUtils2;
 import unnamed.WebViewConfigurator;
@@ -416,7 +416,7 @@ public class PayActivity extends BaseWebActivity implements IPayJS {
         boolean isPaySupported = api.isWXAppInstalled();
         if (!isPaySupported) {
             dismissmDialog();
-            ToastUtils.getInstance().show(this, R.string.weixin_not_installed);
+            ToastUtils.getInstance().showToast(this, R.string.weixin_not_installed);
         } else {
             WXPayLogic wxPayLogic = new WXPayLogic();
             if (mHandler != null) {
@@ -590,7 +590,7 @@ public class PayActivity extends BaseWebActivity implements IPayJS {
                     if (!TextUtils.isEmpty(appLets) && "1".equals(appLets)) {
                         toSinglePageActivity(UrlConstants.ORDER_LIST_URL);
                     } else {
-                        if (StatusBarUtils.hasNotch(PayActivity.this)) {
+                        if (ViewUtils.hasNotchInScreen(PayActivity.this)) {
                             String url = getIntent().getStringExtra("pre_url");
                             if (url != null && url.contains("member/order")) {
                                 finish();
@@ -782,7 +782,7 @@ public class PayActivity extends BaseWebActivity implements IPayJS {
         String[] shareInfo = getShareInfo(data);
         String orderData = CmblifeUtils.pay(PayActivity.this, shareInfo[0], CmblifeActivity.class, "jallevio_pay");
         if (!TextUtils.isEmpty(orderData)) {
-            ToastUtils.getInstance().showText(PayActivity.this, orderData);
+            ToastUtils.getInstance().showToast(PayActivity.this, orderData);
         }
     }
 

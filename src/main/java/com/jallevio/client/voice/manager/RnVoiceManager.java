@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.AppIdProvider;
 import unnamed.KeyUtils;
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * RN 语音实现
@@ -48,7 +48,7 @@ public class RnVoiceManager {
     }
 
     private void initVoiceImpl() {
-        Logger.Companion.info(TAG, "initVoiceImpl");
+        LogManager.Companion.info(TAG, "initVoiceImpl");
         // Keeps a live implementation; setMContext clears it through release beforehand, so each
         // new activity gets its own.
         if (mRnVoiceManagerImpl == null) {
@@ -64,7 +64,7 @@ public class RnVoiceManager {
      * 取消录音
      */
     public void cancelVoice() {
-        Logger.Companion.info(TAG, "cancelVoice");
+        LogManager.Companion.info(TAG, "cancelVoice");
         mRnVoiceManagerImpl.onCancel();
     }
 
@@ -72,7 +72,7 @@ public class RnVoiceManager {
      * 释放识别控件
      */
     public void destroyVoice() {
-        Logger.Companion.info(TAG, "destroyVoice");
+        LogManager.Companion.info(TAG, "destroyVoice");
         if (mRnVoiceManagerImpl != null) {
             mRnVoiceManagerImpl.onDestroyVoice();
         }
@@ -84,7 +84,7 @@ public class RnVoiceManager {
      * @return is authorization
      */
     public boolean getAuthorized() {
-        Logger.Companion.info(TAG, "getAuthorized");
+        LogManager.Companion.info(TAG, "getAuthorized");
         return mRnVoiceManagerImpl.isAuthorized();
     }
 
@@ -92,7 +92,7 @@ public class RnVoiceManager {
      * 获取语音转文字结果
      */
     public void getVoiceResult() {
-        Logger.Companion.info(TAG, "getVoiceResult");
+        LogManager.Companion.info(TAG, "getVoiceResult");
         mRnVoiceManagerImpl.notifyVoiceResult();
     }
 
@@ -100,7 +100,7 @@ public class RnVoiceManager {
      * 初始化
      */
     public void initAsrRecognizer() {
-        Logger.Companion.info(TAG, "initAsrRecognizer");
+        LogManager.Companion.info(TAG, "initAsrRecognizer");
         mRnVoiceManagerImpl.initAsrRecognizer();
     }
 
@@ -108,7 +108,7 @@ public class RnVoiceManager {
      * 初始化参数
      */
     public void initVoice() {
-        Logger.Companion.info(TAG, "initVoice");
+        LogManager.Companion.info(TAG, "initVoice");
         mRnVoiceManagerImpl.initVoice();
     }
 
@@ -116,7 +116,7 @@ public class RnVoiceManager {
      * 事件释放
      */
     public void release() {
-        Logger.Companion.info(TAG, "release");
+        LogManager.Companion.info(TAG, "release");
         if (mRnVoiceManagerImpl != null) {
             mRnVoiceManagerImpl.release();
             // Nulling the field is what lets the next initVoiceImpl build a new implementation.
@@ -130,7 +130,7 @@ public class RnVoiceManager {
      * @param host host
      */
     public void setHost(ReactNativeBaseHost host) {
-        Logger.Companion.info(TAG, "setHost");
+        LogManager.Companion.info(TAG, "setHost");
         if (mRnVoiceManagerImpl != null) {
             mRnVoiceManagerImpl.setHost(host);
         }
@@ -142,7 +142,7 @@ public class RnVoiceManager {
      * @param activity activity
      */
     public void setMContext(Activity activity) {
-        Logger.Companion.info(TAG, "setMContext");
+        LogManager.Companion.info(TAG, "setMContext");
         mActivity = new WeakReference<Activity>(activity);
         // Destroy runs before release because release drops the implementation reference that
         // destroyVoice needs to reach the recognizer.
@@ -155,7 +155,7 @@ public class RnVoiceManager {
      * 开始录音
      */
     public void startVoice() {
-        Logger.Companion.info(TAG, "startVoice");
+        LogManager.Companion.info(TAG, "startVoice");
         mRnVoiceManagerImpl.onStart();
     }
 
@@ -163,7 +163,7 @@ public class RnVoiceManager {
      * stop
      */
     public void stopVoice() {
-        Logger.Companion.info(TAG, "stopVoice");
+        LogManager.Companion.info(TAG, "stopVoice");
         mRnVoiceManagerImpl.onStop();
     }
 }

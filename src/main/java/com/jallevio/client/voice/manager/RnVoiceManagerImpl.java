@@ -25,9 +25,9 @@ import com.jallevio.client.framework.rn.ReactNativeBaseHost;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.PermissionUtils;
-import unnamed.SafeBundle;
+import com.huawei.secure.android.common.intent.SafeBundle;
 
 /**
  * RN 语音实现
@@ -111,7 +111,7 @@ public class RnVoiceManagerImpl implements IVoice {
 
     @Override
     public void initAsrRecognizer() {
-        Logger.Companion.info(TAG, "initAsrRecognizer");
+        LogManager.Companion.info(TAG, "initAsrRecognizer");
         // The recognizer, its listener and myHandler are created together, and only while no
         // recognizer exists.
         if (mSpeechRecognizer == null) {
@@ -123,7 +123,7 @@ public class RnVoiceManagerImpl implements IVoice {
 
     @Override
     public void initVoice() {
-        Logger.Companion.info(TAG, "initVoice");
+        LogManager.Companion.info(TAG, "initVoice");
         if (voiceIntent == null) {
             voiceIntent = new Intent("com.huawei.hms.mlsdk.action.RECOGNIZE_SPEECH");
             voiceIntent.putExtra("LANGUAGE", "zh")
@@ -135,7 +135,7 @@ public class RnVoiceManagerImpl implements IVoice {
     @Override
     public boolean isAuthorized() {
         if (PermissionUtils.checkAndRequestPermission(mActivity, Manifest.permission.RECORD_AUDIO, 144)) {
-            Logger.Companion.debug(TAG, "ASR: onLongClick  -> showVoice");
+            LogManager.Companion.debug(TAG, "ASR: onLongClick  -> showVoice");
             return true;
         } else {
             return false;
@@ -152,18 +152,18 @@ public class RnVoiceManagerImpl implements IVoice {
         try {
             mHost.getCommunicationReactPackage().mModule.nativeCallReactAction(map, "voiceFrequency", "voice");
         } catch (Exception e) {
-            Logger.Companion.info(TAG, "updateOnInit");
+            LogManager.Companion.info(TAG, "updateOnInit");
         }
     }
 
     @Override
     public void notifyVoiceResult() {
-        Logger.Companion.debug(TAG, "ASR:notifyVoiceResult");
+        LogManager.Companion.debug(TAG, "ASR:notifyVoiceResult");
         WritableNativeMap map = new WritableNativeMap();
         // After an error or a state 3 or 6, voiceState has already sent a voiceProcess event, so
         // no voiceResult follows.
         if (voiceOnError || silenceInSeconds) { // 异常情况
-            Logger.Companion.debug(TAG, "ASR: ACTION_UP  break");
+            LogManager.Companion.debug(TAG, "ASR: ACTION_UP  break");
             return;
         }
         // A null or empty text still sends a voiceResult, carrying only the flag and no voiceData.
@@ -179,19 +179,19 @@ public class RnVoiceManagerImpl implements IVoice {
         try {
             mHost.getCommunicationReactPackage().mModule.nativeCallReactAction(map, "voiceResult", "voice");
         } catch (Exception e) {
-            Logger.Companion.info(TAG, "updateOnInit");
+            LogManager.Companion.info(TAG, "updateOnInit");
         }
     }
 
     @Override
     public void onCancel() {
-        Logger.Companion.info(TAG, "onCancel");
+        LogManager.Companion.info(TAG, "onCancel");
         this.onDestroyVoice();
     }
 
     @Override
     public void onDestroyVoice() {
-        Logger.Companion.info(TAG, "onDestroyVoice");
+        LogManager.Companion.info(TAG, "onDestroyVoice");
         // Both messages are removed first so neither a delayed send nor the timer fires for a
         // session that has ended.
         myHandler.removeMessages(voiceSend);
@@ -204,14 +204,14 @@ public class RnVoiceManagerImpl implements IVoice {
 
     @Override
     public void onStart() {
-        Logger.Companion.info(TAG, "onStart");
+        LogManager.Companion.info(TAG, "onStart");
         resetVoiceRecognize();
         mSpeechRecognizer.startRecognizing(voiceIntent);
     }
 
     @Override
     public void onStop() {
-        Logger.Companion.info(TAG, "onStop");
+        LogManager.Companion.info(TAG, "onStop");
         // The send happens 700 ms later; a repeated onStop replaces the pending send rather than
         // queueing another.
         myHandler.removeMessages(voiceSend);
@@ -238,7 +238,7 @@ public class RnVoiceManagerImpl implements IVoice {
 
     @Override
     public void voiceState(int errorCode) {
-        Logger.Companion.debug(TAG, "voiceState");
+        LogManager.Companion.debug(TAG, "voiceState");
         WritableNativeMap map = new WritableNativeMap();
         map.putString("flag", "voice");
         // Codes 11202, 11203, 11204 and 6 pass through unchanged and 3 is reported as 6; any other
@@ -265,7 +265,7 @@ public class RnVoiceManagerImpl implements IVoice {
         try {
             mHost.getCommunicationReactPackage().mModule.nativeCallReactAction(map, "voiceProcess", "voice");
         } catch (Exception e) {
-            Logger.Companion.info(TAG, "voiceState");
+            LogManager.Companion.info(TAG, "voiceState");
         }
         // Every state report ends the session by destroying the recognizer, whatever the code.
         this.onDestroyVoice();
@@ -275,7 +275,7 @@ public class RnVoiceManagerImpl implements IVoice {
         @Override
         public void onError(int error, String errorMessage) {
             voiceOnError = true;
-            Logger.Companion.info(TAG, "ASR:error:" + error + "Message:" + errorMessage);
+            LogManager.Companion.info(TAG, "ASR:error:" + error + "Message:" + errorMessage);
             voiceState(error);
         }
 
@@ -286,7 +286,7 @@ public class RnVoiceManagerImpl implements IVoice {
                 // Each partial replaces the previous text; the flag set here is required before
                 // onResults schedules a send.
                 voiceResults = partialResults.getString("results_recognizing");
-                Logger.Companion.debug(TAG, "ASR:onRecognizingResults result = " + voiceResults);
+                LogManager.Companion.debug(TAG, "ASR:onRecognizingResults result = " + voiceResults);
             }
         }
 
@@ -301,11 +301,11 @@ public class RnVoiceManagerImpl implements IVoice {
                 result = result.substring(0, 200);
             }
             voiceResults = result;
-            Logger.Companion.debug(TAG, "ASR:onResults result = " + result);
+            LogManager.Companion.debug(TAG, "ASR:onResults result = " + result);
             // A final result that arrives after destruction, or without any partial result before
             // it, is stored but not sent from here.
             if (recognizerHasDestroy || !voiceOnRecognizingResults) {
-                Logger.Companion.debug(TAG, "ASR:onResults | recognizerHasDestroy | !voiceOnRecognizingResults -> return");
+                LogManager.Companion.debug(TAG, "ASR:onResults | recognizerHasDestroy | !voiceOnRecognizingResults -> return");
                 return;
             }
             onStop();
@@ -313,7 +313,7 @@ public class RnVoiceManagerImpl implements IVoice {
 
         @Override
         public void onStartListening() {
-            Logger.Companion.info(TAG, "ASR:onStartListening");
+            LogManager.Companion.info(TAG, "ASR:onStartListening");
             if (!recognizerHasDestroy) {
                 // The timer is armed only for a live recognizer, but the text is cleared either
                 // way.
@@ -324,12 +324,12 @@ public class RnVoiceManagerImpl implements IVoice {
 
         @Override
         public void onStartingOfSpeech() {
-            Logger.Companion.info(TAG, "ASR:onStartingOfSpeech");
+            LogManager.Companion.info(TAG, "ASR:onStartingOfSpeech");
         }
 
         @Override
         public void onState(int i, Bundle bundle) {
-            Logger.Companion.info(TAG, "ASR:onState:" + i);
+            LogManager.Companion.info(TAG, "ASR:onState:" + i);
             switch (i) {
                 case 1:
                     voiceResults = "";

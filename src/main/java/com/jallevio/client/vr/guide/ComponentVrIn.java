@@ -32,10 +32,10 @@ public class ComponentVrIn implements IComponentVr {
     @ComponentMethod(snapshot = "guider")
     @Override
     public VMRouteResponse toGuiderScene(Context context, Map<String, String> parameter) {
-        LogMaker.Companion.f(TAG, "toGuiderScene");
+        LogMaker.Companion.info(TAG, "toGuiderScene");
         try {
             if (!BaseUtils.q0(context)) {
-                ToastUtils.d().n(context, R.string.info_common_outnetwork_clickwarning);
+                ToastUtils.getInstance().showToast(context, R.string.info_common_outnetwork_clickwarning);
                 return new VMRouteResponse(false);
             }
             String vrType = parameter.get("vrType");
@@ -44,7 +44,7 @@ public class ComponentVrIn implements IComponentVr {
                 setIntentParams(intent, parameter);
                 context.startActivity(intent);
             } else {
-                LogMaker.Companion.f(TAG, "toGuiderScene, invalid vrType " + vrType);
+                LogMaker.Companion.info(TAG, "toGuiderScene, invalid vrType " + vrType);
                 return new VMRouteResponse(false);
             }
         } catch (ActivityNotFoundException e) {

@@ -21,7 +21,7 @@ import com.jallevio.client.R;
 import com.jallevio.client.common.util.CommonUtils2;
 import com.jallevio.client.common.util.LogUtils;
 import com.jallevio.client.common.util.ToastUtils;
-import com.jallevio.client.common.view.ENDownloadView;
+import com.jallevio.client.framework.view.ENDownloadView;
 import com.jallevio.client.common.view.JallevioENPlayView;
 import com.jallevio.client.utils.UIUtils;
 

@@ -14,10 +14,6 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import internal.OkHttp3Call;
-import internal.OkHttp3Request;
-import internal.OkHttp3Client;
-
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -46,11 +42,11 @@ public class OkHttpInstrumentation {
         }
     }
 
-    public static OkHttp3Call newCall3(OkHttp3Client client, OkHttp3Request request) {
+    public static okhttp3.Call newCall3(okhttp3.OkHttpClient client, okhttp3.Request request) {
 
         TraceRecorder.record(null, "okhttp3/newCall", request.url().url());
-        if (client instanceof OkHttp3Client) {
-            return NBSOkHttp3Instrumentation.newCall((OkHttp3Client) client, request);
+        if (client instanceof okhttp3.OkHttpClient) {
+            return NBSOkHttp3Instrumentation.newCall((okhttp3.OkHttpClient) client, request);
         } else {
             return client.newCall(request);
         }
@@ -60,7 +56,7 @@ public class OkHttpInstrumentation {
      * A failure while recording is not caught here, so the call is then never enqueued.
      */
     public static void enqueue(retrofit2.Call call, Callback callback) {
-        TraceRecorder.record(null, "retrofit2/enqueue", ((OkHttp3Request) call.request()).url().url());
+        TraceRecorder.record(null, "retrofit2/enqueue", ((okhttp3.Request) call.request()).url().url());
         call.enqueue(callback);
     }
 
@@ -68,7 +64,7 @@ public class OkHttpInstrumentation {
         // A failure while recording runs the call again; a failure of the call itself is rethrown.
         boolean flag = false;
         try {
-            TraceRecorder.record(null, "retrofit2/execute", ((OkHttp3Request) call.request()).url().url());
+            TraceRecorder.record(null, "retrofit2/execute", ((okhttp3.Request) call.request()).url().url());
             // This is set only once recording succeeds, so a cast or recording error leaves it
             // false and the call still runs untraced.
             flag = true;

@@ -1,5 +1,6 @@
 package com.huawei.jallevio.data.bean.comment;
 
+import java.util.List;
 import java.io.Serializable;
 
 /**
@@ -12,11 +13,11 @@ public class OrderProductBean implements Serializable {
 
     private String pid;
 
-    private String productConfigTags;
+    private List<String> productConfigTags;
 
     private String commentTip;
 
-    private String pointGrades;
+    private PointGradesBean pointGrades;
 
     public String getSkuCode() {
         return skuCode;
@@ -34,11 +35,11 @@ public class OrderProductBean implements Serializable {
         this.pid = pid;
     }
 
-    public String getProductConfigTags() {
+    public List<String> getProductConfigTags() {
         return productConfigTags;
     }
 
-    public void setProductConfigTags(String productConfigTags) {
+    public void setProductConfigTags(List<String> productConfigTags) {
         this.productConfigTags = productConfigTags;
     }
 
@@ -50,11 +51,11 @@ public class OrderProductBean implements Serializable {
         this.commentTip = commentTip;
     }
 
-    public String getPointGrades() {
+    public PointGradesBean getPointGrades() {
         return pointGrades;
     }
 
-    public void setPointGrades(String pointGrades) {
+    public void setPointGrades(PointGradesBean pointGrades) {
         this.pointGrades = pointGrades;
     }
 }

@@ -1,6 +1,6 @@
 package com.huawei.jallevio.data.bean.discover;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,13 +11,13 @@ import java.util.List;
 public class AttentionContentDetail extends ResponseBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List<Object> userFollowVoList;
+    private List<UserFollowVoListBean> userFollowVoList;
 
-    public List<Object> getUserFollowVoList() {
+    public List<UserFollowVoListBean> getUserFollowVoList() {
         return userFollowVoList;
     }
 
-    public void setUserFollowVoList(List<Object> userFollowVoList) {
+    public void setUserFollowVoList(List<UserFollowVoListBean> userFollowVoList) {
         this.userFollowVoList = userFollowVoList;
     }
 

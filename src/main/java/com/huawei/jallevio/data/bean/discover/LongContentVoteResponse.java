@@ -1,6 +1,7 @@
 package com.huawei.jallevio.data.bean.discover;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import java.util.List;
+import com.jallevio.client.common.entities.ResponseBean;
 
 import java.io.Serializable;
 
@@ -10,13 +11,13 @@ import java.io.Serializable;
 public class LongContentVoteResponse extends ResponseBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String voteChoiceResultInfoList;
+    private List<VoteChoiceResultInfo> voteChoiceResultInfoList;
 
-    public String getVoteChoiceResultInfoList() {
+    public List<VoteChoiceResultInfo> getVoteChoiceResultInfoList() {
         return voteChoiceResultInfoList;
     }
 
-    public void setVoteChoiceResultInfoList(String voteChoiceResultInfoList) {
+    public void setVoteChoiceResultInfoList(List<VoteChoiceResultInfo> voteChoiceResultInfoList) {
         this.voteChoiceResultInfoList = voteChoiceResultInfoList;
     }
 }

@@ -1,5 +1,6 @@
 package com.huawei.jallevio.data.bean.discover;
 
+import java.util.List;
 import java.io.Serializable;
 
 /**
@@ -10,9 +11,9 @@ public class QueryRecommondListViewResponse implements Serializable {
 
     private boolean formVideoProduct;
 
-    private String result;
+    private List<DiscoverContentDetail> result;
 
-    private String contentDetail;
+    private List<DiscoverContentDetail> contentDetail;
 
     private int pageCount;
 
@@ -24,19 +25,19 @@ public class QueryRecommondListViewResponse implements Serializable {
         this.formVideoProduct = formVideoProduct;
     }
 
-    public String getResult() {
+    public List<DiscoverContentDetail> getResult() {
         return result;
     }
 
-    public void setResult(String result) {
+    public void setResult(List<DiscoverContentDetail> result) {
         this.result = result;
     }
 
-    public String getContentDetail() {
+    public List<DiscoverContentDetail> getContentDetail() {
         return contentDetail;
     }
 
-    public void setContentDetail(String contentDetail) {
+    public void setContentDetail(List<DiscoverContentDetail> contentDetail) {
         this.contentDetail = contentDetail;
     }
 

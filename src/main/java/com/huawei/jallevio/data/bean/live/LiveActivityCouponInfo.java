@@ -1,6 +1,6 @@
 package com.huawei.jallevio.data.bean.live;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 
 import java.math.BigDecimal;
 

@@ -1,6 +1,6 @@
 package com.huawei.jallevio.data.bean.mine;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 
 import java.io.Serializable;
 
@@ -12,7 +12,7 @@ public class BirthdayPrivilegesBean extends ResponseBean implements Serializable
 
     private boolean currentMonthRemind;
 
-    private String giftPoint;
+    private Integer giftPoint;
 
     private boolean nextMonthRemind;
 
@@ -24,11 +24,11 @@ public class BirthdayPrivilegesBean extends ResponseBean implements Serializable
         this.currentMonthRemind = currentMonthRemind;
     }
 
-    public String getGiftPoint() {
+    public Integer getGiftPoint() {
         return giftPoint;
     }
 
-    public void setGiftPoint(String giftPoint) {
+    public void setGiftPoint(Integer giftPoint) {
         this.giftPoint = giftPoint;
     }
 

@@ -1,6 +1,6 @@
 package com.huawei.jallevio.data.bean.mine;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 
 import java.io.Serializable;
 

@@ -10,13 +10,13 @@ public class CommentVO implements Serializable {
 
     private boolean liked;
 
-    private String id;
+    private Long id;
 
     private String userIcon;
 
     private String nickName;
 
-    private String likeCount;
+    private int likeCount;
 
     private int createTime;
 
@@ -36,11 +36,11 @@ public class CommentVO implements Serializable {
         this.liked = liked;
     }
 
-    public String getId() {
+    public Long getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(Long id) {
         this.id = id;
     }
 
@@ -60,11 +60,11 @@ public class CommentVO implements Serializable {
         this.nickName = nickName;
     }
 
-    public String getLikeCount() {
+    public int getLikeCount() {
         return likeCount;
     }
 
-    public void setLikeCount(String likeCount) {
+    public void setLikeCount(int likeCount) {
         this.likeCount = likeCount;
     }
 

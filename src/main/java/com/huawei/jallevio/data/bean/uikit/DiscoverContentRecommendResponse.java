@@ -1,6 +1,7 @@
 package com.huawei.jallevio.data.bean.uikit;
 
-import com.jallevio.client.framework.base.ResponseBean;
+import com.huawei.jallevio.data.bean.discover.DiscoverContentDetail;
+import com.jallevio.client.common.entities.ResponseBean;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,17 +12,17 @@ import java.util.List;
 public class DiscoverContentRecommendResponse extends ResponseBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String positionType;
+    private int positionType;
 
     private String sid;
 
-    private List<Object> contentDetailList;
+    private List<DiscoverContentDetail> contentDetailList;
 
-    public String getPositionType() {
+    public int getPositionType() {
         return positionType;
     }
 
-    public void setPositionType(String positionType) {
+    public void setPositionType(int positionType) {
         this.positionType = positionType;
     }
 
@@ -33,11 +34,11 @@ public class DiscoverContentRecommendResponse extends ResponseBean implements Se
         this.sid = sid;
     }
 
-    public List<Object> getContentDetailList() {
+    public List<DiscoverContentDetail> getContentDetailList() {
         return contentDetailList;
     }
 
-    public void setContentDetailList(List<Object> contentDetailList) {
+    public void setContentDetailList(List<DiscoverContentDetail> contentDetailList) {
         this.contentDetailList = contentDetailList;
     }
 }

@@ -9,33 +9,33 @@ import java.util.List;
 public class QueryCommentResq implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String success;
+    private Boolean success;
 
-    private String allCommentCount;
+    private Integer allCommentCount;
 
-    private List<Object> commentList;
+    private List<CommentVO> commentList;
 
-    public String getSuccess() {
+    public Boolean getSuccess() {
         return success;
     }
 
-    public void setSuccess(String success) {
+    public void setSuccess(Boolean success) {
         this.success = success;
     }
 
-    public String getAllCommentCount() {
+    public Integer getAllCommentCount() {
         return allCommentCount;
     }
 
-    public void setAllCommentCount(String allCommentCount) {
+    public void setAllCommentCount(Integer allCommentCount) {
         this.allCommentCount = allCommentCount;
     }
 
-    public List<Object> getCommentList() {
+    public List<CommentVO> getCommentList() {
         return commentList;
     }
 
-    public void setCommentList(List<Object> commentList) {
+    public void setCommentList(List<CommentVO> commentList) {
         this.commentList = commentList;
     }
 }

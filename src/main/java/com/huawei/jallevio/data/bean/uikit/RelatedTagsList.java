@@ -9,13 +9,13 @@ import java.util.List;
 public class RelatedTagsList implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List<Object> relatedTagList;
+    private List<RelatedTagList> relatedTagList;
 
-    public List<Object> getRelatedTagList() {
+    public List<RelatedTagList> getRelatedTagList() {
         return relatedTagList;
     }
 
-    public void setRelatedTagList(List<Object> relatedTagList) {
+    public void setRelatedTagList(List<RelatedTagList> relatedTagList) {
         this.relatedTagList = relatedTagList;
     }
 }

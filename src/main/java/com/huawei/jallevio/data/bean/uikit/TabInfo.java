@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import java.io.Serializable;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 
 public class TabInfo implements Serializable {
 
@@ -68,7 +68,7 @@ public class TabInfo implements Serializable {
      * personal_center 5.
      */
     public Long getTabId() {
-        Logger.LogFacade logFacade = null;
+        LogManager.LogFacade logFacade = null;
         if ("homepage".equalsIgnoreCase(getTabType().trim())) {
             return Long.valueOf(1);
         }

@@ -113,7 +113,7 @@ public class PrdRecommendRequest extends BaseRequest {
                 Gson gson = new Gson();
                 json = gson.toJson(tags);
             } catch (JsonIOException e) {
-                LogMaker.Companion.c("CartEmptyPrdRequest", "getTags JsonIOException");
+                LogMaker.Companion.error("CartEmptyPrdRequest", "getTags JsonIOException");
             }
         }
         return json;

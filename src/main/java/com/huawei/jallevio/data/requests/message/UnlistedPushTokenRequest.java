@@ -10,7 +10,7 @@ import com.huawei.jallevio.network.HttpResponse;
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.Constance;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
-import com.jallevio.client.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.utils.AppUtils;
 import com.jallevio.client.framework.utils.BaseUtils;

@@ -29,7 +29,7 @@ public class BindEepInfoRequest extends BaseRequest{
         // The code is sent as whatever setUniportalCode last stored, which is null if it was never
         // called.
         params.put("uniportalCode", uniportalCode);
-        request.setUrl(URLConstants.USER_CENTER_ROOT + "mcp/enterprise/bindEepInfo")
+        request.setUrl(URLConstants.rootUrl + "mcp/enterprise/bindEepInfo")
                 .setResponseClass(BaseEopResponse.class)
                 .setMimeType(MINEType.MIME_TYPE_JSON).addParams(params).setStreaming(true)
                 .addHeaders(JallevioDataUtils.getCookieHeader());

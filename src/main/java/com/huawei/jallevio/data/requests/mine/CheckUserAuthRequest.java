@@ -17,7 +17,7 @@ public class CheckUserAuthRequest extends BaseRequest {
     public final String buildCheckUserAuthUrl() {
         LinkedHashMap defaultParams = Utils.getDefaultParams();
         // Default parameters travel in the query string of the URL.
-        return Utils.buildUrlWithParams(URLConstants.USER_CENTER_ROOT + "mcp/user/checkUserAuth", defaultParams);
+        return Utils.buildUrlWithParams(URLConstants.rootUrl + "mcp/user/checkUserAuth", defaultParams);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class QueryAdvertisementRequest extends BaseRequest {
         placeholders.add("app_my_smart_life_banner_ad");
         LinkedHashMap requestParameters = Utils.getDefaultParams();
         requestParameters.put("placeholder", gson.toJson(placeholders));
-        return Utils.buildUrlWithParams(URLConstants.USER_CENTER_ROOT
+        return Utils.buildUrlWithParams(URLConstants.rootUrl
                 + "mcp/queryAdvertisement", requestParameters);
     }
 

@@ -22,7 +22,7 @@ public class QueryEepBindRequest extends BaseRequest {
         // Common headers are sent as query parameters here; the cookie header is added separately
         // as a real header.
         Map params = JallevioDataUtils.getCommonHeaders();
-        String url = Utils.buildUrlWithParams(URLConstants.USER_CENTER_ROOT +
+        String url = Utils.buildUrlWithParams(URLConstants.rootUrl +
                 "mcp/enterprise/queryEepBindInfo", params);
         request.setUrl(url)
                 .setResponseClass(QueryEepBindInfoResp.class).setStreaming(true)

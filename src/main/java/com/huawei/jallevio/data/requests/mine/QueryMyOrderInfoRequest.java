@@ -33,7 +33,7 @@ public class QueryMyOrderInfoRequest extends BaseRequest {
         } else {
             params.put("type", String.valueOf(0));
         }
-        String mUrl = Utils.buildUrlWithParams(URLConstants.USER_CENTER_ROOT + "mcp/queryUserOrderCnt", params);
+        String mUrl = Utils.buildUrlWithParams(URLConstants.rootUrl + "mcp/queryUserOrderCnt", params);
         request.setUrl(mUrl).setResponseClass(QueryMyOrderInfoResponse.class)
                 .addHeaders(JallevioDataUtils.getCookieHeader());
         return true;

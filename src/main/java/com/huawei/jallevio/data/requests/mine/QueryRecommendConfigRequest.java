@@ -9,7 +9,7 @@ import com.huawei.jallevio.network.HttpRequest;
 import com.huawei.jallevio.network.HttpResponse;
 import com.jallevio.client.framework.Constance;
 import com.jallevio.client.framework.constant.URLConstants;
-import com.jallevio.client.framework.entity.ShowToastEventEntity;
+import com.jallevio.client.common.entities.ShowToastEventEntity;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 import java.util.Map;
@@ -24,7 +24,7 @@ public class QueryRecommendConfigRequest extends BaseRequest {
         // beCode carries the current mall country and is added to the common parameter map before
         // the URL is built.
         params.put("beCode", Constance.mallCountry);
-        return Utils.buildUrlWithParams(URLConstants.USER_CENTER_ROOT +
+        return Utils.buildUrlWithParams(URLConstants.rootUrl +
                 "mcp/recommend/queryRecommendConfig", params);
     }
 

@@ -25,7 +25,7 @@ public class QueryUserInfoRequest extends BaseRequest {
         // Default parameters go into the query string. beforeRequest adds the common headers again
         // as request parameters.
         LinkedHashMap params = Utils.getDefaultParams();
-        return Utils.buildUrlWithParams(URLConstants.USER_CENTER_ROOT
+        return Utils.buildUrlWithParams(URLConstants.rootUrl
                 + "mcp/queryUserInfo", params);
     }
 

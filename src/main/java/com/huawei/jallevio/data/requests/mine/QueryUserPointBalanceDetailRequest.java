@@ -20,7 +20,7 @@ public class QueryUserPointBalanceDetailRequest extends BaseRequest {
     @Override
     public boolean beforeRequest(HttpRequest request, Callback callback) {
         // The URL is built by Utils.p from the endpoint and the map from Utils.k.
-        LinkedHashMap params = Utils.k();
+        LinkedHashMap params = Utils.getDefaultParams();
         request.D(Utils.p(URLConstants.f + "mcp/queryUserPointBalanceDetail", params))
                 .w(true)
                 .C(QueryUserPointBalanceDetailResp.class)
@@ -34,7 +34,7 @@ public class QueryUserPointBalanceDetailRequest extends BaseRequest {
         super.onFail(errorType, errorObject);
         Object callback = getInnerCallback();
         if (null != callback && callback instanceof Callback) {
-            LogMaker.Companion.f("QueryUserPointBalanceDetailRequest", "onFail innerCallback = getInnerCallback();");
+            LogMaker.Companion.info("QueryUserPointBalanceDetailRequest", "onFail innerCallback = getInnerCallback();");
             ((Callback) callback).onFail(0, "");
         }
     }

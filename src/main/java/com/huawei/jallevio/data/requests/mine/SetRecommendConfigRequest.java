@@ -28,7 +28,7 @@ public class SetRecommendConfigRequest extends BaseRequest {
 
     @Override
     public boolean beforeRequest(HttpRequest request, Callback requestCallback) {
-        request.setUrl(URLConstants.USER_CENTER_ROOT + "mcp/recommend/setRecommendConfig")
+        request.setUrl(URLConstants.rootUrl + "mcp/recommend/setRecommendConfig")
                 .setResponseClass(QueryRecommendConfigResp.class)
                 .addParams(JallevioDataUtils.getCommonHeaders())
                 .addParam("beCode", Constance.mallCountry)

@@ -21,7 +21,7 @@ public class UnReadMsgNumRequest extends BaseRequest {
      */
     public final String buildUnreadMsgNumUrl() {
         LinkedHashMap params = Utils.getDefaultParams();
-        return Utils.buildUrlWithParams(URLConstants.USER_CENTER_ROOT
+        return Utils.buildUrlWithParams(URLConstants.rootUrl
                 + "mcp/message/unreadMsgNum", params);
     }
 

@@ -39,7 +39,7 @@ public class UserGroupListConfigRequest extends BaseRequest {
 
     public final String buildUserGroupListUrl() {
         Map params = JallevioDataUtils.getCommonHeaders();
-        return Utils.buildUrlWithParams(URLConstants.USER_CENTER_ROOT +
+        return Utils.buildUrlWithParams(URLConstants.rootUrl +
                 "mcp/user/queryUserGroupList", params);
     }
 

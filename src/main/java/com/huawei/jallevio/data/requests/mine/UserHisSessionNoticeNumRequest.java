@@ -28,7 +28,7 @@ public class UserHisSessionNoticeNumRequest extends BaseRequest {
     @Override
     public boolean beforeRequest(HttpRequest request, Callback requestCallback) {
         // No cookie header is added here; only the save_cookie_flag attribute is set.
-        request.setUrl(URLConstants.USER_CENTER_ROOT + "mc/ichat/getUserHisSessionNoticeNum")
+        request.setUrl(URLConstants.rootUrl + "mc/ichat/getUserHisSessionNoticeNum")
                 .setResponseClass(ShopMessageNumberEntity.class)
                 .putAttribute("save_cookie_flag", true)
                 .setMimeType(MINEType.MIME_TYPE_JSON)

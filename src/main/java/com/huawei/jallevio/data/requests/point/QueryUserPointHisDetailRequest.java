@@ -23,7 +23,7 @@ public class QueryUserPointHisDetailRequest extends BaseRequest {
 
     @Override
     public boolean beforeRequest(HttpRequest request, Callback callback) {
-        LinkedHashMap params = Utils.k();
+        LinkedHashMap params = Utils.getDefaultParams();
         // These are added after the Utils.k entries, and LinkedHashMap keeps them in that order
         // when Utils.p uses the map.
         params.put("pageNo", this.pageNo);
@@ -42,7 +42,7 @@ public class QueryUserPointHisDetailRequest extends BaseRequest {
         super.onFail(errorType, errorObject);
         Object callback = getInnerCallback();
         if (null != callback && callback instanceof Callback) {
-            LogMaker.Companion.f("QueryUserPointHisDetailRequest", "((Callback) innerCallback).onFail(0,);");
+            LogMaker.Companion.info("QueryUserPointHisDetailRequest", "((Callback) innerCallback).onFail(0,);");
             ((Callback) callback).onFail(0, "");
         }
     }
@@ -53,7 +53,7 @@ public class QueryUserPointHisDetailRequest extends BaseRequest {
             return;
 
         }
-        LogMaker.Companion.f("QueryUserPointHisDetailRequest", "onSuccess(HttpResponse response, Callback callback)");
+        LogMaker.Companion.info("QueryUserPointHisDetailRequest", "onSuccess(HttpResponse response, Callback callback)");
         callback.onSuccess(response.c());
     }
 

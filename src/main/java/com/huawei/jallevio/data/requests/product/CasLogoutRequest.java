@@ -8,7 +8,7 @@ import com.huawei.jallevio.data.utils.JallevioDataUtils;
 import com.huawei.jallevio.network.HttpRequest;
 import com.huawei.jallevio.network.HttpResponse;
 import com.huawei.jallevio.network.MINEType;
-import com.jallevio.client.cache.CacheInMemory;
+import com.jallevio.client.cache.InMemoryCache;
 import com.jallevio.client.cache.disk.DiskLruCacheManager;
 import com.jallevio.client.framework.constant.EnvConstants;
 import com.jallevio.client.framework.constant.URLConstants;
@@ -27,7 +27,7 @@ public class CasLogoutRequest extends BaseRequest {
      * fails.
      */
     public final void clearSession() {
-        CacheInMemory.getInstance().clearAll();
+        InMemoryCache.getInstance().clear();
         DiskLruCacheManager.getInstance().clearAll();
         IComponent component = VMRouter.navigation("/component_privacy/privacy");
         // navigation may return null or a component of another type; instanceof skips both.

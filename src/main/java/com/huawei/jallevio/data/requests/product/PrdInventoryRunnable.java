@@ -92,8 +92,8 @@ public class PrdInventoryRunnable extends BaseRunnable {
             collectExtendCodes(sku);
         }
 
-        LogMaker.Companion.f(TAG, "被过滤的skuCode:");
-        LogMaker.Companion.f(TAG, "刷新库存的skuCode:");
+        LogMaker.Companion.info(TAG, "被过滤的skuCode:");
+        LogMaker.Companion.info(TAG, "刷新库存的skuCode:");
 
         Map<String, Integer> inventoryMap = new HashMap<>();
         Map<String, Integer> inventory = fetchInventory();
@@ -103,7 +103,7 @@ public class PrdInventoryRunnable extends BaseRunnable {
         // the server returned stock for it.
         inventoryMap.putAll(zeroStockCodes);
 
-        LogMaker.Companion.f(TAG, "库存返回值:");
+        LogMaker.Companion.info(TAG, "库存返回值:");
 
         // Result 8 is posted when there is nothing to apply. Result 7 is posted after all updates.
         if (inventoryMap.isEmpty()) {
@@ -175,8 +175,8 @@ public class PrdInventoryRunnable extends BaseRunnable {
             if (!shopCodeMap.isEmpty()) {
                 reqMap.put("shopCodeMap", gson.toJson(shopCodeMap));
             }
-            LogMaker.Companion.f(TAG, "库存接口入参:");
-            String url = Utils.buildUrl(inventoryIntfUrl, reqMap);
+            LogMaker.Companion.info(TAG, "库存接口入参:");
+            String url = Utils.buildUrlWithParams(inventoryIntfUrl, reqMap);
             PrdInventory prdInventory = requestInventory(url);
             generateSpan(inventoryIntfUrl);
             // SKUs are marked as returned after each chunk, even when that chunk's response was
@@ -259,25 +259,25 @@ public class PrdInventoryRunnable extends BaseRunnable {
         if (!BaseUtils.isListEmpty(sku.getExtendPrdList())) {
             for (ExtendInfo extendInfo1 : sku.getExtendPrdList()) {
                 extendInfo1.setLatestInventory("true".equals(this.toStockFlag(inventoryMap.get(extendInfo1.getSkuCode()))));
-                LogMaker.Companion.a(TAG, "extendInfo1=");
+                LogMaker.Companion.debug(TAG, "extendInfo1=");
             }
         }
         if (!BaseUtils.isListEmpty(sku.getAccidentPrdList())) {
             for (ExtendInfo accidentInfo : sku.getAccidentPrdList()) {
                 accidentInfo.setLatestInventory("true".equals(this.toStockFlag(inventoryMap.get(accidentInfo.getSkuCode()))));
-                LogMaker.Companion.a(TAG, "extendInfo2=");
+                LogMaker.Companion.debug(TAG, "extendInfo2=");
             }
         }
         if (!BaseUtils.isListEmpty(sku.getCareUPrdList())) {
             for (ExtendInfo careUInfo : sku.getCareUPrdList()) {
                 careUInfo.setLatestInventory("true".equals(this.toStockFlag(inventoryMap.get(careUInfo.getSkuCode()))));
-                LogMaker.Companion.a(TAG, "extendInfo3=");
+                LogMaker.Companion.debug(TAG, "extendInfo3=");
             }
         }
         if (!BaseUtils.isListEmpty(sku.getTecServPrdList())) {
             for (ExtendInfo techServInfo : sku.getTecServPrdList()) {
                 techServInfo.setLatestInventory("true".equals(this.toStockFlag(inventoryMap.get(techServInfo.getSkuCode()))));
-                LogMaker.Companion.a(TAG, "extendInfo4=");
+                LogMaker.Companion.debug(TAG, "extendInfo4=");
             }
         }
         if (!BaseUtils.isListEmpty(sku.getGiftBuyPrdList())) {
@@ -405,7 +405,7 @@ public class PrdInventoryRunnable extends BaseRunnable {
                         }
                     }
                 }
-                LogMaker.Companion.f(TAG, "checkAvailableSkuAttrValueList");
+                LogMaker.Companion.info(TAG, "checkAvailableSkuAttrValueList");
                 if (!isFound) {
                     SkuAttrValue newAvailableValue = new SkuAttrValue();
                     newAvailableValue.setAttrName(value.obtainAttrName());

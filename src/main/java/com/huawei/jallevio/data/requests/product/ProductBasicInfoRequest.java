@@ -56,7 +56,7 @@ public class ProductBasicInfoRequest extends BaseRequest {
                 entity = base.getDisplayPrdVo();
                 entity.setMsg(base.getInfo());
             } else {
-                LogMaker.Companion.i("ProductBasicInfoRequest", "error");
+                LogMaker.Companion.info("ProductBasicInfoRequest", "error");
             }
         }
 
@@ -118,9 +118,9 @@ public class ProductBasicInfoRequest extends BaseRequest {
                 entity = gson.fromJson(baseContent.getJsonContent(), ProductBasicInfoEntity.class);
             }
         } catch (JsonSyntaxException e) {
-            LogMaker.Companion.e("ProductBasicInfoRequest", "JsonSyntaxException");
+            LogMaker.Companion.error("ProductBasicInfoRequest", "JsonSyntaxException");
         } catch (NullPointerException e) {
-            LogMaker.Companion.e("ProductBasicInfoRequest", "NullPointerException");
+            LogMaker.Companion.error("ProductBasicInfoRequest", "NullPointerException");
         }
         return entity;
     }
@@ -164,7 +164,7 @@ public class ProductBasicInfoRequest extends BaseRequest {
                     stringBuilder.append("");
                 }
             } catch (UnsupportedEncodingException e) {
-                LogMaker.Companion.e("ProductBasicInfoRequest", "make Url failed UnsupportedEncodingException");
+                LogMaker.Companion.error("ProductBasicInfoRequest", "make Url failed UnsupportedEncodingException");
             }
             stringBuilder.append("&");
         }
@@ -208,7 +208,7 @@ public class ProductBasicInfoRequest extends BaseRequest {
                 // Once the table holds more than 500 rows, the first 100 in the order the lookup
                 // returns them are deleted before this write.
                 if (skusBeanList != null && skusBeanList.size() > 500) {
-                    LogMaker.Companion.i("ProductBasicInfoRequest", "saveDBData delete =" + skusBeanList.size());
+                    LogMaker.Companion.info("ProductBasicInfoRequest", "saveDBData delete =" + skusBeanList.size());
                     dbManager.deleteProductBasicInfoList(skusBeanList.subList(0, 100));
                 }
                 final BaseContent content = dbManager.findFirstProductBasicInfoContent(prdId);
@@ -219,14 +219,14 @@ public class ProductBasicInfoRequest extends BaseRequest {
                 if (content != null) {
                     basicInfoContent.setId(content.getId());
                     dbManager.updateProductBasicInfo(basicInfoContent);
-                    LogMaker.Companion.i("ProductBasicInfoRequest", "saveDBData update");
+                    LogMaker.Companion.info("ProductBasicInfoRequest", "saveDBData update");
                 } else {
                     dbManager.insertProductBasicInfo(basicInfoContent);
-                    LogMaker.Companion.i("ProductBasicInfoRequest", "saveDBData save");
+                    LogMaker.Companion.info("ProductBasicInfoRequest", "saveDBData save");
                 }
             }
         } catch (Exception e) {
-            LogMaker.Companion.e("ProductBasicInfoRequest", "saveDBData Exception");
+            LogMaker.Companion.error("ProductBasicInfoRequest", "saveDBData Exception");
         }
     }
 

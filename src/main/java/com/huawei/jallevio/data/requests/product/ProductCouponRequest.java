@@ -87,7 +87,7 @@ public class ProductCouponRequest extends BaseRequest {
     public final void filterCoupons(List<CouponCodeData> couponCodeData) {
         if (!Utils.isListEmpty(couponCodeData)) {
             int couponSize = couponCodeData.size();
-            LogMaker.Companion.i("ProductCouponRequest", "before list" + couponCodeData.size());
+            LogMaker.Companion.info("ProductCouponRequest", "before list" + couponCodeData.size());
             // Walks backwards so that remove(i) only shifts entries already checked.
             for (int i = couponSize - 1; i >= 0; i--) {
                 CouponCodeData couponCode = couponCodeData.get(i);
@@ -96,7 +96,7 @@ public class ProductCouponRequest extends BaseRequest {
                     couponCodeData.remove(i);
                 }
             }
-            LogMaker.Companion.i("ProductCouponRequest", "after list" + couponCodeData.size());
+            LogMaker.Companion.info("ProductCouponRequest", "after list" + couponCodeData.size());
         }
     }
 
@@ -152,7 +152,7 @@ public class ProductCouponRequest extends BaseRequest {
      */
     public final boolean isAmountApplicable(BigDecimal discount, Integer deliveryFree) {
         if (discount == null) {
-            LogMaker.Companion.i("ProductCouponRequest", "mAmount == null 普通");
+            LogMaker.Companion.info("ProductCouponRequest", "mAmount == null 普通");
             return false;
         }
 

@@ -48,9 +48,9 @@ public class ProductRecommendRequest extends BaseRequest {
         httpRequest.setUrl(URLConstants.BASE_URL + "mcp/recommend/getRecommend")
             .addHeaders(JallevioDataUtils.getCookieHeader()).addParams(JallevioDataUtils.getCommonHeaders())
             .setResponseClass(ProductRecommendEntity.class).setMimeType(MINEType.MIME_TYPE_JSON)
-            .addParam("tid", BaseUtils.getOrCreateTid(context)).addParam("pageNum", 1).addParam("pageSize", 10)
+            .addParam("tid", BaseUtils.getShareTid(context)).addParam("pageNum", 1).addParam("pageSize", 10)
             .addParam("deviceType", DeviceUtils.getDeviceModel()).addParam("sceneId", sceneId)
-            .addParam("isRecommended", SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getAppContext())
+            .addParam("isRecommended", SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance())
                 .getBoolean2("APM_RECOMEND_SWITCH", false)).addParam("displayIds", getDisplayIds()).setStreaming(true);
     }
 
@@ -84,12 +84,12 @@ public class ProductRecommendRequest extends BaseRequest {
             .addParams(JallevioDataUtils.getCommonHeaders())
             .setResponseClass(ProductRecommendEntity.class)
             .setMimeType(MINEType.MIME_TYPE_JSON)
-            .addParam("tid", BaseUtils.getOrCreateTid(context))
+            .addParam("tid", BaseUtils.getShareTid(context))
             .addParam("pageNum", getPageNum())
             .addParam("pageSize", getPageSize())
             .addParam("deviceType", DeviceUtils.getDeviceModel())
             .addParam("sceneId", sceneId)
-            .addParam("isRecommended", SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getAppContext())
+            .addParam("isRecommended", SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance())
                 .getBoolean2("APM_RECOMEND_SWITCH", false)).addParam("displayIds", getDisplayIds()).setStreaming(true);
     }
 
@@ -109,8 +109,8 @@ public class ProductRecommendRequest extends BaseRequest {
             .addParam("deviceType", DeviceUtils.getDeviceModel())
             .addParam("sceneId", sceneId)
             .addParam("beCode", "CN")
-            .addParam("isRecommended", SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getAppContext())
-                .getBoolean2("APM_RECOMEND_SWITCH", false)).addParam("tid", BaseUtils.getOrCreateTid(context))
+            .addParam("isRecommended", SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance())
+                .getBoolean2("APM_RECOMEND_SWITCH", false)).addParam("tid", BaseUtils.getShareTid(context))
             .putAttribute("save_cookie_flag", Boolean.TRUE).setStreaming(true);
         // sid is sent only when non-empty.
         if (!TextUtils.isEmpty(sid)) {

@@ -12,7 +12,7 @@ import com.huawei.jallevio.network.HttpResponse;
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.constant.URLConstants;
-import com.jallevio.client.framework.data.QueryHotWordResp;
+import com.huawei.jallevio.data.bean.QueryHotWordResp;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.rn.utils.RnDataUtil;
@@ -31,11 +31,11 @@ public class QueryHotWordRequest extends BaseRequest {
     public boolean beforeRequest(HttpRequest httpRequest, Callback callback) {
         // The recommendation switch is read on each request and defaults to false.
         boolean isRecommended =
-                SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getAppContext())
+                SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance())
                         .getBoolean2("APM_RECOMEND_SWITCH", false);
         httpRequest.setUrl(URLConstants.BASE_URL + "mcp/recommend/queryHotWord").setStreaming(true)
                 .addParams(JallevioDataUtils.getCommonHeaders()).addParam("platformType", 1)
-                .addParam("isRecommended", isRecommended).addParam("tid", BaseUtils.getOrCreateTid(context))
+                .addParam("isRecommended", isRecommended).addParam("tid", BaseUtils.getShareTid(context))
                 .addParam("deviceType", BaseUtils.getDeviceModel()).putAttribute("newApi", newApi)
                 .addHeaders(JallevioDataUtils.getCookieHeader()).setResponseClass(QueryHotWordResp.class)
                 .setMimeType(MINEType.MIME_TYPE_JSON);

@@ -80,7 +80,7 @@ public class QuerySbomByCodesRequest extends BaseRequest {
     public final String buildQueryUrl() {
         LinkedHashMap<String, String> params = Utils.getDefaultParams();
         params.put("sbomCodes", gson.toJson(getSbomCodes()));
-        return Utils.buildUrlWithParams(URLConstants.shopUrl + "mcp/querySbomByCodes", params);
+        return Utils.buildUrlWithParams(URLConstants.rootUrl + "mcp/querySbomByCodes", params);
     }
 
     /**

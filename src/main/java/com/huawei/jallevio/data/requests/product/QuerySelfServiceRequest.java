@@ -23,7 +23,7 @@ public class QuerySelfServiceRequest extends BaseRequest {
      */
     @Override
     public boolean beforeRequest(HttpRequest request, Callback callback) {
-        String url = URLConstants.shopUrl + "sg/search/querySelfService";
+        String url = URLConstants.rootUrl + "sg/search/querySelfService";
         request.setUrl(url).setResponseClass(QuerySelfServiceBean.class)
 
                 .addParams(JallevioDataUtils.getCommonHeaders()).setMimeType(MINEType.MIME_TYPE_JSON).addParam("keyword", keyword).addParam("pageNum", pageNum).addParam("pageSize",

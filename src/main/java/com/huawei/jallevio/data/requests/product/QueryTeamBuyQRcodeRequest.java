@@ -110,7 +110,7 @@ public class QueryTeamBuyQRcodeRequest extends BaseRequest {
             scence.put("wi", wiCode);
         }
         params.put("scene",gson.toJson(scence));
-        return Utils.buildUrlWithParams(URLConstants.shopUrl
+        return Utils.buildUrlWithParams(URLConstants.rootUrl
                 + "mcp/share/queryShareQRCode", params);
     }
 

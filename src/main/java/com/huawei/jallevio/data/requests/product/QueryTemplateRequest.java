@@ -66,7 +66,7 @@ public class QueryTemplateRequest extends BaseRequest {
     public final String buildUrl() {
         LinkedHashMap<String, String> params = Utils.getDefaultParams();
         params.put("placeholder", gson.toJson(placeholders));
-        return Utils.buildUrlWithParams(URLConstants.shopUrl
+        return Utils.buildUrlWithParams(URLConstants.rootUrl
                 + "mcp/queryTemplate", params);
     }
 

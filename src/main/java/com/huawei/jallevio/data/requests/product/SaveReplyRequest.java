@@ -27,7 +27,7 @@ public class SaveReplyRequest extends BaseRequest {
      */
     @Override
     public boolean beforeRequest(HttpRequest request, Callback callback) {
-        String url = URLConstants.shopUrl + "rms/comment/saveReply.json";
+        String url = URLConstants.rootUrl + "rms/comment/saveReply.json";
         request.setUrl(url).setResponseClass(SaveReplyResp.class)
                 .addParam("productId", productId)
                 .addParam("commentId", commentId)

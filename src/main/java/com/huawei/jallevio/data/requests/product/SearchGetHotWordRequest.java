@@ -25,7 +25,7 @@ public class SearchGetHotWordRequest extends BaseRequest {
         LinkedHashMap<String, String> params = Utils.getDefaultParams();
         params.put("displayPosition", displayPosition);
 
-        String url = URLConstants.shopUrl + "mcp/queryHotWord";
+        String url = URLConstants.rootUrl + "mcp/queryHotWord";
         request.setUrl(
                 Utils.buildUrlWithParams(url, params)).setResponseClass(QuerySelfServiceHotBean.class);
 

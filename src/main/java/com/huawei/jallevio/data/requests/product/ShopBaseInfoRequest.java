@@ -24,7 +24,7 @@ public class ShopBaseInfoRequest extends BaseRequest {
         Map<String, String> params = Utils.getDefaultParams();
         params.put("carrierCode", carrierCode);
 
-        String url = URLConstants.shopUrl + "sc/shop/getShopBaseInfo";
+        String url = URLConstants.rootUrl + "sc/shop/getShopBaseInfo";
         return Utils.buildUrlWithParams(url, params);
     }
 

@@ -28,7 +28,7 @@ public class CarBffConfigRequest extends BaseRequest {
     public boolean beforeRequest(HttpRequest httpRequest, Callback callback) {
         // systemConfigKeys is sent exactly as stored. Set it through setSystemConfigKeys before
         // the request is built.
-        httpRequest.setUrl(URLConstants.END_CLOUD_JALLEVIO_URL + "carbff/config/querySystemConfig")
+        httpRequest.setUrl(URLConstants.rootUrl + "carbff/config/querySystemConfig")
                 .addParam("systemConfigKeys", systemConfigKeys)
                 .addParams(URLUtils.buildBaseParams())
                 .addHeaders(JallevioDataUtils.getCookieHeader())

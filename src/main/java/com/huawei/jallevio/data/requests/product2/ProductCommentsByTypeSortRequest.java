@@ -46,10 +46,10 @@ public class ProductCommentsByTypeSortRequest extends BaseRequest {
             params.put("isFold", String.valueOf(evaluationRequest.isFold()));
             // Requests flagged isNoneContent go to listFoldComment with the same params instead.
             if (evaluationRequest.isNoneContent()) {
-                return Utils.buildUrlWithParams(URLConstants.END_CLOUD_JALLEVIO_URL + "rms/v1/comment/listFoldComment", params);
+                return Utils.buildUrlWithParams(URLConstants.rootUrl + "rms/v1/comment/listFoldComment", params);
             }
         }
-        return Utils.buildUrlWithParams(URLConstants.END_CLOUD_JALLEVIO_URL + "rms/v1/comment/listNextComment", params);
+        return Utils.buildUrlWithParams(URLConstants.rootUrl + "rms/v1/comment/listNextComment", params);
     }
 
     /**

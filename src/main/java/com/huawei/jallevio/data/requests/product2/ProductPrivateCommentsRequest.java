@@ -73,6 +73,6 @@ public class ProductPrivateCommentsRequest extends BaseRequest {
     }
 
     public final String getPrivateCommentListUrl() {
-        return URLConstants.END_CLOUD_JALLEVIO_URL + "rms/v1/comment/getPrivateCommentList";
+        return URLConstants.rootUrl + "rms/v1/comment/getPrivateCommentList";
     }
 }

@@ -43,7 +43,7 @@ public class ProductTagCommentsByTypeSortRequest extends BaseRequest {
             }
             params.put("showStatistics", String.valueOf(evaluationRequest.isDisplayStatistics()));
         }
-        return Utils.buildUrlWithParams(URLConstants.END_CLOUD_JALLEVIO_URL + "rms/v1/comment/listNextCommentByTag", params);
+        return Utils.buildUrlWithParams(URLConstants.rootUrl + "rms/v1/comment/listNextCommentByTag", params);
     }
 
     /**

@@ -28,7 +28,7 @@ public class HotSearchResultsRequest extends BaseRequest {
         params.put("searchChannel", String.valueOf(searchChannel));
         params.put("pageSize", String.valueOf(pageSize));
         params.put("pageNum", String.valueOf(pageNum));
-        String url = URLConstants.END_CLOUD_JALLEVIO_URL + "mcp/search/querySearchRanking";
+        String url = URLConstants.rootUrl + "mcp/search/querySearchRanking";
         return Utils.buildUrlWithParams(url, params);
     }
 

@@ -34,7 +34,7 @@ public class QueryActiveContentRequest extends BaseRequest {
      */
     @Override
     public boolean beforeRequest(HttpRequest httpRequest, Callback callback) {
-        httpRequest.setUrl(URLConstants.END_CLOUD_JALLEVIO_URL + "mcp/search/queryActiveContent")
+        httpRequest.setUrl(URLConstants.rootUrl + "mcp/search/queryActiveContent")
                 .setResponseClass(QueryActiveContentResp.class)
                 .setMimeType(MINEType.MIME_TYPE_JSON)
                 .setStreaming(true)
@@ -42,7 +42,7 @@ public class QueryActiveContentRequest extends BaseRequest {
                 .addParam("keyword", keyword)
                 .addParam("pageSize", 1)
                 .addParam("pageNum", 1)
-                .addParam("tid", BaseUtils.getOrCreateTid(context))
+                .addParam("tid", BaseUtils.getShareTid(context))
                 .addParam("equipmentModel", BaseUtils.getDeviceModel())
                 .addParams(JallevioDataUtils.getCommonHeaders());
         // Returns true directly, without calling super.beforeRequest.

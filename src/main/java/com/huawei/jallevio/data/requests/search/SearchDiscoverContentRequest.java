@@ -56,7 +56,7 @@ public class SearchDiscoverContentRequest extends BaseRequest {
      */
     @Override
     public boolean beforeRequest(HttpRequest httpRequest, Callback callback) {
-        httpRequest.setUrl(URLConstants.END_CLOUD_JALLEVIO_URL + "mcp/search/queryDiscoveryContent")
+        httpRequest.setUrl(URLConstants.rootUrl + "mcp/search/queryDiscoveryContent")
                 .setResponseClass(SearchDiscoverContentResponse.class)
                 .setMimeType(MINEType.MIME_TYPE_JSON)
                 .setStreaming(true)

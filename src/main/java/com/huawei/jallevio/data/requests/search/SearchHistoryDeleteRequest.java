@@ -16,7 +16,7 @@ public class SearchHistoryDeleteRequest extends BaseRequest {
 
     @Override
     public boolean beforeRequest(HttpRequest httpRequest, Callback callback) {
-        httpRequest.setUrl(URLConstants.END_CLOUD_JALLEVIO_URL + "mcp/v1/deleteQueryHis")
+        httpRequest.setUrl(URLConstants.rootUrl + "mcp/v1/deleteQueryHis")
                 .setResponseClass(String.class)
                 .setMimeType(MINEType.MIME_TYPE_JSON)
                 .setStreaming(true)

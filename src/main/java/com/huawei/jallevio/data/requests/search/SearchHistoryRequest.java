@@ -24,7 +24,7 @@ public class SearchHistoryRequest extends BaseRequest {
         params.put("limit", String.valueOf(20));
         // An empty searchId is sent when none is stored.
         params.put("searchId", spManager.getString("searchId", ""));
-        String url = URLConstants.END_CLOUD_JALLEVIO_URL + "mcp/querySearchHis";
+        String url = URLConstants.rootUrl + "mcp/querySearchHis";
         return Utils.buildUrlWithParams(url, params);
     }
 

@@ -39,7 +39,7 @@ public class SearchLinkRequest extends BaseRequest {
         params.put("isHighlight", "true");
         params.put("envFlag", EnvConstants.getEnvFlag());
 
-        httpRequest.setUrl(URLConstants.END_CLOUD_JALLEVIO_URL + "mcp/v1/queryAssociationWordInfo")
+        httpRequest.setUrl(URLConstants.rootUrl + "mcp/v1/queryAssociationWordInfo")
                 .setResponseClass(SearchLinkEntity.class)
                 .setMimeType(MINEType.MIME_TYPE_JSON)
                 .setStreaming(true)

@@ -91,7 +91,7 @@ public class SearchRecommendRequest extends BaseRequest {
      */
     @Override
     public boolean beforeRequest(HttpRequest httpRequest, Callback callback) {
-        httpRequest.setUrl(URLConstants.END_CLOUD_JALLEVIO_URL + "mcp/recommend/getRecommend")
+        httpRequest.setUrl(URLConstants.rootUrl + "mcp/recommend/getRecommend")
                 .addHeaders(JallevioDataUtils.getCookieHeader())
                 .addParams(JallevioDataUtils.getCommonHeaders())
                 .setMimeType(MINEType.MIME_TYPE_JSON)

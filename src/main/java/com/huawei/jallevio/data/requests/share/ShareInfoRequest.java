@@ -6,7 +6,7 @@ import com.huawei.jallevio.data.utils.Utils;
 import com.huawei.jallevio.network.HttpRequest;
 import com.huawei.jallevio.network.HttpResponse;
 import com.jallevio.client.framework.constant.URLConstants;
-import com.jallevio.client.framework.share.ShareConfig;
+import com.huawei.jallevio.data.bean.ShareConfig;
 import com.jallevio.client.framework.utils2.ShareUtil;
 
 import java.util.Map;

@@ -27,7 +27,7 @@ import com.jallevio.client.framework.data.whitelist.WhiteListInfoData;
 import com.jallevio.client.framework.data.whitelist.WhiteListItem;
 import com.jallevio.client.framework.manager.CompressRequestManager;
 import com.jallevio.client.framework.manager.WhiteListManager;
-import com.jallevio.client.framework.sec.SafeParseUtils;
+import com.jallevio.client.framework.parses.AbstractParse;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.stringupdate.StringUpdateManager;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -403,14 +403,14 @@ public class WhiteListRequest extends BaseRequest {
 
         WhiteListData pagingData2 = response.systemConfigInfos.pageReportHmiLogMax;
         if (hasConfigValue(pagingData2)) {
-            // The number is parsed through SafeParseUtils rather than Integer.parseInt, so a
+            // The number is parsed through AbstractParse rather than Integer.parseInt, so a
             // malformed value does not throw here.
-            HmiLogControl.setPageReportMax(SafeParseUtils.parseInt(pagingData2.systemConfigValue));
+            HmiLogControl.setPageReportMax(AbstractParse.parseInt(pagingData2.systemConfigValue));
         }
 
         WhiteListData pagingData3 = response.systemConfigInfos.pageReportHmiLogRttmill;
         if (hasConfigValue(pagingData3)) {
-            HmiLogControl.setPageReportRttMill(SafeParseUtils.parseInt(pagingData3.systemConfigValue));
+            HmiLogControl.setPageReportRttMill(AbstractParse.parseInt(pagingData3.systemConfigValue));
         }
 
         WhiteListData privacyData = response.systemConfigInfos.apkPrivacySelfDomain;

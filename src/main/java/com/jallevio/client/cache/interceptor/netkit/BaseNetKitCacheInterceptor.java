@@ -36,7 +36,7 @@ public abstract class BaseNetKitCacheInterceptor extends Interceptor {
         if (!"GET".equalsIgnoreCase(request.getMethod())) {
             return true;
         }
-        if (PolicyManager.getInstance().isCacheDisabled()) {
+        if (PolicyManager.getInstance().isAppCacheEnabled()) {
             return true;
         }
         return isNotCacheableForUrl(request, cacheConfig);
@@ -46,8 +46,8 @@ public abstract class BaseNetKitCacheInterceptor extends Interceptor {
      * True when this config is disabled or its URL pattern does not match the request URL.
      */
     public static boolean isNotCacheableForUrl(Request request, CacheConfig cacheConfig) {
-        return !PolicyManager.getInstance().isCacheEnabled(cacheConfig)
-                || !KeyManager.getInstance().isUrlMatched(cacheConfig.getUrl(), request.getUrl());
+        return !PolicyManager.getInstance().isVersionApplicable(cacheConfig)
+                || !KeyManager.getInstance().isUrlMatch(cacheConfig.getUrl(), request.getUrl());
     }
 
     /**

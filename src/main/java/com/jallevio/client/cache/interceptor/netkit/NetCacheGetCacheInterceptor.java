@@ -41,7 +41,7 @@ public final class NetCacheGetCacheInterceptor extends BaseNetKitCacheIntercepto
         }
 
         if (cacheConfig != null) {
-            StatisticManager.getInstance().recordRequest(cacheConfig);
+            StatisticManager.getInstance().recordVisit(cacheConfig);
         }
 
         // Any option other than LOCAL, CDN or LOCAL_CDN goes straight to the network.
@@ -70,13 +70,13 @@ public final class NetCacheGetCacheInterceptor extends BaseNetKitCacheIntercepto
         if (cacheConfig.isForceSync()) {
             return getFromNetwork(chain, request, cacheConfig);
         } else {
-            byte[] localData = CacheManager.getInstance().getValidCache(request.getUrl(), cacheConfig);
+            byte[] localData = CacheManager.getInstance().getContent(request.getUrl(), cacheConfig);
             // Missing or non-JSON local data falls back to the network. Only a valid hit is
             // counted.
             if (!CacheUtils.isValidJson(localData)) {
                 return getFromNetwork(chain, request, cacheConfig);
             }
-            StatisticManager.getInstance().recordLocalHit(cacheConfig);
+            StatisticManager.getInstance().recordLocalMatch(cacheConfig);
             return buildCachedResponse(localData);
         }
     }
@@ -90,14 +90,14 @@ public final class NetCacheGetCacheInterceptor extends BaseNetKitCacheIntercepto
      */
     public final Response<ResponseBody> getFromCdn(Chain chain, Request request, CacheConfig cacheConfig)
             throws IOException {
-        String version = PolicyManager.getInstance().getCdnVersion();
+        String version = PolicyManager.getInstance().getCdnEnv();
         // Without a CDN domain or a CDN version no CDN URL can be built, so the original request
         // is sent.
         if (TextUtils.isEmpty(cacheConfig.getCdnDomain()) || version == null) {
             // cdn接口参数缺失则进行原始请求
             return chain.proceed(request);
         }
-        String cdnUrl = KeyManager.getInstance().buildCdnKey(request.getUrl());
+        String cdnUrl = KeyManager.getInstance().normalizeUrl(request.getUrl());
         // A probe URL, built with the flag set to true, is checked first. If it is empty, too
         // long, or its data is not fresh, the original request is sent instead.
         if (isUrlTooLongOrStale(chain, request, cacheConfig,
@@ -120,7 +120,7 @@ public final class NetCacheGetCacheInterceptor extends BaseNetKitCacheIntercepto
             // from the same bytes.
             byte[] responseData = response.getBody().bytes();
             if (CacheUtils.isSuccessResponse(responseData)) {
-                StatisticManager.getInstance().recordCdnHit(cacheConfig);
+                StatisticManager.getInstance().recordCdnMatch(cacheConfig);
                 cacheResponse(request, cacheConfig, responseData, getETag(response));
                 response.close();
                 return buildCachedResponse(responseData);
@@ -128,7 +128,7 @@ public final class NetCacheGetCacheInterceptor extends BaseNetKitCacheIntercepto
         } else if (response.getCode() == 304) {
             // On 304 the stored copy is served. If it is not a success response, the original
             // request is sent.
-            byte[] localData = CacheManager.getInstance().getCache(request.getUrl(), cacheConfig);
+            byte[] localData = CacheManager.getInstance().reuseContent(request.getUrl(), cacheConfig);
             if (CacheUtils.isSuccessResponse(localData)) {
                 response.close();
                 return buildCachedResponse(localData);
@@ -153,11 +153,11 @@ public final class NetCacheGetCacheInterceptor extends BaseNetKitCacheIntercepto
         if (cacheConfig.isForceSync()) {
             return getFromCdn(chain, request, cacheConfig);
         } else {
-            byte[] localData = CacheManager.getInstance().getValidCache(request.getUrl(), cacheConfig);
+            byte[] localData = CacheManager.getInstance().getContent(request.getUrl(), cacheConfig);
             if (!CacheUtils.isValidJson(localData)) {
                 return getFromCdn(chain, request, cacheConfig);
             }
-            StatisticManager.getInstance().recordLocalHit(cacheConfig);
+            StatisticManager.getInstance().recordLocalMatch(cacheConfig);
             return buildCachedResponse(localData);
         }
     }
@@ -228,7 +228,7 @@ public final class NetCacheGetCacheInterceptor extends BaseNetKitCacheIntercepto
             }
             byte[] responseData = response.getBody().bytes();
             response.close();
-            return !CacheUtils.isCdnDataFresh(responseData, cacheConfig);
+            return !CacheUtils.isWithinRefreshCycle(responseData, cacheConfig);
         } catch (IOException e) {
             return true;
         }
@@ -236,9 +236,9 @@ public final class NetCacheGetCacheInterceptor extends BaseNetKitCacheIntercepto
 
     public final boolean isUrlTooLong(String cdnUrl) {
         // The limit comes from policy; a null URL never counts as too long.
-        long maxLength = PolicyManager.getInstance().getUrlMaxLength();
+        long maxLength = PolicyManager.getInstance().getCdnUrlMaxLength();
         if (cdnUrl != null && cdnUrl.length() > maxLength) {
-            LogMaker.Companion.f(TAG, "cdn length exceed urlMaxLength = " + maxLength);
+            LogMaker.Companion.info(TAG, "cdn length exceed urlMaxLength = " + maxLength);
             return true;
         }
         return false;

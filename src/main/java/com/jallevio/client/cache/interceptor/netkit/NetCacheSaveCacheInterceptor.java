@@ -26,7 +26,7 @@ public final class NetCacheSaveCacheInterceptor extends BaseNetKitCacheIntercept
         if (shouldBypassCache(request, cacheConfig)) {
             return response;
         }
-        if (PolicyManager.getInstance().shouldSaveCache(cacheConfig)) {
+        if (PolicyManager.getInstance().isLocalCacheOption(cacheConfig)) {
             return saveResponseToCache(request, response, cacheConfig);
         }
         return response;
@@ -67,7 +67,7 @@ public final class NetCacheSaveCacheInterceptor extends BaseNetKitCacheIntercept
         } else if (response.getCode() == 304) {
             // On 304 the stored body is served. If it is not a success response, the 304 itself is
             // returned.
-            byte[] localData = CacheManager.getInstance().getCache(request.getUrl(), cacheConfig);
+            byte[] localData = CacheManager.getInstance().reuseContent(request.getUrl(), cacheConfig);
             if (CacheUtils.isSuccessResponse(localData)) {
                 response.close();
                 return buildCachedResponse(localData);

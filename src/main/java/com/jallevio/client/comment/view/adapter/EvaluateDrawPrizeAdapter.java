@@ -18,7 +18,7 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
  * Adapter for the draw-prize rows. It copies the given entries into its own list, so later changes
@@ -84,9 +84,9 @@ public class EvaluateDrawPrizeAdapter extends RecyclerView.Adapter<EvaluateDrawP
         }
 
         public final void adjustTextSize() {
-            TextSizeUtils.setTextSize(levelView, 14f);
-            TextSizeUtils.setTextSize(nameView, 14f);
-            TextSizeUtils.setTextSize(quantityView, 14f);
+            FontUtils.setTextSizeScaled(levelView, 14f);
+            FontUtils.setTextSizeScaled(nameView, 14f);
+            FontUtils.setTextSizeScaled(quantityView, 14f);
         }
 
         public static TextView getLevelView(EvaluateDrawPrizeHolder holder) {

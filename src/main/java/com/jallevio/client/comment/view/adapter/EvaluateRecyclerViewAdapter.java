@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.jallevio.data.bean.CommentsEntity;
-import com.huawei.jallevio.data.bean.ImagesEntity;
+import com.jallevio.client.product.entities.ImagesEntity;
 import com.huawei.jallevio.data.bean.Video;
 import com.huawei.jallevio.data.bean.comment.CommentDrawPrizeRes;
 import com.huawei.jallevio.data.bean.comment.PointBean;
@@ -49,7 +49,7 @@ import unnamed.CommentMediaUtils;
 import unnamed.ImageLoader;
 import unnamed.LogManager;
 import unnamed.Refreshable;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 public class EvaluateRecyclerViewAdapter extends
     RecyclerView.Adapter<EvaluateRecyclerViewAdapter.EvaluateViewHolder> implements Refreshable {
@@ -481,7 +481,7 @@ public class EvaluateRecyclerViewAdapter extends
         mDefaultView = View.inflate(mActivity, R.layout.evaluate_pic_video, null);
         selectImgLayout.addView(mDefaultView);
         TextView mCameraTxt = mDefaultView.findViewById(R.id.evaluate_camera_text);
-        TextSizeUtils.setTextSizeAndSpacing(mCameraTxt, 10.0F, 1.2F);
+        FontUtils.setTextSizeScaledWithMax(mCameraTxt, 10.0F, 1.2F);
     }
 
     private void bindTags(EvaluateViewHolder viewHolder, int position) {
@@ -698,15 +698,15 @@ public class EvaluateRecyclerViewAdapter extends
         }
 
         private void applyTextSizes() {
-            TextSizeUtils.setTextSize(prdName, 14.0F);
-            TextSizeUtils.setTextSize(prdScoreDes, 14.0F);
-            TextSizeUtils.setTextSize(mayTips, 12.0F);
-            TextSizeUtils.setTextSize(commentTip, 12.0F);
-            TextSizeUtils.setTextSize(editText, 13.0F);
-            TextSizeUtils.setTextSize(countText, 10.0F);
-            TextSizeUtils.setTextSize(scoreTxt, 12.0F);
-            TextSizeUtils.setTextSize(pointText, 12.0F);
-            TextSizeUtils.setTextSize(drawRuleText, 14.0F);
+            FontUtils.setTextSizeScaled(prdName, 14.0F);
+            FontUtils.setTextSizeScaled(prdScoreDes, 14.0F);
+            FontUtils.setTextSizeScaled(mayTips, 12.0F);
+            FontUtils.setTextSizeScaled(commentTip, 12.0F);
+            FontUtils.setTextSizeScaled(editText, 13.0F);
+            FontUtils.setTextSizeScaled(countText, 10.0F);
+            FontUtils.setTextSizeScaled(scoreTxt, 12.0F);
+            FontUtils.setTextSizeScaled(pointText, 12.0F);
+            FontUtils.setTextSizeScaled(drawRuleText, 14.0F);
         }
 
     }
@@ -758,10 +758,10 @@ public class EvaluateRecyclerViewAdapter extends
             int currentSelectionSize = mSelectedSizeList.get(index);
             if (currentSelectionSize == 0) {
                 mCameraTxt.setText(mActivity.getResources().getString(R.string.evaluate_pic_or_video));
-                TextSizeUtils.setTextSizeAndSpacing(mCameraTxt, 10.0F, 1.2F);
+                FontUtils.setTextSizeScaledWithMax(mCameraTxt, 10.0F, 1.2F);
             } else {
                 mCameraTxt.setText(currentSelectionSize + "/" + MAX_MEDIA_COUNT);
-                TextSizeUtils.setTextSize(mCameraTxt, 10.0F);
+                FontUtils.setTextSizeScaled(mCameraTxt, 10.0F);
             }
         }
     }
@@ -1107,8 +1107,7 @@ public class EvaluateRecyclerViewAdapter extends
         if (oldSelectNum == 0) {
             TextView mCameraTxt = imageLayouts.get(tag).getChildAt(0).findViewById(R.id.evaluate_camera_text);
             mCameraTxt.setText(mActivity.getResources().getString(R.string.evaluate_pic_or_video));
-            TextSizeUtils
-                .setTextSizeAndSpacing(mCameraTxt, 10.0F, 1.2F);
+            FontUtils.setTextSizeScaledWithMax(mCameraTxt, 10.0F, 1.2F);
         } else {
             refreshImageCounter(v, tag, oldSelectNum);
         }
@@ -1123,7 +1122,7 @@ public class EvaluateRecyclerViewAdapter extends
             TextView mCameraTxt = imageLayouts.get(lineIndex).getChildAt(oldNum - 1).findViewById(R.id.evaluate_camera_text);
             if (mCameraTxt != null) {
                 mCameraTxt.setText(oldNum + "/" + MAX_MEDIA_COUNT);
-                TextSizeUtils.setTextSize(mCameraTxt, 10.0F);
+                FontUtils.setTextSizeScaled(mCameraTxt, 10.0F);
             } else {
                 // Otherwise the row is rebuilt: the remaining media tiles are kept and retagged,
                 // and a fresh add tile is appended.
@@ -1174,10 +1173,10 @@ public class EvaluateRecyclerViewAdapter extends
         int oldNum = mSelectedSizeList.get(v.getTag());
         if (oldNum == 0) {
             tvCamera.setText(mActivity.getResources().getString(R.string.evaluate_pic_or_video));
-            TextSizeUtils.setTextSizeAndSpacing(tvCamera, 10.0F, 1.2F);
+            FontUtils.setTextSizeScaledWithMax(tvCamera, 10.0F, 1.2F);
         } else {
             tvCamera.setText(oldNum + "/" + MAX_MEDIA_COUNT);
-            TextSizeUtils.setTextSize(tvCamera, 10.0F);
+            FontUtils.setTextSizeScaled(tvCamera, 10.0F);
         }
     }
 

@@ -31,7 +31,7 @@ import o.LiteLoginTask;
 import o.LoginCallback;
 import o.LoginHelper;
 import unnamed.LoginUtils;
-import unnamed.Logger;
+import unnamed.LogManager;
 import o.RtLoginTask;
 import o.SharedPrefs;
 import o.ToastHelper;
@@ -122,11 +122,11 @@ public class LiteSDKManager {
      */
     private boolean contextReleased(Activity context) {
         if (null == context) {
-            Logger.log(TAG, "contextReleased context null");
+            LogManager.log(TAG, "contextReleased context null");
             return true;
         }
         if (context.isFinishing()) {
-            Logger.log(TAG, "contextReleased Activity finishing");
+            LogManager.log(TAG, "contextReleased Activity finishing");
             return true;
         }
         return false;
@@ -189,7 +189,7 @@ public class LiteSDKManager {
         RtLoginTask rlt = new RtLoginTask(new LoginCallback() {
             @Override
             public void postResult(ResponseBean pBean) {
-                Logger.log(TAG, "rtLogin postResult");
+                LogManager.log(TAG, "rtLogin postResult");
                 if (contextReleased(getContext())) {
                     return;
                 }
@@ -198,7 +198,7 @@ public class LiteSDKManager {
 
             @Override
             public void onError(String pCode) {
-                Logger.log(TAG, "rtLogin onError ");
+                LogManager.log(TAG, "rtLogin onError ");
                 if (contextReleased(getContext())) {
                     return;
                 }
@@ -254,7 +254,7 @@ public class LiteSDKManager {
         LiteLoginTask llt = new LiteLoginTask(new LoginCallback() {
             @Override
             public void postResult(ResponseBean pBean) {
-                Logger.log(TAG, "liteLogin postResult ");
+                LogManager.log(TAG, "liteLogin postResult ");
                 if (contextReleased(getContext())) {
                     return;
                 }
@@ -272,7 +272,7 @@ public class LiteSDKManager {
 
             @Override
             public void onError(String pCode) {
-                Logger.log(TAG, "liteLogin onError ");
+                LogManager.log(TAG, "liteLogin onError ");
                 if (contextReleased(getContext())) {
                     return;
                 }
@@ -350,11 +350,11 @@ public class LiteSDKManager {
                                         }
                                     }
 
-                                    Logger.log(TAG, "StatusCode:" + errorCode + " StatusMessage:" + signInStatus.getStatusMessage());
+                                    LogManager.log(TAG, "StatusCode:" + errorCode + " StatusMessage:" + signInStatus.getStatusMessage());
                                 }
 
                             } else {
-                                Logger.log(TAG, "signOAuth$onResult signInResult is null");
+                                LogManager.log(TAG, "signOAuth$onResult signInResult is null");
                             }
                         }
                     });
@@ -363,7 +363,7 @@ public class LiteSDKManager {
             // isLoginEvent is.
             sendHandlerMsg(WHAT_CLOSE_DIALOG, null);
             LoginHelper.recordLoginResult(false, mActivityIndex);
-            Logger.log(TAG, "signOAuth error com.jallevio.client.common.manager.login.LiteSDKManager.signOAuth");
+            LogManager.log(TAG, "signOAuth error com.jallevio.client.common.manager.login.LiteSDKManager.signOAuth");
             sendHandlerMsg(WHAT_SHOW_TOAST, R.string.cas_login_fail);
         }
     }
@@ -408,7 +408,7 @@ public class LiteSDKManager {
         AccessTokenTask att = new AccessTokenTask(new ApiCallback() {
             @Override
             public void postResult(ResponseBean pBean) {
-                Logger.log(TAG, "openAccoutManagerPage postResult ");
+                LogManager.log(TAG, "openAccoutManagerPage postResult ");
                 if (contextReleased(getContext())) {
                     return;
                 }
@@ -418,7 +418,7 @@ public class LiteSDKManager {
                     if (!TextUtils.isEmpty(accessToken)) {
                         sendHandlerMsg(WHAT_OPEN_ACCOUNT_MANAGER, accessToken);
                     } else {
-                        Logger.log(TAG, "openAccoutManagerPage error, accessToken is null");
+                        LogManager.log(TAG, "openAccoutManagerPage error, accessToken is null");
                         sendHandlerMsg(WHAT_SHOW_TOAST, R.string.open_account_error);
                     }
                 }
@@ -426,7 +426,7 @@ public class LiteSDKManager {
 
             @Override
             public void onError() {
-                Logger.log(TAG, "openAccoutManagerPage onError ");
+                LogManager.log(TAG, "openAccoutManagerPage onError ");
                 // No context check here; showToast performs its own.
                 sendHandlerMsg(WHAT_SHOW_TOAST, R.string.open_account_error);
             }
@@ -456,7 +456,7 @@ public class LiteSDKManager {
                             if (contextReleased(activity)) {
                                 return;
                             }
-                            Logger.log(TAG, "退出登录校验成功");
+                            LogManager.log(TAG, "退出登录校验成功");
                             // session_state and the cleared login data are written before commit,
                             // so they persist together. The login event goes out only after that
                             // commit.

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.ixlavik.framework.base.ResponseBean;
 import com.huawei.jallevio.data.bean.MemberStatusResBean;
-import com.huawei.jallevio.data.bean.SetSaleInfoReq;
-import com.huawei.jallevio.data.bean.UserInfoReqVO;
+import com.jallevio.client.framework.bean.SetSaleInfoReq;
+import com.jallevio.client.framework.bean.UserInfoReqVO;
 
 import o.ApiCallback;
 import o.LoginHelper;

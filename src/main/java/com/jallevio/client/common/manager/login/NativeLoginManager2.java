@@ -40,7 +40,7 @@ import java.text.MessageFormat;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 import util.SessionFlags;
 import util.SpManager;
 import util.StringUtils;
@@ -161,12 +161,12 @@ public class NativeLoginManager2 {
             // 2, resets to 0, and the login restarts. So call 1 returns, call 2 proceeds, call 3
             // returns again.
             if (loginReturnNum < 2) {
-                Logger.warn(TAG, "is logging return");
+                LogManager.warn(TAG, "is logging return");
                 return;
             }
             loginReturnNum = 0;
         }
-        Logger.info(TAG, "start login");
+        LogManager.info(TAG, "start login");
         this.from = from;
         this.redirectWebView = redirectWebView;
         this.redirectUrl = redirectUrl;
@@ -182,7 +182,7 @@ public class NativeLoginManager2 {
     }
 
     private void accountLogin(boolean isAidl, boolean needAuth) {
-        Logger.info(TAG, "accountLogin isAidl==" + isAidl + " needAuth==" + needAuth);
+        LogManager.info(TAG, "accountLogin isAidl==" + isAidl + " needAuth==" + needAuth);
         Bundle bundle = new Bundle();
         bundle.putBoolean(LoginResultConstants.AIDL, isAidl);
         try {
@@ -191,13 +191,13 @@ public class NativeLoginManager2 {
             bundle.putInt(LoginResultConstants.LOGIN_CHANNEL,
                     Integer.parseInt(SpManager.getInstance(mContext).get(LoginResultConstants.LOGIN_CHANNEL, LoginResultConstants.LOGIN_CHANNEL_VALUE)));
         } catch (NumberFormatException e) {
-            Logger.error(TAG, "com.jallevio.client.common.manager.login."+
+            LogManager.error(TAG, "com.jallevio.client.common.manager.login."+
                         "NativeLoginManager2.accountLogin Default NumberFormatException 1");
             try {
                 bundle.putInt(LoginResultConstants.LOGIN_CHANNEL,
                         Integer.parseInt(LoginResultConstants.LOGIN_CHANNEL_VALUE));
             } catch (NumberFormatException e3) {
-                Logger.error(TAG, "com.jallevio.client.common.manager.login."+
+                LogManager.error(TAG, "com.jallevio.client.common.manager.login."+
                             "NativeLoginManager2.accountLogin Default NumberFormatException 2");
             }
         }
@@ -216,10 +216,10 @@ public class NativeLoginManager2 {
                 // A negative index with accounts present counts as UP failure.
                 if (index <= -1) {
                     postLoginEvent(LoginEvent.UP, LoginResultConstants.LOGIN_FAIL, 0, currentSequence);
-                    Logger.error(TAG, "getAccountsByType index " + index);
+                    LogManager.error(TAG, "getAccountsByType index " + index);
                 } else {
                     mAccount = accounts[index];
-                    Logger.info(TAG, "login UP success");
+                    LogManager.info(TAG, "login UP success");
                     saveUserInfo(mAccount);
                     // With nativeLoginWithoutCas the account is saved, but no UP event is posted.
                     // The CAS step, the timer and the success broadcasts never run.
@@ -235,7 +235,7 @@ public class NativeLoginManager2 {
                 }
             } else {
                 // 没有账号时再次获取，不再要求授权
-                Logger.info(TAG, "getAccountsByType 3");
+                LogManager.info(TAG, "getAccountsByType 3");
                 // With no account found, the list is requested again over AIDL without asking for
                 // authorization.
                 accountLogin(true, false);
@@ -244,14 +244,14 @@ public class NativeLoginManager2 {
 
         @Override
         public void onLogout(CloudAccount[] cloudAccounts, int i) {
-            Logger.info(TAG, "CloudHandler onLogout ");
+            LogManager.info(TAG, "CloudHandler onLogout ");
             // A logout or finish reported during login ends the UP step as a failure with code 0.
             postLoginEvent(LoginEvent.UP, LoginResultConstants.LOGIN_FAIL, 0, currentSequence);
         }
 
         @Override
         public void onFinish(CloudAccount[] cloudAccounts) {
-            Logger.info(TAG, "CloudHandler onFinish");
+            LogManager.info(TAG, "CloudHandler onFinish");
             postLoginEvent(LoginEvent.UP, LoginResultConstants.LOGIN_FAIL, 0, currentSequence);
         }
 
@@ -262,7 +262,7 @@ public class NativeLoginManager2 {
                 return;
             }
             int errorCode = errorStatus.getErrorCode();
-            Logger.error(TAG, " up login errCode: " + errorStatus.getErrorCode());
+            LogManager.error(TAG, " up login errCode: " + errorStatus.getErrorCode());
             if (errorCode == 31) {
                 accountLogin(false, true);
             } else if (errorCode == 30) {
@@ -283,7 +283,7 @@ public class NativeLoginManager2 {
         @Override
         public void onError(ErrorStatus errorStatus) {
             if (errorStatus != null) {
-                Logger.debug(TAG, "onError :: errCode=" + errorStatus.getErrorCode() + " " + errorStatus.getErrorReason());
+                LogManager.logDebug(TAG, "onError :: errCode=" + errorStatus.getErrorCode() + " " + errorStatus.getErrorReason());
                 postLoginEvent(LoginEvent.UP, LoginResultConstants.LOGIN_FAIL, errorStatus.getErrorCode(), currentSequence);
             }
         }
@@ -291,7 +291,7 @@ public class NativeLoginManager2 {
         @Override
         public void onFinish(Bundle data) {
             // 自动登录（第一次用AIDL）
-            Logger.info(TAG, "getAccountsByType 1");
+            LogManager.info(TAG, "getAccountsByType 1");
             // The first account request uses AIDL and asks for authorization.
             accountLogin(true, true);
         }
@@ -313,10 +313,10 @@ public class NativeLoginManager2 {
         // Events from an older attempt are dropped. An attempt's number comes from SecureRandom
         // only on UP success; resetStatus sets it to -1.
         if (sequence != currentSequence) {
-            Logger.warn(TAG, "not currentSequence");
+            LogManager.warn(TAG, "not currentSequence");
             return;
         }
-        Logger.info(TAG, "from = " + from + " type = " + type +" result = " + result +" resultCode = " + resultCode);
+        LogManager.info(TAG, "from = " + from + " type = " + type +" result = " + result +" resultCode = " + resultCode);
         EventBus.getDefault().post(new LoginEvent(from, type, isLoginSuccess(result), resultCode, sequence));
     }
 
@@ -346,7 +346,7 @@ public class NativeLoginManager2 {
         long timeOut = WebUtils.isOldVersion() ? DEFAULT_TIME_OUT : 30 * 1000;
         mTimer.schedule(new TimerTask() {
             public void run() {
-                Logger.warn(TAG, "（10秒后停止）");
+                LogManager.warn(TAG, "（10秒后停止）");
                 // This runs on the Timer thread. It clears every WebView cookie before posting the
                 // timeout failure, and onEvent then handles that failure on the main thread.
                 new ErrorSendManager(mContext).sendSslErrorInfo(mContext, CODE_TIME_OUT, currentUrl);
@@ -388,14 +388,14 @@ public class NativeLoginManager2 {
                 // attempt, whether or not loadUrl throws.
                 redirectWebView.loadUrl(redirectUrl);
             }catch (Exception e){
-                Logger.error(TAG, "com.jallevio.client.common.manager.login.NativeLoginManager2#loadRedirectUrl");
+                LogManager.error(TAG, "com.jallevio.client.common.manager.login.NativeLoginManager2#loadRedirectUrl");
             }
             redirectWebView = null;
         }
     }
 
     private void resetStatus() {
-        Logger.info(TAG, "resetStatus");
+        LogManager.info(TAG, "resetStatus");
         setStatus(Login_Status.Idle);
         currentSequence = -1;
         hasRetryTimeOut = false;
@@ -405,7 +405,7 @@ public class NativeLoginManager2 {
     }
 
     private void setStatus(Login_Status status) {
-        Logger.info(TAG, "set status " + status);
+        LogManager.info(TAG, "set status " + status);
         mLoginStatue = status;
         // LoginEnd is never kept: it goes straight back to Idle and clears the attempt number.
         // Events still on their way from the finished attempt then fail the sequence check.
@@ -415,7 +415,7 @@ public class NativeLoginManager2 {
     }
 
     private void loginCas(int sequence) {
-        Logger.info(TAG, "start loginCas");
+        LogManager.info(TAG, "start loginCas");
         hasCallAutoLogin = false;
         currentUrl = "";
         // The hidden WebView is created once and reused for every CAS attempt.
@@ -442,7 +442,7 @@ public class NativeLoginManager2 {
                 // This callback belongs to an older attempt: stop its page and let WebView handle
                 // the URL by default.
                 if (sequence != currentSequence) {
-                    Logger.warn(TAG, "got error checkLoginUrl");
+                    LogManager.warn(TAG, "got error checkLoginUrl");
                     webView.stopLoading();
                     return false;
                 }
@@ -451,12 +451,12 @@ public class NativeLoginManager2 {
                     // onPageFinished once that page has loaded.
                     stopTimer();
                 } else if (StringUtils.contains(url, "name=loginError&errMsg=twelve")) {
-                    Logger.info(TAG, "checkLoginUrl errMsg=twelve");
+                    LogManager.info(TAG, "checkLoginUrl errMsg=twelve");
                     NativeLoginUtils.showToast(mContext, mContext.getString(R.string.login_error_twelve_msg), 1);
                     postLoginEvent(LoginEvent.APPSERVER, LoginResultConstants.LOGIN_FAIL, LoginResultConstants.LOGIN_CAS_ERROR, currentSequence);
                     shouldOverrideUrl = false;
                 } else if (StringUtils.contains(url, "name=loginError")) {
-                    Logger.info(TAG, "checkLoginUrl name=loginError");
+                    LogManager.info(TAG, "checkLoginUrl name=loginError");
                     NativeLoginUtils.showToast(mContext, mContext.getString(R.string.cas_login_fail), 0);
                     postLoginEvent(LoginEvent.APPSERVER, LoginResultConstants.LOGIN_FAIL, LoginResultConstants.LOGIN_CAS_ERROR, currentSequence);
                     shouldOverrideUrl = false;
@@ -479,14 +479,14 @@ public class NativeLoginManager2 {
             @Override
             public void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError error) {
                 super.onReceivedSslError(webView, handler, error);
-                Logger.error(TAG, "onReceivedSslError");
+                LogManager.error(TAG, "onReceivedSslError");
                 new ErrorSendManager(mContext).
                         sendSslErrorInfo(mContext, error.getPrimaryError(), error.getUrl());
                 try {
                     WebViewSSLCheckThread sslCheckThread = new WebViewSSLCheckThread(handler, error.getUrl(), mContext);
                     sslCheckThread.start();
                 } catch (Exception e) {
-                    Logger.error(TAG, "onReceivedSslError handler.cancel()");
+                    LogManager.error(TAG, "onReceivedSslError handler.cancel()");
                     NativeLoginUtils.showToast(mContext, mContext.getString(R.string.sslerror_toast, "" + error.getPrimaryError()), 0);
                     // If the SSL check thread cannot be started, the CAS step fails with
                     // LOGIN_CAS_SSL_ERROR.
@@ -497,7 +497,7 @@ public class NativeLoginManager2 {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                Logger.info(TAG, "onReceivedError:---errorCode:" + errorCode + "---description:" + description);
+                LogManager.info(TAG, "onReceivedError:---errorCode:" + errorCode + "---description:" + description);
                 new ErrorSendManager(mContext).
                         sendSslErrorInfo(mContext, errorCode, failingUrl);
                 String errorMessage = mContext.getString(R.string.sslerror_toast, "" + errorCode);
@@ -557,7 +557,7 @@ public class NativeLoginManager2 {
                 // progress. hasCallAutoLogin is reset in loginCas.
                 if (newProgress > SEVENTY_PERCENT && !hasCallAutoLogin && currentUrl != null
                         && currentUrl.contains(LoginResultConstants.LOGIN_CAS_ST_LOGIN)) {
-                    Logger.info(TAG, "onProgressChanged , autoLogin");
+                    LogManager.info(TAG, "onProgressChanged , autoLogin");
                     hasCallAutoLogin = true;
                     webView.loadUrl("javascript:autoLogin('1','" + packageName + "','" + userAccount + "','" + st + "')");
                 }
@@ -565,17 +565,17 @@ public class NativeLoginManager2 {
 
             @Override
             public boolean onConsoleMessage(ConsoleMessage cmsg) {
-                Logger.info(TAG, "onConsoleMessage ,msg= " + cmsg.message());
+                LogManager.info(TAG, "onConsoleMessage ,msg= " + cmsg.message());
                 // The injected call ran before the page defined autoLogin. The CAS page is
                 // reloaded up to MAX_RETRY_NUM (3) times, then the failure is reported and the
                 // counter reset.
                 if (StringUtils.contains(cmsg.message(), "autoLogin is not defined")) {
                     if (retryNum < MAX_RETRY_NUM) {
                         retryNum++;
-                        Logger.info(TAG, "loadUrl...1");
+                        LogManager.info(TAG, "loadUrl...1");
                         loginCas(currentSequence);
                     } else {
-                        Logger.info(TAG, "loadUrl...2 error");
+                        LogManager.info(TAG, "loadUrl...2 error");
                         LoginStatistics.reportResult(false, from);
                         LoginStatistics.reportPage(from);
                         retryNum = 0;
@@ -658,7 +658,7 @@ public class NativeLoginManager2 {
         try {
             url = WebUtils.buildUrl(mContext, "https://mw.store.example/jallevio/account/synchronization");
         } catch (UnsupportedEncodingException e) {
-            Logger.info(TAG, "getCasLoginUrl error ");
+            LogManager.info(TAG, "getCasLoginUrl error ");
         }
         // An encoding failure yields "", which is then loaded as the CAS URL.
         return url;
@@ -675,14 +675,14 @@ public class NativeLoginManager2 {
         }
         // Only the current attempt's events are handled. Delivery is on the main thread.
         if (event.getSequence() != currentSequence) {
-            Logger.warn(TAG, "LoginEvent not this sequence");
+            LogManager.warn(TAG, "LoginEvent not this sequence");
             return;
         }
 
         int type = event.getType();
         int resultCode = event.getResultCode();
         int from = event.getFrom();
-        Logger.info(TAG, "LoginEvent， type = " + type + "  resultCode = " + resultCode + "  from = " + from);
+        LogManager.info(TAG, "LoginEvent， type = " + type + "  resultCode = " + resultCode + "  from = " + from);
         if (LoginEvent.UP == type) {
             dealUpSDKLoginResult(event, from);
         } else if (LoginEvent.APPSERVER == type) {
@@ -690,7 +690,7 @@ public class NativeLoginManager2 {
         } else {
             // An unknown type drops the redirect target without changing the status.
             redirectWebView = null;
-            Logger.info(TAG, "error type");
+            LogManager.info(TAG, "error type");
         }
     }
 
@@ -775,13 +775,13 @@ public class NativeLoginManager2 {
         if (!WebUtils.isEmptyString(uid)) {
             logoutAllHWApps(uid);
         } else {    //本地化登录
-            Logger.info(TAG, "loginout is not by uid");
+            LogManager.info(TAG, "loginout is not by uid");
             onlyLogoutJallevio(mAccount);
         }
     }
 
     private void logoutAllHWApps(String uid) {
-        Logger.info(TAG, "loginout by uid and huaweiId");
+        LogManager.info(TAG, "loginout by uid and huaweiId");
         CloudAccountManager.logoutHwIDByUserID(mContext, uid, new CloudRequestHandler() {
             @Override
             public void onFinish(Bundle bundle) {
@@ -798,7 +798,7 @@ public class NativeLoginManager2 {
                 if (ERROR_OPER_CANCEL != errorStatus.getErrorCode()) {
                     onlyLogoutJallevio(mAccount);
                 }
-                Logger.info(TAG, "退出登录失败:" + errorStatus);
+                LogManager.info(TAG, "退出登录失败:" + errorStatus);
             }
         }, new Bundle());
     }

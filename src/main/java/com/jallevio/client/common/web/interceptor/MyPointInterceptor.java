@@ -35,7 +35,7 @@ public class MyPointInterceptor extends BaseUrlInterceptor {
         // or it with a query string counts.
         return URLConstants.getPointUrl().equals(url)
                 || url.startsWith(URLConstants.getPointUrl() + "?")
-                || url.startsWith(URLConstants.baseUrl + "member/point/detail");
+                || url.startsWith(URLConstants.BASE_URL + "member/point/detail");
     }
 
     @Override

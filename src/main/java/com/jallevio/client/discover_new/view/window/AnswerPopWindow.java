@@ -39,8 +39,8 @@ import unnamed.LoginNavigator;
 import unnamed.Logger2;
 import unnamed.RequestCallback;
 import unnamed.ShareDialog;
-import unnamed.StatusBarUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils.DeviceUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 /**
  * Popup that asks the first question of an answer activity and handles the answer, share and prize
@@ -187,7 +187,7 @@ public class AnswerPopWindow implements RequestCallback, ActivityDialogListener,
         mBottombg = mBasePopView.findViewById(R.id.answer_bottom_bg);
         shareBtn = mBasePopView.findViewById(R.id.answer_window_share_btn);
         nextBtn = mBasePopView.findViewById(R.id.answer_window_next_btn);
-        if (StatusBarUtils.isLargeScreen(context)) {
+        if (DeviceUtils.isLargeScreen(context)) {
             mTitle.setBackgroundResource(R.drawable.answer_window_top_big);
             mBottombg.setBackgroundResource(R.drawable.answer_window_bottom_big);
         } else {

@@ -21,7 +21,7 @@ import com.huawei.jallevio.data.bean.uikit.QueryCommentResq;
 import com.jallevio.client.discover_new.R;
 import com.jallevio.client.discover_new.manager.DiscoverNewManager;
 import com.jallevio.client.discover_new.view.adapter.DiscoverMagAdapter;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.view.LoadFootView;
 
 import java.util.ArrayList;
@@ -33,11 +33,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountUtils;
 import unnamed.CommonUtils2;
-import unnamed.DeviceType;
+import unnamed.AppGlobals;
 import unnamed.Logger2;
 import unnamed.LoginNavigator;
 import unnamed.RequestCallback;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 /**
  * Bottom sheet listing the comments on one item, 20 per page, with liking and replying. The
@@ -86,7 +86,7 @@ public class DiscoverMagPopwindow implements View.OnClickListener {
         // This registration is what lets onEvent receive login results. releasePopWindow
         // unregisters it.
         EventBus.getDefault().register(DiscoverMagPopwindow.this);
-        boolean isTablet = 2 == DeviceType.getDeviceType();
+        boolean isTablet = 2 == AppGlobals.getScreenType();
         final LayoutInflater inflater = LayoutInflater.from(context);
         popGiftView = inflater.inflate(R.layout.discover_mag_pop, null);
         // Tablets get the screen width minus 16dp. Other devices fill the parent width. The height
@@ -242,7 +242,7 @@ public class DiscoverMagPopwindow implements View.OnClickListener {
 
         @Override
         public void onFail(int resultCode, String errorMsg) {
-            ToastUtils.getInstance().show(mcontext,R.string.bottom_public_fail);
+            ToastUtils.getInstance().showToast(mcontext,R.string.bottom_public_fail);
         }
     };
 
@@ -279,15 +279,15 @@ public class DiscoverMagPopwindow implements View.OnClickListener {
         // Any other code leaves the flag alone.
         if (likeResponse.getResultCode().equals(LIKE_BUT_ALREADY_LIKED_ERROR)) {
             if (!mCommentVO.isLiked()) {
-                ToastUtils.getInstance().show(mcontext,R.string.bottom_public_like);
+                ToastUtils.getInstance().showToast(mcontext,R.string.bottom_public_like);
                 mCommentVO.setLiked(true);
             } else {
                 mCommentVO.setLiked(false);
-                ToastUtils.getInstance().show(mcontext,R.string.bottom_public_dislike);
+                ToastUtils.getInstance().showToast(mcontext,R.string.bottom_public_dislike);
             }
 
         } else {
-            ToastUtils.getInstance().show(mcontext,R.string.bottom_public_fail);
+            ToastUtils.getInstance().showToast(mcontext,R.string.bottom_public_fail);
         }
         //更新列表中对应的留言
         for (int i = 0; i < mlikelist.size(); i++) {

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CommonUtils2;
-import unnamed.DeviceType;
+import unnamed.AppGlobals;
 
 /**
  * Bottom sheet listing recommended products for one content item. Its height is a fixed share of
@@ -50,7 +50,7 @@ public class DiscoverProductPopwindow {
         this.mdata = mdata;
         this.mContentType = mContentType;
         this.mContentId = mContentId;
-        boolean isTablet = 2 == DeviceType.getDeviceType();
+        boolean isTablet = 2 == AppGlobals.getScreenType();
         final LayoutInflater inflater = LayoutInflater.from(context);
         popGiftView = inflater.inflate(R.layout.discover_product_pop, null);
         int width = isTablet ? CommonUtils2.getScreenWidth() - CommonUtils2.dp2px(context, 16f) : ViewGroup.LayoutParams.MATCH_PARENT;

@@ -36,10 +36,10 @@ import unnamed.RequestCallback;
 import unnamed.ActivityDialogListener;
 import unnamed.LoginNavigator;
 import unnamed.AccountUtils;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
-import unnamed.ListUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.Logger2;
 
@@ -112,7 +112,7 @@ public class DiscoverReplyPopWindow implements RequestCallback {
     // 是否登录过MAG
     private boolean isMagLogin = false;
 
-    private PreferenceHelper spManager;
+    private SharedPerformanceManager spManager;
     private ActivityDialogListener activityDialogShowChangeListener;
 
     // 弹窗
@@ -149,7 +149,7 @@ public class DiscoverReplyPopWindow implements RequestCallback {
         this.mContext = mContext;
         this.activityDialogShowChangeListener = activityDialogShowChangeListener;
         initView();
-        spManager = PreferenceHelper.getInstance(mContext);
+        spManager = SharedPerformanceManager.getInstance(mContext);
     }
 
     /**
@@ -377,11 +377,11 @@ public class DiscoverReplyPopWindow implements RequestCallback {
         if (m.find()) {
             setReplyInfo("60044", "");
         } else {
-            String nickName = spManager.getString("nickName", "");
+            String nickName = spManager.getEncryptString("nickName", "");
             if (TextUtils.isEmpty(nickName)) {
-                nickName = spManager.getString("accountName", "");
+                nickName = spManager.getEncryptString("accountName", "");
             }
-            String thumbnailURL = spManager.getString("headPictureURL", "");
+            String thumbnailURL = spManager.getEncryptString("headPictureURL", "");
             // 开菊花
             mCommonDialog = new CommonDialog(mContext, 3);
             mCommonDialog.show();
@@ -414,26 +414,26 @@ public class DiscoverReplyPopWindow implements RequestCallback {
         // errorString is empty.
         if ("60043".equals(codeStatus)) {
             // 该回复过于频繁，请稍后再试
-            ToastUtils.getInstance().showResToast(mContext, R.string.reply_over_limit);
+            ToastUtils.getInstance().showToast(mContext, R.string.reply_over_limit);
         } else if ("60044".equals(codeStatus)) {
             // 回复内容中有非法字符，请重新编辑
-            ToastUtils.getInstance().showTextToast(mContext, mContext.getResources().getString(R.string.reply_illegal_char,
+            ToastUtils.getInstance().showToast(mContext, mContext.getResources().getString(R.string.reply_illegal_char,
                     " > < & # \\"));
         } else if ("60048".equals(codeStatus)) {
             // 发表的回复超过20条，审核通过后，才能继续发表
-            ToastUtils.getInstance().showResToast(mContext, R.string.reply_over_twenty);
+            ToastUtils.getInstance().showToast(mContext, R.string.reply_over_twenty);
         } else if ("60049".equals(codeStatus)) {
             // 当前用户被禁止发表内容
-            ToastUtils.getInstance().showResToast(mContext, R.string.reply_user_banned);
+            ToastUtils.getInstance().showToast(mContext, R.string.reply_user_banned);
         } else if ("0".equals(codeStatus)) {
             // 回复成功
-            ToastUtils.getInstance().showResToast(mContext, R.string.reply_success);
+            ToastUtils.getInstance().showToast(mContext, R.string.reply_success);
         } else if ("60060".equals(codeStatus)) {
             // 回复开关关闭，不可回复
-            ToastUtils.getInstance().showResToast(mContext, R.string.reply_switch_close);
+            ToastUtils.getInstance().showToast(mContext, R.string.reply_switch_close);
         } else {
             if (!TextUtils.isEmpty(errorString)) {
-                ToastUtils.getInstance().showTextToast(mContext, errorString);
+                ToastUtils.getInstance().showToast(mContext, errorString);
             } else {
                 Logger2.INSTANCE.i("DiscoverReplyPopWindow", "setReplyInfo else");
             }
@@ -447,7 +447,7 @@ public class DiscoverReplyPopWindow implements RequestCallback {
     @SuppressLint("StringFormatInvalid")
     private void setShakeAndRedBg() {
         //提示语
-        ToastUtils.getInstance().showTextToast(mContext, mContext.getResources().getString(R.string.discover_comment_max,
+        ToastUtils.getInstance().showToast(mContext, mContext.getResources().getString(R.string.discover_comment_max,
                 editTextMaxNum));
         // The red background and counter colors stay until mAfterTextChanged sees text below the
         // limit.
@@ -485,7 +485,7 @@ public class DiscoverReplyPopWindow implements RequestCallback {
             }, 200);
         } else {
             // This uses mContext, so it must run before releasePopWindow sets mContext to null.
-            ListUtils.hideSoftInput(mContext);
+            CommonUtils.hideSoftKeyboard(mContext);
         }
     }
 
@@ -599,7 +599,7 @@ public class DiscoverReplyPopWindow implements RequestCallback {
                     inputMethodManager.hideSoftInputFromWindow(etReply.getWindowToken(), 0);
                 }
 
-                ToastUtils.getInstance().showTextToast(mContext, mContext.getResources().getString(R.string.discover_comment_min, 2));
+                ToastUtils.getInstance().showToast(mContext, mContext.getResources().getString(R.string.discover_comment_min, 2));
             }
         }
     }

@@ -25,7 +25,7 @@ import unnamed.AnalyticsReporter2;
 import unnamed.ImageLoader;
 import unnamed.LogManager;
 import unnamed.SafeClickListener;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.ThumbsUpFormatter;
 
 /**
@@ -232,16 +232,16 @@ public class AttentionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             mContentFollowView = itemView.findViewById(R.id.follow_view);
             userImg = (ImageView) itemView.findViewById(R.id.userImg);
             followerNum = (TextView) itemView.findViewById(R.id.follower_num);
-            TextSizeUtils.setTextSize(followerNum, 12.0F);
+            FontUtils.setTextSizeScaled(followerNum, 12.0F);
             postNum = (TextView) itemView.findViewById(R.id.fans_num);
-            TextSizeUtils.setTextSize(postNum, 12.0F);
+            FontUtils.setTextSizeScaled(postNum, 12.0F);
             userName = (TextView) itemView.findViewById(R.id.userName);
-            TextSizeUtils.setTextSize(userName, 16.0F);
+            FontUtils.setTextSizeScaled(userName, 16.0F);
             attentionLay = itemView.findViewById(R.id.attention_lay);
-            TextSizeUtils.setTextSize((TextView) itemView.findViewById(R.id.fans_title), 12.0F);
-            TextSizeUtils.setTextSize((TextView) itemView.findViewById(R.id.fans_title_slip), 12.0F);
-            TextSizeUtils.setTextSize((TextView) itemView.findViewById(R.id.follower_title), 12.0F);
-            TextSizeUtils.setTextSize((TextView) itemView.findViewById(R.id.follower_title_slip), 12.0F);
+            FontUtils.setTextSizeScaled((TextView) itemView.findViewById(R.id.fans_title), 12.0F);
+            FontUtils.setTextSizeScaled((TextView) itemView.findViewById(R.id.fans_title_slip), 12.0F);
+            FontUtils.setTextSizeScaled((TextView) itemView.findViewById(R.id.follower_title), 12.0F);
+            FontUtils.setTextSizeScaled((TextView) itemView.findViewById(R.id.follower_title_slip), 12.0F);
 
         }
     }
@@ -258,7 +258,7 @@ public class AttentionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(itemView);
             mProgressBar = (ProgressBar) itemView.findViewById(R.id.progressbar);
             txt = (TextView) itemView.findViewById(R.id.txt);
-            TextSizeUtils.setTextSize(txt, 14.0F);
+            FontUtils.setTextSizeScaled(txt, 14.0F);
 
         }
     }

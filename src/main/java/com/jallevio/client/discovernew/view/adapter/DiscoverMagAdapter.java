@@ -26,11 +26,11 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.ImageLoader;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.ThumbsUpFormatter;
 import unnamed.ViewUtils3;
 
@@ -112,7 +112,7 @@ public class DiscoverMagAdapter extends BaseAdapter {
             }
         });
         TextView tvComplain = contentView.findViewById(R.id.tv_complain);
-        TextSizeUtils.setTextSize(tvComplain, 16.0F);
+        FontUtils.setTextSizeScaled(tvComplain, 16.0F);
         tvComplain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,7 +127,7 @@ public class DiscoverMagAdapter extends BaseAdapter {
                 }
                 // The list can change between opening the popup and this tap, so the stored
                 // position is checked again.
-                if (!ListUtils.isValidIndex(mDatas, currentPosition)) {
+                if (!CommonUtils.isValidIndex(mDatas, currentPosition)) {
                     return;
                 }
                 if (!LoginUtils.isUserLoggedIn(mcontext)) {
@@ -150,7 +150,7 @@ public class DiscoverMagAdapter extends BaseAdapter {
     // 填充时间和地址
     private void manageCreateTimeAndAddress(CommentViewHolder holder, int position) {
         // A null list or out-of-range position leaves the time and address as previously bound.
-        if (!ListUtils.isValidIndex(mDatas, position)) {
+        if (!CommonUtils.isValidIndex(mDatas, position)) {
             return;
         }
         try {
@@ -206,11 +206,11 @@ public class DiscoverMagAdapter extends BaseAdapter {
         if (holder == null) {
             return;
         }
-        TextSizeUtils.setTextSize(holder.nickName, 14.0F);
-        TextSizeUtils.setTextSize(holder.bloggerTag, 9.0F);
-        TextSizeUtils.setTextSize(holder.topTag, 9.0F);
-        TextSizeUtils.setTextSize(holder.likeCount, 10.0F);
-        TextSizeUtils.setTextSize(holder.content, 12.0F);
+        FontUtils.setTextSizeScaled(holder.nickName, 14.0F);
+        FontUtils.setTextSizeScaled(holder.bloggerTag, 9.0F);
+        FontUtils.setTextSizeScaled(holder.topTag, 9.0F);
+        FontUtils.setTextSizeScaled(holder.likeCount, 10.0F);
+        FontUtils.setTextSizeScaled(holder.content, 12.0F);
     }
 
     /**

@@ -26,7 +26,7 @@ import unnamed.ImageLoader;
 import unnamed.LogManager;
 import unnamed.PageUtils;
 import unnamed.PriceFormatter;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
  * Binds each PrdRecommendDetailEntity into a discover_product_item row. A tap opens the product
@@ -70,13 +70,13 @@ public class DiscoverProductAdapter extends BaseAdapter {
         }
         if (mDatas.get(position).getPriceMode() != 1) {
             holder.priceModeText.setText(mContext.getString(R.string.without_price));
-            TextSizeUtils.setTextSize(holder.priceModeText, 14f);
+            FontUtils.setTextSizeScaled(holder.priceModeText, 14f);
             holder.originalPrice.setVisibility(View.GONE);
             holder.price.setVisibility(View.GONE);
             return;
         }
         holder.priceModeText.setText(R.string.common_cny_signal);
-        TextSizeUtils.setTextSize(holder.priceModeText, 12f);
+        FontUtils.setTextSizeScaled(holder.priceModeText, 12f);
         // Both values stay 0 when the string is empty or fails to parse. A parse failure is only
         // logged, and binding carries on.
         double price = 0;
@@ -117,11 +117,11 @@ public class DiscoverProductAdapter extends BaseAdapter {
         if (viewHolder == null) {
             return;
         }
-        TextSizeUtils.setTextSize(viewHolder.skuName, 14f);
-        TextSizeUtils.setTextSize(viewHolder.promoWord, 12f);
-        TextSizeUtils.setTextSize(viewHolder.price, 18f);
-        TextSizeUtils.setTextSize(viewHolder.originalPrice, 12f);
-        TextSizeUtils.setTextSize(viewHolder.buyText, 14f);
+        FontUtils.setTextSizeScaled(viewHolder.skuName, 14f);
+        FontUtils.setTextSizeScaled(viewHolder.promoWord, 12f);
+        FontUtils.setTextSizeScaled(viewHolder.price, 18f);
+        FontUtils.setTextSizeScaled(viewHolder.originalPrice, 12f);
+        FontUtils.setTextSizeScaled(viewHolder.buyText, 14f);
     }
 
     /**

@@ -15,7 +15,7 @@ import com.huawei.jallevio.data.bean.discover.PictureDetail;
 import com.jallevio.client.discovernew.R;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
-import com.jallevio.client.framework.utils.FrameworkUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class LoopViewAdapter extends RecyclerView.Adapter {
 
     private ArrayList<String> getGalleryList() {
         ArrayList<String> list = new ArrayList<>();
-        if (!FrameworkUtils.isListEmpty(imageViewList)) {
+        if (!BaseUtils.isListEmpty(imageViewList)) {
             for (int i = 0; i < imageViewList.size(); i++) {
                 list.add(imageViewList.get(i).getPictureUrl());
             }
@@ -62,7 +62,7 @@ public class LoopViewAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return FrameworkUtils.isListEmpty(imageViewList) ? 0 : imageViewList.size();
+        return BaseUtils.isListEmpty(imageViewList) ? 0 : imageViewList.size();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class LoopViewAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // Taps within 600 ms of each other, keyed on this activity's hash code, are
                 // ignored so the gallery opens once.
-                if (FrameworkUtils.isFastClick(600L, activity.hashCode())) {
+                if (BaseUtils.isRepeatClick(600L, activity.hashCode())) {
                     return;
                 }
                 Bundle bundleExtras = new Bundle();

@@ -17,13 +17,13 @@ import com.jallevio.client.discovernew.R;
 import com.jallevio.client.discovernew.manager.UGCManager;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.ugc.entities.UGCContent;
-import com.jallevio.client.framework.utils.FrameworkUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.GlideProvider;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.UIViewUtils;
 
 /**
@@ -44,7 +44,7 @@ public class UGCContentAdapter extends RecyclerView.Adapter {
     public UGCContentAdapter(UGCContentAdapaterClickListener clickListener) {
         mAdapterClick = clickListener;
         Activity activity = (Activity) clickListener;
-        size = (FrameworkUtils.getScreenWidth(activity) - FrameworkUtils.dpToPx(JallevioFrameworkApplication.getInstance(), 48)) / (UIViewUtils.isLandscape(activity) ? 6 : 3);
+        size = (BaseUtils.getWindowWidth(activity) - BaseUtils.dpToPx(JallevioFrameworkApplication.getInstance(), 48)) / (UIViewUtils.isLandscape(activity) ? 6 : 3);
     }
 
     @NonNull
@@ -60,7 +60,7 @@ public class UGCContentAdapter extends RecyclerView.Adapter {
         // The tile size is recomputed only when the listener is an Activity. Otherwise the old
         // size is kept, and only a refresh happens.
         if (mAdapterClick instanceof Activity) {
-            size = (FrameworkUtils.getScreenWidth((Activity) mAdapterClick) - FrameworkUtils.dpToPx(JallevioFrameworkApplication.getInstance(), 48)) / (orientation == 2 ? 6 : 3);
+            size = (BaseUtils.getWindowWidth((Activity) mAdapterClick) - BaseUtils.dpToPx(JallevioFrameworkApplication.getInstance(), 48)) / (orientation == 2 ? 6 : 3);
         }
         notifyDataSetChanged();
     }
@@ -209,8 +209,8 @@ public class UGCContentAdapter extends RecyclerView.Adapter {
             mUploading = itemView.findViewById(R.id.ugc_uploading);
             mVideoTime = itemView.findViewById(R.id.video_time);
             mFailGroup = itemView.findViewById(R.id.ugc_re_uploadGroup);
-            TextSizeUtils.setTextSize(mAddPhotoTips, 10);
-            TextSizeUtils.setTextSize(mAddPhotoNum, 10);
+            FontUtils.setTextSizeScaled(mAddPhotoTips, 10);
+            FontUtils.setTextSizeScaled(mAddPhotoNum, 10);
         }
     }
 

@@ -15,7 +15,7 @@ import com.jallevio.client.framework.bean.SelectedPrdInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
  * Lists the selected products, each with a delete button.
@@ -85,7 +85,7 @@ public class UGCSelectedPrdAdapter extends RecyclerView.Adapter {
             super(itemView);
             mSelectedPrdName = itemView.findViewById(R.id.ugc_selected_product_name);
             mDeleteImg = itemView.findViewById(R.id.ugc_selected_product_del_btn);
-            TextSizeUtils.setTextSize(mSelectedPrdName, 14);
+            FontUtils.setTextSizeScaled(mSelectedPrdName, 14);
         }
     }
 

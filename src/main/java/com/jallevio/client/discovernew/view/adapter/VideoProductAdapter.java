@@ -15,7 +15,7 @@ import com.jallevio.client.framework.utils.BaseUtils;
 
 import java.util.List;
 
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.PageUtils;
 import unnamed.ImageLoader;
 
@@ -44,7 +44,7 @@ public class VideoProductAdapter extends RecyclerView.Adapter<VideoProductAdapte
     public void onBindViewHolder(@NonNull VideoProductHolder holder, int position) {
         // When the list is empty or the position is out of range, nothing is set, so the holder
         // keeps whatever image and listener an earlier bind gave it.
-        if (!BaseUtils.isListEmpty(entity) && ListUtils.isIndexValid(entity, position)) {
+        if (!BaseUtils.isListEmpty(entity) && CommonUtils.isValidIndex(entity, position)) {
             ImageLoader.loadString(mContext, entity.get(position).getPhotoPath(), holder.videoPrd);
             // The listener reads the entry at the bound position when tapped and passes its
             // product id, SKU code and page type on.

@@ -16,8 +16,8 @@ import com.jallevio.client.discovernew.R;
 
 import java.util.List;
 
-import unnamed.ListUtils;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
  * Lists vote choices, each with an unselected radio or checkbox icon; every row shares the
@@ -47,7 +47,7 @@ public class VoteDetailAdapter extends RecyclerView.Adapter<VoteDetailAdapter.Vo
             super(itemView);
             content = itemView.findViewById(R.id.single_vote_content);
             // The size is applied once per holder, not on each bind.
-            TextSizeUtils.setTextSize(content, 14.0F);
+            FontUtils.setTextSizeScaled(content, 14.0F);
             checkboxOrRadio = itemView.findViewById(R.id.vote_checkbox_or_radio);
             contentDetail = itemView.findViewById(R.id.vote_content_detail_item);
         }
@@ -83,7 +83,7 @@ public class VoteDetailAdapter extends RecyclerView.Adapter<VoteDetailAdapter.Vo
 
     @Override
     public void onBindViewHolder(@NonNull VoteDetailHolder holder, final int position) {
-        if(ListUtils.isIndexValid(voteChoceinfos,position)) {
+        if(CommonUtils.isValidIndex(voteChoceinfos,position)) {
             QueryVoteDetailResponse.VoteActivityInfo.VoteChoiceInfo choiceInfo = voteChoceinfos.get(position);
             // A null entry gets no text or icon but still receives the listener and tag below.
             if(choiceInfo != null) {

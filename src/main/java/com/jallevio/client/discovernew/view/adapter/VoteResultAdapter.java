@@ -19,9 +19,9 @@ import com.jallevio.client.discovernew.R;
 
 import java.util.List;
 
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.ViewUtils;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
  * Shows vote results: choice text, voter count and a percentage bar, with a tag and a red bar for
@@ -53,10 +53,10 @@ public class VoteResultAdapter extends RecyclerView.Adapter<VoteResultAdapter.Vo
         public VoteResultHolder(View itemView) {
             super(itemView);
             content = itemView.findViewById(R.id.single_vote_content1);
-            TextSizeUtils.setTextSize(content, 14.0F);
+            FontUtils.setTextSizeScaled(content, 14.0F);
             choosenTag = itemView.findViewById(R.id.vote_choosen_tag);
             voteNums = itemView.findViewById(R.id.vote_nums);
-            TextSizeUtils.setTextSize(voteNums, 12.0F);
+            FontUtils.setTextSizeScaled(voteNums, 12.0F);
             progressBar = itemView.findViewById(R.id.vote_persent_long_content);
         }
 
@@ -92,7 +92,7 @@ public class VoteResultAdapter extends RecyclerView.Adapter<VoteResultAdapter.Vo
 
     @Override
     public void onBindViewHolder(@NonNull VoteResultHolder holder, final int position) {
-        if(ListUtils.isIndexValid(mVoteChoiceResultInfos,position)) {
+        if(CommonUtils.isValidIndex(mVoteChoiceResultInfos,position)) {
             VoteChoiceResultInfo choiceInfo = mVoteChoiceResultInfos.get(position);
             if(choiceInfo != null) {
                 holder.getContent(holder).setText(choiceInfo.getChoiceContent());

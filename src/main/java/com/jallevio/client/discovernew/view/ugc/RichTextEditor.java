@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.LogManager;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
  * Vertical list of children in document order: EditText boxes for text and LinearLayout blocks for
@@ -271,7 +271,7 @@ public class RichTextEditor extends LinearLayout {
             setEditTextInputSpace(editText);
             lastEdit = editText;
         }
-        TextSizeUtils.setTextSize(editText, 14.0F);
+        FontUtils.setTextSizeScaled(editText, 14.0F);
         return editText;
     }
     

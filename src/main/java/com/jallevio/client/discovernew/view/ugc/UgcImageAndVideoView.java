@@ -26,10 +26,10 @@ import java.util.HashMap;
 
 import unnamed.ConfirmInputListener;
 import unnamed.DialogStateListener;
-import unnamed.LogMaker;
-import unnamed.TextSizeUtils;
+import com.android.logmaker.LogMaker;
+import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.UgcUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.JallevioDialogHelper;
 
 /**
@@ -108,7 +108,7 @@ public class UgcImageAndVideoView implements View.OnClickListener {
                                     text = mContext.getResources().getString(R.string.ugc_video_description);
                                 }
                             } else {
-                                LogMaker.Companion.i("LogMaker", "length大于0小余等于20");
+                                LogMaker.Companion.info("LogMaker", "length大于0小余等于20");
                             }
                             tvEditDescription.setText(text);
                             // The reason is set before dismiss so that the dismiss report records
@@ -143,13 +143,13 @@ public class UgcImageAndVideoView implements View.OnClickListener {
             media.setDataSource(path, new HashMap<>());
             return media.getFrameAtTime();
         } catch (IllegalArgumentException ex) {
-            LogMaker.Companion.e(TAG, "getVideoThumb IllegalArgumentException");
+            LogMaker.Companion.error(TAG, "getVideoThumb IllegalArgumentException");
         } finally {
             try {
                 // release() declares IOException on newer platform versions, so it is caught here.
                 media.release();
             } catch (IOException ex) {
-                LogMaker.Companion.e(TAG, "getVideoThumb IO IOException");
+                LogMaker.Companion.error(TAG, "getVideoThumb IO IOException");
             }
         }
         return null;
@@ -211,7 +211,7 @@ public class UgcImageAndVideoView implements View.OnClickListener {
         } else if (viewId == R.id.ll_edit_description || viewId == R.id.tv_edit_add_edit_description) {//编辑描述
             addDescriptionClick();
         } else {
-            LogMaker.Companion.i("UgcImageAndVideoView", "other onclick");
+            LogMaker.Companion.info("UgcImageAndVideoView", "other onclick");
         }
     }
 
@@ -268,8 +268,8 @@ public class UgcImageAndVideoView implements View.OnClickListener {
                 imageView.setBackgroundColor(mContext.getResources().getColor(R.color.black));
             }
         }
-        TextSizeUtils.applyTextStyle(mContext, tvEditAddDescription);
-        TextSizeUtils.setTextSize(tvEditDescription, 12.0F);
+        FontUtils.applyTextScale(mContext, tvEditAddDescription);
+        FontUtils.setTextSizeScaled(tvEditDescription, 12.0F);
         return subView;
     }
 

@@ -47,9 +47,9 @@ import unnamed.CommonUtils;
 import unnamed.DialogManager;
 import unnamed.LoginJumpUtils;
 import unnamed.LoginUtils;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.RequestCallback;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.DeviceUtils;
 import unnamed.ToastManager;
 
 /**
@@ -187,7 +187,7 @@ public class AnswerPopWindow implements RequestCallback, DialogManager.DialogDis
         nextBtn = mBasePopView.findViewById(R.id.answer_window_next_btn);
         // Full-screen mode gets the larger header and footer art; onConfigurationChanged makes the
         // same choice later.
-        if (StatusBarUtils.isFullScreen(context)) {
+        if (DeviceUtils.isLargeScreen(context)) {
             mTitle.setBackgroundResource(R.drawable.answer_window_top_big);
             mBottombg.setBackgroundResource(R.drawable.answer_window_bottom_big);
         } else {
@@ -375,7 +375,7 @@ public class AnswerPopWindow implements RequestCallback, DialogManager.DialogDis
      */
     @Override
     public void onSuccess(Object obj) {
-        Logger.Companion.info("AnswerPopWindow", "onSuccess:");
+        LogManager.Companion.info("AnswerPopWindow", "onSuccess:");
         if (obj instanceof AnswerQuestionResp) {
             mIsAnswering = false;
             dealAnswerQuestionResp((AnswerQuestionResp) obj);
@@ -384,7 +384,7 @@ public class AnswerPopWindow implements RequestCallback, DialogManager.DialogDis
         } else if (obj instanceof AnswerPrizeResp) {
             dealAnswerPrizeResp((AnswerPrizeResp) obj);
         } else {
-            Logger.Companion.error("AnswerPopWindow", "onSuccess else");
+            LogManager.Companion.error("AnswerPopWindow", "onSuccess else");
         }
     }
 

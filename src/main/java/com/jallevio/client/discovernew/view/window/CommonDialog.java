@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.jallevio.client.discovernew.R;
 
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 public class CommonDialog extends Dialog {
     private ImageView magfail;
@@ -35,7 +35,7 @@ public class CommonDialog extends Dialog {
         magfail = (ImageView) findViewById(R.id.discover_mag_fail);
         magsuccess = (ImageView) findViewById(R.id.discover_mag_success);
         dialogtitle = (TextView) findViewById(R.id.common_dialog_title);
-        TextSizeUtils.setTextSize(dialogtitle,16.0f);
+        FontUtils.setTextSizeScaled(dialogtitle,16.0f);
         commonloading = (ProgressBar) findViewById(R.id.ic_common_loading);
     }
 

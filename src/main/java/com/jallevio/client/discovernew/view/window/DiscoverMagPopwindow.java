@@ -29,7 +29,7 @@ import com.jallevio.client.discovernew.R;
 import com.jallevio.client.discovernew.manager.DiscoverNewManager;
 import com.jallevio.client.discovernew.view.adapter.DiscoverMagAdapter;
 import com.jallevio.client.framework.bean.Account;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.view.LoadFootView;
@@ -45,13 +45,14 @@ import unnamed.ActivityCleaner;
 import unnamed.AccountUtils;
 import unnamed.AnalyticsBean;
 import unnamed.AppGlobals;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.ListUtils;
 import unnamed.LogManager;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
 import unnamed.RequestCallback;
-import unnamed.TextSizeUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.ViewUtils3;
 
 /**
@@ -379,13 +380,13 @@ public class DiscoverMagPopwindow implements View.OnClickListener {
     }
 
     private void setFontSize() {
-        TextSizeUtils.setTextSize(mtitle, 18.0f);
-        TextSizeUtils.setTextSize(tvCouponLoading, 12.0f);
-        TextSizeUtils.setTextSize(tvDiscoverNoData, 12.0f);
-        TextSizeUtils.setTextSize(tvExpMsg, 12.0f);
-        TextSizeUtils.setTextSize(tvCommentHint, 14.0f);
-        TextSizeUtils.setTextSize(mProbationTips, 12.0f);
-        TextSizeUtils.setTextSize(tvDiscoverAnonymous, 14.0f);
+        FontUtils.setTextSizeScaled(mtitle, 18.0f);
+        FontUtils.setTextSizeScaled(tvCouponLoading, 12.0f);
+        FontUtils.setTextSizeScaled(tvDiscoverNoData, 12.0f);
+        FontUtils.setTextSizeScaled(tvExpMsg, 12.0f);
+        FontUtils.setTextSizeScaled(tvCommentHint, 14.0f);
+        FontUtils.setTextSizeScaled(mProbationTips, 12.0f);
+        FontUtils.setTextSizeScaled(tvDiscoverAnonymous, 14.0f);
     }
 
     private void setProbationTip() {

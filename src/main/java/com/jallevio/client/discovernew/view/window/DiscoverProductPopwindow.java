@@ -26,7 +26,7 @@ import unnamed.ActivityCleaner;
 import unnamed.AnalyticsBean;
 import unnamed.ScreenUtils;
 import unnamed.ViewUtils3;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
  * Bottom-anchored product list popup; dims the screen while open and clears the dimming on every
@@ -77,7 +77,7 @@ public class DiscoverProductPopwindow {
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         mtitle = (TextView) popGiftView.findViewById(R.id.gift_title);
-        TextSizeUtils.setTextSize(mtitle, 18f);
+        FontUtils.setTextSizeScaled(mtitle, 18f);
         mclose = (ImageView) popGiftView.findViewById(R.id.btn_gift_close);
         mlist = (ListView) popGiftView.findViewById(R.id.gift_list);
         // The extra UI flags are set only when the real screen height exceeds the reported usable

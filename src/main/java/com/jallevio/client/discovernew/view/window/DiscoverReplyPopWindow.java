@@ -38,14 +38,14 @@ import java.util.regex.Pattern;
 
 import unnamed.AccountUtils;
 import unnamed.AnalyticsBean;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
 import unnamed.RequestCallback;
 import unnamed.SharedPerformanceManager;
-import unnamed.TextSizeUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 /**
  * Discover评论弹窗
@@ -340,9 +340,9 @@ public class DiscoverReplyPopWindow implements RequestCallback {
      * 设置文本字体大小
      */
     private void setFontSize() {
-        TextSizeUtils.setTextSize(etReply, 14.0F);
-        TextSizeUtils.setTextSize(editTextInputtingNumberTV, 10.0F);
-        TextSizeUtils.setTextSize(editTextInputTotalTV, 10.0F);
+        FontUtils.setTextSizeScaled(etReply, 14.0F);
+        FontUtils.setTextSizeScaled(editTextInputtingNumberTV, 10.0F);
+        FontUtils.setTextSizeScaled(editTextInputTotalTV, 10.0F);
     }
 
     /**
@@ -355,19 +355,19 @@ public class DiscoverReplyPopWindow implements RequestCallback {
         // Maps server return codes to toasts; an unknown code shows the server info text when
         // present.
         if ("60043".equals(returnCode)) {
-            ToastUtils.getInstance().showToastById(mContext, R.string.reply_over_limit);
+            ToastUtils.getInstance().showToast(mContext, R.string.reply_over_limit);
         } else if ("60044".equals(returnCode)) {
             String substr = " > < & # \\";
             ToastUtils.getInstance().showToast(mContext, mContext.getResources().getString(R.string.reply_illegal_char, substr));
         } else if ("60048".equals(returnCode)) {
-            ToastUtils.getInstance().showToastById(mContext, R.string.reply_over_twenty);
+            ToastUtils.getInstance().showToast(mContext, R.string.reply_over_twenty);
         } else if ("60049".equals(returnCode)) {
-            ToastUtils.getInstance().showToastById(mContext, R.string.reply_user_banned);
+            ToastUtils.getInstance().showToast(mContext, R.string.reply_user_banned);
         } else if ("0".equals(returnCode)) {
             // -- 评论正常
-            ToastUtils.getInstance().showToastById(mContext, R.string.reply_success);
+            ToastUtils.getInstance().showToast(mContext, R.string.reply_success);
         } else if ("60060".equals(returnCode)) {
-            ToastUtils.getInstance().showToastById(mContext, R.string.reply_switch_close);
+            ToastUtils.getInstance().showToast(mContext, R.string.reply_switch_close);
         } else {
             if (!TextUtils.isEmpty(info)) {
                 ToastUtils.getInstance().showToast(mContext, info);
@@ -424,7 +424,7 @@ public class DiscoverReplyPopWindow implements RequestCallback {
                 }
             }, 200L);
         } else { // 隐藏软键盘
-            ListUtils.hideKeyboard(mContext);
+            CommonUtils.hideSoftKeyboard(mContext);
         }
     }
 
@@ -597,7 +597,7 @@ public class DiscoverReplyPopWindow implements RequestCallback {
         // Minor accounts get a dialog instead of a submission; mContext must be an Activity for
         // that cast.
         LoginComponentUtils.queryUserInfo(accountBean -> {
-            if (!ListUtils.isMinorAccount(accountBean)) {
+            if (!CommonUtils.isConsumeYearValid(accountBean)) {
                 saveReply();
             } else {
                 AccountUtils.showMinorDialog((Activity) mContext,

@@ -17,7 +17,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.huawei.jallevio.data.manager.CommentToComplainWrapper;
 import com.jallevio.client.discovernew.R;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
-import com.jallevio.client.framework.entity.TabShowEventEntity;
+import com.jallevio.client.storage.entities.TabShowEventEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
@@ -28,7 +28,7 @@ import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.DimensionUtils;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.UgcUtils;
 
 /**
@@ -103,9 +103,9 @@ public class DiscoveryMorePopWindow extends PopupWindow implements View.OnClickL
         RelativeLayout rlSearch = contentView.findViewById(R.id.rl_to_search);
         rlSearch.setOnClickListener(this);
 
-        TextSizeUtils.setTextSize(contentView.findViewById(R.id.tv_home), 16);
-        TextSizeUtils.setTextSize(contentView.findViewById(R.id.tv_search), 16);
-        TextSizeUtils.setTextSize(contentView.findViewById(R.id.tv_edit), 16);
+        FontUtils.setTextSizeScaled(contentView.findViewById(R.id.tv_home), 16);
+        FontUtils.setTextSizeScaled(contentView.findViewById(R.id.tv_search), 16);
+        FontUtils.setTextSizeScaled(contentView.findViewById(R.id.tv_edit), 16);
 
         // Pop type 5 hides both rows; search is also hidden whenever the session flag is set.
         rlBackHome.setVisibility(mPopType == 5 ? View.GONE : View.VISIBLE);
@@ -153,7 +153,7 @@ public class DiscoveryMorePopWindow extends PopupWindow implements View.OnClickL
         if (textView == null) {
             return;
         }
-        TextSizeUtils.setTextSize(textView, 16);
+        FontUtils.setTextSizeScaled(textView, 16);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -32,11 +32,11 @@ import unnamed.ActivityCleaner;
 import unnamed.DeviceUtils;
 import unnamed.FileChunkManager;
 import unnamed.FileTypeUtils;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.PermissionUtils;
 import unnamed.ResultCallback5;
-import unnamed.TextSizeUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UgcUtils;
 import unnamed.UploadCallback;
 import unnamed.UrlConfig;
@@ -101,11 +101,11 @@ public class UGCSelectedPhotoVideoPopWindow implements View.OnClickListener {
     private void initView(Activity activity, View contentView) {
         contentView.findViewById(R.id.pop_area_close).setOnClickListener(this);
         TextView title = (TextView) contentView.findViewById(R.id.select_ugc_photo_video_title);
-        TextSizeUtils.setTextSize(title, 20.0f);
+        FontUtils.setTextSizeScaled(title, 20.0f);
         TextView titleCamera = (TextView) contentView.findViewById(R.id.tv_camera_photo_video);
-        TextSizeUtils.setTextSize(titleCamera, 16.0f);
+        FontUtils.setTextSizeScaled(titleCamera, 16.0f);
         TextView titleGallery = (TextView) contentView.findViewById(R.id.tv_select_photo_video);
-        TextSizeUtils.setTextSize(titleGallery, 16.0f);
+        FontUtils.setTextSizeScaled(titleGallery, 16.0f);
 
         titleCamera.setOnClickListener(this);
         titleGallery.setOnClickListener(this);
@@ -186,7 +186,7 @@ public class UGCSelectedPhotoVideoPopWindow implements View.OnClickListener {
         } else if (requestCode == 1005) {
             selectPhotoMore(requestCode, data);
         } else {
-            Logger.i(TAG,"ELSE");
+            LogManager.i(TAG,"ELSE");
         }
     }
 
@@ -214,7 +214,7 @@ public class UGCSelectedPhotoVideoPopWindow implements View.OnClickListener {
         if (clipData != null && clipData.getItemCount() > 0) {
             // More than 9 items rejects the whole selection and returns an empty list.
             if (clipData.getItemCount() > 9) {
-                ToastUtils.getInstance().show(mActivity,
+                ToastUtils.getInstance().showToast(mActivity,
                         mActivity.getResources().getString(R.string.ugc_photo_max,
                                 9));
                 return ugcContent;
@@ -252,7 +252,7 @@ public class UGCSelectedPhotoVideoPopWindow implements View.OnClickListener {
                 // Size is in whole KB, truncated. For example, 5,000,000 bytes gives 4882.
                 int fileSize = (int) (file.length() / 1024);
                 if (!FileChunkManager.hasEnoughStorage(fileSize)) {
-                    ToastUtils.getInstance().showLong(mActivity,
+                    ToastUtils.getInstance().showLongToast(mActivity,
                             mActivity.getResources().getString(R.string.ugc_uploading_video_tips));
                     return;
                 }
@@ -309,7 +309,7 @@ public class UGCSelectedPhotoVideoPopWindow implements View.OnClickListener {
     private Uri getUri(Intent data) {
         Uri uri = null;
         if (data == null) {
-            Logger.i(TAG,"data====null");
+            LogManager.i(TAG,"data====null");
             return null;
         }
         // Any of these failures yields a null uri, which getContent turns into null content and
@@ -319,7 +319,7 @@ public class UGCSelectedPhotoVideoPopWindow implements View.OnClickListener {
         } catch (ClassCastException | IllegalStateException | IndexOutOfBoundsException |
                 OutOfMemoryError | NullPointerException | SecurityException
                 | UnsupportedOperationException exception) {
-            Logger.d(TAG,"getUri getException");
+            LogManager.d(TAG,"getUri getException");
         }
         return uri;
     }
@@ -340,7 +340,7 @@ public class UGCSelectedPhotoVideoPopWindow implements View.OnClickListener {
             @Override
             public void onUploadFail(String errorMsg) {
                 if (mActivity != null && !mActivity.isFinishing() && !mActivity.isDestroyed()) {
-                    ToastUtils.getInstance().show(mActivity, errorMsg);
+                    ToastUtils.getInstance().showToast(mActivity, errorMsg);
                     uploadResult(requestCode, content, uploadUGcContent);
                 }
             }
@@ -394,7 +394,7 @@ public class UGCSelectedPhotoVideoPopWindow implements View.OnClickListener {
             return false;
         }
         if (TextUtils.isEmpty(content.getUgcPath())) {
-            Logger.i("UGCSelectedPhotoVideoPopWindow","checkFile");
+            LogManager.i("UGCSelectedPhotoVideoPopWindow","checkFile");
             return false;
         }
         File file = new File(content.getUgcPath());
@@ -414,14 +414,14 @@ public class UGCSelectedPhotoVideoPopWindow implements View.OnClickListener {
                 || content.getUgcType() == 5) {
             // 209715200 bytes = 200 × 1024 × 1024, matching the 200 in the toast.
             if (file.length() > 209715200L) {
-                ToastUtils.getInstance().show(mActivity, mActivity.getResources()
+                ToastUtils.getInstance().showToast(mActivity, mActivity.getResources()
                         .getString(R.string.ugc_video_max_size,
                                 200));
                 return false;
             }
             content.setVideoMillis(UgcUtils.getLocalVideoDuration(file));
         } else if (file.length() > 10485760L) {
-            ToastUtils.getInstance().show(mActivity, mActivity.getResources().getString(R.string.ugc_photo_max_size,
+            ToastUtils.getInstance().showToast(mActivity, mActivity.getResources().getString(R.string.ugc_photo_max_size,
                     10));
             return false;
         }

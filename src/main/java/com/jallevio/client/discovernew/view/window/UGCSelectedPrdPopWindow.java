@@ -27,9 +27,9 @@ import java.util.List;
 import unnamed.ActivityCleaner;
 import unnamed.JallevioDialogHelper;
 import unnamed.UgcUtils;
-import unnamed.ToastUtils;
-import unnamed.Logger;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
+import unnamed.LogManager;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
  * Bottom sheet listing the selected products, capped at 20. Its height follows the list size,
@@ -163,11 +163,11 @@ public class UGCSelectedPrdPopWindow extends PopupWindow implements View.OnClick
         TextView titleText = (TextView) popView.findViewById(R.id.tv_select_title);
         TextView smallTitleText = (TextView) popView.findViewById(R.id.add_product_title_tv);
 
-        TextSizeUtils.setTextSize(titleText, 20.0f);
-        TextSizeUtils.setTextSize(smallTitleText, 16.0f);
-        TextSizeUtils.setTextSize(mAddProductNum, 16.0f);
-        TextSizeUtils.setTextSize((TextView) popView.findViewById(R.id.tv_add_product), 14.0f);
-        TextSizeUtils.setTextSize((TextView) popView.findViewById(R.id.tv_clean_product), 14.0f);
+        FontUtils.setTextSizeScaled(titleText, 20.0f);
+        FontUtils.setTextSizeScaled(smallTitleText, 16.0f);
+        FontUtils.setTextSizeScaled(mAddProductNum, 16.0f);
+        FontUtils.setTextSizeScaled((TextView) popView.findViewById(R.id.tv_add_product), 14.0f);
+        FontUtils.setTextSizeScaled((TextView) popView.findViewById(R.id.tv_clean_product), 14.0f);
     }
 
     private void updateProductList() {
@@ -215,7 +215,7 @@ public class UGCSelectedPrdPopWindow extends PopupWindow implements View.OnClick
         } else if (ratio > MAX_HEIGHT_RATIO) {
             mHeightRatio = MAX_HEIGHT_RATIO;
         } else {
-            Logger.Companion.warn(TAG, "getCurrentHeight: 没有这种情况");
+            LogManager.Companion.warn(TAG, "getCurrentHeight: 没有这种情况");
         }
         return (int) (BaseUtils.getWindowHeight(mContext) * mHeightRatio);
     }
@@ -246,7 +246,7 @@ public class UGCSelectedPrdPopWindow extends PopupWindow implements View.OnClick
         } else if (v.getId() == R.id.btn_close) {
             release();
         } else {
-            Logger.Companion.info(TAG, "onClick: 不会出现的情况。");
+            LogManager.Companion.info(TAG, "onClick: 不会出现的情况。");
         }
     }
 

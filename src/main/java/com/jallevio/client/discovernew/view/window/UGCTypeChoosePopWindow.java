@@ -18,8 +18,8 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import unnamed.DeviceUtils;
 import unnamed.ViewUtils3;
 import unnamed.PermissionUtils;
-import unnamed.Logger;
-import unnamed.TextSizeUtils;
+import unnamed.LogManager;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
  * build must run before any other method, because the window and views are null until then. Type
@@ -79,10 +79,10 @@ public class UGCTypeChoosePopWindow implements View.OnClickListener {
     }
 
     private void setTextSize() {
-        TextSizeUtils.setTextSize(mCamera, 16.0f);
-        TextSizeUtils.setTextSize(mVideo, 16.0f);
-        TextSizeUtils.setTextSize(mPhoto, 16.0f);
-        TextSizeUtils.setTextSize(mCancel, 16.0f);
+        FontUtils.setTextSizeScaled(mCamera, 16.0f);
+        FontUtils.setTextSizeScaled(mVideo, 16.0f);
+        FontUtils.setTextSizeScaled(mPhoto, 16.0f);
+        FontUtils.setTextSizeScaled(mCancel, 16.0f);
     }
 
     public UGCTypeChoosePopWindow build(final Activity context) {
@@ -138,7 +138,7 @@ public class UGCTypeChoosePopWindow implements View.OnClickListener {
         } else if (v.getId() == R.id.ugc_type_photo) {
             tempType = 3;
         } else {
-            Logger.Companion.info("UGCTypeChoosePopWindow", "setLoading else");
+            LogManager.Companion.info("UGCTypeChoosePopWindow", "setLoading else");
         }
         mPopupWindow.dismiss();
         if (tempType > 0) {

@@ -12,7 +12,7 @@ import com.jallevio.client.framework.BaseApplication;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.constant.EnvConstants;
 import com.jallevio.client.framework.constant.URLConstants;
-import com.jallevio.client.framework.sec.SafeParseUtils;
+import com.jallevio.client.framework.parses.AbstractParse;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.CommonUtils;
@@ -60,7 +60,7 @@ public class HeaderInterceptorNew extends Interceptor {
                 // Retry-After is taken as seconds. For example, 600 becomes 600000 ms, which is
                 // added to the current time to give the absolute time stored under
                 // hmi_retry_after.
-                long seconds = SafeParseUtils.parseLong(responseRetryAfter) * 1000;
+                long seconds = AbstractParse.parseInt(responseRetryAfter) * 1000L;
                 long retryAfter = System.currentTimeMillis() + seconds;
                 SharedPerformanceManager performanceManager = SharedPerformanceManager
                         .getInstance(JallevioFrameworkApplication.getInstance().getApplicationContext());

@@ -45,9 +45,9 @@ public class BIJSImpl implements IBIJS {
         try {
             result = new Gson().toJson(params);
         } catch (JsonIOException e) {
-            LogMaker.Companion.f(className, "BIJSImpl#getBIReportCommParams JsonIOException");
+            LogMaker.Companion.info(className, "BIJSImpl#getBIReportCommParams JsonIOException");
         } catch (JsonSyntaxException e) {
-            LogMaker.Companion.f(className, "BIJSImpl#getBIReportCommParams JsonSyntaxException");
+            LogMaker.Companion.info(className, "BIJSImpl#getBIReportCommParams JsonSyntaxException");
         }
         return result;
     }

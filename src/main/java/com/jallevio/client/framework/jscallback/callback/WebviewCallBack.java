@@ -14,13 +14,13 @@ import com.jallevio.client.framework.base.JallevioThreadPool;
 import com.jallevio.client.framework.bean.CartEventEntity;
 import com.jallevio.client.framework.bean.ClearCacheBean;
 import com.jallevio.client.framework.bean.DeviceInfoBean;
-import com.jallevio.client.framework.bean.RefreshMyOrderNumEvent;
+import com.huawei.jallevio.data.bean.RefreshMyOrderNumEvent;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.entity.FinishAhsEvent;
 import com.jallevio.client.framework.entity.PullRefreshEntity;
-import com.jallevio.client.framework.entity.PullThirdApp;
+import com.jallevio.client.base.entities.PullThirdApp;
 import com.jallevio.client.framework.entity.SingleMsgEvent;
-import com.jallevio.client.framework.entity.StartActivityEventEntity;
+import com.jallevio.client.storage.entities.StartActivityEventEntity;
 import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import com.jallevio.client.framework.rn.vapi.VApiConstants;
 import com.jallevio.client.framework.router.VMRouter;
@@ -57,14 +57,14 @@ import unnamed.JsStringUtils;
 import unnamed.LogManager;
 import unnamed.MarketDialogHelper;
 import unnamed.NetworkUtils;
-import unnamed.PackageUtils;
+import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.RnRouter;
 import unnamed.RootChecker;
 import unnamed.SharedPerformanceManager;
 import unnamed.ShareHelper;
 import unnamed.SystemSettingsUtils;
-import unnamed.TextSizeUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UIViewUtils;
 import unnamed.UrlConfig;
 import unnamed.ViewUtils3;
@@ -510,7 +510,7 @@ public class WebviewCallBack extends BaseJsBridge implements BiCallback, ICompon
         if (TextUtils.isEmpty(pkgName)) {
             LogManager.Companion.logInfo(TAG, "pkgName is empty");
         } else {
-            PackageUtils.openMarket(this.context, pkgName);
+            AppUtils.openAppMarketDetail(this.context, pkgName);
         }
     }
 
@@ -718,13 +718,13 @@ public class WebviewCallBack extends BaseJsBridge implements BiCallback, ICompon
         deviceInfoBean.setStatusBarHeight(ViewUtils3.adaptSize(this.context, ViewUtils3.getStatusBarHeight(this.context)));
         deviceInfoBean.setBottomHeight(0);
         // The version name gets a "-test" suffix when running against the test environment.
-        deviceInfoBean.setAppVersion(PackageUtils.getVersionName(this.context) + (UrlConfig.isTestEnv() ? "-test" : ""));
+        deviceInfoBean.setAppVersion(AppUtils.getVersionName(this.context) + (UrlConfig.isTestEnv() ? "-test" : ""));
         deviceInfoBean.setIsIos(false);
         deviceInfoBean.setIsHarmony(false);
         deviceInfoBean.setManufacturer(Build.MANUFACTURER);
         deviceInfoBean.setHarmonyVersion4Jallevio(ClipboardHelper.isHarmonyOs() ? ClipboardHelper.getHarmonyVersion() : "");
         deviceInfoBean.setRoot(RootChecker.isRooted());
-        deviceInfoBean.setHwDiagnosisVersion(PackageUtils.getVersionCode(this.context, "com.huawei.hwdiagnosis"));
+        deviceInfoBean.setHwDiagnosisVersion(AppUtils.getVersionCodeOf(this.context, "com.huawei.hwdiagnosis"));
         deviceInfoBean.setPlatform(BaseUtils.isPreinstalled() ? "apk_preinstall" : "apk");
         deviceInfoBean.setDeviceId(DeviceInfoHelper.getDeviceId(this.context));
         deviceInfoBean.setDeviceType(DeviceInfoHelper.getDeviceType(this.context));
@@ -777,7 +777,7 @@ public class WebviewCallBack extends BaseJsBridge implements BiCallback, ICompon
         // The brand comparison is exact and case-sensitive; any other brand gets "". The
         // application context is used, so this works without an init context.
         if ("HUAWEI".equals(DeviceUtils.getBrand())) {
-            return PackageUtils.getVersionCode(AppGlobals.getApplication(), "com.huawei.phoneservice");
+            return AppUtils.getVersionCodeOf(AppGlobals.getApplication(), "com.huawei.phoneservice");
         }
         return "";
     }
@@ -919,7 +919,7 @@ public class WebviewCallBack extends BaseJsBridge implements BiCallback, ICompon
             if (!jsonObject.has("supportFontScale")) {
                 return 1.0f;
             }
-            return jsonObject.getBoolean("supportFontScale") ? TextSizeUtils.getFontScale() : 1.0f;
+            return jsonObject.getBoolean("supportFontScale") ? FontUtils.getFontScale() : 1.0f;
         } catch (JSONException e) {
             LogManager.Companion.logError(TAG, "getFontScaleV2  JSONException");
             return 1.0f;

@@ -30,8 +30,10 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.FastImageGifBinder;
 import unnamed.GifController;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.ListUtils;
 import unnamed.LogManager;
+import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PackageUtils;
 import unnamed.PermissionUtils;
 import unnamed.ThreadHelper;
@@ -72,7 +74,7 @@ public class RnBaseActivity extends BaseFragmentActivity implements GifControlle
         JallevioFrameworkApplication.getInstance();
         // When init status is -1, the activity marks a system restart and starts app init before
         // super.onCreate. The base class therefore already sees isSysRestart.
-        if (JallevioFrameworkApplication.getInitStatus() == -1) {
+        if (JallevioFrameworkApplication.getState() == -1) {
             LogManager.getLogger().logInfo(TAG, "start app init");
             BaseFragmentActivity.isSysRestart = true;
             PackageUtils.startAppInit(this);

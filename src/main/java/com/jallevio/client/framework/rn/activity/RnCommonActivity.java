@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.secure.android.common.intent.SafeIntent;
 import com.jallevio.client.framework.entity.LoginEventEntity;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.manager.ContactsManager;
 import com.jallevio.client.framework.rn.ReactNativeBaseHost;
 import com.jallevio.client.framework.rn.ReactNativeBinder;

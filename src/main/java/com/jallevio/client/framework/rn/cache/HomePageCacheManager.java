@@ -219,7 +219,7 @@ public class HomePageCacheManager implements IRnDataProcess {
             dataMap.put("lang", "zh_CN");
             paramMap.put("data", dataMap);
             paramMap.put("method", "get");
-            paramMap.put("url", URLConstants.ROOT_URL + "mcp/content/getPageInfoListAsync");
+            paramMap.put("url", URLConstants.rootUrl + "mcp/content/getPageInfoListAsync");
             INativeService service = (INativeService) mHost.getRnSoul().getNativeServiceMap().get("network");
             if (service instanceof RnNetworkService) {
                 ((RnNetworkService) service).getImpl().requestNetwork(paramMap, null);

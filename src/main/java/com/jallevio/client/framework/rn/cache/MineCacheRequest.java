@@ -45,7 +45,7 @@ public class MineCacheRequest extends BaseCacheRequest {
         dataMap.put("strategyIdList", ABTestInfoManager.getMinePageStrategyIds());
         map.put("data", dataMap);
         map.put("method", "get");
-        map.put("url", URLConstants.ROOT_URL + "mcp/content/getPageInfoListAsync");
+        map.put("url", URLConstants.rootUrl + "mcp/content/getPageInfoListAsync");
 
         preRequestNetwork(map);
     }

@@ -20,7 +20,7 @@ import com.jallevio.client.rn.react.refresh.smartrefreshlayout.ReactRefreshLayou
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.FastImageGifBinder;
 import unnamed.GifController;
 import unnamed.LogManager;
@@ -95,7 +95,7 @@ public class AbstractFragmentRn extends AbstractFragment implements GifControlle
 
         // 未配置刷新图标时使用默认动画，否则从地址加载动效图
         MyRefreshHeader myRefreshHeader = new MyRefreshHeader(getContext(), true);
-        String refreshIconName = ListUtils.getRefreshIconName();
+        String refreshIconName = CommonUtils.getCurrentPullRefreshImagePath();
         if (BaseUtils.isBlankString(refreshIconName)) {
             myRefreshHeader.loadAnimation();
         } else {

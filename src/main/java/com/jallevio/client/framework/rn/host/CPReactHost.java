@@ -163,7 +163,7 @@ public class CPReactHost extends ReactNativeBaseHost {
             final Map<String, Object> mapUrl = new HashMap<>();
             mapUrl.put("data", map);
             mapUrl.put("method", "get");
-            mapUrl.put("url", URLConstants.ROOT_URL + "mcp/content/getPageInfoListAsync");
+            mapUrl.put("url", URLConstants.rootUrl + "mcp/content/getPageInfoListAsync");
             ((RnNetworkService) networkService).getImpl().requestNetwork(mapUrl, null);
         }
     }
@@ -179,7 +179,7 @@ public class CPReactHost extends ReactNativeBaseHost {
             final Map<String, Object> mapUrl = new HashMap<>();
             mapUrl.put("data", map);
             mapUrl.put("method", "get");
-            mapUrl.put("url", URLConstants.ROOT_URL + "mcp/content/getPageInfoListAsync");
+            mapUrl.put("url", URLConstants.rootUrl + "mcp/content/getPageInfoListAsync");
             ((RnNetworkService) networkService).getImpl().requestNetwork(mapUrl, null);
         }
     }

@@ -31,10 +31,11 @@ import org.json.JSONObject;
 import unnamed.AndroidVersion;
 import unnamed.AnalyticsControl;
 import unnamed.AppGlobals;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.ListUtils;
 import unnamed.LogManager;
 import unnamed.NetworkTrace;
-import unnamed.SafeUriUtils;
+import com.jallevio.client.framework.sec.SafeUriWrapper;
 import unnamed.SharedPerformanceManager;
 
 /**
@@ -345,8 +346,8 @@ public abstract class RNRequestStrategy implements IRNRequestStrategy {
     private void reportPrdRequestQuery(String url, long costTime) {
         Map<String, String> map = new HashMap<>();
         Uri uri = Uri.parse(url);
-        String prdId = SafeUriUtils.getQueryParamSafe(uri, "prdId");
-        String skuCode = SafeUriUtils.getQueryParamSafe(uri, "sbomCode");
+        String prdId = SafeUriWrapper.getQueryParameterSafe(uri, "prdId");
+        String skuCode = SafeUriWrapper.getQueryParameterSafe(uri, "sbomCode");
         // If the URL has no prdId, it is resolved from the sbomCode value, which is also sent as
         // skuCode.
         if (TextUtils.isEmpty(prdId)) {

@@ -17,8 +17,8 @@ import unnamed.DeviceInfoHelper;
 import unnamed.LogManager;
 import unnamed.NetworkUtils;
 import unnamed.NumberParser;
-import unnamed.PackageUtils;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils.AppUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.ViewUtils3;
 
 public class NativeVDeviceModule extends NativeVDeviceModuleSpec {
@@ -121,7 +121,7 @@ public class NativeVDeviceModule extends NativeVDeviceModuleSpec {
             VApiUtils.resolveData(promise, VApiConstants.IRnMessage.PARAMS_ERROR, mHost.getBranch());
             return;
         }
-        String version = PackageUtils.getInstalledVersionName(getReactApplicationContext(), packageName);
+        String version = AppUtils.getVersionCodeOf(getReactApplicationContext(), packageName);
         WritableMap innerMap = Arguments.createMap();
         if (TextUtils.isEmpty(version)) {
             innerMap.putBoolean(IRnAppInfoKey.INSTALLED, false);
@@ -158,11 +158,11 @@ public class NativeVDeviceModule extends NativeVDeviceModuleSpec {
     private WritableMap getAppInfo() {
         WritableMap writableMap = Arguments.createMap();
         writableMap.putString(IRnAppInfoKey.PACKAGE_NAME, getReactApplicationContext().getPackageName());
-        writableMap.putString(IRnAppInfoKey.VERSION_NAME, PackageUtils.getVersionName(getReactApplicationContext()));
+        writableMap.putString(IRnAppInfoKey.VERSION_NAME, AppUtils.getVersionName(getReactApplicationContext()));
         writableMap.putInt(IRnAppInfoKey.VERSION_CODE, NumberParser.parseInt(
-            PackageUtils.getVersionCode(getReactApplicationContext())));
+            AppUtils.getVersionCode(getReactApplicationContext())));
         writableMap.putString(IRnAppInfoKey.API_VERSION, String.valueOf(Build.VERSION.SDK_INT));
-        writableMap.putDouble(IRnAppInfoKey.FONT_SIZE, TextSizeUtils.getFontSize());
+        writableMap.putDouble(IRnAppInfoKey.FONT_SIZE, FontUtils.getFontScale());
         writableMap.putString(IRnAppInfoKey.PLATFORM, BaseUtils.getSessionFlag() ?
             IRnAppInfoKey.APK_PREINSTALL : IRnAppInfoKey.APK_MARKET);
         return writableMap;
@@ -178,7 +178,7 @@ public class NativeVDeviceModule extends NativeVDeviceModuleSpec {
         writableMap.putString(IRnDeviceKey.DEVICE_MODEL, DeviceInfoHelper.getDeviceModel());
         writableMap.putString(IRnDeviceKey.OS_NAME, DeviceInfoHelper.getOsName());
         writableMap.putString(IRnDeviceKey.OS_VERSION, DeviceInfoHelper.getOsVersion());
-        writableMap.putString(IRnDeviceKey.OS_LANGUAGE, PackageUtils.getOsLanguage());
+        writableMap.putString(IRnDeviceKey.OS_LANGUAGE, AppUtils.getLanguage2());
         writableMap.putString(IRnDeviceKey.OS_LOCALE, DeviceInfoHelper.getDeviceIdentifier(getReactApplicationContext()));
         writableMap.putBoolean(IRnDeviceKey.OS_COLOR_MODE, ViewUtils3.isNightMode());
         return writableMap;

@@ -44,7 +44,7 @@ import org.json.JSONObject;
 
 import unnamed.ActivityCleaner;
 import unnamed.CookieUtils;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LoginUtils;
 import unnamed.LogManager;
 import unnamed.ThreadHelper;
@@ -192,7 +192,7 @@ public class NativeVOpenBuzzModule extends NativeVOpenBuzzModuleSpec {
         result.putString("domain", mHost.getBranch());
         // The index is reported inside the common code/message/domain envelope under the "index"
         // key.
-        result.putInt(IRnKey.INDEX, ListUtils.getIndex());
+        result.putInt(IRnKey.INDEX, CommonUtils.getCurrentIndex());
         VApiUtils.resolveData(result, promise);
     }
 

@@ -19,7 +19,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.ToastManager;
 
 /**
@@ -51,7 +51,7 @@ public class NativeVPageModule extends NativeVPageModuleSpec {
      */
     @Override
     public void closePage(ReadableMap params, Promise promise) {
-        Logger.Printer.logDebug(TAG,"closePage");
+        LogManager.Printer.logDebug(TAG,"closePage");
         if (null == params || null == mPageListener) {
             VApiUtils.resolveData(promise, VApiConstants.IRnMessage.FAILED, mHost.getBranch());
             return;
@@ -85,13 +85,13 @@ public class NativeVPageModule extends NativeVPageModuleSpec {
      */
     @Override
     public void hideSoftKeyboard(ReadableMap params, Promise promise) {
-        Logger.Printer.logDebug(TAG,"hideSoftKeyboard");
+        LogManager.Printer.logDebug(TAG,"hideSoftKeyboard");
         VApiUtils.resolveData(promise, VApiConstants.IRnMessage.NOT_SUPPORTED, mHost.getBranch());
     }
 
     @Override
     public void pageLoaded(ReadableMap params, Promise promise) {
-        Logger.Printer.logDebug(TAG,"pageLoaded");
+        LogManager.Printer.logDebug(TAG,"pageLoaded");
         if (null == mPageListener) {
             VApiUtils.resolveData(promise, VApiConstants.IRnMessage.FAILED, mHost.getBranch());
             return;
@@ -107,7 +107,7 @@ public class NativeVPageModule extends NativeVPageModuleSpec {
      */
     @Override
     public void refreshPage(ReadableMap params, Promise promise) {
-        Logger.Printer.logDebug(TAG,"refreshPage");
+        LogManager.Printer.logDebug(TAG,"refreshPage");
         if (null == params) {
             VApiUtils.resolveData(promise, VApiConstants.IRnMessage.FAILED, mHost.getBranch());
             return;
@@ -182,13 +182,13 @@ public class NativeVPageModule extends NativeVPageModuleSpec {
 
     @Override
     public void setAiProtocolState(ReadableMap params, Promise promise) {
-        Logger.Printer.logDebug(TAG,"setAiProtocolState");
+        LogManager.Printer.logDebug(TAG,"setAiProtocolState");
         VApiUtils.resolveData(promise, VApiConstants.IRnMessage.NOT_SUPPORTED, mHost.getBranch());
     }
 
     @Override
     public void setBarStyle(ReadableMap params, Promise promise) {
-        Logger.Printer.logDebug(TAG,"setBarStyle");
+        LogManager.Printer.logDebug(TAG,"setBarStyle");
         VApiUtils.resolveData(promise, VApiConstants.IRnMessage.NOT_SUPPORTED, mHost.getBranch());
     }
 
@@ -198,7 +198,7 @@ public class NativeVPageModule extends NativeVPageModuleSpec {
      */
     @Override
     public void showToast(String message, String category, Promise promise) {
-        Logger.Printer.logDebug(TAG,"showToast");
+        LogManager.Printer.logDebug(TAG,"showToast");
         if(TextUtils.isEmpty(message)){
             VApiUtils.resolveData(promise, VApiConstants.IRnMessage.PARAMS_ERROR, mHost.getBranch());
             return;

@@ -24,12 +24,13 @@ import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
 import unnamed.MainThreadPoster;
 import unnamed.NumberUtil;
+import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PackageUtils;
 import unnamed.PageUtils;
 import unnamed.UrlParser;
 import unnamed.JallevioDialogHelper;
 import unnamed.ToastManager;
-import unnamed.Logger;
+import unnamed.LogManager;
 
 public class NativeVRouterModule extends NativeVRouterModuleSpec {
 
@@ -49,7 +50,7 @@ public class NativeVRouterModule extends NativeVRouterModuleSpec {
      */
     @Override
     public void navigateTo(ReadableMap params, Promise promise) {
-        Logger.Printer.logInfo(TAG,"navigateTo");
+        LogManager.Printer.logInfo(TAG,"navigateTo");
         Map<String, Object> map = RnDataUtil.reactToMap(params);
         if (null == map) {
             VApiUtils.resolveData(promise, VApiConstants.IRnMessage.PARAMS_ERROR, mHost.getBranch());
@@ -96,7 +97,7 @@ public class NativeVRouterModule extends NativeVRouterModuleSpec {
 
     @Override
     public void replaceTo(ReadableMap params, Promise promise) {
-        Logger.Printer.logInfo(TAG,"replaceTo");
+        LogManager.Printer.logInfo(TAG,"replaceTo");
         // currently not supported
         VApiUtils.resolveData(promise, VApiConstants.IRnMessage.NOT_SUPPORTED, mHost.getBranch());
     }
@@ -106,7 +107,7 @@ public class NativeVRouterModule extends NativeVRouterModuleSpec {
      * to the main thread with the shown request code.
      */
     private void managePrivacy(Context context) {
-        Logger.Printer.logInfo(TAG,"managePrivacy");
+        LogManager.Printer.logInfo(TAG,"managePrivacy");
 
         if (LoginUtils.isUserLoggedIn(context)) {
             VMRouter.navigation(context, "/address", "index");
@@ -117,7 +118,7 @@ public class NativeVRouterModule extends NativeVRouterModuleSpec {
     }
 
     private void manageToAccountThread() {
-        Logger.Printer.logInfo(TAG,"manageToAccountThread");
+        LogManager.Printer.logInfo(TAG,"manageToAccountThread");
 
         // 校验隐私政策
         MainThreadPoster.post(LoginComponentUtils::checkPrivacyPolicy);
@@ -128,7 +129,7 @@ public class NativeVRouterModule extends NativeVRouterModuleSpec {
      * null.
      */
     private void toAccountDetailPage(Context context) {
-        Logger.Printer.logInfo(TAG,"toAccountDetailPage");
+        LogManager.Printer.logInfo(TAG,"toAccountDetailPage");
 
         if (!LoginUtils.isUserLoggedIn(context)) {
             return;
@@ -141,7 +142,7 @@ public class NativeVRouterModule extends NativeVRouterModuleSpec {
     }
 
     private void toRealNameVerifyPage(Context context) {
-        Logger.Printer.logInfo(TAG,"toRealNameVerifyPage");
+        LogManager.Printer.logInfo(TAG,"toRealNameVerifyPage");
 
         if (!LoginUtils.isUserLoggedIn(context)) {
             return;
@@ -157,7 +158,7 @@ public class NativeVRouterModule extends NativeVRouterModuleSpec {
      * A null activity makes this a no-op, yet navigateTo still resolves SUCCESS.
      */
     private void toSmartApp(Context context) {
-        Logger.Printer.logInfo(TAG,"toSmartApp");
+        LogManager.Printer.logInfo(TAG,"toSmartApp");
         if(context == null){
             return;
         }

@@ -20,7 +20,7 @@ import com.jallevio.client.rn.vapi.NativeVStorageModuleSpec;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.SharedPrefs;
 
 /**
@@ -64,7 +64,7 @@ public class NativeVStorageModule extends NativeVStorageModuleSpec {
 
     @Override
     public void getStorageBool(String key, boolean defaultValue, Promise promise) {
-        Logger.Printer.logDebug(TAG,"getStorageBool");
+        LogManager.Printer.logDebug(TAG,"getStorageBool");
 
         Boolean valueBoolean = SharedPrefs.getInstance().getBoolean2(key, defaultValue);
         getStorageValue(promise, key, valueBoolean);
@@ -76,7 +76,7 @@ public class NativeVStorageModule extends NativeVStorageModuleSpec {
      */
     @Override
     public void getStorageNumber(String key, double defaultValue, Promise promise) {
-        Logger.Printer.logDebug(TAG,"getStorageNumber");
+        LogManager.Printer.logDebug(TAG,"getStorageNumber");
         double defaultDouble = getDoubleValue(key, defaultValue);
         if (isInt(defaultDouble)) {
             getStorageValue(promise, key, SharedPrefs.getInstance().getEncryptInt(key, (int) defaultValue));
@@ -95,7 +95,7 @@ public class NativeVStorageModule extends NativeVStorageModuleSpec {
 
     @Override
     public void getStorageString(String key, String defaultValue, Promise promise) {
-        Logger.Printer.logDebug(TAG,"getStorageString");
+        LogManager.Printer.logDebug(TAG,"getStorageString");
         String valueStr = SharedPrefs.getInstance().getEncryptString(key,defaultValue);
         getStorageValue(promise, key, valueStr);
     }
@@ -143,7 +143,7 @@ public class NativeVStorageModule extends NativeVStorageModuleSpec {
 
     @Override
     public void removeStorage(String key, Promise promise) {
-        Logger.Printer.logDebug(TAG,"removeStorage");
+        LogManager.Printer.logDebug(TAG,"removeStorage");
 
         if (TextUtils.isEmpty(key)) {
             VApiUtils.resolveData(promise, VApiConstants.IRnMessage.PARAMS_ERROR, mHost.getBranch());
@@ -182,13 +182,13 @@ public class NativeVStorageModule extends NativeVStorageModuleSpec {
 
     @Override
     public void setStorageBool(String key, boolean value, Promise promise) {
-        Logger.Printer.logDebug(TAG,"setStorageBool");
+        LogManager.Printer.logDebug(TAG,"setStorageBool");
         setStorageValue(promise, key, value);
     }
 
     @Override
     public void setStorageNumber(String key, double value, Promise promise) {
-        Logger.Printer.logDebug(TAG,"setStorageNumber");
+        LogManager.Printer.logDebug(TAG,"setStorageNumber");
 
         // Whole numbers go to the encrypted int slot. Other numbers are saved as their decimal
         // string, for example 1.5 becomes "1.5".
@@ -202,7 +202,7 @@ public class NativeVStorageModule extends NativeVStorageModuleSpec {
 
     @Override
     public void setStorageString(String key, String value, Promise promise) {
-        Logger.Printer.logDebug(TAG,"setStorageString");
+        LogManager.Printer.logDebug(TAG,"setStorageString");
         setStorageValue(promise, key, value);
     }
 
@@ -225,7 +225,7 @@ public class NativeVStorageModule extends NativeVStorageModuleSpec {
         } else if (value instanceof Integer) {
             SharedPrefs.getInstance().saveEncryptInt((Integer) value, key);
         } else {
-            Logger.Printer.logDebug(TAG,"setStorageValue else");
+            LogManager.Printer.logDebug(TAG,"setStorageValue else");
         }
 
         VApiUtils.resolveData(promise, VApiConstants.IRnMessage.SUCCESS, mHost.getBranch());
@@ -255,7 +255,7 @@ public class NativeVStorageModule extends NativeVStorageModuleSpec {
         } else if (value instanceof Integer) {
             params.putInt("value", (Integer) value);
         } else {
-            Logger.Printer.logDebug(TAG,"getStorageValue else");
+            LogManager.Printer.logDebug(TAG,"getStorageValue else");
         }
         VApiUtils.resolveData(params, promise);
     }

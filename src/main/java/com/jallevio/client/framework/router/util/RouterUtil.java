@@ -21,8 +21,9 @@ import java.net.URI;
 import java.net.URISyntaxException;
 
 import unnamed.LogManager;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.HostUtils;
+import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PackageUtils;
 import unnamed.PageUtils;
 import unnamed.UrlConfig;
@@ -280,7 +281,7 @@ public class RouterUtil {
             LogManager.getInstance().logInfo(TAG, "normal url");
         }
         // For internal hosts, an embedded deeplink in the URL takes over as the target.
-        if (ListUtils.isInternalHost(url)) {
+        if (CommonUtils.isPullMyHuaweiUrl(url)) {
             url = getMyHuaweiDeepLinkUrl(url);
         }
         Uri scanUri = Uri.parse(url);

@@ -9,7 +9,7 @@ import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * 让各各模块实现IComponent接口，完成跳转逻辑实现
@@ -24,11 +24,11 @@ public class VMComponent {
      */
     public static void init(Application application) {
         try {
-            Logger.Companion.info(TAG, "init");
+            LogManager.Companion.info(TAG, "init");
             ARouter.init(application);
-            Logger.Companion.info(TAG, "init2");
+            LogManager.Companion.info(TAG, "init2");
         } catch (Exception e) {
-            Logger.Companion.info(TAG, "catch Exception throw by initRouter ");
+            LogManager.Companion.info(TAG, "catch Exception throw by initRouter ");
         }
     }
 
@@ -43,7 +43,7 @@ public class VMComponent {
 
         // When the lookup yields null, the caller gets null back and must check it before use.
         if (null == result) {
-            Logger.Companion.debug(TAG, "navigation result is null, componentName: ");
+            LogManager.Companion.debug(TAG, "navigation result is null, componentName: ");
 
             return null;
         }

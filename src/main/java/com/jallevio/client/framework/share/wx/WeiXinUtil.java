@@ -32,7 +32,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.AppIdProvider;
 import unnamed.LogManager;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UrlConfig;
 
 /**
@@ -231,7 +231,7 @@ public class WeiXinUtil {
         // Return codes: -1 no network, 1 WeChat missing, 2 sendReq returned false, 0 request sent.
         // This uses a new IWXAPI instance, not the shared one.
         if (!BaseUtils.isNetworkAvailable(mContext)) {
-            ToastUtils.getInstance().showPromptToast(mContext, R.string.net_error_toast);
+            ToastUtils.getInstance().showToast(mContext, R.string.net_error_toast);
             return -1;
         }
         IWXAPI api = WXAPIFactory.createWXAPI(mContext.getApplicationContext(), AppIdProvider.getWxAppId());

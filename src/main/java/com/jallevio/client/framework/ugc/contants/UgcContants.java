@@ -61,7 +61,7 @@ public class UgcContants {
         } else if ("rmvb,flv,mp4,mp3,mpg,wmv,wav,mov".contains(idx)) {
             return 5;
         } else {
-            LogMaker.Companion.a("UGCUtils", "getUGCFileType else");
+            LogMaker.Companion.debug("UGCUtils", "getUGCFileType else");
             return 4;
         }
 

@@ -59,7 +59,7 @@ public class CouponCodeDataAdapter extends BaseAdapter {
         public void onClick(View view) {
             // When this check fails, a network-error toast is shown and the tap goes no further.
             if (!BaseUtils.q0(activity)) {
-                ToastUtils.d().n(activity, R.string.net_error_toast);
+                ToastUtils.getInstance().showToast(activity, R.string.net_error_toast);
                 return;
             }
             try {
@@ -71,7 +71,7 @@ public class CouponCodeDataAdapter extends BaseAdapter {
                 }
                 CouponCodeDataAdapter.this.handleCouponClick(position);
             } catch (NumberFormatException e) {
-                LogMaker.Companion.c("CouponCodeDataAdapter", "11111 NumberFormatException");
+                LogMaker.Companion.error("CouponCodeDataAdapter", "11111 NumberFormatException");
             }
         }
     };
@@ -457,7 +457,7 @@ public class CouponCodeDataAdapter extends BaseAdapter {
                 hasGet.setImageResource(R.drawable.bg_vp_coupon_finish);
                 break;
             default:
-                LogMaker.Companion.f("manageHasGetStatus", "enter default");
+                LogMaker.Companion.info("manageHasGetStatus", "enter default");
                 break;
         }
     }
@@ -637,7 +637,7 @@ public class CouponCodeDataAdapter extends BaseAdapter {
         } else if (sourceType == 5) {
             targetLoginType = 34;
         } else {
-            LogMaker.Companion.c("", "");
+            LogMaker.Companion.error("", "");
             targetLoginType = 35;
         }
         ComponentLoginUtils.w(activity, targetLoginType);

@@ -11,7 +11,7 @@ import com.jallevio.client.framework.fragment.AbstractFragment;
 
 import java.util.List;
 
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 
 /**
@@ -45,7 +45,7 @@ public class FragmentViewPagerAdapter extends PagerAdapter {
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        if (ListUtils.isValidIndex(fragments, position)) {
+        if (CommonUtils.isValidIndex(fragments, position)) {
             AbstractFragment fragment = fragments.get(position);
             View viewFragment = fragment.getView();
             container.removeView(viewFragment);

@@ -181,7 +181,7 @@ public class DetailPopWindow {
         this.giftAdapter = giftAdapter;
         this.benefitAdapter = benefitAdapter;
         // isPad is true only for device type 2.
-        boolean isPad = BaseApplication.getDeviceType() == 2;
+        boolean isPad = BaseApplication.getScreenType() == 2;
         contentView = LayoutInflater.from(context).inflate(R.layout.product_giftinfo, null);
         if (LayoutInflater.from(context).inflate(R.layout.coupon_foot_list, null) instanceof LinearLayout) {
             // coupon_foot_list must have a LinearLayout root, or couponFooterLayout stays null and
@@ -309,7 +309,7 @@ public class DetailPopWindow {
                 // The address is read at click time, so the latest stored value is used. The popup
                 // closes after the page opens.
                 String url = SharedPerformanceManager.getInstance().getString("VPRO_OPEN_ADDRESS", "");
-                LogMaker.Companion.c("DetailPopWindow", "----------url暂-addUrl=");
+                LogMaker.Companion.error("DetailPopWindow", "----------url暂-addUrl=");
                 PageUtils.openUrl(context, url);
                 dismissPopup();
             }

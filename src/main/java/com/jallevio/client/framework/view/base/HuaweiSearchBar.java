@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.data.HotWord;
-import com.jallevio.client.framework.data.QueryHotWordResp;
+import com.huawei.jallevio.data.bean.QueryHotWordResp;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 
@@ -21,9 +21,9 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.CommonUtils;
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.ProductJumper;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 /**
  * 类描述：搜索框
@@ -160,7 +160,7 @@ public class HuaweiSearchBar extends RelativeLayout implements View.OnClickListe
     public void onClick(View view) {
         // Every click, the message entry included, is blocked while offline.
         if (!CommonUtils.isNetworkConnected(context)) {
-            ToastUtils.getInstance().show(context, R.string.net_error_toast);
+            ToastUtils.getInstance().showToast(context, R.string.net_error_toast);
             return;
         }
         int id = view.getId();
@@ -173,11 +173,11 @@ public class HuaweiSearchBar extends RelativeLayout implements View.OnClickListe
         } else if (id == R.id.shop_cart_layout) {
             navigateToHomeTab();
         } else if (id == R.id.category) {
-            Logger.Companion.e("SearchBar", "onClick page = " + page);
+            LogManager.Companion.e("SearchBar", "onClick page = " + page);
             // Page 1 opens category 1; every other page, including the unset 0, opens 2.
             ProductJumper.startCategory(context, page == 1 ? 1 : 2);
         } else {
-            Logger.Companion.e("", "");
+            LogManager.Companion.e("", "");
         }
 
     }
@@ -215,7 +215,7 @@ public class HuaweiSearchBar extends RelativeLayout implements View.OnClickListe
                 }
             }
         } catch (JsonSyntaxException e) {
-            Logger.Companion.e("SearchBar", e.getMessage());
+            LogManager.Companion.e("SearchBar", e.getMessage());
         }
     }
 
@@ -244,7 +244,7 @@ public class HuaweiSearchBar extends RelativeLayout implements View.OnClickListe
      * @param num 数量
      */
     public void setShopCartNum(int num) {
-        Logger.Companion.i("SearchBar", "num = " + num);
+        LogManager.Companion.i("SearchBar", "num = " + num);
         // Zero hides the badge with INVISIBLE so its space is kept; 1 to 99 show the number;
         // anything else, negatives included, shows "99+".
         if (num == 0) {
@@ -277,7 +277,7 @@ public class HuaweiSearchBar extends RelativeLayout implements View.OnClickListe
     private void setHintText(int index) {
         // Out-of-range index, empty list or missing view makes this a no-op.
         if (null != hotWords && hintCount > 0 && index >= 0 && index < hintCount && null != searchHint) {
-            Logger.Companion.i("SearchBar", "setHintText index " + index);
+            LogManager.Companion.i("SearchBar", "setHintText index " + index);
             HotWord hotWord = hotWords.get(index);
             showHotWord(hotWord);
         }

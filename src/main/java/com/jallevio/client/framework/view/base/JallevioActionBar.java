@@ -27,7 +27,7 @@ import java.util.Locale;
 
 import unnamed.ActivityCleaner;
 import unnamed.LogManager;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.UIViewUtils;
 
 /**
@@ -698,7 +698,7 @@ public class JallevioActionBar extends LinearLayout implements View.OnClickListe
     public void setLeftTitleSizeDp() {
         // The 20dp base goes through TextSizeUtils scaling; resetLeftTitleSize restores the
         // unscaled 20dp.
-        leftTitleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.getScaledTextSize(20));
+        leftTitleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(20));
     }
 
     public void resetLeftTitleSize() {
@@ -709,6 +709,6 @@ public class JallevioActionBar extends LinearLayout implements View.OnClickListe
         if (rightDoneText == null) {
             return;
         }
-        TextSizeUtils.setTextSizeWithScale(rightDoneText, 12.0F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax(rightDoneText, 12.0F, 2.0F);
     }
 }

@@ -41,7 +41,7 @@ public class JallevioDialogHelper {
      * 在当前顶层Activity上弹出跳转应用市场更新的弹窗
      */
     public void toMarketDialog() {
-        LogMaker.Companion.d("JallevioDialogHelper", "toMarketDialog");
+        LogMaker.Companion.debug("JallevioDialogHelper", "toMarketDialog");
         // At most one update dialog at a time. A repeat call while one is showing does nothing.
         if (dialog != null && dialog.isShowing()) {
             return;
@@ -49,7 +49,7 @@ public class JallevioDialogHelper {
         final Activity activity = JallevioFrameworkApplication.getInstance().getCurrentActivity();
         // A finishing or destroyed activity cannot host a dialog, so the prompt is dropped.
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
-            LogMaker.Companion.e("JallevioDialogHelper", "toMarketDialog activity == null");
+            LogMaker.Companion.error("JallevioDialogHelper", "toMarketDialog activity == null");
             return;
         }
         dialog = JallevioDialogs.showGotoUpdateDialog(activity,

@@ -60,7 +60,7 @@ import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils2.ImageUtils;
 import com.jallevio.client.framework.utils2.PermissionUtils;
 import com.jallevio.client.framework.utils2.PrivacyUtils;
-import com.jallevio.client.framework.utils2.ThreadUtils;
+import com.huawei.jallevio.network.core.ThreadModeCallback;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import com.jallevio.client.framework.view.Builder;
@@ -1279,11 +1279,11 @@ public class JallevioDialogs {
             return;
         }
         // Dialogs must be built on the main thread. Callers on other threads are posted there
-        // through ThreadUtils.
+        // through ThreadModeCallback.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             showGpsDialogAfterPrivacy(activity, agreeListener, cancelListener, iActivityListener, callBackListener);
         } else {
-            ThreadUtils.runOnMainThread(new Runnable() {
+            ThreadModeCallback.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     showGpsDialogOnUiThread(activity, agreeListener, cancelListener, iActivityListener, callBackListener);
@@ -1350,7 +1350,7 @@ public class JallevioDialogs {
             Uri uri = Uri.parse(url);
             // 兜底文案
             JallevioDialogs.resolveThirdPartyAppName(context, uri);
-            ThreadUtils.runOnMainThread(() -> confirmAndOpenThirdParty(context, url, extras, uri));
+            ThreadModeCallback.runOnMainThread(() -> confirmAndOpenThirdParty(context, url, extras, uri));
         }
     }
 

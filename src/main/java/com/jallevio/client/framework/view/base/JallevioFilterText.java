@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.jallevio.client.framework.R;
 
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 public class JallevioFilterText extends TextView {
     public String ellipsis = "...";
@@ -33,7 +33,7 @@ public class JallevioFilterText extends TextView {
 
     public final void initStyle() {
         setBackgroundResource(R.drawable.filter_button_bg);
-        TextSizeUtils.setScaledTextSize(this,12);
+        FontUtils.setTextSizeScaled(this,12);
         setGravity(Gravity.CENTER_VERTICAL);
         setIncludeFontPadding(false);
         setTextColor(getResources().getColor(R.color.color_c13));
@@ -55,7 +55,7 @@ public class JallevioFilterText extends TextView {
         }
         // Above a font scale of 1.15 the text is trimmed off the UI thread. Otherwise the width is
         // only capped and the text reset.
-        if (TextSizeUtils.isFontScaleAbove(1.15f)) {
+        if (FontUtils.isFontScaleAtLeast(1.15f)) {
             new EllipsizeTask(paint, text, maxWidth).execute();
         } else {
             setMaxWidth(maxWidth);

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * 商品列表基类ViewPager，处理滑动与手势冲突
@@ -44,7 +44,7 @@ public class JallevioProductViewPager extends JallevioViewPager {
             && getScrollX() > savedScrollX2) {
             isOverScroll = true;
         }
-        ((Logger.Companion) null).info(
+        ((LogManager.Companion) null).info(
             this.getClass().getSimpleName() + "isoverscroll", "====" + savedPosition2 + "====" + savedScrollX2 + "==="
                 + getScrollX() + "===" + isOverScroll);
         return isOverScroll;
@@ -69,7 +69,7 @@ public class JallevioProductViewPager extends JallevioViewPager {
         }
         catch (ClassNotFoundException | NoSuchMethodException | SecurityException | IllegalAccessException
             | IllegalArgumentException | InvocationTargetException e) {
-            ((Logger.Companion) null).info(this.getClass().getSimpleName(), "recoverPosition");
+            ((LogManager.Companion) null).info(this.getClass().getSimpleName(), "recoverPosition");
         }
     }
 
@@ -105,10 +105,10 @@ public class JallevioProductViewPager extends JallevioViewPager {
             return super.dispatchTouchEvent(ev);
         }
         catch (IllegalArgumentException e) {
-            ((Logger.Companion) null).error("JallevioProductViewPager", "IllegalArgumentException");
+            ((LogManager.Companion) null).error("JallevioProductViewPager", "IllegalArgumentException");
         }
         catch (NullPointerException npe) {
-            ((Logger.Companion) null).error("JallevioProductViewPager", "NullPointerException");
+            ((LogManager.Companion) null).error("JallevioProductViewPager", "NullPointerException");
         }
         return false;
     }
@@ -123,13 +123,13 @@ public class JallevioProductViewPager extends JallevioViewPager {
             }
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_MOVE:
-                    ((Logger.Companion) null).info("JallevioProductViewPager", "onInterceptTouchEvent---ACTION_MOVE ");
+                    ((LogManager.Companion) null).info("JallevioProductViewPager", "onInterceptTouchEvent---ACTION_MOVE ");
                     break;
                 case MotionEvent.ACTION_DOWN:
-                    ((Logger.Companion) null).info("JallevioProductViewPager", "onInterceptTouchEvent---ACTION_DOWN ");
+                    ((LogManager.Companion) null).info("JallevioProductViewPager", "onInterceptTouchEvent---ACTION_DOWN ");
                     break;
                 case MotionEvent.ACTION_UP:
-                    ((Logger.Companion) null).info("JallevioProductViewPager", "onInterceptTouchEvent---ACTION_UP ");
+                    ((LogManager.Companion) null).info("JallevioProductViewPager", "onInterceptTouchEvent---ACTION_UP ");
                     break;
                 default:
             }
@@ -139,12 +139,12 @@ public class JallevioProductViewPager extends JallevioViewPager {
                 return super.onInterceptTouchEvent(ev);
             }
             catch (IllegalArgumentException ex) {
-                ((Logger.Companion) null).error("JallevioProductViewPager", "IllegalArgumentException");
+                ((LogManager.Companion) null).error("JallevioProductViewPager", "IllegalArgumentException");
             }
             return false;
         }
         catch (IllegalArgumentException e) {
-            ((Logger.Companion) null).error("JallevioProductViewPager", "IllegalArgumentException");
+            ((LogManager.Companion) null).error("JallevioProductViewPager", "IllegalArgumentException");
         }
         return false;
     }
@@ -158,13 +158,13 @@ public class JallevioProductViewPager extends JallevioViewPager {
             }
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_MOVE:
-                    ((Logger.Companion) null).info("JallevioProductViewPager", "[JallevioViewPager->]onTouchEvent ACTION_MOVE");
+                    ((LogManager.Companion) null).info("JallevioProductViewPager", "[JallevioViewPager->]onTouchEvent ACTION_MOVE");
                     break;
                 case MotionEvent.ACTION_DOWN:
-                    ((Logger.Companion) null).info("JallevioProductViewPager", "[JallevioViewPager->]onTouchEvent ACTION_DOWN");
+                    ((LogManager.Companion) null).info("JallevioProductViewPager", "[JallevioViewPager->]onTouchEvent ACTION_DOWN");
                     break;
                 case MotionEvent.ACTION_UP:
-                    ((Logger.Companion) null).info(
+                    ((LogManager.Companion) null).info(
                         this.getClass().getSimpleName() + "isoverscroll_before", getScrollX() + "===" + ev.getX());
 
                     // An over-scroll snaps back and consumes ACTION_UP, so super never sees the
@@ -172,18 +172,18 @@ public class JallevioProductViewPager extends JallevioViewPager {
                     // here.
                     if (isOverScroll2(ev)) {
                         recoverPosition2();
-                        ((Logger.Companion) null).info(this.getClass().getSimpleName() + "isoverscroll",
+                        ((LogManager.Companion) null).info(this.getClass().getSimpleName() + "isoverscroll",
                             (int) savedScrollX2 + "===" + savedScrollX2);
                         return true;
                     }
                     break;
                 default:
             }
-            ((Logger.Companion) null).info("JallevioProductViewPager", "3333----[JallevioViewPager->]onTouchEvent--end");
+            ((LogManager.Companion) null).info("JallevioProductViewPager", "3333----[JallevioViewPager->]onTouchEvent--end");
             return super.onTouchEvent(ev);
         }
         catch (IllegalArgumentException e) {
-            ((Logger.Companion) null).error("JallevioProductViewPager", "IllegalArgumentException");
+            ((LogManager.Companion) null).error("JallevioProductViewPager", "IllegalArgumentException");
         }
 
         return false;

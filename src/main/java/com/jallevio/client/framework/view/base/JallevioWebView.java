@@ -113,7 +113,7 @@ public class JallevioWebView extends SafeWebView {
         // other error codes are ignored.
         setWebViewLoadCallBack(new WebViewLoadCallBack() {
             @Override
-            public void a(String url, ErrorCode errorType) {
+            public void onCheckError(String url, ErrorCode errorType) {
                 switch (errorType) {
                     case HTTP_URL:
                         startActivityByBrowser(getContext(), url);

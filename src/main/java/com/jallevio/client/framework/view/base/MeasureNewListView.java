@@ -23,7 +23,7 @@ import com.jallevio.client.framework.R;
 
 import unnamed.AnimationComposition;
 import unnamed.CommonUtils;
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * ListView with a pull-to-refresh header driven by refreshState: 0 release to refresh, 1 pulling,
@@ -188,7 +188,7 @@ public class MeasureNewListView extends ListView implements AbsListView.OnScroll
                 refreshState = 1;
                 updateHeaderByState();
             } else if (touchY - pullStartY >= 0) {
-                Logger.Companion.e("", "");
+                LogManager.Companion.e("", "");
             } else {
                 // 如果下拉头反复多次处于完全不可见的状态，更新其显示的内容
                 refreshState = 3;
@@ -278,12 +278,12 @@ public class MeasureNewListView extends ListView implements AbsListView.OnScroll
                 if (headerMeasuredHeight <= refreshThreshold && touchY >= lastTouchY) {
                     applyPullHeight(touchY, params);
                 } else if (touchY > refreshThreshold && touchY >= lastTouchY) {
-                    Logger.Companion.d("refresh", "向xia滑bu动了" + headerMeasuredHeight);
+                    LogManager.Companion.d("refresh", "向xia滑bu动了" + headerMeasuredHeight);
                     // Rebasing makes touchY - pullStartY equal the last applied offset, so the
                     // header does not jump when growth resumes.
                     pullStartY = touchY - headerOffset;
                 } else if (touchY < lastTouchY) {
-                    Logger.Companion.d("refresh",
+                    LogManager.Companion.d("refresh",
                             touchY - pullStartY + "向上滑动-h:" + headerMeasuredHeight + "First Padding = " + (int) ((touchY - pullStartY)
                                     / 2f / 2f / 1));
                     // The divisions amount to a quarter of the pull distance, the same ratio
@@ -297,7 +297,7 @@ public class MeasureNewListView extends ListView implements AbsListView.OnScroll
                         loadingAnimation.setLayoutParams(params);
                     }
                 } else {
-                    Logger.Companion.e("", "");
+                    LogManager.Companion.e("", "");
                 }
             }
             // Recorded only while tracking, so the up/down comparison starts fresh each gesture.
@@ -339,7 +339,7 @@ public class MeasureNewListView extends ListView implements AbsListView.OnScroll
     private boolean shouldTrackPull(int touchY) {
         // 如果是第一次滑动到头部就要记录pullStartY并设置tracking为true
         if (!tracking && firstVisibleItem == 0) {
-            Logger.Companion.v("MeasureListView", "在move时候记录下位置");
+            LogManager.Companion.v("MeasureListView", "在move时候记录下位置");
             tracking = true;
             pullStartY = touchY;
         }
@@ -357,7 +357,7 @@ public class MeasureNewListView extends ListView implements AbsListView.OnScroll
             if (refreshState == 1) {
                 refreshState = 3;
                 updateHeaderByState();
-                Logger.Companion.v("MeasureListView", "由下拉刷新状态 -> 到done状态");
+                LogManager.Companion.v("MeasureListView", "由下拉刷新状态 -> 到done状态");
             }
             if (refreshState == 0) {
                 refreshState = 2;
@@ -381,17 +381,17 @@ public class MeasureNewListView extends ListView implements AbsListView.OnScroll
         if ((touchY - pullStartY) / 1 >= CommonUtils.dpToPx(context, 64f)) {
             refreshState = 0;
             updateHeaderByState();
-            Logger.Companion.v("MeasureListView", "由done或者下拉刷新状态->松开刷新");
+            LogManager.Companion.v("MeasureListView", "由done或者下拉刷新状态->松开刷新");
         } else if ((touchY - pullStartY) / 1 < CommonUtils.dpToPx(context, 64f)) {
             // Below the threshold the state drops to 3 without the done animation; onPullMove's
             // state-3 branch then returns it to 1 while the pull is downward.
             refreshState = 3;
         } else if (touchY - pullStartY > 0) {
-            Logger.Companion.e("", "");
+            LogManager.Companion.e("", "");
         } else {
             refreshState = 3;
             updateHeaderByState();
-            Logger.Companion.v("MeasureListView", "由DOne或者下拉刷新状态->done状态");
+            LogManager.Companion.v("MeasureListView", "由DOne或者下拉刷新状态->done状态");
         }
     }
 
@@ -412,7 +412,7 @@ public class MeasureNewListView extends ListView implements AbsListView.OnScroll
                 showDoneState();
                 break;
             default:
-                Logger.Companion.v("MeasureListView", "changeHeaderViewByState default");
+                LogManager.Companion.v("MeasureListView", "changeHeaderViewByState default");
                 break;
         }
     }
@@ -420,7 +420,7 @@ public class MeasureNewListView extends ListView implements AbsListView.OnScroll
     private void showPullState() {
         loadingAnimation.setVisibility(VISIBLE);
         headerText.setVisibility(GONE);
-        Logger.Companion.v("MeasureListView", "当前状态，下拉刷新");
+        LogManager.Companion.v("MeasureListView", "当前状态，下拉刷新");
     }
 
     /**
@@ -446,13 +446,13 @@ public class MeasureNewListView extends ListView implements AbsListView.OnScroll
             });
             value.start();
         } else {
-            Logger.Companion.v("MeasureListView", "refresh() -> onRefresh()");
+            LogManager.Companion.v("MeasureListView", "refresh() -> onRefresh()");
             triggerRefresh();
         }
 
         loadingAnimation.setVisibility(VISIBLE);
         headerText.setVisibility(GONE);
-        Logger.Companion.v("MeasureListView", "当前状态,正在刷新...");
+        LogManager.Companion.v("MeasureListView", "当前状态,正在刷新...");
     }
 
     /**
@@ -505,7 +505,7 @@ public class MeasureNewListView extends ListView implements AbsListView.OnScroll
 
     private void showDoneText() {
         headerText.setText(getContext().getString(R.string.down_refresh));
-        Logger.Companion.v("MeasureListView", "当前状态，done");
+        LogManager.Companion.v("MeasureListView", "当前状态，done");
     }
 
     /**
@@ -528,7 +528,7 @@ public class MeasureNewListView extends ListView implements AbsListView.OnScroll
         loadingAnimation.setLayoutParams(params);
         headerView.setPadding(0, (int) ((touchY - pullStartY) / 4f), 0, 0);
         headerOffset = touchY - pullStartY;
-        Logger.Companion.d("MeasureListView",
+        LogManager.Companion.d("MeasureListView",
                 touchY - pullStartY + "向xia滑动" + headerMeasuredHeight + "last Padding = " + (int) ((touchY - pullStartY) / 4f));
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * Any exception from drawing is logged and swallowed, so a failing image draw does not crash the
@@ -21,7 +21,7 @@ public class MyImageView extends ImageView {
         try {
             super.onDraw(canvas);
         } catch (Exception e) {
-            ((Logger.Companion) null).logInfo("MyImageView", "MyImageView onDraw Exception");
+            ((LogManager.Companion) null).logInfo("MyImageView", "MyImageView onDraw Exception");
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * ViewPager whose paging can be switched off.
@@ -34,7 +34,7 @@ public class MyViewPager extends ViewPager {
                 return super.onInterceptTouchEvent(ev);
             }
         } catch (IllegalArgumentException e) {
-            ((Logger.Companion) null).logError("MyViewPager", "IllegalArgumentException ex");
+            ((LogManager.Companion) null).logError("MyViewPager", "IllegalArgumentException ex");
             return false;
         }
         return false;
@@ -50,7 +50,7 @@ public class MyViewPager extends ViewPager {
                 return false;
             }
         } catch (IllegalArgumentException e) {
-            ((Logger.Companion) null).logError("MyViewPager", "IllegalArgumentException ex");
+            ((LogManager.Companion) null).logError("MyViewPager", "IllegalArgumentException ex");
             return false;
         }
         return result;

@@ -23,7 +23,7 @@ public abstract class BaseNotRepeatClickListener{
         // 600 and 1001 ms, 600 is dropped and 1001 passes.
         if (currentTime - lastClickTime > 1000) {
             lastClickTime = currentTime;
-            LogMaker.Companion.i("BaseNotRepeatClickListener", "checkRepeatClick");
+            LogMaker.Companion.info("BaseNotRepeatClickListener", "checkRepeatClick");
             return true;
         } else {
             return false;

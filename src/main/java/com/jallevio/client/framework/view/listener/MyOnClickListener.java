@@ -57,7 +57,7 @@ public class MyOnClickListener implements View.OnClickListener {
             map.put("channel", "微博");
             AnalyticsControl.onEventWithMap(activity, "100140302", map);
         } else {
-            LogMaker.Companion.e("", "");
+            LogMaker.Companion.error("", "");
         }
         HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("share", shareEntity);

@@ -56,11 +56,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityRecorder;
 import unnamed.ListBoundsUtils;
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.PermissionUtils;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ResourceUtils;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.ToastManager;
 import unnamed.ValidateUtils;
 import unnamed.FileUtils;
@@ -149,9 +150,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         // Must run before initComponets, because initView, initTypes, initUploadList and
         // initListener all use the fields this fills.
         initViews();
-        StatusBarUtils.initTopView(this, topView = findViewById(R.id.top_view));
-        StatusBarUtils.setDarkStatusBarText(this, true);
-        StatusBarUtils.setStatusBarColor(this, R.color.jallevio_white);
+        ViewUtils.setViewHeightToStatusBar(this, topView = findViewById(R.id.top_view));
+        ViewUtils.setActivityLightStatusBar(this, true);
+        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
         // Registration is paired with the unregister in onDestroy; without it, the success Message
         // posted by saveFeedback would never reach onEvent and the screen would stay open.
         EventBus.getDefault().register(this);
@@ -251,11 +252,11 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         // The five containers are adjusted only for device type 2; on other types they keep their
         // layout as inflated.
         if (2 == JallevioFrameworkApplication.getInstance().getDeviceType()) {
-            StatusBarUtils.adjustContainer(container1);
-            StatusBarUtils.adjustContainer(container2);
-            StatusBarUtils.adjustContainer(container3);
-            StatusBarUtils.adjustContainer(container4);
-            StatusBarUtils.adjustContainer(container5);
+            ViewUtils.addHorizontalPadding(container1);
+            ViewUtils.addHorizontalPadding(container2);
+            ViewUtils.addHorizontalPadding(container3);
+            ViewUtils.addHorizontalPadding(container4);
+            ViewUtils.addHorizontalPadding(container5);
         }
     }
 
@@ -283,7 +284,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         try {
             uri = intent.getData();
         } catch (Exception e) {
-            Logger.INSTANCE.warn("FeedbackActivity", "getImagePath Exception");
+            Logger2.INSTANCE.warn("FeedbackActivity", "getImagePath Exception");
         }
         // The direct path lookup is tried first; the content-resolver lookup is the fallback when
         // that yields an empty string.
@@ -311,9 +312,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         } catch (RuntimeException e) {
-            Logger.INSTANCE.error("FeedbackActivity", "handleImgPath RuntimeException");
+            Logger2.INSTANCE.error("FeedbackActivity", "handleImgPath RuntimeException");
         } catch (Exception e) {
-            Logger.INSTANCE.error("FeedbackActivity", "FeedbackActivity#onActivityResult FILECHOOSER_RESULTCODE");
+            Logger2.INSTANCE.error("FeedbackActivity", "FeedbackActivity#onActivityResult FILECHOOSER_RESULTCODE");
         }
     }
 
@@ -336,7 +337,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         uploadRv.setLayoutManager(layoutManager);
         // The 6 dp spacing is converted to pixels before it is passed to the decoration together
         // with 5.
-        uploadRv.addItemDecoration(new UploadItemDecoration(StatusBarUtils.dpToPx(this, 6f), 5));
+        uploadRv.addItemDecoration(new UploadItemDecoration(UIUtils.dpToPx(this, 6f), 5));
         uploadAdapter = new UploadAdapter(this);
         uploadAdapter.setClickListerer(new UploadAdapter.ClickListerer() {
             @Override
@@ -398,7 +399,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             // showTypePopWindow builds the popup on first use or refreshes its selection. The
             // cover shown next is hidden again by hideTypeCover when the popup is dismissed.
             showTypePopWindow().showAsDropDown(null);
-            StatusBarUtils.setViewVisibility(FeedbackActivity.this, View.VISIBLE, coverView);
+            ViewUtils.animateViewVisibility(FeedbackActivity.this, View.VISIBLE, coverView);
         } else if (id == R.id.feedback_cancel_btn) {
             finish();
         } else if (id == R.id.feedback_submit_btn) {
@@ -454,8 +455,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 String saveStr = gson.toJson(feedBackInfos);
                 // The whole list, old records plus the new one, is written back under the same
                 // key, so the stored JSON grows with every submit.
-                boolean result = PreferenceHelper.getInstance(FeedbackActivity.this)
-                        .putString("feedback_key", saveStr);
+                boolean result = SharedPerformanceManager.getInstance(FeedbackActivity.this)
+                        .putEncryptedString("feedback_key", saveStr);
                 // If the write fails, no message is posted, so the screen stays open without any
                 // toast.
                 if (result) {
@@ -470,8 +471,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void loadFeedbackList(Gson gson, ArrayList<FeedBackInfo> feedBackInfos) {
-        String saveStr = PreferenceHelper.getInstance(FeedbackActivity.this)
-                .getString("feedback_key", "");
+        String saveStr = SharedPerformanceManager.getInstance(FeedbackActivity.this)
+                .getEncryptString("feedback_key", "");
         // With no stored value, the list stays empty and the new record becomes the first entry.
         if (TextUtils.isEmpty(saveStr)) {
             return;
@@ -489,7 +490,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         } catch (JsonSyntaxException e) {
-            Logger.INSTANCE.error("FeedbackActivity", "loadOldFeedbackData JsonSyntaxException = ");
+            Logger2.INSTANCE.error("FeedbackActivity", "loadOldFeedbackData JsonSyntaxException = ");
         }
     }
 
@@ -528,7 +529,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
     public final void hideTypeCover() {
         // Runs from the popup's dismiss listener to remove the cover made visible in onClick.
-        StatusBarUtils.setViewVisibility(this, View.GONE, coverView);
+        ViewUtils.animateViewVisibility(this, View.GONE, coverView);
         if (mActivityDialogOnDismissListener != null) {
             mActivityDialogOnDismissListener.mActivityDialogOnDismissListener(false, null);
         }

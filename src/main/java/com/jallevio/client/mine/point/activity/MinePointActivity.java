@@ -15,13 +15,13 @@ import android.widget.TextView;
 import com.didi.drouter.annotation.Router;
 import com.huawei.jallevio.data.Callback;
 import com.huawei.jallevio.data.bean.PointHisDetailListBean;
-import com.huawei.jallevio.data.bean.QueryUserPointBalanceDetailResp;
+import com.huawei.zhixuan.vmalldata.network.response.QueryUserPointBalanceDetailResp;
 import com.huawei.jallevio.data.bean.QueryUserPointHisBean;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.base.BaseActivity;
 import com.jallevio.client.framework.constant.EnvConstants;
 import com.jallevio.client.framework.entity.LoginError;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.login.ComponentLoginUtils;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -228,7 +228,7 @@ public class MinePointActivity extends BaseActivity {
         outDateText = findViewById(R.id.point_out_date);
         pointLabelText = findViewById(R.id.point_jf_tv);
         //积分规则适当右移
-        if (2 == JallevioFrameworkApplication.v().x()) {
+        if (2 == JallevioFrameworkApplication.getInstance().getAppId()) {
             int marginStart = ruleText.getPaddingStart();
             int marginEnd = ruleText.getPaddingEnd();
             int marginTop = ruleText.getPaddingTop();

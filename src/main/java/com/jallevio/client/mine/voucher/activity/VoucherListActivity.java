@@ -26,7 +26,7 @@ import com.huawei.jallevio.data.bean.SystemConfigInfo;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.base.BaseActivity;
 import com.jallevio.client.framework.entity.LoginError;
-import com.jallevio.client.framework.entity.LoginSuccessEntity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.view.LoadFootView;
 import com.jallevio.client.framework.view.base.JallevioActionBar;
 import com.jallevio.client.mine.R;
@@ -47,10 +47,13 @@ import unnamed.CollectionDateUtils;
 import unnamed.CommonUtils2;
 import unnamed.ImageLoader4;
 import unnamed.LoginNavigator;
-import unnamed.PreferenceHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ProductJumper;
 import unnamed.RequestCallback;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.VoucherListAdapter;
 
 /**
@@ -85,7 +88,7 @@ public class VoucherListActivity extends BaseActivity {
     private VoucherManager voucherManager;
     private boolean canLoadMore = true;
     private int voucherCount;
-    private PreferenceHelper sharedPrefs;
+    private SharedPerformanceManager sharedPrefs;
     private View progressView;
     /**
      * 获取广告位信息
@@ -172,9 +175,9 @@ public class VoucherListActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(date)) {
                             // An unparseable value is cached as "". The next loadData then asks
                             // the server again.
-                            sharedPrefs.putString("petal_display_sep_time", date);
+                            sharedPrefs.putEncryptedString("petal_display_sep_time", date);
                         } else {
-                            sharedPrefs.putString("petal_display_sep_time", "");
+                            sharedPrefs.putEncryptedString("petal_display_sep_time", "");
                         }
                         result = true;
                     }
@@ -271,7 +274,7 @@ public class VoucherListActivity extends BaseActivity {
                 return;
             }
             // Hides the progress that loadData showed, whatever the outcome.
-            StatusBarUtils.hideProgress(progressView);
+            ViewUtils.removeFromParent(progressView);
             canLoadMore = true;
             String type = response.getType();
             if (response.isSuccess()) {
@@ -300,7 +303,7 @@ public class VoucherListActivity extends BaseActivity {
     }
 
     private void loadData() {
-        progressView = StatusBarUtils.showProgress(this);
+        progressView = ViewUtils.showLoadingCover(this, false);
         if (voucherManager == null) {
             voucherManager = new VoucherManager();
         }
@@ -309,10 +312,10 @@ public class VoucherListActivity extends BaseActivity {
         //获取广告位的信息
         voucherManager.queryAdsData(adsCallback);
         //获取花瓣数据分界时间
-        sharedPrefs = PreferenceHelper.getInstance(VoucherListActivity.this);
+        sharedPrefs = SharedPerformanceManager.getInstance(VoucherListActivity.this);
         // sharedPrefs is assigned just above, before this call. sepTimeCallback writes through it,
         // so that order must hold.
-        queryBalanceByDate(sharedPrefs.getString("petal_display_sep_time",
+        queryBalanceByDate(sharedPrefs.getEncryptString("petal_display_sep_time",
                 ""), false);
     }
 
@@ -501,18 +504,18 @@ public class VoucherListActivity extends BaseActivity {
                 tipDialog.setContentView(contentView);
 
                 WindowManager.LayoutParams layoutParams = tipDialog.getWindow().getAttributes();
-                if (StatusBarUtils.isPad(this)) {
+                if (BaseUtils.isPadDevice(this)) {
                     layoutParams.width = (int) getResources().getDimension(R.dimen.font344);
                 } else {
                     // Phones subtract a side margin of 48dp for screen type 2, else 32dp. At
                     // density 3, a 1080px width with 48dp gives 936px.
                     if (2 ==
                             JallevioFrameworkApplication.getInstance().getScreenType()) {
-                        layoutParams.width = StatusBarUtils.getScreenWidth(this)
-                                - StatusBarUtils.dpToPx(this, 48.0f);
+                        layoutParams.width = UIUtils.getScreenWidth(this)
+                                - UIUtils.dpToPx(this, 48.0f);
                     } else {
-                        layoutParams.width = StatusBarUtils.getScreenWidth(this)
-                                - StatusBarUtils.dpToPx(this, 32.0f);
+                        layoutParams.width = UIUtils.getScreenWidth(this)
+                                - UIUtils.dpToPx(this, 32.0f);
                     }
                 }
                 layoutParams.gravity = Gravity.BOTTOM;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ImageLoader;
-import unnamed.ImageUrlUtils;
+
 
 /**
  * Shows one row per SKU across all orders. Six parallel lists are indexed by adapter position.

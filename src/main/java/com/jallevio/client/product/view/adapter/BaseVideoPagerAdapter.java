@@ -39,7 +39,7 @@ import unnamed.FeatureFlags2;
 import unnamed.GalleryDragDismissListener;
 import unnamed.ImageLoader;
 import unnamed.ExitVideoListener;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.MuteListener;
 import unnamed.NumberParser;
@@ -555,7 +555,7 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        if (ListUtils.isValidIndex(pageViews, position)) {
+        if (CommonUtils.isValidIndex(pageViews, position)) {
             container.removeView(pageViews.get(position));
 
             JallevioPhotoView bigPhotoView = pageViews.get(position).findViewById(R.id.photoview);
@@ -605,10 +605,10 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup collection, int position) {
         View view = null;
-        if (ListUtils.isValidIndex(pageViews, position)) {
+        if (CommonUtils.isValidIndex(pageViews, position)) {
             view = pageViews.get(position);
         }
-        if (ListUtils.isValidIndex(picUrls, position)) {
+        if (CommonUtils.isValidIndex(picUrls, position)) {
             String picUrl = picUrls.get(position);
             if (!TextUtils.isEmpty(picUrl)) {
                 JallevioPhotoView photoView = view.findViewById(R.id.photoview);

@@ -16,7 +16,7 @@ import java.util.List;
 
 import unnamed.CommonUtils2;
 import unnamed.ImageLoader4;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 
 /**
  * 合约机资质图片Adapter
@@ -59,7 +59,7 @@ public class CarrierCertImgAdapter extends RecyclerView.Adapter<CarrierCertImgAd
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         holder.itemView.setLayoutParams(layoutParams);
         // Positions outside certs skip the image load.
-        if (ListUtils.isValidIndex(certs, position)){
+        if (CommonUtils.isValidIndex(certs, position)){
             String url = certs.get(position).getCertFileUrl();
             ImageLoader4.loadWithPlaceholder(context, url, holder.imageView, R.drawable
                     .placeholder_white, false, false );

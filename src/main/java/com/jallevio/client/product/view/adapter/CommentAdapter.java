@@ -24,7 +24,7 @@ import com.android.logmaker.LogMaker;
 import com.huawei.jallevio.data.bean.AddlComment;
 import com.huawei.jallevio.data.bean.CommentReply;
 import com.huawei.jallevio.data.bean.CommentsEntity;
-import com.huawei.jallevio.data.bean.ImagesEntity;
+import com.jallevio.client.product.entities.ImagesEntity;
 import com.huawei.jallevio.data.bean.SkuInfo;
 import com.huawei.jallevio.data.bean.Video;
 import com.huawei.jallevio.data.manager.CommentToComplainWrapper;

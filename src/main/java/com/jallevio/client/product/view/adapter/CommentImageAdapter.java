@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.huawei.jallevio.data.bean.CommentsEntity;
-import com.huawei.jallevio.data.bean.ImagesEntity;
+import com.jallevio.client.product.entities.ImagesEntity;
 import com.jallevio.client.framework.glide.GlideUtils;
 import com.jallevio.client.framework.utils.CommonUtils;
 import com.jallevio.client.product.R;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.jallevio.data.bean.CommentsEntity;
-import com.huawei.jallevio.data.bean.ImagesEntity;
+import com.jallevio.client.product.entities.ImagesEntity;
 import com.huawei.jallevio.data.bean.Video;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.bean.CommentPageEntity;

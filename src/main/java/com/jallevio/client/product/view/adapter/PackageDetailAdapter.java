@@ -31,8 +31,7 @@ import java.util.Map;
 import unnamed.CommonUtils;
 import unnamed.ImageLoader;
 import unnamed.ImageUrlBuilder;
-import unnamed.ListUtils;
-import unnamed.Logger;
+import unnamed.Logger2;
 
 /**
  * Lists the sub-packages of a package. Each row shows a photo, a name and, in the sub layout, a
@@ -85,10 +84,10 @@ public class PackageDetailAdapter extends RecyclerView.Adapter {
     public ItemViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View view;
         if (viewType == 0) {
-            Logger.INSTANCE.info("PackageDetailAdapter", "onCreateViewHolder 1");
+            Logger2.INSTANCE.info("PackageDetailAdapter", "onCreateViewHolder 1");
             view = LayoutInflater.from(context).inflate(R.layout.prd_package_main_item, parent, false);
         } else {
-            Logger.INSTANCE.info("PackageDetailAdapter", "onCreateViewHolder 2");
+            Logger2.INSTANCE.info("PackageDetailAdapter", "onCreateViewHolder 2");
             view = LayoutInflater.from(context).inflate(R.layout.prd_package_sub_item, parent, false);
             // Compact mode gives sub rows a minimum height from font81.
             if (compactMode) {
@@ -99,8 +98,8 @@ public class PackageDetailAdapter extends RecyclerView.Adapter {
     }
 
     public void bindViewHolder(ItemViewHolder holder, int position) {
-        Logger.INSTANCE.info("PackageDetailAdapter", "onBindViewHolder " + position);
-        if (!ListUtils.isValidIndex(subPackages, position)) {
+        Logger2.INSTANCE.info("PackageDetailAdapter", "onBindViewHolder " + position);
+        if (!com.jallevio.client.framework.utils.CommonUtils.isValidIndex(subPackages, position)) {
             return;
         }
         final SubPackageInfo info = subPackages.get(position);
@@ -149,7 +148,7 @@ public class PackageDetailAdapter extends RecyclerView.Adapter {
                 for (Map.Entry<String, String> entry : linkedHashMap.entrySet()) {
                     if (View.inflate(context, R.layout.prd_package_button_item, null) instanceof JallevioFilterText) {
                         JallevioFilterText textView = (JallevioFilterText) View.inflate(context, R.layout.prd_package_button_item, null);
-                        Logger.INSTANCE.debug("PackageDetailAdapter", "----------------" + "文本名称：" + entry.getValue());
+                        Logger2.INSTANCE.debug("PackageDetailAdapter", "----------------" + "文本名称：" + entry.getValue());
                         textView.setText(entry.getValue());
                         textView.setEllipsize(itemWidth);
                         // These tags must be set before applySkuAttr, whose callOnClick hands this

@@ -19,7 +19,6 @@ import java.util.List;
 import unnamed.CommonUtils;
 import unnamed.ImageLoader;
 import unnamed.ImageUrlBuilder;
-import unnamed.ListUtils;
 
 /**
  * Shows one DIY package per row: its photo, a saving label and a plus sign between rows.
@@ -48,14 +47,14 @@ public class PackageDiyAdapter extends RecyclerView.Adapter {
     }
 
     public void bindViewHolder(DiyViewHolder holder, int position) {
-        if (!ListUtils.isValidIndex(data, position)) {
+        if (!com.jallevio.client.framework.utils.CommonUtils.isValidIndex(data, position)) {
             return;
         }
 
         DIYSbomPackageInfo info = data.get(position);
         // Rows with no info or no attributes are left unbound, so a recycled holder keeps whatever
         // it showed before.
-        if(info == null || !ListUtils.isValidIndex(info.getSubPackageAttrList(),0)){
+        if(info == null || !com.jallevio.client.framework.utils.CommonUtils.isValidIndex(info.getSubPackageAttrList(),0)){
             return;
         }
         // The chosen attribute decides the photo. Without one, the first attribute is used.

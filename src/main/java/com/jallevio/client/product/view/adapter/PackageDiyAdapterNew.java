@@ -20,7 +20,6 @@ import java.util.List;
 import unnamed.CommonUtils;
 import unnamed.DiyGroupClickListener;
 import unnamed.DiyPackageListener;
-import unnamed.ListUtils;
 
 /**
  * 套包新样式
@@ -46,7 +45,7 @@ public class PackageDiyAdapterNew extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         // Other holder types and out-of-range positions are ignored.
         if (holder instanceof PackageDiyItemViewHolder) {
-            if (!ListUtils.isValidIndex(datas, position)) {
+            if (!com.jallevio.client.framework.utils.CommonUtils.isValidIndex(datas, position)) {
                 return;
             }
             bindGroup(((PackageDiyItemViewHolder) holder), position);

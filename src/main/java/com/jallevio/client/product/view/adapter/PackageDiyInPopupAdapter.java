@@ -13,7 +13,7 @@ import com.jallevio.client.product.R;
 
 import java.util.List;
 
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 
 /**
  * Popup variant of the DIY list that adds a check mark for selected packages.
@@ -36,7 +36,7 @@ public class PackageDiyInPopupAdapter extends PackageDiyAdapter {
         // Base binding runs first. The check mark then follows isSelect for any valid non-null
         // item, even one the base skipped for having no attributes.
         super.bindViewHolder(holder, position);
-        if (!ListUtils.isValidIndex(data, position)) {
+        if (!CommonUtils.isValidIndex(data, position)) {
             return;
         }
         DIYSbomPackageInfo info = data.get(position);

@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.ImageLoader;
 import unnamed.ImageUrlBuilder;
-import unnamed.ListUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 
 /**
  * Shows one product photo per sub-package, and each photo taps through clickListener.
@@ -43,7 +43,7 @@ public class PackagePrdsAdapter extends RecyclerView.Adapter {
     }
 
     public void bindViewHolder(PrdsViewHolder holder, int position) {
-        if (!ListUtils.isValidIndex(data, position)) {
+        if (!CommonUtils.isValidIndex(data, position)) {
             return;
         }
         SubPackageInfo info = data.get(position);

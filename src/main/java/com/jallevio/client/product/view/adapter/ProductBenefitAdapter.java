@@ -15,7 +15,6 @@ import com.jallevio.client.product.R;
 import java.util.List;
 
 import unnamed.CommonUtils;
-import unnamed.ListUtils;
 
 /**
  * Shows at most three benefit rows. With more than three benefits, the third row lists the titles
@@ -77,7 +76,7 @@ public	class ProductBenefitAdapter extends RecyclerView.Adapter {
 
     public void bindViewHolder(ProductBenefitAdapter.BenefitViewHolder holder, final int position) {
         if (1 == getItemViewType(position)) {
-            if (ListUtils.isValidIndex(benefits, position)) {
+            if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(benefits, position)) {
                 String title = benefits.get(position).getTitle();
                 holder.titleView.setText(title);
                 // Title rows show one line of content.

@@ -30,7 +30,7 @@ import java.util.List;
 import unnamed.ItemClickListener;
 import unnamed.IntentUtils;
 import unnamed.ListBoundsUtils;
-import unnamed.Logger;
+import unnamed.LogManager;
 
 public class RecommendProductBannerAdapter extends PagerAdapter {
 
@@ -175,7 +175,7 @@ public class RecommendProductBannerAdapter extends PagerAdapter {
      * @param list 商品列表
      */
     public final void openProductActivity(final int position, final List<PrdRecommendDetailEntity> list) {
-        Logger.Companion.debug("RecommendProductBannerAdapter", "openProductActivity");
+        LogManager.Companion.debug("RecommendProductBannerAdapter", "openProductActivity");
         // The hosting activity may take the click and run the tracking listener itself later; if
         // it returns true, nothing else happens here.
         if (context instanceof ProductDetailActivity) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huawei.jallevio.data.bean.RelatedProductNew;
+import com.jallevio.client.product.entities.RelatedProductNew;
 import com.jallevio.client.product.R;
 
 import java.util.List;

@@ -31,7 +31,7 @@ import unnamed.ExperienceTracker;
 import unnamed.GlideProvider;
 import unnamed.JsonUtils;
 import unnamed.LogManager;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.ViewUtils;
 
 public class UserExperienceProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -193,11 +193,11 @@ public class UserExperienceProductAdapter extends RecyclerView.Adapter<RecyclerV
             userInfoContainer = (RelativeLayout) view.findViewById(R.id.rl_user_info);
 
             // 标题可变大字体
-            titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.getScaledTextSize(14));
+            titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(14));
             // In the horizontal layout with a large font, rows are raised to 162 dp for
             // extra-large fonts and 120 dp otherwise. The footer uses the same heights so all
             // cells match.
-            if (TextSizeUtils.isLargeFont() && layoutType == 0) { //横向
+            if (FontUtils.isLargeFont() && layoutType == 0) { //横向
                 // The height is changed only when the root view carries RecyclerView.LayoutParams.
                 if (!(parentLayout.getLayoutParams() instanceof RecyclerView.LayoutParams)) {
                     return;
@@ -205,7 +205,7 @@ public class UserExperienceProductAdapter extends RecyclerView.Adapter<RecyclerV
                 RecyclerView.LayoutParams layoutParams
                         = (RecyclerView.LayoutParams) parentLayout.getLayoutParams();
                 layoutParams.height =
-                        ViewUtils.dpToPx(TextSizeUtils.isExtraLargeFont() ? 162 : 120);
+                        ViewUtils.dpToPx(FontUtils.isExtraLargeFont() ? 162 : 120);
                 parentLayout.setLayoutParams(layoutParams);
             }
             if (layoutType == 1) { //竖向
@@ -220,14 +220,14 @@ public class UserExperienceProductAdapter extends RecyclerView.Adapter<RecyclerV
         public FooterViewHolder(View view) {
             super(view);
             watchMoreLayout = view.findViewById(R.id.rl_watch_more);
-            if (TextSizeUtils.isLargeFont() && layoutType == 0) { //横向
+            if (FontUtils.isLargeFont() && layoutType == 0) { //横向
                 if (!(watchMoreLayout.getLayoutParams() instanceof RecyclerView.LayoutParams)) {
                     return;
                 }
                 RecyclerView.LayoutParams layoutParams
                         = (RecyclerView.LayoutParams) watchMoreLayout.getLayoutParams();
                 layoutParams.height =
-                        ViewUtils.dpToPx(TextSizeUtils.isExtraLargeFont() ? 162 : 120);
+                        ViewUtils.dpToPx(FontUtils.isExtraLargeFont() ? 162 : 120);
                 watchMoreLayout.setLayoutParams(layoutParams);
             }
         }

@@ -198,7 +198,7 @@ public class MiniProgramShareEvent implements View.OnClickListener {
         // is hidden. Both requests report to the same callback.
         if (miniProgramEntity != null) {
             String teamCode = miniProgramEntity.getTeamCode();
-            LogMaker.Companion.i(TAG, "teamCode");
+            LogMaker.Companion.info(TAG, "teamCode");
             if (!TextUtils.isEmpty(teamCode)) {
                 getProductManager().queryGroupDetail(teamCode, callback);
                 getProductManager().queryTeamBuyQRcode(teamCode, "1", callback);
@@ -246,7 +246,7 @@ public class MiniProgramShareEvent implements View.OnClickListener {
         // 120.0 is stored on the entity for the mini program share. Requires miniProgramView and
         // miniProgramEntity to be set.
         Bitmap shareMiniProgramBitmap;
-        LogMaker.Companion.d(TAG, "getWxShareMiniProgram");
+        LogMaker.Companion.debug(TAG, "getWxShareMiniProgram");
         // 开启DrawingCache功能
         miniProgramView.setDrawingCacheEnabled(true);
         // 获得RelativeLayout的截图
@@ -300,7 +300,7 @@ public class MiniProgramShareEvent implements View.OnClickListener {
         peopleSizeView = teamShareView.findViewById(R.id.people_size_tv);
         teamBuyShareLayout = teamShareView.findViewById(R.id.team_buy_share_layout);
 
-        int appConfigType = JallevioFrameworkApplication.getInstance().getAppConfigType();
+        int appConfigType = JallevioFrameworkApplication.getInstance().getAppId();
         if (2 == appConfigType) {
             ViewUtils.addHorizontalPadding(teamBuyShareLayout);
         }
@@ -308,7 +308,7 @@ public class MiniProgramShareEvent implements View.OnClickListener {
 
       // 展示微信分享小程序页面
     public void initView(View productView) {
-        LogMaker.Companion.i(TAG, "分享initView");
+        LogMaker.Companion.info(TAG, "分享initView");
         originalPriceShare = productView.findViewById(R.id.original_price_share);
         groupPriceShare = productView.findViewById(R.id.group_price_share);
         peopleCountShare = productView.findViewById(R.id.people_tv);
@@ -348,7 +348,7 @@ public class MiniProgramShareEvent implements View.OnClickListener {
         } catch (JsonSyntaxException e) {
             // On malformed JSON the field keeps its previous value and the container is hidden.
             containerLayout.setVisibility(View.GONE);
-            LogMaker.Companion.i(TAG, "JsonSyntaxException");
+            LogMaker.Companion.info(TAG, "JsonSyntaxException");
         }
     }
 
@@ -428,7 +428,7 @@ public class MiniProgramShareEvent implements View.OnClickListener {
         }
         final BigDecimal price = groupInfo.getPrice();
         final BigDecimal teamBuyPrice_detail = groupInfo.getTeamBuyPrice();
-        LogMaker.Companion.i(TAG, "origalPrice :teamBuyPrice : ");
+        LogMaker.Companion.info(TAG, "origalPrice :teamBuyPrice : ");
         if (price != null) {
             //设置div的价格字体
             originalPriceView.setText(context.getString (R.string.common_cny_signal) +
@@ -442,7 +442,7 @@ public class MiniProgramShareEvent implements View.OnClickListener {
             //设置div拼团价格字体
             teamBuyPriceView.setText(StringUtils.trimTrailingZeros(teamBuyPrice_detail.toString()));
         }
-        LogMaker.Companion.i(TAG, "fromType " + fromType);
+        LogMaker.Companion.info(TAG, "fromType " + fromType);
         //商品图片
         if (fromType == 1) {
             // fromType 1 builds the image URL from the photo path and name with the "428_428_"
@@ -450,7 +450,7 @@ public class MiniProgramShareEvent implements View.OnClickListener {
             String imagePath = BaseImageUtils.buildImageUrl(groupInfo.getPhotoPath(), "428_428_", groupInfo.getPhotoName());
             GlideUtils.loadWithAnimation(context, imagePath, productPicView, R.drawable.placeholder_white, false, false);
         } else {
-            LogMaker.Companion.i(TAG, "getDefaultImgPath ");
+            LogMaker.Companion.info(TAG, "getDefaultImgPath ");
             GlideUtils.loadWithAnimation(context, groupInfo.getDefaultImgPath() ,
                     productPicView, R.drawable.placeholder_white, false, false);
         }
@@ -514,7 +514,7 @@ public class MiniProgramShareEvent implements View.OnClickListener {
     public void bindShareFriendsData() {
         // Reads crossGroup, newPeople and productName, so their setters must run before initView.
         // Requires miniProgramEntity to be non-null.
-        LogMaker.Companion.d(TAG, "setShareFriendsData");
+        LogMaker.Companion.debug(TAG, "setShareFriendsData");
         if (crossGroup) {
             joinButton.setText(context.getResources().getString(R.string.cross_product_group));
             if (newPeople) {
@@ -614,7 +614,7 @@ public class MiniProgramShareEvent implements View.OnClickListener {
         if (BaseUtils.isEmpty(savedImagePath)) {
             return;
         }
-        LogMaker.Companion.i(TAG, "shareWeLink");
+        LogMaker.Companion.info(TAG, "shareWeLink");
         File imageFile = new File(savedImagePath);
         Uri imageUri;
         if (Build.VERSION.SDK_INT >= 24) {

@@ -69,7 +69,7 @@ public class UserExperienceHandlerScroll {
                     //获取最前面的视频位置
                     int position = findFirstVideoPosition(firstVisible, lastVisible);
 
-                    LogMaker.Companion.i(TAG,"曝光视频位置:" + position);
+                    LogMaker.Companion.info(TAG,"曝光视频位置:" + position);
 
                     schedulePosition(position);
                 } else if (layoutManager instanceof StaggeredGridLayoutManager) {
@@ -86,7 +86,7 @@ public class UserExperienceHandlerScroll {
 
                     //获取最前面的视频位置
                     int position = findFirstVideoPosition(firstVisible, lastVisible);
-                    LogMaker.Companion.i(TAG,"曝光视频位置:" + position);
+                    LogMaker.Companion.info(TAG,"曝光视频位置:" + position);
 
 
                     schedulePosition(position);

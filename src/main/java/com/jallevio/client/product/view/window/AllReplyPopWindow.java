@@ -205,7 +205,7 @@ public class AllReplyPopWindow implements View.OnClickListener, Callback {
      * 拉取回复列表
      */
     public void loadReplies() {
-        LogMaker.Companion.i(TAG, "getReplay " + page);
+        LogMaker.Companion.info(TAG, "getReplay " + page);
         if (productManager != null) {
             productManager.getReplyList(productId, commentId, page, this);
         }

@@ -28,8 +28,8 @@ import com.huawei.jallevio.data.bean.CommentReply;
 import com.huawei.jallevio.data.bean.SaveReplyResp;
 import com.huawei.jallevio.network.HttpManager;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
-import com.jallevio.client.framework.base.ResponseBean;
-import com.jallevio.client.framework.bean.MemberStatusResBean;
+import com.jallevio.client.common.entities.ResponseBean;
+import com.huawei.jallevio.data.bean.MemberStatusResBean;
 import com.jallevio.client.framework.callback.ITaskDataCallBack;
 import com.jallevio.client.framework.runnable.LoginRequest;
 import com.jallevio.client.framework.runnable.UserInfoRequest;
@@ -122,7 +122,7 @@ public class ReplyPopWindow implements ITaskDataCallBack, Callback {
         totalText.setText("/" + maxLength);
         releaseButton.setOnClickListener(releaseClickListener);
         inputEdit.requestFocus();
-        LogMaker.Companion.f("replypopwindow", "initView1");
+        LogMaker.Companion.info("replypopwindow", "initView1");
         inputEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i,
@@ -153,13 +153,13 @@ public class ReplyPopWindow implements ITaskDataCallBack, Callback {
                 return false;
             }
         });
-        LogMaker.Companion.f("replypopwindow", "initView2");
+        LogMaker.Companion.info("replypopwindow", "initView2");
         // The dismiss listener and bindPhoneEvent are set up only when the dialog is not already
         // showing.
         if (popupDialog.isShowing()) {
             return;
         }
-        LogMaker.Companion.f("replypopwindow", "initView3");
+        LogMaker.Companion.info("replypopwindow", "initView3");
         popupDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -167,7 +167,7 @@ public class ReplyPopWindow implements ITaskDataCallBack, Callback {
             }
         });
         bindPhoneEvent = new BindPhoneEvent(context, productManager, null);
-        if (2 == JallevioFrameworkApplication.getInstance().getEmuiSystemType()) {
+        if (2 == JallevioFrameworkApplication.getInstance().getAppId()) {
             // 左右间距24dp，上下间距10dp
             UIUtils.applyViewMargins(remarkLayout,
                     BaseUtils.dpToPxFloat(context, 24.0F),
@@ -191,7 +191,7 @@ public class ReplyPopWindow implements ITaskDataCallBack, Callback {
                 context, R.drawable.edit_text_normal_bg));
         } else {
             releaseButton.setEnabled(true);
-            LogMaker.Companion.f("replypopwindow", "textChanged1");
+            LogMaker.Companion.info("replypopwindow", "textChanged1");
             // Colors are reset only below the limit. At exactly maxLength, the red state set by
             // showShakeWarning stays visible.
             if (text.length() < maxLength) {
@@ -207,7 +207,7 @@ public class ReplyPopWindow implements ITaskDataCallBack, Callback {
             // when the text drops below it.
             if (text.length() >= warnTextCount) {
                 numberText.setText(String.valueOf(text.length()));
-                LogMaker.Companion.f("replypopwindow",
+                LogMaker.Companion.info("replypopwindow",
                     "textChanged1");
                 if (inputInfoLayout.getVisibility() != View.VISIBLE) {
                     inputInfoLayout.setVisibility(View.VISIBLE);
@@ -235,7 +235,7 @@ public class ReplyPopWindow implements ITaskDataCallBack, Callback {
     }
 
     public final void onDismissed() {
-        LogMaker.Companion.f("replypopwindow", "closeReplyPopWindowBg");
+        LogMaker.Companion.info("replypopwindow", "closeReplyPopWindowBg");
         // Dismissing the dialog for any reason also hides the soft keyboard.
         handleKeyboard(false);
     }
@@ -251,7 +251,7 @@ public class ReplyPopWindow implements ITaskDataCallBack, Callback {
                     showSoftInput2();
                 }
             }, 200);
-            LogMaker.Companion.f("replypopwindow", "showKeyBord");
+            LogMaker.Companion.info("replypopwindow", "showKeyBord");
         } else {
             CommonUtils.hideSoftKeyboard(context);
         }
@@ -273,12 +273,12 @@ public class ReplyPopWindow implements ITaskDataCallBack, Callback {
      * @return InputFilter[]
      */
     public final InputFilter[] createInputFilters(int max_length) {
-        LogMaker.Companion.f("ReplyPopWindow", "inputFilter");
+        LogMaker.Companion.info("ReplyPopWindow", "inputFilter");
         return new InputFilter[] {new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end,
                 Spanned dest, int dStart, int dEnd) {
-                LogMaker.Companion.f("ReplyPopWindow", "filter");
+                LogMaker.Companion.info("ReplyPopWindow", "filter");
                 int keep = max_length;
                 if (dest != null) {
                     // Room left once the replaced span [dStart, dEnd) is removed. Example:
@@ -288,7 +288,7 @@ public class ReplyPopWindow implements ITaskDataCallBack, Callback {
                 }
                 // no enough space to enter anything
                 if (keep <= 0) {
-                    LogMaker.Companion.f("ReplyPopWindow", "filter2");
+                    LogMaker.Companion.info("ReplyPopWindow", "filter2");
                     // 字数达到上限
                     showShakeWarning();
                     return "";
@@ -304,7 +304,7 @@ public class ReplyPopWindow implements ITaskDataCallBack, Callback {
     }
 
     public final CharSequence clipInput(CharSequence source, int start, int keep) {
-        LogMaker.Companion.f("ReplyPopWindow", "filter3");
+        LogMaker.Companion.info("ReplyPopWindow", "filter3");
         int keepInput = keep;
         showShakeWarning();
         // keep counts from start, so the cut end is start + keep, an absolute index into source.
@@ -325,7 +325,7 @@ public class ReplyPopWindow implements ITaskDataCallBack, Callback {
     }
 
     public final void showShakeWarning() {
-        LogMaker.Companion.f("ReplyPopWindow", "setShakeAndRedBg");
+        LogMaker.Companion.info("ReplyPopWindow", "setShakeAndRedBg");
         // 红色警示背景
         inputRemarkLayout.setBackground(ContextCompat.getDrawable(context,
             R.drawable.edit_text_warn_bg));
@@ -515,7 +515,7 @@ public class ReplyPopWindow implements ITaskDataCallBack, Callback {
      */
     public final void showReplyResult(String resultCode, String msg) {
         if ("60043".equals(resultCode)) {
-            LogMaker.Companion.f("replaypopwindow", "setReplyInfo OVER_LIMIT");
+            LogMaker.Companion.info("replaypopwindow", "setReplyInfo OVER_LIMIT");
             ToastUtils.getInstance()
                 .showShortToastResId(context, R.string.reply_over_limit);
         } else if ("60044".equals(resultCode)) {
@@ -524,14 +524,14 @@ public class ReplyPopWindow implements ITaskDataCallBack, Callback {
                     .getString(
                         R.string.reply_illegal_char, " > < & # \\"));
         } else if ("60048".equals(resultCode)) {
-            LogMaker.Companion.f("replaypopwindow", "setReplyInfo OVER_TWENTY");
+            LogMaker.Companion.info("replaypopwindow", "setReplyInfo OVER_TWENTY");
             ToastUtils.getInstance()
                 .showShortToastResId(context, R.string.reply_over_twenty);
         } else if ("60049".equals(resultCode)) {
             ToastUtils.getInstance()
                 .showShortToastResId(context, R.string.reply_user_banned);
         } else if ("0".equals(resultCode)) {
-            LogMaker.Companion.f("replaypopwindow", "setReplyInfo SUCCESS");
+            LogMaker.Companion.info("replaypopwindow", "setReplyInfo SUCCESS");
             ToastUtils.getInstance()
                 .showShortToastResId(context, R.string.reply_success);
         } else if ("60060".equals(resultCode)) {

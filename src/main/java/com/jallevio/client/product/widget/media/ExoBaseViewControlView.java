@@ -32,7 +32,7 @@ import unnamed.FeatureFlags2;
 import unnamed.LogManager;
 import unnamed.MuteListener;
 import unnamed.SharedPrefs;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.VideoCallback;
 import unnamed.VideoUtils;
 
@@ -1051,7 +1051,7 @@ public abstract class ExoBaseViewControlView extends LinearLayout implements Vie
         }
         // The network check only shows a toast; the seek still goes ahead.
         if (!BaseUtils.isNetworkAvailable(context)) {
-            ToastUtils.getInstance().show(context, R.string.networking_tips);
+            ToastUtils.getInstance().showToast(context, R.string.networking_tips);
         }
         if (videoView == null) {
             return;

@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.ToastManager;
 import unnamed.VideoUtils;
 
@@ -126,7 +126,7 @@ public class ExoVideoPlayer extends ExoVideoControlView {
     }
 
     public void resetUiToClear() {
-        ((Logger.LogFacade) null).log("StandardExoVideoPlayer", "changeUiToClear");
+        ((LogManager.LogFacade) null).log("StandardExoVideoPlayer", "changeUiToClear");
         resetUi2();
     }
 
@@ -502,13 +502,13 @@ public class ExoVideoPlayer extends ExoVideoControlView {
 
     @Override
     public void showProgressBar() {
-        ((Logger.LogFacade) null).log("StandardExoVideoPlayer", "changeUiToPlayingClear");
+        ((LogManager.LogFacade) null).log("StandardExoVideoPlayer", "changeUiToPlayingClear");
         resetUiToClear();
     }
 
     @Override
     public void showBottomBar() {
-        ((Logger.LogFacade) null).log("StandardExoVideoPlayer", "changeUiToCompleteClear");
+        ((LogManager.LogFacade) null).log("StandardExoVideoPlayer", "changeUiToCompleteClear");
         setControlsVisibility(INVISIBLE);
         setViewVisibility(startButton, VISIBLE);
         setViewVisibility(thumbLayout, VISIBLE);
@@ -542,7 +542,7 @@ public class ExoVideoPlayer extends ExoVideoControlView {
 
     @Override
     public void showTopBar() {
-        ((Logger.LogFacade) null).log("StandardExoVideoPlayer", "changeUiToPauseClear");
+        ((LogManager.LogFacade) null).log("StandardExoVideoPlayer", "changeUiToPauseClear");
         resetUiToClear();
     }
 
@@ -558,7 +558,7 @@ public class ExoVideoPlayer extends ExoVideoControlView {
 
     @Override
     public void onSeekStart() {
-        ((Logger.LogFacade) null).log("StandardExoVideoPlayer", "changeUiToPrepareingClear");
+        ((LogManager.LogFacade) null).log("StandardExoVideoPlayer", "changeUiToPrepareingClear");
         resetUi2();
     }
 

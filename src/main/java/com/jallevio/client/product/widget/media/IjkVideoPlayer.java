@@ -27,7 +27,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.CommonUtils2;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.ScreenHelper;
 import unnamed.Logger2;
 

@@ -103,7 +103,7 @@ public class OrientationUtils {
                 } else if (i > 30 && i < 95) {
                     toReverseLandscape();
                 } else {
-                    LogMaker.Companion.i("OrientationEventListener", "onOrientationChanged else");
+                    LogMaker.Companion.info("OrientationEventListener", "onOrientationChanged else");
                 }
             }
         };

@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ReactPackage;
+import com.facebook.react.ReactPackage;
 
 public class ReactAgcBusinessPackage implements ReactPackage {
     

@@ -17,8 +17,8 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.huawei.jallevio.data.bean.Adinfo;
-import com.huawei.jallevio.data.bean.Shop;
+import com.jallevio.client.store.honor.entities.Adinfo;
+import com.jallevio.client.store.honor.entities.Shop;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;

@@ -48,13 +48,13 @@ public class HoverPopup implements RnStrategyPopup {
     public View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
         @Override
         public void onViewDetachedFromWindow(View v) {
-            LogMaker.Companion.i("HoverPopup", "detached from window.");
+            LogMaker.Companion.info("HoverPopup", "detached from window.");
             shown = false;
         }
 
         @Override
         public void onViewAttachedToWindow(View v) {
-            LogMaker.Companion.i("HoverPopup", "attached to window.");
+            LogMaker.Companion.info("HoverPopup", "attached to window.");
         }
     };
 
@@ -96,7 +96,7 @@ public class HoverPopup implements RnStrategyPopup {
             }
             questionPopup.show();
         } else {
-            LogMaker.Companion.e("HoverPopup", "ivHover click else");
+            LogMaker.Companion.error("HoverPopup", "ivHover click else");
         }
     }
 
@@ -108,7 +108,7 @@ public class HoverPopup implements RnStrategyPopup {
     public void onConfigChanged(Configuration configuration) {
         // Screen size can change here, so the question popup and the hover position are both
         // refreshed.
-        LogMaker.Companion.d("HoverPopup", "onConfigChanged");
+        LogMaker.Companion.debug("HoverPopup", "onConfigChanged");
         if (questionPopup != null) {
             questionPopup.onConfigChanged(configuration);
         }
@@ -124,11 +124,11 @@ public class HoverPopup implements RnStrategyPopup {
         // Adding a container that is already attached to the window would fail, so both the flag
         // and the attach state are checked.
         if (shown || (container != null && container.isAttachedToWindow())) {
-            LogMaker.Companion.i("HoverPopup", "hoverPopup popup already show.");
+            LogMaker.Companion.info("HoverPopup", "hoverPopup popup already show.");
             return;
         }
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
-            LogMaker.Companion.i("HoverPopup", "activity state invalid.");
+            LogMaker.Companion.info("HoverPopup", "activity state invalid.");
             return;
         }
         if (isImageTemplate() || isNpsTemplate()) {
@@ -229,7 +229,7 @@ public class HoverPopup implements RnStrategyPopup {
             windowManager.addView(container, params);
         } catch (IllegalStateException | WindowManager.BadTokenException |
             WindowManager.InvalidDisplayException exception) {
-            LogMaker.Companion.e("HoverPopup", "add decor view exception");
+            LogMaker.Companion.error("HoverPopup", "add decor view exception");
         }
         // Only after a successful addView does the container carry WindowManager params; if
         // addView failed, the instanceof check below returns early.
@@ -261,7 +261,7 @@ public class HoverPopup implements RnStrategyPopup {
             layoutParams.y = (BaseUtils.getScreenHeight(activity) * 3 / 4) - BaseUtils.dpToPx(activity, 176f);
             windowManager.updateViewLayout(container, layoutParams);
         } catch (IllegalStateException | WindowManager.BadTokenException | WindowManager.InvalidDisplayException exception) {
-            LogMaker.Companion.e("HoverPopup", "add decor view exception");
+            LogMaker.Companion.error("HoverPopup", "add decor view exception");
         }
     }
 
@@ -271,10 +271,10 @@ public class HoverPopup implements RnStrategyPopup {
 
     @Override
     public void dismiss() {
-        LogMaker.Companion.i("HoverPopup", "dismiss");
+        LogMaker.Companion.info("HoverPopup", "dismiss");
         // Does nothing if the hover was never added or is already removed.
         if (!shown || container == null || !container.isAttachedToWindow()) {
-            LogMaker.Companion.i("HoverPopup", "hover already removed.");
+            LogMaker.Companion.info("HoverPopup", "hover already removed.");
             return;
         }
         shown = false;

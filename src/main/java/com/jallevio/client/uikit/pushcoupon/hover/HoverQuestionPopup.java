@@ -37,13 +37,13 @@ import com.jallevio.client.uikit.pushcoupon.SubmitSurveyResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.PopupReporter;
 import unnamed.RequestCallback;
-import unnamed.RnHttpRequestHelper;
-import unnamed.SubmitSurveyRequest;
+import unnamed.RequestSender;
+import com.jallevio.client.uikit.pushcoupon.hover.SubmitSurveyRequest;
 import unnamed.TextStyleUtils;
-import unnamed.ToastUtils;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UIViewUtils;
 import unnamed.ViewUtils3;
 import unnamed.WebDialog;
@@ -405,7 +405,7 @@ public class HoverQuestionPopup implements RnStrategyPopup {
             return;
         }
         if (!BaseUtils.isNetworkAvailable(activity)) {
-            ToastUtils.getInstance().showToastById(activity, R.string.net_error_toast);
+            ToastUtils.getInstance().showToast(activity, R.string.net_error_toast);
             return;
         }
         PopupReporter.reportHoverEvent(activity, "100020113", pageContent.getActivityCode(), "2", null);
@@ -417,7 +417,7 @@ public class HoverQuestionPopup implements RnStrategyPopup {
                 .setQuestionTitle(questionTitle);
         // The reply only decides a toast. The popup is closed and callBack fired right after
         // sending, without waiting for it.
-        RnHttpRequestHelper.attachCallbackAndCancel(request, new RequestCallback() {
+        RequestSender.attachCallbackAndCancel(request, new RequestCallback() {
             @Override
             public void onSuccess(Object o) {
                 if (o instanceof SubmitSurveyResponse) {
@@ -426,14 +426,14 @@ public class HoverQuestionPopup implements RnStrategyPopup {
                         ToastUtils.getInstance().showToast(activity,
                                 activity.getResources().getString(R.string.toast_question_submit_success));
                     }
-                    ((Logger.LogFacade) null).logDebug("QuestionPopup",
+                    ((LogManager.LogFacade) null).logDebug("QuestionPopup",
                             "SubmitSurveyRequest success." + response.isData());
                 }
             }
 
             @Override
             public void onFail(int code, String msg) {
-                ((Logger.LogFacade) null).logDebug("QuestionPopup"
+                ((LogManager.LogFacade) null).logDebug("QuestionPopup"
                         , "SubmitSurveyRequest query fail. code , msg ");
             }
         });
@@ -482,7 +482,7 @@ public class HoverQuestionPopup implements RnStrategyPopup {
                 hoverQuestionList = gson.fromJson(hoverMutiQuestion, new TypeToken<ArrayList<HoverQuestion>>() {}.getType());
             }
         } catch (JsonSyntaxException e) {
-            ((Logger.LogFacade) null).logDebug("QuestionPopup",
+            ((LogManager.LogFacade) null).logDebug("QuestionPopup",
                     "JsonSyntaxException error");
             // Malformed JSON is treated like an empty list, so no follow-up question is shown.
             hoverQuestionList = null;
@@ -494,7 +494,7 @@ public class HoverQuestionPopup implements RnStrategyPopup {
             hoverQuestion = findQuestionByScore(hoverQuestionList, scope);
         } else {
             hoverQuestion = null;
-            ((Logger.LogFacade) null).logError("QuestionPopup",
+            ((LogManager.LogFacade) null).logError("QuestionPopup",
                     "scopeView click else");
         }
         return hoverQuestion;

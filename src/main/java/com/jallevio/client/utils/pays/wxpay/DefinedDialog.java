@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import com.jallevio.client.R;
 
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 
 /**
  * Progress dialog centred horizontally and lifted above the middle. The context is kept only for
@@ -42,7 +42,7 @@ public class DefinedDialog extends Dialog{
         // The vertical axis has no gravity set, so y acts as an offset from the vertical centre.
         getWindow().setGravity(Gravity.CENTER_HORIZONTAL);
         // 弹窗向上偏移80dp
-        params.y = -StatusBarUtils.dp2px(context, 80.0F);
+        params.y = -UIUtils.dpToPx(context, 80.0F);
         getWindow().setAttributes(params);
     }
 }

@@ -95,14 +95,14 @@ public class GuideWeShapeActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
-                LogMaker.Companion.a(TAG, "onPageFinished");
+                LogMaker.Companion.debug(TAG, "onPageFinished");
                 HmiGuideReporter.reportEvent(mContext, true, "onPageLoadSuccess");
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                LogMaker.Companion.a(TAG, "onPageStarted");
+                LogMaker.Companion.debug(TAG, "onPageStarted");
                 HmiGuideReporter.reportPageStartLoad(mContext, mGuideVrUrl);
             }
 
@@ -163,7 +163,7 @@ public class GuideWeShapeActivity extends BaseActivity {
     public void onEvent(Message message) {
         // 22: RETURN_METHOD
         if (message.what == 22) {
-            LogMaker.Companion.a(TAG, "receive msg RETURN_METHOD");
+            LogMaker.Companion.debug(TAG, "receive msg RETURN_METHOD");
             finish();
         }
     }
@@ -172,7 +172,7 @@ public class GuideWeShapeActivity extends BaseActivity {
     public void onEvent(SingleMsgEvent event) {
         // 218: GET_STORE_LNG_AND_LAT
         if (event.getWhat() == 218) {
-            LogMaker.Companion.a(TAG, "receive msg GET_STORE_LNG_AND_LAT");
+            LogMaker.Companion.debug(TAG, "receive msg GET_STORE_LNG_AND_LAT");
             String callbackMethod = null;
             if (event.getMessage() != null && event.getMessage().getData() != null) {
                 callbackMethod = event.getMessage().getData().getString("param");
@@ -183,7 +183,7 @@ public class GuideWeShapeActivity extends BaseActivity {
             mLocationHelper.o(true);
             mLocationHelper.h(this, callbackMethod, mWebView, mActivityDialogOnDismissListener);
         } else {
-            LogMaker.Companion.a(TAG, "receive msg " + event.getWhat());
+            LogMaker.Companion.debug(TAG, "receive msg " + event.getWhat());
         }
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.jallevio.client.framework.service.callback.Callback;
 import com.jallevio.client.framework.service.component.IComponent;
 import com.jallevio.client.framework.share.ShareEntity;
-import com.jallevio.client.framework.share.ShareMoneyConfigRsp;
+import com.huawei.jallevio.data.bean.ShareMoneyConfigRsp;
 
 public interface IComponentCommon extends IComponent {
 

@@ -2,7 +2,7 @@ package com.jallevio.client.framework.service.component.model;
 
 import java.io.Serializable;
 
-import unnamed.Logger;
+import unnamed.LogManager;
 import unnamed.SecureRandomProvider;
 
 /**
@@ -118,7 +118,7 @@ public class VMRouteResponse implements Serializable
             // This fallback keeps the id non-empty, but two ids made in the same millisecond will
             // then be equal.
             sb.append("ERROR");
-            Logger.error(TAG, "catch Exception throw by VMRouteResponse.");
+            LogManager.error(TAG, "catch Exception throw by VMRouteResponse.");
         }
 
         return sb.toString();

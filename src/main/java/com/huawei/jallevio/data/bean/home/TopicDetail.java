@@ -1,7 +1,0 @@
-package com.huawei.jallevio.data.bean.home;
-
-/**
- * TopicDetail
- */
-public class TopicDetail {
-}

@@ -1,7 +1,0 @@
-package com.huawei.jallevio.data.bean.uikit;
-
-/**
- * TagDetail
- */
-public class TagDetail {
-}

@@ -1,0 +1,13 @@
+// Stand-in for HUAWEI AR Engine (com.huawei.hiar, Huawei SDK, not served): written from the app's callers.
+// Only a running session hands these out, and none runs in this host (see ARSession).
+package com.huawei.hiar;
+
+public abstract class ARAugmentedImage implements ARTrackable {
+    public abstract int getIndex();
+
+    public abstract String getName();
+
+    public abstract ARPose getCenterPose();
+
+    public abstract ARAnchor createAnchor(ARPose pose);
+}

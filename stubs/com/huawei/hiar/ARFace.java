@@ -1,0 +1,9 @@
+// Stand-in for HUAWEI AR Engine (com.huawei.hiar, Huawei SDK, not served): written from the app's callers.
+// Only a running session hands these out, and none runs in this host (see ARSession).
+package com.huawei.hiar;
+
+public abstract class ARFace implements ARTrackable {
+    public abstract ARPose getPose();
+
+    public abstract ARFaceGeometry getFaceGeometry();
+}

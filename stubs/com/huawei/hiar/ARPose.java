@@ -1,0 +1,11 @@
+// Stand-in for HUAWEI AR Engine (com.huawei.hiar, Huawei SDK, not served): written from the app's callers.
+// Only a running session hands these out, and none runs in this host (see ARSession).
+package com.huawei.hiar;
+
+public abstract class ARPose {
+    public abstract void getTranslation(float[] dest, int offset);
+
+    public abstract void getRotationQuaternion(float[] dest, int offset);
+
+    public abstract void toMatrix(float[] dest, int offset);
+}
