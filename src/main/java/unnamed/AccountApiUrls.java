@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.constant.EnvConstants;
+
 /**
  * Endpoint URLs for account services. Each method reads the base URL on every call, so a changed
  * base URL applies to later calls. Paths begin with '/', so a base URL ending in '/' would produce
@@ -12,7 +14,7 @@ public class AccountApiUrls {
      * @return 登录账号接口地址
      */
     public static String loginAccountUrl() {
-        return UrlConfig.getBaseUrl() +  "/auth/account/loginaccount";
+        return EnvConstants.getAuthHost() +  "/auth/account/loginaccount";
     }
 
     /**
@@ -21,7 +23,7 @@ public class AccountApiUrls {
      * @return 账号列表查询接口地址
      */
     public static String accountListUrl() {
-        return UrlConfig.getBaseUrl() +  "/auth/account/accountlist";
+        return EnvConstants.getAuthHost() +  "/auth/account/accountlist";
     }
 
     /**
@@ -31,7 +33,7 @@ public class AccountApiUrls {
      */
     public static String mobileFlagUrl() {
         // The dot belongs to the path segment itself.
-        return UrlConfig.getBaseUrl() +  "/auth/account/mobile.flag";
+        return EnvConstants.getAuthHost() +  "/auth/account/mobile.flag";
     }
 
     /**
@@ -40,7 +42,7 @@ public class AccountApiUrls {
      * @return 获取用户手机号码
      */
     public static String mobileNumberUrl() {
-        return UrlConfig.getBaseUrl() +  "/auth/account/mobile.number";
+        return EnvConstants.getAuthHost() +  "/auth/account/mobile.number";
     }
 
     /**
@@ -49,7 +51,7 @@ public class AccountApiUrls {
      * @return 用户实名认证信息查询接口地址
      */
     public static String realnameIdentityUrl() {
-        return UrlConfig.getBaseUrl() +  "/auth/account/realname/identity";
+        return EnvConstants.getAuthHost() +  "/auth/account/realname/identity";
     }
 
     /**
@@ -58,7 +60,7 @@ public class AccountApiUrls {
      * @return 获取用户实名认证状态
      */
     public static String realnameStateUrl() {
-        return UrlConfig.getBaseUrl() +  "/auth/account/realname/state";
+        return EnvConstants.getAuthHost() +  "/auth/account/realname/state";
     }
 
     /**
@@ -67,7 +69,7 @@ public class AccountApiUrls {
      * @return 获取实名类型查询接口
      */
     public static String realnameCtfTypeUrl() {
-        return UrlConfig.getBaseUrl() +  "/auth/account/realname/ctf.type";
+        return EnvConstants.getAuthHost() +  "/auth/account/realname/ctf.type";
     }
 
     /**
@@ -76,7 +78,7 @@ public class AccountApiUrls {
      * @return 获取用户年龄范围
      */
     public static String ageRangeUrl() {
-        return UrlConfig.getBaseUrl() +  "/auth/account/age.range";
+        return EnvConstants.getAuthHost() +  "/auth/account/age.range";
     }
 
     /**
@@ -85,7 +87,7 @@ public class AccountApiUrls {
      * @return 获取用户性别信息
      */
     public static String genderUrl() {
-        return UrlConfig.getBaseUrl() +  "/auth/account/gender";
+        return EnvConstants.getAuthHost() +  "/auth/account/gender";
     }
 
     /**
@@ -94,7 +96,7 @@ public class AccountApiUrls {
      * @return 获取用户出生日期信息
      */
     public static String birthdayUrl() {
-        return UrlConfig.getBaseUrl() +  "/auth/account/birthday";
+        return EnvConstants.getAuthHost() +  "/auth/account/birthday";
     }
 
     /**
@@ -104,7 +106,7 @@ public class AccountApiUrls {
      */
     public static String walletInfoUrl() {
         // Unlike the other endpoints, this path lies under /auth/pay.
-        return UrlConfig.getBaseUrl() +  "/auth/pay/walletinfo";
+        return EnvConstants.getAuthHost() +  "/auth/pay/walletinfo";
     }
 
     /**
@@ -113,7 +115,7 @@ public class AccountApiUrls {
      * @return 设备参数上报
      */
     public static String deviceInfoUrl() {
-        return UrlConfig.getBaseUrl() + "/auth/account/deviceinfo";
+        return EnvConstants.getAuthHost() + "/auth/account/deviceinfo";
     }
 
     /**
@@ -122,6 +124,6 @@ public class AccountApiUrls {
      * @return 获取基础用户信息
      */
     public static String baseProfileUrl() {
-        return UrlConfig.getBaseUrl() + "/auth/account/base.profile";
+        return EnvConstants.getAuthHost() + "/auth/account/base.profile";
     }
 }

@@ -120,14 +120,14 @@ public class AllReplyDialog implements View.OnClickListener, RequestCallback {
 
                 // Without a login the like is dropped and the login screen opens instead, so the
                 // user has to tap again afterwards.
-                boolean isLogin = LoginNavigator.isLogin(context);
+                boolean isLogin = LoginUtils.isUserLoggedIn(context);
                 if (isLogin) {
                     if (productManager != null) {
                         productManager.commentLike(productId, commentId, replyId, commintType, curReplyPos,
                                 AllReplyDialog.this);
                     }
                 } else {//未登录
-                    LoginNavigator.toLogin(context, 45);
+                    LoginComponentUtils.nativeLoginForResult(context, 45);
                 }
             }
         }
@@ -228,7 +228,7 @@ public class AllReplyDialog implements View.OnClickListener, RequestCallback {
      * request replies
      */
     public void requestReplies() {
-        LogMaster.Logger.logDebug("AllReplyPopWindow", "getReplay " + pageNum);
+        LogMaster.Logger.debug("AllReplyPopWindow", "getReplay " + pageNum);
         if (productManager != null) {
             productManager.getReplyList(productId, commentId, pageNum, this);
         }
@@ -282,10 +282,10 @@ public class AllReplyDialog implements View.OnClickListener, RequestCallback {
             }
         });
         if (JallevioFrameworkApplication.getInstance().getAppId() == 2) {
-            WindowUtils.setMargins(titleLayout, BaseUtils.dpToPx(context, 39.0F), 0,
+            ViewUtils3.setViewMargins(titleLayout, BaseUtils.dpToPx(context, 39.0F), 0,
                     BaseUtils.dpToPx(context, 8.0F), 0);
-            ViewUtils.addHorizontalPadding(replyLayout);
-            ViewUtils.addHorizontalPadding(replyList);
+            ViewUtils3.addHorizontalPadding(replyLayout);
+            ViewUtils3.addHorizontalPadding(replyList);
         }
     }
 
@@ -366,7 +366,7 @@ public class AllReplyDialog implements View.OnClickListener, RequestCallback {
             return;
         }
         if (data.isNotLogin()) {// 未登录
-            LoginNavigator.toLogin(context, 45);
+            LoginComponentUtils.nativeLoginForResult(context, 45);
             return;
         }
         if (data.getCommentId() == null) {

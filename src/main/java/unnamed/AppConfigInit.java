@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.constant.EnvConstants;
 import android.content.Context;
 
 import com.jallevio.client.R;
@@ -18,10 +19,10 @@ public class AppConfigInit {
         UrlConfig.setShare3dHost(MemberUrlBuilder.resolveUrl("share3dHost"));
         UrlConfig.setPrivacyCnConsumerHost(MemberUrlBuilder.resolveUrl("privacyCnConsumerHost"));
         UrlConfig.setMyhuaweiQueryStore(MemberUrlBuilder.resolveUrl("myhuaweiQueryStore"));
-        UrlConfig.setH5Host(MemberUrlBuilder.resolveUrl("h5Host"));
+        EnvConstants.setH5Host(MemberUrlBuilder.resolveUrl("h5Host"));
         UrlConfig.setWapItemHost(MemberUrlBuilder.resolveDirectoryPath("wapItemHost", true));
         UrlConfig.setWebItemHost(MemberUrlBuilder.resolveDirectoryPath("webItemHost", true));
-        UrlConfig.setFeedbackHost(MemberUrlBuilder.resolveDirectory("feedbackHost"));
+        EnvConstants.setFeedbackHost(MemberUrlBuilder.resolveDirectory("feedbackHost"));
     }
 
     /**
@@ -37,7 +38,7 @@ public class AppConfigInit {
         UrlConfig.setUpHost(MemberUrlBuilder.resolveDirectoryPath("upHost", true));
         UrlConfig.setAmsHost(MemberUrlBuilder.resolveDirectoryPath("amsHost", true));
         UrlConfig.setWebHost(MemberUrlBuilder.resolveDirectoryPath("webHost", true));
-        UrlConfig.setWapHost(MemberUrlBuilder.resolveDirectoryPath("wapHost", true));
+        EnvConstants.setWapHost(MemberUrlBuilder.resolveDirectoryPath("wapHost", true));
         UrlConfig.setEncodedWapHost(MemberUrlBuilder.encodeUrl(MemberUrlBuilder.resolveDirectory("wapHost")));
         UrlConfig.setEncodedShopdcHost(MemberUrlBuilder.encodeUrl(MemberUrlBuilder.resolveDirectory("shopdcHost")));
         UrlConfig.setRushBuyHost(MemberUrlBuilder.resolveDirectoryPath("rushBuyHost", true));

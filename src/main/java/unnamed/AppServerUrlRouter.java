@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.constant.EnvConstants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -48,7 +50,7 @@ public class AppServerUrlRouter {
      */
     public static boolean navigateHomeIfMatch(Context context, String url) {
         boolean isFromNegativeScreen = SharedPerformanceManager.getInstanceOrCreate(context).getBoolean2("isFromNegativeScreen", false);
-        if (UrlConfig.getWapBaseUrl().equals(url)) {
+        if (EnvConstants.getWapHost().equals(url)) {
             VMPostcard postcard = new VMPostcard("/home/main");
             postcard.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP;
             VMRouter.navigation(context, postcard);
@@ -70,35 +72,35 @@ public class AppServerUrlRouter {
      */
     public static boolean rewriteMemberUrl(String url) {
         if (url.startsWith(URLConstants.BASE_URL + "member/recycle")) {
-            rewrittenUrl = url.replace(UrlConfig.getAppServerDomain(), UrlConfig.getWapDomain());
+            rewrittenUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             // String.replace is literal and hits every occurrence, e.g. ".../member/recycle?x=1"
             // becomes ".../member/recycleall/index?x=1".
             rewrittenUrl = rewrittenUrl.replace("member/recycle", "member/recycleall/index");
             return true;
         } else if (url.startsWith(URLConstants.BASE_URL + "member/recycleAhs/orderDetail")) {
-            rewrittenUrl = url.replace(UrlConfig.getAppServerDomain(), UrlConfig.getWapDomain());
+            rewrittenUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             // The trailing hyphen becomes a path separator: "member/recycleAhs/orderDetail-123"
             // becomes "member/recycle/orderDetail/ahs/123".
             rewrittenUrl = rewrittenUrl.replace("member/recycleAhs/orderDetail-", "member/recycle/orderDetail/ahs/");
             return true;
         } else if (url.startsWith(URLConstants.BASE_URL + "member/recycleAhs/rma")) {
-            rewrittenUrl = url.replace(UrlConfig.getAppServerDomain(), UrlConfig.getWapDomain());
+            rewrittenUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             // The id after the hyphen becomes a query value: "member/recycleAhs/rma-42" becomes
             // "member/recycle/rma?orderid=42".
             rewrittenUrl = rewrittenUrl.replace("member/recycleAhs/rma-", "member/recycle/rma?orderid=");
             return true;
         } else if (url.startsWith(URLConstants.BASE_URL + "member/teamBuy/detail")) {
-            rewrittenUrl = url.replace(UrlConfig.getAppServerDomain(), UrlConfig.getWapDomain());
+            rewrittenUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             rewrittenUrl = rewrittenUrl.replace("member/teamBuy/detail", "activity/teamBuy/detail");
             return true;
         } else if (url.startsWith(URLConstants.BASE_URL + "ahsBuy/fa/index")) {
-            rewrittenUrl = url.replace(UrlConfig.getAppServerDomain(), UrlConfig.getWapDomain());
+            rewrittenUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             // Renames the text "skuIds" wherever it appears in the URL, not only as a parameter
             // name.
             rewrittenUrl = rewrittenUrl.replace("skuIds", "sbomCode");
             return true;
         } else if (isBuyListUrl(url)) {
-            rewrittenUrl = url.replace(UrlConfig.getAppServerDomain(), UrlConfig.getWapDomain());
+            rewrittenUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             return true;
         }
         return false;
@@ -106,22 +108,22 @@ public class AppServerUrlRouter {
 
     public static boolean rewritePointUrl(String url) {
         if (url.startsWith(URLConstants.BASE_URL + "sc/feedback/index.html")) {
-            rewrittenUrl = url.replace(UrlConfig.getAppServerDomain(), UrlConfig.getWapDomain());
+            rewrittenUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             rewrittenUrl = rewrittenUrl.replace("sc/feedback/index.html", "feedback/manage");
             return true;
         } else if (url.startsWith(URLConstants.BASE_URL + "member/point/pointMultiply")) {
-            rewrittenUrl = url.replace(UrlConfig.getAppServerDomain(), UrlConfig.getWapDomain());
+            rewrittenUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             rewrittenUrl = rewrittenUrl.replace("member/point/pointMultiply", "member/vip/detail");
             return true;
         } else if (url.startsWith(URLConstants.getMemberAuthUrl())) {
             rewrittenUrl = rewrittenUrl.replace(URLConstants.getMemberAuthUrl(), URLConstants.getRealNameAuthUrl());
             return true;
         } else if (isMemberPointUrl(url)) {
-            rewrittenUrl = url.replace(UrlConfig.getAppServerDomain(), UrlConfig.getWapDomain());
+            rewrittenUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             String userFtlToRn = WhiteListManager.getInstance().getDataByKey("USER_FTL_TO_RN");
             // Redirects to the native route unless the whitelist value is exactly "false"; a
             // missing (null) value counts as enabled.
-            if (UriUtils.isSamePath(url, UrlConfig.getWapBaseUrl() + "member/point") &&
+            if (UriUtils.isSamePath(url, EnvConstants.getWapHost() + "member/point") &&
                     !TextUtils.equals(userFtlToRn, "false")) {
                 // '?' must become '&' before the path swap adds its own '?'. For example
                 // "member/point?a=1" becomes "ms/user/index.html?targetRoute=GradePrivilege&a=1".
@@ -140,30 +142,30 @@ public class AppServerUrlRouter {
     public static boolean rewriteEvaluateUrl(String url) {
         String evaluateRn = WhiteListManager.getInstance().getDataByKey("evaluate_switch_to_rn");
         if (url.startsWith(URLConstants.BASE_URL + "customer/order/evaluateList")) {
-            rewrittenUrl = url.replace(UrlConfig.getAppServerDomain(), UrlConfig.getWapDomain());
+            rewrittenUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             rewriteEvaluateListUrl(evaluateRn);
             return true;
         } else if (url.startsWith(URLConstants.BASE_URL + "customer/order/evaluateSuccess")) {
-            rewrittenUrl = url.replace(UrlConfig.getAppServerDomain(), UrlConfig.getWapDomain());
+            rewrittenUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             rewriteEvaluateSuccessUrl(evaluateRn);
             // The success page may carry the list URL percent-encoded in its query, so that copy
             // is rewritten too.
             rewriteEncodedEvaluateList(evaluateRn);
             return true;
         } else if (url.startsWith(URLConstants.BASE_URL + "content/voteup/detail/preview")) {
-            rewrittenUrl = url.replace(UrlConfig.getAppServerDomain(), UrlConfig.getWapDomain());
+            rewrittenUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             rewrittenUrl = rewrittenUrl.replace("content/voteup/detail/preview", "cpportal/content/voteup/detail/preview");
             return true;
         } else if (url.startsWith(URLConstants.BASE_URL + "content/detail/preview")) {
-            rewrittenUrl = url.replace(UrlConfig.getAppServerDomain(), UrlConfig.getWapDomain());
+            rewrittenUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             rewrittenUrl = rewrittenUrl.replace("content/detail/preview", "cpportal/content/detail/preview");
             return true;
         } else if (url.startsWith(URLConstants.BASE_URL + "content/preview")) {
-            rewrittenUrl = url.replace(UrlConfig.getAppServerDomain(), UrlConfig.getWapDomain());
+            rewrittenUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             rewrittenUrl = rewrittenUrl.replace("content/preview", "cpportal/content/preview");
             return true;
         } else if (isActivityOrHilinkUrl(url)) {
-            rewrittenUrl = url.replace(UrlConfig.getAppServerDomain(), UrlConfig.getWapDomain());
+            rewrittenUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             return true;
         }
         return false;

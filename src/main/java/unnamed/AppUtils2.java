@@ -289,7 +289,7 @@ public class AppUtils2 {
             try {
                 // If encoding fails, the key and "=" have already been appended, so the pair stays
                 // in the URL with no value.
-                sb.append(URLUtils.encodeUrl(entry.getValue()));
+                sb.append(StringCodec.encodeUrl(entry.getValue()));
             } catch (UnsupportedEncodingException e) {
                 LogManager.getLogger().logError("Utils",
                         "make Url failed UnsupportedEncodingException");

@@ -98,7 +98,7 @@ public class AppUtils3 {
                     StringBuffer decodeUrl = new StringBuffer();
                     // If decoding throws, data stays "". start then becomes 0 and the method
                     // returns "".
-                    data = decodeUrl.append(URLUtils.decodeUrl(url)).toString();
+                    data = decodeUrl.append(StringCodec.decodeUrl(url)).toString();
                 } catch (UnsupportedEncodingException e) {
                     ((LogManager.LogFacade) null).logError("Utils","UnsupportedEncodingException :");
                 }

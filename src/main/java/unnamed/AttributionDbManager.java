@@ -47,14 +47,14 @@ public class AttributionDbManager {
         // Every requested id gets a key, defaulting to "" when no unexpired record exists. An
         // empty id list yields an empty map, and duplicate ids collapse into one key.
         Map<String, String> prdAdsRefIdMap = new HashMap<>();
-        if (AppUtils.isListEmpty(prdIds)) {
+        if (AppUtils2.isListEmpty(prdIds)) {
             return prdAdsRefIdMap;
         }
         for (String prdId : prdIds) {
             prdAdsRefIdMap.put(prdId, "");
         }
         List<AttributionDBEntity> attributionDBEntities = dataBaseManager.getAllAttributionList();
-        if (AppUtils.isListEmpty(attributionDBEntities)) {
+        if (AppUtils2.isListEmpty(attributionDBEntities)) {
             return prdAdsRefIdMap;
         }
         // get product adsRefId

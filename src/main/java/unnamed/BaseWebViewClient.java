@@ -174,7 +174,7 @@ public class BaseWebViewClient extends CommonWebViewClient {
         // Pairs without a value are dropped, and "a=b=c" keeps only a=b.
         String path = new URL(paramString).getQuery();
         HashMap map = new HashMap();
-        String[] arrayOfString = URLUtils.decodeUrl(path).split("&");
+        String[] arrayOfString = StringCodec.decodeUrl(path).split("&");
         for (String s : arrayOfString) {
             String[] temp = s.split("=");
             if (temp.length > 1 && temp[1] != null && temp[0] != null) {

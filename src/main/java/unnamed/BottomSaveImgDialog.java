@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import com.jallevio.client.framework.utils2.FontUtils;
 import android.Manifest;
 import android.app.Activity;
@@ -196,7 +197,7 @@ public class BottomSaveImgDialog {
 
         // Below API 29, writing to shared storage needs WRITE_EXTERNAL_STORAGE (request code
         // 1001). When requestPermission returns false, this tap saves nothing.
-        if (Build.VERSION.SDK_INT < 29 && !PermissionUtils.requestPermission((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        if (Build.VERSION.SDK_INT < 29 && !PermissionUtils.checkAndRequestPermission((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 1001)) {
             return;
         }
@@ -329,7 +330,7 @@ public class BottomSaveImgDialog {
             return;
         }
 
-        if (Build.VERSION.SDK_INT < 29 && !PermissionUtils.requestPermission((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        if (Build.VERSION.SDK_INT < 29 && !PermissionUtils.checkAndRequestPermission((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 1001)) {
             return;
         }

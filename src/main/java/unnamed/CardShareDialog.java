@@ -125,7 +125,7 @@ public class CardShareDialog implements Overlay {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                cardBitmap = QrCodeHelper.createQrCode(shareEntity.getProductUrl(), ViewUtils3.dpToPxWithContext(context, 50.0F), ViewUtils3.dpToPxWithContext(context, 50.0F));
+                cardBitmap = QrCodeHelper.createQrCode(shareEntity.getProductUrl(), ViewUtils3.dipToPx(context, 50.0F), ViewUtils3.dipToPx(context, 50.0F));
                 cardDimensionImage.setImageBitmap(cardBitmap);
             }
         };
@@ -135,7 +135,7 @@ public class CardShareDialog implements Overlay {
         // The card is square, with a side of screen width minus 40dp. For example, with 40dp =
         // 120px on a 1080px-wide screen, the side is 960px. The image load below requests the same
         // size.
-        int size = ViewUtils3.getScreenWidth(context) - ViewUtils3.dpToPxWithContext(context, 40.0F);
+        int size = ViewUtils3.getScreenWidth(context) - ViewUtils3.dipToPx(context, 40.0F);
         if (cardImage.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams layoutParams = ((RelativeLayout.LayoutParams) cardImage.getLayoutParams());
             layoutParams.width = size;
@@ -152,7 +152,7 @@ public class CardShareDialog implements Overlay {
         }
 
         if (2 == AppGlobals.getScreenType()) {
-            ViewUtils3.setViewPadding(closeButton, 0, ViewUtils3.dpToPxWithContext(context, 18.0F), ViewUtils3.dpToPxWithContext(context, 26.0F), 0);
+            ViewUtils3.setViewPadding(closeButton, 0, ViewUtils3.dipToPx(context, 18.0F), ViewUtils3.dipToPx(context, 26.0F), 0);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.constant.EnvConstants;
+
 import com.huawei.jallevio.data.bean.BindPhoneSession;
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.cache.InMemoryCache;
@@ -26,9 +28,9 @@ public class CasLogoutRequest extends BaseRequest2 {
         // The tag holds the full casLogout URL. The response is parsed as BindPhoneSession.
         request.setTag(URLConstants.rootUrl + "mcp/v1/account/casLogout")
             .setAsync(true)
-            .addParams(URLUtils.commonParams())
+            .addParams(StringCodec.commonParams())
             .addHeaders(RequestHeaders.getCommonHeaders())
-            .addParam("targetUrl", UrlConfig.getTargetUrl())
+            .addParam("targetUrl", EnvConstants.getTargetUrl())
             .setMediaType(MINEType.MIME_TYPE_JSON)
             .setResponseClass(BindPhoneSession.class);
         return true;

@@ -598,7 +598,7 @@ public class CommentAdapter extends BaseAdapter {
                 ViewHolder2.getImageOther(holder).setNumColumns(3);
             }
             ViewHolder2.getImageOther(holder).setGravity(Gravity.LEFT);
-            ViewHolder2.getImageOther(holder).setColumnWidth(ViewUtils3.dpToPxWithContext(context, COLUMN_WIDTH));
+            ViewHolder2.getImageOther(holder).setColumnWidth(ViewUtils3.dipToPx(context, COLUMN_WIDTH));
         }
     }
 

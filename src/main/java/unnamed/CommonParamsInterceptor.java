@@ -66,11 +66,11 @@ public class CommonParamsInterceptor extends Interceptor {
         // CMS paths without "isRn" get the "cms" parameter set. RN URLs get "rn", and everything
         // else gets the default set.
         if (isCmsUrl(path) && !originUrl.contains("isRn")) {
-            builder.url(URLUtils.appendCommonParams(origReq.getUrl(), "cms"));
+            builder.url(StringCodec.appendCommonParams(origReq.getUrl(), "cms"));
         } else if (!RnUtils.isRnUrl(origReq.getUrl())) {
-            builder.url(URLUtils.addCommonParams(origReq.getUrl()));
+            builder.url(StringCodec.addCommonParams(origReq.getUrl()));
         } else {
-            builder.url(URLUtils.appendCommonParams(origReq.getUrl(), "rn"));
+            builder.url(StringCodec.appendCommonParams(origReq.getUrl(), "rn"));
         }
     }
 
@@ -125,7 +125,7 @@ public class CommonParamsInterceptor extends Interceptor {
      * null, the original body is kept.
      */
     public final String appendJsonParams(String bodyResult) {
-        ArrayMap<String, String> commonParamsMap = URLUtils.commonParams();
+        ArrayMap<String, String> commonParamsMap = StringCodec.commonParams();
         Map<String, String> map = GsonUtils.fromJsonToStringMap(bodyResult);
         if (map == null) {
             return bodyResult;
@@ -143,7 +143,7 @@ public class CommonParamsInterceptor extends Interceptor {
      * plus b="x y" gives "a=1&b=x%20y".
      */
     public final String appendFormParams(String bodyResult) {
-        Map<String, String> commonParams = URLUtils.commonParams();
+        Map<String, String> commonParams = StringCodec.commonParams();
         StringBuilder sb = new StringBuilder(bodyResult);
         for (Map.Entry<String, String> entry : commonParams.entrySet()) {
             // '&' is added only when something precedes it, so an empty body starts directly with

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import com.jallevio.client.framework.utils2.FontUtils;
 import android.app.Activity;
 import android.app.Dialog;
@@ -116,7 +117,7 @@ public class CommonShareDialog {
             ImageUtils.getBitmap(shareData.getPicUrl(), false, new BitmapResultCallback() {
                 @Override
                 public void onPostResult(Bitmap bitmap) {
-                    posterBitmap = ViewUtils3.copyBitmap(bitmap, Bitmap.Config.ARGB_8888);
+                    posterBitmap = ViewUtils3.toOpaqueBitmap(bitmap, Bitmap.Config.ARGB_8888);
                 }
             });
         }
@@ -690,7 +691,7 @@ public class CommonShareDialog {
                     ShareUtils.alignStart(secondLineLayout);
                     return;
                 }
-                if (ViewUtils3.isLandscape(mContext)) {
+                if (ViewUtils3.isLandscapeWindow(mContext)) {
                     ShareUtils.setLayoutWidth(channelLayout, ViewUtils3.getLandscapeWidth(mContext));
                     ShareUtils.setViewWidth(describeText, ViewUtils3.getLandscapeWidth(mContext));
                     ShareUtils.setDialogContainerWidth(dialog, mContext, shareContainer, ViewUtils3.getLandscapeWidth(mContext));
@@ -814,7 +815,7 @@ public class CommonShareDialog {
             .fitCenter()
             .format(DecodeFormat.PREFER_ARGB_8888)
             .disallowHardwareConfig();
-        GlideProvider.with(mContext).asBitmap().load(str).apply(requestOptions).into(
+        Glide.with(mContext).asBitmap().load(str).apply(requestOptions).into(
             new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {

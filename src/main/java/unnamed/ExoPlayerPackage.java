@@ -1,13 +1,14 @@
 package unnamed;
 
 import com.brentvatne.exoplayer.ReactExoplayerViewManager;
+import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 
 import java.util.Collections;
 import java.util.List;
 
-public class ExoPlayerPackage implements ReactModulePackage {
+public class ExoPlayerPackage implements ReactPackage {
     public LoadPolicyProvider viewFactory;
     @Override
     public List createViewManagers(

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.constant.EnvConstants;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -179,7 +181,7 @@ public class FeedbackDialog extends HmAdapterPadDialog {
         showDialog();
         // webView is assigned in initView, so this call must stay after the dialog setup calls
         // above.
-        this.webView.loadUrl(UrlConfig.getFeedbackUrl());
+        this.webView.loadUrl(EnvConstants.getFeedbackHost());
         if (UIViewUtils.isTablet(context) || UIViewUtils.isMediumScreen(context)) {
             // Corners are rounded only on tablet or medium screens. The dimension comes from the
             // context stored in createView, not the argument.

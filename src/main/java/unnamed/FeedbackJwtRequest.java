@@ -11,7 +11,7 @@ public class FeedbackJwtRequest extends RequestBase {
     @Override
     public boolean beforeRequest(HttpRequest request, RequestCallback callback) {
         request.setTag(URLConstants.rootUrl + "mcp/generateFeedbackJWT")
-                .addParams(URLUtils.commonParams())
+                .addParams(StringCodec.commonParams())
                 .addHeaders(RequestHeaders.getCommonHeaders())
                 .setMediaType(MINEType.MIME_TYPE_JSON)
                 .setResponseClass(JWTBean.class);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -172,7 +173,7 @@ public class FileUtils {
             return;
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            boolean hasPermission = PermissionUtils.checkPermission((Activity) context,
+            boolean hasPermission = PermissionUtils.checkAndRequestPermission((Activity) context,
                 "android.permission.WRITE_EXTERNAL_STORAGE", 0);
             if (!hasPermission) {
                 return;

@@ -19,6 +19,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import com.jallevio.client.framework.utils2.JallevioDataUtils;
 
 /**
  * Wraps one NetworkKit request built from an option map. The request is built once, in the
@@ -172,7 +173,7 @@ public class GeneralRequest2 implements FeatureFlags {
             return url;
         }
         StringBuffer sb = new StringBuffer(url);
-        URLUtils.appendParams(data, sb);
+        StringCodec.appendParams(data, sb);
 
         if (url.contains("mcp/content/getPageInfoListAsync") || url.contains("/mcp/content/getTemplateInfoAB")) {
             // The separator is taken from the built string, not the original url, because the
@@ -204,7 +205,7 @@ public class GeneralRequest2 implements FeatureFlags {
         // The method is upper-cased with Locale.ENGLISH so a locale such as Turkish cannot change
         // the letter 'i'. For example, "get" becomes "GET".
         Request.Builder builder = httpClient.newRequest().url(url).method(method.toUpperCase(Locale.ENGLISH));
-        builder.addHeader("Cookie", AppUtils.isAppUrl(url) ? AppUtils.getAppCookie() : AppUtils.getWebCookie());
+        builder.addHeader("Cookie", !JallevioDataUtils.isPrizeUrl(url) ? JallevioDataUtils.getCookieString() : JallevioDataUtils.getCookieStringWithWeb());
         // spanId and trace_id both come from getRequestId, so they carry the same id. Example:
         // "e2eId=E;spanId=R;prdId=P".
         String e2eHeader = "e2eId=" + e2eId + ";spanId=" + getRequestId() + prdIdSuffix();
@@ -224,7 +225,7 @@ public class GeneralRequest2 implements FeatureFlags {
         }
 
         if (this.method.equalsIgnoreCase("post")) {
-            Map<String, String> extraParams = AppUtils.getExtraParams(url);
+            Map<String, String> extraParams = JallevioDataUtils.getParamsForUrl(url);
             // These puts write into the same map taken from option["data"], so the caller sees the
             // added keys.
             data.putAll(extraParams);

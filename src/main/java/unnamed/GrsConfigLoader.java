@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -35,7 +36,7 @@ public class GrsConfigLoader {
             if (TextUtils.isEmpty(readGlobalRouteConfig)) {
                 return hashMap;
             }
-            GrsConfigEntity grsConfigEntity = JsonUtils.fromJson(readGlobalRouteConfig, GrsConfigEntity.class);
+            GrsConfigEntity grsConfigEntity = GsonUtils.fromJson2(readGlobalRouteConfig, GrsConfigEntity.class);
             if (grsConfigEntity != null && grsConfigEntity.getApplications() != null) {
                 List<GrsConfigEntity.ApplicationsBean> applications = grsConfigEntity.getApplications();
                 if (applications != null && !applications.isEmpty()) {

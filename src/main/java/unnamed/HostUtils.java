@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.constant.EnvConstants;
+
 import android.app.Application;
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -67,26 +69,26 @@ public class HostUtils {
      */
     public static Map<String, String> buildDomainConfigMap() {
         Map<String, String> getDomain = new HashMap<>();
-        getDomain.put("cmsCdnPath", UrlConfig.getCmsCdnPath());
-        getDomain.put("cmsCndProdPath", UrlConfig.getCmsCndProdPath());
-        getDomain.put("webDomain", UrlConfig.getWebDomain());
+        getDomain.put("cmsCdnPath", EnvConstants.getCmsCdnPath());
+        getDomain.put("cmsCndProdPath", EnvConstants.getCmsCdnProdPath());
+        getDomain.put("webDomain", EnvConstants.getWebDomain());
         getDomain.put("wapDomain", URLConstants.WAP_DOMAIN);
         getDomain.put("openApiDomain", URLConstants.OPEN_API_DOMAIN);
         getDomain.put("guideAiDomain", URLConstants.GUIDE_AI_DOMAIN);
-        getDomain.put("searchConDomain", UrlConfig.getWebDomain());
+        getDomain.put("searchConDomain", EnvConstants.getWebDomain());
 
-        getDomain.put("reportUrl", UrlConfig.getReportBaseUrl() + "dap/report");
-        getDomain.put("reportBatchUrl", UrlConfig.getReportBaseUrl() + "dap/batchReport");
+        getDomain.put("reportUrl", EnvConstants.getReportDomain() + "dap/report");
+        getDomain.put("reportBatchUrl", EnvConstants.getReportDomain() + "dap/batchReport");
         getDomain.put("appServerUrlDomain", URLConstants.APP_SERVER_URL_DOMAIN);
 
-        getDomain.put("asalePath", UrlConfig.getAsalePath());
+        getDomain.put("asalePath", EnvConstants.getAsalePath());
         getDomain.put("smartHomeUrl", URLConstants.SMART_HOME_URL);
 
         getDomain.put("muduPath", URLConstants.MUDU_PATH);
-        getDomain.put("rushBuyDomain", UrlConfig.getRushBuyDomain());
+        getDomain.put("rushBuyDomain", EnvConstants.getRushBuyDomain());
 
-        getDomain.put("smartHomeServiceUrl", UrlConfig.getSmartHomeServiceUrl());
-        getDomain.put("customerServiceUrl", UrlConfig.getCustomerServiceUrl());
+        getDomain.put("smartHomeServiceUrl", EnvConstants.getSmartHomeServiceUrl());
+        getDomain.put("customerServiceUrl", EnvConstants.getCustomerServiceUrl());
 
         // Both branches set asaleShop, so callers always find the key. It holds a path only in the
         // SIT environment and is "" otherwise.
@@ -95,7 +97,7 @@ public class HostUtils {
         }else {
             getDomain.put("asaleShop", "");
         }
-        getDomain.put("editComplainHost", UrlConfig.getEditComplainHost());
+        getDomain.put("editComplainHost", EnvConstants.getComplainUrl());
         return getDomain;
     }
 
@@ -179,7 +181,7 @@ public class HostUtils {
         List<String> urlSplitList = Arrays.asList(host.split("\\."));
         try {
             // url中含%2e%2e之类的视为不安全
-            if (host.contains(URLUtils.decodeUrl("%2e%2e"))) {
+            if (host.contains(StringCodec.decodeUrl("%2e%2e"))) {
                 isSafeurl = false;
             }
         } catch (UnsupportedEncodingException e) {
@@ -239,7 +241,7 @@ public class HostUtils {
                 stringBuilder.append(entry.getKey());
                 stringBuilder.append("=");
                 try {
-                    value = URLUtils.encodeUrl(value);
+                    value = StringCodec.encodeUrl(value);
                     stringBuilder.append(value);
                 } catch (UnsupportedEncodingException e) {
                     LogManager.ILogger logger = null;

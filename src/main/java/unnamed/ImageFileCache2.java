@@ -73,7 +73,7 @@ public class ImageFileCache2 {
             final String path = buildCachePath(context, url);
             BitmapFactory.decodeFile(path, options);
             int imgWidth = options.outWidth;
-            int screenWidth = AppUtils.getScreenWidth(context);
+            int screenWidth = AppUtils2.getScreenWidth(context);
             // A zero screen width skips decoding, so bitmap stays null and the file is deleted
             // below.
             if (screenWidth != 0) {

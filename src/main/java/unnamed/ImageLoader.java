@@ -33,11 +33,13 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.bumptech.glide.request.transition.Transition;
 import com.jallevio.client.framework.R;
+import com.jallevio.client.framework.glide.RotateTransformation;
 import com.jallevio.client.framework.entity.ImageParam;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.view.JallevioPhotoView;
 
 import java.io.File;
+import com.jallevio.client.framework.utils2.JallevioDataUtils;
 
 /**
  * 图片加载工具类
@@ -51,7 +53,7 @@ public class ImageLoader {
         if (context == null || TextUtils.isEmpty(imageUrl) || !isContextAlive(context)) return;
         GlideUrl glideUrl = buildGlideUrl(imageUrl);
         RequestOptions options = RequestOptions.bitmapTransform(new BlurTransformation()) ;
-        GlideProvider.withContext(context)
+        Glide.with(context)
                 .load(glideUrl) // 网络图片地址
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE) // 硬盘缓存策略
                 .placeholder(placeholderRes) // 图片加载中
@@ -66,7 +68,7 @@ public class ImageLoader {
     public static void loadPhotoView(Context context, String url, JallevioPhotoView photoView, PhotoViewCallback callback) {
         if (context == null || TextUtils.isEmpty(url) || !isContextAlive(context)) return;
         GlideUrl glideUrl = buildGlideUrl(url);
-        GlideProvider.withContext(context)
+        Glide.with(context)
                 .load(glideUrl)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .format(DecodeFormat.PREFER_ARGB_8888)
@@ -94,7 +96,7 @@ public class ImageLoader {
      */
     public static void loadUri(Context context, Uri uri, ImageView imageView) {
         if (context == null || uri == null || !isContextAlive(context)) return;
-        GlideProvider.withContext(context)
+        Glide.with(context)
                 .load(uri)
                 .placeholder(R.drawable.placeholder_white)
                 .error(R.drawable.placeholder_white)
@@ -107,7 +109,7 @@ public class ImageLoader {
      */
     public static void loadString(Context context, String imageUrl, ImageView imageView) {
         if (context == null || TextUtils.isEmpty(imageUrl) || !isContextAlive(context)) return;
-        GlideProvider.withContext(context)
+        Glide.with(context)
                 .load(imageUrl)
                 .placeholder(R.drawable.placeholder_white)
                 .error(R.drawable.placeholder_white)
@@ -121,7 +123,7 @@ public class ImageLoader {
     public static void loadWithCallback(Context context, String imageUrl, ImageLoadCallback callback) {
         if (context == null || TextUtils.isEmpty(imageUrl) || !isContextAlive(context)) return;
         GlideUrl glideUrl = buildGlideUrl(imageUrl);
-        GlideProvider.withContext(context)
+        Glide.with(context)
                 .load(glideUrl)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .format(DecodeFormat.PREFER_ARGB_8888)
@@ -148,7 +150,7 @@ public class ImageLoader {
     public static void loadWithListener(Context context, String url, ImageView imageView, RequestListener listener) {
         if (context == null || TextUtils.isEmpty(url) || !isContextAlive(context)) return;
         GlideUrl glideUrl = buildGlideUrl(url);
-        GlideProvider.withContext(context)
+        Glide.with(context)
                 .load(glideUrl)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .listener(listener)
@@ -161,7 +163,7 @@ public class ImageLoader {
     public static void loadWithTransform(Context context, String url, ImageView imageView, CornerRadiusTransform transform, int placeholderRes) {
         if (context == null || TextUtils.isEmpty(url) || !isContextAlive(context)) return;
         GlideUrl glideUrl = buildGlideUrl(url);
-        GlideProvider.withContext(context)
+        Glide.with(context)
                 .asDrawable()
                 .load(glideUrl)
                 .placeholder(placeholderRes)
@@ -179,7 +181,7 @@ public class ImageLoader {
 
         ((LogManager.LogFacade) null).logInfo("GlideUtils", "startLoad");
         GlideUrl glideUrl = buildGlideUrl(imageUrl);
-        GlideProvider.withContext(context).load(glideUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
+        Glide.with(context).load(glideUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 applyDrawable(resource, imageView, callback);
@@ -198,7 +200,7 @@ public class ImageLoader {
      */
     public static void loadRotated(Context context, String imageUrl, ImageView imageView, float degree) {
         if (context == null || TextUtils.isEmpty(imageUrl) || !isContextAlive(context)) return;
-        GlideProvider.withContext(context)
+        Glide.with(context)
                 .load(imageUrl)
                 .error(R.drawable.placeholder_white)
                 .transform(new RotateTransformation(360 - degree))
@@ -214,7 +216,7 @@ public class ImageLoader {
                 ? new RequestOptions().centerCrop().override(width, height)
                 : new RequestOptions().override(width, height);
         GlideUrl glideUrl = buildGlideUrl(imageUrl);
-        GlideProvider.withContext(context)
+        Glide.with(context)
                 .load(glideUrl) // 网络图片地址
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE) // 硬盘缓存策略
                 .placeholder(R.drawable.icon_no_pic) // 图片加载中
@@ -250,7 +252,7 @@ public class ImageLoader {
         if (context == null || TextUtils.isEmpty(imageUrl) || !isContextAlive(context)) return;
         GlideUrl glideUrl = buildGlideUrl(imageUrl);
         RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop());
-        GlideProvider.withContext(context)
+        Glide.with(context)
                 .load(glideUrl)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .placeholder(placeholderRes)
@@ -263,7 +265,7 @@ public class ImageLoader {
     public static void loadBitmapResized(Context context, String imageUrl, ImageView imageView, ViewGroup.LayoutParams layoutParams, int windowWidth) {
         if (context == null || TextUtils.isEmpty(imageUrl) || !isContextAlive(context)) return;
         GlideUrl glideUrl = buildGlideUrl(imageUrl);
-        GlideProvider.withContext(context).asBitmap().load(glideUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Bitmap>() {
+        Glide.with(context).asBitmap().load(glideUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 applyBitmapSize(resource, layoutParams, windowWidth, imageView);
@@ -296,13 +298,13 @@ public class ImageLoader {
         if (context == null || TextUtils.isEmpty(currentUrl) || !isContextAlive(context)) return;
         GlideUrl glideUrl = buildGlideUrl(currentUrl);
         if (defSrc != 0 && animate) {
-            GlideProvider.withContext(context).load(glideUrl).transition(DrawableTransitionOptions.with(factory)).placeholder(defSrc).error(defSrc).apply(options).into(imageView);
+            Glide.with(context).load(glideUrl).transition(DrawableTransitionOptions.with(factory)).placeholder(defSrc).error(defSrc).apply(options).into(imageView);
         } else if (defSrc != 0 && !animate) {
-            GlideProvider.withContext(context).load(glideUrl).placeholder(defSrc).error(defSrc).apply(options).transform(new RoundedCorners(8)).into(imageView);
+            Glide.with(context).load(glideUrl).placeholder(defSrc).error(defSrc).apply(options).transform(new RoundedCorners(8)).into(imageView);
         } else if (defSrc == 0 && animate) {
-            GlideProvider.withContext(context).load(glideUrl).transition(DrawableTransitionOptions.withCrossFade(600)).apply(options).into(imageView);
+            Glide.with(context).load(glideUrl).transition(DrawableTransitionOptions.withCrossFade(600)).apply(options).into(imageView);
         } else if (defSrc == 0 && !animate) {
-            GlideProvider.withContext(context).load(glideUrl).apply(options).into(imageView);
+            Glide.with(context).load(glideUrl).apply(options).into(imageView);
         } else {
             ((LogManager.LogFacade) null).logError("", "");
         }
@@ -313,8 +315,8 @@ public class ImageLoader {
         RequestOptions options;
         options = new RequestOptions().fitCenter();
         if (context == null || TextUtils.isEmpty(url) || !isContextAlive(context)) return;
-        GlideUrl glideUrl = new GlideUrl(url, new LazyHeaders.Builder().addHeader("Cookie", AppUtils.getCookie()).build());
-        GlideProvider.withContext(context).load(HostUtils.isHttpUrl(url) ? glideUrl : url).placeholder(R.drawable.placeholder_white).error(R.drawable.placeholder_white).diskCacheStrategy(DiskCacheStrategy.RESOURCE).apply(options).into(view);
+        GlideUrl glideUrl = new GlideUrl(url, new LazyHeaders.Builder().addHeader("Cookie", JallevioDataUtils.getCookieString()).build());
+        Glide.with(context).load(HostUtils.isHttpUrl(url) ? glideUrl : url).placeholder(R.drawable.placeholder_white).error(R.drawable.placeholder_white).diskCacheStrategy(DiskCacheStrategy.RESOURCE).apply(options).into(view);
         view.setTag(defSrc, url);
     }
 
@@ -327,7 +329,7 @@ public class ImageLoader {
         if (resource != null) {
             if (needScale) {
                 int screenType = BaseUtils.getWindowWidth(context);
-                int screenHeightType = BaseUtils.getContextScreenHeight(context);
+                int screenHeightType = BaseUtils.getWindowHeight(context);
                 if (screenType < screenHeightType) { // 竖屏
                     int imgWidth = resource.getIntrinsicWidth();
                     ((LogManager.LogFacade) null).logInfo("photoView", "图片宽度 = " + imgWidth + " ; 屏幕宽度 = " + screenType);
@@ -368,7 +370,7 @@ public class ImageLoader {
                 .format(DecodeFormat.PREFER_ARGB_8888) // 格式
                 .disallowHardwareConfig();
         GlideUrl glideUrl = buildGlideUrl(imageUrl);
-        GlideProvider.withContext(context).load(glideUrl).apply(options).dontAnimate().into(new SimpleTarget<Drawable>() {
+        Glide.with(context).load(glideUrl).apply(options).dontAnimate().into(new SimpleTarget<Drawable>() {
             @Override
             public void onLoadFailed(@Nullable Drawable errorData) {
                 super.onLoadFailed(errorData);
@@ -396,13 +398,13 @@ public class ImageLoader {
         ImageView imageView = imageParam.getImageView();
         if (context == null || TextUtils.isEmpty(url) || !isContextAlive(context)) return;
         if (error != 0 && animate) {
-            GlideProvider.withContext(context).load(url).transition(DrawableTransitionOptions.with(factory)).placeholder(error).error(error).apply(options).into(imageView);
+            Glide.with(context).load(url).transition(DrawableTransitionOptions.with(factory)).placeholder(error).error(error).apply(options).into(imageView);
         } else if (error != 0 && !animate) {
-            GlideProvider.withContext(context).load(url).placeholder(error).error(error).apply(options).into(imageView);
+            Glide.with(context).load(url).placeholder(error).error(error).apply(options).into(imageView);
         } else if (error == 0 && animate) {
-            GlideProvider.withContext(context).load(url).transition(DrawableTransitionOptions.with(factory)).apply(options).into(imageView);
+            Glide.with(context).load(url).transition(DrawableTransitionOptions.with(factory)).apply(options).into(imageView);
         } else if (error == 0 && !animate) {
-            GlideProvider.withContext(context).load(url).apply(options).into(imageView);
+            Glide.with(context).load(url).apply(options).into(imageView);
         } else {
             ((LogManager.LogFacade) null).logError("", "");
         }
@@ -415,7 +417,7 @@ public class ImageLoader {
         }
     }
 
-    public static void loadImageParamWithListener(Context context, ImageParam imageParam, RequestListener listener) {
+    public static void loadImageParamWithListener(Context context, ImageParam imageParam, RequestListener<Drawable> listener) {
         RequestOptions options;
         if (!imageParam.isCrop()) {
             options = new RequestOptions().fitCenter().format(DecodeFormat.PREFER_ARGB_8888);
@@ -429,15 +431,15 @@ public class ImageLoader {
         ImageView imageView = imageParam.getImageView();
         if (context == null || TextUtils.isEmpty(url) || !isContextAlive(context)) return;
         // GlideUrl rejects an empty url, so it is built only after the check above
-        GlideUrl glideUrl = new GlideUrl(url, new LazyHeaders.Builder().addHeader("Cookie", AppUtils.getCookie()).build());
+        GlideUrl glideUrl = new GlideUrl(url, new LazyHeaders.Builder().addHeader("Cookie", JallevioDataUtils.getCookieString()).build());
         if (error != 0 && animate) {
-            GlideProvider.withContext(context).load(HostUtils.isHttpUrl(url) ? glideUrl : url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).transition(DrawableTransitionOptions.with(factory)).error(error).apply(options).listener(listener).skipMemoryCache(false).into(imageView);
+            Glide.with(context).load(HostUtils.isHttpUrl(url) ? glideUrl : url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).transition(DrawableTransitionOptions.with(factory)).error(error).apply(options).listener(listener).skipMemoryCache(false).into(imageView);
         } else if (error != 0 && !animate) {
-            GlideProvider.withContext(context).load(HostUtils.isHttpUrl(url) ? glideUrl : url).error(error).apply(options).listener(listener).skipMemoryCache(false).into(imageView);
+            Glide.with(context).load(HostUtils.isHttpUrl(url) ? glideUrl : url).error(error).apply(options).listener(listener).skipMemoryCache(false).into(imageView);
         } else if (error == 0 && animate) {
-            GlideProvider.withContext(context).load(HostUtils.isHttpUrl(url) ? glideUrl : url).transition(DrawableTransitionOptions.with(factory)).apply(options).listener(listener).skipMemoryCache(false).into(imageView);
+            Glide.with(context).load(HostUtils.isHttpUrl(url) ? glideUrl : url).transition(DrawableTransitionOptions.with(factory)).apply(options).listener(listener).skipMemoryCache(false).into(imageView);
         } else if (error == 0 && !animate) {
-            GlideProvider.withContext(context).load(HostUtils.isHttpUrl(url) ? glideUrl : url).apply(options).listener(listener).skipMemoryCache(false).into(imageView);
+            Glide.with(context).load(HostUtils.isHttpUrl(url) ? glideUrl : url).apply(options).listener(listener).skipMemoryCache(false).into(imageView);
         } else {
             ((LogManager.LogFacade) null).logError("", "");
         }
@@ -454,13 +456,13 @@ public class ImageLoader {
         DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory.Builder(600).setCrossFadeEnabled(true).build();
         if (context != null && !TextUtils.isEmpty(url) && isContextAlive(context)) {
             if (defaultImgId != 0 && animated) {
-                GlideProvider.withContext(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).transition(DrawableTransitionOptions.with(factory)).placeholder(defaultImgId).error(defaultImgId).apply(options).into(imageView);
+                Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).transition(DrawableTransitionOptions.with(factory)).placeholder(defaultImgId).error(defaultImgId).apply(options).into(imageView);
             } else if (defaultImgId != 0 && !animated) {
-                GlideProvider.withContext(context).load(url).placeholder(defaultImgId).error(defaultImgId).apply(options).into(imageView);
+                Glide.with(context).load(url).placeholder(defaultImgId).error(defaultImgId).apply(options).into(imageView);
             } else if (defaultImgId == 0 && animated) {
-                GlideProvider.withContext(context).load(url).transition(DrawableTransitionOptions.with(factory)).placeholder(R.drawable.placeholder_white).apply(options).into(imageView);
+                Glide.with(context).load(url).transition(DrawableTransitionOptions.with(factory)).placeholder(R.drawable.placeholder_white).apply(options).into(imageView);
             } else if (defaultImgId == 0 && !animated) {
-                GlideProvider.withContext(context).load(url).apply(options).into(imageView);
+                Glide.with(context).load(url).apply(options).into(imageView);
             } else {
                 ((LogManager.LogFacade) null).logError("", "");
             }
@@ -470,18 +472,18 @@ public class ImageLoader {
     public static void loadBitmapCallback(Activity activity, String imgUrl, BitmapCallback callback) {
         RequestOptions options = new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).disallowHardwareConfig();
         if (activity == null || activity.isDestroyed()) return;
-        GlideProvider.withActivity(activity).load(imgUrl).apply(options).into(new SimpleTarget<Drawable>() {
+        Glide.with(activity).load(imgUrl).apply(options).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 if (resource instanceof BitmapDrawable) {
-                    callback.onBitmapLoaded(((BitmapDrawable) resource).getBitmap());
+                    callback.onPostResult(((BitmapDrawable) resource).getBitmap());
                 }
             }
 
             @Override
             public void onLoadFailed(@Nullable Drawable errorData) {
                 super.onLoadFailed(errorData);
-                callback.onFailure(null);
+                callback.onPostResult(null);
             }
         });
     }
@@ -489,7 +491,7 @@ public class ImageLoader {
     public static void loadBitmapWithListener(Activity activity, String url, BitmapCallback callback) {
         if (activity == null || activity.isDestroyed()) return;
         GlideUrl glideUrl = buildGlideUrl(url);
-        GlideProvider.withActivity(activity).asBitmap().load(glideUrl).listener(new RequestListener<Bitmap>() {
+        Glide.with(activity).asBitmap().load(glideUrl).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 return false;
@@ -503,12 +505,12 @@ public class ImageLoader {
             @Override
             public void onLoadFailed(@Nullable Drawable errorData) {
                 super.onLoadFailed(errorData);
-                callback.onFailure(null);
+                callback.onPostResult(null);
             }
 
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                callback.onBitmapLoaded(ViewUtils3.toOpaqueBitmap(resource.copy(Bitmap.Config.ARGB_8888, true), Bitmap.Config.RGB_565));
+                callback.onPostResult(ViewUtils3.toOpaqueBitmap(resource.copy(Bitmap.Config.ARGB_8888, true), Bitmap.Config.RGB_565));
             }
         });
     }
@@ -516,16 +518,16 @@ public class ImageLoader {
     public static void loadBitmap120(Context context, String url, BitmapCallback callback) {
         if (context == null) return;
         GlideUrl glideUrl = buildGlideUrl(url);
-        GlideProvider.withContext(context).asBitmap().load(glideUrl).into(new SimpleTarget<Bitmap>(120, 120) {
+        Glide.with(context).asBitmap().load(glideUrl).into(new SimpleTarget<Bitmap>(120, 120) {
             @Override
             public void onLoadFailed(@Nullable Drawable errorData) {
                 super.onLoadFailed(errorData);
-                callback.onFailure(null);
+                callback.onPostResult(null);
             }
 
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                callback.onBitmapLoaded(resource);
+                callback.onPostResult(resource);
             }
         });
     }
@@ -540,7 +542,7 @@ public class ImageLoader {
     //填充无图图片----用于ImageView
     public static void loadWithFallback(Context context, final String imagUrl, final ImageView image, final int errorResid) {
         if (context == null || TextUtils.isEmpty(imagUrl) || !isContextAlive(context)) return;
-        GlideProvider.withContext(context)
+        Glide.with(context)
                 .load(imagUrl)
                 .skipMemoryCache(true)//跳过内存缓存
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -573,7 +575,7 @@ public class ImageLoader {
     public static void loadFileWithVisibility(Context context, File file, ImageView target, int width, int height, View... views) {
         if (context == null || file == null || !isContextAlive(context)) return;
         RequestOptions options = new RequestOptions().centerCrop().format(DecodeFormat.PREFER_ARGB_8888).disallowHardwareConfig();
-        GlideProvider.withContext(context).load(file).apply(options).error(R.drawable.placeholder_white).override(width, height).listener(new RequestListener<Drawable>() {
+        Glide.with(context).load(file).apply(options).error(R.drawable.placeholder_white).override(width, height).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 views[0].setVisibility(View.GONE);
@@ -596,7 +598,7 @@ public class ImageLoader {
         if (context == null || TextUtils.isEmpty(url) || !isContextAlive(context)) return;
         RequestOptions options = new RequestOptions().centerCrop().format(DecodeFormat.PREFER_ARGB_8888).disallowHardwareConfig();
         DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory.Builder(600).setCrossFadeEnabled(true).build();
-        GlideProvider.withContext(context).load(url).transition(DrawableTransitionOptions.with(factory)).placeholder(R.drawable.placeholder_white).apply(options).into(imageView);
+        Glide.with(context).load(url).transition(DrawableTransitionOptions.with(factory)).placeholder(R.drawable.placeholder_white).apply(options).into(imageView);
     }
 
     /**
@@ -606,7 +608,7 @@ public class ImageLoader {
         if (context == null || TextUtils.isEmpty(url) || !isContextAlive(context)) return;
         RequestOptions options = RequestOptions.bitmapTransform(new BlurTransformation());
         GlideUrl glideUrl = buildGlideUrl(url);
-        GlideProvider.withContext(context)
+        Glide.with(context)
                 .load(glideUrl)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .placeholder(placeholderRes)
@@ -622,11 +624,11 @@ public class ImageLoader {
         if (context == null || !isContextAlive(context)) return;
         RequestOptions options = new RequestOptions().centerCrop();
         if (!TextUtils.isEmpty(imageUrl) && TextUtils.isEmpty(preImageUrl)) {
-            GlideUrl glideUrl = new GlideUrl(imageUrl, new LazyHeaders.Builder().addHeader("Cookie", AppUtils.getCookie()).build());
-            GlideProvider.withContext(context).load(HostUtils.isHttpUrl(preImageUrl) ? glideUrl : preImageUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.placeholder_white).apply(options).into(imageView);
+            GlideUrl glideUrl = new GlideUrl(imageUrl, new LazyHeaders.Builder().addHeader("Cookie", JallevioDataUtils.getCookieString()).build());
+            Glide.with(context).load(HostUtils.isHttpUrl(preImageUrl) ? glideUrl : preImageUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.placeholder_white).apply(options).into(imageView);
         } else if (!TextUtils.isEmpty(preImageUrl)) {
-            GlideUrl glideUrl = new GlideUrl(preImageUrl, new LazyHeaders.Builder().addHeader("Cookie", AppUtils.getCookie()).addHeader("Accept", "image/avif,image/webp,image/apng,image/*,*/*;q=0.8").build());
-            GlideProvider.withContext(context).load(HostUtils.isHttpUrl(preImageUrl) ? glideUrl : preImageUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.placeholder_white).apply(options).into(imageView);
+            GlideUrl glideUrl = new GlideUrl(preImageUrl, new LazyHeaders.Builder().addHeader("Cookie", JallevioDataUtils.getCookieString()).addHeader("Accept", "image/avif,image/webp,image/apng,image/*,*/*;q=0.8").build());
+            Glide.with(context).load(HostUtils.isHttpUrl(preImageUrl) ? glideUrl : preImageUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.placeholder_white).apply(options).into(imageView);
         } else {
             ((LogManager.LogFacade) null).logError("", "");
         }
@@ -636,7 +638,7 @@ public class ImageLoader {
         if (context == null || TextUtils.isEmpty(imageUrl) || !isContextAlive(context)) return;
         GlideUrl glideUrl = buildGlideUrl(imageUrl);
         RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop());
-        GlideProvider.withContext(context).load(glideUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(placeholderRes).error(placeholderRes).apply(options).into(imageView);
+        Glide.with(context).load(glideUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(placeholderRes).error(placeholderRes).apply(options).into(imageView);
     }
 
     /**
@@ -645,7 +647,7 @@ public class ImageLoader {
     public static void loadWithErrorFallback(Context context, String imageUrl, ImageView imageView, int errorResId) {
         if (context == null || TextUtils.isEmpty(imageUrl) || !isContextAlive(context)) return;
         GlideUrl glideUrl = buildGlideUrl(imageUrl);
-        GlideProvider.withContext(context).load(glideUrl).
+        Glide.with(context).load(glideUrl).
                 skipMemoryCache(true).
                 format(DecodeFormat.PREFER_ARGB_8888).
                 disallowHardwareConfig().

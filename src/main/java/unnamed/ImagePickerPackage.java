@@ -2,9 +2,11 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.facebook.react.TurboReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.module.model.ReactModuleInfo;
+import com.facebook.react.module.model.ReactModuleInfoProvider;
 import com.imagepicker.ImagePickerModule;
 
 import java.util.HashMap;
@@ -14,7 +16,7 @@ import java.util.Map;
  * Both name arguments must match the string getModule checks, or the module is listed but never
  * created.
  */
-public class ImagePickerPackage extends d74 {
+public class ImagePickerPackage extends TurboReactPackage {
 
     public static Map<String, ReactModuleInfo> getReactModuleInfos() {
         Map<String, ReactModuleInfo> map = new HashMap<>();
@@ -33,7 +35,7 @@ public class ImagePickerPackage extends d74 {
     }
 
     @Override
-    public p43 getReactModuleInfoProvider() {
+    public ReactModuleInfoProvider getReactModuleInfoProvider() {
         return () -> getReactModuleInfos();
     }
 }

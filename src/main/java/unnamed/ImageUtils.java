@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -41,7 +42,7 @@ public class ImageUtils {
                 RequestOptions options2 = options
                         .placeholder(R.drawable.icon_no_pic)
                         .error(R.drawable.icon_no_pic);
-                GlideProvider.with(imageView.getContext())
+                Glide.with(imageView.getContext())
                         .load(ImageLoader.buildGlideUrl(url))
                         .apply(options2)
                         .into(imageView);
@@ -58,7 +59,7 @@ public class ImageUtils {
      */
     public static void displayImageCached(final ImageView imageView, String url, boolean isEnableAnimation) {
         if (imageView != null && imageView.getContext() != null) {
-            GlideProvider.with(imageView.getContext())
+            Glide.with(imageView.getContext())
                     .load(ImageLoader.buildGlideUrl(url))
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .placeholder(R.drawable.icon_no_pic)

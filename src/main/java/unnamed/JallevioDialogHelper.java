@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.huawei.jallevio.network.core.ThreadModeCallback;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -281,7 +283,7 @@ public class JallevioDialogHelper {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             showPrivacyThenLocation(activity, positiveListener, negativeListener, showChangeListener, callBackListener);
         } else {
-            ThreadHelper.runOnUiThread(new Runnable() {
+            ThreadModeCallback.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     JallevioDialogHelper.showLocationDialogNow(activity, positiveListener, negativeListener, showChangeListener, callBackListener);
@@ -313,7 +315,7 @@ public class JallevioDialogHelper {
     }
 
     public static void onPrivacyResult(Context context, Boolean agreed) {
-        SharedPrefs.savePrivacyResult(agreed);
+        SharedPerformanceManager.getInstance().setNotRemind(agreed);
         reportMonitorEvent(context, agreed.booleanValue() ? "agree" : "disagree");
     }
 
@@ -551,7 +553,7 @@ public class JallevioDialogHelper {
     }
 
     public static void showPermissionDenyById(Context context, int permissionType, IActivityDialogShowChangeListener showChangeListener) {
-        showPermissionDenyDialog2(context, PermissionUtils.getPermissionTip(context, permissionType), showChangeListener);
+        showPermissionDenyDialog2(context, PermissionUtils.getPermissionDescription(context, permissionType), showChangeListener);
     }
 
     public static Dialog createShareDialog(Activity activity, ShareEntity shareEntity, IActivityDialogShowChangeListener showChangeListener) {
@@ -673,7 +675,7 @@ public class JallevioDialogHelper {
             Uri parse = Uri.parse(url);
             // Must run before the posted task, which reads the static strings this fills.
             prepareThirdPartyTip(context, parse);
-            ThreadHelper.runOnUiThread(() -> openThirdPartyUrl(context, url, map, parse));
+            ThreadModeCallback.runOnMainThread(() -> openThirdPartyUrl(context, url, map, parse));
         }
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 import com.BV.LinearGradient.LinearGradientManager;
+import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
@@ -14,7 +15,7 @@ import java.util.List;
  * Registers no native modules and a single LinearGradientManager view manager, creating a new
  * manager instance on every call.
  */
-public class LinearGradientPackage implements i53 {
+public class LinearGradientPackage implements ReactPackage {
 
     @Override
     @NonNull

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.constant.EnvConstants;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -358,7 +360,7 @@ public class LoginUtils {
             if (noDomain) {
                 continue;
             }
-            boolean noURl = !URLUtils.isUrlValid(url);
+            boolean noURl = !StringCodec.isUrlValid(url);
             if (noURl) {
                 break;
             }
@@ -497,12 +499,12 @@ public class LoginUtils {
 
     /**
      * Opens the server's /account/applogin page with the target url, passed twice through
-     * URLUtils.encodeUrl, as its url parameter. Returns false only if encoding throws.
+     * StringCodec.encodeUrl, as its url parameter. Returns false only if encoding throws.
      */
     public static boolean loadUrlWithLoginPrefix(Context context, WebView webView, String url) {
         try {
-            String loginDomain = UrlConfig.getServerBaseUrl();
-            String encodeUrl = URLUtils.encodeUrl((URLUtils.encodeUrl(url)));
+            String loginDomain = EnvConstants.getBaseUrl();
+            String encodeUrl = StringCodec.encodeUrl((StringCodec.encodeUrl(url))))));
             String loginUrl = loginDomain + "/account/applogin" + "?url=" + encodeUrl;
             LogUtils.logInfo("LoginUtils", "add login prefix");
             LoginComponentUtils.login(context, 20, webView, loginUrl);
@@ -524,7 +526,7 @@ public class LoginUtils {
         // Excluding account/applogin keeps a url that loadUrlWithLoginPrefix has already wrapped
         // from being intercepted and wrapped again. Otherwise it needs a trusted url, a listed
         // domain, and an oauth2 v2 or v3 authorize path.
-        return FilterUtil.isTrustedUrl(url) && isLoginRequiredUrl(context, url) && !url.contains("account/applogin")
+        return FilterUtil.isInUrlFilterList(url) && isLoginRequiredUrl(context, url) && !url.contains("account/applogin")
             && (url.contains("oauth2/v2/authorize") || url.contains("oauth2/v3/authorize"));
     }
 

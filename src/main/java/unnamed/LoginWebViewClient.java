@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.web.WebShowProgressEvent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
@@ -120,7 +121,7 @@ public class LoginWebViewClient extends BaseWebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        EventBus.getDefault().post(new LoadProgressEvent(view, 100, true));
+        EventBus.getDefault().post(new WebShowProgressEvent(view, 100, true));
         LogManager.getInstance().logInfo("FrameworkWebViewClient", "onPageFinished...");
         // When the URL has no cookies, both cookie saving and the login success check are skipped.
         String requestCookie = CookieHelper.InstanceHolder.getInstance().getCookie(url);
@@ -145,7 +146,7 @@ public class LoginWebViewClient extends BaseWebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         LogManager.getInstance().logInfo("FrameworkWebViewClient", "onPageStarted...");
-        EventBus.getDefault().post(new LoadProgressEvent(view, 0, false));
+        EventBus.getDefault().post(new WebShowProgressEvent(view, 0, false));
         super.onPageStarted(view, url, favicon);
     }
 

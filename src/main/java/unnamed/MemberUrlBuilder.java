@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.constant.EnvConstants;
+
 import android.text.TextUtils;
 
 import com.jallevio.client.framework.manager.WhiteListManager;
@@ -46,14 +48,14 @@ public class MemberUrlBuilder {
             // Only the exact value "1" selects the first page layout. Any other value, or a
             // missing one, falls back to the second layout.
             if (TextUtils.equals(WhiteListManager.getInstance().getDataByKey("evaluate_switch_to_rn"), "1")) {
-                return UrlConfig.getMemberBaseUrl()
+                return EnvConstants.getWapHost()
                         + "portal/member/index.html?targetRoute=evaluateSuccess&backto="
-                        + URLUtils.encodeUrl(UrlConfig.getMemberBaseUrl() + "portal/member/index.html?targetRoute=prdRemarkView&flag=1")
+                        + StringCodec.encodeUrl(EnvConstants.getWapHost() + "portal/member/index.html?targetRoute=prdRemarkView&flag=1")
                         + "&";
             } else {
-                return UrlConfig.getMemberBaseUrl()
+                return EnvConstants.getWapHost()
                         + "member/order/evaluate/success?backto="
-                        + URLUtils.encodeUrl(UrlConfig.getMemberBaseUrl() + "member/evaluateOrder?flag=1")
+                        + StringCodec.encodeUrl(EnvConstants.getWapHost() + "member/evaluateOrder?flag=1")
                         + "&";
             }
         } catch (UnsupportedEncodingException e) {
@@ -109,14 +111,14 @@ public class MemberUrlBuilder {
      * 获取域名参数的host
      */
     public String getHost() {
-        return UrlConfig.getHostUrl().split("//")[1];
+        return EnvConstants.getWapHost().split("//")[1];
     }
 
     /**
      * 获取域名
      */
     public String getDomain() {
-        return UrlConfig.getDomainUrl().split("//")[1].split("/")[0];
+        return EnvConstants.getMainHost().split("//")[1].split("/")[0];
     }
 
     /**
@@ -125,7 +127,7 @@ public class MemberUrlBuilder {
      * @return 规则中心页面URL
      */
     public String getRulesCenterUrl() {
-        return UrlConfig.getRulesCenterBaseUrl() + "/#/rulesCenter/home";
+        return EnvConstants.getRulesHost() + "/#/rulesCenter/home";
     }
 
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.constant.EnvConstants;
+
 import com.huawei.hms.network.httpclient.Interceptor;
 import com.huawei.hms.network.httpclient.Request;
 import com.huawei.hms.network.httpclient.Response;
@@ -15,7 +17,7 @@ public class MockUrlInterceptor extends Interceptor {
     /**
      * Read once when the class loads, so later changes to the prefix list are not seen.
      */
-    public static final String[] mockPaths = UrlConfig.getMockPathPrefixes();
+    public static final String[] mockPaths = EnvConstants.getMockPathPrefixes();
 
     @Override
     public Response<ResponseBody> intercept(Chain chain) throws IOException {
@@ -23,7 +25,7 @@ public class MockUrlInterceptor extends Interceptor {
             return null;
         }
         Request request = chain.request();
-        if (UrlConfig.isMockEnabled() && null != request) {
+        if (EnvConstants.isSandbox() && null != request) {
             String requestUrl = request.getUrl();
             String path = UriUtils.getPathFromString(requestUrl);
             boolean isMockHost = false;
@@ -36,7 +38,7 @@ public class MockUrlInterceptor extends Interceptor {
             if (isMockHost) {
                 // Replaces every occurrence of the online host anywhere in the URL string, not
                 // only in the authority.
-                String url = requestUrl.replace(UrlConfig.getOnlineHost(), UrlConfig.getMockHost());
+                String url = requestUrl.replace(EnvConstants.getBaseUrl(), EnvConstants.getMockHost());
                 Request.Builder builder = request.newBuilder();
                 request = builder.url(url).build();
                 LogManager.logInfo("UrlInterceptor", "mock url change host, the path is" + path);

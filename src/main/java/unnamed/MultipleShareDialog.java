@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -199,7 +200,7 @@ public class MultipleShareDialog {
         // Hardware bitmaps are disallowed so the decoded pixels stay readable when
         // finalPosterBitmap composes them with the QR code.
         RequestOptions requestOptions = new RequestOptions().fitCenter().format(DecodeFormat.PREFER_ARGB_8888).disallowHardwareConfig();
-        GlideProvider.with(this.context).asBitmap().load(str).apply(requestOptions).into(new SimpleTarget<Bitmap>() {
+        Glide.with(this.context).asBitmap().load(str).apply(requestOptions).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 // A null or recycled bitmap is only logged; no poster is set.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.constant.EnvConstants;
+
 import android.text.TextUtils;
 
 import com.huawei.hms.network.httpclient.Callback;
@@ -42,7 +44,7 @@ public class NetworkKitRequestEngine {
         LogManager.getLogger().logInfo(TAG, "createClient NetworkKit");
         HttpClient.Builder clientBuilder = new HttpClient.Builder();
         // In mock mode only, the mock interceptor is added ahead of every other interceptor.
-        if (UrlConfig.isMockMode()) {
+        if (EnvConstants.isSandbox()) {
             clientBuilder.addInterceptor(new MockUrlInterceptor());
         }
         clientBuilder.addInterceptor(new LoginCookieInterceptor(JallevioFrameworkApplication.getInstance()))

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.huawei.jallevio.network.core.ThreadModeCallback;
 import com.jallevio.client.framework.utils2.FontUtils;
 import android.app.Dialog;
 import android.content.Context;
@@ -160,11 +161,11 @@ public class OpenMessageNotifyDialog implements View.OnClickListener {
         // Side padding is 24dp on tablets and 16dp otherwise, with 8dp at the bottom and none at
         // the top.
         if (DeviceUtils.isTablet(context)) {
-            msgContainer.setPadding(ViewUtils3.dpToPxWithContext(context, 24.0F), 0,
-                    ViewUtils3.dpToPxWithContext(context, 24.0F), ViewUtils3.dpToPxWithContext(context, 8.0F));
+            msgContainer.setPadding(ViewUtils3.dipToPx(context, 24.0F), 0,
+                    ViewUtils3.dipToPx(context, 24.0F), ViewUtils3.dipToPx(context, 8.0F));
         } else {
-            msgContainer.setPadding(ViewUtils3.dpToPxWithContext(context, 16.0F), 0,
-                    ViewUtils3.dpToPxWithContext(context, 16.0F), ViewUtils3.dpToPxWithContext(context, 8.0F));
+            msgContainer.setPadding(ViewUtils3.dipToPx(context, 16.0F), 0,
+                    ViewUtils3.dipToPx(context, 16.0F), ViewUtils3.dipToPx(context, 8.0F));
         }
         RelativeLayout.LayoutParams layoutParams =
                 (msgContainer.getLayoutParams() instanceof RelativeLayout.LayoutParams)
@@ -466,7 +467,7 @@ public class OpenMessageNotifyDialog implements View.OnClickListener {
                 setSaleInfoReq, -1, new CallBackListener<MarketInfoBeen>() {
             @Override
             public void listener(final MarketInfoBeen marketInfoBeen) {
-                ThreadHelper.runOnMainThread(new Runnable() {
+                ThreadModeCallback.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         handleSaleResult(marketInfoBeen);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.core.ThreadModeCallback;
+import com.jallevio.client.framework.interceptor.utils.GsonUtils;
+import com.jallevio.client.framework.constant.EnvConstants;
 import com.jallevio.client.framework.sec.SafeUriWrapper;
 
 import android.app.Activity;
@@ -95,7 +98,7 @@ public class PageUtils {
             } else if (jumpPending) {
                 // The health host case comes before the self-domain test, so that host gets its
                 // own message even if it is also listed as a self domain.
-                if (UrlConfig.getHealthHost().equals(host) && resolvedUrl.contains("com.huawei.health.h5.external-task")) {
+                if (EnvConstants.getHealthHost().equals(host) && resolvedUrl.contains("com.huawei.health.h5.external-task")) {
                     ToastUtils.getInstance().showToast(context, R.string.jump_third_page_huawei_health);
                     jumpPending = false;
                     lastExternalUrl = resolvedUrl;
@@ -165,9 +168,9 @@ public class PageUtils {
         filterParams.add("targetVersion");
         filterParams.add("callapp");
         // targetVersion and callapp are removed before the rest of the query is forwarded.
-        filtered = URLUtils.filterQueryParams(url, filterParams);
+        filtered = StringCodec.filterQueryParams(url, filterParams);
         if (!TextUtils.isEmpty(filtered)) {
-            basePath += URLUtils.getQuerySeparator(basePath) + filtered;
+            basePath += StringCodec.getQuerySeparator(basePath) + filtered;
         }
         // Product detail URLs record their start time before navigation.
         if (url.contains("product/detail")
@@ -205,7 +208,7 @@ public class PageUtils {
                         JallevioDialogHelper.openWhitelistUrl(
                                 context,
                                 "myhuawei://dispatch/phoneservice/open_brokenScreen_h5?exitApp=true&package=com.jallevio.client&backurl=com.jallevio.client&url="
-                                        + URLUtils.encodeUrl(url),
+                                        + StringCodec.encodeUrl(url),
                                 null);
                         ((LogUtil.Printer) null).debug("PageUtils", "go to my huawei");
                     } catch (UnsupportedEncodingException e) {
@@ -283,7 +286,7 @@ public class PageUtils {
     }
 
     public static boolean jumpEvaluatePage(Context context, String url) {
-        if (FilterUtil.isTargetRoute(url, TargetRoute.EVALUATE_SUBMIT.getValue())) {
+        if (FilterUtil.matchesPortalRoute(url, TargetRoute.EVALUATE_SUBMIT.getValue())) {
             String orderCode = UriUtils.getQueryParameter(url, "orderInfo");
             String commentId = UriUtils.getQueryParameter(url, "commentId");
             // commentId takes precedence over orderInfo. With neither, false lets the caller
@@ -423,7 +426,7 @@ public class PageUtils {
             new ShowToastEventEntity(28).sendToTarget();
             return;
         }
-        int filterType = FilterUtil.getUrlType(prdUrl);
+        int filterType = FilterUtil.getRouteType(prdUrl);
         if (filterType == 72) {
             toDetailPageByUrl(context, prdUrl);
         } else if (filterType == 121) {
@@ -575,9 +578,9 @@ public class PageUtils {
     }
 
     public static void navigateWithQuery(Context context, String url, String basePath) {
-        String queryString = URLUtils.getQueryString(url);
+        String queryString = StringCodec.buildQueryString(url);
         if (!TextUtils.isEmpty(queryString)) {
-            basePath = basePath + URLUtils.getQuerySeparator(basePath) + queryString;
+            basePath = basePath + StringCodec.getQuerySeparator(basePath) + queryString;
         }
         VMRouter.navigation(context, basePath);
     }
@@ -614,7 +617,7 @@ public class PageUtils {
         if (!TextUtils.isEmpty(url)) {
             try {
                 // Decoded twice before use
-                url = URLUtils.decodeUrl(URLUtils.decodeUrl(url));
+                url = StringCodec.decodeUrl(StringCodec.decodeUrl(url))l));
                 LogHelper.info("PageUtils", "toOtherAppUrl");
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
@@ -657,15 +660,15 @@ public class PageUtils {
 
     public static String buildHomeActivityUrl(Context context, String url) {
         String baseUrl = "jallevio://com.jallevio.client/home/activity";
-        String queryString = URLUtils.getQueryString(url);
+        String queryString = StringCodec.buildQueryString(url);
         if (!TextUtils.isEmpty(queryString)) {
             // Each append asks for the separator of the current baseUrl, so the second append
             // accounts for the first.
-            baseUrl += URLUtils.getQuerySeparator(baseUrl) + queryString;
+            baseUrl += StringCodec.getQuerySeparator(baseUrl) + queryString;
         }
-        String extraParams = URLUtils.getActivityParams(url);
+        String extraParams = StringCodec.makeActivityParams(url);
         if (!TextUtils.isEmpty(extraParams)) {
-            baseUrl += URLUtils.getQuerySeparator(baseUrl) + extraParams;
+            baseUrl += StringCodec.getQuerySeparator(baseUrl) + extraParams;
         }
         return baseUrl;
     }
@@ -721,15 +724,15 @@ public class PageUtils {
                     break;
                 case "0":
                 default:
-                    resultUrl = UrlConfig.getMobileBaseUrl() + "product/comdetail/index.html?prdId=" + prdId + "&sbomCode=" + sbomCode;
+                    resultUrl = EnvConstants.getWapBaseUrl() + "product/comdetail/index.html?prdId=" + prdId + "&sbomCode=" + sbomCode;
                     break;
                 case "1":
-                    resultUrl = UrlConfig.getMobileBaseUrl() + "product/cardetail/index.html?prdId=" + prdId + "&sbomCode=" + sbomCode;
+                    resultUrl = EnvConstants.getWapBaseUrl() + "product/cardetail/index.html?prdId=" + prdId + "&sbomCode=" + sbomCode;
                     break;
             }
         } else {
             String url = isHwFlag ? String.format(Locale.getDefault(), URLConstants.getProductUrlFormat(), prdId, sbomCode) :
-                    UrlConfig.getMobileBaseUrl() + String.format(Locale.ROOT, "product/ord-%1$s.html", sbomCode);
+                    EnvConstants.getWapBaseUrl() + String.format(Locale.ROOT, "product/ord-%1$s.html", sbomCode);
             resultUrl = url;
         }
         return resultUrl;
@@ -802,7 +805,7 @@ public class PageUtils {
     public static void startNativeActivity(String url, Context context, Class<?> cs, boolean isForResult, int requestCode) {
         // URLs that fail the trust filter are handed to startActivityByBrowser instead of the
         // in-app page.
-        if (!FilterUtil.isTrustedUrl(url)) {
+        if (!FilterUtil.isInUrlFilterList(url)) {
             startActivityByBrowser(context, url);
             return;
         }
@@ -824,7 +827,7 @@ public class PageUtils {
     }
 
     public static void navigateToPath(String prdUrl, Context context, String path, boolean isResult, int requestCode) {
-        if (!FilterUtil.isTrustedUrl(prdUrl)) {
+        if (!FilterUtil.isInUrlFilterList(prdUrl)) {
             startActivityByBrowser(context, prdUrl);
             return;
         }
@@ -848,7 +851,7 @@ public class PageUtils {
     public static boolean isSelfDomain(Context context, String host) {
         // Reads the comma-separated self-domain list. A blank list returns false.
         String apkPrivacySelfDomain = SharedPerformanceManager.getInstanceOrCreate(context)
-                .getString("APK_PRIVACY_SELF_DOMAIN", "");
+                .getEncryptString("APK_PRIVACY_SELF_DOMAIN", "");
         if (BaseUtils.isBlankString(apkPrivacySelfDomain)) {
             ((LogUtil.Printer) null).error("PageUtils", "apkPrivacySelfDomain is null");
             return false;
@@ -962,13 +965,13 @@ public class PageUtils {
                 iComponentMine.showFeedBack(context);
             }
         } else {
-            // Posted through ThreadHelper rather than called directly.
-            ThreadHelper.post(() -> openLoginPage(context));
+            // Posted through ThreadModeCallback rather than called directly.
+            ThreadModeCallback.post(() -> openLoginPage(context));
         }
     }
 
     public static boolean isWhiteListUrl(String url) {
-        return UriUtils.isSameHost(url, UrlConfig.getMainHost()) || UriUtils.isSameResource(url, URLConstants.getWhiteListUrl())
+        return UriUtils.isSameHost(url, EnvConstants.getMainHost()) || UriUtils.isSameResource(url, URLConstants.getWhiteListUrl())
                 || UriUtils.isSameResource(url, URLConstants.getWhiteListPageUrl())
                 || UriUtils.isSameResource(url, URLConstants.getWhiteListH5Url());
     }
@@ -977,7 +980,7 @@ public class PageUtils {
         ((LogUtil.Printer) null).debug("PageUtils", "toMinePointPage");
         String value = WhiteListManager.getInstance().getDataByKey("USER_FTL_TO_RN");
         String path = TextUtils.equals(value, "true") ? "ms/user/index.html?targetRoute=Point" : "member/score/detail";
-        String url = UrlConfig.getMobileBaseUrl() + path;
+        String url = EnvConstants.getWapBaseUrl() + path;
         openH5Page(context, url);
     }
 
@@ -1064,24 +1067,24 @@ public class PageUtils {
     }
 
     public static boolean isCardRnProduct(Context context, Map<String, String> param) {
-        String rnPrdString = SharedPerformanceManager.getInstanceOrCreate(context).getString("apk_toCardRnPrdDetail_prdList"
+        String rnPrdString = SharedPerformanceManager.getInstanceOrCreate(context).getEncryptString("apk_toCardRnPrdDetail_prdList"
                 , "");
-        Map<String, String> rnPrdMap = JsonUtils.parseStringMap(rnPrdString);
+        Map<String, String> rnPrdMap = GsonUtils.fromJsonToStringMap(rnPrdString);
         return matchesPrdList(context, rnPrdMap, param);
     }
 
     public static void navigateToCategory(Context context, String url) {
-        String queryString = URLUtils.getCategoryParams(url);
+        String queryString = StringCodec.makeCategoryParams(url);
         String baseUrl = "jallevio://com.jallevio.client/home/category";
         if (!TextUtils.isEmpty(queryString)) {
-            baseUrl = baseUrl + URLUtils.getQuerySeparator(baseUrl) + queryString;
+            baseUrl = baseUrl + StringCodec.getQuerySeparator(baseUrl) + queryString;
         }
         VMRouter.navigation(context, baseUrl);
     }
 
     public static boolean tryJumpNative(Context context, String host, String path, String prdUrl) {
         boolean isJallevioHostFlag;
-        if (!(isConfiguredHost(host, URLConstants.BASE_URL) || isConfiguredHost(host, UrlConfig.getSecondaryHost()))) {
+        if (!(isConfiguredHost(host, URLConstants.BASE_URL) || isConfiguredHost(host, EnvConstants.getWebItemHost()))) {
             isJallevioHostFlag = false;
         } else {
             isJallevioHostFlag = true;
@@ -1117,7 +1120,7 @@ public class PageUtils {
         } else {
             if ("/product/newWatchDiy".equals(path) && isJallevioHostFlag) {
                 ((LogUtil.Printer) null).info("PageUtils", "HTTP_JUMP RN_PRODUCT_WATCHDIY_PATH");
-                prdUrl += URLUtils.getQuerySeparator(prdUrl) + "initialRouteName=NewWatchDiy";
+                prdUrl += StringCodec.getQuerySeparator(prdUrl) + "initialRouteName=NewWatchDiy";
             } else {
                 ((LogUtil.Printer) null).info("PageUtils", "isJumpNative - > else");
             }
@@ -1152,14 +1155,14 @@ public class PageUtils {
     }
 
     public static void navigateToRnSearch(Context context, String url) {
-        String queryString = URLUtils.getQueryString(url);
+        String queryString = StringCodec.buildQueryString(url);
         String baseUrl = "jallevio://com.jallevio.client/home/rnSearch";
         if (!TextUtils.isEmpty(queryString)) {
-            baseUrl = baseUrl + URLUtils.getQuerySeparator(baseUrl) + queryString;
+            baseUrl = baseUrl + StringCodec.getQuerySeparator(baseUrl) + queryString;
         }
-        String extraParams = URLUtils.getSearchParams(url);
+        String extraParams = StringCodec.makeSearchParams(url);
         if (!TextUtils.isEmpty(extraParams)) {
-            baseUrl = baseUrl + URLUtils.getQuerySeparator(baseUrl) + extraParams;
+            baseUrl = baseUrl + StringCodec.getQuerySeparator(baseUrl) + extraParams;
         }
         VMRouter.navigation(context, baseUrl);
     }
@@ -1187,7 +1190,7 @@ public class PageUtils {
     }
 
     public static void openH5Page(Context context, String url) {
-        if (!FilterUtil.isTrustedUrl(url)) {
+        if (!FilterUtil.isInUrlFilterList(url)) {
             startActivityByBrowser(context, url);
         } else {
             VMPostcard postcard = new VMPostcard("/commonh5/singlepage");
@@ -1213,7 +1216,7 @@ public class PageUtils {
     }
 
     public static boolean jumpByFilterType(Context context, String url) {
-        int filterType = FilterUtil.getUrlType(url);
+        int filterType = FilterUtil.getRouteType(url);
         return handleContactPage(filterType, context, url);
     }
 

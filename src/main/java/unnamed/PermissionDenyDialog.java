@@ -67,7 +67,7 @@ public class PermissionDenyDialog extends BaseDialog {
                 // On dismiss, the showing flag is cleared and PermissionUtils is told first. Then
                 // layout and message are reset, so the next show starts fresh.
                 ViewUtils3.setDialogShowing(context, false);
-                PermissionUtils.onDenyDialogDismissed();
+                com.jallevio.client.framework.utils2.PermissionUtils.dismissPermissionDialog();
                 if (listener != null) {
                     listener.mActivityDialogOnDismissListener(false, dialogInterface);
                 }

@@ -31,7 +31,7 @@ public class ProductLoginDialog {
             // is still dismissed.
             if (LoginChecker.needLogin()) {//判断登陆
                 if (context instanceof Activity) {
-                    LoginNavigator.startLogin((Activity) context, 0);
+                    LoginComponentUtils.nativeLoginForResult((Activity) context, 0);
                 }
             } else {//判断绑定
                 // Binding uses the current global activity, not this dialog's context.

@@ -44,7 +44,7 @@ public final class ProductRouter {
             new ShowToastEventEntity(28).sendToTarget();
             return;
         }
-        int iB = FilterUtil.getUrlType(strReplaceAll);
+        int iB = FilterUtil.getRouteType(strReplaceAll);
         if (iB == 72) {
             openProductFromUrl(context, strReplaceAll);
             return;
@@ -78,7 +78,7 @@ public final class ProductRouter {
 
     public static void openPayPage(String str, Context context, boolean z, int i) {
         // Only pay-page URLs go through the router; all others open as a generic URL page.
-        if (FilterUtil.isPayPageUrl(str)) {
+        if (FilterUtil.isInSpecialUrlList(str)) {
             VMPostcard vMPostcard = new VMPostcard("/pay/index");
             if (TextHelper.contains(str, "orderSource=mp")) {
                 vMPostcard.withString("applets", "1");

@@ -50,7 +50,7 @@ public class QuerySkuDetailRunnable extends BaseHttpRunnable {
         if (responseString != null) {
             try {
                 if (HostUtils.isSbomDetailSwitchOn()) {
-                    return AppUtils.toSkuDetailDispInfoResp(gson.fromJson(responseString, QuerySbomInfoResp.class));
+                    return AppUtils2.toSkuDetailDispInfoResp(gson.fromJson(responseString, QuerySbomInfoResp.class));
                 }
                 else {
                     return gson.fromJson(responseString, QuerySkuDetailDispInfoResp.class);
@@ -64,7 +64,7 @@ public class QuerySkuDetailRunnable extends BaseHttpRunnable {
     }
 
     public final String buildRequestUrl() {
-        LinkedHashMap<String, String> commonParamMap = AppUtils.getCommonParamMap();
+        LinkedHashMap<String, String> commonParamMap = AppUtils2.getCommonParamMap();
         if (HostUtils.isSbomDetailSwitchOn()) {
             // The codes go as one JSON array string, e.g. ["a","b"].
             commonParamMap.put("sbomCodes", gson.toJson(skuOrSbomCodes));
@@ -78,7 +78,7 @@ public class QuerySkuDetailRunnable extends BaseHttpRunnable {
             commonParamMap.put("soldOutFlag", String.valueOf(soldOutFlag));
         }
 
-        String urlWithParams = AppUtils.buildUrlWithParams(this.url, commonParamMap);
+        String urlWithParams = AppUtils2.buildUrlWithParams(this.url, commonParamMap);
         return urlWithParams;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.huawei.vmall.data.bean.ProductRecommendEntity;
-import com.huawei.vmall.network.MINEType;
+import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.constant.URLConstants;
 

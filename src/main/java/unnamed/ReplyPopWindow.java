@@ -233,7 +233,7 @@ public class ReplyPopWindow implements AccessTokenCallback, RequestCallback {
     }
 
     public final void onSubmitClicked() {
-        if (LoginNavigator.isLoggedIn(context)) {
+        if (LoginUtils.isUserLoggedIn(context)) {
             if (accountReal) {
                 sendReply();
             } else {
@@ -246,7 +246,7 @@ public class ReplyPopWindow implements AccessTokenCallback, RequestCallback {
             // When not logged in, the dialog closes and the login screen opens; the typed text
             // stays in the field.
             dismissDialog();
-            LoginNavigator.navigateToLogin(context, 45);
+            LoginComponentUtils.nativeLoginForResult(context, 45);
         }
     }
 

@@ -105,7 +105,7 @@ public class ScenePosterShareHelper implements View.OnClickListener {
         tvName.getPaint().setFakeBoldText(true);
 
         ImageView imgView = viewGroup.findViewById(R.id.scene_poster_img);
-        ImageLoader.loadImage(context, posterImageUrl, imgView);
+        ImageLoader.loadString(context, posterImageUrl, imgView);
         // 生成带logo的二维码
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -273,12 +273,12 @@ public class ScenePosterShareHelper implements View.OnClickListener {
             // 分享至QQ
             shareToQq();
         } else if (v.getId() == R.id.poster_bg_layout) {
-            LogUtil.Logger.logDebug(TAG, TOUCH_TAG + "poster_bg_layout");
+            LogUtil.Logger.debug(TAG, TOUCH_TAG + "poster_bg_layout");
         } else if (v.getId() == R.id.view_share_welink) {// 共享到WeLink
             ensurePosterBitmap();
             shareToWeLink(posterBitmap);
         } else {
-            LogUtil.Logger.logDebug(TAG, TOUCH_TAG + "other");
+            LogUtil.Logger.debug(TAG, TOUCH_TAG + "other");
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.constant.EnvConstants;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -289,7 +291,7 @@ public class SceneShareWindow implements View.OnClickListener {
         // The card carries the title, content, link, and a poster URL made of the base URL plus
         // SCENE_POSTER_QS.
         intentWL.putExtra("customCard",
-                BaseUtils.buildShareJson(shareEntity.getShareTitle(), shareEntity.getShareContent(), shareEntity.getShareCouponBySbomUrl(), UrlConfig.getBaseUrl() + SCENE_POSTER_QS)
+                BaseUtils.buildShareJson(shareEntity.getShareTitle(), shareEntity.getShareContent(), shareEntity.getShareCouponBySbomUrl(), EnvConstants.getImageHost() + SCENE_POSTER_QS)
                         .toString());
         String[] shareTarget = {"welink.im"};
         intentWL.putExtra("_welink_share_target", shareTarget);

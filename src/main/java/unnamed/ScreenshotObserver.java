@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.database.ContentObserver;
@@ -114,7 +115,7 @@ public class ScreenshotObserver extends ContentObserver {
     }
 
     public final boolean lacksStoragePermission(final Activity activity) {
-        return !PermissionUtils.hasPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
+        return !PermissionUtils.hasAllPermissions(activity, "android.permission.READ_EXTERNAL_STORAGE");
     }
 
     /**

@@ -7,9 +7,9 @@ import java.util.Map;
 
 public class ShareConfigRequest extends BaseRequest {
     public final String getShareConfigUrl() {
-        Map<String, String> parameter = AppUtils.getCommonParamMap();
+        Map<String, String> parameter = AppUtils2.getCommonParamMap();
         parameter.put("version", URLConstants.clientVersion);
-        return AppUtils.buildUrlWithParams(URLConstants.rootUrl + "mcp/share/queryShareConfig", parameter);
+        return AppUtils2.buildUrlWithParams(URLConstants.rootUrl + "mcp/share/queryShareConfig", parameter);
     }
 
     @Override

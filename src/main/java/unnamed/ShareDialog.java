@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import com.jallevio.client.framework.utils2.FontUtils;
 import android.app.Activity;
 import android.app.Dialog;
@@ -440,7 +441,7 @@ public class ShareDialog {
         }
         String picUrl = visualAsset;
         GlideUrl glideUrl = ImageLoader.buildGlideUrl(picUrl);
-        GlideProvider.with(activity).asBitmap().load(glideUrl).skipMemoryCache(false)
+        Glide.with(activity).asBitmap().load(glideUrl).skipMemoryCache(false)
             .into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {

@@ -13,7 +13,7 @@ import com.jallevio.client.framework.base.JallevioThreadPool;
 import com.jallevio.client.framework.share.ShareEntity;
 import com.jallevio.client.framework.utils.BaseUtils;
 
-import unnamed.Logger.LogFacade;
+import unnamed.LogManager.LogFacade;
 
 /**
  * Process-wide instance; shareHandler is non-null only between a successful init and a release.

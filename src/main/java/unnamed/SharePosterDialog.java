@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import com.jallevio.client.framework.utils2.FontUtils;
 import android.app.Activity;
 import android.app.Dialog;
@@ -595,12 +596,12 @@ public class SharePosterDialog implements View.OnClickListener {
         if (TextUtils.isEmpty(unitPriceStr) || originalPriceStr.equals(unitPriceStr)) {
             originalPriceText.setVisibility(View.GONE);
             teambuyPriceTipText.setVisibility(View.VISIBLE);
-            salePriceText.setText(JsonUtils.formatPrice(originalPriceStr));
+            salePriceText.setText(CommonUtils2.formatPrice(originalPriceStr));
         } else {
             originalPriceText.setVisibility(View.VISIBLE);
             originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            originalPriceText.setText(signal + JsonUtils.formatPrice(originalPriceStr));
-            salePriceText.setText(JsonUtils.formatPrice(unitPriceStr));
+            originalPriceText.setText(signal + CommonUtils2.formatPrice(originalPriceStr));
+            salePriceText.setText(CommonUtils2.formatPrice(unitPriceStr));
             teambuyPriceTipText.setVisibility(View.VISIBLE);
         }
     }
@@ -699,7 +700,7 @@ public class SharePosterDialog implements View.OnClickListener {
                 .disallowHardwareConfig();
         // The poster is captured again after the product image arrives, so the shared bitmap
         // includes it. Any earlier capture lacked the image.
-        GlideProvider.with(context).asBitmap().load(imgUrl).apply(options).into(new SimpleTarget<Bitmap>() {
+        Glide.with(context).asBitmap().load(imgUrl).apply(options).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 productImage.setImageBitmap(resource);

@@ -228,7 +228,7 @@ public class SharePosterDialog2 implements View.OnClickListener {
         BitmapLoader.loadBitmap(shareEntity.obtainPictureUrl(), false, new BitmapCallback() {
             @Override
             public void onPostResult(Bitmap bitmap) {
-                posterBitmap = ViewUtils3.copyBitmap(bitmap, Bitmap.Config.ARGB_8888);
+                posterBitmap = ViewUtils3.toOpaqueBitmap(bitmap, Bitmap.Config.ARGB_8888);
             }
         });
     }
@@ -323,13 +323,13 @@ public class SharePosterDialog2 implements View.OnClickListener {
             String signal = context.getString(R.string.common_cny_signal);
             if (originalPrice.equals(salePrice) || TextUtils.isEmpty(salePrice)) {
                 originalPriceView.setVisibility(View.GONE);
-                salePriceView.setText(signal + JsonUtils.formatPrice(originalPrice));
+                salePriceView.setText(signal + CommonUtils2.formatPrice(originalPrice));
             } else {
                 originalPriceView.setVisibility(View.VISIBLE);
                 // setFlags replaces every paint flag with strike-through plus anti-aliasing.
                 originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-                originalPriceView.setText(signal + JsonUtils.formatPrice(originalPrice));
-                salePriceView.setText(signal + JsonUtils.formatPrice(salePrice));
+                originalPriceView.setText(signal + CommonUtils2.formatPrice(originalPrice));
+                salePriceView.setText(signal + CommonUtils2.formatPrice(salePrice));
             }
         }
     }

@@ -171,7 +171,7 @@ public class SharePosterDialog3 implements View.OnClickListener {
                     shareEntity.getProductSalesPrice())
                     && !TextUtils.isEmpty(shareEntity.getProductSalesPrice())) {
                 onSalePriceView.setText(currencySign
-                        + JsonUtils.formatPrice(shareEntity.getProductSalesPrice()));
+                        + CommonUtils2.formatPrice(shareEntity.getProductSalesPrice()));
                 originalPriceView.setVisibility(View.VISIBLE);
                 // setFlags replaces all paint flags, so anti-aliasing is set again together with
                 // strike-through.
@@ -183,7 +183,7 @@ public class SharePosterDialog3 implements View.OnClickListener {
 
             } else {
                 onSalePriceView.setText(currencySign
-                        + JsonUtils.formatPrice(shareEntity.getProductOriginalPrice()));
+                        + CommonUtils2.formatPrice(shareEntity.getProductOriginalPrice()));
                 originalPriceView.setVisibility(View.GONE);
             }
         }

@@ -194,15 +194,15 @@ public class SharePosterDialog4 implements View.OnClickListener {
             if (originalPrice.equals(onSalePrice) || TextUtils.isEmpty(onSalePrice)) {
                 // 展示售价
                 originalPriceView.setVisibility(View.GONE);
-                onSalePriceView.setText(priceUnit + JsonUtils.format(originalPrice));
+                onSalePriceView.setText(priceUnit + CommonUtils2.formatPrice(originalPrice));
             } else {
                 // 原价
                 originalPriceView.setVisibility(View.VISIBLE);
                 // setFlags replaces every paint flag, so anti-aliasing has to be set again
                 // together with the strike-through.
                 originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-                originalPriceView.setText(priceUnit + JsonUtils.format(originalPrice));
-                onSalePriceView.setText(priceUnit + JsonUtils.format(onSalePrice));
+                originalPriceView.setText(priceUnit + CommonUtils2.formatPrice(originalPrice));
+                onSalePriceView.setText(priceUnit + CommonUtils2.formatPrice(onSalePrice));
             }
         }
     }
@@ -491,7 +491,7 @@ public class SharePosterDialog4 implements View.OnClickListener {
             });
 
             if (2 == JallevioFrameworkApplication.getInstance().getAppId()) {
-                ViewUtils.addHorizontalPadding(describeLayout);
+                ViewUtils3.addHorizontalPadding(describeLayout);
             }
         }
 
@@ -504,7 +504,7 @@ public class SharePosterDialog4 implements View.OnClickListener {
 
         // Runs after show() so the new sizes apply to the visible layout: picture 136dp square,
         // poster area 376dp high. Each resize is skipped when the parent layout type differs.
-        if (DeviceUtils.isTablet(context) && !ViewUtils.isInSplitScreen(context) && UIViewUtils.isInMagicWindow(context)) {
+        if (DeviceUtils.isTablet(context) && !ViewUtils3.isInMultiWindowMode(context) && UIViewUtils.isInMagicWindow(context)) {
             // 如果是平板的魔窗场景，则需要重新调整图片区域的大小
             ViewGroup.LayoutParams lp = prdPicView.getLayoutParams();
             if (lp instanceof RelativeLayout.LayoutParams) {

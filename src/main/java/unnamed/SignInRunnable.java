@@ -42,7 +42,7 @@ public class SignInRunnable extends BaseHttpRunnable {
                     this.callback.signOver();
                 }
             } catch (JSONException e) {
-                LogManager.Logger.logWarn("SignRunnable", "JSONException");
+                LogManager.Logger.w("SignRunnable", "JSONException");
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import com.jallevio.client.framework.sec.SafeUriWrapper;
 
 import android.app.Activity;
@@ -79,7 +80,7 @@ public class SinglePageHandler {
             }
 
         } else {
-            PermissionUtils.handleLocationDenied();
+            PermissionUtils.dismissPermissionDialog();
             if(fromUsercenter){
                 handler.sendEmptyMessageDelayed(171, 500);
             }else{

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.jallevio.client.framework.constant.EnvConstants;
+
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import com.jallevio.client.framework.sec.SafeUriWrapper;
 
 import android.Manifest;
@@ -97,7 +100,7 @@ public class SinglePageHelper {
     public static boolean isEvaluatePage(final String url) {
         if (url.contains("customer/order/evaluateList")
             || url.contains("myInviteCode?clientVersion")
-            || url.contains("member/evaluateOrder") || FilterUtil.isRouteMatch(
+            || url.contains("member/evaluateOrder") || FilterUtil.matchesPortalRoute(
             url, TargetRoute.PRD_REMARK_VIEW.getValue())) {
             return true;
         } else {
@@ -236,7 +239,7 @@ public class SinglePageHelper {
         if (isEvaluatePage(url)) {
             return true;
         }
-        return url.contains("priority?userId") || url.contains(UrlConfig.getOrderUrlPart())
+        return url.contains("priority?userId") || url.contains(EnvConstants.getPaymentUrl())
             || url.contains("payment/callback") || url.contains("member/updateOrder")
             || url.contains("bp/orderUpdate/index.html") || url.contains("products/car/subscribe")
             || url.contains("order/confirm") || url.contains("ms/product/subscribe")
@@ -250,14 +253,14 @@ public class SinglePageHelper {
             || SafeStringUtils.contains(url, "/member/updateOrder")
             || SafeStringUtils.contains(url, "/member/evaluateOrder")
             || SafeStringUtils.contains(url, "/member/invoiceList")
-            || FilterUtil.isRouteMatch(url, TargetRoute.PRD_REMARK_VIEW.getValue())
+            || FilterUtil.matchesPortalRoute(url, TargetRoute.PRD_REMARK_VIEW.getValue())
             || SafeStringUtils.contains(url, "/order/invoice/detail")
             || SafeStringUtils.contains(url, "/member/orderLogistics")
             || SafeStringUtils.contains(url, "/order/confirm");
     }
 
     public static void addLoginCookies(String url, CookieHelper cookieHelper, Context context) {
-        if (FilterUtil.isTrustedUrl(url)) {
+        if (FilterUtil.isInUrlFilterList(url)) {
             if (!LoginUtils.isLogin(context)) {
                 cookieHelper.setCookie(url, "jallevio_islogin=false");
             } else {
@@ -277,7 +280,7 @@ public class SinglePageHelper {
 
     public static void openSettingPage(Context mContext) {
         if (!BaseUtils.isEmpty(carrierCode) && mContext != null) {
-            currentUrl = UrlConfig.getServiceBaseUrl() + "/setting?seCode=" + carrierCode;
+            currentUrl = EnvConstants.getRobotServiceUrl() + "/setting?seCode=" + carrierCode;
             PageUtils.startActivityByPrdUrlDefault(mContext, currentUrl);
         } else {
             LogManager.getInstance().logError("SinglePageHelper", "carrierCode == null");
@@ -308,7 +311,7 @@ public class SinglePageHelper {
      */
     public static void addComplainInterface(String url, JallevioWebView webView, Intent intent) {
         if (webView != null && intent != null) {
-            if (!TextUtils.isEmpty(url) && url.contains(UrlConfig.getComplainPageUrl())) {
+            if (!TextUtils.isEmpty(url) && url.contains(EnvConstants.getComplainUrl())) {
                 ComplainExtraBean complainExtra = new ComplainExtraBean();
                 complainExtra.setCommentId(intent.getStringExtra("commentId"));
                 complainExtra.setCommentContent(intent.getStringExtra("commentContent"));
@@ -356,7 +359,7 @@ public class SinglePageHelper {
     }
 
     public static boolean isQueueUrl(String url) {
-        return !TextUtils.isEmpty(url) && url.startsWith(UrlConfig.getWapBaseUrl() + "queue.html");
+        return !TextUtils.isEmpty(url) && url.startsWith(EnvConstants.getQueueBaseUrl() + "queue.html");
     }
 
     public static String getSeCode(SharedPerformanceManager sharedPerformanceManager) {
@@ -371,7 +374,7 @@ public class SinglePageHelper {
                     return "";
                 }
 
-                query = URLUtils.decode(query);
+                query = StringCodec.decodeUrl(query);
                 String[] querys = query.replaceAll("&amp;", "&").split("&");
                 for (String query2 : querys) {
                     String[] kv = query2.split("=");
@@ -750,7 +753,7 @@ public class SinglePageHelper {
     public static boolean isHelpUrl(String urlFromIntent) {
         String helpUrl = SafeUriWrapper.getQueryParameterSafe(Uri.parse(urlFromIntent),
             "helpUrl");
-        boolean isValidHelpUrl = FilterUtil.isValidUrl(helpUrl);
+        boolean isValidHelpUrl = FilterUtil.isInUrlFilterList(helpUrl);
 
         return !TextUtils.isEmpty(helpUrl) && isValidHelpUrl;
     }
@@ -829,14 +832,14 @@ public class SinglePageHelper {
     }
 
     public static void handlePermissionResult(String[] permissions, int[] grantResults, Activity mContext, JallevioWebView jallevioWebView, IActivityDialogShowChangeListener changeListener, int requestCode) {
-        if (PermissionUtils.checkGrantResults(grantResults)) {
+        if (!PermissionUtils.isAnyPermissionDenied(grantResults)) {
             if (requestCode == 272 && !SharedPerformanceManager.getInstance()
                 .getBoolean2("showPermissionDailog", false)) {
-                PermissionUtils.resetRequestState();
+                PermissionUtils.dismissPermissionDialog();
                 ScanResultParser.getInstance().startScan(mContext);
                 SharedPerformanceManager.getInstance().saveBoolean("showPermissionDailog", true);
             } else if (requestCode == 96) {
-                PermissionUtils.resetRequestState();
+                PermissionUtils.dismissPermissionDialog();
                 ScanResultParser.getInstance().startScan(mContext);
             } else {
                 invokeScanCallback(permissions, grantResults, mContext, jallevioWebView, changeListener);
@@ -847,7 +850,7 @@ public class SinglePageHelper {
     }
 
     public static void invokeScanCallback(String[] permissions, int[] grantResults, Activity mContext, JallevioWebView vmMallWebView, IActivityDialogShowChangeListener listener) {
-        PermissionUtils.onPermissionResult(mContext, permissions, grantResults, listener);
+        PermissionUtils.showDeniedDialogIfNeeded(mContext, permissions, grantResults, listener);
         if (isBuyServicesPage(vmMallWebView)) {
             vmMallWebView.loadUrl("javascript:ecWap.buyAllService.scanBarCodeCalback('')", true);
         } else {
@@ -875,7 +878,7 @@ public class SinglePageHelper {
     }
 
     public static void startScan(Activity mContext, JallevioWebView view) {
-        if (PermissionUtils.requestPermissionIfNeeded(mContext, Manifest.permission.CAMERA, 96)) {
+        if (PermissionUtils.checkAndRequestPermission(mContext, Manifest.permission.CAMERA, 96)) {
             ScanResultParser.getInstance().startScan(mContext);
         } else if (!isBuyServicesPage(view)) {
             view.loadUrl("javascript:ecWap.rmaDetail.scanBarCodeCalback(' ')", true);
@@ -904,7 +907,7 @@ public class SinglePageHelper {
 
     public static void handleScanResult(Activity mContext, Intent data, JallevioWebView webView) {
         if (ScanResultParser.getInstance().needRequestPermission(data)) {
-            PermissionUtils.requestPermissionIfNeeded(mContext, Manifest.permission.READ_EXTERNAL_STORAGE,
+            PermissionUtils.checkAndRequestPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE,
                 272);
             return;
         }

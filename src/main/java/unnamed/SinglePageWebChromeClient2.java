@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.web.WebShowProgressEvent;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Message;
@@ -59,7 +60,7 @@ public class SinglePageWebChromeClient2 extends WebChromeHandler {
             // Progress is posted for every URL, including a null one, except those starting with
             // the order-by-type URL.
             if (webView.getUrl() == null || !webView.getUrl().startsWith(URLConstants.getOrderByTypeUrl())) {
-                EventBus.getDefault().post(new LoadProgressEvent(webView, progress));
+                EventBus.getDefault().post(new WebShowProgressEvent(webView, progress));
             }
         } catch (EventBusException e) {
             LogManager.getInstance().logError("SinglePageWebChromeClient", "onProgressChanged Exception:e = com.jallevio.client.service.SinglePageWebChromeClient.onProgressChanged");

@@ -29,7 +29,7 @@ public class StrategyCache {
         Context context = JallevioFrameworkApplication.getInstance2();
 
         boolean isOpenTinyScreenShot = SharedPerformanceManager.getInstanceOrCreate(context)
-                .getBoolean("APM_RECOMEND_SWITCH", false);
+                .getBoolean2("APM_RECOMEND_SWITCH", false);
         in.put("tid", SharedPerformanceManager.getInstance().getEncryptString("TID", ""));
         in.put("deviceType", DeviceUtils.getDeviceModel());
         in.put("platformType", 1);

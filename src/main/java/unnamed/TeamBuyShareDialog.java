@@ -275,14 +275,14 @@ public class TeamBuyShareDialog implements View.OnClickListener {
         BigDecimal teamBuyPrice = groupInfo.getTeamBuyPrice();
         ((LogManager.Logger) null).info("MiniProgramShareEvent", "origalPrice :teamBuyPrice : ");
         if (origalPrice != null) {
-            originalPriceView.setText(context.getString(R.string.common_cny_signal) + JsonUtils.formatPrice(origalPrice.toString()));
+            originalPriceView.setText(context.getString(R.string.common_cny_signal) + CommonUtils2.formatPrice(origalPrice.toString()));
             // setFlags replaces the paint's whole flag set, so anti-aliasing is switched back on
             // in the next line.
             originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             originalPriceView.getPaint().setAntiAlias(true);
         }
         if (teamBuyPrice != null) {
-            teamBuyPriceView.setText(JsonUtils.formatPrice(teamBuyPrice.toString()));
+            teamBuyPriceView.setText(CommonUtils2.formatPrice(teamBuyPrice.toString()));
         }
         ((LogManager.Logger) null).info("MiniProgramShareEvent", "fromType " + fromType);
         // fromType 1 builds a sized URL from the photo path and name. Every other type loads the
@@ -432,13 +432,13 @@ public class TeamBuyShareDialog implements View.OnClickListener {
         String sbomPath = shareEntity.getSbomPath();
 
         if (origalPrice != null) {
-            originalPriceShare.setText(context.getResources().getString(R.string.common_cny_signal) + JsonUtils.formatPrice(origalPrice.toString()));
+            originalPriceShare.setText(context.getResources().getString(R.string.common_cny_signal) + CommonUtils2.formatPrice(origalPrice.toString()));
             // ANTI_ALIAS_FLAG is part of this mask because setFlags would otherwise clear it.
             originalPriceShare.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             originalPriceShare.getPaint().setAntiAlias(true);
         }
         if (teamBuyPrice != null) {
-            groupPriceShare.setText(JsonUtils.formatPrice(teamBuyPrice.toString()));
+            groupPriceShare.setText(CommonUtils2.formatPrice(teamBuyPrice.toString()));
         }
         if (!TextUtils.isEmpty(sbomPath)) {
             ImageLoader.loadWithOptions(context, sbomPath, prdImage, 0, false, false);

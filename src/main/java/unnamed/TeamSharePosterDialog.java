@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import com.jallevio.client.framework.utils2.FontUtils;
 import android.app.Activity;
 import android.app.Dialog;
@@ -272,7 +273,7 @@ public class TeamSharePosterDialog implements View.OnClickListener {
             .fitCenter()
             .format(DecodeFormat.PREFER_ARGB_8888)
             .disallowHardwareConfig();
-        GlideProvider.with(context)
+        Glide.with(context)
             .asBitmap()
             .load(picUrl)
             .apply(options)

@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import com.jallevio.client.framework.utils2.JallevioDataUtils;
 
 public class TemplateInfoRequest implements FeatureFlags {
     public TemplateInfoListener listener;
@@ -78,14 +79,14 @@ public class TemplateInfoRequest implements FeatureFlags {
         Request.Builder builder = client.newRequest()
             .url(url)
             .method(method.toUpperCase(Locale.ENGLISH))
-            .addHeader("Cookie", AppUtils.getCookie())
+            .addHeader("Cookie", JallevioDataUtils.getCookieString())
                 .addHeader("trace_id", traceId)
                 .options(traceParent);
 
         // For POST, the headers are merged into params first, so the JSON body from getParams
         // includes them.
         if (method.equalsIgnoreCase("post")) {
-            Map<String, String> hs = AppUtils.getHeaders(url);
+            Map<String, String> hs = JallevioDataUtils.getParamsForUrl(url);
             params.putAll(hs);
             builder.requestBody(
                 RequestBodyProviders.create(MediaType.parse("application/json"), getParams()));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.constant.EnvConstants;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -74,7 +76,7 @@ public class ThirdPartyShareManager {
         bundle.putString("summary", shareData.getShareContent());
         bundle.putString("targetUrl", shareData.getShareCouponBySbomUrl());
         // The image argument is relative and is prefixed with the image base URL.
-        bundle.putString("imageUrl", UrlConfig.getImageBaseUrl() + imageUrl);
+        bundle.putString("imageUrl", EnvConstants.getImageHost() + imageUrl);
         shareApi.share(activity, bundle, new ShareCallbackAdapter(false));
     }
 
@@ -147,7 +149,7 @@ public class ThirdPartyShareManager {
         bundle.putString("summary", shareData.getShareContent());
         bundle.putString("targetUrl", shareData.getShareCouponBySbomUrl());
         ArrayList<String> imageList = new ArrayList<>();
-        imageList.add(UrlConfig.getImageBaseUrl() + imagePath);
+        imageList.add(EnvConstants.getImageHost() + imagePath);
         bundle.putStringArrayList("imageUrl", imageList);
         shareApi.shareWithImages(activity, bundle, new ShareCallbackAdapter(false));
     }

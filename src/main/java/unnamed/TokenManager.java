@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 import java.security.SecureRandom;
+import com.jallevio.client.framework.utils2.JallevioDataUtils;
 
 /**
  * Adds a CSRF token to requests that need one and retries once after refreshing it. Token state is
@@ -78,7 +79,7 @@ public class TokenManager extends Interceptor {
         appendPreferenceCookie(stringBuffer, "__ukmc");
         appendPreferenceCookie(stringBuffer, "euid");
         appendPreferenceCookie(stringBuffer, "cartId");
-        if (AppUtils.needsArsCookies(url)) {
+        if (JallevioDataUtils.isPrizeUrl(url)) {
             CookieUtils.appendCookie(stringBuffer, "arsdata");
             CookieUtils.appendCookie(stringBuffer, "arsid");
         }
@@ -87,7 +88,7 @@ public class TokenManager extends Interceptor {
             String encryptString = performanceManager.getEncryptString("nickName", "");
             try {
                 // If encoding fails, nickName is left out and the header is still built.
-                appendCookie(stringBuffer, "nickName", URLUtils.encodeUrl(encryptString));
+                appendCookie(stringBuffer, "nickName", StringCodec.encodeUrl(encryptString));
             } catch (UnsupportedEncodingException e) {
                 LogManager.Logger.warn("CSRFTokenInterceptorNew", "addCommonCookie exception");
             }
@@ -248,7 +249,7 @@ public class TokenManager extends Interceptor {
         LogManager.Logger.info("CSRFTokenInterceptorNew", "syncGetCsrfToken");
         HttpClient client = HttpClientManager.getInstance().getHttpClient();
         StringBuffer stringBuffer = new StringBuffer();
-        stringBuffer.append(AppUtils.getBaseCookie());
+        stringBuffer.append(JallevioDataUtils.getCookieString());
         // Only the base cookie is sent, not the request's own cookies.
         Request.Builder addHeader = client.newRequest().url(str).method("GET").addHeader("Cookie", stringBuffer.toString());
         HttpRequest httpRequest = new HttpRequest();

@@ -47,21 +47,21 @@ public class UpgradeDialog extends Dialog {
             WindowManager.LayoutParams lp = window.getAttributes();
             // The dp-to-px result is multiplied by 5 before dividing by 12 to keep integer
             // precision. A result of 2400 px gives 1000 px.
-            lp.width = ViewUtils3.dpToPxWithContext(getContext(), screenWidth) * 5 / 12;
+            lp.width = ViewUtils3.dipToPx(getContext(), screenWidth) * 5 / 12;
             lp.gravity = Gravity.CENTER;
             window.setAttributes(lp);
         } else if (screenWidth >= 480) {
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = ViewUtils3.dpToPxWithContext(getContext(), screenWidth) / 2;
+            lp.width = ViewUtils3.dipToPx(getContext(), screenWidth) / 2;
             lp.gravity = Gravity.CENTER;
             window.setAttributes(lp);
         } else {
             // Narrow layout: a full-width sheet anchored at the bottom, with 12 dp side padding
             // and 24 dp bottom padding.
-            int paddingLeft = ViewUtils3.dpToPxWithContext(getContext(), 12.0F);
-            int paddingRight = ViewUtils3.dpToPxWithContext(getContext(), 12.0F);
-            int paddingBottom = ViewUtils3.dpToPxWithContext(getContext(), 24.0F);
+            int paddingLeft = ViewUtils3.dipToPx(getContext(), 12.0F);
+            int paddingRight = ViewUtils3.dipToPx(getContext(), 12.0F);
+            int paddingBottom = ViewUtils3.dipToPx(getContext(), 24.0F);
             window.getDecorView().setPadding(paddingLeft, 0, paddingRight, paddingBottom);
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.constant.EnvConstants;
+
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -18,6 +20,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.huawei.jallevio.data.utils.JallevioDataUtils;
 
 /**
  * Singleton that holds one upload manager; request keeps the most recently built request.
@@ -67,14 +70,14 @@ public class UploadEngine {
      * non-empty.
      */
     public Map<String, String> buildHeaders() {
-        Map<String, String> headers = AppUtils.createHeaderMap();
+        Map<String, String> headers = JallevioDataUtils.getCommonHeaders();
         headers.put("CsrfToken", CsrfTokenInterceptor.getCsrfToken());
         String ua = HeaderInterceptor.getUserAgent();
         if (!TextUtils.isEmpty(ua)) {
             headers.put("User-Agent", ua);
         }
         headers.put("refer", "jallevioClass");
-        headers.put("Origin", UrlConfig.getOrigin());
+        headers.put("Origin", EnvConstants.getHostUrl());
         headers.put("Referer", URLConstants.getRootUrl());
         return headers;
     }
@@ -91,7 +94,7 @@ public class UploadEngine {
 
             File file = new File(uri.getPath());
             // The file name comes from the uri path, and the entity name is derived from it.
-            FileEntity entity = new FileEntity(AppUtils.buildEntityName(file.getName()), file.getName(), uri, 0, -1);
+            FileEntity entity = new FileEntity(com.jallevio.client.framework.utils2.JallevioDataUtils.generateFileKey(file.getName()), file.getName(), uri, 0, -1);
             List<FileEntity> list = new ArrayList<>();
             list.add(entity);
             request = UploadManager.newPostRequestBuilder()

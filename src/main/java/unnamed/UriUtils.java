@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.jallevio.client.framework.R;
+import com.jallevio.client.framework.constant.EnvConstants;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.FilterUtil;
@@ -335,7 +336,7 @@ public class UriUtils {
         if (TextUtils.isEmpty(url)) {
             return "";
         }
-        StringBuffer sb = new StringBuffer(URLConstants.WAP_BASE_URL);
+        StringBuffer sb = new StringBuffer(EnvConstants.getWapHost());
         Uri uri = Uri.parse(url);
         String path = uri.getPath();
         // Branch order matters: "member/order-" must be tested before "member/order", which it
@@ -378,7 +379,7 @@ public class UriUtils {
                 return true;
             }
             sb.append("?");
-            query = URLUtils.decodeUrl(query);
+            query = StringCodec.decodeUrl(query);
             // Escaped "&amp;" separators are turned back into '&' before splitting.
             query = query.replaceAll("&amp;", "&");
             LogManager.Companion.logError("UriUtils", "dev changeAppSerToWapOrderDetail2 query:");
@@ -452,9 +453,9 @@ public class UriUtils {
         // end. With no parameters the '?' is cut instead, giving ".../member/order".
         StringBuilder sb = new StringBuilder();
         try {
-            String url = URLUtils.decodeUrl(path);
-            if (url.startsWith(UrlConfig.getAppServerUrl() + "member/order")) {
-                sb.append(UrlConfig.getWapServerUrl());
+            String url = StringCodec.decodeUrl(path);
+            if (url.startsWith(EnvConstants.getAppHost() + "member/order")) {
+                sb.append(EnvConstants.getWebUrl());
                 sb.append("member/order?");
                 if (url.contains("clientVersion")) {
                     sb.append("clientVersion=");
@@ -523,9 +524,9 @@ public class UriUtils {
     public static String buildPriceProtectUrl(String path) {
         StringBuilder sb = new StringBuilder();
         try {
-            String url = URLUtils.decodeUrl(path);
-            if (url.startsWith(UrlConfig.getAppServerUrl() + "price/protect")) {
-                sb.append(UrlConfig.getWapServerUrl());
+            String url = StringCodec.decodeUrl(path);
+            if (url.startsWith(EnvConstants.getAppHost() + "price/protect")) {
+                sb.append(EnvConstants.getWebUrl());
                 sb.append("member/rma/priceProtection?");
                 if (url.contains("clientVersion")) {
                     sb.append("clientVersion=");

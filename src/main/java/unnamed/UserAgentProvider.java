@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.constant.EnvConstants;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -106,7 +108,7 @@ public class UserAgentProvider extends Interceptor {
             if (!TextUtils.isEmpty(ua)) {
                 builder.addHeader("User-Agent", ua);
             }
-            String environment = UrlConfig.getEnvironment();
+            String environment = EnvConstants.getEnvironment();
             if (!TextUtils.isEmpty(environment)) {
                 builder.addHeader("x-environment", environment);
             }
@@ -115,7 +117,7 @@ public class UserAgentProvider extends Interceptor {
             if (request.getUrl() != null && request.getUrl().startsWith(URLConstants.versionCheckUrl)) {
                  ((LogFacade) null).logInfo("HeaderInterceptorNew", "url is AGREEMENT_SERVICE, not set Origin header");
             } else {
-                builder.addHeader("Origin", UrlConfig.getOriginUrl());
+                builder.addHeader("Origin", EnvConstants.getOrigin());
             }
             builder.addHeader("Referer", URLConstants.getRootUrl());
             request = builder.build();

@@ -23,9 +23,9 @@ public class VerticallyCenteredImageSpan extends ImageSpan {
         this.width = width;
         this.height = height;
         this.color = context.getResources().getColor(R.color.color_c17);
-        this.textSize = FontUtils.scaleFontSize(ViewUtils3.dpToPxWithContext(context, 10.0f), 1.75f);
-        this.padding = ViewUtils3.dpToPxWithContext(context, 2.0f);
-        this.baselineOffset = ViewUtils3.dpToPxWithContext(context, 1.0f);
+        this.textSize = FontUtils.scaleFontSize(ViewUtils3.dipToPx(context, 10.0f), 1.75f);
+        this.padding = ViewUtils3.dipToPx(context, 2.0f);
+        this.baselineOffset = ViewUtils3.dipToPx(context, 1.0f);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.huawei.jallevio.network.core.ThreadModeCallback;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -1045,14 +1046,14 @@ public class ViewUtils3 {
 
     /**
      * Window attributes are changed directly on the main thread. Other threads go through
-     * ThreadHelper.post, so on those threads the change happens after this method returns.
+     * ThreadModeCallback.post, so on those threads the change happens after this method returns.
      */
     public static void applyDimmingAsync(Context context, boolean isDimming) {
 
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             setActivityDimming(context, isDimming);
         } else {
-            ThreadHelper.post(new Runnable() {
+            ThreadModeCallback.post(new Runnable() {
                 @Override
                 public void run() {
                     ViewUtils3.applyDimming(context,isDimming);

@@ -15,12 +15,12 @@ public class WebJsInterface {
     @Deprecated
     @JavascriptInterface
     public void showOfflineStore() {
-        ((LogManager.Log) null).logInfo(TAG, "showOfflineStore");
+        ((LogManager.LogFacade) null).logInfo(TAG, "showOfflineStore");
     }
 
     @JavascriptInterface
     public void showHWOfflineStore() {
-        ((LogManager.Log) null).logInfo(TAG, "showHWOfflineStore");
+        ((LogManager.LogFacade) null).logInfo(TAG, "showHWOfflineStore");
     }
 
     @JavascriptInterface
@@ -48,7 +48,7 @@ public class WebJsInterface {
                 message = strings[0];
             }
         } catch (Exception e) {
-            ((LogManager.Log) null).logError(TAG, "error from showToast \uff1aNewProcessWebCallback.showToast");
+            ((LogManager.LogFacade) null).logError(TAG, "error from showToast \uff1aNewProcessWebCallback.showToast");
         } finally {
             // Runs in finally, so the callback gets a string even for null or failed input.
             callback.k(message);

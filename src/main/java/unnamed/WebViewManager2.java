@@ -578,7 +578,7 @@ public class WebViewManager2 {
             // The session is marked active only when a loginSuccess=true URL is also in the pay
             // URL list.
             if (ListUtils.contains(url, "loginSuccess=true") && FilterUtil.isInPayUrlList(url)) {
-                SharedPrefs.getInstance(context).putBoolean("session_state", true);
+                SharedPerformanceManager.getInstanceOrCreate(context).saveBoolean("session_state", true);
             }
             webView.loadUrl(url);
         }
@@ -633,7 +633,7 @@ public class WebViewManager2 {
         LoginUtils.updateLoginPage(pageId);
         // Stored login info is cleared before the failure toast and the events below, so listeners
         // already see the logged-out state.
-        LoginUtils.clearLoginInfo(SharedPrefs.getInstance(context));
+        LoginUtils.clearLoginInfo(SharedPerformanceManager.getInstanceOrCreate(context));
         ToastManager.getInstance().showToast(context, R.string.cas_login_fail);
         if (pageId == 20) {
             SingleMsgEvent singleMsgEvent = new SingleMsgEvent(null, 24);
@@ -658,7 +658,7 @@ public class WebViewManager2 {
     public final void handleLoginSucceed() {
         // The session flag is written before the result is announced, so listeners already read it
         // as true.
-        SharedPrefs.getInstance(context).putBoolean("session_state", true);
+        SharedPerformanceManager.getInstanceOrCreate(context).saveBoolean("session_state", true);
         LoginUtils.updateLoginPage(pageId);
         LoginUtils.notifyLoginResult(true, pageId);
         if (timer != null) {

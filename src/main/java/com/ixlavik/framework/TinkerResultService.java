@@ -25,7 +25,7 @@ public class TinkerResultService extends DefaultTinkerResultService {
         }
         Log.i(TAG, "TinkerResultService receive result: %s" + result.toString());
 
-        com.tencent.tinker.lib.util.b.a(getApplicationContext());
+        com.tencent.tinker.lib.util.TinkerServiceInternals.killTinkerPatchServiceProcess(getApplicationContext());
 
         // show the patch result on the main thread
         Handler handler = new Handler(Looper.getMainLooper());

@@ -13,12 +13,14 @@ import android.util.Log;
 import android.webkit.WebView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.huawei.hms.network.NetworkKit;
 import com.huawei.jallevio.data.manager.ABTestManager;
 import com.huawei.jallevio.data.manager.scan.codevalueplatform.CodeValuePlatform;
+import com.jallevio.client.apm.ConfigOptions;
 import com.jallevio.client.base.fragment.SinglePageActivity;
 import com.jallevio.client.cache.PolicyManager;
 import com.jallevio.client.cache.StatisticManager;
@@ -37,12 +39,12 @@ import com.jallevio.client.framework.service.component.IComponent;
 import com.jallevio.client.framework.service.component.in.discover.IComponentDiscoverNew;
 import com.jallevio.client.framework.service.component.in.live.IComponentLive;
 import com.jallevio.client.framework.stringupdate.StringUpdateManager;
-import com.jallevio.client.framework.utils.CommonUtils;
 import com.jallevio.client.monitor.HiAnalyticsContent;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import com.jallevio.client.monitor.HmiCustomEventType;
 import com.jallevio.client.monitor.HmiLogControl;
 import com.jallevio.client.monitor.EventLogControl;
+import com.jallevio.client.monitor.crash.AGConnectCrash;
 import com.jallevio.client.monitor.manager.ReportTimeConfigManager;
 import com.jallevio.client.rn.react.crashrecord.RnBusinessReportProxy;
 import com.jallevio.client.rn.utils.RnUtils;
@@ -62,7 +64,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppConfigInit;
+import com.jallevio.client.flavor.env.EnvUtils;
 import unnamed.AppGlobals;
 import unnamed.AppIdProvider;
 import com.jallevio.client.init.function.GrsInit;
@@ -80,13 +82,11 @@ import unnamed.CdnCacheInterceptor3;
 import unnamed.ClipboardHelper;
 import unnamed.CrashGuard;
 import unnamed.CrashHandler;
-import unnamed.CrashReporter;
 import unnamed.DataCacheManager;
 import unnamed.DeviceInfoHelper;
 import unnamed.DeviceUtils;
 import unnamed.ExceptionCallback;
 import unnamed.ErrorReporter;
-import unnamed.GlideProvider;
 import unnamed.InterceptorProvider;
 import com.jallevio.client.framework.utils.BaseUtils;
 import unnamed.LogManager;
@@ -104,7 +104,7 @@ import unnamed.SkinManager;
 import unnamed.SpanReporter;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UploadEngine;
-import unnamed.UrlConfig;
+import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.ViewUtils3;
 import unnamed.WebAnalytics;
 import unnamed.WebErrorCallback;
@@ -128,8 +128,8 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
     public AppSessionManager appSessionManager;
 
     public final void initAppComponents() {
-        AppConfigInit.initAppSettings(this);
-        UrlConfig.setServerEnv("");
+        EnvUtils.applyEnvConfig(this);
+        EnvConstants.setEnvironment("");
         initLogging();
         ReportTimeConfigManager.getInstance().init();
 
@@ -160,10 +160,10 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
         // analyticsCallback is a field initialiser, so it is already set when onCreate reaches
         // this point.
         AppGlobals.registerCallback(analyticsCallback);
-        HiAnalyticsControl.init(this);
+        HiAnalyticsControl.initAnalytics(this);
         ViewTarget.setTagId(R.id.glide_tag);
-        SharedPerformanceManager.getInstanceOrCreate(this).init();
-        SharedPerformanceManager.getInstanceOrCreate(this).refresh();
+        SharedPerformanceManager.getInstanceOrCreate(this).updateToEncryptVersion();
+        SharedPerformanceManager.getInstanceOrCreate(this).clearWebViewCache();
         // This is registered during onCreate, so every activity goes through onActivityCreated and
         // is counted from the first one.
         registerActivityLifecycleCallbacks(this);
@@ -196,6 +196,13 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
                 .setUploadEnabled(true)
                 .init(this);
         SpanReporter.getInstance().setConfig(getApmOption());
+    }
+
+    /**
+     * The monitoring settings handed to the span reporter: the process-wide APM options.
+     */
+    public ConfigOptions getApmOption() {
+        return ConfigOptions.getInstance();
     }
 
     /**
@@ -245,7 +252,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
                 Map<String, Object> contentMap = new HashMap<>();
                 contentMap.put("eventType", "web_render_error");
                 contentMap.put("extraInfo", extra);
-                HmiLogControl.reportCustomEvent(getApplicationContext(), contentMap,
+                HmiLogControl.generateEventSpan(getApplicationContext(), contentMap,
                         HmiCustomEventType.CustomEvent.WEB_RENDER_ERROR);
             }
 
@@ -254,7 +261,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
                 Map<String, Object> contentMap = new HashMap<>();
                 contentMap.put("eventType", "web_http_error");
                 contentMap.put("extraInfo", extra);
-                HmiLogControl.reportCustomEvent(getApplicationContext(), contentMap,
+                HmiLogControl.generateEventSpan(getApplicationContext(), contentMap,
                         HmiCustomEventType.CustomEvent.WEB_HTTP_ERROR);
             }
         });
@@ -263,36 +270,36 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
     public AnalyticsControl.AnalyticsDelegate analyticsCallback = new AnalyticsControl.AnalyticsDelegate() {
         @Override
         public void onEvent(Context context, String representativeContent, String eventId) {
-            HiAnalyticsControl.onEvent(context, representativeContent, eventId);
+            HiAnalyticsControl.reportStringValue(context, representativeContent, eventId);
         }
 
         @Override
         public void onEventWithMapImpl(Context context, String s, LinkedHashMap linkedHashMap) {
-            HiAnalyticsControl.onEventWithMap(context, s, linkedHashMap);
+            HiAnalyticsControl.reportMapValue(context, s, linkedHashMap);
         }
 
         @Override
         public void reportEventStatusImpl(Map<String, Object> contentMap, boolean success) {
-            EventLogControl.reportEventStatus(contentMap, success);
+            EventLogControl.generateEventReport(contentMap, success);
         }
 
         @Override
         public void onAgcBusinessReportImpl(Context ctx, Map<String, String> map) {
             // Null maps are dropped and not forwarded.
             if (map != null) {
-                HiAnalyticsControl.onAgcBusinessReport(ctx, map);
+                HiAnalyticsControl.reportAgcCrash(ctx, map);
             }
         }
 
         @Override
         public String generateE2eIdImpl(String traceId) {
-            return HmiLogControl.generateE2eId(traceId);
+            return HmiLogControl.buildPageId(traceId);
         }
 
         @Override
         public String hmiLogImpl(Context ctx, Map<String, Object> extra) {
             if (extra != null) {
-                return HmiLogControl.startSpan(ctx, extra);
+                return HmiLogControl.generateSpanFromRn(ctx, extra);
             }
             // An empty string is returned instead of null when there is no extra map.
             return "";
@@ -301,21 +308,21 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
         @Override
         public void createEventSpan(Context ctx, Map<String, Object> extra) {
             if (extra != null) {
-                HmiLogControl.reportCustomEvent(ctx, extra, HmiCustomEventType.CustomEvent.OTHER_CUSTOM_UNKNOWN_ERROR);
+                HmiLogControl.generateEventSpan(ctx, extra, HmiCustomEventType.CustomEvent.OTHER_CUSTOM_UNKNOWN_ERROR);
             }
         }
 
         @Override
         public void createSpan(Context ctx, Map<String, Object> extra) {
             if (extra != null) {
-                HmiLogControl.createSpan(ctx, extra);
+                HmiLogControl.generateSpanForHttpRequest(ctx, extra);
             }
         }
 
         @Override
         public void onEventWithContentImpl(Context context, String s, AnalyticsContent analyticsContent) {
             if (analyticsContent != null) {
-                HiAnalyticsControl.onEventWithContent(context, s, new HiAnalyticsContent(analyticsContent.getMap()));
+                HiAnalyticsControl.reportHiAnalyticsValue(context, s, new HiAnalyticsContent(analyticsContent.getMap()));
             }
         }
 
@@ -323,7 +330,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
         public void removeSpanImpl(String e2eId) {
             // An empty or null e2e id is ignored.
             if (!TextUtils.isEmpty(e2eId)) {
-                HmiLogControl.removeSpan(e2eId);
+                HmiLogControl.removeSpansByE2eId(e2eId);
             }
         }
     };
@@ -333,8 +340,8 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
             @Override public void onError(String error) {}
             @Override public void onCancel() {}
         };
-        // Logging is on only if neither UrlConfig nor the log_close resource turns it off.
-        boolean enLogValue = !UrlConfig.isLogDisabled() && !getResources().getBoolean(R.bool.log_close);
+        // Logging is on only if neither EnvConstants nor the log_close resource turns it off.
+        boolean enLogValue = !EnvConstants.isReleaseMode() && !getResources().getBoolean(R.bool.log_close);
         String mode = SharedPerformanceManager.getInstanceOrCreate(this).getEncryptString("APK_LOG_MODE", "");
         LogManager.setLogConfig(mode, DeviceUtils.isEmotionUi());
         LogManager.init(this, callback, null, enLogValue, true, false, getPackageName());
@@ -348,7 +355,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
         if (!hasLaunched) {
             return;
         }
-        AppStartupSpan.record(this, "proc", "begin");
+        AppStartupSpan.recordStartupSpan(this, "proc", "begin");
     }
 
     public final void initStringUpdate() {
@@ -384,7 +391,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
         HttpClientManager.getInstance()
             .setInterceptorProvider(httpInterceptorProvider);
         UploadEngine.getInstance()
-                .init(this);
+                .initUploadManager(this);
         boolean inMainProcess = AppUtils.isCurrentProcess(getPackageName());
 
         NetworkKitConfigurer.getInstance().init(this, inMainProcess);
@@ -392,7 +399,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
         NetworkUploadManager.getInstance().init(this, new NetworkUploadManager.HeaderProvider() {
             @Override
             public Map<String, String> getHeaders() {
-                return UploadEngine.getInstance().getHeaders();
+                return UploadEngine.getInstance().buildHeaders();
             }
         }, inMainProcess);
 
@@ -405,17 +412,17 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
         if (!hasLaunched) {
             return;
         }
-        HmiLogControl.init();
-        EventLogControl.init();
+        HmiLogControl.initReporter();
+        EventLogControl.initReportQueue();
         // The app start e2e id is kept in versionName, and the span id returned by startSpan is
         // kept in appKey.
-        versionName = HmiLogControl.generateE2eId("appstart");
+        versionName = HmiLogControl.buildPageId("appstart");
         HashMap<String, Object> contentMap = new HashMap<>();
         contentMap.put("e2eId", versionName);
         contentMap.put("parentSpanId", "0");
         contentMap.put("stage", "begin");
         contentMap.put("name", "appStartup");
-        appKey = HmiLogControl.startSpan(this, contentMap);
+        appKey = HmiLogControl.generateSpanFromRn(this, contentMap);
     }
 
     @Override
@@ -467,13 +474,13 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
                 .stop();
             StatisticManager.getInstance()
                     .reportAndClear();
-            HmiLogControl.flush();
+            HmiLogControl.flushBatch();
             StatisticManager.getInstance()
                     .stopReporting();
             WebViewCacheCleaner.getInstance().clearExpiredCache();
             stopSessionManager();
-            EventLogControl.flush();
-            EventLogControl.upload();
+            EventLogControl.flushFixedQueue();
+            EventLogControl.flushAllQueue();
             notifyAppBackground();
         }
         onActivityRemoved();
@@ -491,8 +498,8 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
 
         // A stored push is never shown over the splash, start ads or protocol screens. It is
         // removed once shown, so it appears only once.
-        if (!CommonUtils.isEmpty(pushData) && !(activity instanceof SplashActivity) && !(activity instanceof StartAdsActivity)
-            && !(activity instanceof HandlesProtocolActivity) && !CommonUtils.isEmpty(pushData)) {
+        if (!TextUtils.isEmpty(pushData) && !(activity instanceof SplashActivity) && !(activity instanceof StartAdsActivity)
+            && !(activity instanceof HandlesProtocolActivity) && !TextUtils.isEmpty(pushData)) {
             showPushMessage(activity, pushData);
             SharedPerformanceManager.getInstance().remove("PUSH_MSG_DATA_JALLEVIO_SHOW");
         }
@@ -516,7 +523,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
                     .setTitle(null)
                     .setUrl(null)
                     .setAccessibilityType(String.valueOf(clipBoardNum));
-                HiAnalyticsControl.onEventWithContent(AppGlobals.getApplication(), "100000001",
+                HiAnalyticsControl.reportHiAnalyticsValue(AppGlobals.getApplication(), "100000001",
                         new HiAnalyticsContent(contentBean));
             }
             hasReport = false;
@@ -555,7 +562,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
 
         String pushData = SharedPerformanceManager.getInstance()
                 .getEncryptString("PUSH_MSG_DATA", "");
-        if (!CommonUtils.isEmpty(pushData)) {
+        if (!TextUtils.isEmpty(pushData)) {
             showPushMessage(activity, pushData);
             SharedPerformanceManager.getInstance().remove("PUSH_MSG_DATA");
         }
@@ -614,8 +621,8 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
         AppGlobals.setApplication(this);
         Log.i("JallevioLog", "JallevioApplication onCreate start-abc");
         SharedPerformanceManager sharedPer = SharedPerformanceManager.getInstanceOrCreate(this);
-        Log.i("JallevioLog", "JallevioApplication onCreate start-abc :" + CommonUtils.anonymize(sharedPer.getEncryptString("uid", ""))
-                + "," + CommonUtils.anonymize(sharedPer.getEncryptString("TID", "")));
+        Log.i("JallevioLog", "JallevioApplication onCreate start-abc :" + BaseUtils.anonymizeText(sharedPer.getEncryptString("uid", ""))
+                + "," + BaseUtils.anonymizeText(sharedPer.getEncryptString("TID", "")));
         // hasLaunched has to be set before initAppComponents, initRouterAndRn and onAppForeground,
         // because each of them skips or limits work while it is false.
         hasLaunched = sharedPer.isNotRemind();
@@ -655,9 +662,9 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
                     public void recordException(Throwable e) {
                         String privateUid = SharedPerformanceManager.getInstance()
                                 .getEncryptString("uid", "");
-                        CrashReporter.getInstance()
+                        AGConnectCrash.getInstance()
                                 .setUserId(privateUid);
-                        CrashReporter.getInstance().recordException(e);
+                        AGConnectCrash.getInstance().recordException(e);
                     }
                 }, true);
     }
@@ -678,8 +685,8 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
 
     private void doExceptionWork(Thread ex, Throwable throwable) {
         String privateUid = SharedPerformanceManager.getInstance().getEncryptString("uid", "");
-        CrashReporter.getInstance().setUserId(privateUid);
-        CrashReporter.getInstance().recordException(throwable);
+        AGConnectCrash.getInstance().setUserId(privateUid);
+        AGConnectCrash.getInstance().recordException(throwable);
         String threadName = null;
         if (ex != null) {
             threadName = ex.getName();
@@ -697,7 +704,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
     public void onLowMemory() {
         super.onLowMemory();
         // 回调运行在UI线程中，是同步的，Glide 会显示内存不足，并释放Glide 中使用的所有内存
-        GlideProvider.get(this).clearMemory();
+        Glide.get(this).clearMemory();
         LogManager.LogFacade.logInfo("JallevioApplication", "onLowMemory");
     }
 
@@ -709,7 +716,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
         // Wrapping is lazy. If wrapResources returns null, the plain resources are used and
         // wrapping is tried again on the next call.
         if (wrappedResources == null) {
-            wrappedResources = SkinManager.getInstance().wrapResources(super.getResources());
+            wrappedResources = SkinManager.getInstance().getSkinResources(super.getResources());
         }
         if (wrappedResources == null) {
             return super.getResources();
@@ -728,9 +735,9 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
         LogManager.LogFacade.logInfo("JallevioApplication", "level: " + level);
         // 回调运行在UI线程中，是同步的，Glide 会显示内存不足，并释放Glide 中使用的所有内存
         if (level == Application.TRIM_MEMORY_UI_HIDDEN) {
-            GlideProvider.get(this).clearMemory();
+            Glide.get(this).clearMemory();
         } else {
-            GlideProvider.get(this).trimMemory(level);
+            Glide.get(this).trimMemory(level);
         }
         if (level == Application.TRIM_MEMORY_COMPLETE) {
             LogManager.LogFacade.logInfo("JallevioApplication", "onTrimMemory");
@@ -767,7 +774,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
     public void onAppExit() {
         // Every tracked activity is recreated unless isRecreateExempt holds for it.
         for (Activity activity : activityStack) {
-            if (!ActivityCleaner.isRecreateExempt(activity)) {
+            if (!ActivityCleaner.skipUiModeActivities.contains(activity.getClass().getSimpleName())) {
                 // Restore activity
                 activity.recreate();
             }
@@ -919,7 +926,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
     @Override
     public void onAppResumed() {
         EventBus.getDefault().removeAllStickyEvents();
-        SharedPerformanceManager.getInstanceOrCreate(this).clear();
+        SharedPerformanceManager.getInstanceOrCreate(this).clearQueueSigns();
         AppGlobals.reset();
         hasReport = false;
         AndroidVersion.setStarted(false);
@@ -948,9 +955,9 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
         }
         activityStack.clear();
 
-        HiAnalyticsControl.release();
-        HmiLogControl.release();
-        EventLogControl.release();
+        HiAnalyticsControl.flushEventBatch();
+        HmiLogControl.flushBatch();
+        EventLogControl.flushAllQueue();
         StatisticManager.getInstance()
                 .reportAndClear();
 

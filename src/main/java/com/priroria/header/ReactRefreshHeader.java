@@ -22,8 +22,7 @@ import com.scwang.smart.refresh.layout.api.RefreshKernel;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
-
-import unnamed.DensityUtils;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 public class ReactRefreshHeader extends ReactViewGroup implements RefreshHeader {
     public RefreshKernel refreshKernel;
@@ -82,7 +81,7 @@ public class ReactRefreshHeader extends ReactViewGroup implements RefreshHeader 
     }
 
     public final void initView(Context context) {
-        setMinimumHeight(DensityUtils.dpToPx(60));
+        setMinimumHeight(SmartUtil.dp2px(60));
     }
 
     @Override

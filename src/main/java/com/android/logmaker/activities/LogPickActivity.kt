@@ -13,13 +13,17 @@ import android.widget.CompoundButton
 import android.widget.CompoundButton.OnCheckedChangeListener
 import android.widget.ListView
 import android.widget.TextView
+import com.android.logmaker.LogMaker
 import com.android.logmaker.R
 import java.io.File
 import java.io.IOException
-import unnamed.Constants
-import unnamed.LogUtils
 
 class LogPickActivity : Activity(), View.OnClickListener, OnCheckedChangeListener {
+    companion object {
+        /** The result extra that holds the canonical paths of the picked log files. */
+        const val EXTRA_LOG_PATHS = "extra_log_paths"
+    }
+
     private var adapter: FileAdapter? = null
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // Runs on every check change, including the ones made while binding rows, so the button
@@ -41,15 +45,15 @@ class LogPickActivity : Activity(), View.OnClickListener, OnCheckedChangeListene
                             // result can hold fewer paths than were selected.
                             paths.add(f.canonicalPath)
                         } catch (e: IOException) {
-                            LogUtils.e("LogPickActivity", "IOException")
+                            LogMaker.errorTagged("LogPickActivity", "IOException")
                         }
                     }
                 }
                 // Pending log output is flushed before the paths are returned, so readers of those
                 // files see it.
-                LogUtils.getInstance().getLogWriter().flush()
+                LogMaker.flushCacheers()
                 val data = Intent()
-                data.putStringArrayListExtra(Constants.getExtraLogPaths(), paths)
+                data.putStringArrayListExtra(EXTRA_LOG_PATHS, paths)
                 setResult(RESULT_OK, data)
                 finish()
             }
@@ -137,7 +141,7 @@ class LogPickActivity : Activity(), View.OnClickListener, OnCheckedChangeListene
         val confirmButton = findViewById<Button>(R.id.btn_ok)
         // Confirm stays disabled until at least one file is selected.
         confirmButton.isEnabled = false
-        val files = LogUtils.getInstance().getLogFiles()
+        val files = LogMaker.logFilePath?.let { File(it).listFiles()?.toList() }
         adapter = FileAdapter(this, files, this)
         val lvLog = findViewById<ListView>(R.id.lv_log)
         lvLog.adapter = adapter

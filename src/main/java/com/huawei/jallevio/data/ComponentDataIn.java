@@ -12,10 +12,10 @@ import com.jallevio.client.framework.service.component.in.data.IComponentData;
 
 import java.util.List;
 
-import unnamed.AppUtils;
 import unnamed.RequestCallback;
 import unnamed.SingleSystemConfigRequest;
 import unnamed.RequestSender;
+import unnamed.AppUtils2;
 
 /**
  * Implements IComponentData by forwarding each call to a request or manager and relaying the
@@ -82,6 +82,6 @@ public class ComponentDataIn implements IComponentData {
 
     @Override
     public void initAppRestart(Activity context) {
-        AppUtils.resetAppState(context);
+        AppUtils2.resetAppState(context);
     }
 }

@@ -1,5 +1,6 @@
 package com.jallevio.client.cache;
 
+import unnamed.StringCodec;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -76,7 +77,7 @@ public class CacheUtils {
     public static String buildQueryString(String query) throws UnsupportedEncodingException {
         if (!isWiseEnv()) {
             query = query.replaceAll("\"", "%22").replaceAll("'", "%22");
-            query = URLUtils.encodeUrl("?" + query);
+            query = StringCodec.encodeUrl("?" + query);
         } else {
             query = "?" + query;
         }

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import unnamed.FollowStateCache;
 import unnamed.HomePageRouter;
-import unnamed.LogMaker;
+import unnamed.Logger2;
 import unnamed.MarketDialogHelper;
 import unnamed.SharedPerformanceManager;
 import unnamed.UploadCallback;
@@ -68,7 +68,7 @@ public class ComponentDiscoverNewIn implements IComponentDiscoverNew {
                 videoPosition = Integer.parseInt(videoPositionString);
                 intent.putExtra("videoPosition", videoPosition);
             } catch (NumberFormatException e) {
-                LogMaker.INSTANCE.e(TAG, "toVideoPage NumberFormatException.");
+                Logger2.INSTANCE.e(TAG, "toVideoPage NumberFormatException.");
             }
         }
 
@@ -194,7 +194,7 @@ public class ComponentDiscoverNewIn implements IComponentDiscoverNew {
     @ComponentMethod(snapshot = "index")
     @Override
     public VMRouteResponse obtainHomePageNew(Context pContext, Map<String, String> pMap) {
-        LogMaker.INSTANCE.i(TAG, "obtainHomePage");
+        Logger2.INSTANCE.i(TAG, "obtainHomePage");
         // pMap is ignored on this route.
         return HomePageRouter.obtainHomePage(pContext);
     }

@@ -11,7 +11,7 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import java.lang.ref.WeakReference;
 import java.util.UUID;
 
-import unnamed.Logger.LogFacade;
+import unnamed.LogManager.LogFacade;
 import unnamed.NetworkUtils;
 import unnamed.HttpRequest;
 import unnamed.HttpResponse2;

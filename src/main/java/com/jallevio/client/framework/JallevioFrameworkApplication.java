@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.xutils.DbManager;
 
-import unnamed.Logger.LogFacade;
+import unnamed.LogManager.LogFacade;
 
 /**
  * The subclass supplies login state, lifecycle callbacks and app identity. This class tracks
@@ -177,6 +177,15 @@ public abstract class JallevioFrameworkApplication extends CommonApplication {
     }
 
     public abstract void onAppExit();
+
+    /**
+     * Starts the app start trace once the privacy notice is agreed (not-remind set).
+     */
+    public abstract void initAppStartSpan();
+
+    public abstract void beginProcSpan();
+
+    public abstract void requestAbTest(boolean hasAgreePrivacy);
 
     /**
      * An existing array is written in place, so anyone holding the array from getClientInfo sees

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AnalyticsReporter;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils2.ToastUtils;
 
@@ -95,7 +95,7 @@ public class InterestAdapter extends RecyclerView.Adapter<InterestAdapter.TagVie
         }
 
         TagInfo item = tagList.get(position);
-        ImageLoader4.load(context, item.getTagImage(), holder.imageView);
+        ImageLoader.loadString(context, item.getTagImage(), holder.imageView);
         holder.tagName.setText(item.getTagName());
     }
 

@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.RequestCallback;
 import unnamed.Logger2;
 import unnamed.BitmapCallback;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.KeyboardHeightProvider;
 import unnamed.LoginNavigator;
 import unnamed.CallStateManager;
@@ -87,6 +87,7 @@ import unnamed.DialogFactory;
 import unnamed.ViewClickListener;
 import unnamed.CommentMediaHelper;
 import unnamed.LoginGuard;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 @Route(path = "/comment/evaluateDetailOrModify")
 public class EvaluateDetailOrModifyActivity extends BaseActivity implements View.OnClickListener,
@@ -297,7 +298,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity implements View
         setBackButtonMargin(this, topLayout);
         // After a configuration change the grid width is recomputed from the current window, so
         // the tiles wrap again.
-        imageContainer.setParentWidth(CommonUtils2.getWindowWidth());
+        imageContainer.setParentWidth(BaseUtils.getScreenWidth());
         imageContainer.requestLayout();
     }
 
@@ -545,11 +546,11 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity implements View
         // when that is empty too. Otherwise the cover image is used.
         if (TextUtils.isEmpty(video.getVodUrl())) {
             if (!TextUtils.isEmpty(video.getVideoTempURL())) {
-                ImageLoader4.loadImage(this, video.getVideoTempURL(), videoImage, R.drawable.placeholder_white, false,
+                ImageLoader.loadWithOptions(this, video.getVideoTempURL(), videoImage, R.drawable.placeholder_white, false,
                     false);
             }
         } else {
-            ImageLoader4.loadImage(this, video.getCoverUrl(), videoImage, R.drawable.placeholder_white, false, false);
+            ImageLoader.loadWithOptions(this, video.getCoverUrl(), videoImage, R.drawable.placeholder_white, false, false);
         }
         videoImage.setOnClickListener(new ViewClickListener() {
             @Override
@@ -838,7 +839,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity implements View
                 commentsEntity.getImages().remove(0);
             }
         });
-        ImageLoader4.loadImage(this, videoValue, videoImage, R.drawable.placeholder_white, false, false);
+        ImageLoader.loadWithOptions(this, videoValue, videoImage, R.drawable.placeholder_white, false, false);
         videoImage.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
@@ -1293,7 +1294,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity implements View
             if (replies != null
                 && replies.getType() == 0) {
                 replyLayout.setVisibility(View.VISIBLE);
-                ImageLoader4.loadHeadImage(this, replies.getHeadImage(),
+                ImageLoader.loadCircleCrop(this, replies.getHeadImage(),
                     replyHeadImage, R.drawable.placeholder_white);
 
                 // 获取回复者信息（头像和昵称）
@@ -1705,7 +1706,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity implements View
                                     String imgUrl = ImageUrlBuilder.buildUrl(infos.get(0)
                                             .getPhotoPath(), "428_428_",
                                             infos.get(0).getPhotoName());
-                                    ImageLoader4.loadImage(EvaluateDetailOrModifyActivity.this, imgUrl,
+                                    ImageLoader.loadWithOptions(EvaluateDetailOrModifyActivity.this, imgUrl,
                                         productImage, R.drawable.placeholder_white, false, false);
                                 }
                             }

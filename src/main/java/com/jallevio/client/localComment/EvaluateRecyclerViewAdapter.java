@@ -36,11 +36,12 @@ import java.util.Map;
 
 import unnamed.CallStateManager;
 import unnamed.CommentPageHelper;
-import unnamed.CommonUtils;
 import unnamed.ImageLoader;
 import unnamed.Logger2;
 import unnamed.OnRefreshListener;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 
 /**
  * 提交评论适配器
@@ -106,18 +107,18 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
     private void restoreData(int position) {
         Logger2.INSTANCE.debug(TAG, "onBindViewHolder restoreData  isFirst = " + isFirst);
         Logger2.INSTANCE.debug(TAG, "onBindViewHolder restoreData  position =  " + position);
-        if (!CommonUtils.isEmpty(productEntries)) {
+        if (!BaseUtils.isListEmpty(productEntries)) {
             Logger2.INSTANCE.debug(TAG, "onBindViewHolder restoreData  mProductEntrys.size() =  " + productEntries.size());
         }
-        if (!CommonUtils.isEmpty(productEntries)) {
+        if (!BaseUtils.isListEmpty(productEntries)) {
             if (position == (productEntries.size() - 1)) {
                 if (isFirst) {
                     isFirst = false;
-                    if (!CommonUtils.isEmpty(productEntries)) {
+                    if (!BaseUtils.isListEmpty(productEntries)) {
                         for (int i = 0; i < productEntries.size(); i++) {
-                            if (!CommonUtils.isEmpty(productEntries.get(i).getImageItems())) {
+                            if (!BaseUtils.isListEmpty(productEntries.get(i).getImageItems())) {
                                 imageItemsMap.put(i, productEntries.get(i).getImageItems());
-                                if (!CommonUtils.isEmpty(productEntries.get(i).getVideos())) {
+                                if (!BaseUtils.isListEmpty(productEntries.get(i).getVideos())) {
                                     videosMap.put(i, productEntries.get(i).getVideos());
                                 }
                                 if (!TextUtils.isEmpty(productEntries.get(i).getImages())) {
@@ -162,7 +163,7 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
         // added first, then images, then the add tile.
         lineLayouts.get(i).removeAllViews();
         selectCountMap.put(i, 0);
-        if (!CommonUtils.isEmpty(imageItems)) {
+        if (!BaseUtils.isListEmpty(imageItems)) {
             Logger2.INSTANCE.debug(TAG, "dealWithMediaLast   imageItems.size = " + imageItems.size());
             imageItemsMap.put(i, imageItems);
         } else {
@@ -183,7 +184,7 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
                         return;
                     }
                     currentIndex = (int) v.getTag();
-                    if (PermissionUtils.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE", 3)) {
+                    if (PermissionUtils.checkAndRequestPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE", 3)) {
                         Logger2.INSTANCE.debug(TAG, "dealWithMediaLast   mDefaultImg onClick  index = " + (int) v.getTag());
                         uploadCommentImage((int) v.getTag());
                     }
@@ -200,11 +201,11 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
     }
 
     public void bindHolder(@NonNull EvaluateViewHolder holder, final int position) {
-        if (!CommonUtils.isEmpty(productEntries)) {
+        if (!BaseUtils.isListEmpty(productEntries)) {
             ImageView imageView = holder.prdImage;
             String pictureUrl = productEntries.get(position).getPictureUrl();
             if (!TextUtils.isEmpty(pictureUrl)) {
-                ImageLoader.load(activity, pictureUrl, imageView, R.drawable.placeholder_white, false, false);
+                ImageLoader.loadWithOptions(activity, pictureUrl, imageView, R.drawable.placeholder_white, false, false);
             } else {
                 imageView.setImageResource(R.drawable.placeholder_white);
             }
@@ -235,7 +236,7 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
                     }
                     Logger2.INSTANCE.debug(TAG, "onBindViewHolder  onClick  position = " + position + "   ->  uploadCommentImage");
                     currentIndex = position;
-                    if (PermissionUtils.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE", 3)) {
+                    if (PermissionUtils.checkAndRequestPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE", 3)) {
                         uploadCommentImage(currentIndex);
                     }
                 }
@@ -343,7 +344,7 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
                 AutoWrapLinearLayout line = entry.getValue();
                 if (line != null) {
                     Logger2.INSTANCE.debug(TAG, "EvaluateRecyclerViewAdapter  onRefresh   ->  invalidate");
-                    line.setParentWidth(CommonUtils.getScreenWidth(activity));
+                    line.setParentWidth(UIUtils.getScreenWidth(activity));
                     line.requestLayout();
                 }
             }
@@ -352,11 +353,11 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
 
     private void initLayout(AutoWrapLinearLayout flowLayout) {
         //取屏幕长度
-        screenWidth = CommonUtils.getScreenWidth(activity);
+        screenWidth = UIUtils.getScreenWidth(activity);
         //设置每个图 左右间隔
-        int horizontalSpacing = CommonUtils.dpToPx(activity, 5f);
+        int horizontalSpacing = BaseUtils.dpToPx(activity, 5f);
         //设置每个图 上下间隔
-        int verticalSpacing = CommonUtils.dpToPx(activity, 4f);
+        int verticalSpacing = BaseUtils.dpToPx(activity, 4f);
         flowLayout.setParentWidth(screenWidth);
         flowLayout.setHorizontalSpacing(horizontalSpacing);
         flowLayout.setVerticalSpacing(verticalSpacing);
@@ -406,7 +407,7 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
                 deleteItem(v);
             }
         });
-        ImageLoader.load(activity, videoUrl, iv, R.drawable.placeholder_white, false, false);
+        ImageLoader.loadWithOptions(activity, videoUrl, iv, R.drawable.placeholder_white, false, false);
         iv.setTag(i);
         // A tag of -1 marks the video tile. The delete button and image carry the product index
         // instead, which the click handlers use as the key into lineLayouts and the media maps.
@@ -452,13 +453,13 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
         // commentsList always holds exactly this one entry, so index below is 0. Only the first
         // video is passed to the pager.
         commentsList.add(currentComment);
-        if (CommonUtils.isEmpty(commentsList)) {
+        if (BaseUtils.isListEmpty(commentsList)) {
             return;
         }
         CommentsEntity newCommentEntity = commentsList.get(0);
         List<Video> videos = newCommentEntity.getVideos();
         List<CommentPageEntity> list = new ArrayList<>();
-        if (!CommonUtils.isEmpty(videos)) {
+        if (!BaseUtils.isListEmpty(videos)) {
             Video video = videos.get(0);
             if (video != null) {
                 list.add(new CommentPageEntity(video.getCoverUrl(), video.getVodUrl()));
@@ -493,7 +494,7 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
     private boolean isClickBlocked() {
         // A blocked click does nothing. An allowed click also resets the rating-change flag and
         // hides the keyboard, so every guarded click has these side effects.
-        if (CommonUtils.isFastClick(300L, 50)) {
+        if (BaseUtils.isRepeatClick(300L, 50)) {
             return true;
         }
         if(activity != null){
@@ -569,7 +570,7 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
                 addPicView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (CommonUtils.isFastClick(300L, 50)) {
+                        if (BaseUtils.isRepeatClick(300L, 50)) {
                             return;
                         }
                         if(activity != null){
@@ -581,7 +582,7 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
                         }
                         hideKeyboard();
                         currentIndex = index;
-                        if (PermissionUtils.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE", 3)) {
+                        if (PermissionUtils.checkAndRequestPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE", 3)) {
                             Logger2.INSTANCE.debug(TAG, "refershDefaultImageWhenDelete   mDefaultImg onClick  index = " + index);
                             uploadCommentImage(index);
                         }
@@ -601,7 +602,7 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
         if (Constants.ANDROID_VERSION >= 21) {
             mMaxCount = 7;
             postcard.withSerializable("selected_imgs", imageItemsMap.get(index));
-            if (videosMap != null && !CommonUtils.isEmpty(videosMap.get(index))) {
+            if (videosMap != null && !BaseUtils.isListEmpty(videosMap.get(index))) {
                 postcard.withSerializable("upload_file_video", videosMap.get(index));
             }
         }
@@ -619,7 +620,7 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
             return;
         }
         //如果选取视频之后，相同位置的  针对视频 之前存过的非null，要清空下
-        if (videosMap != null && !CommonUtils.isEmpty(videosMap.get(tag))) {
+        if (videosMap != null && !BaseUtils.isListEmpty(videosMap.get(tag))) {
             videosMap.get(tag).clear();
         }
     }
@@ -641,7 +642,7 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
     }
 
     private void addImageItems(int tag, ArrayList<String> selectImgs, ArrayList<ImageItem> resultList) {
-        if (CommonUtils.isEmpty(resultList)) {
+        if (BaseUtils.isListEmpty(resultList)) {
             return;
         }
         // 重置上传路径，后面逐个追加
@@ -702,7 +703,7 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
             }
         });
         ImageView iv = imgView.findViewById(R.id.evaluate_img);
-        ImageLoader.load(activity, path, iv, R.drawable.placeholder_white, false, false);
+        ImageLoader.loadWithOptions(activity, path, iv, R.drawable.placeholder_white, false, false);
         iv.setTag(i);
         imgView.setTag(line);
         iv.setOnClickListener(new View.OnClickListener() {
@@ -710,7 +711,7 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
             public void onClick(View v) {
                 // The preview pager puts the video first, so when this product has a video the
                 // image at ordinal 0 opens page 1.
-                previewMedia(v, !CommonUtils.isEmpty(videosMap.get(v.getTag())) ? line + 1 : line);
+                previewMedia(v, !BaseUtils.isListEmpty(videosMap.get(v.getTag())) ? line + 1 : line);
             }
         });
         lineLayouts.get(i).addView(imgView);
@@ -831,13 +832,13 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
      * @param imageItems 图片集合数据
      */
     private void dealWithVideo(int tag, ArrayList<VideoReq> videos, ArrayList<ImageItem> imageItems) {
-        if (!CommonUtils.isEmpty(imageItems)) {
+        if (!BaseUtils.isListEmpty(imageItems)) {
             //是否有视频 标志位
             boolean hasVideo = false;
             for (ImageItem imageItem : imageItems) {
                 if ("video".equals(imageItem.getMediaType())) {
                     //如果有新选中的相同位置视频,更新存储数组中的数据
-                    if (!CommonUtils.isEmpty(videos)) {
+                    if (!BaseUtils.isListEmpty(videos)) {
                         videosMap.put(tag, videos);
                     }
                     addVideoView(tag, imageItem.getVideoPath());
@@ -994,7 +995,7 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
      */
     private void clearVideoList(View v) {
         if (videosMap != null) {
-            if (!CommonUtils.isEmpty(videosMap.get(v.getTag()))) {
+            if (!BaseUtils.isListEmpty(videosMap.get(v.getTag()))) {
                 videosMap.get(v.getTag()).clear();
             }
         }

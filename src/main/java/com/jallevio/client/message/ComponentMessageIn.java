@@ -14,7 +14,7 @@ import com.jallevio.client.message.manager.MessageNotifyManager;
 
 import java.util.Map;
 
-import unnamed.ThreadHelper;
+import com.huawei.jallevio.network.core.ThreadModeCallback;
 
 /**
  * Entry point other components use for the message module; each method forwards to
@@ -58,7 +58,7 @@ public class ComponentMessageIn implements IComponentMessage {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             MessageNotifyManager.openMessageNotifyDialog(context, msg, closeListener);
         } else {
-            ThreadHelper.runOnMainThread(new Runnable() {
+            ThreadModeCallback.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     MessageNotifyManager.openMessageNotifyDialog(context, msg, closeListener);

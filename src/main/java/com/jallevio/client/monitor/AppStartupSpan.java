@@ -36,8 +36,8 @@ public class AppStartupSpan {
             return;
         }
 
-        String appStartE2eId = JallevioFrameworkApplication.getInstance().getAppStartE2eId();
-        String appStartSpanId = JallevioFrameworkApplication.getInstance().getAppStartSpanId();
+        String appStartE2eId = JallevioFrameworkApplication.getInstance().getVersionName();
+        String appStartSpanId = JallevioFrameworkApplication.getInstance().getAppKey();
         // Both ids are needed to parent the span. Without them nothing is reported and no begin id
         // is recorded, so a later "end" finds no id.
         if (TextUtils.isEmpty(appStartE2eId) || TextUtils.isEmpty(appStartSpanId)) {

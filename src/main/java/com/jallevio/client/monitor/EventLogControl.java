@@ -33,7 +33,7 @@ import unnamed.ProcessHelper;
 import unnamed.ReportEvent;
 import unnamed.SharedPerformanceManager;
 import unnamed.SpanReporter;
-import unnamed.UrlConfig;
+import com.jallevio.client.framework.constant.EnvConstants;
 
 /**
  * Collects monitoring events into one shared batch reporter and uploads each batch as JSON, with
@@ -67,10 +67,10 @@ public class EventLogControl {
         baseInfo.setPortalVersion(spanReportExecution.getPortalVersion());
         baseInfo.setBundleVersion("");
         baseInfo.setAppType("jallevio");
-        baseInfo.setNt(NetworkUtils.getNetworkType(AppGlobals.getApplication()));
+        baseInfo.setNt(com.jallevio.client.apm.utils.NetworkUtils.getNetworkType(AppGlobals.getApplication()));
         baseInfo.setnQos("");
         SharedPerformanceManager sharedPreferencesManager = SharedPerformanceManager.getInstance(AppGlobals.getApplication());
-        baseInfo.setUid(sharedPreferencesManager.getString("uid", ""));
+        baseInfo.setUid(sharedPreferencesManager.getEncryptString("uid", ""));
         baseInfo.setCpsId(sharedPreferencesManager.getCpsId());
         baseInfo.setTimezone(AppUtils.getTimeZoneOffset());
         EventLogInfo eventLogInfo = new EventLogInfo();
@@ -82,7 +82,7 @@ public class EventLogControl {
     public static HttpRequest createUploadRequest(EventLogInfo eventLogInfo) {
         HttpRequest httpRequest = new HttpRequest();
         Gson gson = new GsonBuilder().setExclusionStrategies(new GsonIgnoreExclusion()).disableHtmlEscaping().create();
-        String url = UrlConfig.getBaseUrl() + "api/v1/device/health";
+        String url = EnvConstants.getBaseUrl() + "api/v1/device/health";
         httpRequest.setUrl(url)
                 .setContentType(MINEType.MIME_TYPE_JSON)
                 .setBody(gson.toJson(eventLogInfo))

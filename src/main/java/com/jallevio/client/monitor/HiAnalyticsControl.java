@@ -41,12 +41,12 @@ import unnamed.HttpResponse2;
 import unnamed.HttpUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogUtils;
-import unnamed.NetworkUtils;
+import com.jallevio.client.apm.utils.NetworkUtils;
 import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PageInfo;
 import unnamed.ReportEvent;
 import unnamed.SharedPerformanceManager;
-import unnamed.UrlConfig;
+import com.jallevio.client.framework.constant.EnvConstants;
 
 /**
  * Entry point for analytics events. It checks the key and the stored consent flag, sends each
@@ -560,7 +560,7 @@ public class HiAnalyticsControl {
         Gson gson = new GsonBuilder().setExclusionStrategies(new GsonIgnoreExclusion()).disableHtmlEscaping().create();
         String json = gson.toJson(reportInfoList);
         HttpRequest request = new HttpRequest();
-        request.setTag(UrlConfig.getBaseUrl() + "dap/batchReport")
+        request.setTag(EnvConstants.getReportDomain() + "dap/batchReport")
             .setMediaType(MINEType.MIME_TYPE_JSON)
             .setJsonBody(json);
         BaseUtils.prepareRequest(AppGlobals.getApplication(), request, false);
@@ -826,7 +826,7 @@ public class HiAnalyticsControl {
         // configured either way below.
         if (sharedPreferences.isNotRemind()) {
             HiAnalyticsConfig config = new HiAnalyticsConfig.Builder().setChannel(DeviceUtils.getChannel(context))
-                    .setCollectURL(UrlConfig.getAnalyticsCollectUrl())
+                    .setCollectURL(EnvConstants.getApmReportHost())
                     .setEnableAndroidID(false) // 关闭AndroidID
                     .setEnableImei(false)      // 关闭Imei
                     .setEnableUUID(true)       // 开启UUID
@@ -835,7 +835,7 @@ public class HiAnalyticsControl {
                 .setMaintConf(config)
                 .create("jallevio_networkkit");
 
-            if (UrlConfig.isDebugEnv()) {
+            if (EnvConstants.isDebugMode()) {
                 HiAnalyticTools.enableLog(context, Log.DEBUG);
             }
             initEventBatcher();
@@ -852,7 +852,7 @@ public class HiAnalyticsControl {
             boolean isUxImprovementAgreed = BaseUtils.isUxImprovementAgreed(context);
             // The collection URL is set only on this branch, and each monitor follows the
             // UX-improvement agreement.
-            APMS.getInstance().setCollectionUrl(UrlConfig.getApmsCollectUrl());
+            APMS.getInstance().setCollectionUrl(EnvConstants.getApmHost());
             APMS.getInstance().enableCollection(isUxImprovementAgreed);
             APMS.getInstance().enableAnrMonitor(isUxImprovementAgreed);
             APMS.getInstance().enableWebViewMonitor(isUxImprovementAgreed);

@@ -35,7 +35,7 @@ import unnamed.GsonIgnoreExclusion;
 import unnamed.AppGlobals;
 import unnamed.AppLaunchMode;
 import unnamed.ProcessHelper;
-import unnamed.UrlConfig;
+import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.ReportEvent;
 import unnamed.NetworkUtils;
 import unnamed.HttpUtils2;
@@ -284,7 +284,7 @@ public class HmiLogControl {
             hmiLogSpanInfo.setOs("Android");
         }
         hmiLogSpanInfo.setOuv(AppVersionProvider.getVersion());
-        String nwt = NetworkUtils.getNetworkType(context);
+        String nwt = com.jallevio.client.apm.utils.NetworkUtils.getNetworkType(context);
         // A blank network type is sent as an empty string.
         hmiLogSpanInfo.setNt(BaseUtils.isBlankString(nwt) ? "" : nwt);
     }
@@ -412,7 +412,7 @@ public class HmiLogControl {
                 .disableHtmlEscaping()
                 .create();
 
-        hr.setUrl(UrlConfig.getBaseUrl() + "hmi/log/trace/batch")
+        hr.setUrl(EnvConstants.getHmiHost() + "hmi/log/trace/batch")
                 .setContentType(MINEType.MIME_TYPE_JSON)
                 .setRequestBody(gson.toJson(hmiList)).setResDataClass(String.class);
         BaseUtils.configRequest(AppGlobals.getApplication(), hr, false);

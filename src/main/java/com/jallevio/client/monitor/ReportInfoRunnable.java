@@ -15,7 +15,8 @@ import org.xutils.http.RequestParams;
 import unnamed.BaseRequestTask;
 import unnamed.CommonUtils2;
 import unnamed.Logger2;
-import unnamed.UrlConstants;
+import com.jallevio.client.framework.constant.URLConstants;
+import com.huawei.jallevio.data.utils.Utils;
 
 /**
  * Sends collected ReportInfo records to dap/batchReport, splitting them into batches of at most
@@ -31,7 +32,7 @@ public class ReportInfoRunnable extends BaseRequestTask {
 
     public ReportInfoRunnable(Context context, List<ReportInfo> reportInfos){
         // Only the application context is kept, so the task does not hold on to an Activity.
-        super(context.getApplicationContext(), UrlConstants.BASE_URL + "dap/batchReport");
+        super(context.getApplicationContext(), URLConstants.BASE_URL + "dap/batchReport");
         this.reportInfos = reportInfos;
         this.context =  context.getApplicationContext();
     }
@@ -113,7 +114,7 @@ public class ReportInfoRunnable extends BaseRequestTask {
         // parameters are added afterwards.
         requestParams.setBodyContent(gson.toJson(reportInfos));
         // 增加公共参数
-        CommonUtils2.addCommonParams(context, requestParams);
+        Utils.addRequestParams(requestParams);
         return requestParams;
     }
 }

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.PageUtils;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.ShareDialog;
 import unnamed.JallevioDialogHelper;
 import unnamed.WindowPrivacyUtils;
@@ -207,7 +207,7 @@ public class PayActivity extends BaseWebActivity implements IPayJS {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty result, such as from a cancelled request, returns here so grantResults[0] is
         // never read.
-        if (PermissionUtils.isEmpty(grantResults)) {
+        if (PermissionUtils.handleEmptyResults(grantResults)) {
             return;
         }
         // Only the first grant result is checked for request code 32; request code 4 passes all
@@ -219,7 +219,7 @@ public class PayActivity extends BaseWebActivity implements IPayJS {
                 JallevioDialogHelper.showPermissionDenyById(this, requestCode, mActivityDialogOnDismissListener);
             }
         } else if (requestCode == 4) {
-            PermissionUtils.handlePermissionsResult(this, permissions, grantResults,
+            PermissionUtils.showDeniedDialogIfNeeded(this, permissions, grantResults,
                     mActivityDialogOnDismissListener);
         }
     }

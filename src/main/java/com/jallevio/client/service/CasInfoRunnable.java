@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
 import com.jallevio.client.common.entities.CasInfo;
 import com.jallevio.client.common.manager.BaseRunnable;
@@ -61,7 +61,7 @@ public class CasInfoRunnable extends BaseRunnable<BasicLoadEventEntity> {
                     spManager.put("reqClientType", casInfo.getReqClientType());
                 }
             } catch (JsonSyntaxException e) {
-                LogUtils.warn(TAG, "exception : " + e.getMessage());
+                LogMaker.warn(TAG, "exception : " + e.getMessage());
             }
         }
         return casInfo;

@@ -7,8 +7,9 @@ import android.content.pm.PackageManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.entities.ForceUpdateVersion;
 import com.jallevio.client.common.entities.UpdateInfo;
 import com.jallevio.client.common.manager.BaseRunnable;
@@ -86,7 +87,7 @@ public class CheckVersionRunable extends BaseRunnable {
         // reports 56.
         if (vi != null) {
             String downloadUrl = vi.obtainDownLoadUrl();
-            if (CommonUtils.isEmpty(downloadUrl)) {
+            if (BaseUtils.isEmpty(downloadUrl)) {
                 ifo = notifyActivity(vi, 58);
             } else if (!isFromAboutPage && isNeedForcedUpdate(vi)) {
                 ifo = notifyActivity(vi, 62);
@@ -117,13 +118,13 @@ public class CheckVersionRunable extends BaseRunnable {
                 String versionName = fv.getVersionName();
                 try {
 
-                    if (!CommonUtils.isEmpty(versionCode) && !CommonUtils.isEmpty(versionName) && !CommonUtils.isEmpty(currentVersionName)
+                    if (!BaseUtils.isEmpty(versionCode) && !BaseUtils.isEmpty(versionName) && !BaseUtils.isEmpty(currentVersionName)
                             && currentVersionCode != null && currentVersionCode == Integer.parseInt(versionCode)
                             && currentVersionName.equals(versionName)) {
                         return true;
                     }
                 } catch (NumberFormatException e) {
-                    LogUtils.error(TAG, "NumberFormatException: e = " + e.toString());
+                    LogMaker.error(TAG, "NumberFormatException: e = " + e.toString());
                 }
             }
         }
@@ -140,12 +141,12 @@ public class CheckVersionRunable extends BaseRunnable {
         // give false.
         boolean isNeedUpdate = false;
         try {
-            if (!CommonUtils.isEmpty(vi.obtainUpdateDescription())) {
+            if (!BaseUtils.isEmpty(vi.obtainUpdateDescription())) {
                 // if version code is larger, then require updating, regardless of version name.
-                if (currentVersionCode != null && !CommonUtils.isEmpty(vi.getVersionCode())
+                if (currentVersionCode != null && !BaseUtils.isEmpty(vi.getVersionCode())
                         && Integer.parseInt(vi.getVersionCode()) > currentVersionCode)
                     return true;
-                if (!CommonUtils.isEmpty(vi.getVersionName()) && !CommonUtils.isEmpty(currentVersionName)) {
+                if (!BaseUtils.isEmpty(vi.getVersionName()) && !BaseUtils.isEmpty(currentVersionName)) {
                     String[] versionNameLatest = vi.getVersionName().split(DELIMITER);
                     String[] currentVersionNames = currentVersionName.split(DELIMITER);
                     int lengthOfLatest = versionNameLatest.length;
@@ -207,14 +208,14 @@ public class CheckVersionRunable extends BaseRunnable {
     private UpdateInfo parserUpdateInfo(String result, Gson gson) {
         UpdateInfo ui = null;
         try {
-            if (!CommonUtils.isEmpty(result)) {
+            if (!BaseUtils.isEmpty(result)) {
                 UpdateInfo re = gson.fromJson(result, UpdateInfo.class);
                 if (re.isSuccess()) {
                     ui = re;
                 }
             }
         } catch (JsonSyntaxException e) {
-            LogUtils.error(TAG, "JSONException: e = " + e.toString());
+            LogMaker.error(TAG, "JSONException: e = " + e.toString());
         }
 
         return ui;

@@ -24,11 +24,10 @@ import com.sina.weibo.sdk.auth.AuthInfo;
 import com.jallevio.client.R;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.common.config.ScreenConfig;
-import com.jallevio.client.common.utils.AnalyticsUtils;
 import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.Logger;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.SharedPreferencesManager;
-import com.jallevio.client.common.utils.ToastUtils;
 import com.jallevio.client.common.entities.AlarmEntity;
 import com.jallevio.client.common.entities.HiAnalyticsContent;
 import com.jallevio.client.service.broadcast.AlarmBroadcast;
@@ -159,7 +158,7 @@ public class CommonService {
                 intent.setAction("com.jallevio.client.ACTION_ALARM");
                 intent.putExtra("alarm", getAlarmJson(alarm));
                 intent.putExtra("honor_reminder_position", honorReminderPosition);
-                Logger.info(TAG, "is honor alarm in startAlarm:" + isHonorReminder);
+                LogMaker.info(TAG, "is honor alarm in startAlarm:" + isHonorReminder);
                 intent.putExtra("is_honor_alarm", isHonorReminder);
                 // The request code is the goods id truncated by intValue, keeping the low 32 bits.
                 // With FLAG_UPDATE_CURRENT, setting a new lead time for the same goods replaces
@@ -172,17 +171,17 @@ public class CommonService {
                 // back as the preselected item.
                 spManager.saveInt(textIndex, goodsId);
 
-                Logger.info(TAG, "choose alarm index: " + textIndex + " goods id:" + goodsId);
-                ToastUtils.getInstance().showToast(context, R.string.set_alarm_succ);
+                LogMaker.info(TAG, "choose alarm index: " + textIndex + " goods id:" + goodsId);
+                com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(context, R.string.set_alarm_succ);
                 if (isHonorReminder) {
                     CommonUtils.updateAlarmStatus(isStart, "" + textIndex, goodsId, wv);
                 } else if (honorReminderPosition >= 0) {
-                    Logger.info(TAG, "荣耀频道保存参数");
+                    LogMaker.info(TAG, "荣耀频道保存参数");
                 }
             } else {
-                ToastUtils.getInstance().showToast(context, R.string.outof_date);
+                com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(context, R.string.outof_date);
                 String isStartAlarm = "false";
-                Logger.info(TAG, "alarm has pasted" + goodsId);
+                LogMaker.info(TAG, "alarm has pasted" + goodsId);
                 // -1 means no index has been stored for this goods id.
                 int position = spManager.getInt(goodsId, -1);
                 if (isHonorReminder) {
@@ -193,14 +192,14 @@ public class CommonService {
                     }
                 } else if (position == -1) {
                     try {
-                        Logger.info(TAG, "startAlarm index == -1");
+                        LogMaker.info(TAG, "startAlarm index == -1");
                     } catch (Exception e) {
-                        Logger.info(TAG, "update remind UI error");
+                        LogMaker.info(TAG, "update remind UI error");
                     }
                 }
             }
         } catch (Exception e) {
-            Logger.error(TAG, e.toString());
+            LogMaker.error(TAG, e.toString());
         }
     }
 
@@ -243,7 +242,7 @@ public class CommonService {
             // Preselects the index stored by startAlarm, or -1 when none has been stored for this
             // goods id.
             int defaultIndex = spManager.getInt(prdId, -1);
-            Logger.info(TAG, "default choice item in alarm list" + defaultIndex);
+            LogMaker.info(TAG, "default choice item in alarm list" + defaultIndex);
             builder.setSingleChoiceItems(leftTime, defaultIndex,
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -256,9 +255,9 @@ public class CommonService {
                                 if (isHonorReminder) {
                                     CommonUtils.updateAlarmStatus("false", "" + which, prdId, wv);
                                 } else {
-                                    Logger.info(TAG, "荣耀频道保存索引状态");
+                                    LogMaker.info(TAG, "荣耀频道保存索引状态");
                                 }
-                                Logger.info(TAG, "choose no alarm");
+                                LogMaker.info(TAG, "choose no alarm");
                             } else {
                                 alarmData.setLeftTime(leftTime[which]);
                                 startAlarm(alarmData, secondList.get(which), which, mContext, "true",
@@ -283,7 +282,7 @@ public class CommonService {
         try {
             prdId = Long.parseLong(alarmData.obtainGoodsId());
         } catch (NumberFormatException e) {
-            Logger.error(TAG, "number format error");
+            LogMaker.error(TAG, "number format error");
         }
         PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext,
                 prdId.intValue(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -308,7 +307,7 @@ public class CommonService {
         try {
             prdSkuId = Long.parseLong(alarm.obtainGoodsSkuId());
         } catch (NumberFormatException e) {
-            Logger.error(TAG, "number formar error");
+            LogMaker.error(TAG, "number formar error");
         }
 
         PendingIntent pendingIntent = PendingIntent.getBroadcast(
@@ -331,7 +330,7 @@ public class CommonService {
         // Only one update dialog is kept. If it is already showing for this same activity, nothing
         // happens. If it belongs to another activity, it is dismissed and rebuilt here.
         if (CommonUtils.updateDialog != null && CommonUtils.updateDialog.isShowing()) {
-            Logger.warn(TAG, "showUpdataDialog is showing");
+            LogMaker.warn(TAG, "showUpdataDialog is showing");
             if (CommonUtils.dialogActivity != null && CommonUtils.dialogActivity.hashCode() == mContext.hashCode()) {
                 return;
             }
@@ -348,7 +347,7 @@ public class CommonService {
         } else {
             updateJallevioDialogBuilder.setMessageRes(R.string.updateDesc);
         }
-        if (!CommonUtils.isEmpty(versionNum)) {
+        if (!BaseUtils.isEmpty(versionNum)) {
             updateJallevioDialogBuilder.setVersion(versionNum);
         } else {
             updateJallevioDialogBuilder.hideVersion();
@@ -364,7 +363,7 @@ public class CommonService {
                             // Only API level 23 goes through the storage permission check. If the
                             // check fails, no download starts from this click.
                             if (Build.VERSION.SDK_INT == 23) {
-                                AnalyticsUtils.onEvent(mContext, "load events", "WRITE_EXTERNAL_STORAGE");
+                                com.jallevio.client.utils.HiAnalyticsControl.onEvent(mContext, "load events", "WRITE_EXTERNAL_STORAGE");
                                 if (PermissionUtils.checkPermission(mContext, android.Manifest.permission
                                         .WRITE_EXTERNAL_STORAGE, 3)) {
                                     CommonUtils.downloadApk(mContext, url, 0, new DownLoadHandler(mContext));
@@ -373,7 +372,7 @@ public class CommonService {
                                 CommonUtils.downloadApk(mContext, url, 0, new DownLoadHandler(mContext));
                             }
                         } else {
-                            ToastUtils.getInstance().showToast(mContext, R.string.down_load_apk);
+                            com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(mContext, R.string.down_load_apk);
                         }
 
                     }
@@ -413,7 +412,7 @@ public class CommonService {
         // On API level 23 the download starts only if the storage permission check passes. Every
         // other level downloads directly.
         if (Build.VERSION.SDK_INT == 23) {
-            AnalyticsUtils.onEvent(mContext, "load events", "WRITE_EXTERNAL_STORAGE");
+            com.jallevio.client.utils.HiAnalyticsControl.onEvent(mContext, "load events", "WRITE_EXTERNAL_STORAGE");
             if (PermissionUtils.checkPermission(mContext, android.Manifest.permission
                     .WRITE_EXTERNAL_STORAGE, 3)) {
                 CommonUtils.downloadApk(mContext, url, patchVersionCode, new DownLoadHandler(mContext));
@@ -432,14 +431,14 @@ public class CommonService {
     public static void showForceUpdateDialog(final Activity mContext, final UpdateInfo versionObj) {
         // Shown when an update is mandatory. The only ways out are starting the download or
         // exiting the whole application.
-        AnalyticsUtils.onReport(mContext, "100000401", new HiAnalyticsContent("1", null, null, null));
+        com.jallevio.client.utils.HiAnalyticsControl.onEvent(mContext, "100000401", new HiAnalyticsContent("1", null, null, null));
         final String downLoadUrl = versionObj.obtainDownLoadUrl();
         String description = versionObj.obtainUpdateDescription();
         String versionNum = versionObj.getVersionName();
         // Same single-instance rule as showUpdataDialog: nothing happens if it is already showing
         // for this activity, and it is replaced for any other activity.
         if (CommonUtils.forceUpdateDialog != null && CommonUtils.forceUpdateDialog.isShowing()) {
-            Logger.warn(TAG, "showForceUpdateDialog is showing");
+            LogMaker.warn(TAG, "showForceUpdateDialog is showing");
             if (CommonUtils.dialogActivity != null && CommonUtils.dialogActivity.hashCode() == mContext.hashCode()) {
                 return;
             }
@@ -455,11 +454,11 @@ public class CommonService {
                     public void onClick(DialogInterface dialog, int which) {
                         // isFastClick(10) drops rapid repeat taps, so the report and download
                         // start at most once per burst.
-                        if (!CommonUtils.isFastClick(10)) {
-                            AnalyticsUtils.onReport(mContext, "100000402", new HiAnalyticsContent("y", "1"));
+                        if (!BaseUtils.isFastClick(10)) {
+                            com.jallevio.client.utils.HiAnalyticsControl.onEvent(mContext, "100000402", new HiAnalyticsContent("y", "1"));
                             if (CommonUtils.downloadTask == null) {
                                 if (Build.VERSION.SDK_INT == 23) {
-                                    AnalyticsUtils.onEvent(mContext, "load events", "WRITE_EXTERNAL_STORAGE");
+                                    com.jallevio.client.utils.HiAnalyticsControl.onEvent(mContext, "load events", "WRITE_EXTERNAL_STORAGE");
                                     if (PermissionUtils.checkPermission(mContext, android.Manifest.permission
                                             .WRITE_EXTERNAL_STORAGE, 3)) {
                                         CommonUtils.downloadApk(mContext, downLoadUrl, 0, new DownLoadHandler(mContext));
@@ -468,7 +467,7 @@ public class CommonService {
                                     CommonUtils.downloadApk(mContext, downLoadUrl, 0, new DownLoadHandler(mContext));
                                 }
                             } else {
-                                ToastUtils.getInstance().showToast(mContext, R.string.down_load_apk);
+                                com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(mContext, R.string.down_load_apk);
                             }
                         }
                     }
@@ -477,13 +476,13 @@ public class CommonService {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                AnalyticsUtils.onReport(mContext, "100000402", new HiAnalyticsContent("n", "1"));
+                com.jallevio.client.utils.HiAnalyticsControl.onEvent(mContext, "100000402", new HiAnalyticsContent("n", "1"));
                 // Refers to the static field, which holds this dialog once create() below has run.
                 CommonUtils.forceUpdateDialog.dismiss();
-                JallevioApplication.getInstance().exit();
+                JallevioApplication.getInstance().exitApp();
             }
         });
-        if (!CommonUtils.isEmpty(versionNum)) {
+        if (!BaseUtils.isEmpty(versionNum)) {
             builder.setVersion(versionNum);
         } else {
             builder.hideVersion();
@@ -504,7 +503,7 @@ public class CommonService {
         // Looked up only after create(), because the view belongs to the created dialog.
         TextView nowifiTipTV = (TextView) CommonUtils.forceUpdateDialog.findViewById(R.id.tv_no_wifi_alter);
         // 判断Wifi是否连接
-        if (CommonUtils.isWifiConnected(mContext)) {
+        if (BaseUtils.isWifiConnected(mContext)) {
             nowifiTipTV.setVisibility(View.GONE);
             builder.setTipVisibility(View.VISIBLE);
         } else {
@@ -518,7 +517,7 @@ public class CommonService {
                 // application here, not just the dialog.
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                     dialog.dismiss();
-                    JallevioApplication.getInstance().exit();
+                    JallevioApplication.getInstance().exitApp();
                 }
                 return false;
             }
@@ -579,7 +578,7 @@ public class CommonService {
             mJsonObject.put("goodsUrl", alarm.getGoodsUrl());
             mJsonObject.put("isRemindBegin", alarm.isRemindBegin());
         } catch (JSONException e) {
-            Logger.error(TAG, "getAlarmJson JSONException e = " + e.toString());
+            LogMaker.error(TAG, "getAlarmJson JSONException e = " + e.toString());
         }
         return mJsonObject.toString();
     }

@@ -6,7 +6,6 @@ import android.os.Message;
 
 import com.jallevio.client.R;
 import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.ToastUtils;
 
 /**
  * 处理apk下载过程中的消息
@@ -37,7 +36,7 @@ public class DownLoadHandler extends Handler
         switch (msg.what)
         {
             case 28:
-                ToastUtils.getInstance().showToast(context, R.string.net_error_toast);
+                com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(context, R.string.net_error_toast);
                 break;
             case 77:
                 CommonUtils.finishDownload(context, 76);
@@ -46,13 +45,13 @@ public class DownLoadHandler extends Handler
                 CommonUtils.showDownloadProgress(context, msg.arg1, msg.arg2);
                 break;
             case 57:
-                ToastUtils.getInstance().showToast(context, R.string.download_failed);
+                com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(context, R.string.download_failed);
                 break;
             case 93:
-                ToastUtils.getInstance().showToast(context, R.string.disk_full);
+                com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(context, R.string.disk_full);
                 break;
             case 59:
-                ToastUtils.getInstance().showToast(context, R.string.apk_not_exists);
+                com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(context, R.string.apk_not_exists);
                 break;
             default:
                 break;

@@ -21,6 +21,7 @@ import com.jallevio.client.storage.entities.ProductSkuImgEntity;
 import com.jallevio.client.storage.entities.ProductSkuRealInventoryEntity;
 import com.jallevio.client.storage.entities.SkuRushbuyInfoEntity;
 import com.jallevio.client.storage.entities.UserAddressList;
+import com.jallevio.client.storage.entities.UserAddressList$UserAddress;
 import com.jallevio.client.storage.entities.YYIsQueue;
 import com.jallevio.client.utils.Utils;
 
@@ -169,8 +170,8 @@ class ProductBasicFragmerntManager$MyHandler extends Handler {
                 if (userAddressList == null || userAddressList.getUserAddressList() == null) {
                     getUserAddrByIp();
                 } else {
-                    List<UserAddressList.UserAddress> list = userAddressList.getUserAddressList();
-                    UserAddressList.UserAddress userAddress = getDefalutAddr(list);
+                    List<UserAddressList$UserAddress> list = userAddressList.getUserAddressList();
+                    UserAddressList$UserAddress userAddress = getDefalutAddr(list);
                     if (userAddress != null) {
                         // The default address is posted when present, else the IP lookup runs. The
                         // full list is posted in both cases.
@@ -192,8 +193,8 @@ class ProductBasicFragmerntManager$MyHandler extends Handler {
     /**
      * Returns the first address flagged default, or null when none is flagged.
      */
-    private UserAddressList.UserAddress getDefalutAddr(List<UserAddressList.UserAddress> userAddressList) {
-        for (UserAddressList.UserAddress userAddress : userAddressList) {
+    private UserAddressList$UserAddress getDefalutAddr(List<UserAddressList$UserAddress> userAddressList) {
+        for (UserAddressList$UserAddress userAddress : userAddressList) {
             if (userAddress.isDefault()) {
                 return userAddress;
             }

@@ -14,6 +14,7 @@ import com.jallevio.client.base.fragment.JallevioWapActivity;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.bean.LaunchExtra;
 import com.jallevio.client.framework.bean.Param;
+import com.jallevio.client.framework.constant.EnvConstants;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.entity.ToOtherApp;
 import com.jallevio.client.framework.rn.RnNetworkUtils;
@@ -48,7 +49,6 @@ import unnamed.SharedPerformanceManager;
 import unnamed.ShareNavigator;
 import unnamed.HostUtils;
 import unnamed.StringUtil;
-import unnamed.UrlConfig;
 import unnamed.UriUtils;
 
 /**
@@ -149,7 +149,7 @@ public class PullupRedirectActivityManager {
                 return;
             }
             LogManager.info(TAG, "handleAppLinksIntent host");
-            String host = new URI(URLConstants.WAP_BASE_URL).getHost();
+            String host = new URI(EnvConstants.getWapHost()).getHost();
             if (HostUtils.isSameHost(host, scheme)) {
                 AdsRefManager.getInstance().saveAdsRef(uriValue);
                 String wapHostUrl = uri.getPath();
@@ -170,7 +170,7 @@ public class PullupRedirectActivityManager {
                 String rushBuyDetailString =
                         uriString.substring(uriString.lastIndexOf(".com/") + 4, uriString.length());
                 LogManager.info(TAG, "rushBuyDetailString = ");
-                String appUrl = UrlConfig.getRushBuyBaseUrl() + rushBuyDetailString;
+                String appUrl = EnvConstants.getQueueBaseUrl() + rushBuyDetailString;
                 toSinglePageActivity(activity, appUrl, null);
             } else {
                 // Links to other hosts are only logged.
@@ -252,15 +252,15 @@ public class PullupRedirectActivityManager {
 
         if (BaseUtils.isNotEmpty(backUrl) && BaseUtils.isNotEmpty(backTitle)) {
             LogManager.info(TAG,"redirectOtherActivity save back info");
-            JallevioFrameworkApplication.getInstance().saveBackInfo(backTitle,backUrl);
+            JallevioFrameworkApplication.getInstance().setClientInfo(backTitle,backUrl);
         }
 
         LogManager.info(TAG,"launch from scheme 100000001");
 
         //埋点启动打开
-        if (JallevioFrameworkApplication.getInstance() != null && !JallevioFrameworkApplication.getInstance().isLaunchReported()) {
+        if (JallevioFrameworkApplication.getInstance() != null && !JallevioFrameworkApplication.getInstance().hasReport()) {
             startUpHiAnaly(activity);
-            JallevioFrameworkApplication.getInstance().setLaunchReported(true);
+            JallevioFrameworkApplication.getInstance().setHasReport(true);
         }
 
         // A null intent here only saves cid/wi. Non-home ids pass the params again later to copy
@@ -333,7 +333,7 @@ public class PullupRedirectActivityManager {
         }
 
 
-        String preViewPath = URLConstants.WAP_BASE_URL + "index.html?" + sb.toString();
+        String preViewPath = EnvConstants.getWapHost() + "index.html?" + sb.toString();
         PageUtils.openPreviewPage(activity,preViewPath);
         return true;
     }
@@ -399,10 +399,10 @@ public class PullupRedirectActivityManager {
         if (TYPE_URL == launchExtra.getType()) {
             String url = launchExtra.getUrl();
 
-            // The url type needs an https scheme and FilterUtil.isTrustedUrl. Otherwise it returns
+            // The url type needs an https scheme and FilterUtil.isInUrlFilterList. Otherwise it returns
             // false and nothing is launched.
             if (TextUtils.isEmpty(url) || !(UriUtils.getScheme(url).equals("https")
-                && FilterUtil.isTrustedUrl(url))) {
+                && FilterUtil.isInUrlFilterList(url))) {
                 LogManager.error(TAG,"claimed type url but no url received");
                 return false;
             }
@@ -478,7 +478,7 @@ public class PullupRedirectActivityManager {
         String backTitle = SafeUriWrapper.getQueryParameterSafe(uri,"backtitle");
         String targetVersion = SafeUriWrapper.getQueryParameterSafe(uri,"targetVersion");
         if (!(TextUtils.isEmpty(backTitle) || TextUtils.isEmpty(backUrl))) {
-            JallevioFrameworkApplication.getInstance().saveBackInfo(backTitle,backUrl);
+            JallevioFrameworkApplication.getInstance().setClientInfo(backTitle,backUrl);
         }
 
         VMRouter.navigation(activity, BaseUtils.isNotEmpty(targetVersion)

@@ -11,7 +11,7 @@ import com.google.gson.JsonSyntaxException;
 import com.jallevio.client.base.fragment.SinglePageActivity;
 import com.jallevio.client.base.fragment.JallevioWapActivity;
 import com.jallevio.client.channel.fragment.HuaweiChannelFragment;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.PreferenceHelper;
 import com.jallevio.client.common.entities.ToOtherApp;
 import com.jallevio.client.product.fragment.ProductDetailActivity;
@@ -114,7 +114,7 @@ public class RedirectActivityManager {
         if (TYPE_URL == launchExtra.getType()) {
             String mUrl = launchExtra.getUrl();
             if (TextUtils.isEmpty(mUrl)) {
-                LogUtils.error(TAG, "claimed type url but no url received");
+                LogMaker.error(TAG, "claimed type url but no url received");
                 return false;
             }
             intent.putExtra("url", mUrl);
@@ -144,27 +144,27 @@ public class RedirectActivityManager {
 
 
     public static boolean redirectActivity(Activity activity, String launchExtra, String backurl) {
-        LogUtils.debug(TAG, "launchExtra-:" + launchExtra);
+        LogMaker.debug(TAG, "launchExtra-:" + launchExtra);
         if (TextUtils.isEmpty(launchExtra)) {
             return false;
         }
 
         LaunchExtra extra;
         try {
-            LogUtils.debug(TAG, "launchExtra1");
+            LogMaker.debug(TAG, "launchExtra1");
             extra = new Gson().fromJson(launchExtra, LaunchExtra.class);
         } catch (JsonSyntaxException ex) {
-            LogUtils.error(TAG, "parse launchExtra err : " + ex.toString());
+            LogMaker.error(TAG, "parse launchExtra err : " + ex.toString());
             return false;
         }
         if (extra == null) {
-            LogUtils.error(TAG, "no launchExtra data");
+            LogMaker.error(TAG, "no launchExtra data");
             return false;
         }
 
         final Class targetCls = ACTIVITY_MAP.get(extra.getId());
         if (null == targetCls) {
-            LogUtils.error(TAG, "illeagal activity id");
+            LogMaker.error(TAG, "illeagal activity id");
             return false;
         }
 
@@ -188,11 +188,11 @@ public class RedirectActivityManager {
                 }
                 return true;
             } else {
-                LogUtils.debug(TAG, "launchExtra6");
+                LogMaker.debug(TAG, "launchExtra6");
                 return redirctOtherActivity(activity, targetCls, extra, backurl);
             }
         } else {
-            LogUtils.debug(TAG, "launchExtra7");
+            LogMaker.debug(TAG, "launchExtra7");
             return redirctOtherActivity(activity, targetCls, extra, backurl);
         }
     }

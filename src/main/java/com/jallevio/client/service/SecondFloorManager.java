@@ -8,7 +8,7 @@ import com.huawei.jallevio.data.manager.ABTestManager;
 import com.jallevio.client.R;
 
 import unnamed.DeviceUtils;
-import unnamed.ViewUtils;
+import unnamed.ViewUtils3;
 import unnamed.LogManager;
 
 /**
@@ -42,7 +42,7 @@ public class SecondFloorManager {
         String bg_img_url;
         // The special-device check runs before the tablet check, so a device matching both gets
         // the fold-screen image.
-        if (ViewUtils.isSpecialDevice(context)) {
+        if (ViewUtils3.isSpecialDevice(context)) {
             ((LogManager.Logger) null).info(TAG, "isFoldMultiWindow");
             resId = R.drawable.second_floor_fold_screen;
             bg_img_url = tab.getGuideCollapsePg();

@@ -24,12 +24,12 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.H5PageMonitor;
 import unnamed.PageUtils;
-import unnamed.LoadProgressEvent;
+import com.jallevio.client.framework.web.WebShowProgressEvent;
 import unnamed.SinglePageHelper;
-import unnamed.UrlConfig;
+import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.BackStackUtils;
 import unnamed.LoginUtils;
-import unnamed.URLUtils;
+import unnamed.StringCodec;
 import unnamed.WebChromeHandler;
 import unnamed.LogManager;
 
@@ -97,7 +97,7 @@ public class SinglePageWebChromeClient extends WebChromeHandler {
                     if (LoginUtils.isUserLoggedIn(context) || autoLogined) {
                         return;
                     }
-                    String cdn = UrlConfig.getBaseUrl() + "/account/applogin?url=" + URLUtils.encodeUrl(url);
+                    String cdn = EnvConstants.getBaseUrl() + "/account/applogin?url=" + StringCodec.encodeUrl(url);
                     webViewManager.toLogin(webView, cdn);
                     // Set only after the redirect is issued, and never cleared, so this client
                     // redirects at most once. If encoding throws, the flag stays false and the
@@ -138,7 +138,7 @@ public class SinglePageWebChromeClient extends WebChromeHandler {
             progressThanFifty(webView, progress);
             // 如果进度等于100，且页面类型不为21
             if (progress == 100 && 21 != FilterUtil
-                    .getPageType(BaseUtils.getPageUrl(activityIndex))) {
+                    .getRouteType(BaseUtils.getPageUrl(activityIndex))) {
                 ((LogManager.Logger) null).debug(TAG, "onProgressChanged...100..." + activityIndex);
                 // 如果是个人中心跳转的页面
                 if (19 == activityIndex) {
@@ -154,11 +154,11 @@ public class SinglePageWebChromeClient extends WebChromeHandler {
             // A null URL still reports progress. An empty URL, or one under the ignored prefix,
             // posts nothing.
             if (webView.getUrl() == null) {
-                LoadProgressEvent loadProgressEvent = new LoadProgressEvent(webView, progress);
+                WebShowProgressEvent loadProgressEvent = new WebShowProgressEvent(webView, progress);
                 EventBus.getDefault().post(loadProgressEvent);
             } else if (!TextUtils.isEmpty(webView.getUrl())
                     && !webView.getUrl().startsWith(URLConstants.getProgressIgnoredUrl())) {
-                LoadProgressEvent loadProgressEvent = new LoadProgressEvent(webView, progress);
+                WebShowProgressEvent loadProgressEvent = new WebShowProgressEvent(webView, progress);
                 EventBus.getDefault().post(loadProgressEvent);
             }
         } catch (Exception e) {

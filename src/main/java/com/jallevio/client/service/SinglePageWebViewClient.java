@@ -37,9 +37,9 @@ import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.AppGlobals;
 import unnamed.ServerUrls;
 import unnamed.AppUtils3;
-import unnamed.LoadProgressEvent;
+import com.jallevio.client.framework.web.WebShowProgressEvent;
 import unnamed.SinglePageHelper;
-import unnamed.UrlConfig;
+import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.LoginComponentUtils;
 import unnamed.CookieHelper;
 import unnamed.LoginUtils;
@@ -75,7 +75,7 @@ public class SinglePageWebViewClient extends BaseWebViewClient {
         // mHmiManager must be set through setHmiManager before the first page finishes, because
         // this line and dealOrderDetail call it without a null check.
         mHmiManager.endMonitor(url, view.getTitle());
-        EventBus.getDefault().post(new LoadProgressEvent(view, 100,true));
+        EventBus.getDefault().post(new WebShowProgressEvent(view, 100,true));
         String oaid = SinglePageHelper.getOaid();
         if (!TextUtils.isEmpty(oaid) && oaid.contains("selfDarkMode")) {
             SinglePageHelper.postDarkModeEvent(context, SinglePageHelper.isDarkModeEnabled(oaid));
@@ -197,7 +197,7 @@ public class SinglePageWebViewClient extends BaseWebViewClient {
         LogManager.LogFacade.logInfo(TAG, "onPageStarted");
         PageUtils.checkPageJump(context, url, webView);
 
-        EventBus.getDefault().post(new LoadProgressEvent(webView, 0,false));
+        EventBus.getDefault().post(new WebShowProgressEvent(webView, 0,false));
         super.onPageStarted(webView, url, favicon);
     }
 
@@ -348,7 +348,7 @@ public class SinglePageWebViewClient extends BaseWebViewClient {
             return false;
         }
         // 加了包名，不拦截(健康应用)
-        return UrlConfig.getHealthHost().equals(host) && url.contains("com.huawei.health.h5.external-task");
+        return EnvConstants.getHealthHost().equals(host) && url.contains("com.huawei.health.h5.external-task");
     }
 
     private boolean isSchemeValid(String url) {

@@ -58,9 +58,9 @@ import unnamed.JallevioDialogHelper;
 import unnamed.AppUtils3;
 import unnamed.SinglePageHelper;
 import unnamed.SharedPerformanceManager;
-import unnamed.UrlConfig;
+import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.LoginUtils;
-import unnamed.URLUtils;
+import unnamed.StringCodec;
 import unnamed.RouteUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 
@@ -122,12 +122,12 @@ public class WebViewManager {
             return true;
         } else {
             if (null != webView) {
-                int baseUrl = FilterUtil.getUrlType(url);
+                int baseUrl = FilterUtil.getRouteType(url);
                 if (checkLocal(baseUrl, url, webView)) {
                     return true;
                 }
                 //外部浏览器打开
-                if (FilterUtil.isOpenByBrowser(url)) {
+                if (FilterUtil.shouldOpenExternally(url)) {
                     PageUtils.openBrowser(this.mContext, url);
                     return true;
                 }
@@ -215,7 +215,7 @@ public class WebViewManager {
      */
     private void toOrderDetail(String url) throws MalformedURLException, UnsupportedEncodingException {
         String orderId = new URL(url).getQuery();
-        orderId = URLUtils.decodeUrl(orderId);
+        orderId = StringCodec.decodeUrl(orderId);
         orderId = orderId.replaceAll("&amp;", "&");
         Map<String, String> orderIdMap = new HashMap();
         String[] params = orderId.split("&");
@@ -528,7 +528,7 @@ public class WebViewManager {
     private void toSinglePage(WebView webView, String url) {
         if (20 == mActivityIndex) {
             ((LogManager.Logger) null).debug(TAG, "SinglePageActivity进行URL直接加载");
-            if (FilterUtil.isWhiteUrl(url)) {
+            if (FilterUtil.isInUrlFilterList(url)) {
                 // mCurrentUrl changes only when event 3 is posted, so a rejected URL does not
                 // count as loaded.
                 if (null != mCurrentUrl && url.equals(mCurrentUrl)
@@ -550,7 +550,7 @@ public class WebViewManager {
         } else if (102 == mActivityIndex) {
             toLotteryDraw(webView, url);
         } else if (mActivityIndex == 150 && url.equals(URLConstants.REDIRECT_URL)) {
-            if (FilterUtil.isWhiteUrl(url)) {
+            if (FilterUtil.isInUrlFilterList(url)) {
                 Message message = new Message();
                 message.what = 3;
                 message.obj = url;
@@ -656,7 +656,7 @@ public class WebViewManager {
             String serviceString = checkUrl.getQueryParameter("service");
             boolean isAccountLogout = false;
             if (null != serviceString) {
-                Uri serviceUri = Uri.parse(URLUtils.decodeUrl(serviceString));
+                Uri serviceUri = Uri.parse(StringCodec.decodeUrl(serviceString));
                 path = serviceUri.getPath();
                 isAccountLogout = (null != path) && (path.equals("/account/logout") || path.equals("/account/logout/"));
             }
@@ -970,7 +970,7 @@ public class WebViewManager {
      * the last branch and is loaded in the WebView like any other URL.
      */
     public void toLogin(WebView webView, String url) {
-        if (CommonUtils.containsText(url, "account/applogin") && FilterUtil.isTrustedLoginUrl(url)) {
+        if (CommonUtils.containsText(url, "account/applogin") && FilterUtil.isInUrlFilterList(url)) {
 
 
             if (20 == mActivityIndex) {
@@ -1004,7 +1004,7 @@ public class WebViewManager {
             }
         } else if ((CommonUtils.containsText(url, "sdk_login") || CommonUtils.containsText(url, "wapLogin"))
                 && 20 == mActivityIndex
-                && FilterUtil.isTrustedLoginUrl(url)) {
+                && FilterUtil.isInUrlFilterList(url)) {
             ((LogManager.Logger) null).debug(TAG, "从SinglePageActivity进行登录");
             Message message = Message.obtain();
             message.what = 30;
@@ -1050,7 +1050,7 @@ public class WebViewManager {
                 WebHistoryItem webHistoryItem = webBackForwardList.getItemAtIndex(index - i);
                 lastUrl = webHistoryItem.getUrl();
                 //从当前页往回找第一个不在排除列表中的url
-                if (!UrlConfig.getExcludedUrls().contains(lastUrl)) {
+                if (!EnvConstants.getIgnoredHistoryUrls().contains(lastUrl)) {
                     break;
                 }
             }
@@ -1083,7 +1083,7 @@ public class WebViewManager {
      * "member/order/dl/123?opType=1". When parsing fails, only the base URL is returned.
      */
     private String getWebInvoiceUrl(String url) {
-        StringBuilder invoiceUrl = new StringBuilder(UrlConfig.getBaseUrl());
+        StringBuilder invoiceUrl = new StringBuilder(EnvConstants.getBaseUrl());
 
         try {
             URI uri = new URI(url);
@@ -1146,7 +1146,7 @@ public class WebViewManager {
                 && (openNativeQuery.equals("1"))
                 && (null != uri.getPath())
                 && (uri.getPath().equals("/sc/feedback/index.html") || uri.getPath().equals("sc/feedback/index.html") ||
-                uri.getPath().equals("/sc/feedback/index.html/") || UriUtils.isSameHost(uri.toString(), UrlConfig.getFeedbackUrl()));
+                uri.getPath().equals("/sc/feedback/index.html/") || UriUtils.isSameHost(uri.toString(), EnvConstants.getFeedbackHost()));
     }
 
     private boolean isSparePart(Uri uri, String openNativeQuery) {

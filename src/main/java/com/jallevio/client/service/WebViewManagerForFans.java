@@ -1,5 +1,6 @@
 package com.jallevio.client.service;
 
+import unnamed.PageUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -20,14 +21,14 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.BaseWebChromeClient;
 import unnamed.BaseWebViewClient2;
-import unnamed.CommonUtils;
-import unnamed.CommonUtils2;
 import unnamed.FileChooserHolder;
 import unnamed.Logger2;
 import unnamed.ProductJumper;
-import unnamed.UrlConstants;
 import unnamed.UrlUtils;
 import unnamed.WebProgressEvent;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.FilterUtil;
+import com.jallevio.client.framework.constant.URLConstants;
 
 /**
  * Builds WebView clients that report events to mHandler by message code. The handler must be
@@ -99,10 +100,10 @@ public class WebViewManagerForFans {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Checked before the network test, so intercepted URLs are dropped even when
                 // offline.
-                if (CommonUtils.shouldInterceptUrl(url)) {
+                if (FilterUtil.isInUrlFilterList(url)) {
                     return true;
                 }
-                if (!CommonUtils.isNetworkConnected(mContext)) {
+                if (!BaseUtils.isNetworkConnected(mContext)) {
                     Message msg = new Message();
                     msg.what = 1;
                     mHandler.sendMessage(msg);
@@ -121,16 +122,16 @@ public class WebViewManagerForFans {
                     }
 
                     // Team-buy links open their own page instead of loading in this view.
-                    if (url.startsWith(UrlConstants.TEAM_BUY_URL)) {
+                    if (url.startsWith(URLConstants.getTeamBuyDetailUrl())) {
                         // 拼团 特殊处理
                         RouterUtil.skipRouter(mContext, ARouter.getInstance().build(PageToPathTable.getPathByActivity("TeamBuyDetailActivity")).withString("url", url));
                     } else {
-                        CommonUtils2.recordUrl(20, url);
+                        BaseUtils.recordPageUrl(20, url);
                         view.loadUrl(url);
                     }
                 } else {
                     // Links outside the white list go to ProductJumper instead of this WebView.
-                    ProductJumper.jumpByUrl(mContext, url);
+                    PageUtils.startActivityByPrdUrlDefault(mContext, url);
                 }
                 return true;
             }
@@ -156,8 +157,8 @@ public class WebViewManagerForFans {
                                            SslErrorHandler sslErrorHandler,
                                            SslError sslError) {
                 // The proceed-or-cancel decision for the SSL error is left to
-                // CommonUtils2.handleSslError.
-                CommonUtils2.handleSslError(mContext, sslErrorHandler, sslError);
+                // BaseUtils.handleSslError.
+                BaseUtils.handleSslError(mContext, sslErrorHandler, sslError);
             }
         };
     }

@@ -9,8 +9,9 @@ import com.jallevio.client.base.entities.WhiteListEntity;
 import com.jallevio.client.base.entities.WhiteListItem;
 import com.jallevio.client.common.constants.ApiUrls;
 import com.jallevio.client.common.utils.WhiteListCache;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.common.manager.SaveCookieCallback;
 
@@ -124,7 +125,7 @@ public class WhiteListRunnable extends BaseRunnable {
         } catch (DbException e) {
             e.printStackTrace();
         } catch (JsonSyntaxException e) {
-            LogUtils.error(TAG, "JSONException: e = " + e.toString());
+            LogMaker.error(TAG, "JSONException: e = " + e.toString());
         }
 
         return wle;
@@ -141,7 +142,7 @@ public class WhiteListRunnable extends BaseRunnable {
             try {
                 whiteListEntity = gson.fromJson(wc, WhiteListEntity.class);
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG, e.getMessage());
+                LogMaker.error(TAG, e.getMessage());
             }
         }
 
@@ -179,33 +180,33 @@ public class WhiteListRunnable extends BaseRunnable {
         HashMap<String, String> domainList = entity.getDomainList();
         // A list replaces the cached one only when it is non-empty. A missing or empty list keeps
         // the previous cache contents.
-        if (!CommonUtils.isListEmpty(whiteList)) {
+        if (!BaseUtils.isListEmpty(whiteList)) {
             WhiteListCache.whiteList.clear();
             for (String str : whiteList) {
                 WhiteListCache.whiteList.add(str);
             }
         }
-        if (!CommonUtils.isListEmpty(lgwl)) {
+        if (!BaseUtils.isListEmpty(lgwl)) {
             for (String str : lgwl) {
                 WhiteListCache.loginWhiteList.add(str);
             }
         }
-        if (!CommonUtils.isListEmpty(titleList)) {
+        if (!BaseUtils.isListEmpty(titleList)) {
             WhiteListCache.titleList.clear();
             for (String str : titleList) {
                 WhiteListCache.titleList.add(str);
             }
         }
-        if (!CommonUtils.isListEmpty(mineTitleList)) {
+        if (!BaseUtils.isListEmpty(mineTitleList)) {
             WhiteListCache.mineTitleList.clear();
             for (Object obj : mineTitleList) {
-                LogUtils.debug(TAG, "object = " + obj);
+                LogMaker.debug(TAG, "object = " + obj);
                 String str = (String) obj;
 
                 WhiteListCache.mineTitleList.add(str);
             }
         }
-        if (!CommonUtils.isListEmpty(rollbackBlackList)) {
+        if (!BaseUtils.isListEmpty(rollbackBlackList)) {
             WhiteListCache.rollbackBlackList.clear();
             for (String str : rollbackBlackList) {
                 WhiteListCache.rollbackBlackList.add(str);

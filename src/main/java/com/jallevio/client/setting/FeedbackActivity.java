@@ -49,7 +49,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.Logger2;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
@@ -57,9 +56,11 @@ import unnamed.ArrayUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.ResourceUtils;
 import unnamed.InputValidator;
+import unnamed.FileUtils;
+import com.jallevio.client.framework.utils.ActivitySkipUtils;
 
 /**
  * 提交反馈
@@ -373,7 +374,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 if (ArrayUtils.checkPermission(FeedbackActivity.this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         0)) {
-                    CommonUtils2.openImageChooser(FeedbackActivity.this);
+                    ActivitySkipUtils.pickImages(FeedbackActivity.this, 1);
                 }
             }
 
@@ -492,9 +493,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         } catch (Exception e) {
             Logger2.logger.debug(TAG, e.getMessage());
         }
-        String path = CommonUtils2.getPathFromUri(this, uri);
+        String path = FileUtils.getPathFromUri(this, uri);
         if (TextUtils.isEmpty(path)) {
-            path = CommonUtils2.getPathFromUriCompat(this, uri);
+            path = FileUtils.getRealPathFromUri(this, uri);
         }
         return path;
     }
@@ -585,8 +586,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         }
         switch (requestCode) {
             case 0:
-                if (PermissionUtils.isAllGranted(grantResults)) {
-                    CommonUtils2.openImageChooser(FeedbackActivity.this);
+                if (!PermissionUtils.isAnyPermissionDenied(grantResults)) {
+                    ActivitySkipUtils.pickImages(FeedbackActivity.this, 1);
                 }
                 break;
             default:

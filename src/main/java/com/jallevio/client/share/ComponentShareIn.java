@@ -31,7 +31,7 @@ import unnamed.MarketDialogHelper;
 import unnamed.RequestCallback;
 import unnamed.ShareDialogHelper;
 import unnamed.ShareUtils;
-import unnamed.ThreadHelper;
+import com.huawei.jallevio.network.core.ThreadModeCallback;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.ViewUtils3;
 import unnamed.WeiboHelper;
@@ -166,7 +166,7 @@ public class ComponentShareIn implements IComponentShare {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             showCommonShareDialog(context, usrEditDataJsonStr, clickCallBack);
         } else {
-            ThreadHelper.runOnMainThread(new Runnable() {
+            ThreadModeCallback.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     showCommonShareDialog(context, usrEditDataJsonStr, clickCallBack);

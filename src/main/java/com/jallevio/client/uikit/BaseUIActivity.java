@@ -55,7 +55,7 @@ import unnamed.FifteenColumnLayout;
 import unnamed.FiveColumnLayout;
 import unnamed.FourColumnLayout;
 import unnamed.ImageLoader;
-import unnamed.ImageLoader3;
+import com.bumptech.glide.Glide;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LocaleContextWrapper;
 import unnamed.LoginManagerInterface;
@@ -149,8 +149,8 @@ public abstract class BaseUIActivity extends FragmentActivity implements Request
         CellRegistry.a(getApplicationContext(), new ImageLoader() {
             @Override
             public <IMAGE extends ImageView> void doLoadImageUrl(IMAGE view, @Nullable String url) {
-                ImageLoader3.b(getApplicationContext())
-                    .a(CommonUtils2.r(url))
+                Glide.with(getApplicationContext())
+                    .load(CommonUtils2.r(url))
                     .into(view);
             }
         }, ImageView.class);

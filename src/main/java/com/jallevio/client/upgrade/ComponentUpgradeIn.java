@@ -11,7 +11,7 @@ import com.jallevio.client.framework.service.component.in.upgrade.IComponentUpgr
 import com.jallevio.client.upgrade.entity.UpgradeDataInfo;
 
 import unnamed.ForceUpdateHelper;
-import unnamed.ThreadHelper;
+import com.huawei.jallevio.network.core.ThreadModeCallback;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UpgradeManager;
 
@@ -47,7 +47,7 @@ public class ComponentUpgradeIn implements IComponentUpgrade {
                 if (callBack != null) {
                     callBack.upgradeInfo(info, hasNewVersion);
                 }
-                ThreadHelper.runOnMainThread(new Runnable() {
+                ThreadModeCallback.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         handleUpgradeResult(hasNewVersion, activity, info);

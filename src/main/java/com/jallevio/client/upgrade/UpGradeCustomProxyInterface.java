@@ -95,7 +95,7 @@ public class UpGradeCustomProxyInterface implements IComponentUpgradeProxy {
     public String getUpgradeParam(String key, String defaultValue) {
         SharedPerformanceManager mm =
             SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance());
-        return mm.getString(key, defaultValue);
+        return mm.getEncryptString(key, defaultValue);
     }
 
     @Override
@@ -127,6 +127,6 @@ public class UpGradeCustomProxyInterface implements IComponentUpgradeProxy {
         // same key.
         SharedPerformanceManager mm =
             SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance());
-        mm.putString(key, value);
+        mm.putEncryptedString(key, value);
     }
 }

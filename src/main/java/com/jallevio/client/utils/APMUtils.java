@@ -4,7 +4,7 @@ import android.content.Context;
 import android.webkit.WebView;
 
 import com.networkbench.agent.impl.instrumentation.NBSWebChromeClient;
-import com.jallevio.client.common.util.LogUtils;
+import com.android.logmaker.LogMaker;
 
 public class APMUtils {
     private static final String TAG = "APMUtils";
@@ -17,7 +17,7 @@ public class APMUtils {
      * @param mContext
      */
     public static void initAPM(Context mContext){
-        LogUtils.d(TAG, "APM switch = false");
+        LogMaker.debug(TAG, "APM switch = false");
     }
 
     /**

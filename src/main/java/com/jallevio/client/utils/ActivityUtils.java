@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSWebLoadInstrument;
-import com.jallevio.client.common.util.LogUtils;
+import com.android.logmaker.LogMaker;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -108,7 +108,7 @@ public class ActivityUtils {
                             f.set(imm, null); // 置空，破坏掉path to gc节点
                         }
                     } catch (Throwable e) {
-                        LogUtils.d(TAG, e.getMessage());
+                        LogMaker.debug(TAG, e.getMessage());
                     }
                 }
                 Class clazz = imm.getClass();
@@ -120,13 +120,13 @@ public class ActivityUtils {
                     m1.invoke(imm);
 
                 } catch (NoSuchMethodException e) {
-                    LogUtils.info(TAG, "NoSuchMethodException = " + e.toString());
+                    LogMaker.info(TAG, "NoSuchMethodException = " + e.toString());
                 } catch (InvocationTargetException e) {
-                    LogUtils.info(TAG, "InvocationTargetException = " + e.toString());
+                    LogMaker.info(TAG, "InvocationTargetException = " + e.toString());
                 } catch (IllegalAccessException e) {
-                    LogUtils.info(TAG, "IllegalAccessException = " + e.toString());
+                    LogMaker.info(TAG, "IllegalAccessException = " + e.toString());
                 } catch (Exception e) {
-                    LogUtils.info(TAG, "Exception = " + e.toString());
+                    LogMaker.info(TAG, "Exception = " + e.toString());
                 }
             }
         }
@@ -153,7 +153,7 @@ public class ActivityUtils {
                 }
             }
         } catch (Throwable e) {
-            LogUtils.d(TAG,e.getMessage());
+            LogMaker.debug(TAG,e.getMessage());
         }
     }
 
@@ -182,8 +182,8 @@ public class ActivityUtils {
                         Field contextField = ActivityManagerClass.getDeclaredField("mContext");
                         contextField.setAccessible(true);
                         Object temp = contextField.get(mActivityManager);
-                        LogUtils.info(TAG, "mEventAnalyzed Activity:" + context + " context:" + temp);
-                        LogUtils.info(TAG, "mEventAnalyzed context:" + temp);
+                        LogMaker.info(TAG, "mEventAnalyzed Activity:" + context + " context:" + temp);
+                        LogMaker.info(TAG, "mEventAnalyzed context:" + temp);
                         if (temp == context) {
                             contextField.set(mActivityManager, null);
                         }
@@ -191,7 +191,7 @@ public class ActivityUtils {
                 }
             }
         } catch (Throwable e) {
-            LogUtils.d(TAG,e.getMessage());
+            LogMaker.debug(TAG,e.getMessage());
         }
     }
 
@@ -222,7 +222,7 @@ public class ActivityUtils {
                         Field mBaseField = ContextThemeWrapperClass.getDeclaredField("mBase");
                         mBaseField.setAccessible(true);
                         Object temp = mBaseField.get(mContext);
-                        LogUtils.info(TAG, "ApsUserFeedback Activity:" + context + " mBase:" + temp);
+                        LogMaker.info(TAG, "ApsUserFeedback Activity:" + context + " mBase:" + temp);
                         if (temp == context) {
                             mBaseField.set(mContext, null);
                         }
@@ -230,7 +230,7 @@ public class ActivityUtils {
                 }
             }
         } catch (Throwable e) {
-            LogUtils.d(TAG,e.getMessage());
+            LogMaker.debug(TAG,e.getMessage());
         }
     }
 
@@ -249,7 +249,7 @@ public class ActivityUtils {
                 contextField.setAccessible(true);
                 Object mContext = contextField.get(gestureBoostManager);
                 if (mContext != null) {
-                    LogUtils.info(TAG, "webview class:" + context.getClass());
+                    LogMaker.info(TAG, "webview class:" + context.getClass());
 
                     Class<?> WebViewCcontextWrapperClass = Class.forName("org.chromium.android_webview.ResourcesContextWrapperFactory$WebViewCcontextWrapper");
                     // Exact class match, so subclasses of the wrapper are not inspected.
@@ -257,12 +257,12 @@ public class ActivityUtils {
                         Field mBaseField = WebViewCcontextWrapperClass.getDeclaredField("mBase");
                         mBaseField.setAccessible(true);
                         Object temp = mBaseField.get(mContext);
-                        LogUtils.info(TAG, "webview Activity:" + context + " mBase:" + temp);
+                        LogMaker.info(TAG, "webview Activity:" + context + " mBase:" + temp);
                     }
                 }
             }
         } catch (Throwable e) {
-            LogUtils.d(TAG,"webview" + e.getMessage());
+            LogMaker.debug(TAG,"webview" + e.getMessage());
         }
     }
 
@@ -290,7 +290,7 @@ public class ActivityUtils {
                         Field mBaseField = ContextThemeWrapperClass.getDeclaredField("mBase");
                         mBaseField.setAccessible(true);
                         Object mBase = mBaseField.get(mContext);
-                        LogUtils.info(TAG, "fixHuaWeiHwNsdImpl Activity:" + context + " context:" + mBase);
+                        LogMaker.info(TAG, "fixHuaWeiHwNsdImpl Activity:" + context + " context:" + mBase);
                         if (mBase == context) {
                             mBaseField.set(mContext, null);
                         }
@@ -298,7 +298,7 @@ public class ActivityUtils {
                 }
             }
         } catch (Throwable e) {
-            LogUtils.d(TAG,e.getMessage());
+            LogMaker.debug(TAG,e.getMessage());
         }
     }
 }

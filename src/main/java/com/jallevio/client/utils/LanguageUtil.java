@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
-import com.jallevio.client.common.util.LogUtils;
+import com.android.logmaker.LogMaker;
 
 import java.util.Locale;
 
@@ -52,7 +52,7 @@ public class LanguageUtil {
             try {
                 targetString = resources.getString(id);
             } catch (Exception e) {
-                LogUtils.info(TAG, e.getMessage());
+                LogMaker.info(TAG, e.getMessage());
             }
         }
         return targetString;
@@ -79,7 +79,7 @@ public class LanguageUtil {
             try {
                 targetString = resources.getStringArray(id);
             } catch (Exception e) {
-                LogUtils.info(TAG, e.getMessage());
+                LogMaker.info(TAG, e.getMessage());
                 targetString = ERROR_STRINGARRAY_LABEL;
             }
         }
@@ -121,7 +121,7 @@ public class LanguageUtil {
             resources = packageManager.getResourcesForApplication(pkgName);
             updateResource(resources, l);
         } catch (PackageManager.NameNotFoundException e) {
-            LogUtils.info(TAG, e.getMessage());
+            LogMaker.info(TAG, e.getMessage());
         }
         return resources;
     }

@@ -9,8 +9,7 @@ import android.os.Build;
 
 import com.jallevio.client.R;
 import com.jallevio.client.common.util.CommonUtils2;
-import com.jallevio.client.common.util.LogUtils;
-import com.jallevio.client.common.util.ToastUtils;
+import com.android.logmaker.LogMaker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +35,7 @@ public class PermissionUtils {
     @SuppressLint("NewApi")
     public static boolean checkPermission(Activity callActivity, String permission, int requestCode) {
         if (!isNeedCheck()) {
-            LogUtils.d("checkSelfPermission", "isNeedCheck noDialog");
+            LogMaker.debug("checkSelfPermission", "isNeedCheck noDialog");
             return true;
         } else if (permission.equals(Manifest.permission.READ_PHONE_STATE) && CommonUtils2.isPhoneStateSkippable(callActivity) && CommonUtils2.isPhoneStateSkipEnabled()) {
             return true;
@@ -47,7 +46,7 @@ public class PermissionUtils {
                 callActivity.requestPermissions(new String[]{permission}, requestCode);
                 return false;
             }
-            LogUtils.d("checkSelfPermission", "true");
+            LogMaker.debug("checkSelfPermission", "true");
             return true;
         }
     }
@@ -98,22 +97,22 @@ public class PermissionUtils {
             case 0:
             case 1:
             case 2:
-                ToastUtils.getInstance().showToast(activity, "需要使用sd卡读写权限");
+                com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(activity, "需要使用sd卡读写权限");
                 break;
             case 16:
-                ToastUtils.getInstance().showToast(activity, "需要使用您的拨打电话号码权限");
+                com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(activity, "需要使用您的拨打电话号码权限");
                 break;
             case 32:
             case 33:
             case 34:
-                ToastUtils.getInstance().showToast(activity, "需要使用读取手机状态的权限");
+                com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(activity, "需要使用读取手机状态的权限");
                 break;
             case 48:
             case 64:
-                ToastUtils.getInstance().showToast(activity, "需要使用您的位置权限");
+                com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(activity, "需要使用您的位置权限");
                 break;
             case 80:
-                ToastUtils.getInstance().showToast(activity, "如果您勾选了\"不再询问\"，并点击了拒绝，将只能在设置->应用->示例应用->权限中开启对应权限,才可以使用该服务");
+                com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(activity, "如果您勾选了\"不再询问\"，并点击了拒绝，将只能在设置->应用->示例应用->权限中开启对应权限,才可以使用该服务");
                 break;
             default:
                 break;

@@ -4,10 +4,9 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.jallevio.client.R;
-import com.jallevio.client.common.utils.HiAnalyticsUtils;
 import com.jallevio.client.common.utils.SpUtils;
-import com.jallevio.client.common.utils.ToastManager;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.entities.ShareEntity;
 import com.jallevio.client.login.LoginHelper;
 import com.jallevio.client.share.entities.ShareMoneyConfig;
@@ -34,10 +33,10 @@ public class ShareUtils {
         value.put("URL", shareEntity.getProductUrl());
         value.put("click", "1");
         // The event is reported before the login check, so logged-out users are counted too.
-        HiAnalyticsUtils.reportEvent(activity, "100000501", value);
+        HiAnalyticsControl.onEvent(activity, "100000501", value);
         String uid = SpUtils.getInstance(activity).getString("uid", "");
         // An empty uid is treated as logged out.
-        if (CommonUtils.isEmptyString(uid)) {
+        if (BaseUtils.isEmpty(uid)) {
             LoginHelper.startLogin(activity, 11347);
         } else {
             ShareMoneyManager shareMoneyManager = new ShareMoneyManager(activity);
@@ -55,7 +54,7 @@ public class ShareUtils {
             String wi = shareMoneyConfig.getWi();
             // Both values must be non-empty, or only a failure toast appears.
             if (TextUtils.isEmpty(cid) || TextUtils.isEmpty(wi)) {
-                ToastManager.getInstance().showToast(activity, activity.getString(R.string.share_money_fail));
+                com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(activity, activity.getString(R.string.share_money_fail));
             } else {
                 shareEntity.setWi(wi);
                 shareEntity.setCid(cid);
@@ -66,7 +65,7 @@ public class ShareUtils {
             if (TextUtils.equals(shareMoneyConfigRsp.getCode(), "login")) {
                 LoginHelper.startLogin(activity, 11347);
             } else {
-                ToastManager.getInstance().showToast(activity, activity.getString(R.string.share_money_fail));
+                com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(activity, activity.getString(R.string.share_money_fail));
             }
         }
     }

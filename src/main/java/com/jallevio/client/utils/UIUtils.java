@@ -1,5 +1,6 @@
 package com.jallevio.client.utils;
 
+import unnamed.PageUtils;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
@@ -42,7 +43,6 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.CommonUtils;
 import unnamed.ActivityLauncher;
 import unnamed.CommonUtils2;
 import unnamed.UrlUtils;
@@ -50,6 +50,7 @@ import unnamed.ProductJumper;
 import unnamed.TargetMarketDialog;
 import unnamed.HomeTargetTag;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 public final class UIUtils {
 
@@ -80,7 +81,7 @@ public final class UIUtils {
         }
 
         // When offline, toast event 28 is sent and no page opens.
-        if (!CommonUtils.isNetworkConnected(context)) {
+        if (!BaseUtils.isNetworkConnected(context)) {
             new ShowToastEventEntity(28).sendToTarget();
             return;
         }
@@ -231,7 +232,7 @@ public final class UIUtils {
                     params.put(param[0], param[1]);
                 }
             }
-            ProductJumper.openDetail(context, params, false);
+            PageUtils.toDetailPage(context, params, false);
         } catch (MalformedURLException e) {
             Logger2.logger.info("product", e.getMessage());
         }
@@ -279,7 +280,7 @@ public final class UIUtils {
         // URLs that are not web URLs are handed to ProductJumper.openUrl and never reach the web
         // page route.
         if (!UrlUtils.isWebUrl(url)) {
-            ProductJumper.openUrl(context, url);
+            PageUtils.startActivityByPrdUrlDefault(context, url);
             return;
         }
         VMPostcard postcard = new VMPostcard("/pay/index");
@@ -313,7 +314,7 @@ public final class UIUtils {
      */
     public static void gotoSearch(Context context, String url) {
         Intent intent = new Intent(context, SearchActivity.class);
-        if (!CommonUtils.isEmpty(url)) {
+        if (!BaseUtils.isEmpty(url)) {
             if (url.contains("=")) {
                 // The keyword is everything after the first "=". For "search?kw=a%20b&x=1" that
                 // gives "a%20b&x=1", which decodes to "a b&x=1". If decoding throws, an empty

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jallevio.client.R;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public abstract class BaseNavigator extends LinearLayout implements View.OnClick
     public void addTitles(List<String> titlelist) {
         if (titlelist != null) {
             for (int i = 0; i < titlelist.size(); i++) {
-                LogUtils.error(logTag, "addTitle list");
+                LogMaker.error(logTag, "addTitle list");
                 // Set on every pass, so titleCount ends as the size of this list, not the total
                 // number of tabs.
                 titleCount = titlelist.size();

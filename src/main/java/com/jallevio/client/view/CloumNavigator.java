@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.jallevio.client.common.utils.CommonUtils2;
-import com.jallevio.client.common.utils.LogUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
 
 /**
  * Tab bar whose tabs share the width equally. A click reports the tab index and highlights that
@@ -60,7 +60,7 @@ public class CloumNavigator extends BaseNavigator {
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        if (CommonUtils2.isFastClick(2)) {
+        if (BaseUtils.isFastClick(2)) {
             // Exit is reported on this early return too, keeping instrumentation enter/exit calls
             // paired.
             NBSActionInstrumentation.onClickEventExit();
@@ -75,7 +75,7 @@ public class CloumNavigator extends BaseNavigator {
         }
 
         if (itemClickListener != null) {
-            LogUtils.error(logTag, "onItemClick");
+            LogMaker.error(logTag, "onItemClick");
             // The listener runs before the highlight changes, so it still sees the old selection.
             itemClickListener.onItemClick(currentPos);
         }
@@ -87,7 +87,7 @@ public class CloumNavigator extends BaseNavigator {
 
     @Override
     protected void addTitleLayout(TitleItem item) {
-        LogUtils.error(logTag, "addTitleLayout");
+        LogMaker.error(logTag, "addTitleLayout");
         int size = titles.size();
         // Overrides any index set by the caller with the item's position in titles, which works
         // because titles.add has not run yet.
@@ -111,7 +111,7 @@ public class CloumNavigator extends BaseNavigator {
         textView.setTag(item);
         item.setTextView(textView);
         navigatorLayout.addView(textView);
-        LogUtils.error(logTag, "addTitleLayout1");
+        LogMaker.error(logTag, "addTitleLayout1");
     }
 
     @Override

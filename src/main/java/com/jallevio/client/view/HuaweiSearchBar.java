@@ -22,10 +22,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.JallevioWapActivity;
 import com.jallevio.client.category.activity.SubChannelCategoryActivity;
-import com.jallevio.client.common.utils.AnalyticsUtils;
-import com.jallevio.client.common.utils.CommonUtils2;
-import com.jallevio.client.common.utils.LogUtils;
-import com.jallevio.client.common.utils.ToastUtils;
+import com.jallevio.client.utils.HiAnalyticsControl;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.entities.TabShowEventEntity;
 import com.jallevio.client.search.activity.SearchActivity;
 import com.jallevio.client.utils.UIUtils;
@@ -163,7 +162,7 @@ public class HuaweiSearchBar extends RelativeLayout implements View.OnClickListe
      * @param num 商品总数
      */
     public void setShopCartNum(int num) {
-        LogUtils.debug("SearchBar", "num = " + num);
+        LogMaker.debug("SearchBar", "num = " + num);
         // Zero hides the badge with INVISIBLE, so it still keeps its layout space.
         if (num == 0) {
             shopCartNum.setText("");
@@ -185,15 +184,15 @@ public class HuaweiSearchBar extends RelativeLayout implements View.OnClickListe
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // 断网判断
-        if (CommonUtils2.isNetworkAvailable(context)) {
+        if (BaseUtils.isNetworkAvailable(context)) {
         switch (v.getId()) {
             // 新消息区
             case R.id.message_layout:
-                AnalyticsUtils.onEvent(context, "click events", "Click navmessage");
+                HiAnalyticsControl.onEvent(context, "click events", "Click navmessage");
                 break;
             // 分类区
             case R.id.category:
-            	LogUtils.error("SearchBar", "onClick page = " + page);
+            	LogMaker.error("SearchBar", "onClick page = " + page);
                 Intent subChannelCategoryIntent = new Intent(context, SubChannelCategoryActivity.class);
                 // category_type is 1 on page 1 and 2 on every other page.
                 subChannelCategoryIntent.putExtra("category_type", page != 1 ? 2 : 1);
@@ -202,8 +201,8 @@ public class HuaweiSearchBar extends RelativeLayout implements View.OnClickListe
             // 购物车区
             case R.id.shop_cart_layout:
                 openCart(context);
-                AnalyticsUtils.onEvent(context, "click events", "Click navcart");
-                AnalyticsUtils.onEvent(context, "click events", "cart");
+                HiAnalyticsControl.onEvent(context, "click events", "Click navcart");
+                HiAnalyticsControl.onEvent(context, "click events", "cart");
                 break;
             // 搜索区
             case R.id.search_hint:
@@ -211,13 +210,13 @@ public class HuaweiSearchBar extends RelativeLayout implements View.OnClickListe
                 // Passes the hot word currently shown in the search bar, not user input.
                 searchIntent.putExtra("curKeyWord", searchHint.getText().toString());
                 context.startActivity(searchIntent);
-                AnalyticsUtils.onEvent(context, "click events", "Click navsearch");
+                HiAnalyticsControl.onEvent(context, "click events", "Click navsearch");
                 break;
             default:
                 break;
         }
         } else {
-            ToastUtils.getInstance().show(context ,  R.string.net_error_toast);
+            com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(context ,  R.string.net_error_toast);
         }
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -247,7 +246,7 @@ public class HuaweiSearchBar extends RelativeLayout implements View.OnClickListe
     private void setHintText(int index) {
         // Out-of-range indexes and empty lists are skipped silently, leaving the old hint visible.
         if (hotWords != null && 0 < hintCount && 0 <= index && hintCount > index && searchHint != null) {
-            LogUtils.debug("SearchBar", "setHintText index " + index);
+            LogMaker.debug("SearchBar", "setHintText index " + index);
             HotWord hotWord = hotWords.get(index);
             applyHotWord(hotWord);
         }
@@ -260,9 +259,9 @@ public class HuaweiSearchBar extends RelativeLayout implements View.OnClickListe
      */
     private void applyHotWord(HotWord hotWord) {
         // Null words and empty words are ignored, so the previous hint stays.
-        if (null != hotWord && !CommonUtils2.isEmpty(hotWord.getWord())) {
+        if (null != hotWord && !BaseUtils.isEmpty(hotWord.getWord())) {
             String textColor;
-            if (CommonUtils2.isEmpty(hotWord.getFontColor())) {
+            if (BaseUtils.isEmpty(hotWord.getFontColor())) {
                 // Fallback ARGB color, used when no font color is supplied.
                 textColor = "#FFb3b3b3";
             } else {
@@ -275,7 +274,7 @@ public class HuaweiSearchBar extends RelativeLayout implements View.OnClickListe
                 // then still shown, in the previous color.
                 searchHint.setTextColor(Color.parseColor(textColor));
             } catch (IllegalArgumentException e) {
-                LogUtils.debug("SearchBar", e.getMessage());
+                LogMaker.debug("SearchBar", e.getMessage());
             }
             // 设定红色icon，仅在类型为热词时显示
             if (1 == hotWord.getTagType()) {
@@ -302,11 +301,11 @@ public class HuaweiSearchBar extends RelativeLayout implements View.OnClickListe
             Gson gson = new Gson();
             try {
                 HotWordReturnEntity hotParseEntity = NBSGsonInstrumentation.fromJson(gson, hintValue, HotWordReturnEntity.class);
-                if ((null != hotParseEntity) && !CommonUtils2.isListEmpty(hotParseEntity.getDefaultSearchWordsVO())) {
+                if ((null != hotParseEntity) && !BaseUtils.isListEmpty(hotParseEntity.getDefaultSearchWordsVO())) {
                     setHint(hotParseEntity.getDefaultSearchWordsVO());
                 }
             } catch (JsonSyntaxException e) {
-                LogUtils.error("SearchBar", e.getMessage());
+                LogMaker.error("SearchBar", e.getMessage());
             }
         }
     }

@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.widget.Button;
 
 import com.jallevio.client.R;
-import com.jallevio.client.common.log.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.utils.UIUtils;
 
 /**
@@ -71,7 +71,7 @@ public class JallevioButton extends Button {
      *            按钮尺寸 0标准 1小
      */
     private void applyStyle(int level, int size) {
-        LogUtils.debug("JallevioButton","level = " + level);
+        LogMaker.debug("JallevioButton","level = " + level);
         // This is the baseline colour. A level that matches neither switch keeps white text and
         // the inherited background.
         setTextColor(0xFFFFFFFF);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.Scroller;
 
-import com.jallevio.client.common.log.LogUtils;
+import com.android.logmaker.LogMaker;
 
 /**
  * 自定义viewpager，重写onInterceptTouchEvent()，onTouchEvent()，并捕获其中的非法参数异常
@@ -60,22 +60,22 @@ public class JallevioViewPager extends ViewPager {
 
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
-                        LogUtils.info("JallevioViewPager", "[JallevioViewPager->]onTouchEvent ACTION_DOWN");
+                        LogMaker.info("JallevioViewPager", "[JallevioViewPager->]onTouchEvent ACTION_DOWN");
                         lastTouchX = x;
                         break;
 
                     case MotionEvent.ACTION_MOVE:
-                        LogUtils.info("JallevioViewPager", "[JallevioViewPager->]onTouchEvent ACTION_MOVE");
+                        LogMaker.info("JallevioViewPager", "[JallevioViewPager->]onTouchEvent ACTION_MOVE");
                         break;
 
                     default:
                         break;
                 }
-                LogUtils.info("JallevioViewPager", "[JallevioViewPager->]onTouchEvent--end");
+                LogMaker.info("JallevioViewPager", "[JallevioViewPager->]onTouchEvent--end");
                 result = super.onTouchEvent(event);
             }
         } catch (IllegalArgumentException e) {
-            LogUtils.error("JallevioViewPager", e.getMessage());
+            LogMaker.error("JallevioViewPager", e.getMessage());
         }
         return result;
     }
@@ -91,14 +91,14 @@ public class JallevioViewPager extends ViewPager {
                 
                 switch (action) {
                 case MotionEvent.ACTION_DOWN:
-                    LogUtils.info("JallevioViewPager", "onInterceptTouchEvent---ACTION_DOWN ");
+                    LogMaker.info("JallevioViewPager", "onInterceptTouchEvent---ACTION_DOWN ");
                     lastTouchX = x;
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    LogUtils.info("JallevioViewPager", "onInterceptTouchEvent---ACTION_MOVE ");
+                    LogMaker.info("JallevioViewPager", "onInterceptTouchEvent---ACTION_MOVE ");
                     break;
                 case MotionEvent.ACTION_UP:
-                    LogUtils.info("JallevioViewPager", "onInterceptTouchEvent---ACTION_UP ");
+                    LogMaker.info("JallevioViewPager", "onInterceptTouchEvent---ACTION_UP ");
                     break;
                 default:
                     break;
@@ -109,11 +109,11 @@ public class JallevioViewPager extends ViewPager {
                 try {
                     result = super.onInterceptTouchEvent(event);
                 } catch (IllegalArgumentException e) {
-                    LogUtils.error("JallevioViewPager", "IllegalArgumentException");
+                    LogMaker.error("JallevioViewPager", "IllegalArgumentException");
                 }
             }
         } catch (IllegalArgumentException e) {
-            LogUtils.error("JallevioViewPager", e.getMessage());
+            LogMaker.error("JallevioViewPager", e.getMessage());
         }
         return result;
     }
@@ -135,7 +135,7 @@ public class JallevioViewPager extends ViewPager {
             this.disallowIntercept = disallowIntercept;
             super.requestDisallowInterceptTouchEvent(disallowIntercept);
         } catch (IllegalArgumentException e) {
-            LogUtils.error("JallevioViewPager", e.getMessage());
+            LogMaker.error("JallevioViewPager", e.getMessage());
         }
         
     }
@@ -156,7 +156,7 @@ public class JallevioViewPager extends ViewPager {
                 result = super.dispatchTouchEvent(ev);
             }
         } catch (IllegalArgumentException e) {
-            LogUtils.error("JallevioViewPager", e.getMessage());
+            LogMaker.error("JallevioViewPager", e.getMessage());
             // A failed dispatch counts as unhandled.
             result = false;
         }

@@ -1,5 +1,6 @@
 package com.jallevio.client.view;
 
+import com.bumptech.glide.Glide;
 import static common.VmallLog.printer;
 
 import android.content.Context;
@@ -36,7 +37,6 @@ import java.util.ArrayList;
 
 import unnamed.AnalyticsReporter;
 import common.GifLoader;
-import unnamed.ImageLoader;
 import common.ImageTarget;
 import common.ImageTransition;
 import common.ListUtils;
@@ -102,7 +102,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
     public void loadBackPic(final Context context, final NavigationBarItem target, final String url, final boolean isSelected) {
         printer.info("NavigationBar","loadBackPic");
         printer.info(className, "loadBackPic url:" + url);
-        ImageLoader.with(getContext()).load(url).into(new ImageTarget<Drawable>() {
+        Glide.with(getContext()).load(url).into(new ImageTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
                 setDrawable(resource, transition);

@@ -12,8 +12,8 @@ import android.widget.ScrollView;
 import android.widget.Scroller;
 
 import com.jallevio.client.R;
-import com.jallevio.client.common.utils.CommonUtils2;
-import com.jallevio.client.common.utils.LogUtils;
+import com.jallevio.client.framework.utils.EmuiUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.utils.UIUtils;
 
 public class RefreshScrollView extends ScrollView {
@@ -208,7 +208,7 @@ public class RefreshScrollView extends ScrollView {
       // The status bar turns dark while the header is pulled; context must be an Activity or these
       // casts throw.
       if (deltXPass && (deltY > 0 || topMargin > -headerHeight)) {
-        CommonUtils2.setStatusBarColor((Activity) context, R.color.black);
+        EmuiUtils.setStatusBarColor((Activity) context, R.color.black);
         UIUtils.MIUISetStatusBarLightMode(((Activity) context).getWindow(), false);
         // header的topMargin小于40dp时随手指移动并更新状态
         if (topMargin < UIUtils.dpToPx(context, 40)) {
@@ -237,7 +237,7 @@ public class RefreshScrollView extends ScrollView {
       checkRefresh();
     }
     if (header.getTopMargin() < 0) {
-      CommonUtils2.setStatusBarColor((Activity) context, R.color.white);
+      EmuiUtils.setStatusBarColor((Activity) context, R.color.white);
       UIUtils.MIUISetStatusBarLightMode(((Activity) context).getWindow(), true);
       header.setTopMargin(-headerHeight);
     }
@@ -396,7 +396,7 @@ public class RefreshScrollView extends ScrollView {
     int startY = header.getTopMargin();
     // Animates the margin back to -headerHeight, e.g. from 0 to -170 over 400 ms.
     scroller.startScroll(0, -startY, 0, startY + headerHeight, 400);
-    CommonUtils2.setStatusBarColor((Activity) context, R.color.white);
+    EmuiUtils.setStatusBarColor((Activity) context, R.color.white);
     UIUtils.MIUISetStatusBarLightMode(((Activity) context).getWindow(), true);
     invalidate();
   }
@@ -431,7 +431,7 @@ public class RefreshScrollView extends ScrollView {
     public void handleMessage(android.os.Message msg) {
       if (msg.what == scrollToBottomMsg) {
         int scrollY = getScrollY();
-        LogUtils.d("ProductDetailActivity", "RESET_BOTTOM_SCROLL" + " scrollY " + scrollY);
+        LogMaker.debug("ProductDetailActivity", "RESET_BOTTOM_SCROLL" + " scrollY " + scrollY);
         // Reposts without delay until scrollY stops changing, then scrolls to the bottom;
         // lastBottomScrollY starts at -1, so the first sample at a non-negative position never
         // matches. Once scrolledToBottom is set, later bottom drags do not trigger this.

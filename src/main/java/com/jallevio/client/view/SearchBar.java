@@ -28,11 +28,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.jallevio.client.R;
 import com.jallevio.client.base.entities.StartActivityEventEntity;
 import com.jallevio.client.common.entities.HiAnalyticsContent;
-import com.jallevio.client.common.utils.AnalyticsUtils;
+import com.jallevio.client.utils.HiAnalyticsControl;
 import com.jallevio.client.common.utils.CommonUtils2;
-import com.jallevio.client.common.utils.LogUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.SharedPrefsHelper;
-import com.jallevio.client.common.utils.ToastUtils;
 import com.jallevio.client.search.activity.SearchActivity;
 import com.jallevio.client.utils.UIUtils;
 
@@ -203,8 +203,8 @@ public class SearchBar extends RelativeLayout implements View.OnClickListener {
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // 无网络链接
-        if (!CommonUtils2.isNetworkAvailable(context)) {
-            ToastUtils.getInstance().showToast(context, R.string.net_error_toast);
+        if (!BaseUtils.isNetworkAvailable(context)) {
+            com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(context, R.string.net_error_toast);
             // Every exit path has to call onClickEventExit to pair with the enter call above,
             // including this early return.
             NBSActionInstrumentation.onClickEventExit();
@@ -216,17 +216,17 @@ public class SearchBar extends RelativeLayout implements View.OnClickListener {
                 Intent intent = new Intent(context, SearchActivity.class);
                 intent.putExtra("curKeyWord", searchHint.getText().toString());
                 context.startActivity(intent);
-                AnalyticsUtils.onEvent(context, "click events", "Click navsearch");
-                AnalyticsUtils.onEvent(context, "click events", "app_index_search");
+                HiAnalyticsControl.onEvent(context, "click events", "Click navsearch");
+                HiAnalyticsControl.onEvent(context, "click events", "app_index_search");
                 // Page index 3 reports the search click under its own event id.
                 if (3 == pageIndex) {
-                    AnalyticsUtils.onHiAnalyticsEvent(context, "100100101", new HiAnalyticsContent(null, null, null, "1"));
+                    HiAnalyticsControl.onEvent(context, "100100101", new HiAnalyticsContent(null, null, null, "1"));
                 } else {
-                    AnalyticsUtils.onHiAnalyticsEvent(context, "100010101", new HiAnalyticsContent(null, null, null, "1"));
+                    HiAnalyticsControl.onEvent(context, "100010101", new HiAnalyticsContent(null, null, null, "1"));
                 }
                 break;
             case R.id.scan_code_bt:
-                AnalyticsUtils.onHiAnalyticsEvent(context, "100011801", new HiAnalyticsContent(null, null, null, "1"));
+                HiAnalyticsControl.onEvent(context, "100011801", new HiAnalyticsContent(null, null, null, "1"));
                 // When the user is not logged in, checkLogin already posts ToLoginEntity(33). Only
                 // a logged-in user gets ToLoginEntity(68) posted here.
                 if (checkLogin(33)) {
@@ -235,8 +235,8 @@ public class SearchBar extends RelativeLayout implements View.OnClickListener {
                 break;
             case R.id.msg_layout:
             case R.id.msg_image:
-                AnalyticsUtils.onEvent(context, "click events", "app_index_message");
-                AnalyticsUtils.onHiAnalyticsEvent(context, "100010201", new HiAnalyticsContent(null, null, null, "1"));
+                HiAnalyticsControl.onEvent(context, "click events", "app_index_message");
+                HiAnalyticsControl.onEvent(context, "100010201", new HiAnalyticsContent(null, null, null, "1"));
                 if (checkLogin(32)) {
                     Bundle bundle = new Bundle();
                     // The uid is read again, and checkLogin has just ensured it is not empty.
@@ -282,7 +282,7 @@ public class SearchBar extends RelativeLayout implements View.OnClickListener {
      * @param hintValue 搜索提示词
      */
     public void setHint(List<HotWord> hintValue) {
-        LogUtils.debug("SearchBar", "hintValue " + hintValue);
+        LogMaker.debug("SearchBar", "hintValue " + hintValue);
         // Pending ticks are cleared first so a second call does not run two rotations at once.
         handler.removeCallbacks(hintRotator);
         hotWords = hintValue;
@@ -308,11 +308,11 @@ public class SearchBar extends RelativeLayout implements View.OnClickListener {
             try {
                 Gson gson = new Gson();
                 HotWordReturnEntity hotWordReturnEntity = (HotWordReturnEntity) NBSGsonInstrumentation.fromJson(gson, hintJson, HotWordReturnEntity.class);
-                if (hotWordReturnEntity != null && !CommonUtils2.isListEmpty(hotWordReturnEntity.getDefaultSearchWordsVO())) {
+                if (hotWordReturnEntity != null && !BaseUtils.isListEmpty(hotWordReturnEntity.getDefaultSearchWordsVO())) {
                     setHint(hotWordReturnEntity.getDefaultSearchWordsVO());
                 }
             } catch (JsonSyntaxException e) {
-                LogUtils.error("SearchBar", e.getMessage());
+                LogMaker.error("SearchBar", e.getMessage());
             }
         }
     }
@@ -360,9 +360,9 @@ public class SearchBar extends RelativeLayout implements View.OnClickListener {
 
     private void applyHotWord(HotWord hotWord) {
         // A null word or an empty word leaves the previous text in place.
-        if (hotWord != null && !CommonUtils2.isEmpty(hotWord.getWord())) {
+        if (hotWord != null && !BaseUtils.isEmpty(hotWord.getWord())) {
             String fontColor;
-            if (CommonUtils2.isEmpty(hotWord.getFontColor())) {
+            if (BaseUtils.isEmpty(hotWord.getFontColor())) {
                 fontColor = "#FFb3b3b3";
             } else {
                 fontColor = hotWord.getFontColor();
@@ -373,7 +373,7 @@ public class SearchBar extends RelativeLayout implements View.OnClickListener {
                 // previous color is kept.
                 searchHint.setTextColor(Color.parseColor(fontColor));
             } catch (IllegalArgumentException e) {
-                LogUtils.debug("SearchBar", e.getMessage());
+                LogMaker.debug("SearchBar", e.getMessage());
             }
             if (hotWord.getTagType() == 1) {
                 Drawable drawable = getResources().getDrawable(R.drawable.search_icon_red_fire);

@@ -19,7 +19,7 @@ import android.widget.ViewSwitcher;
 
 import com.huawei.jallevio.data.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.jallevio.client.common.log.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.utils.UIUtils;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class VerticalScrollTextView extends TextSwitcher implements ViewSwitcher
                         currentIndex++;
                         // A single text is shown once and never rescheduled.
                         if(texts.size() >1){
-                            LogUtils.d("VerticalScrollTextView", "start scroll");
+                            LogMaker.debug("VerticalScrollTextView", "start scroll");
                             scrollHandler.sendEmptyMessageDelayed(0, scrollInterval);
                         }
                     }
@@ -67,7 +67,7 @@ public class VerticalScrollTextView extends TextSwitcher implements ViewSwitcher
                     break;
                 case 1:
                     scrollHandler.removeMessages(0);
-                    LogUtils.d("VerticalScrollTextView", "stop scroll");
+                    LogMaker.debug("VerticalScrollTextView", "stop scroll");
                     break;
             }
         }

@@ -10,7 +10,8 @@ import com.jallevio.client.framework.base.TransparentActivity;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.LoginNavigator;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 import unnamed.Logger2;
 
 /**
@@ -41,7 +42,7 @@ public class RNameVerifyTempActivity extends TransparentActivity {
         setContentView(R.layout.activity_rname_verify);
         applyStatusBarStyle();
         selfRef = new WeakReference<>(this);
-        LoginNavigator.startRealNameVerify(selfRef.get(), 665);
+        LoginComponentUtils.openRealNameVerifyPageForResult(selfRef.get(), 665);
     }
 
     private void applyStatusBarStyle() {

@@ -36,8 +36,8 @@ import org.json.JSONObject;
 import unnamed.AppIdProvider;
 import unnamed.DeviceUtils;
 import unnamed.LogManager;
-import unnamed.URLUtils;
-import unnamed.ViewUtils;
+import unnamed.StringCodec;
+import unnamed.ViewUtils3;
 
 /**
  * 微信接入界面
@@ -73,10 +73,10 @@ public class WXEntryActivity extends SafeActivity implements IWXAPIEventHandler 
      */
     public final void initOrientation() {
         // Special devices always pass true; other devices pass whether they are tablets.
-        if (ViewUtils.isSpecialDevice(this)) {
-            ViewUtils.setScreenOrientation(this, true);
+        if (ViewUtils3.isSpecialDevice(this)) {
+            ViewUtils3.setScreenOrientation(this, true);
         } else {
-            ViewUtils.setScreenOrientation(this, DeviceUtils.isTablet(this));
+            ViewUtils3.setScreenOrientation(this, DeviceUtils.isTablet(this));
         }
     }
 
@@ -167,8 +167,8 @@ public class WXEntryActivity extends SafeActivity implements IWXAPIEventHandler 
                 String jallevioUrlHead = "jallevio://com.jallevio.client/commonh5/singlepage?url=";
                 // Encode only when decoding leaves the url unchanged, so it is not encoded twice:
                 // "a b" gets encoded, "a%20b" is left as is.
-                if (url.equals(URLUtils.decodeUrl(url))) {
-                    url = URLUtils.encodeUrl(url);
+                if (url.equals(StringCodec.decodeUrl(url))) {
+                    url = StringCodec.encodeUrl(url);
                 }
                 url = jallevioUrlHead + url;
                 openPage(url, true);

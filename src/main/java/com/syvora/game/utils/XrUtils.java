@@ -203,7 +203,7 @@ public class XrUtils {
      */
     public static void putPrefInt(Context context, String key, int value) {
         // saveInt takes the value before the key, the reverse of getInt.
-        getPrefs(context).saveInt(value, key);
+        getPrefs(context).putEncryptedInt(value, key);
     }
 
     /**
@@ -213,6 +213,6 @@ public class XrUtils {
      * @param defaultValue 默认值
      */
     public static int getPrefInt(Context context, String key, int defaultValue) {
-        return getPrefs(context).getInt(key, defaultValue);
+        return getPrefs(context).getEncryptInt(key, defaultValue);
     }
 }

@@ -1,6 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -17,7 +18,7 @@ public class AdvertisementInfo implements Serializable {
 
     private List<ScrollAds> bannerInfos;
 
-    private List<ScrollAds> groupAdsList;
+    private ArrayList<ScrollAds> groupAdsList;
 
     private String appUrl;
 
@@ -55,11 +56,11 @@ public class AdvertisementInfo implements Serializable {
         this.bannerInfos = bannerInfos;
     }
 
-    public List<ScrollAds> getGroupAdsList() {
+    public ArrayList<ScrollAds> getGroupAdsList() {
         return groupAdsList;
     }
 
-    public void setGroupAdsList(List<ScrollAds> groupAdsList) {
+    public void setGroupAdsList(ArrayList<ScrollAds> groupAdsList) {
         this.groupAdsList = groupAdsList;
     }
 

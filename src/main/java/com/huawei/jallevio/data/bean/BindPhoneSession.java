@@ -9,4 +9,14 @@ import java.io.Serializable;
  */
 public class BindPhoneSession extends ResponseBean implements Serializable {
     private static final long serialVersionUID = 1L;
+
+    public BindPhoneSession() {
+    }
+
+    /**
+     * A session made on the client: whether the session is still good.
+     */
+    public BindPhoneSession(boolean success) {
+        setSuccess(success);
+    }
 }

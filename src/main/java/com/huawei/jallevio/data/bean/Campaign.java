@@ -17,6 +17,13 @@ public class Campaign
     private boolean activitiyIsOnline;
     
     private String activityContent = "";
+
+    private int errCode;
+
+    public int getErrCode()
+    {
+        return this.errCode;
+    }
     
     public String obtainActivityUrl()
     {

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AppUtils;
 import unnamed.LogManager;
+import unnamed.AppUtils2;
 
 /**
  * A cart line as delivered in the cart response. Child lines arrive in subItems. classifySubItem
@@ -133,6 +133,11 @@ public class CartItemInfo implements Serializable {
      * 自定义套餐
      */
     private List<CartItemInfo> dpBundleList = new ArrayList<>();
+
+    /**
+     * 优选购子项（J）
+     */
+    private List<CartItemInfo> preferSkuList = new ArrayList<>();
 
     private int installmentFlag;
 
@@ -421,6 +426,18 @@ public class CartItemInfo implements Serializable {
         return itemType;
     }
 
+    public void setItemType(String itemType) {
+        this.itemType = itemType;
+    }
+
+    public boolean isPrefer() {
+        return "J".equals(itemType);
+    }
+
+    public List<CartItemInfo> getPreferSkuList() {
+        return preferSkuList;
+    }
+
     public boolean isExceptionByPro() {
         // True only for reasons 1 through 6. Example: 3 gives true, while 0, 7 and the -1 that
         // classifySubItem writes all give false. A new object gives true because its reason starts
@@ -556,7 +573,7 @@ public class CartItemInfo implements Serializable {
      * empty type lands in no list. The isHas flags are only ever set to true here, never cleared.
      */
     public void classifySubItem() {
-        if (!AppUtils.isListEmpty(subItems)) {
+        if (!AppUtils2.isListEmpty(subItems)) {
             for (CartItemInfo tempItemInfo : subItems) {
                 LogManager.getLogger().logInfo("CartItemInfo ","classifySubItem:getItemType="+tempItemInfo.getItemType());
                 if(tempItemInfo.getItemType().equals("G")){
@@ -579,6 +596,9 @@ public class CartItemInfo implements Serializable {
                 if (tempItemInfo.getItemType().equals("DP")) {
                     setHasDiyPackage(true);
                     dpBundleList.add(tempItemInfo);
+                }
+                if (tempItemInfo.isPrefer()) {
+                    preferSkuList.add(tempItemInfo);
                 }
             }
             // 自选赠品异常的设置

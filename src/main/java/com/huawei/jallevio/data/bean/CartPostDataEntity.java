@@ -14,6 +14,22 @@ public class CartPostDataEntity extends ResponseBean implements Serializable {
 
     private String parentActivity;
 
+    private int resultCode;
+
+    public CartPostDataEntity() {
+    }
+
+    public CartPostDataEntity(int what, boolean success, String code, String msg) {
+        this.what = what;
+        setSuccess(success);
+        setCode(code);
+        setMsg(msg);
+    }
+
+    public int obtainResultCode() {
+        return resultCode;
+    }
+
     public int getWhat() {
         return what;
     }

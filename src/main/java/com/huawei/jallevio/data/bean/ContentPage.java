@@ -7,4 +7,16 @@ import java.io.Serializable;
  */
 public class ContentPage implements Serializable {
     private static final long serialVersionUID = 1L;
+
+    private int pageNumber;
+
+    private int totalPage;
+
+    public int obtainPageNumber() {
+        return pageNumber;
+    }
+
+    public int obtainTotalPage() {
+        return totalPage;
+    }
 }

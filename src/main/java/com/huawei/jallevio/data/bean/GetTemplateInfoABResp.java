@@ -17,6 +17,11 @@ public class GetTemplateInfoABResp extends ResponseBean {
     private Object preLoadProdDataList;
     private List<StrategyInfo> strategyInfoList;
     private List<TabInfo> tabInfos;
+    private int resultCode;
+
+    public int getResultCode() {
+        return resultCode;
+    }
 
     public long getAbTime() {
         return abTime;

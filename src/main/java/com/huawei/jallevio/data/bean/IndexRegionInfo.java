@@ -19,7 +19,7 @@ public class IndexRegionInfo implements Serializable {
 
     private String name;
 
-    public int getType() {
+    public int obtainType() {
         return type;
     }
 
@@ -27,7 +27,7 @@ public class IndexRegionInfo implements Serializable {
         this.type = type;
     }
 
-    public List<ProductInfo> getProductList() {
+    public List<ProductInfo> obtainProductList() {
         return productList;
     }
 
@@ -51,7 +51,7 @@ public class IndexRegionInfo implements Serializable {
         this.recRules = recRules;
     }
 
-    public String getName() {
+    public String obtainName() {
         return name;
     }
 

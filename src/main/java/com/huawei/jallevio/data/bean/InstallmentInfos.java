@@ -3,8 +3,8 @@ package com.huawei.jallevio.data.bean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
 import unnamed.LogManager;
+import unnamed.AppUtils2;
 
 public class InstallmentInfos {
 
@@ -70,7 +70,7 @@ public class InstallmentInfos {
         // second call keeps their earlier values.
         huaList = new ArrayList<>();
         bankList = new ArrayList<>();
-        if (!AppUtils.isListEmpty(installmentInfos)) {
+        if (!AppUtils2.isListEmpty(installmentInfos)) {
             setInstallmentInfos(installmentInfos);
         }
         int huaNum = huaList.size();

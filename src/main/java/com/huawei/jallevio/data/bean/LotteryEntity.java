@@ -7,4 +7,16 @@ import java.io.Serializable;
  */
 public class LotteryEntity implements Serializable {
     private static final long serialVersionUID = 1L;
+
+    public boolean success;
+
+    public String msg;
+
+    public int type;
+
+    public String appPrizeTip;
+
+    public String appNotPrizeTip;
+
+    public int availableDrawNum;
 }

@@ -1,6 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
 import java.io.Serializable;
+import java.util.HashMap;
 
 /**
  * MsgModelWithStyle：字段为调用方读写的服务端 JSON 字段
@@ -16,5 +17,27 @@ public class MsgModelWithStyle implements Serializable {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    private String title;
+
+    private String content;
+
+    private String createTime;
+
+    private String ineffectTimeStr;
+
+    private boolean isRead;
+
+    /**
+     * Puts the message into the row map under the keys that the message list's rows read.
+     */
+    public void addMsgToMap(HashMap<String, Object> map) {
+        map.put("id", id);
+        map.put("title", title);
+        map.put("content", content);
+        map.put("date", createTime);
+        map.put("ineffectTimeStr", ineffectTimeStr);
+        map.put("isreaded", isRead);
     }
 }

@@ -10,13 +10,13 @@ import java.io.Serializable;
 public class QueryArInfoResponse extends ResponseBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String arInfo;
+    private ArInfo arInfo;
 
-    public String getArInfo() {
+    public ArInfo getArInfo() {
         return arInfo;
     }
 
-    public void setArInfo(String arInfo) {
+    public void setArInfo(ArInfo arInfo) {
         this.arInfo = arInfo;
     }
 }

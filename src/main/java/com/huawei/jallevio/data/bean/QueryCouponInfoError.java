@@ -9,4 +9,11 @@ import java.io.Serializable;
  */
 public class QueryCouponInfoError extends ResponseBean implements Serializable {
     private static final long serialVersionUID = 1L;
+
+    public QueryCouponInfoError() {
+    }
+
+    public QueryCouponInfoError(boolean success) {
+        setSuccess(success);
+    }
 }

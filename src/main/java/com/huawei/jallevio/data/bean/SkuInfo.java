@@ -13,9 +13,10 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.AppUtils2;
 
 /**
  * Serializable bean holding the data of one SKU. Several getters are not plain accessors: they
@@ -109,6 +110,8 @@ public class SkuInfo implements Serializable {
     private EstPriceDetail estPriceDetail; //预估金额详情
     private int taxGrossupFlag;  //含税标志
     private String taxGrossupDesc; // 含税说明
+    private String defaultImgPath;
+    private HashMap<String, String> promPrice;
     //预约相关数据
     private ReservationInfoVO reservationInfo;
     private TimingRushBuy startingSeckillRule;
@@ -257,6 +260,22 @@ public class SkuInfo implements Serializable {
 
     public void setEasyBuy(EasyBuy easyBuy) {
         this.easyBuy = easyBuy;
+    }
+
+    public String getEasyBuyUrl() {
+        return easyBuy == null ? null : easyBuy.getEasyBuyAppUrl();
+    }
+
+    public String getEasyBuyName() {
+        return easyBuy == null ? null : easyBuy.getEasyBuyDisp();
+    }
+
+    public String getEasyBuyStartTime() {
+        return easyBuy == null ? null : easyBuy.getEasyBuyStartTime();
+    }
+
+    public String getEasyBuyEndTime() {
+        return easyBuy == null ? null : easyBuy.getEasyBuyEndTime();
     }
 
     public EasyBuy getEasyBuy() {
@@ -498,7 +517,7 @@ public class SkuInfo implements Serializable {
         // non-null.
         if (giftInfoAllItem == null) {
             giftInfoAllItem = new ArrayList<>();
-            if (!AppUtils.isListEmpty(giftInfoItem)) {
+            if (!AppUtils2.isListEmpty(giftInfoItem)) {
                 giftInfoAllItem.addAll(giftInfoItem);
             }
             // Target gifts are merged only when giftInfoItem is null. An empty but non-null
@@ -506,7 +525,7 @@ public class SkuInfo implements Serializable {
             if (giftInfoItem == null && !BaseUtils.isListEmpty(giftTargetAllItem)) {
                 giftInfoAllItem.addAll(giftTargetAllItem);
             }
-            if (!AppUtils.isListEmpty(giftPkgInfoItem)) {
+            if (!AppUtils2.isListEmpty(giftPkgInfoItem)) {
                 giftInfoAllItem.addAll(giftPkgInfoItem);
             }
         }
@@ -568,7 +587,7 @@ public class SkuInfo implements Serializable {
      * null ids as equal, so gifts without an id are grouped together.
      */
     private GiftInfoItem isAddGiftInfo(GiftInfo giftInfo, List<GiftInfoItem> itemList) {
-        if (!AppUtils.isListEmpty(itemList)) {
+        if (!AppUtils2.isListEmpty(itemList)) {
             for (GiftInfoItem item : itemList) {
                 if (TextUtils.equals(giftInfo.getGiftId(), item.getGiftId())) {
                     return item;
@@ -614,6 +633,17 @@ public class SkuInfo implements Serializable {
         this.promoDepositSku = promoDepositSku;
     }
 
+    /**
+     * The SKU's code is its sbom code.
+     */
+    public String getSkuCode() {
+        return sbomCode;
+    }
+
+    public String getPrdId() {
+        return disPrdId;
+    }
+
     public String getDisPrdId() {
         return disPrdId;
     }
@@ -655,6 +685,18 @@ public class SkuInfo implements Serializable {
 
     public void setSkuAbbr(String skuName) {
         this.sbomAbbr = skuName;
+    }
+
+    public String getDefaultImgPath() {
+        return defaultImgPath;
+    }
+
+    public HashMap<String, String> obtainPromPrice() {
+        return promPrice;
+    }
+
+    public String obtainSkuName() {
+        return name;
     }
 
     public String getSbomName() {

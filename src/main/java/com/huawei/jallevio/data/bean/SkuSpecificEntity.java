@@ -10,6 +10,11 @@ public class SkuSpecificEntity implements Serializable {
     private static final long serialVersionUID = 6388998386231341542L;
 
     private String skuCode;
+
+    /**
+     * Set by the client from the request, so a subscriber can tell which request it answers.
+     */
+    private int prdActIndex;
     /**
      * 成功标记
      */
@@ -71,5 +76,9 @@ public class SkuSpecificEntity implements Serializable {
 
     public void setSuccess(boolean success) {
         this.success = success;
+    }
+
+    public void setPrdActIndex(int prdActIndex) {
+        this.prdActIndex = prdActIndex;
     }
 }

@@ -1,6 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
 import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -39,6 +40,19 @@ public class StrategyInfo implements Serializable {
         private String rnType;
 
         private String choose;
+
+        private String pageType;
+
+        @SerializedName("JALLEVIO_COMPONENT")
+        private String jallevioComponent;
+
+        public String getPageType() {
+            return pageType;
+        }
+
+        public String getJallevioComponent() {
+            return jallevioComponent;
+        }
 
         public String getRnType() {
             return rnType;

@@ -313,6 +313,10 @@ public class SubPackageInfo implements Serializable {
     public SubPackageInfo() {
     }
 
+    public String getSbomCode() {
+        return sbomCode;
+    }
+
     public String getCarrierCode() {
         return carrierCode;
     }

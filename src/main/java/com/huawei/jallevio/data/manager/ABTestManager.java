@@ -29,7 +29,7 @@ import unnamed.AndroidVersion;
 import unnamed.GetTemplateInfoABReq;
 import unnamed.GsonIgnoreExclusion;
 import unnamed.HttpClientManager;
-import unnamed.LogUtils.Logger;
+import unnamed.LogManager.Logger;
 import unnamed.RequestCallback;
 import unnamed.ResultCallback;
 import unnamed.SharedPerformanceManager;

@@ -4,7 +4,7 @@ import com.huawei.jallevio.data.bean.BindPhoneSession;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.common.entities.ResponseBean;
 
-import unnamed.LogUtils.Logger;
+import unnamed.LogManager.Logger;
 import unnamed.RefreshTokenLoginRequest;
 import unnamed.RequestCallback;
 import unnamed.CasLogoutRequest;

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.huawei.jallevio.data.runnable.CartNumberRunnable;
-import unnamed.LogUtils.Logger;
+import unnamed.LogManager.Logger;
 
 /**
  * Eager singleton that registers itself with EventBus when the class loads. After release it no

@@ -2,18 +2,18 @@ package com.huawei.jallevio.data.manager;
 
 import android.content.Context;
 
-import androidx.collection.ArrayMap;
+import android.support.v4.util.ArrayMap;
 
 import com.huawei.jallevio.data.bean.CategoryEventEntity;
 import com.jallevio.client.framework.base.BaseHttpManager;
 
 import java.util.List;
 
-import common.AllRelAttrRunnable;
-import common.NetworkUtil;
-import common.NewTagPhotoRunnable;
-import common.SecondLevelPrdRunnable;
-import common.SubChannelVCPrdRunnable;
+import com.huawei.jallevio.data.runnable.AllRelAttrRunnable;
+import com.huawei.jallevio.data.runnable.SecondLevelPrdRunnable;
+import com.huawei.jallevio.data.runnable.SubChannelVCPrdRunnable;
+import com.huawei.jallevio.data.runnable2.QueryNewTagPhotoRunnable;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -40,7 +40,7 @@ public class CategorySecondHttpManager {
     public void getSecondLevelPrd(ArrayMap<String, String> params) {
         // When offline, no request starts; an event with response code 2 is posted instead, so
         // subscribers still get a result.
-        if (!NetworkUtil.isNetworkConnected(mContext)) {
+        if (!BaseUtils.isNetworkConnected(mContext)) {
             CategoryEventEntity categoryEventEntity = new CategoryEventEntity();
             categoryEventEntity.setResponseCode(2);
             EventBus.getDefault().post(categoryEventEntity);
@@ -50,7 +50,7 @@ public class CategorySecondHttpManager {
     }
 
     public void getSubChannelVCPrd(ArrayMap<String, String> params) {
-        if (!NetworkUtil.isNetworkConnected(mContext)) {
+        if (!BaseUtils.isNetworkConnected(mContext)) {
             CategoryEventEntity categoryEventEntity = new CategoryEventEntity();
             categoryEventEntity.setResponseCode(2);
             EventBus.getDefault().post(categoryEventEntity);
@@ -68,6 +68,6 @@ public class CategorySecondHttpManager {
 
     public void queryNewTagPhoto(List<Long> categoryIds, int tag, boolean isFull) {
         // The two middle flags are always false here; only isFull comes from the caller.
-        BaseHttpManager.startThread(new NewTagPhotoRunnable(mContext, categoryIds, tag, false, false, isFull));
+        BaseHttpManager.startThread(new QueryNewTagPhotoRunnable(mContext, categoryIds, tag, false, false, isFull));
     }
 }

@@ -22,7 +22,7 @@ import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.UrlConfig;
+import com.jallevio.client.framework.constant.EnvConstants;
 
 /**
  * Starts a complaint about one item. currentFrom selects the flow: 1 is a normal comment, 2 a
@@ -125,7 +125,7 @@ public class CommentToComplainWrapper implements View.OnClickListener {
      */
     private void goToEditComplainPage() {
         VMPostcard postcard = new VMPostcard("/commonh5/singlepage");
-        postcard.withString("url", UrlConfig.getComplainUrl());
+        postcard.withString("url", EnvConstants.getComplainUrl());
         switch (currentFrom) {
             case 1:
                 manageNorCommentData(postcard);

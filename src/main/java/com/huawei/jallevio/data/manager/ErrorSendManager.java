@@ -14,6 +14,12 @@ public class ErrorSendManager {
     private Context mContext;
 
     /**
+     * Most callers give no context here: sendSslErrorInfo takes the one it reports with.
+     */
+    public ErrorSendManager() {
+    }
+
+    /**
      * A null context or url drops the report without telling the caller.
      */
     public ErrorSendManager(Context context) {

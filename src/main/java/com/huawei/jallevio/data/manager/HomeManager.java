@@ -17,7 +17,7 @@ import unnamed.RequestCallback;
 import unnamed.RequestSender;
 import com.huawei.jallevio.data.runnable.SeckillTimeRunnable;
 import unnamed.SharedPerformanceManager;
-import unnamed.UrlConfig;
+import com.jallevio.client.framework.constant.EnvConstants;
 
 /**
  * HomeManager
@@ -72,13 +72,13 @@ public class HomeManager {
         } else {
             // The configured path is relative and is prefixed with the server URL before it is
             // requested.
-            saveJson(UrlConfig.getServerUrl() + darkJson, "darkJson");
+            saveJson(EnvConstants.getBaseUrl() + darkJson, "darkJson");
         }
 
         if (TextUtils.isEmpty(lightJson)) {
             SharedPerformanceManager.getInstance().saveString("lightJson", "");
         } else {
-            saveJson(UrlConfig.getServerUrl() + lightJson, "lightJson");
+            saveJson(EnvConstants.getBaseUrl() + lightJson, "lightJson");
         }
     }
 

@@ -3,7 +3,7 @@ package com.huawei.jallevio.data.manager;
 import android.content.Context;
 
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.huawei.jallevio.data.runnable.LogisticsRunnable;
+import com.jallevio.client.logistics.manager.LogisticsRunnable;
 
 /**
  * 物流信息管理类

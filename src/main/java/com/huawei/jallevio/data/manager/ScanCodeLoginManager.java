@@ -28,7 +28,7 @@ import com.jallevio.client.framework.sec.SafeUriWrapper;
 import unnamed.ScanResultParser;
 import unnamed.SharedPerformanceManager;
 import unnamed.StringCodec;
-import unnamed.UrlConfig;
+import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.UriUtils;
 
 /**
@@ -107,8 +107,8 @@ public class ScanCodeLoginManager {
      * Scheme and host must both equal those of the wap base URL; the path is not compared.
      */
     private static boolean isWapHost(String wapUrl) {
-        return (UriUtils.getScheme2(wapUrl).equals(UriUtils.getScheme2(UrlConfig.getWapBaseUrl()))
-                && UriUtils.isSameHost(wapUrl, UrlConfig.getWapBaseUrl()));
+        return (UriUtils.getScheme2(wapUrl).equals(UriUtils.getScheme2(EnvConstants.getWapHost()))
+                && UriUtils.isSameHost(wapUrl, EnvConstants.getWapHost()));
     }
 
     /**
@@ -140,7 +140,7 @@ public class ScanCodeLoginManager {
                 PageUtils.startActivityByPrdUrlDefault(CommonUtils.getCurrentActivity(), url);
                 return true;
             } else if ((PageUtils.isSamePath(url, "/index.html")
-                    || UriUtils.isSameResource(url, UrlConfig.getWapBaseUrl() + "portal/category/index.html"))
+                    || UriUtils.isSameResource(url, EnvConstants.getWapHost() + "portal/category/index.html"))
                     && url.contains("preview=true")) {
                 PageUtils.startActivityByPrdUrlDefault(CommonUtils.getCurrentActivity(), url);
                 return true;
@@ -184,7 +184,7 @@ public class ScanCodeLoginManager {
             VMRouter.navigation(CommonUtils.getCurrentActivity(), url);
             LogManager.getInstance().logInfo(TAG, "jumpPrdPreviewPage product preview");
             return true;
-        } else if (UriUtils.isSameResource(url, UrlConfig.getWapBaseUrl() + "car/products/car/subscribe/preview")) {
+        } else if (UriUtils.isSameResource(url, EnvConstants.getWapHost() + "car/products/car/subscribe/preview")) {
             VMRouter.navigation(CommonUtils.getCurrentActivity(), url);
             return true;
         }

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.huawei.jallevio.data.bean.AttrCategoryListEntity;
-import com.huawei.jallevio.data.bean.AttrChildValueBeen;
+import com.jallevio.client.category.entities.AttrCategoryListEntity;
+import com.jallevio.client.common.entities.AttrChildValueBeen;
 import com.jallevio.client.category.entities.AttrParentValueBeen;
 import com.huawei.jallevio.data.bean.CategoryAttrEventEntity;
 import com.jallevio.client.service.Logger;

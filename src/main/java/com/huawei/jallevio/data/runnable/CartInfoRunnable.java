@@ -82,7 +82,7 @@ public class CartInfoRunnable extends BaseRunnable {
             hashMap.put("X-E2E-Trace", "e2eId=" + getmE2eId() + ";spanId=" + getmSpanId());
         }
         // Timeout of 15000 ms, that is 15 seconds.
-        mHttpRequest.setHeaders(hashMap).setTimeout(15000);
+        mHttpRequest.addHeaders(hashMap).setTimeout(15000);
         return mHttpRequest;
     }
 
@@ -107,7 +107,7 @@ public class CartInfoRunnable extends BaseRunnable {
     public final CartInfo getCartInfo() {
         HttpRequest httpRequest = buildHttpRequest(buildQueryUrl());
         HttpResponse response = HttpManager.execute(httpRequest);
-        String result = response != null ? response.getBody() : "";
+        String result = response != null ? response.getText() : "";
         generateSpan(buildQueryUrl());
         CartRespEntity cartResponse = ShopCartUtils.parseCartResponse(result, gson, context);
         // parseCartResponse always attaches a CartInfo, so this call returns one on every path
@@ -123,8 +123,8 @@ public class CartInfoRunnable extends BaseRunnable {
 
     @Override
     public void getData() {
-        uid = spManager.getString("uid", "");
-        cartId = spManager.getString("cartId", "");
+        uid = spManager.getEncryptString("uid", "");
+        cartId = spManager.getEncryptString("cartId", "");
 
         // With neither a uid nor a cartId stored, no request is sent, and an empty cart with error
         // code 1 is posted.

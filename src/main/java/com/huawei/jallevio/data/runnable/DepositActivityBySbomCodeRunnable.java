@@ -7,7 +7,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.product.entities.DepositActivityEntity;
 import com.jallevio.client.product.entities.PromoDepositSku;
-import com.huawei.jallevio.data.bean.PromoDepositSkuEntity;
+import com.jallevio.client.product.entities.PromoDepositSkuEntity;
 import com.huawei.jallevio.data.bean.QuerySbomDepositActivityResp;
 import com.huawei.jallevio.data.bean.SkuInfo;
 import com.huawei.jallevio.data.constant.URLConstants;
@@ -81,9 +81,9 @@ public class DepositActivityBySbomCodeRunnable extends BaseRunnable {
                 promoDepositSku.setBalanceEndTime(DateUtil.reFormatDate(depositActivityEntity.getBalanceEndTime(), "yyyy-MM-dd HH:mm:ssZZZ", "yyyy.MM.dd HH:mm"));
                 promoDepositSku.setStartTime(DateUtil.reFormatDate(depositActivityEntity.getStartTime(), "yyyy-MM-dd HH:mm:ssZZZ", "yyyy.MM.dd HH:mm"));
                 promoDepositSku.setEndTime(DateUtil.reFormatDate(depositActivityEntity.getEndTime(), "yyyy-MM-dd HH:mm:ssZZZ", "yyyy.MM.dd HH:mm"));
-                // Server time keeps its seconds and is stored as a long through parseTimeToLong,
-                // not as a display string.
-                promoDepositSku.setServerTime(Utils.parseTimeToLong(DateUtil.reFormatDate(depositActivityEntity.getCurrentTime(), "yyyy-MM-dd HH:mm:ssZZZ", "yyyy.MM.dd HH:mm:ss"), "yyyy.MM.dd HH:mm:ss"));
+                // Server time keeps its seconds and is stored as a long through
+                // parseDateToMillis, not as a display string.
+                promoDepositSku.setServerTime(Utils.parseDateToMillis(DateUtil.reFormatDate(depositActivityEntity.getCurrentTime(), "yyyy-MM-dd HH:mm:ssZZZ", "yyyy.MM.dd HH:mm:ss"), "yyyy.MM.dd HH:mm:ss"));
                 if (null != depositActivityEntity.getDepositSkuList()) {
                     List<PromoDepositSkuEntity> list = depositActivityEntity.getDepositSkuList();
                     for (PromoDepositSkuEntity p : list) {

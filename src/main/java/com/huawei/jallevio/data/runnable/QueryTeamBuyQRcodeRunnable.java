@@ -101,7 +101,7 @@ public class QueryTeamBuyQRcodeRunnable extends BaseRunnable {
      */
     public void getBitmapNeedCookie(String url, Context context) {
         // ImageFileCache 创建本地图片缓存
-        final String filePath = ImageFileCache.getFilePath(context, url);
+        final String filePath = ImageFileCache.getCacheFilePath(context, url);
         RequestParams params = new RequestParams(url);
         StringBuffer stringBuffer = new StringBuffer();
         CSRFConextHolder.setNeedCsrfToken(true);
@@ -132,7 +132,7 @@ public class QueryTeamBuyQRcodeRunnable extends BaseRunnable {
         } else {
             Logger.i(TAG, "succ");
             if (file != null) {
-                Bitmap bitmap = ImageFileCache.getImage(context, file, url);
+                Bitmap bitmap = ImageFileCache.decodeBitmap(context, file, url);
                 if (bitmap != null) {
                     qRcodeInfo.setQrDrawable(bitmap);
                     qRcodeInfo.setSucess(true);

@@ -8,7 +8,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.CategoryEventEntity;
 import com.jallevio.client.common.entities.SearchResultEntity;
-import com.huawei.jallevio.data.bean.SearchlistItem;
+import com.jallevio.client.common.entities.SearchlistItem;
 import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 

@@ -53,8 +53,8 @@ public class SignRunnable extends BaseRunnable {
     }
 
     /**
-     * Only an errorCode of 0 stores "sign_result" as true and then calls signOver. A null body, a
-     * missing errorCode, any other code or unparsable JSON ends without calling signOver; only the
+     * Only an errorCode of 0 stores "sign_result" as true and then calls onSignOver. A null body, a
+     * missing errorCode, any other code or unparsable JSON ends without calling onSignOver; only the
      * JSON error is logged.
      */
     @Override
@@ -69,7 +69,7 @@ public class SignRunnable extends BaseRunnable {
                     if (resultCode == 0) {
                         // 存入缓存
                         SharedPerformanceManager.newInstance(context).saveBoolean("sign_result", true);
-                        mSignOver.signOver();
+                        mSignOver.onSignOver();
                     }
                 }
             } catch (JSONException exception) {

@@ -28,7 +28,7 @@ public class JallevioDataUtils {
             return;
         }
         Context context = JallevioFrameworkApplication.getInstance();
-        String cookieValue = SharedPerformanceManager.getInstance(context).getString(cookeKey, "");
+        String cookieValue = SharedPerformanceManager.getInstance(context).getEncryptString(cookeKey, "");
         if (!cookieValue.isEmpty()) {
             if (cookie.length() > 0) {
                 cookie.append(";");

@@ -35,10 +35,10 @@ public class ReqParamUtil {
         Context context = JallevioFrameworkApplication.getInstance();
         // The switch is read through the context-keyed instance, while TID comes from the default
         // instance.
-        boolean isRecommended = SharedPerformanceManager.getInstance(context).getBoolean(
+        boolean isRecommended = SharedPerformanceManager.getInstance(context).getBoolean2(
                 "APM_RECOMEND_SWITCH", false);// 是否请求推荐数据，true:是，false：否
 
-        map.put("tid", SharedPerformanceManager.getDefaultInstance().getString("TID", ""));
+        map.put("tid", SharedPerformanceManager.getDefaultInstance().getEncryptString("TID", ""));
         map.put("deviceType", DeviceUtils.getDeviceType());
         map.put("platformType", 1);
         map.put("isRecommended", isRecommended);

@@ -184,11 +184,11 @@ public class Utils {
         // The restart flag and start state are set before InitCenter.init runs.
         JallevioFrameworkApplication.getInstance().setRestartFlag(true);
         JallevioFrameworkApplication.getInstance();
-        JallevioFrameworkApplication.setStartState(1);
+        JallevioFrameworkApplication.setState(1);
         VideoCacheManager.getInstance(context).initDataSourceUtil();
         AppStartState.getInstance().markFinished();
         InitCenter initCenter = new InitCenter();
-        initCenter.init(context, 0, false, true);
+        initCenter.init2(context, 0, false, true);
     }
 
     public static boolean isEnglishLocale() {

@@ -71,13 +71,14 @@ import unnamed.AppGlobals;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import unnamed.ArrayUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.CommonDialogBuilder;
 import unnamed.DialogFactory;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 @Route(path = "/address/offlinestore")
 public class HonorOfflineStoreActivity extends BaseActivity implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener, AdsGallery.ScrollFlagListener {
@@ -606,7 +607,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
                 int pos = position % topScrollAdsLength;
                 String link = mlistAds.get(pos).obtainHyperlink();
                 if (!TextUtils.isEmpty(link)) {
-                    ProductJumper.openLink(this, link);
+                    PageUtils.startActivityByPrdUrlDefault(this, link);
                 }
             }
         }
@@ -864,7 +865,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                CommonUtils2.openLocationSettings(context);
+                BaseUtils.openLocationSettings(context);
                 finish();
             }
         });

@@ -40,10 +40,10 @@ import org.xutils.x;
 
 import unnamed.AdsGalleryAdapter;
 import unnamed.AppGlobals;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.CommonUtils2;
 import unnamed.ResourceStrings;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.Logger2;
 
@@ -397,7 +397,7 @@ public class HonorStoreDetailsActivity extends BaseActivity implements AdsGaller
         // The promo picture and promo text are each shown only when present. Empty or null values
         // leave them in their layout state.
         if(!TextUtils.isEmpty(imageUrl)){
-            ImageLoader4.load(this, imageUrl,  iv_photo, 0, false,false);
+            ImageLoader.loadWithOptions(this, imageUrl,  iv_photo, 0, false,false);
             iv_photo.setVisibility(View.VISIBLE);
         }
         if(!TextUtils.isEmpty(mMobilePromWord)){
@@ -645,7 +645,7 @@ public class HonorStoreDetailsActivity extends BaseActivity implements AdsGaller
                     "content=" + mapContent +			//详细介绍
                     "&output=html&" +
                     "src=exampleapp";
-            ProductJumper.jumpToUrl(HonorStoreDetailsActivity.this,url);
+            PageUtils.startActivityByPrdUrlDefault(HonorStoreDetailsActivity.this,url);
         }
 
 

@@ -16,10 +16,10 @@ import com.jallevio.client.framework.view.base.JallevioActionBar;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import unnamed.UrlConstants;
 import unnamed.CommonUtils2;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
+import com.huawei.jallevio.data.constant.URLConstants;
 
 @Route(path = "/address/storeaddr")
 public class OfflineStoreActivity extends BaseActivity implements View.OnClickListener {
@@ -103,7 +103,7 @@ public class OfflineStoreActivity extends BaseActivity implements View.OnClickLi
         // nothing.
         if (viewId == R.id.hw_offline_store) {
             // 线下体验店网页
-            ProductJumper.jumpToUrl(OfflineStoreActivity.this, UrlConstants.OFFLINE_STORE_URL);
+            PageUtils.startActivityByPrdUrlDefault(OfflineStoreActivity.this, URLConstants.OFFLINESTORE_URL);
 
         } else if (viewId == R.id.ry_offline_store) {
             // 授权店列表

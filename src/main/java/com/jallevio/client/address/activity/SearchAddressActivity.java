@@ -204,7 +204,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
     private void checkVaildPermission() {
         if (BaseUtils.isBasicMode()) {
             DeliveryAddressManager.getInstance(this).searchDefault();
-        } else if (SharedPerformanceManager.getInstance(this).getBoolean("firstShowDialog", false)) {
+        } else if (SharedPerformanceManager.getInstance(this).getBoolean2("firstShowDialog", false)) {
             getLocationWithCheckPermission();
         } else {
             createPolicyDialog();
@@ -365,16 +365,16 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
         this.searchClearIV = (ImageView) findViewById(R$id.search_clear);
         TextView textView = (TextView) findViewById(R$id.address_find_tips);
         this.mTvAddressFindTips = textView;
-        FontUtils.limitTextSize(textView, 12.0f, 2.0f);
+        FontUtils.setTextSizeScaledWithMax(textView, 12.0f, 2.0f);
         this.viewCover = findViewById(R$id.view_cover);
         this.progressBar = (ProgressBar) findViewById(R$id.progress);
         this.topView = (LinearLayout) findViewById(R$id.search_top_layout);
         TextView textView2 = (TextView) findViewById(R$id.tv_search);
         this.tvSearch = textView2;
-        FontUtils.limitTextSize(textView2, 14.0f, 2.0f);
+        FontUtils.setTextSizeScaledWithMax(textView2, 14.0f, 2.0f);
         this.mSearchNoResult = (LinearLayout) findViewById(R$id.address_no_result);
         TextView textView3 = (TextView) findViewById(R$id.address_no_find_tv);
-        FontUtils.limitTextSize(textView3, 14.0f, 2.0f);
+        FontUtils.setTextSizeScaledWithMax(textView3, 14.0f, 2.0f);
     }
 
     /**
@@ -409,16 +409,16 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
     }
 
     private void resetCityName() {
-        FontUtils.limitTextSize(this.cityNameTv, 16.0f, 2.0f);
-        this.cityNameTv.setMaxWidth(FontUtils.getLimitedSize(BaseUtils.dpToPx(this, 32.0f), 2.0f) + BaseUtils.dpToPx(this, 29.0f));
+        FontUtils.setTextSizeScaledWithMax(this.cityNameTv, 16.0f, 2.0f);
+        this.cityNameTv.setMaxWidth(FontUtils.scaleFontSize(BaseUtils.dpToPx(this, 32.0f), 2.0f) + BaseUtils.dpToPx(this, 29.0f));
     }
 
     private void resetKeyword() {
-        this.mEdtKeyWord.setTextSize(1, FontUtils.getLimitedSize(16.0f, 2.0f));
+        this.mEdtKeyWord.setTextSize(1, FontUtils.scaleFontSize(16.0f, 2.0f));
         String string = getString(R$string.enter_address_eg);
         // The hint is cut to its first three characters only on small screens at a font scale of
         // 1.15 or below. Length above 2 keeps substring(0, 3) in range.
-        if (FontUtils.isFontScaleAbove(1.15f) || !AppUtils.isSmallScreen()) {
+        if (FontUtils.getFontScale() > 1.15f || !AppUtils.isSmallScreen()) {
             return;
         }
         if (string.length() > 2) {

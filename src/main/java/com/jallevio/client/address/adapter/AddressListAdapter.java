@@ -18,7 +18,7 @@ import com.jallevio.client.address.utils.AddressUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CommonUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * adapter
@@ -83,7 +83,7 @@ public class AddressListAdapter extends RecyclerView.Adapter {
         String phone = entity.getPhone();
         // Visibility is set in both branches because holders are reused and may still carry the
         // state of another address.
-        if (!CommonUtils.isEmpty(phone)) {
+        if (!BaseUtils.isEmpty(phone)) {
             holder.phoneView.setVisibility(View.VISIBLE);
             holder.phoneView.setText(phone);
         } else {

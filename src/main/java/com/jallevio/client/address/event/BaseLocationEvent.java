@@ -40,11 +40,11 @@ import unnamed.Consumer2;
 import unnamed.LocationClient;
 import unnamed.LocationResult;
 import unnamed.Logger2;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.RequestCallback;
 import unnamed.SharedPerformanceManager;
 import unnamed.JallevioDialogHelper;
-import unnamed.ViewUtils;
+import unnamed.ViewUtils3;
 
 /**
  * Drives the location flow for a host activity: policy dialog, GPS and permission checks, a
@@ -92,7 +92,7 @@ public class BaseLocationEvent {
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 // Leaves a 40 dp strip at the top uncovered when the caller asks for it.
-                layoutParams.topMargin = isCoverNeedMargin ? ViewUtils.dpToPx(40.0f) : 0;
+                layoutParams.topMargin = isCoverNeedMargin ? ViewUtils3.dpToPx(40.0f) : 0;
                 rootView.addView(cover, layoutParams);
             } catch (Exception e) {
                 Logger2.LOG.info(TAG, "add cover error");
@@ -112,8 +112,8 @@ public class BaseLocationEvent {
             // The spinner is 74×89 dp, centred horizontally, 160 dp from the top, inside a
             // full-screen layer.
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-                ViewUtils.dpToPx(74.0f), ViewUtils.dpToPx(89.0f));
-            layoutParams.topMargin = ViewUtils.dpToPx(160.0f);
+                ViewUtils3.dpToPx(74.0f), ViewUtils3.dpToPx(89.0f));
+            layoutParams.topMargin = ViewUtils3.dpToPx(160.0f);
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
             progressBarLayout.addView(progressBar, layoutParams);
             // The empty listener makes the layer clickable, so it takes taps and stops them
@@ -208,7 +208,7 @@ public class BaseLocationEvent {
             Logger2.LOG.info(TAG, " startGps not openGPS");
             showLocationPermissionsDialog(mActivity);
         } else {
-            if (PermissionUtils.checkPermissions(mActivity, 48,
+            if (PermissionUtils.checkAndRequestPermissions(mActivity, 48,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 Logger2.LOG.info(TAG, "getLocationWithCheckPermission");
                 try {
@@ -373,7 +373,7 @@ public class BaseLocationEvent {
         }
         if (onRequsetingPerPermissions) {
             // An empty result keeps the flag set, so a later, complete result is still handled.
-            if (PermissionUtils.isEmptyResult(grantResults)) {
+            if (PermissionUtils.handleEmptyResults(grantResults)) {
                 return;
             }
             onRequsetingPerPermissions = false;

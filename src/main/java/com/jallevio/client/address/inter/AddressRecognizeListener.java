@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.jallevio.client.address.R;
 
-import unnamed.CommonUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * AddressRecognizeListener
@@ -47,7 +47,7 @@ public class AddressRecognizeListener implements TextWatcher {
      * Whitespace-only input such as "   " trims to empty, so it counts as empty.
      */
     private boolean isNeedShowClear(Editable editable) {
-        if (etRecAddress.isFocused() && editable != null && !CommonUtils.isEmpty(etRecAddress.getText().toString().trim())) {
+        if (etRecAddress.isFocused() && editable != null && !BaseUtils.isEmpty(etRecAddress.getText().toString().trim())) {
             return true;
         } else {
             return false;

@@ -40,6 +40,7 @@ import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * This class walks the user down three levels, province, city and district, and reports the chosen
@@ -412,7 +413,7 @@ public class AreaChosenPopWindow implements RequestCallback, View.OnClickListene
         // is 342 px, giving 3 columns and a grid 1026 px wide.
         int maxWindow = StatusBarUtils.getStatusBarType(mContext) == 1
                 ? CommonUtils2.getScreenHeight(mContext) - CommonUtils2.dp2px(mContext, 16)
-                : CommonUtils2.getWindowWidth(mContext);
+                : BaseUtils.getWindowWidth(mContext);
         int everyWidth = CommonUtils2.dp2px(mContext, 114);
         int columnNum = maxWindow / everyWidth;
         int gridWidth = everyWidth * columnNum;
@@ -447,8 +448,8 @@ public class AreaChosenPopWindow implements RequestCallback, View.OnClickListene
         // The height is 70% of the window height. PERCENT_OF_HEIGHT comes from the float literal
         // 0.7F, so it holds about 0.69999999 rather than 0.7. For a 2000 px window the product is
         // about 1399.99998, and the int cast makes it 1399, not 1400.
-        areaChosenPopWindow = new PopupWindow(popMainView, isPad ? (CommonUtils2.getDeviceWidth() - CommonUtils2.dp2px(context, 16)) : -1,
-                (int) (CommonUtils2.getWindowHeight(context) * PERCENT_OF_HEIGHT));
+        areaChosenPopWindow = new PopupWindow(popMainView, isPad ? (BaseUtils.getScreenWidth() - CommonUtils2.dp2px(context, 16)) : -1,
+                (int) (BaseUtils.getWindowHeight(context) * PERCENT_OF_HEIGHT));
         mManager = areaQueryManager;
         ImageView imageView = (ImageView) popMainView.findViewById(R.id.pop_area_close);
         imageView.setOnClickListener(closePopWindow);
@@ -507,11 +508,11 @@ public class AreaChosenPopWindow implements RequestCallback, View.OnClickListene
                     this);
         }
         if (isPad) {
-            CommonUtils2.setViewPadding(topLayout, CommonUtils2.dp2px(mContext, 24), 0, CommonUtils2.dp2px(mContext, 8), 0);
-            CommonUtils2.setViewPadding(chooseLayout, CommonUtils2.dp2px(mContext, 24), 0, CommonUtils2.dp2px(mContext, 24), 0);
-            CommonUtils2.setViewPadding(hotTitle, CommonUtils2.dp2px(mContext, 24), 0, 0, 0);
-            CommonUtils2.setViewPadding(hotCityLayout, CommonUtils2.dp2px(mContext, 20), CommonUtils2.dp2px(mContext, 12), CommonUtils2.dp2px(mContext, 20), 0);
-            CommonUtils2.setViewPadding(provinceArea, CommonUtils2.dp2px(mContext, 24), CommonUtils2.dp2px(mContext, 16), CommonUtils2.dp2px(mContext, 24), 0);
+            ViewUtils.setViewPaddingsCompat(topLayout, CommonUtils2.dp2px(mContext, 24), 0, CommonUtils2.dp2px(mContext, 8), 0);
+            ViewUtils.setViewPaddingsCompat(chooseLayout, CommonUtils2.dp2px(mContext, 24), 0, CommonUtils2.dp2px(mContext, 24), 0);
+            ViewUtils.setViewPaddingsCompat(hotTitle, CommonUtils2.dp2px(mContext, 24), 0, 0, 0);
+            ViewUtils.setViewPaddingsCompat(hotCityLayout, CommonUtils2.dp2px(mContext, 20), CommonUtils2.dp2px(mContext, 12), CommonUtils2.dp2px(mContext, 20), 0);
+            ViewUtils.setViewPaddingsCompat(provinceArea, CommonUtils2.dp2px(mContext, 24), CommonUtils2.dp2px(mContext, 16), CommonUtils2.dp2px(mContext, 24), 0);
             ViewUtils.addHorizontalPadding(tipLayout);
             ViewUtils.addHorizontalPadding((LinearLayout) popMainView.findViewById(R.id.choose_area_layout));
             ViewUtils.addHorizontalPadding(areaList);

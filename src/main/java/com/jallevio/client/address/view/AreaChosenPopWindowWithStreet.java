@@ -46,6 +46,7 @@ import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * Popup for picking a province, city, district and street in four tabs. Each level's list is
@@ -239,7 +240,7 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
         popMainView = LayoutInflater.from(mContext).inflate(R.layout.product_area_choose_with_street, null);
         // Height is 70% of the screen, truncated; for example, a 2341 px screen gives 1638 px.
         // Device type 2 gets the device width minus 16dp instead of the full width.
-        mPopupWindow = new PopupWindow(popMainView, paddingHonor ? CommonUtils2.getDeviceWidth() - CommonUtils2.dpToPx(mContext, 16) : ViewGroup.LayoutParams.MATCH_PARENT, (int) (CommonUtils2.getScreenHeight(mContext) * PERCENT_OF_HEIGHT));
+        mPopupWindow = new PopupWindow(popMainView, paddingHonor ? BaseUtils.getScreenWidth() - CommonUtils2.dpToPx(mContext, 16) : ViewGroup.LayoutParams.MATCH_PARENT, (int) (CommonUtils2.getScreenHeight(mContext) * PERCENT_OF_HEIGHT));
 
         ImageView closeImageView = popMainView.findViewById(R.id.pop_area_close);
         closeImageView.setOnClickListener(closeMyPopWindow);
@@ -361,7 +362,7 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
      */
     private void doGridView() {
         boolean isVertical = ViewUtils.getOrientation(mContext) != 1;
-        int widthClient = isVertical ? CommonUtils2.getScreenWidth(mContext) : CommonUtils2.getWindowWidth(mContext) - CommonUtils2.dpToPx(mContext,16);
+        int widthClient = isVertical ? CommonUtils2.getScreenWidth(mContext) : BaseUtils.getWindowWidth(mContext) - CommonUtils2.dpToPx(mContext,16);
         int gridViewColumWidth = CommonUtils2.dpToPx(mContext, 114);
         int numCol = widthClient / gridViewColumWidth;
         int gridViewWidth = gridViewColumWidth * numCol;
@@ -734,10 +735,10 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
         if(!CommonUtils2.isListEmpty(hotCities)){
             hotCityView.setVisibility(View.VISIBLE);
             if (2 == AppGlobals.getScreenType()) {
-                hotCityLLayout.setLayoutWidth(CommonUtils2.getContentWidth(mContext)
+                hotCityLLayout.setLayoutWidth(BaseUtils.getUsableWidth(mContext)
                         - CommonUtils2.dpToPx(mContext, 40));
             } else {
-                hotCityLLayout.setLayoutWidth(CommonUtils2.getContentWidth(mContext)
+                hotCityLLayout.setLayoutWidth(BaseUtils.getUsableWidth(mContext)
                         - CommonUtils2.dpToPx(mContext, 24));
             }
             int marginNum = CommonUtils2.dpToPx(mContext,4);

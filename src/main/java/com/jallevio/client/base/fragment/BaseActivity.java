@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.jallevio.client.R;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.SystemInfo;
 import com.jallevio.client.utils.ActivityUtils;
 import com.jallevio.client.view.JallevioActionBar;
@@ -64,7 +64,7 @@ public class BaseActivity extends Activity {
     @Override
     @SuppressLint("NewApi")
     protected void onCreate(final Bundle savedInstanceState) {
-        LogUtils.debug(TAG, "onCreate() verson = 22");
+        LogMaker.debug(TAG, "onCreate() verson = 22");
         mContext = this;
         // getIdentifier returns 0 when the EMUI theme resource is absent, and that selects the
         // light fallback theme.
@@ -112,7 +112,7 @@ public class BaseActivity extends Activity {
     @Override
     protected void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
-        LogUtils.debug(TAG, "onSaveInstanceState()");
+        LogMaker.debug(TAG, "onSaveInstanceState()");
     }
 
     @Override
@@ -159,7 +159,7 @@ public class BaseActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        LogUtils.debug(TAG, "onPause()");
+        LogMaker.debug(TAG, "onPause()");
     }
 
     /**
@@ -168,7 +168,7 @@ public class BaseActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtils.debug(TAG, "onResume()");
+        LogMaker.debug(TAG, "onResume()");
     }
 
     /**
@@ -177,7 +177,7 @@ public class BaseActivity extends Activity {
     @Override
     protected void onStop() {
         super.onStop();
-        LogUtils.debug(TAG, "onStop()");
+        LogMaker.debug(TAG, "onStop()");
     }
 
     /**
@@ -186,7 +186,7 @@ public class BaseActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LogUtils.debug(TAG, "onDestroy()");
+        LogMaker.debug(TAG, "onDestroy()");
         ActivityUtils.ActivityReleaseHW(this);
         // After super.onDestroy, the listener and view references are dropped so they do not
         // outlive the activity.

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.jallevio.client.R;
 import com.jallevio.client.common.utils.CommonUtils2;
-import com.jallevio.client.common.utils.LogUtils;
-import com.jallevio.client.common.utils.ToastUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.UrlClassifier;
 import com.jallevio.client.common.utils.WebViewHelper;
 import com.jallevio.client.common.entities.FailtoConnectNetworkEvent;
@@ -188,10 +188,10 @@ public class BaseWebActivity extends BaseActivity {
     protected void loadWebView(final String url) {
         // An empty url does nothing. With no network, the error layout is shown instead of
         // loading.
-        if (CommonUtils2.isEmpty(url)) {
+        if (BaseUtils.isEmpty(url)) {
             return;
         }
-        if (!CommonUtils2.isNetworkAvailable(this)) {
+        if (!BaseUtils.isNetworkAvailable(this)) {
             fail2ConnectNetwork();
         } else if (url.equals("file:///android_asset/htmlResources/serverError.html")) {
             //服务器错误
@@ -223,12 +223,12 @@ public class BaseWebActivity extends BaseActivity {
         // Stored before the checks, so a later refresh or back press can reuse it even when this
         // request is skipped.
         mPostData = postParams;
-        if (CommonUtils2.isEmpty(url) || CommonUtils2.isEmpty(postParams)) {
+        if (BaseUtils.isEmpty(url) || BaseUtils.isEmpty(postParams)) {
             return;
         }
-        if (!CommonUtils2.isNetworkAvailable(this)) {
+        if (!BaseUtils.isNetworkAvailable(this)) {
             // Offline posts only show a toast. Unlike loadWebView, the error layout is not shown.
-            ToastUtils.getInstance().showToast(this, R.string.net_error_toast);
+            com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(this, R.string.net_error_toast);
 
         } else if (url.equals("file:///android_asset/htmlResources/serverError.html")) {
             //服务器错误
@@ -341,8 +341,8 @@ public class BaseWebActivity extends BaseActivity {
         // Teardown errors are only logged. The finally block still clears references, and
         // super.onDestroy still runs.
         try {
-            LogUtils.info(TAG, "ondestory");
-            CommonUtils2.destroyWebView(wbView);
+            LogMaker.info(TAG, "ondestory");
+            com.jallevio.client.framework.utils.ActivityUtils.destroyWebView(wbView);
             if (refreshLayout != null) {
                 refreshLayout.setOnClickListener(null);
             }
@@ -351,7 +351,7 @@ public class BaseWebActivity extends BaseActivity {
                 mJallevioActionBar = null;
             }
         } catch (Exception e) {
-            LogUtils.error(TAG, "loadingPD dismiss error : " + e);
+            LogMaker.error(TAG, "loadingPD dismiss error : " + e);
         } finally {
             ActivityUtils.ActivityReleaseHW(this);
             refreshLayout = null;
@@ -384,7 +384,7 @@ public class BaseWebActivity extends BaseActivity {
                         if ((wbFL.getCurrentIndex() > 0)) {
                             lastUrl = wbFL.getItemAtIndex(wbFL.getCurrentIndex() - 1)
                                     .getUrl();
-                            LogUtils.debug(TAG, "lastUrl:" + lastUrl);
+                            LogMaker.debug(TAG, "lastUrl:" + lastUrl);
                         }
 
                         // The service index is matched exactly and the product list by prefix.
@@ -422,7 +422,7 @@ public class BaseWebActivity extends BaseActivity {
             // entry, or no back step.
             finishAndBackToHomeIfNeeded();
         } catch (Exception e) {
-            LogUtils.error(TAG, "Exception e = " + e.toString());
+            LogMaker.error(TAG, "Exception e = " + e.toString());
             // Any failure above still leaves the page, so back never does nothing.
             finishAndBackToHomeIfNeeded();
         }
@@ -438,7 +438,7 @@ public class BaseWebActivity extends BaseActivity {
             // the activity.
             String backToUrl  = Uri.parse(url).getQueryParameter("backto");
             backToUrl = URLDecoder.decode(backToUrl, "utf-8");
-            LogUtils.debug(TAG,"backToUrl = " + backToUrl);
+            LogMaker.debug(TAG,"backToUrl = " + backToUrl);
             if(!TextUtils.isEmpty(backToUrl)) {
                 // UrlClassifier types 128 and 94 close this activity, with 128 first sending a tab
                 // event. Other urls load here.
@@ -462,7 +462,7 @@ public class BaseWebActivity extends BaseActivity {
                 }
             }
         } catch (UnsupportedEncodingException e) {
-            LogUtils.error(TAG,"UnsupportedEncodingException = "+ e.toString());
+            LogMaker.error(TAG,"UnsupportedEncodingException = "+ e.toString());
         }
     }
 
@@ -488,7 +488,7 @@ public class BaseWebActivity extends BaseActivity {
             handle = true;
 
         } else if (UrlClassifier.isBackToMine(webviewTitle, lastUrl)) {
-            LogUtils.error(TAG, "isBackToMine");
+            LogMaker.error(TAG, "isBackToMine");
             wbView.clearCache(true);
             Intent intent = new Intent(this,
                     JallevioWapActivity.class);
@@ -507,7 +507,7 @@ public class BaseWebActivity extends BaseActivity {
 
     private int goBackOrForward(WebBackForwardList wbFL) {
         int step = CommonUtils2.getBackStep(wbFL);
-        LogUtils.debug(TAG, "step = " + step);
+        LogMaker.debug(TAG, "step = " + step);
         if (DEFAULT_STEP == step) {
             return step;
         }
@@ -545,7 +545,7 @@ public class BaseWebActivity extends BaseActivity {
      */
     protected void finishAndBackToHomeIfNeeded() {
         if (isTaskRoot()) {
-            LogUtils.error(TAG, "backToHomeByActionBar");
+            LogMaker.error(TAG, "backToHomeByActionBar");
             Intent intent = new Intent(this,
                     JallevioWapActivity.class);
             // CLEAR_TOP reuses an existing JallevioWapActivity in the task and removes the activities

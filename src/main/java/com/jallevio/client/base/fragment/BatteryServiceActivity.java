@@ -37,7 +37,7 @@ import unnamed.DeviceUtils;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.LogUtil;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.SharedPerformanceManager;
 import unnamed.JallevioDialogHelper;
 import unnamed.WebCacheCleaner;
@@ -103,7 +103,7 @@ public class BatteryServiceActivity extends BaseWebActivity {
         // onRequestPermissionsResult.
         if (DeviceUtils.isUnknownDeviceName()) {
             // 检测是否具有READ_PHONE_STATE权限
-            if (PermissionUtils.checkOrRequestPermission(BatteryServiceActivity.this, Manifest.permission.READ_PHONE_STATE, 110)) {
+            if (PermissionUtils.checkAndRequestPermission(BatteryServiceActivity.this, Manifest.permission.READ_PHONE_STATE, 110)) {
                 String snCode = buildSnParam();
                 postUrlWebView(mLoadUrl, snCode);
             } else {
@@ -199,7 +199,7 @@ public class BatteryServiceActivity extends BaseWebActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (PermissionUtils.isEmptyResult(grantResults)) {
+        if (PermissionUtils.handleEmptyResults(grantResults)) {
             return;
         }
         switch (requestCode) {
@@ -207,7 +207,7 @@ public class BatteryServiceActivity extends BaseWebActivity {
                 String snCode;
                 // A denial still loads the page, only with an empty sn value ("sn=").
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    PermissionUtils.handlePermissionDenied();
+                    PermissionUtils.dismissPermissionDialog();
                     snCode = "sn=";
                 } else {
                     snCode = buildSnParam();
@@ -272,7 +272,7 @@ public class BatteryServiceActivity extends BaseWebActivity {
         VMRouter.navigation(this, vmPostcard);
         // 当为负一屏拉起详情页的判断，判断是否是负一屏拉起
         boolean isFromNegativeScreen =
-                SharedPerformanceManager.getInstanceOrCreate(this).getBoolean("isFromNegativeScreen", false);
+                SharedPerformanceManager.getInstanceOrCreate(this).getBoolean2("isFromNegativeScreen", false);
         // 需退出到之前页面的标记位
         if (isFromNegativeScreen && !isInside) {
             BaseUtils.finishAllActivities();

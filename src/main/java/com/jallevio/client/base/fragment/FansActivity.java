@@ -49,10 +49,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BundleReader;
-import unnamed.CommonUtils;
-import unnamed.UrlConstants;
 import unnamed.WebViewHandler;
-import unnamed.LoginNavigator;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 import unnamed.ActivityLauncher;
 import unnamed.LocaleContextWrapper;
 import unnamed.CommonUtils2;
@@ -74,6 +73,10 @@ import unnamed.FansLinkInterceptor;
 import unnamed.FansUrlInterceptor;
 import unnamed.FansPageInterceptor;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.utils.Utils;
+import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.framework.web.WebViewUtils;
 
 @com.alibaba.android.arouter.facade.annotation.Route(path = "/common/FansActivity")
 @SuppressLint({ "SetJavaScriptEnabled", "NewApi" })
@@ -113,7 +116,7 @@ public class FansActivity extends BaseBlankActivity implements View.OnClickListe
         }
         if (message.obj instanceof String) {
             String s = (String) message.obj;
-            LoginNavigator.handleLoginCallback(context, 5, webView, s);
+            LoginComponentUtils.login(context, 5, webView, s);
         }
     }
 
@@ -128,7 +131,7 @@ public class FansActivity extends BaseBlankActivity implements View.OnClickListe
             @Override public void run() {
                 try {
                     String str0 = url;
-                    if (!CommonUtils.isNetworkAvailable(context)) {
+                    if (!BaseUtils.isNetworkAvailable(context)) {
                         Logger2.LOG.warn("NoActionbarActivity    loadUrl   ", "NET_ERROR_URL");
                         str0 = "file:///android_asset/htmlResources/netError.html";
                     }
@@ -141,7 +144,7 @@ public class FansActivity extends BaseBlankActivity implements View.OnClickListe
                     handler.sendMessage(message);
                     // This reports the requested URL, even when the netError page was substituted
                     // above.
-                    CommonUtils2.reportUrl(5, url);
+                    BaseUtils.recordPageUrl(5, url);
                 } catch (RuntimeException e) {
                     Logger2.LOG.error("NoActionbarActivity", "error" + e.getMessage());
                 } catch (Exception e) {
@@ -256,7 +259,7 @@ public class FansActivity extends BaseBlankActivity implements View.OnClickListe
             }
             // A step other than 1 jumps back several entries at once. If that many entries are not
             // available, the activity leaves instead of stopping part-way.
-            int step = CommonUtils2.getBackStep(webList);
+            int step = WebViewUtils.getBackStepCount(webList);
             Logger2.LOG.info("NoActionbarActivity", "step = " + step);
             if (1 != step) {
                 Logger2.LOG.info("NoActionbarActivity", "step = " + step + webView.canGoBackOrForward(-step));
@@ -400,7 +403,7 @@ public class FansActivity extends BaseBlankActivity implements View.OnClickListe
             if (!canDownload) {
                 return;
             }
-            ImageLoader5.downloadAndSave(imageUrl, CommonUtils.getImageSaveDir(this.context));
+            ImageLoader5.downloadAndSave(imageUrl, Utils.getCameraSavePath(this.context));
         }
     }
 
@@ -533,9 +536,9 @@ public class FansActivity extends BaseBlankActivity implements View.OnClickListe
         String alarmParams = getIntent().getStringExtra("alarm_paramers");
         if (url != null) {
             if (url.contains("?")) {
-                url = getIntent().getStringExtra("url") + "&" + UrlConstants.COMMON_QUERY;
+                url = getIntent().getStringExtra("url") + "&" + URLConstants.clientVersionParam;
             } else {
-                url = getIntent().getStringExtra("url") + "?" + UrlConstants.COMMON_QUERY;
+                url = getIntent().getStringExtra("url") + "?" + URLConstants.clientVersionParam;
             }
         }
         // "&" is the correct separator here because a non-null url already carries a query string
@@ -556,7 +559,7 @@ public class FansActivity extends BaseBlankActivity implements View.OnClickListe
         PageMonitorAspect.aspectOf().beforeBaseBlankActivityOnDestroy(Factory.makeJP(onDestroyStaticPart, this, this));
         Logger2.LOG.info("FansActivity", "onDestroy");
         super.onDestroy();
-        CommonUtils.releaseHandler(handler);
+        handler.removeCallbacksAndMessages(null);
         showing = false;
         EventBus.getDefault().unregister(this);
         LocaleContextWrapper.release(this);

@@ -1,5 +1,6 @@
 package com.jallevio.client.base.fragment;
 
+import unnamed.ViewUtils3;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -91,15 +92,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AgreementDialogBuilder;
 import unnamed.AndroidVersion;
-import unnamed.AppUtils;
 import unnamed.BadgeUtils;
 import unnamed.BundleReader;
 import unnamed.CallbackScheduler;
 import unnamed.DeviceUtils;
 import unnamed.DialogProcessListener;
 import unnamed.GifController;
-import unnamed.GifHost;
-import unnamed.GlideProvider;
+import com.bumptech.glide.Glide;
 import unnamed.GlobalFlags;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
@@ -107,10 +106,10 @@ import unnamed.LoginChecker;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
 import unnamed.PageUtils;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.RequestCallback;
-import unnamed.RnCommonCacheDataImpl;
-import unnamed.RnCommonDataProvider;
+import com.jallevio.client.cache.RnCommonCache;
+import com.huawei.jallevio.data.utils.RnCommonData;
 import unnamed.RequestSender;
 import unnamed.RootChecker;
 import unnamed.SharedPerformanceManager;
@@ -118,11 +117,13 @@ import unnamed.SingleSystemConfigRequest;
 import unnamed.SystemConfigs;
 import unnamed.TextSizeUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.UrlConfig;
+import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.ViewUtils;
 import unnamed.WebViewConfigurator;
+import unnamed.AppUtils2;
+import unnamed.AppUtils3;
 
-public class JallevioWapActivity extends JallevioWapActivityBase implements NavigationBar.TabListener, GifHost {
+public class JallevioWapActivity extends JallevioWapActivityBase implements NavigationBar.TabListener, GifController {
 
     private ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener();
     private final DialogProcessListener groupAdsDialogListener = new DialogProcessListener() {
@@ -131,7 +132,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
             LogManager.getInstance().logInfo("groupDialog", "JallevioWapActivity groupAdsDialog  onFinish()");
             // The user-centre ads take precedence over the event type. Only event type 0 moves on
             // to the home page ads.
-            if (showingUserCenterAds) {
+            if (mineAdsShown) {
                 LogManager.getInstance().logInfo("groupDialog",
                         "JallevioWapActivity groupAdsDialog  onFinish()  showUserCenterPageOtherAds");
                 showUserCenterPageOtherAds();
@@ -144,7 +145,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         @Override
         public void onCancel(int eventType) {
             LogManager.getInstance().logInfo("groupDialog", "JallevioWapActivity groupAdsDialog  onCancel()");
-            if (showingUserCenterAds) {
+            if (mineAdsShown) {
                 LogManager.getInstance().logInfo("groupDialog",
                         "JallevioWapActivity groupAdsDialog  onCancel()  showUserCenterPageOtherAds");
                 showUserCenterPageOtherAds();
@@ -161,10 +162,10 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         public void onPrepareFinish(int eventType) {
             LogManager.getInstance().logInfo("groupDialog", "JallevioWapActivity groupAdsDialog onPrepareFinish()  0");
             // Shows the dialog only while the mine or home tab is on screen and a manager exists.
-            if (groupAdsManager != null && isOnMineOrHome()) {
+            if (groupAdsDialogManager != null && isOnMineOrHome()) {
                 LogManager.getInstance().logInfo("groupDialog", "JallevioWapActivity groupAdsDialog onPrepareFinish()  1");
                 LogManager.getInstance().logInfo("groupDialog", "JallevioWapActivity groupAdsDialog onPrepareFinish()  groupDialog show");
-                groupAdsManager.showDialog();
+                groupAdsDialogManager.showDialog();
             }
         }
     };
@@ -173,7 +174,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         @Override
         public void mActivityDialogOnDismissListener(boolean isShow, DialogInterface dialog) {
             JallevioWapActivity.this.mActivityDialogIsShow = isShow;
-            if (!AppUtils.isListEmpty(fragments)) {
+            if (!AppUtils2.isListEmpty(fragments)) {
                 notifyFragmentsDismiss(isShow, dialog);
             }
         }
@@ -273,7 +274,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
     }
 
     private void handleBackFloatAd() {
-        if (!AppUtils.isListEmpty(fragments)) {
+        if (!AppUtils2.isListEmpty(fragments)) {
             tabHelper.resetWebView(fragments.get(0), viewPager, navigationBar);
             tabHelper.setWebKeyListener(new WebViewBackKeyListener());
         }
@@ -283,7 +284,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
     private void initHome() {
         LoginChecker.checkOnStart(this);
         requestHomeData();
-        mHandler.postDelayed(euidCheckRunnable, 200);
+        workHandler.postDelayed(euidCheckRunnable, 200);
         checkUpgrade();
         // The flag is reset before broadcasting, so the finish broadcast goes out once.
         if (AndroidVersion.isNeedFinish()) {
@@ -297,18 +298,18 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         }
 
         LogManager.getInstance().logInfo("JallevioWapActivity", "initHome isSplashAd: from:" + fromPage + " start-abc");
-        mainLayout.setVisibility(View.GONE);
-        bottomBar.setVisibility(View.GONE);
-        ViewUtils.setNavigationBarColor2(this, R.color.color_c32);
+        contentLayout.setVisibility(View.GONE);
+        bottomLayout.setVisibility(View.GONE);
+        ViewUtils3.setNavigationBarColor2(this, R.color.color_c32);
     }
 
     private void initNavigationBar() {
         if (null != navigationBar) {
             navigationBar.setVisibility(View.VISIBLE);
-            if ("messageType".equals(pendingPageUrl) || GlobalFlags.openMessageTab) {
+            if ("messageType".equals(targetUrl) || GlobalFlags.openMessageTab) {
                 GlobalFlags.openMessageTab = false;
                 currentTabIndex = 3;
-            } else if ("batteryService".equals(pendingPageUrl)) {
+            } else if ("batteryService".equals(targetUrl)) {
                 currentTabIndex = 4;
             }
             navigationBar.setOnTabSelected(currentTabIndex);
@@ -319,18 +320,18 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
 
     private void initRnContexts() {
         LogManager.getInstance().logInfo("JallevioWapActivity", "initOtherRN start-abc");
-        delayHandler.postDelayed(new Runnable() {
+        mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 LogManager.getInstance().logInfo("JallevioWapActivity", "initOtherRN run start-abc");
-                // Both React contexts are created 1000 ms later on delayHandler. mHost below is
+                // Both React contexts are created 1000 ms later on mainHandler. mHost below is
                 // read immediately.
                 JallevioRnManager.getInstance().createReactContext8HostName("bp");
                 JallevioRnManager.getInstance().createReactContext8HostName("bp_cart");
             }
         }, 1000);
-        if (!UrlConfig.isRnPreloadSkipped()) {
-            delayHandler.postDelayed(this::showRootTipDialog, 300);
+        if (!EnvConstants.isRnPreloadSkipped()) {
+            mainHandler.postDelayed(this::showRootTipDialog, 300);
         }
         mHost = JallevioRnManager.getInstance().getLocalHostByName("cp");
     }
@@ -338,10 +339,10 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
     private void initViewPager() {
         if (null != viewPager) {
             viewPager.setOnPageChangeListener(pageChangeListener);
-            if ("messageType".equals(pendingPageUrl) || GlobalFlags.openMessageTab) {
+            if ("messageType".equals(targetUrl) || GlobalFlags.openMessageTab) {
                 GlobalFlags.openMessageTab = false;
                 currentTabIndex = 3;
-            } else if ("batteryService".equals(pendingPageUrl)) {
+            } else if ("batteryService".equals(targetUrl)) {
                 currentTabIndex = 4;
             }
             viewPager.setCurrentItem(currentTabIndex);
@@ -353,9 +354,9 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         statusBarSpacer = findViewById(R.id.navigation_bar_mongolia);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // On API 24 and up, the layout is never treated as landscape in multi-window mode.
-            isLandscape = ViewUtils.isLandscapeLayout(this) && !isInMultiWindowMode();
+            isLandscape = ViewUtils3.isLandscapeWindow(this) && !isInMultiWindowMode();
         } else {
-            isLandscape = ViewUtils.isLandscapeLayout(this);
+            isLandscape = ViewUtils3.isLandscapeWindow(this);
         }
         LogManager.getInstance().logInfo("JallevioWapActivity", "config onCreate changeConfig " + isRecreated + " isLandscape " + isLandscape);
         // In debug builds isRecreated is forced true, so the activity is neither added to nor
@@ -364,10 +365,10 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
             isRecreated = true;
         }
         // Special devices always pass true, whatever isPad() returns.
-        if (ViewUtils.isSpecialDevice(this)) {
-            ViewUtils.setScreenOrientation(this, true);
+        if (ViewUtils3.isSpecialDevice(this)) {
+            ViewUtils3.setScreenOrientation(this, true);
         } else {
-            ViewUtils.setScreenOrientation(this, isPad());
+            ViewUtils3.setScreenOrientation(this, isPad());
         }
 
         handleSplashUrl();
@@ -399,12 +400,12 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         readIntentExtras(savedCurrent);
         showPermissionHelper();
         initHome();
-        onHideTabHelperInit();
+        getTabHelper();
         resetTabVisibility();
 
         // Must be read before initNavigationBar and initViewPager, which map "messageType" to
         // index 3 and "batteryService" to index 4.
-        pendingPageUrl = getIntent().getStringExtra("messageType");
+        targetUrl = getIntent().getStringExtra("messageType");
 
         // initNavigationBar clears GlobalFlags.openMessageTab. initViewPager then only sees that
         // request through currentTabIndex, which is already 3, so keep this order.
@@ -429,13 +430,13 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
                         + (System.currentTimeMillis() - AndroidVersion.getAppStartTime()) + " Hot1124_start-abc");
         // Put at the front of the queue. It makes the same visibility changes as the 2-second
         // fallback in initView, so running both is harmless.
-        delayHandler.postAtFrontOfQueue(new Runnable() {
+        mainHandler.postAtFrontOfQueue(new Runnable() {
             @Override
             public void run() {
                 LogManager.getInstance().logInfo("JallevioWapActivity", "onPageLoaded page-show Hot1124_start-abc");
-                mainLayout.setVisibility(View.GONE);
-                bottomBar.setVisibility(View.GONE);
-                ViewUtils.setNavigationBarColor2(JallevioWapActivity.this, R.color.color_c32);
+                contentLayout.setVisibility(View.GONE);
+                bottomLayout.setVisibility(View.GONE);
+                ViewUtils3.setNavigationBarColor2(JallevioWapActivity.this, R.color.color_c32);
                 tabContainer.setVisibility(View.VISIBLE);
             }
         });
@@ -454,10 +455,10 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
     private void requestHomeData() {
         LogManager.getInstance().logInfo("JallevioWapActivity", "requestData ");
         homeManager = new HomeManager(this);
-        // The pull-refresh query runs only while launchChecked is false.
-        if (!launchChecked) {
+        // The pull-refresh query runs only while homeLoaded is false.
+        if (!homeLoaded) {
             homeManager.queryPullRefreshAnimationInfo();
-            launchChecked = true;
+            homeLoaded = true;
         }
         categoryTabInfo = ABTestManager.getInstance().getCategoryTab();
         discoveryTabInfo = ABTestManager.getInstance().getDiscoverPageTab();
@@ -575,8 +576,8 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
     public void onTabChanged(int newTab) {
         // Set before switching so onPageScrolled skips its tab resync. onPageScrollStateChanged
         // clears it once the pager is idle again.
-        tabSwitchedByCode = true;
-        LogManager.getInstance().logInfo("JallevioWapActivity", "onNavigationBarClick isClick = " + tabSwitchedByCode);
+        tabSwitched = true;
+        LogManager.getInstance().logInfo("JallevioWapActivity", "onNavigationBarClick isClick = " + tabSwitched);
         if (null != viewPager) {
             // Assigned before setCurrentItem, so onPageSelected already finds the target tab in
             // currentTabIndex.
@@ -597,10 +598,10 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         if (2 == tabIndex && (BaseUtils.getPendingFlag())) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
-            if (ViewUtils.isSpecialDevice(this)) {
-                ViewUtils.setScreenOrientation(this, true);
+            if (ViewUtils3.isSpecialDevice(this)) {
+                ViewUtils3.setScreenOrientation(this, true);
             } else {
-                ViewUtils.setScreenOrientation(this, isPad());
+                ViewUtils3.setScreenOrientation(this, isPad());
             }
         }
     }
@@ -613,18 +614,18 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
     private void setStatusBarDarkMode(int position) {
         LogManager.getInstance().logInfo("JallevioWapActivity", "setStatusDarkMode position =" + position);
         // 沉浸状态栏
-        ViewUtils.setTranslucentStatusBar(this, true);
+        ViewUtils3.setTranslucentStatusBar(this, true);
         // The React home tab gets light status-bar icons when navigation is disabled. Other pages
         // get dark icons except in dark mode.
         if (PageUtils.isNavDisabled() && position == 0 && fragments.get(0) instanceof MainPagesReactFragment) {
-            ViewUtils.setStatusBarDarkIcons(this, false);
+            ViewUtils3.setStatusBarDarkIcons(this, false);
         } else if (position == 4 && fragments.get(4) instanceof MineReactFragment){
             //RN MINE页面自行处理
         } else {
-            if (ViewUtils.isDarkMode()) {
-                ViewUtils.setStatusBarDarkIcons(this, false);
+            if (ViewUtils3.isDarkMode()) {
+                ViewUtils3.setStatusBarDarkIcons(this, false);
             } else {
-                ViewUtils.setStatusBarDarkIcons(this, true);
+                ViewUtils3.setStatusBarDarkIcons(this, true);
             }
         }
     }
@@ -648,7 +649,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
                 // The bottom margin is the device width divided by 7.5, plus height. For example,
                 // a width of 1080 and a height of 48 give 144 + 48 = 192 px. Margins are left
                 // unchanged when the layout is hidden.
-                layoutParams.setMargins(0, 0, 0, (int)(ViewUtils.getDeviceWidth(this) / 7.5) + height);
+                layoutParams.setMargins(0, 0, 0, (int)(ViewUtils3.getDeviceWidth(this) / 7.5) + height);
                 viewPager.setLayoutParams(layoutParams);
             }
         }
@@ -681,11 +682,11 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         // Checked by default, so accepting without touching the box stops future prompts.
         // Unchecking it brings the tip back on the next start.
         builder.getCheckBox().setChecked(true);
-        rootTipDialog = builder.create();
+        dialog = builder.create();
         // Not cancelable, so the user must press a button. Cancel closes this activity; the
         // positive button stores the checkbox state.
-        rootTipDialog.setCancelable(false);
-        rootTipDialog.show();
+        dialog.setCancelable(false);
+        dialog.show();
     }
 
     @Override
@@ -696,14 +697,14 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
     }
 
     private void handleTabDelayEvent() {
-        LogManager.getInstance().logInfo("JallevioWapActivity", "tabDeleyEvent:"+shouldJumpToUserCenter+" "+currentTabIndex+" "+isRecreated+" "+lastUnreadTab);
+        LogManager.getInstance().logInfo("JallevioWapActivity", "tabDeleyEvent:"+shouldJumpToUserCenter+" "+currentTabIndex+" "+isRecreated+" "+selectedTab);
         try {
-            // In restricted mode nothing here runs, and groupAdsManager keeps whatever value it
+            // In restricted mode nothing here runs, and groupAdsDialogManager keeps whatever value it
             // had.
             if (isRestrictedMode()) {
                 return;
             }
-            getCurrentTab();
+            readShortcutData();
             readCategoryIndex(getIntent());
             readShortcutData();
             requestConfigData();
@@ -723,16 +724,16 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
                 }
                 // -1 means no tab has come from onNewIntent. A tab equal to the current one needs
                 // no switch.
-                if (lastUnreadTab != -1 && lastUnreadTab != currentTabIndex) {
-                    currentTabIndex = lastUnreadTab;
-                    viewPager.setCurrentItem(lastUnreadTab);
+                if (selectedTab != -1 && selectedTab != currentTabIndex) {
+                    currentTabIndex = selectedTab;
+                    viewPager.setCurrentItem(selectedTab);
                     LogManager
                             .getInstance().logInfo("JallevioWapActivity", "onNewIntent changeConfig");
                 }
             }
             // Created last, so an exception earlier in the try leaves the previous manager, or
             // null, in place. Each call, including the one from event 48, creates a new manager.
-            groupAdsManager = new GroupMarketingAdsDialogManager(this, activityDialogShowChangeListener, groupAdsDialogListener);
+            groupAdsDialogManager = new GroupMarketingAdsDialogManager(this, activityDialogShowChangeListener, groupAdsDialogListener);
         } catch (RuntimeException e) {
             LogManager.getInstance().logError("JallevioWapActivity", "error3 ");
         } catch (Exception e) {
@@ -744,30 +745,30 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         LogManager.getInstance().logInfo("JallevioWapActivity", "initView");
         viewPager = findViewById(R.id.view_pager);
         tabContainer = findViewById(R.id.layout_home);
-        mainLayout = findViewById(R.id.layout_bg);
-        bottomBar = findViewById(R.id.ll_slogan_title);
+        contentLayout = findViewById(R.id.layout_bg);
+        bottomLayout = findViewById(R.id.ll_slogan_title);
         emptyView = findViewById(R.id.cover);
         noNetStub = findViewById(R.id.nonet_layout);
         navigationBar = (NavigationBar) findViewById(R.id.navigation_bar);
         LogManager.getInstance().logInfo("JallevioWapActivity", "initView2");
-        ViewUtils.setTranslucentStatusBar(this, true);
+        ViewUtils3.setTranslucentStatusBar(this, true);
         CommonUtils.setCurrentActivity(this);
-        CommonUtils.setShareCallback(new AppUtils.ShareCallbackImpl());
+        CommonUtils.setShareCallback(new AppUtils3.ShareCallbackImpl());
         LogManager.getInstance().logInfo("JallevioWapActivity", "initView3");
         networkRestored = ViewUtils.isLargeScreenDevice(this);
         addHeaderView();
         EventBus.getDefault().register(this);
         initLiveComponent();
-        AppUtils.initScreenSize(this);
+        AppUtils3.initScreenSize(this);
         registerAccountReceiver();
         // Fallback that shows the tab container if onPageLoaded has not already done so.
-        delayHandler.postDelayed(new Runnable() {
+        mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 LogManager.getInstance().logInfo("JallevioWapActivity", "initView page-show start-abc");
-                mainLayout.setVisibility(View.GONE);
-                ViewUtils.setNavigationBarColor2(JallevioWapActivity.this, R.color.color_c32);
-                bottomBar.setVisibility(View.GONE);
+                contentLayout.setVisibility(View.GONE);
+                ViewUtils3.setNavigationBarColor2(JallevioWapActivity.this, R.color.color_c32);
+                bottomLayout.setVisibility(View.GONE);
                 tabContainer.setVisibility(View.VISIBLE);
             }
         }, 2000);
@@ -808,19 +809,19 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         try {
             boolean isFullScreen = ViewUtils.isFullScreenGesture(this);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                isLandscape = ViewUtils.isLandscapeLayout(this) && !isInMultiWindowMode();
+                isLandscape = ViewUtils3.isLandscapeWindow(this) && !isInMultiWindowMode();
             } else {
-                isLandscape = ViewUtils.isLandscapeLayout(this);
+                isLandscape = ViewUtils3.isLandscapeWindow(this);
             }
             LogManager.getInstance().logInfo("JallevioWapActivity", "onConfigurationChanged isLandscape:" + isLandscape);
             applyOrientation(currentTabIndex);
             LogManager.getInstance().logInfo("JallevioWapActivity", "showV:4");
-            updateNavigationBar(!isUpgradeFlagTrue() && isOnHomeTop());
+            refreshNavigationBar(!isUpgradeFlagTrue() && isOnHomeTop());
             if (null != navigationBar) {
                 navigationBar.setOnTabSelected(currentTabIndex);
                 // The bar is reconfigured through the handler, so this runs after the current
                 // callback returns.
-                mHandler.sendEmptyMessage(2);
+                workHandler.sendEmptyMessage(2);
             }
             // tabLocked follows landscape or full-screen gesture mode. On API 24 and up,
             // isLandscape is false in multi-window mode.
@@ -840,12 +841,12 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
     public void onCreate(Bundle savedState) {
         LogManager.getInstance().logInfo("JallevioWapActivity", "onCreate_Hot1124_start-abc");
         AndroidVersion.setAppStartTime(System.currentTimeMillis());
-        initWindow();
+        onCreateLib();
         int savedCurrent = 0;
         if (null != savedState) {
-            prepareRestore();
+            removeUselessSpan();
             BundleReader reader = new BundleReader(savedState);
-            handleTombStyle(reader);
+            parseTombStyle(reader);
             Serializable templateAB = reader.getSerializable("lastTemplateABInfo");
 
             if (templateAB != null && templateAB instanceof GetTemplateInfoABResp) {
@@ -879,7 +880,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         }
 
         setContentView(R.layout.vmallwap);
-        mHandler = new ActivityHandler(this);
+        workHandler = new ActivityHandler(this);
 
         JallevioThreadPool.submit(new Runnable() {
             @Override
@@ -888,8 +889,8 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
             }
         });
 
-        RnCommonDataImpl.setRnCommonData(new RnCommonDataProvider());
-        RnCommonCacheImpl.setRnCommonCache(new RnCommonCacheDataImpl());
+        RnCommonDataImpl.setRnCommonData(new RnCommonData());
+        RnCommonCacheImpl.setRnCommonCache(new RnCommonCache());
         // This check comes after setContentView and the background privacy task, but before
         // initView. A restricted start therefore never registers on the EventBus or builds the
         // tabs.
@@ -946,8 +947,8 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
             tabHelper.releaseWebView();
         }
         releaseResources();
-        if (this.permissionHelper != null) {
-            this.permissionHelper.release();
+        if (this.permissionPrompt != null) {
+            this.permissionPrompt.release();
         }
     }
 
@@ -996,7 +997,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
                 PageUtils.startActivityByPrdUrlDefault(this, url);
             }
             if (Intent.ACTION_VIEW.equals(intent.getAction())) {
-                getCurrentTab();
+                readShortcutData();
                 openShortcutIntent();
                 try {
                     handleViewIntent(intent);
@@ -1013,11 +1014,11 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
                 }
                 // Defaults to the current tab, so an intent without "tabIndex" never switches
                 // tabs.
-                lastUnreadTab = intent.getIntExtra("tabIndex", currentTabIndex);
-                LogManager.getInstance().logInfo("JallevioWapActivity", "onNewIntent mIntentTab:" + lastUnreadTab);
-                if (lastUnreadTab != currentTabIndex) {
-                    currentTabIndex = lastUnreadTab;
-                    viewPager.setCurrentItem(lastUnreadTab);
+                selectedTab = intent.getIntExtra("tabIndex", currentTabIndex);
+                LogManager.getInstance().logInfo("JallevioWapActivity", "onNewIntent mIntentTab:" + selectedTab);
+                if (selectedTab != currentTabIndex) {
+                    currentTabIndex = selectedTab;
+                    viewPager.setCurrentItem(selectedTab);
                     navigationBar.setOnTabSelected(currentTabIndex);
                     LogManager.getInstance().logInfo("JallevioWapActivity", "onNewIntent");
                 }
@@ -1026,8 +1027,8 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
                 // Both the tab name and the tab index must be non-empty before the home fragment
                 // is told which tab to select.
                 if (fragments.get(0) instanceof MainPagesReactFragment
-                        && !AppUtils.isEmptyString(tabName)
-                        && !AppUtils.isEmptyString(tabindex)) {
+                        && !AppUtils3.isEmptyString(tabName)
+                        && !AppUtils3.isEmptyString(tabindex)) {
                     MainPagesReactFragment homeRnFragment = (MainPagesReactFragment) fragments.get(0);
                     homeRnFragment.notifyTabSelected(tabName, tabindex);
                 }
@@ -1046,11 +1047,11 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
     public void onPause() {
         // Set before super.onPause so onEvent(Message) ignores message 109 until onResume clears
         // the flag.
-        upgradeChecked = true;
+        paused = true;
         super.onPause();
         LogManager.getInstance().logInfo("JallevioWapActivity", "onPause");
         // Fragment 0 keeps its visible hint through a pause while needRefresh is set.
-        if (!AppUtils.isListEmpty(fragments)
+        if (!AppUtils2.isListEmpty(fragments)
                 && fragments.get(0) != null && !needRefresh) {
             fragments.get(0).setUserVisibleHint(false);
         }
@@ -1061,9 +1062,9 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
                 // pause the tab web view through reflection
                 Method pauseMethod = tabHelper.getWebView(tabContainer).getClass().getMethod("onPause");
                 pauseMethod.invoke(tabHelper.getWebView(tabContainer));
-                // needResume becomes true only when the reflective call succeeded. Any of the
+                // needResumeWebView becomes true only when the reflective call succeeded. Any of the
                 // caught failures leaves it unchanged.
-                needResume = true;
+                needResumeWebView = true;
             }
         } catch (IllegalAccessException e) {
             LogManager.getInstance().logError("JallevioWapActivity", "com.jallevio.client.base.fragment.JallevioWapActivity#onPause; IllegalAccessException");
@@ -1072,19 +1073,19 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         } catch (NoSuchMethodException e) {
             LogManager.getInstance().logError("JallevioWapActivity", "com.jallevio.client.base.fragment.JallevioWapActivity#onPause; NoSuchMethodException");
         }
-        GlideProvider.getRequestManager(this).clearMemory();
+        Glide.get(this).clearMemory();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionUtils.dispatchResult(requestCode, permissions, grantResults);
+        PermissionUtils.handlePermissionResult(requestCode, permissions, grantResults);
         // A true return ends handling here, before clearTags and everything below.
         if (handlePermissionResult(requestCode, permissions, grantResults)) return;
         clearTags();
 
         // A fully granted result stops after clearTags. Only results with a denial reach super,
         // the mine tab and the PermissionResultEvent.
-        if (PermissionUtils.isAllGranted(grantResults)) {
+        if (!PermissionUtils.isAnyPermissionDenied(grantResults)) {
             return;
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -1111,7 +1112,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         if (mLogindialogEvent != null) {
             mLogindialogEvent.setListener(activityDialogShowChangeListener);
         }
-        upgradeChecked = false;
+        paused = false;
         if (null == context) {
             context = this;
             // 设置上下文
@@ -1126,7 +1127,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         setFragmentVisibility(4, true);
         needRefresh = false;
         HiAnalyticsControl.resumeAnalytics(this);
-        ViewUtils.isMagicWindowEnabled();
+        ViewUtils3.isMagicWindowEnabled();
         if (DeviceUtils.isTablet(this)) {
             boolean landscape = isLandscape;
         }
@@ -1136,7 +1137,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         boolean visible = noNetStub.getTag() instanceof Boolean && (Boolean) noNetStub.getTag();
         // handleNetworkConnected runs only when the stub's tag is Boolean true and the network is
         // back.
-        if (null != noNetStub.getTag() && visible && AppUtils.isNetworkAvailable(context)) {
+        if (null != noNetStub.getTag() && visible && AppUtils2.isNetworkAvailable(context)) {
             handleNetworkConnected();
         }
         // Returning to tab 4 refreshes the account on the React mine page.
@@ -1160,13 +1161,13 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         // The bundle is cleared first. The keys written below are the ones onCreate and
         // getSavedCurrentPage read back, so renaming a key here means renaming it there too.
         outState.clear();
-        outState.putInt("lastCurOrientation", ViewUtils.getOrientation(this));
+        outState.putInt("lastCurOrientation", ViewUtils3.getOrientation(this));
         outState.putInt("currentPage", currentTabIndex);
         outState.putSerializable("lastTemplateABInfo", ABTestManager.getInstance().getABTemplateInfo());
         // Below API 23 this saves 0, and onCreate only reports values above 0, so older devices
         // never send the memory report.
-        outState.putInt("usedMemInMB", Build.VERSION.SDK_INT  >= Build.VERSION_CODES.M ? AppUtils.getRunningMemory(this) : 0);
-        outState.putBoolean("tombStyle", tombStyleEnabled);
+        outState.putInt("usedMemInMB", Build.VERSION.SDK_INT  >= Build.VERSION_CODES.M ? AppUtils3.getRunningMemory(this) : 0);
+        outState.putBoolean("tombStyle", isTombStyle);
 
         super.onSaveInstanceState(outState);
     }
@@ -1204,7 +1205,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         }
 
         // Only the home or mine page ids reach the base class; any other id is logged and ignored.
-        if (pageid.equals(homeRelatedPage) || pageid.equals(mineRelatedPage)) {
+        if (pageid.equals(homePageId) || pageid.equals(minePageId)) {
             super.setCurrentPageId(pageid, name);
         } else {
             LogManager.getInstance().logDebug("JallevioWapActivity", "setCurrentPageId invalid call.");
@@ -1247,7 +1248,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
             public void setNativeBottomBar(boolean isVisible) {
                 LogManager.getInstance().logInfo("JallevioWapActivity", "setNativeBottomBar");
                 // Same tab-4 condition. This disables clicks at once, ahead of the posted update.
-                if (shortcutTab == 4) {
+                if (lastTabIndex == 4) {
                     navigationBar.setClick(false);
                 }
                 setNativeBottomBarVisible(isVisible);
@@ -1258,8 +1259,8 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
                 LogManager.getInstance().logInfo("JallevioWapActivity", "setStatusColor: status =  current = " + currentTabIndex);
                 // Same tab-0 rule as setStatusBarDarkMode.
                 if (PageUtils.isNavDisabled() && currentTabIndex == 0) {
-                    ViewUtils.setTranslucentStatusBar(JallevioWapActivity.this, true);
-                    ViewUtils.setStatusBarDarkIcons(JallevioWapActivity.this, false);
+                    ViewUtils3.setTranslucentStatusBar(JallevioWapActivity.this, true);
+                    ViewUtils3.setStatusBarDarkIcons(JallevioWapActivity.this, false);
                 }
             }
 
@@ -1272,12 +1273,12 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
     }
 
     private void setNativeBottomBarVisible(final boolean isVisible) {
-        delayHandler.post(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 // Acts only while tab 4 is the last selected page. While the native bar is
                 // visible, the navigation bar's click flag is off.
-                if (shortcutTab == 4) {
+                if (lastTabIndex == 4) {
                     syncToolbarHeight();
                     navigationBar.setClick(!isVisible);
                     statusBarSpacer.setVisibility(isVisible ? View.VISIBLE : View.GONE);
@@ -1372,7 +1373,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
                 // Logout flags 104 and 181 both store an empty string for the group tags.
                 SharedPerformanceManager.getInstance().saveString("grouptags", "");
                 refreshShoppingCart(event.obtainEventFlag());
-                AppUtils.notifyRnFragments(fragments, false, 0);
+                AppUtils3.notifyRnFragments(fragments, false, 0);
                 break;
         }
     }
@@ -1415,13 +1416,13 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShopCartNumEventEntity event) {
         if (null != event) {
-            tabState = event.obtainCartnum();
+            tabScrollState = event.obtainCartnum();
             // Persisted so a recreated activity can post it again from handleTabDelayEvent. The
             // value is passed first, the key second.
-            SharedPerformanceManager.getInstanceOrCreate(this).saveEncryptInt(tabState, "cartNum");
-            CartNumberManager.getInstance().putCartNum(tabState);
+            SharedPerformanceManager.getInstanceOrCreate(this).saveEncryptInt(tabScrollState, "cartNum");
+            CartNumberManager.getInstance().putCartNum(tabScrollState);
             LogManager.getInstance().logError("JallevioWapActivity", "购物车个数：首页");
-            refreshShopCartNum(tabState);
+            refreshShopCartNum(tabScrollState);
         }
     }
 
@@ -1434,7 +1435,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
             int request = event.obtainRequest();
             switch (request) {
                 case 2:
-                    refreshShopCartNum(tabState);
+                    refreshShopCartNum(tabScrollState);
                     break;
                 case 38:
                     LogManager.getInstance().logDebug("JallevioWapActivity", "GET_CART_NUM");
@@ -1471,7 +1472,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
                 onHideTab(event);
                 break;
             case 46:
-                AppUtils.openAboutPage(this);
+                AppUtils3.openAboutPage(this);
                 break;
             default:
                 break;
@@ -1489,7 +1490,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
             getTabHelper().showWebView(viewPager, navigationBar);
         } else {
             LogManager.getInstance().logError("JallevioWapActivity", "mwp webview back to home calls showFloatAd");
-            if (!AppUtils.isListEmpty(fragments)) {
+            if (!AppUtils2.isListEmpty(fragments)) {
 
                 getTabHelper().resetWebView(fragments.get(0), viewPager, navigationBar);
             }
@@ -1505,7 +1506,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
             return;
         }
         LogManager.getInstance().logInfo("JallevioWapActivity", "LoginSuccessEntity");
-        AppUtils.notifyRnFragments(fragments, true, 0);
+        AppUtils3.notifyRnFragments(fragments, true, 0);
         LogManager.getInstance().logInfo("JallevioWapActivity", "login success 登录成功" + event.getLoginFrom());
         requestCartNum(true);
         showPermissionHelper();
@@ -1562,7 +1563,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         }
         int page = toLoginEntity.getWhichPage();
         if (page == 68) {
-            if (!isLoggedIn()) {
+            if (!LoginUtils.isUserLoggedIn(this)) {
                 // Page 68 never opens a login screen. It only marks needRefresh when the user is
                 // logged out.
                 needRefresh = true;
@@ -1589,10 +1590,10 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
                 }
             }
         }
-        LogManager.getInstance().logInfo("JallevioWapActivity", "onEvent isActivityPause:" + upgradeChecked);
+        LogManager.getInstance().logInfo("JallevioWapActivity", "onEvent isActivityPause:" + paused);
         // Cache keys from message 244 are removed even while paused; only message 109 is dropped
         // between onPause and onResume.
-        if (upgradeChecked) {
+        if (paused) {
             return;
         }
         if (message.what == 109) {
@@ -1608,7 +1609,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
     public void onEvent(VLogo logo) {
         if (null != logo) {
             LogManager.getInstance().logInfo("JallevioWapActivity", "showV:3");
-            updateNavigationBar(logo.isShowV());
+            refreshNavigationBar(logo.isShowV());
         }
     }
 
@@ -1668,7 +1669,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         }
 
         public void refreshScrollState(List<AbstractFragment> list, int position) {
-            if (BaseUtils.isEmpty(list)) {
+            if (BaseUtils.isListEmpty(list)) {
                 return;
             }
             // Every fragment's scroll is stopped, and only the selected one is restarted.
@@ -1684,11 +1685,11 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
 
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            if (tabSwitchedByCode) {
+            if (tabSwitched) {
                 LogManager.getInstance().logInfo("JallevioWapActivity", "isClick");
                 return;
             }
-            if (navigationBar.needRefreshTab()) {
+            if (navigationBar.isAllItemsLoaded()) {
                 navigationBar.setOnTabSelected(currentTabIndex);
             }
         }
@@ -1707,31 +1708,31 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
             } catch (IllegalStateException | NullPointerException e) {
                 LogManager.getInstance().logError("JallevioWapActivity", "pageSelectedIndex : ");
             }
-            if (shortcutTab == 0 && position != 0) {
-                AppUtils.notifyRnFragments(fragments, true, 1);
+            if (lastTabIndex == 0 && position != 0) {
+                AppUtils3.notifyRnFragments(fragments, true, 1);
             }
-            // shortcutTab still holds the previous position here and is set to the new one further
+            // lastTabIndex still holds the previous position here and is set to the new one further
             // down, so onTabSwitched receives the old and the new tab.
-            onTabSwitched(shortcutTab, position);
+            switchGifTab(lastTabIndex, position);
             refreshMineTab(position);
             if (position == 0) {
-                AppUtils.notifyRnFragments(fragments, true, 2);
+                AppUtils3.notifyRnFragments(fragments, true, 2);
             }
-            shortcutTab = position;
+            lastTabIndex = position;
             setStatusBarDarkMode(position);
             // currentTabIndex has not been updated yet. For a navigation-bar click, onTabChanged
             // has already set it to the target tab, so this reports when tab 0 is chosen.
             // Otherwise it is the tab being left.
             if (currentTabIndex == 0) {
                 LogManager.getInstance().logInfo("JallevioWapActivity", "onPageSelected mCurrentPage  left=" + currentTabIndex);
-                HiAnalyticsControl.reportEvent(JallevioWapActivity.this, "100010002", new HiAnalyticsContent(null, "1", null, null));
+                HiAnalyticsControl.reportHiAnalyticsValue(JallevioWapActivity.this, "100010002", new HiAnalyticsContent(null, "1", null, null));
             }
             currentTabIndex = position;
             LogManager.getInstance().logInfo("JallevioWapActivity", "showV:2");
-            updateNavigationBar(currentTabIndex == 0);
+            refreshNavigationBar(currentTabIndex == 0);
             // With no fragments, the ads, visibility hints and scroll updates in
             // dispatchPageSelected are skipped. The steps above still run.
-            if (AppUtils.isListEmpty(fragments)) {
+            if (AppUtils2.isListEmpty(fragments)) {
                 return;
             }
             dispatchPageSelected(position);
@@ -1741,7 +1742,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         public void onPageScrollStateChanged(int state) {
             // 0 is ViewPager.SCROLL_STATE_IDLE; only then may onPageScrolled resync the bar again.
             if (state == 0) {
-                tabSwitchedByCode = false;
+                tabSwitched = false;
             }
         }
     }
@@ -1787,7 +1788,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
                             // When the multi-step jump is not possible, the web view is reset back
                             // to the first tab instead of going back one page.
                             LogManager.getInstance().logError("JallevioWapActivity", "mwp click webview back 1 calls showFloatAd");
-                            if (!AppUtils.isListEmpty(fragments)) {
+                            if (!AppUtils2.isListEmpty(fragments)) {
                                 Fragment fragment = fragments.get(0);
                                 getTabHelper().resetWebView(fragment, viewPager, navigationBar);
                             }
@@ -1797,7 +1798,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
                     webView.goBack();
                 } else {
                     LogManager.getInstance().logError("JallevioWapActivity", "mwp click webview back 2 calls showFloatAd");
-                    if (!AppUtils.isListEmpty(fragments)) {
+                    if (!AppUtils2.isListEmpty(fragments)) {
                         Fragment fragment = fragments.get(0);
                         getTabHelper().resetWebView(fragment, viewPager, navigationBar);
                     }

@@ -1,5 +1,6 @@
 package com.jallevio.client.base.fragment;
 
+import unnamed.ViewUtils3;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -96,7 +97,6 @@ import unnamed.ActivityHost;
 import unnamed.AndroidVersion;
 import unnamed.AppConfig;
 import com.jallevio.client.init.function.GrsInit;
-import unnamed.AppUtils;
 import unnamed.BadgeUtils;
 import unnamed.BundleReader;
 import unnamed.CartTabHelper;
@@ -104,7 +104,7 @@ import unnamed.DeviceUtils;
 import unnamed.FragmentHostActivity;
 import unnamed.GifController;
 import com.jallevio.client.framework.utils.CommonUtils;
-import unnamed.ListUtils;
+import unnamed.AppGlobals;
 import unnamed.LoginChecker;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginDialogEvent;
@@ -114,8 +114,8 @@ import unnamed.LogManager;
 import unnamed.PageUtils;
 import unnamed.PermissionPrompt;
 import unnamed.PermissionRequester;
-import unnamed.PermissionUtils;
-import unnamed.ResponseCallback;
+import com.jallevio.client.framework.utils2.PermissionUtils;
+import unnamed.RequestCallback;
 import com.facebook.react.ReactDelegate;
 import unnamed.RotationAnimator;
 import com.jallevio.client.framework.sec.SafeUriWrapper;
@@ -127,6 +127,7 @@ import unnamed.TabHost;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.ViewUtils;
 import unnamed.JallevioDialogHelper;
+import unnamed.AppUtils2;
 
 /**
  * 主页面，由5个tab标签组成，包括首页，分类，发现，购物车，和我的
@@ -224,6 +225,18 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
     public ConcurrentLinkedQueue<Integer> queue = new ConcurrentLinkedQueue<>();
     public int retryCount = 0;
     /**
+     * State that JallevioWapActivity keeps for itself.
+     */
+    public int lastTab;
+    public boolean needRefresh;
+    public View emptyView;
+    public boolean tabLocked;
+    public IActivityDialogShowChangeListener homeDialogHost;
+    public boolean networkRestored;
+    public boolean needRedirect;
+    public boolean initPending;
+    public int currentOrientation;
+    /**
      * A connectivity loss sets both networkLost and wasOffline. A restore notifies React only
      * after a loss was seen here, and then always runs handleNetworkConnected.
      */
@@ -233,7 +246,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
             String action = intent.getAction();
             ((LogManager.LogFacade) null).info("JallevioWapActivityBase", "onReceiveMsg ");
             if (action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
-                if (AppUtils.isNetworkAvailable(context)) {
+                if (AppUtils2.isNetworkAvailable(context)) {
                     ((LogManager.LogFacade) null).info("JallevioWapActivityBase", "onReceiveMsg has network start-abc");
                     if (networkLost) {
                         handleNotifyRn();
@@ -287,7 +300,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
     public View.OnClickListener closeClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (!AppUtils.isListEmpty(JallevioWapActivityBase.this.fragments)) {
+            if (!AppUtils2.isListEmpty(JallevioWapActivityBase.this.fragments)) {
                 FragmentWebViewController helper = JallevioWapActivityBase.this.getTabHelper();
                 JallevioWapActivityBase jallevioWap = JallevioWapActivityBase.this;
                 helper.closeWebView(jallevioWap.viewPager, jallevioWap.navigationBar, jallevioWap.fragments.get(0));
@@ -447,7 +460,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
             }
 
         } else if (-1 == resultCode && PermissionUtils.checkAndRequestPermission(this, "android.permission.CAMERA", 96)) {
-            ScanResultParser.getInstance().startScan(ListUtils.getAppContext());
+            ScanResultParser.getInstance().startScan(AppGlobals.getApplication());
         }
     }
 
@@ -569,7 +582,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
             if (this.permissionPrompt == null) {
                 this.permissionPrompt = new PermissionRequester(this);
             }
-            if (LoginUtils.isLogin(this.context) && this.permissionPrompt.shouldShow()) {
+            if (LoginUtils.isUserLoggedIn(this.context) && this.permissionPrompt.shouldShow()) {
                 this.permissionPrompt.show();
             }
 
@@ -779,7 +792,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
             case 4:
                 abstractFragment = createMineTab(cls);
                 // The cart is preloaded alongside the mine tab, but only for a logged-in user.
-                if (LoginUtils.isLogin(this)) {
+                if (LoginUtils.isUserLoggedIn(this)) {
                     CartTabHelper.preload();
                 }
                 break;
@@ -839,7 +852,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
             } else if (ABTestManager.getInstance().getAbState() == IAbRequest.AbState.SUCCESS) {
                 this.notifyRnNetworkChange("");
             } else {
-                ABTestManager.getInstance().getABTestInfo(new ResponseCallback() {
+                ABTestManager.getInstance().getABTestInfo(new RequestCallback() {
                     @Override
                     public void onFail(int errCode, String message) {
                         ((LogManager.LogFacade) null).info("JallevioWapActivityBase", "handleNotifyRn onFail start-abc");
@@ -900,10 +913,10 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
             ((LogManager.LogFacade) null).info("JallevioWapActivityBase", "configNavigationBar isFxScreen = " + ViewUtils.isFxScreen(this) + ", isLandscape = " + this.isLandscape);
 
             if (ViewUtils.isFxScreen(this)) {
-                this.navigationBar.adaptFxScreen();
-                this.navigationBar.setLandscape(true);
+                this.navigationBar.layoutFoldScreen(BaseUtils.getWindowWidth(this));
+                this.navigationBar.refreshLandscape(true);
             } else {
-                this.navigationBar.setLandscape(this.isLandscape);
+                this.navigationBar.refreshLandscape(this.isLandscape);
             }
 
             syncToolbarHeight();
@@ -932,24 +945,24 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         if (requestCode != 96 && requestCode != 272) {
             return false;
         }
-        if (PermissionUtils.isAllGranted(grantResults)) {
+        if (!PermissionUtils.isAnyPermissionDenied(grantResults)) {
             return true;
         }
-        if (PermissionUtils.hasDeniedPermission(grantResults)) {
+        if (PermissionUtils.isAnyPermissionDenied(grantResults)) {
             // The first storage denial still starts the scan and records that it happened. Later
             // storage denials show the explanatory dialog instead.
             if (requestCode == 272 && !SharedPerformanceManager.getInstance().getBoolean2("showPermissionDailog", false)) {
-                PermissionUtils.onPermissionDenied();
-                ScanResultParser.getInstance().startScan(ListUtils.getAppContext());
+                PermissionUtils.dismissPermissionDialog();
+                ScanResultParser.getInstance().startScan(AppGlobals.getApplication());
                 SharedPerformanceManager.getInstance().saveBoolean("showPermissionDailog", true);
             } else if (requestCode == 96) {
-                PermissionUtils.onPermissionDenied();
-                ScanResultParser.getInstance().startScan(ListUtils.getAppContext());
+                PermissionUtils.dismissPermissionDialog();
+                ScanResultParser.getInstance().startScan(AppGlobals.getApplication());
             } else {
-                PermissionUtils.showPermissionDialog(this, permissions, grantResults, this.mActivityDialogOnDismissListener);
+                PermissionUtils.showDeniedDialogIfNeeded(this, permissions, grantResults, this.mActivityDialogOnDismissListener);
             }
         } else {
-            ScanResultParser.getInstance().startScan(ListUtils.getAppContext());
+            ScanResultParser.getInstance().startScan(AppGlobals.getApplication());
         }
         return true;
     }
@@ -1014,7 +1027,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
      */
     public void showHomePageOtherAds() {
         ((LogManager.LogFacade) null).info("groupDialog", "JallevioWapActivityBase showHomePageOtherAds ");
-        if (!AppUtils.isListEmpty(this.fragments) && this.fragments.get(0) != null) {
+        if (!AppUtils2.isListEmpty(this.fragments) && this.fragments.get(0) != null) {
 
             putAdsState(3, true);
             if (!upgradeShown) {
@@ -1165,7 +1178,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         }
         if (PermissionUtils.checkAndRequestPermission(this, "android.permission.CAMERA", 96)) {
             granted = true;
-            ScanResultParser.getInstance().startScan(ListUtils.getAppContext());
+            ScanResultParser.getInstance().startScan(AppGlobals.getApplication());
         }
         return granted;
 
@@ -1181,8 +1194,8 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
             return;
         }
         try {
-            if (shortIndex != 0 && !AppUtils.isListEmpty(this.fragments) && !TextUtils.isEmpty(shortUrl)) {
-                if (LoginUtils.isLogin(this)) {
+            if (shortIndex != 0 && !AppUtils2.isListEmpty(this.fragments) && !TextUtils.isEmpty(shortUrl)) {
+                if (LoginUtils.isUserLoggedIn(this)) {
                     Intent intent = new Intent(this, SinglePageActivity.class);
                     intent.putExtra("url", shortUrl);
                     startActivity(intent);
@@ -1277,7 +1290,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         }
         // The span is reset whenever the first tab shown is not plain home.
         if (this.shouldJumpToUserCenter || currentTabIndex != 0) {
-            HmiLogControl.resetSpan(JallevioFrameworkApplication.getInstance2().getVersionName());
+            HmiLogControl.removeSpansByE2eId(JallevioFrameworkApplication.getInstance2().getVersionName());
         }
     }
 
@@ -1297,7 +1310,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
      */
     public boolean isOnHomeTop() {
         boolean isOnTop = false;
-        if (AppUtils.isListEmpty(this.fragments)) {
+        if (AppUtils2.isListEmpty(this.fragments)) {
             return false;
         }
         boolean isHomeFirstChild = (this.fragments.get(0) instanceof MainPagesReactFragment) && ((MainPagesReactFragment) this.fragments.get(0)).getDefaultIndex() == 0;
@@ -1355,7 +1368,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         if (CommonUtils.isValidIndex(titleList, pos)) {
             lableText = titleList.get(pos);
         }
-        HiAnalyticsControl.onEvent(this, "100000101", new HiAnalyticsContent(pos + 1, lableText, "1"));
+        HiAnalyticsControl.reportHiAnalyticsValue(this, "100000101", new HiAnalyticsContent(pos + 1, lableText, "1"));
 
     }
 
@@ -1421,7 +1434,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
     }
 
     public void setUnreadBadge(int unreadCount) {
-        if (AppUtils.isListEmpty(this.fragments)) {
+        if (AppUtils2.isListEmpty(this.fragments)) {
             return;
         }
         if (CommonUtils.isValidIndex(this.fragments, 0)) {
@@ -1460,7 +1473,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
 
     public void removeUselessSpan() {
         ((LogManager.LogFacade) null).info("JallevioWapActivityBase", "removeUselessSpan");
-        HmiLogControl.resetSpan(JallevioFrameworkApplication.getInstance2().getVersionName());
+        HmiLogControl.removeSpansByE2eId(JallevioFrameworkApplication.getInstance2().getVersionName());
     }
 
     public void dismissDialog2() {
@@ -1493,7 +1506,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         } else {
             this.isExiting = true;
             BadgeUtils.setBadgeNumber(this, 0);
-            HiAnalyticsControl.onEvent(this, "100000002", new HiAnalyticsContent(2, -1));
+            HiAnalyticsControl.reportHiAnalyticsValue(this, "100000002", new HiAnalyticsContent(2, -1));
             SharedPerformanceManager.clearPreferences(this, "upload_file_maps");
             JallevioFrameworkApplication.getInstance2().onAppResumed();
             // finish() runs only when finishOnExit is set. finishAllActivities runs on every exit.
@@ -1509,7 +1522,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         Map<String, String> errorMap = new HashMap<>();
         errorMap.put("memoryValue", memory + " MB");
         errorMap.put("exceptionType", "HomePageRecyclerEvent");
-        HiAnalyticsControl.onExceptionEvent(null, errorMap);
+        HiAnalyticsControl.reportAgcCrash(null, errorMap);
     }
 
     public void resumeRnMainPage() {
@@ -1593,7 +1606,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
      * page to use later.
      */
     public <T> void updateHomeFragment(T obj) {
-        if (!AppUtils.isListEmpty(this.fragments) && this.fragments.get(0) != null && (this.fragments.get(0) instanceof MainPagesReactFragment)) {
+        if (!AppUtils2.isListEmpty(this.fragments) && this.fragments.get(0) != null && (this.fragments.get(0) instanceof MainPagesReactFragment)) {
             MainPagesReactFragment fragment = (MainPagesReactFragment) this.fragments.get(0);
             if (fragment.isVisible()) {
                 fragment.applySystemConfig(obj);
@@ -1740,15 +1753,15 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         JallevioFrameworkApplication.getInstance2().setLoggedIn(true);
         requestWindowFeature(1);
         if (ViewUtils.supportsImmersiveStatusBar()) {
-            ViewUtils.setTranslucentStatusBar(this);
-            ViewUtils.setStatusBarTextDark(this, true);
+            ViewUtils3.setTranslucentStatusBar(this, true);
+            ViewUtils3.setStatusBarDarkIcons(this, true);
         }
         // Gray mode applies the filter at once and also sets isTombStyle.
-        if (ViewUtils.isGrayMode()) {
+        if (ViewUtils3.isRnQingmingMode()) {
             setGrayscale();
             tombStyle();
         }
-        this.screenWidth = ViewUtils.getScreenWidth(this);
+        this.screenWidth = ViewUtils3.getDeviceWidth(this);
     }
 
     public boolean isRestrictedMode() {

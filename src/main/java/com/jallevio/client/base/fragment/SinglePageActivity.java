@@ -85,10 +85,10 @@ import unnamed.AppUtils3;
 import unnamed.ShareDialogHelper;
 import unnamed.ShareHelper;
 import unnamed.HostUtils;
-import unnamed.LoadProgressEvent;
+import com.jallevio.client.framework.web.WebShowProgressEvent;
 import unnamed.SinglePageHelper;
 import unnamed.RequestCallback;
-import unnamed.UrlConfig;
+import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.AdsRefManager;
 import unnamed.BundleReader;
 import unnamed.ArrayUtils;
@@ -97,7 +97,7 @@ import unnamed.BackStackUtils;
 import unnamed.TimerControlListener;
 import unnamed.ViewUtils3;
 import unnamed.URLUtils;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.sec.SafeUriWrapper;
 import unnamed.LogManager;
@@ -265,13 +265,13 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
     public final void handleOtherPermissions(int requestCode, @NonNull String[] permissions,
                                              @NonNull int[] grantResults) {
         if (requestCode == 4) {
-            PermissionUtils.onPermissionResult(this, permissions, grantResults,
+            PermissionUtils.showDeniedDialogIfNeeded(this, permissions, grantResults,
                     mActivityDialogOnDismissListener);
         } else if (requestCode == 96 || requestCode == 272) {
             SinglePageHelper.handlePermissionResult(permissions, grantResults,
                     this, webView, mActivityDialogOnDismissListener, requestCode);
         } else {
-            PermissionUtils.onUnhandledRequest();
+            PermissionUtils.dismissPermissionDialog();
         }
     }
 
@@ -293,7 +293,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
         if (CommonUtils.containsText(pageUrl, "member/updateOrder") || CommonUtils.containsText(pageUrl,
                 "bp/orderUpdate/index.html")) {
             resetActionBar();
-        } else if (pageUrl.startsWith(UrlConfig.getProductBaseUrl())) {
+        } else if (pageUrl.startsWith(EnvConstants.getWapHost())) {
             handleProductPage();
         } else if (isOrderConfirmPage()) {
             resetActionBar();
@@ -303,7 +303,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
                 "products/car/subscribe") || CommonUtils.containsText(pageUrl,
                 "ms/product/subscribe")) {
             if (UriUtils
-                    .isSameUrl(pageUrl, UrlConfig.getCarBaseUrl() + "car/products/car/subscribe/preview")) {
+                    .isSameUrl(pageUrl, EnvConstants.getWapHost() + "car/products/car/subscribe/preview")) {
                 mJallevioActionBar.resetRightButtons();
                 mJallevioActionBar.setButtonVisibility(new int[]{-1, 8, 8, 8, 8});
             } else {
@@ -321,8 +321,8 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
     }
 
     public final void handleStoragePermission(String[] permissions, int[] grantResults) {
-        if (PermissionUtils.isAnyDenied(grantResults)) {
-            PermissionUtils.showDeniedDialog(this, permissions, grantResults,
+        if (PermissionUtils.isAnyPermissionDenied(grantResults)) {
+            PermissionUtils.showDeniedDialogIfNeeded(this, permissions, grantResults,
                     mActivityDialogOnDismissListener);
             if (webChromeClient != null) {
                 webChromeClient.getFilePathCallback()
@@ -769,8 +769,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
 
     public final void checkGps() {
         if (ArrayUtils.isGpsEnabled(this)) {
-            if (PermissionUtils
-                    .checkAndRequest(this, 80,
+            if (PermissionUtils.checkAndRequestPermissions(this, 80,
                             "android.permission.ACCESS_FINE_LOCATION",
                             "android.permission.ACCESS_COARSE_LOCATION")) {
                 handler.sendEmptyMessageDelayed(172, 500);
@@ -839,32 +838,32 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
 
     public final boolean isOrderListUrl() {
         return CommonUtils.containsText(pageUrl, URLConstants.WAP_HOST + "member/order?")
-                || CommonUtils.containsText(pageUrl, URLConstants.MALL_HOST + "member/order?")
+                || CommonUtils.containsText(pageUrl, URLConstants.getMallUrl() + "member/order?")
                 && !ListUtils
                 .contains(pageUrl, "&fromMP=0")
-                || pageUrl.equals(URLConstants.MALL_HOST + "member/order")
-                || CommonUtils.containsText(pageUrl, URLConstants.MALL_HOST + "bpreact/order/list");
+                || pageUrl.equals(URLConstants.getMallUrl() + "member/order")
+                || CommonUtils.containsText(pageUrl, URLConstants.getMallUrl() + "bpreact/order/list");
     }
 
     public final boolean isIntentOrderListUrl() {
         return CommonUtils.containsText(currentUrl, URLConstants.WAP_HOST + "member/order?")
-                || CommonUtils.containsText(currentUrl, URLConstants.MALL_HOST + "member/order?")
+                || CommonUtils.containsText(currentUrl, URLConstants.getMallUrl() + "member/order?")
                 && !ListUtils
                 .contains(currentUrl, "&fromMP=0")
-                || pageUrl.equals(URLConstants.MALL_HOST + "member/order")
-                || CommonUtils.containsText(currentUrl, URLConstants.MALL_HOST + "bpreact/order/list");
+                || pageUrl.equals(URLConstants.getMallUrl() + "member/order")
+                || CommonUtils.containsText(currentUrl, URLConstants.getMallUrl() + "bpreact/order/list");
     }
 
     public final boolean shouldPauseWebTimers() {
         return timerPauseEnabled && !ViewUtils3.isSpecialWindowMode(this)
                 && !ListUtils
-                .contains(pageUrl, URLConstants.MALL_HOST + "member/order?")
-                && !CommonUtils.containsText(pageUrl, URLConstants.MALL_HOST + "bpreact/order/list")
+                .contains(pageUrl, URLConstants.getMallUrl() + "member/order?")
+                && !CommonUtils.containsText(pageUrl, URLConstants.getMallUrl() + "bpreact/order/list")
                 && !VerifyLoginSecUtils.getInstance()
                 .isBlockPauseTimer()
                 && !ListUtils
-                .contains(pageUrl, URLConstants.MALL_HOST + "member/order-")
-                && !CommonUtils.containsText(pageUrl, URLConstants.MALL_HOST + "bpreact/order/detail");
+                .contains(pageUrl, URLConstants.getMallUrl() + "member/order-")
+                && !CommonUtils.containsText(pageUrl, URLConstants.getMallUrl() + "bpreact/order/detail");
     }
 
     public final boolean isAccountTitle() {
@@ -969,7 +968,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
                 webView, currentUrl)) {
             loadUrl(currentUrl);
         } else {
-            if (FilterUtil.isExternalUrl(currentUrl)) {
+            if (FilterUtil.shouldOpenExternally(currentUrl)) {
                 if (getIntent().getBooleanExtra("IS_FROM_PULL", false)) {
                     exitOrGoBack();
                 } else {
@@ -978,7 +977,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
             }
             errorLayout.setVisibility(View.GONE);
             if (ViewUtils3.isSpecialWindowMode(this) && FilterUtil
-                    .getPageType(currentUrl) == 125) {
+                    .getRouteType(currentUrl) == 125) {
                 finish();
             }
         }
@@ -1284,7 +1283,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
         if (locationEvent != null) {
             locationEvent.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
-        if (PermissionUtils.isEmptyResult(grantResults)) {
+        if (PermissionUtils.handleEmptyResults(grantResults)) {
             return;
         }
         if (requestCode == 3) {
@@ -1351,8 +1350,8 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
 
     public final void goBackInHistory(String url) {
         if (webView.canGoBack()) {
-            if (url.startsWith(UrlConfig.getProductBaseUrl())) {
-                if (url.startsWith(UrlConfig.getProductBaseUrl() + "product.html")) {
+            if (url.startsWith(EnvConstants.getWapHost())) {
+                if (url.startsWith(EnvConstants.getWapHost() + "product.html")) {
                     boolean shareBtnShow = shareConfigHolder.getShareConfig() != null;
                     mJallevioActionBar.setButtonVisibility(
                             new int[]{-1, shareBtnShow ? 0 : 8, 8, 0});
@@ -1361,18 +1360,18 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
                 }
             } else {
                 if (isOrderUpdatePage(url)) {
-                    toAllOrders(URLConstants.MALL_HOST + "member/order?clientVersion=" + URLConstants.CLIENT_VERSION);
+                    toAllOrders(URLConstants.getMallUrl() + "member/order?clientVersion=" + URLConstants.CLIENT_VERSION);
                     return;
                 }
             }
-            if (url.startsWith(UrlConfig.getQueueBaseUrl() + "queue.html")) {
+            if (url.startsWith(EnvConstants.getQueueBaseUrl() + "queue.html")) {
                 finish();
             }
             webView.goBack();
         }
     }
 
-    public final void updateLoadProgress(LoadProgressEvent loadProgressEvent) {
+    public final void updateLoadProgress(WebShowProgressEvent loadProgressEvent) {
         if (mJallevioActionBar == null) {
             markShareFinished();
             return;
@@ -1398,12 +1397,12 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
             EventBus.getDefault().post(userCenterRefreshEvent);
             finishPage(fromOnReturn);
             LogManager.getUnTracker().logInfo(TAG, "checkFinish");
-        } else if (FilterUtil.isMainPageTitle(checkTitle)) {
+        } else if (FilterUtil.isInPayUrlList(checkTitle)) {
             nativeBridge.handleMainTitle(this, webView);
             finish();
             LogManager.getUnTracker().logInfo(TAG, "checkFinish main");
         } else if (FilterUtil
-                .shouldBackToHome(checkTitle, url) || isCartUrl()) {
+                .isSysMsgUrl(checkTitle, url) || isCartUrl()) {
             finishToHome();
         } else if (webView.getUrl() != null && webView
                 .getUrl()
@@ -1441,7 +1440,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
                 SinglePageHelper.setCurrentUrl(url);
                 shareConfigHolder.updateUrl(url);
                 updateActionBarByUrl(url);
-                if (url.startsWith(UrlConfig.getFinishUrlPrefix()) || SinglePageHelper
+                if (url.startsWith(EnvConstants.getFilteredUrlPrefix()) || SinglePageHelper
                         .shouldFinishOnBack(webView.getUrl())) {
                     finish();
                 }
@@ -1489,7 +1488,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
         if (isActionBarReset) {
             resetActionBar();
         }
-        if (FilterUtil.shouldFinishOnReturn(currentUrl)) {
+        if (FilterUtil.isInGroupUrlList(currentUrl)) {
             finish();
         }
         if (webView == null) {
@@ -1716,7 +1715,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
     }
 
     public final void requestLocationPermission() {
-        if (userStorage.getBoolean("firstShowDialog", false)) {
+        if (userStorage.getBoolean2("firstShowDialog", false)) {
             checkGps();
         } else {
             SinglePageHelper.showLocationTipDialog(this, webView,
@@ -1855,7 +1854,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(LoadProgressEvent loadProgressEvent) {
+    public void onEvent(WebShowProgressEvent loadProgressEvent) {
         if (loadProgressEvent == null) {
             return;
         }

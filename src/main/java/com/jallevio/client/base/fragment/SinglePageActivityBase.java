@@ -96,7 +96,7 @@ import unnamed.PayDialogManager;
 import unnamed.SinglePageHelper;
 import unnamed.UrlDispatcher;
 import unnamed.RequestCallback;
-import unnamed.UrlConfig;
+import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.LocationHelper;
 import unnamed.LoginComponentUtils;
 import unnamed.UrlWhitelist;
@@ -106,7 +106,7 @@ import unnamed.BackStackUtils;
 import unnamed.ShareManager;
 import unnamed.ViewUtils3;
 import unnamed.LoginUtils;
-import unnamed.URLUtils;
+import unnamed.StringCodec;
 import unnamed.WebViewConfigurator;
 import unnamed.LocationData;
 import unnamed.VideoUtils;
@@ -623,7 +623,7 @@ public class SinglePageActivityBase extends BaseActivity
     public final boolean isHomeUrl(){
         if (webView != null && !TextUtils.isEmpty(webView.getUrl())) {
             String noParam = UriUtils.removeQuery(webView.getUrl());
-            return noParam.equals(UrlConfig.getAddressPageUrl());
+            return noParam.equals(EnvConstants.getWapHost());
         }
         return false;
     }
@@ -803,7 +803,7 @@ public class SinglePageActivityBase extends BaseActivity
     }
 
     public void updateTitleBar() {
-        if (pageUrl.startsWith(UrlConfig.getWapHost() + "product.html")) {
+        if (pageUrl.startsWith(EnvConstants.getWapHost() + "product.html")) {
             mJallevioActionBar.setButtonVisibility(
                     new int[]{
                             -1,
@@ -1131,7 +1131,7 @@ public class SinglePageActivityBase extends BaseActivity
             return false;
         }
         boolean isH5CartPage =
-                url.startsWith(UrlConfig.getCarHost() + "car/orderlist/index.html")
+                url.startsWith(EnvConstants.getWapHost() + "car/orderlist/index.html")
                         && !url.contains("#/");
         if (isH5CartPage) {
             return true;
@@ -1154,7 +1154,7 @@ public class SinglePageActivityBase extends BaseActivity
                     return true;
 
                 }
-                isGoNative = URLUtils.decodeUrl(isGoNative);
+                isGoNative = StringCodec.decodeUrl(isGoNative);
                 if (!TextUtils.isEmpty(isGoNative) && (webView != null && this.webViewManager != null)) {
                     loadOrHandleUrl(isGoNative);
                     flag = true;
@@ -1297,7 +1297,7 @@ public class SinglePageActivityBase extends BaseActivity
             try {
                 Uri uri = Uri.parse(pageUrl);
                 String param = uri.getQueryParameter("redirect_url");
-                param = URLUtils.decodeUrl(param);
+                param = StringCodec.decodeUrl(param);
                 if (!BaseUtils.isBlankString(param)) {
                     loadUrl(param);
                 }
@@ -1382,7 +1382,7 @@ public class SinglePageActivityBase extends BaseActivity
 
         if (SinglePageHelper.isWxPayUrl(loadingUrl, this)) {
             Map<String, String> extraHeaders = new HashMap<String, String>();
-            extraHeaders.put("Referer", UrlConfig.getRefererUrl());
+            extraHeaders.put("Referer", EnvConstants.getPortalHost());
             this.webView.loadUrl(loadingUrl, extraHeaders);
         } else if (loadingUrl.contains("member/buyServicesIndexFW")) {
             this.webView.loadUrl(loadingUrl);
@@ -1406,7 +1406,7 @@ public class SinglePageActivityBase extends BaseActivity
         }
 
         if (currentPage.equals(URLConstants.getMemberPageUrl())) {
-            boolean isUidEmpty = AppUtils3.isEmpty(userStorage.getString("uid", ""));
+            boolean isUidEmpty = AppUtils3.isEmpty(userStorage.getEncryptString("uid", ""));
             if (!isUidEmpty) {
                 LoginUtils.refreshLoginState(JallevioFrameworkApplication.getInstance2(), 1);
             }

@@ -186,7 +186,7 @@ public class SinglePageHelper {
      */
     public static boolean isEvaluateOrderUrl(String url) {
         return url.contains("customer/order/evaluateList") || url.contains("myInviteCode?clientVersion")
-                || url.contains("member/evaluateOrder") || FilterUtil.containsPath(url, TargetRoute.PRD_REMARK_VIEW.getValue());
+                || url.contains("member/evaluateOrder") || FilterUtil.matchesPortalRoute(url, TargetRoute.PRD_REMARK_VIEW.getValue());
     }
 
     /**
@@ -250,7 +250,7 @@ public class SinglePageHelper {
         if (spm == null) {
             return false;
         }
-        String host = spm.getString("service_robot_third_url_4app", "");
+        String host = spm.getEncryptString("service_robot_third_url_4app", "");
         if (BaseUtils.isEmpty(host)) {
             return false;
         }
@@ -328,7 +328,7 @@ public class SinglePageHelper {
             return;
         }
         if (Utils.isEmpty(cartCookiesSp)) {
-            sharedPerformanceManager.putString("cartId", param[1]);
+            sharedPerformanceManager.putEncryptedString("cartId", param[1]);
         }
     }
 
@@ -550,7 +550,7 @@ public class SinglePageHelper {
      * @param registerUrl 页面
      */
     public static void setLoginCookies(String url, CookieManagerHelper cookieKit, Context registerUrl) {
-        if (FilterUtil.isTrustedUrl(url)) {
+        if (FilterUtil.isInUrlFilterList(url)) {
             if (!LoginUtils.isLoggedIn(registerUrl)) {
                 cookieKit.setCookie(url, "jallevio_islogin=false");
             } else {
@@ -681,7 +681,7 @@ public class SinglePageHelper {
         if (CommonUtils.containsText(url, "/member/order") || CommonUtils.containsText(url, "/member/updateOrder")
                 || CommonUtils.containsText(url, "/member/evaluateOrder")
                 || CommonUtils.containsText(url, "/member/invoiceList")
-                || FilterUtil.containsPath(url, TargetRoute.PRD_REMARK_VIEW.getValue())
+                || FilterUtil.matchesPortalRoute(url, TargetRoute.PRD_REMARK_VIEW.getValue())
                 || CommonUtils.containsText(url, "/order/invoice/detail")
                 || CommonUtils.containsText(url, "/member/orderLogistics")) {
             return true;
@@ -1034,7 +1034,7 @@ public class SinglePageHelper {
      * @param spm       本地存储
      */
     public static void setAbVersionCookie(CookieManagerHelper cookieKit, Context context, SharedPerformanceManager spm) {
-        String abVersion = spm.getString("abVersion", "");
+        String abVersion = spm.getEncryptString("abVersion", "");
         cookieKit.setCookie(URLConstants.getCookieDomainUrl(), "abVersion=" + abVersion);
     }
 
@@ -1062,7 +1062,7 @@ public class SinglePageHelper {
         });
         String cookies = cookieKit.getCookie(url);
         cookieKit.setCookie(WebCookieUtils.getCookieUrl(url), URLConstants.clientCookie + ";Path=/");
-        String cartId = spm.getString("cartId", "");
+        String cartId = spm.getEncryptString("cartId", "");
         String cartCookie = "cartId=" + cartId;
         if (!cartId.isEmpty()) {
             cookieKit.setCookie(URLConstants.getCookieDomainUrl(), cartCookie + ";Path=/");
@@ -1135,7 +1135,7 @@ public class SinglePageHelper {
         // 检查链接参数 helpUrl 是否存在且合法
         String helpUrl = SafeUriWrapper.getQueryParameterSafe(
                 Uri.parse(copyPath), "helpUrl");
-        boolean isHelpUrlValid = FilterUtil.isSafeUrl(helpUrl);
+        boolean isHelpUrlValid = FilterUtil.isInUrlFilterList(helpUrl);
 
         return !TextUtils.isEmpty(helpUrl) && isHelpUrlValid;
     }

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.regex.Pattern;
 
 import unnamed.BundleReader;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.LogManager;
 
 /**
@@ -98,7 +98,7 @@ public class SinglePagePicUploader {
             openLocalAlbum(activity, context);
         } else {
             this.uploadEvent = event;
-            if (PermissionUtils.checkPermission(activity,
+            if (PermissionUtils.checkAndRequestPermission(activity,
                     "android.permission.READ_EXTERNAL_STORAGE", 2)) {
                 openSystemPicker(activity);
             }

@@ -24,12 +24,12 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 import unnamed.AlarmParser;
-import unnamed.CommonUtils;
 import unnamed.LocaleContextWrapper;
 import unnamed.AnalyticsReporter;
 import unnamed.LogManager;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * Alarm screen that reminds the user of a product sale.
@@ -112,7 +112,7 @@ public class StartAlarmActivity extends TransparentActivity implements View.OnCl
                 LogManager.Companion.info("StartAlarmActivity", "alarmStr " + alarmStr);
                 // A missing or empty "alarm" extra leaves alarmEntity null. Both buttons then only
                 // stop the service.
-                if (!CommonUtils.isEmpty(alarmStr)) {
+                if (!BaseUtils.isEmpty(alarmStr)) {
                     alarmEntity = AlarmParser.parse(alarmStr);
                     if (alarmEntity != null) {
                         // A begin reminder shows fixed text. Otherwise getLeftTime() is
@@ -230,7 +230,7 @@ public class StartAlarmActivity extends TransparentActivity implements View.OnCl
                     if (alarmIntent.getAction() != null) {
                         if (alarmIntent.getAction().equals("com.jallevio.product.remind.alarm")) {
                             alarmHelper.cancelRemind(alarmEntity.obtainGoodsSkuId());
-                            ProductJumper.jump(context,alarmEntity.obtainGoodsId(),alarmEntity.obtainGoodsSkuId(),alarmEntity.getGoodsSkuCode());
+                            PageUtils.startActivityByPrdUrl(context,alarmEntity.obtainGoodsId(),alarmEntity.obtainGoodsSkuId(),alarmEntity.getGoodsSkuCode());
                             // break reaches finish() and skips the goods-id cancel and URL jump
                             // below.
                             break;
@@ -239,8 +239,8 @@ public class StartAlarmActivity extends TransparentActivity implements View.OnCl
                     alarmHelper.cancelRemind(alarmEntity.obtainGoodsId());
                     String url = alarmEntity.getGoodsUrl();
                     // With an empty URL the reminder is still cancelled, but no page is opened.
-                    if (!CommonUtils.isEmpty(url)) {
-                        ProductJumper.jump(context, url);
+                    if (!BaseUtils.isEmpty(url)) {
+                        PageUtils.startActivityByPrdUrlDefault(context, url);
                     }
                 } catch (Exception e) {
                     LogManager.Companion.error("StartAlarmActivity", "Exception: go_buy com.jallevio.client.base.fragment.StartAlarmActivity.onClick");

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.jallevio.client.common.util.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.util.CommonUtils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.home.entities.Campaign;
@@ -31,7 +31,7 @@ public class CampaignRunnable extends BaseRunnable<Campaign> {
                 return campaign;
             }
         } catch (JsonSyntaxException jse) {
-            LogUtils.warn(TAG, jse.getMessage());
+            LogMaker.warn(TAG, jse.getMessage());
         }
         return null;
     }

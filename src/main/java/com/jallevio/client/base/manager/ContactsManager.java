@@ -11,7 +11,6 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.text.TextUtils;
 
 import com.jallevio.client.R;
-import com.jallevio.client.common.utils.ToastUtils;
 
 /**
  * 对通讯录进行操作
@@ -66,7 +65,7 @@ public class ContactsManager {
             if (cursor != null) {
                 cursor.close();
             }
-            ToastUtils.getInstance().showToast(mContext, R.string.contacts_read_fail);
+            com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(mContext, R.string.contacts_read_fail);
             contact = null;
         }
         return contact;

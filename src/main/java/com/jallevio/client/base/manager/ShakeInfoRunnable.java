@@ -5,8 +5,9 @@ import android.content.Context;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.base.entities.ShakeEntity;
-import com.jallevio.client.common.util.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.util.CommonUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.common.manager.SaveCookieCallback;
 import com.jallevio.client.home.entities.GridInfoAndNoticeInfo;
@@ -32,8 +33,8 @@ public class ShakeInfoRunnable extends BaseRunnable<GridInfoAndNoticeInfo> {
         ShakeEntity sEntity = null;
         String session = CommonUtils.getSession(TAG);
         String jsonStr = BaseHttpManager.synRequest(HttpMethod.GET, url, null, new SaveCookieCallback(true), session);
-        LogUtils.debug(TAG, jsonStr);
-        if (!CommonUtils.isEmpty(jsonStr)) {
+        LogMaker.debug(TAG, jsonStr);
+        if (!BaseUtils.isEmpty(jsonStr)) {
             try {
                 sEntity = gson.fromJson(jsonStr, ShakeEntity.class);
                 if (sEntity != null) {
@@ -42,18 +43,18 @@ public class ShakeInfoRunnable extends BaseRunnable<GridInfoAndNoticeInfo> {
                     String shakeUrl = sEntity.getActivityUrl();
                     // All three values are required. If any is empty, the entity is dropped and
                     // nothing is posted.
-                    if (!CommonUtils.isEmpty(beginTime) && !CommonUtils.isEmpty(endTime)
-                            && !CommonUtils.isEmpty(shakeUrl)) {
+                    if (!BaseUtils.isEmpty(beginTime) && !BaseUtils.isEmpty(endTime)
+                            && !BaseUtils.isEmpty(shakeUrl)) {
                         isCanShake(context, beginTime, endTime, shakeUrl);
                     } else {
                         sEntity = null;
                     }
                 }
             } catch (JsonSyntaxException jse) {
-                LogUtils.error(TAG, jse.getMessage());
+                LogMaker.error(TAG, jse.getMessage());
             }
         } else {
-            LogUtils.error(TAG, "json is null, fail!");
+            LogMaker.error(TAG, "json is null, fail!");
         }
         return sEntity;
     }
@@ -76,7 +77,7 @@ public class ShakeInfoRunnable extends BaseRunnable<GridInfoAndNoticeInfo> {
                 spManager.putString("SHAKE_URL", "");
             }
         } catch (Exception e) {
-            LogUtils.warn(TAG, " isCanShake " + e.toString());
+            LogMaker.warn(TAG, " isCanShake " + e.toString());
             spManager.putBoolean("SHAKE_FLAG", false);
             spManager.putString("SHAKE_URL", "");
         }

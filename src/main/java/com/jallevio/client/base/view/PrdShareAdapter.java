@@ -19,12 +19,13 @@ import com.jallevio.client.R;
 import java.math.BigDecimal;
 import java.util.List;
 
-import unnamed.AppUtils;
 import unnamed.ImageLoader;
 import com.jallevio.client.framework.utils.BaseImageUtils;
-import unnamed.JsonUtils;
+import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
+import unnamed.AppUtils2;
+import unnamed.AppUtils3;
 
 /**
  * Binds one share row per SKUDetailDispInfo: a selection checkbox, a 428x428 image, the name and
@@ -67,16 +68,16 @@ public class PrdShareAdapter extends RecyclerView.Adapter<PrdShareAdapter.Holder
                     loadTag = (String) Holder.getImageView(holder).getTag();
                 }
                 // Reload the image only when the view does not already show this url
-                if (AppUtils.isEmptyString(loadTag) || !loadTag.equals(url)) {
+                if (AppUtils3.isEmptyString(loadTag) || !loadTag.equals(url)) {
                     ImageLoader.loadWithOptions(context, url,
                             Holder.getImageView(holder), 0, true, false);
                     // The url tag lets a rebind of the same item skip a second image load.
                     Holder.getImageView(holder).setTag(url);
                 }
-                String sbomName = AppUtils.isEmptyString(
+                String sbomName = AppUtils3.isEmptyString(
                         skuOrderPriceInfo.getSbomName()) ? "" : skuOrderPriceInfo.getSbomName();
                 Holder.getNameView(holder).setText(sbomName);
-                String priceMode = AppUtils.isEmptyString(skuOrderPriceInfo.getPriceMode())
+                String priceMode = AppUtils3.isEmptyString(skuOrderPriceInfo.getPriceMode())
                         ? "" : skuOrderPriceInfo.getPriceMode();
                 // Price mode "2" shows the without_price text in place of any amount and hides the
                 // original price.
@@ -116,7 +117,7 @@ public class PrdShareAdapter extends RecyclerView.Adapter<PrdShareAdapter.Holder
         if (price != null) {
             Holder.getPriceView(holder).setVisibility(View.VISIBLE);
             Holder.getPriceView(holder).setText(context.getResources().getString(
-                R.string.common_cny_signal) + JsonUtils.formatPrice(price.toString()));
+                R.string.common_cny_signal) + CommonUtils2.formatPrice(price.toString()));
         } else {
             Holder.getPriceView(holder).setVisibility(View.GONE);
         }
@@ -127,7 +128,7 @@ public class PrdShareAdapter extends RecyclerView.Adapter<PrdShareAdapter.Holder
                 if (price.compareTo(orderPrice) != 0) {
                     Holder.getOriginalPriceView(holder).setVisibility(View.VISIBLE);
                     Holder.getOriginalPriceView(holder).setText(context.getResources().getString(
-                        R.string.common_cny_signal) + JsonUtils.formatPrice(orderPrice.toString()));
+                        R.string.common_cny_signal) + CommonUtils2.formatPrice(orderPrice.toString()));
                     // setFlags replaces every paint flag, so only strike-through and anti-alias
                     // remain.
                     Holder.getOriginalPriceView(holder).getPaint().setFlags(
@@ -138,7 +139,7 @@ public class PrdShareAdapter extends RecyclerView.Adapter<PrdShareAdapter.Holder
                 Holder.getOriginalPriceView(holder).setVisibility(View.GONE);
                 Holder.getPriceView(holder).setVisibility(View.VISIBLE);
                 Holder.getPriceView(holder).setText(context.getResources().getString(
-                    R.string.common_cny_signal) + JsonUtils.formatPrice(orderPrice.toString()));
+                    R.string.common_cny_signal) + CommonUtils2.formatPrice(orderPrice.toString()));
             }
         } else {
             Holder.getOriginalPriceView(holder).setVisibility(View.GONE);
@@ -148,7 +149,7 @@ public class PrdShareAdapter extends RecyclerView.Adapter<PrdShareAdapter.Holder
     @Override
     public int getItemCount() {
         // A null or empty list gives zero rows.
-        if (!AppUtils.isListEmpty(dataList)) {
+        if (!AppUtils2.isListEmpty(dataList)) {
             return dataList.size();
         }
         return 0;

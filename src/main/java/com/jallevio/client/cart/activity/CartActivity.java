@@ -33,10 +33,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CommonUtils2;
 import unnamed.LogManager;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
+import com.jallevio.client.framework.utils.DeviceUtils;
 
 /**
  * cart page
@@ -112,7 +112,7 @@ public class CartActivity extends BaseFragmentActivity {
 
     private void refreshOtherAppView() {
         LogManager.Companion.info("CartActivity", "showToOtherAppView");
-        String otherAppStr[] = JallevioFrameworkApplication.getInstance().getOtherAppInfo();
+        String otherAppStr[] = JallevioFrameworkApplication.getInstance().getClientInfo();
         // The array is used only when it has exactly two entries: app name at 0 and back URL at 1.
         // Any other length leaves appName and backUrl unchanged.
         if (otherAppStr.length == 2) {
@@ -125,11 +125,11 @@ public class CartActivity extends BaseFragmentActivity {
             toOtherAppView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ProductJumper.jump(backUrl, CartActivity.this);
+                    PageUtils.startActivityByPrdUrlDefault(CartActivity.this,backUrl);
                     // The view is hidden and the app-wide info is cleared so the return link is
                     // not offered again.
                     toOtherAppView.setVisibility(View.GONE);
-                    JallevioFrameworkApplication.getInstance().clearOtherAppInfo();
+                    JallevioFrameworkApplication.getInstance().clearClientInfo();
                 }
             });
             backTextView.setText(appName);
@@ -155,7 +155,7 @@ public class CartActivity extends BaseFragmentActivity {
         setContentView(R.layout.cart_activity_layout);
         initViews();
         // Tablets always get dark mode; other devices follow isPad().
-        ViewUtils.setLandscapeOrientation(this, CommonUtils2.isTablet(this)?true:isPad());
+        ViewUtils.setLandscapeOrientation(this, DeviceUtils.isTablet(this)?true:isPad());
         // Paired with unregister in onDestroy. A second register on the same instance would throw.
         EventBus.getDefault().register(this);
         // Must run before initViewPager, which hands these flags to the fragment.

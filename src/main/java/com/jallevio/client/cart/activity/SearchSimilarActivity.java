@@ -52,12 +52,12 @@ import org.aspectj.runtime.reflect.Factory;
 
 import unnamed.CollectionDateUtils;
 import unnamed.CommonUtils2;
-import unnamed.ImageLoader3;
-import unnamed.ImageLoader4;
+import com.bumptech.glide.Glide;
+import unnamed.ImageLoader;
 import unnamed.ImageUrlBuilder;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.Logger2;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import unnamed.RequestCallback;
 import unnamed.StatusBarUtils;
 import unnamed.AnalyticsReporter;
@@ -118,8 +118,8 @@ public class SearchSimilarActivity extends SimilarBaseActivity implements View.O
         RequestOptions options = new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).disallowHardwareConfig();
         // 600 ms cross-fade from the grey placeholder to the loaded image.
         DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory.Builder(600).setCrossFadeEnabled(true).build();
-        GlideUrl glideUrl = ImageLoader4.toGlideUrl(picUrl);
-        ImageLoader3.with(this).load(glideUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.placeholder_gray).transition(DrawableTransitionOptions.with(factory)).apply(options).into(new ImageTarget(productImage, picUrl));
+        GlideUrl glideUrl = ImageLoader.buildGlideUrl(picUrl);
+        Glide.with(this).load(glideUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.placeholder_gray).transition(DrawableTransitionOptions.with(factory)).apply(options).into(new ImageTarget(productImage, picUrl));
     }
 
     /**
@@ -189,7 +189,7 @@ public class SearchSimilarActivity extends SimilarBaseActivity implements View.O
             public void onClick(View v) {
                 // Assumes cartItemInfo is set. The header is only bound when onCreate read a
                 // CartItemInfo.
-                ProductJumper.jumpToProduct(SearchSimilarActivity.this, null, "" + SearchSimilarActivity.this.cartItemInfo.getSkuId(), SearchSimilarActivity.this.cartItemInfo.getItemCode());
+                PageUtils.startProductDetailDefault(SearchSimilarActivity.this, null, "" + SearchSimilarActivity.this.cartItemInfo.getSkuId(), SearchSimilarActivity.this.cartItemInfo.getItemCode());
             }
         });
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -207,7 +207,7 @@ public class SearchSimilarActivity extends SimilarBaseActivity implements View.O
                         hiAnalytcsCart = new HiAnalytcsCart(SearchSimilarActivity.this.itemCode, ((PrdRecommendDetailEntity) SearchSimilarActivity.this.recommendList.get(position - 1)).getSkuCode(), SearchSimilarActivity.this.productId, ((PrdRecommendDetailEntity) SearchSimilarActivity.this.recommendList.get(position - 1)).getProductId(), SearchSimilarActivity.this.recommendResponse.getRuleId(), SearchSimilarActivity.this.sid, 1, 1);
                     }
                     AnalyticsReporter.report(SearchSimilarActivity.this, "100450202", hiAnalytcsCart);
-                    ProductJumper.jumpToProduct(SearchSimilarActivity.this, ((PrdRecommendDetailEntity) SearchSimilarActivity.this.recommendList.get(position - 1)).getProductId(), null, null);
+                    PageUtils.startProductDetailDefault(SearchSimilarActivity.this, ((PrdRecommendDetailEntity) SearchSimilarActivity.this.recommendList.get(position - 1)).getProductId(), null, null);
                 }
             }
         });

@@ -2,7 +2,7 @@ package com.jallevio.client.cart.entities;
 
 import android.support.v4.util.ArrayMap;
 
-import com.jallevio.client.common.utils.CommonUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class CartItemInfo {
    * Null or empty subItems does nothing.
    */
   public void classifySubItem() {
-    if (CommonUtils.isEmptyList(this.subItems)) return;
+    if (BaseUtils.isListEmpty(this.subItems)) return;
     // getItemType never returns null, so these equals calls cannot throw; types outside G, S1, S6,
     // J and P are skipped.
     for (CartItemInfo subItem : this.subItems) {
@@ -149,7 +149,7 @@ public class CartItemInfo {
    */
   public String getItemType() {
 
-		return CommonUtils.isEmptyString(this.itemType) ? ""
+		return BaseUtils.isEmpty(this.itemType) ? ""
 				: this.itemType;
 
 	}

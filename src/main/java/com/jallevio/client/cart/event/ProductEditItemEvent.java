@@ -50,14 +50,15 @@ import unnamed.CartDataProvider;
 import unnamed.CartEventHandler;
 import unnamed.CartPriceUtils;
 import unnamed.CommonUtils2;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.ImageUrlBuilder;
 import unnamed.Logger2;
 import unnamed.PriceFormatter;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.TimeFormatter;
 import unnamed.ViewFinder;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 /**
  * Binds the cart row in edit mode: price, promotion labels, limit-time countdown, coupon and
@@ -259,7 +260,7 @@ public class ProductEditItemEvent extends CartProductEvent {
             tagPicUrl = (String) shopcart_product_pic.getTag();
         }
         if (TextUtils.isEmpty(tagPicUrl) || !tagPicUrl.equals(picUrl)) {
-            ImageLoader4.loadImage(mContext, picUrl, shopcart_product_pic, R.drawable.placeholder_white, false,
+            ImageLoader.loadWithOptions(mContext, picUrl, shopcart_product_pic, R.drawable.placeholder_white, false,
                 false);
         }
         shopcart_product_title.setText(cartBPInfo.getItemName());
@@ -282,7 +283,7 @@ public class ProductEditItemEvent extends CartProductEvent {
                     @Override
                     public void onClick(View view) {
                         if (mCartItem != null) {
-                            ProductJumper.toProductDetail(mContext, null, mCartItem.getSkuId() + "",
+                            PageUtils.startProductDetailDefault(mContext, null, mCartItem.getSkuId() + "",
                                 mCartItem.getItemCode());
                             String mainItemCode = mCartItem.getMainItemCode();
                             HiAnalytcsCart hiAnalytcsCart = new HiAnalytcsCart(mainItemCode, 2);
@@ -673,7 +674,7 @@ public class ProductEditItemEvent extends CartProductEvent {
     private void setEditprice() {
         String saleprice = PriceFormatter.formatPrice(mCartItem.getSalePrice());
         SpannableString salepriceStr =
-            CommonUtils2.getPriceSpan(saleprice, saleprice.indexOf("."), saleprice.length(), 11);
+            ViewUtils.buildSpannableText(saleprice, saleprice.indexOf("."), saleprice.length(), 11, null);
         String originalprice = PriceFormatter.formatPrice(mCartItem.getOriginalPrice());
         boolean isPriceIsEqual = false;
         // Prices are compared as formatted strings. When equal, the original price is hidden and

@@ -48,16 +48,17 @@ import unnamed.CartEventHandler;
 import unnamed.CartPriceUtils;
 import unnamed.PriceFormatter;
 import unnamed.TimeFormatter;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.AccountUtils;
 import unnamed.ImageUrlBuilder;
 import unnamed.CommonUtils2;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.CartDataProvider;
 import unnamed.ViewFinder;
 import unnamed.AnalyticsReporter;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 public class ProductNormalItemEvent extends CartProductEvent {
 
@@ -282,7 +283,7 @@ public class ProductNormalItemEvent extends CartProductEvent {
                 @Override
                 public void onClick(View v) {
                     if (null != mCartItem) {
-                        ProductJumper.jumpToProduct(mContextt, null, mCartItem.getSkuId() + "", mCartItem.getItemCode());
+                        PageUtils.startProductDetailDefault(mContextt, null, mCartItem.getSkuId() + "", mCartItem.getItemCode());
                         AnalyticsReporter.report(mContextt, "100031302", new HiAnalytcsCart(mCartItem.getItemCode(), 2));
                     }
 
@@ -710,7 +711,7 @@ public class ProductNormalItemEvent extends CartProductEvent {
                 oldImgUrl = (String) shopcart_product_pic.getTag();
             }
             if (TextUtils.isEmpty(oldImgUrl) || !oldImgUrl.equals(imgUrl)) {
-                ImageLoader4.loadImage(mContextt, imgUrl, shopcart_product_pic,
+                ImageLoader.loadWithOptions(mContextt, imgUrl, shopcart_product_pic,
                     R.drawable.placeholder_white, false, false);
             }
         } else {
@@ -821,7 +822,7 @@ public class ProductNormalItemEvent extends CartProductEvent {
      */
     private void setPrice() {
         String strSale = PriceFormatter.format(mCartItem.getSalePrice());
-        SpannableString ss = CommonUtils2.createSizeSpan(strSale, strSale.indexOf("."), strSale.length(), 11);
+        SpannableString ss = ViewUtils.buildSpannableText(strSale, strSale.indexOf("."), strSale.length(), 11, null);
         String strOri = PriceFormatter.format(mCartItem.getOriginalPrice());
         boolean isSamePrice = strOri != null && strSale.compareTo(strOri) == 0;
         if (isSamePrice) {

@@ -121,7 +121,8 @@ import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LoadingDialogHelper;
 import unnamed.LogUtils;
 import unnamed.Logger2;
-import unnamed.LoginNavigator;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.PriceFormatter;
 import unnamed.RequestCallback;
@@ -129,9 +130,11 @@ import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.TabHostActivity;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.UrlConstants;
 import unnamed.UserStateChecker;
 import unnamed.WebNavigator;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.utils.UIUtils;
+import com.jallevio.client.framework.constant.URLConstants;
 
 /**
  * 购物车页面
@@ -644,7 +647,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
             try {
                 String enCodeURL = URLEncoder.encode(SHOP_URL, "utf-8");
                 dialog.dismiss();
-                WebNavigator.openWeb(getActivity(), UrlConstants.AUTH_NAME_URL
+                WebNavigator.openWeb(getActivity(), URLConstants.getMemberAuthUrl()
                     + "?c_url=" + enCodeURL, true, 1001);
             } catch (UnsupportedEncodingException e) {
                 Logger2.Companion.error(TAG, "detailAuthNameUrl err : " + e.toString());
@@ -927,7 +930,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
         vBottomView = (ShopCartBottomView) homeView
             .findViewById(R.id.cart_bottomview);
         vBottomView.addSelectAllListener(selectAllListener, mFragmentDialogOnDismissListener);
-        vBottomView.resetGoBuyBtn(CommonUtils2.isFxScreen(getActivity()), isRing);
+        vBottomView.resetGoBuyBtn(UIUtils.isFxScreen(getActivity()), isRing);
         vBottomView.setDisplayView(getActivity());
         vBottomView.handleShowSelectAll();
         // 适配顶部状态栏
@@ -1469,7 +1472,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
                 break;
             case 31201:
                 if (AccountUtils.hasAccount(getContext())) {
-                    LoginNavigator.login(getActivity(), 51);
+                    LoginComponentUtils.nativeLoginForResult(getActivity(), 51);
                 } else {
                     shopCartNoData();
                 }
@@ -1573,7 +1576,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
             }
             refreshLayout.setVisibility(View.GONE);
             mProgressLayout.setVisibility(View.VISIBLE);
-            tId = CommonUtils2.getDeviceId(getContext());
+            tId = BaseUtils.getDid(getContext());
             deviceType = CollectionDateUtils.getDeviceType();
             mSid = "";
             boolean isSwitchAPM = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance()).getBoolean2("APM_RECOMEND_SWITCH", false);
@@ -2089,7 +2092,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
                 showAuthNameDialog();
                 break;
             case 9206:
-                LoginNavigator.login(getActivity(), 34);
+                LoginComponentUtils.nativeLoginForResult(getActivity(), 34);
                 break;
             case 0:
                 handleCouponSuccess(couponCodeEntity);
@@ -2306,7 +2309,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
         if (mShopCartAdapterEdit == null) {
             mShopCartAdapterEdit =
                     new ShopCartAdapter(getContext(), cartBPInfoEdit, viewClickListener, checkListener,
-                            CommonUtils2.isFxScreen(getActivity()), isRing, isLarge, this, deleteLongClickListener);
+                            UIUtils.isFxScreen(getActivity()), isRing, isLarge, this, deleteLongClickListener);
             mShopCartAdapterEdit.initState(1);
             shopcartListInEdit.setAdapter(mShopCartAdapterEdit);
         } else {
@@ -2473,7 +2476,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
         if (mShopCartAdapter == null) {
             mShopCartAdapter =
                     new ShopCartAdapter(getContext(), priceList, viewClickListener,
-                            checkListener, CommonUtils2.isFxScreen(getActivity()), isRing, isLarge,
+                            checkListener, UIUtils.isFxScreen(getActivity()), isRing, isLarge,
                             this, deleteLongClickListener);
             shopcartList.setAdapter(mShopCartAdapter);
         } else {
@@ -2990,7 +2993,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        boolean isFxScreen = CommonUtils2.isFxScreen(getActivity());
+        boolean isFxScreen = UIUtils.isFxScreen(getActivity());
         isRing = (AppGlobals.getScreenType() == 2);
         boolean isLandscape = false;
         if (!isFxScreen) {
@@ -3013,7 +3016,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
         adapterNotify();
         Logger2.Companion.info(TAG, "onConfigurationChanged:isFXScreen=" + isFxScreen + "--isLandscape=" + isLandscape);
         if (vBottomView != null) {
-            vBottomView.resetGoBuyBtn(CommonUtils2.isFxScreen(getActivity()), isRing);
+            vBottomView.resetGoBuyBtn(UIUtils.isFxScreen(getActivity()), isRing);
             vBottomView.handleShowSelectAll();
         }
 

@@ -1,6 +1,7 @@
 package com.jallevio.client.cart.manager;
 
 import android.content.Context;
+import java.util.Map;
 import android.support.v4.util.ArrayMap;
 
 import com.ixlavik.framework.base.BaseHttpManager;
@@ -9,7 +10,9 @@ import com.jallevio.client.cart.entities.CartPostDataEntity;
 import com.jallevio.client.cart.entities.RequestBeen;
 import com.jallevio.client.common.constants.ApiUrls;
 import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.common.manager.SaveCookieCallback;
 
@@ -55,7 +58,7 @@ public class CartAddRunnable extends BaseRunnable {
         String result;
         String traceId = CommonUtils.generateTraceId(TAG);
         result = BaseHttpManager.synRequest(HttpMethod.GET, getHttpUrl(), null, new SaveCookieCallback(true), traceId);
-        LogUtils.error(TAG, "购物车中商品加入购物车" + result);
+        LogMaker.error(TAG, "购物车中商品加入购物车" + result);
         return result;
     }
 
@@ -71,20 +74,20 @@ public class CartAddRunnable extends BaseRunnable {
         try {
             dataString = gson.toJson(requestBean);
         } catch (Exception e) {
-            LogUtils.error(TAG, e.getMessage());
+            LogMaker.error(TAG, e.getMessage());
         }
         HashMap<String, String> param = new HashMap<>();
         param.put("req", dataString);
-        return new RequestParams(CommonUtils.buildUrl(url, param));
+        return new RequestParams(Utils.buildUrlWithParams(url, param));
     }
 
     private String getHttpUrl() {
-        ArrayMap<String, String> params = CommonUtils.getBaseParams();
+        Map<String, String> params = BaseUtils.getBaseParams();
         String mainItem = gson.toJson(mCartItem);
-        LogUtils.debug(TAG, "mainItem str " + mainItem);
+        LogMaker.debug(TAG, "mainItem str " + mainItem);
         params.put("mainItem", mainItem);
-        LogUtils.debug(TAG, "url"+CommonUtils.buildUrl(url, params));
-        return CommonUtils.buildUrl(url, params);
+        LogMaker.debug(TAG, "url"+Utils.buildUrlWithParams(url, params));
+        return Utils.buildUrlWithParams(url, params);
     }
 
     /**
@@ -94,7 +97,7 @@ public class CartAddRunnable extends BaseRunnable {
     public void getData() {
         String result = getHttpData();
         // A null or empty body is reported with the same "104" code as an unknown server code.
-        if (CommonUtils.isEmpty(result)) {
+        if (BaseUtils.isEmpty(result)) {
             //请求没有返回数据
             CartPostDataEntity dataEntity = new CartPostDataEntity(//
                     101, false, "104", "");

@@ -9,8 +9,10 @@ import com.jallevio.client.cart.entities.CartDelInfoNew;
 import com.jallevio.client.cart.entities.CartDelReturnEntity;
 import com.jallevio.client.cart.entities.CartPostDataEntity;
 import com.jallevio.client.common.constants.CommonConstants;
-import com.jallevio.client.common.utils.Logger;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.entities.OrderItemReqArg;
 import com.jallevio.client.common.manager.BaseRunnable;
 
@@ -38,7 +40,7 @@ public class CartDelProductRunnable extends BaseRunnable {
         CartDelReturnEntity cartDelReturnEntity = null;
         // A null or empty list sends no request, so getData ends up posting an empty
         // CartDelReturnEntity.
-        if (!CommonUtils.isListEmpty(list)) {
+        if (!BaseUtils.isListEmpty(list)) {
 
             String delCartjsonStr = null;
             try {
@@ -46,7 +48,7 @@ public class CartDelProductRunnable extends BaseRunnable {
             } catch (Throwable e) {
 
             }
-            Logger.debug(TAG, "delCartProduct :" + delCartjsonStr);
+            LogMaker.debug(TAG, "delCartProduct :" + delCartjsonStr);
             // The local cart items are refreshed right after the request, whether or not it
             // succeeded or the response parses.
             CommonUtils.refreshCartItems(context,list, 0);
@@ -56,7 +58,7 @@ public class CartDelProductRunnable extends BaseRunnable {
                     cartDelReturnEntity = gson.fromJson(delCartjsonStr, CartDelReturnEntity.class);
                 }
             } catch (JsonSyntaxException e) {
-                Logger.debug(TAG, "delCartProduct error");
+                LogMaker.debug(TAG, "delCartProduct error");
             }
         }
         return cartDelReturnEntity;
@@ -70,11 +72,11 @@ public class CartDelProductRunnable extends BaseRunnable {
         try {
             cartjsonStr = gson.toJson(list);
         } catch (Exception e) {
-            Logger.error(TAG, "CartDelProductRunnable error");
+            LogMaker.error(TAG, "CartDelProductRunnable error");
         }
         CommonUtils.putParam(data, "cartjson", cartjsonStr);
         // The parameters go into the URL query of a GET request rather than a request body.
-        RequestParams requestParams = new RequestParams(CommonUtils.buildUrl(url, data));
+        RequestParams requestParams = new RequestParams(Utils.buildUrlWithParams(url, data));
 
         CommonUtils.addCommonParams(context, requestParams);
         requestParams.addHeader("refer", CommonUtils.getRefer(TAG));
@@ -97,7 +99,7 @@ public class CartDelProductRunnable extends BaseRunnable {
                 try {
                     json = gson.toJson(cartItem);
                 } catch (Exception e) {
-                    Logger.error(TAG, e.toString());
+                    LogMaker.error(TAG, e.toString());
                 }
 
                 // Updated cart info is posted only when it serialized to non-empty text.

@@ -1,6 +1,7 @@
 package com.jallevio.client.cart.manager;
 
 import android.content.Context;
+import java.util.Map;
 import android.support.v4.util.ArrayMap;
 
 import com.ixlavik.framework.base.BaseHttpManager;
@@ -10,7 +11,9 @@ import com.jallevio.client.cart.entities.ExtendResEntity;
 import com.jallevio.client.cart.entities.QueryPreferentialResp;
 import com.jallevio.client.common.constants.ApiUrls;
 import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 
 import java.util.List;
@@ -47,18 +50,18 @@ public class CartDeleteRunnable extends BaseRunnable {
     private CartInfo getHttpData() {
         String traceId = CommonUtils.generateTraceId(TAG);
         String result = BaseHttpManager.synGet(getHttpUrl(), CommonUtils.getRequestHeaders(context), String.class, traceId);
-        LogUtils.debug(TAG, "删除CartInfo_result=" + result);
+        LogMaker.debug(TAG, "删除CartInfo_result=" + result);
         return CartUtil.parserPostData(result, gson);
     }
 
     private String getHttpUrl() {
-        ArrayMap<String, String> params = CommonUtils.getBaseParams();
+        Map<String, String> params = BaseUtils.getBaseParams();
         // The whole id list travels as one JSON array string. For example, ids a and b become
         // mainItemIds=["a","b"] before URL building.
         String mainItemIds = gson.toJson(mainItemIdList);
-        LogUtils.debug(TAG, "getHttpUrl mainItemIds" + mainItemIds);
+        LogMaker.debug(TAG, "getHttpUrl mainItemIds" + mainItemIds);
         params.put("mainItemIds", mainItemIds);
-        return CommonUtils.buildUrl(url, params);
+        return Utils.buildUrlWithParams(url, params);
     }
 
     @Override
@@ -83,7 +86,7 @@ public class CartDeleteRunnable extends BaseRunnable {
             // A null parse result posts only a hide-loading event, so the cart on screen stays
             // unchanged. Unlike the deselect path, the exception state of a parsed cart is not
             // checked here.
-            LogUtils.debug(TAG, "删除失败");
+            LogMaker.debug(TAG, "删除失败");
             CartShowLoadingEvent event = new CartShowLoadingEvent(false);
             EventBus.getDefault().post(event);
         }

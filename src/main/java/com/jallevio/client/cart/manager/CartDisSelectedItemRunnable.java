@@ -1,6 +1,7 @@
 package com.jallevio.client.cart.manager;
 
 import android.content.Context;
+import java.util.Map;
 import android.support.v4.util.ArrayMap;
 
 import com.ixlavik.framework.base.BaseHttpManager;
@@ -10,7 +11,9 @@ import com.jallevio.client.cart.entities.ExtendResEntity;
 import com.jallevio.client.cart.entities.QueryPreferentialResp;
 import com.jallevio.client.common.constants.ApiUrls;
 import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 
 import java.util.List;
@@ -57,17 +60,17 @@ public class CartDisSelectedItemRunnable extends BaseRunnable {
         String result = BaseHttpManager.synGet(//
                 httpUrl, CommonUtils.getRequestHeaders(context), String.class, traceId);
         // Logs the full URL, including the JSON id list.
-        LogUtils.debug(TAG, "取消勾选CartInfo_httpUrl=" + httpUrl);
-        LogUtils.debug(TAG, "取消勾选CartInfo_result=" + result);
+        LogMaker.debug(TAG, "取消勾选CartInfo_httpUrl=" + httpUrl);
+        LogMaker.debug(TAG, "取消勾选CartInfo_result=" + result);
         return CartUtil.parserPostData(result, gson);
     }
 
     private String getHttpUrl() {
-        ArrayMap<String, String> params = CommonUtils.getBaseParams();
+        Map<String, String> params = BaseUtils.getBaseParams();
         // The list is sent as a single JSON array string, e.g. ["a"] for one id.
         String mainItemIds = gson.toJson(mainItemIdList);
         params.put("mainItemIds", mainItemIds);
-        return CommonUtils.buildUrl(url, params);
+        return Utils.buildUrlWithParams(url, params);
     }
 
     /**

@@ -1,13 +1,16 @@
 package com.jallevio.client.cart.manager;
 
 import android.content.Context;
+import java.util.Map;
 import android.support.v4.util.ArrayMap;
 
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.cart.entities.CartInfo;
 import com.jallevio.client.common.constants.ApiUrls;
 import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.util.PreferenceHelper;
 import com.jallevio.client.common.manager.BaseRunnable;
 
@@ -47,14 +50,14 @@ public class CartInfoRunnable extends BaseRunnable {
     private CartInfo getHttpData() {
         String traceId = CommonUtils.generateTraceId(TAG);
         String result = BaseHttpManager.synGet(getHttpUrl(), CommonUtils.getRequestHeaders(context), String.class, traceId);
-        LogUtils.debug(TAG, "CartInfo_result=" + result);
+        LogMaker.debug(TAG, "CartInfo_result=" + result);
         return CartUtil.parserPostData(result, gson);
     }
 
     private String getHttpUrl() {
-        ArrayMap<String, String> params = CommonUtils.getBaseParams();
-        LogUtils.debug(TAG, "CartInfo_url=" + CommonUtils.buildUrl(url, params));
-        return CommonUtils.buildUrl(url, params);
+        Map<String, String> params = BaseUtils.getBaseParams();
+        LogMaker.debug(TAG, "CartInfo_url=" + Utils.buildUrlWithParams(url, params));
+        return Utils.buildUrlWithParams(url, params);
     }
 
 
@@ -69,7 +72,7 @@ public class CartInfoRunnable extends BaseRunnable {
         cartId = sharedPerformanceManager.getString("cartId", "");
         // With no uid and no cartId, no request is made. An empty CartInfo with error code 1 is
         // posted instead.
-        if (CommonUtils.isEmpty(uid) && CommonUtils.isEmpty(cartId)){
+        if (BaseUtils.isEmpty(uid) && BaseUtils.isEmpty(cartId)){
             CartInfo cartInfo = new CartInfo();
             cartInfo.resetErrorCode(1);
             //将结果发送给主线程

@@ -17,9 +17,10 @@ import com.jallevio.client.cart.entities.QueryPreferentialResp;
 import com.jallevio.client.cart.entities.SbomExtendInfo;
 import com.jallevio.client.common.constants.AppConstants;
 import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.util.PreferenceHelper;
-import com.jallevio.client.common.util.ToastUtils;
 import com.jallevio.client.common.entities.CouponCodeEntity;
 import com.jallevio.client.common.manager.BindPhoneRunnable;
 import com.jallevio.client.common.manager.GetCouponRunnable;
@@ -102,8 +103,8 @@ public class CartManager extends BaseHttpManager {
      * CartInfo built with 3 is posted for the page.
      */
     private void dealFailEvent() {
-        ToastUtils.getInstance().showToast(mContext, R.string.operation_failed);
-        if (CommonUtils.isNetworkAvailable(mContext)) {
+        com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(mContext, R.string.operation_failed);
+        if (BaseUtils.isNetworkAvailable(mContext)) {
             queryCartInfo();
         } else {
             final CartInfo cartInfo = new CartInfo(3);
@@ -181,7 +182,7 @@ public class CartManager extends BaseHttpManager {
         types = new StringBuilder();
         gfs = new StringBuilder();
         skuIdAndBundlerIds = new StringBuilder();
-        if (!CommonUtils.isEmpty(cartItemInfos)) {
+        if (!BaseUtils.isListEmpty(cartItemInfos)) {
             //返回结果
             return CartParamHelper.appendParams(cartItemInfos, skuIdAndQtys, bundlerIdAndQtys,
                     cartItemIds, packagePrds, mainSkuIds, types, gfs, skuIdAndBundlerIds);
@@ -221,12 +222,12 @@ public class CartManager extends BaseHttpManager {
         if (botton1) {
             // skuIdAndBundlerIds is appended after buildUrl, not through the param map. It must
             // therefore already be in query-string form.
-            String url = CommonUtils.buildUrl(//
+            String url = Utils.buildUrlWithParams(//
                     "https://mw.shop.example/order/confirm", param) + skuIdAndBundlerIds.toString();
             UIUtils.startActivityByPrdUrl( mContext,url);
-            LogUtils.info(TAG, "confirmOrder url:" + url);
+            LogMaker.info(TAG, "confirmOrder url:" + url);
         } else {
-            ToastUtils.getInstance().showShortToast(mContext, R.string.select_one_at_least);
+            com.jallevio.client.framework.utils2.ToastUtils.getInstance().showShortToastResId(mContext, R.string.select_one_at_least);
         }
     }
 
@@ -321,7 +322,7 @@ public class CartManager extends BaseHttpManager {
      * 合并购物车
      */
     public void marginShopCart() {
-        LogUtils.debug(TAG, "addToHeader marginShopCart");
+        LogMaker.debug(TAG, "addToHeader marginShopCart");
         startThread(new CartMarginRunnable(mContext));
     }
 
@@ -340,13 +341,13 @@ public class CartManager extends BaseHttpManager {
                     //加入购物车成功
                     //重新调取CART_INFO接口
                     queryCartInfo();
-                    ToastUtils.getInstance().showShortToast(mContext, mContext.getString(R.string.add_prd_succ));
+                    com.jallevio.client.framework.utils2.ToastUtils.getInstance().showShortToast(mContext, mContext.getString(R.string.add_prd_succ));
                 } else {
                     // "TV0004" is set by CartAddRunnable when the server answers 31301.
                     if ("TV0004".equals(event.getCode())) {
-                        ToastUtils.getInstance().showShortToast(mContext, mContext.getString(R.string.add_prd_too_full));
+                        com.jallevio.client.framework.utils2.ToastUtils.getInstance().showShortToast(mContext, mContext.getString(R.string.add_prd_too_full));
                     } else {
-                        ToastUtils.getInstance().showShortToast(mContext, mContext.getString(R.string.shop_cart_blocking));
+                        com.jallevio.client.framework.utils2.ToastUtils.getInstance().showShortToast(mContext, mContext.getString(R.string.shop_cart_blocking));
                     }
                     // Only the failure path hides loading here. The success path leaves that to
                     // the reload started by queryCartInfo.
@@ -398,7 +399,7 @@ public class CartManager extends BaseHttpManager {
     public void queryPrdExtends(CartInfo cartInfo) {
         List<String> mainSbomCodeList = cartInfo.getMainSbomCodeList();
         // A null or empty code list starts no request.
-        if (!CommonUtils.isEmpty(mainSbomCodeList)) {
+        if (!BaseUtils.isListEmpty(mainSbomCodeList)) {
             startThread(new CartProductExtendRunnable(mContext, mainSbomCodeList, //
                     0, cartInfo));
         }
@@ -465,7 +466,7 @@ public class CartManager extends BaseHttpManager {
     public void updateExtend(CartItemInfo newSubItem, List<String> oldDelSbomList,//
                              List<SbomExtendInfo> sbomExtendInfoList, ExtendResEntity extendResEntity, QueryPreferentialResp preferentialResp) {
         // With nothing to remove, the update request still goes out.
-        if (CommonUtils.isEmpty(oldDelSbomList)) {
+        if (BaseUtils.isListEmpty(oldDelSbomList)) {
         } else {
             for (String sbomCode : oldDelSbomList) {
                 // 删除之前勾选过的扩展服务

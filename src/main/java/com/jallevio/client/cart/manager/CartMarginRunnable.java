@@ -1,6 +1,7 @@
 package com.jallevio.client.cart.manager;
 
 import android.content.Context;
+import java.util.Map;
 import android.support.v4.util.ArrayMap;
 
 import com.ixlavik.framework.base.BaseHttpManager;
@@ -8,7 +9,9 @@ import com.jallevio.client.cart.entities.CartDelReturnEntity;
 import com.jallevio.client.cart.entities.CartPostDataEntity;
 import com.jallevio.client.common.constants.ApiUrls;
 import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 
 import org.greenrobot.eventbus.EventBus;
@@ -38,10 +41,10 @@ public class CartMarginRunnable extends BaseRunnable {
         String traceId = CommonUtils.generateTraceId(TAG);
         String result = BaseHttpManager.synGet(//
                 getHttpUrl(), CommonUtils.getRequestHeaders(context), String.class, traceId);
-        LogUtils.error(TAG, "合并购物车" + result);
+        LogMaker.error(TAG, "合并购物车" + result);
         //重置合并购物车的标志
         spManager.putBoolean("margin_shop", false);
-        if (!CommonUtils.isEmpty(result)) {
+        if (!BaseUtils.isEmpty(result)) {
             try {
                 CartDelReturnEntity delReturnEntity = gson.fromJson(result, CartDelReturnEntity.class);
                 if (null != delReturnEntity) {
@@ -49,21 +52,21 @@ public class CartMarginRunnable extends BaseRunnable {
                         // Clearing cartId after a merge leaves uid as the only id CartInfoRunnable
                         // can find.
                         spManager.putString("cartId", "");
-                        LogUtils.debug(TAG, "合并购物车成功");
+                        LogMaker.debug(TAG, "合并购物车成功");
                         dataEntity.setSuccess(true);
                     }
                 }
             } catch (Exception e) {
                 // A parse failure leaves success false, and the event is still posted.
-                LogUtils.error(TAG, "CartMarginRunnable error");
+                LogMaker.error(TAG, "CartMarginRunnable error");
             }
         }
         return dataEntity;
     }
 
     private String getHttpUrl() {
-        ArrayMap<String, String> params = CommonUtils.getBaseParams();
-        return CommonUtils.buildUrl(url, params);
+        Map<String, String> params = BaseUtils.getBaseParams();
+        return Utils.buildUrlWithParams(url, params);
     }
 
     /**

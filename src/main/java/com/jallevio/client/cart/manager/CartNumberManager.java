@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.cart.entities.CartNumberPostEntity;
-import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.LogUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.entities.ShopCartNumEventEntity;
 
 import java.util.concurrent.ExecutorService;
@@ -66,7 +66,7 @@ public class CartNumberManager {
             JSONObject jobject = (JSONObject) obj;
             if (jobject.has(TOTALNUMBER)) {
                 int totalNumber = jobject.getInt(TOTALNUMBER);
-                LogUtils.d(TAG, "购物车个数：" + totalNumber);
+                LogMaker.debug(TAG, "购物车个数：" + totalNumber);
                 num = totalNumber;
                 isSuccessBefore = true;
                 EventBus.getDefault().post(new ShopCartNumEventEntity(totalNumber));
@@ -81,14 +81,14 @@ public class CartNumberManager {
      * @param isFrist 是否直接从后台获取
      */
     public void getCartNum(Context context, boolean isFrist) {
-        LogUtils.d(TAG, "doGet cart num");
+        LogMaker.debug(TAG, "doGet cart num");
         if (isFrist) { //直接从后台拉取
-            LogUtils.d(TAG, "do real Get");
+            LogMaker.debug(TAG, "do real Get");
             getShopCartNumber(context);
 
         } else { //如果上次获取不成功则 重新拉获取
             if (isSuccessBefore) {
-                LogUtils.i(TAG, "getCartNum success before num = " + num);
+                LogMaker.info(TAG, "getCartNum success before num = " + num);
                 EventBus.getDefault().post(new ShopCartNumEventEntity(num));
             } else {
                 getShopCartNumber(context);
@@ -101,15 +101,15 @@ public class CartNumberManager {
      * 解析传入报文中的购物车数量
      */
     public void getCartNum(String result) {
-        if (!CommonUtils.isEmpty(result)) {
-            LogUtils.d(TAG, "getCartNum " + result);
+        if (!BaseUtils.isEmpty(result)) {
+            LogMaker.debug(TAG, "getCartNum " + result);
             try {
                 JSONObject jObj = new JSONObject(result);
                 parserShopCartNum(jObj);
 
 
             } catch (JSONException e) {
-                LogUtils.d(TAG, "getCartNum error");
+                LogMaker.debug(TAG, "getCartNum error");
             }
         }
     }
@@ -144,7 +144,7 @@ public class CartNumberManager {
      */
     public void putCartNum(final int number) {
 
-        LogUtils.i(TAG, "number = for shopcart" + number);
+        LogMaker.info(TAG, "number = for shopcart" + number);
         SINGLE_THREAD_POOL.submit(new Runnable() {
             @Override
             public void run() {

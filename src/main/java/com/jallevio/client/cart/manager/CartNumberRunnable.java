@@ -9,7 +9,9 @@ import com.jallevio.client.cart.entities.CartNumber;
 import com.jallevio.client.cart.entities.CartNumberPostEntity;
 import com.jallevio.client.common.constant.ApiUrls;
 import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.entities.ShopCartNumEventEntity;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.common.manager.SaveCookieCallback;
@@ -41,12 +43,12 @@ public class CartNumberRunnable extends BaseRunnable {
     private CartNumber getHttpData() {
         String logTag = CommonUtils.createRequestTag("CartNumberRunnable");
         String result = BaseHttpManager.synRequest(HttpMethod.GET, getHttpUrl(), null, new SaveCookieCallback(true), logTag);
-        if (!CommonUtils.isEmpty(result)) {
+        if (!BaseUtils.isEmpty(result)) {
             try {
                 return gson.fromJson(result, CartNumber.class);
 
             } catch (JsonSyntaxException e) {
-                LogUtils.i(TAG, "CartNumberRunnable error");
+                LogMaker.info(TAG, "CartNumberRunnable error");
             }
         }
         return null;
@@ -61,7 +63,7 @@ public class CartNumberRunnable extends BaseRunnable {
     private String getHttpUrl() {
         ArrayMap<String, String> params = CommonUtils
                 .getCommonParams();
-        return CommonUtils.buildUrl(url,
+        return Utils.buildUrlWithParams(url,
                 params);
     }
 

@@ -13,7 +13,9 @@ import com.jallevio.client.cart.entities.Extend;
 import com.jallevio.client.cart.entities.ExtendResEntity;
 import com.jallevio.client.common.constant.ApiUrls;
 import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 
 import java.util.List;
@@ -47,7 +49,7 @@ public class CartProductExtendRunnable extends BaseRunnable {
      * CartEventEntity(2). Nothing is marked or sent when mCartInfo is null or data is empty.
      */
     private void checkHasExtendAccident(List<Extend> data) {
-        if (mCartInfo == null || CommonUtils.isListEmpty(data)) {
+        if (mCartInfo == null || BaseUtils.isListEmpty(data)) {
             return;
         }
         List<CartItemInfo> dataList = mCartInfo.getItemInfos();
@@ -67,12 +69,12 @@ public class CartProductExtendRunnable extends BaseRunnable {
     private ExtendResEntity getHttpData() {
         String logTag = CommonUtils.createRequestTag(TAG);
         String result = BaseHttpManager.synGet(getHttpUrl(), CommonUtils.getRequestHeaders(context), String.class, logTag);
-        LogUtils.i(TAG, "服务商品查询" + result);
+        LogMaker.info(TAG, "服务商品查询" + result);
         if (!TextUtils.isEmpty(result)) {
             try {
                 return gson.fromJson(result, ExtendResEntity.class);
             } catch (JsonSyntaxException e) {
-                LogUtils.i(TAG, "gson error");
+                LogMaker.info(TAG, "gson error");
             }
         }
         return null;
@@ -89,7 +91,7 @@ public class CartProductExtendRunnable extends BaseRunnable {
                 .getCommonParams();
         // The whole list goes in one query parameter as a JSON array string, e.g. ["a","b"].
         params.put("mainSbomCodeList", gson.toJson(mainItemCodeList));
-        return CommonUtils.buildUrl(url,
+        return Utils.buildUrlWithParams(url,
                 params);
     }
 

@@ -1,6 +1,7 @@
 package com.jallevio.client.cart.manager;
 
 import android.content.Context;
+import java.util.Map;
 import android.support.v4.util.ArrayMap;
 
 import com.google.gson.JsonSyntaxException;
@@ -8,7 +9,9 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.cart.entities.RecommandPrdInfoListEntity;
 import com.jallevio.client.common.constant.ApiUrls;
 import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.jallevio.client.framework.utils2.JallevioDataUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 
 import org.greenrobot.eventbus.EventBus;
@@ -28,8 +31,8 @@ public class CartRecommendRunnable extends BaseRunnable {
     public CartRecommendRunnable(Context context) {
         // Common parameters are added once here, so the URL is fixed at construction time.
         super(context, ApiUrls.CART_RECOMMEND_URL);
-        ArrayMap<String, String> params = CommonUtils.getCommonParams();//设置网络请求
-        url = CommonUtils.buildUrl(url, params);
+        Map<String, String> params = JallevioDataUtils.getCommonParams();//设置网络请求
+        url = Utils.buildUrlWithParams(url, params);
     }
 
     /**
@@ -44,7 +47,7 @@ public class CartRecommendRunnable extends BaseRunnable {
         try {
             entity = gson.fromJson(result, RecommandPrdInfoListEntity.class);
         } catch (JsonSyntaxException e) {
-            LogUtils.i(TAG, "categoryParse Exception" + e.toString());
+            LogMaker.info(TAG, "categoryParse Exception" + e.toString());
         }
         return entity;
     }

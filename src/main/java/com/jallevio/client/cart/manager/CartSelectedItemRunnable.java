@@ -10,7 +10,8 @@ import com.jallevio.client.cart.entities.ExtendResEntity;
 import com.jallevio.client.cart.entities.QueryPreferentialResp;
 import com.jallevio.client.common.constant.ApiUrls;
 import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 
 import java.util.List;
@@ -38,7 +39,7 @@ public class CartSelectedItemRunnable extends BaseRunnable {
         String logTag = CommonUtils.createRequestTag(TAG);
         String result = BaseHttpManager.synGet(getHttpUrl(),
                 CommonUtils.getRequestHeaders(context), String.class, logTag);
-        LogUtils.d(TAG, "勾选CartInfo_result=" + result);
+        LogMaker.debug(TAG, "勾选CartInfo_result=" + result);
         // parserPostData always returns a CartInfo. Failures show up as its error code, not as
         // null.
         return CartUtil.parserPostData(result, gson);
@@ -53,7 +54,7 @@ public class CartSelectedItemRunnable extends BaseRunnable {
         ArrayMap<String, String> params = CommonUtils
                 .getCommonParams();
         params.put("mainItemIds", gson.toJson(mainItemIdList));
-        return CommonUtils.buildUrl(url,
+        return Utils.buildUrlWithParams(url,
                 params);
     }
 

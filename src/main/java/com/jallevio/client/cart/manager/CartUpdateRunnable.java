@@ -10,7 +10,7 @@ import com.jallevio.client.cart.entities.CartDelReturnEntity;
 import com.jallevio.client.cart.entities.CartPostDataEntity;
 import com.jallevio.client.cart.entities.CartShowLoadingEvent;
 import com.jallevio.client.common.constants.CommonConstants;
-import com.jallevio.client.common.utils.Logger;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
 import com.jallevio.client.common.entities.OrderItemReqArg;
 import com.jallevio.client.common.manager.BaseRunnable;
@@ -41,7 +41,7 @@ public class CartUpdateRunnable extends BaseRunnable {
     private CartDelReturnEntity getHttpData() {
         // Unlike deletion, the parameters here are sent as a synchronous POST.
         String cartInfoStr = BaseHttpManager.synPost(getHttpUrl(), false, false, String.class, TAG);
-        Logger.debug(TAG, "newcart/update :" + cartInfoStr);
+        LogMaker.debug(TAG, "newcart/update :" + cartInfoStr);
         // Every local cart item is refreshed before the reply is checked, so the local copy
         // changes even when the update fails.
         if (orderItemReqArgs != null) {
@@ -55,7 +55,7 @@ public class CartUpdateRunnable extends BaseRunnable {
                 return gson.fromJson(cartInfoStr, CartDelReturnEntity.class);
             }
         } catch (JsonSyntaxException e) {
-            Logger.error(TAG, "categoryParse Exception" + e.toString());
+            LogMaker.error(TAG, "categoryParse Exception" + e.toString());
         }
         // Null covers no reply, empty text and unparsable JSON alike; getData treats all of them
         // as failure.
@@ -90,7 +90,7 @@ public class CartUpdateRunnable extends BaseRunnable {
             try {
                 cartInfoString = gson.toJson(cartItem);
             } catch (Exception e) {
-                Logger.error(TAG, "CartUpdateRunnable error");
+                LogMaker.error(TAG, "CartUpdateRunnable error");
             }
         }
         if (isSucess) {

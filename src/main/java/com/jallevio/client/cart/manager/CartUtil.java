@@ -11,8 +11,8 @@ import com.jallevio.client.cart.entities.Extend;
 import com.jallevio.client.cart.entities.PrefereBuyInfo;
 import com.jallevio.client.cart.entities.PrefereBuyPrd;
 import com.jallevio.client.cart.entities.QueryPreferentialResp;
-import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.LogUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,9 +78,9 @@ public class CartUtil {
                                                                         item, List<PrefereBuyPrd> list) {
         List<CartItemInfo> subs = item.getPreferSkuList();
         List<PrefereBuyPrd> newList = new ArrayList<>();
-        if (!CommonUtils.isListEmpty(list)) {
+        if (!BaseUtils.isListEmpty(list)) {
             newList.addAll(list);
-            if (!CommonUtils.isListEmpty(subs)) {
+            if (!BaseUtils.isListEmpty(subs)) {
                 for (CartItemInfo cartItemInfo : subs) {
                     // Iterates backwards so removing index i does not skip the next entry. Every
                     // entry with a matching code is removed, not just the first.
@@ -102,7 +102,7 @@ public class CartUtil {
      */
     public static boolean checkFailPackage(CartItemInfo item) {
         List<CartItemInfo> subs = item.getSubItems();
-        if (CommonUtils.isListEmpty(subs)) {
+        if (BaseUtils.isListEmpty(subs)) {
             return false;
         } else {
             for (CartItemInfo ci : subs) {
@@ -127,12 +127,12 @@ public class CartUtil {
                 .getPrefereBuyInfoMap();
         if (preferentialMap != null) {
             List<CartItemInfo> cartItemInfoList = cartInfo.getItemInfos();
-            if (CommonUtils.isListEmpty(cartItemInfoList)) {
+            if (BaseUtils.isListEmpty(cartItemInfoList)) {
                 return;
             }
             for (CartItemInfo cartItemInfo : cartItemInfoList) {
                 List<PrefereBuyInfo> list = preferentialMap.get(cartItemInfo.getItemCode());
-                if (!CommonUtils.isListEmpty(list)) {
+                if (!BaseUtils.isListEmpty(list)) {
                     if (list.size() > 0) { //只取第一个
                         PrefereBuyInfo b = list.get(0);
                         cartItemInfo.setPrefereBuyPrdList(CartUtil.filterHasAddtoMainProduct(cartItemInfo, b.getPrefereBuyPrdList()));
@@ -147,11 +147,11 @@ public class CartUtil {
      * from data.
      */
     public static void checkHasExtendAccident(List<Extend> data, CartInfo cartInfo) {
-        if (cartInfo == null || CommonUtils.isListEmpty(data)) {
+        if (cartInfo == null || BaseUtils.isListEmpty(data)) {
             return;
         }
         List<CartItemInfo> dataList = cartInfo.getItemInfos();
-        if (CommonUtils.isListEmpty(dataList)) {
+        if (BaseUtils.isListEmpty(dataList)) {
             return;
         }
         for (Extend entity : data) {
@@ -173,7 +173,7 @@ public class CartUtil {
         }
         // Code and id are recorded once for every item, whether or not it is selected.
         List<CartItemInfo> data = cartInfo.getItemInfos();
-        if (!CommonUtils.isListEmpty(data)) {
+        if (!BaseUtils.isListEmpty(data)) {
             for (CartItemInfo item : data) {
                 if (item.isCartItem()) {
                     item.classifySubItem();
@@ -214,7 +214,7 @@ public class CartUtil {
             try {
                 cartRespEntity = gson.fromJson(json, CartRespEntity.class);
             } catch (JsonSyntaxException e) {
-                LogUtils.i(TAG, "gson error " + e.toString());
+                LogMaker.info(TAG, "gson error " + e.toString());
             }
 
             if (cartRespEntity != null) {
@@ -245,7 +245,7 @@ public class CartUtil {
                 return cartInfo;
             }
         } catch (Exception e) {
-            LogUtils.i(TAG, "QUERY_CART_INFO fail");
+            LogMaker.info(TAG, "QUERY_CART_INFO fail");
             cartInfo.resetErrorCode(4);//转换出错
             return cartInfo;
         }

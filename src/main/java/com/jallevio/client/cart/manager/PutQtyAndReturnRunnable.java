@@ -11,7 +11,8 @@ import com.jallevio.client.cart.entities.ExtendResEntity;
 import com.jallevio.client.cart.entities.QueryPreferentialResp;
 import com.jallevio.client.common.constant.ApiUrls;
 import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,7 +40,7 @@ public class PutQtyAndReturnRunnable extends BaseRunnable {
         String logTag = CommonUtils.createRequestTag(TAG);
         String result = BaseHttpManager.synGet(getHttpUrl(),
                 CommonUtils.getRequestHeaders(context), String.class, logTag);
-        LogUtils.d(TAG, "更新数量CartInfo_result=" + result);
+        LogMaker.debug(TAG, "更新数量CartInfo_result=" + result);
         return CartUtil.parserPostData(result, gson);
     }
 
@@ -55,7 +56,7 @@ public class PutQtyAndReturnRunnable extends BaseRunnable {
         params.put("mainItemId", mCartItem.getItemId());
         // qty is sent as given with no range check here. For example, 3 becomes "qty=3".
         params.put("qty", qty + "");
-        return CommonUtils.buildUrl(url,
+        return Utils.buildUrlWithParams(url,
                 params);
     }
 

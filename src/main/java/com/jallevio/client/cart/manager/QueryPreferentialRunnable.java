@@ -12,7 +12,9 @@ import com.jallevio.client.cart.entities.PrefereBuyInfo;
 import com.jallevio.client.cart.entities.QueryPreferentialResp;
 import com.jallevio.client.common.constant.ApiUrls;
 import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 
 import java.util.List;
@@ -44,7 +46,7 @@ public class QueryPreferentialRunnable extends BaseRunnable {
     String logTag = CommonUtils.createRequestTag(TAG);
     String result = BaseHttpManager.synGet(getHttpUrl(),
         CommonUtils.getRequestHeaders(context), String.class, logTag);
-    LogUtils.i(TAG, "购物车加价购" + result);
+    LogMaker.info(TAG, "购物车加价购" + result);
     return parseData(result);
   }
 
@@ -53,7 +55,7 @@ public class QueryPreferentialRunnable extends BaseRunnable {
         .getCommonParams();
     // Sent as one JSON array string, e.g. ["x","y"].
     params.put("sbomCodeList", gson.toJson(mainItemCodeList));
-    return CommonUtils.buildUrl(url,
+    return Utils.buildUrlWithParams(url,
         params);
   }
 
@@ -65,11 +67,11 @@ public class QueryPreferentialRunnable extends BaseRunnable {
       if (!TextUtils.isEmpty(result)) {
         QueryPreferentialResp qpr = gson.fromJson(result,
             QueryPreferentialResp.class);
-        LogUtils.i(TAG, "gson error");
+        LogMaker.info(TAG, "gson error");
         return qpr;
       } else return null;
     } catch (Exception e) {
-      LogUtils.i(TAG, "QueryPreferential paesr error");
+      LogMaker.info(TAG, "QueryPreferential paesr error");
     }
     return null;
   }
@@ -89,7 +91,7 @@ public class QueryPreferentialRunnable extends BaseRunnable {
             for (CartItemInfo cartItemInfo : mCartInfo.getItemInfos()) {
 
                 List<PrefereBuyInfo> list = preferentialMap.get(cartItemInfo.getItemCode());
-                if (!CommonUtils.isListEmpty(list)) {
+                if (!BaseUtils.isListEmpty(list)) {
                     if (list.size() > 0) { //只取第一个
                         PrefereBuyInfo b = list.get(0);
                         cartItemInfo.setPrefereBuyPrdList(CartUtil.
@@ -106,7 +108,7 @@ public class QueryPreferentialRunnable extends BaseRunnable {
     public void getData() {
         // No request is made when the cart has no main sbom codes, and nothing is posted then.
         mainItemCodeList = mCartInfo.getMainSbomCodeList();
-        if (!CommonUtils.isListEmpty(mainItemCodeList)) {
+        if (!BaseUtils.isListEmpty(mainItemCodeList)) {
             QueryPreferentialResp queryPreferentialResp = getHttpData();
             setPreferentList(queryPreferentialResp);
             // The response is posted only when it parsed. On failure, unlike

@@ -1,13 +1,16 @@
 package com.jallevio.client.cart.manager;
 
 import android.content.Context;
+import java.util.Map;
 import android.support.v4.util.ArrayMap;
 
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.cart.entities.RecommendProducts;
 import com.jallevio.client.common.constant.ApiUrls;
 import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,9 +29,9 @@ public class QueryRecommendRunnable extends BaseRunnable
     
     private String getHttpUrl()
     {
-        ArrayMap<String, String> postMap = CommonUtils.getBaseParams();
+        Map<String, String> postMap = BaseUtils.getBaseParams();
         
-        return CommonUtils.buildUrl(url, postMap);
+        return Utils.buildUrlWithParams(url, postMap);
     }
     
     private RecommendProducts getHttpsData()
@@ -38,8 +41,8 @@ public class QueryRecommendRunnable extends BaseRunnable
                 CommonUtils.getHeaders(context),
                 String.class,
                 token);
-        LogUtils.info(TAG, ("购物车搭配推荐" + responseStr));
-        if (!CommonUtils.isEmpty(responseStr))
+        LogMaker.info(TAG, ("购物车搭配推荐" + responseStr));
+        if (!BaseUtils.isEmpty(responseStr))
         {
             try
             {
@@ -47,7 +50,7 @@ public class QueryRecommendRunnable extends BaseRunnable
             }
             catch (Exception e)
             {
-                LogUtils.info(TAG, "CartMarginRunnable error");
+                LogMaker.info(TAG, "CartMarginRunnable error");
             }
         }
         return null;

@@ -1,6 +1,7 @@
 package com.jallevio.client.cart.manager;
 
 import android.content.Context;
+import java.util.Map;
 import android.support.v4.util.ArrayMap;
 
 import com.ixlavik.framework.base.BaseHttpManager;
@@ -14,7 +15,9 @@ import com.jallevio.client.cart.entities.QueryPreferentialResp;
 import com.jallevio.client.cart.entities.SbomExtendInfo;
 import com.jallevio.client.common.constant.ApiUrls;
 import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 
 import java.util.ArrayList;
@@ -79,7 +82,7 @@ public class UpdateSubItemRunnable extends BaseRunnable {
     }
 
     private void getCartItemListAdd(List<CartItemInfo> ListData) {
-        if (!CommonUtils.isEmpty(ListData)) {
+        if (!BaseUtils.isListEmpty(ListData)) {
             for (CartItemInfo info : ListData) {
                 CartItem item = new CartItem(info.getItemId(), info.getItemCode(), info.getItemType(), info.getQty());
                 items.add(item);
@@ -88,7 +91,7 @@ public class UpdateSubItemRunnable extends BaseRunnable {
     }
 
     private void getCartItemListDelete(List<CartItemInfo> ListData) {
-        if (!CommonUtils.isEmpty(ListData)) {
+        if (!BaseUtils.isListEmpty(ListData)) {
             for (CartItemInfo info : ListData) {
                 if (!info.getItemCode().equals(mSubItem.getItemCode())) {
                     CartItem item = new CartItem(info.getItemId(), info.getItemCode(), info.getItemType(), info.getQty());
@@ -104,20 +107,20 @@ public class UpdateSubItemRunnable extends BaseRunnable {
                 CommonUtils.getHeaders(context),
                 String.class,
                 token);
-        LogUtils.debug(TAG, "更新" + responseStr);
+        LogMaker.debug(TAG, "更新" + responseStr);
         return CartUtil.parserPostData(responseStr, gson);
     }
 
     private String getHttpUrl() {
-        ArrayMap<String, String> map = CommonUtils.getBaseParams();
+        Map<String, String> map = BaseUtils.getBaseParams();
         map.put("mainItemId", mCartItemInfo.getItemId());
         map.put("subItemTypes", gson.toJson(subItemTypes));
-        if (!CommonUtils.isEmpty(items)) {
+        if (!BaseUtils.isListEmpty(items)) {
             map.put("items", gson.toJson(items));
         }
-        LogUtils.debug(TAG, "subItemTypes " + subItemTypes + "items :" + items);
+        LogMaker.debug(TAG, "subItemTypes " + subItemTypes + "items :" + items);
 
-        return CommonUtils.buildUrl(url, map);
+        return Utils.buildUrlWithParams(url, map);
     }
 
     private void initItemsData() {
@@ -139,9 +142,9 @@ public class UpdateSubItemRunnable extends BaseRunnable {
             SbomExtendInfo info = sbomItems.get(i);
             if (info != null) {
                 String type = info.getServiceType() + "";
-                if (type.equals("1") && !CommonUtils.isEmpty(info.getSbomCode())) {
+                if (type.equals("1") && !BaseUtils.isEmpty(info.getSbomCode())) {
                     items.add(new CartItem(info.getSbomCode(), "S1"));
-                } else if (type.equals("6") && !CommonUtils.isEmpty(info.getSbomCode())) {
+                } else if (type.equals("6") && !BaseUtils.isEmpty(info.getSbomCode())) {
                     items.add(new CartItem(info.getSbomCode(), "S6"));
                 }
             }
@@ -167,7 +170,7 @@ public class UpdateSubItemRunnable extends BaseRunnable {
             EventBus.getDefault().post(result);
         } else {
             EventBus.getDefault().post(new CartShowLoadingEvent(false));
-            LogUtils.debug(TAG, "失败");
+            LogMaker.debug(TAG, "失败");
         }
     }
 

@@ -24,12 +24,12 @@ import java.util.Map;
 
 import unnamed.AppGlobals;
 import unnamed.ActivityDialogListener;
-import unnamed.CommonUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.CouponCodeAdapter;
 import unnamed.CouponCodePopup;
 import unnamed.AnalyticsReporter;
 import unnamed.LogManager;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * Cart title bar with three states: 0 normal, 1 editing, 2 empty cart. initView must run before
@@ -97,7 +97,7 @@ public class CartTopBar extends LinearLayout implements View.OnClickListener {
      */
     private void handleUpdate(List<OrderItemReqArg> sjsCardOrderInfo, List<OrderItemReqArg> updateFloorInfos,
                               List<String> editingList, List<OrderItemReqArg> subCardOrderInfos, HashMap<String, ArrayList<OrderItemReqArg>> perSaveInfos) {
-        if (!CommonUtils.isListEmpty(sjsCardOrderInfo)) {
+        if (!BaseUtils.isListEmpty(sjsCardOrderInfo)) {
             updateFloorInfos.addAll(sjsCardOrderInfo);
             for (OrderItemReqArg sjs : sjsCardOrderInfo) {
                 String sjsItemId = sjs.getItemId();
@@ -108,7 +108,7 @@ public class CartTopBar extends LinearLayout implements View.OnClickListener {
             sjsCardOrderInfo.clear();
         }
 
-        if (!CommonUtils.isListEmpty(subCardOrderInfos)) {
+        if (!BaseUtils.isListEmpty(subCardOrderInfos)) {
             updateFloorInfos.addAll(subCardOrderInfos);
             for (OrderItemReqArg sjs : subCardOrderInfos) {
                 String sjsItemId = sjs.getItemId();
@@ -145,9 +145,9 @@ public class CartTopBar extends LinearLayout implements View.OnClickListener {
         editTv.setOnClickListener(this);
         // Device type 2 gets 24 dp of right padding instead of 16 dp.
         if (AppGlobals.getScreenType() == 2) {
-            editTv.setPadding(CommonUtils.dpToPx(editTv.getContext(), 8f), 0, CommonUtils.dpToPx(editTv.getContext(), 24f), 0);
+            editTv.setPadding(BaseUtils.dpToPx(editTv.getContext(), 8f), 0, BaseUtils.dpToPx(editTv.getContext(), 24f), 0);
         } else {
-            editTv.setPadding(CommonUtils.dpToPx(editTv.getContext(), 8f), 0, CommonUtils.dpToPx(editTv.getContext(), 16f), 0);
+            editTv.setPadding(BaseUtils.dpToPx(editTv.getContext(), 8f), 0, BaseUtils.dpToPx(editTv.getContext(), 16f), 0);
         }
     }
 
@@ -193,11 +193,11 @@ public class CartTopBar extends LinearLayout implements View.OnClickListener {
                 || mcartItemInfo.isDPBudle()
                 || mcartItemInfo.isNewBudle()) {
             List<CartItemInfo> sjsCardInfos = new ArrayList<>();
-            if (!CommonUtils.isListEmpty(mcartItemInfo.getDpBundleList())) {
+            if (!BaseUtils.isListEmpty(mcartItemInfo.getDpBundleList())) {
                 sjsCardInfos.addAll(mcartItemInfo.getDpBundleList());
             }
 
-            if (!CommonUtils.isListEmpty(sjsCardInfos)) {
+            if (!BaseUtils.isListEmpty(sjsCardInfos)) {
                 for (CartItemInfo info : sjsCardInfos) {
                     if (info.isInEditSelect()) {
                         info.resetInEditSelect(false);
@@ -239,7 +239,7 @@ public class CartTopBar extends LinearLayout implements View.OnClickListener {
         }
         if (isDone) {
             iFragmentCallback.setPrice();
-            if (!CommonUtils.isListEmpty(editLists)) {
+            if (!BaseUtils.isListEmpty(editLists)) {
                 if (null != topBarClickListener) {
                     topBarClickListener.resetFragmentEditingList();
                 }
@@ -255,7 +255,7 @@ public class CartTopBar extends LinearLayout implements View.OnClickListener {
             }
 
             //最后刷新整个购物车
-            if (CommonUtils.isListEmpty(updateFloorInfos)) {
+            if (BaseUtils.isListEmpty(updateFloorInfos)) {
                 refreshAll(currentState);
             } else {
                 if (null != topBarClickListener) {
@@ -349,7 +349,7 @@ public class CartTopBar extends LinearLayout implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (CommonUtils.isRepeatClick(300L, 38)) {
+        if (BaseUtils.isRepeatClick(300L, 38)) {
             return;
         }
         int id = v.getId();
@@ -395,11 +395,11 @@ public class CartTopBar extends LinearLayout implements View.OnClickListener {
      * select flags.
      */
     public void resetEditingList(List<String> editingList, List<CartItemInfo> editLists) {
-        if (!CommonUtils.isListEmpty(editingList)) {
+        if (!BaseUtils.isListEmpty(editingList)) {
             editingList.clear();
         }
 
-        if (!CommonUtils.isListEmpty(editLists)) {
+        if (!BaseUtils.isListEmpty(editLists)) {
             for (CartItemInfo info : editLists) {
                 if (info == null) {
                     continue;
@@ -455,7 +455,7 @@ public class CartTopBar extends LinearLayout implements View.OnClickListener {
         if (viewCover == null) {
             return;
         }
-        if (CommonUtils.isListEmpty(couponCodeDatas)) {
+        if (BaseUtils.isListEmpty(couponCodeDatas)) {
             return;
         }
         if (viewCover.getVisibility() == View.VISIBLE) {

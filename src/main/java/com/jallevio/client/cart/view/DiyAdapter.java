@@ -18,10 +18,11 @@ import java.util.List;
 import unnamed.CartPriceUtils;
 import unnamed.CommonUtils2;
 import unnamed.DiyNumChangeListener;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.ImageUrlBuilder;
 import unnamed.Logger2;
 import unnamed.PriceFormatter;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 /**
  * Binds the rows of a DIY bundle. Each row is one sub-item from the main cart item's
@@ -93,7 +94,7 @@ public class DiyAdapter extends VerticalItemView.Adapter {
         // Only the text from the decimal point to the end is resized to 11. For a string like
         // 1299.50 that range is .50.
         int start = salePrice.indexOf(".");
-        tvSalePrice.setText(CommonUtils2.resizeTextRange(salePrice, start, salePrice.length(), 11));
+        tvSalePrice.setText(ViewUtils.buildSpannableText(salePrice, start, salePrice.length(), 11, null));
         String originalPrice = PriceFormatter.format(cartItemInfo.getOriginalPrice());
 
         // The struck-through original price shows only when both strings are non-empty and differ
@@ -401,7 +402,7 @@ public class DiyAdapter extends VerticalItemView.Adapter {
         // The image is loaded only when the view's String tag is empty or differs from the new
         // URL, so rebinding the same picture does not reload it.
         if (TextUtils.isEmpty(tag_url) || !tag_url.equals(url)) {
-            ImageLoader4.loadImage(context, url, imageView, R.drawable.placeholder_white, false, false);
+            ImageLoader.loadWithOptions(context, url, imageView, R.drawable.placeholder_white, false, false);
         }
 
         TextView mGrouponTag = (TextView) view.findViewById(R.id.diy_tv_bundle_tag);

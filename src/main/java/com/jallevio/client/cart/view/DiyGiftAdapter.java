@@ -13,10 +13,10 @@ import com.jallevio.client.framework.view.base.HorizontalItemView;
 
 import java.util.List;
 
-import unnamed.CommonUtils;
 import unnamed.ImageLoader;
 import unnamed.ImageUrlBuilder;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * Binds one DIY gift cell of a horizontal row. Row-wide state (mState, the invalid reason, the
@@ -58,7 +58,7 @@ public class DiyGiftAdapter extends HorizontalItemView.ItemAdapter {
 
         // The click listener and main-item tag are attached only when the main item has a
         // non-empty DIY group list; otherwise the layout is left unchanged.
-        if (mainCartItem != null && mainCartItem.getDiyGift() != null && !CommonUtils.isEmpty(mainCartItem
+        if (mainCartItem != null && mainCartItem.getDiyGift() != null && !BaseUtils.isListEmpty(mainCartItem
             .getDiyGift().getGroupList())) {
             parentLayout.setOnClickListener(clickListener);
             parentLayout.setTag(R.id.cart_diy_gift_main_object, mainCartItem);
@@ -76,7 +76,7 @@ public class DiyGiftAdapter extends HorizontalItemView.ItemAdapter {
         }
 
         if (TextUtils.isEmpty(oldPhotoUrl) || !oldPhotoUrl.equals(photoUrl)) {
-            ImageLoader.loadImage(context, photoUrl, giftImg);
+            ImageLoader.loadString(context, photoUrl, giftImg);
         }
         // Only the first gift shows the flag.
         maskView.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
@@ -109,7 +109,7 @@ public class DiyGiftAdapter extends HorizontalItemView.ItemAdapter {
     public void setData(CartItemInfo mainCartItem, int state, int mainPrdInvalidCauseReason,
                         List<CartItemInfo> diyGiftList) {
         // A null main item or empty list is ignored, and the earlier data stays in place.
-        if (mainCartItem == null || CommonUtils.isEmpty(diyGiftList)) {
+        if (mainCartItem == null || BaseUtils.isListEmpty(diyGiftList)) {
             return;
         }
         this.mainCartItem = mainCartItem;

@@ -27,14 +27,16 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.CommonUtils;
 import unnamed.AppGlobals;
 import unnamed.ImageLoader;
 import unnamed.ImageUrlBuilder;
 import unnamed.Logger2;
 import unnamed.PriceFormatter;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import unnamed.ViewCastUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 /**
  * Shows one row per key in disPrdList, using the package list mapped to that key in packageMap.
@@ -71,7 +73,7 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<DiyPackageItemAd
             if (sbomDIYPackageInfo != null && sbomDIYPackageInfo.getSelectAttr() != null) {
                 GbomAttr gbomAttr = sbomDIYPackageInfo.getSelectAttr();
                 if (!TextUtils.isEmpty(gbomAttr.getSbomDIYPackageInfo().getSbomCode())) {
-                    ProductJumper.jumpToProduct(mContext, null, null, gbomAttr.getSbomDIYPackageInfo().getSbomCode());
+                    PageUtils.startProductDetailDefault(mContext, null, null, gbomAttr.getSbomDIYPackageInfo().getSbomCode());
                 }
             }
         }
@@ -83,10 +85,10 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<DiyPackageItemAd
         obtainData(diyGroup);
         // device type 2 uses the ring layout
         if (2 == AppGlobals.getScreenType()) {
-            attrWidth = CommonUtils.dpToPx(context, 177.0f);
+            attrWidth = BaseUtils.dpToPx(context, 177.0f);
         } else {
             // Example: a 360dp-wide screen leaves 360 - 170 = 190dp for the attribute buttons.
-            attrWidth = CommonUtils.getScreenWidth(context) - CommonUtils.dpToPx(context, 170.0f);
+            attrWidth = UIUtils.getScreenWidth(context) - BaseUtils.dpToPx(context, 170.0f);
         }
 	}
 
@@ -103,7 +105,7 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<DiyPackageItemAd
 
     @Override
     public int getItemCount() {
-        return CommonUtils.isEmpty(disPrdList) ? 0 : disPrdList.size();
+        return BaseUtils.isListEmpty(disPrdList) ? 0 : disPrdList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -148,12 +150,12 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<DiyPackageItemAd
         int paddingTop = rootLayout.getPaddingTop();
         int paddingBottom = rootLayout.getPaddingBottom();
         // Widens both horizontal paddings by 8dp and keeps the vertical ones.
-        int tmp = CommonUtils.dpToPx(rootLayout.getContext(), 8.0f);
+        int tmp = BaseUtils.dpToPx(rootLayout.getContext(), 8.0f);
         rootLayout.setPadding(paddingLeft + tmp, paddingTop, paddingRight + tmp, paddingBottom);
     }
 
     private boolean checkValid(ViewHolder holder) {
-        return !(holder == null || packageMap == null || packageMap.isEmpty() || CommonUtils.isEmpty(disPrdList));
+        return !(holder == null || packageMap == null || packageMap.isEmpty() || BaseUtils.isListEmpty(disPrdList));
     }
 
     @Override
@@ -186,7 +188,7 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<DiyPackageItemAd
      * object.
      */
     void doThing(final ViewHolder holder, List<SbomDIYPackageInfo> sbomDIYPackageInfoList) {
-        if (CommonUtils.isEmpty(sbomDIYPackageInfoList)) {
+        if (BaseUtils.isListEmpty(sbomDIYPackageInfoList)) {
             return;
         }
         List<GbomAttr> subAttrList = new ArrayList<>();
@@ -208,7 +210,7 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<DiyPackageItemAd
         holder.sbomOrginalPrice.getPaint().setAntiAlias(true);
         // Holders are recycled, so old buttons are removed before new ones are added.
         holder.sbomAttr.removeAllViews();
-        if (!CommonUtils.isEmpty(subAttrList)) {
+        if (!BaseUtils.isListEmpty(subAttrList)) {
             for (int i = 0; i < subAttrList.size(); i++) {
                 GbomAttr subAttr = subAttrList.get(i);
                 Logger2.INSTANCE.info(TAG, "onBindViewHolder:subAttr.isCheck()=" + subAttr.isCheck());
@@ -327,7 +329,7 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<DiyPackageItemAd
     };
 
     private boolean isHasSelected(List<GbomAttr> subAttrList) {
-        if (CommonUtils.isEmpty(subAttrList)) {
+        if (BaseUtils.isListEmpty(subAttrList)) {
             return false;
         }
         for (GbomAttr subAttr : subAttrList) {
@@ -401,7 +403,7 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<DiyPackageItemAd
         }
         photoImg.setTag(R.id.sub_package, sbom);
         sbomName.setTag(R.id.sub_package, sbom);
-        ImageLoader.displayImage(mContext, ImageUrlBuilder.buildImageUrl(sbom.getPhotoPath(), "428_428_",
+        ImageLoader.loadWithOptions(mContext, ImageUrlBuilder.buildImageUrl(sbom.getPhotoPath(), "428_428_",
             sbom.getPhotoName()), photoImg, 0, false, false);
 
         sbomName.setText(sbom.getSbomName());
@@ -418,8 +420,8 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<DiyPackageItemAd
         String priceNew = PriceFormatter.formatPrice(unitPrice);
         SpannableString priceNewFront = null;
         if (priceNew != null) {
-            priceNewFront = CommonUtils.setTextSizeSpan(priceNew, priceNew.indexOf("."),
-                priceNew.length(), 11);
+            priceNewFront = ViewUtils.buildSpannableText(priceNew, priceNew.indexOf("."),
+                priceNew.length(), 11, null);
         }
         String priceOld = PriceFormatter.formatPrice(originalPrice);
         boolean priceFlag = priceNewFront != null && priceOld != null && priceNew.compareTo(priceOld) == 0;

@@ -14,7 +14,7 @@ import com.jallevio.client.cart.R;
 import java.util.List;
 
 import unnamed.CommonUtils2;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.ImageUrlBuilder;
 import com.jallevio.client.framework.utils.CommonUtils;
 
@@ -86,7 +86,7 @@ public class FailGoodsAdapter extends BaseAdapter {
             // The "428_428_" prefix is passed between path and name when building the image URL;
             // without an SBOM no image load is started.
             String imgUrl = ImageUrlBuilder.buildImageUrl(cart.getPhotoPath(), "428_428_", cart.getPhotoName());
-            ImageLoader4.loadPrdPhoto(mContext, imgUrl, holder.prdImageView);
+            ImageLoader.loadString(mContext, imgUrl, holder.prdImageView);
         }
         // The divider under the last row is hidden but keeps its space (INVISIBLE, not GONE).
         if (position == size - 1) {

@@ -16,8 +16,8 @@ import java.util.List;
 
 import unnamed.ImageLoader;
 import unnamed.ImageUrlBuilder;
-import unnamed.CommonUtils;
 import unnamed.LogManager;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * BP赠品
@@ -64,10 +64,10 @@ public class GiftAdapter extends VerticalItemView.ItemAdapter {
         this.onClickListener = onClickListener;
         this.cartBPInfo = cartItemInfo;
         // Converted once here so that binding each row does not repeat the dp-to-pixel math.
-        dp5ToPx = CommonUtils.dpToPx(mContext, 5.0f);
-        dp2ToPx = CommonUtils.dpToPx(mContext, 2.0f);
-        dp8ToPx = CommonUtils.dpToPx(mContext, 8.0f);
-        dp10ToPx = CommonUtils.dpToPx(mContext, 10.0f);
+        dp5ToPx = BaseUtils.dpToPx(mContext, 5.0f);
+        dp2ToPx = BaseUtils.dpToPx(mContext, 2.0f);
+        dp8ToPx = BaseUtils.dpToPx(mContext, 8.0f);
+        dp10ToPx = BaseUtils.dpToPx(mContext, 10.0f);
     }
 
     /**
@@ -84,7 +84,7 @@ public class GiftAdapter extends VerticalItemView.ItemAdapter {
         // when the new item has gifts, so an empty gift list leaves the previous rows bound.
         this.mState = state;
         this.mainPrdInvalidCauseReason = invalidCauseReason;
-        if (cartItemInfo != null && !CommonUtils.isEmpty(cartItemInfo.getGiftList())) {
+        if (cartItemInfo != null && !BaseUtils.isListEmpty(cartItemInfo.getGiftList())) {
             this.mCartItem = cartItemInfo;
             setProvider(cartItemInfo.getGiftList());
         }
@@ -136,7 +136,7 @@ public class GiftAdapter extends VerticalItemView.ItemAdapter {
         // Skips reloading when the view's String tag already equals the built URL. Rebinding the
         // same gift then does not restart the image load.
         if (TextUtils.isEmpty(currentTag) || !currentTag.equals(imagePath)) {
-            ImageLoader.loadImage(mContext, imagePath, img);
+            ImageLoader.loadString(mContext, imagePath, img);
         }
         // The quantity shown is the main item's quantity times the per-item gift quantity. For
         // example, 2 main items with 3 gifts each gives the shopping_size_x text followed by 6.
@@ -279,7 +279,7 @@ public class GiftAdapter extends VerticalItemView.ItemAdapter {
      * invalidCauseReason
      */
     private void setGiftItemLayout2(LinearLayout layout, List<CartItemInfo> item, int position, int invalidCauseReason) {
-        int size = CommonUtils.isEmpty(item) ? 0 : item.size();
+        int size = BaseUtils.isListEmpty(item) ? 0 : item.size();
         if (position == 0) {
             handleFirstLayout(layout, item, invalidCauseReason);
         } else if (position == size - 1) {

@@ -22,9 +22,9 @@ import java.util.List;
 
 import unnamed.ImageLoader;
 import unnamed.ImageUrlBuilder;
-import unnamed.CommonUtils;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import unnamed.LogManager;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * DIY包中的配件组合详情Adapter
@@ -95,10 +95,10 @@ public class GiftPackageDetailAdapter extends BaseAdapter {
         }
         // Width left for attribute chips. For example, a 1080px screen at density 3 minus 80dp
         // (240px) leaves 840px.
-        int autoLenth = CommonUtils.getScreenWidth() - CommonUtils.dpToPx(mContext, isPad ? 96.0f : 80.0f);
+        int autoLenth = BaseUtils.getScreenWidth() - BaseUtils.dpToPx(mContext, isPad ? 96.0f : 80.0f);
         if(com.jallevio.client.framework.utils.CommonUtils.isValidIndex(giftList,position)) {
             List<SbomGift> gifts = giftList.get(position);
-            if(!CommonUtils.isEmpty(gifts)) {
+            if(!BaseUtils.isListEmpty(gifts)) {
                 boolean hasSelected = isHasSelecteds(gifts);
                 holder.titleView.setOnClickListener(toPrdDetailClikListener);
                 holder.imageView.setOnClickListener(toPrdDetailClikListener);
@@ -108,7 +108,7 @@ public class GiftPackageDetailAdapter extends BaseAdapter {
                     // value. Every gift then yields a chip, because doOperate renders only "颜色"
                     // attributes. The attribute list is stored on the gift, so later binds reuse
                     // it.
-                    if (CommonUtils.isEmpty(gift.getGbomAttrList())) {
+                    if (BaseUtils.isListEmpty(gift.getGbomAttrList())) {
                         GbomAttr gbomAttrNew = new GbomAttr();
                         gbomAttrNew.setCheck(false);
                         gbomAttrNew.setAttrValue("");
@@ -140,7 +140,7 @@ public class GiftPackageDetailAdapter extends BaseAdapter {
 
     private void handleAttrs(List<GbomAttr> attrs, AutoWrapLinearLayout layout, int autoLenth, boolean hasSelected,
         List<SbomGift> gifts, ImageView imageView, TextView titleView,TextView numView) {
-        if (!CommonUtils.isEmpty(attrs)) {
+        if (!BaseUtils.isListEmpty(attrs)) {
             // Recycled rows still hold the previous row's chips, so they are cleared before
             // rebuilding.
             layout.removeAllViews();
@@ -180,7 +180,7 @@ public class GiftPackageDetailAdapter extends BaseAdapter {
         if (filterText == null) {
             return;
         }
-        if (!CommonUtils.isEmpty(attr.getAttrName())) {
+        if (!BaseUtils.isEmpty(attr.getAttrName())) {
             if("颜色".equals(attr.getAttrName())) {
                 // An empty value, as on the synthetic attribute, shows the gift_default label.
                 String lable = TextUtils.isEmpty(attr.getAttrValue())  ? mContext.getResources().getString(R.string.gift_default): attr.getAttrValue();
@@ -206,7 +206,7 @@ public class GiftPackageDetailAdapter extends BaseAdapter {
             titleView.setText(gift.getSbomName());
             titleView.setTag(R.id.sub_diy_gift, gift);
             imageView.setTag(R.id.sub_diy_gift, gift);
-            ImageLoader.loadImage(mContext, ImageUrlBuilder.buildUrl(gift.getPhotoPath(), "428_428_",gift.getPhotoName()), imageView);
+            ImageLoader.loadString(mContext, ImageUrlBuilder.buildUrl(gift.getPhotoPath(), "428_428_",gift.getPhotoName()), imageView);
             if (cartItemMain != null) {
                 // Count = main quantity × gift quantity; for example 2 × 1 shows 2. When the
                 // result is below 1, the previous text, possibly from a recycled row, is left in
@@ -221,7 +221,7 @@ public class GiftPackageDetailAdapter extends BaseAdapter {
     }
 
     private boolean isHasSelecteds(List<SbomGift> gifts) {
-        if(CommonUtils.isEmpty(gifts)) {
+        if(BaseUtils.isListEmpty(gifts)) {
             return false;
         }
 
@@ -317,8 +317,8 @@ public class GiftPackageDetailAdapter extends BaseAdapter {
             // has a non-empty SBOM code.
             String prdId = gift.getDisPrdId() <= 0 ? null : String.valueOf(gift.getDisPrdId());
             String skuId = gift.getSbomCode() == null ? null : gift.getSbomCode();
-            if (!CommonUtils.isEmpty(skuId)) {
-                ProductJumper.toProductDetail(mContext, prdId, null, skuId);
+            if (!BaseUtils.isEmpty(skuId)) {
+                PageUtils.startProductDetailDefault(mContext, prdId, null, skuId);
             }
 
         }

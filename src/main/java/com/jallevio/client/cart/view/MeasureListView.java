@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.jallevio.client.R;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.utils.UIUtils;
 
 /**
@@ -255,7 +255,7 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
         int tempY = (int) event.getY();
         // If the list reaches the top mid-gesture, the current position becomes the pull origin.
         if (!isRecordingPull && firstVisibleIndex == 0) {
-            LogUtils.e(TAG, "在move时候记录下位置");
+            LogMaker.error(TAG, "在move时候记录下位置");
             isRecordingPull = true;
             startY = tempY;
         }
@@ -302,11 +302,11 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
             refreshState = PULL_DOWN_REFRESH;
             isReleased = true;
             updateHeaderView();
-            LogUtils.e(TAG, "由done或者下拉刷新状态转变到松开刷新");
+            LogMaker.error(TAG, "由done或者下拉刷新状态转变到松开刷新");
         } else if (tempY - startY <= 0) {
             refreshState = DONE;
             updateHeaderView();
-            LogUtils.e(TAG, "由DOne或者下拉刷新状态转变到done状态");
+            LogMaker.error(TAG, "由DOne或者下拉刷新状态转变到done状态");
         }
     }
 
@@ -320,11 +320,11 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
         if ((tempY - startY) / 1 < headerHeight / screenRatio && (tempY - startY) > 0) {
             refreshState = RELEASE_REFRESH;
             updateHeaderView();
-            LogUtils.e(TAG, "由松开刷新状态转变到下拉刷新状态");
+            LogMaker.error(TAG, "由松开刷新状态转变到下拉刷新状态");
         } else if (tempY - startY <= 0) {
             refreshState = DONE;
             updateHeaderView();
-            LogUtils.e(TAG, "由松开刷新状态转变到done状态");
+            LogMaker.error(TAG, "由松开刷新状态转变到done状态");
         }
     }
 
@@ -338,7 +338,7 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
             if (refreshState == RELEASE_REFRESH) {
                 refreshState = DONE;
                 updateHeaderView();
-                LogUtils.e(TAG, "由下拉刷新状态，到done状态");
+                LogMaker.error(TAG, "由下拉刷新状态，到done状态");
             }
             if (refreshState == PULL_DOWN_REFRESH) {
                 refreshState = REFRESHING;
@@ -410,7 +410,7 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
                     adImageView.setVisibility(View.VISIBLE);
                 }
                 tipsTextView.setText(getContext().getString(R.string.up_refresh));
-                LogUtils.e(TAG, "当前状态，松开刷新");
+                LogMaker.error(TAG, "当前状态，松开刷新");
                 break;
             case RELEASE_REFRESH:
                 progressBar.setVisibility(View.GONE);
@@ -428,7 +428,7 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
                 } else {
                     tipsTextView.setText(getContext().getString(R.string.down_refresh));
                 }
-                LogUtils.e(TAG, "当前状态，下拉刷新");
+                LogMaker.error(TAG, "当前状态，下拉刷新");
                 break;
             case REFRESHING:
                 headerView.setPadding(0, 0, 0, 0);
@@ -440,7 +440,7 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
                 if (adImageView != null) {
                     adImageView.setVisibility(View.VISIBLE);
                 }
-                LogUtils.e(TAG, "当前状态,正在刷新...");
+                LogMaker.error(TAG, "当前状态,正在刷新...");
                 break;
             case DONE:
                 // DONE only starts the hide. The widgets are reset when the animation ends.
@@ -511,7 +511,7 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
         if (adImageView != null) {
             adImageView.setVisibility(View.GONE);
         }
-        LogUtils.e(TAG, "当前状态，done");
+        LogMaker.error(TAG, "当前状态，done");
     }
 
     public interface OnRefreshListener {

@@ -17,9 +17,10 @@ import java.util.List;
 
 import unnamed.CartPriceUtils;
 import unnamed.CommonUtils2;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.ImageUrlBuilder;
 import unnamed.PriceFormatter;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 /**
  * 优惠附件adapter
@@ -87,8 +88,8 @@ public class NewPackageAdapter extends VerticalItemView.ItemAdapter {
     private void bindViewSub1(TextView tvPrice, TextView tvOriginalPrice, CartItemInfo info) {
         String strCurrentPrice = PriceFormatter.formatPrice(info.getSalePrice());
         // Size 11 applies from the decimal point to the end, e.g. the ".50" of "12.50".
-        tvPrice.setText(CommonUtils2.getSizeSpannable(strCurrentPrice,
-                strCurrentPrice.indexOf("."), strCurrentPrice.length(), 11));
+        tvPrice.setText(ViewUtils.buildSpannableText(strCurrentPrice,
+                strCurrentPrice.indexOf("."), strCurrentPrice.length(), 11, null));
         String strOriginalPrice = PriceFormatter.formatPrice(info.getOriginalPrice());
 
         // Compares the formatted strings as text. Both go through the same formatter, so equal
@@ -169,7 +170,7 @@ public class NewPackageAdapter extends VerticalItemView.ItemAdapter {
         // Loads only when the image tag is not a String equal to this url. A non-String tag counts
         // as empty.
         if (TextUtils.isEmpty(urlTag) || !urlTag.equals(url)) {
-            ImageLoader4.loadImageWithPlaceholder(context, url, img, R.drawable.placeholder_white, false, false);
+            ImageLoader.loadWithOptions(context, url, img, R.drawable.placeholder_white, false, false);
         }
         return context;
 

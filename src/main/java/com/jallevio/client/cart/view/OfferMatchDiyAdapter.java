@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CommonUtils2;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.ImageUrlBuilder;
 import com.jallevio.client.framework.utils.CommonUtils;
 
@@ -61,7 +61,7 @@ public class OfferMatchDiyAdapter extends HorizontalItemView.ItemAdapter {
         llDiy.setTag(R.id.list_tag_main_object, mainItmInfo);
         Context context = view.getContext();
         String url = ImageUrlBuilder.buildUrl(sbomInfo.getPhotoPath(), "428_428_", sbomInfo.getPhotoName());
-        ImageLoader4.loadImage(context, url, ivImg);
+        ImageLoader.loadString(context, url, ivImg);
         String savePrice;
         String currentPrice = null;
         String originalPrice = null;

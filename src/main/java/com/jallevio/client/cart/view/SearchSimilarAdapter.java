@@ -37,12 +37,13 @@ import com.jallevio.client.framework.view.AutoWrapLinearLayout;
 import java.math.BigDecimal;
 import java.util.List;
 
-import unnamed.ImageLoader3;
-import unnamed.CommonUtils;
+import com.bumptech.glide.Glide;
 import unnamed.DateUtils;
 import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 /**
  * 购物车相似商品搜索适配器
@@ -145,13 +146,13 @@ public class SearchSimilarAdapter extends BaseAdapter {
                 // Labels get the screen width minus 186dp here, or minus 170dp otherwise. At
                 // density 3 on a 1080px screen that is 1080 - 558 = 522px.
                 autoWrapWidth =
-                    CommonUtils.getScreenWidth()
+                    BaseUtils.getScreenWidth()
                         - UIUtils.dpToPx(context, 186.00f);
-                itemLayout.setPadding(CommonUtils.dpToPx(context, 16.00f), 0,
-                    CommonUtils.dpToPx(context, 16.00f), 0);
+                itemLayout.setPadding(BaseUtils.dpToPx(context, 16.00f), 0,
+                    BaseUtils.dpToPx(context, 16.00f), 0);
             } else {
                 autoWrapWidth =
-                    CommonUtils.getScreenWidth()
+                    BaseUtils.getScreenWidth()
                         - UIUtils.dpToPx(context, 170.00f);
             }
             promoLabelsLayout.setAutoWrapWidth(autoWrapWidth);
@@ -256,7 +257,7 @@ public class SearchSimilarAdapter extends BaseAdapter {
         DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory.Builder(600)
                 .setCrossFadeEnabled(true)
                 .build();
-        ImageLoader3.with(context)
+        Glide.with(context)
                 .load(url)
                 .transition(DrawableTransitionOptions.with(factory))
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
@@ -362,9 +363,9 @@ public class SearchSimilarAdapter extends BaseAdapter {
         }
         // Price mode "2" gets a 6dp bottom margin, and every other mode gets 3dp.
         if (priceMode.equals("2")) {
-            layout.bottomMargin = CommonUtils.dpToPx(context, 6.00f);
+            layout.bottomMargin = BaseUtils.dpToPx(context, 6.00f);
         } else {
-            layout.bottomMargin = CommonUtils.dpToPx(context, 3.00f);
+            layout.bottomMargin = BaseUtils.dpToPx(context, 3.00f);
         }
         priceLayout.setLayoutParams(layout);
     }
@@ -378,7 +379,7 @@ public class SearchSimilarAdapter extends BaseAdapter {
     private void setPromLabelsView(List<String> promIds, AutoWrapLinearLayout fbtTagLayout) {
         // A null or empty list hides the label row. Otherwise the old labels are cleared first,
         // because the row may be recycled.
-        if (CommonUtils.isEmpty(promIds)) {
+        if (BaseUtils.isListEmpty(promIds)) {
             fbtTagLayout.setVisibility(View.GONE);
         } else {
             fbtTagLayout.setVisibility(View.VISIBLE);
@@ -452,7 +453,7 @@ public class SearchSimilarAdapter extends BaseAdapter {
      */
     private void dealLowerPrice(TextView priceView, TextView leftPriceView, TextView noPriceView, PrdRecommendDetailEntity entity) {
         noPriceView.setText(dealWithPriceTag(context.getResources().getString(R.string.get,
-                context.getResources().getString(R.string.common_cny_signal) + CommonUtils.formatPrice(entity.getPromoPrice() == null ?
+                context.getResources().getString(R.string.common_cny_signal) + ViewUtils.formatPrice(entity.getPromoPrice() == null ?
                         entity.getPrice() : entity.getPromoPrice()))));
         noPriceView.setVisibility(View.VISIBLE);
         priceView.setVisibility(View.GONE);
@@ -471,7 +472,7 @@ public class SearchSimilarAdapter extends BaseAdapter {
         // Only the single character at the currency sign's position gets the 12dp size.
         int index = price.indexOf(context.getResources().getString(com.jallevio.client.framework.R.string.common_cny_signal));
         builder = new SpannableStringBuilder(price);
-        AbsoluteSizeSpan goodspriceSize = new AbsoluteSizeSpan(CommonUtils.dpToPx(context, 12.00f));
+        AbsoluteSizeSpan goodspriceSize = new AbsoluteSizeSpan(BaseUtils.dpToPx(context, 12.00f));
         builder.setSpan(goodspriceSize, index, index + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return builder;
     }
@@ -488,7 +489,7 @@ public class SearchSimilarAdapter extends BaseAdapter {
         String displayStr = entity.getDisplayTags();
 
         // With no display tags the tag view is hidden and its colors are not touched.
-        if (!CommonUtils.isEmpty(displayStr)) {
+        if (!BaseUtils.isEmpty(displayStr)) {
             txt_tag.setVisibility(View.VISIBLE);
             txt_tag.setText(displayStr);
             handTagColorAndBg(txt_tag, entity);
@@ -508,7 +509,7 @@ public class SearchSimilarAdapter extends BaseAdapter {
     private void dealPromoic(TextView dsc, TextView manyselect, PrdRecommendDetailEntity yitemEntity) {
         String promotionInfoStr = yitemEntity.getPromotionInfo();
 
-        if (!CommonUtils.isEmpty(promotionInfoStr)) {
+        if (!BaseUtils.isEmpty(promotionInfoStr)) {
             dsc.setText(promotionInfoStr);
             dsc.setVisibility(View.VISIBLE);
         } else {
@@ -543,7 +544,7 @@ public class SearchSimilarAdapter extends BaseAdapter {
             return;
         }
         // If either activity time is missing, no presale watermark is shown.
-        if (CommonUtils.isEmpty(entity.getActiveBeginTime()) || CommonUtils.isEmpty(entity.getActiveEndTime())) {
+        if (BaseUtils.isEmpty(entity.getActiveBeginTime()) || BaseUtils.isEmpty(entity.getActiveEndTime())) {
             watermarkTextView.setVisibility(View.GONE);
             return;
         }

@@ -48,6 +48,7 @@ import unnamed.PriceFormatter;
 import unnamed.RequestDispatcher;
 import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * 注意：
@@ -153,7 +154,7 @@ public class ShopCartBottomView extends RelativeLayout implements LoginCallback 
         public void onClick(View view) {
             // Clicks within one second of the last accepted click are dropped, so one tap cannot
             // start settlement twice.
-            if (CommonUtils2.isFastDoubleClick(INTERVAL_1S.longValue(), 23)) {
+            if (BaseUtils.isRepeatClick(INTERVAL_1S.longValue(), 23)) {
                 return;
             }
 
@@ -293,7 +294,7 @@ public class ShopCartBottomView extends RelativeLayout implements LoginCallback 
     private void checkLoginState() {
         // When not logged in, the login page opens without a status request. Otherwise the server
         // confirms the session, and the outcome arrives in postResult.
-        if (!CommonUtils2.isLogin(getContext())) {
+        if (!BaseUtils.isLoggedIn(getContext())) {
             toLogin();
         } else {
             // 已经登录则发起登录状态校验请求

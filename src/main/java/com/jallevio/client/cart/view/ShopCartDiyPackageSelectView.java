@@ -39,10 +39,11 @@ import java.util.Map;
 import unnamed.DiyPopClickListener;
 import unnamed.AppGlobals;
 import unnamed.ActivityDialogListener;
-import unnamed.CommonUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 
 /**
  * diy套装选择view
@@ -149,9 +150,9 @@ public class ShopCartDiyPackageSelectView {
         public void onClick(View v) {
             // Only an S0 item gets a new bundle and becomes a DP item. A DP item merges into its
             // existing bundle. Any other type only reports analytics.
-            if (CommonUtils.isEmpty(diyMainCartItemInfo.getItemType())
+            if (BaseUtils.isEmpty(diyMainCartItemInfo.getItemType())
                     || !"S0".equals(diyMainCartItemInfo.getItemType())) {
-                if (!CommonUtils.isEmpty(diyMainCartItemInfo.getItemType())
+                if (!BaseUtils.isEmpty(diyMainCartItemInfo.getItemType())
                         && ("DP".equals(diyMainCartItemInfo.getItemType()))) {
                     handleDiyPackageUpdate();
                 } else {
@@ -165,7 +166,7 @@ public class ShopCartDiyPackageSelectView {
                 List<CartItemInfo>  list = handleChoseDiys();
                 // An empty selection sends nothing and skips analytics, but the window is still
                 // dismissed below.
-                if (!CommonUtils.isEmpty(list)) {
+                if (!BaseUtils.isListEmpty(list)) {
                     diyMainCartItemInfo.setItemType("DP");
                     diyMainCartItemInfo.setDpBundleList(list);
                     diyMainCartItemInfo.setHasDiyPackage(true);
@@ -242,12 +243,12 @@ public class ShopCartDiyPackageSelectView {
         dpSKUCode = new StringBuilder();
         List<CartItemInfo> diyBundleList = new ArrayList<>();
         for (Map.Entry<String, List<SbomDIYPackageInfo>> entry : choosedDiyPackages.entrySet()) {
-            if (!CommonUtils.isEmpty(entry.getValue())) {
+            if (!BaseUtils.isListEmpty(entry.getValue())) {
                 for (SbomDIYPackageInfo sbomDIYPackageInfo : entry.getValue()) {
                     if (sbomDIYPackageInfo != null) {
                         CartItemInfo dpCartItemInfo = new CartItemInfo();
                         dpGroupID.append(entry.getKey()).append(",");
-                        if (!CommonUtils.isEmpty(sbomDIYPackageInfo.getSbomCode())) {
+                        if (!BaseUtils.isEmpty(sbomDIYPackageInfo.getSbomCode())) {
                             dpSKUCode.append(sbomDIYPackageInfo.getSbomCode()).append(",");
                             dpCartItemInfo.setItemCode(sbomDIYPackageInfo.getSbomCode());
                         }
@@ -281,7 +282,7 @@ public class ShopCartDiyPackageSelectView {
      */
     private void handleDPRequestData(List<CartItemInfo> oldItemInfos, List<CartItemInfo> sameItems,
                                List<CartItemInfo> deleteItemInfo, List<CartItemInfo> updateItemInfo) {
-        if (!CommonUtils.isEmpty(updateItemInfo) && !CommonUtils.isEmpty(oldItemInfos)) {
+        if (!BaseUtils.isListEmpty(updateItemInfo) && !BaseUtils.isListEmpty(oldItemInfos)) {
             for (CartItemInfo cartItem : updateItemInfo) {
                 for (CartItemInfo oldItem : oldItemInfos) {
                     if (oldItem.getItemCode().equals(cartItem.getItemCode())) {
@@ -294,19 +295,19 @@ public class ShopCartDiyPackageSelectView {
                 }
             }
         }
-        if (!CommonUtils.isEmpty(sameItems)) {
+        if (!BaseUtils.isListEmpty(sameItems)) {
             for (CartItemInfo cartItemInfo : sameItems) {
                 if (updateItemInfo.contains(cartItemInfo)) {
                     updateItemInfo.remove(cartItemInfo);
                 }
             }
-            if (!CommonUtils.isEmpty(updateItemInfo)) {
+            if (!BaseUtils.isListEmpty(updateItemInfo)) {
                 deleteItemInfo.addAll(updateItemInfo);
             }
         } else {
             deleteItemInfo.addAll(updateItemInfo);
         }
-        if (!CommonUtils.isEmpty(deleteItemInfo)) {
+        if (!BaseUtils.isListEmpty(deleteItemInfo)) {
             oldItemInfos.addAll(deleteItemInfo);
         }
     }
@@ -315,7 +316,7 @@ public class ShopCartDiyPackageSelectView {
         List<CartItemInfo> mUpdateList = handleChoseDiys();
         // On an empty selection the caller still reports analytics, with null group and SKU
         // arrays, and calls dismiss() again.
-        if(CommonUtils.isEmpty(mUpdateList)){
+        if(BaseUtils.isListEmpty(mUpdateList)){
             dismiss();
             return;
         }
@@ -341,13 +342,13 @@ public class ShopCartDiyPackageSelectView {
         String sbomSkuCode = dpSKUCode == null ? null : dpSKUCode.toString();
         List<String> sbomGroup = null;
         List<String> sbomChooseSkuCode = null;
-        if(!CommonUtils.isEmpty(sbomGroupId)){
+        if(!BaseUtils.isEmpty(sbomGroupId)){
             sbomGroupId = sbomGroupId.endsWith(",")?
                     sbomGroupId.substring(0, sbomGroupId.length() - 1): sbomGroupId;
             sbomGroup = new ArrayList<>();
             sbomGroup.add(sbomGroupId);
         }
-        if(!CommonUtils.isEmpty(sbomSkuCode)){
+        if(!BaseUtils.isEmpty(sbomSkuCode)){
             sbomSkuCode = sbomSkuCode.endsWith(",")?
                     sbomSkuCode.substring(0, sbomSkuCode.length() - 1): sbomSkuCode;
             sbomChooseSkuCode =  new ArrayList<>();
@@ -355,8 +356,8 @@ public class ShopCartDiyPackageSelectView {
         }
         AnalyticsReporter.reportEvent(mContext,
                 "100030702", new HiAnalytcsCart(diyMainCartItemInfo.getItemCode(), diyPackageCode,
-                        CommonUtils.isEmpty(sbomGroup)? null:sbomGroup.toArray(new String[sbomGroup.size()]),
-                        CommonUtils.isEmpty(sbomChooseSkuCode)? null:sbomChooseSkuCode.toArray(new String[sbomChooseSkuCode.size()]),
+                        BaseUtils.isListEmpty(sbomGroup)? null:sbomGroup.toArray(new String[sbomGroup.size()]),
+                        BaseUtils.isListEmpty(sbomChooseSkuCode)? null:sbomChooseSkuCode.toArray(new String[sbomChooseSkuCode.size()]),
                         "1"));
 
         dpGroupID = null;
@@ -372,15 +373,15 @@ public class ShopCartDiyPackageSelectView {
         // index.
         fragments.clear();
         teamList.clear();
-        if(!CommonUtils.isEmpty(diyGroupList)){
+        if(!BaseUtils.isListEmpty(diyGroupList)){
             for(DIYGroup diyGroup:diyGroupList){
-                if(diyGroup != null && (!CommonUtils.isEmpty(diyGroup.getDisPrdList()))) {
+                if(diyGroup != null && (!BaseUtils.isListEmpty(diyGroup.getDisPrdList()))) {
                     LinkedHashMap<String, List<SbomDIYPackageInfo>> packageMap = diyGroup.getPackageMap();
                     if(packageMap!=null && !packageMap.isEmpty()){
                         DiyPackageListFragment fragment = new DiyPackageListFragment(mContext,
                                 diyGroup, diyPackageChooseListener);
                         fragments.add(fragment);
-                        teamList.add(CommonUtils.isEmpty(diyGroup.getGroupName()) ? "" : diyGroup.getGroupName());
+                        teamList.add(BaseUtils.isEmpty(diyGroup.getGroupName()) ? "" : diyGroup.getGroupName());
                     }
                 }
             }
@@ -410,7 +411,7 @@ public class ShopCartDiyPackageSelectView {
         // The height is 70% of the screen. 0.7f widened to double is just below 0.7 and the cast
         // truncates, so a 2000 px screen gives 1399.
         diyPopWindow = new PopupWindow(mDiyPopView, ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) (CommonUtils.getScreenHeight(mContext) * PERCENT_OF_WINHEIGHT7));
+                (int) (UIUtils.getScreenHeight(mContext) * PERCENT_OF_WINHEIGHT7));
         diyPopWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE); // 不挡住文本框
         diyPopWindow.setAnimationStyle(com.jallevio.client.framework.R.style.BuyParametesAnimation);
         // A non-null background lets outside touches and the back key dismiss the window on older
@@ -444,8 +445,8 @@ public class ShopCartDiyPackageSelectView {
         if (2 == AppGlobals.getScreenType()) {
             ViewUtils.addHorizontalPadding(titleLayout);
             ViewUtils.addHorizontalPadding(mViewPager);
-            CommonUtils.setViewPadding(sureButton, CommonUtils.dpToPx(mContext, 24.0F), CommonUtils.dpToPx(mContext, 6.0F),
-                    CommonUtils.dpToPx(mContext, 24.0F), CommonUtils.dpToPx(mContext, 6.0F));
+            ViewUtils.setViewPaddingsCompat(sureButton, BaseUtils.dpToPx(mContext, 24.0F), BaseUtils.dpToPx(mContext, 6.0F),
+                    BaseUtils.dpToPx(mContext, 24.0F), BaseUtils.dpToPx(mContext, 6.0F));
         }
         // Constructing this view shows the window immediately.
         show();
@@ -466,16 +467,16 @@ public class ShopCartDiyPackageSelectView {
         if (oldSbom == null || newSbom == null) {
             return false;
         }
-        if (CommonUtils.isEmpty(oldSbom.getSkuAttrValues())
-                || CommonUtils.isEmpty(newSbom.getSkuAttrValues())) {
+        if (BaseUtils.isListEmpty(oldSbom.getSkuAttrValues())
+                || BaseUtils.isListEmpty(newSbom.getSkuAttrValues())) {
             return false;
         }
 
         if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(newSbom.getSkuAttrValues(), 0)) {
             GbomAttr newAttr = newSbom.getSkuAttrValues().get(0);
             for (GbomAttr oldAttr : oldSbom.getSkuAttrValues()) {
-                if (!CommonUtils.isEmpty(oldAttr.getAttrName())
-                        && !CommonUtils.isEmpty(newAttr.getAttrName())
+                if (!BaseUtils.isEmpty(oldAttr.getAttrName())
+                        && !BaseUtils.isEmpty(newAttr.getAttrName())
                         && newAttr.getAttrName().equals(oldAttr.getAttrName())) {
                     if (!oldAttr.getAttrValue().equals(newAttr.getAttrValue())){
                         return false;

@@ -23,10 +23,9 @@ import java.util.List;
 
 import unnamed.AnalyticsReporter;
 import unnamed.CartBackToTopBtnListener;
-import unnamed.CommonUtils;
 import unnamed.ItemClickListener;
 import unnamed.LogManager;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 
@@ -118,7 +117,7 @@ public class ShopCartEmptyView implements View.OnClickListener {
             public void onScrollChanged(int l, int t, int oldl, int oldt) {
                 // The back-to-top button appears once the scroll offset passes two screen heights.
                 // For example, a 2000 px screen shows it after 4000 px.
-                if (t > CommonUtils.getScreenHeight(mContext) * 2) {
+                if (t > UIUtils.getScreenHeight(mContext) * 2) {
                     mCartBackToTopBtnListener.showBackToTop();
                 } else {
                     mCartBackToTopBtnListener.hideBackToTop();
@@ -170,7 +169,7 @@ public class ShopCartEmptyView implements View.OnClickListener {
     }
 
     public void clearData() {
-        if (!CommonUtils.isEmpty(prdList)) {
+        if (!BaseUtils.isListEmpty(prdList)) {
             prdList.clear();
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
@@ -217,7 +216,7 @@ public class ShopCartEmptyView implements View.OnClickListener {
     public void setRecommendData(PrdRecommendResponse mPrdRecommendResponse) {
 
         if (mPrdRecommendResponse == null
-            || CommonUtils.isEmpty(mPrdRecommendResponse.getProductDetailList())) {
+            || BaseUtils.isListEmpty(mPrdRecommendResponse.getProductDetailList())) {
             hideView();
             return;
         }
@@ -275,7 +274,7 @@ public class ShopCartEmptyView implements View.OnClickListener {
                 if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(prdList, position)) {
                     PrdRecommendDetailEntity entity = prdList.get(position);
                     if (entity != null) {
-                        ProductJumper.jumpToProductDetail(mContext, entity.getProductId(), null,
+                        PageUtils.startProductDetailDefault(mContext, entity.getProductId(), null,
                             null);
                         AnalyticsReporter.report(mContext, "100030603",
                             new HiAnalytcsCart(entity.getSkuCode(), entity.getProductId(),

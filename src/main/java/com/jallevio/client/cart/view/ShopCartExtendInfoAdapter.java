@@ -26,6 +26,9 @@ import java.util.Map;
 import unnamed.CommonUtils;
 import unnamed.AppGlobals;
 import unnamed.LogManager;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 /**
  * Lists the extra services offered for one cart item, one row per service with its options as
@@ -180,11 +183,11 @@ public class ShopCartExtendInfoAdapter extends BaseAdapter {
 		// 2: pad device
 		if (2 == AppGlobals.getScreenType()) {
 			holder.layout
-					.setMaxWidth(CommonUtils.getScreenWidth(mContext) - CommonUtils.dp2px(mContext,
+					.setMaxWidth(UIUtils.getScreenWidth(mContext) - BaseUtils.dpToPx(mContext,
 							48.0F));
 		} else {
 			holder.layout
-					.setMaxWidth(CommonUtils.getScreenWidth(mContext) - CommonUtils.dp2px(mContext,
+					.setMaxWidth(UIUtils.getScreenWidth(mContext) - BaseUtils.dpToPx(mContext,
 							32.0F));
 		}
 	}
@@ -205,11 +208,11 @@ public class ShopCartExtendInfoAdapter extends BaseAdapter {
 		// example, a 1080 px screen at density 3 gives 1080 - 96 = 984 px on a phone.
 		if (2 == AppGlobals.getScreenType()) {
 			viewHolder.layout
-					.setMaxWidth(CommonUtils.getScreenWidth(mContext) - CommonUtils.dp2px(mContext,
+					.setMaxWidth(UIUtils.getScreenWidth(mContext) - BaseUtils.dpToPx(mContext,
 							48.0F));
 		} else {
 			viewHolder.layout
-					.setMaxWidth(CommonUtils.getScreenWidth(mContext) - CommonUtils.dp2px(mContext,
+					.setMaxWidth(UIUtils.getScreenWidth(mContext) - BaseUtils.dpToPx(mContext,
 							32.0F));
 		}
 		if (extend.getExtendsSbomList().size() > 0) {
@@ -346,8 +349,8 @@ public class ShopCartExtendInfoAdapter extends BaseAdapter {
 		// Overwritten by the caller, which sets keyed tags on the same view.
 		viewListContainer.setTag(extendInfo);
 		String nameStr = extendInfo.getSbomName();
-		String originStr = CommonUtils.formatPrice(extendInfo.getOriginPrice() + "");
-		String priceStr = CommonUtils.formatPrice(extendInfo.getPrice() + "");
+		String originStr = ViewUtils.formatPrice(extendInfo.getOriginPrice() + "");
+		String priceStr = ViewUtils.formatPrice(extendInfo.getPrice() + "");
 		// Outside simple mode, a name longer than this limit is cut to the limit and "..." is
 		// appended.
 		int nameSize = getExtendNameSize(originStr, priceStr);
@@ -384,7 +387,7 @@ public class ShopCartExtendInfoAdapter extends BaseAdapter {
 	private int getExtendNameSize(String originStr, String priceStr) {
 		int maxSize;
 		//屏幕最大显示 24 个字符
-		if (CommonUtils.isEmpty(priceStr) || CommonUtils.isEmpty(originStr)) {
+		if (BaseUtils.isEmpty(priceStr) || BaseUtils.isEmpty(originStr)) {
 			// At least one price is empty in this case. The empty price's length then counts for
 			// nothing in the sum.
 			maxSize = originStr.length() + priceStr.length() / 2 + 2;

@@ -22,12 +22,12 @@ import java.util.List;
 
 import unnamed.AnalyticsReporter;
 import unnamed.ActivityDialogListener;
-import unnamed.CommonUtils;
 import unnamed.CouponCodePopup;
 import unnamed.ExtendListener;
 import unnamed.Logger2;
 import unnamed.PriceFormatter;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * Popup that lets the user choose extend, accident, CareU and technical service options for one
@@ -99,7 +99,7 @@ public class ShopCartExtendInfoView {
                     sbomExtendInfo = (SbomExtendInfo) v.getTag();
                 }
                 if (sbomExtendInfo != null) {
-                    ProductJumper.jumpToProduct(mContext,
+                    PageUtils.startProductDetailDefault(mContext,
                             sbomExtendInfo.getDisPrdId(), sbomExtendInfo.getSbomId(), "");
                 }
                 dismiss();
@@ -156,7 +156,7 @@ public class ShopCartExtendInfoView {
     }
 
     private void doCartExtendOutTime(){
-        if(!CommonUtils.isListEmpty(cartItem.getExtendAccidentList())){
+        if(!BaseUtils.isListEmpty(cartItem.getExtendAccidentList())){
             // Walks backwards because matching entries are removed from the same list during the
             // loop.
             for(int i=cartItem.getExtendAccidentList().size()-1; i>=0; i--){
@@ -251,7 +251,7 @@ public class ShopCartExtendInfoView {
             Logger2.LOG.error(TAG,"getExtentCart1.NumberFormatException" + e.toString());
         }
 
-        if (CommonUtils.isListEmpty(cartItem.getExtendAccidentList())) {
+        if (BaseUtils.isListEmpty(cartItem.getExtendAccidentList())) {
             cartItem.getExtendAccidentList().add(cartExtend);
         } else {
             // Keeps at most one entry per item type. With [S1, S6], a new S6 overwrites index 1
@@ -409,7 +409,7 @@ public class ShopCartExtendInfoView {
                 delSkuIds.clear();
                 List<SbomExtendInfo> selectSbom = new ArrayList<SbomExtendInfo>();
 
-                if (!CommonUtils.isListEmpty(extendInfos)) {
+                if (!BaseUtils.isListEmpty(extendInfos)) {
                     OrderItemReqArg detail;
                     for (Extend extend : extendInfos) {
                         detail = getReqArg(extend, selectSbom);

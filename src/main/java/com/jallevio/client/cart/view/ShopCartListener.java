@@ -31,7 +31,7 @@ import unnamed.AppGlobals;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.Logger2;
 
@@ -233,7 +233,7 @@ public class ShopCartListener {
         }
         // 商品详情页面跳转
         if (position == 0) {
-            ProductJumper.toProductDetail(this.mContext, null, cartItemInfo.getSkuId() + "", cartItemInfo.getItemCode());
+            PageUtils.startProductDetailDefault(this.mContext, null, cartItemInfo.getSkuId() + "", cartItemInfo.getItemCode());
 
             // 统计商品点击
             AnalyticsReporter.report(mContext, "100030301"

@@ -40,7 +40,7 @@ import unnamed.CommonUtils2;
 import unnamed.DialogFactory;
 import unnamed.ImageUrlBuilder;
 import unnamed.Logger2;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import unnamed.RequestCallback;
 import com.jallevio.client.framework.utils2.ViewUtils;
 
@@ -394,7 +394,7 @@ public class TagGuideActivity extends BaseActivity implements RequestCallback, J
         // indexing past the data.
         if (mAdapter != null && position < category2DataList.size()) {
             CommonItemBean1 dataItem = category2DataList.get(position);
-            ProductJumper.toProductDetail(this, dataItem.obtainPrdId(), dataItem.obtainSkuId(), dataItem.getSkuCode());
+            PageUtils.startProductDetailDefault(this, dataItem.obtainPrdId(), dataItem.obtainSkuId(), dataItem.getSkuCode());
             // The reported position is 1-based.
             HiAnalytcsCategory hiAnalytcs1 = new HiAnalytcsCategory(null, dataItem.obtainPrdId(), dataItem.getName(), dataItem.getSkuCode(), (position + 1) + "", "1");
             AnalyticsReporter.report(this, "100110101", hiAnalytcs1);

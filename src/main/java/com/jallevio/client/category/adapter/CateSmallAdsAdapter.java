@@ -13,8 +13,8 @@ import com.jallevio.client.framework.view.base.CircleBorderImageView;
 
 import java.util.List;
 
-import unnamed.CommonUtils;
 import unnamed.ImageLoader;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * 二级分类 广告位置
@@ -58,12 +58,12 @@ public class CateSmallAdsAdapter extends RecyclerView.Adapter {
         } else {
             holder.placeHolderView.setVisibility(View.VISIBLE);
         }
-        if (CommonUtils.isEmpty(entities)) {
+        if (BaseUtils.isListEmpty(entities)) {
             return;
         }
         CategoryInfoEntity categoryInfo = entities.get(position);
         if (null != categoryInfo) {
-            ImageLoader.loadImage(context, categoryInfo.obtainPicUrl(), holder.adImage);
+            ImageLoader.loadString(context, categoryInfo.obtainPicUrl(), holder.adImage);
             // One listener serves every image, so the entity, category name and category position
             // travel as view tags for it to read on click.
             holder.adImage.setTag(R.id.category_obj, categoryInfo);
@@ -79,7 +79,7 @@ public class CateSmallAdsAdapter extends RecyclerView.Adapter {
         // An empty or null list keeps the previous entities and listSize, so passing nothing never
         // clears the row. Nothing here calls notifyDataSetChanged, so the caller has to refresh
         // after updating.
-        if (!CommonUtils.isEmpty(infoEntities)) {
+        if (!BaseUtils.isListEmpty(infoEntities)) {
             this.entities = infoEntities;
             this.listSize = this.entities.size();
         }
@@ -88,7 +88,7 @@ public class CateSmallAdsAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return CommonUtils.isEmpty(entities) ? 0 : entities.size();
+        return BaseUtils.isListEmpty(entities) ? 0 : entities.size();
     }
 
     @Override

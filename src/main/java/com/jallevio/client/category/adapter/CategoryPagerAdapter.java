@@ -34,14 +34,16 @@ import unnamed.SubCategoryGridAdapter;
 import unnamed.ScrollTaskAssist;
 import unnamed.CategoryPageCallback;
 import unnamed.AppGlobals;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import unnamed.ImageLoadListener;
 import unnamed.ReportParams;
 import unnamed.AnalyticsReporter;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.DeviceUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 public class CategoryPagerAdapter extends PagerAdapter {
 
@@ -102,7 +104,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
         this.categories = categories;
         this.recycledViews = new LinkedList<View>();
         this.clickListener = clickListener;
-        this.displayMetrics = CommonUtils2.getDisplayMetrics(context);
+        this.displayMetrics = ViewUtils.getDisplayMetrics2(context);
 
         initDimensions();
         // This device type adds 8dp of right padding. bindBigAdItems also subtracts it from the ad
@@ -139,7 +141,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
      */
     public void applyPadding(ViewHolder viewHolder) {
 
-        if (CommonUtils2.isLargeScreen(context)) {
+        if (DeviceUtils.isLargeScreen(context)) {
             viewHolder.contentLayout.setPadding(
                     paddingLeftLarge,
                     0,
@@ -338,7 +340,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
     public void notifyDataSetChanged() {
         // Screen metrics are re-read before the rebuild because bindBigAdItems and bindSmallAds
         // size their views from displayMetrics, and rotation or a fold change alters them.
-        displayMetrics = CommonUtils2.getDisplayMetrics(context);
+        displayMetrics = ViewUtils.getDisplayMetrics2(context);
 
         // This must be set before super.notifyDataSetChanged(), which is what triggers the
         // getItemPosition calls that consume it.
@@ -374,7 +376,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
                 case 1:
                     // Large screens and landscape use a carousel. Otherwise the large ads are
                     // stacked as single images.
-                    if (CommonUtils2.isLargeScreen(context) || landscapeMode) {
+                    if (DeviceUtils.isLargeScreen(context) || landscapeMode) {
                         bindBigAds(viewHolder, position, temp, rootName);
                     } else {
                         bindBigAdItems(viewHolder, position,
@@ -450,7 +452,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
     private void trackSkuClick(CategoryInfoEntity temp, int firstposition, int secondposition) {
         // Navigation happens before reporting. The two reports differ only in the landscape flag
         // argument.
-        ProductJumper.jumpToProduct(context, null, null, temp.getSkuCode());
+        PageUtils.startProductDetailDefault(context, null, null, temp.getSkuCode());
         if (landscapeMode) {
             AnalyticsReporter.report(context, "100109901",
                     new HiAnalytcsCategory(temp.getSkuCode(),
@@ -466,7 +468,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
 
     private void openCategoryUrl(String categoryName, String id, String name, String nameFirstLevel) {
         // Only the id, which is the category URL, is used for the jump.
-        ProductJumper.jumpByUrl(context, id);
+        PageUtils.startActivityByPrdUrlDefault(context, id);
     }
 
     private void handleVirtualCategoryClick(int position, String subCategoryName, String nameFirstLevel, CategoryInfoEntity temp, int firstposition, int secondposition) {
@@ -520,7 +522,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
             params.setMargins(0, itemMargin, 0, 0);
             adImage.setLayoutParams(params);
 
-            ImageLoader4.loadImage(context, temp.obtainPicUrl(), (ImageView) adImage, (ImageLoadListener) null);
+            ImageLoader.loadString(context, temp.obtainPicUrl(), (ImageView) adImage);
             viewHolder.bigAdsLayout.addView(itemAds);
             adImage.setTag(R.id.list_tag_object, temp);
             adImage.setTag(R.id.list_tag_position, position);
@@ -566,7 +568,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
         }
 
         //平板下高度为宽度的二分之一，根据折叠屏状态调整宽度
-        if (CommonUtils2.isLargeScreen(context)) {
+        if (DeviceUtils.isLargeScreen(context)) {
             this.contentWidth = CommonUtils2.getScreenWidth(context);
 
             int padding = CommonUtils2.dpToPx(context, 138);
@@ -646,7 +648,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
         Logger2.Companion.i("CategoryPagerAdapter", "setProductOrAbstractData:nameFirstLevel=" + rootName + "--subCategoryName=" + subCategoryName);
         JallevioGridView grid = (JallevioGridView) subItem.findViewById(R.id.sub_grid);
         // Six columns on large screens or in landscape, three otherwise.
-        if (CommonUtils2.isLargeScreen(context) || landscapeMode) {
+        if (DeviceUtils.isLargeScreen(context) || landscapeMode) {
             grid.setNumColumns(6);
         } else {
             grid.setNumColumns(3);
@@ -739,7 +741,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
             if (info == null) {
                 return;
             }
-            ProductJumper.jumpByUrl(context, info.obtainCategoryUrl());
+            PageUtils.startActivityByPrdUrlDefault(context, info.obtainCategoryUrl());
             // Suffix 1 marks a large-ad click. Page 0 gives 100100201.
             String key = String.valueOf((position + 2) * 100 + 100100001);
             Logger2.Companion.i("CategoryPagerAdapter", "onItemClickListener:key=" + key + "--info=" + info);
@@ -760,7 +762,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
             if (entity == null) {
                 return;
             }
-            ProductJumper.jumpByUrl(context, entity.obtainCategoryUrl());
+            PageUtils.startActivityByPrdUrlDefault(context, entity.obtainCategoryUrl());
             String subCategoryName = (String) v.getTag(R.id.category_name);
             // The item view must carry category_obj, category_name and category_position. -1 is
             // reported as the slot.

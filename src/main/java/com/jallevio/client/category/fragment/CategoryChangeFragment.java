@@ -55,6 +55,8 @@ import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.ReportParams;
 import unnamed.AnalyticsReporter;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils2.PageUtils;
 
 /**
  * Category page with a first-level list on the left and a vertical pager of category pages on the
@@ -362,7 +364,7 @@ public class CategoryChangeFragment extends AbstractFragment
      */
     private void netErrorRefreshLayout() {
         if (responseCode == 2) {
-            CommonUtils2.openNetworkSettings(getActivity());
+            PageUtils.openWifiSettings(getActivity());
         } else {
             try {
                 refreshLayout.setVisibility(View.GONE);
@@ -435,7 +437,7 @@ public class CategoryChangeFragment extends AbstractFragment
      * 切换到下一个一级分类，末项之后回到第一项
      */
     public void clickCategoryFragment(boolean isLandscape) {
-        if (CommonUtils2.isBlocked(17)) {
+        if (BaseUtils.isRepeatClickDefault(17)) {
             return;
         }
         if (CommonUtils2.isEmpty(firstCateList)) {
@@ -494,7 +496,7 @@ public class CategoryChangeFragment extends AbstractFragment
 
         int id = view.getId();
         if (id == R.id.left_item_text) {
-            if (CommonUtils2.isBlocked(17)) {
+            if (BaseUtils.isRepeatClickDefault(17)) {
                 return;
             }
             if (CommonUtils2.isEmpty(firstCateList)) {

@@ -11,7 +11,9 @@ import com.jallevio.client.category.entities.AttrCategoryListEntity;
 import com.jallevio.client.category.entities.AttrParentValueBeen;
 import com.jallevio.client.category.entities.CategoryAttrEventEntity;
 import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.entities.AttrChildValueBeen;
 import com.jallevio.client.common.manager.BaseRunnable;
 
@@ -27,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 public class AllRelAttrRunnable extends BaseRunnable<CategoryAttrEventEntity> {
     private static final String TAG = "AllRelAttrRunnable";
     public AllRelAttrRunnable(Context context, ArrayMap<String,String> arguments) {
-        super(context,CommonUtils.buildUrl("https://api.shop.example/category/getAllRelAttrList.json",
+        super(context,Utils.buildUrlWithParams("https://api.shop.example/category/getAllRelAttrList.json",
                 arguments));
     }
     /**
@@ -36,13 +38,13 @@ public class AllRelAttrRunnable extends BaseRunnable<CategoryAttrEventEntity> {
     private AttrCategoryListEntity getHttpData() {
         String cid= CommonUtils.getCid(TAG);
         String attrRsp = BaseHttpManager.synGet(url,String.class,cid);
-        LogUtils.debug(TAG, "getHttpData " + attrRsp);
+        LogMaker.debug(TAG, "getHttpData " + attrRsp);
         // An empty body or malformed JSON both end in a null return.
         if (!TextUtils.isEmpty(attrRsp)) {
             try {
                 return gson.fromJson(attrRsp,AttrCategoryListEntity.class);
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG,e.getMessage());
+                LogMaker.error(TAG,e.getMessage());
             }
         }
         return null;
@@ -55,7 +57,7 @@ public class AllRelAttrRunnable extends BaseRunnable<CategoryAttrEventEntity> {
      */
     public List<AttrParentValueBeen> getAttrData(AttrCategoryListEntity attrCategoryListEntity){
         List<AttrParentValueBeen> attrs = null;
-        if(attrCategoryListEntity==null || CommonUtils.isEmpty(attrCategoryListEntity.getAttrValue())){
+        if(attrCategoryListEntity==null || BaseUtils.isListEmpty(attrCategoryListEntity.getAttrValue())){
             return attrs;
         }
         attrs = new ArrayList<>();
@@ -65,7 +67,7 @@ public class AllRelAttrRunnable extends BaseRunnable<CategoryAttrEventEntity> {
             ArrayList<AttrChildValueBeen> attrChild = attrList.get(i);
             // Empty or null groups are skipped, so the result can hold fewer parents than attrList
             // has groups.
-            if(CommonUtils.isEmpty(attrChild)){
+            if(BaseUtils.isListEmpty(attrChild)){
                 continue;
             }
             List<AttrChildValueBeen> attrArray = new ArrayList<>();

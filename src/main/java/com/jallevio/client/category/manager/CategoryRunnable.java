@@ -13,7 +13,9 @@ import com.jallevio.client.category.entities.CategoryInfoListEntity;
 import com.jallevio.client.category.entities.CategoryItem;
 import com.jallevio.client.common.constants.ApiUrls;
 import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 
 import java.util.ArrayList;
@@ -39,14 +41,14 @@ public class CategoryRunnable extends BaseRunnable<CategoryInfoListEntity> {
     private List<CategoryInfoEntity> getHttpData() {
         String cid= CommonUtils.getCid(TAG);
         String result = BaseHttpManager.synGet(getHttpUrl(), String.class,cid);
-        LogUtils.debug(TAG, "getHttpData " + result);
+        LogMaker.debug(TAG, "getHttpData " + result);
         if (!TextUtils.isEmpty(result))
             try {
                 return gson.fromJson(result,
                         new TypeToken<List<CategoryInfoEntity>>() {
                         }.getType());
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG,e.getMessage());
+                LogMaker.error(TAG,e.getMessage());
             }
         return null;
     }
@@ -56,7 +58,7 @@ public class CategoryRunnable extends BaseRunnable<CategoryInfoListEntity> {
      */
     private String getHttpUrl() {
 		ArrayMap<String, String> mArguments = CommonUtils.getCommonArguments();
-        return CommonUtils.buildUrl(url, mArguments);
+        return Utils.buildUrlWithParams(url, mArguments);
     }
 
     /**
@@ -92,9 +94,9 @@ public class CategoryRunnable extends BaseRunnable<CategoryInfoListEntity> {
                     }.getType());
             return presentList;
             } catch (DbException e) {
-                LogUtils.error(TAG,e.getMessage());
+                LogMaker.error(TAG,e.getMessage());
             }  catch (JsonSyntaxException e) {
-                LogUtils.error(TAG,e.getMessage());
+                LogMaker.error(TAG,e.getMessage());
             }
         return null;
     }
@@ -111,12 +113,12 @@ public class CategoryRunnable extends BaseRunnable<CategoryInfoListEntity> {
             list = getHttpData();
         // Only a non-empty server list replaces the cache. An empty or failed response falls back
         // to the cached list.
-        if (!CommonUtils.isEmpty(list)) {
+        if (!BaseUtils.isListEmpty(list)) {
             saveDBData(list);
         } else {
             list = getDBData();
         }
-        if (!CommonUtils.isEmpty(list)) {
+        if (!BaseUtils.isListEmpty(list)) {
             // The first category is marked focused so it starts selected.
             CategoryInfoEntity item = list.get(0);
             if (item != null)

@@ -5,7 +5,7 @@ import android.support.v4.util.ArrayMap;
 
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.category.entities.CategoryEventEntity;
-import com.jallevio.client.common.utils.CommonUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -29,7 +29,7 @@ public class CategorySecondHttpManager {
     public void getSecondLevelPrd(ArrayMap<String, String> arguments) {
         // Without a network, response code 2 is posted at once and no thread is started. The
         // runnables post 0 for success and 1 for failure.
-        if(!CommonUtils.isNetworkAvailable(mContext)){
+        if(!BaseUtils.isNetworkAvailable(mContext)){
             CategoryEventEntity event = new CategoryEventEntity();
             event.setResponseCode(2);
             EventBus.getDefault().post(event);
@@ -39,7 +39,7 @@ public class CategorySecondHttpManager {
     }
 
     public void getSubChannelVCPrd(ArrayMap<String, String> arguments) {
-        if(!CommonUtils.isNetworkAvailable(mContext)){
+        if(!BaseUtils.isNetworkAvailable(mContext)){
             CategoryEventEntity event = new CategoryEventEntity();
             event.setResponseCode(2);
             EventBus.getDefault().post(event);

@@ -8,7 +8,8 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.category.entities.CategoryEventEntity;
 import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.entities.SearchResultEntity;
 import com.jallevio.client.common.entities.SearchlistItem;
 import com.jallevio.client.common.manager.BaseRunnable;
@@ -25,7 +26,7 @@ public class SecondLevelPrdRunnable extends BaseRunnable<CategoryEventEntity> {
     private static final String TAG = "SecondLevelPrdRunnable";
 
     public SecondLevelPrdRunnable(Context mContext, ArrayMap<String, String> arguments) {
-        super(mContext,CommonUtils.buildUrl("https://api.shop.example/category/secondLevelPrdList.json",
+        super(mContext,Utils.buildUrlWithParams("https://api.shop.example/category/secondLevelPrdList.json",
                 arguments));
     }
 
@@ -36,14 +37,14 @@ public class SecondLevelPrdRunnable extends BaseRunnable<CategoryEventEntity> {
         String cid= CommonUtils.getCid(TAG);
         String result = BaseHttpManager.synGet(url, String.class,cid);
         // The url already carries the caller's arguments, added in the constructor.
-        LogUtils.debug(TAG,"url " + url);
-        LogUtils.debug(TAG, "getHttpData " + result);
+        LogMaker.debug(TAG,"url " + url);
+        LogMaker.debug(TAG, "getHttpData " + result);
         if (!TextUtils.isEmpty(result))
             try {
                 return gson.fromJson(result,
                     SearchResultEntity.class);
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG,e.getMessage());
+                LogMaker.error(TAG,e.getMessage());
             }
         return null;
     }

@@ -9,8 +9,10 @@ import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.category.entities.SubChannelCategoryResp;
 import com.jallevio.client.channel.entities.SubChannelContent;
 import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.LogUtils;
-import com.jallevio.client.common.utils.TimeUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
+import com.jallevio.client.framework.utils.DateUtil;
 import com.jallevio.client.common.manager.BaseRunnable;
 
 import java.util.HashMap;
@@ -60,7 +62,7 @@ public class SubChannelRunnable extends BaseRunnable {
         bodyParams.put("subChannel", "" + version);
         // The version parameter is always "310", whatever the argument is.
         bodyParams.put("version", "310");
-        String httpUrl = CommonUtils.buildUrl(url, bodyParams);
+        String httpUrl = Utils.buildUrlWithParams(url, bodyParams);
         return httpUrl;
     }
 
@@ -73,7 +75,7 @@ public class SubChannelRunnable extends BaseRunnable {
         SubChannelContent newContent = new SubChannelContent();
         newContent.setType(type);
         newContent.setStatus(false);
-        newContent.setUpdateTime(TimeUtils.formatTime(System.currentTimeMillis()));
+        newContent.setUpdateTime(DateUtil.formatDateTime(System.currentTimeMillis()));
         return newContent;
     }
 
@@ -101,7 +103,7 @@ public class SubChannelRunnable extends BaseRunnable {
             try {
                 subChannelContent = dbManager.selector(SubChannelContent.class).where("_type", "=", subChannelContent.getType()).findFirst();
             } catch (DbException e) {
-                LogUtils.warn(TAG, "parseData failed" + e.toString());
+                LogMaker.warn(TAG, "parseData failed" + e.toString());
             }
         }
         return subChannelContent;
@@ -122,10 +124,10 @@ public class SubChannelRunnable extends BaseRunnable {
         try {
             subChannelCategoryResp = gson.fromJson(subChannelContent.getJsonContent(), SubChannelCategoryResp.class);
         } catch (JsonSyntaxException e) {
-            LogUtils.error(TAG, e.getMessage());
+            LogMaker.error(TAG, e.getMessage());
         }
 
-        if (CommonUtils.isEmpty(subChannelCategoryResp.getData().getVirtualCategoryList())) {
+        if (BaseUtils.isListEmpty(subChannelCategoryResp.getData().getVirtualCategoryList())) {
             return subChannelCategoryResp;
         }
 
@@ -145,7 +147,7 @@ public class SubChannelRunnable extends BaseRunnable {
                 dbManager.update(mUpdateContent, "status", "updateTime");
             }
         } catch (DbException e) {
-            LogUtils.warn(TAG, "saveServerData failed: " + e.toString());
+            LogMaker.warn(TAG, "saveServerData failed: " + e.toString());
         }
     }
 
@@ -157,7 +159,7 @@ public class SubChannelRunnable extends BaseRunnable {
     public void getData() {
         SubChannelCategoryResp repone = new SubChannelCategoryResp();
         // Offline gives errCode 2, with no request and no cache read.
-        if (!CommonUtils.isNetworkAvailable(JallevioApplication.getInstance())) {
+        if (!BaseUtils.isNetworkAvailable(JallevioApplication.getInstance())) {
             repone.setErrCode(2);
         } else {
             repone = getHttpData();

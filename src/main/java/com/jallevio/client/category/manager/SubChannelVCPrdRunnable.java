@@ -9,7 +9,8 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.category.entities.CategoryEventEntity;
 import com.jallevio.client.category.entities.SecondLevelPrdListEntity;
 import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.entities.SearchResultEntity;
 import com.jallevio.client.common.entities.SearchlistItem;
 import com.jallevio.client.common.manager.BaseRunnable;
@@ -26,7 +27,7 @@ public class SubChannelVCPrdRunnable extends BaseRunnable<CategoryEventEntity> {
     private static final String TAG = "SubChannelVCPrdRunnable";
 
     public SubChannelVCPrdRunnable(Context mContext, ArrayMap<String, String> arguments) {
-        super(mContext,CommonUtils.buildUrl("https://api.shop.example/category/appSubChannelVCPrdList.json",
+        super(mContext,Utils.buildUrlWithParams("https://api.shop.example/category/appSubChannelVCPrdList.json",
                 arguments));
     }
 
@@ -36,14 +37,14 @@ public class SubChannelVCPrdRunnable extends BaseRunnable<CategoryEventEntity> {
     private SecondLevelPrdListEntity getHttpData() {
         String cid= CommonUtils.getCid(TAG);
         String result = BaseHttpManager.synGet(url, String.class,cid);
-        LogUtils.debug(TAG, "getHttpData " + result);
+        LogMaker.debug(TAG, "getHttpData " + result);
         // An empty body or malformed JSON both yield null.
         if (!TextUtils.isEmpty(result))
             try {
                 return gson.fromJson(result,
                     SecondLevelPrdListEntity.class);
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG,e.getMessage());
+                LogMaker.error(TAG,e.getMessage());
             }
         return null;
     }

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.jallevio.client.common.util.LogUtils;
+import com.android.logmaker.LogMaker;
 
 /**
  * 分类底部弧形边缘view控件
@@ -74,7 +74,7 @@ public class BottomEdgeView extends View {
         // 画贝塞尔曲线
         mPath.moveTo(mStartPointX, mStartPointY);
         mPath.quadTo(mFlagPointX, mFlagPointY, mEndPointX, mEndPointY);
-        LogUtils.d("BottomEdgeView", " onDraw "+" mStartPointX "+mStartPointX+"mStartPointY :"+mStartPointY+"mFlagPointX = "+mFlagPointX+"mFlagPointY : "+mFlagPointY+"mEndPointX:"+mEndPointX+"mEndPointY : "+mEndPointY);
+        LogMaker.debug("BottomEdgeView", " onDraw "+" mStartPointX "+mStartPointX+"mStartPointY :"+mStartPointY+"mFlagPointX = "+mFlagPointX+"mFlagPointY : "+mFlagPointY+"mEndPointX:"+mEndPointX+"mEndPointY : "+mEndPointY);
         // 画路径1
         canvas.drawPath(mPath, mPaint);
     }

@@ -17,7 +17,7 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import com.jallevio.client.R;
-import com.jallevio.client.common.util.LogUtils;
+import com.android.logmaker.LogMaker;
 
 /**
  * An ImageView that clips its image to the shape in mShapeType: 0 draws as a plain ImageView, 1 a
@@ -346,7 +346,7 @@ public class CircleBorderImageView extends ImageView {
                 drawable.draw(canvas);
             }
         } catch (OutOfMemoryError ex) {
-            LogUtils.d("CircleBorderImageView", "getBitmapFromDrawable OutOfMemoryError");
+            LogMaker.debug("CircleBorderImageView", "getBitmapFromDrawable OutOfMemoryError");
             bitmap = null;
         }
 

@@ -57,7 +57,7 @@ import o.ListHeightCalculator;
 import o.ListUtils;
 import unnamed.Logger2;
 import o.RegionAdapter;
-import o.SharedPrefs;
+import unnamed.SharedPerformanceManager;
 import o.TargetMarketTag;
 import o.UrlRouter;
 
@@ -291,7 +291,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
         /** 获取华为或Honor首页数据 */
         mHomeManager.getDataChannel(this, displayPosition, subChannel);
 
-        searchBar.setHint(SharedPrefs.getInstance(this).getString("searchDefaultWord", getResources().getString(R.string.search_product)));
+        searchBar.setHint(SharedPerformanceManager.getInstanceOrCreate(this).getEncryptString("searchDefaultWord", getResources().getString(R.string.search_product)));
     }
 
     // ---------------------------------------onEvent---------------------------------------//
@@ -365,10 +365,10 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginSdkSuccessEntity event) {
         Logger2.INSTANCE.traceCall(true, "HuaweiChannelActivity", "onEvent[" + event + "]");
-        SharedPrefs sp = SharedPrefs.getInstance(this);
+        SharedPerformanceManager sp = SharedPerformanceManager.getInstanceOrCreate(this);
         if (null != event) {
             String uid = event.getUid();
-            String adsKey = sp.getString(adsSetValueKey, "");
+            String adsKey = sp.getEncryptString(adsSetValueKey, "");
             // Stored values have the form "owner:value". "guest:abc" is rebound to the logged-in
             // uid as "uid:abc". "guest:" splits to a single element because trailing empty strings
             // are dropped, so it is cleared. Another user's value is cleared too. Values without
@@ -379,12 +379,12 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
                     String key = arr[0];
                     if (TextUtils.equals(key, "guest")) {
                         if (arr.length > 1) {
-                            sp.putString(adsSetValueKey, uid + ":" + arr[1]);
+                            sp.saveString(adsSetValueKey, uid + ":" + arr[1]);
                         } else {
-                            sp.putString(adsSetValueKey, "");
+                            sp.saveString(adsSetValueKey, "");
                         }
                     } else if (!TextUtils.equals(key, uid)) {
-                        sp.putString(adsSetValueKey, "");
+                        sp.saveString(adsSetValueKey, "");
                     }
                 }
             }
@@ -728,7 +728,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
             case R.id.to_other_app:
                 AppUtils.openUrl(otherAppUrl, HuaweiChannelActivity.this);
                 toOtherAppLayout.setVisibility(View.GONE);
-                JallevioFrameworkApplication.getInstance().onOtherAppClicked();
+                JallevioFrameworkApplication.getInstance().clearClientInfo();
                 break;
             default:
                 break;
@@ -874,7 +874,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
 
     private void initOtherApp() {
         Logger2.INSTANCE.debug("HuaweiChannelActivity", "toOtherApp");
-        String[] otherAppInfo = JallevioFrameworkApplication.getInstance().getOtherAppInfo();
+        String[] otherAppInfo = JallevioFrameworkApplication.getInstance().getClientInfo();
         // Expects exactly [name, url]. Any other shape keeps the previous values.
         if (otherAppInfo != null && otherAppInfo.length == 2) {
             otherAppUrl = otherAppInfo[1];

@@ -11,8 +11,8 @@ import com.jallevio.client.channel.entities.HuaweiContent;
 import com.jallevio.client.common.entities.BaseContent;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.LogUtils;
-import com.jallevio.client.common.utils.TimeUtils;
+import com.android.logmaker.LogMaker;
+import com.jallevio.client.framework.utils.DateUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -94,7 +94,7 @@ public class ChannelRunnable extends BaseRunnable {
             }else{
                 bc = new HonorContent();
             }
-            bc.setUpdateTime(TimeUtils.formatTime(System.currentTimeMillis()));
+            bc.setUpdateTime(DateUtil.formatDateTime(System.currentTimeMillis()));
             // The status is stored as the string "true" or "false".
             bc.setStatus(String.valueOf(status));
             // jsonContent is set only on success, so a failed response never overwrites cached
@@ -131,7 +131,7 @@ public class ChannelRunnable extends BaseRunnable {
                 dbManager.update(bc, "status", "updateTime");
             }
         }catch (DbException e){
-            LogUtils.error(this.TAG,"saveServerData DbException"+e.toString());
+            LogMaker.error(this.TAG,"saveServerData DbException"+e.toString());
         }
     }
 
@@ -150,7 +150,7 @@ public class ChannelRunnable extends BaseRunnable {
         }else{
             HuaweiChannelEntity hc = new HuaweiChannelEntity();
             hc.setSubChannel(mSubChannel);
-            LogUtils.info(this.TAG, "post fail");
+            LogMaker.info(this.TAG, "post fail");
             EventBus.getDefault().post(hc);
         }
     }
@@ -180,7 +180,7 @@ public class ChannelRunnable extends BaseRunnable {
                 }
             }
         }catch (Exception e){
-            LogUtils.error(this.TAG, "parseData DbException"+e.toString());
+            LogMaker.error(this.TAG, "parseData DbException"+e.toString());
         }
         return resData;
     }

@@ -19,10 +19,10 @@ import java.util.List;
 
 import unnamed.BitmapCallback;
 import unnamed.BitmapLoader;
-import unnamed.CommonUtils;
 import unnamed.ImageLoaderUtils;
 import com.jallevio.client.framework.view.ItemClickListener;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * GridAdapter
@@ -59,10 +59,10 @@ public class GridAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         int itemCount = 0;
-        if (!CommonUtils.isEmpty(videos)) {
+        if (!BaseUtils.isListEmpty(videos)) {
             itemCount = 1;
         }
-        if (!CommonUtils.isEmpty(images)) {
+        if (!BaseUtils.isListEmpty(images)) {
             itemCount += images.size();
         }
         return itemCount;
@@ -74,7 +74,7 @@ public class GridAdapter extends RecyclerView.Adapter {
      */
     @Override
     public int getItemViewType(int position) {
-        if (!CommonUtils.isEmpty(videos) && position == 0) {
+        if (!BaseUtils.isListEmpty(videos) && position == 0) {
             viewType = 2;
         } else {
             viewType = 1;
@@ -87,10 +87,10 @@ public class GridAdapter extends RecyclerView.Adapter {
         if (getItemViewType(position) == 1) {
             if (holder instanceof PhotoViewHolder) {
                 PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
-                if (!CommonUtils.isEmpty(images)) {
+                if (!BaseUtils.isListEmpty(images)) {
                     // When a video cell occupies position 0, image indices shift down by one. For
                     // example, position 3 binds images.get(2).
-                    if (!CommonUtils.isEmpty(videos)) {
+                    if (!BaseUtils.isListEmpty(videos)) {
                         // Values starting with "http" go through loadImage, after the URL is
                         // stored as the view tag. All other values go to ImageLoaderUtils.display.
                         if (images.get(position - 1).getSmall() != null && images.get(position - 1).getSmall().startsWith("http")) {
@@ -113,7 +113,7 @@ public class GridAdapter extends RecyclerView.Adapter {
         } else if (getItemViewType(position) == 2) {
             if (holder instanceof VideoViewHolder) {
                 VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
-                if (!CommonUtils.isEmpty(videos)) {
+                if (!BaseUtils.isListEmpty(videos)) {
                     // Only the first video is shown. Without a VOD URL, the temp URL is used, or
                     // nothing is loaded. With one, the cover is preferred, then the VOD URL when
                     // the temp URL is empty, otherwise the temp URL.

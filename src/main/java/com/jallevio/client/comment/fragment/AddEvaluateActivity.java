@@ -53,7 +53,7 @@ import unnamed.ImageUtils;
 import unnamed.JsonUtils;
 import unnamed.LogManager;
 import unnamed.LoginComponentUtils;
-import unnamed.LoginNavigator;
+import unnamed.LoginUtils;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
 import unnamed.SafeClickListener;
@@ -217,12 +217,12 @@ public class AddEvaluateActivity extends BaseActivity implements RequestCallback
     }
 
     public final void checkNetworkAndLoad() {
-        if (LoginNavigator.isLoggedIn(this)) {
+        if (LoginUtils.isUserLoggedIn(this)) {
             reloadComment();
         } else {
             // Request code 45 must match the getLoginFrom() check in onEvent(LoginSuccessEntity).
             // Otherwise the screen never reloads after login.
-            LoginNavigator.navigateToLogin(this, 45);
+            LoginComponentUtils.nativeLoginForResult(this, 45);
         }
         // The loading views stay visible until a success callback or a login-success event hides
         // them.

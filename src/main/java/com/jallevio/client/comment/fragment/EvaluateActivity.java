@@ -85,7 +85,7 @@ import com.jallevio.client.framework.utils.BaseImageUtils;
 import unnamed.LogManager;
 import unnamed.MemberUrlBuilder;
 import unnamed.OrderRequest;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.PointsDialogManager;
 import unnamed.Refreshable;
 import unnamed.RequestCallback;
@@ -636,7 +636,7 @@ public class EvaluateActivity extends BaseActivity
     @Override
     public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
-        if (PermissionUtils.isResultEmpty(iArr)) {
+        if (PermissionUtils.handleEmptyResults(iArr)) {
             ((LogManager.Logger) null).logError(CLASS_NAME, "PermissionResultEmpty");
             return;
         }

@@ -79,8 +79,8 @@ import unnamed.ImageUtils;
 import unnamed.KeyboardHeightPopup;
 import unnamed.LogManager;
 import unnamed.LoginComponentUtils;
-import unnamed.LoginNavigator;
-import unnamed.PermissionUtils;
+import unnamed.LoginUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.ResponseCallback;
 import unnamed.SafeClickListener;
 import unnamed.TextSizeUtils;
@@ -1443,15 +1443,15 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
             int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (PermissionUtils.isResultEmpty(grantResults)) {
+        if (PermissionUtils.handleEmptyResults(grantResults)) {
             return;
         }
 
         // Only request code 3 reopens the picker, and only when the permission was not permanently
         // denied.
         if (requestCode == 3) {
-            if (PermissionUtils.isPermanentlyDenied(grantResults)) {
-                PermissionUtils.showPermissionDialog(EvaluateDetailOrModifyActivity.this, permissions,
+            if (PermissionUtils.isAnyPermissionDenied(grantResults)) {
+                PermissionUtils.showDeniedDialogIfNeeded(EvaluateDetailOrModifyActivity.this, permissions,
                         grantResults, mActivityDialogOnDismissListener);
             } else {
                 openPhotoPicker();
@@ -1695,11 +1695,11 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
                 finish();
             }
             // 登录态判定
-            if (LoginNavigator.checkLogin(this)) {
+            if (LoginUtils.isUserLoggedIn(this)) {
                 loadCommentDetail();
             } else {
                 // The value 45 passed here must match the one onEvent checks before reloading.
-                LoginNavigator.navigateToLogin(this, 45);
+                LoginComponentUtils.nativeLoginForResult(this, 45);
             }
             loadingLayout.setVisibility(View.VISIBLE);
             progressLayout.setVisibility(View.VISIBLE);

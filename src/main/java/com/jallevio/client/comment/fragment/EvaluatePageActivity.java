@@ -42,7 +42,7 @@ import unnamed.BundleReader;
 import unnamed.EvaluatePageHelper;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.JallevioDialogHelper;
 import unnamed.ViewUtils3;
@@ -402,7 +402,7 @@ public class EvaluatePageActivity extends BaseWebActivity {
         LogManager.getInstance().logInfo(TAG, "onRequestPermissionsResult requestCode:" + requestCode);
         // Empty results return early, so grantResults[0] below is always in range. Only request
         // code 3 is handled, and only its first result is checked.
-        if (PermissionUtils.isGrantResultEmpty(grantResults)) {
+        if (PermissionUtils.handleEmptyResults(grantResults)) {
             return;
         }
         if (requestCode == 3) {

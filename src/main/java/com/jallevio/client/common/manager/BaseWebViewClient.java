@@ -9,10 +9,10 @@ import com.huawei.jallevio.data.manager.ErrorSendManager;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSWebViewClient;
 import com.jallevio.client.R;
-import com.jallevio.client.common.util.AnalyticsUtils;
+import com.jallevio.client.utils.HiAnalyticsControl;
 import com.jallevio.client.common.util.CommonUtils2;
-import com.jallevio.client.common.util.LogUtils;
-import com.jallevio.client.common.util.ToastUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.util.UrlClassifier;
 import com.jallevio.client.common.entities.FailtoConnectNetworkEvent;
 import com.jallevio.client.common.entities.ServerResponseErrorEvent;
@@ -54,7 +54,7 @@ public class BaseWebViewClient extends NBSWebViewClient {
         // Returning true stops the WebView from loading the URL. Only the non-main ordinary-link
         // branch below returns false.
         boolean isShouldReload = true;
-        LogUtils.error(TAG, url);
+        LogMaker.error(TAG, url);
         // A blank URL is swallowed: nothing loads and no event is posted.
         if (CommonUtils2.isBlankUrl(url)) {
             return isShouldReload;
@@ -62,7 +62,7 @@ public class BaseWebViewClient extends NBSWebViewClient {
 
         // When offline, the link is not loaded, and subscribers receive the view so they can show
         // the connection failure.
-        if (CommonUtils2.isNetworkAvailable(mContext) == false) {
+        if (BaseUtils.isNetworkAvailable(mContext) == false) {
             FailtoConnectNetworkEvent event = new FailtoConnectNetworkEvent(view);
             EventBus.getDefault().post(event);
             return isShouldReload;
@@ -86,7 +86,7 @@ public class BaseWebViewClient extends NBSWebViewClient {
             if(isMain) {
                 UIUtils.startActivityByPrdUrl(mContext, url);
             }else{
-                AnalyticsUtils.recordEvent(mContext, "loadpage events", view.getTitle());
+                HiAnalyticsControl.onEvent(mContext, "loadpage events", view.getTitle());
                 isShouldReload = false;
             }
         }
@@ -95,17 +95,17 @@ public class BaseWebViewClient extends NBSWebViewClient {
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        CommonUtils2.handleSslError(mContext, handler, error);
+        BaseUtils.handleSslError(mContext, handler, error);
     }
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         // The same message resource is shown for every load error, with the error code passed as
         // its argument.
-        ToastUtils.getInstance().showToast(mContext, mContext.getString(R.string.sslerror, errorCode + ""));
+        com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(mContext, mContext.getString(R.string.sslerror, errorCode + ""));
         new ErrorSendManager(mContext).sendSslErrorInfo(mContext, errorCode, failingUrl);
         super.onReceivedError(view, errorCode, description, failingUrl);
-        if (CommonUtils2.isNetworkAvailable(mContext)) {
+        if (BaseUtils.isNetworkAvailable(mContext)) {
             ServerResponseErrorEvent event = new ServerResponseErrorEvent(view);
             EventBus.getDefault().post(event);
         } else {
@@ -141,7 +141,7 @@ public class BaseWebViewClient extends NBSWebViewClient {
             parseQueryParams(params, maps);
             UIUtils.startActivityByPrdId(mContext, maps, true);
         } catch (Exception e) {
-            LogUtils.error(TAG, "e:" + (e != null ? e.getMessage() : ""));
+            LogMaker.error(TAG, "e:" + (e != null ? e.getMessage() : ""));
         }
     }
 

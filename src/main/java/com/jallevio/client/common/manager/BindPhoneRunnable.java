@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.JallevioApplication;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
 import com.jallevio.client.common.entities.BindPhoneSession;
 
@@ -44,7 +44,7 @@ public class BindPhoneRunnable extends BaseRunnable<BindPhoneSession> {
             try {
                 return gson.fromJson(jsonData, BindPhoneSession.class);
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG, e.getMessage());
+                LogMaker.error(TAG, e.getMessage());
             }
         }
         // A null return covers both an empty body and invalid JSON. getData turns either one into

@@ -20,10 +20,11 @@ import com.jallevio.client.R;
 import com.jallevio.client.framework.entity.SingleMsgEvent;
 import com.jallevio.client.base.entities.UserCenterMsgEvent;
 import com.jallevio.client.common.config.PageStateHelper;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.PreferenceHelper;
-import com.jallevio.client.common.utils.ToastHelper;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.entities.LoginError;
 import com.jallevio.client.common.entities.LoginSdkSuccessEntity;
 import com.jallevio.client.common.entities.MessageLoadEventEntity;
@@ -149,12 +150,12 @@ public class LoginCloudHandler implements LoginHandler {
         }
         // 如果目前处于隐藏登录的webview页面,则登录回调还要跳转到隐藏webview界面。
         if (19 == mActivityIndex) {
-            LogUtils.debug(TAG, "loadUrl...hideWebView" + mActivityIndex);
+            LogMaker.debug(TAG, "loadUrl...hideWebView" + mActivityIndex);
             // Type "1" and the package name become the first two autoLogin arguments once the
             // hidden login page finishes loading.
             loadUrl(mCallbackUrl, "1", "com.jallevio.client", accountName, authToken, mHideWebView);
         } else {
-            LogUtils.debug(TAG, "loadUrl...mWebView" + mActivityIndex);
+            LogMaker.debug(TAG, "loadUrl...mWebView" + mActivityIndex);
             loadUrl(mCallbackUrl, "1", "com.jallevio.client", accountName, authToken, mWebView);
         }
     }
@@ -168,9 +169,9 @@ public class LoginCloudHandler implements LoginHandler {
     private void changeAccountTip(String userId, String accountName) {
         // 是否切换账号
         String cacheUserId = spManager.getString("uid", "");
-        if (!CommonUtils.isEmpty(cacheUserId) && !cacheUserId.equals(userId)) {
+        if (!BaseUtils.isEmpty(cacheUserId) && !cacheUserId.equals(userId)) {
             String message = MessageFormat.format(mContext.getResources().getString(R.string.account_change_tip), accountName);
-            ToastHelper.getInstance().showToast(mContext, message, DURATION);
+            ToastUtils.getInstance().showToast(mContext, message, DURATION);
         }
     }
 
@@ -185,7 +186,7 @@ public class LoginCloudHandler implements LoginHandler {
         Message msg = new Message();
         msg.what = 15;
         Bundle bundle = new Bundle();
-        if (CommonUtils.isNetworkAvailable(mContext)) {
+        if (BaseUtils.isNetworkAvailable(mContext)) {
             bundle.putString("url", "file:///android_asset/htmlResources/serverError.html");
         } else {
             bundle.putString("url", "file:///android_asset/htmlResources/netError.html");
@@ -214,12 +215,12 @@ public class LoginCloudHandler implements LoginHandler {
             @Override
             public void onPageFinished(WebView webView, String url) {
                 super.onPageFinished(webView, url);
-                LogUtils.debug(TAG, "onPageFinished " + webView.getUrl());
+                LogMaker.debug(TAG, "onPageFinished " + webView.getUrl());
                 PageStateHelper.setLoaded(true);
                 // Only stHideLogin.jsp triggers autoLogin. Any other finished page posts event 24
                 // and leaves this client installed.
                 if (url.contains("stHideLogin.jsp")) {
-                    LogUtils.info(TAG, "mActivityIndex = " + mActivityIndex + "Login操作完复原webviewClient");
+                    LogMaker.info(TAG, "mActivityIndex = " + mActivityIndex + "Login操作完复原webviewClient");
                     // Every argument is escaped because it is placed inside a single-quoted
                     // JavaScript string.
                     mWebView.loadUrl("javascript:autoLogin('" + escapeJs(type) + "'," + "'" + escapeJs(appid) + "'," + "'"
@@ -239,18 +240,18 @@ public class LoginCloudHandler implements LoginHandler {
             public void onReceivedError(WebView webView, int errorCode,
                                         String description, String failingUrl) {
                 super.onReceivedError(webView, errorCode, description, failingUrl);
-                LogUtils.debug(TAG, "onReceivedError " + webView.getUrl());
+                LogMaker.debug(TAG, "onReceivedError " + webView.getUrl());
                 dealLoadFail();
             }
 
             @Override
             public void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError error) {
-                LogUtils.debug(TAG, "onReceivedSslError " + webView.getUrl());
+                LogMaker.debug(TAG, "onReceivedSslError " + webView.getUrl());
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                LogUtils.debug(TAG, "shouldOverrideUrlLoading " + webView.getUrl());
+                LogMaker.debug(TAG, "shouldOverrideUrlLoading " + webView.getUrl());
                 return super.shouldOverrideUrlLoading(webView, url);
             }
         };
@@ -265,7 +266,7 @@ public class LoginCloudHandler implements LoginHandler {
             switch (msg.what) {
                 case 7:
                     // 登录成功后在个人中心页面执行首次加载
-                    LogUtils.debug(TAG, "nickName " + nickName + "mUserId " + mUserId);
+                    LogMaker.debug(TAG, "nickName " + nickName + "mUserId " + mUserId);
                     // nickName and mUserId are filled by saveUserInfo before it sends message 7.
                     mWebView.loadUrl("javascript:ecWap.personal.firstLoad('" + escapeJs(nickName) + "'," + "'"
                             + escapeJs(mUserId) + "')");
@@ -274,13 +275,13 @@ public class LoginCloudHandler implements LoginHandler {
                     casLogin();
                     break;
                 case 9:
-                    LogUtils.debug(TAG, "LoginConstants.CLOSE_LOADING");
+                    LogMaker.debug(TAG, "LoginConstants.CLOSE_LOADING");
                     if (mContext != null) {
                         LoadingHelper.dismiss();
                     }
                     break;
                 case 35:
-                    ToastHelper.getInstance().showToast(mContext, R.string.login_timeout);
+                    ToastUtils.getInstance().showToast(mContext, R.string.login_timeout);
                     break;
                 default:
                     break;
@@ -290,7 +291,7 @@ public class LoginCloudHandler implements LoginHandler {
 
     private void loadUrl(String url, String biz_type, String mBusinessNo, String account, String st, WebView mWebView) {
         try {
-            LogUtils.debug(TAG, "loadUrl" + url);
+            LogMaker.debug(TAG, "loadUrl" + url);
             if (url.contains("#tag=1")) {
                 url = url.replace("#tag=1", "");
             }
@@ -300,7 +301,7 @@ public class LoginCloudHandler implements LoginHandler {
             mWebView.setWebChromeClient(getWebChromeClient(account, st, mWebView));
             mWebView.loadUrl(CommonUtils.buildWebUrl(mContext, url));
         } catch (Exception e) {
-            LogUtils.error(TAG, "loadUrl error : " + e);
+            LogMaker.error(TAG, "loadUrl error : " + e);
         }
     }
 
@@ -338,7 +339,7 @@ public class LoginCloudHandler implements LoginHandler {
             mAccountName = mAccount.getAccountInfo().getString("accountName");
             // 获取用户ID
             mUserId = mAccount.getAccountInfo().getString("userId");
-            LogUtils.error(TAG, "登录保存userid： " + mUserId);
+            LogMaker.error(TAG, "登录保存userid： " + mUserId);
             spManager.putString("uid", mUserId);
             // 获取servicetoken
             mServiceToken = mAccount.getServiceToken();
@@ -367,7 +368,7 @@ public class LoginCloudHandler implements LoginHandler {
     public void onError(ErrorStatus errorStatus) {
         // 错误处理
         int errCode = errorStatus.getErrorCode();
-        LogUtils.error(TAG, " errCode 登录: " + errCode);
+        LogMaker.error(TAG, " errCode 登录: " + errCode);
 
         //关闭等待dialog
         LoadingHelper.dismiss();
@@ -381,11 +382,11 @@ public class LoginCloudHandler implements LoginHandler {
         } else {
             if (3002 != errCode && 40 != errCode) {
                 String message = MessageFormat.format(mContext.getResources().getString(R.string.login_error), errCode);
-                ToastHelper.getInstance().showErrorToast(mContext, message);
+                ToastUtils.getInstance().showToast(mContext, message);
             }
             if (40 == errCode) {
                 // 登录bind华为帐户fail
-                ToastHelper.getInstance().showToast(mContext, R.string.login_bind_service_error);
+                ToastUtils.getInstance().showToast(mContext, R.string.login_bind_service_error);
             }
             // 设置回到主页面
             LoginError loginError = new LoginError();
@@ -406,7 +407,7 @@ public class LoginCloudHandler implements LoginHandler {
             /**
              * 非aidl返回，直接进入页面。
              */
-            LogUtils.debug(TAG, "登录耗时１非aidl返回来");
+            LogMaker.debug(TAG, "登录耗时１非aidl返回来");
             mSdkLoginFinishCallback.aidlLogin(true, false);
             return;
         }
@@ -414,7 +415,7 @@ public class LoginCloudHandler implements LoginHandler {
         // untouched.
         if (i != -1) {
             mAccount = cloudAccounts[i];
-            LogUtils.debug(TAG, "登录耗时3　aidl返回来");
+            LogMaker.debug(TAG, "登录耗时3　aidl返回来");
             errorCodeSize = 0;
             // saveUserInfo must run first. It fills mUserId for the success event and stores
             // accountName and authToken, which casLogin reads when message 13 is handled.
@@ -426,7 +427,7 @@ public class LoginCloudHandler implements LoginHandler {
             //发出登录成功事件
             EventBus.getDefault().post(new LoginSdkSuccessEntity(mUserId));
         } else {
-            LogUtils.error(TAG, "wrong index");
+            LogMaker.error(TAG, "wrong index");
         }
     }
 
@@ -486,7 +487,7 @@ public class LoginCloudHandler implements LoginHandler {
                 } else if (20 == mActivityIndex) {
                     SingleMsgEvent event = new SingleMsgEvent(null, 24);
                     EventBus.getDefault().post(event);
-                    String url = CommonUtils.getPageUrl(mActivityIndex);
+                    String url = BaseUtils.getPageUrl(mActivityIndex);
                     Message message = Message.obtain();
                     message.obj = url;
                     // The page URL travels in message.obj together with event code 35.
@@ -518,7 +519,7 @@ public class LoginCloudHandler implements LoginHandler {
                     // the count. A successful autoLogin in onPageFinished also resets it.
                     if (loginRetryCount < 3) {
                         loginRetryCount++;
-                        LogUtils.debug(TAG, "loadUrl...1");
+                        LogMaker.debug(TAG, "loadUrl...1");
                         loadUrl(mCallbackUrl, "1", "com.jallevio.client",
                                 userAccount, st, mWebView);
                     } else {

@@ -11,7 +11,8 @@ import com.huawei.cloudservice.CloudRequestHandler;
 import com.huawei.cloudservice.LoginHandler;
 import com.huawei.hwid.core.helper.handler.ErrorStatus;
 import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.LogUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.PreferenceHelper;
 import com.jallevio.client.common.utils.WebViewHelper;
 import com.jallevio.client.common.entities.LoginEventEntity;
@@ -91,7 +92,7 @@ public class LoginManager implements LoginService {
     private CloudRequestHandler mCloudReqHandler = new CloudRequestHandler() {
         @Override
         public void onError(ErrorStatus status) {
-            LogUtils.warn(TAG, "onError :: errCode=" + status.getErrorCode()
+            LogMaker.warn(TAG, "onError :: errCode=" + status.getErrorCode()
                     + " " + status.getErrorReason());
         }
 
@@ -99,7 +100,7 @@ public class LoginManager implements LoginService {
         // accountLogin shows no loading overlay on this path.
         @Override
         public void onFinish(Bundle result) {
-            LogUtils.debug(TAG, "getAccountsByType 1");
+            LogMaker.debug(TAG, "getAccountsByType 1");
             PreferenceHelper.getInstance(mContext).putBoolean("margin_shop",true);
             accountLogin(true, true);
         }
@@ -122,11 +123,11 @@ public class LoginManager implements LoginService {
             spManager = PreferenceHelper.getInstance(mContext);
             callbackUrl = CommonUtils.getCallbackUrl(mActivityIndex);
             callbackUrl = callbackUrl.replaceAll("https://mw.shop.example/", "/");
-            LogUtils.error(TAG, "callbackUrl " + callbackUrl);
+            LogMaker.error(TAG, "callbackUrl " + callbackUrl);
             loginCloudHandler = new LoginCloudHandler(LoginManager.this, mContext, mCurrentActivityIndex, mWebView, null, callbackUrl);
 
         } catch (Exception e) {
-            LogUtils.error(TAG, "LoginManager error : " + e);
+            LogMaker.error(TAG, "LoginManager error : " + e);
         }
     }
 
@@ -141,14 +142,14 @@ public class LoginManager implements LoginService {
             callbackUrl = CommonUtils.getCallbackUrl(mActivityIndex);
             callbackUrl = callbackUrl.replaceAll("https://mw.shop.example/", "/");
             loginCloudHandler = new LoginCloudHandler(LoginManager.this, mContext, mCurrentActivityIndex, outWebView, hideWebView, callbackUrl);
-            LogUtils.error(TAG, "callbackUrl " + callbackUrl);
+            LogMaker.error(TAG, "callbackUrl " + callbackUrl);
             // Only index 19 initialises LoadingHelper, matching accountLogin, which shows the
             // overlay only for index 19.
             if (mCurrentActivityIndex == 19) {
                 LoadingHelper.init(mContext);
             }
         } catch (Exception e) {
-            LogUtils.error(TAG, "LoginManager error : " + e);
+            LogMaker.error(TAG, "LoginManager error : " + e);
         }
     }
 
@@ -164,23 +165,23 @@ public class LoginManager implements LoginService {
         try {
             spManager = PreferenceHelper.getInstance(mContext);
             callbackUrl = callBack;
-            LogUtils.error(TAG, "callbackUrl " + callbackUrl);
+            LogMaker.error(TAG, "callbackUrl " + callbackUrl);
             loginCloudHandler = new LoginCloudHandler(LoginManager.this, mContext, mCurrentActivityIndex, mWebView, null, callbackUrl);
 
         } catch (Exception e) {
-            LogUtils.error(TAG, "LoginManager error : " + e);
+            LogMaker.error(TAG, "LoginManager error : " + e);
         }
     }
 
     private void accountLogin(boolean mIsaidlKey, boolean needAuth) {
-        LogUtils.debug(TAG, "step 2 " + mIsaidlKey + needAuth);
+        LogMaker.debug(TAG, "step 2 " + mIsaidlKey + needAuth);
         Bundle bundle = new Bundle();
         bundle.putBoolean("AIDL", mIsaidlKey);
         // A stored loginChannel that is not a decimal int throws NumberFormatException here.
         // Nothing in this method catches it.
         int value = Integer.parseInt(PreferenceHelper.getInstance(mContext).getString("loginChannel", "00000000"));
         bundle.putInt("loginChannel", value);
-        LogUtils.debug(TAG, "getAccountsByType" + mIsaidlKey);
+        LogMaker.debug(TAG, "getAccountsByType" + mIsaidlKey);
         // Overlay only for index 19, AIDL mode and no auth. Message 9 hides it even if no login
         // result arrives.
         if (mCurrentActivityIndex == 19 && mIsaidlKey && !needAuth) {
@@ -196,7 +197,7 @@ public class LoginManager implements LoginService {
 
     @Override
     public void aidlLogin(boolean isSendBroadcast, boolean needAuth) {
-        LogUtils.debug(TAG, "step 1 " + isSendBroadcast + needAuth);
+        LogMaker.debug(TAG, "step 1 " + isSendBroadcast + needAuth);
         accountLogin(isSendBroadcast, needAuth);
     }
 
@@ -204,7 +205,7 @@ public class LoginManager implements LoginService {
      * load login is needed
      */
     public void login() {
-        LogUtils.debug(TAG, "loadUrl login()");
+        LogMaker.debug(TAG, "loadUrl login()");
         Bundle bundle = new Bundle();
         // Login continues only through mCloudReqHandler.onFinish. On error, nothing beyond the log
         // happens.
@@ -220,10 +221,10 @@ public class LoginManager implements LoginService {
         String uid = PreferenceHelper.getInstance(mContext).getString("uid", "");
         // 是否安装了帐号服务
         boolean isInstallHWAccount = CloudAccount.checkIsInstallHuaweiAccount(mContext);
-        LogUtils.debug(TAG, "退出登录:" + uid + "state:" + isInstallHWAccount);
-        if (CommonUtils.isEmpty(uid)) {
+        LogMaker.debug(TAG, "退出登录:" + uid + "state:" + isInstallHWAccount);
+        if (BaseUtils.isEmpty(uid)) {
 
-            LogUtils.debug(TAG, "loginout is not by uid");
+            LogMaker.debug(TAG, "loginout is not by uid");
             onlyLogoutJallevio();
             return;
         }
@@ -234,7 +235,7 @@ public class LoginManager implements LoginService {
 
         } else {
             // 不支持查询，直接退出商城
-            LogUtils.debug(TAG, "loginout is not by uid");
+            LogMaker.debug(TAG, "loginout is not by uid");
             onlyLogoutJallevio();
         }
 
@@ -273,18 +274,18 @@ public class LoginManager implements LoginService {
         CloudAccount.getAccountsByType(mContext, "com.jallevio.client", mBundle, new LoginHandler() {
             @Override
             public void onLogout(CloudAccount[] accounts, int index) {
-                LogUtils.debug(TAG, "onLogout");
+                LogMaker.debug(TAG, "onLogout");
 
             }
 
             @Override
             public void onLogin(CloudAccount[] accounts, int index) {
-                LogUtils.debug(TAG, "onLogin0");
+                LogMaker.debug(TAG, "onLogin0");
                 if (accounts != null && accounts.length > 0) {
                     // When accounts exist but index is -1, no message is sent, so message 105 is
                     // not handled for this call.
                     if (index != -1) {
-                        LogUtils.debug(TAG, "onLogin1");
+                        LogMaker.debug(TAG, "onLogin1");
                         // Kept in the static field so onlyLogoutJallevio can log this account out
                         // later.
                         mAccount = accounts[index];
@@ -293,7 +294,7 @@ public class LoginManager implements LoginService {
                         // allows logout across all apps.
                         if (thisUserID.equals(oldUserID)) {
                             IsSystemAccount = true;
-                            LogUtils.debug(TAG, "onLogin2");
+                            LogMaker.debug(TAG, "onLogin2");
                         }
                         sendMessage();
                     }
@@ -306,7 +307,7 @@ public class LoginManager implements LoginService {
 
             @Override
             public void onFinish(CloudAccount[] accounts) {
-                LogUtils.debug(TAG, "onFinish");
+                LogMaker.debug(TAG, "onFinish");
 
             }
 
@@ -339,7 +340,7 @@ public class LoginManager implements LoginService {
                     String oldUserID = PreferenceHelper.getInstance(mContext).getString("uid", "");
                     // Logout across all apps needs both a matching system account and a non-empty
                     // stored uid. Otherwise only the mall session ends.
-                    if (IsSystemAccount && !CommonUtils.isEmpty(oldUserID)) {
+                    if (IsSystemAccount && !BaseUtils.isEmpty(oldUserID)) {
                         logoutAllHWApps(oldUserID);
                         return;
                     }
@@ -347,7 +348,7 @@ public class LoginManager implements LoginService {
                     return;
                 }
                 case 9:
-                    LogUtils.debug(TAG, "LoginConstants.CLOSE_LOADING");
+                    LogMaker.debug(TAG, "LoginConstants.CLOSE_LOADING");
                     if (mContext != null) {
                         LoadingHelper.hide();
                     }
@@ -364,7 +365,7 @@ public class LoginManager implements LoginService {
      * @param uid 账号ID
      */
     private void logoutAllHWApps(String uid) {
-        LogUtils.debug(TAG, "loginout by uid and huaweiId");
+        LogMaker.debug(TAG, "loginout by uid and huaweiId");
         CloudAccount.logoutHwIDByUserID(mContext, uid, new CloudRequestHandler() {
 
             @Override
@@ -374,7 +375,7 @@ public class LoginManager implements LoginService {
 
             @Override
             public void onError(ErrorStatus error) {
-                LogUtils.debug(TAG, "退出登录失败:" + error);
+                LogMaker.debug(TAG, "退出登录失败:" + error);
                 // A user cancel (3002) or a null error leaves both sessions logged in. Any other
                 // error falls back to mall-only logout. Success does nothing here.
                 if (error != null && ERROR_OPER_CANCEL != error.getErrorCode()) {

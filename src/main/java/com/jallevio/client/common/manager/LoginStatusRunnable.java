@@ -8,7 +8,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.callback.ResultCallback;
 import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.entities.MemberStatusResBean;
 
 import org.xutils.http.HttpMethod;
@@ -33,12 +33,12 @@ public class LoginStatusRunnable extends AsyncTask<String, Integer, Object> {
         // from the response.
         String json = BaseHttpManager.synRequest(HttpMethod.GET,url,null,new SaveCookieCallback(true),requestTag);
         if(!TextUtils.isEmpty(json)){
-            LogUtils.debug(TAG, "JallevioTask json = " + json);
+            LogMaker.debug(TAG, "JallevioTask json = " + json);
             Gson gson = new Gson();
             try {
                 memberStatusResBean = gson.fromJson(json,MemberStatusResBean.class);
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG, "JallevioTask JsonSyntaxException = " + e.toString());
+                LogMaker.error(TAG, "JallevioTask JsonSyntaxException = " + e.toString());
                 // Malformed JSON yields an empty bean, which is still delivered. An empty body
                 // yields null, which is not.
                 memberStatusResBean = new MemberStatusResBean();
@@ -51,7 +51,7 @@ public class LoginStatusRunnable extends AsyncTask<String, Integer, Object> {
     @Override
     protected Object doInBackground(String... params) {
         // Expects at least one param; an empty array throws.
-        LogUtils.debug(TAG, "url = " + params[0]);
+        LogMaker.debug(TAG, "url = " + params[0]);
         return getHttpData(params[0]);
     }
 

@@ -8,7 +8,7 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.SslParamsBuilder;
 import com.huawei.cloudservice.CloudAccount;
 import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.entities.PushTokenResult;
 
 import org.xutils.http.RequestParams;
@@ -53,7 +53,7 @@ public class PushTokenRunnable extends BaseRunnable {
                 pushTokenResult = gson.fromJson(json,
                         PushTokenResult.class);
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG, "JsonSyntaxException = " + e.toString());
+                LogMaker.error(TAG, "JsonSyntaxException = " + e.toString());
             }
         }
         return pushTokenResult;

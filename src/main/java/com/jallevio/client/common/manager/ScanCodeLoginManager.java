@@ -17,8 +17,8 @@ import unnamed.ActivityLauncher;
 import unnamed.AnalyticsReporter;
 import unnamed.Logger2;
 import unnamed.ReportParams;
-import unnamed.UrlConstants;
 import unnamed.UrlUtils;
+import com.jallevio.client.framework.constant.URLConstants;
 
 /**
  * 扫码登录管理
@@ -59,7 +59,7 @@ public class ScanCodeLoginManager {
                         VMPostcard postcard = new VMPostcard("/service/getsn");
                         VMRouter.navigation(context, postcard);
                         return;
-                    } else if (errContent.startsWith(UrlConstants.H5_URL_PREFIX)
+                    } else if (errContent.startsWith(URLConstants.getMallUrl())
                             || isOtherOrderConfirm(errContent)) {
                         // 来自商城的H5页面
                         reportData(errContent);
@@ -116,7 +116,7 @@ public class ScanCodeLoginManager {
      */
     private boolean isOtherOrderConfirm(String url) {
         Logger2.LOG.info(TAG, "isOtherOrderConfirm");
-        if (!url.startsWith(UrlConstants.BASE_URL + "order/")) {
+        if (!url.startsWith(URLConstants.BASE_URL + "order/")) {
             return false;
         }
         if (!url.contains("/confirm")) {
@@ -125,7 +125,7 @@ public class ScanCodeLoginManager {
         // Matches BASE_URL + "order/", then one or more letters or digits, then "/confirm". For
         // example, "order/abc123/confirm" matches, while "order//confirm" and "order/a-b/confirm"
         // do not.
-        int beginIndex = (UrlConstants.BASE_URL + "order/").length();
+        int beginIndex = (URLConstants.BASE_URL + "order/").length();
         int endIndex = url.indexOf("/confirm");
         String giftMall = url.substring(beginIndex, endIndex);
         if (!giftMall.matches("[a-zA-Z0-9]+")) {

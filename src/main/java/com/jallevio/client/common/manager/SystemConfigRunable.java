@@ -8,7 +8,9 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.constants.ApiUrls;
 import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.jallevio.client.framework.utils2.JallevioDataUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.PreferenceHelper;
 import com.jallevio.client.common.entities.SystemConfig;
 import com.jallevio.client.common.entities.SystemConfigInfo;
@@ -58,23 +60,23 @@ public class SystemConfigRunable extends BaseRunnable {
     private SystemConfig getHttpData() {
         SystemConfig systemConfig = null;
         String json = BaseHttpManager.synGet(getHttpUrl(), String.class, CommonUtils.getRequestTag(TAG));
-        LogUtils.debug(TAG,"result " + json);
+        LogMaker.debug(TAG,"result " + json);
         if (!TextUtils.isEmpty(json)) {
             try {
                 systemConfig = gson.fromJson(json, SystemConfig.class);
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG, "JsonSyntaxException = " + e.toString());
+                LogMaker.error(TAG, "JsonSyntaxException = " + e.toString());
             }
         }
         return systemConfig;
     }
 
     private String getHttpUrl() {
-        ArrayMap<String, String> params = CommonUtils.getCommonParams();
+        Map<String, String> params = JallevioDataUtils.getCommonParams();
         // Requested as a JSON array string. Keep this list in step with the keys cleared in
         // getData.
         params.put("systemConfigKeys",
                 "[\"MEDIA.SERVER.IMAGE.ROOT.PATH\",\"app_index_multichannel_config\",\"app_index_multichannel_name\"]");
-        return CommonUtils.buildUrl(url, params);
+        return Utils.buildUrlWithParams(url, params);
     }
 }

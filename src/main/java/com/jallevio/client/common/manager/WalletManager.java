@@ -15,7 +15,7 @@ import com.huawei.hms.support.api.pay.HwWalletInfoResult;
 import com.huawei.jallevio.data.bean.HcoinEntity;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.jallevio.client.base.fragment.JallevioWapActivity;
-import com.jallevio.client.common.util.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.login.HwidLoginChecker;
 
 import org.greenrobot.eventbus.EventBus;
@@ -144,10 +144,10 @@ public class WalletManager {
                             String hcoin = jsonObject.getString(HCOIN_FLAG);
                             HcoinEntity hcoinEntity = new HcoinEntity(hcoin);
                             EventBus.getDefault().post(hcoinEntity);
-                            LogUtils.debug(TAG, HCOIN_FLAG + hcoin);
+                            LogMaker.debug(TAG, HCOIN_FLAG + hcoin);
                         }
                     } catch (JSONException e) {
-                        LogUtils.error(TAG, e.getMessage());
+                        LogMaker.error(TAG, e.getMessage());
                     }
                 } else {
                     HcoinEntity hcoinEntity = new HcoinEntity(null);
@@ -185,12 +185,12 @@ public class WalletManager {
     }
 
     private void toWalletIntent() {
-        LogUtils.debug(TAG, "getWalletUiIntent " + mWalletUiIntentResult.getPindingIntent());
+        LogMaker.debug(TAG, "getWalletUiIntent " + mWalletUiIntentResult.getPindingIntent());
         PendingIntent pendingIntent = mWalletUiIntentResult.getPindingIntent();
         try {
             mActivity.startIntentSenderForResult(pendingIntent.getIntentSender(), 0, null, 0, 0, 0);
         } catch (IntentSender.SendIntentException e) {
-            LogUtils.error(TAG, e.getMessage());
+            LogMaker.error(TAG, e.getMessage());
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.jallevio.client.common.manager;
 
+import unnamed.PageUtils;
 import android.content.Context;
 import android.net.http.SslError;
 import android.webkit.SslErrorHandler;
@@ -17,13 +18,15 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.BaseWebViewClient2;
 import unnamed.CommonUtils;
-import unnamed.LoginNavigator;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 import unnamed.Logger2;
 import unnamed.NetworkUtil;
 import unnamed.ProductJumper;
 import unnamed.SnHelper;
 import unnamed.StringUtils;
 import unnamed.UrlUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * Routes in-page navigation. Returning true means the URL was handled here or dropped. Returning
@@ -84,7 +87,7 @@ public class WebViewPostClient extends BaseWebViewClient2 {
     @Override
     public void onReceivedSslError(WebView pView, SslErrorHandler handler, SslError error) {
         Logger2.Companion.d(TAG, "onReceivedSslError");
-        CommonUtils.handleSslError(mContext, handler, error);
+        BaseUtils.handleSslError(mContext, handler, error);
     }
 
     @Override
@@ -104,7 +107,7 @@ public class WebViewPostClient extends BaseWebViewClient2 {
         boolean appFlag = UrlUtils.isAppUrl(pUrl);
         // Non-app URLs leave this WebView entirely through ProductJumper.
         if (!appFlag) {
-            ProductJumper.jumpToUrl(mContext, pUrl);
+            PageUtils.startActivityByPrdUrlDefault(mContext, pUrl);
             return true;
         }
 
@@ -135,16 +138,16 @@ public class WebViewPostClient extends BaseWebViewClient2 {
 
         if (173 == urlType) {
 
-            ProductJumper.jumpToProduct(mContext, pUrl);
+            PageUtils.startActivityByPrdUrlDefault(mContext, pUrl);
             return true;
         }
 
-        if (ProductJumper.handleJump(urlType, mContext, pUrl)) {
+        if (PageUtils.handleTabPage(urlType, mContext, pUrl)) {
             return true;
         }
 
         if (isLogin(urlType, pUrl)) {
-            LoginNavigator.navigateToLogin(mContext, 70);
+            LoginComponentUtils.nativeLoginForResult(mContext, 70);
             return true;
         }
 

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.Gallery;
 
-import com.jallevio.client.common.util.LogUtils;
+import com.android.logmaker.LogMaker;
 
 import java.lang.reflect.Field;
 
@@ -66,11 +66,11 @@ public class AdsGallery extends Gallery {
                 detectorField.set(this, new GestureDetector(getContext(), this));
             }
         } catch (NoSuchFieldException e) {
-            LogUtils.warn(tag, e.getMessage());
+            LogMaker.warn(tag, e.getMessage());
         } catch (IllegalAccessException e) {
-            LogUtils.warn(tag, e.getMessage());
+            LogMaker.warn(tag, e.getMessage());
         } catch (IllegalArgumentException e) {
-            LogUtils.warn(tag, e.getMessage());
+            LogMaker.warn(tag, e.getMessage());
         }
     }
     
@@ -111,18 +111,18 @@ public class AdsGallery extends Gallery {
                 Field field = AdsGallery.class.getSuperclass().getDeclaredField("mDownTouchPosition");
                 field.setAccessible(true);
                 int position = field.getInt(this);
-                LogUtils.debug(tag, "onSingleTapUp:position");
+                LogMaker.debug(tag, "onSingleTapUp:position");
                 if (itemListener != null && position >= 0) {
                     itemListener.onItemClick(position);
                 }
             } catch (SecurityException e1) {
-                LogUtils.error(tag, e1.getMessage());
+                LogMaker.error(tag, e1.getMessage());
             } catch (NoSuchFieldException e1) {
-                LogUtils.error(tag, e1.getMessage());
+                LogMaker.error(tag, e1.getMessage());
             } catch (IllegalArgumentException e1) {
-                LogUtils.error(tag, e1.getMessage());
+                LogMaker.error(tag, e1.getMessage());
             } catch (IllegalAccessException e1) {
-                LogUtils.error(tag, e1.getMessage());
+                LogMaker.error(tag, e1.getMessage());
             }
             // In mix mode super is never called, so Gallery's own tap handling does not run for
             // this tap.
@@ -152,7 +152,7 @@ public class AdsGallery extends Gallery {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         final int action = ev.getAction();
-        LogUtils.debug(tag, "onInterceptTouchEvent");
+        LogMaker.debug(tag, "onInterceptTouchEvent");
         float xDiff = ev.getX();
         int intDiff = 0;
         // The distance is measured from the X of the last ACTION_DOWN seen here. For example, a
@@ -162,20 +162,20 @@ public class AdsGallery extends Gallery {
         // getAction() is not masked, so pointer actions carrying index bits fall to default.
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                LogUtils.debug(tag, "onInterceptTouchEvent:ACTION_DOWN");
+                LogMaker.debug(tag, "onInterceptTouchEvent:ACTION_DOWN");
                 downX = xDiff;
                 // Down and up/cancel are passed to onTouchEvent so Gallery follows the gesture
                 // even while a child receives it. Moves of 50 px or less are not passed on.
                 onTouchEvent(ev);
                 break;
             case MotionEvent.ACTION_MOVE:
-                LogUtils.debug(tag, "onInterceptTouchEvent:ACTION_MOVE");
+                LogMaker.debug(tag, "onInterceptTouchEvent:ACTION_MOVE");
                 if (intDiff > 50) {
                     return true;
                 }
                 break;
             default:
-                LogUtils.debug(tag, "onInterceptTouchEvent:default");
+                LogMaker.debug(tag, "onInterceptTouchEvent:default");
                 onTouchEvent(ev);
                 break;
         }
@@ -198,17 +198,17 @@ public class AdsGallery extends Gallery {
         // finger but the event still counts as consumed.
         if (!moveEnabled || (action != MotionEvent.ACTION_MOVE)) {
             if (action == MotionEvent.ACTION_DOWN) {
-                LogUtils.debug(tag, "onTouchEvent:ACTION_DOWN");
+                LogMaker.debug(tag, "onTouchEvent:ACTION_DOWN");
                 if (scrollListener != null) {
                     scrollListener.onScrollStateChanged(true);
                 }
             } else if (action == MotionEvent.ACTION_UP) {
-                LogUtils.debug(tag, "onTouchEvent:ACTION_UP");
+                LogMaker.debug(tag, "onTouchEvent:ACTION_UP");
                 if (scrollListener != null) {
                     scrollListener.onScrollStateChanged(false);
                 }
             } else if (action == MotionEvent.ACTION_CANCEL) {
-                LogUtils.debug(tag, "onTouchEvent:ACTION_CANCEL");
+                LogMaker.debug(tag, "onTouchEvent:ACTION_CANCEL");
                 if (scrollListener != null) {
                     scrollListener.onScrollStateChanged(false);
                 }

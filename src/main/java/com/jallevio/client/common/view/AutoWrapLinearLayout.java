@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.jallevio.client.common.util.LogUtils;
+import com.android.logmaker.LogMaker;
 
 /**
  *  描述：自动换行的线性布局(cellMarginLeft表示左边的边距，其他三个以此类推)
@@ -139,7 +139,7 @@ public class AutoWrapLinearLayout extends LinearLayout {
                             try {
                                 removeView(getChildAt(index));
                             } catch (Exception e){
-                                LogUtils.info("AutoWrapLinearLayout", "AutoWrapLinearLayout remove exception");
+                                LogMaker.info("AutoWrapLinearLayout", "AutoWrapLinearLayout remove exception");
                             }
                         }
                         break;

@@ -17,7 +17,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.jallevio.client.R;
 import com.jallevio.client.common.util.CommonUtils2;
-import com.jallevio.client.common.util.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.utils.UIUtils;
 import com.jallevio.client.utils.ViewUtils;
 
@@ -65,7 +65,7 @@ public class TabView extends LinearLayout {
         textSize = UIUtils.pxToDp(context, (int) ta.getDimension(0, 0));
         normalColor = ta.getColor(1, 0);
         selectedColor = ta.getColor(2, 0);
-        LogUtils.d("IndicatorView", "TabView textSelectedColor=" + selectedColor);
+        LogMaker.debug("IndicatorView", "TabView textSelectedColor=" + selectedColor);
         tabMargin = ta.getLayoutDimension(3, 0);
         ta.recycle();
         // Creates indicator here so that every later call can use it without a null check.
@@ -189,7 +189,7 @@ public class TabView extends LinearLayout {
                 titleView.setShowText(false);
                 titleView.loadImage(title);
             } else {
-                LogUtils.d("IndicatorView", "index=" + index);
+                LogMaker.debug("IndicatorView", "index=" + index);
                 titleView.setShowText(true);
                 // Longer titles are cut to 10 characters plus "...". For example, a 12-character
                 // title is shown as 13 characters.
@@ -234,7 +234,7 @@ public class TabView extends LinearLayout {
                 lastClickTime = SystemClock.elapsedRealtime();
                 lastClickIndex = index;
                 if (fastClick) { //同一个tab，800毫秒之内，快速点击
-                    LogUtils.d("IndicatorView", "Fast Click The Same index: " + index);
+                    LogMaker.debug("IndicatorView", "Fast Click The Same index: " + index);
                     if (tabClickListener != null) {
                         tabClickListener.onTabClick(index);
                     }

@@ -28,8 +28,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.BaseActivity;
-import com.jallevio.client.common.util.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.util.CommonUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.utils.Utils;
 import com.jallevio.client.coupon.adapter.CouponProductsAdapter;
 import com.jallevio.client.utils.UIUtils;
 import com.jallevio.client.view.LoadFootView;
@@ -154,7 +156,7 @@ public class CouponProductsActivity extends BaseActivity implements JallevioActi
             }
             switch (scrollState) {
                 case OnScrollListener.SCROLL_STATE_IDLE:
-                    LogUtils.debug(TAG, "onScrollStateChanged:scrollState=SSCROLL_STATE_IDLE--" + scrollState);
+                    LogMaker.debug(TAG, "onScrollStateChanged:scrollState=SSCROLL_STATE_IDLE--" + scrollState);
                     isScrolling = false;
                     int lastVisibleItem = productListView.getLastVisiblePosition();
                     int firstVisibleItem = productListView.getFirstVisiblePosition();
@@ -177,11 +179,11 @@ public class CouponProductsActivity extends BaseActivity implements JallevioActi
                     break;
                 case OnScrollListener.SCROLL_STATE_FLING:
                     isScrolling = true;
-                    LogUtils.debug(TAG, "onScrollStateChanged:scrollState=SCROLL_STATE_FLING--" + scrollState);
+                    LogMaker.debug(TAG, "onScrollStateChanged:scrollState=SCROLL_STATE_FLING--" + scrollState);
                     break;
                 case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                     isScrolling = true;
-                    LogUtils.debug(TAG, "onScrollStateChanged:scrollState=SCROLL_STATE_TOUCH_SCROLL--" + scrollState);
+                    LogMaker.debug(TAG, "onScrollStateChanged:scrollState=SCROLL_STATE_TOUCH_SCROLL--" + scrollState);
                     break;
 
             }
@@ -244,21 +246,21 @@ public class CouponProductsActivity extends BaseActivity implements JallevioActi
     private void loadCouponData() {
         // Without a network, no intent extras are read and no request is sent. The network error
         // view is shown instead.
-        if (!CommonUtils.isNetworkConnected(context)) {
+        if (!BaseUtils.isNetworkConnected(context)) {
             UIUtils.sendEmptyMsg(uiHandler, 1, 0);
         } else {
             Intent intent = getIntent();
             couponCode = intent != null ? intent.getStringExtra("couponCode") : "";
             couponBatchCode = intent != null ? intent.getStringExtra("couponBatchCode") : "";
-            LogUtils.info("CouponProductsActivity", "getData:couponCode=" + couponCode + "--couponBatchCode=" + couponBatchCode);
+            LogMaker.info("CouponProductsActivity", "getData:couponCode=" + couponCode + "--couponBatchCode=" + couponBatchCode);
             alertLayout.setVisibility(View.GONE);
             noProductLayout.setVisibility(View.GONE);
             // The list is cleared so that a retry does not append the same products twice.
             skuDetailList.clear();
-            CommonUtils.showProgressBar(progressBar);
+            Utils.showProgressBar(progressBar);
             // A batch code takes precedence. Only one of the two codes is sent, and the other is
             // passed as an empty string.
-            if (!CommonUtils.isEmpty(couponBatchCode)) {
+            if (!BaseUtils.isEmpty(couponBatchCode)) {
                 CouponProductsManager.getInstance(context).queryCouponInfoByCodes("", couponBatchCode);
             } else {
                 CouponProductsManager.getInstance(context).queryCouponInfoByCodes(couponCode, "");
@@ -286,12 +288,12 @@ public class CouponProductsActivity extends BaseActivity implements JallevioActi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(QueryCouponInfoError entity) {
-        LogUtils.info("CouponProductsActivity", "QueryCouponInfoByCodesResp:isSuccess" + entity.isSuccess());
+        LogMaker.info("CouponProductsActivity", "QueryCouponInfoByCodesResp:isSuccess" + entity.isSuccess());
         // A failed query shows the server error view if the device is online, otherwise the
         // network error view. A successful result here means the coupon has no applicable
         // products.
         if (!entity.isSuccess()) {
-            if(CommonUtils.isNetworkConnected(context)){
+            if(BaseUtils.isNetworkConnected(context)){
                 UIUtils.sendEmptyMsg(uiHandler, 2, 0);
             }else{
                 UIUtils.sendEmptyMsg(uiHandler, 1, 0);
@@ -304,12 +306,12 @@ public class CouponProductsActivity extends BaseActivity implements JallevioActi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SkuDetailDispInfosEntity entity) {
-        LogUtils.info("CouponProductsActivity", "SkuDetailDispInfosEntity=" + entity);
+        LogMaker.info("CouponProductsActivity", "SkuDetailDispInfosEntity=" + entity);
         if (entity.isSuccess()) {
             pageCount = entity.getPageCount();
             // Each successful page is appended. A page with no items switches to the no-product
             // view and hides the list, even if earlier pages were already shown.
-            if (!CommonUtils.isListEmpty(entity.getCurrentSkuDetailDispInfos())) {
+            if (!BaseUtils.isListEmpty(entity.getCurrentSkuDetailDispInfos())) {
                 skuDetailList.addAll(entity.getCurrentSkuDetailDispInfos());
                 CommonUtils.hideProgressBar(progressBar);
                 productListView.setVisibility(View.VISIBLE);
@@ -332,7 +334,7 @@ public class CouponProductsActivity extends BaseActivity implements JallevioActi
      * in the response.
      */
     private void showLoadFailure() {
-        if(CommonUtils.isNetworkConnected(context)){
+        if(BaseUtils.isNetworkConnected(context)){
             UIUtils.sendEmptyMsg(uiHandler, 2, 0);
         }else{
             UIUtils.sendEmptyMsg(uiHandler, 1, 0);
@@ -342,11 +344,11 @@ public class CouponProductsActivity extends BaseActivity implements JallevioActi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(QueryNewTagPhotoResp entity) {
-        LogUtils.info("CouponProductsActivity", "QueryTagPhotoResp=" + entity);
+        LogMaker.info("CouponProductsActivity", "QueryTagPhotoResp=" + entity);
         if (entity.isFromCoupon() && entity.isSuccess()) {
-            if (!CommonUtils.isListEmpty(entity.getPhotoList())) {
+            if (!BaseUtils.isListEmpty(entity.getPhotoList())) {
                 tagPhotos.addAll(entity.getPhotoList());
-                if (!CommonUtils.isListEmpty(skuDetailList)) {
+                if (!BaseUtils.isListEmpty(skuDetailList)) {
                     // Photos accumulate across responses and are bound only on the response whose
                     // request count equals pageCount. For example, with pageCount 3 they bind when
                     // requestCount is 3, using every photo gathered so far.
@@ -381,7 +383,7 @@ public class CouponProductsActivity extends BaseActivity implements JallevioActi
      * The state is reset on every call. Hiding the footer also turns off footer dividers.
      */
     private void setFootViewVisible(boolean isShow) {
-        LogUtils.debug(TAG, "handleFootView:isShow=" + isShow);
+        LogMaker.debug(TAG, "handleFootView:isShow=" + isShow);
         if (footView != null) {
             footView.resetState();
             if (isShow) {
@@ -405,7 +407,7 @@ public class CouponProductsActivity extends BaseActivity implements JallevioActi
 
     @Override
     public void onClick(JallevioActionBar.ClickType type) {
-        LogUtils.info(TAG, "type=" + type);
+        LogMaker.info(TAG, "type=" + type);
         switch (type) {
             case LEFT_BTN:
                 finish();
@@ -419,7 +421,7 @@ public class CouponProductsActivity extends BaseActivity implements JallevioActi
      */
     @Event({R.id.alert_layout, R.id.iv_scroll_top})
     private void alertLayoutClick(View v) {
-        LogUtils.info(TAG, "alertLayoutClick:mRefresh.isShown=" + refreshView.isShown());
+        LogMaker.info(TAG, "alertLayoutClick:mRefresh.isShown=" + refreshView.isShown());
         switch (v.getId()) {
             case R.id.alert_layout:
                 // Reloading is allowed only while the refresh prompt is shown, which happens in
@@ -439,7 +441,7 @@ public class CouponProductsActivity extends BaseActivity implements JallevioActi
      * 回到顶部
      */
     private void scrollToTop(final int pos) {
-        LogUtils.debug(TAG, "scroll2Top");
+        LogMaker.debug(TAG, "scroll2Top");
         productListView.setSelection(pos);
     }
 

@@ -3,7 +3,7 @@ package com.jallevio.client.coupon.manager;
 import android.content.Context;
 
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.jallevio.client.common.utils.CommonUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class CouponProductsManager extends BaseHttpManager {
      * 根据优惠券编码查询优惠券信息
      */
     public void queryCouponInfoByCodes(Context context, String couponCode) {
-        if (!CommonUtils.isEmpty(couponCode)) {
+        if (!BaseUtils.isEmpty(couponCode)) {
             startThread(new QueryCouponInfoByCodesRunnable(context, couponCode));
         }
     }
@@ -28,7 +28,7 @@ public class CouponProductsManager extends BaseHttpManager {
      * 根据SKU编码查询商品展示信息
      */
     public void querySkuDetailDispInfo(Context context, List<String> skuCodesList) {
-        if (!CommonUtils.isEmptyList(skuCodesList)) {
+        if (!BaseUtils.isListEmpty(skuCodesList)) {
             startThread(new QuerySkuDetailDispInfoRunnable(context, skuCodesList));
         }
     }
@@ -37,7 +37,7 @@ public class CouponProductsManager extends BaseHttpManager {
      * 根据商品Id查询商品标签照片
      */
     public void queryTagPhoto(Context context, List<Long> productsIdList) {
-        if (!CommonUtils.isEmptyList(productsIdList)) {
+        if (!BaseUtils.isListEmpty(productsIdList)) {
             startThread(new QueryTagPhotoRunnable(context, productsIdList));
         }
     }

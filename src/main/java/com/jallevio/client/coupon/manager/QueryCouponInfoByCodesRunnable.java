@@ -1,13 +1,16 @@
 package com.jallevio.client.coupon.manager;
 
 import android.content.Context;
+import java.util.Map;
 import android.support.v4.util.ArrayMap;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.constants.ApiUrls;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.common.manager.SaveCookieCallback;
 import com.jallevio.client.coupon.entities.QueryCouponInfoByCodesResp;
@@ -27,7 +30,7 @@ public class QueryCouponInfoByCodesRunnable extends BaseRunnable {
         // "C1" goes out as ["C1"].
         couponCodes = new String[1];
         couponCodes[0] = couponCode;
-        LogUtils.logInfo(TAG,"couponCodes="+couponCodes+"---couponCode="+couponCode);
+        LogMaker.info(TAG,"couponCodes="+couponCodes+"---couponCode="+couponCode);
     }
 
     @Override
@@ -54,7 +57,7 @@ public class QueryCouponInfoByCodesRunnable extends BaseRunnable {
             try {
                 queryCouponInfoByCodesResp = gson.fromJson(res, QueryCouponInfoByCodesResp.class);
             } catch (JsonSyntaxException e) {
-                LogUtils.logError(TAG,e.getMessage());
+                LogMaker.error(TAG,e.getMessage());
             }
         }
         return queryCouponInfoByCodesResp;
@@ -62,8 +65,8 @@ public class QueryCouponInfoByCodesRunnable extends BaseRunnable {
 
 
     private String getHttpUrl() {
-        ArrayMap<String, String> param = CommonUtils.getBaseParams();
+        Map<String, String> param = BaseUtils.getBaseParams();
         param.put("couponCode", gson.toJson(couponCodes));
-        return CommonUtils.buildUrl(url, param);
+        return Utils.buildUrlWithParams(url, param);
     }
 }

@@ -1,13 +1,16 @@
 package com.jallevio.client.coupon.manager;
 
 import android.content.Context;
+import java.util.Map;
 import android.support.v4.util.ArrayMap;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.constants.ApiUrls;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.coupon.entities.QuerySkuDetailDispInfoResp;
 
@@ -52,7 +55,7 @@ public class QuerySkuDetailDispInfoRunnable extends BaseRunnable {
             try {
                 querySkuDetailDispInfoResp = gson.fromJson(res, QuerySkuDetailDispInfoResp.class);
             } catch (JsonSyntaxException e) {
-                LogUtils.logError(TAG,e.getMessage());
+                LogMaker.error(TAG,e.getMessage());
             }
         }
         return querySkuDetailDispInfoResp;
@@ -60,9 +63,9 @@ public class QuerySkuDetailDispInfoRunnable extends BaseRunnable {
 
 
     private String getHttpUrl() {
-        ArrayMap<String, String> param = CommonUtils.getBaseParams();
+        Map<String, String> param = BaseUtils.getBaseParams();
         // The whole SKU list goes out as one JSON array parameter, e.g. ["S1","S2"].
         param.put("skuCodes", gson.toJson(skuCodesList));
-        return CommonUtils.buildUrl(url, param);
+        return Utils.buildUrlWithParams(url, param);
     }
 }

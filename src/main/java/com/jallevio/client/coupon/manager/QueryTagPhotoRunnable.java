@@ -1,13 +1,16 @@
 package com.jallevio.client.coupon.manager;
 
 import android.content.Context;
+import java.util.Map;
 import android.support.v4.util.ArrayMap;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.constants.ApiUrls;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.coupon.entities.QueryTagPhotoResp;
 
@@ -48,7 +51,7 @@ public class QueryTagPhotoRunnable extends BaseRunnable {
             try {
                 queryTagPhotoResp = gson.fromJson(res, QueryTagPhotoResp.class);
             } catch (JsonSyntaxException e) {
-                LogUtils.logError(TAG,e.getMessage());
+                LogMaker.error(TAG,e.getMessage());
             }
         }
         return queryTagPhotoResp;
@@ -56,9 +59,9 @@ public class QueryTagPhotoRunnable extends BaseRunnable {
 
 
     private String getHttpUrl() {
-        ArrayMap<String, String> param = CommonUtils.getBaseParams();
+        Map<String, String> param = BaseUtils.getBaseParams();
         // Ids go out as one JSON array of numbers, e.g. [101,102].
         param.put("productIDs", gson.toJson(productsIdList));
-        return CommonUtils.buildUrl(url, param);
+        return Utils.buildUrlWithParams(url, param);
     }
 }

@@ -21,7 +21,7 @@ import com.jallevio.client.base.helper.FileChooserHelper;
 import com.jallevio.client.base.fragment.BaseWebActivity;
 import com.jallevio.client.base.fragment.SinglePageActivity;
 import com.jallevio.client.common.config.AppConfig;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.SharedPrefsHelper;
 import com.jallevio.client.common.utils.WebViewHelper;
 import com.jallevio.client.common.entities.BasePageEvent;
@@ -76,8 +76,8 @@ public class IPCCOnlineSeviceActivity extends BaseWebActivity {
         // The exit URL comes from preferences and falls back to a javascript: call. It is loaded
         // only when the exit dialog is confirmed.
         exitUrl = SharedPrefsHelper.getInstance(this).getString("ipcc_close_url_4app", "javascript:pageConsole.endPage()");
-        LogUtils.d("IPCCOnlineSeviceActivity", "onCreate loadURL = " + loadURL);
-        LogUtils.d("IPCCOnlineSeviceActivity", "exitUrl = " + exitUrl);
+        LogMaker.debug("IPCCOnlineSeviceActivity", "onCreate loadURL = " + loadURL);
+        LogMaker.debug("IPCCOnlineSeviceActivity", "exitUrl = " + exitUrl);
 
         lastUrl =  getIntent().getStringExtra("lastUrl");
         prdId =  getIntent().getStringExtra("prdId");
@@ -110,7 +110,7 @@ public class IPCCOnlineSeviceActivity extends BaseWebActivity {
             // page stays as it is. Only a different, non-empty URL is loaded.
             if (!url.equals(sysCfgUrl)) {
                 loadURL = url;
-                LogUtils.d("IPCCOnlineSeviceActivity", "onNewIntent loadURL = " + loadURL);
+                LogMaker.debug("IPCCOnlineSeviceActivity", "onNewIntent loadURL = " + loadURL);
                 loadWebView(loadURL);
             }
         }
@@ -287,7 +287,7 @@ public class IPCCOnlineSeviceActivity extends BaseWebActivity {
             @Override
             public void run() {
                 finish();
-                LogUtils.d("IPCCOnlineSeviceActivity", " is finished");
+                LogMaker.debug("IPCCOnlineSeviceActivity", " is finished");
             }
         }, 600000L);
     }

@@ -518,7 +518,7 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
     public final void checkVaildPermission() {
         // The "firstShowDialog" flag defaults to false. Until it is set, the policy dialog is
         // shown first instead of starting location.
-        if (SharedPerformanceManager.v(this).j("firstShowDialog", false)) {
+        if (SharedPerformanceManager.getInstance(this).j("firstShowDialog", false)) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             getLocationWithCheckPermission();
         } else {

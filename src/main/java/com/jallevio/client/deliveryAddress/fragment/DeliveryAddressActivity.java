@@ -83,6 +83,7 @@ import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.DialogFactory;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 @ContentView(R.layout.delivery_address)
 public class DeliveryAddressActivity extends BaseActivity implements RequestCallback {
@@ -256,7 +257,7 @@ public class DeliveryAddressActivity extends BaseActivity implements RequestCall
                 locationCoords = lon + "," + lat;
                 selectedAddress = location.getStreet() + location.getStreetNum();
                 locationAddress.setText(location.getAddress());
-                if (!CommonUtils.isStringEmpty(location.getPoiName())) {
+                if (!BaseUtils.isEmpty(location.getPoiName())) {
                     locationTv.setText(location.getPoiName());
                 }
 
@@ -508,7 +509,7 @@ public class DeliveryAddressActivity extends BaseActivity implements RequestCall
     private void cityClick(View view) {
         Logger2.LOG.info("DeliveryAddressActivity", "cityClick");
         // The city picker only opens while the network is connected.
-        if (!CommonUtils.isNetworkConnected(this)) {
+        if (!BaseUtils.isNetworkConnected(this)) {
             return;
         }
         showPopWindow();
@@ -536,7 +537,7 @@ public class DeliveryAddressActivity extends BaseActivity implements RequestCall
 
         // The popup is 70% of the screen height, e.g. 2000px gives 1400px.
         cityPopWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) (CommonUtils.getScreenHeight(this) * 0.7F));
+                (int) (UIUtils.getScreenHeight(this) * 0.7F));
         cityPopWindow.setAnimationStyle(R.style.BuyParametesAnimation);
         cityPopWindow.setBackgroundDrawable(new ColorDrawable());
         cityPopWindow.setOutsideTouchable(true);
@@ -800,7 +801,7 @@ public class DeliveryAddressActivity extends BaseActivity implements RequestCall
 
     private void notifyProvinceData() {
         Logger2.LOG.info("DeliveryAddressActivity", "notifyProvinceData");
-        if (!CommonUtils.isListEmpty(provinceNames)) {
+        if (!BaseUtils.isListEmpty(provinceNames)) {
             // The adapter is created once around provinceNames and then only notified, since it
             // holds the same list object. An empty list creates no adapter.
             if (provinceAdapter == null) {
@@ -815,7 +816,7 @@ public class DeliveryAddressActivity extends BaseActivity implements RequestCall
 
     private void notifyCityData() {
         Logger2.LOG.info("DeliveryAddressActivity", "notifyCityData");
-        if (!CommonUtils.isListEmpty(cityNames)) {
+        if (!BaseUtils.isListEmpty(cityNames)) {
             if (cityAdapter == null) {
                 cityAdapter = new ArrayAdapter<String>(this, R.layout.product_select_addr_list_item,
                         android.R.id.text1, cityNames);
@@ -835,14 +836,14 @@ public class DeliveryAddressActivity extends BaseActivity implements RequestCall
             String action = intent.getAction();
             if (ConnectivityManager.CONNECTIVITY_ACTION
                     .equals(action)) {
-                boolean netWorkConnected = CommonUtils.isNetworkConnected(context);
+                boolean netWorkConnected = BaseUtils.isNetworkConnected(context);
                 if (netWorkConnected) {
                     if (noNetLayout != null) {
                         noNetLayout.setVisibility(View.GONE);
                     }
                     // On reconnect, location is retried only while no region values have arrived
                     // and a client exists, meaning location was started before.
-                    if (CommonUtils.isListEmpty(regionValues)) {
+                    if (BaseUtils.isListEmpty(regionValues)) {
                         if (null != locationClient) {
                             checkValidPermission();
                         }
@@ -1020,7 +1021,7 @@ public class DeliveryAddressActivity extends BaseActivity implements RequestCall
             // An empty list shows the province list with nothing picked. Two or more values also
             // open the city list with the matched city marked.
             regionValues = allProvinceEntity.getValues();
-            if (CommonUtils.isListEmpty(regionValues)) {
+            if (BaseUtils.isListEmpty(regionValues)) {
                 setProvinceSel(data, null);
             } else {
                 if (regionValues.size() > 0) {
@@ -1061,7 +1062,7 @@ public class DeliveryAddressActivity extends BaseActivity implements RequestCall
             List<LocationVOEntity> locationVOList = locationVoListEntity.getData();
             selectAddressRed.setVisibility(View.VISIBLE);
             locationLayout.setVisibility(View.GONE);
-            if (!CommonUtils.isListEmpty(locationVOList)) {
+            if (!BaseUtils.isListEmpty(locationVOList)) {
                 setLocationData(locationVOList);
             } else {
                 locationList.setVisibility(View.GONE);
@@ -1132,7 +1133,7 @@ public class DeliveryAddressActivity extends BaseActivity implements RequestCall
             cityPopWindow.dismiss();
             handler.sendEmptyMessageDelayed(2, 200);
         }
-        if (CommonUtils.isNetworkConnected(this)) {
+        if (BaseUtils.isNetworkConnected(this)) {
             noNetLayout.setVisibility(View.GONE);
         }
     }

@@ -6,8 +6,10 @@ import android.support.v4.util.ArrayMap;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.constants.ApiUrls;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.deliveryAddress.entities.DefaultMapLocation;
 
@@ -32,7 +34,7 @@ public class DeliveryAddressDefaultRunnable extends BaseRunnable {
     private RequestParams getHttpUrl() {
         ArrayMap<String, String> param = new ArrayMap<>();
         param.put("version", "1.0");
-        RequestParams requestParams = new RequestParams(CommonUtils.buildUrl(url, param));
+        RequestParams requestParams = new RequestParams(Utils.buildUrlWithParams(url, param));
         //拼接参数
         CommonUtils.addCommonParams(context, requestParams);
         return requestParams;
@@ -51,14 +53,14 @@ public class DeliveryAddressDefaultRunnable extends BaseRunnable {
             result = BaseHttpManager.getRequest(
                     params, String.class, CommonUtils.getRequestTag(TAG));
         } catch (Throwable throwable) {
-            LogUtils.error(TAG, "result=" + throwable.toString());
+            LogMaker.error(TAG, "result=" + throwable.toString());
         }
         DefaultMapLocation data = null;
-        if (!CommonUtils.isEmpty(result)) {
+        if (!BaseUtils.isEmpty(result)) {
             try {
                 data = gson.fromJson(result, DefaultMapLocation.class);
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG, "DeliveryAddressDefaultRunnable error");
+                LogMaker.error(TAG, "DeliveryAddressDefaultRunnable error");
             }
         }
         return data;

@@ -6,8 +6,9 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.constants.ApiUrls;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.deliveryAddress.entities.RegionInfo;
 
@@ -38,14 +39,14 @@ public class DeliveryAddressRunnable extends BaseRunnable {
     private RegionInfo getHttpData() {
         RegionInfo data = null;
         String token = CommonUtils.getRequestTag(TAG);
-        String s = BaseHttpManager.synGet(CommonUtils.buildUrl(url, param), String.class,
+        String s = BaseHttpManager.synGet(Utils.buildUrlWithParams(url, param), String.class,
                 token);
-        LogUtils.debug(TAG, "result=" + s);
+        LogMaker.debug(TAG, "result=" + s);
         if (!TextUtils.isEmpty(s)) {
             try {
                 data = gson.fromJson(s, RegionInfo.class);
             } catch (JsonSyntaxException e) {
-                LogUtils.debug(TAG, e.getMessage());
+                LogMaker.debug(TAG, e.getMessage());
             }
         }
         return data;

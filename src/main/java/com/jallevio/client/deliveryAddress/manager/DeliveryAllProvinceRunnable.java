@@ -7,8 +7,9 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.constants.ApiUrls;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.deliveryAddress.entities.AllProvinceEntity;
 
@@ -38,7 +39,7 @@ public class DeliveryAllProvinceRunnable extends BaseRunnable {
         // with the result. For example, a pattern ending in "/%s" with leafId "0" ends in "/0".
         // leafId is also sent as a query parameter.
         url = String.format(Locale.getDefault(), url, leafId);
-        return CommonUtils.buildUrl(url, param);
+        return Utils.buildUrlWithParams(url, param);
     }
 
     /**
@@ -49,13 +50,13 @@ public class DeliveryAllProvinceRunnable extends BaseRunnable {
         String token = CommonUtils.getRequestTag(TAG);
         String s = BaseHttpManager.synGet(getHttpUrl(), String.class,
                 token);
-        LogUtils.debug(TAG, "result=" + s);
+        LogMaker.debug(TAG, "result=" + s);
         if (!TextUtils.isEmpty(s)) {
             try {
                 response = gson.fromJson(s,
                         AllProvinceEntity.class);
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG, e.getMessage());
+                LogMaker.error(TAG, e.getMessage());
             }
         }
         return response;

@@ -6,8 +6,9 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.constants.ApiUrls;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.deliveryAddress.entities.CitiesEntity;
 
@@ -40,13 +41,13 @@ public class DeliveryCityRunnable extends BaseRunnable {
         // The url field is overwritten with the pattern formatted by citycode, and that formatted
         // value is what buildUrl receives.
         url = String.format(Locale.getDefault(), url, citycode);
-        String s = BaseHttpManager.synGet(CommonUtils.buildUrl(url, param), String.class,
+        String s = BaseHttpManager.synGet(Utils.buildUrlWithParams(url, param), String.class,
                 token);
         if (!TextUtils.isEmpty(s)) {
             try {
                 data = gson.fromJson(s, CitiesEntity.class);
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG, e.getMessage());
+                LogMaker.error(TAG, e.getMessage());
             }
         }
         return data;

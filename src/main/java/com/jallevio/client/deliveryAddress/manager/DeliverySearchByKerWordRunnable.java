@@ -6,8 +6,9 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.constants.ApiUrls;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.deliveryAddress.entities.LocationVoListEntity;
 
@@ -33,9 +34,9 @@ public class DeliverySearchByKerWordRunnable extends BaseRunnable {
     private LocationVoListEntity getHttpData() {
         LocationVoListEntity response = null;
         String token = CommonUtils.getRequestTag(TAG);
-        String s = BaseHttpManager.synGet(CommonUtils.buildUrl(url, param), String.class,
+        String s = BaseHttpManager.synGet(Utils.buildUrlWithParams(url, param), String.class,
                 token);
-        LogUtils.debug(TAG, "result=" + s);
+        LogMaker.debug(TAG, "result=" + s);
         if (!TextUtils.isEmpty(s)) {
             try {
                 response = gson.fromJson(s,
@@ -47,7 +48,7 @@ public class DeliverySearchByKerWordRunnable extends BaseRunnable {
                     response.setKeywords(param.get("keywords"));
                 }
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG, e.getMessage());
+                LogMaker.error(TAG, e.getMessage());
             }
         }
         return response;

@@ -12,8 +12,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.jallevio.client.R;
-import com.jallevio.client.common.utils.CommonUtils2;
-import com.jallevio.client.common.utils.LogUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.view.AlertDialogBuilder;
 
 import java.lang.reflect.Method;
@@ -96,7 +96,7 @@ public class DeliveryUtil {
                 Method m = c.getDeclaredMethod("get", String.class);
                 sNavBarOverride = (String) m.invoke(null, "qemu.hw.mainkeys");
             } catch (Throwable e) {
-                LogUtils.e(TAG, e.toString());
+                LogMaker.error(TAG, e.toString());
             }
         }
         return sNavBarOverride;
@@ -130,7 +130,7 @@ public class DeliveryUtil {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                CommonUtils2.openLocationSettings(context);
+                BaseUtils.openLocationSettings(context);
             }
         });
         builder.setNegativeButton(R.string.cancel, negativeButtonClick);

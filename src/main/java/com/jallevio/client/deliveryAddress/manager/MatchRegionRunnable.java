@@ -7,8 +7,9 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.constants.ApiUrls;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.deliveryAddress.entities.MatchRegion;
 
@@ -35,7 +36,7 @@ public class MatchRegionRunnable extends BaseRunnable {
         params.put("provinceName", provinceName);
         params.put("cityName", cityName);
         params.put("version", "1.0");
-        return CommonUtils.buildUrl(url, params);
+        return Utils.buildUrlWithParams(url, params);
     }
 
     /**
@@ -49,7 +50,7 @@ public class MatchRegionRunnable extends BaseRunnable {
             try {
                 return gson.fromJson(s, MatchRegion.class);
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG, e.getMessage());
+                LogMaker.error(TAG, e.getMessage());
             }
         }
         return null;

@@ -6,7 +6,8 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.desknum.entities.DeskAlarmInfo;
 
@@ -42,7 +43,7 @@ public class DeskNumRunnable extends BaseRunnable<DeskAlarmInfo> {
         
         // The client version is always sent as the fixed literal "310".
         params.put("clientVersion", "310");
-        return CommonUtils.buildUrl(url, params);
+        return Utils.buildUrlWithParams(url, params);
     }
     
     /**
@@ -60,7 +61,7 @@ public class DeskNumRunnable extends BaseRunnable<DeskAlarmInfo> {
                 return gson.fromJson(result, DeskAlarmInfo.class);
             } catch (JsonSyntaxException e) {
                 // Malformed JSON is logged and turned into null instead of being thrown.
-                LogUtils.error(TAG, e.getMessage());
+                LogMaker.error(TAG, e.getMessage());
             }
         }
         return null;

@@ -15,10 +15,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.BaseWebActivity;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.SharedPrefsHelper;
-import com.jallevio.client.common.utils.ToastUtils;
-import com.jallevio.client.common.utils.CommonUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.entities.BasePageEvent;
 import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.discover.entities.DiscoverShareEvent;
@@ -51,7 +50,7 @@ public class DiscoverPageActivity extends BaseWebActivity {
         initRefreshLayout();
         initActionBar();
         initWebSettings();
-        CommonUtils.recordUrl(131, loadURL);
+        BaseUtils.recordPageUrl(131, loadURL);
         loadWebView(loadURL);
 
         NBSTraceEngine.exitMethod();
@@ -82,9 +81,9 @@ public class DiscoverPageActivity extends BaseWebActivity {
                 // malformed message cannot crash the page.
                 try {
                     String attrMsg = msg.getData().getString("toastMessage");
-                    ToastUtils.getInstance().showToast(this, attrMsg);
+                    com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(this, attrMsg);
                 } catch (Throwable e) {
-                    LogUtils.e("DiscoverPageActivity", "SHOW_TOAST error : " + e);
+                    LogMaker.error("DiscoverPageActivity", "SHOW_TOAST error : " + e);
                 }
                 break;
             default:
@@ -147,7 +146,7 @@ public class DiscoverPageActivity extends BaseWebActivity {
             shareEntity = SharedPrefsHelper.getInstance(DiscoverPageActivity.this).getShareEntity(url);
             // A detail page shows the share button even with no stored entity; tapping it then
             // hands sharing to the page's own share() script.
-            sharePreEntityState = !CommonUtils.isEmpty(url) && url.contains("jallevio.com/content/detail?");
+            sharePreEntityState = !BaseUtils.isEmpty(url) && url.contains("jallevio.com/content/detail?");
             if (shareEntity != null || sharePreEntityState) {
                 // 0 and 8 are the View.VISIBLE and View.GONE values for the share slot; the other
                 // slots are passed as -1.

@@ -47,7 +47,6 @@ import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.BaseActivity;
 import com.jallevio.client.common.constant.ResultCodes;
 import com.jallevio.client.common.util.SharedPrefsHelper;
-import com.jallevio.client.common.util.ToastUtils;
 import com.jallevio.client.common.util.CommonUtils2;
 import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.discover.ui.RemarkInputFilter;
@@ -349,9 +348,9 @@ public class PhotoClubDetailActivity extends BaseActivity implements android.vie
     public void onEvent(BindPhoneSession eventEntity) {
         ProgressDialogUtil.dismissProgress();
         if (eventEntity.isSuccess()) {
-            ToastUtils.getInstance().showLongToast(context, R.string.bind_success);
+            com.jallevio.client.framework.utils2.ToastUtils.getInstance().showLongToast(context, R.string.bind_success);
         } else {
-            ToastUtils.getInstance().showLongToast(context, R.string.bind_phone_fail);
+            com.jallevio.client.framework.utils2.ToastUtils.getInstance().showLongToast(context, R.string.bind_phone_fail);
         }
     }
 
@@ -750,7 +749,7 @@ public class PhotoClubDetailActivity extends BaseActivity implements android.vie
             if (event.getResultCode() == ResultCodes.NOT_LOGGED_IN) {
                 getChannelManager().toLogin(48);
             } else {
-                ToastUtils.getInstance().showShortToast(context, R.string.vote_failed);
+                com.jallevio.client.framework.utils2.ToastUtils.getInstance().showShortToastResId(context, R.string.vote_failed);
             }
         }
     }
@@ -770,7 +769,7 @@ public class PhotoClubDetailActivity extends BaseActivity implements android.vie
             if (event.getResultCode() == ResultCodes.NOT_LOGGED_IN) {
                 getChannelManager().toLogin(48);
             } else {
-                ToastUtils.getInstance().showShortToast(context, R.string.vote_failed);
+                com.jallevio.client.framework.utils2.ToastUtils.getInstance().showShortToastResId(context, R.string.vote_failed);
             }
         }
     }
@@ -780,7 +779,7 @@ public class PhotoClubDetailActivity extends BaseActivity implements android.vie
         // send.
         isReleasing = false;
         if (event.isSuccess()) {
-            ToastUtils.getInstance().showShortToast(context, R.string.release_success);
+            com.jallevio.client.framework.utils2.ToastUtils.getInstance().showShortToastResId(context, R.string.release_success);
             ContentRemarkInfo newRemark = new ContentRemarkInfo();
             newRemark.setVote(false);
             newRemark.setContent(remarkContent);
@@ -806,7 +805,7 @@ public class PhotoClubDetailActivity extends BaseActivity implements android.vie
             } else if (event.getResultCode() == ResultCodes.PHONE_NOT_BOUND) {
                 showUnbindDialog();
             } else {
-                ToastUtils.getInstance().showShortToast(context, R.string.release_fail);
+                com.jallevio.client.framework.utils2.ToastUtils.getInstance().showShortToastResId(context, R.string.release_fail);
             }
         }
     }
@@ -815,7 +814,7 @@ public class PhotoClubDetailActivity extends BaseActivity implements android.vie
         remarkContent = inputEdit.getText().toString();
         // Whitespace-only text is rejected, but non-empty text is sent untrimmed.
         if (TextUtils.isEmpty(remarkContent.trim())) {
-            ToastUtils.getInstance().showShortToast(context, R.string.fill_message);
+            com.jallevio.client.framework.utils2.ToastUtils.getInstance().showShortToastResId(context, R.string.fill_message);
             toggleKeyboard(0);
         } else {
             if (HwidLoginChecker.isLoggedIn(context)) {
@@ -825,7 +824,7 @@ public class PhotoClubDetailActivity extends BaseActivity implements android.vie
                     isReleasing = true;
                     ContentChannelHttpManager.getInstance(context).addContentMessage(contentId, remarkContent);
                 } else {
-                    ToastUtils.getInstance().showShortToast(context, R.string.release_sending);
+                    com.jallevio.client.framework.utils2.ToastUtils.getInstance().showShortToastResId(context, R.string.release_sending);
                 }
             } else {
                 getChannelManager().toLogin(51);

@@ -39,9 +39,9 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.BaseActivity;
 import com.jallevio.client.common.constants.ResultCodes;
-import com.jallevio.client.common.utils.LogUtils;
-import com.jallevio.client.common.utils.ToastUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils2;
+import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.common.view.AutoWrapLinearLayout;
 import com.jallevio.client.discover.adapter.PhotoListAdapter;
@@ -239,10 +239,10 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
                 if (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_SETTLING) {
                     if (!photoList.canScrollVertically(1)) {
                         //滑动到底部
-                        if (CommonUtils2.isNetworkConnected(PhotoStudioListActivity.this) && !loading && loadedCount < serverTotal) {
+                        if (BaseUtils.isNetworkConnected(PhotoStudioListActivity.this) && !loading && loadedCount < serverTotal) {
                             loading = true;
                             ContentChannelHttpManager.getInstance(PhotoStudioListActivity.this).getPhotoStudioList(pageNo, 20, deviceId);
-                            LogUtils.debug("PhotoStudioListActivity", serverTotal + ";滑动到底部:" + photos.size());
+                            LogMaker.debug("PhotoStudioListActivity", serverTotal + ";滑动到底部:" + photos.size());
                         }
                     } else {
                         //滑动到顶部重新設置列表展示方式
@@ -252,7 +252,7 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
                             // Span assignments are rebuilt only once the list is back at the top.
                             // Doing it mid-list would shift the visible staggered items.
                             if ((firstItemIndex != null && firstItemIndex[0] == 0) || !photoList.canScrollVertically(-1)) {
-                                LogUtils.info("PhotoStudioListActivity", ";滑动到顶部:");
+                                LogMaker.info("PhotoStudioListActivity", ";滑动到顶部:");
                                 layoutManager.invalidateSpanAssignments();
                                 adapter.setLayoutChanged(false);
                             }
@@ -329,7 +329,7 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
                 if (voteEntityMcp.getResultCode() == ResultCodes.NOT_LOGGED_IN) {
                     getChannelManager().toLogin(49);
                 } else {
-                    ToastUtils.getInstance().showToast(this, R.string.vote_failed);
+                    com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(this, R.string.vote_failed);
                 }
                 break;
             case 3:
@@ -370,7 +370,7 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
                 // With a total of 45 and pages of 20, loadedCount goes 20, 40, 45, and then no
                 // more requests are made.
                 serverTotal = contentChannelEntity.getCount();
-                if (!CommonUtils2.isEmpty(contentChannelEntity.getContentDetailList())) {
+                if (!BaseUtils.isListEmpty(contentChannelEntity.getContentDetailList())) {
                     loadedCount += contentChannelEntity.getContentDetailList().size();
                 }
                 loadThumbnails(contentChannelEntity.getContentDetailList());
@@ -392,8 +392,8 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
     private void showLoadError() {
         loading = false;
         progressBar.setVisibility(View.GONE);
-        ToastUtils.getInstance().showToast(PhotoStudioListActivity.this, R.string.cart_extend_fail);
-        if (CommonUtils2.isEmpty(photos)) {
+        com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(PhotoStudioListActivity.this, R.string.cart_extend_fail);
+        if (BaseUtils.isListEmpty(photos)) {
             photoList.setVisibility(View.GONE);
         }
     }
@@ -406,7 +406,7 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
      * or null list still goes through appendPhotos so that the first-load state can be settled.
      */
     private void loadThumbnails(final List<ContentDetail> contentDetailList) {
-        if (CommonUtils2.isEmpty(contentDetailList)) {
+        if (BaseUtils.isListEmpty(contentDetailList)) {
             appendPhotos(null);
         } else {
             //先加载前三条，其余的再单独加载
@@ -433,16 +433,16 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
                                 public void a(Exception e,
                                                  Drawable errorDrawable) {
                                     super.a(e, errorDrawable);
-                                    if (!CommonUtils2.isNetworkConnected(PhotoStudioListActivity.this)) {
+                                    if (!BaseUtils.isNetworkConnected(PhotoStudioListActivity.this)) {
                                         c().d();
                                     }
                                     ++i[0];
                                     //请求失败使用默认的171dp, 171dp
                                     contentDetail.setImgWidth(UIUtils.dpToPx(PhotoStudioListActivity.this, 171));
-                                    contentDetail.setimgHeight(UIUtils.dpToPx(PhotoStudioListActivity.this, 171));
-                                    LogUtils.debug("PhotoStudioListActivity", "onLoadFailed = " + i[0] + " current" + thumbnailBatch.size());
+                                    contentDetail.setImgHeight(UIUtils.dpToPx(PhotoStudioListActivity.this, 171));
+                                    LogMaker.debug("PhotoStudioListActivity", "onLoadFailed = " + i[0] + " current" + thumbnailBatch.size());
                                     if (i[0] == thumbnailBatch.size()) {
-                                        LogUtils.debug("PhotoStudioListActivity", "onLoadFailed set msg to update ......." + thumbnailBatch.size());
+                                        LogMaker.debug("PhotoStudioListActivity", "onLoadFailed set msg to update ......." + thumbnailBatch.size());
                                         //图片全部加载完毕
                                         Message msg = Message.obtain(uiHandler, 1, thumbnailBatch);
                                         uiHandler.sendMessage(msg);
@@ -454,16 +454,16 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
                                         }
 
                                     }
-                                    LogUtils.debug("PhotoStudioListActivity", "onLoadFailed ......." + e.getMessage() + contentDetail.getRecommenderName());
+                                    LogMaker.debug("PhotoStudioListActivity", "onLoadFailed ......." + e.getMessage() + contentDetail.getRecommenderName());
                                 }
 
                                 @Override
                                 public void e() {
                                     super.e();
-                                    if (!CommonUtils2.isNetworkConnected(PhotoStudioListActivity.this)) {
+                                    if (!BaseUtils.isNetworkConnected(PhotoStudioListActivity.this)) {
                                         loadStopped = true;
                                     }
-                                    LogUtils.debug("PhotoStudioListActivity", "onStop ......." + contentDetail.getRecommenderName());
+                                    LogMaker.debug("PhotoStudioListActivity", "onStop ......." + contentDetail.getRecommenderName());
                                 }
 
                                 @Override
@@ -481,9 +481,9 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
                                         int width = (UIUtils.screenWidth(PhotoStudioListActivity.this)
                                                 - UIUtils.dpToPx(PhotoStudioListActivity.this, 6) * 3) / 2;
                                         int height = width * resourceHeight/ resourceWidth;
-                                        LogUtils.debug("PhotoStudioListActivity", i[0] + ";onResourceReady width:" + width + "; height:" + height);
+                                        LogMaker.debug("PhotoStudioListActivity", i[0] + ";onResourceReady width:" + width + "; height:" + height);
                                         contentDetail.setImgWidth(width);
-                                        contentDetail.setimgHeight(height);
+                                        contentDetail.setImgHeight(height);
                                         ++i[0];
                                         if (i[0] == thumbnailBatch.size()) {
                                             //图片全部加载完毕
@@ -527,7 +527,7 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
                                 // the user's vote flag is still updated.
                                 contentDetail.setVoteup(Integer.parseInt(votesMap.get("" + contentDetail.getId())) + contentDetail.getBaseVoteup().intValue());
                             } catch (NumberFormatException e) {
-                                LogUtils.debug("PhotoStudioListActivity", e.getMessage());
+                                LogMaker.debug("PhotoStudioListActivity", e.getMessage());
                             }
                             contentDetail.setUserIsSetVote(userVotesMap.get("" + contentDetail.getId()));
                         }
@@ -561,7 +561,7 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                LogUtils.debug("PhotoStudioListActivity", "handleMessage delay");
+                LogMaker.debug("PhotoStudioListActivity", "handleMessage delay");
                 List<ContentDetail> list = (List<ContentDetail>) msg.obj;
                 activityRef.get().appendPhotos(list);
                 activityRef.get().requestLikeCounts(list);
@@ -576,22 +576,22 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
         if (contentDetailList != null) {
             t.addAll(contentDetailList);
         }
-        if (!CommonUtils2.isEmpty(t)) {
+        if (!BaseUtils.isListEmpty(t)) {
             photoList.setVisibility(View.VISIBLE);
             // The first branch applies only while both pageNo and batchCounter are still 1. Every
             // later batch is inserted after the existing items.
             if (pageNo <= 1 && batchCounter <= 1) {
-                LogUtils.debug("PhotoStudioListActivity", "第一次-----");
+                LogMaker.debug("PhotoStudioListActivity", "第一次-----");
                 photos.addAll(t);
                 adapter.notifyItemRangeInserted(0, photos.size());
                 batchCounter++;
             } else {
-                LogUtils.debug("PhotoStudioListActivity", "第" + pageNo + "次-----");
+                LogMaker.debug("PhotoStudioListActivity", "第" + pageNo + "次-----");
                 int start = photos.size();
                 photos.addAll(t);
                 adapter.notifyItemRangeInserted(start, photos.size());
             }
-            LogUtils.debug("PhotoStudioListActivity", "第NN次-----" + photos.size() + " currentSize = " + loadedCount);
+            LogMaker.debug("PhotoStudioListActivity", "第NN次-----" + photos.size() + " currentSize = " + loadedCount);
             // loading is cleared only after every batch of the current page has been appended,
             // because loadedCount already includes the whole page. For example, when a page of 20
             // arrives, loadedCount rises by 20 and loading stays true until photos has grown by
@@ -613,7 +613,7 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
     private void addDeviceModes(List<DeviceModeInfo> deviceModesList) {
         //添加全部机型按钮
         addDeviceButton(this.getResources().getString(R.string.all_device_mode), -1);
-        if (!CommonUtils2.isEmpty(deviceModesList)) {
+        if (!BaseUtils.isListEmpty(deviceModesList)) {
             // At most 30 device buttons are added after the "all devices" button. Null entries are
             // skipped.
             if (deviceModesList.size() > 30) {
@@ -720,7 +720,7 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
     private void applyVoteResult(int voteItemIndex, VoteEntityMcp voteEntityMcp) {
         // A saved index that is no longer inside photos is ignored, for example after the list was
         // cleared by a device change.
-        if (!CommonUtils2.isEmpty(photos) && photos.size() > voteItemIndex) {
+        if (!BaseUtils.isListEmpty(photos) && photos.size() > voteItemIndex) {
             ContentDetail item = photos.get(voteItemIndex);
             item.setVoteup(voteEntityMcp.getVoteQuantities() + item.getBaseVoteup());
             item.setUserIsSetVote(true);
@@ -734,7 +734,7 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
      * 批量请求点赞数量
      */
     private void requestLikeCountsInBatches() {
-        if (!CommonUtils2.isEmpty(photos)) {
+        if (!BaseUtils.isListEmpty(photos)) {
             int requestSize = photos.size();
             //多少条一次
             int perCount = 50;

@@ -24,16 +24,16 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BundleReader;
-import unnamed.CommonUtils;
 import unnamed.DialogFactory;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import unnamed.RequestCallback;
 import unnamed.ShareConstants;
 import unnamed.ShareDialog;
 import unnamed.ShareHelper;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * Web page opened by the "/discover/detail" route. The share button depends on a stored share
@@ -58,7 +58,7 @@ public class DiscoverPageActivity extends BaseWebActivity implements RequestCall
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_discover_page);
-        CommonUtils.initWindow(this);
+        BaseUtils.setDisplaySideMode(this);
         mLoadUrl = getIntent().getStringExtra("url");
         EventBus.getDefault().register(this);
         getNegativeScreenParams();
@@ -68,7 +68,7 @@ public class DiscoverPageActivity extends BaseWebActivity implements RequestCall
         initRefreshLayout();
         initActionBar();
         initWebSettings();
-        CommonUtils.recordEvent(131, mLoadUrl);
+        BaseUtils.recordPageUrl(131, mLoadUrl);
         loadWebView(mLoadUrl);
     }
 
@@ -95,7 +95,7 @@ public class DiscoverPageActivity extends BaseWebActivity implements RequestCall
         }
         shareConfigItem = SharedPerformanceManager.getInstance(this).getShareConfig(url);
         boolean isShouldShowShareBtn = false;
-        if ((!CommonUtils.isEmptyString(url)) && url.contains(ShareConstants.SHARE_MONEY_PATH)) {
+        if ((!BaseUtils.isEmpty(url)) && url.contains(ShareConstants.SHARE_MONEY_PATH)) {
             isShouldShowShareBtn = true;
         }
         // Shown when either a stored config or the share-money path applies. Slot 1 is the share
@@ -130,7 +130,7 @@ public class DiscoverPageActivity extends BaseWebActivity implements RequestCall
     }
 
     private void toOtherApp() {
-        String[] tOAFlag = JallevioFrameworkApplication.getInstance().getToOtherAppInfo();
+        String[] tOAFlag = JallevioFrameworkApplication.getInstance().getClientInfo();
 
         // Only a two-element array is used, with [0] as the label and [1] as the target URL.
         // Otherwise the fields keep their previous values, which are null on first use.
@@ -143,10 +143,10 @@ public class DiscoverPageActivity extends BaseWebActivity implements RequestCall
             toOtherAppView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ProductJumper.openOtherApp(toOtherAppUrl, DiscoverPageActivity.this);
+                    PageUtils.toOtherApp(toOtherAppUrl, DiscoverPageActivity.this);
                     toOtherAppView.setVisibility(View.GONE);
                     // Cleared after one click, so the banner does not come back.
-                    JallevioFrameworkApplication.getInstance().clearToOtherAppInfo();
+                    JallevioFrameworkApplication.getInstance().clearClientInfo();
                 }
             });
             toOtherAppTv.setText(toOtherAppFlag);

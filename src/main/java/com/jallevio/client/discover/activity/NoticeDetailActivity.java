@@ -1,5 +1,6 @@
 package com.jallevio.client.discover.activity;
 
+import unnamed.PageUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -36,12 +37,14 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.RequestCallback;
 import unnamed.AppGlobals;
 import unnamed.UrlConstants;
-import unnamed.CommonUtils;
 import unnamed.ProductJumper;
 import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.ErrorPageHelper;
 import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.constant.URLConstants;
 
 /**
  * 公告详情
@@ -120,7 +123,7 @@ public class NoticeDetailActivity extends BaseActivity implements RequestCallbac
      */
     private void getData() {
         // Without a network, no request is sent and the no-network error page is shown instead.
-        if (!CommonUtils.isNetworkConnected(this)) {
+        if (!BaseUtils.isNetworkConnected(this)) {
             dealWithErrorPage(2);
             return;
         }
@@ -151,7 +154,7 @@ public class NoticeDetailActivity extends BaseActivity implements RequestCallbac
         noticeId = intent.getStringExtra("id");
         String value = intent.getStringExtra("url");
         //参数没有id而是URL
-        if (CommonUtils.isStringEmpty(noticeId) && !CommonUtils.isStringEmpty(value)) {
+        if (BaseUtils.isEmpty(noticeId) && !BaseUtils.isEmpty(value)) {
             value = value.replace(UrlConstants.URL_PREFIX, "");
             int index = value.indexOf("?");
             if (index != -1) {
@@ -162,7 +165,7 @@ public class NoticeDetailActivity extends BaseActivity implements RequestCallbac
         }
         // A serialized notice is read only when neither extra gave an id. onCreate then shows it
         // directly, without a request.
-        if (CommonUtils.isStringEmpty(noticeId)) {
+        if (BaseUtils.isEmpty(noticeId)) {
             Serializable detail = intent.getSerializableExtra("notice_detail");
             if (detail instanceof NoticeDetailInfo) {
                 noticeDetailInfo = (NoticeDetailInfo) detail;
@@ -200,9 +203,9 @@ public class NoticeDetailActivity extends BaseActivity implements RequestCallbac
         });
 
         if (AppGlobals.getScreenType() == 2) {
-            noticeDetailView.setPadding(CommonUtils.dp2px(this, 24.0f), 0, CommonUtils.dp2px(this, 24.0f), 0);
+            noticeDetailView.setPadding(BaseUtils.dpToPx(this, 24.0f), 0, BaseUtils.dpToPx(this, 24.0f), 0);
         } else {
-            noticeDetailView.setPadding(CommonUtils.dp2px(this, 16.0f), 0, CommonUtils.dp2px(this, 16.0f), 0);
+            noticeDetailView.setPadding(BaseUtils.dpToPx(this, 16.0f), 0, BaseUtils.dpToPx(this, 16.0f), 0);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
@@ -211,7 +214,7 @@ public class NoticeDetailActivity extends BaseActivity implements RequestCallbac
                     // The back-to-top button appears only after scrolling past two screen heights.
                     // For example, a 2000px screen needs scrollY > 4000. The listener exists only
                     // on API 23 and above, so older devices never show the button.
-                    if (scrollY > CommonUtils.getScreenHeight(NoticeDetailActivity.this) * 2) {
+                    if (scrollY > UIUtils.getScreenHeight(NoticeDetailActivity.this) * 2) {
                         backTop.setVisibility(View.VISIBLE);
                     } else {
                         backTop.setVisibility(View.GONE);
@@ -255,11 +258,11 @@ public class NoticeDetailActivity extends BaseActivity implements RequestCallbac
             if (TextUtils.isEmpty(url)) {
                 return true;
             }
-            if (UrlConstants.HOME_URL.equals(url)) {
+            if (URLConstants.getBaseUrl().equals(url)) {
                 ProductJumper.jumpToHome(view.getContext());
                 return true;
             }
-            ProductJumper.jumpToUrl(view.getContext(), url);
+            PageUtils.startActivityByPrdUrlDefault(view.getContext(), url);
             return true;
         }
     }
@@ -284,7 +287,7 @@ public class NoticeDetailActivity extends BaseActivity implements RequestCallbac
         dealWithErrorPage(0);
         noticeTitle.setText(noticeDetailInfo.getTitle());
         String time = noticeDetailInfo.getUpdateDate();
-        if (!CommonUtils.isStringEmpty(time)) {
+        if (!BaseUtils.isEmpty(time)) {
             // Only the first 19 characters of the update time are shown.
             noticeUpTime.setText(time.substring(0, 19));
         } else {
@@ -305,7 +308,7 @@ public class NoticeDetailActivity extends BaseActivity implements RequestCallbac
                 "</style>");
 
         String details = noticeDetailInfo.getContent();
-        if (!CommonUtils.isStringEmpty(details)) {
+        if (!BaseUtils.isEmpty(details)) {
             // Every image is forced to full width with automatic height, in line with the
             // max-width rule in the style.
             details = details.replace("<img", "<img height=\"auto\"; width=\"100%\"");

@@ -39,12 +39,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.RequestCallback;
 import unnamed.SearchClickCallback;
-import unnamed.CommonUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.ErrorPageHelper;
 import unnamed.LogManager;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 
 /**
  * 公告列表Activity
@@ -116,7 +117,7 @@ public class NoticeListActivity extends BaseActivity implements AdapterView.OnIt
                 myRecordSp.append(firstVisibleItem, itemRecord);
                 // The back-to-top and home buttons appear only once the estimated offset passes
                 // twice the screen height, e.g. beyond 4000 px on a 2000 px screen.
-                if (getScrollYr() > CommonUtils.getScreenHeight(NoticeListActivity.this) * 2) {
+                if (getScrollYr() > UIUtils.getScreenHeight(NoticeListActivity.this) * 2) {
                     backTopView.setVisibility(View.VISIBLE);
                     backHome.setVisibility(View.VISIBLE);
                 } else {
@@ -139,7 +140,7 @@ public class NoticeListActivity extends BaseActivity implements AdapterView.OnIt
         public void onClear() {
             // Only refetches when a search filter was active, so clearing an empty box sends no
             // request.
-            if (!CommonUtils.isEmpty(title)) {
+            if (!BaseUtils.isEmpty(title)) {
                 title = null;
                 pageNo = 1;
                 getData();
@@ -269,7 +270,7 @@ public class NoticeListActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     private void getData() {
-        if (CommonUtils.isNetworkAvailable(this)) {
+        if (BaseUtils.isNetworkAvailable(this)) {
             // Set before the request so the scroll listener won't start a duplicate one.
             isLoadingData = true;
             if (pageNo == 1) {
@@ -398,7 +399,7 @@ public class NoticeListActivity extends BaseActivity implements AdapterView.OnIt
             // 45 > 40 and more, page 3 gives 45 > 60 false and loading stops.
             pageNo = response.getRequestPage();
             dealWithErrorPage(0);
-            if (!CommonUtils.isEmpty(onloadData)) {
+            if (!BaseUtils.isListEmpty(onloadData)) {
                 // Page 1 replaces the list, so a new search or a cleared search does not append to
                 // old results.
                 if (pageNo == 1) {
@@ -442,7 +443,7 @@ public class NoticeListActivity extends BaseActivity implements AdapterView.OnIt
     private void showNullDataView(NoticeListEntity response) {
         if (pageNo == 1) {
             String title = response.getTitle();
-            if (!CommonUtils.isEmpty(title)) {
+            if (!BaseUtils.isEmpty(title)) {
                 searchNullText.setText(getString(R.string.notice_search_null, title));
                 searchNullText.setCompoundDrawablesWithIntrinsicBounds(0,
                     R.drawable.search_null, 0, 0);
@@ -476,7 +477,7 @@ public class NoticeListActivity extends BaseActivity implements AdapterView.OnIt
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Ignores repeated taps within the fast-click window.
-        if (CommonUtils.isFastDoubleClick(40)) {
+        if (BaseUtils.isRepeatClickDefault(40)) {
             return;
         }
         position = position - 1;

@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AnalyticsReporter;
 import unnamed.AppGlobals;
-import unnamed.ImageLoader3;
+import com.bumptech.glide.Glide;
 import unnamed.ImageUrlBuilder;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils2.ToastUtils;
@@ -68,6 +68,7 @@ import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.RequestCallback;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 @Route(path = "/discover/photolist")
 public class PhotoStudioListActivity extends BaseActivity implements View.OnClickListener {
@@ -462,7 +463,7 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
         final int[] loaded = {0};
         for (final ContentDetail detail : current) {
             if (!isDestroyed()) {
-                ImageLoader3.with(this).asBitmap()
+                Glide.with(this).asBitmap()
                         .load(imgPath + detail.getThumbnail()).placeholder(R.drawable.placeholder_white)
                         .error(R.drawable.placeholder_white).into(new SimpleTarget<Bitmap>() {
 
@@ -650,7 +651,7 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (!isDestroyed()) {
-            ImageLoader3.with(this).onDestroy();
+            Glide.with(this).onDestroy();
         }
     }
 
@@ -772,7 +773,7 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
     }
 
     public void addContentVote(String id) {
-        if (CommonUtils2.isLogin(this)) {
+        if (BaseUtils.isLoggedIn(this)) {
             addVoteContent(id, 2);
         } else {
             //user not login

@@ -1,5 +1,6 @@
 package com.jallevio.client.discover.activity;
 
+import unnamed.ImageLoader;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -34,7 +35,6 @@ import java.io.IOException;
 
 import unnamed.ArrayUtils;
 import unnamed.AnalyticsReporter;
-import unnamed.CommonUtils2;
 import unnamed.AppGlobals;
 import unnamed.ImageLoader4;
 import unnamed.Logger2;
@@ -44,6 +44,7 @@ import com.jallevio.client.framework.qr.QRHelper;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
+import com.jallevio.client.utils.Utils;
 
 @Route(path = "/discover/share")
 public class ShareCamearActivity extends TransparentActivity implements View.OnClickListener {
@@ -252,7 +253,7 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
                 // When the caller reports the image already loaded, it is shown directly.
                 // Otherwise the view is resized to the drawable's real size before it is shown.
                 if (loadImageSuccess) {
-                    ImageLoader4.loadImage(this, shareEntity.getPosterImage().trim(),
+                    ImageLoader.loadWithOptions(this, shareEntity.getPosterImage().trim(),
                             mPosterImageView, 0, false, false);
                 } else {
 
@@ -417,10 +418,10 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
         if (!ArrayUtils.checkPermission(ShareCamearActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 0)) {
             return false;
         }
-        String savePath = CommonUtils2.getSaveImagePath(this);
+        String savePath = Utils.getCameraSavePath(this);
         // The timestamp keeps each save from overwriting an earlier one.
         String saveFileName = "shareCamera_" + System.currentTimeMillis();
-        final int ret = CommonUtils2.saveBitmapToFile(this, bmp, savePath, saveFileName);
+        final int ret = Utils.saveBitmap(this, bmp, savePath, saveFileName);
         // 0 means saved, -1 means the save directory could not be created, and any other value
         // means the write failed.
         if (ret == 0) {

@@ -69,7 +69,7 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.UrlConstants;
+import com.jallevio.client.framework.constant.URLConstants;
 
 @Route(path = "/discover/index")
 public class ContentChannelFragment extends AbstractFragment implements ContentCallback {
@@ -670,7 +670,7 @@ public class ContentChannelFragment extends AbstractFragment implements ContentC
             }
             mContentShowPadEntities.add(giudelineIndex + 1, new ContentShowEntity<>(11,
                 contentDetails));
-            mContentShowEntities.add(giudelineIndex + size + 1, new ContentShowEntity<>(6, UrlConstants.moreUrl));
+            mContentShowEntities.add(giudelineIndex + size + 1, new ContentShowEntity<>(6, URLConstants.getContentChannelUrl()));
         } else {
             for (int i = 0; i < size; i++) {
                 viewCountCidList.add(Long.toString(contentDetails.get(i).getId()));
@@ -679,7 +679,7 @@ public class ContentChannelFragment extends AbstractFragment implements ContentC
             }
             mContentShowPadEntities.add(titleIndex + 1, new ContentShowEntity<>(11,
                 contentDetails));
-            mContentShowEntities.add(titleIndex + size + 1, new ContentShowEntity<>(6, UrlConstants.moreUrl));
+            mContentShowEntities.add(titleIndex + size + 1, new ContentShowEntity<>(6, URLConstants.getContentChannelUrl()));
         }
     }
 
@@ -758,7 +758,7 @@ public class ContentChannelFragment extends AbstractFragment implements ContentC
         if (null == topContentTitle) {
             topContentTitle = new TopContentTitle();
         }
-        topContentTitle.setMoreUrl(UrlConstants.moreUrl);
+        topContentTitle.setMoreUrl(URLConstants.getContentChannelUrl());
         if (CommonUtils2.isEmpty(mContentShowEntities)) {
             mContentShowEntities.add(new ContentShowEntity<>(2, topContentTitle));
             mContentShowPadEntities.add(new ContentShowEntity<>(13, topContentTitle));

@@ -8,7 +8,8 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.discover.entities.VoteEntity;
 
@@ -50,7 +51,7 @@ public class ContentAddVoteCountRunnable extends BaseRunnable<VoteEntity> {
             try {
                 return gson.fromJson(httpData, VoteEntity.class);
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG, e.getMessage());
+                LogMaker.error(TAG, e.getMessage());
             }
         }
         return null;
@@ -62,7 +63,7 @@ public class ContentAddVoteCountRunnable extends BaseRunnable<VoteEntity> {
         paramMal.put("cId", cid);
         paramMal.put("userId", uid);
         // cid and uid are put into the query as given, with no null or empty check here.
-        return CommonUtils.buildUrl(url, paramMal);
+        return Utils.buildUrlWithParams(url, paramMal);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.jallevio.client.discover.manager;
 import android.content.Context;
 
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.jallevio.client.common.util.CommonUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.manager.LoginManager;
 import com.jallevio.client.discover.entities.ContentShow;
 import com.jallevio.client.discover.entities.ContentShowEntity;
@@ -41,7 +41,7 @@ public class ContentChannelHttpManager {
     public void getMoreGoodStuffInfo(int pageNum, int pageSize) {
         // When offline, this posts responseCode 2 with moreGoodStuff true. The runnable posts 1 on
         // request failure, so subscribers can tell "no network" from "bad response".
-        if (!CommonUtils.isNetworkAvailable(mContext)) {
+        if (!BaseUtils.isNetworkAvailable(mContext)) {
             postErrorEntity(true);
         } else {
             BaseHttpManager.startThread(new MoreContentInfoRunable(
@@ -58,7 +58,7 @@ public class ContentChannelHttpManager {
     public void getViewCount(List<ContentShowEntity> contentShowEntitiesShow, List<String> cids) {
         // contentShowEntitiesShow is only checked for emptiness and is not passed on. No request
         // is sent when either list is empty, which also keeps the cIds query from being blank.
-        if(!CommonUtils.isListEmpty(cids) && !CommonUtils.isListEmpty(contentShowEntitiesShow)) {
+        if(!BaseUtils.isListEmpty(cids) && !BaseUtils.isListEmpty(contentShowEntitiesShow)) {
             BaseHttpManager.startThread(new ContentGetViewCountRunnable(mContext, cids));
         }
     }
@@ -68,7 +68,7 @@ public class ContentChannelHttpManager {
      *
      */
     public void getVoteCount(List<ContentShowEntity> contentShowEntitiesShow, List<String> cids) {
-        if(!CommonUtils.isListEmpty(cids) && !CommonUtils.isListEmpty(contentShowEntitiesShow)) {
+        if(!BaseUtils.isListEmpty(cids) && !BaseUtils.isListEmpty(contentShowEntitiesShow)) {
             BaseHttpManager.startThread(new ContentGetVoteRunnable(mContext, cids));
         }
     }
@@ -90,7 +90,7 @@ public class ContentChannelHttpManager {
     public void queryContentInfo() {
         // Same offline handling as the "more" request, but with moreGoodStuff false, so the
         // subscriber knows which load failed.
-        if (!CommonUtils.isNetworkAvailable(mContext)) {
+        if (!BaseUtils.isNetworkAvailable(mContext)) {
             postErrorEntity(false);
         } else {
             BaseHttpManager.startThread(new ContentRunnable(mContext));

@@ -8,7 +8,8 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.discover.entities.ViewMap;
 
@@ -43,7 +44,7 @@ public class ContentGetViewCountRunnable extends BaseRunnable<ViewMap> {
             try {
                 return gson.fromJson(httpData, ViewMap.class);
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG, e.getMessage());
+                LogMaker.error(TAG, e.getMessage());
             }
         }
         // Null means an empty response or malformed JSON. getData then posts nothing.
@@ -63,7 +64,7 @@ public class ContentGetViewCountRunnable extends BaseRunnable<ViewMap> {
             }
         }
         paramMal.put("cIds", cIdsStr.toString());
-        return CommonUtils.buildUrl(url, paramMal);
+        return Utils.buildUrlWithParams(url, paramMal);
     }
 
     @Override

@@ -8,7 +8,8 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.discover.entities.VoteMap;
 
@@ -44,7 +45,7 @@ public class ContentGetVoteRunnable extends BaseRunnable<VoteMap> {
             try {
                 return gson.fromJson(httpData, VoteMap.class);
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG, e.getMessage());
+                LogMaker.error(TAG, e.getMessage());
             }
         }
         return null;
@@ -65,7 +66,7 @@ public class ContentGetVoteRunnable extends BaseRunnable<VoteMap> {
         // The user id comes from the stored "uid" preference, not from the caller, so vote state
         // follows whoever is currently saved there.
         paramMal.put("userId", spManager.getString("uid", ""));
-        return CommonUtils.buildUrl(url, paramMal);
+        return Utils.buildUrlWithParams(url, paramMal);
     }
 
     @Override

@@ -8,7 +8,9 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.discover.util.GoodStuffConverter;
 import com.jallevio.client.discover.entities.ButtonGuide;
@@ -62,7 +64,7 @@ public class ContentRunnable extends BaseRunnable<ContentShow> {
     private String getHttpUrl() {
         Map<String, String> paramMal = new ArrayMap<String, String>();
         paramMal.put("version", "1");
-        return CommonUtils.buildUrl(url, paramMal);
+        return Utils.buildUrlWithParams(url, paramMal);
     }
 
     private void parseContentInfo(String response) {
@@ -80,7 +82,7 @@ public class ContentRunnable extends BaseRunnable<ContentShow> {
                 postErrorEntity();
             }
         } catch (JsonSyntaxException e) {
-            LogUtils.error(TAG, "parseContentInfo Exception = " + e.toString());
+            LogMaker.error(TAG, "parseContentInfo Exception = " + e.toString());
             postErrorEntity();
         }
     }
@@ -102,15 +104,15 @@ public class ContentRunnable extends BaseRunnable<ContentShow> {
             ArrayList<String> voteList = new ArrayList<String>();
             ArrayList<String> viewCountList = new ArrayList<String>();
             List<ButtonGuide> topAds = contentBaseEntity.getTopAds(); // 顶部广告数据
-            if(!CommonUtils.isListEmpty(topAds)) {
+            if(!BaseUtils.isListEmpty(topAds)) {
                 convertTopAds(contentShowEntitiesShow, contentShowEntitiesShowPad, topAds);
             }
             List<TopContentInfo> topContent = contentBaseEntity.getTopContent(); // 顶部文章
-            if(!CommonUtils.isListEmpty(topContent)) {
+            if(!BaseUtils.isListEmpty(topContent)) {
                 convertTopContent(contentShowEntitiesShow, contentShowEntitiesShowPad, topContent, viewCountList);
             }
             List<GoodStuffInfo> goodStuffContent = contentBaseEntity.getGoodStuffContent(); // 好货文章
-            if(!CommonUtils.isListEmpty(goodStuffContent)) {
+            if(!BaseUtils.isListEmpty(goodStuffContent)) {
                 GoodStuffConverter.convert(contentShow, contentShowEntitiesShow, contentShowEntitiesShowPad, goodStuffContent, voteList, false);
             }
             contentShow.setContentShowEntityList(contentShowEntitiesShow);
@@ -155,7 +157,7 @@ public class ContentRunnable extends BaseRunnable<ContentShow> {
                             new TopContentTitle(top.getTitle(), top.getDescTitle(),
                                     top.getDescription(), topIndexUrl)));
             List<ButtonGuide> typeInfo = top.getTypeInfo();
-            if (!CommonUtils.isListEmpty(typeInfo)) {
+            if (!BaseUtils.isListEmpty(typeInfo)) {
                 contentShowEntitiesShow.add(
                         new ContentShowEntity(3,
                                 typeInfo));
@@ -166,7 +168,7 @@ public class ContentRunnable extends BaseRunnable<ContentShow> {
             // source lists are empty.
             List<ContentKeyInfo> topContentInfos = new ArrayList<ContentKeyInfo>();
             List<ContentKeyInfo> topContentBigList = top.getTopContentBigList(); // 顶部文章大图
-            if(!CommonUtils.isListEmpty(topContentBigList)) {
+            if(!BaseUtils.isListEmpty(topContentBigList)) {
                 for (ContentKeyInfo entity : topContentBigList) {
                     // Each big item is its own phone entry.
                     contentShowEntitiesShow.add(
@@ -178,7 +180,7 @@ public class ContentRunnable extends BaseRunnable<ContentShow> {
                 topContentInfos.addAll(topContentBigList);
             }
             List<ContentKeyInfo> topContentSmallList = top.getTopContentSmallList(); // 顶部文章小图
-            if(!CommonUtils.isListEmpty(topContentSmallList)) {
+            if(!BaseUtils.isListEmpty(topContentSmallList)) {
                 for (ContentKeyInfo entity : topContentSmallList) {
                     viewCountList.add(entity.getId());
                 }

@@ -8,7 +8,8 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.discover.util.GoodStuffConverter;
 import com.jallevio.client.discover.entities.ContentMoreEntity;
@@ -74,7 +75,7 @@ public class MoreContentInfoRunable extends BaseRunnable<ContentShow> {
         // The page size goes out under the lowercase key "pagesize", next to the camel-case
         // "pageNumber". Keys are sent exactly as written.
         paramMal.put("pagesize", String.valueOf(pageSize));
-        return CommonUtils.buildUrl(url, paramMal);
+        return Utils.buildUrlWithParams(url, paramMal);
     }
 
     private void parseGoodStuffInfo(String response) {
@@ -110,7 +111,7 @@ public class MoreContentInfoRunable extends BaseRunnable<ContentShow> {
                 postErrorEntity();
             }
         } catch (JsonSyntaxException e) {
-            LogUtils.error(TAG, "parseGoodStuffInfo = " + e.toString());
+            LogMaker.error(TAG, "parseGoodStuffInfo = " + e.toString());
             postErrorEntity();
         }
     }

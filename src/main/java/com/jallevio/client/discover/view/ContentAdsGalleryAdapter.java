@@ -17,8 +17,9 @@ import java.util.List;
 
 import unnamed.CommonUtils2;
 import unnamed.AppGlobals;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import com.jallevio.client.framework.utils.CommonUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 /**
  * Endless ad carousel. With two or more ads it reports Integer.MAX_VALUE items and maps each
@@ -78,7 +79,7 @@ public class ContentAdsGalleryAdapter extends BaseAdapter {
         int w = ViewGroup.LayoutParams.MATCH_PARENT;
         // On wide screens each item is half the screen width, so two ads are visible at once.
         // Otherwise it fills the gallery.
-        if (CommonUtils2.isWideScreen(mContext)) {
+        if (ViewUtils.isLargeLayout(mContext)) {
             w = CommonUtils2.getScreenWidth(mContext) / 2;
         }
         ContentAdsGalleryViewHolder viewHolder = null;
@@ -110,7 +111,7 @@ public class ContentAdsGalleryAdapter extends BaseAdapter {
         }
         //加载广告图片
         if (CommonUtils.isValidIndex(mContentAdsList, imgPosition) && viewHolder != null) {
-            ImageLoader4.loadImage(mContext, getAdUrl(imgPosition), viewHolder.image, R.drawable.placeholder_gray, true, false, "");
+            ImageLoader.loadWithOptions(mContext, getAdUrl(imgPosition), viewHolder.image, R.drawable.placeholder_gray, true, false);
 
         }
         return convertView;

@@ -25,10 +25,12 @@ import unnamed.ActivityLauncher;
 import unnamed.AnalyticsReporter;
 import unnamed.CommonUtils2;
 import unnamed.DialogFactory;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import unnamed.ReportParams;
 import unnamed.UrlConstants;
 import unnamed.VoteRequestCallback;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.huawei.jallevio.data.constant.URLConstants;
 
 /**
  * OnClickListener
@@ -72,7 +74,7 @@ public class ContentChannelClickListener implements View.OnClickListener {
      * isFastClick(11). A vote is sent only if the item is not already voted.
      */
     private void addVoteCount() {
-        if (!CommonUtils2.isLogin(mContext)) {
+        if (!BaseUtils.isLoggedIn(mContext)) {
             contentChannelManager.toLogin(7);
         } else {
             if (CommonUtils2.isFastClick(11)) {
@@ -116,7 +118,7 @@ public class ContentChannelClickListener implements View.OnClickListener {
                         analytcsCommon);
             }
         }
-        ProductJumper.jumpByUrl(mContext, url);
+        PageUtils.startActivityByPrdUrlDefault(mContext, url);
     }
 
     /**
@@ -154,7 +156,7 @@ public class ContentChannelClickListener implements View.OnClickListener {
                 intent.setClass(mContext, PhotoStudioListActivity.class);
                 ActivityLauncher.startActivity(mContext, intent);
             } else {
-                ProductJumper.jumpByUrl(mContext, buttonGuide.getUrl());
+                PageUtils.startActivityByPrdUrlDefault(mContext, buttonGuide.getUrl());
                 CommonUtils2.reportClickToBi(mContext, buttonGuide.getReportClickToBI());
             }
         } else if (i == R.id.top_content_btn_guide || i == R.id.ll_top_content_btn_guide) {
@@ -162,8 +164,8 @@ public class ContentChannelClickListener implements View.OnClickListener {
             long id = contentHeadlinesTypeInfo.getId();
             // The headline category id becomes the query, e.g. id 5 gives HEADLINE_TYPE_URL +
             // "?type=5".
-            String url = UrlConstants.HEADLINE_TYPE_URL + "?type=" + id;
-            ProductJumper.jumpByUrl(mContext, url);
+            String url = URLConstants.MALL_HEADLINE_LIST_URL + "?type=" + id;
+            PageUtils.startActivityByPrdUrlDefault(mContext, url);
             HashMap<String, String> hashMap = new HashMap<>();
         } else if (i == R.id.desc_title || i == R.id.ll_desc_title) {
             // Reported before the dialog check, so taps while the dialog is open are still
@@ -212,7 +214,7 @@ public class ContentChannelClickListener implements View.OnClickListener {
                 || i == R.id.ll_title_more) {
             // For these ids the tag must be the target URL string.
             String url = (String) tag;
-            ProductJumper.jumpByUrl(mContext, url);
+            PageUtils.startActivityByPrdUrlDefault(mContext, url);
             AnalyticsReporter.report(mContext, "100080504",
                     new HiAnalyticsFind(url, "1", "发现首页商城头条列表", "1"), analytcsCommon);
         } else {
@@ -226,7 +228,7 @@ public class ContentChannelClickListener implements View.OnClickListener {
                 || id == R.id.photo_club_iv4 || id == R.id.photo_club_iv5) {
             // Repeated photo taps rejected by isFastClickInTime(800, 32) open nothing and report
             // nothing.
-            if (CommonUtils2.isFastClickInTime(800, 32)) {
+            if (BaseUtils.isRepeatClick(800, 32)) {
                 return;
             }
             // The club id comes from its own tag, not list_tag_object. A missing tag becomes the

@@ -20,7 +20,7 @@ import unnamed.AnalyticsReporter;
 import unnamed.CommonUtils2;
 import unnamed.AppGlobals;
 import com.jallevio.client.framework.utils.CommonUtils;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import unnamed.ReportParams;
 import unnamed.StatusBarUtils;
 
@@ -98,7 +98,7 @@ public class ContentScrollAdsEvent implements AdsGallery.ScrollFlagListener {
                 mContentAdsView.setSelection(position, true);
                 if (CommonUtils.isValidIndex(topScrollAds, index)) {
                     ScrollAds scrollAds = topScrollAds.get(index);
-                    ProductJumper.jump(context, scrollAds.getAdPrdUrl());
+                    PageUtils.startActivityByPrdUrlDefault(context, scrollAds.getAdPrdUrl());
                     HiAnalyticsFind analyticsFind =
                             new HiAnalyticsFind(0, scrollAds.getAdPicUrl(), null, scrollAds.getAdPrdUrl(),
                                     String.valueOf(index + 1), "1");

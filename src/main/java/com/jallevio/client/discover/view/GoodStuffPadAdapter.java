@@ -18,7 +18,7 @@ import com.jallevio.client.discover.R;
 import java.util.List;
 
 import unnamed.CommonUtils2;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.ImageUrlBuilder;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.Logger2;
@@ -81,7 +81,7 @@ public class GoodStuffPadAdapter extends RecyclerView.Adapter<GoodStuffPadAdapte
         // The thumbnail value is appended to the prefix as it stands.
         String imageUrl = imagePath + contentDetail.getThumbnail();
 
-        ImageLoader4.load(mContext, imageUrl, holder.imgViewPad);
+        ImageLoader.loadString(mContext, imageUrl, holder.imgViewPad);
 
         RelativeLayout.LayoutParams rparams = new RelativeLayout.LayoutParams(w,(int) (w*RATIO));
         holder.imgViewPad.setLayoutParams(rparams);

@@ -15,12 +15,13 @@ import com.huawei.jallevio.data.bean.ContentShowEntity;
 import com.jallevio.client.discover.R;
 
 import unnamed.AppGlobals;
-import unnamed.ImageLoader3;
+import com.bumptech.glide.Glide;
 import unnamed.ImageTarget;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.ImageUrlBuilder;
 import unnamed.CommonUtils2;
 import unnamed.ViewFinder;
+import com.jallevio.client.framework.utils.UIUtils;
 
 /**
  * Binds one "good stuff" card: the thumbnail, title, summary, recommender, publish time and vote
@@ -106,7 +107,7 @@ public class GoodStuffView {
 
             // The width is the screen width minus both side margins: 32dp on pads, otherwise 12dp
             // plus twice ringPanding. With a 1080px screen and 12dp = 36px, width1 is 1044.
-            int width1 = CommonUtils2.screenWidth(context);
+            int width1 = UIUtils.getScreenWidth(context);
             if (CommonUtils2.isPad(context)) {
                 width1 -= CommonUtils2.dpToPx(context, 32);
             } else {
@@ -178,8 +179,8 @@ public class GoodStuffView {
             final String path = imagePath + detail.getThumbnail();
             if (!TextUtils.isEmpty(path)) {
                 contentView.setTag(path);
-                GlideUrl glideUrl = ImageLoader4.toGlideUrl(path);
-                ImageLoader3.with(context).load(glideUrl)
+                GlideUrl glideUrl = ImageLoader.buildGlideUrl(path);
+                Glide.with(context).load(glideUrl)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .noAnimation()
                     .into(new ImageTarget(context.getResources().getDrawable(

@@ -14,7 +14,7 @@ import com.jallevio.client.discover.R;
 
 import java.util.List;
 
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
 
@@ -90,7 +90,7 @@ public class GuideAdapter extends BaseAdapter {
                 String path = guide.getPicPath();
                 // With a blank path no load starts, so a recycled cell keeps its previous image.
                 if (!TextUtils.isEmpty(path)) {
-                    ImageLoader4.load(mContext, path.trim(), holder.image);
+                    ImageLoader.loadString(mContext, path.trim(), holder.image);
                 }
             }
         }

@@ -22,7 +22,7 @@ import com.jallevio.client.monitor.HiAnalyticsFind;
 
 import java.util.List;
 
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.ImageUrlBuilder;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
@@ -263,7 +263,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
                     img_width = (CommonUtils2.getScreenWidth(mContext) - (CommonUtils2.dpToPx(mContext, 6f) * 3)) / 2;
                 }
                 if (!TextUtils.isEmpty(imagePath + detail.getThumbnail())) {
-                    ImageLoader4.loadImageWithSize(mContext, imagePath + detail.getThumbnail(), cardPhotoImg, img_width, min_height, true);
+                    ImageLoader.loadResized(mContext, imagePath + detail.getThumbnail(), cardPhotoImg, img_width, min_height, true);
                 }
             } else if (detail.getImgHeight() < max_height) {
                 // Between the thresholds, the card takes the image's own height and the image
@@ -271,7 +271,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
                 param.height = detail.getImgHeight();
                 cardView.setLayoutParams(param);
                 if (!TextUtils.isEmpty(imagePath + detail.getThumbnail())) {
-                    ImageLoader4.loadImage(mContext, imagePath + detail.getThumbnail(), cardPhotoImg);
+                    ImageLoader.loadString(mContext, imagePath + detail.getThumbnail(), cardPhotoImg);
                 }
             } else {
                 // An image exactly max_height tall lands here while using the Normal layout type.
@@ -279,7 +279,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
                 param.height = max_height;
                 cardView.setLayoutParams(param);
                 if (!TextUtils.isEmpty(imagePath + detail.getThumbnail())) {
-                    ImageLoader4.loadImageWithSize(mContext, imagePath + detail.getThumbnail(), cardPhotoImg, detail.getImgWidth(), max_height, true);
+                    ImageLoader.loadResized(mContext, imagePath + detail.getThumbnail(), cardPhotoImg, detail.getImgWidth(), max_height, true);
                 }
 
             }

@@ -14,7 +14,7 @@ import com.huawei.jallevio.data.bean.ContentShowEntity;
 import com.jallevio.client.discover.R;
 
 import unnamed.AppGlobals;
-import unnamed.ImageLoader3;
+import com.bumptech.glide.Glide;
 import unnamed.ImageTarget;
 import unnamed.ImageUrlBuilder;
 import unnamed.CommonUtils2;
@@ -62,7 +62,7 @@ public class TopContentBigView {
 				// The view tag holds the requested path and is set before the load starts.
 				contentDetailImageView.setTag(contentDetailImagePath);
 
-				ImageLoader3
+				Glide
 						.with(context)
 						.load(contentDetailImagePath)
 						.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)

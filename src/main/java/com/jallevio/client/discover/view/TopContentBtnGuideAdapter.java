@@ -17,13 +17,15 @@ import com.jallevio.client.monitor.HiAnalyticsFind;
 import java.util.List;
 
 import unnamed.AppGlobals;
-import unnamed.UrlConstants;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.ImageUrlBuilder;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.ReportParams;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
+import com.jallevio.client.framework.constant.URLConstants;
 
 /**
  * 顶部导购条
@@ -73,7 +75,7 @@ public class TopContentBtnGuideAdapter extends RecyclerView.Adapter<TopContentBt
         int left = CommonUtils2.dpToPx(mContext, 3.0f);
         int right = left;
         float edgeMargin;
-        if (CommonUtils2.isPadMode(mContext)) {
+        if (BaseUtils.isPadDevice(mContext)) {
             edgeMargin = 16.0f;
         } else {
             edgeMargin = ringPanding + 5;
@@ -129,12 +131,12 @@ public class TopContentBtnGuideAdapter extends RecyclerView.Adapter<TopContentBt
         // the screen after five font5 gaps: with a 1080px screen and a 12px font5, (1080 - 60) / 4
         // = 255px.
         int width;
-        if (CommonUtils2.isPadMode(mContext)) {
+        if (BaseUtils.isPadDevice(mContext)) {
             width = CommonUtils2.dpToPx(mContext, 84.0f);
         } else {
             int listWidth = 0;
             if (isFullScreen) {
-                listWidth = CommonUtils2.getRealScreenWidth((Activity) mContext);
+                listWidth = ViewUtils.getRealWidthPx((Activity) mContext);
             } else {
                 // Without an Activity the method returns early, and mWidth keeps its previous
                 // value, which is 0 before the first call.
@@ -164,7 +166,7 @@ public class TopContentBtnGuideAdapter extends RecyclerView.Adapter<TopContentBt
                     // The report is sent before the shared listener runs. The position is reported
                     // 1-based.
                     AnalyticsReporter.report(mContext, "100080501", new HiAnalyticsFind(
-                                    item.getName(),  UrlConstants.CONTENT_CHANNEL_URL + "?type=" + item.getId(), "1",
+                                    item.getName(),  URLConstants.getContentChannelUrl() + "?type=" + item.getId(), "1",
                                     "\u53d1\u73b0\u9996\u9875\u5546\u57ce\u5934\u6761\u5217\u8868", "" + (position + 1), "1"),
                             new ReportParams("com.jallevio.client.discover.fragment.ContentChannelFragment"));
                     mClickListener.onClick(v);
@@ -172,7 +174,7 @@ public class TopContentBtnGuideAdapter extends RecyclerView.Adapter<TopContentBt
             });
             // The shared listener reads the bound item back from this tag.
             holder.llView.setTag(R.id.list_tag_object, item);
-            ImageLoader4.loadImage(
+            ImageLoader.loadWithOptions(
                     mContext, imagePath + item.getIconUrl(), holder.imgView,
                     0,
                     false,

@@ -15,7 +15,7 @@ import com.jallevio.client.discover.R;
 
 import java.util.List;
 
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.ImageUrlBuilder;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
@@ -83,7 +83,7 @@ public class TopContentPadAdapter extends RecyclerView.Adapter<TopContentPadAdap
             // The thumbnail is a relative path, appended to the image server path read at
             // construction.
             String imgUrl = imagePath + imgEntity.getThumbnail();
-            ImageLoader4.displayImage(mContext, imgUrl, holder.imgViewPad);
+            ImageLoader.loadString(mContext, imgUrl, holder.imgViewPad);
             holder.titleTxt.setText(imgEntity.getTitle());
             holder.contentTxtPad.setText(imgEntity.getSummary());
             holder.publishtimeTxtPad.setText(imgEntity.getFormatTime());

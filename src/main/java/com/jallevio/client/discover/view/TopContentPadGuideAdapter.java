@@ -13,7 +13,7 @@ import com.jallevio.client.discover.R;
 
 import java.util.List;
 
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.ImageUrlBuilder;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
@@ -76,7 +76,7 @@ public class TopContentPadGuideAdapter extends RecyclerView.Adapter<TopContentPa
             holder.imgView.setOnClickListener(mClickListener);
             holder.imgView.setTag(R.id.list_tag_object, btnGuide);
             // The icon URL is relative and is appended to the image server path.
-            ImageLoader4.loadImage(
+            ImageLoader.loadWithOptions(
                     mContext, imagePath + btnGuide.getIconUrl(), holder.imgView,
                     0,
                     false,

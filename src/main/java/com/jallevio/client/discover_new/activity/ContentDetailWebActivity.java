@@ -1,5 +1,6 @@
 package com.jallevio.client.discover_new.activity;
 
+import unnamed.PageUtils;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -48,7 +49,7 @@ import unnamed.ContentPresenterProvider;
 import unnamed.AppGlobals;
 import unnamed.DiscoverNavigator;
 import unnamed.ImageActionDialog;
-import unnamed.ImageLoader5;
+import unnamed.ImageLoader;
 import unnamed.Logger2;
 import unnamed.ProductJumper;
 import unnamed.AnalyticsReporter;
@@ -58,6 +59,7 @@ import unnamed.UrlConstants;
 import unnamed.BaseWebViewClient2;
 import unnamed.WebViewConfigurator;
 import unnamed.CommonUtils2;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * Long content detail page rendered in a web view
@@ -506,10 +508,10 @@ public class ContentDetailWebActivity extends MvpBaseActivity<ContentDetailPrese
         if (TextUtils.isEmpty(profileHeadUrl) || isSelf) {
             actionBar.setUserHeadImage(R.drawable.icon_head_default);
         } else {
-            ImageLoader5.loadImage(mContext, headIv, profileHeadUrl, R.drawable.icon_head_default);
+            ImageLoader.loadCircleCrop(mContext,profileHeadUrl,headIv,R.drawable.icon_head_default);
         }
         if (isSelf) {
-            profileNickName = CommonUtils2.formatNickName(profileNickName);
+            profileNickName = BaseUtils.anonymizeName(profileNickName);
         }
         if (!TextUtils.isEmpty(profileNickName)) {
             actionBar.setNickNameVisibility(View.VISIBLE);
@@ -707,7 +709,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<ContentDetailPrese
                 return true;
             }
 
-            ProductJumper.openUrl(url, mContext, "/commonh5/singlepage", false, 0);
+            PageUtils.navigateToPath(url, mContext, "/commonh5/singlepage", false, 0);
             return true;
         }
     }

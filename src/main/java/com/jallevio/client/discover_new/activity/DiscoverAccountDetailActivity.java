@@ -96,7 +96,6 @@ import unnamed.DiscoverAccountView;
 import unnamed.EngineEventListener;
 import unnamed.EngineResultHolder;
 import unnamed.ImageLoader;
-import unnamed.ImageLoader5;
 import unnamed.Logger2;
 import unnamed.LoginManagerInterface;
 import unnamed.MarginUtils;
@@ -111,6 +110,7 @@ import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.TangramEngine;
 import unnamed.TangramInsertUtils;
 import unnamed.AnalyticsReporter;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * 发现博主详情页面
@@ -407,7 +407,7 @@ public class DiscoverAccountDetailActivity extends
         makeStatusBarTransparent(this);
         ImmersionUtil.setImmersive(this, true);
         configSelectStatus(0);
-        ImageLoader5.loadImage(this, headerImgView, headUrl, R.drawable.icon_head_default);
+        ImageLoader.loadCircleCrop(this,headUrl,headerImgView,R.drawable.icon_head_default);
         engine.a(recyclerView);
         mOnScrollListener = new RecyclerView.OnScrollListener() {
             @Override
@@ -947,7 +947,7 @@ public class DiscoverAccountDetailActivity extends
                         return true;
                     }
                     if ("account_detail_mine_follow".equals(jumpFrom)) {
-                        userName = CommonUtils2.formatUserName(userName);
+                        userName = BaseUtils.anonymizeName(userName);
                     }
                     upDateTitleInfo(data, data.getContentDetailList());
                 }
@@ -1726,7 +1726,7 @@ public class DiscoverAccountDetailActivity extends
             }
             if (!TextUtils.isEmpty(authorAvatar)) {
                 headUrl = authorAvatar;
-                ImageLoader5.loadImage(this, headerImgView, headUrl, R.drawable.icon_head_default);
+                ImageLoader.loadCircleCrop(this,headUrl,headerImgView,R.drawable.icon_head_default);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.jallevio.client.discover_new.activity;
 
+import unnamed.PageUtils;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
@@ -81,11 +82,10 @@ import unnamed.ContentPresenterProvider;
 import unnamed.ClickSupportFactory;
 import unnamed.UgcTypeUtils;
 import unnamed.AppGlobals;
-import unnamed.ImageLoader3;
-import unnamed.UrlConstants;
-import unnamed.ImageDisplayOptions;
-import unnamed.ImageLoader4;
-import unnamed.LoginNavigator;
+import com.bumptech.glide.Glide;
+import unnamed.CornerRadiusTransform;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 import unnamed.MoreTypeParser;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
@@ -108,6 +108,8 @@ import unnamed.ScrollLayoutCardCn;
 import unnamed.StaggeredLayout;
 import unnamed.ClickListenerHolder;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.constant.URLConstants;
 
 /**
  * Topic page: a header built from the topic detail, optional tag filters, and a paged
@@ -368,7 +370,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
                     IMAGE into, @Nullable String url) {
                 // Image URLs may be relative and are made absolute before loading.
                 String fullUrl = CommonUtils2.toFullUrl(url);
-                ImageLoader3.with(getApplicationContext()).load(fullUrl).into(into);
+                Glide.with(getApplicationContext()).load(fullUrl).into(into);
             }
         }, ImageView.class);
         mBuilder = CellRegistry.builder(this);
@@ -476,7 +478,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
     private void initViews() {
         mTopView = findView(R.id.top_title);
         int statusBarHeight = ViewUtils.getStatusBarHeight((Context) this);
-        CommonUtils2.setViewPadding(mTopView, 0, statusBarHeight, 0, 0);
+        ViewUtils.setViewPaddingsCompat(mTopView, 0, statusBarHeight, 0, 0);
         mCoverView = findView(R.id.view_cover);
         mTopRl = (RelativeLayout) findView(R.id.rl_top);
         mLoadingRl = findView(R.id.rl_loading);
@@ -545,8 +547,8 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
 
     private void createTopic() {
         if (CommonUtils2.isNetworkAvailable(this)) {
-            if (!CommonUtils2.isLoggedIn(this)) {
-                LoginNavigator.navigateToLogin(this);
+            if (!BaseUtils.isLoggedIn(this)) {
+                LoginComponentUtils.nativeLogin(this);
             } else {
                 VMRouter.navigation(this, "jallevio://com.jallevio.client/discoverNew/ugcCreate");
             }
@@ -708,9 +710,9 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
 
         String thumbnailUri = topicDetail.getThumbnailUri();
         if (CommonUtils2.isNotEmpty(thumbnailUri)) {
-            ImageDisplayOptions option = new ImageDisplayOptions(this, UIUtils.dpToPx(this, 8.0F));
-            option.setRoundedCorners(true, true, true, true);
-            ImageLoader4.display(this, UgcTypeUtils.formatUrl(thumbnailUri), mIconImg, option, R.drawable.icon_no_pic);
+            CornerRadiusTransform option = new CornerRadiusTransform(this, UIUtils.dpToPx(this, 8.0F));
+            option.setCorners(true, true, true, true);
+            ImageLoader.loadWithTransform(this, UgcTypeUtils.formatUrl(thumbnailUri), mIconImg, option, R.drawable.icon_no_pic);
         } else {
             mIconImg.setImageResource(R.drawable.icon_no_pic);
         }
@@ -1149,12 +1151,12 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
                 return true;
             }
 
-            if (UrlConstants.HOME_PAGE.equals(url)) {
+            if (URLConstants.getBaseUrl().equals(url)) {
                 ProductJumper.jumpToHome(DiscoverTopicActivity.this);
                 return true;
             }
 
-            ProductJumper.jumpToUrl(url, DiscoverTopicActivity.this, "/commonh5/singlepage", false, 0);
+            PageUtils.navigateToPath(url, DiscoverTopicActivity.this, "/commonh5/singlepage", false, 0);
             return true;
         }
 

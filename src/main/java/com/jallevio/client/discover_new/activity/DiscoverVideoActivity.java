@@ -52,6 +52,8 @@ import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.AppUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 @Route(path = "/discoverNew/video")
 public class DiscoverVideoActivity extends MvpBaseActivity<DiscoverVideoPresenter, DiscoverVideoView> implements DiscoverVideoView {
@@ -153,7 +155,7 @@ public class DiscoverVideoActivity extends MvpBaseActivity<DiscoverVideoPresente
                         TagDetail tagDetail = new TagDetail();
                         tagDetail.setTagId(tagId);
                         list.add(tagDetail);
-                        DiscoverNewManager.queryRecommendVideoList(list, CommonUtils2.getCountryCode(getApplicationContext()), recommendListVideo);
+                        DiscoverNewManager.queryRecommendVideoList(list, AppUtils.getCountryCode(getApplicationContext()), recommendListVideo);
                     }
                 }
             }
@@ -369,15 +371,15 @@ public class DiscoverVideoActivity extends MvpBaseActivity<DiscoverVideoPresente
         addContentViewRead();
         //状态栏背景设为黑色
         ViewUtils.setActivityStatusBarTranslucent(this, true);
-        CommonUtils2.setStatusBarColor(this, R.color.black);
-        CommonUtils2.setLightStatusBar(getWindow(), false);
+        ViewUtils.setStatusBarColor2(this, R.color.black);
+        ViewUtils.setLightStatusBar(getWindow(), false);
         checkWIFINetwork();
     }
 
     private void checkWIFINetwork() {
         if (!CommonUtils2.isNetworkConnected(this)) {
             ToastUtils.getInstance().showToast(this, R.string.networking_tips);
-        } else if (!CommonUtils2.isWifiConnected(this)) {
+        } else if (!BaseUtils.isWifiConnected(this)) {
             ToastUtils.getInstance().showToast(this, R.string.video_no_wifi_tip);
         } else {
             Logger2.INSTANCE.d(TAG, "checkWIFINetwork else");

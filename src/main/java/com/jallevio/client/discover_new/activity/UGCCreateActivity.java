@@ -64,14 +64,16 @@ import unnamed.RequestCallback;
 import unnamed.CropHelper;
 import unnamed.UgcTypeUtils;
 import unnamed.ActivityDialogListener;
-import unnamed.LoginNavigator;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import unnamed.CommonUtils;
 import unnamed.ArrayUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.DialogFactory;
 import unnamed.AnalyticsReporter;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
+import unnamed.ActivityCleaner;
 
 /**
  * 发表晒单页
@@ -206,7 +208,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements
     @Override
     public void onClick(View v) {
         // Taps within 600 ms, keyed on this activity's hash code, are dropped.
-        if (CommonUtils.isFastClick(600L, hashCode())) {
+        if (BaseUtils.isRepeatClick(600L, hashCode())) {
             return;
         }
         if (v.getId() == R.id.ugc_topic_select_group) {
@@ -354,7 +356,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements
             if (listObj instanceof List) {
                 prds = (List<ProductModelInfo>) listObj;
             }
-            if (CommonUtils.isEmpty(prds)) {
+            if (BaseUtils.isListEmpty(prds)) {
                 ugcProduct.setText(R.string.ugc_product_hint);
                 ugcProduct.setTextColor(Color.parseColor("#60000000"));
             } else {
@@ -467,8 +469,8 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements
         }
         // Login code 106 makes onEvent(LoginSuccessEntity) call publishClick again after login, so
         // every check reruns.
-        if (!CommonUtils.isLogin(UGCCreateActivity.this)) {
-            LoginNavigator.toLogin((Context) this, 106);
+        if (!BaseUtils.isLoggedIn(UGCCreateActivity.this)) {
+            LoginComponentUtils.nativeLoginForResult((Context) this, 106);
             return;
         }
         // Set only after all checks pass, just before the request is sent.
@@ -479,7 +481,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        CommonUtils.releaseActivity(this);
+        ActivityCleaner.releaseActivity(this);
         if (popWindow != null) {
             popWindow.release();
         }
@@ -689,7 +691,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements
     @Override
     public void onPrdDeleted(List<ProductModelInfo> prdList) {
         // Only the emptied case needs a text change. Otherwise the label already reads as "add".
-        if (CommonUtils.isEmpty(prdList)) {
+        if (BaseUtils.isListEmpty(prdList)) {
             ugcProduct.setText(R.string.ugc_product_hint);
             ugcProduct.setTextColor(Color.parseColor("#60000000"));
         }
@@ -718,15 +720,15 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements
     @Override
     public void onUGCAddClick() {
         // Shares the 600 ms debounce key with onClick.
-        if (CommonUtils.isFastClick(600L, hashCode())) {
+        if (BaseUtils.isRepeatClick(600L, hashCode())) {
             return;
         }
         if (!isNetworkConnected()) {
             return;
         }
-        if (!CommonUtils.isLogin(UGCCreateActivity.this)) {
+        if (!BaseUtils.isLoggedIn(UGCCreateActivity.this)) {
             // Login code 105 resumes selectUploadRes after login.
-            LoginNavigator.toLogin((Context) this, 105);
+            LoginComponentUtils.nativeLoginForResult((Context) this, 105);
             return;
         }
         selectUploadRes();
@@ -843,7 +845,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements
      * @return 网络是否连接
      */
     private boolean isNetworkConnected(){
-        if (!CommonUtils.isNetworkAvailable(this)) {
+        if (!BaseUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, getString(com.jallevio.client.uikit.R.string.net_error),
                     Toast.LENGTH_SHORT).show();
             return false;

@@ -37,6 +37,7 @@ import org.json.JSONObject;
 import unnamed.Logger2;
 import unnamed.CommonUtils;
 import unnamed.MoreTypeParser;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 public class DiscoverSharedDataManager {
     private ContentViewData videoContentViewData;
@@ -94,7 +95,7 @@ public class DiscoverSharedDataManager {
     }
 
     public void addVideoList(String pageId,int videoTabPositionType,List<DiscoverContentDetail> list,int curPageNum) {
-        if (!CommonUtils.isEmpty(list)) {
+        if (!BaseUtils.isListEmpty(list)) {
             addVideoList2(pageId, videoTabPositionType, list);
         }
         // The page number is updated even when the list is empty.
@@ -120,7 +121,7 @@ public class DiscoverSharedDataManager {
             List<DiscoverContentDetail> tempList = entry.getValue();
             // Appends to the list already stored for this page id. Putting the same key again does
             // not change its place in the LinkedHashMap's insertion order.
-            if (Integer.parseInt(pageId) == entry.getKey() && !CommonUtils.isEmpty(tempList)) {
+            if (Integer.parseInt(pageId) == entry.getKey() && !BaseUtils.isListEmpty(tempList)) {
                 tempList.addAll(list);
                 videoContentDetailsMap.put(Integer.parseInt(pageId), tempList);
                 break;
@@ -178,7 +179,7 @@ public class DiscoverSharedDataManager {
         if (videoContentDetails3 != null) {
             for (DiscoverContentDetail discoverContentDetail : videoContentDetails3) {
                 // keep only video contents that have a play address
-                if (CommonUtils.isNotEmpty(discoverContentDetail.getVideoPlayUri()) && discoverContentDetail.getContentType() == 2) {
+                if (BaseUtils.isNotEmpty(discoverContentDetail.getVideoPlayUri()) && discoverContentDetail.getContentType() == 2) {
                     list.add(discoverContentDetail);
                 }
 
@@ -214,11 +215,11 @@ public class DiscoverSharedDataManager {
 
     public List<ContentViewData> parseContentDetail2BaseUIData(List<DiscoverContentDetail> list) {
         List<ContentViewData> result = new ArrayList<>();
-        if (CommonUtils.isEmpty(list) || videoContentViewData == null) {
+        if (BaseUtils.isListEmpty(list) || videoContentViewData == null) {
             return result;
         }
         //如果都为空,则返回
-        if (CommonUtils.isEmpty(list)) {
+        if (BaseUtils.isListEmpty(list)) {
             return result;
         }
         int i = 0;
@@ -275,7 +276,7 @@ public class DiscoverSharedDataManager {
 
     private void parseContentDetail2JsonBean(ContentViewData contentViewData, DiscoverContentDetail discoverContentDetail) {
         // An empty cover size is worked out from the cover URI.
-        if (CommonUtils.isEmptyText(discoverContentDetail.getCoverSize())) {
+        if (BaseUtils.isEmpty(discoverContentDetail.getCoverSize())) {
             contentViewData.setIconSize(CommonUtils.getImageSize(discoverContentDetail.getCoverUri()));
         } else {
 
@@ -353,7 +354,7 @@ public class DiscoverSharedDataManager {
             Logger2.INSTANCE.error(TAG, "parseRecommendContentsPageInfo = " + e.getMessage());
         }
 
-        if (!CommonUtils.isEmpty(contentViewDataList)) {
+        if (!BaseUtils.isListEmpty(contentViewDataList)) {
             List<DiscoverContentDetail> videoContentDetails = null;
             if (dataSourceTypeStr.equals("video_recommend")) {
                 // The existing list for this page is cleared in place rather than replaced, so any
@@ -429,7 +430,7 @@ public class DiscoverSharedDataManager {
     }
 
     public void removeList(List<DiscoverContentDetail> sourceList, List<DiscoverContentDetail> targetList) {
-        if (CommonUtils.isEmpty(targetList) || CommonUtils.isEmpty(sourceList)) {
+        if (BaseUtils.isListEmpty(targetList) || BaseUtils.isListEmpty(sourceList)) {
             return;
         }
 

@@ -23,7 +23,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.FollowRequest;
 import unnamed.FollowStateCache;
-import unnamed.LoginNavigator;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
 import unnamed.TrackingHelper;
@@ -121,7 +122,7 @@ public class ContentFollowView extends LinearLayout implements RequestCallback<F
                 EventBus.getDefault().register(this);
             }
             //跳转登录
-            LoginNavigator.navigateToLogin(mContext, 102);
+            LoginComponentUtils.nativeLoginForResult(mContext, 102);
         }
     }
 
@@ -297,7 +298,7 @@ public class ContentFollowView extends LinearLayout implements RequestCallback<F
                 EventBus.getDefault().register(this);
             }
             // 跳转登录
-            LoginNavigator.navigateToLogin(mContext, 102);
+            LoginComponentUtils.nativeLoginForResult(mContext, 102);
         } else {
             //其他Fail
             followResultFail();

@@ -43,10 +43,11 @@ import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.ListUtils;
 import unnamed.Logger2;
-import unnamed.LoginNavigator;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 import unnamed.MoreTypeParser;
 import unnamed.NumberFormatUtils;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import unnamed.RequestCallback;
 import unnamed.ShareDialog;
 import com.jallevio.client.framework.utils.UIUtils;
@@ -379,7 +380,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
                 onlikeclick();
             } else {
                 //如果没登录跳转登录页面
-                LoginNavigator.navigateToLogin(mContext, 98);
+                LoginComponentUtils.nativeLoginForResult(mContext, 98);
             }
         } else if (resId == R.id.discover_massage) {
             showMagPop();
@@ -408,7 +409,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
         } else if (discoverproductlist.size() == 1) {
             PrdRecommendDetailEntity entity = discoverproductlist.get(0);
             sku = entity.getSkuCode();
-            ProductJumper.jumpToProduct(mContext, entity.getProductId() + "", "",sku);
+            PageUtils.startProductDetailDefault(mContext, entity.getProductId() + "", "",sku);
         } else {
             // The popup is built once, with the list passed on this call. Later calls reuse it
             // until releasePopWindow clears it.

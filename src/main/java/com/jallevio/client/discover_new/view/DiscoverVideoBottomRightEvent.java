@@ -40,12 +40,13 @@ import unnamed.RecommendCardCallback;
 import unnamed.NumberFormatter;
 import unnamed.RequestCallback;
 import unnamed.UrlConstants;
-import unnamed.LoginNavigator;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 import unnamed.AccountUtils;
 import unnamed.MoreTypeParser;
 import unnamed.CommonUtils2;
 import unnamed.WindowReleaseUtils;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
@@ -377,7 +378,7 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements Vie
             if (isLoginUtils()) {
                 onlikeclick();
             } else {
-                LoginNavigator.toLogin(mContext, 98);
+                LoginComponentUtils.nativeLoginForResult(mContext, 98);
             }
 
         } else if (i == R.id.discover_new_massage) {
@@ -812,7 +813,7 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements Vie
         if (prdRecommendDetailEntities.size() == 1) {
             PrdRecommendDetailEntity detailEntity = prdRecommendDetailEntities.get(0);
             skuCode = detailEntity.getSkuCode();
-            ProductJumper.toProductDetail(mContext, detailEntity.getProductId() + "", "", skuCode);
+            PageUtils.startProductDetailDefault(mContext, detailEntity.getProductId() + "", "", skuCode);
         } else {
             newProductPopWindow(prdRecommendDetailEntities);
         }

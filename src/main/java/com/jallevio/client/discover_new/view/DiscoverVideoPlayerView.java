@@ -26,11 +26,11 @@ import java.util.Date;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-import unnamed.CommonUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * This view wraps an IjkVideoView and shows loading, pause, end and error overlays. It tracks
@@ -277,7 +277,7 @@ public class DiscoverVideoPlayerView extends RelativeLayout {
     };
 
     private void errorRetry() {
-        if (!CommonUtils.isNetworkConnected(mContext)) {
+        if (!BaseUtils.isNetworkConnected(mContext)) {
             ToastUtils.getInstance().showToast(mContext, R.string.info_common_outnetwork_clickwarning);
             return;
         }
@@ -590,10 +590,10 @@ public class DiscoverVideoPlayerView extends RelativeLayout {
                 float videoRatio =
                     (float) mVideoHeight / (float) mVideoWidth;
                 float screenHeight =
-                    CommonUtils.getScreenHeight() + ViewUtils.getStatusBarHeight(JallevioFrameworkApplication.getInstance());
+                    BaseUtils.getScreenHeight() + ViewUtils.getStatusBarHeight(JallevioFrameworkApplication.getInstance());
                 // This is the width divided by the full height including the status bar. For
                 // example, 1080 / (2340 + 60) = 0.45.
-                float screenRadio = CommonUtils.getScreenWidth() / screenHeight;
+                float screenRadio = BaseUtils.getScreenWidth() / screenHeight;
                 ViewGroup.LayoutParams lp;
                 // Landscape or square video fills the width with wrap-content height. So does
                 // portrait video whose width/height is at least 0.15 above the screen ratio.
@@ -608,7 +608,7 @@ public class DiscoverVideoPlayerView extends RelativeLayout {
                     // follows the video ratio. For example, a 2400 px height with 720x1280 video
                     // (videoRatio 1.7778) gives 2400 / 1.7778 = 1350 px.
                     lp = myVideoView.getRenderer().getView().getLayoutParams();
-                    lp.height = CommonUtils.getScreenHeight() + ViewUtils.getStatusBarHeight(JallevioFrameworkApplication.getInstance());
+                    lp.height = BaseUtils.getScreenHeight() + ViewUtils.getStatusBarHeight(JallevioFrameworkApplication.getInstance());
                     lp.width = (int) (lp.height / videoRatio);
                     myVideoView.getRenderer().getView().setLayoutParams(lp);
                 }

@@ -27,9 +27,9 @@ import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import unnamed.CommonUtils;
 import unnamed.ImageLoader;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * Shows one short-content post: an image carousel, author row, topic, collapsible text and date.
@@ -171,9 +171,9 @@ public class ShortContentView extends LinearLayout implements View.OnClickListen
             // the avatar is loaded from portraitUri.
             if (contentDetail.getAnonymous() == 0) {
                 userIcon.setImageResource(R.drawable.icon_head_default);
-                name = CommonUtils.maskName(name);
+                name = BaseUtils.anonymizeName(name);
             } else {
-                ImageLoader.loadImage(getContext(), userIcon, portraitUri, R.drawable.icon_head_default);
+                ImageLoader.loadWithOptions(getContext(), userIcon, portraitUri, R.drawable.icon_head_default, false, false);
             }
             userName.setText(name);
         }
@@ -278,7 +278,7 @@ public class ShortContentView extends LinearLayout implements View.OnClickListen
         if (contentDetail != null) {
             try {
                 loopImgs = contentDetail.getPictures();
-                if (!CommonUtils.isListEmpty(loopImgs)) {
+                if (!BaseUtils.isListEmpty(loopImgs)) {
                     imageGroup.setVisibility(View.VISIBLE);
                     LinearLayout.LayoutParams layoutParams = null;
                     if (imageGroup.getLayoutParams() instanceof LinearLayout.LayoutParams) {
@@ -318,7 +318,7 @@ public class ShortContentView extends LinearLayout implements View.OnClickListen
     @Override
     public void onClick(View v) {
         // Clicks within 600 ms of the previous one, keyed on this view's hashCode, are ignored.
-        if (CommonUtils.isFastClick(600, hashCode())) {
+        if (BaseUtils.isRepeatClick(600, hashCode())) {
             return;
         }
         Intent intent;

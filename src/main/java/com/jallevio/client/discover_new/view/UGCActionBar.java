@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.jallevio.client.discover_new.R;
 
-import unnamed.CommonUtils;
 import unnamed.AppGlobals;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * A bar with left and right image buttons and a title. Button clicks are reported to the listener
@@ -44,7 +44,7 @@ public class UGCActionBar extends LinearLayout implements View.OnClickListener {
         leftButton = (ImageView) findViewById(R.id.ugc_left_btn);
         rightButton = (ImageView) findViewById(R.id.ugc_right_btn);
         contentTitle = (TextView) findViewById(R.id.ugc_title);
-        setPadding(CommonUtils.dp2px(getContext(), 16.0F), 0, CommonUtils.dp2px(getContext(), 16.0F), 0);
+        setPadding(BaseUtils.dpToPx(getContext(), 16.0F), 0, BaseUtils.dpToPx(getContext(), 16.0F), 0);
         leftButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
     }

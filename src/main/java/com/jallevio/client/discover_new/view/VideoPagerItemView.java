@@ -47,11 +47,12 @@ import unnamed.FollowStateCache;
 import unnamed.ImageUtils;
 import unnamed.CommonUtils;
 import unnamed.ImageLoadHelper;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import unnamed.ScreenHelper;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.LogManager;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * 视频列表播放页面单个子视图
@@ -166,7 +167,7 @@ public class VideoPagerItemView extends RelativeLayout implements View.OnTouchLi
         mRecommendCardLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ProductJumper.jumpToProduct(mcontext, "", "", entity.getSkuCode());
+                PageUtils.startProductDetailDefault(mcontext, "", "", entity.getSkuCode());
                 recommendCardClickHiAnalytics(entity, position);
             }
         });
@@ -415,7 +416,7 @@ public class VideoPagerItemView extends RelativeLayout implements View.OnTouchLi
 
             @Override
             public void onRecommendCardHide() {
-                setRecommendCardMarginBottom(-CommonUtils.dp2px(mcontext,72));
+                setRecommendCardMarginBottom(-BaseUtils.dpToPx(mcontext,72));
             }
         });
         bottomRightEvent.getData(discoverContentDetail,
@@ -453,7 +454,7 @@ public class VideoPagerItemView extends RelativeLayout implements View.OnTouchLi
                 }
             }
         });
-        if(CommonUtils.isEmpty(avatar)){
+        if(BaseUtils.isEmpty(avatar)){
             imgHead.setImageResource(R.drawable.icon_head_default);
         }else{
             ImageLoadHelper.loadHeadImage(mcontext, imgHead, avatar, R.drawable.icon_head_default);
@@ -545,13 +546,13 @@ public class VideoPagerItemView extends RelativeLayout implements View.OnTouchLi
             imgHead.setImageResource(R.drawable.icon_head_default);
             imgHead.setOnClickListener(null);
             txtUserName.setOnClickListener(null);
-            if (!CommonUtils.isEmpty(name)) {
-                name = CommonUtils.maskName(name);
+            if (!BaseUtils.isEmpty(name)) {
+                name = BaseUtils.anonymizeName(name);
             }
         } else {
             setUserHead(position,url);
         }
-        if(!CommonUtils.isEmpty(name)){
+        if(!BaseUtils.isEmpty(name)){
             txtUserName.setText(name);
         }else{
             txtUserName.setText("");
@@ -562,7 +563,7 @@ public class VideoPagerItemView extends RelativeLayout implements View.OnTouchLi
         // Hidden means a bottom margin of -72dp. The same value is used in onRecommendCardHide and
         // setFollowViewInvisible, so all three must stay equal for the slide-in to start from the
         // hidden position.
-        final int currentBottomHeight = -CommonUtils.dp2px(mcontext,72);
+        final int currentBottomHeight = -BaseUtils.dpToPx(mcontext,72);
         final int finishBottomHeight = 0;
         // Over 300 ms the margin slides up to 0 while the alpha rises from 0.7 to 1.
         ValueAnimator valueAnimator = ValueAnimator.ofInt(currentBottomHeight, finishBottomHeight);
@@ -641,14 +642,14 @@ public class VideoPagerItemView extends RelativeLayout implements View.OnTouchLi
         }
         showUserData(discoverContentDetail, position);
         String appUrl = null;
-        if(discoverContentDetail.getRecommendUrl() != null && !CommonUtils.isEmpty(discoverContentDetail.getRecommendUrl().getAppUrl())){
+        if(discoverContentDetail.getRecommendUrl() != null && !BaseUtils.isEmpty(discoverContentDetail.getRecommendUrl().getAppUrl())){
             appUrl = discoverContentDetail.getRecommendUrl().getAppUrl();
         }
 
         // A recommend URL raises the video text area by 78dp to leave room below it.
-        if(!CommonUtils.isEmpty(appUrl)){
+        if(!BaseUtils.isEmpty(appUrl)){
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)mVideoLayout.getLayoutParams();
-            int bottomMargin = CommonUtils.dp2px(getContext(),78.0f);
+            int bottomMargin = BaseUtils.dpToPx(getContext(),78.0f);
             params.setMargins(params.leftMargin,0,params.rightMargin,bottomMargin);
             mVideoLayout.setLayoutParams(params);
         }
@@ -666,7 +667,7 @@ public class VideoPagerItemView extends RelativeLayout implements View.OnTouchLi
             public void onClick(View view) {
                 // Rapid repeat taps are ignored. Without a topic id the topic page opens with
                 // empty extras.
-                if(CommonUtils.isFastClick(44)){
+                if(BaseUtils.isRepeatClickDefault(44)){
                     return;
                 }
                 String topicJsonObject = "";
@@ -858,7 +859,7 @@ public class VideoPagerItemView extends RelativeLayout implements View.OnTouchLi
         if (followView != null) {
             followView.setVisibility(INVISIBLE);
         }
-        setRecommendCardMarginBottom(-CommonUtils.dp2px(mcontext,72));
+        setRecommendCardMarginBottom(-BaseUtils.dpToPx(mcontext,72));
     }
 
     public void setImgCloseListener(OnClickListener listener) {
@@ -883,7 +884,7 @@ public class VideoPagerItemView extends RelativeLayout implements View.OnTouchLi
         // only follow states 0 and 1 change the view.
         if (discoverContentDetail != null && discoverContentDetail.getSource() == 0) {
             Integer followState = null;
-            if (FollowStateCache.followStateMap != null && !CommonUtils.isEmpty(discoverContentDetail.getUid())) {
+            if (FollowStateCache.followStateMap != null && !BaseUtils.isEmpty(discoverContentDetail.getUid())) {
                 followState = FollowStateCache.followStateMap.get(discoverContentDetail.getUid());
             }
             if (followState != null) {
@@ -910,7 +911,7 @@ public class VideoPagerItemView extends RelativeLayout implements View.OnTouchLi
                                     return;
                                 }
                                 if (FollowStateCache.followStateMap != null
-                                        && !CommonUtils.isEmpty(discoverContentDetail.getUid())) {
+                                        && !BaseUtils.isEmpty(discoverContentDetail.getUid())) {
                                     FollowStateCache.followStateMap.put(discoverContentDetail.getUid(),
                                             contentDetail.getFollowState());
                                 }

@@ -13,8 +13,8 @@ import com.jallevio.client.discover_new.R;
 
 import java.util.List;
 
-import unnamed.CommonUtils;
 import unnamed.VideoItemClickCallback;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * Binds each content item to a full-size video page. The page at curPosition is treated as current
@@ -77,7 +77,7 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<VideoRecyclerAdap
                 // Items carrying a non-empty recommend app URL are marked non-recyclable, so their
                 // holder is never reused for another item.
                 if (detailInfoVo.getRecommendUrl() != null
-                        && !CommonUtils.isStringEmpty(detailInfoVo.getRecommendUrl().getAppUrl())) {
+                        && !BaseUtils.isEmpty(detailInfoVo.getRecommendUrl().getAppUrl())) {
                     holder.setIsRecyclable(false); // 插入重推数据，不缓存
                 }
                 holder.videoPagerView.setFollowViewInvisible();

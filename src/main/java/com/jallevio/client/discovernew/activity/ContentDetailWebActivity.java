@@ -74,7 +74,7 @@ import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
 import unnamed.ModelFactory;
 import unnamed.PageUtils;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
@@ -718,11 +718,11 @@ public class ContentDetailWebActivity extends MvpBaseActivity<AgreementView, Dis
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (!PermissionUtils.isEmptyResult(grantResults)) {
+        if (!PermissionUtils.handleEmptyResults(grantResults)) {
             // Denied-permission handling runs only for request codes 1001 and 4, and only with
             // non-empty results.
             if (requestCode == 1001 || requestCode == 4) {
-                PermissionUtils.handleDeniedPermissions(this, permissions, grantResults, this.mActivityDialogOnDismissListener);
+                PermissionUtils.showDeniedDialogIfNeeded(this, permissions, grantResults, this.mActivityDialogOnDismissListener);
             }
         }
     }

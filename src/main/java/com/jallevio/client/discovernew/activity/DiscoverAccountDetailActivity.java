@@ -58,7 +58,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppUtils;
 import unnamed.DiscoverAccountPresenter;
 import unnamed.DiscoverAccountView;
 import unnamed.ImageUtils;
@@ -71,8 +70,9 @@ import unnamed.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.ThumbsUpFormatter;
 import unnamed.UIViewUtils;
-import unnamed.ViewUtils;
+import unnamed.ViewUtils3;
 import unnamed.JallevioDialogHelper;
+import unnamed.AppUtils2;
 
 public class DiscoverAccountDetailActivity extends MvpBaseActivity<DiscoverAccountPresenter, DiscoverAccountView> implements DiscoverAccountView, View.OnClickListener, CommonSubTab.OnPositionChangedListener, ContentFollowView.FollowStateChangeListener, ContentFollowView.FollowPostionListener {
     private static final String TAG = "DiscoverAccountDetailActivity";
@@ -173,7 +173,7 @@ public class DiscoverAccountDetailActivity extends MvpBaseActivity<DiscoverAccou
         mDatas = new ArrayList<>();
         initView2();
         makeStatusBarTransparent(this);
-        ImmersionUtil.setDarkStatusBar(this, !ViewUtils.isDarkMode());
+        ImmersionUtil.setDarkStatusBar(this, !ViewUtils3.isDarkMode());
         configSelectStatus(0);
         ImageUtils.loadImage(this, headerImgView, headUrl, R.drawable.icon_head_default);
         mAttentionOnScrollListener = new RecyclerView.OnScrollListener() {
@@ -214,7 +214,7 @@ public class DiscoverAccountDetailActivity extends MvpBaseActivity<DiscoverAccou
         recyclerView.setItemAnimator(null);
         recyclerView.setAdapter(pubAdapter);
 
-        int height = ViewUtils.getStatusBarHeight(this);
+        int height = ViewUtils3.getStatusBarHeight(this);
 
         initViewOther(height);
 
@@ -647,7 +647,7 @@ public class DiscoverAccountDetailActivity extends MvpBaseActivity<DiscoverAccou
             if (userRelateContentDetailResponse == null ||
                     userRelateContentDetailResponse.getResultCode() > 0 ||
                     !userRelateContentDetailResponse.isSuccess()) {
-                if (!AppUtils.isNetworkAvailable(DiscoverAccountDetailActivity.this)) {
+                if (!AppUtils2.isNetworkAvailable(DiscoverAccountDetailActivity.this)) {
                     loadFailView(loadType);
                 } else {
                     loadEmptyView(loadType);
@@ -660,7 +660,7 @@ public class DiscoverAccountDetailActivity extends MvpBaseActivity<DiscoverAccou
             List<DiscoverContentDetail> list = userRelateContentDetailResponse.getContentDetailList();
             // An empty list while offline is treated as a network failure, not an empty account.
             if (BaseUtils.isListEmpty(list)) {
-                if (!AppUtils.isNetworkAvailable(DiscoverAccountDetailActivity.this)) {
+                if (!AppUtils2.isNetworkAvailable(DiscoverAccountDetailActivity.this)) {
                     loadFailView(loadType);
                     upDateUerNameLayout(false);
 
@@ -1149,7 +1149,7 @@ public class DiscoverAccountDetailActivity extends MvpBaseActivity<DiscoverAccou
             attentionAdapter.changeState(2);
             pageNum--;
         } else {
-            if (!AppUtils.isNetworkAvailable(this)) {
+            if (!AppUtils2.isNetworkAvailable(this)) {
                 handleTipView(DiscoverMineType.SHOW_NET_ERROR);
             } else {
                 handleTipView(DiscoverMineType.SHOW_ERROR);

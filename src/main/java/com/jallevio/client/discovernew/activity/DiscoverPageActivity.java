@@ -26,8 +26,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppServerUrlRouter;
 import unnamed.BundleReader;
-import unnamed.LogMaker;
-import unnamed.PermissionUtils;
+import unnamed.Logger2;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.RequestCallback;
 import unnamed.ShareDialog;
 import unnamed.ShareDialogHelper;
@@ -88,7 +88,7 @@ public class DiscoverPageActivity extends BaseWebActivity implements RequestCall
     @Override
     public void onStop() {
         super.onStop();
-        LogMaker.INSTANCE.i(TAG, "onstop");
+        Logger2.INSTANCE.i(TAG, "onstop");
         // WebView timers are shared by the whole process, so they are resumed when this page
         // finishes to keep other WebViews running.
         if (this.isFinishing() && wbView != null) {
@@ -174,11 +174,11 @@ public class DiscoverPageActivity extends BaseWebActivity implements RequestCall
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Nothing happens when every permission is granted. The denied dialog is shown only for
         // request code 4.
-        if (PermissionUtils.isAllGranted(grantResults)) {
+        if (!PermissionUtils.isAnyPermissionDenied(grantResults)) {
             return;
         }
         if (requestCode == 4) {
-            PermissionUtils.showPermissionDeniedDialog(DiscoverPageActivity.this, permissions, grantResults,
+            PermissionUtils.showDeniedDialogIfNeeded(DiscoverPageActivity.this, permissions, grantResults,
                     mActivityDialogOnDismissListener);
         }
     }
@@ -249,7 +249,7 @@ public class DiscoverPageActivity extends BaseWebActivity implements RequestCall
                 progressLayout.setVisibility(View.GONE);
                 // 继续打印日志
             default:
-                LogMaker.INSTANCE.i(TAG, "default");
+                Logger2.INSTANCE.i(TAG, "default");
         }
     }
 

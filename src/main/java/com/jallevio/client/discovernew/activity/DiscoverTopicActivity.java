@@ -69,7 +69,7 @@ import unnamed.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UgcUtils;
-import unnamed.ViewUtils;
+import unnamed.ViewUtils3;
 import unnamed.WebViewConfigurator;
 
 public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresenter, DiscoverTopicView> implements View.OnClickListener, DiscoverTopicView {
@@ -149,17 +149,17 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
     initData();
     EventBus.getDefault().register(this);
     // Dark status bar icons are used except in dark mode.
-    if (ViewUtils.isDarkMode()){
-      ViewUtils.setStatusBarDarkIcons(this,false);
+    if (ViewUtils3.isDarkMode()){
+      ViewUtils3.setStatusBarDarkIcons(this,false);
     }else{
-      ViewUtils.setStatusBarDarkIcons(this,true);
+      ViewUtils3.setStatusBarDarkIcons(this,true);
     }
   }
 
   private void controlStatusBar(){
-    ViewUtils.setWindowStatusBarColor(this, R.color.jallevio_white);
-    ViewUtils.setMiuiStatusBarDarkMode(getWindow(), true);
-    ViewUtils.setTranslucentStatusBar(this, true);
+    ViewUtils3.setWindowStatusBarColor(this, R.color.jallevio_white);
+    ViewUtils3.setMiuiStatusBarDarkMode(getWindow(), true);
+    ViewUtils3.setTranslucentStatusBar(this, true);
   }
 
   /**
@@ -224,7 +224,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
 
   private void initViews() {
     mTopView = findView(R.id.top_title);
-    int statusHeight = ViewUtils.getStatusBarHeight(this);
+    int statusHeight = ViewUtils3.getStatusBarHeight(this);
     // The status bar is translucent, so the title bar is padded down by the status bar height.
     DimensionUtils.setViewPadding(mTopView, 0, statusHeight, 0, 0);
     mCoverView = findView(R.id.view_cover);
@@ -471,7 +471,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
   }
 
   private void showOrHideCoverView(int visibility) {
-    ViewUtils.setViewVisibilityAnimated(this, visibility, mCoverView, true);
+    ViewUtils3.setViewVisibilityAnimated(this, visibility, mCoverView, true);
   }
 
   private void loadMore() {
@@ -510,7 +510,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
       String thumbnailUrl = mTopicDetail.getThumbnailUri();
       if (BaseUtils.isNotEmpty(thumbnailUrl)) {
         CornerRadiusTransform cornerRadiusTransform = new CornerRadiusTransform(this,
-                ViewUtils.dpToPxWithContext(this, 8.0F));
+                ViewUtils3.dipToPx(this, 8.0F));
         cornerRadiusTransform.setCorners(true, true, true, true);
         ImageLoader.loadWithTransform(this, UgcUtils.fillRandomPlaceholder(thumbnailUrl),
                 mIconImg, cornerRadiusTransform, R.drawable.icon_no_pic);

@@ -46,7 +46,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CommonUtils;
 import unnamed.ToastManager;
 import unnamed.ErrorPageHelper;
 import unnamed.StatusBarUtils;
@@ -54,6 +53,8 @@ import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.RequestCallback;
 import unnamed.Logger2;
 import unnamed.SearchCallback;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 
 /**
  * 公告列表界面
@@ -194,7 +195,7 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
     private void getData() {
         // When offline, page 1 gets the full-screen no-network page, while a later page only
         // toasts and sets footer state 106, so rows already loaded stay visible.
-        if (!CommonUtils.isNetworkConnected(this)) {
+        if (!BaseUtils.isNetworkConnected(this)) {
             if (pageNo == 1) {
                 dealWithErrorPage(2);
             } else {
@@ -348,7 +349,7 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
                 // Overwrites any earlier record for this position, so each position keeps its
                 // latest measurements.
                 myRecordSp.append(firstVisibleItem, record);
-                if(getScrollYr() > CommonUtils.getScreenHeight(NoticeListActivity.this) * 2) {
+                if(getScrollYr() > UIUtils.getScreenHeight(NoticeListActivity.this) * 2) {
                     backTopView.setVisibility(View.VISIBLE);
                     backHome.setVisibility(View.VISIBLE);
                 } else {
@@ -433,7 +434,7 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
         pageNo = res.getRequestPage();
         // Clears an error page left by an earlier failure before rows or the empty view are shown.
         dealWithErrorPage(0);    //这里需要对异常页面进行绘制
-        if (CommonUtils.isListEmpty(lastData)) {
+        if (BaseUtils.isListEmpty(lastData)) {
             showNullDataView(res);
         } else {
             // A first page replaces the list, so results of a new search or clear are not mixed
@@ -484,7 +485,7 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
         // list is simply empty and the home link is offered.
         if (pageNo == 1) {
             String title = res.getTitle();
-            if (!CommonUtils.isEmpty(title)) {
+            if (!BaseUtils.isEmpty(title)) {
                 searchNullText.setText(getString(R.string.notice_search_null, title));
                 searchNullText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.search_null, 0, 0);
                 backToHometv.setVisibility(View.GONE);
@@ -517,7 +518,7 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
         public void onClear() {
             // Clearing reloads only when a keyword was active, so clearing an empty box sends no
             // request.
-            if (!CommonUtils.isEmpty(title)) {
+            if (!BaseUtils.isEmpty(title)) {
                 title = null;
                 pageNo = 1;
                 getData();
@@ -537,7 +538,7 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 防止快速点击
-        if (CommonUtils.isFastClick(40)) {
+        if (BaseUtils.isRepeatClickDefault(40)) {
             return;
         }
         // The position is reduced by one before indexing myDataList; any result outside the data

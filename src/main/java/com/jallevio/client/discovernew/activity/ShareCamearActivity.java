@@ -43,9 +43,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import unnamed.BitmapUtils;
-import unnamed.CommonUtils;
 import unnamed.DeviceUtils;
 import unnamed.ImageLoader;
+import unnamed.ImageLoader4;
 import unnamed.ShareUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.qr.QRHelper;
@@ -55,7 +55,8 @@ import unnamed.ToastManager;
 import unnamed.AppIdProvider;
 import unnamed.SwitchManager;
 import unnamed.Logger2;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
+import com.jallevio.client.utils.Utils;
 
 @Route(path = "/discover/share")
 public class ShareCamearActivity extends TransparentActivity implements View.OnClickListener{
@@ -303,9 +304,9 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
             tvTitle.setText(shareEntity.getCamearTitle());
             if (!TextUtils.isEmpty(shareEntity.getPosterImage())) {
                 if (loadImageSuccess) {
-                    ImageLoader.loadImage(this, shareEntity.getPosterImage().trim(), mPosterImageView, 0, false, false);
+                    ImageLoader.loadWithOptions(this, shareEntity.getPosterImage().trim(), mPosterImageView, 0, false, false);
                 } else {
-                    ImageLoader.loadDrawable(this, shareEntity.getPosterImage().trim(), new SimpleTarget<Drawable>() {
+                    ImageLoader4.loadImageToTarget(this, shareEntity.getPosterImage().trim(), new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             int height = resource.getIntrinsicHeight();
@@ -402,15 +403,15 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
     public boolean saveBitmap() {
         // If the storage write permission check fails, nothing is saved and false is returned.
         // onRequestPermissionsResult forwards the eventual answer to PermissionUtils.
-        if (!PermissionUtils.checkPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE,0)){
+        if (!PermissionUtils.checkAndRequestPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE,0)){
             return false;
         }
 
-        String path = CommonUtils.getSavePath(this);
+        String path = Utils.getCameraSavePath(this);
         // The file name gets the current time in milliseconds, so repeated saves produce separate
         // files. A result of 0 means success and -1 means the save path could not be created. Any
         // other value is reported as a general save failure.
-        int sign = CommonUtils.saveBitmapToFile(this, bmp, path, "shareCamera_" + System.currentTimeMillis());
+        int sign = Utils.saveBitmap(this, bmp, path, "shareCamera_" + System.currentTimeMillis());
         if (sign == 0) {
             ToastManager.getInstance().showSuccessToast(ShareCamearActivity.this, getString(R.string.save_success));
             HiAnalyticsControl.reportEvent(ShareCamearActivity.this, "100360403", new HiAnalyticsFind(mcid, "4", "保存图片", 0, 1));
@@ -501,6 +502,6 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils.onPermissionsResult();
+        PermissionUtils.dismissPermissionDialog();
     }
 }

@@ -36,13 +36,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AnalyticsBean;
 import com.jallevio.client.framework.utils.CommonUtils;
-import unnamed.LogMaker.Logger;
+import unnamed.LogManager.Logger;
 import unnamed.LoginComponentUtils;
 import unnamed.NetworkErrorHandler;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.ResponseCallback;
 import com.jallevio.client.framework.utils2.FontUtils;
-import unnamed.ViewUtils;
+import unnamed.ViewUtils3;
 
 /**
  * 短内容详情页
@@ -236,7 +236,7 @@ public class ShortContentActivity extends DiscoverBaseActivity implements Respon
         actionBar = (ActionBarNew) findView(R.id.short_content_action_bar);
         topView = findView(R.id.top_view);
         topView.setVisibility(View.VISIBLE);
-        ViewUtils.setViewHeightToStatusBar(this, topView);
+        ViewUtils3.setViewHeightToStatusBar(this, topView);
 
         // The menu is built up front so manageComplainClickListener can attach the complaint
         // target after load.
@@ -295,12 +295,12 @@ public class ShortContentActivity extends DiscoverBaseActivity implements Respon
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Nothing to do when every permission was granted. Of the denied cases, only request code
         // 4 shows the denied dialog.
-        if (PermissionUtils.isAllGranted(grantResults)) {
+        if (!PermissionUtils.isAnyPermissionDenied(grantResults)) {
             return;
         }
         switch (requestCode) {
             case 4: {
-                PermissionUtils.showPermissionDeniedDialog(this, permissions, grantResults, mActivityDialogOnDismissListener);
+                PermissionUtils.showDeniedDialogIfNeeded(this, permissions, grantResults, mActivityDialogOnDismissListener);
                 break;
             }
             default:

@@ -81,7 +81,7 @@ import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.LoginComponentUtils;
 import unnamed.MemberStatusCallback;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.RequestCallback;
 import unnamed.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.FontUtils;
@@ -865,17 +865,16 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements View.OnCl
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        PermissionUtils.handleRequestResult(requestCode, permissions, grantResults);
+        PermissionUtils.handlePermissionResult(requestCode, permissions, grantResults);
         // When everything is granted, there is nothing more to do here.
-        if (PermissionUtils.isAllGranted(grantResults)) {
+        if (!PermissionUtils.isAnyPermissionDenied(grantResults)) {
             return;
         }
         // For request 80, a permanent denial shows the settings dialog. Otherwise the pending type
         // is restored and the jump is retried.
         if (requestCode == 80) {
-            if (PermissionUtils.isPermanentlyDenied(grantResults)) {
-                PermissionUtils.showPermissionDeniedDialog(
-                    this, permissions, grantResults, mActivityDialogOnDismissListener);
+            if (PermissionUtils.isAnyPermissionDenied(grantResults)) {
+                PermissionUtils.showDeniedDialogIfNeeded(this, permissions, grantResults, mActivityDialogOnDismissListener);
             } else {
                 UGCManager.getInstance().setCurrentUGCType(UGCManager.getInstance().getTempType());
                 UGCManager.getInstance().ugcJump(this);

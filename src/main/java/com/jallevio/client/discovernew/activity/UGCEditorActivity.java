@@ -1,5 +1,6 @@
 package com.jallevio.client.discovernew.activity;
 
+import com.jallevio.client.framework.utils2.NetUtil;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -80,13 +81,13 @@ import unnamed.KeyboardHeightPopup;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.NetworkUtils;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.RequestCallback;
-import unnamed.SharedPrefs;
+import unnamed.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.ToastManager;
 import unnamed.UgcUtils;
-import unnamed.UrlConfig;
+import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.JallevioDialogHelper;
 import unnamed.ViewUtils3;
 
@@ -391,9 +392,9 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
             boolean isSuccess = ((UGCPulishResp) response).isSuccess();
             if (isSuccess) {
                 //发布成功
-                String headPictureUrl = SharedPrefs.getInstanceOrCreate(JallevioFrameworkApplication.getInstance()).getEncryptString("headPictureURL", "");
-                String nickName = SharedPrefs.getInstanceOrCreate(JallevioFrameworkApplication.getInstance()).getEncryptString("nickName", "");
-                String uid = SharedPrefs.getInstanceOrCreate(JallevioFrameworkApplication.getInstance()).getEncryptString("uid", "");
+                String headPictureUrl = SharedPerformanceManager.getInstanceOrCreate(JallevioFrameworkApplication.getInstance()).getEncryptString("headPictureURL", "");
+                String nickName = SharedPerformanceManager.getInstanceOrCreate(JallevioFrameworkApplication.getInstance()).getEncryptString("nickName", "");
+                String uid = SharedPerformanceManager.getInstanceOrCreate(JallevioFrameworkApplication.getInstance()).getEncryptString("uid", "");
                 Intent intent = new Intent(this, DiscoverAccountDetailActivity.class);
                 // CLEAR_TOP removes activities above an existing account page before it is shown,
                 // and this editor then finishes.
@@ -972,7 +973,7 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
         // as wifi.
         if (NetworkUtils.isNetworkDisconnected(connectivityManager)) {
             networkState = "noNetwork";
-        } else if (NetworkUtils.isMobileNetwork()) {
+        } else if (NetUtil.isMobileNetwork()) {
             networkState = "cellularData";
         } else if (NetworkUtils.isMixedNetwork(this)) {
             networkState = "mix";
@@ -1027,7 +1028,7 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
         // getPath may return null. Otherwise the base URL prefix is stripped, so a full URL on
         // that host is sent as a relative path.
         ugcContentDetail.setCoverUri(contentImgUri != null
-                ? contentImgUri.replace(UrlConfig.getBaseUrl(), "") : "");
+                ? contentImgUri.replace(EnvConstants.getBaseUrl(), "") : "");
         this.addRecommendProduct(ugcContentDetail);
         //课题处理
         if(null!=topicDetail){
@@ -1096,7 +1097,7 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
     }
 
     private void addUserInfo(UGCContentDetail ugcContentDetail) {
-        SharedPrefs sharedPrefs = SharedPrefs.getInstanceOrCreate(JallevioFrameworkApplication.getInstance());
+        SharedPerformanceManager sharedPrefs = SharedPerformanceManager.getInstanceOrCreate(JallevioFrameworkApplication.getInstance());
         String nickName = sharedPrefs.getEncryptString("nickName", "");
         if (TextUtils.isEmpty(nickName)) {
             nickName = sharedPrefs.getEncryptString("accountName", "");
@@ -1104,7 +1105,7 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
         User user = new User();
         user.setNickName(nickName);
         user.setPortraitUri(sharedPrefs.getEncryptString("headPictureURL", "null"));
-        user.setUid(SharedPrefs.getInstanceOrCreate(JallevioFrameworkApplication.getInstance()).getEncryptString("uid", ""));
+        user.setUid(SharedPerformanceManager.getInstanceOrCreate(JallevioFrameworkApplication.getInstance()).getEncryptString("uid", ""));
         ugcContentDetail.setUser(user);
     }
 
@@ -1166,7 +1167,7 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         LogManager.Companion.info("BaseActivity", "isActivityPermissionResultEmpty");
         // An empty result, for example from an interrupted request, is not forwarded to the popup.
-        if (PermissionUtils.isEmptyResults(grantResults)) {//返回回调为空则不回调
+        if (PermissionUtils.handleEmptyResults(grantResults)) {//返回回调为空则不回调
             return;
         }
         if (selectedPhotoWindow != null) {

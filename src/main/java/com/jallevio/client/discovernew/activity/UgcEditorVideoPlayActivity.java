@@ -20,7 +20,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.VideoUtils;
-import unnamed.ViewUtils;
+import unnamed.ViewUtils3;
 
 /**
  * Full-screen player for one video path passed as VIEW_URL_PATH. It has a mute toggle and a seek
@@ -56,7 +56,7 @@ public class UgcEditorVideoPlayActivity extends BaseActivity implements View.OnC
 
     private void initView() {
         View top_view = findViewById(R.id.view_top);
-        ViewUtils.setViewHeightToStatusBar(this,top_view);
+        ViewUtils3.setViewHeightToStatusBar(this,top_view);
         this.llUgcSeekBar = (LinearLayout) findView(R.id.ll_ugc_seek_bar);
         this.ugcVideoPlayer = (DiscoverVideoPlayerView) findView(R.id.ugc_video_player);
         this.ugcBack = (ImageView) findView(R.id.ugc_back);

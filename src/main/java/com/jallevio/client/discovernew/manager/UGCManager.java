@@ -38,7 +38,7 @@ import java.util.Queue;
 import unnamed.FileUploadRequest;
 import unnamed.UgcUploadRequest;
 import unnamed.SharedPerformanceManager;
-import unnamed.ThreadHelper;
+import com.huawei.jallevio.network.core.ThreadModeCallback;
 import unnamed.TemplateLoader;
 import unnamed.UgcDeleteRequest;
 import unnamed.AppGlobals;
@@ -594,7 +594,7 @@ public class UGCManager {
         // compressed copy is discarded.
         if (mCurrentContents.contains(ugcContent)) {
             final UGCContent vvUgcContent = ugcContent;
-            ThreadHelper.runOnMainThread(new Runnable()  {
+            ThreadModeCallback.runOnMainThread(new Runnable()  {
                 @Override
                 public void run() {
                     requestFileLoadMore(vvUgcContent, upLoadListener);
@@ -730,7 +730,7 @@ public class UGCManager {
         FileChunkManager.clearTempDir();
         LogManager.Logger.logInfo(TAG, "uploadend===");
         if (mUpLoadListener != null) {
-            ThreadHelper.runOnMainThread(new Runnable() {
+            ThreadModeCallback.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     mUpLoadListener.onUploadSuccess(fileResult);
@@ -756,7 +756,7 @@ public class UGCManager {
             mUgcContent.removeCompressVideo();
         }
         if (mUpLoadListener != null) {
-            ThreadHelper.runOnMainThread(new Runnable() {
+            ThreadModeCallback.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     mUpLoadListener.onUploadFail(getFailTips(mUgcContent));

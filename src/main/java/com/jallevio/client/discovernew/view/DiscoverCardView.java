@@ -28,7 +28,7 @@ import unnamed.ImageLoader;
 import unnamed.LogManager;
 import unnamed.PageUtils;
 import com.jallevio.client.framework.utils2.FontUtils;
-import unnamed.ViewUtils;
+import unnamed.ViewUtils3;
 
 /**
  * 功能描述：发现双列瀑布流内容模板
@@ -193,12 +193,12 @@ public class DiscoverCardView extends BaseDiscoverView implements View.OnLongCli
     private void initListener() {
         titleView.setOnClickListener(this);
         titleView.setOnLongClickListener(this);
-        ViewUtils.expandTouchAreaDefault(contentSource);
+        ViewUtils3.expandTouchAreaDefault(contentSource);
         if (mUserIconIv != null && mUserIconIv.getParent() instanceof View) {
-            ViewUtils.expandTouchAreaDefault((View) mUserIconIv.getParent());
+            ViewUtils3.expandTouchAreaDefault((View) mUserIconIv.getParent());
         }
         if (icon1 != null && icon1.getParent() instanceof View) {
-            ViewUtils.expandTouchAreaDefault((View) icon1.getParent());
+            ViewUtils3.expandTouchAreaDefault((View) icon1.getParent());
         }
 
         LinearLayout contentLayout = (LinearLayout) findViewById(R.id.content_ll);
@@ -344,8 +344,8 @@ public class DiscoverCardView extends BaseDiscoverView implements View.OnLongCli
         if (asImageView.getTag() == null) {// 第一次，不需判断
             Context context = JallevioFrameworkApplication.getInstance().getApplicationContext();
             // Corner radius is 8 dp converted to pixels.
-            CornerRadiusTransform cornerRadiusTransform = new CornerRadiusTransform(JallevioFrameworkApplication.getInstance().getApplicationContext(), ViewUtils.dpToPxWithContext(context, 8));
-            cornerRadiusTransform.setRoundCorners(true, true, false, false);
+            CornerRadiusTransform cornerRadiusTransform = new CornerRadiusTransform(JallevioFrameworkApplication.getInstance().getApplicationContext(), ViewUtils3.dipToPx(context, 8));
+            cornerRadiusTransform.setCorners(true, true, false, false);
             ImageLoader.loadWithTransform(context, imageUrl, asImageView, cornerRadiusTransform,
                     R.drawable.icon_no_pic);
             asImageView.setTag(imageUrl);
@@ -355,8 +355,8 @@ public class DiscoverCardView extends BaseDiscoverView implements View.OnLongCli
                 if (!imageUrl.equals((String) asImageView.getTag())) {// url 不同则设置
                     asImageView.setTag(null);
                     Context context = JallevioFrameworkApplication.getInstance().getApplicationContext();
-                    CornerRadiusTransform cornerRadiusTransform = new CornerRadiusTransform(JallevioFrameworkApplication.getInstance().getApplicationContext(), ViewUtils.dpToPxWithContext(context, 8));
-                    cornerRadiusTransform.setRoundCorners(true, true, false, false);
+                    CornerRadiusTransform cornerRadiusTransform = new CornerRadiusTransform(JallevioFrameworkApplication.getInstance().getApplicationContext(), ViewUtils3.dipToPx(context, 8));
+                    cornerRadiusTransform.setCorners(true, true, false, false);
                     ImageLoader.loadWithTransform(context, imageUrl, asImageView, cornerRadiusTransform,
                             R.drawable.icon_no_pic);
                     asImageView.setTag(imageUrl);

@@ -515,7 +515,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
                 onlikeclick();
             } else {
                 int loginRequestCode = 98;
-                LoginComponentUtils.toLogin(mContext, loginRequestCode);
+                LoginComponentUtils.nativeLoginForResult(mContext, loginRequestCode);
             }
         } else if (id == R.id.discover_massage) {
             showMagPop();

@@ -21,7 +21,7 @@ import com.jallevio.client.framework.view.base.JallevioProgressBar;
 
 import java.util.Calendar;
 
-import unnamed.LogMaker;
+import unnamed.Logger2;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.ViewUtils3;
@@ -175,7 +175,7 @@ public class DiscoverVideoPlayerView extends RelativeLayout {
                 if (!TextUtils.isEmpty(mUrl)) {
                     myVideoView.stopPlayback();
                     myVideoView.setVideoPath(mUrl, true);
-                    myVideoView.play();
+                    myVideoView.start();
                 } else {
                     setStateAndUi(STATE_ERROR);
                 }
@@ -255,7 +255,7 @@ public class DiscoverVideoPlayerView extends RelativeLayout {
                 }
             }
         });
-        myVideoView.setProgressListener(new ExoVideoView.OnProgressListener() {
+        myVideoView.setProgressListener(new ExoVideoView.ProgressListener() {
             @Override
             public void onProgress(int position, int bufferedPercentage) {
                 int tempBuffer = myVideoView.getBufferedPercentage();
@@ -297,7 +297,7 @@ public class DiscoverVideoPlayerView extends RelativeLayout {
                 && reStartInterval > 0
                 && (reStartTime - reStartInterval) < 400) {
             myVideoView.seekTo(1);
-            myVideoView.play();
+            myVideoView.start();
             return;
         }
         switch (state) {
@@ -344,12 +344,12 @@ public class DiscoverVideoPlayerView extends RelativeLayout {
     private void clickResume() {
         if (myVideoView != null) {
             if (mCurrentState == STATE_PAUSED) {
-                myVideoView.play();
+                myVideoView.start();
             } else if (mCurrentState == STATE_PLAYBACK_COMPLETED) {
                 // Replaying from the end seeks to 0 and records the tap time used by the 400 ms
                 // replay window in setStateAndUi.
                 myVideoView.seekTo(0);
-                myVideoView.play();
+                myVideoView.start();
                 reStartInterval = Calendar.getInstance().getTime().getTime();
                 videoEndPaint.setVisibility(GONE);
             }
@@ -365,7 +365,7 @@ public class DiscoverVideoPlayerView extends RelativeLayout {
     }
 
     private void start() {
-        myVideoView.play();
+        myVideoView.start();
     }
 
     /**
@@ -398,7 +398,7 @@ public class DiscoverVideoPlayerView extends RelativeLayout {
                 if (position > 0) {
                     myVideoView.seekTo(position);
                 }
-                myVideoView.play();
+                myVideoView.start();
                 if (ViewUtils3.isFullScreenGesture(mContext)) {
                     isResume = true;
                 } else {
@@ -493,7 +493,7 @@ public class DiscoverVideoPlayerView extends RelativeLayout {
         } catch (ClassCastException | IllegalStateException | IndexOutOfBoundsException | OutOfMemoryError
                 | NullPointerException | UnsupportedOperationException
                 | SecurityException | JsonParseException | NumberFormatException exception) {
-            LogMaker.INSTANCE.i(TAG, "getDuration err");
+            Logger2.INSTANCE.i(TAG, "getDuration err");
         }
         return duration;
     }
@@ -504,7 +504,7 @@ public class DiscoverVideoPlayerView extends RelativeLayout {
      * @return int
      */
     public int getPlayerTime() {
-        LogMaker.INSTANCE.i(TAG, "getPlayerTime");
+        Logger2.INSTANCE.i(TAG, "getPlayerTime");
         return (int) myVideoView.getCurrentPosition();
     }
 

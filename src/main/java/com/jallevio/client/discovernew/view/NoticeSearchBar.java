@@ -22,7 +22,7 @@ import com.jallevio.client.discovernew.R;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 import unnamed.AppGlobals;
-import unnamed.LogMaker;
+import unnamed.Logger2;
 import unnamed.SearchClickCallback;
 
 /**
@@ -103,7 +103,7 @@ public class NoticeSearchBar extends LinearLayout {
         try {
             return editText.getText().toString();
         } catch (NullPointerException e) {
-            LogMaker.INSTANCE.c(TAG, "getEditTextString NullPointerException");
+            Logger2.INSTANCE.e(TAG, "getEditTextString NullPointerException");
             return "";
         }
     }

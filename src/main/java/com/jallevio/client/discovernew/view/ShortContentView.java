@@ -35,7 +35,7 @@ import unnamed.AnalyticsBean;
 import unnamed.ImageUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils2.FontUtils;
-import unnamed.URLUtils;
+import unnamed.StringCodec;
 
 /**
  * Header of a short content post: image carousel with page counter, author row with follow button,
@@ -182,7 +182,7 @@ public class ShortContentView extends LinearLayout implements View.OnClickListen
         // 文章描述
         try {
             // If decoding throws, decodeStr keeps whatever it held before, null on first load.
-            decodeStr = URLUtils.decodeUrl(contentDetail.getSummary());
+            decodeStr = StringCodec.decodeUrl(contentDetail.getSummary());
         } catch (Exception e) {
             LogManager.e("decode", "initDataOther Exception");
         }

@@ -509,9 +509,9 @@ public class VideoPagerItemView extends RelativeLayout
         landscapeProductToSee.setOnClickListener(this);
         landscapeTouchView.setOnClickListener(this);
         landscapeLayout.setOnClickListener(this);
-        videoPlayerView.setOnVideoSizeChanged(new ExoVideoView.VideoSizeChangedListener() {
+        videoPlayerView.setOnVideoSizeChanged(new ExoVideoView.OnVideoSizeChangedListener() {
             @Override
-            public void onSizeChanged(int width, int height) {
+            public void onVideoSizeChanged(int width, int height) {
                 LogManager.i(TAG, "videoSizeChanged" + width + "---" + height);
                 // The size is stored before the early return, so getVideoHeight and
                 // changeVideoPlayerViewState use it even while the player is resetting.

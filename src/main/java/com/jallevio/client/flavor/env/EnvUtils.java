@@ -126,6 +126,7 @@ public class EnvUtils {
         EnvConstants.setH5Host(URLManager.getCommonUrl("h5Host"));
         EnvConstants.setWapItemHost(URLManager.getEnvUrlWithSeparator("wapItemHost", true));
         EnvConstants.setWebItemHost(URLManager.getEnvUrlWithSeparator("webItemHost", true));
+        EnvConstants.setFeedbackHost(URLManager.getEnvUrl("feedbackHost"));
     }
 
     public static void applyExtraHosts() {

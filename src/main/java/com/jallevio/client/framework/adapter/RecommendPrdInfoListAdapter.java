@@ -33,7 +33,7 @@ import unnamed.DateUtils;
 import unnamed.DeviceUtils;
 import unnamed.ImageLoader;
 import unnamed.ItemClickListener;
-import unnamed.JsonUtils;
+import unnamed.CommonUtils2;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.VerticallyCenteredImageSpan;
@@ -228,7 +228,7 @@ public class RecommendPrdInfoListAdapter extends RecyclerView.Adapter<RecommendP
             Drawable drawable = context.getResources().getDrawable(R.drawable.home_tag_bg_cart);
             // 计算高亮宽度
             int width = FontUtils.scaleFontSize(holder.txtStatus.getMeasuredWidth(),
-                    1.75F) + ViewUtils3.dpToPxWithContext(context, 4);
+                    1.75F) + ViewUtils3.dipToPx(context, 4);
             int height = FontUtils.scaleFontSize(holder.txtStatus.getMeasuredHeight(),
                     1.75F);
             // The tag characters at the start of the name are covered by a drawable span, and a
@@ -359,7 +359,7 @@ public class RecommendPrdInfoListAdapter extends RecyclerView.Adapter<RecommendP
             // density 3, promoMaxWidth is 447px, the max width is 446px, and 422px is left for
             // text.
             StaticLayout staticLayout = new StaticLayout(layoutTextView.getText(), layoutTextView.getPaint(),
-                    layoutTextView.getMaxWidth() - ViewUtils3.dpToPxWithContext(context, 8), Layout.Alignment.ALIGN_NORMAL, 0, 0, false);
+                    layoutTextView.getMaxWidth() - ViewUtils3.dipToPx(context, 8), Layout.Alignment.ALIGN_NORMAL, 0, 0, false);
             lines = staticLayout.getLineCount();
 
             ((LogManager.Logger) null).logInfo("RecommendPrdInfoListAdapter", "lines = " + lines);
@@ -389,7 +389,7 @@ public class RecommendPrdInfoListAdapter extends RecyclerView.Adapter<RecommendP
                 TextView itemTextView = itemLayout.findViewById(R.id.text_promo_labels);
                 itemTextView.setText(promoLabels.get(j));
                 // Labels after the first get a 4dp start gap. The first one sits flush.
-                itemLayout.setPadding(ViewUtils3.dpToPxWithContext(context, 4), 0, 0, 0);
+                itemLayout.setPadding(ViewUtils3.dipToPx(context, 4), 0, 0, 0);
                 itemTextView.setBackgroundResource(R.drawable.cart_flg_bg_hm);
                 promoLabelsView.addView(itemLayout);
             }
@@ -424,7 +424,7 @@ public class RecommendPrdInfoListAdapter extends RecyclerView.Adapter<RecommendP
      */
     public final void bindNormalPrice(final MyViewHolder holder, PrdRecommendDetailEntity prodRecomPrdItemEntity) {
         String preText = String.format("%s%s", context.getResources().getString(R.string.common_cny_signal),
-                JsonUtils.g(prodRecomPrdItemEntity.getPrice()));
+                CommonUtils2.formatPrice(prodRecomPrdItemEntity.getPrice()));
         if (BaseUtils.isBlankString(prodRecomPrdItemEntity.getPromoPrice())) {
             if (!BaseUtils.isBlankString(prodRecomPrdItemEntity.getPrice())) {
                 holder.recommendPrdPrice.setVisibility(View.VISIBLE);
@@ -440,7 +440,7 @@ public class RecommendPrdInfoListAdapter extends RecyclerView.Adapter<RecommendP
                         < Double.parseDouble(prodRecomPrdItemEntity.getPrice())) {
                     holder.recommendPrdPrice.setVisibility(View.VISIBLE);
                     String nowText = String.format("%s%s", context.getResources().getString(R.string.common_cny_signal),
-                            JsonUtils.g(prodRecomPrdItemEntity.getPromoPrice()));
+                            CommonUtils2.formatPrice(prodRecomPrdItemEntity.getPromoPrice()));
                     SpannableStringBuilder nowPrice = buildPriceSpan(nowText);
                     holder.recommendPrdPrice.setText(nowPrice);
                     holder.recommendPrdPrice.setContentDescription(nowPrice);
@@ -479,18 +479,18 @@ public class RecommendPrdInfoListAdapter extends RecyclerView.Adapter<RecommendP
             if (!BaseUtils.isBlankString(prodRecomPrdItemEntity.getPrice())) {
                 holder.recommendPrdPrice.setVisibility(View.VISIBLE);
                 holder.recommendPrdPrice.setText(buildPriceSpan(context.getResources().getString(R.string.get, context.getResources()
-                        .getString(R.string.common_cny_signal) + JsonUtils.g(prodRecomPrdItemEntity.getPrice()))));
+                        .getString(R.string.common_cny_signal) + CommonUtils2.formatPrice(prodRecomPrdItemEntity.getPrice()))));
             }
         } else {
             try {
                 if (Double.parseDouble(prodRecomPrdItemEntity.getPromoPrice())
                         < Double.parseDouble(prodRecomPrdItemEntity.getPrice())) {
                     holder.recommendPrdPrice.setVisibility(View.VISIBLE);
-                    String promoPrice = context.getResources().getString(R.string.common_cny_signal) + JsonUtils.g(prodRecomPrdItemEntity.getPromoPrice());
+                    String promoPrice = context.getResources().getString(R.string.common_cny_signal) + CommonUtils2.formatPrice(prodRecomPrdItemEntity.getPromoPrice());
                     holder.recommendPrdPrice.setText(buildPriceSpan(context.getResources().getString(R.string.get, promoPrice)));
                 } else {
                     holder.recommendPrdPrice.setVisibility(View.VISIBLE);
-                    String price = context.getResources().getString(R.string.common_cny_signal) + JsonUtils.g(prodRecomPrdItemEntity.getPrice());
+                    String price = context.getResources().getString(R.string.common_cny_signal) + CommonUtils2.formatPrice(prodRecomPrdItemEntity.getPrice());
                     holder.recommendPrdPrice.setText(buildPriceSpan(context.getResources().getString(R.string.get, price)));
                 }
             } catch (NumberFormatException e) {

@@ -63,12 +63,12 @@ import unnamed.AppGlobals;
 import unnamed.ConfigManager;
 import unnamed.DeviceUtils;
 import unnamed.DialogController2;
-import unnamed.GlideProvider;
+import com.bumptech.glide.Glide;
 import unnamed.LogManager;
 import unnamed.MarketDialogHelper;
 import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PackageUtils;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.ScreenInfoProvider;
 import unnamed.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.FontUtils;
@@ -168,7 +168,7 @@ public class BaseActivity extends SafeActivity implements ScreenInfoProvider {
      */
     public void dealDownLoadPermission(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 6) {
-            if (PermissionUtils.isEmptyResult(grantResults)) {
+            if (PermissionUtils.handleEmptyResults(grantResults)) {
                 return;
             }
             IComponent iComponent = VMRouter.navigation("/component_upgrade/upgrade");
@@ -176,10 +176,10 @@ public class BaseActivity extends SafeActivity implements ScreenInfoProvider {
                 return;
             }
             final IComponentUpgrade upgradeService = (IComponentUpgrade) iComponent;
-            if (!PermissionUtils.hasDenied(grantResults)) {
+            if (!PermissionUtils.isAnyPermissionDenied(grantResults)) {
                 upgradeService.startDownLoad();
             } else {
-                PermissionUtils.showDeniedDialog(activity, permissions, grantResults, (flag, dialog) -> {
+                PermissionUtils.showDeniedDialogIfNeeded(activity, permissions, grantResults, (flag, dialog) -> {
                     if (!flag) {
                         upgradeService.denyDownLoad();
                     } else {
@@ -420,7 +420,7 @@ public class BaseActivity extends SafeActivity implements ScreenInfoProvider {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        GlideProvider.get(this).clearMemory();
+        Glide.get(this).clearMemory();
     }
 
     /**
@@ -439,7 +439,7 @@ public class BaseActivity extends SafeActivity implements ScreenInfoProvider {
         mServerErrorAlert = null;
         mNetworkErrorAlert = null;
         mActionBar = null;
-        GlideProvider.get(this).clearMemory();
+        Glide.get(this).clearMemory();
         mActivityDialogOnDismissListener = null;
         // onPause has already unregistered the receiver by the time this runs.
         statusBarClickReceiver = null;
@@ -455,9 +455,9 @@ public class BaseActivity extends SafeActivity implements ScreenInfoProvider {
         // When the UI is hidden, the whole Glide memory cache is dropped; any other level is
         // passed to Glide as is.
         if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
-            GlideProvider.get(this).clearMemory();
+            Glide.get(this).clearMemory();
         } else {
-            GlideProvider.get(this).trimMemory(level);
+            Glide.get(this).trimMemory(level);
         }
     }
 
@@ -488,7 +488,7 @@ public class BaseActivity extends SafeActivity implements ScreenInfoProvider {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Generic permission handling runs first, then the download-specific handling.
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionUtils.handlePermissionResult(requestCode, permissions, grantResults);
         dealDownLoadPermission(BaseActivity.this, requestCode, permissions, grantResults);
     }
 
@@ -498,7 +498,7 @@ public class BaseActivity extends SafeActivity implements ScreenInfoProvider {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        PermissionUtils.onActivityResult();
+        PermissionUtils.dismissPermissionDialog();
         ActivityCleaner.onActivityResult(requestCode, resultCode, data);
     }
 

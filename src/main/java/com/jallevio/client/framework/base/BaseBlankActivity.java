@@ -30,9 +30,9 @@ import unnamed.ActivityCleaner;
 import unnamed.AppGlobals;
 import unnamed.ConfigManager;
 import unnamed.DeviceUtils;
-import unnamed.GlideProvider;
+import com.bumptech.glide.Glide;
 import unnamed.LogManager;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.SharedPerformanceManager;
 import unnamed.ViewUtils3;
 
@@ -131,7 +131,7 @@ public class BaseBlankActivity extends SafeActivity {
         }
         // Empty results, for example after a cancelled request, neither start nor deny the
         // download.
-        if (PermissionUtils.isEmpty(grantResults)) {
+        if (PermissionUtils.handleEmptyResults(grantResults)) {
             LogManager.Logger.logInfo(TAG, "grantResults empty");
             return;
         }
@@ -142,11 +142,11 @@ public class BaseBlankActivity extends SafeActivity {
             return;
         }
         IComponentUpgrade upgrade = (IComponentUpgrade) componentUpgradeObj;
-        if (!PermissionUtils.hasDeniedPermission(grantResults)) {
+        if (!PermissionUtils.isAnyPermissionDenied(grantResults)) {
             upgrade.startDownLoad();
             return;
         }
-        PermissionUtils.showPermissionDeniedDialog(activity, permissions, grantResults, (permissionsResult, dialog) -> {
+        PermissionUtils.showDeniedDialogIfNeeded(activity, permissions, grantResults, (permissionsResult, dialog) -> {
             // denyDownLoad runs only when the dialog reports false. A true result leaves the
             // download untouched.
             if (!permissionsResult) {
@@ -171,7 +171,7 @@ public class BaseBlankActivity extends SafeActivity {
     public void onDestroy() {
         PageMonitorAspect.aspectOf().beforeBaseBlankActivityOnDestroy(Factory.makeJP(ajc$tjp_1, this, this));
         super.onDestroy();
-        GlideProvider.get(this).clearMemory();
+        Glide.get(this).clearMemory();
         // Both fields are nulled after super.onDestroy. The receiver was already unregistered in
         // onPause.
         mActivityDialogOnDismissListener = null;
@@ -196,7 +196,7 @@ public class BaseBlankActivity extends SafeActivity {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        GlideProvider.get(this).clearMemory();
+        Glide.get(this).clearMemory();
     }
 
     @Override
@@ -205,9 +205,9 @@ public class BaseBlankActivity extends SafeActivity {
         // A hidden UI empties the whole image memory cache. Other levels let the image loader trim
         // in proportion.
         if (level == TRIM_MEMORY_UI_HIDDEN) {
-            GlideProvider.get(this).clearMemory();
+            Glide.get(this).clearMemory();
         } else {
-            GlideProvider.get(this).trimMemory(level);
+            Glide.get(this).trimMemory(level);
         }
     }
 
@@ -215,7 +215,7 @@ public class BaseBlankActivity extends SafeActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionUtils.handlePermissionResult(requestCode, permissions, grantResults);
         dealDownLoadPermission(this, requestCode, permissions, grantResults);
     }
 
@@ -313,7 +313,7 @@ public class BaseBlankActivity extends SafeActivity {
         SharedPerformanceManager spManager = SharedPerformanceManager.getInstance();
         // The key is read and then removed, so the back-key mode only applies to the next page
         // created. Later pages fall back to the default 2, which means plain onBackPressed.
-        haveF = spManager.getInt("isHaveF", 2);
+        haveF = spManager.getEncryptInt("isHaveF", 2);
         spManager.remove("isHaveF");
     }
 

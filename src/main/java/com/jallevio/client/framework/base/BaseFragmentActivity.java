@@ -60,7 +60,7 @@ import unnamed.BuildInfo;
 import unnamed.ConfigManager;
 import unnamed.DeviceUtils;
 import unnamed.DialogController2;
-import unnamed.GlideProvider;
+import com.bumptech.glide.Glide;
 import unnamed.LoginComponentUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils.AppUtils;
@@ -297,7 +297,7 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        com.jallevio.client.framework.utils2.PermissionUtils.handlePermissionResult(requestCode, permissions, grantResults);
         // This runs for every permission result; only request code 6 does anything.
         dealDownLoadPermission(this, requestCode, permissions, grantResults);
 
@@ -311,7 +311,7 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
             case 6:
                 // An empty result array, as delivered when the request is interrupted, does
                 // nothing.
-                if (!PermissionUtils.isEmpty(grantResults)) {
+                if (!com.jallevio.client.framework.utils2.PermissionUtils.handleEmptyResults(grantResults)) {
                     IComponent component = VMRouter.navigation("/component_upgrade/upgrade");
                     if (!(component instanceof IComponentUpgrade)) {
                         return;
@@ -320,7 +320,7 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
                     // If all permissions are granted, the download starts; any denial shows the
                     // dialog, whose answer either denies the download or calls
                     // handleUpdateCallBack.
-                    if (!PermissionUtils.hasDenied(grantResults)) {
+                    if (!com.jallevio.client.framework.utils2.PermissionUtils.isAnyPermissionDenied(grantResults)) {
                         componentUpgrade.startDownLoad();
                     } else {
                         PermissionUtils.showPermissionDialog(activity, permissions,
@@ -405,7 +405,7 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
             TextSizeUtils.release();
             mActionBar = null;
             ActivityCleaner.releaseActivity(this);
-            GlideProvider.get(this).clearMemory();
+            Glide.get(this).clearMemory();
             mActivityDialogOnDismissListener = null;
             statusBarClickReceiver = null;
             recycleViewGroup(getRootView(this));
@@ -564,7 +564,7 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        GlideProvider.get(this).clearMemory();
+        Glide.get(this).clearMemory();
     }
 
     @Override
@@ -573,9 +573,9 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
         // When the UI is hidden, the image memory cache is cleared entirely; other levels are
         // passed on as a partial trim.
         if (level == TRIM_MEMORY_UI_HIDDEN) {
-            GlideProvider.get(this).clearMemory();
+            Glide.get(this).clearMemory();
         } else {
-            GlideProvider.get(this).trimMemory(level);
+            Glide.get(this).trimMemory(level);
         }
     }
 

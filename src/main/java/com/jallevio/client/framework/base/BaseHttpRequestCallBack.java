@@ -9,7 +9,7 @@ import com.jallevio.client.framework.bean.ReturnEntity;
 
 import org.xutils.common.Callback;
 
-import unnamed.JsonUtils;
+import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import unnamed.Logger2;
 
 /**
@@ -101,7 +101,7 @@ public class BaseHttpRequestCallBack implements Callback.CommonCallback<String> 
         } else {
             try {
                 result =
-                    (ReturnEntity) JsonUtils.fromJson(ReturnEntity.class, arg0);
+                    (ReturnEntity) GsonUtils.fromJson2(arg0,ReturnEntity.class);
             } catch (Exception e) {
                 Logger2.INSTANCE.error(TAG, arg0 + " -->jsonToBeanError");
                 result = new ReturnEntity();

@@ -1,5 +1,7 @@
 package com.jallevio.client.framework.base;
 
+import unnamed.ViewUtils3;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -54,9 +56,9 @@ import unnamed.DialogManager;
 import unnamed.ExposureTracker;
 import unnamed.GlobalStateReset;
 import unnamed.ImageSaver;
-import unnamed.LoadProgressEvent;
+import com.jallevio.client.framework.web.WebShowProgressEvent;
 import unnamed.LogManager;
-import unnamed.SharedPrefs;
+import unnamed.SharedPerformanceManager;
 import unnamed.StringCodec;
 import unnamed.TimerControlListener;
 import unnamed.ToastManager;
@@ -143,9 +145,9 @@ public class BaseWebActivity extends BaseActivity implements TimerControlListene
         // Android 8.0 rejects an orientation request from a translucent or floating activity, so
         // on that release the orientation is set only for opaque windows.
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O || !isTranslucentOrFloating()) {
-            DeviceUtils2.setScreenOrientation(this, isPad());
+            ViewUtils3.setScreenOrientation(this, isPad());
         }
-        DeviceUtils2.setViewHeightToStatusBar(BaseWebActivity.this, findViewById(R.id.top_view));
+        ViewUtils3.setViewHeightToStatusBar(BaseWebActivity.this, findViewById(R.id.top_view));
     }
 
     public void initActionBar() {
@@ -283,7 +285,7 @@ public class BaseWebActivity extends BaseActivity implements TimerControlListene
      * CLEAR_TOP, a tab event is sent and this page closes. True means back is fully handled.
      */
     private boolean checkTitleByWhiteList(String title, String preurl) {
-        if (FilterUtil.isInSpecialUrlList(title == null ? "" : title)) {
+        if (FilterUtil.isInPayUrlList(title == null ? "" : title)) {
             VMPostcard postcard = new VMPostcard("/home/main");
             postcard.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP;
             VMRouter.navigation(BaseWebActivity.this, postcard);
@@ -329,7 +331,7 @@ public class BaseWebActivity extends BaseActivity implements TimerControlListene
     }
 
     private void negativeProcess(String title) {
-        boolean fromNegative = SharedPrefs.getInstanceOrCreate(this)
+        boolean fromNegative = SharedPerformanceManager.getInstanceOrCreate(this)
                 .getBoolean2("isFromNegativeScreen", false);
         // The bulk close only happens when the flag is set and isInside is false. One exact title
         // closes just this page instead.
@@ -443,7 +445,7 @@ public class BaseWebActivity extends BaseActivity implements TimerControlListene
         PageMonitorAspect.aspectOf().beforeBaseActivityOnDestroy(onDestroy);
         try {
             LogManager.d(TAG, "ondestory");
-            DeviceUtils2.destroyWebView(wbView);
+            ViewUtils3.destroyWebView(wbView);
             if (this.refreshLayout != null) {
                 this.refreshLayout.setOnClickListener(null);
             }
@@ -605,12 +607,12 @@ public class BaseWebActivity extends BaseActivity implements TimerControlListene
     }
 
     /**
-     * LoadProgressEvent
+     * WebShowProgressEvent
      *
      * @param event event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(LoadProgressEvent event) {
+    public void onEvent(WebShowProgressEvent event) {
         if (mJallevioActionBar == null) {
             return;
         }

@@ -15,7 +15,7 @@ import com.jallevio.client.framework.data.whitelist.WhiteListItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.LogMaker;
+import unnamed.Logger2;
 
 /**
  * Process-wide handle on jallevio.db. Every accessor returns early, or returns null, when mSqlDb is
@@ -64,7 +64,7 @@ public class DataBaseManager extends BaseDbOpenHelper {
             sQLiteDatabase.execSQL("DROP TABLE IF EXISTS  jallevio_product_live");
             sQLiteDatabase.execSQL("DROP TABLE IF EXISTS  couponCountDBEntity");
         } catch (SQLiteException unused) {
-            LogMaker.INSTANCE.e(TAG, "dropUnusedTable exception");
+            Logger2.INSTANCE.e(TAG, "dropUnusedTable exception");
         }
     }
 
@@ -78,11 +78,11 @@ public class DataBaseManager extends BaseDbOpenHelper {
         }
         try {
             this.mSqlDb.delete("attributionDBEntity", "optTime <" + j, null);
-            LogMaker.INSTANCE.d(TAG, "deleteOverdueAttributionData");
+            Logger2.INSTANCE.d(TAG, "deleteOverdueAttributionData");
         } catch (SQLiteException unused) {
-            LogMaker.INSTANCE.e(TAG, "deleteOverdueAttributionData sqliteException");
+            Logger2.INSTANCE.e(TAG, "deleteOverdueAttributionData sqliteException");
         } catch (Exception unused2) {
-            LogMaker.INSTANCE.e(TAG, "deleteOverdueAttributionData exception");
+            Logger2.INSTANCE.e(TAG, "deleteOverdueAttributionData exception");
         }
     }
 
@@ -106,9 +106,9 @@ public class DataBaseManager extends BaseDbOpenHelper {
                 templateContentList.setUpdateTime(cursor.getLong(cursor.getColumnIndex("updateTime")));
             }
         } catch (SQLiteException unused) {
-            LogMaker.INSTANCE.e(TAG, "findFirstTemplateContentList sqLiteException.");
+            Logger2.INSTANCE.e(TAG, "findFirstTemplateContentList sqLiteException.");
         } catch (Exception unused2) {
-            LogMaker.INSTANCE.e(TAG, "findFirstTemplateContentList exception.");
+            Logger2.INSTANCE.e(TAG, "findFirstTemplateContentList exception.");
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -147,9 +147,9 @@ public class DataBaseManager extends BaseDbOpenHelper {
             }
             this.mSqlDb.setTransactionSuccessful();
         } catch (SQLiteException unused) {
-            LogMaker.INSTANCE.e(TAG, "getAllAttributionList sqliteException");
+            Logger2.INSTANCE.e(TAG, "getAllAttributionList sqliteException");
         } catch (Exception unused2) {
-            LogMaker.INSTANCE.e(TAG, "getAllAttributionList exception");
+            Logger2.INSTANCE.e(TAG, "getAllAttributionList exception");
         } finally {
             // Paired with beginTransaction above. It runs whether or not setTransactionSuccessful
             // was reached.
@@ -185,9 +185,9 @@ public class DataBaseManager extends BaseDbOpenHelper {
                 attributionDBEntity.setOptTime(j);
             }
         } catch (SQLiteException unused) {
-            LogMaker.INSTANCE.e(TAG, "getAttributionByPrdId sqliteException");
+            Logger2.INSTANCE.e(TAG, "getAttributionByPrdId sqliteException");
         } catch (Exception unused2) {
-            LogMaker.INSTANCE.e(TAG, "getAttributionByPrdId exception");
+            Logger2.INSTANCE.e(TAG, "getAttributionByPrdId exception");
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -215,9 +215,9 @@ public class DataBaseManager extends BaseDbOpenHelper {
                 whiteListItem.setUpdateTime(cursor.getLong(cursor.getColumnIndex("updateTime")));
             }
         } catch (SQLiteException unused) {
-            LogMaker.INSTANCE.e(TAG, "getWhiteListData sqliteException");
+            Logger2.INSTANCE.e(TAG, "getWhiteListData sqliteException");
         } catch (Exception unused2) {
-            LogMaker.INSTANCE.e(TAG, "getWhiteListData exception");
+            Logger2.INSTANCE.e(TAG, "getWhiteListData exception");
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -240,9 +240,9 @@ public class DataBaseManager extends BaseDbOpenHelper {
             contentValues.put("optTime", Long.valueOf(attributionDBEntity.getOptTime()));
             this.mSqlDb.insert("attributionDBEntity", null, contentValues);
         } catch (SQLiteException unused) {
-            LogMaker.INSTANCE.e(TAG, "insertAttributionData sqliteException");
+            Logger2.INSTANCE.e(TAG, "insertAttributionData sqliteException");
         } catch (Exception unused2) {
-            LogMaker.INSTANCE.e(TAG, "insertAttributionData exception");
+            Logger2.INSTANCE.e(TAG, "insertAttributionData exception");
         }
     }
 
@@ -260,9 +260,9 @@ public class DataBaseManager extends BaseDbOpenHelper {
         try {
             this.mSqlDb.insert("templateContentList", null, contentValues);
         } catch (SQLiteException unused) {
-            LogMaker.INSTANCE.e(TAG, "insertTemplateContentList sqliteException");
+            Logger2.INSTANCE.e(TAG, "insertTemplateContentList sqliteException");
         } catch (Exception unused2) {
-            LogMaker.INSTANCE.e(TAG, "insertTemplateContentList exception");
+            Logger2.INSTANCE.e(TAG, "insertTemplateContentList exception");
         }
     }
 
@@ -276,7 +276,7 @@ public class DataBaseManager extends BaseDbOpenHelper {
         createWhiteListItemTable(sQLiteDatabase);
         createTemplateContentListTable(sQLiteDatabase);
         createAttributionTable(sQLiteDatabase);
-        LogMaker.INSTANCE.d(TAG, "onCreate");
+        Logger2.INSTANCE.d(TAG, "onCreate");
     }
 
     /**
@@ -285,13 +285,13 @@ public class DataBaseManager extends BaseDbOpenHelper {
      */
     @Override
     public void onDowngrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
-        LogMaker.INSTANCE.d(TAG, "onDowngrade");
+        Logger2.INSTANCE.d(TAG, "onDowngrade");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
         super.onUpgrade(sQLiteDatabase, i, i2);
-        LogMaker.INSTANCE.d(TAG, "onUpgrade");
+        Logger2.INSTANCE.d(TAG, "onUpgrade");
         // Only an upgrade ending at DB_VERSION (4) recreates the tables through onCreate and then
         // drops the two retired ones. Other targets get only the base upgrade.
         if (i2 == DB_VERSION) {
@@ -323,9 +323,9 @@ public class DataBaseManager extends BaseDbOpenHelper {
                 }
             }
         } catch (SQLiteException unused) {
-            LogMaker.INSTANCE.e(TAG, "saveWhiteListData sqliteException");
+            Logger2.INSTANCE.e(TAG, "saveWhiteListData sqliteException");
         } catch (Exception unused2) {
-            LogMaker.INSTANCE.e(TAG, "saveWhiteListData exception");
+            Logger2.INSTANCE.e(TAG, "saveWhiteListData exception");
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -348,9 +348,9 @@ public class DataBaseManager extends BaseDbOpenHelper {
             contentValues.put("optTime", Long.valueOf(attributionDBEntity.getOptTime()));
             this.mSqlDb.update("attributionDBEntity", contentValues, "prdId=?", new String[]{attributionDBEntity.getPrdId()});
         } catch (SQLiteException unused) {
-            LogMaker.INSTANCE.e(TAG, "updateAttributionData sqliteException");
+            Logger2.INSTANCE.e(TAG, "updateAttributionData sqliteException");
         } catch (Exception unused2) {
-            LogMaker.INSTANCE.e(TAG, "updateAttributionData exception");
+            Logger2.INSTANCE.e(TAG, "updateAttributionData exception");
         }
     }
 
@@ -368,9 +368,9 @@ public class DataBaseManager extends BaseDbOpenHelper {
         try {
             this.mSqlDb.update("templateContentList", contentValues, "_id=?", new String[]{String.valueOf(templateContentList.getId())});
         } catch (SQLiteException unused) {
-            LogMaker.INSTANCE.e(TAG, "updateTemplateContentList sqliteException");
+            Logger2.INSTANCE.e(TAG, "updateTemplateContentList sqliteException");
         } catch (Exception unused2) {
-            LogMaker.INSTANCE.e(TAG, "updateTemplateContentList exception");
+            Logger2.INSTANCE.e(TAG, "updateTemplateContentList exception");
         }
     }
 }

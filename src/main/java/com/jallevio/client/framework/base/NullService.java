@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.secure.android.common.activity.SafeService;
 
-import unnamed.LogMaker;
+import unnamed.Logger2;
 
 /**
  * Service with no behaviour of its own. Binding hands back an empty binder, and lifecycle
@@ -27,26 +27,26 @@ public class NullService extends SafeService {
 
     @Override
     public boolean onUnbind(Intent intent) {
-        LogMaker.INSTANCE.i(TAG, "onUnbind");
+        Logger2.INSTANCE.i(TAG, "onUnbind");
         return super.onUnbind(intent);
     }
 
     @Override
     public void onRebind(Intent intent) {
-        LogMaker.INSTANCE.i(TAG, "onRebind");
+        Logger2.INSTANCE.i(TAG, "onRebind");
         super.onRebind(intent);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        LogMaker.INSTANCE.i(TAG, "onCreate");
+        Logger2.INSTANCE.i(TAG, "onCreate");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogMaker.INSTANCE.i(TAG, "onDestroy");
+        Logger2.INSTANCE.i(TAG, "onDestroy");
     }
 
     public static class NullServiceBinder extends Binder {

@@ -118,6 +118,89 @@ public final class EnvConstants {
     public static String orderHost = "";
     public static String tinyHost = "";
     public static String webUrl = "";
+    public static boolean releaseMode;
+    public static String coopAihuishouHost = "";
+    public static String ahsHost = "";
+    public static String ehaoyaoTenpayReferer = "";
+    public static String aitumiHost = "";
+    public static String magicWindowHomePageId = "";
+    public static String myhuaweiWebsocketServer = "";
+    public static String buyServicesAccidentIndexUrl = "";
+    public static String muduUser = "";
+    public static String oauthUrl = "";
+    public static String huaweiHealthUrl = "";
+    public static String liteRedirectUrl = "";
+    public static String baseHost = "";
+    public static String baseDomain = "";
+    public static String remarkHost = "";
+    public static String amsHost = "";
+    public static String wapHostDomain = "";
+    public static String shopdcHostDomain = "";
+    public static String rushBuyHost = "";
+    public static String yyHost = "";
+    public static String rushBuyUrl = "";
+    public static String aeasyHost = "";
+    public static String addressHost = "";
+    public static String tmsServiceHost = "";
+    public static String privacyLegalServiceHost = "";
+    public static String wapDomain = "";
+    public static String shortDomain = "";
+    public static String msaleDomain = "";
+    public static String cashierUrl = "";
+    public static String dapHost = "";
+    public static String apmReportHost = "";
+    public static String apmCollectHost = "";
+    public static String apmHost = "";
+    public static String picImagesUrl = "";
+    public static String pointsUrl = "";
+    public static String downloadBdsHost = "";
+    public static String openApiHost = "";
+    public static String guideAiHost = "";
+    public static String bopHost = "";
+    public static String codeValuePlatformDomain = "";
+    public static String consumerDomain = "";
+    public static String baseScopeHost = "";
+    public static String share3dHost = "";
+    public static String myhuaweiQueryStore = "";
+    public static String maJallevioDomain = "";
+    public static String shopdcDomain = "";
+    public static String customerServiceDomain = "";
+    public static String aeasyDomain = "";
+    public static String upDomain = "";
+    public static String picHost2 = "";
+    public static String picHost3 = "";
+    public static String ccHost = "";
+    public static String bhmHost = "";
+    public static String muduHost = "";
+    public static String editComplainHost = "";
+    public static String editComplainDomain = "";
+    public static String webItemHost = "";
+    public static String smartHomeServiceUrl = "";
+    public static String customerServiceJallevioUrl = "";
+    public static String onlineServiceUrl = "";
+    /**
+     * Read by callers but set by nothing in the tree (environment is set to "" at start), so they
+     * stay "".
+     */
+    public static String asalePath = "";
+    public static String cmsCdnPath = "";
+    public static String cmsCdnProdPath = "";
+    public static String configuredUrls = "";
+    public static String environment = "";
+    public static String ignoredHistoryUrls = "";
+    public static String filteredUrlPrefix = "";
+    public static String healthHost = "";
+    public static String paymentUrl = "";
+    public static String origin = "";
+    public static String robotServiceUrl = "";
+    public static String siteBaseUrl = "";
+    public static String targetUrl = "";
+    public static String uaSuffix = "";
+    public static String webDomain = "";
+    public static String envFlag = "";
+    public static String mockHost = "";
+    public static String[] mockPathPrefixes = new String[0];
+    public static boolean rnPreloadSkipped;
 
     public static String getCpsHost() {
         return cpsHost;
@@ -679,5 +762,545 @@ public final class EnvConstants {
 
     public static void setApiHost(String str) {
         apiHost = str;
+    }
+
+    public static void setReleaseMode(boolean mode) {
+        releaseMode = mode;
+    }
+
+    /**
+     * Readers take this value through getReportHost (URLConstants.reportUrl, read by WXUtil).
+     */
+    public static void setWxUrl(String str) {
+        reportHost = str;
+    }
+
+    public static void setCoopAihuishouHost(String str) {
+        coopAihuishouHost = str;
+    }
+
+    public static void setAhsHost(String str) {
+        ahsHost = str;
+    }
+
+    public static void setEhaoyaoTenpayReferer(String str) {
+        ehaoyaoTenpayReferer = str;
+    }
+
+    public static void setAitumiHost(String str) {
+        aitumiHost = str;
+    }
+
+    public static void setMagicWindowHomePageId(String str) {
+        magicWindowHomePageId = str;
+    }
+
+    public static void setMyhuaweiWebsocketServer(String str) {
+        myhuaweiWebsocketServer = str;
+    }
+
+    public static void setBuyServicesAccidentIndexUrl(String str) {
+        buyServicesAccidentIndexUrl = str;
+    }
+
+    public static void setMuduUser(String str) {
+        muduUser = str;
+    }
+
+    public static void setOauthUrl(String str) {
+        oauthUrl = str;
+    }
+
+    public static void setHuaweiHealthUrl(String str) {
+        huaweiHealthUrl = str;
+    }
+
+    public static void setLiteRedirectUrl(String str) {
+        liteRedirectUrl = str;
+    }
+
+    public static void setBaseHost(String str) {
+        baseHost = str;
+    }
+
+    public static void setBaseDomain(String str) {
+        baseDomain = str;
+    }
+
+    public static void setRemarkHost(String str) {
+        remarkHost = str;
+    }
+
+    /**
+     * Readers take this value through getAuthHost.
+     */
+    public static void setUpHost(String str) {
+        authHost = str;
+    }
+
+    public static void setAmsHost(String str) {
+        amsHost = str;
+    }
+
+    /**
+     * Readers take this value through getAppHost.
+     */
+    public static void setWebHost(String str) {
+        appHost = str;
+    }
+
+    public static void setWapHostDomain(String str) {
+        wapHostDomain = str;
+    }
+
+    public static void setShopdcHostDomain(String str) {
+        shopdcHostDomain = str;
+    }
+
+    public static void setRushBuyHost(String str) {
+        rushBuyHost = str;
+    }
+
+    public static void setYyHost(String str) {
+        yyHost = str;
+    }
+
+    public static void setRushBuyUrl(String str) {
+        rushBuyUrl = str;
+    }
+
+    public static void setAeasyHost(String str) {
+        aeasyHost = str;
+    }
+
+    public static void setAddressHost(String str) {
+        addressHost = str;
+    }
+
+    public static void setTmsServiceHost(String str) {
+        tmsServiceHost = str;
+    }
+
+    public static void setPrivacyLegalServiceHost(String str) {
+        privacyLegalServiceHost = str;
+    }
+
+    public static void setWapDomain(String str) {
+        wapDomain = str;
+    }
+
+    public static void setShortDomain(String str) {
+        shortDomain = str;
+    }
+
+    public static void setMsaleDomain(String str) {
+        msaleDomain = str;
+    }
+
+    public static void setCashierUrl(String str) {
+        cashierUrl = str;
+    }
+
+    public static void setDapHost(String str) {
+        dapHost = str;
+    }
+
+    public static void setApmReportHost(String str) {
+        apmReportHost = str;
+    }
+
+    public static void setApmCollectHost(String str) {
+        apmCollectHost = str;
+    }
+
+    public static void setApmHost(String str) {
+        apmHost = str;
+    }
+
+    public static void setPicImagesUrl(String str) {
+        picImagesUrl = str;
+    }
+
+    public static void setPointsUrl(String str) {
+        pointsUrl = str;
+    }
+
+    /**
+     * Readers take this value through getHelpHost.
+     */
+    public static void setShopdcHost(String str) {
+        helpHost = str;
+    }
+
+    public static void setDownloadBdsHost(String str) {
+        downloadBdsHost = str;
+    }
+
+    public static void setOpenApiHost(String str) {
+        openApiHost = str;
+    }
+
+    public static void setGuideAiHost(String str) {
+        guideAiHost = str;
+    }
+
+    public static void setBopHost(String str) {
+        bopHost = str;
+    }
+
+    public static void setCodeValuePlatformDomain(String str) {
+        codeValuePlatformDomain = str;
+    }
+
+    /**
+     * Readers take this value through getPortalHost.
+     */
+    public static void setMwJallevioHost(String str) {
+        portalHost = str;
+    }
+
+    public static void setConsumerDomain(String str) {
+        consumerDomain = str;
+    }
+
+    public static void setBaseScopeHost(String str) {
+        baseScopeHost = str;
+    }
+
+    public static void setShare3dHost(String str) {
+        share3dHost = str;
+    }
+
+    /**
+     * Readers take this value through getPrivacyHost.
+     */
+    public static void setPrivacyCnConsumerHost(String str) {
+        privacyHost = str;
+    }
+
+    public static void setMyhuaweiQueryStore(String str) {
+        myhuaweiQueryStore = str;
+    }
+
+    /**
+     * Readers take this value through getMainHost.
+     */
+    public static void setWapItemHost(String str) {
+        mainHost = str;
+    }
+
+    public static void setWebItemHost(String str) {
+        webItemHost = str;
+    }
+
+    public static void setMaJallevioDomain(String str) {
+        maJallevioDomain = str;
+    }
+
+    public static void setShopdcDomain(String str) {
+        shopdcDomain = str;
+    }
+
+    public static void setCustomerServiceDomain(String str) {
+        customerServiceDomain = str;
+    }
+
+    public static void setAeasyDomain(String str) {
+        aeasyDomain = str;
+    }
+
+    public static void setUpDomain(String str) {
+        upDomain = str;
+    }
+
+    /**
+     * Readers take this value through getImageHost.
+     */
+    public static void setPicHost(String str) {
+        imageHost = str;
+    }
+
+    public static void setPicHost2(String str) {
+        picHost2 = str;
+    }
+
+    public static void setPicHost3(String str) {
+        picHost3 = str;
+    }
+
+    public static void setCcHost(String str) {
+        ccHost = str;
+    }
+
+    public static void setBhmHost(String str) {
+        bhmHost = str;
+    }
+
+    public static void setMuduHost(String str) {
+        muduHost = str;
+    }
+
+    public static void setEditComplainHost(String str) {
+        editComplainHost = str;
+    }
+
+    public static void setEditComplainDomain(String str) {
+        editComplainDomain = str;
+    }
+
+    public static void setCcHostUrl(String str) {
+        smartHomeServiceUrl = str;
+    }
+
+    public static void setCustomerServiceJallevioUrl(String str) {
+        customerServiceJallevioUrl = str;
+    }
+
+    public static void setOnlineServiceUrl(String str) {
+        onlineServiceUrl = str;
+    }
+
+    public static String getBaseUrl() {
+        return baseHost;
+    }
+
+    public static String getBaseDomain() {
+        return baseDomain;
+    }
+
+    public static String getReportDomain() {
+        return dapHost;
+    }
+
+    public static String getHmiHost() {
+        return baseHost;
+    }
+
+    public static String getApmCollectionUrl() {
+        return apmCollectHost;
+    }
+
+    public static String getApmReportHost() {
+        return apmReportHost;
+    }
+
+    public static String getApmHost() {
+        return apmHost;
+    }
+
+    public static String getQueueBaseUrl() {
+        return rushBuyHost;
+    }
+
+    public static String getRushBuyDomain() {
+        return rushBuyUrl;
+    }
+
+    public static String getCustomerServiceUrl() {
+        return customerServiceJallevioUrl;
+    }
+
+    public static String getWapDomain() {
+        return wapDomain;
+    }
+
+    public static String getShortDomain() {
+        return shortDomain;
+    }
+
+    public static String getCodeValuePlatformDomain() {
+        return codeValuePlatformDomain;
+    }
+
+    public static String getMsaleDomain() {
+        return msaleDomain;
+    }
+
+    public static String getShopdcDomain() {
+        return shopdcDomain;
+    }
+
+    public static String getMaJallevioDomain() {
+        return maJallevioDomain;
+    }
+
+    public static String getConsumerDomain() {
+        return consumerDomain;
+    }
+
+    public static String getEditComplainDomain() {
+        return editComplainDomain;
+    }
+
+    public static String getComplainUrl() {
+        return editComplainHost;
+    }
+
+    public static String getCcHost() {
+        return ccHost;
+    }
+
+    public static String getTmsServiceHost() {
+        return tmsServiceHost;
+    }
+
+    public static String getPrivacyLegalServiceHost() {
+        return privacyLegalServiceHost;
+    }
+
+    public static String getAitumiHost() {
+        return aitumiHost;
+    }
+
+    public static String getMuduUser() {
+        return muduUser;
+    }
+
+    public static String getOauthUrl() {
+        return oauthUrl;
+    }
+
+    public static String getOnlineServiceUrl() {
+        return onlineServiceUrl;
+    }
+
+    public static String getPicImagesUrl() {
+        return picImagesUrl;
+    }
+
+    public static String getMyhuaweiQueryStore() {
+        return myhuaweiQueryStore;
+    }
+
+    public static String getAeasyHost() {
+        return aeasyHost;
+    }
+
+    public static String getMyhuaweiWebsocketServer() {
+        return myhuaweiWebsocketServer;
+    }
+
+    public static String getShare3dHost() {
+        return share3dHost;
+    }
+
+    public static String getBaseScopeHost() {
+        return baseScopeHost;
+    }
+
+    public static String getWebItemHost() {
+        return webItemHost;
+    }
+
+    public static String getWapBaseUrl() {
+        return mainHost;
+    }
+
+    public static String getHostUrl() {
+        return appHost;
+    }
+
+    public static String webUrl() {
+        return wapHost;
+    }
+
+    public static String alternateWebUrl() {
+        return appHost;
+    }
+
+    public static String getImageServerPath() {
+        return picHost3;
+    }
+
+    public static boolean isReleaseMode() {
+        return releaseMode;
+    }
+
+    public static String getAsalePath() {
+        return asalePath;
+    }
+
+    public static String getCmsCdnPath() {
+        return cmsCdnPath;
+    }
+
+    public static String getCmsCdnProdPath() {
+        return cmsCdnProdPath;
+    }
+
+    public static String getConfiguredUrls() {
+        return configuredUrls;
+    }
+
+    public static String getEnvironment() {
+        return environment;
+    }
+
+    public static void setEnvironment(String str) {
+        environment = str;
+    }
+
+    public static String getIgnoredHistoryUrls() {
+        return ignoredHistoryUrls;
+    }
+
+    public static String getFilteredUrlPrefix() {
+        return filteredUrlPrefix;
+    }
+
+    public static String getHealthHost() {
+        return healthHost;
+    }
+
+    public static String getPaymentUrl() {
+        return paymentUrl;
+    }
+
+    public static String getOrigin() {
+        return origin;
+    }
+
+    public static String getRobotServiceUrl() {
+        return robotServiceUrl;
+    }
+
+    public static String getSiteBaseUrl() {
+        return siteBaseUrl;
+    }
+
+    public static String getSmartHomeServiceUrl() {
+        return smartHomeServiceUrl;
+    }
+
+    public static String getTargetUrl() {
+        return targetUrl;
+    }
+
+    public static String getUaSuffix() {
+        return uaSuffix;
+    }
+
+    public static String getWebDomain() {
+        return webDomain;
+    }
+
+    public static String getEnvFlag() {
+        return envFlag;
+    }
+
+    public static String getOnlineServiceHost() {
+        return customerServiceDomain;
+    }
+
+    public static String getMockHost() {
+        return mockHost;
+    }
+
+    public static String[] getMockPathPrefixes() {
+        return mockPathPrefixes;
+    }
+
+    public static boolean isRnPreloadSkipped() {
+        return rnPreloadSkipped;
     }
 }

@@ -15,10 +15,9 @@ import unnamed.UriUtils;
 import unnamed.AppIdProvider;
 import unnamed.HostUtils;
 import com.jallevio.client.framework.utils.AppUtils;
-import unnamed.UrlConfig;
 
 /**
- * URL builders. The getters read UrlConfig on every call, while the static fields below hold
+ * URL builders. The getters read EnvConstants on every call, while the static fields below hold
  * values taken once when the class loads. Builders ending in "=" expect the caller to append the
  * value, and those holding %s or %1$s are meant for String.format.
  */
@@ -26,16 +25,16 @@ public class URLConstants {
     public static String brand;
 
     /**
-     * Evaluated once at class load, like the other initialized fields here; later UrlConfig
+     * Evaluated once at class load, like the other initialized fields here; later EnvConstants
      * changes do not reach it.
      */
-    public static boolean useHttps = UrlConfig.isUseHttps();
+    public static boolean useHttps = EnvConstants.isReleaseMode();
 
-    public static String BASE_URL = UrlConfig.getBaseUrl();
+    public static String BASE_URL = EnvConstants.getBaseUrl();
 
     public static final String deviceInfo = AppIdProvider.getAppId();
 
-    public static String reportUrl = UrlConfig.getReportHost() + "/client/report.action";
+    public static String reportUrl = EnvConstants.getReportHost() + "/client/report.action";
 
     /**
      * Computed at load, so JallevioFrameworkApplication.getInstance() must be ready when this class
@@ -45,29 +44,29 @@ public class URLConstants {
 
     public static final String CLIENT_VERSION = clientVersion;
 
-    public static String rootUrl = UrlConfig.getRootUrl();
+    public static String rootUrl = EnvConstants.getBaseUrl();
 
-    public static String globalUrl = UrlConfig.getGlobalUrl();
+    public static String globalUrl = EnvConstants.getBaseScopeHost();
 
-    public static String mallUrl = UrlConfig.getMallUrl();
+    public static String mallUrl = EnvConstants.getWapHost();
 
     /**
      * Example: version name "1.2.3" gives "clientVersion=1.2.3".
      */
     public static final String clientVersionParam = "clientVersion=" + clientVersion;
 
-    public static final String supportUrl = UrlConfig.getSupportUrl();
+    public static final String supportUrl = EnvConstants.getHelpHost();
 
-    public static String configUrl = UrlConfig.getConfigUrl();
+    public static String configUrl = EnvConstants.getBaseUrl();
 
     public static String tempValue = "";
 
     public static String sourceCode = "";
 
-    public static final String versionCheckUrl = UrlConfig.getAgreementHost() + "/agreementservice/common/user/getVersion";
+    public static final String versionCheckUrl = EnvConstants.getTmsServiceHost() + "/agreementservice/common/user/getVersion";
 
     /**
-     * Built once at class load, so getMallDomain() and the UrlConfig hosts are captured then.
+     * Built once at class load, so getMallDomain() and the EnvConstants hosts are captured then.
      * Later changes to the MALL_DOMAIN white-list entry do not update it.
      */
     public static final Set<String> whiteListPaths = new HashSet<String>() {
@@ -78,8 +77,8 @@ public class URLConstants {
             add("member/privilege");
             add(getMallDomain() + "/content");
             add("member/inviteGift");
-            add(UrlConfig.getWhiteListHost() + "/");
-            add(UrlConfig.getExtraWhiteListHost() + "/");
+            add(EnvConstants.getH5Host() + "/");
+            add(EnvConstants.getShare3dHost() + "/");
             add(getMallDomain() + "/welcome");
             add("ehaoyao.com");
             add("products/car/subscribe");
@@ -114,15 +113,15 @@ public class URLConstants {
 
     public static String getRootUrl() {
         // Built from the portal host, not from the rootUrl field, which comes from
-        // UrlConfig.getRootUrl().
-        return UrlConfig.getPortalHost() + "/";
+        // EnvConstants.getBaseUrl().
+        return EnvConstants.getPortalHost() + "/";
     }
 
     /**
      * No slash is inserted between this base and the paths appended to it below.
      */
     public static String getBaseUrl() {
-        return UrlConfig.getBaseUrl();
+        return EnvConstants.getBaseUrl();
     }
 
     public static String getOpenTestConfirmMallUrl() {
@@ -138,27 +137,27 @@ public class URLConstants {
     }
 
     public static String getHelpUrl() {
-        return UrlConfig.getHelpHost() + "/helpandsurpport.html";
+        return EnvConstants.getHelpHost() + "/helpandsurpport.html";
     }
 
     public static String getNotificationUrl() {
-        return UrlConfig.getHelpHost() + "/notification.html";
+        return EnvConstants.getHelpHost() + "/notification.html";
     }
 
     public static String getBotCheckUrl() {
-        return UrlConfig.getRootUrl() + "botcheck-v2";
+        return EnvConstants.getBaseUrl() + "botcheck-v2";
     }
 
     public static String getBotDetectionUrl() {
-        return UrlConfig.getMallUrl() + "bot/detection";
+        return EnvConstants.getWapHost() + "bot/detection";
     }
 
     public static String getSearchUrl() {
-        return UrlConfig.getPortalHost() + "/search";
+        return EnvConstants.getPortalHost() + "/search";
     }
 
     public static String getShareUrl() {
-        return UrlConfig.getMallUrl() + "member/share?shid=";
+        return EnvConstants.getWapHost() + "member/share?shid=";
     }
 
     public static String getHomeWithVersionUrl() {
@@ -167,39 +166,39 @@ public class URLConstants {
 
     public static String getTermsUrl() {
         // The language parameter is left empty at the end for the caller to append.
-        String url = UrlConfig.getTermsHost() + "/terms/scope/huawei/" + getBrand() + "/terms.htm?code=" + AppConstants.code + "&contenttag=default&branchid=0&language=";
+        String url = EnvConstants.getPrivacyLegalServiceHost() + "/terms/scope/huawei/" + getBrand() + "/terms.htm?code=" + AppConstants.code + "&contenttag=default&branchid=0&language=";
         return url;
     }
 
     public static String getPrivacyStatementUrl() {
-        String url = UrlConfig.getTermsHost() + "/terms/scope/huawei/" + getBrand() + "/privacy-statement.htm?code=" + AppConstants.code + "&contenttag=default&branchid=0&language=";
+        String url = EnvConstants.getPrivacyLegalServiceHost() + "/terms/scope/huawei/" + getBrand() + "/privacy-statement.htm?code=" + AppConstants.code + "&contenttag=default&branchid=0&language=";
         return url;
     }
 
     public static String getPrivacyShareUrl() {
         // Here language is a %s placeholder, so String.format(url, "zh-cn") fills it; brand and
         // code are already inserted.
-        String url = UrlConfig.getTermsHost() + "/terms/scope/huawei/" + getBrand() + "/privacy-statement.htm?code=" + AppConstants.code + "&branchid=0&language=%s&contenttag=3rdshare";
+        String url = EnvConstants.getPrivacyLegalServiceHost() + "/terms/scope/huawei/" + getBrand() + "/privacy-statement.htm?code=" + AppConstants.code + "&branchid=0&language=%s&contenttag=3rdshare";
         return url;
     }
 
     public static String getPrivacyDiUrl() {
-        String url = UrlConfig.getTermsHost() + "/terms/scope/huawei/" + getBrand() + "/privacy-statement.htm?code=" + AppConstants.code + "&contenttag=di&branchid=0&language=";
+        String url = EnvConstants.getPrivacyLegalServiceHost() + "/terms/scope/huawei/" + getBrand() + "/privacy-statement.htm?code=" + AppConstants.code + "&contenttag=di&branchid=0&language=";
         return url;
     }
 
     public static String getPrivacySdkUrl() {
-        String url = UrlConfig.getTermsHost() + "/terms/scope/huawei/" + getBrand() + "/privacy-statement.htm?code=" + AppConstants.code + "&branchid=0&language=%s&contenttag=3rdsdk";
+        String url = EnvConstants.getPrivacyLegalServiceHost() + "/terms/scope/huawei/" + getBrand() + "/privacy-statement.htm?code=" + AppConstants.code + "&branchid=0&language=%s&contenttag=3rdsdk";
         return url;
     }
 
     public static String getChangeTermsUrl() {
-        String url = UrlConfig.getTermsHost() + "/terms/scope/huawei/" + getBrand() + "/change.htm?code=" + AppConstants.code + "&branchid=0&contenttag=default&language=";
+        String url = EnvConstants.getPrivacyLegalServiceHost() + "/terms/scope/huawei/" + getBrand() + "/change.htm?code=" + AppConstants.code + "&branchid=0&contenttag=default&language=";
         return url;
     }
 
     public static String getUserAgreementUrl() {
-        return UrlConfig.getAgreementHost() + "/agreementservice/user";
+        return EnvConstants.getTmsServiceHost() + "/agreementservice/user";
     }
 
     public static String getTcsProductListUrl() {
@@ -225,7 +224,7 @@ public class URLConstants {
     }
 
     public static String getPointsUrl() {
-        return UrlConfig.getHelpHost() + "/points.html";
+        return EnvConstants.getHelpHost() + "/points.html";
     }
 
     public static String getPersonalUrl() {
@@ -238,7 +237,7 @@ public class URLConstants {
     }
 
     public static String getCouponUrl() {
-        return UrlConfig.getMallUrl() + "member/coupon";
+        return EnvConstants.getWapHost() + "member/coupon";
     }
 
     public static String getBindCardUrl() {
@@ -346,11 +345,11 @@ public class URLConstants {
 
     public static String getPersonalizedAdUrl() {
         // Country and language are fixed to CN and zh-cn whatever the device locale.
-        return UrlConfig.getAdsHost() + "/cch5/PPS/ads/ad-personalized.htm?country=CN" + "&language=zh-cn" + "&version=latest";
+        return EnvConstants.getCcHost() + "/cch5/PPS/ads/ad-personalized.htm?country=CN" + "&language=zh-cn" + "&version=latest";
     }
 
     public static String getBuyServicesFwUrl() {
-        return UrlConfig.getMallUrl() + "member/buyServicesIndexFW";
+        return EnvConstants.getWapHost() + "member/buyServicesIndexFW";
     }
 
     public static String getNewUserChannelUrl() {
@@ -382,11 +381,11 @@ public class URLConstants {
     }
 
     public static String getProductBaseUrl() {
-        return UrlConfig.getMallUrl() + "product/";
+        return EnvConstants.getWapHost() + "product/";
     }
 
     public static String getProductBaseAltUrl() {
-        return UrlConfig.getSecondaryMallUrl() + "product/";
+        return EnvConstants.getMainHost() + "product/";
     }
 
     public static String getUserIndexUrl() {
@@ -410,21 +409,21 @@ public class URLConstants {
     }
 
     public static String getAddCartUrl() {
-        return UrlConfig.getMallUrl() + "addcart";
+        return EnvConstants.getWapHost() + "addcart";
     }
 
     /**
      * Refreshes only rootUrl, mallUrl and BASE_URL; the other static fields keep their load-time
-     * values. The getters are unaffected because they read UrlConfig directly.
+     * values. The getters are unaffected because they read EnvConstants directly.
      */
     public static void refreshBaseUrls() {
-        rootUrl = UrlConfig.getRootUrl();
-        mallUrl = UrlConfig.getMallUrl();
-        BASE_URL = UrlConfig.getBaseUrl();
+        rootUrl = EnvConstants.getBaseUrl();
+        mallUrl = EnvConstants.getWapHost();
+        BASE_URL = EnvConstants.getBaseUrl();
     }
 
     public static String getMallUrl() {
-        return UrlConfig.getMallUrl();
+        return EnvConstants.getWapHost();
     }
 
     public static String getPersonalMallBaseUrl() {
@@ -481,7 +480,7 @@ public class URLConstants {
     }
 
     public static String getContentChannelUrl() {
-        return UrlConfig.getPortalHost() + "/contentchannel/";
+        return EnvConstants.getPortalHost() + "/contentchannel/";
     }
 
     public static String getContentDetailUrl() {
@@ -494,7 +493,7 @@ public class URLConstants {
     public static String getMallDomain() {
         String mallDomain = WhiteListManager.getInstance().getDataByKey("MALL_DOMAIN");
         if (BaseUtils.isBlankString(mallDomain)) {
-            return UriUtils.getDomain(UrlConfig.getMallUrl());
+            return UriUtils.getDomain(EnvConstants.getWapHost());
         }
         // Only the white-list value gets the dot; the fallback is returned as UriUtils.getDomain
         // gives it.
@@ -507,7 +506,7 @@ public class URLConstants {
     public static String getTabIndexUrl() {
 
         // The tab name is appended after "tab=".
-        return UrlConfig.getTabBaseUrl() + "index.html?tab=";
+        return EnvConstants.getAeasyHost() + "index.html?tab=";
     }
 
     public static String getMultiPayConfirmUrl() {
@@ -539,7 +538,7 @@ public class URLConstants {
     }
 
     public static String getPersonalizedUrl() {
-        return UrlConfig.getMallUrl() + "portal/activity/index.html?pn=Personalized&callapp=no";
+        return EnvConstants.getWapHost() + "portal/activity/index.html?pn=Personalized&callapp=no";
     }
 
     public static String getBargainConfirmUrl() {
@@ -564,7 +563,7 @@ public class URLConstants {
     }
 
     public static String getServiceProductUrl() {
-        return UrlConfig.getMallUrl() + "bpreact/serviceProduct/common";
+        return EnvConstants.getWapHost() + "bpreact/serviceProduct/common";
     }
 
     public static String getMemberPrivilegeUrl() {
@@ -617,7 +616,7 @@ public class URLConstants {
     }
 
     public static String getPersonalInfoUrl(){
-        return UrlConfig.getMallUrl() + "portal/activity/index.html?targetRoute=personalInfo&channel=apk&targetVersion=99999999";
+        return EnvConstants.getWapHost() + "portal/activity/index.html?targetRoute=personalInfo&channel=apk&targetVersion=99999999";
     }
 
     public static String getRealNameAuthUrl() {
@@ -627,7 +626,7 @@ public class URLConstants {
     public static String getProductAnchorUrl() {
         // Takes two placeholders: String.format(url, "123", "comment") gives
         // "<mall>product/123.html#comment".
-        return UrlConfig.getMallUrl() + "product/%1$s.html#%2$s";
+        return EnvConstants.getWapHost() + "product/%1$s.html#%2$s";
     }
 
     public static String getContactUsUrl() {

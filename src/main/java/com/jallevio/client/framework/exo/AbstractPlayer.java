@@ -11,7 +11,7 @@ public abstract class AbstractPlayer {
      * PlayerEventListener
      */
     public interface PlayerEventListener {
-        void onError();
+        void onError(String error);
 
         void onCompletion();
 

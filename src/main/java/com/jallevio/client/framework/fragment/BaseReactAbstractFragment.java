@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
+import com.facebook.react.ReactDelegate;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.jallevio.client.framework.base.JallevioThreadPool;
@@ -30,8 +31,7 @@ import unnamed.TabIndexProvider;
 import unnamed.PermissionAwareHost;
 import unnamed.PermissionCallback;
 import unnamed.ViewUtils3;
-import unnamed.RnViewDelegate;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.LogManager;
 
 /**
@@ -145,7 +145,7 @@ public abstract class BaseReactAbstractFragment extends AbstractFragmentRn imple
 
     public void init() {
         mReactRootView = new ReactRootView(getContext());
-        mReactDelegate = new RnViewDelegate(
+        mReactDelegate = new ReactDelegate(
                 getActivity(),
                 mHost.getReactNativeHost(),
                 mRnModule.getBundle().getComponentName(),
@@ -290,7 +290,7 @@ public abstract class BaseReactAbstractFragment extends AbstractFragmentRn imple
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils.handlePermissionsResult(requestCode, permissions, grantResults);
+        PermissionUtils.handlePermissionResult(requestCode, permissions, grantResults);
 
         // The listener is cleared only once it reports the result as handled. Otherwise it stays
         // for later results.

@@ -34,7 +34,7 @@ public class BaseWebChromeClient extends BaseFilterLogWebChromeClient {
         mContext = context;
         // The flag is read once, at construction. Later changes to the stored value are not seen
         // by this client.
-        isFromNegativeScreen = SharedPerformanceManager.v(context).j("isFromNegativeScreen", false);
+        isFromNegativeScreen = SharedPerformanceManager.getInstance(context).j("isFromNegativeScreen", false);
     }
 
     /**

@@ -132,7 +132,7 @@ public class BaseWebViewClient extends JallevioWebViewClient {
         // Only applies when a manager exists and the activity index is 236. It overwrites
         // mShowWhich again.
         if (frameworkWebViewManager != null && mActivityIndex == 236) {
-            mShowWhich = FilterUtil.B(url);
+            mShowWhich = FilterUtil.getRouteType(url);
             if (mShowWhich == 20) {
                 if (isToProduct(url)) {
                     return frameworkWebViewManager.a(view, url);
@@ -273,8 +273,8 @@ public class BaseWebViewClient extends JallevioWebViewClient {
      */
     private boolean isLogin(String url) {
         return mShowWhich == 21
-                && CommonUtils.d(url, "account/applogin")
-                && FilterUtil.p(url);
+                && CommonUtils.containsText(url, "account/applogin")
+                && FilterUtil.isInUrlFilterList(url);
     }
 
     /**
@@ -326,7 +326,7 @@ public class BaseWebViewClient extends JallevioWebViewClient {
      */
     private boolean isProductDetailURL(String url) {
         // Side effect: mShowWhich keeps this result for the later checks.
-        mShowWhich = FilterUtil.B(url);
+        mShowWhich = FilterUtil.getRouteType(url);
         return mShowWhich == 72;
     }
 

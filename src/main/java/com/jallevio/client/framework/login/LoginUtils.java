@@ -255,7 +255,7 @@ public class LoginUtils {
      * built by addLoginPrefix could be wrapped again.
      */
     public static boolean isAuthorizeUrl(Context mContext, String url) {
-        return FilterUtil.isAllowedUrl(url) && isInThirdDomainList(mContext, url)
+        return FilterUtil.isInUrlFilterList(url) && isInThirdDomainList(mContext, url)
                 && !url.contains("account/applogin")
                 && (url.contains("oauth2/v2/authorize") || url.contains("oauth2/v3/authorize"));
     }

@@ -13,8 +13,8 @@ import unnamed.PageUtils;
 import unnamed.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UriUtils;
-import unnamed.UrlConfig;
-import unnamed.URLUtils;
+import com.jallevio.client.framework.constant.EnvConstants;
+import unnamed.StringCodec;
 
 /**
  * AiTuMi 处理
@@ -59,7 +59,7 @@ public class AiTuMiHandler {
     public static String genLoginUrl(String url) {
         String iTuMiUrl = url;
         try {
-            iTuMiUrl = UrlConfig.getAccountBaseUrl() + "/account/applogin?url=" + URLUtils.encodeUrl(iTuMiUrl);
+            iTuMiUrl = EnvConstants.getBaseUrl() + "/account/applogin?url=" + StringCodec.encodeUrl(iTuMiUrl);
         } catch (UnsupportedEncodingException e) {
             ((LogManager.LoggerProx) null).logError(TAG, "THIRD_SHOPPING_GUIDE url encode fail");
         }
@@ -81,9 +81,9 @@ public class AiTuMiHandler {
         }
         // Matches either an app-login wrapper whose text contains the AiTuMi domain anywhere, or a
         // URL whose host equals that domain exactly.
-        if ((url.contains(UrlConfig.getAccountBaseUrl() + "/account/applogin")
-                && url.contains(UrlConfig.getAiTuMiDomain()))
-                || UrlConfig.getAiTuMiDomain().equals(currDomain)){
+        if ((url.contains(EnvConstants.getBaseUrl() + "/account/applogin")
+                && url.contains(EnvConstants.getAitumiHost()))
+                || EnvConstants.getAitumiHost().equals(currDomain)){
             return true;
         }
         return false;

@@ -11,7 +11,7 @@ import unnamed.BaseDataTask;
 import unnamed.HttpRequest;
 import unnamed.HttpUtils2;
 import unnamed.LogManager;
-import unnamed.UrlConfig;
+import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.UriUtils;
 
 public class SendSslErrorRunnable extends BaseDataTask {
@@ -21,7 +21,7 @@ public class SendSslErrorRunnable extends BaseDataTask {
     private int errorCode;
 
     public SendSslErrorRunnable(Context context, String failUrl, int errorCode) {
-        super(context, UrlConfig.getBaseUrl() + "/sslError");
+        super(context, EnvConstants.getBaseUrl() + "/sslError");
         this.failUrl = failUrl;
         this.errorCode = errorCode;
     }

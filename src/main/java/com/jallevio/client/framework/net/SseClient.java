@@ -23,7 +23,6 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppUtils;
 import unnamed.CallEventListener;
 import unnamed.CsrfTokenInterceptor;
 import unnamed.EventSourceFactory;
@@ -32,6 +31,7 @@ import unnamed.LogManager;
 import unnamed.RequestCanceller;
 import unnamed.SecureRandomProvider;
 import unnamed.SocketEventListener;
+import com.jallevio.client.framework.utils2.JallevioDataUtils;
 
 /**
  * Opens server-sent event streams on one shared OkHttpClient. Each open stream is tracked by its
@@ -99,7 +99,7 @@ public class SseClient {
     }
 
     public final String getCookieHeader() {
-        return AppUtils.getCookieString();
+        return JallevioDataUtils.getCookieString();
     }
 
     /**

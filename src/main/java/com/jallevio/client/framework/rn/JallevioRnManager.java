@@ -22,7 +22,7 @@ import java.util.concurrent.CountDownLatch;
 
 import unnamed.AndroidVersion;
 import unnamed.AppGlobals;
-import unnamed.JsonUtils;
+import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PackageUtils;
@@ -78,7 +78,7 @@ public class JallevioRnManager {
         // the recommend switch on, entry "1,0,1:x" gives defaultValue for slot 0, 1 for slot 1 and
         // defaultValue for slot 2. A missing or blank entry, or isExcept true, gives 1.
         if (bundleMap == null) {
-            bundleMap = JsonUtils.parseStringMap(WhiteListManager.getInstance().getDataByKey("APK_RN_BUNDLE_SWITCH"));
+            bundleMap = GsonUtils.fromJsonToStringMap(WhiteListManager.getInstance().getDataByKey("APK_RN_BUNDLE_SWITCH"));
         }
         String versionKey = PackageUtils.getVersionKey(JallevioFrameworkApplication.getInstance());
         String bundleStr = null;

@@ -8,18 +8,18 @@ import android.view.KeyEvent;
 import androidx.annotation.Nullable;
 
 import com.facebook.react.ReactActivity;
+import com.facebook.react.ReactActivityDelegate;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactRootView;
 import com.jallevio.client.rn.communication.ICommunicationInvoke;
 
-import unnamed.BaseReactActivityDelegate;
 import unnamed.LogManager.LogFacade;
 
 /**
  * Seeds RN launch options from the activity's intent extras and finishes the activity on the back
  * key.
  */
-public class ReactNativeBaseDelegate extends BaseReactActivityDelegate {
+public class ReactNativeBaseDelegate extends ReactActivityDelegate {
     private static final String TAG = "ReactNativeBaseDelegate";
     /**
      * Host which is needed for RN.

@@ -15,8 +15,11 @@ import androidx.collection.ArrayMap;
 
 import com.brentvatne.exoplayer.ReactExoplayerViewManager;
 import com.dylanvann.fastimage.FastImageViewPackage;
+import com.dylanvann.fastimage.IImageLoadedSpanCallback;
+import com.facebook.react.JavaOnlyReactInstanceManager;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactNativeHost;
+import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.DefaultJSExceptionHandler;
 import com.facebook.react.bridge.JavaScriptExecutorFactory;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -25,13 +28,17 @@ import com.facebook.react.bridge.UiThreadUtil;
 import com.facebook.react.common.JavascriptException;
 import com.facebook.react.devsupport.DisabledDevSupportManager;
 import com.facebook.react.devsupport.JSException;
+import com.facebook.react.devsupport.interfaces.DevSupportManager;
+import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewManager;
 import com.facebook.react.uimanager.annotations.ReactProp;
 import com.horcrux.svg.SvgPackage;
 import com.reactnativecommunity.blurview.BlurViewPackage;
 import com.reactnativecommunity.webview.RNCWebView;
 import com.reactnativecommunity.webview.RNCWebViewManager;
+import com.reactnativecommunity.webview.RNCWebViewPackage;
 import com.reactnativecommunity.webview.RNCWebViewWrapper;
+import com.swmansion.gesturehandler.react.RNGestureHandlerPackage;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.manager.GeneralActivitySpan;
 import com.jallevio.client.framework.manager.WhiteListManager;
@@ -90,13 +97,10 @@ import unnamed.AppGlobals;
 import unnamed.AppJsExecutorFactory;
 import unnamed.CommonReactPackage;
 import unnamed.ComponentReactPackage;
-import unnamed.DevSupport;
 import unnamed.DeviceUtils;
 import unnamed.ExtensionReactPackage;
 import unnamed.ExtraReactPackage;
 import unnamed.FeatureReactPackage;
-import unnamed.GestureHandlerPackage;
-import unnamed.ImageLoadListener;
 import unnamed.JsRuntimeConfig;
 import unnamed.LogManager;
 import unnamed.ModuleReactPackage;
@@ -104,14 +108,11 @@ import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PageUtils;
 import unnamed.PluginReactPackage;
 import unnamed.ResultCallback;
-import unnamed.RnPackage;
 import unnamed.SharedPerformanceManager;
 import unnamed.SkinManager;
 import com.jallevio.client.framework.utils2.FontUtils;
-import unnamed.ThemedRnContext;
 import unnamed.TitleIndexProvider;
 import unnamed.ViewUtils3;
-import unnamed.WebViewPackage;
 
 /**
  * Wraps one ReactNativeHost with its native service hooks, its set of loaded bundles and its JS
@@ -419,7 +420,7 @@ public abstract class ReactNativeBaseHost {
             }
 
             @Override
-            public List<RnPackage> getPackages() {
+            public List<ReactPackage> getPackages() {
                 return getReactPackages();
             }
 
@@ -439,6 +440,11 @@ public abstract class ReactNativeBaseHost {
                 return new AppJsExecutorFactory(AppGlobals.getApplication(),
                         JallevioFrameworkApplication.getInstance().getPackageName(), JsRuntimeConfig.getConfig(),
                         getUseDeveloperSupport());
+            }
+
+            @Override
+            protected ReactInstanceManager createReactInstanceManager() {
+                return new JavaOnlyReactInstanceManager(getApplication(), getPackages(), getUseDeveloperSupport());
             }
         };
         initReactNativeHost2();
@@ -471,7 +477,7 @@ public abstract class ReactNativeBaseHost {
             // initializations leave it at zero.
             mInitializedCountDownLatch.countDown();
         });
-        DevSupport mDevSupportManager = mReactNativeHost.getReactInstanceManager().getDevSupportManager();
+        DevSupportManager mDevSupportManager = mReactNativeHost.getReactInstanceManager().getDevSupportManager();
         // With developer support on, React Native's own dev handler stays in place and none of the
         // recovery below runs.
         if (!getUseDeveloperSupport()) {
@@ -813,8 +819,8 @@ public abstract class ReactNativeBaseHost {
     /**
      * Arrays.asList returns a fixed-size list, so React Native cannot add to or remove from it.
      */
-    private List<RnPackage> getReactPackages() {
-        return Arrays.<RnPackage>asList(new ReactNativeMainReactPackage(null), mCommunicationPackage, new SvgPackage(),
+    private List<ReactPackage> getReactPackages() {
+        return Arrays.<ReactPackage>asList(new ReactNativeMainReactPackage(null), mCommunicationPackage, new SvgPackage(),
                 new CommonReactPackage(), new RNCViewPagerPackage(), new RNNestedScrollViewPackage(),
                 new ExtraReactPackage(), getGestureHandlerPackage(), getFastImagePackage(), new AddonReactPackage(),
                 getRncWebViewPackage(), new PluginReactPackage(), new RNLocalImagePackage(),
@@ -826,7 +832,7 @@ public abstract class ReactNativeBaseHost {
     private FastImageViewPackage getFastImagePackage() {
 
         // deviceListOfMaxSize is passed through to FastImageViewPackage unchanged.
-        return new FastImageViewPackage(deviceListOfMaxSize, new ImageLoadListener() {
+        return new FastImageViewPackage(deviceListOfMaxSize, new IImageLoadedSpanCallback() {
 
             @Override
             public void imageLoadBegin(String urlWithImg) {
@@ -850,8 +856,8 @@ public abstract class ReactNativeBaseHost {
         });
     }
 
-    private GestureHandlerPackage getGestureHandlerPackage() {
-        return new GestureHandlerPackage(new ResultCallback() {
+    private RNGestureHandlerPackage getGestureHandlerPackage() {
+        return new RNGestureHandlerPackage(new ResultCallback<Map<String, String>>() {
             @Override
             public void onResult(@Nullable Map<String, String> result) {
                 // A null or empty result means there is nothing to open.
@@ -878,8 +884,8 @@ public abstract class ReactNativeBaseHost {
         });
     }
 
-    private WebViewPackage getRncWebViewPackage() {
-        return new WebViewPackage() {
+    private RNCWebViewPackage getRncWebViewPackage() {
+        return new RNCWebViewPackage() {
             @Override
             public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
                 LogManager.getInstance().logInfo(TAG, "createViewManagers");
@@ -891,7 +897,7 @@ public abstract class ReactNativeBaseHost {
     private RNCWebViewManager getRNWebView() {
         return new RNCWebViewManager() {
             @Override
-            public RNCWebViewWrapper createViewInstance(ThemedRnContext reactContext) {
+            public RNCWebViewWrapper createViewInstance(ThemedReactContext reactContext) {
                 LogManager.getInstance().logInfo(TAG, "createRNCWebViewInstance");
                 RNCWebView rnwebView = new RNCWebView(reactContext);
                 // Every RN web view has geolocation turned off. It is limited to the hosts that
@@ -1028,7 +1034,7 @@ public abstract class ReactNativeBaseHost {
      * The handler is swapped through a private field of DisabledDevSupportManager. It is only
      * called when developer support is off, because that is the manager type in use then.
      */
-    private void setExceptionHandler(DevSupport mDevSupportManager)
+    private void setExceptionHandler(DevSupportManager mDevSupportManager)
             throws NoSuchFieldException, IllegalAccessException {
         // 设置自定义异常处理
         LogManager.getInstance().logInfo(TAG, "setExceptionHandler start-abc");

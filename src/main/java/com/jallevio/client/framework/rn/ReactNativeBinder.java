@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.facebook.react.ReactDelegate;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.common.LifecycleState;
 import com.huawei.secure.android.common.intent.SafeIntent;
@@ -18,7 +19,6 @@ import java.util.Locale;
 import java.util.Map;
 
 import unnamed.LogManager.LogFacade;
-import unnamed.RnReactDelegate;
 import unnamed.ViewUtils3;
 
 /**
@@ -35,7 +35,7 @@ public class ReactNativeBinder implements IRnLifeCycle {
 
     private ReactNativeBaseHost mHost;
 
-    private RnReactDelegate mReactDelegate;
+    private ReactDelegate mReactDelegate;
 
     private ReactRootView mReactRootView;
 
@@ -189,7 +189,7 @@ public class ReactNativeBinder implements IRnLifeCycle {
         mReactRootView = new ReactRootView(activity);
         // The shared root view lets setContentView and loadApp use the same view. onHostPause goes
         // straight to the host's instance manager.
-        mReactDelegate = new RnReactDelegate(activity, mHost.getReactNativeHost(), componentName, initialProperties) {
+        mReactDelegate = new ReactDelegate(activity, mHost.getReactNativeHost(), componentName, initialProperties) {
             @Override
             public ReactRootView createRootView() {
                 return ReactNativeBinder.this.mReactRootView;

@@ -73,13 +73,13 @@ import unnamed.HostUtils;
 import unnamed.ArCapabilityHelper;
 import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.ImageUtils;
-import unnamed.UrlConfig;
+import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.LoginComponentUtils;
 import unnamed.ArrayUtils;
 import unnamed.LanguageConfig;
 import unnamed.ViewUtils3;
 import unnamed.LoginUtils;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.VideoUtils;
 import unnamed.AgreementUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
@@ -334,7 +334,7 @@ public class ReactNativeCommonService implements IRnCommon {
         if (BaseUtils.isBlankString(lottieName)) {
             return "";
         } else {
-            return UrlConfig.getResourceDir() + lottieName;
+            return EnvConstants.getPicImagesUrl() + lottieName;
         }
     }
 
@@ -478,7 +478,7 @@ public class ReactNativeCommonService implements IRnCommon {
     private void checkLocationPermission() {
         // Location is requested here only when checkPermissions returns true for both location
         // permissions.
-        if (PermissionUtils.checkPermissions(mHost.getCurrentActivity(), 49, "android.permission.ACCESS_FINE_LOCATION",
+        if (PermissionUtils.checkAndRequestPermissions(mHost.getCurrentActivity(), 49, "android.permission.ACCESS_FINE_LOCATION",
             "android.permission.ACCESS_COARSE_LOCATION")) {
             LogManager.Logger.logInfo(TAG, "getLocationWithCheckPermission");
             RnPermissionUtils.getInstance().requestLocation();
@@ -1109,7 +1109,7 @@ public class ReactNativeCommonService implements IRnCommon {
         CalendarUtils.getInstance().setCallBack(callBack);
         CalendarUtils.getInstance().setCalendarId(calendarId);
 
-        if (PermissionUtils.checkPermission(mHost.getCurrentActivity(), "android.permission.WRITE_CALENDAR", 288)) {
+        if (PermissionUtils.checkAndRequestPermission(mHost.getCurrentActivity(), "android.permission.WRITE_CALENDAR", 288)) {
             CalendarUtils.getInstance().deleteCalendarEvent(mHost.getCurrentActivity(), calendarId);
         }
     }
@@ -1125,7 +1125,7 @@ public class ReactNativeCommonService implements IRnCommon {
         CalendarUtils.getInstance().setCallBack(callBack);
         CalendarUtils.getInstance().setCalendarData(calendarData);
 
-        if (PermissionUtils.checkPermission(mHost.getCurrentActivity(), "android.permission.WRITE_CALENDAR", 128)) {
+        if (PermissionUtils.checkAndRequestPermission(mHost.getCurrentActivity(), "android.permission.WRITE_CALENDAR", 128)) {
             CalendarUtils.getInstance().insertCalendarEvent(mHost.getCurrentActivity(), calendarData);
         }
     }

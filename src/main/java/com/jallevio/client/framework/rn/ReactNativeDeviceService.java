@@ -43,7 +43,7 @@ public class ReactNativeDeviceService implements IRnDevice {
 
     @Override
     public String getNet() {
-        String network = NetworkUtils.getNetworkType(mContext);
+        String network = com.jallevio.client.apm.utils.NetworkUtils.getNetworkType(mContext);
         // A blank network type becomes an empty string, so callers never receive whitespace.
         if (BaseUtils.isBlankString(network)) {
             network = "";

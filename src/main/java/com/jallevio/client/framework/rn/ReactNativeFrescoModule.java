@@ -6,25 +6,24 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.Nullable;
 
+import com.facebook.cache.disk.DiskCacheConfig;
+import com.facebook.common.internal.AndroidPredicates;
+import com.facebook.common.internal.Supplier;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.listener.RequestListener;
 import com.facebook.react.bridge.LifecycleEventListener;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.modules.network.OkHttpClientProvider;
 import com.facebook.react.turbomodule.core.interfaces.TurboModule;
 
 import java.util.HashSet;
 
 import okhttp3.OkHttpClient;
-
-import unnamed.CacheClearHelper;
-import unnamed.DiskCacheConfig;
-import unnamed.FrescoFacade;
-import unnamed.HttpClientHolder;
-import unnamed.ImagePipelineConfigFactory;
-import unnamed.ImageRequestListener;
-import unnamed.MemoryCacheParams;
-import unnamed.NullableSupplier;
 
 /**
  * Native module "FrescoModule" that initializes Fresco with its config once and can clear all
@@ -43,11 +42,11 @@ public class ReactNativeFrescoModule extends ReactContextBaseJavaModule implemen
         this(reactContext, true, getDefaultConfig(reactContext, null, null));
     }
 
-    public ReactNativeFrescoModule(ReactApplicationContext reactContext, ImageRequestListener listener) {
+    public ReactNativeFrescoModule(ReactApplicationContext reactContext, RequestListener listener) {
         this(reactContext, true, getDefaultConfig(reactContext, listener, null));
     }
 
-    public ReactNativeFrescoModule(ReactApplicationContext reactContext, ImageRequestListener listener, DiskCacheConfig diskCacheConfig) {
+    public ReactNativeFrescoModule(ReactApplicationContext reactContext, RequestListener listener, DiskCacheConfig diskCacheConfig) {
         this(reactContext, true, getDefaultConfig(reactContext, listener, diskCacheConfig));
     }
 
@@ -65,28 +64,28 @@ public class ReactNativeFrescoModule extends ReactContextBaseJavaModule implemen
         }
     }
 
-    private static ImagePipelineConfig getDefaultConfig(Context context, @Nullable final ImageRequestListener requestListener, @Nullable final DiskCacheConfig diskCacheConfig) {
+    private static ImagePipelineConfig getDefaultConfig(Context context, @Nullable final RequestListener requestListener, @Nullable final DiskCacheConfig diskCacheConfig) {
         // The listener set stays empty when no request listener is given.
         HashSet requestListeners = new HashSet();
         if (requestListener != null) {
             requestListeners.add(requestListener);
         }
-        OkHttpClient client = HttpClientHolder.getClient();
-        ImagePipelineConfig.Builder builder = ImagePipelineConfigFactory.getConfigBuilder(context.getApplicationContext(), client);
-        builder.R(false).V(requestListeners);
+        OkHttpClient client = OkHttpClientProvider.getOkHttpClient();
+        ImagePipelineConfig.Builder builder = OkHttpImagePipelineConfigFactory.newBuilder(context.getApplicationContext(), client);
+        builder.setDownsampleEnabled(false).setRequestListeners(requestListeners);
         if (diskCacheConfig != null) {
-            builder.T(diskCacheConfig);
+            builder.setMainDiskCacheConfig(diskCacheConfig);
         } else {
-            DiskCacheConfig.DiskCacheConfigBuilder diskCacheConfigBuilder = DiskCacheConfig.newBuilder(context);
+            DiskCacheConfig.Builder diskCacheConfigBuilder = DiskCacheConfig.newBuilder(context);
             // Disk cache limits: 100 MiB normally, 20 MiB when disk is low, 10 MiB when very low.
             diskCacheConfigBuilder.setMaxCacheSize(100L * 1024 * 1024);
-            diskCacheConfigBuilder.setMaxCacheSizeLowDisk(20L * 1024 * 1024);
-            diskCacheConfigBuilder.setMaxCacheSizeVeryLow(10L * 1024 * 1024);
-            builder.T(diskCacheConfigBuilder.build());
+            diskCacheConfigBuilder.setMaxCacheSizeOnLowDiskSpace(20L * 1024 * 1024);
+            diskCacheConfigBuilder.setMaxCacheSizeOnVeryLowDiskSpace(10L * 1024 * 1024);
+            builder.setMainDiskCacheConfig(diskCacheConfigBuilder.build());
         }
         // Computed once here, so every params object the supplier returns carries the same size.
         final int maxCacheSize = getMaxCacheSize(context);
-        builder.P(new NullableSupplier<MemoryCacheParams>() {
+        builder.setBitmapMemoryCacheParamsSupplier(new Supplier<MemoryCacheParams>() {
             @Override
             public MemoryCacheParams get() {
                 return new MemoryCacheParams(maxCacheSize,
@@ -98,8 +97,8 @@ public class ReactNativeFrescoModule extends ReactContextBaseJavaModule implemen
 
         });
         // RGB_565 stores 2 bytes per pixel with no alpha channel.
-        builder.Q(Bitmap.Config.RGB_565);
-        return builder.a();
+        builder.setBitmapsConfig(Bitmap.Config.RGB_565);
+        return builder.build();
     }
 
     private static int getMaxCacheSize(Context context) {
@@ -126,18 +125,18 @@ public class ReactNativeFrescoModule extends ReactContextBaseJavaModule implemen
     }
 
     public void clearSensitiveData() {
-        ImagePipelineFactory imagePipelineFactory = FrescoFacade.getFactory();
+        ImagePipelineFactory imagePipelineFactory = Fresco.getImagePipelineFactory();
         // Evicts entries matching the cache-key predicate from two factory caches, then clears the
         // pipeline's memory caches.
-        imagePipelineFactory.e().d(CacheClearHelper.getCacheKeyPredicate());
-        imagePipelineFactory.j().d(CacheClearHelper.getCacheKeyPredicate());
-        FrescoFacade.getPipeline().clearMemory();
+        imagePipelineFactory.getBitmapMemoryCache().removeAll(AndroidPredicates.True());
+        imagePipelineFactory.getEncodedMemoryCache().removeAll(AndroidPredicates.True());
+        Fresco.getImagePipeline().clearMemoryCaches();
     }
 
     @Override
     public void initialize() {
         super.initialize();
-        FrescoFacade.initialize(getReactApplicationContext().getApplicationContext(), mConfig);
+        Fresco.initialize(getReactApplicationContext().getApplicationContext(), mConfig);
         // The config is handed to Fresco and then dropped, so only the first initialize() of this
         // instance uses it.
         mConfig = null;
@@ -157,7 +156,7 @@ public class ReactNativeFrescoModule extends ReactContextBaseJavaModule implemen
         // Clears only after some instance has initialized Fresco and only if this instance was
         // built with clearOnDestroy.
         if (hasBeenInitialized() && mClearOnDestroy) {
-            FrescoFacade.getPipeline().clearAllCaches();
+            Fresco.getImagePipeline().clearCaches();
         }
     }
 }

@@ -5,13 +5,13 @@ import androidx.annotation.Nullable;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 
-import unnamed.ReactBasePackage;
-import unnamed.ReactPackageConfig;
+import com.facebook.react.shell.MainPackageConfig;
+import com.facebook.react.shell.MainReactPackage;
 
-public class ReactNativeMainReactPackage extends ReactBasePackage {
-    private ReactPackageConfig mConfig;
+public class ReactNativeMainReactPackage extends MainReactPackage {
+    private MainPackageConfig mConfig;
 
-    public ReactNativeMainReactPackage(ReactPackageConfig config) {
+    public ReactNativeMainReactPackage(MainPackageConfig config) {
         super(config);
     }
 

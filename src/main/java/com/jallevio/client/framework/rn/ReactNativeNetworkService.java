@@ -38,7 +38,7 @@ import unnamed.LogManager;
 import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.SocketEventListener;
 import unnamed.UploadEngine;
-import unnamed.UrlConfig;
+import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.UriUtils;
 
 /**
@@ -205,12 +205,12 @@ public class ReactNativeNetworkService implements IRnNetwork {
 
     @Override
     public String getDapHost() {
-        return UrlConfig.getDapHost();
+        return EnvConstants.getReportDomain();
     }
 
     @Override
     public String getHost() {
-        return UrlConfig.getHost();
+        return EnvConstants.getBaseDomain();
     }
 
     @Override

@@ -17,9 +17,9 @@ import unnamed.LoginUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PageUtils;
-import unnamed.ThreadHelper;
+import com.huawei.jallevio.network.core.ThreadModeCallback;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.UrlConfig;
+import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.UriUtils;
 import unnamed.JallevioDialogHelper;
 
@@ -64,7 +64,7 @@ public class ReactNativeRouterService implements IRnRouter {
                         117);
             } else {
                 Context currentContext = context;
-                ThreadHelper.runOnUiThread(new Runnable() {
+                ThreadModeCallback.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         LoginComponentUtils.nativeLoginForResult(
@@ -82,7 +82,7 @@ public class ReactNativeRouterService implements IRnRouter {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             LoginComponentUtils.checkPrivacyPolicy();
         } else {
-            ThreadHelper.runOnUiThread(new Runnable() {
+            ThreadModeCallback.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     LoginComponentUtils.checkPrivacyPolicy();
@@ -144,10 +144,10 @@ public class ReactNativeRouterService implements IRnRouter {
             return;
         }
         // Either the exact full URL or the account-center path leads to the privacy-policy check.
-        if (url.equals(UrlConfig.getUserCenterBaseUrl() + "AMW/portal/userCenter/index.html")
+        if (url.equals(EnvConstants.getWapHost() + "AMW/portal/userCenter/index.html")
             || "/account/accountCenter".equals(UriUtils.getPathFromString(url))) {
             manageToAccountThread();
-        } else if (url.equals(UrlConfig.getAddressBaseUrl() + "address/manager")
+        } else if (url.equals(EnvConstants.getBaseUrl() + "address/manager")
             || FilterUtil.matchesTargetRoute(url, URLConstants.a(),
             TargetRoute.ADDRESS_LIST.getValue())) {
             managePrivacy(currentContext);

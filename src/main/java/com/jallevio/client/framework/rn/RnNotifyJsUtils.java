@@ -443,7 +443,7 @@ public class RnNotifyJsUtils {
                 WritableNativeMap SwitchMap = new WritableNativeMap();
                 // "isPadLandscape" carries the result of isFullScreenGesture, not a separate
                 // orientation check.
-                SwitchMap.putBoolean("isLandscape", ViewUtils3.isLandscape(context));
+                SwitchMap.putBoolean("isLandscape", ViewUtils3.isLandscapeWindow(context));
                 SwitchMap.putBoolean("isPadLandscape", ViewUtils3.isFullScreenGesture(context));
                 communicationReactPackage.mModule.nativeCallReactAction(SwitchMap, "SwitchScreen", "page");
             } catch (IllegalStateException | NullPointerException e) {

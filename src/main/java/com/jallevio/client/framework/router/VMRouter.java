@@ -19,8 +19,8 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Map;
 
-import unnamed.CommonUtils;
 import unnamed.LogManager;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * VMRouter
@@ -114,7 +114,7 @@ public class VMRouter extends VMComponent {
             }
             jumpUrl = builder.toString();
         }
-        if (CommonUtils.isNotEmpty(jumpUrl) && jumpUrl.endsWith("&")) {
+        if (BaseUtils.isNotEmpty(jumpUrl) && jumpUrl.endsWith("&")) {
             jumpUrl = jumpUrl.substring(0, jumpUrl.length() - 1);
         }
         return navigation(context, jumpUrl);

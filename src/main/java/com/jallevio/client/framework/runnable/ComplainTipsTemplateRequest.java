@@ -20,12 +20,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CommonUtils;
 import unnamed.HttpRequest;
-import unnamed.HttpResponse;
+import unnamed.HttpResponse2;
 import unnamed.Logger2;
 import unnamed.RxUtils;
-import unnamed.UrlConfig;
+import com.jallevio.client.framework.utils.HostUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * <请求获取投诉提醒的模板数据Request>
@@ -46,14 +46,14 @@ public class ComplainTipsTemplateRequest extends BaseRequest{
 
     @Override
     public boolean beforeRequest(HttpRequest request, Callback callBack) {
-        final Map<String, String> params = CommonUtils.newParamMap();
+        final Map<String, String> params = BaseUtils.getBaseParams();
         // 投诉提醒模板参数
         List<String> list = new ArrayList<>();
         list.add(PLACEHOLDER_VALUE);
         // The key list is sent as JSON, so the parameter value is
         // ["review_agreement_complaint_content"].
         params.put(PLACEHOLDER, new Gson().toJson(list));
-        request.setUrl(UrlConfig.appendParams(URLConstants.BASE_URL + "mcp/queryTemplate", params))
+        request.setUrl(HostUtils.appendQueryParams(URLConstants.BASE_URL + "mcp/queryTemplate", params))
                 .setScheduler(RxUtils.io())
                 .responseType(TemplateContent.class);
         return true;
@@ -92,7 +92,7 @@ public class ComplainTipsTemplateRequest extends BaseRequest{
     }
 
     @Override
-    public void onSuccess(HttpResponse response) {
+    public void onSuccess(HttpResponse2 response) {
         // A missing response or missing data is reported as a failure with code 0.
         if (response == null || response.getData() == null) {
             if (requestCallback != null) {

@@ -16,7 +16,8 @@ import unnamed.HttpResponse2;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.SharedPerformanceManager;
-import unnamed.URLUtils;
+import unnamed.StringCodec;
+import com.huawei.jallevio.data.utils.JallevioDataUtils;
 
 public class GeneralRequest extends BaseRequest {
     private static final String TAG = "GeneralRequest";
@@ -79,7 +80,7 @@ public class GeneralRequest extends BaseRequest {
     private String convertUrl(String url, Map<String, Object> params) {
         StringBuffer urlParams = new StringBuffer(url);
         if ("get".equals(mMethod)) {
-            URLUtils.appendParams(params, urlParams);
+            StringCodec.appendParams(params, urlParams);
         }
         // These two content endpoints also get isRn=true. The separator is chosen after any GET
         // params are appended. For example, "x/getTemplateInfoAB?a=1" becomes
@@ -101,8 +102,8 @@ public class GeneralRequest extends BaseRequest {
         request
                 .setUrl(mUrl)
                 .setResDataClass(String.class)
-                .setHeaders(AppUtils.isSpecialHostUrl(mUrl) ? AppUtils.getSpecialHostHeaders() : AppUtils.getCommonHeaders())
-                .addParams(AppUtils.getUrlParams(mUrl))
+                .setHeaders(AppUtils.isSpecialHostUrl(mUrl) ? AppUtils.getSpecialHostHeaders() : JallevioDataUtils.getCommonHeaders())
+                .addParams(com.jallevio.client.framework.utils2.JallevioDataUtils.getParamsForUrl(mUrl))
                 .addExtra("save_cookie_flag", Boolean.TRUE)
                 .addParams(mParams)
                 .setMimeType(MINEType.MIME_TYPE_JSON)

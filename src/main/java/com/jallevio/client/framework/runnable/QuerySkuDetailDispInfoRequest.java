@@ -14,10 +14,10 @@ import com.jallevio.client.framework.service.callback.Callback;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.CommonUtils;
 import unnamed.HttpRequest;
-import unnamed.HttpResponse;
-import unnamed.UrlConfig;
+import unnamed.HttpResponse2;
+import com.jallevio.client.framework.utils.HostUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * <查询SKU详情展示信息Request>
@@ -33,11 +33,11 @@ public class QuerySkuDetailDispInfoRequest extends BaseRequest {
 
     private String getHttpUrl() {
         String url = URLConstants.BASE_URL + "mcp/querySkuDetailDispInfo";
-        LinkedHashMap<String, String> notifyParams = CommonUtils.newParamMap();
+        LinkedHashMap<String, String> notifyParams = BaseUtils.getBaseParams();
         // A list such as ["a","b"] becomes that single JSON value, and a null list is sent as
         // null.
         notifyParams.put("skuCodes", gson.toJson(skuCodes));
-        url = UrlConfig.appendParams(url, notifyParams);
+        url = HostUtils.appendQueryParams(url, notifyParams);
         return url;
     }
 
@@ -49,7 +49,7 @@ public class QuerySkuDetailDispInfoRequest extends BaseRequest {
     }
 
     @Override
-    public void onSuccess(HttpResponse response, Callback callBack) {
+    public void onSuccess(HttpResponse2 response, Callback callBack) {
         // The callBack argument is not used; results always go to requestCallback, with code 111
         // on failure.
         if (checkRes(response, requestCallback)) {

@@ -14,11 +14,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppUtils;
 import unnamed.HostUtils;
 import unnamed.HttpRequest;
 import unnamed.HttpResponse2;
 import unnamed.LogManager;
+import com.huawei.jallevio.data.utils.JallevioDataUtils;
 
 public class TipsTemplateRequest extends BaseRequest {
 
@@ -37,7 +37,7 @@ public class TipsTemplateRequest extends BaseRequest {
         placeHolders.add(placeholderValue);
         map.put(PLACEHOLDER, new Gson().toJson(placeHolders));
         request.setUrl(HostUtils.buildUrl(URLConstants.BASE_URL + "mcp/queryTemplate", map));
-        request.setHeaders(AppUtils.getCommonHeaders()).setResDataClass(TemplateContent.class);
+        request.setHeaders(JallevioDataUtils.getCommonHeaders()).setResDataClass(TemplateContent.class);
         // Returns true directly without calling the base beforeRequest.
         return true;
     }

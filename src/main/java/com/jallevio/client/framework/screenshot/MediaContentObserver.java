@@ -73,7 +73,7 @@ public class MediaContentObserver extends ContentObserver {
      * collection uri followed by an id, are examined.
      */
     public final boolean shouldIgnoreUri(Uri uri) {
-        if (JallevioFrameworkApplication.getInstance().getForegroundActivityCount() == 0) {
+        if (JallevioFrameworkApplication.getInstance().getLifecycleState() == 0) {
             return true;
         }
         if (uri != null && (uri.toString().contains(MediaStore.Images.Media.INTERNAL_CONTENT_URI.toString())

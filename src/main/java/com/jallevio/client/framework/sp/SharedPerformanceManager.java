@@ -103,7 +103,7 @@ public class SharedPerformanceManager {
             sharedPreferences.edit().clear().commit();
             putBoolean("isNotRemind", isNotRemind);
             putBoolean("agree_privacy_policy", isAgreePrivacyStatement);
-            JallevioFrameworkApplication.getInstance().setNotRemind(isNotRemind);
+            JallevioFrameworkApplication.getInstance().setHasLaunched(isNotRemind);
         }
         if (!sharedPreferences.contains("is_encrypted_sp")) {
             // Stored encrypted, so getEncryptBoolean reads true on later runs and the wipe above
@@ -205,10 +205,10 @@ public class SharedPerformanceManager {
      */
     public synchronized void setNotRemind(Boolean notRemind) {
         putBoolean("isNotRemind", notRemind);
-        JallevioFrameworkApplication.getInstance().setNotRemind(notRemind);
-        JallevioFrameworkApplication.getInstance().onNotRemindUpdated();
-        JallevioFrameworkApplication.getInstance().applyNotRemindUpdate();
-        JallevioFrameworkApplication.getInstance().dispatchNotRemind(notRemind);
+        JallevioFrameworkApplication.getInstance().setHasLaunched(notRemind);
+        JallevioFrameworkApplication.getInstance().initAppStartSpan();
+        JallevioFrameworkApplication.getInstance().beginProcSpan();
+        JallevioFrameworkApplication.getInstance().requestAbTest(notRemind);
     }
 
     public synchronized void setShowedRemind(Boolean isShowed) {
@@ -329,14 +329,14 @@ public class SharedPerformanceManager {
      */
     public boolean getEncryptBoolean(String key, boolean defValue) {
         try {
-            String value = AesCbcUtils.decrypt(sharedPreferences.getString(key,
+            String value = AesCbcUtils.decryptIfNeeded(sharedPreferences.getString(key,
                     String.valueOf(defValue)), String.valueOf(defValue),
                     SpDecryptUtils.getKeyBelowAndroid6(context));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (TextUtils.isEmpty(value)) {
                     value = decrypt(sharedPreferences.getString(key, String.valueOf(defValue)), String.valueOf(defValue));
                 } else {
-                    value = AesCbcUtils.decrypt(sharedPreferences.getString(key,
+                    value = AesCbcUtils.decryptIfNeeded(sharedPreferences.getString(key,
                             String.valueOf(defValue)), String.valueOf(defValue),
                             SpDecryptUtils.getKey(context));
                 }

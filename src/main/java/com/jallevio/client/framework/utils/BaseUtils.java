@@ -93,7 +93,7 @@ import unnamed.BundleReader;
 import unnamed.DeviceInfoHelper;
 import unnamed.DeviceUtils;
 import unnamed.FileUtils;
-import unnamed.GlideProvider;
+import com.bumptech.glide.Glide;
 import unnamed.HashUtils;
 import unnamed.HostUtils;
 import unnamed.HttpRequest;
@@ -115,8 +115,8 @@ import unnamed.SslCertChecker;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UIViewUtils;
 import unnamed.UriUtils;
-import unnamed.URLUtils;
-import unnamed.UrlConfig;
+import unnamed.StringCodec;
+import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.JallevioDialogHelper;
 import unnamed.ViewUtils3;
 
@@ -227,6 +227,14 @@ public class BaseUtils {
     public static boolean isRepeatClickDefault(int event) {
         // 300 ms is the default repeat window.
         return isRepeatClick(300L, event);
+    }
+
+    public static boolean isFastClick(long newTime, int event) {
+        return isRepeatClick(newTime, event);
+    }
+
+    public static boolean isFastClick(int event) {
+        return isRepeatClickDefault(event);
     }
 
     /**
@@ -364,8 +372,8 @@ public class BaseUtils {
         }
         strBt = strBt + "/mdlType=" + getDeviceModel() + "mdlType/";
 
-        if (!TextUtils.isEmpty(UrlConfig.getUaSuffix())) {
-            strBt = strBt + " " + UrlConfig.getUaSuffix();
+        if (!TextUtils.isEmpty(EnvConstants.getUaSuffix())) {
+            strBt = strBt + " " + EnvConstants.getUaSuffix();
         }
         return strBt;
     }
@@ -472,7 +480,7 @@ public class BaseUtils {
 
     public static String getCachedPicPath(Context context, String imgUrl, int screenWidth, int screenHeight) {
         String imgCachedPath = "";
-        Future futureTarget = GlideProvider.with(context)
+        Future futureTarget = Glide.with(context)
                 .load(imgUrl)
                 .downloadOnly(screenWidth, screenHeight);
         try {
@@ -566,7 +574,7 @@ public class BaseUtils {
                 ApplicationInfo info = context.getPackageManager().getApplicationInfo(
                         context.getPackageName(), PackageManager.GET_META_DATA);
                 BundleReader br = new BundleReader(info.metaData);
-                int mRingManufacturer = br.readInt("android.owns");
+                int mRingManufacturer = br.getInt("android.owns");
                 Class mArrayManager = Class.forName("com.huawei.android.view.WindowManagerEx$LayoutParamsEx");
 
                 // This instance only proves the class can be built. The one used below is created
@@ -600,7 +608,7 @@ public class BaseUtils {
     }
 
     public static boolean isProductUrl(String url) {
-        return url.startsWith(URLConstants.getProductUrlPrefix()) || url.startsWith(UrlConfig.getMainHost() + "product/") || url.startsWith(UrlConfig.getSecondHost() + "product/");
+        return url.startsWith(URLConstants.getProductUrlPrefix()) || url.startsWith(EnvConstants.getMainHost() + "product/") || url.startsWith(EnvConstants.getWebItemHost() + "product/");
     }
 
     public static Bitmap captureViewBitmap(View view) {
@@ -929,7 +937,7 @@ public class BaseUtils {
         try {
             // The whole query is decoded before splitting, so an encoded '&' or '=' inside a value
             // becomes a separator.
-            query = URLUtils.decodeUrl(query);
+            query = StringCodec.decodeUrl(query);
         } catch (UnsupportedEncodingException e) {
             LogManager.logError("BaseUtils", "parse decode: UnsupportedEncodingException");
         }
@@ -1029,7 +1037,7 @@ public class BaseUtils {
         StringBuilder deepLink = new StringBuilder();
         deepLink.append("jallevio://com.jallevio.client");
         deepLink.append(pageOrder);
-        String param = URLUtils.buildQueryString(url);
+        String param = StringCodec.buildQueryString(url);
         if (!isBlankString(param)) {
             deepLink.append("?");
             deepLink.append(param);
@@ -1369,7 +1377,7 @@ public class BaseUtils {
             String searchWord = getUrlParam(url, "searchWord");
             try {
                 // A missing searchWord decodes from "".
-                searchWord = URLUtils.decodeUrl(searchWord);
+                searchWord = StringCodec.decodeUrl(searchWord);
                 postcard.withString("searchWord", searchWord);
             } catch (UnsupportedEncodingException e) {
                 LogManager.logError("BaseUtils", e.toString());
@@ -1614,10 +1622,10 @@ public class BaseUtils {
             }
         }
         try {
-            String decodeUrl = URLUtils.decodeUrl(url);
+            String decodeUrl = StringCodec.decodeUrl(url);
             if (CommonUtils.containsText(decodeUrl, "discoverNew/ugcCreate")) {
                 String newUrl = getUrlParam(url, "url");
-                String decodeNewUrl = URLUtils.decodeUrl(newUrl);
+                String decodeNewUrl = StringCodec.decodeUrl(newUrl);
                 if (CommonUtils.containsText(decodeNewUrl, "jallevio://")) {
                     VMRouter.navigation(mContext, decodeNewUrl);
                     return true;
@@ -1805,7 +1813,7 @@ public class BaseUtils {
     }
 
     public static boolean isUrlWithPath(String url, String path) {
-        return url.startsWith(URLConstants.getProductUrlPrefix() + path) || url.startsWith(UrlConfig.getSecondHost() + "product/" + path) || url.startsWith(UrlConfig.getMainHost() + "product/" + path);
+        return url.startsWith(URLConstants.getProductUrlPrefix() + path) || url.startsWith(EnvConstants.getWebItemHost() + "product/" + path) || url.startsWith(EnvConstants.getMainHost() + "product/" + path);
     }
 
 

@@ -17,7 +17,7 @@ import unnamed.AndroidVersion;
 import unnamed.AnalyticsControl;
 import unnamed.UriUtils;
 import unnamed.ServerUrls;
-import unnamed.UrlConfig;
+import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.LogManager;
 
 /**
@@ -50,15 +50,15 @@ public class FilterUtil {
     };
 
     /**
-     * The hosts are read once, when the class initializes, so later changes in UrlConfig are not
+     * The hosts are read once, when the class initializes, so later changes in EnvConstants are not
      * reflected here.
      */
     public static final Set<String> exemptUrls = new HashSet<String>() {
         private static final long serialVersionUID = -3750896349078052352L;
 
         {
-            add(UrlConfig.getPrimaryHost());
-            add(UrlConfig.getSecondaryHost());
+            add(EnvConstants.getMainHost());
+            add(EnvConstants.getWebItemHost());
         }
     };
 
@@ -146,7 +146,7 @@ public class FilterUtil {
                 || url.startsWith(URLConstants.getActivityTeamBuyDetailUrl())) {
             return 150;
         } else if (url.equals(URLConstants.getFeedbackIndexUrl()) ||
-                UriUtils.isSameHost(url, UrlConfig.getH5Host())) {
+                UriUtils.isSameHost(url, EnvConstants.getH5Host())) {
             return 124;
         } else if (url.equals(URLConstants.getLocalFeedbackUrl())) {
             return 154;
@@ -431,7 +431,7 @@ public class FilterUtil {
         return url.equals(URLConstants.getHomeWithVersionUrl())
                 || url.equals(URLConstants.BASE_URL + "?clientVersion=")
                 || url.startsWith(URLConstants.MALL_URL + "index.html")
-                || url.startsWith(UrlConfig.getH5BaseUrl() + "index.html");
+                || url.startsWith(EnvConstants.getH5Host() + "index.html");
     }
 
     public static boolean isTeamBuyUrl(String url) {
@@ -468,7 +468,7 @@ public class FilterUtil {
      * "productDetail". A null query returns false.
      */
     public static boolean isProductDetailUrl(String host, String query) {
-        return (UrlConfig.getBaseHost().equals(host) ||
+        return (EnvConstants.getBaseDomain().equals(host) ||
                 ServerUrls.getOrderConfirmHost().equals(host)) &&
                 query != null &&
                 query.contains("productDetail");
@@ -480,8 +480,8 @@ public class FilterUtil {
     }
 
     public static int getPayRouteType(String host) {
-        // Compares the whole host with UrlConfig.getPayResultUrl(). -1 means no pay route.
-        if (host != null && host.equals(UrlConfig.getPayResultUrl())) {
+        // Compares the whole host with EnvConstants.getPayHost(). -1 means no pay route.
+        if (host != null && host.equals(EnvConstants.getPayHost())) {
             return 151;
         }
         return -1;
@@ -500,7 +500,7 @@ public class FilterUtil {
     }
 
     public static boolean matchesPortalRoute(String url, String route) {
-        return matchesTargetRoute(url, UrlConfig.getLoginUrl() + "portal/member/index.html", route);
+        return matchesTargetRoute(url, EnvConstants.getWapHost() + "portal/member/index.html", route);
     }
 
     public static boolean isBankScheme(String url) {

@@ -102,7 +102,7 @@ public class HostUtils {
         // with "/" itself.
         params.put("reportUrl", EnvConstants.getReportDomain() + "dap/report");
         params.put("reportBatchUrl", EnvConstants.getReportDomain() + "dap/batchReport");
-        params.put("appServerUrlDomain", URLConstants.APP_SERVER_URL_DOMAIN);
+        params.put("appServerUrlDomain", EnvConstants.getBaseDomain());
         params.put("asalePath", EnvConstants.getAsalePath());
         params.put("smartHomeUrl", URLConstants.SMART_HOME_URL);
         params.put("muduPath", URLConstants.MUDU_PATH);

@@ -35,7 +35,7 @@ public class WebViewPageUtils {
             WebHistoryItem item = webBackForwardList.getItemAtIndex(webBackForwardList.getCurrentIndex() - 1);
             String url = item.getUrl();
             // 返回数小于size，正在返回页面栈需要符合条件则需要继续循环
-            while (FilterUtil.isSkippedUrl(url) && size > ++backCount) {
+            while (FilterUtil.isInSpecialUrlList(url) && size > ++backCount) {
                 item = webBackForwardList.getItemAtIndex(webBackForwardList.getCurrentIndex() - backCount);
                 url = item.getUrl();
             }

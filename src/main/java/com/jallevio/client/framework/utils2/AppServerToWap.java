@@ -42,7 +42,7 @@ public class AppServerToWap {
         // The report is skipped when the router returns nothing usable as IComponentMonitor.
         if (componentMonitor instanceof IComponentMonitor) {
             ((IComponentMonitor)componentMonitor)
-                .hmiReportAppServerLoadType(CommonApplication.getApplication(), iMonitorMap);
+                .hmiReportAppServerLoadType(CommonApplication.getInstance(), iMonitorMap);
         }
     }
 
@@ -56,7 +56,7 @@ public class AppServerToWap {
         boolean isFromPad = SharedPerformanceManager.getInstance(context).getBoolean2("isFromNegativeScreen", false);
         // Requires an exact match. The home URL with a query string or any other suffix does not
         // match.
-        if (EnvConstants.webUrl().equals(url)) {
+        if (EnvConstants.getWapHost().equals(url)) {
             VMPostcard vmPostcard = new VMPostcard("/home/main");
             // CLEAR_TOP closes any activities stacked above an existing home activity instead of
             // adding one more on top.
@@ -82,26 +82,26 @@ public class AppServerToWap {
     public static boolean rewriteMemberUrl(String url) {
         // Each branch swaps the host first and then renames the path. replace changes every
         // occurrence, including any in the query.
-        if (url.startsWith(URLConstants.APP_SERVER_URL + "member/recycle")) {
+        if (url.startsWith(URLConstants.BASE_URL + "member/recycle")) {
             redirectUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             redirectUrl = redirectUrl.replace("member/recycle", "member/recycleall/index");
             return true;
-        } else if (url.startsWith(URLConstants.APP_SERVER_URL + "member/recycleAhs/orderDetail")) {
+        } else if (url.startsWith(URLConstants.BASE_URL + "member/recycleAhs/orderDetail")) {
             redirectUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             // Example: "member/recycleAhs/orderDetail-123" becomes
             // "member/recycle/orderDetail/ahs/123".
             redirectUrl = redirectUrl.replace("member/recycleAhs/orderDetail-", "member/recycle/orderDetail/ahs/");
             return true;
-        } else if (url.startsWith(URLConstants.APP_SERVER_URL + "member/recycleAhs/rma")) {
+        } else if (url.startsWith(URLConstants.BASE_URL + "member/recycleAhs/rma")) {
             redirectUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             // Example: "member/recycleAhs/rma-123" becomes "member/recycle/rma?orderid=123".
             redirectUrl = redirectUrl.replace("member/recycleAhs/rma-", "member/recycle/rma?orderid=");
             return true;
-        } else if (url.startsWith(URLConstants.APP_SERVER_URL + "member/teamBuy/detail")) {
+        } else if (url.startsWith(URLConstants.BASE_URL + "member/teamBuy/detail")) {
             redirectUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             redirectUrl = redirectUrl.replace("member/teamBuy/detail", "activity/teamBuy/detail");
             return true;
-        } else if (url.startsWith(URLConstants.APP_SERVER_URL + "ahsBuy/fa/index")) {
+        } else if (url.startsWith(URLConstants.BASE_URL + "ahsBuy/fa/index")) {
             redirectUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             // Every occurrence of "skuIds" is renamed to "sbomCode", wherever it appears in the
             // URL.
@@ -123,11 +123,11 @@ public class AppServerToWap {
      */
     public static boolean isBuyListUrl(String url) {
         // These are plain prefix tests, so "priority" matches any path that starts with that word.
-        return url.startsWith(URLConstants.APP_SERVER_URL + "showBuyList")
-            || url.startsWith(URLConstants.APP_SERVER_URL + "order/ahsBuy/confirm")// 增值服务确认页拦截
-            || url.startsWith(URLConstants.APP_SERVER_URL + "ahsBuy/fp/index")// 增值服务填充页拦截
-            || url.startsWith(URLConstants.APP_SERVER_URL + "priority")// 预约填充页拦截
-            || url.startsWith(URLConstants.APP_SERVER_URL + "member/teamBuy/order");
+        return url.startsWith(URLConstants.BASE_URL + "showBuyList")
+            || url.startsWith(URLConstants.BASE_URL + "order/ahsBuy/confirm")// 增值服务确认页拦截
+            || url.startsWith(URLConstants.BASE_URL + "ahsBuy/fp/index")// 增值服务填充页拦截
+            || url.startsWith(URLConstants.BASE_URL + "priority")// 预约填充页拦截
+            || url.startsWith(URLConstants.BASE_URL + "member/teamBuy/order");
     }
 
     /**
@@ -140,26 +140,26 @@ public class AppServerToWap {
         // The switch is read once per call and shared by both evaluate branches. Only the exact
         // value "1" selects the RN routes.
         String switchToRn = WhiteListManager.getInstance().getDataByKey("evaluate_switch_to_rn");
-        if (url.startsWith(URLConstants.APP_SERVER_URL + "customer/order/evaluateList")) {
+        if (url.startsWith(URLConstants.BASE_URL + "customer/order/evaluateList")) {
             redirectUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             rewriteEvaluateList(switchToRn);
             return true;
-        } else if (url.startsWith(URLConstants.APP_SERVER_URL + "customer/order/evaluateSuccess")) {
+        } else if (url.startsWith(URLConstants.BASE_URL + "customer/order/evaluateSuccess")) {
             redirectUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             rewriteEvaluateSuccess(switchToRn);
             // Also rewrites an evaluateList URL carried in URL-encoded form inside the
             // evaluateSuccess URL.
             rewriteEncodedEvaluateList(switchToRn);
             return true;
-        } else if (url.startsWith(URLConstants.APP_SERVER_URL + "content/voteup/detail/preview")) {
+        } else if (url.startsWith(URLConstants.BASE_URL + "content/voteup/detail/preview")) {
             redirectUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             redirectUrl = redirectUrl.replace("content/voteup/detail/preview", "cpportal/content/voteup/detail/preview");
             return true;
-        } else if (url.startsWith(URLConstants.APP_SERVER_URL + "content/detail/preview")) {
+        } else if (url.startsWith(URLConstants.BASE_URL + "content/detail/preview")) {
             redirectUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             redirectUrl = redirectUrl.replace("content/detail/preview", "cpportal/content/detail/preview");
             return true;
-        } else if (url.startsWith(URLConstants.APP_SERVER_URL + "content/preview")) {
+        } else if (url.startsWith(URLConstants.BASE_URL + "content/preview")) {
             redirectUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             redirectUrl = redirectUrl.replace("content/preview", "cpportal/content/preview");
             return true;
@@ -178,10 +178,10 @@ public class AppServerToWap {
      * @return 正确返回true，否则返回false
      */
     public static boolean isBookingOrHilinkUrl(String url) {
-        return url.startsWith(URLConstants.APP_SERVER_URL + "activity/booking/list") || url.startsWith(URLConstants.APP_SERVER_URL + "thirdparty/hilink/content/preview")
-            || url.startsWith(URLConstants.APP_SERVER_URL + "thirdparty/hilink/content/detail") || url.startsWith(URLConstants.APP_SERVER_URL + "thirdparty/hilink/content/detail/preview")
-            || url.startsWith(URLConstants.APP_SERVER_URL + "thirdparty/hilink/content/voteup/detail") || url.startsWith(URLConstants.APP_SERVER_URL + "thirdparty/hilink/content/voteup/detail/preview")
-            || url.startsWith(URLConstants.APP_SERVER_URL + "thirdparty/hilink/content/category");
+        return url.startsWith(URLConstants.BASE_URL + "activity/booking/list") || url.startsWith(URLConstants.BASE_URL + "thirdparty/hilink/content/preview")
+            || url.startsWith(URLConstants.BASE_URL + "thirdparty/hilink/content/detail") || url.startsWith(URLConstants.BASE_URL + "thirdparty/hilink/content/detail/preview")
+            || url.startsWith(URLConstants.BASE_URL + "thirdparty/hilink/content/voteup/detail") || url.startsWith(URLConstants.BASE_URL + "thirdparty/hilink/content/voteup/detail/preview")
+            || url.startsWith(URLConstants.BASE_URL + "thirdparty/hilink/content/category");
     }
 
     /**
@@ -191,25 +191,25 @@ public class AppServerToWap {
      * @return boolean
      */
     public static boolean rewriteMemberPointUrl(String url) {
-        if (url.startsWith(URLConstants.APP_SERVER_URL + "sc/feedback/index.html")) {
+        if (url.startsWith(URLConstants.BASE_URL + "sc/feedback/index.html")) {
             redirectUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             redirectUrl = redirectUrl.replace("sc/feedback/index.html", "feedback/manage");
             return true;
-        } else if (url.startsWith(URLConstants.APP_SERVER_URL + "member/point/pointMultiply")) {
+        } else if (url.startsWith(URLConstants.BASE_URL + "member/point/pointMultiply")) {
             redirectUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             redirectUrl = redirectUrl.replace("member/point/pointMultiply", "member/vip/detail");
             return true;
-        } else if (url.startsWith(URLConstants.serverPrefixUrl())) {
+        } else if (url.startsWith(URLConstants.getMemberAuthUrl())) {
             // Reads redirectUrl rather than url. This relies on redirectUrl already holding the
             // incoming URL, as convertToWapUrl sets it before calling.
-            redirectUrl = redirectUrl.replace(URLConstants.serverPrefixUrl(), URLConstants.wapPrefixUrl());
+            redirectUrl = redirectUrl.replace(URLConstants.getMemberAuthUrl(), URLConstants.getRealNameAuthUrl());
             return true;
         } else if (isMemberPointUrl(url)) {
             redirectUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             String usrFtlToRn = WhiteListManager.getInstance().getDataByKey("USER_FTL_TO_RN");
             String url1 = redirectUrl;
             // 会员中心是否切换至rn
-            if ((UriUtils.isSamePath(url, EnvConstants.webUrl() + "member/point")) && !TextUtils.equals(usrFtlToRn, "false")) {
+            if ((UriUtils.isSamePath(url, EnvConstants.getWapHost() + "member/point")) && !TextUtils.equals(usrFtlToRn, "false")) {
                 // "?" is turned into "&" first because the new path brings its own
                 // "?targetRoute=". Example: ".../member/point?a=1" becomes
                 // ".../ms/user/index.html?targetRoute=GradePrivilege&a=1".
@@ -230,17 +230,17 @@ public class AppServerToWap {
      * @return 正确返回true，否则返回false
      */
     public static boolean isMemberPointUrl(String url) {
-        return url.startsWith(URLConstants.APP_SERVER_URL + "member/point") // 会员任务
-            || url.startsWith(URLConstants.APP_SERVER_URL + "upgradeGift")
-            || url.startsWith(URLConstants.APP_SERVER_URL + "member/birthday/privileges")
-            || url.startsWith(URLConstants.APP_SERVER_URL + "member/coupon")
-            || url.startsWith(URLConstants.APP_SERVER_URL + "member/inviteGiftLink")
-            || url.startsWith(URLConstants.APP_SERVER_URL + "member/inviteGift")
-            || url.startsWith(URLConstants.APP_SERVER_URL + "member/giftDetail")
-            || url.startsWith(URLConstants.APP_SERVER_URL + "invite/recommendPrd")
-            || url.startsWith(URLConstants.APP_SERVER_URL + "invite/encourageActivity")
-            || url.startsWith(URLConstants.APP_SERVER_URL + "personal/bindCardInfo")
-            || url.startsWith(URLConstants.APP_SERVER_URL + "member/point/detail");// 积分明细
+        return url.startsWith(URLConstants.BASE_URL + "member/point") // 会员任务
+            || url.startsWith(URLConstants.BASE_URL + "upgradeGift")
+            || url.startsWith(URLConstants.BASE_URL + "member/birthday/privileges")
+            || url.startsWith(URLConstants.BASE_URL + "member/coupon")
+            || url.startsWith(URLConstants.BASE_URL + "member/inviteGiftLink")
+            || url.startsWith(URLConstants.BASE_URL + "member/inviteGift")
+            || url.startsWith(URLConstants.BASE_URL + "member/giftDetail")
+            || url.startsWith(URLConstants.BASE_URL + "invite/recommendPrd")
+            || url.startsWith(URLConstants.BASE_URL + "invite/encourageActivity")
+            || url.startsWith(URLConstants.BASE_URL + "personal/bindCardInfo")
+            || url.startsWith(URLConstants.BASE_URL + "member/point/detail");// 积分明细
     }
 
     public static void rewriteEvaluateList(String switchToRn) {
@@ -287,7 +287,7 @@ public class AppServerToWap {
             return wapUrl;
         }
         // URLs outside the app server are returned unchanged and are not reported.
-        if (url.startsWith(URLConstants.APP_SERVER_URL)) {
+        if (url.startsWith(URLConstants.BASE_URL)) {
             reportLoadType(url);
             // The rewrite methods leave their result in this shared static instead of returning
             // it, so it must be read right after each call.
@@ -300,10 +300,10 @@ public class AppServerToWap {
                 wapUrl = redirectUrl;
             } else if (rewriteMemberPointUrl(redirectUrl)) {
                 wapUrl = redirectUrl;
-            } else if (URLConstants.serverPageUrl().equals(redirectUrl)
-                || url.startsWith(URLConstants.serverPageUrl() + "?")) {
+            } else if (URLConstants.getVoucherDetailUrl().equals(redirectUrl)
+                || url.startsWith(URLConstants.getVoucherDetailUrl() + "?")) {
                 // The query of the app server page URL is not carried over to the wap page URL.
-                wapUrl = URLConstants.wapPageUrl();
+                wapUrl = URLConstants.getVoucherDetailMallUrl();
             } else {
                 LogMaker.Companion.info("AppServerToWap", "else");
             }

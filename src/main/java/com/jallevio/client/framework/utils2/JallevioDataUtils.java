@@ -62,7 +62,7 @@ public class JallevioDataUtils {
      */
     public static void appendCookie(StringBuffer cookieStringBuilder, String name) {
         if (cookieStringBuilder != null) {
-            SharedPerformanceManager sp = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getAppInstance());
+            SharedPerformanceManager sp = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance());
             String value = sp.getEncryptString(name, "");
             if (!value.isEmpty()) {
                 if (cookieStringBuilder.length() > 0) {

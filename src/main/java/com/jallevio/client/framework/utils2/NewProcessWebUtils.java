@@ -126,7 +126,7 @@ public class NewProcessWebUtils {
         LogMaker.Companion.info("NewProcessWebUtils", "startWebPageWithUrl");
         // URLs that fail the filter never reach the web process and are handed to
         // PageUtils.openUrl instead.
-        if (FilterUtil.isTrustedUrl(url)) {
+        if (FilterUtil.isInUrlFilterList(url)) {
             final VMPostcard postcard = new VMPostcard(path);
             postcard.withString("url", url);
             // With canBackHome, navigation with requestCode happens only when the context is an

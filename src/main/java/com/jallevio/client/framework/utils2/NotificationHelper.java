@@ -59,7 +59,7 @@ public class NotificationHelper {
     public static NotificationCompat.Builder createNotificationBuilder(Context context) {
         NotificationCompat.Builder builder = null;
         // 0 means normal alerts. Any other value selects silent behaviour, as quiet hours do.
-        int notificationType = SharedPerformanceManager.getInstance(context).getInt("notify_sound_flag",
+        int notificationType = SharedPerformanceManager.getInstance(context).getEncryptInt("notify_sound_flag",
                 0);
 
         // 兼容 android O
@@ -101,13 +101,13 @@ public class NotificationHelper {
         int minute = calendar.get(Calendar.MINUTE);
 
         // 免打扰时间段
-        int quietTimeStart_hour = SharedPerformanceManager.getInstance(context).getInt("start_time_hour",
+        int quietTimeStart_hour = SharedPerformanceManager.getInstance(context).getEncryptInt("start_time_hour",
                 23);
-        int quietTimeStart_minute = SharedPerformanceManager.getInstance(context).getInt("start_time_minute",
+        int quietTimeStart_minute = SharedPerformanceManager.getInstance(context).getEncryptInt("start_time_minute",
                 0);
-        int quietTimeEnd_hour = SharedPerformanceManager.getInstance(context).getInt("end_time_hour",
+        int quietTimeEnd_hour = SharedPerformanceManager.getInstance(context).getEncryptInt("end_time_hour",
                 8);
-        int quietTimeEnd_minute = SharedPerformanceManager.getInstance(context).getInt("end_time_minute",
+        int quietTimeEnd_minute = SharedPerformanceManager.getInstance(context).getEncryptInt("end_time_minute",
                 59);
 
         // 当start_hour > end_hour时，表示开始时间是昨天晚上，结束时间是今天

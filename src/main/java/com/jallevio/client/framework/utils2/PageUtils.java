@@ -472,7 +472,7 @@ public class PageUtils {
      * @param url url
      */
     public static void openH5Page(Context context, String url) {
-        if (!FilterUtil.isTrustedUrl(url)) {
+        if (!FilterUtil.isInUrlFilterList(url)) {
             startActivityByBrowser(context, url);
             return;
         }
@@ -513,7 +513,7 @@ public class PageUtils {
     }
 
     public static boolean isSelfDomain(Context context, String host) {
-        String apkPrivacySelfDomain = SharedPerformanceManager.getInstance(context).getString(APK_PRIVACY_SELF_DOMAIN, "");
+        String apkPrivacySelfDomain = SharedPerformanceManager.getInstance(context).getEncryptString(APK_PRIVACY_SELF_DOMAIN, "");
         if (BaseUtils.isEmpty(apkPrivacySelfDomain)) {
             LogMaker.Companion.error(TAG, "apkPrivacySelfDomain is null");
             return false;
@@ -627,7 +627,7 @@ public class PageUtils {
      */
     public static void startActivityByClass(String url, Context context, Class<?> clz,
         final boolean isForResult, int requestCode) {
-        if (!FilterUtil.isTrustedUrl(url)) {
+        if (!FilterUtil.isInUrlFilterList(url)) {
             startActivityByBrowser(context, url);
             return;
         }
@@ -658,7 +658,7 @@ public class PageUtils {
      */
     public static void navigateToH5Page(String url, Context context, String path,
         final boolean isForResult, int requestCode) {
-        if (!FilterUtil.isTrustedUrl(url)) {
+        if (!FilterUtil.isInUrlFilterList(url)) {
             startActivityByBrowser(context, url);
             return;
         }
@@ -690,7 +690,7 @@ public class PageUtils {
         if (url.startsWith("jallevio://")) {
             VMRouter.navigation(context, url);
         } else {
-            if (!FilterUtil.isTrustedUrl(url)) {
+            if (!FilterUtil.isInUrlFilterList(url)) {
                 startActivityByBrowser(context, url);
                 return;
             }
@@ -768,7 +768,7 @@ public class PageUtils {
             case "2":
             case "3":
                 postcard.path = "/commonh5/singlepage";
-                StringBuilder subscribeUrl = new StringBuilder().append(URLConstants.WAP_BASE_URL);
+                StringBuilder subscribeUrl = new StringBuilder().append(EnvConstants.getWapHost());
                 subscribeUrl.append(pageType.equals("2") ? "car/products/car/subscribe/index.html?" : "ms/product/subscribe?")
                     .append("prdId").append("=").append(prdId).append("&")
                     .append("sbomCode").append("=").append(skuCode);
@@ -801,7 +801,7 @@ public class PageUtils {
             userSkuCode = params.get(key2);
         }
         postcard.path = "/commonh5/singlepage";
-        StringBuilder subscribeUrl = new StringBuilder().append(URLConstants.WAP_BASE_URL);
+        StringBuilder subscribeUrl = new StringBuilder().append(EnvConstants.getWapHost());
         subscribeUrl.append(funcType.equals("2") ? "car/products/car/subscribe/index.html?" : "ms/product/subscribe?")
             .append("prdId").append("=").append(userPrdId).append("&")
             .append("sbomCode").append("=").append(userSkuCode);
@@ -858,7 +858,7 @@ public class PageUtils {
                 break;
             case "2":
             case "3":
-                url = new StringBuilder().append(URLConstants.WAP_BASE_URL)
+                url = new StringBuilder().append(EnvConstants.getWapHost())
                     .append(pageType.equals("2") ? "car/products/car/subscribe/index.html?" : "ms/product/subscribe?")
                     .append("prdId").append("=").append(prdId).append("&").append("sbomCode").append("=").append(skuCode)
                     .toString();
@@ -900,7 +900,7 @@ public class PageUtils {
      */
     public static boolean isCarProduct(Context context, Map<String, String> params) {
         String carPrdListJson = SharedPerformanceManager.getInstance(context)
-            .getString("apk_toCardRnPrdDetail_prdList", "");
+            .getEncryptString("apk_toCardRnPrdDetail_prdList", "");
         Map<String, String> carPrdListMap = StringUtils.jsonToMap(carPrdListJson);
         return matchProductInList(context, carPrdListMap, params);
     }
@@ -942,7 +942,7 @@ public class PageUtils {
         if (!BaseUtils.isNetworkAvailable(context)) {
             new ShowToastEventEntity(28).sendToTarget();
         } else {
-            int category = FilterUtil.getUrlCategory(prdUrl);
+            int category = FilterUtil.getRouteType(prdUrl);
             if (category == 72) {
                 toDetailPage(context, prdUrl);
             } else if (category == 121) {
@@ -1105,7 +1105,7 @@ public class PageUtils {
      */
     public static boolean jumpIfNative(Context context, String host, String path, String prdUrl) {
         boolean isJallevioHost = true;
-        if (!URLConstants.WAP_BASE_URL.contains(host)
+        if (!EnvConstants.getWapHost().contains(host)
             && !EnvConstants.getWapDomain().contains(host)) {
             isJallevioHost = false;
         }
@@ -1220,7 +1220,7 @@ public class PageUtils {
     }
 
     public static boolean handleMiscUrl(Context context, String prdUrl) {
-        int category = FilterUtil.getUrlCategory(prdUrl);
+        int category = FilterUtil.getRouteType(prdUrl);
         return handleMiscNative(category, context, prdUrl);
     }
 
@@ -1390,7 +1390,7 @@ public class PageUtils {
     }
 
     public static boolean handleEvaluateUrl(Context context, String wapUrl) {
-        if (FilterUtil.isTargetRoute(wapUrl, TargetRoute.EVALUATE_SUBMIT.getValue())) {
+        if (FilterUtil.matchesPortalRoute(wapUrl, TargetRoute.EVALUATE_SUBMIT.getValue())) {
             String orderId = UriUtils.getQueryParameter(wapUrl, "orderInfo");
             String commentId = UriUtils.getQueryParameter(wapUrl, "commentId");
             if (!BaseUtils.isEmpty(commentId)) {

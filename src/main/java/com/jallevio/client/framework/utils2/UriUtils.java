@@ -126,15 +126,15 @@ public class UriUtils {
         if (TextUtils.isEmpty(appServerUrl)) {
             return "";
         }
-        StringBuffer wapUrlPrefixSb = new StringBuffer(URLConstants.WAP_URL);
+        StringBuffer wapUrlPrefixSb = new StringBuffer(EnvConstants.getWapHost());
         // Uri.getPath excludes the query, so the later path checks require the segment to be in
         // the path, not just in a parameter value.
         String appServerUrlPath = Uri.parse(appServerUrl).getPath();
-        if (appServerUrl.contains(URLConstants.APP_SERVER_URL)
+        if (appServerUrl.contains(URLConstants.BASE_URL)
                 && (appServerUrl.contains("member/order/invoice") || appServerUrl.contains("member/order/dl"))) {
             return appServerUrl;
         }
-        if (appServerUrl.contains(URLConstants.APP_SERVER_URL) && appServerUrl.contains("member/order-")) {
+        if (appServerUrl.contains(URLConstants.BASE_URL) && appServerUrl.contains("member/order-")) {
             LogMaker.Companion.error("UriUtils", "zhy changeAppSerToWapOrderDetail path:");
             if (appServerUrlPath.contains("member/order-")) {
                 appendPathSegment(wapUrlPrefixSb, appServerUrlPath);
@@ -144,11 +144,11 @@ public class UriUtils {
                     return wapUrlPrefixSb.toString();
                 }
             }
-        } else if (appServerUrl.contains(URLConstants.APP_SERVER_URL) && appServerUrl.contains("member/order")) {
+        } else if (appServerUrl.contains(URLConstants.BASE_URL) && appServerUrl.contains("member/order")) {
             if (appServerUrlPath.contains("member/order")) {
                 return buildWapOrderListUrl(appServerUrl);
             }
-        } else if (appServerUrl.contains(URLConstants.APP_SERVER_URL) && appServerUrl.contains("price/protect")) {
+        } else if (appServerUrl.contains(URLConstants.BASE_URL) && appServerUrl.contains("price/protect")) {
             return buildWapPriceProtectUrl(appServerUrl);
         } else {
             LogMaker.Companion.info("UriUtils", "changeAppSerToWapOrderDetail else");
@@ -326,7 +326,7 @@ public class UriUtils {
         try {
             byte[] decoderUrl = Base64.decode(orderDetailPath, Base64.DEFAULT);
             uriValue = new String(decoderUrl, StandardCharsets.UTF_8);
-            if (TextUtils.isEmpty(normalizeUri(uriValue)) || !FilterUtil.isSafeUrl(uriValue)) {
+            if (TextUtils.isEmpty(normalizeUri(uriValue)) || !FilterUtil.isInUrlFilterList(uriValue)) {
                 return "";
             }
             return uriValue;

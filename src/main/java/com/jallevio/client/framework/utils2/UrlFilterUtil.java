@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import unnamed.HostUtils;
 import unnamed.MemberUrlBuilder;
 import unnamed.ServerUrls;
-import unnamed.UrlConfig;
+import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.UriUtils;
 
 /**
@@ -39,26 +39,26 @@ public class UrlFilterUtil {
             put(ServerUrls.getAgreementUrl(), ServerUrls.getAgreementUrl());
             put(ServerUrls.huishoubaoHostUrl, ServerUrls.huishoubaoHostUrl);
             put(HostUtils.getHostString(R.string.weibo_cn), HostUtils.getHostString(R.string.weibo_cn));
-            put(UrlConfig.getAllowedHost(), UrlConfig.getAllowedHost());
-            put(UrlConfig.getAllowedDomain(), UrlConfig.getAllowedDomain());
-            put(UrlConfig.getAllowedBaseHost(), UrlConfig.getAllowedBaseHost());
-            put(UrlConfig.getAllowedServiceHost(), UrlConfig.getAllowedServiceHost());
-            put(UrlConfig.getAllowedApiHost(),UrlConfig.getAllowedApiHost());
+            put(EnvConstants.getWapDomain(), EnvConstants.getWapDomain());
+            put(EnvConstants.getShortDomain(), EnvConstants.getShortDomain());
+            put(EnvConstants.getBaseDomain(), EnvConstants.getBaseDomain());
+            put(EnvConstants.getOnlineServiceHost(), EnvConstants.getOnlineServiceHost());
+            put(EnvConstants.getCodeValuePlatformDomain(),EnvConstants.getCodeValuePlatformDomain());
             put(ServerUrls.getWhiteHost(),ServerUrls.getWhiteHost());
-            String url = UriUtils.getHostFromString(UrlConfig.getWebPageUrl());
+            String url = UriUtils.getHostFromString(EnvConstants.getAppHost());
             put(url, url);
-            put(UrlConfig.getAllowedWebHost(), UrlConfig.getAllowedWebHost());
-            put(UrlConfig.getAllowedResourceHost(), UrlConfig.getAllowedResourceHost());
+            put(EnvConstants.getMsaleDomain(), EnvConstants.getMsaleDomain());
+            put(EnvConstants.getShopdcDomain(), EnvConstants.getShopdcDomain());
             put(MemberUrlBuilder.getInstance().getHost(), MemberUrlBuilder.getInstance().getHost());
-            put(UrlConfig.getAllowedPortalHost(), UrlConfig.getAllowedPortalHost());
-            put(UrlConfig.getAllowedContentHost(), UrlConfig.getAllowedContentHost());
+            put(EnvConstants.getMaJallevioDomain(), EnvConstants.getMaJallevioDomain());
+            put(EnvConstants.getConsumerDomain(), EnvConstants.getConsumerDomain());
             // split takes a regex, so "|" must be escaped. For example, "a.com|b.com" gives two
             // hosts. An empty string gives one "" entry.
             List<String> whiteHostList = Arrays.asList(ServerUrls.whiteHostUrl.split("\\|"));
             for (int i = 0; i < whiteHostList.size(); i++) {
                 put(whiteHostList.get(i), whiteHostList.get(i));
             }
-            put(UrlConfig.getAllowedExtraHost(), UrlConfig.getAllowedExtraHost());
+            put(EnvConstants.getEditComplainDomain(), EnvConstants.getEditComplainDomain());
         }
     };
     public static final Set<String> whiteListUrls = new HashSet<String>() {
@@ -77,7 +77,7 @@ public class UrlFilterUtil {
 
         {
 
-            String token = UrlConfig.getConfiguredUrls();
+            String token = EnvConstants.getConfiguredUrls();
             // A null or empty configuration leaves the set empty rather than holding "".
             if (!TextUtils.isEmpty(token)) {
                 List<String> whiteUrlList = Arrays.asList(token.split("\\|"));
@@ -132,7 +132,7 @@ public class UrlFilterUtil {
         private static final long serialVersionUID = 7592230449897893878L;
 
         {
-            String token = UrlConfig.getPayHost();
+            String token = EnvConstants.getPayHost();
             put(token, token);
             String token1 = JallevioFrameworkApplication.getInstance2().getString(R.string.alipay_302_url1);
             String token2 = JallevioFrameworkApplication.getInstance2().getString(R.string.alipay_302_url2);
@@ -142,7 +142,7 @@ public class UrlFilterUtil {
             String token6 = JallevioFrameworkApplication.getInstance2().getString(R.string.alipay_302_url5);
             String token7 = JallevioFrameworkApplication.getInstance2().getString(R.string.ehaoyao_login);
             // This is the same web-page host that is also added to filteredUrls.
-            String url9 = UriUtils.getHostFromString(UrlConfig.getWebPageUrl());
+            String url9 = UriUtils.getHostFromString(EnvConstants.getAppHost());
 
             put(token1, token1);
             put(token2, token2);

@@ -133,7 +133,7 @@ public class ViewUtils {
             // screen_type 0 means not yet determined. The first run computes the value and caches
             // it in preferences, and later runs reuse the cached value without probing again.
             // Non-EMUI devices return before any screen type is set.
-            int[] screenType = new int[]{SharedPerformanceManager.getInstance(activity).getInt("screen_type", 0)};
+            int[] screenType = new int[]{SharedPerformanceManager.getInstance(activity).getEncryptInt("screen_type", 0)};
             LogMaker.Companion.debug(TAG, "isSpecialScreenPhone2: VERSION：" + BuildEx.VERSION.emuiApiLevel + " screenType:" + screenType[0] + ";" + activityName);
             if (screenType[0] == 0) {
                 String MANUFACTURER = Build.MANUFACTURER;
@@ -151,7 +151,7 @@ public class ViewUtils {
                 // Finishing is checked again before the write, because the activity may have
                 // started finishing during the checks above.
                 if (!activity.isFinishing()) {
-                    SharedPerformanceManager.getInstance(activity).saveInt(screenType[0], "screen_type");
+                    SharedPerformanceManager.getInstance(activity).putEncryptedInt(screenType[0], "screen_type");
                 }
                 LogMaker.Companion.info(TAG, "isSpecialScreenPhone2 screenType[0]:" + screenType[0]);
                 return;
@@ -629,7 +629,7 @@ public class ViewUtils {
      * backslash, including any inside values.
      */
     public static String getQingmingModeConfig() {
-        String json = SharedPerformanceManager.getInstance().getString("dark_mode_information", "");
+        String json = SharedPerformanceManager.getDefaultInstance().getString("dark_mode_information", "");
         if (!BaseUtils.isEmpty(json) && json.length() > 2 && json.contains("qingmingMode")) {
             // Stored value is a quoted, escaped JSON string
             String json2 = json.substring(1, json.length() - 1).replace("\\", "");
@@ -1183,7 +1183,7 @@ public class ViewUtils {
         }
         // theme_mode 1 forces dark, 0 follows the system-wide night setting, and any other value
         // means light.
-        int theme = SharedPerformanceManager.getInstance().getInt("theme_mode", 0);
+        int theme = SharedPerformanceManager.getDefaultInstance().getInt("theme_mode", 0);
         return theme == 1 || (theme == 0 && isNightConfig(Resources.getSystem().getConfiguration()));
     }
 
@@ -1193,7 +1193,7 @@ public class ViewUtils {
      * value disables it.
      */
     public static boolean isDarkModeConfigEnabled() {
-        String config = SharedPerformanceManager.getInstance().getString("DARK_MODE_CONF", "");
+        String config = SharedPerformanceManager.getDefaultInstance().getString("DARK_MODE_CONF", "");
         if (TextUtils.isEmpty(config)) {
             return false;
         }

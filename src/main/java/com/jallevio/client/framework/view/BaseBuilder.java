@@ -596,9 +596,9 @@ public class BaseBuilder {
         if (buttonLayout != null) {
             if (buttonLayout.getLayoutParams() instanceof ViewGroup.LayoutParams) {
                 ViewGroup.LayoutParams layoutParams = buttonLayout.getLayoutParams();
-                // When FontUtils.isFontScaleAbove(1.45f) holds, the bar is fixed at 40 dp.
+                // When FontUtils.isFontScaleAtLeast(1.45f) holds, the bar is fixed at 40 dp.
                 // Otherwise the height is the scaled 22 dp size plus 10 dp.
-                if (FontUtils.isFontScaleAbove(1.45f)) {
+                if (FontUtils.isFontScaleAtLeast(1.45f)) {
                     layoutParams.height = BaseUtils.dpToPx(context, 40.0f);
                 } else {
                     layoutParams.height = BaseUtils.dpToPx(context, FontUtils.getScaledSize(22.0f, 2.0f) + 10);

@@ -1,5 +1,6 @@
 package com.jallevio.client.framework.view;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.graphics.Color;
@@ -30,7 +31,6 @@ import o.ImageRequestOptions;
 import o.StringUtils;
 import o.ImageTarget;
 import o.ImageTransition;
-import unnamed.ImageLoader;
 import unnamed.DensityUtils;
 import o.NavigatorAdapter;
 import o.MeasurableTitleView;
@@ -384,7 +384,7 @@ public class CommonNavigator extends FrameLayout implements PagerNavigator, Navi
                                 .dontAnimate();
 
                         final String tag = titleText;
-                        ImageLoader.with(getContext()).load(titleText)
+                        Glide.with(getContext()).load(titleText)
                                 .apply(options)
                                 .into(new ImageTarget() {
                                     @Override

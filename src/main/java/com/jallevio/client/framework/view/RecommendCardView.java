@@ -86,7 +86,7 @@ public class RecommendCardView extends LinearLayout {
         }
 
         // 展示图
-        ImageLoader.load(context, data.getPhotoPath(), productImage, R.drawable.placeholder_white, false, false);
+        ImageLoader.loadWithOptions(context, data.getPhotoPath(), productImage, R.drawable.placeholder_white, false, false);
 
         //展示更多标签
         if ("0".equals(data.getShowMoreTag())) {//不显示

@@ -14,8 +14,9 @@ import android.widget.Scroller;
 
 import com.jallevio.client.framework.R;
 
-import unnamed.CommonUtils2;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 /**
  * 自定义刷新布局
@@ -168,8 +169,8 @@ public class RefreshNewScrollView extends ScrollView {
         this.header.setState( RefreshNewScrollViewHeader.LOAD_FAIL );
         // Example: if getScreenSize returns 1920, maxPullHeight and dragDistance are 640 and
         // releasePadding is 160.
-        maxPullHeight = CommonUtils2.getScreenSize( context )/3;
-        dragDistance =CommonUtils2.getScreenSize( context )/3;
+        maxPullHeight = UIUtils.getScreenWidth( context )/3;
+        dragDistance =UIUtils.getScreenWidth( context )/3;
         releasePadding = (int) (maxPullHeight / 4.0f);
     }
 
@@ -197,8 +198,8 @@ public class RefreshNewScrollView extends ScrollView {
             // Precondition: unless fromProductFragment is set, context must be an Activity, or the
             // cast throws.
             if(!fromProductFragment){
-                CommonUtils2.setStatusBarColor((Activity) context,R.color.black);
-                CommonUtils2.setStatusBarDarkText(((Activity) context).getWindow(),false);
+                ViewUtils.setStatusBarColor2((Activity) context,R.color.black);
+                ViewUtils.setLightStatusBar(((Activity) context).getWindow(),false);
             }
             // 下拉刷新布局的高度
             headerHeight = header.getMeasureHeight();
@@ -240,14 +241,14 @@ public class RefreshNewScrollView extends ScrollView {
         else if (header.getState() == RefreshNewScrollViewHeader.RELEASE_TO_REFRESH
                 && !header.isPartVisible()) {
             header.updateDrag(0, dragDistance , 2.0f, 4.0f);
-            CommonUtils2.setStatusBarColor((Activity) context,R.color.jallevio_white);
-            CommonUtils2.setStatusBarDarkText(((Activity) context).getWindow(),true);
+            ViewUtils.setStatusBarColor2((Activity) context,R.color.jallevio_white);
+            ViewUtils.setLightStatusBar(((Activity) context).getWindow(),true);
         }else {
             Logger2.INSTANCE.error("","");
         }
         if(header.getTopMargin()<0){//上滑视图消失的时候，更改状态栏的颜色和显示
-            CommonUtils2.setStatusBarColor((Activity) context,R.color.jallevio_white);
-            CommonUtils2.setStatusBarDarkText(((Activity) context).getWindow(),true);
+            ViewUtils.setStatusBarColor2((Activity) context,R.color.jallevio_white);
+            ViewUtils.setLightStatusBar(((Activity) context).getWindow(),true);
             header.setTopMargin(-headerHeight);
         }
         // 清空触屏起始点
@@ -461,9 +462,9 @@ public class RefreshNewScrollView extends ScrollView {
             isRefreshing = false;
             header.setState(RefreshNewScrollViewHeader.LOAD_FAIL);
             header.animateReset(500);
-            CommonUtils2.setStatusBarColor((Activity) context,R.color.jallevio_white);
+            ViewUtils.setStatusBarColor2((Activity) context,R.color.jallevio_white);
             if (context instanceof Activity) {
-                CommonUtils2.setStatusBarDarkText(((Activity) context).getWindow(),true);
+                ViewUtils.setLightStatusBar(((Activity) context).getWindow(),true);
             }
             invalidate();
         }

@@ -16,6 +16,7 @@ import com.jallevio.client.framework.R;
 import unnamed.AnimationComposition;
 import unnamed.CommonUtils2;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.UIUtils;
 
 /**
  * 自定义的刷新控件的头部
@@ -88,7 +89,7 @@ public class RefreshNewScrollViewHeader extends RelativeLayout {
         logoView.setImageAssetsFolder("images/");
         // The division truncates before the multiply. Example: a size of 1080 gives 1080/5 = 216,
         // times 2 = 432 wide and 216 high.
-        logoWidth = CommonUtils2.getScreenSize(context)/5*2;
+        logoWidth = UIUtils.getScreenWidth(context)/5*2;
         logoHeight = logoWidth/2;
     }
 

@@ -16,6 +16,7 @@ import com.jallevio.client.framework.R;
 
 import unnamed.CommonUtils2;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 /**
  * ScrollView with a pull-to-refresh header
@@ -245,9 +246,9 @@ public class RefreshScrollView extends ScrollView {
             refreshing = false;
             headerView.setState(RefreshScrollViewHeader.SHOW_REFRESH);
             headerView.hideHeader(400);
-            CommonUtils2.setStatusBarColor((Activity) context, R.color.jallevio_white);
+            ViewUtils.setStatusBarColor2((Activity) context, R.color.jallevio_white);
             if (context instanceof Activity)
-                CommonUtils2.setStatusBarDark(((Activity) context).getWindow(), true);
+                ViewUtils.setLightStatusBar(((Activity) context).getWindow(), true);
             invalidate();
         }
     }
@@ -288,16 +289,16 @@ public class RefreshScrollView extends ScrollView {
             // A pull distance of 0 collapses the padding and the progress bar to 0 and leaves the
             // state NORMAL.
             headerView.releaseHeight(0, 32, 2.0f, 4.0f);
-            CommonUtils2.setStatusBarColor((Activity) context, R.color.jallevio_white);
-            CommonUtils2.setStatusBarDark(((Activity) context).getWindow(), true);
+            ViewUtils.setStatusBarColor2((Activity) context, R.color.jallevio_white);
+            ViewUtils.setLightStatusBar(((Activity) context).getWindow(), true);
         } else {
             Logger2.logger.error("", "");
         }
         // A negative margin left by the Scroller is made a full -headerHeight, so no part of the
         // header stays on screen.
         if (headerView.getTopMargin() < 0) {
-            CommonUtils2.setStatusBarColor((Activity) context, R.color.jallevio_white);
-            CommonUtils2.setStatusBarDark(((Activity) context).getWindow(), true);
+            ViewUtils.setStatusBarColor2((Activity) context, R.color.jallevio_white);
+            ViewUtils.setLightStatusBar(((Activity) context).getWindow(), true);
             headerView.setTopMargin(-headerHeight);
         }
         // Clears pull tracking so the next gesture records a fresh start point.
@@ -483,8 +484,8 @@ public class RefreshScrollView extends ScrollView {
             headerView.setState(RefreshScrollViewHeader.PULL_TO_REFRESH);
 
             if (!fromProductBasicAndEvalRefreshFragment) {
-                CommonUtils2.setStatusBarColor((Activity) context, R.color.black);
-                CommonUtils2.setStatusBarDark(((Activity) context).getWindow(), false);
+                ViewUtils.setStatusBarColor2((Activity) context, R.color.black);
+                ViewUtils.setLightStatusBar(((Activity) context).getWindow(), false);
             }
 
             headerHeight = headerView.getMeasureHeight();

@@ -1,5 +1,6 @@
 package com.jallevio.client.framework.view;
 
+import unnamed.PageUtils;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -34,13 +35,14 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AppGlobals;
 import unnamed.AnalyticsReporter;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
 import unnamed.ProductJumper;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * Search Bar
@@ -174,7 +176,7 @@ public class SearchBar extends RelativeLayout implements View.OnClickListener {
     private boolean checkLogin(int requestCode) {
         // When logged out, a login request carrying the caller's code is posted and false is
         // returned, so the caller stops.
-        if (CommonUtils2.isLogin(context)) {
+        if (BaseUtils.isLoggedIn(context)) {
             return true;
         }
         EventBus.getDefault().post(new ToLoginEntity(requestCode));
@@ -250,7 +252,7 @@ public class SearchBar extends RelativeLayout implements View.OnClickListener {
 
 
     public void reportAdClick() {
-        ProductJumper.openLink(context, adId);
+        PageUtils.startActivityByPrdUrlDefault(context, adId);
         String code;
         AnalyticsContent analyticsContent;
         if (scanCodeButton.getVisibility() == View.VISIBLE) {
@@ -274,7 +276,7 @@ public class SearchBar extends RelativeLayout implements View.OnClickListener {
         if (TextUtils.isEmpty(src)) {
             adImage.setVisibility(GONE);
         } else {
-            ImageLoader4.loadImage(context, src, adImage);
+            ImageLoader.loadString(context, src, adImage);
             adImage.setVisibility(VISIBLE);
         }
     }

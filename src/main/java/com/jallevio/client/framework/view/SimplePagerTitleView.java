@@ -19,8 +19,8 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.jallevio.client.framework.R;
 
-import unnamed.ImageLoader3;
-import unnamed.ImageLoader4;
+import com.bumptech.glide.Glide;
+import unnamed.ImageLoader;
 import unnamed.CommonUtils2;
 import unnamed.MeasurableTabTitleView;
 
@@ -80,8 +80,8 @@ public class SimplePagerTitleView extends RelativeLayout implements MeasurableTa
         // Forces full-color ARGB_8888 bitmaps that are not hardware-backed.
         RequestOptions options = new RequestOptions().format(
             DecodeFormat.PREFER_ARGB_8888).disallowHardwareConfig();
-        GlideUrl glideUrl = ImageLoader4.getGlideUrl(url);
-        ImageLoader3.with(getContext()).load(glideUrl).apply(options).into(new SimpleTarget<Drawable>() {
+        GlideUrl glideUrl = ImageLoader.buildGlideUrl(url);
+        Glide.with(getContext()).load(glideUrl).apply(options).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                 if (iconView.getTag().equals(url)) {

@@ -27,6 +27,7 @@ import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.TabIndicator;
 import unnamed.TabTitleView;
 import unnamed.TabNavigatorAdapter;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 public class TabView extends LinearLayout {
     private Context context;
@@ -255,7 +256,7 @@ public class TabView extends LinearLayout {
         public TabTitleView getTitleView(Context context, final int index) {
             SimplePagerTitleView colorTransitionPagerTitleView = new
                 ColorTransitionPagerTitleView(context, titleMargin);
-            String tabTitle = CommonUtils2.getListItem(titles, index);
+            String tabTitle = BaseUtils.getListItem(titles, index);
             if (tabTitle == null) {
                 tabTitle = "";
             }

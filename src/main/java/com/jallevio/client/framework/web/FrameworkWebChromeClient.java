@@ -73,7 +73,7 @@ public class FrameworkWebChromeClient extends BaseFilterLogWebChromeClient {
             LogMaker.Companion.infoRaw(true, "SinglePageWebChromeClient", "onProgressChanged......url:");
             // At 100% progress, and only if the page URL's type is not 21: type 19 posts a
             // UserCenterMsgEvent with code 44, and type 20 sends its end-load message.
-            if (100 == progress && 21 != FilterUtil.getUrlType(BaseUtils.getPageUrl(pageType))) {
+            if (100 == progress && 21 != FilterUtil.getRouteType(BaseUtils.getPageUrl(pageType))) {
                 LogMaker.Companion.debug("SinglePageWebChromeClient", "onProgressChanged...100..." + pageType);
                 if(19 == pageType) {
                     UserCenterMsgEvent event = new UserCenterMsgEvent(null,44);

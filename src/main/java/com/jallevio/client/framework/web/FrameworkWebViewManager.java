@@ -180,7 +180,7 @@ public class FrameworkWebViewManager {
         } else if (currentPage == 102) {
             handleLottery(webView, url);
         } else if (currentPage == 150 && url.equals(URLConstants.HOME_PAGE_URL)) {
-            if (FilterUtil.isMallUrl(url)) {
+            if (FilterUtil.isInUrlFilterList(url)) {
                 Message message = new Message();
                 message.what = 3;
                 message.obj = url;
@@ -299,10 +299,10 @@ public class FrameworkWebViewManager {
                 }
 
                 //根据URL来判断，用户需要从WebView跳转到新的Activity事件，或者浏览器直接加载
-                int filterCode = FilterUtil.getFilterCode(url);
+                int filterCode = FilterUtil.getRouteType(url);
                 if (dispatchFilter(filterCode, url, webView)) return true;
 
-                if (FilterUtil.isDirectJumpUrl(url)) {
+                if (FilterUtil.shouldOpenExternally(url)) {
                     PageUtils.directJump(context, url);
                     return true;
                 } else {
@@ -571,7 +571,7 @@ public class FrameworkWebViewManager {
     public final boolean loadInSinglePage(WebView webView, String url) {
         LogMaker.Companion.debug(TAG, "SinglePageActivity进行URL直接加载");
         // 判断是否是网站内的URL
-        if (FilterUtil.isMallUrl(url)) {
+        if (FilterUtil.isInUrlFilterList(url)) {
             // A repeat of the last loaded activityRedirect URL posts event 64 instead of
             // reloading, and this is the only true result. lastUrl changes only for mall URLs.
             if (null != lastUrl && url.equals(lastUrl) && url.contains("activityRedirect")) {
@@ -775,7 +775,7 @@ public class FrameworkWebViewManager {
         // Only page 20 passes the WebView along with the URL. Pages 102 and 150 send a
         // LoginEventEntity. Other pages set page 17 for order URLs, 20 for address-manager URLs,
         // or leave it unset.
-        if (CommonUtils.contains(url, "account/applogin") && FilterUtil.isValidLoginUrl(url)) {
+        if (CommonUtils.contains(url, "account/applogin") && FilterUtil.isInUrlFilterList(url)) {
             if (currentPage == 20) {
                 LogMaker.Companion.info(TAG, "从SinglePageActivity进行登录");
                 Message message = Message.obtain();
@@ -806,7 +806,7 @@ public class FrameworkWebViewManager {
         } else if ((CommonUtils.contains(url, "sdk_login")
                 || CommonUtils.contains(url, "wapLogin"))
                 && currentPage == 20
-                && FilterUtil.isValidLoginUrl(url)) {
+                && FilterUtil.isInUrlFilterList(url)) {
             // sdk_login and wapLogin URLs are intercepted only on page 20. On other pages they are
             // loaded below.
             LogMaker.Companion.debug(TAG, "从SinglePageActivity进行登录");

@@ -50,7 +50,7 @@ public class WebViewUtils {
         int stackCount = backForwardList.getSize();
         if (stackCount > 1) {
             String preUrl = backForwardList.getItemAtIndex(backForwardList.getCurrentIndex() - step).getUrl();
-            while ((FilterUtil.isFilteredUrl(preUrl) || preUrl.startsWith(EnvConstants.getFilteredUrlPrefix()) || preUrl.equals(currentUrl)) && stackCount > ++step) {
+            while ((FilterUtil.isInSpecialUrlList(preUrl) || preUrl.startsWith(EnvConstants.getFilteredUrlPrefix()) || preUrl.equals(currentUrl)) && stackCount > ++step) {
                 preUrl = backForwardList.getItemAtIndex(backForwardList.getCurrentIndex() - step).getUrl();
             }
         }

@@ -58,9 +58,9 @@ import unnamed.ClipboardHelper;
 import unnamed.LogManager;
 import unnamed.LoginComponentUtils;
 import unnamed.PageUtils;
-import unnamed.ReactHostDelegate;
+import com.facebook.react.ReactDelegate;
 import unnamed.RequestCallback;
-import unnamed.RnBackHandler;
+import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import unnamed.ShareDialogHelper;
 import unnamed.ShareHelper2;
 import unnamed.ShareUtil;
@@ -69,7 +69,7 @@ import unnamed.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.ViewUtils3;
 
-public class ReactFragmentActivity extends RnBaseActivity implements RnBackHandler, RNFragment.FragmentListener, View.OnClickListener, PageUtils.PageListener {
+public class ReactFragmentActivity extends RnBaseActivity implements DefaultHardwareBackBtnHandler, RNFragment.FragmentListener, View.OnClickListener, PageUtils.PageListener {
     private static final String TAG = "ReactFragmentActivity";
 
     public String componentName;
@@ -78,7 +78,7 @@ public class ReactFragmentActivity extends RnBaseActivity implements RnBackHandl
     public String pageNameParam;
     public ImageView backButton;
     public TextView titleView;
-    public ReactHostDelegate reactHost;
+    public ReactDelegate reactHost;
 
     public String pageId = "";
 
@@ -417,7 +417,7 @@ public class ReactFragmentActivity extends RnBaseActivity implements RnBackHandl
     }
 
     @Override
-    public void onHostCreated(ReactHostDelegate reactHost) {
+    public void onHostCreated(ReactDelegate reactHost) {
         this.reactHost = reactHost;
     }
 
@@ -719,7 +719,7 @@ public class ReactFragmentActivity extends RnBaseActivity implements RnBackHandl
             // The new mode is stored in the root view's app properties, and JS is also notified
             // directly below.
             reactHost.getReactRootView().getAppProperties().putBoolean("darkMode", isDarkModeNow);
-            reactHost.getReactRootView().d();
+            reactHost.getReactRootView().runApplication();
         }
         RnNotifyJsUtils.getInstance().notifyColorModeChange(isDarkModeNow);
     }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CommonUtils2;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.Logger2;
 import unnamed.StatusBarUtils;
@@ -235,7 +235,7 @@ public class CompositeAdsAdapter extends RecyclerView.Adapter {
             circleImageView.setShapeType(3);
             circleViews.add(circleImageView);
             if (entity.getAdsEntity() != null) {
-                ImageLoader4.load(
+                ImageLoader.loadString(
                         context, entity.getAdsEntity().obtainAdPicUrl(), circleImageView);
             }
             // Product entries show a plain gray shape as the background instead of a loaded
@@ -338,7 +338,7 @@ public class CompositeAdsAdapter extends RecyclerView.Adapter {
         }
 
         if (!TextUtils.isEmpty(productInfo.obtainPrdPicUrl())) {
-            ImageLoader4.load(
+            ImageLoader.loadString(
                     context, productInfo.obtainPrdPicUrl().trim(), productHolder.picView);
         }
 

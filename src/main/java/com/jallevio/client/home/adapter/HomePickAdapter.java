@@ -1,5 +1,6 @@
 package com.jallevio.client.home.adapter;
 
+import unnamed.ImageLoader;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -25,7 +26,7 @@ import com.jallevio.client.home.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader3;
+import com.bumptech.glide.Glide;
 import unnamed.ImageLoader4;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
@@ -132,7 +133,7 @@ public class HomePickAdapter extends RecyclerView.Adapter {
         View itemView;
         // The landscape layout is used only on a tablet device that is not a pad while in
         // landscape.
-        if (BaseUtils.isPadDevice(context) || !CommonUtils2.isTabletDevice(context)
+        if (BaseUtils.isPadDevice(context) || !BaseUtils.isPadDevice(context)
                 || context.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             itemView = LayoutInflater.from(context).inflate(R.layout.home_horizonitem, parent, false);
         } else {
@@ -179,8 +180,8 @@ public class HomePickAdapter extends RecyclerView.Adapter {
 
             String productPicUrl = item.obtainPrdPicUrl();
             if (!TextUtils.isEmpty(productPicUrl)) {
-                GlideUrl downloadUrl = ImageLoader4.toGlideUrl(productPicUrl);
-                ImageLoader3.with(context).load(downloadUrl).apply(ImageLoader4.requestOptions())
+                GlideUrl downloadUrl = ImageLoader.buildGlideUrl(productPicUrl);
+                Glide.with(context).load(downloadUrl).apply(ImageLoader4.requestOptions())
                         .placeholder(R.drawable.placeholder_gray)
                         .apply(ImageLoader4.defaultOptions())
                         .dontAnimate()

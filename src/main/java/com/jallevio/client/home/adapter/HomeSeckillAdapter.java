@@ -22,12 +22,12 @@ import com.jallevio.client.home.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CommonUtils;
 import unnamed.ImageLoader;
 import unnamed.Logger2;
 import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils.DeviceUtils;
 import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * RecyclerView adapter for the seckill row: type 1 items show a single image card and all other
@@ -117,7 +117,7 @@ public class HomeSeckillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
-        if (CommonUtils.isEmpty(prdList)) {
+        if (BaseUtils.isListEmpty(prdList)) {
             return 0;
         } else {
             return prdList.size();
@@ -229,7 +229,7 @@ public class HomeSeckillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return;
         }
         Logger2.INSTANCE.debug("HomeSeckillAdapter", "operaImageHolder:" + imageUrl);
-        ImageLoader.load(context, imageUrl.trim(), holder.secImage);
+        ImageLoader.loadString(context, imageUrl.trim(), holder.secImage);
     }
 
     private void operaProductHolder(PrdHolder holder, String imageUrl, SeckillPrd currentPrd, int position) {
@@ -292,7 +292,7 @@ public class HomeSeckillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.skuNameText.setText(currentPrd.obtainSbomAbbr());
         if (!TextUtils.isEmpty(imageUrl)) {
             Logger2.INSTANCE.debug("HomeSeckillAdapter", "operaProductHolder:" + imageUrl);
-            ImageLoader.load(context, imageUrl.trim(), holder.picImage, R.drawable.placeholder_white, false,
+            ImageLoader.loadWithOptions(context, imageUrl.trim(), holder.picImage, R.drawable.placeholder_white, false,
                     false);
         }
         bindPrices(holder,currentPrd);

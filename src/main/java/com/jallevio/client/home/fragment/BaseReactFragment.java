@@ -26,7 +26,7 @@ import java.util.Map;
 import unnamed.LogManager;
 import unnamed.PermissionCallback;
 import unnamed.PermissionRequester;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.ReactFragmentDelegate;
 
 /**

@@ -1,5 +1,6 @@
 package com.jallevio.client.home.fragment;
 
+import unnamed.PageUtils;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -51,7 +52,6 @@ import org.json.JSONException;
 
 import unnamed.BundleReader;
 import unnamed.RequestCallback;
-import unnamed.CommonUtils;
 import unnamed.BitmapCallback;
 import unnamed.UrlConstants;
 import unnamed.BaseWebChromeClient;
@@ -72,6 +72,8 @@ import unnamed.BaseWebViewClient2;
 import unnamed.WebViewConfigurator;
 import unnamed.ShareHelper;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.FilterUtil;
 
 @Route(path = "/commonh5/activity")
 @SuppressLint("NewApi")
@@ -157,7 +159,7 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
                 try {
                     // optString with "" as the default means a bundle without "className" simply
                     // does not match.
-                    if (new BundleReader(event.getData()).optString("className", "").equals(CLASS_NAME)) {
+                    if (new BundleReader(event.getData()).getString("className", "").equals(CLASS_NAME)) {
                         if (event.obj instanceof String) {
                             shareEntity = ShareEntityParser.parse((String) event.obj);
                             showShare(shareEntity);
@@ -320,7 +322,7 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
             loadUrl(url);
         } else {
             webView.getSettings().setAllowFileAccess(false);
-            ProductJumper.openUrl(context, url);
+            PageUtils.startActivityByPrdUrlDefault(context, url);
         }
     }
 
@@ -495,7 +497,7 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
                     // 33,791 bytes the result is 32, so the original is sent.
                     if (baos.toByteArray().length / 1024 > 32 && !shareBitmap.isRecycled()) {
                         Logger2.Companion.e("CampaignActivity", "需要压缩");
-                        Bitmap bitmap = CommonUtils2.scaleBitmap(shareBitmap, 60, 60);
+                        Bitmap bitmap = BaseUtils.scaleBitmap(shareBitmap, 60, 60);
                         // true here and false in wxTimelineShareListener is the only difference in
                         // how the two targets call sendPage.
                         WeiXinUtil.sendPage(context, true, shareEntity, bitmap);
@@ -541,7 +543,7 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
                     shareBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                     if (baos.toByteArray().length / 1024 > 32 && !shareBitmap.isRecycled()) {
                         Logger2.Companion.e("CampaignActivity", "需要压缩");
-                        Bitmap bitmap = CommonUtils2.scaleBitmap(shareBitmap, 60, 60);
+                        Bitmap bitmap = BaseUtils.scaleBitmap(shareBitmap, 60, 60);
                         WeiXinUtil.sendPage(context, false, shareEntity, bitmap);
                         if (bitmap != null) {
                             bitmap.isRecycled();
@@ -586,7 +588,7 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Logger2.Companion.i("CampaignActivity$MyJallevioWebViewClient", "shouldOverrideUrlLoading");
             Logger2.Companion.i("CampaignActivity", "shouldOverrideUrlLoading");
-            if (CommonUtils.interceptUrl(url)) {
+            if (FilterUtil.isInUrlFilterList(url)) {
                 return true;
             }
             if (UrlConstants.SPECIAL_PAGE_URL.equals(url)) {
@@ -600,7 +602,7 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
             } else {
                 // File access is turned off before the url leaves this WebView.
                 webView.getSettings().setAllowFileAccess(false);
-                ProductJumper.openUrl(context, url);
+                PageUtils.startActivityByPrdUrlDefault(context, url);
             }
             return true;
         }
@@ -625,7 +627,7 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
             Logger2.Companion.i("CampaignActivity$MyJallevioWebViewClient", "onReceivedSslError");
             // The SSL decision is left to handleSslError, which receives the handler so it can
             // proceed or cancel.
-            CommonUtils2.handleSslError(context, handler, error);
+            BaseUtils.handleSslError(context, handler, error);
         }
     }
 
@@ -781,7 +783,7 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
         }
         // Queued messages are cleared before the WebView is destroyed, so dealHandler cannot touch
         // a destroyed view.
-        CommonUtils.clearHandler(handler);
+        handler.removeCallbacksAndMessages(null);
         // This pairs with the register call in onCreate. Leaving it out would keep delivering
         // events to a dead activity.
         EventBus.getDefault().unregister(this);

@@ -1,5 +1,6 @@
 package com.jallevio.client.home.fragment;
 
+import unnamed.ViewUtils3;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -168,7 +169,7 @@ public class DiscoveryReactFragment extends BaseReactAbstractFragment {
         Map<String, INativeService> nativeServiceMap = mHost.getRnSoul().getNativeServiceMap();
         if (nativeServiceMap.get("common") instanceof RnCommonService) {
             ((RnCommonService) nativeServiceMap.get("common")).getImpl().setWindowSize("SeckillAndSmartLife",
-                    ViewUtils.adaptSizeAsDouble(getContext(), ViewUtils.getScreenWidth(getContext(), false)), config.screenHeightDp);
+                    ViewUtils.adaptSizeAsDouble(getContext(), ViewUtils3.getScreenWidth(getContext(), false)), config.screenHeightDp);
         }
 
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -213,7 +214,7 @@ public class DiscoveryReactFragment extends BaseReactAbstractFragment {
                 Map<String, INativeService> nativeServiceMap = mHost.getRnSoul().getNativeServiceMap();
                 // JS receives this measured width, not the widthDp argument. widthDp only reaches
                 // the common service, while height is passed through unchanged.
-                double realWidthDp = ViewUtils.adaptSizeAsDouble(getActivity(),ViewUtils.getScreenWidth(getActivity(), true));
+                double realWidthDp = ViewUtils.adaptSizeAsDouble(getActivity(),ViewUtils3.getScreenWidth(getActivity(), true));
                 if (nativeServiceMap.get("common") instanceof RnCommonService) {
                     ((RnCommonService) nativeServiceMap.get("common")).getImpl().setWindowSize(componentName, widthDp, heightDp);
                 }

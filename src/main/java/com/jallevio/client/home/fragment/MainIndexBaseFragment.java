@@ -115,14 +115,15 @@ import unnamed.HomeFloatViewEvent;
 import unnamed.HomeListAdapter;
 import unnamed.HomeScrollManager;
 import unnamed.HotSellEvent;
-import unnamed.ImageLoader3;
-import unnamed.ImageLoader4;
+import com.bumptech.glide.Glide;
+import unnamed.ImageLoader;
 import unnamed.ImageLoader5;
 import unnamed.ImageUrlBuilder;
 import unnamed.IndexPage;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.Logger2;
-import unnamed.LoginNavigator;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 import unnamed.MainPageHost;
 import unnamed.MainTabHost;
 import unnamed.MessageNumberLoader;
@@ -130,7 +131,7 @@ import unnamed.MoreTypeParser;
 import unnamed.NavigationBarUtils;
 import unnamed.NineMenuEvent;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import unnamed.RecommendBuoyWindow;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
@@ -236,7 +237,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
         @Override
         public void onClick(View view) {
             // 104 is one of the two flags onEvent(LoginEventEntity) reacts to.
-            LoginNavigator.login((Context) MainIndexBaseFragment.this.getActivity(), 104);
+            LoginComponentUtils.nativeLoginForResult((Context) MainIndexBaseFragment.this.getActivity(), 104);
             AnalyticsReporter.report(MainIndexBaseFragment.this.getActivity(), "100012501", new HiAnalyticsContent(null, "1"));
         }
     };
@@ -1593,12 +1594,12 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
                 // text for position 4 and for this page while user-visible. A reselect while not
                 // user-visible only calls onTabReselected.
                 if (event.currentPosition() != 4) {
-                    CommonUtils2.setStatusBarColor(getActivity(), R.color.jallevio_white);
+                    ViewUtils.setStatusBarColor2(getActivity(), R.color.jallevio_white);
                     ViewUtils.setLightStatusBar(getActivity().getWindow(), true);
                     return;
                 }
             }
-            CommonUtils2.setStatusBarColor(getActivity(), R.color.black);
+            ViewUtils.setStatusBarColor2(getActivity(), R.color.black);
             ViewUtils.setLightStatusBar(getActivity().getWindow(), false);
         }
     }
@@ -2323,10 +2324,10 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
                     return;
                 }
                 this.overScreenAdUrl = this.overScreenAd.obtainAdPicUrl();
-                GlideUrl url = ImageLoader4.buildGlideUrl(this.overScreenAdUrl);
+                GlideUrl url = ImageLoader.buildGlideUrl(this.overScreenAdUrl);
                 // Both callbacks end in freshHeadView, so the header is built whether or not the
                 // image loads.
-                ImageLoader3.with(getContext()).asFile().load((Object) url).into(new SimpleTarget<File>() {
+                Glide.with(getContext()).asFile().load((Object) url).into(new SimpleTarget<File>() {
                     @Override
                     public void onResourceReady(@NonNull File file, @Nullable Transition<? super File> transition) {
                         MainIndexBaseFragment.this.overScreenAdReady = true;
@@ -2575,13 +2576,13 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
         imageView.setLayoutParams(param1);
         layout.setBackgroundResource(R.color.transparent);
         layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        GlideUrl url = ImageLoader4.buildGlideUrl(picUrl);
-        ImageLoader3.with(getContext()).load(url).into(imageView);
+        GlideUrl url = ImageLoader.buildGlideUrl(picUrl);
+        Glide.with(getContext()).load(url).into(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 if (!TextUtils.isEmpty(prdUrl)) {
-                    ProductJumper.jump(MainIndexBaseFragment.this.getContext(), prdUrl);
+                    PageUtils.startActivityByPrdUrlDefault(MainIndexBaseFragment.this.getContext(), prdUrl);
                 }
             }
         });
@@ -2629,7 +2630,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
             @Override
             public void onClick(View arg0) {
                 if (MainIndexBaseFragment.this.overScreenAd != null && MainIndexBaseFragment.this.overScreenAd.obtainAdPrdUrl() != null) {
-                    ProductJumper.jump(MainIndexBaseFragment.this.getActivity(), MainIndexBaseFragment.this.overScreenAd.obtainAdPrdUrl());
+                    PageUtils.startActivityByPrdUrlDefault(MainIndexBaseFragment.this.getActivity(), MainIndexBaseFragment.this.overScreenAd.obtainAdPrdUrl());
                     // This flag makes onStart close the ad when the user comes back.
                     MainIndexBaseFragment.this.overScreenAdClicked = true;
                     AnalyticsReporter.report(MainIndexBaseFragment.this.getActivity(), "100012001", new HiAnalyticsContent(MainIndexBaseFragment.this.overScreenAd.obtainAdPicUrl(), MainIndexBaseFragment.this.overScreenAd.obtainAdPrdUrl(), "1"));
@@ -2978,7 +2979,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
         int maxWidth = Constants.getScreenWidth() - 60;
         popupImage.setMaxWidth(maxWidth);
         popupImage.setMaxHeight(maxWidth * 2);
-        ImageLoader4.loadImage(getContext(), picUrl, popupImage);
+        ImageLoader.loadString(getContext(), picUrl, popupImage);
         popupClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view2) {
@@ -2992,7 +2993,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
             public void onClick(View view2) {
                 if (MainIndexBaseFragment.this.toastPopup != null) {
                     MainIndexBaseFragment.this.toastPopup.dismiss();
-                    ProductJumper.jump(MainIndexBaseFragment.this.getContext(), MainIndexBaseFragment.this.popupAd.obtainAdPrdUrl());
+                    PageUtils.startActivityByPrdUrlDefault(MainIndexBaseFragment.this.getContext(), MainIndexBaseFragment.this.popupAd.obtainAdPrdUrl());
                 }
             }
         });

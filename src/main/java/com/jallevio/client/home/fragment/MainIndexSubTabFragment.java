@@ -81,7 +81,7 @@ import unnamed.JsonSubscriber;
 import unnamed.LoginManagerInterface;
 import unnamed.Logger2;
 import unnamed.MainThreadScheduler;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import unnamed.RecommendDataManager;
 import unnamed.RecommendReportHelper;
 import unnamed.RequestCallback;
@@ -348,9 +348,9 @@ public class MainIndexSubTabFragment extends Fragment {
                 // A product URL takes precedence; only when it is empty is the product opened by
                 // its id.
                 if (!TextUtils.isEmpty(pdUrl)) {
-                    ProductJumper.openByUrl(getContext(), pdUrl);
+                    PageUtils.startActivityByPrdUrlDefault(getContext(), pdUrl);
                 } else {
-                    ProductJumper.openProduct(getContext(), productId, "", preloadData);
+                    PageUtils.startProductDetailDefault(getContext(), productId, "", preloadData);
                 }
             }
         };

@@ -56,10 +56,8 @@ import unnamed.BundleReader;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
 import unnamed.HotWordRequest;
-import unnamed.CommonUtils;
 import unnamed.TabChangeListener;
-import unnamed.UrlConstants;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.AccountUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
@@ -73,6 +71,8 @@ import unnamed.MainFragmentCallback;
 import unnamed.ReportParams;
 import unnamed.AnalyticsReporter;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.constant.URLConstants;
 
 public class MainPagesFragment extends BaseMainPageFragment implements TabView.TabClickListener, TabView.ItemClickListener, MainFragmentCallback {
 
@@ -134,7 +134,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
         // Configuration.ORIENTATION_LANDSCAPE, which uses a 98/467 ratio instead of 152/360.
         // Portrait example: a 1080 px wide screen at density 3 gives (1080 - 36) * 152 / 360 =
         // 440, because of integer division. Adding 145 dp (435 px) gives 875.
-        this.pageHeight = (ViewUtils.getOrientation((Context) getActivity()) == 2 ? (CommonUtils.getScreenWidth(getActivity()) - UIUtils.dpToPx(getActivity(), 12.0f)) * 98 / 467 : (CommonUtils.getScreenWidth(getActivity()) - UIUtils.dpToPx(getActivity(), 12.0f)) * 152 / 360) + UIUtils.dpToPx(getActivity(), 145.0f);
+        this.pageHeight = (ViewUtils.getOrientation((Context) getActivity()) == 2 ? (UIUtils.getScreenWidth(getActivity()) - UIUtils.dpToPx(getActivity(), 12.0f)) * 98 / 467 : (UIUtils.getScreenWidth(getActivity()) - UIUtils.dpToPx(getActivity(), 12.0f)) * 152 / 360) + UIUtils.dpToPx(getActivity(), 145.0f);
         Logger2.INSTANCE.info("MainPagesFragment", "editHeight:height=" + this.pageHeight);
     }
 
@@ -327,14 +327,14 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
         Logger2.INSTANCE.info("MainPagesFragment", "dataReport");
         if (tabType > 0) {
             if (tabType == 1) {
-                adId = UrlConstants.BASE_URL;
+                adId = URLConstants.BASE_URL;
             } else if (tabType == 5) {
-                adId = UrlConstants.BASE_URL + "braderen/index";
+                adId = URLConstants.BASE_URL + "braderen/index";
             }
         } else if (position == 0) {
-            adId = UrlConstants.BASE_URL;
+            adId = URLConstants.BASE_URL;
         } else if (position == 3) {
-            adId = UrlConstants.BASE_URL + "braderen/index";
+            adId = URLConstants.BASE_URL + "braderen/index";
         }
         Logger2.INSTANCE.info("Appear", "分类导航分类标题tab上报 ——》(position + 1) = " + (position + 1) + " ; tabTitle = " + tabTitle + ";ADID = " + adId);
     }
@@ -418,7 +418,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
             return;
         }
         List<HotWord> hotWordList = queryHotWordResp.getHotWordList();
-        if (!CommonUtils.isListEmpty(hotWordList)) {
+        if (!BaseUtils.isListEmpty(hotWordList)) {
             try {
                 String json = new Gson().toJson(queryHotWordResp);
                 if (!TextUtils.isEmpty(json)) {
@@ -581,7 +581,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
         }
         Logger2.INSTANCE.info("MainPagesFragment", "initPager mIndexTabInfoList size:" + this.tabInfoList.size());
         this.fragmentManager = getChildFragmentManager();
-        if (CommonUtils.isListEmpty(this.tabInfoList)) {
+        if (BaseUtils.isListEmpty(this.tabInfoList)) {
             Logger2.INSTANCE.info("MainPagesFragment", "initPager empty");
             createDefaultFragments();
         } else {
@@ -727,13 +727,13 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
         if (styleSet != null && styleSet.getTabSet() != null) {
             this.tabSet = this.styleSet.getTabSet();
             Logger2.INSTANCE.info("MainPagesFragment", "handleTransvestite tabSet:" + this.tabSet);
-            if (!CommonUtils.isEmpty(this.tabSet.obtainBackPicUrl())) {
+            if (!BaseUtils.isEmpty(this.tabSet.obtainBackPicUrl())) {
                 this.bgUrl = this.tabSet.obtainBackPicUrl();
             }
-            if (!CommonUtils.isEmpty(this.tabSet.obtainTitleColor())) {
+            if (!BaseUtils.isEmpty(this.tabSet.obtainTitleColor())) {
                 this.tabStyle = this.tabSet.obtainTitleColor();
             }
-            if (!CommonUtils.isEmpty(this.bgUrl)) {
+            if (!BaseUtils.isEmpty(this.bgUrl)) {
                 // The background image is shown only when a URL is present.
                 this.hasTransvestite = true;
                 return;
@@ -750,9 +750,9 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
         // default styled look, and style "2" uses highlighted text. Both need a background URL.
         if (this.currentPage != 0 || ViewUtils.isInMultiWindowMode(getContext()) || (getActivity() != null && UIUtils.isLandscape((Context) getActivity()))) {
             showDefaultStyle();
-        } else if (this.tabStyle.equals("1") && !CommonUtils.isEmpty(this.bgUrl)) {
+        } else if (this.tabStyle.equals("1") && !BaseUtils.isEmpty(this.bgUrl)) {
             showDefaultTransvestite();
-        } else if (this.tabStyle.equals("2") && !CommonUtils.isEmpty(this.bgUrl)) {
+        } else if (this.tabStyle.equals("2") && !BaseUtils.isEmpty(this.bgUrl)) {
             showTransvestite();
         } else {
             showDefaultStyle();
@@ -765,7 +765,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
         // A header that is not covered shows the background image behind a transparent tab strip.
         // A covered header gets white backgrounds.
         if (!this.isCover) {
-            ImageLoader4.loadImage(getContext(), this.bgUrl, this.bgImage, 0, false, false);
+            ImageLoader.loadWithOptions(getContext(), this.bgUrl, this.bgImage, 0, false, false);
             this.tabView.setBackgroundColor(getActivity().getResources().getColor(R.color.transparent));
         } else {
             this.bgImage.setBackgroundColor(getActivity().getResources().getColor(R.color.jallevio_white));
@@ -801,7 +801,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
         Logger2.INSTANCE.info("MainPagesFragment", "showTransvestite isCover=" + this.isCover);
         // Without an image, or while covered, the header falls back to white. Otherwise the image
         // is loaded with a white placeholder and the search bar is faded to 0.3.
-        if (CommonUtils.isEmpty(this.bgUrl) || this.isCover) {
+        if (BaseUtils.isEmpty(this.bgUrl) || this.isCover) {
             Logger2.INSTANCE.info("MainPagesFragment", "showTransvestite bgUrl=" + this.bgUrl);
             this.bgImage.setBackgroundColor(getActivity().getResources().getColor(R.color.jallevio_white));
             this.searchBar.setAlpha(1.0f);
@@ -809,7 +809,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
             this.tabView.setTabTextHighlight(false);
         } else {
             this.coverView.setAlpha(0.0f);
-            ImageLoader4.loadImage(getContext(), this.bgUrl, this.bgImage, R.drawable.placeholder_white, false, false);
+            ImageLoader.loadWithOptions(getContext(), this.bgUrl, this.bgImage, R.drawable.placeholder_white, false, false);
             this.searchBar.setAlpha(0.3f);
             this.tabView.setBackgroundColor(getActivity().getResources().getColor(R.color.transparent));
             this.tabView.setTabTextHighlight(true);
@@ -845,7 +845,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
             this.fragments.get(this.currentPage).singleOrDoubleClickEvent(false);
         }
         // With no tab info, the tab names from the default pages are used for reporting.
-        if (CommonUtils.isListEmpty(this.tabInfoList)) {
+        if (BaseUtils.isListEmpty(this.tabInfoList)) {
             reportDataAppear(position, this.tabNames.get(position), null, -1);
             reportTabClick(position + 1, this.tabNames.get(position));
         } else {
@@ -955,7 +955,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
     @Override
     public void showPopAdsEnable() {
         Logger2.INSTANCE.info("MainPagesFragment", "showPopAdsEnable");
-        if (CommonUtils.isListEmpty(this.fragments)) {
+        if (BaseUtils.isListEmpty(this.fragments)) {
             return;
         }
         getMainIndexFragment().backToTopAction();
@@ -979,7 +979,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
     public void setUpdateShowing(boolean showing) {
         Logger2.INSTANCE.info("MainPagesFragment", "setUpdateShowing");
         this.updateShowing = showing;
-        if (CommonUtils.isListEmpty(this.fragments) || this.fragments.get(0) == null || !(this.fragments.get(0) instanceof MainIndexBaseFragment)) {
+        if (BaseUtils.isListEmpty(this.fragments) || this.fragments.get(0) == null || !(this.fragments.get(0) instanceof MainIndexBaseFragment)) {
             return;
         }
         ((MainIndexBaseFragment) this.fragments.get(0)).refreshVersionState(this.updateShowing);
@@ -1163,7 +1163,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
         Logger2.INSTANCE.info("MainPagesFragment", "onEvent GridInfoAndNoticeInfo ");
         // Each new style event starts from the plain state: no background, style "1", no overlay.
         // The new style set is applied after a 200 ms delay.
-        if (!CommonUtils.isEmpty(this.bgUrl)) {
+        if (!BaseUtils.isEmpty(this.bgUrl)) {
             this.bgUrl = "";
         }
         this.tabStyle = "1";
@@ -1320,7 +1320,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
             // Scroll-driven restyling happens only on page 0, with a background image, outside
             // multi-window, and outside pad landscape. It is also skipped while a single click is
             // being handled or while the list is at one of the positions isListDropDown accepts.
-            if (CommonUtils.isEmpty(MainPagesFragment.this.bgUrl) || ViewUtils.isInMultiWindowMode(MainPagesFragment.this.getContext()) || MainPagesFragment.this.currentPage > 0 || MainPagesFragment.this.singleClickPending || MainPagesFragment.this.isListDropDown() || (MainPagesFragment.this.isPad() && UIUtils.isLandscape(MainPagesFragment.this.getContext()))) {
+            if (BaseUtils.isEmpty(MainPagesFragment.this.bgUrl) || ViewUtils.isInMultiWindowMode(MainPagesFragment.this.getContext()) || MainPagesFragment.this.currentPage > 0 || MainPagesFragment.this.singleClickPending || MainPagesFragment.this.isListDropDown() || (MainPagesFragment.this.isPad() && UIUtils.isLandscape(MainPagesFragment.this.getContext()))) {
                 return;
             }
             float scrollAlpha = MainPagesFragment.this.computeScrollAlpha(scrollY);
@@ -1337,7 +1337,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
             // Once the header is covered and alpha falls back below 0.95, the background image is
             // reloaded. The tab strip is made transparent again so the image shows through.
             if (MainPagesFragment.this.isCover && scrollAlpha < 0.95f) {
-                ImageLoader4.loadImage(MainPagesFragment.this.getContext(), MainPagesFragment.this.bgUrl, MainPagesFragment.this.bgImage, R.drawable.placeholder_white, false, false);
+                ImageLoader.loadWithOptions(MainPagesFragment.this.getContext(), MainPagesFragment.this.bgUrl, MainPagesFragment.this.bgImage, R.drawable.placeholder_white, false, false);
                 MainPagesFragment.this.tabView.setBackgroundColor(MainPagesFragment.this.getActivity().getResources().getColor(R.color.transparent));
             }
             updateCoverState(scrollAlpha);

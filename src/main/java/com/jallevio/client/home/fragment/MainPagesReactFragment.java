@@ -1,5 +1,6 @@
 package com.jallevio.client.home.fragment;
 
+import unnamed.ViewUtils3;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -32,6 +33,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.ReactDelegate;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.huawei.secure.android.common.intent.SafeIntent;
@@ -72,11 +74,10 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AndroidVersion;
 import unnamed.AnalyticsControl;
 import unnamed.AppStartupSpan;
-import unnamed.AppUtils;
 import unnamed.BrowserRnUtils;
 import unnamed.ClipIntervalConfig;
 import unnamed.ErrorEvent;
-import unnamed.HomeTabHost;
+import unnamed.TabHost;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.MultiRefreshListener;
@@ -84,15 +85,16 @@ import unnamed.PageInfo;
 import unnamed.PageUtils;
 import unnamed.PermissionCallback;
 import unnamed.PermissionRequester;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.RefreshEvent;
 import unnamed.RefreshHeaderView;
 import unnamed.RefreshListener;
 import unnamed.RequestSender;
-import unnamed.RnReactDelegate;
 import unnamed.ShareConfigRequest;
 import unnamed.StrategyCache;
 import unnamed.ViewUtils;
+import unnamed.AppUtils2;
+import unnamed.AppUtils3;
 
 public class MainPagesReactFragment extends AbstractFragmentRn implements PermissionRequester,
         ReactNativeBaseHost.ErrorRecreateListener, IAbRequest {
@@ -190,8 +192,8 @@ public class MainPagesReactFragment extends AbstractFragmentRn implements Permis
         public void run() {
             LogManager.LogFacade.logInfo(TAG, "isHomeCrossStatus = " + PageUtils.isNavDisabled());
             if (PageUtils.isNavDisabled() && getTabIndex() == 0) {
-                ViewUtils.setTranslucentStatusBar(getActivity(), true);
-                ViewUtils.setStatusBarDarkIcons(getActivity(), false);
+                ViewUtils3.setTranslucentStatusBar(getActivity(), true);
+                ViewUtils3.setStatusBarDarkIcons(getActivity(), false);
             }
         }
     };
@@ -225,7 +227,7 @@ public class MainPagesReactFragment extends AbstractFragmentRn implements Permis
         return 0;
     }
 
-    public RnReactDelegate getReactDelegate() {
+    public ReactDelegate getReactDelegate() {
         return mReactDelegate;
     }
 
@@ -275,10 +277,10 @@ public class MainPagesReactFragment extends AbstractFragmentRn implements Permis
     }
 
     public final int getTabIndex() {
-        if (getActivity() instanceof HomeTabHost) {
-            return ((HomeTabHost) getActivity()).getCurrentTabIndex();
+        if (getActivity() instanceof TabHost) {
+            return ((TabHost) getActivity()).getCurrentTabIndex();
         }
-        // Returns -1 when the host is not a HomeTabHost, so the tab-0 checks fail.
+        // Returns -1 when the host is not a TabHost, so the tab-0 checks fail.
         return -1;
     }
 
@@ -299,8 +301,8 @@ public class MainPagesReactFragment extends AbstractFragmentRn implements Permis
         }
 
         // 当前选中的tab为首页时直接加载rn
-        if (getActivity() instanceof HomeTabHost) {
-            if (((HomeTabHost) getActivity()).getCurrentTabIndex() == 0) {
+        if (getActivity() instanceof TabHost) {
+            if (((TabHost) getActivity()).getCurrentTabIndex() == 0) {
                 runApp();
             }
         }
@@ -554,7 +556,7 @@ public class MainPagesReactFragment extends AbstractFragmentRn implements Permis
         LogManager.LogFacade.logInfo(TAG, "notifyWidthAndHeight");
         // The height is the configuration's dp value; the width is the pixel screen width
         // converted by adaptSizeAsDouble.
-        final int screenWidth = ViewUtils.getScreenWidth(getContext(), true);
+        final int screenWidth = ViewUtils3.getScreenWidth(getContext(), true);
         Map<String, Double> size = new HashMap<>(8);
         size.put("windowHeight", (double) newConfig.screenHeightDp);
         size.put("windowWidth", ViewUtils.adaptSizeAsDouble(getContext(), screenWidth));
@@ -565,7 +567,7 @@ public class MainPagesReactFragment extends AbstractFragmentRn implements Permis
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionUtils.handlePermissionResult(requestCode, permissions, grantResults);
         // The callback is cleared only when it reports the result as handled, so it can keep
         // waiting across several results.
         if (mPermissionCallback != null
@@ -658,7 +660,7 @@ public class MainPagesReactFragment extends AbstractFragmentRn implements Permis
                     LogManager.LogFacade.logInfo(TAG,"isPageIdReady FAILED start-abc");
                     JallevioRnManager.getInstance().getLocalHostByName("cp").isSimpleRn = true;
                     mLaunchOptions.putString("pageAlias", "priBasicHome");
-                    if (AppUtils.isNetworkAvailable(getActivity())) {
+                    if (AppUtils2.isNetworkAvailable(getActivity())) {
                         reportSimpleRnHome("2");
                         break;
                     }
@@ -756,7 +758,7 @@ public class MainPagesReactFragment extends AbstractFragmentRn implements Permis
         HiAnalyticsControl.reportAgcCrash(null, errorMap);
 
         // behavior
-        Map<String, Object> behaviorMap = new LinkedHashMap<>();
+        LinkedHashMap<String, Object> behaviorMap = new LinkedHashMap<>();
         Map<String, String> pareMap = new LinkedHashMap<>();
         pareMap.put("homeFlag", "1");
         behaviorMap.put("actionName", "用户进入首页标志");
@@ -782,7 +784,7 @@ public class MainPagesReactFragment extends AbstractFragmentRn implements Permis
         HiAnalyticsControl.reportAgcCrash(null, errorMap);
 
         // behavior
-        Map<String, Object> behaviorMap = new LinkedHashMap<>();
+        LinkedHashMap<String, Object> behaviorMap = new LinkedHashMap<>();
         Map<String, String> pareMap = new LinkedHashMap<>();
         pareMap.put("homeFlag", pageType);
         behaviorMap.put("actionName", "用户进入首页标志");
@@ -884,7 +886,7 @@ public class MainPagesReactFragment extends AbstractFragmentRn implements Permis
         HiAnalyticsControl.reportAgcCrash(null, errorMap);
 
         //behavior
-        Map<String, Object> behaviorMap = new LinkedHashMap<>();
+        LinkedHashMap<String, Object> behaviorMap = new LinkedHashMap<>();
         behaviorMap.put("branch", "cp");
         behaviorMap.put("bundle", "homepage");
         behaviorMap.put("pageId", pageId);
@@ -958,7 +960,7 @@ public class MainPagesReactFragment extends AbstractFragmentRn implements Permis
                 loadReactApp();
             }
         };
-        CommonUtils.setShareCallback(new AppUtils.ShareCallbackImpl());
+        CommonUtils.setShareCallback(new AppUtils3.ShareCallbackImpl());
         // With null, updateWindowSize reads the activity's current configuration, so init needs
         // the activity to be attached.
         updateWindowSize(null);
@@ -972,7 +974,7 @@ public class MainPagesReactFragment extends AbstractFragmentRn implements Permis
         if (mComponentName == null) {
             throw new IllegalStateException("Cannot loadApp if component name is null");
         }
-        mReactDelegate = new RnReactDelegate(getActivity(), mHost.getReactNativeHost(), mComponentName, mLaunchOptions) {
+        mReactDelegate = new ReactDelegate(getActivity(), mHost.getReactNativeHost(), mComponentName, mLaunchOptions) {
             @Override
             public ReactRootView createRootView() {
                 return mReactRootView;
@@ -1123,7 +1125,7 @@ public class MainPagesReactFragment extends AbstractFragmentRn implements Permis
         // Fallback width, used if the width calculation below throws.
         double dpWidth = newConfig.screenWidthDp;
         try {
-            final int screenWidth = ViewUtils.getScreenWidth(requireContext(), isConfig);
+            final int screenWidth = ViewUtils3.getScreenWidth(requireContext(), isConfig);
             dpWidth = ViewUtils.adaptSizeAsDouble(requireContext(), screenWidth);
         } catch (Exception e) {
             LogManager.LogFacade.logError(TAG, "setWidthAndHeight : Exception");

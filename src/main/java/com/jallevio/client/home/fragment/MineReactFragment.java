@@ -43,7 +43,7 @@ import org.json.JSONObject;
 
 import unnamed.SharedPerformanceManager;
 import unnamed.LoginSuccessHandler;
-import unnamed.StatefulActivity;
+import com.jallevio.client.framework.base.BaseFragmentActivity;
 import unnamed.LoginTargetProvider;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
@@ -401,13 +401,13 @@ public class MineReactFragment extends BaseReactAbstractFragment {
     }
 
     public final void refreshAccountOnReturn() {
-        StatefulActivity activity = (StatefulActivity) getActivity();
+        BaseFragmentActivity activity = (BaseFragmentActivity) getActivity();
         // Nothing is done while a login is already in progress, so a second login is not started
         // on top of it.
         if (LoginProcessUtils.isInProgress()) {
             return;
         }
-        if (null != activity && !activity.isInvalidState()) {
+        if (null != activity && activity.isActivityExist()) {
             if (prefs.getBoolean2("FROPM_ACCOUNT", false)
                     && LoginUtils.isUserLoggedIn(this.getContext())) {
                 // The flag is cleared before the native login so it runs once per flag set; while

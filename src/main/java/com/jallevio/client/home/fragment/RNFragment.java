@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.facebook.react.ReactDelegate;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.LifecycleEventListener;
 import com.facebook.react.bridge.ReactContext;
@@ -54,9 +55,8 @@ import unnamed.DeviceUtils;
 import unnamed.LogManager;
 import unnamed.PermissionCallback;
 import unnamed.PermissionRequester;
-import unnamed.PermissionUtils;
-import unnamed.RnViewDelegate;
-import unnamed.SharedPrefs;
+import com.jallevio.client.framework.utils2.PermissionUtils;
+import unnamed.SharedPerformanceManager;
 import unnamed.ViewUtils3;
 
 /**
@@ -94,7 +94,7 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
     public ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
     public boolean keyboardShown;
     public int screenHeight;
-    public RnViewDelegate reactDelegate;
+    public ReactDelegate reactDelegate;
     public ViewGroup contentView;
     public int visibleBottom; // Keeps track the visible bottom
     public String hostName;
@@ -357,9 +357,9 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
         // The counts below default to 0 when nothing is stored yet.
         launchOptions = reactHost.getInitialProperties(pageId, getContext(), false,
                 getArguments());
-        SharedPrefs instance = SharedPrefs.getInstanceOrCreate(getActivity());
-        launchOptions.putInt("firstMessage", instance.getInt("firstMessage", 0));
-        launchOptions.putInt("firstCart", instance.getInt("cartNum", 0));
+        SharedPerformanceManager instance = SharedPerformanceManager.getInstanceOrCreate(getActivity());
+        launchOptions.putInt("firstMessage", instance.getEncryptInt("firstMessage", 0));
+        launchOptions.putInt("firstCart", instance.getEncryptInt("cartNum", 0));
         launchOptions.putString(RN_PRD_DETAIL_FEATURE_PUSH_COUPON,
                 WhiteListManager.getInstance().getDataByKey(RN_PRD_DETAIL_FEATURE_PUSH_COUPON));
     }
@@ -404,7 +404,7 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
         rootView = createReactRootView();
         // createRootView returns the current field, so the view built just above is the one the
         // delegate loads into.
-        reactDelegate = new RnViewDelegate(getActivity(), reactHost.getReactNativeHost(), componentName, launchOptions) {
+        reactDelegate = new ReactDelegate(getActivity(), reactHost.getReactNativeHost(), componentName, launchOptions) {
             @Override
             public ReactRootView createRootView() {
                 return rootView;
@@ -536,7 +536,7 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils.handlePermissionsResult(requestCode, permissions, grantResults);
+        PermissionUtils.handlePermissionResult(requestCode, permissions, grantResults);
         ((LogManager.Logger) null).info(TAG, "onRequestPermissionsResult");
         // The callback is kept until it reports that it handled a result, so results it ignores do
         // not drop it.
@@ -700,6 +700,6 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
          *
          * @param wrapperHost host
          */
-        void onHostCreated(RnViewDelegate wrapperHost);
+        void onHostCreated(ReactDelegate wrapperHost);
     }
 }

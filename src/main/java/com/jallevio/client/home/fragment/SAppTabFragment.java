@@ -1,5 +1,6 @@
 package com.jallevio.client.home.fragment;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -15,14 +16,13 @@ import com.jallevio.client.R;
 import com.jallevio.client.framework.fragment.AbstractFragmentEx;
 
 import unnamed.AppGlobals;
-import unnamed.ImageLoader;
 import com.jallevio.client.framework.glide.GlideUtils;
-import unnamed.CommonUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.CornerTransformation;
 import unnamed.HomeTabManager;
 import unnamed.ImageLoaderCallback;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * SApp首页Fragment
@@ -129,7 +129,7 @@ public class SAppTabFragment extends AbstractFragmentEx {
             View rootView = homeTabManager.createView(inflater, container, savedInstanceState, imageLoader);
             // This adds 37 dp of top padding to the root view and replaces any padding the manager
             // set.
-            rootView.setPadding(0, CommonUtils.dpToPx(AppGlobals.getApplication(), 37f), 0, 0);
+            rootView.setPadding(0, BaseUtils.dpToPx(AppGlobals.getApplication(), 37f), 0, 0);
             return rootView;
         }
         // Without a manager the fragment has no view at all.
@@ -231,7 +231,7 @@ public class SAppTabFragment extends AbstractFragmentEx {
         @Override
         public void loadImage(Context context, ImageView imageView, String picUrl) {
             GlideUrl glideUrl = GlideUtils.buildGlideUrl(picUrl);
-            ImageLoader.with(context).load(glideUrl)
+            Glide.with(context).load(glideUrl)
                     .placeholder(R.drawable.placeholder_white)
                     .error(R.drawable.placeholder_white)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -243,7 +243,7 @@ public class SAppTabFragment extends AbstractFragmentEx {
             // RoundedCorners takes pixels, so the radius goes through StatusBarUtils.dpToPx first.
             RoundedCorners roundedCorners = new RoundedCorners(UIUtils.dpToPx(context, (float) radius));
             GlideUrl glideUrl = GlideUtils.buildGlideUrl(picUrl);
-            ImageLoader.with(context).load(glideUrl)
+            Glide.with(context).load(glideUrl)
                     .placeholder(R.drawable.placeholder_white)
                     .error(R.drawable.placeholder_white)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -260,7 +260,7 @@ public class SAppTabFragment extends AbstractFragmentEx {
             GlideUrl glideUrl = GlideUtils.buildGlideUrl(picUrl);
             // Corner images skip the memory cache and use automatic disk caching. The other two
             // loaders cache everything on disk.
-            ImageLoader.with(context).load(glideUrl)
+            Glide.with(context).load(glideUrl)
                     .placeholder(R.drawable.placeholder_white)
                     .error(R.drawable.placeholder_white)
                     .skipMemoryCache(true)

@@ -8,7 +8,7 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.R;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.home.entities.HotWordReturnEntity;
 
@@ -33,7 +33,7 @@ public class HotWordsRunnable extends BaseRunnable<HotWordReturnEntity> {
         try {
             hotWordReturnEntity = dbManager.findFirst(HotWordReturnEntity.class);
         } catch (DbException e) {
-            LogUtils.error(TAG, e.getMessage());
+            LogMaker.error(TAG, e.getMessage());
         }
         return hotWordReturnEntity;
     }
@@ -53,7 +53,7 @@ public class HotWordsRunnable extends BaseRunnable<HotWordReturnEntity> {
                     data = httpData;
                 }
             } catch (JsonSyntaxException e1) {
-                LogUtils.error(TAG, e1.getMessage());
+                LogMaker.error(TAG, e1.getMessage());
             }
         }
 
@@ -68,7 +68,7 @@ public class HotWordsRunnable extends BaseRunnable<HotWordReturnEntity> {
                 dbManager.delete(HotWordReturnEntity.class);
                 dbManager.save(hotWordReturnEntity);
             } catch (DbException e) {
-                LogUtils.error(TAG, e.getMessage());
+                LogMaker.error(TAG, e.getMessage());
             }
 
         }
@@ -101,7 +101,7 @@ public class HotWordsRunnable extends BaseRunnable<HotWordReturnEntity> {
         if (httpData != null) {
             EventBus.getDefault().post(httpData);
         } else {
-            LogUtils.error(TAG, "HotWordReturnEntity is null");
+            LogMaker.error(TAG, "HotWordReturnEntity is null");
         }
 
         // Completion is reported on every path, including when no entity is posted.

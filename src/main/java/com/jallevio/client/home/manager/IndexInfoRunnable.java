@@ -6,7 +6,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.home.entities.GridInfoAndNoticeInfo;
 import com.jallevio.client.home.entities.GridInfoAndNoticeInfoDB;
@@ -51,9 +51,9 @@ public class IndexInfoRunnable extends BaseRunnable<GridInfoAndNoticeInfo> {
                 gridInfo = gson.fromJson(json, GridInfoAndNoticeInfo.class);
             }
         } catch (JsonSyntaxException e) {
-            LogUtils.error(TAG, e.toString());
+            LogMaker.error(TAG, e.toString());
         } catch (DbException e) {
-            LogUtils.error(TAG, e.getMessage());
+            LogMaker.error(TAG, e.getMessage());
         }
 
         return gridInfo;
@@ -63,7 +63,7 @@ public class IndexInfoRunnable extends BaseRunnable<GridInfoAndNoticeInfo> {
         GridInfoAndNoticeInfo gridInfoAndNoticeInfo = null;
         String signToken = CommonUtils.getSignToken(TAG);
         String resultString = BaseHttpManager.synGet(this.url, null, null, String.class, false, true, signToken);
-        LogUtils.debug(TAG, "GridInfoAndNoticeInfo " + resultString);
+        LogMaker.debug(TAG, "GridInfoAndNoticeInfo " + resultString);
         if (resultString != null) {
             try {
                 // The response wraps the data in HomeData. Only a successful wrapper yields data,
@@ -73,7 +73,7 @@ public class IndexInfoRunnable extends BaseRunnable<GridInfoAndNoticeInfo> {
                     gridInfoAndNoticeInfo = homeData.getData();
                 }
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG, e.getMessage());
+                LogMaker.error(TAG, e.getMessage());
             }
         }
 
@@ -91,7 +91,7 @@ public class IndexInfoRunnable extends BaseRunnable<GridInfoAndNoticeInfo> {
                 this.dbManager.save(gridInfoAndNoticeInfoDB);
 
             } catch (DbException e) {
-                LogUtils.error(TAG, e.getMessage());
+                LogMaker.error(TAG, e.getMessage());
             }
 
         }

@@ -7,7 +7,8 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.LogUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.home.entities.SeckillException;
 import com.jallevio.client.home.entities.SeckillInfoDB;
@@ -40,9 +41,9 @@ public class SeckillInfoRunnable extends BaseRunnable<SeckillInfoEventEntity> {
                 seckillInfoEventEntity = this.gson.fromJson(json, SeckillInfoEventEntity.class);
             }
         } catch (JsonSyntaxException e) {
-            LogUtils.error(TAG, e.getMessage());
+            LogMaker.error(TAG, e.getMessage());
         } catch (DbException e) {
-            LogUtils.error(TAG, e.getMessage());
+            LogMaker.error(TAG, e.getMessage());
         }
 
         return seckillInfoEventEntity;
@@ -55,12 +56,12 @@ public class SeckillInfoRunnable extends BaseRunnable<SeckillInfoEventEntity> {
     private SeckillInfoEventEntity getHttpData() {
         String signToken = CommonUtils.getSignToken(TAG);
         String resultString = BaseHttpManager.synGet(this.url, String.class, signToken);
-        LogUtils.debug(TAG, "SeckillInfoRunnable " + resultString);
+        LogMaker.debug(TAG, "SeckillInfoRunnable " + resultString);
         if (!TextUtils.isEmpty(resultString)) {
             try {
                 return this.gson.fromJson(resultString, SeckillInfoEventEntity.class);
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG, e.getMessage());
+                LogMaker.error(TAG, e.getMessage());
             }
         }
 
@@ -79,7 +80,7 @@ public class SeckillInfoRunnable extends BaseRunnable<SeckillInfoEventEntity> {
             this.dbManager.delete(SeckillInfoDB.class);
             this.dbManager.save(seckillInfoDB);
         } catch (DbException e) {
-            LogUtils.error(TAG, e.getMessage());
+            LogMaker.error(TAG, e.getMessage());
         }
 
     }
@@ -102,7 +103,7 @@ public class SeckillInfoRunnable extends BaseRunnable<SeckillInfoEventEntity> {
         } else if (seckillInfoEventEntity.isSuccess()) {
             // A successful result is cached only when its list is non-empty, but it is posted
             // either way.
-            if (!CommonUtils.isEmpty(seckillInfoEventEntity.obtainSeckillList())) {
+            if (!BaseUtils.isListEmpty(seckillInfoEventEntity.obtainSeckillList())) {
                 this.saveDBData(seckillInfoEventEntity);
             }
         } else {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.home.entities.SeckillInfoEventEntity;
 import com.jallevio.client.home.entities.SeckillServerTimeEntity;
@@ -34,7 +34,7 @@ public class SeckillTimeRunnable extends BaseRunnable<SeckillServerTimeEntity> {
             try {
                 return gson.fromJson(resultString, SeckillServerTimeEntity.class);
             } catch (JsonSyntaxException e1) {
-                LogUtils.error(TAG, e1.getMessage());
+                LogMaker.error(TAG, e1.getMessage());
             }
         }
         return null;

@@ -6,7 +6,8 @@ import android.support.v4.util.ArrayMap;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.entities.ShareConfig;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.home.entities.ShareInfo;
@@ -36,7 +37,7 @@ public class ShareInfoRunnable extends BaseRunnable {
                     return data.getData();
                 }
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG, e.getMessage());
+                LogMaker.error(TAG, e.getMessage());
             }
         }
         return null;
@@ -49,7 +50,7 @@ public class ShareInfoRunnable extends BaseRunnable {
     private String getHttpUrl() {
         Map<String, String> map = new ArrayMap<>();
         map.put("version", "310");
-        return CommonUtils.buildUrl(this.url, map);
+        return Utils.buildUrlWithParams(this.url, map);
     }
 
     @Override

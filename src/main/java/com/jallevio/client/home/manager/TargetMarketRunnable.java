@@ -6,7 +6,9 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.LogUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.DeviceUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.home.entities.TargetMarket;
 import com.jallevio.client.home.entities.TargetMarketData;
@@ -41,7 +43,7 @@ public class TargetMarketRunnable extends BaseRunnable<TargetMarket> {
         if (data != null) {
             EventBus.getDefault().post(data);
         } else {
-            LogUtils.error(TAG, "TargetMarketRunnable is null");
+            LogMaker.error(TAG, "TargetMarketRunnable is null");
         }
     }
 
@@ -59,7 +61,7 @@ public class TargetMarketRunnable extends BaseRunnable<TargetMarket> {
                     result = targetMarketData.getData();
                 }
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG, e.getMessage());
+                LogMaker.error(TAG, e.getMessage());
             }
         }
         return result;
@@ -74,9 +76,9 @@ public class TargetMarketRunnable extends BaseRunnable<TargetMarket> {
         if (!TextUtils.isEmpty(uid)) {
             tempMap.put("uid", uid);
         }
-        tempMap.put("model", CommonUtils.getDeviceModel());
+        tempMap.put("model", BaseUtils.getDeviceModel());
         tempMap.put("osInfo", CommonUtils.getOsInfo());
-        tempMap.put("channel", CommonUtils.getChannel(context));
+        tempMap.put("channel", DeviceUtils.getChannel(context));
         Map<String, List<String>> tempListMap = new HashMap<>();
         String jallevioLocalImgCacheValue = spManager.getString("target_ads_img_set_value", "");
         if (!TextUtils.isEmpty(jallevioLocalImgCacheValue) && jallevioLocalImgCacheValue.contains(":")) {

@@ -16,7 +16,6 @@ import com.jallevio.client.framework.utils.BaseUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.AppUtils;
 import unnamed.BaseWebViewClient;
 import unnamed.DeviceUtils;
 import com.jallevio.client.framework.utils.CommonUtils;
@@ -24,6 +23,7 @@ import unnamed.LoginComponentUtils;
 import unnamed.LogManager;
 import unnamed.PageUtils;
 import unnamed.ProductRouter;
+import unnamed.AppUtils2;
 
 /**
  * WebView client that sends in-app links to native pages. Returning true from
@@ -44,7 +44,7 @@ public class WebViewPostClient extends BaseWebViewClient {
         super.onReceivedError(view, errorCode, description, failingUrl);
         // The network check decides which event is posted: a server error when connected, a
         // connection failure when offline.
-        if (AppUtils.isNetworkAvailable(mContext)) {
+        if (AppUtils2.isNetworkAvailable(mContext)) {
             ServerResponseErrorEvent event = new ServerResponseErrorEvent(view);
             EventBus.getDefault().post(event);
         } else {
@@ -56,22 +56,22 @@ public class WebViewPostClient extends BaseWebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // An empty URL is consumed, so the WebView loads nothing.
-        if (AppUtils.isStringEmpty(url)) {
+        if (AppUtils2.isStringEmpty(url)) {
             return true;
         }
         // When offline, the failure event is posted and the load is blocked before any routing.
-        if (!AppUtils.isNetworkAvailable(mContext)) {
+        if (!AppUtils2.isNetworkAvailable(mContext)) {
             FailtoConnectNetworkEvent event = new FailtoConnectNetworkEvent(view);
             EventBus.getDefault().post(event);
             return true;
         }
 
         // URLs that are not inner go to the external browser and never load in this WebView.
-        if (!FilterUtil.isInnerUrl(url)) {
+        if (!FilterUtil.isInUrlFilterList(url)) {
             PageUtils.startActivityByBrowser(mContext, url);
             return true;
         }
-        int routeType = FilterUtil.getUrlType(url);
+        int routeType = FilterUtil.getRouteType(url);
         if (routeType == 19) {
             EventBus.getDefault().post(new EventExit(12));
             return true;
@@ -108,7 +108,7 @@ public class WebViewPostClient extends BaseWebViewClient {
 
     private boolean isLogin(int routeType, String url) {
         return routeType == 21 && CommonUtils.containsText(url, "account/applogin")
-                && FilterUtil.isTrustedUrl(url);
+                && FilterUtil.isInUrlFilterList(url);
     }
 
     //拼接sn参数

@@ -67,7 +67,7 @@ public final class UIRouterUtils {
         } else {
             // Order matters: any link containing "/content" opens as a web page before types 138,
             // 111 and 128 are checked. Whatever matches nothing also falls back to a web page.
-            int urlType = FilterUtil.getUrlType(urlLink);
+            int urlType = FilterUtil.getRouteType(urlLink);
             if (urlType == 72) {
                 toProductDetailByUrl(context, urlLink);
             } else if (urlType == 121 ||
@@ -93,7 +93,7 @@ public final class UIRouterUtils {
      */
     public static void openWebPage(String url, Context context, boolean isWeb, int requestCode) {
         // Pay URLs go to the pay route and every other URL goes to the common web page.
-        if (!FilterUtil.isPayPageUrl(url)) {
+        if (!FilterUtil.isInSpecialUrlList(url)) {
             PageUtils.openCommonWebPage(context, url);
         } else {
             VMPostcard mPostcard = new VMPostcard("/pay/index");

@@ -194,7 +194,7 @@ public class FootView extends LinearLayout {
      */
     public final void jumpToUrl(String url) {
         if (!TextUtils.isEmpty(url)) {
-            int type = FilterUtil.getUrlType(url);
+            int type = FilterUtil.getRouteType(url);
             // Types 200 to 202 use the router, 72 uses the product router, and anything else opens
             // as an H5 page.
             switch (type) {

@@ -1,5 +1,6 @@
 package com.jallevio.client.home.view;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -24,7 +25,6 @@ import java.util.List;
 
 import unnamed.CollectionUtils;
 import common.CommonUtils;
-import unnamed.ImageLoader;
 import unnamed.ImageUtils;
 import common.ScaleImageTarget;
 import common.UiUtils;
@@ -185,7 +185,7 @@ public class HomePickAdapter extends RecyclerView.Adapter {
             holder.picView.setImageResource(R.drawable.placeholder_gray);
             bindTagView(product, holder.tagView);
             if (!TextUtils.isEmpty(product.obtainPrdPicUrl())) {
-                ImageLoader.with(context).load(product.obtainPrdPicUrl()).apply(ImageUtils.defaultRequestOptions()).placeholder(R.drawable.placeholder_gray).transition(ImageUtils.defaultTransition()).build().into(new ScaleImageTarget(holder.picView, ImageView.ScaleType.CENTER_INSIDE));
+                Glide.with(context).load(product.obtainPrdPicUrl()).apply(ImageUtils.defaultRequestOptions()).placeholder(R.drawable.placeholder_gray).transition(ImageUtils.defaultTransition()).build().into(new ScaleImageTarget(holder.picView, ImageView.ScaleType.CENTER_INSIDE));
             }
             UiUtils.showPriceWithStatus(context, holder.priceView, holder.priceStatusView, product.obtainIsDisplayPrice(), product.obtainPrdUnitPrice());
             // Mode 20 also shows the struck-through current price when it differs

@@ -16,9 +16,9 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.jallevio.client.R;
 import com.jallevio.client.home.entities.RegionTwoNewProduct;
 
-import unnamed.ImageLoader3;
+import com.bumptech.glide.Glide;
 import unnamed.PlaceholderImageTarget;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.Logger2;
 
 /**
@@ -75,8 +75,8 @@ public class HomeRegionHorizontalLayout extends RegionBaseLayout {
             // The tag and the URL given to the target are the same string; keep them in step if
             // either changes.
             productImage.setTag(homeRegionProduct.getProduct().obtainPrdPicUrl());
-            GlideUrl glideUrl = ImageLoader4.getGlideUrl(homeRegionProduct.getProduct().obtainPrdPicUrl());
-            ImageLoader3.with(context)
+            GlideUrl glideUrl = ImageLoader.buildGlideUrl(homeRegionProduct.getProduct().obtainPrdPicUrl());
+            Glide.with(context)
                     .load(glideUrl)
                     .apply(requestOptions)
                     .placeholder(R.drawable.placeholder_gray)

@@ -16,9 +16,9 @@ import com.huawei.jallevio.data.bean.RegionPrdPic;
 import com.jallevio.client.R;
 import com.jallevio.client.home.entities.RegionTwoNewProduct;
 
-import unnamed.ImageLoader3;
+import com.bumptech.glide.Glide;
 import unnamed.PlaceholderImageTarget;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.Logger2;
 
 /**
@@ -71,10 +71,10 @@ public class HomeRegionMainLayout extends RegionBaseLayout {
                 productImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 // The tag and the target get the same main picture URL.
                 productImage.setTag(mainPic.getMainPic());
-                GlideUrl glideUrl = ImageLoader4.getGlideUrl(mainPic.getMainPic());
+                GlideUrl glideUrl = ImageLoader.buildGlideUrl(mainPic.getMainPic());
 
                 // The target is given FIT_XY first and CENTER_INSIDE second.
-                ImageLoader3.with(context)
+                Glide.with(context)
                         .load(glideUrl)
                         .apply(requestOptions)
                         .placeholder(R.drawable.placeholder_gray)

@@ -8,7 +8,7 @@ import com.huawei.jallevio.data.bean.RegionPrdPic;
 import com.jallevio.client.R;
 import com.jallevio.client.home.entities.RegionTwoNewProduct;
 
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.Logger2;
 
 /**
@@ -31,7 +31,7 @@ public class HomeRegionRectLayout extends RegionBaseLayout {
     }
 
     /**
-     * There are no Glide options of its own; the picture is loaded through ImageLoader4.loadImage.
+     * There are no Glide options of its own; the picture is loaded through ImageLoader.loadWithOptions.
      */
     @Override
     protected void init(Context context) {
@@ -47,7 +47,7 @@ public class HomeRegionRectLayout extends RegionBaseLayout {
         if (homeRegionProduct != null && homeRegionProduct.getProduct() != null) {
             RegionPrdPic mainPic = homeRegionProduct.getProduct().getPrdAllPicUrl();
             if (mainPic != null) {
-                ImageLoader4.loadImage(context, mainPic.getRectangularPic(), productImage,
+                ImageLoader.loadWithOptions(context, mainPic.getRectangularPic(), productImage,
                         R.drawable.placeholder_gray, false, true);
             }
         }

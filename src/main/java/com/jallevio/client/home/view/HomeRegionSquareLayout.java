@@ -17,10 +17,10 @@ import com.huawei.jallevio.data.bean.RegionPrdPic;
 import com.jallevio.client.R;
 import com.jallevio.client.home.entities.RegionTwoNewProduct;
 
-import unnamed.ImageLoader3;
+import com.bumptech.glide.Glide;
 import unnamed.ImageRequestBuilder;
 import unnamed.PlaceholderImageTarget;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.Logger2;
 
 /**
@@ -85,8 +85,8 @@ public class HomeRegionSquareLayout extends RegionBaseLayout {
                 // Empty here means null or zero length. Only this branch adds forRectangle(), and
                 // the rectangular URL is not itself checked for emptiness.
                 productImage.setTag(regionPrdPic.getRectangularPic());
-                GlideUrl glideUrl = ImageLoader4.getGlideUrl(regionPrdPic.getRectangularPic());
-                builder = ImageLoader3.with(context)
+                GlideUrl glideUrl = ImageLoader.buildGlideUrl(regionPrdPic.getRectangularPic());
+                builder = Glide.with(context)
                         .load(glideUrl)
                         .forRectangle()
                         .apply(requestOptions)
@@ -100,8 +100,8 @@ public class HomeRegionSquareLayout extends RegionBaseLayout {
             } else {
                 // In each branch the tag, the loaded URL and the target URL are the same string.
                 productImage.setTag(regionPrdPic.getFoursquarePic());
-                GlideUrl glideUrl = ImageLoader4.getGlideUrl(regionPrdPic.getFoursquarePic());
-                builder = ImageLoader3.with(context)
+                GlideUrl glideUrl = ImageLoader.buildGlideUrl(regionPrdPic.getFoursquarePic());
+                builder = Glide.with(context)
                         .load(glideUrl)
                         .apply(requestOptions)
                         .placeholder(R.drawable.placeholder_gray)

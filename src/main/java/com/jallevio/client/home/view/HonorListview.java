@@ -45,12 +45,12 @@ import java.security.AccessController;
 import java.security.PrivilegedAction;
 
 import unnamed.HomeRefreshHost;
-import unnamed.CommonUtils2;
 import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.FlingHelper;
 import unnamed.SubTabContainer;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 public class HonorListview extends ListView implements AbsListView.OnScrollListener, NestedScrollingParent2 {
 
@@ -1123,7 +1123,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
 
     private void updateNetworkLayout() {
 
-        if (!CommonUtils2.isNetworkUnavailable(getContext())) {
+        if (BaseUtils.isNetworkAvailable(getContext())) {
             emptyLayout.setVisibility(View.GONE);
             if (closeButton.getVisibility() != View.VISIBLE) {
                 offlineLayout.setVisibility(View.VISIBLE);

@@ -15,8 +15,8 @@ import com.jallevio.client.home.entities.RegionTwoNewProduct;
 
 import java.util.List;
 
-import unnamed.CommonUtils;
 import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * 横竖双模版 横向滑动适配器 Adapter
@@ -115,7 +115,7 @@ public class HorizontalRegionAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return CommonUtils.isEmpty(products) ? 0 : products.size();
+        return BaseUtils.isListEmpty(products) ? 0 : products.size();
     }
 
     @Override

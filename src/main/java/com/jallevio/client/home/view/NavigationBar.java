@@ -1,5 +1,6 @@
 package com.jallevio.client.home.view;
 
+import unnamed.ViewUtils3;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -39,7 +40,7 @@ import com.jallevio.client.monitor.HiAnalyticsUserCenter;
 
 import java.util.ArrayList;
 
-import unnamed.GlideProvider;
+import com.bumptech.glide.Glide;
 import unnamed.LogManager;
 import unnamed.ViewUtils;
 
@@ -145,7 +146,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
     @SuppressLint("ClickableViewAccessibility")
     public final void init(Context context) {
         this.context = context;
-        screenWidth = ViewUtils.getDeviceWidth(getContext());
+        screenWidth = ViewUtils3.getDeviceWidth(getContext());
         // For a 1080 px device, items are 216 px wide, bigHeight is 144 and superBigHeight is 180.
         itemWidth = screenWidth / 5;
         bigHeight = (int) (screenWidth / 7.5f);
@@ -205,7 +206,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
         if (null == drawable) {
             return;
         }
-        screenWidth = ViewUtils.getDeviceWidth(getContext());
+        screenWidth = ViewUtils3.getDeviceWidth(getContext());
         itemWidth = screenWidth / 5;
         try {
             // Only BitmapDrawable is handled. Any other drawable throws here, and the catch below
@@ -258,7 +259,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
             item.getTabImage().setVisibility(INVISIBLE);
             item.getTabText().setVisibility(INVISIBLE);
         }
-        GlideProvider.with(getContext()).asGif().apply(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888)).load(url).into(new SimpleTarget<GifDrawable>() {
+        Glide.with(getContext()).asGif().apply(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888)).load(url).into(new SimpleTarget<GifDrawable>() {
             @Override
             public void onResourceReady(@NonNull GifDrawable gifDrawable, @Nullable Transition<? super GifDrawable> transition) {
                 item.getTabImage().setVisibility(INVISIBLE);
@@ -400,7 +401,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
     }
 
     public void setLogByHeight(NavigationBarItem item, String url, int viewHeight, boolean resized) {
-        if (ViewUtils.isGifUrl(url)) {
+        if (ViewUtils3.isGifUrl(url)) {
             LogManager.Companion.info("updateHomeRemindLayout  setLogByHeight GifUI", "viewHeight : " + viewHeight);
             setGifLog(item, url, viewHeight, resized);
         } else {
@@ -453,7 +454,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
         }
         // Recomputes sizes from device width, replacing the values refreshLandscape derived from
         // window width. defaultLogs must be non-null.
-        screenWidth = ViewUtils.getDeviceWidth(getContext());
+        screenWidth = ViewUtils3.getDeviceWidth(getContext());
         itemWidth = screenWidth / 5;
         bigHeight = (int) (screenWidth / 7.5f);
         LogManager.Companion.info("updateHomeRemindLayout", "setDefaultLog  bigHeight change :" + bigHeight);
@@ -497,7 +498,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
             // 48dp, and logo backgrounds are cleared so plain icons show.
             LayoutParams layoutParams = (LayoutParams) items[i].getLayoutParams();
             layoutParams.width = width;
-            layoutParams.height = ViewUtils.dpToPxWithContext(context, 48.0f);
+            layoutParams.height = ViewUtils3.dipToPx(context, 48.0f);
             items[i].setGravity(Gravity.CENTER);
             items[i].setLayoutParams(layoutParams);
             items[i].setBackground(null);
@@ -556,12 +557,12 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
                 items[i].setSelected(true);
                 boolean isBigBothStatic = false;
                 boolean isSuperBothStatic = false;
-                if (bigLogs != null && staticBigLogs != null && ViewUtils.isStaticImageUrl(bigLogs[i])
-                        && ViewUtils.isStaticImageUrl(staticBigLogs[i])) {
+                if (bigLogs != null && staticBigLogs != null && ViewUtils3.isNotGifUrl(bigLogs[i])
+                        && ViewUtils3.isNotGifUrl(staticBigLogs[i])) {
                     isBigBothStatic = true;
                 }
-                if (superBigLogs != null && staticSuperBigLogs != null && ViewUtils.isStaticImageUrl(superBigLogs[i])
-                        && ViewUtils.isStaticImageUrl(staticSuperBigLogs[i])) {
+                if (superBigLogs != null && staticSuperBigLogs != null && ViewUtils3.isNotGifUrl(superBigLogs[i])
+                        && ViewUtils3.isNotGifUrl(staticSuperBigLogs[i])) {
                     isSuperBothStatic = true;
                 }
                 LogManager.Companion.info(TAG, "isBigBothStatic " + isBigBothStatic + " isSuperBothStatic " + isSuperBothStatic);
@@ -590,7 +591,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
 
                 // GIF normal logos are not reloaded when their tab is selected; only static ones
                 // are.
-                if (hasBigSuperStaticLog && !ViewUtils.isGifUrl(bigLogs[i]) && !ViewUtils.isGifUrl(superBigLogs[i])) {
+                if (hasBigSuperStaticLog && !ViewUtils3.isGifUrl(bigLogs[i]) && !ViewUtils3.isGifUrl(superBigLogs[i])) {
                     setLogNew(items[i], bigLogs[i], superBigLogs[i], true);
 
                 }
@@ -630,7 +631,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
     }
 
     public void loadStaticLog(final Context context, final NavigationBarItem item, final String url, final boolean nomarl) {
-        GlideProvider.with(getContext()).load(url).into(new SimpleTarget<Drawable>() {
+        Glide.with(getContext()).load(url).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                 if (drawable != null) {
@@ -765,6 +766,13 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
         return navigationBar.context;
     }
 
+    /**
+     * Shows or hides the whole bar.
+     */
+    public void setNavigationVisible(boolean visible) {
+        setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     public void setClick(boolean clickable) {
         this.clickable = clickable;
     }
@@ -780,7 +788,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
             windowWidth = BaseUtils.getScreenWidth();
         }
         // Special devices always get the fold layout, whatever the landscape flag.
-        if (ViewUtils.isSpecialDevice(getContext())) {
+        if (ViewUtils3.isSpecialDevice(getContext())) {
             layoutFoldScreen(windowWidth);
         } else if (landscape) {
             layoutLandscape(windowWidth);
@@ -808,18 +816,18 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
     public final void layoutLandscape(final int windowWidth) {
         if (bottomBackground.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams builder = (RelativeLayout.LayoutParams) bottomBackground.getLayoutParams();
-            builder.height = ViewUtils.dpToPxWithContext(context, 48.0f);
+            builder.height = ViewUtils3.dipToPx(context, 48.0f);
             bottomBackground.setLayoutParams(builder);
         }
         LogManager.Companion.info("updateHomeRemindLayout", "update whiteBg  height "
-                + " refreshLandscape isLandscape:" + ViewUtils.dpToPxWithContext(context, 48.0f));
+                + " refreshLandscape isLandscape:" + ViewUtils3.dipToPx(context, 48.0f));
         if (barLayout.getLayoutParams() instanceof LayoutParams) {
             LayoutParams builder1 = (LayoutParams) barLayout.getLayoutParams();
-            builder1.height = ViewUtils.dpToPxWithContext(context, 49.0f);
+            builder1.height = ViewUtils3.dipToPx(context, 49.0f);
             barLayout.setLayoutParams(builder1);
         }
         LogManager.Companion.info("updateHomeRemindLayout", "update barLayout  height "
-                + " refreshLandscape isLandscape:" + ViewUtils.dpToPxWithContext(context, 49.0f));
+                + " refreshLandscape isLandscape:" + ViewUtils3.dipToPx(context, 49.0f));
         // Must run before setItemWidth. resizeImages can reach setDefaultLog, which replaces the
         // item params with itemWidth x bigHeight; setItemWidth then overrides them with childWidth
         // x 48dp.
@@ -827,7 +835,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
         int padding = 140;
         // Five tabs share the width left after 140dp margins on both sides. For example, a 2560 px
         // window at density 2 loses 560 px, giving (2560 - 560) / 5 = 400 px per tab.
-        int childWidth = (windowWidth - ViewUtils.dpToPxWithContext(context, 140) * 2) / tabCount;
+        int childWidth = (windowWidth - ViewUtils3.dipToPx(context, 140) * 2) / tabCount;
         int adaptSize = ViewUtils.adaptSize(context, childWidth);
         // If the margined width is too narrow by ViewUtils.adaptSize, the margins are dropped and
         // each tab takes a fifth of the window.
@@ -836,24 +844,24 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
             padding = 0;
         }
         setItemWidth(childWidth);
-        itemLayout.setPadding(ViewUtils.dpToPxWithContext(context, (float) padding), 0, ViewUtils.dpToPxWithContext(context, (float) padding), 0);
+        itemLayout.setPadding(ViewUtils3.dipToPx(context, (float) padding), 0, ViewUtils3.dipToPx(context, (float) padding), 0);
         LogManager.Companion.info(TAG, "平板横不再展示V图标");
     }
 
     public final void layoutFoldScreen(int windowWidth) {
         // Casts without checks, so both views must already carry these param types.
         RelativeLayout.LayoutParams builder = (RelativeLayout.LayoutParams) bottomBackground.getLayoutParams();
-        builder.height = ViewUtils.dpToPxWithContext(context, 48.0f);
+        builder.height = ViewUtils3.dipToPx(context, 48.0f);
         bottomBackground.setLayoutParams(builder);
         LogManager.Companion.info("updateHomeRemindLayout", "update whiteBg  height "
-                + " refreshLandscape isFxScreen:" + ViewUtils.dpToPxWithContext(context, 48.0f));
+                + " refreshLandscape isFxScreen:" + ViewUtils3.dipToPx(context, 48.0f));
         LayoutParams builder1 = (LayoutParams) barLayout.getLayoutParams();
-        builder1.height = ViewUtils.dpToPxWithContext(context, 49.0f);
+        builder1.height = ViewUtils3.dipToPx(context, 49.0f);
         barLayout.setLayoutParams(builder1);
         LogManager.Companion.info("updateHomeRemindLayout", "update barLayout  height "
-                + " refreshLandscape isFxScreen:" + ViewUtils.dpToPxWithContext(context, 49.0f));
+                + " refreshLandscape isFxScreen:" + ViewUtils3.dipToPx(context, 49.0f));
         int padding = 62;
-        int childWidth = (windowWidth - ViewUtils.dpToPxWithContext(context, 62) * 2) / tabCount;
+        int childWidth = (windowWidth - ViewUtils3.dipToPx(context, 62) * 2) / tabCount;
         int adaptSize = ViewUtils.adaptSize(context, childWidth);
         if (adaptSize < 48) {
             childWidth = windowWidth / tabCount;
@@ -863,7 +871,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
         // The 62dp side padding is applied only in tablet layout; otherwise the item layout is
         // unpadded.
         if (ViewUtils.isTabletLayout(getContext())) {
-            itemLayout.setPadding(ViewUtils.dpToPxWithContext(context, (float) padding), 0, ViewUtils.dpToPxWithContext(context, (float) padding), 0);
+            itemLayout.setPadding(ViewUtils3.dipToPx(context, (float) padding), 0, ViewUtils3.dipToPx(context, (float) padding), 0);
         } else {
             itemLayout.setPadding(0, 0, 0, 0);
         }

@@ -43,6 +43,7 @@ public class NavigationBarItem extends LinearLayout {
     public int colorSelected;
     public boolean selectable;
     public boolean clickable;
+    public boolean hasSelectedBg;
     public Animation scaleDownAnim;
     public Animation scaleUpAnim;
 
@@ -197,6 +198,17 @@ public class NavigationBarItem extends LinearLayout {
 
     public void setSelectable(boolean selectable) {
         this.selectable = selectable;
+    }
+
+    /**
+     * Whether a selected-state background has been registered for this item.
+     */
+    public boolean hasSelectedBg() {
+        return hasSelectedBg;
+    }
+
+    public void setHasSelectedBg(boolean hasSelectedBg) {
+        this.hasSelectedBg = hasSelectedBg;
     }
 
     public boolean isTabClickable() {

@@ -21,8 +21,8 @@ import com.jallevio.client.R;
 import com.jallevio.client.framework.bean.TagPhoto;
 import com.jallevio.client.home.entities.RegionTwoNewProduct;
 
-import unnamed.CommonUtils;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 /**
  * RegionBaseLayout
@@ -166,17 +166,17 @@ public class RegionBaseLayout extends LinearLayout {
         // that case too.
         if (!TextUtils.equals(nPrice, mPrice)) {
             prdPrice.setVisibility(View.VISIBLE);
-            prdPrice.setText(cnySignal + CommonUtils.formatPrice(nPrice));
+            prdPrice.setText(cnySignal + ViewUtils.formatPrice(nPrice));
 
             if (prdOPrice != null) {
                 prdOPrice.setVisibility(View.VISIBLE);
-                prdOPrice.setText(cnySignal + CommonUtils.formatPrice(mPrice));
+                prdOPrice.setText(cnySignal + ViewUtils.formatPrice(mPrice));
                 // setFlags replaces all paint flags with these two rather than adding to them.
                 prdOPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             }
         } else {
             prdPrice.setVisibility(View.VISIBLE);
-            prdPrice.setText(cnySignal + CommonUtils.formatPrice(nPrice));
+            prdPrice.setText(cnySignal + ViewUtils.formatPrice(nPrice));
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.jallevio.client.R;
 import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.utils.ViewUtils;
 
 import java.util.ArrayList;
@@ -165,7 +165,7 @@ public class TabView extends LinearLayout {
                     lastClickIndex = index;
                     if (fastClickSlide) {
                         // 连续点击相同的选项卡时,认为是重复刷新无效条目，不再滑动
-                        LogUtils.debug("IndicatorView", "Fast Click The Same index: " + index);
+                        LogMaker.debug("IndicatorView", "Fast Click The Same index: " + index);
                         // A repeat tap only notifies the listener and leaves the page where it is.
                         if (tabClickListener != null) {
                             tabClickListener.onTabClick(index);

@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.AnalyticsReporter;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import unnamed.ReportParams;
 import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils.UIUtils;
@@ -213,7 +213,7 @@ public class UpMarqueeView extends LinearLayout implements View.OnClickListener 
                 .get(index) != null && !CommonUtils2
                 .isEmpty(newsList.get(index).getUrl()) && R.id.upmarqueeview_text == v.getId()) {
             Logger2.INSTANCE.debug("UpMarqueeView", "onClick:url=" + newsList.get(index).getUrl());
-            ProductJumper.jumpToUrl(getContext(), newsList.get(index).getUrl());
+            PageUtils.startActivityByPrdUrlDefault(getContext(), newsList.get(index).getUrl());
             AnalyticsReporter.report(getContext(), "100010901", new HiAnalyticsContent(null, null, "1", "1"), reportParams);
         }
     }

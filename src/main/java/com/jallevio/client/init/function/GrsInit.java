@@ -29,7 +29,7 @@ public class GrsInit {
         HmiLogControl.initReporter();
         EnvUtils.initEnv(context);
         initBaseConfig();
-        URLConstants.initUrls();
+        URLConstants.refreshBaseUrls();
         // The flag is set before the host config is saved, so init does not run again even if that
         // save throws.
         initialized = true;
@@ -49,12 +49,12 @@ public class GrsInit {
     public static void initBaseConfig() {
         BaseUtils.setPackageName("com.jallevio.client");
         BaseUtils.setDebugMode(false);
-        BaseConstants.setAppType("3");
-        URLConstants.setAppName("jallevio");
+        BaseConstants.setDeviceType("3");
+        URLConstants.setBrand("jallevio");
     }
 
     public static void saveHostConfig() {
         // Stores the host map as a JSON string.
-        URLConstants.setHostConfig((new Gson()).toJson(HostUtils.getHostMap()));
+        URLConstants.setHostConfig((new Gson()).toJson(HostUtils.buildDomainParams()));
     }
 }

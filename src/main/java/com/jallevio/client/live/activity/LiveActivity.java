@@ -1156,7 +1156,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		}
 		String url = BaseImageUtils.buildImageUrl(response.getDetailDispInfos().get(0).getSkuPriceInfo().getPhotoPath(),
 				"428_428_", response.getDetailDispInfos().get(0).getSkuPriceInfo().getPhotoName());
-		ImageLoader.loadImage(this, url, productImage, 0, true, false);
+		ImageLoader.loadWithOptions(this, url, productImage, 0, true, false);
 		productNameText.setText(response.getDetailDispInfos().get(0).getSkuPriceInfo().getSbomAbbr());
 		// Price mode "2" shows the no-price text and hides the currency symbol. Any other mode
 		// shows the formatted unit price.
@@ -1709,7 +1709,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 				} else {
 					// Without a login, the draw resumes from the login-success event with source
 					// 94. A login error with source 94 drops the dialog.
-					LoginComponentUtils.toLogin(this, 94);
+					LoginComponentUtils.nativeLoginForResult(this, 94);
 				}
 				return true;
 			} else {
@@ -1763,7 +1763,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 								primaryCouponInfo.getCouponBatchCode(), this);
 			} else {
 				LogManager.Companion.info("LiveActivity", "primaryCouponReceiving toLogin");
-				LoginComponentUtils.toLogin(this, 85);
+				LoginComponentUtils.nativeLoginForResult(this, 85);
 			}
 		}
 	}
@@ -1789,10 +1789,10 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 				// matching flow.
 				if ((null != couponPopup && couponPopup.isShowing()) || View.VISIBLE == couponSideView.getVisibility()) {
 					LogManager.Companion.info("LiveActivity", "handleCouponReceiving couponPOP toLogin");
-					LoginComponentUtils.toLogin(this, 84);
+					LoginComponentUtils.nativeLoginForResult(this, 84);
 				} else {
 					LogManager.Companion.info("LiveActivity", "handleCouponReceiving mainCoupon toLogin");
-					LoginComponentUtils.toLogin(this, 85);
+					LoginComponentUtils.nativeLoginForResult(this, 85);
 				}
 				break;
 			case 9208:
@@ -1983,7 +1983,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 			exitFullScreen();
 		} else {
 			LogManager.Companion.info("LiveActivity", "--------------onBackPressed");
-			if (!SharedPerformanceManager.getInstance().getBoolean("live_stay_never_show", false) && stayDialogEnabled) {
+			if (!SharedPerformanceManager.getInstance().getBoolean2("live_stay_never_show", false) && stayDialogEnabled) {
 				showStayDialog();
 				pauseForStayDialog();
 			} else {
@@ -2047,7 +2047,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		dialogBuilder.setCheckListener(new AgreementDialogBuilder.CheckListener() {
 			@Override
 			public void onCheckChanged(boolean isChecked) {
-				SharedPerformanceManager.getInstance().putBoolean("live_stay_never_show", isChecked);
+				SharedPerformanceManager.getInstance().saveBoolean("live_stay_never_show", isChecked);
 			}
 		});
 		// The "never show" box starts unchecked each time, and every toggle is saved at once.

@@ -100,7 +100,7 @@ import unnamed.LuckDrawDialog;
 import unnamed.MainCouponDialog;
 import unnamed.NumberFormatter;
 import unnamed.PermissionCallback2;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.PlayErrorCallback;
 import unnamed.ProgressDialogUtil;
 import unnamed.RequestCallback;
@@ -496,7 +496,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
         map.put("LiveactivityID", activityCode);
         map.put("click", "1");
         map.put("ifContinue", ifContinue ? "Y" : "N");
-        boolean isChecked = SharedPerformanceManager.getInstance().getBoolean("live_stay_never_show", false);
+        boolean isChecked = SharedPerformanceManager.getInstance().getBoolean2("live_stay_never_show", false);
         map.put("ifNeverShow", isChecked ? "Y" : "N");
         map.put("liveId", liveHomeId);
         HiAnalyticsControl.reportHiAnalyticsValue(this, "100321102", new HiAnalyticsLive(map));
@@ -1085,7 +1085,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
         boolean mainCommShown = llMianComm.getVisibility() == View.VISIBLE
                 && llMianCommLayout.getVisibility() == View.VISIBLE;
         int windowWidth = UIViewUtils.getDisplayWidth(this);
-        int screenHeight = ViewUtils3.getScreenHeight(this);
+        int screenHeight = ViewUtils3.getDeviceHeight(this);
         int heightRes = mainCommShown ? R.dimen.font120 : R.dimen.font192;
         int widthRes = R.dimen.font260;
         if (!JallevioBreakpointSystem.isSmallWindow(windowWidth, screenHeight)
@@ -1492,7 +1492,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
      */
     public boolean isLargeScreen() {
         return JallevioBreakpointSystem.isLargeWindow(UIViewUtils.getScreenWidth(this),
-                ViewUtils3.getScreenHeight(this) - UIViewUtils.getStatusBarHeight(this));
+                ViewUtils3.getDeviceHeight(this) - UIViewUtils.getStatusBarHeight(this));
     }
 
     /**
@@ -1934,11 +1934,11 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
             @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (PermissionUtils.isAllGranted(grantResults)) {
+        if (!PermissionUtils.isAnyPermissionDenied(grantResults)) {
             return;
         }
         if (requestCode == 4) {
-            PermissionUtils.showDeniedDialog(this, permissions, grantResults, mActivityDialogOnDismissListener);
+            PermissionUtils.showDeniedDialogIfNeeded(this, permissions, grantResults, mActivityDialogOnDismissListener);
         }
     }
 

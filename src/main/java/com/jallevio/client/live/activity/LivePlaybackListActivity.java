@@ -40,7 +40,7 @@ import unnamed.PlaybackListAdapter;
 import unnamed.RequestCallback;
 import unnamed.TextLengthChecker;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.ViewUtils;
+import unnamed.ViewUtils3;
 import unnamed.LogManager;
 
 /**
@@ -86,10 +86,10 @@ public class LivePlaybackListActivity extends BaseActivity implements RequestCal
         // Registered here and unregistered in onDestroy. Keep the pair together.
         EventBus.getDefault().register(this);
 
-        if (ViewUtils.isSpecialDevice(this)) {
-            ViewUtils.setScreenOrientation(this,true);
+        if (ViewUtils3.isSpecialDevice(this)) {
+            ViewUtils3.setScreenOrientation(this,true);
         } else {
-            ViewUtils.setScreenOrientation(this,false);
+            ViewUtils3.setScreenOrientation(this,false);
         }
 
         String actionTitle = getString(R.string.live_playback_list_title);
@@ -281,7 +281,7 @@ public class LivePlaybackListActivity extends BaseActivity implements RequestCal
 
     private void initViews() {
         View topView = findViewById(R.id.top_view);
-        ViewUtils.setViewHeightToStatusBar(this, topView);
+        ViewUtils3.setViewHeightToStatusBar(this, topView);
 
         listContainer = (RelativeLayout)findViewById(R.id.rl_live_list);
         progressLayout = (LinearLayout)findViewById(R.id.progress_layout);
@@ -409,7 +409,7 @@ public class LivePlaybackListActivity extends BaseActivity implements RequestCal
     private void onExceptionRetry(View view) {
         // In the no-network state the retry button opens system settings instead of reloading.
         if (exceptionState == 2) {
-            ViewUtils.openSystemSettings(this);
+            ViewUtils3.openSystemSettings(this);
         } else {
             view.setVisibility(View.GONE);
             getData();

@@ -29,8 +29,7 @@ import java.lang.ref.WeakReference;
 import unnamed.DeviceUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.ViewUtils;
-import unnamed.WindowUtils;
+import unnamed.ViewUtils3;
 
 public class LiveReplayActivity extends BaseActivity implements View.OnClickListener {
     /**
@@ -90,7 +89,7 @@ public class LiveReplayActivity extends BaseActivity implements View.OnClickList
     public void setImmersiveWindow() {
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        if (ViewUtils.hasHwTint()) {
+        if (ViewUtils3.hasHwTint()) {
             window.getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             // 由窗口绘制系统栏背景，使状态栏透明
@@ -108,12 +107,12 @@ public class LiveReplayActivity extends BaseActivity implements View.OnClickList
         window.setAttributes(params);
         if (DeviceUtils.isMiui()) {
             // MIUI需要特殊处理
-            WindowUtils.setStatusBarStyle(getWindow(), false);
+            ViewUtils3.setWindowLightStatusBar(getWindow(), false);
         }
         //保持屏幕常亮
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        if (ViewUtils.isOppoOrVivo()) {
-            ViewUtils.applyStatusBarTransparency(this);
+        if (ViewUtils3.isOppoOrVivo()) {
+            ViewUtils3.applyStatusBarTransparency(this);
         }
     }
 
@@ -256,7 +255,7 @@ public class LiveReplayActivity extends BaseActivity implements View.OnClickList
         if (closeButton.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)closeButton.getLayoutParams();
             // 下移状态栏高度，避开状态栏
-            layoutParams.topMargin = layoutParams.topMargin + ViewUtils.getStatusBarHeight(this);
+            layoutParams.topMargin = layoutParams.topMargin + ViewUtils3.getStatusBarHeight(this);
             closeButton.setLayoutParams(layoutParams);
         }
     }

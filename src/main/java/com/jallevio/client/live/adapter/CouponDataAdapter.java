@@ -279,7 +279,7 @@ public class CouponDataAdapter extends BaseAdapter {
         LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) viewHolder.timeLimitView.getLayoutParams();
         // Large font scale uses the font23 margins, otherwise font18, applied to both the name and
         // the time views.
-        if (FontUtils.isLargeFontScale()) {
+        if (FontUtils.isLargeFont()) {
             layoutParams.topMargin = context.getResources().getDimensionPixelSize(R.dimen.font23);
             layoutParams1.bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.font23);
         } else {
@@ -288,8 +288,8 @@ public class CouponDataAdapter extends BaseAdapter {
         }
         viewHolder.nameView.setLayoutParams(layoutParams);
         viewHolder.timeLimitView.setLayoutParams(layoutParams1);
-        FontUtils.adaptFontScale(context, viewHolder.nameView);
-        FontUtils.adaptFontScale(context, viewHolder.timeLimitView);
+        FontUtils.applyTextScale(context, viewHolder.nameView);
+        FontUtils.applyTextScale(context, viewHolder.timeLimitView);
     }
 
     public final void bindNameAndTag(ViewHolder viewHolder, LiveActivityCouponInfo mCouponInfo) {

@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.JsonUtils;
 import com.jallevio.client.framework.utils.CommonUtils;
-import unnamed.ViewUtils;
+import unnamed.ViewUtils3;
 
 public class LiveCommentAdapter extends RecyclerView.Adapter {
     public static int maxIndent;
@@ -59,9 +59,9 @@ public class LiveCommentAdapter extends RecyclerView.Adapter {
         // The sizes are static and 0 means unset, so they are computed once from the first
         // context: 12dp text, 4dp padding, 96dp cap.
         if (0 == textSize) {
-            setTextSize(ViewUtils.dpToPxWithContext(context, 12.0F));
-            setPadding(ViewUtils.dpToPxWithContext(context, 4.0F));
-            setMaxIndent(ViewUtils.dpToPxWithContext(context, 96.0F));
+            setTextSize(ViewUtils3.dipToPx(context, 12.0F));
+            setPadding(ViewUtils3.dipToPx(context, 4.0F));
+            setMaxIndent(ViewUtils3.dipToPx(context, 96.0F));
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.live_comment_item, parent, false);
         return new CommentViewHolder(view);

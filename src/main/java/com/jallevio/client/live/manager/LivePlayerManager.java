@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.jallevio.client.framework.exo.IExoPlayer;
+import com.jallevio.client.framework.exo.AbstractPlayer;
 import com.jallevio.client.framework.manager.WhiteListManager;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.live.activity.LiveActivity;
@@ -40,7 +40,7 @@ import unnamed.RoomNumberCallback;
 import unnamed.SharedPerformanceManager;
 import unnamed.ShowFullCallback;
 import unnamed.TicketCallback;
-import unnamed.UrlConfig;
+import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.UriUtils;
 import unnamed.WebSocketCallback;
 import unnamed.WebSocketManager;
@@ -180,7 +180,7 @@ public class LivePlayerManager implements LiveManager.LiveStateListener, WebSock
                     restartLivePlay();
                 }
             });
-            livePlayerView.setPlayerEventListener(new IExoPlayer.PlayerEventListener() {
+            livePlayerView.setPlayerEventListener(new AbstractPlayer.PlayerEventListener() {
                 @Override
                 public void onCompletion() {
                 }
@@ -816,12 +816,12 @@ public class LivePlayerManager implements LiveManager.LiveStateListener, WebSock
         if (BaseUtils.isBlankString(url)) {
             errorData(activityId, liveId, main ? "-1" : backLiveId,
                 "", 13, "wsServer is empty");
-            url = UrlConfig.getWebSocketUrl();
+            url = EnvConstants.getMyhuaweiWebsocketServer();
         }
         Map<String, List<String>> requestHeaderParams = new HashMap<>();
         List<String> list = new ArrayList<>();
         // The Origin header is the https form of the configured host.
-        list.add("https://" + UrlConfig.getHost());
+        list.add("https://" + EnvConstants.getBaseDomain());
         requestHeaderParams.put("Origin", list);
         config.addHeaderMap(requestHeaderParams);
         config.setBody(id);

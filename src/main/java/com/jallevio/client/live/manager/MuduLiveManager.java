@@ -30,7 +30,7 @@ import unnamed.RequestSender;
 import unnamed.TicketCallback;
 import unnamed.LiveCommentManager;
 import unnamed.RoomNumberCallback;
-import unnamed.UrlConfig;
+import com.jallevio.client.framework.constant.EnvConstants;
 
 /**
  * Configures the activity, obtains a ticket, logs in to comments and looks up the pull address.
@@ -40,7 +40,7 @@ public class MuduLiveManager {
     /**
      * Fallback when the whitelist has no account key.
      */
-    private static final String MUDU_DEFAULT_KEY = UrlConfig.getDefaultKey();
+    private static final String MUDU_DEFAULT_KEY = EnvConstants.getMuduUser();
     private static final String TAG = "MuduLiveManager";
     private String activityHashId;
     private String muduUserId;

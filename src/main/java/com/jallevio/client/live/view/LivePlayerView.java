@@ -44,7 +44,7 @@ import com.jallevio.client.live.manager.MuduLiveCommentManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.GlideProvider;
+import com.bumptech.glide.Glide;
 import unnamed.ImageLoader;
 import unnamed.LiveLayoutHelper;
 import unnamed.BaseWebViewClient;
@@ -236,7 +236,7 @@ public class LivePlayerView extends LinearLayout {
         }
 
         GlideUrl glideUrl = ImageLoader.buildGlideUrl(imageUrl);
-        GlideProvider.with(context)
+        Glide.with(context)
             .load(glideUrl)
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .format(DecodeFormat.DEFAULT)
@@ -283,7 +283,7 @@ public class LivePlayerView extends LinearLayout {
                 ((BitmapDrawable) drawable).getBitmap(),
                 0, 0, w, h
         ));
-        ViewUtils3.setStatusBarTextDark((Activity) context, color == Color.BLACK);
+        ViewUtils3.setStatusBarDarkIcons((Activity) context, color == Color.BLACK);
     }
 
     /**
@@ -392,7 +392,7 @@ public class LivePlayerView extends LinearLayout {
                         String url = videoUrl;
                         if (!TextUtils.isEmpty(url)) {
                             videoView.release();
-                            videoView.setUrl(url, false);
+                            videoView.setVideoPath(url, false);
                             videoView.start();
                         } else {
                             setStateAndUi(STATE_PREPARE);
@@ -429,7 +429,7 @@ public class LivePlayerView extends LinearLayout {
         contentImage.setImageDrawable(context.getDrawable(R.drawable.shape_bg_live_player));
         contentSideImage.setImageDrawable(context.getDrawable(R.drawable.shape_bg_live_player));
         if (context instanceof Activity) {
-            ViewUtils3.setStatusBarTextDark((Activity) context, false);
+            ViewUtils3.setStatusBarDarkIcons((Activity) context, false);
         }
     }
 
@@ -671,7 +671,7 @@ public class LivePlayerView extends LinearLayout {
             }
 
             @Override
-            public void onBufferingUpdate(int bufferPercentage) {
+            public void onPlayerStateChanged(int playerState) {
             }
         });
     }
@@ -718,7 +718,7 @@ public class LivePlayerView extends LinearLayout {
             webView.setVisibility(GONE);
             webLoaded = false;
             this.videoUrl = url;
-            videoView.setUrl(url, false);
+            videoView.setVideoPath(url, false);
             startVideo();
         }
 

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jallevio.client.framework.exo.ExoVideoView;
-import com.jallevio.client.framework.exo.NavigationTabHelper;
+import com.jallevio.client.framework.exo.AbstractPlayer;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.view.base.JallevioProgressBar;
 import com.jallevio.client.live.R;
@@ -38,7 +38,7 @@ import unnamed.ViewUtils;
  * STATE_PLAYING_BUFFERING_START marks frames actually rendering. Retries run on delayed handler
  * messages and are capped by preparingCount and bufferingCount.
  */
-public class LiveReplayView extends FrameLayout implements NavigationTabHelper.PlayerEventListener {
+public class LiveReplayView extends FrameLayout implements AbstractPlayer.PlayerEventListener {
 
     private static final String TAG = "LiveReplayView";
     private static final int MAX_BUFFERING_COUNT = 3;
@@ -312,7 +312,7 @@ public class LiveReplayView extends FrameLayout implements NavigationTabHelper.P
             preparingCount = 0;
         } else {
             preparingCount++;
-            videoView.setUrl(videoUrl, true);
+            videoView.setVideoPath(videoUrl, true);
             videoView.start();
             setStateAndUi(STATE_PLAYING);
             // onPrepared or any onInfo clears this message. If neither arrives within 3000 ms,

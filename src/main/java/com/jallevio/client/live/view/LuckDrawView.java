@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.PrizeListAdapter;
 import com.jallevio.client.framework.utils2.FontUtils;
-import unnamed.ViewUtils;
+import unnamed.ViewUtils3;
 
 /**
  * 直播抽奖View
@@ -108,7 +108,7 @@ public class LuckDrawView extends RelativeLayout {
     public void applyPrizePadding() {
         // Rounds the corners of prizeRoot, using the font32 dimension as the radius. No padding is
         // changed.
-        ViewUtils.setRoundCorners(prizeRoot, context.getResources().getDimensionPixelSize(R.dimen.font32));
+        ViewUtils3.setRoundCorners(prizeRoot, context.getResources().getDimensionPixelSize(R.dimen.font32));
     }
 
 

@@ -64,6 +64,8 @@ import unnamed.LocalImageLoadTask;
 import unnamed.LruBitmapCache;
 import unnamed.AnalyticsReporter;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
+import unnamed.AppUtils2;
 
 /**
  * Large preview of album images and videos with selection and upload.
@@ -128,7 +130,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
     private View.OnClickListener doneClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!CommonUtils.isNetworkConnected(AlbumBigPhotoActivity.this)) {
+            if (!BaseUtils.isNetworkConnected(AlbumBigPhotoActivity.this)) {
                 ToastUtils.getInstance().showToast(AlbumBigPhotoActivity.this, R.string.net_error_toast);
                 return;
             }
@@ -141,7 +143,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
                 public void run() {
                     // Nothing is selected, so the caller gets result 104 with empty lists instead
                     // of null extras.
-                    if (CommonUtils.isEmpty(selectdImgs)) {
+                    if (BaseUtils.isListEmpty(selectdImgs)) {
                         handleFinishWithResult(104, new ArrayList<Uri>(), new ArrayList<String>(),
                             new ArrayList<String>(), new ArrayList<String>(), new ArrayList<VideoReq>(),
                             new ArrayList<String>());
@@ -178,7 +180,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
                                 // index i.
                                 if (mPath.startsWith("http")) {
                                     uploadSmallImgs[i] = mPath;
-                                    if (!CommonUtils.isEmpty(largeImgList)) {
+                                    if (!BaseUtils.isListEmpty(largeImgList)) {
                                         // largeImgList is indexed in step with selectdImgs. The
                                         // removals in doUnCheck and the bottom click listener keep
                                         // the two lists aligned.
@@ -255,7 +257,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
             int imgListPos = Arrays.asList(paths).indexOf(path);
             int index = item.indexOf(selectdImgs);
             selectdImgs.remove(index);
-            if (!CommonUtils.isEmpty(largeImgList)) {
+            if (!BaseUtils.isListEmpty(largeImgList)) {
                 if (index < largeImgList.size()) {
                     largeImgList.remove(index);
                 }
@@ -571,7 +573,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
      */
     private int refreshDoneButton(int num) {
         Logger2.INSTANCE.info(TAG, "getNum");
-        if (!CommonUtils.isEmpty(selectdImgs)) {
+        if (!BaseUtils.isListEmpty(selectdImgs)) {
             num = selectdImgs.size();
         }
         if (num == 0) {
@@ -659,7 +661,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
     private void doUnCheck(ImageItem item) {
         Logger2.INSTANCE.info(TAG, "doUnCheck");
         int index = item.indexOf(selectdImgs);
-        if (!CommonUtils.isEmpty(largeImgList)) {
+        if (!BaseUtils.isListEmpty(largeImgList)) {
             if (index < largeImgList.size()) {
                 largeImgList.remove(index);
             }
@@ -1055,12 +1057,12 @@ public class AlbumBigPhotoActivity extends BaseActivity {
         }
         processData();
         List<String> pathList = new ArrayList<String>();
-        if (!CommonUtils.isEmpty(datalist)) {
+        if (!BaseUtils.isListEmpty(datalist)) {
             for (ImageItem item : datalist) {
                 pathList.add(item.getImagePath());
             }
         }
-        paths = CommonUtils.toArray(pathList);
+        paths = AppUtils2.toStringArray(pathList);
         // The pager is built from the handler on message 123, and only when paths is not empty.
         handler.sendEmptyMessage(123);
     }

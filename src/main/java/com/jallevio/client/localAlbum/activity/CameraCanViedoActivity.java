@@ -48,13 +48,13 @@ import java.util.List;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import unnamed.CommonUtils;
 import unnamed.ImageLoader4;
-import unnamed.CommonUtils2;
 import unnamed.FolderUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.DeviceUtil;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.utils.Utils;
 
 /**
  * 拍照页面，可以【拍照】和【拍视频】
@@ -179,13 +179,13 @@ public class CameraCanViedoActivity extends BaseActivity implements SensorEventL
         previewLayout = findViewById(R.id.camera_preview_main);
         videoLayout = findViewById(R.id.camera_canVideo);
 
-        screenWidth = CommonUtils.getScreenWidth(this);
-        screenHeight = CommonUtils.getScreenWidth(this);
+        screenWidth = UIUtils.getScreenWidth(this);
+        screenHeight = UIUtils.getScreenWidth(this);
 
         resultIntent = getIntent();
 
         handler = new PolicyHandler(this);
-        saveDir = CommonUtils2.getSaveDir(this);
+        saveDir = Utils.getCameraSavePath(this);
 
         surfaceHolder.addCallback(this);
 

@@ -31,7 +31,6 @@ import java.util.List;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import unnamed.CommonUtils;
 import unnamed.ActivityLauncher;
 import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils.UIUtils;
@@ -39,6 +38,7 @@ import unnamed.LocalImageLoadTask;
 import unnamed.AlbumListAdapter;
 import unnamed.LruBitmapCache;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * The page is opened through this ARouter path rather than by class name, so the path must stay in
@@ -190,11 +190,11 @@ public class LocalAlbumActivity extends BaseActivity {
             }
         }
 
-        if (CommonUtils.isEmpty(selectedImages)) {
+        if (BaseUtils.isListEmpty(selectedImages)) {
             selectedImages = new ArrayList();
         }
 
-        if (CommonUtils.isEmpty(selectedLargeImgs)) {
+        if (BaseUtils.isListEmpty(selectedLargeImgs)) {
             selectedLargeImgs = new ArrayList();
         }
 

@@ -25,7 +25,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
 import com.jallevio.client.framework.utils.UIUtils;
@@ -122,7 +122,7 @@ public class AlbumGalleryAdapter extends PagerAdapter {
 
             photoView.setDoubleTapListener(null);
             String path = item.getImagePath();
-            ImageLoader4.loadImage(this.context, path, photoView, R.drawable.placeholder_white);
+            ImageLoader.loadWithOptions(this.context, path, photoView, R.drawable.placeholder_white, false, false);
             // The path is kept as the view's tag.
             photoView.setTag(path);
         }

@@ -19,12 +19,12 @@ import com.jallevio.client.localAlbum.widget.RoundImageView;
 import java.io.File;
 import java.util.List;
 
-import unnamed.CommonUtils;
 import unnamed.ImageResultListener;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.CommonUtils2;
 import unnamed.ImageLoader5;
 import unnamed.LruBitmapCache;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * Adapter for the strip of chosen items. Each cell shows one ImageItem's thumbnail, with a play
@@ -84,7 +84,7 @@ public class ChosenAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return CommonUtils.isEmpty(items) ? 0 : items.size();
+        return BaseUtils.isListEmpty(items) ? 0 : items.size();
     }
 
     @Override
@@ -136,17 +136,17 @@ public class ChosenAdapter extends RecyclerView.Adapter {
                 // A video whose path is itself a video file is shown from its video file URI.
                 // Otherwise the path is shown as an image.
                 if (CommonUtils2.isVideoPath(url)) {
-                    ImageLoader4.display(context, Uri.fromFile(new File(imageItem.getVideoPath())),
+                    ImageLoader.loadUri(context, Uri.fromFile(new File(imageItem.getVideoPath())),
                         holder.imageView);
                 } else {
-                    ImageLoader4.display(context, url, holder.imageView);
+                    ImageLoader.loadString(context, url, holder.imageView);
                 }
             } else {
                 holder.videoPlayIcon.setVisibility(View.GONE);
                 if (url.startsWith("http")) {
                     loadImage(holder.imageView, url);
                 } else
-                    ImageLoader4.display(context, url, holder.imageView);
+                    ImageLoader.loadString(context, url, holder.imageView);
             }
         }
         holder.chosenLayout.setOnClickListener(clickListener);

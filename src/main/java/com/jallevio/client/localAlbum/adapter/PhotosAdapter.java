@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.CommonUtils2;
 import unnamed.DateUtils;
 import unnamed.Logger2;
@@ -154,10 +154,10 @@ public class PhotosAdapter extends RecyclerView.Adapter {
                 holder.videoTipLayout.setVisibility(View.VISIBLE);
 
                 if (CommonUtils2.isVideoPath(imagePath)) {
-                    ImageLoader4.display(context, Uri.fromFile(new File(imageItem.getVideoPath())),
+                    ImageLoader.loadUri(context, Uri.fromFile(new File(imageItem.getVideoPath())),
                         holder.imageView);
                 } else {
-                    ImageLoader4.display(context, imagePath, holder.imageView);
+                    ImageLoader.loadString(context, imagePath, holder.imageView);
                 }
             } else {
                 holder.videoTipLayout.setVisibility(View.GONE);
@@ -165,10 +165,10 @@ public class PhotosAdapter extends RecyclerView.Adapter {
                 // A non-zero degree is handed to the loader. Zero takes the plain display path.
                 if (angle != 0) {
                     Logger2.logger.e("PhotosAdapter","degree:" + angle);
-                    ImageLoader4.displayWithDegree(context, imagePath, holder.imageView,
+                    ImageLoader.loadRotated(context, imagePath, holder.imageView,
                         (float) angle);
                 } else {
-                    ImageLoader4.display(context, imagePath, holder.imageView);
+                    ImageLoader.loadString(context, imagePath, holder.imageView);
                 }
             }
 

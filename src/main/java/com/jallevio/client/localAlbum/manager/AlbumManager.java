@@ -26,12 +26,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.CommonUtils;
 import unnamed.AppGlobals;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * Manages uploading of the images selected from the album
@@ -285,7 +285,7 @@ public class AlbumManager {
         // 判断sharedprefer是否存在
         if (hasUpdate || TextUtils.isEmpty(smallPath) || TextUtils.isEmpty(largePath)) {
             // 判断网络是否连接
-            if (CommonUtils.isNetworkAvailable(context)) {
+            if (BaseUtils.isNetworkAvailable(context)) {
                 int degree = readPictureDegree(path);
                 if (degree != 0) {
                     // Rotated images are uploaded as a rotated copy; the request is only

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.constants.ApiUrls;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.localAlbum.entities.UploadEntity;
@@ -59,7 +59,7 @@ public class UploadImageRunnable extends BaseRunnable<UploadEntity> {
             } catch (JsonSyntaxException e) {
                 entity = new UploadEntity();
                 entity.setException(true);
-                LogUtils.error(TAG, e.getMessage());
+                LogMaker.error(TAG, e.getMessage());
             }
         } else {
             // An empty reply is reported as an exception entity rather than left null.

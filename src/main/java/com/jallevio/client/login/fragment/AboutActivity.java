@@ -32,11 +32,12 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.BaseActivity;
 import com.jallevio.client.common.entities.LoginSuccessEntity;
-import com.jallevio.client.common.utils.AnalyticsUtils;
+import com.jallevio.client.utils.HiAnalyticsControl;
 import com.jallevio.client.common.utils.CommonUtils2;
-import com.jallevio.client.common.utils.LogUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.utils.Utils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.SharedPrefsHelper;
-import com.jallevio.client.common.utils.ToastUtils;
 import com.jallevio.client.policy.fragment.TmsPolicActivity;
 import com.jallevio.client.service.CommonService;
 import com.jallevio.client.service.DownLoadHandler;
@@ -82,7 +83,7 @@ public class AboutActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateInfo updateInfo) {
-        LogUtils.info(tag, "updateInfo=" + updateInfo);
+        LogMaker.info(tag, "updateInfo=" + updateInfo);
         if (2 == updateInfo.obtainTarget()) {  //判断是否为此页面的请求
             switch (updateInfo.obtainNotifyType()) {
                 case 55:
@@ -94,21 +95,21 @@ public class AboutActivity extends BaseActivity {
                             CommonService.showUpdataDialog(this, updateInfo, downloadUrl, false);
                         }
                     } catch (Exception e) {
-                        LogUtils.error(tag, e.getMessage());
+                        LogMaker.error(tag, e.getMessage());
                     }
                     break;
                 case 56:
-                    ToastUtils.getInstance().showToast(this, R.string.get_messae_failed);
+                    com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(this, R.string.get_messae_failed);
                     break;
                 case 58:
-                    ToastUtils.getInstance().showToast(this, R.string.versionEqual);
+                    com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(this, R.string.versionEqual);
                     break;
                 case 60:
-                    ToastUtils.getInstance().showToast(this, R.string.get_version_error);
+                    com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(this, R.string.get_version_error);
                     break;
             }
         } else {
-            LogUtils.info(tag, "return=" + updateInfo);
+            LogMaker.info(tag, "return=" + updateInfo);
         }
 
     }
@@ -125,7 +126,7 @@ public class AboutActivity extends BaseActivity {
         x.view().inject(this);
         // loadVersion reads this field, so it must be set before that call.
         context = this;
-        AnalyticsUtils.onEvent(context, "loadpage events", getString(R.string.about));
+        HiAnalyticsControl.onEvent(context, "loadpage events", getString(R.string.about));
         // Must be set before setChecked below, which can fire onCheckedChanged and write through
         // prefs.
         prefs = SharedPrefsHelper.getInstance(this);
@@ -152,11 +153,11 @@ public class AboutActivity extends BaseActivity {
     }
 
     private void loadVersion() {
-        String getVersion = CommonUtils2.getVersionName(this, true);
-        if (!CommonUtils2.isEmpty(getVersion)) {
+        String getVersion = Utils.getVersionName(this, true);
+        if (!BaseUtils.isEmpty(getVersion)) {
             versionName = getVersion;
         } else {
-            ToastUtils.getInstance().showToast(this, R.string.get_version_error);
+            com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(this, R.string.get_version_error);
         }
         String versionStr = MessageFormat.format(context.getResources().getString(R.string.current_version), versionName);
         SpannableString spannableString = new SpannableString(versionStr);
@@ -269,7 +270,7 @@ public class AboutActivity extends BaseActivity {
 
     @Event(R.id.about_btn_checknew)
     private void onClick(View v) {
-        LogUtils.info(tag, "about_btn_checknew");
+        LogMaker.info(tag, "about_btn_checknew");
         CommonService.checkNewVersion(this, 2);
     }
 
@@ -283,14 +284,14 @@ public class AboutActivity extends BaseActivity {
     public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
-        AnalyticsUtils.onResume(this);
+        HiAnalyticsControl.onResume(this);
         paused = false;
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        AnalyticsUtils.onPause(this);
+        HiAnalyticsControl.onPause(this);
         paused = true;
     }
 

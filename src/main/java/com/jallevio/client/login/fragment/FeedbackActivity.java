@@ -35,9 +35,8 @@ import com.jallevio.client.R;
 import com.jallevio.client.base.helper.FileChooserHelper;
 import com.jallevio.client.base.fragment.BaseActivity;
 import com.jallevio.client.common.util.CommonUtils2;
-import com.jallevio.client.common.util.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.util.SharedPrefsHelper;
-import com.jallevio.client.common.util.ToastUtils;
 import com.jallevio.client.deliveryAddress.manager.DeliveryUtil;
 import com.jallevio.client.login.FeedbackValidator;
 import com.jallevio.client.login.widget.GridSpacingDecoration;
@@ -347,14 +346,14 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         String content = proposalEt.getText().toString().trim();
         String contact = contactEt.getText().toString();
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.getInstance().show(FeedbackActivity.this,
+            com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(FeedbackActivity.this,
                     LanguageUtil.getStringToChinese(FeedbackActivity.this, R.string.feedback_content_limit_tip));
         } else if (!FeedbackValidator.isContentValid(content)) {
-            ToastUtils.getInstance().show(FeedbackActivity.this,
+            com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(FeedbackActivity.this,
                     LanguageUtil.getStringToChinese(FeedbackActivity.this, R.string.feedback_content_error_tip));
         } else if (!TextUtils.isEmpty(contact) && !FeedbackValidator.isPhoneNumber(contact)
                 && !FeedbackValidator.isEmail(contact)) {
-            ToastUtils.getInstance().show(FeedbackActivity.this,
+            com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(FeedbackActivity.this,
                     LanguageUtil.getStringToChinese(FeedbackActivity.this, R.string.feedback_contact_error_tip));
         } else {
             saveFeedback(type, content, contact);
@@ -438,12 +437,12 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                         imageUploadAdapter.addImage(imagePath);
                         imageUploadAdapter.notifyDataSetChanged();
                     } else {
-                        ToastUtils.getInstance().show(FeedbackActivity.this,
+                        com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(FeedbackActivity.this,
                                 LanguageUtil.getStringToChinese(FeedbackActivity.this, R.string.feed_img_size_limit_tip));
                     }
                 }
             } catch (Exception e) {
-                LogUtils.error("FeedbackActivity",e.getMessage());
+                LogMaker.error("FeedbackActivity",e.getMessage());
             }
         }
     }
@@ -468,7 +467,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         if (1 == msg.what) {
-            ToastUtils.getInstance().show(FeedbackActivity.this,
+            com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(FeedbackActivity.this,
                     LanguageUtil.getStringToChinese(FeedbackActivity.this, R.string.feedback_save_success_tip));
             finish();
         }

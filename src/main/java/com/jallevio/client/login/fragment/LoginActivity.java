@@ -17,9 +17,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.jallevio.client.R;
-import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.LogUtils;
-import com.jallevio.client.common.utils.ToastManager;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.common.utils.WebViewHelper;
 import com.jallevio.client.common.entities.LoginError;
 import com.jallevio.client.common.entities.LoginTimeOutEvent;
@@ -102,7 +102,7 @@ public class LoginActivity extends Activity {
                 try {
                     progressBar.setVisibility(View.GONE);
                 } catch (Exception e) {
-                    LogUtils.info("LoginActivity", "MESSAGE_LOADING error : " + e);
+                    LogMaker.info("LoginActivity", "MESSAGE_LOADING error : " + e);
                 }
                 break;
 
@@ -111,7 +111,7 @@ public class LoginActivity extends Activity {
                 try {
                     progressBar.setVisibility(View.GONE);
                 } catch (Exception e) {
-                    LogUtils.info("LoginActivity", "MESSAGE_ENDLOAD error : " + e);
+                    LogMaker.info("LoginActivity", "MESSAGE_ENDLOAD error : " + e);
                 }
                 break;
 
@@ -123,19 +123,19 @@ public class LoginActivity extends Activity {
                     LoginManager loginManager = new LoginManager(context, webView, 13, 13);
                     loginManager.login();
                 } catch (Exception e) {
-                    LogUtils.info("LoginActivity", "LOGIN_CALLBACK error : " + e);
+                    LogMaker.info("LoginActivity", "LOGIN_CALLBACK error : " + e);
                 }
                 break;
 
             // 登录成功
             case 2:
-                LogUtils.info("LoginActivity", "LOGIN_SUCCESS_FINISH_SELF");
+                LogMaker.info("LoginActivity", "LOGIN_SUCCESS_FINISH_SELF");
                 setLoginResult(true);
                 break;
 
             // 登录超时
             case 35:
-                ToastManager.getInstance().showToast(LoginActivity.this, R.string.login_timeout);
+                ToastUtils.getInstance().showToast(LoginActivity.this, R.string.login_timeout);
                 setLoginResult(false);
                 break;
             default:
@@ -149,7 +149,7 @@ public class LoginActivity extends Activity {
      * loading never reports back.
      */
     private void loadLoginPage(String url) {
-        if (CommonUtils.isNetworkAvailable(context)) {
+        if (BaseUtils.isNetworkAvailable(context)) {
             webView.loadUrl(url);
             progressBar.setVisibility(View.VISIBLE);
             refreshLayout.setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public class LoginActivity extends Activity {
         } else {
             handler.sendEmptyMessage(0);
         }
-        CommonUtils.recordPageUrl(13, url);
+        BaseUtils.recordPageUrl(13, url);
     }
 
 
@@ -201,7 +201,7 @@ public class LoginActivity extends Activity {
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
         EventBus.getDefault().register(this);
         context = this;
-        LogUtils.info("LoginActivity", "onCreate");
+        LogMaker.info("LoginActivity", "onCreate");
         if (getIntent() != null) {
             // Falls back to 0 when the extra is absent.
             loginFrom = getIntent().getIntExtra("loginFrom", 0);
@@ -254,7 +254,7 @@ public class LoginActivity extends Activity {
             if (progressBar != null) {
                 progressBar.setVisibility(View.GONE);
             }
-            ToastManager.getInstance().showToast(LoginActivity.this, R.string.login_timeout);
+            ToastUtils.getInstance().showToast(LoginActivity.this, R.string.login_timeout);
             setLoginResult(false);
         }
     }

@@ -21,7 +21,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.BaseActivity;
-import com.jallevio.client.common.util.AnalyticsUtils;
+import com.jallevio.client.utils.HiAnalyticsControl;
 import com.jallevio.client.common.util.CommonUtils2;
 import com.jallevio.client.common.util.SharedPrefsHelper;
 import com.jallevio.client.view.NumberPickerView;
@@ -92,7 +92,7 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
         // This also writes notify_flag back and sets every dependent control's alpha and
         // clickability from the two flags.
         updateNotifyState(0 == notifyFlag);
-        AnalyticsUtils.onEvent(context, "loadpage events", getString(R.string.messnotify));
+        HiAnalyticsControl.onEvent(context, "loadpage events", getString(R.string.messnotify));
         // 通知时间弹框效果
         initTimePickers();
         CommonUtils2.setStatusBarLightMode(this, true);
@@ -329,13 +329,13 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
     protected void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         super.onResume();
-        AnalyticsUtils.onResume(this);
+        HiAnalyticsControl.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        AnalyticsUtils.onPause(this);
+        HiAnalyticsControl.onPause(this);
     }
 
     /**

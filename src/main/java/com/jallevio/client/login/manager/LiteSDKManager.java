@@ -25,11 +25,11 @@ import unnamed.AppIdProvider;
 import unnamed.DeviceUtils;
 import unnamed.LogManager;
 import unnamed.LoginUtils;
-import unnamed.NetworkUtils;
+import com.jallevio.client.apm.utils.NetworkUtils;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
 import unnamed.SharedPerformanceManager;
-import unnamed.UrlConfig;
+import com.jallevio.client.framework.constant.EnvConstants;
 
 /**
  * Keeps the bound activity and a message handler that both hold their owners weakly, so pending
@@ -166,7 +166,7 @@ public class LiteSDKManager {
         ((LogManager.Logger) null).i(TAG, "getRealNameCodeByAt");
         try {
             HuaweiIdOAuthService.signOAuth(activity, AppIdProvider.getClientId(), AppIdProvider.getRedirectUri(),
-                    LoginUtils.getScopes(scopeName), UrlConfig.getOAuthParam(),
+                    LoginUtils.getScopes(scopeName), EnvConstants.getOauthUrl(),
                     DeviceUtil.getDeviceInfo(null, BaseUtils.getDeviceId(activity), DeviceUtils.getDeviceType(),
                             BaseUtils.getTerminalType()), at, false,
                     new ResultCallBack<SignInResult>() {

@@ -7,8 +7,7 @@ import android.text.TextUtils;
 import com.huawei.qrcode.logic.IScanQrcodeListener;
 import com.huawei.qrcode.logic.ScanQrcodeManger;
 import com.jallevio.client.R;
-import com.jallevio.client.common.utils.LogUtils;
-import com.jallevio.client.common.utils.ToastUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.utils.UIUtils;
 
 /**
@@ -37,13 +36,13 @@ public class ScanCodeLoginManager {
 
                     @Override
                     public void onAnalyzeSuccessCallBack(Intent intent) {
-                        LogUtils.info(TAG, "onAnalyzeSuccessCallBack");
+                        LogMaker.info(TAG, "onAnalyzeSuccessCallBack");
                     }
 
                     @Override
                     public void onScanFailCallBack(int type, String result, String externalValue) {
                         try {
-                            LogUtils.info(TAG, "onScanFailCallBack" + type + result + externalValue);
+                            LogMaker.info(TAG, "onScanFailCallBack" + type + result + externalValue);
                             // This check runs before the type test, so a result ending in this
                             // path always opens inside the app, whatever the failure type.
                             if (!TextUtils.isEmpty(result) && result.endsWith("member/tcsProductIndex")) {
@@ -57,14 +56,14 @@ public class ScanCodeLoginManager {
                                 context.startActivity(intent);
                             }
                         } catch (Exception e) {
-                            ToastUtils.getInstance().showToast(context, R.string.scan_code_fail);
-                            LogUtils.error(TAG, e.toString());
+                            com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(context, R.string.scan_code_fail);
+                            LogMaker.error(TAG, e.toString());
                         }
                     }
 
                     @Override
                     public void onScanSuccessCallBack(String result) {
-                        LogUtils.info(TAG, "onScanSuccessCallBack" + result);
+                        LogMaker.info(TAG, "onScanSuccessCallBack" + result);
                     }
                 });
     }

@@ -8,7 +8,7 @@ import java.util.Map;
 import org.xutils.http.RequestParams;
 
 import unnamed.BaseDataRunnable;
-import unnamed.CommonUtils2;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * 登录MCP请求处理类.
@@ -48,11 +48,11 @@ public class LoginMCPRunnable extends BaseDataRunnable {
         }
         String cid = spManager.getCid();
         String wi = spManager.getWi();
-        if (TextUtils.isEmpty(cid) || NULL_VALUE.equalsIgnoreCase(cid) || !CommonUtils2.isValidCid(cid)) {
+        if (TextUtils.isEmpty(cid) || NULL_VALUE.equalsIgnoreCase(cid) || !BaseUtils.isValidCid(cid)) {
             return;
         }
         params.put("cid", cid);
-        if (!TextUtils.isEmpty(wi) && !NULL_VALUE.equalsIgnoreCase(wi) && CommonUtils2.isValidWi(wi)) {
+        if (!TextUtils.isEmpty(wi) && !NULL_VALUE.equalsIgnoreCase(wi) && BaseUtils.isValidWi(wi)) {
             params.put("wi", wi);
         }
     }

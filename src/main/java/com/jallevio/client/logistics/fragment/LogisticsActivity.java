@@ -31,10 +31,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.BaseActivity;
-import com.jallevio.client.common.utils.AnalyticsUtils;
-import com.jallevio.client.common.utils.LogUtils;
-import com.jallevio.client.common.utils.ToastUtils;
-import com.jallevio.client.common.utils.CommonUtils2;
+import com.jallevio.client.utils.HiAnalyticsControl;
+import com.android.logmaker.LogMaker;
+import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.logistics.manager.LogisticsDetailParse;
 import com.jallevio.client.service.CommonService;
 import com.jallevio.client.utils.PermissionUtils;
@@ -106,7 +105,7 @@ public class LogisticsActivity extends BaseActivity {
         x.view().inject(this);
         listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         initComponets();
-        AnalyticsUtils.reportEvent(this, "loadpage events", getString(R.string.logistics_detail));
+        HiAnalyticsControl.onEvent(this, "loadpage events", getString(R.string.logistics_detail));
         // The adapter's getView reads this span. Rows are built on layout after onCreate returns,
         // so the span is already set when the offline path creates the adapter above.
         noUnderlineSpan = new NoUnderlineSpan();
@@ -134,7 +133,7 @@ public class LogisticsActivity extends BaseActivity {
         } else {
             // show detail info offline
             String content = getIntent().getStringExtra("logistics_detail");
-            LogUtils.debug("LogisticsActivity", "content = " + content);
+            LogMaker.debug("LogisticsActivity", "content = " + content);
             logisticsDetail = LogisticsDetailParse.logisticsDetailParse(content);
             showLogisticsDetail(logisticsDetail);
         }
@@ -171,7 +170,7 @@ public class LogisticsActivity extends BaseActivity {
                 noInfoLayout.setVisibility(View.VISIBLE);
                 noInfo.setVisibility(View.GONE);
                 itemContent.setText(getString(R.string.logistics_none_info_def_record));
-                if (null != logisticsDetailInputQuer && !CommonUtils2.isEmpty(logisticsDetailInputQuer.getDeliveryTime())) {
+                if (null != logisticsDetailInputQuer && !BaseUtils.isEmpty(logisticsDetailInputQuer.getDeliveryTime())) {
                     // The date and time are filled only when the delivery time splits into exactly
                     // two parts. For example, "day time" puts "day" in the date view and "time" in
                     // the time view. Any other shape leaves both views unchanged.
@@ -215,7 +214,7 @@ public class LogisticsActivity extends BaseActivity {
                 }
             }
         }catch (Throwable e){
-            LogUtils.info("LogisticsActivity","check valid");
+            LogMaker.info("LogisticsActivity","check valid");
         }
     }
 
@@ -264,12 +263,12 @@ public class LogisticsActivity extends BaseActivity {
     }
 
     private void requestLogistics(String orderCode) {
-        if (CommonUtils2.isNetworkConnected(LogisticsActivity.this)
+        if (BaseUtils.isNetworkConnected(LogisticsActivity.this)
                 && PermissionUtils.checkPermission(LogisticsActivity.this,
                         Manifest.permission.READ_PHONE_STATE, 32)) {
             LogisticsManager.getInstance(LogisticsActivity.this).queryLogisticsByOrderCode(orderCode);
         } else {
-            LogUtils.verbose("LogisticsActivity", "network error!");
+            LogMaker.verbose("LogisticsActivity", "network error!");
         }
     }
 
@@ -291,7 +290,7 @@ public class LogisticsActivity extends BaseActivity {
                     .getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData mClipData = ClipData.newPlainText("deliveryNo", deliveryNo);
             mClipboardManager.setPrimaryClip(mClipData);
-            ToastUtils.getInstance().showTextToast(LogisticsActivity.this,
+            com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(LogisticsActivity.this,
                     LogisticsActivity.this.getResources().getString(R.string.logistics_no_copy_success));
         }
     }
@@ -413,7 +412,7 @@ public class LogisticsActivity extends BaseActivity {
                         holder.timeView.setText(times[1]);
                     }
                 } catch (Throwable e) {
-                    LogUtils.debug("LogisticsActivity", "load logistics data error in getview");
+                    LogMaker.debug("LogisticsActivity", "load logistics data error in getview");
                 }
             }
             return convertView;

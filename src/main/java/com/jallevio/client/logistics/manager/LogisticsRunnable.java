@@ -7,8 +7,9 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.SslParamsBuilder;
 import com.huawei.cloudservice.CloudAccount;
 import com.jallevio.client.common.constants.ApiUrls;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.logistics.entities.LogisticsEntity;
 
@@ -101,7 +102,7 @@ public class LogisticsRunnable extends BaseRunnable {
 
         // 商城订单号
         param.put("orderCode", orderCode);
-        return CommonUtils.buildUrl(url, param);
+        return Utils.buildUrlWithParams(url, param);
     }
 
     /**
@@ -117,7 +118,7 @@ public class LogisticsRunnable extends BaseRunnable {
             // covers that case.
             entity = gson.fromJson(string, LogisticsEntity.class);
         } catch (JsonSyntaxException e) {
-            LogUtils.error(TAG, e.toString());
+            LogMaker.error(TAG, e.toString());
         }
         // 如果解析不成功，建立空对象，防止NullPointerException
         return entity == null ? new LogisticsEntity() : entity;

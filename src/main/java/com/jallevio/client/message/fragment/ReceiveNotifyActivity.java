@@ -63,11 +63,12 @@ import unnamed.CustomWebChromeClient;
 import unnamed.CustomWebViewClient;
 import unnamed.IntentUtils;
 import unnamed.Logger2;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.PrivacyHelper;
-import unnamed.NetworkUtils;
+import com.jallevio.client.apm.utils.NetworkUtils;
 import unnamed.WebViewDownloadListener;
 import unnamed.WebViewHelper;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 @Route(path = "/message/notify")
 @Instrumented
@@ -360,7 +361,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
         super.onDestroy();
         // Clears pending handler messages so no queued load or progress message reaches the views
         // after destruction.
-        CommonUtils.clearHandlerMessages(this.handler);
+        this.handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -394,8 +395,8 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
-        PermissionUtils.checkPermissions();
-        if (PermissionUtils.isPermissionResultInvalid(iArr)) {
+        PermissionUtils.dismissPermissionDialog();
+        if (PermissionUtils.handleEmptyResults(iArr)) {
             return;
         }
         if (iArr[0] != 0) {
@@ -529,7 +530,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
 
         @Override
         public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
-            CommonUtils.handleSslError(ReceiveNotifyActivity.this.context, sslErrorHandler, sslError);
+            BaseUtils.handleSslError(ReceiveNotifyActivity.this.context, sslErrorHandler, sslError);
         }
 
         @Override
@@ -538,7 +539,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
             // run in order: intercepted URLs, no network, the login URL, then the whitelist. For
             // example, with no connection even a whitelisted link only posts message 1 and loads
             // nothing.
-            if (CommonUtils.interceptUrl(str)) {
+            if (FilterUtil.isInUrlFilterList(str)) {
                 return true;
             }
             if (!NetworkUtils.isNetworkConnected(ReceiveNotifyActivity.this.context)) {
@@ -552,7 +553,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
             } else {
                 // Whitelisted URLs load in this web view, and all others are handed to
                 // IntentUtils.openUrl.
-                if (FilterUtil.isWhiteListUrl(str)) {
+                if (FilterUtil.isInUrlFilterList(str)) {
                     webView.loadUrl(str);
                 } else {
                     IntentUtils.openUrl(ReceiveNotifyActivity.this.context, str);

@@ -42,8 +42,9 @@ import org.xutils.view.annotation.ContentView;
 
 import unnamed.RequestCallback;
 import unnamed.CommonUtils;
-import unnamed.ImageLoader3;
-import unnamed.LoginNavigator;
+import com.bumptech.glide.Glide;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 import unnamed.AccountUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
@@ -54,6 +55,7 @@ import unnamed.DialogFactory;
 import unnamed.MessageListAdapter;
 import unnamed.AnalyticsReporter;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * 消息列表页
@@ -446,7 +448,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
         Logger2.Companion.info("MessageListActivity", "resetDataAddOne");
         this.messageListEntity = messageListEntity;
         // status为OK并且返回的数据为非空
-        if (null != this.messageListEntity && !CommonUtils.isListEmpty(
+        if (null != this.messageListEntity && !BaseUtils.isListEmpty(
             this.messageListEntity.getMessageList()) && this.messageListEntity.isSuccess() && !checkIsContain(
             messageListEntity)) {
             // Advanced only after a reload is actually applied, so reload responses issued before
@@ -471,7 +473,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
         if (msgType == 0) {
             // 物流消息
             if (needLogin && !AccountUtils.isLogin(MessageListActivity.this)) {
-                LoginNavigator.toLogin((Context) MessageListActivity.this, 79);
+                LoginComponentUtils.nativeLoginForResult((Context) MessageListActivity.this, 79);
             } else {
                 ProgressUtils.showProgress(progressLayout, mActivityDialogOnDismissListener);
                 MessageCenterManager.getInstance(this)
@@ -482,7 +484,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
 
         } else if (msgType == 2) {
             if (needLogin && !AccountUtils.isLogin(this)) {
-                LoginNavigator.toLogin((Context) this, 80);
+                LoginComponentUtils.nativeLoginForResult((Context) this, 80);
             } else {
                 //请求消息列表页详情
                 ProgressUtils.showProgress(progressLayout, mActivityDialogOnDismissListener);
@@ -495,7 +497,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
 
         } else if (msgType == 3) {
             if (needLogin && !AccountUtils.isLogin(MessageListActivity.this)) {
-                LoginNavigator.toLogin((Context) MessageListActivity.this, 81);
+                LoginComponentUtils.nativeLoginForResult((Context) MessageListActivity.this, 81);
             } else {
                 // 获取资讯列表
                 ProgressUtils.showProgress(progressLayout, mActivityDialogOnDismissListener);
@@ -507,7 +509,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
 
         } else if (msgType == 4) {
             if (needLogin && !AccountUtils.isLogin(MessageListActivity.this)) {
-                LoginNavigator.toLogin((Context) MessageListActivity.this, 82);
+                LoginComponentUtils.nativeLoginForResult((Context) MessageListActivity.this, 82);
             } else {
                 // 获取资讯列表
                 ProgressUtils.showProgress(progressLayout, mActivityDialogOnDismissListener);
@@ -527,7 +529,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
 
         // The image loader is released only while the activity is not yet reported destroyed.
         if (!isDestroyed()) {
-            ImageLoader3.with(this).onDestroy();
+            Glide.with(this).onDestroy();
         }
         SelectableManager.getInstance().release();
         super.onDestroy();
@@ -634,7 +636,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
         }
         msgListView.setRefreshEnabled(true);
         // status为OK并且返回的数据为非空
-        if (messageListEntity == null || CommonUtils.isListEmpty(messageListEntity.getMessageList())
+        if (messageListEntity == null || BaseUtils.isListEmpty(messageListEntity.getMessageList())
             || !messageListEntity.isSuccess()) {
             if (isReloading) {
                 noMessageLayout.setVisibility(View.VISIBLE);
@@ -725,7 +727,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
         // A null entity or an empty message list returns true, so resetDataAddOne treats it as
         // already present and leaves the list and requestId unchanged.
         Logger2.Companion.info("MessageListActivity", "checkIsContain");
-        if (null != newMsgListEntity && !CommonUtils.isListEmpty(newMsgListEntity.getMessageList())) {
+        if (null != newMsgListEntity && !BaseUtils.isListEmpty(newMsgListEntity.getMessageList())) {
             List<MsgModelWithStyle> msgListItemList = newMsgListEntity.getMessageList();
             MsgModelWithStyle itemEntity = msgListItemList.get(0);
             boolean isSameFirstItem = false;
@@ -748,8 +750,8 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
     private void cleanCid2() {
         Logger2.Companion.info("MessageListActivity", "cleanCid");
         Logger2.Companion.info("MessageListActivity", "cleanCid()");
-        int activitySize = JallevioFrameworkApplication.getInstance().getActivitySize();
-        int prdActivityListSize = JallevioFrameworkApplication.getInstance().getPrdActivityListSize();
+        int activitySize = JallevioFrameworkApplication.getInstance().getActivityList().size();
+        int prdActivityListSize = JallevioFrameworkApplication.getInstance().rnProductActivities.size();
         Logger2.Companion.info("MessageListActivity", "cleanCid().activitySize=" + activitySize + ";prdActivityListSize=" + prdActivityListSize);
         // The reset runs only when both activity counts are zero.
         if (activitySize == 0 && prdActivityListSize == 0) {
@@ -911,7 +913,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
             deleteIndex = -1;
             // 删除失败
             ToastUtils.getInstance().showToast(context,
-                    CommonUtils.isEmpty(event.getMsg()) ? getResources().getString(R.string.cart_del_fail)
+                    BaseUtils.isEmpty(event.getMsg()) ? getResources().getString(R.string.cart_del_fail)
                             : event.getMsg());
         }
     }

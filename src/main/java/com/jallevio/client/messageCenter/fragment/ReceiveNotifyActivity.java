@@ -1,5 +1,6 @@
 package com.jallevio.client.messageCenter.fragment;
 
+import unnamed.PageUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -45,7 +46,6 @@ import unnamed.BaseWebChromeClient;
 import unnamed.WebViewHandler;
 import unnamed.PermissionCallback2;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import unnamed.CommonUtils2;
 import unnamed.ListUtils;
 import unnamed.UrlUtils;
 import unnamed.ProductJumper;
@@ -58,6 +58,8 @@ import unnamed.WebViewConfigurator;
 import unnamed.AnalyticsReporter;
 import unnamed.ShareHelper;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.FilterUtil;
 
 /**
  * Notification landing screen that shows the "url" extra in a WebView. It also receives the
@@ -213,7 +215,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
                 mJallevioActionBar.setTitle(title);
             }
             if (title != null && getString(R.string.mall_title).equals(title)) {
-                if (!ProductJumper.isHomeActivityExist()) {
+                if (!PageUtils.isActivityAlive()) {
                     VMPostcard postcard = new VMPostcard("/home/main");
                     VMRouter.navigation(ReceiveNotifyActivity.this, postcard);
                 } else {
@@ -243,7 +245,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
 
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             Logger2.logger.info("ReceiveNotifyActivity$MyWebViewClient", "onReceivedSslError");
-            CommonUtils2.handleSslError(context, handler, error);
+            BaseUtils.handleSslError(context, handler, error);
         }
 
         /**
@@ -254,21 +256,21 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, final String url) {
             Logger2.logger.info("ReceiveNotifyActivity$MyWebViewClient", "shouldOverrideUrlLoading");
-            if (CommonUtils.shouldInterceptUrl(url)) {
+            if (FilterUtil.isInUrlFilterList(url)) {
                 return true;
-            } else if (!CommonUtils.isNetworkConnected((Context) context)) {
+            } else if (!BaseUtils.isNetworkConnected((Context) context)) {
                 Message message = new Message();
                 message.what = 1;
                 messageHandler.sendMessage(message);
             } else if (UrlConstants.NATIVE_ACTION_URL.equals(url)) {
                 ProductJumper.handleNativeAction(context);
             } else if (173 == UrlUtils.getUrlType(url)) {
-                ProductJumper.jumpBySpecialUrl(context, url);
+                PageUtils.startActivityByPrdUrlDefault(context, url);
             } else {
                 if (UrlUtils.isWebViewUrl(url)) {
                     view.loadUrl(url);
                 } else {
-                    ProductJumper.openUrl(context, url);
+                    PageUtils.startActivityByPrdUrlDefault(context, url);
                 }
             }
             return true;
@@ -404,7 +406,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
                     webView.goBack();
                     Logger2.logger.debug(className, "goback.......url:" + webView.getUrl());
                 } else {
-                    if (ProductJumper.isHomeActivityExist()) {
+                    if (PageUtils.isActivityAlive()) {
                         finish();
                     } else {
                         toHome();
@@ -472,7 +474,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
     public void onDestroy() {
         Logger2.logger.info("ReceiveNotifyActivity", "onDestroy");
         super.onDestroy();
-        CommonUtils.releaseHandler(messageHandler);
+        messageHandler.removeCallbacksAndMessages(null);
         // 解除EventBus注册
         EventBus.getDefault().unregister(this);
     }
@@ -561,7 +563,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
         // Only the first result is checked. A denial closes this screen, opening home first if it
         // is not already running. A grant downloads the URL from the last update notice, if any.
         if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-            if (!ProductJumper.isHomeActivityExist()) {
+            if (!PageUtils.isActivityAlive()) {
                 VMPostcard postcard = new VMPostcard("/home/main");
                 VMRouter.navigation(ReceiveNotifyActivity.this, postcard);
             }

@@ -9,8 +9,9 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.SslParamsBuilder;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.common.constants.ApiUrls;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.messageCenter.entities.SystemMessageEntity;
 import com.jallevio.client.messageCenter.entities.SystemMessageInfo;
@@ -77,7 +78,7 @@ public class SystemMsgRunnable extends BaseRunnable {
             try {
                 data = gson.fromJson(result, SystemMessageEntity.class);
             } catch (JsonSyntaxException ex) {
-                LogUtils.error(TAG, "JsonSyntaxException = " + ex.toString());
+                LogMaker.error(TAG, "JsonSyntaxException = " + ex.toString());
             }
         }
         return data;
@@ -95,6 +96,6 @@ public class SystemMsgRunnable extends BaseRunnable {
         params.put("pageNo", mPageNo);
         // 页大小
         params.put("pageSize", String.valueOf(10));
-        return CommonUtils.buildUrl(url, params);
+        return Utils.buildUrlWithParams(url, params);
     }
 }

@@ -9,8 +9,9 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.SslParamsBuilder;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.common.constants.ApiUrls;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.messageCenter.entities.MessageUpdateEntity;
 
@@ -73,7 +74,7 @@ public class UnReadMsgRunnable extends BaseRunnable {
                 // A body of "null" also yields null and takes the default path above.
                 data = gson.fromJson(result, MessageUpdateEntity.class);
             } catch (JsonSyntaxException ex) {
-                LogUtils.error(TAG, "JsonSyntaxException = " + ex.toString());
+                LogMaker.error(TAG, "JsonSyntaxException = " + ex.toString());
             }
         }
         return data;
@@ -86,6 +87,6 @@ public class UnReadMsgRunnable extends BaseRunnable {
         ArrayMap<String, String> params = new ArrayMap<String, String>();
         // uid
         params.put("uid", spManager.getString("uid", ""));
-        return CommonUtils.buildUrl(url, params);
+        return Utils.buildUrlWithParams(url, params);
     }
 }

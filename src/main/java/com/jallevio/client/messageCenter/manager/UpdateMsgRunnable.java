@@ -9,8 +9,9 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.SslParamsBuilder;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.common.constants.ApiUrls;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.messageCenter.entities.MessageUpdateEntity;
 import com.jallevio.client.messageCenter.entities.MessageUpdateInfo;
@@ -78,7 +79,7 @@ public class UpdateMsgRunnable extends BaseRunnable {
             try {
                 data = gson.fromJson(result, MessageUpdateEntity.class);
             } catch (JsonSyntaxException ex) {
-                LogUtils.error(TAG, "JsonSyntaxException = " + ex.toString());
+                LogMaker.error(TAG, "JsonSyntaxException = " + ex.toString());
             }
         }
         return data;
@@ -95,6 +96,6 @@ public class UpdateMsgRunnable extends BaseRunnable {
         params.put(TYPE, String.valueOf(mType));
         // 接收状态
         params.put(STATUS, String.valueOf(1));
-        return CommonUtils.buildUrl(url, params);
+        return Utils.buildUrlWithParams(url, params);
     }
 }

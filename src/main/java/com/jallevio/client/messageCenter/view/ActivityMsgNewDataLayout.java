@@ -17,8 +17,7 @@ import com.jallevio.client.R;
 
 import java.util.HashMap;
 
-import unnamed.CommonUtils;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.MessageEventListener;
 import unnamed.DateUtils;
 import unnamed.DateUtil;
@@ -138,11 +137,11 @@ public class ActivityMsgNewDataLayout extends FrameLayout {
             ViewGroup.LayoutParams layoutParams = picView.getLayoutParams();
             // Image height is 0.277 of the screen width minus 32dp. For example, at 1080 px wide
             // with 32dp = 96 px, (1080 - 96) * 0.277 = 272.57, which is truncated to 272 px.
-            double min = (CommonUtils.getScreenWidth(context) - UIUtils.dpToPx(context, 32f)) * 0.277;
+            double min = (UIUtils.getScreenWidth(context) - UIUtils.dpToPx(context, 32f)) * 0.277;
             layoutParams.height = (int) min;
             picView.setLayoutParams(layoutParams);
 
-            ImageLoader4.loadImage(this.context, picurl, picView, R.drawable.placeholder_white, false,
+            ImageLoader.loadWithOptions(this.context, picurl, picView, R.drawable.placeholder_white, false,
                     true);
             String ineffectTimeStr = "";
             if(data.get("ineffectTimeStr") instanceof String){

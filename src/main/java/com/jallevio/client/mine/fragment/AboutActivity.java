@@ -35,9 +35,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CallbackHelper;
-import unnamed.LogMaker;
+import unnamed.Logger2;
 import com.jallevio.client.framework.utils.AppUtils;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.RequestCallback;
 import unnamed.ShareDialogHelper;
 import unnamed.ShareNavigator;
@@ -216,7 +216,7 @@ public class AboutActivity extends BaseActivity implements
                         } else if (JallevioActionBar.ClickType.RIGHT_BTN1 == clickType) {
                             showShareView();
                         } else {
-                            LogMaker.INSTANCE.w(TAG, "unknow ClickType");
+                            Logger2.INSTANCE.w(TAG, "unknow ClickType");
                         }
                     }
                 });
@@ -351,7 +351,7 @@ public class AboutActivity extends BaseActivity implements
                                            int[] grantResults) {
         // An empty grantResults array, as Android delivers when the request is interrupted,
         // returns without calling super.
-        if (PermissionUtils.isEmpty(grantResults)) {
+        if (PermissionUtils.handleEmptyResults(grantResults)) {
             return;
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -372,14 +372,14 @@ public class AboutActivity extends BaseActivity implements
                 // posted on EventBus.
                 onEvent((ShareMoneyConfigRsp) obj);
             } else {
-                LogMaker.INSTANCE.i(TAG, "onSuccess unknow res");
+                Logger2.INSTANCE.i(TAG, "onSuccess unknow res");
             }
         }
     }
 
     @Override
     public void onFail(int errorCode, String message) {
-        LogMaker.INSTANCE.i(TAG, "onFail code=" + errorCode);
+        Logger2.INSTANCE.i(TAG, "onFail code=" + errorCode);
     }
 
     private final CommonCallBack callBack = new CommonCallBack() {
@@ -403,7 +403,7 @@ public class AboutActivity extends BaseActivity implements
 
     private void handleUpdateVersion(Object versionInfoEntity, boolean hasUpgrade) {
         changeUI(hasUpgrade);
-        LogMaker.INSTANCE.i(TAG, "handleUpdateVersion:hasUpgrade= " + hasUpgrade);
+        Logger2.INSTANCE.i(TAG, "handleUpdateVersion:hasUpgrade= " + hasUpgrade);
         // Only a user-started check shows the update dialog or the "versionEqual" toast. The
         // startup check just refreshes the red dot and label.
         if (!isInit) {

@@ -18,7 +18,7 @@ import com.jallevio.client.framework.utils.ActivitySkipUtils;
 import com.jallevio.client.mine.R;
 
 import unnamed.AppIdProvider;
-import unnamed.LogMaker;
+import unnamed.Logger2;
 import unnamed.PageUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.JallevioDialogHelper;
@@ -35,7 +35,7 @@ public class AboutActivityUtils {
         } else if (viewId == R.id.about_open) {
             gotoLicenseActivity(context);
         } else {
-            LogMaker.INSTANCE.w("performClick", "unknow id");
+            Logger2.INSTANCE.w("performClick", "unknow id");
         }
     }
 
@@ -118,7 +118,7 @@ public class AboutActivityUtils {
                 } else if (2 == index) {
                     postcard.withInt("flag", 0);
                 } else {
-                    LogMaker.INSTANCE.w("createClickableSpan", "unknow index");
+                    Logger2.INSTANCE.w("createClickableSpan", "unknow index");
                 }
                 VMRouter.navigation(context, postcard);
             }

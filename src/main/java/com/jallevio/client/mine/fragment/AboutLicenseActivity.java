@@ -10,7 +10,7 @@ import com.jallevio.client.framework.view.base.JallevioWebView;
 import com.jallevio.client.mine.R;
 
 import unnamed.BaseWebViewClient;
-import unnamed.LogMaker;
+import unnamed.Logger2;
 import unnamed.ViewUtils3;
 import unnamed.WebViewConfigurator;
 
@@ -94,7 +94,7 @@ public class AboutLicenseActivity extends BaseActivity {
                     public void onClick(JallevioActionBar.ClickType clickType) {
                         // Only the back button is handled. Other action-bar clicks are ignored.
                         if (JallevioActionBar.ClickType.LEFT_BTN == clickType) {
-                            LogMaker.INSTANCE.i("BaseActivity", "ActionBar Click LEFT");
+                            Logger2.INSTANCE.i("BaseActivity", "ActionBar Click LEFT");
                             backHandle();
                         }
                     }

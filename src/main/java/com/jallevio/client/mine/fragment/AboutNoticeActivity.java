@@ -23,7 +23,7 @@ import org.aspectj.runtime.reflect.Factory;
 import unnamed.DateUtils;
 import unnamed.LogManager;
 import unnamed.SharedPerformanceManager;
-import unnamed.ViewUtils;
+import unnamed.ViewUtils3;
 
 /**
  * Notice screen with links to the user protocol and the privacy policy. A header shows the
@@ -93,7 +93,7 @@ public class AboutNoticeActivity extends BaseActivity implements View.OnClickLis
         initActionBar();
 
         View topView = findViewById(R.id.top_view);
-        ViewUtils.setViewHeightToStatusBar(this, topView);
+        ViewUtils3.setViewHeightToStatusBar(this, topView);
         // The status-bar spacer is sized first and then made visible.
         topView.setVisibility(View.VISIBLE);
 

@@ -43,7 +43,7 @@ import unnamed.ShareNavigator;
 import unnamed.TracedRequest;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.LogManager;
-import unnamed.ViewUtils;
+import unnamed.ViewUtils3;
 
 /**
  * Lists a phone hotline and, when it is configured, an online service entry. Both come from system
@@ -82,10 +82,10 @@ public class ContactCustomerServiceActivity extends BaseActivity {
         // This is paired with unregister in onDestroy. onEvent needs it to hear about logins
         // started from this screen.
         EventBus.getDefault().register(this);
-        if (ViewUtils.isSpecialDevice(this)) {
-            ViewUtils.setScreenOrientation(this, true);
+        if (ViewUtils3.isSpecialDevice(this)) {
+            ViewUtils3.setScreenOrientation(this, true);
         } else {
-            ViewUtils.setScreenOrientation(this, false);
+            ViewUtils3.setScreenOrientation(this, false);
         }
         initActionBar(getString(R.string.contact_customer_service));
         initViews();
@@ -108,7 +108,7 @@ public class ContactCustomerServiceActivity extends BaseActivity {
     }
 
     private void initViews() {
-        ViewUtils.setViewHeightToStatusBar(this, findViewById(R.id.top_view));
+        ViewUtils3.setViewHeightToStatusBar(this, findViewById(R.id.top_view));
         this.contentView = (LinearLayout) findViewById(R.id.content_view);
         this.mProgressLayout = (LinearLayout) findViewById(R.id.progress_layout);
         this.onlineServiceRL = (RelativeLayout) findViewById(R.id.online_service_rl);

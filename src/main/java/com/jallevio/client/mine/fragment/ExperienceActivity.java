@@ -32,7 +32,7 @@ import unnamed.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.TracedRequest;
 import unnamed.HttpUtils;
-import unnamed.ViewUtils;
+import unnamed.ViewUtils3;
 import unnamed.LogManager;
 
 /**
@@ -63,8 +63,8 @@ public class ExperienceActivity extends BaseActivity implements CompoundButton.O
 
     private void initView() {
         topView = findViewById(R.id.top_view);
-        ViewUtils.setViewHeightToStatusBar(this, topView);
-        ViewUtils.setTranslucentStatusBar(this, true);
+        ViewUtils3.setViewHeightToStatusBar(this, topView);
+        ViewUtils3.setTranslucentStatusBar(this, true);
         this.mJallevioActionBar = (JallevioActionBar) findViewById(R.id.actionbar);
         this.mJallevioActionBar.setLeftTitleSizeDp();
         this.mJallevioActionBar.setTitle(R.string.privacy_manage);
@@ -79,8 +79,8 @@ public class ExperienceActivity extends BaseActivity implements CompoundButton.O
         RelativeLayout experienceLayout = (RelativeLayout) findView(R.id.experience_rl);
         RelativeLayout recommendLayout = (RelativeLayout) findView(R.id.rl_recommend_layout);
         if (2 == JallevioFrameworkApplication.getInstance2().getAppId()) {
-            ViewUtils.addHorizontalPadding(experienceLayout);
-            ViewUtils.addHorizontalPadding(recommendLayout);
+            ViewUtils3.addHorizontalPadding(experienceLayout);
+            ViewUtils3.addHorizontalPadding(recommendLayout);
         }
 
         recommendLayout.setOnClickListener(new View.OnClickListener() {
@@ -175,7 +175,7 @@ public class ExperienceActivity extends BaseActivity implements CompoundButton.O
         TextView textView = (TextView) findViewById(R.id.tv_to_loc);
         FontUtils.setTextSizeScaledWithMax(textView, 16.0f, 2.0f);
         if (2 == JallevioFrameworkApplication.getInstance2().getAppId()) {
-            ViewUtils.addHorizontalPadding(layout);
+            ViewUtils3.addHorizontalPadding(layout);
         }
     }
 

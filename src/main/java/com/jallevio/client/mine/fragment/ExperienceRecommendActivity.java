@@ -29,7 +29,6 @@ import com.jallevio.client.framework.view.base.JallevioActionBar;
 import com.jallevio.client.framework.view.base.JallevioWebView;
 import com.jallevio.client.mine.R;
 
-import unnamed.AppUtils;
 import unnamed.BaseWebViewClient;
 import unnamed.LogManager;
 import unnamed.PageUtils;
@@ -38,10 +37,11 @@ import unnamed.RequestCallback;
 import unnamed.ShareNavigator;
 import unnamed.SharedPerformanceManager;
 import unnamed.UriUtils;
-import unnamed.ViewUtils;
+import unnamed.ViewUtils3;
 import unnamed.WebViewConfigurator;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils2.FontUtils;
+import unnamed.AppUtils2;
 
 /**
  * Settings page with the personalized recommendation and personalized ads switches, a WebView with
@@ -136,8 +136,8 @@ public class ExperienceRecommendActivity extends BaseActivity implements Compoun
 
     private void initView() {
         topView = findViewById(R.id.top_view);
-        ViewUtils.setViewHeightToStatusBar(this, topView);
-        ViewUtils.setTranslucentStatusBar(this, true);
+        ViewUtils3.setViewHeightToStatusBar(this, topView);
+        ViewUtils3.setTranslucentStatusBar(this, true);
         mJallevioActionBar = (JallevioActionBar) findViewById(R.id.actionbar);
         mJallevioActionBar.setLeftTitleSizeDp();
         mJallevioActionBar.setTitle(getString(R.string.open_device_recommend_title));
@@ -156,8 +156,8 @@ public class ExperienceRecommendActivity extends BaseActivity implements Compoun
         RelativeLayout interestLabelLayout = (RelativeLayout) findView(R.id.interest_label_layout);
         // Extra horizontal padding applies only when the app id is 2.
         if (2 == JallevioFrameworkApplication.getInstance().getAppId()) {
-            ViewUtils.addHorizontalPadding(recommendSwitchLayout);
-            ViewUtils.addHorizontalPadding(interestLabelLayout);
+            ViewUtils3.addHorizontalPadding(recommendSwitchLayout);
+            ViewUtils3.addHorizontalPadding(interestLabelLayout);
         }
         mWebView = (JallevioWebView) findViewById(R.id.webview);
         mNetworkErrorAlert = (TextView) findViewById(R.id.honor_channel_network_error);
@@ -177,7 +177,7 @@ public class ExperienceRecommendActivity extends BaseActivity implements Compoun
         initFontScale();
         // Without a network the net-error view is shown and the page is not loaded. The refresh
         // layout retries the same check.
-        if (!AppUtils.isNetworkAvailable(this)) {
+        if (!AppUtils2.isNetworkAvailable(this)) {
             loadUrl("file:///android_asset/htmlResources/netError.html");
         } else {
             loadUrl(this.mUrl);
@@ -206,7 +206,7 @@ public class ExperienceRecommendActivity extends BaseActivity implements Compoun
     private void initAdsView() {
         RelativeLayout adsSwitchLayout = (RelativeLayout) findView(R.id.personal_ads_switch_ll);
         if (2 == JallevioFrameworkApplication.getInstance().getAppId()) {
-            ViewUtils.addHorizontalPadding(adsSwitchLayout);
+            ViewUtils3.addHorizontalPadding(adsSwitchLayout);
         }
         adsSwitch = (Switch) findViewById(R.id.personal_ads_switch);
         adsSwitch.setChecked(getAdsConfig());
@@ -241,7 +241,7 @@ public class ExperienceRecommendActivity extends BaseActivity implements Compoun
 
     private void initOnClick() {
         mRefreshLayout.setOnClickListener(view -> {
-            if (!AppUtils.isNetworkAvailable(ExperienceRecommendActivity.this)) {
+            if (!AppUtils2.isNetworkAvailable(ExperienceRecommendActivity.this)) {
                 loadUrl("file:///android_asset/htmlResources/netError.html");
             } else {
                 loadUrl(mUrl);

@@ -25,10 +25,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CollectionDateUtils;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.UrlUtils;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.EntityChecker;
@@ -212,7 +212,7 @@ public class HuaWeiLifeEvent extends UserCenterLogicEvent {
                     // The click listener reads the ad from this tag, so the tag is replaced on
                     // every bind of a recycled view.
                     lifeViewHolder.imageView.setTag(null);
-                    ImageLoader4.loadImage(mContext, scrollAds.getAdPicUrl(), lifeViewHolder.imageView);
+                    ImageLoader.loadString(mContext, scrollAds.getAdPicUrl(), lifeViewHolder.imageView);
                     lifeViewHolder.imageView.setTag(scrollAds);
                 }
 
@@ -251,9 +251,9 @@ public class HuaWeiLifeEvent extends UserCenterLogicEvent {
                     Logger2.Companion.i(TAG, scrollAds.getReportClickToBI() + ">>>><<<<" + scrollAds.getAdPrdUrl());
                     // 跳转
                     if (!UrlUtils.isInternalUrl(scrollAds.getAdPrdUrl())) {
-                        ProductJumper.jumpToWeb(mContext, scrollAds.getAdPrdUrl());
+                        PageUtils.startActivityByPrdUrlDefault(mContext, scrollAds.getAdPrdUrl());
                     } else {
-                        ProductJumper.jumpToInternal(mContext, scrollAds.getAdPrdUrl());
+                        PageUtils.startActivityByPrdUrlDefault(mContext, scrollAds.getAdPrdUrl());
                     }
                     // The reported position is 1-based: the item bound at 0 is reported as "1".
                     String position = Integer.toString(scrollAds.getPosition() + 1);

@@ -13,7 +13,7 @@ import com.jallevio.client.framework.view.base.JallevioActionBar;
 import com.jallevio.client.mine.R;
 
 import unnamed.SharedPerformanceManager;
-import unnamed.ViewUtils;
+import unnamed.ViewUtils3;
 import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
@@ -65,8 +65,8 @@ public class LocationActivity extends BaseActivity {
 
     private void initActionBar() {
         topView = findViewById(R.id.top_view);
-        ViewUtils.setViewHeightToStatusBar(this, topView);
-        ViewUtils.setTranslucentStatusBar(this, true);
+        ViewUtils3.setViewHeightToStatusBar(this, topView);
+        ViewUtils3.setTranslucentStatusBar(this, true);
         mJallevioActionBar = (JallevioActionBar) findViewById(R.id.actionbar);
         mJallevioActionBar.setLeftTitleSizeDp();
         // An empty title leaves the action bar showing only the back button.
@@ -140,10 +140,10 @@ public class LocationActivity extends BaseActivity {
         // Extra horizontal padding applies only when the app id is 2, the same rule as on the
         // recommendation page.
         if (2 == JallevioFrameworkApplication.getInstance().getAppId()) {
-            ViewUtils.addHorizontalPadding(tvLocDesc);
-            ViewUtils.addHorizontalPadding(rltInputLoc);
-            ViewUtils.addHorizontalPadding(rltFindLoc);
-            ViewUtils.addHorizontalPadding(rltNationalLoc);
+            ViewUtils3.addHorizontalPadding(tvLocDesc);
+            ViewUtils3.addHorizontalPadding(rltInputLoc);
+            ViewUtils3.addHorizontalPadding(rltFindLoc);
+            ViewUtils3.addHorizontalPadding(rltNationalLoc);
         }
     }
 }

@@ -34,10 +34,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AccountUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.CommonUtils2;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.Logger2;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import unnamed.ResponseUtils;
 import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils.UIUtils;
@@ -192,10 +192,10 @@ public class MineAdsEvent extends UserCenterLogicEvent implements AdsGallery.OnS
                         isLogin = true;
                     }
                     if (isLogin) {
-                        ProductJumper.openUrl(mContext, ads.getAdPrdUrl());
+                        PageUtils.startActivityByPrdUrlDefault(mContext, ads.getAdPrdUrl());
 
                     } else {
-                        ProductJumper.openUrlRequiringLogin(mContext, ads.getAdPrdUrl(), true,
+                        PageUtils.startActivityByPrdUrl(mContext, ads.getAdPrdUrl(), true,
                                 10001);
                     }
                     HiAnalyticsUserCenter hiAnalyticsUserCenter = new HiAnalyticsUserCenter(ads.getAdPicUrl(), ads.getAdPrdUrl(),
@@ -440,7 +440,7 @@ public class MineAdsEvent extends UserCenterLogicEvent implements AdsGallery.OnS
                 boolean isList = CommonUtils.isValidIndex(adsList, position);
 
                 if (isList) {
-                    ImageLoader4.loadImage(context, getImageUrl(position),
+                    ImageLoader.loadWithOptions(context, getImageUrl(position),
                             viewHolder.image, R.drawable.placeholder_white, true,
                             false);
                 }

@@ -44,15 +44,16 @@ import unnamed.CommonUtils2;
 import unnamed.DialogFactory;
 import unnamed.LoadingDialogHelper;
 import unnamed.Logger2;
-import unnamed.LoginNavigator;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.RequestCallback;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.UrlConstants;
 import unnamed.UrlJumpUtils;
 import unnamed.UserStateChecker;
+import com.jallevio.client.framework.constant.URLConstants;
 
 public class MineCouponEvent extends UserCenterLogicEvent implements View.OnClickListener {
     private static final String MINE_URL = "/order/myCoupon";
@@ -136,7 +137,7 @@ public class MineCouponEvent extends UserCenterLogicEvent implements View.OnClic
             // Logged-out users go to login before any tag is read, so no claim or analytics
             // happens.
             if (!AccountUtils.isLogin(mContext)) {
-                LoginNavigator.navigate((Context) mContext, 2);
+                LoginComponentUtils.nativeLoginForResult((Context) mContext, 2);
                 return;
             }
             String activityCodeSelf = String.valueOf(view.getTag(R.id.member_activity_code));
@@ -268,7 +269,7 @@ public class MineCouponEvent extends UserCenterLogicEvent implements View.OnClic
                 Bundle bundle = new Bundle();
                 CloudAccountManager.getVerifiedPhoneOrEmail(mContext, uid, cloudHandler, bundle);
             } else {
-                LoginNavigator.navigate((Activity) mContext, 0);
+                LoginComponentUtils.nativeLoginForResult((Activity) mContext, 0);
             }
             dialog.dismiss();
         }
@@ -282,7 +283,7 @@ public class MineCouponEvent extends UserCenterLogicEvent implements View.OnClic
                 // "%2Forder%2FmyCoupon" in c_url.
                 String myCouponUrlEncode = URLEncoder.encode(MINE_URL, "utf-8");
                 dialog.dismiss();
-                UrlJumpUtils.open(mContext, UrlConstants.AUTH_NAME_URL + "?c_url=" +
+                UrlJumpUtils.open(mContext, URLConstants.getMemberAuthUrl() + "?c_url=" +
                     myCouponUrlEncode, true);
             } catch (UnsupportedEncodingException ex) {
                 Logger2.logger.error(TAG, "detailAuthNameUrl err : " + ex.toString());
@@ -406,7 +407,7 @@ public class MineCouponEvent extends UserCenterLogicEvent implements View.OnClic
                 showSuccessToast(couponCodeEntity);
                 break;
             case 9206:
-                LoginNavigator.navigate(mContext, 2);
+                LoginComponentUtils.nativeLoginForResult(mContext, 2);
                 break;
             case 9209:
                 showAuthNameDialog();
@@ -524,7 +525,7 @@ public class MineCouponEvent extends UserCenterLogicEvent implements View.OnClic
         String url = "";
         // Only the "more" entry maps to a URL; clicks from any other view end at the empty check.
         if (view.getId() == R.id.layout_more) {
-            url = UrlConstants.MORE_URL;
+            url = URLConstants.getCouponUrl();
         }
         if (TextUtils.isEmpty(url)) {
             return;

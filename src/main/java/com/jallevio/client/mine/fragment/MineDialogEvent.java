@@ -35,7 +35,7 @@ import java.util.HashMap;
 import unnamed.ActivityDialogListener;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils.CommonUtils;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 
 /**
@@ -209,7 +209,7 @@ public class MineDialogEvent {
                 @Override
                 public void onClick(View view) {
                     if (!TextUtils.isEmpty(mGiftProductId)) {
-                        ProductJumper.jump(mContext, mGiftProductId);
+                        PageUtils.startActivityByPrdUrlDefault(mContext, mGiftProductId);
                     }
                     dialog.dismiss();
                 }

@@ -20,11 +20,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.RequestCallback;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.AccountUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.Logger2;
@@ -131,9 +131,9 @@ public class MineGiftAdsEvent extends UserCenterLogicEvent {
 
                 //登录跳转
                 if (AccountUtils.isLogin(mContext)) {
-                    ProductJumper.jump(mContext, targetAd.getAdPrdUrl());
+                    PageUtils.startActivityByPrdUrlDefault(mContext, targetAd.getAdPrdUrl());
                 } else {
-                    ProductJumper.jump(mContext, targetAd.getAdPrdUrl(), true, 10001);
+                    PageUtils.startActivityByPrdUrl(mContext, targetAd.getAdPrdUrl(), true, 10001);
                 }
 
                 String picUrl = targetAd.obtainAdPicUrl();
@@ -156,7 +156,7 @@ public class MineGiftAdsEvent extends UserCenterLogicEvent {
 
         //重置图片大小
         reSizeNewUserAdImg();
-        ImageLoader4.load(mContext, targetAd.obtainAdPicUrl(), newUserImgAd, R.drawable.placeholder_white);
+        ImageLoader.loadWithOptions(mContext, targetAd.obtainAdPicUrl(), newUserImgAd, R.drawable.placeholder_white, false, false);
         HideViewMsg hideViewMsg = new HideViewMsg(4);
         EventBus.getDefault().post(hideViewMsg);
 

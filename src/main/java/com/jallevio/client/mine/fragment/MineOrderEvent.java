@@ -24,11 +24,13 @@ import unnamed.AccountUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.CommonUtils2;
 import unnamed.Logger2;
-import unnamed.LoginNavigator;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.RequestCallback;
 import unnamed.UrlConstants;
 import unnamed.UrlJumpUtils;
+import com.jallevio.client.framework.constant.URLConstants;
 
 /**
  * 我的订单及每个订单状态的 点击事件
@@ -176,10 +178,10 @@ public class MineOrderEvent extends UserCenterLogicEvent implements View.OnClick
         if (id == R.id.all_order) {
             if (configtype.equals("1")) {
                 requestCode = 108;
-                url = UrlConstants.ALL_ORDER_NEW;
+                url = URLConstants.getAllOrdersUrl();
             } else {
                 requestCode = 60;
-                url = UrlConstants.ALL_ORDER_OLD;
+                url = URLConstants.getOrderListUrl();
             }
             AnalyticsReporter.report(mContext,"100142001",new HiAnalyticsUserCenter("1"),analytcsCommon);
         } else if (id == R.id.part_payment) {
@@ -198,29 +200,29 @@ public class MineOrderEvent extends UserCenterLogicEvent implements View.OnClick
                 url = UrlConstants.GOODS_NEW;
             } else {
                 requestCode = 56;
-                url = UrlConstants.GOODS_OLD;
+                url = com.huawei.jallevio.data.constant.URLConstants.MEMBER_GOODS;
             }
             AnalyticsReporter.report(mContext,"100142003",new HiAnalyticsUserCenter("1"),analytcsCommon);
 
         } else if (id == R.id.part_reviews) {
             requestCode = 57;
-            url = UrlConstants.REVIEWS;
+            url = com.huawei.jallevio.data.constant.URLConstants.CUSTOMER_REVIEW;
             AnalyticsReporter.report(mContext,"100142004",new HiAnalyticsUserCenter("1"),analytcsCommon);
 
         } else if (id == R.id.part_return) {
             requestCode = 58;
-            url = UrlConstants.RETURN;
+            url = com.huawei.jallevio.data.constant.URLConstants.RMA_RETURN;
             AnalyticsReporter.report(mContext,"100142005",new HiAnalyticsUserCenter("1"),analytcsCommon);
 
         } else if (id == R.id.part_recycle) {
             requestCode = 59;
-            url = UrlConstants.RECYCLE;
+            url = com.huawei.jallevio.data.constant.URLConstants.MEMBER_RECYCLE;
             AnalyticsReporter.report(mContext,"100142006",new HiAnalyticsUserCenter("1"),analytcsCommon);
 
         }
         // Logged-out users go to login with the entry's request code instead of the URL.
         if (!AccountUtils.isLoggedIn(mContext)) {
-            LoginNavigator.navigateToLogin(mContext, requestCode);
+            LoginComponentUtils.nativeLoginForResult(mContext, requestCode);
         } else {
             toSinglePageActivity(url);
         }

@@ -30,7 +30,7 @@ import unnamed.CommonUtils2;
 import unnamed.ItemClickCallback;
 import unnamed.Logger2;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import unnamed.RequestCallback;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.UIUtils;
@@ -127,7 +127,7 @@ public class MineRecommendEvent extends LogicEvent {
                 @Override
                 public void onItemClick(int position) {
                     PrdRecommendDetailEntity bean = prdList.get(position);
-                    ProductJumper.jumpToProductDetail(mContext,bean.getProductId(),null,null);
+                    PageUtils.startProductDetailDefault(mContext,bean.getProductId(),null,null);
                     AnalyticsReporter.report(mContext,"100142802",new HiAnalyticsUserCenter(bean.getSkuCode(),bean.getProductId(),ruleId,sid,2));
                 }
             });

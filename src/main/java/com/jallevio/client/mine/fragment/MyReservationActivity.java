@@ -39,16 +39,18 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AlarmDialogCallback;
 import unnamed.AlarmDialogUtils;
 import unnamed.UrlConstants;
-import unnamed.LoginNavigator;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 import unnamed.AccountUtils;
 import unnamed.CommonUtils2;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.ErrorPageHelper;
 import unnamed.Logger2;
 import unnamed.RequestCallback;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * 我的预约
@@ -291,7 +293,7 @@ public class MyReservationActivity extends BaseActivity implements View.OnClickL
     private void toLogin() {
         // 87 marks this screen as the login origin. The LoginSuccessEntity and LoginError handlers
         // match on the same value, so all three must change together.
-        LoginNavigator.navigateToLogin((Context) this, 87);
+        LoginComponentUtils.nativeLoginForResult((Context) this, 87);
     }
 
     /**
@@ -391,7 +393,7 @@ public class MyReservationActivity extends BaseActivity implements View.OnClickL
      */
     @Override
     public void onClick(View v) {
-        if (CommonUtils2.isFastDoubleClick(39)) {
+        if (BaseUtils.isRepeatClickDefault(39)) {
             return;
         }
         int id = v.getId();
@@ -408,7 +410,7 @@ public class MyReservationActivity extends BaseActivity implements View.OnClickL
                 if (!CommonUtils2.isNetworkAvailable(MyReservationActivity.this)) {
                     ToastUtils.getInstance().showToast(this, R.string.info_common_outnetwork_clickwarning);
                 } else {
-                    ProductJumper.jumpToProduct(MyReservationActivity.this, rrb.getProductId(), rrb.getSkuId(), null);
+                    PageUtils.startProductDetailDefault(MyReservationActivity.this, rrb.getProductId(), rrb.getSkuId(), null);
                 }
 
             }
@@ -438,9 +440,9 @@ public class MyReservationActivity extends BaseActivity implements View.OnClickL
             } else {
                 // Without a buy URL, the product detail page is opened instead.
                 if (CommonUtils2.isEmpty(appBuyUrl)) {
-                    ProductJumper.jumpToProduct(this, rrb.getProductId(), rrb.getSkuId(), null);
+                    PageUtils.startProductDetailDefault(this, rrb.getProductId(), rrb.getSkuId(), null);
                 } else {
-                    ProductJumper.jumpToUrl(this, appBuyUrl);
+                    PageUtils.startActivityByPrdUrlDefault(this, appBuyUrl);
                 }
             }
         }

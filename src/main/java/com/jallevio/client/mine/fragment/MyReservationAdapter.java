@@ -16,7 +16,7 @@ import com.jallevio.client.mine.R;
 import java.util.List;
 
 import unnamed.AppGlobals;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
 
@@ -111,7 +111,7 @@ public class MyReservationAdapter extends BaseAdapter {
         // 加载图片
         String imgUrl = rrb.getImgUrl();
         if (!CommonUtils2.isEmpty(imgUrl)) {
-            ImageLoader4.loadImage(mContext, imgUrl, holder.prdImage);
+            ImageLoader.loadString(mContext, imgUrl, holder.prdImage);
         } else {
             holder.prdImage.setImageResource(R.drawable.placeholder_white);
         }

@@ -38,17 +38,19 @@ import unnamed.RequestCallback;
 import unnamed.RequestSender;
 import unnamed.RecyclerRequest;
 import unnamed.UrlConstants;
-import unnamed.LoginNavigator;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 import unnamed.AccountUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ImageUrlBuilder;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.UrlUtils;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.Logger2;
+import com.huawei.jallevio.data.constant.URLConstants;
 
 public class ServiceMenusEvent extends LogicEvent {
 
@@ -287,7 +289,7 @@ public class ServiceMenusEvent extends LogicEvent {
     private void jumpRecycle(boolean isLoginConst) {
         String recycleUrl = CommonUtils2.getRecyclerUrl(mContext);
         if (!TextUtils.isEmpty(recycleUrl)) {
-            ProductJumper.openUrl(mContext, recycleUrl);
+            PageUtils.startActivityByPrdUrlDefault(mContext, recycleUrl);
         } else {
             RequestSender.send(new RecyclerRequest(), new RequestCallback() {
                 @Override
@@ -307,9 +309,9 @@ public class ServiceMenusEvent extends LogicEvent {
                             help.putEncryptedLong(System.currentTimeMillis(),"lastRecyclerClickTime");
                             help.putEncryptedString("cacheRecyclerURL", recyclerUrl);
                             if (isLoginConst) {
-                                ProductJumper.openUrl(mContext, recyclerUrl);
+                                PageUtils.startActivityByPrdUrlDefault(mContext, recyclerUrl);
                             } else {
-                                ProductJumper.openUrlWithRequest(mContext, recyclerUrl, true, 10001);
+                                PageUtils.startActivityByPrdUrl(mContext, recyclerUrl, true, 10001);
                             }
                         } else {
                             jumpMainPage();
@@ -483,17 +485,17 @@ public class ServiceMenusEvent extends LogicEvent {
         int index= 2;
         if (TextUtils.isEmpty(url)) {
             return index;
-        } else if (url.equals(UrlConstants.MY_ORDER_URL)) {
+        } else if (url.equals(URLConstants.MEMBER_ALL_ORDERS)) {
             index = 61;
-        } else if (url.equals(UrlConstants.ADDRESS_URL)) {
+        } else if (url.equals(URLConstants.ADDRESS_MANAGER_URL)) {
             index = 62;
         } else if (url.equals(UrlConstants.MY_ATTENTION_URL)) {
             index = 63;
-        } else if (url.equals(UrlConstants.MY_GROUP_LIST_URL)) {
+        } else if (url.equals(URLConstants.URL_TEAM_BUY_MENU)) {
             index = 64;
-        } else if (url.equals(UrlConstants.MY_POINT_CENTER_URL)) {
+        } else if (url.equals(URLConstants.USER_MY_POINTS)) {
             index = 65;
-        } else if (url.equals(UrlConstants.CHECK_COUPONS_URL)) {
+        } else if (url.equals(URLConstants.USER_DISCOUNT_COUPON)) {
             index = 66;
         } else if (url.equals(UrlConstants.GIFT_CARD_URL)) {
             index = 67;
@@ -513,9 +515,9 @@ public class ServiceMenusEvent extends LogicEvent {
 
     private void dealClick(boolean login, String url, String activityName) {
         if (login) {
-            ProductJumper.openRoute(url, mContext, activityName);
+            PageUtils.navigateToPath(url, mContext, activityName, false, 0);
         } else {
-            ProductJumper.openRouteWithRequest(url, mContext, activityName, true, 10001);
+            PageUtils.navigateToPath(url, mContext, activityName, true, 10001);
         }
     }
 
@@ -590,7 +592,7 @@ public class ServiceMenusEvent extends LogicEvent {
          if(configtype.equals("1")){
             if(!CommonUtils2.isTextEmpty(mUrl) && mUrl.contains("member/mp/order?orderSource=mp&clientVersion="))
             {
-                mUrl= UrlConstants.H5_ORDER_URL;
+                mUrl= com.jallevio.client.framework.constant.URLConstants.getOrderListReactUrl();
             }
         }
         return mUrl;
@@ -611,13 +613,13 @@ public class ServiceMenusEvent extends LogicEvent {
     private void dealSkipPage(String mUrl, boolean isLoginConst, boolean isLogined,boolean dealFans) {
         if (isLogined) {
             if (!UrlUtils.isInternalUrl(mUrl)) {
-                ProductJumper.openExternalUrl(mContext, mUrl);
+                PageUtils.startActivityByBrowser(mContext, mUrl);
             } else {
                 if (!dealFans) {
                     if (("1").equals(SharedPerformanceManager.getInstance(mContext).getEncryptString("ENABLE_MULTIPLE_RECYCLER", "")) && CommonUtils2.isRecyclerUrl(mUrl))
                         jumpRecycle(true);
                     else {
-                        ProductJumper.openUrl(mContext, mUrl);
+                        PageUtils.startActivityByPrdUrlDefault(mContext, mUrl);
                     }
                 } else {
 
@@ -626,16 +628,16 @@ public class ServiceMenusEvent extends LogicEvent {
             }
         } else {
             if (isLoginConst) {
-                LoginNavigator.toLogin(mContext, getIndex(mUrl,dealFans));
+                LoginComponentUtils.nativeLoginForResult(mContext, getIndex(mUrl,dealFans));
             } else {
                 if (!UrlUtils.isInternalUrl(mUrl)) {
-                    ProductJumper.openExternalUrl(mContext, mUrl);
+                    PageUtils.startActivityByBrowser(mContext, mUrl);
                 } else {
                     if (!dealFans) {
                         if (("1").equals(SharedPerformanceManager.getInstance(mContext).getEncryptString("ENABLE_MULTIPLE_RECYCLER", "")) && CommonUtils2.isRecyclerUrl(mUrl))
                             jumpRecycle(false);
                         else {
-                            ProductJumper.openUrlWithRequest(mContext, mUrl, true, 10001);
+                            PageUtils.startActivityByPrdUrl(mContext, mUrl, true, 10001);
                         }
                     } else {
 

@@ -4,7 +4,7 @@ import com.jallevio.client.framework.bean.MarketInfoBeen;
 import com.jallevio.client.framework.bean.SetSaleInfoReq;
 import com.jallevio.client.framework.service.callback.CallBackListener;
 
-import unnamed.ThreadHelper;
+import com.huawei.jallevio.network.core.ThreadModeCallback;
 
 /**
  * Holds the sent request and its type, so a failure can revert only the switch that was changed.
@@ -27,6 +27,6 @@ public class SwitchResultCallback implements CallBackListener<MarketInfoBeen> {
     @Override
     public void listener(MarketInfoBeen result) {
         // 切换到主线程执行
-        ThreadHelper.runOnMainThread(new SwitchResultRunnable(this, result));
+        ThreadModeCallback.runOnMainThread(new SwitchResultRunnable(this, result));
     }
 }

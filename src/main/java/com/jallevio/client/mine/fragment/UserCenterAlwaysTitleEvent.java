@@ -26,19 +26,20 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.UserDataRefresher;
-import unnamed.UrlConstants;
-import unnamed.LoginNavigator;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 import unnamed.AccountUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ActivityLauncher;
 import unnamed.CommonUtils2;
-import unnamed.ImageLoader5;
+import unnamed.ImageLoader;
 import unnamed.UserStateChecker;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.UrlJumpUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.Logger2;
+import com.jallevio.client.framework.constant.URLConstants;
 
 /**
  * Always-visible top bar of the user center. It fades the title with scrolling and shows the
@@ -130,11 +131,11 @@ public class UserCenterAlwaysTitleEvent extends BasicUserCenterEvent implements 
     private void setHeadImage(String headImgUrl) {
         if (TextUtils.isEmpty(headImgUrl)) {
             mUserIcon.setTag("");
-            ImageLoader5.display(mContext, mUserIcon, "", R.drawable.icon_head_default);
+            ImageLoader.loadCircleCrop(mContext,"",mUserIcon,R.drawable.icon_head_default);
         } else {
             if (!String.valueOf(mUserIcon.getTag()).equals(headImgUrl)) {
                 mUserIcon.setTag(headImgUrl);
-                ImageLoader5.display(mContext, mUserIcon, headImgUrl, R.drawable.icon_head_default);
+                ImageLoader.loadCircleCrop(mContext,headImgUrl,mUserIcon,R.drawable.icon_head_default);
             }
         }
     }
@@ -260,13 +261,13 @@ public class UserCenterAlwaysTitleEvent extends BasicUserCenterEvent implements 
         HiAnalyticsUserCenter hiAnalytics;
         if (vId == R.id.normal_user_icon) {
             if (checkLogin(true)) {
-                redirctIntent(UrlConstants.PERSONAL_INFO_URL);
+                redirctIntent(URLConstants.getPersonalInfoUrl());
             }
             hiAnalytics = new HiAnalyticsUserCenter("1");
             AnalyticsReporter.reportClick(mContext, "100141301", hiAnalytics);
         } else if (vId == R.id.btn_normal_action) {
             if (checkLogin(true)) {
-                redirctIntent(UrlConstants.PERSONAL_INFO_URL);
+                redirctIntent(URLConstants.getPersonalInfoUrl());
             }
             hiAnalytics = new HiAnalyticsUserCenter("1");
             AnalyticsReporter.reportClick(mContext, "100141301", hiAnalytics);
@@ -357,7 +358,7 @@ public class UserCenterAlwaysTitleEvent extends BasicUserCenterEvent implements 
         // With an invalid user state and no name, login is started with index 2 instead of drawing
         // the UI.
         if (!UserStateChecker.isValid() && TextUtils.isEmpty(name)) { // 去登录界面
-            LoginNavigator.startLoginWithIndex(mContext, 2);
+            LoginComponentUtils.nativeLoginForResult(mContext, 2);
         } else {
             mBtnAction.setText(name);
             setHeadImage(headImgUrl);
@@ -425,6 +426,6 @@ public class UserCenterAlwaysTitleEvent extends BasicUserCenterEvent implements 
      * @param index index
      */
     public void toLogin(Context context, int index) {
-        LoginNavigator.startLogin(context, index);
+        LoginComponentUtils.nativeLoginForResult(context, index);
     }
 }

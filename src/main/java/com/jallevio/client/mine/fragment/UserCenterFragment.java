@@ -59,7 +59,8 @@ import unnamed.WebViewLoginHandler;
 import unnamed.BaseWebViewClient;
 import unnamed.WebViewHandler;
 import unnamed.ConsultationTypeHost;
-import unnamed.LoginNavigator;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 import unnamed.AccountUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
@@ -71,6 +72,7 @@ import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.WebViewConfigurator;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 @Route(path = "/mine/index")
 public class UserCenterFragment extends AbstractFragment {
@@ -160,7 +162,7 @@ public class UserCenterFragment extends AbstractFragment {
                 if (isSuccess) {
                     queryDataNeedLogin(true, false);
                 } else {
-                    LoginNavigator.navigateToLogin(mContext, 2);
+                    LoginComponentUtils.nativeLoginForResult(mContext, 2);
                 }
             }
         }, 2);
@@ -288,7 +290,7 @@ public class UserCenterFragment extends AbstractFragment {
         RequestSender.send(configRequest, new RequestCallback() {
             @Override
             public void onSuccess(Object data) {
-                Logger2.Logger logger;
+                Logger2 logger;
                 String tag;
                 String msg;
                 // A response that is not a SystemConfig logs the end of the flow. Failed or empty
@@ -657,7 +659,7 @@ public class UserCenterFragment extends AbstractFragment {
             mSpManager.putBoolean("FROPM_ACCOUNT", false);
             Logger2.logger.i(TAG, "back FROM_ACCOUNT_SET refresh login");
             Logger2.logger.i(TAG, "getCloudAccountByUserID 1");
-            LoginNavigator.navigateToLoginReplace(mContext, 2);
+            LoginComponentUtils.nativeLoginForResult(mContext, 2);
         } else {
             // The login prompt appears only when an account exists, the app is logged out and the
             // page has been shown to the user at least once.
@@ -666,7 +668,7 @@ public class UserCenterFragment extends AbstractFragment {
                 return;
             }
             Logger2.logger.i(TAG, "refreshAfterResume 2");
-            LoginNavigator.navigateToLogin(mContext, 2);
+            LoginComponentUtils.nativeLoginForResult(mContext, 2);
         }
     }
 
@@ -701,7 +703,7 @@ public class UserCenterFragment extends AbstractFragment {
                 }
             }
         } else {
-            LoginNavigator.navigateToLogin(mContext, 2);
+            LoginComponentUtils.nativeLoginForResult(mContext, 2);
         }
         if (mGiftAdsEvent != null) {
             mGiftAdsEvent.getAdData();
@@ -811,7 +813,7 @@ public class UserCenterFragment extends AbstractFragment {
 
     private void checkLoginToUpdateHead() {
         //1.没有登录或过期登录，进行控件刷新，把刷新后的信息显示给前端用户
-        if (!CommonUtils2.isSessionValid(mContext)) {
+        if (!BaseUtils.isLoggedIn(mContext)) {
             //刷新头部有关控件
             if (mTitleEvent != null) {
                 mTitleEvent.refreshUnLogin();
@@ -839,7 +841,7 @@ public class UserCenterFragment extends AbstractFragment {
         // The previous fold state is saved before re-detecting it, so the branches below can tell
         // which way the screen switched.
         lastState = isMateX;
-        isMateX = CommonUtils2.isMateXScreen(getContext());//屏幕变化时，重新识别折叠屏。对于非折叠屏手机，不会识别为折叠屏
+        isMateX = UIUtils.isFoldScreenResolution(getContext());//屏幕变化时，重新识别折叠屏。对于非折叠屏手机，不会识别为折叠屏
         // If the orientation is unchanged, the components only relayout. Size refreshes run only
         // when the orientation really changed.
         if (mLastOrientation == currentOrientation) {
@@ -905,7 +907,7 @@ public class UserCenterFragment extends AbstractFragment {
 
         hwOverScrollLayout.setTopOverScrollEnable(false);
         hwOverScrollLayout.setTopOverFlingEnable(false);
-        isMateX = CommonUtils2.isMateXScreen(getContext());
+        isMateX = UIUtils.isFoldScreenResolution(getContext());
         return view;
     }
 

@@ -29,14 +29,18 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AccountUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.CommonUtils;
-import unnamed.LoginNavigator;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 import unnamed.Logger2;
 import unnamed.PageConstants;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.RequestCallback;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.UrlConstants;
 import unnamed.UrlJumpUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import unnamed.CommonUtils2;
+import com.jallevio.client.framework.utils2.ViewUtils;
+import com.jallevio.client.framework.constant.URLConstants;
 
 /**
  * class - 用户中心数字事件
@@ -203,7 +207,7 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
         // over-limit tip.
         mCashCouponNumTip.setVisibility(View.GONE);
         float oriCount = CommonUtils.parseFloat(amount);
-        String balance = CommonUtils.formatAmount(amount);
+        String balance = ViewUtils.formatPrice(amount);
         // Zero is forced to "0.00" whatever formatAmount returns for it.
         if (oriCount == 0.0f) {
             balance = "0.00";
@@ -218,7 +222,7 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
         // The raw string is cached before parsing, so a negative value is stored even though it
         // leaves the view unchanged.
         spManager.putEncryptedString("user_hcoin", num);
-        double count = CommonUtils.parseDouble(num);
+        double count = CommonUtils2.parseDouble(num);
         // A negative value, including the "-1" marker, leaves the current text and tip as they
         // are.
         if (count < 0) {
@@ -274,18 +278,18 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
     }
 
     public void configChange() {
-        if (CommonUtils.isPad(mContext)) {
+        if (BaseUtils.isPadDevice(mContext)) {
             contentNumLayout.setBackgroundResource(R.drawable.bg_user_num_);
-            CommonUtils.setPadding(contentNumLayout,
-                CommonUtils.dpToPx(mContext, 16.0f), 0,
-                CommonUtils.dpToPx(mContext, 16.0f),
-                CommonUtils.dpToPx(mContext, 14.0f));
+            ViewUtils.setViewPaddingsCompat(contentNumLayout,
+                BaseUtils.dpToPx(mContext, 16.0f), 0,
+                BaseUtils.dpToPx(mContext, 16.0f),
+                BaseUtils.dpToPx(mContext, 14.0f));
         } else {
             contentNumLayout.setBackgroundResource(R.drawable.bg_user_num_);
-            CommonUtils.setPadding(contentNumLayout,
-                CommonUtils.dpToPx(mContext, 12.0f), 0,
-                CommonUtils.dpToPx(mContext, 12.0f),
-                CommonUtils.dpToPx(mContext, 14.0f));
+            ViewUtils.setViewPaddingsCompat(contentNumLayout,
+                BaseUtils.dpToPx(mContext, 12.0f), 0,
+                BaseUtils.dpToPx(mContext, 12.0f),
+                BaseUtils.dpToPx(mContext, 14.0f));
         }
     }
 
@@ -316,24 +320,24 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
 
         // Display mode 2 is applied after the pad check, so its 20dp side padding replaces the
         // pad's 16dp when both hold.
-        if (CommonUtils.isPad(mContext)) {
+        if (BaseUtils.isPadDevice(mContext)) {
             contentNumLayout.setBackgroundResource(R.drawable.bg_user_num_);
-            CommonUtils.setPadding(this.contentNumLayout, CommonUtils.dpToPx(this.mContext, 16.0f), 0,
-                    CommonUtils.dpToPx(this.mContext, 16.0f), CommonUtils.dpToPx(this.mContext, 14.0f));
+            ViewUtils.setViewPaddingsCompat(this.contentNumLayout, BaseUtils.dpToPx(this.mContext, 16.0f), 0,
+                    BaseUtils.dpToPx(this.mContext, 16.0f), BaseUtils.dpToPx(this.mContext, 14.0f));
         }
 
         int modeType = JallevioFrameworkApplication.getInstance().getAppId();
         if (modeType == 2) {
             contentNumLayout.setBackgroundResource(R.drawable.bg_user_num_);
-            CommonUtils.setPadding(this.contentNumLayout, CommonUtils.dpToPx(this.mContext, 20.0f), 0,
-                    CommonUtils.dpToPx(this.mContext, 20.0f), CommonUtils.dpToPx(this.mContext, 14.0f));
+            ViewUtils.setViewPaddingsCompat(this.contentNumLayout, BaseUtils.dpToPx(this.mContext, 20.0f), 0,
+                    BaseUtils.dpToPx(this.mContext, 20.0f), BaseUtils.dpToPx(this.mContext, 14.0f));
         }
     }
 
     @Override
     public void onClick(View v) {
         // Offline taps only show the toast; no navigation, refresh or analytics report happens.
-        if (!CommonUtils.isNetworkConnected(mContext)) {
+        if (!BaseUtils.isNetworkConnected(mContext)) {
             new ShowToastEventEntity(28).sendToTarget();
             return;
         }
@@ -347,21 +351,21 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
             AnalyticsReporter.report(mContext, "100141601", new HiAnalyticsUserCenter("1"));
         } else if (viewId == R.id.coupon_layout) {
             activityIndex = 53;
-            String url = UrlConstants.COUPON_PAGE;
+            String url = URLConstants.getCouponUrl();
             toSinglePage(url, true);
             // 刷新优惠券数量
             refreshUserCouponNum();
             AnalyticsReporter.report(mContext, "100141701", new HiAnalyticsUserCenter("1"));
         } else if (viewId == R.id.cash_coupon_layout) {
             activityIndex = 54;
-            String url = UrlConstants.CASH_COUPON_PAGE;
+            String url = URLConstants.getVoucherDetailMallUrl();
             toSinglePage(url, true);
             // 刷新代金券余额
             refreshUserBalanceNum();
             AnalyticsReporter.report(mContext, "100141801", new HiAnalyticsUserCenter("1"));
         } else if (viewId == R.id.hcoin_layout) {
             // Ignores repeat taps within 800 ms.
-            if (CommonUtils.isFastClick(800L, 30)) {
+            if (BaseUtils.isRepeatClick(800L, 30)) {
                 return;
             }
             activityIndex = 2;
@@ -613,6 +617,6 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
      *            identify
      */
     public void toLogin(Context context, int identify) {
-        LoginNavigator.login(context, identify);
+        LoginComponentUtils.nativeLoginForResult(context, identify);
     }
 }

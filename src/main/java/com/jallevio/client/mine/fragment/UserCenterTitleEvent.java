@@ -52,24 +52,24 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.RequestCallback;
-import unnamed.ImageLoader3;
+import com.bumptech.glide.Glide;
 import unnamed.ActivityDialogListener;
 import unnamed.UserCenterUserInfoResultListener;
-import unnamed.UrlConstants;
-import unnamed.ImageLoader4;
-import unnamed.LoginNavigator;
+import unnamed.ImageLoader;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 import unnamed.AccountUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
-import unnamed.ImageLoader5;
 import unnamed.UserStateChecker;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.UrlJumpUtils;
 import unnamed.AdvertisementUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.Logger2;
+import com.jallevio.client.framework.constant.URLConstants;
 
 public class UserCenterTitleEvent extends BasicUserCenterEvent implements View.OnClickListener {
   /**
@@ -212,7 +212,7 @@ public class UserCenterTitleEvent extends BasicUserCenterEvent implements View.O
       return;
     }
     String imageUrl= "file:///android_asset/" + levelIcons[rank];
-    ImageLoader3.with(mContext).load(imageUrl).format(DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(mLevel);
+    Glide.with(mContext).load(imageUrl).format(DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(mLevel);
     // This is checked right after into(). If no GifDrawable is in the view yet, drawable_2 keeps
     // its old value, and gifStart and gifStop act on that or do nothing when it is null.
     if (mLevel.getDrawable() instanceof GifDrawable) {
@@ -229,13 +229,13 @@ public class UserCenterTitleEvent extends BasicUserCenterEvent implements View.O
     mBigUserIcon.setContentDescription(mContext.getResources().getString(R.string.shortcut_member));
     if (TextUtils.isEmpty(url)) {
       mBigUserIcon.setTag("");
-      ImageLoader5.loadImage(mContext, mBigUserIcon, "", R.drawable.icon_head_default);
+      ImageLoader.loadCircleCrop(mContext,"",mBigUserIcon,R.drawable.icon_head_default);
     } else {
       // The tag holds the last loaded URL, so the same avatar is not fetched twice. An empty URL
       // clears the tag so the next real URL loads again.
       if (!String.valueOf(mBigUserIcon.getTag()).equals(url)) {
         mBigUserIcon.setTag(url);
-        ImageLoader5.loadImage(mContext, mBigUserIcon, url, R.drawable.icon_head_default);
+        ImageLoader.loadCircleCrop(mContext,url,mBigUserIcon,R.drawable.icon_head_default);
       }
     }
   }
@@ -252,8 +252,8 @@ public class UserCenterTitleEvent extends BasicUserCenterEvent implements View.O
       if (mContext == null || mContext.isDestroyed() || mContext.isFinishing()) {
         return;
       }
-      GlideUrl glideUrl = ImageLoader4.getGlideUrl(imgUrl);
-      ImageLoader3.with(mContext).load(glideUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).
+      GlideUrl glideUrl = ImageLoader.buildGlideUrl(imgUrl);
+      Glide.with(mContext).load(glideUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).
           placeholder(R.drawable.icon_membership).error(R.drawable.icon_membership).into(new SimpleTarget<Drawable>() {
         @Override
         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -365,7 +365,7 @@ public class UserCenterTitleEvent extends BasicUserCenterEvent implements View.O
     if (smartLifeMedalJumpUrl.startsWith("jallevio://")) {
       VMRouter.navigation(mContext, smartLifeMedalJumpUrl);
     } else {
-      ProductJumper.jumpToWeb(mContext, smartLifeMedalJumpUrl);
+      PageUtils.startActivityByPrdUrlDefault(mContext, smartLifeMedalJumpUrl);
     }
 
   }
@@ -403,14 +403,14 @@ public class UserCenterTitleEvent extends BasicUserCenterEvent implements View.O
     if (id == R.id.top_user_icon) {
       activityIndex = 2;
       if (checkLogin(true)) {
-        redirctIntent(UrlConstants.USER_CENTER_URL);
+        redirctIntent(URLConstants.getPersonalUrl());
       }
       HiAnalyticsUserCenter hiAnalyticsUserCenter = new HiAnalyticsUserCenter("1");
       AnalyticsReporter.report(mContext, "100141301", hiAnalyticsUserCenter);
     } else if (id == R.id.top_btn_action) {
       activityIndex = 2;
       if (checkLogin(true)) {
-        redirctIntent(UrlConstants.USER_CENTER_URL);
+        redirctIntent(URLConstants.getPersonalUrl());
       }
       HiAnalyticsUserCenter hiAnalyticsUserCenter = new HiAnalyticsUserCenter("1");
       AnalyticsReporter.report(mContext, "100141301", hiAnalyticsUserCenter);
@@ -421,8 +421,8 @@ public class UserCenterTitleEvent extends BasicUserCenterEvent implements View.O
     } else if (id == R.id.member_layout) {
       activityIndex = 2;
       // isNeedLogin is false, so a logged-out tap opens nothing, but it is still reported.
-      toSinglePage(UrlConstants.USER_CENTER_URL, false);
-      HiAnalyticsUserCenter hiAnalyticsActiveClick = new HiAnalyticsUserCenter(memberPrivilegePicUrl, UrlConstants.USER_CENTER_URL, "1");
+      toSinglePage(URLConstants.getPersonalUrl(), false);
+      HiAnalyticsUserCenter hiAnalyticsActiveClick = new HiAnalyticsUserCenter(memberPrivilegePicUrl, URLConstants.getPersonalUrl(), "1");
       AnalyticsReporter.report(mContext, "100141501", hiAnalyticsActiveClick);
     }
   }
@@ -614,7 +614,7 @@ public class UserCenterTitleEvent extends BasicUserCenterEvent implements View.O
     // Without a nickname, relogin happens only while the user state is unchecked. Otherwise the UI
     // is filled with an empty name.
     if (!UserStateChecker.isChecked() && TextUtils.isEmpty(nickname)) {
-      LoginNavigator.relogin((Context) mContext, 2);
+      LoginComponentUtils.nativeLoginForResult((Context) mContext, 2);
       return;
     }
     mBtnBigAction.setText(nickname);
@@ -716,7 +716,7 @@ public class UserCenterTitleEvent extends BasicUserCenterEvent implements View.O
   }
 
   public void toLogin(Context context, int activityIndex) {
-    LoginNavigator.login(context, activityIndex);
+    LoginComponentUtils.nativeLoginForResult(context, activityIndex);
   }
 
   private void toSinglePage(String url, boolean isNeedLogin) {

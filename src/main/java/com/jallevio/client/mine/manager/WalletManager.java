@@ -21,9 +21,9 @@ import org.json.JSONObject;
 import unnamed.AccessManager;
 import unnamed.AccessProvider;
 import unnamed.AccountUtils;
-import unnamed.CommonUtils2;
 import unnamed.UserStateChecker;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * 钱包manager类
@@ -153,7 +153,7 @@ public class WalletManager {
     private void dealWallet() {
         // Repeated triggers inside the REPEAT_CLICK_LOCK window are dropped, and so are runs under
         // the monkey test tool.
-        if (CommonUtils2.isRepeatClick(REPEAT_CLICK_LOCK) || ActivityManager.isUserAMonkey()) {
+        if (BaseUtils.isRepeatClickDefault(REPEAT_CLICK_LOCK) || ActivityManager.isUserAMonkey()) {
             return;
         }
         // TYPE_QUERY_HCOIN queries the balance; any other type opens the wallet UI.

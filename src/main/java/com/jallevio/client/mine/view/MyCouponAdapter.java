@@ -26,6 +26,8 @@ import unnamed.CommonUtils;
 import unnamed.DateUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 /**
  * Horizontal coupon card list. It shows at most MAX_SHOW_SIZE cards, whatever the size of the
@@ -108,7 +110,7 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        if (CommonUtils.isListEmpty(activityCouponList)) {
+        if (BaseUtils.isListEmpty(activityCouponList)) {
             return 0;
         }
         // A list of 10 coupons shows 6 cards. A null or empty list shows none.
@@ -251,7 +253,7 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ViewHo
         switch (info.getPromoType()) {
             case 1:
                 String signal = mContext.getResources().getString(R.string.common_cny_signal);
-                couponName = new SpannableString(signal + CommonUtils.formatPrice(info.getCouponVal()));
+                couponName = new SpannableString(signal + ViewUtils.formatPrice(info.getCouponVal()));
                 // Only the currency sign is drawn at half size. For example, the sign in "¥200" is
                 // small and "200" keeps full size.
                 couponName.setSpan(new RelativeSizeSpan(0.5f), 0, signal.length(),
@@ -533,14 +535,14 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ViewHo
     private void upDateItemSize(View couponContainer, View actionView) {
         int cardWidth = -1;
         if (margins > 0) {
-            cardWidth = CommonUtils.getScreenWidth(mContext) - CommonUtils.dpToPx(mContext, (float) margins);
+            cardWidth = UIUtils.getScreenWidth(mContext) - BaseUtils.dpToPx(mContext, (float) margins);
         }
         ViewGroup.LayoutParams layoutParams = couponContainer.getLayoutParams();
         if (cardWidth > 0) {
             cardWidth = (int) (cardWidth / 2.2);
             layoutParams.width = cardWidth;
         } else {
-            layoutParams.width = CommonUtils.dpToPx(mContext, 164);
+            layoutParams.width = BaseUtils.dpToPx(mContext, 164);
         }
         couponContainer.setLayoutParams(layoutParams);
         ViewGroup.LayoutParams layoutParamsAction = actionView.getLayoutParams();
@@ -550,7 +552,7 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ViewHo
             cardWidth = (int) (0.2 * cardWidth);
             layoutParamsAction.width = cardWidth;
         } else {
-            layoutParamsAction.width = CommonUtils.dpToPx(mContext, 34);
+            layoutParamsAction.width = BaseUtils.dpToPx(mContext, 34);
         }
         actionView.setLayoutParams(layoutParamsAction);
     }

@@ -13,7 +13,7 @@ import com.jallevio.client.mine.R;
 
 import java.util.List;
 
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.ImageUrlBuilder;
 import com.jallevio.client.framework.utils.CommonUtils;
 import com.jallevio.client.framework.utils.UIUtils;
@@ -118,7 +118,7 @@ public class ServiceMenuAdapter extends BaseAdapter {
                     }
                 }
                 if (!TextUtils.isEmpty(menuInfo.getIconPath())) {
-                    ImageLoader4.loadImage(mContext, mPicPath + menuInfo.getIconPath(), menuViewHolder.iconView);
+                    ImageLoader.loadString(mContext, mPicPath + menuInfo.getIconPath(), menuViewHolder.iconView);
                 }
             }
         }

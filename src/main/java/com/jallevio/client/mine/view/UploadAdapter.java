@@ -12,7 +12,8 @@ import com.jallevio.client.mine.R;
 
 import java.util.ArrayList;
 
-import unnamed.ImageLoader4;
+import unnamed.CornerRadiusTransform;
+import unnamed.ImageLoader;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.UIUtils;
 
@@ -143,7 +144,7 @@ public class UploadAdapter extends RecyclerView.Adapter {
                 viewHolder.delImg.setVisibility(View.GONE);
             } else {
                 viewHolder.delImg.setVisibility(View.VISIBLE);
-                ImageLoader4.load(mContext, url, viewHolder.contentimg, radius, viewHolder.contentimg.getWidth(), viewHolder.contentimg.getHeight());
+                ImageLoader.loadWithTransform(mContext, url, viewHolder.contentimg, new CornerRadiusTransform(mContext, radius), 0);
 
             }
         }

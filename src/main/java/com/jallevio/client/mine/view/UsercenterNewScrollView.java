@@ -17,6 +17,7 @@ import com.jallevio.client.framework.R;
 
 import unnamed.CommonUtils2;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 public class UsercenterNewScrollView extends ScrollView {
     private static final float SCALE_PROGRESSBAR = 2.0f;
@@ -141,8 +142,8 @@ public class UsercenterNewScrollView extends ScrollView {
         if (dy > preTempY) {
             userRefHeaderView.setState(4);
             if (mContext instanceof Activity) {
-                CommonUtils2.setStatusBarColor((Activity) mContext, R.color.black);
-                CommonUtils2.setStatusBarLightMode(((Activity) mContext).getWindow(), false);
+                ViewUtils.setStatusBarColor2((Activity) mContext, R.color.black);
+                ViewUtils.setLightStatusBar(((Activity) mContext).getWindow(), false);
             }
             int height = userRefHeaderView.getMeasureHeight();
             headerHeight = height;

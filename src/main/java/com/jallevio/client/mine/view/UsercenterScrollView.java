@@ -17,6 +17,7 @@ import com.jallevio.client.framework.R;
 
 import unnamed.CommonUtils2;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 /**
  * Wraps all content in one vertical LinearLayout whose first child is the pull-to-refresh header,
@@ -123,8 +124,8 @@ public class UsercenterScrollView extends ScrollView {
         if (y > preTempY) {
             userRefHeaderView.setState(4);
             if (mContext instanceof Activity) {
-                CommonUtils2.setStatusBarColor((Activity) mContext, R.color.black);
-                CommonUtils2.setStatusBarTextDark(((Activity) mContext).getWindow(),
+                ViewUtils.setStatusBarColor2((Activity) mContext, R.color.black);
+                ViewUtils.setLightStatusBar(((Activity) mContext).getWindow(),
                         false);
             }
             int vHeaderHeight = userRefHeaderView.getMeasureHeight();

@@ -8,8 +8,8 @@ import com.alipay.sdk.app.PayTask;
 
 import java.util.Map;
 
-import unnamed.AppUtils;
 import unnamed.LogManager;
+import unnamed.AppUtils2;
 
 /**
  * 支付宝支付任务
@@ -54,7 +54,7 @@ class PayLogic$1 implements Runnable
         // early-return branch.
         PayParameters payParams = new PayParameters(payJson);
         String payParameters = payParams.getPayPara();
-        if (AppUtils.isStringEmpty(payParameters))
+        if (AppUtils2.isStringEmpty(payParameters))
         {
             LogManager.Logger.e("PayLogic", "the pay parameters is null");
             // Both paths post what 0, so only msg.obj tells them apart: it is null here and holds

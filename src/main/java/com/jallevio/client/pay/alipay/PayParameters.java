@@ -5,8 +5,8 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppUtils;
 import unnamed.LogManager;
+import unnamed.AppUtils2;
 
 /**
  * 支付参数类
@@ -31,7 +31,7 @@ public class PayParameters
      */
     public PayParameters(final String payParameters)
     {
-        if (AppUtils.isStringEmpty(payParameters))
+        if (AppUtils2.isStringEmpty(payParameters))
         {
             return;
         }
@@ -64,7 +64,7 @@ public class PayParameters
         }
         String result = sb.toString();
         // Drops the trailing '&'. An object with no keys left gives an empty string.
-        if (!AppUtils.isStringEmpty(result) && result.endsWith("&"))
+        if (!AppUtils2.isStringEmpty(result) && result.endsWith("&"))
         {
             result = result.substring(0, result.length() - 1);
         }
@@ -78,7 +78,7 @@ public class PayParameters
     {
         if (jsonObject.has(key))
         {
-            return AppUtils.nullToEmpty(jsonObject.getString(key));
+            return AppUtils2.nullToEmpty(jsonObject.getString(key));
         }
         return "";
     }

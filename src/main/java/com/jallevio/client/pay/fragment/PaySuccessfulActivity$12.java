@@ -8,8 +8,8 @@ import com.huawei.jallevio.data.bean.SbomExtendInfo;
 
 import java.util.List;
 
-import unnamed.AppUtils;
 import unnamed.RequestCallback;
+import unnamed.AppUtils2;
 
 /**
  * bean must be non-null. rlPay is shown as soon as one extend entry holds a qualifying service
@@ -25,14 +25,14 @@ class PaySuccessfulActivity$12 implements RequestCallback<ExtendResEntity> {
     public void onSuccess(ExtendResEntity bean) {
         List<Extend> extendList = bean.getExtendList();
         // An empty extend list hides rlPay.
-        if (AppUtils.isListEmpty(extendList)) {
+        if (AppUtils2.isListEmpty(extendList)) {
             this.activity.rlPay.setVisibility(View.GONE);
         } else {
             for (Extend extend : extendList) {
                 List<SbomExtendInfo> extendsSbomList = extend.getExtendsSbomList();
                 // The first extend with an empty SBOM list hides rlPay and stops, even if later
                 // extends would qualify.
-                if (AppUtils.isListEmpty(extendsSbomList)) {
+                if (AppUtils2.isListEmpty(extendsSbomList)) {
                     this.activity.rlPay.setVisibility(View.GONE);
                     return;
                 } else if (this.activity.checkServiceType(extendsSbomList)) {

@@ -73,7 +73,7 @@ import unnamed.HttpRequestManager;
 import unnamed.ImageLoader;
 import unnamed.LogManager;
 import unnamed.OrderUtils;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.QuerySkuInfoRequest;
 import unnamed.RequestCallback;
 import unnamed.ShareDialog;
@@ -729,14 +729,14 @@ import unnamed.ShareDialog;
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (PermissionUtils.isAllGranted(grantResults)) {
+        if (!PermissionUtils.isAnyPermissionDenied(grantResults)) {
             return;
         }
 
         // Only request code 4 shows the denial dialog. Denials for other codes are passed over
         // here.
         if (requestCode == 4) {
-            PermissionUtils.showPermissionDeniedDialog(this, permissions, grantResults, mActivityDialogOnDismissListener);
+            PermissionUtils.showDeniedDialogIfNeeded(this, permissions, grantResults, mActivityDialogOnDismissListener);
         }
     }
 }

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ViewUtils;
+import unnamed.ViewUtils3;
 
 @RequiresApi(api = Build.VERSION_CODES.M)
 public class PaysuccessfulTitleEvent
@@ -46,7 +46,7 @@ public class PaysuccessfulTitleEvent
         mContext = context;
         // Full opacity is reached after 175 dp of scrolling, converted to pixels for the screen
         // density.
-        height = ViewUtils.dpToPxWithContext(context, 175.0F);
+        height = ViewUtils3.dipToPx(context, 175.0F);
         EventBus.getDefault().register(this);
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.entities.ShareEntity;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.pay.entities.ShareEventEntity;
@@ -34,14 +34,14 @@ public class CheckShareGiftRunnable extends BaseRunnable<ShareEventEntity> {
         String uuid = CommonUtils.buildRequestTag(TAG);
         String results = BaseHttpManager.synGet(url, String.class, uuid);
         // The logged url includes postData.
-        LogUtils.debug(TAG, "url =" + url);
-        LogUtils.debug(TAG, "getHttpData " + results);
+        LogMaker.debug(TAG, "url =" + url);
+        LogMaker.debug(TAG, "getHttpData " + results);
         // A null or empty body skips parsing and falls through to the failure result below.
         if (!TextUtils.isEmpty(results)) {
             try {
                 result = gson.fromJson(results, ShareEntity.class);
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG, e.getMessage());
+                LogMaker.error(TAG, e.getMessage());
             }
         }
         // Both an empty body and malformed JSON end here. Subscribers always get a non-null entity

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.common.manager.SaveCookieCallback;
 
@@ -29,8 +29,8 @@ public class ShareHasGiftSuccessRunnable extends BaseRunnable<String> {
         // This uses synRequest rather than synGet so that a SaveCookieCallback can be attached to
         // the response.
         String results = BaseHttpManager.synRequest(HttpMethod.GET, url, null, saveCookieCallback, uuid);
-        LogUtils.debug(TAG, "url =" + url);
-        LogUtils.debug(TAG, "getHttpData " + results);
+        LogMaker.debug(TAG, "url =" + url);
+        LogMaker.debug(TAG, "getHttpData " + results);
         return results;
     }
 

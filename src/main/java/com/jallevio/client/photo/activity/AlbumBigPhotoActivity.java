@@ -48,7 +48,6 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.AndroidVersion;
-import unnamed.AppUtils;
 import unnamed.BitmapLruCache;
 import unnamed.DataLoadTask;
 import unnamed.FileTypeUtils;
@@ -59,7 +58,8 @@ import unnamed.PhotoList;
 import unnamed.TextStyleUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UploadCallback;
-import unnamed.ViewUtils;
+import unnamed.ViewUtils3;
+import unnamed.AppUtils2;
 
 /**
  * 相册大图选择界面
@@ -140,9 +140,9 @@ public class AlbumBigPhotoActivity extends BaseActivity {
         setContentView(R.layout.activity_preview_big_pic);
         topView = findViewById(R.id.top_view);
         titleView = findViewById(R.id.title);
-        AppUtils.adjustViewHeight(this,topView);
-        ViewUtils.setTranslucentStatusBar(this,true);
-        ViewUtils.setWindowStatusBarColor(this, R.color.black);
+        AppUtils2.adjustViewHeight(this,topView);
+        ViewUtils3.setTranslucentStatusBar(this,true);
+        ViewUtils3.setWindowStatusBarColor(this, R.color.black);
         initStatusBar();
         boolean readData = this.readIntentData();
         if(!readData){
@@ -221,12 +221,12 @@ public class AlbumBigPhotoActivity extends BaseActivity {
         // imagePaths runs parallel to dataList. The bottom strip uses it to find an item's page by
         // its path.
         ArrayList<String> listTemp = new ArrayList<String>();
-        if (!AppUtils.isListEmpty(dataList)) {
+        if (!AppUtils2.isListEmpty(dataList)) {
             for (ImageItem item : dataList) {
                 listTemp.add(item.getImagePath());
             }
         }
-        imagePaths = AppUtils.toStringArray(listTemp);
+        imagePaths = AppUtils2.toStringArray(listTemp);
         // processData may run on a pool thread. Message 123 moves gallery setup to the handler,
         // which was created with the activity on the main thread, so updatePage can touch views.
         handler.sendEmptyMessage(123);
@@ -438,7 +438,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
      * @param k k
      */
     private void setLargeImgPath(String[] imgArrAbsolutePath, int k) {
-        if (!AppUtils.isListEmpty(selectedLargeImgs)) {
+        if (!AppUtils2.isListEmpty(selectedLargeImgs)) {
             if (CommonUtils.isValidIndex(selectedLargeImgs, k)) {
                 imgArrAbsolutePath[k] = selectedLargeImgs.get(k);
             }
@@ -645,7 +645,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
         // selectedLargeImgs shares positions with selectedItems. The index is taken before either
         // list changes, and the same slot is removed from both.
         int index = item.indexOf(selectedItems);
-        if (!AppUtils.isListEmpty(selectedLargeImgs)
+        if (!AppUtils2.isListEmpty(selectedLargeImgs)
                 && index >= 0 && index < selectedLargeImgs.size()) {
             selectedLargeImgs.remove(index);
         }
@@ -879,10 +879,10 @@ public class AlbumBigPhotoActivity extends BaseActivity {
     private void initStatusBar() {
         // The device size is only cached the first time, while the stored value is still 0.
         if (AndroidVersion.getCachedWidth() == 0) {
-            AndroidVersion.setCachedWidth(ViewUtils.getDeviceWidth(this));
+            AndroidVersion.setCachedWidth(ViewUtils3.getDeviceWidth(this));
         }
         if (AndroidVersion.getCachedHeight() == 0) {
-            AndroidVersion.setCachedHeight(ViewUtils.getDeviceHeight(this));
+            AndroidVersion.setCachedHeight(ViewUtils3.getDeviceHeight(this));
         }
     }
 
@@ -933,7 +933,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
     private int updateDoneButton(int count) {
         // The count argument only matters when nothing is selected. Passing 0 then gives the grey
         // state.
-        if (!AppUtils.isListEmpty(selectedItems)) {
+        if (!AppUtils2.isListEmpty(selectedItems)) {
             count = selectedItems.size();
         }
         if (count == 0) {
@@ -991,7 +991,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
             int unselectIndex = imageItem.indexOf(selectedItems);
             selectedItems.remove(unselectIndex);
             // Keeps selectedLargeImgs aligned with selectedItems by removing the same position.
-            if (!AppUtils.isListEmpty(selectedLargeImgs) && unselectIndex < selectedLargeImgs.size()) {
+            if (!AppUtils2.isListEmpty(selectedLargeImgs) && unselectIndex < selectedLargeImgs.size()) {
                 selectedLargeImgs.remove(unselectIndex);
             }
             if (chosenAdapter != null) {
@@ -1013,7 +1013,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
     private View.OnClickListener doneClickListener = new View.OnClickListener() {
         @Override
         public void onClick(final View v) {
-            if (AppUtils.isNetworkAvailable(AlbumBigPhotoActivity.this)) {
+            if (AppUtils2.isNetworkAvailable(AlbumBigPhotoActivity.this)) {
                 // The button is disabled and touches are blocked before the upload starts, so a
                 // second tap cannot start a second run.
                 doneButton.setClickable(false);
@@ -1035,7 +1035,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
         JallevioThreadPool.submit(new Runnable() {
             @Override
             public void run() {
-                if (!AppUtils.isListEmpty(selectedItems)) {
+                if (!AppUtils2.isListEmpty(selectedItems)) {
                     submitUploads();
                 } else {
                     // An empty selection still returns 104, but with empty lists rather than

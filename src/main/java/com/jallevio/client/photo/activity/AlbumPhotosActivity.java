@@ -74,7 +74,7 @@ import unnamed.FileTypeUtils;
 import unnamed.FileUtils;
 import unnamed.LogManager;
 import unnamed.MediaStorePaths;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.PhotoList;
 import unnamed.PhotoLoadTask;
 import com.jallevio.client.framework.utils2.FontUtils;
@@ -801,7 +801,7 @@ public class AlbumPhotosActivity extends BaseFragmentActivity implements AlbumPh
         }
         // If this returns true, the photo is taken at once. Otherwise the outcome arrives in
         // onRequestPermissionsResult with code 97.
-        if (PermissionUtils.requestPermissionWithCode(this, 97, Manifest.permission.CAMERA))
+        if (PermissionUtils.checkAndRequestPermissions(this, 97, Manifest.permission.CAMERA))
         {
             takePhoto();
         }
@@ -846,7 +846,7 @@ public class AlbumPhotosActivity extends BaseFragmentActivity implements AlbumPh
 
     private void loadPhotos()
     {
-        if (PermissionUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, 3))
+        if (PermissionUtils.checkAndRequestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, 3))
         {
             hasReadPermission = true;
             showLoading(getResources().getString(R.string.loading_photo));
@@ -1463,7 +1463,7 @@ public class AlbumPhotosActivity extends BaseFragmentActivity implements AlbumPh
      */
     private void handlePermissionChange()
     {
-        boolean isReadPermissionChanged = PermissionUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        boolean isReadPermissionChanged = PermissionUtils.hasAllPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (isReadPermissionChanged != hasReadPermission)
         {
             hasReadPermission = isReadPermissionChanged;
@@ -1481,16 +1481,16 @@ public class AlbumPhotosActivity extends BaseFragmentActivity implements AlbumPh
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (PermissionUtils.isEmptyResult(grantResults))
+        if (PermissionUtils.handleEmptyResults(grantResults))
         {
             return;
         }
         if (requestCode == 97)
         {
-            if (PermissionUtils.hasDeniedPermission(grantResults))
+            if (PermissionUtils.isAnyPermissionDenied(grantResults))
             {
                 // 打开权限提示框引导用户给权限
-                PermissionUtils.showPermissionDeniedDialog(this, permissions, grantResults, mActivityDialogOnDismissListener);
+                PermissionUtils.showDeniedDialogIfNeeded(this, permissions, grantResults, mActivityDialogOnDismissListener);
             }
             else
             {

@@ -444,12 +444,12 @@ public class CameraCanViedoActivity extends SafeAppCompatActivity implements Vie
         if (Build.VERSION.SDK_INT >= 29) {
             return false;
         }
-        boolean hasWritePermission = PermissionUtils.hasPermission(CameraCanViedoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        boolean hasWritePermission = com.jallevio.client.framework.utils2.PermissionUtils.hasAllPermissions(CameraCanViedoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LogManager.logDebug(TAG, "request write Permissions hasWritePermission1: " + hasWritePermission);
         if (hasWritePermission) {
             return false;
         }
-        if (PermissionUtils.hasPermission(CameraCanViedoActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (com.jallevio.client.framework.utils2.PermissionUtils.hasAllPermissions(CameraCanViedoActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
             }
@@ -852,12 +852,12 @@ public class CameraCanViedoActivity extends SafeAppCompatActivity implements Vie
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Empty results, such as a cancelled request, are ignored.
-        if (PermissionUtils.isResultEmpty(grantResults)) {
+        if (com.jallevio.client.framework.utils2.PermissionUtils.handleEmptyResults(grantResults)) {
             return;
         }
         switch (requestCode) {
             case REQUEST_STORAGE_PERMISSION:
-                if (PermissionUtils.isAllGranted(grantResults)) {
+                if (!com.jallevio.client.framework.utils2.PermissionUtils.isAnyPermissionDenied(grantResults)) {
                     FileUtils.deleteFile(outputFile);
                     JallevioDialogHelper.showPermissionDenyById(CameraCanViedoActivity.this, requestCode, null);
                 } else {

@@ -173,8 +173,8 @@ public class AlbumGalleryAdapter extends PagerAdapter {
         } else {
             view = LayoutInflater.from(context).inflate(R$layout.item_albm_big_photo_gallery, null);
             JallevioPhotoView photoView = view.findViewById(R$id.photo_view);
-            int wideMargin = ViewUtils3.dpToPxWithContext(context, 12.0F);
-            int narrowMargin = ViewUtils3.dpToPxWithContext(context, 6.0F);
+            int wideMargin = ViewUtils3.dipToPx(context, 12.0F);
+            int narrowMargin = ViewUtils3.dipToPx(context, 6.0F);
             if (isWideMargin) {
                 ViewUtils3.setViewPadding(photoView, wideMargin, 0, wideMargin, 0);
             } else {

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import unnamed.AppContext;
 import unnamed.LogManager;
-import unnamed.SharedPrefs;
+import unnamed.SharedPerformanceManager;
 import unnamed.ToastManager;
 import unnamed.UrlUtils;
 
@@ -51,7 +51,7 @@ public class AlbumManager {
     private static final String COPY_PIC = "jallevioCopy";
     private static final String IMG_SMALL = "small";
     private static final String IMG_LARGE = "large";
-    private SharedPrefs sharedPrefs = null;
+    private SharedPerformanceManager sharedPrefs = null;
     /**
      * Holds the context weakly so that a queued toast does not keep it alive. weakContext.get()
      * may return null by the time run executes.
@@ -72,7 +72,7 @@ public class AlbumManager {
      * suffix.
      */
     private AlbumManager(Context context) {
-        sharedPrefs = new SharedPrefs("upload_file_maps", context);
+        sharedPrefs = new SharedPerformanceManager("upload_file_maps", context);
     }
 
     /**
@@ -203,7 +203,7 @@ public class AlbumManager {
     private void dealSucceed(Context context, UploadEntity result, int position) {
         // The cache key is built from the path stored in requestArray for this position, plus
         // hashed euid and suffix, e.g. path + H + "small".
-        String euid = BaseUtils.toUpperCaseHash(SharedPrefs.getInstanceOrCreate(context).getEncryptString("euid", ""));
+        String euid = BaseUtils.toUpperCaseHash(SharedPerformanceManager.getInstanceOrCreate(context).getEncryptString("euid", ""));
         UploadImageEntity uploadBean = result.getData();
         // Positions beyond the arrays supplied to setPaths are skipped. The item gets the URL only
         // while it is still in the selection.
@@ -308,7 +308,7 @@ public class AlbumManager {
     public void uploadCommentImage(Context context, String path, int position) {
         mSelectPathMap.put(position,selectPathList.get(position));
         // 判断本地有没有缓存,hasUpdate为新增/修改图片
-        String euid = BaseUtils.toUpperCaseHash(SharedPrefs.getInstanceOrCreate(context).getEncryptString("euid", ""));
+        String euid = BaseUtils.toUpperCaseHash(SharedPerformanceManager.getInstanceOrCreate(context).getEncryptString("euid", ""));
         String small = sharedPrefs.getEncryptString(path + euid + IMG_SMALL, "");
         String large = sharedPrefs.getEncryptString(path + euid + IMG_LARGE, "");
         if (!hasUpdate && !TextUtils.isEmpty(small) && !TextUtils.isEmpty(large)) {

@@ -12,7 +12,7 @@ import android.app.Activity;
 import com.jallevio.client.photo.activity.AlbumBigPhotoActivity;
 import com.jallevio.client.photo.activity.AlbumPhotosActivity;
 
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 
 public class QueryData extends Thread {
 
@@ -40,7 +40,7 @@ public class QueryData extends Thread {
 
     @Override
     public void run() {
-        if (PermissionUtils.checkPermission(context,
+        if (PermissionUtils.checkAndRequestPermission(context,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, 3)) {
             // An activity of the other type is silently skipped, and queryPhotos runs on this
             // worker thread rather than the UI thread.

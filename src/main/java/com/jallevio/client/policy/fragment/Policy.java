@@ -33,8 +33,8 @@ import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
-import unnamed.CommonUtils;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 @ContentView(value = R.layout.policy)
 public class Policy extends BaseActivity {
@@ -105,7 +105,7 @@ public class Policy extends BaseActivity {
         // all, keeps the protocol title.
         flag = intent.getStringExtra("flag");
         String title = getResources().getString(R.string.protocol_title);
-        if (!CommonUtils.isEmpty(flag)) {
+        if (!BaseUtils.isEmpty(flag)) {
             if (flag.equals("policy")) {
                 title = getResources().getString(R.string.policy_title);
             }

@@ -71,7 +71,7 @@ import unnamed.HttpUtils2;
 import unnamed.LanguageConfig;
 import unnamed.LanguageHelper;
 import com.jallevio.client.framework.utils.CommonUtils;
-import unnamed.LogMaker.TmsLog;
+import unnamed.LogManager.Logger;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
 import unnamed.MemberStatusCallback;
@@ -185,7 +185,7 @@ public class TmsPolicActivity extends BaseWebActivity implements View.OnClickLis
      */
     public final void initLongClickDetection(){
         boolean isProvisioned = isDeviceReady(mContext);
-        TmsLog.i("TmsPolicActivity", " is provisioned:" + isProvisioned);
+        Logger.i("TmsPolicActivity", " is provisioned:" + isProvisioned);
         if(isProvisioned){
            mWebView.setOnLongClickListener(TmsPolicActivity::noLongClickAction);
         }else {
@@ -244,7 +244,7 @@ public class TmsPolicActivity extends BaseWebActivity implements View.OnClickLis
         // Runs on a pool thread from loadUrl. It reads the intent stored by resolveUrlFromIntent,
         // so that field must be set before loadUrl is called.
         if (!AppUtils3.isNetworkAvailable(mContext) || !isDeviceReady(mContext)) {
-            TmsLog.d("TmsPolicActivity    loadUrl   ", "NET_ERROR_URL");
+            Logger.d("TmsPolicActivity    loadUrl   ", "NET_ERROR_URL");
             int mType = intent.getIntExtra("flag", 0);
             url = getPolicyUrl(mType);
         }
@@ -479,7 +479,7 @@ public class TmsPolicActivity extends BaseWebActivity implements View.OnClickLis
                     list = (ArrayList<String>) message.obj;
                 }
                 if (null != list && 2 == list.size()) {
-                    TmsLog.i("TmsPolicActivity", "no title");
+                    Logger.i("TmsPolicActivity", "no title");
                 }
             }
         }
@@ -552,7 +552,7 @@ public class TmsPolicActivity extends BaseWebActivity implements View.OnClickLis
             currentUrl = URLConstants.getTermsUrl() + language;
             appendVersionParam(termsVersion);
         } else {
-            TmsLog.i("TmsPolicActivity", "else");
+            Logger.i("TmsPolicActivity", "else");
         }
         initDarkMode();
         loadUrl(currentUrl);
@@ -611,9 +611,9 @@ public class TmsPolicActivity extends BaseWebActivity implements View.OnClickLis
                 mRefreshLayout.setVisibility(View.GONE);
             }
         } catch (RuntimeException e) {
-            TmsLog.e("TmsPolicActivity", "RuntimeException:=");
+            Logger.e("TmsPolicActivity", "RuntimeException:=");
         } catch (Exception e) {
-            TmsLog.e("TmsPolicActivity", "FansActivity load webview error : ");
+            Logger.e("TmsPolicActivity", "FansActivity load webview error : ");
         }
     }
 
@@ -646,9 +646,9 @@ public class TmsPolicActivity extends BaseWebActivity implements View.OnClickLis
                     msg.setData(bundle);
                     mHandler.sendMessage(msg);
                 } catch (RuntimeException e) {
-                    TmsLog.e("TmsPolicActivity", "RuntimeException:");
+                    Logger.e("TmsPolicActivity", "RuntimeException:");
                 } catch (Exception e) {
-                    TmsLog.d("TmsPolicActivity", "com.jallevio.client.policy.fragment.TmsPolicActivity.loadUrl");
+                    Logger.d("TmsPolicActivity", "com.jallevio.client.policy.fragment.TmsPolicActivity.loadUrl");
                 }
             }
         });
@@ -663,7 +663,7 @@ public class TmsPolicActivity extends BaseWebActivity implements View.OnClickLis
         return new BaseWebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                TmsLog.dFlagged(true, "TmsPolicActivity", "onPageFinished url");
+                Logger.logDebugFlagged(true, "TmsPolicActivity", "onPageFinished url");
                 super.onPageFinished(view, url);
             }
 
@@ -692,7 +692,7 @@ public class TmsPolicActivity extends BaseWebActivity implements View.OnClickLis
             // 加载url
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, String url) {
-                TmsLog.dFlagged(true, "TmsPolicActivity", "shouldOverrideUrlLoading url");
+                Logger.logDebugFlagged(true, "TmsPolicActivity", "shouldOverrideUrlLoading url");
                 // Login cookies are added for every URL before it is decided whether the WebView
                 // loads it.
                 trackUrl(url);
@@ -713,7 +713,7 @@ public class TmsPolicActivity extends BaseWebActivity implements View.OnClickLis
         // Returning true cancels the WebView load, so nothing can be navigated to before device
         // setup completes.
         if (!isDeviceReady(mContext)) {
-           TmsLog.dFlagged(true, "TmsPolicActivity", "shouldOverrideUrlLoading oobe");
+           Logger.logDebugFlagged(true, "TmsPolicActivity", "shouldOverrideUrlLoading oobe");
            return true;
         }
 
@@ -772,7 +772,7 @@ public class TmsPolicActivity extends BaseWebActivity implements View.OnClickLis
 
             @Override
             public void onError() {
-                TmsLog.e("TmsPolicActivity", "queryUser onError");
+                Logger.e("TmsPolicActivity", "queryUser onError");
             }
         }, this);
         HttpUtils2.sendTypedRequest(requestAndListener.getRequest(), requestAndListener.getListener());
@@ -803,7 +803,7 @@ public class TmsPolicActivity extends BaseWebActivity implements View.OnClickLis
         JallevioThreadPool.submit(new Runnable() {
             @Override
             public void run() {
-                TmsLog.i("TmsPolicActivity", "initData initializingApp");
+                Logger.i("TmsPolicActivity", "initData initializingApp");
                 ArsSdk.init(getApplication(), URLConstants.getBotDetectionUrl());
                 ABTestManager.getInstance().getABTestInfo();
                 UpgradeManager2 upgradeManager = new UpgradeManager2();
@@ -846,7 +846,7 @@ public class TmsPolicActivity extends BaseWebActivity implements View.OnClickLis
         if (loginSuccessEntity == null){
             return;
         }
-        TmsLog.i("TmsPolicActivity", "login success 登录成功" + loginSuccessEntity.getLoginFrom());
+        Logger.i("TmsPolicActivity", "login success 登录成功" + loginSuccessEntity.getLoginFrom());
         if (loginSuccessEntity.getLoginFrom() == 133) {
             queryMemberStatus(2);
         }

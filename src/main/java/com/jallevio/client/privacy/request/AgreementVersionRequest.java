@@ -13,7 +13,7 @@ import java.util.Map;
 import unnamed.DeviceUtils;
 import unnamed.LanguageConfig;
 import unnamed.HttpRequest;
-import unnamed.HttpResponse;
+import unnamed.HttpResponse2;
 
 public class AgreementVersionRequest extends BaseRequest {
 
@@ -57,7 +57,7 @@ public class AgreementVersionRequest extends BaseRequest {
     }
 
     @Override
-    public void onSuccess(HttpResponse response) {
+    public void onSuccess(HttpResponse2 response) {
         // Success requires both checkRes and errorCode 0. Any other outcome is reported as
         // onFail(-1, ""), so callers cannot tell these cases apart.
         if (checkRes(response, requestCallback)) {

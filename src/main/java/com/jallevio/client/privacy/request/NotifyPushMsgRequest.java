@@ -8,10 +8,10 @@ import com.jallevio.client.framework.service.callback.Callback;
 import com.jallevio.client.framework.utils.CommonUtils;
 import com.jallevio.client.privacy.entities.NotifyPushMsgResult;
 
-import unnamed.AppUtils;
 import unnamed.HttpRequest;
-import unnamed.HttpResponse;
+import unnamed.HttpResponse2;
 import unnamed.LogManager;
+import com.huawei.jallevio.data.utils.JallevioDataUtils;
 
 /**
  * Posts the user's agree flag to saveSaleInfo and reports the outcome as a Boolean through
@@ -35,7 +35,7 @@ public class NotifyPushMsgRequest extends BaseRequest {
     public boolean beforeRequest(HttpRequest request, Callback callback) {
         // agreeFlag is 0 for a child account and 1 otherwise. The common headers and common params
         // are added to every request.
-        request.setTag(URLConstants.rootUrl + SET_SALE_INFO_OP).addHeaders(AppUtils.getCommonHeaders())
+        request.setTag(URLConstants.rootUrl + SET_SALE_INFO_OP).addHeaders(JallevioDataUtils.getCommonHeaders())
                 .addParam("agreeFlag", isChildAccount ? 0 : 1)
                 .addParams(CommonUtils.buildCommonParams())
                 .setMediaType(MINEType.MIME_TYPE_JSON).setResponseClass(NotifyPushMsgResult.class)
@@ -53,7 +53,7 @@ public class NotifyPushMsgRequest extends BaseRequest {
     }
 
     @Override
-    public void onSuccess(HttpResponse response, Callback callback) {
+    public void onSuccess(HttpResponse2 response, Callback callback) {
         // A missing response or missing data counts as failure and is reported as false.
         if (response == null || response.getData() == null) {
             LogManager.Companion.logInfo(tag, "response result is empty");

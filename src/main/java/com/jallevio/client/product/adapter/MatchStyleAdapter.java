@@ -25,11 +25,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CommonUtils;
 import unnamed.ImageLoadUtils;
 import unnamed.ListBoundsUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 // 数据加载和展示
 public class MatchStyleAdapter extends PagerAdapter {
@@ -88,14 +88,14 @@ public class MatchStyleAdapter extends PagerAdapter {
      */
     public List<SbomDIYPackageInfo> getSelectedSubPackages(int[] selected) {
         List<SbomDIYPackageInfo> list = new ArrayList<>();
-        if (CommonUtils.isEmpty(cartPackages)) {
+        if (BaseUtils.isListEmpty(cartPackages)) {
             return list;
         }
         // selected[0] is the position chosen in the MAIN layer, since MAIN has ordinal 0; a bundle
         // with no groups yields an empty result.
         List<DIYGroup> groups =
                 cartPackages.get(selected[0]).getGroupList();
-        if (CommonUtils.isEmpty(groups)) {
+        if (BaseUtils.isListEmpty(groups)) {
             return list;
         }
         if (subPackages == null || subPackages.size() == 0) {
@@ -106,7 +106,7 @@ public class MatchStyleAdapter extends PagerAdapter {
         // is empty are skipped, so the result can be shorter than the number of layers.
         for (int i = CapsuleLayer.SUB_FIRST_LAYER.ordinal(); i <= subPackages.size(); i++) {
             List<SbomDIYPackageInfo> tempList = subPackages.get(i);
-            if (!CommonUtils.isEmpty(tempList)) {
+            if (!BaseUtils.isListEmpty(tempList)) {
                 SbomDIYPackageInfo sbomDIYPackageInfo = tempList.get(selected[i]);
                 list.add(sbomDIYPackageInfo);
             }
@@ -122,11 +122,11 @@ public class MatchStyleAdapter extends PagerAdapter {
      */
     public List<String> getSelectedSbomCodes(int[] selected) {
         List<String> list = new ArrayList<>();
-        if (CommonUtils.isEmpty(cartPackages)) {
+        if (BaseUtils.isListEmpty(cartPackages)) {
             return list;
         }
         List<DIYGroup> groups = cartPackages.get(selected[0]).getGroupList();
-        if (CommonUtils.isEmpty(groups)) {
+        if (BaseUtils.isListEmpty(groups)) {
             return list;
         }
         // Only the first group's id is used and paired with each chosen code, so group id 12 and
@@ -137,7 +137,7 @@ public class MatchStyleAdapter extends PagerAdapter {
         }
         for (int i = CapsuleLayer.SUB_FIRST_LAYER.ordinal(); i <= subPackages.size(); i++) {
             List<SbomDIYPackageInfo> tempList = subPackages.get(i);
-            if (!CommonUtils.isEmpty(tempList)) {
+            if (!BaseUtils.isListEmpty(tempList)) {
                 SbomDIYPackageInfo sbomDIYPackageInfo = tempList.get(selected[i]);
                 String id = groupId + "," + sbomDIYPackageInfo.getSbomCode();
                 list.add(id);
@@ -184,7 +184,7 @@ public class MatchStyleAdapter extends PagerAdapter {
             return 0;
         }
         if (layer == CapsuleLayer.MAIN) {
-            if (CommonUtils.isEmpty(cartPackages)){
+            if (BaseUtils.isListEmpty(cartPackages)){
                 return 0;
             }
             return cartPackages.size();

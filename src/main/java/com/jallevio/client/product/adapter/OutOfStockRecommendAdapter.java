@@ -36,10 +36,10 @@ import java.util.List;
 
 import org.xutils.common.util.DensityUtil;
 
-import unnamed.CommonUtils;
 import unnamed.IntentUtils;
 import unnamed.ScreenUtils;
 import unnamed.ko2;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 public class OutOfStockRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // 最多展示的条目数，最后一条为查看更多
@@ -148,9 +148,9 @@ public class OutOfStockRecommendAdapter extends RecyclerView.Adapter<RecyclerVie
         if (productDetailActivity == null) {
             return;
         }
-        // A click that CommonUtils.isFastClick reports as too fast is dropped; the product detail
+        // A click that BaseUtils.isRepeatClick reports as too fast is dropped; the product detail
         // path has no such check.
-        if (CommonUtils.isFastClick(800L, 68)) {
+        if (BaseUtils.isRepeatClick(800L, 68)) {
             return;
         }
 

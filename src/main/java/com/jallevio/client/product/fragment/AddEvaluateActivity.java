@@ -52,10 +52,11 @@ import unnamed.CommentRequest;
 import unnamed.CommonUtils2;
 import unnamed.DateUtil;
 import unnamed.DialogFactory;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.ItemClickListener;
 import unnamed.LoginGuard;
-import unnamed.LoginNavigator;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 import unnamed.Logger2;
 import unnamed.PageEntityBuilder;
 import unnamed.RequestCallback;
@@ -200,7 +201,7 @@ public class AddEvaluateActivity extends BaseActivity implements RequestCallback
         // URL.
         boolean flag = !((isDestroyed() && isFinishing()) || TextUtils.isEmpty(url));
         if (flag) {
-            ImageLoader4.loadImage(AddEvaluateActivity.this, url, productImage, 0, true, false);
+            ImageLoader.loadWithOptions(AddEvaluateActivity.this, url, productImage, 0, true, false);
         }
     }
 
@@ -222,7 +223,7 @@ public class AddEvaluateActivity extends BaseActivity implements RequestCallback
                 // Result code 42003 sends the user to log in again and closes this page instead of
                 // showing the comment.
                 if (commentDetail != null && commentDetail.obtainResultCode() == 42003) {
-                    LoginNavigator.relogin(AddEvaluateActivity.this);
+                    LoginComponentUtils.nativeLogin(AddEvaluateActivity.this);
                     ToastUtils.getInstance().showToast(AddEvaluateActivity.this, getString(R.string.logging_in));
                     finish();
                     return;

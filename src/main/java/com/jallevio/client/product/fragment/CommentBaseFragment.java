@@ -30,7 +30,8 @@ import unnamed.CommentCache;
 import unnamed.GlobalFlags;
 import unnamed.HttpUtils;
 import unnamed.LogManager;
-import unnamed.LoginNavigator;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 import unnamed.MemberStatusCallback;
 import unnamed.ProductLoginDialog;
 import unnamed.RequestCallback;
@@ -86,13 +87,13 @@ public abstract class CommentBaseFragment extends AbstractFragment implements
             if(obj != null){
                 replyPosition = (int)obj;
             }
-            if (LoginNavigator.isLogin(getActivity())) {
+            if (LoginUtils.isUserLoggedIn(getActivity())) {
                 // A non-empty pending reply id replaces productId as the pid.
                 String pid = !TextUtils.isEmpty(pendingReplyId) ? pendingReplyId : productId;
                 productManager.commentLike(pid, likeCommentId, likeReplyId, commentType, replyPosition, CommentBaseFragment.this);
             } else {
                 // 45 is the code onEvent(LoginSuccessEntity) matches to resend this like.
-                LoginNavigator.toLogin(getActivity(), 45);
+                LoginComponentUtils.nativeLoginForResult(getActivity(), 45);
             }
 
         }
@@ -140,7 +141,7 @@ public abstract class CommentBaseFragment extends AbstractFragment implements
             if (v.getTag(R.id.reply_id) instanceof String) {
                 pendingReplyId = (String) v.getTag(R.id.reply_id);
             }
-            if (LoginNavigator.isLogin(getActivity())) {
+            if (LoginUtils.isUserLoggedIn(getActivity())) {
                 // A cached real-name flag skips the member-status request; otherwise the result
                 // arrives in postResult, which posts the same event.
                 if (isAccountReal) {
@@ -154,7 +155,7 @@ public abstract class CommentBaseFragment extends AbstractFragment implements
                     HttpUtils.sendTypedRequest(memberStatusCallback.getRequest(), memberStatusCallback.getListener());
                 }
             } else {
-                LoginNavigator.toLogin(getActivity(), 45);
+                LoginComponentUtils.nativeLoginForResult(getActivity(), 45);
             }
         }
     };
@@ -331,7 +332,7 @@ public abstract class CommentBaseFragment extends AbstractFragment implements
                 adapter.notifyDataSetChanged();
             }
         } else {
-            LoginNavigator.toLogin(getActivity(), 45);
+            LoginComponentUtils.nativeLoginForResult(getActivity(), 45);
         }
     }
 

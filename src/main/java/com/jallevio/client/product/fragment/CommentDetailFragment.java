@@ -30,7 +30,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.CommentAdapter;
 import unnamed.CommentReplyAdapter;
 import com.jallevio.client.framework.utils.CommonUtils;
-import unnamed.LoginNavigator;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 import unnamed.Logger2;
 import unnamed.ProductLoginDialog;
 
@@ -207,7 +208,7 @@ public class CommentDetailFragment extends CommentBaseFragment {
     public void onEvent(RemarkLikeEntity entity) {
         // A not-logged-in result only starts login with request code 45; no like is applied.
         if (entity != null && entity.isNotLogin()) {
-            LoginNavigator.startLogin(getActivity(), 45);
+            LoginComponentUtils.nativeLoginForResult(getActivity(), 45);
             return;
         }
         // The adapter holds the comment from the latest server response, which may differ from the

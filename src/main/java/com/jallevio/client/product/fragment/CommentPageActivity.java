@@ -85,9 +85,10 @@ import unnamed.CommentHelper;
 import unnamed.FileUtils;
 import unnamed.ImageLoader;
 import com.jallevio.client.framework.utils.CommonUtils;
-import unnamed.LoginNavigator;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 import unnamed.LogManager;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.Refreshable2;
 import unnamed.RequestCallback;
 import unnamed.SharedPerformanceManager;
@@ -432,12 +433,12 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
             if (currentComment.isAlreadyLike()) {
                 return;
             }
-            if (LoginNavigator.isLogin(CommentPageActivity.this)) {
+            if (LoginUtils.isUserLoggedIn(CommentPageActivity.this)) {
                 likeComment();
             } else {
                 // Code 86 ties the later LoginSuccessEntity event back to this screen, and onEvent
                 // then retries the like.
-                LoginNavigator.toLogin(CommentPageActivity.this, INT_86);
+                LoginComponentUtils.nativeLoginForResult(CommentPageActivity.this, INT_86);
             }
         }
     };
@@ -737,7 +738,7 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
     public final void onLikeResult(RemarkLikeEntity result) {
         // 未登录 弹登录界面
         if (result == null || result.isNotLogin()) {
-            LoginNavigator.toLogin(CommentPageActivity.this, INT_86);
+            LoginComponentUtils.nativeLoginForResult(CommentPageActivity.this, INT_86);
             return;
         }
 
@@ -1503,7 +1504,7 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (PermissionUtils.isEmpty(grantResults)) {
+        if (PermissionUtils.handleEmptyResults(grantResults)) {
             return;
         }
         // Request 1001 saves the current image. Other codes only report a denial.

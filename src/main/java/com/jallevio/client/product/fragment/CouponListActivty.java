@@ -37,6 +37,7 @@ import unnamed.MessageCallback;
 import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.UrlConstants;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 @Route(path = "/product/couponlist")
 public class CouponListActivty extends BaseFragmentActivity implements View.OnClickListener, JallevioActionBar.OnJallevioActionBarItemClickListener {
@@ -172,7 +173,7 @@ public class CouponListActivty extends BaseFragmentActivity implements View.OnCl
         @Override
         public void onMessage(String message) {
             // Empty messages open no dialog.
-            if (!CommonUtils.isEmpty(message)) {
+            if (!BaseUtils.isEmpty(message)) {
                 showMessageDialog(message);
             }
         }
@@ -182,7 +183,7 @@ public class CouponListActivty extends BaseFragmentActivity implements View.OnCl
         @Override
         public void onSuccess(List<String> message) {
             // A null or empty list shows no dialog.
-            if (CommonUtils.isEmpty(message)) {
+            if (BaseUtils.isListEmpty(message)) {
                 return;
             }
             // The items are joined with commas and the trailing comma is cut off. For ["A", "B"]
@@ -193,7 +194,7 @@ public class CouponListActivty extends BaseFragmentActivity implements View.OnCl
                 stringBuilder.append(",");
             }
             String errorMsg = stringBuilder.toString();
-            if (!CommonUtils.isEmpty(errorMsg) && errorMsg.endsWith(",")) {
+            if (!BaseUtils.isEmpty(errorMsg) && errorMsg.endsWith(",")) {
                 errorMsg = errorMsg.substring(0, errorMsg.lastIndexOf(","));
             }
             int num = message.size();
@@ -205,7 +206,7 @@ public class CouponListActivty extends BaseFragmentActivity implements View.OnCl
         public void onFailure(String errorCode, String errorMsg, String errorTips) {
             LogManager.Companion.info("CouponListActivty", "onFailure:errorCode=" + errorCode + "--errorMsg=" + errorMsg + "--errorTip=" + errorTips);
             // Empty tips fall back to the timeout text, so the dialog never has an empty body.
-            if (CommonUtils.isEmpty(errorTips)) {
+            if (BaseUtils.isEmpty(errorTips)) {
                 errorTips = getString(R.string.coupon_exchange_time_out);
             }
             String title = getString(R.string.coupon_exchange_fail_title);
@@ -286,7 +287,7 @@ public class CouponListActivty extends BaseFragmentActivity implements View.OnCl
         } else if (v.getId() == R.id.coupon_listactivity_tv) {
             // With no network the method returns before showFragment, so the tab state is
             // untouched.
-            if (!CommonUtils.isNetworkAvailable(this)) {
+            if (!BaseUtils.isNetworkAvailable(this)) {
                 new ShowToastEventEntity(28).sendToTarget();
                 return;
             }
@@ -370,20 +371,20 @@ public class CouponListActivty extends BaseFragmentActivity implements View.OnCl
             }
         });
         commonDialogBuilder.setMessage(message);
-        int maxHeightTemp = CommonUtils.dpToPx(this, 90.0F);
+        int maxHeightTemp = BaseUtils.dpToPx(this, 90.0F);
         int maxWidthTemp;
         int maxWidthDefault;
-        if (CommonUtils.isPad(this)) {
+        if (BaseUtils.isPadDevice(this)) {
             // On a pad the default width is a fixed 328dp, and the text width is 12dp less on each
             // side: 304dp.
-            maxWidthTemp = CommonUtils.dpToPx(this, 328.0F) - CommonUtils.dpToPx(this, 12.0F) * 2;
-            maxWidthDefault = CommonUtils.dpToPx(this, 328.0F);
+            maxWidthTemp = BaseUtils.dpToPx(this, 328.0F) - BaseUtils.dpToPx(this, 12.0F) * 2;
+            maxWidthDefault = BaseUtils.dpToPx(this, 328.0F);
         } else {
             // On a phone the default width is the screen minus 16dp on each side, and the text
             // width is 12dp less on each side. A 360dp screen gives 328dp and 304dp. Text height
             // is capped at 90dp.
-            maxWidthTemp = CommonUtils.getScreenWidth(this) - CommonUtils.dpToPx(this, 16.0F) * 2 - CommonUtils.dpToPx(this, 12.0F) * 2;
-            maxWidthDefault = CommonUtils.getScreenWidth(this) - CommonUtils.dpToPx(this, 16.0F) * 2;
+            maxWidthTemp = UIUtils.getScreenWidth(this) - BaseUtils.dpToPx(this, 16.0F) * 2 - BaseUtils.dpToPx(this, 12.0F) * 2;
+            maxWidthDefault = UIUtils.getScreenWidth(this) - BaseUtils.dpToPx(this, 16.0F) * 2;
         }
         commonDialogBuilder.setCustomView(CommonUtils.buildMessageLayout(maxWidthTemp, maxWidthDefault, maxHeightTemp, message));
         LogManager.logDebugFlagged(true, "CouponListActivty", "width=" + maxWidthTemp + "--height=" + maxHeightTemp);

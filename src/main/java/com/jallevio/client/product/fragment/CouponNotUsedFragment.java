@@ -45,6 +45,7 @@ import unnamed.MessageCallback;
 import unnamed.ExchangeCallback;
 import unnamed.CouponListAdapter;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.CommonUtils;
 
 /**
  * Must keep a public no-argument constructor so the framework can recreate it; the callbacks then
@@ -167,7 +168,7 @@ public class CouponNotUsedFragment extends AbstractFragment {
         public boolean onSingleTapConfirmed(MotionEvent ev) {
 
             if (!editFocused) {
-                CommonUtils2.hideKeyboard(getActivity());
+                CommonUtils.hideSoftKeyboard(getActivity());
             }
             return true;
         }
@@ -357,7 +358,7 @@ public class CouponNotUsedFragment extends AbstractFragment {
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
             // Any change in scroll state, idle included, hides the keyboard.
-            CommonUtils2.hideKeyboard(getActivity());
+            CommonUtils.hideSoftKeyboard(getActivity());
             switch (scrollState) {
                 // 静止时
                 case SCROLL_STATE_IDLE:

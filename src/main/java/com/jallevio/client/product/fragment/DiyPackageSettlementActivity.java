@@ -52,8 +52,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ImageLoader4;
-import unnamed.LoginNavigator;
+import unnamed.ImageLoader;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
@@ -61,6 +62,7 @@ import unnamed.AnalyticsReporter;
 import unnamed.DiyPackageListener;
 import unnamed.DiyPackageCache;
 import unnamed.ErrorHandler;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 @Route(path = "/product/diypackage")
 public class DiyPackageSettlementActivity extends BaseFragmentActivity implements
@@ -404,7 +406,7 @@ public class DiyPackageSettlementActivity extends BaseFragmentActivity implement
             }
         });
         buyButton.setOnClickListener(this);
-        if (JallevioFrameworkApplication.getDeviceInfo().getDeviceType() == 2) {
+        if (JallevioFrameworkApplication.getInstance().getDeviceType() == 2) {
             int topBtm = CommonUtils2.dpToPx(this, 16);
             int leftRight = CommonUtils2.dpToPx(this, 24);
             mainSkuView.setPadding(leftRight, topBtm, leftRight, topBtm);
@@ -425,7 +427,7 @@ public class DiyPackageSettlementActivity extends BaseFragmentActivity implement
             if (TextUtils.isEmpty(skuInfo.getDefaultImgPath())) {
                 photoView.setImageResource(R.drawable.jallevio_icon);
             } else {
-                ImageLoader4.loadImage(this, skuInfo.getDefaultImgPath(),
+                ImageLoader.loadWithOptions(this, skuInfo.getDefaultImgPath(),
                         photoView, R.drawable.icon_no_pic, false, false);
             }
             orderDetail.append(getResources().getString(R.string.pop_has_choosed));
@@ -655,7 +657,7 @@ public class DiyPackageSettlementActivity extends BaseFragmentActivity implement
                 if (basicInfoLogic.obtainSelectedSkuInfo().productButton().obtainButtonMode() == 22) {
                     new ProductdetailClickLogic(DiyPackageSettlementActivity.this).dealDepositBtn(skuInfo.productButton(), basicInfoLogic);
                 } else {
-                    if (ProductClickBuyUtil.getEngravePrd(basicInfoLogic) != null && !CommonUtils2.isLogin(this)) {
+                    if (ProductClickBuyUtil.getEngravePrd(basicInfoLogic) != null && !BaseUtils.isLoggedIn(this)) {
                         // EventBus throws if the same subscriber registers twice, so it registers
                         // only if not already registered.
                         if (!EventBus.getDefault().isRegistered(this)) {
@@ -663,7 +665,7 @@ public class DiyPackageSettlementActivity extends BaseFragmentActivity implement
                         }
                         // Login source 96 is the value onEvent checks before it resumes
                         // settlement.
-                        LoginNavigator.toLogin(this, 96);
+                        LoginComponentUtils.nativeLoginForResult(this, 96);
                     } else {
                         ErrorHandler.goSettlement(DiyPackageSettlementActivity.this, basicInfoLogic, false, false);
                     }

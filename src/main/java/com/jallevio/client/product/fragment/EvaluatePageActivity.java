@@ -43,7 +43,6 @@ import unnamed.ArrayUtils;
 import unnamed.BundleReader;
 import unnamed.CommentHelper;
 import unnamed.CommonUtils;
-import unnamed.CommonUtils2;
 import unnamed.DialogFactory;
 import unnamed.LocaleContextWrapper;
 import unnamed.Logger2;
@@ -51,6 +50,7 @@ import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UrlConstants;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * EvaluatePageActivity
@@ -180,7 +180,7 @@ public class EvaluatePageActivity extends BaseWebActivity {
         setContentView(layoutId);
         Logger2.logger.info("EvaluatePageActivity", "onCreate");
         commentHelper = new CommentHelper(this);
-        CommonUtils2.setupActivity(this);
+        BaseUtils.setDisplaySideMode(this);
         EventBus.getDefault().register(this);
         mLoadUrl = getIntent().getStringExtra("url");
         boolean booleanExtra = getIntent().getBooleanExtra(

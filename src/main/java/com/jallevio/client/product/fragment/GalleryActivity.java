@@ -67,9 +67,9 @@ import unnamed.FeatureFlags2;
 import unnamed.FileUtils;
 import unnamed.LogManager;
 import unnamed.LogUtil;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.PlaybackCallback;
-import unnamed.SharedPrefs;
+import unnamed.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.ToggleListener;
 import unnamed.VideoCallback;
@@ -416,7 +416,7 @@ public class GalleryActivity extends BaseFragmentActivity {
             this.fromRn = true;
             FeatureFlags2.enabled = intent.getBooleanExtra("isRnMute", false);
             this.rnMute = FeatureFlags2.enabled;
-            SharedPrefs.getInstance().saveBoolean("MUTESTATE", this.rnMute);
+            SharedPerformanceManager.getInstance().saveBoolean("MUTESTATE", this.rnMute);
         } else {
             ((LogManager.Companion) null).info("GalleryActivity", "has no video");
         }
@@ -790,7 +790,7 @@ public class GalleryActivity extends BaseFragmentActivity {
         // An empty result array is ignored. For 1001, a grant saves the bitmap shown in the
         // default image view, but only when it is a BitmapDrawable with a bitmap. A denial shows
         // dialog id 0. Other codes show their own denial dialog.
-        if (!PermissionUtils.isEmptyArray(grantResults)) {
+        if (!PermissionUtils.handleEmptyResults(grantResults)) {
             if (requestCode == 1001) {
                 if (grantResults[0] == 0) {
                     ImageView defaultImageView = this.adapter.getDefaultImageView();
@@ -937,7 +937,7 @@ public class GalleryActivity extends BaseFragmentActivity {
     public final void setBackgroundAlpha(float alpha) {
         if (this.galleryContent != null) {
             ((LogManager.Companion) null).debug("GalleryActivity", "zz_alpha=" + alpha);
-            this.galleryContent.setBackgroundColor(ViewUtils3.withAlpha(getResources().getColor(R.color.color_c33), alpha));
+            this.galleryContent.setBackgroundColor(ViewUtils3.applyAlpha(getResources().getColor(R.color.color_c33), alpha));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.jallevio.client.product.fragment;
 
+import unnamed.PageUtils;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -251,7 +252,7 @@ public class ImgDecFragment extends AbstractFragment
                 ProductJumper.handleInterceptUrl(getActivity());
                 return true;
             }
-            ProductJumper.openUrl(url, getContext(), "/commonh5/singlepage", false, 0);
+            PageUtils.navigateToPath(url, getContext(), "/commonh5/singlepage", false, 0);
             return true;
         }
 

@@ -1,5 +1,6 @@
 package com.jallevio.client.product.fragment;
 
+import unnamed.PageUtils;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -551,7 +552,7 @@ public class ImgDecSpecificFragment extends AbstractFragment {
                 ProductJumper.handleNativeJump(ImgDecSpecificFragment.this.getActivity());
                 return true;
             }
-            ProductJumper.openWebPage(url, ImgDecSpecificFragment.this.getContext(),
+            PageUtils.navigateToPath(url, ImgDecSpecificFragment.this.getContext(),
                     "/commonh5/singlepage", false, 0);
             return true;
         }

@@ -353,7 +353,7 @@ public class ImgGalleryActivity extends BaseBlankActivity implements View.OnTouc
         Logger2.LOG.debug("ImgGalleryActivity", "galleryWhetherStop");
         // When the image is ready, a NotifyRefresh is posted; onEvent then refreshes the adapter
         // on the main thread.
-        ImageLoader.load(this, imageUrls[currentIndex], new ImageLoadCallback() {
+        ImageLoader.loadWithCallback(this, imageUrls[currentIndex], new ImageLoadCallback() {
             //获取图片
             @Override
             public void onResourceReady(Bitmap bitmap) {

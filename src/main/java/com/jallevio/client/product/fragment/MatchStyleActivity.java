@@ -80,7 +80,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BuyBarHelper;
-import unnamed.CommonUtils;
 import unnamed.DateUtils;
 import unnamed.DeviceUtils;
 import unnamed.DialogUtils;
@@ -95,6 +94,7 @@ import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.ToastManager;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * Acts as its own listener for buy bar clicks, adapter item clicks, login checks and
@@ -665,7 +665,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
         // they already show, while the clicked layer's row is redrawn with the newly chosen item
         // and adds its prices.
         List<CartDIYPackageInfo> packageInfos = adapter.getCartPackages();
-        if (CommonUtils.isEmpty(packageInfos)) {
+        if (BaseUtils.isListEmpty(packageInfos)) {
             return;
         }
         // The remark follows the currently selected main package, so updates to the main index
@@ -712,7 +712,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
             //子款
             List<SbomDIYPackageInfo> subPackages = data.get(i);
             // For sub rows the child index selects within that layer's sub package list.
-            if (CommonUtils.isEmpty(subPackages)) {
+            if (BaseUtils.isListEmpty(subPackages)) {
                 continue;
             }
             if (child >= subPackages.size()) {
@@ -840,7 +840,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
             // Sub layer reports need the layer's package list and a child below its size; a title
             // click's -1 passes this check and is reported with the list.
             List<SbomDIYPackageInfo> subPackages = data.get(parent);
-            if (CommonUtils.isEmpty(subPackages)) {
+            if (BaseUtils.isListEmpty(subPackages)) {
                 return;
             }
             if (child >= subPackages.size()) {
@@ -1156,7 +1156,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
         //拿到主款及其相关款式组合，组合后的名字
         List<String> products = MatchStyleManager.getInstance().getMainChildNames(basicInfoLogic, info);
         // No main item names means no capsule rows at all, not even sub layer rows.
-        if (CommonUtils.isEmpty(products)) {
+        if (BaseUtils.isListEmpty(products)) {
             LogManager.Companion.debug(logTag, "drawCapsules mainChildNames is empty");
             return;
         }
@@ -1188,7 +1188,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
             int layerPosition = MatchStyleAdapter.CapsuleLayer.SUB_FIRST_LAYER.ordinal() + i;
             List<SbomDIYPackageInfo> subPackages = data.get(layerPosition);
             List<String> childNames = MatchStyleManager.getInstance().getSubChildNames(subPackages);
-            if (CommonUtils.isEmpty(childNames)) {
+            if (BaseUtils.isListEmpty(childNames)) {
                 continue;
             }
             // Category names are read from the selected main package's group list, so a shorter
@@ -1206,7 +1206,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
      */
     private void drawPriceLayouts(List<CartDIYPackageInfo> packages, Map<Integer, List<SbomDIYPackageInfo>> data) {
         //款式为空
-        if (CommonUtils.isEmpty(packages)) {
+        if (BaseUtils.isListEmpty(packages)) {
             return;
         }
         // The main price row always comes first, and the clearing flag on it resets priceLayouts
@@ -1240,7 +1240,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
         for (int i = 0; i < subPriceLayoutsCount; i++) {
             int category = MatchStyleAdapter.CapsuleLayer.SUB_FIRST_LAYER.ordinal() + i;
             List<SbomDIYPackageInfo> subPackages = data.get(category);
-            if (CommonUtils.isEmpty(subPackages)) {
+            if (BaseUtils.isListEmpty(subPackages)) {
                 continue;
             }
             // Totals add up the rows shown: main 2999 plus sub items 199 and 99 shows 3297.
@@ -1356,7 +1356,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
         filterPackages(cartPackages, packageCode);
 
         //没有符合条件的购物车内容，则不进行任何操作
-        if (CommonUtils.isEmpty(cartPackages)) {
+        if (BaseUtils.isListEmpty(cartPackages)) {
             return;
         }
 
@@ -1370,7 +1370,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
         List<String> mainChildNames = MatchStyleManager.getInstance().getMainChildNames(basicInfoLogic, cartPackages);
 
         //没有配件组合
-        if (CommonUtils.isEmpty(groupList)) {
+        if (BaseUtils.isListEmpty(groupList)) {
             //set adapter data
             adapter.setData(cartPackages, null);
             //应用款式图片
@@ -1576,7 +1576,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
         int productType = productBasicInfo.obtainProductType();
         String sbomCode = selectedSkuInfo.getSbomCode();
         String productNo = "";
-        if (!CommonUtils.isEmptyString(sbomCode)) {
+        if (!BaseUtils.isEmpty(sbomCode)) {
             productNo = selectedSkuInfo.getSbomCode();
         }
         ProductButtonMode productButtonMode = selectedSkuInfo.productButton();

@@ -30,9 +30,10 @@ import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.Logger2;
 import unnamed.MoreDiscountAdapter;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import unnamed.RequestCallback;
 import com.jallevio.client.framework.utils2.ViewUtils;
+import com.huawei.jallevio.data.utils.Utils;
 
 /**
  * Tab content for a single promotion rule: the rule's header text, then its products, fetched in
@@ -105,7 +106,7 @@ public class MoreDiscountProductTabFragment extends AbstractFragment {
             // 0.
             if (skuCodes.size() > 20) {
                 pageIndex = 0;
-                codePages = CommonUtils2.splitList(skuCodes, pageSize);
+                codePages = Utils.splitList(skuCodes, pageSize);
                 if (CommonUtils.isValidIndex(codePages, pageIndex)) {
                     MoreDiscountManager.getInstance().queryProductsInfo(codePages.get(pageIndex), productsCallback);
                 }
@@ -148,7 +149,7 @@ public class MoreDiscountProductTabFragment extends AbstractFragment {
                 // The footer row sits at position products.size(), so a tap on it is ignored.
                 if (position < products.size()) {
                     PromoProductBean.DetailDispInfosBean bean = products.get(position);
-                    ProductJumper.startProductDetail(getActivity(), String.valueOf(bean.getSkuPriceInfo().getDisPrdId()), null,
+                    PageUtils.startProductDetailDefault(getActivity(), String.valueOf(bean.getSkuPriceInfo().getDisPrdId()), null,
                             bean.getSkuPriceInfo().getSbomCode());
                     HiAnalyticsPromotion promotion = new HiAnalyticsPromotion(
                             bean.getSkuPriceInfo().getSbomCode(), bean.getSkuPriceInfo().getSbomName(), promotionRule.getContentType());

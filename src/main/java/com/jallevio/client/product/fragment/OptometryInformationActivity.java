@@ -17,9 +17,9 @@ import com.jallevio.client.framework.base.BaseActivity;
 import com.jallevio.client.framework.view.base.JallevioActionBar;
 import com.jallevio.client.product.R;
 
-import unnamed.CommonUtils;
 import unnamed.ViewUtils;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * 视力信息界面
@@ -99,16 +99,16 @@ public class OptometryInformationActivity extends BaseActivity implements View.O
         // converted to pixels for the current screen density.
         if (isThemeChange) {
             //2: 表示渲染的是Theme-500 皮肤
-            ViewUtils.setPadding(bottomButton, CommonUtils.dpToPx(this, 24.0F),
-                    CommonUtils.dpToPx(this, 6.0F), CommonUtils.dpToPx(this, 24.0F), CommonUtils.dpToPx(this, 6.0F));
+            ViewUtils.setPadding(bottomButton, BaseUtils.dpToPx(this, 24.0F),
+                    BaseUtils.dpToPx(this, 6.0F), BaseUtils.dpToPx(this, 24.0F), BaseUtils.dpToPx(this, 6.0F));
         }
     }
 
     @Override
     public void onClick(View v) {
-        // Ignores taps that CommonUtils.isFastClick reports as too soon after the previous one, so
+        // Ignores taps that BaseUtils.isRepeatClick reports as too soon after the previous one, so
         // a double tap cannot run the handler twice.
-        if (CommonUtils.isFastClick(500L, 17)) {
+        if (BaseUtils.isRepeatClick(500L, 17)) {
             return;
         }
         int id = v.getId();

@@ -35,9 +35,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AnalyticsReporter;
-import unnamed.CommonUtils;
 import unnamed.Logger2;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * 3D页面
@@ -90,7 +90,7 @@ public class Product3DActivity extends BaseBlankActivity implements View.OnClick
         // Screen mode 2 adds 24dp of horizontal padding to the back bar.
         if (2 == JallevioFrameworkApplication.getInstance()
             .getScreenMode()) {
-            backLayout.setPadding(CommonUtils.dp2px(this, 24.0F), 0, CommonUtils.dp2px(this, 24.0F), 0);
+            backLayout.setPadding(BaseUtils.dpToPx(this, 24.0F), 0, BaseUtils.dpToPx(this, 24.0F), 0);
         }
         progressLayout = (LinearLayout) findViewById(R.id.progress_layout);
         backButton.setOnClickListener(this);

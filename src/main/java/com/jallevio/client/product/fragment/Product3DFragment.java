@@ -30,11 +30,11 @@ import java.util.HashMap;
 
 import unnamed.AnalyticsReporter;
 import unnamed.ArrayUtils;
-import unnamed.CommonUtils;
 import unnamed.Logger2;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * 商品3D模型展示
@@ -124,8 +124,8 @@ public class Product3DFragment extends BaseFragment implements View.OnClickListe
         resetButton.setOnClickListener(this);
         // Screen mode 2 adds 24dp of horizontal padding to the back bar.
         if (2 == JallevioFrameworkApplication.getInstance().getScreenMode()) {
-            backLayout.setPadding(CommonUtils.dp2px(backLayout.getContext(), 24.0F), 0,
-                CommonUtils.dp2px(backLayout.getContext(), 24.0F), 0);
+            backLayout.setPadding(BaseUtils.dpToPx(backLayout.getContext(), 24.0F), 0,
+                BaseUtils.dpToPx(backLayout.getContext(), 24.0F), 0);
         }
         enterArButton.setOnClickListener(this);
         // The model is built from onCreateView. This means setCacheDir and setSkuInfo must be
@@ -238,7 +238,7 @@ public class Product3DFragment extends BaseFragment implements View.OnClickListe
      */
     public void startAr() {
         // Repeated taps within 800 ms are ignored.
-        if (CommonUtils.isFastClick(800L, 16)) {
+        if (BaseUtils.isRepeatClick(800L, 16)) {
             return ;
         }
         if (modelView != null) {

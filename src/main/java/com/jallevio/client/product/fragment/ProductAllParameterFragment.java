@@ -1,5 +1,6 @@
 package com.jallevio.client.product.fragment;
 
+import unnamed.PageUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -47,6 +48,9 @@ import unnamed.UrlConstants;
 import unnamed.UrlUtils;
 import unnamed.WebViewConfigurator;
 import unnamed.WebViewHandler;
+import com.jallevio.client.framework.utils.FilterUtil;
+import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * Shows a page whose url and title come from the fragment arguments, in a WebView hosted by
@@ -73,7 +77,7 @@ public class ProductAllParameterFragment extends AbstractFragment {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
             // Intercepted URLs are swallowed with no navigation of any kind.
-            if (CommonUtils2.isInterceptedUrl(url)) {
+            if (FilterUtil.isInUrlFilterList(url)) {
                 return true;
             }
             if (UrlConstants.SPECIAL_URL.equals(url)) {
@@ -90,7 +94,7 @@ public class ProductAllParameterFragment extends AbstractFragment {
                 if (!interceptLoginRedirect(url)) {
                     // Only an exact match with the feedback URL goes to the native feedback route
                     // instead of being loaded.
-                    if (url.equals(UrlConstants.FEEDBACK_URL)) {
+                    if (url.equals(URLConstants.getFeedbackUrl())) {
                         VMPostcard postcard = new VMPostcard("/feedback/index");
                         VMRouter.navigation(getActivity(), postcard);
                     } else {
@@ -98,7 +102,7 @@ public class ProductAllParameterFragment extends AbstractFragment {
                     }
                 }
             } else {
-                ProductJumper.openExternalUrl(detailActivity, url);
+                PageUtils.startActivityByBrowser(detailActivity, url);
             }
             return true;
         }
@@ -115,7 +119,7 @@ public class ProductAllParameterFragment extends AbstractFragment {
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             // Whether the page load continues after an SSL error is decided entirely by
             // handleSslError.
-            CommonUtils2.handleSslError(detailActivity, handler, error);
+            BaseUtils.handleSslError(detailActivity, handler, error);
         }
     }
 

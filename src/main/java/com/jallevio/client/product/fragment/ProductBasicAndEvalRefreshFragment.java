@@ -122,6 +122,7 @@ import unnamed.ParameterController;
 import unnamed.TeamController;
 import unnamed.BuyBarController;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.UIUtils;
 
 /**
  * Product page fragment that shows the gallery, basic info and evaluations inside a
@@ -2402,7 +2403,7 @@ public class ProductBasicAndEvalRefreshFragment extends ProductFragmentBase impl
 
                 int top = location[1];
                 int titleLayoutHeight = CommonUtils2.dpToPx(getActivity(), 48f);// 标题栏高度
-                int visibleHeight = CommonUtils2.getDisplayHeight(getActivity()) //可视区域高度
+                int visibleHeight = UIUtils.getScreenHeight(getActivity()) //可视区域高度
                         - titleLayoutHeight;
 
                 if (scrollListenerView != null) {

@@ -1,5 +1,6 @@
 package com.jallevio.client.product.fragment;
 
+import unnamed.PageUtils;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Message;
@@ -89,7 +90,7 @@ public class ProductDetailsFragment extends AbstractFragment implements Lockable
         });
         scrollView.setOnScrollChangedListener(this);
         // The initial width class is stored so that onConfigurationChanged can detect a change.
-        isWideScreen = CommonUtils2.isWideScreen(getContext());
+        isWideScreen = ViewUtils.isLargeLayout(getContext());
     }
 
     private void setupDetailWebView(final NoScrollWebView webView) {
@@ -136,7 +137,7 @@ public class ProductDetailsFragment extends AbstractFragment implements Lockable
                 ProductJumper.handleSpecialUrl(getActivity());
                 return true;
             }
-            ProductJumper.jumpToUrl(getContext(), url, false, 0);
+            PageUtils.startActivityByPrdUrl(getContext(), url, false, 0);
             return true;
         }
 
@@ -267,7 +268,7 @@ public class ProductDetailsFragment extends AbstractFragment implements Lockable
         // Content is rebuilt only when the screen crosses between wide and narrow, in either
         // direction. A change that keeps the same width class keeps the current WebView.
         wasWideScreen = isWideScreen;
-        isWideScreen = CommonUtils2.isWideScreen(getContext());
+        isWideScreen = ViewUtils.isLargeLayout(getContext());
         if (wasWideScreen) {
             if (!isWideScreen) {
                 //刷新布局

@@ -1,5 +1,6 @@
 package com.jallevio.client.product.fragment;
 
+import unnamed.PageUtils;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -30,13 +31,14 @@ import com.jallevio.client.product.R;
 import java.util.List;
 
 import unnamed.BaseWebViewClient2;
-import unnamed.CommonUtils;
 import unnamed.Logger2;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ProductJumper;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.UrlConstants;
 import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 
 /**
  * Shows a product's parameters as a vertical stack in mainLayout: the first spec block, major
@@ -88,14 +90,14 @@ public class ProductParameterFragment extends AbstractFragment implements Lockab
                     .LayoutParams) scrollView.getLayoutParams();
             // The top offset is the status bar height plus 40dp. For example, a 24px status bar at
             // density 3 gives 24 + 120 = 144px.
-            int contentScrollViewTop = ViewUtils.getStatusBarHeight(scrollView.getContext()) + CommonUtils.dpToPx(scrollView.getContext(), 40.0f);
+            int contentScrollViewTop = ViewUtils.getStatusBarHeight(scrollView.getContext()) + BaseUtils.dpToPx(scrollView.getContext(), 40.0f);
             params.setMargins(0, contentScrollViewTop, 0, 0);
         }
 
         if (emptyLayout.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams params = (RelativeLayout
                     .LayoutParams) emptyLayout.getLayoutParams();
-            int emptyScrollViewTop = ViewUtils.getStatusBarHeight(emptyLayout.getContext()) + CommonUtils.dpToPx(emptyLayout.getContext(), 40.0f);
+            int emptyScrollViewTop = ViewUtils.getStatusBarHeight(emptyLayout.getContext()) + BaseUtils.dpToPx(emptyLayout.getContext(), 40.0f);
             params.setMargins(0, emptyScrollViewTop, 0, 0);
         }
 
@@ -173,8 +175,8 @@ public class ProductParameterFragment extends AbstractFragment implements Lockab
         titleView.setTextColor(getResources().getColor(R.color.time_title));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         titleView.setIncludeFontPadding(false);
-        titleView.setPadding(CommonUtils.dpToPx(getContext(), 16f), CommonUtils.dpToPx(getContext(), 16f), CommonUtils.dpToPx(getContext(), 16f),
-                CommonUtils.dpToPx(getContext(), 12));
+        titleView.setPadding(BaseUtils.dpToPx(getContext(), 16f), BaseUtils.dpToPx(getContext(), 16f), BaseUtils.dpToPx(getContext(), 16f),
+                BaseUtils.dpToPx(getContext(), 12));
 
         titleView.setText(parameter.obtainName());
         titleView.getPaint().setFakeBoldText(true);
@@ -309,8 +311,8 @@ public class ProductParameterFragment extends AbstractFragment implements Lockab
             }
 
             title.setTextSize(14f);
-            viewRow.findViewById(R.id.text_title).setPadding(CommonUtils.dpToPx(getContext(), 16f), CommonUtils.dpToPx(getContext(), 20f), CommonUtils.dpToPx(getContext(), 16f),
-                    CommonUtils.dpToPx(getContext(), 15));
+            viewRow.findViewById(R.id.text_title).setPadding(BaseUtils.dpToPx(getContext(), 16f), BaseUtils.dpToPx(getContext(), 20f), BaseUtils.dpToPx(getContext(), 16f),
+                    BaseUtils.dpToPx(getContext(), 15));
 
             // The group row's own text is hidden because its values come from the nested rows
             // added into content_layout.
@@ -324,7 +326,7 @@ public class ProductParameterFragment extends AbstractFragment implements Lockab
                 subPram.setLayoutParams(params);
             }
             List<SpecificationItem> contentList = parameter.obtainContent();
-            if (!CommonUtils.isEmpty(contentList)) {
+            if (!BaseUtils.isListEmpty(contentList)) {
                 for (SpecificationItem content : contentList) {
                     addSpecRow(subPram, content);
                 }
@@ -352,11 +354,11 @@ public class ProductParameterFragment extends AbstractFragment implements Lockab
         showContent();
         majorParams = specificationEntity.getMajorSpecificationList();
 
-        if (!CommonUtils.isEmpty(specificationEntity.getSpecificationsList())) {
+        if (!BaseUtils.isListEmpty(specificationEntity.getSpecificationsList())) {
             SpecificationEntity specificationsEntity = specificationEntity.getSpecificationsList().get(0);
             if (specificationsEntity != null) {
                 List<SpecificationItem> specificationList = specificationsEntity.getSpecifications();
-                if (!CommonUtils.isEmpty(specificationList)) {
+                if (!BaseUtils.isListEmpty(specificationList)) {
                     firstSpecItem = specificationList.get(0);
                     if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(specificationList, 1)) {
                         detailParams = specificationList.get(1).obtainContent();
@@ -390,12 +392,12 @@ public class ProductParameterFragment extends AbstractFragment implements Lockab
             addSpecBlock(firstSpecItem, false);
         }
 
-        if (!CommonUtils.isEmpty(majorParams)) {
+        if (!BaseUtils.isListEmpty(majorParams)) {
             hasMajorParams = true;
             addMajorParams();
         }
 
-        if (!CommonUtils.isEmpty(detailParams)) {
+        if (!BaseUtils.isListEmpty(detailParams)) {
             hasDetailParams = true;
             addDetailTitle();
             addDetailParams(detailParams);
@@ -426,7 +428,7 @@ public class ProductParameterFragment extends AbstractFragment implements Lockab
 
         viewRow.findViewById(R.id.text_content).setVisibility(View.GONE);
         LinearLayout subPram = viewRow.findViewById(R.id.content_layout);
-        subPram.setPadding(CommonUtils.dpToPx(getContext(), 16f), 0, CommonUtils.dpToPx(getContext(), 16f), CommonUtils
+        subPram.setPadding(BaseUtils.dpToPx(getContext(), 16f), 0, BaseUtils.dpToPx(getContext(), 16f), BaseUtils
                 .dpToPx(getContext(), 20));
         int len = majorParams.size();
 
@@ -444,8 +446,8 @@ public class ProductParameterFragment extends AbstractFragment implements Lockab
         View viewRow = LayoutInflater.from(getContext()).inflate(R.layout.product_define_layout, null);
         TextView title = viewRow.findViewById(R.id.text_title);
         title.setText(getContext().getString(R.string.detail_param));
-        viewRow.findViewById(R.id.text_title).setPadding(CommonUtils.dpToPx(getContext(), 16f),
-                CommonUtils.dpToPx(getContext(), 16f), CommonUtils.dpToPx(getContext(), 16f), 0);
+        viewRow.findViewById(R.id.text_title).setPadding(BaseUtils.dpToPx(getContext(), 16f),
+                BaseUtils.dpToPx(getContext(), 16f), BaseUtils.dpToPx(getContext(), 16f), 0);
         viewRow.findViewById(R.id.text_content).setVisibility(View.GONE);
         viewRow.findViewById(R.id.content_layout).setVisibility(View.GONE);
         if (mainLayout != null) {
@@ -487,7 +489,7 @@ public class ProductParameterFragment extends AbstractFragment implements Lockab
         View dividerView = new View(getContext());
         dividerView.setBackgroundColor(getResources().getColor(R.color.home_main_bg));
         RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(getContext(), 10));
+                RelativeLayout.LayoutParams.MATCH_PARENT, BaseUtils.dpToPx(getContext(), 10));
         dividerView.setLayoutParams(dividerParams);
         if (mainLayout != null) {
             mainLayout.addView(dividerView);
@@ -525,7 +527,7 @@ public class ProductParameterFragment extends AbstractFragment implements Lockab
         }
         // The back-to-top button appears past twice the screen height. On a 2340px screen that
         // means t > 4680.
-        if (t > CommonUtils.getScreenHeight(getContext()) * 2) {
+        if (t > UIUtils.getScreenHeight(getContext()) * 2) {
             imBackTop.setVisibility(View.VISIBLE);
         } else {
             imBackTop.setVisibility(View.GONE);
@@ -603,7 +605,7 @@ public class ProductParameterFragment extends AbstractFragment implements Lockab
             if (UrlConstants.SPECIAL_PAGE_URL.equals(url)) {
                 ProductJumper.openSpecialPage(getActivity());
             } else {
-                ProductJumper.openUrl(getContext(), url, false, 0);
+                PageUtils.startActivityByPrdUrl(getContext(), url, false, 0);
             }
             return true;
         }

@@ -26,11 +26,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AnalyticsReporter;
-import unnamed.CommonUtils;
 import unnamed.ItemClickListener;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import unnamed.RequestCallback;
 import com.jallevio.client.framework.utils2.ViewUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * A two-column staggered list of recommended products, loaded in pages of 20 with at most 10
@@ -120,7 +120,7 @@ public class ProductRecommendActivity extends BaseActivity implements RequestCal
                         HiAnalyticsProductNew productNew = new HiAnalyticsProductNew(ProductRecommendActivity.this.prdId,
                                 ProductRecommendActivity.this.skuCode, prdId, skuCode, recommendEntity.getRuleId(), recommendEntity.getSid());
                         AnalyticsReporter.report(ProductRecommendActivity.this, "100024802", productNew);
-                        ProductJumper.toProductDetail(ProductRecommendActivity.this, prdId,null, (String) null);
+                        PageUtils.startProductDetailDefault(ProductRecommendActivity.this, prdId,null, (String) null);
                     }
                 }
             }
@@ -132,7 +132,7 @@ public class ProductRecommendActivity extends BaseActivity implements RequestCal
      * list order.
      */
     private void reportExposure(List<PrdRecommendDetailEntity> productList) {
-        if (CommonUtils.isEmpty(productList)) {
+        if (BaseUtils.isListEmpty(productList)) {
             return;
         }
         prdIds = new ArrayList<>();
@@ -188,7 +188,7 @@ public class ProductRecommendActivity extends BaseActivity implements RequestCal
             sid = safeIntent.getStringExtra("sid");
         }
         // When offline, the error layout is shown and no request is made.
-        if (!CommonUtils.isNetworkAvailable(ProductRecommendActivity.this)) {
+        if (!BaseUtils.isNetworkAvailable(ProductRecommendActivity.this)) {
             rlError.setVisibility(View.VISIBLE);
             tvError.setVisibility(View.VISIBLE);
             progressLayout.setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public class ProductRecommendActivity extends BaseActivity implements RequestCal
             progressLayout.setVisibility(View.GONE);
             rlError.setVisibility(View.GONE);
             tvError.setVisibility(View.GONE);
-            if (CommonUtils.isEmpty(list)) {
+            if (BaseUtils.isListEmpty(list)) {
                 tvAlreadyLoadFinish.setVisibility(View.VISIBLE);
                 return;
             }

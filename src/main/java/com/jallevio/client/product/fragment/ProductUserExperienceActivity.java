@@ -191,7 +191,7 @@ public class ProductUserExperienceActivity extends BaseActivity implements Respo
                 // keep playing.
                 ExoVideoView videoView = view.findViewById(R.id.img_video);
                 if (videoView != null) {
-                    videoView.pauseVideo();
+                    videoView.pause();
                 }
             }
         });
@@ -252,7 +252,7 @@ public class ProductUserExperienceActivity extends BaseActivity implements Respo
 
         // The recommendation flag defaults to false when the stored switch is absent.
         boolean isAPMEnabled = SharedPerformanceManager.getInstanceOrCreate(
-                JallevioFrameworkApplication.getInstance()).getBoolean("APM_RECOMEND_SWITCH", false);
+                JallevioFrameworkApplication.getInstance()).getBoolean2("APM_RECOMEND_SWITCH", false);
         recommendRequest.setPageNum(pageIndex);
         recommendRequest.setPageSize(20);
         recommendRequest.setTid(BaseUtils.getShareTid(context));
@@ -401,7 +401,7 @@ public class ProductUserExperienceActivity extends BaseActivity implements Respo
         if (adapter.getPlayingVideoView() == null) {
             return;
         }
-        adapter.getPlayingVideoView().pauseVideo();
+        adapter.getPlayingVideoView().pause();
         adapter = null;
     }
 
@@ -415,7 +415,7 @@ public class ProductUserExperienceActivity extends BaseActivity implements Respo
         if (adapter.getPlayingVideoView() == null) {
             return;
         }
-        adapter.getPlayingVideoView().pauseVideo();
+        adapter.getPlayingVideoView().pause();
     }
 
     @Override
@@ -428,7 +428,7 @@ public class ProductUserExperienceActivity extends BaseActivity implements Respo
         if (adapter.getPlayingVideoView() == null) {
             return;
         }
-        adapter.getPlayingVideoView().resumeVideo();
+        adapter.getPlayingVideoView().start();
     }
 
     public final int getFirstVisiblePosition() {

@@ -65,7 +65,6 @@ import unnamed.CallStateManager;
 import unnamed.LoginResultListener;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ActivityLauncher;
-import unnamed.CommonUtils;
 import unnamed.ChannelUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
@@ -75,7 +74,10 @@ import unnamed.LoginGuard;
 import unnamed.OrderNavigator;
 import unnamed.ErrorHandler;
 import unnamed.ServiceDialog;
-import unnamed.LogMaker;
+import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.DeviceUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 
 /**
  * Purchase-consultation screen: six consultation pages switched by tags, a bottom dialog for
@@ -196,7 +198,7 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
             default:
                 break;
         }
-        LogMaker.INSTANCE.i(TAG, "currentSumitTypePosiion = " + submitType);
+        Logger2.INSTANCE.i(TAG, "currentSumitTypePosiion = " + submitType);
     }
 
 
@@ -227,7 +229,7 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
         analyticsMap.put("click", "1");
         analyticsMap.put(value, eventNameProperty);
         AnalyticsReporter.report(this, type, new HiAnalyticsContent().setMap(analyticsMap));
-        LogMaker.INSTANCE.i("Appear", "发表咨询按钮点击事件上报 ——》 上报key = " + type + " ; productId = " + productId + " ; " + value + " = " + eventNameProperty);
+        Logger2.INSTANCE.i("Appear", "发表咨询按钮点击事件上报 ——》 上报key = " + type + " ; productId = " + productId + " ; " + value + " = " + eventNameProperty);
     }
 
     private void initStatusBar() {
@@ -265,7 +267,7 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
                 if (clickType == JallevioActionBar.ClickType.RIGHT_BTN1) {
 
                     // Debounces the service button so repeated taps within 300 ms are dropped.
-                    if (CommonUtils.isFastClick(300L, 15)) {
+                    if (BaseUtils.isRepeatClick(300L, 15)) {
                         return;
                     }
                     // During an active screen-share call, the confirmation dialog takes over and
@@ -299,7 +301,7 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
      * openConsultationList for that source.
      */
     private void startOnlineService() {
-        if (!CommonUtils.isLoggedIn(this)) {
+        if (!BaseUtils.isLoggedIn(this)) {
             ErrorHandler.toLogin(92, this);
             return;
         }
@@ -321,7 +323,7 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
                 if (reponse.isSuccess()) {
                     openConsultationList();
                 } else {
-                    LogMaker.INSTANCE.i(TAG, "postResult session loginStatus is false ");
+                    Logger2.INSTANCE.i(TAG, "postResult session loginStatus is false ");
                     ErrorHandler.toLogin(92, PurchaseConsultationActivity.this);
                 }
             }
@@ -329,7 +331,7 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
 
         @Override
         public void onError() {
-            LogMaker.INSTANCE.e(TAG, "onError session loginStatus is false");
+            Logger2.INSTANCE.e(TAG, "onError session loginStatus is false");
             ToastUtils.getInstance().showToast(PurchaseConsultationActivity.this, getString(R.string.login_failed));
         }
     };
@@ -380,8 +382,8 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
 
         int launcher = JallevioFrameworkApplication.getInstance().getScreenMode();
         if (2 == launcher) {
-            CommonUtils.setMargins(titleLayout, CommonUtils.dpToPx(this, 24.0f), 0, CommonUtils.dpToPx(this, 24.0f), 0);
-            CommonUtils.setMargins(titleLayout, CommonUtils.dpToPx(this, 24.0f), CommonUtils.dpToPx(this, 6.0f), CommonUtils.dpToPx(this, 24.0f), CommonUtils.dpToPx(this, 6.0f));
+            UIUtils.setViewMargins(titleLayout, BaseUtils.dpToPx(this, 24.0f), 0, BaseUtils.dpToPx(this, 24.0f), 0);
+            UIUtils.setViewMargins(titleLayout, BaseUtils.dpToPx(this, 24.0f), BaseUtils.dpToPx(this, 6.0f), BaseUtils.dpToPx(this, 24.0f), BaseUtils.dpToPx(this, 6.0f));
             ViewUtils.addHorizontalPadding((View) contentView);
         }
 
@@ -432,7 +434,7 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         // The dialog takes 80% of the screen height; for example, a 2000 px screen gives a 1600 px
         // dialog.
-        lp.height = (int) (CommonUtils.getScreenHeight() * 0.8f);
+        lp.height = (int) (BaseUtils.getScreenHeight() * 0.8f);
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         dialogWindow.setAttributes(lp);
         consultDialog.show();
@@ -515,11 +517,11 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
     public void onResult(boolean isSuccess, int type) {
         if (isSuccess) {
             if (consultDialog == null || !consultDialog.isShowing()) {
-                LogMaker.INSTANCE.i("toLogin", "isSuccess = " + isSuccess);
+                Logger2.INSTANCE.i("toLogin", "isSuccess = " + isSuccess);
                 showConsultDialog();
             }
         } else {
-            LogMaker.INSTANCE.i("toLogin", "isSuccess = " + isSuccess);
+            Logger2.INSTANCE.i("toLogin", "isSuccess = " + isSuccess);
             showLoginRequired();
         }
     }
@@ -572,7 +574,7 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
             String eventNameProperty = "";
             // Reads the label only when filterTexts has an entry at this index. Otherwise an empty
             // name is reported.
-            if (!CommonUtils.isEmpty(filterTexts) && filterTexts.size() > selectedIndex) {
+            if (!BaseUtils.isListEmpty(filterTexts) && filterTexts.size() > selectedIndex) {
                 eventNameProperty = filterTexts.get(selectedIndex).getText().toString();
             }
 
@@ -587,7 +589,7 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
             consultDialog.dismiss();
         } else if (id == R.id.ok_button) {
             // Debounces submit so taps within 800 ms send only one request.
-            if (CommonUtils.isFastClick(800L, 28)) {
+            if (BaseUtils.isRepeatClick(800L, 28)) {
                 return;
             }
             // Empty input is not submitted. If productId cannot be parsed as a long, the failure
@@ -600,7 +602,7 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
                                     Long.parseLong(productId), productName);
                     submitConsultation(baseConsultationInfo);
                 } catch (NumberFormatException e) {
-                    LogMaker.INSTANCE.e(TAG, "ok_button.NumberFormatException" + e.toString());
+                    Logger2.INSTANCE.e(TAG, "ok_button.NumberFormatException" + e.toString());
                 }
             }
         }
@@ -610,7 +612,7 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (CommonUtils.isLargeScreen(this)) {
+        if (DeviceUtils.isLargeScreen(this)) {
             ViewUtils.setLandscapeOrientation(this, true);
         } else {
             ViewUtils.setLandscapeOrientation(this, isPad());
@@ -625,13 +627,13 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
             dialogWindow.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-            lp.height = (int) (CommonUtils.getScreenHeight() * 0.8f);
+            lp.height = (int) (BaseUtils.getScreenHeight() * 0.8f);
             dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
             dialogWindow.setAttributes(lp);
         }
         if (null != tagsLayout) {
             // Tags may take the screen width minus 24 dp.
-            tagsLayout.setMaxWidth(CommonUtils.getScreenWidth() - CommonUtils.dpToPx(this, 24.0f));
+            tagsLayout.setMaxWidth(BaseUtils.getScreenWidth() - BaseUtils.dpToPx(this, 24.0f));
         }
 
         if (serviceDialog != null) {
@@ -688,7 +690,7 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
         // Registration must happen before any query starts so that no result event is missed. The
         // matching unregister is in onDestroy.
         EventBus.getDefault().register(this);
-        if (CommonUtils.isLargeScreen(this)) {
+        if (DeviceUtils.isLargeScreen(this)) {
             ViewUtils.setLandscapeOrientation(this, true);
         } else {
             ViewUtils.setLandscapeOrientation(this, isPad());
@@ -726,7 +728,7 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
 
         servicePhones = new ArrayList<>();
         ArrayList<String> intentPhones = getIntent().getStringArrayListExtra("servicePhone");
-        if (!CommonUtils.isEmpty(intentPhones)) {
+        if (!BaseUtils.isListEmpty(intentPhones)) {
             servicePhones.addAll(intentPhones);
         }
         // The online-service entry is always last, even when the intent supplies no phone numbers.
@@ -837,7 +839,7 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
         int requestFlag = response.getCurrentPage();
         // Only failures from source 47, the consult-dialog login, show a toast here.
         if (47 == requestFlag) {
-            LogMaker.INSTANCE.i("toLogin", "LoginError = " + "登录失败");
+            Logger2.INSTANCE.i("toLogin", "LoginError = " + "登录失败");
             ToastUtils.getInstance().showToast(this, getString(R.string.login_failed));
         }
     }
@@ -847,7 +849,7 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
         if (resp == null) {
             return;
         }
-        LogMaker.INSTANCE.i(TAG, "LoginSuccess");
+        Logger2.INSTANCE.i(TAG, "LoginSuccess");
         switch (resp.getLoginFrom()) {
             // Source 47 is the login started by showLoginRequired, and it reopens the consult
             // dialog unless it is already showing.

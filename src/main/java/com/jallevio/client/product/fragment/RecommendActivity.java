@@ -43,7 +43,6 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ItemClickCallback;
-import unnamed.CommonUtils;
 import unnamed.ListBoundsUtils;
 import unnamed.ExposureCallback;
 import unnamed.RefreshLayoutHandle;
@@ -53,6 +52,7 @@ import unnamed.RequestCallback;
 import unnamed.RefreshLoadMoreListener;
 import unnamed.IntentUtils;
 import unnamed.LogManager;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * Opened by route path; the caller must put the product id under the "prdId" extra, because every
@@ -182,7 +182,7 @@ public class RecommendActivity extends BaseActivity implements RequestCallback {
      * retries later.
      */
     public final void requestData() {
-        if (!CommonUtils.isNetworkConnected(this)) {
+        if (!BaseUtils.isNetworkConnected(this)) {
             errorLayout.setVisibility(View.VISIBLE);
             networkErrorText.setVisibility(View.VISIBLE);
             progressLayout.setVisibility(View.GONE);

@@ -35,12 +35,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdsRefManager;
 import unnamed.AnalyticsControl;
-import unnamed.AppUtils;
 import unnamed.LoginUtils;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.LogManager;
 import unnamed.StringCodec;
-import unnamed.ViewUtils;
+import unnamed.ViewUtils3;
+import unnamed.AppUtils2;
 
 public class RnProductDetailActivity extends RnCommonActivity implements ReactNativeBaseHost.ErrorRecreateListener {
 
@@ -84,7 +84,7 @@ public class RnProductDetailActivity extends RnCommonActivity implements ReactNa
         }
         bundle.putString("uniqueId", mCurrentTime);
         bundle.putString("prdId", prdId);
-        bundle.putString("deviceType", AppUtils.getDeviceInfo());
+        bundle.putString("deviceType", AppUtils2.getDeviceInfo());
         bundle.putString("RN_PRD_DETAIL_FEATURE_PUSH_COUPON", WhiteListManager.getInstance().getDataByKey("RN_PRD_DETAIL_FEATURE_PUSH_COUPON"));
         bundle.putString("est.price.support.modes", WhiteListManager.getInstance().getDataByKey("est.price.support.modes"));
         bundle.putString("componentName", "ProductDetail");
@@ -217,7 +217,7 @@ public class RnProductDetailActivity extends RnCommonActivity implements ReactNa
         // The result is used without a null check here. onDestroy does check it before removing
         // the holder registered here.
         mHost.addErrorRecreateHolder(new ReactNativeBaseHost.ErrorRecreateHolder(0, this, this));
-        ViewUtils.setTranslucentStatusBar(this, true);
+        ViewUtils3.setTranslucentStatusBar(this, true);
         initActionBar();
         // This registration is paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
@@ -225,7 +225,7 @@ public class RnProductDetailActivity extends RnCommonActivity implements ReactNa
         // under.
         beginBundleLoadTrace();
         sendAdsRefId();
-        ViewUtils.enableCutoutMode(this.getWindow());
+        ViewUtils3.enableCutoutMode(this.getWindow());
     }
 
     @Override
@@ -284,7 +284,7 @@ public class RnProductDetailActivity extends RnCommonActivity implements ReactNa
             case 80:
                 // If any result is denied, JS is told the location request failed. Otherwise the
                 // check and the location request run again.
-                if(PermissionUtils.hasDeniedResult(grantResults)) {
+                if(PermissionUtils.isAnyPermissionDenied(grantResults)) {
                     RnPermissionUtils.getInstance().requestLocationFailed();
                 } else {
                     requestLocationPermission();
@@ -298,7 +298,7 @@ public class RnProductDetailActivity extends RnCommonActivity implements ReactNa
     @Override
     public void onResume() {
         super.onResume();
-        ViewUtils.setTranslucentStatusBar(this, true);
+        ViewUtils3.setTranslucentStatusBar(this, true);
         // This is paired with the leave notice in onStop, and both use the same mCurrentTime.
         notifyActivityLeaveOrComing(true, mCurrentTime);
     }

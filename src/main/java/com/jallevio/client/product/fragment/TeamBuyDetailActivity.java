@@ -1,5 +1,6 @@
 package com.jallevio.client.product.fragment;
 
+import unnamed.LoginComponentUtils;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -40,7 +41,7 @@ import com.jallevio.client.framework.utils.BaseImageUtils;
 import unnamed.LoginNavigator;
 import unnamed.LoginWebViewClient;
 import unnamed.LogManager;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.RequestCallback;
 import unnamed.SharePosterDialog2;
 import unnamed.SinglePageWebChromeClient2;
@@ -335,7 +336,7 @@ public class TeamBuyDetailActivity extends BaseWebActivity implements View.OnCli
     }
 
     public final void reloadAfterLogin(String url) {
-        LoginNavigator.reloadWebView(context, 150, wbView, url);
+        LoginComponentUtils.login(context, 150, wbView, url);
     }
 
     @Override
@@ -440,16 +441,16 @@ public class TeamBuyDetailActivity extends BaseWebActivity implements View.OnCli
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty result array means the request was cancelled, so nothing is done.
-        if (PermissionUtils.isEmpty(grantResults)) {
+        if (PermissionUtils.handleEmptyResults(grantResults)) {
             return;
         }
         switch (requestCode) {
             case 0:
-                PermissionUtils.showPermissionDeniedDialog(TeamBuyDetailActivity.this, permissions, grantResults, mActivityDialogOnDismissListener);
+                PermissionUtils.showDeniedDialogIfNeeded(TeamBuyDetailActivity.this, permissions, grantResults, mActivityDialogOnDismissListener);
                 break;
             case 1001:
-                if (PermissionUtils.hasDenied(grantResults)) {
-                    PermissionUtils.showStoragePermissionDeniedDialog(TeamBuyDetailActivity.this, permissions, grantResults, mActivityDialogOnDismissListener);
+                if (PermissionUtils.isAnyPermissionDenied(grantResults)) {
+                    PermissionUtils.showDeniedDialogIfNeeded(TeamBuyDetailActivity.this, permissions, grantResults, mActivityDialogOnDismissListener);
                 } else {
                     // When storage permission for 1001 is granted, the share bitmap is saved. This
                     // needs a helper created by an earlier share.

@@ -12,7 +12,8 @@ import com.jallevio.client.cart.manager.CartNumberManager;
 import com.jallevio.client.common.config.ApiUrls;
 import com.jallevio.client.common.config.CartChangeHelper;
 import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.entities.OrderItemReqArg;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.common.manager.SaveCookieCallback;
@@ -88,7 +89,7 @@ public class AddPrdRunnable extends BaseRunnable {
             try {
                 addProductEntity = gson.fromJson(response, CartDelReturnEntity.class);
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG, "JsonSyntaxException = " + e.toString());
+                LogMaker.error(TAG, "JsonSyntaxException = " + e.toString());
             }
         }
         return addProductEntity;
@@ -118,11 +119,11 @@ public class AddPrdRunnable extends BaseRunnable {
         try {
             mainItems = gson.toJson(arrayList);
         } catch (Exception e) {
-            LogUtils.error(TAG, e.getMessage());
+            LogMaker.error(TAG, e.getMessage());
         }
         // mainItems is appended after buildUrl rather than put in paramMap, giving
         // url?...&mainItems=[{...}].
-        String orderStr = CommonUtils.buildUrl(url, paramMap) + "&mainItems=" + mainItems;
+        String orderStr = Utils.buildUrlWithParams(url, paramMap) + "&mainItems=" + mainItems;
         params = new RequestParams(orderStr);
 
         return  params;

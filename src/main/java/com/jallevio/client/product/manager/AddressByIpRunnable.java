@@ -6,7 +6,9 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.config.ApiUrls;
 import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.product.entities.Addr;
 import com.jallevio.client.product.entities.LocationAddr;
@@ -51,8 +53,8 @@ public class AddressByIpRunnable extends BaseRunnable<LocationAddr> {
         String result = BaseHttpManager.synGet(getHttpUrl(), null, null,
                 String.class, false, tag);
 
-        LogUtils.info(TAG, result);
-        if(!CommonUtils.isEmpty(result)){
+        LogMaker.info(TAG, result);
+        if(!BaseUtils.isEmpty(result)){
             try {
                 // Strips the JSONP wrapper. The first 8 characters are the callback name set in
                 // getHttpUrl, then every parenthesis is removed. For example, "callback({...})"
@@ -63,7 +65,7 @@ public class AddressByIpRunnable extends BaseRunnable<LocationAddr> {
                 result = result.replace(")", "");
                 locationAddr = gson.fromJson(result, LocationAddr.class);
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG, "JsonSyntaxException = " + e.toString());
+                LogMaker.error(TAG, "JsonSyntaxException = " + e.toString());
             }
         }
         return locationAddr;
@@ -73,8 +75,8 @@ public class AddressByIpRunnable extends BaseRunnable<LocationAddr> {
         HashMap<String, String> paramsMap = new HashMap<String, String>();
         // This name is 8 characters long; the fixed offset in getHttpData depends on that length.
         paramsMap.put("callback", "callback");
-        String httpUrl = CommonUtils.buildUrl(url, paramsMap);
-        LogUtils.info(TAG, httpUrl);
+        String httpUrl = Utils.buildUrlWithParams(url, paramsMap);
+        LogMaker.info(TAG, httpUrl);
         return httpUrl;
     }
 }

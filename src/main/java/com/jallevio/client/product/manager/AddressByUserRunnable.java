@@ -7,7 +7,9 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.SslParamsBuilder;
 import com.huawei.cloudservice.CloudAccount;
 import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.PreferenceHelper;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.home.entities.GetAddrByIp;
@@ -49,7 +51,7 @@ public class AddressByUserRunnable extends BaseRunnable<UserAddressList> {
         }
 
         UserAddressData addressData = result.getData();
-        if(null == addressData || CommonUtils.isEmpty(addressData.getUserAddressList())){
+        if(null == addressData || BaseUtils.isEmpty(addressData.getUserAddressList())){
             //返回一个成功的数据，提示服务器端找不到，然后去下一步
             GetAddrByIp getAddrByIp = new GetAddrByIp(true);
             EventBus.getDefault().post(getAddrByIp);
@@ -99,12 +101,12 @@ public class AddressByUserRunnable extends BaseRunnable<UserAddressList> {
         String result = BaseHttpManager.synGet(getHttpUrl(), null, new SslParamsBuilder(),
                 String.class, false, tag);
 
-        LogUtils.info(TAG, result);
-        if(!CommonUtils.isEmpty(result)){
+        LogMaker.info(TAG, result);
+        if(!BaseUtils.isEmpty(result)){
             try {
                 addressList = gson.fromJson(result, UserAddressList.class);
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG, "JsonSyntaxException = " + e.toString());
+                LogMaker.error(TAG, "JsonSyntaxException = " + e.toString());
             }
         }
 
@@ -119,7 +121,7 @@ public class AddressByUserRunnable extends BaseRunnable<UserAddressList> {
         String uid = PreferenceHelper.getInstance(context).getString("uid",
                 "");
 
-        if (!CommonUtils.isEmpty(uid)) {
+        if (!BaseUtils.isEmpty(uid)) {
 
             CloudAccount cloudAccount = CloudAccount.getCloudAccountByUserID(
                     context, uid);
@@ -153,9 +155,9 @@ public class AddressByUserRunnable extends BaseRunnable<UserAddressList> {
         // terminalType is always sent, and always empty.
         paramsMap.put("terminalType", "");
 
-        String httpUrl = CommonUtils.buildUrl(url, paramsMap);
+        String httpUrl = Utils.buildUrlWithParams(url, paramsMap);
         // 完整地址含服务令牌，只记录基础地址
-        LogUtils.debug(TAG, url);
+        LogMaker.debug(TAG, url);
         return httpUrl;
     }
 }

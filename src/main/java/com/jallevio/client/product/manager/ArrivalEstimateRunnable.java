@@ -6,7 +6,9 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.config.ApiUrls;
 import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.product.entities.ArrivalEstimateEntity;
 
@@ -56,21 +58,21 @@ public class ArrivalEstimateRunnable extends BaseRunnable<ArrivalEstimateEntity>
         String tag = CommonUtils.getTag(TAG);
         String result = BaseHttpManager.synGet(getHttpUrl(),null,null,
                 String.class,false,tag);
-        LogUtils.info(TAG," result= " + result);
+        LogMaker.info(TAG," result= " + result);
         // An empty or unparsable body yields null, which getData turns into the empty entity.
-        if(!CommonUtils.isEmpty(result)){
+        if(!BaseUtils.isEmpty(result)){
             try {
                 postArrivalEstimateEntity = gson.fromJson(result,ArrivalEstimateEntity.class);
             }catch (JsonSyntaxException e){
-                LogUtils.error(TAG, "postArrivalEstimateEntity.JSONException = e" + e.toString());
+                LogMaker.error(TAG, "postArrivalEstimateEntity.JSONException = e" + e.toString());
             }
         }
         return postArrivalEstimateEntity;
     }
 
     private String getHttpUrl(){
-        String httpUrl = CommonUtils.buildUrl(url, requestMap);
-        LogUtils.info(TAG,httpUrl);
+        String httpUrl = Utils.buildUrlWithParams(url, requestMap);
+        LogMaker.info(TAG,httpUrl);
         return httpUrl;
     }
 }

@@ -7,8 +7,9 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.config.ApiUrls;
 import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.LogUtils;
-import com.jallevio.client.common.utils.TimeUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.android.logmaker.LogMaker;
+import com.jallevio.client.utils.DateUtil;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.product.entities.DepositActivityEntity;
 import com.jallevio.client.product.entities.PromoDepositSku;
@@ -34,7 +35,7 @@ public class DepositActivityBySbomCodeRunnable extends BaseRunnable {
         super(context, ApiUrls.DEPOSIT_ACTIVITY_BY_SBOM_CODE);
         this.sbomCode = sbomCode;
         this.productBasicInfoLogic = productBasicInfoLogic;
-        LogUtils.info(TAG, "sbomCode=" + sbomCode);
+        LogMaker.info(TAG, "sbomCode=" + sbomCode);
     }
 
     @Override
@@ -45,9 +46,9 @@ public class DepositActivityBySbomCodeRunnable extends BaseRunnable {
         QuerySbomDepositActivityResp entity = getHttpData();
         // A selected SKU is required here because skuInfo is dereferenced without a check.
         SkuInfo skuInfo = productBasicInfoLogic.obtainSelectedSkuInfo();
-        LogUtils.info(TAG, "sbomCode.equals(skuInfo.getSkuCode())=" + sbomCode.equals(skuInfo.getSkuCode()));
-        LogUtils.info(TAG, "entity=" + entity);
-        LogUtils.info(TAG, "skuInfo=" + skuInfo);
+        LogMaker.info(TAG, "sbomCode.equals(skuInfo.getSkuCode())=" + sbomCode.equals(skuInfo.getSkuCode()));
+        LogMaker.info(TAG, "entity=" + entity);
+        LogMaker.info(TAG, "skuInfo=" + skuInfo);
         if (sbomCode.equals(skuInfo.getSkuCode())) {
             if (entity != null) {
                 if (entity.getDepositActivityInfo() != null) {
@@ -62,16 +63,16 @@ public class DepositActivityBySbomCodeRunnable extends BaseRunnable {
                     }
                     // Activity times are converted from "yyyy-MM-dd HH:mm:ssZZZ" to "yyyy.MM.dd
                     // HH:mm", dropping seconds and zone.
-                    promoDepositSku.setBalanceStartTime(TimeUtils.convertTime(entityActivityInfo.getBalanceStartTime(), "yyyy-MM-dd HH:mm:ssZZZ", "yyyy.MM.dd HH:mm"));
-                    promoDepositSku.setBalanceEndTime(TimeUtils.convertTime(entityActivityInfo.getBalanceEndTime(), "yyyy-MM-dd HH:mm:ssZZZ", "yyyy.MM.dd HH:mm"));
+                    promoDepositSku.setBalanceStartTime(DateUtil.reFormatDate(entityActivityInfo.getBalanceStartTime(), "yyyy-MM-dd HH:mm:ssZZZ", "yyyy.MM.dd HH:mm"));
+                    promoDepositSku.setBalanceEndTime(DateUtil.reFormatDate(entityActivityInfo.getBalanceEndTime(), "yyyy-MM-dd HH:mm:ssZZZ", "yyyy.MM.dd HH:mm"));
                     //定金支付开始时间
-                    promoDepositSku.setStartTime(TimeUtils.convertTime(entityActivityInfo.getStartTime(), "yyyy-MM-dd HH:mm:ssZZZ", "yyyy.MM.dd HH:mm"));
+                    promoDepositSku.setStartTime(DateUtil.reFormatDate(entityActivityInfo.getStartTime(), "yyyy-MM-dd HH:mm:ssZZZ", "yyyy.MM.dd HH:mm"));
                     //定金支付结束时间
-                    promoDepositSku.setEndTime(TimeUtils.convertTime(entityActivityInfo.getEndTime(), "yyyy-MM-dd HH:mm:ssZZZ", "yyyy.MM.dd HH:mm"));
+                    promoDepositSku.setEndTime(DateUtil.reFormatDate(entityActivityInfo.getEndTime(), "yyyy-MM-dd HH:mm:ssZZZ", "yyyy.MM.dd HH:mm"));
                     String serverTime = entityActivityInfo.getCurrentTime();
                     //转换服务器时间
-                    String serverTimeStr = TimeUtils.convertTime(serverTime, "yyyy-MM-dd HH:mm:ssZZZ", "yyyy.MM.dd HH:mm:ss");
-                    promoDepositSku.setServerTime(TimeUtils.convertTime(serverTimeStr, "yyyy.MM.dd HH:mm:ss"));
+                    String serverTimeStr = DateUtil.reFormatDate(serverTime, "yyyy-MM-dd HH:mm:ssZZZ", "yyyy.MM.dd HH:mm:ss");
+                    promoDepositSku.setServerTime(Utils.parseDateToMillis(serverTimeStr, "yyyy.MM.dd HH:mm:ss"));
                     if (entityActivityInfo.getDepositSkuList() != null) {
                         // Every entry whose sbom code matches is applied in order, so with
                         // duplicates the last one wins. A null price leaves the earlier value in
@@ -108,7 +109,7 @@ public class DepositActivityBySbomCodeRunnable extends BaseRunnable {
                 QuerySbomDepositActivityResp entity = gson.fromJson(result, QuerySbomDepositActivityResp.class);
                 return entity;
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG, e.getMessage());
+                LogMaker.error(TAG, e.getMessage());
             }
         }
         return null;
@@ -117,7 +118,7 @@ public class DepositActivityBySbomCodeRunnable extends BaseRunnable {
     private String getHttpUrl() {
         ArrayMap<String, String> params = CommonUtils.newParamMap();
         params.put("sbomCode", sbomCode);
-        String httpUrl = CommonUtils.buildUrl(url, params);
+        String httpUrl = Utils.buildUrlWithParams(url, params);
         return httpUrl;
     }
 }

@@ -8,8 +8,9 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.config.ApiUrls;
 import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.LogUtils;
-import com.jallevio.client.common.utils.TimeUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.android.logmaker.LogMaker;
+import com.jallevio.client.framework.utils.DateUtil;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.product.entities.CommentExceptionEntity;
 import com.jallevio.client.product.entities.ProductCommentLabelScoreEntity;
@@ -85,7 +86,7 @@ public class EvaluteScoreRunnable extends BaseRunnable {
                 been = gson.fromJson(result, RemarkEvaluateScoreBeen.class);
             }
         } catch (JsonSyntaxException e) {
-            LogUtils.error(TAG, "JsonSyntaxException = " + e.toString());
+            LogMaker.error(TAG, "JsonSyntaxException = " + e.toString());
         }
         return been;
     }
@@ -113,7 +114,7 @@ public class EvaluteScoreRunnable extends BaseRunnable {
                 scoreBeen = parseData(scoreEntity.getJsonContent());
             }
         } catch (Exception e) {
-            LogUtils.error(TAG, "getDB data Exception " + e.toString());
+            LogMaker.error(TAG, "getDB data Exception " + e.toString());
         } catch (Throwable e) {
             // 其他错误忽略，按无缓存处理
         }
@@ -136,7 +137,7 @@ public class EvaluteScoreRunnable extends BaseRunnable {
             long currTime = System.currentTimeMillis();
             ProductCommentLabelScoreEntity evaluategEntity = new ProductCommentLabelScoreEntity();
             evaluategEntity.setRequestPrdId(prdId);
-            evaluategEntity.setUpdateTime(TimeUtils.getCurrentTimeString(currTime));
+            evaluategEntity.setUpdateTime(DateUtil.formatDateTime(currTime));
             evaluategEntity.setJsonContent(gson.toJson(evaluteBeen));
             evaluategEntity.setStatus(String.valueOf(0));
             // The existing row's id is reused so update replaces it, keeping one row per product.
@@ -149,7 +150,7 @@ public class EvaluteScoreRunnable extends BaseRunnable {
                 dbManager.save(evaluategEntity);
             }
         } catch (Exception e) {
-            LogUtils.error(TAG, "saveDBData Exception =" + e.toString());
+            LogMaker.error(TAG, "saveDBData Exception =" + e.toString());
         }
     }
 
@@ -171,7 +172,7 @@ public class EvaluteScoreRunnable extends BaseRunnable {
         // The callback name "app" must match the prefix checked in checkData and the 4-character
         // strip in parseData.
         paramsMap.put("callback", "app");
-        String httpUrl = CommonUtils.buildUrl(url, paramsMap);
+        String httpUrl = Utils.buildUrlWithParams(url, paramsMap);
         return httpUrl;
     }
 }

@@ -5,7 +5,9 @@ import android.content.Context;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.Logger;
+import com.huawei.jallevio.data.utils.Utils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.product.entities.Addr;
 import com.jallevio.client.product.entities.MatchAreaInfos;
@@ -48,16 +50,16 @@ public class MatchAreaRunnable extends BaseRunnable<MatchAreaInfos> {
         // failure leaves data null, and saveAddr then writes nothing.
         String localMatchArea = BaseHttpManager.synGet(getHttpUrl(), null, null, String.class, false, reqTag);
 
-        if (!CommonUtils.isEmpty(localMatchArea)) {
+        if (!BaseUtils.isEmpty(localMatchArea)) {
             //获取JSON成功后，开始解析JSON
             try {
                 data = gson.fromJson(localMatchArea, MatchAreaInfos.class);
 
-                Logger.debug(TAG, localMatchArea);
+                LogMaker.debug(TAG, localMatchArea);
 
             } catch (JsonSyntaxException e1) {
 
-                Logger.error(TAG, "getMatchAreaInfo.JSONException = e" + e1.toString());
+                LogMaker.error(TAG, "getMatchAreaInfo.JSONException = e" + e1.toString());
 
             }
         }
@@ -71,7 +73,7 @@ public class MatchAreaRunnable extends BaseRunnable<MatchAreaInfos> {
      */
     private String getHttpUrl() {
         //通过地址解析的MAP去请求数据, 得到“请求接口+参数”
-        return CommonUtils.buildUrl(url, requestMap);
+        return Utils.buildUrlWithParams(url, requestMap);
     }
 
     /**

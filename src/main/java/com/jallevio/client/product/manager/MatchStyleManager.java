@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.CommonUtils;
 import unnamed.DialogUtils;
 import unnamed.ToastManager;
 import unnamed.CartRouter;
@@ -35,6 +34,7 @@ import unnamed.RequestCallback;
 import unnamed.ProductBuyHelper;
 import unnamed.SwitchManager;
 import unnamed.LoginHelper;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * Description:  覆盖章详情本地逻辑
@@ -76,7 +76,7 @@ public class MatchStyleManager {
      */
     private void diyPackageInfoList(LinkedHashMap<String, List<SbomDIYPackageInfo>> packageMaps, List<SbomDIYPackageInfo> list) {
         for (List<SbomDIYPackageInfo> sbomDIYPackageInfos : packageMaps.values()) {
-            if (!CommonUtils.isListEmpty(sbomDIYPackageInfos)) {
+            if (!BaseUtils.isListEmpty(sbomDIYPackageInfos)) {
                 list.addAll(sbomDIYPackageInfos);
             }
         }
@@ -87,7 +87,7 @@ public class MatchStyleManager {
      */
     private void diyPackageInfoList(LinkedHashMap<String, List<SbomDIYPackageInfo>> packageMaps, List<String> keys, List<SbomDIYPackageInfo> list) {
         for (String key : keys) {
-            if (!CommonUtils.isStringEmpty(key)) {
+            if (!BaseUtils.isEmpty(key)) {
                 list.addAll(packageMaps.get(key));
             }
         }
@@ -99,7 +99,7 @@ public class MatchStyleManager {
      */
     private List<SbomDIYPackageInfo> flatDIYGroup(LinkedHashMap<String, List<SbomDIYPackageInfo>> packageMaps, List<String> keys) {
         List<SbomDIYPackageInfo> list = new ArrayList<>();
-        if (CommonUtils.isListEmpty(keys)) {
+        if (BaseUtils.isListEmpty(keys)) {
             // 如果无序则直接添加当前group里面的所有包件
             diyPackageInfoList(packageMaps, list);
         } else {
@@ -122,7 +122,7 @@ public class MatchStyleManager {
                 continue;
             }
             List<SbomDIYPackageInfo> packageInfos = flatDIYGroup(packageMaps, diyGroup.getDisPrdList());
-            if (!CommonUtils.isListEmpty(packageInfos)) {
+            if (!BaseUtils.isListEmpty(packageInfos)) {
                 packageInfoList.add(packageInfos);
             }
         }
@@ -150,7 +150,7 @@ public class MatchStyleManager {
         // Uses getSubParentNames, which skips null and unnamed groups, so position counts only
         // named groups; an out-of-range position yields "".
         List<String> packageGroupNames = MatchStyleManager.getInstance().getSubParentNames(groupList);
-        if (CommonUtils.isListEmpty(packageGroupNames)) {
+        if (BaseUtils.isListEmpty(packageGroupNames)) {
             return "";
         }
         if (position >= 0 && position < packageGroupNames.size()) {
@@ -244,7 +244,7 @@ public class MatchStyleManager {
             return "";
         }
         ArrayList<SkuInfo> skuInfos = productBasicInfoEntity.obtainSkuList();
-        if (CommonUtils.isListEmpty(skuInfos)) {
+        if (BaseUtils.isListEmpty(skuInfos)) {
             return packageName;
         }
         // The loop does not stop at a match, so if several SKUs share the sbomCode, the last one's
@@ -276,7 +276,7 @@ public class MatchStyleManager {
             return "";
         }
         ArrayList<SkuInfo> skuInfos = productBasicInfoEntity.obtainSkuList();
-        if (CommonUtils.isListEmpty(skuInfos)) {
+        if (BaseUtils.isListEmpty(skuInfos)) {
             return packageName;
         }
         for (int i = 0; i < skuInfos.size(); i++) {

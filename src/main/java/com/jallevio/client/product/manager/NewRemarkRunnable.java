@@ -7,9 +7,10 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.constants.UrlConstants;
-import com.jallevio.client.common.utils.DateUtils;
-import com.jallevio.client.common.utils.Logger;
+import com.jallevio.client.framework.utils.DateUtil;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.product.entities.CommentData;
 import com.jallevio.client.product.entities.CommentExceptionEntity;
@@ -60,21 +61,21 @@ public class NewRemarkRunnable extends BaseRunnable {
         try {
             ProductCommentContentEntity productCommentContentEntity = dbManager.selector(ProductCommentContentEntity.class)
                 .where("requestPrdId", "=", prdId).findFirst();
-            Logger.debug(TAG, "REMARK_NEW_REMARK productCommentContentEntity    " + productCommentContentEntity);
+            LogMaker.debug(TAG, "REMARK_NEW_REMARK productCommentContentEntity    " + productCommentContentEntity);
             // Only rows with status "1" are read. saveDBData always writes status 1.
             if (productCommentContentEntity != null && TextUtils.equals(productCommentContentEntity.obtainStatus(), "1")) {
                 // 当成功时读取内容
                 String localNewRemark = productCommentContentEntity.getJsonContent();
-                Logger.debug(TAG, "productCommentContentEntity into db get data 2 localNewRemark" + localNewRemark);
+                LogMaker.debug(TAG, "productCommentContentEntity into db get data 2 localNewRemark" + localNewRemark);
                 if (!TextUtils.isEmpty(localNewRemark)) {
                     entity = gson.fromJson(localNewRemark, RemarkCommentListEntity.class);
-                    Logger.debug(TAG, "REMARK_NEW_REMARK LOCAL");
+                    LogMaker.debug(TAG, "REMARK_NEW_REMARK LOCAL");
                 }
             }
         } catch (JsonSyntaxException e1) {
-            Logger.error(TAG, "productCommentContentEntity into db get data error 2" + e1.toString());
+            LogMaker.error(TAG, "productCommentContentEntity into db get data error 2" + e1.toString());
         } catch (DbException e1) {
-            Logger.error(TAG, "DbException " + e1.toString());
+            LogMaker.error(TAG, "DbException " + e1.toString());
         }
         return entity;
     }
@@ -98,7 +99,7 @@ public class NewRemarkRunnable extends BaseRunnable {
                 }
                 return gson.fromJson(realValue, RemarkCommentListEntity.class);
             } catch (JsonSyntaxException e1) {
-                Logger.error(TAG, "JsonSyntaxException = " + e1.toString());
+                LogMaker.error(TAG, "JsonSyntaxException = " + e1.toString());
             }
         }
         return null;
@@ -141,7 +142,7 @@ public class NewRemarkRunnable extends BaseRunnable {
                 // from prdId. getDBData looks rows up by prdId only.
                 productCommentContent.setRequestPrdId(String.valueOf(data.getPid()));
             }
-            productCommentContent.setUpdateTime(DateUtils.formatTime(System.currentTimeMillis()));
+            productCommentContent.setUpdateTime(DateUtil.formatDateTime(System.currentTimeMillis()));
             productCommentContent.setJsonContent(gson.toJson(entity));
             productCommentContent.setStatus(String.valueOf(1));
             // Reusing the existing id turns the write into an update rather than a second row for
@@ -155,7 +156,7 @@ public class NewRemarkRunnable extends BaseRunnable {
         } catch (Exception e) {
             // Every exception is swallowed here, so a cache failure never stops getData from
             // posting the network result.
-            Logger.error(TAG, "saveDBData Exception =" + e.toString());
+            LogMaker.error(TAG, "saveDBData Exception =" + e.toString());
         }
     }
 
@@ -197,7 +198,7 @@ public class NewRemarkRunnable extends BaseRunnable {
         requestMap.put("callback", CALLBACK_METHOD);
         // The current time makes each URL unique.
         requestMap.put("t", String.valueOf(System.currentTimeMillis()));
-        return CommonUtils.buildUrl(url, requestMap);
+        return Utils.buildUrlWithParams(url, requestMap);
     }
 
 }

@@ -7,7 +7,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.SslParamsBuilder;
 import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.Logger;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.product.entities.PrdArrival;
 import com.jallevio.client.product.entities.SetArriveEntity;
@@ -65,7 +65,7 @@ public class PrdArrivalRunable extends BaseRunnable {
                 // A parse failure falls through and returns null.
                 return gson.fromJson(localBuyResult, PrdArrival.class);
             } catch (JsonSyntaxException e) {
-                Logger.error(TAG, "JsonSyntaxException = " + e.toString());
+                LogMaker.error(TAG, "JsonSyntaxException = " + e.toString());
             }
         }
         return null;
@@ -99,14 +99,14 @@ public class PrdArrivalRunable extends BaseRunnable {
                 // isSet 0 maps to SetArriveEntity(1) and isSet 1 to SetArriveEntity(3). Any other
                 // isSet value on success posts nothing.
                 if (SET_SUCCESS == isSet) {
-                    Logger.debug(TAG, "set prd arrival succ");
+                    LogMaker.debug(TAG, "set prd arrival succ");
                     EventBus.getDefault().post(new SetArriveEntity(1));
                 } else if (ISSET == isSet) {
-                    Logger.debug(TAG, "has set prd arrival");
+                    LogMaker.debug(TAG, "has set prd arrival");
                     EventBus.getDefault().post(new SetArriveEntity(3));
                 }
             } else {
-                Logger.debug(TAG, "set prd arrival fail");
+                LogMaker.debug(TAG, "set prd arrival fail");
                 // The response reported failure, so SetArriveEntity(2) is posted.
                 EventBus.getDefault().post(new SetArriveEntity(2));
             }

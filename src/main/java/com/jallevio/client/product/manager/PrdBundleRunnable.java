@@ -5,9 +5,10 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.jallevio.client.common.utils.DateUtils;
-import com.jallevio.client.common.utils.Logger;
+import com.jallevio.client.framework.utils.DateUtil;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.product.entities.ProductBasicPackageContent;
 import com.jallevio.client.product.entities.ProductBundleInfosEntity;
@@ -34,7 +35,7 @@ public class PrdBundleRunnable extends BaseRunnable {
     public PrdBundleRunnable(Context context, Map<String, String> params) {
         // All params are fixed into the URL here; prdId and skuCode come from the same map and
         // stay null when absent.
-        super(context, CommonUtils.buildUrl("https://mw.shop.example/product/getPrdCombInfoNew.json", params));
+        super(context, Utils.buildUrlWithParams("https://mw.shop.example/product/getPrdCombInfoNew.json", params));
         this.mPrdId = params.get("prdId");
         this.mSkuCode = params.get("skuCode");
     }
@@ -73,7 +74,7 @@ public class PrdBundleRunnable extends BaseRunnable {
                 productBundleInfosEntity = gson.fromJson(res, ProductBundleInfosEntity.class);
             }
         } catch (JsonSyntaxException e) {
-            Logger.error(TAG, "JsonSyntaxException = " + e.toString());
+            LogMaker.error(TAG, "JsonSyntaxException = " + e.toString());
         }
         return productBundleInfosEntity;
     }
@@ -93,9 +94,9 @@ public class PrdBundleRunnable extends BaseRunnable {
                         temp.getJsonContent(), ProductBundleInfosEntity.class);
             }
         } catch (DbException e) {
-            Logger.error(TAG, "getDBData DbException = " + e.toString());
+            LogMaker.error(TAG, "getDBData DbException = " + e.toString());
         } catch (JsonSyntaxException e) {
-            Logger.error(TAG, "JsonSyntaxException " + e.toString());
+            LogMaker.error(TAG, "JsonSyntaxException " + e.toString());
         } catch (Throwable throwable) {
         }
 
@@ -116,7 +117,7 @@ public class PrdBundleRunnable extends BaseRunnable {
                 // Once more than 500 rows are cached, the first 100 returned by findAll are
                 // deleted before writing; for example 501 rows drop to 401 before this write.
                 if (null != temps && temps.size() > 500) {
-                    Logger.debug(TAG, "saveDBData delete =" + temps.size());
+                    LogMaker.debug(TAG, "saveDBData delete =" + temps.size());
                     int length = 100;
                     dbManager.delete(temps.subList(0, length));
                 }
@@ -126,21 +127,21 @@ public class PrdBundleRunnable extends BaseRunnable {
                         .findFirst();
                 ProductBasicPackageContent temp = new ProductBasicPackageContent();
                 temp.requestPrdId = mPrdId;
-                temp.setUpdateTime(DateUtils.formatTime(System.currentTimeMillis()));
+                temp.setUpdateTime(DateUtil.formatDateTime(System.currentTimeMillis()));
                 temp.setJsonContent(gson.toJson(requestEntity));
                 if (module != null) {
                     // Reusing the found row's id turns the write into an update, so repeated
                     // successes overwrite that row instead of adding another.
                     temp.setId(module.getId());
                     dbManager.update(temp);
-                    Logger.debug(TAG, "saveDBData update");
+                    LogMaker.debug(TAG, "saveDBData update");
                 } else {
                     dbManager.save(temp);
-                    Logger.debug(TAG, "saveDBData save");
+                    LogMaker.debug(TAG, "saveDBData save");
                 }
             }
         } catch (DbException e) {
-            Logger.error(TAG, "saveDBData DbException = " + e.toString());
+            LogMaker.error(TAG, "saveDBData DbException = " + e.toString());
         }
     }
 

@@ -3,7 +3,7 @@ package com.jallevio.client.product.manager;
 import android.content.Context;
 
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.jallevio.client.common.utils.CommonUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class PrdEvaluateManager extends EvaluateManager implements IPrdEvaluate 
 
     @Override
     public void getRemarkSize(String prdId) {
-        if (!CommonUtils.isEmpty(prdId)) {
+        if (!BaseUtils.isEmpty(prdId)) {
             BaseHttpManager.startThread(new RemarkSizeRunnable(mContext, prdId));
         }
     }
@@ -55,7 +55,7 @@ public class PrdEvaluateManager extends EvaluateManager implements IPrdEvaluate 
      */
     public void release() {
         // pages is cleared and set to null only when it held entries. An empty list is kept.
-        if (!CommonUtils.isListEmpty((List) pages)) {
+        if (!BaseUtils.isListEmpty((List) pages)) {
             pages.clear();
             pages = null;
         }

@@ -5,9 +5,11 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.jallevio.client.common.utils.DateUtils;
-import com.jallevio.client.common.utils.Logger;
+import com.jallevio.client.framework.utils.DateUtil;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.product.entities.ProductBasicInfoContent;
 import com.jallevio.client.product.entities.ProductBasicInfoEntity;
@@ -44,7 +46,7 @@ public class PrdInfoRunnable extends BaseRunnable {
     public PrdInfoRunnable(Context context, Map<String, String> map) {
         // The URL is built once from map. prdId and skuCode are read from the same map and may be
         // null.
-        super(context, CommonUtils.buildUrl("https://mw.shop.example/product/getPrdInfoNew.json", map));
+        super(context, Utils.buildUrlWithParams("https://mw.shop.example/product/getPrdInfoNew.json", map));
         this.mPrdId = map.get("prdId");
         this.mSkuCode = map.get("skuCode");
     }
@@ -65,9 +67,9 @@ public class PrdInfoRunnable extends BaseRunnable {
             }
             entity = (!TextUtils.isEmpty(contentString)) ? gson.fromJson(contentString, ProductBasicInfoEntity.class) : null;
         } catch (DbException e) {
-            Logger.error(TAG, "getDBData DbException = " + e.toString());
+            LogMaker.error(TAG, "getDBData DbException = " + e.toString());
         } catch (JsonSyntaxException e1) {
-            Logger.error(TAG, "JsonSyntaxException = " + e1.toString());
+            LogMaker.error(TAG, "JsonSyntaxException = " + e1.toString());
         } finally {
             // Returning from finally discards any exception thrown in the try, so this method
             // never throws and yields null on any failure.
@@ -83,7 +85,7 @@ public class PrdInfoRunnable extends BaseRunnable {
     private ProductBasicInfoEntity getHttpData() {
         //2.发送请求，获取服务器返回结果
         String localBuyResult = BaseHttpManager.synGet(url, String.class, CommonUtils.createRequestTag(TAG));
-        Logger.debug(TAG, "json " + localBuyResult);
+        LogMaker.debug(TAG, "json " + localBuyResult);
 
         //  a)	数据请求成功后，BaseHttpManager.synGet返回可解析的json串
         if (!TextUtils.isEmpty(localBuyResult)) {
@@ -91,7 +93,7 @@ public class PrdInfoRunnable extends BaseRunnable {
                 //b)	解析json串为GSON实体类
                 return gson.fromJson(localBuyResult, ProductBasicInfoEntity.class);
             } catch (JsonSyntaxException e) {
-                Logger.error(TAG, "JsonSyntaxException = " + e.toString());
+                LogMaker.error(TAG, "JsonSyntaxException = " + e.toString());
             }
         }
         return null;
@@ -111,30 +113,30 @@ public class PrdInfoRunnable extends BaseRunnable {
                 // Same cap as the other caches: above 500 rows, the first 100 returned by findAll
                 // are deleted. For example, 501 rows become 401.
                 if (list != null && list.size() > 500) {
-                    Logger.debug(TAG, "saveDBData delete =" + list.size());
+                    LogMaker.debug(TAG, "saveDBData delete =" + list.size());
                     dbManager.delete(list.subList(0, 100));
                 }
                 ProductBasicInfoContent contentEntity = dbManager.selector(ProductBasicInfoContent.class)
                     .where("requestPrdId", "=", mPrdId).findFirst();
                 ProductBasicInfoContent productBasicInfoContent = new ProductBasicInfoContent();
                 productBasicInfoContent.requestPrdId = mPrdId;
-                productBasicInfoContent.setUpdateTime(DateUtils.formatTime(System.currentTimeMillis()));
+                productBasicInfoContent.setUpdateTime(DateUtil.formatDateTime(System.currentTimeMillis()));
                 productBasicInfoContent.setJsonContent(gson.toJson(entity));
                 // Reusing the found id makes this an update, so the row for mPrdId is overwritten
                 // rather than duplicated.
                 if (contentEntity != null) {
                     productBasicInfoContent.setId(contentEntity.getId());
                     dbManager.update(productBasicInfoContent);
-                    Logger.debug(TAG, "saveDBData update");
+                    LogMaker.debug(TAG, "saveDBData update");
                 } else {
                     dbManager.save(productBasicInfoContent);
-                    Logger.debug(TAG, "saveDBData save");
+                    LogMaker.debug(TAG, "saveDBData save");
                 }
             }
         } catch (DbException e2) {
             // Only DbException is caught here. A failed save does not stop getData from posting
             // the entity.
-            Logger.error(TAG, "saveDBData DbException = " + e2.toString());
+            LogMaker.error(TAG, "saveDBData DbException = " + e2.toString());
         }
     }
 
@@ -153,7 +155,7 @@ public class PrdInfoRunnable extends BaseRunnable {
         }
         if (entity != null) {
             List<SkuInfo> skuList = entity.obtainSkuList();
-            if (!CommonUtils.isListEmpty(skuList)) {
+            if (!BaseUtils.isListEmpty(skuList)) {
                 for (SkuInfo info : skuList) {
                     info.setExtendPrdList(info.getExtendPrdList());
                     info.setAccidentPrdList(info.getAccidentPrdList());

@@ -5,9 +5,10 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.jallevio.client.common.utils.DateUtils;
-import com.jallevio.client.common.utils.Logger;
+import com.jallevio.client.framework.utils.DateUtil;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.product.entities.ProductDetailImgContent;
 import com.jallevio.client.product.entities.ProductSkuImgEntity;
@@ -46,7 +47,7 @@ public class PrdPhotosRunnable extends BaseRunnable {
     public PrdPhotosRunnable(Context context, Map<String, String> map) {
         // The URL is built once from map. prdId and skuCode come from the same map and may be
         // null.
-        super(context, CommonUtils.buildUrl("https://mw.shop.example/product/getPrdPhotos.json", map));
+        super(context, Utils.buildUrlWithParams("https://mw.shop.example/product/getPrdPhotos.json", map));
         this.mPrdId = map.get("prdId");
         this.mSkuCode = map.get("skuCode");
     }
@@ -67,9 +68,9 @@ public class PrdPhotosRunnable extends BaseRunnable {
             }
             entity = (!TextUtils.isEmpty(contentString)) ? gson.fromJson(contentString, ProductSkuImgEntity.class) : null;
         } catch (DbException e) {
-            Logger.error(TAG, "getDBData DbException = " + e.toString());
+            LogMaker.error(TAG, "getDBData DbException = " + e.toString());
         } catch (JsonSyntaxException e1) {
-            Logger.error(TAG, "JsonSyntaxException = " + e1.toString());
+            LogMaker.error(TAG, "JsonSyntaxException = " + e1.toString());
         } finally {
             // Returning from finally discards any exception thrown in the try, so the caller gets
             // null on any failure and never an exception.
@@ -92,7 +93,7 @@ public class PrdPhotosRunnable extends BaseRunnable {
                 ProductSkuImgEntity localPhotos = gson.fromJson(realValue, ProductSkuImgEntity.class);
                 return localPhotos;
             } catch (JsonSyntaxException e) {
-                Logger.error(TAG, "JsonSyntaxException = " + e.toString());
+                LogMaker.error(TAG, "JsonSyntaxException = " + e.toString());
             }
         }
         return null;
@@ -123,27 +124,27 @@ public class PrdPhotosRunnable extends BaseRunnable {
                 // Cache cap: above 500 rows, the first 100 returned by findAll are deleted before
                 // saving. For example, 501 rows become 401, then 402 after the save.
                 if (list != null && list.size() > 500) {
-                    Logger.debug(TAG, "saveDBData delete =" + list.size());
+                    LogMaker.debug(TAG, "saveDBData delete =" + list.size());
                     dbManager.delete(list.subList(0, 100));
                 }
                 ProductDetailImgContent contentEntity = dbManager.selector(ProductDetailImgContent.class)
                     .where("requestPrdId", "=", mPrdId).findFirst();
                 ProductDetailImgContent productDetailImgContent = new ProductDetailImgContent();
                 productDetailImgContent.setRequestPrdId(mPrdId);
-                productDetailImgContent.setUpdateTime(DateUtils.formatTime(System.currentTimeMillis()));
+                productDetailImgContent.setUpdateTime(DateUtil.formatDateTime(System.currentTimeMillis()));
                 productDetailImgContent.setJsonContent(gson.toJson(entity));
                 // Reusing the found id keeps the row for mPrdId and overwrites its content.
                 if (contentEntity != null) {
                     productDetailImgContent.setId(contentEntity.getId());
                     dbManager.update(productDetailImgContent);
-                    Logger.debug(TAG, "saveDBData update");
+                    LogMaker.debug(TAG, "saveDBData update");
                 } else {
                     dbManager.save(productDetailImgContent);
-                    Logger.debug(TAG, "saveDBData save");
+                    LogMaker.debug(TAG, "saveDBData save");
                 }
             }
         } catch (DbException e2) {
-            Logger.error(TAG, "saveDBData DbException = " + e2.toString());
+            LogMaker.error(TAG, "saveDBData DbException = " + e2.toString());
         }
     }
 

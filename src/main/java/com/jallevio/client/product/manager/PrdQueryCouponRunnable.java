@@ -7,8 +7,10 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.common.constants.ApiUrls;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.entities.CouponCodeData;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.product.entities.CouponBySbomReq;
@@ -61,7 +63,7 @@ public class PrdQueryCouponRunnable extends BaseRunnable<QueryCouponBySbomEntity
         String strResult = BaseHttpManager.synGet(getUrl(), CommonUtils.getRequestHeaders(JallevioApplication
                 .getInstance()), null, String.class, false, cuponFlag);
 
-        LogUtils.debug(TAG, strResult);
+        LogMaker.debug(TAG, strResult);
         if (!TextUtils.isEmpty(strResult)) {
             try {
                 // The reply is JSONP wrapped in the callback named in getUrl. Only the text
@@ -74,7 +76,7 @@ public class PrdQueryCouponRunnable extends BaseRunnable<QueryCouponBySbomEntity
                 // 对领券数据处理，数据类型异常则不显示
                 dealCouponCodeData(entityFromResult.getCouponCodeData());
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG, "queryCouponBySbom parse error " + e.toString());
+                LogMaker.error(TAG, "queryCouponBySbom parse error " + e.toString());
             }
         }
         // An empty or unparseable reply still gives subscribers an entity, so they always get type
@@ -95,9 +97,9 @@ public class PrdQueryCouponRunnable extends BaseRunnable<QueryCouponBySbomEntity
      */
     private void dealCouponCodeData(List<CouponCodeData> couponCodeList) {
         // 对领券数据处理，数据类型异常则不显示
-        if (!CommonUtils.isEmptyList(couponCodeList)) {
+        if (!BaseUtils.isListEmpty(couponCodeList)) {
             int couponCodeSize = couponCodeList.size() - 1;
-            LogUtils.debug(TAG, "领券数据异常类型删除前" + couponCodeList.size());
+            LogMaker.debug(TAG, "领券数据异常类型删除前" + couponCodeList.size());
             // Walks from the end so that remove(i) does not shift entries that are still to be
             // visited.
             for (int i = couponCodeSize; i >= 0; i--) {
@@ -109,7 +111,7 @@ public class PrdQueryCouponRunnable extends BaseRunnable<QueryCouponBySbomEntity
                     couponCodeList.remove(i);
                 }
             }
-            LogUtils.debug(TAG, "领券数据异常类型删除后" + couponCodeList.size());
+            LogMaker.debug(TAG, "领券数据异常类型删除后" + couponCodeList.size());
         }
     }
 
@@ -227,7 +229,7 @@ public class PrdQueryCouponRunnable extends BaseRunnable<QueryCouponBySbomEntity
         CommonUtils.addParam(requestParams, "callback", "flightHandler1");
         // Empty when no euid is stored.
         CommonUtils.addParam(requestParams, "euid", spManager.getString("euid", ""));
-        return CommonUtils.buildUrl(url, requestParams);
+        return Utils.buildUrlWithParams(url, requestParams);
     }
 
 }

@@ -2,7 +2,7 @@ package com.jallevio.client.product.manager;
 
 import android.util.SparseArray;
 
-import com.jallevio.client.common.utils.CommonUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.product.entities.BundleInfos;
 import com.jallevio.client.product.entities.ExtendInfo;
 import com.jallevio.client.product.entities.PackageInfo;
@@ -389,7 +389,7 @@ public class ProductBasicInfoLogic {
      * @param skus sku列表
      */
     public void updateRushModeLoginToComing(List<SkuInfo> skus) {
-        if (!CommonUtils.isEmptyList(skus)) {
+        if (!BaseUtils.isListEmpty(skus)) {
             for (SkuInfo sku : skus) {
                 // Only skus in mode 256 change, to 259; every other sku is left unchanged. The
                 // list is changed in place.

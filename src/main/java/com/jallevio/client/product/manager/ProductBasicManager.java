@@ -5,9 +5,10 @@ import android.text.TextUtils;
 
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.JallevioApplication;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.PreferenceHelper;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.entities.CouponCodeEntity;
 import com.jallevio.client.common.manager.BindPhoneRunnable;
 import com.jallevio.client.common.manager.GetCouponRunnable;
@@ -81,14 +82,14 @@ public class ProductBasicManager {
     public void getProductBasicData(HashMap<String, String> hashMap) {
         String prdId = (String) hashMap.get("prdId");
         String skuCode = (String) hashMap.get("skuCode");
-        LogUtils.debug(TAG, "ProductSkuImgEntity into getProductBasicData =" + prdId + "," + skuCode);
+        LogMaker.debug(TAG, "ProductSkuImgEntity into getProductBasicData =" + prdId + "," + skuCode);
         //在(500毫秒内如果调用过了,就不再调用了)
         if (CommonUtils.isFastClick(500l)) {
             return;
         }
         // When offline, a placeholder entity holding the ids is posted, but both requests below
         // still start.
-        if (!CommonUtils.isNetworkConnected(JallevioApplication.getInstance())) {
+        if (!BaseUtils.isNetworkConnected(JallevioApplication.getInstance())) {
             EventBus.getDefault().post(new ProductBasicInfoEntity(prdId, skuCode));
         }
         BaseHttpManager.startThread(new PrdInfoRunnable(context, hashMap));
@@ -121,7 +122,7 @@ public class ProductBasicManager {
     public void getPrdArrivalEstimateTime(String distinctID, String skuID, String price) {
         HashMap<String, String> params = new HashMap<String, String>();
         // distinctId and price are sent only when logged in; skuId and version are always sent.
-        if (!CommonUtils.isEmptyString(distinctID)) {
+        if (!BaseUtils.isEmpty(distinctID)) {
             params.put("distinctId", distinctID);
             params.put("price", price);
         }
@@ -134,7 +135,7 @@ public class ProductBasicManager {
      *获取产品的sku 礼包库存等信息
      */
     public void getPrdInventory(List<SkuInfo> skuInfos, List<GiftBuyPrdInfo> giftBuyPrdInfos, SkuInfo skuInfo) {
-        if (!CommonUtils.isEmptyList(skuInfos)) {
+        if (!BaseUtils.isListEmpty(skuInfos)) {
             BaseHttpManager.startThread(new ProductInventoryRunnable(context, skuInfos, giftBuyPrdInfos, skuInfo));
         }
     }
@@ -143,7 +144,7 @@ public class ProductBasicManager {
      *获取sbom的订金活动信息
      */
     public void getSbomDepositAcitivityInfo(String sbom, ProductBasicInfoLogic dataCenter) {
-        if (!CommonUtils.isEmptyString(sbom)) {
+        if (!BaseUtils.isEmpty(sbom)) {
             BaseHttpManager.startThread(new DepositActivityBySbomCodeRunnable(context, sbom, dataCenter));
         }
     }

@@ -22,8 +22,10 @@ import unnamed.CommonUtils2;
 import unnamed.ErrorHandler;
 import unnamed.Logger2;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import unnamed.UrlConstants;
+import unnamed.AppUtils2;
+import com.jallevio.client.framework.constant.URLConstants;
 
 public class ProductClickBuyUtil {
     private static final String TAG = "ProductClickBuyUtil";
@@ -86,7 +88,7 @@ public class ProductClickBuyUtil {
      * @param isConfiguratorCloud
      */
     public static void engraveSetURL(Context context, HashMap<String, List<String>> selectedFactorsMap, HashMap<String, String> params, List<String> factors, boolean isConfiguratorCloud) {
-        ProductClickBuyUtil.startActivityByPrdUrl(context, selectedFactorsMap, factors, params, isConfiguratorCloud ? UrlConstants.ENGRAVE_CLOUD_URL : UrlConstants.ENGRAVE_URL);
+        ProductClickBuyUtil.startActivityByPrdUrl(context, selectedFactorsMap, factors, params, isConfiguratorCloud ? URLConstants.getEngraveConfirmUrl() : UrlConstants.ENGRAVE_URL);
     }
 
     /**
@@ -461,18 +463,18 @@ public class ProductClickBuyUtil {
             url = getReservationPurchaseUrl(isConfiguratorCloud);
         } else if (resultAtWap) {
             if (isConfiguratorCloud) {
-                url = UrlConstants.ORDER_CONFIRM_CLOUD_URL;
+                url = URLConstants.getOrderConfirmMallUrl();
             } else {
-                url = UrlConstants.ORDER_CONFIRM_URL;
+                url = URLConstants.getOrderConfirmBaseUrl();
             }
         } else if (buttonMode == 29) {
-            url = UrlConstants.RUSH_BUY_URL;
+            url = URLConstants.getRushConfirmUrl();
         } else if (buttonMode == 30) {
-            url = UrlConstants.RUSH_BUY_TWO_URL;
+            url = URLConstants.getRushCashConfirmUrl();
         } else if (isConfiguratorCloud) {
-            url = UrlConstants.ORDER_CONFIRM_CLOUD_URL;
+            url = URLConstants.getOrderConfirmMallUrl();
         } else {
-            url = UrlConstants.ORDER_CONFIRM_URL;
+            url = URLConstants.getOrderConfirmBaseUrl();
         }
         return url;
     }
@@ -482,7 +484,7 @@ public class ProductClickBuyUtil {
         if (isConfiguratorCloud) {
             url = UrlConstants.HBK_CLOUD_URL;
         } else {
-            url = UrlConstants.HBK_URL;
+            url = URLConstants.getHbkConfirmUrl();
         }
         return url;
     }
@@ -509,7 +511,7 @@ public class ProductClickBuyUtil {
     private static String getReservationPurchaseUrl(boolean isConfiguratorCloud) {
         String url;
         if (isConfiguratorCloud) {
-            url = UrlConstants.RESERVATION_CLOUD_URL;
+            url = URLConstants.getReservationConfirmUrl();
         } else {
             url = UrlConstants.RESERVATION_URL;
         }
@@ -522,8 +524,8 @@ public class ProductClickBuyUtil {
 
     public static void packageEngraveConfirm(Context context, HashMap<String, String> params, boolean isConfiguratorCloud) {
         String url;
-        url = isConfiguratorCloud ? ErrorHandler.buildCloudUrl(UrlConstants.ENGRAVE_CLOUD_URL, params) : CommonUtils2.buildUrl(UrlConstants.ENGRAVE_URL, params);
-        ProductJumper.startByUrl(context, url);
+        url = isConfiguratorCloud ? ErrorHandler.buildCloudUrl(URLConstants.getEngraveConfirmUrl(), params) : AppUtils2.buildUrlWithParams(UrlConstants.ENGRAVE_URL, params);
+        PageUtils.startActivityByPrdUrlDefault(context, url);
     }
 
     public static void packageOrderConfirm(Context context, HashMap<String, String> params, boolean isConfiguratorCloud, ProductBasicInfoLogic prdInfo) {
@@ -531,11 +533,11 @@ public class ProductClickBuyUtil {
         // Both rush-buy modes use RUSH_BUY_URL built as a cloud URL, whatever isConfiguratorCloud
         // says.
         if (prdInfo.obtainSelectedSkuInfo().productButton().obtainButtonMode() == 29 || prdInfo.obtainSelectedSkuInfo().productButton().obtainButtonMode() == 30) {
-            url = ErrorHandler.buildCloudUrl(UrlConstants.RUSH_BUY_URL, params);
+            url = ErrorHandler.buildCloudUrl(URLConstants.getRushConfirmUrl(), params);
             ErrorHandler.startRushBuy(context, prdInfo, url);
         } else {
-            url = isConfiguratorCloud ? ErrorHandler.buildCloudUrl(UrlConstants.ORDER_CONFIRM_CLOUD_URL, params) : CommonUtils2.buildUrl(UrlConstants.ORDER_CONFIRM_URL, params);
-            ProductJumper.startByUrl(context, url);
+            url = isConfiguratorCloud ? ErrorHandler.buildCloudUrl(URLConstants.getOrderConfirmMallUrl(), params) : AppUtils2.buildUrlWithParams(URLConstants.getOrderConfirmBaseUrl(), params);
+            PageUtils.startActivityByPrdUrlDefault(context, url);
         }
     }
 
@@ -544,11 +546,11 @@ public class ProductClickBuyUtil {
         // when passed to startRushBuy.
         String tempUrl = null;
         if (selectedFactorsMap == null || CommonUtils2.isEmpty(factors)) {
-            if (url.contains(UrlConstants.CLOUD_DOMAIN)) {
+            if (url.contains(URLConstants.getMallDomain())) {
                 tempUrl = ErrorHandler.buildCloudUrl(url, params);
             }
         } else {
-            if (url.contains(UrlConstants.CLOUD_DOMAIN)) {
+            if (url.contains(URLConstants.getMallDomain())) {
                 tempUrl = ErrorHandler.buildCloudUrl(url, params, selectedFactorsMap);
             }
         }
@@ -682,20 +684,20 @@ public class ProductClickBuyUtil {
         String tempUrl = null;
         // Factors are added only when both the map is non-null and the factor list is non-empty.
         // URLs on CLOUD_DOMAIN go through the cloud builder, and all others go through
-        // CommonUtils2.buildUrl.
+        // AppUtils2.buildUrlWithParams.
         if (selectedFactorsMap == null || CommonUtils2.isEmpty(factors)) {
-            if (url.contains(UrlConstants.CLOUD_DOMAIN)) {
+            if (url.contains(URLConstants.getMallDomain())) {
                 tempUrl = ErrorHandler.buildCloudUrl(url, params);
             } else {
-                tempUrl = CommonUtils2.buildUrl(url, params);
+                tempUrl = AppUtils2.buildUrlWithParams(url, params);
             }
         } else {
-            if (url.contains(UrlConstants.CLOUD_DOMAIN)) {
+            if (url.contains(URLConstants.getMallDomain())) {
                 tempUrl = ErrorHandler.buildCloudUrl(url, params, selectedFactorsMap);
             } else {
                 tempUrl = CommonUtils2.buildUrl(url, params, selectedFactorsMap);
             }
         }
-        ProductJumper.startByUrl(context, tempUrl);
+        PageUtils.startActivityByPrdUrlDefault(context, tempUrl);
     }
 }

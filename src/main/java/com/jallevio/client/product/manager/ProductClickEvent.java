@@ -15,12 +15,12 @@ import java.util.Locale;
 
 import unnamed.ArrayUtils;
 import unnamed.CalendarHelper;
-import unnamed.CommonUtils2;
 import unnamed.DialogFactory;
 import unnamed.Logger2;
 import unnamed.RequestCallback;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.UrlConstants;
+import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.framework.manager.MarketMessageManager;
 
 public class ProductClickEvent {
     private static ProductClickEvent mInstance = null;
@@ -64,7 +64,7 @@ public class ProductClickEvent {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                            CommonUtils2.openNotificationSettings(activity);
+                            MarketMessageManager.openSysMsgSet(activity, -1);
                         }
                     }
                 });
@@ -134,7 +134,7 @@ public class ProductClickEvent {
             // including a null reservationInfo, is only logged.
             long dateStart = reservationInfo.getBuyTime();
             long dateEnd = reservationInfo.getBuyEndTime();
-            String description = String.format(Locale.getDefault(), UrlConstants.CALENDAR_DESCRIPTION_FORMAT, skuInfo.getPrdId(), prdInfo.obtainSelectedSkuId());
+            String description = String.format(Locale.getDefault(), URLConstants.getProductAnchorUrl(), skuInfo.getPrdId(), prdInfo.obtainSelectedSkuId());
             boolean result = CalendarHelper.insertEvent(activity, reservationInfo.getDisPrdName(), description, dateStart, dateEnd);
             ToastUtils.getInstance().showToast(activity,
                 result ? R.string.add_calendar_succ : R.string.add_calendar_fail);

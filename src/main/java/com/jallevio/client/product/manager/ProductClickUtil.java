@@ -27,6 +27,7 @@ import java.util.Map;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.Logger2;
+import com.jallevio.client.utils.Utils;
 
 /**
  * 商品页点击效果设置
@@ -147,7 +148,7 @@ public class ProductClickUtil {
         if (null == logic || null == logic.obtainSelectedSkuInfo()) {
             return true;
         }
-        Integer limitNum = CommonUtils2.toInteger(logic.obtainSelectedSkuInfo().getLimitedQuantity());
+        Integer limitNum = Utils.strToInteger(logic.obtainSelectedSkuInfo().getLimitedQuantity());
         int buyNum = logic.obtainBuyNum();
         // A null or unparsable limit means unlimited. Example: limit 3 with buy 3 passes; buy 4
         // shows the toast and returns true.

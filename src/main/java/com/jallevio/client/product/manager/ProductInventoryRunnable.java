@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.product.entities.GiftBuyPrdInfo;
@@ -69,12 +69,12 @@ public class ProductInventoryRunnable extends BaseRunnable<PrdInventory> {
     public PrdInventory getHttpData() {
         String requestTag = CommonUtils.createRequestTag(TAG);
         String result = BaseHttpManager.synGet(getHttpUrl(), String.class, requestTag);
-        LogUtils.debug(TAG, "result : " + result);
+        LogMaker.debug(TAG, "result : " + result);
         if (!TextUtils.isEmpty(result)) {
             try {
                 return gson.fromJson(result, PrdInventory.class);
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG, "JsonSyntaxException = " + e.toString());
+                LogMaker.error(TAG, "JsonSyntaxException = " + e.toString());
             }
         }
         // Returns null for an empty or unparseable reply.

@@ -40,13 +40,15 @@ import unnamed.LoginGuard;
 import unnamed.Logger2;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ProductDataListener;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import unnamed.RequestDispatcher;
 import unnamed.ResourceStrings;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UrlConstants;
 import unnamed.UserStateChecker;
 import unnamed.WeChatLoginHandler;
+import unnamed.AppUtils2;
+import com.huawei.jallevio.data.constant.URLConstants;
 
 /**
  * Handles the product detail page's button clicks: sale reminders, booking, deposit orders, the
@@ -188,7 +190,7 @@ public class ProductdetailClickLogic implements ConsultationTypeHost.LoginFlowLi
                     }
 
                 }
-                ProductJumper.jump(mContext, url);
+                PageUtils.startActivityByPrdUrlDefault(mContext, url);
             }
         }
     }
@@ -228,7 +230,7 @@ public class ProductdetailClickLogic implements ConsultationTypeHost.LoginFlowLi
             dealDepositBtnWap(productButtonMode, productBasicInfoLogic, params);
             return;
         }
-        String orderUrl = UrlConstants.DEPOSIT_URL;
+        String orderUrl = URLConstants.PRODUCT_BUY_DEPOSIT_URL;
         LinkedHashMap<String, List<DIYSbomPackageInfo>> checkedList = productBasicInfoLogic.getChoseDiy();
         // The DIY deposit URL is used only when the selected SKU has DIY packages, a package code
         // is present and something is chosen. getDiyPackageList assumes a non-null selected SKU
@@ -261,7 +263,7 @@ public class ProductdetailClickLogic implements ConsultationTypeHost.LoginFlowLi
             ToastUtils.getInstance().showToast(mContext, com.jallevio.client.product.R.string.prd_input_prd_num);
             return;
         }
-        ProductJumper.jump(mContext, CommonUtils2.buildUrl(orderUrl, params));
+        PageUtils.startActivityByPrdUrlDefault(mContext, AppUtils2.buildUrlWithParams(orderUrl, params));
     }
 
     private void dealDepositBtnWap(ProductButtonMode productButtonMode, ProductBasicInfoLogic productBasicInfoLogic,
@@ -287,7 +289,7 @@ public class ProductdetailClickLogic implements ConsultationTypeHost.LoginFlowLi
             return;
         }
 
-        ProductJumper.jump(mContext, ErrorHandler.buildUrl(orderUrl, params));
+        PageUtils.startActivityByPrdUrlDefault(mContext, ErrorHandler.buildUrl(orderUrl, params));
     }
 
     /**
@@ -634,7 +636,7 @@ public class ProductdetailClickLogic implements ConsultationTypeHost.LoginFlowLi
             LoginGuard.login(mContext, 46);
             loginFlag = "1";
         } else {
-            ProductJumper.jump(mContext, UrlConstants.ADDRESS_MANAGE_URL);
+            PageUtils.startActivityByPrdUrlDefault(mContext, com.jallevio.client.framework.constant.URLConstants.getAddressManagerUrl());
             loginFlag = "0";
         }
         hiAnalyticsProduct.setLogin(loginFlag);

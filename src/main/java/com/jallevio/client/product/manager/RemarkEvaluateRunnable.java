@@ -7,9 +7,10 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.constants.ApiUrls;
-import com.jallevio.client.common.utils.TimeUtils;
-import com.jallevio.client.common.utils.LogUtils;
+import com.jallevio.client.framework.utils.DateUtil;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.product.entities.CommentExceptionEntity;
 import com.jallevio.client.product.entities.ProductCommentContentEntity;
@@ -84,7 +85,7 @@ public class RemarkEvaluateRunnable extends BaseRunnable {
         postParam.put("remarkLevel", String.valueOf(remarkLevel));
         postParam.put("pageNumber", String.valueOf(pageNumber));
         postParam.put("callback", "app");
-        return CommonUtils.buildUrl(url, postParam);
+        return Utils.buildUrlWithParams(url, postParam);
     }
 
     /**
@@ -108,7 +109,7 @@ public class RemarkEvaluateRunnable extends BaseRunnable {
                 }
             }
         } catch (Exception e) {
-            LogUtils.error(TAG, "getDB data Exception " + e.toString());
+            LogMaker.error(TAG, "getDB data Exception " + e.toString());
         } finally {
             return remarkEvaluateBeen;
         }
@@ -146,7 +147,7 @@ public class RemarkEvaluateRunnable extends BaseRunnable {
             try {
                 remarkEvaluateBeen = gson.fromJson(responseJson, RemarkEvaluateBeen.class);
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG, "JsonSyntaxException = " + e.toString());
+                LogMaker.error(TAG, "JsonSyntaxException = " + e.toString());
             }
         }
         return remarkEvaluateBeen;
@@ -188,7 +189,7 @@ public class RemarkEvaluateRunnable extends BaseRunnable {
                     .findFirst();
             ProductCommentContentEntity insertProductCommentContentEntity = new ProductCommentContentEntity();
             insertProductCommentContentEntity.setRequestPrdId(prdId);
-            insertProductCommentContentEntity.setUpdateTime(TimeUtils.formatTime(System.currentTimeMillis()));
+            insertProductCommentContentEntity.setUpdateTime(DateUtil.formatDateTime(System.currentTimeMillis()));
             insertProductCommentContentEntity.setJsonContent(gson.toJson(remarkEvaluateBeen));
             insertProductCommentContentEntity.setStatus(String.valueOf(0));
             // Copying the existing id makes this an update of the product's single row instead of
@@ -200,7 +201,7 @@ public class RemarkEvaluateRunnable extends BaseRunnable {
                 dbManager.save(insertProductCommentContentEntity);
             }
         } catch (Exception e) {
-            LogUtils.error(TAG, "saveDBData Exception =" + e.toString());
+            LogMaker.error(TAG, "saveDBData Exception =" + e.toString());
         }
     }
 

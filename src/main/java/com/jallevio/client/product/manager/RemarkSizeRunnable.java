@@ -7,8 +7,9 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.constants.ApiUrls;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.product.entities.RemarkNumBeen;
 
@@ -43,7 +44,7 @@ public class RemarkSizeRunnable extends BaseRunnable {
         ArrayMap<String, String> postParam = new ArrayMap<String, String>();
         postParam.put("pid", prdId);
         postParam.put("callback", "app");
-        return CommonUtils.buildUrl(url, postParam);
+        return Utils.buildUrlWithParams(url, postParam);
     }
 
     /**
@@ -65,7 +66,7 @@ public class RemarkSizeRunnable extends BaseRunnable {
                 try {
                     remarkNumBeen = gson.fromJson(responseJson, RemarkNumBeen.class);
                 } catch (JsonSyntaxException e) {
-                    LogUtils.error(TAG, "JsonSyntaxException = " + e.toString());
+                    LogMaker.error(TAG, "JsonSyntaxException = " + e.toString());
                 }
             }
         }

@@ -9,8 +9,9 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.SslParamsBuilder;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.common.constants.ApiUrls;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.product.entities.SkuRushbuyInfoEntity;
 
@@ -74,7 +75,7 @@ public class SkuRushBuyRunnable extends BaseRunnable {
             try {
                 result = gson.fromJson(responseJson, SkuRushbuyInfoEntity.class);
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG, "JsonSyntaxException = " + e.toString());
+                LogMaker.error(TAG, "JsonSyntaxException = " + e.toString());
             }
         }
         return result;
@@ -87,7 +88,7 @@ public class SkuRushBuyRunnable extends BaseRunnable {
         postParam.put("skuIds", mRushbuySkuIds);
         // The current time is added so that each request URL differs.
         postParam.put("t", String.valueOf(System.currentTimeMillis()));
-        return CommonUtils.buildUrl(url, postParam);
+        return Utils.buildUrlWithParams(url, postParam);
     }
 
 

@@ -9,8 +9,9 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.SslParamsBuilder;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.common.constants.ApiUrls;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.product.entities.YYIsQueue;
 
@@ -108,7 +109,7 @@ public class SkuYYRunnable extends BaseRunnable {
             try {
                 result = gson.fromJson(responseJson, YYIsQueue.class);
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG, "JsonSyntaxException = " + e.toString());
+                LogMaker.error(TAG, "JsonSyntaxException = " + e.toString());
             }
         }
         return result;
@@ -120,7 +121,7 @@ public class SkuYYRunnable extends BaseRunnable {
         postParam.put("callback", "callbackqueue");
         postParam.put("uid", mUid);
         postParam.put("qid", mQid);
-        return CommonUtils.buildUrl(url, postParam);
+        return Utils.buildUrlWithParams(url, postParam);
     }
 
     private void saveDBData(YYIsQueue yyIsQueue) {

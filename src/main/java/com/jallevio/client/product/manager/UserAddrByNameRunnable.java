@@ -4,8 +4,10 @@ import android.content.Context;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.product.entities.AreaData;
 import com.jallevio.client.product.entities.AreaInfos;
@@ -37,8 +39,8 @@ public class UserAddrByNameRunnable extends BaseRunnable {
         // This call passes no headers or SSL builder. The body is read as plain JSON, with no
         // callback wrapper to strip.
         String responseJson = BaseHttpManager.synGet(getHttpUrl(), null, null, String.class, false, cookie);
-        LogUtils.info(TAG, responseJson);
-        if (!CommonUtils.isEmpty(responseJson)) {
+        LogMaker.info(TAG, responseJson);
+        if (!BaseUtils.isEmpty(responseJson)) {
             try {
                 AreaInfos areaInfos = gson.fromJson(responseJson, AreaInfos.class);
                 // Data is used only when isSuccess is true. It is stamped with the caller's type
@@ -51,7 +53,7 @@ public class UserAddrByNameRunnable extends BaseRunnable {
                 }
 
             } catch (JsonSyntaxException e) {
-                LogUtils.info(TAG, "JsonSyntaxException" + e.toString());
+                LogMaker.info(TAG, "JsonSyntaxException" + e.toString());
             }
         }
         return areaData;
@@ -60,8 +62,8 @@ public class UserAddrByNameRunnable extends BaseRunnable {
     private String getHttpUrl() {
         // this.url is the base address. The local url holds the full address with requestMap added
         // as query parameters.
-        String url = CommonUtils.buildUrl(this.url, requestMap);
-        LogUtils.info(TAG, url);
+        String url = Utils.buildUrlWithParams(this.url, requestMap);
+        LogMaker.info(TAG, url);
         return url;
     }
 

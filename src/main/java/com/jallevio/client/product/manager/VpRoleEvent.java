@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import unnamed.BaseRequest;
-import unnamed.CommonUtils;
 import unnamed.HttpClient;
 import unnamed.HttpRequestTask;
 import unnamed.HttpResponse;
@@ -42,6 +41,7 @@ import unnamed.RequestCallback;
 import unnamed.RequestManager;
 import unnamed.ResponseCallback;
 import unnamed.TemplateContentRequest;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 public class VpRoleEvent{
     private static final String TAG = "VpRoleEvent";
@@ -292,7 +292,7 @@ public class VpRoleEvent{
         // Only the first benefit entry is examined. An empty list, a missing type field, or any
         // pair other than type "1" with content type "10" clears the discount fields.
         ArrayList<BenefitInfo> activityList = skuInfoOk.getBenefitInfosNew();
-        if(CommonUtils.isEmpty(activityList)) {
+        if(BaseUtils.isListEmpty(activityList)) {
             resetVpData();
             return;
         }
@@ -318,7 +318,7 @@ public class VpRoleEvent{
      */
     public void queryUserIsLogin(final CallBackListener<Boolean> listener) {
         // Without a network nothing is sent and the listener never fires.
-        if (!CommonUtils.isNetworkAvailable(mContext)){
+        if (!BaseUtils.isNetworkAvailable(mContext)){
             return;
         }
         HttpRequestTask request = new LoginStatusRequest(null, mContext) {

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.LogManager;
-import unnamed.URLUtils;
+import unnamed.StringCodec;
 import unnamed.ViewUtils3;
 
 /**
@@ -72,9 +72,9 @@ public class RnCarDetailActivity extends RnCommonActivity implements ReactNative
         // decoded wapPoster is already in the bundle without photoPath.
         if(!TextUtils.isEmpty(photoPath) && !TextUtils.isEmpty(wapPoster)) {
             try {
-                String postUrlDecode = URLUtils.decodeUrl(wapPoster);
+                String postUrlDecode = StringCodec.decodeUrl(wapPoster);
                 bundle.putString("wapPoster", postUrlDecode);
-                String photoUrlDecode = URLUtils.decodeUrl(photoPath);
+                String photoUrlDecode = StringCodec.decodeUrl(photoPath);
                 bundle.putString("photoPath", photoUrlDecode);
             } catch (Exception e) {
                 ((LogManager.Logger) null).logError("RnCarDetailActivity", "extraBundle decoder error");

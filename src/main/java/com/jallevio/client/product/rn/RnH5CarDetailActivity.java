@@ -42,7 +42,7 @@ import unnamed.JsStringUtils;
 import unnamed.LogManager;
 import unnamed.PageUtils;
 import unnamed.UriUtils;
-import unnamed.UrlConfig;
+import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.UrlInterceptorListener;
 import unnamed.LoginComponentUtils;
 import unnamed.ViewUtils3;
@@ -153,17 +153,17 @@ public class RnH5CarDetailActivity extends BaseWebActivity {
                 } else if (FilterUtil.shouldOpenExternally(url)) {
                     PageUtils.startActivityByBrowser(RnH5CarDetailActivity.this, url);
                     return true;
-                } else if (UriUtils.isSameResource(UrlConfig.getBaseUrl() + "account/applogin", url)
+                } else if (UriUtils.isSameResource(EnvConstants.getBaseUrl() + "account/applogin", url)
                         && FilterUtil.isInPayUrlList(url)) {
                     LoginComponentUtils.login(RnH5CarDetailActivity.this, 256, webView, url);
                     return true;
-                } else if (UriUtils.isSameResource(url, UrlConfig.getBaseUrl() + "car/orderdetail/index.html")) {
+                } else if (UriUtils.isSameResource(url, EnvConstants.getWapBaseUrl() + "car/orderdetail/index.html")) {
                     // finish comes before opening the order page, so this page is not left on the
                     // back stack.
                     finish();
                     PageUtils.startActivityByUrl(JallevioFrameworkApplication.getInstance2(), url);
                     return true;
-                } else if (UriUtils.isSameResource(url, UrlConfig.getBaseUrl() + "product/cardetail/index.html")) {
+                } else if (UriUtils.isSameResource(url, EnvConstants.getWapBaseUrl() + "product/cardetail/index.html")) {
                     // Only the car detail page itself stays in this WebView. Every other url not
                     // caught above opens through startActivityByUrl.
                     return super.shouldOverrideUrlLoading(webView, url);

@@ -47,10 +47,10 @@ import unnamed.PageUtils;
 import unnamed.HostUtils;
 import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.ViewUtils3;
-import unnamed.URLUtils;
+import unnamed.StringCodec;
 import unnamed.SceneShareWindow;
 import unnamed.WebViewConfigurator;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.WebChromeHandler;
 import unnamed.LogManager;
@@ -134,12 +134,12 @@ public class SceneWebActivity extends BaseActivity implements View.OnClickListen
             // stays null.
             String[] shareSplit = tmpUrl.split("\\?");
             if (shareSplit.length > 1) {
-                mShareUrl = shareSplit[0] + "?" + URLUtils.encodeUrl(shareSplit[1]);
+                mShareUrl = shareSplit[0] + "?" + StringCodec.encodeUrl(shareSplit[1]);
             }
 
             // The external-link check runs on the full URL; a match opens it outside the app and
             // closes this page.
-            if (FilterUtil.isExternalLink(mUrl)) {
+            if (FilterUtil.shouldOpenExternally(mUrl)) {
                 PageUtils.openExternalLink(this, mUrl);
                 finish();
                 return;
@@ -175,7 +175,7 @@ public class SceneWebActivity extends BaseActivity implements View.OnClickListen
                 if (tryOpenAppLink(url)) {
                     return true;
                 }
-                if (FilterUtil.isExternalLink(url)) {
+                if (FilterUtil.shouldOpenExternally(url)) {
                     PageUtils.openExternalLink(SceneWebActivity.this, url);
                     return true;
                 }
@@ -216,7 +216,7 @@ public class SceneWebActivity extends BaseActivity implements View.OnClickListen
         }
 
         try {
-            arURLSplit = URLUtils.decodeUrl(arUrl).split("\\?");
+            arURLSplit = StringCodec.decodeUrl(arUrl).split("\\?");
             if (arURLSplit.length > 1) {
                 return arURLSplit;
             }
@@ -375,12 +375,12 @@ public class SceneWebActivity extends BaseActivity implements View.OnClickListen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Nothing happens when every permission is granted. Only request code 0 shows the denial
         // dialog.
-        if (PermissionUtils.isAllGranted(grantResults)) {
+        if (!PermissionUtils.isAnyPermissionDenied(grantResults)) {
             return;
         }
         switch (requestCode) {
             case 0:
-                PermissionUtils.showPermissionDeniedDialog(this, permissions, grantResults, mActivityDialogOnDismissListener);
+                PermissionUtils.showDeniedDialogIfNeeded(this, permissions, grantResults, mActivityDialogOnDismissListener);
                 break;
             default:
                 break;

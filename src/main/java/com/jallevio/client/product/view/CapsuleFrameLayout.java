@@ -26,8 +26,8 @@ import com.jallevio.client.product.R;
 
 import java.math.BigDecimal;
 
-import unnamed.CommonUtils;
 import unnamed.PriceFormatter;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * 胶囊控件
@@ -96,7 +96,7 @@ public class CapsuleFrameLayout extends FrameLayout {
         if (TextUtils.isEmpty(descText) || price == null) {
             return;
         }
-        if (CommonUtils.isEmpty(titleText)) {
+        if (BaseUtils.isEmpty(titleText)) {
             contentText = descText;
         } else {
             contentText = titleText + "  " + descText;
@@ -183,7 +183,7 @@ public class CapsuleFrameLayout extends FrameLayout {
         if (TextUtils.isEmpty(descText) || price == null) {
             return;
         }
-        if (CommonUtils.isEmpty(titleText)) {
+        if (BaseUtils.isEmpty(titleText)) {
             contentText = descText;
         } else {
             contentText = titleText + "  " + descText;

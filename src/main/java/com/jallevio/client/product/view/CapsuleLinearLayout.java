@@ -29,8 +29,8 @@ import com.jallevio.client.product.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CommonUtils;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * 胶囊控件
@@ -92,7 +92,7 @@ public class CapsuleLinearLayout extends HorizontalScrollView {
     public final void init(Context context) {
         this.context = context;
         mainView = new FrameLayout(context);
-        setPadding(0, CommonUtils.dpToPx(this.context, 8), 0, CommonUtils.dpToPx(this.context, 8));
+        setPadding(0, BaseUtils.dpToPx(this.context, 8), 0, BaseUtils.dpToPx(this.context, 8));
         addView(mainView);
     }
 
@@ -104,7 +104,7 @@ public class CapsuleLinearLayout extends HorizontalScrollView {
     public void changeColor(int highLightChildIndex) {
         Logger2.INSTANCE.info(TAG, "changeColor:" + highLightChildIndex);
         // Does nothing before any item exists.
-        if (CommonUtils.isListEmpty(capsuleTextViewList)) {
+        if (BaseUtils.isListEmpty(capsuleTextViewList)) {
             return;
         }
         for (int i = 0; i < capsuleTextViewList.size(); i++) {
@@ -197,7 +197,7 @@ public class CapsuleLinearLayout extends HorizontalScrollView {
         }
         this.index = index;
         titleView = new TextView(context);
-        titleView.setMinimumWidth(CommonUtils.dpToPx(context, 160));
+        titleView.setMinimumWidth(BaseUtils.dpToPx(context, 160));
         titleView.setSingleLine(true);
         titleView.setLines(1);
         titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -206,7 +206,7 @@ public class CapsuleLinearLayout extends HorizontalScrollView {
         titleView.setTextColor(getResources().getColor(R.color.color_e6000000));
         titleView.setBackgroundResource(R.drawable.bg_match_style);
         titleView.setText(titleName);
-        titleView.setPadding(CommonUtils.dpToPx(this.context, 16), CommonUtils.dpToPx(this.context, 8), CommonUtils.dpToPx(this.context, 16), CommonUtils.dpToPx(this.context, 8));
+        titleView.setPadding(BaseUtils.dpToPx(this.context, 16), BaseUtils.dpToPx(this.context, 8), BaseUtils.dpToPx(this.context, 16), BaseUtils.dpToPx(this.context, 8));
         // A title tap always expands first, then reports titleIndex to the listener if one is set.
         titleView.setOnClickListener(new OnClickListener() {
             @Override
@@ -219,8 +219,8 @@ public class CapsuleLinearLayout extends HorizontalScrollView {
         });
 
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        titleParams.leftMargin = CommonUtils.dpToPx(context, 6);
-        titleParams.rightMargin = CommonUtils.dpToPx(context, 6);
+        titleParams.leftMargin = BaseUtils.dpToPx(context, 6);
+        titleParams.rightMargin = BaseUtils.dpToPx(context, 6);
         titleParams.gravity = Gravity.CENTER;
         mainView.addView(titleView, titleParams);
     }
@@ -283,8 +283,8 @@ public class CapsuleLinearLayout extends HorizontalScrollView {
         // on, expand and collapse set the size on every frame.
         backgroundParams.width = toggleWidth;
         backgroundParams.height = toggleHeight;
-        backgroundParams.leftMargin = CommonUtils.dpToPx(context, 6);
-        backgroundParams.rightMargin = CommonUtils.dpToPx(context, 6);
+        backgroundParams.leftMargin = BaseUtils.dpToPx(context, 6);
+        backgroundParams.rightMargin = BaseUtils.dpToPx(context, 6);
         mainView.addView(backgroundlayout, backgroundParams);
     }
 
@@ -300,7 +300,7 @@ public class CapsuleLinearLayout extends HorizontalScrollView {
         childLayout = new LinearLayout(context);
         childLayout.setOrientation(LinearLayout.HORIZONTAL);
         childLayout.setGravity(Gravity.CENTER);
-        childLayout.setPadding(CommonUtils.dpToPx(context, 10), 0, CommonUtils.dpToPx(context, 10), 0);
+        childLayout.setPadding(BaseUtils.dpToPx(context, 10), 0, BaseUtils.dpToPx(context, 10), 0);
         for (int i = 0; i < itemNameList.size(); i++) {
             String itemName = itemNameList.get(i);
             if (TextUtils.isEmpty(itemName)) {
@@ -311,7 +311,7 @@ public class CapsuleLinearLayout extends HorizontalScrollView {
             dynamicTextView.setGravity(Gravity.CENTER);
             dynamicTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
             dynamicTextView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            dynamicTextView.setPadding(CommonUtils.dpToPx(this.context, 6), CommonUtils.dpToPx(this.context, 8), CommonUtils.dpToPx(this.context, 6), CommonUtils.dpToPx(this.context, 8));
+            dynamicTextView.setPadding(BaseUtils.dpToPx(this.context, 6), BaseUtils.dpToPx(this.context, 8), BaseUtils.dpToPx(this.context, 6), BaseUtils.dpToPx(this.context, 8));
             // Both the highlight and the reported click position use the index in itemNameList,
             // which counts skipped empty names.
             if (i == highLightChildIndex) {
@@ -335,8 +335,8 @@ public class CapsuleLinearLayout extends HorizontalScrollView {
         // LayoutParams here means FrameLayout.LayoutParams, inherited through
         // HorizontalScrollView, which matches the mainView container.
         LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.leftMargin = CommonUtils.dpToPx(context, 6);
-        layoutParams.rightMargin = CommonUtils.dpToPx(context, 6);
+        layoutParams.leftMargin = BaseUtils.dpToPx(context, 6);
+        layoutParams.rightMargin = BaseUtils.dpToPx(context, 6);
         mainView.addView(childLayout, layoutParams);
         // Reads the sizes and then hides the row, so the capsule first shows only the title.
         hideChildLayoutDelayed();

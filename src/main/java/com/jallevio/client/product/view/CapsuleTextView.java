@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import unnamed.CommonUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 public class CapsuleTextView extends AppCompatTextView {
 
@@ -42,7 +42,7 @@ public class CapsuleTextView extends AppCompatTextView {
         }
         //布局宽度
         int measuredWidth = getMeasuredWidth();
-        int screenWidth = CommonUtils.getScreenWidth();
+        int screenWidth = BaseUtils.getScreenWidth();
         if (measuredWidth > screenWidth) {
             //虽然不用居中，但还是要加上父布局的X轴坐标
             return getX() + parentX;

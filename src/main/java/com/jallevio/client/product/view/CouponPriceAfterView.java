@@ -35,8 +35,8 @@ import com.jallevio.client.product.R;
 
 import java.util.Locale;
 
-import unnamed.CommonUtils;
 import unnamed.CustomDialogBuilder;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * 券后价展示控件，包含到手价和商品件数
@@ -149,14 +149,14 @@ public class CouponPriceAfterView extends RelativeLayout {
         SpannableString ss = new SpannableString(allText);
         // The sign gets the smaller 10dp size; skipped when the chosen format has no sign.
         if (allText.contains("¥")) {
-            ss.setSpan(new FontSizeSpan(CommonUtils.dpToPx(context, 10)), allText.indexOf("¥"), allText.indexOf("¥") + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new FontSizeSpan(BaseUtils.dpToPx(context, 10)), allText.indexOf("¥"), allText.indexOf("¥") + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         // Span ends are exclusive, so priceEnd + 1 covers the last price character at 14dp.
-        ss.setSpan(new FontSizeSpan(CommonUtils.dpToPx(context, 14)), priceStart, priceEnd + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new FontSizeSpan(BaseUtils.dpToPx(context, 14)), priceStart, priceEnd + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // Text after the price is shrunk to 10dp; the check avoids an empty span when the price
         // ends the string.
         if (allText.length() > priceEnd + 1) {
-            ss.setSpan(new FontSizeSpan(CommonUtils.dpToPx(context, 10)), priceEnd + 1, allText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new FontSizeSpan(BaseUtils.dpToPx(context, 10)), priceEnd + 1, allText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         priceTextView.setText(ss);
     }

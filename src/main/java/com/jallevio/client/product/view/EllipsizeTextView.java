@@ -26,9 +26,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.jallevio.client.product.R;
 
-import unnamed.CommonUtils;
 import unnamed.CustomImageSpan;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * 多行自动添加尾部省略号
@@ -83,7 +83,7 @@ public class EllipsizeTextView extends AppCompatTextView {
                 displayText = displayText.subSequence(0, canDisplayNum) + "...";
                 break;
             }
-            visibleThresholdRule = secondLineRule - CommonUtils.dpToPx(getContext(), 20);
+            visibleThresholdRule = secondLineRule - BaseUtils.dpToPx(getContext(), 20);
             // 挨个移动一个字符，判断可以放下时记录当前位置
             if (textSize <= visibleThresholdRule) {
                 canDisplayNum = i;
@@ -123,7 +123,7 @@ public class EllipsizeTextView extends AppCompatTextView {
         }
         // The last line overflows when it is wider than the view width less 35dp (5dp plus 30dp);
         // ExpandableTextView uses this to move its arrow below the text.
-        return getLayout().getLineWidth(getLineCount() - 1) > getWidth() - CommonUtils.dpToPx(getContext(), 5) - CommonUtils.dpToPx(getContext(), 30);
+        return getLayout().getLineWidth(getLineCount() - 1) > getWidth() - BaseUtils.dpToPx(getContext(), 5) - BaseUtils.dpToPx(getContext(), 30);
     }
 
     /**

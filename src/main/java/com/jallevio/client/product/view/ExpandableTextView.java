@@ -19,7 +19,7 @@ import com.jallevio.client.product.fragment.ProductDetailActivity;
 
 import unnamed.AnalyticsReporter;
 import unnamed.Logger2;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import unnamed.UrlUtils;
 
 /**
@@ -128,9 +128,9 @@ public class ExpandableTextView extends RelativeLayout {
      */
     private void openLink(String url) {
         if (UrlUtils.isWebUrl(url)) {
-            ProductJumper.openWebPage(context, url);
+            PageUtils.startActivityByPrdUrlDefault(context, url);
         } else {
-            ProductJumper.routeToPage(context, url);
+            PageUtils.startActivityByPrdUrlDefault(context, url);
         }
 
         // 链接点击上报

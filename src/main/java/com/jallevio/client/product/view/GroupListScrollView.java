@@ -27,7 +27,7 @@ import java.util.List;
 import unnamed.CollectionDateUtils;
 import unnamed.CommonUtils2;
 import unnamed.DateUtils;
-import unnamed.ImageLoader5;
+import unnamed.ImageLoader;
 import unnamed.Logger2;
 
 /**
@@ -117,7 +117,7 @@ public class GroupListScrollView extends LinearLayout {
                 R.plurals.left_people, info.getSurplusTeamBuyNumber(), info.getSurplusTeamBuyNumber())));
         groupNameTv.setText(context.getString(R.string.group_name, info.getDisplayName()));
         startCountdown(timerTv, info, i);
-        ImageLoader5.loadImage(context, icon, info.getHeadUrl(), R.drawable.user_icon);
+        ImageLoader.loadCircleCrop(context,info.getHeadUrl(),icon,R.drawable.user_icon);
         itemLayout.setTag(R.id.go_team_buy, info.getTeamCode());
 
     }

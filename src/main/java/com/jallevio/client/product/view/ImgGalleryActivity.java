@@ -18,8 +18,8 @@ import android.widget.TextView;
 import com.jallevio.client.R;
 import com.jallevio.client.common.callback.BitmapCallback;
 import com.jallevio.client.common.config.ScreenInfo;
-import com.jallevio.client.common.util.AnalyticsUtils;
-import com.jallevio.client.common.util.LogUtils;
+import com.jallevio.client.utils.HiAnalyticsControl;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.service.CommonService;
 import com.jallevio.client.utils.ActivityUtils;
 import com.jallevio.client.utils.PermissionUtils;
@@ -169,7 +169,7 @@ public class ImgGalleryActivity extends Activity implements View.OnTouchListener
      * not release it again.
      */
     private void releaseResources() {
-        LogUtils.info("GalleryActivity", "dispose");
+        LogMaker.info("GalleryActivity", "dispose");
         if (adapter != null) {
             adapter.release();
             adapter = null;
@@ -181,7 +181,7 @@ public class ImgGalleryActivity extends Activity implements View.OnTouchListener
 
     @Override
     protected void onDestroy() {
-        LogUtils.info("GalleryActivity", "onDestroy");
+        LogMaker.info("GalleryActivity", "onDestroy");
         releaseResources();
         EventBus.getDefault().unregister(this);
         ActivityUtils.ActivityReleaseHW(this);
@@ -198,7 +198,7 @@ public class ImgGalleryActivity extends Activity implements View.OnTouchListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ImageLoadedEvent event) {
         if (adapter != null) {
-            LogUtils.debug("GalleryActivity", "NOTIFY_IMAGEADAPTER");
+            LogMaker.debug("GalleryActivity", "NOTIFY_IMAGEADAPTER");
             adapter.notifyDataSetChanged();
         }
     }
@@ -220,13 +220,13 @@ public class ImgGalleryActivity extends Activity implements View.OnTouchListener
     @Override
     public void onPause() {
         super.onPause();
-        AnalyticsUtils.onPause(this);
+        HiAnalyticsControl.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsUtils.onResume(this);
+        HiAnalyticsControl.onResume(this);
     }
 
     private void loadHighQualityBitmap() {
@@ -252,7 +252,7 @@ public class ImgGalleryActivity extends Activity implements View.OnTouchListener
             loadHighQualityBitmap();
 
         } catch (Throwable e) {
-            LogUtils.error("GalleryActivity", e.getMessage());
+            LogMaker.error("GalleryActivity", e.getMessage());
         }
         // These views are null after releaseResources.
         if (indexText != null && lengthText != null) {

@@ -26,7 +26,7 @@ import com.jallevio.client.product.R;
 import java.util.List;
 
 import unnamed.AgreementClickListener;
-import unnamed.CommonUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 public class ProductAgreementEllipsizeTextView extends EllipsizeTextView {
     public List<AgreementBean> agreementList;
@@ -59,8 +59,8 @@ public class ProductAgreementEllipsizeTextView extends EllipsizeTextView {
         final int lineIndex = getLineCount() - 1;
         final float lineWidth = layout.getLineWidth(lineIndex);
         final int viewWidth = getWidth();
-        final int horizontalPadding = CommonUtils.dp2px(getContext(), 5)
-                + CommonUtils.dp2px(getContext(), 20);
+        final int horizontalPadding = BaseUtils.dpToPx(getContext(), 5)
+                + BaseUtils.dpToPx(getContext(), 20);
 
         return lineWidth > viewWidth - horizontalPadding;
 
@@ -82,13 +82,13 @@ public class ProductAgreementEllipsizeTextView extends EllipsizeTextView {
      */
     public final SpannableStringBuilder buildAgreementText(CharSequence fullText) {
         SpannableStringBuilder spannableString = new SpannableStringBuilder(fullText.toString());
-        if (CommonUtils.isListEmpty(agreementList)) {
+        if (BaseUtils.isListEmpty(agreementList)) {
             return spannableString;
         }
         int offset = 0;
         for (int i = 0; i < agreementList.size(); i++) {
             AgreementBean agreement = agreementList.get(i);
-            if (agreement == null || CommonUtils.isStringEmpty(agreement.getDesc())) {
+            if (agreement == null || BaseUtils.isEmpty(agreement.getDesc())) {
                 continue;
             }
             String description = agreement.getDesc();
@@ -151,7 +151,7 @@ public class ProductAgreementEllipsizeTextView extends EllipsizeTextView {
         StringBuilder allDescriptions = new StringBuilder();
         for (int i = 0; i < agreements.size(); i++) {
             AgreementBean agreement = agreements.get(i);
-            if (agreement == null || CommonUtils.isStringEmpty(agreement.getDesc())) {
+            if (agreement == null || BaseUtils.isEmpty(agreement.getDesc())) {
                 continue;
             }
             allDescriptions.append(agreements.get(i).getDesc());

@@ -36,10 +36,10 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AgreementDialog;
 import unnamed.AgreementStateManager;
-import unnamed.CommonUtils;
 import unnamed.Logger2;
 import unnamed.OnNextCallback;
 import unnamed.UiUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * Expandable textview in product detail
@@ -121,7 +121,7 @@ public class ProductAgreementExpandableView extends RelativeLayout {
             public void onClick(View v) {
                 // hashCode() here belongs to the anonymous listener, so each listener debounces
                 // its own repeated clicks.
-                if (CommonUtils.isRepeatClick(hashCode())) {
+                if (BaseUtils.isRepeatClickDefault(hashCode())) {
                     return;
                 }
                 if (null != basicInfoLogic) {
@@ -136,7 +136,7 @@ public class ProductAgreementExpandableView extends RelativeLayout {
         agreementCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CommonUtils.isRepeatClick(hashCode())) {
+                if (BaseUtils.isRepeatClickDefault(hashCode())) {
                     return;
                 }
                 // The click has already toggled the box, so it is reset to unchecked and the first
@@ -180,7 +180,7 @@ public class ProductAgreementExpandableView extends RelativeLayout {
                 // several unread, it only logs.
                 if (AgreementStateManager.hasReadAll(agreements)) {
                     agreementCheckBox.performClick();
-                } else if (!CommonUtils.isListEmpty(agreements) && agreements.size() == 1) {
+                } else if (!BaseUtils.isListEmpty(agreements) && agreements.size() == 1) {
                     openAgreement(agreements.get(0));
                 } else {
                     Logger2.INSTANCE.info(TAG, "else");
@@ -252,10 +252,10 @@ public class ProductAgreementExpandableView extends RelativeLayout {
         Logger2.INSTANCE.info(TAG, "show");
         // Filtering runs only while agreements is empty, so later calls reuse the first loaded
         // list.
-        if (CommonUtils.isListEmpty(agreements) && null != basicInfoLogic &&
+        if (BaseUtils.isListEmpty(agreements) && null != basicInfoLogic &&
                 null != basicInfoLogic.obtainBasicInfo()) {
             agreements = filterPdpAgreements(basicInfoLogic.obtainBasicInfo().getAgreementList());
-            if (!CommonUtils.isListEmpty(agreements)) {
+            if (!BaseUtils.isListEmpty(agreements)) {
                 dispatchPlaceholders(agreements);
                 setExpand(basicInfoLogic.isAgreementExpand());
                 refreshView();
@@ -268,7 +268,7 @@ public class ProductAgreementExpandableView extends RelativeLayout {
         }
         // If no agreement passes the PDP filter, the method returns without making the view
         // visible.
-        if (CommonUtils.isListEmpty(agreements)) {
+        if (BaseUtils.isListEmpty(agreements)) {
             return;
         }
         setVisibility(VISIBLE);
@@ -376,7 +376,7 @@ public class ProductAgreementExpandableView extends RelativeLayout {
     }
 
     private boolean isPdpDisplay(String placeHolder){
-        if (CommonUtils.isTextEmpty(placeHolder)) return false;
+        if (BaseUtils.isEmpty(placeHolder)) return false;
         // For example, "Display_PDP_Cart" splits into Display, PDP and Cart and matches.
         // "Display_PDPX" does not match, and neither does "PDP_Display", because the placeholder
         // must start with "Display".
@@ -449,7 +449,7 @@ public class ProductAgreementExpandableView extends RelativeLayout {
     public void setExpand(boolean expand) {
         // The state is stored even with no agreements yet, so a later loadAndShow can apply it.
         expandState = expand ? 2 : 1;
-        if (CommonUtils.isListEmpty(agreements)) {
+        if (BaseUtils.isListEmpty(agreements)) {
             return;
         }
         refreshView();
@@ -473,7 +473,7 @@ public class ProductAgreementExpandableView extends RelativeLayout {
             AgreementBean agreementBean = agreements.get(index);
             if (agreementBean != null) {
                 String desc = agreementBean.getDesc();
-                if (!CommonUtils.isTextEmpty(desc)) {
+                if (!BaseUtils.isEmpty(desc)) {
                     int first = desc.indexOf("《");
                     int end = desc.indexOf("》");
                     if (first == -1 || end == -1 || first >= end) {
@@ -488,7 +488,7 @@ public class ProductAgreementExpandableView extends RelativeLayout {
 
     private void openAgreement(AgreementBean data) {
         // Ignores opens that come within 300 ms of the previous one.
-        if (CommonUtils.isFastClick(300L, 71)) {
+        if (BaseUtils.isRepeatClick(300L, 71)) {
             return;
         }
         if (getContext() instanceof Activity && agreementDialog == null) {
@@ -532,7 +532,7 @@ public class ProductAgreementExpandableView extends RelativeLayout {
     private List<AgreementBean> filterPdpAgreements(List<AgreementBean> agreementList){
         // Returns null for a null or empty input; otherwise it keeps the original order and drops
         // null entries and non-PDP placeholders.
-        if (CommonUtils.isListEmpty(agreementList)) return null;
+        if (BaseUtils.isListEmpty(agreementList)) return null;
         List<AgreementBean> filterAgreements = new ArrayList<>();
         for (int i = 0; i < agreementList.size(); i ++) {
             AgreementBean agreementBean = agreementList.get(i);

@@ -41,6 +41,7 @@ import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.PriceFormatter2;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
+import com.jallevio.client.framework.utils.StringUtils;
 
 /**
  * ProductBuyBar.
@@ -1360,7 +1361,7 @@ public class ProductBuyBar extends LinearLayout implements View.OnClickListener,
         // The reminder flag is stored per SKU and user, keyed by SKU code plus the encoded uid.
         // With no uid stored, the key is made from the SKU code and the encoding of an empty
         // string.
-        String uid = CommonUtils2.encodeValue(sharedPrefs.getEncryptString("uid", ""));
+        String uid = StringUtils.encodeUrlParam(sharedPrefs.getEncryptString("uid", ""));
         // 拼出key
         String tmpStr = info.getSkuCode() + uid;
         // 如果此key已经存在，说明已经设置过提醒

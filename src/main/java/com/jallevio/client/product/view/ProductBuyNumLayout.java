@@ -14,9 +14,10 @@ import com.jallevio.client.monitor.HiAnalyticsContent;
 import com.jallevio.client.product.R;
 
 import unnamed.AnalyticsReporter;
-import unnamed.CommonUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils2.ToastUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.utils.Utils;
 
 /**
  * Quantity picker with decrease and increase buttons and an editable count. The count is at least
@@ -95,7 +96,7 @@ public class ProductBuyNumLayout extends LinearLayout implements View.OnClickLis
 	 */
 	private boolean canIncrease() {
 		int availableInventory = 999;
-		Integer max = CommonUtils.parseIntOrNull(skuId);
+		Integer max = Utils.strToInteger(skuId);
 		int afterIncreasedNum = currentNum + 1;
 		// With no numeric skuId and no limit, only inventory caps the count. This overwrites the
 		// stored inventory with 999 when it is larger.
@@ -204,7 +205,7 @@ public class ProductBuyNumLayout extends LinearLayout implements View.OnClickLis
 		if(num >= inventory) {
 			return false;
 		}
-		if(skuId != null && CommonUtils.parseIntOrNull(skuId) != null && num >= CommonUtils.parseIntOrNull(skuId)) {
+		if(skuId != null && Utils.strToInteger(skuId) != null && num >= Utils.strToInteger(skuId)) {
 			return false;
 		}
 		
@@ -334,7 +335,7 @@ public class ProductBuyNumLayout extends LinearLayout implements View.OnClickLis
 				
 				// 监听numEditText
 
-				if(!CommonUtils.isEmpty(temp.toString())) {
+				if(!BaseUtils.isEmpty(temp.toString())) {
 					LogManager.Companion.i(TAG, "Integer.parseInt(temp.toString()) = " + Integer.parseInt(temp.toString()));
 					int changeNum = Integer.parseInt(temp.toString());
 					// The listener fires only on a real change and sees the new value before
@@ -364,7 +365,7 @@ public class ProductBuyNumLayout extends LinearLayout implements View.OnClickLis
 			// On losing focus, an empty field falls back to 1 and the soft keyboard is hidden.
 			if (!hasFocus) {
 				// 监听数量文本焦点
-				if (CommonUtils.isEmpty(numEditText.getText().toString())) {
+				if (BaseUtils.isEmpty(numEditText.getText().toString())) {
 					setEditText(1);
 				}
 				if (getContext().getSystemService(Context.INPUT_METHOD_SERVICE) instanceof InputMethodManager) {

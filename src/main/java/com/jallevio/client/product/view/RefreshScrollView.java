@@ -12,8 +12,8 @@ import android.widget.ScrollView;
 import android.widget.Scroller;
 
 import com.jallevio.client.R;
-import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.LogUtils;
+import com.jallevio.client.framework.utils.EmuiUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.utils.UIUtils;
 
 import java.lang.reflect.Field;
@@ -173,7 +173,7 @@ public class RefreshScrollView extends ScrollView {
 		// Pulling down at the top moves the header. If the header is already partly shown, upward
 		// moves retract it.
 		if (scrollY <= 0 && (distance > 0 || topMargin > -headerHeight)) {
-            CommonUtils.setStatusBarColor((Activity) context, R.color.black);
+            EmuiUtils.setStatusBarColor((Activity) context, R.color.black);
 		    UIUtils.MIUISetStatusBarLightMode(((Activity) context).getWindow(), false);
 			// 当手指移动距离小于下拉头部距离两倍时，使用比例调整，一般是比例系数为1.8
 			if (distance < headerHeight * 2) {
@@ -198,7 +198,7 @@ public class RefreshScrollView extends ScrollView {
         }
 
         if (header.getTopMargin() < 0) {
-            CommonUtils.setStatusBarColor((Activity) context, R.color.white);
+            EmuiUtils.setStatusBarColor((Activity) context, R.color.white);
             UIUtils.MIUISetStatusBarLightMode(((Activity) context).getWindow(), true);
             // 恢复正常
             header.setTopMargin(-headerHeight);
@@ -322,7 +322,7 @@ public class RefreshScrollView extends ScrollView {
 		// Scroller works in positive y on the negated margin. With margin 0 and headerHeight 120,
 		// it runs from 0 to 120 over 400 ms, so the margin goes from 0 to -120.
 		scroller.startScroll(0, -topMargin, 0, headerHeight + topMargin, 400);
-        CommonUtils.setStatusBarColor((Activity) context, R.color.white);
+        EmuiUtils.setStatusBarColor((Activity) context, R.color.white);
         UIUtils.MIUISetStatusBarLightMode(((Activity) context).getWindow(), true);
 		invalidate();
 	}
@@ -356,13 +356,13 @@ public class RefreshScrollView extends ScrollView {
             boolean finished = (Boolean) method.invoke(percent);
             finishScroll = finished;
         } catch (NoSuchFieldException e) {
-            LogUtils.debug(logTag, e.getMessage());
+            LogMaker.debug(logTag, e.getMessage());
         } catch (IllegalAccessException e) {
-            LogUtils.debug(logTag, e.getMessage());
+            LogMaker.debug(logTag, e.getMessage());
         } catch (NoSuchMethodException e) {
-            LogUtils.debug(logTag, e.getMessage());
+            LogMaker.debug(logTag, e.getMessage());
         } catch (InvocationTargetException e) {
-            LogUtils.debug(logTag, e.getMessage());
+            LogMaker.debug(logTag, e.getMessage());
         }
         return finishScroll;
     }
@@ -464,7 +464,7 @@ public class RefreshScrollView extends ScrollView {
         public void handleMessage(Message msg) {
             if (msg.what == resetBottomWhat) {
                 int scrollY = getScrollY();
-                LogUtils.debug("ProductDetailActivity", "RESET_BOTTOM_SCROLL scrollY " + scrollY);
+                LogMaker.debug("ProductDetailActivity", "RESET_BOTTOM_SCROLL scrollY " + scrollY);
                 if (scrollY == lastResetScrollY) {
                     smoothScrollTo(0, getChildAt(0).getHeight());
                     isBottomReset = true;

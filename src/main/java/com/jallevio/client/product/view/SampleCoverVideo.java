@@ -16,8 +16,8 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.jallevio.client.R;
-import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.ToastUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.utils.cache.ImageUtils;
 
 /**
@@ -162,7 +162,7 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
             public void onClick(View view) {
                 clickStartIcon();
                 // Without network the start button stays visible so the user can tap it again.
-                if (CommonUtils.isNetworkAvailable(SampleCoverVideo.this.context)) {
+                if (BaseUtils.isNetworkAvailable(SampleCoverVideo.this.context)) {
                     setCoverDismissed(false);
                     view.setVisibility(View.GONE);
                 }
@@ -183,8 +183,8 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
      * 1080 x 1080, and so does 2340 x 1080.
      */
     public void adjustContentHeight() {
-        int width = CommonUtils.getScreenWidth(context);
-        int height = CommonUtils.getScreenHeight(context);
+        int width = UIUtils.getScreenWidth(context);
+        int height = UIUtils.getScreenHeight(context);
         if (width > height) {
             width = height;
         }
@@ -199,11 +199,11 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
     @Override
     protected void showWifiDialog() {
         // With no network playback does not start. On mobile data it warns and still plays.
-        if (!CommonUtils.isNetworkAvailable(context)) {
-            ToastUtils.getInstance().showToast(context, R.string.networking_tips);
+        if (!BaseUtils.isNetworkAvailable(context)) {
+            com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(context, R.string.networking_tips);
         } else {
-            if (!CommonUtils.isWifiConnected(context)) {
-                ToastUtils.getInstance().showToast(context, R.string.video_no_wifi_tip);
+            if (!BaseUtils.isWifiConnected(context)) {
+                com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(context, R.string.video_no_wifi_tip);
             }
             startPlayLogic();
         }

@@ -52,7 +52,6 @@ import java.util.Map;
 
 import org.xutils.common.util.DensityUtil;
 
-import unnamed.CommonUtils;
 import unnamed.FontScaleUtils;
 import unnamed.ImageRequest;
 import unnamed.ImageRequests;
@@ -61,6 +60,7 @@ import unnamed.IntentUtils;
 import unnamed.LogManager;
 import unnamed.RoundCornerTransform;
 import unnamed.ScreenUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 
 /**
  * 自定义视图<br>
@@ -263,7 +263,7 @@ public class ShopCard extends LinearLayout {
      * wrap containers, then redraws the background at the new width.
      */
     public void refreshLayout() {
-        contentWidth = CommonUtils.getScreenWidth(context) - DensityUtil.dip2px(128.0F);
+        contentWidth = UIUtils.getScreenWidth(context) - DensityUtil.dip2px(128.0F);
 
         if (shopName != null) {
             shopName.setMaxWidth(getMaxNameWidth(selfOperate));
@@ -316,7 +316,7 @@ public class ShopCard extends LinearLayout {
         ViewGroup.LayoutParams bgImageLp = bgImage.getLayoutParams();
         // The width is the screen width minus 32dp. The height is 0 if the container has not been
         // measured yet.
-        bgImageLp.width = CommonUtils.getScreenWidth(context) - DensityUtil.dip2px(32.0F);
+        bgImageLp.width = UIUtils.getScreenWidth(context) - DensityUtil.dip2px(32.0F);
         bgImageLp.height = basicInfoContainer.getMeasuredHeight();
         bgImage.setLayoutParams(bgImageLp);
 

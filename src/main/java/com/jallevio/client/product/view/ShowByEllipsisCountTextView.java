@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.jallevio.client.product.R;
 
-import unnamed.CommonUtils;
 import unnamed.LogManager;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 public class ShowByEllipsisCountTextView extends TextView{
     private Context context;
@@ -41,8 +41,8 @@ public class ShowByEllipsisCountTextView extends TextView{
         setGravity(android.view.Gravity.CENTER);
         setIncludeFontPadding(false);
         setTextColor(getResources().getColor(R.color.offline_store_city_color));
-        int px10 = CommonUtils.dp2px(context, 10.f);
-        int px5 = CommonUtils.dp2px(context, 5.f);
+        int px10 = BaseUtils.dpToPx(context, 10.f);
+        int px5 = BaseUtils.dpToPx(context, 5.f);
         setPadding(px10, px5, px10, px5);
     }
 

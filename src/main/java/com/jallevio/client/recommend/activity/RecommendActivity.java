@@ -35,7 +35,7 @@ import org.aspectj.runtime.reflect.Factory;
 import unnamed.CommonUtils2;
 import unnamed.Logger2;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import unnamed.RecommendContract;
 import unnamed.RecommendGridAdapter;
 import unnamed.RecommendListAdapter;
@@ -732,7 +732,7 @@ public class RecommendActivity extends BaseActivity implements RecommendContract
         // from reaching get().
         if (null != adapter && position < productList.size()) {
             RecommendPrdInfo prdInfo = productList.get(position);
-            ProductJumper.startProductDetail(this, String.valueOf(prdInfo.getProductId()), null, prdInfo.getSkuCode());
+            PageUtils.startProductDetailDefault(this, String.valueOf(prdInfo.getProductId()), null, prdInfo.getSkuCode());
         }
     }
 

@@ -74,7 +74,7 @@ import unnamed.CommonUtils;
 import unnamed.CommonUtils2;
 import unnamed.DialogFactory;
 import unnamed.HotWordCallbacks;
-import unnamed.ImageLoader3;
+import com.bumptech.glide.Glide;
 import unnamed.InputUtils;
 import unnamed.KeyWordHelper;
 import unnamed.ListUtils;
@@ -393,7 +393,7 @@ public void onCreate(Bundle savedInstanceState) {
 @Override
 public void onDestroy() {
     if (!isDestroyed()) {
-        ImageLoader3.with(this).onDestroy();
+        Glide.with(this).onDestroy();
     }
     if (Constants.isSearchPageOpened()) {
         Constants.setSearchPageOpened(false);

@@ -60,7 +60,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import unnamed.RequestCallback;
-import unnamed.CommonUtils;
 import unnamed.ActivityDialogListener;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
@@ -84,6 +83,7 @@ import unnamed.TabResultAdapterAlt;
 import unnamed.SearchResultAdapter2;
 import unnamed.SearchResultHeaderAdapter;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * Search screen: search box, history and hot words, result lists, filter drawer and voice input.
@@ -452,7 +452,7 @@ public class SearchActivity extends AppCompatActivity
                     categoryAdapter.setSelection(index);
                     // The label is shown only when productLabels has an entry at this index, so a
                     // short or empty list selects the category without showing content.
-                    if (!CommonUtils.isEmpty(productLabels) && productLabels.size() > index) {
+                    if (!BaseUtils.isListEmpty(productLabels) && productLabels.size() > index) {
                         showLabelContent(productLabels.get(index));
                     }
 
@@ -501,7 +501,7 @@ public class SearchActivity extends AppCompatActivity
         public void onScrollStateChanged(AbsListView view, int scrollState) {
             // With no results the button stays hidden. With results it shows only when scrolling
             // is idle and hides again while the list moves.
-            if (searchResult == null || CommonUtils.isEmpty(searchResult.getResultList())) {
+            if (searchResult == null || BaseUtils.isEmpty(searchResult.getResultList())) {
                 backToTop.setVisibility(View.GONE);
             } else {
                 if (AbsListView.OnScrollListener.SCROLL_STATE_IDLE == scrollState) {

@@ -80,7 +80,7 @@ import unnamed.IntentUtils;
 import unnamed.ListBoundsUtils;
 import unnamed.LogManager;
 import unnamed.PageLoadHelper;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.RangeUtils;
 import unnamed.RequestCallback;
@@ -90,6 +90,7 @@ import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.SwitchManager;
 import unnamed.ToastManager;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * Acts as both the label listener for the discover adapter and the RequestCallback passed to the
@@ -205,7 +206,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
       }
       // Recognition starts only if the record-audio permission check passes; 144 is the request
       // code handed to PermissionUtils. When the check fails nothing else happens here.
-      if(PermissionUtils.checkPermission(SearchActivityBase.this,"android.permission.RECORD_AUDIO", 144)){
+      if(PermissionUtils.checkAndRequestPermission(SearchActivityBase.this,"android.permission.RECORD_AUDIO", 144)){
         LogManager.Companion.debug("SearchActivityBase","ASR: onLongClick  -> showVoice");
         //显示识别中的布局
         startVoiceRecognition();
@@ -325,7 +326,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
         itemRecords.append(firstVisibleItem, childViewInfo);
         // Back-to-top appears once the measured scroll passes twice the screen height; for example
         // on a 2340 px tall screen it shows past 4680 px. searchType 11 always hides it.
-        if (getScrollYr() > CommonUtils.getScreenHeight(SearchActivityBase.this) * 2) {
+        if (getScrollYr() > UIUtils.getScreenHeight(SearchActivityBase.this) * 2) {
           if (searchType != 11) {
             clearButton.setVisibility(View.VISIBLE);
           } else {
@@ -495,17 +496,17 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
     // their current margin.
     if (rightLayout.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
       RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rightLayout.getLayoutParams();
-      layoutParams.rightMargin = isDarkMode ? (CommonUtils.dp2px(context, 8)) : 0;
+      layoutParams.rightMargin = isDarkMode ? (BaseUtils.dpToPx(context, 8)) : 0;
       rightLayout.setLayoutParams(layoutParams);
     }
     if (isDarkMode) {
       if (productTab != null) {
-        productTab.setPadding(CommonUtils.dp2px(context, 8), 0, 0, 0);
+        productTab.setPadding(BaseUtils.dpToPx(context, 8), 0, 0, 0);
       }
-      navigatorView.setPadding(CommonUtils.dp2px(context, 8), 0, 0, 0);
+      navigatorView.setPadding(BaseUtils.dpToPx(context, 8), 0, 0, 0);
     } else {
       if (productTab != null) {
-        productTab.setPadding(CommonUtils.dp2px(context, 0), 0, 0, 0);
+        productTab.setPadding(BaseUtils.dpToPx(context, 0), 0, 0, 0);
       }
       navigatorView.setPadding(0, 0, 0, 0);
     }
@@ -528,7 +529,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
     int scrollY = StatusBarUtils.getScrollY(view);
     LogManager.Companion.info("SearchActivityBase", "scrollY = " + scrollY);
     //滚动超过两屏时显示回到顶部按钮
-    if (scrollY > CommonUtils.getScreenHeight(SearchActivityBase.this) * 2 && searchType != 11) {
+    if (scrollY > UIUtils.getScreenHeight(SearchActivityBase.this) * 2 && searchType != 11) {
       clearButton.setVisibility(View.VISIBLE);
     } else {
       clearButton.setVisibility(View.GONE);
@@ -554,7 +555,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
     // in flight (isSearchIdle).
     if (count > 0 && view.getLastVisiblePosition() == count - 1
         && CommonUtils.isEqual(v, view.getChildAt(view.getChildCount() - 1).getBottom()) && isSearchIdle) {
-      if (discoverResponse != null && !CommonUtils.isListEmpty(discoverResponse
+      if (discoverResponse != null && !BaseUtils.isListEmpty(discoverResponse
           .getDiscoveryContentList())) {
         // isSearchIdle is set false before the request so later scroll frames do not send
         // duplicates; updateDiscoverAndFooter sets it back to true when a search response is
@@ -601,7 +602,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
     LinkedHashMap<String, String> params = new LinkedHashMap<>();
     // The analytics flag is derived from the result list, not the total count: "1" when any
     // product came back, otherwise "0".
-    if (searchResult == null || CommonUtils.isListEmpty(searchResult.getResultList())) {
+    if (searchResult == null || BaseUtils.isListEmpty(searchResult.getResultList())) {
       params.put("result", "0");
     } else {
       params.put("result", "1");
@@ -649,7 +650,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
    */
   public void requestSearchSuggestions() {
     String input = getEditText(searchInput);
-    if (!CommonUtils.isEmpty(input)) {
+    if (!BaseUtils.isEmpty(input)) {
       if (isRelevanceSort) {
         //请求词条提示接口，条件：isRelevanceSort
         requestLinkWords(input);
@@ -730,7 +731,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
     // case.
     if (queryHotWordResp != null) {
       List<HotWord> hotWords = queryHotWordResp.getHotWordList();
-      if (CommonUtils.isListEmpty(hotWords)) {
+      if (BaseUtils.isListEmpty(hotWords)) {
         lastSearchText = getResources().getString(R.string.search_product);
       } else {
         lastSearchText = hotWords.get(0).getWord();
@@ -751,7 +752,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
   public void startSearch(String searchText, boolean isFromUrl, String voiceFlag) {
     // A caller-supplied voiceFlag (as searchFromVoiceText passes "3") keeps the voiceText field it
     // already set; without one the flag is recomputed from category mode.
-    if (CommonUtils.isEmpty(voiceFlag)) {
+    if (BaseUtils.isEmpty(voiceFlag)) {
       voiceText = getSearchTypeFlag();
     }
     searchSid = "";
@@ -793,7 +794,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
     if (searchVoiceGuideWordEntity == null) {
       return;
     }
-    if (!CommonUtils.isListEmpty(searchVoiceGuideWordEntity
+    if (!BaseUtils.isListEmpty(searchVoiceGuideWordEntity
         .getResultList())) {
       voiceKeywords = searchVoiceGuideWordEntity.getResultList();
     }
@@ -810,13 +811,13 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
     int totalWidth;
     int padding;
     if (isDarkMode) {
-      totalWidth = CommonUtils.getScreenWidth(this)
-          - CommonUtils.dp2px(this, 48) * 2;
-      padding = CommonUtils.dp2px(this, 8);
+      totalWidth = UIUtils.getScreenWidth(this)
+          - BaseUtils.dpToPx(this, 48) * 2;
+      padding = BaseUtils.dpToPx(this, 8);
     } else {
-      totalWidth = CommonUtils.getScreenWidth(this)
-          - CommonUtils.dp2px(this, 32) * 2;
-      padding = CommonUtils.dp2px(this, 8);
+      totalWidth = UIUtils.getScreenWidth(this)
+          - BaseUtils.dpToPx(this, 32) * 2;
+      padding = BaseUtils.dpToPx(this, 8);
     }
     int maxWidth = totalWidth - padding;
     int size = hotWords.size();
@@ -903,7 +904,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
     waveLineView.stopAnim();
     waveLineView.setVisibility(View.GONE);
     uiHandler.removeMessages(12);
-    if (CommonUtils.isEmpty(searchKeywordCache)) {
+    if (BaseUtils.isEmpty(searchKeywordCache)) {
       isRecognizing = false;
       voiceEntryLayout.setVisibility(View.VISIBLE);
       bindLinkWords();
@@ -984,7 +985,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
     // short by timers from the previous session.
     removeVoiceMessages();
     RangeUtils.onVoiceTouch(this);
-    if (PermissionUtils.checkPermission(SearchActivityBase.this,"android.permission.RECORD_AUDIO", 144)) {
+    if (PermissionUtils.checkAndRequestPermission(SearchActivityBase.this,"android.permission.RECORD_AUDIO", 144)) {
       return false;
     } else {
       isActionDownCancel = true;
@@ -1028,7 +1029,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
 
       // Labels are cleared only for a first search that is not URL-driven and is on step 1, so
       // filtering inside a result set keeps its labels.
-      if (!CommonUtils.isListEmpty(labelList) && !isSourceUrl && pageStep == 1) {
+      if (!BaseUtils.isListEmpty(labelList) && !isSourceUrl && pageStep == 1) {
         labelList.clear();
         attributeInfo.refresh(isSearchShowEnabled());
       }
@@ -1046,7 +1047,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
 
     // voiceText is only defaulted when empty, so a voice search's "3" survives until startSearch
     // or searchCurrentInput resets it.
-    if (CommonUtils.isEmpty(voiceText)) {
+    if (BaseUtils.isEmpty(voiceText)) {
       voiceText = isCategoryMode ? "1" : "0";
     }
     if (!isSourceUrl && !reset) {
@@ -1405,7 +1406,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
     voiceInputtingLayout.setVisibility(View.GONE);
     //停止动画
     cancelAnimators();
-    if (!CommonUtils.isEmpty(voiceFinalText) && searchInput != null) {
+    if (!BaseUtils.isEmpty(voiceFinalText) && searchInput != null) {
       //设置查询框的内容
       searchInput.setText(voiceFinalText);
       //用语音文字搜索
@@ -1508,7 +1509,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
   public void onLinkWordClick(int linkWordsSize, String
       wordText) {
     String itemText = wordText;
-    if (!CommonUtils.isEmpty(itemText) && matchKeyword(itemText)) {
+    if (!BaseUtils.isEmpty(itemText) && matchKeyword(itemText)) {
       LogManager.Companion.info("SearchActivityBase", "onItemClick:key=");
       IntentUtils.openUrl(this, matchedValue);
       // 点关联词进详情页上报埋点
@@ -1520,7 +1521,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
       String input;
       if (linkWordsSize < hotSearchWords.size()) {
         SearchWordData searchWord = hotSearchWords.get(linkWordsSize);
-        if (searchWord == null || CommonUtils.isEmpty(searchWord.getKeyWord())) {
+        if (searchWord == null || BaseUtils.isEmpty(searchWord.getKeyWord())) {
           return;
         }
         // The highlight font tags are stripped so only the plain keyword is searched and reported.
@@ -1620,7 +1621,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
     // Tablet mode uses 4 columns with 16 dp side padding; otherwise 2 columns with 14 dp padding
     // when isDarkMode and 16 dp when not. The columns are reapplied on every call.
     if (isTabletMode(context)) {
-      gridView.setPadding(CommonUtils.dp2px(context, 16), 0, CommonUtils.dp2px(context, 16), 0);
+      gridView.setPadding(BaseUtils.dpToPx(context, 16), 0, BaseUtils.dpToPx(context, 16), 0);
       gridView.setNumColumns(4);
     } else {
       gridView.setNumColumns(2);
@@ -1630,8 +1631,8 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
       } else {
         padding = 16;
       }
-      gridView.setPadding(CommonUtils.dp2px(context,
-          padding), 0, CommonUtils.dp2px(context, padding), 0);
+      gridView.setPadding(BaseUtils.dpToPx(context,
+          padding), 0, BaseUtils.dpToPx(context, padding), 0);
     }
     // activeList is bound only when showing, so content fetched while the view was hidden appears
     // the next time it is made visible.
@@ -1683,7 +1684,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
     if (visible != View.VISIBLE) {
       return;
     }
-    if (CommonUtils.isListEmpty(historyWords)) {
+    if (BaseUtils.isListEmpty(historyWords)) {
       return;
     }
     layoutHistoryTags();
@@ -1693,11 +1694,11 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
     if (isDarkMode) {
       // The chip width limit is the screen width minus two margins (72 dp each when isDarkMode,
       // else 56 dp) minus 8 dp; at density 3 on a 1080 px screen: 1080 - 336 - 24 = 720 px.
-      maxWidth = CommonUtils.getScreenWidth(this) - CommonUtils.dp2px(this, 72) * 2;
-      padding = CommonUtils.dp2px(this, 8);
+      maxWidth = UIUtils.getScreenWidth(this) - BaseUtils.dpToPx(this, 72) * 2;
+      padding = BaseUtils.dpToPx(this, 8);
     } else {
-      maxWidth = CommonUtils.getScreenWidth(this) - CommonUtils.dp2px(this, 56) * 2;
-      padding = CommonUtils.dp2px(this, 8);
+      maxWidth = UIUtils.getScreenWidth(this) - BaseUtils.dpToPx(this, 56) * 2;
+      padding = BaseUtils.dpToPx(this, 8);
     }
     final int valueWidth = maxWidth - padding;
     // The delete listener is set again on each call, replacing the previous one.
@@ -1790,11 +1791,11 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
    * keeping its space.
    */
   public void bindLinkWords() {
-    if (CommonUtils.isListEmpty(voiceKeywords)) {
+    if (BaseUtils.isListEmpty(voiceKeywords)) {
       voiceResultHint.setVisibility(View.INVISIBLE);
       return;
     }
-    int width = CommonUtils.getScreenWidth(this);
+    int width = UIUtils.getScreenWidth(this);
     historyTagLayout.setContentWidth(width);
     // The line limit listener is attached before the words are added, so it applies once the new
     // views are laid out.
@@ -1919,10 +1920,10 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
     }
 
     List<ProductModelInfo> resultList = searchResult.getResultList();
-    if (CommonUtils.isListEmpty(resultList)) {
+    if (BaseUtils.isListEmpty(resultList)) {
       return prdRecommendEntity != null;
     } else if (resultList.size() < 10) {
-      return !CommonUtils.isListEmpty(productRecommendEntity.getProductList());
+      return !BaseUtils.isListEmpty(productRecommendEntity.getProductList());
     }
 
     prdRecommendEntity = null;
@@ -1940,7 +1941,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
         // Row positions are shifted by two before indexing rankingList; onHotSearchItemClick
         // checks the shifted index with ListBoundsUtils.isValidIndex before use.
         int positionTemp = position - 2;
-        if (!CommonUtils.isListEmpty(rankingList)) {
+        if (!BaseUtils.isListEmpty(rankingList)) {
           onHotSearchItemClick(positionTemp, keyword);
         }
       }
@@ -2027,7 +2028,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
     if (success && SearchResultData
         .getPageNum() == 1) {
       List<ProductLabel> labels = SearchResultData.getLabelList();
-      if (CommonUtils.isListEmpty(labels)) {
+      if (BaseUtils.isListEmpty(labels)) {
         return;
       }
       ProductLabel label = labels.get(0);
@@ -2035,7 +2036,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
         return;
       }
       String category = label.getCategory();
-      if (!CommonUtils.isListEmpty(labelList) && !CommonUtils.isEmpty(category)) {
+      if (!BaseUtils.isListEmpty(labelList) && !BaseUtils.isEmpty(category)) {
         updateLabelCategory(label, category);
       }
     }
@@ -2206,7 +2207,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
     String openUrl = rankingList.get(positionTemp).getOpenURL();
     keywordMap = new HashMap<>();
     keywordMap.put(key, openUrl);
-    if (!CommonUtils.isEmpty(openUrl)) {
+    if (!BaseUtils.isEmpty(openUrl)) {
       // releaseExposureReporter runs only on the URL path, before the match check.
       releaseExposureReporter();
       if (matchKeyword(key)) {
@@ -2303,8 +2304,8 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
    * onActiveContentSuccess and onActiveContentFail.
    */
   public void queryActiveContent(String key) {
-    if (CommonUtils.isEmpty(key)
-        || !CommonUtils.isNetworkAvailable(this)) {
+    if (BaseUtils.isEmpty(key)
+        || !BaseUtils.isNetworkAvailable(this)) {
       return;
     }
     getSearchManager().queryActiveContentRequest(context, key, new RequestCallback<QueryActiveContentResp>() {

@@ -87,7 +87,6 @@ import unnamed.ActiveContentHolder;
 import unnamed.AttributeCollector;
 import unnamed.AttributeInfo;
 import unnamed.CheckUtils;
-import unnamed.CommonUtils;
 import unnamed.DiscoverAdapter;
 import unnamed.ExposureReporter;
 import unnamed.FilterRecommendAdapter;
@@ -109,6 +108,9 @@ import unnamed.SearchAdapter;
 import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.VoiceHelper;
+import com.huawei.jallevio.data.utils.Utils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 
 /**
  * Shared base of the search pages: views, exposure reporting, voice input state and result list helpers.
@@ -640,7 +642,7 @@ public class SearchActivityCommon extends BaseActivity
 
     public boolean isWideScreen(Context context)
     {
-        return CommonUtils.isWideScreen(context);
+        return ViewUtils.isLargeLayout(context);
     }
 
     /**
@@ -649,7 +651,7 @@ public class SearchActivityCommon extends BaseActivity
      */
     public void showRankingView()
     {
-        if (!CommonUtils.isListEmpty(rankingList))
+        if (!BaseUtils.isListEmpty(rankingList))
         {
             rankingHeaderView.setVisibility(0);
             rankingDivider.setVisibility(0);
@@ -840,7 +842,7 @@ public class SearchActivityCommon extends BaseActivity
      */
     public List<String> obtainSearchPositions(int start, int end)
     {
-        if (CommonUtils.isListEmpty(productList))
+        if (BaseUtils.isListEmpty(productList))
         {
             return new ArrayList<>();
         }
@@ -863,7 +865,7 @@ public class SearchActivityCommon extends BaseActivity
      */
     public List<String> obtainSearchProductIds(int start, int end)
     {
-        if (CommonUtils.isListEmpty(productList))
+        if (BaseUtils.isListEmpty(productList))
         {
             return new ArrayList<>();
         }
@@ -886,7 +888,7 @@ public class SearchActivityCommon extends BaseActivity
      */
     public List<String> obtainRecommendPositions(int start, int end)
     {
-        if (CommonUtils.isListEmpty(recommendProducts))
+        if (BaseUtils.isListEmpty(recommendProducts))
         {
             return new ArrayList<>();
         }
@@ -908,7 +910,7 @@ public class SearchActivityCommon extends BaseActivity
      */
     public List<String> obtainRecommendProductIds(int start, int end)
     {
-        if (CommonUtils.isListEmpty(recommendProducts))
+        if (BaseUtils.isListEmpty(recommendProducts))
         {
             return new ArrayList<>();
         }
@@ -932,7 +934,7 @@ public class SearchActivityCommon extends BaseActivity
     public List<String> obtainRecommendSkuCodes(int start, int end)
     {
         List<String> skuCodes;
-        if (!CommonUtils.isListEmpty(recommendProducts))
+        if (!BaseUtils.isListEmpty(recommendProducts))
         {
             skuCodes = new ArrayList<>();
         }
@@ -948,7 +950,7 @@ public class SearchActivityCommon extends BaseActivity
         for (int index = this.exposureStart; index < exposureEnd; index++)
         {
             if (ListBoundsUtils.isIndexValid(recommendProducts, index) && recommendProducts.get(index) != null
-                    && !CommonUtils.isStringEmpty(recommendProducts.get(index).getSkuCode()))
+                    && !BaseUtils.isEmpty(recommendProducts.get(index).getSkuCode()))
             {
                 skuCodes.add(recommendProducts.get(index).getSkuCode());
             }
@@ -965,7 +967,7 @@ public class SearchActivityCommon extends BaseActivity
     {
         Logger2.INSTANCE.debug("BaseActivity", "obtainSkuCodes:start=" + start + "--end=" + end);
         List skuCodes;
-        if (!CommonUtils.isListEmpty(productList))
+        if (!BaseUtils.isListEmpty(productList))
         {
             skuCodes = new ArrayList<>();
         }
@@ -981,7 +983,7 @@ public class SearchActivityCommon extends BaseActivity
         for (int index = this.exposureStart; index < exposureEnd; index++)
         {
             if (ListBoundsUtils.isIndexValid(productList, index) && productList.get(index) != null
-                    && !CommonUtils.isStringEmpty(productList.get(index).getSkuCode()))
+                    && !BaseUtils.isEmpty(productList.get(index).getSkuCode()))
             {
                 skuCodes.add(productList.get(index).getSkuCode());
                 Logger2.INSTANCE.debug("BaseActivity", "obtainSkuCodes:i=" + index + "--skuCodes.size=" + skuCodes.size());
@@ -1238,8 +1240,8 @@ public class SearchActivityCommon extends BaseActivity
         HiAnalytcsSearch search;
         search = new HiAnalytcsSearch(searchKeyword, sortType, String.valueOf(info.getProductId()), info.getName(),
                 info.getSkuCode(), "" + (position + 1),
-                CommonUtils.isListEmpty(attributeIds) ? null : attributeIds.toArray(new String[attributeIds.size()]),
-                CommonUtils.isListEmpty(attributeNames) ? null : attributeNames.toArray(new String[attributeNames.size()]),
+                BaseUtils.isListEmpty(attributeIds) ? null : attributeIds.toArray(new String[attributeIds.size()]),
+                BaseUtils.isListEmpty(attributeNames) ? null : attributeNames.toArray(new String[attributeNames.size()]),
                 "1", searchSid, searchRuleId, "2");
         HiAnalyticsControl.reportEvent(this, "100090102", search);
     }
@@ -1325,8 +1327,8 @@ public class SearchActivityCommon extends BaseActivity
         HiAnalytcsSearch search;
         search = new HiAnalytcsSearch(searchKeyword, sortType, String.valueOf(info.getProductId()), info.getName(),
                 info.getSkuCode(), "" + (position + 1),
-                CommonUtils.isListEmpty(attributeIds) ? null : attributeIds.toArray(new String[attributeIds.size()]),
-                CommonUtils.isListEmpty(attributeNames) ? null : attributeNames.toArray(new String[attributeNames.size()]),
+                BaseUtils.isListEmpty(attributeIds) ? null : attributeIds.toArray(new String[attributeIds.size()]),
+                BaseUtils.isListEmpty(attributeNames) ? null : attributeNames.toArray(new String[attributeNames.size()]),
                 "1", searchSid, searchRuleId, "1");
         HiAnalyticsControl.reportEvent(this, "100090102", search);
     }
@@ -1399,7 +1401,7 @@ public class SearchActivityCommon extends BaseActivity
     /**
      * Asks for inventory of the whole list in one call, tagged with from so updateInventory can
      * route the answer. It then requests tag photos for the product ids in groups made by
-     * CommonUtils.splitList with size 50, skipping empty groups. An empty list sends nothing.
+     * Utils.splitList with size 50, skipping empty groups. An empty list sends nothing.
      */
     public void requestTagAndPrdInventory(List<ProductModelInfo> list, String from)
     {
@@ -1414,7 +1416,7 @@ public class SearchActivityCommon extends BaseActivity
             productIds.add(info.getProductId());
         }
         getSearchHttpManager().querySkuInventory(list, from);
-        List groups = CommonUtils.splitList(productIds, 50);
+        List groups = Utils.splitList(productIds, 50);
         if (!CheckUtils.isEmptyList(groups))
         {
             for (List group : (List<List>) groups)
@@ -1491,11 +1493,11 @@ public class SearchActivityCommon extends BaseActivity
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rightLayout.getLayoutParams();
             if (hasExtraMargin)
             {
-                layoutParams.rightMargin = CommonUtils.dpToPx(activityContext, margin + 8);
+                layoutParams.rightMargin = BaseUtils.dpToPx(activityContext, margin + 8);
             }
             else
             {
-                layoutParams.rightMargin = CommonUtils.dpToPx(activityContext, margin);
+                layoutParams.rightMargin = BaseUtils.dpToPx(activityContext, margin);
             }
             rightLayout.setLayoutParams(layoutParams);
         }
@@ -1963,11 +1965,11 @@ public class SearchActivityCommon extends BaseActivity
      */
     public void reportRecommendRange(int start, int end, List<Integer> positions)
     {
-        if (!CommonUtils.isListEmpty(recommendProducts))
+        if (!BaseUtils.isListEmpty(recommendProducts))
         {
             for (; start < end; start++)
             {
-                if (!CommonUtils.isListEmpty(positions) && positions.contains(start))
+                if (!BaseUtils.isListEmpty(positions) && positions.contains(start))
                 {
                     reportRecommendExposure(start, start + 5);
                 }
@@ -2030,11 +2032,11 @@ public class SearchActivityCommon extends BaseActivity
         AttributeCollector collector = this.attributeCollector;
         if (collector != null)
         {
-            if (!CommonUtils.isListEmpty(collector.getSelectedIds()))
+            if (!BaseUtils.isListEmpty(collector.getSelectedIds()))
             {
                 attributeIds.addAll(this.attributeCollector.getSelectedIds());
             }
-            if (!CommonUtils.isListEmpty(this.attributeCollector.getSelectedNames()))
+            if (!BaseUtils.isListEmpty(this.attributeCollector.getSelectedNames()))
             {
                 attributeNames.addAll(this.attributeCollector.getSelectedNames());
             }
@@ -2075,22 +2077,22 @@ public class SearchActivityCommon extends BaseActivity
         if (from == 11)
         {
             HiAnalytcsSearch search;
-            search = new HiAnalytcsSearch(searchKeyword, sortType, CommonUtils.isListEmpty(skuCodes) ? null : skuCodes,
-                    CommonUtils.isListEmpty(positions) ? null : positions.toArray(new String[positions.size()]),
-                    CommonUtils.isListEmpty(productIds) ? null : productIds,
-                    CommonUtils.isListEmpty(attributeIds) ? null : attributeIds.toArray(new String[attributeIds.size()]),
-                    !CommonUtils.isListEmpty(attributeNames) ? attributeNames.toArray(new String[attributeNames.size()])
+            search = new HiAnalytcsSearch(searchKeyword, sortType, BaseUtils.isListEmpty(skuCodes) ? null : skuCodes,
+                    BaseUtils.isListEmpty(positions) ? null : positions.toArray(new String[positions.size()]),
+                    BaseUtils.isListEmpty(productIds) ? null : productIds,
+                    BaseUtils.isListEmpty(attributeIds) ? null : attributeIds.toArray(new String[attributeIds.size()]),
+                    !BaseUtils.isListEmpty(attributeNames) ? attributeNames.toArray(new String[attributeNames.size()])
                     : emptyArray, "1", searchRuleId, "2");
             HiAnalyticsControl.reportEvent(this, "100090401", search);
         }
         else
         {
             HiAnalytcsSearch search;
-            search = new HiAnalytcsSearch(searchKeyword, sortType, CommonUtils.isListEmpty(skuCodes) ? null : skuCodes,
-                    CommonUtils.isListEmpty(positions) ? null : positions.toArray(new String[positions.size()]),
-                    CommonUtils.isListEmpty(productIds) ? null : productIds,
-                    CommonUtils.isListEmpty(attributeIds) ? null : attributeIds.toArray(new String[attributeIds.size()]),
-                    !CommonUtils.isListEmpty(attributeNames) ? attributeNames.toArray(new String[attributeNames.size()])
+            search = new HiAnalytcsSearch(searchKeyword, sortType, BaseUtils.isListEmpty(skuCodes) ? null : skuCodes,
+                    BaseUtils.isListEmpty(positions) ? null : positions.toArray(new String[positions.size()]),
+                    BaseUtils.isListEmpty(productIds) ? null : productIds,
+                    BaseUtils.isListEmpty(attributeIds) ? null : attributeIds.toArray(new String[attributeIds.size()]),
+                    !BaseUtils.isListEmpty(attributeNames) ? attributeNames.toArray(new String[attributeNames.size()])
                     : emptyArray, "1", searchRuleId, "1");
             HiAnalyticsControl.reportEvent(this, "100090401", search);
         }
@@ -2114,11 +2116,11 @@ public class SearchActivityCommon extends BaseActivity
      */
     public void reportDownExposure(AbsListView view, int start, int end, List<Integer> positions)
     {
-        if (!CommonUtils.isListEmpty(productList))
+        if (!BaseUtils.isListEmpty(productList))
         {
             for (; start < end + 1; start++)
             {
-                if (!CommonUtils.isListEmpty(positions) && positions.contains(start))
+                if (!BaseUtils.isListEmpty(positions) && positions.contains(start))
                 {
                     reportExposure(start, start + 5);
                     preLastVisible = view.getLastVisiblePosition();
@@ -2138,11 +2140,11 @@ public class SearchActivityCommon extends BaseActivity
      */
     public void reportUpExposure(AbsListView view, int start, int end, List<Integer> positions)
     {
-        if (!CommonUtils.isListEmpty(productList))
+        if (!BaseUtils.isListEmpty(productList))
         {
             for (; end > start; end--)
             {
-                if (!CommonUtils.isListEmpty(positions) && positions.contains(end))
+                if (!BaseUtils.isListEmpty(positions) && positions.contains(end))
                 {
                     reportExposure(end, end - 5);
                     preLastVisible = view.getLastVisiblePosition();
@@ -2210,17 +2212,17 @@ public class SearchActivityCommon extends BaseActivity
     {
         if (hasExtraMargin)
         {
-            hotWordLayout.setContentWidth(CommonUtils.getScreenWidth(this) - CommonUtils.dpToPx(this, 48.0F));
+            hotWordLayout.setContentWidth(UIUtils.getScreenWidth(this) - BaseUtils.dpToPx(this, 48.0F));
         }
         else
         {
-            hotWordLayout.setContentWidth(CommonUtils.getScreenWidth(this) - CommonUtils.dpToPx(this, 32.0F));
+            hotWordLayout.setContentWidth(UIUtils.getScreenWidth(this) - BaseUtils.dpToPx(this, 32.0F));
         }
-        int spacing = CommonUtils.dpToPx(this, 4.0F);
+        int spacing = BaseUtils.dpToPx(this, 4.0F);
         hotWordLayout.setHorizontalSpacing(spacing);
         hotWordLayout.setVerticalSpacing(spacing);
-        hotWordLayout.setTopMargin(CommonUtils.dpToPx(this, 0.0F));
-        hotWordLayout.setLineSpacing(CommonUtils.dpToPx(this, 8.0F));
+        hotWordLayout.setTopMargin(BaseUtils.dpToPx(this, 0.0F));
+        hotWordLayout.setLineSpacing(BaseUtils.dpToPx(this, 8.0F));
         hotWordLayout.setMaxLines(2);
         hotWordLayout.removeAllViews();
     }
@@ -2233,17 +2235,17 @@ public class SearchActivityCommon extends BaseActivity
     {
         if (hasExtraMargin)
         {
-            historyLayout.setContentWidth(CommonUtils.getScreenWidth(this) - CommonUtils.dpToPx(this, 72.0F));
+            historyLayout.setContentWidth(UIUtils.getScreenWidth(this) - BaseUtils.dpToPx(this, 72.0F));
         }
         else
         {
-            historyLayout.setContentWidth(CommonUtils.getScreenWidth(this) - CommonUtils.dpToPx(this, 56.0F));
+            historyLayout.setContentWidth(UIUtils.getScreenWidth(this) - BaseUtils.dpToPx(this, 56.0F));
         }
-        int spacing = CommonUtils.dpToPx(this, 4.0F);
+        int spacing = BaseUtils.dpToPx(this, 4.0F);
         historyLayout.setHorizontalSpacing(spacing);
         historyLayout.setVerticalSpacing(spacing);
-        historyLayout.setTopMargin(CommonUtils.dpToPx(this, 0.0F));
-        historyLayout.setLineSpacing(CommonUtils.dpToPx(this, 8.0F));
+        historyLayout.setTopMargin(BaseUtils.dpToPx(this, 0.0F));
+        historyLayout.setLineSpacing(BaseUtils.dpToPx(this, 8.0F));
         // Collapsed history is capped at two lines; expanded history calls setCommentLine(false)
         // instead of changing the line limit.
         if (isHistoryCollapsed)

@@ -6,7 +6,8 @@ import android.text.TextUtils;
 
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 
 /**
@@ -23,8 +24,8 @@ public class ClearSearchHistoryRunnable extends BaseRunnable<String> {
     private void getHttpData() {
         String cacheKey = CommonUtils.getCacheKey("ClearSearchHistoryRunnable");
         String json = BaseHttpManager.synGet(getHttpUrl(), String.class, cacheKey);
-        LogUtils.debug(TAG, "url =" + url);
-        LogUtils.debug(TAG, "getHttpData " + json);
+        LogMaker.debug(TAG, "url =" + url);
+        LogMaker.debug(TAG, "getHttpData " + json);
     }
 
     private String getHttpUrl() {
@@ -50,7 +51,7 @@ public class ClearSearchHistoryRunnable extends BaseRunnable<String> {
         String searchId = spManager.getString("searchId", "");
         // searchId is always sent, as an empty string when none is stored.
         map.put("searchId", searchId);
-        return CommonUtils.buildUrl(url, map);
+        return Utils.buildUrlWithParams(url, map);
     }
 
     @Override

@@ -6,7 +6,9 @@ import android.support.v4.util.ArrayMap;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.search.entities.SearchContentEntity;
 
@@ -19,7 +21,7 @@ public class ContenSearchRunnable extends BaseRunnable<ContenSearchRunnable> {
     private static String TAG = "ContenSearchRunnable";
 
     public ContenSearchRunnable(Context context, ArrayMap<String, String> map) {
-        super(context, CommonUtils.buildUrl(
+        super(context, Utils.buildUrlWithParams(
                 "https://mw.shop.example/content/message/search.json", map));
     }
 
@@ -28,13 +30,13 @@ public class ContenSearchRunnable extends BaseRunnable<ContenSearchRunnable> {
         try {
             String cacheKey = CommonUtils.getCacheKey(TAG);
             String json = BaseHttpManager.synGet(url, String.class, cacheKey);
-            LogUtils.info(TAG, "url:= " + url + " json:= " + json);
+            LogMaker.info(TAG, "url:= " + url + " json:= " + json);
             // An empty response and malformed JSON both leave entity null.
-            if (!CommonUtils.isEmpty(json)) {
+            if (!BaseUtils.isEmpty(json)) {
                 entity = gson.fromJson(json, SearchContentEntity.class);
             }
         } catch (JsonSyntaxException e) {
-            LogUtils.error(TAG, "JsonSyntaxException = " + e.toString());
+            LogMaker.error(TAG, "JsonSyntaxException = " + e.toString());
         }
         return entity;
     }

@@ -6,8 +6,9 @@ import android.text.TextUtils;
 
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.constants.UrlConstants;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.entities.SearchResultEntity;
 import com.jallevio.client.common.entities.SearchlistItem;
 import com.jallevio.client.common.manager.BaseRunnable;
@@ -37,7 +38,7 @@ public class EvaluateSearchRunnable extends BaseRunnable<SearchResponseEntity> {
      * @param params    请求参数
      */
     public EvaluateSearchRunnable(Context context, ArrayMap<String, String> params,SearchResultEntity entity) {
-        super(context, CommonUtils.buildUrl(UrlConstants.EVALUATE_URL, params));
+        super(context, Utils.buildUrlWithParams(UrlConstants.EVALUATE_URL, params));
         mSearchResultEntity = entity;
     }
 
@@ -51,8 +52,8 @@ public class EvaluateSearchRunnable extends BaseRunnable<SearchResponseEntity> {
         SearchResultEntity object;
         responseStr = BaseHttpManager.synGet(url, String.class,
                 CommonUtils.getRequestTag(TAG));
-        LogUtils.d(TAG, "SEARCH_URL=" + url);
-        LogUtils.d(TAG, "getHttpData " + responseStr);
+        LogMaker.debug(TAG, "SEARCH_URL=" + url);
+        LogMaker.debug(TAG, "getHttpData " + responseStr);
         object = parseJson(responseStr,mSearchResultEntity);
         simpleBackPage.setEntity(object);
         return simpleBackPage;
@@ -98,7 +99,7 @@ public class EvaluateSearchRunnable extends BaseRunnable<SearchResponseEntity> {
             } catch (Exception e) {
                 // Any parse or cast error is only logged. Items already updated keep their new
                 // values.
-                LogUtils.e(TAG, e.getMessage());
+                LogMaker.error(TAG, e.getMessage());
             }
         }
         // This is the instance passed in, modified in place. It is null if that was null.

@@ -12,8 +12,8 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.CommonUtils;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * 联想搜索
@@ -71,7 +71,7 @@ public class GlobalSearchOnlineProvider extends ContentProvider {
         /* 准备关键字 */
         String keyword = selectionArgs != null && selectionArgs.length > 0 ? selectionArgs[0] : "";
         /* 校验关键字 */
-        if (CommonUtils.isEmpty(keyword)) {
+        if (BaseUtils.isEmpty(keyword)) {
             Logger2.logger.info(TAG, "return null for illeagal keyword");
             return null;
         } else {

@@ -31,11 +31,12 @@ import org.xutils.common.Callback.CommonCallback;
 import org.xutils.http.HttpMethod;
 
 import unnamed.CommonUtils;
-import unnamed.CommonUtils2;
 import unnamed.ListUtils;
 import unnamed.Logger2;
 import unnamed.RequestCallback;
 import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.utils.Utils;
 
 /**
  * 联想搜索
@@ -118,8 +119,8 @@ public class GlobalSearchTask implements Closeable{
                     // alone.
                     cur.addRow(new Object[] {suggestBean.getName(),
                         suggestBean.getPromotionWord(), img,
-                        null, CommonUtils.isEmpty(rObtainPrice) ? null : priceFlag + rObtainPrice,
-                        CommonUtils.isEmpty(nObtainPrice) ? null : priceFlag + nObtainPrice,
+                        null, BaseUtils.isEmpty(rObtainPrice) ? null : priceFlag + rObtainPrice,
+                        BaseUtils.isEmpty(nObtainPrice) ? null : priceFlag + nObtainPrice,
                         suggestBean.obtainPrdId(),
                         suggestBean.obtainSkuId()});
                 }
@@ -136,7 +137,7 @@ public class GlobalSearchTask implements Closeable{
         List<String> picUrls = new LinkedList<String>();
         String tmpPicUrl = null;
         for (CommonItemBean1 suggestBean : datas) {
-            if (!CommonUtils.isEmpty((tmpPicUrl = suggestBean.getPicUrl())) &&
+            if (!BaseUtils.isEmpty((tmpPicUrl = suggestBean.getPicUrl())) &&
                 !picUrls.contains(tmpPicUrl)) {
                 picUrls.add(tmpPicUrl);
             }
@@ -313,11 +314,11 @@ public class GlobalSearchTask implements Closeable{
                         };
                         String tag = ListUtils.buildTag(TAG);
                         for (String str : picUrls) {
-                            Logger2.logger.info(TAG, "pic url " + CommonUtils2.convertUrl(str, "UTF-8"));
+                            Logger2.logger.info(TAG, "pic url " + Utils.encode(str, "UTF-8"));
                             mCancelables.add(BaseHttpManager.execute(
                                 HttpMethod.GET,
                                 byte[].class,
-                                CommonUtils2.convertUrl(str, "UTF-8"),
+                                Utils.encode(str, "UTF-8"),
                                 new GlobalSearchPicCallback(str, handler),
                                 null,
                                 tag));

@@ -7,7 +7,8 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.search.entities.LinkDataEntity;
 
@@ -21,22 +22,22 @@ public class LinkSearchRunnable extends BaseRunnable<LinkDataEntity> {
     private static final String TAG = "LinkSearchRunnable";
 
     public LinkSearchRunnable(Context context, ArrayMap<String, String> map) {
-        super(context, CommonUtils.buildUrl(
+        super(context, Utils.buildUrlWithParams(
                 "https://mw.shop.example/search/autoGetIndex.json", map));
     }
 
     private LinkDataEntity getHttpData() {
         String cacheKey = CommonUtils.getCacheKey("LinkSearchRunnable");
         String json = BaseHttpManager.synGet(url, String.class, cacheKey);
-        LogUtils.debug(TAG, "SEARCH_URL=" + url);
-        LogUtils.debug(TAG, "getHttpData " + json);
+        LogMaker.debug(TAG, "SEARCH_URL=" + url);
+        LogMaker.debug(TAG, "getHttpData " + json);
 
         // Returns null for an empty body or for JSON that fails to parse.
         if (!TextUtils.isEmpty(json)) {
             try {
                 return gson.fromJson(json, LinkDataEntity.class);
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG, "JsonSyntaxException = " + e.toString());
+                LogMaker.error(TAG, "JsonSyntaxException = " + e.toString());
             }
         }
         return null;

@@ -7,7 +7,8 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.search.entities.SearchHistoryData;
 import com.jallevio.client.search.entities.SearchHistoryParser;
@@ -31,14 +32,14 @@ public class SearchHistoryRunnable extends BaseRunnable<SearchHistoryParser> {
         // User and device parameters are appended to the base url at request time, so changes to
         // stored values take effect on the next run.
         String json = BaseHttpManager.synGet(getHttpUrl(), String.class, cacheKey);
-        LogUtils.debug(TAG, "HISTORY_SEARCH_URL=" + url);
-        LogUtils.debug(TAG, "getHttpData " + json);
+        LogMaker.debug(TAG, "HISTORY_SEARCH_URL=" + url);
+        LogMaker.debug(TAG, "getHttpData " + json);
 
         if (!TextUtils.isEmpty(json)) {
             try {
                 return gson.fromJson(json, SearchHistoryData.class);
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG, "JsonSyntaxException = " + e.toString());
+                LogMaker.error(TAG, "JsonSyntaxException = " + e.toString());
             }
         }
         return null;
@@ -66,7 +67,7 @@ public class SearchHistoryRunnable extends BaseRunnable<SearchHistoryParser> {
         map.put("terminalType", CommonUtils.getTerminalType());
         String searchId = spManager.getString("searchId", "");
         map.put("searchId", searchId);
-        return CommonUtils.buildUrl(url, map);
+        return Utils.buildUrlWithParams(url, map);
     }
 
     @Override

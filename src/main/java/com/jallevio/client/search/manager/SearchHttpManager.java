@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.util.ArrayMap;
 
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.jallevio.client.common.util.CommonUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.home.entities.HotWordReturnEntity;
 import com.jallevio.client.home.manager.HotWordsRunnable;
 import com.jallevio.client.search.entities.SearchResponseEntity;
@@ -89,7 +89,7 @@ public class SearchHttpManager {
 
         // Without a network no request is made. An envelope of type 2 with errCode -2 is posted at
         // once, so subscribers get a reply either way.
-        if (!CommonUtils.isNetworkAvailable(mContext)) {
+        if (!BaseUtils.isNetworkAvailable(mContext)) {
             SearchResponseEntity searchResponseEntity = new SearchResponseEntity();
             searchResponseEntity.setType(2);
             searchResponseEntity.setErrCode(-2);

@@ -6,8 +6,8 @@ import com.huawei.jallevio.data.bean.QueryHotWordResp;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.CommonUtils;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 public class SearchManager {
 
@@ -21,13 +21,13 @@ public class SearchManager {
      */
     public static Map<String, String> obtainActivityWords(QueryHotWordResp queryHotWordResp) {
         Logger2.logger.info("SearchManager", "obtainActivityWords");
-        if(queryHotWordResp == null || CommonUtils.isListEmpty(queryHotWordResp.getHotWordList())) {
+        if(queryHotWordResp == null || BaseUtils.isListEmpty(queryHotWordResp.getHotWordList())) {
             return new HashMap<String, String>();
         }
         Map<String, String> keyWords = new HashMap<String, String>();
         for(HotWord hotWord : queryHotWordResp.getHotWordList()) {
             // Only words flagged 1 with non-empty text are kept.
-            if(hotWord.getIsActivityWords() == 1 && !CommonUtils.isEmpty(hotWord.getWord())) {
+            if(hotWord.getIsActivityWords() == 1 && !BaseUtils.isEmpty(hotWord.getWord())) {
                 keyWords.put(hotWord.getWord(), hotWord.getActivityUrl());
             }
         }

@@ -7,7 +7,8 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.entities.SearchResultEntity;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.search.entities.SearchResponseEntity;
@@ -21,19 +22,19 @@ public class SearchResultRunnable extends BaseRunnable<SearchResponseEntity> {
     private static final String TAG = "SearchResultRunnable";
 
     public SearchResultRunnable(Context context, ArrayMap<String, String> map) {
-        super(context, CommonUtils.buildUrl("https://mw.shop.example/search.json", map));
+        super(context, Utils.buildUrlWithParams("https://mw.shop.example/search.json", map));
     }
 
     private SearchResultEntity getHttpData() {
         String cacheKey = CommonUtils.getCacheKey("SearchResultRunnable");
         String json = BaseHttpManager.synGet(url, String.class, cacheKey);
-        LogUtils.debug(TAG, "SEARCH_URL=" + url);
-        LogUtils.debug(TAG, "getHttpData " + json);
+        LogMaker.debug(TAG, "SEARCH_URL=" + url);
+        LogMaker.debug(TAG, "getHttpData " + json);
         if (!TextUtils.isEmpty(json)) {
             try {
                 return gson.fromJson(json, SearchResultEntity.class);
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG, "JsonSyntaxException = " + e.toString());
+                LogMaker.error(TAG, "JsonSyntaxException = " + e.toString());
             }
         }
         return null;

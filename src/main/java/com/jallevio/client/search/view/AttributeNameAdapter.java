@@ -16,8 +16,8 @@ import com.jallevio.client.R;
 
 import java.util.List;
 
-import unnamed.CommonUtils;
 import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * Lists attribute values with a check image on the selected ones. Every row shares one click
@@ -117,7 +117,7 @@ public class AttributeNameAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // A null or empty list counts as zero rows.
-        return CommonUtils.isListEmpty(attributes) ? 0 : attributes.size();
+        return BaseUtils.isListEmpty(attributes) ? 0 : attributes.size();
     }
 
     public class ViewHodler extends RecyclerView.ViewHolder {

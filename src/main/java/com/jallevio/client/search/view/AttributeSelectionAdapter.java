@@ -16,7 +16,7 @@ import com.jallevio.client.R;
 
 import java.util.List;
 
-import unnamed.CommonUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * 筛选列表
@@ -94,7 +94,7 @@ public class AttributeSelectionAdapter extends RecyclerView.Adapter {
         holder.contentLayout.setBackgroundColor(context.getResources().getColor(com.jallevio.client.search.R.color.transparent));
         holder.iconView.setBackground(context.getResources().getDrawable(com.jallevio.client.search.R.drawable.up_red));
         holder.nameView.setTextColor(context.getResources().getColor(com.jallevio.client.search.R.color.jallevio_reply_red));
-        if (product.getSelectSb() != null && !CommonUtils.isEmpty(product.getSelectSb().toString())) {
+        if (product.getSelectSb() != null && !BaseUtils.isEmpty(product.getSelectSb().toString())) {
             holder.nameView.setText(product.getSelectSb().toString());
         } else {
             holder.nameView.setText(product.getDisplayName());
@@ -107,7 +107,7 @@ public class AttributeSelectionAdapter extends RecyclerView.Adapter {
      * every view because holders are recycled.
      */
     private void applyNormalStyle(ViewHodler holder, LabelContent product) {
-        if (product.getSelectSb() != null && !CommonUtils.isEmpty(product.getSelectSb().toString())) {
+        if (product.getSelectSb() != null && !BaseUtils.isEmpty(product.getSelectSb().toString())) {
             holder.nameView.setText(product.getSelectSb().toString());
             holder.contentLayout.setBackground(context.getResources().getDrawable(R.drawable.red_select_attribute));
             holder.parentLayout.setBackgroundColor(context.getResources().getColor(com.jallevio.client.search.R.color.transparent));
@@ -135,7 +135,7 @@ public class AttributeSelectionAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        if (CommonUtils.isListEmpty(labels)) {
+        if (BaseUtils.isListEmpty(labels)) {
             return 0;
         } else if (labels.size() > 4) {
             return 4;

@@ -16,10 +16,10 @@ import com.jallevio.client.R;
 
 import java.util.List;
 
-import unnamed.CommonUtils;
 import unnamed.DeviceUtil;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.ImageUrlBuilder;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * Shows first-level categories as icon cards. The shared click listener reads the position from
@@ -67,7 +67,7 @@ public class FirstCategoryAdapter extends RecyclerView.Adapter {
             // The icon URL is built from the photo path and photo name with an empty middle
             // argument. The white placeholder shows while the image loads or when it fails.
             String iconUrl = ImageUrlBuilder.build(category.getCategoryPhotoPath(), "", category.getCategoryPhotoName());
-            ImageLoader4.loadImage(context, iconUrl, holder.iconView, com.jallevio.client.search.R.drawable.placeholder_white, false, false);
+            ImageLoader.loadWithOptions(context, iconUrl, holder.iconView, com.jallevio.client.search.R.drawable.placeholder_white, false, false);
             // Both branches set text color and card background, so a recycled card never keeps the
             // previous item's selection.
             if (category.isSelect()) {
@@ -115,7 +115,7 @@ public class FirstCategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return CommonUtils.isListEmpty(categories) ? 0 : categories.size();
+        return BaseUtils.isListEmpty(categories) ? 0 : categories.size();
     }
 
     public class ViewHodler extends RecyclerView.ViewHolder {

@@ -1,5 +1,6 @@
 package com.jallevio.client.search.view;
 
+import unnamed.PageUtils;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -24,13 +25,12 @@ import com.jallevio.client.utils.UIUtils;
 import java.util.List;
 
 import unnamed.AnalyticsReporter;
-import unnamed.CommonUtils;
 import unnamed.CommonUtils2;
-import unnamed.ImageLoader4;
-import unnamed.ImageLoader5;
+import unnamed.ImageLoader;
 import unnamed.Logger2;
 import unnamed.ProductJumper;
 import unnamed.UrlUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * Displays the state of the foot.
@@ -240,7 +240,7 @@ public class FootView extends LinearLayout {
         contentList.setVisibility(VISIBLE);
         setVisibility(VISIBLE);
         List<SearchDiscoverContent> discoveryContentList = response.getDiscoveryContentList();
-        if (!CommonUtils.isListEmpty(discoveryContentList)) {// 接口返回有内容
+        if (!BaseUtils.isListEmpty(discoveryContentList)) {// 接口返回有内容
             // The load-more view is dropped before appending, so when it is added back it sits
             // after the new items.
             removeLoadMoreView();
@@ -329,7 +329,7 @@ public class FootView extends LinearLayout {
         // Keeps the image from taking taps for itself.
         imageIV.setClickable(false);
         listTitle.setVisibility(isShowTypeTitle ? View.VISIBLE : View.GONE);
-        ImageLoader4.displayImage(context, content.getCoverUrl(), imageIV);
+        ImageLoader.loadString(context, content.getCoverUrl(), imageIV);
         // Falls back to the summary when the content title is null or empty.
         contentTitle.setText(TextUtils.isEmpty(content.getContentTitle()) ? content.getSummary()
                 : content.getContentTitle());
@@ -346,8 +346,7 @@ public class FootView extends LinearLayout {
         }
         ImageView imageView = (ImageView) contentView.findViewById(R.id.content_user_headIV);
         if (!TextUtils.isEmpty(content.getPortraitURL())) {
-            ImageLoader5.loadImage(context, imageView, content.getPortraitURL(),
-                    com.jallevio.client.search.R.drawable.icon_head_default);
+            ImageLoader.loadCircleCrop(context,content.getPortraitURL(),imageView,com.jallevio.client.search.R.drawable.icon_head_default);
 
         } else {
             imageView.setImageResource(com.jallevio.client.search.R.drawable.icon_head_default);
@@ -420,7 +419,7 @@ public class FootView extends LinearLayout {
                             UIUtils.startActivityByPrdUrl(context, url);
                             break;
                         default :
-                            ProductJumper.openUrl(getContext(), url);
+                            PageUtils.startActivityByPrdUrlDefault(getContext(), url);
                             break;
                     }
                 }

@@ -24,7 +24,7 @@ import java.util.Locale;
 
 import unnamed.CommonUtils2;
 import unnamed.DateUtils;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.UIUtils;
 
@@ -187,7 +187,7 @@ public class RecommendView extends LinearLayout {
 
     private void loadImage(String imageUrl) {
         if (!CommonUtils2.isEmpty(imageUrl)) {
-            ImageLoader4.display(context,
+            ImageLoader.loadWithOptions(context,
                     imageUrl, productImage, com.jallevio.client.framework.R.drawable.placeholder_white, false, false);
         }
     }

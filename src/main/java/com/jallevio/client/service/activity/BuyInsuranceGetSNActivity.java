@@ -289,7 +289,7 @@ public class BuyInsuranceGetSNActivity extends BaseActivity implements View.OnCl
         // When the device name is unknown, reading the SN needs READ_PHONE_STATE. If it is not
         // granted yet, the field is filled later from onRequestPermissionsResult.
         if (DeviceUtils.isUnknownDeviceName()) {
-            if (PermissionUtils.requestPermission(this, Manifest.permission.READ_PHONE_STATE, READ_PHONE_STATE_CODE)) {
+            if (com.jallevio.client.framework.utils2.PermissionUtils.checkAndRequestPermission(this, Manifest.permission.READ_PHONE_STATE, READ_PHONE_STATE_CODE)) {
                 setSystemSn();
             }
         } else {
@@ -412,7 +412,7 @@ public class BuyInsuranceGetSNActivity extends BaseActivity implements View.OnCl
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == READ_PHONE_STATE_CODE) {
-            if (PermissionUtils.allGranted(grantResults)) {
+            if (!com.jallevio.client.framework.utils2.PermissionUtils.isAnyPermissionDenied(grantResults)) {
                 // Do nothing, it doesn't need to.
             } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 setSystemSn();

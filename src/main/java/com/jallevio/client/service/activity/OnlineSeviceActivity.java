@@ -1,5 +1,6 @@
 package com.jallevio.client.service.activity;
 
+import unnamed.PageUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -54,7 +55,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BundleReader;
 import unnamed.RequestCallback;
 import unnamed.ResultCallback;
-import unnamed.UrlConstants;
 import unnamed.TopScrollable;
 import unnamed.BaseWebChromeClient;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
@@ -72,6 +72,9 @@ import unnamed.WebViewConfigurator;
 import unnamed.AnalyticsReporter;
 import unnamed.FileChooserHelper;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.FilterUtil;
+import com.huawei.jallevio.data.constant.URLConstants;
 
 // 在线客服
 @Route(path = "/service/index")
@@ -163,7 +166,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
     class MyWebViewClient extends BaseWebViewClient2 {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (CommonUtils2.interceptUrl(url)) {
+            if (FilterUtil.isInUrlFilterList(url)) {
                 return true;
             }
 
@@ -194,7 +197,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
                             }
                         }
 
-                        ProductJumper.jumpWithParams(mContext, extra, true);
+                        PageUtils.toDetailPage(mContext, extra, true);
                     }
                 } catch (Exception exception) {
                     Logger2.logger.error(TAG, "OnlineSeviceActivity.MyWebViewClient#shouldOverrideUrlLoading");
@@ -206,7 +209,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
                 return true;
             }
 
-            if (ProductJumper.handleUrlType(what, mContext, url)) {
+            if (PageUtils.handleTabPage(what, mContext, url)) {
                 return true;
             }
 
@@ -226,7 +229,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
                     ProductJumper.handleBackTo(OnlineSeviceActivity.this, url);
                 }
             } else {
-                ProductJumper.openUrl(mContext, url);
+                PageUtils.startActivityByPrdUrlDefault(mContext, url);
             }
             return true;
         }
@@ -249,7 +252,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            CommonUtils2.handleSslError(mContext, handler, error);
+            BaseUtils.handleSslError(mContext, handler, error);
         }
     }
 
@@ -491,8 +494,8 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
         mContext = this;
         fromPage = getIntent().getIntExtra("whereFrom", 0);
         url = getIntent().getStringExtra("url");
-        // Falls back to UrlConstants.DEFAULT_CLOSE_URL when the preference is absent.
-        exitUrl = SharedPerformanceManager.getInstance(this).getEncryptString("ipcc_close_url_4app", UrlConstants.DEFAULT_CLOSE_URL);
+        // Falls back to URLConstants.EXIT_ONLINESEVICE_URL when the preference is absent.
+        exitUrl = SharedPerformanceManager.getInstance(this).getEncryptString("ipcc_close_url_4app", URLConstants.EXIT_ONLINESEVICE_URL);
         lastUrl = getIntent().getStringExtra("lastUrl");
         pId = getIntent().getStringExtra("prdId");
         skuId = getIntent().getStringExtra("skuId");
@@ -517,7 +520,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
 
     private void initView() {
         ViewUtils.setLandscapeOrientation(this, isPad());
-        CommonUtils2.initWindow(OnlineSeviceActivity.this);
+        BaseUtils.setDisplaySideMode(OnlineSeviceActivity.this);
         // 设置当前页面的属性
         webView = (WebView) findViewById(R.id.singleWbView);
         mJallevioActionBar = (JallevioActionBar) findViewById(R.id.actionbar);

@@ -80,13 +80,13 @@ import unnamed.ArrayUtils;
 import unnamed.BundleReader;
 import unnamed.FileUtils;
 import unnamed.PageUtils;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.RequestCallback;
 import unnamed.SharedPerformanceManager;
 import unnamed.ShareUtil;
 import unnamed.TimerControlListener;
 import unnamed.UriUtils;
-import unnamed.URLUtils;
+import unnamed.StringCodec;
 import unnamed.ViewUtils3;
 import unnamed.JallevioDialogHelper;
 import unnamed.WebChromeHandler;
@@ -618,7 +618,7 @@ public class RobotOnlineSeviceActivity extends BaseActivity implements View.OnCl
      */
     private boolean isJallevioUrl(String url) {
         try {
-            if (URLUtils.isJalleVioUrl(url)) {
+            if (StringCodec.isJalleVioUrl(url)) {
                 saveCidWi(url);
                 return true;
             }
@@ -716,7 +716,7 @@ public class RobotOnlineSeviceActivity extends BaseActivity implements View.OnCl
             URL cUrl = new URL(url);
             // The query is decoded before splitting, so encoded '&' or '=' inside a value also
             // split it. Example: "a=1&b" keeps only a=1; "k=v=w" keeps k=v.
-            String query = URLUtils.decodeUrl(cUrl.getQuery());
+            String query = StringCodec.decodeUrl(cUrl.getQuery());
             Map<String, String> map = new HashMap<>();
             String[] queryList = query.split("&");
             for (String q : queryList) {
@@ -937,7 +937,7 @@ public class RobotOnlineSeviceActivity extends BaseActivity implements View.OnCl
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (PermissionUtils.isGrantResultsEmpty(grantResults)) {
+        if (PermissionUtils.handleEmptyResults(grantResults)) {
             return;
         }
         // Request code 0 is the file-chooser permission; every other code is treated as the

@@ -33,11 +33,13 @@ import com.jallevio.client.common.callback.device.DeviceInfoCallback;
 import com.jallevio.client.common.callback.device.DeviceInfoCallbackImpl;
 import com.jallevio.client.common.callback.view.ViewCallback;
 import com.jallevio.client.common.callback.view.ViewCallbackImpl;
-import com.jallevio.client.common.utils.AnalyticsUtils;
-import com.jallevio.client.common.utils.LogUtils;
+import com.jallevio.client.utils.HiAnalyticsControl;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.SharedPrefsHelper;
-import com.jallevio.client.common.utils.ToastUtils;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.jallevio.client.framework.utils.ActivityUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.EmuiUtils;
 import com.jallevio.client.common.entities.LoginEventEntity;
 import com.jallevio.client.common.entities.LogisticsEntity;
 import com.jallevio.client.common.entities.RefreshCouponEvent;
@@ -189,7 +191,7 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
                 inventory = Integer.valueOf(val[5]);
             }
         } catch (Exception e) {
-            LogUtils.info(TAG, "error from editProNum ：" + e.toString());
+            LogMaker.info(TAG, "error from editProNum ：" + e.toString());
         }
         Message msg = Message.obtain();
         msg.what = 8;
@@ -226,7 +228,7 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
             content = val[1];
             eventVal = Integer.valueOf(val[2]);
         } catch (Exception e) {
-            LogUtils.info(TAG, "error from showDialog ：" + e.toString());
+            LogMaker.info(TAG, "error from showDialog ：" + e.toString());
         }
         Message msg = Message.obtain();
         msg.what = 9;
@@ -247,7 +249,7 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
      */
     @JavascriptInterface
     public String getSystemModel() {
-        String model = CommonUtils.getPhoneModel();
+        String model = BaseUtils.getDeviceModel();
         Log.e("WebviewCallBack", "getSystemModel() = " + model);
         return model;
     }
@@ -266,10 +268,10 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
             toastStr = val[0];
             state = val[1];
         } catch (Exception e) {
-            LogUtils.info(TAG, "error from showToast ：" + e.toString());
+            LogMaker.info(TAG, "error from showToast ：" + e.toString());
             state = String.valueOf(true);
         }
-        LogUtils.debug(TAG, "获取该进程的ID" + Process.myPid());
+        LogMaker.debug(TAG, "获取该进程的ID" + Process.myPid());
         Message msg = Message.obtain();
         msg.what = 25;
         msg.getData()
@@ -336,7 +338,7 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
      */
     @JavascriptInterface
     public void reloadOrderList() {
-        LogUtils.info(TAG, "reloadOrderList");
+        LogMaker.info(TAG, "reloadOrderList");
     }
 
     /**
@@ -384,12 +386,12 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
      */
     @JavascriptInterface
     public void showSetAlarmDialog(String mess) {
-        LogUtils.debug(TAG, "showSetAlarmDialog mess = " + mess);
+        LogMaker.debug(TAG, "showSetAlarmDialog mess = " + mess);
         Message alarm = Message.obtain();
         alarm.what = 63;
         alarm.obj = mess;
-        String className = CommonUtils.getTopActivityName(context);
-        if (!CommonUtils.isEmpty(className)) {
+        String className = ActivityUtils.getTopActivityName(context);
+        if (!BaseUtils.isEmpty(className)) {
             if (!"com.jallevio.client.base.fragment.SinglePageActivity".equals(className)
                     && !"com.jallevio.client.home.fragment.CampaignActivity".equals(className)) {
                 return;
@@ -433,7 +435,7 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
             }
 
         } catch (Throwable e) {
-            LogUtils.error(TAG, "isSetAlarmshow exception e = " + e.toString());
+            LogMaker.error(TAG, "isSetAlarmshow exception e = " + e.toString());
         }
     }
 
@@ -450,11 +452,11 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
      */
     @JavascriptInterface
     public void logisticsDetail(String logisticsDetail) {
-        LogUtils.info(TAG, "logistics detail:" + logisticsDetail);
+        LogMaker.info(TAG, "logistics detail:" + logisticsDetail);
         if (context != null) {
             Intent i = new Intent(context, LogisticsActivity.class);
             i.putExtra("logistics_detail", logisticsDetail);
-            LogUtils.info(TAG, "logistics detail:" + logisticsDetail);
+            LogMaker.info(TAG, "logistics detail:" + logisticsDetail);
             context.startActivity(i);
         } else {
             LogisticsEntity mLogisticsEntity = new LogisticsEntity();
@@ -485,7 +487,7 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
         Message message = Message.obtain();
         message.what = 67;
         message.obj = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
-        LogUtils.info(TAG, "msg obj IS_GREATER_KITKAT:" + message.obj);
+        LogMaker.info(TAG, "msg obj IS_GREATER_KITKAT:" + message.obj);
         EventBus.getDefault()
                 .post(message);
     }
@@ -562,7 +564,7 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
                 }
             }
         } catch (Throwable e) {
-            LogUtils.error(TAG, "isButtonExist exception e = " + e.toString());
+            LogMaker.error(TAG, "isButtonExist exception e = " + e.toString());
         }
     }
 
@@ -586,7 +588,7 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
     @JavascriptInterface
     public void shareCallback(String shareDatail) {
         try {
-            LogUtils.info(TAG, "shareDatail" + shareDatail);
+            LogMaker.info(TAG, "shareDatail" + shareDatail);
             Context context = JallevioApplication.getInstance();
             Message msg = Message.obtain();
             msg.what = 68;
@@ -633,7 +635,7 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
                 }
             }
         } catch (Throwable e) {
-            LogUtils.error(TAG, "shareCallback e = " + e.toString());
+            LogMaker.error(TAG, "shareCallback e = " + e.toString());
         }
     }
 
@@ -646,8 +648,8 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
     @JavascriptInterface
     public void dataReport(String key, String value) {
         if (key != null && value != null) {
-            LogUtils.debug(TAG, "dataReport key = " + key + " value = " + value);
-            AnalyticsUtils.reportEvent(context, key, value);
+            LogMaker.debug(TAG, "dataReport key = " + key + " value = " + value);
+            HiAnalyticsControl.onEvent(context, key, value);
         }
     }
 
@@ -661,7 +663,7 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
             msg.getData().putString("js_name", contentTxt);
             EventBus.getDefault().post(msg);
         } catch (Exception e) {
-            LogUtils.error(TAG, "customDialogForJs " + e.toString());
+            LogMaker.error(TAG, "customDialogForJs " + e.toString());
         }
     }
 
@@ -781,7 +783,7 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
                 cidJson = NBSGsonInstrumentation.toJson(gson, mapCid);
             }
         } catch (Exception e) {
-            LogUtils.error(TAG, "getExtraInfo failed: " + e.toString());
+            LogMaker.error(TAG, "getExtraInfo failed: " + e.toString());
         }
         if (TextUtils.isEmpty(cidJson)) {
             cidJson = "{}";
@@ -796,13 +798,13 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
 
     @JavascriptInterface
     public void clearShopAddressID() {
-        LogUtils.info(TAG, "clearShopAddressID");
+        LogMaker.info(TAG, "clearShopAddressID");
         SharedPrefsHelper.getInstance(context).putString("shopAddressID", "");
     }
 
     @JavascriptInterface
     public void saveAddressCookie(String shopAddressID, String selectedAddressName, String selectedAddress) {
-        LogUtils.info(TAG, "saveAddressCookie " + " selectedAddress" + selectedAddress + " selectedAddressName" + selectedAddressName + " shopAddressID = " + shopAddressID);
+        LogMaker.info(TAG, "saveAddressCookie " + " selectedAddress" + selectedAddress + " selectedAddressName" + selectedAddressName + " shopAddressID = " + shopAddressID);
         SharedPrefsHelper.getInstance(context).putString("selectedAddress", selectedAddress);
         SharedPrefsHelper.getInstance(context).putString("selectedAddressName", selectedAddressName);
         SharedPrefsHelper.getInstance(context).putString("shopAddressID", shopAddressID);
@@ -834,7 +836,7 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
     @JavascriptInterface
     public void receiverNativeCartNum(int cartNumber) {
         if (AppConfig.isNativeCartEnabled()) {
-            LogUtils.error(TAG, "receiverNativeCartNum" + cartNumber);
+            LogMaker.error(TAG, "receiverNativeCartNum" + cartNumber);
             EventBus.getDefault()
                     .post(new ShopCartNumEventEntity(cartNumber));
         }
@@ -845,7 +847,7 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
      */
     @JavascriptInterface
     public void goShopping() {
-        LogUtils.info(TAG, "购物车去shopping");
+        LogMaker.info(TAG, "购物车去shopping");
         CartEventEntity entity = new CartEventEntity(112);
         entity.sendToTarget();
     }
@@ -863,7 +865,7 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
             val = toast.split(";");
             toastStr = val[0];
         } catch (Exception e) {
-            LogUtils.info(TAG, "error from showToast ：" + e.toString());
+            LogMaker.info(TAG, "error from showToast ：" + e.toString());
         }
         CartEventEntity entity = new CartEventEntity(25);
         entity.sendResult(toastStr);
@@ -885,10 +887,10 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
      */
     @JavascriptInterface
     public void userCenterLoadFinish() {
-        LogUtils.info(TAG, "userCenterLoadFinish");
+        LogMaker.info(TAG, "userCenterLoadFinish");
         String lastAuthUid = SharedPrefsHelper.getInstance(context)
                 .getString("uid", EMPTY_STR);
-        if (CommonUtils.isEmpty(lastAuthUid)) {
+        if (BaseUtils.isEmpty(lastAuthUid)) {
             HwidLoginChecker.checkLogin(JallevioApplication.getInstance(), 2);
         }
     }
@@ -904,7 +906,7 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
 
     @JavascriptInterface
     public void appLogin(){
-        LogUtils.debug(TAG,"从抢购进行登录 appLogin");
+        LogMaker.debug(TAG,"从抢购进行登录 appLogin");
         SingleMsgEvent msgEvent = new SingleMsgEvent(null, 162);
         EventBus.getDefault().post(msgEvent);
     }
@@ -917,12 +919,12 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
      */
     @JavascriptInterface
     public void eventsUpload(String key, String value) {
-        LogUtils.debug(TAG, "dataReport key = " + key + " value = " + value);
+        LogMaker.debug(TAG, "dataReport key = " + key + " value = " + value);
         Bundle bundle = new Bundle();
-        if (!CommonUtils.isEmpty(key)) {
+        if (!BaseUtils.isEmpty(key)) {
             bundle.putString("key", key);
         }
-        if (!CommonUtils.isEmpty(value)) {
+        if (!BaseUtils.isEmpty(value)) {
             bundle.putString("value", value);
         }
         WebHiAnalytics hiAnalytics = new WebHiAnalytics();
@@ -936,7 +938,7 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
      */
     @JavascriptInterface
     public boolean isNetworkConnected() {
-        return CommonUtils.isNetworkConnected(JallevioApplication.getInstance().getBaseContext());
+        return BaseUtils.isNetworkConnected(JallevioApplication.getInstance().getBaseContext());
     }
 
     /**
@@ -958,7 +960,7 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
             tabIndex = VALUE_ONE;
         }
         tabIndex = tabIndex + VALUE_THREE;
-        LogUtils.debug(TAG,"selectProductTab  " + tabIndex);
+        LogMaker.debug(TAG,"selectProductTab  " + tabIndex);
         ProductTabSelectEventEntity eventEntity = new ProductTabSelectEventEntity(tabIndex);
         eventEntity.sendToTarget();
     }
@@ -973,7 +975,7 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
      */
     @JavascriptInterface
     public void setAlarmVisible(boolean showAlarm, String score, String content, String index, String url) {
-        LogUtils.debug(TAG, "setAlarmVisible");
+        LogMaker.debug(TAG, "setAlarmVisible");
         viewCallback.setAlarmVisible(showAlarm, score, content, index, url);
     }
 
@@ -992,7 +994,7 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
      */
     @JavascriptInterface
     public void showCenterToast(String toast){
-        ToastUtils.getInstance().showToast(context, toast);
+        com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(context, toast);
     }
 
     /**
@@ -1038,7 +1040,7 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
         }else{
             ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        LogUtils.debug(TAG,"JsObject fullscreen");
+        LogMaker.debug(TAG,"JsObject fullscreen");
     }
 
     @JavascriptInterface
@@ -1065,7 +1067,7 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
      */
     @JavascriptInterface
     public void getCouponBatchCode(String couponBatchCode) {
-        LogUtils.debug(TAG, "getCouponBatchCode:couponBatchCode=" + couponBatchCode);
+        LogMaker.debug(TAG, "getCouponBatchCode:couponBatchCode=" + couponBatchCode);
         Message message = Message.obtain();
         message.what = 166;
         message.obj = couponBatchCode;
@@ -1078,7 +1080,7 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
      */
     @JavascriptInterface
     public void saveImgToPhone(String url) {
-        LogUtils.debug(TAG, "saveImgToPhone, imgUrl==" + url);
+        LogMaker.debug(TAG, "saveImgToPhone, imgUrl==" + url);
         Message message = Message.obtain();
         message.what = 140;
         message.obj = url;
@@ -1090,7 +1092,7 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
     @JavascriptInterface
     public void finishRushPage(){
         EventBus.getDefault().post(new PullRefreshEntity(true));
-        LogUtils.debug(TAG, "finishRushPage");
+        LogMaker.debug(TAG, "finishRushPage");
         SingleMsgEvent msgEvent = new SingleMsgEvent(null, 64);
         EventBus.getDefault().post(msgEvent);
     }
@@ -1100,9 +1102,9 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
      */
     @JavascriptInterface
     public void copyLogisticsNo(String logisticsNo){
-        LogUtils.debug(TAG, "copyLogisticsNo");
+        LogMaker.debug(TAG, "copyLogisticsNo");
         if(context!=null&&!TextUtils.isEmpty(logisticsNo)) {
-           CommonUtils.copyToClipboard(context, logisticsNo);
+           EmuiUtils.copyToClipboard(context, logisticsNo);
         }
     }
 
@@ -1121,7 +1123,7 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
      */
     @JavascriptInterface
     public void shareForMinProgramNew(String content) {
-        LogUtils.debug(TAG,"小程序分享内容"+content);
+        LogMaker.debug(TAG,"小程序分享内容"+content);
         Message message = Message.obtain();
         message.what = 148;
         message.obj = content;
@@ -1133,7 +1135,7 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
      */
     @JavascriptInterface
     public void shareForMinProgram(String content) {
-        LogUtils.debug(TAG,"小程序分享内容"+content);
+        LogMaker.debug(TAG,"小程序分享内容"+content);
         Message message = Message.obtain();
         message.what = 148;
         message.obj = content;
@@ -1166,7 +1168,7 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
      */
     @JavascriptInterface
     public void getCouponSucceed() {
-        LogUtils.debug(TAG,"getCouponSucceed");
+        LogMaker.debug(TAG,"getCouponSucceed");
         EventBus.getDefault().post(new RefreshCouponEvent());
     }
 
@@ -1175,7 +1177,7 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
      */
     @JavascriptInterface
     public void signInSucceed() {
-        LogUtils.debug(TAG,"signInSucceed");
+        LogMaker.debug(TAG,"signInSucceed");
         EventBus.getDefault().post(new RefreshSignEvent());
     }
 

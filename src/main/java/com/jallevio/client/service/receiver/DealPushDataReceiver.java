@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.jallevio.client.common.util.CommonUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.util.PreferenceHelper;
 
 public class DealPushDataReceiver extends BroadcastReceiver {
@@ -19,7 +19,7 @@ public class DealPushDataReceiver extends BroadcastReceiver {
             String pushToken = intent.getStringExtra("pushToken");
             // A missing or empty token never overwrites the stored one, so the last non-empty
             // token is kept.
-            if (!CommonUtils.isEmpty(pushToken)) {
+            if (!BaseUtils.isEmpty(pushToken)) {
                 PreferenceHelper.getInstance(context).putString("pushToken", pushToken);
             }
         }

@@ -27,8 +27,8 @@ import unnamed.PreloadLevelRequest;
 import unnamed.RequestCallback;
 import com.jallevio.client.framework.sec.SafeUriWrapper;
 import unnamed.SharedPerformanceManager;
-import unnamed.URLUtils;
-import unnamed.UrlConfig;
+import unnamed.StringCodec;
+import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.UriUtils;
 import unnamed.ViewUtils3;
 import unnamed.WebViewConfigurator;
@@ -139,7 +139,7 @@ public class RobotPreloadHelper {
             configurator.setWebViewClient(new RobotWebViewClient());
             configurator.apply();
             // h5配置的地址
-            String preloadUrl = UrlConfig.getPortalUrl() + "?portal=app&from=06&loadlevel=" + level;
+            String preloadUrl = EnvConstants.getOnlineServiceUrl() + "?portal=app&from=06&loadlevel=" + level;
             appNeedLoginThirdDomain(context, cacheWebView, preloadUrl, level, 7200000L);
 
         } else {
@@ -179,7 +179,7 @@ public class RobotPreloadHelper {
             return false;
         }
         // 是不是被信任的服务器地址
-        String portalHost = UrlConfig.getRedirectHost();
+        String portalHost = EnvConstants.getPortalHost();
         if (TextUtils.equals(portalHost, host)) {
             return true;
         }
@@ -199,7 +199,7 @@ public class RobotPreloadHelper {
         }
         int index = requestUrl.indexOf("service=") + 8;
         try {
-            String requestNewUrl = URLUtils.decodeUrl(requestUrl.substring(index));
+            String requestNewUrl = StringCodec.decodeUrl(requestUrl.substring(index));
             JallevioThreadPool.submitToMain(() -> addHeaderAuthorization(webView, requestNewUrl));
         } catch (UnsupportedEncodingException e) {
             LogFacade.e(TAG, "shouldInterceptRequest UnsupportedEncodingException");
@@ -267,7 +267,7 @@ public class RobotPreloadHelper {
                 && loadLevel != PRELOAD_LEVEL_1) {
             LogFacade.i(TAG, "robot add login prefix");
             try {
-                String loginUrl = UrlConfig.getAccountBaseUrl() + "/account/applogin?url=" + URLUtils.encodeUrl(url);
+                String loginUrl = EnvConstants.getBaseUrl() + "/account/applogin?url=" + StringCodec.encodeUrl(url);
                 LoginComponentUtils.login(context, 20, view, loginUrl);
             } catch (UnsupportedEncodingException e) {
                 LogFacade.e(TAG, "addLoginPrefix url encode fail");

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.BaseActivity;
-import com.jallevio.client.common.utils.AnalyticsUtil;
+import com.jallevio.client.utils.HiAnalyticsControl;
 import com.jallevio.client.serviceCenter.adapter.BusLineAdapter;
 import com.jallevio.client.view.JallevioActionBar;
 
@@ -127,6 +127,6 @@ public class BusDetailActivity extends BaseActivity {
         // loadIntentData runs first so busDetailList is never null in showBusLines.
         loadIntentData();
         showBusLines();
-        AnalyticsUtil.reportEvent(BusDetailActivity.this, "loadpage events", "BusDetailActivity.this");
+        HiAnalyticsControl.onEvent(BusDetailActivity.this, "loadpage events", "BusDetailActivity.this");
     }
 }

@@ -31,9 +31,10 @@ import com.baidu.location.LocationClientOption;
 import com.ixlavik.framework.base.JallevioThreadPool;
 import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.BaseActivity;
-import com.jallevio.client.common.util.AnalyticsUtil;
+import com.jallevio.client.utils.HiAnalyticsControl;
 import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.Logger;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.util.PreferenceHelper;
 import com.jallevio.client.service.CommonService;
 import com.jallevio.client.serviceCenter.adapter.CenterServiceListAdapter;
@@ -214,7 +215,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
         mContext = CenterServiceDescriptionActivity.this;
         initUI();
         proCityInit();
-        AnalyticsUtil.onEvent(mContext, "loadpage events", getString(R.string.title_helpcenter_04));
+        HiAnalyticsControl.onEvent(mContext, "loadpage events", getString(R.string.title_helpcenter_04));
     }
 
 
@@ -230,7 +231,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
             return;
         }
         if (allPermissionsGranted(paramArrayOfInt)) {
-            Logger.info(TAG, "hasPermission location");
+            LogMaker.info(TAG, "hasPermission location");
             startLocation();
         } else {
             mOpenGpsSwitch.setChecked(false);
@@ -253,7 +254,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
 
     private void startLocation(){
         if (!CommonUtils.isGpsEnabled(mContext)) {
-            Logger.info(TAG, " startGps not openGPS");
+            LogMaker.info(TAG, " startGps not openGPS");
             showGpsDialog(mContext);
         } else {
             if (mLocClient == null) {
@@ -261,15 +262,15 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
                 myListener = new CenterServiceDescriptionActivity.MyLocationListener();
                 setLocationOption();
             }
-            Logger.info(TAG, "boolean == " + ((0 != longitude) && (0 != latitude) && mLocation));
-            Logger.info(TAG, "longityde == " + longitude);
-            Logger.info(TAG, "latitude == " + latitude);
+            LogMaker.info(TAG, "boolean == " + ((0 != longitude) && (0 != latitude) && mLocation));
+            LogMaker.info(TAG, "longityde == " + longitude);
+            LogMaker.info(TAG, "latitude == " + latitude);
             if ((0 != longitude) && (0 != latitude) && mLocation) {
                 cancleGetlocationFailed();
                 mLocation = true;
                 mHandler.sendEmptyMessage(-10);
             } else {
-                Logger.info(TAG, "mLocClient.registerLocationListener(myListener)");
+                LogMaker.info(TAG, "mLocClient.registerLocationListener(myListener)");
                 mLocation = false;
                 mLocClient.registerLocationListener(myListener);
                 mLocClient.start();
@@ -293,11 +294,11 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
      * Ask for the location permissions and start positioning once they are granted
      */
     private void startGpsWithCheckPermission() {
-        AnalyticsUtil.onEvent(this, "load events", "ACCESS_FINE_LOCATION");
-        AnalyticsUtil.onEvent(this, "load events", "ACCESS_COARSE_LOCATION");
+        HiAnalyticsControl.onEvent(this, "load events", "ACCESS_FINE_LOCATION");
+        HiAnalyticsControl.onEvent(this, "load events", "ACCESS_COARSE_LOCATION");
         if (PermissionUtils.checkPermissions(this, 80, "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.ACCESS_COARSE_LOCATION")) {
-            Logger.info(TAG, "startGpsWithCheckPermission startGps");
+            LogMaker.info(TAG, "startGpsWithCheckPermission startGps");
             startLocation();
         }
     }
@@ -337,7 +338,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
      * @param isChecked Select the condition
      */
     private void onAgreeOpenGps(boolean isChecked) {
-        Logger.info(TAG, "agreeOpenGps isChecked = " + isChecked);
+        LogMaker.info(TAG, "agreeOpenGps isChecked = " + isChecked);
         if (isChecked) {
             mFirstTimeShowDialog = false;
             mGsPreferenceHelper.putBoolean("firstTimeShowDialog", false);
@@ -356,7 +357,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
         if (mFirstTimeShowDialog) {
             showPolicyDialog();
         } else {
-            boolean checkNet = CommonUtils.isNetworkAvailable(mContext);
+            boolean checkNet = BaseUtils.isNetworkAvailable(mContext);
             if (checkNet) {
                 if (mGsPreferenceHelper.getBoolean("lastSwitchState", true)) {
                     openGps();
@@ -374,7 +375,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
         mGsPreferenceHelper = new PreferenceHelper("serviceCenter", this);
         initActionBar();
         initSpinner();
-        boolean checkNet = CommonUtils.isNetworkAvailable(this);
+        boolean checkNet = BaseUtils.isNetworkAvailable(this);
         if (!checkNet) {
             mSearch.setText(getResources().getText(R.string.no_network_connection_prompt));
         } else {
@@ -436,15 +437,15 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
 
             @Override
             public void getCities(int returnCode, String[] cityArr) {
-                Logger.info(TAG, "GetCities callBack");
+                LogMaker.info(TAG, "GetCities callBack");
                 if (mContext == null) {
-                    Logger.info(TAG, "GetCities null == mContext");
+                    LogMaker.info(TAG, "GetCities null == mContext");
                     return;
                 }
                 if (returnCode == 0) {
-                    Logger.info(TAG, "GetCities----the network is available=----" + CommonUtils.isNetworkAvailable(mContext));
+                    LogMaker.info(TAG, "GetCities----the network is available=----" + BaseUtils.isNetworkAvailable(mContext));
                     if (cityArr == null) {
-                        Logger.warn(TAG, "cityArr is null");
+                        LogMaker.warn(TAG, "cityArr is null");
                         return;
                     }
                     int length = cityArr.length;
@@ -463,7 +464,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
                     mCitySpinner.setEnabled(true);
                     mSearchLayout.setVisibility(View.VISIBLE);
                 } else {
-                    Logger.warn(TAG, "GetCities failed");
+                    LogMaker.warn(TAG, "GetCities failed");
                 }
             }
 
@@ -476,13 +477,13 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
             public void getPromap(int returnCode, Map<String, String> promap, String[] provinceNames) {
 
                mGetPromapReturnSuccess = true;
-                Logger.info(TAG, "GetPromap callBack");
+                LogMaker.info(TAG, "GetPromap callBack");
                 if (mContext == null) {
-                    Logger.info(TAG, "GetPromap null == mContext ");
+                    LogMaker.info(TAG, "GetPromap null == mContext ");
                     return;
                 }
                 if (returnCode == 0) {
-                    Logger.info(TAG, "GetPromap----the network is available=----" + CommonUtils.isNetworkAvailable(mContext));
+                    LogMaker.info(TAG, "GetPromap----the network is available=----" + BaseUtils.isNetworkAvailable(mContext));
                     // Initialize the province name array and codes,Set the default province is beijing
                     int provinceCount = promap.size();
                     mProvinceNames = new String[provinceCount];
@@ -505,7 +506,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
                     }
                     mGetProCity.getcities(Integer.valueOf(cityId) != 0 ? Integer.valueOf(cityId) - 1 : 0);
                 } else {
-                    Logger.warn(TAG, "GetPromap failed");
+                    LogMaker.warn(TAG, "GetPromap failed");
                 }
             }
 
@@ -524,19 +525,19 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
     }
 
     private void getData() {
-        Logger.info(TAG, "msg  ConstData.CENTER_SERVICE_REQUEST getData");
+        LogMaker.info(TAG, "msg  ConstData.CENTER_SERVICE_REQUEST getData");
         String unZipFileName = "";
         try {
 
             unZipFileName = ZipUtils.unzip(getFilesDir().getPath() + File.separator + "centerservice.zip", getFilesDir().getPath() + File.separator);
             if (!TextUtils.isEmpty(unZipFileName)) {
                 String xmlString = FileUtils.readFileToString(getFilesDir().getPath() + File.separator + unZipFileName);
-                Logger.info(TAG, "responseXml: " + xmlString);
+                LogMaker.info(TAG, "responseXml: " + xmlString);
 
                 DesCipher descipher = new DesCipher("YOUR_KEY");
                 String temp = descipher.decrypt(xmlString);
                 temp.getBytes("UTF-8");
-                Logger.info(TAG, "desXml: " + temp);
+                LogMaker.info(TAG, "desXml: " + temp);
 
                 mSCRquest.unpack(temp);
                 showResult();
@@ -549,11 +550,11 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
             }
 
         } catch (RuntimeException e) {
-            Logger.error(TAG, "RuntimeException");
+            LogMaker.error(TAG, "RuntimeException");
         } catch (XmlPullParserException e) {
-            Logger.error(TAG, "XmlPullParserException");
+            LogMaker.error(TAG, "XmlPullParserException");
         } catch (IOException e) {
-            Logger.error(TAG, "IOException");
+            LogMaker.error(TAG, "IOException");
         } finally {
             FileUtils.deleteFile(getFilesDir().getPath() + File.separator + "centerservice.zip");
             FileUtils.deleteFile(getFilesDir().getPath() + File.separator + unZipFileName);
@@ -574,19 +575,19 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
          */
         @Override
         public void onReceiveLocation(BDLocation location) {
-            Logger.debug(TAG, "onReceiveLocation callBack");
+            LogMaker.debug(TAG, "onReceiveLocation callBack");
             if (mContext == null) {
-                Logger.debug(TAG, "onReceiveLocation null == mContext");
+                LogMaker.debug(TAG, "onReceiveLocation null == mContext");
                 return;
             }
             if (location == null) {
-                Logger.debug(TAG, "BDLocation Null");
+                LogMaker.debug(TAG, "BDLocation Null");
                 return;
             } else {
                 mPro = location.getProvince();
                 mCity = location.getCity();
-                Logger.info(TAG, "location is not null province = " + mPro);
-                Logger.info(TAG, "location is not null city = " + mCity);
+                LogMaker.info(TAG, "location is not null province = " + mPro);
+                LogMaker.info(TAG, "location is not null city = " + mCity);
             }
             latitude = location.getLatitude();
             longitude = location.getLongitude();
@@ -599,14 +600,14 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
 
 
     private void showResult() {
-        if (!CommonUtils.isNetworkAvailable(this)) {
+        if (!BaseUtils.isNetworkAvailable(this)) {
             NoNetStatus();
             return;
         } else if (!mOpenGpsSwitch.isChecked()) {
             closeGpsStatus();
             return;
         }
-        Logger.info(TAG, "getData Success mData = " + mData);
+        LogMaker.info(TAG, "getData Success mData = " + mData);
         mData = initData();
         mCenterServiceListAdapter = new CenterServiceListAdapter(this, mData);
         if (mData.size() <= 0) {
@@ -622,7 +623,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
      * @return mData
      */
     private ArrayList<BaseCenterservice> initData() {
-        if (CommonUtils.isNetworkAvailable(this)) {
+        if (BaseUtils.isNetworkAvailable(this)) {
             mData.clear();
         }
         try {
@@ -633,7 +634,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
             }
             mData.addAll(centerService);
         } catch (Exception e) {
-            Logger.error(TAG, "Exception");
+            LogMaker.error(TAG, "Exception");
         }
         return mData;
     }
@@ -647,7 +648,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
         mSCRquest.setUrl("http://service.store.example:8081/osg/outletAction!getOutlets.htm");
         mSCRquest.setQueryflag("0");
         if (!TextUtils.isEmpty(mPro)){
-            Logger.info(TAG, "GPS success province is : "+mPro);
+            LogMaker.info(TAG, "GPS success province is : "+mPro);
         }
         if (0 != longitude) {
             String longityde = CoordinateFormatter.format("" + longitude);
@@ -659,7 +660,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
             mSCRquest.initLati(latitudity);
         }
         mSCRquest.pack();
-        Logger.info(TAG, " JallevioThreadPool.submit : "+mPro);
+        LogMaker.info(TAG, " JallevioThreadPool.submit : "+mPro);
         JallevioThreadPool.submit(new DownLoadThread(mHandler, 10, mSCRquest, this, "centerservice.zip"));
 
     }
@@ -689,8 +690,8 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
         double localLongtitude = CenterServiceDescriptionActivity.getLongitude();
         double localLatitude = CenterServiceDescriptionActivity.getLatitude();
         bundle.putDouble("localLongtitude", localLongtitude);
-        Logger.info(TAG, "position ==" + position + "localLongtitude == " + localLongtitude);
-        Logger.info(TAG, "position ==" + position + "localLatitude == " + localLatitude);
+        LogMaker.info(TAG, "position ==" + position + "localLongtitude == " + localLongtitude);
+        LogMaker.info(TAG, "position ==" + position + "localLatitude == " + localLatitude);
         bundle.putDouble("localLatitude", localLatitude);
         bundle.putString("localCity", mCity);
         bundle.putSerializable("sc", sc);
@@ -705,9 +706,9 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
      */
     @Event(R.id.refresh)
     private void refreshClick(View view) {
-        if (CommonUtils.isNetworkAvailable(this)) {
+        if (BaseUtils.isNetworkAvailable(this)) {
             mOpenGpsSwitch.setChecked(true);
-            Logger.info(TAG, "onClick no net start gps");
+            LogMaker.info(TAG, "onClick no net start gps");
         }
     }
 
@@ -742,7 +743,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
      * Fill the province spinner
      */
     private void initProSpinner() {
-        Logger.info(TAG, "initProSpinner context = " + mContext);
+        LogMaker.info(TAG, "initProSpinner context = " + mContext);
         if (null == mProvinceNames) {
             mGetProCity.getpromap();
             mGetPromapReturnSuccess = false;
@@ -843,7 +844,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
 
     @Override
     protected void onDestroy() {
-        Logger.info(TAG, "onDestory");
+        LogMaker.info(TAG, "onDestory");
         mGsPreferenceHelper.putBoolean("lastSwitchState", mOpenGpsSwitch.isChecked());
         mContext = null;
         if (null != mTimer) {
@@ -858,7 +859,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
                 mDialog.dismiss();
             }
         } catch (Exception e) {
-            Logger.error(TAG, "Exception in onDestroy , e is : " + e);
+            LogMaker.error(TAG, "Exception in onDestroy , e is : " + e);
         }
         cancleGetlocationFailed();
         super.onDestroy();
@@ -890,17 +891,17 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
                 mDialog.dismiss();
             }
         } catch (Exception e) {
-            Logger.error(TAG, "Exception in onPause , e is : " + e);
+            LogMaker.error(TAG, "Exception in onPause , e is : " + e);
         }
         super.onPause();
-        AnalyticsUtil.onPause(this);
+        HiAnalyticsControl.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         checkStartupState();
-        AnalyticsUtil.onResume(this);
+        HiAnalyticsControl.onResume(this);
     }
 
     /**
@@ -914,12 +915,12 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
     }
 
     private void onCheckChange() {
-        Logger.info(TAG, "Switch onChecked callBack");
+        LogMaker.info(TAG, "Switch onChecked callBack");
         if (mFirstTimeShowDialog) {
-            Logger.info(TAG, "Switch onChecked callBack createPolicyDialog");
+            LogMaker.info(TAG, "Switch onChecked callBack createPolicyDialog");
             showPolicyDialog();
         } else {
-            Logger.info(TAG, "createDialogOpenGPS openGps");
+            LogMaker.info(TAG, "createDialogOpenGPS openGps");
             openGps();
         }
     }
@@ -928,8 +929,8 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
      * openGps
      */
     private void openGps() {
-        Logger.info(TAG, "come in openGps");
-        boolean checkNet = CommonUtils.isNetworkAvailable(this);
+        LogMaker.info(TAG, "come in openGps");
+        boolean checkNet = BaseUtils.isNetworkAvailable(this);
         if (checkNet) {
             mSearch.setText(getResources().getText(R.string.find));
             mProSpinner.setEnabled(true);
@@ -940,7 +941,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
             mData.clear();
             mListNearby.setAdapter(null);
             startGpsWithCheckPermission();
-            Logger.info(TAG, "isfinish = " + mGetPromapReturnSuccess);
+            LogMaker.info(TAG, "isfinish = " + mGetPromapReturnSuccess);
             if (mProvinceNames == null && mGetPromapReturnSuccess) {
                 mGetProCity.getpromap();
             }

@@ -31,10 +31,10 @@ import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.BaseActivity;
-import com.jallevio.client.common.util.AnalyticsUtil;
-import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.Logger;
-import com.jallevio.client.common.util.ToastUtil;
+import com.jallevio.client.utils.HiAnalyticsControl;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.serviceCenter.adapter.BusLineAdapter;
 import com.jallevio.client.serviceCenter.adapter.BusPlanAdapter;
 import com.jallevio.client.serviceCenter.entities.BaseCenterservice;
@@ -149,7 +149,7 @@ public class LineActivity extends BaseActivity {
         @Override
         public void onGetWalkingRouteResult(WalkingRouteResult walkingRouteResult) {
             if (walkingRouteResult != null && walkingRouteResult.error == SearchResult.ERRORNO.NO_ERROR) {
-                Logger.d("LineActivity", "walk result is not null");
+                LogMaker.debug("LineActivity", "walk result is not null");
                 // Only the first route line is kept. It is also published through getWalkingLine
                 // for the detail map.
                 walkingLine = walkingRouteResult.getRouteLines().get(0);
@@ -158,15 +158,15 @@ public class LineActivity extends BaseActivity {
                 for (int walkIndex = 0; walkIndex < walkingLine.getAllStep().size(); walkIndex++) {
                     WalkingRouteLine.WalkingStep walkingStep = walkingLine.getAllStep().get(walkIndex);
                     walkSteps.add(walkingStep.getInstructions());
-                    Logger.d("LineActivity", "walk instructions  == " + walkingStep.getInstructions());
+                    LogMaker.debug("LineActivity", "walk instructions  == " + walkingStep.getInstructions());
                 }
                 BusLineAdapter walkAdapter = new BusLineAdapter(walkSteps, LineActivity.this, selectedType);
                 resultList.setAdapter(walkAdapter);
                 resultList.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
             } else {
-                Logger.d("LineActivity", "WalkRouteResult null");
-                ToastUtil.getInstance().showToast(LineActivity.this, R.string.no_walkline);
+                LogMaker.debug("LineActivity", "WalkRouteResult null");
+                ToastUtils.getInstance().showToast(LineActivity.this, R.string.no_walkline);
                 progressBar.setVisibility(View.GONE);
             }
         }
@@ -187,8 +187,8 @@ public class LineActivity extends BaseActivity {
                         String distances = Math.round((float) (transitRouteResult.getRouteLines().get(i).getDistance()) / 1000 * 10) / (float) 10 + "公里";
                         busNames.add(planName);
                         busDistances.add(distances);
-                        Logger.d("LineActivity", "distances == " + distances);
-                        Logger.d("LineActivity", "name == " + planName);
+                        LogMaker.debug("LineActivity", "distances == " + distances);
+                        LogMaker.debug("LineActivity", "name == " + planName);
                     }
                     BusPlanAdapter transitAdapter = new BusPlanAdapter(busNames, busDistances, LineActivity.this);
                     resultList.setAdapter(transitAdapter);
@@ -196,8 +196,8 @@ public class LineActivity extends BaseActivity {
                     progressBar.setVisibility(View.GONE);
                 }
             } else {
-                Logger.d("LineActivity", "TransitRouteResult is null");
-                ToastUtil.getInstance().showToast(LineActivity.this, R.string.no_busline);
+                LogMaker.debug("LineActivity", "TransitRouteResult is null");
+                ToastUtils.getInstance().showToast(LineActivity.this, R.string.no_busline);
                 progressBar.setVisibility(View.GONE);
             }
         }
@@ -205,22 +205,22 @@ public class LineActivity extends BaseActivity {
         @Override
         public void onGetDrivingRouteResult(DrivingRouteResult drivingRouteResult) {
             if (drivingRouteResult != null && drivingRouteResult.error == SearchResult.ERRORNO.NO_ERROR) {
-                Logger.d("LineActivity", "drive result is not null");
+                LogMaker.debug("LineActivity", "drive result is not null");
                 // Only the first route line is kept. It is also published through getDrivingLine
                 // for the detail map.
                 drivingLine = drivingRouteResult.getRouteLines().get(0);
                 for (int driveIndex = 0; driveIndex < drivingLine.getAllStep().size(); driveIndex++) {
                     DrivingRouteLine.DrivingStep drivingStep = drivingLine.getAllStep().get(driveIndex);
                     driveSteps.add(drivingStep.getInstructions());
-                    Logger.d("LineActivity", "drive instruction == " + drivingStep.getInstructions());
+                    LogMaker.debug("LineActivity", "drive instruction == " + drivingStep.getInstructions());
                 }
                 BusLineAdapter driveAdapter = new BusLineAdapter(driveSteps, LineActivity.this, selectedType);
                 resultList.setAdapter(driveAdapter);
                 resultList.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
             } else {
-                Logger.d("LineActivity", "DrivingRouteResult null");
-                ToastUtil.getInstance().showToast(LineActivity.this, R.string.no_driveline);
+                LogMaker.debug("LineActivity", "DrivingRouteResult null");
+                ToastUtils.getInstance().showToast(LineActivity.this, R.string.no_driveline);
                 progressBar.setVisibility(View.GONE);
             }
         }
@@ -297,14 +297,14 @@ public class LineActivity extends BaseActivity {
         if (getIntent() != null) {
             bundle = getIntent().getExtras();
         }
-        Logger.d("LineActivity", "bundle == " + bundle);
+        LogMaker.debug("LineActivity", "bundle == " + bundle);
         // With no extras, the coordinates stay 0.0 and localCity stays "".
         if (bundle != null) {
             localCity = bundle.getString("localCity");
             localLongitude = bundle.getDouble("localLongtitude");
             localLatitude = bundle.getDouble("localLatitude");
             serviceCenter = (BaseCenterservice) bundle.getSerializable("sc");
-            Logger.d("LineActivity", "localLongitude == " + localLongitude + "localLatitude == " + localLatitude);
+            LogMaker.debug("LineActivity", "localLongitude == " + localLongitude + "localLatitude == " + localLatitude);
         }
         if (serviceCenter != null) {
             // coordinate[0] is longitude and coordinate[1] is latitude. If parsing fails after the
@@ -313,9 +313,9 @@ public class LineActivity extends BaseActivity {
             try {
                 serviceLongitude = Double.parseDouble(coordinate[0]);
                 serviceLatitude = Double.parseDouble(coordinate[1]);
-                Logger.d("LineActivity", "serviceLongtitude == " + serviceLongitude + "serviceLatitude == " + serviceLatitude);
+                LogMaker.debug("LineActivity", "serviceLongtitude == " + serviceLongitude + "serviceLatitude == " + serviceLatitude);
             } catch (Exception e) {
-                Logger.error("LineActivity", "getServiceCenter data error");
+                LogMaker.error("LineActivity", "getServiceCenter data error");
             }
         }
     }
@@ -337,9 +337,9 @@ public class LineActivity extends BaseActivity {
     private void onBusButtonClick(View view) {
         // Without a network, the list is hidden and no search is queued. The selected tab and its
         // cached list stay unchanged.
-        if (!CommonUtils.isNetworkConnected(LineActivity.this)) {
+        if (!BaseUtils.isNetworkConnected(LineActivity.this)) {
             resultList.setVisibility(View.GONE);
-            ToastUtil.getInstance().showToast(this, R.string.networking_tips);
+            ToastUtils.getInstance().showToast(this, R.string.networking_tips);
         } else {
             resultList.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
@@ -351,19 +351,19 @@ public class LineActivity extends BaseActivity {
                 resultList.setAdapter(busAdapter);
                 resultList.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
-                Logger.d("LineActivity", "bus list not null");
+                LogMaker.debug("LineActivity", "bus list not null");
             } else {
                 handler.sendEmptyMessage(1);
-                Logger.d("LineActivity", "bus list is null");
+                LogMaker.debug("LineActivity", "bus list is null");
             }
         }
     }
 
     @Event(R.id.walkbutton)
     private void onWalkButtonClick(View view) {
-        if (!CommonUtils.isNetworkConnected(LineActivity.this)) {
+        if (!BaseUtils.isNetworkConnected(LineActivity.this)) {
             resultList.setVisibility(View.GONE);
-            ToastUtil.getInstance().showToast(this, R.string.networking_tips);
+            ToastUtils.getInstance().showToast(this, R.string.networking_tips);
         } else {
             resultList.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
@@ -375,19 +375,19 @@ public class LineActivity extends BaseActivity {
                 resultList.setAdapter(walkAdapter);
                 resultList.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
-                Logger.d("LineActivity", "walk list not null");
+                LogMaker.debug("LineActivity", "walk list not null");
             } else {
                 handler.sendEmptyMessage(2);
-                Logger.d("LineActivity", "walk list is null");
+                LogMaker.debug("LineActivity", "walk list is null");
             }
         }
     }
 
     @Event(R.id.drivebutton)
     private void onDriveButtonClick(View view) {
-        if (!CommonUtils.isNetworkConnected(LineActivity.this)) {
+        if (!BaseUtils.isNetworkConnected(LineActivity.this)) {
             resultList.setVisibility(View.GONE);
-            ToastUtil.getInstance().showToast(this, R.string.networking_tips);
+            ToastUtils.getInstance().showToast(this, R.string.networking_tips);
         } else {
             resultList.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
@@ -399,10 +399,10 @@ public class LineActivity extends BaseActivity {
                 resultList.setAdapter(driveAdapter);
                 resultList.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
-                Logger.d("LineActivity", "drive list not null");
+                LogMaker.debug("LineActivity", "drive list not null");
             } else {
                 handler.sendEmptyMessage(0);
-                Logger.d("LineActivity", "drive list is null");
+                LogMaker.debug("LineActivity", "drive list is null");
             }
         }
     }
@@ -416,7 +416,7 @@ public class LineActivity extends BaseActivity {
             case 0:
                 // MapShowDetailActivity gets only the type. It reads the route itself through
                 // getDrivingLine or getWalkingLine.
-                Logger.d("LineActivity", "click drive driveLine == " + drivingLine);
+                LogMaker.debug("LineActivity", "click drive driveLine == " + drivingLine);
                 Intent driveIntent = new Intent();
                 driveIntent.setClass(LineActivity.this, MapShowDetailActivity.class);
                 driveIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -427,7 +427,7 @@ public class LineActivity extends BaseActivity {
                 // position indexes transitLines directly, which matches the order of the plan
                 // rows. The chosen line is published through getTransitLine.
                 transitLine = transitLines.get(position);
-                Logger.d("LineActivity", "onItemClick busLine == " + transitLine);
+                LogMaker.debug("LineActivity", "onItemClick busLine == " + transitLine);
                 // Steps are appended to busSteps. onResume clears the list, so coming back from
                 // BusDetailActivity leaves room for only the next chosen plan.
                 for (int drivePlanIndex = 0; drivePlanIndex < transitLine.getAllStep().size(); drivePlanIndex++) {
@@ -468,13 +468,13 @@ public class LineActivity extends BaseActivity {
         routeSearch.setOnGetRoutePlanResultListener(new RoutePlanCallback());
         readIntentData();
         startTransitSearch();
-        AnalyticsUtil.onEvent(LineActivity.this, "loadpage events", getString(R.string.huawei_service_line));
+        HiAnalyticsControl.onEvent(LineActivity.this, "loadpage events", getString(R.string.huawei_service_line));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Logger.d("LineActivity", "onDestory");
+        LogMaker.debug("LineActivity", "onDestory");
         // The static lines are cleared so the getters do not hand out routes from a finished
         // screen.
         transitLine = null;

@@ -21,10 +21,10 @@ import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.BaseActivity;
-import com.jallevio.client.common.util.AnalyticsUtil;
-import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.Logger;
-import com.jallevio.client.common.util.ToastUtil;
+import com.jallevio.client.utils.HiAnalyticsControl;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.serviceCenter.entities.BaseCenterservice;
 import com.jallevio.client.view.JallevioActionBar;
 
@@ -71,8 +71,8 @@ public class MapShowActivity extends BaseActivity {
         @Override
         public boolean onMarkerClick(Marker marker) {
             if (marker == nameMarker) {
-                if (!CommonUtils.isNetworkConnected(MapShowActivity.this)) {
-                    ToastUtil.getInstance().showToast(MapShowActivity.this, R.string.networking_tips);
+                if (!BaseUtils.isNetworkConnected(MapShowActivity.this)) {
+                    ToastUtils.getInstance().showToast(MapShowActivity.this, R.string.networking_tips);
                 } else {
                     Intent mapIntent = new Intent();
                     mapIntent.setClass(MapShowActivity.this, LineActivity.class);
@@ -160,11 +160,11 @@ public class MapShowActivity extends BaseActivity {
                 localLatitude = CenterServiceDescriptionActivity.getLatitude();
                 extras.putDouble("localLongtitude", localLongitude);
                 extras.putDouble("localLatitude", localLatitude);
-                Logger.d("MapShowActivity", "localLongitude == " + localLongitude + "localLatitude == " + localLatitude);
+                LogMaker.debug("MapShowActivity", "localLongitude == " + localLongitude + "localLatitude == " + localLatitude);
             } else {
                 localLongitude = extras.getDouble("localLongtitude");
                 localLatitude = extras.getDouble("localLatitude");
-                Logger.d("MapShowActivity", "getIntentData" + localCity + localLatitude + " " + localLongitude);
+                LogMaker.debug("MapShowActivity", "getIntentData" + localCity + localLatitude + " " + localLongitude);
             }
             if (serviceCenter != null) {
                 coordinate = serviceCenter.getCoordinate();
@@ -176,11 +176,11 @@ public class MapShowActivity extends BaseActivity {
                 serviceLongitude = Double.parseDouble(coordinate[0]);
                 serviceLatitude = Double.parseDouble(coordinate[1]);
             } catch (Exception e) {
-                Logger.error("MapShowActivity", "getBooleanConfig get open gpsFlag error");
+                LogMaker.error("MapShowActivity", "getBooleanConfig get open gpsFlag error");
             }
-            Logger.d("MapShowActivity", "getSevicedata " + serviceLatitude + " " + serviceLongitude);
+            LogMaker.debug("MapShowActivity", "getSevicedata " + serviceLatitude + " " + serviceLongitude);
         }
-        Logger.d("MapShowActivity", "getIntentData" + localCity + localLatitude + " " + localLongitude);
+        LogMaker.debug("MapShowActivity", "getIntentData" + localCity + localLatitude + " " + localLongitude);
     }
 
     private void addMarkers() {
@@ -197,7 +197,7 @@ public class MapShowActivity extends BaseActivity {
                 .icon(serviceIcon).zIndex(7);
         OverlayOptions nameOptions = new MarkerOptions().position(servicePosition)
                 .icon(cacheIcon).zIndex(9);
-        Logger.d("MapShowActivity", "serviceName == " + serviceName);
+        LogMaker.debug("MapShowActivity", "serviceName == " + serviceName);
         //add mark on map view
         baiduMap.addOverlay(locationOptions);// LocationPoint
         baiduMap.addOverlay(serviceOptions);// ServicePoint
@@ -213,7 +213,7 @@ public class MapShowActivity extends BaseActivity {
         x.view().inject(this);
         readIntentData();
         initMap();
-        AnalyticsUtil.onEvent(MapShowActivity.this, "loadpage events", "MapShowActivity.this");
+        HiAnalyticsControl.onEvent(MapShowActivity.this, "loadpage events", "MapShowActivity.this");
     }
 
     @Override
@@ -224,7 +224,7 @@ public class MapShowActivity extends BaseActivity {
             mapView.onDestroy();
         }
         super.onDestroy();
-        Logger.d("MapShowActivity", "onDestory");
+        LogMaker.debug("MapShowActivity", "onDestory");
         mapView = null;
         // the icons only exist once the map has loaded
         if (serviceIcon != null) {

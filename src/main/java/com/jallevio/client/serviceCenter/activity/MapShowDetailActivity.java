@@ -11,9 +11,9 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.BaseActivity;
-import com.jallevio.client.common.util.AnalyticsUtil;
-import com.jallevio.client.common.util.Logger;
-import com.jallevio.client.common.util.ToastUtil;
+import com.jallevio.client.utils.HiAnalyticsControl;
+import com.android.logmaker.LogMaker;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.utils.baidumaps.DrivingRouteOverlay;
 import com.jallevio.client.utils.baidumaps.TransitRouteOverlay;
 import com.jallevio.client.utils.baidumaps.WalkingRouteOverlay;
@@ -45,7 +45,7 @@ public class MapShowDetailActivity extends BaseActivity implements BaiduMap.OnMa
                 try {
                     switch (currentType) {
                         case 0: {
-                            Logger.d("MapShowDetailActivity", "addDriveOverLray");
+                            LogMaker.debug("MapShowDetailActivity", "addDriveOverLray");
                             DrivingRouteOverlay overlay = new DrivingOverlay(baiduMap);
                             baiduMap.setOnMarkerClickListener(overlay);
                             overlay.setData(LineActivity.getDrivingLine());
@@ -73,7 +73,7 @@ public class MapShowDetailActivity extends BaseActivity implements BaiduMap.OnMa
                             break;
                     }
                 } catch (Exception e) {
-                    ToastUtil.getInstance().showToast(MapShowDetailActivity.this, R.string.draw_line_error);
+                    ToastUtils.getInstance().showToast(MapShowDetailActivity.this, R.string.draw_line_error);
                 }
             }
         });
@@ -93,24 +93,24 @@ public class MapShowDetailActivity extends BaseActivity implements BaiduMap.OnMa
     private void readCurrentType() {
         if (getIntent() != null) {
             currentType = getIntent().getIntExtra("currentType", 1);
-            Logger.d("MapShowDetailActivity", "currentType = " + currentType);
+            LogMaker.debug("MapShowDetailActivity", "currentType = " + currentType);
         }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger.d("MapShowDetailActivity", "onCreate");
+        LogMaker.debug("MapShowDetailActivity", "onCreate");
         x.view().inject(this);
         readCurrentType();
         initMap();
-        AnalyticsUtil.onEvent(this, "loadpage events", "MapShowDetailActivity.this");
+        HiAnalyticsControl.onEvent(this, "loadpage events", "MapShowDetailActivity.this");
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Logger.d("MapShowDetailActivity", "onDestory");
+        LogMaker.debug("MapShowDetailActivity", "onDestory");
         mapView.onDestroy();
         mapView = null;
     }

@@ -12,9 +12,10 @@ import android.widget.TextView;
 
 import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.BaseActivity;
-import com.jallevio.client.common.util.AnalyticsUtil;
-import com.jallevio.client.common.util.Logger;
+import com.jallevio.client.utils.HiAnalyticsControl;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.util.CommonUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.serviceCenter.entities.BaseCenterservice;
 import com.jallevio.client.view.JallevioActionBar;
 import com.jallevio.client.view.DialogUtil;
@@ -90,7 +91,7 @@ public class NearByMapAcitivity extends BaseActivity {
             centerService = (BaseCenterservice)extras.getSerializable("sc");
             if (centerService != null) {
                 String name = centerService.getName();
-                Logger.d("NearByMapActivity", "---NearbyMapActivity---name!!" + centerService.getName());
+                LogMaker.debug("NearByMapActivity", "---NearbyMapActivity---name!!" + centerService.getName());
                 nameView.setText(name);
                 String tel = centerService.getPhone();
                 telView.setText(tel);
@@ -98,7 +99,7 @@ public class NearByMapAcitivity extends BaseActivity {
                 addressView.setText(CommonUtils.formatAddress(address));
             }
         } else {
-            Logger.d("NearByMapActivity", "the bundle is null");
+            LogMaker.debug("NearByMapActivity", "the bundle is null");
         }
     }
 
@@ -139,13 +140,13 @@ public class NearByMapAcitivity extends BaseActivity {
     }
 
     private void dialPhone(String phoneNumber){
-        if (!(CommonUtils.isEmpty(phoneNumber))){//判断是否为空
+        if (!(BaseUtils.isEmpty(phoneNumber))){//判断是否为空
             Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:" + phoneNumber));
             try {
                 startActivity(intent);
             }catch (Exception e){
-                Logger.e("NearByMapActivity", "Call Phone Exception: " + e.toString());
+                LogMaker.error("NearByMapActivity", "Call Phone Exception: " + e.toString());
             }
         }
     }
@@ -165,7 +166,7 @@ public class NearByMapAcitivity extends BaseActivity {
     @Event(R.id.map_imagebutton)
     private void mapShowClick(View view){
         if(!isCenterServiceNull(centerService)){
-            AnalyticsUtil.onEvent(this, "MapShowOnClick_id", centerService.getId());
+            HiAnalyticsControl.onEvent(this, "MapShowOnClick_id", centerService.getId());
             Intent mapintent = new Intent();
             mapintent.setClass(this, MapShowActivity.class);
             mapintent.putExtras(extras);
@@ -210,7 +211,7 @@ public class NearByMapAcitivity extends BaseActivity {
         x.view().inject(this);
         initActionBar();
         loadCenterService();
-        AnalyticsUtil.onEvent(this, "loadpage events", getString(R.string.service_center_details));
+        HiAnalyticsControl.onEvent(this, "loadpage events", getString(R.string.service_center_details));
     }
 
     @Override

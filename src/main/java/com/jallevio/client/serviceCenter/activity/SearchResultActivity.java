@@ -18,9 +18,9 @@ import android.widget.TextView;
 import com.ixlavik.framework.base.JallevioThreadPool;
 import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.BaseActivity;
-import com.jallevio.client.common.util.AnalyticsUtil;
-import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.Logger;
+import com.jallevio.client.utils.HiAnalyticsControl;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.serviceCenter.util.DesCipher;
 import com.jallevio.client.serviceCenter.util.FileUtils;
 import com.jallevio.client.serviceCenter.util.DbHelper;
@@ -114,7 +114,7 @@ public class SearchResultActivity extends BaseActivity {
     }
 
     private List<BaseCenterservice> loadServicesFromDb() {
-        if (CommonUtils.isNetworkAvailable(this)) {
+        if (BaseUtils.isNetworkAvailable(this)) {
             services.clear();
         }
         try {
@@ -124,7 +124,7 @@ public class SearchResultActivity extends BaseActivity {
                 services.addAll(mservices);
             }
         } catch (Exception e) {
-            Logger.e("SearchResultActivity", "Exception");
+            LogMaker.error("SearchResultActivity", "Exception");
         }
         return services;
     }
@@ -138,11 +138,11 @@ public class SearchResultActivity extends BaseActivity {
             if (!TextUtils.isEmpty(fileNameTemp)) {
                 String responseXml = FileUtils.readFile(getFilesDir().getPath()
                     + File.separator + fileNameTemp);
-                Logger.d("SearchResultActivity", "responseXml: " + responseXml);
+                LogMaker.debug("SearchResultActivity", "responseXml: " + responseXml);
                 DesCipher des = new DesCipher("DES_KEY_PLACEHOLDER");
                 String desXml = des.decrypt(responseXml);
                 desXml.getBytes("UTF-8");
-                Logger.d("SearchResultActivity", "desXml: " + desXml);
+                LogMaker.debug("SearchResultActivity", "desXml: " + desXml);
                 centerRequest.unpackIssearch(desXml);
                 services = loadServicesFromDb();
                 if (services.isEmpty()) {
@@ -162,7 +162,7 @@ public class SearchResultActivity extends BaseActivity {
         } catch (RuntimeException e) {
             throw e;
         } catch (Exception e1) {
-            Logger.d("SearchResultActivity", "unzip file failed");
+            LogMaker.debug("SearchResultActivity", "unzip file failed");
         } finally {
             FileUtils
                 .deleteFile(getFilesDir().getPath() + File.separator + "centerservicesearch.zip");
@@ -211,13 +211,13 @@ public class SearchResultActivity extends BaseActivity {
                     + getResources().getString(R.string.totalsearch));
             }
         }
-        if (!CommonUtils.isNetworkAvailable(this)) {
+        if (!BaseUtils.isNetworkAvailable(this)) {
             progressLayout.setVisibility(View.GONE);
             noResultView.setVisibility(View.VISIBLE);
         } else {
             handler.sendEmptyMessage(-101);
         }
-        AnalyticsUtil.onEvent(SearchResultActivity.this, "loadpage events",
+        HiAnalyticsControl.onEvent(SearchResultActivity.this, "loadpage events",
                 getString(R.string.search_results));
     }
 

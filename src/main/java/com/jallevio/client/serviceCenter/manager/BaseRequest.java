@@ -6,7 +6,7 @@ import android.util.Xml;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.SslParamsBuilder;
 import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.Logger;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.serviceCenter.util.ErrorReporter;
 import com.jallevio.client.serviceCenter.util.Md5Util;
 import com.jallevio.client.serviceCenter.util.DbHelper;
@@ -79,7 +79,7 @@ public abstract class BaseRequest {
 			String md5 = Md5Util.md5(requestContent);
 			requestParams.addParameter("md5", md5);
 		} catch (UnsupportedEncodingException error) {
-			Logger.error(TAG, "UnsupportedEncodingException = " + error.toString());
+			LogMaker.error(TAG, "UnsupportedEncodingException = " + error.toString());
 		}
 
 		return requestParams;
@@ -124,7 +124,7 @@ public abstract class BaseRequest {
 
 	public void setUrl(String url) {
 		this.url = url;
-		Logger.debug(TAG, "request url: " + url);
+		LogMaker.debug(TAG, "request url: " + url);
 	}
 
 	abstract boolean xmlParse(XmlPullParser parser);
@@ -159,7 +159,7 @@ public abstract class BaseRequest {
 						break;
 					}
 					this.stamp = databaseModel.getString(tag);
-					Logger.debug(TAG, "The timestamp is : " + this.stamp);
+					LogMaker.debug(TAG, "The timestamp is : " + this.stamp);
 				}
 			}
 			if (TextUtils.isEmpty(this.stamp)) {
@@ -195,7 +195,7 @@ public abstract class BaseRequest {
 			xmlContent = stringWriter.toString();
 		} catch (Exception e) {
 			// 记录错误信息
-			Logger.error(TAG, e.toString());
+			LogMaker.error(TAG, e.toString());
 		}
 		return xmlContent;
 	}

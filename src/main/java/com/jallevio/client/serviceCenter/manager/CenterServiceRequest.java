@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Xml;
 
 import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.Logger;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.serviceCenter.util.ErrorReporter;
 import com.jallevio.client.serviceCenter.util.DbHelper;
 import com.jallevio.client.serviceCenter.entities.BaseCenterservice;
@@ -120,7 +120,7 @@ public class CenterServiceRequest extends BaseRequest {
         try {
             db.save(saveData);
         } catch (DbException exception) {
-            Logger.error(TAG, "insertData DbException = " + exception);
+            LogMaker.error(TAG, "insertData DbException = " + exception);
         }
     }
 
@@ -132,41 +132,41 @@ public class CenterServiceRequest extends BaseRequest {
             }
         } else if (NODE_ID.equals(tag)) { // 手机中心id
             id = xpp.nextText();
-            Logger.debug(TAG, "id content: " + id);
+            LogMaker.debug(TAG, "id content: " + id);
         } else if (NODE_COUNTRY.equals(tag)) { // 对应国家
             country = xpp.nextText();
-            Logger.debug(TAG, "country  content: " + country);
+            LogMaker.debug(TAG, "country  content: " + country);
         } else if (NODE_PROVINCE.equals(tag)) {// 对应省份
             province = xpp.nextText();
-            Logger.debug(TAG, "province  content: " + province);
+            LogMaker.debug(TAG, "province  content: " + province);
         } else if (NODE_CITY.equals(tag)) { // 对应城市
             city = xpp.nextText();
-            Logger.debug(TAG, "city  content: " + city);
+            LogMaker.debug(TAG, "city  content: " + city);
         } else if (NODE_DISTRICT.equals(tag)) {// 对应县/区
             district = xpp.nextText();
-            Logger.debug(TAG, "district  content: " + district);
+            LogMaker.debug(TAG, "district  content: " + district);
         } else if (NODE_NAME.equals(tag)) { // 对应的名称
             name = xpp.nextText();
-            Logger.debug(TAG, "name  content: " + name);
+            LogMaker.debug(TAG, "name  content: " + name);
         } else if (NODE_ADDR.equals(tag)) { // 详细地址
             addr = xpp.nextText();
-            Logger.debug(TAG, "addr  content: " + addr);
+            LogMaker.debug(TAG, "addr  content: " + addr);
         } else if (NODE_PHONE.equals(tag)) { // 电话
             phone = xpp.nextText();
-            Logger.debug(TAG, "phone  content: " + phone);
+            LogMaker.debug(TAG, "phone  content: " + phone);
         } else if (NODE_LONGI.equals(tag)) { // 手机中心对应的经度
             longi = xpp.nextText();
-            Logger.debug(TAG, "longi  content: " + longi);
+            LogMaker.debug(TAG, "longi  content: " + longi);
         } else if (NODE_LATI.equals(tag)) {// 手机中心对应纬度
             lati = xpp.nextText();
-            Logger.debug(TAG, "lati  content: " + lati);
+            LogMaker.debug(TAG, "lati  content: " + lati);
         } else if (NODE_RANGE.equals(tag)) { // 手机中心对应的范围
             range = xpp.nextText();
             needinsert = true;
-            Logger.debug(TAG, "range  content: " + range);
+            LogMaker.debug(TAG, "range  content: " + range);
         } else if (NODE_LENG.equals(tag)) {// 手机中心对应的距离
             length = xpp.nextText();
-            Logger.debug(TAG, "leng  content: " + length);
+            LogMaker.debug(TAG, "leng  content: " + length);
         }
     }
 
@@ -253,9 +253,9 @@ public class CenterServiceRequest extends BaseRequest {
             xmlContent = writer.toString();
         } catch (IOException error) {
             // 记录
-            Logger.error(TAG, "Illegal character or other exception!");
+            LogMaker.error(TAG, "Illegal character or other exception!");
         } catch (Exception error) { // 异常
-            Logger.error(TAG, "Illegal character or other exception!");
+            LogMaker.error(TAG, "Illegal character or other exception!");
         }
 
         return xmlContent;
@@ -283,7 +283,7 @@ public class CenterServiceRequest extends BaseRequest {
     @Override
     public String pack() {
         String message = writeXml();
-        Logger.debug(TAG, "outlets PACK XML: " + message);
+        LogMaker.debug(TAG, "outlets PACK XML: " + message);
         super.setContent(message);
         return message;
     }

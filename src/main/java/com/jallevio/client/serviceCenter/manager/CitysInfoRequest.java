@@ -2,7 +2,7 @@ package com.jallevio.client.serviceCenter.manager;
 
 import android.content.Context;
 
-import com.jallevio.client.common.utils.Logger;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.Utils;
 import com.jallevio.client.serviceCenter.utils.CommonUtils;
 import com.jallevio.client.serviceCenter.utils.DbHelper;
@@ -68,14 +68,14 @@ public class CitysInfoRequest extends BaseRequest {
 	@Override
 	public String pack() {
 		String xml = writeXml("city_timestamp", requestType);
-		Logger.debug(TAG, "CitysInfoRequest pack:" + xml);
+		LogMaker.debug(TAG, "CitysInfoRequest pack:" + xml);
 		super.setContent(xml);
 		return xml;
 	}
 
     @Override
     boolean xmlParse(XmlPullParser xpp) {
-        Logger.debug(TAG,"CitysInfoRequest xmlParse:");
+        LogMaker.debug(TAG,"CitysInfoRequest xmlParse:");
         boolean isNodeCity = false;
         String cityId = "";
         String cityName = "";
@@ -88,11 +88,11 @@ public class CitysInfoRequest extends BaseRequest {
                         .getDbManager();
                 while (eventType != XmlPullParser.END_DOCUMENT) {
                     String nodeName = xpp.getName();
-                    Logger.debug(TAG, "XmlParse node: " + nodeName);
+                    LogMaker.debug(TAG, "XmlParse node: " + nodeName);
                     switch (eventType) {
                         // 开始文档事件
                         case XmlPullParser.START_DOCUMENT:
-                            Logger.debug(TAG, "XmlParse Start document");
+                            LogMaker.debug(TAG, "XmlParse Start document");
                             break;
                         case XmlPullParser.START_TAG:
                             // 进入city节点后保持标志，以便读取其子节点
@@ -130,7 +130,7 @@ public class CitysInfoRequest extends BaseRequest {
     }
 
     private void endEvent(String cityId, String cityName, String cityCode, String provinceId, String provinceCode, DbManager db, String nodeName) throws DbException {
-        Logger.debug(TAG, "end Tag text: " + nodeName);
+        LogMaker.debug(TAG, "end Tag text: " + nodeName);
         if (NODE_CITY.equals(nodeName)) {
             endNodeCity(cityId, cityName, cityCode, provinceId, provinceCode, db);
         } else if (NODE_CITYS.equals(nodeName)) {
@@ -184,10 +184,10 @@ public class CitysInfoRequest extends BaseRequest {
         boolean returnFlag = false;
         if ("stamp".equals(nodeName)) {
             stamp = xpp.nextText();
-            Logger.debug(TAG, "XmlParse stamp content is" + stamp);
+            LogMaker.debug(TAG, "XmlParse stamp content is" + stamp);
         } else if (NODE_CITYS.equals(nodeName)) {
             updateType = xpp.getAttributeValue(1);
-            Logger.debug(TAG, "the stamp type is" + updateType);
+            LogMaker.debug(TAG, "the stamp type is" + updateType);
         } else if (NODE_CITY.equals(nodeName)) {
             returnFlag = true;
         }

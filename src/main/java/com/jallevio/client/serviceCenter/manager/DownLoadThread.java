@@ -3,7 +3,7 @@ package com.jallevio.client.serviceCenter.manager;
 import android.content.Context;
 import android.os.Handler;
 
-import com.jallevio.client.common.utils.Logger;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.serviceCenter.utils.CommonUtils;
 import com.jallevio.client.serviceCenter.utils.FileUtils;
 
@@ -64,7 +64,7 @@ public class DownLoadThread implements Runnable {
 			Context mcontext, String zipnames) {
 		msg = msgs;
 		request = req;
-		Logger.debug(TAG, "req.class = " + request.getClass());
+		LogMaker.debug(TAG, "req.class = " + request.getClass());
 		mContext = mcontext;
 		zipname = zipnames;
 		handler = handlers;
@@ -76,26 +76,26 @@ public class DownLoadThread implements Runnable {
 	 */
 	public void run() {
 		int num = 0;
-		Logger.debug(TAG, "req.class1 = " + request.getClass());
+		LogMaker.debug(TAG, "req.class1 = " + request.getClass());
 		InputStream in = null;
-		Logger.debug(TAG, "req.class2 = " + request.getClass());
+		LogMaker.debug(TAG, "req.class2 = " + request.getClass());
 		while ((num < 1) && (in == null)) {
 			num++;
 			in = request.post2();
 		}
-		Logger.debug(TAG, "req.class3 = " + request.getClass());
+		LogMaker.debug(TAG, "req.class3 = " + request.getClass());
 
 		if (in == null) {
 			handler.sendEmptyMessage(-100);
-			Logger.debug(TAG, "req.class4 = " + request.getClass());
+			LogMaker.debug(TAG, "req.class4 = " + request.getClass());
 		} else {
-			Logger.debug(TAG, "req.class5 = " + request.getClass());
+			LogMaker.debug(TAG, "req.class5 = " + request.getClass());
 			try {
 				boolean status = FileUtils.saveFile(in, mContext, mContext.getFilesDir()
 						.getPath() + File.separator + zipname);
-				Logger.debug(TAG, "req.class6 = " + request.getClass());
+				LogMaker.debug(TAG, "req.class6 = " + request.getClass());
 				if (status) {
-					Logger.debug(TAG, "req.class7 = " + request.getClass());
+					LogMaker.debug(TAG, "req.class7 = " + request.getClass());
 					handler.sendEmptyMessage(msg);
 
 				}
@@ -105,6 +105,6 @@ public class DownLoadThread implements Runnable {
 				CommonUtils.closeStream(in,TAG);
 			}
 		}
-		Logger.debug(TAG, "req.class =8 " + request.getClass());
+		LogMaker.debug(TAG, "req.class =8 " + request.getClass());
 	}
 }

@@ -10,7 +10,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.ixlavik.framework.base.JallevioThreadPool;
-import com.jallevio.client.common.utils.Logger;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.Utils;
 import com.jallevio.client.serviceCenter.utils.CommonUtils;
 import com.jallevio.client.serviceCenter.utils.DesCipher;
@@ -124,7 +124,7 @@ public class GetProCity {
 			this.mcontext = mcontext;
 			this.getpromap = getPro;
 		} else {
-			Logger.error(TAG, "init failed (null == context)||(null == getpro)");
+			LogMaker.error(TAG, "init failed (null == context)||(null == getpro)");
 		}
 	}
 
@@ -132,7 +132,7 @@ public class GetProCity {
 	 * 启动省份请求
 	 */
 	private void provincesRequestStart() {
-		Logger.debug(TAG, "provincesRequestStart start!!");
+		LogMaker.debug(TAG, "provincesRequestStart start!!");
 		provincesRequest = new ProvincesInfoRequest(mcontext);
 		provincesRequest
 				.setUrl("http://service.shop.example:8081/osg/provAction!sGetInfo.htm");
@@ -149,7 +149,7 @@ public class GetProCity {
 	 * 启动城市请求
 	 */
 	private void citysRequestStart() {
-		Logger.debug(TAG, "citysRequestStart start!!");
+		LogMaker.debug(TAG, "citysRequestStart start!!");
 		citysRequest = new CitysInfoRequest(mcontext);
 		citysRequest
 				.setUrl("http://service.shop.example:8081/osg/cityAction!sGetInfo.htm");
@@ -233,10 +233,10 @@ public class GetProCity {
 					String responseXml = FileUtils.readFile(mcontext.getFilesDir()
 							.getPath()
 							+ File.separator + cityFileName);
-					Logger.debug(TAG, "citysInfo responseXml: " + responseXml);
+					LogMaker.debug(TAG, "citysInfo responseXml: " + responseXml);
 					String desXml = (new DesCipher("DES_KEY_PLACEHOLDER")).decrypt(responseXml);
 					desXml.getBytes("UTF-8");
-					Logger.debug(TAG, "citysInfo desXml: " + desXml);
+					LogMaker.debug(TAG, "citysInfo desXml: " + desXml);
 					Bundle bundle = new Bundle();
 					bundle.putString("main", desXml);
 					Message Msg = new Message();
@@ -246,7 +246,7 @@ public class GetProCity {
 					Msg.sendToTarget();
 				}
 			} catch (RuntimeException e) {
-				Logger.error(TAG, e.toString());
+				LogMaker.error(TAG, e.toString());
 			} catch (Exception e) {
 				CommonUtils.logException(e, TAG);
 			} finally {
@@ -272,10 +272,10 @@ public class GetProCity {
 					String responseXml = FileUtils.readFile(mcontext.getFilesDir()
 							.getPath()
 							+ File.separator + provinceFileName);
-					Logger.debug(TAG, "provincesInfo responseXml: " + responseXml);
+					LogMaker.debug(TAG, "provincesInfo responseXml: " + responseXml);
 					String desXml = (new DesCipher("DES_KEY_PLACEHOLDER")).decrypt(responseXml);
 					desXml.getBytes("UTF-8");
-					Logger.debug(TAG, "provincesInfo desXml: " + desXml);
+					LogMaker.debug(TAG, "provincesInfo desXml: " + desXml);
 					Bundle bundle = new Bundle();
 					bundle.putString("main", desXml);
 					Message Msg = new Message();
@@ -285,9 +285,9 @@ public class GetProCity {
 					Msg.sendToTarget();
 				}
 			} catch (RuntimeException e) {
-				Logger.error(TAG, e.toString());
+				LogMaker.error(TAG, e.toString());
 			} catch (Exception e) {
-				Logger.error(TAG, "provincesRequest unz1ip or des file failed");
+				LogMaker.error(TAG, "provincesRequest unz1ip or des file failed");
 			} finally {
 				FileUtils.deleteFile(mcontext.getFilesDir().getPath()
 						+ File.separator + "provincesinfo.zip");
@@ -352,7 +352,7 @@ public class GetProCity {
 	 */
 	private void getProvincesData() {
 		if (Utils.isNetworkAvailable(mcontext)) {
-			Logger.debug(TAG, "----the network is available=----");
+			LogMaker.debug(TAG, "----the network is available=----");
 		}
         try {
             DbManager db = DbHelper.getInstance()
@@ -378,7 +378,7 @@ public class GetProCity {
 	 */
 	private void getCitiesData() {
 		if (Utils.isNetworkAvailable(mcontext)) {
-			Logger.debug(TAG, "----the network is available=----");
+			LogMaker.debug(TAG, "----the network is available=----");
 		}
         try {
             SharedPreferences spref = mcontext.getSharedPreferences("select_province", 0);

@@ -3,7 +3,7 @@ package com.jallevio.client.serviceCenter.manager;
 import android.content.Context;
 
 import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.Logger;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.serviceCenter.helper.DbHelper;
 import com.jallevio.client.serviceCenter.helper.ErrorReporter;
 import com.jallevio.client.serviceCenter.entities.Province;
@@ -59,7 +59,7 @@ public class ProvincesInfoRequest extends BaseRequest {
     @Override
     public String pack() {
         String xmlMessage = writeXml("province_timestamp", requestType);
-        Logger.d(TAG, TAG + " pack:" + xmlMessage);
+        LogMaker.debug(TAG, TAG + " pack:" + xmlMessage);
         super.setContent(xmlMessage);
 
         return xmlMessage;
@@ -67,7 +67,7 @@ public class ProvincesInfoRequest extends BaseRequest {
 
     @Override
     boolean xmlParse(XmlPullParser parser) {
-        Logger.d(TAG, TAG + " xmlParse:");
+        LogMaker.debug(TAG, TAG + " xmlParse:");
 
         boolean isProvince = false;
         String provinceId = "";
@@ -80,21 +80,21 @@ public class ProvincesInfoRequest extends BaseRequest {
 
             while (evtType != XmlPullParser.END_DOCUMENT) {
                 tag = parser.getName();
-                Logger.d(TAG, "node: " + tag);
+                LogMaker.debug(TAG, "node: " + tag);
                 switch (evtType) {
                 case XmlPullParser.START_DOCUMENT:
-                    Logger.d(TAG, "Start document");
+                    LogMaker.debug(TAG, "Start document");
                     break;
                 case XmlPullParser.START_TAG:
                     if ("stamp".equals(tag)) {
                         stamp = parser.nextText();
-                        Logger.d(TAG, "stamp content is" + stamp);
+                        LogMaker.debug(TAG, "stamp content is" + stamp);
                     } else if (NODE_PROVINCES.equals(tag)) {
                         // The update type is read from the second attribute of the provinces
                         // element by position, not by name, so the reply's attribute order decides
                         // which value is used.
                         updateType = parser.getAttributeValue(1);
-                        Logger.d(TAG, "the stamp type is" + updateType);
+                        LogMaker.debug(TAG, "the stamp type is" + updateType);
                     }else if (NODE_PROVINCE.equals(tag)) {
                         isProvince = true;
                     }
@@ -105,10 +105,10 @@ public class ProvincesInfoRequest extends BaseRequest {
                     if (isProvince) {
                         if (NODE_PROVINCEID.equals(tag)) {
                             provinceId = parser.nextText();
-                            Logger.d(TAG, "provinceId content: " + provinceId);
+                            LogMaker.debug(TAG, "provinceId content: " + provinceId);
                         } else if (NODE_PROVINCENAME.equals(tag)) {
                             provinceName = parser.nextText();
-                            Logger.d(TAG, "provinceName content: " + provinceName);
+                            LogMaker.debug(TAG, "provinceName content: " + provinceName);
                         }
                     }
                     break;
@@ -133,7 +133,7 @@ public class ProvincesInfoRequest extends BaseRequest {
     }
 
     private void endElement(String provinceId, String provinceName, DbManager dbManager, String tag) throws DbException {
-        Logger.d(TAG, "end Tag text: " + tag);
+        LogMaker.debug(TAG, "end Tag text: " + tag);
         if (NODE_PROVINCE.equals(tag)) {
             endNodeProvince(provinceId, provinceName, dbManager);
         } else if (NODE_PROVINCES.equals(tag)) {

@@ -46,7 +46,7 @@ import unnamed.SharePosterDialog;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UiUtils;
 import unnamed.ShareHelper;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.ClipboardHelper;
 import unnamed.ShareUtil;
 
@@ -482,12 +482,11 @@ public class SharePosterActivity extends TransparentActivity implements View.OnC
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Nothing to handle when every permission was granted. Denials are only handled for
         // request code 0.
-        if (PermissionUtils.isAllGranted(grantResults)) {
+        if (!PermissionUtils.isAnyPermissionDenied(grantResults)) {
             return;
         }
         if (requestCode == 0) {
-            PermissionUtils.handlePermissionResult(
-                    this, permissions, grantResults, mActivityDialogOnDismissListener);
+            PermissionUtils.showDeniedDialogIfNeeded(this, permissions, grantResults, mActivityDialogOnDismissListener);
         }
     }
 

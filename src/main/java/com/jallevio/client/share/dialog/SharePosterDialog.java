@@ -194,7 +194,7 @@ public class SharePosterDialog implements View.OnClickListener {
     public final void initViews(View view) {
         describeLayout = (LinearLayout) view.findViewById(R.id.describe_layout);
         describeText = (TextView) view.findViewById(R.id.describe_tv);
-        FontUtils.u(describeText, 12.0f, 1.75f);
+        FontUtils.setTextSizeScaledWithMax(describeText, 12.0f, 1.75f);
         posterImage = (CircleBorderImageView) view.findViewById(R.id.poster_image);
         smShareLayout = view.findViewById(R.id.sm_share_layout);
         productPic = view.findViewById(R.id.sm_prd_pic);

@@ -6,7 +6,7 @@ import android.support.v4.util.ArrayMap;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.share.entities.ShareActivityListConfigRsp;
 
@@ -41,7 +41,7 @@ public class ShareActivityListRunnable extends BaseRunnable {
             try {
                 shareActivityListConfig = gson.fromJson(json, ShareActivityListConfigRsp.class);
             } catch (JsonSyntaxException e) {
-                LogUtils.error(TAG, e.getMessage());
+                LogMaker.error(TAG, e.getMessage());
             }
         }
         return shareActivityListConfig;

@@ -5,7 +5,8 @@ import android.content.Context;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.LogUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.share.entities.ShareMoneyConfigRsp;
 
@@ -40,14 +41,14 @@ public class ShareMoneyRunnable extends BaseRunnable {
     try {
       json = BaseHttpManager.getRequest(httpUrl, String.class, CommonUtils.getCacheKey(TAG));
     } catch (Throwable throwable) {
-      LogUtils.error(TAG, "Throwable " + throwable.toString());
+      LogMaker.error(TAG, "Throwable " + throwable.toString());
     }
     // A null or empty body is not parsed, and on malformed JSON data stays null.
-    if (!CommonUtils.isEmpty(json)) {
+    if (!BaseUtils.isEmpty(json)) {
       try {
         data = gson.fromJson(json, ShareMoneyConfigRsp.class);
       } catch (JsonSyntaxException e) {
-        LogUtils.error(TAG, "CartMarginRunnable error");
+        LogMaker.error(TAG, "CartMarginRunnable error");
       }
     }
     return data;

@@ -24,10 +24,11 @@ import com.jallevio.client.R;
 import com.jallevio.client.category.view.CircleBorderImageView;
 import com.jallevio.client.common.config.AppConfig;
 import com.jallevio.client.common.callback.BitmapCallback;
-import com.jallevio.client.common.utils.AnalyticsUtils;
-import com.jallevio.client.common.utils.LogUtils;
-import com.jallevio.client.common.utils.ToastUtils;
+import com.jallevio.client.utils.HiAnalyticsControl;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils2;
+import com.jallevio.client.framework.utils.EmuiUtils;
+import com.jallevio.client.utils.Utils;
 import com.jallevio.client.common.entities.HiAnalytcsShare;
 import com.jallevio.client.common.view.ShareTabView;
 import com.jallevio.client.service.CommonService;
@@ -141,7 +142,7 @@ public class SharePosterActivity extends Activity implements View.OnClickListene
                 shareEntity = ShareParse.getShareParse(shareContent);
                 shareEntity.changeNative(false);
             } catch (JSONException e) {
-                LogUtils.info(logTag, "JSONException = " + e.toString());
+                LogMaker.info(logTag, "JSONException = " + e.toString());
             }
         } else {
             shareEntity = (ShareEntity) it.getSerializableExtra("share");
@@ -282,7 +283,7 @@ public class SharePosterActivity extends Activity implements View.OnClickListene
                                 Bitmap.CompressFormat.JPEG, 100, bit);
                         AppConfig.shareImageBytes = bit.toByteArray();
                     } catch (OutOfMemoryError e) {
-                        LogUtils.error(logTag, "SharePosterActivity sinaClickListener OutOfMemoryError");
+                        LogMaker.error(logTag, "SharePosterActivity sinaClickListener OutOfMemoryError");
                     }
                 }
             } else {
@@ -302,7 +303,7 @@ public class SharePosterActivity extends Activity implements View.OnClickListene
                     map.put("ADID", shareEntity.obtainPictureUrl());
                     map.put("click", "1");
                     map.put("channel", "\u5fae\u535a");
-                    AnalyticsUtils.reportEvent(SharePosterActivity.this, "100140203", map);
+                    HiAnalyticsControl.onEvent(SharePosterActivity.this, "100140203", map);
                 }
                 reportShareClick(shareEntity, "click share_wb_", "\u5fae\u535a");
             }
@@ -426,9 +427,9 @@ public class SharePosterActivity extends Activity implements View.OnClickListene
                 map.put("Id", shareEntity.getShareActivityId());
                 map.put("ADID", shareEntity.obtainPictureUrl());
                 map.put("index", shareEntity.getShareActivityIndex());
-                AnalyticsUtils.reportEvent(this, "100140203", map);
+                HiAnalyticsControl.onEvent(this, "100140203", map);
             }
-            CommonUtils2.copyToClipboard(this, shareEntity.getProductUrl());
+            EmuiUtils.copyToClipboard(this, shareEntity.getProductUrl());
         }
     }
 
@@ -449,7 +450,7 @@ public class SharePosterActivity extends Activity implements View.OnClickListene
                     map.put("Id", shareEntity.getShareActivityId());
                     map.put("index", shareEntity.getShareActivityIndex());
                     map.put("click", "1");
-                    AnalyticsUtils.reportEvent(this, "100140203", map);
+                    HiAnalyticsControl.onEvent(this, "100140203", map);
                 }
                 reportShareClick(shareEntity, "click share_wx_", "\u5fae\u4fe1");
                 if (1 == shareEntity.getSuccessClickReportBI()) {
@@ -468,7 +469,7 @@ public class SharePosterActivity extends Activity implements View.OnClickListene
                     map.put("index", shareEntity.getShareActivityIndex());
                     map.put("click", "1");
                     map.put("channel", "\u670b\u53cb\u5708");
-                    AnalyticsUtils.reportEvent(this, "100140203", map);
+                    HiAnalyticsControl.onEvent(this, "100140203", map);
                 }
                 reportShareClick(shareEntity, "click share_wxmoments_", "\u670b\u53cb\u5708");
                 if (1 == shareEntity.getSuccessClickReportBI()) {
@@ -502,9 +503,9 @@ public class SharePosterActivity extends Activity implements View.OnClickListene
                 HiAnalytcsShare hiAnalytcsShare = new HiAnalytcsShare();
                 hiAnalytcsShare.putKeyValue("channel", channel);
                 hiAnalytcsShare.putKeyValue("click", "1");
-                AnalyticsUtils.reportShareEvent(this, "100140203", hiAnalytcsShare);
+                HiAnalyticsControl.onEvent(this, "100140203", hiAnalytcsShare);
             } else {
-                AnalyticsUtils.reportValueEvent(this, "click events", type +
+                HiAnalyticsControl.onEvent(this, "click events", type +
                         mShareEntity.getBusinessID());
             }
         }
@@ -518,18 +519,18 @@ public class SharePosterActivity extends Activity implements View.OnClickListene
         boolean isSaved = false;
         if (PermissionUtils.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", 0)) {
             String path = CommonUtils2.getSavePath(this);
-            int result = CommonUtils2.saveBitmap(this, posterBitmap, path, "sharePoster_" + System.currentTimeMillis());
+            int result = Utils.saveBitmap(this, posterBitmap, path, "sharePoster_" + System.currentTimeMillis());
             // saveBitmap result: 0 means saved, -1 means the folder could not be created, and
             // anything else means the write failed.
             if (0 == result) {
-                ToastUtils.getInstance().showSuccessToast(
+                com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(
                         this, getString(R.string.save_success));
                 isSaved = true;
             } else if (-1 == result) {
-                ToastUtils.getInstance().showToast(
+                com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(
                         this, getString(R.string.share_createpath_fail));
             } else {
-                ToastUtils.getInstance().showToast(
+                com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(
                         this, getString(R.string.share_save_fail));
             }
         }

@@ -29,9 +29,8 @@ import com.sina.weibo.sdk.share.WbShareHandler;
 import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.BaseActivity;
 import com.jallevio.client.common.config.AppConfig;
-import com.jallevio.client.common.utils.AnalyticsUtils;
-import com.jallevio.client.common.utils.LogUtils;
-import com.jallevio.client.common.utils.ToastUtils;
+import com.jallevio.client.utils.HiAnalyticsControl;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.share.utils.BitmapUtils;
 import com.jallevio.client.utils.cache.ImageUtils;
 
@@ -78,7 +77,7 @@ public class ShareNewActivity extends BaseActivity implements WbAuthListener, Wb
      * @param message 图片加载超时message
      */
     public void onDownloadTimeout(Message message) {
-        LogUtils.info(logTag, "downloadImg TimeOut");
+        LogMaker.info(logTag, "downloadImg TimeOut");
         // isShare makes shareToWeibo run at most once, however many of the timeout and image-load
         // callbacks fire.
         if (!isShare) {
@@ -120,7 +119,7 @@ public class ShareNewActivity extends BaseActivity implements WbAuthListener, Wb
         shareType = intent.getStringExtra("shareType");
         //判断要分享的对象
         if (shareEntity == null) {
-            LogUtils.debug(logTag, "shareEntity is null");
+            LogMaker.debug(logTag, "shareEntity is null");
             finish();
             NBSTraceEngine.exitMethod();
             return;
@@ -177,7 +176,7 @@ public class ShareNewActivity extends BaseActivity implements WbAuthListener, Wb
                 image.recycle();
             }
         } catch (Exception e) {
-            LogUtils.error(logTag, "shareBitmap recyle error:" + e.toString());
+            LogMaker.error(logTag, "shareBitmap recyle error:" + e.toString());
         }
     }
 
@@ -188,7 +187,7 @@ public class ShareNewActivity extends BaseActivity implements WbAuthListener, Wb
 
             @Override
             public void onSuccess(Drawable drawable) {
-                LogUtils.info(logTag, "downloadImg onSuccess");
+                LogMaker.info(logTag, "downloadImg onSuccess");
                 // Assumes the loader returns a BitmapDrawable; any other Drawable type throws
                 // here.
                 image = ((BitmapDrawable) drawable).getBitmap();
@@ -221,7 +220,7 @@ public class ShareNewActivity extends BaseActivity implements WbAuthListener, Wb
         // A null Cancelable means no load was started and no callback will come, so share now
         // without a picture.
         if (mCancelable == null) {
-            LogUtils.info(logTag, "downloadImg mCancelable is null");
+            LogMaker.info(logTag, "downloadImg mCancelable is null");
             oHandler.removeMessages(1);
             if (!isShare) {
                 shareToWeibo();
@@ -301,10 +300,10 @@ public class ShareNewActivity extends BaseActivity implements WbAuthListener, Wb
         // Bitmaps above 2 * 1024 = 2048 KB are compressed first. The compressed bitmap replaces
         // image, so onDestroy recycles that one.
         if (BitmapUtils.getBitmapSizeKb(image) > 2 * 1024) {
-            LogUtils.debug(logTag, "shareBitmap 大于2M");
+            LogMaker.debug(logTag, "shareBitmap 大于2M");
             image = ImageCompressor.compress(image);
         }
-        imageObject.setImageObject(image);
+        imageObject.setImageData(image);
         return imageObject;
     }
 
@@ -313,10 +312,10 @@ public class ShareNewActivity extends BaseActivity implements WbAuthListener, Wb
         // The analytics event is sent only for card shares; the toast and result apply to every
         // share.
         if (getIntent().getBooleanExtra("cardShow", false)) {
-            AnalyticsUtils.reportEvent(this, "get events", "get sharesuccess_wb_card");
+            HiAnalyticsControl.onEvent(this, "get events", "get sharesuccess_wb_card");
         }
-        LogUtils.info(logTag, "onWbShareSuccess");
-        ToastUtils.getInstance().show(this, R.string.share_ok);
+        LogMaker.info(logTag, "onWbShareSuccess");
+        com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(this, R.string.share_ok);
         setResult(RESULT_OK, new Intent());
         finish();
     }
@@ -333,14 +332,14 @@ public class ShareNewActivity extends BaseActivity implements WbAuthListener, Wb
             onFailure(uiError);
             return;
         }
-        LogUtils.info(logTag, "onWbShareFail");
-        ToastUtils.getInstance().show(this, R.string.share_fail);
+        LogMaker.info(logTag, "onWbShareFail");
+        com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(this, R.string.share_fail);
         finish();
     }
 
     @Override
     public void onComplete(final Oauth2AccessToken oauth2AccessToken) {
-        LogUtils.info(logTag, "auth onSuccess");
+        LogMaker.info(logTag, "auth onSuccess");
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -360,7 +359,7 @@ public class ShareNewActivity extends BaseActivity implements WbAuthListener, Wb
     }
 
     private void onFailure(UiError uiError) {
-        LogUtils.info(logTag, "auth failure");
+        LogMaker.info(logTag, "auth failure");
         finish();
     }
 

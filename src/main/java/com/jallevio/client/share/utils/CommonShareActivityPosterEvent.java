@@ -272,7 +272,7 @@ public class CommonShareActivityPosterEvent {
         FontUtils.setScaledTextSize((TextView) mLayout.findViewById(R.id.ss_save_tv), 12f, 2f);
         FontUtils.setScaledTextSize((TextView) mLayout.findViewById(R.id.spl_sina_tv), 12f, 2f);
         FontUtils.setScaledTextSize(describeTv, 12f, 1.75f);
-        FontUtils.setTextSize((TextView) mLayout.findViewById(R.id.spl_title_tv), 20f);
+        FontUtils.setTextSizeScaled((TextView) mLayout.findViewById(R.id.spl_title_tv), 20f);
     }
 
     /**

@@ -304,7 +304,7 @@ public class ShareMoneyPosterEvent implements View.OnClickListener {
         originalPriceView = dialogLayout.findViewById(R.id.mini_original_price);
         describeLayout = dialogLayout.findViewById(R.id.describe_layout);
         describeText = dialogLayout.findViewById(R.id.describe_tv);
-        FontUtils.u(describeText, 12f, 1.3f);
+        FontUtils.setTextSizeScaledWithMax(describeText, 12f, 1.3f);
         sinaLayout = dialogLayout.findViewById(R.id.view_share_sina);
         weixinLayout = dialogLayout.findViewById(R.id.view_share_weixin);
         friendsLayout = dialogLayout.findViewById(R.id.view_share_friends);
@@ -368,7 +368,7 @@ public class ShareMoneyPosterEvent implements View.OnClickListener {
         TextView wxTv = dialogLayout.findViewById(R.id.spl_wx_tv);
         adjustTextWidth(wxTv);
         TextView titleTv = dialogLayout.findViewById(R.id.spl_title_tv);
-        FontUtils.u(titleTv, 20f, 2.0f);
+        FontUtils.setTextSizeScaledWithMax(titleTv, 20f, 2.0f);
         TextView momentsTv = dialogLayout.findViewById(R.id.spl_moments_tv);
         adjustTextWidth(momentsTv);
         TextView qqTv = dialogLayout.findViewById(R.id.spl_qq_tv);
@@ -392,7 +392,7 @@ public class ShareMoneyPosterEvent implements View.OnClickListener {
      * in the layout.
      */
     private void adjustTextWidth(TextView textView) {
-        FontUtils.u(textView, 12f, 2.0f);
+        FontUtils.setTextSizeScaledWithMax(textView, 12f, 2.0f);
         if (textView.getLayoutParams() instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
             layoutParams.width = FontUtils.a(BaseUtils.q(context, 50f), 2.0f);

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ActivityHelper;
+import unnamed.LogoutHelper;
 import unnamed.ActivityCleaner;
 import unnamed.AndroidVersion;
 import com.jallevio.client.init.function.GrsInit;
@@ -53,11 +53,10 @@ import unnamed.CasLogoutRequest;
 import unnamed.ClipboardHelper;
 import unnamed.DeviceInfoHelper;
 import unnamed.DeviceUtils;
-import unnamed.DimensionUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.LaunchReporter;
-import unnamed.LogHelper.Logger;
+import unnamed.LogManager.Logger;
 import unnamed.LoginUtils;
-import unnamed.NoticeController;
 import unnamed.RequestCallback;
 import unnamed.ResultCallback5;
 import unnamed.RequestSender;
@@ -72,7 +71,7 @@ import unnamed.ViewUtils3;
  * protocol or privacy statement, or, if nothing needs signing, a delayed jump to the main page.
  */
 public class HandlesProtocolActivity extends BaseFragmentActivity implements View.OnClickListener {
-    private NoticeController noticeController;
+    private JallevioNoticeEvent noticeController;
 
     private LinearLayout noticeLayout;
 
@@ -132,7 +131,7 @@ public class HandlesProtocolActivity extends BaseFragmentActivity implements Vie
         } catch (Exception e) {
             Logger.i("HandlesProtocolActivity", "reportNormalLaunch exception");
         }
-        ViewUtils3.setNavigationBarColor(this, R.color.splash_bg_start);
+        ViewUtils3.setNavigationBarColor2(this, R.color.splash_bg_start);
         // Captures the intent now; the jump runs 1500 ms later on the main handler.
         jumpRunnable = new Runnable() {
             @Override
@@ -182,7 +181,7 @@ public class HandlesProtocolActivity extends BaseFragmentActivity implements Vie
      * Local logout comes first, then the privacy flag, then the sign result.
      */
     private void onUpdateFinished(boolean isAgree, int whichUpgrade) {
-        ActivityHelper.onLogout(this);
+        LogoutHelper.onLogout(this);
         switchPrivacyState(isAgree);
         handleSignResult(1, whichUpgrade, isAgree);
     }
@@ -217,7 +216,7 @@ public class HandlesProtocolActivity extends BaseFragmentActivity implements Vie
     }
 
     private void reportProtocolClick(String type, String option, String mktAgree) {
-        LinkedHashMap<String, String> map = new LinkedHashMap<>();
+        LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("type", type);
         map.put("option", option);
         // "marketing" is sent only when given. LinkedHashMap keeps the order type, option,
@@ -226,7 +225,7 @@ public class HandlesProtocolActivity extends BaseFragmentActivity implements Vie
             map.put("marketing", mktAgree);
         }
         map.put("click", "1");
-        HiAnalyticsControl.reportHiAnalyticsMap(context, "100000801",
+        HiAnalyticsControl.reportMapValue(context, "100000801",
                 map);
     }
 
@@ -253,7 +252,7 @@ public class HandlesProtocolActivity extends BaseFragmentActivity implements Vie
         AndroidVersion.markAgreed(true);
         SpanReporter.getInstance().setReportEnabled(true);
         VideoCacheManager.getInstance(this).preload();
-        HiAnalyticsControl.getCrashReporter().setEnabled(true);
+        HiAnalyticsControl.getCrashReporter().setCrashCollection(true);
         if (signPage == 0) {
             startLayout.setVisibility(View.VISIBLE);
             noticeLayout.setVisibility(View.GONE);
@@ -476,7 +475,7 @@ public class HandlesProtocolActivity extends BaseFragmentActivity implements Vie
         }
         if (noticeController != null) {
             if (noticeLayout != null) {
-                noticeController.refreshLayout(this, noticeLayout);
+                noticeController.adjustPadding(this, noticeLayout);
             }
         }
     }
@@ -489,7 +488,7 @@ public class HandlesProtocolActivity extends BaseFragmentActivity implements Vie
         noticeLayout.setVisibility(View.VISIBLE);
         startLayout.setVisibility(View.GONE);
         if (noticeController == null) {
-            noticeController = new NoticeController(context, noticeLayout, this);
+            noticeController = new JallevioNoticeEvent(context, noticeLayout, this);
         }
     }
 
@@ -520,7 +519,7 @@ public class HandlesProtocolActivity extends BaseFragmentActivity implements Vie
         //hide status bar
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ViewUtils3.setWindowStatusBarColor(this, R.color.black);
-        DimensionUtils.setStatusBarDarkText(getWindow(), false);
+        ViewUtils.setLightStatusBar(getWindow(), false);
     }
 
     private void showSplashView() {
@@ -528,9 +527,9 @@ public class HandlesProtocolActivity extends BaseFragmentActivity implements Vie
         // Assigns context, which initNoticeLayout needs. The privacy flag stays false until the
         // user agrees.
         setContentView(R.layout.start_ads_layout);
-        JallevioFrameworkApplication.getInstance().onActivityStarted(this);
+        JallevioFrameworkApplication.getInstance().addActivity(this);
         context = this;
-        DimensionUtils.setPadLayout(this, isPad());
+        ViewUtils3.setScreenOrientation(this, isPad());
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         ViewUtils3.detectSpecialScreen(this);
         DeviceInfoHelper.setPrivacyAgreed(false);
@@ -591,7 +590,7 @@ public class HandlesProtocolActivity extends BaseFragmentActivity implements Vie
         Logger.i("HandlesProtocolActivity", "onDestroy");
         EventBus.getDefault().unregister(this);
 
-        JallevioFrameworkApplication.getInstance().onActivityResumed(this);
+        JallevioFrameworkApplication.getInstance().removeActivity(this);
         dismissDialog();
         ActivityCleaner.releaseActivity(this);
     }

@@ -68,7 +68,7 @@ public class JallevioNoticeEvent {
         // The top margin is 112dp plus the status bar height. At 3x density with a 72px bar, that
         // is 336 + 72 = 408px. It applies only inside a LinearLayout.
         if (logoImg.getLayoutParams() instanceof LinearLayout.LayoutParams) {
-            ((LinearLayout.LayoutParams) logoImg.getLayoutParams()).topMargin = ViewUtils.dpToPx(context, 112.0f) + ViewUtils.getStatusBarHeight(context);
+            ((LinearLayout.LayoutParams) logoImg.getLayoutParams()).topMargin = BaseUtils.dpToPx(context, 112.0f) + ViewUtils.getStatusBarHeight(context);
         }
         nameTv.getPaint().setFakeBoldText(true);
         negativeButton.setOnClickListener(clickListener);
@@ -98,7 +98,7 @@ public class JallevioNoticeEvent {
             ViewGroup.LayoutParams layoutParams = bottomButtons.getLayoutParams();
             // The row height in dp is 20 plus the scaled 16sp button text size, so the buttons
             // keep room as the font grows.
-            layoutParams.height = BaseUtils.dpToPxFloat(context, 20 + FontUtils.scaleFontSize(16, 1.75F));
+            layoutParams.height = BaseUtils.dpToPx(context, 20 + FontUtils.scaleFontSize(16, 1.75F));
             bottomButtons.setLayoutParams(layoutParams);
         }
         positiveButton = (JallevioButton) root.findViewById(R.id.button_positive);
@@ -127,11 +127,11 @@ public class JallevioNoticeEvent {
 
             if (ViewUtils.isLandscape(context)) {
                 int padding = decimal.multiply(new BigDecimal("0.187")).
-                        intValue() - BaseUtils.dpToPxFloat(context, 48);
+                        intValue() - BaseUtils.dpToPx(context, 48);
                 root.setPadding(padding, 0, padding, 0);
             } else {
                 int padding = decimal.multiply(new BigDecimal("0.155")).
-                        intValue() - BaseUtils.dpToPxFloat(context, 48);
+                        intValue() - BaseUtils.dpToPx(context, 48);
                 root.setPadding(padding, 0, padding, 0);
             }
         }
@@ -157,7 +157,7 @@ public class JallevioNoticeEvent {
         }
         if (context instanceof Activity) {
             intent.putExtra("type", 1);
-            ActivitySkipUtils.startActivityForResult((Activity) context, intent, 116);
+            ActivitySkipUtils.startActivityForResultSafely((Activity) context, intent, 116);
         }
     }
 
@@ -168,7 +168,7 @@ public class JallevioNoticeEvent {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 && !DeviceUtils.isTablet(context)
                 && ((Activity) context).isInMultiWindowMode()) {
-            params.height = BaseUtils.getScreenHeight(context) / 2 - BaseUtils.dpToPxFloat(context, 30F);
+            params.height = BaseUtils.getScreenHeight() / 2 - BaseUtils.dpToPx(context, 30F);
         } else {
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }

@@ -29,11 +29,11 @@ import com.jallevio.client.service.SinglePageWebChromeClient;
 import java.lang.ref.WeakReference;
 
 import unnamed.ActivityCleaner;
-import unnamed.AppUtils;
 import unnamed.BaseWebViewClient;
 import unnamed.LogManager;
-import unnamed.SharedPrefs;
+import unnamed.SharedPerformanceManager;
 import unnamed.WebViewConfigurator;
+import unnamed.AppUtils2;
 
 /**
  * Web page opened from the "url" extra. Every page load or error-page switch goes through message
@@ -146,7 +146,7 @@ public class ShortPullUpActivity extends BaseWebActivity implements View.OnClick
         // Connectivity is checked when the message is sent, not when it is handled.
         Message msg = Message.obtain();
         msg.what = 15;
-        if (AppUtils.isNetworkAvailable(activityContext)) {
+        if (AppUtils2.isNetworkAvailable(activityContext)) {
             msg.obj = url;
         } else {
             msg.obj = "file:///android_asset/htmlResources/netError.html";
@@ -196,7 +196,7 @@ public class ShortPullUpActivity extends BaseWebActivity implements View.OnClick
     }
 
     public final void initWebViewClient() {
-        webViewClient = new BaseWebViewClient() {
+        webViewClient = new BaseWebViewClient(this) {
 
             /**
              * ssl 错误处理
@@ -226,7 +226,7 @@ public class ShortPullUpActivity extends BaseWebActivity implements View.OnClick
                 // activity's handler field.
                 Message msg = Message.obtain();
                 msg.what = 15;
-                if (AppUtils.isNetworkAvailable(activityContext)) {
+                if (AppUtils2.isNetworkAvailable(activityContext)) {
                     msg.obj = "file:///android_asset/htmlResources/serverError.html";
                 } else {
                     msg.obj = "file:///android_asset/htmlResources/netError.html";
@@ -244,7 +244,7 @@ public class ShortPullUpActivity extends BaseWebActivity implements View.OnClick
                 //是否跳转其他的界面
                 if (navigateToUrl(url)) {
                     //保存拉起页面一次的标记
-                    SharedPrefs.getInstanceOrCreate(activityContext).saveEncryptInt(1, "isHaveF");
+                    SharedPerformanceManager.getInstanceOrCreate(activityContext).saveEncryptInt(1, "isHaveF");
                     // The flag is saved and the page closes. Returning true keeps the WebView from
                     // also loading the routed URL.
                     finish();

@@ -29,6 +29,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.content.ContextCompat;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
@@ -56,6 +57,7 @@ import com.jallevio.client.framework.data.HonorAdsEntity;
 import com.jallevio.client.framework.data.whitelist.WhiteListEntity;
 import com.jallevio.client.framework.exo.ExoVideoView;
 import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import com.jallevio.client.monitor.HiAnalyticsContent;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import com.jallevio.client.monitor.HmiLogControl;
@@ -83,26 +85,25 @@ import unnamed.BadgeUtils;
 import unnamed.BitmapCallback;
 import unnamed.DateUtils;
 import unnamed.DeviceUtils;
-import unnamed.DeviceUtils2;
-import unnamed.ExposureTracker;
-import unnamed.GlideRequestManager;
+import unnamed.ActivityCleaner;
 import unnamed.ImageLoader;
-import unnamed.ImageSaver;
-import unnamed.LoginResultHandler;
+import unnamed.FileUtils;
+import unnamed.LoginComponentUtils;
 import unnamed.LogManager;
 import unnamed.NetworkUtils;
 import unnamed.RequestSender;
-import unnamed.ResponseCallback;
+import unnamed.RequestCallback;
 import unnamed.SecureRandomProvider;
-import unnamed.SharedPrefs;
+import unnamed.SharedPerformanceManager;
 import unnamed.SplashAdsRequest;
 import unnamed.StringCallback;
 import unnamed.UpgradeManager2;
 import unnamed.VideoUtils;
-import unnamed.WhiteListCallback;
+import unnamed.ViewUtils3;
+import com.huawei.jallevio.data.utils.WhiteListListener;
 import unnamed.WindowUtils;
 
-public class SplashActivity extends BaseFragmentActivity implements View.OnClickListener, WhiteListCallback {
+public class SplashActivity extends BaseFragmentActivity implements View.OnClickListener, WhiteListListener {
     private static final String TAG = "SplashActivity";
     public static JoinPoint.StaticPart onCreateStaticPart;
     public static JoinPoint.StaticPart onDestroyStaticPart;
@@ -149,7 +150,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
     public boolean splashFinished = false;
     public ViewStub splashContentStub;
     public boolean screenChanged;
-    public SharedPrefs prefs;
+    public SharedPerformanceManager prefs;
     public long adsRequestStart;
     public long whiteListStart;
     public SplashHandler handler;
@@ -286,12 +287,12 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         RelativeLayout.LayoutParams newTitleLp = getLandscapeTitleLp(titleLp);
         if (descLp == null) {
             descLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    WindowUtils.dpToPx(this, 12));
+                    BaseUtils.dpToPx(this, 12));
         } else {
             descLp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            descLp.height = WindowUtils.dpToPx(this, 12);
+            descLp.height = BaseUtils.dpToPx(this, 12);
         }
-        descLp.topMargin = WindowUtils.dpToPx(this, 2);
+        descLp.topMargin = BaseUtils.dpToPx(this, 2);
         if (descText != null) {
             descText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
         }
@@ -302,24 +303,24 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
             shortTextLp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             shortTextLp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
-        shortTextLp.leftMargin = WindowUtils.dpToPx(this, 12);
+        shortTextLp.leftMargin = BaseUtils.dpToPx(this, 12);
         if (copyrightLp == null) {
             copyrightLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    WindowUtils.dpToPx(this, 12));
+                    BaseUtils.dpToPx(this, 12));
         } else {
             copyrightLp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            copyrightLp.height = WindowUtils.dpToPx(this, 12);
+            copyrightLp.height = BaseUtils.dpToPx(this, 12);
         }
         if (copyrightText != null) {
             copyrightText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
         }
-        copyrightLp.topMargin = WindowUtils.dpToPx(this, 20);
+        copyrightLp.topMargin = BaseUtils.dpToPx(this, 20);
         if (contentLp == null) {
             contentLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    WindowUtils.dpToPx(this, 139));
+                    BaseUtils.dpToPx(this, 139));
         } else {
             contentLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            contentLp.height = WindowUtils.dpToPx(this, 139);
+            contentLp.height = BaseUtils.dpToPx(this, 139);
         }
         logoImage.setLayoutParams(newLogoLp);
         jallevioTitle.setLayoutParams(newTitleLp);
@@ -332,10 +333,10 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
     public final RelativeLayout.LayoutParams getLandscapeTitleLp(RelativeLayout.LayoutParams layoutParams) {
         if (layoutParams == null) {
             layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    WindowUtils.dpToPx(this, 32));
+                    BaseUtils.dpToPx(this, 32));
         } else {
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            layoutParams.height = WindowUtils.dpToPx(this, 32);
+            layoutParams.height = BaseUtils.dpToPx(this, 32);
         }
         if (jallevioTitle != null) {
             jallevioTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28);
@@ -345,11 +346,11 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
 
     public final RelativeLayout.LayoutParams getLandscaleLogoLp(RelativeLayout.LayoutParams layoutParams) {
         if (layoutParams == null) {
-            layoutParams = new RelativeLayout.LayoutParams(WindowUtils.dpToPx(this, 44),
-                    WindowUtils.dpToPx(this, 44));
+            layoutParams = new RelativeLayout.LayoutParams(BaseUtils.dpToPx(this, 44),
+                    BaseUtils.dpToPx(this, 44));
         } else {
-            layoutParams.width = WindowUtils.dpToPx(this, 44);
-            layoutParams.height = WindowUtils.dpToPx(this, 44);
+            layoutParams.width = BaseUtils.dpToPx(this, 44);
+            layoutParams.height = BaseUtils.dpToPx(this, 44);
         }
         return layoutParams;
     }
@@ -397,14 +398,14 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
             return;
         }
         initAdUrls(honorAdsEntity, honorAds, videoAdsEntity);
-        boolean hasLoadSpecial = SharedPrefs.getInstanceOrCreate(this).getBoolean2("has_load_special_splashad", false);
+        boolean hasLoadSpecial = SharedPerformanceManager.getInstanceOrCreate(this).getBoolean2("has_load_special_splashad", false);
         LogManager.i(TAG, "4 initSplashAds hasLoadSpecial:" + hasLoadSpecial);
         if (!hasLoadSpecial) {
             LogManager.i(TAG, "4 initSplashAds");
             showFullScreenAd();
             updateGif(gifAdPicUrl, gifAdPrdUrl);
             updateVideo(videoPicAdUrl, videoAdPicUrl);
-            SharedPrefs.getInstanceOrCreate(this).saveBoolean("has_load_special_splashad", true);
+            SharedPerformanceManager.getInstanceOrCreate(this).saveBoolean("has_load_special_splashad", true);
             return;
         }
         if (!TextUtils.isEmpty(gifAdPicUrl)) {
@@ -492,8 +493,8 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
             staticAdPicUrl = honorAdsEntity.obtainAdPicUrl();
             staticAdPrdUrl = honorAdsEntity.obtainAdPrdUrl();
         }
-        gifFileList = ImageSaver.listFileNames(getApplicationContext().getFilesDir() + "/startupGifAd");
-        videoFileList = ImageSaver.listFileNames(getApplicationContext().getFilesDir() + "/startupVideoAd");
+        gifFileList = FileUtils.listFileNames(getApplicationContext().getFilesDir() + "/startupGifAd");
+        videoFileList = FileUtils.listFileNames(getApplicationContext().getFilesDir() + "/startupVideoAd");
     }
 
     /**
@@ -611,9 +612,9 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
     public final void downloadGif(final String picUrl, final String prdUrl) {
         LogManager.i(TAG, "downloadGif=gifPicUrl");
         if (!TextUtils.isEmpty(lastGifAdUrl)) {
-            ImageSaver.deleteDir(getApplicationContext().getFilesDir() + "/startupGifAd");
-            SharedPrefs.getInstanceOrCreate(this).saveString("last_gif_ad_url", "");
-            SharedPrefs.getInstanceOrCreate(this).saveString("last_gif_ad_prd_url", "");
+            FileUtils.deleteDir(getApplicationContext().getFilesDir() + "/startupGifAd");
+            SharedPerformanceManager.getInstanceOrCreate(this).saveString("last_gif_ad_url", "");
+            SharedPerformanceManager.getInstanceOrCreate(this).saveString("last_gif_ad_prd_url", "");
         }
         if (TextUtils.isEmpty(picUrl)) {
             return;
@@ -625,8 +626,8 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
             @Override
             public void onPostResult(Bitmap bitmap) {
                 LogManager.i(TAG, "downloadGif success");
-                SharedPrefs.getInstanceOrCreate(SplashActivity.this).saveString("last_gif_ad_url", picUrl);
-                SharedPrefs.getInstanceOrCreate(SplashActivity.this).saveString("last_gif_ad_prd_url", prdUrl);
+                SharedPerformanceManager.getInstanceOrCreate(SplashActivity.this).saveString("last_gif_ad_url", picUrl);
+                SharedPerformanceManager.getInstanceOrCreate(SplashActivity.this).saveString("last_gif_ad_prd_url", prdUrl);
             }
         });
     }
@@ -660,7 +661,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
     private void initAppServices() {
         BaseUtils.getShareTid(this);
         BadgeUtils.showBadgeIcon(this, 0);
-        DeviceUtils2.detectSpecialScreen(SplashActivity.this);
+        ViewUtils3.detectSpecialScreen(SplashActivity.this);
     }
 
     /**
@@ -669,7 +670,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
     public final void autoLogin() {
         if (!BaseFragmentActivity.autoLogined) {
             BaseFragmentActivity.autoLogined = true;
-            LoginResultHandler.backgroundLoginDefault(this);
+            LoginComponentUtils.backgroundLoginDefault(this);
         }
     }
 
@@ -680,7 +681,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
      */
     public final boolean needShowAgreement() {
         if (prefs == null) {
-            prefs = SharedPrefs.getInstanceOrCreate(this);
+            prefs = SharedPerformanceManager.getInstanceOrCreate(this);
         }
         hasStarted = JallevioFrameworkApplication.getInstance().hasLaunched();
         boolean isshowagreement = (!hasStarted) || prefs.getBoolean2("need_sign_protocol", false)
@@ -714,7 +715,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         int currentYear = DateUtils.getCurrentYear();
         copyrightText.setText(String.format(Locale.ROOT, getResources()
                 .getString(R.string.start_copyright), currentYear + ""));
-        if (WindowUtils.isTablet(this)) {
+        if (DeviceUtils.isTablet(this)) {
             initContentLayout();
             initLogoLayout();
             initTitleLayout();
@@ -756,19 +757,19 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
                 finish();
                 return;
             }
-            prefs = SharedPrefs.getInstanceOrCreate(this);
+            prefs = SharedPerformanceManager.getInstanceOrCreate(this);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             initActionBar();
             AppUtils3.initScreenSize(this);
             // Tablets show no ad: the window goes full screen and LAZY_FINISH follows after 500
             // ms.
-            if (WindowUtils.isTablet(this)) {
+            if (DeviceUtils.isTablet(this)) {
                 WindowUtils.setFullScreenLayout(this, true);
                 lazyFinish();
             } else {
                 WindowUtils.setFullScreenLayout(this, isPad());
             }
-            isLandscape = WindowUtils.isLandscape(this);
+            isLandscape = DeviceUtils.isLandscape(this);
             LogManager.i(TAG, "onCreate3");
             initAfterCreate();
         } catch (RuntimeException re) {
@@ -783,15 +784,15 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
             RelativeLayout.LayoutParams copyrightTextLp = (RelativeLayout.LayoutParams) copyrightText.getLayoutParams();
             if (copyrightTextLp == null) {
                 copyrightTextLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                        WindowUtils.dpToPx(this, 12));
+                        BaseUtils.dpToPx(this, 12));
             } else {
                 copyrightTextLp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-                copyrightTextLp.height = WindowUtils.dpToPx(this, 12);
+                copyrightTextLp.height = BaseUtils.dpToPx(this, 12);
             }
             if (copyrightText != null) {
                 copyrightText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
             }
-            copyrightTextLp.topMargin = WindowUtils.dpToPx(this, 20);
+            copyrightTextLp.topMargin = BaseUtils.dpToPx(this, 20);
             copyrightText.setLayoutParams(copyrightTextLp);
         }
     }
@@ -806,7 +807,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
                 shortTextLp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 shortTextLp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
-            shortTextLp.leftMargin = WindowUtils.dpToPx(this, 12);
+            shortTextLp.leftMargin = BaseUtils.dpToPx(this, 12);
             textLayout.setLayoutParams(shortTextLp);
         }
     }
@@ -816,15 +817,15 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
             RelativeLayout.LayoutParams descLp = (RelativeLayout.LayoutParams) descText.getLayoutParams();
             if (descLp == null) {
                 descLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                        WindowUtils.dpToPx(this, 12));
+                        BaseUtils.dpToPx(this, 12));
             } else {
                 descLp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-                descLp.height = WindowUtils.dpToPx(this, 12);
+                descLp.height = BaseUtils.dpToPx(this, 12);
             }
             if (descText != null) {
                 descText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
             }
-            descLp.topMargin = WindowUtils.dpToPx(this, 2);
+            descLp.topMargin = BaseUtils.dpToPx(this, 2);
             descText.setLayoutParams(descLp);
         }
     }
@@ -833,11 +834,11 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         if (logoImage.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams logoViewLp = (RelativeLayout.LayoutParams) logoImage.getLayoutParams();
             if (logoViewLp == null) {
-                logoViewLp = new RelativeLayout.LayoutParams(WindowUtils.dpToPx(this, 44),
-                        WindowUtils.dpToPx(this, 44));
+                logoViewLp = new RelativeLayout.LayoutParams(BaseUtils.dpToPx(this, 44),
+                        BaseUtils.dpToPx(this, 44));
             } else {
-                logoViewLp.width = WindowUtils.dpToPx(this, 44);
-                logoViewLp.height = WindowUtils.dpToPx(this, 44);
+                logoViewLp.width = BaseUtils.dpToPx(this, 44);
+                logoViewLp.height = BaseUtils.dpToPx(this, 44);
             }
             logoImage.setLayoutParams(logoViewLp);
         }
@@ -861,10 +862,10 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         }
         if (contentLp == null) {
             contentLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    WindowUtils.dpToPx(this, 139));
+                    BaseUtils.dpToPx(this, 139));
         } else {
             contentLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            contentLp.height = WindowUtils.dpToPx(this, 139);
+            contentLp.height = BaseUtils.dpToPx(this, 139);
         }
         contentLayout.setLayoutParams(contentLp);
     }
@@ -905,16 +906,16 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
             removeUselessSpan();
         }
         AppStartupSpan.recordStartupSpan(this, "proc", "end");
-        JallevioFrameworkApplication.getInstance().setSplashCreated(true);
+        JallevioFrameworkApplication.getInstance().setSkipSplash(true);
         LogManager.i(TAG, "onCreate_Hot1124_start-abc");
         privacyCheckable = false;
-        JallevioFrameworkApplication.getInstance().setAppState(1);
+        JallevioFrameworkApplication.getInstance().setState(1);
         super.onCreate(savedInstanceState);
-        final boolean isNightConfig = DeviceUtils2.isNightConfig(getResources().getConfiguration());
-        DeviceUtils2.setWindowStatusBarColor(this, R.color.color_c32);
-        DeviceUtils2.setTranslucentStatusBar(this, true);
-        DeviceUtils2.setMiuiStatusBarDarkMode(getWindow(), !isNightConfig);
-        DeviceUtils2.setStatusBarDarkIcons(this, !isNightConfig);
+        final boolean isNightConfig = ViewUtils3.isNightConfig(getResources().getConfiguration());
+        ViewUtils3.setWindowStatusBarColor(this, R.color.color_c32);
+        ViewUtils3.setTranslucentStatusBar(this, true);
+        ViewUtils3.setMiuiStatusBarDarkMode(getWindow(), !isNightConfig);
+        ViewUtils3.setStatusBarDarkIcons(this, !isNightConfig);
         handler = new SplashHandler(this, 100, 101, 102);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         generateSpanId();
@@ -964,12 +965,12 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
             backgroundLayout.removeView(countdownText);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-            layoutParams.rightMargin = WindowUtils.dpToPx(this, 18);
+            layoutParams.rightMargin = BaseUtils.dpToPx(this, 18);
             int topMargin = 0;
-            if (DeviceUtils2.getNotchStatus(this) == 1) {
-                topMargin = DeviceUtils2.getStatusBarHeight(this);
+            if (ViewUtils3.getNotchStatus(this) == 1) {
+                topMargin = ViewUtils3.getStatusBarHeight(this);
             }
-            layoutParams.topMargin = topMargin + WindowUtils.dpToPx(this, 11);
+            layoutParams.topMargin = topMargin + BaseUtils.dpToPx(this, 11);
             backgroundLayout.addView(countdownText, layoutParams);
         }
         // Applies an orientation flip that happened before the views existed.
@@ -1069,10 +1070,10 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
      * initContent. A failed request only logs, leaving the 8 s timer to end the splash.
      */
     public final void requestSplashAds() {
-        if (!WindowUtils.isTablet(this)) {
+        if (!DeviceUtils.isTablet(this)) {
             adsRequestStart = System.currentTimeMillis();
             SplashAdsRequest splashAdsRequest = new SplashAdsRequest();
-            RequestSender.attachCallback(splashAdsRequest, new ResponseCallback() {
+            RequestSender.attachCallback(splashAdsRequest, new RequestCallback() {
                 @Override
                 public void onSuccess(Object obj) {
                     SplashAllScreenAdsEntity allScreenAdsEntity;
@@ -1106,11 +1107,11 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
     public final void onAllScreen1(final SplashAllScreenAdsEntity allScreenAdsEntity) {
         allScreenAds = allScreenAdsEntity;
         LogManager.i(TAG, "3 onAllScreen1 " + "start-abc");
-        lastGifAdUrl = SharedPrefs.getInstanceOrCreate(this).getEncryptString("last_gif_ad_url", "");
-        lastGifAdPrdUrl = SharedPrefs.getInstanceOrCreate(this).getEncryptString("last_gif_ad_prd_url", "");
-        lastVideoAdPicUrl = SharedPrefs.getInstanceOrCreate(this)
+        lastGifAdUrl = SharedPerformanceManager.getInstanceOrCreate(this).getEncryptString("last_gif_ad_url", "");
+        lastGifAdPrdUrl = SharedPerformanceManager.getInstanceOrCreate(this).getEncryptString("last_gif_ad_prd_url", "");
+        lastVideoAdPicUrl = SharedPerformanceManager.getInstanceOrCreate(this)
                 .getEncryptString("last_video_ad_picurl", "");
-        lastVideoPicAdUrl = SharedPrefs.getInstanceOrCreate(this)
+        lastVideoPicAdUrl = SharedPerformanceManager.getInstanceOrCreate(this)
                 .getEncryptString("last_video_pic_ad_url", "");
         LogManager.i(TAG, "3 onAllScreen2 " + "start-abc");
         ActiveAds defaultActiveAds = (allScreenAdsEntity == null || allScreenAdsEntity.isEmpty())
@@ -1120,7 +1121,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
     }
 
     @Override
-    public void onWhiteListData(WhiteListEntity entity) {
+    public void onWhiteListLoaded(WhiteListEntity entity) {
         LogManager.i(TAG, "2 dealWhiteListData [white start, white back]:"
                 + (System.currentTimeMillis() - whiteListStart) + " start-abc");
     }
@@ -1202,7 +1203,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         super.onConfigurationChanged(newConfig);
         LogManager.i(TAG, "onConfigurationChanged isLandscape " + isLandscape);
         try {
-            if (WindowUtils.isTablet(this)) {
+            if (DeviceUtils.isTablet(this)) {
                 WindowUtils.setFullScreenLayout(this, true);
             } else {
                 WindowUtils.setFullScreenLayout(this, isPad());
@@ -1248,7 +1249,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         if (gifAdImage == null) {
             return;
         }
-        if (DeviceUtils2.isFullScreenGesture(this)) {
+        if (ViewUtils3.isFullScreenGesture(this)) {
             gifAdImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
         } else {
             gifAdImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -1287,7 +1288,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
             copyrightLp = (RelativeLayout.LayoutParams) copyrightText.getLayoutParams();
         }
 
-        if (WindowUtils.isTablet(this)) {
+        if (DeviceUtils.isTablet(this)) {
             adjustPhoneLayouts(contentLp, logoViewLp, titleLp, descLp, shortTextLp, copyrightLp);
         } else {
             layoutPhoneLandscape(contentLp, logoViewLp, titleLp, descLp, shortTextLp, copyrightLp);
@@ -1309,7 +1310,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
             jallevioTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
         }
         RelativeLayout.LayoutParams newDescLp = getPhoneLandscapeDescLp(descLp);
-        newDescLp.topMargin = WindowUtils.dpToPx(this, 0);
+        newDescLp.topMargin = BaseUtils.dpToPx(this, 0);
         if (descText != null) {
             descText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 8);
         }
@@ -1320,7 +1321,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
             shortTextLp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             shortTextLp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
-        shortTextLp.leftMargin = WindowUtils.dpToPx(this, 8);
+        shortTextLp.leftMargin = BaseUtils.dpToPx(this, 8);
         if (copyrightLp == null) {
             copyrightLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1331,13 +1332,13 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         if (copyrightText != null) {
             copyrightText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 7);
         }
-        copyrightLp.topMargin = WindowUtils.dpToPx(this, 15);
+        copyrightLp.topMargin = BaseUtils.dpToPx(this, 15);
         if (contentLp == null) {
             contentLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    WindowUtils.dpToPx(this, 104));
+                    BaseUtils.dpToPx(this, 104));
         } else {
             contentLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            contentLp.height = WindowUtils.dpToPx(this, 104);
+            contentLp.height = BaseUtils.dpToPx(this, 104);
         }
         contentLp.topMargin = 0;
         logoImage.setLayoutParams(newLogoLp);
@@ -1390,11 +1391,11 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
      */
     public final RelativeLayout.LayoutParams getPhoneLandscaleLogoLp(RelativeLayout.LayoutParams logoViewLp) {
         if (logoViewLp == null) {
-            logoViewLp = new RelativeLayout.LayoutParams(WindowUtils.dpToPx(this, 35),
-                    WindowUtils.dpToPx(this, 35));
+            logoViewLp = new RelativeLayout.LayoutParams(BaseUtils.dpToPx(this, 35),
+                    BaseUtils.dpToPx(this, 35));
         } else {
-            logoViewLp.width = WindowUtils.dpToPx(this, 35);
-            logoViewLp.height = WindowUtils.dpToPx(this, 35);
+            logoViewLp.width = BaseUtils.dpToPx(this, 35);
+            logoViewLp.height = BaseUtils.dpToPx(this, 35);
         }
         return logoViewLp;
     }
@@ -1403,7 +1404,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
      * The caller must ensure the handler is non-null.
      */
     public final void sendDelayedFinish() {
-        if (WindowUtils.isTablet(this)) {
+        if (DeviceUtils.isTablet(this)) {
             handler.sendEmptyMessageDelayed(LAZY_FINISH, 1000);
         } else {
             handler.sendEmptyMessageDelayed(LAZY_FINISH, 500);
@@ -1526,9 +1527,9 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
     public final void downloadVideo(final String videoPicUrl, final String videoPicAdUrl) {
         LogManager.i(TAG, "downloadVideo=videoPicUrl");
         if (!TextUtils.isEmpty(lastVideoAdPicUrl)) {
-            ImageSaver.deleteDir(getApplicationContext().getFilesDir() + "/startupVideoAd");
-            SharedPrefs.getInstanceOrCreate(this).saveString("last_video_ad_picurl", "");
-            SharedPrefs.getInstanceOrCreate(this).saveString("last_video_pic_ad_url", "");
+            FileUtils.deleteDir(getApplicationContext().getFilesDir() + "/startupVideoAd");
+            SharedPerformanceManager.getInstanceOrCreate(this).saveString("last_video_ad_picurl", "");
+            SharedPerformanceManager.getInstanceOrCreate(this).saveString("last_video_pic_ad_url", "");
         }
         if (TextUtils.isEmpty(videoPicUrl)) {
             return;
@@ -1540,7 +1541,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
             @Override
             public void onResult(String s) {
                 LogManager.i(TAG, "onPostResult DownLoadVideo");
-                SharedPrefs.getInstanceOrCreate(SplashActivity.this).saveString("last_video_ad_picurl",
+                SharedPerformanceManager.getInstanceOrCreate(SplashActivity.this).saveString("last_video_ad_picurl",
                         videoPicUrl);
             }
         });
@@ -1549,7 +1550,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
             @Override
             public void onResult(String s) {
                 LogManager.i(TAG, "onPostResult DownLoadpic");
-                SharedPrefs.getInstanceOrCreate(SplashActivity.this).saveString("last_video_pic_ad_url",
+                SharedPerformanceManager.getInstanceOrCreate(SplashActivity.this).saveString("last_video_pic_ad_url",
                         videoPicAdUrl);
             }
         });
@@ -1623,7 +1624,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
                 + getFileName(lastVideoPicAdUrl));
         if (video.exists()) {
             showSplashContent();
-            GlideRequestManager
+            Glide
                     .with(this)
                     .load(Uri.fromFile(pic))
                     .centerCrop()
@@ -1673,8 +1674,8 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         if (videoView == null) {
             return;
         }
-        videoView.setVideoSource(Uri.fromFile(video).toString(), true);
-        videoView.prepare();
+        videoView.setVideoPath(Uri.fromFile(video).toString(), true);
+        videoView.start();
         videoView.setVisibility(View.VISIBLE);
         clickJumpLayout.setVisibility(View.VISIBLE);
         videoView.setOnStateChangeListener(new ExoVideoView.OnStateChangeListener() {
@@ -1693,7 +1694,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
             }
 
             @Override
-            public void onBufferingChanged(int playWhenReady) {
+            public void onPlayerStateChanged(int playerState) {
             }
         });
     }
@@ -1717,9 +1718,9 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
     public final void setFullScreenWindow() {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        DeviceUtils2.setNavigationBarColor2(this, R.color.color_c32);
-        DeviceUtils2.setWindowStatusBarColor(this, R.color.black);
-        WindowUtils.setLightStatusBar(this.getWindow(), false);
+        ViewUtils3.setNavigationBarColor2(this, R.color.color_c32);
+        ViewUtils3.setWindowStatusBarColor(this, R.color.black);
+        ViewUtils.setLightStatusBar(this.getWindow(), false);
         if (DeviceUtils.needHideNavigation()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
@@ -1735,7 +1736,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop();
         if (isActivityExist()) {
             GlideUrl glideUrl = ImageLoader.buildGlideUrl(picUrl);
-            GlideRequestManager.with(this).load(glideUrl).apply(options).into(new SimpleTarget<Drawable>() {
+            Glide.with(this).load(glideUrl).apply(options).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     LogManager.i(TAG, "6 onResourceReady");
@@ -1796,7 +1797,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         File gifFile = new File(getApplicationContext().getFilesDir() + "/startupGifAd/" + getFileName(lastGifAdUrl));
         if (gifFile.exists()) {
             showSplashContent();
-            GlideRequestManager.with(this).load(Uri.fromFile(gifFile)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            Glide.with(this).load(Uri.fromFile(gifFile)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .centerCrop().listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
@@ -1957,7 +1958,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         }
         gifFileList = null;
         EventBus.getDefault().unregister(this);
-        ExposureTracker.releaseActivity(this);
+        ActivityCleaner.releaseActivity(this);
     }
 
     @Override
@@ -2048,7 +2049,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
     }
 
     public final void reportSkip(String type, String sourcePicUrl, String sourceLinkUrl) {
-        LinkedHashMap<String, String> splashAdsMap = new LinkedHashMap<>();
+        LinkedHashMap<String, Object> splashAdsMap = new LinkedHashMap<>();
         splashAdsMap.put("type", type);
         splashAdsMap.put("URL", sourcePicUrl);
         splashAdsMap.put("ADID", sourceLinkUrl);

@@ -73,14 +73,13 @@ import unnamed.CasLogoutRequest;
 import unnamed.ClipboardHelper;
 import unnamed.DeviceInfoHelper;
 import unnamed.DeviceUtils;
-import unnamed.DimensionUtils;
+import unnamed.ViewUtils3;
 import unnamed.LaunchReporter;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
 import unnamed.LogoutHelper;
-import unnamed.NoticeLayoutHelper;
 import unnamed.PageUtils;
 import unnamed.ProductRouter;
 import unnamed.RequestCallback;
@@ -91,7 +90,7 @@ import unnamed.SharedPerformanceManager;
 import unnamed.SpanReporter;
 import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
-import unnamed.URLUtils;
+import unnamed.StringCodec;
 import unnamed.UpgradeManager2;
 import unnamed.JallevioDialogHelper;
 
@@ -102,7 +101,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
     public Dialog dialog;
     public Context context;
     public LinearLayout noticeLayout;
-    public NoticeLayoutHelper noticeHelper;
+    public JallevioNoticeEvent noticeHelper;
     public LinearLayout startLayout;
     public boolean isFromNegativeScreen = false;
     public boolean needAccessibilityReport = false;
@@ -209,7 +208,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
             this.noticeLayout.setVisibility(8);
             this.needAccessibilityReport = true;
             reportSignClick("0", agree ? "agree" : "disagree", null);
-            HiAnalyticsControl.reportEvent(this, "100000003", new HiAnalyticsContent(false, true, "native", "/common/start"));
+            HiAnalyticsControl.reportHiAnalyticsValue(this, "100000003", new HiAnalyticsContent(false, true, "native", "/common/start"));
         } else {
             saveSignResult(updateType);
             this.spManager.saveBoolean("sign_result", false);
@@ -338,7 +337,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
                 onPrivacySigned(1, updateType, agree);
             } else {
                 saveNotRemind();
-                LoginComponentUtils.toLogin(this, 6001);
+                LoginComponentUtils.nativeLoginForResult(this, 6001);
             }
         } else {
             this.goMainDirectly = true;
@@ -477,10 +476,10 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
         if (getIntent().getBooleanExtra("needCheckLogin", false)) {
             this.goMainDirectly = false;
             this.needCheckLogin = true;
-            boolean agreed = SharedPerformanceManager.getInstance().getBoolean("agree_privacy_policy", true);
+            boolean agreed = SharedPerformanceManager.getInstance().getBoolean2("agree_privacy_policy", true);
             if (agreed && !LoginUtils.isUserLoggedIn(this)) {
                 showSplashView(false);
-                LoginComponentUtils.toLogin(this, 6002);
+                LoginComponentUtils.nativeLoginForResult(this, 6002);
             } else {
                 if (!agreed) {
                     this.privacyNotAgreed = true;
@@ -497,8 +496,8 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
         if (this.spManager == null) {
             this.spManager = SharedPerformanceManager.getInstanceOrCreate(this);
         }
-        boolean needSignProtocol = this.spManager.getBoolean("need_sign_protocol", false);
-        boolean needSignPrivacy = this.spManager.getBoolean("need_sign_privacy_statement", false);
+        boolean needSignProtocol = this.spManager.getBoolean2("need_sign_protocol", false);
+        boolean needSignPrivacy = this.spManager.getBoolean2("need_sign_privacy_statement", false);
         if (!this.spManager.isNotRemind()) {
             ((LogManager.Logger) null).i("StartAdsActivity", "loadData1");
             showSplashView(true);
@@ -613,8 +612,8 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
         saveLaunchCidAndWi();
         int launchType = ClipboardHelper.getLaunchType(this);
         String launchUrl = AppLaunchMode.getLaunchUrl(getIntent());
-        if (URLUtils.containsAny(UrlFilterUtil.pcodePaths, launchUrl)) {
-            launchUrl = URLUtils.stripQuery(launchUrl);
+        if (StringCodec.containsAny(UrlFilterUtil.pcodePaths, launchUrl)) {
+            launchUrl = StringCodec.stripQuery(launchUrl);
         }
         if (this.needAccessibilityReport) {
             ((LogManager.Logger) null).i("StartAdsActivity", "accessibilityType");
@@ -633,7 +632,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
         boolean saved = false;
         if (!TextUtils.isEmpty(wi)) {
             try {
-                wi = URLUtils.decode(wi);
+                wi = StringCodec.decodeUrl(wi);
             } catch (IllegalArgumentException | UnsupportedEncodingException e) {
                 ((LogManager.Logger) null).e("StartAdsActivity", "saveCidAndWi IllegalArgumentException | UnsupportedEncodingException");
             }
@@ -666,7 +665,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
     public final void setFullScreen() {
         getWindow().setFlags(1024, 1024);
         ViewUtils.setStatusBarColor2(this, R.color.black);
-        DimensionUtils.updateWindowStyle(getWindow(), false);
+        ViewUtils.setLightStatusBar(getWindow(), false);
     }
 
     public final void showUpdateDialog(final int updateType) {
@@ -717,7 +716,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
                     setPrivacyAgreed(true);
                     if (this.needCheckLogin) {
                         saveNotRemind();
-                        LoginComponentUtils.toLogin(this, 6001);
+                        LoginComponentUtils.nativeLoginForResult(this, 6001);
                     } else {
                         onPrivacySigned(0, -1, true);
                     }
@@ -742,11 +741,11 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
                 processData();
             }
         }
-        NoticeLayoutHelper helper = this.noticeHelper;
+        JallevioNoticeEvent helper = this.noticeHelper;
         if (helper != null) {
             LinearLayout layout = this.noticeLayout;
             if (layout != null) {
-                helper.refreshLayout(this, layout);
+                helper.adjustPadding(this, layout);
             }
         }
     }
@@ -857,7 +856,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
                         if (needCheckLogin) {
                             if (agree) {
                                 saveNotRemind();
-                                LoginComponentUtils.toLogin(StartAdsActivity.this, 6001);
+                                LoginComponentUtils.nativeLoginForResult(StartAdsActivity.this, 6001);
                             } else {
                                 goMainDirectly = true;
                                 onPrivacySigned(0, -1, false);
@@ -881,7 +880,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
         ((LogManager.Logger) null).i("StartAdsActivity", "showSplashView");
         setContentView(R.layout.start_ads_layout);
         this.context = this;
-        DimensionUtils.setOrientation(this, isPad());
+        ViewUtils3.setScreenOrientation(this, isPad());
         getWindow().addFlags(67108864);
         StatusBarUtils.setFullScreenTitle(this);
         if (resetPrivacy) {
@@ -895,7 +894,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
         this.startLayout.setVisibility(8);
         this.noticeLayout.setVisibility(0);
         if (this.noticeHelper == null) {
-            this.noticeHelper = new NoticeLayoutHelper(this.context, this.noticeLayout, this);
+            this.noticeHelper = new JallevioNoticeEvent(this.context, this.noticeLayout, this);
         }
     }
 
@@ -909,14 +908,14 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
                 String backUrl = SafeUriWrapper.getQueryParameterSafe(parsedUri, "backurl");
                 String backTitle = SafeUriWrapper.getQueryParameterSafe(parsedUri, "backtitle");
                 if (!TextUtils.isEmpty(backTitle) && !TextUtils.isEmpty(backUrl)) {
-                    JallevioFrameworkApplication.getInstance().setBackInfo(backTitle, backUrl);
+                    JallevioFrameworkApplication.getInstance().setClientInfo(backTitle, backUrl);
                 }
                 if ("/commonh5/singlepage".equals(path)) {
                     ((LogManager.Logger) null).i("StartAdsActivity", "startWithJallevio dealAppLinkMap");
                     url = BaseUtils.dealAppLinkMap(this, uri);
                 }
                 if (url.contains("product/detail") || url.contains("product/comdetail")) {
-                    PageUtils.markProductDetail(url);
+                    PageUtils.recordProductStart(url);
                 }
                 String routeUrl = replaceCarPreviewPath(url);
                 RouterUtil.registerUpgradeCallBack(new CommonCallBack() {

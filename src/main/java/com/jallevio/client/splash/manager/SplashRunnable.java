@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.util.CommonUtils;
-import com.jallevio.client.common.util.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.splash.entities.SplashAllScreenAdsEntity;
 
@@ -25,14 +25,14 @@ public class SplashRunnable extends BaseRunnable<SplashAllScreenAdsEntity> {
     SplashAllScreenAdsEntity splashAds = null;
     String cacheKey = CommonUtils.getCacheKey(TAG);
     String json = BaseHttpManager.synGet(url, String.class, cacheKey);
-    LogUtils.debug(TAG, "url ="+url);
-    LogUtils.debug(TAG, "getHttpData " + json);
+    LogMaker.debug(TAG, "url ="+url);
+    LogMaker.debug(TAG, "getHttpData " + json);
     // A null or empty body skips parsing, and malformed JSON is logged and yields null.
     if (!TextUtils.isEmpty(json)) {
       try {
         splashAds = gson.fromJson(json, SplashAllScreenAdsEntity.class);
       } catch (JsonSyntaxException e) {
-        LogUtils.error(TAG, e.getMessage());
+        LogMaker.error(TAG, e.getMessage());
       }
     }
     return splashAds;

@@ -32,7 +32,7 @@ public class SplashHiAnalyticsEvents {
                 .setPosition(String.valueOf(reportType));
         // Both methods report under the same event id, so receivers tell them apart only by the
         // field values.
-        HiAnalyticsControl.report(context, "100000001",
+        HiAnalyticsControl.reportHiAnalyticsValue(context, "100000001",
                 new HiAnalyticsContent(contentBean));
     }
 
@@ -53,7 +53,7 @@ public class SplashHiAnalyticsEvents {
                 .setTitle(PullUpUtils.getNotificationBarTitle())
                 .setSource(businessType)
                 .setPosition(String.valueOf(reportType));
-        HiAnalyticsControl.report(context, "100000001",
+        HiAnalyticsControl.reportHiAnalyticsValue(context, "100000001",
                 new HiAnalyticsContent(contentBean));
     }
 

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.jallevio.client.R;
-import com.jallevio.client.common.utils.Logger;
+import com.android.logmaker.LogMaker;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -152,8 +152,8 @@ public class GifView extends View {
         // Elapsed time wraps at the duration. For example, 2500 ms elapsed with a duration of 1000
         // shows the frame at 500 ms.
         currentAnimationTime = (int) ((now - startTime) % dur);
-        Logger.d("GifView", "mCurrentAnimationTime " + currentAnimationTime);
-        Logger.d("GifView", "duration " + dur);
+        LogMaker.debug("GifView", "mCurrentAnimationTime " + currentAnimationTime);
+        LogMaker.debug("GifView", "duration " + dur);
     }
 
     /**
@@ -178,7 +178,7 @@ public class GifView extends View {
                 try {
                     is.close();
                 } catch (IOException ioe) {
-                    Logger.d("GifView", ioe.getMessage());
+                    LogMaker.debug("GifView", ioe.getMessage());
                 }
             }
         }
@@ -251,10 +251,10 @@ public class GifView extends View {
             // width of 0 gives scale 0 and height 0.
             scale = 1f / scaleW;
 
-            Logger.d("GifView", "Gif movieWidth" + movieWidth);
-            Logger.d("GifView", "Gif maximumWidth" + maximumWidth);
-            Logger.d("GifView", "Gif scaleW" + scaleW);
-            Logger.d("GifView", "Gif Scale" + scale);
+            LogMaker.debug("GifView", "Gif movieWidth" + movieWidth);
+            LogMaker.debug("GifView", "Gif maximumWidth" + maximumWidth);
+            LogMaker.debug("GifView", "Gif scaleW" + scaleW);
+            LogMaker.debug("GifView", "Gif Scale" + scale);
 
             viewWidth = maximumWidth;
             viewHeight = (int) (movieHeight * scale);

@@ -3,7 +3,8 @@ package com.jallevio.client.uikit.manager;
 import android.content.Context;
 
 import unnamed.LoginManagerInterface;
-import unnamed.LoginNavigator;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 
 /**
  *
@@ -33,6 +34,6 @@ public class UIKitLoginManager implements LoginManagerInterface {
      * @param rquestCode 请求码
      */
     public void onStartLogin(Context context,int rquestCode) {
-        LoginNavigator.startLogin(context, rquestCode);
+        LoginComponentUtils.nativeLoginForResult(context, rquestCode);
     }
 }

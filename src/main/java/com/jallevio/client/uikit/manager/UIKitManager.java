@@ -12,7 +12,7 @@ import com.jallevio.client.uikit.R;
 import unnamed.CellRegistry;
 import unnamed.CommonUtils;
 import unnamed.ImageLoader;
-import unnamed.ImageLoader3;
+import com.bumptech.glide.Glide;
 
 public class UIKitManager {
 
@@ -42,7 +42,7 @@ public class UIKitManager {
                 // url may be null; it goes through formatUrl before it reaches the loader.
                 String url2 = CommonUtils.formatUrl(url);
 
-                ImageLoader3.with(appContext)
+                Glide.with(appContext)
                         .load(url2)
                         .apply(options)
                         .into(view);
@@ -71,7 +71,7 @@ public class UIKitManager {
             public <IMAGE extends ImageView> void doLoadImageUrl(IMAGE view, @Nullable String url) {
                 String url2 = CommonUtils.formatUrl(url);
 
-                ImageLoader3.with(appContext)
+                Glide.with(appContext)
                         .load(url2)
                         .apply(options)
                         .into(view);

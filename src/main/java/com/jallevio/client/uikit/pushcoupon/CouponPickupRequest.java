@@ -7,8 +7,9 @@ import com.jallevio.client.framework.service.callback.Callback;
 
 import unnamed.AppUtils;
 import unnamed.HttpRequest;
-import unnamed.HttpResponse;
+import unnamed.HttpResponse2;
 import unnamed.LogManager;
+import com.huawei.jallevio.data.utils.JallevioDataUtils;
 
 /**
  * Picks up one coupon batch for an activity. Success needs both the body code "200" and a true
@@ -34,7 +35,7 @@ public class CouponPickupRequest extends BaseRequest {
         // The sign parameters are built from this exact URL, so the tag and the signature must use
         // the same path string.
         request.setTag(couponPickupUrl)
-                .addHeaders(AppUtils.getCommonHeaders())
+                .addHeaders(JallevioDataUtils.getCommonHeaders())
                 .addParam("batchCode", mBatchCode)
                 .addParam("activityCode", mActivityCode)
                 .addParams(AppUtils.buildSignParams(couponPickupUrl))
@@ -55,7 +56,7 @@ public class CouponPickupRequest extends BaseRequest {
     }
 
     @Override
-    public void onSuccess(final HttpResponse response) {
+    public void onSuccess(final HttpResponse2 response) {
         LogManager.LogFacade.logDebug(TAG, "pickup coupon onSuccess.");
 
         if (checkRes(response, requestCallback)) {

@@ -7,8 +7,9 @@ import com.jallevio.client.framework.service.callback.Callback;
 
 import unnamed.AppUtils;
 import unnamed.HttpRequest;
-import unnamed.HttpResponse;
+import unnamed.HttpResponse2;
 import unnamed.LogManager;
+import com.huawei.jallevio.data.utils.JallevioDataUtils;
 
 /**
  * Picks up points for an activity. Unlike coupon pickup, a "200" body code alone counts as
@@ -31,7 +32,7 @@ public class PickupPointRequest extends BaseRequest {
         // The body is parsed as CouponPickupResponse because onSuccess casts to that type; the two
         // must match.
         request.setTag(pickupPointUrl)
-                .addHeaders(AppUtils.getCommonHeaders())
+                .addHeaders(JallevioDataUtils.getCommonHeaders())
                 .addParam("activityCode", mActivityCode)
                 .addParams(AppUtils.buildSignParams(pickupPointUrl))
                 .setDebug(true)
@@ -50,7 +51,7 @@ public class PickupPointRequest extends BaseRequest {
     }
 
     @Override
-    public void onSuccess(HttpResponse response) {
+    public void onSuccess(HttpResponse2 response) {
         LogManager.LogFacade.logDebug(TAG, "pickup points onSuccess.");
 
         if (checkRes(response, requestCallback)) {

@@ -1,5 +1,6 @@
 package com.jallevio.client.uikit.pushcoupon;
 
+import unnamed.ViewUtils3;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -46,7 +47,6 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-import unnamed.AppUtils;
 import unnamed.BaseWebViewClient;
 import unnamed.DeviceUtils;
 import unnamed.HttpUtils;
@@ -60,6 +60,7 @@ import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UIViewUtils;
 import unnamed.ViewUtils;
 import unnamed.WebViewConfigurator;
+import unnamed.AppUtils2;
 
 public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
     private static final int DISMISS_ANIM_DURATION = 600;
@@ -326,7 +327,7 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
      * Subtracts the status bar height only when the navigation bar is reported hidden.
      */
     private int getValidScreenHeight() {
-        return AppUtils.getScreenHeight(activity) - (isNavigationBarHidden(activity) ? ViewUtils.getStatusBarHeight(
+        return AppUtils2.getScreenHeight(activity) - (isNavigationBarHidden(activity) ? ViewUtils3.getStatusBarHeight(
             activity) : 0);
     }
 
@@ -339,7 +340,7 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
         int webViewHeight = (int) (aspectRatio * webView.getWidth());
         int screenVaildHeight = getValidScreenHeight();
         LogManager.d(LOG_TAG,
-            "updateWebViewLayout screenHeight = " + AppUtils.getScreenHeight(
+            "updateWebViewLayout screenHeight = " + AppUtils2.getScreenHeight(
                 activity) + ", webViewHeight = " + webViewHeight + ", screenVaildHeight = " + screenVaildHeight);
         // Only shrinks, never grows. With valid height 1400 and ratio 1.5 the view becomes 933
         // wide by 1400 high, keeping the ratio. A ratio of 0 gives height 0, so no resize and no
@@ -381,7 +382,7 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
         // All operands are int, so the division truncates before Math.round sees it. Example on a
         // phone 1080 wide: margin 16, gap 8, maxItemNum 3 gives (1080 - 32 - 24) / 4 = 256 per
         // column; three columns are 256 * 3 + 2 * 8 = 784.
-        return Math.round((ViewUtils.getScreenWidth(activity) - screenMargin * 2 - gapDetail * maxItemNum)
+        return Math.round((ViewUtils3.getDeviceWidth(activity) - screenMargin * 2 - gapDetail * maxItemNum)
             / (maxItemNum + 1) * columnNum + (columnNum - 1) * gapDetail);
     }
 
@@ -882,13 +883,13 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
                 // The dp conversion covers the status bar height only; the 68 and 120 offsets are
                 // added as raw pixels. The right margin is 24 dp.
                 layoutParams.setMargins(layoutParams.leftMargin,
-                    ViewUtils.dpToPx(activity, UIViewUtils.getStatusBarHeightDp(
+                    ViewUtils3.dipToPx(activity, UIViewUtils.getStatusBarHeightDp(
                         activity)) + 68,
-                    ViewUtils.dpToPx(activity, 24f), layoutParams.bottomMargin);
+                    ViewUtils3.dipToPx(activity, 24f), layoutParams.bottomMargin);
             } else {
                 layoutParams.setMargins(layoutParams.leftMargin,
-                    ViewUtils.dpToPx(activity, UIViewUtils.getStatusBarHeightDp(
-                        activity)) + 120, ViewUtils.dpToPx(activity, 24f), layoutParams.bottomMargin);
+                    ViewUtils3.dipToPx(activity, UIViewUtils.getStatusBarHeightDp(
+                        activity)) + 120, ViewUtils3.dipToPx(activity, 24f), layoutParams.bottomMargin);
             }
             closeButton.setLayoutParams(layoutParams);
         }
@@ -1134,6 +1135,6 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
      * Dark mode dims the activity further, to 0.6 instead of 0.8.
      */
     private float getCoverValue() {
-        return ViewUtils.isDarkMode() ? DIM_ALPHA_FULL_SCREEN : WINDOW_DIM_ALPHA;
+        return ViewUtils3.isDarkMode() ? DIM_ALPHA_FULL_SCREEN : WINDOW_DIM_ALPHA;
     }
 }

@@ -30,16 +30,16 @@ import unnamed.CardView;
 import unnamed.CardViewFactory;
 import unnamed.CategoryReportBean;
 import unnamed.CellData;
-import unnamed.CommonUtils;
 import unnamed.ContentHelper;
 import unnamed.DateUtils;
 import unnamed.ExposureListener;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.ImageLoader5;
 import unnamed.ImageUrlUtil;
 import unnamed.LogManager;
 import unnamed.ReportParams;
 import unnamed.UrlUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * 资讯卡片布局
@@ -565,7 +565,7 @@ public abstract class BaseContent extends LinearLayout implements View.OnClickLi
         }
 
         String userIconUrl = data.getString("userIcon");
-        if (CommonUtils.isEmpty(userIconUrl)) {
+        if (BaseUtils.isEmpty(userIconUrl)) {
             userIconView.setTag("");
             userIconView.setVisibility(GONE);
         } else {
@@ -588,9 +588,9 @@ public abstract class BaseContent extends LinearLayout implements View.OnClickLi
                 userIconView.setImageResource(resId);
             } else {
                 userIconView.setTag(userIconUrl);
-                ImageLoader4.loadWithPlaceholder(JallevioFrameworkApplication.getInstance(),
+                ImageLoader.loadWithOptions(JallevioFrameworkApplication.getInstance(),
                         ImageUrlUtil.getImageHost() + userIconUrl, userIconView,
-                        R.drawable.icon_head_default);
+                        R.drawable.icon_head_default, false, false);
             }
         }
 
@@ -614,7 +614,7 @@ public abstract class BaseContent extends LinearLayout implements View.OnClickLi
             playIconView.setEnabled(false);
             playIconView.setClickable(false);
             String playIconUrl = data.getString("playIcon");
-            if (CommonUtils.isEmpty(playIconUrl)) {
+            if (BaseUtils.isEmpty(playIconUrl)) {
                 return;
             }
 
@@ -642,7 +642,7 @@ public abstract class BaseContent extends LinearLayout implements View.OnClickLi
         }
 
         String topicName = data.getString("topic");
-        if (!CommonUtils.isEmpty(topicName)) {
+        if (!BaseUtils.isEmpty(topicName)) {
             topicView.setVisibility(VISIBLE);
             topicView.setText(topicName);
             topicView.setOnClickListener(this);

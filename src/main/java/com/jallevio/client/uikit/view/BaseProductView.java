@@ -26,9 +26,8 @@ import java.util.Locale;
 import unnamed.CellData;
 import unnamed.CardView2;
 import unnamed.ExposureListener;
-import unnamed.ImageLoader2;
-import unnamed.ImageDisplayOptions;
-import unnamed.ImageLoader4;
+import unnamed.CornerRadiusTransform;
+import unnamed.ImageLoader;
 import unnamed.MoreTypeParser;
 import unnamed.ImageUrlBuilder;
 import unnamed.StatusBarUtils;
@@ -50,7 +49,7 @@ public abstract class BaseProductView extends FrameLayout implements View.OnClic
      * One options object is shared by every instance, so each load sets its corner flags again
      * before use. The corner radius is 8dp.
      */
-    protected static final ImageDisplayOptions imageDisplayOptions = new ImageDisplayOptions(
+    protected static final CornerRadiusTransform imageDisplayOptions = new CornerRadiusTransform(
             JallevioFrameworkApplication.getInstance().getApplicationContext(),
             UIUtils.dpToPx(JallevioFrameworkApplication.getInstance().getApplicationContext(), 8.0F));
     protected HwImageView prdImage;
@@ -101,7 +100,7 @@ public abstract class BaseProductView extends FrameLayout implements View.OnClic
      */
     private void setImageSafely(ImageView imageView, String path) {
         if (imageView != null) {
-            ImageLoader2.loadImage(imageView, path);
+            ImageLoader.loadString(imageView.getContext(),path,imageView);
         }
     }
 
@@ -360,8 +359,8 @@ public abstract class BaseProductView extends FrameLayout implements View.OnClic
      */
     protected void loadImage(final HwImageView imageView, final String url) {
         Context context = JallevioFrameworkApplication.getInstance().getApplicationContext();
-        imageDisplayOptions.setCornerFlags(true, true, false, false);
-        ImageLoader4.loadImage(context, url, imageView, imageDisplayOptions,
+        imageDisplayOptions.setCorners(true, true, false, false);
+        ImageLoader.loadWithTransform(context, url, imageView, imageDisplayOptions,
                 R.drawable.icon_no_pic);
     }
 

@@ -18,9 +18,11 @@ import unnamed.CellData;
 import unnamed.AnalyticsReporter;
 import unnamed.CategoryReportBean;
 import unnamed.CommonUtils2;
-import unnamed.LoginNavigator;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 import unnamed.Logger2;
 import unnamed.ReportParams;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * CircleAddView
@@ -127,10 +129,10 @@ public class CircleAddView extends RelativeLayout implements View.OnClickListene
                 Toast.makeText(context, context.getString(R.string.net_error), Toast.LENGTH_SHORT)
                     .show();
             } else {
-                if (!CommonUtils2.isLogin(context)) {
+                if (!BaseUtils.isLoggedIn(context)) {
                     // Login is started with request code 2. Navigation is not resumed from this
                     // method after login.
-                    LoginNavigator.startLogin(context, 2);
+                    LoginComponentUtils.nativeLoginForResult(context, 2);
                     return;
                 }
                 VMRouter.navigation(context, routeUrl);
@@ -150,8 +152,8 @@ public class CircleAddView extends RelativeLayout implements View.OnClickListene
     }
 
     private void navigateWithLoginCheck() {
-        if (needLogin && !CommonUtils2.isLogin(context)) {
-            LoginNavigator.startLogin(context, 2);
+        if (needLogin && !BaseUtils.isLoggedIn(context)) {
+            LoginComponentUtils.nativeLoginForResult(context, 2);
         } else {
             VMRouter.navigation(context, routeUrl);
         }

@@ -1,5 +1,6 @@
 package com.jallevio.client.uikit.view;
 
+import unnamed.PageUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -39,12 +40,14 @@ import unnamed.AnalyticsReporter;
 import unnamed.ReportParams;
 import unnamed.ContentHelper;
 import unnamed.DensityUtils;
-import unnamed.LoginNavigator;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
 import unnamed.ProductJumper;
 import unnamed.LoadingDialogHelper;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * A title bar whose layout is chosen by the string type in setData: "1" title, "2" title with
@@ -590,7 +593,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
         // The badge is hidden rather than removed when logged out, so it can reappear on login
         // without being rebuilt.
         if (messageCountView != null && messageIconView != null) {
-            if (!CommonUtils2.isLoggedIn(context)) {
+            if (!BaseUtils.isLoggedIn(context)) {
                 messageCountView.setVisibility(INVISIBLE);
             } else {
                 messageIconView.requestLayout();
@@ -845,12 +848,12 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
             case "MESSAGE":
                 // Registration is paired with unregister in both login callbacks. The 10001 code
                 // is how onEvent tells this login apart from others.
-                if (!CommonUtils2.isLoggedIn(getContext())) {
+                if (!BaseUtils.isLoggedIn(getContext())) {
                     // 未登录时先登录，登录结果通过 onEvent 回调
                     EventBus.getDefault().register(this);
-                    LoginNavigator.toLogin(context, 10001);
+                    LoginComponentUtils.nativeLoginForResult(context, 10001);
                 } else {
-                    ProductJumper.toMessageCenter(context);
+                    PageUtils.openMessageCenter(context);
                 }
                 break;
             case "SEARCH":
@@ -930,7 +933,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
         // Only a login started by this view's MESSAGE action, with code 10001, goes on to the
         // message center.
         if (event != null && event.getLoginFrom() == 10001) {
-            ProductJumper.toMessageCenter(context);
+            PageUtils.openMessageCenter(context);
         }
     }
 

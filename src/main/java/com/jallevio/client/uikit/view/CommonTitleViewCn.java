@@ -18,11 +18,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CommonUtils2;
-import unnamed.ImageLoader4;
-import unnamed.LoginNavigator;
+import unnamed.ImageLoader;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 import unnamed.Logger2;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * CommonTitleViewCn
@@ -45,12 +47,12 @@ public class CommonTitleViewCn extends CommonTitleView {
         if (4 == iconValue) {
             imageView.setContentDescription(context.getResources()
                 .getString(R.string.personal_center));
-            if (CommonUtils2.isLogin(getContext())) {
+            if (BaseUtils.isLoggedIn(getContext())) {
                 String headPictureUrl =
                     SharedPerformanceManager.getDefaultInstance().getEncryptString("headPictureURL", "");
                 // An empty or missing stored avatar URL falls back to the default head drawable.
                 if (!TextUtils.isEmpty(headPictureUrl)) {
-                    ImageLoader4.loadAvatar(getContext(), headPictureUrl,
+                    ImageLoader.loadCircleCrop(getContext(), headPictureUrl,
                         imageView, R.drawable.icon_head_default);
                 } else {
                     imageView.setImageResource(R.drawable.icon_head_default);
@@ -65,23 +67,23 @@ public class CommonTitleViewCn extends CommonTitleView {
     public void onIconClick(String strValue, int currentPosition, int jumpStatus) {
         String reportType;
         if (strValue.equals("MESSAGE")) {
-            if (!CommonUtils2.isLogin(getContext())) {
+            if (!BaseUtils.isLoggedIn(getContext())) {
                 // Registers before starting login so the LoginSuccessEntity with code 5001 reaches
                 // onEvent, which then opens the message center.
                 registerEventBus();
-                LoginNavigator.startLogin(context, 5001);
+                LoginComponentUtils.nativeLoginForResult(context, 5001);
             } else {
                 // The fast-click check runs only on the logged-in path, so logged-out taps always
                 // start login.
-                if (CommonUtils2.isFastClickById(5001)) {
+                if (BaseUtils.isRepeatClickDefault(5001)) {
                     return;
                 }
-                ProductJumper.openMessageCenter(context);
+                PageUtils.openMessageCenter(context);
             }
             reportType = "10";
         } else if (strValue.equals("MINE")) {
             // For MINE the fast-click check comes before the login check, unlike MESSAGE.
-            if (CommonUtils2.isFastClickById(5002)) {
+            if (BaseUtils.isRepeatClickDefault(5002)) {
                 return;
             }
             // The report below fires right away, without waiting for this callback's result.
@@ -91,7 +93,7 @@ public class CommonTitleViewCn extends CommonTitleView {
                     if (logged) {
                         Logger2.logger.i("CommonTitleViewCn",
                             "loginState = " + logged + ", login = "
-                                + CommonUtils2.isLogin(context));
+                                + BaseUtils.isLoggedIn(context));
                         // Builds the same account postcard as onEvent does for code 5002. Keep the
                         // two in step.
                         VMPostcard postcard = new VMPostcard("/discoverNew/account");
@@ -113,8 +115,8 @@ public class CommonTitleViewCn extends CommonTitleView {
                         registerEventBus();
                         Logger2.logger.i("CommonTitleViewCn",
                             "loginState2 = " + logged + ", login = "
-                                + CommonUtils2.isLogin(context));
-                        LoginNavigator.startLogin(context, 5002);
+                                + BaseUtils.isLoggedIn(context));
+                        LoginComponentUtils.nativeLoginForResult(context, 5002);
                     }
 
                 }
@@ -146,7 +148,7 @@ public class CommonTitleViewCn extends CommonTitleView {
         // this view. Codes 5001 and 5002 match the request codes used in onIconClick.
         unregisterEventBus();
         if (entity.getLoginFrom() == 5001) {
-            ProductJumper.openMessageCenter(context);
+            PageUtils.openMessageCenter(context);
         } else if (entity.getLoginFrom() == 5002) {
             Logger2.logger.i("CommonTitleViewCn", "login success to detail");
             VMPostcard postcard = new VMPostcard("/discoverNew/account");

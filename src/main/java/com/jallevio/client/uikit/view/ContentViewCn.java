@@ -29,12 +29,15 @@ import unnamed.ColumnSpec;
 import unnamed.CommonUtils2;
 import unnamed.ContentHelper;
 import unnamed.DensityUtils;
-import unnamed.ImageLoader4;
-import unnamed.LoginNavigator;
+import unnamed.ImageLoader;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 import unnamed.Logger2;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import unnamed.RequestCallback;
 import unnamed.UrlUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import unnamed.ThumbsUpFormatter;
 
 /**
  * ContentViewCn
@@ -148,7 +151,7 @@ public class ContentViewCn extends ContentView {
             // unliked.
             item.extras.putOpt("isHaveLiked", (delta > 0));
             item.extras.putOpt("voteupAmount", count + "");
-            firstTextView.setText(CommonUtils2.formatCount(String.valueOf(count)));
+            firstTextView.setText(ThumbsUpFormatter.formatCount(String.valueOf(count)));
         } catch (RuntimeException e) {
             Logger2.logger.i("ContentViewCn", e.getMessage());
         } catch (Exception e) {
@@ -311,7 +314,7 @@ public class ContentViewCn extends ContentView {
     protected String getUserName(CellData itemData, String userName, String userIcon) {
         // Masks only non-empty names of anonymous users.
         if (isAnonymous(itemData) && !CommonUtils2.isEmpty(userName)) {
-            return CommonUtils2.maskName(userName);
+            return BaseUtils.anonymizeName(userName);
         }
         return userName;
     }
@@ -337,7 +340,7 @@ public class ContentViewCn extends ContentView {
      * Uses the size from the last setImageRatio call, so call that first.
      */
     public void loadImage(ImageView img, String url) {
-        ImageLoader4.loadImage(context, url,
+        ImageLoader.loadResized(context, url,
                 img, imageWidth, imageHeight, true);
     }
 
@@ -377,7 +380,7 @@ public class ContentViewCn extends ContentView {
         // typeFlag must be non-null. Flag "3" hides the count.
         if (!typeFlag.equals("3")) {
             textView.setVisibility(View.VISIBLE);
-            textView.setText(CommonUtils2.formatCount(likeCountText));
+            textView.setText(ThumbsUpFormatter.formatCount(likeCountText));
         } else {
             textView.setVisibility(View.GONE);
         }
@@ -436,7 +439,7 @@ public class ContentViewCn extends ContentView {
         // start login with code 5000.
         reportModuleClick("3");
         if (!item.optString("voteupAmount").equals("-1")) {
-            if (CommonUtils2.isLogin(getContext())) {
+            if (BaseUtils.isLoggedIn(getContext())) {
                 if (!liked) {
                     likeContent();
                 } else {
@@ -444,7 +447,7 @@ public class ContentViewCn extends ContentView {
                 }
             } else {
                 pendingLogin = true;
-                LoginNavigator.startLogin(getContext(), 5000);
+                LoginComponentUtils.nativeLoginForResult(getContext(), 5000);
             }
         }
     }
@@ -460,7 +463,7 @@ public class ContentViewCn extends ContentView {
             int routeType = UrlUtils.getRouteType(actionLinks);
             if (routeType != 72 && routeType != 200
                     && routeType != 201 && routeType != 202) {
-                ProductJumper.openUrl(getContext(), actionLinks);
+                PageUtils.startActivityByPrdUrlDefault(getContext(), actionLinks);
             } else {
                 VMRouter.navigation(getContext(), actionLinks);
             }

@@ -23,10 +23,10 @@ import unnamed.CellData;
 import unnamed.ColumnCountCell;
 import unnamed.ContentHelper;
 import unnamed.DensityUtils;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.ImageUrlUtil;
 import unnamed.Logger2;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import unnamed.ReportParams;
 import unnamed.ScrollLayout;
 
@@ -143,7 +143,7 @@ public class GridIconView extends FrameLayout implements View.OnClickListener, C
             layoutParams.height = DensityUtils.dpToPx(context, 40f);
         }
         iconView.setLayoutParams(layoutParams);
-        ImageLoader2.loadImage(iconView, imageUrl);
+        ImageLoader.loadString(iconView.getContext(),imageUrl,iconView);
         // Must follow binding: it computes row and column and stores them as tags that onClick
         // reads.
         handleDapReport(cell);
@@ -172,7 +172,7 @@ public class GridIconView extends FrameLayout implements View.OnClickListener, C
         // The click is reported before navigating, even when there is no actionUrl.
         reportClick(row , column);
         if (!TextUtils.isEmpty(actionUrl)) {
-            ProductJumper.jumpAction(context, actionUrl);
+            PageUtils.startActivityByPrdUrlDefault(context, actionUrl);
         } else {
             Logger2.Companion.error(TAG, "Error,there is no action url,please check service response");
         }

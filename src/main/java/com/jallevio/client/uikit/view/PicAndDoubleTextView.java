@@ -28,8 +28,8 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.DensityUtils;
 import unnamed.CellData;
 import unnamed.CardView2;
-import unnamed.ImageDisplayOptions;
-import unnamed.ImageLoader4;
+import unnamed.CornerRadiusTransform;
+import unnamed.ImageLoader;
 import unnamed.CommonUtils2;
 import unnamed.ImageUrlUtil;
 import com.jallevio.client.framework.utils.UIUtils;
@@ -406,11 +406,11 @@ public class PicAndDoubleTextView extends FrameLayout implements View.OnClickLis
         if (imageView.getTag() == null) {
             Logger2.logger.info("PicAndDoubleTextView", "set url  step1");
             Context context = JallevioFrameworkApplication.getInstance().getApplicationContext();
-            ImageDisplayOptions options = new ImageDisplayOptions(JallevioFrameworkApplication.getInstance().getApplicationContext(),
+            CornerRadiusTransform options = new CornerRadiusTransform(JallevioFrameworkApplication.getInstance().getApplicationContext(),
                     UIUtils.dpToPx(context, 8.0f));
 
             options.setCorners(true, true, true, true);
-            ImageLoader4.loadImage(context, url, imageView, options, R.drawable.icon_no_pic);
+            ImageLoader.loadWithTransform(context, url, imageView, options, R.drawable.icon_no_pic);
 
             imageView.setImageResource(R.drawable.icon_no_pic);
 
@@ -428,11 +428,11 @@ public class PicAndDoubleTextView extends FrameLayout implements View.OnClickLis
                 Logger2.logger.info("PicAndDoubleTextView", "set url  step2");
                 imageView.setTag(null);
                 Context context = JallevioFrameworkApplication.getInstance().getApplicationContext();
-                ImageDisplayOptions options = new ImageDisplayOptions(JallevioFrameworkApplication.getInstance().getApplicationContext(),
+                CornerRadiusTransform options = new CornerRadiusTransform(JallevioFrameworkApplication.getInstance().getApplicationContext(),
                         UIUtils.dpToPx(context, 8.0f));
 
                 options.setCorners(true, true, true, true);
-                ImageLoader4.loadImage(context, url, imageView, options, R.drawable.icon_no_pic);
+                ImageLoader.loadWithTransform(context, url, imageView, options, R.drawable.icon_no_pic);
 
                 imageView.setImageResource(R.drawable.icon_no_pic);
 

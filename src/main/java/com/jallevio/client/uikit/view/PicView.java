@@ -24,7 +24,7 @@ import unnamed.CellData;
 import unnamed.CardView2;
 import unnamed.ExposureListener;
 import unnamed.CommonUtils2;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import unnamed.ImageUrlUtil;
 import unnamed.ReportParams;
 import unnamed.AnalyticsReporter;
@@ -182,7 +182,7 @@ public class PicView extends FrameLayout implements View.OnClickListener, CardVi
         if (!TextUtils.isEmpty(actionUrl)) {
             reportClick();
             if (CommonUtils2.isContextValid(context)) {
-                ProductJumper.jump(context, actionUrl);
+                PageUtils.startActivityByPrdUrlDefault(context, actionUrl);
             }
         }
     }

@@ -12,7 +12,7 @@ import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.uikit.R;
 
 import unnamed.CellData;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 
 public class ProductHView extends BaseProductView {
     public ProductHView(@NonNull Context context) {
@@ -81,6 +81,6 @@ public class ProductHView extends BaseProductView {
         // imageDisplayOptions is static on BaseProductView, so these corner flags stay on the
         // shared object for every later load through it.
         BaseProductView.imageDisplayOptions.setCorners(true,false,true,false);
-        ImageLoader4.loadImage(context, imgurl, imageView, BaseProductView.imageDisplayOptions, R.drawable.icon_no_pic);
+        ImageLoader.loadWithTransform(context, imgurl, imageView, BaseProductView.imageDisplayOptions, R.drawable.icon_no_pic);
     }
 }

@@ -1,5 +1,6 @@
 package com.jallevio.client.uikit.view;
 
+import unnamed.PageUtils;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Message;
@@ -31,14 +32,16 @@ import unnamed.ColumnCalculator;
 import unnamed.CommonUtils2;
 import unnamed.ContentHelper;
 import unnamed.DensityUtils;
-import unnamed.ImageDisplayOptions;
-import unnamed.ImageLoader4;
-import unnamed.LoginNavigator;
+import unnamed.CornerRadiusTransform;
+import unnamed.ImageLoader;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 import unnamed.Logger2;
 import unnamed.ProductJumper;
 import unnamed.RequestCallback;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.UrlUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * Community card with like toggle, review-state badges and long-press. It is registered with
@@ -70,7 +73,7 @@ public class StaggeredContentViewCn extends StaggeredContentView implements View
         // empty.
         if (isNonAnonymous(item)) {
             if (!CommonUtils2.isEmpty(title)) {
-                title = CommonUtils2.maskUserName(title);
+                title = BaseUtils.anonymizeName(title);
             }
         }
         return title;
@@ -116,11 +119,11 @@ public class StaggeredContentViewCn extends StaggeredContentView implements View
 
     @Override
     public void loadImage(ImageView imageView, String url) {
-        ImageDisplayOptions displayOptions;
+        CornerRadiusTransform displayOptions;
         // The tag holds the URL last requested. Null means nothing is loaded, the same URL returns
         // early without reloading, and a non-String tag skips loading.
         if (imageView.getTag() == null) {
-            displayOptions = new ImageDisplayOptions(JallevioFrameworkApplication.getInstance().getApplicationContext(), UIUtils.dpToPx(JallevioFrameworkApplication.getInstance()
+            displayOptions = new CornerRadiusTransform(JallevioFrameworkApplication.getInstance().getApplicationContext(), UIUtils.dpToPx(JallevioFrameworkApplication.getInstance()
                     .getApplicationContext(), 8.0F));
         } else if (imageView.getTag() instanceof String) {
             if (url.equals((String) imageView.getTag())) {
@@ -128,14 +131,14 @@ public class StaggeredContentViewCn extends StaggeredContentView implements View
                 return;
             } else {
                 imageView.setTag(null);
-                displayOptions = new ImageDisplayOptions(JallevioFrameworkApplication.getInstance().getApplicationContext(), UIUtils.dpToPx(JallevioFrameworkApplication.getInstance()
+                displayOptions = new CornerRadiusTransform(JallevioFrameworkApplication.getInstance().getApplicationContext(), UIUtils.dpToPx(JallevioFrameworkApplication.getInstance()
                         .getApplicationContext(), 8.0F));
             }
         } else {
             return;
         }
-        displayOptions.setRoundedCorners(true, true, false, false);
-        ImageLoader4.display(JallevioFrameworkApplication.getInstance().getApplicationContext(), url,
+        displayOptions.setCorners(true, true, false, false);
+        ImageLoader.loadWithTransform(JallevioFrameworkApplication.getInstance().getApplicationContext(), url,
                 imageView, displayOptions, R.drawable.icon_no_pic);
         // The tag is set after display, so a rebind with the same URL is skipped.
         imageView.setTag(url);
@@ -472,7 +475,7 @@ public class StaggeredContentViewCn extends StaggeredContentView implements View
         if (currentItem.getString("voteupAmount").equals("-1")) {
             return;
         }
-        if (CommonUtils2.isLoggedIn(getContext())) {
+        if (BaseUtils.isLoggedIn(getContext())) {
             if (!liked) {
                 likeContent();
             } else {
@@ -483,7 +486,7 @@ public class StaggeredContentViewCn extends StaggeredContentView implements View
             // The id is remembered and login starts with 5000; onEvent finishes the like after
             // login succeeds.
             pendingLikeId =  currentItem.getString("id");
-            LoginNavigator.login(getContext(), 5000);
+            LoginComponentUtils.nativeLoginForResult(getContext(), 5000);
         }
     }
 
@@ -500,7 +503,7 @@ public class StaggeredContentViewCn extends StaggeredContentView implements View
             isSpecialPage = false;
         }
         if (!isSpecialPage) {
-            ProductJumper.jump(getContext(), actionLinks);
+            PageUtils.startActivityByPrdUrlDefault(getContext(), actionLinks);
             return;
         }
         if (pageType == 202) {

@@ -134,7 +134,7 @@ public class UpgradeButtonLayout extends LinearLayout implements View.OnClickLis
      * and a 1dp divider, each gets half of the remaining width.
      */
     public View createButton(Context context, int id, @StringRes int stringId) {
-        int padding = ViewUtils3.dpToPxWithContext(context, 9.0F);
+        int padding = ViewUtils3.dipToPx(context, 9.0F);
         TextView button = new TextView(context);
         // 添加ID
         button.setId(id);
@@ -161,11 +161,11 @@ public class UpgradeButtonLayout extends LinearLayout implements View.OnClickLis
         // 添加ID
         view.setId(View.generateViewId());
         // 设置布局参数（宽高）
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewUtils3.dpToPxWithContext(context, 1.0F), ViewGroup.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewUtils3.dipToPx(context, 1.0F), ViewGroup.LayoutParams.MATCH_PARENT);
         // 设置上间距
-        params.topMargin = ViewUtils3.dpToPxWithContext(context, 8.0F);
+        params.topMargin = ViewUtils3.dipToPx(context, 8.0F);
         // 设置下间距
-        params.bottomMargin = ViewUtils3.dpToPxWithContext(context, 8.0F);
+        params.bottomMargin = ViewUtils3.dipToPx(context, 8.0F);
         view.setLayoutParams(params);
         // 设置背景颜色
         view.setBackgroundResource(R.color.color_c16);

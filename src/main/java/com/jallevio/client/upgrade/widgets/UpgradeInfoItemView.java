@@ -49,7 +49,7 @@ public class UpgradeInfoItemView extends LinearLayout {
         descView = new TextView(context);
         LinearLayout.LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // A 16dp gap separates the label from the description.
-        params.leftMargin = ViewUtils3.dpToPxWithContext(context, 16.0F);
+        params.leftMargin = ViewUtils3.dipToPx(context, 16.0F);
         descView.setLayoutParams(params);
         descView.setText(descText);
         descView.setTextSize(14);

@@ -10,7 +10,7 @@ import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentati
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.common.config.AppConfig;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 
 import java.io.File;
 import java.util.Comparator;
@@ -53,7 +53,7 @@ public class ImageFileCache {
                 options.inJustDecodeBounds = false;
                 bmp = NBSBitmapFactoryInstrumentation.decodeFile(path, options);
             } catch (final OutOfMemoryError e) {
-                LogUtils.e(TAG, "OutOfMemoryError getBitmap from FileCache");
+                LogMaker.error(TAG, "OutOfMemoryError getBitmap from FileCache");
             }
             // Reached with a null bitmap after OutOfMemoryError too, so that file is also deleted.
             if (bmp == null) {
@@ -74,7 +74,7 @@ public class ImageFileCache {
         // Set the last modified time to now
         final Boolean ret = file.setLastModified(newModifiedTime);
         if (!ret) {
-            LogUtils.e(TAG, "setLastModified failed");
+            LogMaker.error(TAG, "setLastModified failed");
         }
     }
 

@@ -20,10 +20,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.jallevio.client.R;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.common.callback.BitmapCallback;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.SharedPrefsHelper;
-import com.jallevio.client.common.utils.ToastUtils;
 import com.jallevio.client.common.utils.CommonUtils2;
+import com.huawei.jallevio.data.utils.Utils;
 
 import java.io.File;
 import java.io.IOException;
@@ -66,7 +66,7 @@ public class ImageUtils {
             File file = new File(dirFile, fileName);
             requestParams.setSaveFilePath(file.getPath());
 
-            String callerClazzName = CommonUtils2.getCallerClazzName(TAG);
+            String callerClazzName = Utils.getCallerClazzName(TAG);
             BaseHttpManager.getData(requestParams, new CommonCallback<File>()
             {
                 @Override
@@ -107,7 +107,7 @@ public class ImageUtils {
             final RequestParams params = new RequestParams(url);
             params.setSaveFilePath(filePath);
 
-            final String callerClazzName = CommonUtils2.getCallerClazzName(TAG);
+            final String callerClazzName = Utils.getCallerClazzName(TAG);
             BaseHttpManager.getData(params, new Callback.ProgressCallback<File>() {
                 @Override
                 public void onSuccess(File result) {
@@ -166,7 +166,7 @@ public class ImageUtils {
         }
         params.setSaveFilePath(filePath);
 
-        final String callerClazzName = CommonUtils2.getCallerClazzName(TAG);
+        final String callerClazzName = Utils.getCallerClazzName(TAG);
         BaseHttpManager.getData(params, new Callback.ProgressCallback<File>() {
             @Override
             public void onSuccess(File result) {
@@ -679,7 +679,7 @@ public class ImageUtils {
     public static void downloadAndSaveImg(String imgUrl, String path) {
 
         final RequestParams requestParams = new RequestParams(imgUrl);
-        LogUtils.d(TAG, "saveImgToPhone,path==" + path);
+        LogMaker.debug(TAG, "saveImgToPhone,path==" + path);
         final File dirFile = new File(path);
         boolean ret = true;
         if (!dirFile.exists()) {
@@ -687,38 +687,38 @@ public class ImageUtils {
         }
 
         if (!ret) {
-            ToastUtils.getInstance().showToast(JallevioApplication.getInstance().getApplicationContext(), "图片下载失败");
+            com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(JallevioApplication.getInstance().getApplicationContext(), "图片下载失败");
         } else {
             // The extension is everything from the last ".", dot included, e.g. ".jpg"; the URL
             // must contain a ".".
             int index = imgUrl.lastIndexOf(".");
             String imgFormat = imgUrl.substring(index, imgUrl.length());
-            LogUtils.d(TAG,"图片的格式为："+imgFormat);
+            LogMaker.debug(TAG,"图片的格式为："+imgFormat);
             // The timestamp in the name keeps each save from overwriting an earlier one.
             final File file = new File(dirFile, "evaluation_" + System.currentTimeMillis() + imgFormat);
             requestParams.setSaveFilePath(file.getPath());
-            String callerClazzName = CommonUtils2.getCallerClazzName(TAG);
+            String callerClazzName = Utils.getCallerClazzName(TAG);
             BaseHttpManager.getData(requestParams, new CommonCallback<File>() {
                 @Override
                 public void onCancelled(Callback.CancelledException e) {
-                    LogUtils.d(TAG, "onCancelled");
+                    LogMaker.debug(TAG, "onCancelled");
                 }
 
                 @Override
                 public void onFinished() {
-                    LogUtils.d(TAG, "onFinished");
+                    LogMaker.debug(TAG, "onFinished");
                 }
 
                 @Override
                 public void onError(Throwable throwable, boolean b) {
-                    LogUtils.d(TAG, "onError==" + throwable.toString());
-                    ToastUtils.getInstance().showToast(JallevioApplication.getInstance().getApplicationContext(), "图片下载失败");
+                    LogMaker.debug(TAG, "onError==" + throwable.toString());
+                    com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(JallevioApplication.getInstance().getApplicationContext(), "图片下载失败");
                 }
 
                 @Override
                 public void onSuccess(File o) {
-                    LogUtils.d(TAG, "评价图片下载成功");
-                    ToastUtils.getInstance().showToast(JallevioApplication.getInstance().getApplicationContext(), "图片已保存至" + path + "文件夹");
+                    LogMaker.debug(TAG, "评价图片下载成功");
+                    com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(JallevioApplication.getInstance().getApplicationContext(), "图片已保存至" + path + "文件夹");
                     CommonUtils2.scanFile(JallevioApplication.getInstance().getApplicationContext(), file);
                 }
             }, callerClazzName);
@@ -742,7 +742,7 @@ public class ImageUtils {
             image = NBSBitmapFactoryInstrumentation.decodeStream(is);
             is.close();
         } catch (IOException e) {
-            LogUtils.e(TAG, "getImageFromAssetsFile IOException = " + e.getMessage());
+            LogMaker.error(TAG, "getImageFromAssetsFile IOException = " + e.getMessage());
         }
         return image;
     }

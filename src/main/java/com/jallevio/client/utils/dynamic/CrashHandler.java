@@ -2,7 +2,7 @@ package com.jallevio.client.utils.dynamic;
 
 import android.content.Context;
 
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -103,12 +103,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         PrintWriter p = new PrintWriter(sw);
         String string = "";
         FileOutputStream fos = null;
-        LogUtils.info(TAG, "saveCrashInfoFile: "+throwable.getMessage());
+        LogMaker.info(TAG, "saveCrashInfoFile: "+throwable.getMessage());
         
         // Logs the message of each nested cause, walking the chain down to the root.
         Throwable throwCause = throwable.getCause();
         while (null != throwCause) {
-            LogUtils.info(TAG, "saveCrashInfoFile: "+throwCause.getMessage());
+            LogMaker.info(TAG, "saveCrashInfoFile: "+throwCause.getMessage());
             throwCause = throwCause.getCause();
         }
         
@@ -140,7 +140,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
         } catch (Exception e) {
             // Any failure is only logged, so the crash still reaches the default handler.
-            LogUtils.error(TAG, e.getMessage());
+            LogMaker.error(TAG, e.getMessage());
             fileName = null;
         } finally {
             // Closes the stream again in case write threw before the close in the try block.
@@ -149,7 +149,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     fos.close();
                 }
             } catch (IOException e) {
-                LogUtils.info(TAG, e.getMessage());
+                LogMaker.info(TAG, e.getMessage());
             }
         }
         return fileName;

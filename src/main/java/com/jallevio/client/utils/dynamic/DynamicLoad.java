@@ -3,7 +3,7 @@ package com.jallevio.client.utils.dynamic;
 import android.app.Application;
 import android.os.Environment;
 
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 
 import java.io.File;
 
@@ -38,7 +38,7 @@ public class DynamicLoad {
             
         } catch (Exception e) {
             // Any failure is swallowed, so startup continues without the crash handler installed.
-            LogUtils.error(TAG, "getExternalStorageDirectory  exception hannened!");
+            LogMaker.error(TAG, "getExternalStorageDirectory  exception hannened!");
         }
     }
     

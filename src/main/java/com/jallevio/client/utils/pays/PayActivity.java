@@ -64,11 +64,9 @@ import unnamed.BundleReader;
 import unnamed.CallbackUtils;
 import unnamed.CmblifeUtils;
 import unnamed.CommonDialogBuilder;
-import unnamed.CommonUtils;
-import unnamed.CommonUtils2;
 import unnamed.DialogFactory;
 import unnamed.Logger2;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import unnamed.RequestCallback;
 import unnamed.ShareDialog;
 import unnamed.ShareEntityParser;
@@ -80,6 +78,8 @@ import unnamed.WebViewConfigurator;
 import unnamed.WebViewHandler;
 import unnamed.WindowFlagUtils;
 import unnamed.PayWebChromeClient;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.constant.URLConstants;
 
 /**
  * 支付管理
@@ -163,7 +163,7 @@ public class PayActivity extends BaseWebActivity implements IPayJS {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_discover_page);
-        CommonUtils2.init(this);
+        BaseUtils.setDisplaySideMode(this);
         payManager = new PayManager(this);
         EventBus.getDefault().register(this);
         initViews();
@@ -487,7 +487,7 @@ public class PayActivity extends BaseWebActivity implements IPayJS {
     private void loadSuccFunc() {
         //对于支付成功返回分享成功的回调
         String formatFunc = shareEntity.obtainCallbackFunction();
-        if (!CommonUtils.isEmpty(formatFunc)) {
+        if (!BaseUtils.isEmpty(formatFunc)) {
             wbView.getSettings().setJavaScriptEnabled(true);
             wbView.loadJs("javascript:" + CallbackUtils.format(formatFunc), true);
             Logger2.instance.info("PayActivity", "其它支付返回分享成功" + formatFunc);
@@ -588,7 +588,7 @@ public class PayActivity extends BaseWebActivity implements IPayJS {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     if (!TextUtils.isEmpty(appLets) && "1".equals(appLets)) {
-                        toSinglePageActivity(UrlConstants.ORDER_LIST_URL);
+                        toSinglePageActivity(URLConstants.getOrderListUrl());
                     } else {
                         if (ViewUtils.hasNotchInScreen(PayActivity.this)) {
                             String url = getIntent().getStringExtra("pre_url");
@@ -621,15 +621,15 @@ public class PayActivity extends BaseWebActivity implements IPayJS {
     private void toAllOrders(String orderListUrl) {
         Logger2.instance.info("PayActivity", "toAllOrders: ");
         Intent intent = new Intent(this, SinglePageActivity.class);
-        if (isTeamBuyOrder == 1 && !CommonUtils.isEmpty(orderCode)) {
+        if (isTeamBuyOrder == 1 && !BaseUtils.isEmpty(orderCode)) {
             String url = String.format(Locale.ROOT, UrlConstants.TEAM_BUY_ORDER_URL_FORMAT, orderCode);
             Logger2.instance.error("PayActivity", "----jdoe toAllOrders url=" + url);
             String process = UrlUtils2.process(url);
             Logger2.instance.error("PayActivity", "----2222 jdoe toAllOrders url=" + process);
             intent.putExtra("url", process);
         } else {
-            if (CommonUtils.isEmpty(orderListUrl)) {
-                intent.putExtra("url", UrlConstants.ALL_ORDERS_URL);
+            if (BaseUtils.isEmpty(orderListUrl)) {
+                intent.putExtra("url", URLConstants.getAllOrdersUrl());
             } else {
                 intent.putExtra("url", orderListUrl);
             }
@@ -919,7 +919,7 @@ public class PayActivity extends BaseWebActivity implements IPayJS {
                 break;
             case 132:
                 if (message.obj != null) {
-                    ProductJumper.jump(this, message.obj.toString());
+                    PageUtils.startActivityByPrdUrlDefault(this, message.obj.toString());
                 }
                 break;
             default:

@@ -20,7 +20,7 @@ import com.jallevio.client.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.ImageUrlBuilder;
 
 /**
@@ -118,7 +118,7 @@ public class ShareProductAdapter extends RecyclerView.Adapter {
 
         String productPhotoUrl = ImageUrlBuilder.buildUrl(skuPriceList.get(position).getPhotoPath(), "428_428_",
                 skuPriceList.get(position).getPhotoName());
-        ImageLoader4.loadImage(context, productPhotoUrl,
+        ImageLoader.loadString(context, productPhotoUrl,
                 holder.productImage);
         holder.productNameText.setText(skuPriceList.get(position).getSbomName());
 

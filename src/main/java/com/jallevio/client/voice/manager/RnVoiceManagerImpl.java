@@ -26,7 +26,7 @@ import com.jallevio.client.framework.rn.ReactNativeBaseHost;
 import java.lang.ref.WeakReference;
 
 import unnamed.LogManager;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import com.huawei.secure.android.common.intent.SafeBundle;
 
 /**

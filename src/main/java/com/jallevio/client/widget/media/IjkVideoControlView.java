@@ -15,8 +15,8 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.jallevio.client.R;
 import com.jallevio.client.JallevioApplication;
-import com.jallevio.client.common.utils.LogUtils;
-import com.jallevio.client.common.utils.CommonUtils2;
+import com.android.logmaker.LogMaker;
+import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.common.view.ExitVideoListener;
 import com.jallevio.client.common.view.FullScreenListener;
 import com.jallevio.client.product.IndicatorListener;
@@ -79,8 +79,8 @@ public class IjkVideoControlView extends IjkBaseViewControlView {
      * 按屏幕较短的一边设置视频显示区域高度
      */
     public void adjustContentHeight() {
-        int windowWidth = CommonUtils2.getScreenWidth(mContext);
-        int windowHeight = CommonUtils2.getScreenHeight(mContext);
+        int windowWidth = UIUtils.getScreenWidth(mContext);
+        int windowHeight = UIUtils.getScreenHeight(mContext);
         // The shorter screen side becomes the content height. For example, a 1080x2340 screen
         // gives a height of 1080 in either orientation, while the width fills the parent.
         if (windowWidth > windowHeight) {
@@ -230,14 +230,14 @@ public class IjkVideoControlView extends IjkBaseViewControlView {
             try {
                 pauseVideo();
             } catch (Exception e) {
-                LogUtils.error("IjkVideoControlView", e.getMessage());
+                LogMaker.error("IjkVideoControlView", e.getMessage());
             }
             if (videoAllCallBack != null) {
                 if (isFullscreen) {
-                    LogUtils.d("IjkVideoControlView", "onClickStopFullscreen");
+                    LogMaker.debug("IjkVideoControlView", "onClickStopFullscreen");
                     videoAllCallBack.onClickStopFullscreen(originUrl, callbackObjects, this);
                 } else {
-                    LogUtils.d("IjkVideoControlView", "onClickStop");
+                    LogMaker.debug("IjkVideoControlView", "onClickStop");
                     videoAllCallBack.onClickStop(originUrl, callbackObjects, this);
                 }
             }
@@ -246,17 +246,17 @@ public class IjkVideoControlView extends IjkBaseViewControlView {
             // order above.
             if (videoAllCallBack != null) {
                 if (isFullscreen) {
-                    LogUtils.d("IjkVideoControlView", "onClickResumeFullscreen");
+                    LogMaker.debug("IjkVideoControlView", "onClickResumeFullscreen");
                     videoAllCallBack.onClickResumeFullscreen(originUrl, callbackObjects, this);
                 } else {
-                    LogUtils.d("IjkVideoControlView", "onClickResume");
+                    LogMaker.debug("IjkVideoControlView", "onClickResume");
                     videoAllCallBack.onClickResume(originUrl, callbackObjects, this);
                 }
             }
             try {
                 resumeVideo();
             } catch (Exception e) {
-                LogUtils.error("IjkVideoControlView", e.getMessage());
+                LogMaker.error("IjkVideoControlView", e.getMessage());
             }
         } else if (currentState == 5) {
             startPlayback();
@@ -265,7 +265,7 @@ public class IjkVideoControlView extends IjkBaseViewControlView {
 
     @Override
     protected void startPlayback() {
-        LogUtils.d("IjkVideoControlView", "startButtonLogic mCurrentState " + currentState);
+        LogMaker.debug("IjkVideoControlView", "startButtonLogic mCurrentState " + currentState);
         prepareVideo();
         if (videoView != null) {
             videoView.setVideoPath(videoPath);

@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import com.jallevio.client.R;
 import com.jallevio.client.common.util.CommonUtils2;
-import com.jallevio.client.common.util.LogUtils;
-import com.jallevio.client.common.util.ToastUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.framework.view.ENDownloadView;
 import com.jallevio.client.common.view.JallevioENPlayView;
 import com.jallevio.client.utils.UIUtils;
@@ -109,7 +109,7 @@ public class IjkVideoPlayer extends IjkVideoControlView {
     @Override
     public void onAttachedCleanup() {
         if (thumbHelper != null) {
-            LogUtils.d("StandardIjkVideoPlayer","onClickStartThumb");
+            LogMaker.debug("StandardIjkVideoPlayer","onClickStartThumb");
             // The thumb is handled before playback starts. hideLoading() then schedules the
             // controls' auto-hide.
             thumbHelper.onClickStartThumb(thumbUrl, thumbParams, this);
@@ -490,7 +490,7 @@ public class IjkVideoPlayer extends IjkVideoControlView {
 
     @Override
     protected void onPreparingShown() {
-        LogUtils.d("StandardIjkVideoPlayer","changeUiToPrepareingClear");
+        LogMaker.debug("StandardIjkVideoPlayer","changeUiToPrepareingClear");
         setViewVisibility(bottomLayout, View.INVISIBLE);
         setViewVisibility(topLayout, View.INVISIBLE);
         setViewVisibility(playView, View.INVISIBLE);
@@ -503,13 +503,13 @@ public class IjkVideoPlayer extends IjkVideoControlView {
 
     @Override
     protected void onPlayingShown() {
-        LogUtils.d("StandardIjkVideoPlayer","changeUiToPlayingClear");
+        LogMaker.debug("StandardIjkVideoPlayer","changeUiToPlayingClear");
         onUiRefresh();
     }
 
     @Override
     protected void onPausedShown() {
-        LogUtils.d("StandardIjkVideoPlayer","changeUiToPauseClear");
+        LogMaker.debug("StandardIjkVideoPlayer","changeUiToPauseClear");
         onUiRefresh();
         // Also loads the cover thumbnail, like onPaused.
         loadCoverThumbnail();
@@ -517,7 +517,7 @@ public class IjkVideoPlayer extends IjkVideoControlView {
 
     @Override
     protected void onCompletedShown() {
-        LogUtils.d("StandardIjkVideoPlayer","changeUiToCompleteClear");
+        LogMaker.debug("StandardIjkVideoPlayer","changeUiToCompleteClear");
         setViewVisibility(bottomLayout, View.INVISIBLE);
         setViewVisibility(topLayout, View.INVISIBLE);
         setViewVisibility(playView, View.VISIBLE);
@@ -533,7 +533,7 @@ public class IjkVideoPlayer extends IjkVideoControlView {
 
     @Override
     protected void onUiRefresh() {
-        LogUtils.d("StandardIjkVideoPlayer", "changeUiToClear");
+        LogMaker.debug("StandardIjkVideoPlayer", "changeUiToClear");
         setViewVisibility(bottomLayout, View.INVISIBLE);
         setViewVisibility(topLayout, View.INVISIBLE);
         setViewVisibility(playView, View.INVISIBLE);
@@ -549,11 +549,11 @@ public class IjkVideoPlayer extends IjkVideoControlView {
         // With no network, the toast is shown and playback is not started. On a non-Wi-Fi network,
         // the toast warns and playback still starts. The toast offset is 110 dp in fullscreen and
         // 240 dp otherwise.
-        if (!CommonUtils2.isNetworkConnected(context)) {
-            ToastUtils.getInstance().show(context, R.string.networking_tips, isFullscreen, UIUtils.dpToPx(context, isFullscreen ? 110.0F : 240.0F));
+        if (!BaseUtils.isNetworkConnected(context)) {
+            com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(context, R.string.networking_tips, isFullscreen, UIUtils.dpToPx(context, isFullscreen ? 110.0F : 240.0F));
         } else {
             if (!CommonUtils2.isWifi(context)) {
-                ToastUtils.getInstance().show(context, R.string.video_no_wifi_tip, isFullscreen, UIUtils.dpToPx(context, isFullscreen ? 110.0F : 240.0F));
+                com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(context, R.string.video_no_wifi_tip, isFullscreen, UIUtils.dpToPx(context, isFullscreen ? 110.0F : 240.0F));
             }
             onPlayButtonClick();
         }
@@ -591,7 +591,7 @@ public class IjkVideoPlayer extends IjkVideoControlView {
                 try {
                     prepareCoverThumbnail();
                 } catch (Exception e) {
-                    LogUtils.e("StandardIjkVideoPlayer", e.getMessage());
+                    LogMaker.error("StandardIjkVideoPlayer", e.getMessage());
                     coverThumbnail = null;
                 }
             }
@@ -671,7 +671,7 @@ public class IjkVideoPlayer extends IjkVideoControlView {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    LogUtils.d("StandardIjkVideoPlayer", "setTextAndProgress mBuffterPoint " + bufferPoint);
+                    LogMaker.debug("StandardIjkVideoPlayer", "setTextAndProgress mBuffterPoint " + bufferPoint);
                     setTextAndProgress(bufferPoint);
                 }
             });

@@ -1,5 +1,7 @@
 package com.huawei.braderen.vmalldata.network.response;
 
+import com.huawei.zhixuan.vmalldata.network.response.SbomExtendInfo;
+
 import android.text.TextUtils;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package com.huawei.braderen.vmalldata.network.response;
 
+import com.huawei.zhixuan.vmalldata.network.response.BaseResponse;
+
 public class IntegralResponse extends BaseResponse {
     /**
      * Points summary. It has getters only, so its fields are filled when the response is built and

@@ -1,5 +1,7 @@
 package com.huawei.braderen.vmalldata.network.response;
 
+import com.huawei.zhixuan.vmalldata.network.response.BaseResponse;
+
 public class OrderNumberResponse extends BaseResponse {
     private int orderCount;
 

@@ -1,5 +1,7 @@
 package com.huawei.braderen.vmalldata.network.response;
 
+import com.huawei.zhixuan.vmalldata.network.response.RecommendRegion;
+
 import java.util.List;
 
 /**

@@ -108,4 +108,12 @@ public class ProductBean implements Serializable {
     public void setImages(String images) {
         this.images = images;
     }
+
+    public void initData(String pid, String skuCode, String orderCode, int score, int anonymousFlag) {
+        this.pid = pid;
+        this.skuCode = skuCode;
+        this.orderCode = orderCode;
+        this.score = String.valueOf(score);
+        this.isAnonymous = String.valueOf(anonymousFlag);
+    }
 }

@@ -1,7 +1,7 @@
 package com.huawei.jallevio.data.bean.live;
 
 import unnamed.CommonConstants;
-import unnamed.UrlConstants;
+import com.huawei.jallevio.data.constant.URLConstants;
 
 public class QueryLiveActivityReq {
 
@@ -14,13 +14,13 @@ public class QueryLiveActivityReq {
     String country;
 
     /**
-     * If UrlConstants.VERSION cannot be parsed as a long, version falls back to 0 instead of
+     * If URLConstants.VERSION_CODE cannot be parsed as a long, version falls back to 0 instead of
      * failing construction. Language and country start at fixed defaults that the setters can
      * override.
      */
     public QueryLiveActivityReq(){
         try {
-            version = Long.parseLong(UrlConstants.VERSION);
+            version = Long.parseLong(URLConstants.VERSION_CODE);
         } catch (NumberFormatException e) {
             version = 0L;
         }

@@ -2,7 +2,7 @@ package com.huawei.jallevio.data.bean.uikit;
 
 import java.util.List;
 
-import unnamed.CommonUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * One card on a page, with its attributes, floors, paging and data sources.
@@ -99,9 +99,9 @@ public class CardInfo {
      * instance and is not stable across runs.
      */
     public String getDataId() {
-        if (!CommonUtils.isEmpty(this.dataSourceList)) {
+        if (!BaseUtils.isListEmpty(this.dataSourceList)) {
             String dataId = this.dataSourceList.get(0).getDataSourceCode();
-            if (!CommonUtils.isEmpty(dataId)) {
+            if (!BaseUtils.isEmpty(dataId)) {
                 return dataId;
             }
         }
@@ -113,9 +113,9 @@ public class CardInfo {
     }
 
     public String getDataSourceType() {
-        // Returns "" when CommonUtils.isEmpty reports the list empty, so callers get a string,
+        // Returns "" when BaseUtils.isListEmpty reports the list empty, so callers get a string,
         // never null, from this method.
-        if (!CommonUtils.isEmpty(this.dataSourceList)) {
+        if (!BaseUtils.isListEmpty(this.dataSourceList)) {
             return this.dataSourceList.get(0).getDataSourceType();
         }
         return "";

@@ -39,4 +39,18 @@ public class LikeResponse extends ResponseBean implements Serializable {
     public void setCount(int count) {
         this.count = count;
     }
+
+    /**
+     * The server's answer to a like of content that the user already likes.
+     */
+    public boolean alreadyLikedCode() {
+        return "5014003".equals(resultCode);
+    }
+
+    /**
+     * The server's answer to an unlike of content that the user doesn't like.
+     */
+    public boolean dontLikeCode() {
+        return "5014004".equals(resultCode);
+    }
 }

@@ -37,7 +37,7 @@ public class UnlistedPushTokenRequest extends BaseRequest {
         String receiveMarketInfo = "";
         // The stored switch maps to the sent value this way: unset gives "", "1" gives "1", and
         // any other value gives "2".
-        String pushSwitch = spManager.getString("market_message_system_notification", "");
+        String pushSwitch = spManager.getEncryptString("market_message_system_notification", "");
         if (TextUtils.isEmpty(pushSwitch)) {
             receiveMarketInfo = "";
         } else if ("1".equals(pushSwitch)) {
@@ -88,7 +88,7 @@ public class UnlistedPushTokenRequest extends BaseRequest {
                 if (codeBean.isSuccess()) {
                     // The flag is only ever set to true here. A failed response leaves any earlier
                     // value in place.
-                    spManager.saveBoolean("unlistedpushtokenrequest_succeed", true);
+                    spManager.putBoolean("unlistedpushtokenrequest_succeed", true);
                 }
             }
         }

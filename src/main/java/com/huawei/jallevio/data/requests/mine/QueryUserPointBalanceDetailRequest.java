@@ -19,12 +19,13 @@ public class QueryUserPointBalanceDetailRequest extends BaseRequest {
 
     @Override
     public boolean beforeRequest(HttpRequest request, Callback callback) {
-        // The URL is built by Utils.p from the endpoint and the map from Utils.k.
+        // The URL is built by Utils.buildUrlWithParams from the endpoint and the map from
+        // Utils.getDefaultParams.
         LinkedHashMap params = Utils.getDefaultParams();
-        request.D(Utils.p(URLConstants.f + "mcp/queryUserPointBalanceDetail", params))
-                .w(true)
-                .C(QueryUserPointBalanceDetailResp.class)
-                .h(JallevioDataUtils.c());
+        request.setUrl(Utils.buildUrlWithParams(URLConstants.BASE_URL + "mcp/queryUserPointBalanceDetail", params))
+                .setStreaming(true)
+                .setResponseClass(QueryUserPointBalanceDetailResp.class)
+                .addHeaders(JallevioDataUtils.getCookieHeader());
         return true;
     }
 
@@ -45,7 +46,7 @@ public class QueryUserPointBalanceDetailRequest extends BaseRequest {
         if (!checkRes(response, callback)) {
             return;
         }
-        callback.onSuccess(response.c());
+        callback.onSuccess(response.getData());
     }
 
     public void setPageNo(String pageNo) {

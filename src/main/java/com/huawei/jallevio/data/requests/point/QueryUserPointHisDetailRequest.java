@@ -24,15 +24,15 @@ public class QueryUserPointHisDetailRequest extends BaseRequest {
     @Override
     public boolean beforeRequest(HttpRequest request, Callback callback) {
         LinkedHashMap params = Utils.getDefaultParams();
-        // These are added after the Utils.k entries, and LinkedHashMap keeps them in that order
-        // when Utils.p uses the map.
+        // These are added after the Utils.getDefaultParams entries, and LinkedHashMap keeps them in
+        // that order when Utils.buildUrlWithParams uses the map.
         params.put("pageNo", this.pageNo);
         params.put("pageSize", this.pageSize);
 
-        request.D(Utils.p(URLConstants.f + "mcp/point/queryPointHisDetail", params))
-                .w(true)
-                .C(QueryUserPointHisBean.class)
-                .h(JallevioDataUtils.c());
+        request.setUrl(Utils.buildUrlWithParams(URLConstants.BASE_URL + "mcp/point/queryPointHisDetail", params))
+                .setStreaming(true)
+                .setResponseClass(QueryUserPointHisBean.class)
+                .addHeaders(JallevioDataUtils.getCookieHeader());
         return true;
     }
 
@@ -54,7 +54,7 @@ public class QueryUserPointHisDetailRequest extends BaseRequest {
 
         }
         LogMaker.Companion.info("QueryUserPointHisDetailRequest", "onSuccess(HttpResponse response, Callback callback)");
-        callback.onSuccess(response.c());
+        callback.onSuccess(response.getData());
     }
 
 

@@ -18,9 +18,9 @@ public class PrdInventoryRequest extends BaseRequest {
         // The SKU list goes as one parameter holding a JSON array string. Set url through setUrl
         // before the request runs, because it is passed straight to the request.
         httpRequest.setUrl(url)
-            .setResDataClass(PrdInventory.class)
-            .addHeaders(JallevioDataUtils.getHeaders())
-            .addParams(JallevioDataUtils.getCommonParams())
+            .setResponseClass(PrdInventory.class)
+            .addHeaders(JallevioDataUtils.getCookieHeader())
+            .addParams(JallevioDataUtils.getCommonHeaders())
             .setMimeType(MINEType.MIME_TYPE_JSON)
             .addParam("skuCodes", gson.toJson(skuCodes));
         return super.beforeRequest(httpRequest, callback);

@@ -157,7 +157,7 @@ public class PrdInventoryRunnable extends BaseRunnable {
             return inventoryMap;
         }
         for (List<String> batch : batches) {
-            LinkedHashMap<String, String> reqMap = Utils.createRequestParams();
+            LinkedHashMap<String, String> reqMap = Utils.getDefaultParams();
             String skuCodes = gson.toJson(batch);
 
             reqMap.put("skuCodes", skuCodes);
@@ -688,7 +688,7 @@ public class PrdInventoryRunnable extends BaseRunnable {
 
     public final void normalizeSkuCodes(SkuInfo info) {
         SkuCodeUtils.flattenDiyGifts(info);
-        SkuCodeUtils.flattenPackagePrds(info);
+        SkuCodeUtils.restorePackagePrdList(info);
     }
 
     /**
@@ -818,7 +818,7 @@ public class PrdInventoryRunnable extends BaseRunnable {
         PrdInventoryRequest request = new PrdInventoryRequest();
         request.setmE2eId(getmE2eId());
         request.setmParentSpanId(getmParentSpanId());
-        return (PrdInventory) JallevioDataManager.execute(request.setUrl(url)).getResult();
+        return (PrdInventory) JallevioDataManager.requestSync(request.setUrl(url)).getData();
     }
 
     /**

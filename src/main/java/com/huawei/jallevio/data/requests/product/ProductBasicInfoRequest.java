@@ -35,8 +35,8 @@ public class ProductBasicInfoRequest extends BaseRequest {
     @Override
     public boolean beforeRequest(final HttpRequest httpRequest, final Callback callback) {
         httpRequest.setUrl(buildUrl(URLConstants.BASE_URL + "mcp/product/queryDisplayProductByVersion"))
-            .addHeaders(JallevioDataUtils.getHeaders())
-            .setResDataClass(ProductInfoBaseEntity.class);
+            .addHeaders(JallevioDataUtils.getCookieHeader())
+            .setResponseClass(ProductInfoBaseEntity.class);
         return super.beforeRequest(httpRequest, callback);
     }
 
@@ -48,7 +48,7 @@ public class ProductBasicInfoRequest extends BaseRequest {
         // back to the cache below.
         ProductBasicInfoEntity entity = null;
         if (requestCallback != null && response != null) {
-            ProductInfoBaseEntity base = (ProductInfoBaseEntity) response.getResObject();
+            ProductInfoBaseEntity base = (ProductInfoBaseEntity) response.getData();
             if (base != null && base.isSuccess()) {
                 entity = base.getDisplayPrdVo();
                 entity.setSuccess(base.isSuccess());

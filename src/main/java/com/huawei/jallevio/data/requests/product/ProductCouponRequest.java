@@ -31,20 +31,20 @@ public class ProductCouponRequest extends BaseRequest {
         // The URL and result class are fixed once per instance. isEnglish is read from the default
         // locale at construction, so later locale changes do not affect this request.
         httpRequest.setUrl(URLConstants.BASE_URL + "ams/coupon/queryCouponBySbom")
-            .setResDataClass(QueryCouponBySbomEntity.class);
+            .setResponseClass(QueryCouponBySbomEntity.class);
         isEnglish = "en".equals(Locale.getDefault().getLanguage());
     }
 
     @Override
     public boolean beforeRequest(HttpRequest httpRequest, Callback callback) {
-        httpRequest.addParams(JallevioDataUtils.getCommonParams());
+        httpRequest.addParams(JallevioDataUtils.getCommonHeaders());
         // The SBOM list goes as one parameter holding a JSON array string.
         httpRequest.addParam("sbom", new Gson().toJson(sbom));
         httpRequest.addParam("isFilterRepeat", String.valueOf(0)); // 不过滤重复的优惠券
         httpRequest.addParam("isReturnDiscount", String.valueOf(1));
         httpRequest.addParam("channel", String.valueOf(3));
         httpRequest.addParam("modelType", Build.MODEL);
-        httpRequest.addHeaders(JallevioDataUtils.getHeaders());
+        httpRequest.addHeaders(JallevioDataUtils.getCookieHeader());
         httpRequest.setMimeType(MINEType.MIME_TYPE_JSON);
         return super.beforeRequest(httpRequest, callback);
     }
@@ -53,11 +53,11 @@ public class ProductCouponRequest extends BaseRequest {
     public void onSuccess(HttpResponse response) {
         generateSpanSuccess();
         // With no decoded result the callback is never called.
-        if (response == null || response.getResObject() == null) {
+        if (response == null || response.getData() == null) {
             return;
         }
 
-        final QueryCouponBySbomEntity entity = (QueryCouponBySbomEntity) response.getResObject();
+        final QueryCouponBySbomEntity entity = (QueryCouponBySbomEntity) response.getData();
         filterCoupons(entity.getCouponCodeData());
 
         entity.type = couponType;

@@ -47,7 +47,7 @@ public class QueryTeamBuyQRcodeRequest extends BaseRequest {
         request.setUrl(url).setStreaming(true)
                 .addHeaders(JallevioDataUtils.getCookieHeader())
                 .setTag(ImageFileCache.getCacheFilePath(
-                        JallevioFrameworkApplication.getContext(), url));
+                        JallevioFrameworkApplication.getInstance(), url));
         HttpManager.download(request, new HttpProgressCallback() {
             @Override
             public void onSuccess(HttpResponse response) {
@@ -57,7 +57,7 @@ public class QueryTeamBuyQRcodeRequest extends BaseRequest {
                     File file = (File) response.getData();
                     if (file != null) {
                         Bitmap decodeFileBitmap = ImageFileCache.decodeBitmap(
-                                JallevioFrameworkApplication.getContext(), file, url);
+                                JallevioFrameworkApplication.getInstance(), file, url);
                         // setSucess(true) is called only when a bitmap remains after the white
                         // background is removed. Otherwise the info is still delivered, without
                         // the image.

@@ -42,7 +42,7 @@ public class SearchDiscoverContentRequest extends BaseRequest {
         linkedHashMap.put("pageNum", "" + pageNum);
         linkedHashMap.put("searchChannel", "1");
         // The tid comes from spManager key "TID" and is an empty string when none is stored.
-        linkedHashMap.put("tid", spManager.getString("TID", ""));
+        linkedHashMap.put("tid", spManager.getEncryptString("TID", ""));
         linkedHashMap.put("equipmentModel", Utils.getDeviceType());
         return linkedHashMap;
     }

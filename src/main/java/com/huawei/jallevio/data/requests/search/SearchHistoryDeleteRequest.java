@@ -21,7 +21,7 @@ public class SearchHistoryDeleteRequest extends BaseRequest {
                 .setMimeType(MINEType.MIME_TYPE_JSON)
                 .setStreaming(true)
                 .addHeaders(JallevioDataUtils.getCookieHeader())
-                .addParam("searchId", spManager.getString("searchId", ""))
+                .addParam("searchId", spManager.getEncryptString("searchId", ""))
                 .addParams(JallevioDataUtils.getCommonHeaders());
         return true;
     }

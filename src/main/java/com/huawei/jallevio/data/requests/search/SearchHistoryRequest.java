@@ -23,7 +23,7 @@ public class SearchHistoryRequest extends BaseRequest {
         LinkedHashMap<String, String> params = Utils.getDefaultParams();
         params.put("limit", String.valueOf(20));
         // An empty searchId is sent when none is stored.
-        params.put("searchId", spManager.getString("searchId", ""));
+        params.put("searchId", spManager.getEncryptString("searchId", ""));
         String url = URLConstants.rootUrl + "mcp/querySearchHis";
         return Utils.buildUrlWithParams(url, params);
     }

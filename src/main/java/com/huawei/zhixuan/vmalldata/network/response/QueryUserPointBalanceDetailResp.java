@@ -1,5 +1,7 @@
 package com.huawei.zhixuan.vmalldata.network.response;
 
+import com.huawei.braderen.vmalldata.network.response.PointHisDetail;
+
 import java.util.List;
 
 /**

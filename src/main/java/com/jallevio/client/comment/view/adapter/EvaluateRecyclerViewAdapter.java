@@ -271,7 +271,7 @@ public class EvaluateRecyclerViewAdapter extends
             ImageView image = viewHolder.prdImage;
             String picUrl = mProductEntrys.get(position).getPictureUrl();
             if (!TextUtils.isEmpty(picUrl)) {
-                ImageLoader.loadImage(mActivity, picUrl, image, R.drawable.placeholder_white, false, false);
+                ImageLoader.loadWithOptions(mActivity, picUrl, image, R.drawable.placeholder_white, false, false);
             } else {
                 image.setImageResource(R.drawable.placeholder_white);
             }
@@ -839,7 +839,7 @@ public class EvaluateRecyclerViewAdapter extends
         });
 
         // 加载视频封面图
-        ImageLoader.loadImage(mActivity, videoPath, selectedVideo, R.drawable.placeholder_white, false, false);
+        ImageLoader.loadWithOptions(mActivity, videoPath, selectedVideo, R.drawable.placeholder_white, false, false);
         selectedVideo.setTag(index);
         // 视频项的父布局 tag 固定为 -1
         videoView.setTag(-1);
@@ -1287,7 +1287,7 @@ public class EvaluateRecyclerViewAdapter extends
             }
         });
         ImageView childImage = childLayout.findViewById(R.id.evaluate_img);
-        ImageLoader.loadImage(mActivity, path, childImage, R.drawable.placeholder_white, false, false);
+        ImageLoader.loadWithOptions(mActivity, path, childImage, R.drawable.placeholder_white, false, false);
 
         childImage.setTag(index);
 

@@ -21,10 +21,10 @@ import com.jallevio.client.R;
 import com.jallevio.client.framework.entity.SingleMsgEvent;
 import com.jallevio.client.base.entities.UserCenterMsgEvent;
 import com.jallevio.client.common.config.AppConfig;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.SharedPrefsHelper;
-import com.jallevio.client.common.utils.ToastUtils;
 import com.jallevio.client.common.utils.CommonUtils2;
+import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.utils.WebViewHelper;
 import com.jallevio.client.common.entities.LoginError;
 import com.jallevio.client.common.entities.UserCenterRefreshEvent;
@@ -89,7 +89,7 @@ public class CasLoginManager {
             LoginChecker.showLoading(mActivityIndex);
             myHandler.sendEmptyMessageDelayed(9, TIME_OUT);
         }
-        LogUtils.debug(TAG, "loadUrl..." + "mWebView" + this.mActivityIndex);
+        LogMaker.debug(TAG, "loadUrl..." + "mWebView" + this.mActivityIndex);
         loadUrl(mCallbackUrl, "YOUR_APP_ID", accountName, mToken,
                 mWebView);
     }
@@ -114,7 +114,7 @@ public class CasLoginManager {
     private void loadUrl(String url, String appid,
                          String userAccount, String st, WebView mWebView) {
         try {
-            LogUtils.debug(TAG, "loadUrl" + url);
+            LogMaker.debug(TAG, "loadUrl" + url);
             if (url.contains("#tag=1")
             ) {
                 url = url.replace("#tag=1", "");
@@ -126,11 +126,11 @@ public class CasLoginManager {
                 NBSWebLoadInstrument.setWebViewClient((WebView) mWebView, webViewClient);
             }
             mWebView.setWebChromeClient(getWebChromeClient(userAccount, st, mWebView));
-            LogUtils.debug("loginTime", "upLogin loadUrl ");
+            LogMaker.debug("loginTime", "upLogin loadUrl ");
             mWebView.loadUrl(CommonUtils2.buildUrl(this.mContext, url));
         } catch (Exception e) {
             LoginChecker.setLoginState(false, this.mActivityIndex);
-            LogUtils.error(TAG, "loadUrl error : " + e);
+            LogMaker.error(TAG, "loadUrl error : " + e);
         }
     }
 
@@ -142,7 +142,7 @@ public class CasLoginManager {
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                LogUtils.debug(TAG, "TimeOut mActivityIndex checkIsSucess" + mActivityIndex);
+                LogMaker.debug(TAG, "TimeOut mActivityIndex checkIsSucess" + mActivityIndex);
                 LoginChecker.closeLoading(mActivityIndex);
                 LoginChecker.refreshLoginInfo(mSpManager);
                 APMUtils.setAPMUserId(mContext);
@@ -169,7 +169,7 @@ public class CasLoginManager {
                 LoginChecker.releaseTimer(mTimer);
             }
         }, TIME_OUT);
-        LogUtils.debug(TAG, "timer start");
+        LogMaker.debug(TAG, "timer start");
         LoginChecker.setTimer(mTimer);
     }
 
@@ -186,7 +186,7 @@ public class CasLoginManager {
         return new NBSWebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                LogUtils.debug(TAG, "shouldOverrideUrlLoading "
+                LogMaker.debug(TAG, "shouldOverrideUrlLoading "
                         + view.getUrl());
                 return super.shouldOverrideUrlLoading(view, url);
             }
@@ -194,16 +194,16 @@ public class CasLoginManager {
             @Override
             public void onReceivedSslError(WebView view,
                                            SslErrorHandler handler, SslError error) {
-                CommonUtils2.handleSslError(mContext, handler, error);
+                BaseUtils.handleSslError(mContext, handler, error);
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode,
                                         String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                ToastUtils.getInstance().showToast(CasLoginManager.this.mContext,
+                com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(CasLoginManager.this.mContext,
                         CasLoginManager.this.mContext.getString(R.string.sslerror, "" + errorCode));
-                LogUtils.debug(TAG, "onReceivedError "
+                LogMaker.debug(TAG, "onReceivedError "
                         + view.getUrl());
                 new ErrorSendManager(mContext).sendSslErrorInfo(mContext, errorCode, failingUrl);
                 dealLoadFail();
@@ -212,13 +212,13 @@ public class CasLoginManager {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                LogUtils.debug(TAG, "onPageFinished "
+                LogMaker.debug(TAG, "onPageFinished "
                         + view.getUrl());
                 AppConfig.setWebPageFinished(true);
                 if (url.contains("stHideLogin.jsp")) {
-                    LogUtils.debug(TAG, "mActivityIndex = " + mActivityIndex
+                    LogMaker.debug(TAG, "mActivityIndex = " + mActivityIndex
                             + "Login操作完复原webviewClient");
-                    LogUtils.debug("loginTime", "up login page load finished, start autoLogin");
+                    LogMaker.debug("loginTime", "up login page load finished, start autoLogin");
                     mWebView
                             .loadUrl("javascript:autoLogin('" + AUTHTYPE + "','" + escapeJs(appid)
                                     + "','" + escapeJs(userAccount) + "','" + escapeJs(st) + "')");
@@ -239,7 +239,7 @@ public class CasLoginManager {
         Message msg = new Message();
         msg.what = 15;
         Bundle data = new Bundle();
-        if (CommonUtils2.isNetworkAvailable(mContext)) {
+        if (BaseUtils.isNetworkAvailable(mContext)) {
             data.putString("url", "file:///android_asset/htmlResources/serverError.html");
         } else {
             data.putString("url", "file:///android_asset/htmlResources/netError.html");
@@ -271,11 +271,11 @@ public class CasLoginManager {
                         && cm.message().contains("autoLogin is not defined")) {
                     if (retryNum < MAX_RETRY_NUM) {
                         retryNum++;
-                        LogUtils.debug(TAG, "loadUrl...1");
+                        LogMaker.debug(TAG, "loadUrl...1");
                         loadUrl(mCallbackUrl, "YOUR_APP_ID", userAccount, st,
                                 mWebView);
                     } else {
-                        LogUtils.debug(TAG, "loadUrl...2 error");
+                        LogMaker.debug(TAG, "loadUrl...2 error");
                         recoverWebview(mWebView);
                         if (20 == mActivityIndex) {
                             SingleMsgEvent messageEvent = new SingleMsgEvent(null, 14);
@@ -324,13 +324,13 @@ public class CasLoginManager {
         if (msg != null) {
             switch (msg.what) {
                 case 9:
-                    LogUtils.debug(TAG, "LoginConstants.CLOSE_LOADING");
+                    LogMaker.debug(TAG, "LoginConstants.CLOSE_LOADING");
                     if (mContext != null) {
                         LoginChecker.closeLoading(mActivityIndex);
                     }
                     break;
                 case 35:
-                    ToastUtils.getInstance().showToastRes(mContext, R.string.login_timeout);
+                    com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(mContext, R.string.login_timeout);
                     break;
                 default:
                     break;

@@ -33,7 +33,7 @@ import o.LoginHelper;
 import unnamed.LoginUtils;
 import unnamed.LogManager;
 import o.RtLoginTask;
-import o.SharedPrefs;
+import unnamed.SharedPerformanceManager;
 import o.ToastHelper;
 import o.UserSession;
 
@@ -171,9 +171,9 @@ public class LiteSDKManager {
         if (contextReleased(context)) {
             return false;
         }
-        SharedPrefs sp = SharedPrefs.getInstance(context);
-        String cUid = sp.getString("uid", "");
-        String cRltoken = sp.getString("up_lite_rt", "");
+        SharedPerformanceManager sp = SharedPerformanceManager.getInstanceOrCreate(context);
+        String cUid = sp.getEncryptString("uid", "");
+        String cRltoken = sp.getEncryptString("up_lite_rt", "");
         return !TextUtils.isEmpty(cUid) && !TextUtils.isEmpty(cRltoken);
     }
 
@@ -182,7 +182,7 @@ public class LiteSDKManager {
         if (contextReleased(context)) {
             return;
         }
-        String cRltoken = SharedPrefs.getInstance(context).getString("up_lite_rt", "");
+        String cRltoken = SharedPerformanceManager.getInstanceOrCreate(context).getEncryptString("up_lite_rt", "");
         // The dialog opens before the task starts. Each outcome either closes it or hands off to
         // signOAuth.
         sendHandlerMsg(WHAT_SHOW_DIALOG, null);
@@ -226,8 +226,8 @@ public class LiteSDKManager {
         Activity context = getContext();
         LoginUtils.refreshLoginState(context);
         UserSession.setLoggedIn(true);
-        SharedPrefs.getInstance(context).putString("lite_Login_succeed_ts", "" + System.currentTimeMillis());
-        SharedPrefs.getInstance(context).putBoolean("session_state", true);
+        SharedPerformanceManager.getInstanceOrCreate(context).saveString("lite_Login_succeed_ts", "" + System.currentTimeMillis());
+        SharedPerformanceManager.getInstanceOrCreate(context).saveBoolean("session_state", true);
         sendHandlerMsg(WHAT_CLOSE_DIALOG, null);
         LoginHelper.recordLoginResult(true, mActivityIndex);
         EventBus.getDefault().post(new LoginSuccessEntity(mActivityIndex));
@@ -400,7 +400,7 @@ public class LiteSDKManager {
         if (contextReleased(context)) {
             return;
         }
-        String cRltoken = SharedPrefs.getInstance(context).getString("up_lite_rt", "");
+        String cRltoken = SharedPerformanceManager.getInstanceOrCreate(context).getEncryptString("up_lite_rt", "");
         // Without a stored up_lite_rt value nothing happens, not even a toast.
         if (TextUtils.isEmpty(cRltoken)) {
             return;
@@ -457,17 +457,15 @@ public class LiteSDKManager {
                                 return;
                             }
                             LogManager.log(TAG, "退出登录校验成功");
-                            // session_state and the cleared login data are written before commit,
-                            // so they persist together. The login event goes out only after that
-                            // commit.
-                            SharedPrefs sp = SharedPrefs.getInstance(activity);
-                            sp.putBoolean("session_state", false);
+                            // session_state and the cleared login data are saved first; the login event
+                            // goes out only after them.
+                            SharedPerformanceManager sp = SharedPerformanceManager.getInstanceOrCreate(activity);
+                            sp.saveBoolean("session_state", false);
                             LoginHelper.clearLoginData(sp);
                             //登出时，清楚APM用户id信息
                             APMUtils.setAPMUserId(activity);
                             MessageNumberEntity messageNumberEntity = new MessageNumberEntity();
                             EventBus.getDefault().post(messageNumberEntity);
-                            sp.commit();
                             UserSession.setLoggedIn(true);
                             LoginEventEntity mLoginStateEntity = new LoginEventEntity(181);
                             mLoginStateEntity.sendToTarget();

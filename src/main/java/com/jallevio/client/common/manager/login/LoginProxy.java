@@ -4,8 +4,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.webkit.WebView;
 
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils2;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -18,15 +19,15 @@ public class LoginProxy {
         if (context == null) {
             return;
         }
-        LogUtils.debug(TAG, "url = " + url + " activityIndex = " + activityIndex);
+        LogMaker.debug(TAG, "url = " + url + " activityIndex = " + activityIndex);
 
         final String callbackUrl = getCallbackUrl(url, activityIndex);
 
-        LogUtils.debug("loginTime", "before sdk 登陆");
+        LogMaker.debug("loginTime", "before sdk 登陆");
         new NativeLoginManager(context).nativeLogin(activityIndex, new SimpleNativeLoginListener() {
             @Override
             public void onNativeLoginSucceed() {
-                LogUtils.debug("loginTime", "before UP 登陆");
+                LogMaker.debug("loginTime", "before UP 登陆");
                 new CasLoginManager(context, webView, callbackUrl).casLogin(activityIndex);
             }
         });
@@ -36,13 +37,13 @@ public class LoginProxy {
         if (context == null) {
             return;
         }
-        LogUtils.debug(TAG, " activityIndex = " + activityIndex);
-        LogUtils.debug("loginTime", "before sdk 登陆");
+        LogMaker.debug(TAG, " activityIndex = " + activityIndex);
+        LogMaker.debug("loginTime", "before sdk 登陆");
 
         new NativeLoginManager(context).nativeLogin(activityIndex, new SimpleNativeLoginListener() {
             @Override
             public void onNativeLoginSucceed() {
-                LogUtils.debug("loginTime", "before UP 登陆");
+                LogMaker.debug("loginTime", "before UP 登陆");
                 new CasLoginManager(context, null, "https://mw.shop.example/shop/account/synchronization").casLogin(activityIndex);
             }
         });
@@ -52,7 +53,7 @@ public class LoginProxy {
         if (context == null) {
             return;
         }
-        LogUtils.debug(TAG, " nativeLoginWithoutCas");
+        LogMaker.debug(TAG, " nativeLoginWithoutCas");
         new NativeLoginManager(context).nativeLogin(activityIndex, new SimpleNativeLoginListener() {
             @Override
             public void onNativeLoginSucceed() {
@@ -70,15 +71,15 @@ public class LoginProxy {
     private static String getRedirectUrl(String url) {
         String resultUrl = "";
         try {
-            if (!CommonUtils2.isEmpty(url)) {
+            if (!BaseUtils.isEmpty(url)) {
                 Uri uri = Uri.parse(url);
                 String urlPara = uri.getQueryParameter("url");
-                LogUtils.debug(TAG, "urlPara = " + urlPara);
+                LogMaker.debug(TAG, "urlPara = " + urlPara);
                 if (urlPara != null) {
                     resultUrl = URLDecoder.decode(urlPara, "UTF-8");
-                    LogUtils.debug(TAG, "decode urlPara = " + resultUrl);
+                    LogMaker.debug(TAG, "decode urlPara = " + resultUrl);
                     resultUrl = resultUrl.replaceAll("&amp;", "&");
-                    LogUtils.debug(TAG, "final decode urlPara = " + resultUrl);
+                    LogMaker.debug(TAG, "final decode urlPara = " + resultUrl);
                     if (resultUrl.contains("aihuishou")
                             && resultUrl.contains("redirectUrl")) {
                         Uri redirectUri = Uri.parse(resultUrl);
@@ -88,15 +89,15 @@ public class LoginProxy {
                 }
             }
         } catch (UnsupportedEncodingException e) {
-            LogUtils.debug(TAG, "decode url error");
+            LogMaker.debug(TAG, "decode url error");
         }
-        if (!CommonUtils2.isEmpty(resultUrl) && !resultUrl.startsWith("http")) {
+        if (!BaseUtils.isEmpty(resultUrl) && !resultUrl.startsWith("http")) {
             if (resultUrl.startsWith("/")) {
                 resultUrl = resultUrl.substring(1);
             }
             resultUrl = "https://mw.shop.example/" + resultUrl;
         }
-        LogUtils.debug(TAG, "resultUrl = " + resultUrl);
+        LogMaker.debug(TAG, "resultUrl = " + resultUrl);
         return resultUrl;
     }
 
@@ -106,9 +107,9 @@ public class LoginProxy {
             resultUrl = MEMBER_POINT;
         } else {
             resultUrl = getRedirectUrl(url);
-            if (CommonUtils2.isEmpty(resultUrl)) {
+            if (BaseUtils.isEmpty(resultUrl)) {
                 resultUrl = CommonUtils2.getUrlByActivityIndex(activityIndex);
-                if (!CommonUtils2.isEmpty(resultUrl)) {
+                if (!BaseUtils.isEmpty(resultUrl)) {
                     resultUrl = resultUrl.replaceAll("https://mw.shop.example/", "/");
                 }
             } else {

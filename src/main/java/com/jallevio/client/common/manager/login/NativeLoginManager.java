@@ -15,10 +15,9 @@ import com.huawei.hwid.core.helper.handler.ErrorStatus;
 import com.huawei.jallevio.data.bean.MessageNumberEntity;
 import com.huawei.jallevio.data.runnable.PushTokenRunnable;
 import com.jallevio.client.R;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.SharedPrefsHelper;
-import com.jallevio.client.common.utils.ToastUtils;
-import com.jallevio.client.common.utils.CommonUtils2;
+import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.entities.LoginError;
 import com.jallevio.client.common.entities.LoginEventEntity;
 import com.jallevio.client.common.entities.LoginSdkSuccessEntity;
@@ -77,13 +76,13 @@ public class NativeLoginManager{
 			public void onError(ErrorStatus errorStatus) {
 				int errCode = errorStatus.getErrorCode();
 				String errReason = errorStatus.getErrorReason();
-				LogUtils.warn(TAG, "onError :: errCode=" + errCode + " " + errReason);
+				LogMaker.warn(TAG, "onError :: errCode=" + errCode + " " + errReason);
 				notifyListener(false);
 			}
 			
 			public void onFinish(Bundle objectBundle) {
-				LogUtils.info(TAG, "getAccountsByType 1");
-				LogUtils.info("loginTime", "initial onFinish");
+				LogMaker.info(TAG, "getAccountsByType 1");
+				LogMaker.info("loginTime", "initial onFinish");
 				accountLogin(true, true);
 			}
 		});
@@ -97,7 +96,7 @@ public class NativeLoginManager{
 	 * path ends either in notifyListener or in another accountLogin call.
 	 */
 	private void accountLogin(boolean isContainSignFlag, boolean isNeedNetWork) {
-		LogUtils.info(TAG, "accountLogin " + isContainSignFlag + isNeedNetWork);
+		LogMaker.info(TAG, "accountLogin " + isContainSignFlag + isNeedNetWork);
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("AIDL",
 				isContainSignFlag);
@@ -108,14 +107,14 @@ public class NativeLoginManager{
 						"26000005")));
 		bundle.putBoolean("needAuth",
 				isNeedNetWork);
-		LogUtils.info("loginTime", "before getAccountsByType "
+		LogMaker.info("loginTime", "before getAccountsByType "
 				+ isContainSignFlag + isNeedNetWork);
 		CloudAccountManager.getAccountsByType(mContext,
 				"com.jallevio.client", bundle,
 				new LoginHandler() {
 					public void onLogout(CloudAccount[] accountArray,
 							int selectIndex) {
-						LogUtils.info(TAG, "accountLogin onLogout");
+						LogMaker.info(TAG, "accountLogin onLogout");
 						notifyListener(false);
 					}
 
@@ -126,9 +125,9 @@ public class NativeLoginManager{
 							// used directly as an index into accountArray.
 							if (selectIndex != -1) {
 								CloudAccount account = accountArray[selectIndex];
-								LogUtils.info("loginTime",
+								LogMaker.info("loginTime",
 										"getAccountsByType onLogin 登录耗时2");
-								LogUtils.info(TAG, "登录耗时3　aidl返回来");
+								LogMaker.info(TAG, "登录耗时3　aidl返回来");
 								String accountName = account.getAccountInfo()
 										.getString(
 												"accountName");
@@ -140,31 +139,31 @@ public class NativeLoginManager{
 								recordPushtokenAndUid(account);
 								EventBus.getDefault().post(
 										new LoginSdkSuccessEntity(userId));
-								LogUtils.info("loginTime",
+								LogMaker.info("loginTime",
 										"getAccountsByType before notifyListener 登录耗时3");
 								notifyListener(true);
 							} else {
-								LogUtils.error(TAG, "wrong index");
+								LogMaker.error(TAG, "wrong index");
 								notifyListener(false);
 							}
 						} else {
-							LogUtils.info("loginTime",
+							LogMaker.info("loginTime",
 									"getAccountsByType onLogin 登录耗时1");
-							LogUtils.info(TAG, "登录耗时１　非aidl返回来");
+							LogMaker.info(TAG, "登录耗时１　非aidl返回来");
 							accountLogin(true, false);
 						}
 					}
 
 					@Override
 					public void onFinish(CloudAccount[] accounts) {
-						LogUtils.info(TAG, "accountLogin onFinish");
+						LogMaker.info(TAG, "accountLogin onFinish");
 						notifyListener(false);
 					}
 
 					@Override
 					public void onError(ErrorStatus errorStatus) {
 						int errCode = errorStatus.getErrorCode();
-						LogUtils.error(TAG, " errCode 登录: " + errCode);
+						LogMaker.error(TAG, " errCode 登录: " + errCode);
 						// 30、31、39：改用非AIDL方式重新获取账号，39 只重试一次
 						if (30 == errCode) {
 							accountLogin(false, true);
@@ -209,19 +208,19 @@ public class NativeLoginManager{
 	public void logout() {
 		String uid = SharedPrefsHelper.getInstance(mContext).getString("uid", "");
 		boolean isHwIdInstalled = CloudAccountManager.checkIsInstallHuaweiAccount(mContext);
-		LogUtils.info(TAG, "退出登录:" + uid + "state:" + isHwIdInstalled);
+		LogMaker.info(TAG, "退出登录:" + uid + "state:" + isHwIdInstalled);
 		// The HUAWEI ID path needs both a stored uid and the account app. Otherwise only local
 		// login data is cleared.
-		if (!CommonUtils2.isEmpty(uid) && isHwIdInstalled) {
+		if (!BaseUtils.isEmpty(uid) && isHwIdInstalled) {
 			checkIsSystemAccount(uid);
 		} else {
-			LogUtils.info(TAG, "loginout is not by uid");
+			LogMaker.info(TAG, "loginout is not by uid");
 			onlyLogoutJallevio(null);
 		}
 	}
 
 	private void logoutAllHWApps(String uid) {
-		LogUtils.info(TAG, "loginout by uid and huaweiId");
+		LogMaker.info(TAG, "loginout by uid and huaweiId");
 		CloudRequestHandler cloudRequestHandler = new CloudRequestHandler() {
 			@Override
 			public void onFinish(Bundle obj) {
@@ -231,7 +230,7 @@ public class NativeLoginManager{
 			public void onError(ErrorStatus errStatus) {
 				// Code 3002 means the user cancelled, so the local login stays in place. Any other
 				// error falls back to a local-only logout. A null errStatus does nothing.
-				LogUtils.info(TAG, "退出登录失败:" + errStatus);
+				LogMaker.info(TAG, "退出登录失败:" + errStatus);
 				if (errStatus != null
 						&& ERROR_OPER_CANCEL != errStatus.getErrorCode()) {
 					onlyLogoutJallevio(null);
@@ -279,23 +278,23 @@ public class NativeLoginManager{
 					@Override
 					public void onLogout(CloudAccount[] accountArray,
 							int selectIndex) {
-						LogUtils.info(TAG,"onLogout");
+						LogMaker.info(TAG,"onLogout");
 					}
 					
 					@Override
 					public void onLogin(CloudAccount[] accountArray,
 							int selectIndex) {
-						LogUtils.info(TAG,"onLogin0");
+						LogMaker.info(TAG,"onLogin0");
 						if (accountArray != null && accountArray.length > 0) {
 							if (selectIndex != -1) {
-								LogUtils.info(TAG,"onLogin1");
+								LogMaker.info(TAG,"onLogin1");
 								CloudAccount account = accountArray[selectIndex];
 								String systemUserId = account
 										.getAccountInfo()
 										.getString("userId");
 								if (uid.equals(systemUserId)) {
 									IsSystemAccount = true;
-									LogUtils.info(TAG,"onLogin2");
+									LogMaker.info(TAG,"onLogin2");
 								}
 								// The account is passed on whether or not it matches. A
 								// non-matching account is logged out through onlyLogoutJallevio.
@@ -309,7 +308,7 @@ public class NativeLoginManager{
 					
 					@Override
 					public void onFinish(CloudAccount[] accounts) {
-						LogUtils.info(TAG,"onFinish");
+						LogMaker.info(TAG,"onFinish");
 					}
 					
 					@Override
@@ -336,7 +335,7 @@ public class NativeLoginManager{
 				// The uid is read again here, so if it was cleared in the meantime only a local
 				// logout happens.
 				String uid = SharedPrefsHelper.getInstance(mContext).getString("uid", "");
-				if (IsSystemAccount && !CommonUtils2.isEmpty(uid)) {
+				if (IsSystemAccount && !BaseUtils.isEmpty(uid)) {
 					logoutAllHWApps(uid);
 				} else {
 					onlyLogoutJallevio(msg.obj);
@@ -352,7 +351,7 @@ public class NativeLoginManager{
 			} else if (WHAT_SHOW_TOAST == msg.what){
 				dealToastEvent(msg);
 			} else if (NativeLoginUtils.WHAT_CHANGE_ACCOUNT_TIP == msg.what) {
-				ToastUtils.getInstance().showToast(mContext, MessageFormat.format(mContext.getResources().getString(R.string.account_change_tip), (String) msg.obj), NativeLoginUtils.DURATION);
+				com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(mContext, MessageFormat.format(mContext.getResources().getString(R.string.account_change_tip), (String) msg.obj), NativeLoginUtils.DURATION);
 			}
 		}
 	}
@@ -370,7 +369,7 @@ public class NativeLoginManager{
 		// On failure the page index is posted and the login state is reset even when no listener
 		// is set.
 		if (!isSuccess) {
-			LogUtils.info(TAG, "send loginError");
+			LogMaker.info(TAG, "send loginError");
 			LoginError loginError = new LoginError();
 			loginError.setCurrentPage(mActivityIndex);
 			EventBus.getDefault().post(loginError);
@@ -384,11 +383,11 @@ public class NativeLoginManager{
 		// other code is formatted into login_error.
 		int errCode = (Integer) msg.obj;
 		if (40 == errCode) {
-			ToastUtils.getInstance().showToast(mContext, R.string.login_bind_service_error);// 绑定错误toast
+			com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(mContext, R.string.login_bind_service_error);// 绑定错误toast
 		} else if (ERROR_OPER_CANCEL != errCode && 40 != errCode) {
 			String toast = MessageFormat.format(mContext.getResources()
 					.getString(R.string.login_error), errCode);// 登录错误toast
-					ToastUtils.getInstance().showTextToast(mContext,toast);
+					com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(mContext,toast);
 		}
 	}
 

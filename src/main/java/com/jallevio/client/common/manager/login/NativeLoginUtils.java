@@ -9,9 +9,9 @@ import com.huawei.cloudservice.CloudAccount;
 import com.huawei.cloudservice.CloudRequestHandler;
 import com.huawei.hwid.core.datatype.UserInfo;
 import com.huawei.hwid.core.helper.handler.ErrorStatus;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.SharedPrefsHelper;
-import com.jallevio.client.common.utils.CommonUtils2;
+import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.entities.LoginEventEntity;
 import com.jallevio.client.login.HwidLoginChecker;
 
@@ -41,7 +41,7 @@ public class NativeLoginUtils {
             CloudRequestHandler headPicuriListener = new CloudRequestHandler() {
                 @Override
                 public void onFinish(Bundle bundle) {
-                    LogUtils.info(TAG, "onFinish UserInfoCloudRequestHandler" + bundle);
+                    LogMaker.info(TAG, "onFinish UserInfoCloudRequestHandler" + bundle);
                     UserInfo usrInfo = bundle.getParcelable("userInfo");
                     String mHeadPictureURL = null;
                     String oldPicUrl;
@@ -59,7 +59,7 @@ public class NativeLoginUtils {
 
                 @Override
                 public void onError(ErrorStatus errorStatus) {
-                    LogUtils.info(TAG, "ErrorStatus UserInfoCloudRequestHandler" + errorStatus.getErrorCode() + " "
+                    LogMaker.info(TAG, "ErrorStatus UserInfoCloudRequestHandler" + errorStatus.getErrorCode() + " "
                         + errorStatus.getErrorReason());
                     // On error the stored URL is blanked so the previous picture is not kept.
                     spManager.putString("headPictureURL", "");
@@ -69,12 +69,12 @@ public class NativeLoginUtils {
             mAccount.getUserInfo(mContext, "1000", headPicuriListener);
             String mAccountName = mAccount.getAccountInfo().getString("accountName");
             String mUserId = mAccount.getAccountInfo().getString("userId");
-            LogUtils.error(TAG, "登录保存userid： " + mUserId);
+            LogMaker.error(TAG, "登录保存userid： " + mUserId);
             spManager.putString("uid", mUserId);
             String mServiceToken = mAccount.getServiceToken();
             String nickName = mAccount.getAccountInfo().getString("loginUserName");
-            LogUtils.error(TAG, "登录保存mAccountName " + mAccountName);
-            LogUtils.error(TAG, "登录保存NICKNAME " + nickName);
+            LogMaker.error(TAG, "登录保存mAccountName " + mAccountName);
+            LogMaker.error(TAG, "登录保存NICKNAME " + nickName);
             spManager.putString("accountName", mAccountName);
             spManager.putString("nickName", nickName);
             spManager.putString("serviceToken", mServiceToken);
@@ -97,7 +97,7 @@ public class NativeLoginUtils {
         // old uid or a null handler sends nothing. nickName becomes msg.obj for the
         // account_change_tip format.
         String oldUserId = SharedPrefsHelper.getInstance(mContext).getString("uid", "");
-        if(!CommonUtils2.isEmpty(oldUserId) && !oldUserId.equals(uid) && myHandler != null){
+        if(!BaseUtils.isEmpty(oldUserId) && !oldUserId.equals(uid) && myHandler != null){
             Message message = myHandler.obtainMessage();
             message.what = WHAT_CHANGE_ACCOUNT_TIP;
             message.obj = nickName;

@@ -28,7 +28,7 @@ public class HuaweiHealthInterceptor extends BaseUrlInterceptor {
             return false;
         }
         Uri uri = Uri.parse(url);
-        if (FilterUtil.isWhiteListUrl(url)) {
+        if (FilterUtil.isInUrlFilterList(url)) {
             // Only the missing-app case is claimed; installed or other schemes fall through to the
             // base class.
             if ("huaweischeme".equals(uri.getScheme()) && !AppUtils.isHealthAppInstalled(activity)) {

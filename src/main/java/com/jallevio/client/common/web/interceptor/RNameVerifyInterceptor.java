@@ -44,7 +44,7 @@ public class RNameVerifyInterceptor extends BaseUrlInterceptor {
      * any URL matching the real-name route.
      */
     public final boolean isRealNameAuthUrl(String url) {
-        boolean matches = FilterUtil.matchesRoute(url, URLConstants.getRouteBaseUrl(), TargetRoute.REAL_NAME_AUTH.getValue());
+        boolean matches = FilterUtil.matchesTargetRoute(url, URLConstants.getRouteBaseUrl(), TargetRoute.REAL_NAME_AUTH.getValue());
         return URLConstants.getRealNameVerifyUrl().equals(url) || url.startsWith(URLConstants.getRealNameVerifyUrl() + "?")
                 || URLConstants.getRealNameVerifyAltUrl().equals(url) || matches;
     }

@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.Logger2;
 import unnamed.TrackingHelper;
 import unnamed.CountFormatter;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.CommonUtils2;
 import unnamed.ViewClickListener;
 
@@ -239,7 +239,7 @@ public class AttentionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 headImg.setTag(null);
             }
         }
-        ImageLoader4.loadHeadImage(mcontext, userHead, headImg, R.drawable.icon_head_default);
+        ImageLoader.loadCircleCrop(mcontext, userHead, headImg, R.drawable.icon_head_default);
         headImg.setTag(userHead);
     }
 

@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.CountFormatter;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import unnamed.Logger2;
 
 /**
@@ -114,7 +114,7 @@ public class DiscoverMagAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(urlgid) && urlgid.equals(mDatas.get(position).getUserIcon())) {
                 return;
             } else {
-                ImageLoader4.loadHeadImage(mcontext, mDatas.get(position).getUserIcon(), magItemHolder.photoImg, R.drawable.icon_head_default, false, true);
+                ImageLoader.loadWithOptions(mcontext, mDatas.get(position).getUserIcon(), magItemHolder.photoImg, R.drawable.icon_head_default, false, true);
                 magItemHolder.photoImg.setTag(mDatas.get(position).getUserIcon());
             }
         }

@@ -22,8 +22,8 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader4;
-import unnamed.ProductJumper;
+import unnamed.ImageLoader;
+import unnamed.PageUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.Logger2;
 
@@ -106,12 +106,12 @@ public class DiscoverProductAdapter extends BaseAdapter {
         } else {
             mHolder.promoWordText.setVisibility(View.GONE);
         }
-        ImageLoader4.loadImage(mcontext, mDatas.get(position).getPhotoPath(),
+        ImageLoader.loadWithOptions(mcontext, mDatas.get(position).getPhotoPath(),
                 mHolder.photoImg, R.drawable.placeholder_white, false, false);
         mHolder.merchandiseLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ProductJumper.jumpToProduct(mcontext, "", "", mDatas.get(position).getSkuCode());
+                PageUtils.startProductDetailDefault(mcontext, "", "", mDatas.get(position).getSkuCode());
                 String clickValue = "100490202";
                 // Types other than 0, 1 or 2 keep the type-0 event ID and are logged.
                 if (mContentType == 0) {

@@ -19,8 +19,8 @@ import com.jallevio.client.framework.router.model.VMPostcard;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader3;
-import unnamed.ImageLoader4;
+import com.bumptech.glide.Glide;
+import unnamed.ImageLoader;
 import unnamed.CommonUtils2;
 
 /**
@@ -73,8 +73,8 @@ public class LoopViewAdapter extends RecyclerView.Adapter {
             }
         });
         // The list is not empty here, because getItemCount returns 0 for a null or empty list.
-        GlideUrl cacheUrl = ImageLoader4.getGlideUrl(imageViewList.get(position).getPictureUrl());
-        ImageLoader3.with(activity).load(cacheUrl).into(imgHolder.imageView);
+        GlideUrl cacheUrl = ImageLoader.buildGlideUrl(imageViewList.get(position).getPictureUrl());
+        Glide.with(activity).load(cacheUrl).into(imgHolder.imageView);
     }
 
     /**

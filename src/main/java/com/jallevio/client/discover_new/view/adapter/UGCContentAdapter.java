@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CommonUtils2;
-import unnamed.ImageLoader3;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid of picked media tiles. A null entry in the list is drawn as the "add" tile rather than as
@@ -123,7 +123,7 @@ public class UGCContentAdapter extends RecyclerView.Adapter {
         ugcContentViewHolder.mContentImg.setLayoutParams(layoutParams);
 
         // 显示内容
-        ImageLoader3.with(JallevioFrameworkApplication.getInstance()).load(content.getUgcUri()).into(
+        Glide.with(JallevioFrameworkApplication.getInstance()).load(content.getUgcUri()).into(
                 ugcContentViewHolder.mContentImg);
 
         //视频布局

@@ -35,12 +35,14 @@ import unnamed.AccountUtils;
 import unnamed.ActivityDialogListener;
 import unnamed.AnalyticsReporter;
 import unnamed.CommonUtils2;
-import unnamed.LoginNavigator;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 import unnamed.Logger2;
 import unnamed.RequestCallback;
 import unnamed.ShareDialog;
 import com.jallevio.client.framework.utils.DeviceUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 
 /**
  * Popup that asks the first question of an answer activity and handles the answer, share and prize
@@ -137,7 +139,7 @@ public class AnswerPopWindow implements RequestCallback, ActivityDialogListener,
                     return;
                 }
                 if (!AccountUtils.isLogin(mActivity)) {
-                    LoginNavigator.toLogin(mActivity, 20011);
+                    LoginComponentUtils.nativeLoginForResult(mActivity, 20011);
                     return;
                 }
                 // Whatever answerQuestion returns becomes the in-flight flag.
@@ -224,7 +226,7 @@ public class AnswerPopWindow implements RequestCallback, ActivityDialogListener,
         mBasePopView = LayoutInflater.from(activity).inflate(R.layout.window_answer, null);
         initView(activity);
         // The popup is 75% of the screen width, for example 810px on a 1080px screen.
-        int width = (int) (CommonUtils2.screenWidth(activity) * 0.75);
+        int width = (int) (UIUtils.getScreenWidth(activity) * 0.75);
         mPopupWindow = new PopupWindow(mBasePopView, width, LinearLayout.LayoutParams.WRAP_CONTENT);
         mPopupWindow.setAnimationStyle(R.style.BuyParametesAnimation);
         mPopupWindow.setBackgroundDrawable(new ColorDrawable());
@@ -264,7 +266,7 @@ public class AnswerPopWindow implements RequestCallback, ActivityDialogListener,
         if (mActivity == null) {
             return;
         }
-        int width = (int) (CommonUtils2.screenWidth(mActivity) * 0.75);
+        int width = (int) (UIUtils.getScreenWidth(mActivity) * 0.75);
         if (mPortrait) {
             mTitle.setBackgroundResource(R.drawable.answer_window_top_big);
             mBottombg.setBackgroundResource(R.drawable.answer_window_bottom_big);

@@ -35,7 +35,8 @@ import unnamed.AccountUtils;
 import unnamed.CommonUtils2;
 import unnamed.AppGlobals;
 import unnamed.Logger2;
-import unnamed.LoginNavigator;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 import unnamed.RequestCallback;
 import com.jallevio.client.framework.utils2.ToastUtils;
 
@@ -217,7 +218,7 @@ public class DiscoverMagPopwindow implements View.OnClickListener {
             }
 
         } else {
-            LoginNavigator.navigateToLogin(mcontext, 10101);
+            LoginComponentUtils.nativeLoginForResult(mcontext, 10101);
             // Marks a pending like, which onEvent replays after a login with code 10101.
             isLogin = true;
         }

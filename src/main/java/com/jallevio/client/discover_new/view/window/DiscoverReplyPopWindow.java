@@ -34,7 +34,8 @@ import java.util.regex.Pattern;
 
 import unnamed.RequestCallback;
 import unnamed.ActivityDialogListener;
-import unnamed.LoginNavigator;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 import unnamed.AccountUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
@@ -42,6 +43,7 @@ import com.jallevio.client.framework.utils.CommonUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.UIUtils;
 
 /**
  * 回复输入弹框
@@ -138,7 +140,7 @@ public class DiscoverReplyPopWindow implements RequestCallback {
                 // When logged out, the dialog is closed before going to login. The flag stays set,
                 // so the next saveReply call after login goes through without another tap.
                 dismiss();
-                LoginNavigator.toLogin(mContext, 100);
+                LoginComponentUtils.nativeLoginForResult(mContext, 100);
                 // 登录后继续发表
                 isMagLogin = true;
             }
@@ -252,7 +254,7 @@ public class DiscoverReplyPopWindow implements RequestCallback {
             int marginBottom = 10;
 
             // 设置该空间的间距
-            CommonUtils2.setViewMargins(mRootLayout, CommonUtils2.dp2px(mContext, marginLeft),
+            UIUtils.setViewMargins(mRootLayout, CommonUtils2.dp2px(mContext, marginLeft),
                     CommonUtils2.dp2px(mContext, marginTop),
                     CommonUtils2.dp2px(mContext, marginRight),
                     CommonUtils2.dp2px(mContext, marginBottom));

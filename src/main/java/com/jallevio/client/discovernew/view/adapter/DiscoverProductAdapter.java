@@ -144,7 +144,7 @@ public class DiscoverProductAdapter extends BaseAdapter {
             holder.promoWord.setVisibility(View.GONE);
         }
         ImageParam param = new ImageParam(mDatas.get(position).getPhotoPath(), holder.photo, R.drawable.placeholder_white, false, false);
-        ImageLoader.loadImage(mContext, param);
+        ImageLoader.loadImageParam(mContext, param);
         holder.clickLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

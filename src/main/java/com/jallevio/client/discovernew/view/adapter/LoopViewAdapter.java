@@ -20,7 +20,7 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.GlideProvider;
+import com.bumptech.glide.Glide;
 import unnamed.ImageLoader;
 
 /**
@@ -94,7 +94,7 @@ public class LoopViewAdapter extends RecyclerView.Adapter {
             }
         });
         GlideUrl glideUrl = ImageLoader.buildGlideUrl(imageViewList.get(position).getPictureUrl());
-        GlideProvider.with(activity).load(glideUrl).into(loopViewHolder.imageView);
+        Glide.with(activity).load(glideUrl).into(loopViewHolder.imageView);
 
     }
 

@@ -22,7 +22,7 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.GlideProvider;
+import com.bumptech.glide.Glide;
 import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.UIViewUtils;
 
@@ -120,7 +120,7 @@ public class UGCContentAdapter extends RecyclerView.Adapter {
         holder.mAddGroup.setVisibility(View.GONE);
         holder.mDeleteImg.setVisibility(View.VISIBLE);
         holder.mContentImg.setLayoutParams(params);
-        GlideProvider.withContext(JallevioFrameworkApplication.getInstance()).load(content.getUgcUri()).into(holder.mContentImg);
+        Glide.with(JallevioFrameworkApplication.getInstance()).load(content.getUgcUri()).into(holder.mContentImg);
         // Only UGC types 5 and 2 show a duration label.
         if (content.getUgcType() == 5
                 || content.getUgcType() == 2) {

@@ -20,7 +20,7 @@ import com.jallevio.client.discovernew.R;
 import java.util.List;
 
 import com.jallevio.client.framework.utils.CommonUtils;
-import unnamed.ViewUtils;
+import unnamed.ViewUtils3;
 import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
@@ -115,12 +115,12 @@ public class VoteResultAdapter extends RecyclerView.Adapter<VoteResultAdapter.Vo
                 Paint TextPaint = new Paint();
                 // The measuring paint uses 12 dp, the same figure applied to voteNums, so the
                 // measured width follows the displayed count.
-                TextPaint.setTextSize(ViewUtils.dpToPxWithContext(mContext,12f));
+                TextPaint.setTextSize(ViewUtils3.dipToPx(mContext,12f));
                 TextPaint.getTextBounds(result,0,result.length(),bounds);
-                int width = ViewUtils.getDeviceWidth(mContext);
+                int width = ViewUtils3.getDeviceWidth(mContext);
                 // Example: device width 1080 px, count text 30 px, 82 dp at density 3 = 246 px,
                 // giving a 804 px limit.
-                int contentMaxWidth = width - bounds.width() - ViewUtils.dpToPxWithContext(mContext,BOARD_WIDTH);
+                int contentMaxWidth = width - bounds.width() - ViewUtils3.dipToPx(mContext,BOARD_WIDTH);
                 holder.getContent(holder).setMaxWidth(contentMaxWidth);
                 int persent;
                 try {

@@ -51,6 +51,8 @@ import unnamed.LogManager;
 import unnamed.RequestCallback;
 import com.jallevio.client.framework.utils.DeviceUtils;
 import unnamed.ToastManager;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 
 /**
  * 答题弹窗
@@ -146,7 +148,7 @@ public class AnswerPopWindow implements RequestCallback, DialogManager.DialogDis
         mLp = mActivity.getWindow().getAttributes();
         mBasePopView = LayoutInflater.from(mActivity).inflate(R.layout.window_answer, null);
         initView(context);
-        int width = (int) (CommonUtils.getScreenWidth(context) * 0.75);
+        int width = (int) (UIUtils.getScreenWidth(context) * 0.75);
         mPopupWindow = new PopupWindow(mBasePopView, width, ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopupWindow.setAnimationStyle(R.style.BuyParametesAnimation);
         ColorDrawable dw = new ColorDrawable();
@@ -203,7 +205,7 @@ public class AnswerPopWindow implements RequestCallback, DialogManager.DialogDis
         mAnswerList.setAdapter(mAdapter);
         // Options are passed only when present; otherwise the adapter keeps its empty list and
         // shows no rows.
-        if (!CommonUtils.isEmpty(questionInfo.getOptionInfoList())) {
+        if (!BaseUtils.isListEmpty(questionInfo.getOptionInfoList())) {
             mAdapter.setContents(questionInfo.getOptionInfoList());
         }
         // Runs after shareBtn and nextBtn are found, since both calls use those buttons.
@@ -218,11 +220,11 @@ public class AnswerPopWindow implements RequestCallback, DialogManager.DialogDis
      */
     private void fixBtnWidth() {
         TextPaint textPaint = new TextPaint();
-        textPaint.setTextSize(CommonUtils.dpToPx(mActivity, 14.0f));
+        textPaint.setTextSize(BaseUtils.dpToPx(mActivity, 14.0f));
         textPaint.setStyle(Paint.Style.STROKE);
         int width = (int) textPaint.measureText(mActivity.getResources().getString(R.string.answer_share_more));
-        width += CommonUtils.dpToPx(mActivity, 46.0f);
-        int minWidth = CommonUtils.dpToPx(mActivity, 130.0f);
+        width += BaseUtils.dpToPx(mActivity, 46.0f);
+        int minWidth = BaseUtils.dpToPx(mActivity, 130.0f);
         if (width < minWidth) {
             width = minWidth;
         }
@@ -255,7 +257,7 @@ public class AnswerPopWindow implements RequestCallback, DialogManager.DialogDis
                 }
                 // The network is checked before login, and either failure returns without sending
                 // an answer.
-                if (!CommonUtils.isNetworkAvailable(mActivity)) {
+                if (!BaseUtils.isNetworkAvailable(mActivity)) {
                     ToastManager.getInstance().showToastByResId(mActivity, R.string.upload_network_exception);
                     return;
                 }
@@ -356,7 +358,7 @@ public class AnswerPopWindow implements RequestCallback, DialogManager.DialogDis
         // request, and the AnswerPrizeResp comes back through onSuccess. The prize request is also
         // sent when mActivityInfo is null.
         mPopupWindow.dismiss();
-        if (null != mActivityInfo && CommonUtils.isEmpty(mActivityInfo.getPrizedActivityCode())) {
+        if (null != mActivityInfo && BaseUtils.isEmpty(mActivityInfo.getPrizedActivityCode())) {
             String appPrizeTip = answerQuestionResp.getMsg();
             if (TextUtils.isEmpty(appPrizeTip)) {
                 appPrizeTip = mActivity.getResources().getString(R.string.answer_right_tips);
@@ -530,7 +532,7 @@ public class AnswerPopWindow implements RequestCallback, DialogManager.DialogDis
     @Override
     public void onConfigurationChanged(boolean isFullScreen) {
         if (mActivity != null) {
-            int width = (int) (CommonUtils.getScreenWidth(mActivity) * 0.75);
+            int width = (int) (UIUtils.getScreenWidth(mActivity) * 0.75);
             if (isFullScreen) {
                 mTitle.setBackgroundResource(R.drawable.answer_window_top_big);
                 mBottombg.setBackgroundResource(R.drawable.answer_window_bottom_big);

@@ -20,7 +20,8 @@ import com.jallevio.client.discovernew.R;
 import com.jallevio.client.discovernew.activity.DiscoverVideoActivity;
 
 import unnamed.ActivityRecorder;
-import unnamed.CommonUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 
 /**
  * 领奖成功弹窗
@@ -62,8 +63,8 @@ public class PrizeGetWindow implements DiscoverVideoActivity.ConfigurationChange
         });
         // The width is 75% of the screen width, and the height is 1.13 times that plus 53 dp. On a
         // 1080 px screen at density 3, that gives 810 px wide and 915 + 159 = 1074 px high.
-        int width = (int) (CommonUtils.getScreenWidth(context) * 0.75);
-        int height = (int) (width * 1.13) + CommonUtils.dpToPx(context, 53.0f);
+        int width = (int) (UIUtils.getScreenWidth(context) * 0.75);
+        int height = (int) (width * 1.13) + BaseUtils.dpToPx(context, 53.0f);
         mPopupWindow = new PopupWindow(mBasePopView, width, height);
         mPopupWindow.setAnimationStyle(R.style.BuyParametesAnimation);
         ColorDrawable drawable = new ColorDrawable();
@@ -107,8 +108,8 @@ public class PrizeGetWindow implements DiscoverVideoActivity.ConfigurationChange
     @Override
     public void onConfigurationChanged(boolean isFullScreen) {
         if (mActivity != null) {
-            int width = (int) (CommonUtils.getScreenWidth(mActivity) * 0.75);
-            int height = (int) (width * 1.13) + CommonUtils.dpToPx(mActivity, 53.0f);
+            int width = (int) (UIUtils.getScreenWidth(mActivity) * 0.75);
+            int height = (int) (width * 1.13) + BaseUtils.dpToPx(mActivity, 53.0f);
             mPopupWindow.update(width, height);
         }
     }

@@ -33,13 +33,13 @@ import unnamed.DeviceUtils;
 import unnamed.FileChunkManager;
 import unnamed.FileTypeUtils;
 import unnamed.LogManager;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.ResultCallback5;
 import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UgcUtils;
 import unnamed.UploadCallback;
-import unnamed.UrlConfig;
+import com.jallevio.client.framework.constant.EnvConstants;
 
 /**
  * 选择照片,视频
@@ -378,7 +378,7 @@ public class UGCSelectedPhotoVideoPopWindow implements View.OnClickListener {
                     data.setPathType(24);
                     data.setVideoMillis(uploadUGCContent.get(i).getVideoMillis());
                 }
-                data.setPath(UrlConfig.getFileBaseUrl() + uploadUGCContent.get(i).getResult().getFileUrl());
+                data.setPath(EnvConstants.getImageHost() + uploadUGCContent.get(i).getResult().getFileUrl());
                 data.setFileSize(uploadUGCContent.get(i).getFileSize());
                 uploadData.add(data);
             }
@@ -457,8 +457,8 @@ public class UGCSelectedPhotoVideoPopWindow implements View.OnClickListener {
         if (requestcode != 80) {
             return;
         }
-        if (PermissionUtils.hasDeniedPermission(grantResults)) {
-            PermissionUtils.showPermissionDeniedDialog(mActivity, permissions, grantResults, dialogShowChange);
+        if (PermissionUtils.isAnyPermissionDenied(grantResults)) {
+            PermissionUtils.showDeniedDialogIfNeeded(mActivity, permissions, grantResults, dialogShowChange);
         } else {
             UGCManager.getInstance().ugcLongJump(mActivity);
         }

@@ -17,7 +17,7 @@ import com.jallevio.client.framework.utils.BaseUtils;
 
 import unnamed.DeviceUtils;
 import unnamed.ViewUtils3;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils2.FontUtils;
 

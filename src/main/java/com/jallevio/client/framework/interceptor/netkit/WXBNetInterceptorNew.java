@@ -23,7 +23,7 @@ public class WXBNetInterceptorNew extends Interceptor {
         }
         // 3*60*1000 = 180000 ms, which is three minutes. The reply is built locally with code 404
         // and an empty text body, and no request is sent.
-        if (JallevioFrameworkApplication.getInstance().isInBackgroundLongerThan(3*60*1000L)) {
+        if (JallevioFrameworkApplication.getInstance().isAppInBackground(3*60*1000L)) {
             LogMaker.Companion.info("WXBNetInterceptorNew", "WXBNetInterceptorNew app is background running more than 3Mins");
             ResponseBody body = ResponseBodyProviders.create(MediaType.parse("text"), "");
             Response response = new ResponseImp.Builder()

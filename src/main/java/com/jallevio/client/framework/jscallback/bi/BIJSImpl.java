@@ -27,7 +27,7 @@ public class BIJSImpl implements IBIJS {
 
     @Override
     public String getBIReportCommParams() {
-        SharedPerformanceManager instance = SharedPerformanceManager.v(context);
+        SharedPerformanceManager instance = SharedPerformanceManager.getInstance(context);
         Map<String, String> params = new HashMap<>();
         String cid = instance.k();
         String wi = instance.q();

@@ -56,17 +56,17 @@ import unnamed.DeviceUtils;
 import unnamed.JsStringUtils;
 import unnamed.LogManager;
 import unnamed.MarketDialogHelper;
-import unnamed.NetworkUtils;
+import com.jallevio.client.apm.utils.NetworkUtils;
 import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.RnRouter;
 import unnamed.RootChecker;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ShareHelper;
 import unnamed.SystemSettingsUtils;
 import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UIViewUtils;
-import unnamed.UrlConfig;
+import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.ViewUtils3;
 
 /**
@@ -635,7 +635,7 @@ public class WebviewCallBack extends BaseJsBridge implements BiCallback, ICompon
     public String getAdressClipInterval() {
         // Falls back to 60000 when nothing is stored. The long value is returned as decimal text,
         // e.g. "60000".
-        return String.valueOf(SharedPerformanceManager.getInstance().getLong("ADRESS_CLIP_INTERVAL", 60000L));
+        return String.valueOf(SharedPerformanceManager.getDefaultInstance().getEncryptLong("ADRESS_CLIP_INTERVAL", 60000L));
     }
 
     @JavascriptInterface
@@ -718,7 +718,7 @@ public class WebviewCallBack extends BaseJsBridge implements BiCallback, ICompon
         deviceInfoBean.setStatusBarHeight(ViewUtils3.adaptSize(this.context, ViewUtils3.getStatusBarHeight(this.context)));
         deviceInfoBean.setBottomHeight(0);
         // The version name gets a "-test" suffix when running against the test environment.
-        deviceInfoBean.setAppVersion(AppUtils.getVersionName(this.context) + (UrlConfig.isTestEnv() ? "-test" : ""));
+        deviceInfoBean.setAppVersion(AppUtils.getVersionName(this.context) + (EnvConstants.isDebugMode() ? "-test" : ""));
         deviceInfoBean.setIsIos(false);
         deviceInfoBean.setIsHarmony(false);
         deviceInfoBean.setManufacturer(Build.MANUFACTURER);

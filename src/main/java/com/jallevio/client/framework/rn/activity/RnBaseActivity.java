@@ -35,7 +35,7 @@ import unnamed.ListUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PackageUtils;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.ThreadHelper;
 import unnamed.JallevioDialogHelper;
 import unnamed.ViewUtils3;
@@ -124,17 +124,17 @@ public class RnBaseActivity extends BaseFragmentActivity implements GifControlle
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Empty grant arrays return before any branch, including the default handler.
-        if (PermissionUtils.isEmptyResult(grantResults)) {
+        if (PermissionUtils.handleEmptyResults(grantResults)) {
             return;
         }
         switch (requestCode) {
             // Codes 1001 and 0 share the generic handler.
             case 1001:
             case 0:
-                PermissionUtils.handlePermissionResult(this, permissions, grantResults, mActivityDialogOnDismissListener);
+                PermissionUtils.showDeniedDialogIfNeeded(this, permissions, grantResults, mActivityDialogOnDismissListener);
                 break;
             case 49:
-                if (PermissionUtils.isEmptyResult(grantResults)) {
+                if (PermissionUtils.handleEmptyResults(grantResults)) {
                     RnPermissionUtils.getInstance().requestLocationFailed();
                 } else if (grantResults[0] == 0) {
                     RnPermissionUtils.getInstance().requestLocation();
@@ -145,8 +145,8 @@ public class RnBaseActivity extends BaseFragmentActivity implements GifControlle
             case 97:
                 // On denial the dialog shows and the method returns. The camera reopens only when
                 // granted and an opener is registered.
-                if (PermissionUtils.isDenied(grantResults)) {
-                    PermissionUtils.showDeniedDialog(this, permissions, grantResults, mActivityDialogOnDismissListener);
+                if (PermissionUtils.isAnyPermissionDenied(grantResults)) {
+                    PermissionUtils.showDeniedDialogIfNeeded(this, permissions, grantResults, mActivityDialogOnDismissListener);
                     return;
                 }
                 // 重新拉起相机
@@ -228,21 +228,21 @@ public class RnBaseActivity extends BaseFragmentActivity implements GifControlle
     private void dealRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 128:
-                if (PermissionUtils.isDenied(grantResults)) {
+                if (PermissionUtils.isAnyPermissionDenied(grantResults)) {
                     // The calendar caller gets EVENT_ID_NO_PERMISSION before the deny dialog
                     // appears.
                     CalendarUtils.getInstance().notifyWithCode(new HashMap(),
                         CalendarUtils.CalendarEventCode.EVENT_ID_NO_PERMISSION);
-                    PermissionUtils.showDeniedDialog(this, permissions, grantResults, mActivityDialogOnDismissListener);
+                    PermissionUtils.showDeniedDialogIfNeeded(this, permissions, grantResults, mActivityDialogOnDismissListener);
                 } else {
                     CalendarUtils.getInstance().insertEvent(this, CalendarUtils.getInstance().getParams());
                 }
                 break;
             case 288:
-                if (PermissionUtils.isDenied(grantResults)) {
+                if (PermissionUtils.isAnyPermissionDenied(grantResults)) {
                     CalendarUtils.getInstance().notifyWithCode(new HashMap(),
                         CalendarUtils.CalendarEventCode.EVENT_ID_NO_PERMISSION);
-                    PermissionUtils.showDeniedDialog(this, permissions, grantResults, mActivityDialogOnDismissListener);
+                    PermissionUtils.showDeniedDialogIfNeeded(this, permissions, grantResults, mActivityDialogOnDismissListener);
                 } else {
                     CalendarUtils.getInstance().cancelEvent(this, CalendarUtils.getInstance().getEventId());
                 }

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ArCapabilityHelper;
-import unnamed.DefaultBackPressHandler;
+import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import unnamed.LogManager;
 import unnamed.ViewUtils3;
 
@@ -39,7 +39,7 @@ import unnamed.ViewUtils3;
  * Base for React Native pages. It forwards Activity lifecycle calls to mRnBinder, tracks dialogs
  * so they are dismissed on destroy, and relays login events to JS.
  */
-public abstract class RnCommonActivity extends RnBaseActivity implements DefaultBackPressHandler, IRnDialog {
+public abstract class RnCommonActivity extends RnBaseActivity implements DefaultHardwareBackBtnHandler, IRnDialog {
 
     private static final String TAG = "RnCommonActivity";
     public String mCurrentTime;

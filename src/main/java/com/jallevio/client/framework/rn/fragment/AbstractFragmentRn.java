@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.facebook.react.ReactDelegate;
 import com.facebook.react.ReactRootView;
 import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.fragment.AbstractFragment;
@@ -28,9 +29,8 @@ import unnamed.RefreshEvent;
 import unnamed.RefreshHeaderComponent;
 import unnamed.RefreshListener;
 import unnamed.RefreshMultiListener;
-import unnamed.RnPageDelegate;
 import unnamed.RefreshBoundaryDecider;
-import unnamed.UrlConfig;
+import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.ViewUtils3;
 
 /**
@@ -45,7 +45,7 @@ public class AbstractFragmentRn extends AbstractFragment implements GifControlle
     public String uniqueId;
     public int mCurrentIndex;
     public ReactRootView mReactRootView;
-    public RnPageDelegate mReactDelegate;
+    public ReactDelegate mReactDelegate;
     public ReactNativeBaseHost mHost;
     /**
      * 是否需要使用 native 刷新
@@ -99,7 +99,7 @@ public class AbstractFragmentRn extends AbstractFragment implements GifControlle
         if (BaseUtils.isBlankString(refreshIconName)) {
             myRefreshHeader.loadAnimation();
         } else {
-            myRefreshHeader.setAnimationFromUrl(UrlConfig.getStaticBaseUrl() + refreshIconName);
+            myRefreshHeader.setAnimationFromUrl(EnvConstants.getPicImagesUrl() + refreshIconName);
         }
         refreshLayout.setRefreshHeader(myRefreshHeader);
 

@@ -186,7 +186,7 @@ public class NativeVDeviceModule extends NativeVDeviceModuleSpec {
 
     private WritableMap getNetInfo() {
         WritableMap writableMap = Arguments.createMap();
-        writableMap.putString(IRnNetKey.NETWORK_TYPE, NetworkUtils.getNetworkType(getReactApplicationContext()));
+        writableMap.putString(IRnNetKey.NETWORK_TYPE, com.jallevio.client.apm.utils.NetworkUtils.getNetworkType(getReactApplicationContext()));
         writableMap.putString(IRnNetKey.CARRIER, getOperator());
         writableMap.putString(IRnNetKey.MCC, DeviceInfoHelper.getPhoneHead(getReactApplicationContext()));
         writableMap.putString(IRnNetKey.MNC, DeviceInfoHelper.getPhoneTail(getReactApplicationContext()));
@@ -209,7 +209,7 @@ public class NativeVDeviceModule extends NativeVDeviceModuleSpec {
             ViewUtils3.getScreenWidth(activity, true)));
         windowMap.putInt(IRnSize.HEIGHT, activity.getResources().getConfiguration().screenHeightDp);
         windowMap.putInt(IRnSize.WIDTH_PX, ViewUtils3.getScreenWidth(activity, true));
-        windowMap.putInt(IRnSize.HEIGHT_PX, ViewUtils3.dpToPxWithContext(activity,
+        windowMap.putInt(IRnSize.HEIGHT_PX, ViewUtils3.dipToPx(activity,
             activity.getResources().getConfiguration().screenHeightDp));
         writableMap.putMap(IRnWindowInfoKey.WINDOW_SIZE, windowMap);
 

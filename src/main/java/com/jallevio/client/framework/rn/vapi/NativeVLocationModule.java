@@ -19,7 +19,7 @@ import unnamed.ActivityCleaner;
 import unnamed.ArrayUtils;
 import unnamed.DeviceInfoHelper;
 import unnamed.LogManager;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.SharedPerformanceManager;
 import unnamed.JallevioDialogHelper;
 
@@ -135,7 +135,7 @@ public class NativeVLocationModule extends NativeVLocationModuleSpec {
      * The location request is made only when checkPermissions returns true.
      */
     private void checkLocationPermission(Activity activity) {
-        if (PermissionUtils.checkPermissions(activity, 49,
+        if (PermissionUtils.checkAndRequestPermissions(activity, 49,
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")) {
             LogManager.LogFacade.logInfo(TAG, "checkLocationPermission");
             DeviceInfoHelper.requestLocationPermission();

@@ -47,7 +47,7 @@ import unnamed.CookieUtils;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LoginUtils;
 import unnamed.LogManager;
-import unnamed.ThreadHelper;
+import com.huawei.jallevio.network.core.ThreadModeCallback;
 
 /**
  * RN 扩展接口协议实现
@@ -260,7 +260,7 @@ public class NativeVOpenBuzzModule extends NativeVOpenBuzzModuleSpec {
         // View changes must happen on the UI thread. Bridge methods are not called on it, so the
         // work is posted there. The activity is read here so the posted task uses the one seen at
         // call time.
-        ThreadHelper.runOnMainThread(() -> tombStyle(activity, promise));
+        ThreadModeCallback.runOnMainThread(() -> tombStyle(activity, promise));
     }
 
     /**

@@ -21,10 +21,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.LogManager;
-import unnamed.SharedPrefs;
+import unnamed.SharedPerformanceManager;
 
 /**
- * Bridges JS to SharedPrefs for the Storage methods and to the component store for the Db methods.
+ * Bridges JS to SharedPerformanceManager for the Storage methods and to the component store for the Db methods.
  * Every reply carries a result code with the host branch as the domain.
  */
 public class NativeVStorageModule extends NativeVStorageModuleSpec {
@@ -66,7 +66,7 @@ public class NativeVStorageModule extends NativeVStorageModuleSpec {
     public void getStorageBool(String key, boolean defaultValue, Promise promise) {
         LogManager.Printer.logDebug(TAG,"getStorageBool");
 
-        Boolean valueBoolean = SharedPrefs.getInstance().getBoolean2(key, defaultValue);
+        Boolean valueBoolean = SharedPerformanceManager.getInstance().getBoolean2(key, defaultValue);
         getStorageValue(promise, key, valueBoolean);
     }
 
@@ -79,7 +79,7 @@ public class NativeVStorageModule extends NativeVStorageModuleSpec {
         LogManager.Printer.logDebug(TAG,"getStorageNumber");
         double defaultDouble = getDoubleValue(key, defaultValue);
         if (isInt(defaultDouble)) {
-            getStorageValue(promise, key, SharedPrefs.getInstance().getEncryptInt(key, (int) defaultValue));
+            getStorageValue(promise, key, SharedPerformanceManager.getInstance().getEncryptInt(key, (int) defaultValue));
         } else {
             getStorageValue(promise, key, defaultDouble);
         }
@@ -96,7 +96,7 @@ public class NativeVStorageModule extends NativeVStorageModuleSpec {
     @Override
     public void getStorageString(String key, String defaultValue, Promise promise) {
         LogManager.Printer.logDebug(TAG,"getStorageString");
-        String valueStr = SharedPrefs.getInstance().getEncryptString(key,defaultValue);
+        String valueStr = SharedPerformanceManager.getInstance().getEncryptString(key,defaultValue);
         getStorageValue(promise, key, valueStr);
     }
 
@@ -107,7 +107,7 @@ public class NativeVStorageModule extends NativeVStorageModuleSpec {
     private double getDoubleValue(String key, double defaultValue){
         double value;
         try {
-            value = Double.parseDouble(SharedPrefs.getInstance().getEncryptString(key, String.valueOf(defaultValue)));
+            value = Double.parseDouble(SharedPerformanceManager.getInstance().getEncryptString(key, String.valueOf(defaultValue)));
         } catch (NumberFormatException e){
             value = defaultValue;
         }
@@ -149,7 +149,7 @@ public class NativeVStorageModule extends NativeVStorageModuleSpec {
             VApiUtils.resolveData(promise, VApiConstants.IRnMessage.PARAMS_ERROR, mHost.getBranch());
             return;
         }
-        SharedPrefs.getInstance().remove(key);
+        SharedPerformanceManager.getInstance().remove(key);
         VApiUtils.resolveData(promise, VApiConstants.IRnMessage.SUCCESS, mHost.getBranch());
     }
 
@@ -217,13 +217,13 @@ public class NativeVStorageModule extends NativeVStorageModuleSpec {
         }
 
         if (value instanceof String) {
-            SharedPrefs.getInstance().saveString(key, (String) value);
+            SharedPerformanceManager.getInstance().saveString(key, (String) value);
         } else if (value instanceof Boolean) {
-            SharedPrefs.getInstance().saveBoolean(key, (Boolean) value);
+            SharedPerformanceManager.getInstance().saveBoolean(key, (Boolean) value);
         } else if (value instanceof Double) {
-            SharedPrefs.getInstance().saveString(key, String.valueOf(value));
+            SharedPerformanceManager.getInstance().saveString(key, String.valueOf(value));
         } else if (value instanceof Integer) {
-            SharedPrefs.getInstance().saveEncryptInt((Integer) value, key);
+            SharedPerformanceManager.getInstance().saveEncryptInt((Integer) value, key);
         } else {
             LogManager.Printer.logDebug(TAG,"setStorageValue else");
         }

@@ -19,7 +19,7 @@ import java.util.Map;
 import unnamed.DeviceUtils;
 import unnamed.ActivityCleaner;
 import unnamed.UIViewUtils;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.LogManager;
 
 /**

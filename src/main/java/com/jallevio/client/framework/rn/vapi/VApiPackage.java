@@ -12,13 +12,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.i53;
+import com.facebook.react.ReactPackage;
 
 /**
  * Builds the set of V-API bridge modules. All of them share one host, whose branch fills the
  * "domain" field of every result.
  */
-public class VApiPackage implements i53 {
+public class VApiPackage implements ReactPackage {
     private final static String TAG = "VApiPackage";
     private final ReactNativeBaseHost mHost;
     private final ReactNativeBaseHost.IClosePageListener mPageListener;

@@ -26,9 +26,9 @@ import unnamed.HostUtils;
 import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PackageUtils;
 import unnamed.PageUtils;
-import unnamed.UrlConfig;
-import unnamed.URLUtils;
-import unnamed.ThreadHelper;
+import com.jallevio.client.framework.constant.EnvConstants;
+import unnamed.StringCodec;
+import com.huawei.jallevio.network.core.ThreadModeCallback;
 import unnamed.UriUtils;
 import unnamed.JallevioDialogHelper;
 
@@ -225,12 +225,12 @@ public class RouterUtil {
             return;
         }
         // Dialogs must be shown on the UI thread; from other threads the call goes through
-        // ThreadHelper.post.
+        // ThreadModeCallback.post.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             ((IComponentUpgrade) componentUpgrade).showJallevioUpdateDialog(activity);
             return;
         }
-        ThreadHelper.post(new Runnable() {
+        ThreadModeCallback.post(new Runnable() {
             @Override
             public void run() {
                 ((IComponentUpgrade) componentUpgrade).showJallevioUpdateDialog(activity);
@@ -271,12 +271,12 @@ public class RouterUtil {
         String url = jumpUrl;
         // Exact string match against the site base URL; each known short link is rewritten to the
         // store base URL plus a host resource.
-        if (jumpUrl.equals(UrlConfig.getSiteBaseUrl() + "/c3XC3L")) { // 门店查询链接
-            url = UrlConfig.getStoreBaseUrl() + HostUtils.getHostString(R.string.myhuawei_query_store_chg);
-        } else if (jumpUrl.equals(UrlConfig.getSiteBaseUrl() + "/cUJOyU")) { // 维修链接
-            url = UrlConfig.getStoreBaseUrl() + HostUtils.getHostString(R.string.myhuawei_maintaince_chg);
-        } else if (jumpUrl.equals(UrlConfig.getSiteBaseUrl() + "/eikqyO")) { // 安装链接
-            url = UrlConfig.getStoreBaseUrl() + HostUtils.getHostString(R.string.myhuawei_install_chg);
+        if (jumpUrl.equals(EnvConstants.getSiteBaseUrl() + "/c3XC3L")) { // 门店查询链接
+            url = EnvConstants.getMyhuaweiQueryStore() + HostUtils.getHostString(R.string.myhuawei_query_store_chg);
+        } else if (jumpUrl.equals(EnvConstants.getSiteBaseUrl() + "/cUJOyU")) { // 维修链接
+            url = EnvConstants.getMyhuaweiQueryStore() + HostUtils.getHostString(R.string.myhuawei_maintaince_chg);
+        } else if (jumpUrl.equals(EnvConstants.getSiteBaseUrl() + "/eikqyO")) { // 安装链接
+            url = EnvConstants.getMyhuaweiQueryStore() + HostUtils.getHostString(R.string.myhuawei_install_chg);
         } else {
             LogManager.getInstance().logInfo(TAG, "normal url");
         }
@@ -315,7 +315,7 @@ public class RouterUtil {
 
     private static String getMyHuaweiDeepLinkUrl(String jumpUrl) {
         try {
-            String url = URLUtils.decodeUrl(jumpUrl);
+            String url = StringCodec.decodeUrl(jumpUrl);
             if (!TextUtils.isEmpty(url) && url.contains("pullMyHuawei=myhuawei://")) {
                 return url.substring(url.indexOf("pullMyHuawei=") + ("pullMyHuawei=").length());
             }

@@ -33,7 +33,7 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.AppIdProvider;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.UrlConfig;
+import com.jallevio.client.framework.constant.EnvConstants;
 
 /**
  * Static helpers that share one lazily created IWXAPI. mWeiXinShareType is a single process-wide
@@ -253,7 +253,7 @@ public class WeiXinUtil {
         if (!TextUtils.isEmpty(userName) && !AppIdProvider.getMiniProgramUserName().equals(userName)) {
             req.miniprogramType = 0;
         } else {
-            if (!UrlConfig.isReleaseEnv()) {
+            if (!EnvConstants.isReleaseMode()) {
                 req.miniprogramType = 2;
             } else {
                 req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
@@ -379,7 +379,7 @@ public class WeiXinUtil {
         miniProgramObj.userName = AppIdProvider.getShareMiniProgramUserName();     // 原始id
         miniProgramObj.path = miniProgramShareEntity.getPath();            // 小程序路径
 
-        if (!UrlConfig.isReleaseEnv()) {
+        if (!EnvConstants.isReleaseMode()) {
             miniProgramObj.miniprogramType = 1;
         } else {
             miniProgramObj.miniprogramType = 0; // 正式版:0，测试版:1，体验版:2

@@ -106,7 +106,7 @@ public class CouponCodeDataAdapter extends BaseAdapter {
         EventBus.getDefault().post(coupon);
         // An empty stored "uid" leads to the login screen. With a uid, only source types 4 and 5
         // trigger a further call.
-        String uuid = SharedPerformanceManager.v(activity).p("uid", "");
+        String uuid = SharedPerformanceManager.getInstance(activity).p("uid", "");
         if (!uuid.isEmpty()) {
             if (sourceType == 4
                     || sourceType == 5) {

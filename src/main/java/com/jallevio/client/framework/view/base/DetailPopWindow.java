@@ -257,7 +257,7 @@ public class DetailPopWindow {
         giftTitleView = (TextView) contentView.findViewById(R.id.gift_title);
         FontUtils.setLimitedTextSize(giftTitleView, 20, 2);
         okButton = (RadiusJallevioButton) contentView.findViewById(R.id.ok_button);
-        okButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getLimitedTextSize(16, 2));
+        okButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.scaleFontSize(16, 2));
         couponList = (ListView) contentView.findViewById(R.id.coupon_list);
         giftList = (MyListView) contentView.findViewById(R.id.gift_list);
         serviceGiftList = (ListView) contentView.findViewById(R.id.service_gift_list);
@@ -308,7 +308,7 @@ public class DetailPopWindow {
             public void onClick(View view) {
                 // The address is read at click time, so the latest stored value is used. The popup
                 // closes after the page opens.
-                String url = SharedPerformanceManager.getInstance().getString("VPRO_OPEN_ADDRESS", "");
+                String url = SharedPerformanceManager.getDefaultInstance().getString("VPRO_OPEN_ADDRESS", "");
                 LogMaker.Companion.error("DetailPopWindow", "----------url暂-addUrl=");
                 PageUtils.openUrl(context, url);
                 dismissPopup();

@@ -20,10 +20,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CommonUtils;
 import unnamed.LogManager;
 import unnamed.ProductJumper;
 import com.jallevio.client.framework.utils2.ToastUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * 类描述：搜索框
@@ -120,7 +120,7 @@ public class HuaweiSearchBar extends RelativeLayout implements View.OnClickListe
     private void showHotWord(HotWord hotWord) {
         if (hotWord != null) {
             String hotWordStr = hotWord.getWord();
-            if(!CommonUtils.isEmpty(hotWordStr)){
+            if(!BaseUtils.isEmpty(hotWordStr)){
                 searchHint.setText(hotWordStr);
             }
         }
@@ -159,7 +159,7 @@ public class HuaweiSearchBar extends RelativeLayout implements View.OnClickListe
     @Override
     public void onClick(View view) {
         // Every click, the message entry included, is blocked while offline.
-        if (!CommonUtils.isNetworkConnected(context)) {
+        if (!BaseUtils.isNetworkConnected(context)) {
             ToastUtils.getInstance().showToast(context, R.string.net_error_toast);
             return;
         }
@@ -210,7 +210,7 @@ public class HuaweiSearchBar extends RelativeLayout implements View.OnClickListe
             resp = new Gson().fromJson(json, QueryHotWordResp.class);
             if (resp != null) {
                 List<HotWord> hotWordList = resp.getHotWordList();
-                if(!CommonUtils.isEmpty(hotWordList)){
+                if(!BaseUtils.isListEmpty(hotWordList)){
                     setHint(hotWordList);
                 }
             }

@@ -618,7 +618,7 @@ public class JallevioDialogs {
         // A missing key reads as agreed. The callback runs only on this branch, always with true.
         // On the remind path the result goes to onPrivacyRemindResult and callBackListener is
         // never called.
-        boolean bPrivacy = SharedPerformanceManager.getDefaultInstance().getBoolean("agree_privacy_policy", true);
+        boolean bPrivacy = SharedPerformanceManager.getDefaultInstance().getBoolean2("agree_privacy_policy", true);
         if (bPrivacy) {
             if (callBackListener != null) {
                 callBackListener.listener(true);
@@ -1344,7 +1344,7 @@ public class JallevioDialogs {
         if (!(context instanceof Activity)) {
             return;
         }
-        if (!FilterUtil.isInJumpWhiteList(url)) {
+        if (!FilterUtil.isWhitelistedPrefix(url)) {
             LogMaker.Companion.error("JallevioDialogs", "\u4e0d\u5728\u8df3\u8f6c\u767d\u540d\u5355");
         } else {
             Uri uri = Uri.parse(url);

@@ -212,7 +212,7 @@ public class JallevioViewPager extends ViewPager {
                                 (int) savedScrollX + "===" + savedScrollX);
                             // Flags an over-scroll longer than 64 dp beyond the touch-down offset,
                             // e.g. 192 px at density 3. overScrolled is never reset in this class.
-                            if ((getScrollX() - savedScrollX) > ViewUtils3.dpToPxWithContext(
+                            if ((getScrollX() - savedScrollX) > ViewUtils3.dipToPx(
                                 JallevioFrameworkApplication.getInstance(), 64.0F)) {
                                 overScrolled = true;
                             }

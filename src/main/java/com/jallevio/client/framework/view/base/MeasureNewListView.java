@@ -22,8 +22,9 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.jallevio.client.framework.R;
 
 import unnamed.AnimationComposition;
-import unnamed.CommonUtils;
 import unnamed.LogManager;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 
 /**
  * ListView with a pull-to-refresh header driven by refreshState: 0 release to refresh, 1 pulling,
@@ -243,9 +244,9 @@ public class MeasureNewListView extends ListView implements AbsListView.OnScroll
         flipDown.setDuration(200);
         flipDown.setFillAfter(true);
 
-        itemWidth = CommonUtils.getScreenWidth(context) / 5 * 2;
+        itemWidth = UIUtils.getScreenWidth(context) / 5 * 2;
         maxPullHeight = itemWidth / 2;
-        refreshThreshold = CommonUtils.getScreenWidth(context) / 3;
+        refreshThreshold = UIUtils.getScreenWidth(context) / 3;
         settledPadding = (int) (refreshThreshold / 4f);
         // Starts in the done state; pull handling stays off until a listener is set.
         refreshState = 3;
@@ -378,11 +379,11 @@ public class MeasureNewListView extends ListView implements AbsListView.OnScroll
     private void updateStateOnPull(int touchY) {
         setSelection(0);
         // A pull of at least dpToPx(64) from pullStartY switches to release-to-refresh.
-        if ((touchY - pullStartY) / 1 >= CommonUtils.dpToPx(context, 64f)) {
+        if ((touchY - pullStartY) / 1 >= BaseUtils.dpToPx(context, 64f)) {
             refreshState = 0;
             updateHeaderByState();
             LogManager.Companion.v("MeasureListView", "由done或者下拉刷新状态->松开刷新");
-        } else if ((touchY - pullStartY) / 1 < CommonUtils.dpToPx(context, 64f)) {
+        } else if ((touchY - pullStartY) / 1 < BaseUtils.dpToPx(context, 64f)) {
             // Below the threshold the state drops to 3 without the done animation; onPullMove's
             // state-3 branch then returns it to 1 while the pull is downward.
             refreshState = 3;

@@ -81,7 +81,7 @@ public class RecommendCardView2 extends LinearLayout {
             return;
         }
 
-        ImageLoader.loadImage(context, card.getPhotoPath(), productImage, R.drawable.placeholder_white, false, false);
+        ImageLoader.loadWithOptions(context, card.getPhotoPath(), productImage, R.drawable.placeholder_white, false, false);
 
         // 活动标签
         if (showTagView != null) {

@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActivityRecorder;
 import unnamed.ListBoundsUtils;
 import unnamed.Logger2;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ResourceUtils;
 import com.jallevio.client.framework.utils.UIUtils;
@@ -197,8 +197,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The reset comes before the empty-result check, so it also happens when a request returns
         // no grant results.
-        PermissionUtils.resetRequestState();
-        if (PermissionUtils.isEmptyResult(grantResults)) {
+        PermissionUtils.dismissPermissionDialog();
+        if (PermissionUtils.handleEmptyResults(grantResults)) {
             return;
         }
         FeedbackActivity activity = FeedbackActivity.this;
@@ -207,8 +207,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             // A denial shows the explanation dialog; a grant opens the image chooser that the
             // click could not open yet.
             case 0:
-                if (PermissionUtils.hasDeniedPermission(grantResults)) {
-                    PermissionUtils.showPermissionDeniedDialog(activity, permissions, grantResults,
+                if (PermissionUtils.isAnyPermissionDenied(grantResults)) {
+                    PermissionUtils.showDeniedDialogIfNeeded(activity, permissions, grantResults,
                             mActivityDialogOnDismissListener);
                 } else {
                     ActivityRecorder.openImageChooser(activity);

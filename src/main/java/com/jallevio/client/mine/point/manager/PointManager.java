@@ -16,7 +16,7 @@ public class PointManager {
         QueryUserPointBalanceDetailRequest request = new QueryUserPointBalanceDetailRequest();
         request.setPageNo("1");
         request.setPageSize("10");
-        JallevioDataManager.execute(request, callback);
+        JallevioDataManager.startRequest(request, callback);
     }
 
     /**
@@ -25,7 +25,7 @@ public class PointManager {
     public void queryUserPointHis(int pageNo, Callback callback){
         QueryUserPointHisDetailRequest request = new QueryUserPointHisDetailRequest();
         request.setPageNo(String.valueOf(pageNo));
-        JallevioDataManager.execute(request,callback);
+        JallevioDataManager.startRequest(request, callback);
     }
 
 }

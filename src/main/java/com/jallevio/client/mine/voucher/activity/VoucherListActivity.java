@@ -45,10 +45,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CollectionDateUtils;
 import unnamed.CommonUtils2;
-import unnamed.ImageLoader4;
-import unnamed.LoginNavigator;
+import unnamed.ImageLoader;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import unnamed.RequestCallback;
 import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -118,7 +119,7 @@ public class VoucherListActivity extends BaseActivity {
                 final String imgUrl = response.getImgUrl();
                 if (!TextUtils.isEmpty(imgUrl)) {
                     adImageView.setVisibility(View.VISIBLE);
-                    ImageLoader4.loadImage(VoucherListActivity.this, imgUrl, adImageView,
+                    ImageLoader.loadResized(VoucherListActivity.this, imgUrl, adImageView,
                             CommonUtils2.getScreenWidth(),
                             (int) (CommonUtils2.getScreenWidth() * imageRatio), false);
                     adImageView.setOnClickListener(new View.OnClickListener() {
@@ -127,7 +128,7 @@ public class VoucherListActivity extends BaseActivity {
                             if (TextUtils.isEmpty(appUrl)) {
                                 return;
                             }
-                            ProductJumper.jumpByUrl(VoucherListActivity.this, appUrl);
+                            PageUtils.startActivityByPrdUrlDefault(VoucherListActivity.this, appUrl);
                         }
                     });
                 } else {
@@ -559,12 +560,12 @@ public class VoucherListActivity extends BaseActivity {
         setContentView(R.layout.activity_voucherlist);
         // Without a login the page waits for a login event. The 0 passed to toLogin is the value
         // the event handlers below match.
-        if (CommonUtils2.isLogin(this)) {
+        if (BaseUtils.isLoggedIn(this)) {
             initViews();
             loadData();
         } else {
             EventBus.getDefault().register(this);
-            LoginNavigator.toLogin((Context) this, 0);
+            LoginComponentUtils.nativeLoginForResult((Context) this, 0);
         }
         getNegativeScreenParams();
     }

@@ -331,7 +331,7 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
         currentPlayer.setSeekOnStart(this.playPosition);
         if (this.playPosition != 0) {
             currentPlayer.getVideoView().seekTo(this.playPosition);
-            currentPlayer.getVideoView().setStartPosition(this.playPosition);
+            currentPlayer.getVideoView().setLastPosition(this.playPosition);
         }
         currentPlayer.setOrientationLock(isLandscape);
     }

@@ -15,7 +15,7 @@ import com.jallevio.client.product.R;
 import java.util.List;
 
 import unnamed.CommonUtils2;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 import com.jallevio.client.framework.utils.CommonUtils;
 
 /**
@@ -61,7 +61,7 @@ public class CarrierCertImgAdapter extends RecyclerView.Adapter<CarrierCertImgAd
         // Positions outside certs skip the image load.
         if (CommonUtils.isValidIndex(certs, position)){
             String url = certs.get(position).getCertFileUrl();
-            ImageLoader4.loadWithPlaceholder(context, url, holder.imageView, R.drawable
+            ImageLoader.loadWithOptions(context, url, holder.imageView, R.drawable
                     .placeholder_white, false, false );
         }
     }

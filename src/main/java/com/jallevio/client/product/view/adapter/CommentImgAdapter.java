@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CommonUtils2;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader;
 
 /**
  * 评论图片的adapter
@@ -86,10 +86,10 @@ public class CommentImgAdapter extends RecyclerView.Adapter {
         // of the show image.
         if (TextUtils.isEmpty(commentPageEntity.getVideoPlayUrl())) {
             holder.playIcon.setVisibility(View.GONE);
-            ImageLoader4.load(context, commentPageEntity.getShowImgUrl(), holder.image, (String) null);
+            ImageLoader.loadWithFallbackUrl(context, commentPageEntity.getShowImgUrl(), holder.image, (String) null);
         } else {
             holder.playIcon.setVisibility(View.VISIBLE);
-            ImageLoader4.load(context, commentPageEntity.getVideoPlayUrl(), holder.image, (String) null);
+            ImageLoader.loadWithFallbackUrl(context, commentPageEntity.getVideoPlayUrl(), holder.image, (String) null);
         }
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override

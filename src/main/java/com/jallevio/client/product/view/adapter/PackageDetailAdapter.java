@@ -28,10 +28,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CommonUtils;
 import unnamed.ImageLoader;
 import unnamed.ImageUrlBuilder;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 
 /**
  * Lists the sub-packages of a package. Each row shows a photo, a name and, in the sub layout, a
@@ -62,8 +63,8 @@ public class PackageDetailAdapter extends RecyclerView.Adapter {
         // px screen at density 3, screen type 2 reserves 143 dp = 429 px, leaving an itemWidth of
         // 651 px.
         if (2 == JallevioFrameworkApplication.getInstance().getScreenType()) {
-            totalWidth = CommonUtils.getScreenWidth(context);
-            reduceWidth = CommonUtils.dpToPx(context, 143.0F);
+            totalWidth = UIUtils.getScreenWidth(context);
+            reduceWidth = BaseUtils.dpToPx(context, 143.0F);
         } else {
             totalWidth = Constants.getScreenWidth();
             reduceWidth = context.getResources().getDimensionPixelOffset(R.dimen.font127);
@@ -135,7 +136,7 @@ public class PackageDetailAdapter extends RecyclerView.Adapter {
             // Holders are recycled, so old buttons are cleared before new ones are added.
             // attrLayout is null for view type 0 holders.
             holder.attrLayout.removeAllViews();
-            if (CommonUtils.isEmpty(attrValues)) {
+            if (BaseUtils.isListEmpty(attrValues)) {
                 holder.attrLayout.setVisibility(View.GONE);
             } else {
                 holder.attrLayout.setLineSpacing(context.getResources().getDimensionPixelOffset(R.dimen.font10));
@@ -182,16 +183,16 @@ public class PackageDetailAdapter extends RecyclerView.Adapter {
         // With a path, the photo is sized to 45 dp and the URL is built from the path, "428_428_"
         // and the photo name.
         if(TextUtils.isEmpty(info.getPhotoPath())){
-            ImageLoader.loadImage(context, info.getPhotoCompletePath(), holder.photoView, 0, true, false);
+            ImageLoader.loadWithOptions(context, info.getPhotoCompletePath(), holder.photoView, 0, true, false);
             if(holder.selectedAttrView != null){
                 holder.selectedAttrView.setText(info.getChoosedAttr());
             }
         }else {
             ViewGroup.LayoutParams layoutParams = holder.photoView.getLayoutParams();
-            layoutParams.width = CommonUtils.dpToPx(context, 45.0F);
-            layoutParams.height = CommonUtils.dpToPx(context, 45.0F);
+            layoutParams.width = BaseUtils.dpToPx(context, 45.0F);
+            layoutParams.height = BaseUtils.dpToPx(context, 45.0F);
             holder.photoView.setLayoutParams(layoutParams);
-            ImageLoader.loadImage(context, ImageUrlBuilder.build(info.getPhotoPath(), "428_428_", info.getPhotoName()), holder.photoView, 0, true, false);
+            ImageLoader.loadWithOptions(context, ImageUrlBuilder.build(info.getPhotoPath(), "428_428_", info.getPhotoName()), holder.photoView, 0, true, false);
         }
     }
 

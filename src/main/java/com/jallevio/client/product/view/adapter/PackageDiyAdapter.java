@@ -16,9 +16,10 @@ import com.jallevio.client.product.R;
 
 import java.util.List;
 
-import unnamed.CommonUtils;
 import unnamed.ImageLoader;
 import unnamed.ImageUrlBuilder;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 /**
  * Shows one DIY package per row: its photo, a saving label and a plus sign between rows.
@@ -66,9 +67,9 @@ public class PackageDiyAdapter extends RecyclerView.Adapter {
         }
 
         if(attr != null){
-            ImageLoader.displayImage(context, ImageUrlBuilder.build(attr.getPhotoPath(),"428_428_", attr.getPhotoName()), holder.photoView);
+            ImageLoader.loadString(context, ImageUrlBuilder.build(attr.getPhotoPath(),"428_428_", attr.getPhotoName()), holder.photoView);
         }
-        String save = CommonUtils.formatPrice(info.getDiscount());
+        String save = ViewUtils.formatPrice(info.getDiscount());
         // A saving that formats to "0" hides the label.
         if("0".equals(save)){
             holder.saveText.setVisibility(View.GONE);
@@ -99,7 +100,7 @@ public class PackageDiyAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // Null or empty data yields zero rows.
-        if (CommonUtils.isEmpty(data)) {
+        if (BaseUtils.isListEmpty(data)) {
             return 0;
         }
         return data.size();

@@ -17,9 +17,9 @@ import com.jallevio.client.product.view.holder.PackageDiyItemViewHolder;
 
 import java.util.List;
 
-import unnamed.CommonUtils;
 import unnamed.DiyGroupClickListener;
 import unnamed.DiyPackageListener;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * 套包新样式
@@ -101,7 +101,7 @@ public class PackageDiyAdapterNew extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        if (CommonUtils.isEmpty(datas)) {
+        if (BaseUtils.isListEmpty(datas)) {
             return 0;
         }
         return datas.size();

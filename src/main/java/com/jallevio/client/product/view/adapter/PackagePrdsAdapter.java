@@ -48,7 +48,7 @@ public class PackagePrdsAdapter extends RecyclerView.Adapter {
         }
         SubPackageInfo info = data.get(position);
         // The URL is built from the photo path, "428_428_" and the photo name.
-        ImageLoader.displayImage(context, ImageUrlBuilder.build(info.getPhotoPath(), "428_428_", info.getPhotoName()), holder.photoView);
+        ImageLoader.loadString(context, ImageUrlBuilder.build(info.getPhotoPath(), "428_428_", info.getPhotoName()), holder.photoView);
 
 
     }

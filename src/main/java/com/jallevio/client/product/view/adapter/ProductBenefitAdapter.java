@@ -14,7 +14,7 @@ import com.jallevio.client.product.R;
 
 import java.util.List;
 
-import unnamed.CommonUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * Shows at most three benefit rows. With more than three benefits, the third row lists the titles
@@ -46,9 +46,9 @@ public	class ProductBenefitAdapter extends RecyclerView.Adapter {
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
             // With top margins on, the first row gets 12 dp and every other row gets 14 dp.
             if (pos == 0) {
-                lp.topMargin = CommonUtils.dpToPx(context, 12.0F);
+                lp.topMargin = BaseUtils.dpToPx(context, 12.0F);
             } else {
-                lp.topMargin = CommonUtils.dpToPx(context, 14.0F);
+                lp.topMargin = BaseUtils.dpToPx(context, 14.0F);
             }
             holder.itemView.setLayoutParams(lp);
         }
@@ -102,7 +102,7 @@ public	class ProductBenefitAdapter extends RecyclerView.Adapter {
             applyTopMargin(holder, position);
         } else {
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-            lp.topMargin = CommonUtils.dpToPx(context, 14.0F);
+            lp.topMargin = BaseUtils.dpToPx(context, 14.0F);
             holder.itemView.setLayoutParams(lp);
         }
     }

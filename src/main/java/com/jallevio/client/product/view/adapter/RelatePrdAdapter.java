@@ -17,9 +17,11 @@ import com.jallevio.client.product.R;
 import java.util.List;
 
 import unnamed.CollectionUtils;
-import unnamed.CommonUtils;
 import unnamed.ImageUtils;
 import unnamed.ProductNavigator;
+import com.huawei.jallevio.data.utils.Utils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 /**
  * Binds related products into list items. A position that is out of range or holds a null product
@@ -67,18 +69,18 @@ public class RelatePrdAdapter extends RecyclerView.Adapter {
      * on both sides.
      */
     private void bindItemMargins(View itemView, int position) {
-        int screenWidth = CommonUtils.getDisplayWidth(context);
+        int screenWidth = Utils.getDisplayWidth(context);
         int leftMargin = 0;
         int rightMargin;
         if (position == 0) {
-            leftMargin = CommonUtils.dpToPx(context, 16.0F);
+            leftMargin = BaseUtils.dpToPx(context, 16.0F);
         }
         if (position == relatedProducts.size() - 1) {
-            rightMargin = CommonUtils.dpToPx(context, 16.0F);
+            rightMargin = BaseUtils.dpToPx(context, 16.0F);
         } else {
             // If the display width reads as 0 or less, the 10dp gap is used even when
             // useWideMargin is set.
-            rightMargin = CommonUtils.dpToPx(context, (useWideMargin && screenWidth > 0) ? 78.0F : 10.0F);
+            rightMargin = BaseUtils.dpToPx(context, (useWideMargin && screenWidth > 0) ? 78.0F : 10.0F);
         }
 
         // Margins are applied only when the view's params are RecyclerView.LayoutParams; otherwise
@@ -102,33 +104,33 @@ public class RelatePrdAdapter extends RecyclerView.Adapter {
             final RelatedProductNew product = relatedProducts.get(position);
             String imageUrl = product.getDefaultImgPath();
             ImageUtils.loadImage(context, imageUrl, holder.pictureView, 0, false, false);
-            holder.nameView.setText(CommonUtils.isEmpty(product.getPrdName()) ? "" : product.getPrdName());
+            holder.nameView.setText(BaseUtils.isEmpty(product.getPrdName()) ? "" : product.getPrdName());
 
             // A missing price becomes an empty string, which the checks below treat the same as no
             // price.
-            String proPrice = product.getPromPrice() != null ? CommonUtils.formatPrice(product.getPromPrice().toString()) : "";
-            String price = product.getPrice() != null ? CommonUtils.formatPrice(product.getPrice().toString()) : "";
+            String proPrice = product.getPromPrice() != null ? ViewUtils.formatPrice(product.getPromPrice().toString()) : "";
+            String price = product.getPrice() != null ? ViewUtils.formatPrice(product.getPrice().toString()) : "";
             // With a promotional price, that price goes in the left view and the regular price
             // appears struck through beside it. Without one, the regular price takes the left view
             // and the right view is hidden. If neither price is present, visibility and text stay
             // as the recycled holder had them.
-            if (!CommonUtils.isEmpty(proPrice)) {
+            if (!BaseUtils.isEmpty(proPrice)) {
                 holder.leftPriceView.setVisibility(View.VISIBLE);
                 holder.priceView.setVisibility(View.VISIBLE);
                 holder.leftPriceView.setText(context.getResources().getString(R.string.common_cny_signal)
-                        + CommonUtils.toDisplayPrice(proPrice));
-                if (!CommonUtils.isEmpty(price)) {
-                    holder.priceView.setText(context.getResources().getString(R.string.common_cny_signal) + CommonUtils.toDisplayPrice(price));
+                        + ViewUtils.formatPrice(proPrice));
+                if (!BaseUtils.isEmpty(price)) {
+                    holder.priceView.setText(context.getResources().getString(R.string.common_cny_signal) + ViewUtils.formatPrice(price));
                     // setFlags replaces every paint flag, so only strike-through and anti-alias
                     // remain set.
                     holder.priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     holder.priceView.getPaint().setAntiAlias(true);
                 }
             } else {
-                if (!CommonUtils.isEmpty(price)) {
+                if (!BaseUtils.isEmpty(price)) {
                     holder.leftPriceView.setVisibility(View.VISIBLE);
                     holder.priceView.setVisibility(View.GONE);
-                    holder.leftPriceView.setText(context.getResources().getString(R.string.common_cny_signal) + CommonUtils.toDisplayPrice(price));
+                    holder.leftPriceView.setText(context.getResources().getString(R.string.common_cny_signal) + ViewUtils.formatPrice(price));
                 }
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -154,6 +156,6 @@ public class RelatePrdAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return CommonUtils.isEmptyList(relatedProducts) ? 0 : relatedProducts.size();
+        return BaseUtils.isListEmpty(relatedProducts) ? 0 : relatedProducts.size();
     }
 }

@@ -28,11 +28,11 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ExperienceTracker;
-import unnamed.GlideProvider;
+import com.bumptech.glide.Glide;
 import unnamed.JsonUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils2.FontUtils;
-import unnamed.ViewUtils;
+import unnamed.ViewUtils3;
 
 public class UserExperienceProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final String TAG = "UserExperienceProductAdapter";
@@ -205,11 +205,11 @@ public class UserExperienceProductAdapter extends RecyclerView.Adapter<RecyclerV
                 RecyclerView.LayoutParams layoutParams
                         = (RecyclerView.LayoutParams) parentLayout.getLayoutParams();
                 layoutParams.height =
-                        ViewUtils.dpToPx(FontUtils.isExtraLargeFont() ? 162 : 120);
+                        ViewUtils3.dpToPx(FontUtils.isExtraLargeFont() ? 162 : 120);
                 parentLayout.setLayoutParams(layoutParams);
             }
             if (layoutType == 1) { //竖向
-                ViewUtils.setRoundCorners(parentLayout, BaseUtils.dpToPx(context, 8));
+                ViewUtils3.setRoundCorners(parentLayout, BaseUtils.dpToPx(context, 8));
             }
         }
     }
@@ -227,7 +227,7 @@ public class UserExperienceProductAdapter extends RecyclerView.Adapter<RecyclerV
                 RecyclerView.LayoutParams layoutParams
                         = (RecyclerView.LayoutParams) watchMoreLayout.getLayoutParams();
                 layoutParams.height =
-                        ViewUtils.dpToPx(FontUtils.isExtraLargeFont() ? 162 : 120);
+                        ViewUtils3.dpToPx(FontUtils.isExtraLargeFont() ? 162 : 120);
                 watchMoreLayout.setLayoutParams(layoutParams);
             }
         }
@@ -244,7 +244,7 @@ public class UserExperienceProductAdapter extends RecyclerView.Adapter<RecyclerV
         holder.titleText.setText(contentDetail.getTitle());
         holder.usernameText.setText(contentDetail.getAuthorName());
         holder.viewCountText.setText(contentDetail.getViewCount());
-        GlideProvider.with(context).load(contentDetail.getAuthorAvatar())
+        Glide.with(context).load(contentDetail.getAuthorAvatar())
                 .placeholder(R.drawable.placeholder_white)
                 .error(R.drawable.placeholder_white)
                 .into(holder.avatarImage);
@@ -262,13 +262,13 @@ public class UserExperienceProductAdapter extends RecyclerView.Adapter<RecyclerV
                 // The ratio is read from the image container, so it is 0 before that container has
                 // been laid out.
                 holder.videoView.setResizeMode(7, aspectRatioOf(holder.imageContainer));
-                holder.videoView.setVideoUrl(contentDetail.getPreviewVideoUrl(), true);
+                holder.videoView.setVideoPath(contentDetail.getPreviewVideoUrl(), true);
                 // Remember the holder that last started playback so setSelectedPosition can ask
                 // whether it is still playing.
                 playingHolder = holder;
                 // Reset the seek position so a rebind plays the preview from the start.
-                holder.videoView.seekPosition = 0;
-                holder.videoView.startPlay();
+                holder.videoView.setLastPosition(0);
+                holder.videoView.start();
                 // The preview is muted each time playback starts.
                 holder.videoView.setMute(true);
                 LogManager.Companion.info(TAG,"是否静音:"+ holder.videoView.isMute());
@@ -428,21 +428,21 @@ public class UserExperienceProductAdapter extends RecyclerView.Adapter<RecyclerV
         // covers load uncropped.
         if (layoutType == 0) { //横向
             RequestOptions requestOptions =
-                    RequestOptions.bitmapTransform(new CropTransformation(ViewUtils.dpToPx(120), ViewUtils.dpToPx(120),
+                    RequestOptions.bitmapTransform(new CropTransformation(ViewUtils3.dpToPx(120), ViewUtils3.dpToPx(120),
                             CropTransformation.CropType.TOP));
-            GlideProvider.with(context).load(contentDetail.getCoverUri())
+            Glide.with(context).load(contentDetail.getCoverUri())
                     .placeholder(R.drawable.icon_no_pic)
                     .error(R.drawable.icon_no_pic)
                     .apply(requestOptions)
                     .into(holder.coverImage);
         } else {
-            GlideProvider.with(context).load(contentDetail.getCoverUri())
+            Glide.with(context).load(contentDetail.getCoverUri())
                     .placeholder(R.drawable.icon_no_pic)
                     .error(R.drawable.icon_no_pic)
                     .into(holder.coverImage);
         }
         // Stopping playback before swapping visibility keeps a hidden video from playing on.
-        holder.videoView.stopPlay();
+        holder.videoView.stopPlayback();
         holder.coverImage.setVisibility(View.VISIBLE);
         holder.videoView.setVisibility(View.GONE);
     }

@@ -31,7 +31,7 @@ import java.io.File;
 import unnamed.FeatureFlags2;
 import unnamed.LogManager;
 import unnamed.MuteListener;
-import unnamed.SharedPrefs;
+import unnamed.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.VideoCallback;
 import unnamed.VideoUtils;
@@ -230,7 +230,7 @@ public abstract class ExoBaseViewControlView extends LinearLayout implements Vie
         setupListeners();
         // The saved mute flag (default false) is copied into FeatureFlags2.enabled, which setMute
         // reads as the current mute state.
-        boolean mute = SharedPrefs.getInstance().getBoolean2("MUTESTATE", false);
+        boolean mute = SharedPerformanceManager.getInstance().getBoolean2("MUTESTATE", false);
         FeatureFlags2.enabled = mute;
         setMuteIcon(mute);
     }
@@ -249,7 +249,7 @@ public abstract class ExoBaseViewControlView extends LinearLayout implements Vie
             }
 
             @Override
-            public void onBufferingStateChanged(int state) {
+            public void onPlayerStateChanged(int state) {
 
             }
         });
@@ -465,17 +465,17 @@ public abstract class ExoBaseViewControlView extends LinearLayout implements Vie
         // flips the state and passes the new value to muteCallback and the view.
         if (mute) {
             if (FeatureFlags2.enabled) {
-                videoView.getPlayer().setVolume(0.0F, 0.0F);
+                videoView.setVolume(0.0F, 0.0F);
             } else {
-                videoView.getPlayer().setVolume(1.0F, 1.0F);
+                videoView.setVolume(1.0F, 1.0F);
             }
         } else if (FeatureFlags2.enabled) {
             muteCallback.onMuteChanged(false);
-            videoView.getPlayer().setVolume(1.0F, 1.0F);
+            videoView.setVolume(1.0F, 1.0F);
             videoView.setMute(false);
         } else {
             muteCallback.onMuteChanged(true);
-            videoView.getPlayer().setVolume(0.0F, 0.0F);
+            videoView.setVolume(0.0F, 0.0F);
             videoView.setMute(true);
         }
     }
@@ -724,14 +724,14 @@ public abstract class ExoBaseViewControlView extends LinearLayout implements Vie
         if (TextUtils.isEmpty(currentUrl)) {
             return;
         }
-        videoView.stop();
+        videoView.stopPlayback();
         videoView.setVideoPath(currentUrl, true);
         videoView.start();
     }
 
     public void applyPlayerOption(int option, float value) {
         if (videoView != null) {
-            videoView.setParameter(option, value);
+            videoView.setResizeMode(option, value);
         }
     }
 

@@ -250,7 +250,7 @@ public abstract class ExoVideoControlView extends ExoBaseViewControlView {
     public void startPlayback2() {
         LogManager.Logger.logInfo("ExoVideoControlView", "startButtonLogic mCurrentState " + playState);
         if (videoView != null) {
-            videoView.loadVideo(currentUrl, true);
+            videoView.setVideoPath(currentUrl, true);
         }
         // prepareAndPlay runs and controls are enabled even when videoView is null.
         prepareAndPlay();

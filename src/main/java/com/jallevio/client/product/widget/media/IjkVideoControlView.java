@@ -11,13 +11,14 @@ import android.widget.TextView;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.product.R;
 
-import unnamed.CommonUtils;
 import unnamed.ExitVideoListener;
 import unnamed.IndicatorListener;
 import unnamed.Logger2;
 import unnamed.TimeUtils;
 import unnamed.VideoAllCallBack;
 import unnamed.VideoControlListener;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 
 /**
  * Control view whose base-class UI hooks are mostly no-ops. Playback state changes drive cover,
@@ -87,8 +88,8 @@ public class IjkVideoControlView extends IjkBaseViewControlView {
      * parent.
      */
     public void adjustContentLayout() {
-        int screenWidth = CommonUtils.getScreenWidth(context);
-        int screenHeight = CommonUtils.getScreenHeight(context);
+        int screenWidth = UIUtils.getScreenWidth(context);
+        int screenHeight = UIUtils.getScreenHeight(context);
         if (screenWidth > screenHeight) {
             screenWidth = screenHeight;
         }
@@ -96,14 +97,14 @@ public class IjkVideoControlView extends IjkBaseViewControlView {
         if (contentLayout.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams();
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            if (CommonUtils.isLandscape(context)) {
+            if (UIUtils.isLandscape(context)) {
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             } else {
                 params.height = screenWidth;
             }
             // Device type 2 also gets 8dp of horizontal padding.
             if (2 == JallevioFrameworkApplication.getInstance().getDeviceType()) {
-                int margin = CommonUtils.dpToPx(contentLayout.getContext(), 8.0F);
+                int margin = BaseUtils.dpToPx(contentLayout.getContext(), 8.0F);
                 contentLayout.setPadding(margin, 0, margin, 0);
             }
             contentLayout.setLayoutParams(params);

@@ -30,6 +30,7 @@ import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.ScreenHelper;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * media play view
@@ -450,7 +451,7 @@ public class IjkVideoPlayer extends IjkVideoControlView {
                     isShowThread, CommonUtils2.dpToPx(context, isShowThread ? 110f : 240f));
         } else {
             //Warn when not on WIFI
-            if (!CommonUtils2.isWifiConnected(context)) {
+            if (!BaseUtils.isWifiConnected(context)) {
                 ToastUtils.getInstance().showToast(context, R.string.video_no_wifi_tip,
                         isShowThread, CommonUtils2.dpToPx(context, isShowThread ? 110f : 240f));
             }

@@ -51,11 +51,10 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.BaseActivity;
 import com.jallevio.client.common.config.AppConfig;
-import com.jallevio.client.common.utils.AnalyticsUtils;
-import com.jallevio.client.common.utils.LogUtils;
+import com.jallevio.client.utils.HiAnalyticsControl;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.SharedPrefsHelper;
-import com.jallevio.client.common.utils.ToastUtils;
-import com.jallevio.client.common.utils.CommonUtils2;
+import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.view.AdsGallery;
 import com.jallevio.client.store.honor.adapter.HonorStoreAdapter;
 import com.jallevio.client.store.honor.adapter.ShopListAdapter;
@@ -193,17 +192,17 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
     private class LocationResultListener implements AMapLocationListener {
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
-            LogUtils.d(TAG, "isGetLocation = " + hasLocation);
+            LogMaker.debug(TAG, "isGetLocation = " + hasLocation);
             // Only the first fix is handled. Later callbacks and a late fix after the timeout
             // fallback are ignored once hasLocation is set.
             if (!hasLocation) {
                 hasLocation = true;
-                LogUtils.d(TAG, "mLocationClient.isStarted() = " + locationClient.isStarted());
+                LogMaker.debug(TAG, "mLocationClient.isStarted() = " + locationClient.isStarted());
                 if (locationClient.isStarted()) {
                     locationClient.unRegisterLocationListener(locationListener);
                     locationClient.stopLocation();
                 }
-                LogUtils.d(TAG, "onLocationChanged()");
+                LogMaker.debug(TAG, "onLocationChanged()");
                 if (aMapLocation != null) {
                     double latitude = aMapLocation.getLatitude();
                     double longitude = aMapLocation.getLongitude();
@@ -212,8 +211,8 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
 
                     long stopLong = System.currentTimeMillis();
 
-                    LogUtils.d(TAG, "定位耗时 = " + (stopLong - locateStartTime));
-                    LogUtils.i(TAG, "province:" + locatedProvince + " latitude:" + latitude + " longitude:" + longitude + ",mlocationCity="
+                    LogMaker.debug(TAG, "定位耗时 = " + (stopLong - locateStartTime));
+                    LogMaker.info(TAG, "province:" + locatedProvince + " latitude:" + latitude + " longitude:" + longitude + ",mlocationCity="
                         + locatedCity);
                     // Both spinners stay disabled until the shop list event re-enables them. This
                     // keeps user picks from racing the nearby request.
@@ -242,7 +241,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
                         loadRegions("1", null);
                     }
                 } else {
-                    LogUtils.d(TAG, "定位失败");
+                    LogMaker.debug(TAG, "定位失败");
                     needRefresh = true;
                     loadRegions("1", null);
                 }
@@ -257,7 +256,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
     TimerTask locateTimeoutTask = new TimerTask() {
         @Override
         public void run() {
-            LogUtils.d(TAG, "定时器");
+            LogMaker.debug(TAG, "定时器");
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -266,7 +265,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
                     if (TextUtils.isEmpty(locatedProvince)) {
                         locationClient.unRegisterLocationListener(locationListener);
                         locationClient.stopLocation();
-                        LogUtils.d(TAG, "定位失败(超时5s)");
+                        LogMaker.debug(TAG, "定位失败(超时5s)");
                         needRefresh = true;
                         loadRegions("1", null);
                     }
@@ -296,8 +295,8 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
         locationClient.setLocationListener(locationListener);
         initViews();
         // Without a connection no request is sent and the location prompt is never shown.
-        if (!CommonUtils2.isNetworkConnected(this)) {
-            ToastUtils.getInstance().show(this, R.string.net_error_toast);
+        if (!BaseUtils.isNetworkConnected(this)) {
+            com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(this, R.string.net_error_toast);
             NBSTraceEngine.exitMethod();
             return;
         }
@@ -354,7 +353,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
 
         locationClient.setLocationOption(mapLocationClientOption);
 
-        LogUtils.d(TAG, "开始定位");
+        LogMaker.debug(TAG, "开始定位");
         locateStartTime = System.currentTimeMillis();
         locationClient.startLocation();
         timer = new Timer();
@@ -419,8 +418,8 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 NBSActionInstrumentation.onItemSelectedEnter(view, position, this);
-                if (!CommonUtils2.isNetworkConnected(HonorOfflineStoreActivity.this)) {
-                    ToastUtils.getInstance().show(HonorOfflineStoreActivity.this, R.string.net_error_toast);
+                if (!BaseUtils.isNetworkConnected(HonorOfflineStoreActivity.this)) {
+                    com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(HonorOfflineStoreActivity.this, R.string.net_error_toast);
                     NBSActionInstrumentation.onItemSelectedExit();
                     return;
                 }
@@ -472,8 +471,8 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 NBSActionInstrumentation.onItemSelectedEnter(view, position, this);
-                if (!CommonUtils2.isNetworkConnected(HonorOfflineStoreActivity.this)) {
-                    ToastUtils.getInstance().show(HonorOfflineStoreActivity.this, R.string.net_error_toast);
+                if (!BaseUtils.isNetworkConnected(HonorOfflineStoreActivity.this)) {
+                    com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(HonorOfflineStoreActivity.this, R.string.net_error_toast);
                     NBSActionInstrumentation.onItemSelectedExit();
                     return;
                 }
@@ -499,8 +498,8 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
         // declined, or the province changed. Only then does finishing the province-to-city chain
         // load page 1 of shops. The flag is cleared first so a later city list does not reload.
         if (needRefresh) {
-            if (!CommonUtils2.isNetworkConnected(this)) {
-                ToastUtils.getInstance().show(this, R.string.net_error_toast);
+            if (!BaseUtils.isNetworkConnected(this)) {
+                com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(this, R.string.net_error_toast);
                 return;
             }
             provinceSpinner.setEnabled(false);
@@ -559,7 +558,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
         // The banner height follows a 360:152 width-to-height ratio. For example, a 1080 px wide
         // screen gives 1080 * 152 / 360 = 456 px.
         lp.height = (int) (AppConfig.getScreenWidth() * 152 / 360f); //按屏幕宽度适配
-        LogUtils.d(TAG, "lp.height == " + lp.height + "screenWidth = " + AppConfig.getScreenWidth());
+        LogMaker.debug(TAG, "lp.height == " + lp.height + "screenWidth = " + AppConfig.getScreenWidth());
         adsGallery.setLayoutParams(lp);
         adCount = adInfos.size();
         int[] location = new int[2];
@@ -616,7 +615,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
                 gpsDialog.dismiss();
             }
         } catch (Exception e) {
-            LogUtils.e(TAG, "Exception in onDestroy , e is : " + e);
+            LogMaker.error(TAG, "Exception in onDestroy , e is : " + e);
         }
         if (locationClosedDialog != null && locationClosedDialog.isShowing()) {
             locationClosedDialog.dismiss();
@@ -667,7 +666,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
         NBSActionInstrumentation.onItemClickEnter(view, position, this);
         switch (parent.getId()) {
             case R.id.list_store:
-                if (!CommonUtils2.isFastClick(800, 19)) {
+                if (!BaseUtils.isFastClick(800, 19)) {
                     // The ads header takes list position 0, so list positions are shifted down by
                     // one to index shops. The bounds check also drops footer clicks.
                     position = position - 1;
@@ -687,7 +686,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
                     // Same modulo mapping as the selection listener. The analytics label is
                     // 1-based, so gallery position 150 with 3 ads reports banner1.
                     position %= adCount;
-                    AnalyticsUtils.onEvent(this, "click events", "click app_offlineshop_banner" + (position + 1));
+                    HiAnalyticsControl.onEvent(this, "click events", "click app_offlineshop_banner" + (position + 1));
 
                     String url = adInfos.get(position).obtainHyperlink();
                     if (!TextUtils.isEmpty(url)) {
@@ -756,13 +755,13 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
             if (pageNo == 1) {
                 // On page 1, an empty result shows the empty state and keeps the previous adapter
                 // state; the spinners were already re-enabled above.
-                if (CommonUtils2.isEmpty(shopsRep)) {
+                if (BaseUtils.isListEmpty(shopsRep)) {
                     setNoDataVisible(true);
                     return;
                 }
                 setNoDataVisible(false);
                 this.shops = shopsRep;
-                totalRows = shops.obtainTotalrows();
+                totalRows = shops.obtainTotalRows();
                 storeAdapter = new ShopListAdapter(this, this.shops, requestFlag, shopType);
                 storeList.setAdapter(storeAdapter);
                 if (loadFootView != null && loadFootView.getVisibility() == View.VISIBLE) {
@@ -773,7 +772,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
                     loadFootView.setState(103);
                 }
             } else {
-                if (CommonUtils2.isEmpty(shopsRep)) {
+                if (BaseUtils.isListEmpty(shopsRep)) {
                     // An empty later page undoes the increment made in onScroll, so the next
                     // scroll to the bottom asks for the same page again.
                     pageNo -= 1;
@@ -901,7 +900,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
 
     @Override
     public void onPauseChanged(boolean isPaused) {
-        LogUtils.d(TAG, "isPause =  " + isPaused);
+        LogMaker.debug(TAG, "isPause =  " + isPaused);
         this.isPaused = isPaused;
         if (this.isPaused) {
             pauseAds();
@@ -977,7 +976,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
             @Override
             public void onClick(DialogInterface mDialog, int id) {
                 mDialog.dismiss();
-                CommonUtils2.openLocationSettings(context);
+                BaseUtils.openLocationSettings(context);
                 // The activity closes after opening the location settings, so returning to it
                 // starts over.
                 finish();
@@ -1005,23 +1004,23 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
     private void startLocationIfAllowed() {
         // 开启GPS
         if (!isLocationEnabled(HonorOfflineStoreActivity.this)) {
-            LogUtils.d(TAG," startGps not openGPS");
+            LogMaker.debug(TAG," startGps not openGPS");
             showGpsClosedDialog(HonorOfflineStoreActivity.this);
         } else {
-            AnalyticsUtils.onEvent(HonorOfflineStoreActivity.this, "load events", "ACCESS_FINE_LOCATION");
-            AnalyticsUtils.onEvent(HonorOfflineStoreActivity.this, "load events", "ACCESS_COARSE_LOCATION");
+            HiAnalyticsControl.onEvent(HonorOfflineStoreActivity.this, "load events", "ACCESS_FINE_LOCATION");
+            HiAnalyticsControl.onEvent(HonorOfflineStoreActivity.this, "load events", "ACCESS_COARSE_LOCATION");
             // startLocating runs here only if both permissions are already held. Otherwise the
             // result arrives in onRequestPermissionsResult.
             if (PermissionUtils.checkPermissions(HonorOfflineStoreActivity.this, 80,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                LogUtils.d(TAG, "getLocationWithCheckPermission");
+                LogMaker.debug(TAG, "getLocationWithCheckPermission");
                 startLocating();
             }
         }
     }
 
     private void saveGpsAgreement(boolean isChecked) {
-        LogUtils.d(TAG, "agreeOpenGps isChecked = " + isChecked);
+        LogMaker.debug(TAG, "agreeOpenGps isChecked = " + isChecked);
         // A ticked checkbox stores the agreement so later visits go straight to locating. Leaving
         // it unticked keeps asking.
         if (isChecked) {
@@ -1099,7 +1098,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
         }
         boolean isPermitted = allGranted(grantResults);
         if (isPermitted) {
-            LogUtils.d(TAG,"hasPermission location");
+            LogMaker.debug(TAG,"hasPermission location");
             startLocating();
         } else {
             // Denying either permission falls back to manual province selection.

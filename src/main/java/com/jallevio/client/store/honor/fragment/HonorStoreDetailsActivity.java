@@ -27,9 +27,9 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.BaseActivity;
 import com.jallevio.client.common.config.AppConfig;
-import com.jallevio.client.common.utils.AnalyticsUtils;
+import com.jallevio.client.utils.HiAnalyticsControl;
 import com.jallevio.client.common.utils.CommonUtils2;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.view.AdsGallery;
 import com.jallevio.client.store.honor.adapter.HonorStoreAdapter;
 import com.jallevio.client.utils.UIUtils;
@@ -195,7 +195,7 @@ public class HonorStoreDetailsActivity extends BaseActivity implements AdsGaller
                 try {
                     f = Float.parseFloat(score);
                 } catch (Exception e) {
-                    LogUtils.error(logTag, e.getMessage());
+                    LogMaker.error(logTag, e.getMessage());
                 }
                 ratingBar.setRating(f);
                 ratingBar.setVisibility(View.VISIBLE);
@@ -292,7 +292,7 @@ public class HonorStoreDetailsActivity extends BaseActivity implements AdsGaller
     }
 
     private void openMap() {
-        AnalyticsUtils.reportEvent(HonorStoreDetailsActivity.this, "click events", "click app_GPS_guide");
+        HiAnalyticsControl.onEvent(HonorStoreDetailsActivity.this, "click events", "click app_GPS_guide");
         // Any failure to parse the intent URI or start the map app falls back to the web map.
         if (isBaiduMapInstalled()) {
             try {
@@ -395,7 +395,7 @@ public class HonorStoreDetailsActivity extends BaseActivity implements AdsGaller
 
     @Override
     public void onPauseStateChanged(boolean isPause) {
-        LogUtils.debug(logTag, "isPause =  " + isPause);
+        LogMaker.debug(logTag, "isPause =  " + isPause);
         this.paused = isPause;
         // 当不可见的时候，取消不必要的消息
         if (paused) {

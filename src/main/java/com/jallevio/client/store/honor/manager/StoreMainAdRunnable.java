@@ -6,7 +6,8 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.constant.ApiUrls;
 import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.store.honor.entities.Adinfos;
 
@@ -33,7 +34,7 @@ public class StoreMainAdRunnable extends BaseRunnable {
     private Adinfos getHttpData() {
         Adinfos adinfos = null;
         String sysTag = CommonUtils.buildRequestTag(TAG);
-        String url = CommonUtils.buildUrl(this.url, param);
+        String url = Utils.buildUrlWithParams(this.url, param);
         String result = BaseHttpManager.synGet(url, String.class, sysTag);
         if (result != null) {
             try {
@@ -47,7 +48,7 @@ public class StoreMainAdRunnable extends BaseRunnable {
                     adinfos = gson.fromJson(result, Adinfos.class);
                 }
             } catch (JsonSyntaxException ex) {
-                LogUtils.e(TAG, ex.toString());
+                LogMaker.error(TAG, ex.toString());
             }
         }
         return adinfos;

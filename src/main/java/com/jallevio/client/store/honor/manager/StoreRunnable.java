@@ -6,7 +6,8 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.constant.ApiUrls;
 import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.LogUtils;
+import com.huawei.jallevio.data.utils.Utils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.store.honor.entities.Shops;
 
@@ -39,7 +40,7 @@ public class StoreRunnable extends BaseRunnable {
     private Shops getHttpData() {
         Shops shops = null;
         String sysTag = CommonUtils.buildRequestTag(TAG);
-        String url = CommonUtils.buildUrl(this.url, param);
+        String url = Utils.buildUrlWithParams(this.url, param);
         String result = BaseHttpManager.synGet(url, String.class, sysTag);
         if (result != null) {
             try {
@@ -51,7 +52,7 @@ public class StoreRunnable extends BaseRunnable {
                     shops = gson.fromJson(result, Shops.class);
                 }
             } catch (JsonSyntaxException ex) {
-                LogUtils.e(TAG, ex.toString());
+                LogMaker.error(TAG, ex.toString());
             }
         }
         return shops;

@@ -84,7 +84,7 @@ public class NpsPrivacyWebDialog extends HmAdapterPadDialog {
     public void showDialog(Context context, String content) {
         dismiss();
         this.initConfigure(context, R.style.AgreementDialog, R.style.BuyParametesAnimation);
-        String styleCss = SharedPerformanceManager.getInstance(context).getString("APK_PRDDETAIL_CSS", "");
+        String styleCss = SharedPerformanceManager.getInstance(context).getEncryptString("APK_PRDDETAIL_CSS", "");
         StringBuilder info = new StringBuilder(styleCss).append(content);
         webView.loadDataWithBaseURL(null, info.toString(), "text/html", "UTF-8", null);
         showDialog();

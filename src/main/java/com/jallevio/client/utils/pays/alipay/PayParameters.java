@@ -5,8 +5,9 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.CommonUtils;
 import unnamed.Logger2;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.StringUtils;
 
 public class PayParameters {
     private static final String TAG = "PayParameters";
@@ -26,7 +27,7 @@ public class PayParameters {
      * obj.
      */
     public PayParameters(String payJson) {
-        if (CommonUtils.isEmpty(payJson)) {
+        if (BaseUtils.isEmpty(payJson)) {
             return;
         }
 
@@ -41,7 +42,7 @@ public class PayParameters {
 
     /**
      * Mutates the passed object: drops order_code and uid, then joins the remaining keys in
-     * JSONObject iteration order, each value passed through CommonUtils.encode. For example,
+     * JSONObject iteration order, each value passed through StringUtils.encodeUrlParam. For example,
      * {"a":"1","b":"2"} gives "a=1&b=2".
      */
     private String getNewPayPara(JSONObject jsonInfo) throws JSONException {
@@ -59,7 +60,7 @@ public class PayParameters {
         }
         String repsonse = stringBuilder.toString();
         // Strips the trailing separator. An object with no keys left yields "".
-        if (!CommonUtils.isEmpty(repsonse) && repsonse.endsWith("&")) {
+        if (!BaseUtils.isEmpty(repsonse) && repsonse.endsWith("&")) {
             repsonse = repsonse.substring(0, repsonse.length() - 1);
         }
         return repsonse;
@@ -67,7 +68,7 @@ public class PayParameters {
 
     private String getPara(JSONObject jsonInfo, String key) throws JSONException {
         if (jsonInfo.has(key)) {
-            return CommonUtils.encode(jsonInfo.getString(key));
+            return StringUtils.encodeUrlParam(jsonInfo.getString(key));
         } else {
             return "";
         }

@@ -18,6 +18,7 @@ import unnamed.ActivityLauncher;
 import unnamed.BaseWebViewClient;
 import unnamed.UrlConstants;
 import unnamed.UrlUtils;
+import com.jallevio.client.framework.constant.URLConstants;
 
 /**
  * 前往支付可以继承这个WebViewClient
@@ -78,7 +79,7 @@ public class PayWebViewClient extends BaseWebViewClient {
     }
 
     private boolean isToTeamBuy(String url) {
-        if (url.startsWith(UrlConstants.TEAM_BUY_PREFIX)) {
+        if (url.startsWith(URLConstants.getTeamBuyDetailUrl())) {
             return true;
         }
         return false;

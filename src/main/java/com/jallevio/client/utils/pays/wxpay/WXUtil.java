@@ -19,11 +19,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.http.RequestParams;
 
-import unnamed.CommonUtils;
-import unnamed.CommonUtils2;
 import unnamed.ListUtils;
 import unnamed.Logger2;
-import unnamed.UrlConstants;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.StringUtils;
+import com.google.common.hash.Hashing;
+import java.nio.charset.StandardCharsets;
+import com.jallevio.client.framework.constant.URLConstants;
 
 public class WXUtil {
 
@@ -39,10 +41,10 @@ public class WXUtil {
      */
     public static String getPara(JSONObject jsonObj, String key) {
         // Returns "" both for a missing key and for a value getString cannot read. Present values
-        // come back in CommonUtils.encode form.
+        // come back in StringUtils.encodeUrlParam form.
         if (jsonObj.has(key)) {
             try {
-                return CommonUtils.encode(jsonObj.getString(key));
+                return StringUtils.encodeUrlParam(jsonObj.getString(key));
             } catch (JSONException e) {
                 Logger2.logger.error("WXUtils", "参数错误com.jallevio.client.utils.pays.wxpay.WXUtil.getPara");
                 return "";
@@ -124,7 +126,7 @@ public class WXUtil {
             String logTag = ListUtils.getTag("WXUtil");
 
             String content = getSignData(new HashMap<>(), true);
-            RequestParams httpParams = new RequestParams(UrlConstants.REPORT_URL);
+            RequestParams httpParams = new RequestParams(URLConstants.reportUrl);
             httpParams.addParameter("devuserID", getPara(payJson, "userID"));
             httpParams.addParameter("applicationID", getPara(payJson, "applicationID"));// 应用ID
             httpParams.addParameter("channel", "TenPay");
@@ -136,10 +138,10 @@ public class WXUtil {
             httpParams.addParameter("product", getPara(payJson, "productName"));
             httpParams.addParameter("productDesc", getPara(payJson, "productDesc"));
             httpParams.addParameter("serialNo", uuId);
-            httpParams.addParameter("deviceID", CommonUtils2.getDeviceId(context));
+            httpParams.addParameter("deviceID", BaseUtils.getDid(context));
             httpParams.addParameter("developSignContent", getSignContent(payJson, orderJson, respCode));
             httpParams.addParameter("requestId", getPara(payJson, "requestId"));
-            httpParams.addParameter("sign", CommonUtils.md5(content).toLowerCase(Locale.ROOT));
+            httpParams.addParameter("sign", Hashing.md5().hashString(content, StandardCharsets.UTF_8).toString().toLowerCase(Locale.ROOT));
 
             String retStr = BaseHttpManager.synPost(httpParams, false, String.class, logTag);
             Logger2.logger.error("WXUtil", "wei xin report result = " + retStr);

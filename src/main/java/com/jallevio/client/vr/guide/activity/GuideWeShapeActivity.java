@@ -113,7 +113,7 @@ public class GuideWeShapeActivity extends BaseActivity {
                     return super.shouldOverrideUrlLoading(webview, str);
                 }
                 // 21: 登录类型的链接，237: 登录请求码
-                if (webview != null && 21 == FilterUtil.A(str)) {
+                if (webview != null && 21 == FilterUtil.getRouteType(str)) {
                     ComponentLoginUtils.s(webview.getContext(), 237, webview, str);
                     return true;
                 }
@@ -125,7 +125,7 @@ public class GuideWeShapeActivity extends BaseActivity {
                     ActivitySkipUtils.a(GuideWeShapeActivity.this, intent, null);
                     return true;
                 }
-                if (FilterUtil.m(str)) {
+                if (FilterUtil.shouldOpenExternally(str)) {
                     PageUtils.O(mContext, str);
                     return true;
                 } else {

@@ -2,7 +2,7 @@ package com.jallevio.client.service.callback;
 
 import android.webkit.JavascriptInterface;
 
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 
 /**
  * 定制回调函数接口，上层的代码直接是用这个类，进行函数回调
@@ -45,7 +45,7 @@ public class NewProcessWebCallback {
         try {
             info = msg.split(";")[0];
         } catch (Exception e) {
-            LogUtils.error(TAG, "error from showToast ：" + e.toString());
+            LogMaker.error(TAG, "error from showToast ：" + e.toString());
             return;
         } finally {
             iShowUIJS.showToast(info);

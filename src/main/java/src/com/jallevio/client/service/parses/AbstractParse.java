@@ -2,7 +2,7 @@ package com.jallevio.client.service.parses;
 
 import android.text.TextUtils;
 
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 
 import java.util.Locale;
 
@@ -76,7 +76,7 @@ public class AbstractParse {
                 num = Integer.parseInt(temp);
             } catch (NumberFormatException e) {
 
-                LogUtils.error("AbstractParse", "NumberFormatException = " + e.toString());
+                LogMaker.error("AbstractParse", "NumberFormatException = " + e.toString());
             }
         }
         return num;
@@ -90,7 +90,7 @@ public class AbstractParse {
             // "null", which is why callers wrap the result in dealwithNull.
             msg = jobj.getString(key);
         } catch (JSONException e) {
-            LogUtils.error("AbstractParse", "dealwithNullString JSONException e" + e.toString());
+            LogMaker.error("AbstractParse", "dealwithNullString JSONException e" + e.toString());
         }
         return msg;
     }

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.entities.AlarmEntity;
 
 /**
@@ -26,7 +26,7 @@ public abstract class AlarmParse extends AbstractParse {
             entity = NBSGsonInstrumentation.fromJson(gSon, json, AlarmEntity.class);
         } catch (JsonSyntaxException e) {
 
-            LogUtils.error(TAG, "getAlarmParse Json parse exception : " + e.toString());
+            LogMaker.error(TAG, "getAlarmParse Json parse exception : " + e.toString());
         }
         return entity;
     }

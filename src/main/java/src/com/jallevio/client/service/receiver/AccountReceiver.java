@@ -7,7 +7,7 @@ import android.os.BadParcelableException;
 
 import com.huawei.jallevio.data.bean.MessageNumberEntity;
 import com.jallevio.client.badge.BadgeUtils;
-import com.jallevio.client.common.utils.LogUtils;
+import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.SharedPrefsHelper;
 import com.jallevio.client.common.entities.LoginEventEntity;
 import com.jallevio.client.login.HwidLoginChecker;
@@ -28,10 +28,10 @@ public class AccountReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        LogUtils.debug(TAG,"退出登录1");
+        LogMaker.debug(TAG,"退出登录1");
         // 校验环境正确性，保证context和intent都不为空
         if (null == context || null == intent) {
-            LogUtils.debug(TAG, "no context or intent");
+            LogMaker.debug(TAG, "no context or intent");
             return;
         }
         // The helper is fetched again on every broadcast from the context that was passed in.
@@ -44,18 +44,18 @@ public class AccountReceiver extends BroadcastReceiver {
                 // null never matches the stored uid.
                 userId = intent.getStringExtra("userId");
             } catch (BadParcelableException e) {
-                LogUtils.debug(TAG,"e="+e.toString());
+                LogMaker.debug(TAG,"e="+e.toString());
             }catch (Exception e){
-                LogUtils.debug(TAG,"Exception:"+e);
+                LogMaker.debug(TAG,"Exception:"+e);
             }
             //原生userid
             String nativeUserid = spManager.getString("uid","");
-            LogUtils.debug(TAG,"userId"+userId);
-            LogUtils.debug(TAG,"nativeUserid"+nativeUserid);
+            LogMaker.debug(TAG,"userId"+userId);
+            LogMaker.debug(TAG,"nativeUserid"+nativeUserid);
             // Logout happens only when the removed account is the one stored locally. An empty
             // extra also matches when no uid is stored, because the default is "".
             if(nativeUserid.equals(userId)){
-                LogUtils.debug(TAG,"退出登录校验成功");
+                LogMaker.debug(TAG,"退出登录校验成功");
                 // These calls run before spManager.clear(), which wipes every stored value, uid
                 // included.
                 HwidLoginChecker.verifyLogout(spManager);
@@ -69,7 +69,7 @@ public class AccountReceiver extends BroadcastReceiver {
                 spManager.clear();
                 new LoginEventEntity(104).sendToTarget();
             }
-            LogUtils.debug(TAG, "receive account removed broadcast, userId:" + userId);
+            LogMaker.debug(TAG, "receive account removed broadcast, userId:" + userId);
         }
     }
 }

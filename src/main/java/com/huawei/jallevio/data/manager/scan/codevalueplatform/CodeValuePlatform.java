@@ -1,12 +1,12 @@
-package com.huawei.vmall.data.manager.scan.codevalueplatform;
+package com.huawei.jallevio.data.manager.scan.codevalueplatform;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
-import com.huawei.vmall.data.manager.scan.codevalueplatform.business.CloudCodeRuleJumper;
-import com.huawei.vmall.data.manager.scan.codevalueplatform.coderule.bean.basebean.Rule;
-import com.huawei.vmall.data.manager.scan.codevalueplatform.coderule.model.CodeRulesUpdater;
+import com.huawei.jallevio.data.manager.scan.codevalueplatform.business.CloudCodeRuleJumper;
+import com.huawei.jallevio.data.manager.scan.codevalueplatform.coderule.bean.basebean.Rule;
+import com.huawei.jallevio.data.manager.scan.codevalueplatform.coderule.model.CodeRulesUpdater;
 
 import java.util.List;
 
@@ -45,9 +45,9 @@ public class CodeValuePlatform {
     /**
      * 检查并更新本地缓存的解析规则
      *
-     * @param top top
+     * @param top context
      */
-    public static void checkToUpdateRules(String top) {
+    public static void checkToUpdateRules(Context top) {
         // A fresh updater is built per call; none is kept between calls.
         new CodeRulesUpdater().checkToUpdateLocalCacheRule(top, null);
     }

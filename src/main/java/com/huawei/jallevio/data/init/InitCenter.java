@@ -1,15 +1,15 @@
-package com.huawei.vmall.data.init;
+package com.huawei.jallevio.data.init;
 
 import android.app.Activity;
 import android.app.Application;
 
 import com.android.logmaker.LogMaker;
-import com.huawei.vmall.data.Callback;
-import com.huawei.vmall.data.manager.LoadCachePolicyFetcher;
-import com.huawei.vmall.data.manager.PreloadFetcher;
-import com.huawei.vmall.data.utils.WhiteListListener;
+import com.huawei.jallevio.data.Callback;
+import com.huawei.jallevio.data.manager.LoadCachePolicyFetcher;
+import com.huawei.jallevio.data.manager.PreloadFetcher;
+import com.huawei.jallevio.data.utils.WhiteListListener;
 import com.huawei.vmall.oas.ars.ArsSdk;
-import com.jallevio.client.cache.PolicyLoader;
+import unnamed.PolicyLoader;
 import com.jallevio.client.cache.PreloadManager;
 import com.jallevio.client.cache.StatisticManager;
 import com.jallevio.client.common.uibase.app.CommonApplication;
@@ -89,13 +89,13 @@ public class InitCenter {
             initManager.requestLoginChannel(realCountry, activity);
         }
 
-        // setFetcher precedes loadPolicy; swapping them would run loadPolicy before this fetcher
+        // setStrategy precedes loadLocalPolicy; swapping them would sync before this fetcher
         // is installed.
-        PolicyLoader.getInstance().setFetcher(new LoadCachePolicyFetcher());
+        PolicyLoader.getInstance().setStrategy(new LoadCachePolicyFetcher());
 
-        PolicyLoader.getInstance().loadPolicy();
+        PolicyLoader.getInstance().loadLocalPolicy();
 
-        PreloadManager.getInstance().setFetcher(new PreloadFetcher());
+        PreloadManager.getInstance().setListener(new PreloadFetcher());
         StatisticManager.getInstance().start();
 
         // All keys go to one queryTemplates call on a background runnable.
@@ -180,7 +180,7 @@ public class InitCenter {
     public final void initArsSdk() {
         SharedPerformanceManager sharedPreferencesManager = SharedPerformanceManager.getDefaultInstance();
         // A key that was never stored counts as agreed, so the SDK initialises by default.
-        boolean isAgree = sharedPreferencesManager.getBoolean("agree_privacy_policy", true);
+        boolean isAgree = sharedPreferencesManager.getBoolean2("agree_privacy_policy", true);
         if (isAgree) {
             Application application = CommonApplication.getApplication();
             ArsSdk.init(application, URLConstants.getServerUrl());

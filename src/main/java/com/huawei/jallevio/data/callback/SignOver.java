@@ -1,4 +1,4 @@
-package com.huawei.vmall.data.callback;
+package com.huawei.jallevio.data.callback;
 
 public interface SignOver {
     /**

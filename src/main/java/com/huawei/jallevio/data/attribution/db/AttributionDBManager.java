@@ -1,7 +1,7 @@
-package com.huawei.vmall.data.attribution.db;
+package com.huawei.jallevio.data.attribution.db;
 
 import com.android.logmaker.LogMaker;
-import com.huawei.vmall.data.utils.Utils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.base.DataBaseManager;
 import com.jallevio.client.framework.bean.AttributionDBEntity;
 

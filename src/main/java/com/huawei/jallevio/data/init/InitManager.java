@@ -1,17 +1,17 @@
-package com.huawei.vmall.data.init;
+package com.huawei.jallevio.data.init;
 
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.huawei.vmall.data.BaseRequest;
-import com.huawei.vmall.data.Callback;
-import com.huawei.vmall.data.JallevioDataManager;
-import com.huawei.vmall.data.bean.BasicLoadEventEntity;
-import com.huawei.vmall.data.requests.SingleSystemConfigRequest;
-import com.huawei.vmall.data.requests.message.UnlistedPushTokenRequest;
-import com.huawei.vmall.data.requests.whitelist.WhiteListRequest;
-import com.huawei.vmall.data.runnable2.QueryTemplateRunnable;
-import com.huawei.vmall.data.runnable2.SystemConfigRunable;
+import com.huawei.jallevio.data.BaseRequest;
+import com.huawei.jallevio.data.Callback;
+import com.huawei.jallevio.data.JallevioDataManager;
+import com.huawei.jallevio.data.bean.BasicLoadEventEntity;
+import com.huawei.jallevio.data.requests.SingleSystemConfigRequest;
+import com.huawei.jallevio.data.requests.message.UnlistedPushTokenRequest;
+import com.huawei.jallevio.data.requests.whitelist.WhiteListRequest;
+import com.huawei.jallevio.data.runnable2.QueryTemplateRunnable;
+import com.huawei.jallevio.data.runnable2.SystemConfigRunable;
 import com.jallevio.client.framework.BaseApplication;
 import com.jallevio.client.framework.base.BaseFragmentActivity;
 import com.jallevio.client.framework.base.BaseHttpManager;

@@ -1,8 +1,8 @@
-package com.huawei.vmall.data.callback;
+package com.huawei.jallevio.data.callback;
 
 import android.content.Context;
 
-import com.huawei.vmall.network.HttpRequest;
+import com.huawei.jallevio.network.HttpRequest;
 import com.jallevio.client.common.uibase.app.CommonApplication;
 import com.jallevio.client.framework.base.BaseSaveCookieCallback;
 import com.jallevio.client.framework.utils.BaseUtils;

@@ -1,0 +1,28 @@
+package com.jallevio.client.rn.react.nestedscrollview;
+
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The RN nested scroll views: no native modules, and the horizontal nested scroll view with its
+ * content container. The vertical one (ReactNestedScrollViewManager) needs its view,
+ * ReactNestedScrollView, which is not in this tree.
+ */
+public class RNNestedScrollViewPackage implements ReactPackage {
+    @Override
+    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
+        return Arrays.<ViewManager>asList(new ReactHorizontalNestedScrollViewManager(),
+                new ReactHorizontalNestedScrollContainerViewManager());
+    }
+}

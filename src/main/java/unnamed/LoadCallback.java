@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Told whether an image reached its view.
+ */
+public interface LoadCallback {
+    void onLoadSuccess();
+
+    void onLoadFailed();
+}

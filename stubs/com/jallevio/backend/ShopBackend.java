@@ -1,0 +1,1169 @@
+// Stand-in for the shop's backend: the app's hosts are example domains that this machine can't reach,
+// so this small server answers, on 127.0.0.1 only, the requests that the app's jobs send (home feed and
+// settings, categories, search, product detail, cart, orders, reviews, addresses) from the seed
+// catalogue of ShopCatalogue, keeping cart, orders, reviews and addresses in memory (ShopStore). Every
+// answer is computed from the request, in the JSON shape of the beans that the app parses it into.
+// Pictures are plain placeholder PNGs of the same server. Run by hand with main() (port: first
+// argument, else -Djallevio.backend.port, else 8080), or start()/stop() it from code.
+package com.jallevio.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.jallevio.backend.ShopCatalogue.Category;
+import com.jallevio.backend.ShopCatalogue.Product;
+import com.jallevio.backend.ShopStore.Address;
+import com.jallevio.backend.ShopStore.CartLine;
+import com.jallevio.backend.ShopStore.Order;
+import com.jallevio.backend.ShopStore.Review;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
+
+public final class ShopBackend {
+    public static final int DEFAULT_PORT = 8080;
+
+    /** System property that sets the port when main() gets no argument. */
+    public static final String PORT_PROPERTY = "jallevio.backend.port";
+
+    /** One endpoint: answers JSON (JsonElement), an H5 page (String) or a picture (byte[]). */
+    interface Endpoint {
+        Object answer(Call call);
+    }
+
+    /** One request: its path, its parameters (query, form or JSON body) and the host it was sent to. */
+    static final class Call {
+        final String method;
+        final String path;
+        final String host;
+        final Map<String, String> params;
+
+        Call(String method, String path, String host, Map<String, String> params) {
+            this.method = method;
+            this.path = path;
+            this.host = host;
+            this.params = params;
+        }
+
+        /** The first non-empty parameter of the given names, or "". */
+        String param(String... names) {
+            for (String name : names) {
+                String value = params.get(name);
+                if (value != null && !value.trim().isEmpty() && !"null".equals(value)) {
+                    return value.trim();
+                }
+            }
+            return "";
+        }
+
+        int intParam(int fallback, String... names) {
+            try {
+                return Integer.parseInt(param(names));
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+
+        /** Absolute URL of a path on this server, as the client addressed it. */
+        String url(String path) {
+            return "http://" + host + "/" + path;
+        }
+
+        String picture(String photoPath, String size, String photoName) {
+            return url("pimages/" + photoPath + size + photoName);
+        }
+    }
+
+    private final int requestedPort;
+
+    private final ShopCatalogue catalogue = new ShopCatalogue();
+
+    private final ShopStore store = new ShopStore(catalogue);
+
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+
+    /** How often each keyword was searched since the start; the hot words come from it. */
+    private final Map<String, Integer> searchCounts = new HashMap<>();
+
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+
+    private HttpServer server;
+
+    private ExecutorService executor;
+
+    public ShopBackend() {
+        this(DEFAULT_PORT);
+    }
+
+    /** Port 0 picks a free port; start() returns it. */
+    public ShopBackend(int port) {
+        this.requestedPort = port;
+        registerEndpoints();
+    }
+
+    public static void main(String[] args) throws IOException, InterruptedException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger(PORT_PROPERTY, DEFAULT_PORT);
+        ShopBackend backend = new ShopBackend(port);
+        System.out.println("shop backend on http://127.0.0.1:" + backend.start() + "/");
+        // The server's threads are daemons (tests stop them with the JVM): keep running until killed.
+        Thread.currentThread().join();
+    }
+
+    /** Starts listening on 127.0.0.1 and returns the port. */
+    public synchronized int start() throws IOException {
+        if (server == null) {
+            InetAddress loopback = InetAddress.getByAddress("127.0.0.1", new byte[] {127, 0, 0, 1});
+            server = HttpServer.create(new InetSocketAddress(loopback, requestedPort), 0);
+            server.createContext("/", this::handle);
+            executor = Executors.newFixedThreadPool(4, runnable -> {
+                Thread thread = new Thread(runnable, "shop-backend");
+                thread.setDaemon(true);
+                return thread;
+            });
+            server.setExecutor(executor);
+            server.start();
+        }
+        return server.getAddress().getPort();
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+            executor.shutdown();
+            executor = null;
+        }
+    }
+
+    public synchronized int getPort() {
+        return server == null ? requestedPort : server.getAddress().getPort();
+    }
+
+    public ShopStore getStore() {
+        return store;
+    }
+
+    public ShopCatalogue getCatalogue() {
+        return catalogue;
+    }
+
+    private void registerEndpoints() {
+        // home feed and settings
+        on(this::homeFeed, "shop/home/appIndexInfoNew.json", "store/home/appIndexInfoNew.json");
+        on(this::systemConfig, "mcp/querySystemConfig", "carbff/config/querySystemConfig");
+        on(this::advertisements, "mcp/queryAdvertisement");
+        // categories
+        on(this::categoryTree, "mcp/getCategoryInfo");
+        on(this::categoryProducts, "category/secondLevelPrdList.json");
+        // search
+        on(this::search, "search.json");
+        on(this::searchPrd, "mcp/queryPrd", "mcp/v1/search/queryPrd");
+        on(this::hotWords, "search/getHotWords.json", "mcp/queryDefaultSearchWords");
+        // product detail
+        on(this::productDetail, "mcp/product/queryDisplayProductByVersion");
+        on(this::productInfo, "product/getPrdInfoNew.json");
+        // cart
+        on(this::cart, "mcp/queryCart");
+        on(this::addCartItem, "mcp/v1/addCartItem");
+        on(this::addCartItems, "mcp/v1/addMutilCartItem");
+        on(this::setCartQuantity, "mcp/v1/putQtyAndReturn");
+        on(this::deleteCartItems, "mcp/v1/deleteCartItemAndReturn");
+        on(call -> selectCartItems(call, true), "mcp/v1/selectCartItem");
+        on(call -> selectCartItems(call, false), "mcp/v1/disselectCartItem");
+        on(this::cartCount, "mcp/getTotalNum");
+        // orders
+        on(this::orderConfirmPage, "order/confirm");
+        on(this::createOrder, "order/create");
+        on(this::orderList, "mcp/order/queryOrderList");
+        on(this::orderListPage, "member/order", "member/order/");
+        on(this::orderCounts, "mcp/queryUserOrderCnt");
+        on(this::orderDetail, "mcp/v2/order/queryOrderDetail");
+        // reviews
+        on(this::reviewList, "rms/v1/comment/listNextComment", "rms/v1/comment/listFoldComment",
+            "rms/v1/comment/listNextCommentByTag", "rms/comment/getCommentList.json");
+        on(this::saveReview, "rms/v1/comment/saveComment");
+        // addresses
+        on(this::addressList, "shop/member/queryUserAddressList.json", "store/member/queryUserAddressList.json",
+            "jallevio/member/queryUserAddressList.json");
+        on(this::defaultAddress, "mcp/address/getDefaultAddressList");
+        on(this::addAddress, "mcp/address/createAddress");
+        on(this::deleteAddress, "mcp/address/deleteAddress");
+        on(this::setDefaultAddress, "mcp/address/setDefaultAddress");
+    }
+
+    private void on(Endpoint endpoint, String... paths) {
+        for (String path : paths) {
+            endpoints.put(path, endpoint);
+        }
+    }
+
+    // ---- HTTP
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            while (path.startsWith("/")) {
+                path = path.substring(1);
+            }
+            Map<String, String> params = new LinkedHashMap<>();
+            readQuery(exchange.getRequestURI().getRawQuery(), params);
+            readBody(exchange, params);
+            String host = exchange.getRequestHeaders().getFirst("Host");
+            if (host == null || host.isEmpty()) {
+                host = "127.0.0.1:" + getPort();
+            }
+            Call call = new Call(exchange.getRequestMethod(), path, host, params);
+            Object answer;
+            int status = 200;
+            Endpoint endpoint = endpoints.get(path);
+            if (endpoint != null) {
+                answer = endpoint.answer(call);
+            } else if (path.startsWith("pimages/")) {
+                answer = placeholderPng(path);
+            } else {
+                status = 404;
+                answer = fail("404", "no such endpoint: /" + path);
+            }
+            byte[] body;
+            String type;
+            if (answer instanceof byte[]) {
+                body = (byte[]) answer;
+                type = "image/png";
+            } else if (answer instanceof String) {
+                body = ((String) answer).getBytes(StandardCharsets.UTF_8);
+                type = "text/html; charset=utf-8";
+            } else {
+                body = gson.toJson((JsonElement) answer).getBytes(StandardCharsets.UTF_8);
+                type = "application/json; charset=utf-8";
+            }
+            exchange.getResponseHeaders().set("Content-Type", type);
+            exchange.sendResponseHeaders(status, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static void readQuery(String raw, Map<String, String> params) {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = decode(eq < 0 ? pair : pair.substring(0, eq));
+            String value = eq < 0 ? "" : decode(pair.substring(eq + 1));
+            if (!key.isEmpty()) {
+                params.put(key, value);
+            }
+        }
+    }
+
+    private static String decode(String text) {
+        try {
+            return URLDecoder.decode(text, "UTF-8");
+        } catch (IllegalArgumentException | java.io.UnsupportedEncodingException e) {
+            // The app appends raw JSON to some query strings ("&mainItems=[{...}]"): keep it as sent.
+            return text;
+        }
+    }
+
+    /** Reads a JSON object body field by field, or a form body; fields override query parameters. */
+    private static void readBody(HttpExchange exchange, Map<String, String> params) throws IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        try (InputStream in = exchange.getRequestBody()) {
+            byte[] chunk = new byte[4096];
+            for (int n; (n = in.read(chunk)) > 0;) {
+                buffer.write(chunk, 0, n);
+            }
+        }
+        String body = buffer.toString("UTF-8").trim();
+        if (body.isEmpty()) {
+            return;
+        }
+        if (body.startsWith("{")) {
+            try {
+                for (Map.Entry<String, JsonElement> field : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+                    JsonElement value = field.getValue();
+                    params.put(field.getKey(), value.isJsonPrimitive() ? value.getAsString()
+                        : value.isJsonNull() ? "" : value.toString());
+                }
+                return;
+            } catch (JsonParseException | IllegalStateException e) {
+                // not JSON after all: read it as a form below
+            }
+        }
+        readQuery(body, params);
+    }
+
+    // ---- JSON helpers
+
+    static JsonObject obj(Object... keysAndValues) {
+        JsonObject object = new JsonObject();
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            object.add((String) keysAndValues[i], json(keysAndValues[i + 1]));
+        }
+        return object;
+    }
+
+    static JsonElement json(Object value) {
+        if (value == null) {
+            return JsonNull.INSTANCE;
+        } else if (value instanceof JsonElement) {
+            return (JsonElement) value;
+        } else if (value instanceof Number) {
+            return new JsonPrimitive((Number) value);
+        } else if (value instanceof Boolean) {
+            return new JsonPrimitive((Boolean) value);
+        }
+        return new JsonPrimitive(String.valueOf(value));
+    }
+
+    static JsonObject ok() {
+        return obj("success", true, "code", ShopStore.OK, "msg", "", "resultCode", 0, "info", "");
+    }
+
+    /** resultCode is a number (some beans read it as int, others as String); codes like "TV0004" go in code only. */
+    static JsonObject fail(String code, String msg) {
+        JsonObject answer = obj("success", false, "code", code, "msg", msg, "info", msg);
+        if (code.matches("[0-9]+")) {
+            answer.addProperty("resultCode", Integer.parseInt(code));
+        }
+        return answer;
+    }
+
+    static JsonObject answerOf(String code) {
+        return ShopStore.OK.equals(code) ? ok() : fail(code, messageOf(code));
+    }
+
+    static String messageOf(String code) {
+        switch (code) {
+            case ShopStore.CART_FULL:
+                return "The cart is full";
+            case ShopStore.NO_SUCH_PRODUCT:
+                return "No such product";
+            case ShopStore.OUT_OF_STOCK:
+                return "Out of stock";
+            case ShopStore.OVER_LIMIT:
+                return "More than the limit per order";
+            case ShopStore.NO_SUCH_ITEM:
+                return "No such cart item";
+            default:
+                return "Invalid request";
+        }
+    }
+
+    /** A list parameter sent as a JSON array or as a comma/bar separated string. */
+    static List<String> listParam(String raw) {
+        List<String> values = new ArrayList<>();
+        if (raw == null || raw.trim().isEmpty()) {
+            return values;
+        }
+        String text = raw.trim();
+        if (text.startsWith("[")) {
+            try {
+                for (JsonElement element : JsonParser.parseString(text).getAsJsonArray()) {
+                    values.add(element.isJsonPrimitive() ? element.getAsString() : element.toString());
+                }
+                return values;
+            } catch (JsonParseException | IllegalStateException e) {
+                text = text.replaceAll("[\\[\\]\"]", "");
+            }
+        }
+        for (String value : text.split("[,|]")) {
+            if (!value.trim().isEmpty()) {
+                values.add(value.trim());
+            }
+        }
+        return values;
+    }
+
+    static String money(BigDecimal value) {
+        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    // ---- home feed and settings
+
+    /** The home page: a grid of the first-level categories, notices, banners and one region per category. */
+    private Object homeFeed(Call call) {
+        JsonArray grid = new JsonArray();
+        JsonArray regions = new JsonArray();
+        int index = 0;
+        for (Category category : catalogue.children(null)) {
+            grid.add(obj("gridName", category.name, "gridPicUrl",
+                call.picture(category.photoPath(), "", category.photoName()),
+                "gridURL", call.url("portal/category/index.html?cid=" + category.id), "gridCategory", index++,
+                "clientVersion", call.param("version")));
+            JsonArray products = new JsonArray();
+            for (Product product : catalogue.productsIn(category.id)) {
+                products.add(homeProduct(call, product));
+            }
+            regions.add(obj("regionContent", obj("type", 1, "name", category.name, "displayDesc",
+                products.size() + " products", "virtualCategoryId", 0, "productList", products),
+                "regionScrollAds", new JsonArray()));
+        }
+        JsonArray notices = new JsonArray();
+        int order = 1;
+        for (Map.Entry<String, String> notice : catalogue.notices.entrySet()) {
+            notices.add(obj("noticeId", notice.getKey(), "title", notice.getValue(), "orderNum", String.valueOf(order++)));
+        }
+        JsonObject data = obj("gridInfoList", grid, "sysNoticeList", notices, "scrollAds", banners(call, 3),
+            "newRegionList", regions);
+        return obj("success", true, "data", data);
+    }
+
+    private JsonObject homeProduct(Call call, Product product) {
+        return obj("prdId", String.valueOf(product.id), "skuId", String.valueOf(product.id), "skuCode",
+            product.skuCode, "prdName", product.name, "prdDescription", product.brief, "prdUnitPrice",
+            money(product.price), "prdCurrentPrice", money(product.price), "prdPicUrl",
+            call.picture(product.photoPath(), "428_428_", product.photoName()), "prdStatus", product.stock > 0 ? 1 : 0,
+            "isDisplayPrice", 1, "priceMode", "1");
+    }
+
+    /** Banners for the products in stock, most recently added first. */
+    private JsonArray banners(Call call, int count) {
+        List<Product> products = new ArrayList<>(catalogue.products);
+        products.sort(Comparator.comparingLong((Product product) -> product.addedOrder).reversed());
+        JsonArray ads = new JsonArray();
+        for (Product product : products) {
+            if (ads.size() < count && product.stock > 0) {
+                ads.add(obj("adPicUrl", call.picture(product.photoPath(), "banner_", product.photoName()), "adPrdUrl",
+                    call.url("product/" + product.id + ".html"), "position", ads.size() + 1));
+            }
+        }
+        return ads;
+    }
+
+    /** The values of the requested setting keys (a JSON array or a list); unknown keys are left out. */
+    private Object systemConfig(Call call) {
+        JsonObject infos = new JsonObject();
+        for (String key : listParam(call.param("systemConfigKeys", "configKeys", "keys"))) {
+            String value = catalogue.systemConfig.get(key);
+            if (value != null) {
+                infos.add(key, obj("systemConfigKey", key, "systemConfigValue", value));
+            }
+        }
+        JsonObject answer = ok();
+        answer.add("systemConfigInfos", infos);
+        return answer;
+    }
+
+    /** One ad slot per requested position; its content is the JSON text of its banners, as the app reads it. */
+    private Object advertisements(Call call) {
+        JsonObject infos = new JsonObject();
+        for (String position : listParam(call.param("placeholder", "positions"))) {
+            infos.add(position, obj("content", gson.toJson(obj("scrollAds", banners(call, 3)))));
+        }
+        JsonObject answer = ok();
+        answer.add("advertisementInfos", infos);
+        return answer;
+    }
+
+    // ---- categories
+
+    /** The category tree, or the sub-tree of the category asked for; a bare JSON array. */
+    private Object categoryTree(Call call) {
+        String parent = call.param("categoryId", "cid", "parentId");
+        JsonArray list = new JsonArray();
+        Category asked = catalogue.category(parent);
+        for (Category category : asked == null ? catalogue.children(null) : catalogue.children(asked.id)) {
+            list.add(categoryJson(call, category));
+        }
+        return list;
+    }
+
+    private JsonObject categoryJson(Call call, Category category) {
+        JsonArray subs = new JsonArray();
+        for (Category sub : catalogue.children(category.id)) {
+            subs.add(categoryJson(call, sub));
+        }
+        return obj("id", category.id, "name", category.name, "value", category.name, "type",
+            category.parentId == null ? 1 : 2, "photoPath", category.photoPath(), "photoName", category.photoName(),
+            "picUrl", call.picture(category.photoPath(), "", category.photoName()), "categoryUrl",
+            call.url("portal/category/index.html?cid=" + category.id), "subCategorys", subs);
+    }
+
+    private Object categoryProducts(Call call) {
+        String cid = call.param("cid", "categoryId");
+        Category category = catalogue.category(cid);
+        if (category == null) {
+            return fail(ShopStore.BAD_INPUT, "No such category");
+        }
+        List<Product> found = sorted(catalogue.productsIn(cid), call.param("sortField", "searchSortField"),
+            call.param("sortType", "searchSortType"));
+        return searchEntity(call, found, category.name, cid);
+    }
+
+    // ---- search
+
+    private List<Product> findProducts(Call call) {
+        String keyword = call.param("keyword", "keyWord", "searchWord", "q");
+        if (!keyword.isEmpty()) {
+            synchronized (searchCounts) {
+                searchCounts.merge(keyword.toLowerCase(Locale.ROOT), 1, Integer::sum);
+            }
+        }
+        List<Product> found = new ArrayList<>();
+        for (Product product : catalogue.productsIn(call.param("categoryId"))) {
+            if (product.matches(keyword, catalogue)) {
+                found.add(product);
+            }
+        }
+        return sorted(found, call.param("searchSortField", "sortField"), call.param("searchSortType", "sortType"));
+    }
+
+    /** The most searched keywords, then the brands of the catalogue; the default word is a setting. */
+    private Object hotWords(Call call) {
+        List<Map.Entry<String, Integer>> searched;
+        synchronized (searchCounts) {
+            searched = new ArrayList<>(searchCounts.entrySet());
+        }
+        searched.sort(Map.Entry.<String, Integer>comparingByValue().reversed());
+        Map<String, Integer> words = new LinkedHashMap<>();
+        for (Map.Entry<String, Integer> entry : searched) {
+            words.put(entry.getKey(), entry.getValue());
+        }
+        for (Product product : catalogue.products) {
+            words.putIfAbsent(product.brand.toLowerCase(Locale.ROOT), 0);
+        }
+        JsonArray plain = new JsonArray();
+        JsonArray detailed = new JsonArray();
+        int priority = 0;
+        for (Map.Entry<String, Integer> word : words.entrySet()) {
+            if (plain.size() < 10) {
+                plain.add(word.getKey());
+                detailed.add(obj("id", priority + 1, "word", word.getKey(), "searchCount",
+                    String.valueOf(word.getValue()), "priority", priority++, "isActivityWords", 0));
+            }
+        }
+        String defaultWord = catalogue.systemConfig.getOrDefault("search_default_word", "");
+        JsonObject answer = ok();
+        answer.addProperty("defalutSearchWord", defaultWord);
+        answer.addProperty("currentSearchWord", defaultWord);
+        answer.add("defaultSearchWord", plain.deepCopy());
+        answer.add("hotWordList", plain);
+        answer.add("defaultSearchWordsVO", detailed);
+        return answer;
+    }
+
+    /** Sorts by price, by newest or by review count; type "1"/"asc" is ascending, else descending. */
+    private List<Product> sorted(List<Product> products, String field, String type) {
+        List<Product> list = new ArrayList<>(products);
+        String by = field.toLowerCase(Locale.ROOT);
+        Comparator<Product> comparator;
+        if (by.contains("price")) {
+            comparator = Comparator.comparing((Product product) -> product.price);
+        } else if (by.contains("new") || by.contains("time")) {
+            comparator = Comparator.comparingLong((Product product) -> product.addedOrder);
+        } else if (by.contains("comment") || by.contains("remark") || by.contains("sale") || by.contains("hot")) {
+            comparator = Comparator.comparingInt((Product product) -> store.reviewsOf(product).size());
+        } else {
+            return list;
+        }
+        boolean ascending = "1".equals(type) || "asc".equalsIgnoreCase(type);
+        list.sort(ascending ? comparator : comparator.reversed());
+        return list;
+    }
+
+    private static int pageOf(Call call) {
+        return Math.max(1, call.intParam(1, "pageNum", "pageNumber", "currentPage", "pageIndex"));
+    }
+
+    private static int pageSizeOf(Call call) {
+        int size = call.intParam(20, "pageSize", "pagesize");
+        return size <= 0 ? 20 : size;
+    }
+
+    private static <T> List<T> page(List<T> list, int page, int size) {
+        int from = Math.min(list.size(), (page - 1) * size);
+        return list.subList(from, Math.min(list.size(), from + size));
+    }
+
+    /** Search result in the SearchResultEntity shape (prdList of SearchlistItem). */
+    private Object search(Call call) {
+        return searchEntity(call, findProducts(call), call.param("keyword", "keyWord", "searchWord", "q"), "");
+    }
+
+    private JsonObject searchEntity(Call call, List<Product> found, String title, String cid) {
+        int page = pageOf(call);
+        int size = pageSizeOf(call);
+        JsonArray items = new JsonArray();
+        for (Product product : page(found, page, size)) {
+            items.add(searchItem(call, product));
+        }
+        JsonObject answer = ok();
+        answer.add("prdList", items);
+        answer.addProperty("currentPage", page);
+        answer.addProperty("pageSize", size);
+        answer.addProperty("hasNextPage", page * size < found.size());
+        answer.addProperty("totalCount", found.size());
+        answer.addProperty("searchId", "s" + Math.abs(title.hashCode()));
+        answer.addProperty("title", title);
+        answer.addProperty("cid", cid);
+        return answer;
+    }
+
+    private JsonObject searchItem(Call call, Product product) {
+        ReviewStats stats = new ReviewStats(store.reviewsOf(product));
+        return obj("prdId", String.valueOf(product.id), "skuId", String.valueOf(product.id), "name", product.name,
+            "price", product.price, "promPrice", product.price, "prom", false, "picUrl",
+            call.picture(product.photoPath(), "428_428_", product.photoName()), "prdPath", product.photoPath(),
+            "priceMode", 1, "promotionWord", product.brief, "isInventoryEnough", product.stock > 0, "prdStatus",
+            product.stock > 0 ? 1 : 0, "scoreAverage", stats.average(), "goodRate", stats.goodRate(), "rateCount",
+            stats.count);
+    }
+
+    /** Search result in the SearchResultData shape (resultList of ProductModelInfo). */
+    private Object searchPrd(Call call) {
+        List<Product> found = findProducts(call);
+        int page = pageOf(call);
+        int size = pageSizeOf(call);
+        JsonArray items = new JsonArray();
+        for (Product product : page(found, page, size)) {
+            items.add(productModel(product));
+        }
+        JsonObject answer = ok();
+        answer.add("resultList", items);
+        answer.addProperty("pageNum", page);
+        answer.addProperty("totalCount", found.size());
+        answer.addProperty("hasNextPage", page * size < found.size());
+        answer.addProperty("sid", call.param("sid"));
+        answer.addProperty("ruleId", "");
+        return answer;
+    }
+
+    private JsonObject productModel(Product product) {
+        ReviewStats stats = new ReviewStats(store.reviewsOf(product));
+        return obj("productId", product.id, "name", product.name, "briefName", product.brief, "skuName", product.name,
+            "skuCode", product.skuCode, "skuCount", 1, "photoPath", product.photoPath(), "photoName",
+            product.photoName(), "price", product.price, "priceAccurate", product.price, "promoPrice", product.price,
+            "priceMode", 1, "isInv", product.stock > 0 ? 1 : 0, "inventoryQty", product.stock, "goodRate",
+            stats.goodRate(), "rateCount", stats.count, "promoLabels", new JsonArray());
+    }
+
+    // ---- product detail
+
+    /** The product in the ProductInfoBaseEntity shape: displayPrdVo holds the product and its SKU list. */
+    private Object productDetail(Call call) {
+        Product product = catalogue.product(call.param("prdId", "sbomCode", "skuCode"));
+        if (product == null) {
+            JsonObject answer = fail(ShopStore.NO_SUCH_PRODUCT, "No such product");
+            // The app reads displayPrdVo even from a failed answer.
+            answer.add("displayPrdVo", new JsonObject());
+            return answer;
+        }
+        JsonArray skus = new JsonArray();
+        skus.add(obj("disPrdId", String.valueOf(product.id), "sbomId", String.valueOf(product.id), "sbomCode",
+            product.skuCode, "gbomCode", product.skuCode, "name", product.name, "price", money(product.price),
+            "photoPath", product.photoPath(), "photoName", product.photoName(), "inventory", product.stock,
+            "hasInventory", product.stock > 0, "latestInventory", String.valueOf(product.stock), "limitedQuantity",
+            String.valueOf(product.limit)));
+        Category category = catalogue.category(product.categoryId);
+        JsonObject detail = obj("success", true, "disPrdId", String.valueOf(product.id), "name", product.name,
+            "briefName", product.brief, "brandName", product.brand, "brandCode", product.brand.toLowerCase(Locale.ROOT),
+            "productType", 0, "isVirtual", 0, "limitedQuantity", product.limit, "productPageType", "1",
+            "gbomAttrDisplayList", new JsonArray(), "sbomList", skus, "shopInfo",
+            obj("shopCode", "self", "shopName", "Jallevio", "shopType", "1", "shopEntryName",
+                category == null ? "" : category.name, "shopCertList", new JsonArray()));
+        JsonObject answer = ok();
+        answer.add("displayPrdVo", detail);
+        return answer;
+    }
+
+    /** The product in the older flat shape (prdId and skuList). */
+    private Object productInfo(Call call) {
+        Product product = catalogue.product(call.param("prdId", "skuId", "skuCode"));
+        if (product == null) {
+            return fail(ShopStore.NO_SUCH_PRODUCT, "No such product");
+        }
+        JsonArray skus = new JsonArray();
+        skus.add(obj("prdId", String.valueOf(product.id), "skuId", String.valueOf(product.id), "skuCode",
+            product.skuCode, "skuName", product.name, "skuPrice", money(product.price), "inventory", product.stock,
+            "hasInventory", product.stock > 0, "limitedQuantity", String.valueOf(product.limit), "defaultImgPath",
+            call.picture(product.photoPath(), "800_800_", product.photoName())));
+        JsonObject answer = ok();
+        answer.addProperty("prdId", String.valueOf(product.id));
+        answer.addProperty("name", product.name);
+        answer.addProperty("limitedQuantity", product.limit);
+        answer.add("skuList", skus);
+        return answer;
+    }
+
+    // ---- cart
+
+    /** The cart in the CartRespEntity shape, with the answer code of the change that led to it. */
+    private JsonObject cartAnswer(Call call, String code) {
+        JsonArray items = new JsonArray();
+        int total = 0;
+        BigDecimal original = BigDecimal.ZERO;
+        BigDecimal cash = BigDecimal.ZERO;
+        for (CartLine line : store.cartLines()) {
+            Product product = line.product;
+            items.add(obj("itemId", line.itemId, "itemCode", product.skuCode, "mainItemCode", product.skuCode,
+                "itemName", product.name, "itemType", "S0", "qty", line.qty, "selected", line.selected,
+                "invalidCauseReason", product.stock > 0 ? 0 : 1, "originalPrice", product.price, "salePrice",
+                product.price, "subtotal", line.subtotal(), "discount", 0, "skuId", product.id, "mainSkuId",
+                product.id, "updateTime", line.updateTime, "minLimit", 1, "sbom",
+                obj("productId", String.valueOf(product.id), "shopCode", "self", "shopName", "Jallevio", "productLimit",
+                    product.limit, "sbomLimit", product.limit, "photoPath", product.photoPath(), "photoName",
+                    product.photoName())));
+            total += line.qty;
+            original = original.add(line.subtotal());
+            if (line.selected) {
+                cash = cash.add(line.subtotal());
+            }
+        }
+        JsonObject answer = answerOf(code);
+        answer.addProperty("requestId", call.intParam(0, "requestId"));
+        answer.add("cartInfo", obj("itemInfos", items, "totalNumber", total, "originalTotalNumber", total,
+            "originalPrice", original, "discount", 0, "cashPay", cash, "resultCode", 0));
+        return answer;
+    }
+
+    private Object cart(Call call) {
+        return cartAnswer(call, ShopStore.OK);
+    }
+
+    /** Adds the "mainItem" (JSON: itemCode, qty) or the plain itemCode/qty parameters. */
+    private Object addCartItem(Call call) {
+        String itemCode = call.param("itemCode", "skuCode", "sbomCode");
+        int qty = call.intParam(1, "qty");
+        String mainItem = call.param("mainItem");
+        if (!mainItem.isEmpty()) {
+            try {
+                JsonObject item = JsonParser.parseString(mainItem).getAsJsonObject();
+                itemCode = item.has("itemCode") ? item.get("itemCode").getAsString() : itemCode;
+                qty = item.has("qty") ? item.get("qty").getAsInt() : qty;
+            } catch (JsonParseException | IllegalStateException | UnsupportedOperationException | NumberFormatException e) {
+                return cartAnswer(call, ShopStore.BAD_INPUT);
+            }
+        }
+        JsonObject answer = cartAnswer(call, store.addToCart(catalogue.product(itemCode), qty));
+        answer.addProperty("what", 101);
+        return answer;
+    }
+
+    /** Adds each item of the "mainItems" JSON array; stops at the first that can't be added. */
+    private Object addCartItems(Call call) {
+        String code = ShopStore.BAD_INPUT;
+        try {
+            for (JsonElement element : JsonParser.parseString(call.param("mainItems")).getAsJsonArray()) {
+                JsonObject item = element.getAsJsonObject();
+                String itemCode = item.has("itemCode") ? item.get("itemCode").getAsString() : "";
+                int qty = item.has("qty") ? item.get("qty").getAsInt() : 1;
+                code = store.addToCart(catalogue.product(itemCode), qty);
+                if (!ShopStore.OK.equals(code)) {
+                    break;
+                }
+            }
+        } catch (JsonParseException | IllegalStateException | UnsupportedOperationException | NumberFormatException e) {
+            code = ShopStore.BAD_INPUT;
+        }
+        return cartAnswer(call, code);
+    }
+
+    private Object setCartQuantity(Call call) {
+        return cartAnswer(call, store.setQuantity(call.param("mainItemId", "itemId"), call.intParam(0, "qty")));
+    }
+
+    private Object deleteCartItems(Call call) {
+        return cartAnswer(call, store.removeFromCart(listParam(call.param("mainItemIds", "itemIds"))));
+    }
+
+    private Object selectCartItems(Call call, boolean selected) {
+        return cartAnswer(call, store.select(listParam(call.param("mainItemIds", "itemIds")), selected));
+    }
+
+    private Object cartCount(Call call) {
+        JsonObject answer = ok();
+        answer.addProperty("num", store.cartCount());
+        return answer;
+    }
+
+    // ---- orders
+
+    private JsonObject orderJson(Call call, Order order) {
+        JsonArray items = new JsonArray();
+        for (CartLine line : order.lines) {
+            Product product = line.product;
+            items.add(obj("disPrdId", product.id, "skuCode", product.skuCode, "skuName", product.name, "qty", line.qty,
+                "salePrice", product.price, "subtotal", line.subtotal(), "photoPath", product.photoPath(), "photoName",
+                product.photoName(), "picUrl", call.picture(product.photoPath(), "142_142_", product.photoName())));
+        }
+        Address address = order.address;
+        return obj("orderCode", order.orderCode, "orderDate", order.orderDate, "orderType", "0", "status", 1,
+            "paymentStatus", order.paymentStatus, "originalPrice", order.total(), "cashPay", order.total(),
+            "discountFee", 0, "deliveryFee", 0, "orderItemList", items, "shopCode", "self", "shoppingCfgId",
+            address == null ? null : address.addressId, "consignee", address == null ? "" : address.custName);
+    }
+
+    /** The items an order would hold: the given cart items (or the selected ones) with their total. */
+    private Object orderConfirmPage(Call call) {
+        List<String> itemIds = listParam(call.param("cartItemId", "cartItemIds"));
+        StringBuilder rows = new StringBuilder();
+        BigDecimal total = BigDecimal.ZERO;
+        for (CartLine line : store.cartLines()) {
+            if (itemIds.isEmpty() ? line.selected : itemIds.contains(line.itemId)) {
+                rows.append("<li>").append(escape(line.product.name)).append(" × ").append(line.qty).append(" — ")
+                    .append(money(line.subtotal())).append("</li>");
+                total = total.add(line.subtotal());
+            }
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Confirm order</title></head><body>"
+            + "<h1>Confirm order</h1><ul>" + rows + "</ul><p>Total: " + money(total) + "</p>"
+            + "<form method=\"post\" action=\"/order/create\"><input type=\"hidden\" name=\"cartItemId\" value=\""
+            + escape(String.join(",", itemIds)) + "\"><input type=\"hidden\" name=\"shoppingCfgId\" value=\""
+            + escape(call.param("shoppingCfgId")) + "\"><button type=\"submit\">Submit order</button></form>"
+            + "</body></html>";
+    }
+
+    /**
+     * Creates an order from cart items (cartItemId list, else the selected ones) or from
+     * skuIdAndQtys ("SKU:qty,SKU:qty") for a product bought at once.
+     */
+    private Object createOrder(Call call) {
+        String addressId = call.param("shoppingCfgId", "addressId");
+        List<String> skuAndQtys = listParam(call.param("skuIdAndQtys"));
+        Order order;
+        if (!skuAndQtys.isEmpty()) {
+            List<Product> products = new ArrayList<>();
+            List<Integer> quantities = new ArrayList<>();
+            for (String pair : skuAndQtys) {
+                String[] parts = pair.split(":");
+                products.add(catalogue.product(parts[0]));
+                try {
+                    quantities.add(parts.length > 1 ? Integer.parseInt(parts[1].trim()) : 1);
+                } catch (NumberFormatException e) {
+                    quantities.add(0);
+                }
+            }
+            order = store.createOrder(products, quantities, addressId);
+        } else {
+            order = store.createOrder(listParam(call.param("cartItemId", "cartItemIds")), addressId);
+        }
+        if (order == null) {
+            return fail(ShopStore.BAD_INPUT, "Nothing to order");
+        }
+        JsonObject answer = ok();
+        answer.addProperty("orderCode", order.orderCode);
+        answer.add("order", orderJson(call, order));
+        return answer;
+    }
+
+    private List<Order> ordersAsked(Call call) {
+        String status = call.param("paymentStatus");
+        List<Order> list = new ArrayList<>();
+        for (Order order : store.orders()) {
+            if (status.isEmpty() || status.equals(String.valueOf(order.paymentStatus))) {
+                list.add(order);
+            }
+        }
+        return list;
+    }
+
+    private Object orderList(Call call) {
+        List<Order> orders = ordersAsked(call);
+        JsonArray list = new JsonArray();
+        for (Order order : page(orders, pageOf(call), pageSizeOf(call))) {
+            list.add(orderJson(call, order));
+        }
+        JsonObject answer = ok();
+        answer.add("orderList", list);
+        answer.addProperty("totalCount", orders.size());
+        return answer;
+    }
+
+    /** The H5 order list page. */
+    private Object orderListPage(Call call) {
+        StringBuilder rows = new StringBuilder();
+        for (Order order : ordersAsked(call)) {
+            rows.append("<li>Order ").append(order.orderCode).append(" — ").append(order.orderDate).append(" — ")
+                .append(money(order.total())).append(order.paymentStatus == 0 ? " — unpaid" : " — paid").append("</li>");
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>My orders</title></head><body>"
+            + "<h1>My orders</h1>" + (rows.length() == 0 ? "<p>No orders yet</p>" : "<ul>" + rows + "</ul>")
+            + "</body></html>";
+    }
+
+    private Object orderCounts(Call call) {
+        int unpaid = 0;
+        int other = 0;
+        for (Order order : store.orders()) {
+            if (order.paymentStatus == 0) {
+                unpaid++;
+            } else {
+                other++;
+            }
+        }
+        JsonObject answer = ok();
+        answer.addProperty("unpaidOrderCount", unpaid);
+        answer.addProperty("unreceiptOrderCount", other);
+        answer.addProperty("rmaAppCount", 0);
+        answer.addProperty("otherCount", 0);
+        return answer;
+    }
+
+    private Object orderDetail(Call call) {
+        Order order = store.order(call.param("orderCode"));
+        if (order == null) {
+            return fail(ShopStore.BAD_INPUT, "No such order");
+        }
+        JsonObject answer = ok();
+        answer.add("orderDetail", orderJson(call, order));
+        answer.addProperty("shop", "Jallevio");
+        return answer;
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    // ---- reviews
+
+    /** Review counts and rates of one product. */
+    static final class ReviewStats {
+        final int count;
+        final int[] byScore = new int[6];
+        int sum;
+
+        ReviewStats(List<Review> reviews) {
+            count = reviews.size();
+            for (Review review : reviews) {
+                byScore[Math.max(1, Math.min(5, review.score))]++;
+                sum += review.score;
+            }
+        }
+
+        float average() {
+            return count == 0 ? 0f : Math.round(sum * 10f / count) / 10f;
+        }
+
+        int good() {
+            return byScore[4] + byScore[5];
+        }
+
+        int bad() {
+            return byScore[1] + byScore[2];
+        }
+
+        String rate(int part) {
+            return count == 0 ? "0%" : Math.round(part * 100f / count) + "%";
+        }
+
+        String goodRate() {
+            return rate(good());
+        }
+    }
+
+    /** A page of a product's reviews after commentId (from the start when none), with its statistics. */
+    private Object reviewList(Call call) {
+        Product product = catalogue.product(call.param("pid", "prdId", "productId", "skuCode"));
+        if (product == null) {
+            return fail(ShopStore.NO_SUCH_PRODUCT, "No such product");
+        }
+        List<Review> reviews = store.reviewsOf(product);
+        String after = call.param("commentId");
+        int from = 0;
+        for (int i = 0; i < reviews.size(); i++) {
+            if (reviews.get(i).commentId.equals(after)) {
+                from = i + 1;
+            }
+        }
+        int size = call.intParam(10, "pageSize");
+        size = size <= 0 ? 10 : size;
+        JsonArray comments = new JsonArray();
+        for (Review review : reviews.subList(from, Math.min(reviews.size(), from + size))) {
+            comments.add(obj("commentId", review.commentId, "productId", review.product.id, "orderCode",
+                review.orderCode, "skuCode", review.product.skuCode, "skuName", review.product.name, "userName",
+                review.userName, "creationTime", review.creationTime, "content", review.content, "score",
+                review.score, "likes", 0, "replyCount", 0, "isAnonymous", review.anonymous ? 1 : 0, "images",
+                new JsonArray(), "replies", new JsonArray()));
+        }
+        ReviewStats stats = new ReviewStats(reviews);
+        int normal = stats.byScore[3];
+        JsonObject data = obj("resultCode", 0, "pid", product.id, "comments", comments, "count", stats.count,
+            "goodCount", stats.good(), "normalCount", normal, "badCount", stats.bad(), "hasImageCount", 0,
+            "goodRate", stats.goodRate(), "normalRate", stats.rate(normal), "badRate", stats.rate(stats.bad()),
+            "averageScore", stats.average(), "score1Count", stats.byScore[1], "score2Count", stats.byScore[2],
+            "score3Count", stats.byScore[3], "score4Count", stats.byScore[4], "score5Count", stats.byScore[5],
+            "topCount", 0, "hotTags", new JsonArray(), "page",
+            obj("totalPage", (stats.count + size - 1) / size));
+        JsonObject answer = ok();
+        answer.addProperty("requestPrdId", String.valueOf(product.id));
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** Stores a review: a known product (pid or skuCode), a score of 1 to 5 and at most 500 characters. */
+    private Object saveReview(Call call) {
+        Product product = catalogue.product(call.param("pid", "skuCode"));
+        int score = call.intParam(0, "score");
+        String content = call.param("content");
+        if (product == null) {
+            return fail(ShopStore.NO_SUCH_PRODUCT, "No such product");
+        }
+        if (score < 1 || score > 5 || content.length() > 500) {
+            return fail(ShopStore.BAD_INPUT, "Invalid review");
+        }
+        Review review = store.addReview(product, score, content, call.param("orderCode"),
+            "1".equals(call.param("isAnonymous")));
+        JsonObject answer = ok();
+        answer.add("data", obj("commentId", review.commentId, "productId", product.id, "score", score));
+        return answer;
+    }
+
+    // ---- addresses
+
+    private JsonObject addressJson(Address address) {
+        return obj("addressId", address.addressId, "custName", address.custName, "mobile", address.mobile,
+            "province", obj("code", address.provinceCode, "name", address.provinceName), "city",
+            obj("code", address.cityCode, "name", address.cityName), "district",
+            obj("code", address.districtCode, "name", address.districtName), "street",
+            obj("code", address.streetCode, "name", address.streetName), "address", address.address, "isDefault",
+            address.isDefault ? "1" : "0");
+    }
+
+    /** The addresses, default first; both at the top level and under data, as the two beans read them. */
+    private Object addressList(Call call) {
+        List<Address> addresses = store.addresses();
+        addresses.sort(Comparator.comparing((Address address) -> !address.isDefault));
+        JsonArray list = new JsonArray();
+        for (Address address : addresses) {
+            list.add(addressJson(address));
+        }
+        JsonObject answer = ok();
+        answer.add("userAddressList", list);
+        answer.add("data", obj("userAddressList", list.deepCopy()));
+        return answer;
+    }
+
+    /** The default address in the DefaultMapLocation shape (addressInfo); no addressInfo when there is none. */
+    private Object defaultAddress(Call call) {
+        JsonObject answer = ok();
+        for (Address address : store.addresses()) {
+            if (address.isDefault) {
+                JsonObject info = obj("province", address.provinceCode, "provinceName", address.provinceName, "city",
+                    address.cityCode, "cityName", address.cityName, "district", address.districtCode, "districtName",
+                    address.districtName, "street", address.streetCode, "streetName", address.streetName, "address",
+                    address.address, "consignee", address.custName, "mobile", address.mobile, "id", address.addressId,
+                    "defaultFlag", true);
+                answer.add("addressInfo", info);
+                answer.add("shoppingConfg", info.deepCopy());
+            }
+        }
+        return answer;
+    }
+
+    /** Adds an address: a name, a mobile number of 5 to 20 digits and the address line are required. */
+    private Object addAddress(Call call) {
+        Address filled = ShopStore.newAddress();
+        filled.custName = call.param("custName", "consignee");
+        filled.mobile = call.param("mobile", "phone");
+        filled.provinceCode = call.param("province", "provinceCode");
+        filled.provinceName = call.param("provinceName");
+        filled.cityCode = call.param("city", "cityCode");
+        filled.cityName = call.param("cityName");
+        filled.districtCode = call.param("district", "districtCode");
+        filled.districtName = call.param("districtName");
+        filled.streetCode = call.param("street", "streetCode");
+        filled.streetName = call.param("streetName");
+        filled.address = call.param("address");
+        String isDefault = call.param("isDefault", "defaultFlag");
+        filled.isDefault = "1".equals(isDefault) || "true".equalsIgnoreCase(isDefault);
+        if (filled.custName.isEmpty() || filled.address.isEmpty() || !filled.mobile.matches("\\+?[0-9]{5,20}")) {
+            return fail(ShopStore.BAD_INPUT, "Name, mobile number and address are required");
+        }
+        Address address = store.addAddress(filled);
+        JsonObject answer = ok();
+        answer.addProperty("addressId", address.addressId);
+        answer.add("data", addressJson(address));
+        return answer;
+    }
+
+    private Object deleteAddress(Call call) {
+        return store.deleteAddress(call.param("addressId", "id")) ? ok() : fail(ShopStore.BAD_INPUT, "No such address");
+    }
+
+    private Object setDefaultAddress(Call call) {
+        return store.setDefaultAddress(call.param("addressId", "id")) ? ok()
+            : fail(ShopStore.BAD_INPUT, "No such address");
+    }
+
+    // ---- pictures
+
+    /** A 64×64 PNG of one solid colour taken from the picture's path, so each picture shows apart. */
+    static byte[] placeholderPng(String path) {
+        int rgb = path.hashCode() & 0x7f7f7f | 0x404040;
+        int size = 64;
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        for (int y = 0; y < size; y++) {
+            raw.write(0);
+            for (int x = 0; x < size; x++) {
+                raw.write(rgb >> 16 & 0xff);
+                raw.write(rgb >> 8 & 0xff);
+                raw.write(rgb & 0xff);
+            }
+        }
+        try {
+            ByteArrayOutputStream deflated = new ByteArrayOutputStream();
+            try (DeflaterOutputStream out = new DeflaterOutputStream(deflated)) {
+                out.write(raw.toByteArray());
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            png.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+            byte[] header = {0, 0, 0, (byte) size, 0, 0, 0, (byte) size, 8, 2, 0, 0, 0};
+            chunk(png, "IHDR", header);
+            chunk(png, "IDAT", deflated.toByteArray());
+            chunk(png, "IEND", new byte[0]);
+            return png.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void chunk(ByteArrayOutputStream png, String type, byte[] data) throws IOException {
+        byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
+        writeInt(png, data.length);
+        png.write(typeBytes);
+        png.write(data);
+        CRC32 crc = new CRC32();
+        crc.update(typeBytes);
+        crc.update(data);
+        writeInt(png, (int) crc.getValue());
+    }
+
+    private static void writeInt(ByteArrayOutputStream out, int value) {
+        out.write(value >>> 24);
+        out.write(value >>> 16 & 0xff);
+        out.write(value >>> 8 & 0xff);
+        out.write(value & 0xff);
+    }
+}

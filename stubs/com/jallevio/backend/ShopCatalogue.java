@@ -1,0 +1,210 @@
+// Stand-in for the shop's backend (the example hosts named in the code can't be reached from this
+// machine): the small seed catalogue that ShopBackend serves — categories, products with SKUs and
+// prices, notices, system settings and the first reviews. Pictures are placeholders served by the
+// same server under /pimages/.
+package com.jallevio.backend;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public final class ShopCatalogue {
+
+    /** A category; parentId is null for a first-level one. */
+    public static final class Category {
+        public final String id;
+        public final String name;
+        public final String parentId;
+
+        Category(String id, String name, String parentId) {
+            this.id = id;
+            this.name = name;
+            this.parentId = parentId;
+        }
+
+        public String photoPath() {
+            return "category/" + id + "/";
+        }
+
+        public String photoName() {
+            return id + ".png";
+        }
+    }
+
+    /** A product with its one SKU. */
+    public static final class Product {
+        public final long id;
+        public final String skuCode;
+        public final String name;
+        public final String brief;
+        public final String brand;
+        public final String categoryId;
+        public final BigDecimal price;
+        public final int stock;
+        public final int limit;
+        public final long addedOrder;
+
+        Product(long id, String name, String brief, String categoryId, String price, int stock, int limit) {
+            this.id = id;
+            this.skuCode = "SKU" + id;
+            this.name = name;
+            this.brief = brief;
+            this.brand = name.split(" ")[0];
+            this.categoryId = categoryId;
+            this.price = new BigDecimal(price);
+            this.stock = stock;
+            this.limit = limit;
+            this.addedOrder = id;
+        }
+
+        public String photoPath() {
+            return "product/" + skuCode + "/";
+        }
+
+        public String photoName() {
+            return skuCode + ".png";
+        }
+
+        /** True when every word of the keyword occurs in the name, brief, brand or category. */
+        public boolean matches(String keyword, ShopCatalogue catalogue) {
+            Category category = catalogue.category(categoryId);
+            Category parent = category == null ? null : catalogue.category(category.parentId);
+            String text = (name + " " + brief + " " + brand + " " + skuCode + " "
+                    + (category == null ? "" : category.name) + " " + (parent == null ? "" : parent.name))
+                    .toLowerCase(Locale.ROOT);
+            for (String word : keyword.toLowerCase(Locale.ROOT).trim().split("\\s+")) {
+                if (!word.isEmpty() && !text.contains(word)) {
+                    return false;
+                }
+            }
+            return true;
+        }
+    }
+
+    /** A review as the catalogue ships it. */
+    public static final class Review {
+        public final long productId;
+        public final String userName;
+        public final int score;
+        public final String content;
+        public final String creationTime;
+
+        Review(long productId, String userName, int score, String content, String creationTime) {
+            this.productId = productId;
+            this.userName = userName;
+            this.score = score;
+            this.content = content;
+            this.creationTime = creationTime;
+        }
+    }
+
+    public final List<Category> categories = new ArrayList<>();
+
+    public final List<Product> products = new ArrayList<>();
+
+    public final List<Review> reviews = new ArrayList<>();
+
+    /** Notice id to title, in display order. */
+    public final Map<String, String> notices = new LinkedHashMap<>();
+
+    /** System setting key to value, answered by querySystemConfig. */
+    public final Map<String, String> systemConfig = new LinkedHashMap<>();
+
+    public ShopCatalogue() {
+        addCategory("c1", "Phones", null);
+        addCategory("c11", "Flagship phones", "c1");
+        addCategory("c12", "Everyday phones", "c1");
+        addCategory("c2", "Computers", null);
+        addCategory("c21", "Laptops", "c2");
+        addCategory("c22", "Tablets", "c2");
+        addCategory("c3", "Wearables", null);
+        addCategory("c31", "Watches and bands", "c3");
+        addCategory("c32", "Earbuds", "c3");
+        addCategory("c4", "Smart home", null);
+        addCategory("c41", "Routers", "c4");
+        addCategory("c42", "Smart screens", "c4");
+
+        products.add(new Product(10001, "Aurora X9", "6.7-inch phone, 256 GB", "c11", "5999.00", 120, 5));
+        products.add(new Product(10002, "Aurora X9 Pro", "6.8-inch phone, 512 GB", "c11", "6999.00", 60, 2));
+        products.add(new Product(10003, "Breeze 5", "6.5-inch phone, 128 GB", "c12", "1999.00", 300, 5));
+        products.add(new Product(10004, "Canvas Book 14", "14-inch laptop, 16 GB memory", "c21", "5499.00", 40, 2));
+        products.add(new Product(10005, "Canvas Pad 11", "11-inch tablet with pen support", "c22", "2299.00", 80, 3));
+        products.add(new Product(10006, "Pulse Watch 3", "Smart watch, two-week battery", "c31", "1299.00", 150, 5));
+        products.add(new Product(10007, "Pulse Band 7", "Fitness band with heart-rate sensor", "c31", "299.00", 500, 10));
+        products.add(new Product(10008, "Echo Buds 2", "Wireless earbuds with noise cancelling", "c32", "799.00", 0, 5));
+        products.add(new Product(10009, "Mesh Router AX3", "Wi-Fi 6 router, whole-home mesh", "c41", "399.00", 200, 5));
+        products.add(new Product(10010, "Vista Screen 65", "65-inch smart screen", "c42", "4999.00", 25, 1));
+
+        reviews.add(new Review(10001, "Lin", 5, "Bright screen and the battery lasts two days.", "2026-11-02 10:15:00"));
+        reviews.add(new Review(10001, "Marta", 4, "Great camera, a little heavy.", "2026-11-10 18:40:00"));
+        reviews.add(new Review(10003, "Ken", 5, "Good value for the price.", "2026-10-21 09:02:00"));
+        reviews.add(new Review(10006, "Ada", 3, "Nice watch, the strap could be softer.", "2026-09-30 20:11:00"));
+        reviews.add(new Review(10009, "Olu", 5, "Covers the whole flat.", "2026-12-01 12:00:00"));
+
+        notices.put("n1", "Free delivery on orders over 99");
+        notices.put("n2", "New Aurora X9 now in stock");
+
+        systemConfig.put("cart_max_item_count", "50");
+        systemConfig.put("free_delivery_amount", "99");
+        systemConfig.put("search_default_word", "Aurora");
+        systemConfig.put("service_phone", "400-000-0000");
+    }
+
+    private void addCategory(String id, String name, String parentId) {
+        categories.add(new Category(id, name, parentId));
+    }
+
+    public Category category(String id) {
+        if (id == null) {
+            return null;
+        }
+        for (Category category : categories) {
+            if (category.id.equals(id)) {
+                return category;
+            }
+        }
+        return null;
+    }
+
+    public List<Category> children(String parentId) {
+        List<Category> result = new ArrayList<>();
+        for (Category category : categories) {
+            if (parentId == null ? category.parentId == null : parentId.equals(category.parentId)) {
+                result.add(category);
+            }
+        }
+        return result;
+    }
+
+    /** Finds a product by its id or by its SKU code. */
+    public Product product(String idOrSku) {
+        if (idOrSku == null || idOrSku.isEmpty()) {
+            return null;
+        }
+        for (Product product : products) {
+            if (idOrSku.equals(String.valueOf(product.id)) || idOrSku.equalsIgnoreCase(product.skuCode)) {
+                return product;
+            }
+        }
+        return null;
+    }
+
+    /** The products of a category and of all its sub-categories; all products for null. */
+    public List<Product> productsIn(String categoryId) {
+        if (categoryId == null || categoryId.isEmpty()) {
+            return Collections.unmodifiableList(products);
+        }
+        List<Product> result = new ArrayList<>();
+        for (Product product : products) {
+            Category category = category(product.categoryId);
+            if (product.categoryId.equals(categoryId) || (category != null && categoryId.equals(category.parentId))) {
+                result.add(product);
+            }
+        }
+        return result;
+    }
+}
