@@ -29,7 +29,7 @@ public class AccountUtils {
         try {
             return new BigInteger(str);
         } catch (NumberFormatException unused) {
-            ((LogFacade.Logger) null).logInfo("UIKitUtils", "stringToBigInteger NumberFormatException = ");
+            ((LogManager.Logger) null).logInfo("UIKitUtils", "stringToBigInteger NumberFormatException = ");
             return null;
         }
     }
@@ -43,7 +43,7 @@ public class AccountUtils {
         // Does nothing for a missing or destroyed activity or a blank type.
         if (activity != null && !activity.isDestroyed() && !BaseUtils.isBlankString(str)) {
             // "2" selects the children label; any other value selects the underage one.
-            DialogHelper.showFindDialog(activity, String.format(activity.getString(R.string.children_account), activity.getString(str.equals("2") ? R.string.children : R.string.underage)), activity.getString(R.string.i_know), new DialogInterface.OnClickListener() {
+            JallevioDialogHelper.showFindDialog(activity, String.format(activity.getString(R.string.children_account), activity.getString(str.equals("2") ? R.string.children : R.string.underage)), activity.getString(R.string.i_know), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();

@@ -94,7 +94,7 @@ public class ActivityCleaner {
         SharedPerformanceManager sharedPerformanceManager = SharedPerformanceManager
                 .getInstanceOrCreate(activity);
         boolean isNeedSign = SharedPerformanceManager.getInstance().needsSignAgreement();
-        LogFacade.i("ActivityUtils", activity.getLocalClassName());
+        LogManager.LogFacade.i("ActivityUtils", activity.getLocalClassName());
         // If the remind was already shown, the activity is finished without starting the protocol
         // screen a second time.
         if (isNeedSign) {
@@ -116,7 +116,7 @@ public class ActivityCleaner {
                 // free to try again.
                 sharedPerformanceManager.setShowedRemind(true);
             } catch (ClassNotFoundException e) {
-                LogFacade.e("ActivityUtils", "checkPrivacy Exception ");
+                LogManager.LogFacade.e("ActivityUtils", "checkPrivacy Exception ");
                 return true;
             }
 
@@ -239,7 +239,7 @@ public class ActivityCleaner {
                 mContextBaseField.set(mContext, null);
             }
         } catch (Throwable ignored) {
-            LogFacade.i("ActivityUtils", "fixHuaWeiApsUserFeedback error");
+            LogManager.LogFacade.i("ActivityUtils", "fixHuaWeiApsUserFeedback error");
         }
 
     }
@@ -280,7 +280,7 @@ public class ActivityCleaner {
                 mContextBaseField.set(mContext, null);
             }
         } catch (Throwable ignored) {
-            LogFacade.i("ActivityUtils", "fixHuaWeiEventAnalyzed error");
+            LogManager.LogFacade.i("ActivityUtils", "fixHuaWeiEventAnalyzed error");
         }
 
     }
@@ -311,7 +311,7 @@ public class ActivityCleaner {
                 mContext.set(obj, null);
             }
         } catch (Throwable ignored) {
-            LogFacade.i("ActivityUtils", "fixHuaWeiMemoryLeak error");
+            LogManager.LogFacade.i("ActivityUtils", "fixHuaWeiMemoryLeak error");
         }
     }
 
@@ -334,14 +334,14 @@ public class ActivityCleaner {
             if (mContextGet == null) {
                 return;
             }
-            LogFacade.e("ActivityUtils", "webview class:" + context.getClass());
+            LogManager.LogFacade.e("ActivityUtils", "webview class:" + context.getClass());
             Class<?> webviewMemoryLeakClz = Class
                     .forName("org.chromium.android_webview.ResourcesContextWrapperFactory$WebViewCcontextWrapper");
             if (mContextGet.getClass() == webviewMemoryLeakClz) {
                 webviewMemoryLeakClz.getDeclaredField("mBase").setAccessible(true);
             }
         } catch (Throwable ignored) {
-            LogFacade.i("ActivityUtils", "webview error");
+            LogManager.LogFacade.i("ActivityUtils", "webview error");
         }
     }
 
@@ -385,7 +385,7 @@ public class ActivityCleaner {
                     }
                 }
             } catch (Throwable t) {
-                LogFacade.i("ActivityUtils", "fixInputMethodManagerLeak error");
+                LogManager.LogFacade.i("ActivityUtils", "fixInputMethodManagerLeak error");
             }
         }
 
@@ -412,9 +412,9 @@ public class ActivityCleaner {
                 classname = component.getClassName();
             }
         } catch (RuntimeException ee) {
-            LogFacade.e("ActivityUtils", "error getActivityStackTopName");
+            LogManager.LogFacade.e("ActivityUtils", "error getActivityStackTopName");
         } catch (Exception e) {
-            LogFacade.e("ActivityUtils",
+            LogManager.LogFacade.e("ActivityUtils",
                     "Exception getTopActivity error e = com.jallevio.client.common.utils.Utils.getActivityStackTopName");
         }
         return classname;
@@ -493,7 +493,7 @@ public class ActivityCleaner {
                 LoginComponentUtils.handleAfterRealNameLogin(resultCode, safeIntent);
                 break;
             case 4118:
-                LogFacade.i("ActivityUtils", "get login requesCode response.");
+                LogManager.LogFacade.i("ActivityUtils", "get login requesCode response.");
                 LoginComponentUtils.handleAfterLogin(resultCode, safeIntent);
                 break;
             default:
@@ -516,7 +516,7 @@ public class ActivityCleaner {
             webView.onPause();
             webView.pauseTimers();
         } catch (Exception e) {
-            LogFacade.d("ActivityUtils", "pauseWebview ERROR");
+            LogManager.LogFacade.d("ActivityUtils", "pauseWebview ERROR");
         }
     }
 
@@ -650,15 +650,15 @@ public class ActivityCleaner {
                 method.setAccessible(true);
                 method.invoke(imm);
             } catch (NoSuchMethodException e) {
-                LogFacade.e("ActivityUtils", "NoSuchMethodException");
+                LogManager.LogFacade.e("ActivityUtils", "NoSuchMethodException");
             } catch (InvocationTargetException e) {
-                LogFacade.e("ActivityUtils", "InvocationTargetException");
+                LogManager.LogFacade.e("ActivityUtils", "InvocationTargetException");
             } catch (IllegalAccessException e) {
-                LogFacade.e("ActivityUtils", "IllegalAccessException");
+                LogManager.LogFacade.e("ActivityUtils", "IllegalAccessException");
             } catch (IllegalArgumentException e) {
-                LogFacade.e("ActivityUtils", "IllegalArgumentException");
+                LogManager.LogFacade.e("ActivityUtils", "IllegalArgumentException");
             } catch (SecurityException e) {
-                LogFacade.e("ActivityUtils", "SecurityException");
+                LogManager.LogFacade.e("ActivityUtils", "SecurityException");
             }
         }
     }
@@ -676,7 +676,7 @@ public class ActivityCleaner {
             webView.onResume();
             webView.resumeTimers();
         } catch (Exception e) {
-            LogFacade.d("ActivityUtils", "resumeWebview ERROR");
+            LogManager.LogFacade.d("ActivityUtils", "resumeWebview ERROR");
         }
     }
 

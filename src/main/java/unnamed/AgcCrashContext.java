@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.monitor.crash.AGConnectCrash;
 import android.content.Context;
 import android.util.Log;
 
@@ -69,7 +70,7 @@ public class AgcCrashContext {
      * agcBusinessStrategy, so an earlier strategy stays in place.
      */
     public void initStrategy(String eventId) {
-        ((LogUtil.Logger) null).logDebug("AgcCrashContext","getAgcBusinessStrategy begin");
+        ((LogManager.Logger) null).logDebug("AgcCrashContext","getAgcBusinessStrategy begin");
         String strategyType = null;
         if(eventId == null) {
             return;
@@ -77,9 +78,9 @@ public class AgcCrashContext {
         // "DataException" is in the map but never gets a strategy here.
         if(!eventId.equals("DataException")){
             strategyType = strategyMap.get(eventId);
-            ((LogUtil.Logger) null).logDebug("AgcCrashContext","strategyType: " + strategyType);
+            ((LogManager.Logger) null).logDebug("AgcCrashContext","strategyType: " + strategyType);
             if(strategyType == null){
-                ((LogUtil.Logger) null).logDebug("AgcCrashContext","strategyType null");
+                ((LogManager.Logger) null).logDebug("AgcCrashContext","strategyType null");
                 return;
             }
             try{
@@ -88,19 +89,19 @@ public class AgcCrashContext {
                 // caught by the last catch.
                 BussinessStrategyEnum strategyEnum = BussinessStrategyEnum.valueOf(strategyType.toUpperCase(Locale.getDefault()));
                 String className = strategyEnum.getClassName();
-                ((LogUtil.Logger) null).logDebug("AgcCrashContext","className: " + className);
+                ((LogManager.Logger) null).logDebug("AgcCrashContext","className: " + className);
                 Class<?> agcCrashservice = Class.forName(className);
                 // Needs an accessible no-argument constructor. A class that is not an
                 // AgcBusinessStrategy fails the cast and also ends in the last catch.
                 agcBusinessStrategy = (AgcBusinessStrategy) agcCrashservice.newInstance();
             }catch (IllegalAccessException e) {
-                ((LogUtil.Logger) null).logDebug("AgcCrashContext","IllegalAccessException");
+                ((LogManager.Logger) null).logDebug("AgcCrashContext","IllegalAccessException");
             } catch (InstantiationException e) {
-                ((LogUtil.Logger) null).logDebug("AgcCrashContext","InstantiationException");
+                ((LogManager.Logger) null).logDebug("AgcCrashContext","InstantiationException");
             } catch (ClassNotFoundException e) {
-                ((LogUtil.Logger) null).logDebug("AgcCrashContext","ClassNotFoundException");
+                ((LogManager.Logger) null).logDebug("AgcCrashContext","ClassNotFoundException");
             }catch (Exception e){
-                ((LogUtil.Logger) null).logDebug("AgcCrashContext","Exception else");
+                ((LogManager.Logger) null).logDebug("AgcCrashContext","Exception else");
             }
         }
     }
@@ -109,9 +110,9 @@ public class AgcCrashContext {
      * Does nothing until initStrategy has set a strategy. Once set, it is reused for every later
      * report.
      */
-    public void reportBusiness(Context context, CrashReporter reporter) {
+    public void reportBusiness(Context context, AGConnectCrash reporter) {
         if(agcBusinessStrategy == null){
-            ((LogUtil.Logger) null).logDebug("AgcCrashContext","agcCrashStrategy null");
+            ((LogManager.Logger) null).logDebug("AgcCrashContext","agcCrashStrategy null");
             return;
         }
         Log.i("JallevioLog","AgcCrashContext onAgcBussinessReport begin");

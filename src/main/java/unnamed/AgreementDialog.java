@@ -12,9 +12,7 @@ import android.widget.TextView;
 
 import com.jallevio.client.framework.service.callback.CallBackListener;
 import com.jallevio.client.framework.utils.BaseUtils;
-import com.jallevio.client.pullup.R$id;
-import com.jallevio.client.pullup.R$layout;
-import com.jallevio.client.pullup.R$style;
+import com.jallevio.client.pullup.R;
 
 public class AgreementDialog extends BaseDialog {
     public CallBackListener<Boolean> callback;
@@ -48,7 +46,7 @@ public class AgreementDialog extends BaseDialog {
     public void createView(Context context) {
         // Inflated without a parent, so the root's layout params take effect only through
         // setContentView.
-        this.contentView = LayoutInflater.from(context).inflate(R$layout.dialog_applet_view, (ViewGroup) null);
+        this.contentView = LayoutInflater.from(context).inflate(R.layout.dialog_applet_view, (ViewGroup) null);
         // contentView must be assigned before initView, because adjustButtonHeight looks up the
         // button row through it.
         initView(context, this.contentView);
@@ -56,7 +54,7 @@ public class AgreementDialog extends BaseDialog {
     }
 
     public final void adjustButtonHeight(Context context) {
-        LinearLayout linearLayout = (LinearLayout) this.contentView.findViewById(R$id.button_layout);
+        LinearLayout linearLayout = (LinearLayout) this.contentView.findViewById(R.id.button_layout);
         if (linearLayout != null) {
             ViewGroup.LayoutParams layoutParams = linearLayout.getLayoutParams();
             // Also serves as the null check on the layout params.
@@ -75,20 +73,20 @@ public class AgreementDialog extends BaseDialog {
     public void showAgreement(Context context, String str, CallBackListener<Boolean> callBackListener) {
         dismiss();
         this.callback = callBackListener;
-        initConfigure(context, R$style.AgreementDialog, R$style.BuyParametesAnimation);
+        initConfigure(context, R.style.AgreementDialog, R.style.BuyParametesAnimation);
         this.messageView.setText(str);
         showDialog();
     }
 
     public final void initView(Context context, View view) {
-        this.containerLayout = (LinearLayout) view.findViewById(R$id.ll_container);
-        this.messageView = (TextView) view.findViewById(R$id.dialog_message);
+        this.containerLayout = (LinearLayout) view.findViewById(R.id.ll_container);
+        this.messageView = (TextView) view.findViewById(R.id.dialog_message);
         FontUtils.setTextSizeScaledWithMax(this.messageView, 14.0f, 2.0f);
         adjustButtonHeight(context);
-        Button button = (Button) view.findViewById(R$id.button_positive);
+        Button button = (Button) view.findViewById(R.id.button_positive);
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the scaled size is applied in dp.
         button.setTextSize(1, FontUtils.scaleFontSize(16.0f, 2.0f));
-        Button button2 = (Button) view.findViewById(R$id.button_negative);
+        Button button2 = (Button) view.findViewById(R.id.button_negative);
         button2.setTextSize(1, FontUtils.scaleFontSize(16.0f, 2.0f));
         button2.setOnClickListener(v -> onNegativeClick(v));
         button.setOnClickListener(v -> onPositiveClick(v));

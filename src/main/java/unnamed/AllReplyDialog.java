@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.ToastUtils;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -108,7 +109,7 @@ public class AllReplyDialog implements View.OnClickListener, RequestCallback {
         @Override
         public void onClick(View view) {
             if (!BaseUtils.isNetworkAvailable(context)) {
-                ToastManager.getInstance().showToast(context, R.string.net_error_toast);
+                ToastUtils.getInstance().showToast(context, R.string.net_error_toast);
                 return;
             }
             if (!(view.getTag(R.id.comment_is_like) instanceof Boolean)

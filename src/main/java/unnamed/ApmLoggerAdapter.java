@@ -17,16 +17,16 @@ public class ApmLoggerAdapter implements LogSink {
         switch (loggerLevel) {
             case FATAL:
             case ERROR:
-                LogFacade.Companion.logError("APM", tag);
+                LogManager.Companion.logError("APM", tag);
                 break;
             case INFO:
-                LogFacade.Companion.logInfo("APM", tag);
+                LogManager.Companion.logInfo("APM", tag);
                 break;
             case WARNING:
-                LogFacade.Companion.logWarn("APM", tag);
+                LogManager.Companion.logWarn("APM", tag);
                 break;
             default:
-                LogFacade.Companion.logDebug("APM", tag);
+                LogManager.Companion.logDebug("APM", tag);
                 break;
         }
     }

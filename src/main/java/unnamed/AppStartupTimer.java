@@ -32,7 +32,7 @@ public class AppStartupTimer {
             return;
         }
         this.appStartBeginTime = time;
-        AppLog.log("appStart begin: " + time);
+        LogUtils.logInfo("appStart begin: " + time);
     }
 
     public Long getAppMainStartDuration() {

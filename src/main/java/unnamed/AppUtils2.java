@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.constant.BaseConstants;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -212,9 +213,9 @@ public class AppUtils2 {
      */
     public static void putCommonParams(Map map) {
         // map must be non-null and mutable. "lang" is always "zh-CN", whatever the device locale.
-        map.put("portal", LanguageConfig.portal);
+        map.put("portal", BaseConstants.deviceTypeCode);
         map.put("lang", "zh-CN");
-        map.put("country", LanguageConfig.country);
+        map.put("country", BaseConstants.appChannel);
         map.put("version", URLConstants.clientVersion);
         map.put("beCode", AppConstants.beCode);
         

@@ -10,7 +10,8 @@ import com.jallevio.client.framework.utils.BaseUtils;
 public class BadgeUtils {
     /**
      * Pushes the badge through the launcher provider only when it passes the trust check. The
-     * count is saved under sp_unread_msg either way, and any exception is logged and swallowed.
+     * stored sp_unread_msg value (msgNum as its default) is logged either way, and any exception
+     * is logged and swallowed.
      */
     public static void setBadgeNumber(Context context, int msgNum) {
         try {
@@ -22,11 +23,11 @@ public class BadgeUtils {
             if (BaseUtils.isTrustedProvider(context, uri)) {
                 context.getContentResolver().call(uri, "change_badge", null, extra);
             }
-            ((ModuleLogUtil.Logger) null).logInfo("DeskNumUtils",
-                    SharedPerformanceManager.getInstanceOrCreate(context).putInt("sp_unread_msg", msgNum)
+            ((LogManager.Logger) null).logInfo("DeskNumUtils",
+                    SharedPerformanceManager.getInstanceOrCreate(context).getEncryptInt("sp_unread_msg", msgNum)
                             + "set num" + msgNum);
         } catch (Exception e) {
-            ((ModuleLogUtil.Logger) null).logInfo("DeskNumUtils",
+            ((LogManager.Logger) null).logInfo("DeskNumUtils",
                     "com.jallevio.client.desknum.DeskNumUtils.dealDestNum");
         }
     }
@@ -40,7 +41,7 @@ public class BadgeUtils {
             }
             setBadgeNumber(context, msgNum);
         } catch (Exception e) {
-            ((ModuleLogUtil.Logger) null).logInfo("DeskNumUtils",
+            ((LogManager.Logger) null).logInfo("DeskNumUtils",
                     "com.jallevio.client.desknum.DeskNumUtils.showIcon");
         }
     }

@@ -62,7 +62,7 @@ public class BaseWebViewClient extends CommonWebViewClient {
         try {
             value = uri.getQueryParameter(name);
         } catch (Exception e) {
-            ((Integrator.LogFacade) null).logError(TAG, "getDataFromUrl getQueryParameter Exception");
+            ((LogManager.LogFacade) null).logError(TAG, "getDataFromUrl getQueryParameter Exception");
             value = null;
         }
         return value;
@@ -102,7 +102,7 @@ public class BaseWebViewClient extends CommonWebViewClient {
         if (l - mLastClickTime <= MAX_CLICK_GAP_TIME) {
             return;
         } else {
-            ((Integrator.LogFacade) null).logInfo(TAG, "checkRepeatClick");
+            ((LogManager.LogFacade) null).logInfo(TAG, "checkRepeatClick");
             mLastClickTime = l;
             // May be null when the URL has no commentId, and is passed on as is.
             String id = getDataFromUrl(paramString, "commentId");
@@ -117,12 +117,12 @@ public class BaseWebViewClient extends CommonWebViewClient {
         // Only clients built with activity index 236 have a manager, and only those can claim the
         // URL here. Everything else is left to the WebView.
         if (frameworkWebViewManager == null || mActivityIndex != 236) {
-            ((Integrator.LogFacade) null).logError("", "");
+            ((LogManager.LogFacade) null).logError("", "");
             return false;
         }
         mShowWhich = FilterUtil.getRouteType(paramString);
         if (mShowWhich != 20 || !isToProduct(paramString)) {
-            ((Integrator.LogFacade) null).logError("", "");
+            ((LogManager.LogFacade) null).logError("", "");
             return false;
         } else {
             return frameworkWebViewManager.shouldOverrideUrl(paramWebView, paramString);
@@ -160,9 +160,9 @@ public class BaseWebViewClient extends CommonWebViewClient {
             try {
                 toProductDetail1(url, context);
             } catch (RuntimeException e) {
-                ((Integrator.LogFacade) null).logError("BaseWebViewClient", "BaseWebViewClient#toProductDetail RuntimeException");
+                ((LogManager.LogFacade) null).logError("BaseWebViewClient", "BaseWebViewClient#toProductDetail RuntimeException");
             } catch (Exception e) {
-                ((Integrator.LogFacade) null).logError("BaseWebViewClient", "BaseWebViewClient#toProductDetail Exception");
+                ((LogManager.LogFacade) null).logError("BaseWebViewClient", "BaseWebViewClient#toProductDetail Exception");
             }
         } else {
             return;

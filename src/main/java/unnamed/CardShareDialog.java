@@ -135,7 +135,7 @@ public class CardShareDialog implements Overlay {
         // The card is square, with a side of screen width minus 40dp. For example, with 40dp =
         // 120px on a 1080px-wide screen, the side is 960px. The image load below requests the same
         // size.
-        int size = ViewUtils3.getScreenWidth(context) - ViewUtils3.dipToPx(context, 40.0F);
+        int size = ViewUtils3.getDeviceWidth(context) - ViewUtils3.dipToPx(context, 40.0F);
         if (cardImage.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams layoutParams = ((RelativeLayout.LayoutParams) cardImage.getLayoutParams());
             layoutParams.width = size;

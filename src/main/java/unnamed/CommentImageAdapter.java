@@ -10,8 +10,7 @@ import android.widget.ImageView;
 
 import com.huawei.jallevio.data.bean.CommentsEntity;
 import com.jallevio.client.product.entities.ImagesEntity;
-import com.jallevio.client.product.R$id;
-import com.jallevio.client.product.R$layout;
+import com.jallevio.client.product.R;
 
 import java.util.List;
 
@@ -64,8 +63,8 @@ public class CommentImageAdapter extends BaseAdapter {
         ViewHolder viewHolder;
         if (view == null) {
             viewHolder = new ViewHolder();
-            view = LayoutInflater.from(this.context).inflate(R$layout.fragment_product_commnet_image_item, viewGroup, false);
-            viewHolder.imageView = (ImageView) view.findViewById(R$id.comment_image);
+            view = LayoutInflater.from(this.context).inflate(R.layout.fragment_product_commnet_image_item, viewGroup, false);
+            viewHolder.imageView = (ImageView) view.findViewById(R.id.comment_image);
             view.setTag(viewHolder);
         } else if (view.getTag() instanceof ViewHolder) {
             viewHolder = (ViewHolder) view.getTag();
@@ -80,15 +79,15 @@ public class CommentImageAdapter extends BaseAdapter {
             ImagesEntity imagesEntity = this.images.get(i);
             // A null entity or an empty small URL leads to loading with null.
             String small = (imagesEntity == null || TextUtils.isEmpty(imagesEntity.getSmall())) ? null : imagesEntity.getSmall();
-            String str = viewHolder.imageView.getTag(R$id.category_image) instanceof String ? (String) viewHolder.imageView.getTag(R$id.category_image) : "";
+            String str = viewHolder.imageView.getTag(R.id.category_image) instanceof String ? (String) viewHolder.imageView.getTag(R.id.category_image) : "";
             // A reload is skipped only when the view's category_image tag already equals this URL,
             // which avoids reloading on recycle. A null URL always goes through the loader.
             if (TextUtils.isEmpty(str) || !str.equals(small)) {
-                ImageLoader.loadWithCookie(this.context, small, viewHolder.imageView, R$id.category_image);
+                ImageLoader.loadWithCookie(this.context, small, viewHolder.imageView, R.id.category_image);
             }
             // The owning comment is attached under category_obj so that code reading this tag can
             // reach it.
-            viewHolder.imageView.setTag(R$id.category_obj, this.commentsEntity);
+            viewHolder.imageView.setTag(R.id.category_obj, this.commentsEntity);
         }
         return view;
     }

@@ -162,7 +162,7 @@ public class CommonShareDialog {
         // The open animation runs only when the dialog was not already showing.
         if (!dialog.isShowing()) {
             dialog.show();
-            ActivityCleaner.animateShow(channelLayout);
+            ActivityCleaner.animateViewHeight(channelLayout);
         }
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -674,7 +674,7 @@ public class CommonShareDialog {
      * rows.
      */
     public void adjustLayout() {
-        if (DeviceUtils.isPad(mContext) || DeviceUtils.isFoldScreen()) {
+        if (DeviceUtils.isTablet(mContext) || DeviceUtils.isFoldScreen()) {
             if (channelLayout != null && firstLineScrollView != null && secondLineLayout != null) {
                 ShareUtils.adjustDialogWindow(dialog, mContext);
                 if (DeviceUtils.isFoldScreen()) {
@@ -682,7 +682,7 @@ public class CommonShareDialog {
                     ShareUtils.setViewWidth(channelLayout, -1);
                     ShareUtils.setViewWidth(describeText, -1);
                     ShareUtils.setDialogContainerWidth(dialog, mContext, shareContainer, -1);
-                    if (DeviceUtils.isPad(mContext)) {
+                    if (DeviceUtils.isTablet(mContext)) {
                         ShareUtils.alignCenter(firstLineScrollView);
                         ShareUtils.alignCenter(secondLineLayout);
                         return;

@@ -6,8 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jallevio.client.framework.R$id;
-import com.jallevio.client.framework.R$layout;
+import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 public class ComplainMoreDialog extends BaseDialog2 {
@@ -19,15 +18,15 @@ public class ComplainMoreDialog extends BaseDialog2 {
     public void initContentView() {
         // The layout is inflated without a parent and then bound before it becomes the dialog
         // content.
-        View inflate = LayoutInflater.from(this.context).inflate(R$layout.dialog_complain_more_opt, null);
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.dialog_complain_more_opt, null);
         bindViews(inflate);
         this.dialog.setContentView(inflate);
     }
 
     public final void bindViews(View view) {
-        this.titleView = (TextView) view.findViewById(R$id.tv_opt_title);
-        this.topOptionView = (TextView) view.findViewById(R$id.tv_top_opt);
-        this.bottomOptionView = (TextView) view.findViewById(R$id.tv_bottom_opt);
+        this.titleView = (TextView) view.findViewById(R.id.tv_opt_title);
+        this.topOptionView = (TextView) view.findViewById(R.id.tv_top_opt);
+        this.bottomOptionView = (TextView) view.findViewById(R.id.tv_bottom_opt);
         // Listeners and text sizes need the views found above, so these calls come after the
         // lookups.
         setClickListeners();

@@ -35,7 +35,7 @@ public class ComplainWebBridge {
             appendAdditionalContext(complainAddJson);
             return complainAddJson.toString();
         } catch (JSONException e) {
-            LogFacade.i("ComplainWebViewCallBack", "complain data json error");
+            LogManager.LogFacade.i("ComplainWebViewCallBack", "complain data json error");
             return "";
         }
     }
@@ -73,7 +73,7 @@ public class ComplainWebBridge {
                 jsonObject.put("subSceneId", "10");
                 break;
             default:
-                LogFacade.i("ComplainWebViewCallBack", "manage scene enter empty");
+                LogManager.LogFacade.i("ComplainWebViewCallBack", "manage scene enter empty");
                 break;
         }
     }
@@ -103,7 +103,7 @@ public class ComplainWebBridge {
                 appendPostContext(jsonObject);
                 break;
             default:
-                LogFacade.i("ComplainWebViewCallBack", "manage additional data enter empty");
+                LogManager.LogFacade.i("ComplainWebViewCallBack", "manage additional data enter empty");
                 break;
         }
     }

@@ -8,7 +8,7 @@ import com.huawei.jallevio.data.bean.discover.DiscoverContentDetail;
 import com.huawei.jallevio.data.bean.discover.LongContentVoteResponse;
 import com.huawei.jallevio.data.bean.discover.QueryVoteDetailResponse;
 import com.huawei.jallevio.data.bean.discover.TopicDetail;
-import com.jallevio.client.discovernew.R$string;
+import com.jallevio.client.discovernew.R;
 import com.jallevio.client.discovernew.manager.DiscoverNewManager;
 import com.jallevio.client.framework.view.ExceptionLayout;
 
@@ -141,7 +141,7 @@ public class ContentDetailWebPresenter implements AgreementView, RequestCallback
         if (voteBindBody.isSuccess() && voteBindBody.getVoteChoiceResultInfoList() != null && !voteBindBody.getVoteChoiceResultInfoList().isEmpty()) {
             this.view.updateVoteResult(voteBindBody.getVoteChoiceResultInfoList(), true);
         } else {
-            this.view.showToast(R$string.vote_fail_toast);
+            this.view.showToast(R.string.vote_fail_toast);
         }
     }
 

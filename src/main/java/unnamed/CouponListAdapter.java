@@ -225,7 +225,7 @@ public class CouponListAdapter extends BaseAdapter {
                 couponType = Integer.parseInt(couponInfo.getCouponType());
             }
         } catch (NumberFormatException exception) {
-            ((LogUtils.Printer) null).error("CouponDataAdapter", "setData.NumberFormatException");
+            ((LogManager.Printer) null).error("CouponDataAdapter", "setData.NumberFormatException");
         }
         switch (couponType) {
             case 1:
@@ -386,7 +386,7 @@ public class CouponListAdapter extends BaseAdapter {
                 }
             }
         } catch (NumberFormatException exception) {
-            ((LogUtils.Printer) null).error("CouponDataAdapter", "NumberFormatException");
+            ((LogManager.Printer) null).error("CouponDataAdapter", "NumberFormatException");
         }
     }
 

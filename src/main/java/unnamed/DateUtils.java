@@ -27,7 +27,7 @@ public class DateUtils {
         try {
             mDateMillis = parserDateFormat.parse(String.valueOf(date)).getTime();
         } catch (ParseException parseException) {
-            ((LogUtil.Logger) null).logError("DateUtil", "mDate ParseException");
+            ((LogManager.Logger) null).logError("DateUtil", "mDate ParseException");
         }
         // Yields "0" when the second parse fails.
         return String.valueOf(mDateMillis);
@@ -70,7 +70,7 @@ public class DateUtils {
         try {
             mDate = mParserDateFormat.parse(mDateString);
         } catch (ParseException parseException) {
-            ((LogUtil.Logger) null).logError("DateUtil", "ParseException error");
+            ((LogManager.Logger) null).logError("DateUtil", "ParseException error");
         }
         return mDate;
     }
@@ -88,7 +88,7 @@ public class DateUtils {
             // 以yyyy形式格式化出来，这里一定会被解析成int型。
             mDateYear = Integer.parseInt(mFormat);
         } catch (NumberFormatException exception) {
-            ((LogUtil.Logger) null).logError("DateUtil", "getDateYear NumberFormatException");
+            ((LogManager.Logger) null).logError("DateUtil", "getDateYear NumberFormatException");
         }
         return mDateYear;
     }
@@ -104,9 +104,9 @@ public class DateUtils {
         try {
             mSimpleDateFormat = new SimpleDateFormat(mFormat, Locale.ENGLISH);
         } catch (NullPointerException exception) {
-            ((LogUtil.Logger) null).logError("DateUtil", "NullPointerException");
+            ((LogManager.Logger) null).logError("DateUtil", "NullPointerException");
         } catch (IllegalArgumentException exception) {
-            ((LogUtil.Logger) null).logError("DateUtil", "IllegalArgumentException");
+            ((LogManager.Logger) null).logError("DateUtil", "IllegalArgumentException");
         }
         // A null or invalid pattern throws above and an empty one builds an empty format; all
         // three fall back to "yyyy-MM-dd HH:mm:ss".
@@ -251,7 +251,7 @@ public class DateUtils {
             mDate = format.parse(sString);
             time = mDate.getTime();
         } catch (ParseException parseException) {
-            ((LogUtil.Logger) null).logWarn("DateUtil", "parseTimeToLong ParseException");
+            ((LogManager.Logger) null).logWarn("DateUtil", "parseTimeToLong ParseException");
         }
         return time;
     }
@@ -269,7 +269,7 @@ public class DateUtils {
         try {
             oldDate = fromSdf.parse(mDateString);
         } catch (ParseException parseException) {
-            ((LogUtil.Logger) null).logInfo("DateUtil", "reFormatDateBySystemMsg ParseException");
+            ((LogManager.Logger) null).logInfo("DateUtil", "reFormatDateBySystemMsg ParseException");
         }
         return toSdf.format(oldDate);
     }

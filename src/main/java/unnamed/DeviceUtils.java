@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.apm.utils.BuildInfoUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -48,7 +49,7 @@ public class DeviceUtils {
     }
 
     public static boolean isHuaweiByProperty() {
-        return "HUAWEI".equalsIgnoreCase(ClipboardHelper.getProperty("ro.product.manufacturer", ""));
+        return "HUAWEI".equalsIgnoreCase(getSystemProperty("ro.product.manufacturer", ""));
     }
 
     public static boolean isLandscape(Context context) {
@@ -243,7 +244,7 @@ public class DeviceUtils {
         if (!hasAgreeUserPolicy) {
             return "";
         }
-        return AppVersionProvider.getModel();
+        return BuildInfoUtils.getModel();
     }
 
     /**
@@ -577,7 +578,7 @@ public class DeviceUtils {
      * @return device ID
      */
     public static String getDeviceId() {
-        return AppVersionProvider.getDeviceId();
+        return BuildInfoUtils.getDevice();
     }
 
     /**

@@ -115,9 +115,9 @@ public class DiscoverContentRequest extends BaseRequest2 {
             String str = gSon.toJson(tags);
             return new JSONArray(str);
         } catch (JSONException jsonEx) {
-            ((LogFacade.Logger) null).logInfo("DiscoverContentRequest", "exception");
+            ((LogManager.Logger) null).logInfo("DiscoverContentRequest", "exception");
         } catch (JsonIOException ex) {
-            ((LogFacade.Logger) null).logInfo("DiscoverContentRequest", "excep");
+            ((LogManager.Logger) null).logInfo("DiscoverContentRequest", "excep");
         }
         return null;
     }

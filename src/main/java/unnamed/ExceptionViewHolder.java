@@ -7,8 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.jallevio.client.framework.R$id;
-import com.jallevio.client.framework.R$layout;
+import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
@@ -76,15 +75,15 @@ public class ExceptionViewHolder {
         this.context = context;
         this.exceptionStub = exceptionStub;
         if (exceptionStub != null) {
-            exceptionStub.setLayoutResource(R$layout.common_exception_alert_view);
+            exceptionStub.setLayoutResource(R.layout.common_exception_alert_view);
             exceptionStub.inflate();
         }
-        layout = rootView.findViewById(R$id.exception_layout);
-        refreshNetView = rootView.findViewById(R$id.refresh_net);
-        refreshServerView = rootView.findViewById(R$id.refresh_server);
-        errorMessageTop = rootView.findViewById(R$id.error_message_top);
-        honorServerErrorLayout = rootView.findViewById(R$id.honor_channel_server_error);
-        honorNetworkErrorView = rootView.findViewById(R$id.honor_channel_network_error);
+        layout = rootView.findViewById(R.id.exception_layout);
+        refreshNetView = rootView.findViewById(R.id.refresh_net);
+        refreshServerView = rootView.findViewById(R.id.refresh_server);
+        errorMessageTop = rootView.findViewById(R.id.error_message_top);
+        honorServerErrorLayout = rootView.findViewById(R.id.honor_channel_server_error);
+        honorNetworkErrorView = rootView.findViewById(R.id.honor_channel_network_error);
         layout.setVisibility(View.VISIBLE);
         layout.setOnClickListener(clickListener);
         // Returns early when the top view's params are not LinearLayout params, and the

@@ -21,10 +21,7 @@ import com.jallevio.client.common.manager.ChromeClientForUpload;
 import com.jallevio.client.framework.base.HmAdapterPadDialog;
 import com.jallevio.client.framework.utils.ActivitySkipUtils;
 import com.jallevio.client.framework.view.base.JallevioWebView;
-import com.jallevio.client.mine.R$dimen;
-import com.jallevio.client.mine.R$id;
-import com.jallevio.client.mine.R$layout;
-import com.jallevio.client.mine.R$style;
+import com.jallevio.client.mine.R;
 
 /**
  * This is a single shared instance, so context, webView and filePathCallback persist between
@@ -101,9 +98,9 @@ public class FeedbackDialog extends HmAdapterPadDialog {
     }
 
     public final void initView(Context context, View contentView) {
-        this.parentLayout = (LinearLayout) contentView.findViewById(R$id.ll_parent_layout);
-        contentView.findViewById(R$id.feedback_close).setOnClickListener(new CloseClickListener());
-        JallevioWebView jallevioWebView = (JallevioWebView) contentView.findViewById(R$id.webview);
+        this.parentLayout = (LinearLayout) contentView.findViewById(R.id.ll_parent_layout);
+        contentView.findViewById(R.id.feedback_close).setOnClickListener(new CloseClickListener());
+        JallevioWebView jallevioWebView = (JallevioWebView) contentView.findViewById(R.id.webview);
         this.webView = jallevioWebView;
         jallevioWebView.setWebViewClient(new FeedbackWebViewClient());
         WebViewConfigurator webViewConfigurator = new WebViewConfigurator(context, this.webView);
@@ -132,7 +129,7 @@ public class FeedbackDialog extends HmAdapterPadDialog {
     @Override
     public void createView(Context context) {
         this.context = context;
-        View viewInflate = LayoutInflater.from(context).inflate(R$layout.dialog_feed_back, (ViewGroup) null);
+        View viewInflate = LayoutInflater.from(context).inflate(R.layout.dialog_feed_back, (ViewGroup) null);
         this.contentView = viewInflate;
         // Only clicks that reach the root view, and are not taken by a child, close the dialog.
         viewInflate.setOnClickListener(new View.OnClickListener() {
@@ -177,7 +174,7 @@ public class FeedbackDialog extends HmAdapterPadDialog {
 
     public void showFeedback(Context context) {
         dismiss();
-        initConfigure(context, R$style.AgreementDialog, R$style.BuyParametesAnimation);
+        initConfigure(context, R.style.AgreementDialog, R.style.BuyParametesAnimation);
         showDialog();
         // webView is assigned in initView, so this call must stay after the dialog setup calls
         // above.
@@ -185,7 +182,7 @@ public class FeedbackDialog extends HmAdapterPadDialog {
         if (UIViewUtils.isTablet(context) || UIViewUtils.isMediumScreen(context)) {
             // Corners are rounded only on tablet or medium screens. The dimension comes from the
             // context stored in createView, not the argument.
-            ViewUtils3.setRoundCorners(this.parentLayout, this.context.getResources().getDimensionPixelSize(R$dimen.font32));
+            ViewUtils3.setRoundCorners(this.parentLayout, this.context.getResources().getDimensionPixelSize(R.dimen.font32));
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils2.PermissionUtils;
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -196,7 +197,7 @@ public class FileUtils {
                             } else {
                                 toastText = context.getString(R.string.share_save_fail);
                             }
-                            ToastManager.getInstance().show(context, toastText);
+                            ToastUtils.getInstance().showToast(context, toastText);
                         }
                         if (callback != null) {
                             callback.onResult(result);

@@ -50,7 +50,7 @@ public class GeneralRequest2 implements FeatureFlags {
         @Override
         public void onFailure(Submit<ResponseBody> submit, Throwable t) {
             super.onFailure(submit, t);
-            LogFacade.logInfo("GeneralRequestEx", "onFailure method:" + method + " pageId:" + pageKey);
+            LogManager.LogFacade.logInfo("GeneralRequestEx", "onFailure method:" + method + " pageId:" + pageKey);
             String errMsg = "response onFailure ";
             if (GeneralRequest2.this.newApi) {
                 int errCode = ErrorMapper.getCode(t);
@@ -75,7 +75,7 @@ public class GeneralRequest2 implements FeatureFlags {
 
         @Override
         public void onResponse(Submit<ResponseBody> submit, Response<ResponseBody> response) throws IOException {
-            LogFacade.logInfo("GeneralRequestEx", "onResponse pageId:" + pageKey);
+            LogManager.LogFacade.logInfo("GeneralRequestEx", "onResponse pageId:" + pageKey);
             String result;
             // With newApi the status code, message and body are wrapped into one JSON object.
             // Otherwise the raw body string is passed on unchanged.
@@ -89,7 +89,7 @@ public class GeneralRequest2 implements FeatureFlags {
             // Each logged time is end minus start for one phase: DNS, then connect, then secure
             // connect. They are logged only when finished info is present.
             if (submit.getRequestFinishedInfo() != null) {
-                LogFacade.logInfo("GeneralRequestEx", "onResponse time1:" +
+                LogManager.LogFacade.logInfo("GeneralRequestEx", "onResponse time1:" +
                         (submit.getRequestFinishedInfo().getMetricsRealTime().getDnsEndTime() -
                                 submit.getRequestFinishedInfo().getMetricsRealTime().getDnsStartTime()) + " time2:" +
                         (submit.getRequestFinishedInfo().getMetricsRealTime().getConnectEndTime() -
@@ -139,7 +139,7 @@ public class GeneralRequest2 implements FeatureFlags {
 
             Object cacheObject = option.get("useCache");
             if (cacheObject != null && cacheObject instanceof Boolean) {
-                LogFacade.logInfo("GeneralRequestEx", "set cache " + cacheObject);
+                LogManager.LogFacade.logInfo("GeneralRequestEx", "set cache " + cacheObject);
                 useCache = (boolean) option.get("useCache");
             }
 
@@ -167,7 +167,7 @@ public class GeneralRequest2 implements FeatureFlags {
      * "…/getTemplateInfoAB?a=1&isRn=true".
      */
     public final String convertUrl(String url, Map<String, Object> data, String method) {
-        LogFacade.logInfo("GeneralRequestEx", "convertUrl");
+        LogManager.LogFacade.logInfo("GeneralRequestEx", "convertUrl");
         // only GET requests carry the data in the query string
         if (!method.equalsIgnoreCase("get")) {
             return url;
@@ -201,7 +201,7 @@ public class GeneralRequest2 implements FeatureFlags {
     }
 
     public final void createRequest() {
-        LogFacade.logInfo("GeneralRequestEx", "createRequest NetworkKit");
+        LogManager.LogFacade.logInfo("GeneralRequestEx", "createRequest NetworkKit");
         // The method is upper-cased with Locale.ENGLISH so a locale such as Turkish cannot change
         // the letter 'i'. For example, "get" becomes "GET".
         Request.Builder builder = httpClient.newRequest().url(url).method(method.toUpperCase(Locale.ENGLISH));
@@ -257,7 +257,7 @@ public class GeneralRequest2 implements FeatureFlags {
     }
 
     public String getParams() {
-        LogFacade.logInfo("GeneralRequestEx", "getParams");
+        LogManager.LogFacade.logInfo("GeneralRequestEx", "getParams");
         return JsonHelper.toJsonObject(data).toString();
     }
 

@@ -33,13 +33,13 @@ public class GroupAdsRequest extends BaseRequest2 {
             try {
                 GroupAdsList groupAds = gson.fromJson(content, GroupAdsList.class);
                 if (groupAds != null) {
-                    ((LogUtils.Printer) null).info("groupDialog"
+                    ((LogManager.Printer) null).info("groupDialog"
                             , "QueryGroupAdvertisementRequest QueryGroupAdvertisementRequest onSuccess  GSON  success");
                     // JSON set groupAds
                     advertisementInfo.setGroupAdsList(groupAds.getGroupAds());
                 }
             } catch (JsonSyntaxException jsonSyntaxException) {
-                ((LogUtils.Printer) null).error("QueryGroupAdvertisementRequest", "changAadvertisementInfo JsonSyntaxException");
+                ((LogManager.Printer) null).error("QueryGroupAdvertisementRequest", "changAadvertisementInfo JsonSyntaxException");
             }
         }
 
@@ -67,7 +67,7 @@ public class GroupAdsRequest extends BaseRequest2 {
     @Override
     public void onSuccess(HttpResponse2 httpResponse2) {
 
-        ((LogUtils.Printer) null).info("groupDialog", "QueryGroupAdvertisementRequest QueryGroupAdvertisementRequest onSuccess ");
+        ((LogManager.Printer) null).info("groupDialog", "QueryGroupAdvertisementRequest QueryGroupAdvertisementRequest onSuccess ");
         AdvertisementInfo advertisementInfo = null;
         // Every missing piece along this path leaves groupAds null, and the callback still fires
         // with null.

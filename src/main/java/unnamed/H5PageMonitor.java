@@ -29,7 +29,7 @@ public class H5PageMonitor {
      * or null, is returned.
      */
     public String startMonitor() {
-        LogFacade.Companion.logInfo("HmiH5Manager", "generateSpanId");
+        LogManager.Companion.logInfo("HmiH5Manager", "generateSpanId");
         if (isMonitorable()) {
             startTime = System.currentTimeMillis();
             e2eId = HmiLogControl.createE2eId(getMonitorName());
@@ -100,14 +100,14 @@ public class H5PageMonitor {
             try {
                 url = StringCodec.decodeUrl(url);
             } catch (UnsupportedEncodingException exception) {
-                LogFacade.logError("HmiH5Manager", "UnsupportedEncodingException");
+                LogManager.LogFacade.logError("HmiH5Manager", "UnsupportedEncodingException");
             }
         }
         return url;
     }
 
     public void endMonitor(String url, String title) {
-        LogFacade.Companion.logInfo("HmiH5Manager", "endMonitor");
+        LogManager.Companion.logInfo("HmiH5Manager", "endMonitor");
         long timeInterval = System.currentTimeMillis() - startTime;
         // Pages ending less than 100 ms after startMonitor are not reported. If startMonitor never
         // ran, startTime is 0 and this check always passes.

@@ -45,11 +45,11 @@ public class HoverPopup implements RnStrategyPopup {
     public View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener(){
         @Override
         public void onViewAttachedToWindow(View v) {
-            ((ModuleLogUtil.Logger) null).logD("HoverPopup","attached to window.");
+            ((LogManager.Logger) null).logD("HoverPopup","attached to window.");
         }
         @Override
         public void onViewDetachedFromWindow(View v) {
-            ((ModuleLogUtil.Logger) null).logD("HoverPopup","detached from window.");
+            ((LogManager.Logger) null).logD("HoverPopup","detached from window.");
             // Clearing the flag here keeps it accurate when the window is removed by something
             // other than dismiss().
             isShowing = false;
@@ -66,11 +66,11 @@ public class HoverPopup implements RnStrategyPopup {
 
     @Override
     public void dismiss(){
-        ((ModuleLogUtil.Logger) null).logD("HoverPopup","dismiss");
+        ((LogManager.Logger) null).logD("HoverPopup","dismiss");
         // Makes repeated dismiss calls harmless: nothing is removed unless the hover is flagged
         // showing and still attached.
         if(!isShowing || container == null || !container.isAttachedToWindow()){
-            ((ModuleLogUtil.Logger) null).logD("HoverPopup","hover already removed.");
+            ((LogManager.Logger) null).logD("HoverPopup","hover already removed.");
             return;
         }
         isShowing = false;
@@ -92,7 +92,7 @@ public class HoverPopup implements RnStrategyPopup {
 
     @Override
     public void onConfigChanged(Configuration newConfig){
-        ((ModuleLogUtil.Logger) null).logInfo("HoverPopup","onConfigChanged");
+        ((LogManager.Logger) null).logInfo("HoverPopup","onConfigChanged");
 
         if(hoverPopup != null){
             hoverPopup.onConfigChanged(newConfig);
@@ -108,12 +108,12 @@ public class HoverPopup implements RnStrategyPopup {
         // Both the flag and the attach state are checked, so a second addView of the same
         // container is never attempted.
         if(isShowing || (container != null && container.isAttachedToWindow())){
-            ((ModuleLogUtil.Logger) null).logD("HoverPopup","hoverPopup popup already show.");
+            ((LogManager.Logger) null).logD("HoverPopup","hoverPopup popup already show.");
             return;
         }
         // Avoids adding a window for an activity whose window token is going away.
         if(activity == null || activity.isFinishing() || activity.isDestroyed()) {
-            ((ModuleLogUtil.Logger) null).logD("HoverPopup","activity state invalid.");
+            ((LogManager.Logger) null).logD("HoverPopup","activity state invalid.");
             return;
         }
 
@@ -181,7 +181,7 @@ public class HoverPopup implements RnStrategyPopup {
         try {
             windowManager.addView(container, windowManagerLayoutParams);
         } catch (IllegalStateException | WindowManager.BadTokenException | WindowManager.InvalidDisplayException e) {
-            ((ModuleLogUtil.Logger) null).logE("HoverPopup","add decor view exception");
+            ((LogManager.Logger) null).logError("HoverPopup","add decor view exception");
         }
         // Runs after addView because the container only holds WindowManager.LayoutParams once it
         // is added.
@@ -203,7 +203,7 @@ public class HoverPopup implements RnStrategyPopup {
             layoutParams.y = (BaseUtils.getStatusBarHeight(activity) * 3 / 4) - BaseUtils.dpToPx(activity,176.0F);
             windowManager.updateViewLayout(container, layoutParams);
         } catch (IllegalStateException | WindowManager.BadTokenException | WindowManager.InvalidDisplayException e){
-            ((ModuleLogUtil.Logger) null).logE("HoverPopup","add decor view exception");
+            ((LogManager.Logger) null).logError("HoverPopup","add decor view exception");
         }
     }
 
@@ -224,7 +224,7 @@ public class HoverPopup implements RnStrategyPopup {
             }
             hoverPopup.show();
         }else {
-            ((ModuleLogUtil.Logger) null).logE("HoverPopup","ivHover click else");
+            ((LogManager.Logger) null).logError("HoverPopup","ivHover click else");
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.common.utils.JsonStringUtils;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -174,7 +175,7 @@ public class HttpRequest implements FeatureFlags {
                 body = buildFormBody();
                 break;
             case MIME_TYPE_JSON:
-                body = JsonUtils2.toJson(params).toString();
+                body = JsonStringUtils.toJsonObject(params).toString();
                 break;
             default:
                 body = "";
@@ -241,12 +242,12 @@ public class HttpRequest implements FeatureFlags {
     }
 
     @Override
-    public boolean isCacheable() {
+    public boolean isBusy() {
         return cacheable;
     }
 
     @Override
-    public boolean isDebug() {
+    public boolean isFinished() {
         return debug;
     }
 

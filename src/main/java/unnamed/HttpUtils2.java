@@ -11,7 +11,7 @@ public class HttpUtils2
 public static boolean isRequestValid(HttpRequest request) {
         if (RequestInterceptor.getInstance() == null || request == null ||
             TextUtils.isEmpty(request.getTag())) {
-            LogUtil.info("HttpManager", "HttpRequest is invalid!");
+            LogManager.LogFacade.info("HttpManager", "HttpRequest is invalid!");
             return false;
         }
         return true;

@@ -89,7 +89,7 @@ public class ImageUtils {
         int index = url.lastIndexOf(".");
         if (index != -1) {
             final String imgFormat = url.substring(index, url.length());
-            AppLog.i("ImageUtils", "图片的格式为：" + imgFormat);
+            LogManager.LogFacade.i("ImageUtils", "图片的格式为：" + imgFormat);
             // The timestamp in the name keeps repeated saves from overwriting each other.
             final String imageName = "evaluation_" + System.currentTimeMillis() + imgFormat;
             String cacheRoot = BaseUtils.getImageCacheDir();
@@ -98,7 +98,7 @@ public class ImageUtils {
             if (!targetFile.getParentFile().exists()) {
                 targetFile.getParentFile().mkdirs();
             }
-            AppLog.i("ImageUtils", "downloadAndSaveImg");
+            LogManager.LogFacade.i("ImageUtils", "downloadAndSaveImg");
             downloadImage(context, url, targetFile, filePath, imageName);
         }
     }
@@ -115,13 +115,13 @@ public class ImageUtils {
     }
 
     public static void getBitmap(final String url, boolean enableCache, final BitmapResultCallback bean) {
-        AppLog.i("ImageUtils", "getBitmap " + enableCache);
+        LogManager.LogFacade.i("ImageUtils", "getBitmap " + enableCache);
         // On a cache hit the callback runs at once on the caller's thread. On a miss it runs later
         // on the main thread.
         if (enableCache) {
             Bitmap bitmap = ImageFileCache.loadBitmap(url, false);
             if (bitmap != null) {
-                AppLog.i("ImageUtils", "getBitmap");
+                LogManager.LogFacade.i("ImageUtils", "getBitmap");
                 if (bean != null) {
                     bean.onPostResult(bitmap);
                 }
@@ -132,12 +132,12 @@ public class ImageUtils {
     }
 
     public static void getBitmapWithCookie(final String url, boolean enableCache, final BitmapResultCallback bean) {
-        AppLog.i("ImageUtils", "getBitmap= " + enableCache);
+        LogManager.LogFacade.i("ImageUtils", "getBitmap= " + enableCache);
         if (enableCache) {
             // The true flag selects the cookie variant of the cache lookup.
             Bitmap bitmap = ImageFileCache.loadBitmap(url, true);
             if (bitmap != null) {
-                AppLog.i("ImageUtils", "getBitmap");
+                LogManager.LogFacade.i("ImageUtils", "getBitmap");
                 if (bean != null) {
                     bean.onPostResult(bitmap);
                 }
@@ -168,7 +168,7 @@ public class ImageUtils {
                 @Override
                 public void onFail(int errCode, Object error) {
                     MainThreadExecutor3.runOnMain(() -> {
-                        AppLog.i("ImageUtils", "getPic onError");
+                        LogManager.LogFacade.i("ImageUtils", "getPic onError");
                         if (bean != null) {
                             bean.onPostResult(null);
                         }
@@ -183,7 +183,7 @@ public class ImageUtils {
                 public void onSuccess(HttpResponse2 httpResponse) {
                     if (httpResponse != null) {
                         MainThreadExecutor3.runOnMain(() -> {
-                            AppLog.i("ImageUtils", "getPic onSuccess ");
+                            LogManager.LogFacade.i("ImageUtils", "getPic onSuccess ");
                             if (bean != null) {
                                 // The bitmap is read back from the file cache, so this can still
                                 // pass null.
@@ -194,7 +194,7 @@ public class ImageUtils {
                 }
             });
         } catch (Exception exception) {
-            AppLog.e("ImageUtils", "getBitmap  getPicData  Exception");
+            LogManager.LogFacade.e("ImageUtils", "getBitmap  getPicData  Exception");
         }
     }
 
@@ -239,14 +239,14 @@ public class ImageUtils {
             out = new FileOutputStream(fJpg);
             mBm.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (FileNotFoundException e) {
-            AppLog.i("ImageUtils", "saveJPG_After FileNotFoundException");
+            LogManager.LogFacade.i("ImageUtils", "saveJPG_After FileNotFoundException");
         } finally {
             if (out != null) {
                 try {
                     out.flush();
                     out.close();
                 } catch (IOException e) {
-                    AppLog.i("ImageUtils", "IOException");
+                    LogManager.LogFacade.i("ImageUtils", "IOException");
                 }
 
             }
@@ -273,7 +273,7 @@ public class ImageUtils {
         HttpUtils2.sendRequest(parameter, new DownloadCallback() {
             @Override
             public void onSuccess(HttpResponse2 result) {
-                AppLog.i("ImageUtils", "评价图片下载成功");
+                LogManager.LogFacade.i("ImageUtils", "评价图片下载成功");
                 // Saving to the gallery is moved onto the pool thread, off the download callback.
                 JallevioThreadPool.submit(() -> saveDownloadedFile(context, targetFile, imageName));
             }
@@ -299,7 +299,7 @@ public class ImageUtils {
             @Override
             public void onFail(int errCode, Object error) {
                 MainThreadExecutor3.runOnMain(() -> {
-                    AppLog.e("ImageUtils", "onError: errorInfo ==");
+                    LogManager.LogFacade.e("ImageUtils", "onError: errorInfo ==");
                     ToastUtils.getInstance().showToast(AppGlobals.getApplication(), R.string.img_down_load_fail);
                 });
             }

@@ -26,11 +26,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.jallevio.client.framework.R$color;
-import com.jallevio.client.framework.R$id;
-import com.jallevio.client.framework.R$layout;
-import com.jallevio.client.framework.R$string;
-import com.jallevio.client.framework.R$style;
+import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.bean.DialogEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.service.callback.CallBackListener;
@@ -120,7 +116,7 @@ public class JallevioDialogHelper {
         builder.limitScrollHeight(UIViewUtils.isLandscape(context.getApplicationContext()) ? 256 : 507);
         // -1 means use the default confirm text.
         if (positiveTextId == -1) {
-            positiveTextId = R$string.confirm;
+            positiveTextId = R.string.confirm;
         }
         builder.setPositiveButton(positiveTextId, positiveListener);
         // With no negative listener the dialog has a single button: the negative text is cleared
@@ -131,7 +127,7 @@ public class JallevioDialogHelper {
             builder.setDividerVisibility(8);
         } else {
             if (negativeTextId == -1) {
-                negativeTextId = R$string.cancel;
+                negativeTextId = R.string.cancel;
             }
             builder.setNegativeButton(negativeTextId, negativeListener);
             builder.setPositiveButtonStyle(7);
@@ -143,17 +139,17 @@ public class JallevioDialogHelper {
         // The layout must contain ll_content_container with RelativeLayout params, because
         // buildDialogLayoutParams casts them.
         create.setCanceledOnTouchOutside(false);
-        View contentView = create.findViewById(R$id.ll_content_container);
+        View contentView = create.findViewById(R.id.ll_content_container);
         contentView.setLayoutParams(buildDialogLayoutParams(context, contentView));
         return create;
     }
 
     public static Dialog createUnbindPhoneDialog(Context context, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener, IActivityDialogShowChangeListener showChangeListener) {
         AgreementDialogBuilder builder = new AgreementDialogBuilder(context, 6);
-        builder.setTitle(R$string.reply_unbind_phone_title);
-        builder.setMessage(R$string.reply_unbind_phone);
-        builder.setNegativeButton(R$string.cancel, negativeListener);
-        builder.setPositiveButton(R$string.reply_bind_phone, positiveListener);
+        builder.setTitle(R.string.reply_unbind_phone_title);
+        builder.setMessage(R.string.reply_unbind_phone);
+        builder.setNegativeButton(R.string.cancel, negativeListener);
+        builder.setPositiveButton(R.string.reply_bind_phone, positiveListener);
         builder.setShowChangeListener(showChangeListener);
         Dialog create = builder.create();
         // Not cancelable, so back and outside touches cannot close it; only the buttons can.
@@ -190,9 +186,9 @@ public class JallevioDialogHelper {
     public static Dialog createOkCancelDialog(Context context, String message, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener, IActivityDialogShowChangeListener showChangeListener) {
         AgreementDialogBuilder builder = new AgreementDialogBuilder(context, 14);
         builder.setMessage(message);
-        builder.setPositiveButton(R$string.ok, positiveListener);
+        builder.setPositiveButton(R.string.ok, positiveListener);
         builder.setPositiveButtonStyle(100);
-        builder.setNegativeButton(R$string.cancel, negativeListener);
+        builder.setNegativeButton(R.string.cancel, negativeListener);
         builder.setNegativeButtonStyle(13);
         builder.setShowChangeListener(showChangeListener);
         builder.setShouldShow(false);
@@ -221,30 +217,30 @@ public class JallevioDialogHelper {
         // The scheme compare is case-sensitive, and a null scheme matches nothing. Either way the
         // result is 0, which selects the generic "other" strings.
         if ("myhuawei".equals(uri.getScheme()) || "hwphoneservice".equals(uri.getScheme())) {
-            appNameId = R$string.myhuawei_name;
+            appNameId = R.string.myhuawei_name;
         } else {
             if (!"fastApp".equals(uri.getScheme()) && !"smarthome".equals(uri.getScheme())) {
                 if ("amapuri".equals(uri.getScheme())) {
-                    appNameId = R$string.map_gd;
+                    appNameId = R.string.map_gd;
                 } else if ("baidumap".equals(uri.getScheme())) {
-                    appNameId = R$string.map_bd;
+                    appNameId = R.string.map_bd;
                 } else if ("qqmap".equals(uri.getScheme())) {
-                    appNameId = R$string.map_tx;
+                    appNameId = R.string.map_tx;
                 } else {
                     if ("petalpay".equals(uri.getScheme())) {
-                        appNameId = R$string.huawei_wallet_name;
+                        appNameId = R.string.huawei_wallet_name;
                     } else {
                         if ("huaweischeme".equals(uri.getScheme())) {
-                            appNameId = R$string.huawei_health;
+                            appNameId = R.string.huawei_health;
                         } else if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {
-                            appNameId = R$string.browser_name;
+                            appNameId = R.string.browser_name;
                         } else {
                             appNameId = 0;
                         }
                     }
                 }
             } else {
-                appNameId = R$string.fast_app_name;
+                appNameId = R.string.fast_app_name;
             }
         }
         loadThirdPartyStrings(context, appNameId);
@@ -255,12 +251,12 @@ public class JallevioDialogHelper {
         // 0 means no known app name, so the texts without a name argument are used.
         if (appNameId != 0) {
             String string = resources.getString(appNameId);
-            thirdPartyMsg = resources.getString(R$string.to_third_party_msg, new Object[]{string});
-            thirdPartyToast = resources.getString(R$string.to_third_party_toast, new Object[]{string});
+            thirdPartyMsg = resources.getString(R.string.to_third_party_msg, new Object[]{string});
+            thirdPartyToast = resources.getString(R.string.to_third_party_toast, new Object[]{string});
             return;
         }
-        thirdPartyMsg = resources.getString(R$string.to_third_party_msg_other);
-        thirdPartyToast = resources.getString(R$string.to_third_party_toast_other);
+        thirdPartyMsg = resources.getString(R.string.to_third_party_msg_other);
+        thirdPartyToast = resources.getString(R.string.to_third_party_toast_other);
     }
 
     public static void openThirdPartyIfAgreed(Context context, Map map, Uri uri, Boolean agreed) {
@@ -326,14 +322,14 @@ public class JallevioDialogHelper {
             agreeDialog.dismiss();
         }
         AgreementDialogBuilder builder = new AgreementDialogBuilder(activity, 6);
-        builder.setTitle(R$string.tips);
+        builder.setTitle(R.string.tips);
         // Mode 1 names address setup and every other mode names store finding. Mode 3 then
         // replaces the whole text.
-        String storeMessage = activity.getString(R$string.gps_store_message_agree,
-                activity.getString(dialogMode == 1 ? R$string.gps_set_address : R$string.gps_find_store));
-        String message = dialogMode == 3 ? activity.getString(R$string.national_supplement_loc_dec) : storeMessage;
+        String storeMessage = activity.getString(R.string.gps_store_message_agree,
+                activity.getString(dialogMode == 1 ? R.string.gps_set_address : R.string.gps_find_store));
+        String message = dialogMode == 3 ? activity.getString(R.string.national_supplement_loc_dec) : storeMessage;
         builder.getMessageView().setText(message);
-        builder.setPositiveButton(R$string.agree, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.agree, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 // The mode is read when the button is clicked, not when the dialog is built. If
@@ -353,7 +349,7 @@ public class JallevioDialogHelper {
                 ((LogManager.LogFacade) null).d("JallevioDialogs", "mAlertDialog setPositiveButton");
             }
         });
-        builder.setNegativeButton(R$string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 negativeListener.onClick(builder.getCheckBox());
@@ -361,7 +357,7 @@ public class JallevioDialogHelper {
             }
         });
         builder.setShowChangeListener(showChangeListener);
-        builder.setSubtitle(R$string.cancel_not_remind_again);
+        builder.setSubtitle(R.string.cancel_not_remind_again);
         // The checkbox starts unchecked on every showing.
         builder.getCheckBox().setChecked(false);
         agreeDialog = builder.create();
@@ -384,7 +380,7 @@ public class JallevioDialogHelper {
         Dialog dialog = null;
         Dialog dialog2 = confirmDialog;
         if (dialog2 != null && dialog2.isShowing()) {
-            view = confirmDialog.findViewById(R$id.dialog_bg_layout);
+            view = confirmDialog.findViewById(R.id.dialog_bg_layout);
             if (view == null || !(view.getLayoutParams() instanceof RelativeLayout.LayoutParams)) {
                 return;
             }
@@ -393,21 +389,21 @@ public class JallevioDialogHelper {
             view = null;
         }
         if (agreeDialog != null && agreeDialog.isShowing()) {
-            view = agreeDialog.findViewById(R$id.ll_content_container);
+            view = agreeDialog.findViewById(R.id.ll_content_container);
             if (view == null || !(view.getLayoutParams() instanceof RelativeLayout.LayoutParams)) {
                 return;
             }
             dialog = agreeDialog;
         }
         if (findDialog != null && findDialog.isShowing()) {
-            view = findDialog.findViewById(R$id.dialog_bg_layout);
+            view = findDialog.findViewById(R.id.dialog_bg_layout);
             if (view == null || !(view.getLayoutParams() instanceof RelativeLayout.LayoutParams)) {
                 return;
             }
             dialog = findDialog;
         }
         if (titleDialog != null && titleDialog.isShowing()) {
-            view = titleDialog.findViewById(R$id.dialog_bg_layout);
+            view = titleDialog.findViewById(R.id.dialog_bg_layout);
             if (view == null || !(view.getLayoutParams() instanceof RelativeLayout.LayoutParams)) {
                 return;
             }
@@ -456,8 +452,8 @@ public class JallevioDialogHelper {
             return;
         }
         confirmDialog = new AgreementDialogBuilder(context, 14).setMessage(message)
-                .setPositiveButton(R$string.ok, (dialogInterface, which) -> onThirdPartyConfirm(context, packageNameForScheme, callBackListener, dialogInterface, which))
-                .setNegativeButton(R$string.cancel, (dialogInterface, which) -> onThirdPartyCancel(context, callBackListener, dialogInterface, which))
+                .setPositiveButton(R.string.ok, (dialogInterface, which) -> onThirdPartyConfirm(context, packageNameForScheme, callBackListener, dialogInterface, which))
+                .setNegativeButton(R.string.cancel, (dialogInterface, which) -> onThirdPartyCancel(context, callBackListener, dialogInterface, which))
                 .create();
         refreshDialogLayouts(context);
     }
@@ -498,19 +494,19 @@ public class JallevioDialogHelper {
         Dialog create = builder.create();
         create.setCancelable(false);
         if (redPositive) {
-            builder.setPositiveTextColor(context.getColor(R$color.jallevio_reply_red));
+            builder.setPositiveTextColor(context.getColor(R.color.jallevio_reply_red));
         }
         if (redNegative) {
-            builder.setNegativeTextColor(context.getColor(R$color.jallevio_reply_red));
+            builder.setNegativeTextColor(context.getColor(R.color.jallevio_reply_red));
         }
-        View bgLayout = create.findViewById(R$id.dialog_bg_layout);
+        View bgLayout = create.findViewById(R.id.dialog_bg_layout);
         bgLayout.setLayoutParams(buildDialogLayoutParams(context, bgLayout));
         return create;
     }
 
     public static Dialog createOrderConfirmDialog(Context context, Object message, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener, IActivityDialogShowChangeListener showChangeListener) {
         AgreementDialogBuilder builder = new AgreementDialogBuilder(context, 29);
-        builder.setNegativeButton(R$string.order_confirm_dialog_positive, negativeListener);
+        builder.setNegativeButton(R.string.order_confirm_dialog_positive, negativeListener);
         builder.setPositiveButtonStyle(100);
         builder.setNegativeButtonStyle(100);
         if (message instanceof Integer) {
@@ -518,7 +514,7 @@ public class JallevioDialogHelper {
         } else {
             builder.setMessage((CharSequence) message);
         }
-        builder.setPositiveButton(R$string.cancel, positiveListener);
+        builder.setPositiveButton(R.string.cancel, positiveListener);
         builder.setShowChangeListener(showChangeListener);
         Dialog create = builder.create();
         create.setCancelable(false);
@@ -528,7 +524,7 @@ public class JallevioDialogHelper {
 
     public static Dialog createEvaluateDialog(Context context, int positiveStyle, DialogInterface.OnClickListener positiveListener, boolean redConfirm, IActivityDialogShowChangeListener showChangeListener) {
         AgreementDialogBuilder builder = new AgreementDialogBuilder(context, 19);
-        return buildEntityDialog(context, new DialogEntity.Builder().setContent(context.getString(R$string.evaluate_no_access_message)).setPositiveButtonTextID(R$string.evaluate_no_access_button).setPositiveButtonStyle(positiveStyle).setRedConfirm(redConfirm).build(), positiveListener, showChangeListener, builder);
+        return buildEntityDialog(context, new DialogEntity.Builder().setContent(context.getString(R.string.evaluate_no_access_message)).setPositiveButtonTextID(R.string.evaluate_no_access_button).setPositiveButtonStyle(positiveStyle).setRedConfirm(redConfirm).build(), positiveListener, showChangeListener, builder);
     }
 
     public static Dialog showFindDialog(Context context, String message, String buttonText, DialogInterface.OnClickListener onClickListener, IActivityDialogShowChangeListener showChangeListener) {
@@ -561,11 +557,11 @@ public class JallevioDialogHelper {
         if (shareEntity == null) {
             return null;
         }
-        View inflate = LayoutInflater.from(activity).inflate(R$layout.share_view, null);
-        TextView titleView = (TextView) inflate.findViewById(R$id.share_title);
-        LinearLayout moneyLayout = (LinearLayout) inflate.findViewById(R$id.share_money_layout);
-        TextView moneyTitleView = (TextView) inflate.findViewById(R$id.share_money_title);
-        TextView moneyContentView = (TextView) inflate.findViewById(R$id.share_money_content);
+        View inflate = LayoutInflater.from(activity).inflate(R.layout.share_view, null);
+        TextView titleView = (TextView) inflate.findViewById(R.id.share_title);
+        LinearLayout moneyLayout = (LinearLayout) inflate.findViewById(R.id.share_money_layout);
+        TextView moneyTitleView = (TextView) inflate.findViewById(R.id.share_money_title);
+        TextView moneyContentView = (TextView) inflate.findViewById(R.id.share_money_content);
         // Share type "2" swaps the title for the money title and content.
         if (TextUtils.equals(shareEntity.obtainShareType(), "2")) {
             titleView.setVisibility(8);
@@ -576,9 +572,9 @@ public class JallevioDialogHelper {
             titleView.setVisibility(0);
             moneyLayout.setVisibility(8);
         }
-        GridView gridView = (GridView) inflate.findViewById(R$id.share_grid);
-        shareContentView = inflate.findViewById(R$id.share_content);
-        emptyShareView = inflate.findViewById(R$id.empty_content);
+        GridView gridView = (GridView) inflate.findViewById(R.id.share_grid);
+        shareContentView = inflate.findViewById(R.id.share_content);
+        emptyShareView = inflate.findViewById(R.id.empty_content);
         emptyShareView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -631,9 +627,9 @@ public class JallevioDialogHelper {
 
     public static Dialog showUpdateDialog(Context context, DialogInterface.OnClickListener negativeListener, DialogInterface.OnClickListener positiveListener) {
         AgreementDialogBuilder builder = new AgreementDialogBuilder(context, 24);
-        builder.setMessage(R$string.goto_update_desc);
-        builder.setNegativeButton(R$string.cancel, negativeListener);
-        builder.setPositiveButton(R$string.goto_update, positiveListener);
+        builder.setMessage(R.string.goto_update_desc);
+        builder.setNegativeButton(R.string.cancel, negativeListener);
+        builder.setPositiveButton(R.string.goto_update, positiveListener);
         builder.setPositiveButtonStyle(19);
         builder.setNegativeButtonStyle(100);
         // Shares the confirmDialog slot with showThirdPartyConfirm, so whichever is created later
@@ -686,7 +682,7 @@ public class JallevioDialogHelper {
         }
         AgreementDialogBuilder builder = new AgreementDialogBuilder(context, 23);
         builder.setMessage(message);
-        builder.setNegativeButton(context.getString(R$string.close), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(context.getString(R.string.close), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
                 JallevioDialogHelper.dismissDialog(dialogInterface, which);
@@ -752,9 +748,9 @@ public class JallevioDialogHelper {
         // A dialog that is still held is reused and only gets its animation reset.
         Dialog dialog = shareDialog;
         if (dialog == null) {
-            shareDialog = BaseUtils.createAnimatedDialog(activity, view, R$style.BuyParametesAnimation, showChangeListener);
+            shareDialog = BaseUtils.createAnimatedDialog(activity, view, R.style.BuyParametesAnimation, showChangeListener);
         } else {
-            BaseUtils.setDialogAnimation(R$style.BuyParametesAnimation, dialog);
+            BaseUtils.setDialogAnimation(R.style.BuyParametesAnimation, dialog);
         }
         Window window = shareDialog.getWindow();
         window.setGravity(80);
@@ -771,7 +767,7 @@ public class JallevioDialogHelper {
                 JallevioDialogHelper.setShareDialog(null);
             }
         });
-        TextView textView = (TextView) view.findViewById(R$id.cancel_share);
+        TextView textView = (TextView) view.findViewById(R.id.cancel_share);
         textView.setVisibility(0);
         if (shareEntity.obtainPictureUrl() != null && !TextUtils.isEmpty(shareEntity.obtainPictureUrl())) {
             ImageUtils.getBitmap(shareEntity.obtainPictureUrl(), false, new BitmapResultCallback() {
@@ -890,11 +886,11 @@ public class JallevioDialogHelper {
         agreementDialogBuilder.setPositiveButtonStyle(dialogEntity.getPositiveButtonStyle());
         agreementDialogBuilder.setShowChangeListener(showChangeListener);
         Dialog create = agreementDialogBuilder.create();
-        View parentView = create.findViewById(R$id.dialog_parent);
+        View parentView = create.findViewById(R.id.dialog_parent);
         parentView.setLayoutParams(buildDialogLayoutParams(context, parentView));
         create.setCancelable(false);
         if (dialogEntity.isRedConfirm()) {
-            agreementDialogBuilder.setPositiveTextColor(context.getResources().getColor(R$color.jallevio_reply_red));
+            agreementDialogBuilder.setPositiveTextColor(context.getResources().getColor(R.color.jallevio_reply_red));
         }
         return create;
     }
@@ -902,7 +898,7 @@ public class JallevioDialogHelper {
     public static Dialog createPrivacyDialog(Activity activity, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener, DialogInterface.OnKeyListener onKeyListener, int contentType, ResultCallback5<String> resultCallback) {
         AgreementDialogBuilder builder = new AgreementDialogBuilder(activity, 3);
         builder.setContent(contentType, activity, resultCallback);
-        builder.limitScrollHeightBuilder().setPositiveButton(R$string.agree_, new DialogInterface.OnClickListener() {
+        builder.limitScrollHeightBuilder().setPositiveButton(R.string.agree_, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 // The dialog is dismissed before the caller's listener runs and before the privacy
@@ -917,7 +913,7 @@ public class JallevioDialogHelper {
                 }
             }
         });
-        builder.setNegativeButton(R$string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
@@ -986,10 +982,10 @@ public class JallevioDialogHelper {
     public static void showLoginErrorToast(Activity activity) {
         // Nothing is shown for a null, finishing or destroyed activity.
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-            View inflate = LayoutInflater.from(activity).inflate(R$layout.login_error_toast, null);
-            String string = activity.getResources().getString(R$string.login_net_error);
-            ((TextView) inflate.findViewById(R$id.error_info)).setText(string);
-            final Dialog dialog = new Dialog(activity, R$style.bottomDialogNotFloat);
+            View inflate = LayoutInflater.from(activity).inflate(R.layout.login_error_toast, null);
+            String string = activity.getResources().getString(R.string.login_net_error);
+            ((TextView) inflate.findViewById(R.id.error_info)).setText(string);
+            final Dialog dialog = new Dialog(activity, R.style.bottomDialogNotFloat);
             dialog.setContentView(inflate);
             Window window = dialog.getWindow();
             window.setBackgroundDrawable(new BitmapDrawable());
@@ -1003,7 +999,7 @@ public class JallevioDialogHelper {
             dialog.setCanceledOnTouchOutside(true);
             dialog.setOnDismissListener(new DialogDismissListener(activity));
             dialog.setOnShowListener(new DialogShowListener(activity));
-            ((TextView) inflate.findViewById(R$id.error_ensure)).setOnClickListener(new View.OnClickListener() {
+            ((TextView) inflate.findViewById(R.id.error_ensure)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (dialog != null) {
@@ -1020,14 +1016,14 @@ public class JallevioDialogHelper {
 
     @Nullable
     public static Dialog buildAgreementDialog(Context context, View view, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener, IActivityDialogShowChangeListener showChangeListener) {
-        Dialog dialog = new Dialog(context, R$style.AgreementDialog);
+        Dialog dialog = new Dialog(context, R.style.AgreementDialog);
         dialog.setContentView(view);
         bindAgreementButtons(positiveListener, negativeListener, view, dialog);
         bindShowDismissListeners(showChangeListener, dialog);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnDismissListener(new DialogDismissListener(context));
         dialog.setOnShowListener(new DialogShowListener(context));
-        View bgLayout = dialog.findViewById(R$id.dialog_bg_layout);
+        View bgLayout = dialog.findViewById(R.id.dialog_bg_layout);
         // Without a dialog_bg_layout with RelativeLayout params this returns null and never shows
         // the dialog.
         if (bgLayout == null || !(bgLayout.getLayoutParams() instanceof RelativeLayout.LayoutParams)) {
@@ -1088,7 +1084,7 @@ public class JallevioDialogHelper {
     }
 
     public static Dialog buildFullScreenAgreementDialog(Context context, View view, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener, IActivityDialogShowChangeListener showChangeListener) {
-        Dialog dialog = new Dialog(context, R$style.AgreementDialog);
+        Dialog dialog = new Dialog(context, R.style.AgreementDialog);
         dialog.setContentView(view);
         bindAgreementButtons(positiveListener, negativeListener, view, dialog);
         bindShowDismissListeners(showChangeListener, dialog);
@@ -1101,15 +1097,15 @@ public class JallevioDialogHelper {
         dialog.getWindow().clearFlags(2);
         dialog.setOnDismissListener(new DialogDismissListener(context));
         dialog.setOnShowListener(new DialogShowListener(context));
-        View bgLayout = dialog.findViewById(R$id.dialog_bg_layout);
+        View bgLayout = dialog.findViewById(R.id.dialog_bg_layout);
         bgLayout.setLayoutParams(buildDialogLayoutParams(context, bgLayout));
         dialog.show();
         return dialog;
     }
 
     public static void bindAgreementButtons(final DialogInterface.OnClickListener positiveListener, final DialogInterface.OnClickListener negativeListener, View view, final Dialog dialog) {
-        TextView negativeView = (TextView) view.findViewById(R$id.button_negative);
-        TextView positiveView = (TextView) view.findViewById(R$id.button_positive);
+        TextView negativeView = (TextView) view.findViewById(R.id.button_negative);
+        TextView positiveView = (TextView) view.findViewById(R.id.button_positive);
         if (TextStyleUtils.isFontScaleEnabled()) {
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
             negativeView.setTextSize(1, TextStyleUtils.getScaledTextSize(16));
@@ -1162,7 +1158,7 @@ public class JallevioDialogHelper {
         LinkedHashMap map = new LinkedHashMap<>();
         map.put("type", type);
         // "1" is labelled with the ok string; every other type value is labelled as cancel.
-        map.put("name", "1".equals(type) ? context.getString(R$string.ok) : context.getString(R$string.cancel));
+        map.put("name", "1".equals(type) ? context.getString(R.string.ok) : context.getString(R.string.cancel));
         AnalyticsControl.onEventWithMap(context, "100000821", map);
     }
 

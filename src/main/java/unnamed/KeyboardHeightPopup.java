@@ -36,7 +36,7 @@ public class KeyboardHeightPopup extends PopupWindow {
      */
     public KeyboardHeightPopup(Activity activity) {
         super(activity); // 传参数
-        ((LoggerManager.LogFacade) null).logInfo("KeyboardHeightProvider", "KeyboardHeightProvider");
+        ((LogManager.LogFacade) null).logInfo("KeyboardHeightProvider", "KeyboardHeightProvider");
         this.activity = activity;
         LayoutInflater layoutInflater = null;
         if ((activity.getSystemService("layout_inflater") instanceof LayoutInflater)) {
@@ -80,7 +80,7 @@ public class KeyboardHeightPopup extends PopupWindow {
     }
 
     public void start() {
-        ((LoggerManager.LogFacade) null).logInfo("KeyboardHeightProvider", "start");
+        ((LogManager.LogFacade) null).logInfo("KeyboardHeightProvider", "start");
         // Showing needs the root view's window token; before the activity window is attached this
         // does nothing and start() must be called again later.
         if (!isShowing() && this.rootView.getWindowToken() != null) {
@@ -104,7 +104,7 @@ public class KeyboardHeightPopup extends PopupWindow {
     public final void handleGlobalLayout() {
         Point point = new Point();
         this.activity.getWindowManager().getDefaultDisplay().getSize(point);
-        ((LoggerManager.LogFacade) null).logInfo("KeyboardHeightProvider", "handleOnGlobalLayout 内容区域宽高:" + point.x + " " + point.y);
+        ((LogManager.LogFacade) null).logInfo("KeyboardHeightProvider", "handleOnGlobalLayout 内容区域宽高:" + point.x + " " + point.y);
         Rect rect = new Rect();
         this.contentView.getWindowVisibleDisplayFrame(rect);
         int orientation = getOrientation();
@@ -137,7 +137,7 @@ public class KeyboardHeightPopup extends PopupWindow {
     }
 
     public final void notifyHeightChanged(int i, int i2) {
-        ((LoggerManager.LogFacade) null).logInfo("KeyboardHeightProvider", "notifyKeyboardHeightChanged height:" + i + " observer:" + this.observer);
+        ((LogManager.LogFacade) null).logInfo("KeyboardHeightProvider", "notifyKeyboardHeightChanged height:" + i + " observer:" + this.observer);
         KeyboardHeightListener listener = this.observer;
         if (listener != null) {
             listener.onKeyboardHeightChanged(i, i2);

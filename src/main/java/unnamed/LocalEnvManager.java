@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.jallevio.client.env.R$string;
+import com.jallevio.client.env.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,10 +46,10 @@ public class LocalEnvManager {
             return;
         }
         // Keys are fixed strings; getHost returns null for any other key.
-        this.hosts.put("mudu_host", context.getString(R$string.mudu_host));
-        this.hosts.put("aihuishou_host", context.getString(R$string.aihuishou_host));
-        this.hosts.put("ehaoyao_host", context.getString(R$string.ehaoyao_host));
-        this.hosts.put("scene_jimu_url", context.getString(R$string.scene_jimu_url));
+        this.hosts.put("mudu_host", context.getString(R.string.mudu_host));
+        this.hosts.put("aihuishou_host", context.getString(R.string.aihuishou_host));
+        this.hosts.put("ehaoyao_host", context.getString(R.string.ehaoyao_host));
+        this.hosts.put("scene_jimu_url", context.getString(R.string.scene_jimu_url));
     }
 
     public String getHost(String str) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.common.logging.FLogDefaultLoggingDelegate;
+import com.facebook.common.logging.LoggingDelegate;
 import com.facebook.infer.annotation.Nullsafe;
 
 /**
@@ -10,10 +12,10 @@ import com.facebook.infer.annotation.Nullsafe;
 @Nullsafe(Nullsafe.Mode.LOCAL)
 public class LogHelper {
     /**
-     * This is public and mutable, so replacing it sends every call below to the new Logger. Each
+     * This is public and mutable, so replacing it sends every call below to the new delegate. Each
      * call reads the field at call time.
      */
-    public static Logger logger = DefaultLogger.getInstance();
+    public static LoggingDelegate logger = FLogDefaultLoggingDelegate.getInstance();
 
     public static void logVerbose(Class<?> cls, String str, Object obj, Object obj2, Object obj3, Object obj4) {
         if (logger.isLoggable(2)) {
@@ -87,19 +89,19 @@ public class LogHelper {
         if (logger.isLoggable(6)) {
             // Unlike logErrorMessageThrowable, this goes through critical() rather than e(), so
             // the two error paths may be handled differently.
-            logger.critical(getClassTag(cls), str, th);
+            logger.wtf(getClassTag(cls), str, th);
         }
     }
 
     public static void logErrorTag(String str, String str2, Throwable th) {
         if (logger.isLoggable(6)) {
-            logger.critical(str, str2, th);
+            logger.wtf(str, str2, th);
         }
     }
 
     public static void logErrorTagArgs(String str, String str2, Object... objArr) {
         if (logger.isLoggable(6)) {
-            logger.critical(str, formatMessage(str2, objArr));
+            logger.wtf(str, formatMessage(str2, objArr));
         }
     }
 
@@ -257,6 +259,6 @@ public class LogHelper {
 
     public static void setLogLevel(int i) {
         // The level passed in has the same numbering as the checks above.
-        logger.setMinimumLevel(i);
+        logger.setMinimumLoggingLevel(i);
     }
 }

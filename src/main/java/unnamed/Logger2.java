@@ -48,6 +48,14 @@ public final class Logger2 {
         LogManager.logInfo(tag, method + args);
     }
 
+    public void trace(String tag, String method, String args) {
+        LogManager.logInfo(tag, method + args);
+    }
+
+    public void log(String tag, String method, String args) {
+        LogManager.logInfo(tag, method + args);
+    }
+
     public void logMethod(String tag, String method, String args) {
         LogManager.logInfo(tag, method + args);
     }
@@ -60,8 +68,16 @@ public final class Logger2 {
         LogManager.logDebug(tag, msg);
     }
 
+    public void d(boolean isFormat, String tag, String msg) {
+        LogManager.logDebugFlagged(isFormat, tag, msg);
+    }
+
     public void verbose(String tag, String msg) {
         LogManager.logVerbose(tag, msg);
+    }
+
+    public void verbose(boolean isFormat, String tag, String msg) {
+        LogManager.logVerboseFormatted(tag, msg, isFormat);
     }
 
     public void v(String tag, String msg) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.PrivacyUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -248,7 +249,7 @@ public class LoginComponentUtils {
                             // b must not be null, because it is unboxed in the check below. The
                             // result is forwarded first and then reported as "agree" or
                             // "disagree".
-                            PrivacyDialogUtils.onPrivacyDialogResult(b);
+                            PrivacyUtils.setPrivacyAgreed(b);
                             if (!b) {
                                 reportData(activity, "disagree");
                                 return;

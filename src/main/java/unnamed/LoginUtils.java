@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.callback.ITaskDataCallBack;
 import com.jallevio.client.framework.constant.EnvConstants;
 
 import android.content.ContentResolver;
@@ -149,7 +150,7 @@ public class LoginUtils {
         // On error the flags stay unset, so a later call queries again. A null or wrong-typed
         // result also leaves them unset and never calls the callback.
         TracedRequest traced = new MemberStatusCallback(
-            new AccessTokenCallback() {
+            new ITaskDataCallBack() {
                 @Override
                 public void onError() {
                     if (callback != null) {
@@ -504,7 +505,7 @@ public class LoginUtils {
     public static boolean loadUrlWithLoginPrefix(Context context, WebView webView, String url) {
         try {
             String loginDomain = EnvConstants.getBaseUrl();
-            String encodeUrl = StringCodec.encodeUrl((StringCodec.encodeUrl(url))))));
+            String encodeUrl = StringCodec.encodeUrl((StringCodec.encodeUrl(url)));
             String loginUrl = loginDomain + "/account/applogin" + "?url=" + encodeUrl;
             LogUtils.logInfo("LoginUtils", "add login prefix");
             LoginComponentUtils.login(context, 20, webView, loginUrl);

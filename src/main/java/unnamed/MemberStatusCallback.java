@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.callback.ITaskDataCallBack;
 import android.content.Context;
 
 import com.huawei.jallevio.network.MINEType;
@@ -15,10 +16,10 @@ import com.jallevio.client.framework.utils.BaseUtils;
  * <包含与mcp相连请求，以及返回参数等的处理>
  */
 public class MemberStatusCallback extends TracedRequest {
-    public AccessTokenCallback listener;
+    public ITaskDataCallBack listener;
     public Context context;
 
-    public MemberStatusCallback(AccessTokenCallback listener, Context context) {
+    public MemberStatusCallback(ITaskDataCallBack listener, Context context) {
         super();
         this.listener = listener;
         // Holding the application context means this request does not keep the caller's Context

@@ -25,9 +25,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.jallevio.client.common.uibase.breakpoint.JallevioBreakpointSystem;
 import com.jallevio.client.framework.service.callback.CloseCallBack;
 import com.jallevio.client.framework.utils.BaseUtils;
-import com.jallevio.client.share.R$id;
-import com.jallevio.client.share.R$layout;
-import com.jallevio.client.share.R$style;
+import com.jallevio.client.share.R;
 import com.jallevio.client.share.adapter.MultipleImageAdapter;
 import com.jallevio.client.share.adapter.MultiplePosterSpaceDecoration;
 import com.jallevio.client.share.bean.ShareData;
@@ -102,9 +100,9 @@ public class MultipleShareDialog {
         }
         this.padLayout = shouldUsePadLayout();
         if (this.padLayout) {
-            this.contentView = View.inflate(this.context, R$layout.common_multiple_poster_layout_pad, null);
+            this.contentView = View.inflate(this.context, R.layout.common_multiple_poster_layout_pad, null);
         } else {
-            this.contentView = View.inflate(this.context, R$layout.common_multiple_poster_layout, null);
+            this.contentView = View.inflate(this.context, R.layout.common_multiple_poster_layout, null);
         }
         // Closing from a share action only dismisses; the share event is not released.
         this.shareEvent = new PosterShareEvent(this.context, this.shareData, new CloseCallBack() {
@@ -133,7 +131,7 @@ public class MultipleShareDialog {
     }
 
     public final void createDialog() {
-        Dialog dialog = new LoadingDialog(this.context, R$style.shareDialog);
+        Dialog dialog = new LoadingDialog(this.context, R.style.shareDialog);
         this.dialog = dialog;
         dialog.setContentView(this.contentView);
         // Transparent window background and full-width (-1) layout, then updateDialogWindow
@@ -261,18 +259,18 @@ public class MultipleShareDialog {
         if (view == null) {
             return;
         }
-        this.closeButton = (ImageView) view.findViewById(R$id.iv_poster_close);
-        this.rootContainer = (RelativeLayout) this.contentView.findViewById(R$id.rl_multiple_root_container);
-        this.multipleImageList = (RecyclerView) this.contentView.findViewById(R$id.rv_multiple_img);
-        this.singleImageContainer = (RelativeLayout) this.contentView.findViewById(R$id.rl_single_img_container);
-        this.singleImage = (ImageView) this.contentView.findViewById(R$id.iv_single_img);
-        this.wxContainer = (LinearLayout) this.contentView.findViewById(R$id.ll_wx_container);
-        this.wxMomentsContainer = (LinearLayout) this.contentView.findViewById(R$id.ll_wx_moments);
-        this.qqZoneContainer = (LinearLayout) this.contentView.findViewById(R$id.ll_qq_zone_container);
-        this.qqContainer = (LinearLayout) this.contentView.findViewById(R$id.ll_qq_container);
-        this.saveImageContainer = (LinearLayout) this.contentView.findViewById(R$id.ll_save_img_container);
-        this.welinkContainer = (LinearLayout) this.contentView.findViewById(R$id.ll_welink_container);
-        this.weiboContainer = (LinearLayout) this.contentView.findViewById(R$id.ll_wb_container);
+        this.closeButton = (ImageView) view.findViewById(R.id.iv_poster_close);
+        this.rootContainer = (RelativeLayout) this.contentView.findViewById(R.id.rl_multiple_root_container);
+        this.multipleImageList = (RecyclerView) this.contentView.findViewById(R.id.rv_multiple_img);
+        this.singleImageContainer = (RelativeLayout) this.contentView.findViewById(R.id.rl_single_img_container);
+        this.singleImage = (ImageView) this.contentView.findViewById(R.id.iv_single_img);
+        this.wxContainer = (LinearLayout) this.contentView.findViewById(R.id.ll_wx_container);
+        this.wxMomentsContainer = (LinearLayout) this.contentView.findViewById(R.id.ll_wx_moments);
+        this.qqZoneContainer = (LinearLayout) this.contentView.findViewById(R.id.ll_qq_zone_container);
+        this.qqContainer = (LinearLayout) this.contentView.findViewById(R.id.ll_qq_container);
+        this.saveImageContainer = (LinearLayout) this.contentView.findViewById(R.id.ll_save_img_container);
+        this.welinkContainer = (LinearLayout) this.contentView.findViewById(R.id.ll_welink_container);
+        this.weiboContainer = (LinearLayout) this.contentView.findViewById(R.id.ll_wb_container);
     }
 
     public final void createQrCode() {

@@ -11,6 +11,8 @@ import com.huawei.hms.network.httpclient.Response;
 import com.huawei.hms.network.httpclient.ResponseBody;
 import com.huawei.hms.network.httpclient.Submit;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
+import com.jallevio.client.framework.net.NetKitConfig;
+import com.huawei.hms.network.httpclient.Request;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -25,12 +27,55 @@ public class NetworkKitRequestEngine {
     public ResultCallback7 listener = new ResultCallback7.SimpleResultCallback<>();
     public HttpClient client;
 
-    public InterceptorProvider interceptorProvider;
+    public NetKitConfig interceptorProvider;
+
+    private static volatile NetworkKitRequestEngine instance;
+
+    /**
+     * The app's one engine: the application sets its interceptors at start, and every request of
+     * the app goes through its client.
+     */
+    public static NetworkKitRequestEngine getInstance() {
+        if (instance == null) {
+            synchronized (NetworkKitRequestEngine.class) {
+                if (instance == null) {
+                    instance = new NetworkKitRequestEngine();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Takes effect for a client built after this call.
+     */
+    public void setInterceptorProvider(NetKitConfig provider) {
+        interceptorProvider = provider;
+    }
+
+    public HttpClient getHttpClient() {
+        return getClient();
+    }
+
+    public void sendRequest(Request request, Callback<ResponseBody> responseCallback) {
+        execute(request, responseCallback);
+    }
+
+    /**
+     * Runs the request on the client's threads; a null request is dropped.
+     */
+    public void execute(Request request, Callback<ResponseBody> responseCallback) {
+        if (request == null) {
+            LogManager.getLogger().logInfo(TAG, "execute: no request");
+            return;
+        }
+        getClient().newSubmit(request).enqueue(responseCallback);
+    }
 
     /**
      * Provider interceptors are added after the built-in ones; a null provider adds nothing.
      */
-    public final void addInterceptors(HttpClient.Builder builder, InterceptorProvider provider) {
+    public final void addInterceptors(HttpClient.Builder builder, NetKitConfig provider) {
         if (provider == null) {
             return;
         }

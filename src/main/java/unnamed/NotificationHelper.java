@@ -7,7 +7,7 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
-import com.jallevio.client.framework.R$string;
+import com.jallevio.client.framework.R;
 
 import java.util.Calendar;
 
@@ -25,11 +25,11 @@ public class NotificationHelper {
     public static void createChannels(Context ctx) {
         // Channels exist only on API 26 and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = new NotificationChannel("jallevio_notification", ctx.getString(R$string.notification_channel_name),
+            NotificationChannel channel = new NotificationChannel("jallevio_notification", ctx.getString(R.string.notification_channel_name),
                     NotificationManager.IMPORTANCE_DEFAULT);
             NotificationManager notificationManager = getNotificationManager(ctx);
             notificationManager.createNotificationChannel(channel);
-            channel = new NotificationChannel("jallevio_update", ctx.getString(R$string.update_channel_name),
+            channel = new NotificationChannel("jallevio_update", ctx.getString(R.string.update_channel_name),
                     NotificationManager.IMPORTANCE_DEFAULT);
             // The update channel is silent, so builders on it never play a sound.
             channel.setSound(null, null);

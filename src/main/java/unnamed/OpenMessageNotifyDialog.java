@@ -302,7 +302,7 @@ public class OpenMessageNotifyDialog implements View.OnClickListener {
             onConfirmClick();
             reportConfirmClick();
         } else {
-            LogFacade.i("OpenMessageNotifyDialog", "notify dialog click other");
+            LogManager.LogFacade.i("OpenMessageNotifyDialog", "notify dialog click other");
         }
     }
 
@@ -531,18 +531,18 @@ public class OpenMessageNotifyDialog implements View.OnClickListener {
                     int id = compoundButton.getId();
                     if (id == R.id.switch_trade_info) {
                         tradeChecked = isChecked;
-                        LogFacade.i("OpenMessageNotifyDialog", "trade switch");
+                        LogManager.LogFacade.i("OpenMessageNotifyDialog", "trade switch");
                     } else if (id == R.id.switch_aty_info) {
                         atyChecked = isChecked;
-                        LogFacade.i("OpenMessageNotifyDialog", "aty notify switch");
+                        LogManager.LogFacade.i("OpenMessageNotifyDialog", "aty notify switch");
                     } else if (id == R.id.switch_service_info) {
                         serviceChecked = isChecked;
-                        LogFacade.i("OpenMessageNotifyDialog", "service notify switch");
+                        LogManager.LogFacade.i("OpenMessageNotifyDialog", "service notify switch");
                     } else if (id == R.id.switch_receive_aty_msg) {
                         smsChecked = isChecked;
-                        LogFacade.i("OpenMessageNotifyDialog", "sms notify switch");
+                        LogManager.LogFacade.i("OpenMessageNotifyDialog", "sms notify switch");
                     } else {
-                        LogFacade.i("OpenMessageNotifyDialog", "unknown click id");
+                        LogManager.LogFacade.i("OpenMessageNotifyDialog", "unknown click id");
                     }
                 }
             };

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.jallevio.client.framework.R$string;
+import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 
 /**
@@ -132,7 +132,7 @@ public class OrderTypeNames {
                 typeName = "花币卡订单";
                 break;
             case 29:
-                typeName = JallevioFrameworkApplication.getInstance2().getString(R$string.mall_order_type_o2o);
+                typeName = JallevioFrameworkApplication.getInstance2().getString(R.string.mall_order_type_o2o);
                 break;
             case 30:
                 typeName = "礼品包装订单";

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.constant.BaseConstants;
 import android.text.TextUtils;
 
 import com.huawei.jallevio.data.bean.ProductRecommendEntity;
@@ -30,7 +31,7 @@ public class PageRecommendRequest extends BaseRequest2 {
                 .addHeaders(RequestHeaders.getCommonHeaders())
                 .setMediaType(MINEType.MIME_TYPE_JSON)
                 .setResponseClass(ProductRecommendEntity.class)
-                .addParam("portal", LanguageConfig.portal)
+                .addParam("portal", BaseConstants.deviceTypeCode)
                 .addParam("lang", "zh-CN")
                 .addParam("country", AppConstants.country)
                 .addParam("version", URLConstants.clientVersion)

@@ -88,13 +88,13 @@ public class PageUtils {
         history = view.copyBackForwardList();
         updateJumpState(history);
         if (BaseUtils.isBlankString(resolvedUrl)) {
-            ((LogUtil.Printer) null).error("PageUtils", "url is null");
+            ((LogManager.Printer) null).error("PageUtils", "url is null");
         } else {
             String host = UriUtils.getHostFromString(resolvedUrl);
             if (BaseUtils.isBlankString(host)) {
-                ((LogUtil.Printer) null).error("PageUtils", "host is null");
+                ((LogManager.Printer) null).error("PageUtils", "host is null");
             } else if (isInternalHost(host)) {
-                ((LogUtil.Printer) null).info("PageUtils", "host is internals");
+                ((LogManager.Printer) null).info("PageUtils", "host is internals");
             } else if (jumpPending) {
                 // The health host case comes before the self-domain test, so that host gets its
                 // own message even if it is also listed as a self domain.
@@ -147,7 +147,7 @@ public class PageUtils {
 
     public static boolean isVersionSatisfied(Context context, String url) {
         boolean satisfied = true;
-        ((LogUtil.Printer) null).info("PageUtils", "judgeVersion");
+        ((LogManager.Printer) null).info("PageUtils", "judgeVersion");
         Uri uri = Uri.parse(url);
         String targetVersion = SafeUriWrapper.getQueryParameterSafe(uri, "targetVersion");
         // A missing targetVersion counts as satisfied. Example: targetVersion=5 with app version 4
@@ -210,9 +210,9 @@ public class PageUtils {
                                 "myhuawei://dispatch/phoneservice/open_brokenScreen_h5?exitApp=true&package=com.jallevio.client&backurl=com.jallevio.client&url="
                                         + StringCodec.encodeUrl(url),
                                 null);
-                        ((LogUtil.Printer) null).debug("PageUtils", "go to my huawei");
+                        ((LogManager.Printer) null).debug("PageUtils", "go to my huawei");
                     } catch (UnsupportedEncodingException e) {
-                        ((LogUtil.Printer) null).error("PageUtils", "myHuawei UnsupportedEncodingException");
+                        ((LogManager.Printer) null).error("PageUtils", "myHuawei UnsupportedEncodingException");
                     }
                 }
             }
@@ -222,7 +222,7 @@ public class PageUtils {
 
     public static void openWifiSettings(Context context) {
         if (context == null) {
-            ((LogUtil.Printer) null).error("PageUtils", "context is null");
+            ((LogManager.Printer) null).error("PageUtils", "context is null");
             return;
         }
         try {
@@ -230,10 +230,10 @@ public class PageUtils {
             if (intent.resolveActivity(context.getPackageManager()) != null) {
                 ActivitySkipUtils.startActivity(context, intent);
             } else {
-                ((LogUtil.Printer) null).error("PageUtils", "ActivityNotFoundException resolveActivity");
+                ((LogManager.Printer) null).error("PageUtils", "ActivityNotFoundException resolveActivity");
             }
         } catch (ActivityNotFoundException e) {
-            ((LogUtil.Printer) null).error("PageUtils", "ActivityNotFoundException");
+            ((LogManager.Printer) null).error("PageUtils", "ActivityNotFoundException");
         }
     }
 
@@ -339,7 +339,7 @@ public class PageUtils {
                 }
             }
         } catch (ActivityNotFoundException e) {
-            ((LogUtil.Printer) null).error("PageUtils", "showPageByBrowser ActivityNotFoundException");
+            ((LogManager.Printer) null).error("PageUtils", "showPageByBrowser ActivityNotFoundException");
         }
     }
 
@@ -360,7 +360,7 @@ public class PageUtils {
                 }
             }
         } catch (ActivityNotFoundException e) {
-            ((LogUtil.Printer) null).error("PageUtils", "com.jallevio.client.common.utils.Utils#startActivityByBrowser; ActivityNotFoundException");
+            ((LogManager.Printer) null).error("PageUtils", "com.jallevio.client.common.utils.Utils#startActivityByBrowser; ActivityNotFoundException");
         }
     }
 
@@ -411,7 +411,7 @@ public class PageUtils {
     }
 
     public static void startActivityByPrdUrl(Context context, String prdCodeType, boolean isResult, int requestCode) {
-        ((LogUtil.Printer) null).info("PageUtils", "startActivityByPrdUrl1");
+        ((LogManager.Printer) null).info("PageUtils", "startActivityByPrdUrl1");
         String prdUrlTmp = AppServerUrlRouter.resolveUrl(prdCodeType);
         if (TextUtils.isEmpty(prdUrlTmp)) {
             return;
@@ -432,16 +432,16 @@ public class PageUtils {
         } else if (filterType == 121) {
             RouteUtils.startPage(prdUrl, context, "/common/newprocess", isResult, requestCode);
         } else if (filterType == 127) {
-            ((LogUtil.Printer) null).info("PageUtils", "toPayActivity");
+            ((LogManager.Printer) null).info("PageUtils", "toPayActivity");
             navigateToPath(prdUrl, context, "/pay/index", isResult, requestCode);
         } else if (prdUrl.contains("/content")) {
             startContentPage(context, prdUrl, isResult, requestCode);
         } else if (filterType == 138) {
             navigateToRnSearch(context, prdUrl);
         } else if (handleTabPage(filterType, context, prdUrl)) {
-            ((LogUtil.Printer) null).info("PageUtils", "to other native page");
+            ((LogManager.Printer) null).info("PageUtils", "to other native page");
         } else if (handleContactPage(filterType, context, prdUrl)) {
-            ((LogUtil.Printer) null).info("PageUtils", "to other native page");
+            ((LogManager.Printer) null).info("PageUtils", "to other native page");
         } else if (filterType == 151) {
             navigateToPath(prdUrl, context, "/service/robot", isResult, requestCode);
         } else if (filterType == 150) {
@@ -454,7 +454,7 @@ public class PageUtils {
 
     public static void startActivityByUrl(Context context, String url) {
         if (BaseUtils.isBlankString(url)) {
-            ((LogUtil.Printer) null).error("PageUtils", "startActivityByUrl is null");
+            ((LogManager.Printer) null).error("PageUtils", "startActivityByUrl is null");
             return;
         }
         if (url.startsWith("jallevio://")) {
@@ -483,7 +483,7 @@ public class PageUtils {
                 return prdUrl.replaceFirst(haplyRightPath, haplyRightPath.substring(2));
             }
         } catch (URISyntaxException e) {
-            LogUtil.warn("PageUtils", "checkPreFixVUrl error");
+            LogManager.LogFacade.warn("PageUtils", "checkPreFixVUrl error");
         }
         return prdUrl;
     }
@@ -494,7 +494,7 @@ public class PageUtils {
             String scheme = uri.getScheme();
             String host = UriUtils.getHostFromString(prdUrl);
             String path = uri.getPath();
-            ((LogUtil.Printer) null).info("PageUtils", "startActivityByPrdUrl host");
+            ((LogManager.Printer) null).info("PageUtils", "startActivityByPrdUrl host");
             String liveId;
             // Branch order: live page, then playback list, then AiTuMi, then native routes.
             // Whatever none of them takes falls through to the H5 page below.
@@ -509,7 +509,7 @@ public class PageUtils {
                 // NullPointerException is a RuntimeException, so it is caught below and the URL
                 // still opens as H5.
                 if (path.endsWith("/playback.html")) {
-                    ((LogUtil.Printer) null).error("PageUtils", "startLiveReplayListActivity -> playback ");
+                    ((LogManager.Printer) null).error("PageUtils", "startLiveReplayListActivity -> playback ");
                     startLiveReplayList(context);
                     return;
                 } else {
@@ -521,16 +521,16 @@ public class PageUtils {
                     if (tryJumpNative(context, host, path, prdUrl)) {
                         return;
                     } else {
-                        ((LogUtil.Printer) null).error("", "");
+                        ((LogManager.Printer) null).error("", "");
                     }
                 }
             }
         } catch (RuntimeException e) {
-            ((LogUtil.Printer) null).info("PageUtils", "jump exception");
+            ((LogManager.Printer) null).info("PageUtils", "jump exception");
         }
-        ((LogUtil.Printer) null).error("PageUtils", "----dev doJump prdUrl=");
+        ((LogManager.Printer) null).error("PageUtils", "----dev doJump prdUrl=");
         String h5PrdUrl = UriUtils.convertAppUrlToWap(prdUrl);
-        ((LogUtil.Printer) null).error("PageUtils", "----2222 dev doJump prdUrl=");
+        ((LogManager.Printer) null).error("PageUtils", "----2222 dev doJump prdUrl=");
         navigateToPath(h5PrdUrl, context, "/commonh5/singlepage", isResult, requestCode);
     }
 
@@ -568,11 +568,11 @@ public class PageUtils {
                     VMRouter.navigation(context, postcard);
                     return;
                 } else {
-                    ((LogUtil.Printer) null).error("getcontentULR", "");
+                    ((LogManager.Printer) null).error("getcontentULR", "");
                 }
             }
         } catch (Exception e) {
-            ((LogUtil.Printer) null).debug("PageUtils", "getContentUrl Exception");
+            ((LogManager.Printer) null).debug("PageUtils", "getContentUrl Exception");
         }
         navigateToPath(prdUrl, context, "/discover/detail", isResult, requestCode);
     }
@@ -617,7 +617,7 @@ public class PageUtils {
         if (!TextUtils.isEmpty(url)) {
             try {
                 // Decoded twice before use
-                url = StringCodec.decodeUrl(StringCodec.decodeUrl(url))l));
+                url = StringCodec.decodeUrl(StringCodec.decodeUrl(url));
                 LogHelper.info("PageUtils", "toOtherAppUrl");
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
@@ -625,11 +625,11 @@ public class PageUtils {
                 intent.addFlags(268435456);
                 ActivitySkipUtils.startActivity(context, intent);
             } catch (UnsupportedEncodingException ex) {
-                ((LogUtil.Printer) null).error("PageUtils", "getIntentQueryParameter");
+                ((LogManager.Printer) null).error("PageUtils", "getIntentQueryParameter");
             } catch (ActivityNotFoundException e) {
-                ((LogUtil.Printer) null).error("PageUtils", "startOtherApp Activity Not Found Exception");
+                ((LogManager.Printer) null).error("PageUtils", "startOtherApp Activity Not Found Exception");
             } catch (Exception e) {
-                ((LogUtil.Printer) null).error("PageUtils", "startOtherApp error");
+                ((LogManager.Printer) null).error("PageUtils", "startOtherApp error");
             }
         }
     }
@@ -655,7 +655,7 @@ public class PageUtils {
         postcard.enterAnim = R.anim.enter_show;
         postcard.exitAnim = R.anim.enter_dimiss;
         VMRouter.navigation(context, postcard);
-        ((LogUtil.Printer) null).debug("PageUtils", "jump_to_product_detail_3");
+        ((LogManager.Printer) null).debug("PageUtils", "jump_to_product_detail_3");
     }
 
     public static String buildHomeActivityUrl(Context context, String url) {
@@ -853,12 +853,12 @@ public class PageUtils {
         String apkPrivacySelfDomain = SharedPerformanceManager.getInstanceOrCreate(context)
                 .getEncryptString("APK_PRIVACY_SELF_DOMAIN", "");
         if (BaseUtils.isBlankString(apkPrivacySelfDomain)) {
-            ((LogUtil.Printer) null).error("PageUtils", "apkPrivacySelfDomain is null");
+            ((LogManager.Printer) null).error("PageUtils", "apkPrivacySelfDomain is null");
             return false;
         }
         String[] selfDomainUrls = apkPrivacySelfDomain.split(",");
         if (selfDomainUrls == null) {
-            ((LogUtil.Printer) null).error("PageUtils", "selfDomainUrls is null");
+            ((LogManager.Printer) null).error("PageUtils", "selfDomainUrls is null");
             return false;
         }
         for (String url : selfDomainUrls) {
@@ -891,7 +891,7 @@ public class PageUtils {
                 VMRouter.navigation(context, postcard);
             }
         } catch (Exception e) {
-            ((LogUtil.Printer) null).error("WebviewManager", "Exception: e = com.jallevio.client.service.WebViewManager.checkLocal");
+            ((LogManager.Printer) null).error("WebviewManager", "Exception: e = com.jallevio.client.service.WebViewManager.checkLocal");
         }
     }
 
@@ -931,7 +931,7 @@ public class PageUtils {
             // reaching here.
             toDetailPage(context, map, false);
         } catch (MalformedURLException e) {
-            ((LogUtil.Printer) null).info("product", "toDetailPage MalformedURLException");
+            ((LogManager.Printer) null).info("product", "toDetailPage MalformedURLException");
         }
     }
 
@@ -947,7 +947,7 @@ public class PageUtils {
                     return true;
                 }
             } catch (URISyntaxException e) {
-                ((LogUtil.Printer) null).error("PageUtils", "isCustomIndexUrl fail,url or bbdUrl error!");
+                ((LogManager.Printer) null).error("PageUtils", "isCustomIndexUrl fail,url or bbdUrl error!");
             }
             return false;
         } else {
@@ -957,7 +957,7 @@ public class PageUtils {
 
     public static void openFeedback(Context context) {
         IComponentMine iComponentMine;
-        ((LogUtil.Printer) null).info("PageUtils", "toFeedBack");
+        ((LogManager.Printer) null).info("PageUtils", "toFeedBack");
         if (LoginUtils.isUserLoggedIn(context)) {
             IComponent component = VMRouter.navigation("/component_mine/mine");
             if (component instanceof IComponentMine) {
@@ -977,7 +977,7 @@ public class PageUtils {
     }
 
     public static void toMinePointPage(Context context) {
-        ((LogUtil.Printer) null).debug("PageUtils", "toMinePointPage");
+        ((LogManager.Printer) null).debug("PageUtils", "toMinePointPage");
         String value = WhiteListManager.getInstance().getDataByKey("USER_FTL_TO_RN");
         String path = TextUtils.equals(value, "true") ? "ms/user/index.html?targetRoute=Point" : "member/score/detail";
         String url = EnvConstants.getWapBaseUrl() + path;
@@ -1019,7 +1019,7 @@ public class PageUtils {
             openContactUs(context);
             return true;
         } else {
-            ((LogUtil.Printer) null).error("", "");
+            ((LogManager.Printer) null).error("", "");
             return false;
         }
     }
@@ -1094,35 +1094,35 @@ public class PageUtils {
         if (!isVersionSatisfied(context, prdUrl)) {
             return false;
         } else if ("/sc/shop/index.html".equals(path) && isJallevioHostFlag && !prdUrl.contains("preview=true")) {
-            ((LogUtil.Printer) null).info("PageUtils", "JUMP_SHOP_HOME");
+            ((LogManager.Printer) null).info("PageUtils", "JUMP_SHOP_HOME");
             navigateWithParams(context, prdUrl, "jallevio://com.jallevio.client/shop/home");
             return true;
         } else if (("/portal/activity/index.html".equals(path) || "/portal/spactivity/index.html".equals(path)) && isJallevioHostFlag) {
-            ((LogUtil.Printer) null).info("PageUtils", "HTTP_JUMP HOME_ACTIVITY");
+            ((LogManager.Printer) null).info("PageUtils", "HTTP_JUMP HOME_ACTIVITY");
             navigateWithParams(context, prdUrl, "jallevio://com.jallevio.client/home/activity");
             return true;
         } else if ("/portal/category/index.html".equals(path) && prdUrl.contains("preview=true") && isJallevioHostFlag) {
-            ((LogUtil.Printer) null).info("PageUtils", "HTTP_JUMP CATEGORY_PREVIEW");
+            ((LogManager.Printer) null).info("PageUtils", "HTTP_JUMP CATEGORY_PREVIEW");
             navigateWithParams(context, prdUrl, "jallevio://com.jallevio.client/home/categoryPreview");
             return true;
         } else if ("/index.html".equals(path) && prdUrl.contains("preview=true") && isJallevioHostFlag) {
-            ((LogUtil.Printer) null).info("PageUtils", "HTTP_JUMP HOME_PREVIEW");
+            ((LogManager.Printer) null).info("PageUtils", "HTTP_JUMP HOME_PREVIEW");
             navigateWithParams(context, prdUrl, "jallevio://com.jallevio.client/home/homePreview");
             return true;
         } else if ("/product/cardetail/index.html".equals(path) && isJallevioHostFlag) {
-            ((LogUtil.Printer) null).info("PageUtils", "HTTP_JUMP CAR_PRODUCT");
+            ((LogManager.Printer) null).info("PageUtils", "HTTP_JUMP CAR_PRODUCT");
             navigateWithParams(context, prdUrl, "jallevio://com.jallevio.client/product/cardetail");
             return true;
         } else if (("/product/commdetail/index.html".equals(path) || TextUtils.equals("/product/comdetail/index.html", path)) && isJallevioHostFlag) {
-            ((LogUtil.Printer) null).info("PageUtils", "HTTP_JUMP PRODUCT_DETAIL");
+            ((LogManager.Printer) null).info("PageUtils", "HTTP_JUMP PRODUCT_DETAIL");
             navigateWithParams(context, prdUrl, "jallevio://com.jallevio.client/product/comdetail");
             return true;
         } else {
             if ("/product/newWatchDiy".equals(path) && isJallevioHostFlag) {
-                ((LogUtil.Printer) null).info("PageUtils", "HTTP_JUMP RN_PRODUCT_WATCHDIY_PATH");
+                ((LogManager.Printer) null).info("PageUtils", "HTTP_JUMP RN_PRODUCT_WATCHDIY_PATH");
                 prdUrl += StringCodec.getQuerySeparator(prdUrl) + "initialRouteName=NewWatchDiy";
             } else {
-                ((LogUtil.Printer) null).info("PageUtils", "isJumpNative - > else");
+                ((LogManager.Printer) null).info("PageUtils", "isJumpNative - > else");
             }
             // && evaluates left to right, so the router call always runs. The result is true only
             // if the router handled the URL and the host is a configured one.
@@ -1184,7 +1184,7 @@ public class PageUtils {
                 return true;
             }
         } catch (RuntimeException e) {
-            ((LogUtil.Printer) null).error("PageUtils", "isJumpToAiSearchResultPage exception");
+            ((LogManager.Printer) null).error("PageUtils", "isJumpToAiSearchResultPage exception");
         }
         return false;
     }
@@ -1222,7 +1222,7 @@ public class PageUtils {
 
     public static void dialPhone(Context context, String url) {
         if (context == null || TextUtils.isEmpty(url)) {
-            ((LogUtil.Printer) null).error("PageUtils", "toTelDialer context or url is null!");
+            ((LogManager.Printer) null).error("PageUtils", "toTelDialer context or url is null!");
             return;
         }
         Intent intent;
@@ -1254,7 +1254,7 @@ public class PageUtils {
                     return indexPath.equals(pathDefault);
                 }
             } catch (URISyntaxException e) {
-                ((LogUtil.Printer) null).error("PageUtils", "isSamePath fail url or pathDefault error!");
+                ((LogManager.Printer) null).error("PageUtils", "isSamePath fail url or pathDefault error!");
             }
         }
         return false;
@@ -1287,13 +1287,13 @@ public class PageUtils {
                     return true;
                 }
             }
-            ((LogUtil.Printer) null).info("PageUtils", "toTelOrMail else");
+            ((LogManager.Printer) null).info("PageUtils", "toTelOrMail else");
         } catch (ActivityNotFoundException e) {
             ToastUtils.getInstance().showToast(context, R.string.software_not_found);
         } catch (RuntimeException e) {
-            ((LogUtil.Printer) null).error("PageUtils", "error");
+            ((LogManager.Printer) null).error("PageUtils", "error");
         } catch (Exception e) {
-            ((LogUtil.Printer) null).error("PageUtils", "toTelOrMail error");
+            ((LogManager.Printer) null).error("PageUtils", "toTelOrMail error");
         }
         return false;
     }

@@ -95,7 +95,7 @@ public class PreorderNotifyDialog extends BaseDialog {
                 trackClick("2");
                 dismiss();
             } else {
-                ((LogFacade.Logger) null).log("OpenMessageNotifyDialog", "preorder tips dialog click other");
+                ((LogManager.Logger) null).log("OpenMessageNotifyDialog", "preorder tips dialog click other");
             }
         }
     };

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
-import com.jallevio.client.product.R$string;
+import com.jallevio.client.product.R;
 import com.jallevio.client.product.manager.ProductManager;
 
 /**
@@ -59,7 +59,7 @@ public class ProductLoginDialog {
      */
     public void showLoadingDialog() {
         LogManager.LogFacade.i("BindPhoneEvent", "bindSecurityMobileSuccCallback");
-        ProgressDialogUtil.showProgress(context, R$string.loading, false, false, dialogShowChangeListener);
+        ProgressDialogUtil.showProgress(context, R.string.loading, false, false, dialogShowChangeListener);
         // If productManager is set, the context must also implement RequestCallback. Otherwise
         // this cast throws ClassCastException.
         if (null != productManager) productManager.isSessionOK((RequestCallback) context);

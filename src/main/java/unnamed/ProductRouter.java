@@ -70,7 +70,7 @@ public final class ProductRouter {
         // Tab types post an event instead of opening a page; any other type falls through to
         // openPayPage.
         if (handleTabEntity(iB, context)) {
-            ((AppLog.Printer) null).info("UIUtils", "to other native page");
+            ((LogManager.Printer) null).info("UIUtils", "to other native page");
         } else {
             openPayPage(strReplaceAll, context, z, i);
         }
@@ -126,7 +126,7 @@ public final class ProductRouter {
             }
             PageNavigator.openProductDetail(context, map, false);
         } catch (MalformedURLException unused) {
-            ((AppLog.Printer) null).info("UIUtils", "product MalformedURLException");
+            ((LogManager.Printer) null).info("UIUtils", "product MalformedURLException");
         }
     }
 

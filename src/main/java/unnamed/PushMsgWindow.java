@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.jallevio.client.framework.R$layout;
+import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.bean.PushMsgBean;
 import com.jallevio.client.framework.view3.PushMsgTextView;
 
@@ -86,7 +86,7 @@ public class PushMsgWindow {
             return;
         }
         this.container = new FrameLayout(context);
-        this.msgTextView = (PushMsgTextView) LayoutInflater.from(context).inflate(R$layout.push_msg_layout, this.container, false);
+        this.msgTextView = (PushMsgTextView) LayoutInflater.from(context).inflate(R.layout.push_msg_layout, this.container, false);
         this.msgTextView.showMessage(bean);
         this.msgTextView.setDisMissListener(new DismissListener() {
             @Override

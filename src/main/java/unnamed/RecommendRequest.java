@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.constant.BaseConstants;
 import android.text.TextUtils;
 
 import com.huawei.vmall.data.bean.ProductRecommendEntity;
@@ -70,7 +71,7 @@ public class RecommendRequest extends BaseRequest2 {
                 .addHeaders(buildCookieMap())
                 .setMediaType(MINEType.MIME_TYPE_JSON)
                 .setResponseClass(ProductRecommendEntity.class)
-                .addParam("portal", LanguageConfig.portal)
+                .addParam("portal", BaseConstants.deviceTypeCode)
                 .addParam("lang", "zh-CN")
                 .addParam("country", AppConstants.countryCode)
                 .addParam("version", URLConstants.clientVersion)

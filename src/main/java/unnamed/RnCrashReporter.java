@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.monitor.crash.AGConnectCrash;
 import android.content.Context;
 
 import com.huawei.agconnect.AGConnectInstance;
@@ -22,11 +23,11 @@ public class RnCrashReporter implements IRnCrashReport {
         if (prefs2.isNotRemind()) {
             // Without UX-improvement consent, collection is turned off and no user id is set.
             if (!BaseUtils.isUxImprovementAgreed(context)) {
-                HiAnalyticsControl.getCrashReporter().enableCrashCollection(false);
+                HiAnalyticsControl.getCrashReporter().setCrashCollection(false);
                 return;
             }
             HiAnalyticsControl.getCrashReporter().setUserId(prefs2.getEncryptString("uid", ""));
-            HiAnalyticsControl.getCrashReporter().enableCrashCollection(true);
+            HiAnalyticsControl.getCrashReporter().setCrashCollection(true);
         }
     }
 
@@ -38,26 +39,26 @@ public class RnCrashReporter implements IRnCrashReport {
 
     @Override
     public void enableCrashCollection(boolean enabled) {
-        CrashReporter.getInstance().enableCrashCollection(enabled);
+        AGConnectCrash.getInstance().setCrashCollection(enabled);
     }
 
     @Override
     public void log(int i, String s) {
-        CrashReporter.getInstance().log(s, i);
+        AGConnectCrash.getInstance().setCustomLog(s, i);
 
     }
 
     @Override
     public void setCustomKey(String key, String value) {
-        CrashReporter.getInstance().setCustomKey(key, value);
+        AGConnectCrash.getInstance().setCustomKey(key, value);
     }
 
     @Override
     public void setUserId(String userId) {
-        CrashReporter.getInstance().setUserId(userId);
+        AGConnectCrash.getInstance().setUserId(userId);
     }
     @Override
     public void testIt(Context context) {
-        CrashReporter.getInstance().testIt(false);
+        AGConnectCrash.getInstance().testJvmCrash(false);
     }
 }

@@ -32,8 +32,8 @@ public class RotationAnimator {
         // values.
         final float centerX = container.getWidth() / 2.0f;
         final float centerY = container.getHeight() / 2.0f;
-        ((AppLog.Printer) null).info("applyLastRotation：centerX =" + centerX, "centerX");
-        ((AppLog.Printer) null).info("applyLastRotation：centerY =" + centerY, "centerY");
+        ((LogManager.Printer) null).info("applyLastRotation：centerX =" + centerX, "centerX");
+        ((LogManager.Printer) null).info("applyLastRotation：centerY =" + centerY, "centerY");
         Animation rotation = new Rotate3dAnimation(start, end, 160,
                 192, 310, false);
         // The view returns to its pre-animation state once the rotation ends.

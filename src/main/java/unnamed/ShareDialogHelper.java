@@ -13,7 +13,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jallevio.client.framework.R$style;
+import com.jallevio.client.share.R;
 import com.jallevio.client.framework.router.component.share.CommonShareClickWrap;
 import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
 import com.jallevio.client.framework.share.ShareEntity;
@@ -21,8 +21,6 @@ import com.jallevio.client.framework.share.wx.MyMomentOnClickListener;
 import com.jallevio.client.framework.share.wx.MyWeixinOnClickListener;
 import com.jallevio.client.framework.utils.ActivitySkipUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
-import com.jallevio.client.share.R$id;
-import com.jallevio.client.share.R$layout;
 
 import java.util.LinkedHashMap;
 import com.jallevio.client.framework.utils.AppUtils;
@@ -71,9 +69,9 @@ public class ShareDialogHelper {
         // static activity and entity.
         activity = toBeProcessActivity;
         shareEntity = entity;
-        View dialogView = LayoutInflater.from(toBeProcessActivity).inflate(R$layout.share_unified_dailog_layout, null);
-        LinearLayout shareMoneyLayout = dialogView.findViewById(R$id.share_money_layout);
-        final TextView shareMoneyContentView = dialogView.findViewById(R$id.share_money_content);
+        View dialogView = LayoutInflater.from(toBeProcessActivity).inflate(R.layout.share_unified_dailog_layout, null);
+        LinearLayout shareMoneyLayout = dialogView.findViewById(R.id.share_money_layout);
+        final TextView shareMoneyContentView = dialogView.findViewById(R.id.share_money_content);
         // Share type "2" shows the money panel with the entity's money text; other types hide it.
         if (TextUtils.equals(entity.obtainShareType(), "2")) {
             shareMoneyLayout.setVisibility(View.VISIBLE);
@@ -81,8 +79,8 @@ public class ShareDialogHelper {
         } else {
             shareMoneyLayout.setVisibility(View.GONE);
         }
-        shareLayout = dialogView.findViewById(R$id.share_layout);
-        emptyContent = dialogView.findViewById(R$id.empty_content);
+        shareLayout = dialogView.findViewById(R.id.share_layout);
+        emptyContent = dialogView.findViewById(R.id.empty_content);
         emptyContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clickedView) {
@@ -91,7 +89,7 @@ public class ShareDialogHelper {
                 }
             }
         });
-        dialogView.findViewById(R$id.share_close).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.share_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clickedView) {
                 if (getDialog() != null && getDialog().isShowing()) {
@@ -99,7 +97,7 @@ public class ShareDialogHelper {
                 }
             }
         });
-        LinearLayout shareContentLayout = dialogView.findViewById(R$id.share_content);
+        LinearLayout shareContentLayout = dialogView.findViewById(R.id.share_content);
         if (null != shareContentLayout) {
             LinearLayout.LayoutParams shareParams = (LinearLayout.LayoutParams) shareContentLayout.getLayoutParams();
             // On cutout screens the width is half of the window height minus 48dp. For example, a
@@ -131,9 +129,9 @@ public class ShareDialogHelper {
         // The dialog is created only once. Later calls just reapply the animation style to the
         // existing dialog.
         if (dialog == null) {
-            dialog = BaseUtils.createCenterDialog(true, activity, dialogView, R$style.BuyParametesAnimation, listener);
+            dialog = BaseUtils.createCenterDialog(true, activity, dialogView, R.style.BuyParametesAnimation, listener);
         } else {
-            BaseUtils.setDialogWindow(R$style.BuyParametesAnimation, dialog);
+            BaseUtils.setDialogWindow(R.style.BuyParametesAnimation, dialog);
         }
         Window win = dialog.getWindow();
         win.setGravity(Gravity.BOTTOM);
@@ -178,20 +176,20 @@ public class ShareDialogHelper {
     }
 
     public static void bindShareChannels(View dialogView, final ShareEntity entity, final Object[] obj) {
-        LinearLayout shareSinaLayout = dialogView.findViewById(R$id.view_share_sina);
+        LinearLayout shareSinaLayout = dialogView.findViewById(R.id.view_share_sina);
         shareSinaLayout.setOnClickListener(new CommonShareClickWrap(new SinaShareListener(entity, activity, dialog)));
         // The session flag hides Sina here, and QQ, Qzone and WeLink in the other bind methods.
         if (BaseUtils.getSessionFlag()) {
             shareSinaLayout.setVisibility(View.GONE);
         }
-        LinearLayout shareWeixinLayout = dialogView.findViewById(R$id.view_share_weixin);
+        LinearLayout shareWeixinLayout = dialogView.findViewById(R.id.view_share_weixin);
         // The listeners are kept in statics so the asynchronous bitmap callback can reach them.
         weixinListener = new MyWeixinOnClickListener(entity, activity, obj, dialog);
         shareWeixinLayout.setOnClickListener(new CommonShareClickWrap(weixinListener));
-        LinearLayout shareFriendsLayout = dialogView.findViewById(R$id.view_share_friends);
+        LinearLayout shareFriendsLayout = dialogView.findViewById(R.id.view_share_friends);
         momentListener = new MyMomentOnClickListener(entity, activity, obj, dialog);
         shareFriendsLayout.setOnClickListener(new CommonShareClickWrap(momentListener));
-        LinearLayout shareCopyUrl = dialogView.findViewById(R$id.view_copy_url);
+        LinearLayout shareCopyUrl = dialogView.findViewById(R.id.view_copy_url);
         shareCopyUrl.setOnClickListener(new CommonShareClickWrap(new View.OnClickListener() {
             @Override
             public void onClick(View clickedView) {
@@ -225,7 +223,7 @@ public class ShareDialogHelper {
     }
 
     public static void bindQqChannels(View dialogView, final ShareEntity entity) {
-        LinearLayout shareQqLayout = dialogView.findViewById(R$id.view_share_qq);
+        LinearLayout shareQqLayout = dialogView.findViewById(R.id.view_share_qq);
         shareQqLayout.setOnClickListener(new CommonShareClickWrap(new View.OnClickListener() {
             @Override
             public void onClick(View clickedView) {
@@ -240,7 +238,7 @@ public class ShareDialogHelper {
                 }
             }
         }));
-        LinearLayout shareQzoneLayout = dialogView.findViewById(R$id.view_share_qzone);
+        LinearLayout shareQzoneLayout = dialogView.findViewById(R.id.view_share_qzone);
         shareQzoneLayout.setOnClickListener(new CommonShareClickWrap(new View.OnClickListener() {
             @Override
             public void onClick(View clickedView) {
@@ -259,7 +257,7 @@ public class ShareDialogHelper {
     }
 
     public static void bindWelinkChannel(View dialogView) {
-        LinearLayout shareWeLinkLayout = dialogView.findViewById(R$id.view_share_welink);
+        LinearLayout shareWeLinkLayout = dialogView.findViewById(R.id.view_share_welink);
         // With the flag set, WeLink stays hidden and no click listener is attached.
         if (BaseUtils.getSessionFlag()) {
             shareWeLinkLayout.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.huawei.caas.messageservice.HwShareUtils$SendResultEnum;
-import com.jallevio.client.framework.R$drawable;
+import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.base.JallevioThreadPool;
 import com.jallevio.client.framework.share.ShareEntity;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -152,7 +152,7 @@ public class ShareHelper {
     public final void doSendShare(ShareEntity shareEntity, Bitmap bitmap) {
         // With no image available, the app logo is used instead.
         if (bitmap == null) {
-            bitmap = BitmapFactory.decodeResource(AppGlobals.getApplication().getResources(), R$drawable.logo3_0);
+            bitmap = BitmapFactory.decodeResource(AppGlobals.getApplication().getResources(), R.drawable.logo3_0);
         }
         // The share thumbnail is always 120 x 120 pixels, with filtering.
         Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, 120, 120, true);

@@ -24,7 +24,7 @@ public class ShareNavigator {
      */
     public static void shareMoney2(final Activity activity, ShareEntity shareInfo, int showMode,
                                   RequestCallback<ShareMoneyConfigRsp> callback) {
-        BaseLogUtil.info(TAG, "shareMoney");
+        LogManager.LogFacade.info(TAG, "shareMoney");
         IComponent component = VMRouter.navigation("/component_share/share");
         if (component instanceof IComponentShare) {
             ((IComponentShare) component).shareMoney(activity, shareInfo, showMode, new Callback<ShareMoneyConfigRsp>() {
@@ -32,7 +32,7 @@ public class ShareNavigator {
                 public void onSuccess(ShareMoneyConfigRsp shareMoneyConfigRsp) {
                     // The callback is only told about success. A failure is logged, and the caller
                     // is never notified of it.
-                    BaseLogUtil.error(TAG, "onSuccess");
+                    LogManager.LogFacade.error(TAG, "onSuccess");
                     if (callback != null) {
                         callback.onSuccess(shareMoneyConfigRsp);
                     }
@@ -40,7 +40,7 @@ public class ShareNavigator {
 
                 @Override
                 public void onFail(int code, String message) {
-                    BaseLogUtil.error(TAG, "shareMoney onFail code:" + code);
+                    LogManager.LogFacade.error(TAG, "shareMoney onFail code:" + code);
                 }
             });
         }
@@ -48,7 +48,7 @@ public class ShareNavigator {
 
     public static void showShareMoneyDialog2(Activity activity, ShareMoneyConfigRsp shareInfo, ShareEntity shareEntity,
                                             int showMode, IActivityDialogShowChangeListener listener) {
-        BaseLogUtil.info(TAG, "showShareMoneyDialog");
+        LogManager.LogFacade.info(TAG, "showShareMoneyDialog");
         IComponent component = VMRouter.navigation("/component_share/share");
         if (component instanceof IComponentShare) {
             ((IComponentShare) component).showShareMoneyDialog(activity, shareInfo, shareEntity, showMode, listener);
@@ -60,7 +60,7 @@ public class ShareNavigator {
      */
     public static Dialog showShareWebView2(final Activity activity, ShareEntity shareInfo,
                                           final IActivityDialogShowChangeListener listener) {
-        BaseLogUtil.info(TAG, "showShareWebView");
+        LogManager.LogFacade.info(TAG, "showShareWebView");
         IComponent component = VMRouter.navigation("/component_share/share");
         if (component instanceof IComponentShare) {
             return ((IComponentShare) component).showShareWebView(activity, shareInfo, listener);

@@ -501,7 +501,7 @@ public class SharePosterDialog2 implements View.OnClickListener {
                         dismissDialog();
                     }
                 } else {
-                    LogFacade.get().logInfo("ShareMoneyPosterEvent", "获取分享小程序到微信好友数据失败");
+                    LogManager.LogFacade.get().logInfo("ShareMoneyPosterEvent", "获取分享小程序到微信好友数据失败");
                 }
 
             }
@@ -648,9 +648,9 @@ public class SharePosterDialog2 implements View.OnClickListener {
         if (context == null) {
             return;
         }
-        LogFacade.get().logInfo("ShareMoneyPosterEvent", "showDialog");
+        LogManager.LogFacade.get().logInfo("ShareMoneyPosterEvent", "showDialog");
         if (posterDialog == null) {
-            LogFacade.get().logInfo("ShareMoneyPosterEvent", "mPosterDialog == null");
+            LogManager.LogFacade.get().logInfo("ShareMoneyPosterEvent", "mPosterDialog == null");
             View posterContentView = View.inflate(context, R.layout.sharemoney_poster_layout, null);
             initView(posterContentView);
             int dialogId = R.style.shareDialog;
@@ -685,7 +685,7 @@ public class SharePosterDialog2 implements View.OnClickListener {
                 if (showChangeListener != null) {
                     showChangeListener.mActivityDialogOnDismissListener(false, dialog);
                 }
-                LogFacade.get().logError("ShareMoneyPosterEvent", "onDismiss");
+                LogManager.LogFacade.get().logError("ShareMoneyPosterEvent", "onDismiss");
                 // After this, dismissDialog does nothing and the next showDialog rebuilds
                 // everything.
                 posterDialog = null;

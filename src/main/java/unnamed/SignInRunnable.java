@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.constant.BaseConstants;
 import android.content.Context;
 
 import androidx.collection.ArrayMap;
@@ -68,8 +69,8 @@ public class SignInRunnable extends BaseHttpRunnable {
      */
     public final String measureData() {
         List arrayList = new ArrayList();
-        SignInfo primaryInfo = new SignInfo(LanguageConfig.primary, "cn", 0, "zh_cn", signed);
-        SignInfo secondaryInfo = new SignInfo(LanguageConfig.secondary, "cn", 0, "zh_cn", signed);
+        SignInfo primaryInfo = new SignInfo(BaseConstants.protocolTypeCode, "cn", 0, "zh_cn", signed);
+        SignInfo secondaryInfo = new SignInfo(BaseConstants.privacyStatementCode, "cn", 0, "zh_cn", signed);
         arrayList.add(primaryInfo);
         arrayList.add(secondaryInfo);
         SimpleArrayMap arrayMap = new ArrayMap();

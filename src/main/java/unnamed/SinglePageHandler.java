@@ -60,9 +60,9 @@ public class SinglePageHandler {
             url = bundle.getString("url");
             PageUtils.handleTelOrMail(activity, url);
         } catch (RuntimeException e1) {
-            BaseLogUtil.error("SinglePagePlugin", "error");
+            LogManager.LogFacade.error("SinglePagePlugin", "error");
         } catch (Exception e) {
-            BaseLogUtil.error("SinglePagePlugin", "CONTACT_US_EVENT error : com.jallevio.client.base.fragment.SinglePageActivity.contactUs");
+            LogManager.LogFacade.error("SinglePagePlugin", "CONTACT_US_EVENT error : com.jallevio.client.base.fragment.SinglePageActivity.contactUs");
         }
     }
 
@@ -99,7 +99,7 @@ public class SinglePageHandler {
                 JallevioDialogHelper.showPermissionDenyById(dialogContext, dialogId, listener);
             }
         }catch(NullPointerException e){
-            BaseLogUtil.error("SinglePagePlugin", "NullPointerException");
+            LogManager.LogFacade.error("SinglePagePlugin", "NullPointerException");
         }
     }
 
@@ -125,7 +125,7 @@ public class SinglePageHandler {
                 new TabShowEventEntity(18).sendToTarget();
             }
         } catch (ClassCastException e) {
-            BaseLogUtil.error("SinglePagePlugin", "Handler obj can not cast to Boolean");
+            LogManager.LogFacade.error("SinglePagePlugin", "Handler obj can not cast to Boolean");
         }
         // Under full-screen gesture navigation, the activity is left open.
         if (!ViewUtils3.isFullScreenGesture(activity)) {
@@ -207,7 +207,7 @@ public class SinglePageHandler {
             message = bundleReader.getString("toastMessage");
             ToastUtils.getInstance().showToast(context, message);
         } catch (Throwable e) {
-            BaseLogUtil.error("SinglePagePlugin", "SHOW_TOAST error : ");
+            LogManager.LogFacade.error("SinglePagePlugin", "SHOW_TOAST error : ");
         }
     }
 

@@ -133,10 +133,10 @@ public class SinglePageHelper {
         }
         try {
             URI uri = new URI(url.trim());
-            String host = UriUtils.getHost(url);
+            String host = UriUtils.getHostFromString(url);
             String path = uri.getPath();
             String query = uri.getQuery();
-            if (HostUtils.matchHost(context.getString(R.string.tenpay_host), host) &&
+            if (HostUtils.isAllowedDomain(context.getString(R.string.tenpay_host), host) &&
                 query != null && query.contains(context.getString(R.string.ehaoyao_host))
                 && path.contains(context.getString(R.string.tenpay_path))) {
                 isTenpay = true;
@@ -185,7 +185,7 @@ public class SinglePageHelper {
             return false;
         }
 
-        host = UriUtils.getHost(currentUrl);
+        host = UriUtils.getHostFromString(currentUrl);
         if (sharedPerformanceManager == null) {
             return false;
         }
@@ -243,25 +243,25 @@ public class SinglePageHelper {
             || url.contains("payment/callback") || url.contains("member/updateOrder")
             || url.contains("bp/orderUpdate/index.html") || url.contains("products/car/subscribe")
             || url.contains("order/confirm") || url.contains("ms/product/subscribe")
-            || url.contains("bp/orderConfirm/index.html") || SafeStringUtils.contains(url,
-            URLConstants.BASE_URL + "member/order-") || SafeStringUtils.contains(url, URLConstants.BASE_URL
+            || url.contains("bp/orderConfirm/index.html") || ListUtils.contains(url,
+            URLConstants.BASE_URL + "member/order-") || ListUtils.contains(url, URLConstants.BASE_URL
             + "bpreact/order/detail");
     }
 
     public static boolean isOrderManagePage(String url) {
-        return SafeStringUtils.contains(url, "/member/order")
-            || SafeStringUtils.contains(url, "/member/updateOrder")
-            || SafeStringUtils.contains(url, "/member/evaluateOrder")
-            || SafeStringUtils.contains(url, "/member/invoiceList")
+        return ListUtils.contains(url, "/member/order")
+            || ListUtils.contains(url, "/member/updateOrder")
+            || ListUtils.contains(url, "/member/evaluateOrder")
+            || ListUtils.contains(url, "/member/invoiceList")
             || FilterUtil.matchesPortalRoute(url, TargetRoute.PRD_REMARK_VIEW.getValue())
-            || SafeStringUtils.contains(url, "/order/invoice/detail")
-            || SafeStringUtils.contains(url, "/member/orderLogistics")
-            || SafeStringUtils.contains(url, "/order/confirm");
+            || ListUtils.contains(url, "/order/invoice/detail")
+            || ListUtils.contains(url, "/member/orderLogistics")
+            || ListUtils.contains(url, "/order/confirm");
     }
 
     public static void addLoginCookies(String url, CookieHelper cookieHelper, Context context) {
         if (FilterUtil.isInUrlFilterList(url)) {
-            if (!LoginUtils.isLogin(context)) {
+            if (!LoginUtils.isUserLoggedIn(context)) {
                 cookieHelper.setCookie(url, "jallevio_islogin=false");
             } else {
                 cookieHelper.setCookie(url, "jallevio_islogin=true");
@@ -449,7 +449,7 @@ public class SinglePageHelper {
             return;
         }
 
-        final ResultCallback mResultCallback = new ResultCallback() {
+        final RequestCallback mResultCallback = new RequestCallback() {
 
             @Override
             public void onSuccess(Object result) {
@@ -543,7 +543,7 @@ public class SinglePageHelper {
         CookieHelper cookieHelper = CookieHelper.InstanceHolder.getInstance();
         String cartCookie = cookieHelper.getCookie(currentUrl);
         String AutoFormSubmit = "is_auto_submit=1";
-        if (SafeStringUtils.contains(cartCookie, AutoFormSubmit)) {
+        if (ListUtils.contains(cartCookie, AutoFormSubmit)) {
             cookieHelper.setCookie(URLConstants.getCookieUrl(), "is_auto_submit= ");
         }
         cookieHelper.flush();
@@ -577,13 +577,13 @@ public class SinglePageHelper {
         if (TextUtils.isEmpty(url) || context == null || applicationContext == null) {
             return;
         }
-        final Boolean onLogin = LoginUtils.isLogin(context);
+        final Boolean onLogin = LoginUtils.isUserLoggedIn(context);
         if (!onLogin && jallevioWebView != null) {
             jallevioWebView.loadUrl("javascript:document.cookie = 'euid=;domain="
-                    + JsStringUtils.escape(UriUtils.getHost(url))
+                    + JsStringUtils.escape(UriUtils.getHostFromString(url))
                     + ";path=/;'", true);
             jallevioWebView.loadUrl("javascript:document.cookie = 'uid=;domain="
-                    + JsStringUtils.escape(UriUtils.getHost(url))
+                    + JsStringUtils.escape(UriUtils.getHostFromString(url))
                     + ";path=/;'", true);
         }
         syncAutoSubmitCookie(url,applicationContext);

@@ -64,11 +64,11 @@ public class SpDecryptUtils {
                 aboveAndroid6Key = key;
             }
         } catch (UnsupportedEncodingException e) {
-            LogFacade.e(TAG, "getAboveAndroid6Key UnsupportedEncodingException");
+            LogManager.LogFacade.e(TAG, "getAboveAndroid6Key UnsupportedEncodingException");
         } catch (GeneralSecurityException e) {
-            LogFacade.e(TAG, "getAboveAndroid6Key GeneralSecurityException");
+            LogManager.LogFacade.e(TAG, "getAboveAndroid6Key GeneralSecurityException");
         } catch (IOException e) {
-            LogFacade.e(TAG, "getAboveAndroid6Key IOException");
+            LogManager.LogFacade.e(TAG, "getAboveAndroid6Key IOException");
         }
         // On failure nothing is cached, so the next call tries again, and this caller gets an
         // empty key.
@@ -89,7 +89,7 @@ public class SpDecryptUtils {
                 belowAndroid6Key = key;
             }
         } catch (GeneralSecurityException e) {
-            LogFacade.e(TAG, "getBelowAndroid6Key GeneralSecurityException");
+            LogManager.LogFacade.e(TAG, "getBelowAndroid6Key GeneralSecurityException");
         }
         return belowAndroid6Key.clone();
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.constant.BaseConstants;
 import com.jallevio.client.framework.sec.SafeUriWrapper;
 
 import android.net.Uri;
@@ -176,7 +177,7 @@ public class StringCodec {
         if (!paramsUrl.contains("beCode")) {
             ret.append("beCode");
             ret.append("=");
-            ret.append(LanguageConfig.COUNTRY);
+            ret.append(BaseConstants.appChannel);
         }
         if (ret.toString().endsWith("&")) {
             return ret.substring(0, ret.length() - 1);
@@ -244,10 +245,10 @@ public class StringCodec {
         // A new map is built per call, so callers may modify it. country and beCode carry the same
         // value.
         ArrayMap<String, String> params = new ArrayMap<>();
-        params.put("portal", LanguageConfig.PORTAL);
+        params.put("portal", BaseConstants.deviceTypeCode);
         params.put("version", URLConstants.CLIENT_VERSION);
         params.put("lang", "zh-CN");
-        String country = LanguageConfig.COUNTRY;
+        String country = BaseConstants.appChannel;
         params.put("country", country);
         params.put("beCode", country);
         return params;
@@ -530,10 +531,10 @@ public class StringCodec {
      */
     public static StringBuilder appendPortalParams(StringBuilder builder, String paramsUrl) {
         if (!paramsUrl.contains("portal")) {
-            builder.append("portal").append("=").append(LanguageConfig.PORTAL).append("&");
+            builder.append("portal").append("=").append(BaseConstants.deviceTypeCode).append("&");
         }
         if (!paramsUrl.contains("country")) {
-            builder.append("country").append("=").append(LanguageConfig.COUNTRY).append("&");
+            builder.append("country").append("=").append(BaseConstants.appChannel).append("&");
         }
         if (!paramsUrl.contains("version")) {
             builder.append("version").append("=").append(version).append("&");
@@ -599,7 +600,7 @@ public class StringCodec {
      * @throws UnsupportedEncodingException Exception
      */
     public static String decodeUrl(String str) throws UnsupportedEncodingException {
-        return decode(str, LanguageConfig.CHARSET);
+        return decode(str, BaseConstants.charsetName);
     }
 
     /**
@@ -610,7 +611,7 @@ public class StringCodec {
      * @throws UnsupportedEncodingException Exception
      */
     public static String encodeUrl(String str) throws UnsupportedEncodingException {
-        return encode(str, LanguageConfig.CHARSET);
+        return encode(str, BaseConstants.charsetName);
     }
 
     /**

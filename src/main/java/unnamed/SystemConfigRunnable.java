@@ -30,7 +30,7 @@ public class SystemConfigRunnable extends BaseHttpRunnable {
         super(context, URLConstants.rootUrl + "mcp/querySystemConfig");
         this.preferCache = preferCache;
         this.loadTarget = loadTarget;
-        LogFacade.logInfo("SystemConfigRunable", "SystemConfigRunable start-abc");
+        LogManager.LogFacade.logInfo("SystemConfigRunable", "SystemConfigRunable start-abc");
     }
 
     /**
@@ -53,7 +53,7 @@ public class SystemConfigRunnable extends BaseHttpRunnable {
      * Returns null when there is no response, the body is empty, or the JSON cannot be parsed.
      */
     public final SystemConfig requestSystemConfig() {
-        LogFacade.logDebug("SystemConfigRunable", "jdoe getHttpData");
+        LogManager.LogFacade.logDebug("SystemConfigRunable", "jdoe getHttpData");
         HttpRequest httpRequest = buildHttpRequest(buildConfigUrl());
         HttpResponse response = HttpUtils2.sendSyncRequest(httpRequest);
         String apiResult = response == null ? "" : (String) response.getResult();
@@ -62,7 +62,7 @@ public class SystemConfigRunnable extends BaseHttpRunnable {
             try {
                 return gson.fromJson(apiResult, SystemConfig.class);
             } catch (JsonSyntaxException e) {
-                LogFacade.logError("SystemConfigRunable", "JsonSyntaxException");
+                LogManager.LogFacade.logError("SystemConfigRunable", "JsonSyntaxException");
             }
         }
 
@@ -131,7 +131,7 @@ public class SystemConfigRunnable extends BaseHttpRunnable {
      */
     public final void saveAdsRefIdExpiredDays(String key, String value) {
         if ("product_adsRefId_expired_days".equals(key)) {
-            LogFacade.logDebug("SystemConfigRunable", "saveAdsRefIdConfig value:" + value);
+            LogManager.LogFacade.logDebug("SystemConfigRunable", "saveAdsRefIdConfig value:" + value);
             int expiredDays;
             try {
                 expiredDays = Integer.parseInt(value);

@@ -37,7 +37,7 @@ public class TemplateInfoRequest implements FeatureFlags {
 
     public Map<String, Object> params = new HashMap<>();
 
-    public HttpClient client = HttpClientManager.getInstance().getClient();
+    public HttpClient client = NetworkKitRequestEngine.getInstance().getClient();
 
     public TemplateInfoRequest(TemplateInfoListener listener) {
         LogManager.Logger.logInfo("TemplateInfoABRequestNew", "TemplateInfoABRequestNew");

@@ -109,7 +109,7 @@ public class TokenManager extends Interceptor {
         } catch (JsonSyntaxException e) {
             LogManager.Logger.warn("CSRFTokenInterceptorNew", "JsonSyntaxException");
         } catch (Throwable th) {
-            LogManager.Logger.error("CSRFTokenInterceptorNew", "requestSync second : JsonSyntaxException", true);
+            LogManager.Logger.logError("CSRFTokenInterceptorNew", "requestSync second : JsonSyntaxException", true);
             // Any non-JSON failure is passed on as an IOException.
             throw new IOException(th.getMessage());
         }
@@ -237,9 +237,9 @@ public class TokenManager extends Interceptor {
                     LogManager.Logger.info("CSRFTokenInterceptorNew", "requestToken has got");
                 } catch (NumberFormatException e) {
                     // On either failure the flag stays false, so the next request tries again.
-                    LogManager.Logger.error("CSRFTokenInterceptorNew", "requestToken.NumberFormatException", true);
+                    LogManager.Logger.logError("CSRFTokenInterceptorNew", "requestToken.NumberFormatException", true);
                 } catch (IOException e2) {
-                    LogManager.Logger.error("CSRFTokenInterceptorNew", "requestToken.IOException", true);
+                    LogManager.Logger.logError("CSRFTokenInterceptorNew", "requestToken.IOException", true);
                 }
             }
         }
@@ -247,7 +247,7 @@ public class TokenManager extends Interceptor {
 
     public final Response<ResponseBody> fetchCsrfToken(String str) {
         LogManager.Logger.info("CSRFTokenInterceptorNew", "syncGetCsrfToken");
-        HttpClient client = HttpClientManager.getInstance().getHttpClient();
+        HttpClient client = NetworkKitRequestEngine.getInstance().getHttpClient();
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append(JallevioDataUtils.getCookieString());
         // Only the base cookie is sent, not the request's own cookies.

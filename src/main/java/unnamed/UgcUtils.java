@@ -62,10 +62,10 @@ public class UgcUtils {
             duration = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             duration = duration / 1000;
         } catch (IOException e) {
-            ((AppLog.Printer) null).error("getLocalVideoDuration", "getLocalVideoDuration IOException");
+            ((LogManager.Printer) null).error("getLocalVideoDuration", "getLocalVideoDuration IOException");
             duration = 0;
         } catch (NumberFormatException exception) {
-            ((AppLog.Printer) null).error("getLocalVideoDuration", "getLocalVideoDuration NumberFormatException");
+            ((LogManager.Printer) null).error("getLocalVideoDuration", "getLocalVideoDuration NumberFormatException");
             duration = 0;
         }
         return duration;
@@ -117,7 +117,7 @@ public class UgcUtils {
         } else {
             // Any other scheme, such as http, gives null.
             path = null;
-            ((AppLog.Printer) null).info("UGCUtils", "setLoading else");
+            ((LogManager.Printer) null).info("UGCUtils", "setLoading else");
         }
         return path;
     }
@@ -139,7 +139,7 @@ public class UgcUtils {
             cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs,
                     null);
         } catch (SecurityException e) {
-            ((AppLog.Printer) null).error("UGCUtils", "getString SecurityException");
+            ((LogManager.Printer) null).error("UGCUtils", "getString SecurityException");
         }
 
         if (cursor != null) {
@@ -191,7 +191,7 @@ public class UgcUtils {
         if(howManyAlreadyAdded!=null){
             reportMap.put("howManyAlreadyAdded",String.valueOf(howManyAlreadyAdded));
         }
-        HiAnalyticsControl.w(context, "100510209", new HiAnalyticsContent(reportMap));
+        HiAnalyticsControl.reportHiAnalyticsValue(context, "100510209", new HiAnalyticsContent(reportMap));
     }
 
     public static void reportDismissEvent(Context context, String dismissReason) {
@@ -200,7 +200,7 @@ public class UgcUtils {
         if (dismissReason != null) {
             reportMap.put("dismissReason", dismissReason);
         }
-        HiAnalyticsControl.w(context, "100510202", new HiAnalyticsContent(reportMap));
+        HiAnalyticsControl.reportHiAnalyticsValue(context, "100510202", new HiAnalyticsContent(reportMap));
     }
 
     /**
@@ -218,7 +218,7 @@ public class UgcUtils {
         if (total != null) {
             reportMap.put("total", String.valueOf(total));
         }
-        HiAnalyticsControl.w(context, "100510210", new HiAnalyticsContent(reportMap));
+        HiAnalyticsControl.reportHiAnalyticsValue(context, "100510210", new HiAnalyticsContent(reportMap));
     }
 
     /**
@@ -233,7 +233,7 @@ public class UgcUtils {
         if (dismissReason != null) {
             reportMap.put("dismissReason", dismissReason);
         }
-        HiAnalyticsControl.w(context, ID, new HiAnalyticsContent(reportMap));
+        HiAnalyticsControl.reportHiAnalyticsValue(context, ID, new HiAnalyticsContent(reportMap));
     }
 
     public static void reportShowDialog(Context context, String showDialog) {
@@ -242,7 +242,7 @@ public class UgcUtils {
         if (showDialog != null) {
             reportMap.put("showDialog", showDialog);
         }
-        HiAnalyticsControl.w(context, "100510201", new HiAnalyticsContent(reportMap));
+        HiAnalyticsControl.reportHiAnalyticsValue(context, "100510201", new HiAnalyticsContent(reportMap));
     }
     public static String toLocalizedString(int code){
         return FileTypeUtils.getTypeName(code);

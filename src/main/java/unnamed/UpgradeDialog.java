@@ -38,7 +38,7 @@ public class UpgradeDialog extends Dialog {
     public final void applyWindowLayout() {
         // The value is derived from the window height passed through adaptSize. The 840 and 480
         // thresholds are compared against this adapted value.
-        int screenWidth = ViewUtils3.adaptSize(getContext(), BaseUtils.getWindowHeight(getContext()));
+        int screenWidth = ViewUtils3.px2dp(getContext(), BaseUtils.getWindowHeight(getContext()));
         Window window = getWindow();
         if (screenWidth >= 840) {
             // Each branch sets the decor padding itself. This method runs again on configuration

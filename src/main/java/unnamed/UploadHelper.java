@@ -168,7 +168,7 @@ public class UploadHelper
                     httpResponse2.setResult(new Gson().fromJson(s, httpRequest.getResponseClass()));
                 }
                 catch (JsonSyntaxException ex) {
-                    ((Integrator.LogFacade) null).logError("NetworkKitEngine", "uploadFile onSuccess: JsonSyntaxException");
+                    ((LogManager.LogFacade) null).logError("NetworkKitEngine", "uploadFile onSuccess: JsonSyntaxException");
                 }
                 httpResponse2.setCode(200);
                 downloadCallback.onSuccess(httpResponse2);

@@ -54,7 +54,7 @@ public class UploadImageTask extends BaseHttpRunnable {
      * Attaches the file at imagePath under the field name imageByte.
      */
     public final RequestInterceptor2 buildFileEntity() {
-        ((AppLog.Printer) null).info("UploadImageRunnable", "getFileEntity");
+        ((LogManager.Printer) null).info("UploadImageRunnable", "getFileEntity");
         RequestInterceptor2 mFileEntity = new RequestInterceptor2();
         mFileEntity.setFieldName("imageByte");
         mFileEntity.setFile(new File(imagePath));
@@ -71,7 +71,7 @@ public class UploadImageTask extends BaseHttpRunnable {
             HttpUtils2.stopRequest(buildHttpRequest(url), new DownloadCallback() {
                 @Override
                 public void onSuccess(final HttpResponse2 response) {
-                    ((AppLog.Printer) null).info("UploadImageRunnable", "postUploadImage onSuccess");
+                    ((LogManager.Printer) null).info("UploadImageRunnable", "postUploadImage onSuccess");
                     MainThreadExecutor3.post(new Runnable() {
                         @Override
                         public void run() {
@@ -82,7 +82,7 @@ public class UploadImageTask extends BaseHttpRunnable {
 
                 @Override
                 public void onFail(final int resultCode, Object object) {
-                    ((AppLog.Printer) null).error("UploadImageRunnable", "postUploadImage onFail");
+                    ((LogManager.Printer) null).error("UploadImageRunnable", "postUploadImage onFail");
                     MainThreadExecutor3.post(new Runnable() {
                         @Override
                         public void run() {
@@ -102,7 +102,7 @@ public class UploadImageTask extends BaseHttpRunnable {
                 }
             });
         } catch (Throwable throwable) {
-            ((AppLog.Printer) null).error("UploadImageRunnable", "upload request has throwable");
+            ((LogManager.Printer) null).error("UploadImageRunnable", "upload request has throwable");
             // A throwable while building or starting the request reports -100 with the exception
             // flag, like a null response.
             UploadEntity uploadEntity = new UploadEntity();
@@ -110,7 +110,7 @@ public class UploadImageTask extends BaseHttpRunnable {
             uploadEntity.setPosition(position);
             uploadEntity.setException(true);
             EventBus.getDefault().post(uploadEntity);
-            LogUtil.logError("UploadImageRunnable", "getHttpData throwable.getStackTrace()");
+            LogManager.LogFacade.logError("UploadImageRunnable", "getHttpData throwable.getStackTrace()");
         }
     }
 
@@ -121,17 +121,17 @@ public class UploadImageTask extends BaseHttpRunnable {
     public final void handleResponse(HttpResponse2 response) {
         UploadEntity uploadEntity = new UploadEntity();
         if (response == null) {
-            ((AppLog.Printer) null).error("UploadImageRunnable", "upload request onSuccess httpResponse is null");
+            ((LogManager.Printer) null).error("UploadImageRunnable", "upload request onSuccess httpResponse is null");
             uploadEntity.setResultCode(-100);
             uploadEntity.setException(true);
         } else {
             UploadBean uploadBean = (UploadBean) response.getResObject();
             if (uploadBean == null || TextUtils.isEmpty(uploadBean.getVoJson())) {
-                ((AppLog.Printer) null).error("UploadImageRunnable", "upload request onSuccess getResObject is null");
+                ((LogManager.Printer) null).error("UploadImageRunnable", "upload request onSuccess getResObject is null");
                 uploadEntity.setException(true);
                 int httpResultCode = response.getHttpCode();
                 if (httpResultCode < 200 || httpResultCode >= 300) {
-                    ((AppLog.Printer) null).error("UploadImageRunnable",
+                    ((LogManager.Printer) null).error("UploadImageRunnable",
                             "upload request onSuccess httpResultCode is :" + httpResultCode);
                     uploadEntity.setResultCode(httpResultCode);
                 } else {
@@ -139,7 +139,7 @@ public class UploadImageTask extends BaseHttpRunnable {
                 }
 
                 if (response.getThrowable() != null) {
-                    LogUtil.logError("UploadImageRunnable","response.getThrowable != null");
+                    LogManager.LogFacade.logError("UploadImageRunnable","response.getThrowable != null");
                 }
             } else {
                 // A parse failure leaves the entity null, which becomes -101 below without the
@@ -149,7 +149,7 @@ public class UploadImageTask extends BaseHttpRunnable {
                 try {
                     uploadEntity = gson.fromJson(uploadBean.getVoJson(), UploadEntity.class);
                 } catch (JsonSyntaxException jsonException) {
-                    ((AppLog.Printer) null).error("UploadImageRunnable", "JsonSyntaxException");
+                    ((LogManager.Printer) null).error("UploadImageRunnable", "JsonSyntaxException");
                 }
 
                 if (uploadEntity == null) {

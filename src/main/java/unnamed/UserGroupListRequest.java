@@ -52,7 +52,7 @@ public class UserGroupListRequest extends RequestBase {
     public void onFail(int retCode, Object result) {
         // On failure the stored tags are cleared, and the request callback is not notified.
         SharedPerformanceManager.getInstance().saveString("grouptags", "");
-        LogFacade.i(TAG, "onFail grouptags -->");
+        LogManager.LogFacade.i(TAG, "onFail grouptags -->");
     }
 
     @Override
@@ -86,9 +86,9 @@ public class UserGroupListRequest extends RequestBase {
                 .getCommunicationReactPackage()
                 .mModule.nativeCallReactAction(nativeMap, "groupID", "saveValueState");
         } catch (IllegalStateException | NullPointerException e) {
-            LogFacade.i(TAG, "notifyGroupTags exception happeded");
+            LogManager.LogFacade.i(TAG, "notifyGroupTags exception happeded");
         }
-        LogFacade.i(TAG, "query userGroupList onSuccess");
+        LogManager.LogFacade.i(TAG, "query userGroupList onSuccess");
         if (requestCallback != null) {
             // The data passed here may be null when the response carried none.
             requestCallback.onSuccess(data);

@@ -140,7 +140,7 @@ public class VideoUtils {
                 retText = mFormatter.format("%02d:%02d", minutes, seconds).toString();
             }
         } catch (IllegalFormatException e) {
-            ((AppLog.Printer) null).info("VideoUtils", "format exe");
+            ((LogManager.Printer) null).info("VideoUtils", "format exe");
         } finally {
             mFormatter.close();
         }

@@ -636,6 +636,13 @@ public class ViewUtils3 {
 
 
     /**
+     * A pad showing in landscape; RN pages receive it as "isPadLandscape".
+     */
+    public static boolean isFullScreenGesture(Context context) {
+        return context != null && DeviceUtils.isTablet(context) && isLandscapeWindow(context);
+    }
+
+    /**
      * A square screen, or no window manager, gives false.
      */
     public static boolean isLandscapeWindow(Context context) {
@@ -1363,7 +1370,7 @@ public class ViewUtils3 {
      * 3.
      */
     public static int getHeightBelowStatusBarDp(Context context) {
-        return px2dp(context, BaseUtils.getDisplayHeight() - getStatusBarHeight(context));
+        return px2dp(context, BaseUtils.getScreenHeight() - getStatusBarHeight(context));
     }
 
     public static void setWindowLightStatusBar(Window window, boolean dark) {
@@ -1394,11 +1401,11 @@ public class ViewUtils3 {
     }
 
     public static boolean isRealHeightExceeded(Context context) {
-        return BaseUtils.getRealDisplayHeight(context) > BaseUtils.getDisplayHeight();
+        return UIViewUtils.getScreenHeight(context) > BaseUtils.getScreenHeight();
     }
 
     public static int px2dp(Context context, int px) {
-        return BaseUtils.px2dp(context, px);
+        return BaseUtils.pxToDpInt(context, px);
     }
 
     /**
@@ -1412,7 +1419,7 @@ public class ViewUtils3 {
     }
 
     public static double px2dpDouble(Context context, int px) {
-        return BaseUtils.px2dpDouble(context, px);
+        return BaseUtils.pxToDp(context, px);
     }
 
     public static int dpToPx(float dp) {
@@ -1430,19 +1437,19 @@ public class ViewUtils3 {
     }
 
     public static int getDeviceHeight(Context context) {
-        return BaseUtils.getScreenHeightPx(context);
+        return UIViewUtils.getScreenHeightPixels(context);
     }
 
     public static int getDeviceWidth(Context context) {
-        return BaseUtils.getScreenWidthPx(context);
+        return UIViewUtils.getScreenWidthPixels(context);
     }
 
     public static int getWindowHeight(Context context) {
-        return BaseUtils.getScreenHeightPx(context);
+        return UIViewUtils.getScreenHeightPixels(context);
     }
 
     public static int getWindowWidth(Context context) {
-        return BaseUtils.getScreenWidthPx(context);
+        return UIViewUtils.getScreenWidthPixels(context);
     }
 
     public static int getOrientation(Context context) {
@@ -1453,11 +1460,11 @@ public class ViewUtils3 {
      * Uses the app's configuration, unlike isDarkMode, which reads the system configuration.
      */
     public static boolean isSystemNightMode() {
-        return isNightConfig(AppGlobals.getContext().getResources().getConfiguration());
+        return isNightConfig(AppGlobals.getApplication().getResources().getConfiguration());
     }
 
     public static void setViewMargins(View view, int left, int top, int right, int bottom) {
-        UIViewUtils.setViewMargins(view, left, top, right, bottom);
+        UIViewUtils.setMargins2(view, left, top, right, bottom);
     }
 
     public static boolean isWindowMatched(Context context) {
@@ -1477,7 +1484,7 @@ public class ViewUtils3 {
      * Also subtracts the navigation bar, which throws if that dimen is missing.
      */
     public static int getContentHeightDp(Context context) {
-        return px2dp(context, BaseUtils.getDisplayHeight() - getStatusBarHeight(context) - getNavigationBarHeight(context));
+        return px2dp(context, BaseUtils.getScreenHeight() - getStatusBarHeight(context) - getNavigationBarHeight(context));
     }
 
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.ToastUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
@@ -288,7 +289,7 @@ public class WebViewManager2 {
         if (PageUtils.isActivityAlive()) {
             if (!BaseUtils.isNetworkAvailable(AppContext.getApplication())) {
                 if (pageId == 20) {
-                    ToastManager.getInstance().showWarnToast(context, R.string.net_error_toast);
+                    ToastUtils.getInstance().showToast(context, R.string.net_error_toast);
                 } else {
                     new ShowToastEventEntity(28).sendToTarget();
                 }
@@ -297,7 +298,7 @@ public class WebViewManager2 {
         } else {
             if (!BaseUtils.isNetworkAvailable(context)) {
                 if (pageId == 20) {
-                    ToastManager.getInstance().showWarnToast(context, R.string.net_error_toast);
+                    ToastUtils.getInstance().showToast(context, R.string.net_error_toast);
                 } else {
                     new ShowToastEventEntity(28).sendToTarget();
                 }
@@ -634,7 +635,7 @@ public class WebViewManager2 {
         // Stored login info is cleared before the failure toast and the events below, so listeners
         // already see the logged-out state.
         LoginUtils.clearLoginInfo(SharedPerformanceManager.getInstanceOrCreate(context));
-        ToastManager.getInstance().showToast(context, R.string.cas_login_fail);
+        ToastUtils.getInstance().showToast(context, R.string.cas_login_fail);
         if (pageId == 20) {
             SingleMsgEvent singleMsgEvent = new SingleMsgEvent(null, 24);
             EventBus.getDefault().post(singleMsgEvent);

@@ -78,7 +78,7 @@ import unnamed.AndroidVersion;
 import unnamed.BadgeUtils;
 import unnamed.CdnCacheInterceptor;
 import unnamed.CdnCacheInterceptor2;
-import unnamed.CdnCacheInterceptor3;
+import com.jallevio.client.cache.interceptor.netkit.NetCacheSaveCacheInterceptor;
 import unnamed.ClipboardHelper;
 import unnamed.CrashGuard;
 import unnamed.CrashHandler;
@@ -87,7 +87,7 @@ import unnamed.DeviceInfoHelper;
 import unnamed.DeviceUtils;
 import unnamed.ExceptionCallback;
 import unnamed.ErrorReporter;
-import unnamed.InterceptorProvider;
+import com.jallevio.client.framework.net.NetKitConfig;
 import com.jallevio.client.framework.utils.BaseUtils;
 import unnamed.LogManager;
 import com.android.logmaker.LogMaker;
@@ -96,7 +96,7 @@ import unnamed.MiscInitializer;
 import unnamed.NetworkUploadManager;
 import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PushMsgWindow;
-import unnamed.RequestInterceptor;
+import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
 import unnamed.RnCrashReporter;
 import unnamed.RequestSender;
 import unnamed.SharedPerformanceManager;
@@ -109,10 +109,10 @@ import unnamed.ViewUtils3;
 import unnamed.WebAnalytics;
 import unnamed.WebErrorCallback;
 import unnamed.WebViewCacheCleaner;
-import unnamed.WebViewCacheCleaner2;
-import unnamed.HttpClientManager;
+import com.jallevio.client.proxy.NetworkCustomProxy;
+import unnamed.NetworkKitRequestEngine;
 import unnamed.ActionCallback;
-import unnamed.NetworkKitConfigurer;
+import com.huawei.jallevio.network.download.NetworkDownloadManager;
 import unnamed.ActivityCleaner;
 import unnamed.PolicyLoader;
 
@@ -383,28 +383,28 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
             LogManager.LogFacade.logInfo("JallevioApplication", "initNetworkKit exception:");
         }
 
-        InterceptorProvider httpInterceptorProvider = new InterceptorProvider();
+        NetKitConfig httpInterceptorProvider = new NetKitConfig();
         httpInterceptorProvider.addInterceptor(new CdnCacheInterceptor());
-        httpInterceptorProvider.addInterceptor(new CdnCacheInterceptor3());
+        httpInterceptorProvider.addInterceptor(new NetCacheSaveCacheInterceptor());
         httpInterceptorProvider.addInterceptor(new CdnCacheInterceptor2());
 
-        HttpClientManager.getInstance()
+        NetworkKitRequestEngine.getInstance()
             .setInterceptorProvider(httpInterceptorProvider);
         UploadEngine.getInstance()
                 .initUploadManager(this);
         boolean inMainProcess = AppUtils.isCurrentProcess(getPackageName());
 
-        NetworkKitConfigurer.getInstance().init(this, inMainProcess);
+        NetworkDownloadManager.getInstance().init(this, inMainProcess);
 
-        NetworkUploadManager.getInstance().init(this, new NetworkUploadManager.HeaderProvider() {
+        NetworkUploadManager.getInstance().init(this, new NetworkUploadManager.Proxy() {
             @Override
             public Map<String, String> getHeaders() {
                 return UploadEngine.getInstance().buildHeaders();
             }
         }, inMainProcess);
 
-        RequestInterceptor.register(HttpClientManager.getInstance().getClient(), this);
-        RequestInterceptor.setHandler(new WebViewCacheCleaner2());
+        NetworkKitHttpClient.init(NetworkKitRequestEngine.getInstance().getClient(), this);
+        NetworkKitHttpClient.setProxy(new NetworkCustomProxy());
     }
 
     public void initAppStartSpan() {

@@ -5,8 +5,8 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.ixlavik.framework.Constance;
-import com.ixlavik.framework.TinkerManager;
-import com.ixlavik.framework.bean.TokenError;
+import com.jallevio.client.framework.CommonApplication;
+import com.jallevio.client.framework.bean.TokenError;
 import com.ixlavik.framework.utils.CSRFConextHolder;
 import com.ixlavik.framework.utils.CommonUtils;
 import com.ixlavik.framework.utils.CookieShareManager;
@@ -301,7 +301,7 @@ public class BaseHttpManager {
         synchronized (synLock) {
             if (null == csrfToken || forceRequest) {
                 String callerClazzName = BaseHttpManager.class.getName();
-                Context context = TinkerManager.getTinkerApplicationLike().getApplication().getApplicationContext();
+                Context context = CommonApplication.getInstance().getApplicationContext();
                 SecureRandom secureRandom = new SecureRandom();
                 StringBuffer sb = new StringBuffer();
                 // Five random digits 0-8, e.g. 4,0,2,1,7 give 40217 and "01234" gives 1234; the

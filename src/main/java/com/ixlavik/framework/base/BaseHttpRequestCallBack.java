@@ -1,13 +1,13 @@
 package com.ixlavik.framework.base;
 
+import android.util.Log;
 import android.os.Handler;
 import android.os.Message;
 
 import com.ixlavik.framework.R;
-import com.ixlavik.framework.TinkerManager;
-import com.ixlavik.framework.bean.ReturnEntity;
-import com.ixlavik.framework.utils.HandlerJson;
-import com.ixlavik.framework.utils.LogUtil;
+import com.jallevio.client.framework.CommonApplication;
+import com.jallevio.client.framework.bean.ReturnEntity;
+import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 
 import org.xutils.common.Callback;
 
@@ -39,17 +39,16 @@ public class BaseHttpRequestCallBack implements Callback.CommonCallback<String> 
         // set here.
         if (result == null) {
             message = new ReturnEntity();
-            message.setMsg(TinkerManager.getTinkerApplicationLike().getApplication().getString(R.string.default_failure));
+            message.setMsg(CommonApplication.getInstance().getString(R.string.default_failure));
         } else {
             try {
-                message = HandlerJson.jsonToBean(
-                        ReturnEntity.class, result);
+                message = GsonUtils.fromJson2(result, ReturnEntity.class);
             } catch (Exception e) {
                 // Unparseable JSON becomes an explicit failure with the default failure text.
-                LogUtil.e(TAG, result, e);
+                Log.e(TAG, result, e);
                 message = new ReturnEntity();
                 message.setSuccess(false);
-                message.setMsg(TinkerManager.getTinkerApplicationLike().getApplication().getString(R.string.default_failure));
+                message.setMsg(CommonApplication.getInstance().getString(R.string.default_failure));
             }
         }
         Message msg = Message.obtain();
@@ -59,7 +58,7 @@ public class BaseHttpRequestCallBack implements Callback.CommonCallback<String> 
         }
         // Every outcome uses requestCode; the receiver reads success from the ReturnEntity in obj.
         msg.what = requestCode;
-        LogUtil.d("http Log", "request code" + msg.what + ":message:" + message.toString());
+        Log.d("http Log", "request code" + msg.what + ":message:" + message.toString());
         // handler must be non-null here; onError skips sending when it is null.
         this.handler.sendMessage(msg);
     }
@@ -69,11 +68,11 @@ public class BaseHttpRequestCallBack implements Callback.CommonCallback<String> 
         // The exception is not passed on; the receiver sees only the default failure text.
         ReturnEntity message = new ReturnEntity();
         message.setSuccess(false);
-        message.setMsg(TinkerManager.getTinkerApplicationLike().getApplication().getString(R.string.default_failure));
+        message.setMsg(CommonApplication.getInstance().getString(R.string.default_failure));
         Message msg = Message.obtain();
         msg.obj = message;
         msg.what = requestCode;
-        LogUtil.d("http Log", "request code" + msg.what + ":message:" + message.toString());
+        Log.d("http Log", "request code" + msg.what + ":message:" + message.toString());
         if (this.handler != null) {
             this.handler.sendMessage(msg);
         }

@@ -3,7 +3,7 @@ package com.ixlavik.framework.base;
 import android.content.Context;
 
 import com.ixlavik.framework.Constance;
-import com.ixlavik.framework.TinkerManager;
+import com.jallevio.client.framework.CommonApplication;
 import com.ixlavik.framework.utils.CommonUtils;
 import com.ixlavik.framework.utils.CookieShareManager;
 
@@ -52,8 +52,8 @@ public class SaveCookieCallback implements Callback.TypedCallback<String>, Reque
 
     public SaveCookieCallback(boolean useCookie,Context context) {
         this.useCookie = useCookie;
-        // The stored context is always the application context from TinkerManager.
-        this.mContext = TinkerManager.getTinkerApplicationLike().getApplication().getApplicationContext();
+        // The stored context is always the application context from CommonApplication.
+        this.mContext = CommonApplication.getInstance().getApplicationContext();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ixlavik.framework.utils;
 
+import android.util.Log;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -193,7 +194,7 @@ public class BitmapUtil {
             outStream = new FileOutputStream(file);
             photo.compress(Bitmap.CompressFormat.JPEG, quality, outStream);
         } catch (FileNotFoundException e) {
-            LogUtil.e(TAG, "saveImage FileNotFoundException = " + e);
+            Log.e(TAG, "saveImage FileNotFoundException = " + e);
         } finally {
             CloseableUtil.close(outStream);
         }
@@ -205,7 +206,7 @@ public class BitmapUtil {
             outStream = new FileOutputStream(path);
             photo.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
         } catch (FileNotFoundException e) {
-            LogUtil.e(TAG, "saveImage FileNotFoundException = " + e);
+            Log.e(TAG, "saveImage FileNotFoundException = " + e);
         } finally {
             CloseableUtil.close(outStream);
         }
@@ -291,7 +292,7 @@ public class BitmapUtil {
             options.inJustDecodeBounds = false;
             bitmap = BitmapFactory.decodeFile(path, options);
         } catch (Exception e) {
-            LogUtil.e(TAG, "getBitmapForFile exception = " + e);
+            Log.e(TAG, "getBitmapForFile exception = " + e);
         } finally {
             CloseableUtil.close(bis);
         }

@@ -1,5 +1,6 @@
 package com.ixlavik.framework.utils;
 
+import android.util.Log;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -298,7 +299,7 @@ public class CommonUtils {
                 return "";
             }
         } catch (Exception e) {
-            LogUtil.e(TAG, "getAppVersionName Exception");
+            Log.e(TAG, "getAppVersionName Exception");
         }
 
         return versionName;
@@ -317,7 +318,7 @@ public class CommonUtils {
             // Stays 0 if the lookup throws.
             versionCode = pinfo.versionCode;
         } catch (Exception e) {
-            LogUtil.e(TAG, "getAppVersionCode Exception");
+            Log.e(TAG, "getAppVersionCode Exception");
         }
 
         return versionCode;

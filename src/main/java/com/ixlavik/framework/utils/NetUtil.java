@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import android.widget.Toast;
 
 import com.ixlavik.framework.R;
-import com.ixlavik.framework.TinkerManager;
+import com.jallevio.client.framework.CommonApplication;
 
 /**
  * 网络工具
@@ -16,7 +16,7 @@ public class NetUtil {
      * Resolved once at class load, so the Tinker application must exist before NetUtil is first
      * touched.
      */
-    private static final ConnectivityManager CONNECTIVITY_MANAGER = (ConnectivityManager) TinkerManager.getTinkerApplicationLike().getApplication()
+    private static final ConnectivityManager CONNECTIVITY_MANAGER = (ConnectivityManager) CommonApplication.getInstance()
             .getSystemService(Context.CONNECTIVITY_SERVICE);
 
     Context mContext;

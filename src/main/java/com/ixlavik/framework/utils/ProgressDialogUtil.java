@@ -1,5 +1,6 @@
 package com.ixlavik.framework.utils;
 
+import android.util.Log;
 import android.app.ProgressDialog;
 import android.content.Context;
 
@@ -51,7 +52,7 @@ public class ProgressDialogUtil {
             // shown.
             progress.show();
         } catch (Exception e) {
-            LogUtil.d("ProgressDialogUtils", "Exception = " + e);
+            Log.d("ProgressDialogUtils", "Exception = " + e);
         }
     }
 

@@ -2,7 +2,7 @@ package com.ixlavik.framework.utils;
 
 import android.content.Context;
 
-import com.ixlavik.framework.CommonApplication;
+import com.jallevio.client.framework.CommonApplication;
 
 import java.util.Set;
 
@@ -23,19 +23,19 @@ public class SharedPreferencesUtil {
      * is passed, keep their values.
      */
     public static void clear(String sharedPreferencesName) {
-        CommonApplication.getApplication()
+        CommonApplication.getInstance()
                 .getSharedPreferences(sharedPreferencesName,
                         Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     /**
      * Returns defValue when the key is absent. Each call looks the file up again through
-     * CommonApplication.getApplication().
+     * CommonApplication.getInstance().
      */
     public static boolean getBoolean(String sharedPreferencesName,
             String key, boolean defValue) {
         return CommonApplication
-                .getApplication()
+                .getInstance()
                 .getSharedPreferences(sharedPreferencesName,
                         Context.MODE_PRIVATE).getBoolean(key, defValue);
     }
@@ -55,7 +55,7 @@ public class SharedPreferencesUtil {
     public static float getFloat(String sharedPreferencesName, String key,
             float defValue) {
         return CommonApplication
-                .getApplication()
+                .getInstance()
                 .getSharedPreferences(sharedPreferencesName,
                         Context.MODE_PRIVATE).getFloat(key, defValue);
     }
@@ -67,7 +67,7 @@ public class SharedPreferencesUtil {
     public static int getInt(String sharedPreferencesName, String key,
             int defValue) {
         return CommonApplication
-                .getApplication()
+                .getInstance()
                 .getSharedPreferences(sharedPreferencesName,
                         Context.MODE_PRIVATE).getInt(key, defValue);
     }
@@ -82,7 +82,7 @@ public class SharedPreferencesUtil {
     public static long getLong(String sharedPreferencesName, String key,
             long defValue) {
         return CommonApplication
-                .getApplication()
+                .getInstance()
                 .getSharedPreferences(sharedPreferencesName,
                         Context.MODE_PRIVATE).getLong(key, defValue);
     }
@@ -94,7 +94,7 @@ public class SharedPreferencesUtil {
     public static String getString(String sharedPreferencesName, String key,
             String defValue) {
         return CommonApplication
-                .getApplication()
+                .getInstance()
                 .getSharedPreferences(sharedPreferencesName,
                         Context.MODE_PRIVATE).getString(key, defValue);
     }
@@ -102,7 +102,7 @@ public class SharedPreferencesUtil {
     public static Set<String> getStringSet(String sharedPreferencesName,
             String key, Set<String> defValues) {
         return CommonApplication
-                .getApplication()
+                .getInstance()
                 .getSharedPreferences(sharedPreferencesName,
                         Context.MODE_PRIVATE).getStringSet(key, defValues);
     }
@@ -118,7 +118,7 @@ public class SharedPreferencesUtil {
     public static void putBoolean(String sharedPreferencesName, String key,
             boolean value) {
         CommonApplication
-                .getApplication()
+                .getInstance()
                 .getSharedPreferences(sharedPreferencesName,
                         Context.MODE_PRIVATE).edit().putBoolean(key, value)
                 .commit();
@@ -135,7 +135,7 @@ public class SharedPreferencesUtil {
     public static void putFloat(String sharedPreferencesName, String key,
             float value) {
         CommonApplication
-                .getApplication()
+                .getInstance()
                 .getSharedPreferences(sharedPreferencesName,
                         Context.MODE_PRIVATE).edit().putFloat(key, value)
                 .commit();
@@ -152,7 +152,7 @@ public class SharedPreferencesUtil {
     public static void putInt(String sharedPreferencesName, String key,
             int value) {
         CommonApplication
-                .getApplication()
+                .getInstance()
                 .getSharedPreferences(sharedPreferencesName,
                         Context.MODE_PRIVATE).edit().putInt(key, value)
                 .commit();
@@ -165,7 +165,7 @@ public class SharedPreferencesUtil {
     public static void putLong(String sharedPreferencesName, String key,
             long value) {
         CommonApplication
-                .getApplication()
+                .getInstance()
                 .getSharedPreferences(sharedPreferencesName,
                         Context.MODE_PRIVATE).edit().putLong(key, value)
                 .commit();
@@ -181,7 +181,7 @@ public class SharedPreferencesUtil {
     public static void putString(String sharedPreferencesName, String key,
             String value) {
         CommonApplication
-                .getApplication()
+                .getInstance()
                 .getSharedPreferences(sharedPreferencesName,
                         Context.MODE_PRIVATE).edit().putString(key, value)
                 .commit();
@@ -190,7 +190,7 @@ public class SharedPreferencesUtil {
     public static void putStringSet(String sharedPreferencesName, String key,
             Set<String> values) {
         CommonApplication
-                .getApplication()
+                .getInstance()
                 .getSharedPreferences(sharedPreferencesName,
                         Context.MODE_PRIVATE).edit().putStringSet(key, values)
                 .commit();

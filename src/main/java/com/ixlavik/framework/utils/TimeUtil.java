@@ -1,5 +1,6 @@
 package com.ixlavik.framework.utils;
 
+import android.util.Log;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -156,7 +157,7 @@ public class TimeUtil
         }
         catch (ParseException e)
         {
-            LogUtil.e(TAG, "string2Date(1) ParseException: " + e);
+            Log.e(TAG, "string2Date(1) ParseException: " + e);
             // A parse failure returns the current time, not null.
             d = new Date();
         }
@@ -204,7 +205,7 @@ public class TimeUtil
         }
         catch (ParseException e)
         {
-            LogUtil.e(TAG, "string2Date(2) ParseException: " + e);
+            Log.e(TAG, "string2Date(2) ParseException: " + e);
             // As above, a parse failure falls back to the current time.
             d = new Date();
         }
@@ -241,7 +242,7 @@ public class TimeUtil
         }
         catch (Exception e)
         {
-            LogUtil.e(TAG, "date2Str() Exception: " + e);
+            Log.e(TAG, "date2Str() Exception: " + e);
             return "";
         }
     }

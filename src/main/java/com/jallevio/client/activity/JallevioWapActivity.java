@@ -61,7 +61,7 @@ import com.jallevio.client.cart.fragment.CartFragment;
 import com.jallevio.client.cart.manager.CartNumberManager;
 import com.jallevio.client.category.fragment.CategoryFragment;
 import com.jallevio.client.centralService.activity.CenterServiceDescriptionActivity;
-import com.jallevio.client.common.callback.BitmapCallback;
+import unnamed.BitmapCallback;
 import com.jallevio.client.common.entities.IndexConstants;
 import com.jallevio.client.common.entities.ShowToastEventEntity;
 import com.jallevio.client.framework.entity.TabSelectEvent;

@@ -42,10 +42,10 @@ import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Before;
 
-import unnamed.DefaultBackButtonHandler;
+import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import unnamed.DeviceUtils;
 import com.jallevio.client.framework.utils.CommonUtils;
-import unnamed.ShadowNode;
+import com.facebook.react.uimanager.ReactShadowNode;
 import unnamed.ViewUtils3;
 import unnamed.LogManager;
 
@@ -292,9 +292,9 @@ public class ReactNativeAspect {
                     Activity activity = CommonUtils.getCurrentActivity();
                     currentContextField.set(reactContext, new WeakReference<>(activity));
                     currentManagerField.set(reactInstanceManager, activity);
-                    // The top activity must implement DefaultBackButtonHandler, or this cast
+                    // The top activity must implement DefaultHardwareBackBtnHandler, or this cast
                     // throws ClassCastException, which the catch below does not handle.
-                    backButtonField.set(reactInstanceManager, (DefaultBackButtonHandler) activity);
+                    backButtonField.set(reactInstanceManager, (DefaultHardwareBackBtnHandler) activity);
                     LogManager.i(TAG, "beforeDialogShow MagicWindowHomePageActivity");
                 }
             } catch (NoSuchFieldException | IllegalAccessException e) {
@@ -440,7 +440,7 @@ public class ReactNativeAspect {
         // or (index, value), and the themed context feeds getValueOrDefault.
         PropSetterParams params = PARAMS_LOCAL.get()[0];
 
-        final ShadowNode shadowNode = (ShadowNode) joinPoint.getArgs()[0];
+        final ReactShadowNode shadowNode = (ReactShadowNode) joinPoint.getArgs()[0];
         Object prop = joinPoint.getArgs()[1];
         Object object = joinPoint.getTarget();
         try {

@@ -18,7 +18,6 @@ import unnamed.JsStringUtils;
 import unnamed.LogManager;
 import unnamed.SharedPerformanceManager;
 import unnamed.SpDecryptUtils;
-import unnamed.URLUtils;
 import unnamed.UriUtils;
 
 public class CacheUtils {
@@ -72,7 +71,7 @@ public class CacheUtils {
 
     /**
      * Outside the wise env, both quote kinds become %22 and the whole "?query" goes through
-     * URLUtils.encodeUrl. Inside it, only "?" is prefixed.
+     * StringCodec.encodeUrl. Inside it, only "?" is prefixed.
      */
     public static String buildQueryString(String query) throws UnsupportedEncodingException {
         if (!isWiseEnv()) {

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.LanguageConfig;
+import com.jallevio.client.framework.constant.BaseConstants;
 import unnamed.LogManager;
 import unnamed.SharedPerformanceManager;
 import unnamed.UidCodec;
@@ -33,7 +33,7 @@ public class KeyManager {
         // or version changes are not seen.
         commonParams.put("lang", "zh_CN");
         commonParams.put("country", "CN");
-        commonParams.put("portal", LanguageConfig.getPortal());
+        commonParams.put("portal", BaseConstants.deviceTypeCode);
         commonParams.put("version", String.valueOf(PolicyManager.getInstance().getAppVersion()));
     }
 

@@ -12,7 +12,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.LanguageConfig;
+import com.jallevio.client.framework.constant.BaseConstants;
 import unnamed.LogManager;
 import unnamed.PreloadSource;
 
@@ -79,7 +79,7 @@ public class PreloadManager {
 
     private List<CachePolicyData.PreloadValue> filterByPortal(List<CachePolicyData.PreloadValue> list) {
         List<CachePolicyData.PreloadValue> newList = new ArrayList<>();
-        String portalAbb = LanguageConfig.getPortal();
+        String portalAbb = BaseConstants.deviceTypeCode;
         for (CachePolicyData.PreloadValue preloadValue : list) {
             // getPortal() must be non-null for every entry. The check is a substring match against
             // the current portal.
@@ -129,7 +129,7 @@ public class PreloadManager {
             if (!PolicyManager.getInstance().isVersionApplicable(policy)) {
                 return;
             }
-            String portalStr = "portal=" + LanguageConfig.getPortal();
+            String portalStr = "portal=" + BaseConstants.deviceTypeCode;
             // A URL that mentions "portal" but not "portal=<current portal>" is skipped. URLs with
             // no portal at all are preloaded.
             if (!(fullUrl.contains("portal") && !fullUrl.contains(portalStr))) {

@@ -14,7 +14,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.LanguageConfig;
+import com.jallevio.client.framework.constant.BaseConstants;
 import unnamed.LogManager;
 import unnamed.SharedPerformanceManager;
 
@@ -86,7 +86,7 @@ public class StatisticManager {
         CacheStat stat = new CacheStat(config.getUrl());
         String category = TextUtils.isEmpty(config.getCategory()) ? "" : config.getCategory();
         stat.setCategory(category);
-        stat.setPortal(LanguageConfig.portal);
+        stat.setPortal(BaseConstants.deviceTypeCode);
         stat.setPersistent(config.isPersistent());
         stat.setCacheMode(PolicyManager.CacheConfig.CacheOption.getDescValue(config.getCacheOption()));
         return stat;

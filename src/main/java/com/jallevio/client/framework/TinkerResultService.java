@@ -11,7 +11,7 @@ import com.tencent.tinker.lib.util.TinkerServiceInternals;
 
 import java.io.File;
 
-import common.AppStateUtil;
+import com.ixlavik.framework.utils.TinkUtils;
 import unnamed.Logger2;
 
 /**
@@ -53,12 +53,12 @@ public class TinkerResultService extends DefaultTinkerResultService {
             // the process restarts at once; in the foreground it waits for screen off so the user
             // is not interrupted.
             if (checkIfNeedKill(result)) {
-                if (AppStateUtil.isInBackground()) {
+                if (TinkUtils.isBackground()) {
                     Logger2.INSTANCE.info(TAG, "it is in background, just restart process");
                     restartProcess();
                 } else {
                     Logger2.INSTANCE.info(TAG, "tinker wait screen to restart process");
-                    new AppStateUtil.ScreenWaiter(getApplicationContext(), new AppStateUtil.ScreenWaiter.Callback() {
+                    new TinkUtils.ScreenState(getApplicationContext(), new TinkUtils.ScreenState.IOnScreenOff() {
                         @Override
                         public void onScreenOff() {
                             TinkerResultService.this.restartProcess();

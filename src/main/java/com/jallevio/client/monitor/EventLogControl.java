@@ -23,7 +23,7 @@ import unnamed.DeviceUtils;
 import unnamed.GsonIgnoreExclusion;
 import unnamed.HttpRequest;
 import unnamed.HttpUtils2;
-import unnamed.LanguageConfig;
+import com.jallevio.client.framework.constant.BaseConstants;
 import unnamed.LogManager;
 import unnamed.NetworkStatus;
 import unnamed.NetworkUtils;
@@ -62,7 +62,7 @@ public class EventLogControl {
         baseInfo.setOsApiVersion(String.valueOf(AppVersionProvider.getOsApiVersion()));
         baseInfo.setOs(spanReportExecution.getOs());
         baseInfo.setOsVersion(DeviceInfoHelper.getOsVersion());
-        baseInfo.setPortal(LanguageConfig.getPortal());
+        baseInfo.setPortal(BaseConstants.deviceTypeCode);
         baseInfo.setTid(BaseUtils.getTid(AppGlobals.getApplication()));
         baseInfo.setPortalVersion(spanReportExecution.getPortalVersion());
         baseInfo.setBundleVersion("");

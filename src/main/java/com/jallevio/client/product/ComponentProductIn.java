@@ -548,12 +548,12 @@ public class ComponentProductIn implements IComponentProduct {
                 && !TextUtils.isEmpty(rnToGalleryBean.getVideoInfo().getVideoPath())) {
             galleryIntent.putExtra("videoinfo", rnToGalleryBean.getVideoInfo());
         }
-        if (DeviceUtils.isPad(context) && DeviceUtils.isLandscape(context)) {
+        if (DeviceUtils.isTablet(context) && DeviceUtils.isLandscape(context)) {
             galleryIntent.putExtra("isFromLand", true);
         }
         // Orientation is read by casting the context to Activity on landscape pads and large
         // screens.
-        if ((DeviceUtils.isPad(context) && DeviceUtils.isLandscape(context))
+        if ((DeviceUtils.isTablet(context) && DeviceUtils.isLandscape(context))
                 || BaseUtils.isLargeScreen(context)) {
             galleryIntent.putExtra("videoinfo_orientation ",
                     ((Activity) context).getRequestedOrientation());

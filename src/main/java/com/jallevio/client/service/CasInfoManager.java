@@ -3,7 +3,7 @@ package com.jallevio.client.service;
 import android.content.Context;
 
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.ixlavik.framework.utils.JsonUtil;
+import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import com.jallevio.client.common.entities.CasInfo;
 import com.jallevio.client.messageCenter.entities.BasicLoadEventEntity;
 import com.jallevio.client.utils.Logger;
@@ -37,7 +37,7 @@ public class CasInfoManager implements Runnable {
     private void parseJson(String result) {
         if (null != result) {
             try {
-                CasInfo info = JsonUtil.jsonToObj(result, CasInfo.class);
+                CasInfo info = GsonUtils.fromJson2(result, CasInfo.class);
                 if (null != info) {
                     SharedPerformanceManager spm = SharedPerformanceManager.newInstance(context);
                     spm.saveLoginChannel(info.getLoginChannel());

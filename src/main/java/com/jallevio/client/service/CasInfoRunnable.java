@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.entities.CasInfo;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.messageCenter.entities.BasicLoadEventEntity;
@@ -36,7 +36,7 @@ public class CasInfoRunnable extends BaseRunnable<BasicLoadEventEntity> {
     }
 
     private BasicLoadEventEntity getHttpData() {
-        String header = CommonUtils.getRequestTag(TAG);
+        String header = Utils.getCallerClazzName(TAG);
         String casInfoStr = BaseHttpManager.synGet(url,String.class,header);
         CasInfo casInfo = parseJson(casInfoStr);
         BasicLoadEventEntity scc = null;
@@ -57,8 +57,8 @@ public class CasInfoRunnable extends BaseRunnable<BasicLoadEventEntity> {
             try {
                 casInfo = gson.fromJson(json, CasInfo.class);
                 if (casInfo != null) {
-                    spManager.put("loginChannel", casInfo.getLoginChannel());
-                    spManager.put("reqClientType", casInfo.getReqClientType());
+                    spManager.saveString("loginChannel", casInfo.getLoginChannel());
+                    spManager.saveString("reqClientType", casInfo.getReqClientType());
                 }
             } catch (JsonSyntaxException e) {
                 LogMaker.warn(TAG, "exception : " + e.getMessage());

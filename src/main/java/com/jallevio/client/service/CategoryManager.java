@@ -8,7 +8,7 @@ import android.os.Message;
 
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.CommonHttpRequestCallBack;
-import com.ixlavik.framework.utils.JsonUtil;
+import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.storage.db.CategoryCache;
 import com.jallevio.client.storage.entities.AllCategoryResp;
@@ -100,7 +100,7 @@ public class CategoryManager extends BaseHttpManager {
         // parsing throws, this returns null and the handler substitutes an empty response.
         AllCategoryResp result = null;
         try {
-            result = JsonUtil.jsonStringToObj(jsonContent, AllCategoryResp.class);
+            result = GsonUtils.fromJson2(jsonContent, AllCategoryResp.class);
             result.getAndroidCategoryList().get(0).setFocused(true);
             if (!result.isSuccess()) {
                 result = new AllCategoryResp();
@@ -118,7 +118,7 @@ public class CategoryManager extends BaseHttpManager {
     final CategoryAdsEntity parseCategoryAds(String jsonContent) {
         CategoryAdsEntity result = null;
         try {
-            result = JsonUtil.jsonStringToObj(jsonContent, CategoryAdsEntity.class);
+            result = GsonUtils.fromJson2(jsonContent, CategoryAdsEntity.class);
         } catch (Exception e) {
             Logger.e(TAG, "categoryParse Exception" + e);
         }

@@ -8,9 +8,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils.BaseUtils;
-import com.jallevio.client.common.entities.ForceUpdateVersion;
+import com.huawei.jallevio.data.bean.ForceUpdateVersion;
 import com.jallevio.client.common.entities.UpdateInfo;
 import com.jallevio.client.common.manager.BaseRunnable;
 
@@ -78,7 +78,7 @@ public class CheckVersionRunable extends BaseRunnable {
     }
 
     private UpdateInfo getHttpData() {
-        String header = CommonUtils.getRequestTag(TAG);
+        String header = Utils.getCallerClazzName(TAG);
         String result = BaseHttpManager.synGet("https://mw.shop.example/mall/update/versionInfo.json", null, String.class, header);
         UpdateInfo vi = parserUpdateInfo(result, gson);
         UpdateInfo ifo;

@@ -27,7 +27,6 @@ import com.jallevio.client.common.config.ScreenConfig;
 import com.jallevio.client.common.utils.CommonUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.SharedPreferencesManager;
 import com.jallevio.client.common.entities.AlarmEntity;
 import com.jallevio.client.common.entities.HiAnalyticsContent;
 import com.jallevio.client.service.broadcast.AlarmBroadcast;
@@ -49,7 +48,7 @@ import org.json.JSONObject;
 public class CommonService {
     private static final String TAG = "CommonService";
 
-    private static SharedPreferencesManager spManager;
+    private static com.jallevio.client.utils.SharedPerformanceManager spManager;
 
     /**
      * Returns without a version check when the context is null or CommonUtils.shouldSkipInit says
@@ -137,7 +136,7 @@ public class CommonService {
         try {
             // Shared with showSetAlarmDialog, so whichever entry point runs first creates it.
             if (spManager == null) {
-                spManager = SharedPreferencesManager.getInstance(context);
+                spManager = com.jallevio.client.utils.SharedPerformanceManager.newInstance(context);
             }
 
             String goodsId = alarm.obtainGoodsId();
@@ -237,7 +236,7 @@ public class CommonService {
             AlertDialogBuilder builder = new AlertDialogBuilder(mContext, 2);
             builder.setTitleText(mContext.getResources().getString(R.string.alarm_tip));
             if (spManager == null) {
-                spManager = SharedPreferencesManager.getInstance(mContext);
+                spManager = com.jallevio.client.utils.SharedPerformanceManager.newInstance(mContext);
             }
             // Preselects the index stored by startAlarm, or -1 when none has been stored for this
             // goods id.

@@ -6,8 +6,8 @@ import android.os.Message;
 
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.BaseHttpRequestCallBack;
-import com.ixlavik.framework.bean.ReturnEntity;
-import com.ixlavik.framework.utils.JsonUtil;
+import com.jallevio.client.framework.bean.ReturnEntity;
+import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import com.jallevio.client.storage.entities.BasicLoadEventEntity;
 
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
@@ -85,7 +85,7 @@ public class GetBasicLoadingConfig extends BaseHttpManager implements Runnable {
 						if (result != null && result.isSuccess()) {
 							String data = result.getData();
 							try {
-								LoadingConfig config = JsonUtil.jsonStringToObj(data, LoadingConfig.class);
+								LoadingConfig config = GsonUtils.fromJson2(data, LoadingConfig.class);
 								SharedPerformanceManager.newInstance().saveLoginChannel(config.getLoginChannel());
 								SharedPerformanceManager.newInstance().saveReqClientType(config.getReqClientType());
 

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.ixlavik.framework.bean.ReturnEntity;
+import com.jallevio.client.framework.bean.ReturnEntity;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.storage.entities.BaseContent;
 import com.jallevio.client.storage.entities.HonorContent;

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.BaseHttpRequestCallBack;
-import com.ixlavik.framework.bean.ReturnEntity;
+import com.jallevio.client.framework.bean.ReturnEntity;
 import com.huawei.cloudservice.CloudAccount;
 import com.jallevio.client.service.parses.LogisticsDetailParse;
 import com.jallevio.client.storage.entities.LogisticsDetailEntity;

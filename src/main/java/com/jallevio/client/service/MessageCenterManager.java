@@ -7,7 +7,7 @@ import android.os.Message;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.CommonHttpRequestCallBack;
 import com.ixlavik.framework.base.SslParamsBuilder;
-import com.ixlavik.framework.utils.JsonUtil;
+import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import com.huawei.cloudservice.CloudAccount;
 import com.jallevio.client.storage.entities.MessageUpdateEntity;
 import com.jallevio.client.storage.entities.SystemMessageEntity;
@@ -174,7 +174,7 @@ public class MessageCenterManager extends BaseHttpManager {
         SystemMessageEntity entity = null;
         SystemMessageInfo info = null;
         try {
-            entity = JsonUtil.jsonStringToObj(json, SystemMessageEntity.class);
+            entity = GsonUtils.fromJson2(json, SystemMessageEntity.class);
         } catch (Exception ex) {
             if (FLAG_GET_ACTIVITY_MESSAGE == requestFlag || FLAG_GET_ACTIVITY_MESSAGE_BY_FRAG == requestFlag) {
                 Logger.e(TAG, "ActivityMessage");
@@ -200,7 +200,7 @@ public class MessageCenterManager extends BaseHttpManager {
         MessageUpdateEntity entity = null;
         MessageUpdateInfo info = null;
         try {
-            entity = JsonUtil.jsonStringToObj(json, MessageUpdateEntity.class);
+            entity = GsonUtils.fromJson2(json, MessageUpdateEntity.class);
         } catch (Exception ex) {
             if (FLAG_UPDATE_ACTIVITY_STATUS == type) {
                 Logger.e(TAG, "UpdateActivityStatus");
@@ -225,7 +225,7 @@ public class MessageCenterManager extends BaseHttpManager {
     final MessageUpdateEntity parseUnreadMessage(String json) {
         MessageUpdateEntity entity = null;
         try {
-            entity = JsonUtil.jsonStringToObj(json, MessageUpdateEntity.class);
+            entity = GsonUtils.fromJson2(json, MessageUpdateEntity.class);
         } catch (Exception ex) {
             Logger.e(TAG, "//---parseUnreadMessage Exception" + ex);
         }

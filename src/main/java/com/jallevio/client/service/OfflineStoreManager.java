@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.CommonHttpRequestCallBack;
-import com.ixlavik.framework.utils.JsonUtil;
+import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import com.jallevio.client.storage.entities.Adinfos;
 import com.jallevio.client.storage.entities.Region;
 import com.jallevio.client.storage.entities.Shops;
@@ -92,7 +92,7 @@ public class OfflineStoreManager extends BaseHttpManager {
                     case OFFLINESTORE_GET_MAINAD_REQUESTCODE:
                         Adinfos adinfos = null;
                         try {
-                            adinfos = JsonUtil.jsonStringToObj(json, Adinfos.class);
+                            adinfos = GsonUtils.fromJson2(json, Adinfos.class);
                         } catch (Exception e) {
                             Logger.e(TAG, e.toString());
                         }
@@ -106,7 +106,7 @@ public class OfflineStoreManager extends BaseHttpManager {
                     case OFFLINESTORE_GET_NEARLIST_REQUESTCODE:
                         Shops shops = null;
                         try {
-                            shops = JsonUtil.jsonStringToObj(json, Shops.class);
+                            shops = GsonUtils.fromJson2(json, Shops.class);
                         } catch (Exception e) {
                             Logger.e(TAG, e.toString());
                         }
@@ -123,7 +123,7 @@ public class OfflineStoreManager extends BaseHttpManager {
                     case OFFLINESTORE_GET_REGION_CITY_REQUESTCODE:
                         Region region = null;
                         try {
-                            region = JsonUtil.jsonStringToObj(json, Region.class);
+                            region = GsonUtils.fromJson2(json, Region.class);
                         } catch (Exception e) {
                             Logger.e(TAG, e.toString());
                         }

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.BaseHttpRequestCallBack;
 import com.ixlavik.framework.base.CommonHttpRequestCallBack;
-import com.ixlavik.framework.bean.ReturnEntity;
-import com.ixlavik.framework.utils.JsonUtil;
+import com.jallevio.client.framework.bean.ReturnEntity;
+import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import com.jallevio.client.storage.entities.AreaInfos;
 import com.jallevio.client.storage.entities.ArrivalEstimateEntity;
 import com.jallevio.client.storage.entities.LocationAddr;
@@ -111,7 +111,7 @@ class ProductBasicFragmerntManager$MyHandler extends Handler {
      */
     private void postArrivalEstimateEntity(String data) {
         try {
-            ArrivalEstimateEntity arrivalEstimateEntity = JsonUtil.jsonStringToObj(data,
+            ArrivalEstimateEntity arrivalEstimateEntity = GsonUtils.fromJson2(data,
                     ArrivalEstimateEntity.class);
             if (arrivalEstimateEntity.isSuccess()) {
                 EventBus.getDefault().post(arrivalEstimateEntity);
@@ -129,7 +129,7 @@ class ProductBasicFragmerntManager$MyHandler extends Handler {
             // The reply is wrapped as callback(...). Dropping the 8 characters of "callback" and
             // the parentheses leaves the JSON.
             String jsonData = data.substring(8).replace("(", "").replace(")", "");
-            LocationAddr locationAddr = JsonUtil.jsonStringToObj(jsonData, LocationAddr.class);
+            LocationAddr locationAddr = GsonUtils.fromJson2(jsonData, LocationAddr.class);
             if (locationAddr == null) {
                 EventBus.getDefault().post(new LocationAddr.Addr());
             } else if (locationAddr.isSuccess()) {
@@ -163,7 +163,7 @@ class ProductBasicFragmerntManager$MyHandler extends Handler {
     private void getUserAddrList(ReturnEntity data) {
         try {
             if (data.isSuccess()) {
-                UserAddressList userAddressList = JsonUtil.jsonStringToObj(data.getData(),
+                UserAddressList userAddressList = GsonUtils.fromJson2(data.getData(),
                         UserAddressList.class);
                 // A failed query posts an empty Addr. A reply without a list falls back to the IP
                 // lookup.
@@ -205,7 +205,7 @@ class ProductBasicFragmerntManager$MyHandler extends Handler {
     private void getMatchAreaInfo(ReturnEntity data) {
         try {
             if (data.isSuccess()) {
-                MatchAreaInfos matchAreaInfos = JsonUtil.jsonStringToObj(data.getData(),
+                MatchAreaInfos matchAreaInfos = GsonUtils.fromJson2(data.getData(),
                         MatchAreaInfos.class);
                 MatchAreaInfos.MatchAreaInfo matchAreaInfo = matchAreaInfos.getMatchAreaInfo();
                 // Stored as "province|city|district|districtCode", for example "A|B|C|101".
@@ -241,7 +241,7 @@ class ProductBasicFragmerntManager$MyHandler extends Handler {
         try {
             // A failed or unparsable reply posts nothing.
             if (data.isSuccess()) {
-                AreaInfos areaInfos = JsonUtil.jsonStringToObj(data.getData(), AreaInfos.class);
+                AreaInfos areaInfos = GsonUtils.fromJson2(data.getData(), AreaInfos.class);
                 // The type records which level was asked for, taken from the message code 9, 10 or
                 // 11.
                 areaInfos.setType(what);
@@ -279,7 +279,7 @@ class ProductBasicFragmerntManager$MyHandler extends Handler {
             if (!TextUtils.isEmpty(data)) {
                 try {
                     String jsonData = data.substring(8).replace("(", "").replace(")", "");
-                    SkuRushbuyInfoEntity skuRushbuyInfoEntity = JsonUtil.jsonStringToObj(
+                    SkuRushbuyInfoEntity skuRushbuyInfoEntity = GsonUtils.fromJson2(
                             jsonData, SkuRushbuyInfoEntity.class);
                     EventBus.getDefault().post(skuRushbuyInfoEntity);
                 } catch (Exception e) {
@@ -308,7 +308,7 @@ class ProductBasicFragmerntManager$MyHandler extends Handler {
                     // The request used callback=callbackqueue, so 13 characters are dropped here,
                     // not 8.
                     String jsonData = data.substring(13).replace("(", "").replace(")", "");
-                    YYIsQueue yyIsQueue = JsonUtil.jsonStringToObj(jsonData, YYIsQueue.class);
+                    YYIsQueue yyIsQueue = GsonUtils.fromJson2(jsonData, YYIsQueue.class);
                     StringBuilder builder = new StringBuilder();
                     builder.append("isqueue-").append(ProductBasicFragmerntManager.mActivityId).append("-")
                             .append(ProductBasicFragmerntManager.mUid);

@@ -7,7 +7,7 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.BaseHttpRequestCallBack;
 import com.ixlavik.framework.base.CommonHttpRequestCallBack;
 import com.ixlavik.framework.base.SslParamsBuilder;
-import com.ixlavik.framework.utils.JsonUtil;
+import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import com.huawei.cloudservice.CloudAccount;
 import com.jallevio.client.activity.product.ProductDetailActivity;
 import com.jallevio.client.storage.entities.ProductBasicInfoEntity;
@@ -270,7 +270,7 @@ public class ProductBasicFragmerntManager extends BaseHttpManager {
         ResponseBean responseBean = null;
         try {
             if (isSuccess) {
-                responseBean = (ResponseBean) JsonUtil.jsonStringToObj(data, classOfT);
+                responseBean = (ResponseBean) GsonUtils.fromJson2(data, classOfT);
                 if (responseBean != null && responseBean.isSuccess()) {
                     responseBean.setResponseCode(0);
                 }

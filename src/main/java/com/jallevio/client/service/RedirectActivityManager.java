@@ -12,8 +12,7 @@ import com.jallevio.client.base.fragment.SinglePageActivity;
 import com.jallevio.client.base.fragment.JallevioWapActivity;
 import com.jallevio.client.channel.fragment.HuaweiChannelFragment;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.PreferenceHelper;
-import com.jallevio.client.common.entities.ToOtherApp;
+import com.jallevio.client.framework.entity.ToOtherApp;
 import com.jallevio.client.product.fragment.ProductDetailActivity;
 import com.jallevio.client.utils.UIUtils;
 
@@ -89,10 +88,10 @@ public class RedirectActivityManager {
                 }
             }
             if (!TextUtils.isEmpty(cid) || !TextUtils.isEmpty(wi)) {
-                PreferenceHelper preferenceHelper = PreferenceHelper.getInstance(context);
-                preferenceHelper.putString("cid", cid);
-                preferenceHelper.putString("wi", wi);
-                preferenceHelper.putString("cps_invalid_expired", Long.toString(System.currentTimeMillis() + 86400000L));
+                com.jallevio.client.utils.SharedPerformanceManager preferenceHelper = com.jallevio.client.utils.SharedPerformanceManager.newInstance(context);
+                preferenceHelper.saveString("cid", cid);
+                preferenceHelper.saveString("wi", wi);
+                preferenceHelper.saveString("cps_invalid_expired", Long.toString(System.currentTimeMillis() + 86400000L));
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.ixlavik.framework.utils.JsonUtil;
+import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.service.parses.ShareParse;
 import com.jallevio.client.storage.entities.ShareConfig;
@@ -83,7 +83,7 @@ public class SharedPerformanceManager {
             String jsonStr = sp.getString("shareConfig_content", "");
             try {
                 if (!TextUtils.isEmpty(jsonStr)) {
-                    shareConfig = JsonUtil.jsonStringToObj(jsonStr, ShareConfig.class);
+                    shareConfig = GsonUtils.fromJson2(jsonStr, ShareConfig.class);
                 }
             } catch (Exception e) {
                 Logger.e("getShareMsgByURL", e.toString());

@@ -966,7 +966,7 @@ public class WebViewManager {
     }
 
     /**
-     * Both login branches require FilterUtil.isTrustedLoginUrl. An untrusted login URL falls to
+     * Both login branches require FilterUtil.isInUrlFilterList. An untrusted login URL falls to
      * the last branch and is loaded in the WebView like any other URL.
      */
     public void toLogin(WebView webView, String url) {

@@ -1,6 +1,5 @@
 package com.jallevio.client.service;
 
-import unnamed.PageUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -23,7 +22,7 @@ import unnamed.BaseWebChromeClient;
 import unnamed.BaseWebViewClient2;
 import unnamed.FileChooserHolder;
 import unnamed.Logger2;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import unnamed.UrlUtils;
 import unnamed.WebProgressEvent;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -130,7 +129,7 @@ public class WebViewManagerForFans {
                         view.loadUrl(url);
                     }
                 } else {
-                    // Links outside the white list go to ProductJumper instead of this WebView.
+                    // Links outside the white list go to PageUtils instead of this WebView.
                     PageUtils.startActivityByPrdUrlDefault(mContext, url);
                 }
                 return true;

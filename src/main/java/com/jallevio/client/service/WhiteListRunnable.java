@@ -10,7 +10,7 @@ import com.jallevio.client.base.entities.WhiteListItem;
 import com.jallevio.client.common.constants.ApiUrls;
 import com.jallevio.client.common.utils.WhiteListCache;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.common.manager.SaveCookieCallback;
@@ -136,7 +136,7 @@ public class WhiteListRunnable extends BaseRunnable {
      */
     private WhiteListEntity getHttpData() {
         WhiteListEntity whiteListEntity = null;
-        String header = CommonUtils.getRequestTag(TAG);
+        String header = Utils.getCallerClazzName(TAG);
         String wc = BaseHttpManager.synRequest(HttpMethod.GET, url, null, 1, 10000, new SaveCookieCallback(true), header);
         if (wc != null) {
             try {

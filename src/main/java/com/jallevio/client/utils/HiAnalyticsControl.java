@@ -3,7 +3,7 @@ package com.jallevio.client.utils;
 import android.content.Context;
 
 import com.hianalytics.android.v1.HiAnalytics;
-import com.ixlavik.framework.utils.JsonUtil;
+import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import com.jallevio.client.common.entities.HiAnalyticsContent;
 import com.jallevio.client.common.entities.HiAnalyticsEntity;
 
@@ -95,7 +95,7 @@ public class HiAnalyticsControl {
                 // dropped.
                 if (!hashToMap.isEmpty()) {
                     try {
-                        key = JsonUtil.objToJsonString(hashToMap);
+                        key = GsonUtils.toJson2(hashToMap);
                         Logger.i("HiAnalyticsControl_New", "key:" + event + " value:" + key);
                         HiAnalytics.onEvent(context, event, key);
                     } catch (Exception e) {
@@ -124,7 +124,7 @@ public class HiAnalyticsControl {
                 hiEntity.set(context);
                 hiEntity.CONTENT = hiAnalyticsContent.getMap();
                 try {
-                    key = JsonUtil.objToJsonString(hiEntity);
+                    key = GsonUtils.toJson2(hiEntity);
                     Logger.i("HiAnalyticsControl_New", "key:" + event + " value:" + key);
                     HiAnalytics.onEvent(context, event, key);
                 } catch (Exception e) {

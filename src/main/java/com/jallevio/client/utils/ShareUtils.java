@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.jallevio.client.R;
-import com.jallevio.client.common.utils.SpUtils;
 import com.jallevio.client.common.utils.CommonUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.entities.ShareEntity;
@@ -34,13 +33,13 @@ public class ShareUtils {
         value.put("click", "1");
         // The event is reported before the login check, so logged-out users are counted too.
         HiAnalyticsControl.onEvent(activity, "100000501", value);
-        String uid = SpUtils.getInstance(activity).getString("uid", "");
+        String uid = SharedPerformanceManager.newInstance(activity).getString("uid", "");
         // An empty uid is treated as logged out.
         if (BaseUtils.isEmpty(uid)) {
             LoginHelper.startLogin(activity, 11347);
         } else {
             ShareMoneyManager shareMoneyManager = new ShareMoneyManager(activity);
-            shareMoneyManager.getShareMoneyConfig(SpUtils.getInstance(activity).getString("uid", ""));
+            shareMoneyManager.getShareMoneyConfig(SharedPerformanceManager.newInstance(activity).getString("uid", ""));
         }
     }
 

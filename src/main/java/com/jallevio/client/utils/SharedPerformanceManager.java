@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.text.TextUtils;
 
-import com.ixlavik.framework.utils.JsonUtil;
+import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import com.jallevio.client.common.entities.ShareConfig;
 import com.jallevio.client.common.entities.ShareConfigItem;
 import com.jallevio.client.common.entities.ShareEntity;
@@ -59,7 +59,7 @@ public class SharedPerformanceManager {
             String shareconfigStr = sp.getString("shareConfig_content", "");
             if (!TextUtils.isEmpty(shareconfigStr)) {
                 try {
-                    shareConfig = JsonUtil.jsonStringToObj(shareconfigStr, ShareConfig.class);
+                    shareConfig = GsonUtils.fromJson2(shareconfigStr, ShareConfig.class);
                 }catch (Exception e){
                     Logger.e("getShareMsgByURL", e.toString());
                 }

@@ -46,7 +46,6 @@ import java.util.Map;
 import unnamed.ActivityLauncher;
 import unnamed.CommonUtils2;
 import unnamed.UrlUtils;
-import unnamed.ProductJumper;
 import unnamed.TargetMarketDialog;
 import unnamed.HomeTargetTag;
 import unnamed.Logger2;
@@ -277,7 +276,7 @@ public final class UIUtils {
      */
     public static void startWebPageWithUrl(String url, Context context, Class<?> cz, boolean isFromSearch,
         int requestCode) {
-        // URLs that are not web URLs are handed to ProductJumper.openUrl and never reach the web
+        // URLs that are not web URLs are handed to PageUtils.startActivityByPrdUrlDefault and never reach the web
         // page route.
         if (!UrlUtils.isWebUrl(url)) {
             PageUtils.startActivityByPrdUrlDefault(context, url);

@@ -32,7 +32,7 @@ import com.jallevio.client.utils.HiAnalyticsControl;
 import com.jallevio.client.common.utils.CommonUtils2;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.SharedPrefsHelper;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.search.activity.SearchActivity;
 import com.jallevio.client.utils.UIUtils;
 
@@ -240,7 +240,7 @@ public class SearchBar extends RelativeLayout implements View.OnClickListener {
                 if (checkLogin(32)) {
                     Bundle bundle = new Bundle();
                     // The uid is read again, and checkLogin has just ensured it is not empty.
-                    bundle.putString("userId", SharedPrefsHelper.getInstance(context).getString("uid", ""));
+                    bundle.putString("userId", SharedPerformanceManager.newInstance(context).getString("uid", ""));
                     new StartActivityEventEntity(5, 61, bundle).sendToTarget();
                 }
                 break;
@@ -338,7 +338,7 @@ public class SearchBar extends RelativeLayout implements View.OnClickListener {
      */
     private boolean checkLogin(int from) {
         boolean isLogin = true;
-        String uid = SharedPrefsHelper.getInstance(context).getString("uid", "");
+        String uid = SharedPerformanceManager.newInstance(context).getString("uid", "");
         // An empty uid counts as logged out. The login event carries the caller's source code, so
         // callers only act on a true result.
         if (uid.isEmpty()) {

@@ -34,6 +34,8 @@ public class ProductBasicInfoEntity implements Serializable {
      */
     private String disPrdId;
 
+    private String carrierType;
+
     /**
      * 母品编码
      */
@@ -248,6 +250,10 @@ public class ProductBasicInfoEntity implements Serializable {
 
     public String getBrandName() {
         return brandName;
+    }
+
+    public String obtainCarrierType() {
+        return carrierType;
     }
 
     public String getDisPrdId() {

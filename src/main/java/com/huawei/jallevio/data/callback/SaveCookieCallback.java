@@ -2,7 +2,7 @@ package com.huawei.jallevio.data.callback;
 
 import android.content.Context;
 
-import com.ixlavik.framework.TinkerManager;
+import com.jallevio.client.framework.CommonApplication;
 import com.huawei.jallevio.data.utils.SharedPerformanceManager;
 import com.huawei.jallevio.data.utils.Utils;
 
@@ -24,9 +24,9 @@ public class SaveCookieCallback implements Callback.TypedCallback<String>, Reque
 
     public SaveCookieCallback(boolean useCookie,Context context) {
         this.useCookie = useCookie;
-        // Always the application context from TinkerManager; the context argument is not kept.
+        // Always the application context from CommonApplication; the context argument is not kept.
         mContext =
-                TinkerManager.getTinkerApplicationLike().getApplication().getApplicationContext();
+                CommonApplication.getInstance().getApplicationContext();
     }
 
     @Override

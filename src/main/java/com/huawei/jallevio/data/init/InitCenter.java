@@ -161,6 +161,11 @@ public class InitCenter {
                 }
 
                 @Override
+                public void dialogListener(boolean forceUpdate) {
+                    // Whether the dialog shows doesn't change the answer given in upgradeInfo.
+                }
+
+                @Override
                 public void onFail(int errorCode, String errorMsg) {
                     // A failure is reported as no forced update.
                     callBack.isForceUpdate(false);

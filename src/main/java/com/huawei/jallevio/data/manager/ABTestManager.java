@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.AndroidVersion;
 import unnamed.GetTemplateInfoABReq;
 import unnamed.GsonIgnoreExclusion;
-import unnamed.HttpClientManager;
+import unnamed.NetworkKitRequestEngine;
 import unnamed.LogManager.Logger;
 import unnamed.RequestCallback;
 import unnamed.ResultCallback;
@@ -361,7 +361,7 @@ public class ABTestManager {
             }
         });
 
-        HttpClientManager.getInstance().sendRequest(request.getRequest(), request.getCallback());
+        NetworkKitRequestEngine.getInstance().sendRequest(request.getRequest(), request.getCallback());
     }
 
     /**

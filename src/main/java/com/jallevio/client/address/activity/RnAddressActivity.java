@@ -58,7 +58,7 @@ public class RnAddressActivity extends RnCommonActivity {
      * also changes which host is loaded here.
      */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mHost = JallevioRnManager.getInstance().getLocalHostByName(getHostName());
     }

@@ -106,7 +106,7 @@ public class FragmentWebViewController {
 
     public void releaseWebView() {
         if (null != webView) {
-            ActivityCleaner.clearWebView(webView);
+            ActivityCleaner.destroyWebView(webView);
         }
     }
 

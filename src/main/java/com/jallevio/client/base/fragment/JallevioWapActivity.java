@@ -182,11 +182,11 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         private void notifyFragmentsDismiss(boolean isShow, DialogInterface dialog) {
             for (int i = 0; i < fragments.size(); i++) {
                 if (fragments.get(i) != null) {
-                    // Fragment 0 is notified through homeDialogHost, and only when it is the React
+                    // Fragment 0 is notified through dialogShowChangeListener, and only when it is the React
                     // home page. The other fragments use their own dismiss listener.
                     if (i == 0) {
                         if (fragments.get(0) instanceof MainPagesReactFragment) {
-                            homeDialogHost.mActivityDialogOnDismissListener(isShow, dialog);
+                            dialogShowChangeListener.mActivityDialogOnDismissListener(isShow, dialog);
                         }
                     } else {
                         fragments.get(i).mFragmentDialogOnDismissListener.mActivityDialogOnDismissListener(isShow, dialog);
@@ -807,7 +807,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         super.onConfigurationChanged(newConfig);
 
         try {
-            boolean isFullScreen = ViewUtils.isFullScreenGesture(this);
+            boolean isFullScreen = ViewUtils3.isFullScreenGesture(this);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 isLandscape = ViewUtils3.isLandscapeWindow(this) && !isInMultiWindowMode();
             } else {
@@ -914,7 +914,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
     public void onDestroy() {
         LogManager.getInstance().logInfo("JallevioWapActivity", "onDestroy");
         TextSizeUtils.clearCache();
-        homeDialogHost = null;
+        dialogShowChangeListener = null;
         unregisterAccountReceiver();
         JallevioFrameworkApplication.getInstance().setSkipSplash(false);
 
@@ -1131,7 +1131,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         if (DeviceUtils.isTablet(this)) {
             boolean landscape = isLandscape;
         }
-        ViewUtils.isFullScreenGesture(this);
+        ViewUtils3.isFullScreenGesture(this);
         resumeDeferredPage();
 
         boolean visible = noNetStub.getTag() instanceof Boolean && (Boolean) noNetStub.getTag();
@@ -1239,7 +1239,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
     private void updateLandscapeFlag() {
         // Initial value from large-screen or gesture mode. onConfigurationChanged later recomputes
         // it from landscape or gesture mode.
-        tabLocked = ViewUtils.isLargeScreenDevice(this) || ViewUtils.isFullScreenGesture(this);
+        tabLocked = ViewUtils.isLargeScreenDevice(this) || ViewUtils3.isFullScreenGesture(this);
     }
 
     private void initRnHomeListener() {

@@ -231,7 +231,6 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
     public boolean needRefresh;
     public View emptyView;
     public boolean tabLocked;
-    public IActivityDialogShowChangeListener homeDialogHost;
     public boolean networkRestored;
     public boolean needRedirect;
     public boolean initPending;
@@ -702,7 +701,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
             }
         }
         categoryArgs.putString("pageId", categoryRelatedPage);
-        categoryArgs.putString("abTest", StrategyCache.getAbTestValue("category"));
+        categoryArgs.putString("abTest", StrategyCache.getStrategiesByPageType("category"));
 
         return CategoryReactFragment.newInstance(categoryArgs);
     }
@@ -1106,7 +1105,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
             if (fragment == null) {
                 return;
             }
-            fragment.refreshPage(URLConstants.getUserCenterUrl(), flag);
+            fragment.refreshPage(URLConstants.getPersonalUrl(), flag);
             CartNumberManager.getInstance().putCartNum(0);
             EventBus.getDefault().post(new ShopCartNumEventEntity(0));
 
@@ -1811,7 +1810,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         }
 
         discoveryArgs.putString("pageId", pageId);
-        discoveryArgs.putString("abTest", StrategyCache.getAbTestValue("discovery"));
+        discoveryArgs.putString("abTest", StrategyCache.getStrategiesByPageType("discovery"));
         discoveryArgs.putBoolean("isFromPageId", isFromPageId);
         return DiscoveryReactFragment.newInstance(discoveryArgs);
     }
@@ -1836,7 +1835,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         }
         this.minePageId = mineRelatedPage;
         mineArgs.putString("pageId", mineRelatedPage);
-        mineArgs.putString("abTest", StrategyCache.getAbTestValue("personal_center"));
+        mineArgs.putString("abTest", StrategyCache.getStrategiesByPageType("personal_center"));
         return MineReactFragment.newInstance(mineArgs);
     }
 

@@ -1533,7 +1533,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
             webView.clearCache(true);
         }
         try {
-            ViewUtils3.releaseWebView(webView);
+            ViewUtils3.destroyWebView(webView);
             payDialogManager.release(isViewDetached());
             unregisterReceivers();
             if (errorLayout != null) {

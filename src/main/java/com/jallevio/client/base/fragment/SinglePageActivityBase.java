@@ -697,7 +697,7 @@ public class SinglePageActivityBase extends BaseActivity
             String jsonStr = "" + msg.obj;
             miniProgramShare = new Gson().fromJson(jsonStr, MiniProgramShareEntity.class);
             ViewUtils3.showLoadingDialog(loadingLayout);
-            ImageLoader.loadBitmap(this, miniProgramShare.getPictureUrl(), new BitmapCallback() {
+            ImageLoader.loadBitmapCallback(this, miniProgramShare.getPictureUrl(), new BitmapCallback() {
                 @Override
                 public void onLoadFailed(Bitmap errorBitmap) {
                     SinglePageActivityBase.this.shareDefaultLogo();

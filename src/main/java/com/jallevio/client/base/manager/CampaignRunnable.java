@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.util.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.home.entities.Campaign;
 
@@ -23,7 +23,7 @@ public class CampaignRunnable extends BaseRunnable<Campaign> {
      * successful campaigns.
      */
     private Campaign getHttpData() {
-        String session = CommonUtils.getSession(TAG);
+        String session = Utils.getCallerClazzName(TAG);
         String str = BaseHttpManager.synGet(url, String.class, session);
         try {
             Campaign campaign = gson.fromJson(str, Campaign.class);

@@ -7,6 +7,7 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.base.entities.ShakeEntity;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.util.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.common.manager.SaveCookieCallback;
@@ -29,9 +30,9 @@ public class ShakeInfoRunnable extends BaseRunnable<GridInfoAndNoticeInfo> {
     private ShakeEntity getHttpData() {
         // The flag is cleared first, so an empty, malformed or incomplete response leaves shaking
         // disabled.
-        spManager.putBoolean("SHAKE_FLAG", false);
+        spManager.saveBoolean("SHAKE_FLAG", false);
         ShakeEntity sEntity = null;
-        String session = CommonUtils.getSession(TAG);
+        String session = Utils.getCallerClazzName(TAG);
         String jsonStr = BaseHttpManager.synRequest(HttpMethod.GET, url, null, new SaveCookieCallback(true), session);
         LogMaker.debug(TAG, jsonStr);
         if (!BaseUtils.isEmpty(jsonStr)) {
@@ -70,16 +71,16 @@ public class ShakeInfoRunnable extends BaseRunnable<GridInfoAndNoticeInfo> {
             long end = CommonUtils.parseTimeMillis(endTime);
             long curTime = System.currentTimeMillis();
             if (curTime >= begin && curTime <= end) {
-                spManager.getInstance(mContext).putBoolean("SHAKE_FLAG", true);
-                spManager.getInstance(mContext).putString("SHAKE_URL", shakeUrl);
+                spManager.saveBoolean("SHAKE_FLAG", true);
+                spManager.saveString("SHAKE_URL", shakeUrl);
             } else {
-                spManager.putBoolean("SHAKE_FLAG", false);
-                spManager.putString("SHAKE_URL", "");
+                spManager.saveBoolean("SHAKE_FLAG", false);
+                spManager.saveString("SHAKE_URL", "");
             }
         } catch (Exception e) {
             LogMaker.warn(TAG, " isCanShake " + e.toString());
-            spManager.putBoolean("SHAKE_FLAG", false);
-            spManager.putString("SHAKE_URL", "");
+            spManager.saveBoolean("SHAKE_FLAG", false);
+            spManager.saveString("SHAKE_URL", "");
         }
     }
 

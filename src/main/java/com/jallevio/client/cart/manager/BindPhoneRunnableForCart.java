@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.JallevioApplication;
-import com.jallevio.client.common.entities.BindPhoneSession;
+import com.huawei.jallevio.data.bean.BindPhoneSession;
 import com.jallevio.client.utils.Logger;
 import com.jallevio.client.utils.Utils;
 

@@ -9,7 +9,6 @@ import com.jallevio.client.cart.entities.CartItem;
 import com.jallevio.client.cart.entities.CartPostDataEntity;
 import com.jallevio.client.cart.entities.RequestBeen;
 import com.jallevio.client.common.constants.ApiUrls;
-import com.jallevio.client.common.util.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
@@ -56,7 +55,7 @@ public class CartAddRunnable extends BaseRunnable {
      */
     private String getHttpData() {
         String result;
-        String traceId = CommonUtils.generateTraceId(TAG);
+        String traceId = Utils.getCallerClazzName(TAG);
         result = BaseHttpManager.synRequest(HttpMethod.GET, getHttpUrl(), null, new SaveCookieCallback(true), traceId);
         LogMaker.error(TAG, "购物车中商品加入购物车" + result);
         return result;

@@ -78,7 +78,7 @@ public class CartDelProductRunnable extends BaseRunnable {
         // The parameters go into the URL query of a GET request rather than a request body.
         RequestParams requestParams = new RequestParams(Utils.buildUrlWithParams(url, data));
 
-        CommonUtils.addCommonParams(context, requestParams);
+        Utils.initCookies(context, requestParams);
         requestParams.addHeader("refer", CommonUtils.getRefer(TAG));
         return requestParams;
 

@@ -10,7 +10,6 @@ import com.jallevio.client.cart.entities.CartShowLoadingEvent;
 import com.jallevio.client.cart.entities.ExtendResEntity;
 import com.jallevio.client.cart.entities.QueryPreferentialResp;
 import com.jallevio.client.common.constants.ApiUrls;
-import com.jallevio.client.common.util.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
@@ -48,8 +47,8 @@ public class CartDeleteRunnable extends BaseRunnable {
     }
 
     private CartInfo getHttpData() {
-        String traceId = CommonUtils.generateTraceId(TAG);
-        String result = BaseHttpManager.synGet(getHttpUrl(), CommonUtils.getRequestHeaders(context), String.class, traceId);
+        String traceId = Utils.getCallerClazzName(TAG);
+        String result = BaseHttpManager.synGet(getHttpUrl(), Utils.getCookies(context), String.class, traceId);
         LogMaker.debug(TAG, "删除CartInfo_result=" + result);
         return CartUtil.parserPostData(result, gson);
     }

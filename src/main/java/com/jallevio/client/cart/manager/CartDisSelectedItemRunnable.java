@@ -10,7 +10,6 @@ import com.jallevio.client.cart.entities.CartShowLoadingEvent;
 import com.jallevio.client.cart.entities.ExtendResEntity;
 import com.jallevio.client.cart.entities.QueryPreferentialResp;
 import com.jallevio.client.common.constants.ApiUrls;
-import com.jallevio.client.common.util.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
@@ -55,10 +54,10 @@ public class CartDisSelectedItemRunnable extends BaseRunnable {
     }
 
     private CartInfo getHttpData() {
-        String traceId = CommonUtils.generateTraceId(TAG);
+        String traceId = Utils.getCallerClazzName(TAG);
         String httpUrl = getHttpUrl();
         String result = BaseHttpManager.synGet(//
-                httpUrl, CommonUtils.getRequestHeaders(context), String.class, traceId);
+                httpUrl, Utils.getCookies(context), String.class, traceId);
         // Logs the full URL, including the JSON id list.
         LogMaker.debug(TAG, "取消勾选CartInfo_httpUrl=" + httpUrl);
         LogMaker.debug(TAG, "取消勾选CartInfo_result=" + result);

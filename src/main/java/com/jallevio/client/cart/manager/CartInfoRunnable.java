@@ -7,11 +7,10 @@ import android.support.v4.util.ArrayMap;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.cart.entities.CartInfo;
 import com.jallevio.client.common.constants.ApiUrls;
-import com.jallevio.client.common.util.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.util.PreferenceHelper;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.common.manager.BaseRunnable;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,9 +25,9 @@ public class CartInfoRunnable extends BaseRunnable {
      */
     private static final String TAG = "CartInfoRunnable";
     /**
-     * PreferenceHelper
+     * SharedPerformanceManager
      */
-    private PreferenceHelper sharedPerformanceManager;
+    private SharedPerformanceManager sharedPerformanceManager;
     /**
      * cartid
      */
@@ -39,7 +38,7 @@ public class CartInfoRunnable extends BaseRunnable {
     private String uid;
     public CartInfoRunnable(Context context) {
         super(context, ApiUrls.CART_INFO_URL);
-        sharedPerformanceManager = PreferenceHelper.getInstance(context);
+        sharedPerformanceManager = SharedPerformanceManager.newInstance(context);
     }
 
     /**
@@ -48,8 +47,8 @@ public class CartInfoRunnable extends BaseRunnable {
      * @return CartInfo
      */
     private CartInfo getHttpData() {
-        String traceId = CommonUtils.generateTraceId(TAG);
-        String result = BaseHttpManager.synGet(getHttpUrl(), CommonUtils.getRequestHeaders(context), String.class, traceId);
+        String traceId = Utils.getCallerClazzName(TAG);
+        String result = BaseHttpManager.synGet(getHttpUrl(), Utils.getCookies(context), String.class, traceId);
         LogMaker.debug(TAG, "CartInfo_result=" + result);
         return CartUtil.parserPostData(result, gson);
     }

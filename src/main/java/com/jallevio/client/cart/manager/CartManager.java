@@ -20,7 +20,7 @@ import com.jallevio.client.common.util.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.util.PreferenceHelper;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.common.entities.CouponCodeEntity;
 import com.jallevio.client.common.manager.BindPhoneRunnable;
 import com.jallevio.client.common.manager.GetCouponRunnable;
@@ -216,7 +216,7 @@ public class CartManager extends BaseHttpManager {
         CommonUtils.putParam(param, "gifts", gfs.toString());
         // Falls back to AppConstants.DEFAULT_ADDRESS_ID when no address id is saved.
         CommonUtils.putParam(param, "shoppingCfgId",
-                PreferenceHelper.getInstance(mContext).getLong(//
+                SharedPerformanceManager.newInstance(mContext).getLong(//
                         "shopAddressID", AppConstants.DEFAULT_ADDRESS_ID.longValue()));
         //只有勾选了才传送数据
         if (botton1) {

@@ -8,7 +8,6 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.cart.entities.CartDelReturnEntity;
 import com.jallevio.client.cart.entities.CartPostDataEntity;
 import com.jallevio.client.common.constants.ApiUrls;
-import com.jallevio.client.common.util.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
@@ -38,12 +37,12 @@ public class CartMarginRunnable extends BaseRunnable {
     private CartPostDataEntity getHttpData() {
         // Starts unsuccessful; only a parsed body with success true and code "0" flips it.
         CartPostDataEntity dataEntity = new CartPostDataEntity(102);
-        String traceId = CommonUtils.generateTraceId(TAG);
+        String traceId = Utils.getCallerClazzName(TAG);
         String result = BaseHttpManager.synGet(//
-                getHttpUrl(), CommonUtils.getRequestHeaders(context), String.class, traceId);
+                getHttpUrl(), Utils.getCookies(context), String.class, traceId);
         LogMaker.error(TAG, "合并购物车" + result);
         //重置合并购物车的标志
-        spManager.putBoolean("margin_shop", false);
+        spManager.saveBoolean("margin_shop", false);
         if (!BaseUtils.isEmpty(result)) {
             try {
                 CartDelReturnEntity delReturnEntity = gson.fromJson(result, CartDelReturnEntity.class);
@@ -51,7 +50,7 @@ public class CartMarginRunnable extends BaseRunnable {
                     if (delReturnEntity.getSuccess() && "0".equals(delReturnEntity.getCode())) {
                         // Clearing cartId after a merge leaves uid as the only id CartInfoRunnable
                         // can find.
-                        spManager.putString("cartId", "");
+                        spManager.saveString("cartId", "");
                         LogMaker.debug(TAG, "合并购物车成功");
                         dataEntity.setSuccess(true);
                     }

@@ -41,7 +41,7 @@ public class CartNumberRunnable extends BaseRunnable {
      * failed request.
      */
     private CartNumber getHttpData() {
-        String logTag = CommonUtils.createRequestTag("CartNumberRunnable");
+        String logTag = Utils.getCallerClazzName("CartNumberRunnable");
         String result = BaseHttpManager.synRequest(HttpMethod.GET, getHttpUrl(), null, new SaveCookieCallback(true), logTag);
         if (!BaseUtils.isEmpty(result)) {
             try {

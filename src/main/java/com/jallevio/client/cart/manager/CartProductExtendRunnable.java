@@ -67,8 +67,8 @@ public class CartProductExtendRunnable extends BaseRunnable {
      * Returns null on an empty response or malformed JSON.
      */
     private ExtendResEntity getHttpData() {
-        String logTag = CommonUtils.createRequestTag(TAG);
-        String result = BaseHttpManager.synGet(getHttpUrl(), CommonUtils.getRequestHeaders(context), String.class, logTag);
+        String logTag = Utils.getCallerClazzName(TAG);
+        String result = BaseHttpManager.synGet(getHttpUrl(), Utils.getCookies(context), String.class, logTag);
         LogMaker.info(TAG, "服务商品查询" + result);
         if (!TextUtils.isEmpty(result)) {
             try {

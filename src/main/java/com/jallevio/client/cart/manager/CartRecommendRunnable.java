@@ -8,7 +8,6 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.cart.entities.RecommandPrdInfoListEntity;
 import com.jallevio.client.common.constant.ApiUrls;
-import com.jallevio.client.common.util.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils2.JallevioDataUtils;
 import com.android.logmaker.LogMaker;
@@ -40,7 +39,7 @@ public class CartRecommendRunnable extends BaseRunnable {
      * null.
      */
     private RecommandPrdInfoListEntity getHttpData() {
-        String logTag = CommonUtils.createRequestTag(TAG);
+        String logTag = Utils.getCallerClazzName(TAG);
         String result = BaseHttpManager.synGet(url,
                 String.class, logTag);
         RecommandPrdInfoListEntity entity = null;

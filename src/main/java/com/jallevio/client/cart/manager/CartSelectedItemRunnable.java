@@ -36,9 +36,9 @@ public class CartSelectedItemRunnable extends BaseRunnable {
     }
 
     private CartInfo getHttpData() {
-        String logTag = CommonUtils.createRequestTag(TAG);
+        String logTag = Utils.getCallerClazzName(TAG);
         String result = BaseHttpManager.synGet(getHttpUrl(),
-                CommonUtils.getRequestHeaders(context), String.class, logTag);
+                Utils.getCookies(context), String.class, logTag);
         LogMaker.debug(TAG, "勾选CartInfo_result=" + result);
         // parserPostData always returns a CartInfo. Failures show up as its error code, not as
         // null.

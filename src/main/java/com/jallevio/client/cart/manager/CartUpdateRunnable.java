@@ -12,6 +12,7 @@ import com.jallevio.client.cart.entities.CartShowLoadingEvent;
 import com.jallevio.client.common.constants.CommonConstants;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.entities.OrderItemReqArg;
 import com.jallevio.client.common.manager.BaseRunnable;
 
@@ -73,7 +74,7 @@ public class CartUpdateRunnable extends BaseRunnable {
 
         }
         params.addParameter("cartjson", orderItemReqArgStr);
-        CommonUtils.addCommonParams(context, params);
+        Utils.initCookies(context, params);
         params.addHeader("refer", CommonUtils.getRefer(TAG));
 
         return params;

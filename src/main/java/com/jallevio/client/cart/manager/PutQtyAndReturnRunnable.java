@@ -37,9 +37,9 @@ public class PutQtyAndReturnRunnable extends BaseRunnable {
     }
 
     private CartInfo getHttpData() {
-        String logTag = CommonUtils.createRequestTag(TAG);
+        String logTag = Utils.getCallerClazzName(TAG);
         String result = BaseHttpManager.synGet(getHttpUrl(),
-                CommonUtils.getRequestHeaders(context), String.class, logTag);
+                Utils.getCookies(context), String.class, logTag);
         LogMaker.debug(TAG, "更新数量CartInfo_result=" + result);
         return CartUtil.parserPostData(result, gson);
     }

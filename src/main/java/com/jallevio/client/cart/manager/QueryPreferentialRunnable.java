@@ -43,9 +43,9 @@ public class QueryPreferentialRunnable extends BaseRunnable {
   }
 
   private QueryPreferentialResp getHttpData() {
-    String logTag = CommonUtils.createRequestTag(TAG);
+    String logTag = Utils.getCallerClazzName(TAG);
     String result = BaseHttpManager.synGet(getHttpUrl(),
-        CommonUtils.getRequestHeaders(context), String.class, logTag);
+        Utils.getCookies(context), String.class, logTag);
     LogMaker.info(TAG, "购物车加价购" + result);
     return parseData(result);
   }

@@ -7,7 +7,6 @@ import android.support.v4.util.ArrayMap;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.cart.entities.RecommendProducts;
 import com.jallevio.client.common.constant.ApiUrls;
-import com.jallevio.client.common.utils.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
@@ -36,9 +35,9 @@ public class QueryRecommendRunnable extends BaseRunnable
     
     private RecommendProducts getHttpsData()
     {
-        String token = CommonUtils.getRequestTag("QueryRecommendRunnable");
+        String token = Utils.getCallerClazzName("QueryRecommendRunnable");
         String responseStr = BaseHttpManager.synGet(getHttpUrl(),
-                CommonUtils.getHeaders(context),
+                Utils.getCookies(context),
                 String.class,
                 token);
         LogMaker.info(TAG, ("购物车搭配推荐" + responseStr));

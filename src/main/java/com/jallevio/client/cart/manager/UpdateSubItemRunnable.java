@@ -14,7 +14,6 @@ import com.jallevio.client.cart.entities.PrefereBuyPrd;
 import com.jallevio.client.cart.entities.QueryPreferentialResp;
 import com.jallevio.client.cart.entities.SbomExtendInfo;
 import com.jallevio.client.common.constant.ApiUrls;
-import com.jallevio.client.common.utils.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
@@ -102,9 +101,9 @@ public class UpdateSubItemRunnable extends BaseRunnable {
     }
 
     private CartInfo getHttpData() {
-        String token = CommonUtils.getRequestTag("UpdateSubItemRunnable");
+        String token = Utils.getCallerClazzName("UpdateSubItemRunnable");
         String responseStr = BaseHttpManager.synGet(getHttpUrl(),
-                CommonUtils.getHeaders(context),
+                Utils.getCookies(context),
                 String.class,
                 token);
         LogMaker.debug(TAG, "更新" + responseStr);

@@ -43,6 +43,7 @@ import unnamed.Logger2;
 import unnamed.PageUtils;
 import unnamed.RequestCallback;
 import com.jallevio.client.framework.utils2.ViewUtils;
+import com.google.common.collect.Lists;
 
 @Route(path = "/category/tagGuide")
 public class TagGuideActivity extends BaseActivity implements RequestCallback, JallevioActionBar.OnJallevioActionBarItemClickListener {
@@ -500,7 +501,7 @@ public class TagGuideActivity extends BaseActivity implements RequestCallback, J
             }
         }
         // query tags in batches of 50 ids
-        lists = CommonUtils2.splitList(prdIds, 50);
+        lists = Lists.partition(prdIds, 50);
         if (!CommonUtils2.isEmpty(lists)) {
             for (List<Long> list : lists) {
                 if (!CommonUtils2.isEmpty(list)) {

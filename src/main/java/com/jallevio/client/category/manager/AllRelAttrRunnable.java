@@ -10,7 +10,6 @@ import com.jallevio.client.R;
 import com.jallevio.client.category.entities.AttrCategoryListEntity;
 import com.jallevio.client.category.entities.AttrParentValueBeen;
 import com.jallevio.client.category.entities.CategoryAttrEventEntity;
-import com.jallevio.client.common.utils.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
@@ -36,7 +35,7 @@ public class AllRelAttrRunnable extends BaseRunnable<CategoryAttrEventEntity> {
      * 通过http获取数据
      */
     private AttrCategoryListEntity getHttpData() {
-        String cid= CommonUtils.getCid(TAG);
+        String cid= Utils.getCallerClazzName(TAG);
         String attrRsp = BaseHttpManager.synGet(url,String.class,cid);
         LogMaker.debug(TAG, "getHttpData " + attrRsp);
         // An empty body or malformed JSON both end in a null return.

@@ -39,7 +39,7 @@ public class CategoryRunnable extends BaseRunnable<CategoryInfoListEntity> {
      * 通过http获取数据
      */
     private List<CategoryInfoEntity> getHttpData() {
-        String cid= CommonUtils.getCid(TAG);
+        String cid= Utils.getCallerClazzName(TAG);
         String result = BaseHttpManager.synGet(getHttpUrl(), String.class,cid);
         LogMaker.debug(TAG, "getHttpData " + result);
         if (!TextUtils.isEmpty(result))

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.category.entities.CategoryEventEntity;
-import com.jallevio.client.common.utils.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.entities.SearchResultEntity;
@@ -34,7 +33,7 @@ public class SecondLevelPrdRunnable extends BaseRunnable<CategoryEventEntity> {
      * 通过http获取数据
      */
     private SearchResultEntity getHttpData() {
-        String cid= CommonUtils.getCid(TAG);
+        String cid= Utils.getCallerClazzName(TAG);
         String result = BaseHttpManager.synGet(url, String.class,cid);
         // The url already carries the caller's arguments, added in the constructor.
         LogMaker.debug(TAG,"url " + url);

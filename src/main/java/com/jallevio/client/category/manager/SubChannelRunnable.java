@@ -8,7 +8,6 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.category.entities.SubChannelCategoryResp;
 import com.jallevio.client.channel.entities.SubChannelContent;
-import com.jallevio.client.common.utils.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
@@ -44,7 +43,7 @@ public class SubChannelRunnable extends BaseRunnable {
      * 获取 HTTP 数据
      */
     private SubChannelCategoryResp getHttpData() {
-        String cid = CommonUtils.getCid(TAG);
+        String cid = Utils.getCallerClazzName(TAG);
         String result = BaseHttpManager.synGet(url, null, null, String.class, false, cid);
         SubChannelContent updateContent = createContent();
         // A null body leaves status false, so parseData falls back to the cached row of the same

@@ -8,7 +8,6 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.category.entities.CategoryEventEntity;
 import com.jallevio.client.category.entities.SecondLevelPrdListEntity;
-import com.jallevio.client.common.utils.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.entities.SearchResultEntity;
@@ -35,7 +34,7 @@ public class SubChannelVCPrdRunnable extends BaseRunnable<CategoryEventEntity> {
      * 通过http获取数据
      */
     private SecondLevelPrdListEntity getHttpData() {
-        String cid= CommonUtils.getCid(TAG);
+        String cid= Utils.getCallerClazzName(TAG);
         String result = BaseHttpManager.synGet(url, String.class,cid);
         LogMaker.debug(TAG, "getHttpData " + result);
         // An empty body or malformed JSON both yield null.

@@ -11,6 +11,7 @@ import com.jallevio.client.channel.entities.HuaweiContent;
 import com.jallevio.client.common.entities.BaseContent;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.framework.utils.DateUtil;
 
@@ -40,7 +41,7 @@ public class ChannelRunnable extends BaseRunnable {
     }
 
     private HuaweiChannelEntity getHttpData(){
-        String deviceId = CommonUtils.getRequestTag(this.TAG);
+        String deviceId = Utils.getCallerClazzName(this.TAG);
         String json = BaseHttpManager.synGet(this.url, String.class, deviceId);
         HuaweiChannelEntity entity = null;
         // A null response, a malformed response, or one missing "data" or "success" all end as a

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.jallevio.client.JallevioApplication;
-import com.jallevio.client.common.utils.PreferenceHelper;
+import com.huawei.jallevio.data.utils.SharedPerformanceManager;
 
 import org.xutils.DbManager;
 
@@ -27,7 +27,7 @@ public abstract class BaseRunnable<T> implements Runnable {
     /**
      * 本地数据存储管理器
      */
-    public PreferenceHelper spManager;
+    public SharedPerformanceManager spManager;
     /**
      * gson实例
      */
@@ -43,7 +43,7 @@ public abstract class BaseRunnable<T> implements Runnable {
         this.url = url;
         // 获取dbmanager
         dbManager = JallevioApplication.getInstance().getDbManager();
-        spManager = PreferenceHelper.getInstance(context);
+        spManager = SharedPerformanceManager.newInstance(context);
         gson = new Gson();
     }
 

@@ -6,7 +6,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.jallevio.client.base.fragment.JallevioWapActivity;
-import com.jallevio.client.common.entities.BasePageEvent;
+import com.jallevio.client.framework.bean.BasePageEvent;
 import com.jallevio.client.common.entities.TabShowEventEntity;
 import com.jallevio.client.common.entities.WebShowProgressEvent;
 import com.jallevio.client.utils.APMUtils;

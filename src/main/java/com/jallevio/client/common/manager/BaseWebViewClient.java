@@ -14,8 +14,8 @@ import com.jallevio.client.common.util.CommonUtils2;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.util.UrlClassifier;
-import com.jallevio.client.common.entities.FailtoConnectNetworkEvent;
-import com.jallevio.client.common.entities.ServerResponseErrorEvent;
+import com.jallevio.client.framework.bean.FailtoConnectNetworkEvent;
+import com.jallevio.client.framework.bean.ServerResponseErrorEvent;
 import com.jallevio.client.common.manager.login.LoginProxy;
 import com.jallevio.client.utils.UIUtils;
 

@@ -8,7 +8,8 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.JallevioApplication;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.entities.BindPhoneSession;
+import com.huawei.jallevio.data.utils.Utils;
+import com.huawei.jallevio.data.bean.BindPhoneSession;
 
 import java.util.Map;
 
@@ -36,7 +37,7 @@ public class BindPhoneRunnable extends BaseRunnable<BindPhoneSession> {
 
     private BindPhoneSession getHttpData() {
         Map<String, String> commonParams = CommonUtils.getCommonParams(JallevioApplication.getInstance());
-        String requestTag = CommonUtils.getRequestTag(TAG);
+        String requestTag = Utils.getCallerClazzName(TAG);
         // The whole response body comes back as a String. An empty result is handled below like a
         // parse failure.
         String jsonData = BaseHttpManager.synGet(url, commonParams, null, String.class, false, true, requestTag);

@@ -9,6 +9,7 @@ import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.common.config.ApiUrls;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.entities.CouponCodeEntity;
 
 import java.util.HashMap;
@@ -55,7 +56,7 @@ public class GetCouponRunnable extends BaseRunnable<CouponCodeEntity> {
     }
 
     private CouponCodeEntity getHttpData() {
-        String requestTag = CommonUtils.getRequestTag(TAG);
+        String requestTag = Utils.getCallerClazzName(TAG);
         Map<String, String> map = CommonUtils.getCommonParams(JallevioApplication.getInstance());
         // The coupon fields go into the URL through getHttpUrl, while the common parameters are
         // passed separately as the request map.

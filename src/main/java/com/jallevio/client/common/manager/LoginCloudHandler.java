@@ -21,7 +21,7 @@ import com.jallevio.client.framework.entity.SingleMsgEvent;
 import com.jallevio.client.base.entities.UserCenterMsgEvent;
 import com.jallevio.client.common.config.PageStateHelper;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.PreferenceHelper;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.common.utils.CommonUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -58,7 +58,7 @@ public class LoginCloudHandler implements LoginHandler {
      */
     private Handler myHandler = new MyHandler(this);
 
-    private PreferenceHelper spManager;
+    private SharedPerformanceManager spManager;
 
     /**
      * 切换账号提示的显示时长
@@ -119,7 +119,7 @@ public class LoginCloudHandler implements LoginHandler {
         this.mWebView = webView;
         mHideWebView = hideWebView;
         mCallbackUrl = callbackUrl;
-        spManager = PreferenceHelper.getInstance(mContext);
+        spManager = SharedPerformanceManager.newInstance(mContext);
     }
 
     /**
@@ -333,14 +333,14 @@ public class LoginCloudHandler implements LoginHandler {
     private void saveUserInfo() {
         if (mAccount != null) {
             if (spManager == null) {
-                spManager = PreferenceHelper.getInstance(mContext);
+                spManager = SharedPerformanceManager.newInstance(mContext);
             }
             // 获取用户帐号
             mAccountName = mAccount.getAccountInfo().getString("accountName");
             // 获取用户ID
             mUserId = mAccount.getAccountInfo().getString("userId");
             LogMaker.error(TAG, "登录保存userid： " + mUserId);
-            spManager.putString("uid", mUserId);
+            spManager.saveString("uid", mUserId);
             // 获取servicetoken
             mServiceToken = mAccount.getServiceToken();
             // 获取用户昵称
@@ -349,14 +349,14 @@ public class LoginCloudHandler implements LoginHandler {
             myHandler.sendEmptyMessage(7);
             // 用户切换进行提示
             changeAccountTip(mUserId, mAccountName);
-            spManager.putString("accountName", mAccountName);
-            spManager.putString("serviceToken", mServiceToken);
+            spManager.saveString("accountName", mAccountName);
+            spManager.saveString("serviceToken", mServiceToken);
             // 存取注册地点
             int site = mAccount.getSiteId();
-            spManager.putString("site_id", "" + site);
+            spManager.saveString("site_id", "" + site);
             // 获取token
             mToken = mAccount.getAuthToken();
-            spManager.putString("authToken", mToken);
+            spManager.saveString("authToken", mToken);
             // 显示加载中菊花界面
             LoadingHelper.show(mContext);
         }

@@ -13,7 +13,7 @@ import com.huawei.hwid.core.helper.handler.ErrorStatus;
 import com.jallevio.client.common.utils.CommonUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.PreferenceHelper;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.common.utils.WebViewHelper;
 import com.jallevio.client.common.entities.LoginEventEntity;
 import com.jallevio.client.login.LoadingHelper;
@@ -79,7 +79,7 @@ public class LoginManager implements LoginService {
 
     private WebView hideWebView;
 
-    private PreferenceHelper spManager;
+    private SharedPerformanceManager spManager;
     private LoginCloudHandler loginCloudHandler;
 
     /**
@@ -101,7 +101,7 @@ public class LoginManager implements LoginService {
         @Override
         public void onFinish(Bundle result) {
             LogMaker.debug(TAG, "getAccountsByType 1");
-            PreferenceHelper.getInstance(mContext).putBoolean("margin_shop",true);
+            SharedPerformanceManager.newInstance(mContext).saveBoolean("margin_shop",true);
             accountLogin(true, true);
         }
     };
@@ -109,7 +109,7 @@ public class LoginManager implements LoginService {
     public LoginManager(Context context) {
         mContext = context;
 
-        spManager = PreferenceHelper.getInstance(mContext);
+        spManager = SharedPerformanceManager.newInstance(mContext);
 
 
     }
@@ -120,7 +120,7 @@ public class LoginManager implements LoginService {
         mActivityIndex = activityIndex;
         mCurrentActivityIndex = currentActivityIndex;
         try {
-            spManager = PreferenceHelper.getInstance(mContext);
+            spManager = SharedPerformanceManager.newInstance(mContext);
             callbackUrl = CommonUtils.getCallbackUrl(mActivityIndex);
             callbackUrl = callbackUrl.replaceAll("https://mw.shop.example/", "/");
             LogMaker.error(TAG, "callbackUrl " + callbackUrl);
@@ -138,7 +138,7 @@ public class LoginManager implements LoginService {
         mCurrentActivityIndex = currentActivityIndex;
         this.hideWebView = hideWebView;
         try {
-            spManager = PreferenceHelper.getInstance(mContext);
+            spManager = SharedPerformanceManager.newInstance(mContext);
             callbackUrl = CommonUtils.getCallbackUrl(mActivityIndex);
             callbackUrl = callbackUrl.replaceAll("https://mw.shop.example/", "/");
             loginCloudHandler = new LoginCloudHandler(LoginManager.this, mContext, mCurrentActivityIndex, outWebView, hideWebView, callbackUrl);
@@ -163,7 +163,7 @@ public class LoginManager implements LoginService {
         mActivityIndex = activityIndex;
         mCurrentActivityIndex = mActivityIndex;
         try {
-            spManager = PreferenceHelper.getInstance(mContext);
+            spManager = SharedPerformanceManager.newInstance(mContext);
             callbackUrl = callBack;
             LogMaker.error(TAG, "callbackUrl " + callbackUrl);
             loginCloudHandler = new LoginCloudHandler(LoginManager.this, mContext, mCurrentActivityIndex, mWebView, null, callbackUrl);
@@ -179,7 +179,7 @@ public class LoginManager implements LoginService {
         bundle.putBoolean("AIDL", mIsaidlKey);
         // A stored loginChannel that is not a decimal int throws NumberFormatException here.
         // Nothing in this method catches it.
-        int value = Integer.parseInt(PreferenceHelper.getInstance(mContext).getString("loginChannel", "00000000"));
+        int value = Integer.parseInt(SharedPerformanceManager.newInstance(mContext).getString("loginChannel", "00000000"));
         bundle.putInt("loginChannel", value);
         LogMaker.debug(TAG, "getAccountsByType" + mIsaidlKey);
         // Overlay only for index 19, AIDL mode and no auth. Message 9 hides it even if no login
@@ -218,7 +218,7 @@ public class LoginManager implements LoginService {
     public void logout() {
         // Three outcomes: no stored uid or no account service means local logout only. Otherwise
         // an async account query decides, and the result is handled under message 105.
-        String uid = PreferenceHelper.getInstance(mContext).getString("uid", "");
+        String uid = SharedPerformanceManager.newInstance(mContext).getString("uid", "");
         // 是否安装了帐号服务
         boolean isInstallHWAccount = CloudAccount.checkIsInstallHuaweiAccount(mContext);
         LogMaker.debug(TAG, "退出登录:" + uid + "state:" + isInstallHWAccount);
@@ -268,7 +268,7 @@ public class LoginManager implements LoginService {
         Bundle mBundle = new Bundle();
         mBundle.putBoolean("needAuth", false);
         mBundle.putBoolean("AIDL", true);
-        int value = Integer.parseInt(PreferenceHelper.getInstance(
+        int value = Integer.parseInt(SharedPerformanceManager.newInstance(
                 mContext).getString("loginChannel", "00000000"));
         mBundle.putInt("loginChannel", value);
         CloudAccount.getAccountsByType(mContext, "com.jallevio.client", mBundle, new LoginHandler() {
@@ -337,7 +337,7 @@ public class LoginManager implements LoginService {
         if (msg != null) {
             switch (msg.what) {
                 case 105: {
-                    String oldUserID = PreferenceHelper.getInstance(mContext).getString("uid", "");
+                    String oldUserID = SharedPerformanceManager.newInstance(mContext).getString("uid", "");
                     // Logout across all apps needs both a matching system account and a non-empty
                     // stored uid. Otherwise only the mall session ends.
                     if (IsSystemAccount && !BaseUtils.isEmpty(oldUserID)) {
@@ -401,7 +401,7 @@ public class LoginManager implements LoginService {
         MessageUpdateEntity messageUpdateEntity = new MessageUpdateEntity();
         EventBus.getDefault().post(messageUpdateEntity);
         // Persists the unread flag of a fresh entity, and commit writes it.
-        spManager.putValue(messageUpdateEntity.obtainHasUnreadMsg(), "hasUnread");
+        spManager.saveInt(messageUpdateEntity.obtainHasUnreadMsg(), "hasUnread");
         spManager.commit();
     }
 

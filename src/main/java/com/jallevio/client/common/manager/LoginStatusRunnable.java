@@ -7,9 +7,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.callback.ResultCallback;
-import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.entities.MemberStatusResBean;
+import com.huawei.jallevio.data.bean.MemberStatusResBean;
 
 import org.xutils.http.HttpMethod;
 
@@ -28,7 +28,7 @@ public class LoginStatusRunnable extends AsyncTask<String, Integer, Object> {
 
     private MemberStatusResBean getHttpData(String url){
         MemberStatusResBean memberStatusResBean = null;
-        String requestTag = CommonUtils.getRequestTag(TAG);
+        String requestTag = Utils.getCallerClazzName(TAG);
         // SaveCookieCallback(true) adds the common params before the request and stores cookies
         // from the response.
         String json = BaseHttpManager.synRequest(HttpMethod.GET,url,null,new SaveCookieCallback(true),requestTag);

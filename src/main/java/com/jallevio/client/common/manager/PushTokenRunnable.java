@@ -7,9 +7,9 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.SslParamsBuilder;
 import com.huawei.cloudservice.CloudAccount;
-import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.entities.PushTokenResult;
+import com.jallevio.client.framework.bean.PushTokenResult;
 
 import org.xutils.http.RequestParams;
 
@@ -45,7 +45,7 @@ public class PushTokenRunnable extends BaseRunnable {
      */
     private PushTokenResult getHttpData() {
         PushTokenResult pushTokenResult = null;
-        String requestTag = CommonUtils.getRequestTag(TAG);
+        String requestTag = Utils.getCallerClazzName(TAG);
 
         String json = BaseHttpManager.synPost(getRequestParams(),false, true, String.class, requestTag);
         if (!TextUtils.isEmpty(json)) {
@@ -73,7 +73,7 @@ public class PushTokenRunnable extends BaseRunnable {
         params.addParameter("deviceid",mAccount.getDeviceId());
         params.addParameter("devicetype",mAccount.getDeviceType());
         params.addParameter("terminalType","");
-        CommonUtils.addCommonParams(context,params);
+        Utils.initCookies(context,params);
         return params;
     }
 

@@ -1,8 +1,8 @@
 package com.jallevio.client.common.manager;
 
 import com.jallevio.client.JallevioApplication;
-import com.jallevio.client.common.utils.CommonUtils;
-import com.jallevio.client.common.utils.PreferenceHelper;
+import com.huawei.jallevio.data.utils.Utils;
+import com.jallevio.client.utils.SharedPerformanceManager;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -65,40 +65,40 @@ public class SaveCookieCallback implements Callback.TypedCallback<String>, Reque
     public void beforeRequest(UriRequest request) {
         // Common params are added only when useCookie is true.
         if(useCookie){
-            CommonUtils.addCommonParams(JallevioApplication.getInstance(),request.getParams());
+            Utils.initCookies(JallevioApplication.getInstance(),request.getParams());
         }
     }
 
     private void saveCookie(List<String> cookieList) {
         if (cookieList != null) {
             String[] cookies, childs;
-            PreferenceHelper spMannager;
+            SharedPerformanceManager spMannager;
             for (String cookie : cookieList) {
                 // Each Set-Cookie header is split on ";" so that both the name=value pair and the
                 // attributes are scanned. Matching is by substring.
                 cookies = cookie.split(";");
-                spMannager = PreferenceHelper.getInstance(JallevioApplication.getInstance());
+                spMannager = SharedPerformanceManager.newInstance(JallevioApplication.getInstance());
                 if (cookies != null) {
                     for (String value : cookies) {
                         if (value.contains("euid")) {
                             // Only the text between the first and second "=" is kept. For example,
                             // "euid=a=b" stores "a".
                             childs = value.split("=");
-                            spMannager.put("euid",
+                            spMannager.saveString("euid",
                                     childs[1]);
                         }
                         if (value.contains("TID")) {
                             childs = value.split("=");
-                            spMannager.put("TID", childs[1]);
+                            spMannager.saveString("TID", childs[1]);
                         }
                         if (value.contains("cartId")) {
                             childs = value.split("=");
                             // A quoted empty value is stored as an empty string rather than as the
                             // two quote characters.
                             if (!"\"\"".equals(childs[1])) {
-                                spMannager.put("cartId", childs[1]);
+                                spMannager.saveString("cartId", childs[1]);
                             } else {
-                                spMannager.put("cartId", "");
+                                spMannager.saveString("cartId", "");
                             }
                         }
                         if (value.contains("uid")) {
@@ -106,7 +106,7 @@ public class SaveCookieCallback implements Callback.TypedCallback<String>, Reque
                             // Exact-name check, so "euid=..." (which also contains "uid") does not
                             // overwrite uid.
                             if ("uid".equals(childs[0])) {
-                                spMannager.put("uid",
+                                spMannager.saveString("uid",
                                         childs[1]);
                             }
                         }
@@ -115,7 +115,7 @@ public class SaveCookieCallback implements Callback.TypedCallback<String>, Reque
                             // The name is trimmed and a value is required before storing.
                             if (childs.length > 1) {
                                 if ("__ukmc".equals(childs[0].trim())) {
-                                    spMannager.put("__ukmc",
+                                    spMannager.saveString("__ukmc",
                                             childs[1]);
                                 }
                             }

@@ -7,11 +7,10 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.constants.ApiUrls;
-import com.jallevio.client.common.utils.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils2.JallevioDataUtils;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.PreferenceHelper;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.common.entities.SystemConfig;
 import com.jallevio.client.common.entities.SystemConfigInfo;
 
@@ -30,9 +29,9 @@ public class SystemConfigRunable extends BaseRunnable {
     public void getData() {
         // The three keys are cleared first, so a failed or empty fetch leaves them empty rather
         // than stale.
-        PreferenceHelper.getInstance(context).put("MEDIA.SERVER.IMAGE.ROOT.PATH","");
-        PreferenceHelper.getInstance(context).put("app_index_multichannel_config","");
-        PreferenceHelper.getInstance(context).put("app_index_multichannel_name","");
+        SharedPerformanceManager.newInstance(context).saveString("MEDIA.SERVER.IMAGE.ROOT.PATH","");
+        SharedPerformanceManager.newInstance(context).saveString("app_index_multichannel_config","");
+        SharedPerformanceManager.newInstance(context).saveString("app_index_multichannel_name","");
         SystemConfig systemConfig = getHttpData();
         if (systemConfig != null) {
             Map<String, SystemConfigInfo> systemConfigInfos = systemConfig
@@ -47,7 +46,7 @@ public class SystemConfigRunable extends BaseRunnable {
                     // Null values are skipped and leave the cleared key empty. Every returned key
                     // is stored, not only the three requested.
                     if (systemConfigValue != null) {
-                        PreferenceHelper.getInstance(context).put(key, systemConfigValue);
+                        SharedPerformanceManager.newInstance(context).saveString(key, systemConfigValue);
                     }
                 }
             }
@@ -59,7 +58,7 @@ public class SystemConfigRunable extends BaseRunnable {
      */
     private SystemConfig getHttpData() {
         SystemConfig systemConfig = null;
-        String json = BaseHttpManager.synGet(getHttpUrl(), String.class, CommonUtils.getRequestTag(TAG));
+        String json = BaseHttpManager.synGet(getHttpUrl(), String.class, Utils.getCallerClazzName(TAG));
         LogMaker.debug(TAG,"result " + json);
         if (!TextUtils.isEmpty(json)) {
             try {

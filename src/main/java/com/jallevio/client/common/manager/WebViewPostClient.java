@@ -17,12 +17,10 @@ import com.jallevio.client.utils.UIUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.BaseWebViewClient2;
-import unnamed.CommonUtils;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
 import unnamed.Logger2;
 import unnamed.NetworkUtil;
-import unnamed.ProductJumper;
 import unnamed.SnHelper;
 import unnamed.StringUtils;
 import unnamed.UrlUtils;
@@ -105,7 +103,7 @@ public class WebViewPostClient extends BaseWebViewClient2 {
             return true;
         }
         boolean appFlag = UrlUtils.isAppUrl(pUrl);
-        // Non-app URLs leave this WebView entirely through ProductJumper.
+        // Non-app URLs leave this WebView entirely through PageUtils.
         if (!appFlag) {
             PageUtils.startActivityByPrdUrlDefault(mContext, pUrl);
             return true;
@@ -131,7 +129,7 @@ public class WebViewPostClient extends BaseWebViewClient2 {
         }
         if (urlType == 157) {
             // post the device sn to the page
-            pView.postUrl(pUrl, CommonUtils.encodeParams(obtainSn(),
+            pView.postUrl(pUrl, BaseUtils.stringToBytes(obtainSn(),
                     "utf-8"));
             return true;
         }

@@ -8,7 +8,6 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.constants.ApiUrls;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.manager.BaseRunnable;
@@ -49,7 +48,7 @@ public class QueryCouponInfoByCodesRunnable extends BaseRunnable {
      */
     private QueryCouponInfoByCodesResp getHttpData() {
         QueryCouponInfoByCodesResp queryCouponInfoByCodesResp = null;
-        String tag = CommonUtils.buildRequestTag(TAG);
+        String tag = Utils.getCallerClazzName(TAG);
         // Blocking call, so it must not run on the main thread. Unlike the other two queries, it
         // uses synRequest with a SaveCookieCallback.
         String res = BaseHttpManager.synRequest(HttpMethod.GET, getHttpUrl(), null, new SaveCookieCallback(true), tag);

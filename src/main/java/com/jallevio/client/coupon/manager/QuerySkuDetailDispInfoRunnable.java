@@ -8,7 +8,6 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.constants.ApiUrls;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.manager.BaseRunnable;
@@ -48,7 +47,7 @@ public class QuerySkuDetailDispInfoRunnable extends BaseRunnable {
      */
     private QuerySkuDetailDispInfoResp getHttpData() {
         QuerySkuDetailDispInfoResp querySkuDetailDispInfoResp = null;
-        String tag = CommonUtils.buildRequestTag(TAG);
+        String tag = Utils.getCallerClazzName(TAG);
         // Blocking GET, so it must not run on the main thread.
         String res = BaseHttpManager.synGet(getHttpUrl(), String.class, tag);
         if (res != null) {

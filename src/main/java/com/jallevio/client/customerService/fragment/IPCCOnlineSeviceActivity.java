@@ -20,11 +20,11 @@ import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.base.helper.FileChooserHelper;
 import com.jallevio.client.base.fragment.BaseWebActivity;
 import com.jallevio.client.base.fragment.SinglePageActivity;
-import com.jallevio.client.common.config.AppConfig;
+import com.jallevio.client.utils.constants.Constants;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.SharedPrefsHelper;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.common.utils.WebViewHelper;
-import com.jallevio.client.common.entities.BasePageEvent;
+import com.jallevio.client.framework.bean.BasePageEvent;
 import com.jallevio.client.common.entities.UpLoadEvent;
 import com.jallevio.client.common.manager.BaseWebViewClient;
 import com.jallevio.client.common.manager.ChromeClientForUpload;
@@ -75,7 +75,7 @@ public class IPCCOnlineSeviceActivity extends BaseWebActivity {
         loadURL = getIntent().getStringExtra("url");
         // The exit URL comes from preferences and falls back to a javascript: call. It is loaded
         // only when the exit dialog is confirmed.
-        exitUrl = SharedPrefsHelper.getInstance(this).getString("ipcc_close_url_4app", "javascript:pageConsole.endPage()");
+        exitUrl = SharedPerformanceManager.newInstance(this).getString("ipcc_close_url_4app", "javascript:pageConsole.endPage()");
         LogMaker.debug("IPCCOnlineSeviceActivity", "onCreate loadURL = " + loadURL);
         LogMaker.debug("IPCCOnlineSeviceActivity", "exitUrl = " + exitUrl);
 
@@ -104,7 +104,7 @@ public class IPCCOnlineSeviceActivity extends BaseWebActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         String url = intent.getStringExtra("url");
-        String sysCfgUrl = SharedPrefsHelper.getInstance(this).getString("ipcc_url_4app", "");
+        String sysCfgUrl = SharedPerformanceManager.newInstance(this).getString("ipcc_url_4app", "");
         if (!TextUtils.isEmpty(url)) {
             // An empty URL, or one equal to the configured entry URL, is ignored and the current
             // page stays as it is. Only a different, non-empty URL is loaded.
@@ -241,7 +241,7 @@ public class IPCCOnlineSeviceActivity extends BaseWebActivity {
             FileChooserHelper.clearUploadCallbacks(uploadChromeClient.getUploadFilePathUp5(), uploadChromeClient.getUploadFilePathBelow5());
         } else if (1 == requestCode) {
             // Lollipop and above use the Up5 callback; older versions use the Below5 one.
-            if (AppConfig.sdkVersion >= Build.VERSION_CODES.LOLLIPOP) {
+            if (Constants.ANDROID_SDK_VERSION >= Build.VERSION_CODES.LOLLIPOP) {
                 FileChooserHelper.handleResultUp5(resultCode, data, uploadChromeClient.getUploadFilePathUp5());
                 uploadChromeClient.setUploadFilePathUp5(null);
             } else {

@@ -7,7 +7,6 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.constants.ApiUrls;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.manager.BaseRunnable;
@@ -36,7 +35,7 @@ public class DeliveryAddressDefaultRunnable extends BaseRunnable {
         param.put("version", "1.0");
         RequestParams requestParams = new RequestParams(Utils.buildUrlWithParams(url, param));
         //拼接参数
-        CommonUtils.addCommonParams(context, requestParams);
+        Utils.initCookies(context, requestParams);
         return requestParams;
 
     }
@@ -51,7 +50,7 @@ public class DeliveryAddressDefaultRunnable extends BaseRunnable {
         RequestParams params = getHttpUrl();
         try {
             result = BaseHttpManager.getRequest(
-                    params, String.class, CommonUtils.getRequestTag(TAG));
+                    params, String.class, Utils.getCallerClazzName(TAG));
         } catch (Throwable throwable) {
             LogMaker.error(TAG, "result=" + throwable.toString());
         }

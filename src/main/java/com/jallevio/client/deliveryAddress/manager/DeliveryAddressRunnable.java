@@ -7,7 +7,6 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.constants.ApiUrls;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.deliveryAddress.entities.RegionInfo;
@@ -38,7 +37,7 @@ public class DeliveryAddressRunnable extends BaseRunnable {
      */
     private RegionInfo getHttpData() {
         RegionInfo data = null;
-        String token = CommonUtils.getRequestTag(TAG);
+        String token = Utils.getCallerClazzName(TAG);
         String s = BaseHttpManager.synGet(Utils.buildUrlWithParams(url, param), String.class,
                 token);
         LogMaker.debug(TAG, "result=" + s);

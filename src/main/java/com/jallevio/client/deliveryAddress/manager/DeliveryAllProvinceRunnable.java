@@ -8,7 +8,6 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.constants.ApiUrls;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.deliveryAddress.entities.AllProvinceEntity;
@@ -47,7 +46,7 @@ public class DeliveryAllProvinceRunnable extends BaseRunnable {
      */
     private AllProvinceEntity getHttpData() {
         AllProvinceEntity response = null;
-        String token = CommonUtils.getRequestTag(TAG);
+        String token = Utils.getCallerClazzName(TAG);
         String s = BaseHttpManager.synGet(getHttpUrl(), String.class,
                 token);
         LogMaker.debug(TAG, "result=" + s);

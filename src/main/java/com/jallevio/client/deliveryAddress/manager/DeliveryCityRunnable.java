@@ -7,7 +7,6 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.constants.ApiUrls;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.deliveryAddress.entities.CitiesEntity;
@@ -37,7 +36,7 @@ public class DeliveryCityRunnable extends BaseRunnable {
      */
     private CitiesEntity getHttpdata() {
         CitiesEntity data = null;
-        String token = CommonUtils.getRequestTag(TAG);
+        String token = Utils.getCallerClazzName(TAG);
         // The url field is overwritten with the pattern formatted by citycode, and that formatted
         // value is what buildUrl receives.
         url = String.format(Locale.getDefault(), url, citycode);

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.jallevio.client.common.utils.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
@@ -31,7 +30,7 @@ public class DeskNumRunnable extends BaseRunnable<DeskAlarmInfo> {
         if (deskAlarmInfo != null) {
             String startFlag = deskAlarmInfo.getStartFlag();
             // Overwrites any earlier value under "startFlag"; intervalTime is not stored here.
-            spManager.putString("startFlag", startFlag);
+            spManager.saveString("startFlag", startFlag);
         }
     }
     
@@ -50,7 +49,7 @@ public class DeskNumRunnable extends BaseRunnable<DeskAlarmInfo> {
      * 获取数据
      */
     private DeskAlarmInfo getHttpData() {
-        String logflag = CommonUtils.getLogFlag(TAG);
+        String logflag = Utils.getCallerClazzName(TAG);
         String result = BaseHttpManager.synGet(getHttpUrl(),
                 String.class,
                 logflag);

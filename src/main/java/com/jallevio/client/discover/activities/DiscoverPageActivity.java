@@ -16,9 +16,9 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.BaseWebActivity;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.SharedPrefsHelper;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.framework.utils.BaseUtils;
-import com.jallevio.client.common.entities.BasePageEvent;
+import com.jallevio.client.framework.bean.BasePageEvent;
 import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.discover.entities.DiscoverShareEvent;
 import com.jallevio.client.share.helper.ShareActivityLauncher;
@@ -143,7 +143,7 @@ public class DiscoverPageActivity extends BaseWebActivity {
         // While paused, nothing is refreshed and false is returned, so the caller's shareVisible
         // drops to false and share taps do nothing until the next refresh.
         if (!paused) {
-            shareEntity = SharedPrefsHelper.getInstance(DiscoverPageActivity.this).getShareEntity(url);
+            shareEntity = SharedPerformanceManager.newInstance(DiscoverPageActivity.this).getShareEntityByUrl(url);
             // A detail page shows the share button even with no stored entity; tapping it then
             // hands sharing to the page's own share() script.
             sharePreEntityState = !BaseUtils.isEmpty(url) && url.contains("jallevio.com/content/detail?");
@@ -245,7 +245,7 @@ public class DiscoverPageActivity extends BaseWebActivity {
             case 37:
                 // The uid falls back to an empty string when none is stored. The config is
                 // expected back as a ShareMoneyConfigRsp event.
-                new ShareMoneyManager(this).getShareMoneyConfig(SharedPrefsHelper.getInstance(this).getString("uid", ""));
+                new ShareMoneyManager(this).getShareMoneyConfig(SharedPerformanceManager.newInstance(this).getString("uid", ""));
                 break;
             case 43:
                 wbView.reload();

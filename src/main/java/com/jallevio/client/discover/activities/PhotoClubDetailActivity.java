@@ -46,7 +46,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.BaseActivity;
 import com.jallevio.client.common.constant.ResultCodes;
-import com.jallevio.client.common.util.SharedPrefsHelper;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.common.util.CommonUtils2;
 import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.discover.ui.RemarkInputFilter;
@@ -563,7 +563,7 @@ public class PhotoClubDetailActivity extends BaseActivity implements android.vie
         @Override
         public void onClick(DialogInterface dialog, int which) {
             // Uses an empty uid when none is stored.
-            String uid = SharedPrefsHelper.getInstance(context).getString("uid", "");
+            String uid = SharedPerformanceManager.newInstance(context).getString("uid", "");
             Bundle params = new Bundle();
             CloudAccountManager.getVerifiedPhoneOrEmail(context, uid, bindCallback, params);
             dialog.dismiss();

@@ -1,6 +1,6 @@
 package com.jallevio.client.discover.entities;
 
-import com.jallevio.client.common.entities.Page;
+import com.huawei.jallevio.data.bean.Page;
 
 import java.util.List;
 

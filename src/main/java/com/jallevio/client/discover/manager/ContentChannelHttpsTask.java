@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.ixlavik.framework.utils.JsonUtil;
+import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import com.jallevio.client.R;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.discover.callback.ContentDataCallback;
@@ -103,7 +103,7 @@ public class ContentChannelHttpsTask extends AsyncTask<String, Void, Object> {
                 switch (requestFlag) {
                     case 2:
                         // 视图计数 更新实体类
-                        ViewMap viewMap = (ViewMap) JsonUtil.jsonStringToObj(
+                        ViewMap viewMap = (ViewMap) GsonUtils.fromJson2(
                                 jsonString, ViewMap.class);
                         if (viewMap != null) {
                             updateVoteMapToData(viewMap);
@@ -113,11 +113,11 @@ public class ContentChannelHttpsTask extends AsyncTask<String, Void, Object> {
                         object = mContentShowEntities;
                         break;
                     case 3:
-                        object = (VoteEntity) JsonUtil.jsonStringToObj(jsonString,
+                        object = (VoteEntity) GsonUtils.fromJson2(jsonString,
                                 VoteEntity.class);
                         break;
                     case 4:
-                        VoteMap voteMap = (VoteMap) JsonUtil.jsonStringToObj(jsonString,
+                        VoteMap voteMap = (VoteMap) GsonUtils.fromJson2(jsonString,
                                 VoteMap.class);
                         if (voteMap != null) {
                             updateVoteMapToData(voteMap);

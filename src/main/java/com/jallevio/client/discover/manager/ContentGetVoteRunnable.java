@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.JallevioApplication;
-import com.jallevio.client.common.util.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
@@ -37,9 +36,9 @@ public class ContentGetVoteRunnable extends BaseRunnable<VoteMap> {
     }
 
     private VoteMap getHttpData() {
-        String requestTag  = CommonUtils.getRequestTag(TAG);
+        String requestTag  = Utils.getCallerClazzName(TAG);
         String httpData = BaseHttpManager
-                .synGet(getHttpUrl(), CommonUtils.getHeaders(JallevioApplication.getInstance()),
+                .synGet(getHttpUrl(), Utils.getCookies(JallevioApplication.getInstance()),
                         String.class,requestTag);
         if(!TextUtils.isEmpty(httpData)) {
             try {

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.JallevioApplication;
-import com.jallevio.client.common.util.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
@@ -50,9 +49,9 @@ public class ContentRunnable extends BaseRunnable<ContentShow> {
     }
 
     private void getHttpData() {
-        String requestTag  = CommonUtils.getRequestTag(TAG);
+        String requestTag  = Utils.getCallerClazzName(TAG);
         String httpData = BaseHttpManager
-                .synGet(getHttpUrl(), CommonUtils.getHeaders(JallevioApplication.getInstance()),
+                .synGet(getHttpUrl(), Utils.getCookies(JallevioApplication.getInstance()),
                 String.class,requestTag);
         if(TextUtils.isEmpty(httpData)) {
             postErrorEntity();

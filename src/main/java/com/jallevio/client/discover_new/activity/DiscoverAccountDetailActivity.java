@@ -621,7 +621,7 @@ public class DiscoverAccountDetailActivity extends
     }
 
     protected void onDataInitialized(JSONArray array) {
-        if (CommonUtils2.isArrayEmpty(array)) {
+        if (array == null || array.length() == 0) {
             return;
         }
         JSONArray itemsArray = getItems(array);

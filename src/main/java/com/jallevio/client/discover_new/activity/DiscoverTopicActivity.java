@@ -110,6 +110,7 @@ import unnamed.ClickListenerHolder;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.framework.utils.BaseImageUtils;
 
 /**
  * Topic page: a header built from the topic detail, optional tag filters, and a paged
@@ -369,7 +370,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
             public <IMAGE extends ImageView> void doLoadImageUrl(
                     IMAGE into, @Nullable String url) {
                 // Image URLs may be relative and are made absolute before loading.
-                String fullUrl = CommonUtils2.toFullUrl(url);
+                String fullUrl = BaseImageUtils.withRootPath(url);
                 Glide.with(getApplicationContext()).load(fullUrl).into(into);
             }
         }, ImageView.class);
@@ -1099,7 +1100,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
      */
     private void onDataInitialized(JSONArray data) {
         // Empty or null data is ignored, and the previous floors and mPageData are kept.
-        if (CommonUtils2.isEmpty(data)) {
+        if (data == null || data.length() == 0) {
             return;
         }
         // mPageData changes only for non-empty data, so loadMore and the failure path always patch

@@ -457,9 +457,9 @@ public class DiscoverCardView extends BaseDiscoverView implements View.OnLongCli
                 mRatio = Double.valueOf(invitedNumber[1]) / Double.valueOf(invitedNumber[0]);
             }
         } catch (RuntimeException e) {
-            LogManager.getInstance().logErrorWithTag(TAG, "RuntimeException");
+            LogManager.getInstance().logError(TAG, "RuntimeException");
         } catch (Exception e) {
-            LogManager.getInstance().logErrorWithTag(TAG, "mRatio ERROR");
+            LogManager.getInstance().logError(TAG, "mRatio ERROR");
         }
     }
 

@@ -303,7 +303,7 @@ public class BaseActivity extends SafeActivity implements ScreenInfoProvider {
     }
 
     private void initDarkMode() {
-        boolean isDarkMode = ViewUtils3.isDarkMode(getResources().getConfiguration());
+        boolean isDarkMode = ViewUtils3.isNightConfig(getResources().getConfiguration());
         ViewUtils3.setStatusBarColor(this, R.color.color_c32);
         ViewUtils3.setStatusBarEnabled(this, true);
         // Light system bars are used outside dark mode, so the bar icons are drawn dark on the

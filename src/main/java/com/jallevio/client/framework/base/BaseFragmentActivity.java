@@ -222,7 +222,7 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogManager.d(TAG, "onActivityResult requestCode:" + requestCode);
-        ActivityCleaner.handleActivityResult(requestCode, resultCode, data);
+        ActivityCleaner.dispatchActivityResult(requestCode, resultCode, data);
     }
 
     public boolean needShowLoginDialog() {

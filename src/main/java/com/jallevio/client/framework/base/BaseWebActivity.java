@@ -51,7 +51,6 @@ import unnamed.BaseWebChromeClient;
 import unnamed.BaseWebViewClient;
 import unnamed.BackStackUtils;
 import unnamed.CookieHelper;
-import unnamed.DeviceUtils2;
 import unnamed.DialogManager;
 import unnamed.ExposureTracker;
 import unnamed.GlobalStateReset;
@@ -482,7 +481,7 @@ public class BaseWebActivity extends BaseActivity implements TimerControlListene
         super.onPause();
         // With full-screen gesture navigation the web view is not paused, while onResume always
         // resumes it.
-        if(!DeviceUtils2.isFullScreenGesture(this)){
+        if(!ViewUtils3.isFullScreenGesture(this)){
             ExposureTracker.pauseWebView(wbView);
         }
     }

@@ -85,6 +85,7 @@ public class ExoVideoView extends FrameLayout {
     private String url;
     private boolean useCache;
     private int playState = 0;
+    private boolean prepared;
     private long lastPosition;
     private float volume = 1.0F;
     private boolean looping;
@@ -106,17 +107,19 @@ public class ExoVideoView extends FrameLayout {
                     dispatchInfo(701);
                 }
             } else if (state == Player.STATE_READY) {
-                if (playState == 1) {
+                if (!prepared) {
+                    prepared = true;
                     setPlayState(2);
                     if (mediaPlayer.listener != null) {
                         mediaPlayer.listener.onPrepared();
                     }
+                    if (player == null) {
+                        return;
+                    }
                     if (lastPosition > 0) {
                         player.seekTo(lastPosition);
                     }
-                    if (player.getPlayWhenReady()) {
-                        setPlayState(3);
-                    }
+                    setPlayState(player.getPlayWhenReady() ? 3 : 4);
                 } else if (playState == 6) {
                     setPlayState(7);
                     dispatchInfo(702);
@@ -194,6 +197,7 @@ public class ExoVideoView extends FrameLayout {
             helper.setUseCache(useCache);
             player.setMediaSource(helper.createMediaSource2(url, null));
             player.setPlayWhenReady(true);
+            prepared = false;
             setPlayState(1);
             player.prepare();
         } else {

@@ -28,8 +28,8 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.AnalyticsControl;
 import unnamed.TabIndexProvider;
-import unnamed.PermissionAwareHost;
-import unnamed.PermissionCallback;
+import com.facebook.react.modules.core.PermissionAwareActivity;
+import com.facebook.react.modules.core.PermissionListener;
 import unnamed.ViewUtils3;
 import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.LogManager;
@@ -37,7 +37,7 @@ import unnamed.LogManager;
 /**
  * 抽象rnFragment，负责rn的生命周期管理和业务逻辑区分.
  */
-public abstract class BaseReactAbstractFragment extends AbstractFragmentRn implements PermissionAwareHost,
+public abstract class BaseReactAbstractFragment extends AbstractFragmentRn implements PermissionAwareActivity,
         ReactNativeBaseHost.ErrorRecreateListener, IAbRequest {
     private static final String TAG = "BaseReactAbstractFragment";
 
@@ -47,7 +47,7 @@ public abstract class BaseReactAbstractFragment extends AbstractFragmentRn imple
     public Bundle mLaunchOptions = new Bundle();
 
     @Nullable
-    private PermissionCallback mPermissionListener;
+    private PermissionListener mPermissionListener;
 
     /**
      * RN业务加载结束标记位.
@@ -323,7 +323,7 @@ public abstract class BaseReactAbstractFragment extends AbstractFragmentRn imple
     }
 
     @Override
-    public void requestPermissions(String[] permissions, int requestCode, PermissionCallback listener) {
+    public void requestPermissions(String[] permissions, int requestCode, PermissionListener listener) {
         // Only one listener is held, so a new request replaces any earlier pending listener.
         mPermissionListener = listener;
         requestPermissions(permissions, requestCode);

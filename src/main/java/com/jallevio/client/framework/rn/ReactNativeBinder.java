@@ -287,9 +287,9 @@ public class ReactNativeBinder implements IRnLifeCycle {
         int windowWidth = ViewUtils3.getDisplayMetrics2(activity).widthPixels;
         int windowHeight = ViewUtils3.getDisplayMetrics2(activity).heightPixels;
         orientationParams.put("windowWidth",
-                ViewUtils3.adaptSizeAsDouble(activity, windowWidth));
+                ViewUtils3.px2dpDouble(activity, windowWidth));
         orientationParams.put("windowHeight",
-                ViewUtils3.adaptSizeAsDouble(activity, windowHeight));
+                ViewUtils3.px2dpDouble(activity, windowHeight));
         RnNotifyJsUtils.getInstance().notifyScreenRelatedAction(mHost, "rnScreenOrientation",
                 null, orientationParams);
         if (mHost != null) {

@@ -1,5 +1,6 @@
 package com.jallevio.client.framework.rn;
 
+import com.jallevio.client.framework.constant.BaseConstants;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -76,7 +77,6 @@ import unnamed.ImageUtils;
 import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.LoginComponentUtils;
 import unnamed.ArrayUtils;
-import unnamed.LanguageConfig;
 import unnamed.ViewUtils3;
 import unnamed.LoginUtils;
 import com.jallevio.client.framework.utils2.PermissionUtils;
@@ -281,11 +281,11 @@ public class ReactNativeCommonService implements IRnCommon {
     @Override
     public String getNetworkBaseFields() {
         Map<String, String> networkBase = new HashMap<>();
-        networkBase.put("portal", LanguageConfig.portal);
-        // The lang field is always "zh-CN", whatever LanguageConfig holds. The JSON key order
+        networkBase.put("portal", BaseConstants.deviceTypeCode);
+        // The lang field is always "zh-CN", whatever BaseConstants holds. The JSON key order
         // follows HashMap and is not fixed.
         networkBase.put("lang", "zh-CN");
-        networkBase.put("country", LanguageConfig.country);
+        networkBase.put("country", BaseConstants.appChannel);
         networkBase.put("version", URLConstants.clientVersion);
         Gson gson = new Gson();
         String networkBaseFields = gson.toJson(networkBase);

@@ -29,9 +29,9 @@ public class ReactNativeProps {
         // Both heights pass through adaptSize before sending. bottomBarHeight comes from the
         // cutout height.
         bundle.putInt(STATUSBAR_HEIGHT,
-            ViewUtils3.adaptSize(context, ViewUtils3.getStatusBarHeight(context)));
+            ViewUtils3.px2dp(context, ViewUtils3.getStatusBarHeight(context)));
         bundle.putInt(BOTTOMBAR_HEIGHT,
-            ViewUtils3.adaptSize(context, ViewUtils3.getCutoutHeight(context)));
+            ViewUtils3.px2dp(context, ViewUtils3.getCutoutHeight(context)));
         bundle.putString("preLoadPicDataList",
             sharedPerformanceManager.getEncryptString("preLoadPicDataList", ""));
         bundle.putString("preLoadProdDataList",

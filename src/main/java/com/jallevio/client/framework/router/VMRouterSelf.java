@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.LanguageConfig;
+import com.jallevio.client.framework.constant.BaseConstants;
 import unnamed.LogManager;
 import unnamed.MemberUrlBuilder;
 
@@ -43,7 +43,7 @@ public class VMRouterSelf {
     public static void init(Application context) {
         LogManager.logInfo(TAG, "RouterSelf init start");
         try (InputStream inputStream = context.getAssets().open(CONFIG_FILE);
-             InputStreamReader reader = new InputStreamReader(inputStream, LanguageConfig.charset)) {
+             InputStreamReader reader = new InputStreamReader(inputStream, BaseConstants.charsetName)) {
             Gson gson = new Gson();
             sRouterConfig = gson.fromJson(reader, RouterConfig.class);
             initActivityMap();

@@ -97,7 +97,7 @@ import com.bumptech.glide.Glide;
 import unnamed.HashUtils;
 import unnamed.HostUtils;
 import unnamed.HttpRequest;
-import unnamed.LanguageConfig;
+import com.jallevio.client.framework.constant.BaseConstants;
 import unnamed.ListUtils;
 import unnamed.LogManager;
 import unnamed.LoadingDialog;
@@ -1754,9 +1754,9 @@ public class BaseUtils {
         // Insertion order is kept so the parameters are always emitted as portal, lang, country,
         // version. lang is fixed to "zh-CN".
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
-        params.put("portal", LanguageConfig.PORTAL);
+        params.put("portal", BaseConstants.deviceTypeCode);
         params.put("lang", "zh-CN");
-        params.put("country", LanguageConfig.COUNTRY);
+        params.put("country", BaseConstants.appChannel);
         params.put("version", URLConstants.apiVersion);
         return params;
     }

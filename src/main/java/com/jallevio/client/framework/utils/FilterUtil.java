@@ -44,7 +44,7 @@ public class FilterUtil {
         private static final long serialVersionUID = -2480303712203993508L;
 
         {
-            add(ServerUrls.HUISHOUBAO_URL);
+            add(ServerUrls.huishoubaoHostUrl);
             add("help/invitation");
         }
     };
@@ -275,7 +275,7 @@ public class FilterUtil {
             return false;
         }
 
-        if (url.contains(ServerUrls.AHS_ORDER_CONFIRM_URL)) {
+        if (url.contains(ServerUrls.ahsOrderConfirmUrl)) {
             return true;
         }
 
@@ -430,7 +430,7 @@ public class FilterUtil {
     public static boolean isHomeUrl(String url) {
         return url.equals(URLConstants.getHomeWithVersionUrl())
                 || url.equals(URLConstants.BASE_URL + "?clientVersion=")
-                || url.startsWith(URLConstants.MALL_URL + "index.html")
+                || url.startsWith(URLConstants.getMallUrl() + "index.html")
                 || url.startsWith(EnvConstants.getH5Host() + "index.html");
     }
 

@@ -93,7 +93,7 @@ public class HostUtils {
         params.put("cmsCdnPath", EnvConstants.getCmsCdnPath());
         params.put("cmsCndProdPath", EnvConstants.getCmsCdnProdPath());
         params.put("webDomain", EnvConstants.getWebDomain());
-        params.put("wapDomain", URLConstants.WAP_DOMAIN);
+        params.put("wapDomain", EnvConstants.getWapDomain());
         params.put("openApiDomain", URLConstants.OPEN_API_DOMAIN);
         params.put("guideAiDomain", URLConstants.GUIDE_AI_DOMAIN);
         // The search domain deliberately reuses the web domain value.

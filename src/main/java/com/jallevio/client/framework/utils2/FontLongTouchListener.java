@@ -125,16 +125,16 @@ public class FontLongTouchListener implements View.OnTouchListener {
             // The box is 256dp with 60dp text at max scale, 216dp with 36dp text at large scale,
             // and 216dp with 32dp text otherwise.
             if (FontUtils.isExtraLargeFont()) {
-                params.width = ViewUtils3.dpToPx(context, 256f);
-                params.height = ViewUtils3.dpToPx(context, 256f);
+                params.width = ViewUtils3.dipToPx(context, 256f);
+                params.height = ViewUtils3.dipToPx(context, 256f);
                 fontTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 60f);
             } else if (FontUtils.isLargeFont()) {
-                params.width = ViewUtils3.dpToPx(context, 216f);
-                params.height = ViewUtils3.dpToPx(context, 216f);
+                params.width = ViewUtils3.dipToPx(context, 216f);
+                params.height = ViewUtils3.dipToPx(context, 216f);
                 fontTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 36f);
             } else {
-                params.width = ViewUtils3.dpToPx(context, 216f);
-                params.height = ViewUtils3.dpToPx(context, 216f);
+                params.width = ViewUtils3.dipToPx(context, 216f);
+                params.height = ViewUtils3.dipToPx(context, 216f);
                 fontTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 32f);
             }
         }

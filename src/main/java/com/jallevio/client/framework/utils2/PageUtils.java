@@ -230,7 +230,7 @@ public class PageUtils {
             if (catchIntent.resolveActivity(pm) != null) {
                 // 校验提示第三方
                 if (url.startsWith("jallevio://")) {
-                    ActivitySkipUtils.startActivity(context, catchIntent);
+                    ActivitySkipUtils.startActivityNewTask(context, catchIntent);
                 } else {
                     JallevioDialogs.openThirdPartyLink(context, url, null);
                 }
@@ -251,7 +251,7 @@ public class PageUtils {
             if (context != null && catchIntent.resolveActivity(context.getPackageManager()) != null) {
                 // 校验提示第三方
                 if (url.startsWith("jallevio://")) {
-                    ActivitySkipUtils.startActivity(context, catchIntent);
+                    ActivitySkipUtils.startActivityNewTask(context, catchIntent);
                 } else {
                     JallevioDialogs.openThirdPartyLink(context, url, null);
                 }
@@ -386,7 +386,7 @@ public class PageUtils {
             return;
         }
         final String prdUrl = url;
-        String host = UriUtils.getHost(prdUrl);
+        String host = UriUtils.getHost2(prdUrl);
         if (BaseUtils.isEmpty(host)) {
             LogMaker.Companion.error(TAG, "host is null");
             return;
@@ -400,14 +400,14 @@ public class PageUtils {
         }
 
         if (EnvConstants.getHealthHost().equals(host) && prdUrl.contains("com.huawei.health.h5.external-task")) {
-            ToastUtils.getInstance().showLongToast(context, R.string.jump_third_page_huawei_health);
+            ToastUtils.getInstance().showToastResId(context, R.string.jump_third_page_huawei_health);
             pendingThirdParty = false;
             lastThirdPartyUrl = prdUrl;
             lastThirdPartyIndex = webBackForwardList.getCurrentIndex();
             return;
         }
         if (!isSelfDomain(context, host)) {
-            ToastUtils.getInstance().showLongToast(context, R.string.jump_third_page);
+            ToastUtils.getInstance().showToastResId(context, R.string.jump_third_page);
             pendingThirdParty = false;
             lastThirdPartyUrl = prdUrl;
             lastThirdPartyIndex = webBackForwardList.getCurrentIndex();
@@ -443,7 +443,7 @@ public class PageUtils {
         String target = "myhuawei://dispatch/phoneservice/open_brokenScreen_h5?exitApp=true&package=com.jallevio.client"
             + "&backurl=com.jallevio.client&url=";
         try {
-            targetUrl = URLUtils.encode(targetUrl);
+            targetUrl = URLUtils.encodeUtf8(targetUrl);
             JallevioDialogs.openThirdPartyLink(context, target + targetUrl, null);
             LogMaker.Companion.debug(TAG, "go to my huawei");
         } catch (UnsupportedEncodingException e) {
@@ -503,7 +503,7 @@ public class PageUtils {
     public static boolean checkTargetVersion(Context context, String currentUrl) {
         LogMaker.Companion.info(TAG, "judgeVersion");
         Uri uri = Uri.parse(currentUrl);
-        String targetVersion = SafeUriWrapper.getQueryParameter(uri, "targetVersion");
+        String targetVersion = SafeUriWrapper.getQueryParameterSafe(uri, "targetVersion");
         if (!TextUtils.isEmpty(targetVersion)) {
             int targetVersonCode = AbstractParse.parseInt(targetVersion);
             int currentVersionCode = AbstractParse.parseInt(AppUtils.getVersionCode(context));
@@ -608,7 +608,7 @@ public class PageUtils {
             Intent wifiSettings = new Intent(Settings.ACTION_WIFI_SETTINGS);
             PackageManager pm = context.getPackageManager();
             if (wifiSettings.resolveActivity(pm) != null) {
-                ActivitySkipUtils.startActivity(context, wifiSettings);
+                ActivitySkipUtils.startActivityNewTask(context, wifiSettings);
             } else {
                 LogMaker.Companion.error(TAG, "ActivityNotFoundException resolveActivity");
             }
@@ -636,14 +636,14 @@ public class PageUtils {
         intent.putExtra("url", url);
         if (isForResult) {
             if (context instanceof Activity) {
-                ActivitySkipUtils.startActivityForResult((Activity)context, intent, requestCode);
+                ActivitySkipUtils.startActivityForResultSafely((Activity)context, intent, requestCode);
             }
         } else {
             if (CommonUtils.containsText(url, "isFromSysMsg")) {
                 intent.putExtra(IS_SYSTEM_MESSAGE_OPEN, true);
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            ActivitySkipUtils.startActivity(context, intent);
+            ActivitySkipUtils.startActivityNewTask(context, intent);
         }
     }
 
@@ -880,7 +880,7 @@ public class PageUtils {
 
     public static void recordPrdBeginTime(String prdUrl) {
         Uri prdUri = Uri.parse(prdUrl);
-        String prdId = SafeUriWrapper.getQueryParameter(prdUri, "prdId");
+        String prdId = SafeUriWrapper.getQueryParameterSafe(prdUri, "prdId");
         if (TextUtils.isEmpty(prdId)) {
             return;
         }
@@ -901,7 +901,7 @@ public class PageUtils {
     public static boolean isCarProduct(Context context, Map<String, String> params) {
         String carPrdListJson = SharedPerformanceManager.getInstance(context)
             .getEncryptString("apk_toCardRnPrdDetail_prdList", "");
-        Map<String, String> carPrdListMap = StringUtils.jsonToMap(carPrdListJson);
+        Map<String, String> carPrdListMap = StringUtils.parseJsonToMap(carPrdListJson);
         return matchProductInList(context, carPrdListMap, params);
     }
 
@@ -931,7 +931,7 @@ public class PageUtils {
     public static void startActivityByPrdUrl(Context context, String prdUrl, final boolean isForResult, int requestCode) {
         LogMaker.Companion.info(TAG, "startActivityByPrdUrl1");
         final String originUrl = prdUrl;
-        prdUrl = AppServerToWap.toWapUrl(prdUrl);
+        prdUrl = AppServerToWap.convertToWapUrl(prdUrl);
         if (TextUtils.isEmpty(prdUrl)) {
             return;
         }
@@ -946,7 +946,7 @@ public class PageUtils {
             if (category == 72) {
                 toDetailPage(context, prdUrl);
             } else if (category == 121) {
-                NewProcessWebUtils.openNewProcessPage(prdUrl, context, "/common/newprocess",isForResult,requestCode);
+                NewProcessWebUtils.startWebPageWithUrl(prdUrl, context, "/common/newprocess",isForResult,requestCode);
             } else if (category == 127) {
                 LogMaker.Companion.info(TAG, "toPayActivity");
                 navigateToH5Page(prdUrl, context, "/pay/index",isForResult,requestCode);
@@ -1023,13 +1023,13 @@ public class PageUtils {
      */
     public static void navigateToRnSearch(Context context, String prdUrl) {
         String finalUrl = "jallevio://com.jallevio.client/home/rnSearch";
-        String searchParams = URLUtils.getCommonParams(prdUrl);
+        String searchParams = URLUtils.buildAllParams(prdUrl);
         if (!TextUtils.isEmpty(searchParams)) {
-            finalUrl = finalUrl + URLUtils.getJoinChar(finalUrl) + searchParams;
+            finalUrl = finalUrl + URLUtils.separatorFor(finalUrl) + searchParams;
         }
-        String param = URLUtils.getSearchParams(prdUrl);
+        String param = URLUtils.makeSearchParams(prdUrl);
         if (!TextUtils.isEmpty(param)) {
-            finalUrl = finalUrl + URLUtils.getJoinChar(finalUrl) + param;
+            finalUrl = finalUrl + URLUtils.separatorFor(finalUrl) + param;
         }
         VMRouter.navigation(context, finalUrl);
     }
@@ -1046,7 +1046,7 @@ public class PageUtils {
         try {
                 Uri url = Uri.parse(prdUrl);
                 String scheme = url.getScheme();
-                String host = UriUtils.getHost(prdUrl);
+                String host = UriUtils.getHost2(prdUrl);
                 String path = url.getPath();
                 LogMaker.Companion.info(TAG, "startActivityByPrdUrl host");
 
@@ -1078,7 +1078,7 @@ public class PageUtils {
                 LogMaker.Companion.info(TAG, "jump exception");
             }
             LogMaker.Companion.error(TAG, "----dev doJump prdUrl=");
-            prdUrl = UriUtils.normalizeUrl(prdUrl);
+            prdUrl = UriUtils.sanitizeUrl(prdUrl);
             LogMaker.Companion.error(TAG, "----2222 dev doJump prdUrl=");
             navigateToH5Page(prdUrl, context, "/commonh5/singlepage",isForResult,requestCode);
     }
@@ -1160,9 +1160,9 @@ public class PageUtils {
         // 版本查询条件不在做路由用
         excludeParams.add("targetVersion");
         excludeParams.add("callapp");
-        String paramsUr = URLUtils.getParamsExcluding(prdUrl, excludeParams);
+        String paramsUr = URLUtils.filterParams(prdUrl, excludeParams);
         if (!TextUtils.isEmpty(paramsUr)) {
-            baseRoute = baseRoute + URLUtils.getJoinChar(baseRoute) + paramsUr;
+            baseRoute = baseRoute + URLUtils.separatorFor(baseRoute) + paramsUr;
         }
         if (prdUrl.contains("product/detail") || prdUrl.contains("product/comdetail")) {
             recordPrdBeginTime(prdUrl);
@@ -1178,9 +1178,9 @@ public class PageUtils {
      * @param baseRoute baseRoute
      */
     public static void navigateWithCommonParams(Context context, String prdUrl, String baseRoute) {
-        String params = URLUtils.getCommonParams(prdUrl);
+        String params = URLUtils.buildAllParams(prdUrl);
         VMRouter.navigation(context, !TextUtils.isEmpty(params)
-            ? baseRoute + URLUtils.getJoinChar(baseRoute) + params : baseRoute);
+            ? baseRoute + URLUtils.separatorFor(baseRoute) + params : baseRoute);
     }
 
     /**
@@ -1329,7 +1329,7 @@ public class PageUtils {
 
     public static String unwrapLoginUrl(String url) {
         if (!BaseUtils.isEmpty(url) && url.contains("/account/applogin")) {
-            String innerUrl = SafeUriWrapper.getQueryParameter(Uri.parse(url), "url");
+            String innerUrl = SafeUriWrapper.getQueryParameterSafe(Uri.parse(url), "url");
             if (!BaseUtils.isEmpty(innerUrl)) {
                 return innerUrl;
             }
@@ -1339,9 +1339,9 @@ public class PageUtils {
 
     public static void navigateToCategory(Context context, String prdUrl) {
         String finalUrl = "jallevio://com.jallevio.client/home/category";
-        String param = URLUtils.getCategoryParams(prdUrl);
+        String param = URLUtils.makeCategoryParams(prdUrl);
         if (!TextUtils.isEmpty(param)) {
-            finalUrl = finalUrl + URLUtils.getJoinChar(finalUrl) + param;
+            finalUrl = finalUrl + URLUtils.separatorFor(finalUrl) + param;
         }
         VMRouter.navigation(context, finalUrl);
     }
@@ -1355,13 +1355,13 @@ public class PageUtils {
 
     public static String getHomeActivityRoute(Context context, String path) {
         String homeActivityUrl = "jallevio://com.jallevio.client/home/activity";
-        String param = URLUtils.getCommonParams(path);
+        String param = URLUtils.buildAllParams(path);
         if (!TextUtils.isEmpty(param)) {
-            homeActivityUrl = homeActivityUrl + URLUtils.getJoinChar(homeActivityUrl) + param;
+            homeActivityUrl = homeActivityUrl + URLUtils.separatorFor(homeActivityUrl) + param;
         }
-        String activityId = URLUtils.getActivityParams(path);
+        String activityId = URLUtils.makeActivityParams(path);
         if (!TextUtils.isEmpty(activityId)) {
-            homeActivityUrl = homeActivityUrl + URLUtils.getJoinChar(homeActivityUrl) + activityId;
+            homeActivityUrl = homeActivityUrl + URLUtils.separatorFor(homeActivityUrl) + activityId;
         }
         return homeActivityUrl;
     }
@@ -1373,12 +1373,12 @@ public class PageUtils {
     public static void toOtherAppUrl(String otherAppJumpUrl, Context mContext) {
         if (!TextUtils.isEmpty(otherAppJumpUrl)) {
             try {
-                otherAppJumpUrl = URLUtils.decode(URLUtils.decode(otherAppJumpUrl));
+                otherAppJumpUrl = URLUtils.decodeUtf8(URLUtils.decodeUtf8(otherAppJumpUrl));
                 Logger.info("PageUtils", "toOtherAppUrl");
                 Uri uri = Uri.parse(otherAppJumpUrl);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ActivitySkipUtils.startActivity(mContext, intent);
+                ActivitySkipUtils.startActivityNewTask(mContext, intent);
             } catch (UnsupportedEncodingException e1) {
                 LogMaker.Companion.error("PageUtils", "getIntentQueryParameter");
             } catch (ActivityNotFoundException e) {
@@ -1484,7 +1484,7 @@ public class PageUtils {
             }
             LogMaker.Companion.info(TAG, "toTelOrMail else");
         } catch (ActivityNotFoundException e) {
-            ToastUtils.getInstance().showShortToast(context, R.string.software_not_found);
+            ToastUtils.getInstance().showShortToastResId(context, R.string.software_not_found);
         } catch (RuntimeException e) {
             LogMaker.Companion.error(TAG, "error");
         } catch (Exception e) {

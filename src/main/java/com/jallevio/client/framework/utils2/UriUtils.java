@@ -316,7 +316,7 @@ public class UriUtils {
 
     /**
      * The input is Base64 of a UTF-8 URL. A successfully decoded URL is returned only if it parses
-     * as a URI and FilterUtil.isSafeUrl accepts it; otherwise the result is "".
+     * as a URI and FilterUtil.isInUrlFilterList accepts it; otherwise the result is "".
      */
     public static String decodeOrderListUrl(String uriValue) {
         if (TextUtils.isEmpty(uriValue)) {

@@ -114,7 +114,7 @@ public class FrameworkWebViewManager {
                     params.put(pamasUrl[0], pamasUrl[1]);
                 }
             }
-            PageUtils.openPageByParams(context, params, true);
+            PageUtils.toProductDetail(context, params, true);
             SingleMsgEvent singleMsgEvent = new SingleMsgEvent(null, 640);
             EventBus.getDefault().post(singleMsgEvent);
         }
@@ -126,7 +126,7 @@ public class FrameworkWebViewManager {
         vmPostcard.withString("url", url);
         // Once set, applets stays "1" for every later pay page opened through this instance.
         // setApplets sets it the same way.
-        if (CommonUtils.contains(url, "orderSource=mp")) {
+        if (CommonUtils.containsText(url, "orderSource=mp")) {
             applets = "1";
         }
         if (!TextUtils.isEmpty(applets) && "1".equals(applets)) {
@@ -179,7 +179,7 @@ public class FrameworkWebViewManager {
             if (loadInSinglePage(webView, url)) {return true;}
         } else if (currentPage == 102) {
             handleLottery(webView, url);
-        } else if (currentPage == 150 && url.equals(URLConstants.HOME_PAGE_URL)) {
+        } else if (currentPage == 150 && url.equals(URLConstants.getHomeWithVersionUrl())) {
             if (FilterUtil.isInUrlFilterList(url)) {
                 Message message = new Message();
                 message.what = 3;
@@ -191,9 +191,9 @@ public class FrameworkWebViewManager {
         } else {
             // The user-center URL is cached under 19, and address-manager URLs under 20, before
             // the new page is requested.
-            BaseUtils.cachePageUrl(19, URLConstants.getUserCenterUrl());
-            if(CommonUtils.contains(url, "/order/address/manager")){
-                BaseUtils.cachePageUrl(20, url);
+            BaseUtils.recordPageUrl(19, URLConstants.getPersonalUrl());
+            if(CommonUtils.containsText(url, "/order/address/manager")){
+                BaseUtils.recordPageUrl(20, url);
             }
             LogMaker.Companion.debug(TAG, "打开新的SinglePageActivity进行URL加载");
             Bundle bundle = new Bundle();
@@ -214,7 +214,7 @@ public class FrameworkWebViewManager {
         if (currentPage == 150) {
             webView.loadUrl(url);
         } else {
-            PageUtils.openTeamBuyPage(context, url);
+            PageUtils.openTeamBuy(context, url);
         }
     }
 
@@ -303,7 +303,7 @@ public class FrameworkWebViewManager {
                 if (dispatchFilter(filterCode, url, webView)) return true;
 
                 if (FilterUtil.shouldOpenExternally(url)) {
-                    PageUtils.directJump(context, url);
+                    PageUtils.startActivityByBrowser(context, url);
                     return true;
                 } else {
                     try {
@@ -344,18 +344,18 @@ public class FrameworkWebViewManager {
      * @return              是否拦截
      */
     public final boolean dispatchFilter(int filterCode, String url, WebView webView){
-        // 138 and 111 are matched before PageUtils.handleFilterCode, so it never receives them.
-        // 180 reaches the free-H5 branch only if handleFilterCode declines it.
+        // 138 and 111 are matched before PageUtils.handleTabShow, so it never receives them.
+        // 180 reaches the comment branch only if handleTabShow declines it.
         if (filterCode == 138) {
-            PageUtils.toMemberIndex(context, url);
+            PageUtils.navigateToRnSearch(context, url);
             return true;
         } else if (filterCode == 111) {
             returnToCart(webView);
             return true;
-        } else if (PageUtils.handleFilterCode(filterCode, context, url)) {
+        } else if (PageUtils.handleTabShow(filterCode, context, url)) {
             return true;
         } else if (filterCode == 180) {
-            PageUtils.toFreeH5(url, context);
+            PageUtils.openCommentFromUrl(url, context);
             return true;
         } else if (dispatchMessageFilter(filterCode)) {
             return true;
@@ -443,7 +443,7 @@ public class FrameworkWebViewManager {
         LoginSuccessEntity loginSuccessEntity = new LoginSuccessEntity(currentPage);
         EventBus.getDefault().post(loginSuccessEntity);
 
-        BaseUtils.getOrCreateTid(context);
+        BaseUtils.getShareTid(context);
 
         LogMaker.Companion.info(TAG, "dealLoginSucceed tid=");
     }
@@ -504,9 +504,9 @@ public class FrameworkWebViewManager {
      */
     public final void handleCampaign(String url) throws Exception {
         // The URL arrives lowercased from handleUrlType. The match is therefore case-insensitive,
-        // and toCampaign receives the lowercased URL.
+        // and showPageByBrowser receives the lowercased URL.
         if (url.contains("urltype=2")) {
-            PageUtils.toCampaign(context, url);
+            PageUtils.showPageByBrowser(context, url);
         }
 
     }
@@ -518,7 +518,7 @@ public class FrameworkWebViewManager {
      */
     public final boolean checkNetwork() {
         // 检查网络情况
-        boolean isTelNetWorkAvailable = PageUtils.isTelNetWorkAvailable();
+        boolean isTelNetWorkAvailable = PageUtils.isActivityAlive();
         // Both branches behave the same except for which context is checked. true means no
         // connection, after a toast or a toast event (28).
         if (isTelNetWorkAvailable) {
@@ -556,7 +556,7 @@ public class FrameworkWebViewManager {
             lotterDrawEntity.setShowWebView(false);
             lotterDrawEntity.sendToTarget();
         } else {
-            BaseUtils.cachePageUrl(102, url);
+            BaseUtils.recordPageUrl(102, url);
             webView.loadUrl(url);
         }
     }
@@ -615,9 +615,9 @@ public class FrameworkWebViewManager {
         if (url.startsWith("jallevio://")) {
             return true;
         }
-        if (URLConstants.HOME_PAGE_URL.equals(url)
-                || EnvConstants.webUrl().equals(url)) {
-            PageUtils.toHomePage(context);
+        if (URLConstants.getHomeWithVersionUrl().equals(url)
+                || EnvConstants.getWapHost().equals(url)) {
+            PageUtils.openMessageOrHome(context);
             return true;
         }
         return false;
@@ -655,7 +655,7 @@ public class FrameworkWebViewManager {
         // The URL is cached under currentPage before the network check, so it is recorded even
         // when offline. The method always returns true, and the result of openInNewPage is not
         // used.
-        BaseUtils.cachePageUrl(currentPage, url);
+        BaseUtils.recordPageUrl(currentPage, url);
         if (checkNetwork()) {
             return true;
         }
@@ -683,7 +683,7 @@ public class FrameworkWebViewManager {
     public final void handleAccountLogin(WebView webView, String url){
         LogMaker.Companion.error(TAG, "EventConstants.ACCOUNT_LOGIN");
         // The sync-success URL only triggers onLoginSucceed and is not loaded.
-        if (CommonUtils.contains(url, "jallevio/account/syncSuccess")) {
+        if (CommonUtils.containsText(url, "jallevio/account/syncSuccess")) {
             onLoginSucceed();
         } else {
             webView.loadUrl(url);
@@ -692,13 +692,13 @@ public class FrameworkWebViewManager {
 
     public final void openInsureBuy() {
         VMPostcard vmPostcard = new VMPostcard("/commonh5/insurebuy");
-        vmPostcard.withString("url", URLConstants.getInsureBuyUrl());
+        vmPostcard.withString("url", URLConstants.getBatteryServiceUrl());
         VMRouter.navigation(context, vmPostcard);
     }
 
     public final void openInsureBuyAlt() {
         VMPostcard vmPostcard = new VMPostcard("/commonh5/insurebuy");
-        vmPostcard.withString("url", URLConstants.getInsureBuyAltUrl());
+        vmPostcard.withString("url", URLConstants.getBuyServicesFaUrl());
         VMRouter.navigation(context, vmPostcard);
     }
 
@@ -775,7 +775,7 @@ public class FrameworkWebViewManager {
         // Only page 20 passes the WebView along with the URL. Pages 102 and 150 send a
         // LoginEventEntity. Other pages set page 17 for order URLs, 20 for address-manager URLs,
         // or leave it unset.
-        if (CommonUtils.contains(url, "account/applogin") && FilterUtil.isInUrlFilterList(url)) {
+        if (CommonUtils.containsText(url, "account/applogin") && FilterUtil.isInUrlFilterList(url)) {
             if (currentPage == 20) {
                 LogMaker.Companion.info(TAG, "从SinglePageActivity进行登录");
                 Message message = Message.obtain();
@@ -794,17 +794,17 @@ public class FrameworkWebViewManager {
                 loginEventEntity.sendToTarget();
             } else {
                 LoginEventEntity loginEventEntity = new LoginEventEntity(30);
-                if (CommonUtils.contains(url, "/member/order/")) {
+                if (CommonUtils.containsText(url, "/member/order/")) {
                     loginEventEntity.setPageNum(17);
-                } else if(CommonUtils.contains(url, "/order/address/manager")){
+                } else if(CommonUtils.containsText(url, "/order/address/manager")){
                     loginEventEntity.setPageNum(20);
                 } else {
                     LogMaker.Companion.error("", "");
                 }
                 loginEventEntity.sendToTarget();
             }
-        } else if ((CommonUtils.contains(url, "sdk_login")
-                || CommonUtils.contains(url, "wapLogin"))
+        } else if ((CommonUtils.containsText(url, "sdk_login")
+                || CommonUtils.containsText(url, "wapLogin"))
                 && currentPage == 20
                 && FilterUtil.isInUrlFilterList(url)) {
             // sdk_login and wapLogin URLs are intercepted only on page 20. On other pages they are
@@ -818,10 +818,10 @@ public class FrameworkWebViewManager {
         } else {
             LogMaker.Companion.debug(TAG, "登录后的回调，直接加载");
             // A logout URL makes the next returnToUserCenter send this URL instead of refreshing.
-            if (CommonUtils.contains(url, "logout")) {
+            if (CommonUtils.containsText(url, "logout")) {
                 userCenterFlag = false;
             }
-            if (CommonUtils.contains(url, "loginSuccess=true")) {
+            if (CommonUtils.containsText(url, "loginSuccess=true")) {
                 // Marks the session as logged in before the callback page is loaded.
                 SharedPerformanceManager.getInstance(context).putBoolean("session_state", true);
             }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
+import com.facebook.react.ReactDelegate;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.huawei.secure.android.common.intent.SafeIntent;
 import com.jallevio.client.framework.fragment.AbstractFragmentEx;
@@ -27,7 +28,6 @@ import unnamed.LogManager;
 import unnamed.PermissionCallback;
 import unnamed.PermissionRequester;
 import com.jallevio.client.framework.utils2.PermissionUtils;
-import unnamed.ReactFragmentDelegate;
 
 /**
  * Hosts one React Native component in a fragment. init() must run before any lifecycle callback
@@ -40,7 +40,7 @@ public class BaseReactFragment extends AbstractFragmentEx implements PermissionR
 
     public ReactNativeBaseHost reactHost;
 
-    public ReactFragmentDelegate reactDelegate;
+    public ReactDelegate reactDelegate;
 
     @Nullable
     public PermissionCallback permissionListener;
@@ -102,7 +102,7 @@ public class BaseReactFragment extends AbstractFragmentEx implements PermissionR
             throw new IllegalStateException("Cannot loadApp if component name is null");
         }
 
-        reactDelegate = new ReactFragmentDelegate(getActivity(), reactHost.getReactNativeHost(), componentName, launchOptions);
+        reactDelegate = new ReactDelegate(getActivity(), reactHost.getReactNativeHost(), componentName, launchOptions);
     }
 
     @Override

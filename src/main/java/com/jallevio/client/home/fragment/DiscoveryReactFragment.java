@@ -36,7 +36,6 @@ import org.json.JSONObject;
 
 import unnamed.LogManager;
 import unnamed.SharedPerformanceManager;
-import unnamed.ViewUtils;
 
 public class DiscoveryReactFragment extends BaseReactAbstractFragment {
     public boolean userVisibleHint = false;
@@ -140,9 +139,9 @@ public class DiscoveryReactFragment extends BaseReactAbstractFragment {
             }
             // The width check and this check are independent, so a change in both sends two
             // notifications.
-            if (isTablet != ViewUtils.isFullScreenGesture(getActivity())) {
+            if (isTablet != ViewUtils3.isFullScreenGesture(getActivity())) {
                 notifyWindowSize("SeckillAndSmartLife", newConfig.screenWidthDp, newConfig.screenHeightDp);
-                isTablet = ViewUtils.isFullScreenGesture(getActivity());
+                isTablet = ViewUtils3.isFullScreenGesture(getActivity());
             }
         }
     }
@@ -161,7 +160,7 @@ public class DiscoveryReactFragment extends BaseReactAbstractFragment {
         // them.
         lastOrientation = getResources().getConfiguration().orientation;
         lastScreenWidthDp = getResources().getConfiguration().screenWidthDp;
-        isTablet = ViewUtils.isFullScreenGesture(getActivity());
+        isTablet = ViewUtils3.isFullScreenGesture(getActivity());
 
         Configuration config = getResources().getConfiguration();
 
@@ -169,7 +168,7 @@ public class DiscoveryReactFragment extends BaseReactAbstractFragment {
         Map<String, INativeService> nativeServiceMap = mHost.getRnSoul().getNativeServiceMap();
         if (nativeServiceMap.get("common") instanceof RnCommonService) {
             ((RnCommonService) nativeServiceMap.get("common")).getImpl().setWindowSize("SeckillAndSmartLife",
-                    ViewUtils.adaptSizeAsDouble(getContext(), ViewUtils3.getScreenWidth(getContext(), false)), config.screenHeightDp);
+                    ViewUtils3.px2dpDouble(getContext(), ViewUtils3.getScreenWidth(getContext(), false)), config.screenHeightDp);
         }
 
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -214,7 +213,7 @@ public class DiscoveryReactFragment extends BaseReactAbstractFragment {
                 Map<String, INativeService> nativeServiceMap = mHost.getRnSoul().getNativeServiceMap();
                 // JS receives this measured width, not the widthDp argument. widthDp only reaches
                 // the common service, while height is passed through unchanged.
-                double realWidthDp = ViewUtils.adaptSizeAsDouble(getActivity(),ViewUtils3.getScreenWidth(getActivity(), true));
+                double realWidthDp = ViewUtils3.px2dpDouble(getActivity(),ViewUtils3.getScreenWidth(getActivity(), true));
                 if (nativeServiceMap.get("common") instanceof RnCommonService) {
                     ((RnCommonService) nativeServiceMap.get("common")).getImpl().setWindowSize(componentName, widthDp, heightDp);
                 }

@@ -92,7 +92,6 @@ import unnamed.RefreshListener;
 import unnamed.RequestSender;
 import unnamed.ShareConfigRequest;
 import unnamed.StrategyCache;
-import unnamed.ViewUtils;
 import unnamed.AppUtils2;
 import unnamed.AppUtils3;
 
@@ -157,7 +156,7 @@ public class MainPagesReactFragment extends AbstractFragmentRn implements Permis
 
             LogManager.LogFacade.logInfo(TAG, "onActivePage");
             if (mReactDelegate != null) {
-                if (ViewUtils.isFullScreenGesture(getActivity())) {
+                if (ViewUtils3.isFullScreenGesture(getActivity())) {
                     LogManager.LogFacade.logInfo(TAG, "onActivePage11");
                     notifyAppState(true);
                 }
@@ -559,7 +558,7 @@ public class MainPagesReactFragment extends AbstractFragmentRn implements Permis
         final int screenWidth = ViewUtils3.getScreenWidth(getContext(), true);
         Map<String, Double> size = new HashMap<>(8);
         size.put("windowHeight", (double) newConfig.screenHeightDp);
-        size.put("windowWidth", ViewUtils.adaptSizeAsDouble(getContext(), screenWidth));
+        size.put("windowWidth", ViewUtils3.px2dpDouble(getContext(), screenWidth));
         RnNotifyJsUtils.getInstance().notifyScreenRelatedAction(mHost, "rotateScreen", null, size);
     }
 
@@ -697,7 +696,7 @@ public class MainPagesReactFragment extends AbstractFragmentRn implements Permis
         // hookPadLandOnPause instead.
         if (getActivity() == JallevioRnManager.getInstance().getLocalHostByName("cp").getCurrentActivity()) {
             LogManager.LogFacade.logInfo(TAG, "onPause1");
-            if (!ViewUtils.isFullScreenGesture(getContext())) {
+            if (!ViewUtils3.isFullScreenGesture(getContext())) {
                 mReactDelegate.onHostPause();
             } else {
                 RnUtils.hookPadLandOnPause(mReactDelegate.getReactInstanceManager());
@@ -1094,7 +1093,7 @@ public class MainPagesReactFragment extends AbstractFragmentRn implements Permis
                         if (getActivity() != null) {
                             getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                         }
-                        if (ViewUtils.isFullScreenGesture(getContext())) {
+                        if (ViewUtils3.isFullScreenGesture(getContext())) {
                             secondFloorHeader.finishTwoLevel();
                         }
                         reportSecondFloorLoad();
@@ -1126,7 +1125,7 @@ public class MainPagesReactFragment extends AbstractFragmentRn implements Permis
         double dpWidth = newConfig.screenWidthDp;
         try {
             final int screenWidth = ViewUtils3.getScreenWidth(requireContext(), isConfig);
-            dpWidth = ViewUtils.adaptSizeAsDouble(requireContext(), screenWidth);
+            dpWidth = ViewUtils3.px2dpDouble(requireContext(), screenWidth);
         } catch (Exception e) {
             LogManager.LogFacade.logError(TAG, "setWidthAndHeight : Exception");
         }

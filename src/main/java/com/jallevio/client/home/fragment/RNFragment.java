@@ -155,7 +155,7 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
         if (nativeServiceMap.get("common") instanceof RnCommonService) {
             ((RnCommonService) nativeServiceMap.get("common")).getImpl()
                     .setWindowSize(getWindowKey(componentName),
-                            ViewUtils3.adaptSizeAsDouble(getContext(), ViewUtils3.getScreenWidth(getContext(), false)),
+                            ViewUtils3.px2dpDouble(getContext(), ViewUtils3.getScreenWidth(getContext(), false)),
                             (double) config.screenHeightDp);
         }
     }
@@ -304,7 +304,7 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
                 finalHeight = screenHeight - ViewUtils3.getStatusBarHeight(getContext());
             }
             windowMap.put(HEIGHT_KEY,
-                    ViewUtils3.adaptSizeAsDouble(getContext(), finalHeight));
+                    ViewUtils3.px2dpDouble(getContext(), finalHeight));
 
             RnNotifyJsUtils.getInstance().notifyScreenRelatedAction(reactHost,
                     "currentHeight", null,
@@ -337,7 +337,7 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
             Map<String, INativeService> nativeServiceMap = reactHost.getRnSoul().getNativeServiceMap();
             // Unlike initReactHost, the width here comes from getScreenWidth(..., true). The same
             // values go both to the common service and, as an event, to JS.
-            double windowWidth = ViewUtils3.adaptSizeAsDouble(getContext(), ViewUtils3.getScreenWidth(getContext(), true));
+            double windowWidth = ViewUtils3.px2dpDouble(getContext(), ViewUtils3.getScreenWidth(getContext(), true));
             if (nativeServiceMap.get("common") instanceof RnCommonService) {
                 ((RnCommonService) nativeServiceMap.get("common")).getImpl()
                         .setWindowSize(pageId, windowWidth, windowHeight);

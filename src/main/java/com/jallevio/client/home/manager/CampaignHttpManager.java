@@ -1,7 +1,7 @@
 package com.jallevio.client.home.manager;
 
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.ixlavik.framework.utils.JsonUtil;
+import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import com.jallevio.client.home.entities.Campaign;
 import com.jallevio.client.utils.Logger;
 import com.jallevio.client.utils.Utils;
@@ -25,7 +25,7 @@ public class CampaignHttpManager {
     private void parseList(String result) {
         Logger.i(TAG, result);
         try {
-            Campaign campaignEntity = JsonUtil.jsonStringToObj(result, Campaign.class);
+            Campaign campaignEntity = GsonUtils.fromJson2(result, Campaign.class);
             // Only errCode 0 posts the Campaign to the default EventBus. Failures and parse errors
             // post nothing.
             if (campaignEntity != null && campaignEntity.getErrCode() == 0) {

@@ -2,9 +2,9 @@ package com.jallevio.client.home.manager;
 
 import android.content.Context;
 
-import com.ixlavik.framework.bean.ReturnEntity;
-import com.ixlavik.framework.utils.HandlerJson;
+import com.jallevio.client.framework.bean.ReturnEntity;
 import com.ixlavik.framework.utils.JsonUtil;
+import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.home.entities.GridInfoAndNoticeInfo;
 import com.jallevio.client.home.entities.HomeContent;
@@ -31,9 +31,9 @@ public class HomeParse extends AbstractParse {
         // written to the database. Exceptions are logged and give null.
         if (!Utils.isEmpty(result)) {
             try {
-                ReturnEntity returnEntity = (ReturnEntity) HandlerJson.jsonToBean(ReturnEntity.class, result);
+                ReturnEntity returnEntity = (ReturnEntity) GsonUtils.fromJson2(result, ReturnEntity.class);
                 if (returnEntity.isSuccess()) {
-                    GridInfoAndNoticeInfo infoAndNoticeInfo = JsonUtil.jsonStringToObj(returnEntity.getData(), GridInfoAndNoticeInfo.class);
+                    GridInfoAndNoticeInfo infoAndNoticeInfo = GsonUtils.fromJson2(returnEntity.getData(), GridInfoAndNoticeInfo.class);
                     return infoAndNoticeInfo;
 
                 } else {
@@ -54,9 +54,9 @@ public class HomeParse extends AbstractParse {
     public static TargetMarket getTargetMarket(HomeContent homeContent, String result) {
         if (!Utils.isEmpty(result)) {
             try {
-                ReturnEntity returnEntity = (ReturnEntity) HandlerJson.jsonToBean(ReturnEntity.class, result);
+                ReturnEntity returnEntity = (ReturnEntity) GsonUtils.fromJson2(result, ReturnEntity.class);
                 if (returnEntity.isSuccess()) {
-                    TargetMarket targetMarket = JsonUtil.jsonStringToObj(returnEntity.getData(), TargetMarket.class);
+                    TargetMarket targetMarket = GsonUtils.fromJson2(returnEntity.getData(), TargetMarket.class);
                     return targetMarket;
                 } else {
                     // The "false" status is only set on the object here; unlike the grid and
@@ -100,7 +100,7 @@ public class HomeParse extends AbstractParse {
     public static void getShareWebList(Context context, String result) {
         if (!Utils.isEmpty(result)) {
             try {
-                ReturnEntity returnEntity = (ReturnEntity) HandlerJson.jsonToBean(ReturnEntity.class, result);
+                ReturnEntity returnEntity = (ReturnEntity) GsonUtils.fromJson2(result, ReturnEntity.class);
                 // The share list is saved whenever data is present, whatever the success flag
                 // says.
                 if (returnEntity != null && returnEntity.getData() != null) {

@@ -7,7 +7,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.R;
 import com.jallevio.client.JallevioApplication;
-import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.home.entities.HotWordReturnEntity;
@@ -44,7 +44,7 @@ public class HotWordsRunnable extends BaseRunnable<HotWordReturnEntity> {
      */
     private HotWordReturnEntity getHttpData() {
         HotWordReturnEntity data = null;
-        String signToken = CommonUtils.getSignToken(TAG);
+        String signToken = Utils.getCallerClazzName(TAG);
         String resutString = BaseHttpManager.synGet(url, String.class, signToken);
         if (resutString != null) {
             try {
@@ -94,7 +94,7 @@ public class HotWordsRunnable extends BaseRunnable<HotWordReturnEntity> {
             if (TextUtils.isEmpty(hint)) {
                 httpData.setDefalutSearchWord(context.getString(R.string.search_product));
             } else {
-                spManager.putString("searchDefaultWord", httpData.getDefalutSearchWord());
+                spManager.saveString("searchDefaultWord", httpData.getDefalutSearchWord());
             }
         }
 

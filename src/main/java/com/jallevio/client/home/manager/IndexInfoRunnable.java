@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.JallevioApplication;
-import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.home.entities.GridInfoAndNoticeInfo;
@@ -61,7 +61,7 @@ public class IndexInfoRunnable extends BaseRunnable<GridInfoAndNoticeInfo> {
 
     private GridInfoAndNoticeInfo getHttpData() {
         GridInfoAndNoticeInfo gridInfoAndNoticeInfo = null;
-        String signToken = CommonUtils.getSignToken(TAG);
+        String signToken = Utils.getCallerClazzName(TAG);
         String resultString = BaseHttpManager.synGet(this.url, null, null, String.class, false, true, signToken);
         LogMaker.debug(TAG, "GridInfoAndNoticeInfo " + resultString);
         if (resultString != null) {

@@ -1,7 +1,7 @@
 package com.jallevio.client.home.manager;
 
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.ixlavik.framework.utils.JsonUtil;
+import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import com.jallevio.client.R;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.home.entities.HomeContent;
@@ -50,7 +50,7 @@ public class SeckillHttpManager {
         HomeContent homeContent = getSeckillfromDB();
         if (homeContent != null) {
             try {
-                localEntity = JsonUtil.jsonStringToObj(homeContent.getJsonContent(), SeckillInfoEventEntity.class);
+                localEntity = GsonUtils.fromJson2(homeContent.getJsonContent(), SeckillInfoEventEntity.class);
             } catch (Exception e) {
                 Logger.i(TAG, e.getMessage());
             }
@@ -77,7 +77,7 @@ public class SeckillHttpManager {
             entity = getDBSeckillList();
         } else {
             try {
-                entity = JsonUtil.jsonStringToObj(params, SeckillInfoEventEntity.class);
+                entity = GsonUtils.fromJson2(params, SeckillInfoEventEntity.class);
                 if (entity != null) {
                     if (entity.isSuccess()) {
                         if (!Utils.isListEmpty(entity.obtainSeckillList())) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.JallevioApplication;
-import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
@@ -54,7 +54,7 @@ public class SeckillInfoRunnable extends BaseRunnable<SeckillInfoEventEntity> {
      * failure.
      */
     private SeckillInfoEventEntity getHttpData() {
-        String signToken = CommonUtils.getSignToken(TAG);
+        String signToken = Utils.getCallerClazzName(TAG);
         String resultString = BaseHttpManager.synGet(this.url, String.class, signToken);
         LogMaker.debug(TAG, "SeckillInfoRunnable " + resultString);
         if (!TextUtils.isEmpty(resultString)) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.home.entities.SeckillInfoEventEntity;
@@ -28,7 +28,7 @@ public class SeckillTimeRunnable extends BaseRunnable<SeckillServerTimeEntity> {
     }
 
     private SeckillServerTimeEntity getHttpData() {
-        String signToken = CommonUtils.getSignToken(TAG);
+        String signToken = Utils.getCallerClazzName(TAG);
         String resultString = BaseHttpManager.synGet(url, String.class, signToken);
         if (!TextUtils.isEmpty(resultString)) {
             try {
@@ -54,7 +54,7 @@ public class SeckillTimeRunnable extends BaseRunnable<SeckillServerTimeEntity> {
         }
 
         // The offset is stored even on failure, so a failed request resets it to 0.
-        spManager.putLong(minus, "seckill_servertime_minus");
+        spManager.saveLong(minus, "seckill_servertime_minus");
 
         // A placeholder entity guarantees a non-null time entity. Without it, HomeManager would
         // request the time again.

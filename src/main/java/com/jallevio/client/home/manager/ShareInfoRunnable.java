@@ -5,7 +5,6 @@ import android.support.v4.util.ArrayMap;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.jallevio.client.common.utils.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.entities.ShareConfig;
@@ -26,7 +25,7 @@ public class ShareInfoRunnable extends BaseRunnable {
     }
 
     private ShareConfig getHttpData() {
-        String signToken = CommonUtils.getSignToken(TAG);
+        String signToken = Utils.getCallerClazzName(TAG);
         String resultString = BaseHttpManager.synGet(this.getHttpUrl(), String.class, signToken);
         if (resultString != null) {
             try {
@@ -60,7 +59,7 @@ public class ShareInfoRunnable extends BaseRunnable {
         ShareConfig shareConfig = this.getHttpData();
         if (shareConfig != null) {
             String shareConfigContent = this.gson.toJson(shareConfig);
-            this.spManager.putString("shareConfig_content", shareConfigContent);
+            this.spManager.saveString("shareConfig_content", shareConfigContent);
         }
     }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.DeviceUtils;
 import com.android.logmaker.LogMaker;
@@ -52,7 +53,7 @@ public class TargetMarketRunnable extends BaseRunnable<TargetMarket> {
      */
     private TargetMarket getHttpData() {
         TargetMarket result = null;
-        String cookie = CommonUtils.getCookie(TAG);
+        String cookie = Utils.getCallerClazzName(TAG);
         String targetJson = BaseHttpManager.synGet(getHttpUrl(), String.class, cookie);
         if (targetJson != null) {
             try {

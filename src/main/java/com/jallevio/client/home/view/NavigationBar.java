@@ -782,7 +782,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
         this.landscape = landscape;
         int windowWidth;
         // Full-screen gesture mode uses the window width; otherwise the screen width is used.
-        if (ViewUtils.isFullScreenGesture(context)) {
+        if (ViewUtils3.isFullScreenGesture(context)) {
             windowWidth = BaseUtils.getWindowWidth(context);
         } else {
             windowWidth = BaseUtils.getScreenWidth();
@@ -836,8 +836,8 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
         // Five tabs share the width left after 140dp margins on both sides. For example, a 2560 px
         // window at density 2 loses 560 px, giving (2560 - 560) / 5 = 400 px per tab.
         int childWidth = (windowWidth - ViewUtils3.dipToPx(context, 140) * 2) / tabCount;
-        int adaptSize = ViewUtils.adaptSize(context, childWidth);
-        // If the margined width is too narrow by ViewUtils.adaptSize, the margins are dropped and
+        int adaptSize = ViewUtils3.px2dp(context, childWidth);
+        // If the margined width is too narrow by ViewUtils3.px2dp, the margins are dropped and
         // each tab takes a fifth of the window.
         if (adaptSize < 48) {
             childWidth = windowWidth / tabCount;
@@ -862,7 +862,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
                 + " refreshLandscape isFxScreen:" + ViewUtils3.dipToPx(context, 49.0f));
         int padding = 62;
         int childWidth = (windowWidth - ViewUtils3.dipToPx(context, 62) * 2) / tabCount;
-        int adaptSize = ViewUtils.adaptSize(context, childWidth);
+        int adaptSize = ViewUtils3.px2dp(context, childWidth);
         if (adaptSize < 48) {
             childWidth = windowWidth / tabCount;
             padding = 0;

@@ -1558,7 +1558,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 					param.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 					// The bar is placed from the top, 58 dp above the reported edge. For example,
 					// height 1,500 px at density 3 (58 dp = 174 px) gives topMargin 1,326 px.
-					param.topMargin = height - ViewUtils3.dpToPx(this, 58.0F);
+					param.topMargin = height - ViewUtils3.dipToPx(this, 58.0F);
 					param.leftMargin = LiveLayoutHelper.getHorizontalMargins()[0];
 					param.rightMargin = LiveLayoutHelper.getHorizontalMargins()[1];
 					inputContainer.setLayoutParams(param);

@@ -31,7 +31,7 @@ import java.util.Locale;
 import unnamed.DeviceUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.ViewUtils;
+import unnamed.ViewUtils3;
 
 /**
  * Replay player view. STATE_PLAYING marks loading or stalled playback with the spinner shown, and
@@ -326,8 +326,8 @@ public class LiveReplayView extends FrameLayout implements AbstractPlayer.Player
      * Without it, it is true only on non-pad devices.
      */
     public final boolean shouldScaleFullScreen() {
-        return !(ViewUtils.isFullScreenGesture(getContext()) && !DeviceUtils.getDeviceModel().startsWith("TAH"))
-                && (ViewUtils.isFullScreenGesture(getContext()) || !BaseUtils.isPadDevice(getContext()));
+        return !(ViewUtils3.isFullScreenGesture(getContext()) && !DeviceUtils.getDeviceModel().startsWith("TAH"))
+                && (ViewUtils3.isFullScreenGesture(getContext()) || !BaseUtils.isPadDevice(getContext()));
     }
 
     public final void createVideoView() {

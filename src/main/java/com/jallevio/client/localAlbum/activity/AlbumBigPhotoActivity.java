@@ -53,7 +53,6 @@ import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
-import unnamed.CommonUtils;
 import unnamed.UgcTypeUtils;
 import unnamed.FileProviderConstants;
 import unnamed.CommonUtils2;
@@ -975,7 +974,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
         topView = findViewById(R.id.top_view);
         currentIndex = findViewById(R.id.current_index);
         totalCount = findViewById(R.id.total_count);
-        CommonUtils.adaptTopView(this, topView);
+        ViewUtils.setViewHeightToStatusBar(this, topView);
         ViewUtils.setActivityStatusBarTranslucent(this, true);
         ViewUtils.setStatusBarColor2(this, R.color.black);
         initWidgets();

@@ -7,7 +7,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.constants.ApiUrls;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.localAlbum.entities.UploadEntity;
 
@@ -37,7 +37,7 @@ public class UploadImageRunnable extends BaseRunnable<UploadEntity> {
     private UploadEntity getHttpData() {
         UploadEntity entity;
 
-        String tag = CommonUtils.createRequestTag(TAG);
+        String tag = Utils.getCallerClazzName(TAG);
         RequestParams params = new RequestParams(this.url);
         StringBuffer euid = new StringBuffer();
         euid.append("euid").append("=")

@@ -37,7 +37,7 @@ import com.jallevio.client.common.utils.CommonUtils2;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.utils.Utils;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.SharedPrefsHelper;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.policy.fragment.TmsPolicActivity;
 import com.jallevio.client.service.CommonService;
 import com.jallevio.client.service.DownLoadHandler;
@@ -70,7 +70,7 @@ public class AboutActivity extends BaseActivity {
     private CheckBox updateCheckBox; // 自动升级复选框
     @ViewInject(R.id.protocolTv)
     private TextView protocolText; // 隐私政策文字
-    private SharedPrefsHelper prefs;
+    private SharedPerformanceManager prefs;
     private String downloadUrl;
     private Context context;
     private String versionName = "";
@@ -129,7 +129,7 @@ public class AboutActivity extends BaseActivity {
         HiAnalyticsControl.onEvent(context, "loadpage events", getString(R.string.about));
         // Must be set before setChecked below, which can fire onCheckedChanged and write through
         // prefs.
-        prefs = SharedPrefsHelper.getInstance(this);
+        prefs = SharedPerformanceManager.newInstance(this);
         setupActionBar(getString(R.string.about));
         loadVersion();
         setupProtocolLinks();
@@ -234,7 +234,7 @@ public class AboutActivity extends BaseActivity {
         if (mJallevioActionBar != null) {
             mJallevioActionBar.setTitle(title);
             // Read once here. onShareClicked and the share-money event use this cached value.
-            shareEntity = SharedPrefsHelper.getInstance(this).getShareEntity(null);
+            shareEntity = SharedPerformanceManager.newInstance(this).getShareEntityByUrl(null);
             mJallevioActionBar.setButtonVisibility(new int[]{-1, 0, 8, 8});
             if (shareEntity != null && TextUtils.equals(shareEntity.obtainShareType(), "2")) { // shareType为2时加载分享赚钱图标
                 mJallevioActionBar.setImageResource(new int[]{-1, R.drawable.share_money, 0, -1});
@@ -277,7 +277,7 @@ public class AboutActivity extends BaseActivity {
     @Event(value = R.id.checkbox_update, type = CompoundButton.OnCheckedChangeListener.class)
     private void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Stored value decides in onCreate whether the next visit checks for updates.
-        prefs.putBoolean("isCheckAndDownload", isChecked);
+        prefs.saveBoolean("isCheckAndDownload", isChecked);
     }
 
     @Override
@@ -318,7 +318,7 @@ public class AboutActivity extends BaseActivity {
         switch (loginSuccessEntity.getLoginFrom()) {
             case 41:
                 // Uses the stored uid, or an empty string when none is stored.
-                new ShareMoneyManager(this).getShareMoneyConfig(SharedPrefsHelper.getInstance(AboutActivity.this).getString("uid", ""));
+                new ShareMoneyManager(this).getShareMoneyConfig(SharedPerformanceManager.newInstance(AboutActivity.this).getString("uid", ""));
                 break;
             default:
                 break;

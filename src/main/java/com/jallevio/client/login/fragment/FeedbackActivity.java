@@ -36,7 +36,7 @@ import com.jallevio.client.base.helper.FileChooserHelper;
 import com.jallevio.client.base.fragment.BaseActivity;
 import com.jallevio.client.common.util.CommonUtils2;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.util.SharedPrefsHelper;
+import com.huawei.jallevio.data.utils.SharedPerformanceManager;
 import com.jallevio.client.deliveryAddress.manager.DeliveryUtil;
 import com.jallevio.client.login.FeedbackValidator;
 import com.jallevio.client.login.widget.GridSpacingDecoration;
@@ -384,9 +384,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 dataList.add(info);
                 // 保存反馈信息
                 String jsonString = NBSGsonInstrumentation.toJson(gson, dataList);
-                // Only a successful write posts the success message. If putString returns false,
+                // Only a successful write posts the success message. If saveStringWithReturn returns false,
                 // nothing is shown and the screen stays open.
-                boolean value = SharedPrefsHelper.getInstance(FeedbackActivity.this).putString("feedback_key", jsonString);
+                boolean value = SharedPerformanceManager.newInstance(FeedbackActivity.this).saveStringWithReturn("feedback_key", jsonString);
                 if (value) {
                     // 通知提交成功
                     Message msg = Message.obtain();
@@ -404,7 +404,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     private void loadSavedFeedback(Gson gson, ArrayList<FeedBackInfo> dataList) {
         // The stored value is a JSON array of FeedBackInfo objects in the form saveFeedback
         // writes. An absent or empty value means there are no earlier entries.
-        String oldData = SharedPrefsHelper.getInstance(FeedbackActivity.this).getString("feedback_key", "");
+        String oldData = SharedPerformanceManager.newInstance(FeedbackActivity.this).getString("feedback_key", "");
         if (!TextUtils.isEmpty(oldData)) {
             JsonParser parser = new JsonParser();
             JsonArray array = parser.parse(oldData).getAsJsonArray();

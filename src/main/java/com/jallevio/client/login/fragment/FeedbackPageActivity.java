@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.BaseWebActivity;
-import com.jallevio.client.common.entities.BasePageEvent;
+import com.jallevio.client.framework.bean.BasePageEvent;
 import com.jallevio.client.common.entities.UpLoadEvent;
 import com.jallevio.client.common.manager.BaseWebViewClient;
 import com.jallevio.client.common.manager.ChromeClientForUpload;

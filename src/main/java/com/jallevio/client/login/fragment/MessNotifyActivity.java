@@ -23,7 +23,7 @@ import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.BaseActivity;
 import com.jallevio.client.utils.HiAnalyticsControl;
 import com.jallevio.client.common.util.CommonUtils2;
-import com.jallevio.client.common.util.SharedPrefsHelper;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.view.NumberPickerView;
 import com.jallevio.client.view.JallevioActionBar;
 import com.jallevio.client.view.JallevioSwitch;
@@ -44,7 +44,7 @@ import org.xutils.x;
 public class MessNotifyActivity extends BaseActivity implements View.OnClickListener {
     private int notifyFlag;//推送通知开关
     private int soundFlag;//通知静音开关
-    private SharedPrefsHelper prefs;
+    private SharedPerformanceManager prefs;
     private Context context;
     @ViewInject(R.id.notifyswitch)
     private JallevioSwitch notifySwitchView;
@@ -79,7 +79,7 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         x.view().inject(this);
         context = this;
-        prefs = SharedPrefsHelper.getInstance(this);
+        prefs = SharedPerformanceManager.newInstance(this);
         //对android4.4版本及4.4以上版本设置状态栏透明处理
         CommonUtils2.setTranslucentStatusBar(this, topView);
         topView.setVisibility(View.VISIBLE);
@@ -125,7 +125,7 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
             // notify_flag is written before the sound switch is toggled. That way
             // updateSoundState, when triggered by setChecked, already sees notifications as on and
             // stores a sound flag matching soundFlag.
-            prefs.putInt(0, "notify_flag");
+            prefs.saveInt(0, "notify_flag");
             notifySwitchView.setChecked(true);
             soundTextView.setAlpha(1f);
             soundSwitchView.setClickable(true);
@@ -147,7 +147,7 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
             // This write must precede soundSwitchView.setChecked(false). updateSoundState only
             // saves the sound flag while notify_flag is 0, so the user's sound preference survives
             // turning notifications off.
-            prefs.putInt(1, "notify_flag");
+            prefs.saveInt(1, "notify_flag");
             notifySwitchView.setChecked(false);
             soundTextView.setAlpha(0.3f);
             soundSwitchView.setChecked(false);
@@ -185,14 +185,14 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
             // The sound preference is persisted only while notifications are on. While they are
             // off, only the controls change.
             if (0 == prefs.getInt("notify_flag", 0)) {
-                prefs.putInt(0, "notify_sound_flag");
+                prefs.saveInt(0, "notify_sound_flag");
             }
             timeTitle.setAlpha(1f);
             timeLayout.setClickable(true);
             timeTitle.setClickable(true);
         } else {
             if (0 == prefs.getInt("notify_flag", 0)) {
-                prefs.putInt(1, "notify_sound_flag");
+                prefs.saveInt(1, "notify_sound_flag");
             }
             timeTitle.setAlpha(0.3f);
             timeLayout.setClickable(false);
@@ -289,10 +289,10 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
             case R.id.time_ok:
                 // The picked times are saved before showTimeRange refreshes the summary, so the
                 // next open reloads the same values.
-                prefs.putInt(startHourPicker.getValue(), "start_time_hour");
-                prefs.putInt(startMinutePicker.getValue(), "start_time_minute");
-                prefs.putInt(endHourPicker.getValue(), "end_time_hour");
-                prefs.putInt(endMinutePicker.getValue(), "end_time_minute");
+                prefs.saveInt(startHourPicker.getValue(), "start_time_hour");
+                prefs.saveInt(startMinutePicker.getValue(), "start_time_minute");
+                prefs.saveInt(endHourPicker.getValue(), "end_time_hour");
+                prefs.saveInt(endMinutePicker.getValue(), "end_time_minute");
                 showTimeRange(startHourPicker.getValue(), startMinutePicker.getValue(),
                         endHourPicker.getValue(), endMinutePicker.getValue());
             // time_ok has no break, so after saving it falls into this case and the dialog closes

@@ -21,7 +21,7 @@ import com.huawei.jallevio.data.runnable.SystemConfigRunable;
 import com.huawei.jallevio.data.runnable.TargetMarketRunnable;
 import com.huawei.jallevio.data.runnable.UnReadMsgNumRunnable;
 import com.huawei.jallevio.data.runnable.JallevioAndServiceRunnable;
-import com.jallevio.client.common.utils.SharedPrefsHelper;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.common.manager.login.LoginProxy;
 import com.jallevio.client.login.HwidLoginChecker;
 
@@ -131,7 +131,7 @@ public class UserCenterManager {
         // no login it returns false and prompts nothing.
         boolean sessionState = false;
         if(HwidLoginChecker.isLoggedIn(context)) {
-            sessionState = SharedPrefsHelper.getInstance(context).getBoolean("session_state", false);
+            sessionState = SharedPerformanceManager.newInstance(context).getBoolean("session_state", false);
             if (!sessionState) {
                 toLoginForUsercenter(context);
             }

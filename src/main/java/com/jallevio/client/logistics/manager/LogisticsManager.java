@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.SslParamsBuilder;
-import com.ixlavik.framework.utils.JsonUtil;
+import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import com.huawei.cloudservice.CloudAccount;
 import com.jallevio.client.common.config.DomainConfig;
 import com.jallevio.client.logistics.entities.LogisticsDetailEntity;
@@ -58,7 +58,7 @@ public class LogisticsManager extends BaseHttpManager {
     private void parseData(String result) {
         LogisticsDetailEntity resultBean;
         try {
-            resultBean = JsonUtil.jsonToObj(result, LogisticsDetailEntity.class);
+            resultBean = GsonUtils.fromJson2(result, LogisticsDetailEntity.class);
         } catch (Exception e) {
             Logger.e(TAG, e.toString());
             resultBean = new LogisticsDetailEntity();

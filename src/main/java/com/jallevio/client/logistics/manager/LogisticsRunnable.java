@@ -54,7 +54,7 @@ public class LogisticsRunnable extends BaseRunnable {
         LogisticsEntity entity = null;
 
         // 从网络读取数据并转换
-        String tag = CommonUtils.createRequestTag(TAG);
+        String tag = Utils.getCallerClazzName(TAG);
 
         String result;
         // Either branch returns the raw body as a String. Only the way the request is configured

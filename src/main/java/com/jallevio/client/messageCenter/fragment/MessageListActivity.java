@@ -362,7 +362,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
         leftButton = (ImageView) findView(R.id.left_btn);
         progressLayout = (LinearLayout) findViewById(R.id.progress_layout);
         topView = findView(R.id.top_view);
-        CommonUtils.initTopView(this, topView);
+        ViewUtils.setViewHeightToStatusBar(this, topView);
         ViewUtils.setActivityLightStatusBar(this, true);
         // 没有消息时显示的提示
         noMessageLayout = (LinearLayout) findViewById(R.id.no_message_layout);

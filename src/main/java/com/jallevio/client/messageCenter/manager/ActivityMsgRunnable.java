@@ -60,7 +60,7 @@ public class ActivityMsgRunnable extends BaseRunnable {
         SystemMessageEntity data = null;
 
         // get data by network
-        String tag = CommonUtils.createRequestTag(TAG);
+        String tag = Utils.getCallerClazzName(TAG);
         String result;
         if (ApiUrls.trustAllHosts) {
             Map<String, String> trustAllHostsParam = CommonUtils

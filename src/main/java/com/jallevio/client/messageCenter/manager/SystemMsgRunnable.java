@@ -59,7 +59,7 @@ public class SystemMsgRunnable extends BaseRunnable {
         SystemMessageEntity data = null;
 
         // get data by network
-        String tag = CommonUtils.createRequestTag(TAG);
+        String tag = Utils.getCallerClazzName(TAG);
         String result;
         // Both branches return the raw body as a String. Only the request setup differs.
         if (ApiUrls.trustAllHosts) {

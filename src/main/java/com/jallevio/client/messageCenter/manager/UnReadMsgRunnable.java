@@ -55,7 +55,7 @@ public class UnReadMsgRunnable extends BaseRunnable {
         MessageUpdateEntity data = null;
 
         // get data by network
-        String tag = CommonUtils.createRequestTag(TAG);
+        String tag = Utils.getCallerClazzName(TAG);
         String result;
         if (ApiUrls.trustAllHosts) {
             Map<String, String> trustAllHostsParam = CommonUtils

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import unnamed.BaseRequest2;
 import unnamed.HttpRequest;
-import unnamed.LanguageConfig;
+import com.jallevio.client.framework.constant.BaseConstants;
 import unnamed.RequestCallback;
 import unnamed.RequestHeaders;
 
@@ -34,8 +34,8 @@ public class StopServiceRequest extends BaseRequest2 {
      * both are sent together as the revokeInfo array.
      */
     private Object[] getRevokeInfo() {
-        Map<String, String> userAgree = getProtocolPrivacyMap(LanguageConfig.AGR_TYPE_USER);
-        Map<String, String> privacyAgree = getProtocolPrivacyMap(LanguageConfig.AGR_TYPE_PRIVACY);
+        Map<String, String> userAgree = getProtocolPrivacyMap(BaseConstants.protocolTypeCode);
+        Map<String, String> privacyAgree = getProtocolPrivacyMap(BaseConstants.privacyStatementCode);
         return new Object[]{userAgree, privacyAgree};
     }
 

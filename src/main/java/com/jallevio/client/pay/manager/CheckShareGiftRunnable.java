@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.jallevio.client.common.util.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.entities.ShareEntity;
 import com.jallevio.client.common.manager.BaseRunnable;
@@ -31,7 +31,7 @@ public class CheckShareGiftRunnable extends BaseRunnable<ShareEventEntity> {
 
     private ShareEntity getHttpData() {
         ShareEntity result = null;
-        String uuid = CommonUtils.buildRequestTag(TAG);
+        String uuid = Utils.getCallerClazzName(TAG);
         String results = BaseHttpManager.synGet(url, String.class, uuid);
         // The logged url includes postData.
         LogMaker.debug(TAG, "url =" + url);

@@ -3,7 +3,7 @@ package com.jallevio.client.pay.manager;
 import android.content.Context;
 
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.jallevio.client.common.util.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.common.manager.SaveCookieCallback;
@@ -24,7 +24,7 @@ public class ShareHasGiftSuccessRunnable extends BaseRunnable<String> {
     }
 
     private String getHttpData() {
-        String uuid = CommonUtils.buildRequestTag(TAG);
+        String uuid = Utils.getCallerClazzName(TAG);
         SaveCookieCallback saveCookieCallback = new SaveCookieCallback(true);
         // This uses synRequest rather than synGet so that a SaveCookieCallback can be attached to
         // the response.

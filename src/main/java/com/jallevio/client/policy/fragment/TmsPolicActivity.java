@@ -68,7 +68,7 @@ import unnamed.BundleReader;
 import unnamed.CookieHelper;
 import unnamed.HostUtils;
 import unnamed.HttpUtils2;
-import unnamed.LanguageConfig;
+import com.jallevio.client.framework.constant.BaseConstants;
 import unnamed.LanguageHelper;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager.Logger;
@@ -162,8 +162,8 @@ public class TmsPolicActivity extends BaseWebActivity implements View.OnClickLis
        // A null map keeps the versions already stored, so the URL is still resolved, just without
        // a version parameter.
        if(versionMap != null){
-           termsVersion = versionMap.get(LanguageConfig.TERMS_VERSION_KEY);
-           privacyVersion = versionMap.get(LanguageConfig.PRIVACY_VERSION_KEY);
+           termsVersion = versionMap.get(String.valueOf(BaseConstants.protocolTypeCode));
+           privacyVersion = versionMap.get(String.valueOf(BaseConstants.privacyStatementCode));
        }
        // The page URL is resolved only after the versions arrive, so appendVersionParam can add
        // them.

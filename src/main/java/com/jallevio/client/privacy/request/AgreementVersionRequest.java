@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.DeviceUtils;
-import unnamed.LanguageConfig;
+import com.jallevio.client.framework.constant.BaseConstants;
 import unnamed.HttpRequest;
 import unnamed.HttpResponse2;
 
@@ -25,11 +25,11 @@ public class AgreementVersionRequest extends BaseRequest {
      */
     private Object[] getAgrInfo() {
         Map<String, String> param = new HashMap<>();
-        param.put("agrType", "" + LanguageConfig.USER_AGREEMENT_TYPE);
+        param.put("agrType", "" + BaseConstants.protocolTypeCode);
         param.put("country", "cn");
 
         Map<String, String> param2 = new HashMap<>();
-        param2.put("agrType", "" + LanguageConfig.PRIVACY_AGREEMENT_TYPE);
+        param2.put("agrType", "" + BaseConstants.privacyStatementCode);
         param2.put("country", "cn");
 
         return new Object[] {param, param2 };

@@ -625,7 +625,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
         // Recomputed on every call, since this also runs from onConfigurationChanged; isSpecialPad
         // is refreshed only on a pad and keeps its last value otherwise, but adjustWidth ignores
         // it then.
-        isPad = DeviceUtils.isPad(this);
+        isPad = DeviceUtils.isTablet(this);
         if (isPad) {
             isSpecialPad = DeviceUtils.isSpecialPad(this);
         }
@@ -1267,7 +1267,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         LogManager.Companion.debug(logTag, "onConfigurationChanged orientation:" + newConfig.orientation);
-        LogManager.Companion.debug(logTag, "onConfigurationChanged isPad:" + DeviceUtils.isPad(this));
+        LogManager.Companion.debug(logTag, "onConfigurationChanged isPad:" + DeviceUtils.isTablet(this));
         LogManager.Companion.debug(logTag, "onConfigurationChanged isPadLandscape:" + StatusBarUtils.isPadLandscape(this));
         resizeViews();
     }

@@ -82,7 +82,7 @@ public class AddPrdRunnable extends BaseRunnable {
 
     private CartDelReturnEntity getHttpData(){
         CartDelReturnEntity addProductEntity = null;
-        String tag = CommonUtils.getTag(TAG);
+        String tag = Utils.getCallerClazzName(TAG);
         String response = BaseHttpManager.synRequest(HttpMethod.GET, url, getHttpParam(),
                 new SaveCookieCallback(true), tag);
         if (!TextUtils.isEmpty(response)) {

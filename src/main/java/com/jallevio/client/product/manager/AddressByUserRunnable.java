@@ -10,7 +10,7 @@ import com.jallevio.client.common.utils.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.PreferenceHelper;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.home.entities.GetAddrByIp;
 import com.jallevio.client.product.entities.Addr;
@@ -95,7 +95,7 @@ public class AddressByUserRunnable extends BaseRunnable<UserAddressList> {
 
     private UserAddressList getHttpdata(){
         UserAddressList addressList = null;
-        String tag = CommonUtils.getTag(TAG);
+        String tag = Utils.getCallerClazzName(TAG);
 
         // Unlike the IP and arrival lookups, this request passes an SslParamsBuilder.
         String result = BaseHttpManager.synGet(getHttpUrl(), null, new SslParamsBuilder(),
@@ -118,7 +118,7 @@ public class AddressByUserRunnable extends BaseRunnable<UserAddressList> {
         final HashMap<String, String> paramsMap = new HashMap<String, String>();
         // Without a stored uid, or without a matching CloudAccount, the request falls back to an
         // empty st and siteID, the local device id, and devicetype "0".
-        String uid = PreferenceHelper.getInstance(context).getString("uid",
+        String uid = SharedPerformanceManager.newInstance(context).getString("uid",
                 "");
 
         if (!BaseUtils.isEmpty(uid)) {

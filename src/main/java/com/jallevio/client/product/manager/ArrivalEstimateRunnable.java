@@ -5,7 +5,6 @@ import android.content.Context;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.config.ApiUrls;
-import com.jallevio.client.common.utils.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
@@ -55,7 +54,7 @@ public class ArrivalEstimateRunnable extends BaseRunnable<ArrivalEstimateEntity>
 
     private ArrivalEstimateEntity getHttpData(){
         ArrivalEstimateEntity postArrivalEstimateEntity = null;
-        String tag = CommonUtils.getTag(TAG);
+        String tag = Utils.getCallerClazzName(TAG);
         String result = BaseHttpManager.synGet(getHttpUrl(),null,null,
                 String.class,false,tag);
         LogMaker.info(TAG," result= " + result);

@@ -1,7 +1,7 @@
 package com.jallevio.client.product.manager;
 
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.ixlavik.framework.utils.JsonUtil;
+import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.common.entities.CouponCodeData;
 import com.jallevio.client.product.entities.QueryCouponBySbomEntity;
@@ -61,7 +61,7 @@ public class CouponRunnable extends ProductInfoRunnable {
                 int jsonCallBackEnd = result.lastIndexOf(")");
                 String temp = result.substring(jsonCallBackStart + 1, jsonCallBackEnd);
                 couponBySbomBean =
-                        JsonUtil.jsonStringToObj(temp, QueryCouponBySbomEntity.class);
+                        GsonUtils.fromJson2(temp, QueryCouponBySbomEntity.class);
                 // The type and discount rewrites happen in place on the parsed list, before the
                 // entity is posted.
                 dealCouponCodeData(couponBySbomBean.getCouponCodeData());

@@ -100,7 +100,7 @@ public class DepositActivityBySbomCodeRunnable extends BaseRunnable {
 
     private QuerySbomDepositActivityResp getHttpData() {
         //查询发货SKU定金预售信息
-        String tag = CommonUtils.getTag(TAG);
+        String tag = Utils.getCallerClazzName(TAG);
         String result = BaseHttpManager.synGet(getHttpUrl(), String.class, tag);
         // Only null is checked here. An empty body reaches Gson, which returns null for empty
         // input.

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.config.ApiUrls;
-import com.jallevio.client.common.utils.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.framework.utils.DateUtil;
@@ -67,7 +66,7 @@ public class EvaluteScoreRunnable extends BaseRunnable {
     }
 
     private RemarkEvaluateScoreBeen getHttpData() {
-        String tag = CommonUtils.getTag(TAG);
+        String tag = Utils.getCallerClazzName(TAG);
         String result = BaseHttpManager.synGet(getHttpUrl(), String.class, tag);
         RemarkEvaluateScoreBeen been = null;
         if (!TextUtils.isEmpty(result)) {

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.jallevio.client.common.utils.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
@@ -45,7 +44,7 @@ public class MatchAreaRunnable extends BaseRunnable<MatchAreaInfos> {
     private MatchAreaInfos getHttpData() {
         MatchAreaInfos data = null;
 
-        String reqTag = CommonUtils.createRequestTag(TAG);
+        String reqTag = Utils.getCallerClazzName(TAG);
         // The URL is rebuilt from requestMap on each call. An empty response or a JSON parse
         // failure leaves data null, and saveAddr then writes nothing.
         String localMatchArea = BaseHttpManager.synGet(getHttpUrl(), null, null, String.class, false, reqTag);
@@ -97,7 +96,7 @@ public class MatchAreaRunnable extends BaseRunnable<MatchAreaInfos> {
                         + area.getDistrict().getName() + "|"
                         + area.getDistrict().getCode();
 
-                    spManager.putString("ipaddress", line);
+                    spManager.saveString("ipaddress", line);
                 }
             }
         }

@@ -9,7 +9,6 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.constants.UrlConstants;
 import com.jallevio.client.framework.utils.DateUtil;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.product.entities.CommentData;
@@ -86,7 +85,7 @@ public class NewRemarkRunnable extends BaseRunnable {
      * @return RemarkCommentListEntity 返回实体
      */
     private RemarkCommentListEntity getHttpData() {
-        String reqTag = CommonUtils.createRequestTag(TAG);
+        String reqTag = Utils.getCallerClazzName(TAG);
         String realValue = BaseHttpManager.synGet(getHttpUrl(), String.class, reqTag);
         if (!TextUtils.isEmpty(realValue)) {
             try {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.SslParamsBuilder;
-import com.ixlavik.framework.utils.JsonUtil;
+import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.common.entities.CouponCodeEntity;
 import com.jallevio.client.product.entities.Addr;
@@ -191,7 +191,7 @@ public class OtherMessageRunnable extends ProductInfoRunnable {
         // district lists apart.
         if (isSuccess) {
             try {
-                AreaInfos areaInfos = JsonUtil.jsonStringToObj(content, AreaInfos.class);
+                AreaInfos areaInfos = GsonUtils.fromJson2(content, AreaInfos.class);
                 areaInfos.setType(requestCode);
                 EventBus.getDefault().post(areaInfos);
             } catch (Exception e) {
@@ -226,7 +226,7 @@ public class OtherMessageRunnable extends ProductInfoRunnable {
             // parenthesis, including any inside values. A body shorter than 8 characters throws
             // and an empty Addr is posted.
             String json = content.substring(8).replace("(", "").replace(")", "");
-            LocationAddr locationAddr = JsonUtil.jsonStringToObj(json, LocationAddr.class);
+            LocationAddr locationAddr = GsonUtils.fromJson2(json, LocationAddr.class);
             if (locationAddr == null) {
                 EventBus.getDefault().post(new Addr());
             } else {
@@ -272,7 +272,7 @@ public class OtherMessageRunnable extends ProductInfoRunnable {
                 // Stores "province|city|district|districtCode" under "ipaddress". A missing part
                 // throws and is only logged. The finally block posts an empty Addr whether or not
                 // saving worked.
-                MatchAreaInfos matchAreaInfos = JsonUtil.jsonStringToObj(content, MatchAreaInfos.class);
+                MatchAreaInfos matchAreaInfos = GsonUtils.fromJson2(content, MatchAreaInfos.class);
                 MatchAreaInfos.MatchAreaInfo info = matchAreaInfos.getMatchAreaInfo();
                 StringBuffer s = new StringBuffer();
                 s.append(info.getProvince().getName()).append("|").append(info.getCity().getName()).append("|").append(
@@ -299,7 +299,7 @@ public class OtherMessageRunnable extends ProductInfoRunnable {
         // lookup. A failed request or an exception posts an empty Addr.
         try {
             if (isSuccess) {
-                UserAddressList userAddressList = JsonUtil.jsonStringToObj(content, UserAddressList.class);
+                UserAddressList userAddressList = GsonUtils.fromJson2(content, UserAddressList.class);
                 if (userAddressList != null && userAddressList.getUserAddressList() != null) {
                     UserAddress defaultAddr = getDefaultAddr(userAddressList.getUserAddressList());
                     if (defaultAddr != null) {
@@ -334,7 +334,7 @@ public class OtherMessageRunnable extends ProductInfoRunnable {
                 // The cast is needed because parseResult passes the String as Object.
                 // operateCoupon runs before the codes are set. Any failure, including a null
                 // entity, ends in doError.
-                CouponCodeEntity couponCodeEntity = JsonUtil.jsonStringToObj((String) obj, CouponCodeEntity.class);
+                CouponCodeEntity couponCodeEntity = GsonUtils.fromJson2((String) obj, CouponCodeEntity.class);
                 couponCodeEntity.operateCoupon();
                 couponCodeEntity.setBatchCode(batchCode);
                 couponCodeEntity.setActivityCode(activityCode);

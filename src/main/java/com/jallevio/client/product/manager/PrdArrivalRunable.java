@@ -7,6 +7,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.SslParamsBuilder;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.product.entities.PrdArrival;
@@ -58,7 +59,7 @@ public class PrdArrivalRunable extends BaseRunnable {
         // 1.获取参数
         RequestParams params = getRequestParams();
         // 2.网络请求
-        String localBuyResult = BaseHttpManager.synPost(params, false, false, String.class, CommonUtils.createRequestTag(TAG));
+        String localBuyResult = BaseHttpManager.synPost(params, false, false, String.class, Utils.getCallerClazzName(TAG));
         // 3.解析json
         if (!TextUtils.isEmpty(localBuyResult)) {
             try {

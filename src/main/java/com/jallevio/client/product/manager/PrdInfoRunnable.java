@@ -7,7 +7,6 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.framework.utils.DateUtil;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.manager.BaseRunnable;
@@ -84,7 +83,7 @@ public class PrdInfoRunnable extends BaseRunnable {
      */
     private ProductBasicInfoEntity getHttpData() {
         //2.发送请求，获取服务器返回结果
-        String localBuyResult = BaseHttpManager.synGet(url, String.class, CommonUtils.createRequestTag(TAG));
+        String localBuyResult = BaseHttpManager.synGet(url, String.class, Utils.getCallerClazzName(TAG));
         LogMaker.debug(TAG, "json " + localBuyResult);
 
         //  a)	数据请求成功后，BaseHttpManager.synGet返回可解析的json串

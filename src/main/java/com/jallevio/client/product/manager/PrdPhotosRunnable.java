@@ -7,7 +7,6 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.framework.utils.DateUtil;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.product.entities.ProductDetailImgContent;
@@ -85,7 +84,7 @@ public class PrdPhotosRunnable extends BaseRunnable {
      */
     private ProductSkuImgEntity getHttpData() {
         //1.	数据请求中，获取返回值
-        String realValue = BaseHttpManager.synGet(url, String.class, CommonUtils.createRequestTag(TAG));
+        String realValue = BaseHttpManager.synGet(url, String.class, Utils.getCallerClazzName(TAG));
         //a)	数据请求成功后，BaseHttpManager.synGet返回可解析的json串
         if (!TextUtils.isEmpty(realValue)) {
             //2.	开始解析json串成为GSON实体类并存储在localPhotos中

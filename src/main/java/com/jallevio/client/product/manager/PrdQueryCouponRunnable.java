@@ -59,8 +59,8 @@ public class PrdQueryCouponRunnable extends BaseRunnable<QueryCouponBySbomEntity
      */
     private QueryCouponBySbomEntity getHttpData() {
         QueryCouponBySbomEntity entityFromResult = null;
-        String cuponFlag = CommonUtils.createRequestTag("PrdQueryCouponRunnable");
-        String strResult = BaseHttpManager.synGet(getUrl(), CommonUtils.getRequestHeaders(JallevioApplication
+        String cuponFlag = Utils.getCallerClazzName("PrdQueryCouponRunnable");
+        String strResult = BaseHttpManager.synGet(getUrl(), Utils.getCookies(JallevioApplication
                 .getInstance()), null, String.class, false, cuponFlag);
 
         LogMaker.debug(TAG, strResult);

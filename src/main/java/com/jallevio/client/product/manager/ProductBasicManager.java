@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.JallevioApplication;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.PreferenceHelper;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.common.utils.CommonUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.entities.CouponCodeEntity;
@@ -185,7 +185,7 @@ public class ProductBasicManager {
     public void getUserAddrByIp() {
         // A request is made only when no unexpired cached address exists. Otherwise an empty Addr
         // is posted.
-        String ipaddress = PreferenceHelper.getInstance(JallevioApplication.getInstance()).getUnexpiredString("ipaddress", 7200000);
+        String ipaddress = SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).getExpireTime("ipaddress", 7200000);
         if(TextUtils.isEmpty(ipaddress)){
             BaseHttpManager.startThread(new AddressByIpRunnable(context));
         }else{

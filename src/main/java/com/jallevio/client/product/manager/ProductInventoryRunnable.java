@@ -8,6 +8,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.product.entities.GiftBuyPrdInfo;
 import com.jallevio.client.product.entities.PrdInventory;
@@ -67,7 +68,7 @@ public class ProductInventoryRunnable extends BaseRunnable<PrdInventory> {
     }
 
     public PrdInventory getHttpData() {
-        String requestTag = CommonUtils.createRequestTag(TAG);
+        String requestTag = Utils.getCallerClazzName(TAG);
         String result = BaseHttpManager.synGet(getHttpUrl(), String.class, requestTag);
         LogMaker.debug(TAG, "result : " + result);
         if (!TextUtils.isEmpty(result)) {

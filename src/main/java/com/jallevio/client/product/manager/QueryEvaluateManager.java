@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.CommonHttpRequestCallBack;
-import com.ixlavik.framework.utils.JsonUtil;
+import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.product.entities.CommentData;
 import com.jallevio.client.product.entities.CommentExceptionEntity;
@@ -232,7 +232,7 @@ public final class QueryEvaluateManager extends BaseHttpManager {
 
         RemarkCommentListEntity remarkCommentListEntity = new RemarkCommentListEntity();
         try {
-            remarkCommentListEntity = JsonUtil.jsonStringToObj(json,
+            remarkCommentListEntity = GsonUtils.fromJson2(json,
                     RemarkCommentListEntity.class);
         } catch (Exception e) {
             Logger.i(TAG, e.getMessage());

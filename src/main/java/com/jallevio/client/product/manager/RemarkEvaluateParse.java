@@ -1,6 +1,6 @@
 package com.jallevio.client.product.manager;
 
-import com.ixlavik.framework.utils.JsonUtil;
+import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import com.jallevio.client.product.entities.RemarkEvaluateBeen;
 import com.jallevio.client.product.entities.RemarkEvaluateScoreBeen;
 import com.jallevio.client.product.entities.RemarkNumBeen;
@@ -20,7 +20,7 @@ public class RemarkEvaluateParse extends AbstractParse {
         RemarkEvaluateBeen obj = null;
 
         try {
-            obj = JsonUtil.jsonStringToObj(result, RemarkEvaluateBeen.class);
+            obj = GsonUtils.fromJson2(result, RemarkEvaluateBeen.class);
 
         } catch (Exception e) {
             Logger.e(TAG, "remarkEvaluateParse Exception" + e);
@@ -48,7 +48,7 @@ public class RemarkEvaluateParse extends AbstractParse {
         RemarkEvaluateScoreBeen obj = null;
 
         try {
-            obj = JsonUtil.jsonStringToObj(result, RemarkEvaluateScoreBeen.class);
+            obj = GsonUtils.fromJson2(result, RemarkEvaluateScoreBeen.class);
         } catch (Exception e) {
             Logger.e(TAG, "remarkEvaluateScoreParse Exception" + e);
             obj = null;
@@ -69,7 +69,7 @@ public class RemarkEvaluateParse extends AbstractParse {
         Logger.d(TAG, "start parse remarkSizeParse  content = " + result);
         RemarkNumBeen obj = null;
         try {
-            obj = JsonUtil.jsonStringToObj(result, RemarkNumBeen.class);
+            obj = GsonUtils.fromJson2(result, RemarkNumBeen.class);
 
         } catch (Exception e) {
             Logger.e(TAG, "remarkSizeParse Exception" + e);

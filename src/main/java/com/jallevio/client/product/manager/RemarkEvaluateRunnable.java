@@ -9,7 +9,6 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.constants.ApiUrls;
 import com.jallevio.client.framework.utils.DateUtil;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.product.entities.CommentExceptionEntity;
@@ -122,7 +121,7 @@ public class RemarkEvaluateRunnable extends BaseRunnable {
      */
     private RemarkEvaluateBeen getHttpData() {
         RemarkEvaluateBeen remarkEvaluateBeen = null;
-        String cookie = CommonUtils.getCookie(TAG);
+        String cookie = Utils.getCallerClazzName(TAG);
         String responseJson = BaseHttpManager.synGet(getHttpUrl(), String.class, cookie);
         if (!TextUtils.isEmpty(responseJson)) {
             remarkEvaluateBeen = parseData(responseJson);

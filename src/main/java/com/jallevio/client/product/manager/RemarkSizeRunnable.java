@@ -8,7 +8,6 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.constants.ApiUrls;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.product.entities.RemarkNumBeen;
@@ -54,7 +53,7 @@ public class RemarkSizeRunnable extends BaseRunnable {
      */
     private RemarkNumBeen getHttpData() {
         RemarkNumBeen remarkNumBeen = null;
-        String cookie = CommonUtils.getCookie(TAG);
+        String cookie = Utils.getCallerClazzName(TAG);
         String responseJson = BaseHttpManager.synGet(getHttpUrl(), String.class, cookie);
         if (!TextUtils.isEmpty(responseJson)) {
             // This removes the "app(" prefix and the last character. For example, "app({\"n\":2})"

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.SslParamsBuilder;
-import com.ixlavik.framework.utils.JsonUtil;
+import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.product.entities.SkuRushbuyInfoEntity;
 import com.jallevio.client.product.entities.YYIsQueue;
@@ -86,7 +86,7 @@ public class RushBuyRunnable extends ProductInfoRunnable {
                 // Drops the first 8 characters and every parenthesis. Nothing is posted for an
                 // empty response, a null entity or an exception, unlike postSkuRushbuyInfo.
                 String json = result.substring(8).replace("(", "").replace(")", "");
-                SkuRushbuyInfoEntity skuRushbuyInfoEntity = JsonUtil.jsonStringToObj(json,
+                SkuRushbuyInfoEntity skuRushbuyInfoEntity = GsonUtils.fromJson2(json,
                         SkuRushbuyInfoEntity.class);
                 if (skuRushbuyInfoEntity != null) {
                     EventBus.getDefault().post(skuRushbuyInfoEntity);
@@ -110,7 +110,7 @@ public class RushBuyRunnable extends ProductInfoRunnable {
                 // and user: activity 42 and uid "u1" give "isqueue-42-u1" and "queueSign-42-u1".
                 // saveInt takes the value first, while saveString takes the key first.
                 String json = result.substring(13).replace("(", "").replace(")", "");
-                YYIsQueue isQueue = JsonUtil.jsonStringToObj(json, YYIsQueue.class);
+                YYIsQueue isQueue = GsonUtils.fromJson2(json, YYIsQueue.class);
                 StringBuilder isQueueKey = new StringBuilder();
                 isQueueKey.append("isqueue-").append(mActivityId).append("-").append(mUid);
                 StringBuilder queueSignKey = new StringBuilder();
@@ -146,7 +146,7 @@ public class RushBuyRunnable extends ProductInfoRunnable {
                 // empty entity.
                 String json = result.substring(8)
                         .replace("(", "").replace(")", "");
-                SkuRushbuyInfoEntity skuRushbuyInfo = JsonUtil.jsonStringToObj(json,
+                SkuRushbuyInfoEntity skuRushbuyInfo = GsonUtils.fromJson2(json,
                         SkuRushbuyInfoEntity.class);
                 EventBus.getDefault().post(skuRushbuyInfo);
             } catch (Exception e) {

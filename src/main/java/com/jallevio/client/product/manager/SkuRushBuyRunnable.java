@@ -10,7 +10,6 @@ import com.ixlavik.framework.base.SslParamsBuilder;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.common.constants.ApiUrls;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.product.entities.SkuRushbuyInfoEntity;
@@ -62,9 +61,9 @@ public class SkuRushBuyRunnable extends BaseRunnable {
      */
     private SkuRushbuyInfoEntity getHttpData() {
         SkuRushbuyInfoEntity result = null;
-        Map<String, String> sslMap = CommonUtils.getRequestHeaders(JallevioApplication.getInstance());
+        Map<String, String> sslMap = Utils.getCookies(JallevioApplication.getInstance());
         SslParamsBuilder sslParamsBuilder = new SslParamsBuilder();
-        String cookie = CommonUtils.getCookie(TAG);
+        String cookie = Utils.getCallerClazzName(TAG);
         String responseJson = BaseHttpManager.synGet(getHttpUrl(), sslMap, sslParamsBuilder, String.class, false, cookie);
         if (!TextUtils.isEmpty(responseJson)) {
             // This expects the body to begin with the 8-character name "callback" sent at 348.

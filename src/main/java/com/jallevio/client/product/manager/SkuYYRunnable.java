@@ -10,7 +10,6 @@ import com.ixlavik.framework.base.SslParamsBuilder;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.common.constants.ApiUrls;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.product.entities.YYIsQueue;
@@ -96,9 +95,9 @@ public class SkuYYRunnable extends BaseRunnable {
      */
     private YYIsQueue getHttpData() {
         YYIsQueue result = null;
-        Map<String, String> sslMap = CommonUtils.getRequestHeaders(JallevioApplication.getInstance());
+        Map<String, String> sslMap = Utils.getCookies(JallevioApplication.getInstance());
         SslParamsBuilder sslParamsBuilder = new SslParamsBuilder();
-        String cookie = CommonUtils.getCookie(TAG);
+        String cookie = Utils.getCallerClazzName(TAG);
         String responseJson = BaseHttpManager.synGet(getHttpUrl(), sslMap, sslParamsBuilder, String.class, false, cookie);
         if (!TextUtils.isEmpty(responseJson)) {
             // "callbackqueue" is 13 characters long and matches the callback name at 465. Every
@@ -129,7 +128,7 @@ public class SkuYYRunnable extends BaseRunnable {
         isqueueKey.append("-").append(mActivityId).append("-").append(mUid);
         StringBuilder queueSignKey = new StringBuilder("queueSign");
         queueSignKey.append("-").append(mActivityId).append("-").append(mUid);
-        spManager.putInt(yyIsQueue.getIsqueue(), isqueueKey.toString());
-        spManager.putString(queueSignKey.toString(), yyIsQueue.getQueueSign());
+        spManager.saveInt(yyIsQueue.getIsqueue(), isqueueKey.toString());
+        spManager.saveString(queueSignKey.toString(), yyIsQueue.getQueueSign());
     }
 }

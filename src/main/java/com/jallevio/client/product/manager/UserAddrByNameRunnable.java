@@ -5,7 +5,6 @@ import android.content.Context;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.manager.BaseRunnable;
@@ -35,7 +34,7 @@ public class UserAddrByNameRunnable extends BaseRunnable {
 
     private AreaData getHttpData() {
         AreaData areaData = null;
-        String cookie = CommonUtils.getCookie(TAG);
+        String cookie = Utils.getCallerClazzName(TAG);
         // This call passes no headers or SSL builder. The body is read as plain JSON, with no
         // callback wrapper to strip.
         String responseJson = BaseHttpManager.synGet(getHttpUrl(), null, null, String.class, false, cookie);

@@ -16,7 +16,7 @@ import android.widget.Gallery;
 import android.widget.TextView;
 
 import com.jallevio.client.R;
-import com.jallevio.client.common.callback.BitmapCallback;
+import unnamed.BitmapCallback;
 import com.jallevio.client.common.config.ScreenInfo;
 import com.jallevio.client.utils.HiAnalyticsControl;
 import com.android.logmaker.LogMaker;

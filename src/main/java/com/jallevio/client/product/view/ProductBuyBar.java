@@ -1900,7 +1900,7 @@ public class ProductBuyBar extends LinearLayout implements View.OnClickListener,
             final BigDecimal displayPrice = groupPriceInfo
                 .getGroupPrice();
             if (null != displayPrice) {
-                return CommonUtils2.toPriceText(displayPrice);
+                return ViewUtils.formatPrice(displayPrice.toString());
             }
         }
         return null;

@@ -22,7 +22,7 @@ public class ClearSearchHistoryRunnable extends BaseRunnable<String> {
     }
 
     private void getHttpData() {
-        String cacheKey = CommonUtils.getCacheKey("ClearSearchHistoryRunnable");
+        String cacheKey = Utils.getCallerClazzName("ClearSearchHistoryRunnable");
         String json = BaseHttpManager.synGet(getHttpUrl(), String.class, cacheKey);
         LogMaker.debug(TAG, "url =" + url);
         LogMaker.debug(TAG, "getHttpData " + json);

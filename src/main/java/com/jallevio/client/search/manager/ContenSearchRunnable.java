@@ -5,7 +5,6 @@ import android.support.v4.util.ArrayMap;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.jallevio.client.common.util.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
@@ -28,7 +27,7 @@ public class ContenSearchRunnable extends BaseRunnable<ContenSearchRunnable> {
     private SearchContentEntity getHttpData() {
         SearchContentEntity entity = null;
         try {
-            String cacheKey = CommonUtils.getCacheKey(TAG);
+            String cacheKey = Utils.getCallerClazzName(TAG);
             String json = BaseHttpManager.synGet(url, String.class, cacheKey);
             LogMaker.info(TAG, "url:= " + url + " json:= " + json);
             // An empty response and malformed JSON both leave entity null.

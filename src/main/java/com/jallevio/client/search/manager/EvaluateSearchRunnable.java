@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.constants.UrlConstants;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.entities.SearchResultEntity;
 import com.jallevio.client.common.entities.SearchlistItem;
@@ -51,7 +50,7 @@ public class EvaluateSearchRunnable extends BaseRunnable<SearchResponseEntity> {
         String responseStr;
         SearchResultEntity object;
         responseStr = BaseHttpManager.synGet(url, String.class,
-                CommonUtils.getRequestTag(TAG));
+                Utils.getCallerClazzName(TAG));
         LogMaker.debug(TAG, "SEARCH_URL=" + url);
         LogMaker.debug(TAG, "getHttpData " + responseStr);
         object = parseJson(responseStr,mSearchResultEntity);

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.jallevio.client.common.util.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
@@ -27,7 +26,7 @@ public class LinkSearchRunnable extends BaseRunnable<LinkDataEntity> {
     }
 
     private LinkDataEntity getHttpData() {
-        String cacheKey = CommonUtils.getCacheKey("LinkSearchRunnable");
+        String cacheKey = Utils.getCallerClazzName("LinkSearchRunnable");
         String json = BaseHttpManager.synGet(url, String.class, cacheKey);
         LogMaker.debug(TAG, "SEARCH_URL=" + url);
         LogMaker.debug(TAG, "getHttpData " + json);

@@ -28,7 +28,7 @@ public class SearchHistoryRunnable extends BaseRunnable<SearchHistoryParser> {
     }
 
     private SearchHistoryData getHttpData() {
-        String cacheKey = CommonUtils.getCacheKey("SearchHistoryRunnable");
+        String cacheKey = Utils.getCallerClazzName("SearchHistoryRunnable");
         // User and device parameters are appended to the base url at request time, so changes to
         // stored values take effect on the next run.
         String json = BaseHttpManager.synGet(getHttpUrl(), String.class, cacheKey);

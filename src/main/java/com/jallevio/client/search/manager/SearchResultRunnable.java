@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.jallevio.client.common.util.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.entities.SearchResultEntity;
@@ -26,7 +25,7 @@ public class SearchResultRunnable extends BaseRunnable<SearchResponseEntity> {
     }
 
     private SearchResultEntity getHttpData() {
-        String cacheKey = CommonUtils.getCacheKey("SearchResultRunnable");
+        String cacheKey = Utils.getCallerClazzName("SearchResultRunnable");
         String json = BaseHttpManager.synGet(url, String.class, cacheKey);
         LogMaker.debug(TAG, "SEARCH_URL=" + url);
         LogMaker.debug(TAG, "getHttpData " + json);

@@ -1,6 +1,5 @@
 package com.jallevio.client.search.view;
 
-import unnamed.PageUtils;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -28,7 +27,7 @@ import unnamed.AnalyticsReporter;
 import unnamed.CommonUtils2;
 import unnamed.ImageLoader;
 import unnamed.Logger2;
-import unnamed.ProductJumper;
+import unnamed.PageUtils;
 import unnamed.UrlUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 
@@ -407,7 +406,7 @@ public class FootView extends LinearLayout {
                 }
                 if (!TextUtils.isEmpty(url)) {
                     // The link opens through the router for types 200 to 202, through the product
-                    // URL handler for type 72, and through ProductJumper for anything else.
+                    // URL handler for type 72, and through PageUtils for anything else.
                     int urlScheme = UrlUtils.getUrlType(url);
                     switch (urlScheme) {
                         case 200 :

@@ -27,6 +27,7 @@ import com.jallevio.client.base.entities.PullThirdApp;
 import com.jallevio.client.framework.entity.SingleMsgEvent;
 import com.jallevio.client.base.entities.StartActivityEventEntity;
 import com.jallevio.client.common.config.AppConfig;
+import com.jallevio.client.utils.constants.Constants;
 import com.jallevio.client.common.callback.bi.BiReportCallback;
 import com.jallevio.client.common.callback.bi.BiReportCallbackImpl;
 import com.jallevio.client.common.callback.device.DeviceInfoCallback;
@@ -35,7 +36,7 @@ import com.jallevio.client.common.callback.view.ViewCallback;
 import com.jallevio.client.common.callback.view.ViewCallbackImpl;
 import com.jallevio.client.utils.HiAnalyticsControl;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.SharedPrefsHelper;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.common.utils.CommonUtils;
 import com.jallevio.client.framework.utils.ActivityUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -763,8 +764,8 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
     @JavascriptInterface
     public String getExtraInfo() {
         Map<String, String> mapCid = new HashMap<>();
-        SharedPrefsHelper sPM = SharedPrefsHelper.getInstance(context);
-        String cId = sPM.getCid();
+        SharedPerformanceManager sPM = SharedPerformanceManager.newInstance(context);
+        String cId = sPM.getCid(context);
         String ids = sPM.getWi();
         if (!TextUtils.isEmpty(cId)) {
             mapCid.put("cid", cId);
@@ -793,21 +794,21 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
 
     @JavascriptInterface
     public String getShopAddressID() {
-        return SharedPrefsHelper.getInstance(context).getValue("shopAddressID", AppConfig.defaultAddressId);
+        return SharedPerformanceManager.newInstance(context).getString("shopAddressID", AppConfig.defaultAddressId);
     }
 
     @JavascriptInterface
     public void clearShopAddressID() {
         LogMaker.info(TAG, "clearShopAddressID");
-        SharedPrefsHelper.getInstance(context).putString("shopAddressID", "");
+        SharedPerformanceManager.newInstance(context).saveString("shopAddressID", "");
     }
 
     @JavascriptInterface
     public void saveAddressCookie(String shopAddressID, String selectedAddressName, String selectedAddress) {
         LogMaker.info(TAG, "saveAddressCookie " + " selectedAddress" + selectedAddress + " selectedAddressName" + selectedAddressName + " shopAddressID = " + shopAddressID);
-        SharedPrefsHelper.getInstance(context).putString("selectedAddress", selectedAddress);
-        SharedPrefsHelper.getInstance(context).putString("selectedAddressName", selectedAddressName);
-        SharedPrefsHelper.getInstance(context).putString("shopAddressID", shopAddressID);
+        SharedPerformanceManager.newInstance(context).saveString("selectedAddress", selectedAddress);
+        SharedPerformanceManager.newInstance(context).saveString("selectedAddressName", selectedAddressName);
+        SharedPerformanceManager.newInstance(context).saveString("shopAddressID", shopAddressID);
     }
 
     /*
@@ -888,7 +889,7 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
     @JavascriptInterface
     public void userCenterLoadFinish() {
         LogMaker.info(TAG, "userCenterLoadFinish");
-        String lastAuthUid = SharedPrefsHelper.getInstance(context)
+        String lastAuthUid = SharedPerformanceManager.newInstance(context)
                 .getString("uid", EMPTY_STR);
         if (BaseUtils.isEmpty(lastAuthUid)) {
             HwidLoginChecker.checkLogin(JallevioApplication.getInstance(), 2);
@@ -1022,7 +1023,7 @@ public class WebviewCallBack implements BiReportCallback, DeviceInfoCallback {
      */
     @JavascriptInterface
     public boolean isUploLlipop(){
-        return AppConfig.sdkVersion >=21?true: false;
+        return Constants.ANDROID_SDK_VERSION >=21?true: false;
     }
     @JavascriptInterface
     public void intentDeliveryAddress(){

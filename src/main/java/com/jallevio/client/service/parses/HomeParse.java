@@ -1,8 +1,7 @@
 package com.jallevio.client.service.parses;
 
-import com.ixlavik.framework.bean.ReturnEntity;
-import com.ixlavik.framework.utils.HandlerJson;
-import com.ixlavik.framework.utils.JsonUtil;
+import com.jallevio.client.framework.bean.ReturnEntity;
+import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.service.Logger;
 import com.jallevio.client.service.SharedPerformanceManager;
@@ -33,11 +32,11 @@ public class HomeParse extends AbstractParse {
             return null;
         }
         try {
-            ReturnEntity returnEntity = (ReturnEntity) HandlerJson.jsonToBean(ReturnEntity.class, content);
+            ReturnEntity returnEntity = (ReturnEntity) GsonUtils.fromJson2(content, ReturnEntity.class);
             // Only a successful envelope yields data; its data string is parsed a second time as
             // the target type.
             if (returnEntity.isSuccess()) {
-                return JsonUtil.jsonStringToObj(returnEntity.getData(), GridInfoAndNoticeInfo.class);
+                return GsonUtils.fromJson2(returnEntity.getData(), GridInfoAndNoticeInfo.class);
             }
             // On failure the status becomes "false", the string form of isSuccess(), and is passed
             // to update with the "status" field name.
@@ -62,7 +61,7 @@ public class HomeParse extends AbstractParse {
         }
 
         try {
-            HotWordReturnEntity hotWordReturnEntity = JsonUtil.jsonStringToObj(content, HotWordReturnEntity.class);
+            HotWordReturnEntity hotWordReturnEntity = GsonUtils.fromJson2(content, HotWordReturnEntity.class);
             // Hot words come straight from the parsed entity; failure handling mirrors
             // getGridAndNoticeInfo.
             if (hotWordReturnEntity.isSuccess()) {
@@ -86,7 +85,7 @@ public class HomeParse extends AbstractParse {
             return;
         }
         try {
-            ReturnEntity returnEntity = (ReturnEntity) HandlerJson.jsonToBean(ReturnEntity.class, content);
+            ReturnEntity returnEntity = (ReturnEntity) GsonUtils.fromJson2(content, ReturnEntity.class);
             if (returnEntity != null && returnEntity.getData() != null) {
                 SharedPerformanceManager.newInstance().saveShareMsgList(returnEntity.getData());
             }
@@ -105,9 +104,9 @@ public class HomeParse extends AbstractParse {
             return null;
         }
         try {
-            ReturnEntity returnEntity = (ReturnEntity) HandlerJson.jsonToBean(ReturnEntity.class, content);
+            ReturnEntity returnEntity = (ReturnEntity) GsonUtils.fromJson2(content, ReturnEntity.class);
             if (returnEntity.isSuccess()) {
-                return JsonUtil.jsonStringToObj(returnEntity.getData(), TargetMarket.class);
+                return GsonUtils.fromJson2(returnEntity.getData(), TargetMarket.class);
             }
             homeContent.setStatus(String.valueOf(returnEntity.isSuccess()));
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.jallevio.client.service.parses;
 
-import com.ixlavik.framework.utils.JsonUtil;
+import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import com.jallevio.client.service.Logger;
 import com.jallevio.client.storage.entities.LogisticsDetailEntity;
 
@@ -22,7 +22,7 @@ public class LogisticsDetailParse extends AbstractParse {
         Logger.d(TAG, "start parse logistics detail content = " + content);
         LogisticsDetailEntity logisticsDetailEntity;
         try {
-            logisticsDetailEntity = JsonUtil.jsonStringToObj(content, LogisticsDetailEntity.class);
+            logisticsDetailEntity = GsonUtils.fromJson2(content, LogisticsDetailEntity.class);
         } catch (Exception e) {
             Logger.e(TAG, "logisticsDetailParse Exception" + e);
             logisticsDetailEntity = null;

@@ -1,6 +1,6 @@
 package com.jallevio.client.service.parses;
 
-import com.ixlavik.framework.utils.JsonUtil;
+import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import com.jallevio.client.storage.entities.RemarkEvaluateScoreBeen;
 import com.jallevio.client.storage.entities.RemarkEvaluateScoreBeen.RemarkLabel;
 import com.jallevio.client.storage.entities.RemarkEvaluateScoreBeen.RemarkLevel;
@@ -98,7 +98,7 @@ public class ProductEvaluationsParser extends AbstractParse {
         // only a successful collection is returned.
         if (jsonContent != null) {
             try {
-                specificationsCollection = JsonUtil.jsonStringToObj(jsonContent, SpecificationsCollection.class);
+                specificationsCollection = GsonUtils.fromJson2(jsonContent, SpecificationsCollection.class);
                 if (specificationsCollection != null && specificationsCollection.isSuccess()) {
                     return specificationsCollection;
                 } else {

@@ -1,6 +1,7 @@
 package com.jallevio.client.service.parses;
 
 import com.ixlavik.framework.utils.JsonUtil;
+import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import com.jallevio.client.service.Logger;
 import com.jallevio.client.storage.entities.RemarkEvaluateBeen;
 import com.jallevio.client.storage.entities.RemarkEvaluateScoreBeen;
@@ -24,7 +25,7 @@ public class RemarkEvaluateParse extends AbstractParse {
         Logger.d(TAG, "start parse remark detail content = " + content);
         RemarkEvaluateBeen remarkEvaluateBeen;
         try {
-            remarkEvaluateBeen = JsonUtil.jsonStringToObj(content, RemarkEvaluateBeen.class);
+            remarkEvaluateBeen = GsonUtils.fromJson2(content, RemarkEvaluateBeen.class);
         } catch (Exception e) {
             // Any exception from parsing is logged and turned into null; callers check the result
             // instead of catching.
@@ -43,7 +44,7 @@ public class RemarkEvaluateParse extends AbstractParse {
         Logger.d(TAG, "start parse remarkEvaluateScoreParse  content = " + content);
         RemarkEvaluateScoreBeen remarkEvaluateBeen;
         try {
-            remarkEvaluateBeen = JsonUtil.jsonStringToObj(content, RemarkEvaluateScoreBeen.class);
+            remarkEvaluateBeen = GsonUtils.fromJson2(content, RemarkEvaluateScoreBeen.class);
         } catch (Exception e) {
             Logger.e(TAG, "remarkEvaluateScoreParse Exception" + e);
             remarkEvaluateBeen = null;
@@ -59,7 +60,7 @@ public class RemarkEvaluateParse extends AbstractParse {
         Logger.d(TAG, "start parse remarkSizeParse  content = " + content);
         RemarkNumBeen remarkNumBeen;
         try {
-            remarkNumBeen = JsonUtil.jsonStringToObj(content, RemarkNumBeen.class);
+            remarkNumBeen = GsonUtils.fromJson2(content, RemarkNumBeen.class);
         } catch (Exception e) {
             Logger.e(TAG, "remarkSizeParse Exception" + e);
             remarkNumBeen = null;

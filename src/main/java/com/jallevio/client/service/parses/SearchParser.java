@@ -3,9 +3,8 @@ package com.jallevio.client.service.parses;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ixlavik.framework.bean.ReturnEntity;
-import com.ixlavik.framework.utils.HandlerJson;
-import com.ixlavik.framework.utils.JsonUtil;
+import com.jallevio.client.framework.bean.ReturnEntity;
+import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import com.jallevio.client.R;
 import com.jallevio.client.category.entities.AttrParentValueBeen;
 import com.jallevio.client.common.entities.AttrChildValueBeen;
@@ -73,7 +72,7 @@ public class SearchParser extends AbstractParse {
                                 // list keeps one entry per JSON element after "all".
                                 AttrChildValueBeen attrBeen = new AttrChildValueBeen();
                                 try {
-                                    attrBeen = JsonUtil.jsonStringToObj(job.toString(), AttrChildValueBeen.class);
+                                    attrBeen = GsonUtils.fromJson2(job.toString(), AttrChildValueBeen.class);
                                     // The attribute name is taken from the children, so the last
                                     // child that parses successfully sets it.
                                     attrName = dealwithNull(attrBeen.getName());
@@ -101,7 +100,7 @@ public class SearchParser extends AbstractParse {
 
         if (!TextUtils.isEmpty(string)) {
             try {
-                hotSearchEntity = JsonUtil.jsonStringToObj(string, HotSearchEntity.class);
+                hotSearchEntity = GsonUtils.fromJson2(string, HotSearchEntity.class);
             } catch (Exception e) {
                 Logger.i(TAG, e.getMessage());
             }
@@ -113,7 +112,7 @@ public class SearchParser extends AbstractParse {
         LinkDataEntity entity = null;
         if (!TextUtils.isEmpty(string)) {
             try {
-                entity = JsonUtil.jsonStringToObj(string, LinkDataEntity.class);
+                entity = GsonUtils.fromJson2(string, LinkDataEntity.class);
             } catch (Exception e) {
                e.printStackTrace();
             }
@@ -129,7 +128,7 @@ public class SearchParser extends AbstractParse {
         SearchResultEntity searchResultEntity = null;
         if (!TextUtils.isEmpty(data)) {
             try {
-                searchResultEntity = JsonUtil.jsonStringToObj(data, SearchResultEntity.class);
+                searchResultEntity = GsonUtils.fromJson2(data, SearchResultEntity.class);
                 // Null items are collected first and removed after the loop, because removing them
                 // while iterating would throw ConcurrentModificationException.
                 List<SearchlistItem> removeItems = new ArrayList<SearchlistItem>();
@@ -159,7 +158,7 @@ public class SearchParser extends AbstractParse {
         if (!TextUtils.isEmpty(string)) {
             // Only the data field of the envelope is parsed as the search result. A non-success
             // envelope gives null.
-            ReturnEntity re = (ReturnEntity) HandlerJson.jsonToBean(ReturnEntity.class, string);
+            ReturnEntity re = (ReturnEntity) GsonUtils.fromJson2(string, ReturnEntity.class);
             if (re.isSuccess()) {
                 searchResultEntity = getSearchResultData(re.getData());
             }

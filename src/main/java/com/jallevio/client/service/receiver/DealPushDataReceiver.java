@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.jallevio.client.framework.utils.BaseUtils;
-import com.jallevio.client.common.util.PreferenceHelper;
+import com.jallevio.client.utils.SharedPerformanceManager;
 
 public class DealPushDataReceiver extends BroadcastReceiver {
     @Override
@@ -20,7 +20,7 @@ public class DealPushDataReceiver extends BroadcastReceiver {
             // A missing or empty token never overwrites the stored one, so the last non-empty
             // token is kept.
             if (!BaseUtils.isEmpty(pushToken)) {
-                PreferenceHelper.getInstance(context).putString("pushToken", pushToken);
+                SharedPerformanceManager.newInstance(context).saveString("pushToken", pushToken);
             }
         }
     }

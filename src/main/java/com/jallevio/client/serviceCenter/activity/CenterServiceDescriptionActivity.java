@@ -35,7 +35,7 @@ import com.jallevio.client.utils.HiAnalyticsControl;
 import com.jallevio.client.common.util.CommonUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.util.PreferenceHelper;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.service.CommonService;
 import com.jallevio.client.serviceCenter.adapter.CenterServiceListAdapter;
 import com.jallevio.client.serviceCenter.entities.BaseCenterservice;
@@ -134,7 +134,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
      *GETPROCITY DATA
      */
     private GetProCity mGetProCity = new GetProCity();
-    private PreferenceHelper mGsPreferenceHelper = null;
+    private SharedPerformanceManager mGsPreferenceHelper = null;
 
 
     /**
@@ -309,7 +309,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
     private void firstTimeRefusePolicy() {
 
         mOpenGpsSwitch.setChecked(false);
-        mGsPreferenceHelper.putBoolean("firstTimeShowDialog", true);
+        mGsPreferenceHelper.saveBoolean("firstTimeShowDialog", true);
         mFirstTimeShowDialog = true;
     }
     private void showPolicyDialog() {
@@ -341,10 +341,10 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
         LogMaker.info(TAG, "agreeOpenGps isChecked = " + isChecked);
         if (isChecked) {
             mFirstTimeShowDialog = false;
-            mGsPreferenceHelper.putBoolean("firstTimeShowDialog", false);
+            mGsPreferenceHelper.saveBoolean("firstTimeShowDialog", false);
         } else {
             mFirstTimeShowDialog = true;
-            mGsPreferenceHelper.putBoolean("firstTimeShowDialog", true);
+            mGsPreferenceHelper.saveBoolean("firstTimeShowDialog", true);
         }
         openGps();
     }
@@ -372,7 +372,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
     }
 
     private void initUI() {
-        mGsPreferenceHelper = new PreferenceHelper("serviceCenter", this);
+        mGsPreferenceHelper = new SharedPerformanceManager("serviceCenter", this);
         initActionBar();
         initSpinner();
         boolean checkNet = BaseUtils.isNetworkAvailable(this);
@@ -762,8 +762,8 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
             mProSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    mGsPreferenceHelper.putInt(position, "select_province_position");
-                    mGsPreferenceHelper.putInt(0, "select_city");
+                    mGsPreferenceHelper.saveInt(position, "select_province_position");
+                    mGsPreferenceHelper.saveInt(0, "select_city");
                     mSelectedPro = ((Spinner) parent).getSelectedItem().toString();
                     mHandler.sendEmptyMessage(24);
                 }
@@ -828,7 +828,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     mSelectedCity = ((Spinner) parent).getSelectedItem().toString();
-                    mGsPreferenceHelper.putInt(position, "select_city");
+                    mGsPreferenceHelper.saveInt(position, "select_city");
                     mSearch.setEnabled(true);
                 }
 
@@ -845,7 +845,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
     @Override
     protected void onDestroy() {
         LogMaker.info(TAG, "onDestory");
-        mGsPreferenceHelper.putBoolean("lastSwitchState", mOpenGpsSwitch.isChecked());
+        mGsPreferenceHelper.saveBoolean("lastSwitchState", mOpenGpsSwitch.isChecked());
         mContext = null;
         if (null != mTimer) {
             mTimer.cancel();
@@ -882,7 +882,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
      */
     @Override
     public void onPause() {
-        mGsPreferenceHelper.putBoolean("lastSwitchState", mOpenGpsSwitch.isChecked());
+        mGsPreferenceHelper.saveBoolean("lastSwitchState", mOpenGpsSwitch.isChecked());
         try {
             if (mPolicyDialog != null && mPolicyDialog.isShowing()) {
                 mPolicyDialog.dismiss();

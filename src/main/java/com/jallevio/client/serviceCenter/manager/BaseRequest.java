@@ -6,6 +6,7 @@ import android.util.Xml;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.SslParamsBuilder;
 import com.jallevio.client.common.util.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.serviceCenter.util.ErrorReporter;
 import com.jallevio.client.serviceCenter.util.Md5Util;
@@ -87,7 +88,7 @@ public abstract class BaseRequest {
 
 	public InputStream post2() {
 
-		String tag = CommonUtils.getRequestTag(TAG);
+		String tag = Utils.getCallerClazzName(TAG);
 		String result = BaseHttpManager.synPost(
 				getRequestParams(this.content), false, false, String.class,
 				tag);

@@ -144,7 +144,7 @@ public class ShareNewActivity extends BaseActivity implements ShareEventListener
             // This is sent after the flag is set, so handleMessage treats it as a no-op.
             mHandler.sendEmptyMessage(DOWNLOAD_IMG_TIMEOUT);
         } catch (ClassCastException e) {
-            LogManager.Logger.error(true, TAG, "ClassCastException");
+            LogManager.Logger.logErrorFlagged(true, TAG, "ClassCastException");
         }
     }
 

@@ -6,6 +6,7 @@ import android.support.v4.util.ArrayMap;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.util.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.share.entities.ShareActivityListConfigRsp;
@@ -34,7 +35,7 @@ public class ShareActivityListRunnable extends BaseRunnable {
     private ShareActivityListConfigRsp getHttpData() {
         ShareActivityListConfigRsp shareActivityListConfig = null;
         // The cache key is built from TAG, so changing TAG switches to another cache entry.
-        String cacheKey = CommonUtils.getCacheKey(TAG);
+        String cacheKey = Utils.getCallerClazzName(TAG);
         String json = BaseHttpManager.synGet(getHttpUrl(), String.class, cacheKey);
         // A null body is not parsed, and malformed JSON is logged, so both cases return null.
         if (null != json) {

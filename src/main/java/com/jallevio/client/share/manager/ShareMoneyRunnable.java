@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.jallevio.client.common.util.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
@@ -28,7 +28,7 @@ public class ShareMoneyRunnable extends BaseRunnable {
     requestParams.addParameter("version", "1.0");
     requestParams.addParameter("uid", uid);
     // Common parameters are added after version and uid.
-    CommonUtils.addCommonParams(context, requestParams);
+    Utils.initCookies(context, requestParams);
     return requestParams;
   }
 
@@ -39,7 +39,7 @@ public class ShareMoneyRunnable extends BaseRunnable {
     // Any Throwable from the request is logged and treated as no response. A failed request
     // therefore takes the same path as an empty body.
     try {
-      json = BaseHttpManager.getRequest(httpUrl, String.class, CommonUtils.getCacheKey(TAG));
+      json = BaseHttpManager.getRequest(httpUrl, String.class, Utils.getCallerClazzName(TAG));
     } catch (Throwable throwable) {
       LogMaker.error(TAG, "Throwable " + throwable.toString());
     }

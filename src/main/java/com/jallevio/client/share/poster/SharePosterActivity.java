@@ -22,8 +22,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.jallevio.client.R;
 import com.jallevio.client.category.view.CircleBorderImageView;
-import com.jallevio.client.common.config.AppConfig;
-import com.jallevio.client.common.callback.BitmapCallback;
+import com.jallevio.client.utils.constants.Constants;
+import unnamed.BitmapCallback;
 import com.jallevio.client.utils.HiAnalyticsControl;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.CommonUtils2;
@@ -277,11 +277,11 @@ public class SharePosterActivity extends Activity implements View.OnClickListene
                     try {
                         ByteArrayOutputStream bit = new ByteArrayOutputStream();
                         // The poster is passed to ShareNewActivity through the static
-                        // AppConfig.shareImageBytes, not through the intent. If compression runs
+                        // Constants.shareBytes, not through the intent. If compression runs
                         // out of memory, that screen still starts, without the fresh bytes.
                         posterBitmap.compress(
                                 Bitmap.CompressFormat.JPEG, 100, bit);
-                        AppConfig.shareImageBytes = bit.toByteArray();
+                        Constants.shareBytes = bit.toByteArray();
                     } catch (OutOfMemoryError e) {
                         LogMaker.error(logTag, "SharePosterActivity sinaClickListener OutOfMemoryError");
                     }
@@ -295,7 +295,7 @@ public class SharePosterActivity extends Activity implements View.OnClickListene
                             shareEntity.getBusinessID());
                 }
                 if (TextUtils.equals(shareEntity.getBusinessID(), "inviteGift")) {
-                    LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
+                    LinkedHashMap<String, Object> map = new LinkedHashMap<String, Object>();
                     map.put("Id", shareEntity.getShareActivityId());
                     map.put("index", shareEntity.getShareActivityIndex());
                     map.put("NAME", shareEntity.getShareTitle());
@@ -419,7 +419,7 @@ public class SharePosterActivity extends Activity implements View.OnClickListene
     private void copyLink() {
         if (null != shareEntity) {
             if (TextUtils.equals(shareEntity.getBusinessID(), "inviteGift")) {
-                LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
+                LinkedHashMap<String, Object> map = new LinkedHashMap<String, Object>();
                 map.put("click", "1");
                 map.put("channel", "\u590d\u5236\u94fe\u63a5");
                 map.put("name", shareEntity.getShareTitle());
@@ -442,7 +442,7 @@ public class SharePosterActivity extends Activity implements View.OnClickListene
             StringBuilder builder;
             if (isSceneSession) {
                 if (TextUtils.equals(shareEntity.getBusinessID(), "inviteGift")) {
-                    LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
+                    LinkedHashMap<String, Object> map = new LinkedHashMap<String, Object>();
                     map.put("channel", "\u5fae\u4fe1");
                     map.put("NAME", shareEntity.getShareTitle());
                     map.put("URL", shareEntity.getProductUrl());
@@ -461,7 +461,7 @@ public class SharePosterActivity extends Activity implements View.OnClickListene
                 }
             } else {
                 if (TextUtils.equals(shareEntity.getBusinessID(), "inviteGift")) {
-                    LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
+                    LinkedHashMap<String, Object> map = new LinkedHashMap<String, Object>();
                     map.put("NAME", shareEntity.getShareTitle());
                     map.put("URL", shareEntity.getProductUrl());
                     map.put("ADID", shareEntity.obtainPictureUrl());

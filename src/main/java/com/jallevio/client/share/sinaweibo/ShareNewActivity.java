@@ -28,7 +28,7 @@ import com.sina.weibo.sdk.share.WbShareCallback;
 import com.sina.weibo.sdk.share.WbShareHandler;
 import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.BaseActivity;
-import com.jallevio.client.common.config.AppConfig;
+import com.jallevio.client.utils.constants.Constants;
 import com.jallevio.client.utils.HiAnalyticsControl;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.share.utils.BitmapUtils;
@@ -139,8 +139,8 @@ public class ShareNewActivity extends BaseActivity implements WbAuthListener, Wb
         }
 
         if (getIntent().getBooleanExtra("cardShow", false)) {
-            if (AppConfig.cardImageBytes != null) {
-                image = NBSBitmapFactoryInstrumentation.decodeByteArray(AppConfig.cardImageBytes, 0, AppConfig.cardImageBytes.length);
+            if (Constants.shareBytes != null) {
+                image = NBSBitmapFactoryInstrumentation.decodeByteArray(Constants.shareBytes, 0, Constants.shareBytes.length);
             }
         }
 

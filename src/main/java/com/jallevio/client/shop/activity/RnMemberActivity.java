@@ -86,7 +86,7 @@ public class RnMemberActivity extends RnCommonActivity {
             // Height comes from the new configuration's dp value. Width comes from the screen
             // width run through adaptSizeAsDouble.
             map.put("windowHeight", (double) newConfig.screenHeightDp);
-            map.put("windowWidth", ViewUtils3.adaptSizeAsDouble(this, screenWidth));
+            map.put("windowWidth", ViewUtils3.px2dpDouble(this, screenWidth));
             RnNotifyJsUtils.getInstance().notifyScreenRelatedAction(mHost, "shopAddScreen", null, map);
         } catch (IllegalStateException | NullPointerException e) {
             ((LogManager.LogMaster) null).logError("RnMemberActivity", "notifyWidthAndHeight Exception");
@@ -106,7 +106,7 @@ public class RnMemberActivity extends RnCommonActivity {
         Map<String, INativeService> env = mHost.getRnSoul().getNativeServiceMap();
         if (env.get("common") instanceof RnCommonService) {
             ((RnCommonService) env.get("common")).getImpl().setWindowSize("shop", 
-                ViewUtils3.adaptSizeAsDouble(
+                ViewUtils3.px2dpDouble(
                 this, ViewUtils3.getScreenWidth(this, config != null)), config1.screenHeightDp);
         }
     }

@@ -136,7 +136,7 @@ public class RnShopActivity extends RnCommonActivity {
         // Height comes from the new configuration's dp value. Width comes from the screen width
         // run through adaptSizeAsDouble.
         map.put("windowHeight", (double) newConfig.screenHeightDp);
-        map.put("windowWidth", ViewUtils3.adaptSizeAsDouble(this, screenWidth));
+        map.put("windowWidth", ViewUtils3.px2dpDouble(this, screenWidth));
         RnNotifyJsUtils.getInstance().notifyScreenRelatedAction(mHost, "shopScreen", null, map);
 
     }
@@ -155,7 +155,7 @@ public class RnShopActivity extends RnCommonActivity {
         if (env.get("common") instanceof RnCommonService) {
             ((RnCommonService) env.get("common")).getImpl().setWindowSize(
                     "shop", ViewUtils3
-                            .adaptSizeAsDouble(this, ViewUtils3.getScreenWidth(this, config != null)),
+                            .px2dpDouble(this, ViewUtils3.getScreenWidth(this, config != null)),
                     config1.screenHeightDp);
         }
     }

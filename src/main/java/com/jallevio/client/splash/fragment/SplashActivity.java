@@ -101,7 +101,6 @@ import unnamed.UpgradeManager2;
 import unnamed.VideoUtils;
 import unnamed.ViewUtils3;
 import com.huawei.jallevio.data.utils.WhiteListListener;
-import unnamed.WindowUtils;
 
 public class SplashActivity extends BaseFragmentActivity implements View.OnClickListener, WhiteListListener {
     private static final String TAG = "SplashActivity";
@@ -764,10 +763,10 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
             // Tablets show no ad: the window goes full screen and LAZY_FINISH follows after 500
             // ms.
             if (DeviceUtils.isTablet(this)) {
-                WindowUtils.setFullScreenLayout(this, true);
+                ViewUtils3.setScreenOrientation(this, true);
                 lazyFinish();
             } else {
-                WindowUtils.setFullScreenLayout(this, isPad());
+                ViewUtils3.setScreenOrientation(this, isPad());
             }
             isLandscape = DeviceUtils.isLandscape(this);
             LogManager.i(TAG, "onCreate3");
@@ -1204,9 +1203,9 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         LogManager.i(TAG, "onConfigurationChanged isLandscape " + isLandscape);
         try {
             if (DeviceUtils.isTablet(this)) {
-                WindowUtils.setFullScreenLayout(this, true);
+                ViewUtils3.setScreenOrientation(this, true);
             } else {
-                WindowUtils.setFullScreenLayout(this, isPad());
+                ViewUtils3.setScreenOrientation(this, isPad());
             }
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 screenChanged = !isLandscape;

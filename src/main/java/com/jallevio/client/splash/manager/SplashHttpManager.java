@@ -1,7 +1,7 @@
 package com.jallevio.client.splash.manager;
 
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.ixlavik.framework.utils.JsonUtil;
+import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import com.jallevio.client.splash.entities.SplashAllScreenAdsEntity;
 import com.jallevio.client.utils.Logger;
 import com.jallevio.client.utils.Utils;
@@ -16,7 +16,7 @@ public class SplashHttpManager {
         Logger.i(TAG, response);
         SplashAllScreenAdsEntity entity = null;
         try {
-            entity = JsonUtil.jsonStringToObj(response, SplashAllScreenAdsEntity.class);
+            entity = GsonUtils.fromJson2(response, SplashAllScreenAdsEntity.class);
             // A null parse result throws here and is caught. Both that case and a non-success
             // reply end up as an empty entity.
             if(!entity.isSuccess()){

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.jallevio.client.common.util.CommonUtils;
+import com.huawei.jallevio.data.utils.Utils;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.splash.entities.SplashAllScreenAdsEntity;
@@ -23,7 +23,7 @@ public class SplashRunnable extends BaseRunnable<SplashAllScreenAdsEntity> {
 
   private SplashAllScreenAdsEntity getHttpData() {
     SplashAllScreenAdsEntity splashAds = null;
-    String cacheKey = CommonUtils.getCacheKey(TAG);
+    String cacheKey = Utils.getCallerClazzName(TAG);
     String json = BaseHttpManager.synGet(url, String.class, cacheKey);
     LogMaker.debug(TAG, "url ="+url);
     LogMaker.debug(TAG, "getHttpData " + json);

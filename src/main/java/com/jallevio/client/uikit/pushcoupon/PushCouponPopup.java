@@ -361,7 +361,7 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
         }
         boolean isLandscape = (orientation == Configuration.ORIENTATION_LANDSCAPE);
         int gapDetail;
-        if (DeviceUtils.isPad(activity) && !DeviceUtils.isFoldable() && DeviceUtils.isLargePad(activity)) {
+        if (DeviceUtils.isTablet(activity) && !DeviceUtils.isFoldable() && DeviceUtils.isLargePad(activity)) {
             gapDetail = PAD_SCREEN_LANDSCAPE_GAP;
         } else {
             gapDetail = PAD_SCREEN_PORTRAIT_GAP;
@@ -370,7 +370,7 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
         if (ViewUtils.isCompactScreen(activity)) {
             maxItemNum = FOLDED_SCREEN;
         } else if (!ViewUtils.isUnfoldedScreen(activity)) {
-            if (DeviceUtils.isPad(activity)) {
+            if (DeviceUtils.isTablet(activity)) {
                 if (isLandscape) {
                     maxItemNum = PAD_SCREEN_LANDSCAPE_COLUMN;
                 }
@@ -378,7 +378,7 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
                 maxItemNum = FOLDED_SCREEN;
             }
         }
-        int screenMargin = DeviceUtils.isPad(activity) ? PAD_SCREEN_NO_FULL_MARGIN : PAD_SCREEN_FULL_MARGIN;
+        int screenMargin = DeviceUtils.isTablet(activity) ? PAD_SCREEN_NO_FULL_MARGIN : PAD_SCREEN_FULL_MARGIN;
         // All operands are int, so the division truncates before Math.round sees it. Example on a
         // phone 1080 wide: margin 16, gap 8, maxItemNum 3 gives (1080 - 32 - 24) / 4 = 256 per
         // column; three columns are 256 * 3 + 2 * 8 = 784.
@@ -399,7 +399,7 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
             if (ViewUtils.isUnfoldedScreen(activity)) {
                 displayContent = extendParams.getPadPortraitContent();
             } else {
-                if (DeviceUtils.isPad(activity)) {
+                if (DeviceUtils.isTablet(activity)) {
                     if (isLandscape) {
                         displayContent = extendParams.getPadLandscapeContent();
                     } else {
@@ -429,7 +429,7 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
             rt = extendParams.getAutoCloseSeconds();
         } else if (ViewUtils.isUnfoldedScreen(activity)) {
             rt = extendParams.getPadPortraitAutoCloseSeconds();
-        } else if (DeviceUtils.isPad(activity)) {
+        } else if (DeviceUtils.isTablet(activity)) {
             if (isLandscape) {
                 rt = extendParams.getPadLandscapeAutoCloseSeconds();
             } else {
@@ -491,7 +491,7 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
             return calculateColumnWidth(FOLDED_SCREEN);
         } else if (ViewUtils.isUnfoldedScreen(activity)) {
             return calculateColumnWidth(PAD_SCREEN_BIG_PORTRAIT);
-        } else if (DeviceUtils.isPad(activity)) {
+        } else if (DeviceUtils.isTablet(activity)) {
             return calculateColumnWidth(PAD_SCREEN_BIG_PORTRAIT);
         } else {
             return calculateColumnWidth(FOLDED_SCREEN);
@@ -506,7 +506,7 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
             return calculateColumnWidth(FOLDED_SCREEN + 1);
         } else if (ViewUtils.isUnfoldedScreen(activity)) {
             return calculateColumnWidth(PAD_SCREEN_BIG_LANDSCAPE);
-        } else if (DeviceUtils.isPad(activity)) {
+        } else if (DeviceUtils.isTablet(activity)) {
             if (isLandscape) {
                 return calculateColumnWidth(PAD_SCREEN_LANDSCAPE_COLUMN - 3);
             } else {
@@ -879,7 +879,7 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
         if (TEMPLATE_MEDIA.equals(template)) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) closeButton.getLayoutParams();
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            if (ViewUtils.isUnfoldedScreen(activity) || DeviceUtils.isPad(activity)) {
+            if (ViewUtils.isUnfoldedScreen(activity) || DeviceUtils.isTablet(activity)) {
                 // The dp conversion covers the status bar height only; the 68 and 120 offsets are
                 // added as raw pixels. The right margin is 24 dp.
                 layoutParams.setMargins(layoutParams.leftMargin,

@@ -37,7 +37,6 @@ import unnamed.ImageLoader;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
 import unnamed.Logger2;
-import unnamed.ProductJumper;
 import unnamed.RequestCallback;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.UrlUtils;
@@ -495,7 +494,7 @@ public class StaggeredContentViewCn extends StaggeredContentView implements View
         int pageType = UrlUtils.getPageType(actionLinks);
         boolean isSpecialPage;
         // Page types 72, 200, 201 and 202 go through VMRouter; all others go through
-        // ProductJumper.
+        // PageUtils.
         if (pageType == 72 || pageType == 200 ||
                 pageType == 201 || pageType == 202) {
             isSpecialPage = true;

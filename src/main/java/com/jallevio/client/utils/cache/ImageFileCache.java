@@ -9,7 +9,7 @@ import android.os.StatFs;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.jallevio.client.JallevioApplication;
-import com.jallevio.client.common.config.AppConfig;
+import com.jallevio.client.utils.constants.Constants;
 import com.android.logmaker.LogMaker;
 
 import java.io.File;
@@ -47,7 +47,7 @@ public class ImageFileCache {
                 final int imageWidth = options.outWidth;
                 // The sample factor is the image width over the screen width, truncated: 2160 px
                 // on a 720 px screen gives 3; 1080 px gives 1.5, so 1 and no downscaling.
-                sample = (float) imageWidth / AppConfig.getScreenWidth();
+                sample = (float) imageWidth / Constants.getScreenWidth();
                 // 设置inSampleSize:缩放倍数
                 options.inSampleSize = (int) sample;
                 options.inJustDecodeBounds = false;

@@ -19,9 +19,9 @@ import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentati
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.jallevio.client.R;
 import com.jallevio.client.JallevioApplication;
-import com.jallevio.client.common.callback.BitmapCallback;
+import unnamed.BitmapCallback;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.SharedPrefsHelper;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.common.utils.CommonUtils2;
 import com.huawei.jallevio.data.utils.Utils;
 
@@ -90,7 +90,7 @@ public class ImageUtils {
                 public void onSuccess(File o){
                     // Only signals completion. The file is at the saved path, not passed as a
                     // bitmap.
-                    callback.onResult(null);
+                    callback.onPostResult(null);
 
                 }
             }, callerClazzName);
@@ -151,7 +151,7 @@ public class ImageUtils {
         if (isFromLocalAlbum) {
             final Bitmap bitmap = ImageFileCache.getImage(url);
             if (null != bitmap) {
-                callBack.onResult(bitmap);
+                callBack.onPostResult(bitmap);
                 return;
             }
         }
@@ -172,12 +172,12 @@ public class ImageUtils {
             public void onSuccess(File result) {
                 // Decodes the file just saved. This can still deliver null, and the file is
                 // deleted if decoding fails.
-                callBack.onResult(ImageFileCache.getImage(url));
+                callBack.onPostResult(ImageFileCache.getImage(url));
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                callBack.onResult(null);
+                callBack.onPostResult(null);
             }
 
             // Cancellation does not call the callback.
@@ -231,19 +231,19 @@ public class ImageUtils {
             @Override
             public void onSuccess(Drawable result) {
                 // Assumes the loader hands back a BitmapDrawable.
-                callback.onResult(((BitmapDrawable) result).getBitmap());
+                callback.onPostResult(((BitmapDrawable) result).getBitmap());
             }
 
             // Errors and cancellation both deliver null, so the caller always gets one result.
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                callback.onResult(null);
+                callback.onPostResult(null);
 
             }
 
             @Override
             public void onCancelled(CancelledException cex) {
-                callback.onResult(null);
+                callback.onPostResult(null);
 
             }
 
@@ -665,7 +665,7 @@ public class ImageUtils {
         // Read from preferences once, then reused. The preference is read again only while
         // imgRootPath is empty.
         if (TextUtils.isEmpty(imgRootPath)) {
-            imgRootPath = SharedPrefsHelper.getInstance(JallevioApplication.getInstance().getApplicationContext()).getString(
+            imgRootPath = SharedPerformanceManager.newInstance(JallevioApplication.getInstance().getApplicationContext()).getString(
                     "MEDIA.SERVER.IMAGE.ROOT.PATH", DEFAULT_IMAGE_ROOT_PATH);
         }
         return imgRootPath;

@@ -17,8 +17,8 @@ import com.jallevio.client.R;
 import com.jallevio.client.JallevioApplication;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.framework.utils.UIUtils;
-import com.jallevio.client.common.view.ExitVideoListener;
-import com.jallevio.client.common.view.FullScreenListener;
+import com.jallevio.client.framework.view.listener.ExitVideoListener;
+import com.jallevio.client.framework.view.listener.FullScreenListener;
 import com.jallevio.client.product.IndicatorListener;
 
 import java.io.File;

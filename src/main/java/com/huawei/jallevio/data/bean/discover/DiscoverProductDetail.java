@@ -2,7 +2,7 @@ package com.huawei.jallevio.data.bean.discover;
 
 import java.io.Serializable;
 
-import unnamed.CommonUtils;
+import com.jallevio.client.framework.utils.BaseImageUtils;
 
 public class DiscoverProductDetail implements Serializable {
 
@@ -73,11 +73,11 @@ public class DiscoverProductDetail implements Serializable {
     }
 
     /**
-     * Returns the output of CommonUtils.resolvePath, not the stored string. Passing this result
-     * back into setPhotoPath makes the next read run resolvePath on an already resolved path.
+     * Returns the output of BaseImageUtils.withRootPath, not the stored string. Passing this result
+     * back into setPhotoPath makes the next read run withRootPath on an already resolved path.
      */
     public String getPhotoPath() {
-        return CommonUtils.resolvePath(photoPath);
+        return BaseImageUtils.withRootPath(photoPath);
     }
 
     public double getPrice() {

@@ -22,7 +22,7 @@ import com.jallevio.client.framework.entity.SingleMsgEvent;
 import com.jallevio.client.base.entities.UserCenterMsgEvent;
 import com.jallevio.client.common.config.AppConfig;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.SharedPrefsHelper;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.common.utils.CommonUtils2;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.utils.WebViewHelper;
@@ -51,7 +51,7 @@ public class CasLoginManager {
     private Context mContext;
     private WebView mWebView;
     private String mCallbackUrl;
-    private SharedPrefsHelper mSpManager;
+    private SharedPerformanceManager mSpManager;
     private Handler myHandler;
     private Timer mTimer;
     private static final String AUTHTYPE = "1";
@@ -61,7 +61,7 @@ public class CasLoginManager {
         this.mContext = context;
         this.mWebView = mWebView;
         this.mCallbackUrl = callbackUrl;
-        mSpManager = SharedPrefsHelper.getInstance(mContext);
+        mSpManager = SharedPerformanceManager.newInstance(mContext);
         myHandler = new MyHandler(this);
         if (this.mWebView == null) {
             initWebView();

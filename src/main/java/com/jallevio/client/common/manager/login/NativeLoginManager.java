@@ -16,7 +16,7 @@ import com.huawei.jallevio.data.bean.MessageNumberEntity;
 import com.huawei.jallevio.data.runnable.PushTokenRunnable;
 import com.jallevio.client.R;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.SharedPrefsHelper;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.entities.LoginError;
 import com.jallevio.client.common.entities.LoginEventEntity;
@@ -39,7 +39,7 @@ public class NativeLoginManager{
 
 	private static final int WHAT_SHOW_TOAST = 1;
 	private INativeLoginListener mLoginListener;
-	private SharedPrefsHelper spManager;
+	private SharedPerformanceManager spManager;
 	private Handler myHandler;
 	private Context mContext;
 	/**
@@ -55,7 +55,7 @@ public class NativeLoginManager{
 	private boolean IsSystemAccount = false;
 	public NativeLoginManager(Context context) {
 		mContext = context;
-		spManager = SharedPrefsHelper.getInstance(context);
+		spManager = SharedPerformanceManager.newInstance(context);
 		// Results, toasts and listener calls all go through this handler, so they run on the
 		// looper of the thread that created the manager.
 		myHandler = new MyHandler(this);
@@ -103,7 +103,7 @@ public class NativeLoginManager{
 		// Integer.parseInt throws NumberFormatException if the stored channel is not numeric.
 		bundle.putInt(
 				"loginChannel",
-				Integer.parseInt(SharedPrefsHelper.getInstance(mContext).getString("loginChannel",
+				Integer.parseInt(SharedPerformanceManager.newInstance(mContext).getString("loginChannel",
 						"26000005")));
 		bundle.putBoolean("needAuth",
 				isNeedNetWork);
@@ -206,7 +206,7 @@ public class NativeLoginManager{
 	 * 退出登录
 	 */
 	public void logout() {
-		String uid = SharedPrefsHelper.getInstance(mContext).getString("uid", "");
+		String uid = SharedPerformanceManager.newInstance(mContext).getString("uid", "");
 		boolean isHwIdInstalled = CloudAccountManager.checkIsInstallHuaweiAccount(mContext);
 		LogMaker.info(TAG, "退出登录:" + uid + "state:" + isHwIdInstalled);
 		// The HUAWEI ID path needs both a stored uid and the account app. Otherwise only local
@@ -270,7 +270,7 @@ public class NativeLoginManager{
 		dontCareNetwork.putBoolean("AIDL",true);
 		dontCareNetwork.putInt(
 				"loginChannel",
-				Integer.parseInt(SharedPrefsHelper.getInstance(mContext).getString("loginChannel",
+				Integer.parseInt(SharedPerformanceManager.newInstance(mContext).getString("loginChannel",
 						"26000005")));
 		CloudAccountManager.getAccountsByType(mContext,
 				"com.jallevio.client", dontCareNetwork,
@@ -334,7 +334,7 @@ public class NativeLoginManager{
 			if (105 == msg.what) {
 				// The uid is read again here, so if it was cleared in the meantime only a local
 				// logout happens.
-				String uid = SharedPrefsHelper.getInstance(mContext).getString("uid", "");
+				String uid = SharedPerformanceManager.newInstance(mContext).getString("uid", "");
 				if (IsSystemAccount && !BaseUtils.isEmpty(uid)) {
 					logoutAllHWApps(uid);
 				} else {

@@ -10,7 +10,7 @@ import com.huawei.cloudservice.CloudRequestHandler;
 import com.huawei.hwid.core.datatype.UserInfo;
 import com.huawei.hwid.core.helper.handler.ErrorStatus;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.SharedPrefsHelper;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.entities.LoginEventEntity;
 import com.jallevio.client.login.HwidLoginChecker;
@@ -36,7 +36,7 @@ public class NativeLoginUtils {
      */
     public static void saveUserInfo(final Context mContext, final CloudAccount mAccount) {
         if (mAccount != null) {
-            final SharedPrefsHelper spManager = SharedPrefsHelper.getInstance(mContext);
+            final SharedPerformanceManager spManager = SharedPerformanceManager.newInstance(mContext);
             // 获取详细的用户信息
             CloudRequestHandler headPicuriListener = new CloudRequestHandler() {
                 @Override
@@ -51,7 +51,7 @@ public class NativeLoginUtils {
                         mHeadPictureURL = usrInfo.getHeadPictureURL();
                         oldPicUrl = spManager.getString("headPictureURL", "");
                         if (mHeadPictureURL != null && !mHeadPictureURL.equals(oldPicUrl)) {
-                            spManager.putString("headPictureURL", mHeadPictureURL);
+                            spManager.saveString("headPictureURL", mHeadPictureURL);
                         }
                     }
                     new LoginEventEntity(156).sendToTarget();
@@ -62,7 +62,7 @@ public class NativeLoginUtils {
                     LogMaker.info(TAG, "ErrorStatus UserInfoCloudRequestHandler" + errorStatus.getErrorCode() + " "
                         + errorStatus.getErrorReason());
                     // On error the stored URL is blanked so the previous picture is not kept.
-                    spManager.putString("headPictureURL", "");
+                    spManager.saveString("headPictureURL", "");
                     new LoginEventEntity(156).sendToTarget();
                 }
             };
@@ -70,18 +70,18 @@ public class NativeLoginUtils {
             String mAccountName = mAccount.getAccountInfo().getString("accountName");
             String mUserId = mAccount.getAccountInfo().getString("userId");
             LogMaker.error(TAG, "登录保存userid： " + mUserId);
-            spManager.putString("uid", mUserId);
+            spManager.saveString("uid", mUserId);
             String mServiceToken = mAccount.getServiceToken();
             String nickName = mAccount.getAccountInfo().getString("loginUserName");
             LogMaker.error(TAG, "登录保存mAccountName " + mAccountName);
             LogMaker.error(TAG, "登录保存NICKNAME " + nickName);
-            spManager.putString("accountName", mAccountName);
-            spManager.putString("nickName", nickName);
-            spManager.putString("serviceToken", mServiceToken);
+            spManager.saveString("accountName", mAccountName);
+            spManager.saveString("nickName", nickName);
+            spManager.saveString("serviceToken", mServiceToken);
             // The site id is stored as text.
-            spManager.putString("site_id", mAccount.getSiteId() + "");
+            spManager.saveString("site_id", mAccount.getSiteId() + "");
             String mToken = mAccount.getAuthToken();
-            spManager.putString("authToken", mToken);
+            spManager.saveString("authToken", mToken);
             
             // Runs last, after every field above has been written.
             HwidLoginChecker.saveLoginState(mContext);
@@ -96,7 +96,7 @@ public class NativeLoginUtils {
         // The tip is shown only when a uid was stored and it differs from the new one. An empty
         // old uid or a null handler sends nothing. nickName becomes msg.obj for the
         // account_change_tip format.
-        String oldUserId = SharedPrefsHelper.getInstance(mContext).getString("uid", "");
+        String oldUserId = SharedPerformanceManager.newInstance(mContext).getString("uid", "");
         if(!BaseUtils.isEmpty(oldUserId) && !oldUserId.equals(uid) && myHandler != null){
             Message message = myHandler.obtainMessage();
             message.what = WHAT_CHANGE_ACCOUNT_TIP;

@@ -715,7 +715,7 @@ public class WebviewCallBack extends BaseJsBridge implements BiCallback, ICompon
         DeviceInfoBean deviceInfoBean = new DeviceInfoBean();
         deviceInfoBean.setIsWideScreen(UIViewUtils.isPadScreen(this.context) || UIViewUtils.isFoldScreen(this.context));
         deviceInfoBean.setIsDarkTheme(false);
-        deviceInfoBean.setStatusBarHeight(ViewUtils3.adaptSize(this.context, ViewUtils3.getStatusBarHeight(this.context)));
+        deviceInfoBean.setStatusBarHeight(ViewUtils3.px2dp(this.context, ViewUtils3.getStatusBarHeight(this.context)));
         deviceInfoBean.setBottomHeight(0);
         // The version name gets a "-test" suffix when running against the test environment.
         deviceInfoBean.setAppVersion(AppUtils.getVersionName(this.context) + (EnvConstants.isDebugMode() ? "-test" : ""));

@@ -8,7 +8,7 @@ import com.jallevio.client.rn.network.IRnNetwork;
 import java.util.Map;
 
 import unnamed.GeneralRequest2;
-import unnamed.HttpClientManager;
+import unnamed.NetworkKitRequestEngine;
 
 /**
  * 使用NetWorkKit進行rn的网络请求
@@ -32,12 +32,12 @@ public class NetworkKitRequestStrategy extends RNRequestStrategy {
         // Must run before the request is built. It sets mMethod, which the request takes, and
         // every field the shared callback reads.
         initFields(url, params, rnCallback);
-        GeneralRequest2 generalRequest = new GeneralRequest2(mContext, HttpClientManager.getInstance().getClient(), url, params, mMethod, mStartTime);
+        GeneralRequest2 generalRequest = new GeneralRequest2(mContext, NetworkKitRequestEngine.getInstance().getClient(), url, params, mMethod, mStartTime);
         // The request id becomes the span id that generateSpan reports on both success and
         // failure.
         setSpanId(generalRequest.getRequestId());
         generalRequest.setCallback(mCallback);
-        HttpClientManager.getInstance().execute(generalRequest.getRequest(),
+        NetworkKitRequestEngine.getInstance().execute(generalRequest.getRequest(),
             generalRequest.getResponseCallback());
     }
 

@@ -205,7 +205,7 @@ public class NativeVDeviceModule extends NativeVDeviceModuleSpec {
 
         // 窗口尺寸
         WritableMap windowMap = Arguments.createMap();
-        windowMap.putDouble(IRnSize.WIDTH, ViewUtils3.adaptSizeAsDouble(activity,
+        windowMap.putDouble(IRnSize.WIDTH, ViewUtils3.px2dpDouble(activity,
             ViewUtils3.getScreenWidth(activity, true)));
         windowMap.putInt(IRnSize.HEIGHT, activity.getResources().getConfiguration().screenHeightDp);
         windowMap.putInt(IRnSize.WIDTH_PX, ViewUtils3.getScreenWidth(activity, true));

@@ -50,10 +50,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.BaseActivity;
-import com.jallevio.client.common.config.AppConfig;
+import com.jallevio.client.utils.constants.Constants;
 import com.jallevio.client.utils.HiAnalyticsControl;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.SharedPrefsHelper;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.view.AdsGallery;
 import com.jallevio.client.store.honor.adapter.HonorStoreAdapter;
@@ -94,7 +94,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
      * Mirrors the "firstTimeShowDialog" preference.
      */
     private boolean showFirstTimeDialog = true;
-    private SharedPrefsHelper preferences = null;
+    private SharedPerformanceManager preferences = null;
     @ViewInject(R.id.list_store)
     private ListView storeList;
     private AdsGallery adsGallery;
@@ -289,7 +289,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
             NBSTraceEngine.exitMethod();
             return;
         }
-        preferences = new SharedPrefsHelper("honorOfflineStoreLocation",this);
+        preferences = new SharedPerformanceManager("honorOfflineStoreLocation",this);
         locationClient = new AMapLocationClient(getApplicationContext());
         locationListener = new LocationResultListener();
         locationClient.setLocationListener(locationListener);
@@ -557,8 +557,8 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
         android.widget.FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) adsGallery.getLayoutParams();
         // The banner height follows a 360:152 width-to-height ratio. For example, a 1080 px wide
         // screen gives 1080 * 152 / 360 = 456 px.
-        lp.height = (int) (AppConfig.getScreenWidth() * 152 / 360f); //按屏幕宽度适配
-        LogMaker.debug(TAG, "lp.height == " + lp.height + "screenWidth = " + AppConfig.getScreenWidth());
+        lp.height = (int) (Constants.getScreenWidth() * 152 / 360f); //按屏幕宽度适配
+        LogMaker.debug(TAG, "lp.height == " + lp.height + "screenWidth = " + Constants.getScreenWidth());
         adsGallery.setLayoutParams(lp);
         adCount = adInfos.size();
         int[] location = new int[2];
@@ -1025,15 +1025,15 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
         // it unticked keeps asking.
         if (isChecked) {
             showFirstTimeDialog = false;
-            preferences.putBoolean("firstTimeShowDialog", false);
+            preferences.saveBoolean("firstTimeShowDialog", false);
         } else {
             showFirstTimeDialog = true;
-            preferences.putBoolean("firstTimeShowDialog", true);
+            preferences.saveBoolean("firstTimeShowDialog", true);
         }
     }
 
     private void resetGpsAgreement() {
-        preferences.putBoolean("firstTimeShowDialog", true);
+        preferences.saveBoolean("firstTimeShowDialog", true);
         showFirstTimeDialog = true;
     }
 

@@ -26,7 +26,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.BaseActivity;
-import com.jallevio.client.common.config.AppConfig;
+import com.jallevio.client.utils.constants.Constants;
 import com.jallevio.client.utils.HiAnalyticsControl;
 import com.jallevio.client.common.utils.CommonUtils2;
 import com.android.logmaker.LogMaker;
@@ -257,7 +257,7 @@ public class HonorStoreDetailsActivity extends BaseActivity implements AdsGaller
         FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) gallery.getLayoutParams();
         // The banner height keeps a 152:360 ratio to the screen width. A 1080 px wide screen gives
         // 456 px.
-        flp.height = (int) ((152 * AppConfig.getScreenWidth()) / 360f);
+        flp.height = (int) ((152 * Constants.getScreenWidth()) / 360f);
         gallery.setLayoutParams(flp);
         adInfos = new ArrayList<>();
         // With no picture URLs the banner is hidden, and adCount becomes 0.

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.constant.ApiUrls;
-import com.jallevio.client.common.utils.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
@@ -33,7 +32,7 @@ public class StoreMainAdRunnable extends BaseRunnable {
      */
     private Adinfos getHttpData() {
         Adinfos adinfos = null;
-        String sysTag = CommonUtils.buildRequestTag(TAG);
+        String sysTag = Utils.getCallerClazzName(TAG);
         String url = Utils.buildUrlWithParams(this.url, param);
         String result = BaseHttpManager.synGet(url, String.class, sysTag);
         if (result != null) {

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.constant.ApiUrls;
-import com.jallevio.client.common.utils.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
@@ -39,7 +38,7 @@ public class StoreRegionRunnable extends BaseRunnable {
      */
     private Region getHttpData() {
         Region region = null;
-        String sysTag = CommonUtils.buildRequestTag(TAG);
+        String sysTag = Utils.getCallerClazzName(TAG);
         String url = Utils.buildUrlWithParams(this.url, param);
         String result = BaseHttpManager.synGet(url, String.class, sysTag);
         if (result != null) {

@@ -8,7 +8,7 @@ import android.os.BadParcelableException;
 import com.huawei.jallevio.data.bean.MessageNumberEntity;
 import com.jallevio.client.badge.BadgeUtils;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.SharedPrefsHelper;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.common.entities.LoginEventEntity;
 import com.jallevio.client.login.HwidLoginChecker;
 import com.jallevio.client.utils.APMUtils;
@@ -24,7 +24,7 @@ public class AccountReceiver extends BroadcastReceiver {
 
     private static final String ACTION_HWID_ACCOUNT_REMOVE = "com.huawei.hwid.ACTION_REMOVE_ACCOUNT";
     private static final String ACTION_HEAD_PIC_CHANGE = "com.huawei.hwid.ACTION_HEAD_PIC_CHANGE";
-    private SharedPrefsHelper spManager;
+    private SharedPerformanceManager spManager;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -35,7 +35,7 @@ public class AccountReceiver extends BroadcastReceiver {
             return;
         }
         // The helper is fetched again on every broadcast from the context that was passed in.
-        spManager = SharedPrefsHelper.getInstance(context);
+        spManager = SharedPerformanceManager.newInstance(context);
         String action = intent.getAction();
         if (ACTION_HWID_ACCOUNT_REMOVE.equals(action)) {
             String userId = null;

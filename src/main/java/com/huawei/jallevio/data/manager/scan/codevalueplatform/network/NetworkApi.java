@@ -3,7 +3,7 @@ package com.huawei.jallevio.data.manager.scan.codevalueplatform.network;
 import com.huawei.hms.network.restclient.RestClient;
 import com.huawei.hms.network.restclient.converter.gson.GsonConverterFactory;
 
-import unnamed.HttpClientManager;
+import unnamed.NetworkKitRequestEngine;
 
 /**
  * 网络API类
@@ -22,7 +22,7 @@ public class NetworkApi {
         // decoded with Gson, so apiClass return types must map from JSON.
         return new RestClient.Builder()
             .baseUrl(baseUrl)
-            .httpClient(HttpClientManager.getInstance().getHttpClient()).addConverterFactory(GsonConverterFactory.create())
+            .httpClient(NetworkKitRequestEngine.getInstance().getHttpClient()).addConverterFactory(GsonConverterFactory.create())
             .build().create(apiClass);
     }
 }

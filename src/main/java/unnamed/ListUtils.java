@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.jallevio.client.framework.utils.CommonUtils;
+
+import java.util.List;
+
+/**
+ * The null-safe list and text checks that callers reach under this name; they are
+ * CommonUtils' checks (framework utils). Only the members with a plain counterpart there.
+ */
+public class ListUtils {
+    public static boolean contains(String source, String target) {
+        return CommonUtils.containsText(source, target);
+    }
+
+    public static boolean containsText(String source, String target) {
+        return CommonUtils.containsText(source, target);
+    }
+
+    public static boolean isValidIndex(List list, int index) {
+        return CommonUtils.isValidIndex(list, index);
+    }
+
+    public static boolean isIndexValid(List list, int index) {
+        return CommonUtils.isValidIndex(list, index);
+    }
+
+    public static boolean hasIndex(List list, int index) {
+        return CommonUtils.isValidIndex(list, index);
+    }
+}
