@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.Constance;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
@@ -27,7 +28,7 @@ public class AccessTokenTask extends AsyncTask<String, Integer, Object> {
     public final HttpRequest buildRequest(String url, String refreshToken) {
         request.setTag(url).setResponseClass(String.class);
         applyCookieFlags(new LiteLoginCookieCallback(), request);
-        request.setMediaType(MINEType.MIME_TYPE_JSON).addParam("refreshToken", refreshToken).addParam("beCode", AppConstants.BE_CODE).addParams(RequestHeaders.getCommonParams()).addHeader("Cookie", JallevioDataUtils.getCookieHeaderWithEuid(true).get("Cookie")).setDebug(true).setRetryCount(10000);
+        request.setMediaType(MINEType.MIME_TYPE_JSON).addParam("refreshToken", refreshToken).addParam("beCode", Constance.mallCountry).addParams(RequestHeaders.getCommonParams()).addHeader("Cookie", JallevioDataUtils.getCookieHeaderWithEuid(true).get("Cookie")).setDebug(true).setRetryCount(10000);
         return request;
     }
 

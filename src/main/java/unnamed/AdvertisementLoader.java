@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
  * Requests several advertisement slots in one call and parses each slot's JSON content into lists
  * on its AdvertisementInfo before handing the entity to the callback.
  */
-public class AdvertisementLoader extends RequestBase {
+public class AdvertisementLoader extends BaseRequest2 {
     /**
      * A null info or empty content leaves the info unchanged. Malformed JSON is only logged, so
      * the banner list stays as it was.

@@ -208,7 +208,7 @@ public class AgreementDialogBuilder extends DialogViewBuilder implements
             middleButton.setVisibility(View.GONE);
         } else {
             // Neither text nor button exists, so there is nothing to bind or hide.
-            LogUtils.w("", "");
+            LogManager.logWarn("", "");
         }
 
         if (lastText != null) {
@@ -220,7 +220,7 @@ public class AgreementDialogBuilder extends DialogViewBuilder implements
         } else if (null != lastButton) {
             lastButton.setVisibility(View.GONE);
         } else {
-            LogUtils.w("", "");
+            LogManager.logWarn("", "");
         }
 
         bindMessage();
@@ -246,7 +246,7 @@ public class AgreementDialogBuilder extends DialogViewBuilder implements
             try {
                 editText.setSelection(inputText.length());
             } catch (IndexOutOfBoundsException e) {
-                LogUtils.w("Builder", "IndexOutOfBoundsException");
+                LogManager.logWarn("Builder", "IndexOutOfBoundsException");
             }
 
         }
@@ -289,7 +289,7 @@ public class AgreementDialogBuilder extends DialogViewBuilder implements
 
     public final void onInputConfirmed() {
         if (null != inputListener && null != editText) {
-            inputListener.onConfirm(dialog, editText.getText().toString());
+            inputListener.onConfirmInput(dialog, editText.getText().toString());
         }
     }
 
@@ -384,7 +384,7 @@ public class AgreementDialogBuilder extends DialogViewBuilder implements
                 }
 
                 if (dialogStateListener != null) {
-                    dialogStateListener.onStateChanged(true, dialog, editText);
+                    dialogStateListener.onDialogStateChanged(true, dialog, editText);
                 }
             }
         });
@@ -399,7 +399,7 @@ public class AgreementDialogBuilder extends DialogViewBuilder implements
                     showChangeListener.mActivityDialogOnDismissListener(false, dialog);
                 }
                 if (dialogStateListener != null) {
-                    dialogStateListener.onStateChanged(false, dialog, editText);
+                    dialogStateListener.onDialogStateChanged(false, dialog, editText);
                 }
 
                 // The web view is handed to ActivityCleaner on every dismiss.
@@ -408,7 +408,7 @@ public class AgreementDialogBuilder extends DialogViewBuilder implements
         });
 
         applyWindowSize(textSizeDimen, dialogType);
-        LogUtils.i("warningDialog", "show() = " + System.currentTimeMillis());
+        LogManager.i("warningDialog", "show() = " + System.currentTimeMillis());
         // Showing a dialog for a finishing or destroyed activity throws BadTokenException. The
         // listeners and size are still set, but the dialog is not shown.
         if (context instanceof Activity) {
@@ -449,7 +449,7 @@ public class AgreementDialogBuilder extends DialogViewBuilder implements
         } else if (id == R.id.button_last) {
             lastListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
         } else {
-            LogUtils.w("", "");
+            LogManager.logWarn("", "");
         }
     }
 
@@ -478,7 +478,7 @@ public class AgreementDialogBuilder extends DialogViewBuilder implements
         } else if (dialogType == 18) {
             webView.setVisibility(View.GONE);
         } else {
-            LogUtils.w("", "");
+            LogManager.logWarn("", "");
         }
         if (null != clickListener) {
 
@@ -538,7 +538,7 @@ public class AgreementDialogBuilder extends DialogViewBuilder implements
             negativeButton.setVisibility(View.GONE);
             hideDivider();
         } else {
-            LogUtils.w("", "");
+            LogManager.logWarn("", "");
         }
 
         // The button row is hidden only when both the positive and negative texts are null.
@@ -602,7 +602,7 @@ public class AgreementDialogBuilder extends DialogViewBuilder implements
                 // Phones get a bottom sheet at 70% of the content height, for example 2000px
                 // becomes 1400px.
                 int dialogHeight = (int) (BaseUtils.getContentHeight(context) * 0.7f);
-                LogUtils.i("Builder", "高度 = " + dialogHeight);
+                LogManager.i("Builder", "高度 = " + dialogHeight);
                 lp.height = dialogHeight;
                 lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             }

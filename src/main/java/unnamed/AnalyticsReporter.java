@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.imagepipeline.producers.ProducerContext;
+
 import java.util.Map;
 
 import javax.annotation.Nullable;

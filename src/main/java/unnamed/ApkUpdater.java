@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.constant.AppIdsConstants;
+import com.huawei.jallevio.network.core.ThreadModeCallback;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -26,7 +28,7 @@ import com.jallevio.client.framework.utils2.ToastUtils;
 public class ApkUpdater {
     public static final String TAG = "vd0";
 
-    public static final String appTag = AppIdProvider.getAppId();
+    public static final String appTag = AppIdsConstants.getSourceId();
 
     /**
      * Holds the call most recently started by fetchFile. It keeps its previous value whenever no
@@ -180,19 +182,19 @@ public class ApkUpdater {
 
                 @Override
                 public void onFail(int errorCode, Object errCode) {
-                    MainThreadExecutor3.execute(() -> onDownloadFailTask(errorCode, handler));
+                    ThreadModeCallback.execute(() -> onDownloadFailTask(errorCode, handler));
                 }
 
                 @Override
                 public void progressing(long progress, long total) {
-                    MainThreadExecutor3.execute(() -> onProgressTask(progress, total, handler));
+                    ThreadModeCallback.execute(() -> onProgressTask(progress, total, handler));
                 }
 
                 @Override
                 public void onSuccess(HttpResponse2 httpResponse2) {
                     // A null response is dropped, and no message is sent for it.
                     if (httpResponse2 != null) {
-                        MainThreadExecutor3.execute(
+                        ThreadModeCallback.execute(
                             () -> onSuccessTask(httpResponse2, patchVersionCode, context, handler));
                     }
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.Constance;
 import com.jallevio.client.framework.constant.BaseConstants;
 import android.app.Activity;
 import android.content.Context;
@@ -119,7 +120,7 @@ public class AppUtils2 {
      * @return {@link LinkedHashMap} An object of {@link LinkedHashMap}
      */
     public static LinkedHashMap<String, String> getCommonParamMap() {
-        return BaseUtils.buildCommonParams();
+        return BaseUtils.getBaseParams();
     }
     
     /**
@@ -217,7 +218,7 @@ public class AppUtils2 {
         map.put("lang", "zh-CN");
         map.put("country", BaseConstants.appChannel);
         map.put("version", URLConstants.clientVersion);
-        map.put("beCode", AppConstants.beCode);
+        map.put("beCode", Constance.mallCountry);
         
     }
     

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.web.JallevioWebViewClient;
 import android.content.Context;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -30,7 +31,7 @@ import com.jallevio.client.framework.utils2.ToastUtils;
  * Intercepts page URLs and routes matching ones to native screens (product detail, content, login,
  * evaluations) instead of letting the WebView load them.
  */
-public class BaseWebViewClient extends CommonWebViewClient {
+public class BaseWebViewClient extends JallevioWebViewClient {
     private static final String SHARE_CHANGE_LINK = "/member/inviteGiftLink?";
     private static final String TAG = "BaseWebViewClient";
     /**

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.jallevio.client.cache.bean.CachePolicyData;
 
-public class CacheRequestInterceptor extends RequestBase {
+public class CacheRequestInterceptor extends BaseRequest2 {
 
     public final String cacheKey;
 

@@ -152,7 +152,7 @@ public class CardShareDialog implements Overlay {
         }
 
         if (2 == AppGlobals.getScreenType()) {
-            ViewUtils3.setViewPadding(closeButton, 0, ViewUtils3.dipToPx(context, 18.0F), ViewUtils3.dipToPx(context, 26.0F), 0);
+            closeButton.setPadding(0, ViewUtils3.dipToPx(context, 18.0F), ViewUtils3.dipToPx(context, 26.0F), 0);
         }
     }
 

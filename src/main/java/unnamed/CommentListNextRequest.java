@@ -8,7 +8,7 @@ import com.jallevio.client.framework.constant.URLConstants;
 
 import java.util.Map;
 
-public class CommentListNextRequest extends RequestBase {
+public class CommentListNextRequest extends BaseRequest2 {
     public EvaluationRequestBean request;
 
     public CommentListNextRequest(EvaluationRequestBean evaluationRequestBean) {

@@ -102,7 +102,7 @@ public class CommonParamsInterceptor extends Interceptor {
             ((LogManager) null).logDebug("CommonParamsInterceptorNew", "wrapPostCommonParams: IOException");
             return;
         } finally {
-            StreamUtils.closeStream(buffer);
+            AssetsUtils.closeQuietly(buffer);
         }
         String bodyResult = buffer.toString();
         // A blank body is left as is, without common parameters.

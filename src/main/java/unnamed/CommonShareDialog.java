@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils.EmuiUtils;
+
 import com.bumptech.glide.Glide;
 import com.jallevio.client.framework.utils2.FontUtils;
 import android.app.Activity;
@@ -554,13 +556,13 @@ public class CommonShareDialog {
     public final void shareToQq() {
         appendTrackingParam(4);
         // The cast relies on show() rejecting any context that is not an Activity.
-        ShareHelper2.getInstance().shareToQq((Activity) mContext, shareEntity.getPictureSinaUrl(), shareEntity);
+        ThirdPartyShareManager.getInstance().shareToQq((Activity) mContext, shareEntity.getPictureSinaUrl(), shareEntity);
     }
 
     public final void shareToQzone() {
         appendTrackingParam(5);
         if (mContext instanceof Activity) {
-            ShareHelper2.getInstance().shareToQzone((Activity) mContext, shareEntity);
+            ThirdPartyShareManager.getInstance().shareToQzone((Activity) mContext, shareEntity);
         }
     }
 
@@ -772,7 +774,7 @@ public class CommonShareDialog {
     public final void copyProductUrl() {
         appendTrackingParam(7);
         String productUrl = shareEntity.getProductUrl();
-        ClipboardHelper.copyText(mContext, productUrl);
+        EmuiUtils.copyToClipboard(mContext, productUrl);
     }
     /**
      * Two passes. With no captured card yet, this captures it and fires the WeChat click again.

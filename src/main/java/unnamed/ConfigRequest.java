@@ -4,7 +4,7 @@ import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.bean.SystemConfig;
 import com.jallevio.client.framework.constant.URLConstants;
 
-public class ConfigRequest extends RequestBase {
+public class ConfigRequest extends BaseRequest2 {
     public String configKeys;
 
     @Override

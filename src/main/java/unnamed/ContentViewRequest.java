@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.jallevio.client.framework.Constance;
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.constant.URLConstants;
 
-public class ContentViewRequest extends RequestBase {
+public class ContentViewRequest extends BaseRequest2 {
 
     public String itemId;
 
@@ -17,7 +18,7 @@ public class ContentViewRequest extends RequestBase {
         // and headers.
         httpRequest.setTag(URLConstants.rootUrl + "mcp/content/view").setResponseClass(String.class)
                 .setMediaType(MINEType.MIME_TYPE_JSON).setDebug(true)
-                .addParam("itemID", itemId).addParam("beCode", AppConstants.beCode)
+                .addParam("itemID", itemId).addParam("beCode", Constance.mallCountry)
                 .addParams(RequestHeaders.getCommonParams()).addHeaders(RequestHeaders.getCommonHeaders());
         return true;
     }

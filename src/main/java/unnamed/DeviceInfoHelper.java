@@ -9,7 +9,6 @@ import com.jallevio.client.framework.rn.RnPermissionUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils.AppUtils;
-import unnamed.PackageUtils;
 
 /**
  * Every device or user value here is returned only after privacy consent. Before consent, the
@@ -30,7 +29,7 @@ public class DeviceInfoHelper {
     public static String getDeviceIdentifier(Context context) {
         String udid = "";
         if (privacyAgreed && context != null) {
-            udid = PackageUtils.getUdid(context);
+            udid = BaseUtils.getUdid();
         }
         return udid;
     }

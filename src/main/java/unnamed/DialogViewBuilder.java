@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.callback.CallBackInterface;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -705,7 +706,7 @@ public class DialogViewBuilder {
             myParams.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             myParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             BigDecimal currentWidth = new BigDecimal(BaseUtils.getScreenWidth());
-            if (ViewUtils3.hasDisplayCutout(context)) {
+            if (ViewUtils3.hasNotchInScreen(context)) {
                 myParams.width = currentWidth.multiply(new BigDecimal("0.389")).intValue();
             } else {
                 myParams.width = currentWidth.multiply(new BigDecimal("0.46")).intValue();
@@ -723,7 +724,7 @@ public class DialogViewBuilder {
         LinearLayout parentLayout = dialogView.findViewById(R.id.ll_parent_layout);
         RelativeLayout.LayoutParams layoutParams =
                 (RelativeLayout.LayoutParams) parentLayout.getLayoutParams();
-        if (ViewUtils3.isTabletLayout(context)) {
+        if (UIViewUtils.isTablet(context)) {
             layoutParams.width = ViewUtils3.dpToPx(294.0F);
         } else {
             if (context.getResources().getConfiguration().orientation
@@ -817,7 +818,7 @@ public class DialogViewBuilder {
      * on. Any other flag keeps the layout's texts and uses base 1.
      */
     public void applyChangeNotice(int flag, Context context,
-                                  ResultCallback5<String> callback) {
+                                  CallBackInterface<String> callback) {
         int type = 1;
         switch (flag) {
             case 1:
@@ -860,7 +861,7 @@ public class DialogViewBuilder {
     }
 
     public final void applyLinkSpans(final Context context, int linkNumber,
-                                CharSequence sequence, TextView view, ResultCallback5<String> callback) {
+                                CharSequence sequence, TextView view, CallBackInterface<String> callback) {
         if (!(sequence instanceof Spannable)) {
             return;
         } // end-if
@@ -890,7 +891,7 @@ public class DialogViewBuilder {
     }
 
     public final ClickableSpan createLinkSpan(final Context context,
-                                         final int linkIndex, final ResultCallback5<String> callback) {
+                                         final int linkIndex, final CallBackInterface<String> callback) {
         return new ClickableSpan() {
 
             @Override

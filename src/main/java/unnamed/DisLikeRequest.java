@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.Constance;
 import android.content.Context;
 
 import com.huawei.jallevio.data.bean.uikit.LikeResponse;
@@ -31,7 +32,7 @@ public class DisLikeRequest extends BaseRequest2 {
         request.setTag(URLConstants.rootUrl + relUrl)
             .setResponseClass(LikeResponse.class).setDebug(true)
             .addParam("itemID", itemId)
-            .addParam("beCode", AppConstants.beCode).addParam("ccsItemType", itemType)
+            .addParam("beCode", Constance.mallCountry).addParam("ccsItemType", itemType)
             .setMediaType(MINEType.MIME_TYPE_JSON)
             .addHeaders(RequestHeaders.getCommonHeaders())
             .addParams(RequestHeaders.getCommonParams());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.huawei.jallevio.network.core.ThreadModeCallback;
 import java.io.File;
 
 /**
@@ -31,10 +32,10 @@ public class DownloadCallback implements HttpCallback {
      */
     @Override
     public void onSuccess(HttpResponse httpResponse) {
-        // A null response is ignored; otherwise the result is posted through MainThreadExecutor3
+        // A null response is ignored; otherwise the result is posted through ThreadModeCallback
         // instead of running on the calling thread.
         if (httpResponse != null) {
-            MainThreadExecutor3.post(new CallbackRunnable(this));
+            ThreadModeCallback.post(new CallbackRunnable(this));
         }
     }
 

@@ -8,7 +8,7 @@ public final class EphFileUtil {
     public static void saveEphData(final String data) {
         // Mode 0 is MODE_PRIVATE, so each call replaces the file's contents. An IOException is
         // logged, not thrown.
-        try (final FileOutputStream out = AppContext.getContext().openFileOutput("ephData", 0)) {
+        try (final FileOutputStream out = AppGlobals.getApplication().openFileOutput("ephData", 0)) {
             out.write(data.getBytes(StandardCharsets.UTF_8));
         }
         catch (IOException ex) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.jallevio.client.framework.jscallback.BaseFilterLogWebChromeClient;
+
+import com.jallevio.client.framework.web.WebViewUtils;
 import com.jallevio.client.framework.constant.EnvConstants;
 
 import android.app.Activity;
@@ -43,7 +46,7 @@ public class FeedbackDialog extends HmAdapterPadDialog {
         }
     }
 
-    public class FileChooserClient extends WebChromeHandler {
+    public class FileChooserClient extends BaseFilterLogWebChromeClient {
         private final Context hostContext;
 
         public FileChooserClient(Context context) {
@@ -103,7 +106,7 @@ public class FeedbackDialog extends HmAdapterPadDialog {
         JallevioWebView jallevioWebView = (JallevioWebView) contentView.findViewById(R.id.webview);
         this.webView = jallevioWebView;
         jallevioWebView.setWebViewClient(new FeedbackWebViewClient());
-        WebViewConfigurator webViewConfigurator = new WebViewConfigurator(context, this.webView);
+        WebViewUtils webViewConfigurator = new WebViewUtils(context, this.webView);
         webViewConfigurator.setViewClient(new BaseWebViewClient(context));
         // This instance is never installed on the WebView. handleActivityResult uses it only as a
         // non-null check.
@@ -111,7 +114,7 @@ public class FeedbackDialog extends HmAdapterPadDialog {
         webViewConfigurator.setChromeClient(new FileChooserClient(context));
         // Any page loaded in this WebView can call this bridge as window.feedbackJsBridge.
         this.webView.addJavascriptInterface(new FeedbackJsBridge(context, this.webView, this), "feedbackJsBridge");
-        webViewConfigurator.configure();
+        webViewConfigurator.setupWebView();
         // These settings come after configure(), so they override whatever configure() set for the
         // same options.
         this.webView.getSettings().setGeolocationEnabled(false);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.web.BaseWebCallback;
+
 import android.content.Context;
 import android.os.Build;
 import android.util.Base64;
@@ -36,7 +38,7 @@ import unnamed.PackageUtils;
 /**
  * 意见反馈H5页面的JS桥接
  */
-public class FeedbackJsBridge extends BaseJsBridge {
+public class FeedbackJsBridge extends BaseWebCallback {
     private static final String TAG = "FeedbackJsBridge";
 
     private static final String APP_ID = "6068";

@@ -7,7 +7,7 @@ import com.jallevio.client.framework.constant.URLConstants;
 /**
  * Requests a feedback JWT as JSON and forwards the parsed bean to requestCallback.
  */
-public class FeedbackJwtRequest extends RequestBase {
+public class FeedbackJwtRequest extends BaseRequest2 {
     @Override
     public boolean beforeRequest(HttpRequest request, RequestCallback callback) {
         request.setTag(URLConstants.rootUrl + "mcp/generateFeedbackJWT")

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.callback.CallBackInterface;
 import android.os.Environment;
 import android.os.StatFs;
 
@@ -135,7 +136,7 @@ public class FileChunkManager {
         return file.exists();
     }
 
-    public void splitFile(File videoFile, ResultCallback5<FileInfoBean> resultCallback) {
+    public void splitFile(File videoFile, CallBackInterface<FileInfoBean> resultCallback) {
         long videoFileLength = videoFile.length();
         // Ceiling division. Example: 41943040 bytes (40 MiB) gives 2 full chunks plus 10485760
         // bytes, so 3 chunks.

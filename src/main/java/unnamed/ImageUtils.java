@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.huawei.jallevio.network.core.ThreadModeCallback;
 import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -167,7 +168,7 @@ public class ImageUtils {
 
                 @Override
                 public void onFail(int errCode, Object error) {
-                    MainThreadExecutor3.runOnMain(() -> {
+                    ThreadModeCallback.runOnMainThread(() -> {
                         LogManager.LogFacade.i("ImageUtils", "getPic onError");
                         if (bean != null) {
                             bean.onPostResult(null);
@@ -182,7 +183,7 @@ public class ImageUtils {
                 @Override
                 public void onSuccess(HttpResponse2 httpResponse) {
                     if (httpResponse != null) {
-                        MainThreadExecutor3.runOnMain(() -> {
+                        ThreadModeCallback.runOnMainThread(() -> {
                             LogManager.LogFacade.i("ImageUtils", "getPic onSuccess ");
                             if (bean != null) {
                                 // The bitmap is read back from the file cache, so this can still
@@ -298,7 +299,7 @@ public class ImageUtils {
 
             @Override
             public void onFail(int errCode, Object error) {
-                MainThreadExecutor3.runOnMain(() -> {
+                ThreadModeCallback.runOnMainThread(() -> {
                     LogManager.LogFacade.e("ImageUtils", "onError: errorInfo ==");
                     ToastUtils.getInstance().showToast(AppGlobals.getApplication(), R.string.img_down_load_fail);
                 });

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils.EmuiUtils;
+
+import com.jallevio.client.framework.callback.CallBackInterface;
 import com.huawei.jallevio.network.core.ThreadModeCallback;
 import com.jallevio.client.framework.utils2.PermissionUtils;
 import android.app.Activity;
@@ -122,7 +125,7 @@ public class JallevioDialogHelper {
         // With no negative listener the dialog has a single button: the negative text is cleared
         // and 8 (View.GONE) hides the divider.
         if (negativeListener == null) {
-            builder.setNegativeButtonText(null, null);
+            builder.setNegativeButton(null, null);
             builder.setPositiveButtonStyle(100);
             builder.setDividerVisibility(8);
         } else {
@@ -442,7 +445,7 @@ public class JallevioDialogHelper {
 
     public static void showThirdPartyConfirm(Context context, String url, String message, CallBackListener<Boolean> callBackListener) {
         Uri parse = Uri.parse(url);
-        String packageNameForScheme = UriUtils.getPackageNameForScheme(parse);
+        String packageNameForScheme = UriUtils.getPackageNameByScheme(parse);
         // When no authorization is needed, no dialog is built and the callback gets TRUE right
         // away.
         if (!ActivitySkipUtils.needsAuthorization(parse, AuthRecord.AuthRecordType.APP, packageNameForScheme)) {
@@ -585,8 +588,8 @@ public class JallevioDialogHelper {
         });
         // Screen type 2 gets tighter dp margins on the money text and the grid.
         if (2 == AppGlobals.getScreenType()) {
-            MarginUtil.setMargins(moneyContentView, BaseUtils.dpToPx(activity, 26.0f), BaseUtils.dpToPx(activity, 2.0f), BaseUtils.dpToPx(activity, 24.0f), 0);
-            MarginUtil.setMargins(gridView, BaseUtils.dpToPx(activity, 18.0f), BaseUtils.dpToPx(activity, 19.0f), BaseUtils.dpToPx(activity, 18.0f), BaseUtils.dpToPx(activity, 24.0f));
+            UIViewUtils.setMargins2(moneyContentView, BaseUtils.dpToPx(activity, 26.0f), BaseUtils.dpToPx(activity, 2.0f), BaseUtils.dpToPx(activity, 24.0f), 0);
+            UIViewUtils.setMargins2(gridView, BaseUtils.dpToPx(activity, 18.0f), BaseUtils.dpToPx(activity, 19.0f), BaseUtils.dpToPx(activity, 18.0f), BaseUtils.dpToPx(activity, 24.0f));
         }
         // "1,2,3,4" parses to ["1","2","3","4"].
         ShareAdapter shareAdapter = new ShareAdapter(activity, parseDigits("1,2,3,4"));
@@ -644,7 +647,7 @@ public class JallevioDialogHelper {
         // returned, and the caller's setLayoutParams triggers the relayout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
         // A null windowParams keeps the computed pixel width instead of MATCH_PARENT.
-        applyDialogWidth(context, layoutParams, BaseUtils.getScreenWidth(context), (WindowManager.LayoutParams) null);
+        applyDialogWidth(context, layoutParams, UIViewUtils.getScreenWidth(context), (WindowManager.LayoutParams) null);
         return layoutParams;
     }
 
@@ -824,7 +827,7 @@ public class JallevioDialogHelper {
                     ((LogManager.LogFacade) null).e("", "");
                 }
                 // The link is copied for every share type, including those that log nothing.
-                ClipboardHelper.copyText(activity, shareEntity.getProductUrl());
+                EmuiUtils.copyToClipboard(activity, shareEntity.getProductUrl());
                 JallevioDialogHelper.getShareDialog().dismiss();
             }
         });
@@ -895,7 +898,7 @@ public class JallevioDialogHelper {
         return create;
     }
 
-    public static Dialog createPrivacyDialog(Activity activity, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener, DialogInterface.OnKeyListener onKeyListener, int contentType, ResultCallback5<String> resultCallback) {
+    public static Dialog createPrivacyDialog(Activity activity, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener, DialogInterface.OnKeyListener onKeyListener, int contentType, CallBackInterface<String> resultCallback) {
         AgreementDialogBuilder builder = new AgreementDialogBuilder(activity, 3);
         builder.setContent(contentType, activity, resultCallback);
         builder.limitScrollHeightBuilder().setPositiveButton(R.string.agree_, new DialogInterface.OnClickListener() {
@@ -1030,7 +1033,7 @@ public class JallevioDialogHelper {
             return null;
         }
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bgLayout.getLayoutParams();
-        int screenWidth = BaseUtils.getScreenWidth(context);
+        int screenWidth = UIViewUtils.getScreenWidth(context);
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         applyDialogWidth(context, layoutParams, screenWidth, attributes);
         bgLayout.setLayoutParams(layoutParams);
@@ -1071,7 +1074,7 @@ public class JallevioDialogHelper {
      * full screen width with no 24dp margin.
      */
     public static void setDialogWidth(Context context, Dialog dialog) {
-        int screenWidth = BaseUtils.getScreenWidth(context);
+        int screenWidth = UIViewUtils.getScreenWidth(context);
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         if (DeviceUtils.isCutoutScreen(context)) {
             attributes.width = ((screenWidth - BaseUtils.dpToPx(context, 48.0f)) / 12) * 5;

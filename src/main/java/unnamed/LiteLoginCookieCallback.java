@@ -23,7 +23,7 @@ public class LiteLoginCookieCallback extends BaseSaveCookieCallback {
     @Override
     public void beforeRequest(HttpRequest request) {
         if (request != null) {
-            BaseUtils.buildCookieHeaders(appContext, request, true);
+            BaseUtils.getCookieHeaders(appContext, request, true);
         }
     }
 }

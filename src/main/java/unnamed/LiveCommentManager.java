@@ -68,7 +68,7 @@ public class LiveCommentManager extends LiveCommentBaseManager implements Commen
      * startWorkers runs again.
      */
     public void destroy() {
-        LogUtil.LogFacade.i("IframeCommentManage", "destroy");
+        LogManager.LogFacade.i("IframeCommentManage", "destroy");
         this.mNewCommentCallback = null;
         this.ownBarrageCodes.clear();
         ArrayList<LiveComment> arrayList = this.mComments;
@@ -121,7 +121,7 @@ public class LiveCommentManager extends LiveCommentBaseManager implements Commen
                 }
             }
         } catch (JSONException | NumberFormatException e) {
-            LogUtil.LogFacade.e("IframeCommentManage", "receiveComments JSONException | NumberFormatException");
+            LogManager.LogFacade.e("IframeCommentManage", "receiveComments JSONException | NumberFormatException");
         }
     }
 
@@ -131,14 +131,14 @@ public class LiveCommentManager extends LiveCommentBaseManager implements Commen
             @Override
             public void onFail(int code, String message) {
                 sendCallback.onFail(code, message);
-                LogUtil.LogFacade.e("IframeCommentManage", "onFail " + code);
+                LogManager.LogFacade.e("IframeCommentManage", "onFail " + code);
                 LiveCommentManager.this.notifyError(15, message);
             }
 
             @Override
             public void onSuccess(SendBarrageRsp sendBarrageRsp) {
                 if (sendBarrageRsp == null) {
-                    LogUtil.LogFacade.e("IframeCommentManage", "res == null");
+                    LogManager.LogFacade.e("IframeCommentManage", "res == null");
                     sendCallback.onFail(-1, AppGlobals.getApplication().getString(R.string.sslerror_toast_new));
                     LiveCommentManager.this.notifyError(15, "发送评论失败");
                     return;
@@ -165,13 +165,13 @@ public class LiveCommentManager extends LiveCommentBaseManager implements Commen
                 // Result code 200916 goes to the risk-control check, which then decides success or
                 // failure.
                 if (sendBarrageRsp.getResultCode().equals("200916")) {
-                    LogUtil.LogFacade.e("IframeCommentManage", "登录失败");
+                    LogManager.LogFacade.e("IframeCommentManage", "登录失败");
                     LiveCommentManager.this.checkRiskAndSend(sendCommentBean, sendCallback);
                 } else {
                     // Any code other than 0, 200916 and 8512693 fails with the server's info, or
                     // with the generic string when info is blank.
                     if (!sendBarrageRsp.getResultCode().equals("8512693")) {
-                        LogUtil.LogFacade.e("IframeCommentManage", "res.getErrorTip()");
+                        LogManager.LogFacade.e("IframeCommentManage", "res.getErrorTip()");
                         CommentSender.SendCallback callback = sendCallback;
                         int errorCode = -1;
                         String errorMessage = BaseUtils.isBlankString(sendBarrageRsp.getInfo()) ? AppGlobals.getApplication().getString(R.string.sslerror_toast_new) : sendBarrageRsp.getInfo();
@@ -179,7 +179,7 @@ public class LiveCommentManager extends LiveCommentBaseManager implements Commen
                         LiveCommentManager.this.notifyError(15, "发送评论失败");
                         return;
                     }
-                    LogUtil.LogFacade.e("IframeCommentManage", "iframe risk");
+                    LogManager.LogFacade.e("IframeCommentManage", "iframe risk");
                     // Code 8512693 fails with an empty message.
                     sendCallback.onFail(-1, "");
                     LiveCommentManager.this.notifyError(15, "风控失败");

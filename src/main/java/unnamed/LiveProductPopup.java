@@ -36,7 +36,7 @@ public class LiveProductPopup {
 
         // Full width. The initial height is phoneRatio of the screen width, e.g. 1080 px wide
         // gives 756 px, until updateSize recalculates it.
-        popupWindow = new PopupWindow(rootView, -1, (int) (BaseUtils.getScreenWidth(context) * phoneRatio));
+        popupWindow = new PopupWindow(rootView, -1, (int) (UIViewUtils.getScreenWidth(context) * phoneRatio));
 
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 

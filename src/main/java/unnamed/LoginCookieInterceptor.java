@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.interceptor.netkit.NetUtils;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -164,8 +166,8 @@ public class LoginCookieInterceptor extends Interceptor {
             handleLoginMessage(response);
             if (shouldSaveCookies) {
                 // Both header spellings are read, and each list is processed separately.
-                saveCookieList(HeaderUtils.getResponseHeaders(response, "Set-Cookie"), shouldOverride);
-                saveCookieList(HeaderUtils.getResponseHeaders(response, "set-cookie"), shouldOverride);
+                saveCookieList(NetUtils.getResponseHeaderList(response, "Set-Cookie"), shouldOverride);
+                saveCookieList(NetUtils.getResponseHeaderList(response, "set-cookie"), shouldOverride);
             }
         }
     }
@@ -179,7 +181,7 @@ public class LoginCookieInterceptor extends Interceptor {
             raw = chain.request();
             // Must be cleared before checkEuidCookie, which sets it again for this request only.
             this.euidDetected = false;
-            String cookieHeader = HeaderUtils.getRequestHeader(raw, "Cookie");
+            String cookieHeader = NetUtils.getRequestHeader(raw, "Cookie");
             Response cookieCheckResponse = checkEuidCookie(cookieHeader);
             if (cookieCheckResponse != null) {
                 return cookieCheckResponse; // euid已失效时直接返回失效响应
@@ -261,7 +263,7 @@ public class LoginCookieInterceptor extends Interceptor {
             return;
         }
 
-        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstanceOrCreate(context);
+        SharedPerformanceManager sp = SharedPerformanceManager.getInstanceOrCreate(context);
         if (override && !BaseUtils.isListEmpty(headerList)) {
             CookieHelper cookieManager = CookieHelper.InstanceHolder.getInstance();
             for (String value : headerList) {
@@ -290,7 +292,7 @@ public class LoginCookieInterceptor extends Interceptor {
      * The name must equal "__ukmc" after trimming. Only the text between the first and second "="
      * is stored, so "__ukmc=ab=c" stores "ab".
      */
-    public final void saveUkmc(SharedPreferencesUtil sp, String part) {
+    public final void saveUkmc(SharedPerformanceManager sp, String part) {
         if (part.contains("__ukmc")) {
             String[] mItems = part.split("=");
             if (mItems.length > 1 && "__ukmc".equals(mItems[0].trim())) {
@@ -299,7 +301,7 @@ public class LoginCookieInterceptor extends Interceptor {
         }
     }
 
-    public final void saveUserInfo(SharedPreferencesUtil sp, String part) {
+    public final void saveUserInfo(SharedPerformanceManager sp, String part) {
         // 如果包含euid或者cartId
         if (part.contains("euid")) {
             // Any part containing "euid" matches, whatever its name; the text after the first "="

@@ -136,7 +136,7 @@ public class LoginUtils {
             if (callback != null) {
                 callback.listener(loggedIn);
             }
-            LogUtils.logInfo("LoginUtils", "queryUserInfo already has data");
+            LogManager.logInfo("LoginUtils", "queryUserInfo already has data");
             return;
         }
         // When not logged in, it returns without calling the callback and without caching
@@ -156,7 +156,7 @@ public class LoginUtils {
                     if (callback != null) {
                         callback.listener(false);
                     }
-                    LogUtils.logError("LoginUtils", "query user info fail and enter error");
+                    LogManager.logError("LoginUtils", "query user info fail and enter error");
                 }
 
                 @Override
@@ -172,7 +172,7 @@ public class LoginUtils {
                             callback.listener(isLoggedIn());
                         }
                     } else {
-                        LogUtils.logInfo("LoginUtils", "query user info result null or type error");
+                        LogManager.logInfo("LoginUtils", "query user info result null or type error");
                     }
                 }
             }, context);
@@ -351,7 +351,7 @@ public class LoginUtils {
         //解析需要登录的三方域名
         String[] domains = thirdDomainUrls.split(",");
         if (domains == null) {
-            LogUtils.logError("LoginUtils", "thirdDomainUrls is null");
+            LogManager.logError("LoginUtils", "thirdDomainUrls is null");
             return false;
         }
 
@@ -380,7 +380,7 @@ public class LoginUtils {
      * finished.
      */
     public static Boolean awaitUpLoginStatus(Context context, AuthCallback callback) {
-        LogUtils.logInfo("LoginUtils", "aWaitIsUpLogin start time = " + System.currentTimeMillis());
+        LogManager.logInfo("LoginUtils", "aWaitIsUpLogin start time = " + System.currentTimeMillis());
         // The one-element array lets the worker pass its result to the waiting thread.
         final Boolean[] result = {Boolean.FALSE};
         final CountDownLatch latch = new CountDownLatch(1);
@@ -399,7 +399,7 @@ public class LoginUtils {
             }
 
         } catch (InterruptedException e) {
-            LogUtils.logInfo("LoginUtils", "aWaitIsUpLogin error , msg is ");
+            LogManager.logInfo("LoginUtils", "aWaitIsUpLogin error , msg is ");
         }
 
         // Null survives only when a callback is given. The callback is then posted through
@@ -414,7 +414,7 @@ public class LoginUtils {
             }
         }
 
-        LogUtils.logInfo("LoginUtils", "aWaitIsUpLogin end time = " + System.currentTimeMillis());
+        LogManager.logInfo("LoginUtils", "aWaitIsUpLogin end time = " + System.currentTimeMillis());
 
         return result[0];
     }
@@ -460,19 +460,19 @@ public class LoginUtils {
         } catch (SecurityException securityException) {
             // SecurityException and other runtime errors keep FALSE. Only checked exceptions turn
             // the result into null.
-            LogUtils.logError("LoginUtils", "queryUpLoginStatus SecurityException");
+            LogManager.logError("LoginUtils", "queryUpLoginStatus SecurityException");
         } catch (RuntimeException runtimeException) {
-            LogUtils.logError("LoginUtils", "error");
+            LogManager.logError("LoginUtils", "error");
         } catch (Exception e) {
 
-            LogUtils.logError("LoginUtils", "cursor error:com.jallevio.client.login.LoginUtil.queryUpLoginStatus");
+            LogManager.logError("LoginUtils", "cursor error:com.jallevio.client.login.LoginUtil.queryUpLoginStatus");
             hasLogin = null;
         } finally {
             if (cursor != null) {
                 cursor.close();
             }
         }
-        LogUtils.logInfo("LoginUtils", "hasLogin:" + hasLogin);
+        LogManager.logInfo("LoginUtils", "hasLogin:" + hasLogin);
         return hasLogin;
     }
 
@@ -483,16 +483,16 @@ public class LoginUtils {
     public static boolean loadUrlWithToken(WebView webView, String url) {
         String token = getToken();
         if (BaseUtils.isBlankString(token)) {
-            LogUtils.logError("LoginUtils", "token is null from sp");
+            LogManager.logError("LoginUtils", "token is null from sp");
             return false;
         }
-        LogUtils.logInfo("LoginUtils", "token is valid");
+        LogManager.logInfo("LoginUtils", "token is valid");
         Map<String, String> extraHeaders = new HashMap<>();
         try {
             extraHeaders.put("Authorization", "Bearer " + token);
             webView.loadUrl(url, extraHeaders);
         } catch (ArrayIndexOutOfBoundsException arrayIndexOutOfBoundsException) {
-            LogUtils.logError("LoginUtils", "load url header exception");
+            LogManager.logError("LoginUtils", "load url header exception");
             return true;
         }
         return true;
@@ -507,11 +507,11 @@ public class LoginUtils {
             String loginDomain = EnvConstants.getBaseUrl();
             String encodeUrl = StringCodec.encodeUrl((StringCodec.encodeUrl(url)));
             String loginUrl = loginDomain + "/account/applogin" + "?url=" + encodeUrl;
-            LogUtils.logInfo("LoginUtils", "add login prefix");
+            LogManager.logInfo("LoginUtils", "add login prefix");
             LoginComponentUtils.login(context, 20, webView, loginUrl);
             return true;
         } catch (UnsupportedEncodingException unsupportedEncodingException) {
-            LogUtils.logError("LoginUtils", "addLoginPrefix:");
+            LogManager.logError("LoginUtils", "addLoginPrefix:");
             return false;
         }
     }
@@ -553,7 +553,7 @@ public class LoginUtils {
      */
     public static void clearUserInfo(SharedPerformanceManager sp) {
         if (sp != null) {
-            LogUtils.logError("LoginUtils", "clearUserInfo");
+            LogManager.logError("LoginUtils", "clearUserInfo");
             // Must run before uid is blanked, because this key's name is built from the current
             // uid.
             sp.remove("live_account" + sp.getEncryptString("uid", ""));
@@ -631,7 +631,7 @@ public class LoginUtils {
     public static void handleLoggedInEvent(int currentFlag) {
         switch (currentFlag) {
             case 2:
-                LogUtils.logInfo("LoginUtils", "FROM_USERCENTER");
+                LogManager.logInfo("LoginUtils", "FROM_USERCENTER");
                 LoginEventEntity userCenterEntity = new LoginEventEntity(30);
                 userCenterEntity.sendToTarget();
                 break;
@@ -652,7 +652,7 @@ public class LoginUtils {
             case 1:
                 Context appContext = AppGlobals.getApplication();
                 SharedPerformanceManager sp = SharedPerformanceManager.getInstanceOrCreate(appContext);
-                LogUtils.logDebug("LoginUtils", "logout Singepage");
+                LogManager.logDebug("LoginUtils", "logout Singepage");
                 // 清理用户信息
                 clearUserInfo(sp);
 
@@ -737,7 +737,7 @@ public class LoginUtils {
 
         // Only flag 162 is handled. Success maps to event code 160 and failure to 161.
         if (num == 162) {
-            LogUtils.logInfo("LoginUtils", "通知抢购登录结果 isSuccess = ");
+            LogManager.logInfo("LoginUtils", "通知抢购登录结果 isSuccess = ");
             int code = isSuccess ? 160 : 161;
             SingleMsgEvent event = new SingleMsgEvent(null, code);
             EventBus.getDefault().post(event);
@@ -770,10 +770,10 @@ public class LoginUtils {
      */
     public static boolean shouldInterceptThirdDomainLogin(Context context, WebView webView, String url) {
         if (BaseUtils.isBlankString(url)) {
-            LogUtils.logError("LoginUtils", "shouldNeedLoginThirdDomain url is null");
+            LogManager.logError("LoginUtils", "shouldNeedLoginThirdDomain url is null");
             return false;
         }
-        LogUtils.logInfo("LoginUtils", "shouldNeedLoginThirdDomain url = ");
+        LogManager.logInfo("LoginUtils", "shouldNeedLoginThirdDomain url = ");
         //判断是否需要登录
         if (isThirdDomainAuthorizeUrl(context, url)) {
             // Within 15 minutes of login the page loads with the stored token, otherwise through

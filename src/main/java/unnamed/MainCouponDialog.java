@@ -71,7 +71,7 @@ public class MainCouponDialog {
             dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialog) {
-                    LogUtils.LogFacade.i(TAG, "mainCouponDialog onShow");
+                    LogManager.LogFacade.i(TAG, "mainCouponDialog onShow");
                     if (showListener != null) {
                         showListener.onShow(dialog);
                     }
@@ -84,7 +84,7 @@ public class MainCouponDialog {
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    LogUtils.LogFacade.i(TAG, "mainCouponDialog onDismiss");
+                    LogManager.LogFacade.i(TAG, "mainCouponDialog onDismiss");
                     if (dismissListener != null) {
                         dismissListener.onDismiss(dialog);
                     }
@@ -133,7 +133,7 @@ public class MainCouponDialog {
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtils.LogFacade.i(TAG, "onClick closeDialog" + liveId);
+                LogManager.LogFacade.i(TAG, "onClick closeDialog" + liveId);
                 HiAnalyticsLive.LiveBean liveBean = new HiAnalyticsLive.LiveBean();
                 liveBean.setLiveactivityID(liveActivityId);
                 liveBean.setActivityID(couponInfo.getCouponActivityCode());
@@ -156,7 +156,7 @@ public class MainCouponDialog {
      * Both timers are dropped, which makes cancelShowTimer and resumeShowTimer no-ops.
      */
     public void closeDialog() {
-        LogUtils.LogFacade.i(TAG, "closeDialog()");
+        LogManager.LogFacade.i(TAG, "closeDialog()");
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -176,7 +176,7 @@ public class MainCouponDialog {
      * the three listeners. The receive click listener and couponInfo are kept.
      */
     public void releaseDialog() {
-        LogUtils.LogFacade.i(TAG, "releaseDialog()");
+        LogManager.LogFacade.i(TAG, "releaseDialog()");
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
             dialog = null;
@@ -199,7 +199,7 @@ public class MainCouponDialog {
     /** 暂停10s定时展示对话框 其实cancel */
     public void cancelShowTimer() {
         if (showTimer != null) {
-            LogUtils.LogFacade.i(TAG, "10s showDialogTimer cancel");
+            LogManager.LogFacade.i(TAG, "10s showDialogTimer cancel");
             showTimer.cancel();
             dialogShowPending = true;
         }
@@ -208,7 +208,7 @@ public class MainCouponDialog {
     /** 继续10s定时展示对话框 其实是start*/
     public void resumeShowTimer() {
         if (showTimer != null) {
-            LogUtils.LogFacade.i(TAG, "10s showDialogTimer start");
+            LogManager.LogFacade.i(TAG, "10s showDialogTimer start");
             showTimer.start();
             showTimerStarted = true;
             dialogShowPending = false;
@@ -218,7 +218,7 @@ public class MainCouponDialog {
     /** 暂停5.5s定时关闭对话框 其实cancel */
     public void cancelCloseTimer() {
         if (closeTimer != null) {
-            LogUtils.LogFacade.i(TAG, "5s closeDialogTimer cancel");
+            LogManager.LogFacade.i(TAG, "5s closeDialogTimer cancel");
             closeTimer.cancel();
         }
         if (countdownView != null) {
@@ -233,12 +233,12 @@ public class MainCouponDialog {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            LogUtils.LogFacade.i(TAG, "10s showDialogTimer onTick" + millisUntilFinished);
+            LogManager.LogFacade.i(TAG, "10s showDialogTimer onTick" + millisUntilFinished);
         }
 
         @Override
         public void onFinish() {
-            LogUtils.LogFacade.i(TAG, "10s showDialogTimer onFinish");
+            LogManager.LogFacade.i(TAG, "10s showDialogTimer onFinish");
             // If the dialog was released during the wait, nothing is shown and the close timer is
             // not started.
             if (dialog != null) {
@@ -269,7 +269,7 @@ public class MainCouponDialog {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            LogUtils.LogFacade.i(TAG, "5s closeDialogTimer onTick" + millisUntilFinished);
+            LogManager.LogFacade.i(TAG, "5s closeDialogTimer onTick" + millisUntilFinished);
             if (countdownView != null) {
                 // Integer division truncates: 3999 ms left shows 3.
                 countdownView.setText(context.getString(R.string.auto_close, millisUntilFinished / 1000));
@@ -278,7 +278,7 @@ public class MainCouponDialog {
 
         @Override
         public void onFinish() {
-            LogUtils.LogFacade.i(TAG, "5s closeDialogTimer onFinish");
+            LogManager.LogFacade.i(TAG, "5s closeDialogTimer onFinish");
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
                 // Clearing the reference lets the next showDialog build a fresh dialog and run the

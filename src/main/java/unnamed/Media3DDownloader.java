@@ -34,7 +34,7 @@ public class Media3DDownloader {
         try {
             path = file.getCanonicalPath();
         } catch (IOException exception) {
-            LogUtils.Companion.error("Media3DUtils", "get path failed.");
+            LogManager.Companion.error("Media3DUtils", "get path failed.");
             // On failure the path is empty, so getLocalVideoPath returns the separator followed by
             // the file name, for example "/bcd.mp4".
             path = "";
@@ -83,7 +83,7 @@ public class Media3DDownloader {
     public static void downloadVideo3d(Context context, String videoUrl, Callback<String> callback) {
         // A null or empty URL returns without calling the callback.
         if (TextUtils.isEmpty(videoUrl)) {
-            LogUtils.Companion.debug("Media3DUtils", "page or video url invalid.");
+            LogManager.Companion.debug("Media3DUtils", "page or video url invalid.");
             return;
         }
 
@@ -92,12 +92,12 @@ public class Media3DDownloader {
         // Any existing file counts as a finished download. Its size and completeness are not
         // checked.
         if (file.exists()) {
-            LogUtils.Companion.debug("Media3DUtils", "video already downloaded. start play.");
+            LogManager.Companion.debug("Media3DUtils", "video already downloaded. start play.");
             callback.onSuccess(localPath);
             return;
         }
 
-        LogUtils.Companion.debug("Media3DUtils", "video3d download start");
+        LogManager.Companion.debug("Media3DUtils", "video3d download start");
         // start download video resource
         VideoDownloadManager.getInstance().startDownload(videoUrl, localPath, new VideoDownloadManager.DownloadListener() {
             @Override
@@ -118,7 +118,7 @@ public class Media3DDownloader {
 
             @Override
             public void onFailure(Throwable throwable, int errorNo) {
-                LogUtils.Companion.error("Media3DUtils", "video3d download onFailure");
+                LogManager.Companion.error("Media3DUtils", "video3d download onFailure");
                 if (callback != null) {
                     callback.onFail(-1, throwable.getMessage());
                 }
@@ -129,7 +129,7 @@ public class Media3DDownloader {
                 // If the downloading flag is set, the callback is skipped and the flag is cleared
                 // instead. A null callback also clears the flag.
                 if (callback != null && !isDownloading()) {
-                    LogUtils.Companion.debug("Media3DUtils", "video3d download finish. prepare play.");
+                    LogManager.Companion.debug("Media3DUtils", "video3d download finish. prepare play.");
                     callback.onSuccess(localPath);
                 } else {
                     setDownloading(false);

@@ -39,10 +39,10 @@ public class MemberStatusCallback extends TracedRequest {
         // The response is parsed as UserInfoResp, and onSuccess relies on that type. The timeout
         // is 10000 ms.
         request.setTag(HostUtils.appendQueryParams(URLConstants.rootUrl + "mcp/queryUserInfo",
-                BaseUtils.buildCommonParams()))
+                BaseUtils.getBaseParams()))
                 .setMediaType(MINEType.MIME_TYPE_JSON)
-                .setTimeout(10000)
-                .addHeaders(BaseUtils.buildCookieHeaders(context, null, true))
+                .setRetryCount(10000)
+                .addHeaders(BaseUtils.getCookieHeaders(context, null, true))
                 .setResponseClass(UserInfoResp.class);
         // The request is fully configured before the parent's prepare runs.
         return super.prepare(request, callback);

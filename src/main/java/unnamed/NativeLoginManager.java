@@ -60,17 +60,17 @@ public class NativeLoginManager {
             @Override
             public void onSuccess(final AuthHuaweiId result) {
                 if (result != null) {
-                    HiLog.i("NativeLoginManager", "have login");
+                    LogManager.LogFacade.i("NativeLoginManager", "have login");
                     // 获取本地保存的uid
                     String huaweiUid = SharedPerformanceManager.getInstanceOrCreate(
                                     NativeLoginManager.this.context)
                             .getEncryptString("uid", "");
                     // Counts as logged in only when the uid stored locally equals the signed-in
                     // account's uid, so a different account reports false.
-                    callback.onResult(huaweiUid.equals(result.getUid()));
+                    callback.onLoginStatus(huaweiUid.equals(result.getUid()));
                 } else {
-                    HiLog.i("NativeLoginManager", "have not login");
-                    callback.onResult(false);
+                    LogManager.LogFacade.i("NativeLoginManager", "have not login");
+                    callback.onLoginStatus(false);
                 }
             }
         });
@@ -80,10 +80,10 @@ public class NativeLoginManager {
             public void onFailure(Exception e) {
                 // Only ApiException carries a status code to log, but every failure reports false.
                 if (e instanceof ApiException) {
-                    HiLog.i("NativeLoginManager", "silent singin error " + ((ApiException) e).getStatusCode());
+                    LogManager.LogFacade.i("NativeLoginManager", "silent singin error " + ((ApiException) e).getStatusCode());
                 }
-                HiLog.i("NativeLoginManager", "have not login");
-                callback.onResult(false);
+                LogManager.LogFacade.i("NativeLoginManager", "have not login");
+                callback.onLoginStatus(false);
             }
         });
     }

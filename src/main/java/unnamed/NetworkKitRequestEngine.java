@@ -12,6 +12,10 @@ import com.huawei.hms.network.httpclient.ResponseBody;
 import com.huawei.hms.network.httpclient.Submit;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.net.NetKitConfig;
+import com.jallevio.client.framework.net.NetworkKitConfig;
+import com.jallevio.client.framework.interceptor.netkit.WXBNetInterceptorNew;
+import com.huawei.jallevio.network.core.HttpEngine;
+import com.huawei.jallevio.networkkit.NetworkKitBaseCallback;
 import com.huawei.hms.network.httpclient.Request;
 
 import java.io.IOException;
@@ -93,16 +97,16 @@ public class NetworkKitRequestEngine {
             clientBuilder.addInterceptor(new MockUrlInterceptor());
         }
         clientBuilder.addInterceptor(new LoginCookieInterceptor(JallevioFrameworkApplication.getInstance()))
-                .addInterceptor(new HeaderInterceptor())
-                .addInterceptor(new CsrfTokenInterceptor(JallevioFrameworkApplication.getInstance()))
+                .addInterceptor(new UserAgentProvider())
+                .addInterceptor(new TokenManager(JallevioFrameworkApplication.getInstance()))
                 .addInterceptor(new CommonParamsInterceptor())
                 .addInterceptor(new GzipRequestInterceptor())
-                .addInterceptor(new TailInterceptor())
+                .addInterceptor(new WXBNetInterceptorNew())
                 .connectTimeout(8 * 1000);
         addInterceptors(clientBuilder, interceptorProvider);
         // Applied after all interceptors and the timeout are set on the builder, just before
         // build.
-        new RequestConfigurer().configure(clientBuilder);
+        new NetworkKitConfig().configureClient(clientBuilder);
         client = clientBuilder.build();
     }
 
@@ -135,7 +139,7 @@ public class NetworkKitRequestEngine {
         return resultInfo;
     }
 
-    public Callback<ResponseBody> callback = new BaseCallback<ResponseBody>() {
+    public Callback<ResponseBody> callback = new NetworkKitBaseCallback<ResponseBody>() {
         @Override
         public void onFailure(Submit<ResponseBody> submit, Throwable throwable) {
             super.onFailure(submit, throwable);
@@ -150,7 +154,7 @@ public class NetworkKitRequestEngine {
                     errorInfo = errorInfo + ", cause : " + throwable.getCause().getMessage();
                 }
             }
-            errorCode = ErrorCodeUtils.getErrorCode(throwable);
+            errorCode = HttpEngine.errorCode(throwable);
             if (listener != null) {
                 listener.onError(errorCode, errorInfo);
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.Constance;
 import com.jallevio.client.framework.constant.BaseConstants;
 import android.text.TextUtils;
 
@@ -33,7 +34,7 @@ public class PageRecommendRequest extends BaseRequest2 {
                 .setResponseClass(ProductRecommendEntity.class)
                 .addParam("portal", BaseConstants.deviceTypeCode)
                 .addParam("lang", "zh-CN")
-                .addParam("country", AppConstants.country)
+                .addParam("country", Constance.mallCountry)
                 .addParam("version", URLConstants.clientVersion)
                 .addParam("pageSize", getPageSize())
                 .addParam("pageNum", getPageNum())

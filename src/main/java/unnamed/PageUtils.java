@@ -49,7 +49,6 @@ import java.util.Set;
 import org.greenrobot.eventbus.EventBus;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils.AppUtils;
-import unnamed.PackageUtils;
 
 /**
  * Static helpers for routing URLs to native pages, H5 pages or other apps. Shared state here is
@@ -196,7 +195,7 @@ public class PageUtils {
             if (!"HUAWEI".equals(DeviceUtils.getBrand())) {
                 JallevioDialogHelper.createCloseDialog(context, context.getResources().getString(R.string.buy_service_device_check_notice)).show();
             } else {
-                String versionName = PackageUtils.getAppVersionName(AppGlobals.getApplication(), "com.huawei.phoneservice");
+                String versionName = AppUtils.getVersionCodeOf(AppGlobals.getApplication(), "com.huawei.phoneservice");
                 if (TextUtils.isEmpty(versionName)) {
                     JallevioDialogHelper.createCloseDialog(context, context.getResources().getString(R.string.buy_service_mhversion_check_notice)).show();
                 } else if ("1201003303".compareTo(versionName) > 0) {
@@ -430,7 +429,7 @@ public class PageUtils {
         if (filterType == 72) {
             toDetailPageByUrl(context, prdUrl);
         } else if (filterType == 121) {
-            RouteUtils.startPage(prdUrl, context, "/common/newprocess", isResult, requestCode);
+            navigateToPath(prdUrl, context, "/common/newprocess", isResult, requestCode);
         } else if (filterType == 127) {
             ((LogManager.Printer) null).info("PageUtils", "toPayActivity");
             navigateToPath(prdUrl, context, "/pay/index", isResult, requestCode);
@@ -472,7 +471,7 @@ public class PageUtils {
             URI configUri = new URI(URLConstants.BASE_URL);
             String configHost = configUri.getHost();
             String urlHost = UriUtils.getHostFromString(prdUrl);
-            if (!HostUtils.isSameDomain(configHost, urlHost)) {
+            if (!HostUtils.isAllowedDomain(configHost, urlHost)) {
                 return prdUrl;
             }
             String haplyRightPath = UriUtils.getPathFromString(prdUrl);
@@ -618,7 +617,7 @@ public class PageUtils {
             try {
                 // Decoded twice before use
                 url = StringCodec.decodeUrl(StringCodec.decodeUrl(url));
-                LogHelper.info("PageUtils", "toOtherAppUrl");
+                LogManager.LogFacade.info("PageUtils", "toOtherAppUrl");
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 // FLAG_ACTIVITY_NEW_TASK, which is needed when the context is not an Activity.
@@ -899,7 +898,7 @@ public class PageUtils {
         if (!"HUAWEI".equals(DeviceUtils.getBrand())) {
             return 0;
         }
-        String versionName = PackageUtils.getAppVersionName(AppGlobals.getApplication(), "com.huawei.phoneservice");
+        String versionName = AppUtils.getVersionCodeOf(AppGlobals.getApplication(), "com.huawei.phoneservice");
         if (TextUtils.isEmpty(versionName)) {
             return 0;
         } else if ("1101000300".compareTo(versionName) > 0) {

@@ -55,7 +55,7 @@ public class PermissionDenyDialog extends BaseDialog {
         mDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(final DialogInterface dialog) {
-                ViewUtils3.setDialogShowing(context, true);
+                ViewUtils3.applyDimmingAsync(context, true);
                 if (listener != null) {
                     listener.mActivityDialogOnDismissListener(true, dialog);
                 }
@@ -66,7 +66,7 @@ public class PermissionDenyDialog extends BaseDialog {
             public void onDismiss(final DialogInterface dialogInterface) {
                 // On dismiss, the showing flag is cleared and PermissionUtils is told first. Then
                 // layout and message are reset, so the next show starts fresh.
-                ViewUtils3.setDialogShowing(context, false);
+                ViewUtils3.applyDimmingAsync(context, false);
                 com.jallevio.client.framework.utils2.PermissionUtils.dismissPermissionDialog();
                 if (listener != null) {
                     listener.mActivityDialogOnDismissListener(false, dialogInterface);

@@ -10,7 +10,7 @@ public class PreloadLevelRequest extends BaseRequest2 {
     public boolean beforeRequest(HttpRequest httpRequest, RequestCallback requestCallback) {
         // Common parameters are appended to the URL, and the JSON response is parsed into
         // PreloadLevel.
-        httpRequest.setTag(HostUtils.appendQueryParams(URLConstants.rootUrl + "mcp/third/getCeliaPreloadLevel", BaseUtils.buildCommonParams())).setResponseClass(PreloadLevel.class).addHeaders(RequestHeaders.getCommonHeaders()).setMediaType(MINEType.MIME_TYPE_JSON).setDebug(true);
+        httpRequest.setTag(HostUtils.appendQueryParams(URLConstants.rootUrl + "mcp/third/getCeliaPreloadLevel", BaseUtils.getBaseParams())).setResponseClass(PreloadLevel.class).addHeaders(RequestHeaders.getCommonHeaders()).setMediaType(MINEType.MIME_TYPE_JSON).setDebug(true);
         return true;
     }
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpResponse;
+
 /**
- * Loads data for the given string and returns an HttpResponse2.
+ * Loads data for the given string and returns the network layer's HttpResponse.
  */
 public interface PreloadSource {
-    HttpResponse2 preloadData(String str);
+    HttpResponse preloadData(String str);
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.logmaker.LogMaker;
 import com.huawei.jallevio.data.bean.discover.QueryRecommondListViewResponse;
 import com.jallevio.client.framework.constant.URLConstants;
 
@@ -56,15 +57,15 @@ public class ProductContentListRequest extends BaseRequest2 {
                     entity.setFormVideoProduct(true);
                 }
                 if (null == entity) {
-                    LogMaker.INSTANCE.logError("QueryContentListByProdu", "entity == null");
+                    LogMaker.Companion.error("QueryContentListByProdu", "entity == null");
                     entity = new QueryRecommondListViewResponse();
                 }
             } else {
-                LogMaker.INSTANCE.logError("QueryContentListByProdu", "!response.getResObject() instanceof QueryRecommondListViewResponse");
+                LogMaker.Companion.error("QueryContentListByProdu", "!response.getResObject() instanceof QueryRecommondListViewResponse");
                 entity = new QueryRecommondListViewResponse();
             }
         } else {
-            LogMaker.INSTANCE.logError("QueryContentListByProdu", "response == null");
+            LogMaker.Companion.error("QueryContentListByProdu", "response == null");
             entity = new QueryRecommondListViewResponse();
         }
         // Without a callback the result is dropped silently.

@@ -57,7 +57,7 @@ public class QuerySkuDetailRunnable extends BaseHttpRunnable {
                 }
             }
             catch (JsonSyntaxException e) {
-                LogUtils.LogFacade.e("QuerySkuDetailDispInfoRunnable", "JsonSyntaxException");
+                LogManager.LogFacade.e("QuerySkuDetailDispInfoRunnable", "JsonSyntaxException");
             }
         }
         return null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -9,5 +11,5 @@ import androidx.annotation.NonNull;
  */
 public interface RecommendCardFactory {
     @NonNull
-    DialogVisibilityListener createCard(@NonNull Context context, @NonNull RefreshEvent event);
+    DialogVisibilityListener createCard(@NonNull Context context, @NonNull RefreshLayout event);
 }

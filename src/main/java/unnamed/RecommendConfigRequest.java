@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.Constance;
 import com.huawei.jallevio.data.bean.mine.QueryRecommendConfigResp;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.common.entities.ShowToastEventEntity;
@@ -19,7 +20,7 @@ public class RecommendConfigRequest extends BaseRequest2 {
     public final String getRecommendConfigUrl() {
         Map<String, String> params = RequestHeaders.getCommonParams();
         // Added to the common parameters before they are encoded into the URL.
-        params.put("beCode", AppConstants.BE_CODE);
+        params.put("beCode", Constance.mallCountry);
 
         // 拼接URL和参数
         String apiEndpoint = "mcp/recommend/queryRecommendConfig";

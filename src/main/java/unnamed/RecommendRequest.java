@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.Constance;
 import com.jallevio.client.framework.constant.BaseConstants;
 import android.text.TextUtils;
 
@@ -73,7 +74,7 @@ public class RecommendRequest extends BaseRequest2 {
                 .setResponseClass(ProductRecommendEntity.class)
                 .addParam("portal", BaseConstants.deviceTypeCode)
                 .addParam("lang", "zh-CN")
-                .addParam("country", AppConstants.countryCode)
+                .addParam("country", Constance.mallCountry)
                 .addParam("version", URLConstants.clientVersion)
                 .addParam("pageNum", getPageNum())
                 .addParam("pageSize", 20)

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 
@@ -16,7 +20,7 @@ public interface RefreshKernel {
      * implementations must never return null.
      */
     @NonNull
-    RefreshEvent getRefreshLayout();
+    RefreshLayout getRefreshLayout();
 
     /**
      * Most methods return a RefreshKernel so that calls can be chained.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 import androidx.annotation.NonNull;
 
 /**
@@ -9,5 +11,5 @@ public interface RefreshListener {
     /**
      * The event argument is declared non-null.
      */
-    void onRefresh(@NonNull RefreshEvent refreshEvent);
+    void onRefresh(@NonNull RefreshLayout refreshEvent);
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.jallevio.client.framework.Constance;
 import com.huawei.jallevio.data.bean.LiteLoginEntity;
 import com.huawei.jallevio.network.MINEType;
+import com.jallevio.client.framework.callback.ILiteLoginCallBack;
 import com.jallevio.client.framework.constant.URLConstants;
 
 /**
@@ -12,10 +14,10 @@ public class RefreshTokenLoginRequest extends BaseRequest2 {
     /**
      * May be null. Every result path checks it before use.
      */
-    public ResultCallback3 callback;
+    public ILiteLoginCallBack callback;
     public String refreshToken;
 
-    public RefreshTokenLoginRequest(String refreshToken, ResultCallback3 callback) {
+    public RefreshTokenLoginRequest(String refreshToken, ILiteLoginCallBack callback) {
         this.refreshToken = refreshToken;
         this.callback = callback;
     }
@@ -31,7 +33,7 @@ public class RefreshTokenLoginRequest extends BaseRequest2 {
             httpRequest.setTag(URLConstants.rootUrl + "mcp/account/refreshTokenLogin")
                     .setResponseClass(LiteLoginEntity.class)
                     .addParam("refreshToken", refreshToken)
-                    .addParam("beCode", AppConstants.BE_CODE)
+                    .addParam("beCode", Constance.mallCountry)
                     .addParam("cid", cid)
                     .addParam("wi", wi)
                     .addParams(RequestHeaders.getCommonParams())

@@ -8,7 +8,7 @@ import com.jallevio.client.framework.constant.URLConstants;
 /**
  * 获取评论
  */
-public class ReplyListRequest extends RequestBase {
+public class ReplyListRequest extends BaseRequest2 {
     public String categoryId;
     public String productId;
 

@@ -46,7 +46,7 @@ public class ReportDataUtils {
      * clear report database
      */
     public static void deleteReportDatabase() {
-        Context context = AppContext.getContext();
+        Context context = AppGlobals.getApplication();
         // Without an application context there is nothing to delete, so it returns quietly.
         if (context == null) {
             return;

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.huawei.hms.network.httpclient.RequestFinishedInfo;
 import com.huawei.hms.network.httpclient.Submit;
+import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
+import com.jallevio.client.env.EnvManager;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.rn.RnNotifyJsUtils;
 import com.jallevio.client.framework.rn.vapi.VEventSend;
@@ -12,13 +14,13 @@ import java.io.IOException;
  * When a request fails with an IOException and its DNS came from DNKeeper or HttpDns, cached
  * resolution is dropped and host URLs are rebuilt.
  */
-public class RequestFailHandler implements RequestInterceptor.FailureCallback {
+public class RequestFailHandler implements NetworkKitHttpClient.NetworkProxyInterface {
     public static final String TAG = "vd2";
     /**
      * 发送请求时,异常处理
      */
     @Override
-    public void onRequestFail(Submit call, Throwable e) {
+    public void onRequestFailure(Submit call, Throwable e) {
         try {
             // Any other throwable, or a missing call, finish info or metrics, returns without
             // changing anything.
@@ -44,8 +46,8 @@ public class RequestFailHandler implements RequestInterceptor.FailureCallback {
                 long escapeStartTime = System.currentTimeMillis();
                 // Order matters here: DNS is reset and refreshed before host URLs are rebuilt. The
                 // JS and event notifications come last, so listeners read the new hosts.
-                DnsManager.getInstance().reset();
-                DnsManager.getInstance().refresh();
+                EnvManager.getInstance().expireGrsCache();
+                EnvManager.getInstance().syncGrsUrls();
                 AppConfigInit.initHostUrls(AppGlobals.getApplication());
                 URLConstants.refreshBaseUrls();
                 RnNotifyJsUtils.getInstance().notifyDnsHost();

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import com.huawei.jallevio.data.BaseRequest;
+import com.huawei.jallevio.data.Callback;
+import com.huawei.jallevio.data.JallevioDataManager;
 import com.huawei.jallevio.data.manager.CartNumberManager;
 import com.jallevio.client.framework.callback.IRnHttpRequestCallback;
 import com.jallevio.client.framework.rn.JallevioRnManager;
@@ -113,6 +116,47 @@ public class RequestSender {
         if (request != null) {
             HttpUtils2.sendTypedRequest(request.getHttpRequest(), request.getHttpCallback());
         }
+    }
+
+    /**
+     * Http请求 绑定回调后发送. send, sendAsync and post go out as a POST, whose body carries the
+     * request's parameters; get as a GET, which carries only its url (as attachCallbackAndCancel
+     * and attachCallback do).
+     */
+    public static void sendAsync(BaseRequest2 request, RequestCallback requestCallback) {
+        attachCallbackAndCancel(request, requestCallback);
+    }
+
+    public static void send(BaseRequest2 request, RequestCallback requestCallback) {
+        attachCallbackAndCancel(request, requestCallback);
+    }
+
+    public static void post(BaseRequest2 request, RequestCallback requestCallback) {
+        attachCallbackAndCancel(request, requestCallback);
+    }
+
+    public static void get(BaseRequest2 request, RequestCallback requestCallback) {
+        attachCallback(request, requestCallback);
+    }
+
+    /**
+     * The same for the data layer's requests, through JallevioDataManager: cancelRequestWithCallback
+     * hands the request to HttpManager.enqueue (POST), startRequest to HttpManager.submit (GET).
+     */
+    public static void sendAsync(BaseRequest request, Callback requestCallback) {
+        JallevioDataManager.cancelRequestWithCallback(request, requestCallback);
+    }
+
+    public static void send(BaseRequest request, Callback requestCallback) {
+        JallevioDataManager.cancelRequestWithCallback(request, requestCallback);
+    }
+
+    public static void post(BaseRequest request, Callback requestCallback) {
+        JallevioDataManager.cancelRequestWithCallback(request, requestCallback);
+    }
+
+    public static void get(BaseRequest request, Callback requestCallback) {
+        JallevioDataManager.startRequest(request, requestCallback);
     }
 
     /**

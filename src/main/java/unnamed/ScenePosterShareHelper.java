@@ -228,7 +228,7 @@ public class ScenePosterShareHelper implements View.OnClickListener {
                 if (TextUtils.isEmpty(savedPath)) {
                     return;
                 }
-                ShareHelper2.getInstance().shareLocalImage(context, savedPath, shareTitle, shareText);
+                ThirdPartyShareManager.getInstance().shareLocalImage(context, savedPath, shareTitle, shareText);
             }
         });
     }
@@ -241,7 +241,7 @@ public class ScenePosterShareHelper implements View.OnClickListener {
             return;
         }
         if (shareDialog == null) {
-            LogUtil.Logger.warn(TAG, "mDialog == null");
+            LogManager.Logger.warn(TAG, "mDialog == null");
             createDialog();
         }
         // Pressing share again while the dialog is up does not show it a second time.
@@ -273,12 +273,12 @@ public class ScenePosterShareHelper implements View.OnClickListener {
             // 分享至QQ
             shareToQq();
         } else if (v.getId() == R.id.poster_bg_layout) {
-            LogUtil.Logger.debug(TAG, TOUCH_TAG + "poster_bg_layout");
+            LogManager.Logger.debug(TAG, TOUCH_TAG + "poster_bg_layout");
         } else if (v.getId() == R.id.view_share_welink) {// 共享到WeLink
             ensurePosterBitmap();
             shareToWeLink(posterBitmap);
         } else {
-            LogUtil.Logger.debug(TAG, TOUCH_TAG + "other");
+            LogManager.Logger.debug(TAG, TOUCH_TAG + "other");
         }
     }
 

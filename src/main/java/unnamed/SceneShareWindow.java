@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.jallevio.client.framework.constant.AppIdsConstants;
+import com.jallevio.client.framework.utils.EmuiUtils;
+
 import com.jallevio.client.framework.constant.EnvConstants;
 
 import android.app.Activity;
@@ -105,7 +108,7 @@ public class SceneShareWindow implements View.OnClickListener {
                 SceneShareWindow.this.activity.getWindow().setAttributes(windowParams);
             }
         });
-        weixin = new Weixin(this.activity, AppIdProvider.getAppId());
+        weixin = new Weixin(this.activity, AppIdsConstants.getChannelCode());
         shareEntity = new ShareEntity();
 
         // The title is the localized prefix string followed by the raw scene title.
@@ -128,7 +131,7 @@ public class SceneShareWindow implements View.OnClickListener {
             return;
         }
         String content = shareEntity.getShareCouponBySbomUrl();
-        ClipboardHelper.copyText(activity, content);
+        EmuiUtils.copyToClipboard(activity, content);
     }
 
     /**

@@ -8,9 +8,9 @@ public class ServerUrls {
      * These constants are resolved once, when the class is loaded. The getters below read
      * HostConfig on every call.
      */
-    public static final String whiteHostUrl = ResourceHelper.getHostString(R.string.white_host);
-    public static final String huishoubaoHostUrl = ResourceHelper.getHostString(R.string.huishoubao_host);
-    public static final String ahsOrderConfirmUrl = ResourceHelper.getHostString(R.string.ahs_order_confirm);
+    public static final String whiteHostUrl = HostUtils.getHostString(R.string.white_host);
+    public static final String huishoubaoHostUrl = HostUtils.getHostString(R.string.huishoubao_host);
+    public static final String ahsOrderConfirmUrl = HostUtils.getHostString(R.string.ahs_order_confirm);
 
     public static String getWhiteHost() {
         return HostConfig.getWhiteHost();
@@ -23,7 +23,7 @@ public class ServerUrls {
     public static String getOrderConfirmHost() {
         String orderConfirm = HostConfig.getOrderConfirmUrl();
         // Returns only the host part of the order confirm URL, not the full URL.
-        String host = UrlUtils.getHostFromString(orderConfirm);
+        String host = UriUtils.getHostFromString(orderConfirm);
         return host;
     }
 

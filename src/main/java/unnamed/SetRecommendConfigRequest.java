@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.Constance;
 import com.huawei.jallevio.data.bean.mine.QueryRecommendConfigResp;
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.constant.URLConstants;
@@ -19,7 +20,7 @@ public class SetRecommendConfigRequest extends BaseRequest2 {
     public boolean beforeRequest(HttpRequest httpRequest, RequestCallback requestCallback) {
         httpRequest.setTag(URLConstants.urlIdaasRoot + "mcp/recommend/setRecommendConfig")
                 .setResponseClass(QueryRecommendConfigResp.class).addParams(RequestHeaders.getCommonParams())
-                .addParam("beCode", AppConstants.BE_CODE).addHeaders(RequestHeaders.getCommonHeaders())
+                .addParam("beCode", Constance.mallCountry).addHeaders(RequestHeaders.getCommonHeaders())
                 .setMediaType(MINEType.MIME_TYPE_JSON).setDebug(true);
 
         if (recommendFlag != -1) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.LogManager.LogFacade;
 import android.content.Context;
 import android.graphics.Bitmap;
 

@@ -5,7 +5,7 @@ import com.huawei.jallevio.data.bean.ShareConfig;
 
 import java.util.Map;
 
-public class ShareConfigRequest extends BaseRequest {
+public class ShareConfigRequest extends BaseRequest2 {
     public final String getShareConfigUrl() {
         Map<String, String> parameter = AppUtils2.getCommonParamMap();
         parameter.put("version", URLConstants.clientVersion);
@@ -13,17 +13,17 @@ public class ShareConfigRequest extends BaseRequest {
     }
 
     @Override
-    public void onSuccess(HttpResponse response, final RequestCallback requestCallback){
+    public void onSuccess(HttpResponse2 response, final RequestCallback requestCallback){
         // The callback is ignored; results only go to ShareUtil.
         onSuccess(response);
     }
 
     @Override
-    public void onSuccess(HttpResponse response) {
-        if (response == null || response.getData() == null) {
+    public void onSuccess(HttpResponse2 response) {
+        if (response == null || response.getResult() == null) {
             return;
         }
-        ShareConfig data = (ShareConfig) response.getData();
+        ShareConfig data = (ShareConfig) response.getResult();
         if(data != null) {
             ShareUtil.setShareConfig(data);
             // Stored share config entries are removed only after a non-null config arrives; a null
@@ -39,7 +39,7 @@ public class ShareConfigRequest extends BaseRequest {
 
     @Override
     public boolean beforeRequest(HttpRequest request, final RequestCallback requestCallback) {
-        // The response class makes getData() a ShareConfig, which onSuccess casts to.
+        // The response class makes getResult() a ShareConfig, which onSuccess casts to.
         request.setTag(getShareConfigUrl()).setResponseClass(ShareConfig.class);
         return true;
     }

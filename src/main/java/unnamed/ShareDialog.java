@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.jallevio.client.framework.constant.AppIdsConstants;
+import com.jallevio.client.framework.utils.EmuiUtils;
+
 import com.bumptech.glide.Glide;
 import com.jallevio.client.framework.utils2.FontUtils;
 import android.app.Activity;
@@ -82,7 +85,7 @@ public class ShareDialog {
         // may arrive before the user taps a channel. Until it does, WeChat and Moments fall back
         // to sendPage.
         if (weixin == null) {
-            weixin = new Weixin(activity, AppIdProvider.getAppId());
+            weixin = new Weixin(activity, AppIdsConstants.getChannelCode());
         }
         if (shareEntity != null) {
             loadShareBitmap(shareEntity.obtainPictureUrl());
@@ -207,10 +210,10 @@ public class ShareDialog {
         // Must run after dialog and cancelView are assigned, because setCancelText uses both.
         setCancelText(R.string.check_order, R.string.cancel);
         if (2 == AppGlobals.getScreenType()) {
-            DimensionUtils.setMargins(shareMoneyContent,
+            UIViewUtils.setMargins2(shareMoneyContent,
                 BaseUtils.dpToPx(activity, 26), BaseUtils.dpToPx(activity, 2),
                 BaseUtils.dpToPx(activity, 24), 0);
-            DimensionUtils.setMargins(grid, BaseUtils.dpToPx(activity, 18.0f),
+            UIViewUtils.setMargins2(grid, BaseUtils.dpToPx(activity, 18.0f),
                 BaseUtils.dpToPx(activity, 19.0f), BaseUtils.dpToPx(activity, 18.0f),
                 BaseUtils.dpToPx(activity, 24.0f));
         }
@@ -345,7 +348,7 @@ public class ShareDialog {
         RelativeLayout shareLayout = shareView.findViewById(R.id.share_layout);
         if (2 == AppGlobals.getScreenType()) {
             UiUtils.addHorizontalPadding(tvTitle);
-            DimensionUtils.setMargins(shareLayout, BaseUtils.dpToPx(activity, 18.0f),
+            UIViewUtils.setMargins2(shareLayout, BaseUtils.dpToPx(activity, 18.0f),
                 BaseUtils.dpToPx(activity, 19.0f), BaseUtils.dpToPx(activity, 18.0f),
                 BaseUtils.dpToPx(activity, 24.0f));
         }
@@ -391,7 +394,7 @@ public class ShareDialog {
         LinearLayout shareRlLayout = shareView.findViewById(R.id.share_rl);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) shareRlLayout.getLayoutParams();
         if (DeviceUtils.isWideScreen(activity)) {
-            layoutParams.width = (BaseUtils.getScreenWidth(activity) -
+            layoutParams.width = (UIViewUtils.getScreenWidth(activity) -
                     BaseUtils.dpToPx(activity, 48)) / 2;
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         } else {
@@ -456,7 +459,7 @@ public class ShareDialog {
                     LogManager.logDebug("ShareDialog", "downloadImg onSuccess");
                     // Arrives asynchronously. A tap made before this point still sees null and
                     // takes the sendPage path.
-                    shareBitmap = UiUtils.fillBackground(-1, resource);
+                    shareBitmap = BaseUtils.drawBitmapOnWhite(activity, resource);
                 }
 
                 @Override
@@ -514,7 +517,7 @@ public class ShareDialog {
                 params.put("ADID", shareEntity.obtainPictureUrl());
                 params.put("click", "1");
                 params.put("channel", "微博");
-                HiAnalyticsControl.onEventWithMap(activity, "100140203",
+                AnalyticsControl.onEventWithMap(activity, "100140203",
                         params);
             }
             reportWeiboStat();
@@ -597,7 +600,7 @@ public class ShareDialog {
                 params1.put("channel", "复制链接");
                 params1.put("ADID", shareEntity.obtainPictureUrl());
                 params1.put("click", "1");
-                HiAnalyticsControl.onEventWithMap(activity, "100140203",
+                AnalyticsControl.onEventWithMap(activity, "100140203",
                         params1);
             }
 
@@ -605,7 +608,7 @@ public class ShareDialog {
             SharedPerformanceManager sharedPerformanceManager = SharedPerformanceManager.getInstanceOrCreate(activity);
             String hashUid = sharedPerformanceManager.getEncryptString("uid", "");
             reportClick(shareEntity, hashUid, "click copy_url_", "复制链接");
-            ClipboardHelper.copyText(activity.getBaseContext(), shareEntity.getProductUrl());
+            EmuiUtils.copyToClipboard(activity.getBaseContext(), shareEntity.getProductUrl());
             if (dialog != null && dialog.isShowing()) {
                 if (!shareEntity.isNative()) {
                     dialog.dismiss();
@@ -634,7 +637,7 @@ public class ShareDialog {
                     params2.put("Id", shareEntity.getShareActivityId());
                     params2.put("index", shareEntity.getShareActivityIndex());
                     params2.put("click", "1");
-                    HiAnalyticsControl.onEventWithMap(activity, "100140203", params2);
+                    AnalyticsControl.onEventWithMap(activity, "100140203", params2);
                 }
 
                 SharedPerformanceManager sharedPerformanceManager =
@@ -672,7 +675,7 @@ public class ShareDialog {
             // QQ shares with the picture URL, and Qzone uses shareWithPictureUrl with the entity
             // only. Both do nothing, not even dismissing the dialog, when QQ is not installed.
             if (AppUtils.isQqAvailableSilent(activity)) {
-                QQShareHelper.getInstance().shareWithImageUrl(
+                ThirdPartyShareManager.getInstance().shareWithImageUrl(
                         activity, shareEntity.obtainPictureUrl(), shareEntity);
                 onShareFinished();
             }
@@ -685,7 +688,7 @@ public class ShareDialog {
                 return;
             }
             if (AppUtils.isQqAvailableSilent(activity)) {
-                QQShareHelper.getInstance().shareWithPictureUrl(
+                ThirdPartyShareManager.getInstance().shareWithPictureUrl(
                         activity, shareEntity);
 
                 onShareFinished();
@@ -726,7 +729,7 @@ public class ShareDialog {
             moments.put("index", shareEntity.getShareActivityIndex());
             moments.put("click", "1");
             moments.put("channel", "朋友圈");
-            HiAnalyticsControl.onEventWithMap(activity, "100140203",
+            AnalyticsControl.onEventWithMap(activity, "100140203",
                     moments);
         }
 
@@ -821,7 +824,7 @@ public class ShareDialog {
                 params3.put("Id", shareEntity.getShareActivityId());
                 params3.put("ADID", shareEntity.obtainPictureUrl());
                 params3.put("index", shareEntity.getShareActivityIndex());
-                HiAnalyticsControl.onEventWithMap(activity, "100140203",
+                AnalyticsControl.onEventWithMap(activity, "100140203",
                         params3);
             }
 
@@ -833,9 +836,9 @@ public class ShareDialog {
             // Type 213 copies the share text, and every other type copies the product URL. The
             // new-style dialog uses copyUrlInviteListener, which always copies the URL.
             if (contentType == 213) {
-                ClipboardHelper.copyText(activity, shareEntity.getShareContent());
+                EmuiUtils.copyToClipboard(activity, shareEntity.getShareContent());
             } else {
-                ClipboardHelper.copyText(activity, shareEntity.getProductUrl());
+                EmuiUtils.copyToClipboard(activity, shareEntity.getProductUrl());
             }
             if (dialog != null && dialog.isShowing()) {
                 if (!shareEntity.isNative()) {
@@ -998,12 +1001,12 @@ public class ShareDialog {
     public void show() {
         if (dialog != null) {
             dialog.show();
-            if (UiUtils.isFullScreenGesture(activity)) {
-                if (BaseUtils.isLandscape(activity)) {
-                    ActivityCleaner.playShowAnimation(contentView);
+            if (ViewUtils3.isFullScreenGesture(activity)) {
+                if (UIViewUtils.isLandscape(activity)) {
+                    ActivityCleaner.animateViewHeight(contentView);
                 }
             } else {
-                ActivityCleaner.playShowAnimation(contentView);
+                ActivityCleaner.animateViewHeight(contentView);
             }
         }
     }

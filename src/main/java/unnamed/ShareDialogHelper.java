@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils.EmuiUtils;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -55,7 +57,7 @@ public class ShareDialogHelper {
         // When QQ is not installed nothing is shared, and the dialog stays open.
         boolean isQqClientAvailable = AppUtils.isQqAvailableSilent(activity);
         if (isQqClientAvailable) {
-            ShareHelper2.getInstance().shareWithFallbackImage(activity, shareEntity);
+            ThirdPartyShareManager.getInstance().shareWithFallbackImage(activity, shareEntity);
             dismissDialog();
         }
     }
@@ -216,7 +218,7 @@ public class ShareDialogHelper {
                 }
                 // Copying and dismissing happen for every share type, including those that log
                 // nothing.
-                ClipboardHelper.copyText(getActivity(), entity.getProductUrl());
+                EmuiUtils.copyToClipboard(getActivity(), entity.getProductUrl());
                 getDialog().dismiss();
             }
         }));
@@ -233,7 +235,7 @@ public class ShareDialogHelper {
                 }
                 boolean isQqClientAvailable = AppUtils.isQqAvailableSilent(getActivity());
                 if (isQqClientAvailable) {
-                    ShareHelper2.getInstance().shareWithImageUrl(getActivity(), entity.obtainPictureUrl(), entity);
+                    ThirdPartyShareManager.getInstance().shareWithImageUrl(getActivity(), entity.obtainPictureUrl(), entity);
                     dismissDialog();
                 }
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.callback.CallBackInterface;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -34,7 +35,7 @@ public class ShareHelper {
      * An existing client answers at once. Otherwise setup is asynchronous, and the result is
      * posted to the main thread.
      */
-    public void init(Context context, final ResultCallback5<Boolean> resultCallback5) {
+    public void init(Context context, final CallBackInterface<Boolean> resultCallback5) {
         if (this.shareHandler != null) {
             LogFacade.i("ShareHelper", "mShareHandler !is null");
             notifyCallback(resultCallback5, true);
@@ -105,7 +106,7 @@ public class ShareHelper {
         if (!(context instanceof Activity)) {
             LogFacade.e("ShareHelper", "-----context非法");
         } else {
-            init(context, new ResultCallback5<Boolean>() {
+            init(context, new CallBackInterface<Boolean>() {
                 @Override
                 public void onNext(Boolean bool) {
                     if (bool.booleanValue()) {
@@ -172,7 +173,7 @@ public class ShareHelper {
     /**
      * A null callback is ignored; otherwise the result is always delivered on the main thread.
      */
-    public final void notifyCallback(final ResultCallback5<Boolean> resultCallback5, final boolean z) {
+    public final void notifyCallback(final CallBackInterface<Boolean> resultCallback5, final boolean z) {
         if (resultCallback5 != null) {
             JallevioThreadPool.submitToMain(new Runnable() {
                 @Override // java.lang.Runnable

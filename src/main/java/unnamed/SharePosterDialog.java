@@ -240,8 +240,8 @@ public class SharePosterDialog implements View.OnClickListener {
     public final void adjustLayoutSize(boolean isLandscape) {
         ViewGroup.LayoutParams layoutParams = posterLayout.getLayoutParams();
         // Landscape uses a fixed 235×350dp poster. Portrait is 296dp wide and wraps its content.
-        layoutParams.width = DimensionUtils.dpToPx(context, isLandscape ? 235.0F : 296.0F);
-        layoutParams.height = isLandscape ? DimensionUtils.dpToPx(context, 350.0F) : ViewGroup.LayoutParams.WRAP_CONTENT;
+        layoutParams.width = BaseUtils.dpToPx(context, isLandscape ? 235.0F : 296.0F);
+        layoutParams.height = isLandscape ? BaseUtils.dpToPx(context, 350.0F) : ViewGroup.LayoutParams.WRAP_CONTENT;
         posterLayout.setLayoutParams(layoutParams);
 
         ViewGroup.LayoutParams productLayoutParams = productImage.getLayoutParams();
@@ -249,17 +249,17 @@ public class SharePosterDialog implements View.OnClickListener {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) productLayoutParams;
             // In portrait the product image is 200dp, or 136dp inside a magic window. In landscape
             // it is 150dp.
-            float defaultSize = MagicWindowUtils.isInMagicWindow(context) ? 136.0F : 200.0F;
-            params.width = DimensionUtils.dpToPx(context, isLandscape ? 150.0F : defaultSize);
-            params.height = DimensionUtils.dpToPx(context, isLandscape ? 150.0F : defaultSize);
-            params.topMargin = DimensionUtils.dpToPx(context, isLandscape ? 8.0F : 22.0F);
+            float defaultSize = UIViewUtils.isInMagicWindow(context) ? 136.0F : 200.0F;
+            params.width = BaseUtils.dpToPx(context, isLandscape ? 150.0F : defaultSize);
+            params.height = BaseUtils.dpToPx(context, isLandscape ? 150.0F : defaultSize);
+            params.topMargin = BaseUtils.dpToPx(context, isLandscape ? 8.0F : 22.0F);
             productImage.setLayoutParams(params);
         }
 
         ShareUtils.setCenteredViewWidth(channelContainer,
-                isLandscape ? ScreenUtils.getDeviceHeight(context) : ScreenUtils.getDeviceWidth(context));
+                isLandscape ? ViewUtils3.getDeviceHeight(context) : ViewUtils3.getDeviceWidth(context));
         ShareUtils.setViewWidth(shareTipsText,
-                isLandscape ? ScreenUtils.getDeviceHeight(context) : ScreenUtils.getDeviceWidth(context));
+                isLandscape ? ViewUtils3.getDeviceHeight(context) : ViewUtils3.getDeviceWidth(context));
     }
 
     /**
@@ -392,12 +392,12 @@ public class SharePosterDialog implements View.OnClickListener {
                 return;
             }
             // size by screen orientation
-            if (ScreenUtils.isLandscapeScreen(context)) {
+            if (DeviceUtils.isLandscape(context)) {
                 adjustLayoutSize(true);
-                ShareUtils.setDialogBottomWidth(dialog, context, shareRootLayout, ScreenUtils.getDeviceHeight(context));
+                ShareUtils.setDialogBottomWidth(dialog, context, shareRootLayout, ViewUtils3.getDeviceHeight(context));
             } else {
                 adjustLayoutSize(false);
-                ShareUtils.setDialogBottomWidth(dialog, context, shareRootLayout, ScreenUtils.getDeviceWidth(context));
+                ShareUtils.setDialogBottomWidth(dialog, context, shareRootLayout, ViewUtils3.getDeviceWidth(context));
             }
             ShareUtils.alignViewCenter(channelScrollView);
         }
@@ -756,7 +756,7 @@ public class SharePosterDialog implements View.OnClickListener {
                 }
                 // This cast requires init to have been given an Activity context. Any other
                 // Context throws ClassCastException here.
-                ShareHelper2.getInstance().shareLocalImageOnly((Activity) context, savedImagePath);
+                ThirdPartyShareManager.getInstance().shareLocalImageOnly((Activity) context, savedImagePath);
             }
         };
         saveBitmapToFile(bitmap, false, resultCallback);
@@ -771,7 +771,7 @@ public class SharePosterDialog implements View.OnClickListener {
                 if (TextUtils.isEmpty(savedImagePath)) {
                     return;
                 }
-                ShareHelper2.getInstance().shareImageToQzone(context, savedImagePath);
+                ThirdPartyShareManager.getInstance().shareImageToQzone(context, savedImagePath);
             }
         };
         saveBitmapToFile(bitmap, false, callback);

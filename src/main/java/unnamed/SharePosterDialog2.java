@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.jallevio.client.framework.constant.AppIdsConstants;
+import com.jallevio.client.framework.utils.EmuiUtils;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -204,7 +207,7 @@ public class SharePosterDialog2 implements View.OnClickListener {
         } else {
             shareUrl = shareEntity.getProductUrl();
         }
-        ClipboardHelper.copyText(context, shareUrl);
+        EmuiUtils.copyToClipboard(context, shareUrl);
     }
 
     public final void dismissDialog() {
@@ -277,7 +280,7 @@ public class SharePosterDialog2 implements View.OnClickListener {
         loadImages();
         loadPosterBitmap();
         if (weixin == null) {
-            weixin = new Weixin((Activity) context, AppIdProvider.getWeixinAppId());
+            weixin = new Weixin((Activity) context, AppIdsConstants.getChannelCode());
         }
     }
 
@@ -625,7 +628,7 @@ public class SharePosterDialog2 implements View.OnClickListener {
     public final void shareToQQ() {
         boolean result = AppUtils.isQqAvailableSilent(context);
         if (result) {
-            ShareHelper2.getInstance().shareWithCouponFlag((Activity) context, shareEntity, couponShare);
+            ThirdPartyShareManager.getInstance().shareWithCouponFlag((Activity) context, shareEntity, couponShare);
             dismissDialog();
         }
     }
@@ -636,7 +639,7 @@ public class SharePosterDialog2 implements View.OnClickListener {
     public final void shareToQzone() {
         boolean result = AppUtils.isQqAvailableSilent(context);
         if (result) {
-            ShareHelper2.getInstance().shareWithSinaImage((Activity) context, shareEntity, couponShare);
+            ThirdPartyShareManager.getInstance().shareWithSinaImage((Activity) context, shareEntity, couponShare);
             dismissDialog();
         }
     }

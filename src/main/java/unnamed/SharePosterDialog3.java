@@ -473,7 +473,7 @@ public class SharePosterDialog3 implements View.OnClickListener {
                         return;
                     }
                     // context must be an Activity here, or the cast throws.
-                    ShareHelper2.getInstance().shareLocalImageOnly((Activity) context, savedPath);
+                    ThirdPartyShareManager.getInstance().shareLocalImageOnly((Activity) context, savedPath);
                     dismissDialog();
                 }
             });

@@ -432,7 +432,7 @@ public class SharePosterDialog4 implements View.OnClickListener {
                     }
                     // context must be an Activity here, or this cast throws ClassCastException.
                     Activity activity = (Activity) context;
-                    ShareHelper2.getInstance().shareLocalImageOnly(activity, savedImagePath);
+                    ThirdPartyShareManager.getInstance().shareLocalImageOnly(activity, savedImagePath);
                     dismissDialog();
                 }
             });
@@ -471,7 +471,7 @@ public class SharePosterDialog4 implements View.OnClickListener {
             return;
         }
         if (shareDialog == null) {
-            LogFacade.Companion.logInfo("SharePosterEvent", "mShareDialog == null");
+            LogManager.Companion.logInfo("SharePosterEvent", "mShareDialog == null");
             View customView = View.inflate(context, R.layout.share_poster_layout, null);
             bindViews(customView);
             shareDialog = new CustomJallevioDialog(context, R.style.shareDialog);
@@ -509,15 +509,15 @@ public class SharePosterDialog4 implements View.OnClickListener {
             ViewGroup.LayoutParams lp = prdPicView.getLayoutParams();
             if (lp instanceof RelativeLayout.LayoutParams) {
                 RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) lp;
-                lp1.width = DimensionUtils.dpToPx(context, 136);
-                lp1.height = DimensionUtils.dpToPx(context, 136);
+                lp1.width = BaseUtils.dpToPx(context, 136);
+                lp1.height = BaseUtils.dpToPx(context, 136);
                 prdPicView.setLayoutParams(lp1);
             }
 
             ViewGroup.LayoutParams lp2 = shareLayout.getLayoutParams();
             if (lp2 instanceof LinearLayout.LayoutParams) {
                 LinearLayout.LayoutParams lp3 = (LinearLayout.LayoutParams) lp2;
-                lp3.height = DimensionUtils.dpToPx(context, 376);
+                lp3.height = BaseUtils.dpToPx(context, 376);
                 shareLayout.setLayoutParams(lp3);
             }
         }

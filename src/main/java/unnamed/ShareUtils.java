@@ -156,7 +156,7 @@ public class ShareUtils {
             ActivitySkipUtils.startActivity(activity, shareIntent);
             return;
         }
-        ShareDialogHelper.showShareDialog(activity, shareEntity, dialogListener);
+        ShareDialogHelper.createDialog(activity, shareEntity, dialogListener);
     }
 
     public static void alignViewStart(View targetView) {
@@ -179,7 +179,7 @@ public class ShareUtils {
             LinkedHashMap<String, String> eventMap = new LinkedHashMap<>();
             eventMap.put("URL", shareEntity.getProductUrl());
             eventMap.put("click", "1");
-            HiAnalyticsControl.reportEvent(activity, "100140301", eventMap);
+            AnalyticsControl.onEventWithMap(activity, "100140301", eventMap);
         }
     }
 
@@ -194,7 +194,7 @@ public class ShareUtils {
             eventMap.put("click", "1");
             eventMap.put("Id", shareEntity.getShareActivityId());
             eventMap.put("NAME", shareEntity.getShareMoneyTitle());
-            HiAnalyticsControl.reportEvent(activity, "100000501", eventMap);
+            AnalyticsControl.onEventWithMap(activity, "100000501", eventMap);
         } else if (3 != shareEntity.getInitType() || skuInfo == null) {
             ((LogManager.LogFacade) null).logInfo("ShareUtils", "shareMoney else");
         } else {
@@ -203,7 +203,7 @@ public class ShareUtils {
             eventMap.put("click", "1");
             eventMap.put("SKUName", skuInfo.getSbomName());
             eventMap.put("URL", shareEntity.getProductUrl());
-            HiAnalyticsControl.reportEvent(activity, "100000601", eventMap);
+            AnalyticsControl.onEventWithMap(activity, "100000601", eventMap);
         }
     }
 
@@ -214,7 +214,7 @@ public class ShareUtils {
             eventMap.put("pageId", TextUtils.isEmpty(shareEntity.getPageId()) ? shareEntity.getPn() : shareEntity.getPageId());
             eventMap.put("URL", shareEntity.getProductUrl());
             eventMap.put("shareType", shareEntity.obtainShareType());
-            HiAnalyticsControl.reportEvent(activity, "110020801", eventMap);
+            AnalyticsControl.onEventWithMap(activity, "110020801", eventMap);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.callback.CallBackInterface;
+import com.jallevio.client.shortcut.ShortCutUtils;
 import com.jallevio.client.framework.constant.EnvConstants;
 
 import com.jallevio.client.framework.utils2.PermissionUtils;
@@ -77,7 +79,7 @@ public class SinglePageHelper {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
-        final String normalizedUrl = URLUtils.normalizeUrl(url);
+        final String normalizedUrl = UriUtils.normalizeUrl(url);
         if (normalizedUrl.contains("car/order-") || normalizedUrl.contains("car/orderdetail")
             || normalizedUrl.contains("car/orderconfirm")) {
             return true;
@@ -429,7 +431,7 @@ public class SinglePageHelper {
         hiAnalyticsSinglePage.orderListCartClick("1");
         HiAnalyticsControl.onEvent(context, "100330101", hiAnalyticsSinglePage);
 
-        ActivityCleaner.enable = true;
+        ShortCutUtils.shortcutCreated = true;
         VMPostcard vmPostcard = new VMPostcard("/home/main");
         vmPostcard.withString("messageType", "messageType");
         VMRouter.navigation(context, vmPostcard);
@@ -691,12 +693,12 @@ public class SinglePageHelper {
     }
 
     public static int getBackIconRes() {
-        return ThemeManager.isDarkMode()
+        return ViewUtils3.isDarkMode()
             ? R.drawable.icon_back_dark : R.drawable.icon_back_light;
     }
 
     public static int getShareIconRes() {
-        return ThemeManager.isDarkMode()
+        return ViewUtils3.isDarkMode()
             ? R.drawable.icon_more_share_dark : R.drawable.icon_more_share_light;
     }
 
@@ -704,7 +706,7 @@ public class SinglePageHelper {
         if (actionBar == null) {
             return;
         }
-        actionBar.setShopVisibility(isVisible);
+        actionBar.setRightShopVisible(isVisible);
     }
 
     public static boolean isBuyServicesPage(JallevioWebView vmMallWebView) {
@@ -767,7 +769,7 @@ public class SinglePageHelper {
     }
 
     public static void initShareHandler(Activity mContext, JallevioWebView view) {
-        ShareHelper.getInstance().initShareHandler(mContext, new ResultCallback5<Boolean>() {
+        ShareHelper.getInstance().init(mContext, new CallBackInterface<Boolean>() {
 
             @Override
             public void onNext(Boolean aBoolean) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.jscallback.BaseFilterLogWebChromeClient;
+
 import com.jallevio.client.framework.web.WebShowProgressEvent;
 import android.content.Context;
 import android.net.Uri;
@@ -26,7 +28,7 @@ import org.greenrobot.eventbus.EventBusException;
 /**
  * Turns WebView chrome callbacks into EventBus posts. What gets posted depends on pageType.
  */
-public class SinglePageWebChromeClient2 extends WebChromeHandler {
+public class SinglePageWebChromeClient2 extends BaseFilterLogWebChromeClient {
     public Context context;
     public ValueCallback<Uri[]> fileChooserCallback;
     public int pageType;

@@ -21,7 +21,7 @@ public class SingleSystemConfigRequest extends BaseRequest2 {
 
     @Override
     public boolean beforeRequest(HttpRequest request, RequestCallback callback) {
-        LogUtils.logInfo("SingleSystemConfigRequest", "beforeRequest start-abc");
+        LogManager.logInfo("SingleSystemConfigRequest", "beforeRequest start-abc");
         // The tag is the full request url, built before super.beforeRequest runs.
         request.setTag(buildRequestUrl()).setResponseClass(SystemConfig.class);
         return super.beforeRequest(request, callback);
@@ -30,13 +30,13 @@ public class SingleSystemConfigRequest extends BaseRequest2 {
     @Override
     public void onSuccess(HttpResponse2 response, RequestCallback callback) {
         super.onSuccess(response, callback);
-        LogUtils.logInfo("SingleSystemConfigRequest", "onSuccess start-abc");
+        LogManager.logInfo("SingleSystemConfigRequest", "onSuccess start-abc");
     }
 
     @Override
     public void onFail(int errorCode, Object error, RequestCallback callback) {
         super.onFail(errorCode, error, callback);
-        LogUtils.logInfo("SingleSystemConfigRequest", "onFail start-abc");
+        LogManager.logInfo("SingleSystemConfigRequest", "onFail start-abc");
     }
 
     public void setKeys(List<String> keys) {
@@ -51,7 +51,7 @@ public class SingleSystemConfigRequest extends BaseRequest2 {
                 // built.
                 paramsMap.put("systemConfigKeys", gson.toJson(keys));
             } catch (JsonIOException e) {
-                LogUtils.logError("SingleSystemConfigRequest", "----SingleSystemConfigRequest Exception----");
+                LogManager.logError("SingleSystemConfigRequest", "----SingleSystemConfigRequest Exception----");
             }
         }
         String url = URLConstants.rootUrl + "mcp/querySystemConfig";

@@ -16,7 +16,7 @@ import com.jallevio.client.framework.constant.URLConstants;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-public class SplashAdsRequest extends RequestBase {
+public class SplashAdsRequest extends BaseRequest2 {
     public Gson gson = new Gson();
 
     /**
@@ -28,9 +28,9 @@ public class SplashAdsRequest extends RequestBase {
         arrayList.add("app_startup_dynamic_189ads");
         arrayList.add("app_startup_static_189ads");
         arrayList.add("app_startup_video_ads");
-        LinkedHashMap commonParamMap = UrlUtils.getCommonParamMap();
+        LinkedHashMap commonParamMap = AppUtils2.getCommonParamMap();
         commonParamMap.put("placeholder", this.gson.toJson(arrayList));
-        return UrlUtils.buildUrlWithParams(URLConstants.rootUrl + "mcp/queryAdvertisement", commonParamMap);
+        return AppUtils2.buildUrlWithParams(URLConstants.rootUrl + "mcp/queryAdvertisement", commonParamMap);
     }
 
     /**
@@ -96,8 +96,8 @@ public class SplashAdsRequest extends RequestBase {
      * headers go on every request.
      */
     @Override
-    public boolean beforeRequest(HttpRequest httpRequest, ResponseCallback responseCallback) {
-        httpRequest.setTag(buildRequestUrl()).setResponseClass(String.class).addHeaders(SchedulerProvider.getCommonHeaders());
+    public boolean beforeRequest(HttpRequest httpRequest, RequestCallback responseCallback) {
+        httpRequest.setTag(buildRequestUrl()).setResponseClass(String.class).addHeaders(RequestHeaders.getCommonHeaders());
         return super.beforeRequest(httpRequest, responseCallback);
     }
 
@@ -106,7 +106,7 @@ public class SplashAdsRequest extends RequestBase {
      * unparseable body. In those cases it is empty.
      */
     @Override
-    public void onSuccess(HttpResponse httpResponse) {
+    public void onSuccess(HttpResponse2 httpResponse) {
         SplashEntity parseSplashEntity;
         SplashAllScreenAdsEntity splashAllScreenAdsEntity = new SplashAllScreenAdsEntity();
         if (httpResponse == null) {

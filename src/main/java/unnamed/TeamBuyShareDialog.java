@@ -155,20 +155,20 @@ public class TeamBuyShareDialog implements View.OnClickListener {
         // On a tablet in a magic window without the large-screen layout, the picture becomes 136dp
         // square and the poster 376dp tall. Each cast is guarded because the LayoutParams type
         // depends on the parent in the inflated layout.
-        if (DeviceUtils.isTablet(context) && !ViewUtils3.isLargeScreenLayout(context)
+        if (DeviceUtils.isTablet(context) && !UIViewUtils.isTablet(context)
             && UIViewUtils.isInMagicWindow(context)) {
             ViewGroup.LayoutParams layoutParams = prdPicView.getLayoutParams();
             if (layoutParams instanceof RelativeLayout.LayoutParams) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layoutParams;
-                params.width = DimensionUtils.dpToPx(context, 136.0F);
-                params.height = DimensionUtils.dpToPx(context, 136.0F);
+                params.width = BaseUtils.dpToPx(context, 136.0F);
+                params.height = BaseUtils.dpToPx(context, 136.0F);
                 prdPicView.setLayoutParams(params);
             }
 
             ViewGroup.LayoutParams layoutParamsShare = teamBuyShareLayout.getLayoutParams();
             if (layoutParamsShare instanceof LinearLayout.LayoutParams) {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layoutParamsShare;
-                params.height = DimensionUtils.dpToPx(context, 376.0F);
+                params.height = BaseUtils.dpToPx(context, 376.0F);
                 teamBuyShareLayout.setLayoutParams(params);
             }
         }

@@ -355,7 +355,7 @@ public class TeamSharePosterDialog implements View.OnClickListener {
             ShareUtils.setDialogBottomWidth(shareDialog, context, teamShareLayout, -1);
             return;
         } else {
-            if (ViewUtils3.isPadMode(context)) {
+            if (BaseUtils.isPadDevice(context)) {
                 adjustPosterSize(true);
                 ShareUtils.setCenteredViewWidth(channelsLayout, ViewUtils3.getDeviceHeight(context));
                 ShareUtils.setViewWidth(descriptionText, ViewUtils3.getDeviceHeight(context));
@@ -376,8 +376,8 @@ public class TeamSharePosterDialog implements View.OnClickListener {
      */
     public final void adjustPosterSize(boolean isTabletMode) {
         ViewGroup.LayoutParams posterParams = posterLayout.getLayoutParams();
-        posterParams.width = DimensionUtils.dpToPx(context, isTabletMode ? 235.0f : 296.0f);
-        posterParams.height = isTabletMode ? DimensionUtils.dpToPx(context, 350.0f) : -2;
+        posterParams.width = BaseUtils.dpToPx(context, isTabletMode ? 235.0f : 296.0f);
+        posterParams.height = isTabletMode ? BaseUtils.dpToPx(context, 350.0f) : -2;
         posterLayout.setLayoutParams(posterParams);
 
         ViewGroup.LayoutParams imageParams = productImage.getLayoutParams();
@@ -388,9 +388,9 @@ public class TeamSharePosterDialog implements View.OnClickListener {
             if (UIViewUtils.isInMagicWindow(context)) {
                 imageSize = 136.0f;
             }
-            params.width = DimensionUtils.dpToPx(context, isTabletMode ? 150.0f : imageSize);
-            params.height = DimensionUtils.dpToPx(context, isTabletMode ? 150.0f : imageSize);
-            params.topMargin = DimensionUtils.dpToPx(context, isTabletMode ? 8.0f : 22.0f);
+            params.width = BaseUtils.dpToPx(context, isTabletMode ? 150.0f : imageSize);
+            params.height = BaseUtils.dpToPx(context, isTabletMode ? 150.0f : imageSize);
+            params.topMargin = BaseUtils.dpToPx(context, isTabletMode ? 8.0f : 22.0f);
             productImage.setLayoutParams(params);
         }
     }
@@ -525,7 +525,7 @@ public class TeamSharePosterDialog implements View.OnClickListener {
                 }
                 // The cast holds because this callback is reached only through
                 // savePosterIfActivity with an Activity context.
-                ShareHelper2.getInstance().shareLocalImageOnly((Activity)context, posterPath);
+                ThirdPartyShareManager.getInstance().shareLocalImageOnly((Activity)context, posterPath);
             }
         });
     }
@@ -723,7 +723,7 @@ public class TeamSharePosterDialog implements View.OnClickListener {
                 if (TextUtils.isEmpty(posterPath)) {
                     return;
                 }
-                ShareHelper2.getInstance().shareImageToQzone(context, posterPath);
+                ThirdPartyShareManager.getInstance().shareImageToQzone(context, posterPath);
             }
         });
     }

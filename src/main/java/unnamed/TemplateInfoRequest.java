@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.constant.AppIdsConstants;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.huawei.hms.network.base.common.MediaType;
@@ -176,7 +177,7 @@ public class TemplateInfoRequest implements FeatureFlags {
         String groupTagStr = PreferenceUtil.getInstance().getEncryptString("grouptags","");
         // Gives the fixed tag only if the stored group tags contain the app id; the empty result
         // is then left out of the GET query.
-        return groupTagStr.contains(AppIdProvider.getAppId()) ? "huawei" :"";
+        return groupTagStr.contains(AppIdsConstants.getPushToken()) ? "huawei" :"";
     }
 
     public final String getUrlSeparator(String required) {

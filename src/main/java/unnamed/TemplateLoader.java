@@ -16,7 +16,7 @@ import java.util.List;
  * Answers a single template key from the database cache when it can. Otherwise it fetches the
  * mapping for all templateKeys and caches it.
  */
-public class TemplateLoader extends RequestBase {
+public class TemplateLoader extends BaseRequest2 {
     public List<String> templateKeys = new ArrayList<>();
     public String templateKey;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.constant.AppIdsConstants;
 import com.jallevio.client.framework.constant.EnvConstants;
 
 import android.app.Activity;
@@ -45,7 +46,7 @@ public class ThirdPartyShareManager {
 
     public void initShareApi(Context context) {
         if (shareApi == null) {
-            shareApi = ShareSdk.create(AppIdProvider.getAppId(), context);
+            shareApi = ShareSdk.create(AppIdsConstants.getAgreementVersion(), context);
         }
     }
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils.CommonUtils;
+
+import com.jallevio.client.framework.web.WebCookieUtils;
+
+import com.jallevio.client.framework.interceptor.netkit.NetUtils;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -73,15 +79,15 @@ public class TokenManager extends Interceptor {
         // The buffer is never empty after this, so each later cookie is prefixed with ";".
         stringBuffer.append("Secure=true;").append("HttpOnly=true");
         SharedMessageStore.getInstance(this.context).appendUidParam(stringBuffer);
-        if (DeviceInfoHelper.isTidCookieEnabled()) {
+        if (DeviceInfoHelper.privacyAgreed) {
             appendPreferenceCookie(stringBuffer, "TID");
         }
         appendPreferenceCookie(stringBuffer, "__ukmc");
         appendPreferenceCookie(stringBuffer, "euid");
         appendPreferenceCookie(stringBuffer, "cartId");
         if (JallevioDataUtils.isPrizeUrl(url)) {
-            CookieUtils.appendCookie(stringBuffer, "arsdata");
-            CookieUtils.appendCookie(stringBuffer, "arsid");
+            WebCookieUtils.appendCookie(stringBuffer, "arsdata");
+            WebCookieUtils.appendCookie(stringBuffer, "arsid");
         }
         if (url.contains("publishContent")) {
             SharedPerformanceManager performanceManager = SharedPerformanceManager.getInstanceOrCreate(JallevioFrameworkApplication.getInstance2());
@@ -116,7 +122,7 @@ public class TokenManager extends Interceptor {
     }
 
     public final Request.Builder addSessionCookie(Request request) {
-        String cookie = HeaderUtils.getHeader(request, "Cookie");
+        String cookie = NetUtils.getRequestHeader(request, "Cookie");
         Request.Builder newBuilder = request.newBuilder();
         // A stored session cookie is added only when the request has none and the stored value is
         // a String.
@@ -232,7 +238,7 @@ public class TokenManager extends Interceptor {
                     sb.append(URLConstants.rootUrl).append("csrftoken.js?");
                     Response<ResponseBody> fetchCsrfToken = fetchCsrfToken(sb.toString() + currentTimeMillis);
                     // A null response or body still sets the flag to true below.
-                    csrfToken = ListUtils.parseToken((fetchCsrfToken == null || fetchCsrfToken.getBody() == null) ? "" : new String(fetchCsrfToken.getBody().bytes(), Charset.forName("UTF-8")));
+                    csrfToken = CommonUtils.extractCsrfToken((fetchCsrfToken == null || fetchCsrfToken.getBody() == null) ? "" : new String(fetchCsrfToken.getBody().bytes(), Charset.forName("UTF-8")));
                     csrfTokenValid = true;
                     LogManager.Logger.info("CSRFTokenInterceptorNew", "requestToken has got");
                 } catch (NumberFormatException e) {

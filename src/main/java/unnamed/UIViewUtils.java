@@ -441,6 +441,10 @@ public class UIViewUtils {
     /**
      * 中等窗口（窗口类型）
      */
+    public static boolean isCompactScreen(Context context) {
+        // 宽度 < 520dp 为紧凑窗口
+        return !isMediumScreen(context) && !isTablet(context);
+    }
     public static boolean isMediumScreen(Context context){
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // 转化为dp

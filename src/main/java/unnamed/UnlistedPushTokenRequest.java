@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.Constance;
 import android.text.TextUtils;
 
 import com.huawei.jallevio.network.MINEType;
@@ -42,7 +43,7 @@ public class UnlistedPushTokenRequest extends BaseRequest {
         map.put("receiveMarketInfo", receiveMarketInfo);
         map.put("AndroidID", BaseUtils.getDid(JallevioFrameworkApplication.getInstance()));
         map.put("jallevioAppVersions", PackageUtils.getJallevioAppVersions(JallevioFrameworkApplication.getInstance()));
-        map.put("beCode", AppConstants.BE_CODE);
+        map.put("beCode", Constance.mallCountry);
         map.put("reportType", reportType);
         map.put("ts", DateUtils.formatTimestamp(System.currentTimeMillis(), "yyyyMMddHHmmssfff"));
         return map;

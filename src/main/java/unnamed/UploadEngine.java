@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.net.NetworkKitConfig;
+
 import com.jallevio.client.framework.constant.EnvConstants;
 
 import android.content.Context;
@@ -55,10 +57,10 @@ public class UploadEngine {
         //通用参数设置
         GlobalRequestConfig.Builder globalBuilder = RequestManager.newGlobalRequestConfigBuilder();
         // Every request from this manager is retried once; further settings come from
-        // RequestConfigurer.
+        // NetworkKitConfig.
         globalBuilder = globalBuilder.retryTimes(1);
-        RequestConfigurer requestConfigurer = new RequestConfigurer();
-        requestConfigurer.configure(globalBuilder);
+        NetworkKitConfig requestConfigurer = new NetworkKitConfig();
+        requestConfigurer.configureGlobal(globalBuilder);
         GlobalRequestConfig config = globalBuilder.build();
 
 
@@ -71,8 +73,8 @@ public class UploadEngine {
      */
     public Map<String, String> buildHeaders() {
         Map<String, String> headers = JallevioDataUtils.getCommonHeaders();
-        headers.put("CsrfToken", CsrfTokenInterceptor.getCsrfToken());
-        String ua = HeaderInterceptor.getUserAgent();
+        headers.put("CsrfToken", TokenManager.getCsrfToken());
+        String ua = UserAgentProvider.getUserAgent();
         if (!TextUtils.isEmpty(ua)) {
             headers.put("User-Agent", ua);
         }
@@ -105,17 +107,17 @@ public class UploadEngine {
 
             // If init never ran, the manager is built now with the application context.
             if (uploadManager == null) {
-                LogUtil.LogFacade.e("UploadEngine", "uploadManager is null, init it again");
+                LogManager.LogFacade.e("UploadEngine", "uploadManager is null, init it again");
                 initUploadManager(CommonApplication.getInstance());
             }
 
             // A non-success start result is only logged.
             if (uploadManager.start(request, callback).getCode() != Result.SUCCESS) {
-                LogUtil.LogFacade.e("UploadEngine", "uploadManager.start failed");
+                LogManager.LogFacade.e("UploadEngine", "uploadManager.start failed");
             }
 
         } catch (Exception e) {
-            LogUtil.LogFacade.e("UploadEngine", "uploadForPost exception");
+            LogManager.LogFacade.e("UploadEngine", "uploadForPost exception");
         }
 
 

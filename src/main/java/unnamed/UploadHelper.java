@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.huawei.jallevio.network.core.ThreadModeCallback;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -51,7 +52,7 @@ public class UploadHelper
             @Override
             public void onProgress(final int state, final long current, final long total) {
                 // Progress goes to the callback on the manager's thread. Success, error and cancel
-                // are posted through MainThreadExecutor3.
+                // are posted through ThreadModeCallback.
                 downloadCallback.progressing(current, total);
             }
             
@@ -125,7 +126,7 @@ public class UploadHelper
      * Cancellation is reported as failure code 4004 with the URL as message.
      */
     public static void failWithMessage(final String s, final DownloadCallback callback) {
-        MainThreadExecutor3.post(new Runnable() {
+        ThreadModeCallback.post(new Runnable() {
             @Override
             public void run() {
                 callback.onFail(4004, s);
@@ -134,7 +135,7 @@ public class UploadHelper
     }
     
     public static void failWithError(final Throwable t, final DownloadCallback callback) {
-        MainThreadExecutor3.post(new Runnable() {
+        ThreadModeCallback.post(new Runnable() {
             @Override
             public void run() {
                 callback.onFail(-1, t);
@@ -143,7 +144,7 @@ public class UploadHelper
     }
     
     public static void succeedWithFile(final String s, final DownloadCallback callback) {
-        MainThreadExecutor3.post(new Runnable() {
+        ThreadModeCallback.post(new Runnable() {
             @Override
             public void run() {
                 final HttpResponse2 httpResponse2 = new HttpResponse2();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.huawei.jallevio.network.core.ThreadModeCallback;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -72,7 +73,7 @@ public class UploadImageTask extends BaseHttpRunnable {
                 @Override
                 public void onSuccess(final HttpResponse2 response) {
                     ((LogManager.Printer) null).info("UploadImageRunnable", "postUploadImage onSuccess");
-                    MainThreadExecutor3.post(new Runnable() {
+                    ThreadModeCallback.post(new Runnable() {
                         @Override
                         public void run() {
                             handleResponse(response);
@@ -83,7 +84,7 @@ public class UploadImageTask extends BaseHttpRunnable {
                 @Override
                 public void onFail(final int resultCode, Object object) {
                     ((LogManager.Printer) null).error("UploadImageRunnable", "postUploadImage onFail");
-                    MainThreadExecutor3.post(new Runnable() {
+                    ThreadModeCallback.post(new Runnable() {
                         @Override
                         public void run() {
                             handleFailure(resultCode);

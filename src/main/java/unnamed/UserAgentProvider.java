@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.JallevioDataUtils;
+
+import com.jallevio.client.framework.interceptor.netkit.NetUtils;
+
+import unnamed.LogManager.LogFacade;
 import com.jallevio.client.framework.constant.EnvConstants;
 
 import android.content.Context;
@@ -63,7 +68,7 @@ public class UserAgentProvider extends Interceptor {
                 + spendTime);
         // 判断hmi日志上报接口返回是否503，获取headerRetry-After值，值为秒
         if (requestPath.contains("hmi/log/trace/batch") && response.getCode() == 503) {
-            String retryAfterValue = HeaderUtils.getHeader(response, "Retry-After");
+            String retryAfterValue = NetUtils.getResponseHeader(response, "Retry-After");
             if (BaseUtils.isNotEmpty(retryAfterValue)) {
                 retryAfterValue = "600";
             }
@@ -129,7 +134,7 @@ public class UserAgentProvider extends Interceptor {
             Request.Builder builder = request.newBuilder();
             builder.removeHeader("Cookie");
             // 头部添加cookie
-            builder.addHeader("Cookie", HttpUtils.getCookie());
+            builder.addHeader("Cookie", JallevioDataUtils.getCookieString());
             request = builder.build();
         }
         //本地计算接口调用时间

@@ -186,7 +186,7 @@ public class UserExperienceScrollHandler {
                 int exposedPosition = findExposedVideoPosition(
                         linearLayoutManager.findFirstCompletelyVisibleItemPosition(),
                         linearLayoutManager.findLastCompletelyVisibleItemPosition());
-                LogUtil.Logger.d("UserExperienceHandlerScroll", "曝光视频位置:" + exposedPosition);
+                LogManager.Logger.d("UserExperienceHandlerScroll", "曝光视频位置:" + exposedPosition);
                 // -1 is posted too, so the adapter is told when no video is fully visible.
                 postReport(exposedPosition);
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
@@ -194,7 +194,7 @@ public class UserExperienceScrollHandler {
                 int exposedPosition = findExposedVideoPosition(
                         findMinPosition(staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions(null)),
                         findMaxPosition(staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(null)));
-                LogUtil.Logger.d("UserExperienceHandlerScroll", "曝光视频位置:" + exposedPosition);
+                LogManager.Logger.d("UserExperienceHandlerScroll", "曝光视频位置:" + exposedPosition);
                 postReport(exposedPosition);
             } else {
                 // Other layout managers only cancel a pending report; currentPosition keeps its

@@ -9,7 +9,7 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import java.util.List;
 import java.util.Map;
 
-public class UserGroupListRequest extends RequestBase {
+public class UserGroupListRequest extends BaseRequest2 {
     private static final String TAG = "UserGroupListConfigRequest";
 
     /**

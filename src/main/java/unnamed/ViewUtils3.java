@@ -103,13 +103,13 @@ public class ViewUtils3 {
             });
             field.setInt(activity.getWindow().getDecorView(), 0);
         } catch (ClassNotFoundException e) {
-            LogUtils.Companion.logInfo("ViewUtils", "getDecorView is error");
+            LogManager.Companion.logInfo("ViewUtils", "getDecorView is error");
         } catch (NoSuchFieldException e) {
-            LogUtils.Companion.logInfo("ViewUtils", "getDecorView is error");
+            LogManager.Companion.logInfo("ViewUtils", "getDecorView is error");
         } catch (IllegalArgumentException e) {
-            LogUtils.Companion.logInfo("ViewUtils", "getDecorView is error");
+            LogManager.Companion.logInfo("ViewUtils", "getDecorView is error");
         } catch (IllegalAccessException e) {
-            LogUtils.Companion.logInfo("ViewUtils", "getDecorView is error");
+            LogManager.Companion.logInfo("ViewUtils", "getDecorView is error");
         }
     }
 
@@ -226,14 +226,14 @@ public class ViewUtils3 {
         int current;
         if (isWindowBoundsUsable(manager, isGetContext)) {
             current = manager.getCurrentWindowMetrics().getBounds().width();
-            LogUtils.Companion.logInfo("ViewUtils", "current ->" + current);
+            LogManager.Companion.logInfo("ViewUtils", "current ->" + current);
             Insets windowInsets =
                     manager.getCurrentWindowMetrics().getWindowInsets()
                             .getInsetsIgnoringVisibility(WindowInsets.Type.systemBars());
             if (manager.getCurrentWindowMetrics().getWindowInsets() == null || windowInsets == null) {
                 return current;
             }
-            LogUtils.Companion.logInfo("ViewUtils",
+            LogManager.Companion.logInfo("ViewUtils",
                     "宽度 -> " + (current - windowInsets.right - windowInsets.left));
             return current - windowInsets.left - windowInsets.right;
         } else {
@@ -243,7 +243,7 @@ public class ViewUtils3 {
             } else {
                 manager.getDefaultDisplay().getMetrics(dm);
             }
-            LogUtils.Companion.logInfo("ViewUtils", "metrics.widthPixels ->" + dm.widthPixels);
+            LogManager.Companion.logInfo("ViewUtils", "metrics.widthPixels ->" + dm.widthPixels);
             return dm.widthPixels;
         }
     }
@@ -311,13 +311,13 @@ public class ViewUtils3 {
      * Only the first page info is used.
      */
     public static void checkCrossDressing(PageInfoResp pageInfoResp) {
-        LogUtils.Companion.logInfo("ViewUtils", "hasCrossDressing");
+        LogManager.Companion.logInfo("ViewUtils", "hasCrossDressing");
         List<PageInfoResp.PageInfo> pageInfos = pageInfoResp.getPageInfos();
         if (pageInfos != null && pageInfos.size() > 0) {
             PageInfoResp.PageInfo pageInfo = pageInfos.get(0);
             applyCrossDressingStyle(pageInfo);
         } else {
-            LogUtils.Companion.logInfo("ViewUtils", "pageInfo = null");
+            LogManager.Companion.logInfo("ViewUtils", "pageInfo = null");
         }
     }
 
@@ -334,7 +334,7 @@ public class ViewUtils3 {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(activity.getResources().getColor(colorResId));
             } catch (Resources.NotFoundException e) {
-                LogUtils.Companion.logWarn("ViewUtils", "com.jallevio.client.common.utils.Utils.setWindowStatusBarColor");
+                LogManager.Companion.logWarn("ViewUtils", "com.jallevio.client.common.utils.Utils.setWindowStatusBarColor");
             }
         }
     }
@@ -349,13 +349,13 @@ public class ViewUtils3 {
                 ret = (boolean) get.invoke(hwNotchSizeUtil);
             }
         } catch (ClassNotFoundException e) {
-            LogUtils.Companion.logError("ViewUtils", "hasNotchInScreen ClassNotFoundException");
+            LogManager.Companion.logError("ViewUtils", "hasNotchInScreen ClassNotFoundException");
         } catch (NoSuchMethodException e) {
-            LogUtils.Companion.logError("ViewUtils", "hasNotchInScreen NoSuchMethodException");
+            LogManager.Companion.logError("ViewUtils", "hasNotchInScreen NoSuchMethodException");
         } catch (RuntimeException e) {
-            LogUtils.Companion.logError("ViewUtils", "hasNotchInScreen RuntimeException");
+            LogManager.Companion.logError("ViewUtils", "hasNotchInScreen RuntimeException");
         } catch (Exception e) {
-            LogUtils.Companion.logError("ViewUtils", "hasNotchInScreen Exception");
+            LogManager.Companion.logError("ViewUtils", "hasNotchInScreen Exception");
         }
         return ret;
     }
@@ -521,13 +521,13 @@ public class ViewUtils3 {
             int numericalVersion = NumberParser.parseVersion(URLConstants.CLIENT_VERSION);
             return numericalVersion >= minVersion;
         } catch (JSONException e) {
-            LogUtils.Companion.logError("ViewUtils", "JSONException");
+            LogManager.Companion.logError("ViewUtils", "JSONException");
             return false;
         }
     }
 
     public static void showLoadingDialog(LinearLayout linearLayout) {
-        LogUtils.Companion.logInfo("ViewUtils", "showLoadingDialog");
+        LogManager.Companion.logInfo("ViewUtils", "showLoadingDialog");
         if (linearLayout != null) {
             linearLayout.setVisibility(View.VISIBLE);
         }
@@ -538,7 +538,7 @@ public class ViewUtils3 {
             Intent intent = new Intent(Settings.ACTION_SETTINGS);
             ActivitySkipUtils.startActivityNewTask(context, intent);
         } catch (ActivityNotFoundException e) {
-            LogUtils.Companion.logError("ViewUtils", " sometime will happen !NOP!");
+            LogManager.Companion.logError("ViewUtils", " sometime will happen !NOP!");
         }
     }
 
@@ -576,7 +576,7 @@ public class ViewUtils3 {
     public static void sendLoadUrlMessage(Context mContext, String url, Handler handler, String tag) {
 
         if (!BaseUtils.isNetworkAvailable(mContext)) {
-            LogUtils.Companion.logDebug(tag + "    loadUrl   ", "NET_ERROR_URL");
+            LogManager.Companion.logDebug(tag + "    loadUrl   ", "NET_ERROR_URL");
             url = "file:///android_asset/htmlResources/netError.html";
         }
         Message message = new Message();
@@ -621,15 +621,15 @@ public class ViewUtils3 {
                         Boolean.FALSE);
             }
         } catch (ClassNotFoundException e) {
-            LogUtils.Companion.logError("ViewUtils", "ClassNotFoundException");
+            LogManager.Companion.logError("ViewUtils", "ClassNotFoundException");
         } catch (NoSuchMethodException e) {
-            LogUtils.Companion.logError("ViewUtils", "NoSuchMethodException");
+            LogManager.Companion.logError("ViewUtils", "NoSuchMethodException");
         } catch (IllegalAccessException e) {
-            LogUtils.Companion.logError("ViewUtils", "IllegalAccessException");
+            LogManager.Companion.logError("ViewUtils", "IllegalAccessException");
         } catch (IllegalArgumentException e) {
-            LogUtils.Companion.logError("ViewUtils", "IllegalArgumentException");
+            LogManager.Companion.logError("ViewUtils", "IllegalArgumentException");
         } catch (InvocationTargetException e) {
-            LogUtils.Companion.logError("ViewUtils", "InvocationTargetException");
+            LogManager.Companion.logError("ViewUtils", "InvocationTargetException");
         }
         return false;
     }
@@ -673,7 +673,7 @@ public class ViewUtils3 {
             activityMode = (int) getActivityWindowMode.invoke(null, (Activity) context);
         } catch (ClassNotFoundException | NoSuchMethodException | InvocationTargetException
                 | IllegalAccessException | SecurityException e) {
-            LogUtils.Companion.logError("ViewUtils", "isMultiWindowClosed");
+            LogManager.Companion.logError("ViewUtils", "isMultiWindowClosed");
         }
         if (1 == activityMode) {
 
@@ -699,15 +699,15 @@ public class ViewUtils3 {
                 return (boolean) get.invoke(properties, "ro.config.hw_tint", Boolean.FALSE);
             }
         } catch (ClassNotFoundException e) {
-            LogUtils.Companion.logError("ViewUtils", "ClassNotFoundException");
+            LogManager.Companion.logError("ViewUtils", "ClassNotFoundException");
         } catch (NoSuchMethodException e) {
-            LogUtils.Companion.logError("ViewUtils", "NoSuchMethodException");
+            LogManager.Companion.logError("ViewUtils", "NoSuchMethodException");
         } catch (IllegalAccessException e) {
-            LogUtils.Companion.logError("ViewUtils", "IllegalAccessException");
+            LogManager.Companion.logError("ViewUtils", "IllegalAccessException");
         } catch (IllegalArgumentException e) {
-            LogUtils.Companion.logError("ViewUtils", "IllegalArgumentException");
+            LogManager.Companion.logError("ViewUtils", "IllegalArgumentException");
         } catch (InvocationTargetException e) {
-            LogUtils.Companion.logError("ViewUtils", "InvocationTargetException");
+            LogManager.Companion.logError("ViewUtils", "InvocationTargetException");
         }
         return false;
     }
@@ -753,7 +753,7 @@ public class ViewUtils3 {
                     return sineMode;
                 }
             } catch (JsonSyntaxException exception) {
-                LogUtils.Companion.logDebug("ViewUtils", "JsonSyntaxException error");
+                LogManager.Companion.logDebug("ViewUtils", "JsonSyntaxException error");
             }
         }
         return "N";
@@ -765,7 +765,7 @@ public class ViewUtils3 {
      */
     public static boolean isRnQingmingMode() {
         String mode = getQingmingMode();
-        LogUtils.Companion.logInfo("ViewUtils", "isRnUomQingmingMode mode:" + mode);
+        LogManager.Companion.logInfo("ViewUtils", "isRnUomQingmingMode mode:" + mode);
         return "Y".equals(mode);
     }
 
@@ -786,11 +786,11 @@ public class ViewUtils3 {
             int[] screenType = {SharedPerformanceManager.getInstanceOrCreate(activity).getEncryptInt(
                     "screen_type", 0)};
 
-            LogUtils.Companion.logDebug("ViewUtils",
+            LogManager.Companion.logDebug("ViewUtils",
                     "isSpecialScreenPhone2: VERSION：" + BuildInfo.Version.current
                             + " screenType:" + screenType[0] + ";" + name);
             if (screenType[0] != 0) {
-                LogUtils.Companion.logDebug("ViewUtils", "isSpecialScreenPhone2: setScreenType："
+                LogManager.Companion.logDebug("ViewUtils", "isSpecialScreenPhone2: setScreenType："
                         + screenType[0] + ";" + name);
                 AppGlobals.setScreenType(screenType[0]);
                 return;
@@ -799,7 +799,7 @@ public class ViewUtils3 {
             String mMANUFACTURER = Build.MANUFACTURER;
 
             String model = DeviceUtils.getDeviceModel();
-            LogUtils.Companion.logInfo("ViewUtils",
+            LogManager.Companion.logInfo("ViewUtils",
                     "isSpecialScreenPhone2:   MANUFACTURER:" + mMANUFACTURER + "  ;MODEL:" + model + ";"
                             + name);
             // 指定机型或曲面屏时记为类型2
@@ -820,7 +820,7 @@ public class ViewUtils3 {
                 SharedPerformanceManager.getInstanceOrCreate(activity)
                         .saveEncryptInt(screenType[0], "screen_type");
             }
-            LogUtils.Companion.logInfo("ViewUtils",
+            LogManager.Companion.logInfo("ViewUtils",
                     "isSpecialScreenPhone2 screenType[0]:" + screenType[0]);
         }
     }
@@ -838,15 +838,15 @@ public class ViewUtils3 {
                         (String) get.invoke(properties, "ro.config.hw_curved_side_disp");
             }
         } catch (ClassNotFoundException e) {
-            LogUtils.Companion.logError("ViewUtils", "get curved_side_disp ClassNotFound");
+            LogManager.Companion.logError("ViewUtils", "get curved_side_disp ClassNotFound");
         } catch (NoSuchMethodException e) {
-            LogUtils.Companion.logError("ViewUtils", "get curved_side_disp NoSuchMethod");
+            LogManager.Companion.logError("ViewUtils", "get curved_side_disp NoSuchMethod");
         } catch (IllegalAccessException e) {
-            LogUtils.Companion.logError("ViewUtils", "get curved_side_disp IllegalAccess");
+            LogManager.Companion.logError("ViewUtils", "get curved_side_disp IllegalAccess");
         } catch (IllegalArgumentException e) {
-            LogUtils.Companion.logError("ViewUtils", "get curved_side_disp IllegalArgument");
+            LogManager.Companion.logError("ViewUtils", "get curved_side_disp IllegalArgument");
         } catch (InvocationTargetException e) {
-            LogUtils.Companion.logError("ViewUtils", "get curved_side_disp InvocationTarget");
+            LogManager.Companion.logError("ViewUtils", "get curved_side_disp InvocationTarget");
         }
 
         return curvedSideDisplay;
@@ -899,7 +899,7 @@ public class ViewUtils3 {
                 addRedContainer.addView(coverLayout, params);
             }
         } catch (Exception e) {
-            LogUtils.Companion.logInfo("ViewUtils", "add cover error");
+            LogManager.Companion.logInfo("ViewUtils", "add cover error");
         }
         return coverLayout;
     }
@@ -982,14 +982,14 @@ public class ViewUtils3 {
             } catch (ClassNotFoundException | NoSuchFieldException | IllegalArgumentException
                     | NoSuchMethodException | SecurityException | IllegalAccessException
                     | InvocationTargetException e) {
-                LogUtils.Companion.logError("ViewUtils", "UIUtils#MIUISetStatusBarLightMode");
+                LogManager.Companion.logError("ViewUtils", "UIUtils#MIUISetStatusBarLightMode");
             }
         }
         return false;
     }
 
     public static void hideLoadingDialog(LinearLayout linearLayout) {
-        LogUtils.Companion.logInfo("ViewUtils", "closeLoadingDialog");
+        LogManager.Companion.logInfo("ViewUtils", "closeLoadingDialog");
         if (linearLayout != null) {
             linearLayout.setVisibility(View.GONE);
         }
@@ -1157,7 +1157,7 @@ public class ViewUtils3 {
                         crossDressingApplied = true;
                     }
                 } catch (JSONException e) {
-                    LogUtils.Companion.logError("ViewUtils", "getCombinedCrossDressing JSONException2");
+                    LogManager.Companion.logError("ViewUtils", "getCombinedCrossDressing JSONException2");
                 }
             }
         }
@@ -1205,7 +1205,7 @@ public class ViewUtils3 {
         if (null == pageInfoResp) {
             return;
         }
-        LogUtils.Companion.logInfo("ViewUtils", "hasCrossDressing");
+        LogManager.Companion.logInfo("ViewUtils", "hasCrossDressing");
         checkCrossDressing(pageInfoResp);
     }
 
@@ -1254,7 +1254,7 @@ public class ViewUtils3 {
             }
 
         } catch (IllegalStateException e) {
-            LogUtils.logError("ViewUtils", "setRequestedOrientation failed:");
+            LogManager.logError("ViewUtils", "setRequestedOrientation failed:");
         }
     }
 
@@ -1274,7 +1274,7 @@ public class ViewUtils3 {
         Point realSize = getRealScreenSize(context);
         Point displaySize = getDisplaySize(context);
         int statusBarHeight = getStatusBarHeight(context);
-        LogUtils.Companion.logInfo("ViewUtils", "getNavigationBarSize " + realSize.y + " " + displaySize.y + " "
+        LogManager.Companion.logInfo("ViewUtils", "getNavigationBarSize " + realSize.y + " " + displaySize.y + " "
                 + statusBarHeight);
         if (displaySize.y < realSize.y) {
             // 导航栏在底部
@@ -1358,7 +1358,7 @@ public class ViewUtils3 {
      * Does nothing when no listener is registered.
      */
     public static void notifyRnStatusColor() {
-        LogUtils.Companion.logInfo("ViewUtils", "setStatusColor");
+        LogManager.Companion.logInfo("ViewUtils", "setStatusColor");
         RnUtils.RnHomeListener rnHomeListener = RnUtils.getRnHomeListener();
         if (rnHomeListener != null) {
             rnHomeListener.setStatusColor();
@@ -1487,5 +1487,17 @@ public class ViewUtils3 {
         return px2dp(context, BaseUtils.getScreenHeight() - getStatusBarHeight(context) - getNavigationBarHeight(context));
     }
 
-
+    /**
+     * True while the activity's task is pinned to the screen (lock task mode), so it must not be
+     * finished to make room.
+     */
+    public static boolean isPinned(Activity activity) {
+        if (activity == null || Build.VERSION.SDK_INT < 23) {
+            return false;
+        }
+        android.app.ActivityManager manager =
+            (android.app.ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+        return manager != null
+            && manager.getLockTaskModeState() != android.app.ActivityManager.LOCK_TASK_MODE_NONE;
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.web.WebViewUtils;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,8 +48,8 @@ public class WebDialog extends HmAdapterPadDialog {
         webView = (WebView) view.findViewById(R.id.webview);
         setupActionBar(context, view);
 
-        WebViewConfigurator webViewConfigurator = new WebViewConfigurator(context, webView);
-        webViewConfigurator.configure();
+        WebViewUtils webViewConfigurator = new WebViewUtils(context, webView);
+        webViewConfigurator.setupWebView();
 
         webView.setWebViewClient(new WebViewClient() {
             @Override

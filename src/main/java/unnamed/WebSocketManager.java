@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import java.net.URISyntaxException;
 import java.util.HashMap;
@@ -29,7 +30,7 @@ public class WebSocketManager {
      */
     public int connectFailCount = 0;
 
-    public EventBus2.EventListener connectListener = new EventBus2.EventListener() {
+    public Emitter.Listener connectListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             ((LogManager.Logger) null).logInfo(TAG, "websocket onConnect");
@@ -55,16 +56,16 @@ public class WebSocketManager {
         }
     };
 
-    public EventBus2.EventListener disconnectListener = new EventBus2.EventListener() {
+    public Emitter.Listener disconnectListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             final String reason = argToString(args);
             connectFailCount = 0;
             ((LogManager.Logger) null).logInfo(TAG, "websocket onDisconnect reason is: " + reason);
             if (isServerDisconnect(reason)) {
-                // A disconnect started by the server calls v() on the same socket, as connect does
-                // when w() is false.
-                socket.v();
+                // A disconnect started by the server calls connect() on the same socket, as
+                // connect(HttpRequestConfig) does when connected() is false.
+                socket.connect();
             }
             // Returns both when there is no listener and when the client itself disconnected ("io
             // client disconnect"), so onClosed only reports other reasons.
@@ -85,7 +86,7 @@ public class WebSocketManager {
         }
     };
 
-    public EventBus2.EventListener connectErrorListener = new EventBus2.EventListener() {
+    public Emitter.Listener connectErrorListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             connectFailCount ++;
@@ -110,12 +111,12 @@ public class WebSocketManager {
         }
     };
 
-    public EventBus2.EventListener eventErrorListener = new EventBus2.EventListener() {
+    public Emitter.Listener eventErrorListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             // The socket state is appended with no separator, e.g. reason "x" gives "xwebsocket
             // status:false".
-            final String reason = argToString(args) + "websocket status:" + (socket == null ? "null" : socket.w());
+            final String reason = argToString(args) + "websocket status:" + (socket == null ? "null" : socket.connected());
             ((LogManager.Logger) null).logInfo(TAG, "websocket onEventError reason is: " + reason);
             // Event errors reach the listener only while no connect errors are counted; during
             // failed connects they are only logged.
@@ -139,7 +140,7 @@ public class WebSocketManager {
         }
     };
 
-    public EventBus2.EventListener messageListener = new EventBus2.EventListener() {
+    public Emitter.Listener messageListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             final String message = argToString(args);
@@ -181,11 +182,11 @@ public class WebSocketManager {
         if (null == socket) {
             return;
         }
-        socket.u();
-        socket.d("connect", connectListener);
-        socket.d("disconnect", disconnectListener);
-        socket.d("connect_error", connectErrorListener);
-        socket.d("nodemessage", messageListener);
+        socket.disconnect();
+        socket.off("connect", connectListener);
+        socket.off("disconnect", disconnectListener);
+        socket.off("connect_error", connectErrorListener);
+        socket.off("nodemessage", messageListener);
         // The next connection attempt counts toward the three-error limit from zero.
         connectFailCount = 0;
     }
@@ -213,28 +214,28 @@ public class WebSocketManager {
                 return;
             }
             IO.Options options = new IO.Options();
-            options.m = new String[]{"websocket"};
+            options.transports = new String[]{"websocket"};
             // The body becomes the roomid query value, e.g. body "42" gives "roomid=42".
-            options.q = "roomid=" + wbsConf.getBody();
-            options.s = wbsConf.isEnabled();
-            options.l = new HashMap<>();
-            options.l.putAll(wbsConf.getHeaders());
-            options.u = wbsConf.getConnectTimeout();
-            options.v = wbsConf.getReadTimeout();
-            options.t = wbsConf.getRetryCount();
-            options.A = wbsConf.getWriteTimeout();
+            options.query = "roomid=" + wbsConf.getBody();
+            options.reconnection = wbsConf.isEnabled();
+            options.extraHeaders = new HashMap<>();
+            options.extraHeaders.putAll(wbsConf.getHeaders());
+            options.reconnectionDelay = wbsConf.getConnectTimeout();
+            options.reconnectionDelayMax = wbsConf.getReadTimeout();
+            options.reconnectionAttempts = wbsConf.getRetryCount();
+            options.timeout = wbsConf.getWriteTimeout();
             // IO.socket throws URISyntaxException for a malformed URL. That case is only logged,
             // the listener is not told, and socket keeps its previous value.
             socket = IO.socket(wbsConf.getUrl(), options);
 
-            socket.e("connect", connectListener);
-            socket.e("disconnect", disconnectListener);
-            socket.e("connect_error", connectErrorListener);
-            socket.e("nodemessage", messageListener);
-            socket.z().e("error", eventErrorListener);
+            socket.on("connect", connectListener);
+            socket.on("disconnect", disconnectListener);
+            socket.on("connect_error", connectErrorListener);
+            socket.on("nodemessage", messageListener);
+            socket.io().on("error", eventErrorListener);
             ((LogManager.Logger) null).logInfo(TAG, "socketIo start connect");
-            if (!socket.w()) {
-                socket.v();
+            if (!socket.connected()) {
+                socket.connect();
             }
         } catch (URISyntaxException e) {
             ((LogManager.Logger) null).logInfo(TAG, "socket error:URISyntaxException");

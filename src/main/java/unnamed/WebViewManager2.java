@@ -35,7 +35,6 @@ import java.util.Timer;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.AppLog.FrameworkLogger;
 
 /**
  * Handle WebView URL interception, page routing, and WebView-related event/flow control.
@@ -97,14 +96,14 @@ public class WebViewManager2 {
             try {
                 return handleUrlByFilter(webView, url, filter);
             } catch (MalformedURLException e) {
-                FrameworkLogger.sys_e("WebViewManager",
+                LogManager.LogFacade.e("WebViewManager",
                     "com.jallevio.client.service.WebViewManager#allTimeShouldOverrideUrlLoading");
             }  catch (UnsupportedEncodingException e) {
-                FrameworkLogger.sys_e("WebViewManager",
+                LogManager.LogFacade.e("WebViewManager",
                     "com.jallevio.client.service.WebViewManager#allTimeShouldOverrideUrlLoading");
             }
         } else {
-            FrameworkLogger.sys_d("WebViewManager", "view is not exists");
+            LogManager.LogFacade.d("WebViewManager", "view is not exists");
         }
         return true;
     }
@@ -132,7 +131,7 @@ public class WebViewManager2 {
             try {
                 toCampaign(lowerCaseUrl);
             } catch (Exception e) {
-                FrameworkLogger.sys_e("WebViewManager", "com.jallevio.client.service.WebViewManager.toCampaign");
+                LogManager.LogFacade.e("WebViewManager", "com.jallevio.client.service.WebViewManager.toCampaign");
             }
             return true;
         }
@@ -150,7 +149,7 @@ public class WebViewManager2 {
             return true;
         }
 
-        FrameworkLogger.sys_log(true, "WebViewManager", " filter = " + filter + "   ");
+        LogManager.LogFacade.log(true, "WebViewManager", " filter = " + filter + "   ");
 
         switch (filter) {
             case 13:
@@ -195,7 +194,7 @@ public class WebViewManager2 {
         if (handleMessageFilter(filter)) {
             return true;
         }
-        FrameworkLogger.sys_e("", "");
+        LogManager.LogFacade.e("", "");
         return false;
     }
 
@@ -220,7 +219,7 @@ public class WebViewManager2 {
             navigateToMessage("3");
             return true;
         } else {
-            FrameworkLogger.sys_e("", "");
+            LogManager.LogFacade.e("", "");
             return false;
         }
 
@@ -254,7 +253,7 @@ public class WebViewManager2 {
                     if (ListUtils.contains(url, "/order/address/manager")) {
                         BaseUtils.recordPageUrl(20, url);
                     }
-                    FrameworkLogger.sys_d("WebViewManager", "打开新的SinglePageActivity进行URL加载");
+                    LogManager.LogFacade.d("WebViewManager", "打开新的SinglePageActivity进行URL加载");
                     Bundle bundleData = new Bundle();
                     bundleData.putString("url", url);
                     StartActivityEventEntity startActivityEventEntity = new StartActivityEventEntity(5, 6, bundleData);
@@ -268,10 +267,10 @@ public class WebViewManager2 {
 
     public final boolean isIgnoredUrl(String url) {
         if (TextUtils.isEmpty(url)) {
-            FrameworkLogger.sys_d("WebViewManager", "url is not exists");
+            LogManager.LogFacade.d("WebViewManager", "url is not exists");
             return true;
         }
-        FrameworkLogger.sys_log(true, "WebViewManager", " isUrlAvailable.....");
+        LogManager.LogFacade.log(true, "WebViewManager", " isUrlAvailable.....");
         if(url.startsWith("jallevio://")) {
             return true;
         }
@@ -287,7 +286,7 @@ public class WebViewManager2 {
         // The application context is used while the activity is alive; otherwise the held context
         // is used. Page 20 shows the toast directly, while other pages post event 28.
         if (PageUtils.isActivityAlive()) {
-            if (!BaseUtils.isNetworkAvailable(AppContext.getApplication())) {
+            if (!BaseUtils.isNetworkAvailable(AppGlobals.getApplication())) {
                 if (pageId == 20) {
                     ToastUtils.getInstance().showToast(context, R.string.net_error_toast);
                 } else {
@@ -326,7 +325,7 @@ public class WebViewManager2 {
                 handleLoginFailed();
                 break;
             case 150:
-                FrameworkLogger.sys_i("WebViewManager", " TEAM_BUY_ACTIVITY");
+                LogManager.LogFacade.i("WebViewManager", " TEAM_BUY_ACTIVITY");
                 loadTeamBuyUrl(url, webView);
                 break;
             case 121:
@@ -410,7 +409,7 @@ public class WebViewManager2 {
         // Page 20 first closes the single page with message 12; every page then switches to the
         // cart tab.
         if(pageId == 20) {
-            FrameworkLogger.sys_d("WebViewManager", "从SinglePageActivity返回首页购物车");
+            LogManager.LogFacade.d("WebViewManager", "从SinglePageActivity返回首页购物车");
             Message singleMessage = new Message();
             singleMessage.obj = false;
             singleMessage.what = 12;
@@ -426,7 +425,7 @@ public class WebViewManager2 {
         // Page 20 closes the single page and page 102 hides the lottery WebView; every page then
         // switches to the mall tab.
         if(pageId == 20){
-            FrameworkLogger.sys_d("WebViewManager", "从SinglePageActivity返回商城首页");
+            LogManager.LogFacade.d("WebViewManager", "从SinglePageActivity返回商城首页");
             SingleMsgEvent singleMsgEvent = new SingleMsgEvent(null, 12);
             EventBus.getDefault().post(singleMsgEvent);
         }
@@ -466,7 +465,7 @@ public class WebViewManager2 {
     }
 
     public final void navigateToPay(String url) {
-        FrameworkLogger.sys_i("WebViewManager", "toPayActivity");
+        LogManager.LogFacade.i("WebViewManager", "toPayActivity");
         VMPostcard vmPostcard = new VMPostcard("/pay/index");
         vmPostcard.withString("url", url);
         // Once set, applets stays "1" for later pay navigations from this manager, because nothing
@@ -492,7 +491,7 @@ public class WebViewManager2 {
     }
     
     public final boolean loadInSinglePage(WebView webView, String url) {
-        FrameworkLogger.sys_d("WebViewManager", "SinglePageActivity进行URL直接加载");
+        LogManager.LogFacade.d("WebViewManager", "SinglePageActivity进行URL直接加载");
         if (FilterUtil.isInUrlFilterList(url)) {
             // Reopening the page that is already loaded with an activityRedirect URL posts event
             // 64 instead of loading it again.
@@ -512,7 +511,7 @@ public class WebViewManager2 {
             EventBus.getDefault().post(singleMsgEvent);
             currentUrl = url;
         } else {
-            FrameworkLogger.sys_d("WebViewManager", "new browser open");
+            LogManager.LogFacade.d("WebViewManager", "new browser open");
             Message msg = new Message();
             // A URL that is not in the filter list is handed off with message 36 instead of being
             // loaded in this WebView.
@@ -532,7 +531,7 @@ public class WebViewManager2 {
         // single-page message; pages 102 and 150 get a login event tagged with their page number.
         if ((ListUtils.contains(url, "account/applogin")) && FilterUtil.isInPayUrlList(url)) {
             if (pageId == 20) {
-                FrameworkLogger.sys_i("WebViewManager", "从SinglePageActivity进行登录");
+                LogManager.LogFacade.i("WebViewManager", "从SinglePageActivity进行登录");
                 Message message = Message.obtain();
                 message.what = 30;
                 message.obj = url;
@@ -556,21 +555,21 @@ public class WebViewManager2 {
                 } else if (ListUtils.contains(url, "/order/address/manager")) {
                     loginEventEntity.setPageNum(20);
                 } else {
-                    FrameworkLogger.sys_e("", "");
+                    LogManager.LogFacade.e("", "");
                 }
                 loginEventEntity.sendToTarget();
             }
 
         } else if ((ListUtils.contains(url, "sdk_login") || ListUtils.contains(url, "wapLogin"))
             && pageId == 20 && FilterUtil.isInPayUrlList(url)) {
-            FrameworkLogger.sys_d("WebViewManager", "从SinglePageActivity进行登录");
+            LogManager.LogFacade.d("WebViewManager", "从SinglePageActivity进行登录");
             Message message1 = Message.obtain();
             message1.what = 30;
             message1.obj = url;
             SingleMsgEvent singleMsgEvent1 = new SingleMsgEvent(message1, 30);
             EventBus.getDefault().post(singleMsgEvent1);
         } else {
-            FrameworkLogger.sys_d("WebViewManager", "登录后的回调，直接加载");
+            LogManager.LogFacade.d("WebViewManager", "登录后的回调，直接加载");
             // A logout URL clears isLogin so that the next return to the user center asks for
             // login again. handleReturnToUserCenter sets it back to true.
             if (ListUtils.contains(url, "logout")) {
@@ -586,7 +585,7 @@ public class WebViewManager2 {
     }
 
     public final void handleAccountSync(WebView webView, String url) {
-        FrameworkLogger.sys_e("WebViewManager", "EventConstants.ACCOUNT_LOGIN");
+        LogManager.LogFacade.e("WebViewManager", "EventConstants.ACCOUNT_LOGIN");
         if (ListUtils.contains(url, "jallevio/account/syncSuccess")) {
             handleLoginSucceed();
         } else {
@@ -596,7 +595,7 @@ public class WebViewManager2 {
 
     public final void handleReturnToUserCenter(String url) {
         if(pageId == 20) {
-            FrameworkLogger.sys_d("WebViewManager", "从SinglePageActivity返回个人中心页面");
+            LogManager.LogFacade.d("WebViewManager", "从SinglePageActivity返回个人中心页面");
             Message singleMessage = new Message();
             singleMessage.obj = false;
             singleMessage.what = 12;
@@ -629,7 +628,7 @@ public class WebViewManager2 {
 
     public final void handleLoginFailed() {
         if (timer != null) {
-            FrameworkLogger.sys_i("WebViewManager", "timer cancel");
+            LogManager.LogFacade.i("WebViewManager", "timer cancel");
         }
         LoginUtils.updateLoginPage(pageId);
         // Stored login info is cleared before the failure toast and the events below, so listeners
@@ -663,13 +662,13 @@ public class WebViewManager2 {
         LoginUtils.updateLoginPage(pageId);
         LoginUtils.notifyLoginResult(true, pageId);
         if (timer != null) {
-            FrameworkLogger.sys_i("WebViewManager", "timer cancel");
+            LogManager.LogFacade.i("WebViewManager", "timer cancel");
         }
         LoginSuccessEntity loginSuccessEntity = new LoginSuccessEntity(pageId);
         EventBus.getDefault().post(loginSuccessEntity);
 
         BaseUtils.getShareTid(context);
-        FrameworkLogger.sys_i("WebViewManager", "dealLoginSucceed tid=");
+        LogManager.LogFacade.i("WebViewManager", "dealLoginSucceed tid=");
     }
 
 

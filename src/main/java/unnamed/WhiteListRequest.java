@@ -37,7 +37,7 @@ import java.util.Set;
  * preferences and managers, and keeps the last applied entity in the database for reuse within two
  * hours.
  */
-public class WhiteListRequest extends RequestBase {
+public class WhiteListRequest extends BaseRequest2 {
     private static final String TAG = "WhiteListRequest";
 
     // 查询哪些系统配置

@@ -1,5 +1,9 @@
 package com.jallevio.client;
 
+import com.jallevio.client.framework.constant.AppIdsConstants;
+import com.jallevio.client.flavor.channel.ChannelManager;
+import com.huawei.jallevio.data.attribution.AdsAttribution;
+import com.jallevio.client.framework.utils.EmuiUtils;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -66,11 +70,9 @@ import org.json.JSONObject;
 
 import com.jallevio.client.flavor.env.EnvUtils;
 import unnamed.AppGlobals;
-import unnamed.AppIdProvider;
 import com.jallevio.client.init.function.GrsInit;
 import unnamed.AppSessionManager;
 import unnamed.AppStartupSpan;
-import unnamed.AdsRefManager;
 import unnamed.AnalyticsControl;
 import unnamed.ApmCallbackImpl;
 import unnamed.ApmLoggerAdapter;
@@ -79,7 +81,6 @@ import unnamed.BadgeUtils;
 import unnamed.CdnCacheInterceptor;
 import unnamed.CdnCacheInterceptor2;
 import com.jallevio.client.cache.interceptor.netkit.NetCacheSaveCacheInterceptor;
-import unnamed.ClipboardHelper;
 import unnamed.CrashGuard;
 import unnamed.CrashHandler;
 import unnamed.DataCacheManager;
@@ -92,7 +93,6 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import unnamed.LogManager;
 import com.android.logmaker.LogMaker;
 import unnamed.LoginComponentUtils;
-import unnamed.MiscInitializer;
 import unnamed.NetworkUploadManager;
 import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PushMsgWindow;
@@ -155,7 +155,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
                 WebView.setDataDirectorySuffix(split[1]); // 解决webview多进程问题
             }
         }
-        MiscInitializer.init();
+        ChannelManager.init();
         AndroidVersion.setAppStartTime(System.currentTimeMillis());
         // analyticsCallback is a field initialiser, so it is already set when onCreate reaches
         // this point.
@@ -245,7 +245,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
     }
 
     public final void registerWebErrorListener() {
-        AdsRefManager.getInstance().load();
+        AdsAttribution.getInstance().clearOverdueAttribution();
         WebAnalytics.getInstance().setErrorCallback(new WebErrorCallback() {
             @Override
             public void onRenderError(Map<String, String> extra) {
@@ -396,7 +396,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
 
         NetworkDownloadManager.getInstance().init(this, inMainProcess);
 
-        NetworkUploadManager.getInstance().init(this, new NetworkUploadManager.Proxy() {
+        NetworkUploadManager.getInstance().init(this, new NetworkUploadManager.HeaderProvider() {
             @Override
             public Map<String, String> getHeaders() {
                 return UploadEngine.getInstance().buildHeaders();
@@ -515,7 +515,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
             // meaning the same process came back from background. After a new process start the
             // pids differ, and the pid is saved further below.
             if (!hasReport && periviousPid == currentPid) {
-                int clipBoardNum = ClipboardHelper.getClipboardType(activity);
+                int clipBoardNum = EmuiUtils.getAccessibilityMode(activity);
                 HiAnalyticsContent.ContentBean contentBean = new HiAnalyticsContent.ContentBean();
                 contentBean.setStartType(2)
                     .setPullUpType(3)
@@ -643,7 +643,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
         initRouterAndRn();
         // do extra initialization
         registerWebErrorListener();
-        CodeValuePlatform.init(this, AppIdProvider.getAppId());
+        CodeValuePlatform.init(this, AppIdsConstants.getAppKey());
         // The session is started at cold start as well as on each return to foreground. It does
         // nothing until launch is confirmed.
         onAppForeground();
@@ -927,7 +927,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
     public void onAppResumed() {
         EventBus.getDefault().removeAllStickyEvents();
         SharedPerformanceManager.getInstanceOrCreate(this).clearQueueSigns();
-        AppGlobals.reset();
+        AppGlobals.clearPageName();
         hasReport = false;
         AndroidVersion.setStarted(false);
         LogManager.flushLogWorker();

@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.DeviceUtil;
 import unnamed.ImageLoader6;
-import unnamed.ImageOptionsProvider;
+import unnamed.ImageLoader4;
 import unnamed.DensityUtil;
 import unnamed.NumberUtil;
 import unnamed.LinkNavigator;
@@ -140,7 +140,7 @@ public class BaseRecommendGoodsView extends RelativeLayout {
         if (product != null) {
             this.diyTagPhotos = list;
             String urlAppend = ProductUrlBuilder.buildImageUrl(RequestUrl.PIC_URL, product);
-            ImageLoader6.loadImage(context, goodsImage, urlAppend, ImageOptionsProvider.getInstance().getDefaultOptions());
+            ImageLoader6.loadImage(context, goodsImage, urlAppend, ImageLoader4.defaultOptions());
 
             String tag = product.getTag();
             if (TextUtils.isEmpty(tag)) {

@@ -18,7 +18,7 @@ import com.braderen.vmallsapp.R;
 
 import unnamed.DebugLogger;
 import unnamed.ImageLoader6;
-import unnamed.ImageOptionsProvider;
+import unnamed.ImageLoader4;
 import unnamed.LinkNavigator;
 import unnamed.NumberUtil;
 import unnamed.UrlTemplates;
@@ -98,8 +98,8 @@ public class CrowdFundingGoodsView extends RelativeLayout {
                     goodsDescView.setVisibility(View.GONE);
                 }
                 String urlAppend = buildImageUrl(RequestUrl.PIC_URL, sbomInfo);
-                ImageLoader6.loadImage(context, goodsImage, urlAppend, ImageOptionsProvider.getInstance().getDefaultOptions());
-                ImageLoader6.loadImage(context, goodsImageTop, urlAppend, ImageOptionsProvider.getInstance().getDefaultOptions());
+                ImageLoader6.loadImage(context, goodsImage, urlAppend, ImageLoader4.defaultOptions());
+                ImageLoader6.loadImage(context, goodsImageTop, urlAppend, ImageLoader4.defaultOptions());
 
                 double realPrice = sbomInfo.getPrice();
 

@@ -1,5 +1,6 @@
 package com.jallevio.client.framework;
 
+import com.jallevio.client.framework.utils2.NetUtil;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -12,7 +13,6 @@ import java.lang.ref.WeakReference;
 import java.util.UUID;
 
 import unnamed.LogManager.LogFacade;
-import unnamed.NetworkUtils;
 import unnamed.HttpRequest;
 import unnamed.HttpResponse2;
 import unnamed.ResultCallback4;
@@ -27,7 +27,7 @@ public class BaseRequest extends ReactContextBaseJavaModule implements ResultCal
     public Callback requestCallback;
 
     /**
-     * When this is empty, the header falls back to NetworkUtils.getE2eId().
+     * When this is empty, the header falls back to NetUtil.getCurrentE2eId().
      */
     public String e2eId = "";
 
@@ -45,7 +45,7 @@ public class BaseRequest extends ReactContextBaseJavaModule implements ResultCal
         if (!TextUtils.isEmpty(e2eId)) {
             request.setHeader("X-E2E-Trace", "e2eId=" + e2eId + ";spanId=" + getSpanId());
         } else {
-            String id = NetworkUtils.getE2eId();
+            String id = NetUtil.getCurrentE2eId();
             if (!TextUtils.isEmpty(id)) {
                 request.setHeader("X-E2E-Trace", "e2eId=" + id + ";spanId=" + getSpanId());
             }

@@ -1,5 +1,8 @@
 package com.jallevio.client.localComment;
 
+import unnamed.LoginComponentUtils;
+import unnamed.BitmapResultCallback;
+import unnamed.ImageUtils;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -70,14 +73,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.RequestCallback;
 import unnamed.Logger2;
-import unnamed.BitmapCallback;
 import unnamed.ImageLoader;
 import unnamed.KeyboardHeightProvider;
-import unnamed.LoginNavigator;
 import unnamed.CallStateManager;
 import unnamed.ImageUrlBuilder;
 import unnamed.CommonUtils2;
-import unnamed.ImageLoader5;
 import unnamed.ArrayUtils;
 import unnamed.DateUtil;
 import com.jallevio.client.framework.utils2.ToastUtils;
@@ -488,7 +488,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity implements View
 
     private void loadImageWithRetry(ImageView image, String url) {
         Logger2.INSTANCE.i(TAG, "getImageFromInternet");
-        ImageLoader5.loadBitmap(url, true, new BitmapCallback() {
+        ImageUtils.getBitmap(url, true, new BitmapResultCallback() {
             @Override
             public void onPostResult(Bitmap bitmap) {
                 if (bitmap != null) {
@@ -886,7 +886,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity implements View
         }
 
         // The result of finish() does not stop the method, so the checks below still run.
-        if (LoginNavigator.isLoggingIn()) {
+        if (LoginComponentUtils.isUserLoggedIn()) {
             ToastUtils.getInstance().showToast(this, R.string.logging_in);
 
             finish();

@@ -1,5 +1,7 @@
 package com.jallevio.client.monitor;
 
+import com.jallevio.client.framework.utils2.NetUtil;
+import com.jallevio.client.apm.utils.BuildInfoUtils;
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -14,7 +16,6 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AppGlobals;
-import unnamed.AppVersionProvider;
 import unnamed.BatchReporter;
 import unnamed.DateUtils;
 import unnamed.DeviceAppInfo;
@@ -25,11 +26,8 @@ import unnamed.HttpRequest;
 import unnamed.HttpUtils2;
 import com.jallevio.client.framework.constant.BaseConstants;
 import unnamed.LogManager;
-import unnamed.NetworkStatus;
-import unnamed.NetworkUtils;
 import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PageIdGenerator;
-import unnamed.ProcessHelper;
 import unnamed.ReportEvent;
 import unnamed.SharedPerformanceManager;
 import unnamed.SpanReporter;
@@ -59,7 +57,7 @@ public class EventLogControl {
         baseInfo.setModelBrand(DeviceInfoHelper.getBrand());
         baseInfo.setModelName(DeviceInfoHelper.getModelName());
         baseInfo.setModelType(DeviceUtils.getModelType(AppGlobals.getApplication()));
-        baseInfo.setOsApiVersion(String.valueOf(AppVersionProvider.getOsApiVersion()));
+        baseInfo.setOsApiVersion(String.valueOf(BuildInfoUtils.getSdkInt()));
         baseInfo.setOs(spanReportExecution.getOs());
         baseInfo.setOsVersion(DeviceInfoHelper.getOsVersion());
         baseInfo.setPortal(BaseConstants.deviceTypeCode);
@@ -121,7 +119,7 @@ public class EventLogControl {
             return;
         }
         LogManager.logInfo(TAG, "flushAllQueue");
-        reportQueue.flushAll();
+        reportQueue.flush();
     }
 
     public static void flushFixedQueue() {
@@ -160,7 +158,7 @@ public class EventLogControl {
      */
     public static void generateNativeEventReportData(Map<String, Object> paramsMap) {
         LogManager.logInfo(TAG, " generateNativeEventReportData");
-        String e2eId = NetworkUtils.getE2eId();
+        String e2eId = NetUtil.getCurrentE2eId();
         String pageLocation = "";
         // With no e2e id, a generated "unknown" page id and the location "unknown-##" are used.
         if (TextUtils.isEmpty(e2eId)) {
@@ -217,7 +215,7 @@ public class EventLogControl {
                 }
 
                 @Override
-                public void onComplete() {
+                public void onUploadFinished() {
 
                 }
             });
@@ -238,13 +236,13 @@ public class EventLogControl {
             LogManager.logInfo(TAG, "isAllowReport improvementEnable = false");
             return false;
         }
-        if (!NetworkStatus.isNetworkAvailable(application)) {
+        if (!BaseUtils.isNetworkAvailable(application)) {
             LogManager.logInfo(TAG, "sendDataCheck: isNetworkAvailable false");
             return false;
         }
         // The one-shot skip flag is only consumed when all earlier checks have passed and this is
         // not the main process.
-        if (!ProcessHelper.getInstance().isMainProcess()) {
+        if (!AppUtils.isCurrentProcess(application.getPackageName())) {
             if (skipMainProcessCheck) {
                 // Cleared right away, so only this one check outside the main process passes.
                 // Later checks need enableSkipMainProcessCheck to be called again.

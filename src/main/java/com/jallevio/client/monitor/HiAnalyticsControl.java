@@ -1,5 +1,6 @@
 package com.jallevio.client.monitor;
 
+import com.jallevio.client.framework.utils.BuildEx;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -30,7 +31,6 @@ import com.jallevio.client.monitor.crash.AgcBusinessContext;
 import unnamed.AnalyticsParams;
 import unnamed.AppGlobals;
 import unnamed.BatchReporter;
-import unnamed.BuildInfo;
 import unnamed.ClipboardHelper;
 import com.jallevio.client.monitor.crash.AGConnectCrash;
 import unnamed.DateUtils;
@@ -534,7 +534,7 @@ public class HiAnalyticsControl {
         // Immediate events are added with 1 and deferred ones with 2. Either kind is dropped
         // silently while eventBatcher is null, and it is only set when initEventBatcher runs from
         // initAnalytics.
-        eventBatcher.addEvent(event, 1);
+        eventBatcher.add(event, 1);
     }
 
     // 延时批量上报接口
@@ -542,7 +542,7 @@ public class HiAnalyticsControl {
         if (eventBatcher == null) {
             return;
         }
-        eventBatcher.addEvent(event, 2);
+        eventBatcher.add(event, 2);
     }
 
     public static boolean isJsonReportInfo(String json) {
@@ -785,7 +785,7 @@ public class HiAnalyticsControl {
             entity.setAnalyticsOSV(DeviceUtils.getOsVersion());
         }
         entity.setAnalyticsDM(DeviceUtils.getBrand());
-        entity.setAnalyticsOUV(BuildInfo.uiVersion);
+        entity.setAnalyticsOUV(BuildEx.emuiVersion);
         entity.setAnalyticsSR(AppUtils.getResolution(context));
         entity.setAnalyticsLN(AppUtils.getLanguage2());
         String netWorkType = NetworkUtils.getNetworkType(context);
@@ -888,12 +888,12 @@ public class HiAnalyticsControl {
                 }
 
                 @Override
-                public void onFinish() {
+                public void onUploadFinished() {
                     return;
                 }
 
                 @Override
-                public boolean isEnabled() {
+                public boolean canUpload() {
                     return true;
                 }
             });

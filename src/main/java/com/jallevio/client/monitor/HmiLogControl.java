@@ -1,5 +1,7 @@
 package com.jallevio.client.monitor;
 
+import com.jallevio.client.framework.utils.AppUtils;
+import com.jallevio.client.apm.utils.EmuiUtils;
 import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
@@ -28,23 +30,18 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-import unnamed.AppVersionProvider;
 import unnamed.SharedPerformanceManager;
 import unnamed.DeviceUtils;
 import unnamed.GsonIgnoreExclusion;
 import unnamed.AppGlobals;
-import unnamed.AppLaunchMode;
-import unnamed.ProcessHelper;
+import com.jallevio.client.framework.utils2.PullUpUtils;
 import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.ReportEvent;
-import unnamed.NetworkUtils;
 import unnamed.HttpUtils2;
-import unnamed.NetworkStatus;
 import unnamed.DateUtils;
 import unnamed.ErrorEvent;
 import unnamed.HttpRequest;
 import unnamed.NumberParser;
-import unnamed.HarmonyOsUtil;
 import unnamed.BatchReporter;
 import unnamed.LogManager;
 
@@ -123,14 +120,14 @@ public class HmiLogControl {
             return false;
         }
 
-        if (!NetworkStatus.isNetworkAvailable(application)) {
+        if (!BaseUtils.isNetworkAvailable(application)) {
             LogManager.Logger.info("HmiLogControl", "sendDataCheck: isNetworkAvailable false");
             return false;
         }
 
         // Outside the main process, a pending forceReport allows exactly one send and is then
         // cleared. The flag is left set when an earlier check already refused the send.
-        if (!ProcessHelper.getInstance().isMainProcess()) {
+        if (!AppUtils.isCurrentProcess(application.getPackageName())) {
             if (forceReport) {
                 forceReport = false;
             } else {
@@ -177,7 +174,7 @@ public class HmiLogControl {
 
     public static void updateRecordAfterUpload(Context context) {
         // When the report limit is disabled, the daily record is neither read nor updated.
-        if (NetworkUtils.isReportLimitDisabled()) {
+        if (EnvConstants.isDebugMode()) {
             return;
         }
         SharedPerformanceManager spm = SharedPerformanceManager.getInstanceOrCreate(context);
@@ -277,13 +274,13 @@ public class HmiLogControl {
         // 事件发生时间
         hmiLogSpanInfo.setBeginTime(System.currentTimeMillis());
         // osv is set only on HarmonyOS.
-        if (HarmonyOsUtil.isHarmonyOs()) {
+        if (EmuiUtils.isHarmonyOs()) {
             hmiLogSpanInfo.setOs("HarmonyOS");
-            hmiLogSpanInfo.setOsv(HarmonyOsUtil.getHarmonyOsVersion());
+            hmiLogSpanInfo.setOsv(EmuiUtils.getDisplayVersion());
         } else {
             hmiLogSpanInfo.setOs("Android");
         }
-        hmiLogSpanInfo.setOuv(AppVersionProvider.getVersion());
+        hmiLogSpanInfo.setOuv(EmuiUtils.getEmuiVersion());
         String nwt = com.jallevio.client.apm.utils.NetworkUtils.getNetworkType(context);
         // A blank network type is sent as an empty string.
         hmiLogSpanInfo.setNt(BaseUtils.isBlankString(nwt) ? "" : nwt);
@@ -314,7 +311,7 @@ public class HmiLogControl {
             LogManager.Logger.info("HmiLogControl", "updateSpanForEndpoint e2eId:" + e2eId + " spanId:" + spanId + " name:" + name + " rttMill:" + rttMill);
             // When launch mode is not 3, an appStartup span is discarded without being reported,
             // and reportRnActivityEntry is skipped too.
-            if ("appStartup".equals(name) && AppLaunchMode.getLaunchMode() != 3) {
+            if ("appStartup".equals(name) && PullUpUtils.getPullUpType() != 3) {
                 return;
             }
             if (rttMill >= rttThreshold) {
@@ -371,7 +368,7 @@ public class HmiLogControl {
         if (batchReporter == null) {
             return;
         }
-        batchReporter.enqueue(o, 2);
+        batchReporter.add(o, 2);
     }
 
     public static void generateEventSpans(Context context, List<Map<String, Object>> logs, HmiCustomEventType.CustomEvent eventType) {
@@ -808,7 +805,7 @@ public class HmiLogControl {
     }
 
     public static boolean hasRecordsToUpload(Context context) {
-        if (NetworkUtils.isReportLimitDisabled()) {
+        if (EnvConstants.isDebugMode()) {
             // The daily quota is not enforced when the report limit is disabled.
             return true;
         }

@@ -1,10 +1,10 @@
 package com.jallevio.client.monitor;
 
+import com.jallevio.client.apm.utils.EmuiUtils;
 import com.jallevio.client.framework.GsonIgnore;
 
 import java.io.Serializable;
 
-import unnamed.AppVersionProvider;
 import unnamed.DeviceUtils;
 import unnamed.ReportEvent;
 import unnamed.DateUtils;
@@ -54,7 +54,7 @@ public class HmiLogSpanInfo implements Serializable, ReportEvent {
      */
     private String type = "api";
 
-    private String ouv = AppVersionProvider.getAppVersion();
+    private String ouv = EmuiUtils.getEmuiVersion();
 
     private ApiSpan api;
 

@@ -1,5 +1,6 @@
 package com.jallevio.client.product;
 
+import unnamed.ViewUtils3;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -48,8 +49,7 @@ import java.util.Map;
 import unnamed.AppConfig;
 import unnamed.BenefitInfoAdapter;
 import unnamed.DeviceUtils;
-import unnamed.DeviceUtils2;
-import unnamed.JsonUtils;
+import unnamed.JsStringUtils;
 import unnamed.LogManager;
 import unnamed.PageUtils;
 import unnamed.UriUtils;
@@ -228,7 +228,7 @@ public class ComponentProductIn implements IComponentProduct {
         VMRouteResponse response = null;
         // When the current page's class name is blocked, nothing is launched and null is returned
         // instead of a response.
-        if (mContext != null && DeviceUtils2.isPageBlocked(mContext.getClass().getSimpleName())) {
+        if (mContext != null && ViewUtils3.isSplashOrAdsActivity(mContext.getClass().getSimpleName())) {
             return null;
         }
         try {
@@ -355,7 +355,7 @@ public class ComponentProductIn implements IComponentProduct {
 
         VMRouteResponse response = null;
         // Same blocked-page rule as toGallery: null is returned and no activity starts.
-        if (context != null && DeviceUtils2.isPageBlocked(context.getClass().getSimpleName())) {
+        if (context != null && ViewUtils3.isSplashOrAdsActivity(context.getClass().getSimpleName())) {
             return null;
         }
         try {
@@ -588,7 +588,7 @@ public class ComponentProductIn implements IComponentProduct {
             LogManager.Companion.info(TAG, "gallery json is empty");
             return;
         }
-        if (!JsonUtils.isJson(jsonStr)) {
+        if (!JsStringUtils.isJson(jsonStr)) {
             LogManager.Companion.error(TAG, "gallery入参非json数据");
             return;
         }

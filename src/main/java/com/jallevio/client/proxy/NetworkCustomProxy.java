@@ -45,7 +45,7 @@ public class NetworkCustomProxy implements NetworkKitHttpClient.NetworkProxyInte
                 EnvManager.getInstance().expireGrsCache();
                 EnvManager.getInstance().syncGrsUrls();
                 EnvUtils.applyHosts(BaseApplication.getApplication());
-                URLConstants.refreshUrls();
+                URLConstants.refreshBaseUrls();
                 RnNotifyJsUtils.getInstance().notifyDnsHost();
                 VEventSend.getInstance().emitRefreshHost();
                 LogMaker.Companion.info(TAG, "doEscapeAfterRequestFail cost time : " +

@@ -16,7 +16,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.jallevio.client.framework.entity.UpdateInfo;
-import com.huawei.jallevio.data.manager.CheckVersionManager;
+import com.jallevio.client.service.CheckVersionManager;
 import com.huawei.jallevio.data.manager.InitManager;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sina.weibo.sdk.WbSdk;
@@ -25,6 +25,8 @@ import com.jallevio.client.R;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.common.config.ScreenConfig;
 import com.jallevio.client.common.utils.CommonUtils;
+import unnamed.ApkUpdater;
+import com.jallevio.client.framework.utils.DateUtil;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.entities.AlarmEntity;
@@ -142,7 +144,7 @@ public class CommonService {
             String goodsId = alarm.obtainGoodsId();
             Long goodsIdOld = Long.parseLong(goodsId);
             // 开始时间
-            long startTimeAlarm = CommonUtils.parseTimeMillis(alarm.obtainStartTime());
+            long startTimeAlarm = DateUtil.parseDateTimeToMillis(alarm.obtainStartTime());
             // 当前时间
             long nowTime = System.currentTimeMillis();
             Calendar calendar = Calendar.getInstance();
@@ -365,10 +367,10 @@ public class CommonService {
                                 com.jallevio.client.utils.HiAnalyticsControl.onEvent(mContext, "load events", "WRITE_EXTERNAL_STORAGE");
                                 if (PermissionUtils.checkPermission(mContext, android.Manifest.permission
                                         .WRITE_EXTERNAL_STORAGE, 3)) {
-                                    CommonUtils.downloadApk(mContext, url, 0, new DownLoadHandler(mContext));
+                                    ApkUpdater.startDownload(mContext, url, 0, new DownLoadHandler(mContext));
                                 }
                             } else {
-                                CommonUtils.downloadApk(mContext, url, 0, new DownLoadHandler(mContext));
+                                ApkUpdater.startDownload(mContext, url, 0, new DownLoadHandler(mContext));
                             }
                         } else {
                             com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(mContext, R.string.down_load_apk);
@@ -414,10 +416,10 @@ public class CommonService {
             com.jallevio.client.utils.HiAnalyticsControl.onEvent(mContext, "load events", "WRITE_EXTERNAL_STORAGE");
             if (PermissionUtils.checkPermission(mContext, android.Manifest.permission
                     .WRITE_EXTERNAL_STORAGE, 3)) {
-                CommonUtils.downloadApk(mContext, url, patchVersionCode, new DownLoadHandler(mContext));
+                ApkUpdater.startDownload(mContext, url, patchVersionCode, new DownLoadHandler(mContext));
             }
         } else {
-            CommonUtils.downloadApk(mContext, url, patchVersionCode, new DownLoadHandler(mContext));
+            ApkUpdater.startDownload(mContext, url, patchVersionCode, new DownLoadHandler(mContext));
         }
     }
 
@@ -460,10 +462,10 @@ public class CommonService {
                                     com.jallevio.client.utils.HiAnalyticsControl.onEvent(mContext, "load events", "WRITE_EXTERNAL_STORAGE");
                                     if (PermissionUtils.checkPermission(mContext, android.Manifest.permission
                                             .WRITE_EXTERNAL_STORAGE, 3)) {
-                                        CommonUtils.downloadApk(mContext, downLoadUrl, 0, new DownLoadHandler(mContext));
+                                        ApkUpdater.startDownload(mContext, downLoadUrl, 0, new DownLoadHandler(mContext));
                                     }
                                 } else {
-                                    CommonUtils.downloadApk(mContext, downLoadUrl, 0, new DownLoadHandler(mContext));
+                                    ApkUpdater.startDownload(mContext, downLoadUrl, 0, new DownLoadHandler(mContext));
                                 }
                             } else {
                                 com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(mContext, R.string.down_load_apk);

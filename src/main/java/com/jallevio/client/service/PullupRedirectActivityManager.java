@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.AdsRefManager;
+import com.huawei.jallevio.data.attribution.AdsAttribution;
 import unnamed.AppLaunchMode;
 import unnamed.ClipboardHelper;
 import unnamed.LogManager;
@@ -151,7 +151,7 @@ public class PullupRedirectActivityManager {
             LogManager.info(TAG, "handleAppLinksIntent host");
             String host = new URI(EnvConstants.getWapHost()).getHost();
             if (HostUtils.isSameHost(host, scheme)) {
-                AdsRefManager.getInstance().saveAdsRef(uriValue);
+                AdsAttribution.getInstance().handleAttributionUri(uriValue);
                 String wapHostUrl = uri.getPath();
                 // Strips the "/v" prefix: "/v/product/123" becomes "/product/123". replaceFirst
                 // reads the old path as a regular expression.

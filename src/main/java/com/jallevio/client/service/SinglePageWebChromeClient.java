@@ -30,13 +30,13 @@ import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.BackStackUtils;
 import unnamed.LoginUtils;
 import unnamed.StringCodec;
-import unnamed.WebChromeHandler;
+import com.jallevio.client.framework.jscallback.BaseFilterLogWebChromeClient;
 import unnamed.LogManager;
 
 /**
  * @Package:com.jallevio.client.service.SinglePageWebChromeClient
  */
-public class SinglePageWebChromeClient extends WebChromeHandler {
+public class SinglePageWebChromeClient extends BaseFilterLogWebChromeClient {
     private static final String TAG = "SinglePageWebChromeClient";
 
     /**

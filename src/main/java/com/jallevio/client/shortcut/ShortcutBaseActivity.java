@@ -18,7 +18,7 @@ import com.jallevio.client.init.function.GrsInit;
 import unnamed.ActivityCleaner;
 import unnamed.LogManager;
 import unnamed.PageUtils;
-import unnamed.ReferrerManager;
+import com.jallevio.client.framework.constant.PullUpConstant;
 import unnamed.SharedPerformanceManager;
 import unnamed.UpgradeManager2;
 
@@ -74,10 +74,10 @@ public abstract class ShortcutBaseActivity extends BaseBlankActivity {
 
         // A referrer is stored only if none exists yet. A failure is logged, and the launch
         // continues.
-        if (ReferrerManager.getReferrer() == null) {
+        if (PullUpConstant.getReferrer() == null) {
             try {
-                ReferrerManager.setReferrer(ActivityCleaner.getReferrerUrl(this));
-                ReferrerManager.setAction(getIntent().getAction());
+                PullUpConstant.setReferrer(ActivityCleaner.getReferrerUrl(this));
+                PullUpConstant.setAction(getIntent().getAction());
             } catch (Exception ex) {
                 ((LogManager.Printer) null).e("ShortcutBaseActivity", "getReferrer=exception");
             }

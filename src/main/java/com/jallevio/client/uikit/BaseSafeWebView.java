@@ -14,7 +14,7 @@ import com.huawei.secure.android.common.webview.WebViewLoadCallBack;
 import unnamed.Logger2;
 import unnamed.PreferenceUtils;
 import unnamed.UrlUtils2;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 
 /**
  * Config-driven WebView whose whitelist is read from preferences, and which hands blocked URLs to
@@ -44,7 +44,7 @@ public class BaseSafeWebView extends SafeWebView {
     }
 
     private void initSecurity() {
-        WebViewConfigurator webViewConfigurator = new WebViewConfigurator(context, this);
+        WebViewUtils webViewConfigurator = new WebViewUtils(context, this);
         webViewConfigurator.a();
     }
 

@@ -2,7 +2,7 @@ package com.jallevio.client.utils;
 
 import android.util.Log;
 
-import com.jallevio.client.common.config.DomainConfig;
+import com.jallevio.client.framework.constant.EnvConstants;
 
 /**
  * Log.
@@ -23,9 +23,9 @@ public class Logger {
      */
     private static void log(String tag, String msg, char level) {
         try {
-            // Output happens only when LOG_SWITCH or DomainConfig.logEnabled is set. Each message
+            // Output happens only when LOG_SWITCH or EnvConstants.logEnabled is set. Each message
             // goes to the SD card writer first, then to logcat.
-            if (LOG_SWITCH.booleanValue() || DomainConfig.logEnabled) {
+            if (LOG_SWITCH.booleanValue() || EnvConstants.logEnabled) {
                 WriteLog2SDCard.log(level, tag, msg);
                 if ('i' == level) {
                     Log.i(tag, msg);

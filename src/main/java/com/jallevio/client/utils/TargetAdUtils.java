@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.Arrays;
 import java.util.List;
 
-import common.CheckUtil;
+import unnamed.CommonUtils2;
 
 public class TargetAdUtils {
     /**
@@ -14,7 +14,7 @@ public class TargetAdUtils {
      */
     public static boolean isClosedAD(long dataId, String adList) {
         String closedADID = dataId + "";
-        if (CheckUtil.isEmpty(adList) || !adList.contains(":")) {
+        if (CommonUtils2.isEmpty(adList) || !adList.contains(":")) {
             return false;
         }
         String[] parts = adList.split(":");

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.VmallLog;
+import com.android.logmaker.LogMaker;
 
 public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     int spacing;
@@ -20,7 +20,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
      * @param sideSpacing 边界间距
      */
     public GridSpacingItemDecoration(int layoutMode, int spacing, int sideSpacing) {
-        VmallLog.INSTANCE.info("GridSpacingItemDecoration", "GridSpacingItemDecoration");
+        LogMaker.info("GridSpacingItemDecoration", "GridSpacingItemDecoration");
         this.layoutMode = layoutMode;
         this.spacing = spacing;
         this.sideSpacing = sideSpacing;
@@ -62,7 +62,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
      * sideSpacing. Bottom is always 0.
      */
     private void operaRectABC(int pos, Rect outRect) {
-        VmallLog.INSTANCE.info("GridSpacingItemDecoration", "operaRectABC");
+        LogMaker.info("GridSpacingItemDecoration", "operaRectABC");
         if (pos == 0 || pos == 1) {
             if (pos == 0) {
                 outRect.set(sideSpacing, 0, spacing, 0);
@@ -84,7 +84,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
      * Same first row as ABC, but 4 takes left sideSpacing and 3 and 6 take right sideSpacing.
      */
     private void operaRectBC(int pos, Rect outRect) {
-        VmallLog.INSTANCE.info("GridSpacingItemDecoration", "operaRectBC");
+        LogMaker.info("GridSpacingItemDecoration", "operaRectBC");
 
         if (pos == 0 || pos == 1) {
             if (pos == 0) {
@@ -108,7 +108,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
      * sideSpacing.
      */
     private void operaRectAC(int pos, Rect outRect) {
-        VmallLog.INSTANCE.info("GridSpacingItemDecoration", "operaRectAC");
+        LogMaker.info("GridSpacingItemDecoration", "operaRectAC");
         if (pos == 0 || pos == 1) {
             if (pos == 0) {
                 outRect.set(sideSpacing, 0, spacing, 0);

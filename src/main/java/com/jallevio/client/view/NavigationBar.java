@@ -1,7 +1,7 @@
 package com.jallevio.client.view;
 
 import com.bumptech.glide.Glide;
-import static common.VmallLog.printer;
+import com.android.logmaker.LogMaker;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -85,23 +85,23 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
      */
     public NavigationBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        printer.info("NavigationBar","NavigationBar");
+        LogMaker.info("NavigationBar","NavigationBar");
         init(context);
     }
 
     public NavigationBar(Context context) {
         this(context, null, 0);
-        printer.info("NavigationBar","NavigationBar");
+        LogMaker.info("NavigationBar","NavigationBar");
     }
 
     public NavigationBar(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        printer.info("NavigationBar","NavigationBar");
+        LogMaker.info("NavigationBar","NavigationBar");
     }
 
     public void loadBackPic(final Context context, final NavigationBarItem target, final String url, final boolean isSelected) {
-        printer.info("NavigationBar","loadBackPic");
-        printer.info(className, "loadBackPic url:" + url);
+        LogMaker.info("NavigationBar","loadBackPic");
+        LogMaker.info(className, "loadBackPic url:" + url);
         Glide.with(getContext()).load(url).into(new ImageTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
@@ -128,11 +128,11 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
      * default icons.
      */
     protected void resizeImage(Context context, NavigationBarItem target, Drawable drawable, boolean isSelected) {
-        printer.info("NavigationBar","resizeImage");
+        LogMaker.info("NavigationBar","resizeImage");
         if (isLandscape) {
             return;
         }
-        printer.info(className, "lastIndex " + lastIndex + " index " + target.getTag());
+        LogMaker.info(className, "lastIndex " + lastIndex + " index " + target.getTag());
         if (drawable == null) {
             return;
         }
@@ -148,24 +148,24 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
             }
             int tmpbigHeight = bitmapDrawable.getBitmap().getHeight();
             int bigWidth = bitmapDrawable.getBitmap().getWidth();
-            printer.info(className, "Static bitmapBig " + tmpbigHeight + bigWidth);
+            LogMaker.info(className, "Static bitmapBig " + tmpbigHeight + bigWidth);
             if (0 != bigWidth && 0 != tmpbigHeight) {
                 // The height is scaled so the image keeps its aspect ratio at the item width. For
                 // example, 300x200 at itemWidth 216 gives 216*200/300 = 144. The multiplication
                 // runs before the division, so integer rounding happens only once.
                 tmpbigHeight = itemWidth * tmpbigHeight / bigWidth;
                 setLayoutParamsHeight(target, tmpbigHeight, Gravity.BOTTOM);
-                printer.info(className, "Static tmpbigHeight last " + tmpbigHeight);
+                LogMaker.info(className, "Static tmpbigHeight last " + tmpbigHeight);
             }
             target.getTabGifImage().setVisibility(View.INVISIBLE);
         } catch (Exception e) {
-            printer.error(className, "resizeImage IOException = " + e.toString());
+            LogMaker.error(className, "resizeImage IOException = " + e.toString());
         }
 
     }
 
     private void init(Context context) {
-        printer.info("NavigationBar","init");
+        LogMaker.info("NavigationBar","init");
         this.context = context;
         screenWidth = ScreenUtil.getScreenWidth(getContext());
         itemWidth = screenWidth / 5;
@@ -203,11 +203,11 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
         textNormalColor = getResources().getColor(R.color.tab_text_color_narmal);
         descriptionColor = getResources().getColor(R.color.other_goods_description_color);
         textSelectedColor = getResources().getColor(R.color.jallevio_default_red);
-        printer.info(className, "textNormalColor = " + textNormalColor + " , selectColor = " + textSelectedColor);
+        LogMaker.info(className, "textNormalColor = " + textNormalColor + " , selectColor = " + textSelectedColor);
     }
 
     private void doClick(View v) {
-        printer.info("NavigationBar","doClick");
+        LogMaker.info("NavigationBar","doClick");
         // Every listener call below runs before currentIndex is reassigned. isReselect and the
         // index passed to onTabDoubleClick therefore refer to the tab that was current before this
         // click.
@@ -252,7 +252,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
 
     /** 首页单击或双击处理 */
     private void singleOrDoubleClick(TabClickListener listener, boolean isReselect) {
-        printer.info("NavigationBar","singleOrDoubleClick");
+        LogMaker.info("NavigationBar","singleOrDoubleClick");
         // One lastClickTime is shared by the home, content and cart tabs. Two taps less than 500
         // ms apart count as a double click even if they land on different tabs.
         boolean isDouble = Math.abs(SystemClock.elapsedRealtime() - lastClickTime) < 500;
@@ -270,7 +270,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
 
     /** 检查是否双击事件，并调用不同的Listerner. */
     private void checkDoubleClick(TabClickListener listener, boolean isReselect) {
-        printer.info("NavigationBar","checkDoubleClick");
+        LogMaker.info("NavigationBar","checkDoubleClick");
         boolean isDouble = Math.abs(SystemClock.elapsedRealtime() - lastClickTime) < 500;
         lastClickTime = SystemClock.elapsedRealtime();
         if (isDouble) {
@@ -288,7 +288,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
     private void categoryFragmentClick(TabClickListener listener, boolean isReselect) {
         // Unlike the other tabs, this does not read or update lastClickTime, so category taps are
         // never treated as double clicks.
-        printer.info("NavigationBar","categoryFragemtClick");
+        LogMaker.info("NavigationBar","categoryFragemtClick");
         if (null != listener) {
             // First selection reports an analytics event and does not call the listener. Only a
             // reselect reaches onCategoryReselected.
@@ -303,7 +303,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
     }
 
     public void setOnNavigationBarClickListener(TabClickListener listener) {
-        printer.info("NavigationBar","initOnNavigationBarClicklistener");
+        LogMaker.info("NavigationBar","initOnNavigationBarClicklistener");
         clickListener = listener;
     }
 
@@ -312,12 +312,12 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
      * entry at i. Only the big-URL clause checks array bounds.
      */
     private boolean isUrlFair(int i, String[] bigUrls, String[] supUrls) {
-        printer.info("NavigationBar","isUrlFair");
+        LogMaker.info("NavigationBar","isUrlFair");
         return (i < tabs.length && null != tabs[i] && null != bigUrls && i < bigUrls.length && !TextUtils.isEmpty(bigUrls[i])) || (null != supUrls && !TextUtils.isEmpty(supUrls[i]));
     }
 
     public void setOnTabSelected(int index) {
-        printer.info("NavigationBar","setOnTabSelected");
+        LogMaker.info("NavigationBar","setOnTabSelected");
         currentIndex = index;
         //上一个选中的菜单恢复未选中状态的图片
         if (lastIndex != -1 && lastIndex != index && !tabs[lastIndex].isHasPutUrlNormal() && isUrlFair(lastIndex, bigUrls, supUrls)) {
@@ -335,7 +335,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
                 boolean isSuperBothStatic = (null != supUrls) && (null != supSelectedUrls)
                         && (ScreenUtil.isStaticUrl(supUrls[i])) &&
                         (ScreenUtil.isStaticUrl(supSelectedUrls[i]));//都是静态图，印花
-                printer.info(className, "isBigBothStatic " + isBigBothStatic + " isSuperBothStatic " + isSuperBothStatic);
+                LogMaker.info(className, "isBigBothStatic " + isBigBothStatic + " isSuperBothStatic " + isSuperBothStatic);
                 // If neither image pair is static on both sides, the selected flag is cleared so
                 // the selected image is requested again. GIFs are shown in the GIF view, not kept
                 // as a state drawable.
@@ -369,13 +369,13 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        printer.info("NavigationBar","onClick");
+        LogMaker.info("NavigationBar","onClick");
         doClick(v);
     }
 
     public void updateShopCartNum(int num) {
-        printer.info("NavigationBar","updateShopCartNum");
-        printer.error(className, "updateShopCartNum for shopcart" + num);
+        LogMaker.info("NavigationBar","updateShopCartNum");
+        LogMaker.error(className, "updateShopCartNum for shopcart" + num);
         // Index 3 is the shop cart tab, per the order set in init.
         tabs[3].setShopCartNumText(num);
     }
@@ -385,7 +385,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
      * null logo keeps the previous array. The result is never null.
      */
     private String[] initArray(String[] originalArray, ActionBarBigLogo logo) {
-        printer.info("NavigationBar","initArray");
+        LogMaker.info("NavigationBar","initArray");
         String[] array = originalArray;
         if (logo != null) {
             array = new String[]{logo.obtainIndex(), logo.obtainCategory(), logo.obtainFind(), logo.obtainCart(), logo.obtainMine()};
@@ -397,7 +397,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
     }
 
     public void setBigLogoNew(ActionBarBigLogo bigbarlogo, ActionBarBigLogo supbarlogo, ActionBarBigLogo selectPic, ActionBarBigLogo supSelectPic) {
-        printer.info("NavigationBar","setBigLogoNew");
+        LogMaker.info("NavigationBar","setBigLogoNew");
         // The arrays must be filled before the log lists are rebuilt. analysisLog reads all four
         // arrays, and dealLog then loads from the fresh lists.
         bigUrls = initArray(bigUrls, bigbarlogo);
@@ -409,7 +409,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
         gifLogs = new ArrayList<>();
         analysisLog();
         dealLog();
-        printer.info(className, "refreshLandscape dealLog setBigLogoNew");
+        LogMaker.info(className, "refreshLandscape dealLog setBigLogoNew");
     }
 
     /**
@@ -417,7 +417,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
      * later call for that state only reuses the stored drawable.
      */
     public void createStateListDrawable(NavigationBarItem target, Drawable selected, Drawable deselected) {
-        printer.info("NavigationBar","createStateListDrawable");
+        LogMaker.info("NavigationBar","createStateListDrawable");
         if (null == target) {
             return;
         }
@@ -464,10 +464,10 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
      * URL a GIF it is a GIF tab. Otherwise it is a normal tab.
      */
     protected void analysisLog() {
-        printer.info("NavigationBar","analysisLog");
+        LogMaker.info("NavigationBar","analysisLog");
         for (int i = 0; i < bigUrls.length; i++) {
-            printer.info(className, "tabUrl " + bigUrls[i] + " supUrl " + supUrls[i]);
-            printer.info(className, "tabUrlSelected " + bigSelectedUrls[i] + " supUrlSelected " + supSelectedUrls[i]);
+            LogMaker.info(className, "tabUrl " + bigUrls[i] + " supUrl " + supUrls[i]);
+            LogMaker.info(className, "tabUrlSelected " + bigSelectedUrls[i] + " supUrlSelected " + supSelectedUrls[i]);
             if (TextUtils.isEmpty(bigUrls[i]) && TextUtils.isEmpty(supUrls[i])) {
                 defaultLogs.add(new EnableLog(tabs[i]));
             } else if (ScreenUtil.isGifUrl(bigUrls[i]) || ScreenUtil.isGifUrl(supUrls[i])) {
@@ -482,7 +482,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
      * 将GIF菜单恢复为默认图标
      */
     public void dealGif() {
-        printer.info("NavigationBar","dealGif");
+        LogMaker.info("NavigationBar","dealGif");
         if (!ListUtils.isEmpty(gifLogs)) {
             for (EnableLog log : gifLogs) {
                 setLogNew(log.enableTab, "", "", true);
@@ -491,7 +491,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
     }
 
     public void dealLog() {
-        printer.info("NavigationBar","dealLog");
+        LogMaker.info("NavigationBar","dealLog");
         if (!ListUtils.isEmpty(normalLogs)) {
             for (EnableLog log : normalLogs) {
                 // Normal tabs request the selected image first and then the unselected one. Both
@@ -514,7 +514,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
         screenWidth = ScreenUtil.getScreenWidth(getContext());
         bigHeight = (int) (screenWidth / 7.5f);
         supHeight = screenWidth / 6;
-        printer.info(className,"Static supHeight init " + supHeight + "Static bigHeight init " + bigHeight);
+        LogMaker.info(className,"Static supHeight init " + supHeight + "Static bigHeight init " + bigHeight);
         if (null != barLayout) {
             LayoutParams layoutParams = (LayoutParams) barLayout.getLayoutParams();
             layoutParams.height = supHeight;
@@ -533,7 +533,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
      * @param target
      */
     protected void addGifSupport(final NavigationBarItem target, String url, final int height, final boolean isSelected) {
-        printer.info("NavigationBar","addGifSupport");
+        LogMaker.info("NavigationBar","addGifSupport");
         if (null == target) {
             return;
         }
@@ -549,7 +549,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 if (null != ex) {
-                    printer.error(className, "addGifSupport onError e = " + ex);
+                    LogMaker.error(className, "addGifSupport onError e = " + ex);
                 }
                 // On failure the GIF view is hidden and the tab falls back to its default icon,
                 // because both URLs passed are empty.
@@ -559,18 +559,18 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
 
             @Override
             public void onCancelled(Callback.CancelledException cex) {
-                printer.error(className, "addGifSupport onCancelled e = " + cex);
+                LogMaker.error(className, "addGifSupport onCancelled e = " + cex);
             }
 
             @Override
             public void onFinished() {
-                printer.error(className, "addGifSupport onFinished e = ");
+                LogMaker.error(className, "addGifSupport onFinished e = ");
             }
         });
     }
 
     protected void refreshGifUI(ImageView imageView, Drawable result, NavigationBarItem target, int height) {
-        printer.info("NavigationBar","refreshGifUI");
+        LogMaker.info("NavigationBar","refreshGifUI");
         // GIFs finishing after a switch to landscape are ignored.
         if (isLandscape) {
             return;
@@ -599,7 +599,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
      * width or height, no matrix is set.
      */
     protected void setGifView(ImageView imageView, Drawable result, int width, int height) {
-        printer.info("NavigationBar","setGifView");
+        LogMaker.info("NavigationBar","setGifView");
         GifDrawable gifDrawable = (GifDrawable) result;
         if (width > 0 && height > 0) {
             imageView.setScaleType(ImageView.ScaleType.MATRIX);
@@ -607,7 +607,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
             float gifHeight = gifDrawable.getIntrinsicHeight();
             float postScaleX = width / gifWidth;
             float postScaleY = height / gifHeight;
-            printer.info(className, "postScale:    " + postScaleX + "gifWidth:  " + gifWidth + "viewWidth:    " + width + " viewHeight " + height);
+            LogMaker.info(className, "postScale:    " + postScaleX + "gifWidth:  " + gifWidth + "viewWidth:    " + width + " viewHeight " + height);
             // 将widht按照比例缩放
             Matrix matrix = new Matrix();
             //[x 0 0]
@@ -626,7 +626,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
      * @param supUrl
      */
     protected void setLogNew(NavigationBarItem target, String iconUrl, String supUrl, boolean isSelected) {
-        printer.info("NavigationBar","setLogNew");
+        LogMaker.info("NavigationBar","setLogNew");
         // This casts the tab's params to LinearLayout.LayoutParams, so the tab's parent must be a
         // LinearLayout.
         setLayoutParamsGravity(target, Gravity.BOTTOM);
@@ -641,7 +641,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
     }
 
     protected void setLogByHeight(NavigationBarItem target, String iconUrl, int height, boolean isSelected) {
-        printer.info("NavigationBar","setLogByHeight");
+        LogMaker.info("NavigationBar","setLogByHeight");
         if (ScreenUtil.isGifUrl(iconUrl)) {
             addGifSupport(target, iconUrl, height, isSelected);
         } else {
@@ -653,7 +653,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
      * This needs defaultLogs to exist, which means setBigLogoNew has run.
      */
     protected void setDefaultLog(NavigationBarItem target) {
-        printer.info("NavigationBar","setDefaultLog");
+        LogMaker.info("NavigationBar","setDefaultLog");
         if (null != target) {
             screenWidth = ScreenUtil.getScreenWidth(getContext());
             itemWidth = screenWidth / 5;
@@ -676,7 +676,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
     }
 
     protected void setLayoutParamsHeight(NavigationBarItem target, int bigHeight, int gravity) {
-        printer.info("NavigationBar","setLayoutParamsHeight");
+        LogMaker.info("NavigationBar","setLayoutParamsHeight");
         // The new params always reset the width to itemWidth, along with the given height.
         LayoutParams layoutParams = new LayoutParams(itemWidth, bigHeight);
         layoutParams.gravity = gravity;
@@ -684,7 +684,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
     }
 
     public void setVisibleV(boolean isShown) {
-        printer.info("NavigationBar","showV");
+        LogMaker.info("NavigationBar","showV");
         if (null != tabs && tabs.length > 0) {
             if (isShown) {
                 tabs[0].getNormalLayout().setVisibility(View.GONE);
@@ -706,7 +706,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
     }
 
     protected void setLayoutParamsGravity(NavigationBarItem target, int gravity) {
-        printer.info("NavigationBar","setLayoutParamsHeight");
+        LogMaker.info("NavigationBar","setLayoutParamsHeight");
         LayoutParams layoutParams = (LayoutParams) target.getLayoutParams();
         layoutParams.gravity = gravity;
         target.setLayoutParams(layoutParams);
@@ -716,7 +716,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
      * Returns true only if every tab reports its selected image as visible.
      */
     public boolean isAllItemsSelected() {
-        printer.info("NavigationBar","showSelected");
+        LogMaker.info("NavigationBar","showSelected");
         boolean selected = true;
         for (NavigationBarItem tab : tabs) {
             if (!tab.isSelectedVisible()) {
@@ -728,7 +728,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
     }
 
     public void clearBackground() {
-        printer.info("NavigationBar","clearBackground");
+        LogMaker.info("NavigationBar","clearBackground");
         for (NavigationBarItem tab : tabs) {
             tab.setBackgroundColor(Color.TRANSPARENT);
         }
@@ -738,8 +738,8 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
      * The context must implement RefreshHost, because the pad and landscape branches cast it.
      */
     public void refreshLandscape(boolean isLandscape) {
-        printer.info("NavigationBar","refreshLandscape");
-        printer.info(className, "refresh refreshLandscape config");
+        LogMaker.info("NavigationBar","refreshLandscape");
+        LogMaker.info(className, "refresh refreshLandscape config");
         this.isLandscape = isLandscape;
         DisplayMetrics metric = new DisplayMetrics();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -806,19 +806,19 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
             itemWidth = (widthPixels) / 5;
             bigHeight = (int) (widthPixels / 7.5f);
             supHeight = (widthPixels / 6);
-            printer.info(className, "refreshLandscape dealLog default");
+            LogMaker.info(className, "refreshLandscape dealLog default");
             itemLayout.setPadding(0, 0, 0, 0);
         }
     }
 
     public void setClick(boolean isClick) {
-        printer.info("NavigationBar","setClick");
+        LogMaker.info("NavigationBar","setClick");
         clickEnabled = isClick;
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        printer.info("NavigationBar","dispatchTouchEvent");
+        LogMaker.info("NavigationBar","dispatchTouchEvent");
         // While disabled, every touch is consumed here and never reaches the tabs.
         if (!clickEnabled) {
             return true;

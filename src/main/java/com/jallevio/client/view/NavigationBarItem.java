@@ -19,7 +19,7 @@ import com.jallevio.client.R;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import common.VmallLog;
+import com.android.logmaker.LogMaker;
 
 /**
  * Bottom tab: icon, title, cart badge and a press-animated image. Selection changes only the title
@@ -79,17 +79,17 @@ public class NavigationBarItem extends LinearLayout {
 
     public NavigationBarItem(Context context) {
         this(context, null, 0);
-        VmallLog.INSTANCE.info("NavigationBarItem","NavigationBarItem");
+        LogMaker.info("NavigationBarItem","NavigationBarItem");
     }
 
     public NavigationBarItem(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        VmallLog.INSTANCE.info("NavigationBarItem","NavigationBarItem");
+        LogMaker.info("NavigationBarItem","NavigationBarItem");
     }
 
     public NavigationBarItem(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        VmallLog.INSTANCE.info("NavigationBarItem","NavigationBarItem");
+        LogMaker.info("NavigationBarItem","NavigationBarItem");
         // Index 0 is read as the icon and 1 as the title, in the styleable's declared order.
         // recycle() must come after both reads. A missing title leaves tabTitle null, which
         // setText shows as empty.
@@ -101,7 +101,7 @@ public class NavigationBarItem extends LinearLayout {
     }
 
     private void initView(Context context) {
-        VmallLog.INSTANCE.info("NavigationBarItem","init");
+        LogMaker.info("NavigationBarItem","init");
         setOrientation(VERTICAL);
         // Inflation fills this view, so every findViewById below must follow it. Each id must
         // exist in the layout, or the unguarded calls below throw NullPointerException.
@@ -128,28 +128,28 @@ public class NavigationBarItem extends LinearLayout {
     }
 
     public ImageView getTabImage() {
-        VmallLog.INSTANCE.info("NavigationBarItem","obtainTabImage");
+        LogMaker.info("NavigationBarItem","obtainTabImage");
         return tabImage;
     }
 
     public TextView getTabText() {
-        VmallLog.INSTANCE.info("NavigationBarItem","obtainTabText");
+        LogMaker.info("NavigationBarItem","obtainTabText");
         return tabText;
     }
 
     public RelativeLayout getNormalLayout() {
-        VmallLog.INSTANCE.info("NavigationBarItem","obtainNormalLayout");
+        LogMaker.info("NavigationBarItem","obtainNormalLayout");
         return normalLayout;
     }
 
 
     public ImageView getTabGifImage() {
-        VmallLog.INSTANCE.info("NavigationBarItem","obtainTabGifImage");
+        LogMaker.info("NavigationBarItem","obtainTabGifImage");
         return tabGifImage;
     }
 
     public ImageView getTabVImage() {
-        VmallLog.INSTANCE.info("NavigationBarItem","obtainTabVImage");
+        LogMaker.info("NavigationBarItem","obtainTabVImage");
         return vImage;
     }
 
@@ -158,8 +158,8 @@ public class NavigationBarItem extends LinearLayout {
      * afterwards keeps the icon untinted, so it shows its state drawable.
      */
     public void setOnSelected(boolean isSelected) {
-        VmallLog.INSTANCE.info("NavigationBarItem","setOnSelected");
-        VmallLog.INSTANCE.info("NavigationBarItem","setOnSelected + " + isSelected + ", tabText = " + tabText.getText());
+        LogMaker.info("NavigationBarItem","setOnSelected");
+        LogMaker.info("NavigationBarItem","setOnSelected + " + isSelected + ", tabText = " + tabText.getText());
         tabImage.clearColorFilter();
         tabImage.setSelected(isSelected);
         if (isSelected) {
@@ -174,7 +174,7 @@ public class NavigationBarItem extends LinearLayout {
      * through this method.
      */
     public void setViewItemColor(int tabColor, int imageColor) {
-        VmallLog.INSTANCE.info("NavigationBarItem","setViewItemColor");
+        LogMaker.info("NavigationBarItem","setViewItemColor");
         if (imageColor != 0) {
             tabImage.setColorFilter(imageColor);
         }
@@ -187,7 +187,7 @@ public class NavigationBarItem extends LinearLayout {
     public void setShopCartNumText(int num) {
         // 0 hides both badges. 1 to 99 shows the narrow badge, with a one-digit background below
         // 10. Anything else, negatives included, shows "99+" in the wide badge.
-        VmallLog.INSTANCE.info("NavigationBarItem","setShopCartNumText");
+        LogMaker.info("NavigationBarItem","setShopCartNumText");
         if (num == 0) {
             shopCartNum.setText("");
             shopCartNum.setVisibility(INVISIBLE);
@@ -226,13 +226,13 @@ public class NavigationBarItem extends LinearLayout {
 
     @Override
     public void setBackground(Drawable background) {
-        VmallLog.INSTANCE.info("NavigationBarItem","setBackground");
+        LogMaker.info("NavigationBarItem","setBackground");
         super.setBackground(background);
     }
 
     @Override
     public void setBackgroundDrawable(Drawable background) {
-        VmallLog.INSTANCE.info("NavigationBarItem","setBackgroundDrawable");
+        LogMaker.info("NavigationBarItem","setBackgroundDrawable");
         super.setBackgroundDrawable(background);
     }
 
@@ -242,7 +242,7 @@ public class NavigationBarItem extends LinearLayout {
      * a reflection call fails.
      */
     public Drawable obtainStateDrawable(StateListDrawable stateListDrawable, boolean isPressed) {
-        VmallLog.INSTANCE.info("NavigationBarItem","obtainDrawable");
+        LogMaker.info("NavigationBarItem","obtainDrawable");
         Drawable tmpDrawable = null;
         int stateID = isPressed ? android.R.attr.state_selected : -android.R.attr.state_selected;
         try {
@@ -265,11 +265,11 @@ public class NavigationBarItem extends LinearLayout {
                 }
             }
         } catch (NoSuchMethodException e) {
-            VmallLog.INSTANCE.error("NavigationBarItem",e.getMessage());
+            LogMaker.error("NavigationBarItem",e.getMessage());
         } catch (IllegalAccessException e) {
-            VmallLog.INSTANCE.error("NavigationBarItem",e.getMessage());
+            LogMaker.error("NavigationBarItem",e.getMessage());
         } catch (InvocationTargetException e) {
-            VmallLog.INSTANCE.error("NavigationBarItem",e.getMessage());
+            LogMaker.error("NavigationBarItem",e.getMessage());
         }
         return tmpDrawable;
     }
@@ -278,27 +278,27 @@ public class NavigationBarItem extends LinearLayout {
      * Reports whether the icon is visible, not whether the tab is selected.
      */
     public boolean isSelectedVisible() {
-        VmallLog.INSTANCE.info("NavigationBarItem","showSelected");
+        LogMaker.info("NavigationBarItem","showSelected");
         return tabImage.getVisibility() == View.VISIBLE;
     }
 
     public boolean isHasPutUrlSelected() {
-        VmallLog.INSTANCE.info("NavigationBarItem","isHasPutUrlSelected");
+        LogMaker.info("NavigationBarItem","isHasPutUrlSelected");
         return hasPutUrlSelected;
     }
 
     public void setHasPutUrlSelected(boolean hasPutUrlSelected) {
-        VmallLog.INSTANCE.info("NavigationBarItem","resetHasPutUrlSelected");
+        LogMaker.info("NavigationBarItem","resetHasPutUrlSelected");
         this.hasPutUrlSelected = hasPutUrlSelected;
     }
 
     public boolean isHasPutUrlNormal() {
-        VmallLog.INSTANCE.info("NavigationBarItem","isHasPutUrlNormal");
+        LogMaker.info("NavigationBarItem","isHasPutUrlNormal");
         return hasPutUrlNormal;
     }
 
     public void setHasPutUrlNormal(boolean hasPutUrlNormal) {
-        VmallLog.INSTANCE.info("NavigationBarItem","resetHasPutUrlNormal");
+        LogMaker.info("NavigationBarItem","resetHasPutUrlNormal");
         this.hasPutUrlNormal = hasPutUrlNormal;
     }
 }

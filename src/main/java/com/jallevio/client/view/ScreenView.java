@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.RelativeLayout;
 
-import common.VmallLog;
+import com.android.logmaker.LogMaker;
 
 /**
  * 拦截滑动手势的view，点击事件照常分发
@@ -21,17 +21,17 @@ public class ScreenView extends RelativeLayout {
      */
     public ScreenView(Context context) {
         this(context, null);
-        VmallLog.INSTANCE.info("ScreenView", "ScreenView");
+        LogMaker.info("ScreenView", "ScreenView");
     }
 
     public ScreenView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        VmallLog.INSTANCE.info("ScreenView", "ScreenView");
+        LogMaker.info("ScreenView", "ScreenView");
     }
 
     public ScreenView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        VmallLog.INSTANCE.info("ScreenView", "ScreenView");
+        LogMaker.info("ScreenView", "ScreenView");
         init();
     }
 
@@ -46,7 +46,7 @@ public class ScreenView extends RelativeLayout {
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        VmallLog.INSTANCE.info("ScreenView", "dispatchTouchEvent");
+        LogMaker.info("ScreenView", "dispatchTouchEvent");
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getX();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.VmallLog;
+import com.android.logmaker.LogMaker;
 
 /**
  * 自定义分割线
@@ -19,7 +19,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     private int itemCount;
 
     public SpaceItemDecoration(int leftSpace, int rightSpace, int itemCount) {
-        VmallLog.INSTANCE.info("SpaceItemDecoration", "SpaceItemDecoration");
+        LogMaker.info("SpaceItemDecoration", "SpaceItemDecoration");
         this.leftSpace = leftSpace;
         this.rightSpace = rightSpace;
         this.itemCount = itemCount;

@@ -20,11 +20,11 @@ import com.jallevio.client.monitor.HiAnalyticsContent;
 import java.util.List;
 
 import common.AnalyticsUtil;
-import common.CheckUtil;
-import common.CollectionUtil;
+import unnamed.CommonUtils2;
+import com.jallevio.client.framework.utils.CommonUtils;
 import common.LinkHandler;
 import com.jallevio.client.view.ScreenUtil;
-import common.VmallLog;
+import com.android.logmaker.LogMaker;
 
 /**
  * One-line ticker. Each tick slides the current title up while fading it out, swaps the text, then
@@ -53,12 +53,12 @@ public class UpMarqueeView extends LinearLayout implements View.OnClickListener 
 
     public UpMarqueeView(Context context) {
         super(context);
-        VmallLog.INSTANCE.info("UpMarqueeView", "UpMarqueeView");
+        LogMaker.info("UpMarqueeView", "UpMarqueeView");
     }
 
     public UpMarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        VmallLog.INSTANCE.info("UpMarqueeView", "UpMarqueeView");
+        LogMaker.info("UpMarqueeView", "UpMarqueeView");
     }
 
     /**
@@ -67,12 +67,12 @@ public class UpMarqueeView extends LinearLayout implements View.OnClickListener 
      * screen.
      */
     public void setData(List<NoticeInfo> dataList, Context context) {
-        VmallLog.INSTANCE.info("UpMarqueeView", "setData");
+        LogMaker.info("UpMarqueeView", "setData");
         handler.removeCallbacks(scrollRunnable);
         currentIndex = 0;
         textView = (TextView) findViewById(R.id.upmarqueeview_text);
         noticeList = dataList;
-        if(CollectionUtil.isValidIndex(noticeList,currentIndex)) {
+        if(CommonUtils.isValidIndex(noticeList,currentIndex)) {
             currentTitle = noticeList.get(currentIndex).getTitle();
         }
         updateContent();
@@ -80,7 +80,7 @@ public class UpMarqueeView extends LinearLayout implements View.OnClickListener 
         if (ScreenUtil.isVisibleOnScreen(this)) {
             handler.postDelayed(scrollRunnable, 4000);
         }
-        VmallLog.INSTANCE.info("UpMarqueeView", "setData");
+        LogMaker.info("UpMarqueeView", "setData");
     }
 
 
@@ -90,13 +90,13 @@ public class UpMarqueeView extends LinearLayout implements View.OnClickListener 
      * upmarqueeview_text child must exist, since textView is used unguarded.
      */
     public void setData(Context context, List<ContentNews> dataList, int color) {
-        VmallLog.INSTANCE.info("UpMarqueeView", "setData");
+        LogMaker.info("UpMarqueeView", "setData");
         handler.removeCallbacks(scrollRunnable);
         currentIndex = 0;
         textView = (TextView) findViewById(R.id.upmarqueeview_text);
         textView.setTextColor(color);
         contentList = dataList;
-        if(CollectionUtil.isValidIndex(contentList,currentIndex)){
+        if(CommonUtils.isValidIndex(contentList,currentIndex)){
             currentTitle = contentList.get(currentIndex).getTitle();
         }
 
@@ -105,7 +105,7 @@ public class UpMarqueeView extends LinearLayout implements View.OnClickListener 
         if (ScreenUtil.isVisibleOnScreen(this)) {
             handler.postDelayed(scrollRunnable, 4000);
         }
-        VmallLog.INSTANCE.info("UpMarqueeView", "setData");
+        LogMaker.info("UpMarqueeView", "setData");
     }
 
     /**
@@ -114,7 +114,7 @@ public class UpMarqueeView extends LinearLayout implements View.OnClickListener 
      * title fully shown.
      */
     public void removeScroll() {
-        VmallLog.INSTANCE.info("UpMarqueeView", "removeScroll");
+        LogMaker.info("UpMarqueeView", "removeScroll");
         if (handler != null) {
             handler.removeCallbacks(scrollRunnable);
         }
@@ -131,9 +131,9 @@ public class UpMarqueeView extends LinearLayout implements View.OnClickListener 
      * pending.
      */
     public void startScroll() {
-        VmallLog.INSTANCE.info("UpMarqueeView", "startScroll");
+        LogMaker.info("UpMarqueeView", "startScroll");
         if (contentList == null || contentList.isEmpty()) {
-            VmallLog.INSTANCE.info("UpMarqueeView", "startScroll:return");
+            LogMaker.info("UpMarqueeView", "startScroll:return");
             return;
         }
         if (handler != null) {
@@ -144,23 +144,23 @@ public class UpMarqueeView extends LinearLayout implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        VmallLog.INSTANCE.info("UpMarqueeView", "onClick");
+        LogMaker.info("UpMarqueeView", "onClick");
         // The click is ignored unless the list, index, entry and url all pass, and the click came
         // from the title text.
-        if (CheckUtil.isListEmpty(contentList)) {
+        if (CommonUtils2.isListEmpty(contentList)) {
             return;
         }
-        if(!CollectionUtil.isValidIndex(contentList,currentIndex)){
+        if(!CommonUtils.isValidIndex(contentList,currentIndex)){
             return;
         }
         if (contentList.get(currentIndex) == null) {
             return;
         }
-        if (CheckUtil.isEmpty(contentList.get(currentIndex).getUrl())) {
+        if (CommonUtils2.isEmpty(contentList.get(currentIndex).getUrl())) {
             return;
         }
         if (R.id.upmarqueeview_text == v.getId()) {
-            VmallLog.INSTANCE.debug("UpMarqueeView", "onClick:url=" + contentList.get(currentIndex).getUrl());
+            LogMaker.debug("UpMarqueeView", "onClick:url=" + contentList.get(currentIndex).getUrl());
             LinkHandler.openUrl(getContext(), contentList.get(currentIndex).getUrl());
             AnalyticsUtil.onEvent(getContext(), "click events", "app_index_notice");
             AnalyticsUtil.onHiAnalyticsEvent(getContext(), "100010901", new HiAnalyticsContent(null,null,"1","1"));
@@ -169,17 +169,17 @@ public class UpMarqueeView extends LinearLayout implements View.OnClickListener 
 
     @Override
     protected void onDraw(Canvas canvas) {
-        VmallLog.INSTANCE.info("UpMarqueeView", "onDraw");
+        LogMaker.info("UpMarqueeView", "onDraw");
         super.onDraw(canvas);
     }
 
     private void initStartAnimation() {
-        VmallLog.INSTANCE.info("UpMarqueeView", "initStartAnimation");
+        LogMaker.info("UpMarqueeView", "initStartAnimation");
         // Animates child 0, so the layout must have a child. It rises 40dp while fading out over
         // 200 ms. Built once and reused, so the target and distance are fixed at the first tick.
         translationAnimator = ObjectAnimator.ofFloat(getChildAt(0), "translationY",
                 new float[]{0, -ScreenUtil.dpToPx(getContext(), 40)});
-        VmallLog.INSTANCE.debug("UpMarqueeView","-getHeight()" + getHeight());
+        LogMaker.debug("UpMarqueeView","-getHeight()" + getHeight());
         alphaAnimator = ObjectAnimator.ofFloat(getChildAt(0), "alpha", new float[]{1f, 0f});
         startAnimatorSet = new AnimatorSet();
         startAnimatorSet.play(translationAnimator).with(alphaAnimator);
@@ -201,7 +201,7 @@ public class UpMarqueeView extends LinearLayout implements View.OnClickListener 
 
 
     private void initEndAnimation() {
-        VmallLog.INSTANCE.info("UpMarqueeView", "initEndAnimation");
+        LogMaker.info("UpMarqueeView", "initEndAnimation");
         // Enters from one view height below. The translationAnimator and alphaAnimator fields are
         // overwritten, and only the two sets keep their animators.
         translationAnimator = ObjectAnimator.ofFloat(getChildAt(0), "translationY",
@@ -220,9 +220,9 @@ public class UpMarqueeView extends LinearLayout implements View.OnClickListener 
     }
 
     private void advanceContent() {
-        VmallLog.INSTANCE.info("UpMarqueeView", "update");
+        LogMaker.info("UpMarqueeView", "update");
         if (contentList == null || contentList.isEmpty()) {
-            VmallLog.INSTANCE.info("UpMarqueeView", "return");
+            LogMaker.info("UpMarqueeView", "return");
             return;
         }
         // Wraps after the last entry. For example, size 3 gives 0, 1, 2, 0.
@@ -237,9 +237,9 @@ public class UpMarqueeView extends LinearLayout implements View.OnClickListener 
     }
 
     private void updateContent() {
-        VmallLog.INSTANCE.info("UpMarqueeView", "updateContent");
+        LogMaker.info("UpMarqueeView", "updateContent");
         textView.setText(currentTitle);
-        VmallLog.INSTANCE.info("UpMarqueeView",currentIndex + " " + currentTitle);
+        LogMaker.info("UpMarqueeView",currentIndex + " " + currentTitle);
     }
 
     private Runnable scrollRunnable = new Runnable() {
@@ -252,10 +252,10 @@ public class UpMarqueeView extends LinearLayout implements View.OnClickListener 
     };
 
     private void playTitleAnimation() {
-        VmallLog.INSTANCE.info("UpMarqueeView", "startAnimation");
+        LogMaker.info("UpMarqueeView", "startAnimation");
         if (startAnimatorSet == null) {
             initStartAnimation();
-            VmallLog.INSTANCE.info("UpMarqueeView", "initStartAnimation");
+            LogMaker.info("UpMarqueeView", "initStartAnimation");
         }
         startAnimatorSet.start();
     }

@@ -1,5 +1,6 @@
 package com.jallevio.client.wxapi;
 
+import com.jallevio.client.framework.constant.AppIdsConstants;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -33,7 +34,6 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppIdProvider;
 import unnamed.DeviceUtils;
 import unnamed.LogManager;
 import unnamed.StringCodec;
@@ -57,7 +57,7 @@ public class WXEntryActivity extends SafeActivity implements IWXAPIEventHandler 
             initOrientation();
         }
         try {
-            wxApi = WXAPIFactory.createWXAPI(this, AppIdProvider.getAppId());
+            wxApi = WXAPIFactory.createWXAPI(this, AppIdsConstants.getChannelCode());
             // handleIntent dispatches to onReq or onResp. If the SDK cannot handle the intent the
             // activity closes at once. An exception is only logged and does not finish it.
             if (!wxApi.handleIntent(getIntent(), this)) {

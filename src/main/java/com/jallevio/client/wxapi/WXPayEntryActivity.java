@@ -1,5 +1,6 @@
 package com.jallevio.client.wxapi;
 
+import com.jallevio.client.framework.constant.AppIdsConstants;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -14,7 +15,6 @@ import com.jallevio.client.R;
 import com.jallevio.client.pay.wxpay.WXUtil;
 import com.jallevio.client.splash.fragment.SplashActivity;
 
-import unnamed.AppIdProvider;
 import unnamed.Logger2;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
@@ -47,7 +47,7 @@ public class WXPayEntryActivity extends SafeActivity implements IWXAPIEventHandl
         boolean isWxPayEnabled = SharedPerformanceManager.getInstance(this).isWxPayEnabled();
         if (isWxPayEnabled) {
             try {
-                wxApi = WXAPIFactory.createWXAPI(this, AppIdProvider.getAppId());
+                wxApi = WXAPIFactory.createWXAPI(this, AppIdsConstants.getClientId());
                 handleWxIntent();
             } catch (Exception e) {
                 Logger2.instance.error(TAG, "SuperFuzz");

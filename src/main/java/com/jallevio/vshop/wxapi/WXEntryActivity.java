@@ -8,6 +8,7 @@
  */
 package com.jallevio.vshop.wxapi;
 
+import com.jallevio.client.framework.constant.AppIdsConstants;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
@@ -35,7 +36,6 @@ import com.jallevio.client.framework.router.model.VMPostcard;
 
 import java.util.Map;
 
-import unnamed.AppIdProvider;
 import unnamed.LogManager;
 
 /**
@@ -121,7 +121,7 @@ public class WXEntryActivity extends SafeActivity implements IWXAPIEventHandler 
         try {
 
             // 通过WXAPIFactory工厂，获取IWXAPI的实例
-            wxApi = WXAPIFactory.createWXAPI(this, AppIdProvider.getAppId());
+            wxApi = WXAPIFactory.createWXAPI(this, AppIdsConstants.getChannelCode());
             wxApi.handleIntent(getIntent(), this);
         } catch (IllegalStateException e) {
             LogManager.Companion.error("WXEntry", "SuperFuzz");

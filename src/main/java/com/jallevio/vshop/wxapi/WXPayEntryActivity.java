@@ -6,6 +6,7 @@
  */
 package com.jallevio.vshop.wxapi;
 
+import com.jallevio.client.framework.constant.AppIdsConstants;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -19,7 +20,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.jallevio.client.R;
 import com.jallevio.client.pay.wxpay.WXUtil;
 
-import unnamed.AppIdProvider;
 import unnamed.LogManager;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
@@ -58,7 +58,7 @@ public class WXPayEntryActivity extends SafeActivity implements IWXAPIEventHandl
         LogManager.Companion.info("WXPayEntry", "enter create");
         try {
             // 通过WXAPIFactory工厂，获取IWXAPI的实例
-            wxApi = WXAPIFactory.createWXAPI(this, AppIdProvider.getAppId());
+            wxApi = WXAPIFactory.createWXAPI(this, AppIdsConstants.getClientId());
             wxApi.handleIntent(getIntent(), this);
         } catch (IllegalStateException e) {
             LogManager.Companion.error("WXPayEntry", "enter exception");

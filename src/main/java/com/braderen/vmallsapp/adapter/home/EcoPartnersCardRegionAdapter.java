@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.DensityUtil;
 import unnamed.DeviceUtil;
 import unnamed.ImageLoader6;
-import unnamed.ImageOptionsProvider;
+import unnamed.ImageLoader4;
 import unnamed.LinkNavigator;
 
 /**
@@ -88,7 +88,7 @@ public class EcoPartnersCardRegionAdapter extends RecyclerView.Adapter {
         ecoPartnersCardItemViewHolder.middleLeftImage.setVisibility(0);
         AdsContent adsContent = list.get(i2);
         if (adsContent != null) {
-            ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder.leftImage, RequestUrl.PIC_URL + adsContent.getImageUrl(), this.cornerRadiusDevice, true, false, true, false, ImageOptionsProvider.getInstance().getDefaultOptions());
+            ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder.leftImage, RequestUrl.PIC_URL + adsContent.getImageUrl(), this.cornerRadiusDevice, true, false, true, false, ImageLoader4.defaultOptions());
             final AdsContent adsContent2 = adsContent;
             ecoPartnersCardItemViewHolder.leftImage.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
@@ -102,7 +102,7 @@ public class EcoPartnersCardRegionAdapter extends RecyclerView.Adapter {
         if (i3 < list.size()) {
             AdsContent adsContent2 = list.get(i3);
             if (adsContent2 != null) {
-                ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder.middleLeftImage, RequestUrl.PIC_URL + adsContent2.getImageUrl(), this.cornerRadiusDevice, false, false, false, false, ImageOptionsProvider.getInstance().getDefaultOptions());
+                ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder.middleLeftImage, RequestUrl.PIC_URL + adsContent2.getImageUrl(), this.cornerRadiusDevice, false, false, false, false, ImageLoader4.defaultOptions());
                 final AdsContent adsContent3 = adsContent2;
                 ecoPartnersCardItemViewHolder.middleLeftImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
@@ -128,7 +128,7 @@ public class EcoPartnersCardRegionAdapter extends RecyclerView.Adapter {
         if (i2 < list.size()) {
             AdsContent adsContent = list.get(i2);
             if (adsContent != null) {
-                ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder.middleRightImage, RequestUrl.PIC_URL + adsContent.getImageUrl(), this.cornerRadiusDevice, false, false, false, false, ImageOptionsProvider.getInstance().getDefaultOptions());
+                ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder.middleRightImage, RequestUrl.PIC_URL + adsContent.getImageUrl(), this.cornerRadiusDevice, false, false, false, false, ImageLoader4.defaultOptions());
                 final AdsContent adsContent2 = adsContent;
                 ecoPartnersCardItemViewHolder.middleRightImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
@@ -141,7 +141,7 @@ public class EcoPartnersCardRegionAdapter extends RecyclerView.Adapter {
             if (i3 < list.size()) {
                 AdsContent adsContent2 = list.get(i3);
                 if (adsContent2 != null) {
-                    ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder.rightImage, RequestUrl.PIC_URL + adsContent2.getImageUrl(), this.cornerRadiusDevice, false, true, false, true, ImageOptionsProvider.getInstance().getDefaultOptions());
+                    ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder.rightImage, RequestUrl.PIC_URL + adsContent2.getImageUrl(), this.cornerRadiusDevice, false, true, false, true, ImageLoader4.defaultOptions());
                     final AdsContent adsContent3 = adsContent2;
                     ecoPartnersCardItemViewHolder.rightImage.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
@@ -173,12 +173,12 @@ public class EcoPartnersCardRegionAdapter extends RecyclerView.Adapter {
                 // The corner flags depend on the row count and row index. With more than two rows,
                 // no image is loaded into either slot, and only the click listener is set.
                 if (getItemCount() == 1) {
-                    ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder2.leftImage, RequestUrl.PIC_URL + adsContent.getImageUrl(), this.cornerRadiusDevice, true, false, true, false, ImageOptionsProvider.getInstance().getDefaultOptions());
+                    ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder2.leftImage, RequestUrl.PIC_URL + adsContent.getImageUrl(), this.cornerRadiusDevice, true, false, true, false, ImageLoader4.defaultOptions());
                 } else if (getItemCount() == 2) {
                     if (i2 == 0) {
-                        ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder2.leftImage, RequestUrl.PIC_URL + adsContent.getImageUrl(), this.cornerRadiusDevice, true, false, false, false, ImageOptionsProvider.getInstance().getDefaultOptions());
+                        ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder2.leftImage, RequestUrl.PIC_URL + adsContent.getImageUrl(), this.cornerRadiusDevice, true, false, false, false, ImageLoader4.defaultOptions());
                     } else if (i2 == 2) {
-                        ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder2.leftImage, RequestUrl.PIC_URL + adsContent.getImageUrl(), this.cornerRadiusDevice, false, false, true, false, ImageOptionsProvider.getInstance().getDefaultOptions());
+                        ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder2.leftImage, RequestUrl.PIC_URL + adsContent.getImageUrl(), this.cornerRadiusDevice, false, false, true, false, ImageLoader4.defaultOptions());
                     }
                 }
                 final AdsContent adsContent2 = adsContent;
@@ -194,12 +194,12 @@ public class EcoPartnersCardRegionAdapter extends RecyclerView.Adapter {
                 AdsContent adsContent2 = list.get(i3);
                 if (adsContent2 != null) {
                     if (getItemCount() == 1) {
-                        ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder2.rightImage, RequestUrl.PIC_URL + adsContent2.getImageUrl(), this.cornerRadiusDevice, false, true, false, true, ImageOptionsProvider.getInstance().getDefaultOptions());
+                        ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder2.rightImage, RequestUrl.PIC_URL + adsContent2.getImageUrl(), this.cornerRadiusDevice, false, true, false, true, ImageLoader4.defaultOptions());
                     } else if (getItemCount() == 2) {
                         if (i3 == 1) {
-                            ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder2.rightImage, RequestUrl.PIC_URL + adsContent2.getImageUrl(), this.cornerRadiusDevice, false, true, false, false, ImageOptionsProvider.getInstance().getDefaultOptions());
+                            ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder2.rightImage, RequestUrl.PIC_URL + adsContent2.getImageUrl(), this.cornerRadiusDevice, false, true, false, false, ImageLoader4.defaultOptions());
                         } else if (i3 == 3) {
-                            ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder2.rightImage, RequestUrl.PIC_URL + adsContent2.getImageUrl(), this.cornerRadiusDevice, false, false, false, true, ImageOptionsProvider.getInstance().getDefaultOptions());
+                            ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder2.rightImage, RequestUrl.PIC_URL + adsContent2.getImageUrl(), this.cornerRadiusDevice, false, false, false, true, ImageLoader4.defaultOptions());
                         }
                     }
                     final AdsContent adsContent3 = adsContent2;

@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.CommonUtil;
 import unnamed.DeviceUtil;
 import unnamed.ImageLoader6;
-import unnamed.ImageOptionsProvider;
+import unnamed.ImageLoader4;
 import unnamed.LinkNavigator;
 import unnamed.ProductUrlBuilder;
 import unnamed.UrlTemplates;
@@ -112,7 +112,7 @@ public class HorizonScrollCardRegionAdapter extends RecyclerView.Adapter {
         if (list != null && list.size() > 0) {
             final ProductPosition productPosition = list.get(i);
             if (productPosition != null) {
-                ImageLoader6.loadImage(this.contextRef.get(), horizonScrollCardItemViewHolder.productImage, ProductUrlBuilder.buildImageUrl(RequestUrl.PIC_URL, productPosition), ImageOptionsProvider.getInstance().getDefaultOptions());
+                ImageLoader6.loadImage(this.contextRef.get(), horizonScrollCardItemViewHolder.productImage, ProductUrlBuilder.buildImageUrl(RequestUrl.PIC_URL, productPosition), ImageLoader4.defaultOptions());
                 // All three tag views are hidden on every bind, so recycled holders never keep
                 // stale tags.
                 horizonScrollCardItemViewHolder.firstTagView.setVisibility(8);

@@ -23,7 +23,7 @@ import java.util.Map;
 
 import unnamed.CommonUtil;
 import unnamed.ImageLoader6;
-import unnamed.ImageOptionsProvider;
+import unnamed.ImageLoader4;
 import unnamed.LinkNavigator;
 
 public class RollingMenuAdapter extends RecyclerView.Adapter {
@@ -148,7 +148,7 @@ public class RollingMenuAdapter extends RecyclerView.Adapter {
             if (itemViewType == 0) {
                 MenuItemViewHolder menuItemViewHolder = (MenuItemViewHolder) viewHolder;
                 menuItemViewHolder.name.setText(rollingMenuBean.getMenuName());
-                ImageLoader6.loadImage(this.context, menuItemViewHolder.icon, rollingMenuBean.getIconPath(), ImageOptionsProvider.getInstance().getDefaultOptions());
+                ImageLoader6.loadImage(this.context, menuItemViewHolder.icon, rollingMenuBean.getIconPath(), ImageLoader4.defaultOptions());
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         String linkAddress= rollingMenuBean.getLinkAddress();

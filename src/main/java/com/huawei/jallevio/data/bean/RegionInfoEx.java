@@ -1,6 +1,5 @@
 package com.huawei.jallevio.data.bean;
 
-import com.jallevio.client.home.entities.RegionInfo;
 
 import com.jallevio.client.common.entities.ResponseBean;
 

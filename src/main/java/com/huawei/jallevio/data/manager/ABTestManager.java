@@ -9,9 +9,11 @@ import com.google.gson.reflect.TypeToken;
 import com.huawei.jallevio.data.bean.GetTemplateInfoABResp;
 import com.huawei.jallevio.data.bean.StrategyInfo;
 import com.huawei.jallevio.data.bean.uikit.TabInfo;
+import com.huawei.jallevio.data.requests.TemplateInfoABRequestNew;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.base.JallevioThreadPool;
 import com.jallevio.client.framework.manager.ABTestInfoManager;
+import com.jallevio.client.framework.net.INetworkKitListener;
 import com.jallevio.client.framework.rn.ReactNativeBaseHost;
 import com.jallevio.client.framework.rn.JallevioRnManager;
 import com.jallevio.client.framework.rn.inter.IAbRequest;
@@ -26,12 +28,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AndroidVersion;
-import unnamed.GetTemplateInfoABReq;
 import unnamed.GsonIgnoreExclusion;
 import unnamed.NetworkKitRequestEngine;
 import unnamed.LogManager.Logger;
 import unnamed.RequestCallback;
-import unnamed.ResultCallback;
 import unnamed.SharedPerformanceManager;
 import unnamed.StrategyCache;
 
@@ -315,7 +315,7 @@ public class ABTestManager {
     private void getABTestInfoNew(final RequestCallback callBack, final String... tabType) {
         Logger.i(TAG, "getABTestInfoNew start-abc");
         isLoaded = true;
-        GetTemplateInfoABReq request = new GetTemplateInfoABReq(new ResultCallback.SimpleResultCallback<GetTemplateInfoABResp>() {
+        TemplateInfoABRequestNew request = new TemplateInfoABRequestNew(new INetworkKitListener.Stub<GetTemplateInfoABResp>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 Logger.i(TAG, "onError code:" + errorCode);

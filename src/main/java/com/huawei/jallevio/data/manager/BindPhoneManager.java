@@ -8,7 +8,7 @@ import unnamed.LogManager.Logger;
 import unnamed.RefreshTokenLoginRequest;
 import unnamed.RequestCallback;
 import unnamed.CasLogoutRequest;
-import unnamed.ResultCallback3;
+import com.jallevio.client.framework.callback.ILiteLoginCallBack;
 import unnamed.RequestSender;
 import unnamed.SharedPerformanceManager;
 
@@ -22,7 +22,7 @@ public class BindPhoneManager {
     private void casLogoutSucc(final RequestCallback<BindPhoneSession> callback) {
         String refreshToken = SharedPerformanceManager.getInstanceOrCreate((JallevioFrameworkApplication
                 .getInstance())).getEncryptString("up_lite_rt", "");
-        RefreshTokenLoginRequest request = new RefreshTokenLoginRequest(refreshToken, new ResultCallback3() {
+        RefreshTokenLoginRequest request = new RefreshTokenLoginRequest(refreshToken, new ILiteLoginCallBack() {
             @Override
             public void onError(String errorCode, String errorMsg) {
                 callback.onSuccess(new BindPhoneSession(false));

@@ -9,6 +9,7 @@ import com.huawei.jallevio.data.bean.CartItemInfo;
 import com.huawei.jallevio.data.bean.CouponCodeEntity;
 import com.huawei.jallevio.data.bean.ExtendResEntity;
 import com.huawei.jallevio.data.bean.PrdRecommendResponse;
+import com.huawei.jallevio.data.requests.cart.PrdRecommendRequest;
 import com.huawei.jallevio.data.bean.QuerySbomDIYGift;
 import com.huawei.jallevio.data.bean.QuerySbomDIYPackageResp;
 import com.huawei.jallevio.data.bean.SbomExtendInfo;
@@ -22,8 +23,6 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
 import unnamed.InterestFreeInstallmentRequest;
-import unnamed.PrdRecommendRequest;
-import unnamed.SessionCheckRequest;
 import com.huawei.jallevio.data.runnable.CartAddRunnable;
 import unnamed.DeleteCartTask;
 import unnamed.DeselectCartItemTask;
@@ -37,7 +36,6 @@ import unnamed.QuerySbomDIYGiftTask;
 import unnamed.QueryDiyPackageTask;
 import unnamed.UpdateDiyPrdTask;
 import unnamed.UpdateCartItemTask;
-import unnamed.CollectionDateUtils;
 import unnamed.CommonUtils2;
 import unnamed.Logger2;
 
@@ -139,12 +137,12 @@ public class CartManager {
         PrdRecommendRequest request = new PrdRecommendRequest();
         request.setPageNum(pageNum);
         request.setPageSize(pageSize);
-        request.setPrdId(prdId);
-        request.setSkuId(accesory);
-        request.setCategory(installmentId);
-        request.setSortType(tagType);
-        request.setLimit(sortType);
-        request.setOnlyStock(checkStock);
+        request.tid = prdId;
+        request.setSessionId(accesory);
+        request.deviceType = installmentId;
+        request.setPageType(tagType);
+        request.setPositionType(sortType);
+        request.recommended = checkStock;
         RequestSender.sendAsync(request, callback);
     }
 
@@ -156,13 +154,13 @@ public class CartManager {
         PrdRecommendRequest request = new PrdRecommendRequest();
         request.setPageNum(pageNum);
         request.setPageSize(pageSize);
-        request.setPrdId(prdId);
-        request.setSkuId(accesory);
-        request.setCategory(installmentId);
-        request.setSortType(tagType);
-        request.setLimit(sortType);
-        request.setOnlyStock(checkStock);
-        request.setSbomCodes(sboms);
+        request.tid = prdId;
+        request.setSessionId(accesory);
+        request.deviceType = installmentId;
+        request.setPageType(tagType);
+        request.setPositionType(sortType);
+        request.recommended = checkStock;
+        request.skuCodes = sboms;
         RequestSender.sendAsync(request, callback);
     }
 
@@ -174,14 +172,14 @@ public class CartManager {
         if (!CommonUtils2.isEmpty(sboms)) {
             InterestFreeInstallmentRequest interstFree = new InterestFreeInstallmentRequest();
             interstFree.setSbomCodes(sboms);
-            // Uses send, whereas the recommendation and session queries use sendAsync.
+            // Uses send, whereas the recommendation queries use sendAsync.
             RequestSender.send(interstFree, callback);
             Logger2.logger.info(TAG, "getInterestfreeInstallment");
         }
     }
 
     public void isSessionOK(RequestCallback<BindPhoneSession> callback) {
-        RequestSender.sendAsync(new SessionCheckRequest(), callback);
+        new BindPhoneManager().isSessionOK(callback);
     }
 
     public void queryCartInfo() {
@@ -217,7 +215,7 @@ public class CartManager {
 
     public void queryPrdExtends(CartInfo cartInfo) {
         // Nothing is queried unless the cart has at least one main sbom code.
-        if (cartInfo != null && !CollectionDateUtils.isEmpty(cartInfo.getMainSbomCodeList())) {
+        if (cartInfo != null && !CommonUtils2.isEmpty(cartInfo.getMainSbomCodeList())) {
             BaseHttpManager.startThread(new CartProductExtendRunnable(mContext, cartInfo.getMainSbomCodeList(), 0, cartInfo));
         }
     }

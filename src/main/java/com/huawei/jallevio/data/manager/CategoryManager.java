@@ -5,8 +5,8 @@ import android.content.Context;
 import com.jallevio.client.framework.base.BaseHttpManager;
 
 import com.huawei.jallevio.data.runnable.CategoryRecommendRunnable;
-import unnamed.CategoryDataTask;
-import unnamed.CollectionDateUtils;
+import com.huawei.jallevio.data.runnable.CategoryRunnable;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * Not a singleton. It keeps whatever context it is given, not the application context.
@@ -23,7 +23,7 @@ public class CategoryManager {
     }
 
     public void getData() {
-        // The date is read when getData is called, not when the manager is created.
-        BaseHttpManager.startThread(new CategoryDataTask(this.mContext, CollectionDateUtils.getDate(this.mContext)));
+        // The network state is read when getData is called: offline, only the cached copy is read.
+        BaseHttpManager.startThread(new CategoryRunnable(this.mContext, !BaseUtils.isNetworkAvailable(this.mContext)));
     }
 }

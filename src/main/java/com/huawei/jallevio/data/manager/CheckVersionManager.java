@@ -4,7 +4,7 @@ import android.content.Context;
 
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
-import unnamed.CheckVersionTask;
+import com.jallevio.client.upgrade.checkversion.QueryVersionUpdateInfoRequest;
 
 public class CheckVersionManager {
     private boolean isFromAboutPage = false;
@@ -29,6 +29,6 @@ public class CheckVersionManager {
     }
 
     public void queryVersionUpdateInfo(RequestCallback listener) {
-        RequestSender.send(new CheckVersionTask(this.mContext, this.requestFlag, this.isFromAboutPage), listener);
+        RequestSender.send(new QueryVersionUpdateInfoRequest(this.mContext, this.requestFlag, this.isFromAboutPage), listener);
     }
 }

@@ -10,7 +10,7 @@
 package com.huawei.jallevio.data.manager;
 
 import com.huawei.jallevio.data.bean.CouponCountDBEntity;
-import com.jallevio.client.framework.base.DataBaseManager;
+import com.huawei.jallevio.data.utils.DataBaseManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +22,7 @@ import org.xutils.common.util.KeyValue;
 import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.ex.DbException;
 
-import unnamed.AppContext;
+import unnamed.AppGlobals;
 import unnamed.CommonUtils2;
 import unnamed.LogManager;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
@@ -38,11 +38,11 @@ public class CouponCountManager {
     private DbManager dbManager;
 
     /**
-     * Both helpers come from AppContext, so the manager needs no caller context.
+     * Both helpers come from AppGlobals, so the manager needs no caller context.
      */
     public CouponCountManager() {
-        dbManager = DataBaseManager.getInstance(AppContext.get());
-        sharedPrefs = SharedPerformanceManager.getInstance(AppContext.get()); // prefs 配置表
+        dbManager = DataBaseManager.getInstance(AppGlobals.getApplication());
+        sharedPrefs = SharedPerformanceManager.getInstance(AppGlobals.getApplication()); // prefs 配置表
     }
 
     /**

@@ -12,6 +12,7 @@ import com.huawei.jallevio.data.bean.QueryCouponInfoError;
 import com.huawei.jallevio.data.bean.QuerySkuDetailDispInfoResp;
 import com.huawei.jallevio.data.bean.SKUDetailDispInfo;
 import com.huawei.jallevio.data.bean.SkuDetailDispInfosEntity;
+import com.huawei.jallevio.data.requests.product.ExchangeCouponRequest;
 import com.huawei.jallevio.data.requests.product.QueryCouponInfoByCodesRequest;
 import com.huawei.jallevio.data.requests.product.QuerySkuDetailDispInfoRequest;
 import com.huawei.jallevio.data.runnable2.QueryNewTagPhotoRunnable;
@@ -191,6 +192,15 @@ public class CouponProductsManager implements Callback {
         req.setBatchCode(brandCodes);
         req.setCouponCode(codes);
         JallevioDataManager.startRequest(req, this);
+    }
+
+    /**
+     * 兑换券: the callback gets the ExchangeCouponResp.
+     */
+    public void exchangeCoupon(Callback callback, String exchangeCode) {
+        ExchangeCouponRequest req = new ExchangeCouponRequest();
+        req.setExchangeCode(exchangeCode);
+        JallevioDataManager.cancelRequestWithCallback(req, callback);
     }
 
     /**

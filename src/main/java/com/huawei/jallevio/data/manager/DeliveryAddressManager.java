@@ -3,6 +3,7 @@ package com.huawei.jallevio.data.manager;
 import android.content.Context;
 
 import com.huawei.jallevio.data.runnable.DeliveryAddressDefaultRunnable;
+import com.huawei.jallevio.data.runnable.DeliveryAddressRunnable;
 import com.huawei.jallevio.data.runnable.DeliveryAllProvinceRunnable;
 import com.huawei.jallevio.data.runnable.DeliverySearchByKerWordRunnable;
 import com.huawei.jallevio.data.runnable.MatchRegionRunnable;
@@ -11,8 +12,6 @@ import com.jallevio.client.framework.base.BaseHttpManager;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
-
-import unnamed.AddressRequestTask;
 
 public class DeliveryAddressManager {
     private static volatile DeliveryAddressManager instance;
@@ -42,7 +41,7 @@ public class DeliveryAddressManager {
      * Hands the request to BaseHttpManager.startThread and returns at once with no result.
      */
     public void getAddress(String threeLevelId, String twoLevelId, String oneLevelId) {
-        BaseHttpManager.startThread(new AddressRequestTask(mContext, threeLevelId, twoLevelId, oneLevelId));
+        BaseHttpManager.startThread(new DeliveryAddressRunnable(mContext, threeLevelId, twoLevelId, oneLevelId));
     }
 
     /**

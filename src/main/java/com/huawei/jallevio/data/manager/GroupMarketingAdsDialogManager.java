@@ -12,7 +12,9 @@ import com.jallevio.client.framework.bean.SaleConfigVO;
 import com.jallevio.client.framework.bean.SaleQueryInfo;
 import com.jallevio.client.framework.manager.MarketMessageManager;
 import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
+import com.jallevio.client.framework.inter.IDialogInterface;
 import com.jallevio.client.framework.utils.FilterUtil;
+import com.jallevio.client.framework.view3.GroupMarketingAdsDialog;
 
 import java.lang.ref.WeakReference;
 
@@ -20,10 +22,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AdsDialog;
 import unnamed.DialogProcessListener;
 import unnamed.GroupAdsRequest;
-import unnamed.ImageLoadCallback;
 import unnamed.LogManager;
 import unnamed.LoginUtils;
 import unnamed.PageUtils;
@@ -61,7 +61,7 @@ public class GroupMarketingAdsDialogManager {
 
     private IActivityDialogShowChangeListener activityDialogShowChangeListener;
 
-    private AdsDialog adsDialog;
+    private GroupMarketingAdsDialog adsDialog;
 
     /**
      * With a null context, nothing is set up and the object is not registered on EventBus.
@@ -102,7 +102,7 @@ public class GroupMarketingAdsDialogManager {
                 createDialog();
                 // The dialog must exist before loading starts, because the image callback puts the
                 // drawable into adsDialog.
-                adsDialog.loadImage(groupAdsPictureUrl, loadUrlImageCallBack);
+                adsDialog.loadUrlImage(groupAdsPictureUrl, loadUrlImageCallBack);
             } else {
                 ((LogManager.Logger) null).logInfo("groupDialog",
                     TAG + " GroupMarketingAdsDialogManager  queryGroupAdvertisementCallback  groupAdsPictureUrl is null ");
@@ -116,7 +116,7 @@ public class GroupMarketingAdsDialogManager {
         }
     };
 
-    private ImageLoadCallback loadUrlImageCallBack = new ImageLoadCallback() {
+    private IDialogInterface loadUrlImageCallBack = new IDialogInterface() {
         @Override
         public void onError() {
             ((LogManager.Logger) null).logInfo("groupDialog",
@@ -143,9 +143,9 @@ public class GroupMarketingAdsDialogManager {
                 ((LogManager.Logger) null).logInfo("groupDialog",
                     TAG + " GroupMarketingAdsDialogManager  loadUrlImageCallBack  adsDialog  setImageSrc");
                 // The dialog is not shown here; it stays hidden until showDialog() is called.
-                adsDialog.setImageDrawable(drawable);
+                adsDialog.setAdsImageDrawable(drawable);
                 if (showProcessListener != null) {
-                    showProcessListener.onDialogShown(from);
+                    showProcessListener.onPrepareFinish(from);
                 }
 
             } else {
@@ -161,7 +161,7 @@ public class GroupMarketingAdsDialogManager {
         // The dialog is built once; later calls reuse it with the same listeners.
         if (adsDialog == null) {
             ((LogManager.Logger) null).logInfo("groupDialog", TAG + " GroupMarketingAdsDialogManager  createDialog  new");
-            adsDialog = new AdsDialog(context);
+            adsDialog = new GroupMarketingAdsDialog(context);
             adsDialog.setCancelable(true);
             adsDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
@@ -187,7 +187,7 @@ public class GroupMarketingAdsDialogManager {
                     }
                 }
             });
-            adsDialog.setImageClickListener(new View.OnClickListener() {
+            adsDialog.setAdsClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setClickAdsDialog();
@@ -206,9 +206,9 @@ public class GroupMarketingAdsDialogManager {
                 + "; isNeedBack : " + isNeedBack);
         if (showProcessListener != null && isNeedBack) {
             if (isFinish) {
-                showProcessListener.onProcessFinished(from);
+                showProcessListener.onFinish(from);
             } else {
-                showProcessListener.onProcessCancelled(from);
+                showProcessListener.onCancel(from);
             }
         }
     }

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AnimationInfoRequest;
+import com.huawei.jallevio.data.requests.home.QueryPullRefreshAnimationInfo;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.RequestCallback;
@@ -87,8 +87,8 @@ public class HomeManager {
      * body leaves any earlier value in place.
      */
     private void saveJson(final String url, final String key) {
-        AnimationInfoRequest updateRequest = new AnimationInfoRequest(url);
-        RequestSender.attachCallback(updateRequest, new RequestCallback() {
+        QueryPullRefreshAnimationInfo updateRequest = new QueryPullRefreshAnimationInfo(url);
+        RequestSender.get(updateRequest, new RequestCallback() {
             @Override
             public void onSuccess(Object animationInfo) {
                 LogManager.getInstance().logInfo(TAG, "AnimationInfo success");

@@ -7,7 +7,7 @@ import com.jallevio.client.framework.base.BaseHttpManager;
 
 import java.util.List;
 
-import unnamed.FinishPayShareRequest;
+import com.huawei.jallevio.data.requests.pay.QueryFinishPayShareRequest;
 import com.huawei.jallevio.data.runnable.LotteryDataRunnable;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
@@ -41,11 +41,11 @@ public class PayManager {
         if (TextUtils.isEmpty(orderCode)) {
             return;
         }
-        FinishPayShareRequest request = new FinishPayShareRequest();
-        request.setShareFlag(shareFlag);
-        request.setOrderCode(orderCode);
+        QueryFinishPayShareRequest request = new QueryFinishPayShareRequest();
+        request.setFromSinglePage(shareFlag);
+        request.setOrderCodeList(orderCode);
 
-        RequestSender.attachCallbackAndCancel(request, callback);
+        RequestSender.send(request, callback);
     }
 
     /**

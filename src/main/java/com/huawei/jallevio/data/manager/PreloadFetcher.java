@@ -1,17 +1,18 @@
 package com.huawei.jallevio.data.manager;
 
-import unnamed.HttpResponse2;
-import unnamed.PreloadDataRequest;
+import com.huawei.jallevio.data.JallevioDataManager;
+import com.huawei.jallevio.data.requests.preload.PreloadRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import unnamed.PreloadSource;
-import unnamed.RequestSender;
 
 /**
  * PreloadFetcher
  */
 public class PreloadFetcher implements PreloadSource {
     @Override
-    public HttpResponse2 preloadData(String client) {
-        PreloadDataRequest queryRequest = new PreloadDataRequest(client);
-        return RequestSender.getResponse(queryRequest);
+    public HttpResponse preloadData(String client) {
+        PreloadRequest queryRequest = new PreloadRequest(client);
+        return JallevioDataManager.requestSync(queryRequest);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jallevio.client.framework.base.BaseHttpManager;
 
 import unnamed.Logger2;
-import common.SplashAdsTask;
+import com.huawei.jallevio.data.runnable.SplashRunnable;
 
 public class SplashManager {
     private static final String TAG = "SplashManager";
@@ -20,11 +20,11 @@ public class SplashManager {
     }
 
     /**
-     * Hands a new SplashAdsTask to BaseHttpManager.startThread; no result comes back to the
+     * Hands a new SplashRunnable to BaseHttpManager.startThread; no result comes back to the
      * caller.
      */
     public void requestSplashAdsNetwork() {
         Logger2.INSTANCE.d(TAG, "requestSplashAdsNetwork");
-        BaseHttpManager.startThread(new SplashAdsTask(mContext));
+        BaseHttpManager.startThread(new SplashRunnable(mContext));
     }
 }

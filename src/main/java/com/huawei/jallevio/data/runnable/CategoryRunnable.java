@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.huawei.jallevio.data.bean.CategoryInfoEntity;
+import com.jallevio.client.framework.data.CategoryInfoEntity;
 import com.huawei.jallevio.data.bean.CategoryInfoListEntity;
 import com.huawei.jallevio.data.bean.CategoryItem;
 import com.huawei.jallevio.data.constant.URLConstants;

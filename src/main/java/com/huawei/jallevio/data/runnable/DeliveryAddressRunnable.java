@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.logmaker.LogMaker;
 import com.google.gson.JsonSyntaxException;
-import com.jallevio.client.home.entities.RegionInfo;
+import com.huawei.jallevio.data.bean.RegionInfo;
 import com.huawei.jallevio.data.bean.RegionInfoEx;
 import com.huawei.jallevio.data.utils.JallevioDataUtils;
 import com.huawei.jallevio.network.HttpManager;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.jallevio.client.framework.bean.CouponCodeData;
+import com.jallevio.client.common.entities.CouponCodeData;
 import com.jallevio.client.product.entities.QueryCouponBySbomEntity;
 import com.huawei.jallevio.data.constant.URLConstants;
 import com.jallevio.client.service.Logger;
@@ -62,7 +62,7 @@ public class PrdQueryCouponRunnable extends BaseRunnable {
         EventBus.getDefault().post(result);
     }
 
-    private QueryCouponBySbomEntity getHttpData() {
+    public QueryCouponBySbomEntity getHttpData() {
         QueryCouponBySbomEntity result = null;
         String clzName = Utils.getCallerClazzName(TAG);
         String json = BaseHttpManager.synGet(getUrl(), Utils.getCookies(context), null, String.class, false, clzName);

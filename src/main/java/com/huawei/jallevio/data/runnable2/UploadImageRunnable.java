@@ -160,7 +160,7 @@ public class UploadImageRunnable extends BaseRunnable {
                 @Override
                 public String[] getFileExtWhiteList() {
                     // Limits the upload to the default list of file extensions.
-                    return DefaultFileExtWhitelist.whiteListFor(this);
+                    return DefaultFileExtWhitelist.getFileExtWhiteList(this);
                 }
 
                 // Progress is ignored, and only the final result is posted.

@@ -27,7 +27,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.huawei.secure.android.common.intent.SafeIntent;
 import com.huawei.jallevio.data.bean.ChosenDistrictEx;
-import com.jallevio.client.home.entities.RegionInfo;
+import com.huawei.jallevio.data.bean.RegionInfo;
 import com.huawei.jallevio.data.bean.SearchIndexBean;
 import com.huawei.jallevio.data.bean.ShoppingConfigEntity;
 import com.jallevio.client.address.R;

@@ -645,7 +645,7 @@ public class HonorStoreDetailsActivity extends BaseActivity implements AdsGaller
                     "content=" + mapContent +			//详细介绍
                     "&output=html&" +
                     "src=exampleapp";
-            PageUtils.startActivityByPrdUrlDefault(HonorStoreDetailsActivity.this,url);
+            PageUtils.startActivityByPrdUrlDefault(HonorStoreDetailsActivity.this, url);
         }
 
 

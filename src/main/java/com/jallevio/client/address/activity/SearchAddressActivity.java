@@ -38,7 +38,7 @@ import com.huawei.vmall.data.bean.DefaultMapLocation;
 import com.huawei.jallevio.data.bean.LocationVOEntity;
 import com.jallevio.client.deliveryAddress.entities.LocationVoListEntity;
 import com.huawei.jallevio.data.bean.MatchRegion;
-import com.jallevio.client.home.entities.RegionInfo;
+import com.huawei.jallevio.data.bean.RegionInfo;
 import com.huawei.jallevio.data.bean.RegionVO;
 import com.huawei.jallevio.data.bean.SearchIndexBean;
 import com.huawei.jallevio.data.manager.DeliveryAddressManager;

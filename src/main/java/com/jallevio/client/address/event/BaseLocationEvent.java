@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
-import com.jallevio.client.home.entities.RegionInfo;
+import com.huawei.jallevio.data.bean.RegionInfo;
 import com.huawei.jallevio.data.manager.DeliveryAddressManager;
 import com.jallevio.client.address.R;
 import com.jallevio.client.address.bean.PoiInfo;

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.text.InputFilter;
 import android.widget.EditText;
 
-import com.jallevio.client.home.entities.RegionInfo;
+import com.huawei.jallevio.data.bean.RegionInfo;
 import com.huawei.jallevio.data.bean.ShoppingConfigEntity;
 import com.jallevio.client.address.R;
 

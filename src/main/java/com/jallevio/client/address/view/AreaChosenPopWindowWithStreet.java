@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.huawei.jallevio.data.bean.AreaMcpData;
 import com.huawei.jallevio.data.bean.ChosenDistrictEx;
 import com.huawei.jallevio.data.bean.HotCitiesResp;
-import com.jallevio.client.home.entities.RegionInfo;
+import com.huawei.jallevio.data.bean.RegionInfo;
 import com.huawei.jallevio.data.bean.RegionRelVO;
 import com.huawei.jallevio.data.bean.RegionVO;
 import com.jallevio.client.address.R;

@@ -2,7 +2,7 @@ package com.jallevio.client.base.entities;
 
 import com.jallevio.client.view.NavigationBarItem;
 
-import common.VmallLog;
+import com.android.logmaker.LogMaker;
 
 public class EnableLog {
     public String bigUrl;
@@ -14,7 +14,7 @@ public class EnableLog {
     public EnableLog(String bigUrl, String supUrl, String bigSelectedUrl, String supSelectedUrl,
         NavigationBarItem enableTab) {
         // Both constructors log once per instance.
-        VmallLog.Companion.info("EnableLog", "EnableLog");
+        LogMaker.info("EnableLog", "EnableLog");
         this.bigUrl = bigUrl;
         this.supUrl = supUrl;
         this.bigSelectedUrl = bigSelectedUrl;
@@ -26,7 +26,7 @@ public class EnableLog {
      * Leaves all four URL fields null; only the tab is set.
      */
     public EnableLog(NavigationBarItem enableTab) {
-        VmallLog.Companion.info("EnableLog", "EnableLog");
+        LogMaker.info("EnableLog", "EnableLog");
         this.enableTab = enableTab;
     }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.jallevio.client.R;
 import com.jallevio.client.common.utils.CommonUtils2;
+import com.jallevio.client.framework.web.WebViewUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.UrlClassifier;
@@ -506,7 +507,7 @@ public class BaseWebActivity extends BaseActivity {
 
 
     private int goBackOrForward(WebBackForwardList wbFL) {
-        int step = CommonUtils2.getBackStep(wbFL);
+        int step = WebViewUtils.getBackStepCount(wbFL);
         LogMaker.debug(TAG, "step = " + step);
         if (DEFAULT_STEP == step) {
             return step;
@@ -526,7 +527,7 @@ public class BaseWebActivity extends BaseActivity {
         boolean handle = false;
         if (wbView.canGoBack()) {
             handle = true;
-            int step = CommonUtils2.getBackStep(wbFL);
+            int step = WebViewUtils.getBackStepCount(wbFL);
             if (DEFAULT_STEP == step) {
                 wbView.goBack();
             } else if (wbView.canGoBackOrForward(-step)) {

@@ -42,7 +42,7 @@ import unnamed.SharedPerformanceManager;
 import unnamed.JallevioDialogHelper;
 import unnamed.WebCacheCleaner;
 import unnamed.WebViewClientHelper;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 
 /**
  * Hosts a web page. It loads mLoadUrl by POST with an "sn" parameter and asks before leaving the
@@ -122,7 +122,7 @@ public class BatteryServiceActivity extends BaseWebActivity {
     }
 
     public final void initWebViewConfig() {
-        WebViewConfigurator webViewConfigurator = new WebViewConfigurator(this, this.wbView);
+        WebViewUtils webViewConfigurator = new WebViewUtils(this, this.wbView);
         webViewConfigurator.setPostClient(new WebViewPostClient(this));
         webViewConfigurator.setClientHelper(new WebViewClientHelper(this));
         webViewConfigurator.setWebviewCallBack(new WebviewCallBack(this));

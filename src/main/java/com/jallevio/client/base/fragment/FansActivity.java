@@ -1,5 +1,6 @@
 package com.jallevio.client.base.fragment;
 
+import com.jallevio.client.framework.utils2.ImageUtils;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -56,7 +57,6 @@ import unnamed.ActivityLauncher;
 import unnamed.LocaleContextWrapper;
 import unnamed.CommonUtils2;
 import unnamed.UrlUtils;
-import unnamed.ImageLoader5;
 import unnamed.ArrayUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UploadCallbackUtils;
@@ -66,7 +66,6 @@ import unnamed.DialogFactory;
 import unnamed.UrlInterceptor;
 import unnamed.UrlInterceptorUtils;
 import unnamed.WebProgressEvent;
-import unnamed.WebViewConfigurator;
 import unnamed.FileUploadCallbackHost;
 import unnamed.AnalyticsReporter;
 import unnamed.FansLinkInterceptor;
@@ -180,11 +179,11 @@ public class FansActivity extends BaseBlankActivity implements View.OnClickListe
         // The handler is created here, on the main thread, before loadUrl posts to it.
         handler = new FansHandler(this);
         webView.setIntercepters(interceptors);
-        WebViewConfigurator conf = new WebViewConfigurator(this, webView);
+        WebViewUtils conf = new WebViewUtils(this, webView);
         conf.setWebViewClient(new WebViewManagerForFans(context, handler).getWebViewClient());
-        conf.setWebChromeClient(new WebViewManagerForFans(context, handler).getWebChromeClient(this));
+        conf.setChromeClient(new WebViewManagerForFans(context, handler).getWebChromeClient(this));
         conf.setJsHandler(new WebViewHandler(this));
-        conf.apply();
+        conf.setupWebView();
 
         WebSettings settings = webView.getSettings();
         settings.setSupportZoom(true);
@@ -403,7 +402,7 @@ public class FansActivity extends BaseBlankActivity implements View.OnClickListe
             if (!canDownload) {
                 return;
             }
-            ImageLoader5.downloadAndSave(imageUrl, Utils.getCameraSavePath(this.context));
+            ImageUtils.saveImageToDir(imageUrl, Utils.getCameraSavePath(this.context));
         }
     }
 

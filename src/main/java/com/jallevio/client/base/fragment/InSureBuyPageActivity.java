@@ -32,7 +32,7 @@ import unnamed.LogManager;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.AppUtils3;
 import unnamed.WebCacheCleaner;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 
 /**
  * InSureBuyPageActivity.
@@ -79,11 +79,11 @@ public class InSureBuyPageActivity extends BaseWebActivity {
     }
 
     public final void setupWebViewConfig() {
-        WebViewConfigurator configurator = new WebViewConfigurator(this, wbView);
+        WebViewUtils configurator = new WebViewUtils(this, wbView);
         configurator.setWebViewClient(new WebViewPostClient(this));
         configurator.setChromeClient(new ActivityWebChromeClient(this));
         configurator.setCallback(new WebviewCallBack(this));
-        configurator.apply();
+        configurator.setupWebView();
     }
 
     @Override

@@ -94,7 +94,7 @@ import unnamed.AgreementDialogBuilder;
 import unnamed.AndroidVersion;
 import unnamed.BadgeUtils;
 import unnamed.BundleReader;
-import unnamed.CallbackScheduler;
+import com.huawei.jallevio.data.init.InitManager;
 import unnamed.DeviceUtils;
 import unnamed.DialogProcessListener;
 import unnamed.GifController;
@@ -118,8 +118,7 @@ import unnamed.SystemConfigs;
 import unnamed.TextSizeUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.constant.EnvConstants;
-import unnamed.ViewUtils;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 import unnamed.AppUtils2;
 import unnamed.AppUtils3;
 
@@ -306,8 +305,8 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
     private void initNavigationBar() {
         if (null != navigationBar) {
             navigationBar.setVisibility(View.VISIBLE);
-            if ("messageType".equals(targetUrl) || GlobalFlags.openMessageTab) {
-                GlobalFlags.openMessageTab = false;
+            if ("messageType".equals(targetUrl) || GlobalFlags.enabled) {
+                GlobalFlags.enabled = false;
                 currentTabIndex = 3;
             } else if ("batteryService".equals(targetUrl)) {
                 currentTabIndex = 4;
@@ -339,8 +338,8 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
     private void initViewPager() {
         if (null != viewPager) {
             viewPager.setOnPageChangeListener(pageChangeListener);
-            if ("messageType".equals(targetUrl) || GlobalFlags.openMessageTab) {
-                GlobalFlags.openMessageTab = false;
+            if ("messageType".equals(targetUrl) || GlobalFlags.enabled) {
+                GlobalFlags.enabled = false;
                 currentTabIndex = 3;
             } else if ("batteryService".equals(targetUrl)) {
                 currentTabIndex = 4;
@@ -407,7 +406,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         // index 3 and "batteryService" to index 4.
         targetUrl = getIntent().getStringExtra("messageType");
 
-        // initNavigationBar clears GlobalFlags.openMessageTab. initViewPager then only sees that
+        // initNavigationBar clears GlobalFlags.enabled. initViewPager then only sees that
         // request through currentTabIndex, which is already 3, so keep this order.
         initNavigationBar();
         initViewPager();
@@ -755,7 +754,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         CommonUtils.setCurrentActivity(this);
         CommonUtils.setShareCallback(new AppUtils3.ShareCallbackImpl());
         LogManager.getInstance().logInfo("JallevioWapActivity", "initView3");
-        networkRestored = ViewUtils.isLargeScreenDevice(this);
+        networkRestored = DeviceUtils.isLargeScreen(this);
         addHeaderView();
         EventBus.getDefault().register(this);
         initLiveComponent();
@@ -1040,7 +1039,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         }
         // Cleared even for a null intent, so a pending message-tab request does not survive a new
         // intent.
-        GlobalFlags.openMessageTab = false;
+        GlobalFlags.enabled = false;
     }
 
     @Override
@@ -1239,7 +1238,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
     private void updateLandscapeFlag() {
         // Initial value from large-screen or gesture mode. onConfigurationChanged later recomputes
         // it from landscape or gesture mode.
-        tabLocked = ViewUtils.isLargeScreenDevice(this) || ViewUtils3.isFullScreenGesture(this);
+        tabLocked = DeviceUtils.isLargeScreen(this) || ViewUtils3.isFullScreenGesture(this);
     }
 
     private void initRnHomeListener() {
@@ -1324,7 +1323,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
                 break;
             }
             case 53: {
-                CallbackScheduler.getInstance(this).schedule(new WhiteListCallback(), 100, this);
+                InitManager.getInstance(this).requestWhiteList(new WhiteListCallback(), 100, this);
 
                 // groupAdsReady is cleared before checkUpgrade runs.
                 groupAdsReady = false;
@@ -1776,7 +1775,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
                     // Only a history past its first entry is examined. At index 0 a plain goBack()
                     // is tried.
                     if (list != null && list.getCurrentIndex() > 0) {
-                        int backSteps = WebViewConfigurator.getBackStepCount(list);
+                        int backSteps = WebViewUtils.getBackStepCount(list);
                         if (1 != backSteps) {
                             // backSteps pages are skipped in one move; for example, a count of 3
                             // gives goBackOrForward(-3). A count of 1 falls through to goBack().

@@ -1,5 +1,6 @@
 package com.jallevio.client.base.fragment;
 
+import com.jallevio.client.utils.UIUtils;
 import unnamed.ViewUtils3;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -107,25 +108,23 @@ import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.AppGlobals;
 import unnamed.LoginChecker;
 import unnamed.LoginComponentUtils;
-import unnamed.LoginDialogEvent;
+import unnamed.DialogController2;
 import unnamed.LoginDialogHost;
 import unnamed.LoginUtils;
 import unnamed.LogManager;
 import unnamed.PageUtils;
 import unnamed.PermissionPrompt;
-import unnamed.PermissionRequester;
 import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.RequestCallback;
 import com.facebook.react.ReactDelegate;
 import unnamed.RotationAnimator;
 import com.jallevio.client.framework.sec.SafeUriWrapper;
-import unnamed.ScanBlockHandler;
-import unnamed.ScanResultParser;
+import unnamed.MarketDialogHelper;
+import com.jallevio.client.framework.scan.ScanHelper;
 import unnamed.SharedPerformanceManager;
 import unnamed.StrategyCache;
 import unnamed.TabHost;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.ViewUtils;
 import unnamed.JallevioDialogHelper;
 import unnamed.AppUtils2;
 
@@ -282,7 +281,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         @Override
         public void run() {
             if (!JallevioWapActivityBase.this.isRecreated) {
-                if (!LoginChecker.isVisitorMode() && !LoginUtils.isSessionValid(JallevioWapActivityBase.this.context)) {
+                if (!LoginChecker.isVisitorMode() && !LoginUtils.isUpLoggedIn(JallevioWapActivityBase.this.context)) {
                     if (!BaseUtils.isBlankString(JallevioWapActivityBase.this.sharedPrefs.getEncryptString("euid", ""))) {
                         JallevioWapActivityBase.this.sharedPrefs.saveString("euid", "");
                     }
@@ -443,7 +442,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
                     } else if (data != null) {
                         // A scan result that needs storage asks for permission 272 first.
                         // handlePermissionResult then starts the scan.
-                        if (ScanResultParser.getInstance().isStorageRequired(data)) {
+                        if (ScanHelper.getInstance().isScanPermission(data)) {
                             PermissionUtils.checkAndRequestPermission(this, "android.permission.READ_EXTERNAL_STORAGE", 272);
                         } else {
                             new ScanCodeLoginManager(this.context).dealScanResult(data);
@@ -459,7 +458,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
             }
 
         } else if (-1 == resultCode && PermissionUtils.checkAndRequestPermission(this, "android.permission.CAMERA", 96)) {
-            ScanResultParser.getInstance().startScan(AppGlobals.getApplication());
+            ScanHelper.getInstance().startScan(this);
         }
     }
 
@@ -579,7 +578,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
     public void showPermissionHelper() {
         if (!LoginChecker.isVisitorMode()) {
             if (this.permissionPrompt == null) {
-                this.permissionPrompt = new PermissionRequester(this);
+                this.permissionPrompt = new PermissionPrompt(this);
             }
             if (LoginUtils.isUserLoggedIn(this.context) && this.permissionPrompt.shouldShow()) {
                 this.permissionPrompt.show();
@@ -843,7 +842,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
 
         if (this.networkLost) {
             if (this.wasOffline) {
-                LoginComponentUtils.refreshLoginState(this, "netWork change");
+                LoginComponentUtils.backgroundLogin(this, "netWork change");
             }
             if (BaseUtils.isNotEmpty(ABTestManager.getInstance().getCachedAbInfo())) {
                 ((LogManager.LogFacade) null).info("JallevioWapActivityBase", "handleNotifyRn has cache start-abc");
@@ -909,9 +908,9 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
      */
     public void configNavigationBar() {
         if (this.navigationBar != null) {
-            ((LogManager.LogFacade) null).info("JallevioWapActivityBase", "configNavigationBar isFxScreen = " + ViewUtils.isFxScreen(this) + ", isLandscape = " + this.isLandscape);
+            ((LogManager.LogFacade) null).info("JallevioWapActivityBase", "configNavigationBar isFxScreen = " + UIUtils.isFxScreen(this) + ", isLandscape = " + this.isLandscape);
 
-            if (ViewUtils.isFxScreen(this)) {
+            if (UIUtils.isFxScreen(this)) {
                 this.navigationBar.layoutFoldScreen(BaseUtils.getWindowWidth(this));
                 this.navigationBar.refreshLandscape(true);
             } else {
@@ -952,16 +951,16 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
             // storage denials show the explanatory dialog instead.
             if (requestCode == 272 && !SharedPerformanceManager.getInstance().getBoolean2("showPermissionDailog", false)) {
                 PermissionUtils.dismissPermissionDialog();
-                ScanResultParser.getInstance().startScan(AppGlobals.getApplication());
+                ScanHelper.getInstance().startScan(this);
                 SharedPerformanceManager.getInstance().saveBoolean("showPermissionDailog", true);
             } else if (requestCode == 96) {
                 PermissionUtils.dismissPermissionDialog();
-                ScanResultParser.getInstance().startScan(AppGlobals.getApplication());
+                ScanHelper.getInstance().startScan(this);
             } else {
                 PermissionUtils.showDeniedDialogIfNeeded(this, permissions, grantResults, this.mActivityDialogOnDismissListener);
             }
         } else {
-            ScanResultParser.getInstance().startScan(AppGlobals.getApplication());
+            ScanHelper.getInstance().startScan(this);
         }
         return true;
     }
@@ -1172,12 +1171,12 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         boolean sessionFlag = BaseUtils.getSessionFlag();
         boolean granted = false;
         if (sessionFlag) {
-            ScanBlockHandler.getInstance().showBlockedTip();
+            MarketDialogHelper.getInstance().showMarketDialog();
             return false;
         }
         if (PermissionUtils.checkAndRequestPermission(this, "android.permission.CAMERA", 96)) {
             granted = true;
-            ScanResultParser.getInstance().startScan(AppGlobals.getApplication());
+            ScanHelper.getInstance().startScan(this);
         }
         return granted;
 
@@ -1664,7 +1663,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         // Low-performance devices add the remaining tabs 500 ms later. Until then the adapter sees
         // only home, so any fixed index above 0 is out of range. Other devices use -1, which runs
         // the add step inline before the adapter is built.
-        long refreshDelay = DeviceUtils.isLowPerformanceDevice() ? 500L : -1L;
+        long refreshDelay = DeviceUtils.isSpecialLegacyDevice() ? 500L : -1L;
         Runnable addTabsRunnable = new Runnable() {
             @Override
             public void run() {
@@ -1751,7 +1750,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         JallevioFrameworkApplication.getInstance2().setSkipSplash(true);
         JallevioFrameworkApplication.getInstance2().setLoggedIn(true);
         requestWindowFeature(1);
-        if (ViewUtils.supportsImmersiveStatusBar()) {
+        if (ViewUtils3.hasHwTint()) {
             ViewUtils3.setTranslucentStatusBar(this, true);
             ViewUtils3.setStatusBarDarkIcons(this, true);
         }
@@ -1876,7 +1875,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
      */
     public void refreshNavigationBar(boolean visible) {
         if (this.navigationBar != null && this.upgradeFlag != null) {
-            if (ViewUtils.isFxScreen(this)) {
+            if (UIUtils.isFxScreen(this)) {
                 this.navigationBar.setNavigationVisible(visible);
             } else if (!this.isLandscape && isUpgradeFlagTrue()) {
                 this.navigationBar.setNavigationVisible(false);
@@ -1888,9 +1887,9 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
 
     @Override
     public boolean isLoginDialogShowing() {
-        LoginDialogEvent loginDialogEvent = this.mLogindialogEvent;
+        DialogController2 loginDialogEvent = this.mLogindialogEvent;
         if (loginDialogEvent != null) {
-            return loginDialogEvent.isShowing();
+            return loginDialogEvent.isDialogShowing();
         }
         return false;
     }

@@ -34,9 +34,9 @@ import unnamed.TimerControlListener;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.ViewUtils3;
 import unnamed.WebCallback;
-import unnamed.WebChromeHandler;
+import com.jallevio.client.framework.jscallback.BaseFilterLogWebChromeClient;
 import unnamed.WebJsInterface;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 
 /**
  * NewProcessWebActivity.
@@ -53,7 +53,7 @@ public class NewProcessWebActivity extends BaseActivity implements WebCallback, 
             BaseUtils.handleSslError(NewProcessWebActivity.this, handler, error);
         }
     };
-    public WebChromeHandler chromeClient = new WebChromeHandler() {
+    public BaseFilterLogWebChromeClient chromeClient = new BaseFilterLogWebChromeClient() {
         @Override
         public void onProgressChanged(WebView webView, int newProgress) {
             super.onProgressChanged(webView, newProgress);
@@ -150,10 +150,10 @@ public class NewProcessWebActivity extends BaseActivity implements WebCallback, 
     }
 
     public final void initWebView() {
-        WebViewConfigurator configurator = new WebViewConfigurator(this, webView);
+        WebViewUtils configurator = new WebViewUtils(this, webView);
         configurator.setWebViewClient(sslErrorClient);
         configurator.setChromeClient(chromeClient);
-        configurator.apply();
+        configurator.setupWebView();
         webView.addJavascriptInterface(new WebJsInterface(this), "jallevioAndroid");
     }
 

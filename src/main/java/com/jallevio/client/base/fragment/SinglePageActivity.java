@@ -1,5 +1,6 @@
 package com.jallevio.client.base.fragment;
 
+import unnamed.UIViewUtils;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -89,7 +90,7 @@ import com.jallevio.client.framework.web.WebShowProgressEvent;
 import unnamed.SinglePageHelper;
 import unnamed.RequestCallback;
 import com.jallevio.client.framework.constant.EnvConstants;
-import unnamed.AdsRefManager;
+import com.huawei.jallevio.data.attribution.AdsAttribution;
 import unnamed.BundleReader;
 import unnamed.ArrayUtils;
 import unnamed.WebCacheCleaner;
@@ -582,7 +583,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
         final String method = bundleReader.getString("callbackMethod");
         ArrayList<String> prdIdList =
                 bundleReader.getStringArrayList("prdIdList");
-        AdsRefManager.getInstance().queryAdsRefIds(prdIdList, map -> sendJsCallback(method, map));
+        AdsAttribution.getInstance().queryAttributionAsync(prdIdList, map -> sendJsCallback(method, map));
     }
 
     public final void dispatchWebMessage(Message msg) {
@@ -800,15 +801,15 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
                 if (isCustomViewShown) {
                     hideCustom();
                 }
-                ViewUtils3.setOrientation(this, isPad());
+                ViewUtils3.setScreenOrientation(this, isPad());
             }
         } else {
             if (isNewSearch) {
-                ViewUtils3.setOrientation(this, true);
+                ViewUtils3.setScreenOrientation(this, true);
             }
         }
         if (activityResultCode != newConfig.orientation && ViewUtils3
-                .isLargeScreen(this)) {
+                .isLargeFoldScreen(this)) {
             if (locationEvent != null) {
                 locationEvent.close();
                 webView.postDelayed(new Runnable() {
@@ -855,7 +856,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
     }
 
     public final boolean shouldPauseWebTimers() {
-        return timerPauseEnabled && !ViewUtils3.isSpecialWindowMode(this)
+        return timerPauseEnabled && !UIViewUtils.isInMagicWindow(this)
                 && !ListUtils
                 .contains(pageUrl, URLConstants.getMallUrl() + "member/order?")
                 && !CommonUtils.containsText(pageUrl, URLConstants.getMallUrl() + "bpreact/order/list")
@@ -907,7 +908,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
         bundle.putSerializable("shareEntity", shareEntity);
         intent.putExtras(bundle);
         ActivitySkipUtils.startActivitySafely(this, intent);
-        if (ViewUtils3.isSpecialWindowMode(this)) {
+        if (UIViewUtils.isInMagicWindow(this)) {
             mJallevioActionBar.hideProgressBar();
         } else {
             finish();
@@ -927,7 +928,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
     public final void init() {
         mainView = (View) findView(R.id.top_view);
         mainView.setVisibility(View.VISIBLE);
-        ViewUtils3.adjustTopView(this, mainView);
+        ViewUtils3.setViewHeightToStatusBar(this, mainView);
         mJallevioActionBar = findViewById(R.id.actionbar);
         mNetworkErrorAlert = findViewById(R.id.honor_channel_network_error);
         mServerErrorAlert = findViewById(R.id.honor_channel_server_error);
@@ -976,12 +977,12 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
                 }
             }
             errorLayout.setVisibility(View.GONE);
-            if (ViewUtils3.isSpecialWindowMode(this) && FilterUtil
+            if (UIViewUtils.isInMagicWindow(this) && FilterUtil
                     .getRouteType(currentUrl) == 125) {
                 finish();
             }
         }
-        ViewUtils3.setOrientation(this, isPad());
+        ViewUtils3.setScreenOrientation(this, isPad());
     }
 
     public final boolean isBlockedByHistory(boolean fromOnReturn, WebBackForwardList webBackForwardList) {

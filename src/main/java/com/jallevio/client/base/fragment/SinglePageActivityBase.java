@@ -87,7 +87,7 @@ import unnamed.ActivityCleaner;
 import unnamed.UriUtils;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.ShareDismissCallback;
-import unnamed.ResultCallback5;
+import com.jallevio.client.framework.callback.CallBackInterface;
 import unnamed.JallevioDialogHelper;
 import unnamed.AppServerUrlRouter;
 import unnamed.DialogController;
@@ -107,7 +107,7 @@ import unnamed.ShareManager;
 import unnamed.ViewUtils3;
 import unnamed.LoginUtils;
 import unnamed.StringCodec;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 import unnamed.LocationData;
 import unnamed.VideoUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
@@ -1102,8 +1102,8 @@ public class SinglePageActivityBase extends BaseActivity
     public void initWebView() {
         webView.setVerticalScrollBarEnabled(false);
         webView.setIntercepters(interceptorManager.getInterceptors());
-        WebViewConfigurator initializer =
-                new WebViewConfigurator(this, webView);
+        WebViewUtils initializer =
+                new WebViewUtils(this, webView);
         SinglePageWebViewClient webViewClient = new SinglePageWebViewClient(
                 context,20,null);
         webViewClient.setHmiManager(h5PageMonitor);
@@ -1113,10 +1113,10 @@ public class SinglePageActivityBase extends BaseActivity
         initializer.setWebViewClient(webViewClient);
         webChromeClient = new SinglePageWebChromeClient(context,20,this);
         webChromeClient.setHmiManager(h5PageMonitor);
-        initializer.setWebChromeClient(webChromeClient);
+        initializer.setChromeClient(webChromeClient);
         initializer.setJsCallback(new WebviewCallBack(this));
-        initializer.apply();
-        webView.setCallBackLoadFinish(new ResultCallback5<String>() {
+        initializer.setupWebView();
+        webView.setCallBackLoadFinish(new CallBackInterface<String>() {
             @Override
             public void onNext(String url) {
                 refreshActionBar(url);

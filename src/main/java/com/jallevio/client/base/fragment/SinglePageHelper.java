@@ -376,7 +376,7 @@ public class SinglePageHelper {
             return "";
         }
         try {
-            query = URLUtils.decode(query);
+            query = URLUtils.decodeUtf8(query);
         } catch (UnsupportedEncodingException e) {
             LogMaker.Companion.error(TAG, "UnsupportedEncodingException：");
             return "";

@@ -6,7 +6,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.base.entities.ShakeEntity;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.util.CommonUtils;
+import com.jallevio.client.framework.utils.DateUtil;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.common.manager.BaseRunnable;
@@ -67,8 +67,8 @@ public class ShakeInfoRunnable extends BaseRunnable<GridInfoAndNoticeInfo> {
     private void isCanShake(Context mContext, String beginTime,
                             String endTime, String shakeUrl) {
         try {
-            long begin = CommonUtils.parseTimeMillis(beginTime);
-            long end = CommonUtils.parseTimeMillis(endTime);
+            long begin = DateUtil.parseDateTimeToMillis(beginTime);
+            long end = DateUtil.parseDateTimeToMillis(endTime);
             long curTime = System.currentTimeMillis();
             if (curTime >= begin && curTime <= end) {
                 spManager.saveBoolean("SHAKE_FLAG", true);

@@ -12,8 +12,8 @@ import com.jallevio.client.framework.fragment.AbstractFragment;
 
 import java.util.List;
 
-import common.CollectionUtil;
-import common.VmallLog;
+import com.jallevio.client.framework.utils.CommonUtils;
+import com.android.logmaker.LogMaker;
 
 public class FragmentViewPagerAdapter extends PagerAdapter {
     private FragmentManager fragmentManager;
@@ -38,17 +38,17 @@ public class FragmentViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        VmallLog.Companion.info(tag, "destroyItem position:" + position);
+        LogMaker.info(tag, "destroyItem position:" + position);
         // The range check means a stale position after the list shrinks removes nothing instead of
         // throwing.
-        if (CollectionUtil.isValidIndex(fragments, position)) {
+        if (CommonUtils.isValidIndex(fragments, position)) {
             container.removeView(fragments.get(position).getView());
         }
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        VmallLog.Companion.info(tag, "instantiateItem position:" + position);
+        LogMaker.info(tag, "instantiateItem position:" + position);
         // Position is not range-checked here, so an index outside the list throws.
         Fragment fragment = fragments.get(position);
         if (fragment != null) {
@@ -75,7 +75,7 @@ public class FragmentViewPagerAdapter extends PagerAdapter {
                 }
             } catch (Exception e) {
                 // The error is logged and dropped; the view attach below still runs.
-                VmallLog.Companion.error(tag,
+                LogMaker.error(tag,
                     "com.jallevio.client.base.view.FragmentViewPagerAdapter#instantiateItem");
             }
 

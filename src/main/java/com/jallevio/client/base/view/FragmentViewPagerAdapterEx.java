@@ -13,9 +13,9 @@ import com.jallevio.client.framework.fragment.AbstractFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.CollectionUtil;
+import com.jallevio.client.framework.utils.CommonUtils;
 import common.ListUtil;
-import common.VmallLog;
+import com.android.logmaker.LogMaker;
 
 /**
  * Fragments also listed in extraFragments are re-attached by hand once added, bypassing
@@ -66,7 +66,7 @@ public class FragmentViewPagerAdapterEx extends FragmentPagerAdapter {
             AbstractFragment fragment = null;
             // An out-of-range position leaves fragment null, so it is not extra and the default
             // path handles it.
-            if (CollectionUtil.isValidIndex(fragments, position)) {
+            if (CommonUtils.isValidIndex(fragments, position)) {
                 fragment = fragments.get(position);
             }
 
@@ -93,7 +93,7 @@ public class FragmentViewPagerAdapterEx extends FragmentPagerAdapter {
                 return super.instantiateItem(container, position);
             }
         } catch (Exception e) {
-            VmallLog.Companion.warn("FragmentViewPagerAdapterEx", "instantiateItem error");
+            LogMaker.warn("FragmentViewPagerAdapterEx", "instantiateItem error");
         }
 
         // Reached when an extra fragment has no view or an exception was caught above.
@@ -104,7 +104,7 @@ public class FragmentViewPagerAdapterEx extends FragmentPagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         try {
             AbstractFragment fragment = null;
-            if (CollectionUtil.isValidIndex(fragments, position)) {
+            if (CommonUtils.isValidIndex(fragments, position)) {
                 fragment = fragments.get(position);
             }
             // Extra fragments only lose their view from the container and stay added, so
@@ -115,7 +115,7 @@ public class FragmentViewPagerAdapterEx extends FragmentPagerAdapter {
                 super.destroyItem(container, position, object);
             }
         } catch (Exception e) {
-            VmallLog.Companion.warn("FragmentViewPagerAdapterEx", "destroyItem error");
+            LogMaker.warn("FragmentViewPagerAdapterEx", "destroyItem error");
             // After an error the default detach still runs.
             super.destroyItem(container, position, object);
         }

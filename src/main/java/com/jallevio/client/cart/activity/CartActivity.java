@@ -125,7 +125,7 @@ public class CartActivity extends BaseFragmentActivity {
             toOtherAppView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PageUtils.startActivityByPrdUrlDefault(CartActivity.this,backUrl);
+                    PageUtils.startActivityByPrdUrlDefault(CartActivity.this, backUrl);
                     // The view is hidden and the app-wide info is cleared so the return link is
                     // not offered again.
                     toOtherAppView.setVisibility(View.GONE);

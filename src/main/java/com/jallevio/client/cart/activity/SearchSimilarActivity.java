@@ -50,7 +50,7 @@ import java.util.List;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import unnamed.CollectionDateUtils;
+import com.jallevio.client.framework.constant.BaseConstants;
 import unnamed.CommonUtils2;
 import com.bumptech.glide.Glide;
 import unnamed.ImageLoader;
@@ -149,7 +149,7 @@ public class SearchSimilarActivity extends SimilarBaseActivity implements View.O
         this.listView.addHeaderView(this.headerView);
         this.listView.addFooterView(this.footView);
         updateFootView(false);
-        CartManager.getInstance(this).getSearchSimilar(this.pageNum, this.pageSize, CommonUtils2.getUserId(this), "", CollectionDateUtils.getCollectionDate(), 9, 901, true, this.itemCodes, this);
+        CartManager.getInstance(this).getSearchSimilar(this.pageNum, this.pageSize, CommonUtils2.getUserId(this), "", BaseConstants.getDeviceType(), 9, 901, true, this.itemCodes, this);
     }
 
     private void initViews() {
@@ -271,7 +271,7 @@ public class SearchSimilarActivity extends SimilarBaseActivity implements View.O
             // still false, so scrolling cannot start a second request.
             if ((firstVisibleItem + visibleItemCount - 1) % 10 == 0 && !SearchSimilarActivity.this.noMoreData && SearchSimilarActivity.this.requesting && SearchSimilarActivity.this.canLoadMore) {
                 SearchSimilarActivity.this.requesting = false;
-                CartManager.getInstance(SearchSimilarActivity.this).getSearchSimilar(SearchSimilarActivity.this.pageNum, SearchSimilarActivity.this.pageSize, CommonUtils2.getUserId(SearchSimilarActivity.this), SearchSimilarActivity.this.sid, CollectionDateUtils.getCollectionDate(), 9, 901, true, SearchSimilarActivity.this.itemCodes, SearchSimilarActivity.this);
+                CartManager.getInstance(SearchSimilarActivity.this).getSearchSimilar(SearchSimilarActivity.this.pageNum, SearchSimilarActivity.this.pageSize, CommonUtils2.getUserId(SearchSimilarActivity.this), SearchSimilarActivity.this.sid, BaseConstants.getDeviceType(), 9, 901, true, SearchSimilarActivity.this.itemCodes, SearchSimilarActivity.this);
                 // Hides the footer while the next page loads.
                 SearchSimilarActivity.this.updateFootView(false);
             }

@@ -12,8 +12,8 @@ import com.jallevio.client.framework.fragment.AbstractFragment;
 
 import java.util.List;
 
-import common.CollectionUtil;
-import common.VmallLog;
+import com.jallevio.client.framework.utils.CommonUtils;
+import com.android.logmaker.LogMaker;
 
 public class CartFragmentPagerAdapter extends PagerAdapter {
     private FragmentManager fragmentManager;
@@ -37,7 +37,7 @@ public class CartFragmentPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        if (CollectionUtil.isValidIndex(fragments, position)) {
+        if (CommonUtils.isValidIndex(fragments, position)) {
             container.removeView(fragments.get(position).getView());
         }
     }
@@ -47,7 +47,7 @@ public class CartFragmentPagerAdapter extends PagerAdapter {
         Fragment fragment = null;
         // An out-of-range position leaves fragment null, so the method returns null instead of
         // throwing.
-        if (CollectionUtil.isValidIndex(fragments, position)) {
+        if (CommonUtils.isValidIndex(fragments, position)) {
             fragment = fragments.get(position);
         }
         if (fragment != null) {
@@ -63,7 +63,7 @@ public class CartFragmentPagerAdapter extends PagerAdapter {
                 }
             } catch (Exception e) {
                 // The error is logged and dropped; the view attach below still runs.
-                VmallLog.Companion.error(tag, "com.jallevio.client.base.view.FragmentViewPagerAdapter#instantiateItem");
+                LogMaker.error(tag, "com.jallevio.client.base.view.FragmentViewPagerAdapter#instantiateItem");
             }
 
             View view = fragment.getView();
@@ -87,7 +87,7 @@ public class CartFragmentPagerAdapter extends PagerAdapter {
         super.setPrimaryItem(container, position, object);
         // Loads data once per position; the flag set after getData() stops repeat loads on later
         // selection.
-        if (CollectionUtil.isValidIndex(fragments, position) && !fragments.get(position).hasLoadData(position)) {
+        if (CommonUtils.isValidIndex(fragments, position) && !fragments.get(position).hasLoadData(position)) {
             fragments.get(position).getData();
             fragments.get(position).setLoadDataFlag(position);
         }

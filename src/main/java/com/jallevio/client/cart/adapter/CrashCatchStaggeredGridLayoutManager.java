@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import common.VmallLog;
+import com.android.logmaker.LogMaker;
 
 public class CrashCatchStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
     private boolean scrollEnabled = true;
@@ -27,7 +27,7 @@ public class CrashCatchStaggeredGridLayoutManager extends StaggeredGridLayoutMan
             // pass is skipped instead of crashing.
             super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
-            VmallLog.Companion.error("PhotoStudioListActivity_crash", e.getMessage());
+            LogMaker.error("PhotoStudioListActivity_crash", e.getMessage());
         }
     }
 

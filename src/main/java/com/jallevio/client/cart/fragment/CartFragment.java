@@ -110,7 +110,7 @@ import unnamed.BundleReader;
 import unnamed.CartBackToTopListener;
 import unnamed.CartEventHandler;
 import unnamed.CartPriceUtils;
-import unnamed.CollectionDateUtils;
+import com.jallevio.client.framework.constant.BaseConstants;
 import unnamed.CommonUtils2;
 import unnamed.DensityUtils;
 import unnamed.AppGlobals;
@@ -119,7 +119,7 @@ import unnamed.DiyPopClickListener;
 import unnamed.ExtendListener;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LoadingDialogHelper;
-import unnamed.LogUtils;
+import unnamed.LogManager;
 import unnamed.Logger2;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
@@ -1496,7 +1496,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
                         PriceFormatter.reportItems(getContext(), cartInfo.getItemInfos(), "100030001", null);
                         isFirstLoadOrRefresh = false;
                     } catch (InterruptedException e) {
-                        LogUtils.info(TAG, "InterruptedException");
+                        LogManager.info(TAG, "InterruptedException");
                     }
                 }
             });
@@ -1577,7 +1577,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
             refreshLayout.setVisibility(View.GONE);
             mProgressLayout.setVisibility(View.VISIBLE);
             tId = BaseUtils.getDid(getContext());
-            deviceType = CollectionDateUtils.getDeviceType();
+            deviceType = BaseConstants.getDeviceType();
             mSid = "";
             boolean isSwitchAPM = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance()).getBoolean2("APM_RECOMEND_SWITCH", false);
             mShortCartManager.getRecommendPrdList(pageNum, PAGE_SIZE, tId, mSid, deviceType, PAGE_TYPE,

@@ -8,7 +8,8 @@ import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.cart.entities.CartNumber;
 import com.jallevio.client.cart.entities.CartNumberPostEntity;
 import com.jallevio.client.common.constant.ApiUrls;
-import com.jallevio.client.common.util.CommonUtils;
+import com.jallevio.client.framework.utils2.JallevioDataUtils;
+import java.util.Map;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
@@ -61,7 +62,7 @@ public class CartNumberRunnable extends BaseRunnable {
      * @return 地址
      */
     private String getHttpUrl() {
-        ArrayMap<String, String> params = CommonUtils
+        Map<String, String> params = JallevioDataUtils
                 .getCommonParams();
         return Utils.buildUrlWithParams(url,
                 params);

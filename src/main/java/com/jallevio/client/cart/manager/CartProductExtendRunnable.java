@@ -12,7 +12,8 @@ import com.jallevio.client.cart.entities.CartItemInfo;
 import com.jallevio.client.cart.entities.Extend;
 import com.jallevio.client.cart.entities.ExtendResEntity;
 import com.jallevio.client.common.constant.ApiUrls;
-import com.jallevio.client.common.util.CommonUtils;
+import com.jallevio.client.framework.utils2.JallevioDataUtils;
+import java.util.Map;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
@@ -87,7 +88,7 @@ public class CartProductExtendRunnable extends BaseRunnable {
      * @return 地址
      */
     private String getHttpUrl() {
-        ArrayMap<String, String> params = CommonUtils
+        Map<String, String> params = JallevioDataUtils
                 .getCommonParams();
         // The whole list goes in one query parameter as a JSON array string, e.g. ["a","b"].
         params.put("mainSbomCodeList", gson.toJson(mainItemCodeList));

@@ -9,7 +9,8 @@ import com.jallevio.client.cart.entities.CartShowLoadingEvent;
 import com.jallevio.client.cart.entities.ExtendResEntity;
 import com.jallevio.client.cart.entities.QueryPreferentialResp;
 import com.jallevio.client.common.constant.ApiUrls;
-import com.jallevio.client.common.util.CommonUtils;
+import com.jallevio.client.framework.utils2.JallevioDataUtils;
+import java.util.Map;
 import com.huawei.jallevio.data.utils.Utils;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
@@ -51,7 +52,7 @@ public class CartSelectedItemRunnable extends BaseRunnable {
      * @return 地址
      */
     private String getHttpUrl() {
-        ArrayMap<String, String> params = CommonUtils
+        Map<String, String> params = JallevioDataUtils
                 .getCommonParams();
         params.put("mainItemIds", gson.toJson(mainItemIdList));
         return Utils.buildUrlWithParams(url,

@@ -10,7 +10,8 @@ import com.jallevio.client.cart.entities.CartShowLoadingEvent;
 import com.jallevio.client.cart.entities.ExtendResEntity;
 import com.jallevio.client.cart.entities.QueryPreferentialResp;
 import com.jallevio.client.common.constant.ApiUrls;
-import com.jallevio.client.common.util.CommonUtils;
+import com.jallevio.client.framework.utils2.JallevioDataUtils;
+import java.util.Map;
 import com.huawei.jallevio.data.utils.Utils;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
@@ -50,7 +51,7 @@ public class PutQtyAndReturnRunnable extends BaseRunnable {
      * @return 地址
      */
     private String getHttpUrl() {
-        ArrayMap<String, String> params = CommonUtils
+        Map<String, String> params = JallevioDataUtils
                 .getCommonParams();
         // mCartItem must be non-null; its item id identifies the row to update.
         params.put("mainItemId", mCartItem.getItemId());

@@ -11,7 +11,7 @@ import com.jallevio.client.cart.entities.CartItemInfo;
 import com.jallevio.client.cart.entities.PrefereBuyInfo;
 import com.jallevio.client.cart.entities.QueryPreferentialResp;
 import com.jallevio.client.common.constant.ApiUrls;
-import com.jallevio.client.common.util.CommonUtils;
+import com.jallevio.client.framework.utils2.JallevioDataUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
@@ -51,7 +51,7 @@ public class QueryPreferentialRunnable extends BaseRunnable {
   }
 
   private String getHttpUrl() {
-    ArrayMap<String, String> params = CommonUtils
+    Map<String, String> params = JallevioDataUtils
         .getCommonParams();
     // Sent as one JSON array string, e.g. ["x","y"].
     params.put("sbomCodeList", gson.toJson(mainItemCodeList));

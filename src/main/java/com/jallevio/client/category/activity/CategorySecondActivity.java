@@ -50,6 +50,7 @@ import common.SortConstants;
 import common.AttrCacheHelper;
 import common.PreferenceHelper;
 import common.CommonUtils;
+import unnamed.CommonUtils2;
 import common.ProductDetailJumper;
 import common.PermissionResultChecker;
 import common.ProductGridAdapter;
@@ -339,7 +340,7 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
         lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // Shifts the drawer 80 dp past the right edge; the same margin is set again whenever the
         // drawer closes.
-        lp.setMargins(0, 0, -CommonUtils.dip2px(context, 80.0F), 0);
+        lp.setMargins(0, 0, -CommonUtils2.dip2px(context, 80.0F), 0);
         slidingDrawer.setLayoutParams(lp);
 
         initNavigator();
@@ -431,7 +432,7 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
      * 关闭时action bar预处理
      */
     private void onSlidingDrawerClosed() {
-        lp.setMargins(0, 0, -CommonUtils.dip2px(this, 80.0F), 0);
+        lp.setMargins(0, 0, -CommonUtils2.dip2px(this, 80.0F), 0);
         slidingDrawer.setLayoutParams(lp);
         int permisteFilterLayoutHidden = 4;
         showFilterActionBar(permisteFilterLayoutHidden);
@@ -450,7 +451,7 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
 
     private void getCategory2ndData() {
         // Offline, the request is not sent and isLoadingMore stays unchanged.
-        if (!CommonUtils.isNetworkAvailable(this)) {
+        if (!CommonUtils2.isNetworkAvailable(this)) {
             viewSwitch(4);
             return;
         }
@@ -1047,13 +1048,13 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
     }
 
     private void getNewTagPhoto(List<CommonItemBean1> categoryItems) {
-        if (CommonUtils.isEmpty(categoryItems)) {
+        if (CommonUtils2.isEmpty(categoryItems)) {
             return;
         }
         List<Long> prdIds = new ArrayList<Long>();
         for (CommonItemBean1 t : categoryItems) {
             // Products with an empty or non-numeric id are skipped.
-            if (t != null && !CommonUtils.isEmpty(t.obtainPrdId())) {
+            if (t != null && !CommonUtils2.isEmpty(t.obtainPrdId())) {
                 try {
                     prdIds.add(Long.parseLong(t.obtainPrdId()));
                 } catch (NumberFormatException e) {
@@ -1064,9 +1065,9 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
         int limit = 50;
         // Ids are queried in batches of 50, e.g. 120 ids make three requests of 50, 50 and 20.
         List<List<Long>> tmpList = CommonUtils.splitList(prdIds, limit);
-        if (!CommonUtils.isEmpty(tmpList)) {
+        if (!CommonUtils2.isEmpty(tmpList)) {
             for (List<Long> ids : tmpList) {
-                if (!CommonUtils.isEmpty(ids)) {
+                if (!CommonUtils2.isEmpty(ids)) {
                     mCategorySecondManger.queryNewTagPhoto(ids, 0, true);
                 }
             }
@@ -1078,7 +1079,7 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
         // 查询新tag
         if (resp != null && resp.isFromCategory()) {
             AppLogger.logger.i(TAG, "QueryTagPhotoResp=" + resp);
-            if (resp.isSuccess() && !CommonUtils.isEmpty(resp.getPhotoList())) {
+            if (resp.isSuccess() && !CommonUtils2.isEmpty(resp.getPhotoList())) {
                 handleTagPhoto(resp.getPhotoList());
             }
         }
@@ -1093,7 +1094,7 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
                     try {
                         // Matches against the whole accumulated list, so tags reach products from
                         // earlier pages too.
-                        if (!CommonUtils.isEmpty(searchProductEntity.obtainPrdId()) && newProductId.equals(Long.parseLong(searchProductEntity.obtainPrdId()))) {
+                        if (!CommonUtils2.isEmpty(searchProductEntity.obtainPrdId()) && newProductId.equals(Long.parseLong(searchProductEntity.obtainPrdId()))) {
                             searchProductEntity.setNewTagPhoto(newTagPhoto);
                         }
                     } catch (NumberFormatException e) {

@@ -1,5 +1,6 @@
 package com.jallevio.client.comment.fragment;
 
+import com.jallevio.client.framework.utils.StringUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -50,7 +51,6 @@ import unnamed.DateUtils;
 import unnamed.EvaluateUtils;
 import unnamed.ImageLoader;
 import unnamed.ImageUtils;
-import unnamed.JsonUtils;
 import unnamed.LogManager;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
@@ -619,7 +619,7 @@ public class AddEvaluateActivity extends BaseActivity implements RequestCallback
                         break;
                     }
                 }
-                if (JsonUtils.containsInvalid(contentEdit.getText().toString())) {
+                if (StringUtils.containsSpecialChars(contentEdit.getText().toString())) {
                     ToastUtils.getInstance().showToast(AddEvaluateActivity.this, R.string.evaluate_has_invalid_content);
                 }
             }
@@ -636,7 +636,7 @@ public class AddEvaluateActivity extends BaseActivity implements RequestCallback
                     return;
                 }
                 // Invalid content is only warned about while typing. It is blocked here.
-                if (JsonUtils.containsInvalid(contentEdit.getText().toString())) {
+                if (StringUtils.containsSpecialChars(contentEdit.getText().toString())) {
                     ToastUtils.getInstance().showToast(AddEvaluateActivity.this, R.string.evaluate_has_invalid_content);
                     return;
                 }

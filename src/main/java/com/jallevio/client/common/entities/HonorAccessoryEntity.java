@@ -1,5 +1,7 @@
 package com.jallevio.client.common.entities;
 
+import com.jallevio.client.storage.entities.BaseHonorEntity;
+
 public class HonorAccessoryEntity extends BaseHonorEntity {
     /**
      * Fixed serialVersionUID, different from HonorOthersEntity's. Keep it unchanged so stored

@@ -1,5 +1,7 @@
 package com.jallevio.client.common.entities;
 
+import com.jallevio.client.storage.entities.BaseHonorEntity;
+
 public class HonorOthersEntity extends BaseHonorEntity {
     /**
      * Fixed serialVersionUID, different from HonorAccessoryEntity's. Keep it unchanged so stored

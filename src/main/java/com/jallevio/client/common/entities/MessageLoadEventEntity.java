@@ -1,7 +1,5 @@
 package com.jallevio.client.common.entities;
 
-import com.huawei.jallevio.data.bean.EventEntity;
-
 /**
  * MessageLoadEventEntity
  *

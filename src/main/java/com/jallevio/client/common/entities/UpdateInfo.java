@@ -1,5 +1,7 @@
 package com.jallevio.client.common.entities;
 
+import com.huawei.jallevio.data.bean.ForceUpdateVersion;
+
 import java.util.List;
 
 /**

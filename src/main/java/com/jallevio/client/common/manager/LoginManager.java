@@ -10,7 +10,6 @@ import com.huawei.cloudservice.CloudAccount;
 import com.huawei.cloudservice.CloudRequestHandler;
 import com.huawei.cloudservice.LoginHandler;
 import com.huawei.hwid.core.helper.handler.ErrorStatus;
-import com.jallevio.client.common.utils.CommonUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.utils.SharedPerformanceManager;
@@ -121,7 +120,7 @@ public class LoginManager implements LoginService {
         mCurrentActivityIndex = currentActivityIndex;
         try {
             spManager = SharedPerformanceManager.newInstance(mContext);
-            callbackUrl = CommonUtils.getCallbackUrl(mActivityIndex);
+            callbackUrl = BaseUtils.getPageUrl(mActivityIndex);
             callbackUrl = callbackUrl.replaceAll("https://mw.shop.example/", "/");
             LogMaker.error(TAG, "callbackUrl " + callbackUrl);
             loginCloudHandler = new LoginCloudHandler(LoginManager.this, mContext, mCurrentActivityIndex, mWebView, null, callbackUrl);
@@ -139,7 +138,7 @@ public class LoginManager implements LoginService {
         this.hideWebView = hideWebView;
         try {
             spManager = SharedPerformanceManager.newInstance(mContext);
-            callbackUrl = CommonUtils.getCallbackUrl(mActivityIndex);
+            callbackUrl = BaseUtils.getPageUrl(mActivityIndex);
             callbackUrl = callbackUrl.replaceAll("https://mw.shop.example/", "/");
             loginCloudHandler = new LoginCloudHandler(LoginManager.this, mContext, mCurrentActivityIndex, outWebView, hideWebView, callbackUrl);
             LogMaker.error(TAG, "callbackUrl " + callbackUrl);

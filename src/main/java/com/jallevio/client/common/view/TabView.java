@@ -19,7 +19,7 @@ import com.jallevio.client.R;
 import com.jallevio.client.common.util.CommonUtils2;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.utils.UIUtils;
-import com.jallevio.client.utils.ViewUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public class TabView extends LinearLayout {
 
     private void initViews() {
         LayoutInflater.from(context).inflate(R.layout.tab_view_layout, this);
-        indicator = (MagicIndicator) ViewUtils.findViewById(this, R.id.magic_indicator);
+        indicator = (MagicIndicator) ViewUtils.findViewByIdSafe(this, R.id.magic_indicator);
     }
 
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {

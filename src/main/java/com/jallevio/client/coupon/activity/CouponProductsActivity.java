@@ -313,7 +313,7 @@ public class CouponProductsActivity extends BaseActivity implements JallevioActi
             // view and hides the list, even if earlier pages were already shown.
             if (!BaseUtils.isListEmpty(entity.getCurrentSkuDetailDispInfos())) {
                 skuDetailList.addAll(entity.getCurrentSkuDetailDispInfos());
-                CommonUtils.hideProgressBar(progressBar);
+                Utils.closeProgressBar(progressBar);
                 productListView.setVisibility(View.VISIBLE);
                 adapter.setData(skuDetailList);
                 adapter.notifyDataSetChanged();
@@ -457,7 +457,7 @@ public class CouponProductsActivity extends BaseActivity implements JallevioActi
                     refreshView.setVisibility(View.VISIBLE);
                     serverErrorLayout.setVisibility(View.GONE);
                     productListView.setVisibility(View.GONE);
-                    CommonUtils.hideProgressBar(progressBar);
+                    Utils.closeProgressBar(progressBar);
                     break;
 
                 case 2: // 请求数据服务器错误处理
@@ -467,7 +467,7 @@ public class CouponProductsActivity extends BaseActivity implements JallevioActi
                     refreshView.setVisibility(View.VISIBLE);
                     networkErrorView.setVisibility(View.GONE);
                     productListView.setVisibility(View.GONE);
-                    CommonUtils.hideProgressBar(progressBar);
+                    Utils.closeProgressBar(progressBar);
                     break;
                 case 3://无数据显示
                     noProductLayout.setVisibility(View.VISIBLE);
@@ -475,7 +475,7 @@ public class CouponProductsActivity extends BaseActivity implements JallevioActi
                     serverErrorLayout.setVisibility(View.GONE);
                     networkErrorView.setVisibility(View.GONE);
                     productListView.setVisibility(View.GONE);
-                    CommonUtils.hideProgressBar(progressBar);
+                    Utils.closeProgressBar(progressBar);
                     break;
             }
         }

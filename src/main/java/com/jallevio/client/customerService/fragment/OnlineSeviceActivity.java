@@ -32,7 +32,7 @@ import com.welvilio.agent.android.instrumentation.Instrumented;
 import com.welvilio.agent.android.instrumentation.WebViewInstrumentation;
 import com.huawei.hms.framework.network.util.Logger;
 import com.huawei.secure.android.common.intent.SafeBundle;
-import com.huawei.jallevio.data.manager.ShareMoneyManager;
+import com.jallevio.client.share.manager.ShareMoneyManager;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;

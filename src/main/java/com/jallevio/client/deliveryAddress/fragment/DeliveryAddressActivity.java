@@ -48,7 +48,7 @@ import com.huawei.jallevio.data.bean.AreaMcpData;
 import com.huawei.vmall.data.bean.DefaultMapLocation;
 import com.huawei.jallevio.data.bean.LocationVOEntity;
 import com.jallevio.client.deliveryAddress.entities.LocationVoListEntity;
-import com.jallevio.client.home.entities.RegionInfo;
+import com.huawei.jallevio.data.bean.RegionInfo;
 import com.huawei.jallevio.data.bean.RegionVO;
 import com.huawei.jallevio.data.manager.DeliveryAddressManager;
 import com.jallevio.client.R;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.huawei.jallevio.data.bean.ShareEntity;
 import com.huawei.jallevio.data.bean.ShareMoneyConfigRsp;
-import com.huawei.jallevio.data.manager.ShareMoneyManager;
+import com.jallevio.client.share.manager.ShareMoneyManager;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;

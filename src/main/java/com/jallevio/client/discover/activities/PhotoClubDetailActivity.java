@@ -460,7 +460,7 @@ public class PhotoClubDetailActivity extends BaseActivity implements android.vie
         ImageOptions imageOptions = new ImageOptions.Builder().setSize(bigImage.getWidth(), bigImage.getHeight())
                 .setFailureDrawableId(R.drawable.icon_no_pic).setLoadingDrawableId(R.drawable.icon_no_pic)
                 .setImageScaleType(ImageView.ScaleType.FIT_XY).setUseMemCache(true).build();
-        x.image().bind(bigImage, CommonUtils2.encodeUrl(imgUrl, "UTF-8"), imageOptions);
+        x.image().bind(bigImage, com.jallevio.client.utils.Utils.encode(imgUrl, "UTF-8"), imageOptions);
         deviceText.setText(contentDetail.getNewstypeName());
         // The comma is shown only when a device name exists. bindSummary may hide it again
         // afterwards.

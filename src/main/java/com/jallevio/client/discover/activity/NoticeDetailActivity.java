@@ -1,5 +1,6 @@
 package com.jallevio.client.discover.activity;
 
+import com.jallevio.client.framework.router.VMRouter;
 import unnamed.PageUtils;
 import android.content.Context;
 import android.content.Intent;
@@ -37,11 +38,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.RequestCallback;
 import unnamed.AppGlobals;
 import unnamed.UrlConstants;
-import unnamed.ProductJumper;
 import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.ErrorPageHelper;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.constant.URLConstants;
@@ -226,9 +226,9 @@ public class NoticeDetailActivity extends BaseActivity implements RequestCallbac
     }
 
     private void initWebView() {
-        WebViewConfigurator webViewConfigurator = new WebViewConfigurator(this, noticeWebView);
+        WebViewUtils webViewConfigurator = new WebViewUtils(this, noticeWebView);
         webViewConfigurator.setWebViewClient(new NoticeWebViewClient());
-        webViewConfigurator.configure();
+        webViewConfigurator.setupWebView();
 
         // 关闭宽视窗（即按wap网页的网页宽度来显示）
         noticeWebView.getSettings().setUseWideViewPort(false);
@@ -254,12 +254,12 @@ public class NoticeDetailActivity extends BaseActivity implements RequestCallbac
         public boolean shouldOverrideUrlLoading(WebView view, final String url) {
             // Every link is intercepted and the web view never navigates itself. Empty urls are
             // dropped, the home url opens the home page, and anything else goes through
-            // ProductJumper.
+            // PageUtils.
             if (TextUtils.isEmpty(url)) {
                 return true;
             }
             if (URLConstants.getBaseUrl().equals(url)) {
-                ProductJumper.jumpToHome(view.getContext());
+                VMRouter.navigation(view.getContext(), "jallevio://com.jallevio.client/home/main?tabIndex=0");
                 return true;
             }
             PageUtils.startActivityByPrdUrlDefault(view.getContext(), url);

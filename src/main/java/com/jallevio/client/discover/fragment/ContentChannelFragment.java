@@ -56,7 +56,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AnalyticsReporter;
-import unnamed.CollectionDateUtils;
 import unnamed.CommonUtils2;
 import unnamed.ContentCallback;
 import unnamed.ContentDataHelper;
@@ -1214,7 +1213,7 @@ public class ContentChannelFragment extends AbstractFragment implements ContentC
      */
     private void queryContentMore() {
         // No request is sent offline. isShowMore was already cleared by the scroll listener.
-        if (!CollectionDateUtils.isNetworkConnected(getActivity())) {
+        if (!CommonUtils2.isNetworkConnected(getActivity())) {
             return;
         }
         // The next good-stuff page is goodstuffPageNum + 1, with type 2 and fromWhere 3.

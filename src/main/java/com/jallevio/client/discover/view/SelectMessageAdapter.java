@@ -15,7 +15,7 @@ import com.jallevio.client.discover.R;
 
 import java.util.List;
 
-import unnamed.CollectionDateUtils;
+import com.jallevio.client.utils.DateUtil;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
 
@@ -38,7 +38,7 @@ public class SelectMessageAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return CollectionDateUtils.isListEmpty(remarkList) ? 0 : remarkList.size();
+        return CommonUtils2.isListEmpty(remarkList) ? 0 : remarkList.size();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class SelectMessageAdapter extends BaseAdapter {
         }
         viewHolder.userNameView.setText(result.getCreatorName());
         viewHolder.contentView.setText(result.getContent());
-        viewHolder.timeView.setText(CollectionDateUtils.formatTime(result.getCreateTime()));
+        viewHolder.timeView.setText(DateUtil.millisToTimeStr(result.getCreateTime()));
         // A zero count shows empty text rather than "0".
         viewHolder.voteCountView.setText(result.getVoteQuantity() == 0 ? "" : CommonUtils2.formatCount(result.getVoteQuantity(), mContext));
         // Both branches set visibility because rows are recycled. Without the else, an earlier

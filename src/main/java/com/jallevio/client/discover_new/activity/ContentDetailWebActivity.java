@@ -51,13 +51,12 @@ import unnamed.DiscoverNavigator;
 import unnamed.ImageActionDialog;
 import unnamed.ImageLoader;
 import unnamed.Logger2;
-import unnamed.ProductJumper;
 import unnamed.AnalyticsReporter;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.UrlConstants;
 import unnamed.BaseWebViewClient2;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.BaseUtils;
 
@@ -222,9 +221,9 @@ public class ContentDetailWebActivity extends MvpBaseActivity<ContentDetailPrese
         if (null == jallevioWebView) {
             return;
         }
-        WebViewConfigurator configurator = new WebViewConfigurator(mContext, jallevioWebView);
+        WebViewUtils configurator = new WebViewUtils(mContext, jallevioWebView);
         configurator.setWebViewClient(new MyWebViewClient());
-        configurator.configure();
+        configurator.setupWebView();
         jallevioWebView.getSettings().setUseWideViewPort(false);
         // Only a long press on an image opens the save-image dialog; any earlier dialog is
         // dismissed first, so at most one is open.
@@ -508,7 +507,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<ContentDetailPrese
         if (TextUtils.isEmpty(profileHeadUrl) || isSelf) {
             actionBar.setUserHeadImage(R.drawable.icon_head_default);
         } else {
-            ImageLoader.loadCircleCrop(mContext,profileHeadUrl,headIv,R.drawable.icon_head_default);
+            ImageLoader.loadCircleCrop(mContext, profileHeadUrl, headIv, R.drawable.icon_head_default);
         }
         if (isSelf) {
             profileNickName = BaseUtils.anonymizeName(profileNickName);
@@ -705,7 +704,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<ContentDetailPrese
             // Only an exact match opens the coupon center; any other URL opens in the single-page
             // H5 route.
             if (UrlConstants.CUSTOM_URL_COUPON_CENTER.equals(url)) {
-                ProductJumper.openCouponCenter(mContext);
+                PageUtils.startActivityByUrl(mContext, url);
                 return true;
             }
 

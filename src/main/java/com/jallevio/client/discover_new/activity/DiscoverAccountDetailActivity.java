@@ -83,7 +83,6 @@ import unnamed.CellSupportB;
 import unnamed.ClickListenerHolder;
 import unnamed.ClickSupport;
 import unnamed.ClickSupportFactory;
-import unnamed.CollectionDateUtils;
 import unnamed.CommonUtils2;
 import unnamed.ContentPresenterProvider;
 import unnamed.ContextHolder;
@@ -407,7 +406,7 @@ public class DiscoverAccountDetailActivity extends
         makeStatusBarTransparent(this);
         ImmersionUtil.setImmersive(this, true);
         configSelectStatus(0);
-        ImageLoader.loadCircleCrop(this,headUrl,headerImgView,R.drawable.icon_head_default);
+        ImageLoader.loadCircleCrop(this, headUrl, headerImgView, R.drawable.icon_head_default);
         engine.a(recyclerView);
         mOnScrollListener = new RecyclerView.OnScrollListener() {
             @Override
@@ -898,7 +897,7 @@ public class DiscoverAccountDetailActivity extends
         }
 
         private boolean handleNetworkError(List<DiscoverContentDetail> currentList) {
-            if (!CollectionDateUtils.isNetworkConnected(DiscoverAccountDetailActivity.this)) {
+            if (!CommonUtils2.isNetworkConnected(DiscoverAccountDetailActivity.this)) {
                 // Connectivity is checked when the response arrives. A first page gets the
                 // full-page tip; a later page gets an error footer, so the loaded items stay
                 // visible.
@@ -1634,7 +1633,7 @@ public class DiscoverAccountDetailActivity extends
             attentionAdapter.changeState(2);
             pageNum--;
         } else {
-            handleTipView(CollectionDateUtils.isNetworkConnected(this) ? DiscoverMineType.SHOW_ERROR : DiscoverMineType.SHOW_NET_ERROR);
+            handleTipView(CommonUtils2.isNetworkConnected(this) ? DiscoverMineType.SHOW_ERROR : DiscoverMineType.SHOW_NET_ERROR);
         }
     }
 
@@ -1726,7 +1725,7 @@ public class DiscoverAccountDetailActivity extends
             }
             if (!TextUtils.isEmpty(authorAvatar)) {
                 headUrl = authorAvatar;
-                ImageLoader.loadCircleCrop(this,headUrl,headerImgView,R.drawable.icon_head_default);
+                ImageLoader.loadCircleCrop(this, headUrl, headerImgView, R.drawable.icon_head_default);
             }
         }
     }

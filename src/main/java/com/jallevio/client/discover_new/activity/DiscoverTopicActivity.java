@@ -89,12 +89,11 @@ import unnamed.LoginUtils;
 import unnamed.MoreTypeParser;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
-import unnamed.ProductJumper;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.BaseWebViewClient2;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.ContextHolder;
 import unnamed.DefaultCellFactory;
@@ -650,9 +649,9 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
         if (null != mTopicDetail && CommonUtils2.isNotEmpty(mTopicDetail.getRules())) {
             ruleWebView.setInterceptTouchEvent(false);
             ruleWebView.setVerticalScrollBarEnabled(false);
-            WebViewConfigurator webSettingData = new WebViewConfigurator(this, ruleWebView);
+            WebViewUtils webSettingData = new WebViewUtils(this, ruleWebView);
             ruleWebView.setWebViewClient(new TopicRuleWebViewClient());
-            webSettingData.configure();
+            webSettingData.setupWebView();
             ruleWebView.getSettings().setUseWideViewPort(false);
             ruleWebView.setInterceptTouchEvent(false);
             String interceptImg = SharedPerformanceManager.getInstance(this).getEncryptString("APK_PRDDETAIL_CSS", "");
@@ -1153,7 +1152,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
             }
 
             if (URLConstants.getBaseUrl().equals(url)) {
-                ProductJumper.jumpToHome(DiscoverTopicActivity.this);
+                VMRouter.navigation(DiscoverTopicActivity.this, "jallevio://com.jallevio.client/home/main?tabIndex=0");
                 return true;
             }
 

@@ -79,7 +79,7 @@ import unnamed.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.ViewUtils3;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 
 public class ContentDetailWebActivity extends MvpBaseActivity<AgreementView, DiscoverDetailView> implements DiscoverDetailView, View.OnClickListener, ActionBarNew.ItemClickListener {
     private static final int MULTI_SELECTION = 2;
@@ -372,9 +372,9 @@ public class ContentDetailWebActivity extends MvpBaseActivity<AgreementView, Dis
 
     private void initWebView(final JallevioWebView jallevioWebView) {
         if (jallevioWebView != null) {
-            WebViewConfigurator wh = new WebViewConfigurator(this.mContext, jallevioWebView);
+            WebViewUtils wh = new WebViewUtils(this.mContext, jallevioWebView);
             wh.setWebViewClient(new MyWebViewClient());
-            wh.configure();
+            wh.setupWebView();
             jallevioWebView.getSettings().setUseWideViewPort(false);
             jallevioWebView.setBackgroundColor(0);
             jallevioWebView.setOnLongClickListener(new View.OnLongClickListener() {

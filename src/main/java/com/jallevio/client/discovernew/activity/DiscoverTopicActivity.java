@@ -70,7 +70,7 @@ import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UgcUtils;
 import unnamed.ViewUtils3;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 
 public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresenter, DiscoverTopicView> implements View.OnClickListener, DiscoverTopicView {
 
@@ -401,9 +401,9 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
     if (mTopicDetail != null && BaseUtils.isNotEmpty(mTopicDetail.getRules())) {
       mWebView.setInterceptTouchEvent(false);
       mWebView.setVerticalScrollBarEnabled(false);
-      WebViewConfigurator rc = new WebViewConfigurator(this, mWebView);
+      WebViewUtils rc = new WebViewUtils(this, mWebView);
       mWebView.setWebViewClient(new RuleWebViewClient());
-      rc.configure();
+      rc.setupWebView();
       mWebView.getSettings().setUseWideViewPort(false);
       mWebView.setInterceptTouchEvent(false);
 

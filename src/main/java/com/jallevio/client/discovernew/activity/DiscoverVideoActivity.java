@@ -44,6 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AnalyticsBean;
 import unnamed.ClipboardHelper;
+import com.jallevio.client.framework.utils.EmuiUtils;
 import unnamed.DeviceUtils;
 import unnamed.DiscoverContentListener;
 import com.jallevio.client.framework.utils.CommonUtils;
@@ -141,9 +142,9 @@ public class DiscoverVideoActivity extends MvpBaseActivity< ReportListener, Disc
     public void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before any content view is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        if (ViewUtils3.needsWindowAdaptation()) {
-            ViewUtils3.adaptWindow(this);
-            ViewUtils3.setWindowAdaptation(this, true);
+        if (ViewUtils3.hasHwTint()) {
+            ViewUtils3.setTranslucentStatusBar(this, true);
+            ViewUtils3.setStatusBarDarkIcons(this, true);
         }
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -158,7 +159,7 @@ public class DiscoverVideoActivity extends MvpBaseActivity< ReportListener, Disc
         //Add video view
         addContentViewRead();
         ViewUtils3.setTranslucentStatusBar(this, true);
-        ClipboardHelper.setStatusBarColor(this, R.color.black);
+        EmuiUtils.setStatusBarColor(this, R.color.black);
         ClipboardHelper.setLightStatusBar(getWindow(), false);
         checkWIFINetwork();
         mOrientation = getResources().getConfiguration().orientation;

@@ -9,6 +9,7 @@
  */
 package com.jallevio.client.discovernew.activity;
 
+import com.jallevio.client.framework.constant.AppIdsConstants;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -52,7 +53,6 @@ import com.jallevio.client.framework.qr.QRHelper;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.ToastManager;
-import unnamed.AppIdProvider;
 import unnamed.SwitchManager;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils2.PermissionUtils;
@@ -254,7 +254,7 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
         loadImageSuccess = intent.getBooleanExtra("loadImageSuccess", false);
         mcid = intent.getStringExtra("cid");
         if (null == weixin) {
-            weixin = new Weixin(this, AppIdProvider.getAppId());
+            weixin = new Weixin(this, AppIdsConstants.getChannelCode());
         }
     }
 

@@ -80,7 +80,6 @@ import unnamed.KeyboardHeightListener;
 import unnamed.KeyboardHeightPopup;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
-import unnamed.NetworkUtils;
 import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.RequestCallback;
 import unnamed.SharedPerformanceManager;
@@ -339,7 +338,7 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
                 int top = icPrdSelect.getTop() - BaseUtils.dpToPx(UGCEditorActivity.this, 2.0F);
                 int left = rlEditImg.getWidth() + rlEditVideo.getWidth()
                         + icPrdSelect.getRight() - BaseUtils.dpToPx(UGCEditorActivity.this, 14.0F);
-                ViewUtils3.setViewPadding(mProductSelectNum, left, top, 0, 0);
+                mProductSelectNum.setPadding(left, top, 0, 0);
                 // GONE is lifted to VISIBLE, but INVISIBLE (set for a preselected product) is
                 // kept.
                 if (mProductSelectNum.getVisibility() == View.GONE) {
@@ -971,11 +970,11 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
         }
         // Order matters: disconnected first, then cellular, then mixed, with anything else counted
         // as wifi.
-        if (NetworkUtils.isNetworkDisconnected(connectivityManager)) {
+        if (NetUtil.isNetworkNone(connectivityManager)) {
             networkState = "noNetwork";
         } else if (NetUtil.isMobileNetwork()) {
             networkState = "cellularData";
-        } else if (NetworkUtils.isMixedNetwork(this)) {
+        } else if (NetUtil.isMobileDataEnabled(this)) {
             networkState = "mix";
         } else {
             networkState = "wifi";

@@ -14,8 +14,8 @@ import com.jallevio.client.framework.fragment.AbstractFragment;
 import com.jallevio.client.framework.view.base.JallevioWebView;
 
 import unnamed.LogManager;
-import unnamed.WebChromeHandler;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.jscallback.BaseFilterLogWebChromeClient;
+import com.jallevio.client.framework.web.WebViewUtils;
 
 /**
  * 发现频道WebView
@@ -45,10 +45,10 @@ public class DiscoveryWebFragment extends AbstractFragment{
        mWebview.loadUrl(url);
        // Only the vertical scrollbar is hidden; horizontal scrolling keeps its default.
        mWebview.setVerticalScrollBarEnabled(false);
-       WebViewConfigurator configurator = new WebViewConfigurator(getActivity(), mWebview);
+       WebViewUtils configurator = new WebViewUtils(getActivity(), mWebview);
        configurator.setWebViewClient(new WebViewClient());
-       configurator.setWebChromeClient(new WebChromeHandler());
-       configurator.apply();
+       configurator.setChromeClient(new BaseFilterLogWebChromeClient());
+       configurator.setupWebView();
     }
 
     /**

@@ -42,7 +42,7 @@ import com.huawei.jallevio.network.core.ThreadModeCallback;
 import unnamed.TemplateLoader;
 import unnamed.UgcDeleteRequest;
 import unnamed.AppGlobals;
-import unnamed.ResultCallback5;
+import com.jallevio.client.framework.callback.CallBackInterface;
 import unnamed.UgcPublishRequest;
 import unnamed.UgcUtils;
 import unnamed.RequestCallback;
@@ -612,7 +612,7 @@ public class UGCManager {
         // one worker drains the queue at a time, and chunks are uploaded strictly one after
         // another.
         isLoading = false;
-        FileChunkManager.getInstance().splitFile(file, new ResultCallback5<FileInfoBean>() {
+        FileChunkManager.getInstance().splitFile(file, new CallBackInterface<FileInfoBean>() {
             @Override
             public void onNext(FileInfoBean bean) {
                 LogManager.Logger.logInfo(TAG,

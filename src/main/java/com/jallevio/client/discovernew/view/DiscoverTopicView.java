@@ -1,5 +1,6 @@
 package com.jallevio.client.discovernew.view;
 
+import com.jallevio.client.framework.utils.StringUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -32,7 +33,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.PageUtils;
-import unnamed.JsonUtils;
 import unnamed.ImageLoader;
 import unnamed.DiscoverNewHelper;
 import unnamed.AccessTokenCallback;
@@ -310,7 +310,7 @@ public class DiscoverTopicView extends BaseDiscoverView {
     @Override
     public void showText(String data, CustomFontTextView textView) {
         textView.setVisibility(VISIBLE);
-        String str = JsonUtils.formatText(data);
+        String str = StringUtils.formatThumbsUpCount(data);
         textView.setText(str);
     }
 
@@ -445,6 +445,6 @@ public class DiscoverTopicView extends BaseDiscoverView {
         // Writes the state back into the bean so a later bind shows the same like state and count.
         data.setIsHaveLiked(isLiked);
         data.setVoteupAmount(voteupAmount + "");
-        text2.setText(JsonUtils.formatText(String.valueOf(voteupAmount)));
+        text2.setText(StringUtils.formatThumbsUpCount(String.valueOf(voteupAmount)));
     }
 }

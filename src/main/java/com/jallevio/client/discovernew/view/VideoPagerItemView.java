@@ -1,5 +1,6 @@
 package com.jallevio.client.discovernew.view;
 
+import unnamed.UIViewUtils;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -1175,7 +1176,7 @@ public class VideoPagerItemView extends RelativeLayout
         // 暂停 播放 时间
         videoPlayerView.isShowProgress(isLandscape);
         // 切换全屏 修改视频填充类型
-        if (isLandscape && !DeviceUtils.isTablet(mContext) && !ViewUtils3.isTabletLayout(mContext)) {
+        if (isLandscape && !DeviceUtils.isTablet(mContext) && !UIViewUtils.isTablet(mContext)) {
             // Both branches use scale type 6. Only the discover full-screen flag differs, and it
             // is true only in landscape on a non-tablet layout.
             videoPlayerView.getMyVideoView().setScreenScaleType(6);

@@ -1,5 +1,6 @@
 package com.jallevio.client.framework.apm;
 
+import com.jallevio.client.framework.utils.StringUtils;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -12,7 +13,6 @@ import com.jallevio.client.framework.apm.ApmPageConfig.DetectStrategy;
 import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 
 import unnamed.ImageDetectConfig;
-import unnamed.JsonUtils;
 
 /**
  * APM配置项管理
@@ -77,7 +77,7 @@ public class ApmConfigManager {
         // ones. loadDetectStrategies clears its own map.
         pageTypes.clear();
         ttiRnPages.clear();
-        String json = JsonUtils.getJsonFromFile(context, "apm_page_type_config.json");
+        String json = StringUtils.readAssetString(context, "apm_page_type_config.json");
         loadPageTypes(json);
         loadDetectStrategies(json);
     }

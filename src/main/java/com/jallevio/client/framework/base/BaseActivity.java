@@ -1,5 +1,6 @@
 package com.jallevio.client.framework.base;
 
+import com.jallevio.client.framework.utils.BuildEx;
 import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.app.Activity;
@@ -57,7 +58,6 @@ import java.security.PrivilegedAction;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BuildInfo;
 import unnamed.ActivityCleaner;
 import unnamed.AppGlobals;
 import unnamed.ConfigManager;
@@ -267,11 +267,11 @@ public class BaseActivity extends SafeActivity implements ScreenInfoProvider {
         // Theme.Emui style is not present, so the app falls back to its own light theme.
         if (getResources().getIdentifier("androidhwext:style/Theme.Emui", null, null) == 0) {
             setTheme(R.style.ActivityTheme_Light);
-        } else if (BuildInfo.Version.sdkInt < 11) {
+        } else if (BuildEx.VERSION.emuiApiLevel < 11) {
             initActionBarForLowSdk();
         }
 
-        if (BuildInfo.Version.sdkInt < 11) {
+        if (BuildEx.VERSION.emuiApiLevel < 11) {
             setTheme(R.style.PrimaryColorThemeRed);
         }
 
@@ -304,12 +304,12 @@ public class BaseActivity extends SafeActivity implements ScreenInfoProvider {
 
     private void initDarkMode() {
         boolean isDarkMode = ViewUtils3.isNightConfig(getResources().getConfiguration());
-        ViewUtils3.setStatusBarColor(this, R.color.color_c32);
-        ViewUtils3.setStatusBarEnabled(this, true);
+        ViewUtils3.setWindowStatusBarColor(this, R.color.color_c32);
+        ViewUtils3.setTranslucentStatusBar(this, true);
         // Light system bars are used outside dark mode, so the bar icons are drawn dark on the
         // light bar color.
-        ViewUtils3.setLightNavigationBar(getWindow(), !isDarkMode);
-        ViewUtils3.setLightStatusBar(this,!isDarkMode);
+        ViewUtils3.setMiuiStatusBarDarkMode(getWindow(), !isDarkMode);
+        ViewUtils3.setStatusBarDarkIcons(this,!isDarkMode);
         Window window = getWindow();
         window.setNavigationBarColor(getResources().getColor(R.color.color_c32));
     }
@@ -318,11 +318,11 @@ public class BaseActivity extends SafeActivity implements ScreenInfoProvider {
      * Foldables can always rotate; other devices can rotate only when they are tablets.
      */
     public void initOrientation() {
-        boolean isFoldDevice = ViewUtils3.isFoldDevice(this);
+        boolean isFoldDevice = DeviceUtils.isFoldDevice();
         if (isFoldDevice) {
-            ViewUtils3.setRotationEnabled(this, true);
+            ViewUtils3.setScreenOrientation(this, true);
         } else {
-            ViewUtils3.setRotationEnabled(this, isPad());
+            ViewUtils3.setScreenOrientation(this, isPad());
         }
     }
 

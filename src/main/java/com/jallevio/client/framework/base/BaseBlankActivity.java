@@ -299,10 +299,10 @@ public class BaseBlankActivity extends SafeActivity {
         AppGlobals.onActivityCreate(this);
         super.onCreate(savedInstanceState);
         // Night mode always takes the true style. Otherwise the device decides.
-        if (ViewUtils3.isNightMode(this)) {
-            ViewUtils3.setStatusBarStyle(this, true);
+        if (ViewUtils3.isNightConfig(getResources().getConfiguration())) {
+            ViewUtils3.setStatusBarTheme(this, true);
         } else {
-            ViewUtils3.setStatusBarStyle(this, DeviceUtils.isLightStatusBar(this));
+            ViewUtils3.setStatusBarTheme(this, DeviceUtils.isLightStatusBar(this));
         }
         // Subclasses can turn this off by setting the field before this method runs.
         if (privacyCheckable) {

@@ -1,5 +1,6 @@
 package com.jallevio.client.framework.base;
 
+import com.jallevio.client.framework.utils.BuildEx;
 import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.app.Activity;
@@ -56,7 +57,6 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.ActivityCleaner;
 import unnamed.AppGlobals;
-import unnamed.BuildInfo;
 import unnamed.ConfigManager;
 import unnamed.DeviceUtils;
 import unnamed.DialogController2;
@@ -66,7 +66,7 @@ import unnamed.LogManager;
 import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PackageUtils;
 import unnamed.PermissionUtils;
-import unnamed.ReferrerManager;
+import com.jallevio.client.framework.constant.PullUpConstant;
 import unnamed.ScreenInfoProvider;
 import unnamed.SharedPerformanceManager;
 import unnamed.TextSizeUtils;
@@ -169,7 +169,7 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
         BaseUtils.setDisplaySideMode(this);
         super.onCreate(arg0);
         // On large screens true is always passed; other devices pass the result of isPad().
-        if (ViewUtils3.isLargeScreen(this)) {
+        if (ViewUtils3.isLargeFoldScreen(this)) {
             ViewUtils3.setScreenOrientation(this, true);
         } else {
             ViewUtils3.setScreenOrientation(this, isPad());
@@ -185,11 +185,11 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
         // The referrer and action are cleared first, so a failed lookup leaves them empty instead
         // of keeping an earlier launch's values.
         if (SPLASH_ACTIVITY.equals(className) || START_ACTIVITY.equals(className)) {
-            ReferrerManager.setAction("");
-            ReferrerManager.setReferrer("");
+            PullUpConstant.setAction("");
+            PullUpConstant.setReferrer("");
             try {
-                ReferrerManager.setReferrer(ActivityCleaner.getReferrerUrl(this));
-                ReferrerManager.setAction(getIntent().getAction());
+                PullUpConstant.setReferrer(ActivityCleaner.getReferrerUrl(this));
+                PullUpConstant.setAction(getIntent().getAction());
             } catch (Exception e) {
                 LogManager.i(TAG, "getReferrer=exception");
             }
@@ -357,7 +357,7 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
         if (themeID == 0) {
             setTheme(R.style.NoActionBar);
         } else {
-            int sdk = BuildInfo.Version.sdkInt;
+            int sdk = BuildEx.VERSION.emuiApiLevel;
             if (sdk < 11) {
                 setTheme(R.style.PrimaryColorThemeRed);
             }

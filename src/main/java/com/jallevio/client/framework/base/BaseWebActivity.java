@@ -62,7 +62,7 @@ import unnamed.StringCodec;
 import unnamed.TimerControlListener;
 import unnamed.ToastManager;
 import unnamed.UriUtils;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 
 public class BaseWebActivity extends BaseActivity implements TimerControlListener {
     /**
@@ -157,9 +157,9 @@ public class BaseWebActivity extends BaseActivity implements TimerControlListene
     }
 
     public void initWebSettings() {
-        WebViewConfigurator configurator = new WebViewConfigurator(this, wbView);
+        WebViewUtils configurator = new WebViewUtils(this, wbView);
         configurator.setWebViewClient(new BaseWebViewClient(BaseWebActivity.this));
-        configurator.setWebChromeClient(new BaseWebChromeClient(BaseWebActivity.this) {
+        configurator.setChromeClient(new BaseWebChromeClient(BaseWebActivity.this) {
             @Override
             public boolean onShowFileChooser(WebView view,
                                              ValueCallback<Uri[]> uploadCallback,
@@ -171,7 +171,7 @@ public class BaseWebActivity extends BaseActivity implements TimerControlListene
             }
         });
         configurator.setJsCallback(new WebviewCallBack(BaseWebActivity.this));
-        configurator.apply();
+        configurator.setupWebView();
     }
 
     public void initRefreshLayout() {

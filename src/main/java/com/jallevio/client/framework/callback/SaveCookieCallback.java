@@ -39,9 +39,9 @@ public class SaveCookieCallback extends BaseSaveCookieCallback {
         // useSavedCookie starts false, so by default fresh cookie headers are built. Saved
         // cookies, with saveCookieFlag, are applied only after it is set true.
         if (useSavedCookie) {
-            BaseUtils.applyCookies(context, request, saveCookieFlag, true);
+            BaseUtils.setRequestCookie(context, request, saveCookieFlag, true);
         } else {
-            BaseUtils.buildCookieHeaders(context, request, false);
+            BaseUtils.getCookieHeaders(context, request, false);
         }
     }
 }

@@ -5,22 +5,22 @@ package com.jallevio.client.framework.constant;
  * setter runs.
  */
 public class PullUpConstant {
-    public static String pullUpHint;
-    public static String pullUpText;
+    public static String action;
+    public static String referrer;
 
-    public static String getPullUpText() {
-        return pullUpText;
+    public static String getReferrer() {
+        return referrer;
     }
 
-    public static String getPullUpHint() {
-        return pullUpHint;
+    public static String getAction() {
+        return action;
     }
 
-    public static void setPullUpText(String str) {
-        pullUpText = str;
+    public static void setReferrer(String str) {
+        referrer = str;
     }
 
-    public static void setPullUpHint(String str) {
-        pullUpHint = str;
+    public static void setAction(String str) {
+        action = str;
     }
 }

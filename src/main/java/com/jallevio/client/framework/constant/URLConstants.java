@@ -12,7 +12,6 @@ import java.util.Set;
 
 import unnamed.AppConstants;
 import unnamed.UriUtils;
-import unnamed.AppIdProvider;
 import unnamed.HostUtils;
 import com.jallevio.client.framework.utils.AppUtils;
 
@@ -32,7 +31,7 @@ public class URLConstants {
 
     public static String BASE_URL = EnvConstants.getBaseUrl();
 
-    public static final String deviceInfo = AppIdProvider.getAppId();
+    public static final String deviceInfo = AppIdsConstants.getOaidValue();
 
     public static String reportUrl = EnvConstants.getReportHost() + "/client/report.action";
 
@@ -468,7 +467,7 @@ public class URLConstants {
 
     public static String getOrderConfirmUrl() {
         // The path comes from a string resource, so it follows the resources in use.
-        return getMallUrl() + HostUtils.getString(R.string.ahs_order_confirm);
+        return getMallUrl() + HostUtils.getHostString(R.string.ahs_order_confirm);
     }
 
     public static String getRushConfirmUrl() {

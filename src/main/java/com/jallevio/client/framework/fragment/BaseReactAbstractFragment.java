@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AnalyticsControl;
-import unnamed.TabIndexProvider;
+import unnamed.TabHost;
 import com.facebook.react.modules.core.PermissionAwareActivity;
 import com.facebook.react.modules.core.PermissionListener;
 import unnamed.ViewUtils3;
@@ -200,9 +200,9 @@ public abstract class BaseReactAbstractFragment extends AbstractFragmentRn imple
      * 判断当前是否是可见的Fragment.
      */
     private boolean isCurrentIndex() {
-        // Returns false when the activity is not a TabIndexProvider.
-        return getActivity() instanceof TabIndexProvider
-                && ((TabIndexProvider) getActivity()).getCurrentIndex() == BaseReactAbstractFragment.this.mCurrentIndex;
+        // Returns false when the activity is not a TabHost.
+        return getActivity() instanceof TabHost
+                && ((TabHost) getActivity()).getCurrentTabIndex() == BaseReactAbstractFragment.this.mCurrentIndex;
     }
 
     /**

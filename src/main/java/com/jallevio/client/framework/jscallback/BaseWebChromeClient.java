@@ -34,7 +34,7 @@ public class BaseWebChromeClient extends BaseFilterLogWebChromeClient {
         mContext = context;
         // The flag is read once, at construction. Later changes to the stored value are not seen
         // by this client.
-        isFromNegativeScreen = SharedPerformanceManager.getInstance(context).j("isFromNegativeScreen", false);
+        isFromNegativeScreen = SharedPerformanceManager.getInstance(context).getBoolean2("isFromNegativeScreen", false);
     }
 
     /**
@@ -65,7 +65,7 @@ public class BaseWebChromeClient extends BaseFilterLogWebChromeClient {
             VMRouter.navigation(mContext, postcardhomeMainActivity);
             // This extra step runs only when the page was opened from the negative screen.
             if (isFromNegativeScreen) {
-                BaseUtils.Y();
+                BaseUtils.finishAllActivities();
             }
             LogMaker.Companion.info("BaseWebChromeClient", "isFromNegativeScreen=" + isFromNegativeScreen);
             new TabShowEventEntity(18).sendToTarget();
@@ -73,7 +73,7 @@ public class BaseWebChromeClient extends BaseFilterLogWebChromeClient {
             BasePageEvent basePageEvent = new BasePageEvent(1);
             // Titles containing "Authorization" are dropped without posting an event, so listeners
             // keep the previous title.
-            if (!BaseUtils.k0(title) && title.contains("Authorization")) {
+            if (!BaseUtils.isBlankString(title) && title.contains("Authorization")) {
                 return;
             }
             basePageEvent.setTitle(title);

@@ -107,18 +107,18 @@ public class BaseWebViewClient extends JallevioWebViewClient {
     private void handleLoginUrl(WebView view, String url) {
         // The branches are checked in order. Pay clients and authorize URLs take precedence over
         // the activity-index branch.
-        if (isPayWebViewClient() || CommonUtils.d(url, "authorize")) {
-            ComponentLoginUtils.r(mContext, 20, view, url);
+        if (isPayWebViewClient() || CommonUtils.containsText(url, "authorize")) {
+            ComponentLoginUtils.loginWithWebView(mContext, 20, view, url);
         } else if (mActivityIndex == 236) {
-            ComponentLoginUtils.r(mContext, 236, view, url);
+            ComponentLoginUtils.loginWithWebView(mContext, 236, view, url);
         } else {
-            ComponentLoginUtils.v(mContext, 43);
+            ComponentLoginUtils.nativeLoginForResult(mContext, 43);
         }
     }
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        BaseUtils.b0(mContext, handler, error);
+        BaseUtils.handleSslError(mContext, handler, error);
     }
 
     /**
@@ -135,7 +135,7 @@ public class BaseWebViewClient extends JallevioWebViewClient {
             mShowWhich = FilterUtil.getRouteType(url);
             if (mShowWhich == 20) {
                 if (isToProduct(url)) {
-                    return frameworkWebViewManager.a(view, url);
+                    return frameworkWebViewManager.shouldOverrideUrl(view, url);
                 }
             }
         }
@@ -151,9 +151,9 @@ public class BaseWebViewClient extends JallevioWebViewClient {
      */
     private boolean isToProduct(String url) {
         return !TextUtils.isEmpty(url)
-                && CommonUtils.d(url, ".html")
-                && (BaseUtils.L0(url)
-                || url.startsWith(URLConstants.a0()));
+                && CommonUtils.containsText(url, ".html")
+                && (BaseUtils.isProductUrl(url)
+                || url.startsWith(URLConstants.getProductBaseAltUrl()));
     }
 
 
@@ -187,7 +187,7 @@ public class BaseWebViewClient extends JallevioWebViewClient {
         ToastUtils.getInstance().showToast(mContext, mContext.getString(R.string.sslerror_toast_new));
         new ErrorSendManager().sendSslErrorInfo(mContext, errorCode, failingUrl);
         super.onReceivedError(view, errorCode, description, failingUrl);
-        if (BaseUtils.t0(mContext)) {// 有网络
+        if (BaseUtils.isNetworkAvailable(mContext)) {// 有网络
             ServerResponseErrorEvent ev = new ServerResponseErrorEvent(view);
             EventBus.getDefault().post(ev);
         } else {// 无网络
@@ -200,10 +200,10 @@ public class BaseWebViewClient extends JallevioWebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Returning true cancels the load in the WebView, and false lets the WebView load the URL
         // itself. The checks run in order, so the first match wins.
-        if (BaseUtils.k0(url)) {
+        if (BaseUtils.isBlankString(url)) {
             return true;
         }
-        if (PageUtils.r(mContext, UriUtils.r(url), UriUtils.s(url), url)) {
+        if (PageUtils.jumpIfNative(mContext, UriUtils.getHost2(url), UriUtils.getPath2(url), url)) {
             return true;
         }
         // Besides testing the URL, this stores the filter result in mShowWhich, and isLogin below
@@ -212,13 +212,13 @@ public class BaseWebViewClient extends JallevioWebViewClient {
             toProductDetail(url, mContext);
             return true;
         }
-        if (PageUtils.v(mContext, url)) {
+        if (PageUtils.handleMiscUrl(mContext, url)) {
             return true;
         }
         if (!TextUtils.isEmpty(url)) {
-            String abresult = UriUtils.s(url);
+            String abresult = UriUtils.getPath2(url);
             if (abresult.contains("/content")) {
-                PageUtils.b(mContext, url, false, 0);
+                PageUtils.openContentUrl(mContext, url, false, 0);
                 return true;
             }
         }
@@ -230,7 +230,7 @@ public class BaseWebViewClient extends JallevioWebViewClient {
         // On the home page every URL that reaches here is handed off, so none of the checks below
         // run.
         if (isMain) {//首页
-            PageUtils.U(mContext, url);
+            PageUtils.startActivityByPrdUrlDefault(mContext, url);
             return true;
         }
         //处理立即评价
@@ -252,7 +252,7 @@ public class BaseWebViewClient extends JallevioWebViewClient {
             }
 
         }
-        if (PageUtils.K(mContext, url)) {
+        if (PageUtils.handleEvaluateUrl(mContext, url)) {
             return true;
         }
         if (url.contains("customer/order/addEvaluate")) {
@@ -261,7 +261,7 @@ public class BaseWebViewClient extends JallevioWebViewClient {
         }
         // The result is returned as is, so false lets the WebView load the search page.
         if (url.contains("/portal/search/index.html")) {
-            return PageUtils.t(mContext, url);
+            return PageUtils.isJumpToAiSearchResultPage(mContext, url);
         }
         // Final fallback. It returns false unless a product page was opened.
         return othersShouldOverrideUrlLoading(view, url);
@@ -337,7 +337,7 @@ public class BaseWebViewClient extends JallevioWebViewClient {
      * @param context the context
      */
     private void toProductDetail(String url, Context context) {
-        if (BaseUtils.k0(url)) {
+        if (BaseUtils.isBlankString(url)) {
             return;
         }
         if (context == null) {
@@ -357,7 +357,7 @@ public class BaseWebViewClient extends JallevioWebViewClient {
     private void toProductDetail1(String url, Context context) throws MalformedURLException, UnsupportedEncodingException {
         URL urlNew = new URL(url);
         String query = urlNew.getQuery();
-        final String querynew = URLUtils.c(query);
+        final String querynew = URLUtils.decodeUtf8(query);
         Map<String, String> map = new HashMap<String, String>();
         final String[] arrSplit = querynew.split("&");
         for (String strSplit : arrSplit) {
@@ -370,6 +370,6 @@ public class BaseWebViewClient extends JallevioWebViewClient {
                 }
             }
         }
-        PageUtils.T(context, map, true);
+        PageUtils.toProductDetail(context, map, true);
     }
 }

@@ -1,5 +1,6 @@
 package com.jallevio.client.framework.login;
 
+import com.jallevio.client.framework.utils2.NetUtil;
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -12,7 +13,6 @@ import java.util.Map;
 import unnamed.AnalyticsControl;
 import unnamed.LoginUtils;
 import unnamed.LogManager;
-import unnamed.NetworkUtils;
 import unnamed.SharedPerformanceManager;
 
 public class HmiLoginReportUtil {
@@ -135,7 +135,7 @@ public class HmiLoginReportUtil {
         }
 
         if (TextUtils.isEmpty(e2eId)) {
-            e2eId = NetworkUtils.getTraceId();
+            e2eId = NetUtil.getCurrentE2eId();
         }
 
         Activity activity = JallevioFrameworkApplication.getInstance().getCurrentActivity();

@@ -22,7 +22,7 @@ import unnamed.LogManager;
 import unnamed.LoginComponentUtils;
 import unnamed.QueryPlaceHolderTask;
 import unnamed.QuerySaleInfoTask;
-import unnamed.ResultCallback5;
+import com.jallevio.client.framework.callback.CallBackInterface;
 import unnamed.SetSaleInfoTask;
 import unnamed.SharedPerformanceManager;
 import unnamed.SsoLoginUtil;
@@ -179,7 +179,7 @@ public class MarketMessageManager {
         BaseHttpManager.startThread(new SetSaleInfoTask(mContext, ret, s,OPEN_SYS_NOTIFICATION_DEFAULT));
     }
 
-    public void querySaleInfoCfg(Context mContext, int ret, ResultCallback5<SaleQueryInfo> resultCallback5) {
+    public void querySaleInfoCfg(Context mContext, int ret, CallBackInterface<SaleQueryInfo> resultCallback5) {
         UserInfoReqVO u = new UserInfoReqVO();
         u.setStatus(ON);
         BaseHttpManager.startThread(new QuerySaleInfoTask(mContext, u, ret, resultCallback5));

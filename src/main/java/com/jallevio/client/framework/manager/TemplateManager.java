@@ -5,7 +5,7 @@ import com.jallevio.client.framework.service.callback.Callback;
 
 import unnamed.HttpUtils2;
 import unnamed.LogManager;
-import unnamed.ResultCallback5;
+import com.jallevio.client.framework.callback.CallBackInterface;
 
 public class TemplateManager {
 
@@ -17,7 +17,7 @@ public class TemplateManager {
      * Always answers through one onNext call: the template text on success, or null on failure.
      * Callers must handle null because there is no separate error callback.
      */
-    public void requestTemplate(final String templateCode, final ResultCallback5<String> resultCallback5) {
+    public void requestTemplate(final String templateCode, final CallBackInterface<String> resultCallback5) {
 
         TipsTemplateRequest request = new TipsTemplateRequest();
         request.setPlaceholderValue(templateCode);

@@ -200,7 +200,7 @@ public class GeneralRequestEx implements INetConfig {
                     || url.contains("/recommend/")) {
 
                 data.put("isRecommended", SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance()).getBoolean2("APM_RECOMEND_SWITCH", false));
-                data.put("tid", BaseUtils.getOrCreateTid(context));
+                data.put("tid", BaseUtils.getShareTid(context));
             }
 
             RequestBody requestBody = RequestBodyProviders.create(MediaType.parse("application/json"), getParams());

@@ -329,7 +329,7 @@ public abstract class ReactNativeBaseHost {
                 return mReactContext.getCurrentActivity();
             }
         }, new ReactNativeAnalyticsService(context),
-                new ReactNativeCommonService(context, ViewUtils3.getContentHeightWithNav(context), null, this,
+                new ReactNativeCommonService(context, ViewUtils3.getContentHeightDp(context), null, this,
                         new RnCommonDataImpl(), new RnCommonCacheImpl()),
                 new ReactNativePageService(context, mClosePageListener,this), new ReactNativeOnlineCarService(context),
                 new ReactNativeCartService(context));
@@ -681,7 +681,7 @@ public abstract class ReactNativeBaseHost {
         bundle.putString("abTest", rnCommonImpl.getABStrategy());
         // Both keys carry the same value from getABStrategy.
         bundle.putString("userAbTest", rnCommonImpl.getABStrategy());
-        bundle.putString("rnPageHeight", ViewUtils3.getContentHeightWithNav(context) + "");
+        bundle.putString("rnPageHeight", ViewUtils3.getContentHeightDp(context) + "");
         bundle.putString("networkFields", rnCommonImpl.getNetworkBaseFields());
         bundle.putBoolean("darkMode", rnCommonImpl.getRnDarkModeStatus());
         bundle.putString("darkConfigInfo", rnCommonImpl.getDarkModeInfo());

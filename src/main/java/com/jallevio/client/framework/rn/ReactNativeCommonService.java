@@ -1,5 +1,6 @@
 package com.jallevio.client.framework.rn;
 
+import com.jallevio.client.framework.constant.AppIdsConstants;
 import com.jallevio.client.framework.constant.BaseConstants;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -65,7 +66,6 @@ import unnamed.AnalyticsControl;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.ListUtils;
 import unnamed.BitmapResultCallback;
-import unnamed.AppIdProvider;
 import unnamed.AppGlobals;
 import unnamed.CookieUtils;
 import unnamed.JallevioDialogHelper;
@@ -275,7 +275,7 @@ public class ReactNativeCommonService implements IRnCommon {
 
     @Override
     public int getScreenHeight() {
-        return ViewUtils3.getContentHeight(AppGlobals.getApplication());
+        return ViewUtils3.getHeightBelowStatusBarDp(AppGlobals.getApplication());
     }
 
     @Override
@@ -317,7 +317,7 @@ public class ReactNativeCommonService implements IRnCommon {
     public String getApiEnv() {
         Gson gson = new Gson();
         Map<String, String> configInfo = HostUtils.buildDomainConfigMap();
-        configInfo.put("aliPayMpAppId", AppIdProvider.getAliPayMpAppId());
+        configInfo.put("aliPayMpAppId", AppIdsConstants.getMarketId());
         return gson.toJson(configInfo);
     }
 

@@ -1,5 +1,7 @@
 package com.jallevio.client.framework.rn;
 
+import com.jallevio.client.framework.utils.BuildEx;
+import com.jallevio.client.framework.utils2.NetUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.ColorMatrix;
@@ -11,11 +13,9 @@ import android.view.View;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.rn.device.IRnDevice;
 
-import unnamed.BuildInfo;
 import unnamed.ClipboardHelper;
 import unnamed.DateUtils;
 import unnamed.DeviceUtils;
-import unnamed.NetworkUtils;
 import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PackageUtils;
 import unnamed.ResultCallback8;
@@ -53,7 +53,7 @@ public class ReactNativeDeviceService implements IRnDevice {
 
     @Override
     public String getNetworkOperatorMcc() {
-        String result = NetworkUtils.getNetworkOperator(mContext);
+        String result = NetUtil.getNetworkOperator2(mContext);
         // The operator string needs more than 4 characters: a 3-character MCC plus at least 2 for
         // the MNC. For example, "12345" gives "123" here and "45" in getNetworkOperatorMnc; "1234"
         // gives "".
@@ -66,7 +66,7 @@ public class ReactNativeDeviceService implements IRnDevice {
 
     @Override
     public String getNetworkOperatorMnc() {
-        String result = NetworkUtils.getNetworkOperator(mContext);
+        String result = NetUtil.getNetworkOperator2(mContext);
         if (BaseUtils.isBlankString(result) || result.length() <= MCC_LENGTH + 1) {
             return "";
         } else {
@@ -78,7 +78,7 @@ public class ReactNativeDeviceService implements IRnDevice {
 
     @Override
     public String getOperator() {
-        String operator = NetworkUtils.getOperatorName();
+        String operator = NetUtil.getCellularOperatorType(mContext);
         if (BaseUtils.isBlankString(operator)) {
             operator = "";
         }
@@ -264,7 +264,7 @@ public class ReactNativeDeviceService implements IRnDevice {
 
     @Override
     public String getOuVersion() {
-        return BuildInfo.version;
+        return BuildEx.emuiVersion;
     }
 
     @Override
@@ -301,7 +301,7 @@ public class ReactNativeDeviceService implements IRnDevice {
 
     @Override
     public String getWifi() {
-        return NetworkUtils.getWifiName();
+        return NetUtil.getWifiFlag();
     }
 
     @Override

@@ -249,7 +249,7 @@ public class RnNotifyJsUtils {
             String jsonData = gson.toJson(HostUtils.buildDomainConfigMap());
             // Skips the event when the serialized domain config equals the last one sent, so
             // repeated calls with unchanged config do nothing.
-            if (TextUtils.equals(jsonData, URLConstants.getSourceCode())) return;
+            if (TextUtils.equals(jsonData, URLConstants.sourceCode)) return;
             WritableNativeMap sourceCodeMap = new WritableNativeMap();
             // Stored before emitting, so if the emit throws, the same config is not sent again on
             // the next call.
@@ -349,7 +349,7 @@ public class RnNotifyJsUtils {
             WritableNativeMap refreshMap = new WritableNativeMap();
             // offset is truncated to an int before dp-to-px conversion, e.g. 12.7 becomes 12
             // first.
-            refreshMap.putInt("offset", BaseUtils.getDpToPx(context, (int) offset));
+            refreshMap.putInt("offset", BaseUtils.dpToPx(context, (int) offset));
             communicationReactPackage.mModule.nativeCallReactAction(refreshMap, "pullDownProcess", "page");
         } catch (IllegalStateException | NullPointerException e) {
             LogManager.getInstance().logInfo(TAG, "notifyNativeHeaderMoving exception");

@@ -29,8 +29,8 @@ public class LoginStatusRequest extends LoginRequest {
     public boolean onBeforeRequest(HttpRequest request, Callback callback) {
         // The URL and headers are set before the super call, which then adds the trace header to
         // this request.
-        request.setUrl(HostUtils.appendQueryParams(URLConstants.ONE_WEB + "mcp/user/queryUserLoginStatus", BaseUtils.getCommonParams()))
-                .addHeaders(BaseUtils.buildCookieHeaders(appContext, null, true))
+        request.setUrl(HostUtils.appendQueryParams(URLConstants.rootUrl + "mcp/user/queryUserLoginStatus", BaseUtils.getBaseParams()))
+                .addHeaders(BaseUtils.getCookieHeaders(appContext, null, true))
                 .setMimeType(MINEType.MIME_TYPE_JSON)
                 .setTimeout(10000)
                 .setResponseClass(LoginStatusResp.class);

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MarketQueryTemplateRunnable extends BaseRunnable {
     public MarketQueryTemplateRunnable(Context context) {
-        super(context,URLConstants.ONE_WEB + "mcp/queryTemplate");
+        super(context,URLConstants.rootUrl + "mcp/queryTemplate");
     }
 
     @Override
@@ -79,7 +79,7 @@ public class MarketQueryTemplateRunnable extends BaseRunnable {
     }
 
     public final String buildTemplateUrl() {
-        LinkedHashMap<String, String> params = BaseUtils.getCommonParams();
+        LinkedHashMap<String, String> params = BaseUtils.getBaseParams();
         List<String> list = new ArrayList<>();
         list.add("APP_SALE_CONFIG_TIPS");
         // The placeholder is sent as a JSON array, for example ["APP_SALE_CONFIG_TIPS"].

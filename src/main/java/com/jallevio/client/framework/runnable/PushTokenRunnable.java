@@ -17,7 +17,7 @@ import com.jallevio.client.framework.utils2.JallevioDataUtils;
 
 public class PushTokenRunnable extends BaseRunnable {
     public PushTokenRunnable(Context context) {
-        super(context,URLConstants.ONE_WEB + "mcp/v1/message/recordPushToken");
+        super(context,URLConstants.rootUrl + "mcp/v1/message/recordPushToken");
     }
 
     @Override
@@ -69,7 +69,7 @@ public class PushTokenRunnable extends BaseRunnable {
                 addParams(JallevioDataUtils.getCommonParams())
                 .addParam("pushToken", LoginUtils.getRefreshToken())
                 .setStreaming(true);
-        BaseUtils.buildCookieHeaders(context, mHttpRequest, false);
+        BaseUtils.getCookieHeaders(context, mHttpRequest, false);
         return mHttpRequest;
     }
 }

@@ -128,7 +128,7 @@ public class SetSaleInfoRunnable extends BaseRunnable {
             mHttpRequest.addParam("setSaleInfoReq", gson.toJson(saleInfoReq));
         }
         // Cookie headers are added straight into mHttpRequest after the params.
-        BaseUtils.buildCookieHeaders(context,mHttpRequest,false);
+        BaseUtils.getCookieHeaders(context,mHttpRequest,false);
         return mHttpRequest;
     }
 

@@ -32,7 +32,7 @@ public class TipsTemplateRequest extends BaseRequest {
     public boolean beforeRequest(HttpRequest request, Callback callback) {
         // The placeholder is sent as a one-element JSON array. For example, "abc" is sent as
         // placeholder=["abc"].
-        Map map = BaseUtils.getBaseParamMap();
+        Map map = BaseUtils.getBaseParams();
         List<String> placeHolders = new ArrayList<String>();
         placeHolders.add(placeholderValue);
         map.put(PLACEHOLDER, new Gson().toJson(placeHolders));

@@ -31,8 +31,8 @@ public class UserInfoRequest extends LoginRequest {
     public boolean onBeforeRequest(HttpRequest request, Callback callback) {
         // Uses a 10-second timeout. The body is parsed into UserInfoResp, which onSuccess checks
         // with instanceof.
-        request.setUrl(HostUtils.appendQueryParams(URLConstants.BASE_URL + "mcp/queryUserInfo", BaseUtils.getQueryParams()))
-                .setMimeType(MINEType.MIME_TYPE_JSON).setTimeout(10000).addHeaders(BaseUtils.buildCookieHeaders(appContext,null,true))
+        request.setUrl(HostUtils.appendQueryParams(URLConstants.BASE_URL + "mcp/queryUserInfo", BaseUtils.getBaseParams()))
+                .setMimeType(MINEType.MIME_TYPE_JSON).setTimeout(10000).addHeaders(BaseUtils.getCookieHeaders(appContext,null,true))
                 .setResponseClass(UserInfoResp.class);
         return super.onBeforeRequest(request, callback);
     }

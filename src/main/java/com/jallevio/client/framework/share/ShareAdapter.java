@@ -1,5 +1,6 @@
 package com.jallevio.client.framework.share;
 
+import com.jallevio.client.framework.constant.AppIdsConstants;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppIdProvider;
 import unnamed.LogManager;
 
 /**
@@ -152,8 +152,8 @@ public class ShareAdapter extends BaseAdapter
             }
         } else if (WECHAT.equals(shareMap.get(position))) {
             // Registers the app with the WeChat SDK each time a WeChat row is bound, using the id
-            // from AppIdProvider.
-            String wechatId = AppIdProvider.getWechatAppId();
+            // from AppIdsConstants.
+            String wechatId = AppIdsConstants.getChannelCode();
             IWXAPI asAPI = WXAPIFactory.createWXAPI(mContext, wechatId, false);
             asAPI.registerApp(wechatId);
             shareHolder.shareLabel.setText(R.string.weixin);

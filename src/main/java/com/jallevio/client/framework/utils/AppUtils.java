@@ -1,6 +1,7 @@
 package com.jallevio.client.framework.utils;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import com.jallevio.client.framework.utils2.ToastUtils;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -191,7 +193,7 @@ public class AppUtils {
         String strResolution = "";
         try {
             // Format "width*height", e.g. "1080*2340". It is "" on failure.
-            strResolution = BaseUtils.getScreenWidth(context) + "*" + BaseUtils.getScreenHeight(context);
+            strResolution = BaseUtils.getScreenWidth() + "*" + BaseUtils.getScreenHeight();
         } catch (RuntimeException e) {
             LogMaker.Companion.error(TAG, "error getResolution");
         } catch (Exception e) {
@@ -324,7 +326,7 @@ public class AppUtils {
         intent.setPackage("com.huawei.appmarket");
         // NEW_TASK lets this start from a non-Activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ActivitySkipUtils.startActivity(context, intent);
+        ActivitySkipUtils.startActivityNewTask(context, intent);
     }
 
     /**
@@ -460,6 +462,24 @@ public class AppUtils {
         // A null processName never matches.
         if (getProcessName().equalsIgnoreCase(processName)) {
             return true;
+        }
+        return false;
+    }
+
+    /**
+     * Whether a process of this app with the given name is running.
+     */
+    public static boolean isProcessExist(String processName) {
+        Object service = JallevioFrameworkApplication.getInstance().getSystemService(Context.ACTIVITY_SERVICE);
+        if (service instanceof ActivityManager) {
+            List<ActivityManager.RunningAppProcessInfo> processes = ((ActivityManager) service).getRunningAppProcesses();
+            if (processes != null) {
+                for (ActivityManager.RunningAppProcessInfo info : processes) {
+                    if (TextUtils.equals(info.processName, processName)) {
+                        return true;
+                    }
+                }
+            }
         }
         return false;
     }

@@ -96,7 +96,7 @@ import unnamed.FileUtils;
 import com.bumptech.glide.Glide;
 import unnamed.HashUtils;
 import unnamed.HostUtils;
-import unnamed.HttpRequest;
+import com.huawei.jallevio.network.HttpRequest;
 import com.jallevio.client.framework.constant.BaseConstants;
 import unnamed.ListUtils;
 import unnamed.LogManager;

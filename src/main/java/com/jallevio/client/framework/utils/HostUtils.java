@@ -128,10 +128,10 @@ public class HostUtils {
         // Returns two scopes, base then ext. Any other type, including null, returns an empty
         // array, never null.
         if ("realNameInfo".equals(scopeType)) {
-            return new String[]{LoginConstants.getRealNameInfoScope(), LoginConstants.getRealNameInfoExtScope()};
+            return new String[]{LoginConstants.getRealNameIdentityUrl(), LoginConstants.getRealNameCtfTypeUrl()};
         }
         if ("realNameState".equals(scopeType)) {
-            return new String[]{LoginConstants.getRealNameStateScope(), LoginConstants.getRealNameStateExtScope()};
+            return new String[]{LoginConstants.getAccountListUrl(), LoginConstants.getRealNameStateUrl()};
         }
         return new String[0];
     }
@@ -142,11 +142,11 @@ public class HostUtils {
     public static List<Scope> getRealNameScopes(String scopeType) {
         List<Scope> scopeList = new ArrayList<>();
         if ("realNameInfo".equals(scopeType)) {
-            scopeList.add(new Scope(LoginConstants.getRealNameInfoScope()));
-            scopeList.add(new Scope(LoginConstants.getRealNameInfoExtScope()));
+            scopeList.add(new Scope(LoginConstants.getRealNameIdentityUrl()));
+            scopeList.add(new Scope(LoginConstants.getRealNameCtfTypeUrl()));
         } else if ("realNameState".equals(scopeType)) {
-            scopeList.add(new Scope(LoginConstants.getRealNameStateScope()));
-            scopeList.add(new Scope(LoginConstants.getRealNameStateExtScope()));
+            scopeList.add(new Scope(LoginConstants.getAccountListUrl()));
+            scopeList.add(new Scope(LoginConstants.getRealNameStateUrl()));
         } else {
             LogMaker.Companion.info("HostUtils", "getRealNameScopeList else.");
         }
@@ -163,14 +163,14 @@ public class HostUtils {
         // The first entry is the ready-made scope constant from the pay library. The others are
         // built from configured scope strings.
         scopes.add(HuaweiPay.SCOPE_IAP_QUERY_WALLETINFO);
-        scopes.add(new Scope(LoginConstants.getBaseProfileScope()));
+        scopes.add(new Scope(LoginConstants.getBaseProfileUrl()));
         scopes.add(new Scope(LoginConstants.getAccountInfoScope()));
         scopes.add(new Scope(LoginConstants.getAccountDetailScope()));
         scopes.add(new Scope(LoginConstants.getContactScope()));
         scopes.add(new Scope(LoginConstants.getAddressScope()));
-        scopes.add(new Scope(LoginConstants.getRealNameStateScope()));
+        scopes.add(new Scope(LoginConstants.getAccountListUrl()));
         scopes.add(new Scope(LoginConstants.getAccountStateScope()));
-        scopes.add(new Scope(LoginConstants.getDeviceScope()));
+        scopes.add(new Scope(LoginConstants.getDeviceInfoUrl()));
         return scopes;
     }
 

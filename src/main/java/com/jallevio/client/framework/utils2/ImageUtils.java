@@ -142,7 +142,7 @@ public class ImageUtils {
             StringBuffer cookie = new StringBuffer();
             cookie.append("Secure=true;");
             cookie.append("HttpOnly=true");
-            BaseUtils.appendCookie(BaseApplication.getApplication(), cookie, "euid");
+            BaseUtils.appendCookieItem(BaseApplication.getApplication(), cookie, "euid");
             request.addHeader("Cookie", cookie.toString());
         }
 
@@ -167,7 +167,7 @@ public class ImageUtils {
                 }
 
                 public String[] getFileExtWhiteList() {
-                    return DefaultFileExtWhitelist.getDefault(this);
+                    return DefaultFileExtWhitelist.getFileExtWhiteList(this);
                 }
 
                 public void onFail(int code, Object error) {
@@ -249,7 +249,7 @@ public class ImageUtils {
             }
 
             public String[] getFileExtWhiteList() {
-                return DefaultFileExtWhitelist.getDefault(this);
+                return DefaultFileExtWhitelist.getFileExtWhiteList(this);
             }
 
             public void onFail(int code, Object error) {

@@ -209,7 +209,7 @@ public class NetUtil {
             return false;
         }
         // A missing key defaults to true, so only an explicit stored false blocks SIM queries.
-        if (!SharedPerformanceManager.getDefaultInstance().getBoolean("agree_privacy_policy", true)) {
+        if (!SharedPerformanceManager.getDefaultInstance().getBoolean2("agree_privacy_policy", true)) {
             return false;
         }
         TelephonyManager telephonyManager = null;

@@ -125,7 +125,7 @@ public class NewProcessWebUtils {
                                            boolean canBackHome, final int requestCode) {
         LogMaker.Companion.info("NewProcessWebUtils", "startWebPageWithUrl");
         // URLs that fail the filter never reach the web process and are handed to
-        // PageUtils.openUrl instead.
+        // PageUtils.startActivityByUrl instead.
         if (FilterUtil.isInUrlFilterList(url)) {
             final VMPostcard postcard = new VMPostcard(path);
             postcard.withString("url", url);
@@ -142,7 +142,7 @@ public class NewProcessWebUtils {
                 }
             } else {
                 // The isFromSysMsg URL parameter marks the page as opened from a system message.
-                if (CommonUtils.hasUrlParam(url, "isFromSysMsg")) {
+                if (CommonUtils.containsText(url, "isFromSysMsg")) {
                     postcard.withBoolean("isSystemMessageOpen", true);
                 }
                 LogMaker.Companion.info("NewProcessWebUtils", "startWebPageWithUrl1");
@@ -155,7 +155,7 @@ public class NewProcessWebUtils {
                 LogMaker.Companion.info("NewProcessWebUtils", "startWebPageWithUrl2");
             }
         } else {
-            PageUtils.openUrl(context, url);
+            PageUtils.startActivityByUrl(context, url);
         }
     }
 

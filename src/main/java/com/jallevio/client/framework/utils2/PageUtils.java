@@ -848,7 +848,7 @@ public class PageUtils {
     public static String getProductDetailUrl(String prdId, String skuCode, String pageType, boolean useFormatUrl) {
         if (!isProductPageTypeSwitchOn(pageType)) {
             return useFormatUrl
-                ? String.format(Locale.getDefault(), URLConstants.getProductDetailFormatUrl(), prdId, skuCode)
+                ? String.format(Locale.getDefault(), URLConstants.getProductAnchorUrl(), prdId, skuCode)
                 : EnvConstants.getWapBaseUrl() + String.format(Locale.ROOT, "product/ord-%1$s.html", skuCode);
         }
         String url;
@@ -1374,7 +1374,7 @@ public class PageUtils {
         if (!TextUtils.isEmpty(otherAppJumpUrl)) {
             try {
                 otherAppJumpUrl = URLUtils.decodeUtf8(URLUtils.decodeUtf8(otherAppJumpUrl));
-                Logger.info("PageUtils", "toOtherAppUrl");
+                Logger.logInfo("PageUtils", "toOtherAppUrl");
                 Uri uri = Uri.parse(otherAppJumpUrl);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -153,7 +153,7 @@ public class PullUpUtils {
         urlString = uri.toString();
         // Only URIs starting with "jallevio" are unpacked; other URIs are returned whole.
         if (urlString.startsWith("jallevio")) {
-            String jsonStr = SafeUriWrapper.getQueryParameter(uri, "launchExtra");
+            String jsonStr = SafeUriWrapper.getQueryParameterSafe(uri, "launchExtra");
             launchExtra = null;
             try {
                 // Gson returns null for a null or empty string, so a missing launchExtra keeps the

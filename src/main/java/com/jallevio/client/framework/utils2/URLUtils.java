@@ -32,7 +32,7 @@ public class URLUtils {
      * Read once when the class is initialised; buildBaseParams reads URLConstants.version directly
      * instead.
      */
-    public static final String VERSION = URLConstants.version;
+    public static final String VERSION = URLConstants.CLIENT_VERSION;
 
     /**
      * Filled lazily by startsWithKnownPrefix through initPrefixes; null or empty means not yet
@@ -287,26 +287,26 @@ public class URLUtils {
         // Cleared before refilling so repeated calls do not duplicate entries; the capacity of 20
         // matches the number added.
         knownUrlPrefixes.clear();
-        knownUrlPrefixes.add(URLConstants.getFirstKnownPrefix());
-        knownUrlPrefixes.add(URLConstants.getSecondKnownPrefix());
-        knownUrlPrefixes.add(URLConstants.getThirdKnownPrefix());
-        knownUrlPrefixes.add(URLConstants.getFourthKnownPrefix());
-        knownUrlPrefixes.add(URLConstants.getFifthKnownPrefix());
-        knownUrlPrefixes.add(URLConstants.getSixthKnownPrefix());
-        knownUrlPrefixes.add(URLConstants.getSeventhKnownPrefix());
-        knownUrlPrefixes.add(URLConstants.getEighthKnownPrefix());
-        knownUrlPrefixes.add(URLConstants.getNinthKnownPrefix());
-        knownUrlPrefixes.add(URLConstants.getTenthKnownPrefix());
-        knownUrlPrefixes.add(URLConstants.getEleventhKnownPrefix());
-        knownUrlPrefixes.add(URLConstants.getTwelfthKnownPrefix());
-        knownUrlPrefixes.add(URLConstants.getThirteenthKnownPrefix());
-        knownUrlPrefixes.add(URLConstants.getFourteenthKnownPrefix());
-        knownUrlPrefixes.add(URLConstants.getFifteenthKnownPrefix());
-        knownUrlPrefixes.add(URLConstants.getSixteenthKnownPrefix());
-        knownUrlPrefixes.add(URLConstants.getSeventeenthKnownPrefix());
-        knownUrlPrefixes.add(URLConstants.getEighteenthKnownPrefix());
-        knownUrlPrefixes.add(URLConstants.getNineteenthKnownPrefix());
-        knownUrlPrefixes.add(URLConstants.getTwentiethKnownPrefix());
+        knownUrlPrefixes.add(URLConstants.getOrderConfirmMallUrl());
+        knownUrlPrefixes.add(URLConstants.getTeamBuyConfirmMallUrl());
+        knownUrlPrefixes.add(URLConstants.getOpenTestConfirmMallUrl());
+        knownUrlPrefixes.add(URLConstants.getCashConfirmMallUrl());
+        knownUrlPrefixes.add(URLConstants.getNewCashConfirmUrl());
+        knownUrlPrefixes.add(URLConstants.getTcsConfirmMallUrl());
+        knownUrlPrefixes.add(URLConstants.getHuabiConfirmUrl());
+        knownUrlPrefixes.add(URLConstants.getPriorityConfirmMallUrl());
+        knownUrlPrefixes.add(URLConstants.getBargainConfirmUrl());
+        knownUrlPrefixes.add(URLConstants.getBattleConfirmUrl());
+        knownUrlPrefixes.add(URLConstants.getCashBalanceConfirmUrl());
+        knownUrlPrefixes.add(URLConstants.getDrawTeamBuyConfirmUrl());
+        knownUrlPrefixes.add(URLConstants.getRushCashConfirmUrl());
+        knownUrlPrefixes.add(URLConstants.getRushConfirmUrl());
+        knownUrlPrefixes.add(URLConstants.getMultiPayConfirmUrl());
+        knownUrlPrefixes.add(URLConstants.getEngraveConfirmUrl());
+        knownUrlPrefixes.add(URLConstants.getReservationConfirmUrl());
+        knownUrlPrefixes.add(URLConstants.getOrderConfirmUrl());
+        knownUrlPrefixes.add(URLConstants.getGiftBuyConfirmUrl());
+        knownUrlPrefixes.add(URLConstants.getBpOrderConfirmUrl());
     }
 
     /**
@@ -317,7 +317,7 @@ public class URLUtils {
     public static ArrayMap<String, String> buildBaseParams() {
         ArrayMap<String, String> mMap = new ArrayMap<String, String>();
         mMap.put("portal", BaseConstants.deviceTypeCode);
-        mMap.put("version", URLConstants.version);
+        mMap.put("version", URLConstants.CLIENT_VERSION);
         mMap.put("lang", "zh-CN");
         mMap.put("country", BaseConstants.appChannel);
         mMap.put("beCode", BaseConstants.appChannel);
@@ -385,7 +385,7 @@ public class URLUtils {
             // and yields false, and so does a null host, which throws NullPointerException inside
             // the try.
             return host.equals(HostConstants.getHost())
-                    || host.endsWith(URLConstants.getHostSuffix());
+                    || host.endsWith(URLConstants.getMallDomain());
         } catch (Exception e) {
             LogMaker.Companion.debug("URLUtils", "isJalleVioUrl parse error:");
         }

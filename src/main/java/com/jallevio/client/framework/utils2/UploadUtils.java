@@ -156,7 +156,7 @@ public class UploadUtils {
             intent.setType("image/*");
             // Request code 1 must match the code the activity checks in onActivityResult.
             // ActivityNotFoundException, raised when no app handles the pick, is logged.
-            ActivitySkipUtils.startActivityForResult(activity, intent, 1);
+            ActivitySkipUtils.startActivityForResultSafely(activity, intent, 1);
         } catch (ActivityNotFoundException e) {
             LogMaker.Companion.error("UploadUtils", "UPLOAD_FILE error : com.jallevio.client.framework.utils.UploadUtils#uploadImage");
         }

@@ -132,7 +132,7 @@ public class VideoUtils {
 
                 @Override
                 public String[] getFileExtWhiteList() {
-                    return DefaultFileExtWhitelist.defaults(this);
+                    return DefaultFileExtWhitelist.getFileExtWhiteList(this);
                 }
             });
         }

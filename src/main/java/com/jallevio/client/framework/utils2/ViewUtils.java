@@ -727,12 +727,12 @@ public class ViewUtils {
     }
 
     public static int getUsableWidth(Context context) {
-        int screenWidth = BaseUtils.getDisplayHeight() - getStatusBarHeight(context);
+        int screenWidth = BaseUtils.getScreenHeight() - getStatusBarHeight(context);
         return getScaledSize(context, screenWidth);
     }
 
     public static int getUsableHeight(Context context) {
-        int usableHeight = BaseUtils.getDisplayHeight() - getStatusBarHeight(context) - getNavigationBarHeight(context);
+        int usableHeight = BaseUtils.getScreenHeight() - getStatusBarHeight(context) - getNavigationBarHeight(context);
         return getScaledSize(context, usableHeight);
     }
 
@@ -1267,7 +1267,7 @@ public class ViewUtils {
 
     public static boolean isScreenAspectTall(Context context) {
         int currentWidth = BaseUtils.getRealDisplayHeight(context);
-        int standardWidth = BaseUtils.getDisplayHeight();
+        int standardWidth = BaseUtils.getScreenHeight();
         return currentWidth > standardWidth;
     }
 

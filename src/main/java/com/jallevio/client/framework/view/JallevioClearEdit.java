@@ -12,7 +12,7 @@ import android.widget.EditText;
 
 import com.jallevio.client.framework.R;
 
-import common.CommonUtils;
+import unnamed.CommonUtils2;
 
 /**
  * EditText that shows a clear icon at the right edge while it is focused and not empty. Tapping
@@ -67,9 +67,9 @@ public class JallevioClearEdit extends EditText implements TextWatcher, View.OnF
     }
 
     private void init(Context context) {
-        iconPadding = CommonUtils.dpToPx(context, 8.0F);
-        iconWidth = CommonUtils.dpToPx(context, 18.0F);
-        iconHeight = CommonUtils.dpToPx(context, 18.0F);
+        iconPadding = CommonUtils2.dpToPx(context, 8.0F);
+        iconWidth = CommonUtils2.dpToPx(context, 18.0F);
+        iconHeight = CommonUtils2.dpToPx(context, 18.0F);
         // Registered through super because the overrides above only store the caller's listener.
         super.addTextChangedListener(this);
         super.setOnFocusChangeListener(this);
@@ -159,6 +159,6 @@ public class JallevioClearEdit extends EditText implements TextWatcher, View.OnF
 
     private boolean shouldShowIcon(Editable s) {
         // The icon shows only while the view is focused and the current text is non-empty.
-        return focused && s != null && !CommonUtils.isEmpty(getText().toString());
+        return focused && s != null && !CommonUtils2.isEmpty(getText().toString());
     }
 }

@@ -8,16 +8,16 @@ import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.view.base.JallevioProgressBar;
 
-import unnamed.FeatureLevel;
-import unnamed.RefreshEvent;
-import unnamed.RefreshHeaderListener;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 /**
  * 下拉刷新头部组件
  *
  */
 
-public class MRefreshHeader extends SimpleComponent implements RefreshHeaderListener {
+public class MRefreshHeader extends SimpleComponent implements RefreshHeader {
 
     /**
      * Pull-down refresh header with a single progress bar kept at full scale.
@@ -39,8 +39,8 @@ public class MRefreshHeader extends SimpleComponent implements RefreshHeaderList
     }
 
     @Override
-    public FeatureLevel getSpinnerStyle() {
-        return FeatureLevel.LEVEL_0;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     /**
@@ -62,7 +62,7 @@ public class MRefreshHeader extends SimpleComponent implements RefreshHeaderList
      * value as the delay in milliseconds before the header retracts.
      */
     @Override
-    public int onFinish(RefreshEvent refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         return 500;
     }
 }

@@ -1,5 +1,7 @@
 package com.jallevio.client.framework.view;
 
+import com.jallevio.client.framework.router.model.VMPostcard;
+import com.jallevio.client.framework.router.VMRouter;
 import unnamed.PageUtils;
 import android.content.Context;
 import android.graphics.Color;
@@ -38,7 +40,6 @@ import unnamed.AnalyticsReporter;
 import unnamed.ImageLoader;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
-import unnamed.ProductJumper;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.Logger2;
@@ -338,7 +339,7 @@ public class SearchBar extends RelativeLayout implements View.OnClickListener {
         Map<String, String> map = new HashMap<>();
         // The hint currently shown is passed to search as the current keyword.
         map.put("curKeyWord", searchHint.getText().toString());
-        ProductJumper.openSearch(context, map);
+        VMRouter.navigation(context, new VMPostcard("/search/index").withString("curKeyWord", map.get("curKeyWord")));
         if (searchType == 3) {
             AnalyticsReporter.report(context, "100100101", new AnalyticsContent(null, null, null, "1"));
         } else {

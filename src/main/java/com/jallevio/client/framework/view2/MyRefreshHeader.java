@@ -12,16 +12,16 @@ import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.utils.BaseUtils;
 
-import unnamed.FeatureLevel;
-import unnamed.RefreshEvent;
-import unnamed.RefreshHeaderComponent;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import unnamed.ResultCallback;
 import unnamed.ViewUtils3;
 
 /**
  * 下拉刷新显示自定义
  */
-public class MyRefreshHeader extends SimpleComponent implements RefreshHeaderComponent
+public class MyRefreshHeader extends SimpleComponent implements RefreshHeader
 {
     public LottieAnimationView lottieAnimationView = null;
 
@@ -84,9 +84,9 @@ public class MyRefreshHeader extends SimpleComponent implements RefreshHeaderCom
 
     @NonNull
     @Override
-    public FeatureLevel getSpinnerStyle()
+    public SpinnerStyle getSpinnerStyle()
     {
-        return FeatureLevel.LEVEL_1;
+        return SpinnerStyle.Scale;
     }
 
     @Override
@@ -105,13 +105,13 @@ public class MyRefreshHeader extends SimpleComponent implements RefreshHeaderCom
     }
 
     @Override
-    public void onStartAnimator(@NonNull RefreshEvent refreshLayout, int height, int maxDragHeight)
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight)
     {
         lottieAnimationView.w();
     }
 
     @Override
-    public int onFinish(@NonNull RefreshEvent refreshLayout, boolean success)
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success)
     {
         // This is the delay in milliseconds the refresh layout waits before closing the header.
         return 700;

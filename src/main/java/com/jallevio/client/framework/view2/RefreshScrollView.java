@@ -16,6 +16,7 @@ import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 import unnamed.ClipboardHelper;
+import com.jallevio.client.framework.utils.EmuiUtils;
 import unnamed.LogManager;
 import unnamed.ViewUtils3;
 
@@ -443,7 +444,7 @@ public class RefreshScrollView extends ScrollView
             header.setState(3);
             header.animateHide(400);
 
-            ClipboardHelper.setStatusBarColor((Activity) context, R.color.color_c32);
+            EmuiUtils.setStatusBarColor((Activity) context, R.color.color_c32);
             if (context instanceof Activity) {
                 boolean isNightConfig = ViewUtils3.isNightConfig(getResources().getConfiguration());
                 ViewUtils3.setStatusBarDarkIcons((Activity) context, !isNightConfig);
@@ -466,7 +467,7 @@ public class RefreshScrollView extends ScrollView
                 && !header.isPartVisible()) {
             // With a delta of 0, the padding and the progress bar collapse to 0.
             header.adjustPullHeight(0, 32, 2, 4);
-            ClipboardHelper.setStatusBarColor((Activity) context, R.color.color_c32);
+            EmuiUtils.setStatusBarColor((Activity) context, R.color.color_c32);
             if (context instanceof Activity) {
                 boolean isNightConfig = ViewUtils3.isNightConfig(getResources().getConfiguration());
                 ViewUtils3.setStatusBarDarkIcons((Activity) context, !isNightConfig);
@@ -478,7 +479,7 @@ public class RefreshScrollView extends ScrollView
 
         // 离开的时候，隐藏header（如果已经隐藏，这个不会生效）
         if (header.getTopMargin() < 0) {
-            ClipboardHelper.setStatusBarColor((Activity) context, R.color.color_c32);
+            EmuiUtils.setStatusBarColor((Activity) context, R.color.color_c32);
             if (context instanceof Activity) {
                 boolean isNightConfig = ViewUtils3.isNightConfig(getResources().getConfiguration());
                 ViewUtils3.setStatusBarDarkIcons((Activity) context, !isNightConfig);
@@ -554,7 +555,7 @@ public class RefreshScrollView extends ScrollView
         if (currentY > lastMoveY) {
             header.setState(4);
             if (!fromProductBasicAndEvalRefresh) {
-                ClipboardHelper.setStatusBarColor((Activity) context, R.color.black);
+                EmuiUtils.setStatusBarColor((Activity) context, R.color.black);
                 ClipboardHelper.setLightStatusBar(((Activity) context).getWindow(), false);
             }
 

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AdsRefManager;
+import com.huawei.jallevio.data.attribution.AdsAttribution;
 import unnamed.ActivityCleaner;
 import unnamed.ClipboardHelper;
 import unnamed.LogManager;
@@ -870,8 +870,8 @@ public class ReactFragmentActivity extends RnBaseActivity implements DefaultHard
     public final void reportAdsAndPrdId(Bundle data){
         String adsRefId = data.getString("adsRefId");
         String prdId = data.getString("prdId");
-        AdsRefManager adsRefManager = AdsRefManager.getInstance();
+        AdsAttribution adsRefManager = AdsAttribution.getInstance();
         // Either id may be null when the bundle does not contain it.
-        adsRefManager.updateRefIds(adsRefId, prdId);
+        adsRefManager.handleAttribution(adsRefId, prdId);
     }
 }

@@ -1,5 +1,7 @@
 package com.jallevio.client.home.fragment;
 
+import unnamed.BitmapResultCallback;
+import unnamed.ImageUtils;
 import unnamed.PageUtils;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -52,7 +54,6 @@ import org.json.JSONException;
 
 import unnamed.BundleReader;
 import unnamed.RequestCallback;
-import unnamed.BitmapCallback;
 import unnamed.UrlConstants;
 import unnamed.BaseWebChromeClient;
 import unnamed.WebViewHandler;
@@ -61,15 +62,13 @@ import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
 import unnamed.AlarmDialogHelper;
 import unnamed.UrlUtils;
-import unnamed.ImageLoader5;
-import unnamed.ProductJumper;
 import unnamed.ArrayUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.DialogFactory;
 import unnamed.BaseWebViewClient2;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 import unnamed.ShareHelper;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -301,9 +300,9 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
         initActionBar(getString(com.jallevio.client.home.R.string.campaign_title));
         webView = (JallevioWebView) findView(R.id.app_webview);
         // 初始化WebView
-        WebViewConfigurator configurator = new WebViewConfigurator(this, webView);
+        WebViewUtils configurator = new WebViewUtils(this, webView);
         configurator.addHandler(new WebViewHandler(null));
-        configurator.configure();
+        configurator.setupWebView();
         refreshLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -316,7 +315,7 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
         webView.setWebViewClient(new MyJallevioWebViewClient());
 
         // Whitelisted urls load here with every file-access switch off. Other urls only get
-        // setAllowFileAccess(false) and are handed to ProductJumper without loading.
+        // setAllowFileAccess(false) and are handed to PageUtils without loading.
         if (UrlUtils.isWhiteListUrl(url)) {
             setAllowFileAccess2();
             loadUrl(url);
@@ -436,7 +435,7 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
             // The picture loads asynchronously while the dialog opens at once. shareBitmap may
             // therefore still be null, or hold an earlier picture, when a WeChat target is tapped.
             // The listeners send without a thumbnail when it is null.
-            ImageLoader5.loadBitmap(shareEntity.obtainPictureUrl(), false, new BitmapCallback() {
+            ImageUtils.getBitmap(shareEntity.obtainPictureUrl(), false, new BitmapResultCallback() {
                 @Override
                 public void onPostResult(Bitmap bitmap) {
                     shareBitmap = bitmap;
@@ -582,7 +581,7 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
         /**
          * This always returns true, so the WebView never follows a link on its own. Checks run in
          * order: intercepted urls are dropped, the special page opens natively, whitelisted urls
-         * load explicitly in this view, and anything else goes to ProductJumper.
+         * load explicitly in this view, and anything else goes to PageUtils.
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -592,7 +591,7 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
                 return true;
             }
             if (UrlConstants.SPECIAL_PAGE_URL.equals(url)) {
-                ProductJumper.openSpecialPage(context);
+                PageUtils.startActivityByUrl(context, url);
                 return true;
             }
             Logger2.Companion.i("CampaignActivity", "shouldOverrideUrlLoading");

@@ -117,7 +117,6 @@ import unnamed.HomeScrollManager;
 import unnamed.HotSellEvent;
 import com.bumptech.glide.Glide;
 import unnamed.ImageLoader;
-import unnamed.ImageLoader5;
 import unnamed.ImageUrlBuilder;
 import unnamed.IndexPage;
 import com.jallevio.client.framework.utils.CommonUtils;
@@ -2651,7 +2650,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
             }
         };
         this.screenCountText.setOnClickListener(this.overScreenCloseListener);
-        ImageLoader5.loadBackground(getActivity(), headContentLayout, this.overScreenAdFile);
+        headContentLayout.setBackground(Drawable.createFromPath(this.overScreenAdFile.getAbsolutePath()));
         // A negative top padding equal to the full header height keeps the over-screen header
         // above the list's top edge.
         this.listView.getHeadView().setPadding(0, headHeight * -1, 0, 0);

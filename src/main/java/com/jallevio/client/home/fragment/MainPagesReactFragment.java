@@ -74,21 +74,21 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AndroidVersion;
 import unnamed.AnalyticsControl;
 import unnamed.AppStartupSpan;
-import unnamed.BrowserRnUtils;
+import com.jallevio.client.share.utils.RnShareUtils;
 import unnamed.ClipIntervalConfig;
 import unnamed.ErrorEvent;
 import unnamed.TabHost;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
-import unnamed.MultiRefreshListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import unnamed.PageInfo;
 import unnamed.PageUtils;
 import unnamed.PermissionCallback;
 import unnamed.PermissionRequester;
 import com.jallevio.client.framework.utils2.PermissionUtils;
-import unnamed.RefreshEvent;
-import unnamed.RefreshHeaderView;
-import unnamed.RefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.RequestSender;
 import unnamed.ShareConfigRequest;
 import unnamed.StrategyCache;
@@ -231,7 +231,7 @@ public class MainPagesReactFragment extends AbstractFragmentRn implements Permis
     }
 
     public void onIndexChanged(int index) {
-        BrowserRnUtils.requestMessageNum();
+        RnShareUtils.requestMessageNum();
     }
 
     @Override
@@ -337,7 +337,7 @@ public class MainPagesReactFragment extends AbstractFragmentRn implements Permis
         guideText = rootView.findViewById(R.id.guideText);
         guideLogo = rootView.findViewById(R.id.guideLogo);
 
-        refreshLayout = (RefreshEvent) rootView.findViewById(R.id.refreshLayout);
+        refreshLayout = (RefreshLayout) rootView.findViewById(R.id.refreshLayout);
 
         refreshLayout.setDragRate(1f);
         // 设置最大拉动距离
@@ -349,9 +349,9 @@ public class MainPagesReactFragment extends AbstractFragmentRn implements Permis
         // 设置二楼UI交互
         setupHeaderMoveListener();
         setScrollBoundaryDecider();
-        refreshLayout.setOnRefreshListener(new RefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshEvent refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 LogManager.LogFacade.logInfo(TAG, "refreshLayout onRefresh");
                 guideText.setText(R.string.is_refresh);
                 guideLogo.setVisibility(View.INVISIBLE);
@@ -1021,9 +1021,9 @@ public class MainPagesReactFragment extends AbstractFragmentRn implements Permis
 
     public final void setupHeaderMoveListener() {
         final String guide = SecondFloorManager.getGuideText();
-        refreshLayout.setOnMultiListener(new MultiRefreshListener() {
+        refreshLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
-            public void onHeaderMoving(RefreshHeaderView header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                 super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, maxDragHeight);
                 if (!TextUtils.isEmpty(guide)) {
                     guideText.setText(guide);
@@ -1068,7 +1068,7 @@ public class MainPagesReactFragment extends AbstractFragmentRn implements Permis
             }
 
             @Override
-            public void onHeaderReleased(RefreshHeaderView header, int headerHeight, int maxDragHeight) {
+            public void onHeaderReleased(RefreshHeader header, int headerHeight, int maxDragHeight) {
                 super.onHeaderReleased(header, headerHeight, maxDragHeight);
                 LogManager.LogFacade.logInfo(TAG, "onHeaderReleased");
             }
@@ -1080,7 +1080,7 @@ public class MainPagesReactFragment extends AbstractFragmentRn implements Permis
 
             // 打开二楼后延时跳转二楼页面
             @Override
-            public boolean onRefresh(final RefreshEvent refreshLayout) {
+            public boolean onRefresh(final RefreshLayout refreshLayout) {
                 LogManager.LogFacade.logInfo(TAG, "secondFloorHeader onRefresh");
                 String jumpUrl = SecondFloorManager.getJumpUrl();
                 // Navigation waits 800 ms after the second floor opens. Here the header is closed

@@ -44,7 +44,7 @@ import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.WebProgressEvent;
 import unnamed.WebViewChromeClient;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 import unnamed.Logger2;
 
 @ContentView(R.layout.fragment_home_web)
@@ -274,15 +274,15 @@ public class MainWebFragment extends AbstractFragmentEx {
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView() {
         Logger2.INSTANCE.info(tag, "initWebView");
-        WebViewConfigurator webViewConfigurator = new WebViewConfigurator(getActivity(), webView);
+        WebViewUtils webViewConfigurator = new WebViewUtils(getActivity(), webView);
         BaseWebViewClient baseWebViewClient = new BaseWebViewClient(getActivity());
         baseWebViewClient.initMain(true);
         webViewConfigurator.setWebViewClient(baseWebViewClient);
-        webViewConfigurator.setWebChromeClient(new WebViewChromeClient(getActivity()));
+        webViewConfigurator.setChromeClient(new WebViewChromeClient(getActivity()));
         WebViewHandler webViewHandler = new WebViewHandler(getActivity());
         webViewHandler.setPosition(position);
         webViewConfigurator.setWebViewHandler(webViewHandler);
-        webViewConfigurator.configure();
+        webViewConfigurator.setupWebView();
         List<String> list = new ArrayList<String>();
         // The list holds a single empty item. It stays hidden and is shown only while a refresh is
         // in progress.

@@ -42,13 +42,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.SharedPerformanceManager;
-import unnamed.LoginSuccessHandler;
 import com.jallevio.client.framework.base.BaseFragmentActivity;
 import unnamed.LoginTargetProvider;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
 import unnamed.LoginProcessUtils;
-import unnamed.PermissionResultHandler;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.LogManager;
 
 public class MineReactFragment extends BaseReactAbstractFragment {
@@ -236,13 +235,13 @@ public class MineReactFragment extends BaseReactAbstractFragment {
         }
         //登录成功
         notifyReactLoginState(true);
-        LoginSuccessHandler.handle();
+        LoginUtils.resetLoginFlags();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionResultHandler.handleResult(grantResults);
+        PermissionUtils.handleEmptyResults(grantResults);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.jallevio.client.home.manager;
 import android.content.Context;
 
 import com.jallevio.client.framework.bean.ReturnEntity;
-import com.ixlavik.framework.utils.JsonUtil;
 import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.home.entities.GridInfoAndNoticeInfo;
@@ -77,8 +76,8 @@ public class HomeParse extends AbstractParse {
     public static HotWordReturnEntity getHotWord(HomeContent homeContent, String result) {
         if (!Utils.isEmpty(result)) {
             try {
-                HotWordReturnEntity hotWordReturnEntity = JsonUtil
-                        .jsonStringToObj(result, HotWordReturnEntity.class);
+                HotWordReturnEntity hotWordReturnEntity = GsonUtils
+                        .fromJson2(result, HotWordReturnEntity.class);
                 if (hotWordReturnEntity != null && hotWordReturnEntity.isSuccess()) {
                     return hotWordReturnEntity;
                 } else {

@@ -25,10 +25,12 @@ import java.util.List;
 
 import unnamed.CollectionUtils;
 import common.CommonUtils;
+import unnamed.CommonUtils2;
 import unnamed.ImageUtils;
 import common.ScaleImageTarget;
 import common.UiUtils;
-import common.VmallLog;
+import com.jallevio.client.common.uibase.utils.UIViewUtils;
+import com.android.logmaker.LogMaker;
 
 /**
  * Horizontal product list whose item sizes are computed from the screen width and a column divisor
@@ -75,7 +77,7 @@ public class HomePickAdapter extends RecyclerView.Adapter {
         clickListener = productClick;
         // COLUMN_DIVISOR is static, so the value chosen here is shared by every instance of this
         // adapter.
-        if (UiUtils.isTablet(context)) {
+        if (UIViewUtils.isTablet(context)) {
             COLUMN_DIVISOR = 5.5;
         } else {
             COLUMN_DIVISOR = 2.75;
@@ -95,7 +97,7 @@ public class HomePickAdapter extends RecyclerView.Adapter {
      */
     public void updateWidth(boolean wideMode) {
         this.wideMode = wideMode;
-        if (UiUtils.isTablet(context)) {
+        if (UIViewUtils.isTablet(context)) {
             COLUMN_DIVISOR = 5.5;
         } else {
             COLUMN_DIVISOR = 2.75;
@@ -116,7 +118,7 @@ public class HomePickAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        if (CommonUtils.isEmpty(products)) {
+        if (CommonUtils2.isEmpty(products)) {
             return 0;
         }
         return products.size();
@@ -128,7 +130,7 @@ public class HomePickAdapter extends RecyclerView.Adapter {
      */
     public Holder createHolder(ViewGroup parent, int viewType) {
         View view;
-        if (UiUtils.isTablet(context)) {
+        if (UIViewUtils.isTablet(context)) {
             view = LayoutInflater.from(context).inflate(com.jallevio.client.R.layout.home_horizonitem, parent, false);
         } else if (!CommonUtils.supportsLandscape(context) || context.getResources().getConfiguration().orientation != 2) {
             view = LayoutInflater.from(context).inflate(com.jallevio.client.R.layout.home_horizonitem, parent, false);
@@ -226,7 +228,7 @@ public class HomePickAdapter extends RecyclerView.Adapter {
                     drawable.setColor(Color.parseColor(tagPhoto.getBgColor()));
                     tagView.setBackground(drawable);
                 } catch (IllegalArgumentException e) {
-                    VmallLog.INSTANCE.error("HomePickAdapter", "IllegalArgumentException:" + e);
+                    LogMaker.error("HomePickAdapter", "IllegalArgumentException:" + e);
                 }
             }
         } else {

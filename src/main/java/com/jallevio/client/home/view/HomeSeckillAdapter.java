@@ -20,10 +20,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CollectionUtils;
-import common.CommonUtils;
+import unnamed.CommonUtils2;
 import unnamed.ImageUtils;
 import common.UiUtils;
-import common.VmallLog;
+import com.jallevio.client.common.uibase.utils.UIViewUtils;
+import com.android.logmaker.LogMaker;
 
 /**
  * Horizontal flash-sale list with two view types, plain images and products. Both are sized from
@@ -53,7 +54,7 @@ public class HomeSeckillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         imageHeight = (parentHeight * 83) / 111;
         textWidth = (innerWidth * 61) / 77;
         // The image card is the image height plus 19 dp.
-        cardHeight = imageHeight + UiUtils.dpToPx(context, 19.0f);
+        cardHeight = imageHeight + CommonUtils2.dpToPx(context, 19.0f);
     }
 
     /**
@@ -66,7 +67,7 @@ public class HomeSeckillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
-        if (CommonUtils.isEmpty(items)) {
+        if (CommonUtils2.isEmpty(items)) {
             return 0;
         }
         return items.size();
@@ -107,22 +108,22 @@ public class HomeSeckillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             layoutParams.width = itemWidth;
             layoutParams.height = cardHeight;
             holder.imageLayout.setLayoutParams(layoutParams);
-            if (UiUtils.isTablet(context)) {
+            if (UIViewUtils.isTablet(context)) {
                 applyImagePadding(holder, position);
             } else if (position == items.size() - 1) {
                 if (2 == themeType) {
-                    holder.itemLayout.setPadding(UiUtils.dpToPx(context, 6.0f), 0, UiUtils.dpToPx(context, 14.0f), 0);
+                    holder.itemLayout.setPadding(CommonUtils2.dpToPx(context, 6.0f), 0, CommonUtils2.dpToPx(context, 14.0f), 0);
                 } else {
-                    holder.itemLayout.setPadding(UiUtils.dpToPx(context, 6.0f), 0, UiUtils.dpToPx(context, 6.0f), 0);
+                    holder.itemLayout.setPadding(CommonUtils2.dpToPx(context, 6.0f), 0, CommonUtils2.dpToPx(context, 6.0f), 0);
                 }
             } else if (position == 0) {
                 if (2 == themeType) {
-                    holder.itemLayout.setPadding(UiUtils.dpToPx(context, 14.0f), 0, 0, 0);
+                    holder.itemLayout.setPadding(CommonUtils2.dpToPx(context, 14.0f), 0, 0, 0);
                 } else {
-                    holder.itemLayout.setPadding(UiUtils.dpToPx(context, 6.0f), 0, 0, 0);
+                    holder.itemLayout.setPadding(CommonUtils2.dpToPx(context, 6.0f), 0, 0, 0);
                 }
             } else {
-                holder.itemLayout.setPadding(UiUtils.dpToPx(context, 6.0f), 0, 0, 0);
+                holder.itemLayout.setPadding(CommonUtils2.dpToPx(context, 6.0f), 0, 0, 0);
             }
         }
         // The position is stored under home_seckill_position on both the frame and the image, and
@@ -133,7 +134,7 @@ public class HomeSeckillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.seckillImage.setOnClickListener(clickListener);
         // Nothing is loaded for an empty path. A non-empty path is trimmed before loading.
         if (!TextUtils.isEmpty(photoPath)) {
-            VmallLog.INSTANCE.info("HomeSeckillAdapter", "operaImageHolder:" + photoPath);
+            LogMaker.info("HomeSeckillAdapter", "operaImageHolder:" + photoPath);
             ImageUtils.loadImage(context, photoPath.trim(), holder.seckillImage);
         }
     }
@@ -144,20 +145,20 @@ public class HomeSeckillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * first-item padding.
      */
     private void applyImagePadding(ImageHolder holder, int position) {
-        if (UiUtils.isLandscape(context)) {
+        if (UIViewUtils.isLandscape(context)) {
             if (position == 0) {
-                holder.itemLayout.setPadding(UiUtils.dpToPx(context, 16.0f), UiUtils.dpToPx(context, 8.0f), 0, 0);
+                holder.itemLayout.setPadding(CommonUtils2.dpToPx(context, 16.0f), CommonUtils2.dpToPx(context, 8.0f), 0, 0);
             } else if (position == items.size() - 1) {
-                holder.itemLayout.setPadding(UiUtils.dpToPx(context, 6.0f), UiUtils.dpToPx(context, 8.0f), UiUtils.dpToPx(context, 16.0f), 0);
+                holder.itemLayout.setPadding(CommonUtils2.dpToPx(context, 6.0f), CommonUtils2.dpToPx(context, 8.0f), CommonUtils2.dpToPx(context, 16.0f), 0);
             } else {
-                holder.itemLayout.setPadding(UiUtils.dpToPx(context, 6.0f), UiUtils.dpToPx(context, 8.0f), 0, 0);
+                holder.itemLayout.setPadding(CommonUtils2.dpToPx(context, 6.0f), CommonUtils2.dpToPx(context, 8.0f), 0, 0);
             }
         } else if (position == 0) {
-            holder.itemLayout.setPadding(UiUtils.dpToPx(context, 16.0f), UiUtils.dpToPx(context, 5.0f), 0, 0);
+            holder.itemLayout.setPadding(CommonUtils2.dpToPx(context, 16.0f), CommonUtils2.dpToPx(context, 5.0f), 0, 0);
         } else if (position == items.size() - 1) {
-            holder.itemLayout.setPadding(UiUtils.dpToPx(context, 6.0f), UiUtils.dpToPx(context, 5.0f), UiUtils.dpToPx(context, 16.0f), 0);
+            holder.itemLayout.setPadding(CommonUtils2.dpToPx(context, 6.0f), CommonUtils2.dpToPx(context, 5.0f), CommonUtils2.dpToPx(context, 16.0f), 0);
         } else {
-            holder.itemLayout.setPadding(UiUtils.dpToPx(context, 6.0f), UiUtils.dpToPx(context, 5.0f), 0, 0);
+            holder.itemLayout.setPadding(CommonUtils2.dpToPx(context, 6.0f), CommonUtils2.dpToPx(context, 5.0f), 0, 0);
         }
     }
 
@@ -180,34 +181,34 @@ public class HomeSeckillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.picView.setLayoutParams(innnerParams);
             // On tablets the first-item check comes before the last-item check, unlike the phone
             // branch below.
-            if (UiUtils.isTablet(context)) {
+            if (UIViewUtils.isTablet(context)) {
                 if (position == 0) {
-                    holder.itemLayout.setPadding(UiUtils.dpToPx(context, 16.0f), 0, 0, 0);
+                    holder.itemLayout.setPadding(CommonUtils2.dpToPx(context, 16.0f), 0, 0, 0);
                 } else if (position == items.size() - 1) {
-                    holder.itemLayout.setPadding(UiUtils.dpToPx(context, 6.0f), 0, UiUtils.dpToPx(context, 16.0f), 0);
+                    holder.itemLayout.setPadding(CommonUtils2.dpToPx(context, 6.0f), 0, CommonUtils2.dpToPx(context, 16.0f), 0);
                 } else {
-                    holder.itemLayout.setPadding(UiUtils.dpToPx(context, 6.0f), 0, 0, 0);
+                    holder.itemLayout.setPadding(CommonUtils2.dpToPx(context, 6.0f), 0, 0, 0);
                 }
             } else if (position == items.size() - 1) {
                 if (2 == themeType) {
-                    holder.itemLayout.setPadding(UiUtils.dpToPx(context, 6.0f), 0, UiUtils.dpToPx(context, 14.0f), 0);
+                    holder.itemLayout.setPadding(CommonUtils2.dpToPx(context, 6.0f), 0, CommonUtils2.dpToPx(context, 14.0f), 0);
                 } else {
-                    holder.itemLayout.setPadding(UiUtils.dpToPx(context, 6.0f), 0, UiUtils.dpToPx(context, 6.0f), 0);
+                    holder.itemLayout.setPadding(CommonUtils2.dpToPx(context, 6.0f), 0, CommonUtils2.dpToPx(context, 6.0f), 0);
                 }
             } else if (position == 0) {
                 if (2 == themeType) {
-                    holder.itemLayout.setPadding(UiUtils.dpToPx(context, 14.0f), 0, 0, 0);
+                    holder.itemLayout.setPadding(CommonUtils2.dpToPx(context, 14.0f), 0, 0, 0);
                 } else {
-                    holder.itemLayout.setPadding(UiUtils.dpToPx(context, 6.0f), 0, 0, 0);
+                    holder.itemLayout.setPadding(CommonUtils2.dpToPx(context, 6.0f), 0, 0, 0);
                 }
             } else {
-                holder.itemLayout.setPadding(UiUtils.dpToPx(context, 6.0f), 0, 0, 0);
+                holder.itemLayout.setPadding(CommonUtils2.dpToPx(context, 6.0f), 0, 0, 0);
             }
         }
         holder.prdLayout.setVisibility(0);
         holder.skuNameView.setText(seckillPrd.obtainSbomAbbr());
         if (!TextUtils.isEmpty(photoPath)) {
-            VmallLog.INSTANCE.info("HomeSeckillAdapter", "operaProductHolder:" + photoPath);
+            LogMaker.info("HomeSeckillAdapter", "operaProductHolder:" + photoPath);
             ImageUtils.loadImageWithPlaceholder(context, photoPath.trim(), holder.picView, com.jallevio.client.home.R.drawable.placeholder_white, false, false);
         }
         bindPrice(holder, seckillPrd);

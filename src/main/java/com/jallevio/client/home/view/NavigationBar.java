@@ -1,5 +1,6 @@
 package com.jallevio.client.home.view;
 
+import unnamed.UIViewUtils;
 import unnamed.ViewUtils3;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -42,7 +43,6 @@ import java.util.ArrayList;
 
 import com.bumptech.glide.Glide;
 import unnamed.LogManager;
-import unnamed.ViewUtils;
 
 /**
  * Bottom navigation bar holding the five main tabs.
@@ -870,7 +870,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
         setItemWidth(childWidth);
         // The 62dp side padding is applied only in tablet layout; otherwise the item layout is
         // unpadded.
-        if (ViewUtils.isTabletLayout(getContext())) {
+        if (UIViewUtils.isTablet(getContext())) {
             itemLayout.setPadding(ViewUtils3.dipToPx(context, (float) padding), 0, ViewUtils3.dipToPx(context, (float) padding), 0);
         } else {
             itemLayout.setPadding(0, 0, 0, 0);

@@ -14,11 +14,11 @@ import androidx.annotation.Nullable;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 
-import unnamed.FeatureLevel;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import unnamed.LogManager;
-import unnamed.RefreshEvent;
-import unnamed.RefreshHeader;
-import unnamed.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
 
 /**
  * 二楼Header
@@ -37,7 +37,7 @@ public class SecondFloorHeader extends FrameLayout implements RefreshHeader {
     public int closeDuration = 100;//二级刷新关闭持续时间
 
     public RefreshHeader refreshHeader;//上层级刷新Header
-    public FeatureLevel spinnerStyle = FeatureLevel.LEVEL_2;//Header 样式
+    public SpinnerStyle spinnerStyle = SpinnerStyle.FixedBehind;//Header 样式
     public RefreshKernel refreshKernel;
     public Paint paint;
     public TwoLevelListener twoLevelListener;
@@ -58,13 +58,13 @@ public class SecondFloorHeader extends FrameLayout implements RefreshHeader {
 
     /**
      * Does nothing until onInitialized has supplied the kernel. closeDuration is passed through
-     * setHeaderHeight.
+     * requestFloorDuration.
      */
     public SecondFloorHeader finishTwoLevel() {
         if (null != refreshKernel) {
-            refreshKernel.setRefreshState(RefreshState.None);//二级状态回弹
-            refreshKernel.setHeaderHeight(closeDuration);//设置 二级状态回弹 动画时长
-            refreshKernel.reset();//重置状态，将二级状态回弹为普通状态
+            refreshKernel.setState(RefreshState.None);//二级状态回弹
+            refreshKernel.requestFloorDuration(closeDuration);//设置 二级状态回弹 动画时长
+            refreshKernel.finishTwoLevel();//重置状态，将二级状态回弹为普通状态
         }
         return this;
     }
@@ -90,8 +90,8 @@ public class SecondFloorHeader extends FrameLayout implements RefreshHeader {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // The style is LEVEL_4 while attached and goes back to LEVEL_2 after detach.
-        this.spinnerStyle = FeatureLevel.LEVEL_4;
+        // The style is MatchLayout while attached and goes back to FixedBehind after detach.
+        this.spinnerStyle = SpinnerStyle.MatchLayout;
         if (null == this.refreshHeader) {
             this.refreshHeader = new RefreshHeaderWrapper(this);
         }
@@ -100,7 +100,7 @@ public class SecondFloorHeader extends FrameLayout implements RefreshHeader {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        this.spinnerStyle = FeatureLevel.LEVEL_2;
+        this.spinnerStyle = SpinnerStyle.FixedBehind;
     }
 
     @Override
@@ -126,11 +126,10 @@ public class SecondFloorHeader extends FrameLayout implements RefreshHeader {
     //<editor-fold desc="ISpinnerStyle">
     @Override
     @NonNull
-    public FeatureLevel getSpinnerStyle() {
+    public SpinnerStyle getSpinnerStyle() {
         return spinnerStyle;
     }
 
-    @Override
     public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
         return false;
     }
@@ -149,21 +148,21 @@ public class SecondFloorHeader extends FrameLayout implements RefreshHeader {
 
     //<editor-fold desc="IRefreshHeader">
     @Override
-    public void onStartAnimator(@NonNull RefreshEvent layout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
     }
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void onReleased(@NonNull RefreshEvent layout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
     }
 
     @Override
-    public int onFinish(@NonNull RefreshEvent layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         return 0;
     }
 
     @Override
-    public void onStateChanged(@NonNull RefreshEvent refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         ((LogManager.Companion) null).logInfo("SecondFloorHeader", "onStateChanged " + oldState.toString() + " To " + newState.toString());
         // On TwoLevelReleased, refreshKernel and twoLevelListener must both be set. The redraw
         // happens only when a paint exists.
@@ -171,8 +170,8 @@ public class SecondFloorHeader extends FrameLayout implements RefreshHeader {
             if (null != paint) {
                 this.invalidate();
             }
-            refreshKernel.setHeaderHeight(twoLevelDuration);//设置状态回弹持续事件
-            refreshKernel.setLoadingEnabled(true);
+            refreshKernel.requestFloorDuration(twoLevelDuration);//设置状态回弹持续事件
+            refreshKernel.startTwoLevel(true);
             twoLevelListener.onRefresh(refreshLayout);//调用二级刷新
         }
     }
@@ -185,10 +184,10 @@ public class SecondFloorHeader extends FrameLayout implements RefreshHeader {
         // from 0.4 to 0.6 sets PullDownToRefresh, and staying above 0.5 does not set it again.
         if (lastPercent < twoLevelTriggerPercent && percent >= twoLevelTriggerPercent) {
             ((LogManager.Companion) null).logInfo("SecondFloorHeader", "onMoving ReleaseToTwoLevel " + lastPercent + " " + percent);
-            refreshKernel.setRefreshState(RefreshState.ReleaseToTwoLevel);//将状态设为为二级刷新可以释放的状态
+            refreshKernel.setState(RefreshState.ReleaseToTwoLevel);//将状态设为为二级刷新可以释放的状态
         } else if (lastPercent < pullDownPercent && percent >= pullDownPercent) {
             ((LogManager.Companion) null).logInfo("SecondFloorHeader", "onMoving PullDownToRefresh " + lastPercent + " " + percent);
-            refreshKernel.setRefreshState(RefreshState.PullDownToRefresh);//将状态设为下拉刷新状态
+            refreshKernel.setState(RefreshState.PullDownToRefresh);//将状态设为下拉刷新状态
         }
         // lastPercent is updated on every move, even when no state changes, so dragging back below
         // a threshold re-arms it.
@@ -217,7 +216,7 @@ public class SecondFloorHeader extends FrameLayout implements RefreshHeader {
 
     //<editor-fold desc="其他自定义接口">
     public interface TwoLevelListener {
-        boolean onRefresh(RefreshEvent refreshLayout);
+        boolean onRefresh(RefreshLayout refreshLayout);
     }
     //</editor-fold>
 }

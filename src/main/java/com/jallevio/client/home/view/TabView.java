@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.jallevio.client.R;
 import com.jallevio.client.common.utils.CommonUtils;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.utils.ViewUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class TabView extends LinearLayout {
 
     private void initView() {
         LayoutInflater.from(context).inflate(R.layout.tab_view_layout, this);
-        indicator = (MagicIndicator) ViewUtils.findViewById(this, R.id.magic_indicator);
+        indicator = (MagicIndicator) ViewUtils.findViewByIdSafe(this, R.id.magic_indicator);
         // One listener instance is kept so that setupWithViewPager can remove it before adding it.
         // Repeated setup on the same pager never registers it twice.
         pageChangeListener = new ViewPager.OnPageChangeListener() {

@@ -1,5 +1,6 @@
 package com.jallevio.client.live.activity;
 
+import com.jallevio.client.framework.utils2.NetUtil;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -94,7 +95,7 @@ import unnamed.ImageLoader;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.ListUtils;
 import unnamed.AppUtils2;
-import unnamed.ResultCallback5;
+import com.jallevio.client.framework.callback.CallBackInterface;
 import unnamed.RequestCallback;
 import unnamed.PriceFormatter;
 import unnamed.ShareDialog;
@@ -229,7 +230,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		LogManager.Companion.info("LiveActivity", "onResume");
 		// Keeps the screen awake unless playback has ended while firstLoading is still set.
 		setScreenActive(!isPlayEnded() || !firstLoading);
-		if (ViewUtils3.isAppForeground(this)) {
+		if (NetUtil.isActivityInShowStatus(this)) {
 			resumePlay();
 		}
 		resumed = true;
@@ -1384,7 +1385,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	}
 
 	public final void observeLayout() {
-		LiveLayoutHelper.observeLayoutChange(LiveActivity.this, new ResultCallback5<Boolean>() {
+		LiveLayoutHelper.observeLayoutChange(LiveActivity.this, new CallBackInterface<Boolean>() {
 			@Override
 			public void onNext(Boolean isLandscape) {
 				if (null != livePlayerView) {
@@ -1858,7 +1859,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 					LogManager.Companion.info("LiveActivity", Intent.ACTION_SCREEN_OFF + ":息屏");
 					// Screen off while the app is in the foreground pauses playback 500 ms later.
 					// The other actions are only logged.
-					if (null != activity && ViewUtils3.isAppForeground(activity)) {
+					if (null != activity && NetUtil.isActivityInShowStatus(activity)) {
 						activity.setPlayStateDelayed(false, 500L);
 					}
 					break;

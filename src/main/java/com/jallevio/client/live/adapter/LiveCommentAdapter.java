@@ -1,5 +1,6 @@
 package com.jallevio.client.live.adapter;
 
+import com.jallevio.client.framework.utils.StringUtils;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -18,7 +19,6 @@ import com.jallevio.client.live.bean.LiveComment;
 
 import java.util.List;
 
-import unnamed.JsonUtils;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.ViewUtils3;
 
@@ -35,17 +35,17 @@ public class LiveCommentAdapter extends RecyclerView.Adapter {
      */
     public final String maskName(String string) {
         // Blank names become "". A single character, or two characters that
-        // JsonUtils.isSpecialString accepts, become one '*'.
+        // StringUtils.containsSurrogatePair accepts, become one '*'.
         if (BaseUtils.isBlankString(string)) {
             return "";
         }
-        if (string.length() == 1 || (string.length() == 2 && JsonUtils.isSpecialString(string))) {
+        if (string.length() == 1 || (string.length() == 2 && StringUtils.containsSurrogatePair(string))) {
             return "*";
         }
         String newString = string.substring(0, 2);
         // If the first two characters pass isSpecialString, two are kept. Otherwise one is kept. A
         // 5-character name gives 2 kept + "***", or 1 kept + "****".
-        int needHide = JsonUtils.isSpecialString(newString) ? string.length() - 2 : string.length() - 1;
+        int needHide = StringUtils.containsSurrogatePair(newString) ? string.length() - 2 : string.length() - 1;
         StringBuilder sb = new StringBuilder(string.substring(0, string.length() - needHide));
         for (int i = 0; i < needHide; i++) {
             sb.append('*');

@@ -52,8 +52,8 @@ import unnamed.UIViewUtils;
 import unnamed.ViewUtils3;
 import unnamed.FullscreenListener;
 import unnamed.PlayErrorCallback;
-import unnamed.WebViewConfigurator;
-import unnamed.WebChromeHandler;
+import com.jallevio.client.framework.web.WebViewUtils;
+import com.jallevio.client.framework.jscallback.BaseFilterLogWebChromeClient;
 import unnamed.LogManager;
 
 /**
@@ -590,9 +590,9 @@ public class LivePlayerView extends LinearLayout {
         if (view instanceof ViewGroup) {
             bindViews((ViewGroup) view);
         }
-        WebViewConfigurator conf = new WebViewConfigurator(this.context, webView);
+        WebViewUtils conf = new WebViewUtils(this.context, webView);
 
-        conf.setChromeClient(new WebChromeHandler() {
+        conf.setChromeClient(new BaseFilterLogWebChromeClient() {
             @Override
             public void onHideCustomView() {
                 if (callBackListener != null) {
@@ -621,7 +621,7 @@ public class LivePlayerView extends LinearLayout {
                 reportFinalScreen();
             }
         });
-        conf.apply();
+        conf.setupWebView();
 
         // 允许视频自动播放
         webView.getSettings().setMediaPlaybackRequiresUserGesture(false);

@@ -1,5 +1,6 @@
 package com.jallevio.client.localAlbum.adapter;
 
+import unnamed.ImageUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -19,10 +20,9 @@ import com.jallevio.client.localAlbum.widget.RoundImageView;
 import java.io.File;
 import java.util.List;
 
-import unnamed.ImageResultListener;
+import unnamed.BitmapResultCallback;
 import unnamed.ImageLoader;
 import unnamed.CommonUtils2;
-import unnamed.ImageLoader5;
 import unnamed.LruBitmapCache;
 import com.jallevio.client.framework.utils.BaseUtils;
 
@@ -54,7 +54,7 @@ public class ChosenAdapter extends RecyclerView.Adapter {
         boolean readFromCache = true;
         // Only network images come here. The callback carries the URL so that a late result for a
         // recycled view is dropped.
-        ImageLoader5.loadBitmap(url, readFromCache, new ImageLoadCallback(imageView, url));
+        ImageUtils.getBitmap(url, readFromCache, new ImageLoadCallback(imageView, url));
     }
 
     public Holder createHolder(ViewGroup parent, int position) {
@@ -156,7 +156,7 @@ public class ChosenAdapter extends RecyclerView.Adapter {
      * Applies a bitmap only if the view's URL tag still equals the URL it was requested for. A
      * null bitmap is ignored.
      */
-    static class ImageLoadCallback implements ImageResultListener {
+    static class ImageLoadCallback implements BitmapResultCallback {
 
         private ImageView imageView;
 

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.LogUtils;
+import unnamed.LogManager;
 import unnamed.CommonUtils2;
 import unnamed.Logger2;
 
@@ -137,7 +137,7 @@ public class AlbumHelper {
                         try {
                             imageItems.add(imageItem);
                         } catch (ArrayIndexOutOfBoundsException e) {
-                            LogUtils.error("AlbumHelper",
+                            LogManager.logError("AlbumHelper",
                                 "ArrayIndexOutOfBoundsException");
                         }
                     }
@@ -149,9 +149,9 @@ public class AlbumHelper {
             }
 
         } catch (RuntimeException e) {
-            LogUtils.error("AlbumHelper", e.getMessage());
+            LogManager.logError("AlbumHelper", e.getMessage());
         } catch (Exception e) {
-            LogUtils.error("AlbumHelper", e.getMessage());
+            LogManager.logError("AlbumHelper", e.getMessage());
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -226,7 +226,7 @@ public class AlbumHelper {
                         list.add(imageItem);
                         latestList.add(imageItem);
                     } catch (ArrayIndexOutOfBoundsException e) {
-                        LogUtils.error("AlbumHelper",
+                        LogManager.logError("AlbumHelper",
                             "ArrayIndexOutOfBoundsException");
                     }
                 }
@@ -338,7 +338,7 @@ public class AlbumHelper {
                         list.add(imageItem);
                         latestList.add(imageItem);
                     } catch (ArrayIndexOutOfBoundsException e) {
-                        LogUtils.error("AlbumHelper",
+                        LogManager.logError("AlbumHelper",
                             "ArrayIndexOutOfBoundsException");
                     }
 

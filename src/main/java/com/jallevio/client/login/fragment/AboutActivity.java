@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.huawei.jallevio.data.bean.ShareEntity;
 import com.huawei.jallevio.data.bean.ShareMoneyConfigRsp;
 import com.jallevio.client.framework.entity.UpdateInfo;
-import com.huawei.jallevio.data.manager.ShareMoneyManager;
+import com.jallevio.client.share.manager.ShareMoneyManager;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -33,7 +33,7 @@ import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.BaseActivity;
 import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.utils.HiAnalyticsControl;
-import com.jallevio.client.common.utils.CommonUtils2;
+import unnamed.ApkUpdater;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.utils.Utils;
 import com.android.logmaker.LogMaker;
@@ -307,7 +307,7 @@ public class AboutActivity extends BaseActivity {
         // Only the first permission decides. On grant, downloads the URL kept from the last update
         // notice.
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            CommonUtils2.startDownload(context, downloadUrl, 0, new DownLoadHandler(this));
+            ApkUpdater.startDownload(context, downloadUrl, 0, new DownLoadHandler(this));
         } else {
             CommonService.showPermissionDenyDialog(context, requestCode);
         }

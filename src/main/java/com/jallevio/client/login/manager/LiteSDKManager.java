@@ -1,5 +1,6 @@
 package com.jallevio.client.login.manager;
 
+import com.jallevio.client.framework.constant.AppIdsConstants;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -21,7 +22,6 @@ import com.jallevio.client.login.request.GetAtRequest;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.AppIdProvider;
 import unnamed.DeviceUtils;
 import unnamed.LogManager;
 import unnamed.LoginUtils;
@@ -165,7 +165,7 @@ public class LiteSDKManager {
     private void getRealNameCodeByAt(Activity activity, String scopeName, String at, CallBackListener<String> listener) {
         ((LogManager.Logger) null).i(TAG, "getRealNameCodeByAt");
         try {
-            HuaweiIdOAuthService.signOAuth(activity, AppIdProvider.getClientId(), AppIdProvider.getRedirectUri(),
+            HuaweiIdOAuthService.signOAuth(activity, AppIdsConstants.getAppSecret(), EnvConstants.liteRedirectUrl,
                     LoginUtils.getScopes(scopeName), EnvConstants.getOauthUrl(),
                     DeviceUtil.getDeviceInfo(null, BaseUtils.getDeviceId(activity), DeviceUtils.getDeviceType(),
                             BaseUtils.getTerminalType()), at, false,

@@ -2,12 +2,12 @@ package com.jallevio.client.login.manager;
 
 import com.jallevio.client.common.entities.ResponseBean;
 
-import unnamed.ResultCallback3;
+import com.jallevio.client.framework.callback.ILiteLoginCallBack;
 
 /**
  * Result callback with two paths: a ResponseBean, or an error code with the raw response.
  */
-class NativeLoginManager3$9 implements ResultCallback3 {
+class NativeLoginManager3$9 implements ILiteLoginCallBack {
     public final NativeLoginManager3 owner;
 
     @Override

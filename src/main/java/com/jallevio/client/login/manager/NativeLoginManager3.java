@@ -1,5 +1,6 @@
 package com.jallevio.client.login.manager;
 
+import com.jallevio.client.framework.constant.AppIdsConstants;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -42,7 +43,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountApiUrls;
 import unnamed.AppGlobals;
-import unnamed.AppIdProvider;
 import unnamed.DeviceUtils;
 import unnamed.LoginCheckUtils;
 import unnamed.LoginUtils;
@@ -203,7 +203,7 @@ public class NativeLoginManager3 {
     private void signIn(Activity activity, List<Scope> scopes, int requestCode) {
         String deviceInfo = DeviceUtil.getDeviceInfo(BaseUtils.getDid(activity), null, DeviceUtils.getDefaultValue(), BaseUtils.getUdid());
         Intent intent = AccountPickerManager.getService(activity, new AccountPickerParamsHelper(AccountPickerParams.DEFAULT_AUTH_REQUEST_PARAM)
-                .setGrsAppName(AppIdProvider.getGrsAppName()).setDeviceInfo(deviceInfo).setScopeList(scopes).setUid().setAuthorizationCode().createParams(), 1)
+                .setGrsAppName(AppIdsConstants.getSdkVersion()).setDeviceInfo(deviceInfo).setScopeList(scopes).setUid().setAuthorizationCode().createParams(), 1)
                 .signIn();
         activity.startActivityForResult(intent, requestCode);
     }

@@ -12,7 +12,7 @@ import unnamed.DiskLruCacheManager;
 import unnamed.HttpRequest;
 import unnamed.HttpResponse2;
 import unnamed.RequestCallback;
-import unnamed.ResultCallback3;
+import com.jallevio.client.framework.callback.ILiteLoginCallBack;
 
 /**
  * Logs in with a code and reports back through liteLoginCallBack; saveInfo persists the resulting
@@ -24,9 +24,9 @@ public class LiteLoginRequest extends BaseRequest2
 
     private String code;
 
-    private ResultCallback3 liteLoginCallBack;
+    private ILiteLoginCallBack liteLoginCallBack;
 
-    public LiteLoginRequest(String code, ResultCallback3 liteLoginCallBack) {
+    public LiteLoginRequest(String code, ILiteLoginCallBack liteLoginCallBack) {
         this.code = code;
         this.liteLoginCallBack = liteLoginCallBack;
     }

@@ -6,9 +6,9 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.SslParamsBuilder;
 import com.huawei.cloudservice.CloudAccount;
-import com.jallevio.client.common.constants.ApiUrls;
+import com.huawei.jallevio.data.constant.URLConstants;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.CommonUtils;
+import com.jallevio.client.framework.utils2.PrivacyUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.logistics.entities.LogisticsEntity;
@@ -59,9 +59,9 @@ public class LogisticsRunnable extends BaseRunnable {
         String result;
         // Either branch returns the raw body as a String. Only the way the request is configured
         // differs.
-        if (ApiUrls.trustAllHosts) {
-            Map<String, String> trustAllHostsParam = CommonUtils
-                    .getTrustAllHostsParam(context);
+        if (URLConstants.HTTPS_TEST) {
+            Map<String, String> trustAllHostsParam = Utils
+                    .getCookies(context);
             result = BaseHttpManager.synGet(url, trustAllHostsParam, null,
                     String.class, false, tag);
         } else {
@@ -97,7 +97,7 @@ public class LogisticsRunnable extends BaseRunnable {
         }
 
         // 设备ID
-        param.put("deviceID", CommonUtils.getDeviceId(context));
+        param.put("deviceID", PrivacyUtils.getDeviceIdentifier(context));
         param.put("deviceType", String.valueOf(0));
 
         // 商城订单号

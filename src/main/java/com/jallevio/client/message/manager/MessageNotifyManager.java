@@ -20,7 +20,7 @@ import unnamed.LogManager;
 import unnamed.LoginUtils;
 import unnamed.OpenMessageNotifyDialog;
 import unnamed.PreorderNotifyDialog;
-import unnamed.ResultCallback5;
+import com.jallevio.client.framework.callback.CallBackInterface;
 
 /**
  * MessageNotifyManager
@@ -96,7 +96,7 @@ public class MessageNotifyManager {
         LoginUtils.refreshUserInfo(context);
 
         MarketMessageManager marketMessageManager = new MarketMessageManager();
-        marketMessageManager.querySaleInfoCfg(context, -1, new ResultCallback5<SaleQueryInfo>() {
+        marketMessageManager.querySaleInfoCfg(context, -1, new CallBackInterface<SaleQueryInfo>() {
             @Override
             public void onNext(SaleQueryInfo saleQueryInfo) {
                 // A null callBack is allowed; the status string is then never built.

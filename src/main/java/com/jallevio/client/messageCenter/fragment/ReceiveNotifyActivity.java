@@ -48,13 +48,12 @@ import unnamed.PermissionCallback2;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ListUtils;
 import unnamed.UrlUtils;
-import unnamed.ProductJumper;
 import unnamed.ArrayUtils;
 import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.DialogFactory;
 import unnamed.BaseWebViewClient2;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.ShareHelper;
 import unnamed.Logger2;
@@ -251,7 +250,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
         /**
          * Always returns true, so the WebView never follows a link by itself. Intercepted URLs are
          * dropped. When offline, message 1 shows the network error panel and nothing loads. Plain
-         * web URLs are loaded into this same view, and everything else is handed to ProductJumper.
+         * web URLs are loaded into this same view, and everything else is handed to PageUtils.
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, final String url) {
@@ -263,7 +262,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
                 message.what = 1;
                 messageHandler.sendMessage(message);
             } else if (UrlConstants.NATIVE_ACTION_URL.equals(url)) {
-                ProductJumper.handleNativeAction(context);
+                PageUtils.startActivityByUrl(context, url);
             } else if (173 == UrlUtils.getUrlType(url)) {
                 PageUtils.startActivityByPrdUrlDefault(context, url);
             } else {
@@ -439,11 +438,11 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
         mServerErrorAlert = findViewById(serverErrorId);
         refreshLayout = findViewById(R.id.refresh_layout);
         initActionBar();
-        WebViewConfigurator webViewConfig = new WebViewConfigurator(this, webView);
+        WebViewUtils webViewConfig = new WebViewUtils(this, webView);
         webViewConfig.setWebViewClient(new PageWebViewClient());
-        webViewConfig.setWebChromeClient(new TitleWebChromeClient());
+        webViewConfig.setChromeClient(new TitleWebChromeClient());
         webViewConfig.setWebViewHandler(new WebViewHandler(null));
-        webViewConfig.apply();
+        webViewConfig.setupWebView();
         if (refreshLayout != null) {
             // Retry makes the WebView visible again and reloads the original URL, not the last one
             // shown.

@@ -165,7 +165,7 @@ public class FontSettingActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void updateThemeDisplayVisibility() {
-        if (ViewUtils3.isThemeSwitchSupported()) {
+        if (ViewUtils3.isDarkModeConfigEnabled()) {
             themeDisplayTitle.setVisibility(View.VISIBLE);
             themeDisplayLayout.setVisibility(View.VISIBLE);
         } else {
@@ -287,14 +287,14 @@ public class FontSettingActivity extends BaseActivity implements View.OnClickLis
     private void initRingLayout() {
         // Ring-screen adaptation applies only when the app id is 2.
         if (2 == JallevioFrameworkApplication.getInstance2().getAppId()) {
-            ViewUtils3.adaptRingScreen(syncSystemLayout);
-            ViewUtils3.adaptRingScreen(sizeLayout);
+            ViewUtils3.addHorizontalPadding(syncSystemLayout);
+            ViewUtils3.addHorizontalPadding(sizeLayout);
         }
     }
 
     private void initStatusBar() {
-        ViewUtils3.setStatusBarPlaceholder(this, findViewById(R.id.afs_top_view));
-        ViewUtils3.setStatusBarLightMode(this, true);
+        ViewUtils3.setViewHeightToStatusBar(this, findViewById(R.id.afs_top_view));
+        ViewUtils3.setStatusBarDarkIcons(this, true);
         mJallevioActionBar = (JallevioActionBar) findViewById(R.id.afs_actionbar);
         mJallevioActionBar.showLeftButton();
         mJallevioActionBar.setTitle(R.string.show_setting);

@@ -236,13 +236,13 @@ public class FontSizeActivity extends BaseActivity {
     private void initRingLayout() {
         sizeContainer = (LinearLayout) findViewById(R.id.size_container_llt);
         if (2 == JallevioFrameworkApplication.getInstance2().getAppId()) {
-            ViewUtils3.adaptRingScreen(sizeContainer);
+            ViewUtils3.addHorizontalPadding(sizeContainer);
         }
     }
 
     private void initStatusBar() {
-        ViewUtils3.setStatusBarPlaceholder(this, findViewById(R.id.size_top_view));
-        ViewUtils3.setStatusBarLightMode(this, true);
+        ViewUtils3.setViewHeightToStatusBar(this, findViewById(R.id.size_top_view));
+        ViewUtils3.setStatusBarDarkIcons(this, true);
         mJallevioActionBar = (JallevioActionBar) findViewById(R.id.size_actionbar);
         mJallevioActionBar.showLeftButton();
         mJallevioActionBar.setTitle(R.string.font_size);

@@ -1,5 +1,6 @@
 package com.jallevio.client.mine.fragment;
 
+import com.jallevio.client.framework.constant.AppIdsConstants;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -17,7 +18,6 @@ import com.jallevio.client.framework.sp.AuthRecord;
 import com.jallevio.client.framework.utils.ActivitySkipUtils;
 import com.jallevio.client.mine.R;
 
-import unnamed.AppIdProvider;
 import unnamed.Logger2;
 import unnamed.PageUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
@@ -27,7 +27,7 @@ public class AboutActivityUtils {
     /**
      * The Weibo address is read once, when the class is loaded.
      */
-    private static final String WEIBO_URL = AppIdProvider.getWeiboUrl();
+    private static final String WEIBO_URL = AppIdsConstants.getPrivacyPolicyUrl();
 
     public static void performClick(Context context, int viewId) {
         if (viewId == R.id.wb_layout) {

@@ -12,7 +12,7 @@ import com.jallevio.client.mine.R;
 import unnamed.BaseWebViewClient;
 import unnamed.Logger2;
 import unnamed.ViewUtils3;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 
 public class AboutLicenseActivity extends BaseActivity {
     public JallevioWebView wbView;
@@ -24,12 +24,12 @@ public class AboutLicenseActivity extends BaseActivity {
         initViews();
 
         // 启动配置
-        WebViewConfigurator configurator = new WebViewConfigurator(this, wbView);
+        WebViewUtils configurator = new WebViewUtils(this, wbView);
         // The client and JS callback are applied before loadUrl so they are in place for the first
         // page load.
         configurator.setWebViewClient(new BaseWebViewClient(this));
         configurator.setJsCallback(new WebviewCallBack(this));
-        configurator.apply();
+        configurator.setupWebView();
         // Loads the license page bundled in the app's assets.
         wbView.loadUrl("file:///android_asset/open_source_license.html", true);
 

@@ -38,7 +38,7 @@ import unnamed.ShareNavigator;
 import unnamed.SharedPerformanceManager;
 import unnamed.UriUtils;
 import unnamed.ViewUtils3;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.AppUtils2;
@@ -198,9 +198,9 @@ public class ExperienceRecommendActivity extends BaseActivity implements Compoun
     }
 
     private void initWebView() {
-        WebViewConfigurator configurator = new WebViewConfigurator(this, mWebView);
+        WebViewUtils configurator = new WebViewUtils(this, mWebView);
         configurator.setWebViewClient(getWebViewClient());
-        configurator.apply();
+        configurator.setupWebView();
     }
 
     private void initAdsView() {

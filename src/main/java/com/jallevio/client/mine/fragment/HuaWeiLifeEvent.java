@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CollectionDateUtils;
+import unnamed.CommonUtils2;
 import unnamed.ImageLoader;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.UrlUtils;
@@ -151,7 +151,7 @@ public class HuaWeiLifeEvent extends UserCenterLogicEvent {
             AdvertisementInfo advertisementInfo =
                 (AdvertisementInfo) para.getAdvertisementInfos().get(APP_MY_BOTTOM_SLIDER);
             if (advertisementInfo != null) {
-                if (!CollectionDateUtils.isEmpty(advertisementInfo.getHwLifeAds())) {
+                if (!CommonUtils2.isEmpty(advertisementInfo.getHwLifeAds())) {
                     // 更新广告
                     ArrayList<ScrollAds> scrollAds = advertisementInfo.getHwLifeAds();
                     int size = scrollAds.size();
@@ -189,7 +189,7 @@ public class HuaWeiLifeEvent extends UserCenterLogicEvent {
         @Override
         public int getItemCount() {
             // A null or empty list yields zero items.
-            if (CollectionDateUtils.isEmpty(ads)) {
+            if (CommonUtils2.isEmpty(ads)) {
                 return 0;
             }
 

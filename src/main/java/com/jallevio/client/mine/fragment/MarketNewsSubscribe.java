@@ -47,7 +47,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CollectionDateUtils;
+import unnamed.CommonUtils2;
+import com.jallevio.client.utils.DateUtil;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils.UIUtils;
@@ -413,7 +414,7 @@ public class MarketNewsSubscribe extends BaseActivity implements View.OnClickLis
             }
         } else if (marketInfoBeen.getWhitchPage() == 7) {//set四个字段
             if (!marketInfoBeen.isSuccess()) {
-                if (!CollectionDateUtils.isEmpty(switchNewList) && switchNewList.size() > currentClick) {
+                if (!CommonUtils2.isEmpty(switchNewList) && switchNewList.size() > currentClick) {
                     // 获得该开关的开启或者关闭状态监理即将调用set接口，如果set接口调用失败就还原
                     boolean open = switchNewList.get(currentClick).isChecked();
                     ToastUtils.getInstance().showToast(mContext, R.string.service_error_new);
@@ -490,7 +491,7 @@ public class MarketNewsSubscribe extends BaseActivity implements View.OnClickLis
                         Logger2.logger.info(TAG, "有缓存数据，查询接口调用成功，但是无返回时间数据，用缓存数据调set接口");
                         getManager().setSaleInfoRcvCfg2(mContext, 6);
                         return;
-                    } else if (cacheTime <= CollectionDateUtils.parseDateToMillis(mSaleConfigVO.getUpdateDate())) {
+                    } else if (cacheTime <= DateUtil.parseTimeToLong(mSaleConfigVO.getUpdateDate())) {
                         Logger2.logger.info(TAG, "有缓存数据 服务器时间较新");
                         contentLayout.setVisibility(View.VISIBLE);
                         detailTv.setVisibility(View.VISIBLE);

@@ -40,6 +40,7 @@ import unnamed.UrlJumpUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.Logger2;
 import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.framework.desknum.DeskNumUtils;
 
 /**
  * Always-visible top bar of the user center. It fades the title with scrolling and shows the
@@ -131,11 +132,11 @@ public class UserCenterAlwaysTitleEvent extends BasicUserCenterEvent implements 
     private void setHeadImage(String headImgUrl) {
         if (TextUtils.isEmpty(headImgUrl)) {
             mUserIcon.setTag("");
-            ImageLoader.loadCircleCrop(mContext,"",mUserIcon,R.drawable.icon_head_default);
+            ImageLoader.loadCircleCrop(mContext, "", mUserIcon, R.drawable.icon_head_default);
         } else {
             if (!String.valueOf(mUserIcon.getTag()).equals(headImgUrl)) {
                 mUserIcon.setTag(headImgUrl);
-                ImageLoader.loadCircleCrop(mContext,headImgUrl,mUserIcon,R.drawable.icon_head_default);
+                ImageLoader.loadCircleCrop(mContext, headImgUrl, mUserIcon, R.drawable.icon_head_default);
             }
         }
     }
@@ -297,7 +298,7 @@ public class UserCenterAlwaysTitleEvent extends BasicUserCenterEvent implements 
         if (messageEntity != null) {
             int unreadNum = messageEntity.getUnreadMsgNum();
             refreshUnReadMsg(unreadNum);
-            CommonUtils2.updateUnreadBadge(mContext, unreadNum);
+            DeskNumUtils.setBadgeNumberIfAllowed(mContext, unreadNum);
             // 更新未读状态
             SharedPerformanceManager.getInstance(mContext).putEncryptedInt(unreadNum, "sp_unread_msg");
         }

@@ -70,7 +70,7 @@ import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.BaseUtils;
 
@@ -511,11 +511,11 @@ public class UserCenterFragment extends AbstractFragment {
     private void initWebSettings() {
         mLoginoutWebView = new JallevioWebView(mContext);
         mLoginoutWebView.setVisibility(View.GONE);
-        WebViewConfigurator configurator = new WebViewConfigurator(getActivity(), mLoginoutWebView);
+        WebViewUtils configurator = new WebViewUtils(getActivity(), mLoginoutWebView);
         configurator.addHandler(new BaseWebViewClient(getActivity()));
         configurator.addHandler(new WebViewLoginHandler(getActivity()));
         configurator.addHandler(new WebViewHandler(getActivity()));
-        configurator.apply();
+        configurator.setupWebView();
     }
 
     private void onConfigChange() {

@@ -229,13 +229,13 @@ public class UserCenterTitleEvent extends BasicUserCenterEvent implements View.O
     mBigUserIcon.setContentDescription(mContext.getResources().getString(R.string.shortcut_member));
     if (TextUtils.isEmpty(url)) {
       mBigUserIcon.setTag("");
-      ImageLoader.loadCircleCrop(mContext,"",mBigUserIcon,R.drawable.icon_head_default);
+      ImageLoader.loadCircleCrop(mContext, "", mBigUserIcon, R.drawable.icon_head_default);
     } else {
       // The tag holds the last loaded URL, so the same avatar is not fetched twice. An empty URL
       // clears the tag so the next real URL loads again.
       if (!String.valueOf(mBigUserIcon.getTag()).equals(url)) {
         mBigUserIcon.setTag(url);
-        ImageLoader.loadCircleCrop(mContext,url,mBigUserIcon,R.drawable.icon_head_default);
+        ImageLoader.loadCircleCrop(mContext, url, mBigUserIcon, R.drawable.icon_head_default);
       }
     }
   }

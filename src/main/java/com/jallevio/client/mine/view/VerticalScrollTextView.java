@@ -21,7 +21,7 @@ import android.widget.ViewSwitcher;
 
 import java.util.ArrayList;
 
-import unnamed.CollectionDateUtils;
+import unnamed.CommonUtils2;
 import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.Logger2;
@@ -57,7 +57,7 @@ public class VerticalScrollTextView extends TextSwitcher implements ViewSwitcher
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case FLAG_START_AUTO_SCROLL:
-                    if (!CollectionDateUtils.isEmpty(textList)) {
+                    if (!CommonUtils2.isEmpty(textList)) {
                         boolean isRunning = true;
                         // The first item shows even when hidden. Later ticks keep currentId while
                         // the view is not visible, so no items are skipped.
@@ -195,7 +195,7 @@ public class VerticalScrollTextView extends TextSwitcher implements ViewSwitcher
             handler.removeMessages(FLAG_START_AUTO_SCROLL);
             this.textList.clear();
             setText("");
-            if (!CollectionDateUtils.isEmpty(textList)) {
+            if (!CommonUtils2.isEmpty(textList)) {
                 this.textList.addAll(textList);
             }
         }

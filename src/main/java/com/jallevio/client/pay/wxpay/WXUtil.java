@@ -1,5 +1,6 @@
 package com.jallevio.client.pay.wxpay;
 
+import com.jallevio.client.framework.constant.AppIdsConstants;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -18,7 +19,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppIdProvider;
 import unnamed.AppUtils2;
 import unnamed.HttpRequest;
 import unnamed.HttpUtils2;
@@ -54,10 +54,10 @@ public class WXUtil {
      */
     private static String getSignContent(JSONObject resultJsn, JSONObject result, String retMsg) {
         // The map order is irrelevant because getSignData sorts the keys. appID comes from
-        // AppIdProvider, not from the JSON.
+        // AppIdsConstants, not from the JSON.
         HashMap<String, Object> preSign = new HashMap<String, Object>();
         preSign.put("amount", getPara(resultJsn, "amount"));
-        preSign.put("appID", AppIdProvider.getAppId());
+        preSign.put("appID", AppIdsConstants.getClientId());
         preSign.put("orderID", getPara(result, "orderID"));
         preSign.put("errMsg", retMsg);
         preSign.put("requestId", getPara(resultJsn, "requestId"));

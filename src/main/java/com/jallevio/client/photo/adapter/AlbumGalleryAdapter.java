@@ -176,9 +176,9 @@ public class AlbumGalleryAdapter extends PagerAdapter {
             int wideMargin = ViewUtils3.dipToPx(context, 12.0F);
             int narrowMargin = ViewUtils3.dipToPx(context, 6.0F);
             if (isWideMargin) {
-                ViewUtils3.setViewPadding(photoView, wideMargin, 0, wideMargin, 0);
+                photoView.setPadding(wideMargin, 0, wideMargin, 0);
             } else {
-                ViewUtils3.setViewPadding(photoView, narrowMargin, 0, narrowMargin, 0);
+                photoView.setPadding(narrowMargin, 0, narrowMargin, 0);
             }
             photoView.setDoubleTapListener(null);
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AppContext;
+import unnamed.AppGlobals;
 import unnamed.LogManager;
 import unnamed.SharedPerformanceManager;
 import unnamed.ToastManager;
@@ -334,7 +334,7 @@ public class AlbumManager {
             } else {
                 // When offline, a toast is posted through the main handler. The cached values are
                 // written back, which is an empty string when nothing is cached.
-                AppContext.getMainHandler().post(new MyNetErrorToastRunnable(context));
+                AppGlobals.getMainHandler().post(new MyNetErrorToastRunnable(context));
                 if(position<mCommitPaths.length) {
                     mCommitPaths[position] = small;
                 }

@@ -84,7 +84,7 @@ import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.TracedRequest;
 import unnamed.UpgradeManager2;
 import unnamed.ViewUtils3;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 
 /**
  * privacy page
@@ -310,11 +310,11 @@ public class TmsPolicActivity extends BaseWebActivity implements View.OnClickLis
         });
         mJallevioActionBar.applyRtlLayout();
         // WebView configuration
-        WebViewConfigurator configurator = new WebViewConfigurator(this, mWebView);
+        WebViewUtils configurator = new WebViewUtils(this, mWebView);
         configurator.setWebViewClient(getWebViewClient());
-        configurator.setWebChromeClient(new SinglePageWebChromeClient(mContext, 135, null));
+        configurator.setChromeClient(new SinglePageWebChromeClient(mContext, 135, null));
         configurator.setWebViewCallBack(new WebviewCallBack(TmsPolicActivity.this));
-        configurator.apply();
+        configurator.setupWebView();
 
         // Page language
         language = LanguageHelper.getLanguage();

@@ -23,6 +23,18 @@ public class QueryCouponBySbomEntity implements Serializable {
      */
     private List<CouponCodeData> couponCodeData;
     public int whichPage;
+    /**
+     * Set by the cart's batched query: true on the answer to its last batch.
+     */
+    private boolean isLast;
+
+    public boolean getIsLast() {
+        return isLast;
+    }
+
+    public void setIsLast(boolean isLast) {
+        this.isLast = isLast;
+    }
 
     public int getWhichPage() {
         return whichPage;

@@ -38,7 +38,6 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.RequestCallback;
-import unnamed.CollectionDateUtils;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.MessageCallback;
@@ -198,7 +197,7 @@ public class CouponNotUsedFragment extends AbstractFragment {
             // On the first page an empty result shows the empty state; otherwise the items join
             // the shared list the adapter holds.
             if (pageNum == 1) {
-                if (CollectionDateUtils.isEmpty(couponInfoResp.getCouponList())) {
+                if (CommonUtils2.isEmpty(couponInfoResp.getCouponList())) {
                     CommonUtils2.sendMessage(handler, 3, 0);
                     updateFootView(false);
                 } else {
@@ -555,7 +554,7 @@ public class CouponNotUsedFragment extends AbstractFragment {
         // Skipped once the fragment is detached, since the network check needs the activity.
         if (getActivity() != null) {
             int state;
-            if (CollectionDateUtils.isNetworkAvailable(getActivity())) {
+            if (CommonUtils2.isNetworkAvailable(getActivity())) {
                 state = 2;
             } else {
                 state = 1;

@@ -23,7 +23,6 @@ import com.jallevio.client.product.manager.CouponListManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CollectionDateUtils;
 import unnamed.CommonUtils2;
 import unnamed.CouponAdapter;
 import unnamed.Logger2;
@@ -97,7 +96,7 @@ public class CouponOverdueFragment extends AbstractFragment {
             alertLayout.setVisibility(View.GONE);
             loadingLayout.setVisibility(View.GONE);
             if (pageIndex == 1) {
-                if (CollectionDateUtils.isCollectionEmpty(couponInfo.getCouponList())) {
+                if (CommonUtils2.isEmpty(couponInfo.getCouponList())) {
                     CommonUtils2.sendMessageDelayed(handler, 3, 0);
                 } else {
                     // The list is cleared only when the reply is flagged isExchange. Otherwise
@@ -284,7 +283,7 @@ public class CouponOverdueFragment extends AbstractFragment {
      * ignored.
      */
     private void showLoadError() {
-        if (CollectionDateUtils.isNetworkAvailable(getActivity())) {
+        if (CommonUtils2.isNetworkAvailable(getActivity())) {
             CommonUtils2.sendMessageDelayed(handler, 2, 0);
         } else {
             CommonUtils2.sendMessageDelayed(handler, 1, 0);

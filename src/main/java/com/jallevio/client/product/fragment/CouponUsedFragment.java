@@ -23,7 +23,6 @@ import com.jallevio.client.product.manager.CouponListManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CollectionDateUtils;
 import unnamed.CommonUtils2;
 import unnamed.CouponAdapter;
 import unnamed.Logger2;
@@ -96,7 +95,7 @@ public class CouponUsedFragment extends AbstractFragment {
             loadingLayout.setVisibility(View.GONE);
             alertLayout.setVisibility(View.GONE);
             if (pageIndex == 1) {
-                if (CollectionDateUtils.isCollectionEmpty(couponInfo.getCouponList())) {
+                if (CommonUtils2.isEmpty(couponInfo.getCouponList())) {
                     CommonUtils2.sendMessageDelayed(handler, 3, 0);
                     // An empty first page also hides the footer beneath the no-data view.
                     updateFootView(false);
@@ -284,7 +283,7 @@ public class CouponUsedFragment extends AbstractFragment {
      * ignored.
      */
     private void showLoadError() {
-        if (CollectionDateUtils.isNetworkAvailable(getActivity())) {
+        if (CommonUtils2.isNetworkAvailable(getActivity())) {
             CommonUtils2.sendMessageDelayed(handler, 2, 0);
         } else {
             CommonUtils2.sendMessageDelayed(handler, 1, 0);

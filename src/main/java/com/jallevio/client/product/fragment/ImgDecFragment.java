@@ -27,9 +27,8 @@ import unnamed.BaseWebViewClient2;
 import unnamed.ImageActionDialog;
 import unnamed.Logger2;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import unnamed.ProductJumper;
 import unnamed.UrlConstants;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 
 /**
  * ImgDecFragment
@@ -61,7 +60,7 @@ public class ImgDecFragment extends AbstractFragment
             contentLayout.addView(webView);
         }
 
-        WebViewConfigurator configurator = new WebViewConfigurator(getContext(), webView);
+        WebViewUtils configurator = new WebViewUtils(getContext(), webView);
 
         MyWebViewClient webViewClient = new MyWebViewClient();
         configurator.setWebViewClient(webViewClient);
@@ -249,7 +248,7 @@ public class ImgDecFragment extends AbstractFragment
 
             if(UrlConstants.INTERCEPT_URL.equals(url))
             {
-                ProductJumper.handleInterceptUrl(getActivity());
+                PageUtils.startActivityByUrl(getActivity(), url);
                 return true;
             }
             PageUtils.navigateToPath(url, getContext(), "/commonh5/singlepage", false, 0);

@@ -32,10 +32,9 @@ import unnamed.BundleReader;
 import unnamed.CommonUtils2;
 import unnamed.Logger2;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import unnamed.ProductJumper;
 import unnamed.RandomHolder;
 import unnamed.UrlConstants;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 
 public class ImgDecSpecificFragment extends AbstractFragment {
     private SecureRandom random;
@@ -120,8 +119,8 @@ public class ImgDecSpecificFragment extends AbstractFragment {
         // Each after-sale item gets its own web view, with wide viewport turned off like the
         // template view.
         NoScrollWebView subWebView = new NoScrollWebView(getContext());
-        WebViewConfigurator webViewConfigurator = new WebViewConfigurator(getContext(), subWebView);
-        webViewConfigurator.configure();
+        WebViewUtils webViewConfigurator = new WebViewUtils(getContext(), subWebView);
+        webViewConfigurator.setupWebView();
         subWebView.getSettings().setUseWideViewPort(false);
         String content = specificationItem.obtainValue();
         String css;
@@ -519,9 +518,9 @@ public class ImgDecSpecificFragment extends AbstractFragment {
         });
         // Assigned here, so autoScroll does nothing until the view exists.
         random = RandomHolder.getRandom();
-        WebViewConfigurator webViewConfigurator = new WebViewConfigurator(getContext(), templateWebView);
+        WebViewUtils webViewConfigurator = new WebViewUtils(getContext(), templateWebView);
         templateWebView.setWebViewClient(new MyWebViewClient());
-        webViewConfigurator.configure();
+        webViewConfigurator.setupWebView();
         templateWebView.getSettings().setUseWideViewPort(false);
 
         ready = true;
@@ -549,7 +548,7 @@ public class ImgDecSpecificFragment extends AbstractFragment {
                 return true;
             }
             if (UrlConstants.NATIVE_JUMP_URL.equals(url)) {
-                ProductJumper.handleNativeJump(ImgDecSpecificFragment.this.getActivity());
+                PageUtils.startActivityByUrl(ImgDecSpecificFragment.this.getActivity(), url);
                 return true;
             }
             PageUtils.navigateToPath(url, ImgDecSpecificFragment.this.getContext(),

@@ -41,6 +41,9 @@ import com.jallevio.client.product.view.JallevioGallery;
 import common.ActivityCollector;
 import unnamed.AnalyticsReporter;
 import common.AppUtils;
+import com.jallevio.client.utils.Utils;
+import com.jallevio.client.common.uibase.utils.UIViewUtils;
+import unnamed.CommonUtils2;
 import common.GalleryAdapter;
 import common.ImageLoadCallback;
 import unnamed.ImageLoader;
@@ -137,7 +140,7 @@ public class ImgGalleryActivity extends BaseBlankActivity implements View.OnTouc
 
         // Device type 2 gets a 24 dp left padding on the close button.
         if (JallevioFrameworkApplication.getInstance().getDeviceType() == 2 && finishButton != null) {
-            finishButton.setPadding(AppUtils.dip2px(finishButton.getContext(), 24.0f), 0, 0, 0);
+            finishButton.setPadding(CommonUtils2.dip2px(finishButton.getContext(), 24.0f), 0, 0, 0);
         }
         // Shown as 1-based: index 0 of 5 images displays "1" and "5".
         indicatorIndex.setText(String.valueOf(currentIndex + 1));
@@ -193,10 +196,10 @@ public class ImgGalleryActivity extends BaseBlankActivity implements View.OnTouc
         Logger2.LOG.debug("ImgGalleryActivity", "initWidgets");
         // Bar heights are cached globally and measured only while the cached value is still 0.
         if (0 == ScreenUtils.getStatusBarHeight()) {
-            ScreenUtils.setStatusBarHeight(AppUtils.getStatusHeight(this));
+            ScreenUtils.setStatusBarHeight(UIViewUtils.getStatusBarHeight(this));
         }
         if (0 == ScreenUtils.getNavigationBarHeight()) {
-            ScreenUtils.setNavigationBarHeight(AppUtils.getNavigationHeight(this));
+            ScreenUtils.setNavigationBarHeight(UIViewUtils.getNavBarHeight(this));
         }
     }
 
@@ -524,7 +527,7 @@ public class ImgGalleryActivity extends BaseBlankActivity implements View.OnTouc
         if (PermissionUtils.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", 1001)) {
             String savePath = AppUtils.getSavePath(this);
             // The millisecond timestamp gives each save its own file name.
-            int result = AppUtils.saveBitmap(this, bitmap, savePath, "PrdShow_" + System.currentTimeMillis());
+            int result = Utils.saveBitmap(this, bitmap, savePath, "PrdShow_" + System.currentTimeMillis());
             // Result codes: 0 means saved, -1 means the folder could not be created, and any other
             // value means the write failed.
             if (result == 0) {

@@ -34,7 +34,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CollectionDateUtils;
 import unnamed.CommonUtils2;
 import unnamed.Logger2;
 import unnamed.RequestCallback;
@@ -342,7 +341,7 @@ public class MoreDiscountProductsActivity extends BaseFragmentActivity implement
      */
     private void showError() {
         int messageWhat = 1;
-        if (CollectionDateUtils.isNetworkAvailable(this)) {
+        if (CommonUtils2.isNetworkAvailable(this)) {
             messageWhat = 2;
         }
         CommonUtils2.sendMessage(handler, messageWhat, 0);

@@ -17,7 +17,7 @@ import com.jallevio.client.framework.base.BaseActivity;
 import com.jallevio.client.framework.view.base.JallevioActionBar;
 import com.jallevio.client.product.R;
 
-import unnamed.ViewUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.BaseUtils;
 
@@ -99,7 +99,7 @@ public class OptometryInformationActivity extends BaseActivity implements View.O
         // converted to pixels for the current screen density.
         if (isThemeChange) {
             //2: 表示渲染的是Theme-500 皮肤
-            ViewUtils.setPadding(bottomButton, BaseUtils.dpToPx(this, 24.0F),
+            ViewUtils.setViewPaddingsCompat(bottomButton, BaseUtils.dpToPx(this, 24.0F),
                     BaseUtils.dpToPx(this, 6.0F), BaseUtils.dpToPx(this, 24.0F), BaseUtils.dpToPx(this, 6.0F));
         }
     }

@@ -42,11 +42,10 @@ import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.Logger2;
 import unnamed.LoginGuard;
-import unnamed.ProductJumper;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.UrlConstants;
 import unnamed.UrlUtils;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 import unnamed.WebViewHandler;
 import com.jallevio.client.framework.utils.FilterUtil;
 import com.jallevio.client.framework.constant.URLConstants;
@@ -81,7 +80,7 @@ public class ProductAllParameterFragment extends AbstractFragment {
                 return true;
             }
             if (UrlConstants.SPECIAL_URL.equals(url)) {
-                ProductJumper.handleSpecialUrl(detailActivity);
+                PageUtils.startActivityByUrl(detailActivity, url);
                 return true;
             }
             // From here on, trusted-domain URLs stay in this WebView unless they are a login
@@ -184,11 +183,11 @@ public class ProductAllParameterFragment extends AbstractFragment {
 
     @SuppressLint("SetJavaScriptEnabled")
     private void setupWebView() {
-        WebViewConfigurator configurator = new WebViewConfigurator(detailActivity, webView);
+        WebViewUtils configurator = new WebViewUtils(detailActivity, webView);
         configurator.setWebViewClient(new ProductWebViewClient());
-        configurator.setWebChromeClient(new ProductWebChromeClient());
+        configurator.setChromeClient(new ProductWebChromeClient());
         configurator.setWebViewHandler(new WebViewHandler(null));
-        configurator.configure();
+        configurator.setupWebView();
     }
 
     class ProductWebChromeClient extends BaseWebChromeClient {

@@ -815,7 +815,7 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
 
     public final void dismissLoading() {
         ((LogManager.LogFacade) null).logInfo("ProductCommentFragment", "closeLoadingDialog");
-        ViewUtils3.hideProgress(progressLayout);
+        ViewUtils3.hideLoadingDialog(progressLayout);
     }
 
     public final void bindViews(View view) {
@@ -1318,7 +1318,7 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
 
     public final void showLoading() {
         ((LogManager.LogFacade) null).logInfo("ProductCommentFragment", "showLoadingDialog");
-        ViewUtils3.showProgress(progressLayout);
+        ViewUtils3.showLoadingDialog(progressLayout);
     }
 
     @Override

@@ -31,10 +31,9 @@ import unnamed.CommonUtils2;
 import unnamed.ImageActionDialog;
 import unnamed.Logger2;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import unnamed.ProductJumper;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.UrlConstants;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 
 /**
  * Shows the product picture detail HTML in a non-scrolling WebView placed inside a
@@ -94,9 +93,9 @@ public class ProductDetailsFragment extends AbstractFragment implements Lockable
     }
 
     private void setupDetailWebView(final NoScrollWebView webView) {
-        WebViewConfigurator configurator = new WebViewConfigurator(getContext(), webView);
+        WebViewUtils configurator = new WebViewUtils(getContext(), webView);
         configurator.setWebViewClient(new ProductDetailWebViewClient());
-        configurator.configure();
+        configurator.setupWebView();
         webView.getSettings().setUseWideViewPort(false);
         configurator.updateSettings();
         //长按产品详情图片弹窗
@@ -134,7 +133,7 @@ public class ProductDetailsFragment extends AbstractFragment implements Lockable
                 return true;
             }
             if (UrlConstants.SPECIAL_URL.equals(url)) {
-                ProductJumper.handleSpecialUrl(getActivity());
+                PageUtils.startActivityByUrl(getActivity(), url);
                 return true;
             }
             PageUtils.startActivityByPrdUrl(getContext(), url, false, 0);

@@ -33,10 +33,9 @@ import java.util.List;
 import unnamed.BaseWebViewClient2;
 import unnamed.Logger2;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import unnamed.ProductJumper;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.UrlConstants;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 
@@ -184,8 +183,8 @@ public class ProductParameterFragment extends AbstractFragment implements Lockab
         NoScrollWebView webView = new NoScrollWebView(getContext());
         webView.setInterceptTouchEvent(false);
 
-        WebViewConfigurator configurator = new WebViewConfigurator(getContext(), webView);
-        configurator.configure();
+        WebViewUtils configurator = new WebViewUtils(getContext(), webView);
+        configurator.setupWebView();
         // This comes after configure() so that it overrides whatever configure() set for the wide
         // viewport.
         webView.getSettings().setUseWideViewPort(false);
@@ -271,7 +270,7 @@ public class ProductParameterFragment extends AbstractFragment implements Lockab
                     .append("   }\n")
                     .append("</style>").append(content);
             // Only this branch installs ProductParameterWebClient, so only here are link taps
-            // routed through ProductJumper.
+            // routed through PageUtils.
             webView.setWebViewClient(new ProductParameterWebClient());
         }
 
@@ -465,10 +464,10 @@ public class ProductParameterFragment extends AbstractFragment implements Lockab
         }
 
         NoScrollWebView webView = new NoScrollWebView(getContext());
-        WebViewConfigurator configurator = new WebViewConfigurator(getContext(), webView);
+        WebViewUtils configurator = new WebViewUtils(getContext(), webView);
         ProductParameterWebClient conWebViewClient = new ProductParameterWebClient();
         webView.setWebViewClient(conWebViewClient);
-        configurator.configure();
+        configurator.setupWebView();
         webView.getSettings().setUseWideViewPort(false);
         webView.setInterceptTouchEvent(false);
         if (mainLayout != null) {
@@ -603,7 +602,7 @@ public class ProductParameterFragment extends AbstractFragment implements Lockab
             }
 
             if (UrlConstants.SPECIAL_PAGE_URL.equals(url)) {
-                ProductJumper.openSpecialPage(getActivity());
+                PageUtils.startActivityByUrl(getActivity(), url);
             } else {
                 PageUtils.startActivityByPrdUrl(getContext(), url, false, 0);
             }

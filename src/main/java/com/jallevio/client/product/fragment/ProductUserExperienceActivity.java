@@ -35,7 +35,7 @@ import unnamed.AppUtils2;
 import unnamed.ExperienceTracker;
 import unnamed.LogManager;
 import unnamed.PageRecommendRequest;
-import unnamed.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.RefreshLoadMoreListener;
 import unnamed.ResponseCallback;
 import unnamed.RequestSender;
@@ -198,13 +198,13 @@ public class ProductUserExperienceActivity extends BaseActivity implements Respo
 
         refreshLayout.setOnRefreshLoadMoreListener(new RefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshEvent refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex++;
                 loadRecommendProducts();
             }
 
             @Override
-            public void onRefresh(@NonNull RefreshEvent refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 loadRecommendProducts();
             }
@@ -307,7 +307,7 @@ public class ProductUserExperienceActivity extends BaseActivity implements Respo
     public final void setSpanCount() {
         boolean isSpecialModelDevice = ViewUtils3.isSpecialDevice(this);
         boolean isPad = isPad();
-        boolean hasCutout = ViewUtils3.hasDisplayCutout(this);
+        boolean hasCutout = ViewUtils3.hasNotchInScreen(this);
 
         if (isSpecialModelDevice) {
             ViewUtils3.setScreenOrientation(this, true);

@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CollectionDateUtils;
+import unnamed.CommonUtils2;
 import unnamed.RequestDispatcher;
 import unnamed.ActivityDialogListener;
 import unnamed.LoginCallback;
@@ -397,7 +397,7 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
             public void onShow(DialogInterface dialog) {
                 // Every page is told when the dialog shows and when it closes. Null entries are
                 // skipped.
-                if (!CollectionDateUtils.isEmpty(fragments)) {
+                if (!CommonUtils2.isEmpty(fragments)) {
                     for (int i = 0; i < fragments.size(); i++) {
                         if (fragments.get(i) != null) {
                             fragments.get(i).mFragmentDialogOnDismissListener.mActivityDialogOnDismissListener(true, dialog);
@@ -410,7 +410,7 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
         consultDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                if (!CollectionDateUtils.isEmpty(fragments)) {
+                if (!CommonUtils2.isEmpty(fragments)) {
                     for (int i = 0; i < fragments.size(); i++) {
                         if (fragments.get(i) != null) {
                             fragments.get(i).mFragmentDialogOnDismissListener.mActivityDialogOnDismissListener(false, dialog);

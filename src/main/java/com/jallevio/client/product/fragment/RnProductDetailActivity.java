@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AdsRefManager;
+import com.huawei.jallevio.data.attribution.AdsAttribution;
 import unnamed.AnalyticsControl;
 import unnamed.LoginUtils;
 import com.jallevio.client.framework.utils2.PermissionUtils;
@@ -343,7 +343,7 @@ public class RnProductDetailActivity extends RnCommonActivity implements ReactNa
     public final void sendAdsRefId() {
         String adsRefId = getIntent().getStringExtra("adsRefId");
         String prdId = getIntent().getStringExtra("prdId");
-        AdsRefManager.getInstance().saveAdsRefId(adsRefId, prdId);
+        AdsAttribution.getInstance().handleAttribution(adsRefId, prdId);
     }
 
     public final void requestLocationPermission() {

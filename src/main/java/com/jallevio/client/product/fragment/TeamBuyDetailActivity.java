@@ -1,5 +1,6 @@
 package com.jallevio.client.product.fragment;
 
+import com.jallevio.client.product.ComponentProductOut;
 import unnamed.LoginComponentUtils;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -38,7 +39,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AppServerUrlRouter;
 import unnamed.BundleReader;
 import com.jallevio.client.framework.utils.BaseImageUtils;
-import unnamed.LoginNavigator;
 import unnamed.LoginWebViewClient;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils2.PermissionUtils;
@@ -47,7 +47,7 @@ import unnamed.SharePosterDialog2;
 import unnamed.SinglePageWebChromeClient2;
 import unnamed.TeamBuyShareDialog;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 
 /**
  * 拼团商品详情页
@@ -115,13 +115,13 @@ public class TeamBuyDetailActivity extends BaseWebActivity implements View.OnCli
     }
 
     public final void initWebView() {
-        WebViewConfigurator configurator = new WebViewConfigurator(context, wbView);
+        WebViewUtils configurator = new WebViewUtils(context, wbView);
         // The value 150 is this page's number. recordPageUrl, the login reload and the login event
         // filter all use the same value, so they must stay in step.
         configurator.setWebViewClient(new LoginWebViewClient(context, 150, null));
-        configurator.setWebChromeClient(new SinglePageWebChromeClient2(context, 150));
+        configurator.setChromeClient(new SinglePageWebChromeClient2(context, 150));
         configurator.setWebViewCallBack(new WebviewCallBack(context));
-        configurator.configure();
+        configurator.setupWebView();
     }
 
     public final void loadUrl(String url) {
@@ -514,7 +514,7 @@ public class TeamBuyDetailActivity extends BaseWebActivity implements View.OnCli
     public final void returnToHome() {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        LoginNavigator.startMainActivity(this, intent);
+        ComponentProductOut.navigateHomeWithIntent(this, intent);
         // Failing to send the tab event is only logged. The page is finished either way.
         try {
             TabShowEventEntity tabShowEventEntity = new TabShowEventEntity(18);

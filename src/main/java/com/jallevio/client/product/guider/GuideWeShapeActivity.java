@@ -42,7 +42,7 @@ import unnamed.PageUtils;
 import unnamed.RoamingEventReporter;
 import unnamed.UIViewUtils;
 import unnamed.ViewUtils3;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 
 /**
  * Full-screen WebView page opened with a "vrUrl" extra. Location requests, dark-mode changes and
@@ -122,9 +122,9 @@ public class GuideWeShapeActivity extends BaseActivity {
             }
         });
 
-        WebViewConfigurator webViewConfigurator = new WebViewConfigurator(this, webView);
+        WebViewUtils webViewConfigurator = new WebViewUtils(this, webView);
         webViewConfigurator.setJsCallback(new WebviewCallBack(GuideWeShapeActivity.this));
-        webViewConfigurator.configure();
+        webViewConfigurator.setupWebView();
         // These settings are applied after configure(), so they take precedence over it for these
         // keys, and before loadUrl, so the first page already runs with them.
         WebSettings webSettings = webView.getSettings();

@@ -47,7 +47,7 @@ import unnamed.UrlInterceptorListener;
 import unnamed.LoginComponentUtils;
 import unnamed.ViewUtils3;
 import unnamed.WebViewClientAdapter;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 
 /**
  * RnH5CarDetailActivity
@@ -181,7 +181,7 @@ public class RnH5CarDetailActivity extends BaseWebActivity {
     }
 
     public final void initWebView() {
-        WebViewConfigurator configuration = new WebViewConfigurator(this, wbView);
+        WebViewUtils configuration = new WebViewUtils(this, wbView);
         configuration.setWebViewClient(createWebViewClient());
         configuration.setJsBridge(new ActivityJsBridge(RnH5CarDetailActivity.this));
         configuration.setCallback(new WebviewCallBack(RnH5CarDetailActivity.this));
@@ -238,7 +238,7 @@ public class RnH5CarDetailActivity extends BaseWebActivity {
                     // An offset other than 1 jumps back that many entries at once; for example, 3
                     // leads to goBackOrForward(-3). An offset of 1, or a jump the WebView rejects,
                     // falls through to a single goBack().
-                    int historyOffset = WebViewConfigurator.getHistoryOffset(list);
+                    int historyOffset = WebViewUtils.getHistoryOffset(list);
                     if (1 != historyOffset) {
                         if (wbView.canGoBackOrForward(-historyOffset)) {
                             wbView.goBackOrForward(-historyOffset);

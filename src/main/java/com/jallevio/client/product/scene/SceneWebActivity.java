@@ -49,10 +49,10 @@ import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.ViewUtils3;
 import unnamed.StringCodec;
 import unnamed.SceneShareWindow;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 import com.jallevio.client.framework.utils2.PermissionUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.WebChromeHandler;
+import com.jallevio.client.framework.jscallback.BaseFilterLogWebChromeClient;
 import unnamed.LogManager;
 
 public class SceneWebActivity extends BaseActivity implements View.OnClickListener {
@@ -107,11 +107,11 @@ public class SceneWebActivity extends BaseActivity implements View.OnClickListen
 
             // 异形屏设备需告知页面顶部避让高度
             boolean isNotchDevices = (DeviceUtils.isHoleDevice(this) || DeviceUtils.isNotchDevice(this)
-                        || DeviceUtils.isCutoutDevice(this) || ViewUtils3.hasDisplayCutout(this));
+                        || DeviceUtils.isCutoutDevice(this) || ViewUtils3.hasNotchInScreen(this));
             if (isNotchDevices) {
                 // The value is the status bar height plus 20 px, converted to dp; for example, an
                 // 80 px bar gives 100 px, which is 40 dp at density 2.5.
-                paramMap.put("holeHeight", ViewUtils3.pxToDp(this, ViewUtils3.getStatusBarHeight(this) + 20) + "");
+                paramMap.put("holeHeight", ViewUtils3.px2dp(this, ViewUtils3.getStatusBarHeight(this) + 20) + "");
             }
 
             // The loaded URL is built before the local-only keys are removed, so the page receives
@@ -192,9 +192,9 @@ public class SceneWebActivity extends BaseActivity implements View.OnClickListen
                 super.onReceivedHttpError(view, request, errorResponse);
             }
         });
-        mWebView.setWebChromeClient(new WebChromeHandler());
+        mWebView.setWebChromeClient(new BaseFilterLogWebChromeClient());
 
-        WebViewConfigurator webViewConfigurator = new WebViewConfigurator(this, mWebView);
+        WebViewUtils webViewConfigurator = new WebViewUtils(this, mWebView);
         // This exposes the activity to page scripts as "JallevioApp". Only @JavascriptInterface
         // methods can be called, and those calls do not run on the UI thread.
         mWebView.addJavascriptInterface(this, "JallevioApp");
@@ -445,9 +445,9 @@ public class SceneWebActivity extends BaseActivity implements View.OnClickListen
         mLoadingBackGroup.setOnClickListener(this);
         findView(R.id.scene_buy_btn).setOnClickListener(this);
 
-        ViewUtils3.setStatusBarColor(this, R.color.black);
-        ViewUtils3.setImmersiveWindow(getWindow(), true);
-        ViewUtils3.setStatusBarIconMode(this, true);
+        ViewUtils3.setWindowStatusBarColor(this, R.color.black);
+        ViewUtils3.setTranslucentWindow(getWindow(), true);
+        ViewUtils3.setStatusBarDarkIcons(this, true);
 
         ViewGroup.LayoutParams layoutParams = mLoadingBackGroup.getLayoutParams();
         // The top margin is set only for RelativeLayout params; it keeps the loading overlay below

@@ -24,7 +24,6 @@ import com.jallevio.client.product.R;
 
 import java.util.List;
 
-import unnamed.CollectionDateUtils;
 import unnamed.CommonUtils2;
 import unnamed.DateUtils;
 import unnamed.ImageLoader;
@@ -117,7 +116,7 @@ public class GroupListScrollView extends LinearLayout {
                 R.plurals.left_people, info.getSurplusTeamBuyNumber(), info.getSurplusTeamBuyNumber())));
         groupNameTv.setText(context.getString(R.string.group_name, info.getDisplayName()));
         startCountdown(timerTv, info, i);
-        ImageLoader.loadCircleCrop(context,info.getHeadUrl(),icon,R.drawable.user_icon);
+        ImageLoader.loadCircleCrop(context, info.getHeadUrl(), icon, R.drawable.user_icon);
         itemLayout.setTag(R.id.go_team_buy, info.getTeamCode());
 
     }
@@ -326,7 +325,7 @@ public class GroupListScrollView extends LinearLayout {
         this.context = context;
         currentIndex = 0;
         initViews();
-        if (CollectionDateUtils.isEmpty(teamBuyList)) {
+        if (CommonUtils2.isEmpty(teamBuyList)) {
             Logger2.INSTANCE.info("GroupListScrollView", "setData");
             return;
         }

@@ -1,5 +1,6 @@
 package com.jallevio.client.pullup.manager;
 
+import com.jallevio.client.framework.constant.AppIdsConstants;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,7 +19,6 @@ import com.jallevio.client.pullup.R;
 import com.jallevio.client.pullup.constants.AppletType;
 
 import unnamed.AgreementDialog;
-import unnamed.AppIdProvider;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.JallevioDialogHelper;
@@ -169,7 +169,7 @@ public class PullUpManager {
     private void toWxApplet(Context context, PullUpParams params, RnCallback rnCallback) {
         ((LogManager.Logger) null).logInfo(TAG, "toWxApplet");
         // 是否如引导提示语，appName有用则使用提示语，否则使用默认提示语
-        String appId = BaseUtils.isBlankString(params.getAppId()) ? AppIdProvider.getDefaultAppletId() : params.getAppId();
+        String appId = BaseUtils.isBlankString(params.getAppId()) ? AppIdsConstants.getBrandCode() : params.getAppId();
         final String showMsg;
         final String toastMsg;
         // The name shown depends on the inputs. With a blank appName and a given appId, the
@@ -193,7 +193,7 @@ public class PullUpManager {
         String showDialog = BaseUtils.isBlankString(params.getPopWindowMsg()) ? showMsg : params.getPopWindowMsg();
         String showToast = BaseUtils.isBlankString(params.getToastMsg()) ? toastMsg : params.getToastMsg();
 
-        IWXAPI iwxapi = WXAPIFactory.createWXAPI(context.getApplicationContext(), AppIdProvider.getWxAppId());
+        IWXAPI iwxapi = WXAPIFactory.createWXAPI(context.getApplicationContext(), AppIdsConstants.getChannelCode());
         // The install check runs before the consent dialog, so the agreement is never shown when
         // WeChat is missing.
         if (!iwxapi.isWXAppInstalled()) {

@@ -345,7 +345,7 @@ public class FootView extends LinearLayout {
         }
         ImageView imageView = (ImageView) contentView.findViewById(R.id.content_user_headIV);
         if (!TextUtils.isEmpty(content.getPortraitURL())) {
-            ImageLoader.loadCircleCrop(context,content.getPortraitURL(),imageView,com.jallevio.client.search.R.drawable.icon_head_default);
+            ImageLoader.loadCircleCrop(context, content.getPortraitURL(), imageView, com.jallevio.client.search.R.drawable.icon_head_default);
 
         } else {
             imageView.setImageResource(com.jallevio.client.search.R.drawable.icon_head_default);

@@ -48,7 +48,7 @@ import unnamed.RequestSender;
 import unnamed.SharedPerformanceManager;
 import unnamed.TemplateLoader;
 import unnamed.ViewUtils3;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 
 /**
  * 特权购买前提，获取SN
@@ -324,9 +324,9 @@ public class BuyInsuranceGetSNActivity extends BaseActivity implements View.OnCl
         // The background is transparent so the layout behind the WebView shows through.
         webView.setBackgroundColor(0);
 
-        WebViewConfigurator configurator = new WebViewConfigurator(context, webView);
+        WebViewUtils configurator = new WebViewUtils(context, webView);
         configurator.setWebViewClient(new MyWebViewClient());
-        configurator.configure();
+        configurator.setupWebView();
 
         webView.getSettings().setUseWideViewPort(false);
     }

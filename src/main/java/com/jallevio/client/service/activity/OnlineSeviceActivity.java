@@ -63,12 +63,11 @@ import unnamed.LocaleContextWrapper;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.UrlUtils;
-import unnamed.ProductJumper;
 import unnamed.ArrayUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.DialogFactory;
 import unnamed.BaseWebViewClient2;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 import unnamed.AnalyticsReporter;
 import unnamed.FileChooserHelper;
 import unnamed.Logger2;
@@ -170,7 +169,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
                 return true;
             }
 
-            if (ProductJumper.handleUrl(url, mContext)) {
+            if (PageUtils.handleTelOrMail(mContext, url)) {
                 return true;
             }
 
@@ -205,7 +204,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
             }
 
             if (173 == what) {
-                ProductJumper.openSpecialPage(mContext, url);
+                PageUtils.startActivityByPrdUrlDefault(mContext, url);
                 return true;
             }
 
@@ -226,7 +225,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
                 if (!CommonUtils.containsText(url, "backto=")) {
                     view.loadUrl(url);
                 } else {
-                    ProductJumper.handleBackTo(OnlineSeviceActivity.this, url);
+                    PageUtils.startActivityByPrdUrlDefault(OnlineSeviceActivity.this, url);
                 }
             } else {
                 PageUtils.startActivityByPrdUrlDefault(mContext, url);
@@ -539,10 +538,10 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
         // post to it.
         handler = new OnlineServiceHandler(this);
         // 新的webviewconfig
-        WebViewConfigurator webViewConfigurator = new WebViewConfigurator(this, webView);
+        WebViewUtils webViewConfigurator = new WebViewUtils(this, webView);
         webViewConfigurator.setWebViewClient(new MyWebViewClient());
-        webViewConfigurator.setWebChromeClient(new MyWebChromeClient());
-        webViewConfigurator.apply();
+        webViewConfigurator.setChromeClient(new MyWebChromeClient());
+        webViewConfigurator.setupWebView();
         // 加载web
         loadUrl(refreshUrl);
     }

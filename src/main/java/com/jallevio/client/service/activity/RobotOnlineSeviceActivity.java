@@ -1,5 +1,6 @@
 package com.jallevio.client.service.activity;
 
+import com.jallevio.client.framework.utils.BuildEx;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -67,10 +68,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AndroidVersion;
-import unnamed.BuildInfo;
 import unnamed.Consumer2;
 import unnamed.FileChooserUtils;
-import unnamed.JsonUtils;
+import unnamed.JsStringUtils;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LocationProvider;
 import unnamed.LoginComponentUtils;
@@ -89,8 +89,8 @@ import unnamed.UriUtils;
 import unnamed.StringCodec;
 import unnamed.ViewUtils3;
 import unnamed.JallevioDialogHelper;
-import unnamed.WebChromeHandler;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.jscallback.BaseFilterLogWebChromeClient;
+import com.jallevio.client.framework.web.WebViewUtils;
 import unnamed.LogManager;
 import unnamed.BaseWebViewClient;
 import unnamed.LocationResult;
@@ -191,7 +191,7 @@ public class RobotOnlineSeviceActivity extends BaseActivity implements View.OnCl
         if (TextUtils.isEmpty(url)) {
             return "";
         }
-        int osVersion = BuildInfo.getVersionInfo().getOsVersion();
+        int osVersion = BuildEx.VERSION.emuiApiLevel;
         String sOsVersion = osVersion == 0 ? "" : String.valueOf(osVersion);
         String tempUrl;
         if (url.contains("?")) {
@@ -219,12 +219,12 @@ public class RobotOnlineSeviceActivity extends BaseActivity implements View.OnCl
         }
         initActionBar();
         mHandler = new OnlineServiceHandler(this);
-        WebViewConfigurator webViewConfigurator = new WebViewConfigurator(this, webView);
+        WebViewUtils webViewConfigurator = new WebViewUtils(this, webView);
         robotWebViewClient = new RobotWebViewClient();
         webViewConfigurator.setWebViewClient(robotWebViewClient);
         robotWebChromeClient = new RobotWebChromeClient();
-        webViewConfigurator.setWebChromeClient(robotWebChromeClient);
-        webViewConfigurator.configure();
+        webViewConfigurator.setChromeClient(robotWebChromeClient);
+        webViewConfigurator.setupWebView();
         webView.addJavascriptInterface(new RobotJsInterface(), "jallevioRobot");
         loadUrl(refreshUrl);
     }
@@ -362,7 +362,7 @@ public class RobotOnlineSeviceActivity extends BaseActivity implements View.OnCl
         }
     }
 
-    public class RobotWebChromeClient extends WebChromeHandler {
+    public class RobotWebChromeClient extends BaseFilterLogWebChromeClient {
         private RobotWebChromeClient() {
         }
 
@@ -881,7 +881,7 @@ public class RobotOnlineSeviceActivity extends BaseActivity implements View.OnCl
     public void onLocationSuccess(@NonNull LocationResult location) {
         double latitude = location.getLatitude();
         double longitude = location.getLongitude();
-        webView.loadUrl("javascript:" + JsonUtils.encodeScript(mLocationLatAndLon.getLocationSuccCallback() + "('" + latitude + "','" + longitude + "')"),
+        webView.loadUrl("javascript:" + JsStringUtils.toJsCall(mLocationLatAndLon.getLocationSuccCallback() + "('" + latitude + "','" + longitude + "')"),
                 true);
     }
 
@@ -900,7 +900,7 @@ public class RobotOnlineSeviceActivity extends BaseActivity implements View.OnCl
      * permission denied, 10004 location failed, 10005 user sent to location settings.
      */
     private void locationResultFail(String code) {
-        webView.loadUrl("javascript:" + JsonUtils.encodeScript(mLocationLatAndLon.getLocationFailCallback() + "('" + code + "')"),
+        webView.loadUrl("javascript:" + JsStringUtils.toJsCall(mLocationLatAndLon.getLocationFailCallback() + "('" + code + "')"),
                 true);
     }
 

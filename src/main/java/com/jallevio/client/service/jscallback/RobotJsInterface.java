@@ -11,6 +11,7 @@ import com.jallevio.client.service.entities.SNAndModel;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ClipboardHelper;
+import com.jallevio.client.framework.utils.EmuiUtils;
 import unnamed.DeviceUtils;
 
 /**
@@ -28,7 +29,7 @@ public class RobotJsInterface {
     public String getDeviceParam() {
         DeviceParam deviceParam = new DeviceParam();
         // 获取手机设备型号
-        String marketName = ClipboardHelper.getMarketName();
+        String marketName = EmuiUtils.getMarketingName();
         if (!BaseUtils.isBlankString(marketName)) {
             deviceParam.setMarketName(marketName);
         } else {

@@ -1,6 +1,5 @@
 package com.jallevio.client.service.parses;
 
-import com.ixlavik.framework.utils.JsonUtil;
 import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import com.jallevio.client.service.Logger;
 import com.jallevio.client.storage.entities.RemarkEvaluateBeen;
@@ -38,7 +37,7 @@ public class RemarkEvaluateParse extends AbstractParse {
 
     /**
      * Same contract as remarkEvaluateParse. Unlike getEvaluateScoreParser, the content goes to
-     * JsonUtil unsliced.
+     * GsonUtils unsliced.
      */
     public static RemarkEvaluateScoreBeen remarkEvaluateScoreParse(String content) {
         Logger.d(TAG, "start parse remarkEvaluateScoreParse  content = " + content);

@@ -31,7 +31,7 @@ import unnamed.StringCodec;
 import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.UriUtils;
 import unnamed.ViewUtils3;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 
 /**
  * 机器人提前拉起h5页面管理类
@@ -135,9 +135,9 @@ public class RobotPreloadHelper {
             cacheWebView = new JallevioWebView(AppGlobals.getApplication());
             cacheWebView.setVerticalScrollBarEnabled(false);
             cacheWebView.setHorizontalScrollBarEnabled(false);
-            WebViewConfigurator configurator = new WebViewConfigurator(AppGlobals.getApplication(), cacheWebView);
+            WebViewUtils configurator = new WebViewUtils(AppGlobals.getApplication(), cacheWebView);
             configurator.setWebViewClient(new RobotWebViewClient());
-            configurator.apply();
+            configurator.setupWebView();
             // h5配置的地址
             String preloadUrl = EnvConstants.getOnlineServiceUrl() + "?portal=app&from=06&loadlevel=" + level;
             appNeedLoginThirdDomain(context, cacheWebView, preloadUrl, level, 7200000L);

@@ -1,5 +1,6 @@
 package com.jallevio.client.share.activity;
 
+import com.jallevio.client.framework.constant.AppIdsConstants;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -35,7 +36,6 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 
-import unnamed.AppIdProvider;
 import unnamed.BitmapResultCallback;
 import unnamed.ImageUtils;
 import unnamed.LogManager;
@@ -47,7 +47,7 @@ import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UiUtils;
 import unnamed.ShareHelper;
 import com.jallevio.client.framework.utils2.PermissionUtils;
-import unnamed.ClipboardHelper;
+import com.jallevio.client.framework.utils.EmuiUtils;
 import unnamed.ShareUtil;
 
 /**
@@ -282,7 +282,7 @@ public class SharePosterActivity extends TransparentActivity implements View.OnC
 
 
     private void initView() {
-        wx = new Weixin(this, AppIdProvider.getWxAppId());
+        wx = new Weixin(this, AppIdsConstants.getChannelCode());
         weiXinBtn = (LinearLayout) findViewById(R.id.view_share_weixin);
         sinaBtn = (LinearLayout) findViewById(R.id.view_share_sina);
         vFriendsBtn = (LinearLayout) findViewById(R.id.view_share_friends);
@@ -327,7 +327,7 @@ public class SharePosterActivity extends TransparentActivity implements View.OnC
         }
 
         ShareHelper.reportShareClick(this, shareEntity, "\u590d\u5236\u94fe\u63a5", "");
-        ClipboardHelper.copyText(this, shareEntity.getProductUrl());
+        EmuiUtils.copyToClipboard(this, shareEntity.getProductUrl());
         finishShareView();
     }
 

@@ -316,7 +316,7 @@ public class SharePosterNewActivity extends TransparentActivity implements View.
      */
     private void initSDK() {
         // 微信初始化
-        weixin = new Weixin(SharePosterNewActivity.this, AppIdsConstants.getWeixinAppId());
+        weixin = new Weixin(SharePosterNewActivity.this, AppIdsConstants.getChannelCode());
         // qq初始化
         QQHelper.getInstance().init(getApplicationContext());
     }

@@ -223,7 +223,7 @@ public class ShareMoneyPosterEvent implements View.OnClickListener {
         bindPictureAndTags();
         loadPosterImage();
         if (weixinApi == null) {
-            weixinApi = new Weixin((Activity) context, AppIdsConstants.q());
+            weixinApi = new Weixin((Activity) context, AppIdsConstants.getChannelCode());
         }
     }
 

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.AdsRefManager;
+import com.huawei.jallevio.data.attribution.AdsAttribution;
 import unnamed.LogManager;
 import unnamed.ViewUtils3;
 
@@ -110,7 +110,7 @@ public class RnShopActivity extends RnCommonActivity {
         String refAdsId = getIntent().getStringExtra("adsRefId");
         String prdId = getIntent().getStringExtra("prdId");
         // Either extra may be absent. That value is passed on to recordAdsRef as it is.
-        AdsRefManager.getInstance().recordAdsRef(refAdsId, prdId);
+        AdsAttribution.getInstance().handleAttribution(refAdsId, prdId);
     }
 
     /**

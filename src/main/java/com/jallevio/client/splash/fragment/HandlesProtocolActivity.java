@@ -1,5 +1,7 @@
 package com.jallevio.client.splash.fragment;
 
+import com.jallevio.client.framework.utils2.PullUpUtils;
+import com.jallevio.client.framework.utils.EmuiUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -42,15 +44,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.LogoutHelper;
+import unnamed.LoginComponentUtils;
 import unnamed.ActivityCleaner;
 import unnamed.AndroidVersion;
 import com.jallevio.client.init.function.GrsInit;
-import unnamed.AppLaunchMode;
 import unnamed.AppStartupTimer;
 import unnamed.AppUtils3;
 import unnamed.CasLogoutRequest;
-import unnamed.ClipboardHelper;
 import unnamed.DeviceInfoHelper;
 import unnamed.DeviceUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
@@ -58,7 +58,7 @@ import unnamed.LaunchReporter;
 import unnamed.LogManager.Logger;
 import unnamed.LoginUtils;
 import unnamed.RequestCallback;
-import unnamed.ResultCallback5;
+import com.jallevio.client.framework.callback.CallBackInterface;
 import unnamed.RequestSender;
 import unnamed.SharedPerformanceManager;
 import unnamed.SpanReporter;
@@ -181,7 +181,7 @@ public class HandlesProtocolActivity extends BaseFragmentActivity implements Vie
      * Local logout comes first, then the privacy flag, then the sign result.
      */
     private void onUpdateFinished(boolean isAgree, int whichUpgrade) {
-        LogoutHelper.onLogout(this);
+        LoginComponentUtils.logout(this);
         switchPrivacyState(isAgree);
         handleSignResult(1, whichUpgrade, isAgree);
     }
@@ -361,8 +361,8 @@ public class HandlesProtocolActivity extends BaseFragmentActivity implements Vie
         if (JallevioFrameworkApplication.getInstance() == null) {
             return;
         }
-        int versionCode = ClipboardHelper.getVersionCode(this);
-        String source = AppLaunchMode.getLaunchSource(getIntent());
+        int versionCode = EmuiUtils.getAccessibilityMode(this);
+        String source = PullUpUtils.getPullUpUrlFromIntent(getIntent());
         // Reports a first launch only once, right after the notice was accepted, then resets.
         if (firstLaunchApp) {
             Logger.i("HandlesProtocolActivity", "reportNormalLaunch mFirstLaunchApp is true");
@@ -382,7 +382,7 @@ public class HandlesProtocolActivity extends BaseFragmentActivity implements Vie
         protocolDialog = JallevioDialogHelper.createPrivacyDialog(this,
                 getPositiveOnClickListener(whichUpgrade),
                 getNegativeOnClickListener(whichUpgrade), dialogKeyListener, whichUpgrade,
-                new ResultCallback5<String>() {
+                new CallBackInterface<String>() {
                     @Override
                     public void onNext(String value) {
                         GrsInit.init(HandlesProtocolActivity.this);

@@ -32,7 +32,7 @@ import unnamed.ActivityCleaner;
 import unnamed.BaseWebViewClient;
 import unnamed.LogManager;
 import unnamed.SharedPerformanceManager;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 import unnamed.AppUtils2;
 
 /**
@@ -68,13 +68,13 @@ public class ShortPullUpActivity extends BaseWebActivity implements View.OnClick
     public final void initWebView() {
         // The client is built first because the configurator takes it on the next lines.
         initWebViewClient();
-        WebViewConfigurator configurator = new WebViewConfigurator(activityContext, webView);
+        WebViewUtils configurator = new WebViewUtils(activityContext, webView);
         configurator.setWebViewClient(webViewClient);
-        configurator.setWebChromeClient(new SinglePageWebChromeClient(activityContext, 20, null));
+        configurator.setChromeClient(new SinglePageWebChromeClient(activityContext, 20, null));
         //js交互
         configurator.setJsCallback(new WebviewCallBack(activityContext));
         //使设置的执行
-        configurator.apply();
+        configurator.setupWebView();
         //设置网页本身
         WebSettings webSettings = webView.getSettings();
         // These are written after apply(), so they are the final values for this WebView whatever

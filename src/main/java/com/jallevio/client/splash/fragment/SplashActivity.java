@@ -1,5 +1,6 @@
 package com.jallevio.client.splash.fragment;
 
+import com.jallevio.client.framework.utils2.NetUtil;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -90,7 +91,6 @@ import unnamed.ImageLoader;
 import unnamed.FileUtils;
 import unnamed.LoginComponentUtils;
 import unnamed.LogManager;
-import unnamed.NetworkUtils;
 import unnamed.RequestSender;
 import unnamed.RequestCallback;
 import unnamed.SecureRandomProvider;
@@ -593,11 +593,11 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
                     needsGifUpdate = true;
                 }
             }
-        } else if (NetworkUtils.isDownloadAllowed()) {
+        } else if (NetUtil.isWifi()) {
             downloadGif(webUrl, jumpUrl);
             return;
         }
-        if (needsGifUpdate && NetworkUtils.isDownloadAllowed()) {
+        if (needsGifUpdate && NetUtil.isWifi()) {
             LogManager.i(TAG, "downloadGif ");
             downloadGif(webUrl, jumpUrl);
         }
@@ -1565,7 +1565,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         videoFileName = getFileName(videoUrl);//视频Url
         gifFileName = getFileName(videoSkipUrl);
         if (AppUtils3.isListEmpty(videoFileList)) {//本地视频文件名称列表为空
-            if (NetworkUtils.isDownloadAllowed()) {
+            if (NetUtil.isWifi()) {
                 downloadVideo(videoUrl, videoSkipUrl);
                 return;
             }
@@ -1582,7 +1582,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
             }
         }
         if (needsVideoPicUpdate || needsGifUpdate) {
-            if (NetworkUtils.isDownloadAllowed()) {
+            if (NetUtil.isWifi()) {
                 LogManager.i(TAG, "downloadVideo");
                 downloadVideo(videoUrl, videoSkipUrl);
             }
@@ -1720,7 +1720,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         ViewUtils3.setNavigationBarColor2(this, R.color.color_c32);
         ViewUtils3.setWindowStatusBarColor(this, R.color.black);
         ViewUtils.setLightStatusBar(this.getWindow(), false);
-        if (DeviceUtils.needHideNavigation()) {
+        if (DeviceUtils.isHonorPctL29()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
     }

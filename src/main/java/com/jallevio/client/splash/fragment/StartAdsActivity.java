@@ -1,5 +1,8 @@
 package com.jallevio.client.splash.fragment;
 
+import com.huawei.jallevio.data.attribution.AdsAttribution;
+import com.jallevio.client.framework.utils2.PullUpUtils;
+import com.jallevio.client.framework.utils.EmuiUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -61,16 +64,13 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.ActivityCleaner;
-import unnamed.AdsRefManager;
 import unnamed.AndroidVersion;
 import com.jallevio.client.init.function.GrsInit;
-import unnamed.AppLaunchMode;
 import unnamed.AppStartupTimer;
 import unnamed.AppUtils3;
 import unnamed.BundleReader;
 import unnamed.CallbackHelper;
 import unnamed.CasLogoutRequest;
-import unnamed.ClipboardHelper;
 import unnamed.DeviceInfoHelper;
 import unnamed.DeviceUtils;
 import unnamed.ViewUtils3;
@@ -79,11 +79,10 @@ import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
-import unnamed.LogoutHelper;
 import unnamed.PageUtils;
 import unnamed.ProductRouter;
 import unnamed.RequestCallback;
-import unnamed.ResultCallback5;
+import com.jallevio.client.framework.callback.CallBackInterface;
 import unnamed.RequestSender;
 import com.jallevio.client.framework.sec.SafeUriWrapper;
 import unnamed.SharedPerformanceManager;
@@ -126,7 +125,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     public final void afterLogout(boolean agree, int updateType) {
-        LogoutHelper.onLogout(this);
+        LoginComponentUtils.logout(this);
         setPrivacyAgreed(agree);
         onPrivacySigned(1, updateType, agree);
     }
@@ -610,8 +609,8 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
             return;
         }
         saveLaunchCidAndWi();
-        int launchType = ClipboardHelper.getLaunchType(this);
-        String launchUrl = AppLaunchMode.getLaunchUrl(getIntent());
+        int launchType = EmuiUtils.getAccessibilityMode(this);
+        String launchUrl = PullUpUtils.getPullUpUrlFromIntent(getIntent());
         if (StringCodec.containsAny(UrlFilterUtil.pcodePaths, launchUrl)) {
             launchUrl = StringCodec.stripQuery(launchUrl);
         }
@@ -696,7 +695,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
                 }
                 showRemindDialog(updateType);
             }
-        }, this.dialogKeyListener, updateType, new ResultCallback5<String>() {
+        }, this.dialogKeyListener, updateType, new CallBackInterface<String>() {
             @Override
             public void onNext(String str) {
                 GrsInit.init(StartAdsActivity.this);
@@ -949,7 +948,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
                 if (response == null) {
                     toMainPage(intent);
                 } else {
-                    AdsRefManager.getInstance().setLaunchUri(uri);
+                    AdsAttribution.getInstance().handleAttributionUri(uri);
                     BaseUtils.saveCidAndWi(this, SafeUriWrapper.getQueryParameterSafe(parsedUri, "wi"), SafeUriWrapper.getQueryParameterSafe(parsedUri, "cid"));
                 }
                 finish();

@@ -53,7 +53,7 @@ public class SplashUtils {
             HttpManager.download(request, new HttpProgressCallback() {
                 @Override
                 public String[] getFileExtWhiteList() {
-                    return DefaultFileExtWhitelist.getWhiteList(this);
+                    return DefaultFileExtWhitelist.getFileExtWhiteList(this);
                 }
 
                 @Override

@@ -32,6 +32,7 @@ import java.util.Locale;
 import java.util.UUID;
 
 import common.AppUtils;
+import com.jallevio.client.utils.Utils;
 import unnamed.DateUtils;
 import common.DeviceInfo;
 import common.LocaleUtils;
@@ -39,7 +40,7 @@ import common.NetworkUtils;
 import common.PageReportInfo;
 import unnamed.ScreenUtils;
 import common.SpUtils;
-import common.VmallLog;
+import com.android.logmaker.LogMaker;
 
 /**
  * Enum with a single constant, so getInstance() always returns the same shared object.
@@ -82,10 +83,10 @@ public enum DapMoudleReportManager {
         }
         if (eventId != null) {
             reportInfo.setActionCode(eventId);
-            VmallLog.INSTANCE.d(TAG, "saveReportInfo eventID=" + eventId);
+            LogMaker.debug(TAG, "saveReportInfo eventID=" + eventId);
         }
         reportInfo.setTime(DateUtils.format(System.currentTimeMillis(), "yyyyMMddHHmmssfff"));
-        reportInfo.setAppVersionName(AppUtils.getVersionName(context));
+        reportInfo.setAppVersionName(com.jallevio.client.framework.utils.AppUtils.getVersionName(context));
         reportInfo.setChannel(getChannelMsg(context));
         reportInfo.setDeviceId(getIMEI(context));
         reportInfo.setDeviceType(Build.MODEL);
@@ -132,13 +133,13 @@ public enum DapMoudleReportManager {
             // A null target works only because getUDID is resolved as a static method.
             udid = (String) method.invoke(null);
         } catch (ClassNotFoundException e) {
-            VmallLog.INSTANCE.e(TAG, "obtainUdId:ClassNotFoundException=" + e);
+            LogMaker.error(TAG, "obtainUdId:ClassNotFoundException=" + e);
         } catch (InvocationTargetException e) {
-            VmallLog.INSTANCE.e(TAG, "obtainUdId:InvocationTargetException=" + e);
+            LogMaker.error(TAG, "obtainUdId:InvocationTargetException=" + e);
         } catch (IllegalAccessException e) {
-            VmallLog.INSTANCE.e(TAG, "obtainUdId:IllegalAccessException=" + e);
+            LogMaker.error(TAG, "obtainUdId:IllegalAccessException=" + e);
         } catch (NoSuchMethodException e) {
-            VmallLog.INSTANCE.e(TAG, "obtainUdId:NoSuchMethodException=" + e);
+            LogMaker.error(TAG, "obtainUdId:NoSuchMethodException=" + e);
         }
         return udid;
     }
@@ -196,7 +197,7 @@ public enum DapMoudleReportManager {
             SpUtils.getInstance().putString("PACKAGE_CHANNEL", channel);
             return channel;
         } catch (Exception e) {
-            VmallLog.INSTANCE.e(TAG, "getChannelMsg error");
+            LogMaker.error(TAG, "getChannelMsg error");
         }
         return channel;
     }
@@ -211,7 +212,7 @@ public enum DapMoudleReportManager {
             // ZONE_OFFSET excludes daylight saving, and integer division drops part-hours:
             // 19800000 ms (+5:30) gives 5.
             level = calendar.get(Calendar.ZONE_OFFSET) / 60 / 60 / 1000;
-            VmallLog.INSTANCE.d(TAG, "zone:" + level);
+            LogMaker.debug(TAG, "zone:" + level);
         } catch (Exception e) {
             return level;
         }
@@ -302,11 +303,11 @@ public enum DapMoudleReportManager {
                 deviceId = Settings.System.getString(context.getContentResolver(),
                         Settings.Secure.ANDROID_ID);
             } catch (Exception e) {
-                VmallLog.INSTANCE.e(TAG, "getIMEI:Exception = " + "BaseUtils.getIMEI");
+                LogMaker.error(TAG, "getIMEI:Exception = " + "BaseUtils.getIMEI");
             }
             // A random UUID replaces an empty ANDROID_ID, so the stored id is never built from an
             // empty string.
-            encodeDeviceId = AppUtils.encrypt(TextUtils.isEmpty(deviceId) ? UUID.randomUUID().toString() : deviceId);
+            encodeDeviceId = Utils.encrypt(TextUtils.isEmpty(deviceId) ? UUID.randomUUID().toString() : deviceId);
             SpUtils.getInstance().putString("DID", encodeDeviceId);
             return encodeDeviceId;
         }

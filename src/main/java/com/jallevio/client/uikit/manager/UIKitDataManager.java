@@ -1,5 +1,6 @@
 package com.jallevio.client.uikit.manager;
 
+import com.jallevio.client.framework.utils.StringUtils;
 import com.google.gson.Gson;
 import com.huawei.jallevio.data.bean.discover.DiscoverContentDetail;
 import com.huawei.jallevio.data.bean.uikit.DiscoverContentTargetBeen;
@@ -8,7 +9,6 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonUtils;
 import unnamed.LogManager;
 
 /**
@@ -91,7 +91,7 @@ public class UIKitDataManager {
                 discoverContentTargetBeen.setViewAmount(content.getViewCount());
                 discoverContentTargetBeen.setAccountDetail(content.isAccountDetailPage());
                 // Only the nickname is encoded. The avatar and source are appended as they are.
-                String userRoute = "jallevio://com.jallevio.client/discoverNew/account?uid=" + content.getUid() + "&nickName=" + JsonUtils.encodeValue(content.getAuthorName())
+                String userRoute = "jallevio://com.jallevio.client/discoverNew/account?uid=" + content.getUid() + "&nickName=" + StringUtils.encodeUrlParam(content.getAuthorName())
                         + "&headPictureURL=" + content.getAuthorAvatar() + "&source=" + content.getSource();
                 // Items in the user's own publish tab get no user route.
                 if (!content.isMyPublishTab()) {
@@ -119,7 +119,7 @@ public class UIKitDataManager {
                 configCommonItem(discoverContentTargetBeen, content, positionType);
                 discoverContentTargetBeen.setAccountDetail(-1000 == positionType);
                 discoverContentTargetBeen.setViewAmount(content.getExposureCount());
-                String userRoute = "jallevio://com.jallevio.client/discoverNew/account?uid=" + content.getUid() + "&nickName=" + JsonUtils.encodeValue(content.getAuthorName())
+                String userRoute = "jallevio://com.jallevio.client/discoverNew/account?uid=" + content.getUid() + "&nickName=" + StringUtils.encodeUrlParam(content.getAuthorName())
                         + "&headPictureURL=" + content.getAuthorAvatar() + "&source=" + content.getSource();
                 discoverContentTargetBeen.setUserRoute(userRoute);
                 beenList.add(discoverContentTargetBeen);

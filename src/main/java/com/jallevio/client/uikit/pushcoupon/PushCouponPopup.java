@@ -58,8 +58,7 @@ import unnamed.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UIViewUtils;
-import unnamed.ViewUtils;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 import unnamed.AppUtils2;
 
 public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
@@ -367,9 +366,9 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
             gapDetail = PAD_SCREEN_PORTRAIT_GAP;
         }
         int maxItemNum = PAD_SCREEN_FULL_COLUMN;
-        if (ViewUtils.isCompactScreen(activity)) {
+        if (UIViewUtils.isCompactScreen(activity)) {
             maxItemNum = FOLDED_SCREEN;
-        } else if (!ViewUtils.isUnfoldedScreen(activity)) {
+        } else if (!UIViewUtils.isMediumScreen(activity)) {
             if (DeviceUtils.isTablet(activity)) {
                 if (isLandscape) {
                     maxItemNum = PAD_SCREEN_LANDSCAPE_COLUMN;
@@ -393,10 +392,10 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
     private String getDisplayContent(PageContentResponse.ExtendParams extendParams) {
         boolean isLandscape = (orientation == Configuration.ORIENTATION_LANDSCAPE);
         String displayContent;
-        if (ViewUtils.isCompactScreen(activity)) {
+        if (UIViewUtils.isCompactScreen(activity)) {
             displayContent = extendParams.getContent();
         } else {
-            if (ViewUtils.isUnfoldedScreen(activity)) {
+            if (UIViewUtils.isMediumScreen(activity)) {
                 displayContent = extendParams.getPadPortraitContent();
             } else {
                 if (DeviceUtils.isTablet(activity)) {
@@ -425,9 +424,9 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
         int rt;
         if (!TEMPLATE_MEDIA.equals(template)) {
             rt = extendParams.getAutoCloseSeconds();
-        } else if (ViewUtils.isCompactScreen(activity)) {
+        } else if (UIViewUtils.isCompactScreen(activity)) {
             rt = extendParams.getAutoCloseSeconds();
-        } else if (ViewUtils.isUnfoldedScreen(activity)) {
+        } else if (UIViewUtils.isMediumScreen(activity)) {
             rt = extendParams.getPadPortraitAutoCloseSeconds();
         } else if (DeviceUtils.isTablet(activity)) {
             if (isLandscape) {
@@ -487,9 +486,9 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
      * Compact screens and phones get 3 columns; unfolded screens and pads get 4.
      */
     private int getMiddleWidth(Activity activity) {
-        if (ViewUtils.isCompactScreen(this.activity)) {
+        if (UIViewUtils.isCompactScreen(this.activity)) {
             return calculateColumnWidth(FOLDED_SCREEN);
-        } else if (ViewUtils.isUnfoldedScreen(activity)) {
+        } else if (UIViewUtils.isMediumScreen(activity)) {
             return calculateColumnWidth(PAD_SCREEN_BIG_PORTRAIT);
         } else if (DeviceUtils.isTablet(activity)) {
             return calculateColumnWidth(PAD_SCREEN_BIG_PORTRAIT);
@@ -502,9 +501,9 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
         boolean isLandscape = orientation == Configuration.ORIENTATION_LANDSCAPE;
         // Compact screens and phones get 4 columns, unfolded screens 6, pads 8 in landscape and 6
         // in portrait.
-        if (ViewUtils.isCompactScreen(this.activity)) {
+        if (UIViewUtils.isCompactScreen(this.activity)) {
             return calculateColumnWidth(FOLDED_SCREEN + 1);
-        } else if (ViewUtils.isUnfoldedScreen(activity)) {
+        } else if (UIViewUtils.isMediumScreen(activity)) {
             return calculateColumnWidth(PAD_SCREEN_BIG_LANDSCAPE);
         } else if (DeviceUtils.isTablet(activity)) {
             if (isLandscape) {
@@ -620,7 +619,7 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
         if (TEMPLATE_MEDIA.equals(template)) {
             noScrollWebView.setBackgroundColor(Color.TRANSPARENT);
         }
-        WebViewConfigurator configurator = new WebViewConfigurator(activity, noScrollWebView);
+        WebViewUtils configurator = new WebViewUtils(activity, noScrollWebView);
         configurator.setWebViewClient(new BaseWebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -645,7 +644,7 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
                 }
             }
         });
-        configurator.configure();
+        configurator.setupWebView();
         WebSettings webSettings = noScrollWebView.getSettings();
         webSettings.setUseWideViewPort(false);
         // Content is rendered as static HTML with scripts, geolocation and content access off;
@@ -807,7 +806,7 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
      * template and position pair. Each failure returns false without side effects.
      */
     private boolean canShow(PageContentResponse response) {
-        if (ViewUtils.isCompactScreen(activity) && TEMPLATE_MEDIA.equals(template)) {
+        if (UIViewUtils.isCompactScreen(activity) && TEMPLATE_MEDIA.equals(template)) {
             LogManager.d(LOG_TAG, "isPadLandscape");
             return false;
         }
@@ -879,7 +878,7 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
         if (TEMPLATE_MEDIA.equals(template)) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) closeButton.getLayoutParams();
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            if (ViewUtils.isUnfoldedScreen(activity) || DeviceUtils.isTablet(activity)) {
+            if (UIViewUtils.isMediumScreen(activity) || DeviceUtils.isTablet(activity)) {
                 // The dp conversion covers the status bar height only; the 68 and 120 offsets are
                 // added as raw pixels. The right margin is 24 dp.
                 layoutParams.setMargins(layoutParams.leftMargin,
@@ -1007,7 +1006,7 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
         // Media on a compact screen is dismissed, matching the rule in canShow; other middle
         // popups reload their content for the new size. Upper popups only change width.
         if (POSITION_MIDDLE.equals(position)) {
-            if (TEMPLATE_MEDIA.equals(template) && ViewUtils.isCompactScreen(activity)) {
+            if (TEMPLATE_MEDIA.equals(template) && UIViewUtils.isCompactScreen(activity)) {
                 dismiss();
             } else {
                 loadContent();

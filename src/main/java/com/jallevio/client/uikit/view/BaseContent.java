@@ -1,5 +1,6 @@
 package com.jallevio.client.uikit.view;
 
+import unnamed.ImageUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -34,7 +35,6 @@ import unnamed.ContentHelper;
 import unnamed.DateUtils;
 import unnamed.ExposureListener;
 import unnamed.ImageLoader;
-import unnamed.ImageLoader5;
 import unnamed.ImageUrlUtil;
 import unnamed.LogManager;
 import unnamed.ReportParams;
@@ -284,10 +284,10 @@ public abstract class BaseContent extends LinearLayout implements View.OnClickLi
      */
     protected void setCoverImage(String url) {
         if (!TextUtils.isEmpty(url)) {
-            ImageLoader5.loadImage(contentPic, url,
+            ImageUtils.displayImageCached(contentPic, url,
                     true);
         } else {
-            ImageLoader5.setDefaultImage(contentPic, "", false);
+            ImageUtils.displayImageCached(contentPic, "", false);
         }
     }
 

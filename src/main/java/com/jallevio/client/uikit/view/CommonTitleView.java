@@ -1,5 +1,6 @@
 package com.jallevio.client.uikit.view;
 
+import com.jallevio.client.framework.router.component.SearchHelper;
 import unnamed.PageUtils;
 import android.app.Activity;
 import android.content.Context;
@@ -44,7 +45,6 @@ import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
-import unnamed.ProductJumper;
 import unnamed.LoadingDialogHelper;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -532,7 +532,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     reportEvent(searchText.getText().toString(), 0, 0);
-                    ProductJumper.toSearchPage(getContext(), "");
+                    SearchHelper.toSearchActivity(getContext(), "");
                 }
                 return true;
             }
@@ -540,7 +540,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
         searchView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ProductJumper.toSearchPage(getContext(), "");
+                SearchHelper.toSearchActivity(getContext(), "");
             }
         });
     }
@@ -861,11 +861,11 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
                 break;
             case "HOME":
                 uri = "22";
-                ProductJumper.toHomePage(context);
+                VMRouter.navigation(context, "jallevio://com.jallevio.client/home/main?tabIndex=0");
                 break;
             case "MINE":
                 uri = "23";
-                ProductJumper.toMinePage(context);
+                VMRouter.navigation(context, "jallevio://com.jallevio.client/home/main?tabIndex=4");
                 break;
             default:
                 break;
@@ -899,9 +899,9 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
             // Passes the trimmed default word so the search page starts from the same text shown
             // as the hint.
             if (!TextUtils.isEmpty(defaultSearchWord)) {
-                ProductJumper.toSearchPage(getContext(), defaultSearchWord);
+                SearchHelper.toSearchActivity(getContext(), defaultSearchWord);
             } else {
-                ProductJumper.toSearchPage(getContext(), "");
+                SearchHelper.toSearchActivity(getContext(), "");
             }
         }
         // Category and search clicks also fall through here and end in the handlers' else branch,

@@ -1,5 +1,6 @@
 package com.jallevio.client.uikit.view;
 
+import org.xutils.x;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -13,7 +14,6 @@ import com.jallevio.client.uikit.R;
 import org.xutils.image.ImageOptions;
 
 import unnamed.CellData;
-import unnamed.ImageLoader5;
 import unnamed.Logger2;
 
 /**
@@ -77,7 +77,7 @@ public class StaggeredContentView extends ContentView {
                 .setSize(imageWidth, imageHeight);
         spec.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
         spec.setFailureDrawableId(R.drawable.icon_no_pic);
-        ImageLoader5.load(imageView, url, spec);
+        x.image().bind(imageView, url, spec.build());
     }
 
     @Override

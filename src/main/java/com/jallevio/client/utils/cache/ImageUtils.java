@@ -23,6 +23,8 @@ import unnamed.BitmapCallback;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.common.utils.CommonUtils2;
+import com.huawei.jallevio.data.utils.JallevioDataUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 import com.huawei.jallevio.data.utils.Utils;
 
 import java.io.File;
@@ -159,7 +161,7 @@ public class ImageUtils {
         final RequestParams params = new RequestParams(url);
         if (isFromLocalAlbum) {
             final StringBuffer stringBuffer = new StringBuffer();
-            CommonUtils2.appendCookie(JallevioApplication.getInstance().getApplicationContext(), stringBuffer, "euid");
+            JallevioDataUtils.appendCookie(stringBuffer, "euid");
             // Stored cookies are turned off and only the euid cookie built here is sent.
             params.setUseCookie(false);
             params.setHeader("Cookie", stringBuffer.toString());
@@ -268,7 +270,7 @@ public class ImageUtils {
             builder.setConfig(Bitmap.Config.ARGB_8888);
             builder.setFailureDrawableId(R.drawable.icon_no_pic);
             builder.setFadeIn(true);
-            x.image().bind(image, CommonUtils2.encodeUrl(url, "UTF-8"), builder.build());
+            x.image().bind(image, com.jallevio.client.utils.Utils.encode(url, "UTF-8"), builder.build());
 
         } else {
             image.setImageResource(R.drawable.icon_no_pic);
@@ -291,7 +293,7 @@ public class ImageUtils {
             builder.setFailureDrawableId(R.drawable.icon_no_pic);
             builder.setUseMemCache(false);
             originalOptions = builder.build();
-            x.image().bind(view, CommonUtils2.encodeUrl(url, "UTF-8"), originalOptions);
+            x.image().bind(view, com.jallevio.client.utils.Utils.encode(url, "UTF-8"), originalOptions);
         }
     }
 
@@ -322,7 +324,7 @@ public class ImageUtils {
             builder.setForceLoadEvenInvisible(true);
             // Clears the old image so it is not shown while the new one loads.
             view.setImageBitmap(null);
-            x.image().bind(view, CommonUtils2.encodeUrl(url, "UTF-8"), builder.build(), gifCallback(view, url));
+            x.image().bind(view, com.jallevio.client.utils.Utils.encode(url, "UTF-8"), builder.build(), gifCallback(view, url));
         }
     }
 
@@ -398,7 +400,7 @@ public class ImageUtils {
         if(null != options) {
             options = getBitmapDisplayConfig(options, R.drawable.icon_no_pic, isAnimation, false);
         }
-        x.image().bind(view, CommonUtils2.encodeUrl(imgPath, "UTF-8"), options);
+        x.image().bind(view, com.jallevio.client.utils.Utils.encode(imgPath, "UTF-8"), options);
     }
 
     /**
@@ -415,7 +417,7 @@ public class ImageUtils {
             }
             // A radius of 1000 with cropping rounds the image into a circle.
             ImageOptions options = builder.setRadius(1000).setCrop(true).setForceLoadEvenInvisible(true).build();
-            x.image().bind(view, CommonUtils2.encodeUrl(url, "UTF-8"), options);
+            x.image().bind(view, com.jallevio.client.utils.Utils.encode(url, "UTF-8"), options);
         } else {
             view.setImageResource(defResId);
         }
@@ -427,7 +429,7 @@ public class ImageUtils {
             Builder.setConfig(ARGB_8888);
             Builder.setIgnoreGif(false);
             Builder.setForceLoadEvenInvisible(true);
-            x.image().loadDrawable(CommonUtils2.encodeUrl(url, "UTF-8"), Builder.build(), callback);
+            x.image().loadDrawable(com.jallevio.client.utils.Utils.encode(url, "UTF-8"), Builder.build(), callback);
         }
     }
 
@@ -438,7 +440,7 @@ public class ImageUtils {
         if(null != options) {
             options = getBitmapDisplayConfig(options, R.drawable.icon_no_pic);
         }
-        x.image().bind(view, CommonUtils2.encodeUrl(imgPath, "UTF-8"), options);
+        x.image().bind(view, com.jallevio.client.utils.Utils.encode(imgPath, "UTF-8"), options);
     }
 
     public static void bindImage(final ImageView view, final String imgPath, ImageOptions options,
@@ -446,7 +448,7 @@ public class ImageUtils {
         if(null != options) {
             options = getBitmapDisplayConfig(options, defResId, hasAnim, false);
         }
-        x.image().bind(view, CommonUtils2.encodeUrl(imgPath, "UTF-8"), options);
+        x.image().bind(view, com.jallevio.client.utils.Utils.encode(imgPath, "UTF-8"), options);
     }
 
     public static void bindImageNew(final ImageView view, final String url, final int loadIconId) {
@@ -474,7 +476,7 @@ public class ImageUtils {
             }
             builder.setConfig(ARGB_8888);
             ImageOptions options = getBitmapDisplayConfig(builder.build(), loadIconId, true, isCrop);
-            x.image().bind(view, CommonUtils2.encodeUrl(url, "UTF-8"), options);
+            x.image().bind(view, com.jallevio.client.utils.Utils.encode(url, "UTF-8"), options);
         } else {
             // With no URL, the placeholder is shown centered inside rather than stretched.
             view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -495,7 +497,7 @@ public class ImageUtils {
             builder.setConfig(ARGB_8888);
             builder.setImageScaleType(ImageView.ScaleType.FIT_XY);
             ImageOptions options = getBitmapDisplayConfig(builder.build(), errorRes, true, false);
-            x.image().bind(view, CommonUtils2.encodeUrl(url, "UTF-8"), options);
+            x.image().bind(view, com.jallevio.client.utils.Utils.encode(url, "UTF-8"), options);
         }
     }
 
@@ -515,7 +517,7 @@ public class ImageUtils {
                 builder.setLoadingDrawableId(defResId);
                 builder.setFailureDrawableId(defResId);
             }
-            x.image().bind(view, CommonUtils2.encodeUrl(url, "UTF-8"), builder.build());
+            x.image().bind(view, com.jallevio.client.utils.Utils.encode(url, "UTF-8"), builder.build());
         }
     }
 
@@ -524,7 +526,7 @@ public class ImageUtils {
             final Builder builder = new ImageOptions.Builder().setSize(0, 0);
             builder.setImageScaleType(ImageView.ScaleType.FIT_XY);
             ImageOptions options = getBitmapDisplayConfig(builder.build(), R.drawable.icon_no_pic, false, false);
-            x.image().bind(view, CommonUtils2.encodeUrl(url, "UTF-8"), options);
+            x.image().bind(view, com.jallevio.client.utils.Utils.encode(url, "UTF-8"), options);
         }
     }
 
@@ -536,7 +538,7 @@ public class ImageUtils {
             builder.setIgnoreGif(false);
             builder.setForceLoadEvenInvisible(true);
             view.setImageBitmap(null);
-            x.image().bind(view, CommonUtils2.encodeUrl(url, "UTF-8"), builder.build(), gifCallback(view, url));
+            x.image().bind(view, com.jallevio.client.utils.Utils.encode(url, "UTF-8"), builder.build(), gifCallback(view, url));
         }
     }
 
@@ -719,7 +721,7 @@ public class ImageUtils {
                 public void onSuccess(File o) {
                     LogMaker.debug(TAG, "评价图片下载成功");
                     com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(JallevioApplication.getInstance().getApplicationContext(), "图片已保存至" + path + "文件夹");
-                    CommonUtils2.scanFile(JallevioApplication.getInstance().getApplicationContext(), file);
+                    BaseUtils.scanMediaFile(JallevioApplication.getInstance().getApplicationContext(), file);
                 }
             }, callerClazzName);
 
@@ -815,6 +817,6 @@ public class ImageUtils {
         if(null != options) {
             options = getBitmapDisplayConfig(options, R.drawable.icon_no_pic, isAnimation, false);
         }
-        x.image().bind(view, CommonUtils2.encodeUrl(imgPath, "UTF-8"), options, callBack);
+        x.image().bind(view, com.jallevio.client.utils.Utils.encode(imgPath, "UTF-8"), options, callBack);
     }
 }

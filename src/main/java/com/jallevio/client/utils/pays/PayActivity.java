@@ -74,7 +74,7 @@ import com.jallevio.client.framework.utils2.ViewUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UrlConstants;
 import unnamed.UrlUtils2;
-import unnamed.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 import unnamed.WebViewHandler;
 import unnamed.WindowFlagUtils;
 import unnamed.PayWebChromeClient;
@@ -226,12 +226,12 @@ public class PayActivity extends BaseWebActivity implements IPayJS {
      * 初始化webview相关[各个Client以及设置]。
      */
     private void initWebView() {
-        WebViewConfigurator configurator = new WebViewConfigurator(this, wbView);
+        WebViewUtils configurator = new WebViewUtils(this, wbView);
         configurator.addClient(new PayWebViewClient(this));
         configurator.addClient(new PayWebChromeClient(this));
         configurator.addClient(new WebViewHandler(this));
         wbView.addJavascriptInterface(new PayJsImpl(this), "jallevioAndroidPay");
-        configurator.apply();
+        configurator.setupWebView();
     }
 
 

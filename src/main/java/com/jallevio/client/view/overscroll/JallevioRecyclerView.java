@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.VmallLog;
+import com.android.logmaker.LogMaker;
 
 public class JallevioRecyclerView extends RecyclerView {
 
@@ -53,11 +53,11 @@ public class JallevioRecyclerView extends RecyclerView {
         boolean disallowIntercept=false;
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                VmallLog.INSTANCE.debug(tag, "JallevioRecyclerView ACTION_DOWN");
+                LogMaker.debug(tag, "JallevioRecyclerView ACTION_DOWN");
                 touchDownX = x;
                 break;
             case MotionEvent.ACTION_MOVE:
-                VmallLog.INSTANCE.debug(tag, "JallevioRecyclerView ACTION_MOVE");
+                LogMaker.debug(tag, "JallevioRecyclerView ACTION_MOVE");
                 // Positive when the finger moved left of the down point. Measured from the last
                 // ACTION_DOWN only.
                 int distanceX=(int)(touchDownX-(ev.getX()));

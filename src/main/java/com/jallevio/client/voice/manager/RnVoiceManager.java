@@ -7,6 +7,7 @@
  */
 package com.jallevio.client.voice.manager;
 
+import com.jallevio.client.framework.constant.AppIdsConstants;
 import android.app.Activity;
 
 import com.huawei.hms.mlsdk.common.MLApplication;
@@ -14,7 +15,6 @@ import com.jallevio.client.framework.rn.ReactNativeBaseHost;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.AppIdProvider;
 import unnamed.KeyUtils;
 import unnamed.LogManager;
 
@@ -54,7 +54,7 @@ public class RnVoiceManager {
         if (mRnVoiceManagerImpl == null) {
             mRnVoiceManagerImpl = new RnVoiceManagerImpl(mActivity.get());
             // The ML SDK API key is set before initAsrRecognizer creates the recognizer.
-            MLApplication.getInstance().setApiKey(KeyUtils.getApiKey(AppIdProvider.getAppId(), ""));
+            MLApplication.getInstance().setApiKey(KeyUtils.getApiKey(AppIdsConstants.getAppKey(), ""));
             mRnVoiceManagerImpl.initAsrRecognizer();
             mRnVoiceManagerImpl.initVoice();
         }

@@ -18,7 +18,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.jallevio.client.R;
-import com.jallevio.client.common.util.CommonUtils2;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.framework.view.ENDownloadView;
@@ -552,7 +551,7 @@ public class IjkVideoPlayer extends IjkVideoControlView {
         if (!BaseUtils.isNetworkConnected(context)) {
             com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(context, R.string.networking_tips, isFullscreen, UIUtils.dpToPx(context, isFullscreen ? 110.0F : 240.0F));
         } else {
-            if (!CommonUtils2.isWifi(context)) {
+            if (!BaseUtils.isWifiConnected(context)) {
                 com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(context, R.string.video_no_wifi_tip, isFullscreen, UIUtils.dpToPx(context, isFullscreen ? 110.0F : 240.0F));
             }
             onPlayButtonClick();

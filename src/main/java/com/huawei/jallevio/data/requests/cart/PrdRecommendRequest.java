@@ -45,59 +45,60 @@ public class PrdRecommendRequest extends BaseRequest {
     public boolean beforeRequest(HttpRequest request, Callback callback) {
         // These six parameters are always added, even when the Integer fields are null. Only the
         // ones below are guarded.
-        request.D(URLConstants.f + "mcp/recommend/getRecommendProduct").
-                C(PrdRecommendResponse.class).
-                B(MINEType.MIME_TYPE_JSON).w(true).
-                i("pageNum", getPageNum())
-                .i("pageSize", getPageSize())
-                .i("pageType", getPageType())
-                .i("positionType", getPositionType())
-                .i("isDropDown", isDropDown())
-                .i("isRecommended", isRecommended());
+        request.setUrl(URLConstants.BASE_URL + "mcp/recommend/getRecommendProduct").
+                setResponseClass(PrdRecommendResponse.class).
+                setMimeType(MINEType.MIME_TYPE_JSON).setStreaming(true).
+                addParam("pageNum", getPageNum())
+                .addParam("pageSize", getPageSize())
+                .addParam("pageType", getPageType())
+                .addParam("positionType", getPositionType())
+                .addParam("isDropDown", isDropDown())
+                .addParam("isRecommended", isRecommended());
 
         if (getTid() != null) {
-            request.i("tid", getTid());
+            request.addParam("tid", getTid());
         }
         if (getSessionId() != null) {
-            request.i("sid", getSessionId());
+            request.addParam("sid", getSessionId());
         }
         if (getDeviceType() != null) {
-            request.i("deviceType", getDeviceType());
+            request.addParam("deviceType", getDeviceType());
         }
         if (getSkuCodes() != null) {
-            request.i("skuCode", getSkuCodes());
+            request.addParam("skuCode", getSkuCodes());
         }
         if (getContentDetailId() != null) {
-            request.i("contentDetailId", getContentDetailId());
+            request.addParam("contentDetailId", getContentDetailId());
         }
         if (getContentDetailType() != null) {
-            request.i("contentDetailType", getContentDetailType());
+            request.addParam("contentDetailType", getContentDetailType());
         }
         // getTagsJson returns an empty string rather than null when tags is unset, so "tags" is
         // still added in that case.
         if (getTagsJson() != null) {
-            request.i("tags", getTagsJson());
+            request.addParam("tags", getTagsJson());
         }
         if (getSceneId() != null) {
-            request.i("sceneId", getSceneId());
+            request.addParam("sceneId", getSceneId());
         }
         // Unlike the fields above, keyword is skipped when it is empty as well as when it is null.
         if (!TextUtils.isEmpty(keyword)) {
-            request.i("keyword", keyword);
+            request.addParam("keyword", keyword);
         }
-        request.j(buildParams());
-        request.h(JallevioDataUtils.c());
+        request.addParams(buildParams());
+        request.addHeaders(JallevioDataUtils.getCookieHeader());
         return true;
     }
 
     /**
-     * Starts from the map given by JallevioDataUtils.f and passes it through Utils.a. ReqParamUtil.b
-     * then adjusts it using the recommended flag.
+     * Starts from the common header values, adds the common params, then the shared recommend params
+     * with this request's recommended flag.
      */
     public final Map buildParams() {
-        Map<String, String> params = JallevioDataUtils.f();
-        Utils.a(params);
-        ReqParamUtil.b(params, recommended);
+        Map<String, String> params = JallevioDataUtils.getCommonHeaders();
+        Utils.putCommonParams(params);
+        ReqParamUtil.fillCommonParams(params);
+        ((Map) params).put("isRecommended", recommended);
         return params;
     }
 
@@ -130,7 +131,7 @@ public class PrdRecommendRequest extends BaseRequest {
     public void onSuccess(HttpResponse response) {
         // A null response or null body yields an empty PrdRecommendResponse, so the callback never
         // receives null.
-        PrdRecommendResponse result = response == null || response.c() == null ? new PrdRecommendResponse() : (PrdRecommendResponse) response.c();
+        PrdRecommendResponse result = response == null || response.getData() == null ? new PrdRecommendResponse() : (PrdRecommendResponse) response.getData();
         requestCallback.onSuccess(result);
     }
 

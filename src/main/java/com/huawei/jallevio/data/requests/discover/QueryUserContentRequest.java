@@ -15,7 +15,7 @@ import unnamed.HttpRequest;
 import unnamed.HttpResponse2;
 import unnamed.LogManager;
 import unnamed.NumberParser;
-import unnamed.RequestBase;
+import unnamed.BaseRequest2;
 import unnamed.RequestCallback;
 import unnamed.RequestHeaders;
 import unnamed.SharedPerformanceManager;
@@ -23,7 +23,7 @@ import unnamed.SharedPerformanceManager;
 /**
  * This class is to query content published or liked by a user
  */
-public class QueryUserContentRequest extends RequestBase {
+public class QueryUserContentRequest extends BaseRequest2 {
     public int pageNum;
 
     public int pageSize;
@@ -147,7 +147,7 @@ public class QueryUserContentRequest extends RequestBase {
             result = (UserRelateContentDetailResponse) response.getResponseObject();
         } else {
             result = new UserRelateContentDetailResponse();
-            if (response != null && BaseUtils.isBlankString(response.getResponseString())) {
+            if (response != null && BaseUtils.isBlankString(response.getBody())) {
                 result.setResultCode(20000);
             }
         }

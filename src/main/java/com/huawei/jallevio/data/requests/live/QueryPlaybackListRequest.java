@@ -16,7 +16,7 @@ import unnamed.AppUtils2;
 import unnamed.HttpRequest;
 import unnamed.HttpResponse2;
 import unnamed.LogManager;
-import unnamed.RequestBase;
+import unnamed.BaseRequest2;
 import unnamed.RequestCallback;
 import unnamed.RequestHeaders;
 
@@ -24,7 +24,7 @@ import unnamed.RequestHeaders;
  *直播点播页面请求
  */
 
-public class QueryPlaybackListRequest extends RequestBase {
+public class QueryPlaybackListRequest extends BaseRequest2 {
 
     public int pageNo;
     public int pageSize;

@@ -1,5 +1,6 @@
 package com.jallevio.client.apm.integrations.activity;
 
+import com.jallevio.client.apm.utils.BuildInfoUtils;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
@@ -20,7 +21,6 @@ import java.util.WeakHashMap;
 
 import unnamed.TtiDetector;
 import unnamed.ImageDetectConfig;
-import unnamed.AppVersionProvider;
 import unnamed.FrameMetricsTracker;
 import unnamed.LogSink;
 import unnamed.ScreenInfoProvider;
@@ -217,7 +217,7 @@ public class ActivityLifecycleIntegration implements Integration, Application.Ac
         final View rootView = activity.findViewById(android.R.id.content);
         // TTID ends on the first draw of the content view when that view exists and the API level
         // is at least 16.
-        if (AppVersionProvider.getSdkInt() >= android.os.Build.VERSION_CODES.JELLY_BEAN && rootView != null) {
+        if (BuildInfoUtils.getSdkInt() >= android.os.Build.VERSION_CODES.JELLY_BEAN && rootView != null) {
             OneShotDrawListener.addDrawListener(rootView, () ->
                     finishTtidSpan(ttidSpan)
             );

@@ -149,7 +149,7 @@ public class CasLoginManager {
                 if (20 == mActivityIndex) {
                     SingleMsgEvent event = new SingleMsgEvent(null, 24);
                     EventBus.getDefault().post(event);
-                    String url = CommonUtils2.getUrlByActivityIndex(mActivityIndex);
+                    String url = BaseUtils.getPageUrl(mActivityIndex);
                     Message msg = Message.obtain();
                     msg.obj = url;
                     SingleMsgEvent messageEvent = new SingleMsgEvent(msg, 35);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import com.ixlavik.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 import com.huawei.hwidauth.api.HuaweiIdOAuthService;
 import com.huawei.hwidauth.api.ResultCallBack;
 import com.huawei.hwidauth.api.SignInResult;

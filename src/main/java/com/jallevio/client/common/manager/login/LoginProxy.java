@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.webkit.WebView;
 
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.CommonUtils2;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -108,7 +107,7 @@ public class LoginProxy {
         } else {
             resultUrl = getRedirectUrl(url);
             if (BaseUtils.isEmpty(resultUrl)) {
-                resultUrl = CommonUtils2.getUrlByActivityIndex(activityIndex);
+                resultUrl = BaseUtils.getPageUrl(activityIndex);
                 if (!BaseUtils.isEmpty(resultUrl)) {
                     resultUrl = resultUrl.replaceAll("https://mw.shop.example/", "/");
                 }

@@ -3,7 +3,7 @@ package com.jallevio.client.common.manager.login;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ixlavik.framework.base.ResponseBean;
+import com.jallevio.client.common.entities.ResponseBean;
 import com.huawei.jallevio.data.bean.MemberStatusResBean;
 import com.jallevio.client.framework.bean.SetSaleInfoReq;
 import com.jallevio.client.framework.bean.UserInfoReqVO;

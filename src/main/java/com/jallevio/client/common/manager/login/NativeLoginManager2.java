@@ -48,7 +48,7 @@ import util.Tracker;
 import util.UrlUtils;
 import util.WebUtils;
 import util.LoginStatistics;
-import util.WebViewConfigurator;
+import com.jallevio.client.framework.web.WebViewUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -122,8 +122,8 @@ public class NativeLoginManager2 {
     private void initWebView() {
         if (upLoginWebView == null) {
             upLoginWebView = new WebView(mContext);
-            WebViewConfigurator webViewConfigurator = new WebViewConfigurator(mContext, upLoginWebView);
-            webViewConfigurator.configure();
+            WebViewUtils webViewConfigurator = new WebViewUtils(mContext, upLoginWebView);
+            webViewConfigurator.setupWebView();
         }
         // Caching is turned off on newer WebView versions so every CAS load reaches the server.
         if (!WebUtils.isOldVersion()) {

@@ -2,15 +2,16 @@ package com.jallevio.client.common.uibase.breakpoint;
 
 import android.content.Context;
 
+import com.android.logmaker.LogMaker;
+import com.jallevio.client.common.uibase.utils.UIViewUtils;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.LogUtil;
 import unnamed.RatioRange;
-import unnamed.ScreenUtils;
 import unnamed.WidthRange;
 
 /**
@@ -77,16 +78,16 @@ public class JallevioBreakpointSystem {
         // Both breakpoints come from the screen size converted to dp. Stored values are replaced,
         // and logged, only when they change.
         String widthBreakPoint = computeWidthBreakpoint(
-                ScreenUtils.pxToDp(context, ScreenUtils.getScreenWidthPixels(context)));
-        String heightBreakPoint = computeHeightBreakpoint(ScreenUtils.pxToDp(context,
-                ScreenUtils.getScreenWidthPixels(context)),
-                ScreenUtils.pxToDp(context, ScreenUtils.getScreenHeightPixels(context)));
+                UIViewUtils.px2dp(context, UIViewUtils.getScreenWidth(context)));
+        String heightBreakPoint = computeHeightBreakpoint(UIViewUtils.px2dp(context,
+                UIViewUtils.getScreenWidth(context)),
+                UIViewUtils.px2dp(context, UIViewUtils.getScreenHeight(context)));
         if (!widthBreakPoint.equals(getWidthBreakpoint())) {
-            LogUtil.logInfo("JallevioBreakpointSystem", "initBreakpointSystem widthBreakPoint ->" + widthBreakPoint);
+            LogMaker.info("JallevioBreakpointSystem", "initBreakpointSystem widthBreakPoint ->" + widthBreakPoint);
             JallevioBreakpointSystem.setWidthBreakpoint(widthBreakPoint);
         }
         if (!heightBreakPoint.equals(getHeightBreakpoint())) {
-            LogUtil.logInfo("JallevioBreakpointSystem", "initBreakpointSystem heightBreakPoint ->" + heightBreakPoint);
+            LogMaker.info("JallevioBreakpointSystem", "initBreakpointSystem heightBreakPoint ->" + heightBreakPoint);
             JallevioBreakpointSystem.setHeightBreakpoint(heightBreakPoint);
         }
     }

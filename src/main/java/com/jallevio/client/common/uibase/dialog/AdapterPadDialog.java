@@ -11,6 +11,8 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.jallevio.client.common.uibase.utils.UIViewUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 /**
  * 用于平板宽屏尺寸大的使用
@@ -89,7 +91,7 @@ public abstract class AdapterPadDialog {
         // 平板需要调整宽度和高度，元素放置位置
         if (extraViewGroup.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) extraViewGroup.getLayoutParams();
-            if (UIViewUtils.isPadPortrait(context)) {
+            if (BaseUtils.isPadDevice(context) && !UIViewUtils.isLandscape(context)) {
                 // 平板竖屏
                 // 平板竖屏占5/12
                 params.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM); // 去掉bottom的对齐属性
@@ -97,7 +99,7 @@ public abstract class AdapterPadDialog {
                 // Integer division runs before the multiply, so a 1600 px screen gives 1600 / 12 =
                 // 133, then 133 * 5 = 665 px, not 666.
                 params.width = UIViewUtils.getScreenWidth(context) / 12 * 5;
-            } else if (UIViewUtils.isPadLandscape(context)) {
+            } else if (BaseUtils.isPadDevice(context) && UIViewUtils.isLandscape(context)) {
                 // 平板横屏
                 // 平板横屏占一半
                 params.width = UIViewUtils.getScreenWidth(context) / 2; // 宽度
@@ -150,8 +152,8 @@ public abstract class AdapterPadDialog {
         // Screen height minus the status bar and, if present, the navigation bar. For example,
         // 2400 - 80 - 120 = 2220.
         heightDialog = UIViewUtils.getScreenHeight(context) - UIViewUtils.getStatusBarHeight(context);
-        if (UIViewUtils.hasNavigationBar(context)) {
-            heightDialog -= UIViewUtils.getNavigationBarHeight(context);
+        if (ViewUtils.hasNavigationBar(context)) {
+            heightDialog -= UIViewUtils.getNavBarHeight(context);
         }
         return heightDialog;
     }

@@ -34,7 +34,7 @@ import unnamed.FileChunkManager;
 import unnamed.FileTypeUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils2.PermissionUtils;
-import unnamed.ResultCallback5;
+import com.jallevio.client.framework.callback.CallBackInterface;
 import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UgcUtils;
@@ -48,8 +48,8 @@ public class UGCSelectedPhotoVideoPopWindow implements View.OnClickListener {
     private static final String TAG = "UGCSelectedPhotoVideoPopWindow";
     private Activity mActivity;
     private PopupWindow mPopupWindow;
-    private ResultCallback5<List<EditData>> callBack;
-    private ResultCallback5<String> showProgress;
+    private CallBackInterface<List<EditData>> callBack;
+    private CallBackInterface<String> showProgress;
     //UGC  23图包类型  24视频类型
     private int type;
     private Boolean isSelector = false;
@@ -65,8 +65,8 @@ public class UGCSelectedPhotoVideoPopWindow implements View.OnClickListener {
      * @param activityDialogShowChange activityDialogShowChange
      * @return UGCSelectedPhotoVideoPopWindow
      */
-    public UGCSelectedPhotoVideoPopWindow build(Activity activity, int type, ResultCallback5<List<EditData>> callBack
-            , ResultCallback5<String> showProgress, IActivityDialogShowChangeListener activityDialogShowChange) {
+    public UGCSelectedPhotoVideoPopWindow build(Activity activity, int type, CallBackInterface<List<EditData>> callBack
+            , CallBackInterface<String> showProgress, IActivityDialogShowChangeListener activityDialogShowChange) {
         this.mActivity = activity;
         this.callBack = callBack;
         this.showProgress = showProgress;

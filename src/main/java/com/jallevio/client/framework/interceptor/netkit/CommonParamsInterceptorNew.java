@@ -146,7 +146,7 @@ public class CommonParamsInterceptorNew extends Interceptor {
      */
     public final boolean resolveFlag(INetConfig netConfig, boolean defaultValue) {
         if (netConfig != null) {
-            return netConfig.needCommonParams();
+            return netConfig.isCommonParam();
         }
         return defaultValue;
     }

@@ -252,8 +252,8 @@ public class CookieInterceptorNew extends Interceptor {
         }
 
         if (netConfig != null) {
-            isNeedCookie = netConfig.isNeedCookie();
-            isNeedPutCartId = netConfig.isNeedPutCartId();
+            isNeedCookie = netConfig.isSaveCookie();
+            isNeedPutCartId = netConfig.isLiteLogin();
         }
 
         Response response = chain.proceed(request);

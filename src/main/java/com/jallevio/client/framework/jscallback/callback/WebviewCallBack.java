@@ -1,5 +1,6 @@
 package com.jallevio.client.framework.jscallback.callback;
 
+import com.jallevio.client.framework.constant.AppIdsConstants;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -47,10 +48,10 @@ import unnamed.BackStackUtils;
 import unnamed.AnalyticsControl;
 import unnamed.AndroidVersion;
 import unnamed.AppGlobals;
-import unnamed.AppIdProvider;
 import unnamed.AgreementUtils;
-import unnamed.BaseJsBridge;
+import com.jallevio.client.framework.web.BaseWebCallback;
 import unnamed.ClipboardHelper;
+import com.jallevio.client.framework.utils.EmuiUtils;
 import unnamed.DeviceInfoHelper;
 import unnamed.DeviceUtils;
 import unnamed.JsStringUtils;
@@ -75,7 +76,7 @@ import unnamed.ViewUtils3;
  * a plain Message or a SingleMsgEvent carrying a numeric code. The same number on the two event
  * types reaches different subscribers.
  */
-public class WebviewCallBack extends BaseJsBridge implements BiCallback, IComponent {
+public class WebviewCallBack extends BaseWebCallback implements BiCallback, IComponent {
     private static final String TAG = "WebviewCallBack";
     private BiCallback biCallback;
     private Context context;
@@ -131,7 +132,7 @@ public class WebviewCallBack extends BaseJsBridge implements BiCallback, ICompon
 
     @JavascriptInterface
     public String getModel() {
-        return BaseUtils.getSystemModel();
+        return BaseUtils.getDeviceModel();
     }
 
     @JavascriptInterface
@@ -152,7 +153,7 @@ public class WebviewCallBack extends BaseJsBridge implements BiCallback, ICompon
     @JavascriptInterface
     public String getSystemModel() {
         LogManager.Companion.logInfo(TAG, "getSystemModel");
-        return BaseUtils.getSystemModel();
+        return BaseUtils.getDeviceModel();
     }
 
     @JavascriptInterface
@@ -217,7 +218,7 @@ public class WebviewCallBack extends BaseJsBridge implements BiCallback, ICompon
 
     @JavascriptInterface
     public String getTID() {
-        return BaseUtils.getTid(this.context);
+        return BaseUtils.getShareTid(this.context);
     }
 
     /**
@@ -494,7 +495,7 @@ public class WebviewCallBack extends BaseJsBridge implements BiCallback, ICompon
     @JavascriptInterface
     public String getAppId() {
         LogManager.Companion.logInfo(TAG, "getAppId");
-        return AppIdProvider.getAppId();
+        return AppIdsConstants.getAppKey();
     }
 
     @JavascriptInterface
@@ -604,7 +605,7 @@ public class WebviewCallBack extends BaseJsBridge implements BiCallback, ICompon
         if (this.context == null || TextUtils.isEmpty(logisticsNo)) {
             return;
         }
-        ClipboardHelper.copyText(this.context, logisticsNo);
+        EmuiUtils.copyToClipboard(this.context, logisticsNo);
     }
 
     @JavascriptInterface

@@ -1,5 +1,6 @@
 package com.jallevio.client.framework.rn.activity;
 
+import com.jallevio.client.framework.base.JallevioThreadPool;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -36,7 +37,6 @@ import unnamed.LogManager;
 import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PackageUtils;
 import com.jallevio.client.framework.utils2.PermissionUtils;
-import unnamed.ThreadHelper;
 import unnamed.JallevioDialogHelper;
 import unnamed.ViewUtils3;
 
@@ -111,7 +111,7 @@ public class RnBaseActivity extends BaseFragmentActivity implements GifControlle
         // The flag is set OPEN_MSG_NOTIFY_DELAY ms later, not at once. manageNotifyMsgOpen only
         // acts on a resume that comes after that.
         if (requestCode == 10006) {
-            ThreadHelper.postDelayed(new Runnable() {
+            JallevioThreadPool.submitToMainDelay(new Runnable() {
                 @Override
                 public void run() {
                     hasOpenSysNotify = true;

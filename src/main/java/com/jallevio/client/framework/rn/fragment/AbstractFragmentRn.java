@@ -25,11 +25,11 @@ import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.FastImageGifBinder;
 import unnamed.GifController;
 import unnamed.LogManager;
-import unnamed.RefreshEvent;
-import unnamed.RefreshHeaderComponent;
-import unnamed.RefreshListener;
-import unnamed.RefreshMultiListener;
-import unnamed.RefreshBoundaryDecider;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.ViewUtils3;
 
@@ -40,7 +40,7 @@ import unnamed.ViewUtils3;
 public class AbstractFragmentRn extends AbstractFragment implements GifController {
 
     private static final String TAG = "AbstractFragmentRn";
-    public RefreshEvent refreshLayout;
+    public RefreshLayout refreshLayout;
     public boolean isRefresh = true;//是否允许刷新RN首页
     public String uniqueId;
     public int mCurrentIndex;
@@ -89,7 +89,7 @@ public class AbstractFragmentRn extends AbstractFragment implements GifControlle
         View tabContainer = inflater.inflate(R.layout.native_refresh_layout_for_rn, container, false);
         ((FrameLayout)tabContainer.findViewById(R.id.contentPanel)).addView(mReactRootView, -1);
 
-        refreshLayout = (RefreshEvent) tabContainer.findViewById(R.id.refreshLayout);
+        refreshLayout = (RefreshLayout) tabContainer.findViewById(R.id.refreshLayout);
         refreshLayout.setDragRate(1);
         refreshLayout.setHeaderMaxDragRate(1.5f);
 
@@ -107,18 +107,18 @@ public class AbstractFragmentRn extends AbstractFragment implements GifControlle
 
         // The spinner closes 500 ms after every pull, even when notifyHomeRefresh drops the
         // request inside its 30 s window.
-        refreshLayout.setOnRefreshListener(new RefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshEvent refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 LogManager.getLogger().i(TAG, "mainpage refreshLayout onRefresh");
                 refreshLayout.finishRefresh(500);
                 notifyHomeRefresh();
             }
         });
 
-        refreshLayout.setOnMultiListener(new RefreshMultiListener() {
+        refreshLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
-            public void onHeaderMoving(RefreshHeaderComponent header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                 super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, maxDragHeight);
                 // Passes the header offset on to JS while the header is dragged or moving.
                 RnNotifyJsUtils.getInstance().notifyNativeHeaderMoving(getContext(), offset);
@@ -157,7 +157,7 @@ public class AbstractFragmentRn extends AbstractFragment implements GifControlle
         // canRefresh is true only when ReactRefreshLayoutManager reports header movement. It
         // clears that flag, so each report allows one pull to start. Load-more is never blocked
         // here.
-        refreshLayout.setScrollBoundaryDecider(new RefreshBoundaryDecider() {
+        refreshLayout.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
             @Override
             public boolean canRefresh(View content) {
                 if(!ReactRefreshLayoutManager.isHeaderMoving()) {

@@ -1,5 +1,6 @@
 package com.jallevio.client.framework.rn.vapi;
 
+import com.jallevio.client.framework.utils2.NetUtil;
 import android.app.Activity;
 import android.os.Build;
 import android.text.TextUtils;
@@ -15,7 +16,6 @@ import com.jallevio.client.rn.vapi.NativeVDeviceModuleSpec;
 import unnamed.ActivityCleaner;
 import unnamed.DeviceInfoHelper;
 import unnamed.LogManager;
-import unnamed.NetworkUtils;
 import unnamed.NumberParser;
 import com.jallevio.client.framework.utils.AppUtils;
 import com.jallevio.client.framework.utils2.FontUtils;
@@ -180,7 +180,7 @@ public class NativeVDeviceModule extends NativeVDeviceModuleSpec {
         writableMap.putString(IRnDeviceKey.OS_VERSION, DeviceInfoHelper.getOsVersion());
         writableMap.putString(IRnDeviceKey.OS_LANGUAGE, AppUtils.getLanguage2());
         writableMap.putString(IRnDeviceKey.OS_LOCALE, DeviceInfoHelper.getDeviceIdentifier(getReactApplicationContext()));
-        writableMap.putBoolean(IRnDeviceKey.OS_COLOR_MODE, ViewUtils3.isNightMode());
+        writableMap.putBoolean(IRnDeviceKey.OS_COLOR_MODE, ViewUtils3.isDarkMode());
         return writableMap;
     }
 
@@ -197,8 +197,8 @@ public class NativeVDeviceModule extends NativeVDeviceModuleSpec {
         WritableMap writableMap = Arguments.createMap();
         // 屏幕尺寸
         WritableMap deviceMap = Arguments.createMap();
-        deviceMap.putInt(IRnSize.WIDTH, BaseUtils.getDpToPx(activity, BaseUtils.getScreenWidth()));
-        deviceMap.putInt(IRnSize.HEIGHT, BaseUtils.getDpToPx(activity, BaseUtils.getScreenHeight()));
+        deviceMap.putInt(IRnSize.WIDTH, BaseUtils.dpToPx(activity, BaseUtils.getScreenWidth()));
+        deviceMap.putInt(IRnSize.HEIGHT, BaseUtils.dpToPx(activity, BaseUtils.getScreenHeight()));
         deviceMap.putInt(IRnSize.WIDTH_PX, BaseUtils.getScreenWidth());
         deviceMap.putInt(IRnSize.HEIGHT_PX, BaseUtils.getScreenHeight());
         writableMap.putMap(IRnWindowInfoKey.SCREEN_SIZE, deviceMap);
@@ -222,7 +222,7 @@ public class NativeVDeviceModule extends NativeVDeviceModuleSpec {
     }
 
     private String getOperator() {
-        String op = NetworkUtils.getOperatorName();
+        String op = NetUtil.getCellularOperatorType(getReactApplicationContext());
         if (BaseUtils.isBlankString(op)) {
             op = "";
         }

@@ -1,5 +1,6 @@
 package com.jallevio.client.framework.share.wx;
 
+import com.jallevio.client.framework.constant.AppIdsConstants;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -30,7 +31,6 @@ import java.util.Arrays;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.AppIdProvider;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.constant.EnvConstants;
@@ -172,7 +172,7 @@ public class WeiXinUtil {
         if (api != null) {
             return api;
         }
-        String appId = AppIdProvider.getWxAppId();
+        String appId = AppIdsConstants.getChannelCode();
         synchronized (WeiXinUtil.class) {
             // 避免多次new
             if (api == null) {
@@ -234,7 +234,7 @@ public class WeiXinUtil {
             ToastUtils.getInstance().showToast(mContext, R.string.net_error_toast);
             return -1;
         }
-        IWXAPI api = WXAPIFactory.createWXAPI(mContext.getApplicationContext(), AppIdProvider.getWxAppId());
+        IWXAPI api = WXAPIFactory.createWXAPI(mContext.getApplicationContext(), AppIdsConstants.getChannelCode());
         if (!api.isWXAppInstalled()) {
             ((LogManager.Logger) null).e(TAG, "WeiXinUtil==openMiniProgram==not install");
             ToastUtils.getInstance().showToast(mContext,
@@ -244,13 +244,13 @@ public class WeiXinUtil {
         }
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         // An empty userName falls back to the default mini program.
-        req.userName = TextUtils.isEmpty(userName)?AppIdProvider.getMiniProgramUserName() : userName;
+        req.userName = TextUtils.isEmpty(userName)?AppIdsConstants.getBrandCode() : userName;
         if (!TextUtils.isEmpty(path)) {
             req.path = path;
         }
         // A userName other than the default gets type 0. The default or an empty name gets type 2
         // outside the release environment and the release type otherwise.
-        if (!TextUtils.isEmpty(userName) && !AppIdProvider.getMiniProgramUserName().equals(userName)) {
+        if (!TextUtils.isEmpty(userName) && !AppIdsConstants.getBrandCode().equals(userName)) {
             req.miniprogramType = 0;
         } else {
             if (!EnvConstants.isReleaseMode()) {
@@ -376,7 +376,7 @@ public class WeiXinUtil {
         }
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = miniProgramShareEntity.getWebpageUrl(); // 兼容低版本的网页链接
-        miniProgramObj.userName = AppIdProvider.getShareMiniProgramUserName();     // 原始id
+        miniProgramObj.userName = AppIdsConstants.getRegion();     // 原始id
         miniProgramObj.path = miniProgramShareEntity.getPath();            // 小程序路径
 
         if (!EnvConstants.isReleaseMode()) {
@@ -475,7 +475,7 @@ public class WeiXinUtil {
     public static boolean isInstallWXapp(Context context, IWXAPI iwxapi) {
         if (iwxapi == null) {
             iwxapi = WXAPIFactory.createWXAPI(context.getApplicationContext(),
-                    AppIdProvider.getWxAppId(), false);
+                    AppIdsConstants.getChannelCode(), false);
         }
         if (iwxapi.isWXAppInstalled()) {
             return true;

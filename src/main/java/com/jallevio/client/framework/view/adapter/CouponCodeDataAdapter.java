@@ -58,7 +58,7 @@ public class CouponCodeDataAdapter extends BaseAdapter {
         @Override
         public void onClick(View view) {
             // When this check fails, a network-error toast is shown and the tap goes no further.
-            if (!BaseUtils.q0(activity)) {
+            if (!BaseUtils.isNetworkAvailable(activity)) {
                 ToastUtils.getInstance().showToast(activity, R.string.net_error_toast);
                 return;
             }
@@ -66,7 +66,7 @@ public class CouponCodeDataAdapter extends BaseAdapter {
                 // The tag is the position string written in bindItem; a tag that is not a number
                 // is logged and the tap ignored.
                 int position = Integer.parseInt(String.valueOf(view.getTag()));
-                if (!CommonUtils.n(couponList, position)) {
+                if (!CommonUtils.isValidIndex(couponList, position)) {
                     return;
                 }
                 CouponCodeDataAdapter.this.handleCouponClick(position);
@@ -106,7 +106,7 @@ public class CouponCodeDataAdapter extends BaseAdapter {
         EventBus.getDefault().post(coupon);
         // An empty stored "uid" leads to the login screen. With a uid, only source types 4 and 5
         // trigger a further call.
-        String uuid = SharedPerformanceManager.getInstance(activity).p("uid", "");
+        String uuid = SharedPerformanceManager.getInstance(activity).getEncryptString("uid", "");
         if (!uuid.isEmpty()) {
             if (sourceType == 4
                     || sourceType == 5) {
@@ -220,7 +220,7 @@ public class CouponCodeDataAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        if (CommonUtils.n(couponList, position)) {
+        if (CommonUtils.isValidIndex(couponList, position)) {
             return couponList.get(position);
         }
         return null;
@@ -330,8 +330,8 @@ public class CouponCodeDataAdapter extends BaseAdapter {
         // The first value.length() characters get the size from 20 and the rest the size from 13,
         // so the discount resource must begin with the value. For value "8.5" the first three
         // characters are the large part. A null value throws here.
-        discountSpan.setSpan(new AbsoluteSizeSpan(BaseUtils.n(activity, 20)), 0, value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        discountSpan.setSpan(new AbsoluteSizeSpan(BaseUtils.n(activity, 13)),
+        discountSpan.setSpan(new AbsoluteSizeSpan(BaseUtils.dpToPx(activity, 20)), 0, value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        discountSpan.setSpan(new AbsoluteSizeSpan(BaseUtils.dpToPx(activity, 13)),
                 value.length(), discount.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(discountSpan);
     }
@@ -414,7 +414,7 @@ public class CouponCodeDataAdapter extends BaseAdapter {
         // The list is cleared first, so an empty input leaves the adapter empty. This method does
         // not refresh the view; the caller must notify the adapter.
         couponList.clear();
-        if (BaseUtils.n0(coupons)) {
+        if (BaseUtils.isListEmpty(coupons)) {
             return;
         }
         // Label 3 marks a gold coupon. Gold mode keeps only those and normal mode keeps all
@@ -544,12 +544,12 @@ public class CouponCodeDataAdapter extends BaseAdapter {
     }
 
     public final void setPaddingAndMargin(TextView couponButton, float padding, float margin) {
-        couponButton.setPadding(BaseUtils.n(activity, padding), 0, BaseUtils.n(activity, padding), 0);
+        couponButton.setPadding(BaseUtils.dpToPx(activity, padding), 0, BaseUtils.dpToPx(activity, padding), 0);
         // Margins apply only when the button sits in a LinearLayout; otherwise only the padding
         // changes.
         if (couponButton.getLayoutParams() instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) couponButton.getLayoutParams();
-            layoutParams.setMargins(BaseUtils.n(activity, margin), 0, BaseUtils.n(activity, margin), 0);
+            layoutParams.setMargins(BaseUtils.dpToPx(activity, margin), 0, BaseUtils.dpToPx(activity, margin), 0);
             couponButton.setLayoutParams(layoutParams);
         }
     }

@@ -193,7 +193,7 @@ public class DetailPopWindow {
         FontUtils.setLimitedTextSize(couponLoadMoreView, 12, 2);
         // The height is fixed once at construction, so changing heightRatio later has no effect.
         // Example: a 2400 px screen gives 2400 * 0.7 = 1680 px.
-        popupWindow = new PopupWindow(contentView, LayoutParams.MATCH_PARENT, (int) (BaseUtils.getScreenHeight(context) * heightRatio));
+        popupWindow = new PopupWindow(contentView, LayoutParams.MATCH_PARENT, (int) (BaseUtils.getScreenHeight() * heightRatio));
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // initViews must run first, since the following calls dereference the views it looks up.
         initViews();
@@ -226,7 +226,7 @@ public class DetailPopWindow {
             ViewUtils.adaptForPad(giftList);
             ViewUtils.adaptForPad(couponList);
             ViewUtils.adaptForPad(vpCouponList);
-            UIUtils.setMargins(okButton, BaseUtils.dpToPx(context, 24), BaseUtils.dpToPx(context, 8), BaseUtils.dpToPx(context, 24), BaseUtils.dpToPx(context, 8));
+            UIUtils.applyViewMargins(okButton, BaseUtils.dpToPx(context, 24), BaseUtils.dpToPx(context, 8), BaseUtils.dpToPx(context, 24), BaseUtils.dpToPx(context, 8));
         }
     }
 
@@ -310,7 +310,7 @@ public class DetailPopWindow {
                 // closes after the page opens.
                 String url = SharedPerformanceManager.getDefaultInstance().getString("VPRO_OPEN_ADDRESS", "");
                 LogMaker.Companion.error("DetailPopWindow", "----------url暂-addUrl=");
-                PageUtils.openUrl(context, url);
+                PageUtils.startActivityByUrl(context, url);
                 dismissPopup();
             }
         });
@@ -398,17 +398,17 @@ public class DetailPopWindow {
      */
     public final void adjustTextMargins() {
         if (couponList.getVisibility() == View.VISIBLE) {
-            UIUtils.setMargins(couponTitleView, BaseUtils.dpToPx(context, 16), BaseUtils.dpToPx(context, 20), 0, BaseUtils.dpToPx(context, 8));
+            UIUtils.applyViewMargins(couponTitleView, BaseUtils.dpToPx(context, 16), BaseUtils.dpToPx(context, 20), 0, BaseUtils.dpToPx(context, 8));
         }
         if (couponList.getVisibility() == View.GONE && giftTitlesView.getVisibility() == View.VISIBLE) {
-            UIUtils.setMargins(giftTitlesView, BaseUtils.dpToPx(context, 16), BaseUtils.dpToPx(context, 20), 0, BaseUtils.dpToPx(context, 12));
+            UIUtils.applyViewMargins(giftTitlesView, BaseUtils.dpToPx(context, 16), BaseUtils.dpToPx(context, 20), 0, BaseUtils.dpToPx(context, 12));
         } else {
-            UIUtils.setMargins(giftTitlesView, BaseUtils.dpToPx(context, 16), BaseUtils.dpToPx(context, 24), 0, BaseUtils.dpToPx(context, 12));
+            UIUtils.applyViewMargins(giftTitlesView, BaseUtils.dpToPx(context, 16), BaseUtils.dpToPx(context, 24), 0, BaseUtils.dpToPx(context, 12));
         }
         if (couponList.getVisibility() == View.GONE && giftList.getVisibility() == View.GONE && benefitTitleView.getVisibility() == View.VISIBLE) {
-            UIUtils.setMargins(benefitTitleView, BaseUtils.dpToPx(context, 16), BaseUtils.dpToPx(context, 20), 0, BaseUtils.dpToPx(context, 11));
+            UIUtils.applyViewMargins(benefitTitleView, BaseUtils.dpToPx(context, 16), BaseUtils.dpToPx(context, 20), 0, BaseUtils.dpToPx(context, 11));
         } else {
-            UIUtils.setMargins(benefitTitleView, BaseUtils.dpToPx(context, 16), BaseUtils.dpToPx(context, 30), 0, BaseUtils.dpToPx(context, 11));
+            UIUtils.applyViewMargins(benefitTitleView, BaseUtils.dpToPx(context, 16), BaseUtils.dpToPx(context, 30), 0, BaseUtils.dpToPx(context, 11));
         }
     }
 

@@ -21,7 +21,6 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.LogManager;
-import unnamed.ProductJumper;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 
@@ -169,13 +168,13 @@ public class HuaweiSearchBar extends RelativeLayout implements View.OnClickListe
             // The currently displayed hint, possibly a rotated hot word, becomes the starting
             // keyword.
             hotWordInfo.put("curKeyWord", searchHint.getText().toString());
-            ProductJumper.startSearch(context, hotWordInfo);
+            VMRouter.navigation(context, new VMPostcard("/search/index").withString("curKeyWord", hotWordInfo.get("curKeyWord")));
         } else if (id == R.id.shop_cart_layout) {
             navigateToHomeTab();
         } else if (id == R.id.category) {
             LogManager.Companion.e("SearchBar", "onClick page = " + page);
             // Page 1 opens category 1; every other page, including the unset 0, opens 2.
-            ProductJumper.startCategory(context, page == 1 ? 1 : 2);
+            VMRouter.navigation(context, new VMPostcard("/category/subchannel").withInt("category_type", page == 1 ? 1 : 2));
         } else {
             LogManager.Companion.e("", "");
         }

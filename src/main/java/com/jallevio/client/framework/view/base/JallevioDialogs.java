@@ -147,10 +147,10 @@ public class JallevioDialogs {
         builder.setMessage(spanned);
         builder.enableMessageLinks();
         // Landscape gets the smaller maximum message height.
-        builder.setMessageMaxHeight(UIViewUtils.isLandscape(context.getApplicationContext()) ? 256 : 507);
+        builder.setMaxHeight(UIViewUtils.isLandscape(context.getApplicationContext()) ? 256 : 507);
         builder.setPositiveButton(positiveText == -1 ? R.string.confirm : positiveText, positiveListener);
         if (negativeListener == null) {
-            builder.setNegativeButtonText(null, null);
+            builder.setNegativeButton(null, null);
             builder.setPositiveButtonStyle(100);
             builder.setNegativeButtonVisibility(8);
         } else {
@@ -263,7 +263,7 @@ public class JallevioDialogs {
         window.setBackgroundDrawable(new BitmapDrawable());
         WindowManager.LayoutParams attributes = window.getAttributes();
         // With bottom gravity, y lifts the toast 24dp above the bottom edge.
-        attributes.y = BaseUtils.dpToPxFloat(activity, 24.0F);
+        attributes.y = BaseUtils.dpToPx(activity, 24.0F);
         window.setAttributes(attributes);
         window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         dialog.setCancelable(true);// 可以用“返回键”取消
@@ -306,7 +306,7 @@ public class JallevioDialogs {
         dialogBuilder.setNegativeButton(dialogEntity.getNegativeButtonTextID(), listener2);
         Object obj = dialogEntity.getContent();
         if (obj instanceof Integer) {
-            dialogBuilder.setMessageRes((Integer) obj);
+            dialogBuilder.setMessage((Integer) obj);
         } else {
             dialogBuilder.setMessage((CharSequence) obj);
         }
@@ -334,9 +334,9 @@ public class JallevioDialogs {
     public static Dialog createMessageDialog(Context context, DialogInterface.OnClickListener listener1, DialogInterface.OnClickListener listener2, IActivityDialogShowChangeListener iActivityListener) {
 
         Builder dialogBuilder = new Builder(context, 6);
-        dialogBuilder.setTitleRes(R.string.reply_unbind_phone_title);
+        dialogBuilder.setTitle(R.string.reply_unbind_phone_title);
 
-        dialogBuilder.setMessageRes(R.string.reply_unbind_phone);
+        dialogBuilder.setMessage(R.string.reply_unbind_phone);
 
         dialogBuilder.setNegativeButton(R.string.cancel, listener2);
 
@@ -363,7 +363,7 @@ public class JallevioDialogs {
                                                    DialogInterface.OnClickListener listener1, DialogInterface.OnClickListener listener2,
                                                    IActivityDialogShowChangeListener iActivityListener) {
         Builder dialogBuilder = new Builder(context, 1);
-        dialogBuilder.setMessageRes(msgText);
+        dialogBuilder.setMessage(msgText);
         dialogBuilder.setNegativeButton(negativeText, listener2);
         dialogBuilder.setPositiveButton(positiveText, listener1);
         dialogBuilder.setShowChangeListener(iActivityListener);
@@ -392,12 +392,12 @@ public class JallevioDialogs {
                                             DialogInterface.OnClickListener listener2,
                                             IActivityDialogShowChangeListener1 iListener1) {
         Builder builder = new Builder(context, 31);
-        builder.setTitleRes(titleRes);
-        builder.setSubTitleRes(subRes);
-        builder.setEditorPositiveButton(confirmRes, listener1);
+        builder.setTitle(titleRes);
+        builder.setSubtitle(subRes);
+        builder.setPositiveEditorButton(confirmRes, listener1);
         builder.setNegativeButton(negativeRes, listener2);
         builder.setNegativeButtonStyle(negativeStyle);
-        builder.setEditorContent(defaultContent);
+        builder.setEditText(defaultContent);
         builder.setEditorShowChangeListener(iListener1);
         Dialog dialog = builder.create();
         // The keyboard overlays the dialog instead of resizing or panning it.
@@ -484,7 +484,7 @@ public class JallevioDialogs {
         // title is shown as the message, and content labels the single button.
         Builder builder = new Builder(context, 14);
         builder.setMessage(title);
-        builder.setPositiveButtonText(content, listener);
+        builder.setPositiveButton(content, listener);
         builder.setShowChangeListener(iActivityListener);
         commonAlertDialog = builder.create();
         commonAlertDialog.show();
@@ -514,7 +514,7 @@ public class JallevioDialogs {
         builder.setPositiveButtonStyle(100);
         builder.setNegativeButtonStyle(100);
         if (content instanceof Integer) {
-            builder.setMessageRes((Integer) content);
+            builder.setMessage((Integer) content);
         } else {
             builder.setMessage((CharSequence) content);
         }
@@ -558,7 +558,7 @@ public class JallevioDialogs {
         // Content that is neither an Integer nor a CharSequence leaves the dialog without a
         // message.
         if (content instanceof Integer) {
-            dialogBuilder.setMessageRes((Integer) content);
+            dialogBuilder.setMessage((Integer) content);
         } else if (content instanceof CharSequence) {
             dialogBuilder.setMessage((CharSequence) content);
         }
@@ -687,10 +687,10 @@ public class JallevioDialogs {
         // Extra margins apply only when BaseApplication.getScreenType() is 2.
         if (2 == BaseApplication.getScreenType()) {
             UIUtils.applyViewMargins(shareMoneyContent,
-                    BaseUtils.dpToPxFloat(context, 26.0F),
+                    BaseUtils.dpToPx(context, 26.0F),
                     BaseUtils.dpToPxFloat(context, 2.0F),
                     BaseUtils.dpToPxFloat(context, 24.0F), 0);
-            UIUtils.applyViewMargins(gridView, BaseUtils.dpToPxFloat(context, 18.0F), BaseUtils.dpToPxFloat(context, 19.0F), BaseUtils.dpToPxFloat(context, 18.0F), BaseUtils.dpToPxFloat(context, 24.0F));
+            UIUtils.applyViewMargins(gridView, BaseUtils.dpToPx(context, 18.0F), BaseUtils.dpToPx(context, 19.0F), BaseUtils.dpToPx(context, 18.0F), BaseUtils.dpToPx(context, 24.0F));
         }
         List<String> showChannels = parseShareChannelIds("1,2,3,4");
 
@@ -910,16 +910,16 @@ public class JallevioDialogs {
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
             params.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             // 平板宽度占5/12
-            params.width = (widthPixels - BaseUtils.dpToPxFloat(context, 48.0F)) / 12 * 5;
+            params.width = (widthPixels - BaseUtils.dpToPx(context, 48.0F)) / 12 * 5;
         } else if (DeviceUtils.isFoldLayout(context)) {
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
             params.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             // 折叠屏宽度占屏幕宽度的1/2
-            params.width = (widthPixels - BaseUtils.dpToPxFloat(context, 48.0F)) / 2;
+            params.width = (widthPixels - BaseUtils.dpToPx(context, 48.0F)) / 2;
         } else {
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             params.removeRule(RelativeLayout.CENTER_IN_PARENT);
-            int paddedWidth = widthPixels - BaseUtils.dpToPxFloat(context, 24.0F);
+            int paddedWidth = widthPixels - BaseUtils.dpToPx(context, 24.0F);
             // With windowParams present, both the view and the window go MATCH_PARENT. Without it,
             // only a 24dp gap is taken off, e.g. 1200 - 72 = 1128 at density 3.
             params.width = windowParams != null ? RelativeLayout.LayoutParams.MATCH_PARENT : paddedWidth;
@@ -1037,7 +1037,7 @@ public class JallevioDialogs {
     public static Dialog createPrivacyDialog(final Activity context, final DialogInterface.OnClickListener positive,
                                              final DialogInterface.OnClickListener negative, DialogInterface.OnKeyListener keyListener, int lastAgree, CallBackInterface<String> callback) {
         Builder builder = new Builder(context, 3);
-        builder.initPrivacyContent(lastAgree, context, callback);
+        builder.setNoticeContent(lastAgree, context, callback);
         builder.applyPrivacyStyle().setPositiveButton(R.string.agree_, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -1107,7 +1107,7 @@ public class JallevioDialogs {
                                                       DialogInterface.OnClickListener listener,
                                                       IActivityDialogShowChangeListener iActivityListener) {
         Builder builder = new Builder(context, 15);
-        builder.setTitleRes(dialogEntity.getTitleID());
+        builder.setTitle(dialogEntity.getTitleID());
         // Content must be a String here, or the cast throws.
         builder.setMessage((String) dialogEntity.getContent());
         builder.setPositiveButton(dialogEntity.getPositiveButtonTextID(), listener);
@@ -1131,9 +1131,9 @@ public class JallevioDialogs {
                                           DialogInterface.OnClickListener listener2,
                                           IActivityDialogShowChangeListener iActivityListener) {
         Builder builder = new Builder(context, 27);
-        builder.setTitleRes(dialogEntity.getTitleID());
+        builder.setTitle(dialogEntity.getTitleID());
         // Content must be an Integer string resource id. A null value throws on unboxing.
-        builder.setMessageRes((Integer) dialogEntity.getContent());
+        builder.setMessage((Integer) dialogEntity.getContent());
         builder.setPositiveButton(dialogEntity.getPositiveButtonTextID(), listener1);
         builder.setPositiveButtonStyle(dialogEntity.getPositiveButtonStyle());
         builder.setNegativeButton(dialogEntity.getNegativeButtonTextID(), listener2);
@@ -1155,7 +1155,7 @@ public class JallevioDialogs {
     public static Dialog showGotoUpdateDialog(Context context, DialogInterface.OnClickListener listener1,
                                               DialogInterface.OnClickListener listener2) {
         Builder builder = new Builder(context, 24);
-        builder.setMessageRes(R.string.goto_update_desc);
+        builder.setMessage(R.string.goto_update_desc);
         builder.setNegativeButton(R.string.cancel, listener1);
         builder.setPositiveButton(R.string.goto_update, listener2);
         builder.setPositiveButtonStyle(19);
@@ -1206,7 +1206,7 @@ public class JallevioDialogs {
             gpsLocationDialog.dismiss();
         }
         final Builder builder = new Builder(activity, 6);
-        builder.setTitleRes(R.string.tips);
+        builder.setTitle(R.string.tips);
         // Mode 1 uses the set-address wording and any other mode the find-store wording. Mode 3
         // then replaces the whole message with its own text.
         String msg = activity.getString(R.string.gps_store_message_agree, activity.
@@ -1323,7 +1323,7 @@ public class JallevioDialogs {
         Builder builder = new Builder(context, 23);
         builder.setMessage(contentStr);
         // The close button only dismisses the dialog, and back does nothing.
-        builder.setPositiveButtonText(context.getString(R.string.close), (dialog, which) -> dismissDialog(dialog, which));
+        builder.setPositiveButton(context.getString(R.string.close), (dialog, which) -> dismissDialog(dialog, which));
         Dialog dialog = builder.create();
         dialog.setCancelable(false);
         return dialog;
@@ -1601,10 +1601,10 @@ public class JallevioDialogs {
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         // 平板宽度占比为5/12
         if (DeviceUtils.isTabletLayout(mContext)) {
-            layoutParams.width = (widthPixels - BaseUtils.dpToPxFloat(mContext, 48.0F)) / 12 * 5;
+            layoutParams.width = (widthPixels - BaseUtils.dpToPx(mContext, 48.0F)) / 12 * 5;
         } else if (DeviceUtils.isFoldLayout(mContext)) {
             // 折叠屏宽度占1/2
-            layoutParams.width = (widthPixels - BaseUtils.dpToPxFloat(mContext, 48.0F)) / 2;
+            layoutParams.width = (widthPixels - BaseUtils.dpToPx(mContext, 48.0F)) / 2;
         } else {
             layoutParams.width = widthPixels;
         }

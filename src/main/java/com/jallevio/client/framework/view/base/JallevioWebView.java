@@ -48,7 +48,7 @@ import unnamed.ContextUrlHandler;
 import unnamed.CookieHelper;
 import unnamed.LogManager;
 import unnamed.PageUtils;
-import unnamed.ResultCallback5;
+import com.jallevio.client.framework.callback.CallBackInterface;
 import unnamed.SharedPerformanceManager;
 import unnamed.UriUtils;
 import unnamed.UrlInterceptorListener;
@@ -75,7 +75,7 @@ public class JallevioWebView extends SafeWebView {
      * 发生http异常,如404等
      */
     public boolean occurredHttpException = false;
-    private ResultCallback5<String> callBackLoadFinish;
+    private CallBackInterface<String> callBackLoadFinish;
     private Context context;
 
     public JallevioWebView(Context context) {
@@ -226,7 +226,7 @@ public class JallevioWebView extends SafeWebView {
         return super.onTouchEvent(event);
     }
 
-    public void setCallBackLoadFinish(ResultCallback5<String> callBackLoadFinish) {
+    public void setCallBackLoadFinish(CallBackInterface<String> callBackLoadFinish) {
         this.callBackLoadFinish = callBackLoadFinish;
     }
 

@@ -72,7 +72,7 @@ public class ExceptionEvent {
                 return;
             }
             // A bottom margin of -29 dp pulls the following content up over this view.
-            layoutParams.setMargins(0, 0, 0, BaseUtils.dpToPxFloat(context, -29.0F));
+            layoutParams.setMargins(0, 0, 0, BaseUtils.dpToPx(context, -29.0F));
             errorMessageTop.setLayoutParams(layoutParams);
         }
         // With a network, show the server-error views. Without one, show the network-error views,

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CollectionDateUtils;
+import com.jallevio.client.utils.DateUtil;
 import unnamed.CommonUtils2;
 import unnamed.ImageLoader;
 import unnamed.LoginComponentUtils;
@@ -374,7 +374,7 @@ public class VoucherListActivity extends BaseActivity {
             }
         } else {
             // The day is rewritten in the same pattern as the fixed range bounds.
-            startDate = CollectionDateUtils.convertFormat(formatSepTime, "yyyy-MM-dd",
+            startDate = DateUtil.reFormatDate(formatSepTime, "yyyy-MM-dd",
                     "yyyy-MM-dd HH:mm:ssZZZ");
             voucherManager.queryBalanceHis(balanceListCallback, "2",
                     startDate, "3000-01-01 00:00:00+0800", pageIndex);

@@ -1,5 +1,6 @@
 package com.jallevio.client.product.view.adapter;
 
+import com.jallevio.client.framework.utils.StringUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -29,7 +30,6 @@ import java.util.Map;
 
 import unnamed.ExperienceTracker;
 import com.bumptech.glide.Glide;
-import unnamed.JsonUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.ViewUtils3;
@@ -377,7 +377,7 @@ public class UserExperienceProductAdapter extends RecyclerView.Adapter<RecyclerV
         // Only the nickname is encoded; uid, avatar URL and source go into the link as they are.
         builder.append("jallevio://com.jallevio.client/discoverNew/account?uid=")
                 .append(contentDetail.getUid())
-                .append("&nickName=").append(JsonUtils.encode(contentDetail.getAuthorName()))
+                .append("&nickName=").append(StringUtils.encodeUrlParam(contentDetail.getAuthorName()))
                 .append("&headPictureURL=").append(contentDetail.getAuthorAvatar())
                 .append("&source=").append(contentDetail.getSource());
         VMRouter.navigation(context, builder.toString());

@@ -185,7 +185,7 @@ public class HoverQuestionPopup implements RnStrategyPopup {
                         layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                         parentLayout.setBackground(activity.getResources().getDrawable(R.drawable.hm_dialog_pad_bg));
-                        ViewUtils3.setViewPadding(rootView, 0, 0, 0, ViewUtils3.getStatusBarHeight(activity));
+                        rootView.setPadding(0, 0, 0, ViewUtils3.getStatusBarHeight(activity));
                     } else {
                         // Phones show a full-width sheet pinned to the bottom with no extra
                         // padding.
@@ -194,7 +194,7 @@ public class HoverQuestionPopup implements RnStrategyPopup {
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                         layoutParams.removeRule(RelativeLayout.CENTER_IN_PARENT);
                         parentLayout.setBackground(activity.getResources().getDrawable(R.drawable.hm_dialog_phone_bg));
-                        ViewUtils3.setViewPadding(rootView, 0, 0, 0, 0);
+                        rootView.setPadding(0, 0, 0, 0);
                     }
                     parentLayout.setLayoutParams(layoutParams);
                 }

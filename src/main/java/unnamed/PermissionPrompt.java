@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Build;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
+
+/**
+ * Asks a signed-in user once for the notification permission (Android 13 and later), so that
+ * order and logistics messages can reach the notification bar.
+ */
+public class PermissionPrompt {
+    public static final String PROMPTED_KEY = "notification_permission_prompted";
+
+    public static final int REQUEST_CODE = 274;
+
+    public Activity activity;
+
+    public PermissionPrompt(Activity activity) {
+        this.activity = activity;
+    }
+
+    public boolean shouldShow() {
+        if (activity == null || Build.VERSION.SDK_INT < 33) {
+            return false;
+        }
+        return !NotificationManagerCompat.from(activity).areNotificationsEnabled()
+            && !SharedPerformanceManager.getInstanceOrCreate(activity).getBoolean2(PROMPTED_KEY, false);
+    }
+
+    public void show() {
+        if (activity == null) {
+            return;
+        }
+        SharedPerformanceManager.getInstanceOrCreate(activity).saveBoolean(PROMPTED_KEY, true);
+        ActivityCompat.requestPermissions(activity, new String[] {Manifest.permission.POST_NOTIFICATIONS},
+            REQUEST_CODE);
+    }
+
+    public void release() {
+        activity = null;
+    }
+}
