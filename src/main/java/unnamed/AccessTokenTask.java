@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+import com.huawei.jallevio.network.HttpManager;
+
 import com.jallevio.client.framework.Constance;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -26,18 +30,18 @@ public class AccessTokenTask extends AsyncTask<String, Integer, Object> {
     }
 
     public final HttpRequest buildRequest(String url, String refreshToken) {
-        request.setTag(url).setResponseClass(String.class);
+        request.setUrl(url).setResponseClass(String.class);
         applyCookieFlags(new LiteLoginCookieCallback(), request);
-        request.setMediaType(MINEType.MIME_TYPE_JSON).addParam("refreshToken", refreshToken).addParam("beCode", Constance.mallCountry).addParams(RequestHeaders.getCommonParams()).addHeader("Cookie", JallevioDataUtils.getCookieHeaderWithEuid(true).get("Cookie")).setDebug(true).setRetryCount(10000);
+        request.setMimeType(MINEType.MIME_TYPE_JSON).addParam("refreshToken", refreshToken).addParam("beCode", Constance.mallCountry).addParams(RequestHeaders.getCommonParams()).addHeader("Cookie", JallevioDataUtils.getCookieHeaderWithEuid(true).get("Cookie")).setStreaming(true).setRetryCount(10000);
         return request;
     }
 
     public final void applyCookieFlags(BaseSaveCookieCallback callback, HttpRequest request) {
         // The instanceof test also fails for null, so a null callback adds no flags and no hook.
         if (callback instanceof BaseSaveCookieCallback) {
-            request.putExtra("save_cookie_flag", Boolean.TRUE);
+            request.putAttribute("save_cookie_flag", Boolean.TRUE);
             if (callback.isLiteLogin()) {
-                request.putExtra("lite_login_flag", Boolean.TRUE);
+                request.putAttribute("lite_login_flag", Boolean.TRUE);
             }
             callback.beforeRequest(request);
         }
@@ -46,7 +50,7 @@ public class AccessTokenTask extends AsyncTask<String, Integer, Object> {
     public final GetATEntity fetchAccessToken(String url, String refreshToken) {
         String responseJson = "";
         try {
-            HttpResponse response = HttpUtils2.sendSyncRequestAsync(buildRequest(url, refreshToken));
+            HttpResponse response = HttpManager.executeSync(buildRequest(url, refreshToken));
             if (response != null) {
                 responseJson = response.getBody();
             }

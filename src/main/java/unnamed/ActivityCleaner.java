@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.jallevio.client.framework.web.WebCookieUtils;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -77,8 +80,8 @@ public class ActivityCleaner {
         // Release configuration resources
         ConfigManager.getInstance().fixLeaks(activity);
 
-        // Clear cookies
-        CookieUtils.clearCookies();
+        // Clear ars cookies
+        WebCookieUtils.clearArsCookies();
 
         // Remove Activity Dim
         ViewUtils3.removeActivityDim(activity);
@@ -89,11 +92,11 @@ public class ActivityCleaner {
      * protocol screen may have been started instead.
      */
     public static boolean checkPrivacy(Activity activity) {
-        // getInstanceOrCreate must run before getInstance on the next line so the singleton
+        // getInstance(activity) must run before getDefaultInstance on the next line so the singleton
         // exists.
         SharedPerformanceManager sharedPerformanceManager = SharedPerformanceManager
-                .getInstanceOrCreate(activity);
-        boolean isNeedSign = SharedPerformanceManager.getInstance().needsSignAgreement();
+                .getInstance(activity);
+        boolean isNeedSign = SharedPerformanceManager.getDefaultInstance().needsPrivacySign();
         LogManager.LogFacade.i("ActivityUtils", activity.getLocalClassName());
         // If the remind was already shown, the activity is finished without starting the protocol
         // screen a second time.
@@ -728,7 +731,7 @@ public class ActivityCleaner {
      */
     public static boolean isTmsPolicyActivity(String activityName) {
         return "TmsPolicActivity".equals(activityName)
-                && !SharedPerformanceManager.getInstance().isNotRemind();
+                && !SharedPerformanceManager.getDefaultInstance().isNotRemind();
     }
     /**
      * Written only through the setters above; with the defaults, isNightModeEnabled follows

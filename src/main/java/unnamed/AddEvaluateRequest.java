@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import android.content.Context;
 
 import com.huawei.jallevio.data.bean.AddlComment;
@@ -27,22 +30,22 @@ public class AddEvaluateRequest extends BaseRequest2 {
     public boolean beforeRequest(HttpRequest httpRequest, RequestCallback requestCallback) {
         if (httpRequest != null) {
             String url = URLConstants.rootUrl + "rms/v1/comment/saveAddlComment";
-            httpRequest.setTag(url)
+            httpRequest.setUrl(url)
                     .setResponseClass(SaveCommentResponse.class)
                     .addHeaders(RequestHeaders.getCommonHeaders())
                     .addParam("addlComment", gson.toJson(comment))
                     .setRetryCount(10000)
                     .addParams(RequestHeaders.getCommonParams())
-                    .setMediaType(MINEType.MIME_TYPE_JSON)
-                    .setDebug(true);
+                    .setMimeType(MINEType.MIME_TYPE_JSON)
+                    .setStreaming(true);
             HostUtils.putCasParams(httpRequest);
         }
         return true;
     }
     @Override
-    public void onSuccess(HttpResponse2 httpResponse) {
+    public void onSuccess(HttpResponse httpResponse) {
 
-        Object object = httpResponse.getResObject();
+        Object object = httpResponse.getData();
         SaveCommentResponse data = (SaveCommentResponse) object;
         // Only result code "0" opens the success page; any other code shows a message, and a null
         // response does nothing.

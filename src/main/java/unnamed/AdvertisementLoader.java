@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
@@ -63,7 +66,7 @@ public class AdvertisementLoader extends BaseRequest2 {
         // does not carry into a new one.
         spManager.put("app_my_top_slider", "");
 
-        request.setTag(buildAdUrl())
+        request.setUrl(buildAdUrl())
                 .setResponseClass(QueryAdvertisementEntity.class)
                 .addHeaders(RequestHeaders.getCommonHeaders());
         return super.beforeRequest(request, callback);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.FontUtils;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -92,7 +93,7 @@ public class AgreementDialog extends BaseDialog {
         button.setOnClickListener(v -> onPositiveClick(v));
         // Tibetan locale gets its own text adjustment
         if ("bo".equalsIgnoreCase(context.getResources().getConfiguration().locale.getLanguage())) {
-            DimensionUtils.adjustForTibetan(this.messageView);
+            UIUtils.applyFontPaddingForLanguage(this.messageView);
         }
     }
 

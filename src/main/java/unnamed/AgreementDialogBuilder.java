@@ -601,7 +601,7 @@ public class AgreementDialogBuilder extends DialogViewBuilder implements
             if (!DeviceUtils.isTablet(context)) {
                 // Phones get a bottom sheet at 70% of the content height, for example 2000px
                 // becomes 1400px.
-                int dialogHeight = (int) (BaseUtils.getContentHeight(context) * 0.7f);
+                int dialogHeight = (int) (BaseUtils.getWindowHeight(context) * 0.7f);
                 LogManager.i("Builder", "高度 = " + dialogHeight);
                 lp.height = dialogHeight;
                 lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -247,9 +248,9 @@ public class AllReplyDialog implements View.OnClickListener, RequestCallback {
         bottomLayout = contentView.findViewById(R.id.ll_layout);
         TextView replyTv = contentView.findViewById(R.id.tv_reply);
         TextView title = contentView.findViewById(R.id.title);
-        if (TextStyleUtils.isLargeTextMode()) {
-            replyTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextStyleUtils.getScaledTextSize(14));
-            title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextStyleUtils.getScaledTextSize(17));
+        if (FontUtils.isLargeFont()) {
+            replyTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(14));
+            title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(17));
         }
         closeButton = contentView.findViewById(R.id.btn_close);
         replyLayout = contentView.findViewById(R.id.reply_layout);
@@ -337,7 +338,7 @@ public class AllReplyDialog implements View.OnClickListener, RequestCallback {
                     - (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, metrics);
             layoutParams.width = width;
             // The height is 70% of BaseUtils.getStatusBarInset; a value of 2000 gives 1400.
-            layoutParams.height = (int) (BaseUtils.getStatusBarInset(context) * 0.7f);
+            layoutParams.height = (int) (BaseUtils.getWindowHeight(context) * 0.7f);
 
             contentView.setLayoutParams(layoutParams);
         }

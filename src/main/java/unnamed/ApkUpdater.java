@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+import com.huawei.jallevio.network.HttpManager;
+import com.huawei.jallevio.network.HttpProgressCallback;
+
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import com.jallevio.client.framework.constant.AppIdsConstants;
 import com.huawei.jallevio.network.core.ThreadModeCallback;
 import android.content.Context;
@@ -46,8 +53,8 @@ public class ApkUpdater {
     public static HttpRequest buildRequest(String url,
         String tag) {
         HttpRequest request = new HttpRequest();
-        request.setTag(tag);
-        request.setUrl(url);
+        request.setUrl(tag);
+        request.setTag(url);
         return request;
     }
 
@@ -173,8 +180,8 @@ public class ApkUpdater {
         int patchVersionCode, Handler handler, String saveFilePath) {
         LogManager.Logger.logInfo(TAG, "loadUpdateApk");
         String realUrl = UriUtils.normalizeUrl(url);
-        return HttpUtils2.sendRequest(buildRequest(saveFilePath, realUrl),
-            new DownloadCallback() {
+        return HttpManager.download(buildRequest(saveFilePath, realUrl),
+            new HttpProgressCallback() {
                 @Override
                 public String[] getFileExtWhiteList() {
                     return ContentFlags.getLabels(this);
@@ -191,7 +198,7 @@ public class ApkUpdater {
                 }
 
                 @Override
-                public void onSuccess(HttpResponse2 httpResponse2) {
+                public void onSuccess(HttpResponse httpResponse2) {
                     // A null response is dropped, and no message is sent for it.
                     if (httpResponse2 != null) {
                         ThreadModeCallback.execute(
@@ -199,7 +206,7 @@ public class ApkUpdater {
                     }
                 }
 
-                public static void onSuccessTask(HttpResponse2 httpResponse2, int path,
+                public static void onSuccessTask(HttpResponse httpResponse2, int path,
                     Context context, Handler handler) {
                     // Data that is not a File is ignored without any message.
                     if (httpResponse2.getData() instanceof File) {
@@ -214,8 +221,8 @@ public class ApkUpdater {
                         } else {
                             LogManager.Logger.logInfo(ApkUpdater.getTag(),
                                 "Tinker patch download finish ,then save to sp..");
-                            SharedPerformanceManager.getInstanceOrCreate(context)
-                                .saveEncryptInt(path, "patchVersionCode");
+                            SharedPerformanceManager.getInstance(context)
+                                .putEncryptedInt(path, "patchVersionCode");
                         }
                     }
                 }

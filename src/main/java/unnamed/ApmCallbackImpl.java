@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import android.text.TextUtils;
 
 import com.jallevio.client.common.uibase.app.CommonApplication;
@@ -82,7 +84,7 @@ public class ApmCallbackImpl implements SpanReporter.ApmListener {
     @Override
     public String getUid() {
         // Returns an empty string when no uid is stored.
-        return SharedPerformanceManager.getInstance().getEncryptString("uid", "");
+        return SharedPerformanceManager.getDefaultInstance().getEncryptString("uid", "");
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import android.app.Activity;
 import android.app.Application;
 import android.os.Handler;
@@ -18,7 +20,7 @@ public class AppGlobals {
         // 0 means unset. The value is loaded from storage once the application is set, so a stored
         // 0 is read again on every call.
         if (screenType == 0 && application != null) {
-            screenType = SharedPerformanceManager.getInstanceOrCreate(application).getEncryptInt("screen_type",0);
+            screenType = SharedPerformanceManager.getInstance(application).getEncryptInt("screen_type",0);
         }
         return screenType;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import com.jallevio.client.framework.constant.EnvConstants;
 
 import android.content.Context;
@@ -49,7 +51,7 @@ public class AppServerUrlRouter {
      * true; any other URL returns false untouched.
      */
     public static boolean navigateHomeIfMatch(Context context, String url) {
-        boolean isFromNegativeScreen = SharedPerformanceManager.getInstanceOrCreate(context).getBoolean2("isFromNegativeScreen", false);
+        boolean isFromNegativeScreen = SharedPerformanceManager.getInstance(context).getBoolean2("isFromNegativeScreen", false);
         if (EnvConstants.getWapHost().equals(url)) {
             VMPostcard postcard = new VMPostcard("/home/main");
             postcard.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.huawei.secure.android.common.encrypt.hash.SHA;
 import com.jallevio.client.framework.Constance;
 import com.jallevio.client.framework.constant.BaseConstants;
 import android.app.Activity;
@@ -243,7 +244,7 @@ public class AppUtils2 {
      * @return String
      */
     public static String toUpperCase2(String str) {
-        String celStr = StringConverter.convert(str);
+        String celStr = SHA.b(str);
         return celStr.toUpperCase(Locale.getDefault());
     }
 

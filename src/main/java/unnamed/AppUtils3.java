@@ -240,12 +240,12 @@ public class AppUtils3 {
 
     public static boolean openBuyServices(String extraInfo, Context activity) {
         ((LogManager.LogFacade) null).logInfo("Utils","isBuyServicesUrlStartActivity");
-        if (activity == null || TextUtils.isEmpty(extraInfo) || !extraInfo.startsWith(URLConstants.getBuyServiceUrl())) {
+        if (activity == null || TextUtils.isEmpty(extraInfo) || !extraInfo.startsWith(URLConstants.getBuyServicesFaUrl())) {
             return false;
         }
         // Uses the same route as openBatteryService; only the URL passed differs.
         VMPostcard vmPostcard = new VMPostcard("/commonh5/batteryservice");
-        vmPostcard.withString("url", URLConstants.getBuyServiceUrl());
+        vmPostcard.withString("url", URLConstants.getBuyServicesFaUrl());
         if (!extraInfo.contains("f=-1")) {
             vmPostcard.withBoolean("isInside", true);
         }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.huawei.jallevio.data.bean.AreaMcpData;
 import com.jallevio.client.framework.constant.URLConstants;
 
@@ -33,17 +36,17 @@ public class AreaChildrenRequest extends BaseRequest2 {
     @Override
     public boolean beforeRequest(HttpRequest request, RequestCallback callback) {
         // The built URL doubles as the request tag. This method returns true in every case.
-        request.setTag(buildAddressUrl()).setResponseClass(AreaMcpData.class);
+        request.setUrl(buildAddressUrl()).setResponseClass(AreaMcpData.class);
         return true;
     }
 
     @Override
-    public void onSuccess(HttpResponse2 response, RequestCallback callback) {
+    public void onSuccess(HttpResponse response, RequestCallback callback) {
         AreaMcpData areaData;
         // A null response or a result of another type yields an empty AreaMcpData, so onSuccess
         // always gets a non-null object.
-        if (response != null && response.getResult() instanceof AreaMcpData) {
-            areaData = (AreaMcpData) response.getResult();
+        if (response != null && response.getData() instanceof AreaMcpData) {
+            areaData = (AreaMcpData) response.getData();
             // A result that is not successful is still passed on, but without the type set.
             if (areaData != null && areaData.isSuccess()) {
                 areaData.setType(type);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -24,7 +26,7 @@ public class BadgeUtils {
                 context.getContentResolver().call(uri, "change_badge", null, extra);
             }
             ((LogManager.Logger) null).logInfo("DeskNumUtils",
-                    SharedPerformanceManager.getInstanceOrCreate(context).getEncryptInt("sp_unread_msg", msgNum)
+                    SharedPerformanceManager.getInstance(context).getEncryptInt("sp_unread_msg", msgNum)
                             + "set num" + msgNum);
         } catch (Exception e) {
             ((LogManager.Logger) null).logInfo("DeskNumUtils",

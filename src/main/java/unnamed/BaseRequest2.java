@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+import com.huawei.jallevio.network.HttpCallback;
+
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
+import com.jallevio.client.framework.utils2.NetUtil;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -15,7 +22,7 @@ import java.util.UUID;
  * requestCallback. Subclasses hook in through beforeRequest and the three-argument onSuccess and
  * onFail.
  */
-public class BaseRequest2 implements ResultCallback4 {
+public class BaseRequest2 implements HttpCallback {
 
     public SharedPerformanceManager spManager;
     public HttpRequest httpRequest;
@@ -28,7 +35,7 @@ public class BaseRequest2 implements ResultCallback4 {
     private int requestId;
 
     public BaseRequest2() {
-        spManager = SharedPerformanceManager.getInstanceOrCreate(JallevioFrameworkApplication.getInstance2());
+        spManager = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance2());
 
         httpRequest = new HttpRequest();
         gson = new Gson();
@@ -40,15 +47,15 @@ public class BaseRequest2 implements ResultCallback4 {
 
     /**
      * The trace header is added only when an e2e id exists. The id set on this request wins over
-     * the one from NetworkUtils.
+     * the one from NetUtil.
      */
     private void addE2EId(HttpRequest root){
         if (!TextUtils.isEmpty(mE2eId)){
-            root.setHeader("X-E2E-Trace", "e2eId=" + mE2eId + ";spanId=" + getmSpanId());
+            root.addHeader("X-E2E-Trace", "e2eId=" + mE2eId + ";spanId=" + getmSpanId());
         }else {
-            String e2eId = NetworkUtils.getE2eId();
+            String e2eId = NetUtil.getCurrentE2eId();
             if (!TextUtils.isEmpty(e2eId)){
-                root.setHeader("X-E2E-Trace", "e2eId=" + e2eId + ";spanId=" + getmSpanId());
+                root.addHeader("X-E2E-Trace", "e2eId=" + e2eId + ";spanId=" + getmSpanId());
             }
         }
     }
@@ -71,8 +78,8 @@ public class BaseRequest2 implements ResultCallback4 {
     /**
      * False when the response, its result or the callback is missing.
      */
-    public boolean checkRes(HttpResponse2 root, RequestCallback callback) {
-        if (root == null || root.getResult() == null || callback == null) {
+    public boolean checkRes(HttpResponse root, RequestCallback callback) {
+        if (root == null || root.getData() == null || callback == null) {
             return false;
         }
         return true;
@@ -80,7 +87,7 @@ public class BaseRequest2 implements ResultCallback4 {
 
     private NetworkTrace getSpanModel(boolean isSuccess, int errorCode) {
         NetworkTrace spanLog = new NetworkTrace();
-        spanLog.setUrl(httpRequest.getTag());
+        spanLog.setUrl(httpRequest.getUrl());
         spanLog.setRttMillis(System.currentTimeMillis() - startTime);
         spanLog.setSuccess(isSuccess);
         spanLog.setErrorCode(errorCode);
@@ -100,7 +107,7 @@ public class BaseRequest2 implements ResultCallback4 {
         spanLog.report(JallevioFrameworkApplication.getInstance2());
     }
 
-    public ResultCallback4 getHttpCallback() {
+    public HttpCallback getHttpCallback() {
         return this;
     }
 
@@ -142,7 +149,7 @@ public class BaseRequest2 implements ResultCallback4 {
      * @param root success info
      */
     @Override
-    public void onSuccess(HttpResponse2 root) {
+    public void onSuccess(HttpResponse root) {
         onSuccess(root, requestCallback);
     }
 
@@ -156,7 +163,7 @@ public class BaseRequest2 implements ResultCallback4 {
     public void onFail(int respCode, Object handle) {
         StringBuffer infoBuffer=new StringBuffer();
         if (httpRequest != null) {
-            infoBuffer.append(httpRequest.getTag());
+            infoBuffer.append(httpRequest.getUrl());
         }
         if (handle != null) {
             infoBuffer.append(handle.toString());
@@ -191,13 +198,13 @@ public class BaseRequest2 implements ResultCallback4 {
      * The success span is reported before the callback runs. A missing response or result reaches
      * the callback as onSuccess(null).
      */
-    public void onSuccess(HttpResponse2 root, RequestCallback callback) {
+    public void onSuccess(HttpResponse root, RequestCallback callback) {
         generateSpanSuccess();
         if (callback != null) {
-            if (root == null || root.getResult() == null) {
+            if (root == null || root.getData() == null) {
                 callback.onSuccess(null);
             } else {
-                callback.onSuccess(root.getResult());
+                callback.onSuccess(root.getData());
             }
         }
     }
@@ -224,7 +231,7 @@ public class BaseRequest2 implements ResultCallback4 {
         // The failure span carries respCode as its error code.
         generateSpanFail(respCode);
         if(callback != null){
-            HttpResponse2 httpResponse2 = new HttpResponse2();
+            HttpResponse httpResponse2 = new HttpResponse();
             onSuccess(httpResponse2);
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import android.content.Context;
 
 import com.google.gson.Gson;
@@ -27,7 +29,7 @@ public class BiReportParamsProvider implements BiCallback {
     public String getBIReportCommParams() {
         // Stays empty when Gson throws, so callers can receive an empty string instead of JSON.
         String params = "";
-        SharedPerformanceManager sharedPerformanceManager = SharedPerformanceManager.getInstanceOrCreate(context);
+        SharedPerformanceManager sharedPerformanceManager = SharedPerformanceManager.getInstance(context);
         // A HashMap keeps no key order, so field order in the JSON can vary between calls.
         Map<String, String> bIData = new HashMap<>();
         String cid = sharedPerformanceManager.getCid();
@@ -35,7 +37,7 @@ public class BiReportParamsProvider implements BiCallback {
         // Keys and values are paired by index, so both arrays must keep the same length and order.
         // TIME is a 14-digit local stamp in yyyyMMddHHmmss form.
         String[] json = {"DT", "DID", "DV", "CHANEL", "TIME", "TID", "CID", "WI"};
-        String[] value = {DeviceUtils.getDeviceType(), "11111111",
+        String[] value = {DeviceUtils.getDeviceModel(), "11111111",
                 DeviceUtils.getDeviceVersion(context), DeviceUtils.getChannel(context),
                 DateUtils.formatDate(System.currentTimeMillis(), "yyyyMMddHHmmss"),
                 BaseUtils.getShareTid(context), cid, wi};

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.jallevio.client.cache.bean.CachePolicyData;
 
 public class CacheRequestInterceptor extends BaseRequest2 {
@@ -22,7 +24,7 @@ public class CacheRequestInterceptor extends BaseRequest2 {
     }
 
     @Override
-    public void onSuccess(HttpResponse2 response, RequestCallback callback) {
+    public void onSuccess(HttpResponse response, RequestCallback callback) {
         // The callback is only invoked when checkRes accepts the response; otherwise this method
         // does not call it.
         if (checkRes(response, callback)) {

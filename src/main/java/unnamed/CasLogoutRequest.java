@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.jallevio.client.framework.constant.EnvConstants;
 
 import com.huawei.jallevio.data.bean.BindPhoneSession;
@@ -26,12 +29,12 @@ public class CasLogoutRequest extends BaseRequest2 {
     @Override
     public boolean beforeRequest(HttpRequest request, RequestCallback callback) {
         // The tag holds the full casLogout URL. The response is parsed as BindPhoneSession.
-        request.setTag(URLConstants.rootUrl + "mcp/v1/account/casLogout")
+        request.setUrl(URLConstants.rootUrl + "mcp/v1/account/casLogout")
             .setAsync(true)
             .addParams(StringCodec.commonParams())
             .addHeaders(RequestHeaders.getCommonHeaders())
             .addParam("targetUrl", EnvConstants.getTargetUrl())
-            .setMediaType(MINEType.MIME_TYPE_JSON)
+            .setMimeType(MINEType.MIME_TYPE_JSON)
             .setResponseClass(BindPhoneSession.class);
         return true;
     }
@@ -51,7 +54,7 @@ public class CasLogoutRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onSuccess(HttpResponse2 response, RequestCallback callback) {
+    public void onSuccess(HttpResponse response, RequestCallback callback) {
         // Runs before the response is checked, so local state is cleared even when the server
         // reports failure.
         logoutCleanup();

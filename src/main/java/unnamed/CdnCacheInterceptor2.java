@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import android.text.TextUtils;
 
 import com.huawei.hms.network.httpclient.Interceptor;
@@ -17,7 +19,7 @@ public class CdnCacheInterceptor2 extends CacheInterceptor {
 
         Request rawRequest = chain.request();
         String url = rawRequest.getUrl();
-        SharedPerformanceManager manager = SharedPerformanceManager.getInstance();
+        SharedPerformanceManager manager = SharedPerformanceManager.getDefaultInstance();
         // Only a request whose URL exactly equals the stored value gets conditional handling; an
         // empty stored value disables it.
         String postedCdnPolicyUrl = manager.getEncryptString("ATK_CACHE_CDN_PATH", "");
@@ -48,7 +50,7 @@ public class CdnCacheInterceptor2 extends CacheInterceptor {
             } else if (response.getCode() == HttpURLConnection.HTTP_NOT_MODIFIED) {
                 // 304 means the cached policy is still current, so only the last-request time is
                 // refreshed.
-                manager.saveLong(System.currentTimeMillis(), "last_request_policy_time");
+                manager.putEncryptedLong(System.currentTimeMillis(), "last_request_policy_time");
             }
         }
 

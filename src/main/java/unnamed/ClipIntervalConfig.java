@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import com.jallevio.client.framework.bean.SystemConfig;
 import com.jallevio.client.framework.bean.SystemConfigInfo;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -29,8 +31,8 @@ public class ClipIntervalConfig {
         // Every path stores a value, so a missing config still replaces any earlier interval with
         // the default.
         if (systemConfig == null) {
-            SharedPerformanceManager.getInstance()
-                .saveLong(DEFAULT_INTERVAL_MS, "ADRESS_CLIP_INTERVAL");
+            SharedPerformanceManager.getDefaultInstance()
+                .putEncryptedLong(DEFAULT_INTERVAL_MS, "ADRESS_CLIP_INTERVAL");
             return;
         }
         Map<String, SystemConfigInfo> systemConfigInfoMap = systemConfig.getSystemConfigInfos();
@@ -39,12 +41,12 @@ public class ClipIntervalConfig {
             if (systemConfigInfo != null) {
                 applyClipInterval(systemConfigInfo.getSystemConfigValue());
             } else {
-                SharedPerformanceManager.getInstance()
-                    .saveLong(DEFAULT_INTERVAL_MS, "ADRESS_CLIP_INTERVAL");
+                SharedPerformanceManager.getDefaultInstance()
+                    .putEncryptedLong(DEFAULT_INTERVAL_MS, "ADRESS_CLIP_INTERVAL");
             }
         } else {
-            SharedPerformanceManager.getInstance()
-                .saveLong(DEFAULT_INTERVAL_MS, "ADRESS_CLIP_INTERVAL");
+            SharedPerformanceManager.getDefaultInstance()
+                .putEncryptedLong(DEFAULT_INTERVAL_MS, "ADRESS_CLIP_INTERVAL");
         }
 
     }
@@ -56,14 +58,14 @@ public class ClipIntervalConfig {
      */
     public static void applyClipInterval(String value) {
         if (BaseUtils.isBlankString(value)) {
-            SharedPerformanceManager.getInstance()
-                .saveLong(DEFAULT_INTERVAL_MS, "ADRESS_CLIP_INTERVAL");
+            SharedPerformanceManager.getDefaultInstance()
+                .putEncryptedLong(DEFAULT_INTERVAL_MS, "ADRESS_CLIP_INTERVAL");
             return;
         }
         // The server value is in seconds, e.g. 30 is stored as 30000. A non-numeric value makes
         // Long.parseLong throw.
         long time = Long.parseLong(value);
         time = (time == 0L) ? DEFAULT_INTERVAL_MS : time * SECOND_TO_MS;
-        SharedPerformanceManager.getInstance().saveLong(time, "ADRESS_CLIP_INTERVAL");
+        SharedPerformanceManager.getDefaultInstance().putEncryptedLong(time, "ADRESS_CLIP_INTERVAL");
     }
 }

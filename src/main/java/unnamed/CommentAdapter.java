@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.FontUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -1069,14 +1070,14 @@ public class CommentAdapter extends BaseAdapter {
      * date and like count are kept at 10 or above.
      */
     private void applyTextSizes(ViewHolder2 holder) {
-        if (TextStyleUtils.isTextScaleEnabled()) {
-            ViewHolder2.getCommentText(holder).setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextStyleUtils.getScaledTextSize(13));
-            ViewHolder2.getAppendDayNum(holder).setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextStyleUtils.getScaledTextSize(14));
-            ViewHolder2.getAppendUser(holder).setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextStyleUtils.getScaledTextSize(13));
-            ViewHolder2.getSkuAttrs(holder).setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextStyleUtils.getScaledTextSize(12));
-            ViewHolder2.getAllReplyButton(holder).setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextStyleUtils.getScaledTextSize(12));
-            TextStyleUtils.setMinTextSize(ViewHolder2.getCommentDate(holder), DATE_MIN_TEXT_SIZE);
-            TextStyleUtils.setMinTextSize(ViewHolder2.getLikeCount(holder), DATE_MIN_TEXT_SIZE);
+        if (FontUtils.isFontScaled()) {
+            ViewHolder2.getCommentText(holder).setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(13));
+            ViewHolder2.getAppendDayNum(holder).setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(14));
+            ViewHolder2.getAppendUser(holder).setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(13));
+            ViewHolder2.getSkuAttrs(holder).setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(12));
+            ViewHolder2.getAllReplyButton(holder).setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(12));
+            FontUtils.setTextSizeScaled(ViewHolder2.getCommentDate(holder), DATE_MIN_TEXT_SIZE);
+            FontUtils.setTextSizeScaled(ViewHolder2.getLikeCount(holder), DATE_MIN_TEXT_SIZE);
         }
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.huawei.jallevio.data.bean.CommentDetailBean;
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.constant.URLConstants;
@@ -18,8 +21,8 @@ public class CommentDetailRequest extends BaseRequest2 {
     @Override
     public boolean beforeRequest(HttpRequest request, RequestCallback callback) {
         request.addParam("commentId", commentId);
-        request.setRetryCount(5000).setDebug(true).addHeaders(RequestHeaders.getCommonHeaders());
-        request.setMediaType(MINEType.MIME_TYPE_JSON);
+        request.setRetryCount(5000).setStreaming(true).addHeaders(RequestHeaders.getCommonHeaders());
+        request.setMimeType(MINEType.MIME_TYPE_JSON);
         return true;
     }
 
@@ -31,7 +34,7 @@ public class CommentDetailRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onSuccess(HttpResponse2 res) {
+    public void onSuccess(HttpResponse res) {
         if (res == null) {
             return;
         }
@@ -39,8 +42,8 @@ public class CommentDetailRequest extends BaseRequest2 {
         // An empty bean stands in when the response carries no result, so the callback never gets
         // null here. A null response gives no callback at all.
         CommentDetailBean commentDetailBean = new CommentDetailBean();
-        if (res.getResult() != null) {
-            commentDetailBean = (CommentDetailBean) res.getResult();
+        if (res.getData() != null) {
+            commentDetailBean = (CommentDetailBean) res.getData();
         }
 
         requestCallback.onSuccess(commentDetailBean);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -47,21 +50,21 @@ public class CommentDrawPrizeInfoRequest extends BaseRequest2 {
         if (httpRequest == null) {
             return false;
         }
-        httpRequest.setTag(URLConstants.rootUrl + "ams/realdraw/queryAvailableCommentDrawPrizeInfo").setResponseClass(CommentDrawPrizeRes.class).setDebug(true).setMediaType(MINEType.MIME_TYPE_JSON).addHeaders(RequestHeaders.getCommonHeaders()).addParams(RequestHeaders.getCommonParams()).addParam("sbomCodeList", getSbomCodeJson());
+        httpRequest.setUrl(URLConstants.rootUrl + "ams/realdraw/queryAvailableCommentDrawPrizeInfo").setResponseClass(CommentDrawPrizeRes.class).setStreaming(true).setMimeType(MINEType.MIME_TYPE_JSON).addHeaders(RequestHeaders.getCommonHeaders()).addParams(RequestHeaders.getCommonParams()).addParam("sbomCodeList", getSbomCodeJson());
         httpRequest.addParams(RequestHeaders.getCommonParams());
         return super.beforeRequest(httpRequest, requestCallback);
     }
 
     @Override
-    public void onSuccess(HttpResponse2 httpResponse2, RequestCallback requestCallback) {
+    public void onSuccess(HttpResponse httpResponse2, RequestCallback requestCallback) {
         if (!checkRes(httpResponse2, requestCallback)) {
             if (requestCallback != null) {
                 requestCallback.onFail(-1, "CommentDrawPrizeInfoRequest error!");
             }
-        } else if (!(httpResponse2.getResponseObject() instanceof CommentDrawPrizeRes)) {
+        } else if (!(httpResponse2.getData() instanceof CommentDrawPrizeRes)) {
             requestCallback.onFail(-1, "CommentDrawPrizeInfoRequest response error!");
         } else {
-            CommentDrawPrizeRes commentDrawPrizeRes = (CommentDrawPrizeRes) httpResponse2.getResponseObject();
+            CommentDrawPrizeRes commentDrawPrizeRes = (CommentDrawPrizeRes) httpResponse2.getData();
             // Only result code "0" counts as success. Any other code, including null, goes to
             // onFail.
             if (TextUtils.equals(commentDrawPrizeRes.getResultCode(), "0")) {

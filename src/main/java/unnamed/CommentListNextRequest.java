@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import android.text.TextUtils;
 
 import com.huawei.jallevio.data.bean.RemarkCommentListEntity;
@@ -42,7 +45,7 @@ public class CommentListNextRequest extends BaseRequest2 {
      */
     @Override
     public boolean beforeRequest(HttpRequest httpRequest, ResponseCallback responseCallback) {
-        httpRequest.setTag(buildRequestUrl()).setResponseClass(RemarkCommentListEntity.class);
+        httpRequest.setUrl(buildRequestUrl()).setResponseClass(RemarkCommentListEntity.class);
         return super.beforeRequest(httpRequest, responseCallback);
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import android.text.TextUtils;
 
 import com.huawei.jallevio.data.bean.RemarkCommentListEntity;
@@ -45,7 +48,7 @@ public class CommentListRequest extends BaseRequest2 {
     public boolean beforeRequest(HttpRequest httpRequest, RequestCallback requestCallback) {
         // The built URL doubles as the request tag, and the body is parsed into
         // RemarkCommentListEntity.
-        httpRequest.setTag(buildRequestUrl()).setResponseClass(RemarkCommentListEntity.class);
+        httpRequest.setUrl(buildRequestUrl()).setResponseClass(RemarkCommentListEntity.class);
         return super.beforeRequest(httpRequest, requestCallback);
     }
 
@@ -57,7 +60,7 @@ public class CommentListRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onSuccess(HttpResponse2 httpResponse2) {
+    public void onSuccess(HttpResponse httpResponse2) {
         // A null response ends here without notifying the callback.
         if (httpResponse2 == null) {
             return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.sina.SinaHelper;
 import com.jallevio.client.framework.utils.EmuiUtils;
 
 import com.bumptech.glide.Glide;
@@ -158,9 +159,9 @@ public class CommonShareDialog {
         dialog = new LoadingDialog(context, R.style.shareDialog);
         dialog.setContentView(view);
         dialog.getWindow().setWindowAnimations(R.style.BuyParametesAnimation);
-        ViewUtils3.setupDialogWindow(dialog.getWindow());
-        ShareUtils.setDialogContainerWidth(dialog, context, shareContainer, -1);
-        ShareUtils.adjustDialogWindow(dialog, mContext);
+        ViewUtils3.enableCutoutMode(dialog.getWindow());
+        ShareUtils.setDialogBottomWidth(dialog, context, shareContainer, -1);
+        ShareUtils.setDialogFullWidth(dialog, mContext);
         // The open animation runs only when the dialog was not already showing.
         if (!dialog.isShowing()) {
             dialog.show();
@@ -221,7 +222,7 @@ public class CommonShareDialog {
         } else {
             describeText.setVisibility(View.VISIBLE);
             describeText.setText(shareTips);
-            ShareUtils.adjustTipsText(describeText);
+            ShareUtils.alignTextByLineCount(describeText);
         }
     }
 
@@ -342,7 +343,7 @@ public class CommonShareDialog {
      * 8.
      */
     public final void appendTrackingParam(int i) {
-        String appendParam2ShareUrl = ShareUtils.appendParam2ShareUrl(shareData.getShareWapUrl(), i);
+        String appendParam2ShareUrl = ShareUtils.appendShareCid(shareData.getShareWapUrl(), i);
         if (!TextUtils.isEmpty(appendParam2ShareUrl)) {
             shareEntity.setProductUrl(appendParam2ShareUrl);
         }
@@ -353,7 +354,7 @@ public class CommonShareDialog {
      * first-line move.
      */
     public final void hideEmptyRows(boolean shouldShowCopyUrlIcon, boolean shouldShowSaveIcon) {
-        if (BaseUtils.isRestrictedMode()) {
+        if (BaseUtils.getSessionFlag()) {
             qqLayout.setVisibility(View.GONE);
             sinaLayout.setVisibility(View.GONE);
             saveLayout.setVisibility(View.GONE);
@@ -678,31 +679,31 @@ public class CommonShareDialog {
     public void adjustLayout() {
         if (DeviceUtils.isTablet(mContext) || DeviceUtils.isFoldScreen()) {
             if (channelLayout != null && firstLineScrollView != null && secondLineLayout != null) {
-                ShareUtils.adjustDialogWindow(dialog, mContext);
+                ShareUtils.setDialogFullWidth(dialog, mContext);
                 if (DeviceUtils.isFoldScreen()) {
                     LogManager.logInfo("CommonShareManager", "----------------折叠屏");
                     ShareUtils.setViewWidth(channelLayout, -1);
                     ShareUtils.setViewWidth(describeText, -1);
-                    ShareUtils.setDialogContainerWidth(dialog, mContext, shareContainer, -1);
+                    ShareUtils.setDialogBottomWidth(dialog, mContext, shareContainer, -1);
                     if (DeviceUtils.isTablet(mContext)) {
-                        ShareUtils.alignCenter(firstLineScrollView);
-                        ShareUtils.alignCenter(secondLineLayout);
+                        ShareUtils.alignViewCenter(firstLineScrollView);
+                        ShareUtils.alignViewCenter(secondLineLayout);
                         return;
                     }
-                    ShareUtils.alignStart(firstLineScrollView);
-                    ShareUtils.alignStart(secondLineLayout);
+                    ShareUtils.alignViewStart(firstLineScrollView);
+                    ShareUtils.alignViewStart(secondLineLayout);
                     return;
                 }
                 if (ViewUtils3.isLandscapeWindow(mContext)) {
                     ShareUtils.setLayoutWidth(channelLayout, ViewUtils3.getLandscapeWidth(mContext));
                     ShareUtils.setViewWidth(describeText, ViewUtils3.getLandscapeWidth(mContext));
-                    ShareUtils.setDialogContainerWidth(dialog, mContext, shareContainer, ViewUtils3.getLandscapeWidth(mContext));
+                    ShareUtils.setDialogBottomWidth(dialog, mContext, shareContainer, ViewUtils3.getLandscapeWidth(mContext));
                 } else {
                     ShareUtils.setViewWidth(channelLayout, ViewUtils3.getPortraitWidth(mContext));
-                    ShareUtils.setDialogContainerWidth(dialog, mContext, shareContainer, ViewUtils3.getPortraitWidth(mContext));
+                    ShareUtils.setDialogBottomWidth(dialog, mContext, shareContainer, ViewUtils3.getPortraitWidth(mContext));
                 }
-                ShareUtils.alignCenter(firstLineScrollView);
-                ShareUtils.alignCenter(secondLineLayout);
+                ShareUtils.alignViewCenter(firstLineScrollView);
+                ShareUtils.alignViewCenter(secondLineLayout);
             }
         }
     }
@@ -791,7 +792,7 @@ public class CommonShareDialog {
         if (shareEntity != null) {
             data = new MiniProgramShareEntity();
             data.setWebpageUrl(shareEntity.getProductUrl());
-            data.setPath(ShareUtils.appendParam2ShareUrl(shareEntity.getShareMiniProgramUrl(), 8));
+            data.setPath(ShareUtils.appendShareCid(shareEntity.getShareMiniProgramUrl(), 8));
             data.setTitle(shareEntity.getShareTitle());
             data.setDescription(shareEntity.getShareContent());
             data.setBmp(BaseUtils.compressBitmap(miniProgramBitmap, 120.0));
@@ -901,7 +902,7 @@ public class CommonShareDialog {
             String customCard = BaseUtils.createWelinkCard(shareEntity.getShareTitle(), shareDesc, shareUrl, iconUrl).toString();
             intent.putExtra("customCard", customCard);
             intent.setType("text/plain");
-            ActivitySkipUtils.startActivity(mContext, intent);
+            ActivitySkipUtils.startActivityNewTask(mContext, intent);
             ShareReportUtil.reportPosterShareData("106", "WeLink", shareData, mContext);
             releaseResources(true);
         }
@@ -942,12 +943,12 @@ public class CommonShareDialog {
                 return;
             }
             // In restricted mode the Weibo tap opens the market dialog instead of sharing.
-            if (BaseUtils.isRestrictedMode()) {
+            if (BaseUtils.getSessionFlag()) {
                 MarketDialogHelper.getInstance().show();
                 return;
             }
-            WeiboHelper.init();
-            if (WeiboHelper.isWeiboInstalled(mContext)) {
+            SinaHelper.getInstance();
+            if (SinaHelper.isWeiboInstalled(mContext)) {
                 HashMap<String, Object> hashMap = new HashMap<String, Object>(1);
                 appendTrackingParam(3);
                 hashMap.put("share", shareEntity);

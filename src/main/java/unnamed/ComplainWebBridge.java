@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import android.app.Application;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
@@ -29,7 +31,7 @@ public class ComplainWebBridge {
             complainAddJson.put("appId", "50002");
             appendSceneIds(complainAddJson);
             // deviceId carries the stored "uid" value, or an empty string when none is stored.
-            String id = SharedPerformanceManager.getInstanceOrCreate(application)
+            String id = SharedPerformanceManager.getInstance(application)
                     .getEncryptString("uid", "");
             complainAddJson.put("deviceId", id);
             appendAdditionalContext(complainAddJson);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.bean.SystemConfig;
 import com.jallevio.client.framework.constant.URLConstants;
@@ -11,7 +14,7 @@ public class ConfigRequest extends BaseRequest2 {
     public boolean beforeRequest(HttpRequest httpRequest, RequestCallback requestCallback) {
         // Sends configKeys as systemConfigKeys and maps the JSON reply to SystemConfig before
         // handing over to the base class.
-        httpRequest.setTag(URLConstants.rootUrl + "carbff/config/querySystemConfig").addParam("systemConfigKeys", this.configKeys).addParams(StringCodec.commonParams()).addHeaders(RequestHeaders.getCommonHeaders()).setMediaType(MINEType.MIME_TYPE_JSON).setResponseClass(SystemConfig.class);
+        httpRequest.setUrl(URLConstants.rootUrl + "carbff/config/querySystemConfig").addParam("systemConfigKeys", this.configKeys).addParams(StringCodec.commonParams()).addHeaders(RequestHeaders.getCommonHeaders()).setMimeType(MINEType.MIME_TYPE_JSON).setResponseClass(SystemConfig.class);
         return super.beforeRequest(httpRequest, requestCallback);
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.jallevio.client.framework.Constance;
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.constant.URLConstants;
@@ -16,8 +19,8 @@ public class ContentViewRequest extends BaseRequest2 {
     public boolean beforeRequest(HttpRequest httpRequest, RequestCallback requestCallback) {
         // Posts a JSON request to mcp/content/view with the item ID, beCode, and the common params
         // and headers.
-        httpRequest.setTag(URLConstants.rootUrl + "mcp/content/view").setResponseClass(String.class)
-                .setMediaType(MINEType.MIME_TYPE_JSON).setDebug(true)
+        httpRequest.setUrl(URLConstants.rootUrl + "mcp/content/view").setResponseClass(String.class)
+                .setMimeType(MINEType.MIME_TYPE_JSON).setStreaming(true)
                 .addParam("itemID", itemId).addParam("beCode", Constance.mallCountry)
                 .addParams(RequestHeaders.getCommonParams()).addHeaders(RequestHeaders.getCommonHeaders());
         return true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import com.jallevio.client.framework.utils2.FontUtils;
 import android.content.Context;
 import android.text.SpannableString;
@@ -28,7 +30,6 @@ import java.util.Date;
 import java.util.List;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils.AppUtils;
-import unnamed.PackageUtils;
 
 /**
  * Adapter for live-stream coupon rows. Each row shows a face value, a name, a validity period and
@@ -162,7 +163,7 @@ public class CouponListAdapter extends BaseAdapter {
             return "";
         }
         String discount;
-        if (PackageUtils.isOverseas()) {
+        if (AppUtils.usePercentFormat()) {
             DecimalFormat decimalFormat = new DecimalFormat("0%");
             discount = decimalFormat.format(new BigDecimal(1).subtract(couponInfo.getCouponRat()).doubleValue());
             // Runs after bindValue has chosen a size, so overseas discounts are always drawn at
@@ -395,7 +396,7 @@ public class CouponListAdapter extends BaseAdapter {
      * claiming. With no uid, the user goes straight to login. Login failures are ignored.
      */
     public final void receiveCoupon(LiveActivityCouponInfo couponInfo) {
-        String encryptString = SharedPerformanceManager.getInstanceOrCreate(this.context).getEncryptString("uid", "");
+        String encryptString = SharedPerformanceManager.getInstance(this.context).getEncryptString("uid", "");
         if (!encryptString.isEmpty()) {
             LoginUtils.dispatchLoginStateWithCallback(context, sourceId, new Callback<LoginEntity>() {
                 @Override

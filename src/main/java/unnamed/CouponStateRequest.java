@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.huawei.jallevio.data.bean.QueryCouponStateReq;
 import com.huawei.jallevio.data.bean.QueryCouponStateResp;
 import com.jallevio.client.framework.constant.URLConstants;
@@ -21,18 +24,18 @@ public class CouponStateRequest extends BaseRequest2 {
 
     @Override
     public boolean beforeRequest(HttpRequest httpRequest, RequestCallback callback) {
-        httpRequest.setTag(buildQueryUrl())
+        httpRequest.setUrl(buildQueryUrl())
                 .setResponseClass(QueryCouponStateResp.class)
                 .addHeaders(RequestHeaders.getCommonHeaders());
         return super.beforeRequest(httpRequest, callback);
     }
 
     @Override
-    public void onSuccess(HttpResponse2 httpResponse) {
+    public void onSuccess(HttpResponse httpResponse) {
         // The callback is optional. A null response still reports success, with a null result.
         generateSpanSuccess();
         if (this.requestCallback != null) {
-            this.requestCallback.onSuccess(httpResponse == null ? null : httpResponse.getResult());
+            this.requestCallback.onSuccess(httpResponse == null ? null : httpResponse.getData());
         }
     }
 

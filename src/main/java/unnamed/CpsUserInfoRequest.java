@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.jallevio.client.framework.constant.URLConstants;
 import com.huawei.jallevio.data.bean.ShareMoneyConfigRsp;
 
@@ -15,7 +18,7 @@ public class CpsUserInfoRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onSuccess(HttpResponse2 httpResponse, RequestCallback callback) {
+    public void onSuccess(HttpResponse httpResponse, RequestCallback callback) {
         // If the response check fails, the callback still gets onSuccess, with an empty
         // ShareMoneyConfigRsp, so this path never reports an error.
         if (!checkRes(httpResponse, callback)) {
@@ -27,7 +30,7 @@ public class CpsUserInfoRequest extends BaseRequest2 {
 
     @Override
     public boolean beforeRequest(HttpRequest httpRequest, RequestCallback callback) {
-        httpRequest.setTag(getCpsUserInfoUrl()).setResponseClass(ShareMoneyConfigRsp.class).addHeaders(RequestHeaders.getCommonHeaders());
+        httpRequest.setUrl(getCpsUserInfoUrl()).setResponseClass(ShareMoneyConfigRsp.class).addHeaders(RequestHeaders.getCommonHeaders());
         return true;
     }
 }

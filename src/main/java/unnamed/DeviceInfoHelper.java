@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
+import com.jallevio.client.apm.utils.EmuiUtils;
+
+import com.jallevio.client.apm.utils.BuildInfoUtils;
+
 import android.content.Context;
 import android.os.Build;
 
@@ -102,7 +108,7 @@ public class DeviceInfoHelper {
     public static String getOsName() {
         String name = "";
         if (privacyAgreed) {
-            if (ClipboardHelper.isHarmonyOs()) {
+            if (EmuiUtils.isHarmonyOs()) {
                 name = "HarmonyOS";
             } else {
                 name = "Android";
@@ -119,10 +125,10 @@ public class DeviceInfoHelper {
     public static String getOsVersion() {
         String version = "";
         if (privacyAgreed) {
-            if (ClipboardHelper.isHarmonyOs()) {
-                version = ClipboardHelper.getHarmonyVersion();
+            if (EmuiUtils.isHarmonyOs()) {
+                version = EmuiUtils.getDisplayVersion();
             } else {
-                version = AppVersionProvider.getVersion();
+                version = BuildInfoUtils.getRelease();
             }
         }
         return version;
@@ -158,7 +164,7 @@ public class DeviceInfoHelper {
     public static void setPrivacyAgreed(boolean privacyAgreed){
         // The choice is persisted first, then applied to the in-memory flag used by every getter
         // here.
-        SharedPerformanceManager.getInstance().saveBoolean("agree_privacy_policy", privacyAgreed);
+        SharedPerformanceManager.getDefaultInstance().putBoolean("agree_privacy_policy", privacyAgreed);
         DeviceInfoHelper.privacyAgreed = privacyAgreed;
     }
 
@@ -187,7 +193,7 @@ public class DeviceInfoHelper {
      * getRomVersion
      */
     public static String getRomVersion() {
-        return privacyAgreed ? ClipboardHelper.getRomVersion() : "";
+        return privacyAgreed ? com.jallevio.client.framework.utils.EmuiUtils.getBuildDisplayVersion() : "";
     }
 
     /**
@@ -202,6 +208,6 @@ public class DeviceInfoHelper {
      */
     public static boolean shouldShowPrivacy(){
         // True only when consent is missing and needsSignAgreement() returns false.
-        return !privacyAgreed && !SharedPerformanceManager.getInstance().needsSignAgreement();
+        return !privacyAgreed && !SharedPerformanceManager.getDefaultInstance().needsPrivacySign();
     }
 }

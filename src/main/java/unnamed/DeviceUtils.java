@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
+import com.jallevio.client.framework.utils.BuildEx;
 import com.jallevio.client.apm.utils.BuildInfoUtils;
 import android.app.Activity;
 import android.content.Context;
@@ -208,8 +211,8 @@ public class DeviceUtils {
                 .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             BundleReader bundle = new BundleReader(appInfo.metaData);
             channelName = bundle.getString("CHANNEL");
-            SharedPerformanceManager.getInstanceOrCreate(context)
-                .saveString("Package_CHANNEL", channelName);
+            SharedPerformanceManager.getInstance(context)
+                .putEncryptedString("Package_CHANNEL", channelName);
         } catch (PackageManager.NameNotFoundException | RuntimeException e) {
             ((LogManager.Companion) null).error("DeviceUtils",
                 "com.jallevio.client.framework.utils.DeviceUtils.getchannelMsg");
@@ -238,7 +241,7 @@ public class DeviceUtils {
     public static String getDeviceModel() {
         // Returns "" unless "agree_privacy_policy" is true; a missing flag defaults to true. The
         // model is not cached, so the flag is checked on every call.
-        SharedPerformanceManager sharedPreferences = SharedPerformanceManager.getInstance();
+        SharedPerformanceManager sharedPreferences = SharedPerformanceManager.getDefaultInstance();
         boolean hasAgreeUserPolicy = sharedPreferences.getBoolean2("agree_privacy_policy",
             true);
         if (!hasAgreeUserPolicy) {
@@ -383,7 +386,7 @@ public class DeviceUtils {
     public static boolean isEmotionUi() {
         String emui = "EmotionUI";
         try {
-            String systemName = BuildInfo.systemName;
+            String systemName = BuildEx.emuiVersion;
             // Case-insensitive substring match. Locale.ROOT keeps the lowercasing independent of
             // the device locale. A blank name gives false.
             if (!BaseUtils.isBlankString(systemName) && systemName.toLowerCase(Locale.ROOT)
@@ -526,7 +529,7 @@ public class DeviceUtils {
     }
 
     public static boolean isLollipopOrAbove() {
-        return ((BuildInfo.VersionInfo) null).sdkInt >= Build.VERSION_CODES.LOLLIPOP;
+        return BuildEx.VERSION.emuiApiLevel >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     public static boolean isHuawei() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.callback.CallBackInterface;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -290,13 +292,13 @@ public class DialogViewBuilder {
         dialogView = inflater.inflate(R.layout.dialog_no_title_three_button, null);
 
         messageView = dialogView.findViewById(R.id.dialog_message);
-        TextStyleUtils.applyTextSize(messageView, 12, 2);
+        FontUtils.setTextSizeScaledWithMax(messageView, 12, 2);
 
         middleButton = dialogView.findViewById(R.id.button_middle);
-        middleButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextStyleUtils.getScaledTextSize(16, 2));
+        middleButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.scaleFontSize(16, 2));
 
         lastButton = dialogView.findViewById(R.id.button_last);
-        lastButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextStyleUtils.getScaledTextSize(16, 2));
+        lastButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.scaleFontSize(16, 2));
 
         setButtonTextSizes(16, 2);
     }
@@ -311,21 +313,21 @@ public class DialogViewBuilder {
             dialogView = inflater.inflate(R.layout.dialog_have_title_light, null);
         }
         titleView = dialogView.findViewById(R.id.dialog_title);
-        TextStyleUtils.applyTextSize(titleView, 20, 2);
+        FontUtils.setTextSizeScaledWithMax(titleView, 20, 2);
 
         messageView = dialogView.findViewById(R.id.dialog_message);
-        TextStyleUtils.applyTextSize(messageView, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(messageView, 16, 2);
 
         tipsCheckBox = dialogView.findViewById(R.id.checkbox_tips);
         checkBoxText = dialogView.findViewById(R.id.checkbox_txt);
-        TextStyleUtils.applyTextSize(checkBoxText, 14, 2);
+        FontUtils.setTextSizeScaledWithMax(checkBoxText, 14, 2);
         customPanel = dialogView.findViewById(R.id.customPanel);
         // In inflateHaveTitle the custom panel keeps the layout's visibility. Only this themed
         // variant hides it.
         customPanel.setVisibility(View.GONE);
 
         TextView errorTip = dialogView.findViewById(R.id.error_tip);
-        TextStyleUtils.applyTextSize(errorTip, 13, 2);
+        FontUtils.setTextSizeScaledWithMax(errorTip, 13, 2);
 
         adjustButtonLayoutHeight();
         setButtonTextSizes(16, 2);
@@ -334,10 +336,10 @@ public class DialogViewBuilder {
     public final void inflateEditorDialog(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.dialog_editor_text, null);
         titleView = dialogView.findViewById(R.id.dialog_title);
-        TextStyleUtils.applyTextSize(titleView, 20, 2);
+        FontUtils.setTextSizeScaledWithMax(titleView, 20, 2);
 
         editText = dialogView.findViewById(R.id.dialog_editor_message);
-        editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextStyleUtils.getScaledTextSize(14, 2));
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.scaleFontSize(14, 2));
 
         positiveButton = dialogView.findViewById(R.id.button_positive);
         negativeButton = dialogView.findViewById(R.id.button_negative);
@@ -363,10 +365,10 @@ public class DialogViewBuilder {
             adjustParentLayout();
         }
         titleView = dialogView.findViewById(R.id.dialog_title);
-        TextStyleUtils.applyTextSize(titleView, 20, 2);
+        FontUtils.setTextSizeScaledWithMax(titleView, 20, 2);
 
         messageView = dialogView.findViewById(R.id.dialog_message);
-        TextStyleUtils.applyTextSize(messageView, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(messageView, 16, 2);
         adjustButtonLayoutHeight();
         setButtonTextSizes(16, 2);
     }
@@ -375,7 +377,7 @@ public class DialogViewBuilder {
         dialogView = inflater.inflate(R.layout.dialog_no_title_one_button_view, null);
 
         messageView = dialogView.findViewById(R.id.dialog_message);
-        TextStyleUtils.applyTextSize(messageView, 15, 2);
+        FontUtils.setTextSizeScaledWithMax(messageView, 15, 2);
 
         adjustButtonLayoutHeight();
         setButtonTextSizes(16, 2);
@@ -385,7 +387,7 @@ public class DialogViewBuilder {
         dialogView = inflater.inflate(R.layout.dialog_bottom_no_title_one_button_view, null);
 
         messageView = dialogView.findViewById(R.id.dialog_message);
-        TextStyleUtils.applyTextSize(messageView, 15, 2);
+        FontUtils.setTextSizeScaledWithMax(messageView, 15, 2);
 
         adjustButtonLayoutHeight();
         setButtonTextSizes(16, 2);
@@ -394,10 +396,10 @@ public class DialogViewBuilder {
     public final void inflateTaxGrossupDialog(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.dialog_tax_grossup_desc_view, null);
         titleView = dialogView.findViewById(R.id.dialog_title);
-        TextStyleUtils.applyTextSize(titleView, 17, 2);
+        FontUtils.setTextSizeScaledWithMax(titleView, 17, 2);
 
         messageView = dialogView.findViewById(R.id.dialog_message);
-        TextStyleUtils.applyTextSize(messageView, 13, 2);
+        FontUtils.setTextSizeScaledWithMax(messageView, 13, 2);
 
         adjustButtonLayoutHeight();
         setButtonTextSizes(16, 2);
@@ -409,16 +411,16 @@ public class DialogViewBuilder {
         // The width and centring change applies only on tablets.
         adjustLayoutWidth(parentLayout);
         titleView = dialogView.findViewById(R.id.dialog_title);
-        TextStyleUtils.applyTextSize(titleView, 20, 2);
+        FontUtils.setTextSizeScaledWithMax(titleView, 20, 2);
 
         contentView = dialogView.findViewById(R.id.content);
-        TextStyleUtils.applyTextSize(contentView, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(contentView, 16, 2);
 
         autoLinkView = dialogView.findViewById(R.id.content_autolink);
-        TextStyleUtils.applyTextSize(autoLinkView, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(autoLinkView, 16, 2);
 
         detailLinkView = dialogView.findViewById(R.id.tv_detail_link);
-        TextStyleUtils.applyTextSize(detailLinkView, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(detailLinkView, 16, 2);
 
         // The protocols dialog uses a taller button row, scaled from 40 rather than 22.
         adjustButtonLayoutHeight40();
@@ -429,7 +431,7 @@ public class DialogViewBuilder {
         dialogView = inflater.inflate(R.layout.dialog_no_title_view, null);
         messageView = dialogView.findViewById(R.id.dialog_message);
         dividerView = dialogView.findViewById(R.id.divider_line);
-        TextStyleUtils.applyTextSize(messageView, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(messageView, 16, 2);
 
         adjustButtonLayoutHeight();
         setButtonTextSizes(16, 2);
@@ -437,7 +439,7 @@ public class DialogViewBuilder {
         // This applies only for Tibetan ("bo"), compared ignoring case.
         String language = context.getResources().getConfiguration().locale.getLanguage();
         if ("bo".equalsIgnoreCase(language)) {
-            DimensionUtils.adjustTextView(messageView);
+            UIUtils.applyFontPaddingForLanguage(messageView);
         } // end-if
     }
 
@@ -448,7 +450,7 @@ public class DialogViewBuilder {
     public final void inflateNoTitleButton(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.dialog_no_title_button, null);
         messageView = dialogView.findViewById(R.id.dialog_message);
-        TextStyleUtils.applyTextSize(messageView, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(messageView, 16, 2);
         dialogLayout = dialogView.findViewById(R.id.dialog_layout);
         outsideView = dialogView.findViewById(R.id.dialog_outside);
 
@@ -462,7 +464,7 @@ public class DialogViewBuilder {
     public final void inflateNoTitleSingleButton(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.dialog_no_title_view, null);
         messageView = dialogView.findViewById(R.id.dialog_message);
-        TextStyleUtils.applyTextSize(messageView, 14, 2);
+        FontUtils.setTextSizeScaledWithMax(messageView, 14, 2);
         positiveButton = dialogView.findViewById(R.id.button_positive);
         positiveButton.setButtonStyle(30);
 
@@ -477,7 +479,7 @@ public class DialogViewBuilder {
     public final void inflatePicDialog(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.dialog_title_pic_view, null);
         titleView = dialogView.findViewById(R.id.dialog_title);
-        TextStyleUtils.applyTextSize(titleView, 17, 2);
+        FontUtils.setTextSizeScaledWithMax(titleView, 17, 2);
         webView = dialogView.findViewById(R.id.dialog_message);
         maxHeightScroll = dialogView.findViewById(R.id.dialog_message_scoll);
         maxHeightScroll.getMaxContentHeight();
@@ -490,9 +492,9 @@ public class DialogViewBuilder {
     public final void inflateTitleOneButtonDialog(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.dialog_title_one_button_view, null);
         titleView = dialogView.findViewById(R.id.dialog_title);
-        TextStyleUtils.applyTextSize(titleView, 20, 2);
+        FontUtils.setTextSizeScaledWithMax(titleView, 20, 2);
         messageView = dialogView.findViewById(R.id.dialog_message);
-        TextStyleUtils.applyTextSize(messageView, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(messageView, 16, 2);
         messageView.setMovementMethod(ScrollingMovementMethod.getInstance());
 
         adjustButtonLayoutHeight();
@@ -502,7 +504,7 @@ public class DialogViewBuilder {
     public final void inflateEvaluate(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.dialog_no_title_one_button_evaluate_view, null);
         messageView = dialogView.findViewById(R.id.dialog_message);
-        TextStyleUtils.applyTextSize(messageView, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(messageView, 16, 2);
 
         adjustButtonLayoutHeight();
         setButtonTextSizes(16, 2);
@@ -514,7 +516,7 @@ public class DialogViewBuilder {
     public final void inflateHaveList(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.dialog_have_list, null);
         titleView = dialogView.findViewById(R.id.dialog_title);
-        TextStyleUtils.applyTextSize(titleView, 15, 2);
+        FontUtils.setTextSizeScaledWithMax(titleView, 15, 2);
 
         listView = dialogView.findViewById(R.id.dialog_list);
 
@@ -525,7 +527,7 @@ public class DialogViewBuilder {
         dialogView = inflater.inflate(R.layout.dialog_no_title_view, null);
 
         messageView = dialogView.findViewById(R.id.dialog_message);
-        TextStyleUtils.applyTextSize(messageView, 14, 2);
+        FontUtils.setTextSizeScaledWithMax(messageView, 14, 2);
 
         adjustButtonLayoutHeight();
         setButtonTextSizes(16, 2);
@@ -535,7 +537,7 @@ public class DialogViewBuilder {
         dialogView = inflater.inflate(R.layout.dialog_no_title, null);
 
         messageView = dialogView.findViewById(R.id.dialog_message);
-        TextStyleUtils.applyTextSize(messageView, 15, 2);
+        FontUtils.setTextSizeScaledWithMax(messageView, 15, 2);
 
         adjustButtonLayoutHeight();
         setButtonTextSizes(16, 2);
@@ -544,20 +546,20 @@ public class DialogViewBuilder {
     public final void inflateHaveTitle(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.dialog_have_title, null);
         titleView = dialogView.findViewById(R.id.dialog_title);
-        TextStyleUtils.applyTextSize(titleView, 20, 2);
+        FontUtils.setTextSizeScaledWithMax(titleView, 20, 2);
 
         messageView = dialogView.findViewById(R.id.dialog_message);
         scrollParent = dialogView.findViewById(R.id.dialog_message_parent);
-        TextStyleUtils.applyTextSize(messageView, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(messageView, 16, 2);
 
         tipsCheckBox = dialogView.findViewById(R.id.checkbox_tips);
         checkBoxText = dialogView.findViewById(R.id.checkbox_txt);
-        TextStyleUtils.applyTextSize(checkBoxText, 14, 2);
+        FontUtils.setTextSizeScaledWithMax(checkBoxText, 14, 2);
         customPanel = dialogView.findViewById(R.id.customPanel);
         buttonLine = dialogView.findViewById(R.id.button_line);
 
         TextView errorTip = dialogView.findViewById(R.id.error_tip);
-        TextStyleUtils.applyTextSize(errorTip, 13, 2);
+        FontUtils.setTextSizeScaledWithMax(errorTip, 13, 2);
 
         adjustButtonLayoutHeight();
         setButtonTextSizes(16, 2);
@@ -572,10 +574,10 @@ public class DialogViewBuilder {
     public final void inflateCheckboxNoTitle(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.dialog_checkbox_no_title, null);
         messageView = dialogView.findViewById(R.id.dialog_message);
-        TextStyleUtils.applyTextSize(messageView, 15, 2);
+        FontUtils.setTextSizeScaledWithMax(messageView, 15, 2);
         tipsCheckBox = dialogView.findViewById(R.id.checkbox_tips);
         checkBoxText = dialogView.findViewById(R.id.checkbox_txt);
-        TextStyleUtils.applyTextSize(checkBoxText, 13, 2);
+        FontUtils.setTextSizeScaledWithMax(checkBoxText, 13, 2);
         customPanel = dialogView.findViewById(R.id.customPanel);
 
         adjustButtonLayoutHeight();
@@ -585,10 +587,10 @@ public class DialogViewBuilder {
     public final void inflateCheckboxNoTitle2(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.dialog_checkbox_no_title2, null);
         messageView = dialogView.findViewById(R.id.dialog_message);
-        TextStyleUtils.applyTextSize(messageView, 15, 2);
+        FontUtils.setTextSizeScaledWithMax(messageView, 15, 2);
         tipsCheckBox = dialogView.findViewById(R.id.checkbox_tips);
         checkBoxText = dialogView.findViewById(R.id.checkbox_txt);
-        TextStyleUtils.applyTextSize(checkBoxText, 14, 2);
+        FontUtils.setTextSizeScaledWithMax(checkBoxText, 14, 2);
         customPanel = dialogView.findViewById(R.id.customPanel);
 
         adjustButtonLayoutHeight();
@@ -598,7 +600,7 @@ public class DialogViewBuilder {
     public final void inflateCouponCode(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.coupon_code_oned_layout, null);
         titleView = dialogView.findViewById(R.id.dialog_title);
-        TextStyleUtils.applyTextSize(titleView, 20, 2);
+        FontUtils.setTextSizeScaledWithMax(titleView, 20, 2);
         // This compares case-sensitively against AppUtils.getLanguage2(), unlike the
         // configuration-locale check in inflateNoTitleDivider. For "bo" the title gets a 32 dp
         // height and a 28 dp top margin.
@@ -610,7 +612,7 @@ public class DialogViewBuilder {
             titleView.setLayoutParams(layoutParams);
         }
         messageView = dialogView.findViewById(R.id.dialog_message);
-        TextStyleUtils.applyTextSize(messageView, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(messageView, 16, 2);
 
         barcodeView = dialogView.findViewById(R.id.dialog_barcode);
 
@@ -621,7 +623,7 @@ public class DialogViewBuilder {
     public final void inflateWatchAddCartDialog(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.dialog_watch_add_cart, null);
         messageView = dialogView.findViewById(R.id.dialog_message);
-        TextStyleUtils.applyTextSize(messageView, 15, 2);
+        FontUtils.setTextSizeScaledWithMax(messageView, 15, 2);
         positiveButton = dialogView.findViewById(R.id.button_positive);
         negativeButton = dialogView.findViewById(R.id.button_negative);
         positiveButton.setButtonStyle(17);
@@ -637,10 +639,10 @@ public class DialogViewBuilder {
      */
     public final void inflateLiveStay(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.dialog_live_stay, null);
-        TextStyleUtils.applyTextSize(dialogView.findViewById(R.id.tv_title), 22f, 1);
-        TextStyleUtils.applyTextSize(dialogView.findViewById(R.id.tv_sub_title), 16f, 1);
+        FontUtils.setTextSizeScaledWithMax(dialogView.findViewById(R.id.tv_title), 22f, 1);
+        FontUtils.setTextSizeScaledWithMax(dialogView.findViewById(R.id.tv_sub_title), 16f, 1);
         checkBoxText = dialogView.findViewById(R.id.checkbox_txt);
-        TextStyleUtils.applyTextSize(checkBoxText, 12f, 1);
+        FontUtils.setTextSizeScaledWithMax(checkBoxText, 12f, 1);
         customPanel = dialogView.findViewById(R.id.customPanel);
         tipsCheckBox = dialogView.findViewById(R.id.checkbox_tips);
         positiveButton = dialogView.findViewById(R.id.button_positive);
@@ -652,7 +654,7 @@ public class DialogViewBuilder {
     public final void inflateCartConfirmDelete(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.dialog_cart_confirm_delete, null);
         messageView = dialogView.findViewById(R.id.dialog_message);
-        TextStyleUtils.applyTextSize(messageView, 14f, 2);
+        FontUtils.setTextSizeScaledWithMax(messageView, 14f, 2);
 
         adjustButtonLayoutHeight();
         setButtonTextSizes(16, 2);
@@ -665,7 +667,7 @@ public class DialogViewBuilder {
             dialogView = inflater.inflate(R.layout.dialog_hm_oder_light, null);
         }
         messageView = dialogView.findViewById(R.id.dialog_message);
-        TextStyleUtils.applyTextSize(messageView, 14f, 2);
+        FontUtils.setTextSizeScaledWithMax(messageView, 14f, 2);
         positiveButton = dialogView.findViewById(R.id.button_positive);
         negativeButton = dialogView.findViewById(R.id.button_negative);
 
@@ -677,9 +679,9 @@ public class DialogViewBuilder {
         dialogView = inflater.inflate(R.layout.dialog_hm_pay, null);
 
         titleView = dialogView.findViewById(R.id.dialog_title);
-        TextStyleUtils.applyTextSize(titleView, 20, 2);
+        FontUtils.setTextSizeScaledWithMax(titleView, 20, 2);
         messageView = dialogView.findViewById(R.id.dialog_message);
-        TextStyleUtils.applyTextSize(messageView, 16, 2);
+        FontUtils.setTextSizeScaledWithMax(messageView, 16, 2);
         positiveButton = dialogView.findViewById(R.id.button_positive);
         negativeButton = dialogView.findViewById(R.id.button_negative);
 
@@ -748,7 +750,7 @@ public class DialogViewBuilder {
         LinearLayout buttonLayout = dialogView.findViewById(R.id.button_layout);
         if (buttonLayout != null && buttonLayout.getLayoutParams() instanceof ViewGroup.LayoutParams) {
             ViewGroup.LayoutParams lParams = buttonLayout.getLayoutParams();
-            lParams.height = BaseUtils.dpToPx(context, TextStyleUtils.getScaledTextSize(22, 2));
+            lParams.height = BaseUtils.dpToPx(context, FontUtils.scaleFontSize(22, 2));
             buttonLayout.setLayoutParams(lParams);
         }
     }
@@ -764,10 +766,10 @@ public class DialogViewBuilder {
         LinearLayout buttonLayout = dialogView.findViewById(R.id.button_layout);
         if (buttonLayout != null && buttonLayout.getLayoutParams() instanceof ViewGroup.LayoutParams) {
             ViewGroup.LayoutParams lParams = buttonLayout.getLayoutParams();
-            if (TextStyleUtils.isFontScaleOver(1.45f)) {
+            if (FontUtils.isFontScaleAtLeast(1.45f)) {
                 lParams.height = BaseUtils.dpToPx(context, 40.0F);
             } else {
-                lParams.height = BaseUtils.dpToPx(context, 10 + TextStyleUtils.getScaledTextSize(22, 2));
+                lParams.height = BaseUtils.dpToPx(context, 10 + FontUtils.scaleFontSize(22, 2));
             }
 
             buttonLayout.setLayoutParams(lParams);
@@ -785,7 +787,7 @@ public class DialogViewBuilder {
         LinearLayout buttonLayout = dialogView.findViewById(R.id.button_layout);
         if (buttonLayout != null) {
             ViewGroup.LayoutParams lParams = buttonLayout.getLayoutParams();
-            lParams.height = BaseUtils.dpToPx(context, TextStyleUtils.getScaledTextSize(40, 2));
+            lParams.height = BaseUtils.dpToPx(context, FontUtils.scaleFontSize(40, 2));
             buttonLayout.setLayoutParams(lParams);
         }
     }
@@ -801,13 +803,13 @@ public class DialogViewBuilder {
         positiveButton = dialogView.findViewById(R.id.button_positive);
         if (positiveButton != null) {
             positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                    TextStyleUtils.getScaledTextSize(textSize, sizeType));
+                    FontUtils.scaleFontSize(textSize, sizeType));
         } // end-if
 
         negativeButton = dialogView.findViewById(R.id.button_negative);
         if (negativeButton != null) {
             negativeButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                    TextStyleUtils.getScaledTextSize(textSize, sizeType));
+                    FontUtils.scaleFontSize(textSize, sizeType));
         } // end-if
     }
 

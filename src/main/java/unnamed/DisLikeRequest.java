@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.jallevio.client.framework.Constance;
 import android.content.Context;
 
@@ -29,26 +32,26 @@ public class DisLikeRequest extends BaseRequest2 {
         // The item ID and type are read from the fields at this point, so call the setters before
         // sending. The path is appended to URLConstants.rootUrl.
         String relUrl = "mcp/content/disLike";
-        request.setTag(URLConstants.rootUrl + relUrl)
-            .setResponseClass(LikeResponse.class).setDebug(true)
+        request.setUrl(URLConstants.rootUrl + relUrl)
+            .setResponseClass(LikeResponse.class).setStreaming(true)
             .addParam("itemID", itemId)
             .addParam("beCode", Constance.mallCountry).addParam("ccsItemType", itemType)
-            .setMediaType(MINEType.MIME_TYPE_JSON)
+            .setMimeType(MINEType.MIME_TYPE_JSON)
             .addHeaders(RequestHeaders.getCommonHeaders())
             .addParams(RequestHeaders.getCommonParams());
         return true;
     }
 
     @Override
-    public void onSuccess(HttpResponse2 httpResponse2) {
-        if (httpResponse2 == null || httpResponse2.getBody() == null) {
+    public void onSuccess(HttpResponse httpResponse2) {
+        if (httpResponse2 == null || httpResponse2.getText() == null) {
             // onFail processing of the service layer
             if (requestCallback != null) {
-                requestCallback.onFail(httpResponse2.getCode(), httpResponse2.getMessage());
+                requestCallback.onFail(httpResponse2.getStatusCode(), httpResponse2.getMessage());
             }
             return;
         }
-        LikeResponse response = (LikeResponse) httpResponse2.getBody();
+        LikeResponse response = (LikeResponse) httpResponse2.getText();
         if (requestCallback != null) {
             // A failed response with result code 5210001 only shows its info text as a toast, and
             // the callback gets neither onSuccess nor onFail. Every other response, including

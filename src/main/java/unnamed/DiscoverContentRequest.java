@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import android.util.SparseArray;
 
 import com.google.gson.Gson;
@@ -45,10 +48,10 @@ public class DiscoverContentRequest extends BaseRequest2 {
         // pageNum must be non-null because it is unboxed for isDropDown and in getSid. isDropDown
         // is true only for page 1.
         request
-                .setTag(URLConstants.rootUrl + "mcp/recommend/getRecommendContent")
+                .setUrl(URLConstants.rootUrl + "mcp/recommend/getRecommendContent")
                 .setResponseClass(DiscoverContentRecommendResponse.class)
-                .setMediaType(MINEType.MIME_TYPE_JSON)
-                .setDebug(true)
+                .setMimeType(MINEType.MIME_TYPE_JSON)
+                .setStreaming(true)
                 .addParam("pageNum", getPageNum())
                 .addParam("topicId", getTopicId())
                 .addParam("pageSize",
@@ -123,7 +126,7 @@ public class DiscoverContentRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onSuccess(HttpResponse2 httpResponse) {
+    public void onSuccess(HttpResponse httpResponse) {
         DiscoverContentRecommendResponse response;
         // A missing response or missing data is replaced with an empty response object, so the
         // callback always receives a non-null object.

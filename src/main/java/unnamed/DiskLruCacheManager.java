@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import android.net.Uri;
 import android.os.Build;
 import android.os.StrictMode;
@@ -354,7 +356,7 @@ public final class DiskLruCacheManager {
      * The setting is in KB. The default 50 * 1024 KB becomes 51,200 * 1024 = 52,428,800 bytes.
      */
     public final int computeMaxSize() {
-        int persistCacheSize = SharedPerformanceManager.getInstance()
+        int persistCacheSize = SharedPerformanceManager.getDefaultInstance()
                 .getEncryptInt("persist_cache_size", 50 * 1024);
         return persistCacheSize * 1024;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpProgressCallback;
+import com.huawei.jallevio.network.HttpResponse;
 import com.huawei.jallevio.network.core.ThreadModeCallback;
 import java.io.File;
 
@@ -7,7 +9,7 @@ import java.io.File;
  * Download file callback.
  *
  */
-public class DownloadCallback implements HttpCallback {
+public class DownloadCallback implements HttpProgressCallback {
     /**
      * Receives the downloaded file's path, not the response content.
      */

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.huawei.jallevio.data.bean.mine.QueryEepBindInfoResp;
 import com.jallevio.client.framework.constant.URLConstants;
 
@@ -11,17 +14,17 @@ public class EepBindInfoRequest extends BaseRequest2 {
     public boolean beforeRequest(HttpRequest args, final RequestCallback callback) {
         // Request URL is the enterprise bind-info path with the common parameters appended; common
         // headers are also added.
-        args.setTag(AppUtils2.buildUrlWithParams(URLConstants.rootUrl + "mcp/enterprise/queryEepBindInfo", RequestHeaders.getCommonParams()))
+        args.setUrl(AppUtils2.buildUrlWithParams(URLConstants.rootUrl + "mcp/enterprise/queryEepBindInfo", RequestHeaders.getCommonParams()))
                 .setResponseClass(QueryEepBindInfoResp.class)
-                .setDebug(true)
+                .setStreaming(true)
                 .addHeaders(RequestHeaders.getCommonHeaders());
         return true;
     }
 
     @Override
-    public void onSuccess(HttpResponse2 response, RequestCallback callback) {
+    public void onSuccess(HttpResponse response, RequestCallback callback) {
         if (checkRes(response, callback)) {
-            callback.onSuccess((QueryEepBindInfoResp) response.getResult());
+            callback.onSuccess((QueryEepBindInfoResp) response.getData());
         } else {
             // A response that fails the check is reported as code -1 with an empty message.
             callback.onFail(-1, "");

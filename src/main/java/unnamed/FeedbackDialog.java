@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.jscallback.BaseWebViewClient;
 import com.jallevio.client.framework.jscallback.BaseFilterLogWebChromeClient;
 
 import com.jallevio.client.framework.web.WebViewUtils;

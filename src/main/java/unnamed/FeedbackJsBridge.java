@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.PrivacyUtils;
+import com.jallevio.client.apm.utils.NetworkUtils;
 import com.jallevio.client.framework.web.BaseWebCallback;
 
 import android.content.Context;
@@ -33,7 +35,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 import com.jallevio.client.framework.utils.AppUtils;
-import unnamed.PackageUtils;
 
 /**
  * 意见反馈H5页面的JS桥接
@@ -108,9 +109,9 @@ public class FeedbackJsBridge extends BaseWebCallback {
     @JavascriptInterface
     public void getConfig(String params) {
         LogManager.logInfo(TAG, "getConfig");
-        String osVersion = ClipboardHelper.getSystemVersion();
+        String osVersion = PrivacyUtils.getOsVersion();
         if (BaseUtils.isBlankString(osVersion)) {
-            osVersion = ClipboardHelper.getFallbackVersion();
+            osVersion = DeviceUtils.getOsVersion();
         }
 
         int width = UIViewUtils.pxToDp(context, UIViewUtils.getScreenWidth(context));
@@ -128,7 +129,7 @@ public class FeedbackJsBridge extends BaseWebCallback {
         // 语言
         configData.put("language", AppUtils2.getLanguage2());
         // 应用版本号
-        configData.put("appVersion", PackageUtils.getAppVersion(context));
+        configData.put("appVersion", AppUtils.getVersionCode(context));
         // 模型编码
         configData.put("model", Build.MODEL);
         // 操作系统版本
@@ -172,7 +173,7 @@ public class FeedbackJsBridge extends BaseWebCallback {
     @JavascriptInterface
     public void getConnectionType(String params) {
         LogManager.logInfo(TAG, "getConnectionType");
-        String connectionType = NetworkUtils.getConnectionType();
+        String connectionType = NetworkUtils.getNetworkType(context);
         evaluateCallback(params, buildResponse(connectionType));
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.huawei.jallevio.data.bean.JWTBean;
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.constant.URLConstants;
@@ -10,10 +13,10 @@ import com.jallevio.client.framework.constant.URLConstants;
 public class FeedbackJwtRequest extends BaseRequest2 {
     @Override
     public boolean beforeRequest(HttpRequest request, RequestCallback callback) {
-        request.setTag(URLConstants.rootUrl + "mcp/generateFeedbackJWT")
+        request.setUrl(URLConstants.rootUrl + "mcp/generateFeedbackJWT")
                 .addParams(StringCodec.commonParams())
                 .addHeaders(RequestHeaders.getCommonHeaders())
-                .setMediaType(MINEType.MIME_TYPE_JSON)
+                .setMimeType(MINEType.MIME_TYPE_JSON)
                 .setResponseClass(JWTBean.class);
         return super.beforeRequest(request, callback);
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.huawei.jallevio.data.bean.FollowResponse;
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.constant.URLConstants;
@@ -23,16 +26,16 @@ public class FollowRequest extends BaseRequest2 {
 
         // 1 follows and 2 cancels a follow. Any other value returns false and sets up no request.
         if (actionType == 1) {
-            httpRequest.setTag(URLConstants.rootUrl + "mcp/content/follow");
+            httpRequest.setUrl(URLConstants.rootUrl + "mcp/content/follow");
         } else if (actionType == 2) {
-            httpRequest.setTag(URLConstants.rootUrl + "mcp/content/cancelFollow");
+            httpRequest.setUrl(URLConstants.rootUrl + "mcp/content/cancelFollow");
         } else {
             return false;
         }
 
         httpRequest.setResponseClass(FollowResponse.class)
                 .setAsync(true)
-                .setMediaType(MINEType.MIME_TYPE_JSON)
+                .setMimeType(MINEType.MIME_TYPE_JSON)
                 .addHeaders(RequestHeaders.getCommonHeaders())
                 .addParam("accountId", accountId)
                 .addParam("accountType", accountType)
@@ -42,7 +45,7 @@ public class FollowRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onSuccess(HttpResponse2 httpResponse) {
+    public void onSuccess(HttpResponse httpResponse) {
         // A null response is dropped without calling the callback.
         if (httpResponse == null) {
             return;

@@ -60,7 +60,7 @@ public class GalleryDragDismissListener extends PhotoViewAttacher {
             ratio = ((JallevioPhotoView) imageView).getRatio();
         }
         screenWidth = BaseUtils.getDialogWidth(JallevioFrameworkApplication.getInstance2());
-        screenHeight = BaseUtils.getStatusBarInset(JallevioFrameworkApplication.getInstance2());
+        screenHeight = BaseUtils.getWindowHeight(JallevioFrameworkApplication.getInstance2());
     }
 
     /**

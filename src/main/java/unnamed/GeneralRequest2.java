@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
+import com.jallevio.client.framework.utils2.NetUtil;
 import android.content.Context;
 
 import com.huawei.hms.network.base.common.MediaType;
@@ -146,7 +149,7 @@ public class GeneralRequest2 implements FeatureFlags {
             // A blank e2eId is replaced with a generated one, so the X-E2E-Trace header never goes
             // out with a blank id.
             if (BaseUtils.isBlankString(e2eId)) {
-                e2eId = NetworkUtils.generateE2eId();
+                e2eId = NetUtil.getCurrentE2eId();
             }
             this.startTime = startTime;
             this.url = convertUrl(url, data, this.method);
@@ -230,7 +233,7 @@ public class GeneralRequest2 implements FeatureFlags {
             // added keys.
             data.putAll(extraParams);
             if (url.contains("getRecommend") || url.contains("/recommend/")) {
-                data.put("isRecommended", SharedPerformanceManager.getInstanceOrCreate(
+                data.put("isRecommended", SharedPerformanceManager.getInstance(
                         JallevioFrameworkApplication.getInstance2()).getBoolean2("APM_RECOMEND_SWITCH", false));
                 String vmtidFromCms = BaseUtils.getShareTid(context);
                 data.put("tid", vmtidFromCms);

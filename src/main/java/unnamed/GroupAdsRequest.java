@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
@@ -58,14 +61,14 @@ public class GroupAdsRequest extends BaseRequest2 {
 
     @Override
     public boolean beforeRequest(HttpRequest httpRequest, RequestCallback requestCallback) {
-        httpRequest.setUrl(buildRequestUrl())
+        httpRequest.setTag(buildRequestUrl())
                 .setResponseClass(ContentScrollAdsEntity.class)
                 .setScheduler(SchedulerProvider.getScheduler());
         return true;
     }
 
     @Override
-    public void onSuccess(HttpResponse2 httpResponse2) {
+    public void onSuccess(HttpResponse httpResponse2) {
 
         ((LogManager.Printer) null).info("groupDialog", "QueryGroupAdvertisementRequest QueryGroupAdvertisementRequest onSuccess ");
         AdvertisementInfo advertisementInfo = null;

@@ -32,13 +32,13 @@ public class H5PageMonitor {
         LogManager.Companion.logInfo("HmiH5Manager", "generateSpanId");
         if (isMonitorable()) {
             startTime = System.currentTimeMillis();
-            e2eId = HmiLogControl.createE2eId(getMonitorName());
+            e2eId = HmiLogControl.buildPageId(getMonitorName());
             HashMap<String, Object> entryRootSpan = new HashMap<>();
             entryRootSpan.put("e2eId", e2eId);
             entryRootSpan.put("parentSpanId", "0");
             entryRootSpan.put("name", "entry");
             entryRootSpan.put("stage", "begin");
-            spanId = HmiLogControl.reportSpan(context, entryRootSpan);
+            spanId = HmiLogControl.generateSpanFromRn(context, entryRootSpan);
         }
         return spanId;
     }
@@ -132,7 +132,7 @@ public class H5PageMonitor {
         content.put("instanceId", getInstanceId(url));
         content.put("instanceName", title);
         entryRootEndSpan.put("content", content);
-        HmiLogControl.reportSpan(context, entryRootEndSpan);
+        HmiLogControl.generateSpanFromRn(context, entryRootEndSpan);
     }
 
     public void setUrl(String url) {

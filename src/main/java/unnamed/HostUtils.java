@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
+import com.jallevio.client.framework.constant.AppIdsConstants;
 import com.jallevio.client.framework.constant.EnvConstants;
 
 import android.app.Application;
@@ -29,8 +32,8 @@ public class HostUtils {
      */
     public static void putCasParams(HttpRequest nation){
         if (nation != null) {
-            String cid = SharedPerformanceManager.getInstanceOrCreate(AppGlobals.getApplication()).getCid();
-            String wi = SharedPerformanceManager.getInstanceOrCreate(AppGlobals.getApplication()).getWi();
+            String cid = SharedPerformanceManager.getInstance(AppGlobals.getApplication()).getCid();
+            String wi = SharedPerformanceManager.getInstance(AppGlobals.getApplication()).getWi();
             if(!TextUtils.isEmpty(cid) && !cid.equalsIgnoreCase("null")){
                 nation.addParam("casCid", cid);
                 if(!TextUtils.isEmpty(wi) && !wi.equalsIgnoreCase("null")){
@@ -72,19 +75,19 @@ public class HostUtils {
         getDomain.put("cmsCdnPath", EnvConstants.getCmsCdnPath());
         getDomain.put("cmsCndProdPath", EnvConstants.getCmsCdnProdPath());
         getDomain.put("webDomain", EnvConstants.getWebDomain());
-        getDomain.put("wapDomain", URLConstants.WAP_DOMAIN);
-        getDomain.put("openApiDomain", URLConstants.OPEN_API_DOMAIN);
-        getDomain.put("guideAiDomain", URLConstants.GUIDE_AI_DOMAIN);
+        getDomain.put("wapDomain", EnvConstants.getWapDomain());
+        getDomain.put("openApiDomain", EnvConstants.openApiHost);
+        getDomain.put("guideAiDomain", EnvConstants.guideAiHost);
         getDomain.put("searchConDomain", EnvConstants.getWebDomain());
 
         getDomain.put("reportUrl", EnvConstants.getReportDomain() + "dap/report");
         getDomain.put("reportBatchUrl", EnvConstants.getReportDomain() + "dap/batchReport");
-        getDomain.put("appServerUrlDomain", URLConstants.APP_SERVER_URL_DOMAIN);
+        getDomain.put("appServerUrlDomain", EnvConstants.getBaseDomain());
 
         getDomain.put("asalePath", EnvConstants.getAsalePath());
-        getDomain.put("smartHomeUrl", URLConstants.SMART_HOME_URL);
+        getDomain.put("smartHomeUrl", AppIdsConstants.getOaidValue());
 
-        getDomain.put("muduPath", URLConstants.MUDU_PATH);
+        getDomain.put("muduPath", EnvConstants.muduHost);
         getDomain.put("rushBuyDomain", EnvConstants.getRushBuyDomain());
 
         getDomain.put("smartHomeServiceUrl", EnvConstants.getSmartHomeServiceUrl());

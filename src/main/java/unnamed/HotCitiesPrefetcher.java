@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+
 import com.huawei.jallevio.data.bean.HotCitiesResp;
 import com.jallevio.client.framework.constant.URLConstants;
 
@@ -9,7 +11,7 @@ public class HotCitiesPrefetcher extends BaseRequest2 {
      * setTag, and the body parses as HotCitiesResp.
      */
     public boolean beforeRequest(HttpRequest request, RequestCallback preBase) {
-        request.setTag(AppUtils2.buildUrlWithParams(URLConstants.rootUrl + "addr/v1/region/getHotCity.json", AppUtils2.getCommonParamMap())).addHeaders(RequestHeaders.getCommonHeaders()).setResponseClass(HotCitiesResp.class);
+        request.setUrl(AppUtils2.buildUrlWithParams(URLConstants.rootUrl + "addr/v1/region/getHotCity.json", AppUtils2.getCommonParamMap())).addHeaders(RequestHeaders.getCommonHeaders()).setResponseClass(HotCitiesResp.class);
         return true;
     }
 }

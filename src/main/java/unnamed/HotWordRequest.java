@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.data.QuerySelfServiceHotBean;
 
@@ -16,7 +18,7 @@ public class HotWordRequest extends BaseRequest2 {
         params.put("displayPosition", position);
 
         String url = AppUtils2.buildUrlWithParams(URLConstants.rootUrl + "mcp/queryHotWord", params);
-        httpRequest.setTag(url).setResponseClass(QuerySelfServiceHotBean.class);
+        httpRequest.setUrl(url).setResponseClass(QuerySelfServiceHotBean.class);
         // Returning true lets the request proceed; the full URL also serves as the request tag.
         return true;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils.UIUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -165,7 +166,7 @@ public class HoverPopup implements RnStrategyPopup {
         windowManagerLayoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         // NOT_FOCUSABLE leaves key focus with the activity. NOT_TOUCH_MODAL lets touches outside
         // the hover reach the activity.
-        if(DimensionUtils.needLayoutInScreen()) {
+        if(UIUtils.shouldLayoutInScreen()) {
             windowManagerLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |
                     WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN |
                     WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;

@@ -8,7 +8,6 @@ import com.jallevio.client.common.R;
 import com.jallevio.client.framework.utils.FilterUtil;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils.AppUtils;
-import unnamed.PackageUtils;
 
 /**
  * Swallows a URL only when it has a whitelisted prefix, uses the huaweischeme scheme and
@@ -28,7 +27,7 @@ public class HuaweiSchemeHandler extends UrlHandlerBase {
         }
         Uri uri = Uri.parse(url);
         boolean prefixWLMatcher = FilterUtil.isWhitelistedPrefix(url);
-        if (prefixWLMatcher && "huaweischeme".equals(uri.getScheme()) && !PackageUtils.isActivityValid(activity)) {
+        if (prefixWLMatcher && "huaweischeme".equals(uri.getScheme()) && ActivityCleaner.isActivityDestroyed(activity)) {
             return true;
         } else {
             return super.shouldOverrideUrl(url);

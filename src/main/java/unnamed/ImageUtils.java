@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+import com.huawei.jallevio.network.HttpManager;
+import com.huawei.jallevio.network.HttpProgressCallback;
+
 import com.huawei.jallevio.network.core.ThreadModeCallback;
 import com.bumptech.glide.Glide;
 import android.content.Context;
@@ -150,7 +155,7 @@ public class ImageUtils {
 
     public static void requestPicData(final String url, final boolean enableCache, final BitmapResultCallback bean, final boolean isNeedCookie) {
         final String filePath = ImageFileCache.getCacheFilePath(url);
-        HttpRequest httpRequest = new HttpRequest().setTag(url).setUrl(filePath);
+        HttpRequest httpRequest = new HttpRequest().setUrl(url).setTag(filePath);
         // The Cookie header is added only when caching is enabled, whatever isNeedCookie is.
         if (enableCache) {
             StringBuffer stringBuffer = new StringBuffer();
@@ -160,7 +165,7 @@ public class ImageUtils {
             httpRequest.addHeader("Cookie", stringBuffer.toString());
         }
         try {
-            HttpUtils2.sendRequest(httpRequest, new DownloadCallback() {
+            HttpManager.download(httpRequest, new HttpProgressCallback() {
                 @Override
                 public String[] getFileExtWhiteList() {
                     return ContentFlags.getLabels(this);
@@ -181,7 +186,7 @@ public class ImageUtils {
                 }
 
                 @Override
-                public void onSuccess(HttpResponse2 httpResponse) {
+                public void onSuccess(HttpResponse httpResponse) {
                     if (httpResponse != null) {
                         ThreadModeCallback.runOnMainThread(() -> {
                             LogManager.LogFacade.i("ImageUtils", "getPic onSuccess ");
@@ -267,13 +272,13 @@ public class ImageUtils {
      */
     public static void downloadImage(final Context context, final String url, final File targetFile, String filePath, final String imageName) {
         HttpRequest parameter = new HttpRequest();
-        parameter.setTag(url);
-        parameter.setUrl(targetFile.getPath());
+        parameter.setUrl(url);
+        parameter.setTag(targetFile.getPath());
         // Asks the server not to compress the response, so the file holds the raw image bytes.
         parameter.addHeader("Accept-Encoding", "identity");
-        HttpUtils2.sendRequest(parameter, new DownloadCallback() {
+        HttpManager.download(parameter, new HttpProgressCallback() {
             @Override
-            public void onSuccess(HttpResponse2 result) {
+            public void onSuccess(HttpResponse result) {
                 LogManager.LogFacade.i("ImageUtils", "评价图片下载成功");
                 // Saving to the gallery is moved onto the pool thread, off the download callback.
                 JallevioThreadPool.submit(() -> saveDownloadedFile(context, targetFile, imageName));

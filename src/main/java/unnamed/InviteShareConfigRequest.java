@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.share.ShareActivityListConfig;
 import com.jallevio.client.framework.share.ShareActivityListConfigRsp;
@@ -9,7 +12,7 @@ import java.util.Map;
 /**
  * The type invite share config request.
  */
-public class InviteShareConfigRequest extends BaseRequest2<HttpResponse2, ShareActivityListConfigRsp> {
+public class InviteShareConfigRequest extends BaseRequest2<HttpResponse, ShareActivityListConfigRsp> {
 
     public final String getInviteShareUrl() {
         // Adds source=yqyl to the common parameters before they are appended to the URL.
@@ -21,7 +24,7 @@ public class InviteShareConfigRequest extends BaseRequest2<HttpResponse2, ShareA
     @Override
     public boolean beforeRequest(HttpRequest request, RequestCallback<ShareActivityListConfigRsp> requestCallback) {
         request
-                .setTag(getInviteShareUrl())
+                .setUrl(getInviteShareUrl())
                 .setResponseClass(ShareActivityListConfigRsp.class)
                 .addHeaders(RequestHeaders.getCommonHeaders());
         // Always lets the request proceed; all parameters travel in the URL set as the tag.
@@ -29,7 +32,7 @@ public class InviteShareConfigRequest extends BaseRequest2<HttpResponse2, ShareA
     }
 
     @Override
-    public void onSuccess(HttpResponse2 rsp, RequestCallback<ShareActivityListConfigRsp> requestCallback) {
+    public void onSuccess(HttpResponse rsp, RequestCallback<ShareActivityListConfigRsp> requestCallback) {
         // Failing the check still calls onSuccess with an empty response object, so this request
         // never reports onFail.
         if (checkRes(rsp, requestCallback)) {

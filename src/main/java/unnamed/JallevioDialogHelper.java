@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.jallevio.client.framework.view.listener.MyOnClickListener;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
+import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils.EmuiUtils;
 
 import com.jallevio.client.framework.callback.CallBackInterface;
@@ -274,7 +278,7 @@ public class JallevioDialogHelper {
 
     public static void showLocationDialogOnMain(Activity activity, View.OnClickListener positiveListener, View.OnClickListener negativeListener, IActivityDialogShowChangeListener showChangeListener, CallBackListener<Dialog> callBackListener) {
         // A pending market dialog takes precedence, and no location dialog is shown.
-        if (BaseUtils.shouldShowMarketDialog()) {
+        if (BaseUtils.getSessionFlag()) {
             MarketDialogHelper.getInstance().showMarketDialog();
             return;
         }
@@ -297,7 +301,7 @@ public class JallevioDialogHelper {
 
     public static void checkPrivacyAgreed(Context context, CallBackListener<Boolean> callBackListener) {
         // A missing preference counts as agreed, so the callback fires at once with TRUE.
-        if (SharedPerformanceManager.getInstance().getBoolean2("agree_privacy_policy", true)) {
+        if (SharedPerformanceManager.getDefaultInstance().getBoolean2("agree_privacy_policy", true)) {
             if (callBackListener != null) {
                 callBackListener.listener(Boolean.TRUE);
             }
@@ -314,7 +318,7 @@ public class JallevioDialogHelper {
     }
 
     public static void onPrivacyResult(Context context, Boolean agreed) {
-        SharedPerformanceManager.getInstance().setNotRemind(agreed);
+        SharedPerformanceManager.getDefaultInstance().setNotRemind(agreed);
         reportMonitorEvent(context, agreed.booleanValue() ? "agree" : "disagree");
     }
 
@@ -339,11 +343,11 @@ public class JallevioDialogHelper {
                 // setDialogMode runs while this dialog is up, the flag for the new mode is
                 // written.
                 if (JallevioDialogHelper.currentDialogMode() == 1) {
-                    SharedPerformanceManager.getInstanceOrCreate(activity).saveBoolean("firstShowDialog", true);
+                    SharedPerformanceManager.getInstance(activity).putBoolean("firstShowDialog", true);
                 } else if (JallevioDialogHelper.currentDialogMode() == 3) {
-                    SharedPerformanceManager.getInstanceOrCreate(activity).saveBoolean("firstShowNationalDialog", true);
+                    SharedPerformanceManager.getInstance(activity).putBoolean("firstShowNationalDialog", true);
                 } else {
-                    SharedPerformanceManager.getInstanceOrCreate(activity).saveBoolean("firstShowfindDialog", true);
+                    SharedPerformanceManager.getInstance(activity).putBoolean("firstShowfindDialog", true);
                 }
                 // positiveListener and negativeListener are called without a null check and
                 // receive the checkbox view, not the dialog.
@@ -751,9 +755,9 @@ public class JallevioDialogHelper {
         // A dialog that is still held is reused and only gets its animation reset.
         Dialog dialog = shareDialog;
         if (dialog == null) {
-            shareDialog = BaseUtils.createAnimatedDialog(activity, view, R.style.BuyParametesAnimation, showChangeListener);
+            shareDialog = BaseUtils.createLiveShareDialog(activity, view, R.style.BuyParametesAnimation, showChangeListener);
         } else {
-            BaseUtils.setDialogAnimation(R.style.BuyParametesAnimation, dialog);
+            BaseUtils.setDialogWindow(R.style.BuyParametesAnimation, dialog);
         }
         Window window = shareDialog.getWindow();
         window.setGravity(80);
@@ -799,7 +803,7 @@ public class JallevioDialogHelper {
     }
 
     public static void setShareListeners(Activity activity, ShareEntity shareEntity, Object[] shareObjects, ShareAdapter shareAdapter) {
-        shareAdapter.setSinaListener(new SinaShareListener(shareEntity, activity, shareDialog));
+        shareAdapter.setSinaListener(new MyOnClickListener(shareEntity, activity, shareDialog));
         // Kept in statics so the asynchronous bitmap callback in initShareDialog can reach these
         // listeners.
         shareAdapter.setWechatListener(weixinListener = new MyWeixinOnClickListener<>(shareEntity, activity, shareObjects, shareDialog));
@@ -1109,10 +1113,10 @@ public class JallevioDialogHelper {
     public static void bindAgreementButtons(final DialogInterface.OnClickListener positiveListener, final DialogInterface.OnClickListener negativeListener, View view, final Dialog dialog) {
         TextView negativeView = (TextView) view.findViewById(R.id.button_negative);
         TextView positiveView = (TextView) view.findViewById(R.id.button_positive);
-        if (TextStyleUtils.isFontScaleEnabled()) {
+        if (FontUtils.isFontScaled()) {
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
-            negativeView.setTextSize(1, TextStyleUtils.getScaledTextSize(16));
-            positiveView.setTextSize(1, TextStyleUtils.getScaledTextSize(16));
+            negativeView.setTextSize(1, FontUtils.getExtraLargeFontSize(16));
+            positiveView.setTextSize(1, FontUtils.getExtraLargeFontSize(16));
         }
         negativeView.setOnClickListener(new View.OnClickListener() {
             @Override

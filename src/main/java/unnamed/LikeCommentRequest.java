@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import android.text.TextUtils;
 
 import com.huawei.jallevio.data.bean.RemarkLikeEntity;
@@ -22,10 +25,10 @@ public class LikeCommentRequest extends BaseRequest2 {
 
     @Override
     public boolean beforeRequest(HttpRequest request, RequestCallback callBack) {
-        request.setTag(URLConstants.BASE_URL + "rms/comment/like.json")
+        request.setUrl(URLConstants.BASE_URL + "rms/comment/like.json")
                 .setResponseClass(RemarkLikeEntity.class)
-                .setDebug(true)
-                .setMediaType(MINEType.MIME_TYPE_JSON)
+                .setStreaming(true)
+                .setMimeType(MINEType.MIME_TYPE_JSON)
                 .addHeaders(RequestHeaders.getCommonHeaders())
                 .addParam("pid", pid)
                 .addParam("commentId", commentId)
@@ -38,7 +41,7 @@ public class LikeCommentRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onSuccess(HttpResponse2 response) {
+    public void onSuccess(HttpResponse response) {
         // A null response or payload returns without calling requestCallback or recording a span
         // success.
         if (response == null || response.getData() == null) {

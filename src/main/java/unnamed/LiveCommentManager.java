@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import android.os.Handler;
 import android.os.HandlerThread;
 
@@ -207,7 +209,7 @@ public class LiveCommentManager extends LiveCommentBaseManager implements Commen
      * no barrage code is recorded on this path.
      */
     public final void checkRiskAndSend(final SendCommentBean sendCommentBean, final CommentSender.SendCallback sendCallback) {
-        LiveActiveManager.getInstance().checkCommentForRiskControl(sendCommentBean.getMessage(), SharedPerformanceManager.getInstance().getEncryptString("uid", ""), new RequestCallback<CommentRiskControlResp>() {
+        LiveActiveManager.getInstance().checkCommentForRiskControl(sendCommentBean.getMessage(), SharedPerformanceManager.getDefaultInstance().getEncryptString("uid", ""), new RequestCallback<CommentRiskControlResp>() {
             @Override
             public void onFail(int code, String message) {
                 sendCallback.onFail(-1, AppGlobals.getApplication().getString(R.string.sslerror_toast_new));
@@ -223,7 +225,7 @@ public class LiveCommentManager extends LiveCommentBaseManager implements Commen
                     sendCallback.onSuccess();
                     LiveComment liveComment = new LiveComment();
                     liveComment.setMessage(sendCommentBean.getMessage());
-                    liveComment.setName(NumberFormatter.format(SharedPerformanceManager.getInstance().getEncryptString("nickName", "")));
+                    liveComment.setName(NumberFormatter.format(SharedPerformanceManager.getDefaultInstance().getEncryptString("nickName", "")));
                     liveComment.setTitle("");
                     LiveCommentManager.this.handleNewCommentInMainThread(liveComment);
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import com.jallevio.client.framework.utils2.PrivacyUtils;
 import android.app.Activity;
 import android.content.Context;
@@ -235,7 +237,7 @@ public class LoginComponentUtils {
     public static void checkPrivacyPolicy() {
         // A missing key counts as agreed (the default is true). The dialog only appears once
         // "agree_privacy_policy" has been stored as false.
-        boolean agreePrivacyPolicy =  SharedPerformanceManager.getInstance().getBoolean2( "agree_privacy_policy", true);
+        boolean agreePrivacyPolicy =  SharedPerformanceManager.getDefaultInstance().getBoolean2( "agree_privacy_policy", true);
         if (!agreePrivacyPolicy) {
             IComponent component = VMRouter.navigation("/component_privacy/privacy");
             if (component instanceof IComponentPrivacy) {

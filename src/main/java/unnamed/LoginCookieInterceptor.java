@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import com.jallevio.client.framework.interceptor.netkit.NetUtils;
 
 import android.app.Activity;
@@ -263,7 +265,7 @@ public class LoginCookieInterceptor extends Interceptor {
             return;
         }
 
-        SharedPerformanceManager sp = SharedPerformanceManager.getInstanceOrCreate(context);
+        SharedPerformanceManager sp = SharedPerformanceManager.getInstance(context);
         if (override && !BaseUtils.isListEmpty(headerList)) {
             CookieHelper cookieManager = CookieHelper.InstanceHolder.getInstance();
             for (String value : headerList) {
@@ -296,7 +298,7 @@ public class LoginCookieInterceptor extends Interceptor {
         if (part.contains("__ukmc")) {
             String[] mItems = part.split("=");
             if (mItems.length > 1 && "__ukmc".equals(mItems[0].trim())) {
-                sp.saveString("__ukmc", mItems[1]);
+                sp.putEncryptedString("__ukmc", mItems[1]);
             }
         }
     }
@@ -308,16 +310,16 @@ public class LoginCookieInterceptor extends Interceptor {
             // is stored.
             String[] mItems = part.split("=");
             if (mItems.length > 1) {
-                sp.saveString("euid", mItems[1]);
+                sp.putEncryptedString("euid", mItems[1]);
             }
         }
         if (part.contains("cartId")) {
             String[] mItems = part.split("=");
             // A missing value or a literal "" (two quote characters) clears the stored cartId.
             if (mItems.length > 1 && !"\"\"".equals(mItems[1])) {
-                sp.saveString("cartId", mItems[1]);
+                sp.putEncryptedString("cartId", mItems[1]);
             } else {
-                sp.saveString("cartId", "");
+                sp.putEncryptedString("cartId", "");
             }
         }
 
@@ -327,7 +329,7 @@ public class LoginCookieInterceptor extends Interceptor {
             // The name is compared untrimmed, so " uid=5" does not match, and "euid=…" never
             // matches here.
             if (mItems.length > 1 && "uid".equals(mItems[0])) {
-                sp.saveString("uid", mItems[1]);
+                sp.putEncryptedString("uid", mItems[1]);
             }
         }
 

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import android.content.Context;
 
 import com.huawei.jallevio.network.MINEType;
@@ -28,7 +33,7 @@ public class LoginStatusRequest extends TracedRequest {
     public boolean prepare(HttpRequest httpRequest, Callback callback) {
         // The tag is ROOT_URL plus the status path, with the common params appended. Cookie
         // headers are sent with it, and the response is parsed as LoginStatusResp.
-        httpRequest.setTag(HostUtils.appendQueryParams(URLConstants.rootUrl + "mcp/user/queryUserLoginStatus", BaseUtils.getBaseParams())).addHeaders(BaseUtils.getCookieHeaders(this.context, null, true)).setMediaType(MINEType.MIME_TYPE_JSON).setRetryCount(10000).setResponseClass(LoginStatusResp.class);
+        httpRequest.setUrl(HostUtils.appendQueryParams(URLConstants.rootUrl + "mcp/user/queryUserLoginStatus", BaseUtils.getBaseParams())).addHeaders(BaseUtils.getCookieHeaders(this.context, null, true)).setMimeType(MINEType.MIME_TYPE_JSON).setRetryCount(10000).setResponseClass(LoginStatusResp.class);
         return super.prepare(httpRequest, callback);
     }
 
@@ -53,17 +58,17 @@ public class LoginStatusRequest extends TracedRequest {
         // After reporting the failure code, an empty response goes to onSuccess. It fails the type
         // check there, so notifyError runs and reports once more with code 0 before calling
         // onError.
-        onSuccess(new HttpResponse2());
+        onSuccess(new HttpResponse());
     }
 
     @Override
-    public void onSuccess(HttpResponse2 httpResponse2) {
-        if (httpResponse2 == null || !(httpResponse2.getResult() instanceof LoginStatusResp)) {
+    public void onSuccess(HttpResponse httpResponse2) {
+        if (httpResponse2 == null || !(httpResponse2.getData() instanceof LoginStatusResp)) {
             notifyError();
             return;
         }
         reportResult(true, 0);
-        LoginStatusResp loginStatusResp = (LoginStatusResp) httpResponse2.getResult();
+        LoginStatusResp loginStatusResp = (LoginStatusResp) httpResponse2.getData();
         MemberStatusResBean memberStatusResBean = new MemberStatusResBean();
         Account account = new Account();
         // Without account info, the bean is still delivered, holding an Account with no user id
@@ -71,7 +76,7 @@ public class LoginStatusRequest extends TracedRequest {
         if (!(loginStatusResp == null || loginStatusResp.getAccountInfo() == null)) {
             account.setUserId(loginStatusResp.getAccountInfo().getUserId());
             // isVpro is saved as true only when the server value is exactly 1.
-            SharedPerformanceManager.getInstance().saveBoolean("isVpro", loginStatusResp.getAccountInfo().getIsVpro() == 1);
+            SharedPerformanceManager.getDefaultInstance().putBoolean("isVpro", loginStatusResp.getAccountInfo().getIsVpro() == 1);
             if (loginStatusResp.isSuccess()) {
                 memberStatusResBean.setSuccess(true);
             } else {

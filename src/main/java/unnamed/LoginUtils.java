@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpManager;
+
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
+import com.jallevio.client.framework.utils2.LiteSDKUtils;
+
 import com.jallevio.client.framework.callback.ITaskDataCallBack;
 import com.jallevio.client.framework.constant.EnvConstants;
 
@@ -77,8 +83,8 @@ public class LoginUtils {
      * failed. isUserLoggedIn maps that null to false.
      */
     public static Boolean resolveLoginState(Context context, AuthCallback callback) {
-        SharedPerformanceManager agent = SharedPerformanceManager.getInstanceOrCreate(context);
-        if (!LoginChecker.isLoginEnabled()) {
+        SharedPerformanceManager agent = SharedPerformanceManager.getInstance(context);
+        if (!LiteSDKUtils.isLiteSessionNeeded()) {
             return resolveLoginStateFromSession(context, callback, null, agent);
         }
         // When the check passes, a blank up_lite_rt means logged out whatever session_state says.
@@ -176,7 +182,7 @@ public class LoginUtils {
                     }
                 }
             }, context);
-        HttpUtils2.sendTypedRequest(traced.getRequest(), traced.getListener());
+        HttpManager.enqueue(traced.getRequest(), traced.getListener());
     }
 
     /**
@@ -319,7 +325,7 @@ public class LoginUtils {
     }
 
     public static boolean isLiteLoginValid() {
-        SharedPerformanceManager sp = SharedPerformanceManager.getInstanceOrCreate(AppGlobals.getApplication());
+        SharedPerformanceManager sp = SharedPerformanceManager.getInstance(AppGlobals.getApplication());
         String time = sp.getEncryptString("lite_Login_succeed_ts", "");
         boolean result;
         // The stored timestamp must be digits only. An empty or malformed value counts as expired.
@@ -341,7 +347,7 @@ public class LoginUtils {
      * non-blank entry and gives false.
      */
     public static boolean isLoginRequiredUrl(Context context, String url) {
-        SharedPerformanceManager instanceOrCreate = SharedPerformanceManager.getInstanceOrCreate(context);
+        SharedPerformanceManager instanceOrCreate = SharedPerformanceManager.getInstance(context);
         String thirdDomainUrls = instanceOrCreate.getEncryptString("appNeedLoginThirdDomainNew", "");
 
         boolean noLoginDomain = BaseUtils.isBlankString(thirdDomainUrls);
@@ -435,7 +441,7 @@ public class LoginUtils {
      * treated as true when unset), or when the provider fails BaseUtils.isTrustedProvider.
      */
     public static Boolean queryUpLoginStatus(Context context) {
-        if (context == null || !SharedPerformanceManager.getInstance().getBoolean2("agree_privacy_policy", true)) {
+        if (context == null || !SharedPerformanceManager.getDefaultInstance().getBoolean2("agree_privacy_policy", true)) {
             return Boolean.FALSE;
         }
         ContentResolver contentResolver = context.getContentResolver();
@@ -557,20 +563,20 @@ public class LoginUtils {
             // Must run before uid is blanked, because this key's name is built from the current
             // uid.
             sp.remove("live_account" + sp.getEncryptString("uid", ""));
-            sp.saveString("uid", "");
-            sp.saveString("__ukmc", "");
-            sp.saveString("accountName", "");
-            sp.saveString("headPictureURL", "");
-            sp.saveString("nickName", "");
-            sp.saveBoolean("session_state", false);
-            sp.saveBoolean("LIVE_LUCKDRAW_LIMIT", false);
-            sp.saveString("LIVE_LUCKDRAW_ACTIVITYCODE", "");
+            sp.putEncryptedString("uid", "");
+            sp.putEncryptedString("__ukmc", "");
+            sp.putEncryptedString("accountName", "");
+            sp.putEncryptedString("headPictureURL", "");
+            sp.putEncryptedString("nickName", "");
+            sp.putBoolean("session_state", false);
+            sp.putBoolean("LIVE_LUCKDRAW_LIMIT", false);
+            sp.putEncryptedString("LIVE_LUCKDRAW_ACTIVITYCODE", "");
 
             // Unread counters are reset to 0 rather than removed.
-            sp.saveEncryptInt(0, "un_pay");
-            sp.saveEncryptInt(0, "un_receive");
-            sp.saveEncryptInt(0, "rma_count");
-            sp.saveEncryptInt(0, "un_review");
+            sp.putEncryptedInt(0, "un_pay");
+            sp.putEncryptedInt(0, "un_receive");
+            sp.putEncryptedInt(0, "rma_count");
+            sp.putEncryptedInt(0, "un_review");
 
             sp.removeKey("user_pointbalance");
             sp.removeKey("user_couponnum");
@@ -578,15 +584,15 @@ public class LoginUtils {
             sp.removeKey("user_custgrad");
             sp.removeKey("user_hcoin");
 
-            sp.saveString("we_chat_uid", "");
-            sp.saveString("lite_Login_succeed_ts", "");
-            sp.saveString("up_lite_rt", "");
-            sp.saveString("user_group_id", "");
-            sp.saveString("user_group_name", "");
-            sp.saveLong(0L, "group_ads_dialog_show_time");
-            sp.saveStringWithExpireTime("selectedAddress", "");
-            sp.saveStringWithExpireTime("selectedAddressName", "");
-            sp.saveStringWithExpireTime("shopAddressID", "");
+            sp.putEncryptedString("we_chat_uid", "");
+            sp.putEncryptedString("lite_Login_succeed_ts", "");
+            sp.putEncryptedString("up_lite_rt", "");
+            sp.putEncryptedString("user_group_id", "");
+            sp.putEncryptedString("user_group_name", "");
+            sp.putEncryptedLong(0L, "group_ads_dialog_show_time");
+            sp.putEncryptedStringWithExpire("selectedAddress", "");
+            sp.putEncryptedStringWithExpire("selectedAddressName", "");
+            sp.putEncryptedStringWithExpire("shopAddressID", "");
             sp.remove("need_sign_protocol");
             LoginUtils.setTokenKey("");
             // An empty login timestamp makes isLoginWithin return false.
@@ -651,14 +657,14 @@ public class LoginUtils {
         switch (currentFlag) {
             case 1:
                 Context appContext = AppGlobals.getApplication();
-                SharedPerformanceManager sp = SharedPerformanceManager.getInstanceOrCreate(appContext);
+                SharedPerformanceManager sp = SharedPerformanceManager.getInstance(appContext);
                 LogManager.logDebug("LoginUtils", "logout Singepage");
                 // 清理用户信息
                 clearUserInfo(sp);
 
                 MessageNumberEntity messageNumberEntity = new MessageNumberEntity();
                 EventBus.getDefault().post(messageNumberEntity);
-                sp.clearQueueSigns();
+                sp.clearQueueData();
 
                 AndroidVersion.setLoggedOutFlag(true);
 
@@ -799,13 +805,13 @@ public class LoginUtils {
         // Matches if the list text contains the url's host anywhere, so a host that is part of a
         // longer entry also matches. Returns true only when there is no login in the last 15
         // minutes and the url is not the applogin wrapper.
-        if (!LoginChecker.isLoginEnabled()) {
+        if (!LiteSDKUtils.isLiteSessionNeeded()) {
             return false;
         }
         if (BaseUtils.isBlankString(url)) {
             return false;
         }
-        SharedPerformanceManager sp = SharedPerformanceManager.getInstanceOrCreate(context);
+        SharedPerformanceManager sp = SharedPerformanceManager.getInstance(context);
         String appNeedLoginThirdDomain = sp.getEncryptString("appNeedLoginThirdDomainNew", "");
         boolean blankString = BaseUtils.isBlankString(appNeedLoginThirdDomain);
         if (blankString) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.web.JallevioWebViewClient;
 import com.jallevio.client.framework.web.WebShowProgressEvent;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -28,7 +29,7 @@ import com.jallevio.client.framework.utils2.ToastUtils;
 /**
  * 处理登录页面的WebViewClient
  */
-public class LoginWebViewClient extends BaseWebViewClient {
+public class LoginWebViewClient extends JallevioWebViewClient {
     public Context context;
 
     public int pageType;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.huawei.jallevio.data.bean.discover.LongContentVoteResponse;
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.constant.URLConstants;
@@ -20,7 +23,7 @@ public class LongContentVoteRequest extends BaseRequest2 {
     @Override
     public boolean beforeRequest(HttpRequest httpRequest, RequestCallback requestCallback) {
         // Parameters travel in the URL query string built below, and that URL is passed to setTag.
-        httpRequest.setTag(buildRequestUrl()).addHeaders(RequestHeaders.getCommonHeaders()).setMediaType(MINEType.MIME_TYPE_JSON)
+        httpRequest.setUrl(buildRequestUrl()).addHeaders(RequestHeaders.getCommonHeaders()).setMimeType(MINEType.MIME_TYPE_JSON)
                 .setResponseClass(LongContentVoteResponse.class);
         return true;
     }
@@ -43,10 +46,10 @@ public class LongContentVoteRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onSuccess(HttpResponse2 response2) {
+    public void onSuccess(HttpResponse response2) {
         LongContentVoteResponse    voteResponse = null;
-        if (response2 != null && response2.getResult() != null) {
-            voteResponse = (LongContentVoteResponse) response2.getResult();
+        if (response2 != null && response2.getData() != null) {
+            voteResponse = (LongContentVoteResponse) response2.getData();
         }
         // A missing response or result still produces an empty LongContentVoteResponse, so
         // onSuccess never receives null.

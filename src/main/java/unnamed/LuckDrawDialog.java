@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.jallevio.client.framework.web.WebCookieUtils;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -159,7 +162,7 @@ public class LuckDrawDialog {
             receiveButton.setText(com.jallevio.client.framework.R.string.pay_continue_to_draw);
         } else {
             receiveButton.setText(R.string.lottery_no_plan);
-            SharedPerformanceManager.getInstanceOrCreate(context).saveBoolean("LIVE_LUCKDRAW_LIMIT", false);
+            SharedPerformanceManager.getInstance(context).putBoolean("LIVE_LUCKDRAW_LIMIT", false);
             receiveButton.setAlpha(0.3f);
             receiveButton.setEnabled(false);
         }
@@ -182,7 +185,7 @@ public class LuckDrawDialog {
             receiveButton.setText(com.jallevio.client.framework.R.string.pay_continue_to_draw);
         } else {
             receiveButton.setText(R.string.lottery_no_plan);
-            SharedPerformanceManager.getInstanceOrCreate(context).saveBoolean("LIVE_LUCKDRAW_LIMIT", false);
+            SharedPerformanceManager.getInstance(context).putBoolean("LIVE_LUCKDRAW_LIMIT", false);
             receiveButton.setAlpha(0.3f);
             receiveButton.setEnabled(false);
         }
@@ -234,11 +237,11 @@ public class LuckDrawDialog {
         // from activityCode. A new activity code therefore restores draws, while the same code
         // keeps them used up. setActivityCode must be called before the first show(), because the
         // code is read here.
-        if (!SharedPerformanceManager.getInstanceOrCreate(context).getBoolean2("LIVE_LUCKDRAW_LIMIT", false)
-            && !(SharedPerformanceManager.getInstanceOrCreate(context).getEncryptString("LIVE_LUCKDRAW_ACTIVITYCODE", "")
+        if (!SharedPerformanceManager.getInstance(context).getBoolean2("LIVE_LUCKDRAW_LIMIT", false)
+            && !(SharedPerformanceManager.getInstance(context).getEncryptString("LIVE_LUCKDRAW_ACTIVITYCODE", "")
             .equals(activityCode))) {
-            SharedPerformanceManager.getInstanceOrCreate(context).saveString("LIVE_LUCKDRAW_ACTIVITYCODE", activityCode);
-            SharedPerformanceManager.getInstanceOrCreate(context).saveBoolean("LIVE_LUCKDRAW_LIMIT", true);
+            SharedPerformanceManager.getInstance(context).putEncryptedString("LIVE_LUCKDRAW_ACTIVITYCODE", activityCode);
+            SharedPerformanceManager.getInstance(context).putBoolean("LIVE_LUCKDRAW_LIMIT", true);
         }
         return view;
     }
@@ -251,12 +254,12 @@ public class LuckDrawDialog {
         if (dialog == null) {
             final View contentView = createView();
             // Reads the flag after createView may have reset it.
-            if (SharedPerformanceManager.getInstanceOrCreate(context).getBoolean2("LIVE_LUCKDRAW_LIMIT", false)) {
+            if (SharedPerformanceManager.getInstance(context).getBoolean2("LIVE_LUCKDRAW_LIMIT", false)) {
                 receiveButton.setEnabled(true);
                 receiveButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CookieUtils.clearCookies(context);
+                        WebCookieUtils.clearCookies(context);
                         luckDrawLayout.setBackgroundResource(R.drawable.img_luckdraw_no);
                         boxImage.setVisibility(View.VISIBLE);
                         boxNoImage.setVisibility(View.GONE);

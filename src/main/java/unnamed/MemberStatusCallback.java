@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.jallevio.client.framework.callback.ITaskDataCallBack;
 import android.content.Context;
 
@@ -38,9 +41,9 @@ public class MemberStatusCallback extends TracedRequest {
     public boolean prepare(HttpRequest request, Callback callback) {
         // The response is parsed as UserInfoResp, and onSuccess relies on that type. The timeout
         // is 10000 ms.
-        request.setTag(HostUtils.appendQueryParams(URLConstants.rootUrl + "mcp/queryUserInfo",
+        request.setUrl(HostUtils.appendQueryParams(URLConstants.rootUrl + "mcp/queryUserInfo",
                 BaseUtils.getBaseParams()))
-                .setMediaType(MINEType.MIME_TYPE_JSON)
+                .setMimeType(MINEType.MIME_TYPE_JSON)
                 .setRetryCount(10000)
                 .addHeaders(BaseUtils.getCookieHeaders(context, null, true))
                 .setResponseClass(UserInfoResp.class);
@@ -76,7 +79,7 @@ public class MemberStatusCallback extends TracedRequest {
     }
 
     @Override
-    public void onSuccess(HttpResponse2 response) {
+    public void onSuccess(HttpResponse response) {
         // A null response or data of any other type counts as failure. In both branches
         // reportResult runs before the listener. With a null listener the result is dropped.
         if (response != null && response.getData() instanceof UserInfoResp) {

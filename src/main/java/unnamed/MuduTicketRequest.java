@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.live.bean.MuduTicketResp;
@@ -16,17 +19,17 @@ public class MuduTicketRequest extends BaseRequest2 {
 
     @Override
     public boolean beforeRequest(HttpRequest request, RequestCallback callback) {
-        request.setTag(URLConstants.rootUrl + "ams/activity/getOauth2Ticket")
+        request.setUrl(URLConstants.rootUrl + "ams/activity/getOauth2Ticket")
             .setResponseClass(MuduTicketResp.class)
             .addParams(RequestHeaders.getCommonParams())
             .addParam("newThirdLiveRelId", newThirdLiveRelId)
             .addHeaders(RequestHeaders.getCommonHeaders())
-            .setMediaType(MINEType.MIME_TYPE_JSON);
+            .setMimeType(MINEType.MIME_TYPE_JSON);
         return super.beforeRequest(request, callback);
     }
 
     @Override
-    public void onSuccess(HttpResponse2 response) {
+    public void onSuccess(HttpResponse response) {
         // A null response or a null requestCallback ends the request with no callback.
         if (response != null) {
             MuduTicketResp resp = (MuduTicketResp) response.getData();
@@ -40,9 +43,9 @@ public class MuduTicketRequest extends BaseRequest2 {
      * Failures use -100 for a null body, a blank code or a non-numeric code. A numeric code passes
      * through, so code "4001" becomes onFail(4001, msg).
      */
-    public final void handleTicketResponse(MuduTicketResp resp, HttpResponse2 response) {
+    public final void handleTicketResponse(MuduTicketResp resp, HttpResponse response) {
         if (resp == null) {
-            requestCallback.onFail(-100, "resp == null code -> " + response.getCode()
+            requestCallback.onFail(-100, "resp == null code -> " + response.getStatusCode()
                 + "  msg -> " + response.getMsg());
             return;
         }
@@ -56,11 +59,11 @@ public class MuduTicketRequest extends BaseRequest2 {
                     requestCallback.onFail(respCode, resp.getMsg());
                 } catch (NumberFormatException e) {
                     requestCallback.onFail(-100,
-                        "Invalid error code format code -> " + response.getCode() + "  msg -> " + response.getMsg());
+                        "Invalid error code format code -> " + response.getStatusCode() + "  msg -> " + response.getMsg());
                 }
             } else {
                 requestCallback.onFail(-100,
-                    "Response success is false or error code is empty code -> " + response.getCode()
+                    "Response success is false or error code is empty code -> " + response.getStatusCode()
                         + "  msg -> " + response.getMsg());
             }
         }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.huawei.vmall.data.bean.QueryMyOrderInfoResponse;
 import com.jallevio.client.framework.constant.URLConstants;
 
@@ -27,12 +30,12 @@ public class MyOrderCountRequest extends BaseRequest2 {
         }
         String url = AppUtils2.buildUrlWithParams(URLConstants.rootUrl + "mcp/queryUserOrderCnt", map);
         // The full URL is also used as the request tag.
-        httpRequest.setTag(url).setResponseClass(QueryMyOrderInfoResponse.class).addHeaders(RequestHeaders.getCommonHeaders());
+        httpRequest.setUrl(url).setResponseClass(QueryMyOrderInfoResponse.class).addHeaders(RequestHeaders.getCommonHeaders());
         return true;
     }
 
     @Override
-    public void onSuccess(HttpResponse2 httpResponse2, RequestCallback requestCallback) {
+    public void onSuccess(HttpResponse httpResponse2, RequestCallback requestCallback) {
         if (checkRes(httpResponse2, requestCallback)) {
             QueryMyOrderInfoResponse response = (QueryMyOrderInfoResponse) httpResponse2.getData();
             // Counts are cached only for a successful body, and only after the caller's onSuccess.

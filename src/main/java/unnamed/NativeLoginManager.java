@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import android.content.Context;
 
 import com.huawei.hmf.tasks.OnFailureListener;
@@ -62,7 +64,7 @@ public class NativeLoginManager {
                 if (result != null) {
                     LogManager.LogFacade.i("NativeLoginManager", "have login");
                     // 获取本地保存的uid
-                    String huaweiUid = SharedPerformanceManager.getInstanceOrCreate(
+                    String huaweiUid = SharedPerformanceManager.getInstance(
                                     NativeLoginManager.this.context)
                             .getEncryptString("uid", "");
                     // Counts as logged in only when the uid stored locally equals the signed-in

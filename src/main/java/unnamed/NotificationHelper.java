@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -62,7 +64,7 @@ public class NotificationHelper {
     public static NotificationCompat.Builder createBuilder(Context ctx) {
         // A nonzero flag or quiet hours selects the silent channel. Only flag 0 outside quiet
         // hours selects the default one.
-        int soundFlag = SharedPerformanceManager.getInstanceOrCreate(ctx).getEncryptInt("notify_sound_flag", 0);
+        int soundFlag = SharedPerformanceManager.getInstance(ctx).getEncryptInt("notify_sound_flag", 0);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Channels are created again for each builder. Creating an existing id again keeps the
             // user's settings for that channel.
@@ -95,10 +97,10 @@ public class NotificationHelper {
         Calendar calendar = Calendar.getInstance();
         int mHour = calendar.get(Calendar.HOUR_OF_DAY);
         int mMinute = calendar.get(Calendar.MINUTE);
-        int hourFrom = SharedPerformanceManager.getInstanceOrCreate(ctx).getEncryptInt("start_time_hour", 23);
-        int minuteFrom = SharedPerformanceManager.getInstanceOrCreate(ctx).getEncryptInt("start_time_minute", 0);
-        int hourTo = SharedPerformanceManager.getInstanceOrCreate(ctx).getEncryptInt("end_time_hour", 8);
-        int minuteTo = SharedPerformanceManager.getInstanceOrCreate(ctx).getEncryptInt("end_time_minute", 59);
+        int hourFrom = SharedPerformanceManager.getInstance(ctx).getEncryptInt("start_time_hour", 23);
+        int minuteFrom = SharedPerformanceManager.getInstance(ctx).getEncryptInt("start_time_minute", 0);
+        int hourTo = SharedPerformanceManager.getInstance(ctx).getEncryptInt("end_time_hour", 8);
+        int minuteTo = SharedPerformanceManager.getInstance(ctx).getEncryptInt("end_time_minute", 59);
 
         // When the start hour is after the end hour, the window wraps past midnight. The strictly
         // inside hours are then those above the start or below the end.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import com.huawei.jallevio.network.core.ThreadModeCallback;
 import com.jallevio.client.framework.utils2.FontUtils;
 import android.app.Dialog;
@@ -179,7 +181,7 @@ public class OpenMessageNotifyDialog implements View.OnClickListener {
         // Tablet layout: fixed dialog width, centered. Phone layout: full width, pinned to the
         // bottom, with any centering removed.
         if (UIViewUtils.isTablet(context)) {
-            layoutParams.width = DimensionUtils.getDialogWidth(context);
+            layoutParams.width = BaseUtils.getDialogWidth(context);
             layoutParams.removeRule(RelativeLayout.CENTER_HORIZONTAL);
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         } else {
@@ -451,8 +453,8 @@ public class OpenMessageNotifyDialog implements View.OnClickListener {
     public final void saveCloseTime() {
         // Stored as milliseconds in string form, and only outside scene mode.
         if (!isSceneMode) {
-            SharedPerformanceManager.getInstanceOrCreate(context)
-                    .saveString("notifyCloseTime", System.currentTimeMillis() + "");
+            SharedPerformanceManager.getInstance(context)
+                    .putEncryptedString("notifyCloseTime", System.currentTimeMillis() + "");
         }
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.huawei.jallevio.data.bean.OrderDetailEntity;
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.constant.URLConstants;
@@ -7,7 +10,7 @@ import com.jallevio.client.framework.constant.URLConstants;
 /**
  * 订单详情接口请求
  */
-public class OrderDetailRequest extends BaseRequest2<HttpResponse2, OrderDetailEntity> {
+public class OrderDetailRequest extends BaseRequest2<HttpResponse, OrderDetailEntity> {
     public String orderCode;
 
     /**
@@ -26,20 +29,20 @@ public class OrderDetailRequest extends BaseRequest2<HttpResponse2, OrderDetailE
         // Besides the order code and isLive=1, the shared headers and params are added; the common
         // params come last.
         request
-                .setTag(URLConstants.SERVER_URL + "mcp/v2/order/queryOrderDetail")
+                .setUrl(URLConstants.SERVER_URL + "mcp/v2/order/queryOrderDetail")
                 .setResponseClass(OrderDetailEntity.class)
-                .setDebug(true)
+                .setStreaming(true)
                 .addHeaders(RequestHeaders.getCommonHeaders())
                 .addParam("orderCode", orderCode)
                 .addParam("isLive", "1")
-                .setMediaType(MINEType.MIME_TYPE_JSON)
+                .setMimeType(MINEType.MIME_TYPE_JSON)
                 .addParams(RequestHeaders.getCommonParams());
         // The return value is left to the base class once the request is configured.
         return super.beforeRequest(request, callback);
     }
 
     @Override
-    public void onSuccess(HttpResponse2 response, RequestCallback<OrderDetailEntity> callback) {
+    public void onSuccess(HttpResponse response, RequestCallback<OrderDetailEntity> callback) {
         // A missing response or missing data is reported as a failure with code -1 and an empty
         // message.
         if (response == null || response.getData() == null) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.jallevio.client.framework.Constance;
 import com.jallevio.client.framework.constant.BaseConstants;
 import android.text.TextUtils;
@@ -28,9 +31,9 @@ public class PageRecommendRequest extends BaseRequest2 {
     @Override
     public boolean beforeRequest(HttpRequest httpRequest, RequestCallback requestCallback) {
         // lang is always sent as "zh-CN"; the other fixed params come from global config.
-        httpRequest.setUrl(URLConstants.rootUrl + "mcp/recommend/getRecommend")
+        httpRequest.setTag(URLConstants.rootUrl + "mcp/recommend/getRecommend")
                 .addHeaders(RequestHeaders.getCommonHeaders())
-                .setMediaType(MINEType.MIME_TYPE_JSON)
+                .setMimeType(MINEType.MIME_TYPE_JSON)
                 .setResponseClass(ProductRecommendEntity.class)
                 .addParam("portal", BaseConstants.deviceTypeCode)
                 .addParam("lang", "zh-CN")
@@ -63,11 +66,11 @@ public class PageRecommendRequest extends BaseRequest2 {
         }
     }
     @Override
-    public void onSuccess(HttpResponse2 httpResponse2) {
+    public void onSuccess(HttpResponse httpResponse2) {
         generateSpanSuccess();
         ProductRecommendEntity productRecommendEntity = null;
-        if (httpResponse2 != null && httpResponse2.getResObject() != null) {
-            productRecommendEntity = (ProductRecommendEntity) httpResponse2.getResObject();
+        if (httpResponse2 != null && httpResponse2.getData() != null) {
+            productRecommendEntity = (ProductRecommendEntity) httpResponse2.getData();
         }
         // A missing response or result still counts as success, delivered as an empty entity, so
         // callers never receive null here.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.jallevio.client.framework.constant.HostConstants;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import com.huawei.jallevio.network.core.ThreadModeCallback;
 import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import com.jallevio.client.framework.constant.EnvConstants;
@@ -227,7 +230,7 @@ public class PageUtils {
         try {
             Intent intent = new Intent("android.settings.WIFI_SETTINGS");
             if (intent.resolveActivity(context.getPackageManager()) != null) {
-                ActivitySkipUtils.startActivity(context, intent);
+                ActivitySkipUtils.startActivityNewTask(context, intent);
             } else {
                 ((LogManager.Printer) null).error("PageUtils", "ActivityNotFoundException resolveActivity");
             }
@@ -332,7 +335,7 @@ public class PageUtils {
             ComponentName name = intent.resolveActivity(context.getPackageManager());
             if (name != null) {
                 if (url.startsWith("jallevio://")) {
-                    ActivitySkipUtils.startActivity(context, intent);
+                    ActivitySkipUtils.startActivityNewTask(context, intent);
                 } else {
                     JallevioDialogHelper.openWhitelistUrl(context, url, null);
                 }
@@ -353,7 +356,7 @@ public class PageUtils {
             // A null context is skipped here rather than failing on getPackageManager.
             if (context != null && intent.resolveActivity(context.getPackageManager()) != null) {
                 if (url.startsWith("jallevio://")) {
-                    ActivitySkipUtils.startActivity(context, intent);
+                    ActivitySkipUtils.startActivityNewTask(context, intent);
                 } else {
                     JallevioDialogHelper.openWhitelistUrl(context, url, null);
                 }
@@ -497,7 +500,7 @@ public class PageUtils {
             String liveId;
             // Branch order: live page, then playback list, then AiTuMi, then native routes.
             // Whatever none of them takes falls through to the H5 page below.
-            if ("https".equals(scheme) && (HostConfig.getPrimaryHost().equals(host) || HostConfig.getBackupHost().equals(host)) && isLivePath(path)) {
+            if ("https".equals(scheme) && (HostConstants.getMainHost().equals(host) || HostConstants.getSecondaryHost().equals(host)) && isLivePath(path)) {
                 VMPostcard postcard = new VMPostcard("/live", "home");
                 liveId = uri.getQueryParameter("liveId");
                 postcard.withString("liveId", liveId);
@@ -513,7 +516,7 @@ public class PageUtils {
                     return;
                 } else {
                     if (AiTuMiHandler.isAiTuMi(context, prdUrl)) {
-                        AiTuMiHandler.aiTuMiOpera(context, SharedPerformanceManager.getInstanceOrCreate(AppGlobals.getApplication()),
+                        AiTuMiHandler.aiTuMiOpera(context, SharedPerformanceManager.getInstance(AppGlobals.getApplication()),
                                 prdUrl, isResult, requestCode);
                         return;
                     }
@@ -622,7 +625,7 @@ public class PageUtils {
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 // FLAG_ACTIVITY_NEW_TASK, which is needed when the context is not an Activity.
                 intent.addFlags(268435456);
-                ActivitySkipUtils.startActivity(context, intent);
+                ActivitySkipUtils.startActivityNewTask(context, intent);
             } catch (UnsupportedEncodingException ex) {
                 ((LogManager.Printer) null).error("PageUtils", "getIntentQueryParameter");
             } catch (ActivityNotFoundException e) {
@@ -730,7 +733,7 @@ public class PageUtils {
                     break;
             }
         } else {
-            String url = isHwFlag ? String.format(Locale.getDefault(), URLConstants.getProductUrlFormat(), prdId, sbomCode) :
+            String url = isHwFlag ? String.format(Locale.getDefault(), URLConstants.getProductAnchorUrl(), prdId, sbomCode) :
                     EnvConstants.getWapBaseUrl() + String.format(Locale.ROOT, "product/ord-%1$s.html", sbomCode);
             resultUrl = url;
         }
@@ -813,7 +816,7 @@ public class PageUtils {
         if (isForResult) {
             // A for-result start needs an Activity. With any other context nothing is started.
             if (context instanceof Activity) {
-                ActivitySkipUtils.startActivityForResult((Activity) context, intent, requestCode);
+                ActivitySkipUtils.startActivityForResultSafely((Activity) context, intent, requestCode);
             }
         } else {
             if (ListUtils.contains(url, "isFromSysMsg")) {
@@ -821,7 +824,7 @@ public class PageUtils {
             }
             // FLAG_ACTIVITY_NEW_TASK, so a non-Activity context can start it.
             intent.addFlags(268435456);
-            ActivitySkipUtils.startActivity(context, intent);
+            ActivitySkipUtils.startActivityNewTask(context, intent);
         }
     }
 
@@ -849,7 +852,7 @@ public class PageUtils {
     // Checks the host against the comma separated list of the app's own domains
     public static boolean isSelfDomain(Context context, String host) {
         // Reads the comma-separated self-domain list. A blank list returns false.
-        String apkPrivacySelfDomain = SharedPerformanceManager.getInstanceOrCreate(context)
+        String apkPrivacySelfDomain = SharedPerformanceManager.getInstance(context)
                 .getEncryptString("APK_PRIVACY_SELF_DOMAIN", "");
         if (BaseUtils.isBlankString(apkPrivacySelfDomain)) {
             ((LogManager.Printer) null).error("PageUtils", "apkPrivacySelfDomain is null");
@@ -1066,7 +1069,7 @@ public class PageUtils {
     }
 
     public static boolean isCardRnProduct(Context context, Map<String, String> param) {
-        String rnPrdString = SharedPerformanceManager.getInstanceOrCreate(context).getEncryptString("apk_toCardRnPrdDetail_prdList"
+        String rnPrdString = SharedPerformanceManager.getInstance(context).getEncryptString("apk_toCardRnPrdDetail_prdList"
                 , "");
         Map<String, String> rnPrdMap = GsonUtils.fromJsonToStringMap(rnPrdString);
         return matchesPrdList(context, rnPrdMap, param);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.FontUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -80,16 +81,16 @@ public class PermissionDenyDialog extends BaseDialog {
     public final void bindViews(View view, final Context context) {
         denyGuideLayout = (LinearLayout) view.findViewById(R.id.ll_permission_deny_guide);
         TextView title = (TextView) view.findViewById(R.id.tv_permission_guide_title);
-        TextStyleUtils.setTextStyle(title, 18f, 1.35f);
+        FontUtils.setTextSizeScaledWithMax(title, 18f, 1.35f);
         TextView content = (TextView) view.findViewById(R.id.tv_permission_guide_content);
-        TextStyleUtils.setTextStyle(content, 14f, 1.75f);
+        FontUtils.setTextSizeScaledWithMax(content, 14f, 1.75f);
         // This reads the message field and renders the result as HTML, so message must be set
         // before the views are bound.
         content.setText(Html.fromHtml(context.getString(R.string.permission_deny_msg, message)));
         TextView cancel = (TextView) view.findViewById(R.id.tv_permission_guide_cancel);
-        TextStyleUtils.setTextStyle(cancel, 14f, 1.75f);
+        FontUtils.setTextSizeScaledWithMax(cancel, 14f, 1.75f);
         TextView confirm = (TextView) view.findViewById(R.id.tv_permission_guide_confirm);
-        TextStyleUtils.setTextStyle(confirm, 14f, 1.75f);
+        FontUtils.setTextSizeScaledWithMax(confirm, 14f, 1.75f);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {

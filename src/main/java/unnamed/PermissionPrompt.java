@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import android.Manifest;
 import android.app.Activity;
 import android.os.Build;
@@ -27,14 +29,14 @@ public class PermissionPrompt {
             return false;
         }
         return !NotificationManagerCompat.from(activity).areNotificationsEnabled()
-            && !SharedPerformanceManager.getInstanceOrCreate(activity).getBoolean2(PROMPTED_KEY, false);
+            && !SharedPerformanceManager.getInstance(activity).getBoolean2(PROMPTED_KEY, false);
     }
 
     public void show() {
         if (activity == null) {
             return;
         }
-        SharedPerformanceManager.getInstanceOrCreate(activity).saveBoolean(PROMPTED_KEY, true);
+        SharedPerformanceManager.getInstance(activity).putBoolean(PROMPTED_KEY, true);
         ActivityCompat.requestPermissions(activity, new String[] {Manifest.permission.POST_NOTIFICATIONS},
             REQUEST_CODE);
     }

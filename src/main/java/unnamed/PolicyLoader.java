@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -40,7 +42,7 @@ public class PolicyLoader {
 
     public final long getSyncCycleMillis() {
         // The stored value is in seconds. The default 1800 becomes 1,800,000 ms.
-        return (SharedPerformanceManager.getInstance().getEncryptLong("sync_cycle_time", 1800L)) * 1000L;
+        return (SharedPerformanceManager.getDefaultInstance().getEncryptLong("sync_cycle_time", 1800L)) * 1000L;
     }
 
     public final void fetchPolicyFromCloud() {
@@ -54,7 +56,7 @@ public class PolicyLoader {
             public void onPolicyLoaded(CachePolicyData cachePolicyData) {
                 // The request time is saved first, then priorities are assigned and the file is
                 // written, and only then is the policy published.
-                SharedPerformanceManager.getInstance().saveLong(System.currentTimeMillis(), "last_request_policy_time");
+                SharedPerformanceManager.getDefaultInstance().putEncryptedLong(System.currentTimeMillis(), "last_request_policy_time");
                 StrategySelector.getInstance().assignPriorities(cachePolicyData);
                 writePolicyFile(cachePolicyData);
                 PolicyManager.getInstance().updatePolicy(cachePolicyData);
@@ -67,7 +69,7 @@ public class PolicyLoader {
      * uses the stored request time, not the file age.
      */
     public final void loadLocalPolicy() {
-        long lastRequestTime = SharedPerformanceManager.getInstance()
+        long lastRequestTime = SharedPerformanceManager.getDefaultInstance()
                 .getEncryptLong("last_request_policy_time", 0L);
         CachePolicyData policy = readPolicyFile();
 

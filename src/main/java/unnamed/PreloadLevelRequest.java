@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.huawei.jallevio.data.bean.PreloadLevel;
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.constant.URLConstants;
@@ -10,7 +13,7 @@ public class PreloadLevelRequest extends BaseRequest2 {
     public boolean beforeRequest(HttpRequest httpRequest, RequestCallback requestCallback) {
         // Common parameters are appended to the URL, and the JSON response is parsed into
         // PreloadLevel.
-        httpRequest.setTag(HostUtils.appendQueryParams(URLConstants.rootUrl + "mcp/third/getCeliaPreloadLevel", BaseUtils.getBaseParams())).setResponseClass(PreloadLevel.class).addHeaders(RequestHeaders.getCommonHeaders()).setMediaType(MINEType.MIME_TYPE_JSON).setDebug(true);
+        httpRequest.setUrl(HostUtils.appendQueryParams(URLConstants.rootUrl + "mcp/third/getCeliaPreloadLevel", BaseUtils.getBaseParams())).setResponseClass(PreloadLevel.class).addHeaders(RequestHeaders.getCommonHeaders()).setMimeType(MINEType.MIME_TYPE_JSON).setStreaming(true);
         return true;
     }
 
@@ -23,13 +26,13 @@ public class PreloadLevelRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onSuccess(HttpResponse2 httpResponse2) {
+    public void onSuccess(HttpResponse httpResponse2) {
         // A failed response check reports -1, and a response flagged unsuccessful reports -2.
         if (!checkRes(httpResponse2, this.requestCallback)) {
             onFail(-1, null);
             return;
         }
-        PreloadLevel preloadLevel = (PreloadLevel) httpResponse2.getResult();
+        PreloadLevel preloadLevel = (PreloadLevel) httpResponse2.getData();
         if (preloadLevel.isSuccess()) {
             this.requestCallback.onSuccess(preloadLevel.getLoadLevel());
         } else {

@@ -120,7 +120,7 @@ public class PreorderNotifyDialog extends BaseDialog {
         shownBean.setPageURL(notifySettings.getPageURL());
         shownBean.setType(notifySettings.getType());
         String json = new Gson().toJson(shownBean);
-        HiAnalyticsControl.reportEventJson(hostContext, "920010101", json);
+        HiAnalyticsControl.reportEvent(hostContext, "920010101", json);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.android.logmaker.LogMaker;
 import com.huawei.jallevio.data.bean.discover.QueryRecommondListViewResponse;
 import com.jallevio.client.framework.constant.URLConstants;
@@ -21,7 +24,7 @@ public class ProductContentListRequest extends BaseRequest2 {
                                  RequestCallback requestCallback) {
         // The built URL is used as the tag, and the response is parsed as
         // QueryRecommondListViewResponse.
-        request.setTag(buildRequestUrl())
+        request.setUrl(buildRequestUrl())
                 .addHeaders(SchedulerProvider.getCommonHeaders())
                 .setResponseClass(QueryRecommondListViewResponse.class);
         return true;
@@ -46,13 +49,13 @@ public class ProductContentListRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onSuccess(HttpResponse2 response) {
+    public void onSuccess(HttpResponse response) {
         // The callback never gets null: a null or wrongly typed result is replaced by an empty
         // response object.
         QueryRecommondListViewResponse entity = null;
-        if (null != response && null != response.getResObject()) {
-            if (response.getResObject() instanceof QueryRecommondListViewResponse) {
-                entity = (QueryRecommondListViewResponse) response.getResObject();
+        if (null != response && null != response.getData()) {
+            if (response.getData() instanceof QueryRecommondListViewResponse) {
+                entity = (QueryRecommondListViewResponse) response.getData();
                 if (null != entity) {
                     entity.setFormVideoProduct(true);
                 }
@@ -61,7 +64,7 @@ public class ProductContentListRequest extends BaseRequest2 {
                     entity = new QueryRecommondListViewResponse();
                 }
             } else {
-                LogMaker.Companion.error("QueryContentListByProdu", "!response.getResObject() instanceof QueryRecommondListViewResponse");
+                LogMaker.Companion.error("QueryContentListByProdu", "!response.getData() instanceof QueryRecommondListViewResponse");
                 entity = new QueryRecommondListViewResponse();
             }
         } else {

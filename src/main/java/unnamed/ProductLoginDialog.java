@@ -29,7 +29,7 @@ public class ProductLoginDialog {
         public void onClick(DialogInterface dialog, int which) {
             // When login is needed but the context is not an Activity, no login starts. The dialog
             // is still dismissed.
-            if (LoginChecker.needLogin()) {//判断登陆
+            if (!LoginUtils.isLoggedIn()) {//判断登陆
                 if (context instanceof Activity) {
                     LoginComponentUtils.nativeLoginForResult((Activity) context, 0);
                 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -42,16 +47,16 @@ public class ProductRecommendRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onSuccess(HttpResponse2 httpResponse) {
+    public void onSuccess(HttpResponse httpResponse) {
         // A null response, or one without a result object, still reaches onSuccess, carrying an
         // empty ProductRecommendEntity.
         generateSpanSuccess();
         ProductRecommendEntity productRecommendEntity = null;
-        if (httpResponse != null && httpResponse.getResObject() != null) {
+        if (httpResponse != null && httpResponse.getData() != null) {
             LogManager.LogFacade.logInfo("ProductRecommendRequest", "response != null && response.getResObject() != null");
             // This cast relies on the response class that every builder here sets to
             // ProductRecommendEntity.
-            productRecommendEntity = (ProductRecommendEntity) httpResponse.getResObject();
+            productRecommendEntity = (ProductRecommendEntity) httpResponse.getData();
         }
         if (productRecommendEntity != null) {
             this.requestCallback.onSuccess(productRecommendEntity);
@@ -62,7 +67,7 @@ public class ProductRecommendRequest extends BaseRequest2 {
 
     public final void requestBySession(HttpRequest httpRequest) {
         // This is the only variant that sends beCode and sets save_cookie_flag.
-        httpRequest.setTag(URLConstants.rootUrl + "mcp/recommend/getRecommend").addHeaders(RequestHeaders.getCommonHeaders()).addParams(RequestHeaders.getCommonParams()).setMediaType(MINEType.MIME_TYPE_JSON).setResponseClass(ProductRecommendEntity.class).addParam("displayIds", getDisplayIds()).addParam("pageNum", getPageNum()).addParam("pageSize", getPageSize()).addParam("deviceType", DeviceUtils.getDeviceModel()).addParam("sceneId", this.sceneId).addParam("beCode", "CN").addParam("isRecommended", SharedPerformanceManager.getInstanceOrCreate(JallevioFrameworkApplication.getInstance2()).getBoolean2("APM_RECOMEND_SWITCH", false)).addParam("tid", BaseUtils.getShareTid(this.context)).putExtra("save_cookie_flag", Boolean.TRUE).setDebug(true);
+        httpRequest.setUrl(URLConstants.rootUrl + "mcp/recommend/getRecommend").addHeaders(RequestHeaders.getCommonHeaders()).addParams(RequestHeaders.getCommonParams()).setMimeType(MINEType.MIME_TYPE_JSON).setResponseClass(ProductRecommendEntity.class).addParam("displayIds", getDisplayIds()).addParam("pageNum", getPageNum()).addParam("pageSize", getPageSize()).addParam("deviceType", DeviceUtils.getDeviceModel()).addParam("sceneId", this.sceneId).addParam("beCode", "CN").addParam("isRecommended", SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance2()).getBoolean2("APM_RECOMEND_SWITCH", false)).addParam("tid", BaseUtils.getShareTid(this.context)).putAttribute("save_cookie_flag", Boolean.TRUE).setStreaming(true);
         // sid is sent only when it is non-null and non-empty.
         if (!TextUtils.isEmpty(this.sid)) {
             httpRequest.addParam("sid", this.sid);
@@ -71,11 +76,11 @@ public class ProductRecommendRequest extends BaseRequest2 {
 
     public final void requestFirstPage(HttpRequest httpRequest) {
         // The first page always sends pageNum 1 and pageSize 10, whatever the fields hold.
-        httpRequest.setTag(URLConstants.rootUrl + "mcp/recommend/getRecommend").addHeaders(RequestHeaders.getCommonHeaders()).addParams(RequestHeaders.getCommonParams()).setResponseClass(ProductRecommendEntity.class).setMediaType(MINEType.MIME_TYPE_JSON).addParam("tid", BaseUtils.getShareTid(this.context)).addParam("pageNum", 1).addParam("pageSize", 10).addParam("deviceType", DeviceUtils.getDeviceModel()).addParam("sceneId", this.sceneId).addParam("isRecommended", SharedPerformanceManager.getInstanceOrCreate(JallevioFrameworkApplication.getInstance2()).getBoolean2("APM_RECOMEND_SWITCH", false)).addParam("displayIds", getDisplayIds()).setDebug(true);
+        httpRequest.setUrl(URLConstants.rootUrl + "mcp/recommend/getRecommend").addHeaders(RequestHeaders.getCommonHeaders()).addParams(RequestHeaders.getCommonParams()).setResponseClass(ProductRecommendEntity.class).setMimeType(MINEType.MIME_TYPE_JSON).addParam("tid", BaseUtils.getShareTid(this.context)).addParam("pageNum", 1).addParam("pageSize", 10).addParam("deviceType", DeviceUtils.getDeviceModel()).addParam("sceneId", this.sceneId).addParam("isRecommended", SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance2()).getBoolean2("APM_RECOMEND_SWITCH", false)).addParam("displayIds", getDisplayIds()).setStreaming(true);
     }
 
     public final void requestNextPage(HttpRequest httpRequest) {
-        httpRequest.setTag(URLConstants.rootUrl + "mcp/recommend/getRecommend").addHeaders(RequestHeaders.getCommonHeaders()).addParams(RequestHeaders.getCommonParams()).setResponseClass(ProductRecommendEntity.class).setMediaType(MINEType.MIME_TYPE_JSON).addParam("tid", BaseUtils.getShareTid(this.context)).addParam("pageNum", getPageNum()).addParam("pageSize", getPageSize()).addParam("deviceType", DeviceUtils.getDeviceModel()).addParam("sceneId", this.sceneId).addParam("isRecommended", SharedPerformanceManager.getInstanceOrCreate(JallevioFrameworkApplication.getInstance2()).getBoolean2("APM_RECOMEND_SWITCH", false)).addParam("displayIds", getDisplayIds()).setDebug(true);
+        httpRequest.setUrl(URLConstants.rootUrl + "mcp/recommend/getRecommend").addHeaders(RequestHeaders.getCommonHeaders()).addParams(RequestHeaders.getCommonParams()).setResponseClass(ProductRecommendEntity.class).setMimeType(MINEType.MIME_TYPE_JSON).addParam("tid", BaseUtils.getShareTid(this.context)).addParam("pageNum", getPageNum()).addParam("pageSize", getPageSize()).addParam("deviceType", DeviceUtils.getDeviceModel()).addParam("sceneId", this.sceneId).addParam("isRecommended", SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance2()).getBoolean2("APM_RECOMEND_SWITCH", false)).addParam("displayIds", getDisplayIds()).setStreaming(true);
     }
 
     public void setDisplayIds(String str) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.os.Handler;
@@ -128,7 +130,7 @@ public class PushMsgWindow {
         this.showing = true;
         // Display time is stored in seconds, so the default "5" gives a 5000 ms delay. A
         // non-numeric value makes parseInt throw.
-        String showSeconds = SharedPerformanceManager.getInstanceOrCreate(context).getEncryptString("PUSH_MSG_SHOW_SECOND", "5");
+        String showSeconds = SharedPerformanceManager.getInstance(context).getEncryptString("PUSH_MSG_SHOW_SECOND", "5");
         this.handler.sendEmptyMessageDelayed(20, Integer.parseInt(showSeconds) * 1000L);
     }
 

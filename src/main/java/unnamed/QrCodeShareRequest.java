@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+import com.huawei.jallevio.network.HttpManager;
+import com.huawei.jallevio.network.HttpProgressCallback;
+
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
@@ -49,12 +54,12 @@ public class QrCodeShareRequest extends BaseRequest2 {
         final String url = buildUrl();
         // The same url is the tag and the cache path key, and decoding below looks the file up by
         // it again.
-        request.setTag(url)
-                .setDebug(true)
+        request.setUrl(url)
+                .setStreaming(true)
                 .addHeaders(RequestHeaders.getCommonHeaders())
-                .setUrl(ImageFileCache2.buildCachePath(JallevioFrameworkApplication.getInstance(), url));
+                .setTag(ImageFileCache2.buildCachePath(JallevioFrameworkApplication.getInstance(), url));
 
-        HttpUtils2.sendRequest(request, new DownloadCallback() {
+        HttpManager.download(request, new HttpProgressCallback() {
             @Override
             public void progressing(long downloadId, long downloadedNum) {
 
@@ -66,12 +71,12 @@ public class QrCodeShareRequest extends BaseRequest2 {
             }
 
             @Override
-            public void onSuccess(HttpResponse2 response) {
+            public void onSuccess(HttpResponse response) {
                 QRcodeInfo qRcodeInfo = new QRcodeInfo();
                 qRcodeInfo.setType(getType(QrCodeShareRequest.this));
                 // A non-File result never reaches the callback.
-                if (response.getResult() instanceof File) {
-                    File resultRes = (File) response.getResult();
+                if (response.getData() instanceof File) {
+                    File resultRes = (File) response.getData();
                     if (resultRes != null) {
                         Bitmap bitmap = ImageFileCache2.decodeCachedBitmap(JallevioFrameworkApplication.getInstance(), resultRes, url);
                         bitmap = ImageUtils.removeWhiteBackground(bitmap);

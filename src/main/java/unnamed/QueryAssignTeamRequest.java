@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.huawei.jallevio.data.bean.AssignTeamInfo;
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.constant.URLConstants;
@@ -12,23 +15,23 @@ public class QueryAssignTeamRequest extends BaseRequest2 {
 
     @Override
     public boolean beforeRequest(HttpRequest request, RequestCallback callback) {
-        request.setTag(URLConstants.rootUrl + "mcp/pin/queryAssignTeamInfo")
+        request.setUrl(URLConstants.rootUrl + "mcp/pin/queryAssignTeamInfo")
                 .setResponseClass(AssignTeamInfo.class)
                 .addHeaders(RequestHeaders.getCommonHeaders())
                 .addParams(RequestHeaders.getCommonParams())
                 .addParam("teamCode", teamCode)
-                .setMediaType(MINEType.MIME_TYPE_JSON)
-                .putExtra("save_cookie_flag", Boolean.TRUE);
+                .setMimeType(MINEType.MIME_TYPE_JSON)
+                .putAttribute("save_cookie_flag", Boolean.TRUE);
         return super.beforeRequest(request, callback);
     }
 
     @Override
-    public void onSuccess(HttpResponse2 httpRes, RequestCallback requestCallback) {
+    public void onSuccess(HttpResponse httpRes, RequestCallback requestCallback) {
         // Callers always get onSuccess. When checkRes rejects the response, they receive an empty
         // AssignTeamInfo rather than a failure.
         generateSpanSuccess();
         if (checkRes(httpRes, requestCallback)) {
-            requestCallback.onSuccess(httpRes.getResult());
+            requestCallback.onSuccess(httpRes.getData());
         } else {
             requestCallback.onSuccess(new AssignTeamInfo());
         }

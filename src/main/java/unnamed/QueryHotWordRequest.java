@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import android.content.Context;
 
 import com.google.gson.Gson;
@@ -32,22 +35,22 @@ public class QueryHotWordRequest extends BaseRequest2 {
 
         // The tag is the full request URL.
         httpRequest
-                .setTag(URLConstants.BASE_URL + "mcp/recommend/queryHotWord")
-                .setDebug(true)
+                .setUrl(URLConstants.BASE_URL + "mcp/recommend/queryHotWord")
+                .setStreaming(true)
                 .addParams(RequestHeaders.getCommonParams())
                 .addParam("platformType", 1)
                 .addParam("isRecommended", recommendationSwitch)
                 .addParam("tid", BaseUtils.getShareTid(context))
                 .addParam("deviceType", BaseUtils.getDeviceModel())
-                .putExtra("newApi", newApi)
+                .putAttribute("newApi", newApi)
                 .addHeaders(RequestHeaders.getCommonHeaders())
                 .setResponseClass(QueryHotWordResp.class)
-                .setMediaType(MINEType.MIME_TYPE_JSON);
+                .setMimeType(MINEType.MIME_TYPE_JSON);
         return super.beforeRequest(httpRequest, callback);
     }
 
     @Override
-    public void onSuccess(HttpResponse2 httpResponse, RequestCallback callback) {
+    public void onSuccess(HttpResponse httpResponse, RequestCallback callback) {
         if (httpResponse == null) {
             LogManager.getInstance().logError("QueryHotWordRequest", "response is null");
             return;
@@ -64,7 +67,7 @@ public class QueryHotWordRequest extends BaseRequest2 {
             }
             return;
         }
-        QueryHotWordResp resObject = (QueryHotWordResp) httpResponse.getResObject();
+        QueryHotWordResp resObject = (QueryHotWordResp) httpResponse.getData();
         // On a null response or parse result the callback gets neither onSuccess nor onFail.
         if (resObject == null) {
             LogManager.getInstance().logError("QueryHotWordRequest", "getResObject is null");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.LiteSDKUtils;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -20,8 +22,8 @@ public class RealNameInterceptor extends UrlHandlerBase {
 
     @Override
     public boolean shouldIntercept(String str) {
-        // Empty URLs, or the case where LoginChecker.shouldSkip() holds, are never intercepted.
-        if (!TextUtils.isEmpty(str) && !LoginChecker.shouldSkip()) {
+        // Empty URLs, or the case where LiteSDKUtils.isLiteSessionNeeded() holds, are never intercepted.
+        if (!TextUtils.isEmpty(str) && !LiteSDKUtils.isLiteSessionNeeded()) {
             // A real-name URL is taken over only when BaseUtils.isHwidInstalled(). Otherwise the
             // base class decides.
             if (isRealNameUrl(str) && BaseUtils.isHwidInstalled()) {

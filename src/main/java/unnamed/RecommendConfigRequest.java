@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import com.jallevio.client.framework.Constance;
 import com.huawei.jallevio.data.bean.mine.QueryRecommendConfigResp;
 import com.jallevio.client.framework.constant.URLConstants;
@@ -31,16 +36,16 @@ public class RecommendConfigRequest extends BaseRequest2 {
 
     //推荐开关和个性化广告开关全部置为开
     public final void setDefaultSwitches() {
-        SharedPerformanceManager.getInstance().saveBoolean("APM_RECOMEND_SWITCH", true);
-        SharedPerformanceManager.getInstance().saveString("recommendFlag", "1");
-        SharedPerformanceManager.getInstance().saveBoolean("PERSONAL_ADS_SWITCH", true);
-        SharedPerformanceManager.getInstance().saveBoolean("personalAdsFlag", true);
+        SharedPerformanceManager.getDefaultInstance().putBoolean("APM_RECOMEND_SWITCH", true);
+        SharedPerformanceManager.getDefaultInstance().putEncryptedString("recommendFlag", "1");
+        SharedPerformanceManager.getDefaultInstance().putBoolean("PERSONAL_ADS_SWITCH", true);
+        SharedPerformanceManager.getDefaultInstance().putBoolean("personalAdsFlag", true);
     }
 
     @Override
     public boolean beforeRequest(HttpRequest request, final RequestCallback requestCallback) {
         // The URL doubles as the request tag; the body is parsed into QueryRecommendConfigResp.
-        request.setTag(getRecommendConfigUrl())
+        request.setUrl(getRecommendConfigUrl())
                 .setResponseClass(QueryRecommendConfigResp.class)
                 .addHeaders(RequestHeaders.getCommonHeaders());
         return super.beforeRequest(request, requestCallback);
@@ -59,19 +64,19 @@ public class RecommendConfigRequest extends BaseRequest2 {
                 // -1 or 1 means on, and any other value off. recommendFlag stores the raw number,
                 // except -1 is saved as "1".
                 if (resp.getRecommendFlag() == -1) { //-1 时存开
-                    SharedPerformanceManager.getInstance().saveBoolean("APM_RECOMEND_SWITCH", true);
-                    SharedPerformanceManager.getInstance().saveString("recommendFlag", "1");
+                    SharedPerformanceManager.getDefaultInstance().putBoolean("APM_RECOMEND_SWITCH", true);
+                    SharedPerformanceManager.getDefaultInstance().putEncryptedString("recommendFlag", "1");
                 } else {
-                    SharedPerformanceManager.getInstance().saveBoolean("APM_RECOMEND_SWITCH",
+                    SharedPerformanceManager.getDefaultInstance().putBoolean("APM_RECOMEND_SWITCH",
                             resp.getRecommendFlag() == 1);
-                    SharedPerformanceManager.getInstance().saveString("recommendFlag", resp.getRecommendFlag() + "");
+                    SharedPerformanceManager.getDefaultInstance().putEncryptedString("recommendFlag", resp.getRecommendFlag() + "");
                 }
                 if (resp.getAdsFlag() == -1) { //-1 时存开
-                    SharedPerformanceManager.getInstance().saveBoolean("PERSONAL_ADS_SWITCH", true);
-                    SharedPerformanceManager.getInstance().saveBoolean("personalAdsFlag", true);
+                    SharedPerformanceManager.getDefaultInstance().putBoolean("PERSONAL_ADS_SWITCH", true);
+                    SharedPerformanceManager.getDefaultInstance().putBoolean("personalAdsFlag", true);
                 } else {
-                    SharedPerformanceManager.getInstance().saveBoolean("PERSONAL_ADS_SWITCH", resp.getAdsFlag() == 1);
-                    SharedPerformanceManager.getInstance().saveBoolean("personalAdsFlag", resp.getAdsFlag() == 1);
+                    SharedPerformanceManager.getDefaultInstance().putBoolean("PERSONAL_ADS_SWITCH", resp.getAdsFlag() == 1);
+                    SharedPerformanceManager.getDefaultInstance().putBoolean("personalAdsFlag", resp.getAdsFlag() == 1);
                 }
 
             } else { //返回错误时全部开

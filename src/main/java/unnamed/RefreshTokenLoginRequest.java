@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import com.jallevio.client.framework.Constance;
 import com.huawei.jallevio.data.bean.LiteLoginEntity;
 import com.huawei.jallevio.network.MINEType;
@@ -25,12 +30,12 @@ public class RefreshTokenLoginRequest extends BaseRequest2 {
     @Override
     public boolean beforeRequest(HttpRequest httpRequest, RequestCallback requestCallback) {
         // cid and wi are read from SharedPerformanceManager and sent as read.
-        String cid = SharedPerformanceManager.getInstanceOrCreate(AppGlobals.getApplication()).getCid();
-        String wi = SharedPerformanceManager.getInstanceOrCreate(AppGlobals.getApplication()).getWi();
+        String cid = SharedPerformanceManager.getInstance(AppGlobals.getApplication()).getCid();
+        String wi = SharedPerformanceManager.getInstance(AppGlobals.getApplication()).getWi();
         // A null request skips this setup but still goes to the base class.
         if (httpRequest != null) {
             // The response class set here is the type onSuccess casts the body to.
-            httpRequest.setTag(URLConstants.rootUrl + "mcp/account/refreshTokenLogin")
+            httpRequest.setUrl(URLConstants.rootUrl + "mcp/account/refreshTokenLogin")
                     .setResponseClass(LiteLoginEntity.class)
                     .addParam("refreshToken", refreshToken)
                     .addParam("beCode", Constance.mallCountry)
@@ -39,10 +44,10 @@ public class RefreshTokenLoginRequest extends BaseRequest2 {
                     .addParams(RequestHeaders.getCommonParams())
                     .setRetryCount(10000)
                     .addHeaders(RequestHeaders.getCommonHeaders(true))
-                    .setMediaType(MINEType.MIME_TYPE_JSON)
-                    .putExtra("lite_login_flag", true)
-                    .putExtra("save_cookie_flag", true)
-                    .setDebug(true);
+                    .setMimeType(MINEType.MIME_TYPE_JSON)
+                    .putAttribute("lite_login_flag", true)
+                    .putAttribute("save_cookie_flag", true)
+                    .setStreaming(true);
             HostUtils.putCasParams(httpRequest);
         }
         return super.beforeRequest(httpRequest, requestCallback);
@@ -58,10 +63,10 @@ public class RefreshTokenLoginRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onSuccess(HttpResponse2 response2) {
+    public void onSuccess(HttpResponse response2) {
         super.onSuccess(response2);
-        if (response2 != null && response2.getBody() != null) {
-            LiteLoginEntity loginEntity = (LiteLoginEntity) response2.getBody();
+        if (response2 != null && response2.getText() != null) {
+            LiteLoginEntity loginEntity = (LiteLoginEntity) response2.getText();
             if (callback != null) {
                 if (loginEntity.isSuccess()) {
                     callback.postResult(loginEntity);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
+import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.FontUtils;
 import android.app.Activity;
 import android.app.Dialog;
@@ -85,7 +88,7 @@ public class RemindSecondDialog extends BaseDialog {
         // On a phone, or in multi-window, in landscape the detail area is capped at 150 dp. This
         // runs after super.adjustPad, so this height is the last one applied.
         if ((!DeviceUtils.isTablet(context) || DeviceUtils.isInMultiWindow(context))
-            && DimensionUtils.isLandscape(context)) {
+            && UIUtils.isLandscape(context)) {
             ViewGroup.LayoutParams params = detailScrollView.getLayoutParams();
             params.height = BaseUtils.dpToPx(context, 150.0f);
             detailScrollView.setLayoutParams(params);
@@ -219,7 +222,7 @@ public class RemindSecondDialog extends BaseDialog {
             ((LogManager.Logger) null).printInfo("RemindSecondDialog", "jumpActivity else");
         }
         // type=1 is added only while an agreement still has to be signed.
-        if (SharedPerformanceManager.getInstance().needsSignAgreement()) {
+        if (SharedPerformanceManager.getDefaultInstance().needsPrivacySign()) {
             postcard.withInt("type", 1);
         }
         VMRouter.navigation(context, postcard);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.huawei.jallevio.data.bean.ReplyListEntity;
 import com.huawei.jallevio.data.bean.ReplyListResp;
 import com.huawei.jallevio.network.MINEType;
@@ -33,12 +36,12 @@ public class ReplyListRequest extends BaseRequest2 {
     public boolean beforeRequest(HttpRequest httpRequest, ResponseCallback responseCallback) {
         // Page size is fixed at "10", while pageNum is sent as given. Returning true lets the
         // request proceed.
-        httpRequest.setTag(URLConstants.rootUrl + "rms/comment/getReplyList.json")
+        httpRequest.setUrl(URLConstants.rootUrl + "rms/comment/getReplyList.json")
                 .addParam("pid", productId)
                 .addParam("cid", categoryId)
                 .addParam("pageNum", pageNum)
                 .addParam("pageSize", "10")
-                .setMediaType(MINEType.MIME_TYPE_JSON)
+                .setMimeType(MINEType.MIME_TYPE_JSON)
                 .setResponseClass(ReplyListResp.class);
         return true;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpManager;
+
+import com.jallevio.client.framework.utils2.ViewUtils;
 import com.jallevio.client.framework.utils2.FontUtils;
 import android.app.Activity;
 import android.app.Dialog;
@@ -171,7 +174,7 @@ public class ReplyPopWindow implements AccessTokenCallback, RequestCallback {
         });
         presenter = new ProductLoginDialog(context, productManager, null);
         if (JallevioFrameworkApplication.getInstance().getAppId() == 2) {
-            DimensionUtils.setPaddingDp(remarkLayout,
+            ViewUtils.setViewPaddingsCompat(remarkLayout,
                     BaseUtils.dpToPx(context, 24.0F), BaseUtils.dpToPx(context, 10.0F),
                     BaseUtils.dpToPx(context, 24.0F), BaseUtils.dpToPx(context, 10.0F));
         }
@@ -240,7 +243,7 @@ public class ReplyPopWindow implements AccessTokenCallback, RequestCallback {
                 dismissDialog();
                 // Query the member status; the answer arrives in postResult
                 RequestTask task = new MemberStatusCallback(this, context);
-                HttpUtils2.sendTypedRequest(task.getRequest(), task.getListener());
+                HttpManager.enqueue(task.getRequest(), task.getListener());
             }
         } else {
             // When not logged in, the dialog closes and the login screen opens; the typed text

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpResponse;
+import com.huawei.jallevio.network.HttpManager;
+import com.huawei.jallevio.network.HttpProgressCallback;
+
 import android.content.Context;
 
 import com.huawei.jallevio.data.BaseRequest;
@@ -34,7 +38,7 @@ public class RequestSender {
         if (request != null) {
             // Binds the callback before execute so it is in place when the request runs.
             request.setRequestCallback(requestCallback);
-            HttpUtils2.sendTypedRequestAsync(request.getHttpRequest(), request.getHttpCallback());
+            HttpManager.submit(request.getHttpRequest(), request.getHttpCallback());
         }
     }
 
@@ -46,7 +50,7 @@ public class RequestSender {
             // Only the WeakReference is handed over. The callback must stay strongly reachable
             // elsewhere to be sure of receiving results.
             request.setRequestCallback(weakReference);
-            HttpUtils2.sendTypedRequestAsync(request.getHttpRequest(), request.getHttpCallback());
+            HttpManager.submit(request.getHttpRequest(), request.getHttpCallback());
         }
     }
 
@@ -57,7 +61,7 @@ public class RequestSender {
         if (request != null) {
             // Clears the callback and then cancels, the reverse of attachCallback's order.
             request.setRequestCallback((RequestCallback) null);
-            HttpUtils2.sendTypedRequest(request.getHttpRequest(), request.getHttpCallback());
+            HttpManager.enqueue(request.getHttpRequest(), request.getHttpCallback());
         }
     }
 
@@ -70,7 +74,7 @@ public class RequestSender {
             // Binds the callback but cancels instead of executing. The callback stays attached
             // after the cancel.
             request.setRequestCallback(requestCallback);
-            HttpUtils2.sendTypedRequest(request.getHttpRequest(), request.getHttpCallback());
+            HttpManager.enqueue(request.getHttpRequest(), request.getHttpCallback());
         }
     }
 
@@ -80,7 +84,7 @@ public class RequestSender {
     public static void attachWeakCallbackAndCancel(BaseRequest2 request, WeakReference<RequestCallback> weakReference) {
         if (request != null) {
             request.setRequestCallback(weakReference);
-            HttpUtils2.sendTypedRequest(request.getHttpRequest(), request.getHttpCallback());
+            HttpManager.enqueue(request.getHttpRequest(), request.getHttpCallback());
         }
     }
 
@@ -88,10 +92,10 @@ public class RequestSender {
      * Http请求 获取Response.
      *
      */
-    public static HttpResponse2 getResponse(BaseRequest2 request) {
+    public static HttpResponse getResponse(BaseRequest2 request) {
         if (request != null) {
             // Returns null when request is null.
-            return HttpUtils2.sendSyncRequestAsync(request.getHttpRequest());
+            return HttpManager.executeSync(request.getHttpRequest());
         }
         return null;
     }
@@ -103,7 +107,7 @@ public class RequestSender {
     public static void execute(BaseRequest2 request) {
         if (request != null) {
             // Runs with whatever callback the request already holds.
-            HttpUtils2.sendTypedRequestAsync(request.getHttpRequest(), request.getHttpCallback());
+            HttpManager.submit(request.getHttpRequest(), request.getHttpCallback());
         }
     }
 
@@ -114,7 +118,7 @@ public class RequestSender {
      */
     public static void cancel(BaseRequest2 request) {
         if (request != null) {
-            HttpUtils2.sendTypedRequest(request.getHttpRequest(), request.getHttpCallback());
+            HttpManager.enqueue(request.getHttpRequest(), request.getHttpCallback());
         }
     }
 
@@ -173,16 +177,16 @@ public class RequestSender {
      * 下载文件功能
      */
     @Deprecated
-    public static void addListener(BaseRequest2 request, DownloadCallback downloadCallback) {
+    public static void addListener(BaseRequest2 request, HttpProgressCallback downloadCallback) {
         if (request != null) {
-            HttpUtils2.abortRequest(request.getHttpRequest(), downloadCallback);
+            HttpManager.upload(request.getHttpRequest(), downloadCallback);
         }
     }
 
-    public static void setListener(BaseRequest2 request, DownloadCallback downloadCallback) {
+    public static void setListener(BaseRequest2 request, HttpProgressCallback downloadCallback) {
         if (request != null) {
             // Non-deprecated counterpart of addListener.
-            HttpUtils2.stopRequest(request.getHttpRequest(), downloadCallback);
+            HttpManager.uploadFiles(request.getHttpRequest(), downloadCallback);
         }
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.huawei.hms.network.httpclient.Response;
@@ -12,27 +15,27 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Converts network results into HttpResponse2; I/O and JSON errors are stored via setThrowable
+ * Converts network results into HttpResponse; I/O and JSON errors are stored via setThrowable
  * rather than thrown.
  */
 public class ResponseParser {
 
-    public static HttpResponse2 buildErrorResponse(Throwable e) {
-        HttpResponse2 result = new HttpResponse2();
-        result.setThrowable(e);
-        result.setResCode(NetworkErrorUtils.getErrorCode(e));
+    public static HttpResponse buildErrorResponse(Throwable e) {
+        HttpResponse result = new HttpResponse();
+        result.setError(e);
+        result.setStatusCode(NetworkErrorUtils.getErrorCode(e));
         return result;
     }
 
-    public static HttpResponse2 parseResponse(HttpRequest httpRequest, Response<ResponseBody> response) {
-        HttpResponse2 result = new HttpResponse2();
-        // Null input yields an empty HttpResponse2 with no code, headers or body.
+    public static HttpResponse parseResponse(HttpRequest httpRequest, Response<ResponseBody> response) {
+        HttpResponse result = new HttpResponse();
+        // Null input yields an empty HttpResponse with no code, headers or body.
         if (httpRequest == null || response == null) {
             return result;
         }
         result.setHeaders(response.getHeaders());
-        result.setResMsg(response.getMessage());
-        result.setResCode(response.getCode());
+        result.setMessage(response.getMessage());
+        result.setStatusCode(response.getCode());
 
         // Unsuccessful responses keep headers, message and code, but the body is never read.
         if (!response.isSuccessful()) {
@@ -45,26 +48,26 @@ public class ResponseParser {
             byte[] body = response.getBody().bytes();
             // A byte[] response class gets the raw body with no decoding.
             if (httpRequest.getResponseClass() == byte[].class) {
-                result.setResObject(body);
+                result.setData(body);
             } else {
                 // JSON parsing happens only for a text-stream content type and a response class
                 // other than null or String; otherwise the UTF-8 text is the result object.
                 if (MINEType.isTextStream(contentType) && (httpRequest.getResponseClass() != null                       && httpRequest.getResponseClass() != String.class)) {
                     String resultStr = new String(body, StandardCharsets.UTF_8);
-                    result.setResString(resultStr);
+                    result.setText(resultStr);
                     // resString is set before parsing, so on a JSON error the raw text survives
                     // next to the throwable.
-                    result.setResObject(new Gson().fromJson(resultStr, httpRequest.getResponseClass()));
+                    result.setData(new Gson().fromJson(resultStr, httpRequest.getResponseClass()));
                 } else {
                     String resultStr = new String(body, StandardCharsets.UTF_8);
-                    result.setResString(resultStr);
-                    result.setResObject(resultStr);
+                    result.setText(resultStr);
+                    result.setData(resultStr);
                 }
             }
         } catch (IOException | JsonSyntaxException e) {
             // Only IOException and JsonSyntaxException are caught; other exceptions propagate to
             // the caller.
-            result.setThrowable(e);
+            result.setError(e);
         }
 
         return result;
@@ -87,16 +90,16 @@ public class ResponseParser {
     /**
      * convertResponse and convertResponseBody are both plain aliases of parseResponse.
      */
-    public static HttpResponse2 convertResponse(HttpRequest httpRequest, Response<ResponseBody> response) {
+    public static HttpResponse convertResponse(HttpRequest httpRequest, Response<ResponseBody> response) {
         return parseResponse(httpRequest, response);
     }
 
     /**
      * @param httpRequest httpRequest
      * @param response    response
-     * @return HttpResponse2
+     * @return HttpResponse
      */
-    public static HttpResponse2 convertResponseBody(HttpRequest httpRequest, Response<ResponseBody> response) {
+    public static HttpResponse convertResponseBody(HttpRequest httpRequest, Response<ResponseBody> response) {
         return parseResponse(httpRequest, response);
     }
 

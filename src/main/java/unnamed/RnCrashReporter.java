@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import com.jallevio.client.monitor.crash.AGConnectCrash;
 import android.content.Context;
 
@@ -17,7 +19,7 @@ public class RnCrashReporter implements IRnCrashReport {
         if (AGConnectInstance.getInstance() == null) {
             AGConnectInstance.initialize(context);
         }
-        SharedPerformanceManager prefs2 = SharedPerformanceManager.getInstanceOrCreate(context);
+        SharedPerformanceManager prefs2 = SharedPerformanceManager.getInstance(context);
         // Crash collection is changed only when isNotRemind is true. Otherwise the current setting
         // stays.
         if (prefs2.isNotRemind()) {

@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+import com.huawei.jallevio.network.HttpManager;
+import com.huawei.jallevio.network.HttpProgressCallback;
+
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -33,10 +40,10 @@ public class RnShareUtils {
         }
         String picPath = ImageFileCache.getCacheFilePath(url);
         // Every callback method here only logs, so success, failure and progress change no state.
-        DownloadCallback prdImgCallBack = new DownloadCallback() {
+        HttpProgressCallback prdImgCallBack = new HttpProgressCallback() {
 
             @Override
-            public void onSuccess(HttpResponse2 response) {
+            public void onSuccess(HttpResponse response) {
                 LogManager.getLogger().logInfo("RnShareUtils", "onSuccess");
 
             }
@@ -59,8 +66,8 @@ public class RnShareUtils {
             }
         };
         HttpRequest loadRequest = new HttpRequest();
-        loadRequest.setTag(url).setUrl(picPath);
-        HttpUtils2.sendRequest(loadRequest, prdImgCallBack);
+        loadRequest.setUrl(url).setTag(picPath);
+        HttpManager.download(loadRequest, prdImgCallBack);
     }
 
     /**
@@ -75,13 +82,13 @@ public class RnShareUtils {
                 // Only a response whose msg equals "success" counts. A null response, a null msg
                 // or any other text resets the shown count to 0.
                 if (info != null && info.getMsg() != null && info.getMsg().equals("success")) {
-                    int shopNumMsg = SharedPerformanceManager.getInstance().getEncryptInt("sp_unread_msg", 0);
+                    int shopNumMsg = SharedPerformanceManager.getDefaultInstance().getEncryptInt("sp_unread_msg", 0);
                     int msgCount = info.getNoticeNum();
                     // The total is the stored unread shop count plus the notice count. For
                     // example, 3 stored and 4 notices give 7, which is saved under "firstMessage"
                     // and sent to both the RN host and the event emitter.
                     int firstMessage = shopNumMsg + msgCount;
-                    SharedPerformanceManager.getInstance().saveEncryptInt(firstMessage, "firstMessage");
+                    SharedPerformanceManager.getDefaultInstance().putEncryptedInt(firstMessage, "firstMessage");
                     RnNotifyJsUtils.getInstance()
                             .notifyMessageNumChange(JallevioRnManager.getInstance().getLocalHostByName(
                                     "cp"), firstMessage);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.live.bean.LiveActivityThumbsUpResp;
@@ -14,20 +17,20 @@ public class SaveLikeRequest extends BaseRequest2 {
 
     @Override
     public boolean beforeRequest(HttpRequest httpRequest, RequestCallback requestCallback) {
-        httpRequest.setTag(URLConstants.rootUrl + "mcp/v1/activity/saveLikeNum")
+        httpRequest.setUrl(URLConstants.rootUrl + "mcp/v1/activity/saveLikeNum")
                 .setResponseClass(LiveActivityThumbsUpResp.class)
                 .addHeaders(RequestHeaders.getCommonHeaders())
                 .addParams(RequestHeaders.getCommonParams())
                 .addParam("activityCode", activityCode)
                 .addParam("thumbsUpNum", thumbsUpNum + "")
-                .setMediaType(MINEType.MIME_TYPE_JSON)
-                .putExtra("save_cookie_flag", true)
+                .setMimeType(MINEType.MIME_TYPE_JSON)
+                .putAttribute("save_cookie_flag", true)
                 .setAsync(true);
         return super.beforeRequest(httpRequest, requestCallback);
     }
 
     @Override
-    public void onSuccess(HttpResponse2 httpResponse) {
+    public void onSuccess(HttpResponse httpResponse) {
         // The span is marked successful before the checks below, so it also happens when no
         // callback runs.
         generateSpanSuccess();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.huawei.jallevio.data.bean.CommentReply;
 import com.huawei.jallevio.data.bean.SaveReplyResp;
 import com.huawei.jallevio.network.MINEType;
@@ -16,28 +19,28 @@ public class SaveReplyRequest extends BaseRequest2 {
     @Override
     public boolean beforeRequest(HttpRequest request, RequestCallback callback) {
         // The tag carries the full endpoint URL. Null fields are passed through unchanged.
-        request.setTag(URLConstants.rootUrl + "rms/comment/saveReply.json")
+        request.setUrl(URLConstants.rootUrl + "rms/comment/saveReply.json")
                 .setResponseClass(SaveReplyResp.class)
                 .addParam("productId", productId)
                 .addParam("commentId", commentId)
                 .addParam("userClient", "3")
                 .addParam("content", content)
                 .addHeaders(RequestHeaders.getCommonHeaders())
-                .setMediaType(MINEType.MIME_TYPE_JSON)
-                .setDebug(true);
+                .setMimeType(MINEType.MIME_TYPE_JSON)
+                .setStreaming(true);
 
         // This always returns true, whatever the field values are.
         return true;
     }
 
     @Override
-    public void onSuccess(HttpResponse2 response, RequestCallback callback) {
+    public void onSuccess(HttpResponse response, RequestCallback callback) {
         // The callback always gets a non-null response object. It is an empty one when the
         // response or its result is null.
         SaveReplyResp responseObject = new SaveReplyResp();
 
-        if (null != response && null != response.getResult()) {
-            responseObject = (SaveReplyResp) response.getResult();
+        if (null != response && null != response.getData()) {
+            responseObject = (SaveReplyResp) response.getData();
 
             CommentReply data = responseObject.getData();
             if (null != data) {

@@ -32,7 +32,6 @@ import com.jallevio.client.product.R;
 
 import java.util.HashMap;
 import com.jallevio.client.framework.utils.AppUtils;
-import unnamed.PackageUtils;
 
 /**
  * Full-screen share popup for one scene. It dims the host activity while shown and undims it on
@@ -198,7 +197,7 @@ public class SceneShareWindow implements View.OnClickListener {
      * 分享到qq
      */
     private void shareToQq() {
-        if (PackageUtils.isActivityValid(activity) && shareEntity != null) {
+        if (!ActivityCleaner.isActivityDestroyed(activity) && shareEntity != null) {
             ThirdPartyShareManager.getInstance().shareUrlWithImage(activity, shareEntity, SCENE_POSTER_QS);
         }
     }
@@ -207,7 +206,7 @@ public class SceneShareWindow implements View.OnClickListener {
      * 分享到qq空间
      */
     private void shareToQzone() {
-        if (PackageUtils.isActivityValid(activity) && shareEntity != null) {
+        if (!ActivityCleaner.isActivityDestroyed(activity) && shareEntity != null) {
             ThirdPartyShareManager.getInstance().shareImageWithPath(activity, shareEntity, SCENE_POSTER_QS);
         }
     }

@@ -4,6 +4,29 @@ import android.content.Context;
 
 public final class ScreenUtils {
 
+    /**
+     * Bar heights in px, cached once measured; 0 means not yet measured.
+     */
+    private static int statusBarHeight = 0;
+
+    private static int navigationBarHeight = 0;
+
+    public static int getStatusBarHeight() {
+        return statusBarHeight;
+    }
+
+    public static void setStatusBarHeight(int height) {
+        statusBarHeight = height;
+    }
+
+    public static int getNavigationBarHeight() {
+        return navigationBarHeight;
+    }
+
+    public static void setNavigationBarHeight(int height) {
+        navigationBarHeight = height;
+    }
+
     public static int dpToPx(final Context context, float dp) {
         // Adding 0.5 rounds to nearest: 10 dp at density 2.75 is 27.5, which becomes 28.
         return (int) (dp * (context.getResources().getDisplayMetrics().density) + 0.5f);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.data.QuerySelfServiceBean;
@@ -21,7 +23,7 @@ public class SelfServiceSearchRequest extends BaseRequest2 {
     @Override
     public boolean beforeRequest(HttpRequest httpRequest, RequestCallback requestCallback) {
         // Page size is fixed at 20. Only pageNum and keyword vary between calls.
-        httpRequest.setTag(URLConstants.rootUrl + "sg/search/querySelfService").setResponseClass(QuerySelfServiceBean.class).addParams(RequestHeaders.getCommonParams()).setMediaType(MINEType.MIME_TYPE_JSON).addParam("keyword", this.keyword).addParam("pageNum", this.pageNum).addParam("pageSize", 20).setDebug(true);
+        httpRequest.setUrl(URLConstants.rootUrl + "sg/search/querySelfService").setResponseClass(QuerySelfServiceBean.class).addParams(RequestHeaders.getCommonParams()).setMimeType(MINEType.MIME_TYPE_JSON).addParam("keyword", this.keyword).addParam("pageNum", this.pageNum).addParam("pageSize", 20).setStreaming(true);
         // Always lets the request proceed.
         return true;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -21,20 +24,20 @@ public class SendBarrageRequest extends BaseRequest2 {
 
     @Override
     public boolean beforeRequest(HttpRequest httpRequest, RequestCallback callback) {
-        httpRequest.setTag(URLConstants.rootUrl + "ams/live/sendBarrage").setDebug(true)
+        httpRequest.setUrl(URLConstants.rootUrl + "ams/live/sendBarrage").setStreaming(true)
                 .addHeaders(RequestHeaders.getCommonHeaders()).addParams(RequestHeaders.getCommonParams())
                 .addParam("mHwLiveId", liveId).addParam("message", message)
                 .addParam("machineId", BaseUtils.getDeviceModel())
-                .setResponseClass(SendBarrageRsp.class).setMediaType(MINEType.MIME_TYPE_JSON);
+                .setResponseClass(SendBarrageRsp.class).setMimeType(MINEType.MIME_TYPE_JSON);
         return super.beforeRequest(httpRequest, callback);
     }
 
     @Override
-    public void onSuccess(HttpResponse2 httpResponse) {
+    public void onSuccess(HttpResponse httpResponse) {
         // When checkRes rejects the response, the callback gets code -1 and a fixed string
         // resource, not the response details.
         if (checkRes(httpResponse, this.requestCallback)) {
-            SendBarrageRsp httpResponse1 = (SendBarrageRsp) httpResponse.getResult();
+            SendBarrageRsp httpResponse1 = (SendBarrageRsp) httpResponse.getData();
             this.requestCallback.onSuccess(httpResponse1);
         } else if (this.requestCallback != null) {
             this.requestCallback.onFail(-1,

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import com.jallevio.client.framework.Constance;
 import com.huawei.jallevio.data.bean.mine.QueryRecommendConfigResp;
 import com.huawei.jallevio.network.MINEType;
@@ -18,10 +23,10 @@ public class SetRecommendConfigRequest extends BaseRequest2 {
 
     @Override
     public boolean beforeRequest(HttpRequest httpRequest, RequestCallback requestCallback) {
-        httpRequest.setTag(URLConstants.urlIdaasRoot + "mcp/recommend/setRecommendConfig")
+        httpRequest.setUrl(URLConstants.urlIdaasRoot + "mcp/recommend/setRecommendConfig")
                 .setResponseClass(QueryRecommendConfigResp.class).addParams(RequestHeaders.getCommonParams())
                 .addParam("beCode", Constance.mallCountry).addHeaders(RequestHeaders.getCommonHeaders())
-                .setMediaType(MINEType.MIME_TYPE_JSON).setDebug(true);
+                .setMimeType(MINEType.MIME_TYPE_JSON).setStreaming(true);
 
         if (recommendFlag != -1) {
             httpRequest.addParam("recommendFlag", recommendFlag);
@@ -33,23 +38,23 @@ public class SetRecommendConfigRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onSuccess(HttpResponse2 httpResponse2, RequestCallback requestCallback) {
+    public void onSuccess(HttpResponse httpResponse2, RequestCallback requestCallback) {
         QueryRecommendConfigResp msg = null;
         if (httpResponse2 != null && httpResponse2.getData() != null) {
             msg = (QueryRecommendConfigResp) httpResponse2.getData();
             // Local settings change only when the server returns code "0" and reports success.
             if (msg != null && "0".equals(msg.getCode()) && msg.isSuccess()) {
                 if (recommendFlag != -1) {
-                    SharedPerformanceManager.getInstance().saveBoolean("APM_RECOMEND_SWITCH",
+                    SharedPerformanceManager.getDefaultInstance().putBoolean("APM_RECOMEND_SWITCH",
                             recommendFlag == 1);
-                    SharedPerformanceManager.getInstance()
-                            .saveString("recommendFlag", "" + recommendFlag);
+                    SharedPerformanceManager.getDefaultInstance()
+                            .putEncryptedString("recommendFlag", "" + recommendFlag);
                 }
                 if (adsFlag != -1) {
-                    SharedPerformanceManager.getInstance().saveBoolean("PERSONAL_ADS_SWITCH",
+                    SharedPerformanceManager.getDefaultInstance().putBoolean("PERSONAL_ADS_SWITCH",
                             adsFlag == 1);
-                    SharedPerformanceManager.getInstance()
-                            .saveBoolean("personalAdsFlag", adsFlag == 1);
+                    SharedPerformanceManager.getDefaultInstance()
+                            .putBoolean("personalAdsFlag", adsFlag == 1);
                 }
             }
         }

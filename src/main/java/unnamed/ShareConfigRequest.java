@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.jallevio.client.framework.constant.URLConstants;
 import com.huawei.jallevio.data.bean.ShareConfig;
 
@@ -13,17 +16,17 @@ public class ShareConfigRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onSuccess(HttpResponse2 response, final RequestCallback requestCallback){
+    public void onSuccess(HttpResponse response, final RequestCallback requestCallback){
         // The callback is ignored; results only go to ShareUtil.
         onSuccess(response);
     }
 
     @Override
-    public void onSuccess(HttpResponse2 response) {
-        if (response == null || response.getResult() == null) {
+    public void onSuccess(HttpResponse response) {
+        if (response == null || response.getData() == null) {
             return;
         }
-        ShareConfig data = (ShareConfig) response.getResult();
+        ShareConfig data = (ShareConfig) response.getData();
         if(data != null) {
             ShareUtil.setShareConfig(data);
             // Stored share config entries are removed only after a non-null config arrives; a null
@@ -40,7 +43,7 @@ public class ShareConfigRequest extends BaseRequest2 {
     @Override
     public boolean beforeRequest(HttpRequest request, final RequestCallback requestCallback) {
         // The response class makes getResult() a ShareConfig, which onSuccess casts to.
-        request.setTag(getShareConfigUrl()).setResponseClass(ShareConfig.class);
+        request.setUrl(getShareConfigUrl()).setResponseClass(ShareConfig.class);
         return true;
     }
 }

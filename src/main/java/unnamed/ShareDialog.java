@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import com.jallevio.client.framework.constant.AppIdsConstants;
 import com.jallevio.client.framework.utils.EmuiUtils;
 
@@ -73,7 +75,7 @@ public class ShareDialog {
     private Bitmap shareBitmap;
     private ShareDismissCallback dismissCallback;
     private CardShareDialog flowController;
-    private ShareTaskHelper taskHelper;
+    private ShareDialog2 taskHelper;
     private AnalyticsBean shareParams;
     private ShareActionListener shareActionListener;
 
@@ -203,7 +205,7 @@ public class ShareDialog {
         tvTitle.setText(activity.getBaseContext().getText(R.string.share_links));
         bindShareGrid(grid, channels);
 
-        dialog = BaseUtils.buildShareDialog(activity, shareView, -1,
+        dialog = BaseUtils.createDefaultDialog(activity, shareView, -1,
             dialogShowListener);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         cancelView = shareView.findViewById(R.id.cancel_share);
@@ -296,7 +298,7 @@ public class ShareDialog {
         closeView.setOnClickListener(dismissClickListener);
         contentView = shareView.findViewById(R.id.share_content);
 
-        dialog = BaseUtils.buildUnifiedShareDialog(true, activity, shareView, -1,
+        dialog = BaseUtils.createCenterDialog(true, activity, shareView, -1,
                 dialogShowListener);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         if (shareEntity.isNative()) {
@@ -308,7 +310,7 @@ public class ShareDialog {
 
          // This runs after the welink visibility check, so hiding wins even when welink is
          // installed. Moving it earlier would let that check show welink again.
-         if (BaseUtils.isThirdPartyShareHidden()) {
+         if (BaseUtils.getSessionFlag()) {
              welink.setVisibility(View.GONE);
              shareView.findViewById(resSina).setVisibility(View.GONE);
              shareView.findViewById(resQq).setVisibility(View.GONE);
@@ -331,7 +333,7 @@ public class ShareDialog {
         TextView tvTitle = shareView.findViewById(R.id.share_title);
         cancelView.setOnClickListener(dismissClickListener);
 
-        dialog = BaseUtils.buildShareDialog(activity, shareView, -1, dialogShowListener);
+        dialog = BaseUtils.createDefaultDialog(activity, shareView, -1, dialogShowListener);
         weixinView.setOnClickListener(new CommonShareClickWrap(wechatClickListener));
         TextView weixinTv = shareView.findViewById(R.id.weixin_tv);
         weixinTv.setOnClickListener(new CommonShareClickWrap(wechatClickListener));
@@ -347,7 +349,7 @@ public class ShareDialog {
         momentsTv.setOnClickListener(new CommonShareClickWrap(momentsClickListener));
         RelativeLayout shareLayout = shareView.findViewById(R.id.share_layout);
         if (2 == AppGlobals.getScreenType()) {
-            UiUtils.addHorizontalPadding(tvTitle);
+            ViewUtils3.addHorizontalPadding(tvTitle);
             UIViewUtils.setMargins2(shareLayout, BaseUtils.dpToPx(activity, 18.0f),
                 BaseUtils.dpToPx(activity, 19.0f), BaseUtils.dpToPx(activity, 18.0f),
                 BaseUtils.dpToPx(activity, 24.0f));
@@ -368,7 +370,7 @@ public class ShareDialog {
 
         closeView = shareView.findViewById(R.id.share_close);
         closeView.setOnClickListener(dismissClickListener);
-        dialog = BaseUtils.buildBottomShareDialog(activity, shareView, -1,
+        dialog = BaseUtils.createLiveShareDialog(activity, shareView, -1,
                 dialogShowListener);
         LinearLayout welink = shareView.findViewById(R.id.view_share_welink);
         if (AppUtils.isWeLinkInstalled(activity)) {
@@ -404,11 +406,11 @@ public class ShareDialog {
         Window win = dialog.getWindow();
         win.setGravity(Gravity.BOTTOM);
         win.setWindowAnimations(com.jallevio.client.framework.R.style.BuyParametesAnimation);
-        ShareUtils.adjustDialogWindow(dialog, activity);
+        ShareUtils.setDialogFullWidth(dialog, activity);
 
         // Must stay after the welink visibility check for the same reason as in showUnifiedDialog:
         // hiding has to be applied last.
-        if (BaseUtils.isThirdPartyShareHidden()) {
+        if (BaseUtils.getSessionFlag()) {
             welink.setVisibility(View.GONE);
             llSinaCopy.setVisibility(View.GONE);
             qqLinear.setVisibility(View.GONE);
@@ -530,7 +532,7 @@ public class ShareDialog {
                 shareEntity.setShareTitle("\"" + shareTitle + "\"");
 
                 SharedPerformanceManager sharedPerformanceManager =
-                        SharedPerformanceManager.getInstanceOrCreate(activity);
+                        SharedPerformanceManager.getInstance(activity);
                 String hashUid = sharedPerformanceManager
                         .getEncryptString("uid", "");
                 reportClick(shareEntity, hashUid, "click share_wb_", "微博");
@@ -605,7 +607,7 @@ public class ShareDialog {
             }
 
             reportCopyUrlStat();
-            SharedPerformanceManager sharedPerformanceManager = SharedPerformanceManager.getInstanceOrCreate(activity);
+            SharedPerformanceManager sharedPerformanceManager = SharedPerformanceManager.getInstance(activity);
             String hashUid = sharedPerformanceManager.getEncryptString("uid", "");
             reportClick(shareEntity, hashUid, "click copy_url_", "复制链接");
             EmuiUtils.copyToClipboard(activity.getBaseContext(), shareEntity.getProductUrl());
@@ -641,7 +643,7 @@ public class ShareDialog {
                 }
 
                 SharedPerformanceManager sharedPerformanceManager =
-                        SharedPerformanceManager.getInstanceOrCreate(activity);
+                        SharedPerformanceManager.getInstance(activity);
                 String hashUid = sharedPerformanceManager
                         .getEncryptString("uid", "");
                 reportClick(shareEntity, hashUid, "click share_wx_", "微信");
@@ -708,7 +710,7 @@ public class ShareDialog {
             }
         }
         if (needsCallback && dismissCallback != null) {
-            dismissCallback.onDismiss();
+            dismissCallback.markShareFinished();
         }
     }
 
@@ -733,7 +735,7 @@ public class ShareDialog {
                     moments);
         }
 
-                SharedPerformanceManager sharedPerformanceManager = SharedPerformanceManager.getInstanceOrCreate(activity);
+                SharedPerformanceManager sharedPerformanceManager = SharedPerformanceManager.getInstance(activity);
                 String hashUid = sharedPerformanceManager.getEncryptString("uid", "");
                 reportClick(shareEntity, hashUid, "click share_wxmoments_", "朋友圈");
                 String biKey = "";
@@ -792,7 +794,7 @@ public class ShareDialog {
         // missing, both are rebuilt with the current entity.
         if (flowController == null || taskHelper == null) {
             flowController = new CardShareDialog(activity, dialogShowListener);
-            taskHelper = new ShareTaskHelper(activity);
+            taskHelper = new ShareDialog2(activity);
             flowController.setShareEntity(shareEntity);
             taskHelper.setShareEntity(shareEntity);
             flowController.setCallback(taskHelper);
@@ -828,7 +830,7 @@ public class ShareDialog {
                         params3);
             }
 
-            SharedPerformanceManager sharedPerformanceManager = SharedPerformanceManager.getInstanceOrCreate(activity);
+            SharedPerformanceManager sharedPerformanceManager = SharedPerformanceManager.getInstance(activity);
             String hashUid = sharedPerformanceManager.getEncryptString("uid", "");
             reportClick(shareEntity, hashUid, "click copy_url_", "复制链接");
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.view.listener.MyOnClickListener;
 import com.jallevio.client.framework.utils.EmuiUtils;
 
 import android.app.Activity;
@@ -179,7 +180,7 @@ public class ShareDialogHelper {
 
     public static void bindShareChannels(View dialogView, final ShareEntity entity, final Object[] obj) {
         LinearLayout shareSinaLayout = dialogView.findViewById(R.id.view_share_sina);
-        shareSinaLayout.setOnClickListener(new CommonShareClickWrap(new SinaShareListener(entity, activity, dialog)));
+        shareSinaLayout.setOnClickListener(new CommonShareClickWrap(new MyOnClickListener(entity, activity, dialog)));
         // The session flag hides Sina here, and QQ, Qzone and WeLink in the other bind methods.
         if (BaseUtils.getSessionFlag()) {
             shareSinaLayout.setVisibility(View.GONE);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.live.bean.LiveActivityShareInfo;
 
@@ -19,7 +22,7 @@ public class ShareInfoRequest extends BaseRequest2 {
      */
     @Override
     public boolean beforeRequest(HttpRequest httpRequest, RequestCallback callback) {
-        httpRequest.setTag(buildShareUrl()).setResponseClass(LiveActivityShareInfo.class);
+        httpRequest.setUrl(buildShareUrl()).setResponseClass(LiveActivityShareInfo.class);
         return super.beforeRequest(httpRequest, callback);
     }
 
@@ -30,7 +33,7 @@ public class ShareInfoRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onSuccess(HttpResponse2 response) {
+    public void onSuccess(HttpResponse response) {
         generateSpanSuccess();
         // A null response or null data calls neither onSuccess nor onFail, so the callback hears
         // nothing.

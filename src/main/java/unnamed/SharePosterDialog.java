@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.sina.SinaHelper;
 import com.bumptech.glide.Glide;
 import com.jallevio.client.framework.utils2.FontUtils;
 import android.app.Activity;
@@ -50,7 +51,6 @@ import java.io.File;
 import java.util.HashMap;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils.AppUtils;
-import unnamed.PackageUtils;
 
 /**
  * share poster image to different sns app
@@ -424,8 +424,8 @@ public class SharePosterDialog implements View.OnClickListener {
             return;
         }
         // Registration runs before the install check on every tap.
-        WeiboHelper.register();
-        if (!WeiboHelper.isInstalled(context)) {
+        SinaHelper.getInstance();
+        if (!SinaHelper.isWeiboInstalled(context)) {
             ToastUtils.getInstance().showToast(JallevioFrameworkApplication.getInstance2(), R.string.share_no_wb_tips);
             ((LogManager.Logger) null).logInfo("SharePosterEvent", "wb not install for common share");
             return;
@@ -711,7 +711,7 @@ public class SharePosterDialog implements View.OnClickListener {
 
     public final void shareToQq() {
 
-        if (!PackageUtils.isAppInstalled(context)) {
+        if (!AppUtils.isQqAvailableSilent(context)) {
             ToastUtils.getInstance().showToast(JallevioFrameworkApplication.getInstance2(), R.string.share_no_qq_tips);
             ((LogManager.Logger) null).logInfo("SharePosterEvent", "manageShareQQFriends qq not install");
             return;
@@ -729,7 +729,7 @@ public class SharePosterDialog implements View.OnClickListener {
 
     public final void shareToQZone() {
 
-        if (!PackageUtils.isAppInstalled(context)) {
+        if (!AppUtils.isQqAvailableSilent(context)) {
             ToastUtils.getInstance().showToast(JallevioFrameworkApplication.getInstance2(), R.string.share_no_qq_tips);
             ((LogManager.Logger) null).logInfo("SharePosterEvent", "manageShareQZone qq not install");
             return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.constant.AppIdsConstants;
 import com.jallevio.client.framework.utils.EmuiUtils;
 
@@ -362,7 +363,7 @@ public class SharePosterDialog2 implements View.OnClickListener {
         originalPriceView = contentView.findViewById(R.id.mini_original_price);
         describeLayout = contentView.findViewById(R.id.describe_layout);
         describeText = contentView.findViewById(R.id.describe_tv);
-        TextStyleUtils.setTextSizeWithScale(describeText, 12.0f, 1.3f);
+        FontUtils.setTextSizeScaledWithMax(describeText, 12.0f, 1.3f);
         sinaLayout = contentView.findViewById(R.id.view_share_sina);
         weixinLayout = contentView.findViewById(R.id.view_share_weixin);
         friendsLayout = contentView.findViewById(R.id.view_share_friends);
@@ -395,7 +396,7 @@ public class SharePosterDialog2 implements View.OnClickListener {
     }
 
     public final void hideThirdPartyChannels() {
-        if (BaseUtils.shouldHideThirdPartyShare()) {
+        if (BaseUtils.getSessionFlag()) {
             qqLayout.setVisibility(View.GONE);
             sinaLayout.setVisibility(View.GONE);
             saveLayout.setVisibility(View.GONE);
@@ -420,7 +421,7 @@ public class SharePosterDialog2 implements View.OnClickListener {
         TextView tvShareWx = view.findViewById(R.id.spl_wx_tv);
         adjustChannelText(tvShareWx);
         TextView tvShareTitle = view.findViewById(R.id.spl_title_tv);
-        TextStyleUtils.setTextSizeWithScale(tvShareTitle, 20, 2);
+        FontUtils.setTextSizeScaledWithMax(tvShareTitle, 20, 2);
         TextView tvShareFriendsCircle = view.findViewById(R.id.spl_moments_tv);
         adjustChannelText(tvShareFriendsCircle);
         TextView tvShareQQ = view.findViewById(R.id.spl_qq_tv);
@@ -444,13 +445,12 @@ public class SharePosterDialog2 implements View.OnClickListener {
      */
     public final void adjustChannelText(TextView textView) {
         //设置字体
-        TextStyleUtils.setTextSizeWithScale(textView, 12, 2);
+        FontUtils.setTextSizeScaledWithMax(textView, 12, 2);
         //调整宽度
         ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
         if (layoutParams instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) layoutParams;
-            linearLayoutParams.width = TextStyleUtils.getScaledWidth(
-                    BaseUtils.dpToPx(context, 50.0F),
+            linearLayoutParams.width = FontUtils.scaleFontSize(BaseUtils.dpToPx(context, 50.0F),
                     2.0F);
             textView.setLayoutParams(linearLayoutParams);
         }

@@ -178,7 +178,7 @@ public class SharePosterDialog3 implements View.OnClickListener {
                 originalPriceView.getPaint().setFlags(
                         Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 originalPriceView.setText(currencySign
-                        + JsonUtils
+                        + CommonUtils2
                         .formatPrice(shareEntity.getProductOriginalPrice()));
 
             } else {

@@ -36,7 +36,6 @@ import com.jallevio.client.share.R;
 
 import java.io.File;
 import com.jallevio.client.framework.utils.AppUtils;
-import unnamed.PackageUtils;
 
 /**
  * Dialog that shows a product poster with a QR code and shares an image captured from it. The
@@ -259,7 +258,7 @@ public class SharePosterDialog4 implements View.OnClickListener {
 
         // This runs after the session-flag hide, so a true result brings welinkButton back even
         // then.
-        if (PackageUtils.isPackageInstalled(context)) {
+        if (AppUtils.isWeLinkInstalled(context)) {
             welinkButton.setVisibility(View.VISIBLE);
         }
 

@@ -47,7 +47,7 @@ public class ShareReportUtil {
                 jsonBuilder.put("type", shareType);
                 jsonBuilder.put("index", index);
                 jsonBuilder.put("indexName", indexName);
-                HiAnalyticsControl.reportJsonEvent(context, reportKey, jsonBuilder.toString());
+                HiAnalyticsControl.reportEvent(context, reportKey, jsonBuilder.toString());
             } catch (JSONException e) {
                 ((LogManager.Logger) null).info("reportPosterShareData", "----json创建失败");
             }
@@ -88,6 +88,6 @@ public class ShareReportUtil {
         map.put("channel", thirdPlatform);
         map.put("shareType", miniProgramType);
         map.put("pageType", miniProgramShowType);
-        HiAnalyticsControl.reportMapEvent(context, "100000602", map);
+        HiAnalyticsControl.reportEvent(context, "100000602", map);
     }
 }

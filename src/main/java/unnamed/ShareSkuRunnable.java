@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+import com.huawei.jallevio.network.HttpManager;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -46,7 +50,7 @@ public class ShareSkuRunnable extends BaseHttpRunnable {
      * Returns null for no response, an empty body, or malformed JSON.
      */
     public final ShareSkucodesEntity querySkuCodes() {
-        HttpResponse2 httpResponse2 = HttpUtils2.sendSyncRequestAsync(buildHttpRequest(this.url));
+        HttpResponse httpResponse2 = HttpManager.executeSync(buildHttpRequest(this.url));
         String responseBody = httpResponse2 != null ? httpResponse2.getResponseBody() : "";
         ShareSkucodesEntity shareSkucodesEntity = null;
         if (!TextUtils.isEmpty(responseBody)) {

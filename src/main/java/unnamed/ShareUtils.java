@@ -153,7 +153,7 @@ public class ShareUtils {
         if (!TextUtils.isEmpty(shareEntity.getPosterImage())) {
             Intent shareIntent = new Intent(activity, SharePosterActivity.class);
             shareIntent.putExtra("share", shareEntity);
-            ActivitySkipUtils.startActivity(activity, shareIntent);
+            ActivitySkipUtils.startActivityNewTask(activity, shareIntent);
             return;
         }
         ShareDialogHelper.createDialog(activity, shareEntity, dialogListener);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -52,7 +54,7 @@ public class SharedMessageStore {
     public void appendUidParam(StringBuffer stringBuffer) {
         SharedPerformanceManager encryePreferences;
         if (enabled && stringBuffer != null) {
-            encryePreferences = SharedPerformanceManager.getInstanceOrCreate(mContext);
+            encryePreferences = SharedPerformanceManager.getInstance(mContext);
             String uid = encryePreferences.getEncryptString("uid", "");
             if (!TextUtils.isEmpty(uid)) {
                 if (stringBuffer.length() > 0) {

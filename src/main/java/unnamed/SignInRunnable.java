@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+import com.huawei.jallevio.network.HttpManager;
+
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import com.jallevio.client.framework.constant.BaseConstants;
 import android.content.Context;
 
@@ -39,7 +45,7 @@ public class SignInRunnable extends BaseHttpRunnable {
                 // An empty body throws JSONException here and is only logged.
                 JSONObject jSONObject = new JSONObject(httpsData);
                 if (jSONObject.has("errorCode") && jSONObject.getInt("errorCode") == 0) {
-                    SharedPerformanceManager.getInstanceOrCreate(this.context).saveBoolean("sign_result", true);
+                    SharedPerformanceManager.getInstance(this.context).putBoolean("sign_result", true);
                     this.callback.signOver();
                 }
             } catch (JSONException e) {
@@ -58,7 +64,7 @@ public class SignInRunnable extends BaseHttpRunnable {
     }
 
     public final String getHttpsData() {
-        HttpResponse2 httpResponse2 = HttpUtils2.sendSyncRequestAsync(buildHttpRequest(this.url));
+        HttpResponse httpResponse2 = HttpManager.executeSync(buildHttpRequest(this.url));
         LogManager.Logger.i("SignRunnable", "getHttpsData");
         return httpResponse2 != null ? httpResponse2.getResponseBody() : "";
     }

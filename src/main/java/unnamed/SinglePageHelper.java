@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.jallevio.client.framework.web.WebCookieUtils;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import com.jallevio.client.framework.callback.CallBackInterface;
 import com.jallevio.client.shortcut.ShortCutUtils;
 import com.jallevio.client.framework.constant.EnvConstants;
@@ -27,6 +30,7 @@ import com.jallevio.client.R;
 import com.jallevio.client.framework.base.JallevioThreadPool;
 import com.jallevio.client.framework.constant.TargetRoute;
 import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.framework.utils.AppUtils;
 import com.jallevio.client.framework.data.ComplainExtraBean;
 import com.jallevio.client.framework.entity.SingleMsgEvent;
 import com.jallevio.client.framework.manager.AiTuMiHandler;
@@ -124,7 +128,7 @@ public class SinglePageHelper {
 
     public static boolean isBusinessUuidPage() {
         return !TextUtils.isEmpty(currentUrl)
-            && currentUrl.contains(DomainManager.getInstance().getDomain())
+            && currentUrl.contains(MemberUrlBuilder.getInstance().getDomain())
             && currentUrl.contains("/?businessUUID");
     }
 
@@ -268,7 +272,7 @@ public class SinglePageHelper {
             } else {
                 cookieHelper.setCookie(url, "jallevio_islogin=true");
             }
-            cookieHelper.setCookie(url, "versionCode=" + URLConstants.versionCode);
+            cookieHelper.setCookie(url, "versionCode=" + AppUtils.getVersionCode(context));
         }
     }
 
@@ -342,7 +346,7 @@ public class SinglePageHelper {
 
     public static void saveCartId(String[] keyValue, String cartId, SharedPerformanceManager sharedPerformanceManager) {
         if (keyValue.length > 1 && AppUtils3.isEmptyString(cartId)) {
-            sharedPerformanceManager.saveString("cartId", keyValue[1]);
+            sharedPerformanceManager.putEncryptedString("cartId", keyValue[1]);
         }
     }
 
@@ -531,7 +535,7 @@ public class SinglePageHelper {
     public static void addAbVersionCookie(CookieHelper cookieHelper, Context context, SharedPerformanceManager sharedPerformanceManager) {
         String abVersion = sharedPerformanceManager.getEncryptString("abVersion",
             "");
-        cookieHelper.setCookie(URLConstants.getCookieUrl(),
+        cookieHelper.setCookie(URLConstants.getMallDomain(),
             "abVersion" + "=" + abVersion);
     }
 
@@ -546,14 +550,14 @@ public class SinglePageHelper {
         String cartCookie = cookieHelper.getCookie(currentUrl);
         String AutoFormSubmit = "is_auto_submit=1";
         if (ListUtils.contains(cartCookie, AutoFormSubmit)) {
-            cookieHelper.setCookie(URLConstants.getCookieUrl(), "is_auto_submit= ");
+            cookieHelper.setCookie(URLConstants.getMallDomain(), "is_auto_submit= ");
         }
         cookieHelper.flush();
     }
 
     public static void clearCookiesIfLoggedOut(final String url, final Context context) {
         if (URLUtils.needClearCookies(url)) {
-            CookieUtils.clearCookies(context);
+            WebCookieUtils.clearCookies(context);
         }
     }
 
@@ -610,15 +614,15 @@ public class SinglePageHelper {
 
         //拷贝并设置个人信息Cookie
         String cookie = cookieHelper.getCookie(url);
-        String userCookie = CookieUtils.getCookieUrl(url);
-        cookieHelper.setCookie(userCookie, URLConstants.clientCookie + ";Path=/");
+        String userCookie = WebCookieUtils.resolveCookieDomain(url);
+        cookieHelper.setCookie(userCookie, URLConstants.clientVersionParam + ";Path=/");
 
         //同步购物车
         String cartId = sharedPerformanceManager.getEncryptString(
             "cartId", "");
         String cartIdStr = "cartId" + "=" + cartId;
         if (!cartId.isEmpty()) {
-            cookieHelper.setCookie(URLConstants.getCookieUrl(), cartIdStr
+            cookieHelper.setCookie(URLConstants.getMallDomain(), cartIdStr
                 + ";Path=/");
         } else {
             parseCartIdFromCookie(cookie, cartId, sharedPerformanceManager);
@@ -835,11 +839,11 @@ public class SinglePageHelper {
 
     public static void handlePermissionResult(String[] permissions, int[] grantResults, Activity mContext, JallevioWebView jallevioWebView, IActivityDialogShowChangeListener changeListener, int requestCode) {
         if (!PermissionUtils.isAnyPermissionDenied(grantResults)) {
-            if (requestCode == 272 && !SharedPerformanceManager.getInstance()
+            if (requestCode == 272 && !SharedPerformanceManager.getDefaultInstance()
                 .getBoolean2("showPermissionDailog", false)) {
                 PermissionUtils.dismissPermissionDialog();
                 ScanResultParser.getInstance().startScan(mContext);
-                SharedPerformanceManager.getInstance().saveBoolean("showPermissionDailog", true);
+                SharedPerformanceManager.getDefaultInstance().putBoolean("showPermissionDailog", true);
             } else if (requestCode == 96) {
                 PermissionUtils.dismissPermissionDialog();
                 ScanResultParser.getInstance().startScan(mContext);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.google.gson.JsonIOException;
 import com.jallevio.client.framework.bean.SystemConfig;
 import com.jallevio.client.framework.constant.URLConstants;
@@ -23,12 +26,12 @@ public class SingleSystemConfigRequest extends BaseRequest2 {
     public boolean beforeRequest(HttpRequest request, RequestCallback callback) {
         LogManager.logInfo("SingleSystemConfigRequest", "beforeRequest start-abc");
         // The tag is the full request url, built before super.beforeRequest runs.
-        request.setTag(buildRequestUrl()).setResponseClass(SystemConfig.class);
+        request.setUrl(buildRequestUrl()).setResponseClass(SystemConfig.class);
         return super.beforeRequest(request, callback);
     }
 
     @Override
-    public void onSuccess(HttpResponse2 response, RequestCallback callback) {
+    public void onSuccess(HttpResponse response, RequestCallback callback) {
         super.onSuccess(response, callback);
         LogManager.logInfo("SingleSystemConfigRequest", "onSuccess start-abc");
     }

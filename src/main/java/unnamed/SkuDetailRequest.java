@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.huawei.jallevio.data.bean.QuerySkuDetailDispInfoResp;
 import com.huawei.jallevio.data.bean.product.QuerySbomInfoResp;
 import com.jallevio.client.framework.constant.URLConstants;
@@ -39,7 +42,7 @@ public class SkuDetailRequest extends BaseRequest2 {
 
     @Override
     public boolean beforeRequest(HttpRequest httpRequest, RequestCallback callback) {
-        httpRequest.setTag(buildRequestUrl())
+        httpRequest.setUrl(buildRequestUrl())
             .addParams(RequestHeaders.getCommonParams())
             .setResponseClass(HostUtils.isSbomDetailSwitchOn() ?
                 QuerySbomInfoResp.class : QuerySkuDetailDispInfoResp.class);
@@ -47,7 +50,7 @@ public class SkuDetailRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onSuccess(HttpResponse2 response) {
+    public void onSuccess(HttpResponse response) {
         generateSpanSuccess();
         if (response != null && response.getData() != null) {
             QuerySkuDetailDispInfoResp querySkuDetailDispInfoResp;
@@ -70,7 +73,7 @@ public class SkuDetailRequest extends BaseRequest2 {
                 requestCallback.onSuccess(querySkuDetailDispInfoResp);
             }
         } else if (requestCallback != null) {
-            requestCallback.onFail(response.getCode(), response.getMessage());
+            requestCallback.onFail(response.getStatusCode(), response.getMessage());
         }
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -97,7 +100,7 @@ public class SplashAdsRequest extends BaseRequest2 {
      */
     @Override
     public boolean beforeRequest(HttpRequest httpRequest, RequestCallback responseCallback) {
-        httpRequest.setTag(buildRequestUrl()).setResponseClass(String.class).addHeaders(RequestHeaders.getCommonHeaders());
+        httpRequest.setUrl(buildRequestUrl()).setResponseClass(String.class).addHeaders(RequestHeaders.getCommonHeaders());
         return super.beforeRequest(httpRequest, responseCallback);
     }
 
@@ -106,14 +109,14 @@ public class SplashAdsRequest extends BaseRequest2 {
      * unparseable body. In those cases it is empty.
      */
     @Override
-    public void onSuccess(HttpResponse2 httpResponse) {
+    public void onSuccess(HttpResponse httpResponse) {
         SplashEntity parseSplashEntity;
         SplashAllScreenAdsEntity splashAllScreenAdsEntity = new SplashAllScreenAdsEntity();
         if (httpResponse == null) {
             this.requestCallback.onSuccess(splashAllScreenAdsEntity);
             return;
         }
-        String body = httpResponse.getBody();
+        String body = httpResponse.getText();
         // The three slots are filled independently, so one failing does not stop the others.
         if (!TextUtils.isEmpty(body) && (parseSplashEntity = parseSplashEntity(body)) != null && parseSplashEntity.advertisementInfos != null) {
             applyVideoAds(parseSplashEntity.advertisementInfos, splashAllScreenAdsEntity);

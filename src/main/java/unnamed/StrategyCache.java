@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import android.content.Context;
 
 import com.google.gson.GsonBuilder;
@@ -28,9 +30,9 @@ public class StrategyCache {
     public static void addCommonParams(Map in) {
         Context context = JallevioFrameworkApplication.getInstance2();
 
-        boolean isOpenTinyScreenShot = SharedPerformanceManager.getInstanceOrCreate(context)
+        boolean isOpenTinyScreenShot = SharedPerformanceManager.getInstance(context)
                 .getBoolean2("APM_RECOMEND_SWITCH", false);
-        in.put("tid", SharedPerformanceManager.getInstance().getEncryptString("TID", ""));
+        in.put("tid", SharedPerformanceManager.getDefaultInstance().getEncryptString("TID", ""));
         in.put("deviceType", DeviceUtils.getDeviceModel());
         in.put("platformType", 1);
         in.put("isRecommended", isOpenTinyScreenShot);

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+import com.huawei.jallevio.network.HttpManager;
+
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import com.jallevio.client.framework.utils.BaseImageUtils;
 
 import android.content.Context;
@@ -55,7 +61,7 @@ public class SystemConfigRunnable extends BaseHttpRunnable {
     public final SystemConfig requestSystemConfig() {
         LogManager.LogFacade.logDebug("SystemConfigRunable", "jdoe getHttpData");
         HttpRequest httpRequest = buildHttpRequest(buildConfigUrl());
-        HttpResponse response = HttpUtils2.sendSyncRequest(httpRequest);
+        HttpResponse response = HttpManager.execute(httpRequest);
         String apiResult = response == null ? "" : (String) response.getResult();
         if (!TextUtils.isEmpty(apiResult)) {
             generateSpan(buildConfigUrl());
@@ -120,7 +126,7 @@ public class SystemConfigRunnable extends BaseHttpRunnable {
                 EventBus.getDefault().post(entity);
             }
 
-            sharedPreference.saveString(key, value);
+            sharedPreference.putEncryptedString(key, value);
         }
     }
 
@@ -140,7 +146,7 @@ public class SystemConfigRunnable extends BaseHttpRunnable {
             }
             SharedPerformanceManager encrySet =
                     new SharedPerformanceManager("product_adsRefId_expired_config", context);
-            encrySet.saveEncryptInt(expiredDays, "product_adsRefId_expired_days");
+            encrySet.putEncryptedInt(expiredDays, "product_adsRefId_expired_days");
         }
     }
 
@@ -154,7 +160,7 @@ public class SystemConfigRunnable extends BaseHttpRunnable {
         }
 
         BaseImageUtils.setRootPath(null);
-        SharedPerformanceManager sharedPreference = SharedPerformanceManager.getInstanceOrCreate(context);
+        SharedPerformanceManager sharedPreference = SharedPerformanceManager.getInstance(context);
         Map<String, SystemConfigInfo> infos = systemConfig.getSystemConfigInfos();
         if (infos == null) {
             return;
@@ -167,7 +173,7 @@ public class SystemConfigRunnable extends BaseHttpRunnable {
             saveConfigItem(sharedPreference, entry.getKey(), value);
         }
 
-        long lastRequestTime = SharedPerformanceManager.getInstance().getEncryptLong("last_request_policy_time", 0L);
+        long lastRequestTime = SharedPerformanceManager.getDefaultInstance().getEncryptLong("last_request_policy_time", 0L);
         // The policy loader starts only while no policy request time has been recorded, which is
         // read as 0.
         if (lastRequestTime == 0L) {

@@ -144,7 +144,7 @@ public class TeamBuyShareDialog implements View.OnClickListener {
         }
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.width = BaseUtils.getDialogWidth(context);
-        lp.height = BaseUtils.getStatusBarInset(context);
+        lp.height = BaseUtils.getWindowHeight(context);
         ShareUtils.setDialogFullWidth(dialog, context);
         ShareUtils.setDialogBottomWidth(dialog, context, rootLayout, -1);
         // Showing only when not already shown lets repeated calls reuse a visible dialog.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.sina.SinaHelper;
 import com.bumptech.glide.Glide;
 import com.jallevio.client.framework.utils2.FontUtils;
 import android.app.Activity;
@@ -648,8 +649,8 @@ public class TeamSharePosterDialog implements View.OnClickListener {
             return;
         }
         // Init runs before the install check on every tap.
-        WeiboHelper.init();
-        if (!WeiboHelper.isInstalled(context)) {
+        SinaHelper.getInstance();
+        if (!SinaHelper.isWeiboInstalled(context)) {
             facade.logInfo("CommonTeamSharePosterEvent", "wb not install for team share");
             ToastUtils.getInstance().showToast(
                 JallevioFrameworkApplication.getInstance2(),

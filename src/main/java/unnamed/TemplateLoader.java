@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
@@ -67,7 +70,7 @@ public class TemplateLoader extends BaseRequest2 {
         }
 
         // On a miss every entry of templateKeys is requested, not only templateKey.
-        request.setTag(buildTemplateUrl())
+        request.setUrl(buildTemplateUrl())
                 .setResponseClass(TemplateContent.class);
         return super.beforeRequest(request, callback);
     }

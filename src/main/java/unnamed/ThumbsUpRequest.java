@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.live.bean.LiveActivityThumbsUpResp;
 
@@ -16,15 +19,15 @@ public class ThumbsUpRequest extends BaseRequest2 {
 
     @Override
     public boolean beforeRequest(HttpRequest request, RequestCallback requestCallback) {
-        request.setTag(buildLikeNumUrl()).setResponseClass(LiveActivityThumbsUpResp.class).addParams(RequestHeaders.getCommonHeaders());
+        request.setUrl(buildLikeNumUrl()).setResponseClass(LiveActivityThumbsUpResp.class).addParams(RequestHeaders.getCommonHeaders());
         return super.beforeRequest(request, requestCallback);
     }
 
     @Override
-    public void onSuccess(HttpResponse2 httpResponse) {
+    public void onSuccess(HttpResponse httpResponse) {
         generateSpanSuccess();
-        if (httpResponse != null && httpResponse.getResult() != null) {
-            LiveActivityThumbsUpResp thumbsUpResp = (LiveActivityThumbsUpResp) httpResponse.getResult();
+        if (httpResponse != null && httpResponse.getData() != null) {
+            LiveActivityThumbsUpResp thumbsUpResp = (LiveActivityThumbsUpResp) httpResponse.getData();
             if (requestCallback != null) {
                 requestCallback.onSuccess(thumbsUpResp);
             }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import com.jallevio.client.framework.utils.CommonUtils;
 
 import com.jallevio.client.framework.web.WebCookieUtils;
@@ -90,7 +94,7 @@ public class TokenManager extends Interceptor {
             WebCookieUtils.appendCookie(stringBuffer, "arsid");
         }
         if (url.contains("publishContent")) {
-            SharedPerformanceManager performanceManager = SharedPerformanceManager.getInstanceOrCreate(JallevioFrameworkApplication.getInstance2());
+            SharedPerformanceManager performanceManager = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance2());
             String encryptString = performanceManager.getEncryptString("nickName", "");
             try {
                 // If encoding fails, nickName is left out and the header is still built.
@@ -260,7 +264,7 @@ public class TokenManager extends Interceptor {
         Request.Builder addHeader = client.newRequest().url(str).method("GET").addHeader("Cookie", stringBuffer.toString());
         HttpRequest httpRequest = new HttpRequest();
         // The request is tagged with save_cookie_flag set to true.
-        httpRequest.putExtra("save_cookie_flag", Boolean.TRUE);
+        httpRequest.putAttribute("save_cookie_flag", Boolean.TRUE);
         addHeader.tag(httpRequest);
         Submit<ResponseBody> submit = client.newSubmit(addHeader.build());
         try {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.huawei.jallevio.data.bean.discover.QueryDiscoverTopicDetailResponse;
 import com.huawei.jallevio.data.bean.discover.TopicDetail;
 import com.jallevio.client.framework.constant.URLConstants;
@@ -28,7 +31,7 @@ public class TopicDetailRequest extends BaseRequest2 {
 
     @Override
     public boolean beforeRequest(HttpRequest paramHttpRequest, RequestCallback paramRequestCallback) {
-        paramHttpRequest.setTag(getTopicDetailUrl()).
+        paramHttpRequest.setUrl(getTopicDetailUrl()).
                 addHeaders(RequestHeaders.getCommonHeaders()).
                 setResponseClass(QueryDiscoverTopicDetailResponse.class);
         return true;
@@ -42,13 +45,13 @@ public class TopicDetailRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onSuccess(HttpResponse2 httpResponse2) {
+    public void onSuccess(HttpResponse httpResponse2) {
         TopicDetail topicDetail = null;
         if (httpResponse2 != null
-                && httpResponse2.getResult() != null
-                && (httpResponse2.getResult() instanceof QueryDiscoverTopicDetailResponse)) {
+                && httpResponse2.getData() != null
+                && (httpResponse2.getData() instanceof QueryDiscoverTopicDetailResponse)) {
             QueryDiscoverTopicDetailResponse topicDetailResponse =
-                    (QueryDiscoverTopicDetailResponse) httpResponse2.getResult();
+                    (QueryDiscoverTopicDetailResponse) httpResponse2.getData();
             if (topicDetailResponse.getTopicDetail() != null) {
                 topicDetail = ensureTopicDetail(topicDetailResponse.getTopicDetail());
             }

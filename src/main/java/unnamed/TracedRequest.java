@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+import com.huawei.jallevio.network.HttpCallback;
+
+import com.jallevio.client.framework.utils2.NetUtil;
 import android.text.TextUtils;
 
 import com.jallevio.client.framework.JallevioFrameworkApplication;
@@ -12,7 +17,7 @@ import java.util.UUID;
  * Base request that adds an end-to-end trace header and reports the duration and outcome of each
  * call.
  */
-public class TracedRequest implements ResultCallback4 {
+public class TracedRequest implements HttpCallback {
 
     public String e2eId;
     public Callback callback;
@@ -27,12 +32,12 @@ public class TracedRequest implements ResultCallback4 {
     public long startTime = System.currentTimeMillis();
 
     public final void addTraceHeader(HttpRequest newRequest) {
-        // The request's own e2eId is used first, then NetworkUtils.getE2eId(). If neither is set,
+        // The request's own e2eId is used first, then NetUtil.getCurrentE2eId(). If neither is set,
         // no header is added. The value looks like "e2eId=abc;spanId=<32 hex chars>".
         if (!TextUtils.isEmpty(e2eId)) {
             newRequest.addHeader("X-E2E-Trace", "e2eId=" + e2eId + ";" + "spanId=" + getSpanId());
         } else {
-            String e2eId = NetworkUtils.getE2eId();
+            String e2eId = NetUtil.getCurrentE2eId();
             if (!TextUtils.isEmpty(e2eId)) {
                 newRequest.addHeader("X-E2E-Trace", "e2eId=" + e2eId + ";" + "spanId=" + getSpanId());
             }
@@ -41,7 +46,7 @@ public class TracedRequest implements ResultCallback4 {
 
     public void reportResult(boolean isSuccess, int errorCode) {
         NetworkTrace networkTrace = new NetworkTrace();
-        networkTrace.setUrl(request.getTag());
+        networkTrace.setUrl(request.getUrl());
         networkTrace.setRttMillis(System.currentTimeMillis() - startTime);
         networkTrace.setSuccess(isSuccess);
         networkTrace.setErrorCode(errorCode);
@@ -69,12 +74,12 @@ public class TracedRequest implements ResultCallback4 {
 
     public void dispatchResult(int errorCode, Object result, Callback callback) {
         if (callback != null) {
-            onSuccess(new HttpResponse2());
+            onSuccess(new HttpResponse());
         }
     }
 
     @Override
-    public void onSuccess(HttpResponse2 response2) {
+    public void onSuccess(HttpResponse response2) {
         // The base implementation fails with a NullPointerException.
         throw null;
     }
@@ -85,7 +90,7 @@ public class TracedRequest implements ResultCallback4 {
         StringBuffer stringBuffer = new StringBuffer();
         HttpRequest request = this.request;
         if (request != null) {
-            stringBuffer.append(request.getTag());
+            stringBuffer.append(request.getUrl());
         }
         if (result != null) {
             stringBuffer.append(result.toString());
@@ -99,7 +104,7 @@ public class TracedRequest implements ResultCallback4 {
         return true;
     }
 
-    public ResultCallback4 getListener() {
+    public HttpCallback getListener() {
         return this;
     }
 

@@ -1,8 +1,12 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.discovernew.entities.UGCContentDetail;
 import com.jallevio.client.discovernew.entities.UGCPulishResp;
+import com.jallevio.client.framework.constant.EnvConstants;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.utils.BaseUtils;
 
@@ -18,9 +22,9 @@ public class UgcPublishRequest extends BaseRequest2 {
      */
     public final String getPublishUrl() {
         if (BaseUtils.isBlankString(contentDetail.getContentId())) {
-            return URLConstants.OPEN_API_DOMAIN + "mcp/content/publishContent";
+            return EnvConstants.openApiHost + "mcp/content/publishContent";
         } else {
-            return URLConstants.OPEN_API_DOMAIN + "mcp/content/updateContent";
+            return EnvConstants.openApiHost + "mcp/content/updateContent";
         }
     }
 
@@ -32,12 +36,12 @@ public class UgcPublishRequest extends BaseRequest2 {
         /**
          * 构建请求
          */
-        httpRequest.setTag(getPublishUrl())
+        httpRequest.setUrl(getPublishUrl())
                 .setResponseClass(UGCPulishResp.class);
         httpRequest.addParams(RequestHeaders.getCommonParams());
         httpRequest.addParam("contentDetail", gson.toJson(contentDetail))
-                .setMediaType(MINEType.MIME_TYPE_JSON)
-                .setDebug(true)
+                .setMimeType(MINEType.MIME_TYPE_JSON)
+                .setStreaming(true)
                 .addParams(RequestHeaders.getCommonParams());
         httpRequest.addHeaders(RequestHeaders.getCommonHeaders());
         return true;
@@ -51,7 +55,7 @@ public class UgcPublishRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onSuccess(HttpResponse2 httpResponse, RequestCallback requestCallback) {
+    public void onSuccess(HttpResponse httpResponse, RequestCallback requestCallback) {
         // A null response or data of another type becomes the same failure response.
         if (httpResponse != null && httpResponse.getData() instanceof UGCPulishResp) {
             requestCallback.onSuccess((UGCPulishResp) httpResponse.getData());

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.jallevio.client.discovernew.entities.UGCFileUploadRes;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.ugc.entities.UGCContent;
@@ -32,16 +35,16 @@ public class UgcUploadRequest extends BaseRequest2 {
         }
         requestInterceptor2.setParams(params);
         // The upload URL doubles as the request tag.
-        request.addHeaders(RequestHeaders.getCommonHeaders()).setTag(getUploadUrl()).setDebug(true).addInterceptor(requestInterceptor2).setResponseClass(UGCFileUploadRes.class);
+        request.addHeaders(RequestHeaders.getCommonHeaders()).setUrl(getUploadUrl()).setStreaming(true).addUploadFile(requestInterceptor2).setResponseClass(UGCFileUploadRes.class);
         return true;
     }
 
     @Override
-    public void onSuccess(HttpResponse2 resp, RequestCallback callback) {
+    public void onSuccess(HttpResponse resp, RequestCallback callback) {
         if (resp == null) {
             return;
         }
-        Object body = resp.getResult();
+        Object body = resp.getData();
         // Only a UGCFileUploadRes body reaches the callback. A null response or any other body
         // type returns without calling it.
         if (body instanceof UGCFileUploadRes) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.ugc.contants.UgcContants;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -245,6 +246,6 @@ public class UgcUtils {
         HiAnalyticsControl.reportHiAnalyticsValue(context, "100510201", new HiAnalyticsContent(reportMap));
     }
     public static String toLocalizedString(int code){
-        return FileTypeUtils.getTypeName(code);
+        return UgcContants.formatDuration(code);
     }
 }

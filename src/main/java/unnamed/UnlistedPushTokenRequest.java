@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.jallevio.client.framework.Constance;
 import android.text.TextUtils;
 
@@ -12,7 +15,6 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import java.util.HashMap;
 import java.util.Map;
 import com.jallevio.client.framework.utils.AppUtils;
-import unnamed.PackageUtils;
 
 public class UnlistedPushTokenRequest extends BaseRequest {
 
@@ -42,7 +44,7 @@ public class UnlistedPushTokenRequest extends BaseRequest {
         map.put("appVersion", DeviceUtils.getBrand());
         map.put("receiveMarketInfo", receiveMarketInfo);
         map.put("AndroidID", BaseUtils.getDid(JallevioFrameworkApplication.getInstance()));
-        map.put("jallevioAppVersions", PackageUtils.getJallevioAppVersions(JallevioFrameworkApplication.getInstance()));
+        map.put("jallevioAppVersions", AppUtils.getVersionName(JallevioFrameworkApplication.getInstance()));
         map.put("beCode", Constance.mallCountry);
         map.put("reportType", reportType);
         map.put("ts", DateUtils.formatTimestamp(System.currentTimeMillis(), "yyyyMMddHHmmssfff"));
@@ -53,10 +55,10 @@ public class UnlistedPushTokenRequest extends BaseRequest {
     public boolean beforeRequest(HttpRequest request, final RequestCallback callback) {
         // The full endpoint URL doubles as the tag. buildParams runs here, so values are read when
         // the request is sent, not when it is built.
-        request.setTag(URLConstants.rootUrl + "mcp/message/unlistedPushToken")
+        request.setUrl(URLConstants.rootUrl + "mcp/message/unlistedPushToken")
                 .setResponseClass(ResponseBean.class)
-                .setMediaType(MINEType.MIME_TYPE_JSON)
-                .setDebug(true)
+                .setMimeType(MINEType.MIME_TYPE_JSON)
+                .setStreaming(true)
                 .addHeaders(RequestHeaders.getCommonHeaders())
                 .addParams(RequestHeaders.getCommonParams())
                 .addParams(buildParams());
@@ -64,12 +66,12 @@ public class UnlistedPushTokenRequest extends BaseRequest {
     }
 
     @Override
-    public void onSuccess(HttpResponse2 request, RequestCallback callback) {
+    public void onSuccess(HttpResponse request, RequestCallback callback) {
         // The flag is stored only for a ResponseBean that reports success. Failures leave it
         // unchanged, so an earlier true is never cleared.
         super.onSuccess(request, callback);
         if (request != null) {
-            Object object = request.getResult();
+            Object object = request.getData();
             if (object != null && object instanceof ResponseBean && ((ResponseBean) object).isSuccess()) {
                 spManager.putBoolean("unlistedpushtokenrequest_succeed", true);
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -110,7 +112,7 @@ public class UpgradeManagerImpl implements UpgradeService {
      */
     @Override
     public String getUpgradeText(String hivisionversion, String uProductPkgName) {
-        return SharedPerformanceManager.getInstanceOrCreate(
+        return SharedPerformanceManager.getInstance(
                 JallevioFrameworkApplication.getInstance()).getEncryptString(hivisionversion, uProductPkgName);
     }
 
@@ -149,7 +151,7 @@ public class UpgradeManagerImpl implements UpgradeService {
      */
     @Override
     public void saveUpgradeInfo(String key, String value) {
-        SharedPerformanceManager.getInstanceOrCreate(
-                JallevioFrameworkApplication.getInstance()).saveString(key, value);
+        SharedPerformanceManager.getInstance(
+                JallevioFrameworkApplication.getInstance()).putEncryptedString(key, value);
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+import com.huawei.jallevio.network.HttpManager;
+import com.huawei.jallevio.network.HttpProgressCallback;
+
 import com.huawei.jallevio.network.core.ThreadModeCallback;
 import android.content.Context;
 import android.text.TextUtils;
@@ -69,9 +74,9 @@ public class UploadImageTask extends BaseHttpRunnable {
         }
         try {
             // Both callbacks hop to the main thread before building and posting the result.
-            HttpUtils2.stopRequest(buildHttpRequest(url), new DownloadCallback() {
+            HttpManager.uploadFiles(buildHttpRequest(url), new HttpProgressCallback() {
                 @Override
-                public void onSuccess(final HttpResponse2 response) {
+                public void onSuccess(final HttpResponse response) {
                     ((LogManager.Printer) null).info("UploadImageRunnable", "postUploadImage onSuccess");
                     ThreadModeCallback.post(new Runnable() {
                         @Override
@@ -119,18 +124,18 @@ public class UploadImageTask extends BaseHttpRunnable {
      * Result codes: -100 for a null response. A missing body gives the HTTP code when status is
      * outside 200–299. A 2xx with no body, or with JSON that does not parse, gives -101.
      */
-    public final void handleResponse(HttpResponse2 response) {
+    public final void handleResponse(HttpResponse response) {
         UploadEntity uploadEntity = new UploadEntity();
         if (response == null) {
             ((LogManager.Printer) null).error("UploadImageRunnable", "upload request onSuccess httpResponse is null");
             uploadEntity.setResultCode(-100);
             uploadEntity.setException(true);
         } else {
-            UploadBean uploadBean = (UploadBean) response.getResObject();
+            UploadBean uploadBean = (UploadBean) response.getData();
             if (uploadBean == null || TextUtils.isEmpty(uploadBean.getVoJson())) {
                 ((LogManager.Printer) null).error("UploadImageRunnable", "upload request onSuccess getResObject is null");
                 uploadEntity.setException(true);
-                int httpResultCode = response.getHttpCode();
+                int httpResultCode = response.getStatusCode();
                 if (httpResultCode < 200 || httpResultCode >= 300) {
                     ((LogManager.Printer) null).error("UploadImageRunnable",
                             "upload request onSuccess httpResultCode is :" + httpResultCode);

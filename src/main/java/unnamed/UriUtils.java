@@ -341,10 +341,10 @@ public class UriUtils {
         String path = uri.getPath();
         // Branch order matters: "member/order-" must be tested before "member/order", which it
         // contains. Invoice and download links come back unchanged.
-        if (url.contains(URLConstants.SERVER_DOMAIN)
+        if (url.contains(URLConstants.BASE_URL)
                 && (url.contains("member/order/invoice") || url.contains("member/order/dl"))) {
             return url;
-        } else if (url.contains(URLConstants.SERVER_DOMAIN) && url.contains("member/order-")) {
+        } else if (url.contains(URLConstants.BASE_URL) && url.contains("member/order-")) {
             LogManager.Companion.logError("UriUtils", "dev changeAppSerToWapOrderDetail path:");
             if (path.contains("member/order-")) {
                 appendPath(sb, path);
@@ -354,13 +354,13 @@ public class UriUtils {
                     return sb.toString();
                 }
             }
-        } else if (url.contains(URLConstants.SERVER_DOMAIN) && url.contains("member/order")) {
+        } else if (url.contains(URLConstants.BASE_URL) && url.contains("member/order")) {
             if (path.contains("member/order")) {
                 // buildOrderListUrl gives "" when the decoded url lacks the app server prefix, and
                 // that "" is returned here too.
                 return buildOrderListUrl(url);
             }
-        } else if (url.contains(URLConstants.SERVER_DOMAIN) && url.contains("price/protect")) {
+        } else if (url.contains(URLConstants.BASE_URL) && url.contains("price/protect")) {
             return buildPriceProtectUrl(url);
         } else {
             LogManager.Companion.logInfo("UriUtils", "changeAppSerToWapOrderDetail else");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import com.jallevio.client.framework.utils2.JallevioDataUtils;
 
 import com.jallevio.client.framework.interceptor.netkit.NetUtils;
@@ -78,9 +80,9 @@ public class UserAgentProvider extends Interceptor {
             // example, "600" is stored as now + 600000.
             long retryAfter = System.currentTimeMillis() + NumberParser.parseLong(retryAfterValue) * 1000;
             SharedPerformanceManager manager =
-                SharedPerformanceManager.getInstanceOrCreate(JallevioFrameworkApplication.getInstance2()
+                SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance2()
                     .getApplicationContext());
-            manager.saveLong(retryAfter, "hmi_retry_after");
+            manager.putEncryptedLong(retryAfter, "hmi_retry_after");
         }
     }
 

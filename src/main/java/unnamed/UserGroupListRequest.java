@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import com.facebook.react.bridge.WritableNativeMap;
 import com.huawei.jallevio.data.bean.mine.UserGroupListConfigResp;
 import com.jallevio.client.framework.constant.URLConstants;
@@ -42,7 +47,7 @@ public class UserGroupListRequest extends BaseRequest2 {
     public boolean beforeRequest(HttpRequest request, RequestCallback requestCallback) {
         // The tag is the full request URL, and the response body is parsed as
         // UserGroupListConfigResp.
-        request.setTag(buildGroupListUrl())
+        request.setUrl(buildGroupListUrl())
             .setResponseClass(UserGroupListConfigResp.class)
             .addHeaders(RequestHeaders.getCommonHeaders());
         return super.beforeRequest(request, requestCallback);
@@ -51,12 +56,12 @@ public class UserGroupListRequest extends BaseRequest2 {
     @Override
     public void onFail(int retCode, Object result) {
         // On failure the stored tags are cleared, and the request callback is not notified.
-        SharedPerformanceManager.getInstance().saveString("grouptags", "");
+        SharedPerformanceManager.getDefaultInstance().putEncryptedString("grouptags", "");
         LogManager.LogFacade.i(TAG, "onFail grouptags -->");
     }
 
     @Override
-    public void onSuccess(HttpResponse2 response, RequestCallback requestCallback) {
+    public void onSuccess(HttpResponse response, RequestCallback requestCallback) {
         UserGroupListConfigResp data = null;
         String groupTag = "";
         if (null != response && null != response.getData()) {
@@ -76,7 +81,7 @@ public class UserGroupListRequest extends BaseRequest2 {
             }
         }
 
-        SharedPerformanceManager.getInstance().saveString("grouptags", groupTag);
+        SharedPerformanceManager.getDefaultInstance().putEncryptedString("grouptags", groupTag);
         // Tags are saved before this bridge call, so a failure here is only logged and the
         // callback still runs.
         try {

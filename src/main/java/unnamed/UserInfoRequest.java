@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.huawei.jallevio.data.bean.UserInfoResult;
 import com.jallevio.client.framework.constant.URLConstants;
 
@@ -13,16 +16,16 @@ public class UserInfoRequest extends BaseRequest2 {
         String url = buildRequestUrl();
         // Common parameters are also in the URL from buildRequestUrl; common params and headers
         // are attached to the request as well.
-        request.setTag(url).setResponseClass(UserInfoResult.class).addParams(SchedulerProvider.getCommonParams())
+        request.setUrl(url).setResponseClass(UserInfoResult.class).addParams(SchedulerProvider.getCommonParams())
                 .addHeaders(SchedulerProvider.getCommonHeaders());
         return true;
     }
 
     @Override
-    public void onSuccess(HttpResponse2 response, RequestCallback requestCallback) {
+    public void onSuccess(HttpResponse response, RequestCallback requestCallback) {
         // The result object is passed on only when checkRes accepts the response.
         if (checkRes(response, requestCallback)) {
-            requestCallback.onSuccess(response.getResObject());
+            requestCallback.onSuccess(response.getData());
         }
     }
 

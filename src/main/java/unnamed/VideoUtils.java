@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.Surface;
@@ -38,7 +41,7 @@ public class VideoUtils {
     public static void setFullScreenFlags(Context context) {
         // The context must be an Activity; any other type throws ClassCastException.
         final View contentView = ((Activity) context).getWindow().getDecorView();
-        if (ClipboardHelper.isImmersiveSupported()) {
+        if (StatusBarUtils.isImmersiveSupported()) {
             // This branch keeps existing flags and adds the immersive ones; the else branch
             // replaces every flag with just these three.
             contentView
@@ -66,7 +69,7 @@ public class VideoUtils {
         if (contentView == null) {
             return;
         }
-        if (ClipboardHelper.isImmersiveSupported()) {
+        if (StatusBarUtils.isImmersiveSupported()) {
             // & binds tighter than |, so this is flags | (current & ~three immersive flags) |
             // LIGHT_NAVIGATION_BAR; flags can still set the cleared bits again.
             contentView.setSystemUiVisibility(flags | contentView.getSystemUiVisibility()
@@ -106,8 +109,8 @@ public class VideoUtils {
         // 路径可用时发起下载
         if (deleteFile != null && FileUtils.isDeletablePath(deleteFile.getPath())) {
             HttpRequest request = new HttpRequest();
-            request.setTag(tag).setUrl(deleteFile.getPath());
-            HttpUtils2.sendRequest(request, new DownloadCallback(callback, deleteFile));
+            request.setUrl(tag).setTag(deleteFile.getPath());
+            HttpManager.download(request, new DownloadCallback(callback, deleteFile));
         }
     }
 

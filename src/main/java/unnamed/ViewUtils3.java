@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
+import com.jallevio.client.framework.utils.BuildEx;
 import com.huawei.jallevio.network.core.ThreadModeCallback;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -407,7 +410,7 @@ public class ViewUtils3 {
         }
 
         // 0：跟随系统，1：深色
-        int mode = SharedPerformanceManager.getInstance().getEncryptInt("theme_mode", 0);
+        int mode = SharedPerformanceManager.getDefaultInstance().getEncryptInt("theme_mode", 0);
         if (mode == 0) {
             Configuration systemConfig = Resources.getSystem().getConfiguration();
             return isNightConfig(systemConfig);
@@ -506,7 +509,7 @@ public class ViewUtils3 {
      * key or malformed JSON all turn the feature off.
      */
     public static boolean isDarkModeConfigEnabled() {
-        String jsonString = SharedPerformanceManager.getInstance().getEncryptString("DARK_MODE_CONF", "");
+        String jsonString = SharedPerformanceManager.getDefaultInstance().getEncryptString("DARK_MODE_CONF", "");
         if (TextUtils.isEmpty(jsonString)) {
             return false;
         }
@@ -741,7 +744,7 @@ public class ViewUtils3 {
     public static String getQingmingMode() {
         String sineMode;
         String darkModeInfo =
-                SharedPerformanceManager.getInstance().getEncryptString("dark_mode_information", "");
+                SharedPerformanceManager.getDefaultInstance().getEncryptString("dark_mode_information", "");
         if (!BaseUtils.isBlankString(darkModeInfo) && (darkModeInfo.length() > 2)
                 && darkModeInfo.contains("qingmingMode")) {
             String strQing = darkModeInfo.substring(1, darkModeInfo.length() - 1).replace("\\", "");
@@ -783,11 +786,11 @@ public class ViewUtils3 {
         }
         String name = activity.getClass().getSimpleName();
         if (DeviceUtils.isLollipopOrAbove()) {
-            int[] screenType = {SharedPerformanceManager.getInstanceOrCreate(activity).getEncryptInt(
+            int[] screenType = {SharedPerformanceManager.getInstance(activity).getEncryptInt(
                     "screen_type", 0)};
 
             LogManager.Companion.logDebug("ViewUtils",
-                    "isSpecialScreenPhone2: VERSION：" + BuildInfo.Version.current
+                    "isSpecialScreenPhone2: VERSION：" + BuildEx.VERSION.emuiApiLevel
                             + " screenType:" + screenType[0] + ";" + name);
             if (screenType[0] != 0) {
                 LogManager.Companion.logDebug("ViewUtils", "isSpecialScreenPhone2: setScreenType："
@@ -817,8 +820,8 @@ public class ViewUtils3 {
 
             AppGlobals.setScreenType(screenType[0]);
             if (!activity.isFinishing()) {
-                SharedPerformanceManager.getInstanceOrCreate(activity)
-                        .saveEncryptInt(screenType[0], "screen_type");
+                SharedPerformanceManager.getInstance(activity)
+                        .putEncryptedInt(screenType[0], "screen_type");
             }
             LogManager.Companion.logInfo("ViewUtils",
                     "isSpecialScreenPhone2 screenType[0]:" + screenType[0]);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import com.jallevio.client.framework.web.WebViewUtils;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -80,7 +82,7 @@ public class WebDialog extends HmAdapterPadDialog {
         initConfigure(context, R.style.AgreementDialog, R.style.BuyParametesAnimation);
         // The stored stylesheet prefix, or "" when none is stored, goes in front of data. The page
         // has no base URL.
-        String encryptString = SharedPerformanceManager.getInstanceOrCreate(context).getEncryptString("APK_PRDDETAIL_CSS", "");
+        String encryptString = SharedPerformanceManager.getInstance(context).getEncryptString("APK_PRDDETAIL_CSS", "");
         StringBuilder sb = new StringBuilder(encryptString);
         sb.append(data);
         webView.loadDataWithBaseURL(null, sb.toString(), "text/html", "UTF-8", null);

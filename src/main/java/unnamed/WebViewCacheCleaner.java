@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import android.webkit.WebView;
 
 import com.jallevio.client.common.uibase.app.CommonApplication;
@@ -26,7 +28,7 @@ public class WebViewCacheCleaner {
     }
 
     public void clearExpiredCache() {
-        SharedPerformanceManager sp = SharedPerformanceManager.getInstance();
+        SharedPerformanceManager sp = SharedPerformanceManager.getDefaultInstance();
         // Does nothing until the privacy policy has been agreed to.
         if (!sp.getBoolean2("agree_privacy_policy", false)) {
             return;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.NewProcessWebUtils;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import com.jallevio.client.framework.utils2.ToastUtils;
 import android.content.Context;
 import android.os.Bundle;
@@ -367,7 +370,7 @@ public class WebViewManager2 {
     public final void openWebPage(String url) {
         Map<String, String> params = new HashMap<>();
         params.put("url", url);
-        RouteUtils.openRoute(context, params);
+        NewProcessWebUtils.toWebProcess(context, params);
     }
 
     public final void openRobot(WebView webView, String url) {
@@ -578,7 +581,7 @@ public class WebViewManager2 {
             // The session is marked active only when a loginSuccess=true URL is also in the pay
             // URL list.
             if (ListUtils.contains(url, "loginSuccess=true") && FilterUtil.isInPayUrlList(url)) {
-                SharedPerformanceManager.getInstanceOrCreate(context).saveBoolean("session_state", true);
+                SharedPerformanceManager.getInstance(context).putBoolean("session_state", true);
             }
             webView.loadUrl(url);
         }
@@ -633,7 +636,7 @@ public class WebViewManager2 {
         LoginUtils.updateLoginPage(pageId);
         // Stored login info is cleared before the failure toast and the events below, so listeners
         // already see the logged-out state.
-        LoginUtils.clearLoginInfo(SharedPerformanceManager.getInstanceOrCreate(context));
+        LoginUtils.clearLoginInfo(SharedPerformanceManager.getInstance(context));
         ToastUtils.getInstance().showToast(context, R.string.cas_login_fail);
         if (pageId == 20) {
             SingleMsgEvent singleMsgEvent = new SingleMsgEvent(null, 24);
@@ -658,7 +661,7 @@ public class WebViewManager2 {
     public final void handleLoginSucceed() {
         // The session flag is written before the result is announced, so listeners already read it
         // as true.
-        SharedPerformanceManager.getInstanceOrCreate(context).saveBoolean("session_state", true);
+        SharedPerformanceManager.getInstance(context).putBoolean("session_state", true);
         LoginUtils.updateLoginPage(pageId);
         LoginUtils.notifyLoginResult(true, pageId);
         if (timer != null) {

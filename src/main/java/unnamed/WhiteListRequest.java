@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -9,6 +14,8 @@ import com.google.gson.annotations.SerializedName;
 import com.jallevio.client.framework.base.JallevioThreadPool;
 import com.jallevio.client.framework.bean.SystemConfig;
 import com.jallevio.client.framework.bean.SystemConfigInfo;
+import com.jallevio.client.framework.constant.AppIdsConstants;
+import com.jallevio.client.framework.constant.EnvConstants;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.data.whitelist.WhiteListData;
 import com.jallevio.client.framework.data.whitelist.WhiteListEntity;
@@ -71,7 +78,7 @@ public class WhiteListRequest extends BaseRequest2 {
         // The key list is the hard-coded keys followed by every @SerializedName value of
         // WhiteListInfoData, without duplicates, sent as one JSON array.
         hashMap.put("systemConfigKeys", new Gson().toJson(initKeys()));
-        request.setTag(AppUtils2.buildUrlWithParams(URLConstants.rootUrl + "mcp/querySystemConfig", hashMap))
+        request.setUrl(AppUtils2.buildUrlWithParams(URLConstants.rootUrl + "mcp/querySystemConfig", hashMap))
             .setResponseClass(String.class)
             .addHeaders(RequestHeaders.getCommonHeaders());
         return super.beforeRequest(request, callback);
@@ -169,7 +176,7 @@ public class WhiteListRequest extends BaseRequest2 {
                     String mapInfoStr = gson.toJson(mapInfo);
                     // Stored as a JSON object of key to value, for example {"k1":"v1"}, replacing
                     // the previous map as a whole.
-                    SharedPerformanceManager.getInstance().saveString("transparentExtraInfo", mapInfoStr);
+                    SharedPerformanceManager.getDefaultInstance().putEncryptedString("transparentExtraInfo", mapInfoStr);
                 } else {
                     LogManager.e(TAG, "SystemConfig res isEmpty");
                 }
@@ -279,7 +286,7 @@ public class WhiteListRequest extends BaseRequest2 {
         // APK检查升级首页提示间隔时间(单位/小时)
         WhiteListData appUpgradeTipsIntervalHours = whiteListInfo.systemConfigInfos.apkUpgradeTipsIntervalHours;
         if (isValidData(appUpgradeTipsIntervalHours)) {
-            spManager.saveString("ApkUpgradeTipsIntervalHours",
+            spManager.putEncryptedString("ApkUpgradeTipsIntervalHours",
                 appUpgradeTipsIntervalHours.systemConfigValue);
         } else {
             // 删除本地SP保存的时间间隔
@@ -292,14 +299,14 @@ public class WhiteListRequest extends BaseRequest2 {
         final WhiteListData rnProductComponent300SizeEnable =
             whiteListInfo.systemConfigInfos.rnProductComponent300SizeEnable;
         if (isValidData(rnProductComponent300SizeEnable)) {
-            spManager.saveString("rn_product_component_300_size_enable",
+            spManager.putEncryptedString("rn_product_component_300_size_enable",
                 rnProductComponent300SizeEnable.systemConfigValue);
         }
 
         WhiteListData appNeedLoginThirdDomainNew =
             whiteListInfo.systemConfigInfos.appNeedLoginThirdDomainNew;
         if (isValidData(appNeedLoginThirdDomainNew)) {
-            spManager.saveString("appNeedLoginThirdDomainNew", appNeedLoginThirdDomainNew.systemConfigValue);
+            spManager.putEncryptedString("appNeedLoginThirdDomainNew", appNeedLoginThirdDomainNew.systemConfigValue);
         }
 
         // 页面加载报告最大次数
@@ -317,7 +324,7 @@ public class WhiteListRequest extends BaseRequest2 {
         // 客户端隐私管理自有域名白名单
         WhiteListData apkPrivacySelfDomain = whiteListInfo.systemConfigInfos.apkPrivacySelfDomain;
         if (isValidData(apkPrivacySelfDomain)) {
-            spManager.saveString("APK_PRIVACY_SELF_DOMAIN", apkPrivacySelfDomain.systemConfigValue);
+            spManager.putEncryptedString("APK_PRIVACY_SELF_DOMAIN", apkPrivacySelfDomain.systemConfigValue);
         }
         applyPromptMessage(whiteListInfo.systemConfigInfos);
 
@@ -354,19 +361,19 @@ public class WhiteListRequest extends BaseRequest2 {
         final WhiteListData arDeviceBlackList = whiteListInfo.systemConfigInfos.arDeviceBlackList;
 
         if (isValidData(buyServicesAccidendIndexUrl)) {
-            URLConstants.buyServicesAccidendIndexUrl = buyServicesAccidendIndexUrl.systemConfigValue;
+            EnvConstants.buyServicesAccidentIndexUrl = buyServicesAccidendIndexUrl.systemConfigValue;
         }
 
         if (isValidData(smartHomeIndexUrl)) {
-            URLConstants.smartHomeIndexUrl = smartHomeIndexUrl.systemConfigValue;
+            AppIdsConstants.setOaidValue(smartHomeIndexUrl.systemConfigValue);
         }
 
         if (isValidData(appAbCacheLimit)) {
-            spManager.saveString("abCacheLimitTime", appAbCacheLimit.systemConfigValue);
+            spManager.putEncryptedString("abCacheLimitTime", appAbCacheLimit.systemConfigValue);
         }
 
         if (isValidData(appLinkMap)) {
-            spManager.saveString("APP_LINK_MAP", appLinkMap.systemConfigValue);
+            spManager.putEncryptedString("APP_LINK_MAP", appLinkMap.systemConfigValue);
         }
 
         applyReportConfigs(whiteListInfo);
@@ -390,12 +397,12 @@ public class WhiteListRequest extends BaseRequest2 {
             mineTitleList = Arrays.asList(appReturnMineList.systemConfigValue.split("\\|"));
         }
         if (isValidData(apkToCardRnPrdDetailPrdList)) {
-            SharedPerformanceManager.getInstanceOrCreate(AppGlobals.getApplication()).saveString(
+            SharedPerformanceManager.getInstance(AppGlobals.getApplication()).putEncryptedString(
                 "apk_toCardRnPrdDetail_prdList",
                 apkToCardRnPrdDetailPrdList.systemConfigValue);
         }
         if (isValidData(apkLogMode)) {
-            SharedPerformanceManager.getInstanceOrCreate(AppGlobals.getApplication()).saveString(
+            SharedPerformanceManager.getInstance(AppGlobals.getApplication()).putEncryptedString(
                     "APK_LOG_MODE",
                     apkLogMode.systemConfigValue);
         }
@@ -430,7 +437,7 @@ public class WhiteListRequest extends BaseRequest2 {
 
     public final void applyArDeviceBlackList(WhiteListData arDeviceBlackList) {
         if (isValidData(arDeviceBlackList)) {
-            spManager.saveString("AR_DEVICE_BLACK_LIST", arDeviceBlackList.systemConfigValue);
+            spManager.putEncryptedString("AR_DEVICE_BLACK_LIST", arDeviceBlackList.systemConfigValue);
         } else {
             spManager.removeKey("AR_DEVICE_BLACK_LIST");
         }
@@ -438,7 +445,7 @@ public class WhiteListRequest extends BaseRequest2 {
 
     public final void applyDarkMode(WhiteListData darkModeConfig) {
         if (isValidData(darkModeConfig)) {
-            spManager.saveString("DARK_MODE_CONF", darkModeConfig.systemConfigValue);
+            spManager.putEncryptedString("DARK_MODE_CONF", darkModeConfig.systemConfigValue);
         } else {
             spManager.deleteKey("DARK_MODE_CONF");
         }
@@ -446,7 +453,7 @@ public class WhiteListRequest extends BaseRequest2 {
 
     public final void applyReportStrategy(WhiteListData reportStrategy) {
         if (isValidData(reportStrategy)) {
-            spManager.saveString("REPORT_STRATEGY", reportStrategy.systemConfigValue);
+            spManager.putEncryptedString("REPORT_STRATEGY", reportStrategy.systemConfigValue);
         } else {
             spManager.deleteKey("REPORT_STRATEGY");
         }

@@ -45,7 +45,7 @@ import com.jallevio.client.framework.service.component.in.live.IComponentLive;
 import com.jallevio.client.framework.stringupdate.StringUpdateManager;
 import com.jallevio.client.monitor.HiAnalyticsContent;
 import com.jallevio.client.monitor.HiAnalyticsControl;
-import com.jallevio.client.monitor.HmiCustomEventType;
+import com.jallevio.client.monitor.HmiCustomEventType$CustomEvent;
 import com.jallevio.client.monitor.HmiLogControl;
 import com.jallevio.client.monitor.EventLogControl;
 import com.jallevio.client.monitor.crash.AGConnectCrash;
@@ -93,13 +93,13 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import unnamed.LogManager;
 import com.android.logmaker.LogMaker;
 import unnamed.LoginComponentUtils;
-import unnamed.NetworkUploadManager;
+import com.huawei.jallevio.network.upload.NetworkUploadManager;
 import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PushMsgWindow;
 import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
 import unnamed.RnCrashReporter;
 import unnamed.RequestSender;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.SkinManager;
 import unnamed.SpanReporter;
 import com.jallevio.client.framework.utils2.ToastUtils;
@@ -162,8 +162,8 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
         AppGlobals.registerCallback(analyticsCallback);
         HiAnalyticsControl.initAnalytics(this);
         ViewTarget.setTagId(R.id.glide_tag);
-        SharedPerformanceManager.getInstanceOrCreate(this).updateToEncryptVersion();
-        SharedPerformanceManager.getInstanceOrCreate(this).clearWebViewCache();
+        SharedPerformanceManager.getInstance(this).migrateToEncryptedVersion();
+        SharedPerformanceManager.getInstance(this).clearWebViewCache();
         // This is registered during onCreate, so every activity goes through onActivityCreated and
         // is counted from the first one.
         registerActivityLifecycleCallbacks(this);
@@ -253,7 +253,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
                 contentMap.put("eventType", "web_render_error");
                 contentMap.put("extraInfo", extra);
                 HmiLogControl.generateEventSpan(getApplicationContext(), contentMap,
-                        HmiCustomEventType.CustomEvent.WEB_RENDER_ERROR);
+                        HmiCustomEventType$CustomEvent.WEB_RENDER_ERROR);
             }
 
             @Override
@@ -262,7 +262,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
                 contentMap.put("eventType", "web_http_error");
                 contentMap.put("extraInfo", extra);
                 HmiLogControl.generateEventSpan(getApplicationContext(), contentMap,
-                        HmiCustomEventType.CustomEvent.WEB_HTTP_ERROR);
+                        HmiCustomEventType$CustomEvent.WEB_HTTP_ERROR);
             }
         });
     }
@@ -308,7 +308,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
         @Override
         public void createEventSpan(Context ctx, Map<String, Object> extra) {
             if (extra != null) {
-                HmiLogControl.generateEventSpan(ctx, extra, HmiCustomEventType.CustomEvent.OTHER_CUSTOM_UNKNOWN_ERROR);
+                HmiLogControl.generateEventSpan(ctx, extra, HmiCustomEventType$CustomEvent.OTHER_CUSTOM_UNKNOWN_ERROR);
             }
         }
 
@@ -342,7 +342,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
         };
         // Logging is on only if neither EnvConstants nor the log_close resource turns it off.
         boolean enLogValue = !EnvConstants.isReleaseMode() && !getResources().getBoolean(R.bool.log_close);
-        String mode = SharedPerformanceManager.getInstanceOrCreate(this).getEncryptString("APK_LOG_MODE", "");
+        String mode = SharedPerformanceManager.getInstance(this).getEncryptString("APK_LOG_MODE", "");
         LogManager.setLogConfig(mode, DeviceUtils.isEmotionUi());
         LogManager.init(this, callback, null, enLogValue, true, false, getPackageName());
         // The same set-up for LogMaker, the engine behind the LogMaker.Companion calls.
@@ -374,7 +374,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
         try {
             JSONObject options = new JSONObject();
             options.put("ha_tag", "jallevio_networkkit");
-            options.put("enable_privacy_policy", SharedPerformanceManager.getInstance()
+            options.put("enable_privacy_policy", SharedPerformanceManager.getDefaultInstance()
                     .getBoolean2("agree_privacy_policy", false));
             options.put("enable_httpdns", true);
             NetworkKit.getInstance().setOptions(options.toString());
@@ -396,7 +396,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
 
         NetworkDownloadManager.getInstance().init(this, inMainProcess);
 
-        NetworkUploadManager.getInstance().init(this, new NetworkUploadManager.HeaderProvider() {
+        NetworkUploadManager.getInstance().init(this, new NetworkUploadManager.Proxy() {
             @Override
             public Map<String, String> getHeaders() {
                 return UploadEngine.getInstance().buildHeaders();
@@ -490,10 +490,10 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
     public void onActivityStarted(Activity activity) {
         lifecycleState++;
 
-        int periviousPid = SharedPerformanceManager.getInstanceOrCreate(AppGlobals.getApplication())
+        int periviousPid = SharedPerformanceManager.getInstance(AppGlobals.getApplication())
             .getEncryptInt("APPPid", -1);
         int currentPid = android.os.Process.myPid();
-        String pushData = SharedPerformanceManager.getInstance()
+        String pushData = SharedPerformanceManager.getDefaultInstance()
                 .getEncryptString("PUSH_MSG_DATA_JALLEVIO_SHOW", "");
 
         // A stored push is never shown over the splash, start ads or protocol screens. It is
@@ -501,7 +501,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
         if (!TextUtils.isEmpty(pushData) && !(activity instanceof SplashActivity) && !(activity instanceof StartAdsActivity)
             && !(activity instanceof HandlesProtocolActivity) && !TextUtils.isEmpty(pushData)) {
             showPushMessage(activity, pushData);
-            SharedPerformanceManager.getInstance().remove("PUSH_MSG_DATA_JALLEVIO_SHOW");
+            SharedPerformanceManager.getDefaultInstance().remove("PUSH_MSG_DATA_JALLEVIO_SHOW");
         }
         // packageBackground is only true after a full switch to background, so this branch runs on
         // a return to foreground and not on moves between activities.
@@ -534,8 +534,8 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
         // The pid is written only when it changes, so the next foreground check can tell a new
         // process from the same one.
         if (periviousPid != currentPid) {
-            SharedPerformanceManager.getInstanceOrCreate(AppGlobals.getApplication())
-                .saveEncryptInt(currentPid, "APPPid");
+            SharedPerformanceManager.getInstance(AppGlobals.getApplication())
+                .putEncryptedInt(currentPid, "APPPid");
         }
         onActivityAdded();
     }
@@ -560,17 +560,17 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
             return;
         }
 
-        String pushData = SharedPerformanceManager.getInstance()
+        String pushData = SharedPerformanceManager.getDefaultInstance()
                 .getEncryptString("PUSH_MSG_DATA", "");
         if (!TextUtils.isEmpty(pushData)) {
             showPushMessage(activity, pushData);
-            SharedPerformanceManager.getInstance().remove("PUSH_MSG_DATA");
+            SharedPerformanceManager.getDefaultInstance().remove("PUSH_MSG_DATA");
         }
     }
 
     public final void showPushMessage(Activity activity, String pushData) {
         // If no persist period is stored, a push stays showable for 2 days.
-        String pushShowDays = SharedPerformanceManager.getInstance().getEncryptString("PUSH_MSG_PERSIST_DAY", "2");
+        String pushShowDays = SharedPerformanceManager.getDefaultInstance().getEncryptString("PUSH_MSG_PERSIST_DAY", "2");
         try {
             Gson gson = new Gson();
             PushMsgBean pushMsgBean = gson.fromJson(pushData, PushMsgBean.class);
@@ -620,7 +620,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
         super.onCreate();
         AppGlobals.setApplication(this);
         Log.i("JallevioLog", "JallevioApplication onCreate start-abc");
-        SharedPerformanceManager sharedPer = SharedPerformanceManager.getInstanceOrCreate(this);
+        SharedPerformanceManager sharedPer = SharedPerformanceManager.getInstance(this);
         Log.i("JallevioLog", "JallevioApplication onCreate start-abc :" + BaseUtils.anonymizeText(sharedPer.getEncryptString("uid", ""))
                 + "," + BaseUtils.anonymizeText(sharedPer.getEncryptString("TID", "")));
         // hasLaunched has to be set before initAppComponents, initRouterAndRn and onAppForeground,
@@ -660,7 +660,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
 
                     @Override
                     public void recordException(Throwable e) {
-                        String privateUid = SharedPerformanceManager.getInstance()
+                        String privateUid = SharedPerformanceManager.getDefaultInstance()
                                 .getEncryptString("uid", "");
                         AGConnectCrash.getInstance()
                                 .setUserId(privateUid);
@@ -684,7 +684,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
     }
 
     private void doExceptionWork(Thread ex, Throwable throwable) {
-        String privateUid = SharedPerformanceManager.getInstance().getEncryptString("uid", "");
+        String privateUid = SharedPerformanceManager.getDefaultInstance().getEncryptString("uid", "");
         AGConnectCrash.getInstance().setUserId(privateUid);
         AGConnectCrash.getInstance().recordException(throwable);
         String threadName = null;
@@ -926,7 +926,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
     @Override
     public void onAppResumed() {
         EventBus.getDefault().removeAllStickyEvents();
-        SharedPerformanceManager.getInstanceOrCreate(this).clearQueueSigns();
+        SharedPerformanceManager.getInstance(this).clearQueueData();
         AppGlobals.clearPageName();
         hasReport = false;
         AndroidVersion.setStarted(false);
@@ -1041,7 +1041,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
 
     public final void requestAbTest(boolean hasAgreePrivacy) {
         LogManager.LogFacade.logInfo("JallevioApplication", "requestABTest");
-        SharedPerformanceManager sharedPerformanceManager = SharedPerformanceManager.getInstanceOrCreate(this);
+        SharedPerformanceManager sharedPerformanceManager = SharedPerformanceManager.getInstance(this);
         // isPrivacyChecked is true when privacy is not agreed or a protocol or privacy statement
         // still needs signing. The AB test is requested only when none of these hold.
         boolean isPrivacyChecked = !hasAgreePrivacy || sharedPerformanceManager.getBoolean2("need_sign_protocol", false)

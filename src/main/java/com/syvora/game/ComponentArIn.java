@@ -74,14 +74,14 @@ public class ComponentArIn implements IComponentAr {
         VMRouteResponse response = new VMRouteResponse(true);
         LogMaker.Companion.debug("ComponentArIn", "getIsArEngineSystemSupport");
         JsonObject jsonObject = new JsonObject();
-        if (XrUtils.isArEngineAvailable(BaseApplication.getInstance(), buttonMode)) {
+        if (XrUtils.isArEngineAvailable(BaseApplication.getApplication(), buttonMode)) {
             jsonObject.addProperty("supportGlassPreview", 1);
         } else {
             jsonObject.addProperty("supportGlassPreview", 0);
         }
         // isArEngineSupport is the inverse of needsArEngineUpdate, so 1 means no update is
         // required.
-        if (!XrUtils.needsArEngineUpdate(BaseApplication.getInstance(), buttonMode)) {
+        if (!XrUtils.needsArEngineUpdate(BaseApplication.getApplication(), buttonMode)) {
             jsonObject.addProperty("isArEngineSupport", 1);
         } else {
             jsonObject.addProperty("isArEngineSupport", 0);

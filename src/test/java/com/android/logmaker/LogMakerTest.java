@@ -46,11 +46,12 @@ public class LogMakerTest {
         Activity picker = Robolectric.buildActivity(LogPickActivity.class).setup().get();
         ListView list = picker.findViewById(R.id.lv_log);
         assertEquals(logs.length, list.getAdapter().getCount());
+        File first = (File) list.getAdapter().getItem(0);
         list.getAdapter().getView(0, null, list).performClick();
         picker.findViewById(R.id.btn_ok).performClick();
         Intent result = shadowOf(picker).getResultIntent();
         ArrayList<String> paths = result.getStringArrayListExtra(LogPickActivity.EXTRA_LOG_PATHS);
         assertEquals(1, paths.size());
-        assertTrue(new File(paths.get(0)).exists());
+        assertEquals(first.getCanonicalPath(), paths.get(0));
     }
 }

@@ -22,7 +22,7 @@ import com.jallevio.client.R;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.service.HiAnalyticsControl;
 import com.jallevio.client.service.Logger;
-import com.jallevio.client.service.SharedPerformanceManager;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.service.callback.WebviewCallBack;
 import com.jallevio.client.storage.entities.ShareEntity;
 import com.jallevio.client.storage.image.ImageLoader;
@@ -97,7 +97,7 @@ public class CampaignActivity extends BaseActivity {
         String titleStr = getString(R.string.hava_sign);
         if (actionBar != null) {
             actionBar.setTitle(titleStr);
-            urlShareEntity = SharedPerformanceManager.newInstance().getShareEntityByUrl(
+            urlShareEntity = SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).getShareEntityByUrl(
                     url);
             if (urlShareEntity != null) {
                 actionBar.setRightButtonImage(R.drawable.actionbar_share);

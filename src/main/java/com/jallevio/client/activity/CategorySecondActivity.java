@@ -1,5 +1,6 @@
 package com.jallevio.client.activity;
 
+import com.jallevio.client.JallevioApplication;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -24,7 +25,7 @@ import com.jallevio.client.R;
 import com.jallevio.client.service.CategorySecondManager;
 import com.jallevio.client.service.HiAnalyticsControl;
 import com.jallevio.client.service.Logger;
-import com.jallevio.client.service.SharedPerformanceManager;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.service.parses.SearchParser;
 import com.jallevio.client.storage.entities.AttrChildValueBeen;
 import com.jallevio.client.storage.entities.AttrParentValueBeen;
@@ -585,7 +586,7 @@ public class CategorySecondActivity extends BaseActivity implements OnActionBarC
             case RIGHT_BTN1:
                 isListMode = !isListMode;
                 // Persisted under the same key onCreate reads, where list mode is the default.
-                SharedPerformanceManager.newInstance().saveBoolean("SEARCH_SHOW", isListMode);
+                SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).saveBoolean("SEARCH_SHOW", isListMode);
                 updateFilterIcon(isListMode);
                 bindAdapter();
                 break;
@@ -606,7 +607,7 @@ public class CategorySecondActivity extends BaseActivity implements OnActionBarC
 
         context = this;
 
-        isListMode = SharedPerformanceManager.newInstance().getBoolean("SEARCH_SHOW", true);
+        isListMode = SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).getBoolean("SEARCH_SHOW", true);
 
         Intent intent = getIntent();
         subChannel = intent.getIntExtra("sub_channel", 0);

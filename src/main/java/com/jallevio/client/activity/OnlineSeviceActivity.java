@@ -29,7 +29,7 @@ import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.task.TaskExecutor;
 import com.jallevio.client.service.HiAnalyticsControl;
 import com.jallevio.client.service.Logger;
-import com.jallevio.client.service.SharedPerformanceManager;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.storage.entities.ShareEntity;
 import com.jallevio.client.utils.FilterUtil;
 import com.jallevio.client.utils.PermissionUtils;
@@ -82,7 +82,7 @@ public class OnlineSeviceActivity extends BaseActivity implements
         // on this page.
         actionBar.hide();
         jallevioActionBar.setTitle(left);
-        shareEntity = SharedPerformanceManager.newInstance()
+        shareEntity = SharedPerformanceManager.newInstance(JallevioApplication.getInstance())
                 .getShareEntityByUrl(url);
 
 

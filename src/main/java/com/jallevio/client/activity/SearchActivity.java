@@ -38,7 +38,7 @@ import com.jallevio.client.service.DownLoadHandler;
 import com.jallevio.client.service.HiAnalyticsControl;
 import com.jallevio.client.service.Logger;
 import com.jallevio.client.service.SearchManager;
-import com.jallevio.client.service.SharedPerformanceManager;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.service.parses.SearchParser;
 import com.jallevio.client.storage.entities.HotSearchEntity;
 import com.jallevio.client.storage.entities.SearchResponseEntity;
@@ -809,7 +809,7 @@ public class SearchActivity extends BaseActivity implements SortChangeListener {
         context = this;
         searchManager = new SearchManager();
         preferences = SharedPerformanceManager
-                .newInstance();
+                .newInstance(JallevioApplication.getInstance());
         listMode = preferences.getBoolean("SEARCH_SHOW", true);
         // Injection must come before any use of the @ViewInject fields below.
         x.view().inject(this);

@@ -1,5 +1,6 @@
 package com.jallevio.client.activity;
 
+import com.jallevio.client.JallevioApplication;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -17,7 +18,7 @@ import android.widget.TextView;
 import com.jallevio.client.R;
 import com.jallevio.client.service.Logger;
 import com.jallevio.client.service.MessageCenterManager;
-import com.jallevio.client.service.SharedPerformanceManager;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.storage.loader.ImageLoader;
 import com.jallevio.client.storage.entities.HonorAdsEntity;
 import com.jallevio.client.storage.entities.SplashAdsEntity;
@@ -194,12 +195,12 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 
         // A non-empty stored uid means logged in, so unread messages are fetched. Otherwise
         // hasUnread is reset to 0.
-        if (!SharedPerformanceManager.newInstance().getString("uid", "").isEmpty()) {
+        if (!SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).getString("uid", "").isEmpty()) {
             Logger.e("SplashActivity", "//---enter app,User has login");
             MessageCenterManager messageCenterManager = new MessageCenterManager(this);
             messageCenterManager.getMessageData(messageCenterManager.initurlUnreadMap(), 6);
         } else {
-            SharedPerformanceManager.newInstance().saveInt(0, "hasUnread");
+            SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).saveInt(0, "hasUnread");
         }
 
     }

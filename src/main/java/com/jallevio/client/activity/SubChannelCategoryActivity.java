@@ -1,5 +1,6 @@
 package com.jallevio.client.activity;
 
+import com.jallevio.client.JallevioApplication;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,7 +17,7 @@ import com.jallevio.client.R;
 import com.jallevio.client.service.GetShopCartNum;
 import com.jallevio.client.service.HiAnalyticsControl;
 import com.jallevio.client.service.Logger;
-import com.jallevio.client.service.SharedPerformanceManager;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.service.SubChannelCategoryManager;
 import com.jallevio.client.storage.entities.AndroidCategory;
 import com.jallevio.client.storage.entities.ShopCartNumEventEntity;
@@ -133,7 +134,7 @@ public class SubChannelCategoryActivity extends BaseActivity {
             HiAnalyticsControl.onEvent(SubChannelCategoryActivity.this, "click events", "honor_subcat");
         }
 
-        String searchDefaultWord = SharedPerformanceManager.newInstance().getString("searchDefaultWord",
+        String searchDefaultWord = SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).getString("searchDefaultWord",
                 getResources().getString(R.string.search_default_hint));
         searchBar.setHintText(searchDefaultWord);
 

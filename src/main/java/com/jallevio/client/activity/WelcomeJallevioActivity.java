@@ -1,5 +1,6 @@
 package com.jallevio.client.activity;
 
+import com.jallevio.client.JallevioApplication;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -18,7 +19,7 @@ import android.widget.TextView;
 
 import com.jallevio.client.R;
 import com.jallevio.client.service.HiAnalyticsControl;
-import com.jallevio.client.service.SharedPerformanceManager;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.utils.ToastUtils;
 import com.jallevio.client.utils.Utils;
 import com.jallevio.client.utils.constants.CommonValue;
@@ -46,14 +47,14 @@ public class WelcomeJallevioActivity extends BaseActivity implements View.OnClic
             case R.id.confirm_button:
                 // Only confirm stores the checkbox state; cancel and a double back both store
                 // false.
-                SharedPerformanceManager.newInstance().setNotRemindDialog(remindCheckBox.isChecked());
+                SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).setNotRemindDialog(remindCheckBox.isChecked());
                 Intent intent = new Intent();
                 intent.setClass(this, JallevioWapActivity.class);
                 context.startActivity(intent);
                 finish();
                 break;
             case R.id.cancel_button:
-                SharedPerformanceManager.newInstance().setNotRemindDialog(false);
+                SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).setNotRemindDialog(false);
                 finish();
                 break;
             default:
@@ -156,7 +157,7 @@ public class WelcomeJallevioActivity extends BaseActivity implements View.OnClic
                 ToastUtils.getInstance().showShortToast(R.string.activity_press_back);
                 lastBackPressTime = System.currentTimeMillis();
             } else {
-                SharedPerformanceManager.newInstance().setNotRemindDialog(false);
+                SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).setNotRemindDialog(false);
                 finish();
             }
             // Back is always consumed, so the default back handling never runs.

@@ -1,6 +1,7 @@
 package com.jallevio.client.aspect;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Before;
 import org.aspectj.lang.annotation.Pointcut;
@@ -42,5 +43,33 @@ public class HomeFragmentsAspect {
         } catch (Error e) {
             LogManager.getLogger().logInfo(TAG, "beforeFragmentSetUserVisibleHint error");
         }
+    }
+
+    private static Throwable initFailureCause;
+
+    public static HomeFragmentsAspect ajc$perSingletonInstance;
+
+    static {
+        try {
+            ajc$perSingletonInstance = new HomeFragmentsAspect();
+        } catch (Throwable th) {
+            initFailureCause = th;
+        }
+    }
+
+    /**
+     * The singleton that woven callers get, as ajc generates it.
+     *
+     * @return HomeFragmentsAspect
+     */
+    public static HomeFragmentsAspect aspectOf() {
+        if (ajc$perSingletonInstance == null) {
+            throw new NoAspectBoundException("com.jallevio.client.aspect.HomeFragmentsAspect", initFailureCause);
+        }
+        return ajc$perSingletonInstance;
+    }
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
     }
 }

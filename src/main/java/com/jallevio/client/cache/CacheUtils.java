@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
 import unnamed.AppGlobals;
 import unnamed.JsStringUtils;
 import unnamed.LogManager;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.SpDecryptUtils;
 import unnamed.UriUtils;
 
@@ -39,7 +39,7 @@ public class CacheUtils {
             StringBuilder requestUrlBuilder = new StringBuilder();
             requestUrlBuilder.append(scheme).append("://");
             // A non-empty stored cdn_default_value replaces the host argument entirely.
-            String cdnDefaultValue = SharedPerformanceManager.getInstance().getEncryptString("cdn_default_value", "");
+            String cdnDefaultValue = SharedPerformanceManager.getDefaultInstance().getEncryptString("cdn_default_value", "");
             if (!TextUtils.isEmpty(cdnDefaultValue)) {
                 requestUrlBuilder.append(cdnDefaultValue);
             } else {
@@ -84,7 +84,7 @@ public class CacheUtils {
     }
 
     public static boolean isWiseEnv() {
-        return SharedPerformanceManager.getInstance().getEncryptInt("wise_env", 0) == 1;
+        return SharedPerformanceManager.getDefaultInstance().getEncryptInt("wise_env", 0) == 1;
     }
 
     public static byte[] decrypt(byte[] ciphertext) {

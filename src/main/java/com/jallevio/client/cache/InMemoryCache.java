@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import java.util.Map;
 
 import unnamed.LogManager;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 /**
  * 内存缓存，内存缓存采用LRU淘汰算法
@@ -186,7 +186,7 @@ public class InMemoryCache {
 
     public final int getMaxSize() {
         // The stored size is in KB. The default 20480 gives 20971520 bytes.
-        return SharedPerformanceManager.getInstance().getEncryptInt("memory_cache_size", 20480) * 1024;
+        return SharedPerformanceManager.getDefaultInstance().getEncryptInt("memory_cache_size", 20480) * 1024;
     }
 
     @Nullable

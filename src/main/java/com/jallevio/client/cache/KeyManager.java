@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import com.jallevio.client.framework.constant.BaseConstants;
 import unnamed.LogManager;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.UidCodec;
 
 /**
@@ -217,7 +217,7 @@ public class KeyManager {
      */
     public String getUid() {
         // "0" is used when no uid is stored.
-        return UidCodec.encode(SharedPerformanceManager.getInstance().getEncryptString("uid", "0"));
+        return UidCodec.encode(SharedPerformanceManager.getDefaultInstance().getEncryptString("uid", "0"));
     }
 
     /**

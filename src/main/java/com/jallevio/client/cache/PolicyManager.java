@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.LogManager;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 /**
  * Process-wide holder of cache strategies, the client version and the CDN environment chosen for
@@ -104,7 +104,7 @@ public class PolicyManager {
             return;
         }
         updateCdnEnv(systemConfig.getCdnPath());
-        SharedPerformanceManager sharedPerformanceManager = SharedPerformanceManager.getInstance();
+        SharedPerformanceManager sharedPerformanceManager = SharedPerformanceManager.getDefaultInstance();
         // Both storage sizes are capped at 1048576. Zero or negative values leave the stored
         // setting unchanged.
         long memoryCacheSize = Math.min(systemConfig.getMemoryStorageSize(), 1048576L);
@@ -119,36 +119,36 @@ public class PolicyManager {
 
         if (memoryCacheSize > 0) {
             // 内存缓存大小
-            sharedPerformanceManager.saveLong(memoryCacheSize, "memory_cache_size");
+            sharedPerformanceManager.putEncryptedLong(memoryCacheSize, "memory_cache_size");
         }
         if (cacheSize > 0) {
             // 磁盘缓存大小
-            sharedPerformanceManager.saveLong(cacheSize, "persist_cache_size");
+            sharedPerformanceManager.putEncryptedLong(cacheSize, "persist_cache_size");
         }
         if (cacheFeedbackInterval > 0) {
-            sharedPerformanceManager.saveLong(cacheFeedbackInterval,
+            sharedPerformanceManager.putEncryptedLong(cacheFeedbackInterval,
                     "report_cycle_time"); // 缓存反馈间隔
         }
         if (webViewCacheEnable != null) {
-            sharedPerformanceManager.saveBoolean("webView_cache_enable", webViewCacheEnable.isApk());
+            sharedPerformanceManager.putBoolean("webView_cache_enable", webViewCacheEnable.isApk());
         }
         // Unlike the other numbers, a max age of zero is stored.
         if (webViewCacheMaxAge >= 0) {
-            sharedPerformanceManager.saveLong(webViewCacheMaxAge, "webView_cache_maxAge");
+            sharedPerformanceManager.putEncryptedLong(webViewCacheMaxAge, "webView_cache_maxAge");
         }
         if (syncCycleTime > 0) {
-            sharedPerformanceManager.saveLong(syncCycleTime, "sync_cycle_time");
+            sharedPerformanceManager.putEncryptedLong(syncCycleTime, "sync_cycle_time");
         }
         if (cdnUrlMaxLength > 0) {
-            sharedPerformanceManager.saveLong(cdnUrlMaxLength, "cdn_url_max_length");
+            sharedPerformanceManager.putEncryptedLong(cdnUrlMaxLength, "cdn_url_max_length");
         }
         // wiseEnv is stored on every update, zero included.
-        sharedPerformanceManager.saveEncryptInt(wiseEnv, "wise_env");
+        sharedPerformanceManager.putEncryptedInt(wiseEnv, "wise_env");
         // A default value of 3 characters or fewer clears any earlier stored value to empty.
         if (!TextUtils.isEmpty(cdnDefaultValue) && cdnDefaultValue.length() > 3) {
-            sharedPerformanceManager.saveString("cdn_default_value", cdnDefaultValue);
+            sharedPerformanceManager.putEncryptedString("cdn_default_value", cdnDefaultValue);
         } else {
-            sharedPerformanceManager.saveString("cdn_default_value", "");
+            sharedPerformanceManager.putEncryptedString("cdn_default_value", "");
         }
     }
 
@@ -177,7 +177,7 @@ public class PolicyManager {
 
     public long getCdnUrlMaxLength() {
         // 512 is used until a length has been saved.
-        return SharedPerformanceManager.getInstance()
+        return SharedPerformanceManager.getDefaultInstance()
                 .getEncryptLong("cdn_url_max_length", 512L);
     }
 
@@ -204,7 +204,7 @@ public class PolicyManager {
         // NumberFormatException and also ends in true. Otherwise the result is true only when
         // blackVersionCodeList contains the version text. That check is a substring match, so
         // version 10 matches "1100".
-        String encryptString = SharedPerformanceManager.getInstance()
+        String encryptString = SharedPerformanceManager.getDefaultInstance()
                 .getEncryptString("APP_CACHE_ENABLE", "");
         /**
          * 默认是开启，没有配置就是开启

@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import com.jallevio.client.framework.constant.BaseConstants;
 import unnamed.LogManager;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 /**
  * Collects per-URL visit and match counters and reports them on a timer. After each report the
@@ -98,7 +98,7 @@ public class StatisticManager {
     public void startReporting() {
         // report_cycle_time is in seconds. The default 180 gives a 180000 ms first delay and
         // period.
-        long cycle = SharedPerformanceManager.getInstance().getEncryptLong("report_cycle_time", 180L);
+        long cycle = SharedPerformanceManager.getDefaultInstance().getEncryptLong("report_cycle_time", 180L);
         long cycleMillis = cycle * 1000L;
         // Only one timer runs at a time. Further calls are ignored until stopReporting.
         if (reportTimer == null) {

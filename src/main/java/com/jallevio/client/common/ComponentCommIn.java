@@ -11,7 +11,7 @@ import com.jallevio.client.framework.service.component.model.VMRouteResponse;
 import java.util.Map;
 
 import unnamed.LogManager;
-import unnamed.RouteUtils;
+import com.jallevio.client.framework.utils2.NewProcessWebUtils;
 
 /**
  * common组件服务内部提供类
@@ -65,7 +65,7 @@ public class ComponentCommIn implements IComponentComm {
     @Override
     @ComponentMethod(snapshot = "newprocess")
     public VMRouteResponse toNewProcessPage(Context context, Map<String, String> param) {
-        RouteUtils.openNewProcessPage(context, param);
+        NewProcessWebUtils.toWebProcess(context, param);
         return new VMRouteResponse(true);
     }
 }

@@ -26,7 +26,7 @@ import unnamed.FollowStateCache;
 import unnamed.HomePageRouter;
 import unnamed.Logger2;
 import unnamed.MarketDialogHelper;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.UploadCallback;
 
 public class ComponentDiscoverNewIn implements IComponentDiscoverNew {
@@ -154,14 +154,14 @@ public class ComponentDiscoverNewIn implements IComponentDiscoverNew {
         String headPictureURL = pMap.get("headPictureURL");
         String source = pMap.get("source");
         // 未传uid或为本地账号时，使用本地保存的账号信息
-        String localUid = SharedPerformanceManager.getInstanceOrCreate(pContext).getEncryptString("uid", "");
+        String localUid = SharedPerformanceManager.getInstance(pContext).getEncryptString("uid", "");
         // If no uid is given, or it matches the stored one, this is the user's own account. The
         // caller's nickName, headPictureURL and source are then replaced by stored values, and
         // source becomes "1".
         if (TextUtils.isEmpty(uid) || localUid.equals(uid)) {
             uid = localUid;
-            nickName = SharedPerformanceManager.getInstanceOrCreate(pContext).getEncryptString("nickName", "");
-            headPictureURL = SharedPerformanceManager.getInstanceOrCreate(pContext).getEncryptString("headPictureURL", "");
+            nickName = SharedPerformanceManager.getInstance(pContext).getEncryptString("nickName", "");
+            headPictureURL = SharedPerformanceManager.getInstance(pContext).getEncryptString("headPictureURL", "");
             source = "1";
         }
 

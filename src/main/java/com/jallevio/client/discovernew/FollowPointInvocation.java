@@ -3,7 +3,7 @@ package com.jallevio.client.discovernew;
 import android.content.Context;
 
 import com.jallevio.client.monitor.HiAnalytcsDiscover;
-import com.jallevio.client.monitor.HiAnalytcsDiscoverBean;
+import unnamed.AnalyticsBean;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 
 public class FollowPointInvocation {
@@ -11,7 +11,7 @@ public class FollowPointInvocation {
      * Reports a follow with status "1". For event 100460108, or with no bean, the bean's
      * parameters are never attached.
      */
-    public static void trackFollowEvent(Context context, String eventId, HiAnalytcsDiscoverBean bean) {
+    public static void trackFollowEvent(Context context, String eventId, AnalyticsBean bean) {
         HiAnalytcsDiscover hiAnalytcsDiscover = null;
         if (bean == null || eventId.equals("100460108")) {
             hiAnalytcsDiscover = new HiAnalytcsDiscover("1", true);
@@ -24,7 +24,7 @@ public class FollowPointInvocation {
     /**
      * Same as the follow event but with status "2".
      */
-    public static void trackUnfollowEvent(Context context, String eventId, HiAnalytcsDiscoverBean bean) {
+    public static void trackUnfollowEvent(Context context, String eventId, AnalyticsBean bean) {
         HiAnalytcsDiscover hiAnalytcsDiscover = null;
         if (bean == null || eventId.equals("100460108")) {
             hiAnalytcsDiscover = new HiAnalytcsDiscover("2", true);

@@ -1,5 +1,9 @@
 package com.jallevio.client.framework;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+import com.huawei.jallevio.network.HttpCallback;
+
 import com.jallevio.client.framework.utils2.NetUtil;
 import android.text.TextUtils;
 
@@ -13,14 +17,11 @@ import java.lang.ref.WeakReference;
 import java.util.UUID;
 
 import unnamed.LogManager.LogFacade;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse2;
-import unnamed.ResultCallback4;
 
 /**
  * BaseRequest.
  */
-public class BaseRequest extends ReactContextBaseJavaModule implements ResultCallback4 {
+public class BaseRequest extends ReactContextBaseJavaModule implements HttpCallback {
     private static final String TAG = "BaseRequest";
 
     public HttpRequest httpRequest = new HttpRequest();
@@ -43,11 +44,11 @@ public class BaseRequest extends ReactContextBaseJavaModule implements ResultCal
         // The explicit id takes precedence over the shared one. If both are empty, no X-E2E-Trace
         // header is added.
         if (!TextUtils.isEmpty(e2eId)) {
-            request.setHeader("X-E2E-Trace", "e2eId=" + e2eId + ";spanId=" + getSpanId());
+            request.addHeader("X-E2E-Trace", "e2eId=" + e2eId + ";spanId=" + getSpanId());
         } else {
             String id = NetUtil.getCurrentE2eId();
             if (!TextUtils.isEmpty(id)) {
-                request.setHeader("X-E2E-Trace", "e2eId=" + id + ";spanId=" + getSpanId());
+                request.addHeader("X-E2E-Trace", "e2eId=" + id + ";spanId=" + getSpanId());
             }
         }
     }
@@ -88,7 +89,7 @@ public class BaseRequest extends ReactContextBaseJavaModule implements ResultCal
 
         StringBuffer stringBuffer = new StringBuffer();
         if (httpRequest != null) {
-            stringBuffer.append("" + httpRequest.getTag());
+            stringBuffer.append("" + httpRequest.getUrl());
         }
         if (object != null) {
             stringBuffer.append("" + object.toString());
@@ -125,7 +126,7 @@ public class BaseRequest extends ReactContextBaseJavaModule implements ResultCal
     }
 
     @Override
-    public void onSuccess(HttpResponse2 response) {
+    public void onSuccess(HttpResponse response) {
         onSuccess(response, requestCallback);
     }
 
@@ -142,10 +143,10 @@ public class BaseRequest extends ReactContextBaseJavaModule implements ResultCal
     /**
      * onSuccess.
      *
-     * @param response HttpResponse2
+     * @param response HttpResponse
      * @param callback Callback
      */
-    public void onSuccess(HttpResponse2 response, Callback callback) {
+    public void onSuccess(HttpResponse response, Callback callback) {
         // With no callback nothing happens. A response without data is delivered as
         // onSuccess(null).
         if (callback != null) {
@@ -176,10 +177,10 @@ public class BaseRequest extends ReactContextBaseJavaModule implements ResultCal
      */
     public void onFail(int responseCode, Object object, Callback callback) {
         // By default a failure is delivered as a success with an empty response. It goes through
-        // onSuccess(HttpResponse2), so it reaches requestCallback rather than the callback
+        // onSuccess(HttpResponse), so it reaches requestCallback rather than the callback
         // argument.
         if (callback != null) {
-            onSuccess(new HttpResponse2());
+            onSuccess(new HttpResponse());
         }
     }
 
@@ -198,16 +199,16 @@ public class BaseRequest extends ReactContextBaseJavaModule implements ResultCal
     /**
      * 检测业务接口接口通信（http）返回结果状态
      *
-     * @param response HttpResponse2
+     * @param response HttpResponse
      * @param callback Callback
      * @return boolean
      */
-    public boolean checkRes(HttpResponse2 response, Callback callback) {
+    public boolean checkRes(HttpResponse response, Callback callback) {
         // This is true only when the response, its data and the callback are all non-null.
         return (response != null && response.getData() != null && callback != null);
     }
 
-    public ResultCallback4 getHttpCallback() {
+    public HttpCallback getHttpCallback() {
         return this;
     }
 

@@ -21,7 +21,6 @@ import com.jallevio.client.framework.service.component.in.home.IComponentHome;
 import com.jallevio.client.framework.service.component.model.VMRouteResponse;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.home.activity.ReactFragmentActivity;
-import com.jallevio.client.home.activity.ReactGeneralActivity;
 
 import java.util.Map;
 
@@ -161,8 +160,7 @@ public class ComponentHomeIn implements IComponentHome {
             return response;
         }
         GeneralActivitySpan.getInstance().recordClickSpanPoint();
-        // Unlike the other React routes here, this one opens ReactGeneralActivity.
-        Intent intent = new Intent(context, ReactGeneralActivity.class);
+        Intent intent = new Intent(context, ReactFragmentActivity.class);
         setIntentParams(intent,intentParams);
         intent.putExtra("componentName", "Activity");
         context.startActivity(intent);

@@ -20,7 +20,7 @@ import com.jallevio.client.monitor.HiAnalyticsContent;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.ImageLoader;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils2.ToastUtils;
@@ -169,7 +169,7 @@ public class InterestAdapter extends RecyclerView.Adapter<InterestAdapter.TagVie
         private void reportOverLimit(Context context) {
             HashMap<String, Object> paramsMap = new HashMap<>();
             paramsMap.put("chooseOverLimit", "1");
-            AnalyticsReporter.report(context, "100570102", new HiAnalyticsContent(paramsMap));
+            HiAnalyticsControl.onEvent(context, "100570102", new HiAnalyticsContent(paramsMap));
         }
     }
 

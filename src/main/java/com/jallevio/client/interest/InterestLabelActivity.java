@@ -44,11 +44,12 @@ import unnamed.ClearTagRequest;
 import unnamed.SaveTagRequest;
 import unnamed.ImageUtils;
 import unnamed.AccountUtils;
+import unnamed.LoginUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 
 @Route(path = "/interest/label")
 public class InterestLabelActivity extends BaseActivity {
@@ -264,7 +265,7 @@ public class InterestLabelActivity extends BaseActivity {
         if (abTestEnabled) {
             hashMap.put("STRATEGIES", "IF_SHOW_INTEREST_QUESTIONNAIRE");
         }
-        AnalyticsReporter.report(this, "100570100", new HiAnalyticsContent(hashMap));
+        HiAnalyticsControl.onEvent(this, "100570100", new HiAnalyticsContent(hashMap));
     }
 
     private void populateStageTags(List<TagInfo> list) {
@@ -518,7 +519,7 @@ public class InterestLabelActivity extends BaseActivity {
 
     private boolean shouldStoreLocally() {
         Logger2.logger.log("InterestLabelActivity", "isNeedStoreLocal");
-        return !AccountUtils.isLogin(this);
+        return !LoginUtils.isUserLoggedIn(this);
     }
 
     private void saveDataToLocal() {
@@ -645,7 +646,7 @@ public class InterestLabelActivity extends BaseActivity {
     private void clearServerTag() {
         Logger2.logger.log("InterestLabelActivity", "clearServerTag");
         // Logged-out users get no request and no feedback.
-        if (!AccountUtils.isLogin(this)) {
+        if (!LoginUtils.isUserLoggedIn(this)) {
             return;
         }
         ClearTagRequest clearTagRequest = new ClearTagRequest();

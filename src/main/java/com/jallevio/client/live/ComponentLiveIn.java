@@ -15,7 +15,7 @@ import com.jallevio.client.live.manager.LiveActiveManager;
 import java.util.Map;
 
 import unnamed.LogManager;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.SystemConfigs;
 
 /**
@@ -39,9 +39,9 @@ public class ComponentLiveIn implements IComponentLive {
         String res = SystemConfigs.getConfigValue(object, "LIVE_IFRAME_URL");
         // A blank URL removes the stored value, so an earlier URL does not outlive the config.
         if (!BaseUtils.isBlankString(res)) {
-            SharedPerformanceManager.getInstance().saveString("LIVE_IFRAME_URL", res);
+            SharedPerformanceManager.getDefaultInstance().putEncryptedString("LIVE_IFRAME_URL", res);
         } else {
-            SharedPerformanceManager.getInstance().remove("LIVE_IFRAME_URL");
+            SharedPerformanceManager.getDefaultInstance().remove("LIVE_IFRAME_URL");
         }
 
         String liveVideoTime = SystemConfigs.getConfigValue(object, "APK_LIVE_MUDU_TIMEOUT");
@@ -51,7 +51,7 @@ public class ComponentLiveIn implements IComponentLive {
             Integer videoTime;
             try {
                 videoTime = Integer.parseInt(liveVideoTime);
-                SharedPerformanceManager.getInstance().saveEncryptInt(videoTime, "APK_LIVE_MUDU_TIMEOUT");
+                SharedPerformanceManager.getDefaultInstance().putEncryptedInt(videoTime, "APK_LIVE_MUDU_TIMEOUT");
             } catch (NumberFormatException e) {
                 LogManager.getInstance().logError(TAG, "NumberFormatException");
             }
@@ -65,7 +65,7 @@ public class ComponentLiveIn implements IComponentLive {
         Integer cacheTime;
         try {
             cacheTime = Integer.parseInt(liveCacheTime);
-            SharedPerformanceManager.getInstance().saveEncryptInt(cacheTime, "APK_LIVE_CACHE_TIME");
+            SharedPerformanceManager.getDefaultInstance().putEncryptedInt(cacheTime, "APK_LIVE_CACHE_TIME");
         } catch (NumberFormatException e) {
             LogManager.getInstance().logError(TAG, "NumberFormatException");
         }

@@ -52,12 +52,12 @@ public class AppStartupSpan {
         info.put("name", spanName);
         // Only "begin" and "end" are reported; any other stage is just logged.
         if ("begin".equals(spanStage)) {
-            String beginSpanId = HmiLogControl.reportSpan(context, info);
+            String beginSpanId = HmiLogControl.generateSpanFromRn(context, info);
             spanIds.put(spanName, beginSpanId);
         } else if ("end".equals(spanStage)) {
             // An "end" with no recorded "begin" is reported with a null spanId.
             info.put("spanId", spanIds.get(spanName));
-            HmiLogControl.reportSpan(context, info);
+            HmiLogControl.generateSpanFromRn(context, info);
         } else {
             LogMaker.Companion.debug(AppStartupSpan.class.getSimpleName(), "ignore stage " + spanStage);
         }

@@ -25,7 +25,7 @@ public class ComponentMonitorIn implements IComponentMonitor {
         maps.put("type", "0");
         maps.put("option", option);
         maps.put("click", "1");
-        HiAnalyticsControl.reportMapValue(context, "100000801",
+        HiAnalyticsControl.onEvent(context, "100000801",
                 maps);
     }
 
@@ -37,7 +37,7 @@ public class ComponentMonitorIn implements IComponentMonitor {
 
     @Override
     public void hmiReportAppServerLoadType(Context context, Map<String, Object> intervals) {
-        HmiLogControl.generateEventSpan(context, intervals, HmiCustomEventType.CustomEvent.APPSERVER_LOAD);
+        HmiLogControl.generateEventSpan(context, intervals, HmiCustomEventType$CustomEvent.APPSERVER_LOAD);
     }
 
 }

@@ -1,5 +1,8 @@
 package com.jallevio.client.monitor;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpManager;
+
 import com.jallevio.client.framework.utils2.NetUtil;
 import com.jallevio.client.apm.utils.BuildInfoUtils;
 import android.app.Application;
@@ -22,14 +25,12 @@ import unnamed.DeviceAppInfo;
 import unnamed.DeviceInfoHelper;
 import unnamed.DeviceUtils;
 import unnamed.GsonIgnoreExclusion;
-import unnamed.HttpRequest;
-import unnamed.HttpUtils2;
 import com.jallevio.client.framework.constant.BaseConstants;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PageIdGenerator;
 import unnamed.ReportEvent;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.SpanReporter;
 import com.jallevio.client.framework.constant.EnvConstants;
 
@@ -54,14 +55,14 @@ public class EventLogControl {
         DeviceAppInfo spanReportExecution = SpanReporter.getInstance().getDeviceAppInfo();
         EventLogInfo.BaseInfo baseInfo = new EventLogInfo.BaseInfo();
         baseInfo.setModelVersion(spanReportExecution.getModelVersion());
-        baseInfo.setModelBrand(DeviceInfoHelper.getBrand());
-        baseInfo.setModelName(DeviceInfoHelper.getModelName());
+        baseInfo.setModelBrand(DeviceUtils.getBrand());
+        baseInfo.setModelName(BuildInfoUtils.getModel());
         baseInfo.setModelType(DeviceUtils.getModelType(AppGlobals.getApplication()));
         baseInfo.setOsApiVersion(String.valueOf(BuildInfoUtils.getSdkInt()));
         baseInfo.setOs(spanReportExecution.getOs());
         baseInfo.setOsVersion(DeviceInfoHelper.getOsVersion());
         baseInfo.setPortal(BaseConstants.deviceTypeCode);
-        baseInfo.setTid(BaseUtils.getTid(AppGlobals.getApplication()));
+        baseInfo.setTid(SharedPerformanceManager.getInstance(AppGlobals.getApplication()).getEncryptString("TID", ""));
         baseInfo.setPortalVersion(spanReportExecution.getPortalVersion());
         baseInfo.setBundleVersion("");
         baseInfo.setAppType("jallevio");
@@ -69,8 +70,8 @@ public class EventLogControl {
         baseInfo.setnQos("");
         SharedPerformanceManager sharedPreferencesManager = SharedPerformanceManager.getInstance(AppGlobals.getApplication());
         baseInfo.setUid(sharedPreferencesManager.getEncryptString("uid", ""));
-        baseInfo.setCpsId(sharedPreferencesManager.getCpsId());
-        baseInfo.setTimezone(AppUtils.getTimeZoneOffset());
+        baseInfo.setCpsId(sharedPreferencesManager.getCid());
+        baseInfo.setTimezone(String.valueOf(AppUtils.getTimeZoneOffset()));
         EventLogInfo eventLogInfo = new EventLogInfo();
         eventLogInfo.setBaseInfo(baseInfo);
         eventLogInfo.setEvents(reportEventList);
@@ -81,11 +82,11 @@ public class EventLogControl {
         HttpRequest httpRequest = new HttpRequest();
         Gson gson = new GsonBuilder().setExclusionStrategies(new GsonIgnoreExclusion()).disableHtmlEscaping().create();
         String url = EnvConstants.getBaseUrl() + "api/v1/device/health";
-        httpRequest.setUrl(url)
+        httpRequest.setTag(url)
                 .setContentType(MINEType.MIME_TYPE_JSON)
                 .setBody(gson.toJson(eventLogInfo))
                 .setResultClass(String.class);
-        BaseUtils.setupRequest(AppGlobals.getApplication(), httpRequest, false);
+        BaseUtils.getCookieHeaders(AppGlobals.getApplication(), httpRequest, false);
         return httpRequest;
     }
 
@@ -203,7 +204,7 @@ public class EventLogControl {
                     }
                     // The send is handed off asynchronously. Returning true means the request was
                     // started, not that the server accepted it.
-                    HttpUtils2.sendSyncRequestAsync(toUploadRequest(toEventLogInfo(list)));
+                    HttpManager.executeSync(toUploadRequest(toEventLogInfo(list)));
                     return true;
                 }
 
@@ -232,7 +233,7 @@ public class EventLogControl {
             return false;
         }
         Application application = AppGlobals.getApplication();
-        if (!BaseUtils.isImprovementEnable(application)) {
+        if (!BaseUtils.isUxImprovementAgreed(application)) {
             LogManager.logInfo(TAG, "isAllowReport improvementEnable = false");
             return false;
         }

@@ -175,7 +175,7 @@ public class HiAnalyUtils {
         if (null != content && content.containsKey("DID") && null != content.get("DID")
                 && "11111111".equals(content.get("DID").toString())) {
             try {
-                reportInfo.setContent((LinkedHashMap) HandlerJson.parseJsonToMap(content.get("CONTENT")
+                reportInfo.setContent((LinkedHashMap) HandlerJson.parseJson(content.get("CONTENT")
                         .toString()));
             } catch (ClassCastException e) {
                 Map<String, Object> mets = new HashMap<>();
@@ -215,7 +215,7 @@ public class HiAnalyUtils {
         if (isReported) {
             HiAnalyticsControl.reportImmediately(reportInfo);
         } else {
-            HiAnalyticsControl.addToCache(reportInfo);
+            HiAnalyticsControl.reportDeferred(reportInfo);
         }
     }
 
@@ -225,7 +225,7 @@ public class HiAnalyUtils {
      */
     public static boolean isAnalyticsEnabled() {
         // Both conditions are required: an EMUI device and a privacy agreement.
-        return DeviceUtils.isEmui() && BaseUtils.isPrivacyAgreedGlobal();
+        return DeviceUtils.isEmui() && BaseUtils.isPrivacyAgreed();
     }
 
     /**

@@ -1,5 +1,9 @@
 package com.jallevio.client.monitor;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+import com.huawei.jallevio.network.HttpManager;
+
 import com.jallevio.client.framework.utils.BuildEx;
 import android.content.Context;
 import android.os.Handler;
@@ -28,24 +32,20 @@ import java.util.List;
 import java.util.Map;
 
 import com.jallevio.client.monitor.crash.AgcBusinessContext;
-import unnamed.AnalyticsParams;
+import com.jallevio.client.apm.utils.EmuiUtils;
 import unnamed.AppGlobals;
 import unnamed.BatchReporter;
-import unnamed.ClipboardHelper;
 import com.jallevio.client.monitor.crash.AGConnectCrash;
 import unnamed.DateUtils;
 import unnamed.DeviceUtils;
 import unnamed.GsonIgnoreExclusion;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse2;
-import unnamed.HttpUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
-import unnamed.LogUtils;
+import unnamed.LogManager;
 import com.jallevio.client.apm.utils.NetworkUtils;
 import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PageInfo;
 import unnamed.ReportEvent;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.constant.EnvConstants;
 
 /**
@@ -105,7 +105,7 @@ public class HiAnalyticsControl {
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
                     case REPORT_STRING_VALUE:
-                        LogUtils.Logger.i("HiAnalyticsControl", "REPORT_STRING_VALUE ---");
+                        LogManager.Logger.i("HiAnalyticsControl", "REPORT_STRING_VALUE ---");
                         if (msg.obj instanceof LinkedHashMap) {
                             LinkedHashMap<String, Object> lm1 = (LinkedHashMap<String, Object>) msg.obj;
                             Object contextObj = lm1.get("context");
@@ -128,7 +128,7 @@ public class HiAnalyticsControl {
                         }
                         break;
                     case REPORT_HIANALYTICS_VALUE:
-                        LogUtils.Logger.i("HiAnalyticsControl", "REPORT_HIANALYTICS_VALUE ---");
+                        LogManager.Logger.i("HiAnalyticsControl", "REPORT_HIANALYTICS_VALUE ---");
                         if (msg.obj instanceof LinkedHashMap) {
                             LinkedHashMap<String, Object> lm2 = (LinkedHashMap<String, Object>) msg.obj;
                             Object contextObj = lm2.get("context");
@@ -137,7 +137,7 @@ public class HiAnalyticsControl {
                             String time = (String) lm2.get("time");
                             if (contextObj instanceof Context && value instanceof HiAnalyticsContent) {
                                 Context asContext = (Context) contextObj;
-                                String tid = SharedPerformanceManager.getInstanceOrCreate(asContext).getEncryptString("TID",
+                                String tid = SharedPerformanceManager.getInstance(asContext).getEncryptString("TID",
                                     "");
                                 sendHiAnalyticsValue(asContext, key, (HiAnalyticsContent) value, time, null,
                                     tid);
@@ -145,7 +145,7 @@ public class HiAnalyticsControl {
                         }
                         break;
                     case REPORT_MAP_VALUE:
-                        LogUtils.Logger.i("HiAnalyticsControl", "REPORT_MAP_VALUE ---");
+                        LogManager.Logger.i("HiAnalyticsControl", "REPORT_MAP_VALUE ---");
                         if (msg.obj instanceof LinkedHashMap) {
                             LinkedHashMap<String, Object> lm3 = (LinkedHashMap<String, Object>) msg.obj;
                             handleMapMessage(lm3);
@@ -176,8 +176,8 @@ public class HiAnalyticsControl {
         }
         // A null or empty map is dropped without any report.
         if (null != value && !value.isEmpty()) {
-            LogUtils.Logger.i("HiAnalyticsControl", "key = " + key + " context" + context.getClass().getName());
-            String tid = SharedPerformanceManager.getInstanceOrCreate(context).getEncryptString("TID", "");
+            LogManager.Logger.i("HiAnalyticsControl", "key = " + key + " context" + context.getClass().getName());
+            String tid = SharedPerformanceManager.getInstance(context).getEncryptString("TID", "");
             if (TextUtils.isEmpty(tid)) {
                 LinkedHashMap<String, Object> lm = new LinkedHashMap<>();
                 lm.put("context", null != context.getApplicationContext() ? context.getApplicationContext() : context);
@@ -221,14 +221,14 @@ public class HiAnalyticsControl {
             reportIfNeeded(context, key);
             reportEvent(context, key, content.getMap(), entity);
         } catch (RuntimeException e) {
-            LogUtils.Logger.e("HiAnalyticsControl", "onEventHiAnalyticsValue RuntimeException:");
+            LogManager.Logger.e("HiAnalyticsControl", "onEventHiAnalyticsValue RuntimeException:");
         } catch (Exception e) {
-            LogUtils.Logger.e("HiAnalyticsControl", "onEvent : " + "com.jallevio.client.monitor.HiAnalyticsControl." + "onEventHiAnalyticsValue");
+            LogManager.Logger.e("HiAnalyticsControl", "onEvent : " + "com.jallevio.client.monitor.HiAnalyticsControl." + "onEventHiAnalyticsValue");
         }
     }
 
     public static void reportIfNeeded(Context context, String key) {
-        long sdkReportMillis = SharedPerformanceManager.getInstanceOrCreate(context).getEncryptLong("report_time",
+        long sdkReportMillis = SharedPerformanceManager.getInstance(context).getEncryptLong("report_time",
             0L); // 上次上报时间
         reportCounter++;
         // Must be set before flushReport, which persists this static value as the new report_time.
@@ -255,7 +255,7 @@ public class HiAnalyticsControl {
     public static void sendMapValue(Context context, String key, LinkedHashMap<String, Object> value,
         String analyticsTime, PageInfo analyticsCommon) {
         try {
-            SharedPerformanceManager sharedPerformanceManager = SharedPerformanceManager.getInstanceOrCreate(context);
+            SharedPerformanceManager sharedPerformanceManager = SharedPerformanceManager.getInstance(context);
             String tid = sharedPerformanceManager.getEncryptString("TID", "");
             // The caller's map is changed: tid is added for the SDK event and removed again before
             // reportEvent, so any "tid" entry the caller put in is lost.
@@ -266,9 +266,9 @@ public class HiAnalyticsControl {
             value.remove("tid");
             reportEvent(context, key, value, entity);
         } catch (RuntimeException e) {
-            LogUtils.Logger.e("HiAnalyticsControl", "onEventMapValue RuntimeException:");
+            LogManager.Logger.e("HiAnalyticsControl", "onEventMapValue RuntimeException:");
         } catch (Exception e) {
-            LogUtils.Logger.e("HiAnalyticsControl", "com.jallevio.client.monitor.HiAnalyticsControl#onEventMapValue");
+            LogManager.Logger.e("HiAnalyticsControl", "com.jallevio.client.monitor.HiAnalyticsControl#onEventMapValue");
         }
     }
 
@@ -284,7 +284,7 @@ public class HiAnalyticsControl {
         PageInfo analyticsCommon) {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("value", value);
-        SharedPerformanceManager sharedPerformanceManager = SharedPerformanceManager.getInstanceOrCreate(context);
+        SharedPerformanceManager sharedPerformanceManager = SharedPerformanceManager.getInstance(context);
         String tid = sharedPerformanceManager.getEncryptString("TID", "");
         map.put("tid", tid);
         HiAnalytics.onEvent(key, map);
@@ -405,7 +405,7 @@ public class HiAnalyticsControl {
         if (AppUtils.isDebuggable()) {
             StringBuilder builder = new StringBuilder();
             builder.append(getStartTypeName(hashMap)).append("-").append(getPullUpTypeName(hashMap));
-            LogUtils.Logger.i("HiAnalyticsControl", builder.toString());
+            LogManager.Logger.i("HiAnalyticsControl", builder.toString());
         }
     }
 
@@ -427,7 +427,7 @@ public class HiAnalyticsControl {
         } else if ("2".equals(pullTypeId)) {
             pullTypeStr = "后台切前台";
         } else {
-            LogUtils.Logger.i("HiAnalyticsControl", "startTypeStr else");
+            LogManager.Logger.i("HiAnalyticsControl", "startTypeStr else");
         }
         return pullTypeStr;
     }
@@ -462,7 +462,7 @@ public class HiAnalyticsControl {
         } else if ("9".equals(pullTypeId)) {
             pullTypeStr = "短信拉起";
         } else {
-            LogUtils.Logger.i("HiAnalyticsControl", "pullTypeStr else");
+            LogManager.Logger.i("HiAnalyticsControl", "pullTypeStr else");
         }
         return pullTypeStr;
     }
@@ -476,14 +476,14 @@ public class HiAnalyticsControl {
 
         Object rnObj = hashMap.get("isFromRn");
         // Only the exact string "ok" in isFromRn routes to the RN ReportInfo path; any other
-        // value, or none, goes to AnalyticsParams.
+        // value, or none, goes to HiAnalyUtils.buildReportInfo.
         if (rnObj != null && rnObj.equals("ok")) {    // RN转原生上报
             ReportInfo reportInfo = new ReportInfo();
             boolean isImmediateEvent = immediateEventIds.contains(key);
             sendReportInfo(context, reportInfo, hashMap, entity, isImmediateEvent);
         } else {
             boolean isImmediateEvent = immediateEventIds.contains(key);
-            AnalyticsParams.report(context, key, hashMap, entity, isImmediateEvent);   // 原生换包上报
+            HiAnalyUtils.buildReportInfo(context, key, hashMap, entity, isImmediateEvent);   // 原生换包上报
         }
     }
 
@@ -498,7 +498,7 @@ public class HiAnalyticsControl {
         // map, so the RN value, or "" when it is absent, replaces the entity's network type.
         fillEntityInfo(reportInfo, entity);
         fillReportInfo(reportInfo, rnServerParam);
-        String cpsId = SharedPerformanceManager.getInstanceOrCreate(context).getCid();
+        String cpsId = SharedPerformanceManager.getInstance(context).getCid();
         // A non-empty stored cid always wins over the cpsId sent from RN.
         if (BaseUtils.isNotEmpty(cpsId) && !cpsId.equals(reportInfo.getCpsId())) {
             reportInfo.setCpsId(cpsId);
@@ -560,10 +560,10 @@ public class HiAnalyticsControl {
         Gson gson = new GsonBuilder().setExclusionStrategies(new GsonIgnoreExclusion()).disableHtmlEscaping().create();
         String json = gson.toJson(reportInfoList);
         HttpRequest request = new HttpRequest();
-        request.setTag(EnvConstants.getReportDomain() + "dap/batchReport")
-            .setMediaType(MINEType.MIME_TYPE_JSON)
+        request.setUrl(EnvConstants.getReportDomain() + "dap/batchReport")
+            .setMimeType(MINEType.MIME_TYPE_JSON)
             .setJsonBody(json);
-        BaseUtils.prepareRequest(AppGlobals.getApplication(), request, false);
+        BaseUtils.getCookieHeaders(AppGlobals.getApplication(), request, false);
         return request;
     }
 
@@ -574,9 +574,9 @@ public class HiAnalyticsControl {
             reportInfo.setSTRATEGIES(ABTestInfoManager.getStrategyIDs());
         }
 
-        HttpResponse2 response = HttpUtils2.sendSyncRequestAsync(buildBatchRequest(reportInfoList));
-        String result = response != null ? response.getResult() : "";
-        LogUtils.Logger.i("HiAnalyticsControl", "返回结果");
+        HttpResponse response = HttpManager.executeSync(buildBatchRequest(reportInfoList));
+        String result = response != null ? response.getData() : "";
+        LogManager.Logger.i("HiAnalyticsControl", "返回结果");
         return result;
     }
 
@@ -669,7 +669,7 @@ public class HiAnalyticsControl {
             content.getMap().put("resSiteCode", "r_liveRoomDraw");
             content.getMap().put("comid", "liveRoomDraw");
         } else {
-            LogUtils.Logger.i("HiAnalyticsControl", "other key");
+            LogManager.Logger.i("HiAnalyticsControl", "other key");
         }
     }
 
@@ -689,10 +689,35 @@ public class HiAnalyticsControl {
         sendHiAnalyticsEvent(context, key, content, analyticsCommon);
     }
 
+    // The names the callers use for the three report forms above.
+    public static void onEvent(Context context, String key, HiAnalyticsContent content) {
+        reportHiAnalyticsValue(context, key, content);
+    }
+
+    public static void onEvent(Context context, String key, String value) {
+        reportStringValue(context, key, value);
+    }
+
+    public static void onEvent(Context context, String key, Map<String, ?> value) {
+        reportMapValue(context, key, value == null ? null : new LinkedHashMap<String, Object>(value));
+    }
+
+    public static void reportEvent(Context context, String key, HiAnalyticsContent content) {
+        reportHiAnalyticsValue(context, key, content);
+    }
+
+    public static void reportEvent(Context context, String key, String value) {
+        reportStringValue(context, key, value);
+    }
+
+    public static void reportEvent(Context context, String key, Map<String, ?> value) {
+        onEvent(context, key, value);
+    }
+
     public static void sendHiAnalyticsEvent(Context context, String key, HiAnalyticsContent content,
         PageInfo analyticsCommon) {
         // analyticsCommon must be non-null here because it is read for this log line.
-        LogUtils.Logger.i("HiAnalyticsControl", "key = " + key + " context" + context.getClass().getName() + " EventType = "
+        LogManager.Logger.i("HiAnalyticsControl", "key = " + key + " context" + context.getClass().getName() + " EventType = "
             + analyticsCommon.getEventType() + " PageId=" + analyticsCommon.getPageId());
         // Checked before the live-room fill and the enabled check, so a non-numeric key changes
         // nothing and is never sent.
@@ -708,7 +733,7 @@ public class HiAnalyticsControl {
             return;
         }
 
-        String tid = SharedPerformanceManager.getInstanceOrCreate(context).getEncryptString("TID", "");
+        String tid = SharedPerformanceManager.getInstance(context).getEncryptString("TID", "");
         // When no TID is stored yet, the event is posted once to messageHandler for 3000 ms. On
         // delivery it is sent with whatever TID exists then, and there is no second wait. The time
         // is taken now, so a delayed event keeps its original timestamp.
@@ -736,7 +761,7 @@ public class HiAnalyticsControl {
     }
 
     public static void sendStringEvent(Context context, String key, String value, PageInfo analyticsCommon) {
-        LogUtils.Logger.i("HiAnalyticsControl", "key = " + key + " context" + context.getClass().getName());
+        LogManager.Logger.i("HiAnalyticsControl", "key = " + key + " context" + context.getClass().getName());
         if (isNotNumeric(key)) {
             return;
         }
@@ -745,7 +770,7 @@ public class HiAnalyticsControl {
             return;
         }
 
-        String tid = SharedPerformanceManager.getInstanceOrCreate(context).getEncryptString("TID", "");
+        String tid = SharedPerformanceManager.getInstance(context).getEncryptString("TID", "");
         if (TextUtils.isEmpty(tid)) {
             LinkedHashMap<String, Object> lm = new LinkedHashMap<>();
             lm.put("context", null != context.getApplicationContext() ? context.getApplicationContext() : context);
@@ -767,7 +792,7 @@ public class HiAnalyticsControl {
         final HiAnalyticsEntity entity = HiAnalyticsEntity.getInstance(context, BaseUtils.getDid(context),
             AppUtils.getVersionNameQuiet(context, false), DeviceUtils.getChannel(context));
 
-        SharedPerformanceManager sharedPerformanceManager = SharedPerformanceManager.getInstanceOrCreate(context);
+        SharedPerformanceManager sharedPerformanceManager = SharedPerformanceManager.getInstance(context);
         entity.setDID(context);
         entity.setUid(sharedPerformanceManager.getEncryptString("uid", ""));
         entity.setTID(sharedPerformanceManager.getEncryptString("TID", ""));
@@ -777,9 +802,9 @@ public class HiAnalyticsControl {
 
         entity.setAnalyticsCO(AppUtils.getCountryCode(context));
         // HarmonyOS is checked first, so its version is used instead of the Android version.
-        if (ClipboardHelper.isHarmonyOs()) {
+        if (EmuiUtils.isHarmonyOs()) {
             entity.setAnalyticsOS("HarmonyOS");
-            entity.setAnalyticsOSV(ClipboardHelper.getHarmonyOsVersion());
+            entity.setAnalyticsOSV(EmuiUtils.getDisplayVersion());
         } else {
             entity.setAnalyticsOS("Android");
             entity.setAnalyticsOSV(DeviceUtils.getOsVersion());
@@ -794,7 +819,7 @@ public class HiAnalyticsControl {
 
         fillUdid(entity, sharedPerformanceManager);
 
-        entity.setAnalyticsAC(AnalyticsParams.accessCode);
+        entity.setAnalyticsAC(HiAnalyUtils.appCode);
 
         if (null != analyticsCommon) {
             entity.setAppPath(analyticsCommon.getAppPath());
@@ -821,7 +846,7 @@ public class HiAnalyticsControl {
     }
 
     public static void initAnalytics(Context context) {
-        SharedPerformanceManager sharedPreferences = SharedPerformanceManager.getInstanceOrCreate(context);
+        SharedPerformanceManager sharedPreferences = SharedPerformanceManager.getInstance(context);
         // The SDK instance and the event batcher are set up only when isNotRemind is true; APM is
         // configured either way below.
         if (sharedPreferences.isNotRemind()) {
@@ -847,7 +872,7 @@ public class HiAnalyticsControl {
         if (context == null) {
             return;
         }
-        SharedPerformanceManager sharedPreferences = SharedPerformanceManager.getInstanceOrCreate(context);
+        SharedPerformanceManager sharedPreferences = SharedPerformanceManager.getInstance(context);
         if (sharedPreferences.isNotRemind()) {
             boolean isUxImprovementAgreed = BaseUtils.isUxImprovementAgreed(context);
             // The collection URL is set only on this branch, and each monitor follows the
@@ -902,7 +927,7 @@ public class HiAnalyticsControl {
 
     public static boolean isAnalyticsEnabled(Context context) {
         SharedPerformanceManager sharedPreferences =
-                (context != null) ? SharedPerformanceManager.getInstanceOrCreate(context) : null;
+                (context != null) ? SharedPerformanceManager.getInstance(context) : null;
         // A null context counts as enabled; otherwise the stored isNotRemind flag decides.
         return sharedPreferences != null ? sharedPreferences.isNotRemind() : true;
     }
@@ -913,12 +938,12 @@ public class HiAnalyticsControl {
      */
     public static void flushReport(Context context) {
         HiAnalytics.onReport();
-        SharedPerformanceManager.getInstanceOrCreate(context).saveLong(lastReportTime, "report_time");
+        SharedPerformanceManager.getInstance(context).putEncryptedLong(lastReportTime, "report_time");
         reportCounter = 0;
     }
 
     public static void reportAgcCrash(Context context, Map<String, String> crashMap) {
-        LogUtils.Logger.i("HiAnalyticsControl", "onAgcCrashReport0: ");
+        LogManager.Logger.i("HiAnalyticsControl", "onAgcCrashReport0: ");
         // A null context falls back to the application, so the agreement and the stored IDs can
         // still be read.
         if (null == context) {
@@ -936,11 +961,11 @@ public class HiAnalyticsControl {
         if (null == exceptionType) {
             return;
         }
-        LogUtils.Logger.i("HiAnalyticsControl", "onAgcCrashReport1: ");
+        LogManager.Logger.i("HiAnalyticsControl", "onAgcCrashReport1: ");
         AGConnectCrash crashReporter = HiAnalyticsControl.getCrashReporter();
         // Collection is switched on for every report that passes the checks above.
         crashReporter.setCrashCollection(true);
-        SharedPerformanceManager sp = SharedPerformanceManager.getInstanceOrCreate(context);
+        SharedPerformanceManager sp = SharedPerformanceManager.getInstance(context);
         crashReporter.setUserId(sp.getEncryptString("uid", ""));
         crashReporter.clearCustomKeys();
         // Custom keys are set after reset(), and the crashMap entries come after the fixed ones.

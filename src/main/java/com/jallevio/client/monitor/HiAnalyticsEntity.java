@@ -118,7 +118,7 @@ public class HiAnalyticsEntity
     /**
      * Evaluated once when each instance is constructed; after that it changes only through setDT.
      */
-    public String dt = DeviceUtils.getDeviceType();
+    public String dt = DeviceUtils.getDeviceModel();
     /**
      * 统一设备号
      */

@@ -9,7 +9,7 @@ public class HiAnalyticsPromotion extends HiAnalyticsContent {
 		// Resets the map so one promotion event does not carry keys from a previous one.
 		map.clear();
 		if(skuCode != null){
-			map.put(SKUCode, skuCode);
+			map.put(SKUCODE, skuCode);
 		}
 		// type is always written, even when null, while skuCode and productName are left out when
 		// null.
@@ -20,7 +20,7 @@ public class HiAnalyticsPromotion extends HiAnalyticsContent {
 
 		map.clear();
 		if(skuCode != null){
-			map.put(SKUCode, skuCode);
+			map.put(SKUCODE, skuCode);
 		}
 		if(productName != null){
 			map.put("productName", productName);

@@ -35,13 +35,13 @@ public class HmiH5Manager {
             // endMonitor measures against this time. It stays 0 if no span was ever started.
             startTime = System.currentTimeMillis();
 
-            e2eId = HmiLogControl.createE2eId(spanName());
+            e2eId = HmiLogControl.buildPageId(spanName());
             HashMap<String, Object> startSpan = new HashMap<>();
             startSpan.put("e2eId", e2eId);
             startSpan.put("parentSpanId", "0");
             startSpan.put("name", "entry");
             startSpan.put("stage", "begin");
-            spanId = HmiLogControl.logSpan(context, startSpan);
+            spanId = HmiLogControl.generateSpanFromRn(context, startSpan);
         }
 
         return spanId;
@@ -136,7 +136,7 @@ public class HmiH5Manager {
             content.put("instanceId", removeQuery(newUrl));
             content.put("instanceName", title);
             endSpan.put("content", content);
-            HmiLogControl.logSpan(context, endSpan);
+            HmiLogControl.generateSpanFromRn(context, endSpan);
         }
     }
 

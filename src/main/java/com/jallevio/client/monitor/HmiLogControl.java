@@ -1,5 +1,9 @@
 package com.jallevio.client.monitor;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpManager;
+
+import com.jallevio.client.apm.utils.BuildInfoUtils;
 import com.jallevio.client.framework.utils.AppUtils;
 import com.jallevio.client.apm.utils.EmuiUtils;
 import android.app.Application;
@@ -30,17 +34,15 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.DeviceUtils;
 import unnamed.GsonIgnoreExclusion;
 import unnamed.AppGlobals;
 import com.jallevio.client.framework.utils2.PullUpUtils;
 import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.ReportEvent;
-import unnamed.HttpUtils2;
 import unnamed.DateUtils;
 import unnamed.ErrorEvent;
-import unnamed.HttpRequest;
 import unnamed.NumberParser;
 import unnamed.BatchReporter;
 import unnamed.LogManager;
@@ -108,7 +110,7 @@ public class HmiLogControl {
         // The checks run in order: consent and limit, then the server-set retry time, then the
         // daily quota, then the network, then the process. The first failure stops the send.
         long current = System.currentTimeMillis();
-        SharedPerformanceManager spm = SharedPerformanceManager.getInstanceOrCreate(application);
+        SharedPerformanceManager spm = SharedPerformanceManager.getInstance(application);
         long retryAfter = spm.getEncryptLong("hmi_retry_after",  0L);
         if (current < retryAfter) {
             LogManager.Logger.info("HmiLogControl", "flow control, remain time: " + (retryAfter - current));
@@ -177,7 +179,7 @@ public class HmiLogControl {
         if (EnvConstants.isDebugMode()) {
             return;
         }
-        SharedPerformanceManager spm = SharedPerformanceManager.getInstanceOrCreate(context);
+        SharedPerformanceManager spm = SharedPerformanceManager.getInstance(context);
         String reportRecord = spm.getEncryptString("hmi_report_record", "");
         int recordNum = computeRecordNum(reportRecord);
         long lastReportTime = System.currentTimeMillis();
@@ -185,7 +187,7 @@ public class HmiLogControl {
         // Saves the same value that hasRecordsToUpload computes, stamped with the current time so
         // it counts toward today.
         String newReportRecord = lastReportTime + "&" + recordNum;
-        spm.saveString("hmi_report_record", newReportRecord);
+        spm.putEncryptedString("hmi_report_record", newReportRecord);
     }
 
     public static void fillAnnotation(HmiLogSpanInfo.AnnotationInfo annotation, String spanType, ExtraSpanInfo extraSpanInfo, String async) {
@@ -269,7 +271,7 @@ public class HmiLogControl {
     public static void fillCommonInfo(Context context, HmiLogSpanInfo hmiLogSpanInfo) {
         hmiLogSpanInfo.setPortalVersion(DeviceUtils.getVersionName(context));
         hmiLogSpanInfo.setTid(BaseUtils.getShareTid(context));
-        SharedPerformanceManager configSp = SharedPerformanceManager.getInstanceOrCreate(context);
+        SharedPerformanceManager configSp = SharedPerformanceManager.getInstance(context);
         hmiLogSpanInfo.setUid(configSp.getEncryptString("uid", ""));
         // 事件发生时间
         hmiLogSpanInfo.setBeginTime(System.currentTimeMillis());
@@ -280,7 +282,7 @@ public class HmiLogControl {
         } else {
             hmiLogSpanInfo.setOs("Android");
         }
-        hmiLogSpanInfo.setOuv(EmuiUtils.getEmuiVersion());
+        hmiLogSpanInfo.setOuv(BuildInfoUtils.getRelease());
         String nwt = com.jallevio.client.apm.utils.NetworkUtils.getNetworkType(context);
         // A blank network type is sent as an empty string.
         hmiLogSpanInfo.setNt(BaseUtils.isBlankString(nwt) ? "" : nwt);
@@ -371,7 +373,7 @@ public class HmiLogControl {
         batchReporter.add(o, 2);
     }
 
-    public static void generateEventSpans(Context context, List<Map<String, Object>> logs, HmiCustomEventType.CustomEvent eventType) {
+    public static void generateEventSpans(Context context, List<Map<String, Object>> logs, HmiCustomEventType$CustomEvent eventType) {
         for (Map<String, Object> log : logs) {
             Map<String, Object> map = buildEventMap(log, eventType);
             generateExceptionEventSpan(context, map);
@@ -409,10 +411,10 @@ public class HmiLogControl {
                 .disableHtmlEscaping()
                 .create();
 
-        hr.setUrl(EnvConstants.getHmiHost() + "hmi/log/trace/batch")
+        hr.setTag(EnvConstants.getHmiHost() + "hmi/log/trace/batch")
                 .setContentType(MINEType.MIME_TYPE_JSON)
                 .setRequestBody(gson.toJson(hmiList)).setResDataClass(String.class);
-        BaseUtils.configRequest(AppGlobals.getApplication(), hr, false);
+        BaseUtils.getCookieHeaders(AppGlobals.getApplication(), hr, false);
         return hr;
     }
 
@@ -432,7 +434,7 @@ public class HmiLogControl {
     }
 
     @NonNull
-    public static Map<String, Object> buildEventMap(Map<String, Object> log,  HmiCustomEventType.CustomEvent eventType) {
+    public static Map<String, Object> buildEventMap(Map<String, Object> log,  HmiCustomEventType$CustomEvent eventType) {
         Map<String, Object> map = new HashMap<>();
         String customEvent = (String) log.get("eventType");
         ErrorEvent exceptionInfo;
@@ -443,7 +445,7 @@ public class HmiLogControl {
                 // The eventType string is upper-cased to match an enum constant name. For an
                 // unknown name, the raw string becomes the type, and the log's name and level, if
                 // present, override those of the fallback eventType.
-                eventType = HmiCustomEventType.CustomEvent.valueOf(customEvent.toUpperCase(Locale.getDefault()));
+                eventType = HmiCustomEventType$CustomEvent.valueOf(customEvent.toUpperCase(Locale.getDefault()));
                 exceptionInfo = new ErrorEvent(eventType.getType(), eventType.getErrorLevel(), eventType.getName());
             } catch (IllegalArgumentException ie) {
                 String name = (String) log.get("name");
@@ -499,7 +501,7 @@ public class HmiLogControl {
      * @param log 日志
      * @param eventType 事件类型
      */
-    public static void generateEventSpan(Context context, Map<String, Object> log, HmiCustomEventType.CustomEvent eventType) {
+    public static void generateEventSpan(Context context, Map<String, Object> log, HmiCustomEventType$CustomEvent eventType) {
         LogManager.Logger.info("HmiLogControl", "generateEventSpan");
         Map<String, Object> map = buildEventMap(log, eventType);
         generateExceptionEventSpan(context, map);
@@ -640,7 +642,7 @@ public class HmiLogControl {
             return spanId;
         }
 
-        if (!SharedPerformanceManager.getInstanceOrCreate(context).isNotRemind()) {
+        if (!SharedPerformanceManager.getInstance(context).isNotRemind()) {
             return spanId;
         }
 
@@ -797,7 +799,7 @@ public class HmiLogControl {
                     if (BaseUtils.isListEmpty(batch)) {
                         return false;
                     }
-                    HttpUtils2.sendRequest(buildBatchRequest(batch));
+                    HttpManager.executeSync(buildBatchRequest(batch));
                     return true;
                 }
             });
@@ -809,7 +811,7 @@ public class HmiLogControl {
             // The daily quota is not enforced when the report limit is disabled.
             return true;
         }
-        SharedPerformanceManager spm = SharedPerformanceManager.getInstanceOrCreate(context);
+        SharedPerformanceManager spm = SharedPerformanceManager.getInstance(context);
         String reportRecord = spm.getEncryptString("hmi_report_record", "");
         int recordNum = computeRecordNum(reportRecord);
         LogManager.Logger.info("APM", "before upload: recordNum " + recordNum);

@@ -30,13 +30,13 @@ public class ReactNativeCrashReport implements IRnCrashReport {
         if (mSp.isNotRemind()) {
             // Without privacy consent analytics is turned off. With consent, the stored uid (empty
             // if none) is set before analytics is enabled.
-            boolean checkResult = BaseUtils.isPrivacyAgreed(context);
+            boolean checkResult = BaseUtils.isPrivacyAgreed();
             if (!checkResult) {
-                HiAnalyticsControl.getInstance().setAnalyticsEnabled(false);
+                HiAnalyticsControl.getCrashReporter().setCrashCollection(false);
             } else {
                 String uid = mSp.getEncryptString("uid", "");
-                HiAnalyticsControl.getInstance().setUserId(uid);
-                HiAnalyticsControl.getInstance().setAnalyticsEnabled(true);
+                HiAnalyticsControl.getCrashReporter().setUserId(uid);
+                HiAnalyticsControl.getCrashReporter().setCrashCollection(true);
             }
         }
     }
@@ -44,7 +44,7 @@ public class ReactNativeCrashReport implements IRnCrashReport {
     @Override
     public void report(Context context, Map<String, String> param) {
         LogMaker.Companion.info("ReactNativeCrashReport", "report ");
-        HiAnalyticsControl.reportRnCrash(context, param);
+        HiAnalyticsControl.reportAgcCrash(context, param);
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import org.xutils.http.RequestParams;
 
-import unnamed.BaseRequestTask;
+import com.huawei.jallevio.data.runnable.BaseRunnable;
 import unnamed.CommonUtils2;
 import unnamed.Logger2;
 import com.jallevio.client.framework.constant.URLConstants;
@@ -22,7 +22,7 @@ import com.huawei.jallevio.data.utils.Utils;
  * Sends collected ReportInfo records to dap/batchReport, splitting them into batches of at most
  * 100.
  */
-public class ReportInfoRunnable extends BaseRequestTask {
+public class ReportInfoRunnable extends BaseRunnable {
 
     private static final String TAG = "ReportInfoRunnable";
 

@@ -1,5 +1,7 @@
 package com.jallevio.client.privacy;
 
+import com.huawei.jallevio.network.HttpManager;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -12,13 +14,11 @@ import com.jallevio.client.privacy.request.NotifyPushMsgRequest;
 
 import java.util.Map;
 
-import unnamed.HttpUtils2;
 import unnamed.DateUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils.AppUtils;
-import unnamed.PackageUtils;
 import unnamed.RemindSecondDialog;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 /**
  * Privacy component entry point. Protocol and version queries go to PrivacyManager, and dialog
@@ -50,7 +50,7 @@ public class ComponentPrivacyIn implements IComponentPrivacy {
     public void setFlagForOpToTriggerSetPushStatus(boolean childAccount,
             CallBackListener<Boolean> callBack) {
         BaseRequest baseRequest = new NotifyPushMsgRequest(childAccount, callBack);
-        HttpUtils2.sendTypedRequestAsync(baseRequest.getHttpRequest(),
+        HttpManager.submit(baseRequest.getHttpRequest(),
                 baseRequest.getHttpCallback());
     }
 
@@ -102,7 +102,7 @@ public class ComponentPrivacyIn implements IComponentPrivacy {
     public void signResult(boolean isSignOver, long... signTime) {
         try {
             SharedPerformanceManager sharedPerformanceManager =
-                    SharedPerformanceManager.getInstanceOrCreate(
+                    SharedPerformanceManager.getInstance(
                             JallevioFrameworkApplication.getInstance2());
             long currentTime = System.currentTimeMillis();
             long timeMillis;
@@ -116,14 +116,13 @@ public class ComponentPrivacyIn implements IComponentPrivacy {
             // empty strings, which clears the previous sign record.
             String formatTime =
                     isSignOver ? DateUtils.formatTimestamp(timeMillis, "yyyyMMddHHmmssfff") : "";
-            sharedPerformanceManager.saveString("signTime", formatTime);
+            sharedPerformanceManager.putEncryptedString("signTime", formatTime);
             String username =
-                    SharedPerformanceManager.getInstance().getEncryptString("uid", "");
-            sharedPerformanceManager.saveString("signUserId",
+                    SharedPerformanceManager.getDefaultInstance().getEncryptString("uid", "");
+            sharedPerformanceManager.putEncryptedString("signUserId",
                     isSignOver ? username : "");
-            String versionCode = isSignOver ? PackageUtils.getAppVersion(
-                    JallevioFrameworkApplication.getInstance2()) : "";
-            sharedPerformanceManager.saveString("signAppVersion",
+            String versionCode = isSignOver ? AppUtils.getVersionCode(JallevioFrameworkApplication.getInstance2()) : "";
+            sharedPerformanceManager.putEncryptedString("signAppVersion",
                     versionCode);
         } catch (Exception e) {
             // Failures are only logged. Keys saved before the exception keep their new values.

@@ -1,5 +1,6 @@
 package com.jallevio.client.service;
 
+import com.jallevio.client.utils.SharedPerformanceManager;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlarmManager;

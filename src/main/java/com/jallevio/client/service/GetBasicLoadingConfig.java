@@ -1,5 +1,7 @@
 package com.jallevio.client.service;
 
+import com.jallevio.client.JallevioApplication;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
@@ -86,8 +88,8 @@ public class GetBasicLoadingConfig extends BaseHttpManager implements Runnable {
 							String data = result.getData();
 							try {
 								LoadingConfig config = GsonUtils.fromJson2(data, LoadingConfig.class);
-								SharedPerformanceManager.newInstance().saveLoginChannel(config.getLoginChannel());
-								SharedPerformanceManager.newInstance().saveReqClientType(config.getReqClientType());
+								SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).saveLoginChannel(config.getLoginChannel());
+								SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).saveReqClientType(config.getReqClientType());
 
 							} catch (Exception e) {
 

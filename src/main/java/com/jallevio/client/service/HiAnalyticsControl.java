@@ -1,5 +1,7 @@
 package com.jallevio.client.service;
 
+import com.jallevio.client.JallevioApplication;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import android.content.Context;
 
 import com.hianalytics.android.v1.HiAnalytics;
@@ -42,7 +44,7 @@ public class HiAnalyticsControl {
     private static boolean isCanReport() {
         boolean canReport = true;
         
-        SharedPerformanceManager sharedPreferencesManager = SharedPerformanceManager.newInstance();
+        SharedPerformanceManager sharedPreferencesManager = SharedPerformanceManager.newInstance(JallevioApplication.getInstance());
         if(sharedPreferencesManager != null){
             canReport = sharedPreferencesManager.isNotRemindDialog();
         }

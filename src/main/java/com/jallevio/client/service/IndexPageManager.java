@@ -1,5 +1,6 @@
 package com.jallevio.client.service;
 
+import com.jallevio.client.utils.SharedPerformanceManager;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
@@ -205,7 +206,7 @@ public class IndexPageManager extends BaseHttpManager {
         Map<String, String> param = new HashMap<>();
         param.put("clientVersion", "121");
         param.put("version", "1.1");
-        String uid = SharedPerformanceManager.newInstance().getString("uid", "");
+        String uid = SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).getString("uid", "");
         if (!TextUtils.isEmpty(uid)) {
             param.put("uid", uid);
         }
@@ -213,7 +214,7 @@ public class IndexPageManager extends BaseHttpManager {
         param.put("osInfo", Utils.getSystemVersion());
         param.put("channel", Utils.getChannelMsg(ctx));
         Map<String, List<String>> listParam = new HashMap<>();
-        String targetSetValue = SharedPerformanceManager.newInstance().getString("target_ads_img_set_value", "");
+        String targetSetValue = SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).getString("target_ads_img_set_value", "");
         // The second colon-separated segment of the stored value is a comma-separated id list. For
         // example, "x:12,34" gives ["12","34"] and "x:12" gives ["12"].
         if (!TextUtils.isEmpty(targetSetValue) && targetSetValue.contains(":")) {

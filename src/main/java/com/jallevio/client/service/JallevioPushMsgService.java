@@ -42,7 +42,7 @@ import unnamed.LogManager;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.StringUtil;
 import unnamed.BadgeUtils;
-import unnamed.LoginChecker;
+import com.jallevio.client.framework.login.AccountLoginLogic;
 import unnamed.LoginUtils;
 import unnamed.MessageCountRefresher;
 import unnamed.NotificationHelper;
@@ -50,7 +50,7 @@ import unnamed.PushContentParser;
 import unnamed.PushMsgWindow;
 import unnamed.PushTokenReporter;
 import unnamed.SecureRandomProvider;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.SinglePageHelper;
 
 /**
@@ -116,7 +116,7 @@ public class JallevioPushMsgService extends HmsMessageService {
             }
 
             int notifycationFlag = SharedPerformanceManager
-                    .getInstanceOrCreate(this).getEncryptInt("notify_flag", 0);
+                    .getInstance(this).getEncryptInt("notify_flag", 0);
             LogManager.getInstance().info(TAG,"onMessageReceived(RemoteMessage) notifycationFlag = " + notifycationFlag);
 
             // With a non-zero notify_flag nothing is shown, and queued contents stay in the queue.
@@ -211,7 +211,7 @@ public class JallevioPushMsgService extends HmsMessageService {
             // calls arriving from different threads.
             EventBus.getDefault().unregister(this);
             int notifycationFlag = SharedPerformanceManager
-                    .getInstanceOrCreate(this).getEncryptInt("notify_flag", 0);
+                    .getInstance(this).getEncryptInt("notify_flag", 0);
             LogManager.getInstance().info(TAG,"onEvent(MessageNumberEntity) notifycationFlag = " + notifycationFlag);
             if (notifycationFlag != 0) {
                 return;
@@ -219,8 +219,8 @@ public class JallevioPushMsgService extends HmsMessageService {
             if (entity != null) {
                 BadgeUtils.showBadgeIcon(this, entity.getUnreadMsgNum());
                 SharedPerformanceManager
-                        .getInstanceOrCreate(this)
-                        .saveEncryptInt(entity.getUnreadMsgNum(), "sp_unread_msg");
+                        .getInstance(this)
+                        .putEncryptedInt(entity.getUnreadMsgNum(), "sp_unread_msg");
             }
             // Drains every queued push, including any that piled up while notify_flag was
             // non-zero.
@@ -468,7 +468,7 @@ public class JallevioPushMsgService extends HmsMessageService {
         }
         // The notification is posted only once the check reports a login. A failed login posts
         // nothing.
-        LoginChecker loginChecker = new LoginChecker(new LoginChecker.LoginResultListener() {
+        AccountLoginLogic loginChecker = new AccountLoginLogic(new AccountLoginLogic.LoginCallBack() {
             @Override
             public void onResult(boolean isLogined, int errCode) {
                 if (isLogined) {
@@ -476,8 +476,8 @@ public class JallevioPushMsgService extends HmsMessageService {
                 }
             }
         }, 1);
-        Intent loginIntent = loginChecker.createLoginIntent(context);
-        loginChecker.startLogin(context, loginIntent);
+        AccountLoginLogic.MemberStatusCallBack loginIntent = loginChecker.createMemberStatusCallBack(context);
+        loginChecker.checkLoginStatus(context, loginIntent);
     }
 
     /**
@@ -514,7 +514,7 @@ public class JallevioPushMsgService extends HmsMessageService {
 
 
     private void handleAppPushText(PushMsgBean bean) {
-        SharedPerformanceManager performanceMannage = SharedPerformanceManager.getInstanceOrCreate(this);
+        SharedPerformanceManager performanceMannage = SharedPerformanceManager.getInstance(this);
         // A missing preference counts as "1", so in-app pushes are shown unless switched off.
         String is_open_push_msg = performanceMannage.getEncryptString("IS_OPEN_PUSH_MSG", String.valueOf(1));
         if (!is_open_push_msg.equals("1")) {
@@ -526,7 +526,7 @@ public class JallevioPushMsgService extends HmsMessageService {
         // instead of being shown.
         if (topActivity == null) {
             String msg = new Gson().toJson(bean);
-            SharedPerformanceManager.getInstance().saveString("PUSH_MSG_DATA_JALLEVIO_SHOW", msg);
+            SharedPerformanceManager.getDefaultInstance().putEncryptedString("PUSH_MSG_DATA_JALLEVIO_SHOW", msg);
             return;
         }
         // Lifecycle state 0 stores the bean under PUSH_MSG_DATA instead of opening a window.
@@ -539,7 +539,7 @@ public class JallevioPushMsgService extends HmsMessageService {
     private void showPushText(PushMsgBean bean, Activity topActivity, boolean isTurterShow) {
         if (isTurterShow) {
             String msg = new Gson().toJson(bean);
-            SharedPerformanceManager.getInstance().saveString("PUSH_MSG_DATA", msg);
+            SharedPerformanceManager.getDefaultInstance().putEncryptedString("PUSH_MSG_DATA", msg);
         } else {
             boolean ignoreShow = false;
             // A customer-service message is dropped, not stored, while a business-uuid single page
@@ -555,7 +555,7 @@ public class JallevioPushMsgService extends HmsMessageService {
                     || topActivity instanceof StartAdsActivity
                     || topActivity instanceof HandlesProtocolActivity) {
                 String msg = new Gson().toJson(bean);
-                SharedPerformanceManager.getInstance().saveString("PUSH_MSG_DATA_JALLEVIO_SHOW", msg);
+                SharedPerformanceManager.getDefaultInstance().putEncryptedString("PUSH_MSG_DATA_JALLEVIO_SHOW", msg);
             } else {
                 if (ignoreShow) {
                     return;

@@ -1,5 +1,6 @@
 package com.jallevio.client.service;
 
+import com.jallevio.client.utils.SharedPerformanceManager;
 import android.content.Context;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -96,7 +97,7 @@ public class LoginManager {
                     case 105:
                         //处理基于系统账号退出的情况
                         if (IsSystemAccount) {
-                            String userId = SharedPerformanceManager.newInstance().getString("uid", "");
+                            String userId = SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).getString("uid", "");
                             LogoutAllHWApps(userId);
                         } else {
                             //清空客户端相关数据
@@ -131,7 +132,7 @@ public class LoginManager {
         mActivityIndex = sourceActivity;
         mCurrentActivityIndex = currentActivity;
         try {
-            spManager = SharedPerformanceManager.newInstance();
+            spManager = SharedPerformanceManager.newInstance(JallevioApplication.getInstance());
             // If anything here throws, callbackUrl stays null or unreplaced, and later loadUrl
             // calls end in their own catch. replaceAll treats the prefix as a regex, so its dots
             // match any character.
@@ -170,7 +171,7 @@ public class LoginManager {
         Bundle bundle = new Bundle();
         // parseInt throws NumberFormatException for a non-numeric login channel, and nothing here
         // catches it.
-        bundle.putInt("loginChannel", Integer.parseInt(SharedPerformanceManager.newInstance().getLoginChannel()));
+        bundle.putInt("loginChannel", Integer.parseInt(SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).getLoginChannel()));
         // The result arrives in CloudHandler through mHandle.
         CloudAccount.getAccountsByType(mContext, "com.jallevio.client", bundle, mHandle);
 
@@ -205,7 +206,7 @@ public class LoginManager {
 
             Bundle mBundle = new Bundle();
             mBundle.putBoolean("needAuth", false);  //登录后不需要自动增加授权验证
-            mBundle.putInt("loginChannel", Integer.parseInt(SharedPerformanceManager.newInstance().getLoginChannel()));
+            mBundle.putInt("loginChannel", Integer.parseInt(SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).getLoginChannel()));
             CloudAccount.getAccountsByType(mContext, "com.jallevio.client", mBundle, new LoginHandler() {
                 @Override
                 public void onError(ErrorStatus errStatus) {
@@ -470,7 +471,7 @@ public class LoginManager {
     public void logout() {
         /**********************************华为账号退出流程**********************************/
         //通过userId进行退出
-        String userId = SharedPerformanceManager.newInstance().getString("uid", "");
+        String userId = SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).getString("uid", "");
         // Without a stored uid, or without the account app installed, only local data is cleared.
         boolean state = CloudAccount.checkIsInstallHuaweiAccount(mContext);
         Logger.i(TAG, "退出登录:" + userId + "state:" + state);

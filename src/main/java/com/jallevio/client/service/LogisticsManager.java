@@ -1,5 +1,7 @@
 package com.jallevio.client.service;
 
+import com.jallevio.client.JallevioApplication;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
@@ -55,7 +57,7 @@ public class LogisticsManager extends BaseHttpManager {
      * empty stored value still yields "name=".
      */
     private void addToHeader(StringBuffer sb, String name) {
-        String key = SharedPerformanceManager.newInstance().getString(name, "");
+        String key = SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).getString(name, "");
         if (!name.isEmpty()) {
             if (sb.length() > 0) {
                 sb.append(";");
@@ -85,7 +87,7 @@ public class LogisticsManager extends BaseHttpManager {
      */
     private void geturlMapFromCloudAccount() {
         // Without a stored uid the three keys are still sent, as empty strings.
-        String uid_Survive = SharedPerformanceManager.newInstance().getString("uid", "");
+        String uid_Survive = SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).getString("uid", "");
         if (uid_Survive == null || uid_Survive.isEmpty()) {
             urlMap.put("uid", "");
             urlMap.put("st", "");

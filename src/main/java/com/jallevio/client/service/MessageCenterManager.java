@@ -1,5 +1,7 @@
 package com.jallevio.client.service;
 
+import com.jallevio.client.JallevioApplication;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -321,7 +323,7 @@ public class MessageCenterManager extends BaseHttpManager {
      */
     private static void addToHeader(StringBuffer sb, String key) {
         String value;
-        SharedPerformanceManager sp = SharedPerformanceManager.newInstance();
+        SharedPerformanceManager sp = SharedPerformanceManager.newInstance(JallevioApplication.getInstance());
         value = sp.getString(key, "");
         if (!key.isEmpty()) {
             if (sb.length() > 0) {
@@ -355,7 +357,7 @@ public class MessageCenterManager extends BaseHttpManager {
     public Map<String, String> initurlUnreadMap() {
         Map<String, String> map = new HashMap<String, String>();
         CloudAccount account = null;
-        SharedPerformanceManager sp = SharedPerformanceManager.newInstance();
+        SharedPerformanceManager sp = SharedPerformanceManager.newInstance(JallevioApplication.getInstance());
         String accountId = sp.getString("uid", "");
         if (null != accountId && !accountId.isEmpty()) {
             account = CloudAccount.getCloudAccountByUserID(mContext, accountId);

@@ -1,5 +1,7 @@
 package com.jallevio.client.service;
 
+import com.jallevio.client.JallevioApplication;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -211,7 +213,7 @@ class ProductBasicFragmerntManager$MyHandler extends Handler {
                 // Stored as "province|city|district|districtCode", for example "A|B|C|101".
                 String ipinfo = matchAreaInfo.getProvince().getName() + "|" + matchAreaInfo.getCity().getName() + "|"
                         + matchAreaInfo.getDistrict().getName() + "|" + matchAreaInfo.getDistrict().getCode();
-                SharedPerformanceManager.newInstance().saveExpireTimeCookie("ipaddress", ipinfo);
+                SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).saveExpireTimeCookie("ipaddress", ipinfo);
             }
         } catch (Exception e) {
             Logger.e("ProductBasicFragmerntManager", "getMatchAreaInfo.JSONException = e" + e.toString());
@@ -225,7 +227,7 @@ class ProductBasicFragmerntManager$MyHandler extends Handler {
     private void getUserAddrByIp() {
         // A stored ipaddress younger than 2 hours (1000 * 60 * 60 * 2 = 7,200,000 ms) skips the
         // request. Both paths end in an empty Addr being posted.
-        String info = SharedPerformanceManager.newInstance().getExpireTime("ipaddress", 1000L * 60 * 60 * 2);
+        String info = SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).getExpireTime("ipaddress", 1000L * 60 * 60 * 2);
         if (TextUtils.isEmpty(info)) {
             HashMap<String, String> paramMap = new HashMap<String, String>();
             paramMap.put("callback", "callback");
@@ -319,8 +321,8 @@ class ProductBasicFragmerntManager$MyHandler extends Handler {
                     String queueSign = builder2.toString();
                     // Writes under the same keys that isQueue reads, so a later isQueue call
                     // before endTime can skip the request.
-                    SharedPerformanceManager.newInstance().saveInt(yyIsQueue.getIsqueue(), isQueue);
-                    SharedPerformanceManager.newInstance().saveString(queueSign, yyIsQueue.getQueueSign());
+                    SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).saveInt(yyIsQueue.getIsqueue(), isQueue);
+                    SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).saveString(queueSign, yyIsQueue.getQueueSign());
                     EventBus.getDefault().post(yyIsQueue);
                 } catch (Exception e) {
                     Logger.e("ProductBasicFragmerntManager", "GET_USER_ISQUEUE.Exception = " + e);

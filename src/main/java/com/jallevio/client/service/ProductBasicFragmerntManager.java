@@ -1,5 +1,7 @@
 package com.jallevio.client.service;
 
+import com.jallevio.client.JallevioApplication;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -138,7 +140,7 @@ public class ProductBasicFragmerntManager extends BaseHttpManager {
      */
     public void getUserAddrs(Context context) {
         HashMap<String, String> paramMap = new HashMap<String, String>();
-        String uid = SharedPerformanceManager.newInstance().getString("uid", "");
+        String uid = SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).getString("uid", "");
         if (uid == null || uid.isEmpty()) {
             paramMap.put("st", "");
             paramMap.put("siteID", "");
@@ -205,7 +207,7 @@ public class ProductBasicFragmerntManager extends BaseHttpManager {
      * 查询用户是否在排队或取消排队的接口
      */
     public void isQueue(String qid, long endTime, long mActivityId) {
-        String uid = SharedPerformanceManager.newInstance().getString("uid", "");
+        String uid = SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).getString("uid", "");
         StringBuilder builder = new StringBuilder();
         // The cache keys are "isqueue-<activityId>-<uid>" and "queueSign-<activityId>-<uid>".
         // MyHandler.postIsQueue rebuilds the same keys from mActivityId and mUid, so the two
@@ -215,8 +217,8 @@ public class ProductBasicFragmerntManager extends BaseHttpManager {
         StringBuilder builder2 = new StringBuilder();
         builder2.append("queueSign-").append(mActivityId).append("-").append(uid);
         String queueSign = builder2.toString();
-        int isQueueFlag = SharedPerformanceManager.newInstance().getInt(isQueue, 0);
-        String querySign = SharedPerformanceManager.newInstance().getString(queueSign, "");
+        int isQueueFlag = SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).getInt(isQueue, 0);
+        String querySign = SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).getString(queueSign, "");
         // The server is asked only when endTime has passed, the cached flag is 0, or no sign is
         // cached. Otherwise the cached pair is posted without a request.
         if (System.currentTimeMillis() > endTime || isQueueFlag == 0 || TextUtils.isEmpty(querySign)) {

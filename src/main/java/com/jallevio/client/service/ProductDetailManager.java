@@ -1,5 +1,7 @@
 package com.jallevio.client.service;
 
+import com.jallevio.client.JallevioApplication;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import android.text.TextUtils;
 
 import com.ixlavik.framework.base.CommonHttpRequestCallBack;
@@ -56,7 +58,7 @@ public class ProductDetailManager {
      * Skips keys with an empty stored value; ";" goes only between pairs, never before the first.
      */
     private static void addToHeader(StringBuffer buffer, String key) {
-        String value = SharedPerformanceManager.newInstance().getString(key, "");
+        String value = SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).getString(key, "");
         if (!value.isEmpty()) {
             if (buffer.length() > 0) {
                 buffer.append(";");
@@ -90,8 +92,8 @@ public class ProductDetailManager {
         String requestUrl = "https://mw.shop.example/store/product/arrivalNotification.json";
         RequestParams requestParams = new RequestParams(requestUrl, new SslParamsBuilder(), null, null);
         requestParams.addParameter("skuId", skuId);
-        requestParams.addParameter("token", SharedPerformanceManager.newInstance().getPushToken());
-        requestParams.addParameter("uid", SharedPerformanceManager.newInstance().getString("uid", ""));
+        requestParams.addParameter("token", SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).getPushToken());
+        requestParams.addParameter("uid", SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).getString("uid", ""));
         initCookies(requestParams);
         x.http().post(requestParams, new ProductHttpRequestWithCallBack(mHandler, REQUEST_PRODUCT_ARRIVEL_PUSH));
     }
@@ -101,7 +103,7 @@ public class ProductDetailManager {
      */
     public void getProvinceByIp() {
         // A cached province is posted straight away from the calling thread, with no request.
-        String USER_PROVINCE = SharedPerformanceManager.newInstance().getProvinceString();
+        String USER_PROVINCE = SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).getProvinceString();
         if (TextUtils.isEmpty(USER_PROVINCE)) {
             //获取当前用户所在的省
             String requestUrl = "https://www.shop.example/ip/province.json";

@@ -1,5 +1,7 @@
 package com.jallevio.client.service;
 
+import com.jallevio.client.JallevioApplication;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import android.os.Handler;
 import android.os.Message;
 
@@ -91,8 +93,8 @@ class ProductDetailManagerMyHandler extends Handler {
                                 EventBus.getDefault().post(new ProvinceName(userProvince));
                                 // The province and the time it was fetched, in milliseconds, are
                                 // stored only after a successful parse.
-                                SharedPerformanceManager.newInstance().saveString("user_province", userProvince);
-                                SharedPerformanceManager.newInstance().saveString("user_province_expire_time", Long.toString(System.currentTimeMillis()));
+                                SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).saveString("user_province", userProvince);
+                                SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).saveString("user_province_expire_time", Long.toString(System.currentTimeMillis()));
                             } catch (JSONException e) {
                                 EventBus.getDefault().post(new ProvinceName(null));
                                 Logger.e("ProductDetailManager", "REQUEST_PROVINCE_BY_IP.JSONException = e" + e.toString());

@@ -39,13 +39,12 @@ import java.util.Set;
 
 import com.huawei.jallevio.data.attribution.AdsAttribution;
 import unnamed.AppLaunchMode;
-import unnamed.ClipboardHelper;
 import unnamed.LogManager;
 import unnamed.NumberParser;
 import unnamed.PageUtils;
 import com.jallevio.client.framework.sec.SafeUriWrapper;
 import unnamed.ServerUrls;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ShareNavigator;
 import unnamed.HostUtils;
 import unnamed.StringUtil;
@@ -581,7 +580,7 @@ public class PullupRedirectActivityManager {
             mapRedirrctOrder.put("load", String.valueOf(1));
             mapRedirrctOrder.put("at", String.valueOf(10));
             mapRedirrctOrder.put("CID", cid);
-            HiAnalyticsControl.report(activity,"100330001", new HiAnalyticsContent(mapRedirrctOrder));
+            HiAnalyticsControl.reportEvent(activity,"100330001", new HiAnalyticsContent(mapRedirrctOrder));
         }
 
         String appPath = uriStringRedirrect.substring(uriStringRedirrect.lastIndexOf("/member") + 1,
@@ -656,10 +655,10 @@ public class PullupRedirectActivityManager {
             LogManager.error(TAG, "toShortPullUpActivity context or url is null");
             return;
         }
-        SharedPerformanceManager.getInstance(context).saveInt(1, "isHaveF");
+        SharedPerformanceManager.getInstance(context).putEncryptedInt(1, "isHaveF");
         Intent intent = new Intent(context, ShortPullUpActivity.class);
         intent.putExtra("url", url);
-        ActivitySkipUtils.startActivity(context, intent);
+        ActivitySkipUtils.startActivityNewTask(context, intent);
     }
 
     /**
@@ -683,12 +682,12 @@ public class PullupRedirectActivityManager {
     private static void startUpHiAnaly(Activity activity) {
         int extraState = BaseUtils.getExtraState(activity);
         LogManager.info("PullUpUtils", "PullupRedirectActivityManager launch from scheme 100000001");
-        int switchState = ClipboardHelper.getSwitchState(activity);
+        int switchState = BaseUtils.getAppLaunchState(activity);
         HiAnalyticsContent.ContentBean bean = new HiAnalyticsContent.ContentBean();
         bean.setExtraState(extraState).setLaunchMode(AppLaunchMode.getLaunchMode())
                 .setLaunchSource(AppLaunchMode.getLaunchSource()).setLaunchChannel(AppLaunchMode.getLaunchChannel())
                 .setLaunchPage(AppLaunchMode.getLaunchPage(null)).setSwitchState(String.valueOf(switchState));
-        HiAnalyticsControl.report(activity, "100000001", new HiAnalyticsContent(bean));
+        HiAnalyticsControl.reportEvent(activity, "100000001", new HiAnalyticsContent(bean));
     }
 
     /**

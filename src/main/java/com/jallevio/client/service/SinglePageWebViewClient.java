@@ -29,7 +29,7 @@ import java.util.Timer;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.H5PageMonitor;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.PageUtils;
 import unnamed.AndroidVersion;
 import unnamed.UriUtils;
@@ -44,11 +44,11 @@ import unnamed.LoginComponentUtils;
 import unnamed.CookieHelper;
 import unnamed.LoginUtils;
 import unnamed.URLUtils;
-import unnamed.BaseWebViewClient;
+import com.jallevio.client.framework.web.JallevioWebViewClient;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.LogManager;
 
-public class SinglePageWebViewClient extends BaseWebViewClient {
+public class SinglePageWebViewClient extends JallevioWebViewClient {
     private static final String TAG = "SinglePageWebViewClient";
 
     private SharedPerformanceManager sharedPerformanceManager;
@@ -65,7 +65,7 @@ public class SinglePageWebViewClient extends BaseWebViewClient {
         mTimer = timer;
         // webViewManager shares the same timer and activity index as this client.
         webViewManager = new WebViewManager(context, activityIndex, mTimer);
-        sharedPerformanceManager = SharedPerformanceManager.getInstanceOrCreate(context);
+        sharedPerformanceManager = SharedPerformanceManager.getInstance(context);
         LogManager.LogFacade.logDebug(getClass().getSimpleName(), "SinglePageWebViewClient_init");
     }
 
@@ -94,7 +94,7 @@ public class SinglePageWebViewClient extends BaseWebViewClient {
         // Without an __ukmc entry in this page's cookies, the stored value is reset to empty so an
         // earlier value does not outlive the cookie.
         if (!cookie.contains("__ukmc")) {
-            sharedPerformanceManager.saveString("__ukmc", "");
+            sharedPerformanceManager.putEncryptedString("__ukmc", "");
         }
 
         // Entries split on ";" keep their leading space, which is why name checks below trim the
@@ -115,7 +115,7 @@ public class SinglePageWebViewClient extends BaseWebViewClient {
                 // "euid=a=b" saves "a".
                 String[] strings = cookie.split("=");
                 if (strings.length > 1) {
-                    sharedPerformanceManager.saveString("euid", strings[1]);
+                    sharedPerformanceManager.putEncryptedString("euid", strings[1]);
                 }
             }
 
@@ -127,7 +127,7 @@ public class SinglePageWebViewClient extends BaseWebViewClient {
                 if (strings.length > 1
                         && !AppUtils3.isEmpty(strings[1].toString())
                         && AppUtils3.isEmpty(hadCartId.toString())) {
-                    sharedPerformanceManager.saveString("cartId", strings[1].toString());
+                    sharedPerformanceManager.putEncryptedString("cartId", strings[1].toString());
                 }
             }
             checkAndSaveOtherInfo(cookie);
@@ -143,7 +143,7 @@ public class SinglePageWebViewClient extends BaseWebViewClient {
         // This runs once per page, after all entries are scanned. sdevid and deviceData stay ""
         // when no matching cookie was found.
         if (URLUtils.shouldReportArs(url)) {
-            ArsSdk.sendArsData(context, URLConstants.getArsUrl(), url, sdevid, deviceData);
+            ArsSdk.sendArsData(context, URLConstants.getBotCheckUrl(), url, sdevid, deviceData);
         }
     }
 
@@ -164,7 +164,7 @@ public class SinglePageWebViewClient extends BaseWebViewClient {
         // not repeat the login dialog, message and event.
         if (CommonUtils.containsText(url, "loginSuccess=true") &&
                 !CommonUtils.containsText(url, "jallevio/account/synchronization")) {
-            SharedPerformanceManager.getInstanceOrCreate(context).saveBoolean("session_state", true);
+            SharedPerformanceManager.getInstance(context).putBoolean("session_state", true);
             LoginUtils.showLoginDialog(activityIndex);
             LoginUtils.notifySingleMsgLoginResult(true,activityIndex);
             if (mTimer != null) {
@@ -180,14 +180,14 @@ public class SinglePageWebViewClient extends BaseWebViewClient {
         if (cookie.contains("uid") && !cookie.contains("euid")) {
             String[] uid = cookie.split("=");
             if (uid.length > 1 && "uid".equals(uid[0].trim())) {
-                sharedPerformanceManager.saveString("uid", uid[1]);
+                sharedPerformanceManager.putEncryptedString("uid", uid[1]);
             }
         }
 
         if (cookie.contains("__ukmc")) {
             String[] ukmc = cookie.split("=");
             if (ukmc.length > 1 && "__ukmc".equals(ukmc[0].trim())) {
-                sharedPerformanceManager.saveString("__ukmc", ukmc[1]);
+                sharedPerformanceManager.putEncryptedString("__ukmc", ukmc[1]);
             }
         }
     }

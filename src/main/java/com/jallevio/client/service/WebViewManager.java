@@ -57,11 +57,11 @@ import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.JallevioDialogHelper;
 import unnamed.AppUtils3;
 import unnamed.SinglePageHelper;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.LoginUtils;
 import unnamed.StringCodec;
-import unnamed.RouteUtils;
+import com.jallevio.client.framework.utils2.NewProcessWebUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 
 public class WebViewManager {
@@ -331,13 +331,13 @@ public class WebViewManager {
     private void toNewWebView(String url) {
         Map<String, String> nav = new HashMap<>();
         nav.put("url", url);
-        RouteUtils.openWebView(mContext, nav);
+        NewProcessWebUtils.toWebProcess(mContext, nav);
     }
 
     private void toEvaluateWebView(String url) {
         Intent intent = new Intent(mContext, EvaluatePageActivity.class);
         intent.putExtra("url", url);
-        ActivitySkipUtils.startActivity(mContext, intent);
+        ActivitySkipUtils.startActivityNewTask(mContext, intent);
     }
 
     private void toFeedbackWebView(String url) {
@@ -428,7 +428,7 @@ public class WebViewManager {
         }
 
         LoginUtils.showLoginDialog(this.mActivityIndex);
-        SharedPerformanceManager app = SharedPerformanceManager.getInstanceOrCreate(this.mContext);
+        SharedPerformanceManager app = SharedPerformanceManager.getInstance(this.mContext);
         LoginUtils.clearUserInfo(app);
         ToastUtils.getInstance().showToast(this.mContext, R.string.cas_login_fail);
         if (20 == this.mActivityIndex) {
@@ -460,8 +460,8 @@ public class WebViewManager {
             status = Boolean.valueOf(false);
         }
         if (CommonUtils.containsText(url, "loginSuccess=true")) {
-            SharedPerformanceManager app = SharedPerformanceManager.getInstanceOrCreate(this.mContext);
-            app.saveBoolean("session_state", true);
+            SharedPerformanceManager app = SharedPerformanceManager.getInstance(this.mContext);
+            app.putBoolean("session_state", true);
         }
         webView.loadUrl(url);
         Message msg = Message.obtain();
@@ -496,8 +496,8 @@ public class WebViewManager {
      * session_state is saved before any login notification is posted.
      */
     private void dealLoginSucceed() {
-        SharedPerformanceManager app = SharedPerformanceManager.getInstanceOrCreate(this.mContext);
-        app.saveBoolean("session_state", true);
+        SharedPerformanceManager app = SharedPerformanceManager.getInstance(this.mContext);
+        app.putBoolean("session_state", true);
         LoginUtils.showLoginDialog(this.mActivityIndex);
         LoginUtils.notifySingleMsgLoginResult(true, this.mActivityIndex);
         EventBus.getDefault().post(new LoginSuccessEntity(this.mActivityIndex));
@@ -912,7 +912,7 @@ public class WebViewManager {
     private void toMessageInteractive() {
         Intent recallIntent = new Intent();
         recallIntent.setClass(this.mContext, RnMessageActivity.class);
-        ActivitySkipUtils.startActivity(this.mContext, recallIntent);
+        ActivitySkipUtils.startActivityNewTask(this.mContext, recallIntent);
         checkFinishSinglePage();
     }
 
@@ -944,7 +944,7 @@ public class WebViewManager {
         intent.setClass(this.mContext, RnMessageActivity.class);
         intent.putExtra("msgNeedLogin", true);
         intent.putExtra("messageType", messageType);
-        ActivitySkipUtils.startActivity(this.mContext, intent);
+        ActivitySkipUtils.startActivityNewTask(this.mContext, intent);
         checkFinishSinglePage();
     }
 
@@ -1023,14 +1023,14 @@ public class WebViewManager {
         Intent Intent = new Intent();
         Intent.setClass(mContext, BatteryServiceActivity.class);
         Intent.putExtra("url", URLConstants.getBatteryServiceUrl());
-        ActivitySkipUtils.startActivity(mContext, Intent);
+        ActivitySkipUtils.startActivityNewTask(mContext, Intent);
     }
 
     private void toBuyServices() {
         Intent Intent = new Intent();
         Intent.setClass(mContext, BatteryServiceActivity.class);
-        Intent.putExtra("url", URLConstants.getBuyServicesUrl());
-        ActivitySkipUtils.startActivity(mContext, Intent);
+        Intent.putExtra("url", URLConstants.getBuyServicesFaUrl());
+        ActivitySkipUtils.startActivityNewTask(mContext, Intent);
     }
 
     /**
@@ -1060,7 +1060,7 @@ public class WebViewManager {
         intent.putExtra("url", uri);
         intent.putExtra("lastUrl", lastUrl);
         intent.putExtra("whereFrom", 2);
-        ActivitySkipUtils.startActivity(mContext, intent);
+        ActivitySkipUtils.startActivityNewTask(mContext, intent);
     }
 
     /**

@@ -18,8 +18,8 @@ import com.jallevio.client.framework.router.util.RouterUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.BaseWebChromeClient;
-import unnamed.BaseWebViewClient2;
+import com.jallevio.client.framework.jscallback.BaseFilterLogWebChromeClient;
+import com.jallevio.client.framework.web.JallevioWebViewClient;
 import unnamed.FileChooserHolder;
 import unnamed.Logger2;
 import unnamed.PageUtils;
@@ -49,9 +49,9 @@ public class WebViewManagerForFans {
     /**
      * 获得WebChromeClient
      */
-    public BaseWebChromeClient getWebChromeClient(final FileChooserHolder fansActivity) {
+    public BaseFilterLogWebChromeClient getWebChromeClient(final FileChooserHolder fansActivity) {
         Logger2.logger.info("WebViewManagerForFans", "getWebChromeClient");
-        return new BaseWebChromeClient() {
+        return new BaseFilterLogWebChromeClient() {
             @Override
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
                 if (fansActivity != null) {
@@ -94,7 +94,7 @@ public class WebViewManagerForFans {
      */
     public WebViewClient getWebViewClient() {
         Logger2.logger.info("WebViewManagerForFans", "getWebViewClient");
-        return new BaseWebViewClient2() {
+        return new JallevioWebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Checked before the network test, so intercepted URLs are dropped even when

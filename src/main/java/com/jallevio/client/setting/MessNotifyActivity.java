@@ -26,7 +26,7 @@ import com.jallevio.client.mine.view.NumberPickerView;
 import java.text.MessageFormat;
 import java.util.Calendar;
 
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.Logger2;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils.UIUtils;
@@ -436,13 +436,13 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
     public void onPause() {
         Logger2.Companion.log(TAG, "onPause");
         super.onPause();
-        AnalyticsReporter.onPause(this);
+        HiAnalyticsControl.pauseAnalytics(this);
     }
 
     @Override
     public void onResume() {
         Logger2.Companion.log(TAG, "onResume");
         super.onResume();
-        AnalyticsReporter.onResume(this);
+        HiAnalyticsControl.resumeAnalytics(this);
     }
 }

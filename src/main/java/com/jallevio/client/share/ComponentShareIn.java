@@ -34,7 +34,7 @@ import unnamed.ShareUtils;
 import com.huawei.jallevio.network.core.ThreadModeCallback;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.ViewUtils3;
-import unnamed.WeiboHelper;
+import com.jallevio.client.framework.sina.SinaHelper;
 
 public class ComponentShareIn implements IComponentShare {
     private static final String TAG = "ComponentShareIn";
@@ -228,8 +228,8 @@ public class ComponentShareIn implements IComponentShare {
         if (shareEntity == null || context == null) {
             return false;
         }
-        WeiboHelper.init();
-        if (WeiboHelper.isSinaClientInstalled(context)) {
+        SinaHelper.getInstance();
+        if (SinaHelper.isWeiboInstalled(context)) {
             return false;
         }
 

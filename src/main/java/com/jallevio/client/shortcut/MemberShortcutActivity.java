@@ -10,7 +10,7 @@ import com.jallevio.client.monitor.HiAnalyticsControl;
 
 import unnamed.LogManager;
 import unnamed.PageUtils;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 /**
  * 点击用户频道菜单项
@@ -24,7 +24,7 @@ public class MemberShortcutActivity extends ShortcutBaseActivity {
         if (!isNeedShowRemindDialog()) {
             shortIndex = 18;
             url = URLConstants.getMemberPrivilegeUrl();
-            String memberUrlTmp = SharedPerformanceManager.getInstanceOrCreate(MemberShortcutActivity.this).getEncryptString(
+            String memberUrlTmp = SharedPerformanceManager.getInstance(MemberShortcutActivity.this).getEncryptString(
                     "MEMBER_URL", null);//获取用户频道url
             if (BaseUtils.isNotEmpty(memberUrlTmp)) {
                 url = memberUrlTmp;

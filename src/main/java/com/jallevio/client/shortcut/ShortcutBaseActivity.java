@@ -19,7 +19,7 @@ import unnamed.ActivityCleaner;
 import unnamed.LogManager;
 import unnamed.PageUtils;
 import com.jallevio.client.framework.constant.PullUpConstant;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.UpgradeManager2;
 
 /**
@@ -67,7 +67,7 @@ public abstract class ShortcutBaseActivity extends BaseBlankActivity {
         // created.
         JallevioFrameworkApplication.getInstance2().setSkipSplash(true);
         // Resets the remind flag on every shortcut launch.
-        SharedPerformanceManager.getInstanceOrCreate(ShortcutBaseActivity.this).setShowedRemind(Boolean.FALSE);
+        SharedPerformanceManager.getInstance(ShortcutBaseActivity.this).setShowedRemind(Boolean.FALSE);
         JallevioFrameworkApplication.getInstance2().setState(1);
         super.onCreate(savedInstanceState);
         ((LogManager.Printer) null).i("ShortcutBaseActivity", "onCreate");
@@ -152,12 +152,12 @@ public abstract class ShortcutBaseActivity extends BaseBlankActivity {
     public boolean isNeedShowRemindDialog() {
         // Besides returning the agreement flag, each call rewrites isFirstStart: "1" when
         // isNotRemind is false, "0" otherwise. A single launch calls this several times.
-        boolean needSignAgreement = SharedPerformanceManager.getInstance().needsSignAgreement();
+        boolean needSignAgreement = SharedPerformanceManager.getDefaultInstance().needsPrivacySign();
         ((LogManager.Printer) null).i("ShortcutBaseActivity", "needShowRemindDialog");
-        if (!SharedPerformanceManager.getInstance().isNotRemind()) {
-            SharedPerformanceManager.getInstance().saveString("isFirstStart", "1");
+        if (!SharedPerformanceManager.getDefaultInstance().isNotRemind()) {
+            SharedPerformanceManager.getDefaultInstance().putEncryptedString("isFirstStart", "1");
         } else {
-            SharedPerformanceManager.getInstance().saveString("isFirstStart", "0");
+            SharedPerformanceManager.getDefaultInstance().putEncryptedString("isFirstStart", "0");
         }
         return needSignAgreement;
     }

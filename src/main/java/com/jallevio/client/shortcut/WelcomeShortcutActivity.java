@@ -10,7 +10,7 @@ import com.jallevio.client.monitor.HiAnalyticsControl;
 
 import unnamed.LogManager;
 import unnamed.PageUtils;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 /**
  * 点击新人有礼菜单项
@@ -23,7 +23,7 @@ public class WelcomeShortcutActivity extends ShortcutBaseActivity {
         if (!isNeedShowRemindDialog()) {
             shortIndex = 18;
             url = URLConstants.getNewUserChannelUrl();
-            String tmpUrl = SharedPerformanceManager.getInstanceOrCreate(WelcomeShortcutActivity.this).getEncryptString(
+            String tmpUrl = SharedPerformanceManager.getInstance(WelcomeShortcutActivity.this).getEncryptString(
                     "WELCOME_GIFTS_URL", null);//获取新人有礼url
             if (BaseUtils.isNotEmpty(tmpUrl)) {
                 url = tmpUrl;

@@ -35,7 +35,7 @@ import java.math.BigInteger;
 
 import org.json.JSONArray;
 
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.BannerLayout;
 import unnamed.CategoryReportBean;
 import unnamed.CellData;
@@ -328,7 +328,7 @@ public abstract class BaseUIActivity extends FragmentActivity implements Request
     protected void loadPageData() {
         UIKitDataManager.getInstance().loadPageData(pageId, pageType, null, this);
         // Every call to this method also sends an analytics report for this page.
-        AnalyticsReporter.a(this, "110000000",
+        HiAnalyticsControl.sendHiAnalyticsEvent(this, "110000000",
                 new ReportMoudleBeanContent(new CategoryReportBean()),
                 new ReportParams(getClass().getName(), BigInteger.valueOf(pageId), "1"));
     }

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CategoryReportBean;
 import unnamed.CellRegistry;
 import unnamed.CommonUtils2;
@@ -400,14 +400,14 @@ public class UIKitSubTabFragment extends BaseUIFragment
                 ((ScrollableView) fragment).scrollTop();
             }
             if(mTabs.get(mViewPager.getCurrentItem()).getSubTabName().equals(getContext().getString(R.string.follow))){
-                AnalyticsReporter.report(getContext(), "100580101", new HiAnalytcsDiscover());
+                HiAnalyticsControl.onEvent(getContext(), "100580101", new HiAnalytcsDiscover());
                 EventBus.getDefault().post("FIND_FOLLOW");
             }
         }
         // A first selection of the follow tab, not a reselect, only reports the analytics event.
         if(mTabs.get(mViewPager.getCurrentItem()).getSubTabName().equals(getContext().getString(R.string.follow))
                 && !isReselected){
-            AnalyticsReporter.report(getContext(), "100580101", new HiAnalytcsDiscover());
+            HiAnalyticsControl.onEvent(getContext(), "100580101", new HiAnalytcsDiscover());
         }
     }
 
@@ -454,7 +454,7 @@ public class UIKitSubTabFragment extends BaseUIFragment
                 reportBean.setSubTabName(tabs.get(position).getSubTabName());
             }
 
-            AnalyticsReporter.report(getContext(), "110000101", new ReportMoudleBeanContent(reportBean), new ReportParams(getContext().getClass().getName(), ContentHelper.getCode(((BaseUIFragment) mFragments.get(position)).getPageId()),elementType));
+            HiAnalyticsControl.sendHiAnalyticsEvent(getContext(), "110000101", new ReportMoudleBeanContent(reportBean), new ReportParams(getContext().getClass().getName(), ContentHelper.getCode(((BaseUIFragment) mFragments.get(position)).getPageId()),elementType));
         }
     }
 
@@ -465,7 +465,7 @@ public class UIKitSubTabFragment extends BaseUIFragment
         CategoryReportBean reportBean = new CategoryReportBean();
         reportBean.setModuleName("subTab");
         // Element type 7 marks the load of the sub-tab component.
-        AnalyticsReporter.report(getContext(), "110000101", new ReportMoudleBeanContent(reportBean), new ReportParams(getContext().getClass().getName(), ContentHelper.getCode(getPageId()),"7"));
+        HiAnalyticsControl.sendHiAnalyticsEvent(getContext(), "110000101", new ReportMoudleBeanContent(reportBean), new ReportParams(getContext().getClass().getName(), ContentHelper.getCode(getPageId()),"7"));
     }
     
     /**
@@ -479,13 +479,13 @@ public class UIKitSubTabFragment extends BaseUIFragment
             // The recommended content page reports its own page-load event instead of the generic
             // one.
             if ("contentModelRecommend".equals(((BaseUIFragment)mFragments.get(position)).getPageId())) {
-                AnalyticsReporter.report(getActivity(),"100540101", new HiAnalytcsDiscover(null,1));
+                HiAnalyticsControl.onEvent(getActivity(),"100540101", new HiAnalytcsDiscover(null,1));
             } else {
-                AnalyticsReporter.report(getContext(), "110000000", new ReportMoudleBeanContent(new CategoryReportBean())
+                HiAnalyticsControl.sendHiAnalyticsEvent(getContext(), "110000000", new ReportMoudleBeanContent(new CategoryReportBean())
                         , new ReportParams(getContext().getClass().getName(), ContentHelper.getCode(((BaseUIFragment)mFragments.get(position)).getPageId()),"1"));
             }
             if(mTabs.get(position).getSubTabName().equals(getContext().getString(R.string.follow))){
-                AnalyticsReporter.report(getContext(), "100580100", new HiAnalytcsDiscover());
+                HiAnalyticsControl.onEvent(getContext(), "100580100", new HiAnalytcsDiscover());
             }
         }
     }

@@ -35,7 +35,7 @@ import com.jallevio.client.monitor.HiAnalyticsUserCenter;
 
 import java.util.ArrayList;
 
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import common.GifLoader;
 import common.ImageTarget;
 import common.ImageTransition;
@@ -236,7 +236,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
                 } else {
                     HiAnalyticsUserCenter hiAnalyticsUserCenter = new HiAnalyticsUserCenter();
                     hiAnalyticsUserCenter.setSource("1");
-                    AnalyticsReporter.report(getContext(), "100140001", hiAnalyticsUserCenter);
+                    HiAnalyticsControl.onEvent(getContext(), "100140001", hiAnalyticsUserCenter);
                 }
                 currentIndex = 4;
                 break;
@@ -297,7 +297,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
             } else {
                 HiAnalytcsCategory category = new HiAnalytcsCategory();
                 category.setLoadState("1");
-                AnalyticsReporter.report(getContext(), "100100001", category);
+                HiAnalyticsControl.onEvent(getContext(), "100100001", category);
             }
         }
     }

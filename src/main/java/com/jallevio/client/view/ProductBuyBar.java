@@ -1,5 +1,6 @@
 package com.jallevio.client.view;
 
+import com.jallevio.client.JallevioApplication;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -12,7 +13,7 @@ import android.widget.TextView;
 
 import com.jallevio.client.R;
 import com.jallevio.client.service.Logger;
-import com.jallevio.client.service.SharedPerformanceManager;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.storage.entities.SkuRushBuyInfo;
 import com.jallevio.client.utils.DateUtil;
 import com.jallevio.client.utils.ToastUtils;
@@ -393,7 +394,7 @@ public class ProductBuyBar extends LinearLayout {
                                     // A stored value under bundleId means a reservation exists, so
                                     // the button offers cancelling it.
                                     String expirationDate = SharedPerformanceManager
-                                            .newInstance()
+                                            .newInstance(JallevioApplication.getInstance())
                                             .getString(bundleId, null);
                                     if (expirationDate != null) {
                                         //预约过 改为取消预约

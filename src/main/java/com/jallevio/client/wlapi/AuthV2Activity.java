@@ -1,5 +1,6 @@
 package com.jallevio.client.wlapi;
 
+import com.jallevio.client.framework.utils.UIUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -64,7 +65,7 @@ public class AuthV2Activity extends BaseActivity implements IApiEventHandler, Vi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        boolean isnightConfig = ViewUtils.isNightMode(getResources().getConfiguration());
+        boolean isnightConfig = ViewUtils.isNightConfig(getResources().getConfiguration());
         // 设置状态栏颜色
         ViewUtils.setStatusBarColor2(this, com.jallevio.client.framework.R.color.color_c32);
         // 设置状态栏硬件图标为深色
@@ -116,7 +117,7 @@ public class AuthV2Activity extends BaseActivity implements IApiEventHandler, Vi
     public final void adjustPadLayout() {
         if (isPad()) {
             int height = BaseUtils.getScreenHeight();
-            ViewUtils.setMargins(appIcon, 0, height / 4, 0, 0);
+            UIUtils.setViewMargins(appIcon, 0, height / 4, 0, 0);
             int width = BaseUtils.getScreenWidth();
             int margin = BaseUtils.dpToPx(this, 24f);
             int loginButtonWidth = (width - 2 * margin) / 2;

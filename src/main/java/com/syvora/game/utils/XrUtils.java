@@ -140,7 +140,7 @@ public class XrUtils {
      * 获取商城黑名单
      */
     public static boolean isDeviceBlacklisted() {
-        String blackListStr = SharedPerformanceManager.getInstance(BaseApplication.getInstance())
+        String blackListStr = SharedPerformanceManager.getInstance(BaseApplication.getApplication())
                 .getString("AR_DEVICE_BLACK_LIST", "");
         if (TextUtils.isEmpty(blackListStr)) {
             return false;
@@ -159,7 +159,7 @@ public class XrUtils {
         return (context != null)
                 && !BaseUtils.isTabletMode(context)
                 && !DeviceUtils.isFoldExpanded(context)
-                && !ViewUtils.isInMultiWindow(context);
+                && !ViewUtils.isInMultiWindowMode(context);
     }
 
     /**

@@ -176,7 +176,7 @@ public class AdsAttribution {
         // a prefix plus "/product/10086.html" gives "10086".
         String pageName = "";
         if (CommonUtils.containsText(url, ".html")
-            && (url.startsWith(URLConstants.Z()) || url.startsWith(URLConstants.a0()))) {
+            && (url.startsWith(URLConstants.getProductBaseUrl()) || url.startsWith(URLConstants.getProductBaseAltUrl()))) {
             // The page name is set only when the last '.' comes after the last '/'.
             if (url.lastIndexOf(".") > url.lastIndexOf("/")) {
                 pageName = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));

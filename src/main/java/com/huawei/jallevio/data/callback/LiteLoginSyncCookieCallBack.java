@@ -11,7 +11,7 @@ public class LiteLoginSyncCookieCallBack extends BaseSaveCookieCallback {
     /**
      * Application context is taken at construction, so this callback holds no activity.
      */
-    public Context context = CommonApplication.getApplication().getApplicationContext();
+    public Context context = CommonApplication.getInstance().getApplicationContext();
 
     public LiteLoginSyncCookieCallBack() {
         super(false);
@@ -22,7 +22,7 @@ public class LiteLoginSyncCookieCallBack extends BaseSaveCookieCallback {
     public void beforeRequest(HttpRequest request) {
         // A null request is ignored rather than prepared.
         if (request != null) {
-            BaseUtils.prepareRequest(context, request, true);
+            BaseUtils.getCookieHeaders(context, request, true);
         }
     }
 }

@@ -96,7 +96,7 @@ public class InitCenter {
         PolicyLoader.getInstance().loadLocalPolicy();
 
         PreloadManager.getInstance().setListener(new PreloadFetcher());
-        StatisticManager.getInstance().start();
+        StatisticManager.getInstance().startReporting();
 
         // All keys go to one queryTemplates call on a background runnable.
         List<String> configKeys = new ArrayList<>();
@@ -187,8 +187,8 @@ public class InitCenter {
         // A key that was never stored counts as agreed, so the SDK initialises by default.
         boolean isAgree = sharedPreferencesManager.getBoolean2("agree_privacy_policy", true);
         if (isAgree) {
-            Application application = CommonApplication.getApplication();
-            ArsSdk.init(application, URLConstants.getServerUrl());
+            Application application = CommonApplication.getInstance();
+            ArsSdk.init(application, URLConstants.getBotDetectionUrl());
         }
     }
 

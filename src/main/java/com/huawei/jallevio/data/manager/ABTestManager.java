@@ -32,7 +32,7 @@ import unnamed.GsonIgnoreExclusion;
 import unnamed.NetworkKitRequestEngine;
 import unnamed.LogManager.Logger;
 import unnamed.RequestCallback;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.StrategyCache;
 
 /**
@@ -56,7 +56,7 @@ public class ABTestManager {
     private TabInfo smartPageTab;
     private List<TabInfo> abTabs;
     private List<StrategyInfo> strategies;
-    private SharedPerformanceManager performanceManager = SharedPerformanceManager.getInstance();
+    private SharedPerformanceManager performanceManager = SharedPerformanceManager.getDefaultInstance();
     private Gson gson = new GsonBuilder()
             .setExclusionStrategies(new GsonIgnoreExclusion()).disableHtmlEscaping().create();
     /**
@@ -244,9 +244,9 @@ public class ABTestManager {
 
         JallevioThreadPool.submit(new Runnable() {
             public void run() {
-                performanceManager.saveBoolean("cache_new_home_page", value);
+                performanceManager.putBoolean("cache_new_home_page", value);
                 if (value && (tab != null)) {
-                    performanceManager.saveString("cache_new_home_page_id", tab.getRelatedPage());
+                    performanceManager.putEncryptedString("cache_new_home_page_id", tab.getRelatedPage());
                 }
             }
         });
@@ -424,14 +424,14 @@ public class ABTestManager {
             @Override
             public void run() {
                 mAbInfo.setAbTime(System.currentTimeMillis());
-                performanceManager.saveString("cache_ab_template", gson.toJson(mAbInfo));
-                performanceManager.saveString("cache_strategies", gson.toJson(strategies));
-                performanceManager.saveString("ab_sen_rn", gson.toJson(mAbInfo.getStrategyInfoList()));
-                performanceManager.saveString("ab_config_send_rn", gson.toJson(mAbInfo.getConfigStrategyList()));
-                performanceManager.saveString("preLoadPicDataList", gson.toJson(mAbInfo.getPreLoadPicDataList()));
-                performanceManager.saveString("preLoadProdDataList", gson.toJson(mAbInfo.getPreLoadProdDataList()));
-                performanceManager.saveString("dark_mode_information", gson.toJson(mAbInfo.getConfigInfo()));
-                performanceManager.saveString("general_activity_page_ablist", gson.toJson(mAbInfo.getExperimentPages()));
+                performanceManager.putEncryptedString("cache_ab_template", gson.toJson(mAbInfo));
+                performanceManager.putEncryptedString("cache_strategies", gson.toJson(strategies));
+                performanceManager.putEncryptedString("ab_sen_rn", gson.toJson(mAbInfo.getStrategyInfoList()));
+                performanceManager.putEncryptedString("ab_config_send_rn", gson.toJson(mAbInfo.getConfigStrategyList()));
+                performanceManager.putEncryptedString("preLoadPicDataList", gson.toJson(mAbInfo.getPreLoadPicDataList()));
+                performanceManager.putEncryptedString("preLoadProdDataList", gson.toJson(mAbInfo.getPreLoadProdDataList()));
+                performanceManager.putEncryptedString("dark_mode_information", gson.toJson(mAbInfo.getConfigInfo()));
+                performanceManager.putEncryptedString("general_activity_page_ablist", gson.toJson(mAbInfo.getExperimentPages()));
             }
         });
     }

@@ -10,7 +10,7 @@ import unnamed.RequestCallback;
 import unnamed.CasLogoutRequest;
 import com.jallevio.client.framework.callback.ILiteLoginCallBack;
 import unnamed.RequestSender;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 public class BindPhoneManager {
     private static final String TAG = "BindPhoneManager";
@@ -20,7 +20,7 @@ public class BindPhoneManager {
      * yields true. A missing token is sent as "".
      */
     private void casLogoutSucc(final RequestCallback<BindPhoneSession> callback) {
-        String refreshToken = SharedPerformanceManager.getInstanceOrCreate((JallevioFrameworkApplication
+        String refreshToken = SharedPerformanceManager.getInstance((JallevioFrameworkApplication
                 .getInstance())).getEncryptString("up_lite_rt", "");
         RefreshTokenLoginRequest request = new RefreshTokenLoginRequest(refreshToken, new ILiteLoginCallBack() {
             @Override

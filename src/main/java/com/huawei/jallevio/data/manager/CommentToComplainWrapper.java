@@ -212,10 +212,10 @@ public class CommentToComplainWrapper implements View.OnClickListener {
      * unchecked.
      */
     private void onDataEvent(boolean isChecked) {
-        LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
+        LinkedHashMap<String, Object> map = new LinkedHashMap<String, Object>();
         map.put("click", "1");
         map.put("clickType", isChecked ? "1" : "0");
-        HiAnalyticsControl.A(context, "100000818", map);
+        HiAnalyticsControl.reportMapValue(context, "100000818", map);
     }
 
     /**

@@ -29,7 +29,7 @@ import unnamed.LoginUtils;
 import unnamed.PageUtils;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 /**
  * Shows the group marketing ads dialog at most once a day to logged-in users that belong to a user group.
@@ -75,7 +75,7 @@ public class GroupMarketingAdsDialogManager {
         this.activityDialogShowChangeListener = activityDialogShowChangeListener;
         this.showProcessListener = showProcessListener;
         if (context != null) {
-            sharedPerformance = SharedPerformanceManager.getInstanceOrCreate(context);
+            sharedPerformance = SharedPerformanceManager.getInstance(context);
             manager = new MarketMessageManager();
             EventBus.getDefault().register(this);
         }
@@ -356,7 +356,7 @@ public class GroupMarketingAdsDialogManager {
             adsDialog.show();
             if (sharedPerformance != null) {
                 ((LogManager.Logger) null).logInfo("groupDialog", TAG + " GroupMarketingAdsDialogManager  showDialog  saveTime");
-                sharedPerformance.saveLong(System.currentTimeMillis(), "group_ads_dialog_show_time");
+                sharedPerformance.putEncryptedLong(System.currentTimeMillis(), "group_ads_dialog_show_time");
             }
         }
     }

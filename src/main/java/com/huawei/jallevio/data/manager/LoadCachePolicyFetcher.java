@@ -9,7 +9,7 @@ import unnamed.CacheRequestInterceptor;
 import unnamed.CachePolicyLoader;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 /**
  * 根据配置的URL地址拉取缓存策略
@@ -25,7 +25,7 @@ public class LoadCachePolicyFetcher implements CachePolicyLoader {
      */
     @Override
     public void getStrategyFromCloud(final CachePolicyCallback callback) {
-        SharedPerformanceManager pm = SharedPerformanceManager.getInstance();
+        SharedPerformanceManager pm = SharedPerformanceManager.getDefaultInstance();
         String url = pm.getEncryptString("ATK_CACHE_CDN_PATH", "");
         if (TextUtils.isEmpty(url)) {
             return;

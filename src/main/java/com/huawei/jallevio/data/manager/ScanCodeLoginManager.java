@@ -26,7 +26,7 @@ import unnamed.PageInfo;
 import unnamed.PageUtils;
 import com.jallevio.client.framework.sec.SafeUriWrapper;
 import unnamed.ScanResultParser;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.StringCodec;
 import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.UriUtils;
@@ -276,7 +276,7 @@ public class ScanCodeLoginManager {
                 String padWi = SafeUriWrapper.getQueryParameterSafe(uri, "padWi");
                 String from = SafeUriWrapper.getQueryParameterSafe(uri, "from");
                 BaseUtils.saveCidAndWi(context, padWi, padCid);
-                SharedPerformanceManager.getInstanceOrCreate(context).saveString("from", from);
+                SharedPerformanceManager.getInstance(context).putEncryptedString("from", from);
             }
         }
         if (url.startsWith(URLConstants.mallUrl + "member/buyServicesIndexFW")) {

@@ -6,7 +6,7 @@ import unnamed.LoginUtils;
 import unnamed.LogManager;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.UserGroupListRequest;
 
 /**
@@ -48,7 +48,7 @@ public class UserGroupListManager {
         // When logged out, "grouptags" is reset to an empty string and no request is sent.
         if (!LoginUtils.isUserLoggedIn(context)) {
             LogManager.getInstance().logInfo(TAG, "----not login----");
-            SharedPerformanceManager.getInstance().saveString("grouptags", "");
+            SharedPerformanceManager.getDefaultInstance().putEncryptedString("grouptags", "");
             return;
         }
 

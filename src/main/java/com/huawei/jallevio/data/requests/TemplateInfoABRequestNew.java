@@ -84,7 +84,7 @@ public class TemplateInfoABRequestNew implements INetConfig {
         // The same random trace id goes into both the trace_id header and the metrics options, so
         // the two can be matched.
         String traceId = UUID.randomUUID().toString();
-        String options = BaseUtils.buildMetricsRequest(traceId, null, null);
+        String options = BaseUtils.buildTraceRequest(traceId, null, null);
         // Locale.ENGLISH keeps the upper-cased method name independent of the device locale.
         requestBuilder = httpClient.newRequest().url(url).method(method.toUpperCase(Locale.ENGLISH))
                 .addHeader("Cookie", com.jallevio.client.framework.utils2.JallevioDataUtils.getCookieString()).addHeader("trace_id", traceId).options(options);
@@ -209,7 +209,7 @@ public class TemplateInfoABRequestNew implements INetConfig {
         LogMaker.Companion.info(TAG, "getParams");
         SharedPerformanceManager sp = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance());
         params.put("brand", "apk");
-        params.put("android", BaseUtils.getDeviceId(JallevioFrameworkApplication.getInstance()));
+        params.put("android", BaseUtils.getDid(JallevioFrameworkApplication.getInstance()));
         String TID = sp.getEncryptString("TID", "");
         // Reading TID also stores it as the session token, so every call to buildParams has this
         // side effect.

@@ -69,7 +69,7 @@ public class CartInfoRunnable extends BaseRunnable {
     public CartInfoRunnable(Context mContext) {
         super(mContext, URLConstants.BASE_URL + "mcp/queryCart");
         this.context = mContext;
-        this.isLogin = LoginUtils.isLogin(mContext);
+        this.isLogin = LoginUtils.isLoggedIn(mContext);
     }
 
     @Override
@@ -94,9 +94,9 @@ public class CartInfoRunnable extends BaseRunnable {
             @Override
             public void run() {
                 LoginRequest request = new LoginStatusRequest(
-                        new AccountLoginLogic(loginCallBack, 0).buildLoginParams(context),
+                        new AccountLoginLogic(loginCallBack, 0).createMemberStatusCallBack(context),
                         context);
-                HttpManager.enqueue(request.buildRequest(), request.getCallback());
+                HttpManager.enqueue(request.prepareRequest(), request.getHttpCallback());
             }
         });
     }
@@ -136,7 +136,7 @@ public class CartInfoRunnable extends BaseRunnable {
             ShopCartUtils.groupItemsByShop(cartInfo);
             // An empty cart for a logged-in user may mean the session expired: check the login status once
             if (cartInfo.getOriginalTotalNumber() == 0 && !loginStatusRequested && cartInfo.obtainErrorCode() <= 1
-                && LoginUtils.isLogin(context)) {
+                && LoginUtils.isLoggedIn(context)) {
                 // Returns without posting. loginCallBack later either posts this cartInfo or
                 // forces a login.
                 getLoginStatus();

@@ -89,7 +89,7 @@ public class ContentScrollSystemRunable extends BaseRunnable {
         String callerName = Utils.getCallerClazzName(TAG);
         Map<String, String> cookies = Utils.getCookies(this.context);
         // Session cookies are sent, with no extra headers.
-        String json = BaseHttpManager.synGet(this.getHttpUrl(), cookies, (Map)null, String.class, false, callerName);
+        String json = BaseHttpManager.synGet(this.getHttpUrl(), cookies, null, String.class, false, callerName);
         Logger.i(TAG, "json = " + json);
         // 判断json是否为空的情况
         if (TextUtils.isEmpty(json))

@@ -135,7 +135,7 @@ public class FeedBackRunnable extends BaseRunnable {
     private RequestParams getPostParams(FeedBackInfo feedBackInfo) {
         RequestParams requestParams = new RequestParams(url, new SslParamsBuilder(), null, null);
         requestParams.setMultipart(true);
-        ArrayList<String> imgPaths = feedBackInfo.getImgPaths();
+        List<String> imgPaths = feedBackInfo.getImgPaths();
         List<KeyValue> list = new ArrayList<KeyValue>();
         // Without storage permission no image is attached, but the text fields below are still
         // sent.

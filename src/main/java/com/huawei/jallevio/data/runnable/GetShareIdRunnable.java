@@ -60,7 +60,7 @@ public class GetShareIdRunnable extends BaseRunnable {
         shareIdRequest.setCountry(BaseConstants.appChannel);
         shareIdRequest.setLang("zh-CN");
         shareIdRequest.setOrderCode(orderCode);
-        shareIdRequest.setVersion(URLConstants.VERSION);
+        shareIdRequest.setVersion(URLConstants.clientVersion);
         shareIdRequest.setSkuCodes(skuCodes);
         shareIdRequest.setPortal(BaseConstants.deviceTypeCode);
         return gson.toJson(shareIdRequest);

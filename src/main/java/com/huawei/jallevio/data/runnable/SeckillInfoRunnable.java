@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.huawei.jallevio.data.bean.SeckillException;
+import com.huawei.jallevio.data.bean.SeckillErrorEvent;
 import com.huawei.jallevio.data.bean.SeckillInfoDB;
 import com.huawei.jallevio.data.bean.SeckillInfoEventEntity;
 import com.jallevio.client.service.Logger;
@@ -46,11 +46,11 @@ public class SeckillInfoRunnable extends BaseRunnable {
                 saveDBData(entity);
             }
         } else {
-            // An unsuccessful response clears the cache and posts SeckillException instead of any
+            // An unsuccessful response clears the cache and posts SeckillErrorEvent instead of any
             // entity.
             entity = null;
             saveDBData(null);
-            EventBus.getDefault().post(new SeckillException());
+            EventBus.getDefault().post(new SeckillErrorEvent());
         }
         if (entity != null) {
             EventBus.getDefault().post(entity);

@@ -32,7 +32,7 @@ public class QuerySkuDetailDispInfoRunnable extends BaseRunnable {
 
     public QuerySkuDetailDispInfoRunnable(Context context, List<String> codes, int fromWhichPage,
             boolean soldOutFlag) {
-        super(context, URLConstants.rootUrl + URLConstants.getQuerySkuDetailDispInfoPath());
+        super(context, URLConstants.rootUrl + URLConstants.getSkuDetailApi());
         this.codes = codes;
         this.fromWhichPage = fromWhichPage;
         this.soldOutFlag = soldOutFlag;

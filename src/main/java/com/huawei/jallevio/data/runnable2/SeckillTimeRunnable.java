@@ -32,7 +32,7 @@ public class SeckillTimeRunnable extends BaseRunnable {
 
     public final SeckillServerTimeEntity getHttpData() {
         HttpRequest httpRequest = buildHttpRequest(HostUtils.appendQueryParams(url,
-            BaseUtils.getCommonParams()));
+            BaseUtils.getBaseParams()));
         HttpResponse httpResponse = HttpManager.executeSync(httpRequest);
         String responseText = "";
         if (null != httpResponse) {

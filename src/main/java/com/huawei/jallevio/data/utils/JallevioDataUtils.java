@@ -59,7 +59,7 @@ public class JallevioDataUtils {
         if (!isRecordId) {
             appendCookie(cookie, "euid");
         } else {
-            String deviceId = BaseUtils.getDeviceId(BaseApplication.getInstance());
+            String deviceId = BaseUtils.getEuid(BaseApplication.getApplication());
             if (cookie.length() > 0) {
                 cookie.append(";");
             }
@@ -114,7 +114,7 @@ public class JallevioDataUtils {
         map.put("portal", BaseConstants.deviceTypeCode);
         map.put("lang", "zh-CN");
         map.put("country", BaseConstants.appChannel);
-        map.put("version", URLConstants.appVersion);
+        map.put("version", URLConstants.clientVersion);
         return map;
     }
 }

@@ -39,7 +39,7 @@ public class ReqParamUtil {
                 "APM_RECOMEND_SWITCH", false);// 是否请求推荐数据，true:是，false：否
 
         map.put("tid", SharedPerformanceManager.getDefaultInstance().getEncryptString("TID", ""));
-        map.put("deviceType", DeviceUtils.getDeviceType());
+        map.put("deviceType", DeviceUtils.getDeviceModel());
         map.put("platformType", 1);
         map.put("isRecommended", isRecommended);
     }

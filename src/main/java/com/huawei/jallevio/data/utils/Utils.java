@@ -66,7 +66,7 @@ public class Utils {
         params.put("portal", BaseConstants.deviceTypeCode);
         params.put("lang", "zh-CN");
         params.put("country", BaseConstants.appChannel);
-        params.put("version", URLConstants.appVersion);
+        params.put("version", URLConstants.clientVersion);
         params.put("beCode", Constance.beCode);
     }
 
@@ -324,7 +324,7 @@ public class Utils {
      * @return 当前设备类型
      */
     public static String getDeviceType() {
-        return DeviceUtils.getDeviceType();
+        return BaseConstants.getDeviceType();
     }
 
     /**
@@ -378,7 +378,7 @@ public class Utils {
         if (view != null) {
             ViewGroup.LayoutParams lp = view.getLayoutParams();
             // The view must already have layout params, or this dereference fails.
-            lp.height = ViewUtils.getScreenHeight(mContext);
+            lp.height = ViewUtils.getScreenHeightPx(mContext);
             view.setLayoutParams(lp);
         }
     }

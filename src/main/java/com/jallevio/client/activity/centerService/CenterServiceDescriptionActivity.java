@@ -1,5 +1,6 @@
 package com.jallevio.client.activity.centerService;
 
+import com.jallevio.client.JallevioApplication;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -26,7 +27,7 @@ import com.jallevio.client.R;
 import com.jallevio.client.activity.BaseActivity;
 import com.jallevio.client.service.HiAnalyticsControl;
 import com.jallevio.client.service.Logger;
-import com.jallevio.client.service.SharedPerformanceManager;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.service.serviceCenter.DownLoadThread;
 import com.jallevio.client.service.serviceCenter.GetProCity;
 import com.jallevio.client.service.serviceCenter.ServiceCenterDbManager;
@@ -154,7 +155,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         x.view().inject(this);
         context = this;
-        preferences = new SharedPerformanceManager("serviceCenter");
+        preferences = new SharedPerformanceManager("serviceCenter", JallevioApplication.getInstance());
         actionBar.hide();
         titleBar.setTitleId(R.string.center_service_title);
         titleBar.setOnBackClickListener(new CenterServiceBackListener(this));

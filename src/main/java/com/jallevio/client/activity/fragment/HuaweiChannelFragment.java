@@ -1,5 +1,6 @@
 package com.jallevio.client.activity.fragment;
 
+import com.jallevio.client.JallevioApplication;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
@@ -20,7 +21,7 @@ import com.jallevio.client.service.GetShopCartNum;
 import com.jallevio.client.service.HiAnalyticsControl;
 import com.jallevio.client.service.HuaweiChannelManager;
 import com.jallevio.client.service.Logger;
-import com.jallevio.client.service.SharedPerformanceManager;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.storage.image.ImageLoader;
 import com.jallevio.client.storage.entities.CartEventEntity;
 import com.jallevio.client.storage.entities.HonorAdsEntity;
@@ -187,7 +188,7 @@ public class HuaweiChannelFragment extends BaseActivity implements OnClickListen
                 channelManager.parseData(new HuaweiContent(), false);
             }
         }
-        searchBar.setDefaultSearchWord(SharedPerformanceManager.newInstance().getString("searchDefaultWord", getResources().getString(R.string.searcheddefault)));
+        searchBar.setDefaultSearchWord(SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).getString("searchDefaultWord", getResources().getString(R.string.searcheddefault)));
     }
 
 

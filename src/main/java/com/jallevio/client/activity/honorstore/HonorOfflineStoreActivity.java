@@ -1,5 +1,6 @@
 package com.jallevio.client.activity.honorstore;
 
+import com.jallevio.client.JallevioApplication;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -32,7 +33,7 @@ import com.jallevio.client.activity.BaseActivity;
 import com.jallevio.client.service.HiAnalyticsControl;
 import com.jallevio.client.service.Logger;
 import com.jallevio.client.service.OfflineStoreManager;
-import com.jallevio.client.service.SharedPerformanceManager;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.storage.entities.Adinfo;
 import com.jallevio.client.storage.entities.Adinfos;
 import com.jallevio.client.storage.entities.Region;
@@ -361,7 +362,7 @@ public class HonorOfflineStoreActivity extends BaseActivity
         EventBus.getDefault().register(this);
         x.view().inject(this);
         offlineStoreManager = new OfflineStoreManager();
-        preferences = new SharedPerformanceManager(LOCATION_NAME_PRE);
+        preferences = new SharedPerformanceManager(LOCATION_NAME_PRE, JallevioApplication.getInstance());
 
         locationClient = new LocationClient(this.getApplicationContext());
         locationListener = new LocationResultListener(this);

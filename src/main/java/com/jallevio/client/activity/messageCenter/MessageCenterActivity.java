@@ -23,7 +23,7 @@ import com.jallevio.client.service.DownLoadHandler;
 import com.jallevio.client.service.HiAnalyticsControl;
 import com.jallevio.client.service.Logger;
 import com.jallevio.client.service.MessageCenterManager;
-import com.jallevio.client.service.SharedPerformanceManager;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.service.callback.MultiTaskHandler;
 import com.jallevio.client.storage.entities.BasicLoadEventEntity;
 import com.jallevio.client.storage.entities.MessageUpdateEntity;
@@ -86,7 +86,7 @@ public class MessageCenterActivity extends BaseFragmentActivity implements ViewP
      * ViewPager适配器列表
      */
     private List<MessageListFragment> fragments = new ArrayList<MessageListFragment>();
-    SharedPerformanceManager prefs = SharedPerformanceManager.newInstance();
+    SharedPerformanceManager prefs = SharedPerformanceManager.newInstance(JallevioApplication.getInstance());
     Dialog protocolDialog;
     private SystemMessageEntity systemMessage;
     private SystemMessageEntity activityMessage;
@@ -252,7 +252,7 @@ public class MessageCenterActivity extends BaseFragmentActivity implements ViewP
                     // return stops 160506 from being sent twice.
                     if (initialized) {
                         try {
-                            if (SharedPerformanceManager.newInstance().getIsCheckAndDownload() && updateInfo.getDownLoadUrl() != null) {
+                            if (SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).getIsCheckAndDownload() && updateInfo.getDownLoadUrl() != null) {
                                 Utils.showUpdataDialog(this, updateInfo.getUpdateDescription(), updateInfo.getDownLoadUrl(), true);
                             }
                         } catch (Exception e) {
@@ -537,7 +537,7 @@ public class MessageCenterActivity extends BaseFragmentActivity implements ViewP
         // Credentials come from the intent only if it carries a uid and the caller has not just
         // logged in. Otherwise the stored uid is used.
         if (getIntent().getExtras() == null || getIntent().getExtras().get("uid") == null || logined) {
-            String uid = SharedPerformanceManager.newInstance().getString("uid", "");
+            String uid = SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).getString("uid", "");
 
             // A skipped login or no stored uid sends empty uid, st and siteID.
             if (loginSkipped || uid == null || uid.isEmpty()) {

@@ -46,7 +46,7 @@ import com.jallevio.client.service.GetShopCartNum;
 import com.jallevio.client.service.HiAnalyticsControl;
 import com.jallevio.client.service.Logger;
 import com.jallevio.client.service.ProductDetailManager;
-import com.jallevio.client.service.SharedPerformanceManager;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.storage.entities.AlarmEntity;
 import com.jallevio.client.storage.entities.BundleInfo;
 import com.jallevio.client.storage.entities.ExtendInfo;
@@ -2200,7 +2200,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                                         ProductDetailActivity.this, 5);
                                     break;
                                 case 257:
-                                    String uid = SharedPerformanceManager.newInstance()
+                                    String uid = SharedPerformanceManager.newInstance(JallevioApplication.getInstance())
                                         .getString("uid", "");
                                     if (uid.isEmpty()) {
                                         AccountLoginLogic.accountLoginForResult(
@@ -2226,7 +2226,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                                     btnMode.getStartTime() - 600000L,
                                     buildAlarmEntity());
                                 ToastUtils.getInstance().showLongToast(R.string.skr_set_warn_success);
-                                SharedPerformanceManager.newInstance().saveString(basicInfo.getSelectedSkuId(), "skuId");
+                                SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).saveString(basicInfo.getSelectedSkuId(), "skuId");
                                 topBuyBar.setBuyButton(true,
                                     R.string.skr_set_reminder, 0);
 

@@ -236,10 +236,10 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
     private void fixRingUI() {
         int deviceType = BaseApplication.getDeviceType();
         if (2 == deviceType) {
-            ViewUtils.fitRingScreen(this.mJallevioActionBar);
-            ViewUtils.fitRingScreen(this.topView);
-            ViewUtils.fitRingScreen(this.mTvAddressFindTips);
-            ViewUtils.fitRingScreen(this.mlocationList);
+            ViewUtils.addHorizontalPadding(this.mJallevioActionBar);
+            ViewUtils.addHorizontalPadding(this.topView);
+            ViewUtils.addHorizontalPadding(this.mTvAddressFindTips);
+            ViewUtils.addHorizontalPadding(this.mlocationList);
         }
     }
 
@@ -482,7 +482,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
         if (view == null) {
             return;
         }
-        ViewUtils.setCoverVisibility(this, visibility, view);
+        ViewUtils.animateViewVisibility(this, visibility, view);
     }
 
     private void showInitProgress() {
@@ -650,9 +650,9 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
         initView();
         View findViewById = findViewById(R$id.top_view);
         this.mStatusView = findViewById;
-        ViewUtils.initStatusBarView(this, findViewById);
-        ViewUtils.setStatusBarLight(this, true);
-        ViewUtils.setStatusBarColor(this, R$color.jallevio_white);
+        ViewUtils.setViewHeightToStatusBar(this, findViewById);
+        ViewUtils.setActivityLightStatusBar(this, true);
+        ViewUtils.setStatusBarColor2(this, R$color.jallevio_white);
         this.mJallevioActionBar = (JallevioActionBar) findViewById(R$id.actionbar);
         registerConnectivityRecevier();
         SearchAddressUtils.initActionBar(this.mJallevioActionBar, new JallevioActionBar.OnJallevioActionBarItemClickListener() {

@@ -42,7 +42,7 @@ import unnamed.LocationResult;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.RequestCallback;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.JallevioDialogHelper;
 import unnamed.ViewUtils3;
 
@@ -397,7 +397,7 @@ public class BaseLocationEvent {
 
     private void handlePolicyDialog(String key) {
         SharedPerformanceManager mSharedPerformanceManager
-                = SharedPerformanceManager.getInstanceOrCreate(mActivity);
+                = SharedPerformanceManager.getInstance(mActivity);
         // Reads false when the key was never stored.
         boolean isFirstShowDialog = mSharedPerformanceManager.getBoolean2(key, false);
 

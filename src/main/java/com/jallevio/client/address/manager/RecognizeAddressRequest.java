@@ -5,11 +5,12 @@
  */
 package com.jallevio.client.address.manager;
 
+import com.huawei.jallevio.network.HttpRequest;
+
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.constant.URLConstants;
 
 import unnamed.BaseRequest2;
-import unnamed.HttpRequest;
 import unnamed.RequestCallback;
 import unnamed.RequestParamUtils;
 
@@ -34,7 +35,7 @@ public class RecognizeAddressRequest extends BaseRequest2 {
         // The request is a POST to the recognizeAddress path under the PMS base URL, with
         // addressText as its only request-specific parameter; the result of the base class's
         // beforeRequest decides whether the request goes ahead.
-        curRequest.setUrl(URLConstants.PMS_URL + "mcp/address/recognizeAddress")
+        curRequest.setTag(URLConstants.PMS_URL + "mcp/address/recognizeAddress")
                 .setResDataClass(RecognizeAddressResp.class)
                 .addHeaders(RequestParamUtils.getCommonHeaders())
                 .addParam("addressText", addressText)

@@ -1,10 +1,11 @@
 package com.jallevio.client.address.manager;
 
+import com.huawei.jallevio.network.HttpRequest;
+
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.constant.URLConstants;
 
 import unnamed.BaseRequest2;
-import unnamed.HttpRequest;
 import unnamed.RequestCallback;
 import unnamed.RequestHeaders;
 
@@ -23,14 +24,14 @@ public class RegionPoiListRequest extends BaseRequest2 {
     public boolean beforeRequest(HttpRequest request, RequestCallback callback) {
         // The request is fully set up before delegating, so the base class sees the final URL,
         // params and headers. beCode is always sent as "CN" next to the caller's location.
-        request.setTag(URLConstants.rootUrl + "mcp/address/getRegionPoiListByLocation")
+        request.setUrl(URLConstants.rootUrl + "mcp/address/getRegionPoiListByLocation")
                 .setResponseClass(RegionPoiListResp.class)
                 .addParams(RequestHeaders.getCommonParams())
                 .addParam(KEY_BECODE, "CN")
                 .addParam(KEY_LOCATION, location)
                 .addHeaders(RequestHeaders.getCommonHeaders())
-                .setMediaType(MINEType.MIME_TYPE_JSON)
-                .setDebug(true);
+                .setMimeType(MINEType.MIME_TYPE_JSON)
+                .setStreaming(true);
         // The base class's result is returned unchanged.
         return super.beforeRequest(request, callback);
     }

@@ -4,11 +4,12 @@
  */
 package com.jallevio.client.address.manager;
 
+import com.huawei.jallevio.network.HttpRequest;
+
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.constant.URLConstants;
 
 import unnamed.BaseRequest2;
-import unnamed.HttpRequest;
 import unnamed.RequestCallback;
 import unnamed.RequestParamUtils;
 
@@ -25,7 +26,7 @@ public class RnAddressSwitchRequest extends BaseRequest2 {
      */
     @Override
     public boolean beforeRequest(HttpRequest curRequest, RequestCallback callback) {
-        curRequest.setUrl(URLConstants.PMS_URL + "mcp/user/getRnAddressSwitch")
+        curRequest.setTag(URLConstants.PMS_URL + "mcp/user/getRnAddressSwitch")
                 .setResDataClass(RnAddressSwitchResp.class)
                 .addHeaders(RequestParamUtils.getCommonHeaders())
                 .addParams(RequestParamUtils.getCommonParams())

@@ -33,7 +33,7 @@ import java.util.List;
 import unnamed.ActivityCleaner;
 import unnamed.AppGlobals;
 import unnamed.AreaAdapter;
-import unnamed.DimensionUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.RequestCallback;
 import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
@@ -140,16 +140,16 @@ public class AreaChosenPopWithoutDistrict implements View.OnClickListener, Reque
 
     private void initRing(Context context, RelativeLayout top_tool, View line, TextView hotCitiesTitle) {
         if (2 == AppGlobals.getScreenType()) {
-            DimensionUtils.setMargins(top_tool, BaseUtils.dpToPx(context, 24), 0,
+            UIUtils.setViewMargins(top_tool, BaseUtils.dpToPx(context, 24), 0,
                     BaseUtils.dpToPx(context, 24), 0);
-            DimensionUtils.setMargins(line, BaseUtils.dpToPx(context, 24), 0,
+            UIUtils.setViewMargins(line, BaseUtils.dpToPx(context, 24), 0,
                     BaseUtils.dpToPx(context, 24), 0);
-            DimensionUtils.setMargins(hotCitiesTitle, BaseUtils.dpToPx(context, 24), 0, 0, 0);
-            DimensionUtils.setMargins(mHotCityLayout, BaseUtils.dpToPx(context, 20), BaseUtils.dpToPx(context, 12),
+            UIUtils.setViewMargins(hotCitiesTitle, BaseUtils.dpToPx(context, 24), 0, 0, 0);
+            UIUtils.setViewMargins(mHotCityLayout, BaseUtils.dpToPx(context, 20), BaseUtils.dpToPx(context, 12),
                     BaseUtils.dpToPx(context, 20), 0);
-            DimensionUtils.setMargins(mProvinceArea, BaseUtils.dpToPx(context, 24), BaseUtils.dpToPx(context, 14),
+            UIUtils.setViewMargins(mProvinceArea, BaseUtils.dpToPx(context, 24), BaseUtils.dpToPx(context, 14),
                     BaseUtils.dpToPx(context, 24), 0);
-            DimensionUtils.setMargins(mProvinceArea, BaseUtils.dpToPx(context, 24), BaseUtils.dpToPx(context, 14),
+            UIUtils.setViewMargins(mProvinceArea, BaseUtils.dpToPx(context, 24), BaseUtils.dpToPx(context, 14),
                     BaseUtils.dpToPx(context, 24), 0);
             LinearLayout parentLayout = mPopMainView.findViewById(R.id.choose_area_layout);
             ViewUtils3.addHorizontalPadding(parentLayout);

@@ -99,7 +99,7 @@ public class LocationPopWindow {
      */
     private int getPopHeight(Context context) {
         if (popBaseHeight < 0) {
-            popBaseHeight = BaseUtils.getScreenHeight(context) - ViewUtils3.getStatusBarHeight(context) - BaseUtils.dpToPx(context, 40f);
+            popBaseHeight = BaseUtils.getWindowHeight(context) - ViewUtils3.getStatusBarHeight(context) - BaseUtils.dpToPx(context, 40f);
         }
         int height;
         if (FontUtils.isFontScaleAtLeast(1.15f)) {

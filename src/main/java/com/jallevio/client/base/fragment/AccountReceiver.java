@@ -14,7 +14,7 @@ import unnamed.EventPoster;
 import unnamed.LogManager;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 /**
  * Handles the account-removal broadcast and later receives the login-status result through
@@ -38,7 +38,7 @@ public class AccountReceiver extends SafeBroadcastReceiver implements AuthCallba
         }
         // The context and the manager are kept because onLoginStatus runs later and needs both.
         this.context = context;
-        accountManager = SharedPerformanceManager.getInstanceOrCreate(context);
+        accountManager = SharedPerformanceManager.getInstance(context);
         String action = intent.getAction();
         // Other actions are ignored. A removal only counts when its userId extra matches the
         // stored uid.

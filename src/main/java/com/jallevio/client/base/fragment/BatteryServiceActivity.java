@@ -38,7 +38,7 @@ import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.LogUtil;
 import com.jallevio.client.framework.utils2.PermissionUtils;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.JallevioDialogHelper;
 import unnamed.WebCacheCleaner;
 import unnamed.WebViewClientHelper;
@@ -272,7 +272,7 @@ public class BatteryServiceActivity extends BaseWebActivity {
         VMRouter.navigation(this, vmPostcard);
         // 当为负一屏拉起详情页的判断，判断是否是负一屏拉起
         boolean isFromNegativeScreen =
-                SharedPerformanceManager.getInstanceOrCreate(this).getBoolean2("isFromNegativeScreen", false);
+                SharedPerformanceManager.getInstance(this).getBoolean2("isFromNegativeScreen", false);
         // 需退出到之前页面的标记位
         if (isFromNegativeScreen && !isInside) {
             BaseUtils.finishAllActivities();

@@ -67,7 +67,7 @@ import unnamed.UrlInterceptor;
 import unnamed.UrlInterceptorUtils;
 import unnamed.WebProgressEvent;
 import unnamed.FileUploadCallbackHost;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.FansLinkInterceptor;
 import unnamed.FansUrlInterceptor;
 import unnamed.FansPageInterceptor;
@@ -659,7 +659,7 @@ public class FansActivity extends BaseBlankActivity implements View.OnClickListe
     public void onPause() {
         Logger2.LOG.info("FansActivity", "onPause");
         super.onPause();
-        AnalyticsReporter.onPause(this);
+        HiAnalyticsControl.pauseAnalytics(this);
     }
 
     @SuppressLint("NewApi")
@@ -701,7 +701,7 @@ public class FansActivity extends BaseBlankActivity implements View.OnClickListe
     public void onResume() {
         Logger2.LOG.info("FansActivity", "onResume");
         super.onResume();
-        AnalyticsReporter.onResume(context);
+        HiAnalyticsControl.resumeAnalytics(context);
         if (webView != null) {
             // WebView timers are process-wide, so they are resumed whenever this page returns.
             webView.resumeTimers();

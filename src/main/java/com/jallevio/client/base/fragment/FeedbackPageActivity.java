@@ -81,7 +81,7 @@ public class FeedbackPageActivity extends BaseWebActivity {
         }
         Intent intent = new Intent(context, RobotOnlineSeviceActivity.class);
         intent.putExtra("url", finalUrl);
-        ActivitySkipUtils.startActivity(context,intent);
+        ActivitySkipUtils.startActivityNewTask(context,intent);
     }
 
     public static class FeedBackWebViewClient extends BaseWebViewClient {

@@ -112,10 +112,10 @@ import com.jallevio.client.cache.RnCommonCache;
 import com.huawei.jallevio.data.utils.RnCommonData;
 import unnamed.RequestSender;
 import unnamed.RootChecker;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.SingleSystemConfigRequest;
 import unnamed.SystemConfigs;
-import unnamed.TextSizeUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.constant.EnvConstants;
 import com.jallevio.client.framework.web.WebViewUtils;
@@ -202,7 +202,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
 
     private static void saveRootCheckNeverShow(AgreementDialogBuilder builder, DialogInterface dialog, int which) {
         boolean checkboxChecked = builder.getCheckBox().isChecked();
-        SharedPerformanceManager.getInstance().saveBoolean("root_check_never_show", checkboxChecked);
+        SharedPerformanceManager.getDefaultInstance().putBoolean("root_check_never_show", checkboxChecked);
         dialog.dismiss();
     }
 
@@ -373,7 +373,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         handleSplashUrl();
         context = this;
         PageUtils.setCurrentActivity(this);
-        sharedPrefs = SharedPerformanceManager.getInstanceOrCreate(this);
+        sharedPrefs = SharedPerformanceManager.getInstance(this);
     }
 
     private void handleViewIntent(Intent intent) {
@@ -497,7 +497,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         String keyValue = ABTestManager.getInstance().getKeyValue("IF_SHOW_ESTPRICE");
         // Only the exact string "1" stores true; any other value, including a missing one, stores
         // false. This runs at once, without waiting for the request above.
-        SharedPerformanceManager.getInstanceOrCreate(this).saveBoolean("IF_SHOW_ESTPRICE", "1".equals(keyValue));
+        SharedPerformanceManager.getInstance(this).putBoolean("IF_SHOW_ESTPRICE", "1".equals(keyValue));
     }
 
     @Override
@@ -524,25 +524,25 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
     private void savePushMsgSettings(String showSecond, String isOpenPushMsg, String persistDay, String shareLink) {
         // Blank values are skipped, so the previously stored value is kept.
         if (!BaseUtils.isBlankString(showSecond)) {
-            SharedPerformanceManager.getInstanceOrCreate(this).saveString("PUSH_MSG_SHOW_SECOND", showSecond);
+            SharedPerformanceManager.getInstance(this).putEncryptedString("PUSH_MSG_SHOW_SECOND", showSecond);
         }
         if (!BaseUtils.isBlankString(isOpenPushMsg)) {
-            SharedPerformanceManager.getInstanceOrCreate(this).saveString("IS_OPEN_PUSH_MSG", isOpenPushMsg);
+            SharedPerformanceManager.getInstance(this).putEncryptedString("IS_OPEN_PUSH_MSG", isOpenPushMsg);
         }
         if (!BaseUtils.isBlankString(persistDay)) {
-            SharedPerformanceManager.getInstanceOrCreate(this).saveString("PUSH_MSG_PERSIST_DAY", persistDay);
+            SharedPerformanceManager.getInstance(this).putEncryptedString("PUSH_MSG_PERSIST_DAY", persistDay);
         }
         if (!BaseUtils.isBlankString(shareLink)) {
-            SharedPerformanceManager.getInstanceOrCreate(this).saveString("prdDetailShareLinkToMpButtonList", shareLink);
+            SharedPerformanceManager.getInstance(this).putEncryptedString("prdDetailShareLinkToMpButtonList", shareLink);
         }
     }
 
     private void saveMemberUrls(String memberUrl, String welcomeGiftsUrl) {
         if (!BaseUtils.isBlankString(memberUrl)) {
-            SharedPerformanceManager.getInstanceOrCreate(this).saveString("MEMBER_URL", memberUrl);
+            SharedPerformanceManager.getInstance(this).putEncryptedString("MEMBER_URL", memberUrl);
         }
         if (!BaseUtils.isBlankString(welcomeGiftsUrl)) {
-            SharedPerformanceManager.getInstanceOrCreate(this).saveString("WELCOME_GIFTS_URL", welcomeGiftsUrl);
+            SharedPerformanceManager.getInstance(this).putEncryptedString("WELCOME_GIFTS_URL", welcomeGiftsUrl);
         }
     }
 
@@ -661,7 +661,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
             return;
         }
 
-        if (SharedPerformanceManager.getInstance().getBoolean2("root_check_never_show", false)) {
+        if (SharedPerformanceManager.getDefaultInstance().getBoolean2("root_check_never_show", false)) {
             LogManager.getInstance().logDebug("JallevioWapActivity", "root check tip never show.");
             return;
         }
@@ -716,7 +716,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
             if (isRecreated) {
                 // On recreation, the cart count stored by the ShopCartNumEventEntity handler is
                 // posted again. A stored 0 posts nothing.
-                int showNum = SharedPerformanceManager.getInstanceOrCreate(JallevioWapActivity.this).getEncryptInt("cartNum", 0);
+                int showNum = SharedPerformanceManager.getInstance(JallevioWapActivity.this).getEncryptInt("cartNum", 0);
 
                 if (0 != showNum) {
                     EventBus.getDefault().post(new ShopCartNumEventEntity(showNum));
@@ -784,9 +784,9 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
                 handleLoginResult(resultCode, intent);
                 break;
             case 32:
-                if (!SharedPerformanceManager.getInstanceOrCreate(context).getEncryptString("uid", "").isEmpty()) {
+                if (!SharedPerformanceManager.getInstance(context).getEncryptString("uid", "").isEmpty()) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("userId", SharedPerformanceManager.getInstanceOrCreate(context).getEncryptString("uid", ""));
+                    bundle.putString("userId", SharedPerformanceManager.getInstance(context).getEncryptString("uid", ""));
                     StartActivityEventEntity entity = new StartActivityEventEntity(5, 61, bundle);
                     // Routes back into onEvent(StartActivityEventEntity): target 5 with request 61
                     // opens the message centre. This only happens when a uid is stored.
@@ -912,7 +912,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
     @Override
     public void onDestroy() {
         LogManager.getInstance().logInfo("JallevioWapActivity", "onDestroy");
-        TextSizeUtils.clearCache();
+        FontUtils.initFontScale();
         dialogShowChangeListener = null;
         unregisterAccountReceiver();
         JallevioFrameworkApplication.getInstance().setSkipSplash(false);
@@ -1370,7 +1370,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
             case 181:
                 LogManager.getInstance().logInfo("JallevioWapActivity", "logout success and clear group tags");
                 // Logout flags 104 and 181 both store an empty string for the group tags.
-                SharedPerformanceManager.getInstance().saveString("grouptags", "");
+                SharedPerformanceManager.getDefaultInstance().putEncryptedString("grouptags", "");
                 refreshShoppingCart(event.obtainEventFlag());
                 AppUtils3.notifyRnFragments(fragments, false, 0);
                 break;
@@ -1418,7 +1418,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
             tabScrollState = event.obtainCartnum();
             // Persisted so a recreated activity can post it again from handleTabDelayEvent. The
             // value is passed first, the key second.
-            SharedPerformanceManager.getInstanceOrCreate(this).saveEncryptInt(tabScrollState, "cartNum");
+            SharedPerformanceManager.getInstance(this).putEncryptedInt(tabScrollState, "cartNum");
             CartNumberManager.getInstance().putCartNum(tabScrollState);
             LogManager.getInstance().logError("JallevioWapActivity", "购物车个数：首页");
             refreshShopCartNum(tabScrollState);
@@ -1550,9 +1550,9 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         setUnreadBadge(lastTab);
         BadgeUtils.showBadgeIcon(context, lastTab);
         // The same unread count is stored under both "sp_unread_msg" and "firstMessage".
-        SharedPerformanceManager.getInstanceOrCreate(context).saveEncryptInt(lastTab,
+        SharedPerformanceManager.getInstance(context).putEncryptedInt(lastTab,
                 "sp_unread_msg");
-        SharedPerformanceManager.getInstance().saveEncryptInt(lastTab, "firstMessage");
+        SharedPerformanceManager.getDefaultInstance().putEncryptedInt(lastTab, "firstMessage");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1697,7 +1697,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         public void onPageSelected(int position) {
             LogManager.getInstance().logInfo("JallevioWapActivity", "onPageSelected position:" + position + " start-abc");
             CommonUtils.setCurrentIndex(position);
-            PushCouponManager.getInstance().setCouponInfo(null);
+            PushCouponManager.getInstance().releaseStrategyPopup(null);
             try {
                 CommunicationPackage communicationReactPackage = JallevioRnManager.getInstance().getLocalHostByName("cp")
                         .getCommunicationReactPackage();

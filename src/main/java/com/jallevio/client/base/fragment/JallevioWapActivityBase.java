@@ -96,11 +96,9 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.ActivityHost;
 import unnamed.AndroidVersion;
-import unnamed.AppConfig;
 import com.jallevio.client.init.function.GrsInit;
 import unnamed.BadgeUtils;
 import unnamed.BundleReader;
-import unnamed.CartTabHelper;
 import unnamed.DeviceUtils;
 import unnamed.FragmentHostActivity;
 import unnamed.GifController;
@@ -121,7 +119,7 @@ import unnamed.RotationAnimator;
 import com.jallevio.client.framework.sec.SafeUriWrapper;
 import unnamed.MarketDialogHelper;
 import com.jallevio.client.framework.scan.ScanHelper;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.StrategyCache;
 import unnamed.TabHost;
 import com.jallevio.client.framework.utils2.ToastUtils;
@@ -283,9 +281,9 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
             if (!JallevioWapActivityBase.this.isRecreated) {
                 if (!LoginChecker.isVisitorMode() && !LoginUtils.isUpLoggedIn(JallevioWapActivityBase.this.context)) {
                     if (!BaseUtils.isBlankString(JallevioWapActivityBase.this.sharedPrefs.getEncryptString("euid", ""))) {
-                        JallevioWapActivityBase.this.sharedPrefs.saveString("euid", "");
+                        JallevioWapActivityBase.this.sharedPrefs.putEncryptedString("euid", "");
                     }
-                    LoginUtils.clearUserInfo(SharedPerformanceManager.getInstanceOrCreate(JallevioWapActivityBase.this.context));
+                    LoginUtils.clearUserInfo(SharedPerformanceManager.getInstance(JallevioWapActivityBase.this.context));
                 }
                 JallevioWapActivityBase.this.requestCartNum(true);
             }
@@ -433,7 +431,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
      */
     public void dispatchActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 3) {
-            SharedPerformanceManager.getInstanceOrCreate(this.context).saveBoolean("FROPM_ACCOUNT", true);
+            SharedPerformanceManager.getInstance(this.context).putBoolean("FROPM_ACCOUNT", true);
         } else if (requestCode != 33) {
             if (requestCode != 243) {
                 if (requestCode != 10001) {
@@ -491,7 +489,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         try {
             int pageNum = data.obtainPageNum();
             if (pageNum == 20) {
-                BaseUtils.recordPageUrl(20, URLConstants.getLoginCallbackUrl());
+                BaseUtils.recordPageUrl(20, URLConstants.getAddressManagerUrl());
                 notifyFragmentLogin(pageNum);
             } else if (pageNum == 102) {
                 ((LogManager.LogFacade) null).error("JallevioWapActivityBase", "lottery_draw calls accManager");
@@ -791,7 +789,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
                 abstractFragment = createMineTab(cls);
                 // The cart is preloaded alongside the mine tab, but only for a logged-in user.
                 if (LoginUtils.isUserLoggedIn(this)) {
-                    CartTabHelper.preload();
+                    VEventSend.getInstance().emitRefreshCartPage();
                 }
                 break;
             case 5:
@@ -949,10 +947,10 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         if (PermissionUtils.isAnyPermissionDenied(grantResults)) {
             // The first storage denial still starts the scan and records that it happened. Later
             // storage denials show the explanatory dialog instead.
-            if (requestCode == 272 && !SharedPerformanceManager.getInstance().getBoolean2("showPermissionDailog", false)) {
+            if (requestCode == 272 && !SharedPerformanceManager.getDefaultInstance().getBoolean2("showPermissionDailog", false)) {
                 PermissionUtils.dismissPermissionDialog();
                 ScanHelper.getInstance().startScan(this);
-                SharedPerformanceManager.getInstance().saveBoolean("showPermissionDailog", true);
+                SharedPerformanceManager.getDefaultInstance().putBoolean("showPermissionDailog", true);
             } else if (requestCode == 96) {
                 PermissionUtils.dismissPermissionDialog();
                 ScanHelper.getInstance().startScan(this);
@@ -1085,9 +1083,9 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
             } else {
                 checkCameraPermission();
             }
-        } else if (!SharedPerformanceManager.getInstanceOrCreate(this.context).getEncryptString("uid", "").isEmpty()) {
+        } else if (!SharedPerformanceManager.getInstance(this.context).getEncryptString("uid", "").isEmpty()) {
             Bundle userData = new Bundle();
-            userData.putString("userId", SharedPerformanceManager.getInstanceOrCreate(this.context).getEncryptString("uid", ""));
+            userData.putString("userId", SharedPerformanceManager.getInstance(this.context).getEncryptString("uid", ""));
             new StartActivityEventEntity(5, 61, userData).sendToTarget();
         }
 
@@ -1137,7 +1135,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
     public void checkPrivacyAndCodeRules() {
         if (!checkFirstStart()) {
             GrsInit.init(this);
-            CodeValuePlatform.checkToUpdateRules(AppConfig.getContext());
+            CodeValuePlatform.checkToUpdateRules(getApplicationContext());
         }
     }
 
@@ -1146,7 +1144,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
      * isFirstStart as "1" or "0".
      */
     public boolean checkFirstStart() {
-        SharedPerformanceManager instance = SharedPerformanceManager.getInstanceOrCreate(this);
+        SharedPerformanceManager instance = SharedPerformanceManager.getInstance(this);
         boolean noLongerRemind = instance.isNotRemind();
         boolean showProtocol = true;
         boolean isFirst = !noLongerRemind;
@@ -1155,9 +1153,9 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         }
 
         if (isFirst) {
-            instance.saveString("isFirstStart", "1");
+            instance.putEncryptedString("isFirstStart", "1");
         } else {
-            instance.saveString("isFirstStart", "0");
+            instance.putEncryptedString("isFirstStart", "0");
         }
         return showProtocol;
     }
@@ -1232,7 +1230,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
      */
     public void saveSkipRemoteDomain(String skipRemoteDomain) {
         if (!BaseUtils.isBlankString(skipRemoteDomain) && this.sharedPrefs != null) {
-            SharedPerformanceManager.getInstanceOrCreate(this).saveString("skipRemoteDomain", skipRemoteDomain);
+            SharedPerformanceManager.getInstance(this).putEncryptedString("skipRemoteDomain", skipRemoteDomain);
         }
     }
 

@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.ActivityCleaner;
 import unnamed.AppUtils3;
-import unnamed.BaseWebViewClient;
+import com.jallevio.client.framework.web.JallevioWebViewClient;
 import unnamed.JsStringUtils;
 import unnamed.LogManager;
 import unnamed.TimerControlListener;
@@ -46,7 +46,7 @@ public class NewProcessWebActivity extends BaseActivity implements WebCallback, 
     public JallevioActionBar actionBar;
     public View topView;
     public NewProcessWebHandler handler;
-    public WebViewClient sslErrorClient = new BaseWebViewClient() {
+    public WebViewClient sslErrorClient = new JallevioWebViewClient() {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {

@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.H5PageMonitor;
 import unnamed.JsStringUtils;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.FileChooserUtils;
 import unnamed.PageUtils;
 import unnamed.AndroidVersion;
@@ -936,7 +936,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
         retryView = findViewById(R.id.try_again_later);
         errorTextView = findViewById(R.id.refresh);
         errorLayout = findViewById(R.id.refresh_layout);
-        userStorage = SharedPerformanceManager.getInstanceOrCreate(this);
+        userStorage = SharedPerformanceManager.getInstance(this);
         initActionBar();
         loadingLayout = findViewById(R.id.progress_layout);
         initHandler();
@@ -1133,7 +1133,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
         activityResultCode = getResources().getConfiguration().orientation;
         isNewSearch = BaseUtils.isPadDevice(this);
         PageUtils.setSinglePageOpened(true);
-        ViewUtils3.setWindowFlags(getWindow());
+        ViewUtils3.enableCutoutMode(getWindow());
         updateDarkModeForUrl(currentUrl);
     }
 

@@ -78,7 +78,7 @@ import unnamed.JsStringUtils;
 import unnamed.Consumer2;
 import unnamed.PayHelper;
 import unnamed.BitmapCallback;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.FileChooserUtils;
 import unnamed.PageUtils;
 import unnamed.AndroidVersion;
@@ -1330,7 +1330,7 @@ public class SinglePageActivityBase extends BaseActivity
             Bundle bundle = new Bundle();
             bundle.putSerializable("shareEntity", shareEntity);
             intent.putExtras(bundle);
-            ActivitySkipUtils.startActivity(SinglePageActivityBase.this, intent);
+            ActivitySkipUtils.startActivityNewTask(SinglePageActivityBase.this, intent);
             finish();
         }
     }

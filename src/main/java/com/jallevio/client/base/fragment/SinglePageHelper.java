@@ -25,6 +25,7 @@ import com.jallevio.client.framework.callback.OaidCallback;
 import com.jallevio.client.framework.constant.EnvConstants;
 import com.jallevio.client.framework.constant.TargetRoute;
 import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.framework.utils.AppUtils;
 import com.jallevio.client.framework.constant.URLManager;
 import com.jallevio.client.framework.data.ComplainExtraBean;
 import com.jallevio.client.framework.entity.SingleMsgEvent;
@@ -556,7 +557,7 @@ public class SinglePageHelper {
             } else {
                 cookieKit.setCookie(url, "jallevio_islogin=true");
             }
-            cookieKit.setCookie(url, "versionCode=" + URLConstants.versionCode);
+            cookieKit.setCookie(url, "versionCode=" + AppUtils.getVersionCode(registerUrl));
         }
     }
 
@@ -589,7 +590,7 @@ public class SinglePageHelper {
         CookieManagerHelper cookieManagerHelper = CookieManagerHelper.Kit.getInstance();
         String cookies = cookieManagerHelper.getCookie(copyPath);
         if (CommonUtils.containsText(cookies, "is_auto_submit=1")) {
-            cookieManagerHelper.setCookie(URLConstants.getCookieDomainUrl(), "is_auto_submit= ");
+            cookieManagerHelper.setCookie(URLConstants.getMallDomain(), "is_auto_submit= ");
         }
         cookieManagerHelper.flush();
     }
@@ -1035,7 +1036,7 @@ public class SinglePageHelper {
      */
     public static void setAbVersionCookie(CookieManagerHelper cookieKit, Context context, SharedPerformanceManager spm) {
         String abVersion = spm.getEncryptString("abVersion", "");
-        cookieKit.setCookie(URLConstants.getCookieDomainUrl(), "abVersion=" + abVersion);
+        cookieKit.setCookie(URLConstants.getMallDomain(), "abVersion=" + abVersion);
     }
 
     /**
@@ -1061,11 +1062,11 @@ public class SinglePageHelper {
             }
         });
         String cookies = cookieKit.getCookie(url);
-        cookieKit.setCookie(WebCookieUtils.getCookieUrl(url), URLConstants.clientCookie + ";Path=/");
+        cookieKit.setCookie(WebCookieUtils.getCookieUrl(url), URLConstants.clientVersionParam + ";Path=/");
         String cartId = spm.getEncryptString("cartId", "");
         String cartCookie = "cartId=" + cartId;
         if (!cartId.isEmpty()) {
-            cookieKit.setCookie(URLConstants.getCookieDomainUrl(), cartCookie + ";Path=/");
+            cookieKit.setCookie(URLConstants.getMallDomain(), cartCookie + ";Path=/");
         } else {
             saveCartIdFromCookies(cookies, cartId, spm);
         }

@@ -203,7 +203,7 @@ public class SinglePagePicPlugin {
             // setType clears the data URI passed to the constructor, so the intent carries only
             // the action and the MIME type.
             intent.setType(type);
-            ActivitySkipUtils.startActivityForResult(activity, intent, 1);
+            ActivitySkipUtils.startActivityForResultSafely(activity, intent, 1);
         } catch (ActivityNotFoundException e) {
             LogMaker.Companion.error("SinglePagePicPlugin", "com.jallevio.client.base.fragment.SinglePageHelper#uploadImage");
         }

@@ -188,7 +188,7 @@ public class SinglePagePicUploader {
             }
             intent.setType(type);
 
-            ActivitySkipUtils.startActivityForResult(activity, intent, 1);
+            ActivitySkipUtils.startActivityForResultSafely(activity, intent, 1);
         } catch (ActivityNotFoundException e) {
             ((LogManager.Logger) null).error("SinglePagePicPlugin", "com.jallevio.client.base.fragment.SinglePageHelper#uploadImage");
         }

@@ -25,7 +25,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 import unnamed.AlarmParser;
 import unnamed.LocaleContextWrapper;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.LogManager;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.PageUtils;
@@ -286,7 +286,7 @@ public class StartAlarmActivity extends TransparentActivity implements View.OnCl
     public void onPause() {
         LogManager.Companion.info("StartAlarmActivity", "onPause");
         super.onPause();
-        AnalyticsReporter.onPause(this);
+        HiAnalyticsControl.pauseAnalytics(this);
         // The wake lock is released whenever the page leaves the foreground. The window flags stay
         // until clearFlagsRunnable runs.
         if (mWakeLock != null && mWakeLock.isHeld()) {
@@ -301,7 +301,7 @@ public class StartAlarmActivity extends TransparentActivity implements View.OnCl
     public void onResume() {
         LogManager.Companion.info("StartAlarmActivity", "onResume");
         super.onResume();
-        AnalyticsReporter.onResume(this);
+        HiAnalyticsControl.resumeAnalytics(this);
         LogManager.Companion.info("StartAlarmActivity", "onResume");
     }
 

@@ -60,7 +60,7 @@ import unnamed.Logger2;
 import unnamed.PageUtils;
 import unnamed.RequestCallback;
 import unnamed.StatusBarUtils;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 
 /**
  * Paging state: requesting is false while a page request is in flight and true once a response or
@@ -206,7 +206,7 @@ public class SearchSimilarActivity extends SimilarBaseActivity implements View.O
                     } else {
                         hiAnalytcsCart = new HiAnalytcsCart(SearchSimilarActivity.this.itemCode, ((PrdRecommendDetailEntity) SearchSimilarActivity.this.recommendList.get(position - 1)).getSkuCode(), SearchSimilarActivity.this.productId, ((PrdRecommendDetailEntity) SearchSimilarActivity.this.recommendList.get(position - 1)).getProductId(), SearchSimilarActivity.this.recommendResponse.getRuleId(), SearchSimilarActivity.this.sid, 1, 1);
                     }
-                    AnalyticsReporter.report(SearchSimilarActivity.this, "100450202", hiAnalytcsCart);
+                    HiAnalyticsControl.onEvent(SearchSimilarActivity.this, "100450202", hiAnalytcsCart);
                     PageUtils.startProductDetailDefault(SearchSimilarActivity.this, ((PrdRecommendDetailEntity) SearchSimilarActivity.this.recommendList.get(position - 1)).getProductId(), null, null);
                 }
             }
@@ -337,7 +337,7 @@ public class SearchSimilarActivity extends SimilarBaseActivity implements View.O
             } else {
                 hiAnalytcsCart = new HiAnalytcsCart(this.itemCode, this.productId, productList, this.recommendResponse.getRuleId(), this.sid, 1, 1);
             }
-            AnalyticsReporter.report(this, "100450201", hiAnalytcsCart);
+            HiAnalyticsControl.onEvent(this, "100450201", hiAnalytcsCart);
             return;
         }
         this.noMoreData = true;
@@ -388,7 +388,7 @@ public class SearchSimilarActivity extends SimilarBaseActivity implements View.O
             Logger2.logger.error("SearchSimilarActivity", e.getMessage());
         }
         // The page view is reported even when itemCode is null.
-        AnalyticsReporter.report(this, "100450101", new HiAnalytcsCart(1, this.itemCode));
+        HiAnalyticsControl.onEvent(this, "100450101", new HiAnalytcsCart(1, this.itemCode));
         initViews();
         loadData();
     }

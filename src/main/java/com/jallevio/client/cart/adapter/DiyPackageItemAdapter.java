@@ -36,7 +36,9 @@ import o.ImageUrlUtils;
 import unnamed.ImageUtils;
 import o.PriceUtils;
 import unnamed.ProductRouter;
-import o.UiUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import o.JallevioLog;
 
 /**
@@ -160,9 +162,9 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Caps the width of a variant button. Display mode 2 uses a fixed 177dp. Otherwise the cap
         // is the screen width minus 170dp, e.g. 1080px - 510px = 570px at density 3.
         if (2 == DisplayModeUtil.getDisplayMode()) {
-            maxAttrWidth = UiUtils.dpToPx(context, 177.0F);
+            maxAttrWidth = BaseUtils.dpToPx(context, 177.0F);
         } else {
-            maxAttrWidth = UiUtils.getScreenWidth(context) - UiUtils.dpToPx(context, 170.0F);
+            maxAttrWidth = UIUtils.getScreenWidth(context) - BaseUtils.dpToPx(context, 170.0F);
         }
     }
 
@@ -200,7 +202,7 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // displayProductIds sets the row order. packageMap holds each product's packages under
             // that id.
             List<SbomDIYPackageInfo> fullPackage = packageMap.get(displayProductIds.get(position));
-            if (!UiUtils.isEmpty(fullPackage)) {
+            if (!BaseUtils.isListEmpty(fullPackage)) {
                 List<GbomAttr> attrs = new ArrayList<GbomAttr>();
                 for (SbomDIYPackageInfo sbomInfo : fullPackage) {
                     if (sbomInfo.getSelectAttr() != null) {
@@ -223,7 +225,7 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Holders are recycled, so the old buttons are cleared before the new ones are
                 // added.
                 holder.attrLayout.removeAllViews();
-                if (!UiUtils.isEmpty(attrs)) {
+                if (!BaseUtils.isListEmpty(attrs)) {
                     for (int attrPosition = 0; attrPosition < attrs.size(); attrPosition++) {
                         GbomAttr attr = attrs.get(attrPosition);
                         JallevioLog.INSTANCE.info("DiyPackageItemAdapter", "onBindViewHolder:subAttr.isCheck()=" + attr.isCheck());
@@ -276,7 +278,7 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * If this returns false, the holder is left as it was recycled.
      */
     private boolean isBindable(ViewHolder holder) {
-        return holder != null && packageMap != null && !packageMap.isEmpty() && !UiUtils.isEmpty(displayProductIds);
+        return holder != null && packageMap != null && !packageMap.isEmpty() && !BaseUtils.isListEmpty(displayProductIds);
     }
 
     private void bindChooseButton(final ImageView checkIcon, RelativeLayout chooseLayout) {
@@ -308,7 +310,7 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemCount() {
-        return UiUtils.isEmpty(displayProductIds) ? 0 : displayProductIds.size();
+        return BaseUtils.isListEmpty(displayProductIds) ? 0 : displayProductIds.size();
     }
 
     @Override
@@ -337,7 +339,7 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         SpannableString currentPrice = null;
         if (sPrice != null) {
             // Shrinks the part from the decimal point on to 11, e.g. ".50" in "12.50".
-            currentPrice = UiUtils.createSizeSpan(sPrice, sPrice.indexOf("."), sPrice.length(), 11);
+            currentPrice = ViewUtils.buildSpannableText(sPrice, sPrice.indexOf("."), sPrice.length(), 11, null);
         }
         String sOriginalPrice = PriceUtils.formatPrice(originalPrice);
         boolean isNoPrice = false;
@@ -426,7 +428,7 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         int paddingEnd = view.getPaddingEnd();
         int paddingTop = view.getPaddingTop();
         int paddingBottom = view.getPaddingBottom();
-        int spacing = UiUtils.dpToPx(view.getContext(), 8.0F);
+        int spacing = BaseUtils.dpToPx(view.getContext(), 8.0F);
         paddingStart += spacing;
         paddingEnd += spacing;
         view.setPadding(paddingStart, paddingTop, paddingEnd, paddingBottom);
@@ -436,7 +438,7 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * An empty or null list counts as having nothing checked.
      */
     private boolean hasCheckedAttr(List<GbomAttr> attrs) {
-        if (UiUtils.isEmpty(attrs)) {
+        if (BaseUtils.isListEmpty(attrs)) {
             return false;
         }
         for (GbomAttr attr : attrs) {

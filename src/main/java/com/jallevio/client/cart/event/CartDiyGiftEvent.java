@@ -17,7 +17,7 @@ import com.jallevio.client.framework.view.base.HorizontalItemView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CommonUtils2;
 import unnamed.Logger2;
 import unnamed.ViewFinder;
@@ -152,7 +152,7 @@ public class CartDiyGiftEvent {
         }
 
         // An empty code list is reported as null rather than as an empty array.
-        AnalyticsReporter.report(context, "100030901", new HiAnalytcsCart(cartItemInfo.getItemCode(), groupId, !CommonUtils2.isListEmpty(firAct) ? firAct.toArray(new String[firAct.size()]) : null, 1));
+        HiAnalyticsControl.onEvent(context, "100030901", new HiAnalytcsCart(cartItemInfo.getItemCode(), groupId, !CommonUtils2.isListEmpty(firAct) ? firAct.toArray(new String[firAct.size()]) : null, 1));
     }
 
     public void hideListView(){

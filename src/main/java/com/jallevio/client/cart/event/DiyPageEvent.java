@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CommonUtils2;
 import unnamed.AppGlobals;
 import unnamed.DiyNumChangeListener;
@@ -145,7 +145,7 @@ public class DiyPageEvent {
             bean.setClick("1");
             // The bean is sent as Gson JSON under a fixed event ID.
             String json = new Gson().toJson(bean);
-            AnalyticsReporter.report(AppGlobals.getApplication(), "100030201", json);
+            HiAnalyticsControl.onEvent(AppGlobals.getApplication(), "100030201", json);
         }
         diyPageAdapter.notifyNum(diyPackageList);
         // true marks a num-edit change. refreshPrice posts false.

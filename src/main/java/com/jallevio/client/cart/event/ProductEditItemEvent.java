@@ -45,7 +45,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AccountUtils;
-import unnamed.AnalyticsReporter;
+import unnamed.LoginUtils;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CartDataProvider;
 import unnamed.CartEventHandler;
 import unnamed.CartPriceUtils;
@@ -287,7 +288,7 @@ public class ProductEditItemEvent extends CartProductEvent {
                                 mCartItem.getItemCode());
                             String mainItemCode = mCartItem.getMainItemCode();
                             HiAnalytcsCart hiAnalytcsCart = new HiAnalytcsCart(mainItemCode, 2);
-                            AnalyticsReporter.report(mContext, "100031302", hiAnalytcsCart);
+                            HiAnalyticsControl.onEvent(mContext, "100031302", hiAnalytcsCart);
                         }
                     }
                 });
@@ -331,7 +332,7 @@ public class ProductEditItemEvent extends CartProductEvent {
                 VMRouter.navigation(mContext, postcard);
                 String mainItemCode = mCartItem.getMainItemCode();
                 HiAnalytcsCart hiAnalytcsCart = new HiAnalytcsCart(mainItemCode, 2);
-                AnalyticsReporter.report(mContext, "100031402", hiAnalytcsCart);
+                HiAnalyticsControl.onEvent(mContext, "100031402", hiAnalytcsCart);
             }
         });
     }
@@ -403,7 +404,7 @@ public class ProductEditItemEvent extends CartProductEvent {
     private void handleDiscount() {
         // Needs both stored attrs and a logged-in user; otherwise the price-drop view is hidden.
         if (mCartItem.getattrsMap().get("product_add_price") != null && mCartItem.getattrsMap()
-            .get("product_add_time") != null && AccountUtils.isLogin(mContext)) {
+            .get("product_add_time") != null && LoginUtils.isUserLoggedIn(mContext)) {
             BigDecimal bRulePrice =
                 (new BigDecimal((String) mCartItem.getattrsMap().get("product_add_price")));
             // Both prices pass through formatPrice before comparing and subtracting, so they use
@@ -647,7 +648,7 @@ public class ProductEditItemEvent extends CartProductEvent {
         map.put("type", null == mTypeData ? null : mTypeData);
 
         HiAnalyticsContent hiAnalyticsContent = new HiAnalyticsContent(map);
-        AnalyticsReporter.report(mContext, "100031403", hiAnalyticsContent);
+        HiAnalyticsControl.onEvent(mContext, "100031403", hiAnalyticsContent);
     }
 
     /**

@@ -50,13 +50,14 @@ import unnamed.PriceFormatter;
 import unnamed.TimeFormatter;
 import unnamed.ImageLoader;
 import unnamed.AccountUtils;
+import unnamed.LoginUtils;
 import unnamed.ImageUrlBuilder;
 import unnamed.CommonUtils2;
 import unnamed.PageUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.CartDataProvider;
 import unnamed.ViewFinder;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils2.ViewUtils;
 
@@ -202,7 +203,7 @@ public class ProductNormalItemEvent extends CartProductEvent {
                     mapValue.put("productId", mCartItem.getSbom().getProductId());
                     mapValue.put("type", typeData == null ? null : typeData);
                     HiAnalyticsContent mContent = new HiAnalyticsContent(mapValue);
-                    AnalyticsReporter.report(mContextt, "100031403", mContent);
+                    HiAnalyticsControl.onEvent(mContextt, "100031403", mContent);
                 }
 
             }
@@ -273,7 +274,7 @@ public class ProductNormalItemEvent extends CartProductEvent {
                     postcard.addFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     postcard.withObject(CartItemInfo.class.getSimpleName(), CartPriceUtils.convertCartItem(mCartItem));
                     VMRouter.navigation(mContextt, postcard);
-                    AnalyticsReporter.report(mContextt, "100031402", new HiAnalytcsCart(mCartItem.getItemCode(), 2));
+                    HiAnalyticsControl.onEvent(mContextt, "100031402", new HiAnalytcsCart(mCartItem.getItemCode(), 2));
                 }
             });
         } else {
@@ -284,7 +285,7 @@ public class ProductNormalItemEvent extends CartProductEvent {
                 public void onClick(View v) {
                     if (null != mCartItem) {
                         PageUtils.startProductDetailDefault(mContextt, null, mCartItem.getSkuId() + "", mCartItem.getItemCode());
-                        AnalyticsReporter.report(mContextt, "100031302", new HiAnalytcsCart(mCartItem.getItemCode(), 2));
+                        HiAnalyticsControl.onEvent(mContextt, "100031302", new HiAnalytcsCart(mCartItem.getItemCode(), 2));
                     }
 
                 }
@@ -727,7 +728,7 @@ public class ProductNormalItemEvent extends CartProductEvent {
                                   boolean fromCartState) {
         select_state_bt.setVisibility(View.VISIBLE);
         if (mCartItem.getattrsMap().get("product_add_price") != null && mCartItem.getattrsMap().get("product_add_time") != null
-            && AccountUtils.isLogin(mContextt)) {
+            && LoginUtils.isUserLoggedIn(mContextt)) {
             String addPriceStr = PriceFormatter.format(
                 new BigDecimal((String) mCartItem.getattrsMap().get("product_add_price")));
             BigDecimal addPrice = new BigDecimal(addPriceStr);

@@ -105,7 +105,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountUtils;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.BundleReader;
 import unnamed.CartBackToTopListener;
 import unnamed.CartEventHandler;
@@ -118,7 +118,7 @@ import unnamed.DialogFactory;
 import unnamed.DiyPopClickListener;
 import unnamed.ExtendListener;
 import com.jallevio.client.framework.utils.CommonUtils;
-import unnamed.LoadingDialogHelper;
+import com.jallevio.client.framework.utils2.ProgressDialogUtil;
 import unnamed.LogManager;
 import unnamed.Logger2;
 import unnamed.LoginComponentUtils;
@@ -670,7 +670,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
                 Logger2.Companion.info(TAG, "onFinish bundle is null");
                 return;
             }
-            LoadingDialogHelper.show(getActivity(), R.string.loading, false, false,
+            ProgressDialogUtil.showProgressDialog(getActivity(), R.string.loading, false, false,
                 mFragmentDialogOnDismissListener);
             // The session result is applied only while the activity is neither finishing nor
             // destroyed.
@@ -720,7 +720,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
         if (bindPhoneSession == null) {
             return;
         }
-        LoadingDialogHelper.dismiss();
+        ProgressDialogUtil.dismissProgressDialog();
         if (bindPhoneSession.isSuccess()) {
             ToastUtils.getInstance().showToast(getActivity(), R.string.bind_success);
         } else {
@@ -1511,7 +1511,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
         Logger2.Companion.error(TAG, "CartInfo SHOPCART_NORMAL " + getActivity());
         // The coupon query is skipped while paused.
         if (!isPaused) {
-            mShortCartManager.queryCouponBySbomsList(cartInfo.getMainSbomCodeList(), AccountUtils.isLogin(getContext()));
+            mShortCartManager.queryCouponBySbomsList(cartInfo.getMainSbomCodeList(), LoginUtils.isUserLoggedIn(getContext()));
         }
         vBottomView.setCartInfo(cartInfo);
         // 非空购物车，默认可编辑
@@ -1733,11 +1733,11 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
                         onRefreshData();
                         // 上报相似商品
                         if (similarList.size() > 0) {
-                            AnalyticsReporter.report(getContext(), "100031401", new HiAnalytcsCart(similarList, 1));
+                            HiAnalyticsControl.onEvent(getContext(), "100031401", new HiAnalytcsCart(similarList, 1));
                         }
                         // 上报重选规格商品
                         if (reselectionList.size() > 0) {
-                            AnalyticsReporter.report(getContext(), "100031301", new HiAnalytcsCart(reselectionList, 1));
+                            HiAnalyticsControl.onEvent(getContext(), "100031301", new HiAnalytcsCart(reselectionList, 1));
                         }
                         isFirstLoadOrRefresh = true;
                         queryData(false);
@@ -3303,7 +3303,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
     public void receiveCoupon() {
         if (coupon != null && !isPaused) {
             mShortCartManager.getCouponCode(coupon.obtainActivityCode(), coupon.obtainBatchCode()
-                , AccountUtils.isLogin(getContext()));
+                , LoginUtils.isUserLoggedIn(getContext()));
         }
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ActivityDialogListener;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CommonUtils2;
 import unnamed.DiyPopClickListener;
 
@@ -115,7 +115,7 @@ public class CartDiyGiftSelectView {
         }
         // A group id of zero or less is reported as null.
         diyGiftGroupID = curSelectDiyGiftGroup.getGroupId() > 0 ? String.valueOf(curSelectDiyGiftGroup.getGroupId()) : null;
-        AnalyticsReporter.report(mContext, "100030903",
+        HiAnalyticsControl.onEvent(mContext, "100030903",
                 new HiAnalytcsCart(diyMainCartItemInfo.getItemCode(), diyGiftGroupID,
                         CommonUtils2.isEmpty(diyGiftSKUCode) ? null : diyGiftSKUCode.toArray(new String[diyGiftSKUCode.size()]),
                         2));

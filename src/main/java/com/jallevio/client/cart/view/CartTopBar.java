@@ -27,7 +27,7 @@ import unnamed.ActivityDialogListener;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.CouponCodeAdapter;
 import unnamed.CouponCodePopup;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils.BaseUtils;
 
@@ -369,7 +369,7 @@ public class CartTopBar extends LinearLayout implements View.OnClickListener {
                     editFlag = "1";
                 }
                 HiAnalyticsCart analyticsCart = new HiAnalyticsCart(editFlag, "1");
-                AnalyticsReporter.report(getContext(), "100031101", analyticsCart);
+                HiAnalyticsControl.onEvent(getContext(), "100031101", analyticsCart);
                 topBarClickListener.toEditFragment();
             }
 

@@ -12,7 +12,7 @@ import com.jallevio.client.cart.analytcs.HiAnalytcsCart;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CartPriceUtils;
 import unnamed.Logger2;
 
@@ -58,7 +58,7 @@ public class LongClickDeletePopupWindow {
                         public void onClick(View v) {
                             // Reports the similar-goods click for this item code before
                             // navigating.
-                            AnalyticsReporter.report(context, "100031402",
+                            HiAnalyticsControl.onEvent(context, "100031402",
                                 new HiAnalytcsCart(cartItemInfo.getItemCode(), 2));
                             VMPostcard postcard =
                                 new VMPostcard("/cart", "similar_activity");

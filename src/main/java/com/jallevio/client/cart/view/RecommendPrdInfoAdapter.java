@@ -52,29 +52,29 @@ public class RecommendPrdInfoAdapter extends BaseAdapter
         {
             // Four columns with 16dp sides and three 6dp gaps. For example, 1080px at density 3
             // gives (1080 - 96 - 54) / 4 = 232.
-            mWidth = (BaseUtils.getScreenWidth(mContext) - BaseUtils.dpToPx(mContext, 16) * 2 - BaseUtils.dpToPx(mContext, 6) * 3) / 4;
+            mWidth = (BaseUtils.getWindowWidth(mContext) - BaseUtils.dpToPx(mContext, 16) * 2 - BaseUtils.dpToPx(mContext, 6) * 3) / 4;
         }
         else if (mIsTab)
         {
             // Six columns with 12dp sides and five 6dp gaps.
-            mWidth = (BaseUtils.getScreenWidth(mContext) - BaseUtils.dpToPx(mContext, 12) * 2 - BaseUtils.dpToPx(mContext, 6) * 5) / 6;
+            mWidth = (BaseUtils.getWindowWidth(mContext) - BaseUtils.dpToPx(mContext, 12) * 2 - BaseUtils.dpToPx(mContext, 6) * 5) / 6;
         }
         else
         {
             if (this.mIsRing)
             {
                 // Two columns with wider 20dp sides for the ring layout and one 6dp gap.
-                mWidth = (BaseUtils.getScreenWidth(mContext) - BaseUtils.dpToPx(mContext, 20) * 2 - BaseUtils.dpToPx(mContext, 6) * 1) / 2;
+                mWidth = (BaseUtils.getWindowWidth(mContext) - BaseUtils.dpToPx(mContext, 20) * 2 - BaseUtils.dpToPx(mContext, 6) * 1) / 2;
             }
             else
             {
-                mWidth = (BaseUtils.getScreenWidth(mContext) - BaseUtils.dpToPx(mContext, 12) * 2 - BaseUtils.dpToPx(mContext, 6) * 1) / 2;
+                mWidth = (BaseUtils.getWindowWidth(mContext) - BaseUtils.dpToPx(mContext, 12) * 2 - BaseUtils.dpToPx(mContext, 6) * 1) / 2;
             }
         }
         DebugLog.LOG.d(TAG, "2 * BaseUtils.dpToPx(mContext, 16)=" + 2 * BaseUtils.dpToPx(mContext, 16));
         DebugLog.LOG.d(TAG, "3 * BaseUtils.dpToPx(mContext, 6)=" + 3 * BaseUtils.dpToPx(mContext, 6));
         DebugLog.LOG.d(TAG, "initColumnWidth,isTab=" + mIsTab + "--isFxScreen=" + mIsFoldScreen + "--mWidth=" + mWidth
-                + "--BaseUtils.getScreenWidth(mContext)=" + BaseUtils.getScreenWidth(mContext));
+                + "--BaseUtils.getWindowWidth(mContext)=" + BaseUtils.getWindowWidth(mContext));
     }
 
     /**
@@ -92,16 +92,16 @@ public class RecommendPrdInfoAdapter extends BaseAdapter
         {
             if (this.mIsRing)
             {
-                mWidth = (BaseUtils.getScreenWidth(mContext) - BaseUtils.dpToPx(mContext, 20) * 2) / 2;
+                mWidth = (BaseUtils.getWindowWidth(mContext) - BaseUtils.dpToPx(mContext, 20) * 2) / 2;
             }
             else
             {
-                mWidth = (BaseUtils.getScreenWidth(mContext) - BaseUtils.dpToPx(mContext, 12) * 2) / 2;
+                mWidth = (BaseUtils.getWindowWidth(mContext) - BaseUtils.dpToPx(mContext, 12) * 2) / 2;
             }
         }
         else
         {
-            mWidth = (BaseUtils.getScreenWidth(mContext) - BaseUtils.dpToPx(mContext, 16) * 2) / 2;
+            mWidth = (BaseUtils.getWindowWidth(mContext) - BaseUtils.dpToPx(mContext, 16) * 2) / 2;
         }
     }
 

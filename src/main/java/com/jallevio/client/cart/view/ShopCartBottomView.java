@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityDialogListener;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CommonDialogBuilder;
 import unnamed.CommonUtils2;
 import unnamed.DialogFactory;
@@ -206,7 +206,7 @@ public class ShopCartBottomView extends RelativeLayout implements LoginCallback 
             String isSelect = (isEditModel ? isEditSelectAll : isSelectAll) ? "0" : "1";
             HiAnalyticsCart analytcs = new HiAnalyticsCart(isSelect, "1");
             // 全选按钮
-            AnalyticsReporter.report(getContext(), "100031201", analytcs);
+            HiAnalyticsControl.onEvent(getContext(), "100031201", analytcs);
 
             if (isEditModel) {
                 // 编辑状态，编辑界面全选按钮点击。

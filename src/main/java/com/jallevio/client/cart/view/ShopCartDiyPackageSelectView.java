@@ -40,7 +40,7 @@ import unnamed.DiyPopClickListener;
 import unnamed.AppGlobals;
 import unnamed.ActivityDialogListener;
 import com.jallevio.client.framework.utils2.ViewUtils;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.UIUtils;
@@ -354,7 +354,7 @@ public class ShopCartDiyPackageSelectView {
             sbomChooseSkuCode =  new ArrayList<>();
             sbomChooseSkuCode.add(sbomSkuCode);
         }
-        AnalyticsReporter.reportEvent(mContext,
+        HiAnalyticsControl.reportEvent(mContext,
                 "100030702", new HiAnalytcsCart(diyMainCartItemInfo.getItemCode(), diyPackageCode,
                         BaseUtils.isListEmpty(sbomGroup)? null:sbomGroup.toArray(new String[sbomGroup.size()]),
                         BaseUtils.isListEmpty(sbomChooseSkuCode)? null:sbomChooseSkuCode.toArray(new String[sbomChooseSkuCode.size()]),

@@ -21,7 +21,7 @@ import com.jallevio.client.framework.view.JallevioRecycleView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CartBackToTopBtnListener;
 import unnamed.ItemClickListener;
 import unnamed.LogManager;
@@ -276,7 +276,7 @@ public class ShopCartEmptyView implements View.OnClickListener {
                     if (entity != null) {
                         PageUtils.startProductDetailDefault(mContext, entity.getProductId(), null,
                             null);
-                        AnalyticsReporter.report(mContext, "100030603",
+                        HiAnalyticsControl.onEvent(mContext, "100030603",
                             new HiAnalytcsCart(entity.getSkuCode(), entity.getProductId(),
                                 ruleId, sid, 2));
                     }
@@ -314,7 +314,7 @@ public class ShopCartEmptyView implements View.OnClickListener {
         }
         skuCodes.append("]");
         productIds.append("]");
-        AnalyticsReporter.report(mContext, "100030602",
+        HiAnalyticsControl.onEvent(mContext, "100030602",
             new HiAnalytcsCart(skuCodes.toString(), productIds.toString(), ruleId, sid, 1));
     }
 

@@ -20,7 +20,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.ActivityDialogListener;
 import unnamed.CouponCodePopup;
 import unnamed.ExtendListener;
@@ -336,7 +336,7 @@ public class ShopCartExtendInfoView {
         HiAnalyticsCart hiAnalyticsCart = new HiAnalyticsCart(cartItem.getItemCode(),
                 skuCodes,
                 "1");
-        AnalyticsReporter.report(mContext, "100031002", hiAnalyticsCart);
+        HiAnalyticsControl.onEvent(mContext, "100031002", hiAnalyticsCart);
     }
 
     /**

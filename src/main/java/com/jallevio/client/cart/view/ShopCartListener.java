@@ -32,7 +32,7 @@ import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.PageUtils;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.Logger2;
 
 /**
@@ -166,7 +166,7 @@ public class ShopCartListener {
             HiAnalyticsCartColBean colBean = new HiAnalyticsCartColBean(selectedCode,
                     flag, "1", CommonUtils2.isEmpty(extendsCodes) ? null : extendsCodes);
             String value = new Gson().toJson(colBean);
-            AnalyticsReporter.reportJson(AppGlobals.getApplication(), "100031001", value);
+            HiAnalyticsControl.onEvent(AppGlobals.getApplication(), "100031001", value);
         } else {
             Logger2.INSTANCE.info(TAG, "dealListener2 else");
         }
@@ -208,7 +208,7 @@ public class ShopCartListener {
         // sub-item of that parent. Without one, the whole cart entry is deleted by its item id.
         if (null != superCartItemInfo) {
             // hianalytics统计 删除该子商品时统计
-            AnalyticsReporter.report(mContext, "100030101", new HiAnalytcsCart(new String[] {cartItemInfo.getItemCode()},
+            HiAnalyticsControl.onEvent(mContext, "100030101", new HiAnalytcsCart(new String[] {cartItemInfo.getItemCode()},
                     null, null, "3", null, "1"));
             CartManager.getInstance(mContext).deleteSubItem(
                     superCartItemInfo, cartItemInfo, mExtendAndAccidentData, querySbomDIYPackageResp, querySbomDIYGift);
@@ -236,7 +236,7 @@ public class ShopCartListener {
             PageUtils.startProductDetailDefault(this.mContext, null, cartItemInfo.getSkuId() + "", cartItemInfo.getItemCode());
 
             // 统计商品点击
-            AnalyticsReporter.report(mContext, "100030301"
+            HiAnalyticsControl.onEvent(mContext, "100030301"
                     , new HiAnalytcsCart(cartItemInfo.getItemCode(), "1"));
         }
     }
@@ -430,7 +430,7 @@ public class ShopCartListener {
             // hianalytics商品失效统计
             toGiftHiAnalytics(mContext, cartItemInfo.getSkuId(), 0);
             // hianalytics统计 删除该子商品时统计
-            AnalyticsReporter.report(mContext, "100030101", new HiAnalytcsCart(new String[] {cartItemInfo.getItemCode()},
+            HiAnalyticsControl.onEvent(mContext, "100030101", new HiAnalytcsCart(new String[] {cartItemInfo.getItemCode()},
                     null, null, "3", null, "1"));
             CartManager.getInstance(mContext).deleteSubItem(superCartItemInfo,
                     cartItemInfo, mExtendAndAccidentData, querySbomDIYPackageResp, querySbomDIYGift);
@@ -452,7 +452,7 @@ public class ShopCartListener {
         CartItemInfo cartItemInfo = (CartItemInfo) view.getTag(R.id.list_tag_main_object);
         if (null != cartItemInfo) {
             // 埋点
-            AnalyticsReporter.report(mContext, "100030701",
+            HiAnalyticsControl.onEvent(mContext, "100030701",
                     new HiAnalytcsCart(cartItemInfo.getItemCode(), "1"));
 
             DIYPackageGroupEntity diypGroup = new DIYPackageGroupEntity(cartItemInfo);
@@ -504,7 +504,7 @@ public class ShopCartListener {
         diyGiftGroupEntity.setParentActivity(mContext.getClass().getSimpleName());
         EventBus.getDefault().post(diyGiftGroupEntity);
         // 统计自选套餐赠品点击
-        AnalyticsReporter.report(mContext, "100030902"
+        HiAnalyticsControl.onEvent(mContext, "100030902"
                 , new HiAnalytcsCart(cartItemInfo.getItemCode(), itemName
                         , CommonUtils2.isEmpty(selectCodeList) ? null : (selectCodeList.toArray(new String[selectCodeList.size()]))
                         , 2));

@@ -59,7 +59,7 @@ import unnamed.DensityUtils;
 import common.PermissionDialogHelper;
 import common.AppConstants;
 import common.HiAnalyticsReporter;
-import unnamed.AppLogger;
+import unnamed.Logger2;
 import common.CategoryManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -212,7 +212,7 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
         EventBus.getDefault().register(this);
 
         HiAnalyticsReporter.reportPageLoad(context, "loadpage events", categoryName);
-        AppLogger.logger.d(TAG, "onCreate");
+        Logger2.logger.d(TAG, "onCreate");
     }
 
     @Override
@@ -246,7 +246,7 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
         isLoadingMore = false;
 
         if (null != object) {
-            AppLogger.logger.d(TAG, "onEvent CategoryEventEntity = " + object);
+            Logger2.logger.d(TAG, "onEvent CategoryEventEntity = " + object);
             // Codes other than 0, 1 and 2 change nothing here, and the loading layout stays as it
             // is.
             if (object.judgeResponseCode(0)) {// 成功
@@ -254,7 +254,7 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
                 if (null != mCategory2Data) {
                     closeLoadingDialog();
                     if (null == mAdapter) {
-                        AppLogger.logger.d(TAG, "onEvent:null == adapter ");
+                        Logger2.logger.d(TAG, "onEvent:null == adapter ");
                         viewSwitch(3);
                     } else {
                         viewSwitch(2);
@@ -288,7 +288,7 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CategoryAttrEventEntity object) {
         if (null != object) {
-            AppLogger.logger.d(TAG, "onEvent CategoryAttrEventEntity = " + object);
+            Logger2.logger.d(TAG, "onEvent CategoryAttrEventEntity = " + object);
             attrData = object.obtainAttrParent();
             AttrCacheHelper.save(context, attrData);
             dealWithAttrData(attrData);
@@ -330,7 +330,7 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
         mToTop = (ImageButton) findViewById(R.id.c_backtop);
 
         setOnClickLinstener();// 设置监听
-        AppLogger.logger.d(TAG, "init");
+        Logger2.logger.d(TAG, "init");
         initActionBar();
         footerView = new LoadFootView(context);
         // The footer is added before changeShowStyle sets the adapter; older ListView versions
@@ -476,7 +476,7 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
 
         if (needPrdAttrList) {
             map.put("prdAttrList", prdAttrList);
-            AppLogger.logger.d(TAG, "needPrdAttrList = " + needPrdAttrList);
+            Logger2.logger.d(TAG, "needPrdAttrList = " + needPrdAttrList);
         }
 
         // A nonzero sub_channel uses the channel endpoint and also sends version and subChannel.
@@ -484,7 +484,7 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
             map.put("version", AppConstants.VERSION);
             map.put("subChannel", String.valueOf(subChannel));
             mCategorySecondManger.getSubChannelVCPrd(map);
-            AppLogger.logger.d(TAG, "subChannel=" + subChannel);
+            Logger2.logger.d(TAG, "subChannel=" + subChannel);
         } else {
             mCategorySecondManger.getSecondLevelPrd(map);
         }
@@ -604,23 +604,23 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
                     }
                     getList.put("attrValueList", lists);
                     prdAttrList = getList.toString();
-                    AppLogger.logger.i(TAG, getList.toString());
+                    Logger2.logger.i(TAG, getList.toString());
                 } catch (JSONException e) {
-                    AppLogger.logger.e(TAG, e.toString());
+                    Logger2.logger.e(TAG, e.toString());
                 }
             } else {
-                AppLogger.logger.i(TAG, "attrMap is null");
+                Logger2.logger.i(TAG, "attrMap is null");
                 needPrdAttrList = false;
             }
         } else {
-            AppLogger.logger.i(TAG, "attrMap is null");
+            Logger2.logger.i(TAG, "attrMap is null");
             needPrdAttrList = false;
         }
         resetDrawble();
     }
 
     private void showFilterActionBar(int isAttrNull) {
-        AppLogger.logger.e(TAG, "showFilterActionBar flag = " + isAttrNull);
+        Logger2.logger.e(TAG, "showFilterActionBar flag = " + isAttrNull);
         if (null == mJallevioActionBar) {
             return;
         }
@@ -678,7 +678,7 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
                         viewSwitch(2);
                         isShownFirstScreen = true;
                     } else {
-                        AppLogger.logger.d(TAG, "dealWithData:size=" + nowAdded);
+                        Logger2.logger.d(TAG, "dealWithData:size=" + nowAdded);
                         viewSwitch(3);
                     }
                 }
@@ -705,7 +705,7 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
             // A missing product list only shows the empty state on a first request; during
             // load-more the current list stays.
             if (isFirstRequest) {
-                AppLogger.logger.d(TAG, "dealWithData:isFirstRequest=" + isFirstRequest);
+                Logger2.logger.d(TAG, "dealWithData:isFirstRequest=" + isFirstRequest);
                 viewSwitch(3);
             }
         }
@@ -735,7 +735,7 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
                 showFilterActionBar(2);
                 break;
             case 3:// 没有搜索结果状态
-                AppLogger.logger.d(TAG, "viewSwitch:tag=" + tag);
+                Logger2.logger.d(TAG, "viewSwitch:tag=" + tag);
                 mNavigator.setVisibility(View.GONE);
                 productListView.setVisibility(View.GONE);
                 productGridView.setVisibility(View.GONE);
@@ -788,7 +788,7 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
     }
 
     private void showLoadingDialog() {
-        AppLogger.logger.e(TAG, "showLoadingDialog");
+        Logger2.logger.e(TAG, "showLoadingDialog");
         DensityUtils.showWithTimeout(mProgressLayout, msgHandler, 46000L);
         if (mActivityDialogOnDismissListener != null) {
             mActivityDialogOnDismissListener.mActivityDialogOnDismissListener(true, null);
@@ -796,7 +796,7 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
     }
 
     private void closeLoadingDialog() {
-        AppLogger.logger.e(TAG, "closeLoadingDialog");
+        Logger2.logger.e(TAG, "closeLoadingDialog");
         DensityUtils.hide(mProgressLayout);
         if (mActivityDialogOnDismissListener != null) {
             mActivityDialogOnDismissListener.mActivityDialogOnDismissListener(false, null);
@@ -1058,7 +1058,7 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
                 try {
                     prdIds.add(Long.parseLong(t.obtainPrdId()));
                 } catch (NumberFormatException e) {
-                    AppLogger.logger.e(TAG, "getNewTagPhoto.NumberFormatException" + e.toString());
+                    Logger2.logger.e(TAG, "getNewTagPhoto.NumberFormatException" + e.toString());
                 }
             }
         }
@@ -1078,7 +1078,7 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
     public void onEvent(QueryNewTagPhotoResp resp) {
         // 查询新tag
         if (resp != null && resp.isFromCategory()) {
-            AppLogger.logger.i(TAG, "QueryTagPhotoResp=" + resp);
+            Logger2.logger.i(TAG, "QueryTagPhotoResp=" + resp);
             if (resp.isSuccess() && !CommonUtils2.isEmpty(resp.getPhotoList())) {
                 handleTagPhoto(resp.getPhotoList());
             }
@@ -1086,7 +1086,7 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
     }
 
     private void handleTagPhoto(List<TagPhoto> photoList) {
-        AppLogger.logger.d(TAG, "freshTag");
+        Logger2.logger.d(TAG, "freshTag");
         for (TagPhoto newTagPhoto : photoList) {
             Long newProductId = newTagPhoto.getId();
             for (CommonItemBean1 searchProductEntity : category2DataList) {
@@ -1098,7 +1098,7 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
                             searchProductEntity.setNewTagPhoto(newTagPhoto);
                         }
                     } catch (NumberFormatException e) {
-                        AppLogger.logger.e(TAG, "handleTagPhoto.NumberFormatException" + e.toString());
+                        Logger2.logger.e(TAG, "handleTagPhoto.NumberFormatException" + e.toString());
                     }
                 }
             }

@@ -32,7 +32,7 @@ import unnamed.CategoryAdapter;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.Logger2;
 
 @Route(path = "/category/subchannel")
@@ -250,7 +250,7 @@ public class SubChannelCategoryActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        AnalyticsReporter.reportPageEnd(this);
+        HiAnalyticsControl.pauseAnalytics(this);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class SubChannelCategoryActivity extends BaseActivity {
         super.onResume();
         // Asked on every resume, not only at creation.
         getShopCartNum();
-        AnalyticsReporter.reportPageStart(this);
+        HiAnalyticsControl.resumeAnalytics(this);
     }
 
 }

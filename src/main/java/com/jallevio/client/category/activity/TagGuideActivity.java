@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ArrayUtils;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CategoryProductAdapter;
 import unnamed.CommonUtils2;
 import unnamed.DialogFactory;
@@ -398,7 +398,7 @@ public class TagGuideActivity extends BaseActivity implements RequestCallback, J
             PageUtils.startProductDetailDefault(this, dataItem.obtainPrdId(), dataItem.obtainSkuId(), dataItem.getSkuCode());
             // The reported position is 1-based.
             HiAnalytcsCategory hiAnalytcs1 = new HiAnalytcsCategory(null, dataItem.obtainPrdId(), dataItem.getName(), dataItem.getSkuCode(), (position + 1) + "", "1");
-            AnalyticsReporter.report(this, "100110101", hiAnalytcs1);
+            HiAnalyticsControl.onEvent(this, "100110101", hiAnalytcs1);
         }
     }
 
@@ -571,7 +571,7 @@ public class TagGuideActivity extends BaseActivity implements RequestCallback, J
             if (tagGuideRes.getCode() == 0) {
                 HiAnalytcsCategory category = new HiAnalytcsCategory();
                 category.setHiAnalytcs(guideId, tagGuideRes.getGuideValue(), "1");
-                AnalyticsReporter.report(TagGuideActivity.this, "100110001", category);
+                HiAnalyticsControl.onEvent(TagGuideActivity.this, "100110001", category);
                 List<TagGuideBean> list = tagGuideRes.getGuideProdutDetails();
                 List<CommonItemBean1> listProducts = new ArrayList<>();
                 // A null product list returns without changing the view. An empty list shows the
@@ -673,7 +673,7 @@ public class TagGuideActivity extends BaseActivity implements RequestCallback, J
     @Override
     public void onPause() {
         super.onPause();
-        AnalyticsReporter.onPagePause(this);
+        HiAnalyticsControl.pauseAnalytics(this);
     }
 
     /**
@@ -682,7 +682,7 @@ public class TagGuideActivity extends BaseActivity implements RequestCallback, J
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsReporter.onPageResume(this);
+        HiAnalyticsControl.resumeAnalytics(this);
     }
 
     @Override

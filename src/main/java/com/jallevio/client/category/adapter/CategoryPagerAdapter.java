@@ -40,7 +40,7 @@ import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.PageUtils;
 import unnamed.ImageLoadListener;
 import unnamed.ReportParams;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.DeviceUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
@@ -454,12 +454,12 @@ public class CategoryPagerAdapter extends PagerAdapter {
         // argument.
         PageUtils.startProductDetailDefault(context, null, null, temp.getSkuCode());
         if (landscapeMode) {
-            AnalyticsReporter.report(context, "100109901",
+            HiAnalyticsControl.sendHiAnalyticsEvent(context, "100109901",
                     new HiAnalytcsCategory(temp.getSkuCode(),
                             firstposition, secondposition, ADPY, ADPY, temp.getFlowId(),
                             temp.getTraceId()), analyticsPage);
         } else {
-            AnalyticsReporter.report(context, "100109901",
+            HiAnalyticsControl.sendHiAnalyticsEvent(context, "100109901",
                     new HiAnalytcsCategory(temp.getSkuCode(),
                             firstposition, secondposition, ADPY, null, temp.getFlowId(),
                             temp.getTraceId()), analyticsPage);
@@ -480,7 +480,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
         if (landscapeMode) {
             isLandscapeMode = ADPY;
         }
-        AnalyticsReporter.report(context, key,
+        HiAnalyticsControl.sendHiAnalyticsEvent(context, key,
                 new HiAnalytcsCategory(position + 1,
                         subCategoryName, nameFirstLevel, temp.obtainName(), null,
                         firstposition, secondposition, ADPY, isLandscapeMode), analyticsPage);
@@ -712,7 +712,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
                 isLandscapeMode = ADPY;
             }
             Logger2.Companion.i("CategoryPagerAdapter", "onClickListener1:landscapemode=" + isLandscapeMode);
-            AnalyticsReporter.report(context, key,
+            HiAnalyticsControl.sendHiAnalyticsEvent(context, key,
                     new HiAnalytcsCategory(position + 1,
                             subCategoryName, nameFirstLevel, null, tagId,
                             firstposition, secondposition, ADPY, isLandscapeMode), analyticsPage);
@@ -745,7 +745,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
             // Suffix 1 marks a large-ad click. Page 0 gives 100100201.
             String key = String.valueOf((position + 2) * 100 + 100100001);
             Logger2.Companion.i("CategoryPagerAdapter", "onItemClickListener:key=" + key + "--info=" + info);
-            AnalyticsReporter.report(context, key,
+            HiAnalyticsControl.sendHiAnalyticsEvent(context, key,
                     new HiAnalytcsCategory(position + 1,
                             subCategoryName, info.obtainPicUrl(), info.obtainCategoryUrl(),
                             secondposition, ADPY, null), analyticsPage);
@@ -773,7 +773,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
                 isLandscapeMode = ADPY;
             }
             Logger2.Companion.i("CategoryPagerAdapter", "onItemClickListener:key=" + key + "--entity=" + entity);
-            AnalyticsReporter.report(context, key,
+            HiAnalyticsControl.sendHiAnalyticsEvent(context, key,
                     new HiAnalytcsCategory(position + 1,
                             subCategoryName, entity.obtainPicUrl(), entity.obtainCategoryUrl(), -1,
                             ADPY, isLandscapeMode), analyticsPage);
@@ -865,7 +865,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
                     }
                     Logger2.Companion.i("CategoryPagerAdapter", "onItemClickListener:key=" + key);
                     Logger2.Companion.i("CategoryPagerAdapter", "onItemClickListener=" + temp);
-                    AnalyticsReporter.report(context, key,
+                    HiAnalyticsControl.sendHiAnalyticsEvent(context, key,
                             new HiAnalytcsCategory(CatePosition + 1,
                                     subCategoryName, nameFirstLevel, null, tagId,
                                     firstposition, secondposition, ADPY, isLandscapeMode), analyticsPage);

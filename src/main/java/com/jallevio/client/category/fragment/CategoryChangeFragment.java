@@ -53,7 +53,7 @@ import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.ReportParams;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils2.PageUtils;
@@ -522,7 +522,7 @@ public class CategoryChangeFragment extends AbstractFragment
                 categoryPager.setCurrentItem(currentPosition);
                 nameFirstLevel = category.obtainName();
                 // Reported position is one-based.
-                AnalyticsReporter.report(getActivity(), "100109701",
+                HiAnalyticsControl.sendHiAnalyticsEvent(getActivity(), "100109701",
                     new HiAnalytcsCategory(nameFirstLevel, (position + 1) + "", "1"),
                     mAnalytcsCommon);
 

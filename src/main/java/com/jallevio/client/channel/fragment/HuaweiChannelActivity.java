@@ -57,7 +57,7 @@ import o.ListHeightCalculator;
 import o.ListUtils;
 import unnamed.Logger2;
 import o.RegionAdapter;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import o.TargetMarketTag;
 import o.UrlRouter;
 
@@ -291,7 +291,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
         /** 获取华为或Honor首页数据 */
         mHomeManager.getDataChannel(this, displayPosition, subChannel);
 
-        searchBar.setHint(SharedPerformanceManager.getInstanceOrCreate(this).getEncryptString("searchDefaultWord", getResources().getString(R.string.search_product)));
+        searchBar.setHint(SharedPerformanceManager.getInstance(this).getEncryptString("searchDefaultWord", getResources().getString(R.string.search_product)));
     }
 
     // ---------------------------------------onEvent---------------------------------------//
@@ -365,7 +365,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginSdkSuccessEntity event) {
         Logger2.INSTANCE.traceCall(true, "HuaweiChannelActivity", "onEvent[" + event + "]");
-        SharedPerformanceManager sp = SharedPerformanceManager.getInstanceOrCreate(this);
+        SharedPerformanceManager sp = SharedPerformanceManager.getInstance(this);
         if (null != event) {
             String uid = event.getUid();
             String adsKey = sp.getEncryptString(adsSetValueKey, "");
@@ -379,12 +379,12 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
                     String key = arr[0];
                     if (TextUtils.equals(key, "guest")) {
                         if (arr.length > 1) {
-                            sp.saveString(adsSetValueKey, uid + ":" + arr[1]);
+                            sp.putEncryptedString(adsSetValueKey, uid + ":" + arr[1]);
                         } else {
-                            sp.saveString(adsSetValueKey, "");
+                            sp.putEncryptedString(adsSetValueKey, "");
                         }
                     } else if (!TextUtils.equals(key, uid)) {
-                        sp.saveString(adsSetValueKey, "");
+                        sp.putEncryptedString(adsSetValueKey, "");
                     }
                 }
             }

@@ -56,7 +56,7 @@ import java.util.List;
 
 import o.AdsGalleryAdapter;
 import o.AdsJumpHelper;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.DisplayUtils;
 import o.Factory;
 import unnamed.ImageLoader;
@@ -65,7 +65,7 @@ import o.ListUtils;
 import unnamed.Logger2;
 import o.PreferenceHelper;
 import o.RegionListAdapter;
-import unnamed.ScreenUtils;
+import com.jallevio.client.framework.constant.Constants;
 import o.TargetAdTag;
 import o.TraceAspect;
 import o.ViewUtils;
@@ -293,13 +293,13 @@ public class HuaweiChannelFragment extends BaseActivity implements View.OnClickL
         initListener();
         toOtherApp();
 
-        AnalyticsReporter.reportEvent(this, "loadpage events", tabIndex);
+        HiAnalyticsControl.reportEvent(this, "loadpage events", tabIndex);
         if (subChannel == 2) {
-            AnalyticsReporter.reportEvent(this, "click events", ViewUtils.getPageLabel(this, "honorNew", null));
+            HiAnalyticsControl.reportEvent(this, "click events", ViewUtils.getPageLabel(this, "honorNew", null));
         } else {
-            AnalyticsReporter.reportEvent(this, "click events", ViewUtils.getPageLabel(this, "huaweiNew", null));
+            HiAnalyticsControl.reportEvent(this, "click events", ViewUtils.getPageLabel(this, "huaweiNew", null));
         }
-        AnalyticsReporter.reportEventWithContent(this, displayPosition.equals("2") ? "100150001" : "100160001", new HiAnalyticsContent("1", null, null, null));
+        HiAnalyticsControl.onEvent(this, displayPosition.equals("2") ? "100150001" : "100160001", new HiAnalyticsContent("1", null, null, null));
         NBSAppInstrumentation.activityCreateEndIns();
         ActivityInfo.endTraceActivity(this.getClass().getName());
     }
@@ -531,7 +531,7 @@ public class HuaweiChannelFragment extends BaseActivity implements View.OnClickL
         } else {
             lp.height = (int) (152 * ViewUtils.getDisplayWidth(this) / 360.0F);
         }
-        Logger2.instance.debug(logTag, "lp.height == " + lp.height + "screenWidth = " + ScreenUtils.getScreenWidth());
+        Logger2.instance.debug(logTag, "lp.height == " + lp.height + "screenWidth = " + Constants.getScreenWidth());
         this.adsGallery.setLayoutParams(lp);
         List<AdsEntity> beautyScrollAds = new ArrayList<>();
         if (!ViewUtils.isListEmpty(scrollAds)) {

@@ -10,7 +10,7 @@ import com.jallevio.client.framework.entity.UpLoadEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.BaseWebChromeClient;
+import com.jallevio.client.framework.jscallback.BaseWebChromeClient;
 import unnamed.LogManager;
 
 /**

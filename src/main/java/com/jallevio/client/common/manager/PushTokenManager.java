@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import o.PushTokenTask;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import o.ThreadUtils;
 
 /**
@@ -22,7 +22,7 @@ public class PushTokenManager {
     public static void recordPushToken(Context pContext) {
         // The background token task starts only when a non-empty uid is stored; otherwise nothing
         // happens.
-        String cUid = SharedPerformanceManager.getInstanceOrCreate(pContext).getEncryptString("uid", "");
+        String cUid = SharedPerformanceManager.getInstance(pContext).getEncryptString("uid", "");
         if (!TextUtils.isEmpty(cUid)) {
             ThreadUtils.startThread(new PushTokenTask(pContext));
         }

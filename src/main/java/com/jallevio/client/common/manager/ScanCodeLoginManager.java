@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 
 import unnamed.ActivityLauncher;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.Logger2;
 import unnamed.ReportParams;
 import unnamed.UrlUtils;
@@ -179,7 +179,7 @@ public class ScanCodeLoginManager {
 
         ReportParams params = new ReportParams("com.jallevio.client.home.fragment.MainPagesFragment");
 
-        AnalyticsReporter.report(context, "100011802",
+        HiAnalyticsControl.sendHiAnalyticsEvent(context, "100011802",
                 map, params);
     }
 }

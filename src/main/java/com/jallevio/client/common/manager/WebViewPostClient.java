@@ -16,7 +16,7 @@ import com.jallevio.client.utils.UIUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.BaseWebViewClient2;
+import com.jallevio.client.framework.web.JallevioWebViewClient;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
 import unnamed.Logger2;
@@ -30,7 +30,7 @@ import com.jallevio.client.framework.utils.BaseUtils;
  * Routes in-page navigation. Returning true means the URL was handled here or dropped. Returning
  * false lets the WebView load the URL itself.
  */
-public class WebViewPostClient extends BaseWebViewClient2 {
+public class WebViewPostClient extends JallevioWebViewClient {
     private static final String TAG = "WebViewPostClient";
 
 

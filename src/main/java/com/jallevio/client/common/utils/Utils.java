@@ -434,10 +434,10 @@ public class Utils {
         boolean handler = false;
         // Same handling as handleBatteryServiceUrl, but keyed on the buy-services URL. It uses the
         // same /commonh5/batteryservice route.
-        if (null != context && !TextUtils.isEmpty(url) && url.startsWith(URLConstants.getBuyServicesUrl())) {
+        if (null != context && !TextUtils.isEmpty(url) && url.startsWith(URLConstants.getBuyServicesFaUrl())) {
             handler = true;
             VMPostcard vMPostcard = new VMPostcard("/commonh5/batteryservice");
-            vMPostcard.withString("url", URLConstants.getBuyServicesUrl());
+            vMPostcard.withString("url", URLConstants.getBuyServicesFaUrl());
             if (!url.contains("f=-1")) {
                 vMPostcard.withBoolean("isInside", true);
             }
@@ -480,9 +480,9 @@ public class Utils {
             // Nothing is opened when no activity can handle the URI.
             if (intent.resolveActivity(packageManager) != null) {
                 if (url.startsWith("jallevio://")) {
-                    ActivitySkipUtils.startActivity(context, intent);
+                    ActivitySkipUtils.startActivityNewTask(context, intent);
                 } else {
-                    JallevioDialogs.showOpenBrowserDialog(context, url, null);
+                    JallevioDialogs.openThirdPartyLink(context, url, null);
                 }
             }
 
@@ -513,7 +513,7 @@ public class Utils {
             // The view must already have layout params, which it gets when it is added to a
             // parent.
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-            layoutParams.height = ViewUtils.getViewHeight(context);
+            layoutParams.height = ViewUtils.getStatusBarHeight(context);
             view.setLayoutParams(layoutParams);
         }
     }
@@ -613,14 +613,14 @@ public class Utils {
         }
         if (fragments.get(0) instanceof MainPagesReactFragment) {
             MainPagesReactFragment mainPagesReactFragment = (MainPagesReactFragment)fragments.get(0);
-            // messageType 0 reports a login change, 1 requests a refresh and 2 reports a state
-            // change. Other values are ignored.
+            // messageType 0 reports a login change, 1 a leave of the home tab and 2 a return
+            // home. Other values are ignored.
             if (messageType == 0) {
-                mainPagesReactFragment.notifyLoginChanged(isLogin);
+                mainPagesReactFragment.notifyLoginState(isLogin);
             } else if (messageType == 1) {
-                mainPagesReactFragment.notifyRefresh();
+                mainPagesReactFragment.notifyPageLeave();
             } else if (messageType == 2) {
-                mainPagesReactFragment.notifyStateChanged(isLogin);
+                mainPagesReactFragment.notifyHomeBack(isLogin);
             }
         }
     }

@@ -60,7 +60,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import o.AdsJumpHelper;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import o.AppConstants;
 import o.CallbackHelper;
 import o.DialogHelper;
@@ -72,7 +72,7 @@ import unnamed.Logger2;
 import o.PermissionHelper;
 import o.PreferenceHelper;
 import o.ProgressHelper;
-import unnamed.ScreenUtils;
+import unnamed.AndroidVersion;
 import unnamed.ShareHelper;
 import o.SslHelper;
 import o.TraceAspect;
@@ -205,7 +205,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
                 "onActivityResult[" + requestCode + "][" + resultCode + "][" + data + "]");
         // From API 21 the WebView hands over an array callback through onShowFileChooser; older
         // platforms use the single-Uri fileCallback instead.
-        if (ScreenUtils.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (AndroidVersion.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             if (null == fileCallbackArray) {
                 return;
             }
@@ -597,7 +597,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
         Logger2.INSTANCE.i("OnlineSeviceActivity", "onResume");
 
         super.onResume();
-        AnalyticsReporter.onResume(context);
+        HiAnalyticsControl.resumeAnalytics(context);
         // Coming back to this page before the ten minutes end cancels the pending exit.
         if (null != timer) {
             timer.cancel();
@@ -622,7 +622,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
         Logger2.INSTANCE.i("OnlineSeviceActivity", "onPause");
 
         super.onPause();
-        AnalyticsReporter.onPause(this);
+        HiAnalyticsControl.pauseAnalytics(this);
         isPaused = true;
 
     }

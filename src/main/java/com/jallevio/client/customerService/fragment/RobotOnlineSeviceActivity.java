@@ -64,7 +64,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import o.AdsJumpHelper;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import o.DeviceInfo;
 import o.DialogUtil;
 import unnamed.DisplayUtils;
@@ -76,7 +76,7 @@ import o.LoginHelper;
 import o.PermissionUtil;
 import o.PreferenceHelper;
 import o.RobotJsInterface;
-import unnamed.ScreenUtils;
+import unnamed.AndroidVersion;
 import o.ShareMoneyUtil;
 import o.SystemUtil;
 import o.UrlUtil;
@@ -169,7 +169,7 @@ public class RobotOnlineSeviceActivity extends BaseActivity
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         Logger2.LOG.info("RobotOnlineSeviceActivity", "onResume");
         super.onResume();
-        AnalyticsReporter.onResume(context);
+        HiAnalyticsControl.resumeAnalytics(context);
         // resumeTimers acts on all WebViews in the process, not only this one.
         if (null != webView) {
             webView.resumeTimers();
@@ -215,7 +215,7 @@ public class RobotOnlineSeviceActivity extends BaseActivity
                 new StringBuffer().append("onActivityResult[").append(requestCode).append("]").append("[").append(resultCode).append("]").append("[").append(data).append("]").toString());
         // The branch depends on the SDK level. On Lollipop and later only filePathCallbackLollipop
         // is consulted. If it is null there is nothing to answer, so the result is dropped.
-        if (ScreenUtils.sdkVersion >= Build.VERSION_CODES.LOLLIPOP) {
+        if (AndroidVersion.sdkVersion >= Build.VERSION_CODES.LOLLIPOP) {
             if (null == filePathCallbackLollipop) {
                 return;
             }
@@ -378,7 +378,7 @@ public class RobotOnlineSeviceActivity extends BaseActivity
         ActivityInfo.pauseActivity(getClass().getName());
         Logger2.LOG.info("RobotOnlineSeviceActivity", "onPause");
         super.onPause();
-        AnalyticsReporter.onPause(this);
+        HiAnalyticsControl.pauseAnalytics(this);
         paused = true;
     }
 

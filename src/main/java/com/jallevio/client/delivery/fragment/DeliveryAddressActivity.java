@@ -1,5 +1,6 @@
 package com.jallevio.client.delivery.fragment;
 
+import com.jallevio.client.framework.utils.UIUtils;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -211,7 +212,7 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
             int screenHeight = getWindowManager().getDefaultDisplay().getHeight();
             int location[] = new int[2];
             view.getLocationOnScreen(location);
-            if (location[1] + (DeliveryUtil.g(DeliveryAddressActivity.this) ? DeliveryUtil.e(DeliveryAddressActivity.this) : 0) + ViewUtils.j(DeliveryAddressActivity.this, 40.0f) > screenHeight) {
+            if (location[1] + (DeliveryUtil.g(DeliveryAddressActivity.this) ? DeliveryUtil.e(DeliveryAddressActivity.this) : 0) + ViewUtils.dipToPx(DeliveryAddressActivity.this, 40.0f) > screenHeight) {
                 selectAddressRed.setVisibility(View.GONE);
                 selectAddressRed2.setVisibility(View.VISIBLE);
             } else {
@@ -379,14 +380,14 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
         setPopupListeners();
 
         // When JallevioFrameworkApplication.getInstance().getAppId() returns 2, the title and exit button get 24 dp
-        // side margins and the lists are passed through ViewUtils.e.
+        // side margins and the lists are passed through ViewUtils.addHorizontalPadding.
         if (2 == JallevioFrameworkApplication.getInstance().getAppId()) {
-            ViewUtils.w0(popupTitle, ViewUtils.j(this, 24.0f), 0, 0, 0);
-            ViewUtils.w0(addressExitButton, 0, 0, ViewUtils.j(this, 24.0f), 0);
-            ViewUtils.w0(addressExitButton, 0, 0, ViewUtils.j(this, 24.0f), 0);
-            ViewUtils.e(provinceLayout);
-            ViewUtils.e(provinceList);
-            ViewUtils.e(cityList);
+            UIUtils.setViewMargins(popupTitle, ViewUtils.dipToPx(this, 24.0f), 0, 0, 0);
+            UIUtils.setViewMargins(addressExitButton, 0, 0, ViewUtils.dipToPx(this, 24.0f), 0);
+            UIUtils.setViewMargins(addressExitButton, 0, 0, ViewUtils.dipToPx(this, 24.0f), 0);
+            ViewUtils.addHorizontalPadding(provinceLayout);
+            ViewUtils.addHorizontalPadding(provinceList);
+            ViewUtils.addHorizontalPadding(cityList);
         }
     }
 
@@ -468,12 +469,12 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
     }
 
     public final void initStatusBar() {
-        ViewUtils.v0(this, viewTop);
-        boolean destruction = ViewUtils.L(getResources().getConfiguration());
-        ViewUtils.G0(this, true);
-        ViewUtils.M0(this, R.color.color_c32);
-        ViewUtils.f0(getWindow(), !destruction);
-        ViewUtils.X0(this, !destruction);
+        ViewUtils.setViewHeightToStatusBar(this, viewTop);
+        boolean destruction = ViewUtils.isNightConfig(getResources().getConfiguration());
+        ViewUtils.setActivityStatusBarTranslucent(this, true);
+        ViewUtils.setStatusBarColor2(this, R.color.color_c32);
+        ViewUtils.setLightStatusBar(getWindow(), !destruction);
+        ViewUtils.setActivityLightStatusBar(this, !destruction);
     }
 
     public final void initListener() {
@@ -669,7 +670,7 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
         if (viewCover == null) {
             return;
         }
-        ViewUtils.O0(this, visibility, viewCover);
+        ViewUtils.animateViewVisibility(this, visibility, viewCover);
     }
 
     @Override

@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.AppGlobals;
 import com.bumptech.glide.Glide;
 import unnamed.ImageUrlBuilder;
@@ -371,7 +371,7 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
                     getPhotoStudioList(currentPageNum, LIST_PAGE_SIZE, deviceid);
                     tv_deviceName.setText(name);
                     popupWindow.dismiss();
-                    AnalyticsReporter.report(PhotoStudioListActivity.this,
+                    HiAnalyticsControl.onEvent(PhotoStudioListActivity.this,
                             "100370202", new HiAnalyticsFind(
                                     String.valueOf(id), name, 1));
                 }
@@ -639,7 +639,7 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
 
         isOnLoading(true);
         mProgressLayout.setVisibility(View.VISIBLE);
-        AnalyticsReporter.report(this, "100370100", new HiAnalyticsFind("1"));
+        HiAnalyticsControl.onEvent(this, "100370100", new HiAnalyticsFind("1"));
         getDeviceModeList();
         getPhotoStudioList(currentPageNum, LIST_PAGE_SIZE, deviceid);
     }
@@ -746,7 +746,7 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
                     if (mActivityDialogOnDismissListener != null) {
                         mActivityDialogOnDismissListener.mActivityDialogOnDismissListener(true, null);
                     }
-                    AnalyticsReporter.report(this, "100370201",
+                    HiAnalyticsControl.onEvent(this, "100370201",
                             new HiAnalyticsFind(null));
                 } else {
                     arrowSwitch.setSelected(false);
@@ -834,7 +834,7 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
             if (null != mAdapter) {
                 mAdapter.notifyDataSetChanged();
             }
-            AnalyticsReporter.report(this, "100370303",
+            HiAnalyticsControl.onEvent(this, "100370303",
                     mWidth > location[0] ? new HiAnalyticsFind(String.valueOf(cid), "1",
                             String.valueOf(photoData.getNewstypeid()), photoData.getNewstypeName(), "1", "1", 2)
                             : new HiAnalyticsFind(String.valueOf(cid), "1",
@@ -876,7 +876,7 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
                         contentIds[i] = contentDetail.getId() + "";
                     }
                 }
-                AnalyticsReporter.report(PhotoStudioListActivity.this,
+                HiAnalyticsControl.onEvent(PhotoStudioListActivity.this,
                         "100370301",
                         deviceid == -1 ? new HiAnalyticsFind(contentIds, deviceid + "", "全部分类",
                                 currentPageNum + "", "1") : new HiAnalyticsFind(contentIds, deviceid + "", deviceName,

@@ -34,7 +34,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import unnamed.ArrayUtils;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.AppGlobals;
 import unnamed.ImageLoader4;
 import unnamed.Logger2;
@@ -91,7 +91,7 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
             // Reported only on the capture path, so the replayed click from bitmapCreate does not
             // report the same share twice.
             if (null == bmp) {
-                AnalyticsReporter.report(ShareCamearActivity.this, "100360402", new HiAnalyticsFind(mcid, "2", "微信", 1, 0));
+                HiAnalyticsControl.onEvent(ShareCamearActivity.this, "100360402", new HiAnalyticsFind(mcid, "2", "微信", 1, 0));
                 event = 1;
                 requestBmp();
             } else {
@@ -116,7 +116,7 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
             shareEntity.setCid(mcid);
 
             if (null == bmp) {
-                AnalyticsReporter.report(ShareCamearActivity.this, "100360402", new HiAnalyticsFind(mcid, "3", "新浪微博", 1, 0));
+                HiAnalyticsControl.onEvent(ShareCamearActivity.this, "100360402", new HiAnalyticsFind(mcid, "3", "新浪微博", 1, 0));
                 event = 2;
                 requestBmp();
             } else {
@@ -152,7 +152,7 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
         @Override
         public void onClick(View v) {
             if (null == bmp) {
-                AnalyticsReporter.report(ShareCamearActivity.this, "100360402", new HiAnalyticsFind(mcid, "1", "朋友圈", 1, 0));
+                HiAnalyticsControl.onEvent(ShareCamearActivity.this, "100360402", new HiAnalyticsFind(mcid, "1", "朋友圈", 1, 0));
                 event = 3;
                 requestBmp();
             } else {
@@ -169,7 +169,7 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
         public void onClick(View v) {
             // This is reported before the capture check, so it runs on every entry to this
             // listener.
-            AnalyticsReporter.report(ShareCamearActivity.this, "100360402", new HiAnalyticsFind(mcid, "4", "保存图片", 1, 0));
+            HiAnalyticsControl.onEvent(ShareCamearActivity.this, "100360402", new HiAnalyticsFind(mcid, "4", "保存图片", 1, 0));
             if (null == bmp) {
                 event = 4;
                 requestBmp();
@@ -426,7 +426,7 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
         // means the write failed.
         if (ret == 0) {
             ToastUtils.getInstance().showToast(this, getString(R.string.save_success));
-            AnalyticsReporter.report(ShareCamearActivity.this, "100360403", new HiAnalyticsFind(mcid, "4", "保存图片", 0, 1));
+            HiAnalyticsControl.onEvent(ShareCamearActivity.this, "100360403", new HiAnalyticsFind(mcid, "4", "保存图片", 0, 1));
             return true;
         } else if (ret == -1) {
             ToastUtils.getInstance().showToast(this, getString(R.string.share_createpath_fail));

@@ -11,6 +11,18 @@ public class ButtonGuide {
     private String title;
     private String url;
     private HashMap<String, String> reportClickToBI;
+    /**
+     * Not in the answer: 1 marks a guide made from the channel's top ads.
+     */
+    private int topAdsType;
+
+    public int getTopAdsType() {
+        return topAdsType;
+    }
+
+    public void setTopAdsType(int topAdsType) {
+        this.topAdsType = topAdsType;
+    }
 
     public String getPicPath() {
         return picPath;

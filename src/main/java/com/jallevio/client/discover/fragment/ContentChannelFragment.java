@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CommonUtils2;
 import unnamed.ContentCallback;
 import unnamed.ContentDataHelper;
@@ -287,7 +287,7 @@ public class ContentChannelFragment extends AbstractFragment implements ContentC
         if (!isPullRefreshing && mProgressLayout != null) {
             mProgressLayout.setVisibility(View.VISIBLE);
         }
-        AnalyticsReporter.report(getActivity(), "100080100", new HiAnalyticsFind("1"), analytcsCommon);
+        HiAnalyticsControl.sendHiAnalyticsEvent(getActivity(), "100080100", new HiAnalyticsFind("1"), analytcsCommon);
         queryContentScrollAdsData();
         queryContentButtonGuideData();
         queryContentHeadlinesTypeListData();
@@ -356,7 +356,7 @@ public class ContentChannelFragment extends AbstractFragment implements ContentC
                     detail.setPosition(index + 1);
                     ids[index] = ((ContentDetail) photographyClubEntity.getContentDetailList().get(index)).getId() + "";
                 }
-                AnalyticsReporter.report(getActivity(), "100080502", new HiAnalyticsFind(ids, "2", "发现首页新摄汇列表", "1", "1"),
+                HiAnalyticsControl.sendHiAnalyticsEvent(getActivity(), "100080502", new HiAnalyticsFind(ids, "2", "发现首页新摄汇列表", "1", "1"),
                     analytcsCommon);
             }
             this.photographyClubEntity = photographyClubEntity;
@@ -439,7 +439,7 @@ public class ContentChannelFragment extends AbstractFragment implements ContentC
                 detail.setPosition(index + 1);
                 ids[index] = ((ContentDetail) photographyClubEntity.getContentDetailList().get(index)).getId() + "";
             }
-            AnalyticsReporter.report(getActivity(), "100080502", new HiAnalyticsFind(ids, "3", "发现首页口碑好货列表", "1", "1"),
+            HiAnalyticsControl.sendHiAnalyticsEvent(getActivity(), "100080502", new HiAnalyticsFind(ids, "3", "发现首页口碑好货列表", "1", "1"),
                 analytcsCommon);
         }
         contentDetailList = photographyClubEntity.getContentDetailList();
@@ -520,7 +520,7 @@ public class ContentChannelFragment extends AbstractFragment implements ContentC
                     detail.setPosition((pageNum - 1) * GOODSTUFF_PAGE_SIZE + index + 1);
                     ids[index] = ((ContentDetail) photographyClubEntity.getContentDetailList().get(index)).getId() + "";
                 }
-                AnalyticsReporter.report(getActivity(), "100080502", new HiAnalyticsFind(ids, "3", "发现首页口碑好货列表", pageNum + "",
+                HiAnalyticsControl.sendHiAnalyticsEvent(getActivity(), "100080502", new HiAnalyticsFind(ids, "3", "发现首页口碑好货列表", pageNum + "",
                     "1"), analytcsCommon);
             }
             contentDetailList = photographyClubEntity.getContentDetailList();
@@ -565,7 +565,7 @@ public class ContentChannelFragment extends AbstractFragment implements ContentC
                     detail.setPosition(index + 1);
                     ids[index] = ((ContentDetail) photographyClubEntity.getContentDetailList().get(index)).getId() + "";
                 }
-                AnalyticsReporter.report(getActivity(), "100080502", new HiAnalyticsFind(ids, "1", "发现首页商城头条列表", "1", "1"),
+                HiAnalyticsControl.sendHiAnalyticsEvent(getActivity(), "100080502", new HiAnalyticsFind(ids, "1", "发现首页商城头条列表", "1", "1"),
                     analytcsCommon);
             }
 
@@ -1528,7 +1528,7 @@ public class ContentChannelFragment extends AbstractFragment implements ContentC
             if (imageView != null) {
                 freshPage(imageView);
             } else {
-                AnalyticsReporter.report(getActivity(), "100080505",
+                HiAnalyticsControl.sendHiAnalyticsEvent(getActivity(), "100080505",
                     new HiAnalyticsFind(contentKeyInfo.getId() + "", "3", "发现首页口碑好货列表", contentKeyInfo.getPosition() + "", 1, 1), analytcsCommon);
                 mAdapter.notifyDataSetChanged();
             }

@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 import unnamed.ActivityDialogListener;
 import unnamed.ActivityLauncher;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CommonUtils2;
 import unnamed.DialogFactory;
 import unnamed.PageUtils;
@@ -105,14 +105,14 @@ public class ContentChannelClickListener implements View.OnClickListener {
         } else {
             if (contentType == 1) { //商城头条
                 url = UrlConstants.HEADLINE_DETAIL_URL + "?id=" + contentDetail.getId();
-                AnalyticsReporter.report(mContext, "100080503",
+                HiAnalyticsControl.sendHiAnalyticsEvent(mContext, "100080503",
                         new HiAnalyticsFind("" + contentDetail.getId(), url, "1",
                                 "发现首页商城头条列表", contentDetail.getPosition() + "",
                                 "1", "1"), analytcsCommon);
             }
             if (contentType == 2) { //口碑好货
                 url = UrlConstants.GOOD_STUFF_DETAIL_URL + "?id=" + contentDetail.getId();
-                AnalyticsReporter.report(mContext, "100080503",
+                HiAnalyticsControl.sendHiAnalyticsEvent(mContext, "100080503",
                         new HiAnalyticsFind("" + contentDetail.getId(), url, "3",
                                 "发现首页口碑好货列表", contentDetail.getPosition() + "", "1", "1"),
                         analytcsCommon);
@@ -170,7 +170,7 @@ public class ContentChannelClickListener implements View.OnClickListener {
         } else if (i == R.id.desc_title || i == R.id.ll_desc_title) {
             // Reported before the dialog check, so taps while the dialog is open are still
             // counted.
-            AnalyticsReporter.report(mContext, "100080401", new HiAnalyticsFind(null), analytcsCommon);
+            HiAnalyticsControl.sendHiAnalyticsEvent(mContext, "100080401", new HiAnalyticsFind(null), analytcsCommon);
             TopContentTitle title = (TopContentTitle) tag;
             // Only one description dialog at a time. The button handler clears mDialog so the next
             // tap can open a new one.
@@ -215,7 +215,7 @@ public class ContentChannelClickListener implements View.OnClickListener {
             // For these ids the tag must be the target URL string.
             String url = (String) tag;
             PageUtils.startActivityByPrdUrlDefault(mContext, url);
-            AnalyticsReporter.report(mContext, "100080504",
+            HiAnalyticsControl.sendHiAnalyticsEvent(mContext, "100080504",
                     new HiAnalyticsFind(url, "1", "发现首页商城头条列表", "1"), analytcsCommon);
         } else {
             onClick3(view);
@@ -237,23 +237,23 @@ public class ContentChannelClickListener implements View.OnClickListener {
             // Each of the five images reports a fixed pair: iv1 "1","1"; iv2 "1","2"; iv3 "2","2";
             // iv4 "2","1"; iv5 "3","2".
             if (id == R.id.photo_club_iv1) {
-                AnalyticsReporter.report(mContext, "100080503",
+                HiAnalyticsControl.sendHiAnalyticsEvent(mContext, "100080503",
                         new HiAnalyticsFind("" + tag, "", "2", "发现首页新摄汇列表", "1",
                                 "1", "1"), analytcsCommon);
             } else if (id == R.id.photo_club_iv2) {
-                AnalyticsReporter.report(mContext, "100080503",
+                HiAnalyticsControl.sendHiAnalyticsEvent(mContext, "100080503",
                         new HiAnalyticsFind("" + tag, "", "2", "发现首页新摄汇列表", "1",
                                 "2", "1"), analytcsCommon);
             } else if (id == R.id.photo_club_iv3) {
-                AnalyticsReporter.report(mContext, "100080503",
+                HiAnalyticsControl.sendHiAnalyticsEvent(mContext, "100080503",
                         new HiAnalyticsFind("" + tag, "", "2", "发现首页新摄汇列表", "2",
                                 "2", "1"), analytcsCommon);
             } else if (id == R.id.photo_club_iv4) {
-                AnalyticsReporter.report(mContext, "100080503",
+                HiAnalyticsControl.sendHiAnalyticsEvent(mContext, "100080503",
                         new HiAnalyticsFind("" + tag, "", "2", "发现首页新摄汇列表", "2",
                                 "1", "1"), analytcsCommon);
             } else {
-                AnalyticsReporter.report(mContext, "100080503",
+                HiAnalyticsControl.sendHiAnalyticsEvent(mContext, "100080503",
                         new HiAnalyticsFind("" + tag, "", "2", "发现首页新摄汇列表", "3",
                                 "2", "1"), analytcsCommon);
             }
@@ -265,7 +265,7 @@ public class ContentChannelClickListener implements View.OnClickListener {
             Intent intent = new Intent();
             intent.setClass(mContext, PhotoStudioListActivity.class);
             ActivityLauncher.startActivity(mContext, intent);
-            AnalyticsReporter.report(mContext, "100080504",
+            HiAnalyticsControl.sendHiAnalyticsEvent(mContext, "100080504",
                     new HiAnalyticsFind("", "2", "发现首页新摄汇列表", "1"), analytcsCommon);
         }
 

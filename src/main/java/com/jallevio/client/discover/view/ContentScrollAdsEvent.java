@@ -16,7 +16,7 @@ import com.jallevio.client.monitor.HiAnalyticsFind;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CommonUtils2;
 import unnamed.AppGlobals;
 import com.jallevio.client.framework.utils.CommonUtils;
@@ -105,7 +105,7 @@ public class ContentScrollAdsEvent implements AdsGallery.ScrollFlagListener {
                     ReportParams reportParams =
                             new ReportParams("com.jallevio.client.discover.fragment.ContentChannelFragment");
                     String advEventId = "100080201";
-                    AnalyticsReporter.report(context, advEventId, analyticsFind, reportParams);
+                    HiAnalyticsControl.sendHiAnalyticsEvent(context, advEventId, analyticsFind, reportParams);
                 }
             }
         }

@@ -20,7 +20,7 @@ import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.ViewFinder;
 import unnamed.ReportParams;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 
 /**
  * Sets up the guide grid: its margins, the focus shadow, the adapter and click reporting.
@@ -113,12 +113,12 @@ public class GuideEvent {
                 // A guide without a URL is reported with a fixed title and position "5". Others
                 // report their title and 1-based position.
                 if (guide.getUrl() == null) {
-                    AnalyticsReporter.report(mcontext, "100080301",
+                    HiAnalyticsControl.sendHiAnalyticsEvent(mcontext, "100080301",
                             new HiAnalyticsFind(0, null, "新摄汇",
                                     noticeInfoList.get(position).getUrl(), "5", "1"),
                             analytcsCommon);
                 } else {
-                    AnalyticsReporter.report(mcontext, "100080301",
+                    HiAnalyticsControl.sendHiAnalyticsEvent(mcontext, "100080301",
                             new HiAnalyticsFind(0, null, guide.getTitle(),
                                     guide.getUrl(), "" + (position + 1), "1"),
                             analytcsCommon);

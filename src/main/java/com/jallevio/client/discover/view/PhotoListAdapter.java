@@ -26,7 +26,7 @@ import unnamed.ImageLoader;
 import unnamed.ImageUrlBuilder;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 
 /**
  * Adapter for the photo grid. It uses three item layouts, chosen by comparing the image height
@@ -397,9 +397,9 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
                 // The fifth analytics field is "1" when the image's screen x is less than mWidth,
                 // and "2" otherwise.
                 if (mWidth > location[0]) {
-                    AnalyticsReporter.report(activity, "100370302", new HiAnalyticsFind("" + detail.getId(), "", "" + detail.getNewstypeid(), detail.getNewstypeName(), "1", "1", 2));
+                    HiAnalyticsControl.onEvent(activity, "100370302", new HiAnalyticsFind("" + detail.getId(), "", "" + detail.getNewstypeid(), detail.getNewstypeName(), "1", "1", 2));
                 } else {
-                    AnalyticsReporter.report(activity, "100370302", new HiAnalyticsFind("" + detail.getId(), "", "" + detail.getNewstypeid(), detail.getNewstypeName(), "2", "1", 2));
+                    HiAnalyticsControl.onEvent(activity, "100370302", new HiAnalyticsFind("" + detail.getId(), "", "" + detail.getNewstypeid(), detail.getNewstypeName(), "2", "1", 2));
                 }
             }
         }

@@ -21,7 +21,7 @@ import unnamed.ImageLoader;
 import unnamed.ImageUrlBuilder;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.ReportParams;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
@@ -165,7 +165,7 @@ public class TopContentBtnGuideAdapter extends RecyclerView.Adapter<TopContentBt
                 public void onClick(View v) {
                     // The report is sent before the shared listener runs. The position is reported
                     // 1-based.
-                    AnalyticsReporter.report(mContext, "100080501", new HiAnalyticsFind(
+                    HiAnalyticsControl.sendHiAnalyticsEvent(mContext, "100080501", new HiAnalyticsFind(
                                     item.getName(),  URLConstants.getContentChannelUrl() + "?type=" + item.getId(), "1",
                                     "\u53d1\u73b0\u9996\u9875\u5546\u57ce\u5934\u6761\u5217\u8868", "" + (position + 1), "1"),
                             new ReportParams("com.jallevio.client.discover.fragment.ContentChannelFragment"));

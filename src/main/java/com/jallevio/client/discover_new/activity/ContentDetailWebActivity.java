@@ -51,11 +51,11 @@ import unnamed.DiscoverNavigator;
 import unnamed.ImageActionDialog;
 import unnamed.ImageLoader;
 import unnamed.Logger2;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.UrlConstants;
-import unnamed.BaseWebViewClient2;
+import com.jallevio.client.framework.web.JallevioWebViewClient;
 import com.jallevio.client.framework.web.WebViewUtils;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -303,7 +303,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<ContentDetailPrese
         getIntentData();
         // This view event is reported before getData checks contentId, so it is also sent when
         // contentId is null.
-        AnalyticsReporter.report(mContext, "100490101",
+        HiAnalyticsControl.onEvent(mContext, "100490101",
                 new HiAnalytcsDiscover(contentId, Integer.valueOf(1)));
         getData();
     }
@@ -638,7 +638,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<ContentDetailPrese
         long pageDisplayTime = System.currentTimeMillis() - startTime;
         if (pageDisplayTime > mOnStopTime && contentId != null) {
             Logger2.Companion.info(TAG, "onStop： stayTime : " + pageDisplayTime);
-            AnalyticsReporter.report(mContext, "100490503",
+            HiAnalyticsControl.onEvent(mContext, "100490503",
                     new HiAnalytcsDiscover(contentId, pageDisplayTime));
         }
     }
@@ -686,7 +686,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<ContentDetailPrese
     /**
      * Web view client for the content page
      */
-    class MyWebViewClient extends BaseWebViewClient2 {
+    class MyWebViewClient extends JallevioWebViewClient {
         @Override
         public void onPageFinished(WebView webView, String url) {
             super.onPageFinished(webView, url);

@@ -108,7 +108,7 @@ import unnamed.StaggeredLayout;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.TangramEngine;
 import unnamed.TangramInsertUtils;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
@@ -281,7 +281,7 @@ public class DiscoverAccountDetailActivity extends
         if (!isCurrenSelf) {
             currentPage = 2;
         }
-        AnalyticsReporter.report(this, "100460101", new HiAnalytcsDiscover("1", currentPage, uid, userName));
+        HiAnalyticsControl.onEvent(this, "100460101", new HiAnalytcsDiscover("1", currentPage, uid, userName));
     }
 
     private void initEngine() {

@@ -92,9 +92,9 @@ import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
-import unnamed.BaseWebViewClient2;
+import com.jallevio.client.framework.web.JallevioWebViewClient;
 import com.jallevio.client.framework.web.WebViewUtils;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.ContextHolder;
 import unnamed.DefaultCellFactory;
 import unnamed.ClickSupport;
@@ -280,7 +280,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
             mTagDetails.add(mTagList.get(index));
 
             // The analytics position is 1-based.
-            AnalyticsReporter.reportEvent(this, "100470102",
+            HiAnalyticsControl.reportEvent(this, "100470102",
                 new HiAnalytcsDiscover(index + 1, mSelectTag));
         } else {
             if (textView != null) {
@@ -617,7 +617,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
     private void jumpContent(Object obj) {
         if (obj instanceof DiscoverContentDetail) {
             DiscoverContentDetail discoverContentDetail = (DiscoverContentDetail) obj;
-            AnalyticsReporter.reportEvent(this, "100470103",
+            HiAnalyticsControl.reportEvent(this, "100470103",
                     new HiAnalytcsDiscover(discoverContentDetail.getContentId()));
             String url;
             // Content type 0 opens the long page and 1 the short page. Any other value opens the
@@ -739,7 +739,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
 
         makeTags(topicDetail, categoryCode);
 
-        AnalyticsReporter.reportEvent(this, "100470101",
+        HiAnalyticsControl.reportEvent(this, "100470101",
                 new HiAnalytcsDiscover("1", sourceType, topicDetail.getTopicId(), topicDetail.getTitle()));
 
         mIsLoading = true;
@@ -1136,7 +1136,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
     /**
      * WebViewClient for the rules popup that sends link taps to in-app screens.
      */
-    class TopicRuleWebViewClient extends BaseWebViewClient2 {
+    class TopicRuleWebViewClient extends JallevioWebViewClient {
 
         private TopicRuleWebViewClient() {
         }

@@ -50,7 +50,7 @@ import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.AppUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -239,7 +239,7 @@ public class DiscoverVideoActivity extends MvpBaseActivity<DiscoverVideoPresente
                 endTime = System.currentTimeMillis();
                 long duration = endTime - startTime;
                 if (contentId != null && duration > 0) {
-                    AnalyticsReporter.reportEvent(DiscoverVideoActivity.this, "100500603", new HiAnalytcsDiscover(contentId, duration));
+                    HiAnalyticsControl.reportEvent(DiscoverVideoActivity.this, "100500603", new HiAnalytcsDiscover(contentId, duration));
                 }
             }
             isAnalytics = true;
@@ -493,11 +493,11 @@ public class DiscoverVideoActivity extends MvpBaseActivity<DiscoverVideoPresente
 
     private void sendHiAnalytics() {
         if (!CommonUtils2.isEmpty(contentId)) {
-            AnalyticsReporter.reportEvent(this, "100500101", new HiAnalytcsDiscover(contentId));
+            HiAnalyticsControl.reportEvent(this, "100500101", new HiAnalytcsDiscover(contentId));
         } else if (!CommonUtils2.isEmpty(mDataList) && mDataList.size() > currentPosition) {
             DiscoverContentDetail videoDetailBean = mDataList.get(currentPosition);
             if (videoDetailBean != null) {
-                AnalyticsReporter.reportEvent(this, "100500101", new HiAnalytcsDiscover(videoDetailBean.getContentId()));
+                HiAnalyticsControl.reportEvent(this, "100500101", new HiAnalytcsDiscover(videoDetailBean.getContentId()));
             }
         } else {
             Logger2.INSTANCE.d(TAG, "sendHiAnalytics else");
@@ -551,7 +551,7 @@ public class DiscoverVideoActivity extends MvpBaseActivity<DiscoverVideoPresente
             itemView.startPlay(mDataList.get(position));
             DiscoverContentDetail videoDetailBean = mDataList.get(position);
             if (videoDetailBean != null && !CommonUtils2.isEmpty(videoDetailBean.getContentId())) {
-                AnalyticsReporter.reportEvent(this, "100500101", new HiAnalytcsDiscover(videoDetailBean.getContentId()));
+                HiAnalyticsControl.reportEvent(this, "100500101", new HiAnalytcsDiscover(videoDetailBean.getContentId()));
             }
         }
         onShowVideoPlayerView = itemView;
@@ -662,7 +662,7 @@ public class DiscoverVideoActivity extends MvpBaseActivity<DiscoverVideoPresente
         endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (contentId != null && duration > 0) {
-            AnalyticsReporter.reportEvent(this, "100500603", new HiAnalytcsDiscover(contentId, duration));
+            HiAnalyticsControl.reportEvent(this, "100500603", new HiAnalytcsDiscover(contentId, duration));
         }
     }
 

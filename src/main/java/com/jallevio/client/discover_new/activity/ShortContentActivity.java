@@ -50,7 +50,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CellData;
 import unnamed.CellRegistry;
 import unnamed.ClickSupport;
@@ -104,7 +104,7 @@ public class ShortContentActivity extends DiscoverBaseActivity implements View.O
             SafeIntent intent = new SafeIntent(getIntent());
             contentId = intent.getStringExtra("contentId");
             positionId = intent.getStringExtra("positionType");
-            AnalyticsReporter.report(this, "100480101", new HiAnalytcsDiscover(contentId, 1));
+            HiAnalyticsControl.onEvent(this, "100480101", new HiAnalytcsDiscover(contentId, 1));
             UIKitManager.init(this, true, ConfigProvider.getConfig(), R.drawable.icon_no_pic);
             builder = CellRegistry.newBuilder(this);
             builder.registerCard("StaggeredLayout", StaggeredLayout.class);
@@ -143,7 +143,7 @@ public class ShortContentActivity extends DiscoverBaseActivity implements View.O
         // latest onStart.
         if (contentId != null && stayTime > 0) {
             Logger2.logger.info(TAG, "onStop： stayTime: " + stayTime);
-            AnalyticsReporter.report(this, "100480602", new HiAnalytcsDiscover(contentId, stayTime));
+            HiAnalyticsControl.onEvent(this, "100480602", new HiAnalytcsDiscover(contentId, stayTime));
         }
     }
 

@@ -70,7 +70,7 @@ import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ArrayUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.DialogFactory;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.BaseUtils;
 import unnamed.ActivityCleaner;
@@ -127,7 +127,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements
         topicDelBtn = (ImageView) findViewById(R.id.ugc_selected_product_del_btn);
         init();
         initPhotoError();
-        AnalyticsReporter.report(this, "100510101", new HiAnalytcsDiscover(null, 1));
+        HiAnalyticsControl.onEvent(this, "100510101", new HiAnalytcsDiscover(null, 1));
     }
 
 
@@ -283,7 +283,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements
                 } else {
                     if (checkFile(ugcContent)) {
                         UGCManager.getInstance().addUGCContent(ugcContent);
-                        AnalyticsReporter.report(this, "100510102",
+                        HiAnalyticsControl.onEvent(this, "100510102",
                                 new HiAnalytcsDiscover(ugcContent.getUgcType(),
                                         ugcContent.getPictureSize().equals("1:1") ? 1 : 2, 1));
                         UGCManager.getInstance().uploadUGCFile(ugcContent, this);
@@ -378,7 +378,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements
                         skuCodes.append(productModelInfo.getSkuCode());
                     }
                 }
-                AnalyticsReporter.report(this, "100510104", new HiAnalytcsDiscover(skuCodes.toString(), prds.size()));
+                HiAnalyticsControl.onEvent(this, "100510104", new HiAnalytcsDiscover(skuCodes.toString(), prds.size()));
             }
             prdAdapter.setContents(UGCManager.getInstance().getSelectedPrds());
             prdAdapter.notifyDataSetChanged();
@@ -537,7 +537,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements
                     UGCManager.getInstance().setCurrentTopic(topicDetail);
                 }
                 // Reported even when no topic object arrived, with 0 and a null id.
-                AnalyticsReporter.report(this, "100510103",
+                HiAnalyticsControl.onEvent(this, "100510103",
                         new HiAnalytcsDiscover(topicDetail != null ? 1 : 0, topicId));
             } catch (ClassCastException | IllegalStateException | IndexOutOfBoundsException | OutOfMemoryError
                     | NullPointerException | UnsupportedOperationException | SecurityException | JsonParseException
@@ -670,7 +670,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements
                 intent.putExtra("headPictureURL", headPictureUrl);
                 intent.putExtra("source", "1");
                 startActivity(intent);
-                AnalyticsReporter.report(this, "100510105", new HiAnalytcsDiscover());
+                HiAnalyticsControl.onEvent(this, "100510105", new HiAnalytcsDiscover());
                 ToastUtils.getInstance().showToast(this,getResources().getString(R.string.ugc_publish_success));
                 finish();
             } else {

@@ -49,7 +49,7 @@ import unnamed.ClickSupportFactory;
 import unnamed.CommonUtils2;
 import unnamed.AppGlobals;
 import unnamed.ErrorViewHandler;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.Logger2;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.RequestCallback;
@@ -174,7 +174,7 @@ public class UIKitFollowTabFragment extends UIKitSubTabFragment implements View.
             userFollowCount = data.getContentDetailList().size() + "";
         }
         HiAnalytcsDiscover mHiAnalytcsDiscover = new HiAnalytcsDiscover(userFollowCount, "", false, false, false);
-        AnalyticsReporter.report(getActivity(), "100580103", mHiAnalytcsDiscover);
+        HiAnalyticsControl.onEvent(getActivity(), "100580103", mHiAnalytcsDiscover);
     }
 
     /**
@@ -333,7 +333,7 @@ public class UIKitFollowTabFragment extends UIKitSubTabFragment implements View.
     private void toSinglePageActivity() {
         Logger2.INSTANCE.info(TAG, "toSinglePageActivity");
         HiAnalytcsDiscover mHiAnalytcsDiscover = new HiAnalytcsDiscover();
-        AnalyticsReporter.report(getActivity(), "100580105", mHiAnalytcsDiscover);
+        HiAnalyticsControl.onEvent(getActivity(), "100580105", mHiAnalytcsDiscover);
         // Falls back to an empty link when the preference is unset.
         mEmptyLink = SharedPerformanceManager.getInstance(AppGlobals.getApplication()).getEncryptString("APP_MY_ATTENTION_LINK", "");
         VMPostcard postcard = new VMPostcard("/commonh5/singlepage");
@@ -372,6 +372,6 @@ public class UIKitFollowTabFragment extends UIKitSubTabFragment implements View.
     public void swipeRefreshListener() {
         Logger2.INSTANCE.info(TAG, "swipeRefreshListener");
         HiAnalytcsDiscover mHiAnalytcsDiscover = new HiAnalytcsDiscover();
-        AnalyticsReporter.report(getActivity(), "100580102", mHiAnalytcsDiscover);
+        HiAnalyticsControl.onEvent(getActivity(), "100580102", mHiAnalytcsDiscover);
     }
 }

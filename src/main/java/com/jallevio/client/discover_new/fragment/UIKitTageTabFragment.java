@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CellData;
 import unnamed.CommonUtils2;
 import unnamed.DensityUtils;
@@ -151,7 +151,7 @@ public class UIKitTageTabFragment extends UIKitSubTabFragmentCn implements View.
             spuName = "";
         }
         // index is the 1-based position of the last tag selected. It is not reset on deselect.
-        AnalyticsReporter.report(getActivity(), "100540102", new HiAnalytcsDiscover(index, spuName));
+        HiAnalyticsControl.onEvent(getActivity(), "100540102", new HiAnalytcsDiscover(index, spuName));
         pageNum = 1;
         lists.clear();
         showLoadingView();

@@ -114,7 +114,7 @@ public class ContentFollowView extends LinearLayout implements RequestCallback<F
         if (CommonUtils2.isInvalidPageType(currentPageType)) {
             return;
         }
-        if (AccountUtils.isLogin(mContext)) {
+        if (LoginUtils.isUserLoggedIn(mContext)) {
             doFollowRequest();
         } else {
             //监测 EventBus 中是否有注册事件

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ActivityDialogListener;
 import unnamed.AccountUtils;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.ListUtils;
@@ -357,7 +357,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
      * @return return
      */
     public boolean isLoginUtils() {
-        return AccountUtils.isLogin(mContext);
+        return LoginUtils.isUserLoggedIn(mContext);
     }
 
     @Override
@@ -446,16 +446,16 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
         // A null or empty list is reported as "0" products.
         String productNum = CommonUtils2.isEmpty(discoverproductlist) ? "0" : String.valueOf(discoverproductlist.size());
         HiAnalytcsDiscover discover = new HiAnalytcsDiscover(mcontentdetail.getContentId(), null, productNum, sku, 0);
-        AnalyticsReporter.report(mContext, hiAnalytic, discover);
+        HiAnalyticsControl.onEvent(mContext, hiAnalytic, discover);
     }
 
     private void showMagPop() {
         if (mcontentdetail.getContentType() == 0) {
-            AnalyticsReporter.report(mContext, "100490302", new HiAnalytcsDiscover(mcontentdetail.getContentId()));
+            HiAnalyticsControl.onEvent(mContext, "100490302", new HiAnalytcsDiscover(mcontentdetail.getContentId()));
         } else if (mcontentdetail.getContentType() == 1) {
-            AnalyticsReporter.report(mContext, "100480301", new HiAnalytcsDiscover(mcontentdetail.getContentId()));
+            HiAnalyticsControl.onEvent(mContext, "100480301", new HiAnalytcsDiscover(mcontentdetail.getContentId()));
         } else if (mcontentdetail.getContentType() == 2) {
-            AnalyticsReporter.report(mContext, "100500301", new HiAnalytcsDiscover(mcontentdetail.getContentId()));
+            HiAnalyticsControl.onEvent(mContext, "100500301", new HiAnalytcsDiscover(mcontentdetail.getContentId()));
         } else {
             Logger2.INSTANCE.log("DiscoverVideoBottomPublicEvent", "showMagPop else");
         }
@@ -516,22 +516,22 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
         if (mcontentdetail.isLike()) {
             DiscoverNewManager.dislike(contentDetailId, ccsItemType + "", likeCountResponseCallback);
             if (mcontentdetail.getContentType() == 0) {
-                AnalyticsReporter.report(mContext, "100490401", new HiAnalytcsDiscover(mcontentdetail.getContentId(), "2"));
+                HiAnalyticsControl.onEvent(mContext, "100490401", new HiAnalytcsDiscover(mcontentdetail.getContentId(), "2"));
             } else if (mcontentdetail.getContentType() == 1) {
-                AnalyticsReporter.report(mContext, "100480401", new HiAnalytcsDiscover(mcontentdetail.getContentId(), "2"));
+                HiAnalyticsControl.onEvent(mContext, "100480401", new HiAnalytcsDiscover(mcontentdetail.getContentId(), "2"));
             } else if (mcontentdetail.getContentType() == 2) {
-                AnalyticsReporter.report(mContext, "100500401", new HiAnalytcsDiscover(mcontentdetail.getContentId(), "2"));
+                HiAnalyticsControl.onEvent(mContext, "100500401", new HiAnalytcsDiscover(mcontentdetail.getContentId(), "2"));
             } else {
                 Logger2.INSTANCE.log("DiscoverVideoBottomPublicEvent", "onlikeclick else");
             }
         } else {
             DiscoverNewManager.like(contentDetailId, ccsItemType + "", likeCountResponseCallback);
             if (mcontentdetail.getContentType() == 0) {
-                AnalyticsReporter.report(mContext, "100490401", new HiAnalytcsDiscover(mcontentdetail.getContentId(), "1"));
+                HiAnalyticsControl.onEvent(mContext, "100490401", new HiAnalytcsDiscover(mcontentdetail.getContentId(), "1"));
             } else if (mcontentdetail.getContentType() == 1) {
-                AnalyticsReporter.report(mContext, "100480401", new HiAnalytcsDiscover(mcontentdetail.getContentId(), "1"));
+                HiAnalyticsControl.onEvent(mContext, "100480401", new HiAnalytcsDiscover(mcontentdetail.getContentId(), "1"));
             } else if (mcontentdetail.getContentType() == 2) {
-                AnalyticsReporter.report(mContext, "100500401", new HiAnalytcsDiscover(mcontentdetail.getContentId(), "1"));
+                HiAnalyticsControl.onEvent(mContext, "100500401", new HiAnalytcsDiscover(mcontentdetail.getContentId(), "1"));
             } else {
                 Logger2.INSTANCE.log("DiscoverVideoBottomPublicEvent", "onlikeclick else");
             }
@@ -808,11 +808,11 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
         // Reports the share click under an event id chosen by content type. Other types are only
         // logged.
         if (mcontentdetail.getContentType() == 0) {
-            AnalyticsReporter.report(mContext, "100490501", new HiAnalytcsDiscover(mcontentdetail.getContentId()));
+            HiAnalyticsControl.onEvent(mContext, "100490501", new HiAnalytcsDiscover(mcontentdetail.getContentId()));
         } else if (mcontentdetail.getContentType() == 1) {
-            AnalyticsReporter.report(mContext, "100480501", new HiAnalytcsDiscover(mcontentdetail.getContentId()));
+            HiAnalyticsControl.onEvent(mContext, "100480501", new HiAnalytcsDiscover(mcontentdetail.getContentId()));
         } else if (mcontentdetail.getContentType() == 2) {
-            AnalyticsReporter.report(mContext, "100500501", new HiAnalytcsDiscover(mcontentdetail.getContentId()));
+            HiAnalyticsControl.onEvent(mContext, "100500501", new HiAnalytcsDiscover(mcontentdetail.getContentId()));
         } else {
             Logger2.INSTANCE.log("DiscoverVideoBottomPublicEvent", "mHiAnalytics else");
         }

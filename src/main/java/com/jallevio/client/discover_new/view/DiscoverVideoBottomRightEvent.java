@@ -50,7 +50,7 @@ import unnamed.PageUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.ShareDialog;
 import unnamed.Logger2;
 
@@ -408,13 +408,13 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements Vie
         if (mcontentdetail.isLike()) {
             DiscoverNewManager.dislike(contentDetailId, ccsItemType + "", likeCountResponseCallback);
             if (mcontentdetail.getContentType() == 0) {
-                AnalyticsReporter.report(mContext, "100490401",
+                HiAnalyticsControl.onEvent(mContext, "100490401",
                     new HiAnalytcsDiscover(mcontentdetail.getContentId(), "2"));
             } else if (mcontentdetail.getContentType() == 1) {
-                AnalyticsReporter.report(mContext, "100480401",
+                HiAnalyticsControl.onEvent(mContext, "100480401",
                     new HiAnalytcsDiscover(mcontentdetail.getContentId(), "2"));
             } else if (mcontentdetail.getContentType() == 2) {
-                AnalyticsReporter.report(mContext, "100500401",
+                HiAnalyticsControl.onEvent(mContext, "100500401",
                     new HiAnalytcsDiscover(mcontentdetail.getContentId(), "2"));
             } else {
                 Logger2.INSTANCE.log("DiscoverVideoBottomPublicEvent", "onlikeclick else");
@@ -422,13 +422,13 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements Vie
         } else {
             DiscoverNewManager.like(contentDetailId, ccsItemType + "", likeCountResponseCallback);
             if (mcontentdetail.getContentType() == 0) {
-                AnalyticsReporter.report(mContext, "100490401",
+                HiAnalyticsControl.onEvent(mContext, "100490401",
                     new HiAnalytcsDiscover(mcontentdetail.getContentId(), "1"));
             } else if (mcontentdetail.getContentType() == 1) {
-                AnalyticsReporter.report(mContext, "100480401",
+                HiAnalyticsControl.onEvent(mContext, "100480401",
                     new HiAnalytcsDiscover(mcontentdetail.getContentId(), "1"));
             } else if (mcontentdetail.getContentType() == 2) {
-                AnalyticsReporter.report(mContext, "100500401",
+                HiAnalyticsControl.onEvent(mContext, "100500401",
                     new HiAnalytcsDiscover(mcontentdetail.getContentId(), "1"));
             } else {
                 Logger2.INSTANCE.log("DiscoverVideoBottomPublicEvent", "onlikeclick else");
@@ -438,7 +438,7 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements Vie
     }
 
     public boolean isLoginUtils() {
-        return AccountUtils.isLogin(mContext);
+        return LoginUtils.isUserLoggedIn(mContext);
     }
 
     private RequestCallback<LikeResponse> likeCountResponseCallback =
@@ -581,7 +581,7 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements Vie
         } else {
             productCount = prdRecommendDetailEntities.size() + "";
         }
-        AnalyticsReporter.report(mContext, id,
+        HiAnalyticsControl.onEvent(mContext, id,
             new HiAnalytcsDiscover(mcontentdetail.getContentId(), null, productCount, skuCode, 0));
     }
 
@@ -591,13 +591,13 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements Vie
      */
     private void showMagPop() {
         if (mcontentdetail.getContentType() == 0) {
-            AnalyticsReporter.report(mContext, "100490302",
+            HiAnalyticsControl.onEvent(mContext, "100490302",
                 new HiAnalytcsDiscover(mcontentdetail.getContentId()));
         } else if (mcontentdetail.getContentType() == 1) {
-            AnalyticsReporter.report(mContext, "100480301",
+            HiAnalyticsControl.onEvent(mContext, "100480301",
                 new HiAnalytcsDiscover(mcontentdetail.getContentId()));
         } else if (mcontentdetail.getContentType() == 2) {
-            AnalyticsReporter.report(mContext, "100500301",
+            HiAnalyticsControl.onEvent(mContext, "100500301",
                 new HiAnalytcsDiscover(mcontentdetail.getContentId()));
         } else {
             Logger2.INSTANCE.log("DiscoverVideoBottomPublicEvent", "showMagPop else");
@@ -739,13 +739,13 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements Vie
 
     private void mHiAnalytics() {
         if (mcontentdetail.getContentType() == 0) {
-            AnalyticsReporter.report(mContext, "100490501",
+            HiAnalyticsControl.onEvent(mContext, "100490501",
                 new HiAnalytcsDiscover(mcontentdetail.getContentId()));
         } else if (mcontentdetail.getContentType() == 1) {
-            AnalyticsReporter.report(mContext, "100480501",
+            HiAnalyticsControl.onEvent(mContext, "100480501",
                 new HiAnalytcsDiscover(mcontentdetail.getContentId()));
         } else if (mcontentdetail.getContentType() == 2) {
-            AnalyticsReporter.report(mContext, "100500501",
+            HiAnalyticsControl.onEvent(mContext, "100500501",
                 new HiAnalytcsDiscover(mcontentdetail.getContentId()));
         } else {
             Logger2.INSTANCE.log("DiscoverVideoBottomPublicEvent", "mHiAnalytics else");

@@ -50,7 +50,7 @@ import unnamed.ImageLoadHelper;
 import unnamed.PageUtils;
 import unnamed.ScreenHelper;
 import com.jallevio.client.framework.utils2.ViewUtils;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils.BaseUtils;
 
@@ -324,7 +324,7 @@ public class VideoPagerItemView extends RelativeLayout implements View.OnTouchLi
         } else {
             LogManager.Companion.i(TAG, "recommendCardClickHiAnalytics else");
         }
-        AnalyticsReporter.reportEvent(mcontext,channelId,
+        HiAnalyticsControl.reportEvent(mcontext,channelId,
                 new HiAnalytcsDiscover(sourceId,null,String.valueOf(position),
                         entity.getSkuCode(), 1));
     }

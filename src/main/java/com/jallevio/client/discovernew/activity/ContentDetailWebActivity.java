@@ -64,7 +64,7 @@ import unnamed.AgreementView;
 import unnamed.AnalyticsBean;
 import unnamed.AppGlobals;
 import unnamed.BaseView;
-import unnamed.BaseWebViewClient;
+import com.jallevio.client.framework.web.JallevioWebViewClient;
 import unnamed.BottomSaveImgDialog;
 import unnamed.DiscoverDetailView;
 import unnamed.ImageUtils;
@@ -75,7 +75,7 @@ import unnamed.LoginUtils;
 import unnamed.ModelFactory;
 import unnamed.PageUtils;
 import com.jallevio.client.framework.utils2.PermissionUtils;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.ViewUtils3;
@@ -899,7 +899,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<AgreementView, Dis
                 setExceptionView(ExceptionLayout.ExceptionType.EMPTY_EXCEPTION);
                 return;
             }
-            String encryptString = SharedPerformanceManager.getInstanceOrCreate(this.mContext).getEncryptString("APK_PRDDETAIL_CSS", "");
+            String encryptString = SharedPerformanceManager.getInstance(this.mContext).getEncryptString("APK_PRDDETAIL_CSS", "");
             StringBuilder sb = new StringBuilder(encryptString);
             // Every img tag is forced to full width with auto height, so images follow the view
             // width.
@@ -1040,7 +1040,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<AgreementView, Dis
         ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onDestroy", "com.jallevio.client.discovernew.activity.ContentDetailWebActivity", "", "", "", "void"), 1137);
     }
 
-    public class MyWebViewClient extends BaseWebViewClient {
+    public class MyWebViewClient extends JallevioWebViewClient {
         public MyWebViewClient() {
         }
 

@@ -66,7 +66,7 @@ import unnamed.LogManager;
 import unnamed.ModelFactory;
 import unnamed.RequestCallback;
 import unnamed.ScreenUtils;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.ThumbsUpFormatter;
 import unnamed.UIViewUtils;
@@ -329,7 +329,7 @@ public class DiscoverAccountDetailActivity extends MvpBaseActivity<DiscoverAccou
     }
 
     private boolean isMine(String uid) {
-        String mineUid = SharedPerformanceManager.getInstanceOrCreate(JallevioFrameworkApplication.getInstance()).getEncryptString("uid", "");
+        String mineUid = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance()).getEncryptString("uid", "");
         // A blank uid on either side never matches, so a missing intent uid is always treated as
         // another user's page.
         if (BaseUtils.isBlankString(uid) || BaseUtils.isBlankString(mineUid)) {

@@ -55,9 +55,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AnalyticsBean;
 import unnamed.ActivityCleaner;
 import unnamed.AppGlobals;
-import unnamed.BaseWebViewClient;
+import com.jallevio.client.framework.web.JallevioWebViewClient;
 import unnamed.CornerRadiusTransform;
-import unnamed.DimensionUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.DiscoverTopicPresenter;
 import unnamed.DiscoverTopicView;
 import unnamed.ImageLoader;
@@ -65,7 +65,7 @@ import unnamed.LoginComponentUtils;
 import unnamed.LogManager;
 import unnamed.ModelFactory;
 import unnamed.PageUtils;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UgcUtils;
@@ -226,7 +226,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
     mTopView = findView(R.id.top_title);
     int statusHeight = ViewUtils3.getStatusBarHeight(this);
     // The status bar is translucent, so the title bar is padded down by the status bar height.
-    DimensionUtils.setViewPadding(mTopView, 0, statusHeight, 0, 0);
+    ViewUtils.setViewPaddingsCompat(mTopView, 0, statusHeight, 0, 0);
     mCoverView = findView(R.id.view_cover);
     mTopRl = (RelativeLayout) findView(R.id.rl_top);
     mLoadingRl = (RelativeLayout) findView(R.id.rl_loading);
@@ -409,7 +409,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
 
       // The stored style string comes first and the topic rules are appended after it. Images in
       // the rules are given auto height and full width.
-      String css = SharedPerformanceManager.getInstanceOrCreate(this).
+      String css = SharedPerformanceManager.getInstance(this).
               getEncryptString("APK_PRDDETAIL_CSS", "");
       StringBuilder stringBuilder = new StringBuilder(css);
       css = mTopicDetail.getRules();
@@ -429,7 +429,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
 
     // The popup is full width and 60% of the screen height; for example, 2000 px gives 1200 px.
     popupWindow = new PopupWindow(rootView, ViewGroup.LayoutParams.MATCH_PARENT,
-            (int) (BaseUtils.getScreenHeight(this) * 0.6F));
+            (int) (BaseUtils.getWindowHeight(this) * 0.6F));
     popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     popupWindow.setAnimationStyle(R.style.BuyParametesAnimation);
     // A background drawable is set so that touches outside the popup can dismiss it on platform
@@ -939,7 +939,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
   @Override
   public void onPointerCaptureChanged(boolean hasCapture) {}
 
-  public class RuleWebViewClient extends BaseWebViewClient {
+  public class RuleWebViewClient extends JallevioWebViewClient {
     public RuleWebViewClient() {
     }
 

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AnalyticsBean;
-import unnamed.ClipboardHelper;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import com.jallevio.client.framework.utils.EmuiUtils;
 import unnamed.DeviceUtils;
 import unnamed.DiscoverContentListener;
@@ -54,7 +54,7 @@ import unnamed.ModelFactory;
 import unnamed.NumberParser;
 import unnamed.ReportListener;
 import unnamed.RequestCallback;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.VideoPageCallback;
@@ -160,7 +160,7 @@ public class DiscoverVideoActivity extends MvpBaseActivity< ReportListener, Disc
         addContentViewRead();
         ViewUtils3.setTranslucentStatusBar(this, true);
         EmuiUtils.setStatusBarColor(this, R.color.black);
-        ClipboardHelper.setLightStatusBar(getWindow(), false);
+        ViewUtils.setLightStatusBar(getWindow(), false);
         checkWIFINetwork();
         mOrientation = getResources().getConfiguration().orientation;
         isLandscape = isLandscape();
@@ -412,7 +412,7 @@ public class DiscoverVideoActivity extends MvpBaseActivity< ReportListener, Disc
         // The guide shows only once, tracked by the saved flag, and never when opened full from
         // the RN source.
         if (("true".equals(isFull) && "RN".equals(source))
-                || SharedPerformanceManager.getInstanceOrCreate(this).getBoolean2("video_guideance_is_show", false)) {
+                || SharedPerformanceManager.getInstance(this).getBoolean2("video_guideance_is_show", false)) {
             mVideoRecycleView.setAlpha(1);
             maskingLayer.setVisibility(View.GONE);
         } else {
@@ -420,7 +420,7 @@ public class DiscoverVideoActivity extends MvpBaseActivity< ReportListener, Disc
             animationView.setAnimation("shanghuachakan.json");
             animationView.u(true);
             animationView.w();
-            SharedPerformanceManager.getInstanceOrCreate(this).saveBoolean("video_guideance_is_show", true);
+            SharedPerformanceManager.getInstance(this).putBoolean("video_guideance_is_show", true);
         }
         initMaskingLayer();
         // Initialize close button

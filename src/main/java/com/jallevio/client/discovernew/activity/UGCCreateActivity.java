@@ -1,5 +1,7 @@
 package com.jallevio.client.discovernew.activity;
 
+import com.huawei.jallevio.network.HttpManager;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -76,20 +78,19 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActivityCleaner;
 import unnamed.AccessTokenCallback;
 import unnamed.AccountUtils;
-import unnamed.FileTypeUtils;
+import com.jallevio.client.framework.ugc.contants.UgcContants;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.LoginComponentUtils;
 import unnamed.MemberStatusCallback;
 import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.RequestCallback;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.TracedRequest;
 import unnamed.UgcUtils;
 import unnamed.UploadCallback;
-import unnamed.HttpUtils2;
 import unnamed.ViewUtils3;
 import unnamed.JallevioDialogHelper;
 import unnamed.ImageCropper;
@@ -175,7 +176,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements View.OnCl
         init();
         initIntentData();
         initPhotoError();
-        HiAnalyticsControl.w(this, "100510101", new HiAnalytcsDiscover(null, 1));
+        HiAnalyticsControl.reportEvent(this, "100510101", new HiAnalytcsDiscover(null, 1));
         if (!BaseUtils.isLoggedIn(this)) {
             LoginComponentUtils.nativeLoginForResult(this, 132);
         } else {
@@ -224,7 +225,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements View.OnCl
             }
 
         }, UGCCreateActivity.this);
-        HttpUtils2.sendTypedRequest(callback.getRequest(), callback.getListener());
+        HttpManager.enqueue(callback.getRequest(), callback.getListener());
     }
 
     private boolean isNetworkConnected() {
@@ -243,9 +244,9 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements View.OnCl
 
     private void goDiscoverMine() {
         // Missing stored values are sent as empty strings.
-        String uid = SharedPerformanceManager.getInstanceOrCreate(JallevioFrameworkApplication.getInstance2()).getEncryptString("uid", "");
-        String nickName = SharedPerformanceManager.getInstanceOrCreate(JallevioFrameworkApplication.getInstance2()).getEncryptString("nickName", "");
-        String headPictureUrl = SharedPerformanceManager.getInstanceOrCreate(JallevioFrameworkApplication.getInstance2()).getEncryptString("headPictureURL", "");
+        String uid = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance2()).getEncryptString("uid", "");
+        String nickName = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance2()).getEncryptString("nickName", "");
+        String headPictureUrl = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance2()).getEncryptString("headPictureURL", "");
         Intent intent = new Intent(this, DiscoverAccountDetailActivity.class);
         intent.putExtra("uid", uid);
         intent.putExtra("nickName", nickName);
@@ -483,7 +484,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements View.OnCl
                 UGCManager.getInstance().setCurrentTopic(topicDetail);
             }
             // Analytics are sent even for a null message, with flag 0 and a null topic id.
-            HiAnalyticsControl.w(this, "100510103", new HiAnalytcsDiscover((topicDetail != null ? 1 : 0), topicId));
+            HiAnalyticsControl.reportEvent(this, "100510103", new HiAnalytcsDiscover((topicDetail != null ? 1 : 0), topicId));
         } catch(ClassCastException | IllegalStateException | IndexOutOfBoundsException | OutOfMemoryError | NullPointerException |
                 UnsupportedOperationException | SecurityException | JsonParseException | NumberFormatException type) {
             LogManager.getInstance().logError(TAG, "onEvent getException");
@@ -527,7 +528,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements View.OnCl
                     prdStr.append(info.getSkuCode());
                 }
             }
-            HiAnalyticsControl.w(this, "100510104", new HiAnalytcsDiscover(prdStr.toString(), selectedPrdInfos.size()));
+            HiAnalyticsControl.reportEvent(this, "100510104", new HiAnalytcsDiscover(prdStr.toString(), selectedPrdInfos.size()));
         }
         prdAdapter.setContents(selectedPrdInfos);
         prdAdapter.notifyDataSetChanged();
@@ -619,7 +620,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements View.OnCl
             UGCPulishResp pulishResp = (UGCPulishResp) o;
             if (pulishResp.isSuccess()) {
                 goDiscoverMine();
-                HiAnalyticsControl.w(this, "100510105",new HiAnalytcsDiscover());
+                HiAnalyticsControl.reportEvent(this, "100510105",new HiAnalytcsDiscover());
                 ToastUtils.getInstance().showToast(this, getResources().getString(R.string.ugc_publish_success));
                 finish();
             }else {
@@ -905,7 +906,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements View.OnCl
             if (ugcContent != null) {
                 if (checkFile(ugcContent)) {
                     UGCManager.getInstance().addUGCContent(ugcContent);
-                    HiAnalyticsControl.w(this, "100510102", new HiAnalytcsDiscover(ugcContent.getUgcType(), ugcContent.getPictureSize().equals("1:1") ? 1 : 2, 1));
+                    HiAnalyticsControl.reportEvent(this, "100510102", new HiAnalytcsDiscover(ugcContent.getUgcType(), ugcContent.getPictureSize().equals("1:1") ? 1 : 2, 1));
                     UGCManager.getInstance().uploadUGCFile(ugcContent, this);
                     contentAdapter.notifyDataSetChanged();
                     return;
@@ -955,7 +956,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements View.OnCl
         String compressPath = UgcUtils.getPathFromUri(this, uri);
         // A file of type 4 that did not come from the cropper is sent to the cropper first. The
         // content is only built when the crop result returns.
-        if (FileTypeUtils.getFileType(new File(compressPath)) == 4 && requestCode != 6709) {
+        if (UgcContants.getUgcFileType(new File(compressPath)) == 4 && requestCode != 6709) {
             UGCManager.getInstance().setCurrentUGCType(4);
             beginCrop(uri);
             return null;
@@ -991,7 +992,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements View.OnCl
         // Only content without a type is detected from the file. When the current type is 3, it
         // takes on the detected type.
         if (ugcContent.getUgcType() == 0) {
-            int type = FileTypeUtils.getFileType(file);
+            int type = UgcContants.getUgcFileType(file);
             ugcContent.setUgcType(type);
             if (UGCManager.getInstance().getCurrentUGCType() == 3) {
                 UGCManager.getInstance().setCurrentUGCType(type);

@@ -82,7 +82,7 @@ import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.RequestCallback;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.ToastManager;
 import unnamed.UgcUtils;
@@ -391,9 +391,9 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
             boolean isSuccess = ((UGCPulishResp) response).isSuccess();
             if (isSuccess) {
                 //发布成功
-                String headPictureUrl = SharedPerformanceManager.getInstanceOrCreate(JallevioFrameworkApplication.getInstance()).getEncryptString("headPictureURL", "");
-                String nickName = SharedPerformanceManager.getInstanceOrCreate(JallevioFrameworkApplication.getInstance()).getEncryptString("nickName", "");
-                String uid = SharedPerformanceManager.getInstanceOrCreate(JallevioFrameworkApplication.getInstance()).getEncryptString("uid", "");
+                String headPictureUrl = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance()).getEncryptString("headPictureURL", "");
+                String nickName = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance()).getEncryptString("nickName", "");
+                String uid = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance()).getEncryptString("uid", "");
                 Intent intent = new Intent(this, DiscoverAccountDetailActivity.class);
                 // CLEAR_TOP removes activities above an existing account page before it is shown,
                 // and this editor then finishes.
@@ -403,7 +403,7 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
                 intent.putExtra("nickName", nickName);
                 intent.putExtra("source", "1");//源头，1：长文发布成功界面返回
                 this.startActivity(intent);
-                HiAnalyticsControl.reportBean(this,"100510105", new HiAnalytcsDiscover());
+                HiAnalyticsControl.reportEvent(this,"100510105", new HiAnalytcsDiscover());
                 reportPublishResult("S","0");
 
                 ToastManager.getInstance().showToast(this, getResources().getString(R.string.ugc_publish_success));
@@ -1096,7 +1096,7 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
     }
 
     private void addUserInfo(UGCContentDetail ugcContentDetail) {
-        SharedPerformanceManager sharedPrefs = SharedPerformanceManager.getInstanceOrCreate(JallevioFrameworkApplication.getInstance());
+        SharedPerformanceManager sharedPrefs = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance());
         String nickName = sharedPrefs.getEncryptString("nickName", "");
         if (TextUtils.isEmpty(nickName)) {
             nickName = sharedPrefs.getEncryptString("accountName", "");
@@ -1104,7 +1104,7 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
         User user = new User();
         user.setNickName(nickName);
         user.setPortraitUri(sharedPrefs.getEncryptString("headPictureURL", "null"));
-        user.setUid(SharedPerformanceManager.getInstanceOrCreate(JallevioFrameworkApplication.getInstance()).getEncryptString("uid", ""));
+        user.setUid(SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance()).getEncryptString("uid", ""));
         ugcContentDetail.setUser(user);
     }
 

@@ -5,7 +5,7 @@ import com.huawei.jallevio.data.bean.discover.QueryVoteDetailResponse;
 import com.huawei.jallevio.data.bean.discover.VoteChoiceResultInfo;
 import com.jallevio.client.framework.mvpbase.IView;
 import com.jallevio.client.framework.view.ExceptionLayout;
-import com.jallevio.client.monitor.HiAnalytcsDiscoverBean;
+import unnamed.AnalyticsBean;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public interface IContentDetailWebView extends IView<IContentDetailWebPresenter>
      * Carries uid, content type, category, source and topic id; the topic id is never null here,
      * since a missing one is passed as an empty string.
      */
-    void setAnalyticsDiscoverBean(HiAnalytcsDiscoverBean bean);
+    void setAnalyticsDiscoverBean(AnalyticsBean bean);
 
     void setActivityCode(String activityCode);
 

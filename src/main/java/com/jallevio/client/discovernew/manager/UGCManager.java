@@ -1,5 +1,8 @@
 package com.jallevio.client.discovernew.manager;
 
+import com.huawei.jallevio.network.HttpResponse;
+import com.huawei.jallevio.network.HttpProgressCallback;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -37,7 +40,7 @@ import java.util.Queue;
 
 import unnamed.FileUploadRequest;
 import unnamed.UgcUploadRequest;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.huawei.jallevio.network.core.ThreadModeCallback;
 import unnamed.TemplateLoader;
 import unnamed.UgcDeleteRequest;
@@ -49,8 +52,6 @@ import unnamed.RequestCallback;
 import unnamed.UploadCallback;
 import unnamed.MyOrderCountRequest;
 import unnamed.ContentFlags;
-import unnamed.DownloadCallback;
-import unnamed.HttpResponse2;
 import unnamed.FileChunkManager;
 import unnamed.RequestSender;
 import unnamed.LogManager;
@@ -397,7 +398,7 @@ public class UGCManager {
      * configDetail
      */
     private void configDetail(String description, boolean isSwitchChecked, UGCContentDetail detail) {
-        SharedPerformanceManager spm = SharedPerformanceManager.getInstanceOrCreate(JallevioFrameworkApplication.getInstance2());
+        SharedPerformanceManager spm = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance2());
         String nickNameStr = spm.getEncryptString("nickName", "");
         // The nickname falls back to the account name when it is empty.
         if (TextUtils.isEmpty(nickNameStr)) {
@@ -407,7 +408,7 @@ public class UGCManager {
         User user = new User();
         user.setNickName(nickNameStr);
         String uid =
-            SharedPerformanceManager.getInstanceOrCreate(JallevioFrameworkApplication.getInstance2()).getEncryptString("uid", "");
+            SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance2()).getEncryptString("uid", "");
         user.setUid(uid);
         user.setPortraitUri(headPictureURL);
         detail.setUser(user);
@@ -654,7 +655,7 @@ public class UGCManager {
             "uploadUgcFileVideo===========" + fileInfoBean.getCurrentChunk());
         FileUploadRequest fileUploadRequest = new FileUploadRequest();
         fileUploadRequest.setFileInfo(fileInfoBean);
-        RequestSender.addListener(fileUploadRequest, new DownloadCallback() {
+        RequestSender.addListener(fileUploadRequest, new HttpProgressCallback() {
             @Override
             public void progressing(long progress, long max) {
             }
@@ -666,11 +667,11 @@ public class UGCManager {
             }
 
             @Override
-            public void onSuccess(HttpResponse2 response) {
+            public void onSuccess(HttpResponse response) {
                 boolean isUploadSuc = false;
                 FileResult fileResult = null;
-                if (response != null && response.getResponseObject() instanceof UGCFileUploadRes) {
-                    UGCFileUploadRes uGCFileUploadRes = (UGCFileUploadRes)response.getResponseObject();
+                if (response != null && response.getData() instanceof UGCFileUploadRes) {
+                    UGCFileUploadRes uGCFileUploadRes = (UGCFileUploadRes)response.getData();
                     // A chunk counts as uploaded only when the response code equals "2000000". Any
                     // other code, a null response or another response type falls through to the
                     // failure branch.
@@ -864,7 +865,7 @@ public class UGCManager {
      * 回调接口，用于返回程序执行结果信息
      *
      */
-    public static class MyProgressCallback implements DownloadCallback {
+    public static class MyProgressCallback implements HttpProgressCallback {
         private UGCContent mUgcContent;
         private List<UGCContent> mCurrentContents;
         private UploadCallback mUpLoadListener;
@@ -889,10 +890,10 @@ public class UGCManager {
         }
 
         @Override
-        public void onSuccess(HttpResponse2 response) {
+        public void onSuccess(HttpResponse response) {
             boolean isRsultSuc = false;
-            if (response != null && response.getResponseObject() instanceof UGCFileUploadRes) {
-                UGCFileUploadRes uGCFileUploadRes = (UGCFileUploadRes)response.getResponseObject();
+            if (response != null && response.getData() instanceof UGCFileUploadRes) {
+                UGCFileUploadRes uGCFileUploadRes = (UGCFileUploadRes)response.getData();
                 List<FileResult> fileResultList = uGCFileUploadRes.getResult();
                 isRsultSuc = isSuccess(isRsultSuc, fileResultList);
             }

@@ -18,7 +18,7 @@ import com.jallevio.client.discovernew.manager.DiscoverNewManager;
 import com.jallevio.client.framework.mvpbase.IPresenter;
 import com.jallevio.client.framework.utils.DateUtil;
 import com.jallevio.client.framework.view.ExceptionLayout;
-import com.jallevio.client.monitor.HiAnalytcsDiscoverBean;
+import unnamed.AnalyticsBean;
 
 import java.util.List;
 
@@ -109,7 +109,7 @@ public class ContentDetailWebPresenter implements IContentDetailWebPresenter, Ca
                     topic = topicDetail.getTitle();
                     topicId = topicDetail.getTopicId();
                 }
-                view.setAnalyticsDiscoverBean(new HiAnalytcsDiscoverBean(detail.getUid(), detail.getContentType(),
+                view.setAnalyticsDiscoverBean(new AnalyticsBean(detail.getUid(), detail.getContentType(),
                         detail.getContentCategory(), detail.getSource(), topicId == null ? "" : topicId));
                 view.setUserInfo(detail.getAuthorAvatar(), detail.getAuthorName(),
                         detail.getAnonymous() == 0, detail.getUid(), detail.getSource(),

@@ -1,5 +1,7 @@
 package com.jallevio.client.discovernew.view;
 
+import com.huawei.jallevio.network.HttpManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -34,7 +36,6 @@ import unnamed.AnalyticsBean;
 import unnamed.AnalyticsReporter2;
 import unnamed.FollowRequest;
 import unnamed.FollowStateCache;
-import unnamed.HttpUtils2;
 import unnamed.IKnowLoginInfoRequest;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
@@ -464,7 +465,7 @@ public class ContentFollowView extends LinearLayout implements RequestCallback<F
                 LogManager.getInstance().error("ContentFollowView","get UserInfoRequest error, do nothing");
             }
         }, mContext);
-        HttpUtils2.sendTypedRequest(request.getRequest(), request.getListener());
+        HttpManager.enqueue(request.getRequest(), request.getListener());
     }
     // endregion
 

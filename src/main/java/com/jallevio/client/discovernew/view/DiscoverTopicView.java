@@ -1,5 +1,7 @@
 package com.jallevio.client.discovernew.view;
 
+import com.huawei.jallevio.network.HttpManager;
+
 import com.jallevio.client.framework.utils.StringUtils;
 import android.app.Activity;
 import android.content.Context;
@@ -41,7 +43,6 @@ import unnamed.LoginComponentUtils;
 import unnamed.TracedRequest;
 import unnamed.AccountUtils;
 import unnamed.MemberStatusCallback;
-import unnamed.HttpUtils2;
 import unnamed.LogManager;
 
 public class DiscoverTopicView extends BaseDiscoverView {
@@ -423,7 +424,7 @@ public class DiscoverTopicView extends BaseDiscoverView {
                 ((LogManager.Companion) null).e(TAG, "get UserInfoRequest error, do nothing");
             }
         }, mContext);
-        HttpUtils2.sendTypedRequest(request.getRequest(), request.getListener());
+        HttpManager.enqueue(request.getRequest(), request.getListener());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -46,7 +46,7 @@ import unnamed.NumberUtil;
 import unnamed.PageUtils;
 import unnamed.ResponseCallback;
 import unnamed.ShareDialog;
-import unnamed.TextStyleUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.ThumbsUpFormatter;
 import unnamed.ToastManager;
 import unnamed.ViewUtils3;
@@ -317,11 +317,11 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
     }
 
     private void setFontSize() {
-        TextStyleUtils.setTextSize(mMessageProbation, 10.0F);
-        TextStyleUtils.setTextSize(mMassagenumber, 10.0F);
-        TextStyleUtils.setTextSize(mLikenumber, 10.0F);
-        TextStyleUtils.setTextSize(mProductText, 16.0F);
-        TextStyleUtils.setTextSize(mProductnumber, 16.0F);
+        FontUtils.setTextSizeScaled(mMessageProbation, 10.0F);
+        FontUtils.setTextSizeScaled(mMassagenumber, 10.0F);
+        FontUtils.setTextSizeScaled(mLikenumber, 10.0F);
+        FontUtils.setTextSizeScaled(mProductText, 16.0F);
+        FontUtils.setTextSizeScaled(mProductnumber, 16.0F);
     }
 
     /**

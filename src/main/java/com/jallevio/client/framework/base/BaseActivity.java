@@ -67,10 +67,9 @@ import com.bumptech.glide.Glide;
 import unnamed.LogManager;
 import unnamed.MarketDialogHelper;
 import com.jallevio.client.framework.utils.AppUtils;
-import unnamed.PackageUtils;
 import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.ScreenInfoProvider;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.ViewUtils3;
 
@@ -216,7 +215,7 @@ public class BaseActivity extends SafeActivity implements ScreenInfoProvider {
     public void attachBaseContext(Context newBase) {
         // The base context is wrapped before it reaches super, so every resource and service
         // lookup of this activity goes through the wrapped context.
-        Context newContext = ActivityCleaner.wrapContext(newBase, this);
+        Context newContext = ActivityCleaner.applyUiModeConfig(newBase, this);
         super.attachBaseContext(newContext);
     }
 
@@ -251,7 +250,7 @@ public class BaseActivity extends SafeActivity implements ScreenInfoProvider {
         // registration.
         if (lastTime == -1 && privacyCheckable) {
             LogManager.getInstance().logInfo(TAG, "app is forced killed");
-            PackageUtils.handleAppKilled(BaseActivity.this);
+            AppUtils.restartAppData(BaseActivity.this);
 
         }
         // On API 26 the platform rejects a fixed orientation for translucent or floating
@@ -281,7 +280,7 @@ public class BaseActivity extends SafeActivity implements ScreenInfoProvider {
 
         super.onCreate(arg0);
         if (privacyCheckable) {
-            ActivityCleaner.onActivityCreated(this);
+            ActivityCleaner.checkPrivacy(this);
         }
         // The breakpoint system is refreshed here, in onResume and in onConfigurationChanged, so
         // it follows window size changes.
@@ -296,10 +295,10 @@ public class BaseActivity extends SafeActivity implements ScreenInfoProvider {
             mLogindialogEvent = new DialogController2(this);
         }
         //默认2
-        haveF = SharedPerformanceManager.getInstance().getEncryptInt("isHaveF", 2);
-        SharedPerformanceManager.getInstance().remove("isHaveF");
+        haveF = SharedPerformanceManager.getDefaultInstance().getEncryptInt("isHaveF", 2);
+        SharedPerformanceManager.getDefaultInstance().remove("isHaveF");
         initDarkMode();
-        ViewUtils3.setupWindow(getWindow());
+        ViewUtils3.enableCutoutMode(getWindow());
     }
 
     private void initDarkMode() {
@@ -430,7 +429,7 @@ public class BaseActivity extends SafeActivity implements ScreenInfoProvider {
     public void onDestroy() {
         super.onDestroy();
         LogManager.getInstance().logDebug(TAG, "onDestroy() ：" + instancePageName);
-        ActivityCleaner.onActivityDestroyed(this);
+        ActivityCleaner.releaseActivity(this);
         if (null != mJallevioActionBar) {
             mJallevioActionBar.setOnJallevioActionBarItemClickListener(null);
             mJallevioActionBar = null;
@@ -499,7 +498,7 @@ public class BaseActivity extends SafeActivity implements ScreenInfoProvider {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         PermissionUtils.dismissPermissionDialog();
-        ActivityCleaner.onActivityResult(requestCode, resultCode, data);
+        ActivityCleaner.dispatchActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -568,7 +567,7 @@ public class BaseActivity extends SafeActivity implements ScreenInfoProvider {
         JallevioBreakpointSystem.init(this);
         FontUtils.initFontScale();
         ConfigManager.getInstance().onConfigurationChanged();
-        ActivityCleaner.onConfigurationChanged(this);
+        ActivityCleaner.adjustForPad(this);
     }
 
     /**
@@ -792,8 +791,8 @@ public class BaseActivity extends SafeActivity implements ScreenInfoProvider {
     public void getNegativeScreenParams() {
         // Same one-shot pattern as haveF: read, then remove at once, so only the first page
         // created after the flag was set treats itself as opened from the negative screen.
-        // getInstanceOrCreate makes sure the instance exists before getInstance is used.
-        isFromNegativeScreen = SharedPerformanceManager.getInstanceOrCreate(this).getBoolean2("isFromNegativeScreen", false);
-        SharedPerformanceManager.getInstance().remove("isFromNegativeScreen");
+        // getInstance(this) makes sure the instance exists before getDefaultInstance is used.
+        isFromNegativeScreen = SharedPerformanceManager.getInstance(this).getBoolean2("isFromNegativeScreen", false);
+        SharedPerformanceManager.getDefaultInstance().remove("isFromNegativeScreen");
     }
 }

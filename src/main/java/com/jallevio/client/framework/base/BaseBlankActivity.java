@@ -33,7 +33,7 @@ import unnamed.DeviceUtils;
 import com.bumptech.glide.Glide;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils2.PermissionUtils;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ViewUtils3;
 
 /**
@@ -190,7 +190,7 @@ public class BaseBlankActivity extends SafeActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogManager.Logger.logInfo(TAG, "onActivityResult requestCode:" + requestCode);
-        ActivityCleaner.onActivityResult(requestCode, resultCode, data);
+        ActivityCleaner.dispatchActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class BaseBlankActivity extends SafeActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ActivityCleaner.wrapContext(newBase, this));
+        super.attachBaseContext(ActivityCleaner.applyUiModeConfig(newBase, this));
     }
 
     @Override
@@ -229,7 +229,7 @@ public class BaseBlankActivity extends SafeActivity {
         super.onResume();
         JallevioBreakpointSystem.init(this);
         inShowStatus = true;
-        if (DeviceUtils.isStatusBarClickSupported()) {
+        if (DeviceUtils.isEmotionUi()) {
             registerStatusBarClickReceiver();
         }
     }
@@ -244,7 +244,7 @@ public class BaseBlankActivity extends SafeActivity {
         // 注册切换横竖屏断点工具
         JallevioBreakpointSystem.init(this);
         ConfigManager.getInstance().refresh();
-        ActivityCleaner.onConfigurationChanged(this);
+        ActivityCleaner.adjustForPad(this);
     }
 
     public void registerStatusBarClickReceiver() {
@@ -296,13 +296,13 @@ public class BaseBlankActivity extends SafeActivity {
     public void onCreate(Bundle savedInstanceState) {
         PageMonitorAspect.aspectOf().beforeBaseBlankActivityOnCreate(Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState));
         // Runs before super.onCreate so the activity is recorded before any subclass setup.
-        AppGlobals.onActivityCreate(this);
+        AppGlobals.setCurrentActivity(this);
         super.onCreate(savedInstanceState);
         // Night mode always takes the true style. Otherwise the device decides.
         if (ViewUtils3.isNightConfig(getResources().getConfiguration())) {
             ViewUtils3.setStatusBarTheme(this, true);
         } else {
-            ViewUtils3.setStatusBarTheme(this, DeviceUtils.isLightStatusBar(this));
+            ViewUtils3.setStatusBarTheme(this, ViewUtils3.isDarkMode());
         }
         // Subclasses can turn this off by setting the field before this method runs.
         if (privacyCheckable) {
@@ -310,7 +310,7 @@ public class BaseBlankActivity extends SafeActivity {
         }
         JallevioBreakpointSystem.init(this);
         // 首先获取sp存值
-        SharedPerformanceManager spManager = SharedPerformanceManager.getInstance();
+        SharedPerformanceManager spManager = SharedPerformanceManager.getDefaultInstance();
         // The key is read and then removed, so the back-key mode only applies to the next page
         // created. Later pages fall back to the default 2, which means plain onBackPressed.
         haveF = spManager.getEncryptInt("isHaveF", 2);

@@ -64,11 +64,10 @@ import com.bumptech.glide.Glide;
 import unnamed.LoginComponentUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils.AppUtils;
-import unnamed.PackageUtils;
 import unnamed.PermissionUtils;
 import com.jallevio.client.framework.constant.PullUpConstant;
 import unnamed.ScreenInfoProvider;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.TextSizeUtils;
 import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.ViewUtils3;
@@ -160,7 +159,7 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
         // steps afterwards.
         if (JallevioFrameworkApplication.getInstance().getState() == -1) {
             LogManager.d(TAG, "app is forced killed");
-            PackageUtils.restartApp(this);
+            AppUtils.restartAppData(this);
         }
         // These steps run before super.onCreate, so they are in place before the superclass
         // restores any saved fragments.
@@ -211,8 +210,8 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
 
         // This is a one-shot value: the first activity created after it is stored consumes it, and
         // later ones get the default 2; backHandle branches on it.
-        haveF = SharedPerformanceManager.getInstance().getEncryptInt("isHaveF", 2);
-        SharedPerformanceManager.getInstance().remove("isHaveF");
+        haveF = SharedPerformanceManager.getDefaultInstance().getEncryptInt("isHaveF", 2);
+        SharedPerformanceManager.getDefaultInstance().remove("isHaveF");
 
         //深色模式
         setDarkMode();
@@ -231,7 +230,7 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
 
     private void dealAutoLogin(String className) {
 
-        boolean isAgreeH = SharedPerformanceManager.getInstanceOrCreate(this).needsSignAgreement();
+        boolean isAgreeH = SharedPerformanceManager.getInstance(this).needsPrivacySign();
 
         // autoLogined is static, so the background login happens at most once per process across
         // all activities.
@@ -491,11 +490,11 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
         inShowStatus = true;
         LogManager.i(TAG, "onResume() \uff1a" + instancePageName);
         if (mLogindialogEvent != null) {
-            mLogindialogEvent.resume();
+            mLogindialogEvent.ensureRegistered();
         }
         // If the receiver is never registered, the flag stays false and the unregister in onPause
         // does nothing.
-        if (DeviceUtils.isEmuiSystem()) {
+        if (DeviceUtils.isEmotionUi()) {
             registerStatusBarClickReceiver();
         }
         displayToOtherAppView();
@@ -506,8 +505,8 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
      * here does.
      */
     public void getNegativeScreenParams() {
-        isFromNegativeScreen = SharedPerformanceManager.getInstanceOrCreate(this).getBoolean2("isFromNegativeScreen", false);
-        SharedPerformanceManager.getInstance().remove("isFromNegativeScreen");
+        isFromNegativeScreen = SharedPerformanceManager.getInstance(this).getBoolean2("isFromNegativeScreen", false);
+        SharedPerformanceManager.getDefaultInstance().remove("isFromNegativeScreen");
     }
 
     @Override

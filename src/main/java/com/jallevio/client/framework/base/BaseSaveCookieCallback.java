@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jallevio.client.common.uibase.app.CommonApplication;
 
-import unnamed.HttpRequest;
+import com.huawei.jallevio.network.HttpRequest;
 import com.jallevio.client.framework.utils.CommonUtils;
 
 /**

@@ -47,17 +47,17 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseWebChromeClient;
-import unnamed.BaseWebViewClient;
+import com.jallevio.client.framework.jscallback.BaseWebChromeClient;
+import com.jallevio.client.framework.jscallback.BaseWebViewClient;
 import unnamed.BackStackUtils;
 import unnamed.CookieHelper;
 import unnamed.DialogManager;
-import unnamed.ExposureTracker;
+import unnamed.ActivityCleaner;
 import unnamed.GlobalStateReset;
 import unnamed.ImageSaver;
 import com.jallevio.client.framework.web.WebShowProgressEvent;
 import unnamed.LogManager;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.StringCodec;
 import unnamed.TimerControlListener;
 import unnamed.ToastManager;
@@ -330,7 +330,7 @@ public class BaseWebActivity extends BaseActivity implements TimerControlListene
     }
 
     private void negativeProcess(String title) {
-        boolean fromNegative = SharedPerformanceManager.getInstanceOrCreate(this)
+        boolean fromNegative = SharedPerformanceManager.getInstance(this)
                 .getBoolean2("isFromNegativeScreen", false);
         // The bulk close only happens when the flag is set and isInside is false. One exact title
         // closes just this page instead.
@@ -455,7 +455,7 @@ public class BaseWebActivity extends BaseActivity implements TimerControlListene
         } catch (NullPointerException e) {
             LogManager.e(TAG, "loadingPD dismiss error : BaseWebActivity.onDestroy");
         } finally {
-            ExposureTracker.releaseActivity(this);
+            ActivityCleaner.releaseActivity(this);
             this.refreshLayout = null;
             this.refresh = null;
             this.systemBusyTxt = null;
@@ -482,14 +482,14 @@ public class BaseWebActivity extends BaseActivity implements TimerControlListene
         // With full-screen gesture navigation the web view is not paused, while onResume always
         // resumes it.
         if(!ViewUtils3.isFullScreenGesture(this)){
-            ExposureTracker.pauseWebView(wbView);
+            ActivityCleaner.pauseWebView(wbView);
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ExposureTracker.resumeWebView(wbView);
+        ActivityCleaner.resumeWebView(wbView);
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.jallevio.client.framework.base;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -34,8 +37,6 @@ import unnamed.CommonUtils2;
 import unnamed.CsrfUtils;
 import unnamed.FileUtils;
 import unnamed.FormRequestBody;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
 import unnamed.Logger2;
 import unnamed.RequestCallback;
 import unnamed.RequestDispatcher;
@@ -152,7 +153,7 @@ public class OkHttpManagerAdapter<T> {
             return;
         }
         final HttpRequest request = buildHttpRequest(params, null, callback);
-        request.setUrl(params.getUri());
+        request.setTag(params.getUri());
         // The request is dispatched from JallevioThreadPool, but every callback is posted to the main
         // looper.
         JallevioThreadPool.submit(new Runnable() {
@@ -303,7 +304,7 @@ public class OkHttpManagerAdapter<T> {
         }
         // prepare() runs on every build, after needCsrfToken() has been read.
         CsrfUtils.prepare();
-        request.setUrl(params.getUri());
+        request.setTag(params.getUri());
     }
 
     /**

@@ -1,11 +1,12 @@
 package com.jallevio.client.framework.bean;
 
 /**
- * Plain answer of the older http requests: a success flag and a message.
+ * Plain answer of the older http requests: a success flag, a message and the data as JSON text.
  */
 public class ReturnEntity {
     private boolean success;
     private String msg;
+    private String data;
 
     public boolean isSuccess() {
         return success;
@@ -21,6 +22,10 @@ public class ReturnEntity {
 
     public void setMsg(String msg) {
         this.msg = msg;
+    }
+
+    public String getData() {
+        return data;
     }
 
     @Override

@@ -101,14 +101,14 @@ public class Constants {
         // 0 means "not yet measured": the size is read from the application on first use and
         // cached. Setting 0 forces a re-measure.
         if (screenHeight == 0) {
-            screenHeight = ViewUtils.getScreenHeightPx(BaseApplication.getInstance());
+            screenHeight = ViewUtils.getScreenHeightPx(BaseApplication.getApplication());
         }
         return screenHeight;
     }
 
     public static int getScreenWidth() {
         if (screenWidth == 0) {
-            screenWidth = ViewUtils.getScreenWidthPx(BaseApplication.getInstance());
+            screenWidth = ViewUtils.getScreenWidthPx(BaseApplication.getApplication());
         }
         return screenWidth;
     }

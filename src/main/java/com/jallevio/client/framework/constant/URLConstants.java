@@ -29,6 +29,11 @@ public class URLConstants {
      */
     public static boolean useHttps = EnvConstants.isReleaseMode();
 
+    /**
+     * True only in the SIT test environment; no build of this tree sets it.
+     */
+    public static boolean IS_SIT_ENV;
+
     public static String BASE_URL = EnvConstants.getBaseUrl();
 
     public static final String deviceInfo = AppIdsConstants.getOaidValue();

@@ -582,7 +582,7 @@ public class GlideUtils {
                 // The decoded bitmap is copied first, so the resource Glide holds is not altered.
                 // Converting to RGB_565 halves the size: a 1000x1000 image drops from 4 MB in
                 // ARGB_8888 to 2 MB.
-                callback.onBitmapChanged(ViewUtils.convertBitmapConfig(resource.copy(Bitmap.Config.ARGB_8888, true),
+                callback.onBitmapChanged(ViewUtils.withWhiteBackground(resource.copy(Bitmap.Config.ARGB_8888, true),
                     Bitmap.Config.RGB_565));
             }
         });
@@ -914,7 +914,7 @@ public class GlideUtils {
         }
 
         if (fitScreen2Photo) {
-            int barHeight = BaseUtils.getNavigationBarHeight(mCustomViewActivity);
+            int barHeight = BaseUtils.getWindowWidth(mCustomViewActivity);
             int displayHeight = BaseUtils.getDisplayHeight(mCustomViewActivity);
 
             if (barHeight < displayHeight) {

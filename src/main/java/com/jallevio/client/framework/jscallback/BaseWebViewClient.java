@@ -78,6 +78,10 @@ public class BaseWebViewClient extends JallevioWebViewClient {
         mContext = context;
     }
 
+    public void initMain(boolean isMain) {
+        this.isMain = isMain;
+    }
+
     /**
      * 检查获取url标识
      *

@@ -276,7 +276,7 @@ public class ComponentLoginUtils {
         // Request code 226 on both paths; the result goes to the fragment when one is given,
         // otherwise to the activity.
         if (fragment == null) {
-            ActivitySkipUtils.startActivityForResult(activity, intent, 226);
+            ActivitySkipUtils.startActivityForResultSafely(activity, intent, 226);
         } else {
             ActivitySkipUtils.startFragmentForResult(fragment, intent, 226);
         }

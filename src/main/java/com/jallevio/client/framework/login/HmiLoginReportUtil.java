@@ -13,7 +13,7 @@ import java.util.Map;
 import unnamed.AnalyticsControl;
 import unnamed.LoginUtils;
 import unnamed.LogManager;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 public class HmiLoginReportUtil {
     public enum AuthStatus {
@@ -82,7 +82,7 @@ public class HmiLoginReportUtil {
         map.put("logInType", isApp ? "app" : "user");
         map.put("from", from);
         // 0 while the agreement still needs signing, 1 otherwise.
-        map.put("agreement", SharedPerformanceManager.getInstance().needsSignAgreement() ? 0 : 1);
+        map.put("agreement", SharedPerformanceManager.getDefaultInstance().needsPrivacySign() ? 0 : 1);
         // Stores the AuthStatus constant itself, not its status string.
         map.put("authStatus", LoginUtils.isUserLoggedIn(JallevioFrameworkApplication.getInstance()) ? AuthStatus.LOGGED_IN
                         : AuthStatus.LOGGED_OUT);
@@ -96,7 +96,7 @@ public class HmiLoginReportUtil {
     public static void reportLogout(String from) {
         Map<String, Object> map = new HashMap<>();
         map.put("from", from);
-        map.put("agreement", SharedPerformanceManager.getInstance().needsSignAgreement() ? 0 : 1);
+        map.put("agreement", SharedPerformanceManager.getDefaultInstance().needsPrivacySign() ? 0 : 1);
         map.put("authStatus", LoginUtils.isUserLoggedIn(JallevioFrameworkApplication.getInstance()) ? AuthStatus.LOGGED_IN
                         : AuthStatus.LOGGED_OUT);
         HmiLoginReportUtil.report(LoginEnum.LOG_OUT, map);

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.LogManager;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 public class ABTestInfoManager {
 
@@ -34,7 +34,7 @@ public class ABTestInfoManager {
         // The cache is read only while the value is null. Setting null through setStrategyIDList
         // forces a fresh read on the next call.
         if (strategyIDs == null) {
-            String strategies = SharedPerformanceManager.getInstance().getEncryptString("cache_strategies", null);
+            String strategies = SharedPerformanceManager.getDefaultInstance().getEncryptString("cache_strategies", null);
             if (!TextUtils.isEmpty(strategies)) {
                 getStrategyIDs(strategies);
             } else {

@@ -10,7 +10,7 @@ import java.io.UnsupportedEncodingException;
 import unnamed.LogManager;
 import unnamed.LoginUtils;
 import unnamed.PageUtils;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UriUtils;
 import com.jallevio.client.framework.constant.EnvConstants;

@@ -24,7 +24,7 @@ import unnamed.QueryPlaceHolderTask;
 import unnamed.QuerySaleInfoTask;
 import com.jallevio.client.framework.callback.CallBackInterface;
 import unnamed.SetSaleInfoTask;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.SsoLoginUtil;
 
 public class MarketMessageManager {
@@ -79,7 +79,7 @@ public class MarketMessageManager {
      * request code 1.
      */
     private void querySaleInfoAfterLogin(Context context) {
-        String lastValue = SharedPerformanceManager.getInstanceOrCreate(context)
+        String lastValue = SharedPerformanceManager.getInstance(context)
             .getEncryptString("market_message_system_notification", "");
         if (!TextUtils.isEmpty(lastValue)) {
             return;
@@ -103,13 +103,13 @@ public class MarketMessageManager {
                             querySaleInfoAfterLogin(context);
                         }
                     });
-            SharedPerformanceManager.getInstanceOrCreate(context)
-                    .saveBoolean("hasNotifyUpFlag", true);
+            SharedPerformanceManager.getInstance(context)
+                    .putBoolean("hasNotifyUpFlag", true);
         }
     }
 
     public void afterLoginSucceed(Context context) {
-        boolean hasNotifyUpFlag = SharedPerformanceManager.getInstanceOrCreate(context)
+        boolean hasNotifyUpFlag = SharedPerformanceManager.getInstance(context)
                 .getBoolean2("hasNotifyUpFlag", false);
         // Once the flag has been saved, later logins skip the user-info lookup and go straight to
         // the query.
@@ -131,7 +131,7 @@ public class MarketMessageManager {
         NotificationManagerCompat mgnCompat = NotificationManagerCompat.from(context);
         boolean enableSys = mgnCompat.areNotificationsEnabled();
         // App-side messages count as enabled only when the stored value is exactly "1".
-        boolean openServerMsg = ON.equals(SharedPerformanceManager.getInstanceOrCreate(context)
+        boolean openServerMsg = ON.equals(SharedPerformanceManager.getInstance(context)
             .getEncryptString("market_message_system_notification", ""));
         // Result mapping: "3" means both are off, "2" means only the system switch is off, "1"
         // means only the app side is off, and "0" means both are on.

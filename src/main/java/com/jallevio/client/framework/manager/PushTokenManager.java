@@ -9,7 +9,7 @@ import com.jallevio.client.framework.base.BaseHttpManager;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 import unnamed.PushTokenTask;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 public class PushTokenManager {
 
@@ -20,7 +20,7 @@ public class PushTokenManager {
      * as a repeat is retried on the main looper after 500 ms instead of being dropped.
      */
     public static void recordPushToken(final Context context) {
-        SharedPerformanceManager spmInstance = SharedPerformanceManager.getInstanceOrCreate(context);
+        SharedPerformanceManager spmInstance = SharedPerformanceManager.getInstance(context);
         final String uid = spmInstance.getEncryptString("uid", "");
         if (TextUtils.isEmpty(uid)) {
             return;

@@ -1,5 +1,8 @@
 package com.jallevio.client.framework.manager;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpManager;
+
 import android.content.Context;
 
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -8,8 +11,6 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 
 import unnamed.BaseDataTask;
-import unnamed.HttpRequest;
-import unnamed.HttpUtils2;
 import unnamed.LogManager;
 import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.UriUtils;
@@ -56,7 +57,7 @@ public class SendSslErrorRunnable extends BaseDataTask {
             }
             url += (errorCode != 0 ? "&ip=" : "?ip=") + sbIPs.toString() + "&failUrl=" + failUrl;
         }
-        HttpUtils2.sendSyncRequest(buildHttpRequest(url));
+        HttpManager.execute(buildHttpRequest(url));
     }
 
     @Override

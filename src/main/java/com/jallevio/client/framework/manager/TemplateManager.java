@@ -1,9 +1,10 @@
 package com.jallevio.client.framework.manager;
 
+import com.huawei.jallevio.network.HttpManager;
+
 import com.jallevio.client.framework.runnable.TipsTemplateRequest;
 import com.jallevio.client.framework.service.callback.Callback;
 
-import unnamed.HttpUtils2;
 import unnamed.LogManager;
 import com.jallevio.client.framework.callback.CallBackInterface;
 
@@ -33,7 +34,7 @@ public class TemplateManager {
                 resultCallback5.onNext(result);
             }
         });
-        HttpUtils2.sendTypedRequest(request.getHttpRequest(), request.getHttpCallback());
+        HttpManager.enqueue(request.getHttpRequest(), request.getHttpCallback());
 
     }
 

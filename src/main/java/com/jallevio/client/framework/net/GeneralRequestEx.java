@@ -177,7 +177,7 @@ public class GeneralRequestEx implements INetConfig {
 
         String trace_id = generateTraceId();
         builder.addHeader("trace_id", trace_id);
-        builder.options(BaseUtils.buildMetricsRequest(trace_id, pageId, pageAlias));
+        builder.options(BaseUtils.buildTraceRequest(trace_id, pageId, pageAlias));
         // 添加自定义header
         if (headers != null && !headers.isEmpty()) {
             for (Map.Entry<String, Object> header : headers.entrySet()) {

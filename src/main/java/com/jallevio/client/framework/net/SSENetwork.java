@@ -91,7 +91,7 @@ public class SSENetwork {
      * Empty eventType, url or body returns silently, and the listener gets no callback.
      */
     public void openSSENetwork(String eventType, String url, String body, @NotNull SSEEventSourceListener listener) {
-        LogMaker.log(TAG, "start openSSENetwork");
+        LogMaker.info(TAG, "start openSSENetwork");
         if (TextUtils.isEmpty(eventType) || TextUtils.isEmpty(url) || TextUtils.isEmpty(body)) {
             return;
         }
@@ -114,7 +114,7 @@ public class SSENetwork {
 
                     @Override
                     public void onClosed(@NotNull IEventSource eventSource) {
-                        LogMaker.log(TAG, "onClosed");
+                        LogMaker.info(TAG, "onClosed");
                         cancelEventSource(eventType);
                         if (listener != null) {
                             listener.onClosed();
@@ -130,7 +130,7 @@ public class SSENetwork {
 
                     @Override
                     public void onResponse(@NonNull IEventSource eventSource, @NonNull Response response) {
-                        LogMaker.log(TAG, "onOpen");
+                        LogMaker.info(TAG, "onOpen");
                         if (listener != null) {
                             // A missing chatId header yields "", sent to the listener as
                             // {"chatId":""}.

@@ -25,9 +25,8 @@ import unnamed.AppGlobals;
 import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils.AppUtils;
-import unnamed.PackageUtils;
 import unnamed.RnHttpRequestCallback;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 /**
  * Singleton holding one ReactNativeBaseHost per host name, plus the per-bundle RN switches. For
@@ -80,7 +79,7 @@ public class JallevioRnManager {
         if (bundleMap == null) {
             bundleMap = GsonUtils.fromJsonToStringMap(WhiteListManager.getInstance().getDataByKey("APK_RN_BUNDLE_SWITCH"));
         }
-        String versionKey = PackageUtils.getVersionKey(JallevioFrameworkApplication.getInstance());
+        String versionKey = AppUtils.getVersionCode(JallevioFrameworkApplication.getInstance());
         String bundleStr = null;
         if (bundleMap != null) {
             bundleStr = bundleMap.get(versionKey);
@@ -88,7 +87,7 @@ public class JallevioRnManager {
         if (!BaseUtils.isBlankString(bundleStr) && !isExcept) {
             // With APM_RECOMEND_SWITCH off the A/B value is ignored. Any entry ending ":1" turns
             // RN on for every slot, and any other entry turns it off.
-            if (!SharedPerformanceManager.getInstance().getBoolean2("APM_RECOMEND_SWITCH", false)) {
+            if (!SharedPerformanceManager.getDefaultInstance().getBoolean2("APM_RECOMEND_SWITCH", false)) {
                 // 推荐开关关闭时按 ":1" 后缀判断
                 if (bundleStr.endsWith(":1")) {
                     return 0;

@@ -108,7 +108,7 @@ import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PageUtils;
 import unnamed.PluginReactPackage;
 import unnamed.ResultCallback;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.SkinManager;
 import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.TitleIndexProvider;
@@ -175,9 +175,9 @@ public abstract class ReactNativeBaseHost {
      */
     private static ArrayMap<Integer, Long> clickMap = new ArrayMap<>(CLICKMAP_LENGTH);
     private boolean isMultiTabMainPage =
-        SharedPerformanceManager.getInstance().getBoolean2("isMultiTabMainPage", true);
+        SharedPerformanceManager.getDefaultInstance().getBoolean2("isMultiTabMainPage", true);
     private boolean isMainPageToRefresh =
-        SharedPerformanceManager.getInstance().getBoolean2("isRefreshMainPage", true);
+        SharedPerformanceManager.getDefaultInstance().getBoolean2("isRefreshMainPage", true);
     private IClosePageListener mClosePageListener = new IClosePageListener() {
         @Override
         public void onClosePage() {
@@ -511,7 +511,7 @@ public abstract class ReactNativeBaseHost {
      */
     public void setMainPageToRefresh(boolean isMainPageToRefresh) {
         this.isMainPageToRefresh = isMainPageToRefresh;
-        SharedPerformanceManager.getInstance().saveBoolean("isRefreshMainPage", isMainPageToRefresh);
+        SharedPerformanceManager.getDefaultInstance().putBoolean("isRefreshMainPage", isMainPageToRefresh);
         notifyMainpageToRefershLayout();
     }
 
@@ -529,8 +529,8 @@ public abstract class ReactNativeBaseHost {
      */
     public void setMultiTabMainPage(boolean multiTabMainPage) {
         this.isMultiTabMainPage = multiTabMainPage;
-        SharedPerformanceManager.getInstance()
-                .saveBoolean("isMultiTabMainPage", isMultiTabMainPage);
+        SharedPerformanceManager.getDefaultInstance()
+                .putBoolean("isMultiTabMainPage", isMultiTabMainPage);
         setMainPageToRefresh(isMultiTabMainPage);
     }
 
@@ -668,9 +668,9 @@ public abstract class ReactNativeBaseHost {
         }
         // The uid is added only when the caller's bundle already has preview set to true.
         if (bundle.getBoolean("preview", false)) {
-            bundle.putString("uid", SharedPerformanceManager.getInstance().getEncryptString("uid", ""));
+            bundle.putString("uid", SharedPerformanceManager.getDefaultInstance().getEncryptString("uid", ""));
         }
-        bundle.putString("transparentExtraInfo", SharedPerformanceManager.getInstanceOrCreate(context)
+        bundle.putString("transparentExtraInfo", SharedPerformanceManager.getInstance(context)
                 .getEncryptString("transparentExtraInfo", ""));
         setTemAgcPageId(initialBundleName);
         return bundle;
@@ -692,7 +692,7 @@ public abstract class ReactNativeBaseHost {
         // 原生告知RN登录态
         bundle.putBoolean("isLogin", isLogin);
         bundle.putBoolean("isVpro",
-                SharedPerformanceManager.getInstance().getBoolean2("isVpro", false));
+                SharedPerformanceManager.getDefaultInstance().getBoolean2("isVpro", false));
         bundle.putFloat("fontSize", FontUtils.getFontScale());
         bundle.putFloat("densityScale", FontUtils.getDensityScale());
         bundle.putBundle("nativeProps", ReactNativeProps.getNativeProps(context, rnCommonImpl));

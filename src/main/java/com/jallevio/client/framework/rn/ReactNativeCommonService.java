@@ -58,8 +58,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.SharedPerformanceManager;
-import unnamed.WeiboHelper;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+import com.jallevio.client.framework.sina.SinaHelper;
 import unnamed.DeviceUtils;
 import unnamed.PageUtils;
 import unnamed.AnalyticsControl;
@@ -67,7 +67,7 @@ import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.ListUtils;
 import unnamed.BitmapResultCallback;
 import unnamed.AppGlobals;
-import unnamed.CookieUtils;
+import com.jallevio.client.framework.web.WebCookieUtils;
 import unnamed.JallevioDialogHelper;
 import unnamed.FileUtils;
 import unnamed.HostUtils;
@@ -81,7 +81,7 @@ import unnamed.ViewUtils3;
 import unnamed.LoginUtils;
 import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.VideoUtils;
-import unnamed.AgreementUtils;
+import com.jallevio.client.framework.constant.AgreementConstants;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils2.FontUtils;
@@ -180,7 +180,7 @@ public class ReactNativeCommonService implements IRnCommon {
 
     @Override
     public String getGroupTags() {
-        return SharedPerformanceManager.getInstance().getEncryptString("grouptags", "");
+        return SharedPerformanceManager.getDefaultInstance().getEncryptString("grouptags", "");
     }
 
     @Override
@@ -238,11 +238,11 @@ public class ReactNativeCommonService implements IRnCommon {
     public Object getSpValue(final String key, String type) {
         Object result;
         if ("boolean".equals(type)) {
-            result = SharedPerformanceManager.getInstance().getBoolean2(key, false);
+            result = SharedPerformanceManager.getDefaultInstance().getBoolean2(key, false);
         } else if ("int".equals(type)) {
-            result = SharedPerformanceManager.getInstance().getEncryptInt(key, -1);
+            result = SharedPerformanceManager.getDefaultInstance().getEncryptInt(key, -1);
         } else if ("String".equals(type)) {
-            result = SharedPerformanceManager.getInstance().getEncryptString(key, "");
+            result = SharedPerformanceManager.getDefaultInstance().getEncryptString(key, "");
         } else {
             result = null;
             LogManager.Logger.logInfo(TAG, "getSpValue -> else");
@@ -258,7 +258,7 @@ public class ReactNativeCommonService implements IRnCommon {
 
     @Override
     public Bundle getCartAndMessage() {
-        SharedPerformanceManager spInstance = SharedPerformanceManager.getInstanceOrCreate(
+        SharedPerformanceManager spInstance = SharedPerformanceManager.getInstance(
             ListUtils.getAppContext());
         Bundle bundle = new Bundle();
         bundle.putInt("firstMessage", spInstance.getEncryptInt("firstMessage", 0));
@@ -270,7 +270,7 @@ public class ReactNativeCommonService implements IRnCommon {
     @Override
     public String getSearchId() {
         LogManager.Logger.logInfo(TAG, "getSearchId");
-        return SharedPerformanceManager.getInstance().getEncryptString("searchId", "");
+        return SharedPerformanceManager.getDefaultInstance().getEncryptString("searchId", "");
     }
 
     @Override
@@ -300,9 +300,9 @@ public class ReactNativeCommonService implements IRnCommon {
     @Override
     public boolean getProductPolicyStatus(String type, String prdId) {
         if ("read".equals(type)) {
-            return AgreementUtils.isPolicyRead(prdId);
+            return AgreementConstants.containsPrimaryAgreement(prdId);
         } else if ("sign".equals(type)) {
-            return AgreementUtils.isPolicySigned(prdId);
+            return AgreementConstants.containsSecondaryAgreement(prdId);
         } else {
             RnLog.i(TAG, "setProductPolicyStatus else");
             return false;
@@ -359,7 +359,7 @@ public class ReactNativeCommonService implements IRnCommon {
 
     @Override
     public String getSpValue(String key) {
-        String result = SharedPerformanceManager.getInstance().getEncryptString(key, "");
+        String result = SharedPerformanceManager.getDefaultInstance().getEncryptString(key, "");
         // For this key the stored string is ignored. The answer is always "1", or "0" when the
         // "cp" local host is a simple RN host. getSpIntValue applies the same override as an int.
         if (key != null && key.equals("ENABLE_ADVANCED_FEATURE")) {
@@ -374,7 +374,7 @@ public class ReactNativeCommonService implements IRnCommon {
 
     @Override
     public int getSpIntValue(String key) {
-        int result = SharedPerformanceManager.getInstance().getEncryptInt(key, -1);
+        int result = SharedPerformanceManager.getDefaultInstance().getEncryptInt(key, -1);
         // Same override as getSpValue(String): 1 by default, 0 when the "cp" host is a simple RN
         // host. It does not depend on what is stored.
         if (key != null && key.equals("ENABLE_ADVANCED_FEATURE")) {
@@ -393,7 +393,7 @@ public class ReactNativeCommonService implements IRnCommon {
      */
     @Override
     public String getABStrategy() {
-        String currentAbStrategy = SharedPerformanceManager.getInstanceOrCreate(mContext).getEncryptString("ab_sen_rn", "");
+        String currentAbStrategy = SharedPerformanceManager.getInstance(mContext).getEncryptString("ab_sen_rn", "");
         return currentAbStrategy;
     }
 
@@ -403,13 +403,13 @@ public class ReactNativeCommonService implements IRnCommon {
      */
     @Override
     public String getABConfigStrategy() {
-        String currentAbStrategy = SharedPerformanceManager.getInstanceOrCreate(mContext).getEncryptString("ab_config_send_rn", "");
+        String currentAbStrategy = SharedPerformanceManager.getInstance(mContext).getEncryptString("ab_config_send_rn", "");
         return currentAbStrategy;
     }
 
     @Override
     public String getDarkModeInfo() {
-        String darkModeInfo = SharedPerformanceManager.getInstance().getEncryptString("dark_mode_information", "");
+        String darkModeInfo = SharedPerformanceManager.getDefaultInstance().getEncryptString("dark_mode_information", "");
         // Both a blank value and the literal string "null" fall back to a default. That default is
         // a JSON string literal that itself contains the JSON qingmingMode "N".
         if (BaseUtils.isBlankString(darkModeInfo) || "null".equals(darkModeInfo)) {
@@ -456,7 +456,7 @@ public class ReactNativeCommonService implements IRnCommon {
      * to the permission check; cancel only logs here.
      */
     private void handlePolicyDialog(String spKey) {
-        if (SharedPerformanceManager.getInstanceOrCreate(mContext).getBoolean2(spKey, false)) {
+        if (SharedPerformanceManager.getInstance(mContext).getBoolean2(spKey, false)) {
             RnPermissionUtils.getInstance().setNeedLocationRejectTips(true);
             checkLocationPermission();
         } else {
@@ -634,10 +634,10 @@ public class ReactNativeCommonService implements IRnCommon {
                 bool = WeiXinUtil.isInstallWXAppRn(mContext);
                 break;
             case "sinaShare":
-                WeiboHelper.getInstance();
+                SinaHelper.getInstance();
                 // The "sinaShare" case needs mHost, unlike the other share types, which only use
                 // mContext.
-                bool = WeiboHelper.isInstalled(mHost.getCurrentActivity());
+                bool = SinaHelper.isWeiboInstalled(mHost.getCurrentActivity());
                 break;
             case "qqShare":
             case "qqFShare":
@@ -658,9 +658,9 @@ public class ReactNativeCommonService implements IRnCommon {
     public String getPullRefreshJson(boolean isRefreshJson) {
         String jsonStr;
         if (isRefreshJson) {
-            jsonStr = SharedPerformanceManager.getInstance().getEncryptString("darkJson", "");
+            jsonStr = SharedPerformanceManager.getDefaultInstance().getEncryptString("darkJson", "");
         } else {
-            jsonStr = SharedPerformanceManager.getInstance().getEncryptString("lightJson", "");
+            jsonStr = SharedPerformanceManager.getDefaultInstance().getEncryptString("lightJson", "");
         }
         if (BaseUtils.isBlankString(jsonStr)) {
             LogManager.Logger.logInfo(TAG, "getPullRefreshJson:jsonStr = null");
@@ -716,13 +716,13 @@ public class ReactNativeCommonService implements IRnCommon {
     @Override
     public void setProductPolicyStatus(String type, String prdId) {
         if ("read".equals(type)) {
-            AgreementUtils.setPolicyRead(prdId);
+            AgreementConstants.addPrimaryAgreement(prdId);
         } else if ("sign".equals(type)) {
-            AgreementUtils.setPolicySigned(prdId);
+            AgreementConstants.addSecondaryAgreement(prdId);
         } else if ("remove".equals(type)) {
-            AgreementUtils.removePolicy(prdId);
+            AgreementConstants.removeSecondaryAgreement(prdId);
         } else if ("removeRead".equals(type)) {
-            AgreementUtils.removePolicyRead(prdId);
+            AgreementConstants.removePrimaryAgreement(prdId);
         } else {
             RnLog.i(TAG, "setProductPolicyStatus else");
         }
@@ -731,18 +731,18 @@ public class ReactNativeCommonService implements IRnCommon {
     @Override
     public void setSpValue(String key, Object object, String type) {
         if ("boolean".equals(type) && object instanceof Boolean) {
-            SharedPerformanceManager.getInstance().saveBoolean(key, (Boolean) object);
+            SharedPerformanceManager.getDefaultInstance().putBoolean(key, (Boolean) object);
         } else if ("int".equals(type)) {
             // The "int" branch casts with no type check, so object must be a non-null Integer. A
             // Double from the JS side would throw here.
-            SharedPerformanceManager.getInstance().saveEncryptInt((Integer) object, key);
+            SharedPerformanceManager.getDefaultInstance().putEncryptedInt((Integer) object, key);
         } else if ("String".equals(type)) {
-            SharedPerformanceManager.getInstance().saveString(key, String.valueOf(object));
+            SharedPerformanceManager.getDefaultInstance().putEncryptedString(key, String.valueOf(object));
         } else if ("Long".equals(type)) {
             // The value goes through its string form, so an Integer 5 or the string "5" works,
             // while "5.0" throws NumberFormatException.
             Long data = Long.parseLong(String.valueOf(object));
-            SharedPerformanceManager.getInstance().saveLong(data, key);
+            SharedPerformanceManager.getDefaultInstance().putEncryptedLong(data, key);
         } else {
             LogManager.Logger.logInfo(TAG, "setSpValue -> else");
         }
@@ -755,7 +755,7 @@ public class ReactNativeCommonService implements IRnCommon {
 
     @Override
     public void setSpValue(String key, String data) {
-        SharedPerformanceManager.getInstance().saveString(key, data);
+        SharedPerformanceManager.getDefaultInstance().putEncryptedString(key, data);
         LogManager.Logger.logInfo(TAG, "setSpValue:" + key);
     }
 
@@ -974,7 +974,7 @@ public class ReactNativeCommonService implements IRnCommon {
     @Override
     public void getArsDeviceData() {
         LogManager.Logger.logDebug(TAG, "getArsDeviceData");
-        CookieUtils.collectArsDeviceData(mContext);
+        WebCookieUtils.setArsCookies(mContext);
     }
 
     /**

@@ -13,13 +13,13 @@ import android.view.View;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.rn.device.IRnDevice;
 
-import unnamed.ClipboardHelper;
+import com.jallevio.client.framework.utils.EmuiUtils;
 import unnamed.DateUtils;
 import unnamed.DeviceUtils;
 import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PackageUtils;
 import unnamed.ResultCallback8;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.UIViewUtils;
 
 /**
@@ -87,8 +87,8 @@ public class ReactNativeDeviceService implements IRnDevice {
 
     @Override
     public String getOsVersion() {
-        if (ClipboardHelper.isHarmonyOs()) {
-            return ClipboardHelper.getHarmonyVersion();
+        if (UIViewUtils.isHarmonyOs()) {
+            return EmuiUtils.getHarmonyOsVersion();
         } else {
             return DeviceUtils.getOsVersion();
         }
@@ -103,7 +103,7 @@ public class ReactNativeDeviceService implements IRnDevice {
             if (!BaseUtils.isBlankString(BaseUtils.getUdid())) {
                 ud = BaseUtils.getUdid();
             } else {
-                ud = SharedPerformanceManager.getInstanceOrCreate(mContext).getEncryptString("udid", "");
+                ud = SharedPerformanceManager.getInstance(mContext).getEncryptString("udid", "");
             }
         }
         return ud;
@@ -158,7 +158,7 @@ public class ReactNativeDeviceService implements IRnDevice {
 
     @Override
     public String getAppVersionName() {
-        return PackageUtils.getAppVersionName(mContext, false);
+        return AppUtils.getVersionNameQuiet(mContext, false);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class ReactNativeDeviceService implements IRnDevice {
 
     @Override
     public String getCode() {
-        return PackageUtils.getAppCode(mContext);
+        return AppUtils.getVersionCode(mContext);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class ReactNativeDeviceService implements IRnDevice {
 
     @Override
     public String getCpsId() {
-        return SharedPerformanceManager.getInstanceOrCreate(mContext).getCid();
+        return SharedPerformanceManager.getInstance(mContext).getCid();
     }
 
     /**
@@ -259,7 +259,7 @@ public class ReactNativeDeviceService implements IRnDevice {
 
     @Override
     public String getOsSystem() {
-        return ClipboardHelper.isHarmonyOs() ? OS_HARMONYOS : OS_ANDROID;
+        return UIViewUtils.isHarmonyOs() ? OS_HARMONYOS : OS_ANDROID;
     }
 
     @Override
@@ -284,19 +284,19 @@ public class ReactNativeDeviceService implements IRnDevice {
 
     @Override
     public String getTid() {
-        return SharedPerformanceManager.getInstanceOrCreate(mContext).getEncryptString("TID", "");
+        return SharedPerformanceManager.getInstance(mContext).getEncryptString("TID", "");
     }
 
     @Override
     public String getUid() {
-        // Uses getInstance() instead of getInstanceOrCreate(mContext), so it depends on the shared
+        // Uses getDefaultInstance() instead of getInstance(mContext), so it depends on the shared
         // instance already existing.
-        return SharedPerformanceManager.getInstance().getEncryptString("uid", "");
+        return SharedPerformanceManager.getDefaultInstance().getEncryptString("uid", "");
     }
 
     @Override
     public String getWi() {
-        return SharedPerformanceManager.getInstanceOrCreate(mContext).getWi();
+        return SharedPerformanceManager.getInstance(mContext).getWi();
     }
 
     @Override

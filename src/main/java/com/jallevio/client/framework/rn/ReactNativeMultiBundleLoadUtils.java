@@ -14,7 +14,6 @@ import org.json.JSONObject;
 import unnamed.AnalyticsControl;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils.AppUtils;
-import unnamed.PackageUtils;
 
 public class ReactNativeMultiBundleLoadUtils {
     private static final String TAG = "ReactNativeMultiBundleLoadUtils";
@@ -146,7 +145,7 @@ public class ReactNativeMultiBundleLoadUtils {
     private static void reportLoadBundleInfo (ReactContext reactContext, String bundleName, String path, String hostName) {
         // Only hosts "bp", "bp_cart" and "car" report bundle loads.
         if ("bp".equals(hostName) || "bp_cart".equals(hostName) || "car".equals(hostName)) {
-            String appVersion = PackageUtils.getAppVersionName(reactContext, false);
+            String appVersion = AppUtils.getVersionNameQuiet(reactContext, false);
             Map<String, String> extraInfo = new HashMap<>();
             extraInfo.put("bundleName", bundleName);
             extraInfo.put("bundlePath", path);

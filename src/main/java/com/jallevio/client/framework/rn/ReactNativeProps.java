@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.jallevio.client.rn.env.IRnCommon;
 
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ViewUtils3;
 
 /**
@@ -21,7 +21,7 @@ public class ReactNativeProps {
 
     public static Bundle getNativeProps(Context context, IRnCommon common) {
         Bundle bundle = new Bundle();
-        SharedPerformanceManager sharedPerformanceManager = SharedPerformanceManager.getInstance();
+        SharedPerformanceManager sharedPerformanceManager = SharedPerformanceManager.getDefaultInstance();
         // isFullMode reflects the stored privacy-policy agreement and is false when never stored.
         bundle.putBoolean(IS_FULL_MODE,
             sharedPerformanceManager.getBoolean2("agree_privacy_policy", false));

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.constant.TargetRoute;
+import com.jallevio.client.framework.constant.AppIdsConstants;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.utils.FilterUtil;
@@ -41,7 +42,7 @@ public class ReactNativeRouterService implements IRnRouter {
         }
         LogManager.Companion.logInfo(TAG, "intentSmartApp begin");
         if (AppUtils.isSmartHomeAvailable(context)) {
-            JallevioDialogHelper.openWhitelistUrl(context, URLConstants.c, null);
+            JallevioDialogHelper.openWhitelistUrl(context, AppIdsConstants.getOaidValue(), null);
             LogManager.Companion.logInfo(TAG, "isAvilibleSmartApp");
         } else {
             LogManager.Companion.logInfo(TAG, "isAvilibleSmartApp Else");
@@ -56,7 +57,7 @@ public class ReactNativeRouterService implements IRnRouter {
      * thread, and a null context falls back to mContext.
      */
     private void managePrivacy(final Context context) {
-        if (LoginUtils.isLogin(mContext)) {
+        if (LoginUtils.isUserLoggedIn(mContext)) {
             VMRouter.navigation(context, "/address", "index");
         } else {
             if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
@@ -96,7 +97,7 @@ public class ReactNativeRouterService implements IRnRouter {
      */
     private void toAccountDetailPage(Context context) {
         LogManager.Companion.logInfo(TAG, "toAccountDetailPage");
-        if (!LoginUtils.isLogin(context)) {
+        if (!LoginUtils.isUserLoggedIn(context)) {
             return;
         }
         if (context instanceof Activity) {
@@ -106,7 +107,7 @@ public class ReactNativeRouterService implements IRnRouter {
 
     private void toRealNameVerifyPage(Context context) {
         LogManager.Companion.logInfo(TAG, "toRealNameVerifyPage");
-        if (!LoginUtils.isLogin(context)) {
+        if (!LoginUtils.isUserLoggedIn(context)) {
             return;
         }
         if (context instanceof Activity) {
@@ -126,7 +127,7 @@ public class ReactNativeRouterService implements IRnRouter {
         }
         Context currentContext = getCurrentContext();
         // The smart-app URL is matched exactly and handled before any other check.
-        if (url.equals(URLConstants.c)) {
+        if (url.equals(AppIdsConstants.getOaidValue())) {
             intentSmartApp(currentContext);
             return;
         }

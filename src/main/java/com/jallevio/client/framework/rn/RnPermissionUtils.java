@@ -13,7 +13,7 @@ import unnamed.LocationProvider;
 import unnamed.LogManager;
 import unnamed.NoOpHandler;
 import unnamed.PermissionUtils;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.JallevioDialogHelper;
 
 /**
@@ -36,19 +36,19 @@ public class RnPermissionUtils {
      * call returns true without checking the mode or showing tips.
      */
     public boolean isNeedLocationRejectTips() {
-        boolean locationPermissionHadDenied = SharedPerformanceManager.getInstance().getBoolean2("locationPermissionHadDenied", false);
+        boolean locationPermissionHadDenied = SharedPerformanceManager.getDefaultInstance().getBoolean2("locationPermissionHadDenied", false);
         if (locationPermissionHadDenied) {
             return true;
         }
-        SharedPerformanceManager.getInstance().saveBoolean("locationPermissionHadDenied", true);
+        SharedPerformanceManager.getDefaultInstance().putBoolean("locationPermissionHadDenied", true);
         boolean isNeedLocationRejectTips=true;
-        if (JallevioDialogHelper.getCurrentMode() == 1) {
+        if (JallevioDialogHelper.getDialogMode() == 1) {
             isNeedLocationRejectTips=isQuickLocationRejectTips;
         }
-        if (JallevioDialogHelper.getCurrentMode() == 2) {
+        if (JallevioDialogHelper.getDialogMode() == 2) {
             isNeedLocationRejectTips=isStoreLocationRejectTips;
         }
-        if (JallevioDialogHelper.getCurrentMode() == 3) {
+        if (JallevioDialogHelper.getDialogMode() == 3) {
             isNeedLocationRejectTips=isSubsidyLocationRejectTips;
         }
         // The denied-location tips are shown only on that first call, when the current mode's flag
@@ -60,13 +60,13 @@ public class RnPermissionUtils {
     }
 
     public void setNeedLocationRejectTips(boolean needLocationRejectTips) {
-        if (JallevioDialogHelper.getCurrentMode() == 1) {
+        if (JallevioDialogHelper.getDialogMode() == 1) {
           isQuickLocationRejectTips=needLocationRejectTips;
         }
-        if (JallevioDialogHelper.getCurrentMode() == 2) {
+        if (JallevioDialogHelper.getDialogMode() == 2) {
             isStoreLocationRejectTips=needLocationRejectTips;
         }
-        if (JallevioDialogHelper.getCurrentMode() == 3) {
+        if (JallevioDialogHelper.getDialogMode() == 3) {
             isSubsidyLocationRejectTips=needLocationRejectTips;
         }
     }

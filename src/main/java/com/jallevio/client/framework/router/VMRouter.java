@@ -132,6 +132,18 @@ public class VMRouter extends VMComponent {
     }
 
     /**
+     * 路由跳转，返回是否跳转成功（无响应或结果为 0 即失败）
+     *
+     * @param context Context
+     * @param url     String
+     * @return boolean
+     */
+    public static boolean navigationByUrl(Context context, String url) {
+        VMRouteResponse response = navigation(context, url);
+        return response != null && response.resultType != 0;
+    }
+
+    /**
      * 按VMPostcard跳转页面
      *
      * @param context  Context

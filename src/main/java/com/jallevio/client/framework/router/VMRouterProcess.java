@@ -18,9 +18,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.HostUtils;
+import com.jallevio.client.framework.utils2.UriUtils;
 import unnamed.LogManager;
-import unnamed.UriParamUtils;
+import com.jallevio.client.framework.sec.SafeUriWrapper;
 
 /**
  * VMRouterProcess
@@ -94,7 +94,7 @@ public class VMRouterProcess {
      * @return VMRouteResponse
      */
     public static VMRouteResponse invoke(Context context, String urlUrl) {
-        String formatUrl = HostUtils.formatUrl(urlUrl);
+        String formatUrl = UriUtils.sanitizeUrl(urlUrl);
         Uri uri = null;
         try {
             uri = Uri.parse(formatUrl);
@@ -128,7 +128,7 @@ public class VMRouterProcess {
     }
 
     private static VMRouteResponse invokeNative(Context context, Uri uri) throws Exception {
-        String invokeHost = HostUtils.getHost(uri);
+        String invokeHost = UriUtils.getHostFromUri(uri);
         String invokePath = uri.getPath();
         if (TextUtils.isEmpty(invokeHost) || TextUtils.isEmpty(invokePath)) {
             LogManager.Companion.i(TAG, "invokeNative isEmpty");
@@ -239,10 +239,10 @@ public class VMRouterProcess {
         Map<String, String> map = new HashMap<>();
 
         // 取得uri中的所有参数
-        Set<String> parameterNames = UriParamUtils.getParameterNames(uri);
+        Set<String> parameterNames = SafeUriWrapper.getQueryParameterNamesSafe(uri);
         if (parameterNames != null && parameterNames.size() > 0) {
             for (String parameterName : parameterNames) {
-                map.put(parameterName, UriParamUtils.getParameter(uri, parameterName));
+                map.put(parameterName, SafeUriWrapper.getQueryParameterSafe(uri, parameterName));
             }
         }
 

@@ -7,6 +7,9 @@
  */
 package com.jallevio.client.framework.runnable;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -20,8 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.HttpRequest;
-import unnamed.HttpResponse2;
 import unnamed.Logger2;
 import unnamed.RxUtils;
 import com.jallevio.client.framework.utils.HostUtils;
@@ -53,7 +54,7 @@ public class ComplainTipsTemplateRequest extends BaseRequest{
         // The key list is sent as JSON, so the parameter value is
         // ["review_agreement_complaint_content"].
         params.put(PLACEHOLDER, new Gson().toJson(list));
-        request.setUrl(HostUtils.appendQueryParams(URLConstants.BASE_URL + "mcp/queryTemplate", params))
+        request.setTag(HostUtils.appendQueryParams(URLConstants.BASE_URL + "mcp/queryTemplate", params))
                 .setScheduler(RxUtils.io())
                 .responseType(TemplateContent.class);
         return true;
@@ -92,7 +93,7 @@ public class ComplainTipsTemplateRequest extends BaseRequest{
     }
 
     @Override
-    public void onSuccess(HttpResponse2 response) {
+    public void onSuccess(HttpResponse response) {
         // A missing response or missing data is reported as a failure with code 0.
         if (response == null || response.getData() == null) {
             if (requestCallback != null) {

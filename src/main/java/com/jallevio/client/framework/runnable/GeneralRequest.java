@@ -1,5 +1,8 @@
 package com.jallevio.client.framework.runnable;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import android.content.Context;
 
 import com.huawei.jallevio.network.MINEType;
@@ -11,11 +14,9 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import java.util.Map;
 
 import unnamed.AppUtils;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse2;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.StringCodec;
 import com.huawei.jallevio.data.utils.JallevioDataUtils;
 
@@ -100,7 +101,7 @@ public class GeneralRequest extends BaseRequest {
     @Override
     public boolean beforeRequest(HttpRequest request, Callback callback) {
         request
-                .setUrl(mUrl)
+                .setTag(mUrl)
                 .setResDataClass(String.class)
                 .setHeaders(AppUtils.isSpecialHostUrl(mUrl) ? AppUtils.getSpecialHostHeaders() : JallevioDataUtils.getCommonHeaders())
                 .addParams(com.jallevio.client.framework.utils2.JallevioDataUtils.getParamsForUrl(mUrl))
@@ -119,7 +120,7 @@ public class GeneralRequest extends BaseRequest {
         }
         // Recommendation URLs also carry the switch value and the share tid.
         if (mUrl.contains("getRecommend") || mUrl.contains("/recommend/")) {
-            request.addParam("isRecommended", SharedPerformanceManager.getInstanceOrCreate(JallevioFrameworkApplication.getInstance2()).getBoolean2("APM_RECOMEND_SWITCH", false)).addParam("tid", BaseUtils.getShareTid(mContext));
+            request.addParam("isRecommended", SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance2()).getBoolean2("APM_RECOMEND_SWITCH", false)).addParam("tid", BaseUtils.getShareTid(mContext));
         }
         return super.beforeRequest(request, callback);
     }
@@ -134,7 +135,7 @@ public class GeneralRequest extends BaseRequest {
     }
 
     @Override
-    public void onSuccess(HttpResponse2 response, Callback callback) {
+    public void onSuccess(HttpResponse response, Callback callback) {
         if (checkRes(response, callback)) {
             ((LogManager.Logger) null).info(TAG, "onSuccess");
             callback.onSuccess(response.getData());

@@ -5,6 +5,9 @@
  */
 package com.jallevio.client.framework.runnable;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.google.gson.Gson;
 import com.jallevio.client.framework.BaseRequest;
 import com.jallevio.client.framework.bean.SubscribeListEntity;
@@ -14,8 +17,6 @@ import com.jallevio.client.framework.service.callback.Callback;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.HttpRequest;
-import unnamed.HttpResponse2;
 import com.jallevio.client.framework.utils.HostUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 
@@ -44,12 +45,12 @@ public class QuerySkuDetailDispInfoRequest extends BaseRequest {
     @Override
     public boolean beforeRequest(HttpRequest request, Callback callBack) {
         request.responseType(SubscribeListEntity.class)
-                .setUrl(getHttpUrl());
+                .setTag(getHttpUrl());
         return true;
     }
 
     @Override
-    public void onSuccess(HttpResponse2 response, Callback callBack) {
+    public void onSuccess(HttpResponse response, Callback callBack) {
         // The callBack argument is not used; results always go to requestCallback, with code 111
         // on failure.
         if (checkRes(response, requestCallback)) {

@@ -1,5 +1,8 @@
 package com.jallevio.client.framework.runnable;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -15,8 +18,6 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.HostUtils;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse2;
 import unnamed.LogManager;
 import com.huawei.jallevio.data.utils.JallevioDataUtils;
 
@@ -36,7 +37,7 @@ public class TipsTemplateRequest extends BaseRequest {
         List<String> placeHolders = new ArrayList<String>();
         placeHolders.add(placeholderValue);
         map.put(PLACEHOLDER, new Gson().toJson(placeHolders));
-        request.setUrl(HostUtils.buildUrl(URLConstants.BASE_URL + "mcp/queryTemplate", map));
+        request.setTag(HostUtils.buildUrl(URLConstants.BASE_URL + "mcp/queryTemplate", map));
         request.setHeaders(JallevioDataUtils.getCommonHeaders()).setResDataClass(TemplateContent.class);
         // Returns true directly without calling the base beforeRequest.
         return true;
@@ -51,7 +52,7 @@ public class TipsTemplateRequest extends BaseRequest {
     }
 
     @Override
-    public void onSuccess(HttpResponse2 response) {
+    public void onSuccess(HttpResponse response) {
         if (response != null && response.getData() != null) {
             TemplateContent templateContent = (TemplateContent)
                     response.getData();

@@ -6,6 +6,8 @@
  */
 package com.jallevio.client.framework.runnable;
 
+import com.huawei.jallevio.network.HttpRequest;
+
 import android.content.Context;
 
 import com.huawei.jallevio.network.MINEType;
@@ -19,7 +21,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.FileEntity;
-import unnamed.HttpRequest;
 import unnamed.Logger2;
 import unnamed.RxUtils;
 
@@ -86,7 +87,7 @@ public class UploadImageRequest extends BaseRequest {
     public boolean beforeRequest(HttpRequest request, Callback callBack) {
         request.setScheduler(RxUtils.io())
                 .responseType(String.class)
-                .setUrl(getUrl())
+                .setTag(getUrl())
                 .setBody(getFileEntity())
                 .setContentType(MINEType.MIME_TYPE_JSON)
                 .setShowLoading(true);

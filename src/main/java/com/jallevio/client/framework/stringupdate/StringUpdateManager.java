@@ -1,5 +1,7 @@
 package com.jallevio.client.framework.stringupdate;
 
+import unnamed.DownloadCallback;
+
 import android.text.TextUtils;
 
 import com.google.common.base.CaseFormat;
@@ -21,11 +23,10 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.AppGlobals;
-import unnamed.DownloadCallback;
 import unnamed.FileDownloader;
 import unnamed.FileUtils;
 import unnamed.LogManager;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.StorageBackend;
 
 /**
@@ -168,11 +169,11 @@ public class StringUpdateManager implements StorageBackend {
 
         this.enableSwitch = 0;
 
-        SharedPerformanceManager.getInstance().remove("PROMPT_UPDATE_SWITCH");
+        SharedPerformanceManager.getDefaultInstance().remove("PROMPT_UPDATE_SWITCH");
 
-        SharedPerformanceManager.getInstance().remove(this.getTimeStampKey());
+        SharedPerformanceManager.getDefaultInstance().remove(this.getTimeStampKey());
 
-        SharedPerformanceManager.getInstance().remove(this.getFileNameKey());
+        SharedPerformanceManager.getDefaultInstance().remove(this.getFileNameKey());
 
         // The resources directory is deleted off the calling thread.
         JallevioThreadPool.submit(StringUpdateManager::clearResourceDir);
@@ -229,7 +230,7 @@ public class StringUpdateManager implements StorageBackend {
 
                 // The switch is persisted before the check below, so a config whose enable is not
                 // 1 wipes all cached data and files.
-                SharedPerformanceManager.getInstance().saveEncryptInt(configBean.getEnable(), "PROMPT_UPDATE_SWITCH");
+                SharedPerformanceManager.getDefaultInstance().putEncryptedInt(configBean.getEnable(), "PROMPT_UPDATE_SWITCH");
                 ((LogManager.LogFacade) null).logInfo(TAG, "dealConfig isEnable : " + this.enableSwitch);
                 if (!this.isReady()) {
                     this.flush();
@@ -251,7 +252,7 @@ public class StringUpdateManager implements StorageBackend {
         // The persisted switch is read lazily, once. Any value other than 1, including the default
         // 0, counts as disabled.
         if (this.enableSwitch == null)
-            this.enableSwitch = SharedPerformanceManager.getInstance().getEncryptInt("PROMPT_UPDATE_SWITCH", 0);
+            this.enableSwitch = SharedPerformanceManager.getDefaultInstance().getEncryptInt("PROMPT_UPDATE_SWITCH", 0);
 
         return this.enableSwitch == 1;
     }
@@ -259,7 +260,7 @@ public class StringUpdateManager implements StorageBackend {
     public final void downloadData(StringConfigBean config) {
         if (config == null) return;
 
-        String originalFileTime = SharedPerformanceManager.getInstance().getEncryptString(this.getTimeStampKey(), "");
+        String originalFileTime = SharedPerformanceManager.getDefaultInstance().getEncryptString(this.getTimeStampKey(), "");
 
         // Skips the download when the stored timestamp equals the config's. An empty stored
         // timestamp always downloads.
@@ -305,8 +306,8 @@ public class StringUpdateManager implements StorageBackend {
                 ((LogManager.LogFacade) null).logInfo(StringUpdateManager.getTag(), "downDataSourceFromCDN onSuccess");
                 // The timestamp and file name are saved only after success, because getCacheFile
                 // and the equality check above rely on them.
-                SharedPerformanceManager.getInstance().saveString(StringUpdateManager.getTimeStampKeyOf(StringUpdateManager.this), config.getTimeStamp());
-                SharedPerformanceManager.getInstance().saveString(StringUpdateManager.getFileNameKeyOf(StringUpdateManager.this), fileName);
+                SharedPerformanceManager.getDefaultInstance().putEncryptedString(StringUpdateManager.getTimeStampKeyOf(StringUpdateManager.this), config.getTimeStamp());
+                SharedPerformanceManager.getDefaultInstance().putEncryptedString(StringUpdateManager.getFileNameKeyOf(StringUpdateManager.this), fileName);
 
                 // This schedules loadCache, provided the switch is still enabled.
                 StringUpdateManager.this.clear();
@@ -376,7 +377,7 @@ public class StringUpdateManager implements StorageBackend {
     public final File getCacheFile() {
         File filesDir = AppGlobals.getApplication().getFilesDir();
         File resourcePath = new File(filesDir, "resources");
-        String fileName = SharedPerformanceManager.getInstance().getEncryptString(this.getFileNameKey(), "");
+        String fileName = SharedPerformanceManager.getDefaultInstance().getEncryptString(this.getFileNameKey(), "");
 
         if (!resourcePath.exists() || TextUtils.isEmpty(fileName)) return null;
 

@@ -21,7 +21,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.LogManager;
 
 /**
@@ -38,7 +38,7 @@ public class ActivitySkipUtils {
      * handle null as well as an empty list.
      */
     public static List<AuthRecord> getAuthRecords() {
-        String authRecord = SharedPerformanceManager.getInstance().getEncryptString("app_jump_auth_records", "");
+        String authRecord = SharedPerformanceManager.getDefaultInstance().getEncryptString("app_jump_auth_records", "");
         if (!TextUtils.isEmpty(authRecord)) {
             try {
                 Type type = new TypeToken<List<AuthRecord>>() {
@@ -63,7 +63,7 @@ public class ActivitySkipUtils {
         if (uri != null && ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme()))) {
             return false;
         }
-        String authRecord = SharedPerformanceManager.getInstance().getEncryptString("app_jump_auth_records", "");
+        String authRecord = SharedPerformanceManager.getDefaultInstance().getEncryptString("app_jump_auth_records", "");
         if (TextUtils.isEmpty(authRecord)) {
             return true;
         }
@@ -256,6 +256,6 @@ public class ActivitySkipUtils {
         }
         // If serialization failed, an empty string is saved, which makes later reads see no
         // records at all.
-        SharedPerformanceManager.getInstance().saveString("app_jump_auth_records", authRecord);
+        SharedPerformanceManager.getDefaultInstance().putEncryptedString("app_jump_auth_records", authRecord);
     }
 }

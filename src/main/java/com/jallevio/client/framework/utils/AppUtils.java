@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
+import com.jallevio.client.framework.constant.AppIdsConstants;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
@@ -442,7 +443,7 @@ public class AppUtils {
     public static boolean needsSmartHomeUpdate(Context cxt, String url) {
         boolean nsu = false;
         // False for an empty url, a null context or a url that is not the smart home index page.
-        if (!TextUtils.isEmpty(url) && null != cxt && PageUtils.isCustomIndexUrl(url, URLConstants.SMART_HOME_URL)) {
+        if (!TextUtils.isEmpty(url) && null != cxt && PageUtils.isCustomIndexUrl(url, AppIdsConstants.getOaidValue())) {
             String version = getVersionCodeOf(cxt, "com.huawei.smarthome");
             // A missing package counts as needing an update. The version codes are compared as
             // strings, character by character, which matches numeric order only for codes of equal

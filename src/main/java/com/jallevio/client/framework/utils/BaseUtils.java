@@ -32,8 +32,11 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.webkit.SslErrorHandler;
 
 import androidx.collection.ArrayMap;
@@ -94,7 +97,7 @@ import unnamed.DeviceInfoHelper;
 import unnamed.DeviceUtils;
 import unnamed.FileUtils;
 import com.bumptech.glide.Glide;
-import unnamed.HashUtils;
+import com.huawei.secure.android.common.encrypt.hash.SHA;
 import unnamed.HostUtils;
 import com.huawei.jallevio.network.HttpRequest;
 import com.jallevio.client.framework.constant.BaseConstants;
@@ -110,7 +113,7 @@ import unnamed.ResultCallback8;
 import com.jallevio.client.framework.sec.SafeUriWrapper;
 import unnamed.SecureRandomProvider;
 import unnamed.SharedMessageStore;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.SslCertChecker;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UIViewUtils;
@@ -241,7 +244,7 @@ public class BaseUtils {
      * 获取存储的euid，没有时使用本进程内生成的随机值
      */
     public static String getEuid(Context context) {
-        SharedPerformanceManager manager = SharedPerformanceManager.getInstanceOrCreate(context);
+        SharedPerformanceManager manager = SharedPerformanceManager.getInstance(context);
         String euid = manager.getEncryptString("euid", "");
         if(TextUtils.isEmpty(euid)) {
             if(TextUtils.isEmpty(euid1)) {
@@ -258,8 +261,8 @@ public class BaseUtils {
         return UIViewUtils.dpToPx(context, dp);
     }
 
-    public static float dpToPxFloat(Context context, float dp) {
-        return dp * context.getResources().getDisplayMetrics().density;
+    public static int dpToPxFloat(Context context, float dp) {
+        return dpToPx(context, dp);
     }
 
     public static boolean isPhoneServiceInstalled() {
@@ -350,7 +353,7 @@ public class BaseUtils {
     }
 
     public static boolean isUxImprovementAgreed(Context context) {
-        SharedPerformanceManager manager = SharedPerformanceManager.getInstanceOrCreate(context);
+        SharedPerformanceManager manager = SharedPerformanceManager.getInstance(context);
         // The default follows the privacy flag, which itself defaults to true here. A stored int
         // of 1 means agreed.
         boolean isAgree = manager.getEncryptInt("uxImprovementService", manager.getBoolean2("agree_privacy_policy", true) ? 1 : 0) == 1;
@@ -608,7 +611,7 @@ public class BaseUtils {
     }
 
     public static boolean isProductUrl(String url) {
-        return url.startsWith(URLConstants.getProductUrlPrefix()) || url.startsWith(EnvConstants.getMainHost() + "product/") || url.startsWith(EnvConstants.getWebItemHost() + "product/");
+        return url.startsWith(URLConstants.getProductBaseUrl()) || url.startsWith(EnvConstants.getMainHost() + "product/") || url.startsWith(EnvConstants.getWebItemHost() + "product/");
     }
 
     public static Bitmap captureViewBitmap(View view) {
@@ -697,11 +700,11 @@ public class BaseUtils {
             return null;
         }
         VMPostcard accountPostcard = new VMPostcard("/discoverNew/account");
-        if (accountCode.equals(SharedPerformanceManager.getInstanceOrCreate(JallevioFrameworkApplication.getInstance2())
+        if (accountCode.equals(SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance2())
                 .getEncryptString("uid", ""))) {
-            String nickName = SharedPerformanceManager.getInstanceOrCreate(JallevioFrameworkApplication.getInstance2())
+            String nickName = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance2())
                     .getEncryptString("nickName", "");
-            String headPrictureURL = SharedPerformanceManager.getInstanceOrCreate(
+            String headPrictureURL = SharedPerformanceManager.getInstance(
                             JallevioFrameworkApplication.getInstance2())
                     .getEncryptString("headPictureURL", "");
             accountPostcard.withString("nickName", nickName);
@@ -785,12 +788,12 @@ public class BaseUtils {
 
     public static String getShareTid(Context context) {
         String TID;
-        if (isBlankString(SharedPerformanceManager.getInstanceOrCreate(context)
+        if (isBlankString(SharedPerformanceManager.getInstance(context)
                 .getEncryptString("TID", ""))) {
             TID = UUID.randomUUID().toString().replaceAll("-", "");
             LogManager.logInfo("BaseUtils", "share中没有tid");
         } else {
-            TID = SharedPerformanceManager.getInstanceOrCreate(context).getEncryptString("TID", "");
+            TID = SharedPerformanceManager.getInstance(context).getEncryptString("TID", "");
             // Any suffix after the first '_' is dropped before saving. For example, "abc_123"
             // becomes "abc". The result is written back, so the next call returns the same id.
             if (TID.contains("_")) {
@@ -798,14 +801,14 @@ public class BaseUtils {
             }
             LogManager.logInfo("BaseUtils", "share中有tid ");
         }
-        SharedPerformanceManager.getInstanceOrCreate(context).saveString("TID", TID);
+        SharedPerformanceManager.getInstance(context).putEncryptedString("TID", TID);
         return TID;
     }
 
     public static String getUdid() {
         String udIdValue = "";
         try {
-            boolean isAgreePolicy = SharedPerformanceManager.getInstance()
+            boolean isAgreePolicy = SharedPerformanceManager.getDefaultInstance()
                     .getBoolean2("agree_privacy_policy", false);
             // Returns "" until the privacy policy is accepted. After that, the first successful
             // lookup is cached in udid for the rest of the process.
@@ -839,7 +842,7 @@ public class BaseUtils {
     }
 
     public static String mapAppLink(Context context, int version, final String nativeUrl) {
-        String json = SharedPerformanceManager.getInstanceOrCreate(context).getEncryptString("APP_LINK_MAP", "");
+        String json = SharedPerformanceManager.getInstance(context).getEncryptString("APP_LINK_MAP", "");
 
         String appPath;
         if (isBlankString(json)) {
@@ -1046,7 +1049,7 @@ public class BaseUtils {
     }
 
     public static boolean needPrivacySign(Context context) {
-        SharedPerformanceManager util = SharedPerformanceManager.getInstanceOrCreate(context);
+        SharedPerformanceManager util = SharedPerformanceManager.getInstance(context);
         // Unlike needSignPolicy, this is also true when the "do not remind" flag is not set.
         return !util.isNotRemind() || util.getBoolean2("need_sign_protocol", false) || util.getBoolean2("need_sign_privacy_statement", false);
 
@@ -1134,24 +1137,24 @@ public class BaseUtils {
         LogManager.logInfo("BaseUtils", "saveCidAndWi wi");
         if (!TextUtils.isEmpty(cid) || !TextUtils.isEmpty(wi)) {
             boolean cidSaved = false;
-            SharedPerformanceManager manager = SharedPerformanceManager.getInstanceOrCreate(context);
+            SharedPerformanceManager manager = SharedPerformanceManager.getInstance(context);
             // This special cid goes to AppGlobals only. It is not written to preferences and does
             // not count as a change below.
             if ("96664".equals(cid)) {
                 AppGlobals.setSpecialCid(cid);
             } else if (isValidCid(cid)) {
                 AppGlobals.resetCid();
-                manager.saveString("cid", cid == null ? "" : cid);
+                manager.putEncryptedString("cid", cid == null ? "" : cid);
                 cidSaved = true;
             }
             boolean changed = cidSaved;
             if (isValidWi(wi)) {
-                manager.saveString("wi", wi == null ? "" : wi);
+                manager.putEncryptedString("wi", wi == null ? "" : wi);
                 changed = true;
             }
             if (changed) {
                 // 259200000 ms = 72 hours from now.
-                manager.saveString("cps_invalid_expired", Long.toString(System.currentTimeMillis() + 259200000L));
+                manager.putEncryptedString("cps_invalid_expired", Long.toString(System.currentTimeMillis() + 259200000L));
                 manager.remove("from");
             }
         }
@@ -1215,7 +1218,7 @@ public class BaseUtils {
         Application app = AppGlobals.getApplication();
         // Returns -1 when logged out or when the stored uid is not numeric.
         if (LoginUtils.isUserLoggedIn(app)) {
-            String uid = SharedPerformanceManager.getInstanceOrCreate(app).getEncryptString("uid", "");
+            String uid = SharedPerformanceManager.getInstance(app).getEncryptString("uid", "");
             try {
                 return Long.parseLong(uid);
             } catch (NumberFormatException e) {
@@ -1261,7 +1264,7 @@ public class BaseUtils {
     public static String getWebViewUa(Context context) {
         // May return null if initWebViewUa has not stored a value yet.
         if (webViewUserAgent == null) {
-            webViewUserAgent = SharedPerformanceManager.getInstanceOrCreate(context).getEncryptString("WebView-UA", null);
+            webViewUserAgent = SharedPerformanceManager.getInstance(context).getEncryptString("WebView-UA", null);
         }
         return webViewUserAgent;
     }
@@ -1354,7 +1357,7 @@ public class BaseUtils {
         }
 
         //跳转话题详情页
-        if (CommonUtils.containsText(url, "content/topicDetail") || FilterUtil.matchesTargetRoute(url, URLConstants.getPortalBaseUrl() + "portal/discover/index.html", TargetRoute.TOPIC_DETAIL.getValue())) {
+        if (CommonUtils.containsText(url, "content/topicDetail") || FilterUtil.matchesTargetRoute(url, URLConstants.getMallUrl() + "portal/discover/index.html", TargetRoute.TOPIC_DETAIL.getValue())) {
             String topicId = getUrlParam(url, "topicId");
             if (!TextUtils.isEmpty(topicId)) {
                 postcard = new VMPostcard("/discoverNew/topic");
@@ -1643,13 +1646,13 @@ public class BaseUtils {
      */
     public static void initWebViewUa(Context context) {
         if (webViewUserAgent == null) {
-            SharedPerformanceManager util = SharedPerformanceManager.getInstanceOrCreate(context);
+            SharedPerformanceManager util = SharedPerformanceManager.getInstance(context);
             webViewUserAgent = util.getEncryptString("WebView-UA", null);
             if (webViewUserAgent == null) {
                 BaseFilterCrashWebView webView = new BaseFilterCrashWebView(context);
                 String tmpString = webView.getSettings().getUserAgentString();
                 webViewUserAgent = tmpString;
-                util.saveString("WebView-UA", tmpString);
+                util.putEncryptedString("WebView-UA", tmpString);
             }
         }
     }
@@ -1737,7 +1740,7 @@ public class BaseUtils {
             return;
         }
         String name = key;
-        SharedPerformanceManager manager = SharedPerformanceManager.getInstanceOrCreate(context);
+        SharedPerformanceManager manager = SharedPerformanceManager.getInstance(context);
         String value = manager.getEncryptString(name, "");
         // Keys with no stored value are left out entirely.
         if (!value.isEmpty()) {
@@ -1757,7 +1760,7 @@ public class BaseUtils {
         params.put("portal", BaseConstants.deviceTypeCode);
         params.put("lang", "zh-CN");
         params.put("country", BaseConstants.appChannel);
-        params.put("version", URLConstants.apiVersion);
+        params.put("version", URLConstants.clientVersion);
         return params;
     }
 
@@ -1771,7 +1774,7 @@ public class BaseUtils {
 
     public static boolean tryStartProductDetail(String url, Context context) {
         if (!TextUtils.isEmpty(url) && CommonUtils.containsText(url,".html")) {
-            if (isProductUrl(url) || url.startsWith(URLConstants.getSecondaryProductUrlPrefix())) {
+            if (isProductUrl(url) || url.startsWith(URLConstants.getProductBaseAltUrl())) {
                 try {
                     // isUrlWithPath is a prefix test, and the prefix for "cardetail" also matches
                     // "cardetail/preview". The more specific path must therefore be checked first.
@@ -1813,12 +1816,32 @@ public class BaseUtils {
     }
 
     public static boolean isUrlWithPath(String url, String path) {
-        return url.startsWith(URLConstants.getProductUrlPrefix() + path) || url.startsWith(EnvConstants.getWebItemHost() + "product/" + path) || url.startsWith(EnvConstants.getMainHost() + "product/" + path);
+        return url.startsWith(URLConstants.getProductBaseUrl() + path) || url.startsWith(EnvConstants.getWebItemHost() + "product/" + path) || url.startsWith(EnvConstants.getMainHost() + "product/" + path);
     }
 
 
     public static boolean isLoggedIn(Context application) {
         return LoginUtils.isUserLoggedIn(application);
+    }
+
+    /**
+     * Sets the list's height to the sum of its item heights and dividers, so it shows every item
+     * inside a scrolling parent. A list without an adapter is left as it is.
+     */
+    public static void setListViewHeight(ListView listView) {
+        ListAdapter adapter = listView == null ? null : listView.getAdapter();
+        if (adapter == null) {
+            return;
+        }
+        int totalHeight = 0;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View item = adapter.getView(i, null, listView);
+            item.measure(0, 0);
+            totalHeight += item.getMeasuredHeight();
+        }
+        ViewGroup.LayoutParams params = listView.getLayoutParams();
+        params.height = totalHeight + listView.getDividerHeight() * Math.max(adapter.getCount() - 1, 0);
+        listView.setLayoutParams(params);
     }
 
     public static String getImageCacheDir() {
@@ -1828,7 +1851,7 @@ public class BaseUtils {
     }
 
     public static int getWindowHeight(Context context) {
-        return UIViewUtils.getWindowHeight(context);
+        return UIViewUtils.getScreenHeightPixels(context);
     }
 
     public static int getStatusBarHeight(Context context) {
@@ -1848,7 +1871,7 @@ public class BaseUtils {
     }
 
     public static int getAppLaunchState(Context context) {
-        int oldPid = SharedPerformanceManager.getInstanceOrCreate(context).getEncryptInt("APPPid", -1);
+        int oldPid = SharedPerformanceManager.getInstance(context).getEncryptInt("APPPid", -1);
         int state = -1;
         int currentProcessId = Process.myPid();
         LogManager.logInfo("BaseUtils", "lastPid:currentProcessId:");
@@ -1863,7 +1886,7 @@ public class BaseUtils {
             state = 1;
         }
         if (oldPid != currentProcessId) {
-            SharedPerformanceManager.getInstanceOrCreate(context).saveEncryptInt(currentProcessId, "APPPid");
+            SharedPerformanceManager.getInstance(context).putEncryptedInt(currentProcessId, "APPPid");
         }
         return state;
 
@@ -1989,7 +2012,7 @@ public class BaseUtils {
     }
 
     public static String getDid(Context context) {
-        SharedPerformanceManager manager = SharedPerformanceManager.getInstanceOrCreate(context);
+        SharedPerformanceManager manager = SharedPerformanceManager.getInstance(context);
         String deviceId = manager.getEncryptString("DID", "");
         // The id is persisted after first creation and stays stable even if consent changes later.
         // Without consent or an ANDROID_ID, a random UUID is hashed instead.
@@ -2000,7 +2023,7 @@ public class BaseUtils {
 
             String imei = "";
             try {
-                if (SharedPerformanceManager.getInstance().getBoolean2("agree_privacy_policy", false))
+                if (SharedPerformanceManager.getDefaultInstance().getBoolean2("agree_privacy_policy", false))
                     imei = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             } catch (Exception e) {
                 LogManager.logError("BaseUtils", "getIMEI:Exception = " + "BaseUtils.getIMEI");
@@ -2009,7 +2032,7 @@ public class BaseUtils {
             // Stored as an upper-case hash, never as the raw identifier.
             imei = TextUtils.isEmpty(imei) ? UUID.randomUUID().toString() : imei;
             deviceId = BaseUtils.toUpperCaseHash(imei);
-            manager.saveString("DID", deviceId);
+            manager.putEncryptedString("DID", deviceId);
         }
         return deviceId;
     }
@@ -2043,7 +2066,7 @@ public class BaseUtils {
     }
 
     public static boolean isPrivacyAgreed() {
-        return SharedPerformanceManager.getInstance().getBoolean2("agree_privacy_policy", false);
+        return SharedPerformanceManager.getDefaultInstance().getBoolean2("agree_privacy_policy", false);
     }
     public static boolean isHwidInstalled() {
         PackageManager packageManager = AppGlobals.getApplication().getPackageManager();
@@ -2135,11 +2158,11 @@ public class BaseUtils {
     }
 
     public static String toUpperCaseHash(String str1) {
-        return HashUtils.hash(str1).toUpperCase(Locale.getDefault());
+        return SHA.b(str1).toUpperCase(Locale.getDefault());
     }
 
     public static boolean needSignPolicy() {
-        return SharedPerformanceManager.getInstance().getBoolean2("need_sign_protocol", false) || SharedPerformanceManager.getInstance().getBoolean2("need_sign_privacy_statement", false);
+        return SharedPerformanceManager.getDefaultInstance().getBoolean2("need_sign_protocol", false) || SharedPerformanceManager.getDefaultInstance().getBoolean2("need_sign_privacy_statement", false);
     }
     /**
      * get dialog width

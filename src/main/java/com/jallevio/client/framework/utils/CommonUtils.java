@@ -332,7 +332,7 @@ public class CommonUtils {
             LogMaker.Companion.error(TAG, "common utils encode exception");
         }
         if ((!TextUtils.isEmpty(decodeUrl)) && decodeUrl.contains("pullMyHuawei=myhuawei://")) {
-            String version = AppUtils.getVersionCodeOf(BaseApplication.getInstance(), "com.huawei.phoneservice");
+            String version = AppUtils.getVersionCodeOf(BaseApplication.getApplication(), "com.huawei.phoneservice");
             // The package must be installed and its version code must be at least the threshold.
             // The codes are compared as strings.
             if (!TextUtils.isEmpty(version) && "1201009100".compareTo(version) <= 0) {

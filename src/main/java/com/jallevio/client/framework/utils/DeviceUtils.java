@@ -400,7 +400,7 @@ public class DeviceUtils {
     }
 
     public static boolean isHuaweiMxx(Context context) {
-        int navi = BaseUtils.getNavigationBarHeight(context);
+        int navi = BaseUtils.getWindowWidth(context);
 
         int status = BaseUtils.getStatusBarHeight(context);
         String largeMxxNavi = "2480";

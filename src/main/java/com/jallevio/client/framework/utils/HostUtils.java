@@ -9,6 +9,7 @@ import com.huawei.hms.support.api.entity.auth.Scope;
 import com.huawei.hms.support.api.pay.HuaweiPay;
 import com.huawei.jallevio.network.HttpRequest;
 import com.jallevio.client.framework.BaseApplication;
+import com.jallevio.client.framework.constant.AppIdsConstants;
 import com.jallevio.client.framework.constant.EnvConstants;
 import com.jallevio.client.framework.constant.LoginConstants;
 import com.jallevio.client.framework.constant.URLConstants;
@@ -94,8 +95,8 @@ public class HostUtils {
         params.put("cmsCndProdPath", EnvConstants.getCmsCdnProdPath());
         params.put("webDomain", EnvConstants.getWebDomain());
         params.put("wapDomain", EnvConstants.getWapDomain());
-        params.put("openApiDomain", URLConstants.OPEN_API_DOMAIN);
-        params.put("guideAiDomain", URLConstants.GUIDE_AI_DOMAIN);
+        params.put("openApiDomain", EnvConstants.openApiHost);
+        params.put("guideAiDomain", EnvConstants.guideAiHost);
         // The search domain deliberately reuses the web domain value.
         params.put("searchConDomain", EnvConstants.getWebDomain());
         // The report domain is joined to the path with no separator, so the domain value must end
@@ -104,8 +105,8 @@ public class HostUtils {
         params.put("reportBatchUrl", EnvConstants.getReportDomain() + "dap/batchReport");
         params.put("appServerUrlDomain", EnvConstants.getBaseDomain());
         params.put("asalePath", EnvConstants.getAsalePath());
-        params.put("smartHomeUrl", URLConstants.SMART_HOME_URL);
-        params.put("muduPath", URLConstants.MUDU_PATH);
+        params.put("smartHomeUrl", AppIdsConstants.getOaidValue());
+        params.put("muduPath", EnvConstants.muduHost);
         params.put("rushBuyDomain", EnvConstants.getRushBuyDomain());
         params.put("smartHomeServiceUrl", EnvConstants.getSmartHomeServiceUrl());
         params.put("customerServiceUrl", EnvConstants.getCustomerServiceUrl());
@@ -164,12 +165,12 @@ public class HostUtils {
         // built from configured scope strings.
         scopes.add(HuaweiPay.SCOPE_IAP_QUERY_WALLETINFO);
         scopes.add(new Scope(LoginConstants.getBaseProfileUrl()));
-        scopes.add(new Scope(LoginConstants.getAccountInfoScope()));
-        scopes.add(new Scope(LoginConstants.getAccountDetailScope()));
-        scopes.add(new Scope(LoginConstants.getContactScope()));
-        scopes.add(new Scope(LoginConstants.getAddressScope()));
+        scopes.add(new Scope(LoginConstants.getLoginAccountUrl()));
+        scopes.add(new Scope(LoginConstants.getAgeRangeUrl()));
+        scopes.add(new Scope(LoginConstants.getMobileNumberUrl()));
+        scopes.add(new Scope(LoginConstants.getBirthdayUrl()));
         scopes.add(new Scope(LoginConstants.getAccountListUrl()));
-        scopes.add(new Scope(LoginConstants.getAccountStateScope()));
+        scopes.add(new Scope(LoginConstants.getMobileFlagUrl()));
         scopes.add(new Scope(LoginConstants.getDeviceInfoUrl()));
         return scopes;
     }

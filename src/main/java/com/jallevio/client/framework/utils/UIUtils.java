@@ -203,7 +203,7 @@ public final class UIUtils {
         // Computed as 66% of the navigation bar height, rounded up, minus 37dp. For example, 1000
         // px gives 660 px minus 37dp converted to pixels. A small bar height can make the result
         // negative.
-        int naviBarHeight = BaseUtils.getNavigationBarHeight(context);
+        int naviBarHeight = BaseUtils.getWindowWidth(context);
         //37是标题+下方间距一共高度
         int maxDialogHeight = (int) Math.ceil(naviBarHeight * 0.66)
             - BaseUtils.dpToPxFloat(context, 37);

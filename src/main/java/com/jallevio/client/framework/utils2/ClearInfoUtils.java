@@ -82,7 +82,7 @@ public class ClearInfoUtils {
         sharedPerformanceManager.remove("need_sign_privacy_statement");
         // Posted sticky so subscribers that register later still receive the logged-out event.
         EventBus.getDefault().postSticky(new LoginEventEntity(104));
-        HmiLoginReportUtil.reportAuthStatus(HmiLoginReportUtil.AuthStatus.LOGGED_OUT);
+        HmiLoginReportUtil.reportLoginNotification(HmiLoginReportUtil.AuthStatus.LOGGED_OUT);
         WebCookieUtils.clearCookies(context);
         // 清除apm开关
         sharedPerformanceManager.putBoolean("APM_RECOMEND_SWITCH", false);

@@ -165,7 +165,7 @@ public class PrivacyUtils {
      */
     public static String getDeviceIdentifier(Context context) {
         // The context is passed through without the null check the other context getters here use.
-        return privacyAgreed ? DeviceUtils.getDeviceId(context) : "";
+        return privacyAgreed ? BaseUtils.getDid(context) : "";
     }
 
     /**

@@ -534,19 +534,19 @@ public class ViewUtils {
     }
 
     public static int getRealWidthPx(Context context) {
-        return BaseUtils.getScreenWidth(context);
+        return BaseUtils.getWindowWidth(context);
     }
 
     public static int getRealHeightPx(Context context) {
-        return BaseUtils.getScreenHeight(context);
+        return BaseUtils.getWindowHeight(context);
     }
 
     public static int getScreenWidthPx(Context context) {
-        return BaseUtils.getScreenWidth(context);
+        return BaseUtils.getWindowWidth(context);
     }
 
     public static int getScreenHeightPx(Context context) {
-        return BaseUtils.getScreenHeight(context);
+        return BaseUtils.getWindowHeight(context);
     }
 
     public static int getOrientation(Context context) {
@@ -555,7 +555,7 @@ public class ViewUtils {
     }
 
     public static boolean isNightMode() {
-        Context appContext = BaseApplication.getInstance();
+        Context appContext = BaseApplication.getApplication();
         Configuration appConfig = appContext.getResources().getConfiguration();
         return isNightConfig(appConfig);
     }
@@ -629,7 +629,7 @@ public class ViewUtils {
      * backslash, including any inside values.
      */
     public static String getQingmingModeConfig() {
-        String json = SharedPerformanceManager.getDefaultInstance().getString("dark_mode_information", "");
+        String json = SharedPerformanceManager.getDefaultInstance().getEncryptString("dark_mode_information", "");
         if (!BaseUtils.isEmpty(json) && json.length() > 2 && json.contains("qingmingMode")) {
             // Stored value is a quoted, escaped JSON string
             String json2 = json.substring(1, json.length() - 1).replace("\\", "");
@@ -955,7 +955,7 @@ public class ViewUtils {
 
     public static void openSystemSettings(Context context) {
         try {
-            ActivitySkipUtils.startActivity(context, new Intent("android.settings.SETTINGS"));
+            ActivitySkipUtils.startActivityNewTask(context, new Intent("android.settings.SETTINGS"));
         } catch (ActivityNotFoundException e) {
             LogMaker.Companion.error(TAG, " sometime will happen !NOP!");
         }
@@ -1193,7 +1193,7 @@ public class ViewUtils {
      * value disables it.
      */
     public static boolean isDarkModeConfigEnabled() {
-        String config = SharedPerformanceManager.getDefaultInstance().getString("DARK_MODE_CONF", "");
+        String config = SharedPerformanceManager.getDefaultInstance().getEncryptString("DARK_MODE_CONF", "");
         if (TextUtils.isEmpty(config)) {
             return false;
         }

@@ -179,7 +179,7 @@ public class Builder extends BaseBuilder implements View.OnClickListener {
         if (dialogStyle == 3) {
             // 公开白底
             if (2 == BaseApplication.getScreenType()) {
-                params.width = BaseUtils.getNavigationBarHeight(context) - BaseUtils.dpToPxFloat(context, 16.0f);
+                params.width = BaseUtils.getWindowWidth(context) - BaseUtils.dpToPxFloat(context, 16.0f);
             } else {
                 params.width = LayoutParams.MATCH_PARENT;
             }
@@ -199,9 +199,9 @@ public class Builder extends BaseBuilder implements View.OnClickListener {
             } else if (2 == BaseApplication.getScreenType()) {
 
                 params.width =
-                    BaseUtils.getNavigationBarHeight(context) - BaseUtils.dpToPxFloat(context, 16.0f);
+                    BaseUtils.getWindowWidth(context) - BaseUtils.dpToPxFloat(context, 16.0f);
             } else {
-                params.width = BaseUtils.getNavigationBarHeight(context);
+                params.width = BaseUtils.getWindowWidth(context);
             }
             params.height = LayoutParams.MATCH_PARENT;
 

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 
 import com.jallevio.client.framework.R;
 
-import unnamed.AppLogger;
+import unnamed.Logger2;
 
 /**
  * CircleImageView
@@ -236,7 +236,7 @@ public class CircleBorderImageView extends ImageView {
                         originalBitmap.getWidth(), originalBitmap.getHeight(),
                         matrix, true);
             } catch (OutOfMemoryError e) {
-                AppLogger.INSTANCE.error("CircleBorderImageView", "create bitmap outofmemory");
+                Logger2.INSTANCE.error("CircleBorderImageView", "create bitmap outofmemory");
             }
             roundBitmap = resizeBitmap;
         }
@@ -372,7 +372,7 @@ public class CircleBorderImageView extends ImageView {
             drawable.draw(canvas);
             return bitmap;
         } catch (OutOfMemoryError e) {
-            AppLogger.INSTANCE.warn("CircleBorderImageView", "getBitmapFromDrawable OutOfMemoryError");
+            Logger2.INSTANCE.warn("CircleBorderImageView", "getBitmapFromDrawable OutOfMemoryError");
             return null;
         }
     }

@@ -38,7 +38,7 @@ import o.PagerIndicator;
 import o.NavigatorScrollHelper;
 import o.PagerTitleView;
 import o.PagerNavigator;
-import unnamed.AppLogger;
+import unnamed.Logger2;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -93,7 +93,7 @@ public class CommonNavigator extends FrameLayout implements PagerNavigator, Navi
         this.underlineColor = underlineColor;
         this.viewPager = viewPager;
         this.attachPager = attachPager;
-        AppLogger.INSTANCE.i("CommonNavigator", "CommonNavigator,underlineColor=" + underlineColor);
+        Logger2.INSTANCE.i("CommonNavigator", "CommonNavigator,underlineColor=" + underlineColor);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class CommonNavigator extends FrameLayout implements PagerNavigator, Navi
         this.adapter = adapter;
 
         if (this.adapter != null) {
-            AppLogger.INSTANCE.i("CommonNavigator", "setAdapter mAdapter=" + this.adapter);
+            Logger2.INSTANCE.i("CommonNavigator", "setAdapter mAdapter=" + this.adapter);
             this.adapter.registerDataSetObserver(adapterObserver);
             // The count must be set before any rebuild, because initTitles and fillPositionData
             // loop over the helper's total, not over the adapter.
@@ -150,7 +150,7 @@ public class CommonNavigator extends FrameLayout implements PagerNavigator, Navi
         @Override
         public void onChanged() {
             navigatorHelper.setTotalCount(adapter.getCount());
-            AppLogger.INSTANCE.i("CommonNavigator", "onChanged");
+            Logger2.INSTANCE.i("CommonNavigator", "onChanged");
             initTitlesAndIndicator();
         }
 
@@ -166,7 +166,7 @@ public class CommonNavigator extends FrameLayout implements PagerNavigator, Navi
      * each lookup. Adjust mode uses the non-scrolling layout.
      */
     private void initTitlesAndIndicator() {
-        AppLogger.INSTANCE.i("CommonNavigator", "init:mAdjustMode=" + adjustMode + "--underlineColor=" + underlineColor);
+        Logger2.INSTANCE.i("CommonNavigator", "init:mAdjustMode=" + adjustMode + "--underlineColor=" + underlineColor);
         removeAllViews();
         View root;
         if (adjustMode) {
@@ -240,7 +240,7 @@ public class CommonNavigator extends FrameLayout implements PagerNavigator, Navi
      * setAdapter(null) sets the count to zero first.
      */
     private void initTitles() {
-        AppLogger.INSTANCE.i("CommonNavigator", "initTitlesAndIndicator");
+        Logger2.INSTANCE.i("CommonNavigator", "initTitlesAndIndicator");
         int count = navigatorHelper.getTotalCount();
         for (int j = 0; j < count; j++) {
             PagerTitleView v = adapter.getTitleView(getContext(), j);
@@ -447,7 +447,7 @@ public class CommonNavigator extends FrameLayout implements PagerNavigator, Navi
     @Override
     public void onAttachToMagicIndicator() {
         initTitlesAndIndicator();
-        AppLogger.INSTANCE.i("CommonNavigator", "onPageScrollStateChanged:onAttachToMagicIndicator");
+        Logger2.INSTANCE.i("CommonNavigator", "onPageScrollStateChanged:onAttachToMagicIndicator");
     }
 
     public PagerIndicator getPagerIndicator() {
@@ -656,7 +656,7 @@ public class CommonNavigator extends FrameLayout implements PagerNavigator, Navi
      * without null checks.
      */
     public void changeUnderlineColor(int color) {
-        AppLogger.INSTANCE.i("CommonNavigator", "changeUnderlineColor:color=" + color);
+        Logger2.INSTANCE.i("CommonNavigator", "changeUnderlineColor:color=" + color);
         if (color != 0) {
             underlineColor = color;
             if (underlineColor == Color.WHITE) {

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppLogger;
+import unnamed.Logger2;
 
 /**
  * Horizontal strip with one child view per adapter item. Child views are reused across refreshes,
@@ -162,7 +162,7 @@ public class HorizontalItemView extends HorizontalScrollView {
                 }
             }
         }
-        AppLogger.INSTANCE.i("HorizontalItemView", "HorizontalItemView>>>>>>>>>>>>>>>>host" + (System.currentTimeMillis() - startTime));
+        Logger2.INSTANCE.i("HorizontalItemView", "HorizontalItemView>>>>>>>>>>>>>>>>host" + (System.currentTimeMillis() - startTime));
     }
 
     private void hideAllItems() {

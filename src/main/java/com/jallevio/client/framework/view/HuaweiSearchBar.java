@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppLogger;
+import unnamed.Logger2;
 import o.CommonUtils;
 import o.EventTracker;
 import o.ProductDetailJumper;
@@ -120,7 +120,7 @@ public class HuaweiSearchBar extends RelativeLayout implements View.OnClickListe
      * @param num the number of shop cart
      */
     public void setShopCartNum(int num) {
-        AppLogger.INSTANCE.i("SearchBar", "num = " + num);
+        Logger2.INSTANCE.i("SearchBar", "num = " + num);
         // Zero hides the badge but keeps its space (INVISIBLE). 150 is shown as "99+".
         if (num == 0) {
             cartNum.setText("");
@@ -154,7 +154,7 @@ public class HuaweiSearchBar extends RelativeLayout implements View.OnClickListe
             EventTracker.trackEvent(context, "click events", "Click navcart");
             EventTracker.trackEvent(context, "click events", "cart");
         } else if (viewId == R.id.category) {
-            AppLogger.INSTANCE.e("SearchBar", "onClick page = " + currentPage);
+            Logger2.INSTANCE.e("SearchBar", "onClick page = " + currentPage);
             // Every page other than 1 opens the category with 2.
             ProductDetailJumper.jumpToCategory(context, 1 != currentPage ? 2 : 1);
         }
@@ -180,7 +180,7 @@ public class HuaweiSearchBar extends RelativeLayout implements View.OnClickListe
         // Indexes outside the current list are ignored and leave the previous hint in place.
         if (hotWords != null && hintCount > 0 && index >= 0 && index < hintCount) {
             if (searchHint != null) {
-                AppLogger.INSTANCE.i("SearchBar", "setHintText index " + index);
+                Logger2.INSTANCE.i("SearchBar", "setHintText index " + index);
                 showHotWord(hotWords.get(index));
             }
         }
@@ -200,7 +200,7 @@ public class HuaweiSearchBar extends RelativeLayout implements View.OnClickListe
         try {
             searchHint.setTextColor(Color.parseColor(fontColor));
         } catch (IllegalArgumentException e) {
-            AppLogger.INSTANCE.i("SearchBar", e.getMessage());
+            Logger2.INSTANCE.i("SearchBar", e.getMessage());
         }
         // Tag type 1 adds the fire icon after the text. setCompoundDrawables uses the drawable's
         // existing bounds, hence setBounds first.
@@ -230,7 +230,7 @@ public class HuaweiSearchBar extends RelativeLayout implements View.OnClickListe
                 setHint(entity.getDefaultSearchWordsVO());
             }
         } catch (JsonSyntaxException e) {
-            AppLogger.INSTANCE.e("SearchBar", e.getMessage());
+            Logger2.INSTANCE.e("SearchBar", e.getMessage());
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.Button;
 import com.jallevio.client.framework.R;
 
 import util.CommonUtils;
-import unnamed.AppLogger;
+import unnamed.Logger2;
 
 /**
  * Button whose background and text color come from an integer level and whose size comes from
@@ -56,7 +56,7 @@ public class JallevioButton extends Button{
     }
 
     private void applyStyles(int level,int buttonSize){
-        AppLogger.instance.log("JallevioButton", "level = " + level + " size:"+buttonSize);
+        Logger2.instance.log("JallevioButton", "level = " + level + " size:"+buttonSize);
         // White is the fallback text color. It stays when the level matches no case in either
         // switch, and the background is then left unchanged.
         setTextColor(Color.WHITE);
@@ -72,7 +72,7 @@ public class JallevioButton extends Button{
      * 设置按钮的样式
      */
     public void setLevelStyle(int level) {
-        AppLogger.instance.log("JallevioButton","initLevelStyle level:" + level);
+        Logger2.instance.log("JallevioButton","initLevelStyle level:" + level);
         // Reset because level 6 fades the button to 0.3; without this, switching from level 6 to
         // another level would keep it faded.
         this.setAlpha(1.0f);
@@ -127,7 +127,7 @@ public class JallevioButton extends Button{
      * change nothing. Text sizes are in dip, so they do not follow the user's font scale.
      */
     private void applySizeStyle(int buttonSize) {
-        AppLogger.instance.log("JallevioButton","initSizeStyle size:" + buttonSize);
+        Logger2.instance.log("JallevioButton","initSizeStyle size:" + buttonSize);
         switch (buttonSize) {
             case 0:
                 setMinWidth(CommonUtils.dpToPx(getContext(), 70));

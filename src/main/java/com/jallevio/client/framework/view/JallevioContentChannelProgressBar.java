@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import unnamed.AppLogger;
+import unnamed.Logger2;
 
 /**
  * Ignores the attributes: size is always 32 and color 0, so the parent constructor picks the plain
@@ -25,13 +25,13 @@ public class JallevioContentChannelProgressBar extends JallevioProgressBar {
 
     @Override
     protected int getSize(final TypedArray array) {
-        AppLogger.INSTANCE.info("JallevioContentChannelProgressBar", "getSize");
+        Logger2.INSTANCE.info("JallevioContentChannelProgressBar", "getSize");
         return 32;
     }
 
     @Override
     protected int getColor(final TypedArray array) {
-        AppLogger.INSTANCE.info("JallevioContentChannelProgressBar", "getColor");
+        Logger2.INSTANCE.info("JallevioContentChannelProgressBar", "getColor");
         return 0;
     }
 }

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import unnamed.AppLogger;
+import unnamed.Logger2;
 
 public class JallevioRecyclerView extends RecyclerView {
     private String logTag = "JallevioRecyclerView";
@@ -32,11 +32,11 @@ public class JallevioRecyclerView extends RecyclerView {
         final float x = event.getX();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                AppLogger.INSTANCE.debug(logTag, "JallevioRecyclerView ACTION_DOWN");
+                Logger2.INSTANCE.debug(logTag, "JallevioRecyclerView ACTION_DOWN");
                 lastDownX = x;
                 break;
             case MotionEvent.ACTION_MOVE:
-                AppLogger.INSTANCE.debug(logTag, "JallevioRecyclerView ACTION_MOVE");
+                Logger2.INSTANCE.debug(logTag, "JallevioRecyclerView ACTION_MOVE");
                 // Once the finger has moved more than 30px sideways from the down point, the
                 // parent is asked not to intercept.
                 if (Math.abs(lastDownX - event.getX()) > 30) {

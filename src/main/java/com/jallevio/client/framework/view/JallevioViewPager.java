@@ -11,7 +11,7 @@ import com.jallevio.client.framework.JallevioFrameworkApplication;
 import java.lang.reflect.Method;
 
 import unnamed.DensityUtils;
-import unnamed.AppLogger;
+import unnamed.Logger2;
 
 /**
  * ViewPager that can have paging turned off, jumps between items without animation, and on release
@@ -66,18 +66,18 @@ public class JallevioViewPager extends ViewPager {
             float currentXPosition = ev.getX();
             switch (action) {
                 case MotionEvent.ACTION_DOWN:
-                    AppLogger.INSTANCE.d("JallevioViewPager", "[JallevioViewPager->]onTouchEvent ACTION_DOWN");
+                    Logger2.INSTANCE.d("JallevioViewPager", "[JallevioViewPager->]onTouchEvent ACTION_DOWN");
                     touchStartX = currentXPosition;
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    AppLogger.INSTANCE.d("JallevioViewPager", "[JallevioViewPager->]onTouchEvent ACTION_MOVE");
+                    Logger2.INSTANCE.d("JallevioViewPager", "[JallevioViewPager->]onTouchEvent ACTION_MOVE");
                     break;
                 case MotionEvent.ACTION_UP:
-                    AppLogger.INSTANCE.d(getClass().getSimpleName() + "isoverscroll_before", getScrollX() + "===" + ev.getX());
+                    Logger2.INSTANCE.d(getClass().getSimpleName() + "isoverscroll_before", getScrollX() + "===" + ev.getX());
                     if (isOverScroll(ev) && overScrollEnabled) {
                         // 滚动回到正确的位置
                         settleToLastPage();
-                        AppLogger.INSTANCE.d(getClass().getSimpleName() + "isoverscroll",
+                        Logger2.INSTANCE.d(getClass().getSimpleName() + "isoverscroll",
                             ((int)downScrollX) + "===" + downScrollX);
                         // A drag of more than 64dp past the touch-down position sets overScrolled;
                         // at density 3 that is 192px. Nothing in this class clears the flag again.
@@ -93,10 +93,10 @@ public class JallevioViewPager extends ViewPager {
                 default:
                     break;
             }
-            AppLogger.INSTANCE.d("JallevioViewPager", "[JallevioViewPager->]onTouchEvent--end");
+            Logger2.INSTANCE.d("JallevioViewPager", "[JallevioViewPager->]onTouchEvent--end");
             return super.onTouchEvent(ev);
         } catch (IllegalArgumentException e) {
-            AppLogger.INSTANCE.e("JallevioViewPager", e.getMessage());
+            Logger2.INSTANCE.e("JallevioViewPager", e.getMessage());
             return false;
         }
     }
@@ -113,14 +113,14 @@ public class JallevioViewPager extends ViewPager {
             float currentXPosition = ev.getX();
             switch (action) {
                 case MotionEvent.ACTION_DOWN:
-                    AppLogger.INSTANCE.d("JallevioViewPager", "onInterceptTouchEvent---ACTION_DOWN ");
+                    Logger2.INSTANCE.d("JallevioViewPager", "onInterceptTouchEvent---ACTION_DOWN ");
                     touchStartX = currentXPosition;
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    AppLogger.INSTANCE.d("JallevioViewPager", "onInterceptTouchEvent---ACTION_MOVE ");
+                    Logger2.INSTANCE.d("JallevioViewPager", "onInterceptTouchEvent---ACTION_MOVE ");
                     break;
                 case MotionEvent.ACTION_UP:
-                    AppLogger.INSTANCE.d("JallevioViewPager", "onInterceptTouchEvent---ACTION_UP ");
+                    Logger2.INSTANCE.d("JallevioViewPager", "onInterceptTouchEvent---ACTION_UP ");
                 default:
                     break;
             }
@@ -128,11 +128,11 @@ public class JallevioViewPager extends ViewPager {
             try {
                 return super.onInterceptTouchEvent(ev);
             } catch (IllegalArgumentException e) {
-                AppLogger.INSTANCE.e("JallevioViewPager", "IllegalArgumentException");
+                Logger2.INSTANCE.e("JallevioViewPager", "IllegalArgumentException");
                 return false;
             }
         } catch (IllegalArgumentException e) {
-            AppLogger.INSTANCE.e("JallevioViewPager", e.getMessage());
+            Logger2.INSTANCE.e("JallevioViewPager", e.getMessage());
             return false;
         }
     }
@@ -150,7 +150,7 @@ public class JallevioViewPager extends ViewPager {
             this.disallowIntercept = disallowIntercept;
             super.requestDisallowInterceptTouchEvent(disallowIntercept);
         } catch (IllegalArgumentException e) {
-            AppLogger.INSTANCE.e("JallevioViewPager", e.getMessage());
+            Logger2.INSTANCE.e("JallevioViewPager", e.getMessage());
         }
     }
 
@@ -175,9 +175,9 @@ public class JallevioViewPager extends ViewPager {
                 return super.dispatchTouchEvent(ev);
             }
         } catch (IllegalArgumentException e) {
-            AppLogger.INSTANCE.e("JallevioViewPager", e.getMessage());
+            Logger2.INSTANCE.e("JallevioViewPager", e.getMessage());
         } catch (NullPointerException e) {
-            AppLogger.INSTANCE.e("JallevioViewPager", e.getMessage());
+            Logger2.INSTANCE.e("JallevioViewPager", e.getMessage());
         }
         return false;
     }
@@ -190,7 +190,7 @@ public class JallevioViewPager extends ViewPager {
             // dragged toward index 4. With no adapter the result is false.
             isoverscroll = lastPosition == getAdapter().getCount() - 2 && getScrollX() > downScrollX;
         }
-        AppLogger.INSTANCE.d(getClass().getSimpleName() + "isoverscroll",
+        Logger2.INSTANCE.d(getClass().getSimpleName() + "isoverscroll",
             getAdapter().toString()+"===="+lastPosition + "====" + downScrollX + "===" + getScrollX() + "===" + isoverscroll);
         return isoverscroll;
     }
@@ -209,7 +209,7 @@ public class JallevioViewPager extends ViewPager {
             method.invoke(this, new Object[] {Integer.valueOf(getAdapter().getCount() - 2), Boolean.valueOf(true),
                     Boolean.valueOf(true)});
         } catch (Exception e) {
-            AppLogger.INSTANCE.d(getClass().getSimpleName(), e.getMessage());
+            Logger2.INSTANCE.d(getClass().getSimpleName(), e.getMessage());
         }
     }
 

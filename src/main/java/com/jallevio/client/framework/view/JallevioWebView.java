@@ -44,9 +44,9 @@ import o.StringUtils;
 import unnamed.LoginUtils;
 import o.WhitelistHolder;
 import o.UrlInterceptor;
-import o.AppConstants;
+import com.jallevio.client.framework.constant.URLConstants;
 import o.UrlInterceptorUtils;
-import unnamed.AppLogger;
+import unnamed.Logger2;
 
 /**
  * SafeWebView that copies stored login cookies and refreshes the host whitelist before each load
@@ -197,7 +197,7 @@ public class JallevioWebView extends SafeWebView {
                 // turned into text with String.valueOf.
                 cookies = getGson().fromJson(loginCookies, List.class);
             } catch (JsonSyntaxException e) {
-                AppLogger.INSTANCE.d(tag, "JsonSyntaxException");
+                Logger2.INSTANCE.d(tag, "JsonSyntaxException");
             }
             if (cookies != null && !cookies.isEmpty()) {
                 for (Object obj : cookies) {
@@ -206,10 +206,10 @@ public class JallevioWebView extends SafeWebView {
                     if(!TextUtils.isEmpty(cookie)) {
                         //设置clientVersion号
                         if (cookie.contains("clientVersion")) {
-                            String newClientCookie = "clientVersion="+AppConstants.clientVersion;
+                            String newClientCookie = "clientVersion="+URLConstants.clientVersion;
                             // Only the exact text "clientVersion=0" is replaced: "a=1;
                             // clientVersion=0" becomes "a=1; clientVersion=" plus
-                            // AppConstants.clientVersion, while any other stored version stays as
+                            // URLConstants.clientVersion, while any other stored version stays as
                             // it is.
                             cookie = cookie.replace("clientVersion=0", newClientCookie);
                         }
@@ -223,8 +223,8 @@ public class JallevioWebView extends SafeWebView {
                 }
                 // The session cookie is set once with Path=/ and once with the default path taken
                 // from the URL.
-                cookieManager.setCookie(url, AppConstants.sessionCookie + ";Path=/");
-                cookieManager.setCookie(url, AppConstants.sessionCookie);
+                cookieManager.setCookie(url, URLConstants.clientVersionParam + ";Path=/");
+                cookieManager.setCookie(url, URLConstants.clientVersionParam);
                 // Set even when no euid is stored, giving "euid=" with an empty value.
                 cookieManager.setCookie(url, "euid=" + preferenceHelper.getString("euid", "") + ";  Path=/");
                 CookieSyncManager.getInstance().sync();
@@ -256,10 +256,10 @@ public class JallevioWebView extends SafeWebView {
                     ActivityStarter.start(context,openHttpsBrowserIntent);
                 }
             } catch (ActivityNotFoundException exception) {
-                AppLogger.INSTANCE.w(tag, "startActivityByBrowser ActivityNotFoundException = " + exception.toString());
+                Logger2.INSTANCE.w(tag, "startActivityByBrowser ActivityNotFoundException = " + exception.toString());
             }
         } else {
-            AppLogger.INSTANCE.w(tag, "url is empty");
+            Logger2.INSTANCE.w(tag, "url is empty");
         }
     }
 
@@ -502,7 +502,7 @@ public class JallevioWebView extends SafeWebView {
          */
         @Override
         public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
-            AppLogger.INSTANCE.e(tag, "onRenderProcessGone");
+            Logger2.INSTANCE.e(tag, "onRenderProcessGone");
             try {
                 ViewParent viewParent = view.getParent();
                 // The parent is cast to ViewGroup and is removed only on Lollipop and above; any
@@ -523,7 +523,7 @@ public class JallevioWebView extends SafeWebView {
                 view.removeAllViews();
                 view.destroy();
             } catch (Exception e) {
-                AppLogger.INSTANCE.e(tag, "onRenderProcessGone removeView error");
+                Logger2.INSTANCE.e(tag, "onRenderProcessGone removeView error");
             }
             return true;
         }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.jallevio.client.framework.R;
 
-import unnamed.AppLogger;
+import unnamed.Logger2;
 import util.CommonUtils;
 
 /**
@@ -211,7 +211,7 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
     private void handleMove(MotionEvent event) {
         int currentY = (int) event.getY();
         if (!pulling && firstVisibleItem == 0) {
-            AppLogger.INSTANCE.i("MeasureListView", "在move时候记录下位置");
+            Logger2.INSTANCE.i("MeasureListView", "在move时候记录下位置");
             pulling = true;
             startY = currentY;
         }
@@ -276,15 +276,15 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
                     // drag adds 25px above and 25px below the header content.
                     headerView.setPadding(0, (int) ((currentY - startY) / 4.0f), 0, (int) ((currentY - startY) / 4.0f));
                     pullOffset = currentY - startY;
-                    AppLogger.INSTANCE.d("MeasureListView", (currentY - startY) + "向xia滑动" + currentHeaderHeight + "last Padding = " + (int) ((currentY - startY) / 4.0f));
+                    Logger2.INSTANCE.d("MeasureListView", (currentY - startY) + "向xia滑动" + currentHeaderHeight + "last Padding = " + (int) ((currentY - startY) / 4.0f));
                 } else if (currentY >= CommonUtils.dip2px(context, 128.0f) && currentY >= lastY) {
-                    AppLogger.INSTANCE.d("refresh", "向xia滑bu动了" + currentHeaderHeight);
+                    Logger2.INSTANCE.d("refresh", "向xia滑bu动了" + currentHeaderHeight);
                     // Once the header has reached 128dp, startY is shifted so that currentY -
                     // startY stays equal to the last applied pullOffset. Further downward movement
                     // then resumes from the same offset instead of jumping.
                     startY = currentY - pullOffset;
                 } else if (currentY < lastY) {
-                    AppLogger.INSTANCE.d("refresh", (currentY - startY) + "向上滑动-h:" + currentHeaderHeight + "First Padding = " + (int) ((currentY - startY) / 4.0f));
+                    Logger2.INSTANCE.d("refresh", (currentY - startY) + "向上滑动-h:" + currentHeaderHeight + "First Padding = " + (int) ((currentY - startY) / 4.0f));
                     headerView.setPadding(0, (int) ((currentY - startY) / 4.0f), 0, (int) ((currentY - startY) / 4.0f));
                     int paddingHeight = (int) ((currentY - startY) / 2.0f);
                     if (paddingHeight < layoutParams.height) {
@@ -309,13 +309,13 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
         if ((currentY - startY) / RATIO >= CommonUtils.dip2px(context, 64.0f)) {
             state = RELEASE_TO_REFRESH;
             updateHeaderView();
-            AppLogger.INSTANCE.i("MeasureListView", "由done或者下拉刷新状态转变到松开刷新");
+            Logger2.INSTANCE.i("MeasureListView", "由done或者下拉刷新状态转变到松开刷新");
         } else if ((currentY - startY) / RATIO < CommonUtils.dip2px(context, 64.0f)) {
             state = DONE;
         } else if (currentY - startY <= 0) {
             state = DONE;
             updateHeaderView();
-            AppLogger.INSTANCE.i("MeasureListView", "由DOne或者下拉刷新状态转变到done状态");
+            Logger2.INSTANCE.i("MeasureListView", "由DOne或者下拉刷新状态转变到done状态");
         }
 
     }
@@ -330,7 +330,7 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
             if (state == PULL_TO_REFRESH) {
                 state = DONE;
                 updateHeaderView();
-                AppLogger.INSTANCE.i("MeasureListView", "由下拉刷新状态，到done状态");
+                Logger2.INSTANCE.i("MeasureListView", "由下拉刷新状态，到done状态");
             }
             if (state == RELEASE_TO_REFRESH) {
                 state = REFRESHING;
@@ -423,7 +423,7 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
     private void showPullState() {
         progressBar.setVisibility(VISIBLE);
         tipsTextView.setVisibility(View.GONE);
-        AppLogger.INSTANCE.i("MeasureListView", "当前状态，下拉刷新");
+        Logger2.INSTANCE.i("MeasureListView", "当前状态，下拉刷新");
     }
 
     private void showRefreshingState() {
@@ -455,7 +455,7 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
 
         progressBar.setVisibility(VISIBLE);
         tipsTextView.setVisibility(View.GONE);
-        AppLogger.INSTANCE.i("MeasureListView", "当前状态,正在刷新...");
+        Logger2.INSTANCE.i("MeasureListView", "当前状态,正在刷新...");
     }
 
     /*
@@ -543,7 +543,7 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
 
     private void showDoneState() {
         tipsTextView.setText(getContext().getString(R.string.down_refresh));
-        AppLogger.INSTANCE.i("MeasureListView", "当前状态，done");
+        Logger2.INSTANCE.i("MeasureListView", "当前状态，done");
     }
 
     private void measureView(View view) {

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.jallevio.client.framework.R;
 
 import o.CommonUtils;
-import unnamed.AppLogger;
+import unnamed.Logger2;
 
 /**
  * MessageCenterListView.<br>
@@ -201,12 +201,12 @@ public class MessageCenterListView extends ListView implements
             if(refreshState == PULL_TO_REFRESH) {
                 refreshState = DONE;
                 updateHeaderState();
-                AppLogger.INSTANCE.d("listview", "由下拉刷新状态，到done状态");
+                Logger2.INSTANCE.d("listview", "由下拉刷新状态，到done状态");
             }
             if(refreshState == RELEASE_TO_REFRESH) {
                 refreshState = REFRESHING;
                 updateHeaderState();
-                AppLogger.INSTANCE.d("listview", "由松开刷新状态，到done状态");
+                Logger2.INSTANCE.d("listview", "由松开刷新状态，到done状态");
             }
         }
         // Clear all gesture tracking so the next touch starts fresh.
@@ -222,7 +222,7 @@ public class MessageCenterListView extends ListView implements
         // A gesture that began mid-list anchors at the first move that sees the top.
         boolean needHandle = (!touchActive && firstVisibleItem == 0);
         if(needHandle) {
-            AppLogger.INSTANCE.d("listview", "在move时候记录下位置");
+            Logger2.INSTANCE.d("listview", "在move时候记录下位置");
             touchActive = true;
             startY = currentY;
         }
@@ -283,17 +283,17 @@ public class MessageCenterListView extends ListView implements
                         0,
                         (int)((currentY - startY) / 4f + 0));
                 dragOffset = (currentY - startY);
-                AppLogger.INSTANCE.i("listview",
+                Logger2.INSTANCE.i("listview",
                         (currentY - startY) + "向xia滑动" + headerHeight + "last Padding = " +
                                 ((int)((currentY - startY) / 4f + 0)));
             }else if(currentY >= CommonUtils.dp2px(context, 128)
                     && currentY >= lastMoveY) {
-                AppLogger.INSTANCE.i("refresh", "向xia滑bu动了" + headerHeight);
+                Logger2.INSTANCE.i("refresh", "向xia滑bu动了" + headerHeight);
                 // Moves startY so the drag distance stays at the last dragOffset. Further downward
                 // travel no longer enlarges the header.
                 startY = currentY - dragOffset;
             }else if(currentY < lastMoveY) {
-                AppLogger.INSTANCE.i(
+                Logger2.INSTANCE.i(
                         "refresh",
                         (currentY - startY) + "向上滑动-h:" + headerHeight +
                                 "First Padding = " +
@@ -321,14 +321,14 @@ public class MessageCenterListView extends ListView implements
         if((currentY - startY) >= CommonUtils.dp2px(context, 64)) {
             refreshState = RELEASE_TO_REFRESH;
             updateHeaderState();
-            AppLogger.INSTANCE.d("listview",
+            Logger2.INSTANCE.d("listview",
                     "由done或者下拉刷新状态转变到松开刷新");
         }else if((currentY - startY) < CommonUtils.dp2px(context, 64)) {
             refreshState = DONE;
         }else if((currentY - startY) <= 0) {
             refreshState = DONE;
             updateHeaderState();
-            AppLogger.INSTANCE.d("listview",
+            Logger2.INSTANCE.d("listview",
                     "由DOne或者下拉刷新状态转变到done状态");
         }
 
@@ -356,7 +356,7 @@ public class MessageCenterListView extends ListView implements
     private void showPullDownState() {
         progressBar.setVisibility(View.VISIBLE);
         tipsTextView.setVisibility(View.GONE);
-        AppLogger.INSTANCE.d("listview", "当前状态，下拉刷新");
+        Logger2.INSTANCE.d("listview", "当前状态，下拉刷新");
     }
 
     private void showRefreshingState() {
@@ -388,7 +388,7 @@ public class MessageCenterListView extends ListView implements
         }
         progressBar.setVisibility(VISIBLE);
         tipsTextView.setVisibility(View.GONE);
-        AppLogger.INSTANCE.d("listview", "当前状态,正在刷新...");
+        Logger2.INSTANCE.d("listview", "当前状态,正在刷新...");
     }
 
     /**
@@ -461,7 +461,7 @@ public class MessageCenterListView extends ListView implements
         progressBar.setVisibility(View.GONE);
         tipsTextView.setText(getContext()
                 .getString(R.string.down_refresh));
-        AppLogger.INSTANCE.d("listview", "当前状态，done");
+        Logger2.INSTANCE.d("listview", "当前状态，done");
     }
 
     /**

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import unnamed.AppLogger;
+import unnamed.Logger2;
 
 /**
  * 自定义ImageView<br>
@@ -30,7 +30,7 @@ public class MyImageView extends ImageView
         }
         catch (Exception e)
         {
-            AppLogger.INSTANCE.e("MyImageView", "MyImageView onDraw Exception");
+            Logger2.INSTANCE.e("MyImageView", "MyImageView onDraw Exception");
         }
     }
 }

@@ -36,7 +36,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AppGlobals;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.framework.analytics.AnalyticsControl;
 import unnamed.ImageLoader;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
@@ -263,7 +263,7 @@ public class SearchBar extends RelativeLayout implements View.OnClickListener {
             code = "100109801";
             analyticsContent = new AnalyticsContent(adImageUrl, adId, "1");
         }
-        AnalyticsReporter.report(context, code, analyticsContent);
+        AnalyticsControl.onEventWithContent(context, code, analyticsContent);
     }
 
     public void setChannelType(int type) {
@@ -300,7 +300,7 @@ public class SearchBar extends RelativeLayout implements View.OnClickListener {
     }
 
     public void onMessageClick() {
-        AnalyticsReporter.report(context, "100012604", new AnalyticsContent(null, null, null, "1"));
+        AnalyticsControl.onEventWithContent(context, "100012604", new AnalyticsContent(null, null, null, "1"));
         if (!checkLogin(111)) {
             return;
         }
@@ -315,7 +315,7 @@ public class SearchBar extends RelativeLayout implements View.OnClickListener {
             onMessageClick();
             return;
         }
-        AnalyticsReporter.report(context, "100011801", new AnalyticsContent(null, null, null, "1"));
+        AnalyticsControl.onEventWithContent(context, "100011801", new AnalyticsContent(null, null, null, "1"));
 
         if (!checkLogin(33)) {
             return;
@@ -325,7 +325,7 @@ public class SearchBar extends RelativeLayout implements View.OnClickListener {
     }
 
     public void onAccountClick() {
-        AnalyticsReporter.report(context, "100010201", new AnalyticsContent(null, null, null, "1"));
+        AnalyticsControl.onEventWithContent(context, "100010201", new AnalyticsContent(null, null, null, "1"));
         if (!checkLogin(32)) {
             return;
         }
@@ -341,9 +341,9 @@ public class SearchBar extends RelativeLayout implements View.OnClickListener {
         map.put("curKeyWord", searchHint.getText().toString());
         VMRouter.navigation(context, new VMPostcard("/search/index").withString("curKeyWord", map.get("curKeyWord")));
         if (searchType == 3) {
-            AnalyticsReporter.report(context, "100100101", new AnalyticsContent(null, null, null, "1"));
+            AnalyticsControl.onEventWithContent(context, "100100101", new AnalyticsContent(null, null, null, "1"));
         } else {
-            AnalyticsReporter.report(context, "100010101", new AnalyticsContent(null, null, null, "1"));
+            AnalyticsControl.onEventWithContent(context, "100010101", new AnalyticsContent(null, null, null, "1"));
         }
 
     }

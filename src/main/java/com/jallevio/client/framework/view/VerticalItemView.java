@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppLogger;
+import unnamed.Logger2;
 
 /**
  * 描述：纵向排列子项的列表控件
@@ -120,7 +120,7 @@ public class VerticalItemView extends LinearLayout {
         }
         long end = System.currentTimeMillis();
 
-        AppLogger.instance.log("VerticalItemView", "VerticalItemView>>>>>>>>>>>>>>>>host" + (end - start));
+        Logger2.instance.log("VerticalItemView", "VerticalItemView>>>>>>>>>>>>>>>>host" + (end - start));
     }
 
     private void hideChildren() {

@@ -15,7 +15,7 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
-import unnamed.ResultCallback;
+import com.airbnb.lottie.LottieListener;
 import unnamed.ViewUtils3;
 
 /**
@@ -65,7 +65,7 @@ public class MyRefreshHeader extends SimpleComponent implements RefreshHeader
         }
         // If Lottie fails to load an animation, such as one set from a URL, the bundled asset is
         // used instead.
-        lottieAnimationView.setFailureListener(new ResultCallback<Throwable>()
+        lottieAnimationView.setFailureListener(new LottieListener<Throwable>()
         {
             @Override
             public void onResult(Throwable parseException)
@@ -92,11 +92,11 @@ public class MyRefreshHeader extends SimpleComponent implements RefreshHeader
     @Override
     public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight)
     {
-        // Below the full pull distance (percent < 1), v() is called. Past it, the progress follows
+        // Below the full pull distance (percent < 1), the animation is stopped. Past it, the progress follows
         // the drag only while the finger is down.
         if (percent < 1)
         {
-            lottieAnimationView.v();
+            lottieAnimationView.cancelAnimation();
         }
         else if (isDragging)
         {
@@ -107,7 +107,7 @@ public class MyRefreshHeader extends SimpleComponent implements RefreshHeader
     @Override
     public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight)
     {
-        lottieAnimationView.w();
+        lottieAnimationView.playAnimation();
     }
 
     @Override

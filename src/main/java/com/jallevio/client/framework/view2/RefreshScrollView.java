@@ -15,7 +15,7 @@ import android.widget.Scroller;
 import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.utils.BaseUtils;
 
-import unnamed.ClipboardHelper;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import com.jallevio.client.framework.utils.EmuiUtils;
 import unnamed.LogManager;
 import unnamed.ViewUtils3;
@@ -448,7 +448,7 @@ public class RefreshScrollView extends ScrollView
             if (context instanceof Activity) {
                 boolean isNightConfig = ViewUtils3.isNightConfig(getResources().getConfiguration());
                 ViewUtils3.setStatusBarDarkIcons((Activity) context, !isNightConfig);
-                ClipboardHelper.setLightStatusBar(((Activity) context).getWindow(), !isNightConfig);
+                ViewUtils.setLightStatusBar(((Activity) context).getWindow(), !isNightConfig);
             }
             invalidate();
         }
@@ -471,7 +471,7 @@ public class RefreshScrollView extends ScrollView
             if (context instanceof Activity) {
                 boolean isNightConfig = ViewUtils3.isNightConfig(getResources().getConfiguration());
                 ViewUtils3.setStatusBarDarkIcons((Activity) context, !isNightConfig);
-                ClipboardHelper.setLightStatusBar(((Activity) context).getWindow(), !isNightConfig);
+                ViewUtils.setLightStatusBar(((Activity) context).getWindow(), !isNightConfig);
             }
         } else {
             ((LogManager.LogFacade) null).logError("", "");
@@ -483,7 +483,7 @@ public class RefreshScrollView extends ScrollView
             if (context instanceof Activity) {
                 boolean isNightConfig = ViewUtils3.isNightConfig(getResources().getConfiguration());
                 ViewUtils3.setStatusBarDarkIcons((Activity) context, !isNightConfig);
-                ClipboardHelper.setLightStatusBar(((Activity) context).getWindow(), !isNightConfig);
+                ViewUtils.setLightStatusBar(((Activity) context).getWindow(), !isNightConfig);
             }
             // Hides the header by its height as last measured in handlePullDown.
             header.setTopMargin(-headerHeight);
@@ -556,7 +556,7 @@ public class RefreshScrollView extends ScrollView
             header.setState(4);
             if (!fromProductBasicAndEvalRefresh) {
                 EmuiUtils.setStatusBarColor((Activity) context, R.color.black);
-                ClipboardHelper.setLightStatusBar(((Activity) context).getWindow(), false);
+                ViewUtils.setLightStatusBar(((Activity) context).getWindow(), false);
             }
 
             pullDownSize = header.getMeasureHeight();

@@ -73,12 +73,12 @@ public abstract class ComplainBaseDialog {
         if (!JallevioBreakpointSystem.isCompactWidth(UIViewUtils
                 .px2dp(context, UIViewUtils.getWindowWidth(this.context)))) {
             params.width = Math.min(context.getResources()
-                    .getDimensionPixelSize(R.dimen.font480), BaseUtils.getNavigationBarHeight(this.context));
+                    .getDimensionPixelSize(R.dimen.font480), BaseUtils.getWindowWidth(this.context));
         } else {
             if (2 == BaseApplication.getScreenType()) {
-                params.width = BaseUtils.getNavigationBarHeight(context) - BaseUtils.dpToPxFloat(context, 32.0f);
+                params.width = BaseUtils.getWindowWidth(context) - BaseUtils.dpToPxFloat(context, 32.0f);
             } else {
-                params.width = BaseUtils.getNavigationBarHeight(context) - BaseUtils.dpToPxFloat(context, 24.0f);
+                params.width = BaseUtils.getWindowWidth(context) - BaseUtils.dpToPxFloat(context, 24.0f);
             }
         }
         if (DeviceUtils.isTablet(context)) {

@@ -70,7 +70,7 @@ public class ComplainWebViewDialog extends ComplainBaseDialog implements View.On
         // the font320 dimension.
         if (!JallevioBreakpointSystem.isCompactWidth(UIViewUtils.px2dp(context,
                 UIViewUtils.getWindowWidth(context)))) {
-            int height = BaseUtils.getNavigationBarHeight(context);
+            int height = BaseUtils.getWindowWidth(context);
             int statusBarHeight = BaseUtils.getStatusBarHeight(context);
             int size = Math.min(height, statusBarHeight);
             params.height = Math.min((int) (size * 0.9),

@@ -62,10 +62,10 @@ import com.facebook.react.ReactDelegate;
 import unnamed.RequestCallback;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import unnamed.ShareDialogHelper;
-import unnamed.ShareHelper2;
+import unnamed.ThirdPartyShareManager;
 import unnamed.ShareUtil;
 import unnamed.ShareUtils;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.ViewUtils3;
 
@@ -136,7 +136,7 @@ public class ReactFragmentActivity extends RnBaseActivity implements DefaultHard
 
         LogManager.logInfo(TAG, "onCreate");
         ActionBar actionBar = getActionBar();
-        configManager = SharedPerformanceManager.getInstance();
+        configManager = SharedPerformanceManager.getDefaultInstance();
         isRnPage = true;
         if (actionBar != null) {
             actionBar.hide();
@@ -259,7 +259,7 @@ public class ReactFragmentActivity extends RnBaseActivity implements DefaultHard
     }
 
     public final String getPageAbList(){
-        String ablist = SharedPerformanceManager.getInstance().getEncryptString("general_activity_page_ablist", "");
+        String ablist = SharedPerformanceManager.getDefaultInstance().getEncryptString("general_activity_page_ablist", "");
         // An empty value or the literal string "null" both become "".
         return TextUtils.isEmpty(ablist) || "null".equals(ablist)?"":ablist;
     }
@@ -315,7 +315,7 @@ public class ReactFragmentActivity extends RnBaseActivity implements DefaultHard
         // example 1 for portrait.
         if (ViewUtils3.isFullScreenGesture(this)) {
             screenMode = 2;
-            ViewUtils3.markDarkModeChecked();
+            ViewUtils3.enable();
         } else {
             screenMode = getResources().getConfiguration().orientation;
         }
@@ -422,7 +422,7 @@ public class ReactFragmentActivity extends RnBaseActivity implements DefaultHard
     }
 
     @Override
-    public void setTitle(String title, String pageId) {
+    public void onUrlChanged(String title, String pageId) {
         LogManager.logInfo(TAG, "setTitle " + pageId);
         if (!TextUtils.isEmpty(pageName)) {
             return;
@@ -803,7 +803,7 @@ public class ReactFragmentActivity extends RnBaseActivity implements DefaultHard
     }
 
     public final void loadShareAndRefreshIcon() {
-        shareEntity = ShareUtil.findShareEntityByUrl(hostPath);
+        shareEntity = ShareUtil.getShareEntity(hostPath);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -843,7 +843,7 @@ public class ReactFragmentActivity extends RnBaseActivity implements DefaultHard
         // forwarded to the "cp" host's React context.
         if ((requestCode == 10103) || (requestCode == 10104)) {
             SafeIntent safeIntent = new SafeIntent(data);
-            ShareHelper2.getInstance().handleActivityResultFlag(requestCode, resultCode, safeIntent, true);
+            ThirdPartyShareManager.getInstance().handleActivityResultFlag(requestCode, resultCode, safeIntent, true);
         }
         JallevioRnManager.getInstance().getLocalHostByName("cp").getReactContext().onActivityResult(this, requestCode, resultCode, data);
     }
@@ -854,7 +854,7 @@ public class ReactFragmentActivity extends RnBaseActivity implements DefaultHard
         if (!TextUtils.isEmpty(pageNameParam)) {
             tempPageId = pageNameParam;
         }
-        e2eId = HmiLogControl.createE2eId(tempPageId);
+        e2eId = HmiLogControl.buildRnActivityPageId(tempPageId);
         // The UUID has its hyphens removed, leaving 32 hex characters.
         parentSpanId = java.util.UUID.randomUUID().toString().replaceAll("-", "");
 

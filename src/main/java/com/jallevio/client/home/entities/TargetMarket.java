@@ -9,6 +9,25 @@ public class TargetMarket {
      */
     private TargetMarketingAd targetAd;
 
+    private boolean success;
+
+    /**
+     * Not in the answer: the page that asked ("1" home, "2"/"3" channels), set by the runnable.
+     */
+    private String displayPosition;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getDisplayPosition() {
+        return displayPosition;
+    }
+
+    public void setDisplayPosition(String displayPosition) {
+        this.displayPosition = displayPosition;
+    }
+
     public TargetMarketingAd obtainTargetAd() {
         return targetAd;
     }

@@ -55,7 +55,7 @@ import org.json.JSONException;
 import unnamed.BundleReader;
 import unnamed.RequestCallback;
 import unnamed.UrlConstants;
-import unnamed.BaseWebChromeClient;
+import com.jallevio.client.framework.jscallback.BaseFilterLogWebChromeClient;
 import unnamed.WebViewHandler;
 import unnamed.ShareEntityParser;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
@@ -67,7 +67,7 @@ import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.DialogFactory;
-import unnamed.BaseWebViewClient2;
+import com.jallevio.client.framework.web.JallevioWebViewClient;
 import com.jallevio.client.framework.web.WebViewUtils;
 import unnamed.ShareHelper;
 import unnamed.Logger2;
@@ -571,7 +571,7 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
         }
     };
 
-    public class MyJallevioWebViewClient extends BaseWebViewClient2 {
+    public class MyJallevioWebViewClient extends JallevioWebViewClient {
 
         public MyJallevioWebViewClient() {
             super();
@@ -630,7 +630,7 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
         }
     }
 
-    public class MyFilterLogWebChromeClient extends BaseWebChromeClient {
+    public class MyFilterLogWebChromeClient extends BaseFilterLogWebChromeClient {
         public MyFilterLogWebChromeClient() {
             Logger2.Companion.i("CampaignActivity$MyFilterLogWebChromeClient", "CampaignActivity$MyFilterLogWebChromeClient");
         }

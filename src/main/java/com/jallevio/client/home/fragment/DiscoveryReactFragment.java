@@ -35,7 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.LogManager;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 public class DiscoveryReactFragment extends BaseReactAbstractFragment {
     public boolean userVisibleHint = false;
@@ -81,7 +81,7 @@ public class DiscoveryReactFragment extends BaseReactAbstractFragment {
     {
         ((LogManager.LogFacade) null).i("DiscoveryReactFragment", "decorateBundle");
 
-        SharedPerformanceManager preference = SharedPerformanceManager.getInstanceOrCreate(getActivity());
+        SharedPerformanceManager preference = SharedPerformanceManager.getInstance(getActivity());
         // Missing preference keys are sent as 0. Note that "firstCart" is read from the "cartNum"
         // key.
         initialProperties.putInt("firstMessage", preference.getEncryptInt("firstMessage",0));
@@ -168,7 +168,7 @@ public class DiscoveryReactFragment extends BaseReactAbstractFragment {
         Map<String, INativeService> nativeServiceMap = mHost.getRnSoul().getNativeServiceMap();
         if (nativeServiceMap.get("common") instanceof RnCommonService) {
             ((RnCommonService) nativeServiceMap.get("common")).getImpl().setWindowSize("SeckillAndSmartLife",
-                    ViewUtils3.px2dpDouble(getContext(), ViewUtils3.getScreenWidth(getContext(), false)), config.screenHeightDp);
+                    ViewUtils3.px2dpDouble(getContext(), ViewUtils3.getScreenWidth(getContext(), false)), (double) config.screenHeightDp);
         }
 
         return super.onCreateView(inflater, container, savedInstanceState);

@@ -100,7 +100,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountUtils;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CommonUtils2;
 import unnamed.ConfigRequest;
 import unnamed.DeviceUtils;
@@ -237,7 +237,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
         public void onClick(View view) {
             // 104 is one of the two flags onEvent(LoginEventEntity) reacts to.
             LoginComponentUtils.nativeLoginForResult((Context) MainIndexBaseFragment.this.getActivity(), 104);
-            AnalyticsReporter.report(MainIndexBaseFragment.this.getActivity(), "100012501", new HiAnalyticsContent(null, "1"));
+            HiAnalyticsControl.onEvent(MainIndexBaseFragment.this.getActivity(), "100012501", new HiAnalyticsContent(null, "1"));
         }
     };
     private PopupWindow.OnDismissListener buoyDismissListener = new PopupWindow.OnDismissListener() {
@@ -275,12 +275,12 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
             }
             MainIndexBaseFragment.this.requestSystemConfig();
             InitManager.getInstance(MainIndexBaseFragment.this.getActivity()).getSystemConfig(false);
-            if (AccountUtils.isLogin(MainIndexBaseFragment.this.getContext())) {
+            if (LoginUtils.isUserLoggedIn(MainIndexBaseFragment.this.getContext())) {
                 MessageNumberLoader.load();
             } else {
                 EventBus.getDefault().post(new MessageNumberEntity());
             }
-            AnalyticsReporter.report(MainIndexBaseFragment.this.getContext(), "100010002", new HiAnalyticsContent(null, "3", null, null));
+            HiAnalyticsControl.onEvent(MainIndexBaseFragment.this.getContext(), "100010002", new HiAnalyticsContent(null, "3", null, null));
             // This is undone by startInitView; both calls are skipped in basic mode.
             if (!Constants.isBasicMode()) {
                 MainIndexBaseFragment.this.scrollManager.setPullRefreshing(true);
@@ -367,7 +367,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
         // The launch is reported only when the intent carries no SPLASH_URL.
         if (isActivityExsit() && getActivity() != null && getActivity().getIntent() != null && CommonUtils2.isStringEmpty(getActivity().getIntent().getStringExtra("SPLASH_URL"))) {
             Logger2.Companion.i(TAG, "onCreateView 上报");
-            AnalyticsReporter.report(getContext(), "100010001", new HiAnalyticsContent("1", null, null, null));
+            HiAnalyticsControl.onEvent(getContext(), "100010001", new HiAnalyticsContent("1", null, null, null));
         }
     }
 
@@ -498,7 +498,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
         if (!isCanLoadData()) {
             return;
         }
-        AnalyticsReporter.report(getActivity(), "100012002", new HiAnalyticsContent(this.overScreenAd.obtainAdPicUrl(), this.overScreenAd.obtainAdPrdUrl(), "1", 1));
+        HiAnalyticsControl.onEvent(getActivity(), "100012002", new HiAnalyticsContent(this.overScreenAd.obtainAdPicUrl(), this.overScreenAd.obtainAdPrdUrl(), "1", 1));
         this.screenView.setVisibility(0);
         this.uiHandler.sendEmptyMessageDelayed(101, 200L);
         ScrollAdsEvent suspensionView = (ScrollAdsEvent) this.contentView.getTag(R.id.home_scroll);
@@ -1237,7 +1237,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
      * when the prompt should not show.
      */
     public void refreshRemindLogin() {
-        if (this.remindValue == 1 && !AccountUtils.isLogin(getActivity()) && !AccountUtils.isAccountLogged(getActivity())) {
+        if (this.remindValue == 1 && !LoginUtils.isUserLoggedIn(getActivity()) && !AccountUtils.isAccountLogged(getActivity())) {
             if (!UIViewUtils.isInMagicWindow(getContext()) && CommonUtils2.isPadDevice(getContext())) {
                 this.remindLoginLayoutAlt.setVisibility(8);
                 this.remindLoginLayout.setVisibility(8);
@@ -1257,7 +1257,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
     }
 
     protected void showRemindLoginByConfig() {
-        if (!AccountUtils.isLogin(getActivity()) && !AccountUtils.isAccountLogged(getActivity())) {
+        if (!LoginUtils.isUserLoggedIn(getActivity()) && !AccountUtils.isAccountLogged(getActivity())) {
             if (!UIViewUtils.isInMagicWindow(getActivity()) && isPad()) {
                 this.padRemindLoginLayout.setVisibility(0);
                 this.remindLoginLayout.setVisibility(8);
@@ -1287,7 +1287,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
         if (scrollListener2 != null) {
             scrollListener2.onRecommendClick();
         }
-        AnalyticsReporter.report(getContext(), "100012402", new HiAnalyticsContent(null, null, null, "1"));
+        HiAnalyticsControl.onEvent(getContext(), "100012402", new HiAnalyticsContent(null, null, null, "1"));
     }
 
     @Override
@@ -1724,7 +1724,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
     protected void showRemindLoginState() {
         // If remindValue is not 1 or the user is logged in, all three prompts are hidden and
         // scrollManager is told.
-        if (this.remindValue != 1 || AccountUtils.isLogin(getActivity()) || AccountUtils.isAccountLogged(getActivity())) {
+        if (this.remindValue != 1 || LoginUtils.isUserLoggedIn(getActivity()) || AccountUtils.isAccountLogged(getActivity())) {
             hideRemindLogin();
             this.scrollManager.setRemindLoginShowing(false);
             return;
@@ -1975,7 +1975,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
     }
 
     protected void updateRemindLayout() {
-        if (this.remindValue == 1 && !AccountUtils.isLogin(getActivity()) && !AccountUtils.isAccountLogged(getActivity())) {
+        if (this.remindValue == 1 && !LoginUtils.isUserLoggedIn(getActivity()) && !AccountUtils.isAccountLogged(getActivity())) {
             this.scrollManager.setRemindLoginShowing(true);
             if (this.backTopButton.getVisibility() == 0) {
                 showRemindLoginPad();
@@ -2116,7 +2116,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
             this.recommendBuoy.init(getActivity(), this, this.isPadLayout);
             this.recommendBuoy.setOnDismissListener(this.buoyDismissListener);
         }
-        AnalyticsReporter.report(getContext(), "100012401", new HiAnalyticsContent("1", null, null, null));
+        HiAnalyticsControl.onEvent(getContext(), "100012401", new HiAnalyticsContent("1", null, null, null));
         this.recommendBuoy.setImageUrl(this.recommendImageUrl);
         if (this.navigationBar != null && this.mFragmentUserVisibleHint && this.uiHandler != null) {
             this.uiHandler.post(new Runnable() {
@@ -2632,7 +2632,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
                     PageUtils.startActivityByPrdUrlDefault(MainIndexBaseFragment.this.getActivity(), MainIndexBaseFragment.this.overScreenAd.obtainAdPrdUrl());
                     // This flag makes onStart close the ad when the user comes back.
                     MainIndexBaseFragment.this.overScreenAdClicked = true;
-                    AnalyticsReporter.report(MainIndexBaseFragment.this.getActivity(), "100012001", new HiAnalyticsContent(MainIndexBaseFragment.this.overScreenAd.obtainAdPicUrl(), MainIndexBaseFragment.this.overScreenAd.obtainAdPrdUrl(), "1"));
+                    HiAnalyticsControl.onEvent(MainIndexBaseFragment.this.getActivity(), "100012001", new HiAnalyticsContent(MainIndexBaseFragment.this.overScreenAd.obtainAdPicUrl(), MainIndexBaseFragment.this.overScreenAd.obtainAdPrdUrl(), "1"));
                 }
             }
         };
@@ -2646,7 +2646,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
                 MainIndexBaseFragment.this.listView.closeScreenAd(800L);
                 MainIndexBaseFragment.this.screenCountdown = 5;
                 MainIndexBaseFragment.this.screenCountText.setVisibility(8);
-                AnalyticsReporter.report(MainIndexBaseFragment.this.getActivity(), "100012003", new HiAnalyticsContent(MainIndexBaseFragment.this.overScreenAd.obtainAdPicUrl(), MainIndexBaseFragment.this.overScreenAd.obtainAdPrdUrl(), "1", 2));
+                HiAnalyticsControl.onEvent(MainIndexBaseFragment.this.getActivity(), "100012003", new HiAnalyticsContent(MainIndexBaseFragment.this.overScreenAd.obtainAdPicUrl(), MainIndexBaseFragment.this.overScreenAd.obtainAdPrdUrl(), "1", 2));
             }
         };
         this.screenCountText.setOnClickListener(this.overScreenCloseListener);

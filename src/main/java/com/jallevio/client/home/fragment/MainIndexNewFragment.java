@@ -30,6 +30,7 @@ import unnamed.RequestCallback;
 import unnamed.RequestSender;
 import com.huawei.jallevio.data.requests.mine.QueryAdvertisementRequest;
 import unnamed.AccountUtils;
+import unnamed.LoginUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils2.ViewUtils;
@@ -377,7 +378,7 @@ public class MainIndexNewFragment extends MainIndexBaseFragment
         public void onClick(View view) {
             onBackTopClick(view);
             if (remindValue == 1) {
-                if (!AccountUtils.isLoggedIn(getActivity()) && !AccountUtils.hasAccountInfo(getActivity())) {
+                if (!LoginUtils.isUserLoggedIn(getActivity()) && !AccountUtils.hasAccountInfo(getActivity())) {
                     if (!ViewUtils.isInMultiWindowMode(getContext()) && CommonUtils2.isPadDevice(
                             getContext())) {
                         remindLoginLayoutAlt.setVisibility(View.GONE);
@@ -411,7 +412,7 @@ public class MainIndexNewFragment extends MainIndexBaseFragment
      */
     @Override
     public void showRemindLoginByConfig() {
-        if (!AccountUtils.isLoggedIn(getActivity()) && !AccountUtils.hasAccountInfo(
+        if (!LoginUtils.isUserLoggedIn(getActivity()) && !AccountUtils.hasAccountInfo(
                 getActivity())) {
             if (!ViewUtils.isInMultiWindowMode(getActivity()) && isPad()) {
                 padRemindLoginLayout.setVisibility(View.VISIBLE);
@@ -504,7 +505,7 @@ public class MainIndexNewFragment extends MainIndexBaseFragment
         super.showRemindLoginState();
         // The list shows the login reminder only when remindValue is 1 and the user is neither
         // logged in nor has account info.
-        if (remindValue == 1 && !AccountUtils.isLoggedIn(getActivity()) && !AccountUtils.hasAccountInfo(getActivity())) {
+        if (remindValue == 1 && !LoginUtils.isUserLoggedIn(getActivity()) && !AccountUtils.hasAccountInfo(getActivity())) {
             listView.setShowLogin(true);
         } else {
             listView.setShowLogin(false);
@@ -542,7 +543,7 @@ public class MainIndexNewFragment extends MainIndexBaseFragment
     @Override
     public void updateRemindLayout() {
         super.updateRemindLayout();
-        if (remindValue == 1 && !AccountUtils.isLoggedIn(getActivity()) && !AccountUtils.hasAccountInfo(getActivity())) {
+        if (remindValue == 1 && !LoginUtils.isUserLoggedIn(getActivity()) && !AccountUtils.hasAccountInfo(getActivity())) {
             listView.setShowLogin(true);
         } else {
             listView.setShowLogin(false);

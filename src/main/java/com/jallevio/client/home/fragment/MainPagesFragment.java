@@ -59,6 +59,7 @@ import unnamed.HotWordRequest;
 import unnamed.TabChangeListener;
 import unnamed.ImageLoader;
 import unnamed.AccountUtils;
+import unnamed.LoginUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.UIUtils;
@@ -69,7 +70,7 @@ import unnamed.HomeTabPopup;
 import unnamed.HomeActivityCallback;
 import unnamed.MainFragmentCallback;
 import unnamed.ReportParams;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.constant.URLConstants;
@@ -316,7 +317,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
     private void reportTabClick(int position, String tabTitle) {
         Logger2.INSTANCE.info("MainPagesFragment", "reportTabClick");
         // The position passed here is 1-based, because callers add 1.
-        AnalyticsReporter.report(getContext(), "100012301", new HiAnalyticsContent(position, 0, tabTitle), this.analyticsTag);
+        HiAnalyticsControl.sendHiAnalyticsEvent(getContext(), "100012301", new HiAnalyticsContent(position, 0, tabTitle), this.analyticsTag);
     }
 
     /**
@@ -559,7 +560,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
                     MainPagesFragment.this.homeTabPopup.updateData(MainPagesFragment.this.subnavStatusList);
                 }
                 MainPagesFragment.this.homeTabPopup.showAsDropDown(MainPagesFragment.this.searchBar);
-                AnalyticsReporter.report(MainPagesFragment.this.getActivity(), "100012302", new HiAnalyticsContent(-1, 1, null), MainPagesFragment.this.analyticsTag);
+                HiAnalyticsControl.sendHiAnalyticsEvent(MainPagesFragment.this.getActivity(), "100012302", new HiAnalyticsContent(-1, 1, null), MainPagesFragment.this.analyticsTag);
             }
         });
         this.allDismissCoverIv = (ImageView) this.rootView.findViewById(com.jallevio.client.home.R.id.all_dismiss_cover_iv);
@@ -854,7 +855,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
         }
         // The login reminder on page 0 is refreshed only when there is neither a login nor a
         // cached login.
-        if (!AccountUtils.isLogin(getActivity()) && !AccountUtils.isLoginCached(getActivity()) && this.fragments != null) {
+        if (!LoginUtils.isUserLoggedIn(getActivity()) && !AccountUtils.isLoginCached(getActivity()) && this.fragments != null) {
             getMainIndexFragment().updateRemindLoginLayout();
         }
     }
@@ -876,7 +877,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
         if (tabView != null) {
             tabView.clickTab(position);
             dismissHomeTabPop();
-            AnalyticsReporter.report(getActivity(), "100012302", new HiAnalyticsContent(-1, 0, null), this.analyticsTag);
+            HiAnalyticsControl.sendHiAnalyticsEvent(getActivity(), "100012302", new HiAnalyticsContent(-1, 0, null), this.analyticsTag);
         }
     }
 
@@ -1449,7 +1450,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
                 // this position.
                 if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(MainPagesFragment.this.fragments, position) && com.jallevio.client.framework.utils.CommonUtils.isValidIndex(MainPagesFragment.this.tabInfoList, position)
                         && MainPagesFragment.this.fragments.get(position) instanceof MainWebFragment) {
-                    AnalyticsReporter.report(MainPagesFragment.this.getContext(), "100000005", new HiAnalyticsContent(true, true, ((IndexTabInfo) MainPagesFragment.this.tabInfoList.get(position)).getTabUrl(), "/commonh5/mainweb"), new ReportParams(getClass().getName()));
+                    HiAnalyticsControl.sendHiAnalyticsEvent(MainPagesFragment.this.getContext(), "100000005", new HiAnalyticsContent(true, true, ((IndexTabInfo) MainPagesFragment.this.tabInfoList.get(position)).getTabUrl(), "/commonh5/mainweb"), new ReportParams(getClass().getName()));
                 }
             }
             MainPagesFragment.this.handleTransvestite();

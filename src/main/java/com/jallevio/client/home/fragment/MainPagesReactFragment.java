@@ -55,7 +55,7 @@ import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.home.view.SecondFloorHeader;
 import com.jallevio.client.monitor.HiAnalyticsContent;
 import com.jallevio.client.monitor.HiAnalyticsControl;
-import com.jallevio.client.monitor.HmiCustomEventType;
+import com.jallevio.client.monitor.HmiCustomEventType$CustomEvent;
 import com.jallevio.client.monitor.HmiLogControl;
 import com.jallevio.client.rn.communication.CommunicationPackage;
 import com.jallevio.client.rn.communication.INativeService;
@@ -901,7 +901,7 @@ public class MainPagesReactFragment extends AbstractFragmentRn implements Permis
         Map<String, Object> eventMap = new HashMap<>();
         eventMap.put("eventType", "page_error_white_homepage");
         eventMap.put("extraInfo", extraInfoMap);
-        HmiLogControl.generateEventSpan(getActivity(), eventMap, HmiCustomEventType.CustomEvent.PAGE_ERROR_WHITE_SCREEN);
+        HmiLogControl.generateEventSpan(getActivity(), eventMap, HmiCustomEventType$CustomEvent.PAGE_ERROR_WHITE_SCREEN);
     }
 
     public <T> void applySystemConfig(T configuration) {

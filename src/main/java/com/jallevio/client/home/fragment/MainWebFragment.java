@@ -37,7 +37,7 @@ import org.xutils.x;
 
 import unnamed.BundleReader;
 import unnamed.StringListAdapter;
-import unnamed.BaseWebViewClient;
+import com.jallevio.client.framework.jscallback.BaseWebViewClient;
 import unnamed.WebViewHandler;
 import unnamed.LocaleContextWrapper;
 import com.jallevio.client.framework.utils.UIUtils;

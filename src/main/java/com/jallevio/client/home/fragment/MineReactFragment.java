@@ -41,12 +41,12 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.base.BaseFragmentActivity;
 import unnamed.LoginTargetProvider;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
-import unnamed.LoginProcessUtils;
+import com.jallevio.client.login.manager.NativeLoginManager3;
 import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.LogManager;
 
@@ -217,7 +217,7 @@ public class MineReactFragment extends BaseReactAbstractFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with the unregister in onDestroy; the subscriber methods run on the main thread.
         EventBus.getDefault().register(this);
-        prefs = SharedPerformanceManager.getInstanceOrCreate(getActivity());
+        prefs = SharedPerformanceManager.getInstance(getActivity());
         handler = new FragmentHandler(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -328,8 +328,8 @@ public class MineReactFragment extends BaseReactAbstractFragment {
                 || eventFlag == 181) {
             LogManager.Printer.i("MineReactFragment", "sdk 成功退出登录后apk调server让server登出");
             notifyReactLoginState(false);
-            SharedPerformanceManager.getInstance().removeKey("last_popup_time");
-            SharedPerformanceManager.getInstance().removeKey("last_calendar_popup_time");
+            SharedPerformanceManager.getDefaultInstance().removeKey("last_popup_time");
+            SharedPerformanceManager.getDefaultInstance().removeKey("last_calendar_popup_time");
         }
     }
 
@@ -368,7 +368,7 @@ public class MineReactFragment extends BaseReactAbstractFragment {
             Map<String, String> paramsMap = new HashMap<>();
             // Fetches prefs again, since this may run from a login event rather than after
             // onCreateView.
-            prefs = SharedPerformanceManager.getInstanceOrCreate(getActivity());
+            prefs = SharedPerformanceManager.getInstance(getActivity());
             String account = prefs.getEncryptString("accountName","");
             String nickName = prefs.getEncryptString("nickName","");
             String headPictureURL = prefs.getEncryptString("headPictureURL","");
@@ -403,7 +403,7 @@ public class MineReactFragment extends BaseReactAbstractFragment {
         BaseFragmentActivity activity = (BaseFragmentActivity) getActivity();
         // Nothing is done while a login is already in progress, so a second login is not started
         // on top of it.
-        if (LoginProcessUtils.isInProgress()) {
+        if (NativeLoginManager3.getInstance().getmLoginStatue() != NativeLoginManager3.LoginStatus.IDLE) {
             return;
         }
         if (null != activity && activity.isActivityExist()) {
@@ -411,7 +411,7 @@ public class MineReactFragment extends BaseReactAbstractFragment {
                     && LoginUtils.isUserLoggedIn(this.getContext())) {
                 // The flag is cleared before the native login so it runs once per flag set; while
                 // the user is logged out, the flag stays set for a later return.
-                prefs.saveBoolean("FROPM_ACCOUNT", false);
+                prefs.putBoolean("FROPM_ACCOUNT", false);
                 LogManager.Printer.i("MineReactFragment", "back FROM_ACCOUNT_SET refresh login");
                 LogManager.Printer.i("MineReactFragment", "getCloudAccountByUserID 1");
                 LoginComponentUtils.nativeLoginWithoutEop(this.getContext(), 2);

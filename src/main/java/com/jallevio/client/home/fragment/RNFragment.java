@@ -56,7 +56,7 @@ import unnamed.LogManager;
 import unnamed.PermissionCallback;
 import unnamed.PermissionRequester;
 import com.jallevio.client.framework.utils2.PermissionUtils;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ViewUtils3;
 
 /**
@@ -181,7 +181,7 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
                 keyboardShown = total > screenHeight / COMPUTATE_DEVIDE;
                 // Here screenHeight - screenAvailHeight is the visible frame height: 1400 in the
                 // example above.
-                visibleHeight = BaseUtils.getDpToPx(getContext(), screenHeight - screenAvailHeight);
+                visibleHeight = BaseUtils.dpToPx(getContext(), screenHeight - screenAvailHeight);
                 notifyVisibleHeight();
                 if (reactHost != null) {
                     notifyScreenHeight();
@@ -357,7 +357,7 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
         // The counts below default to 0 when nothing is stored yet.
         launchOptions = reactHost.getInitialProperties(pageId, getContext(), false,
                 getArguments());
-        SharedPerformanceManager instance = SharedPerformanceManager.getInstanceOrCreate(getActivity());
+        SharedPerformanceManager instance = SharedPerformanceManager.getInstance(getActivity());
         launchOptions.putInt("firstMessage", instance.getEncryptInt("firstMessage", 0));
         launchOptions.putInt("firstCart", instance.getEncryptInt("cartNum", 0));
         launchOptions.putString(RN_PRD_DETAIL_FEATURE_PUSH_COUPON,
@@ -660,7 +660,7 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
         map.put(PARENT_SPAN_ID, parentSpanId);
         map.put(BUNDLE_LOAD_STAGE, BEGIN_SPAN_STAGE);
         map.put(SPAN_NAME, BUNDLE_LOAD_SPAN);
-        HmiLogControl.reportSpan(getActivity(), map);
+        HmiLogControl.generateSpanFromRn(getActivity(), map);
     }
 
     /**

@@ -51,7 +51,7 @@ import unnamed.ColorUtils;
 import unnamed.CommonUtils2;
 import unnamed.Logger2;
 import unnamed.ReportParams;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.SubTabHost;
 
@@ -213,7 +213,7 @@ public class SubTabContainerView extends LinearLayout implements CardView2, SubT
         // Otherwise a swipe is "4" when moving to a lower index and "3" when moving to a higher
         // one.
         String action = pageIdle ? "2" : (lastUnselectedPosition > tab.getPosition() ? "4" : "3");
-        AnalyticsReporter.report(context, "110000101", new ReportMoudleBeanContent(containerData.getCardComId(), "1", String.valueOf(ucSeriesPageNo), String.valueOf(ucSeriesPageNo), String.valueOf(ucSeriesPageNo), customText.getText().toString()), new ReportParams(context.getClass().getName(), BigInteger.valueOf(containerData.getPageId()), action));
+        HiAnalyticsControl.sendHiAnalyticsEvent(context, "110000101", new ReportMoudleBeanContent(containerData.getCardComId(), "1", String.valueOf(ucSeriesPageNo), String.valueOf(ucSeriesPageNo), String.valueOf(ucSeriesPageNo), customText.getText().toString()), new ReportParams(context.getClass().getName(), BigInteger.valueOf(containerData.getPageId()), action));
     }
 
 
@@ -511,7 +511,7 @@ public class SubTabContainerView extends LinearLayout implements CardView2, SubT
      */
     private void reportExposure(HomeSubContainerData containerData) {
         Logger2.INSTANCE.i(TAG, "expousureSubTab");
-        AnalyticsReporter.report(context, "110000101", new ReportMoudleBeanContent(containerData.getCardComId()), new ReportParams(context.getClass().getName(), BigInteger.valueOf(containerData.getPageId()), "7"));
+        HiAnalyticsControl.sendHiAnalyticsEvent(context, "110000101", new ReportMoudleBeanContent(containerData.getCardComId()), new ReportParams(context.getClass().getName(), BigInteger.valueOf(containerData.getPageId()), "7"));
     }
 
     private void registerPageListener() {

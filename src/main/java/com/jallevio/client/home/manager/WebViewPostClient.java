@@ -16,7 +16,7 @@ import com.jallevio.client.framework.utils.BaseUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.BaseWebViewClient;
+import com.jallevio.client.framework.web.JallevioWebViewClient;
 import unnamed.DeviceUtils;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LoginComponentUtils;
@@ -29,7 +29,7 @@ import unnamed.AppUtils2;
  * WebView client that sends in-app links to native pages. Returning true from
  * shouldOverrideUrlLoading stops the WebView from loading the URL itself.
  */
-public class WebViewPostClient extends BaseWebViewClient {
+public class WebViewPostClient extends JallevioWebViewClient {
     private static final String TAG = "WebViewPostClient";
 
     public Context mContext;

@@ -25,7 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ImageUtils;
-import utils.UiUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 import utils.VmallLog;
 import utils.ListEmptyUtil;
 import utils.ListIndexUtil;
@@ -69,12 +71,12 @@ public class CompositeAdsAdapter extends RecyclerView.Adapter {
         this.layoutStyle = layoutStyle;
         this.clickListener = clickListener;
 
-        screenWidth = UiUtils.getScreenWidth(context);
+        screenWidth = UIUtils.getScreenWidth(context);
         // Each card is a third of the screen; for example, 1080 px gives 360.
         itemWidth = screenWidth / 3;
 
         // Integer math: 360 * 216 / 305 = 254, plus 3 dp (9 px at density 3), gives 263.
-        mediumHeight = itemWidth * 216 / 305 + UiUtils.dpToPx(context, 3f);
+        mediumHeight = itemWidth * 216 / 305 + BaseUtils.dpToPx(context, 3f);
         // A large card is two medium ones tall (526), and a small one is a third of that (175).
         largeHeight = mediumHeight * 2;
         smallHeight = largeHeight / 3;
@@ -128,7 +130,7 @@ public class CompositeAdsAdapter extends RecyclerView.Adapter {
                 // recycles it. An entity with neither ads nor product gets none.
                 if (entity.getAdsEntity() != null || entity.getProductInfo() != null) {
                     adsImageView = new CircleBorderImageView(context);
-                    adsImageView.setRadius(UiUtils.dpToPx(context, 10f));
+                    adsImageView.setRadius(BaseUtils.dpToPx(context, 10f));
                     adsImageView.setShapeType(3);
                     borderViews.add(adsImageView);
                 }
@@ -319,7 +321,7 @@ public class CompositeAdsAdapter extends RecyclerView.Adapter {
         }
 
         // The main price uses the unit price.
-        UiUtils.setPriceWithStatus(context.getApplicationContext(),
+        StatusBarUtils.setPriceText(context.getApplicationContext(),
             viewHolder.priceText, viewHolder.priceStatusText,
             product.obtainIsDisplayPrice(), product.obtainPrdUnitPrice());
 
@@ -329,7 +331,7 @@ public class CompositeAdsAdapter extends RecyclerView.Adapter {
             // setFlags replaces all flags, so anti-aliasing is ORed in.
             viewHolder.originalPriceText.setVisibility(View.VISIBLE);
             viewHolder.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            UiUtils.setPrice(context.getApplicationContext(),
+            StatusBarUtils.setOriginalPrice(context.getApplicationContext(),
                 viewHolder.originalPriceText,
                 product.obtainIsDisplayPrice(), product.obtainPrdCurrentPrice());
         } else {

@@ -28,7 +28,7 @@ import common.CommonUtils;
 import unnamed.CommonUtils2;
 import unnamed.ImageUtils;
 import common.ScaleImageTarget;
-import common.UiUtils;
+import unnamed.StatusBarUtils;
 import com.jallevio.client.common.uibase.utils.UIViewUtils;
 import com.android.logmaker.LogMaker;
 
@@ -189,7 +189,7 @@ public class HomePickAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(product.obtainPrdPicUrl())) {
                 Glide.with(context).load(product.obtainPrdPicUrl()).apply(ImageUtils.defaultRequestOptions()).placeholder(R.drawable.placeholder_gray).transition(ImageUtils.defaultTransition()).build().into(new ScaleImageTarget(holder.picView, ImageView.ScaleType.CENTER_INSIDE));
             }
-            UiUtils.showPriceWithStatus(context, holder.priceView, holder.priceStatusView, product.obtainIsDisplayPrice(), product.obtainPrdUnitPrice());
+            StatusBarUtils.setPriceText(context, holder.priceView, holder.priceStatusView, product.obtainIsDisplayPrice(), product.obtainPrdUnitPrice());
             // Mode 20 also shows the struck-through current price when it differs
             if (displayMode != 20 || TextUtils.equals(product.obtainPrdUnitPrice(), product.obtainPrdCurrentPrice())) {
                 holder.originalPriceView.setVisibility(8);
@@ -198,7 +198,7 @@ public class HomePickAdapter extends RecyclerView.Adapter {
                 // 16 is STRIKE_THRU_TEXT_FLAG and 1 is ANTI_ALIAS_FLAG. setFlags replaces all
                 // paint flags.
                 holder.originalPriceView.getPaint().setFlags(16 | 1);
-                UiUtils.showPrice(context, holder.originalPriceView, product.obtainIsDisplayPrice(), product.obtainPrdCurrentPrice());
+                StatusBarUtils.setOriginalPrice(context, holder.originalPriceView, product.obtainIsDisplayPrice(), product.obtainPrdCurrentPrice());
             }
             // The root view's tag is the bound position, and the same listener is set on every
             // item.

@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.CollectionUtils;
 import unnamed.CommonUtils2;
 import unnamed.ImageUtils;
-import common.UiUtils;
+import unnamed.StatusBarUtils;
 import com.jallevio.client.common.uibase.utils.UIViewUtils;
 import com.android.logmaker.LogMaker;
 
@@ -246,8 +246,8 @@ public class HomeSeckillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.salePriceView.setVisibility(0);
                 holder.originalPriceView.setVisibility(8);
             }
-            UiUtils.setPriceText(context, holder.salePriceView, false, seckillPrd.obtainSalePrice());
-            UiUtils.setPriceText(context, holder.originalPriceView, false, seckillPrd.obtainOriginalPrice());
+            StatusBarUtils.setPriceText(context, holder.salePriceView, false, seckillPrd.obtainSalePrice());
+            StatusBarUtils.setPriceText(context, holder.originalPriceView, false, seckillPrd.obtainOriginalPrice());
             // 16 | 1 is strike-through plus anti-alias, replacing all paint flags.
             holder.originalPriceView.getPaint().setFlags(16 | 1);
             return;

@@ -15,7 +15,7 @@ import com.jallevio.client.monitor.HiAnalyticsContent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.MainFragmentCallback;
@@ -80,7 +80,7 @@ public class HomeTabPopupAdapter extends RecyclerView.Adapter {
                         notifyDataSetChanged();
                     }
                     // The reported index is 1-based, so the third tab reports 3.
-                    AnalyticsReporter.report(context, "100012301",
+                    HiAnalyticsControl.sendHiAnalyticsEvent(context, "100012301",
                             new HiAnalyticsContent(position + 1, 1, tab.getTabName()),
                             new ReportParams("com.jallevio.client.home.fragment.MainPagesFragment"));
                 }

@@ -19,7 +19,7 @@ import com.jallevio.client.monitor.HiAnalyticsContent;
 
 import java.util.List;
 
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.PageUtils;
@@ -214,7 +214,7 @@ public class UpMarqueeView extends LinearLayout implements View.OnClickListener 
                 .isEmpty(newsList.get(index).getUrl()) && R.id.upmarqueeview_text == v.getId()) {
             Logger2.INSTANCE.debug("UpMarqueeView", "onClick:url=" + newsList.get(index).getUrl());
             PageUtils.startActivityByPrdUrlDefault(getContext(), newsList.get(index).getUrl());
-            AnalyticsReporter.report(getContext(), "100010901", new HiAnalyticsContent(null, null, "1", "1"), reportParams);
+            HiAnalyticsControl.sendHiAnalyticsEvent(getContext(), "100010901", new HiAnalyticsContent(null, null, "1", "1"), reportParams);
         }
     }
 

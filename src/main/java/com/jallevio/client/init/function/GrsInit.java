@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.jallevio.client.env.EnvManager;
 import com.jallevio.client.flavor.env.EnvUtils;
 import com.jallevio.client.framework.constant.BaseConstants;
+import com.jallevio.client.framework.constant.EnvConstants;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.HostUtils;
@@ -48,7 +49,7 @@ public class GrsInit {
 
     public static void initBaseConfig() {
         BaseUtils.setPackageName("com.jallevio.client");
-        BaseUtils.setDebugMode(false);
+        EnvConstants.setDebugMode(false);
         BaseConstants.setDeviceType("3");
         URLConstants.setBrand("jallevio");
     }

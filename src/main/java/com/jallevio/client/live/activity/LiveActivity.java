@@ -86,7 +86,7 @@ import unnamed.NumberFormatter;
 import com.jallevio.client.framework.utils.BaseImageUtils;
 import unnamed.LiveLayoutHelper;
 import unnamed.MainCouponDialog;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.MainThreadPoster;
 import unnamed.AgreementDialogBuilder;
 import unnamed.DeviceUtils;
@@ -1984,7 +1984,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 			exitFullScreen();
 		} else {
 			LogManager.Companion.info("LiveActivity", "--------------onBackPressed");
-			if (!SharedPerformanceManager.getInstance().getBoolean2("live_stay_never_show", false) && stayDialogEnabled) {
+			if (!SharedPerformanceManager.getDefaultInstance().getBoolean2("live_stay_never_show", false) && stayDialogEnabled) {
 				showStayDialog();
 				pauseForStayDialog();
 			} else {
@@ -2048,7 +2048,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		dialogBuilder.setCheckListener(new AgreementDialogBuilder.CheckListener() {
 			@Override
 			public void onCheckChanged(boolean isChecked) {
-				SharedPerformanceManager.getInstance().saveBoolean("live_stay_never_show", isChecked);
+				SharedPerformanceManager.getDefaultInstance().putBoolean("live_stay_never_show", isChecked);
 			}
 		});
 		// The "never show" box starts unchecked each time, and every toggle is saved at once.

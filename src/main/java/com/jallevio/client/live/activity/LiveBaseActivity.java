@@ -92,7 +92,6 @@ import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LiveLayoutHelper;
 import unnamed.LiveProductPopup;
 import unnamed.LogManager;
-import unnamed.LoginChecker;
 import unnamed.LoginComponent;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
@@ -106,7 +105,7 @@ import unnamed.ProgressDialogUtil;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
 import unnamed.ShareDialog;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.SingleSystemConfigRequest;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UIViewUtils;
@@ -264,7 +263,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
     public DialogInterface.OnClickListener bindPhoneListener = new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            if (LoginChecker.isLoggedIn()) {
+            if (LoginUtils.isLoggedIn()) {
                 LoginComponent.openAccountSettings(LiveBaseActivity.this, 0);
             } else {
                 LoginComponentUtils.bindSecurityMobileDefault(LiveBaseActivity.this);
@@ -496,7 +495,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
         map.put("LiveactivityID", activityCode);
         map.put("click", "1");
         map.put("ifContinue", ifContinue ? "Y" : "N");
-        boolean isChecked = SharedPerformanceManager.getInstance().getBoolean2("live_stay_never_show", false);
+        boolean isChecked = SharedPerformanceManager.getDefaultInstance().getBoolean2("live_stay_never_show", false);
         map.put("ifNeverShow", isChecked ? "Y" : "N");
         map.put("liveId", liveHomeId);
         HiAnalyticsControl.reportHiAnalyticsValue(this, "100321102", new HiAnalyticsLive(map));
@@ -1504,7 +1503,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
             return;
         }
         if ("begin".equals(stage)) {
-            e2eId = HmiLogControl.createE2eId("live");
+            e2eId = HmiLogControl.buildPageId("live");
         }
         HashMap<String, Object> map = new HashMap<>();
         map.put("e2eId", e2eId);
@@ -1518,7 +1517,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
             map.put("reportNow", "true");
         }
         // The returned id replaces spanId, and it is the parent for reportStageSpan.
-        spanId = HmiLogControl.reportSpan(this, map);
+        spanId = HmiLogControl.generateSpanFromRn(this, map);
     }
 
     /**
@@ -1538,9 +1537,9 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
             map.put("spanId", "firstScreen".equals(name) ? firstScreenSpanId : otherSpanId);
         }
         if ("firstScreen".equals(name)) {
-            firstScreenSpanId = HmiLogControl.reportSpan(this, map);
+            firstScreenSpanId = HmiLogControl.generateSpanFromRn(this, map);
         } else {
-            otherSpanId = HmiLogControl.reportSpan(this, map);
+            otherSpanId = HmiLogControl.generateSpanFromRn(this, map);
         }
     }
 

@@ -310,7 +310,7 @@ public class LivePlaybackListActivity extends BaseActivity implements RequestCal
         @Override
         public void onScrollDistanceChanged(int scrollHeight) {
             // The back-to-top button appears after scrolling more than twice the status bar inset.
-            int threshold = BaseUtils.getStatusBarInset(LivePlaybackListActivity.this) * 2;
+            int threshold = BaseUtils.getWindowHeight(LivePlaybackListActivity.this) * 2;
             if (scrollHeight > threshold) {
                 backTopButton.setVisibility(View.VISIBLE);
             } else {

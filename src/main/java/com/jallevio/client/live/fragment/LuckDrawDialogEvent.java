@@ -134,7 +134,7 @@ public class LuckDrawDialogEvent {
             case 198:
                 LiveActiveManager.getInstance().getLuckdraw(activityCode, prizeCallback);
                 boxImage.clearAnimation();
-                ArsSdk.sendArsData(context, URLConstants.getArsServerUrl(), URLConstants.ARS_PAGE_PREFIX + "live", "", "");
+                ArsSdk.sendArsData(context, URLConstants.getBotCheckUrl(), URLConstants.mallUrl + "live", "", "");
                 break;
             default:
                 LogMaker.Companion.info(TAG, "");

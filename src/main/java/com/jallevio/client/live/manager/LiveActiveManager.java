@@ -14,7 +14,7 @@ import com.jallevio.client.live.bean.QueryLiveActivityReq;
 import java.util.List;
 
 import unnamed.ActivityMainCommRequest;
-import unnamed.AppLogger.LogManager;
+import unnamed.LogManager;
 import unnamed.AppUtils2;
 import unnamed.BaseRequest2;
 import unnamed.LuckdrawRequest;
@@ -25,7 +25,7 @@ import unnamed.RiskControlCommentRequest;
 import unnamed.RequestSender;
 import unnamed.SaveLikeRequest;
 import unnamed.SendBarrageRequest;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ShareInfoRequest;
 import unnamed.SkuDetailRequest;
 import unnamed.ThumbsUpRequest;
@@ -93,12 +93,12 @@ public class LiveActiveManager {
             } else {
                 // An empty recommended list overwrites the cache with an empty string instead of
                 // keeping the previous list.
-                SharedPerformanceManager.getInstance().saveString("showLiveSbomList", "");
+                SharedPerformanceManager.getDefaultInstance().putEncryptedString("showLiveSbomList", "");
             }
             saveLiveInfo2Sp(info);
         } else {
-            SharedPerformanceManager.getInstance().saveString("showLiveSbomList", "");
-            SharedPerformanceManager.getInstance().saveString("liveActivityInfoCache", "");
+            SharedPerformanceManager.getDefaultInstance().putEncryptedString("showLiveSbomList", "");
+            SharedPerformanceManager.getDefaultInstance().putEncryptedString("liveActivityInfoCache", "");
         }
     }
 
@@ -225,12 +225,12 @@ public class LiveActiveManager {
 
     private void saveLiveInfo2Sp(QueryLiveActivityInfoResp info) {
         String jsonString = new Gson().toJson(info);
-        SharedPerformanceManager.getInstance().saveString("liveActivityInfoCache", jsonString);
+        SharedPerformanceManager.getDefaultInstance().putEncryptedString("liveActivityInfoCache", jsonString);
     }
 
     private void saveShowSbomList2Sp(QueryLiveActivityInfoResp info) {
         String jsonString = new Gson().toJson(info.getShowLiveSbomList());
-        SharedPerformanceManager.getInstance().saveString("showLiveSbomList", jsonString);
+        SharedPerformanceManager.getDefaultInstance().putEncryptedString("showLiveSbomList", jsonString);
     }
 
     /**

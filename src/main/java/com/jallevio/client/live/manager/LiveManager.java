@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import unnamed.AppLogger.LogManager;
+import unnamed.LogManager;
 import unnamed.BaseRequest2;
 import unnamed.LiveAddressCallback;
 import unnamed.LoginComponent;

@@ -37,7 +37,7 @@ import unnamed.LogManager;
 import unnamed.MuduLoginCallback;
 import unnamed.RequestCallback;
 import unnamed.RoomNumberCallback;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ShowFullCallback;
 import unnamed.TicketCallback;
 import com.jallevio.client.framework.constant.EnvConstants;
@@ -341,7 +341,7 @@ public class LivePlayerManager implements LiveManager.LiveStateListener, WebSock
         // the main channel has failed at least ALLOWED_AMS_FAIL times. The window is
         // APK_LIVE_CACHE_TIME minutes, default 2, so 2 * 60000 = 120000 ms. Malformed JSON counts
         // as no record.
-        String liveMainUp = SharedPerformanceManager.getInstance().getEncryptString(LIVE_MAIN_UP,"");
+        String liveMainUp = SharedPerformanceManager.getDefaultInstance().getEncryptString(LIVE_MAIN_UP,"");
         LiveBackUpInfo backLiveUpInfo;
         try {
             backLiveUpInfo = new Gson().fromJson(liveMainUp, LiveBackUpInfo.class);
@@ -351,7 +351,7 @@ public class LivePlayerManager implements LiveManager.LiveStateListener, WebSock
         }
 
         if (backLiveUpInfo != null && !BaseUtils.isBlankString(thirdLiveId)) {
-            long liveCacheTime = SharedPerformanceManager.getInstance()
+            long liveCacheTime = SharedPerformanceManager.getDefaultInstance()
                 .getEncryptInt("APK_LIVE_CACHE_TIME", 2) * ONE_MINUTES;
             // A record older than the window restarts the failure count, so failures spread over a
             // long time do not add up to a switch.
@@ -785,7 +785,7 @@ public class LivePlayerManager implements LiveManager.LiveStateListener, WebSock
         if (isSuccess) {
             if (main) {
                 muDuFailNum = 0;
-                SharedPerformanceManager.getInstance().saveString(LIVE_MAIN_UP, "");
+                SharedPerformanceManager.getDefaultInstance().putEncryptedString(LIVE_MAIN_UP, "");
             }
         } else {
             if (main) {
@@ -794,8 +794,8 @@ public class LivePlayerManager implements LiveManager.LiveStateListener, WebSock
                 backUpInfo.setSuccess(false);
                 backUpInfo.setTime(System.currentTimeMillis());
                 muDuFailNum += 1;
-                SharedPerformanceManager.getInstance()
-                    .saveString(LIVE_MAIN_UP, new Gson().toJson(backUpInfo));
+                SharedPerformanceManager.getDefaultInstance()
+                    .putEncryptedString(LIVE_MAIN_UP, new Gson().toJson(backUpInfo));
                 // Chooses the retry path in startLivePlay. True reruns the main/backup choice;
                 // false retries the backup channel directly.
                 isMainMuDuFail = true;
@@ -1030,7 +1030,7 @@ public class LivePlayerManager implements LiveManager.LiveStateListener, WebSock
         Message msg = Message.obtain();
         msg.what = what;
         msg.obj = new LiveInfo(key, res.getActivityCode(), isMain);
-        int time = SharedPerformanceManager.getInstance().getEncryptInt("APK_LIVE_MUDU_TIMEOUT", 10) * 1000;
+        int time = SharedPerformanceManager.getDefaultInstance().getEncryptInt("APK_LIVE_MUDU_TIMEOUT", 10) * 1000;
         mHandler.sendMessageDelayed(msg, time);
     }
 
@@ -1061,7 +1061,7 @@ public class LivePlayerManager implements LiveManager.LiveStateListener, WebSock
      */
     private void queryIframeBbd() {
         failNum += 1;
-        String url = SharedPerformanceManager.getInstance().getEncryptString("LIVE_IFRAME_URL","");
+        String url = SharedPerformanceManager.getDefaultInstance().getEncryptString("LIVE_IFRAME_URL","");
         if (!BaseUtils.isBlankString(url)
             && failNum >= ALLOWED_AMS_FAIL && !"0".equals(url)) {
             // 走bbd链接

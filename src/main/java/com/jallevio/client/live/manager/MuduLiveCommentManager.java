@@ -31,7 +31,7 @@ import unnamed.LoginErrorDialog;
 import unnamed.LogManager;
 import unnamed.MuduLoginCallback;
 import unnamed.NumberFormatter;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 /**
  * Singleton, created through Holder, that logs in to the comment service, subscribes to live
@@ -267,7 +267,7 @@ public class MuduLiveCommentManager extends LiveCommentBaseManager implements Co
     private void showLiveComment(String commentCotent) {
         LiveComment newComment = new LiveComment();
         newComment.setMessage(commentCotent);
-        newComment.setName(NumberFormatter.formatNickName(SharedPerformanceManager.getInstance().getEncryptString("nickName", "")));
+        newComment.setName(NumberFormatter.formatNickName(SharedPerformanceManager.getDefaultInstance().getEncryptString("nickName", "")));
         newComment.setTitle("");
         handleNewCommentInMainThread(newComment);
     }

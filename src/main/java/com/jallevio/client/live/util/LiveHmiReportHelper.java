@@ -9,7 +9,7 @@ import com.jallevio.client.live.activity.LiveActivity;
 import com.jallevio.client.live.request.MuduOauthRequest;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import com.jallevio.client.monitor.HiAnalyticsLive;
-import com.jallevio.client.monitor.HmiCustomEventType;
+import com.jallevio.client.monitor.HmiCustomEventType$CustomEvent;
 import com.jallevio.client.monitor.HmiLogControl;
 
 import java.util.HashMap;
@@ -183,7 +183,7 @@ public class LiveHmiReportHelper {
         // it.
         tempMap.put("extraInfo", map);
         HmiLogControl.reportCustomEvent(activity, tempMap,
-                HmiCustomEventType.CustomEvent.OTHER_CUSTOM_UNKNOWN_ERROR);
+                HmiCustomEventType$CustomEvent.OTHER_CUSTOM_UNKNOWN_ERROR);
     }
 
 

@@ -86,7 +86,7 @@ public class CouponPopWindow {
     public final void initView(Context context) {
         contentView = LayoutInflater.from(context).inflate(R.layout.live_coupon_view, null);
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
-            (int) (BaseUtils.getScreenHeight(context) * widthRatio));
+            (int) (BaseUtils.getWindowHeight(context) * widthRatio));
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         couponView = contentView.findViewById(R.id.live_coupon_view);
         couponView.setVisibility(View.VISIBLE);

@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.AppGlobals;
 import unnamed.CouponListAdapter;
 import unnamed.CouponListener;
-import unnamed.DimensionUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.LogManager;
 import unnamed.RequestCallback;
 import unnamed.ViewUtils3;
@@ -306,7 +306,7 @@ public class CouponView extends RelativeLayout {
         if (2 == AppGlobals.getScreenType()) {
             ViewUtils3.addHorizontalPadding(titleLayout);
             ViewUtils3.addHorizontalPadding(giftList);
-            DimensionUtils.setViewMargins(confirmButton, BaseUtils.dpToPx(context, 24.0F),
+            UIUtils.setViewMargins(confirmButton, BaseUtils.dpToPx(context, 24.0F),
                 BaseUtils.dpToPx(context, 6.0F), BaseUtils.dpToPx(context, 24.0F), BaseUtils.dpToPx(context, 6.0F));
         }
     }

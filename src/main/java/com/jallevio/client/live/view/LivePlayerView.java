@@ -47,7 +47,7 @@ import java.util.Map;
 import com.bumptech.glide.Glide;
 import unnamed.ImageLoader;
 import unnamed.LiveLayoutHelper;
-import unnamed.BaseWebViewClient;
+import com.jallevio.client.framework.jscallback.BaseWebViewClient;
 import unnamed.UIViewUtils;
 import unnamed.ViewUtils3;
 import unnamed.FullscreenListener;

@@ -52,7 +52,7 @@ public class LivePopWindow {
         contentView = layoutInflater.inflate(R.layout.live_prd_view, null);
         // The first height always uses the portrait ratio, whatever the orientation. For example,
         // a 2400 px screen gives (int)(2400 * 0.7) = 1680. updateSize corrects it later.
-        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, (int) (BaseUtils.getScreenHeight(context) * portraitHeightRatio));
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, (int) (BaseUtils.getWindowHeight(context) * portraitHeightRatio));
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         prdView = contentView.findViewById(R.id.live_prd_view);

@@ -42,10 +42,10 @@ public class LuckdrawWindow {
         // 加载布局，高度按屏幕高度比例
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         contentView = layoutInflater.inflate(R.layout.live_luck_draw_view, null);
-        int width = BaseUtils.getNavigationBarHeight(context);
+        int width = BaseUtils.getWindowWidth(context);
         // The height is a share of the screen height. For example, a 2000 px screen with 0.6 gives
         // 1200.
-        int height = (int) (BaseUtils.getScreenHeight(context) * navpadHeightPercent);
+        int height = (int) (BaseUtils.getWindowHeight(context) * navpadHeightPercent);
         popupWindow = new PopupWindow(contentView, width, height);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // 设置动画

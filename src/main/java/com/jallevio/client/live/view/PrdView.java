@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppGlobals;
-import unnamed.DimensionUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.LiveMerchandisePopAdapter;
 import unnamed.LogManager;
 import unnamed.RequestCallback;
@@ -240,7 +240,7 @@ public class PrdView extends RelativeLayout {
         if (2 == screenType) {
             ViewUtils3.addHorizontalPadding(titleLayout);
             ViewUtils3.addHorizontalPadding(giftList);
-            DimensionUtils.setMargins(confirmButton, BaseUtils.dpToPx(context, 24),
+            UIUtils.setViewMargins(confirmButton, BaseUtils.dpToPx(context, 24),
                     BaseUtils.dpToPx(context, 6), BaseUtils.dpToPx(context, 24),
                     BaseUtils.dpToPx(context, 6));
         }

@@ -61,7 +61,7 @@ import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.LocalImageLoadTask;
 import unnamed.LruBitmapCache;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.BaseUtils;
 import unnamed.AppUtils2;
@@ -512,7 +512,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
         content.setName(item.getImageName());
         if (checkFile(content)) {
             UGCManager.getInstance().addUGCContent(content);
-            AnalyticsReporter.report(this, "100510102", new HiAnalytcsDiscover(content.getUgcType(),
+            HiAnalyticsControl.onEvent(this, "100510102", new HiAnalytcsDiscover(content.getUgcType(),
                 content.getPictureSize().equals("1:1") ? 1 : 2, 1));
             UGCManager.getInstance().uploadUGCFile(content, new UGCManager.UpLoadListener() {
                 @Override

@@ -28,7 +28,7 @@ import unnamed.LoginUtils;
 import com.jallevio.client.apm.utils.NetworkUtils;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.constant.EnvConstants;
 
 /**
@@ -167,7 +167,7 @@ public class LiteSDKManager {
         try {
             HuaweiIdOAuthService.signOAuth(activity, AppIdsConstants.getAppSecret(), EnvConstants.liteRedirectUrl,
                     LoginUtils.getScopes(scopeName), EnvConstants.getOauthUrl(),
-                    DeviceUtil.getDeviceInfo(null, BaseUtils.getDeviceId(activity), DeviceUtils.getDeviceType(),
+                    DeviceUtil.getDeviceInfo(null, BaseUtils.getDid(activity), DeviceUtils.getDeviceModel(),
                             BaseUtils.getTerminalType()), at, false,
                     new ResultCallBack<SignInResult>() {
                         @Override

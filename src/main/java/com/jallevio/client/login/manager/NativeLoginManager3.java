@@ -47,7 +47,7 @@ import unnamed.DeviceUtils;
 import unnamed.LoginCheckUtils;
 import unnamed.LoginUtils;
 import unnamed.LogManager;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 /**
  * native 登录SDK
@@ -369,7 +369,7 @@ public class NativeLoginManager3 {
      * onEvent.
      */
     private NativeLoginManager3() {
-        spManager = SharedPerformanceManager.getInstanceOrCreate(mContext = AppGlobals.getApplication());
+        spManager = SharedPerformanceManager.getInstance(mContext = AppGlobals.getApplication());
         EventBus.getDefault().register(this);
     }
 
@@ -476,7 +476,7 @@ public class NativeLoginManager3 {
                 postLoginEvent(1, 1, 0);
                 String ukmc = event.getUkmc();
                 // ukmc is saved only after a non-child success.
-                spManager.saveString("__ukmc", ukmc);
+                spManager.putEncryptedString("__ukmc", ukmc);
             }
         } else {
             String resultCode = event.getResultCode();

@@ -1,5 +1,7 @@
 package com.jallevio.client.login.manager;
 
+import com.huawei.jallevio.network.HttpManager;
+
 import android.text.TextUtils;
 
 import com.huawei.jallevio.data.bean.GetATEntity;
@@ -10,13 +12,12 @@ import com.jallevio.client.framework.service.callback.CallBackListener;
 import com.jallevio.client.login.request.GetAtRequest;
 
 import unnamed.AccessTokenCallback;
-import unnamed.HttpUtils2;
 import unnamed.LogManager;
 import unnamed.LoginUtils;
 import unnamed.MemberStatusCallback;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.TracedRequest;
 
 /**
@@ -52,7 +53,7 @@ public class UserInfoManager {
      */
     public void getAt(final com.jallevio.client.framework.service.callback.CallBackListener<String> listener) {
         final SharedPerformanceManager spManager =
-            SharedPerformanceManager.getInstanceOrCreate(JallevioFrameworkApplication.getInstance2());
+            SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance2());
         // Reads the refresh token that LiteLoginRequest.saveInfo stores under the same key; a
         // missing key gives "" and takes the early return.
         String refreshToken = spManager.getEncryptString("up_lite_rt", "");
@@ -122,7 +123,7 @@ public class UserInfoManager {
             };
 
             TracedRequest tracedRequest = new MemberStatusCallback(callback, JallevioFrameworkApplication.getInstance2());
-            HttpUtils2.sendTypedRequest(tracedRequest.getRequest(), tracedRequest.getListener());
+            HttpManager.enqueue(tracedRequest.getRequest(), tracedRequest.getListener());
         }
     }
 }

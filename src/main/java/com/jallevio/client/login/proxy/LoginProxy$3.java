@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jallevio.client.common.entities.ResponseBean;
 
 import unnamed.AccessTokenCallback;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 /**
  * Access-token callback holding the same three values as the private backgroundLogin overload.

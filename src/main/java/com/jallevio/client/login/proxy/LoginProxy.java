@@ -10,8 +10,8 @@ import com.jallevio.client.login.manager.LiteSDKManager;
 import com.jallevio.client.login.manager.NativeLoginManager3;
 
 import unnamed.LogManager;
-import unnamed.LoginChecker;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.utils2.LiteSDKUtils;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 /**
  * Static entry points for login, account pages and real-name flows. Each one goes either to
@@ -106,7 +106,7 @@ public class LoginProxy {
             return;
         }
         // Native login path unless the lite SDK is in use
-        if (!LoginChecker.isLiteSdkMode()) {
+        if (!LiteSDKUtils.isLiteSessionNeeded()) {
             NativeLoginManager3.getInstance().getRealNameCode(activity, type, listener);
         } else {
             // Click position 0 is passed because this path has no click source.

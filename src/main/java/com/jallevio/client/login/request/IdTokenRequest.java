@@ -1,8 +1,9 @@
 package com.jallevio.client.login.request;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import unnamed.BaseRequest2;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse2;
 import unnamed.RequestCallback;
 
 /**
@@ -21,7 +22,7 @@ public class IdTokenRequest extends BaseRequest2
     public native boolean beforeRequest(HttpRequest request, RequestCallback callback);
 
     @Override
-    public native void onSuccess(HttpResponse2 response);
+    public native void onSuccess(HttpResponse response);
 
     @Override
     public native void onFail(int errorCode, Object data);

@@ -1,5 +1,8 @@
 package com.jallevio.client.login.request;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import android.text.TextUtils;
 
 import com.huawei.jallevio.data.bean.LiteLoginEntity;
@@ -9,8 +12,6 @@ import com.jallevio.client.cache.PreloadManager;
 
 import unnamed.BaseRequest2;
 import unnamed.DiskLruCacheManager;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse2;
 import unnamed.RequestCallback;
 import com.jallevio.client.framework.callback.ILiteLoginCallBack;
 
@@ -35,7 +36,7 @@ public class LiteLoginRequest extends BaseRequest2
     public native boolean beforeRequest(HttpRequest request, RequestCallback callback);
 
     @Override
-    public native void onSuccess(HttpResponse2 response);
+    public native void onSuccess(HttpResponse response);
 
     @Override
     public native void onFail(int errorCode, Object data);
@@ -47,26 +48,26 @@ public class LiteLoginRequest extends BaseRequest2
     private void saveInfo(LiteLoginEntity entity) {
         if (entity != null&&entity.isSuccess()) {
             // The key must match the one read in UserInfoManager.getAt, or getAt finds no token.
-            spManager.saveString("up_lite_rt",entity.getRefreshToken());
+            spManager.putEncryptedString("up_lite_rt",entity.getRefreshToken());
 
             UserInfo userInfo = entity.getUserInfo();
             if (userInfo != null) {
                 // A blank account keeps any previously saved userAccount.
                 if (!TextUtils.isEmpty(userInfo.getUserAccount())) {
-                    spManager.saveString("userAccount", userInfo.getUserAccount());
+                    spManager.putEncryptedString("userAccount", userInfo.getUserAccount());
                 }
-                spManager.saveString("uid", userInfo.getUserId());
+                spManager.putEncryptedString("uid", userInfo.getUserId());
 
                 String userName = userInfo.getLoginUserName();
                 String nickName = userInfo.getNickName();
-                spManager.saveString("accountName", userName);
+                spManager.putEncryptedString("accountName", userName);
                 // An empty nickname falls back to the login name, e.g. name "a" with nickname ""
                 // stores "a" for both keys.
-                spManager.saveString("nickName", !TextUtils.isEmpty(nickName) ? nickName : userName);
-                spManager.saveString("headPictureURL", userInfo.getHeadPictureUrl());
+                spManager.putEncryptedString("nickName", !TextUtils.isEmpty(nickName) ? nickName : userName);
+                spManager.putEncryptedString("headPictureURL", userInfo.getHeadPictureUrl());
                 // The session flag is set only after the profile fields are written. Cache
                 // clearing, preload and the stop flag reset follow in that order.
-                spManager.saveBoolean("session_state", true);
+                spManager.putBoolean("session_state", true);
 
                 DiskLruCacheManager.getInstance().clearStaleCaches(false);
 

@@ -1,9 +1,10 @@
 package com.jallevio.client.login.request;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import unnamed.BaseRequest2;
 import unnamed.RequestCallback;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
 import unnamed.LiteLoginCallback;
 
 /**

@@ -3,7 +3,7 @@ package com.jallevio.client.login.utils;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 /**
  * Static login helpers. The class holds no state besides its log tag.

@@ -6,7 +6,7 @@ import com.jallevio.client.framework.entity.LoginEventEntity;
 import com.jallevio.client.login.bean.LocalAccountInfo;
 
 import unnamed.LogManager;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 /**
  * Stores the signed-in account locally and triggers login reporting.
@@ -40,7 +40,7 @@ public class NativeLoginUtils {
             // The stored picture URL is overwritten only when the new one is non-null and
             // different. A null URL keeps the old value.
             if (imageUrl != null && !imageUrl.equals(oImageUrl)) {
-                mSharedPerformanceManager.saveString("headPictureURL", imageUrl);
+                mSharedPerformanceManager.putEncryptedString("headPictureURL", imageUrl);
             }
             // 发送eventbus
             new LoginEventEntity(156).sendToTarget();
@@ -57,14 +57,14 @@ public class NativeLoginUtils {
         if (null == mLocalAccountInfo) {
             return;
         }
-        SharedPerformanceManager mSharedPerformanceManager = SharedPerformanceManager.getInstanceOrCreate(mContext);
+        SharedPerformanceManager mSharedPerformanceManager = SharedPerformanceManager.getInstance(mContext);
         // The picture URL is handled first, so its event is sent before uid, accountName, nickName
         // and udid are saved.
         getLocalUserInfo(mLocalAccountInfo, mSharedPerformanceManager);
-        mSharedPerformanceManager.saveString("uid", mLocalAccountInfo.getUserId());
-        mSharedPerformanceManager.saveString("accountName", mLocalAccountInfo.getAccountName());
-        mSharedPerformanceManager.saveString("nickName", mLocalAccountInfo.getLoginUserName());
-        mSharedPerformanceManager.saveString("udid", mLocalAccountInfo.getDeviceId());
+        mSharedPerformanceManager.putEncryptedString("uid", mLocalAccountInfo.getUserId());
+        mSharedPerformanceManager.putEncryptedString("accountName", mLocalAccountInfo.getAccountName());
+        mSharedPerformanceManager.putEncryptedString("nickName", mLocalAccountInfo.getLoginUserName());
+        mSharedPerformanceManager.putEncryptedString("udid", mLocalAccountInfo.getDeviceId());
         // Reporting runs only after all four fields have been saved.
         LoginUtil.loginDataReport(mContext);
     }

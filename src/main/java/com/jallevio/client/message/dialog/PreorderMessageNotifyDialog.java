@@ -112,7 +112,7 @@ public class PreorderMessageNotifyDialog extends AdapterPadDialog {
         mMsgNotifyShownBean.setType(openSettings.getType());
         Gson gson = new Gson();
         String report = gson.toJson(mMsgNotifyShownBean);
-        HiAnalyticsControl.reportJsonEvent(context, "920010101", report);
+        HiAnalyticsControl.reportEvent(context, "920010101", report);
     }
 
 

@@ -406,12 +406,12 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
     public void onPause() {
         super.onPause();
         // Reports the pause to HiAnalyticsControl, paired with the onResume call below.
-        HiAnalyticsControl.onPause(this);
+        HiAnalyticsControl.pauseAnalytics(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        HiAnalyticsControl.onResume(this);
+        HiAnalyticsControl.resumeAnalytics(this);
     }
 }

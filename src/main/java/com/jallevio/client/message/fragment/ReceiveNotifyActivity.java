@@ -388,7 +388,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
     @Override
     public void onPause() {
         super.onPause();
-        HiAnalyticsControl.onPause(this);
+        HiAnalyticsControl.pauseAnalytics(this);
         this.paused = true;
     }
 
@@ -414,7 +414,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
     @Override
     public void onResume() {
         super.onResume();
-        HiAnalyticsControl.onResume(this);
+        HiAnalyticsControl.resumeAnalytics(this);
         JallevioWebView jallevioWebView = this.webView;
         if (jallevioWebView != null) {
             jallevioWebView.resumeTimers();

@@ -53,7 +53,7 @@ import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.DialogFactory;
 import unnamed.MessageListAdapter;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.BaseUtils;
 
@@ -472,7 +472,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
         TextView noMsgTextView;
         if (msgType == 0) {
             // 物流消息
-            if (needLogin && !AccountUtils.isLogin(MessageListActivity.this)) {
+            if (needLogin && !LoginUtils.isUserLoggedIn(MessageListActivity.this)) {
                 LoginComponentUtils.nativeLoginForResult((Context) MessageListActivity.this, 79);
             } else {
                 ProgressUtils.showProgress(progressLayout, mActivityDialogOnDismissListener);
@@ -483,7 +483,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
             noMsgTextView.setText(R.string.no_transaction_logistics_msg);
 
         } else if (msgType == 2) {
-            if (needLogin && !AccountUtils.isLogin(this)) {
+            if (needLogin && !LoginUtils.isUserLoggedIn(this)) {
                 LoginComponentUtils.nativeLoginForResult((Context) this, 80);
             } else {
                 //请求消息列表页详情
@@ -496,7 +496,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
             noMsgTextView.setText(R.string.no_notification_message_msg);
 
         } else if (msgType == 3) {
-            if (needLogin && !AccountUtils.isLogin(MessageListActivity.this)) {
+            if (needLogin && !LoginUtils.isUserLoggedIn(MessageListActivity.this)) {
                 LoginComponentUtils.nativeLoginForResult((Context) MessageListActivity.this, 81);
             } else {
                 // 获取资讯列表
@@ -508,7 +508,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
             noMsgTextView.setText(R.string.no_activity_message_msg);
 
         } else if (msgType == 4) {
-            if (needLogin && !AccountUtils.isLogin(MessageListActivity.this)) {
+            if (needLogin && !LoginUtils.isUserLoggedIn(MessageListActivity.this)) {
                 LoginComponentUtils.nativeLoginForResult((Context) MessageListActivity.this, 82);
             } else {
                 // 获取资讯列表
@@ -923,14 +923,14 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
         Logger2.Companion.info("MessageListActivity", "onPause");
         super.onPause();
         // 收集PV数据
-        AnalyticsReporter.onPause(context);
+        HiAnalyticsControl.pauseAnalytics(context);
     }
 
     @Override
     public void onResume() {
         Logger2.Companion.info("MessageListActivity", "onResume");
         super.onResume();
-        AnalyticsReporter.onResume(context);
+        HiAnalyticsControl.resumeAnalytics(context);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -42,7 +42,7 @@ import unnamed.BundleReader;
 import unnamed.RequestCallback;
 import unnamed.CommonUtils;
 import unnamed.UrlConstants;
-import unnamed.BaseWebChromeClient;
+import com.jallevio.client.framework.jscallback.BaseFilterLogWebChromeClient;
 import unnamed.WebViewHandler;
 import unnamed.PermissionCallback2;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
@@ -52,9 +52,9 @@ import unnamed.ArrayUtils;
 import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.DialogFactory;
-import unnamed.BaseWebViewClient2;
+import com.jallevio.client.framework.web.JallevioWebViewClient;
 import com.jallevio.client.framework.web.WebViewUtils;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.ShareHelper;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -190,7 +190,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
         cleanCid();
     }
 
-    class TitleWebChromeClient extends BaseWebChromeClient {
+    class TitleWebChromeClient extends BaseFilterLogWebChromeClient {
         private TitleWebChromeClient() {
             Logger2.logger.info("ReceiveNotifyActivity$MyWebChromeClient", "ReceiveNotifyActivity$MyWebChromeClient");
         }
@@ -225,7 +225,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
         }
     }
 
-    class PageWebViewClient extends BaseWebViewClient2 {
+    class PageWebViewClient extends JallevioWebViewClient {
         private PageWebViewClient() {
             Logger2.logger.info("ReceiveNotifyActivity$MyWebViewClient", "ReceiveNotifyActivity$MyWebViewClient");
         }
@@ -533,7 +533,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
     public void onPause() {
         Logger2.logger.info("ReceiveNotifyActivity", "onPause");
         super.onPause();
-        AnalyticsReporter.onPause(this);
+        HiAnalyticsControl.pauseAnalytics(this);
         paused = true;
     }
 
@@ -541,7 +541,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
     public void onResume() {
         Logger2.logger.info("ReceiveNotifyActivity", "onResume");
         super.onResume();
-        AnalyticsReporter.onResume(this);
+        HiAnalyticsControl.resumeAnalytics(this);
         if (webView != null) {
             // WebView timers are process-wide, so this resumes timers for every WebView in the
             // app.

@@ -33,7 +33,7 @@ import unnamed.DateUtils;
 import unnamed.DeviceUtils;
 import unnamed.DateUtil;
 import com.jallevio.client.framework.utils.UIUtils;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.Logger2;
 
 /**
@@ -482,7 +482,7 @@ public class ActivityMsgOldDataLayout extends FrameLayout implements OnLinkClick
         map.put("index", "" + (position + 1));
         map.put("url", type);
         map.put("click", "1");
-        AnalyticsReporter.report(context, "100200301", map);
+        HiAnalyticsControl.onEvent(context, "100200301", map);
     }
 
 }

@@ -24,7 +24,7 @@ import com.jallevio.client.framework.view.base.JallevioActionBar;
 import com.jallevio.client.mine.R;
 
 import com.jallevio.client.framework.utils.AppUtils;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.JallevioDialogHelper;
 import unnamed.ViewUtils3;
@@ -67,7 +67,7 @@ public class FontSettingActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_font_setting);
         JallevioFrameworkApplication.getInstance2().onActivityStarted2(this);
         // Must be set before initView, which reads the saved switch state and theme mode.
-        preferences = SharedPerformanceManager.getInstanceOrCreate(this);
+        preferences = SharedPerformanceManager.getInstance(this);
         initStatusBar();
         initView();
         // Runs after initView because it uses syncSystemLayout and sizeLayout.
@@ -158,9 +158,9 @@ public class FontSettingActivity extends BaseActivity implements View.OnClickLis
 
     private void saveFontSystemSwitch(boolean isChecked) {
         updateSizeRowState(isChecked);
-        preferences.saveBoolean("sp_font_system", isChecked);
+        preferences.putBoolean("sp_font_system", isChecked);
         // Following the system font resets the custom size to level 0 before the restart.
-        preferences.saveEncryptInt(0, "sp_font_size");
+        preferences.putEncryptedInt(0, "sp_font_size");
         AppUtils.restartDelayed(this, 500L);
     }
 
@@ -201,7 +201,7 @@ public class FontSettingActivity extends BaseActivity implements View.OnClickLis
             // only when it flips. For example, switching from follow-system to dark while the
             // system is already dark sends nothing.
             boolean beforeDarkMode = ViewUtils3.isDarkMode();
-            preferences.saveEncryptInt(mode, "theme_mode");
+            preferences.putEncryptedInt(mode, "theme_mode");
             boolean afterDarkMode = ViewUtils3.isDarkMode();
             if (beforeDarkMode != afterDarkMode) {
                 RnNotifyJsUtils.getInstance().notifyColorModeChange(afterDarkMode);

@@ -17,7 +17,7 @@ import com.jallevio.client.framework.view.base.JallevioActionBar;
 import com.jallevio.client.mine.R;
 
 import com.jallevio.client.framework.utils.AppUtils;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.JallevioDialogHelper;
 import unnamed.ViewUtils3;
@@ -103,7 +103,7 @@ public class FontSizeActivity extends BaseActivity {
         HwSeekBar seekBar = (HwSeekBar) findViewById(R.id.size_seek_bar);
         seekBar.setTip(false, 1, false);
         // Level 0 is standard and is the default when nothing is saved.
-        savedSize = SharedPerformanceManager.getInstanceOrCreate(this).getEncryptInt("sp_font_size", 0);
+        savedSize = SharedPerformanceManager.getInstance(this).getEncryptInt("sp_font_size", 0);
         selectedSize = savedSize;
         seekBar.setProgress(selectedSize);
         updateLevelText(selectedSize);
@@ -214,10 +214,10 @@ public class FontSizeActivity extends BaseActivity {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        SharedPerformanceManager.getInstanceOrCreate(FontSizeActivity.this).saveEncryptInt(selectedSize, "sp_font_size");
+                        SharedPerformanceManager.getInstance(FontSizeActivity.this).putEncryptedInt(selectedSize, "sp_font_size");
                         // A custom size turns off system-font following; the font setting page
                         // does the reverse by resetting the size to 0.
-                        SharedPerformanceManager.getInstanceOrCreate(FontSizeActivity.this).saveBoolean("sp_font_system", false);
+                        SharedPerformanceManager.getInstance(FontSizeActivity.this).putBoolean("sp_font_system", false);
                         FontSizeActivity.this.dialog.dismiss();
                         FontSizeActivity.this.dialog = null;
                         // Restarts the app after 500 ms, once the dialog has been closed.

@@ -42,7 +42,7 @@ import unnamed.RequestCallback;
 import unnamed.ShareDialogHelper;
 import unnamed.ShareNavigator;
 import unnamed.ShareUtil;
-import unnamed.TextStyleUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.JallevioDialogHelper;
 import unnamed.ViewUtils3;
@@ -113,20 +113,20 @@ public class AboutActivity extends BaseActivity implements
     }
 
     private void initFontScale() {
-        if (TextStyleUtils.isLargeFontMode()) {
+        if (FontUtils.isLargeFont()) {
             TextView tvJallevio = (TextView) findViewById(R.id.tv_jallevio);
             TextView wxAccount = (TextView) findViewById(R.id.wx_account);
             TextView wxAccountName = (TextView) findViewById(R.id.wx_account_name);
             TextView wbText = (TextView) findViewById(R.id.wb_text);
             TextView wbTextName = (TextView) findViewById(R.id.wb_text_name);
-            tvJallevio.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextStyleUtils.getScaledTextSize(16));
-            mNowVersionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextStyleUtils.getScaledTextSize(14));
-            wxAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextStyleUtils.getScaledTextSize(16));
-            wxAccountName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextStyleUtils.getScaledTextSize(14));
-            wbText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextStyleUtils.getScaledTextSize(16));
-            wbTextName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextStyleUtils.getScaledTextSize(14));
-            mCheckAbout.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextStyleUtils.getScaledTextSize(16));
-            mNewText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextStyleUtils.getScaledTextSize(12));
+            tvJallevio.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(16));
+            mNowVersionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(14));
+            wxAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(16));
+            wxAccountName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(14));
+            wbText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(16));
+            wbTextName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(14));
+            mCheckAbout.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(16));
+            mNewText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(12));
         }
     }
 

@@ -9,7 +9,7 @@ import com.jallevio.client.framework.view.base.JallevioActionBar;
 import com.jallevio.client.framework.view.base.JallevioWebView;
 import com.jallevio.client.mine.R;
 
-import unnamed.BaseWebViewClient;
+import com.jallevio.client.framework.jscallback.BaseWebViewClient;
 import unnamed.Logger2;
 import unnamed.ViewUtils3;
 import com.jallevio.client.framework.web.WebViewUtils;

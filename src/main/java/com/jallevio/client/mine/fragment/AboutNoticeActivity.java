@@ -22,7 +22,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 import unnamed.DateUtils;
 import unnamed.LogManager;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ViewUtils3;
 
 /**
@@ -113,7 +113,7 @@ public class AboutNoticeActivity extends BaseActivity implements View.OnClickLis
 
         // The stored sign time takes priority. The local sign time is read only when this value is
         // 0, and 0 in both hides the header.
-        long signTime = SharedPerformanceManager.getInstanceOrCreate(this).getEncryptLong("sign_time", 0L);
+        long signTime = SharedPerformanceManager.getInstance(this).getEncryptLong("sign_time", 0L);
         LinearLayout head = findViewById(R.id.head_content);
         TextView noticeHead = findViewById(R.id.notice_head);
         if (0L != signTime) {
@@ -123,7 +123,7 @@ public class AboutNoticeActivity extends BaseActivity implements View.OnClickLis
             // about_agree, in order.
             noticeHead.setText(String.format(Locale.ROOT, getResources().getString(R.string.about_agree), tmpStr[0], tmpStr[1], tmpStr[2]));
         } else {
-            long localSignTime = SharedPerformanceManager.getInstanceOrCreate(this).getEncryptLong("sign_local_time", 0L);
+            long localSignTime = SharedPerformanceManager.getInstance(this).getEncryptLong("sign_local_time", 0L);
             if (0L != localSignTime) {
                 head.setVisibility(View.VISIBLE);
                 String[] tmpStr = DateUtils.splitDate(localSignTime);

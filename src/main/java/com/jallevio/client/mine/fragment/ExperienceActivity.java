@@ -28,7 +28,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 import unnamed.AccessTokenCallback;
 import unnamed.MemberStatusCallback;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.TracedRequest;
 import unnamed.HttpUtils;
@@ -99,11 +99,11 @@ public class ExperienceActivity extends BaseActivity implements CompoundButton.O
         // therefore makes setChecked fire onCheckedChanged, which saves 1 again and calls initApm
         // during creation.
         experienceNewSwitch.setOnCheckedChangeListener(this);
-        boolean isUserHasAgreePrivacyPolicy = SharedPerformanceManager.getInstanceOrCreate(this).getBoolean2("agree_privacy_policy", true);
+        boolean isUserHasAgreePrivacyPolicy = SharedPerformanceManager.getInstance(this).getBoolean2("agree_privacy_policy", true);
         // The stored value wins when it is present. Otherwise the default is 1 if the privacy
         // policy was agreed, or the flag is absent, and 0 if not.
         int defaultValue = isUserHasAgreePrivacyPolicy ? 1 : 0;
-        improvementValue = SharedPerformanceManager.getInstanceOrCreate(this).getEncryptInt("uxImprovementService", defaultValue);
+        improvementValue = SharedPerformanceManager.getInstance(this).getEncryptInt("uxImprovementService", defaultValue);
         setImprovementServiceStatus();
         initFontScale();
     }
@@ -164,7 +164,7 @@ public class ExperienceActivity extends BaseActivity implements CompoundButton.O
                 ActivitySkipUtils.startActivityNewTask(ExperienceActivity.this, intent);
             }
         });
-        boolean isPrivacyPolicy = SharedPerformanceManager.getInstance().getBoolean2("agree_privacy_policy", true);
+        boolean isPrivacyPolicy = SharedPerformanceManager.getDefaultInstance().getBoolean2("agree_privacy_policy", true);
         // The location entry is shown only when the privacy agreement flag is true; a missing flag
         // counts as true.
         if (isPrivacyPolicy) {
@@ -200,9 +200,9 @@ public class ExperienceActivity extends BaseActivity implements CompoundButton.O
 
     private void changeImprovementServiceStatus(boolean isOpen) {
         if (isOpen) {
-            SharedPerformanceManager.getInstanceOrCreate(this).saveEncryptInt(1, "uxImprovementService");
+            SharedPerformanceManager.getInstance(this).putEncryptedInt(1, "uxImprovementService");
         } else {
-            SharedPerformanceManager.getInstanceOrCreate(this).saveEncryptInt(0, "uxImprovementService");
+            SharedPerformanceManager.getInstance(this).putEncryptedInt(0, "uxImprovementService");
         }
         // initApm runs after the save, so it sees the new stored value.
         HiAnalyticsControl.initApm(this);

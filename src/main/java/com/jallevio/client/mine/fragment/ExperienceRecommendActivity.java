@@ -29,13 +29,13 @@ import com.jallevio.client.framework.view.base.JallevioActionBar;
 import com.jallevio.client.framework.view.base.JallevioWebView;
 import com.jallevio.client.mine.R;
 
-import unnamed.BaseWebViewClient;
+import com.jallevio.client.framework.web.JallevioWebViewClient;
 import unnamed.LogManager;
 import unnamed.PageUtils;
 import unnamed.ServerUrls;
 import unnamed.RequestCallback;
 import unnamed.ShareNavigator;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.UriUtils;
 import unnamed.ViewUtils3;
 import com.jallevio.client.framework.web.WebViewUtils;
@@ -190,11 +190,11 @@ public class ExperienceRecommendActivity extends BaseActivity implements Compoun
      * return the default.
      */
     private boolean getRecommendConfig() {
-        return SharedPerformanceManager.getInstance().getBoolean2("APM_RECOMEND_SWITCH", false);
+        return SharedPerformanceManager.getDefaultInstance().getBoolean2("APM_RECOMEND_SWITCH", false);
     }
 
     private boolean getAdsConfig() {
-        return SharedPerformanceManager.getInstance().getBoolean2("PERSONAL_ADS_SWITCH", false);
+        return SharedPerformanceManager.getDefaultInstance().getBoolean2("PERSONAL_ADS_SWITCH", false);
     }
 
     private void initWebView() {
@@ -293,7 +293,7 @@ public class ExperienceRecommendActivity extends BaseActivity implements Compoun
 
 
     private WebViewClient getWebViewClient() {
-        return new BaseWebViewClient() {
+        return new JallevioWebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 LogManager.Companion.logInfoFlagged(true, TAG, "onPageFinished url");

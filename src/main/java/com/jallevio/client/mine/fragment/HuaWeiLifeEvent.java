@@ -32,7 +32,7 @@ import unnamed.PageUtils;
 import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.EntityChecker;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.Logger2;
 
 /**
@@ -259,7 +259,7 @@ public class HuaWeiLifeEvent extends UserCenterLogicEvent {
                     String position = Integer.toString(scrollAds.getPosition() + 1);
                     HiAnalyticsUserCenter analyticsMe = new HiAnalyticsUserCenter(scrollAds.getAdPicUrl(),
                         scrollAds.getAdPrdUrl(), "1", position);
-                    AnalyticsReporter.report(mContext, "100142601", analyticsMe, analytcsCommon);
+                    HiAnalyticsControl.sendHiAnalyticsEvent(mContext, "100142601", analyticsMe, analytcsCommon);
                 }
             });
         }

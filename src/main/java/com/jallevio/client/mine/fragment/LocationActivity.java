@@ -12,7 +12,7 @@ import com.jallevio.client.framework.base.BaseActivity;
 import com.jallevio.client.framework.view.base.JallevioActionBar;
 import com.jallevio.client.mine.R;
 
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ViewUtils3;
 import com.jallevio.client.framework.utils2.FontUtils;
 
@@ -58,7 +58,7 @@ public class LocationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_location);
         // Must be set before initView, because the switch setup reads and writes through it.
-        mSpManager = SharedPerformanceManager.getInstance();
+        mSpManager = SharedPerformanceManager.getDefaultInstance();
         initActionBar();
         initView();
     }
@@ -97,7 +97,7 @@ public class LocationActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Each change is saved immediately, including rapid repeated toggles.
-                mSpManager.saveBoolean("firstShowNationalDialog", isChecked);
+                mSpManager.putBoolean("firstShowNationalDialog", isChecked);
             }
         });
     }
@@ -118,7 +118,7 @@ public class LocationActivity extends BaseActivity {
         switchInputLoc.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                mSpManager.saveBoolean("firstShowDialog", isChecked);
+                mSpManager.putBoolean("firstShowDialog", isChecked);
             }
         });
         rltFindLoc = (RelativeLayout) findViewById(R.id.find_loc_rlt);
@@ -131,7 +131,7 @@ public class LocationActivity extends BaseActivity {
         switchFindLoc.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                mSpManager.saveBoolean("firstShowfindDialog", isChecked);
+                mSpManager.putBoolean("firstShowfindDialog", isChecked);
             }
         });
         // This assigns rltNationalLoc, so it must run before the padding block below, which would

@@ -1,5 +1,7 @@
 package com.jallevio.client.mine.fragment;
 
+import com.huawei.jallevio.network.HttpManager;
+
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
@@ -44,13 +46,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccessTokenCallback;
 import unnamed.AppUtils2;
-import unnamed.HttpUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.MemberStatusCallback;
 import unnamed.MsgTipsDialog;
 import unnamed.SetSaleInfoTask;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.SysMessageCloseTipsDialog;
 import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.TracedRequest;
@@ -355,7 +356,7 @@ public class MessageNotifyActivity extends BaseFragmentActivity implements View.
                 LogManager.getInstance().logInfo(TAG, "get UserInfoRequest error, do nothing");
             }
         }, this);
-        HttpUtils2.sendTypedRequest(request.getRequest(), request.getListener());
+        HttpManager.enqueue(request.getRequest(), request.getListener());
     }
 
     private void releaseDialog() {
@@ -506,24 +507,24 @@ public class MessageNotifyActivity extends BaseFragmentActivity implements View.
 
     private void manageSetSuccess(final SetSaleInfoReq req, final int type) {
         // Preferences store the same "1"/"0" values that were sent.
-        SharedPerformanceManager sp = SharedPerformanceManager.getInstanceOrCreate(this);
+        SharedPerformanceManager sp = SharedPerformanceManager.getInstance(this);
         switch (type) {
             case INDEX_TRADE:
-                sp.saveString("market_trade_trade_logistics", req.getTransLogistics());
+                sp.putEncryptedString("market_trade_trade_logistics", req.getTransLogistics());
                 break;
             case INDEX_ATY:
-                sp.saveString("market_message_system_notification", req.getSendPushMsg());
+                sp.putEncryptedString("market_message_system_notification", req.getSendPushMsg());
                 break;
             case INDEX_SERVICE:
-                sp.saveString("market_service_notify", req.getServiceNotify());
+                sp.putEncryptedString("market_service_notify", req.getServiceNotify());
                 break;
             // Example: a RECEIVE_SYS request saves trade "1", service "1" and push "0", and then
             // shows trade on, service on and activity off. SMS is not touched.
             case INDEX_KEEP:
                 // 保存接收系统推送消息成功
-                sp.saveString("market_trade_trade_logistics", req.getTransLogistics());
-                sp.saveString("market_service_notify", req.getServiceNotify());
-                sp.saveString("market_message_system_notification", req.getSendPushMsg());
+                sp.putEncryptedString("market_trade_trade_logistics", req.getTransLogistics());
+                sp.putEncryptedString("market_service_notify", req.getServiceNotify());
+                sp.putEncryptedString("market_message_system_notification", req.getSendPushMsg());
                 // 按设置结果刷新三个开关的显示状态
                 codeSetSwitch = true;
                 // These changes come from code, so no new requests are sent for them.
@@ -536,7 +537,7 @@ public class MessageNotifyActivity extends BaseFragmentActivity implements View.
                 break;
             case INDEX_SMS:
                 // 保存短信通知设置
-                sp.saveString("market_message_sms", req.getSendSms());
+                sp.putEncryptedString("market_message_sms", req.getSendSms());
                 break;
             default:
                 LogManager.getInstance().logInfo(TAG, "manageSetResult enter default do noting");

@@ -32,7 +32,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountUtils;
-import unnamed.AnalyticsReporter;
+import unnamed.LoginUtils;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CommonUtils2;
 import unnamed.ImageLoader;
 import com.jallevio.client.framework.utils.CommonUtils;
@@ -188,7 +189,7 @@ public class MineAdsEvent extends UserCenterLogicEvent implements AdsGallery.OnS
                 if (ads != null) {
                     boolean isLogin = false;
 
-                    if (AccountUtils.isLoggedIn(mContext)) {
+                    if (LoginUtils.isUserLoggedIn(mContext)) {
                         isLogin = true;
                     }
                     if (isLogin) {
@@ -200,7 +201,7 @@ public class MineAdsEvent extends UserCenterLogicEvent implements AdsGallery.OnS
                     }
                     HiAnalyticsUserCenter hiAnalyticsUserCenter = new HiAnalyticsUserCenter(ads.getAdPicUrl(), ads.getAdPrdUrl(),
                             "1", Integer.toString(index + 1));
-                    AnalyticsReporter.report(mContext, "100142101",
+                    HiAnalyticsControl.sendHiAnalyticsEvent(mContext, "100142101",
                             hiAnalyticsUserCenter, analytcsCommon);
                 }
             }

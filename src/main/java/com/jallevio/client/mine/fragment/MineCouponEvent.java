@@ -39,10 +39,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountUtils;
 import unnamed.ActivityDialogListener;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CommonUtils2;
 import unnamed.DialogFactory;
-import unnamed.LoadingDialogHelper;
+import com.jallevio.client.framework.utils2.ProgressDialogUtil;
 import unnamed.Logger2;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
@@ -136,7 +136,7 @@ public class MineCouponEvent extends UserCenterLogicEvent implements View.OnClic
         public void onClick(View view) {
             // Logged-out users go to login before any tag is read, so no claim or analytics
             // happens.
-            if (!AccountUtils.isLogin(mContext)) {
+            if (!LoginUtils.isUserLoggedIn(mContext)) {
                 LoginComponentUtils.nativeLoginForResult((Context) mContext, 2);
                 return;
             }
@@ -177,7 +177,7 @@ public class MineCouponEvent extends UserCenterLogicEvent implements View.OnClic
             String positionCode = String.valueOf(view.getTag(R.id.member_position_code_add_1));
             HiAnalyticsUserCenter analyticsMember = new HiAnalyticsUserCenter(batchCodeSelf,
                 activityCodeSelf, promoValCode, "1", positionCode);
-            AnalyticsReporter.report(mContext,
+            HiAnalyticsControl.sendHiAnalyticsEvent(mContext,
                 "100142202", analyticsMember, analytcsCommon);
         }
     };
@@ -351,7 +351,7 @@ public class MineCouponEvent extends UserCenterLogicEvent implements View.OnClic
                 return;
             }
             // The loading dialog shown here is dismissed in `onEvent(BindPhoneSession)`.
-            LoadingDialogHelper.show(mContext, R.string.loading, false, false,
+            ProgressDialogUtil.showProgressDialog(mContext, R.string.loading, false, false,
                 mFragmentDialogOnDismissListener);
             manager.isSessionOK(new RequestCallback<BindPhoneSession>() {
                 @Override
@@ -372,7 +372,7 @@ public class MineCouponEvent extends UserCenterLogicEvent implements View.OnClic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BindPhoneSession session) {
-        LoadingDialogHelper.dismiss();
+        ProgressDialogUtil.dismissProgressDialog();
         if (session == null || !session.isSuccess()) {
             ToastUtils.getInstance().showToast(mContext, R.string.bind_phone_fail);
             return;
@@ -532,7 +532,7 @@ public class MineCouponEvent extends UserCenterLogicEvent implements View.OnClic
         }
         toSinglePageActivity(url);
         HiAnalyticsUserCenter analyticsMore = new HiAnalyticsUserCenter(url, "1");
-        AnalyticsReporter.report(mContext, "100142201",
+        HiAnalyticsControl.sendHiAnalyticsEvent(mContext, "100142201",
             analyticsMore, analytcsCommon);
     }
 

@@ -22,11 +22,12 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.RequestCallback;
 import unnamed.ImageLoader;
 import unnamed.AccountUtils;
+import unnamed.LoginUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
 import unnamed.PageUtils;
 import com.jallevio.client.framework.utils.UIUtils;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.Logger2;
 
 /**
@@ -93,7 +94,7 @@ public class MineGiftAdsEvent extends UserCenterLogicEvent {
         center.setHiAnalyticsUserCenter(picUrl, linkUrl, "1", "2");
         // Uses the same event id as the image click. The last field is "2" for close and "1" for
         // click.
-        AnalyticsReporter.reportEvent(mContext, "100142501", center, analytcsCommon);
+        HiAnalyticsControl.sendHiAnalyticsEvent(mContext, "100142501", center, analytcsCommon);
 
     }
 
@@ -130,7 +131,7 @@ public class MineGiftAdsEvent extends UserCenterLogicEvent {
                 }
 
                 //登录跳转
-                if (AccountUtils.isLogin(mContext)) {
+                if (LoginUtils.isUserLoggedIn(mContext)) {
                     PageUtils.startActivityByPrdUrlDefault(mContext, targetAd.getAdPrdUrl());
                 } else {
                     PageUtils.startActivityByPrdUrl(mContext, targetAd.getAdPrdUrl(), true, 10001);
@@ -140,7 +141,7 @@ public class MineGiftAdsEvent extends UserCenterLogicEvent {
                 String linkUrl = targetAd.getAdPrdUrl();
                 HiAnalyticsUserCenter center = new HiAnalyticsUserCenter();
                 center.setHiAnalyticsUserCenter(picUrl, linkUrl, "1", "1");
-                AnalyticsReporter.reportEvent(mContext, "100142501", center, analytcsCommon);
+                HiAnalyticsControl.sendHiAnalyticsEvent(mContext, "100142501", center, analytcsCommon);
 
             }
         });

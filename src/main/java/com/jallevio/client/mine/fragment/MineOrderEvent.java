@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountUtils;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CommonUtils2;
 import unnamed.Logger2;
 import unnamed.LoginComponentUtils;
@@ -183,7 +183,7 @@ public class MineOrderEvent extends UserCenterLogicEvent implements View.OnClick
                 requestCode = 60;
                 url = URLConstants.getOrderListUrl();
             }
-            AnalyticsReporter.report(mContext,"100142001",new HiAnalyticsUserCenter("1"),analytcsCommon);
+            HiAnalyticsControl.sendHiAnalyticsEvent(mContext,"100142001",new HiAnalyticsUserCenter("1"),analytcsCommon);
         } else if (id == R.id.part_payment) {
             if (configtype.equals("1")) {
                 requestCode = 109;
@@ -192,7 +192,7 @@ public class MineOrderEvent extends UserCenterLogicEvent implements View.OnClick
                 requestCode = 55;
                 url = UrlConstants.PAYMENT_OLD;
             }
-            AnalyticsReporter.report(mContext,"100142002",new HiAnalyticsUserCenter("1"),analytcsCommon);
+            HiAnalyticsControl.sendHiAnalyticsEvent(mContext,"100142002",new HiAnalyticsUserCenter("1"),analytcsCommon);
 
         } else if (id == R.id.part_goods) {
             if (configtype.equals("1")) {
@@ -202,26 +202,26 @@ public class MineOrderEvent extends UserCenterLogicEvent implements View.OnClick
                 requestCode = 56;
                 url = com.huawei.jallevio.data.constant.URLConstants.MEMBER_GOODS;
             }
-            AnalyticsReporter.report(mContext,"100142003",new HiAnalyticsUserCenter("1"),analytcsCommon);
+            HiAnalyticsControl.sendHiAnalyticsEvent(mContext,"100142003",new HiAnalyticsUserCenter("1"),analytcsCommon);
 
         } else if (id == R.id.part_reviews) {
             requestCode = 57;
             url = com.huawei.jallevio.data.constant.URLConstants.CUSTOMER_REVIEW;
-            AnalyticsReporter.report(mContext,"100142004",new HiAnalyticsUserCenter("1"),analytcsCommon);
+            HiAnalyticsControl.sendHiAnalyticsEvent(mContext,"100142004",new HiAnalyticsUserCenter("1"),analytcsCommon);
 
         } else if (id == R.id.part_return) {
             requestCode = 58;
             url = com.huawei.jallevio.data.constant.URLConstants.RMA_RETURN;
-            AnalyticsReporter.report(mContext,"100142005",new HiAnalyticsUserCenter("1"),analytcsCommon);
+            HiAnalyticsControl.sendHiAnalyticsEvent(mContext,"100142005",new HiAnalyticsUserCenter("1"),analytcsCommon);
 
         } else if (id == R.id.part_recycle) {
             requestCode = 59;
             url = com.huawei.jallevio.data.constant.URLConstants.MEMBER_RECYCLE;
-            AnalyticsReporter.report(mContext,"100142006",new HiAnalyticsUserCenter("1"),analytcsCommon);
+            HiAnalyticsControl.sendHiAnalyticsEvent(mContext,"100142006",new HiAnalyticsUserCenter("1"),analytcsCommon);
 
         }
         // Logged-out users go to login with the entry's request code instead of the URL.
-        if (!AccountUtils.isLoggedIn(mContext)) {
+        if (!LoginUtils.isUserLoggedIn(mContext)) {
             LoginComponentUtils.nativeLoginForResult(mContext, requestCode);
         } else {
             toSinglePageActivity(url);

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CommonUtils2;
 import unnamed.ItemClickCallback;
 import unnamed.Logger2;
@@ -128,7 +128,7 @@ public class MineRecommendEvent extends LogicEvent {
                 public void onItemClick(int position) {
                     PrdRecommendDetailEntity bean = prdList.get(position);
                     PageUtils.startProductDetailDefault(mContext,bean.getProductId(),null,null);
-                    AnalyticsReporter.report(mContext,"100142802",new HiAnalyticsUserCenter(bean.getSkuCode(),bean.getProductId(),ruleId,sid,2));
+                    HiAnalyticsControl.onEvent(mContext,"100142802",new HiAnalyticsUserCenter(bean.getSkuCode(),bean.getProductId(),ruleId,sid,2));
                 }
             });
             StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL);
@@ -298,7 +298,7 @@ public class MineRecommendEvent extends LogicEvent {
         String codes  = new Gson().toJson(skus);
         Logger2.logger.e(TAG,"  codes  " + codes);
         HiAnalyticsUserCenter analyticsUserCenter = new HiAnalyticsUserCenter(codes, new Gson().toJson(prodIds), ruleId, sid, 1);
-        AnalyticsReporter.report(mContext,"100142801",analyticsUserCenter);
+        HiAnalyticsControl.onEvent(mContext,"100142801",analyticsUserCenter);
     }
 
 

@@ -279,7 +279,7 @@ public class MyReservationActivity extends BaseActivity implements View.OnClickL
         // error page's button open network settings instead of retrying.
         if (!CommonUtils2.isNetworkAvailable(this)) {
             dealWithErrorPage(2);
-        } else if (AccountUtils.isLogin(this)) {
+        } else if (LoginUtils.isUserLoggedIn(this)) {
             isLogIn = true;
             getData();
         } else {

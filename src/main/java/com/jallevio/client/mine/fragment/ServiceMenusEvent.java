@@ -48,7 +48,7 @@ import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.UrlUtils;
 import unnamed.PageUtils;
 import com.jallevio.client.framework.utils.UIUtils;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.Logger2;
 import com.huawei.jallevio.data.constant.URLConstants;
 
@@ -247,7 +247,7 @@ public class ServiceMenusEvent extends LogicEvent {
                             VMRouter.navigation(mContext, postcard);
                         } else {
                             boolean isLoginConst = LoginConstants.getLoginUrlMap().containsValue(mUrl);
-                            boolean isLogined = AccountUtils.isLogin(mContext);
+                            boolean isLogined = LoginUtils.isUserLoggedIn(mContext);
                             dealSkipPage(mUrl, isLoginConst, isLogined, (menuInfo.getLinkType() == 2 ? true
                                     : false));
                         }
@@ -279,7 +279,7 @@ public class ServiceMenusEvent extends LogicEvent {
             key="100142301";
         }
         HiAnalyticsUserCenter hiAnalytics = new HiAnalyticsUserCenter(String.valueOf(menuInfo.getPosition()), name, needSet,iconPath,url, "1");
-        AnalyticsReporter.report(mContext, key, hiAnalytics);
+        HiAnalyticsControl.onEvent(mContext, key, hiAnalytics);
     }
 
     /**
@@ -371,7 +371,7 @@ public class ServiceMenusEvent extends LogicEvent {
                                 return;
                             }
                             if (menuMore != null) {
-                                boolean login = AccountUtils.isLogin(mContext);
+                                boolean login = LoginUtils.isUserLoggedIn(mContext);
                                 int type = menuMore.getLinkType();
                                 String url = menuMore.getLinkUrl();
                                 if (2 == type) {
@@ -380,7 +380,7 @@ public class ServiceMenusEvent extends LogicEvent {
                                     dealClick(login, url, "/commonh5/singlepage");
                                 }
                                 HiAnalyticsUserCenter hiAnalytics = new HiAnalyticsUserCenter(url, "1");
-                                AnalyticsReporter.report(mContext, "100142401", hiAnalytics);
+                                HiAnalyticsControl.onEvent(mContext, "100142401", hiAnalytics);
                             }
                         }
                     });

@@ -1,5 +1,7 @@
 package com.jallevio.client.mine.fragment;
 
+import com.huawei.jallevio.network.HttpManager;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -60,9 +62,8 @@ import unnamed.CacheCleaner;
 import unnamed.DataCleaner;
 import unnamed.DateUtils;
 import unnamed.DeviceUtils;
-import unnamed.DimensionUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.HostUtils;
-import unnamed.HttpUtils2;
 import unnamed.LogManager;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
@@ -72,7 +73,7 @@ import unnamed.RequestCallback;
 import unnamed.RequestHolder;
 import unnamed.ServerUrls;
 import unnamed.ShareNavigator;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UIViewUtils;
@@ -282,7 +283,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void initData()  {
         // "bo" is the Tibetan language code, and that label gets extra adaptation.
         if ("bo".equalsIgnoreCase(getResources().getConfiguration().locale.getLanguage())) {
-            DimensionUtils.adaptTibetanText((TextView) findViewById(R.id.tv_personal_info));
+            UIUtils.applyFontPaddingForLanguage((TextView) findViewById(R.id.tv_personal_info));
         }
         String[] temp = DateUtils.splitDate(System.currentTimeMillis());
         String copyRightText = String.format(Locale.ROOT,
@@ -360,7 +361,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // true whatever the result code.
         if (requestCode == 3) {
             // 刷新
-            SharedPerformanceManager.getInstanceOrCreate(mContext).saveBoolean("FROPM_ACCOUNT", true);
+            SharedPerformanceManager.getInstance(mContext).putBoolean("FROPM_ACCOUNT", true);
         } else if (requestCode == 247) {
             LoginComponentUtils.handleVerifyAccountResult(SettingActivity.this,
                     resultCode, data);
@@ -527,7 +528,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
 
         }, mContext);
-        HttpUtils2.sendTypedRequest(callback.getRequest(), callback.getListener());
+        HttpManager.enqueue(callback.getRequest(), callback.getListener());
     }
 
     /**
@@ -726,8 +727,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         TextView tvThirdSdk = findViewById(R.id.tv_third_sdk);
         FontUtils.setTextSizeScaledWithMax(tvThirdSdk, 16, 2);
         if ("bo".equalsIgnoreCase(getResources().getConfiguration().locale.getLanguage())) {
-            DimensionUtils.adaptTibetanText(tvThirdList);
-            DimensionUtils.adaptTibetanText(tvThirdSdk);
+            UIUtils.applyFontPaddingForLanguage(tvThirdList);
+            UIUtils.applyFontPaddingForLanguage(tvThirdSdk);
         }
         TextView tvZZ = findViewById(R.id.tv_qualification);
         FontUtils.setTextSizeScaledWithMax(tvZZ, 16, 2);

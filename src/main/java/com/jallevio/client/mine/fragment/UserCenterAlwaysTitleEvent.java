@@ -37,7 +37,7 @@ import unnamed.UserStateChecker;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.UrlJumpUtils;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.Logger2;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.desknum.DeskNumUtils;
@@ -173,7 +173,7 @@ public class UserCenterAlwaysTitleEvent extends BasicUserCenterEvent implements 
 
     @Override
     public boolean checkLogin(boolean hasJumpLogin) {
-        if (!AccountUtils.isLogin(mContext)) {
+        if (!LoginUtils.isUserLoggedIn(mContext)) {
             if (hasJumpLogin) {
                 toLogin(mContext, activityIndex);
             }
@@ -265,19 +265,19 @@ public class UserCenterAlwaysTitleEvent extends BasicUserCenterEvent implements 
                 redirctIntent(URLConstants.getPersonalInfoUrl());
             }
             hiAnalytics = new HiAnalyticsUserCenter("1");
-            AnalyticsReporter.reportClick(mContext, "100141301", hiAnalytics);
+            HiAnalyticsControl.onEvent(mContext, "100141301", hiAnalytics);
         } else if (vId == R.id.btn_normal_action) {
             if (checkLogin(true)) {
                 redirctIntent(URLConstants.getPersonalInfoUrl());
             }
             hiAnalytics = new HiAnalyticsUserCenter("1");
-            AnalyticsReporter.reportClick(mContext, "100141301", hiAnalytics);
+            HiAnalyticsControl.onEvent(mContext, "100141301", hiAnalytics);
         } else if (vId == R.id.layout_always_settings) {// 我的界面顶部设置按钮
             Intent intent = new Intent();
             intent.setClass(mContext, SettingActivity.class);
             ActivityLauncher.launch(mContext, intent);
             hiAnalytics = new HiAnalyticsUserCenter("1");
-            AnalyticsReporter.reportClick(mContext, "100141101", hiAnalytics);
+            HiAnalyticsControl.onEvent(mContext, "100141101", hiAnalytics);
 
         } else if (vId == R.id.btn_always_message_layout) {// 我的界面顶部消息按钮
             // Set before checkLogin so login is started with index 71.
@@ -286,7 +286,7 @@ public class UserCenterAlwaysTitleEvent extends BasicUserCenterEvent implements 
                 openMessageCenter();
             }
             hiAnalytics = new HiAnalyticsUserCenter("1");
-            AnalyticsReporter.reportClick(mContext, "100141201", hiAnalytics);
+            HiAnalyticsControl.onEvent(mContext, "100141201", hiAnalytics);
         } else {
             Logger2.logger.debug("UserCenterAlwaysTitleEvent", "unknow id");
         }

@@ -49,14 +49,14 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ConfigRequest;
 import unnamed.ConfigStore;
-import unnamed.CookieUtils;
+import com.jallevio.client.framework.web.WebCookieUtils;
 import unnamed.AppGlobals;
 import unnamed.MainTabHost;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
 import unnamed.UserCenterUserInfoListener;
 import unnamed.WebViewLoginHandler;
-import unnamed.BaseWebViewClient;
+import com.jallevio.client.framework.jscallback.BaseWebViewClient;
 import unnamed.WebViewHandler;
 import unnamed.ConsultationTypeHost;
 import unnamed.LoginComponentUtils;
@@ -180,7 +180,7 @@ public class UserCenterFragment extends AbstractFragment {
      * in.
      */
     private boolean checkLoginStateWhenRefresh() {
-        return !UserStateChecker.isBlocked() && AccountUtils.hasAccount(mContext) && !AccountUtils.isLoggedIn(mContext);
+        return !UserStateChecker.isBlocked() && AccountUtils.hasAccount(mContext) && !LoginUtils.isUserLoggedIn(mContext);
     }
 
     private void checkPopTime(Object data) {
@@ -655,7 +655,7 @@ public class UserCenterFragment extends AbstractFragment {
 
         // One-shot flag. It is cleared before navigating so the replace-login runs only once per
         // return.
-        if (mSpManager.getBoolean2("FROPM_ACCOUNT", false) && AccountUtils.isLoggedIn(mContext)) {
+        if (mSpManager.getBoolean2("FROPM_ACCOUNT", false) && LoginUtils.isUserLoggedIn(mContext)) {
             mSpManager.putBoolean("FROPM_ACCOUNT", false);
             Logger2.logger.i(TAG, "back FROM_ACCOUNT_SET refresh login");
             Logger2.logger.i(TAG, "getCloudAccountByUserID 1");
@@ -663,7 +663,7 @@ public class UserCenterFragment extends AbstractFragment {
         } else {
             // The login prompt appears only when an account exists, the app is logged out and the
             // page has been shown to the user at least once.
-            if (AccountUtils.isLoggedIn(mContext) || !AccountUtils.hasAccount(mContext) || !isShowToUser) {
+            if (LoginUtils.isUserLoggedIn(mContext) || !AccountUtils.hasAccount(mContext) || !isShowToUser) {
                 Logger2.logger.i(TAG, "refreshAfterResume 3");
                 return;
             }
@@ -679,7 +679,7 @@ public class UserCenterFragment extends AbstractFragment {
         // sent to login. Otherwise a logged-in refresh re-runs the account login, whose listener
         // decides between loading data and login.
         if (inCreate || !checkLoginStateWhenRefresh()) {
-            if (AccountUtils.isLoggedIn(mContext)) {
+            if (LoginUtils.isUserLoggedIn(mContext)) {
                 if (!inCreate) {
                     AccountUtils.login(mContext, accountLoginLogic);
                 } else {
@@ -1010,7 +1010,7 @@ public class UserCenterFragment extends AbstractFragment {
                 }
                 // The logged-in queries and gift ads reload only if the session really is logged
                 // in after the SDK success.
-                if (AccountUtils.isLoggedIn(mContext)) {
+                if (LoginUtils.isUserLoggedIn(mContext)) {
                     //界面可见时登录需要请求的接口
                     queryDataNeedLogin(true, false);
 
@@ -1142,7 +1142,7 @@ public class UserCenterFragment extends AbstractFragment {
         }
 
         // Points are refreshed on each resume, but only for a logged-in session.
-        if (AccountUtils.isLoggedIn(mContext)) {
+        if (LoginUtils.isUserLoggedIn(mContext)) {
             EventBus.getDefault().post(new RefreshPointEvent());
         }
 
@@ -1199,7 +1199,7 @@ public class UserCenterFragment extends AbstractFragment {
             if (mLoginoutWebView != null) {
                 mLoginoutWebView.clearCache(true);
             }
-            CookieUtils.clear(mContext);
+            WebCookieUtils.clearCookies(mContext);
         } else {
             if (mLoginoutWebView != null) {
                 mLoginoutWebView.loadUrl(url);

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountUtils;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CommonUtils;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
@@ -268,7 +268,7 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
     public boolean checkLogin(boolean isToLogin) {
         // When isToLogin is true, a logged-out user is sent to login with the current
         // activityIndex; the caller still gets false.
-        if (!AccountUtils.isLoggedIn(mContext)) {
+        if (!LoginUtils.isUserLoggedIn(mContext)) {
             if (isToLogin) {
                 toLogin(mContext, activityIndex);
             }
@@ -348,21 +348,21 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
             toSinglePage(url, true);
             // 刷新积分余额
             refreshUserPointNum();
-            AnalyticsReporter.report(mContext, "100141601", new HiAnalyticsUserCenter("1"));
+            HiAnalyticsControl.onEvent(mContext, "100141601", new HiAnalyticsUserCenter("1"));
         } else if (viewId == R.id.coupon_layout) {
             activityIndex = 53;
             String url = URLConstants.getCouponUrl();
             toSinglePage(url, true);
             // 刷新优惠券数量
             refreshUserCouponNum();
-            AnalyticsReporter.report(mContext, "100141701", new HiAnalyticsUserCenter("1"));
+            HiAnalyticsControl.onEvent(mContext, "100141701", new HiAnalyticsUserCenter("1"));
         } else if (viewId == R.id.cash_coupon_layout) {
             activityIndex = 54;
             String url = URLConstants.getVoucherDetailMallUrl();
             toSinglePage(url, true);
             // 刷新代金券余额
             refreshUserBalanceNum();
-            AnalyticsReporter.report(mContext, "100141801", new HiAnalyticsUserCenter("1"));
+            HiAnalyticsControl.onEvent(mContext, "100141801", new HiAnalyticsUserCenter("1"));
         } else if (viewId == R.id.hcoin_layout) {
             // Ignores repeat taps within 800 ms.
             if (BaseUtils.isRepeatClick(800L, 30)) {
@@ -372,7 +372,7 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
             if (checkLogin(true)) {
                 ToastUtils.getInstance().showToast(mContext, R.string.jallevio_hcoin_tip);
             }
-            AnalyticsReporter.report(mContext, "100141901", new HiAnalyticsUserCenter("1"));
+            HiAnalyticsControl.onEvent(mContext, "100141901", new HiAnalyticsUserCenter("1"));
         }
     }
 
@@ -381,7 +381,7 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
         Logger2.INSTANCE.info(TAG, "HcoinEntity refresh event ");
         // Results that arrive after logout are dropped, so they cannot overwrite the "-"
         // placeholders set by resetUserNum.
-        if (!AccountUtils.isLoggedIn(mContext)) {
+        if (!LoginUtils.isUserLoggedIn(mContext)) {
             return;
         }
         if (event != null) {
@@ -404,7 +404,7 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(QueryBalanceAmountResponse response) {
-        if (!AccountUtils.isLoggedIn(mContext)) {
+        if (!LoginUtils.isUserLoggedIn(mContext)) {
             return;
         }
         Logger2.INSTANCE.info(TAG, "BalanceAmount ");
@@ -435,7 +435,7 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(QueryUserPointBalanceDetailResp resp) {
-        if (!AccountUtils.isLoggedIn(mContext)) {
+        if (!LoginUtils.isUserLoggedIn(mContext)) {
             return;
         }
         if (resp != null) {
@@ -448,7 +448,7 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserCouponCntInfo event) {
-        if (!AccountUtils.isLoggedIn(mContext)) {
+        if (!LoginUtils.isUserLoggedIn(mContext)) {
             return;
         }
         if (event != null) {
@@ -496,7 +496,7 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
 
     @Override
     public void refreshHasLoginUI() {
-        if (!AccountUtils.isLoggedIn(mContext)) {
+        if (!LoginUtils.isUserLoggedIn(mContext)) {
             return;
         }
         // Paints cached values without a network call; missing counts default to 0, and a missing
@@ -520,7 +520,7 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
      * refresh user balance
      */
     public void refreshUserBalanceNum() {
-        if (AccountUtils.isLoggedIn(mContext)) {
+        if (LoginUtils.isUserLoggedIn(mContext)) {
             Logger2.INSTANCE.info(TAG, "refreshUserBalanceNum ");
             getManager().queryBalanceAmount(new RequestCallback() {
                 @Override
@@ -549,7 +549,7 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
      * refresh user coupon num
      */
     public void refreshUserCouponNum() {
-        if (AccountUtils.isLoggedIn(mContext)) {
+        if (LoginUtils.isUserLoggedIn(mContext)) {
             Logger2.INSTANCE.info(TAG, "refreshUserCouponNum ");
             getManager().queryUserCouponNum(new RequestCallback() {
                 @Override
@@ -576,7 +576,7 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
      * refresh user point info
      */
     public void refreshUserPointNum() {
-        if (AccountUtils.isLoggedIn(mContext)) {
+        if (LoginUtils.isUserLoggedIn(mContext)) {
             Logger2.INSTANCE.info(TAG, "refreshUserPointNum ");
             getManager().queryUserPointNum(new RequestCallback() {
                 @Override

@@ -67,7 +67,7 @@ import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.UrlJumpUtils;
 import unnamed.AdvertisementUtils;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.Logger2;
 import com.jallevio.client.framework.constant.URLConstants;
 
@@ -193,7 +193,7 @@ public class UserCenterTitleEvent extends BasicUserCenterEvent implements View.O
     // The click is reported on every tap that gets past the "already signed" check, whether or not
     // a request was sent.
     HiAnalyticsUserCenter hiAnalyticsUserCenter = new HiAnalyticsUserCenter("1");
-    AnalyticsReporter.report(mContext, "100141401", hiAnalyticsUserCenter);
+    HiAnalyticsControl.onEvent(mContext, "100141401", hiAnalyticsUserCenter);
   }
 
   private void refreshSignState() {
@@ -297,12 +297,12 @@ public class UserCenterTitleEvent extends BasicUserCenterEvent implements View.O
 
     map.put("click", String.valueOf(1));
     HiAnalyticsContent hiAnalyticsContent = new HiAnalyticsContent(map);
-    AnalyticsReporter.report(mContext, "100142804", hiAnalyticsContent);
+    HiAnalyticsControl.onEvent(mContext, "100142804", hiAnalyticsContent);
   }
 
   @Override
   public boolean checkLogin(boolean isNeedActivity) {
-    if (!AccountUtils.isLogin(mContext)) {
+    if (!LoginUtils.isUserLoggedIn(mContext)) {
       if (isNeedActivity) {
         toLogin(mContext, activityIndex);
       }
@@ -406,14 +406,14 @@ public class UserCenterTitleEvent extends BasicUserCenterEvent implements View.O
         redirctIntent(URLConstants.getPersonalUrl());
       }
       HiAnalyticsUserCenter hiAnalyticsUserCenter = new HiAnalyticsUserCenter("1");
-      AnalyticsReporter.report(mContext, "100141301", hiAnalyticsUserCenter);
+      HiAnalyticsControl.onEvent(mContext, "100141301", hiAnalyticsUserCenter);
     } else if (id == R.id.top_btn_action) {
       activityIndex = 2;
       if (checkLogin(true)) {
         redirctIntent(URLConstants.getPersonalUrl());
       }
       HiAnalyticsUserCenter hiAnalyticsUserCenter = new HiAnalyticsUserCenter("1");
-      AnalyticsReporter.report(mContext, "100141301", hiAnalyticsUserCenter);
+      HiAnalyticsControl.onEvent(mContext, "100141301", hiAnalyticsUserCenter);
     } else if (id == R.id.get_point_layout) {
       onClickSignIn();
     } else if (id == R.id.smart_life_medal_icon) {
@@ -423,7 +423,7 @@ public class UserCenterTitleEvent extends BasicUserCenterEvent implements View.O
       // isNeedLogin is false, so a logged-out tap opens nothing, but it is still reported.
       toSinglePage(URLConstants.getPersonalUrl(), false);
       HiAnalyticsUserCenter hiAnalyticsActiveClick = new HiAnalyticsUserCenter(memberPrivilegePicUrl, URLConstants.getPersonalUrl(), "1");
-      AnalyticsReporter.report(mContext, "100141501", hiAnalyticsActiveClick);
+      HiAnalyticsControl.onEvent(mContext, "100141501", hiAnalyticsActiveClick);
     }
   }
 
@@ -506,7 +506,7 @@ public class UserCenterTitleEvent extends BasicUserCenterEvent implements View.O
 
     // User info that arrives after logout is dropped, so it does not overwrite the logged-out UI
     // or stored grade.
-    if (!AccountUtils.isLogin(mContext)) {
+    if (!LoginUtils.isUserLoggedIn(mContext)) {
       return;
     }
 

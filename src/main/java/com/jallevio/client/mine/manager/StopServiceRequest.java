@@ -1,5 +1,7 @@
 package com.jallevio.client.mine.manager;
 
+import com.huawei.jallevio.network.HttpRequest;
+
 import androidx.annotation.NonNull;
 
 import com.huawei.jallevio.network.MINEType;
@@ -9,7 +11,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.BaseRequest2;
-import unnamed.HttpRequest;
 import com.jallevio.client.framework.constant.BaseConstants;
 import unnamed.RequestCallback;
 import unnamed.RequestHeaders;
@@ -46,14 +47,14 @@ public class StopServiceRequest extends BaseRequest2 {
     @Override
     public boolean beforeRequest(HttpRequest request, RequestCallback requestCallback) {
         getRevokeInfo();
-        request.setUrl(URLConstants.NEW_IP + "mcp/user/stopUserService")
+        request.setTag(URLConstants.NEW_IP + "mcp/user/stopUserService")
                 .setResponseClass(StopServiceResp.class)
                 .addParams(RequestHeaders.getCommonParams())
                 .addParam("revokeInfo", getRevokeInfo())
                 .addParam("tokenType", 2)
                 .addHeaders(RequestHeaders.getCommonHeaders())
-                .setMediaType(MINEType.MIME_TYPE_JSON)
-                .setDebug(true);
+                .setMimeType(MINEType.MIME_TYPE_JSON)
+                .setStreaming(true);
         return super.beforeRequest(request, requestCallback);
     }
 }

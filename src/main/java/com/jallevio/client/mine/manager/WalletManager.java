@@ -21,6 +21,7 @@ import org.json.JSONObject;
 import unnamed.AccessManager;
 import unnamed.AccessProvider;
 import unnamed.AccountUtils;
+import unnamed.LoginUtils;
 import unnamed.UserStateChecker;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -143,7 +144,7 @@ public class WalletManager {
                 Logger2.LOGGER.i(TAG, "com.jallevio.client.framework.inter.IAccessManager.setOnAfterSignListener#onFailue");
             }
         });
-        boolean hwIdSupport = AccountUtils.isLoggedIn(mActivity) && accessManager.isHwidSupport();
+        boolean hwIdSupport = LoginUtils.isUserLoggedIn(mActivity) && accessManager.isHwidSupport();
         accessManager.getAccessToken(huaweiApiClient, hwIdSupport, mType);
     }
 

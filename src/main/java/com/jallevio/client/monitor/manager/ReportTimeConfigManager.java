@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.LogManager;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 /**
  * ReportTimeConfig
@@ -60,7 +60,7 @@ public class ReportTimeConfigManager {
     public void init() {
         // A missing or empty config keeps the defaults: fast 1000 ms and 100 items, slow 10000 ms
         // and 100 items.
-        String sharedStr = SharedPerformanceManager.getInstance().getEncryptString("REPORT_STRATEGY", "");
+        String sharedStr = SharedPerformanceManager.getDefaultInstance().getEncryptString("REPORT_STRATEGY", "");
         if (TextUtils.isEmpty(sharedStr)) {
             return;
         }

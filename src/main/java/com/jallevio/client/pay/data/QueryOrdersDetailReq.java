@@ -1,11 +1,12 @@
 package com.jallevio.client.pay.data;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseRequest2;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse2;
 import unnamed.RequestCallback;
 
 /**
@@ -37,7 +38,7 @@ public class QueryOrdersDetailReq extends BaseRequest2 {
      * @param callback 回调接口
      */
     @Override
-    public void onSuccess(final HttpResponse2 response, final RequestCallback callback) {
+    public void onSuccess(final HttpResponse response, final RequestCallback callback) {
 
     }
 

@@ -682,7 +682,7 @@ import unnamed.ShareDialog;
             oderMap1.put("shareType", shareType);
         }
         oderMap1.put("click", String.valueOf(1));
-        HiAnalyticsControl.w(this, "100520101", new HiAnalyticsContent(oderMap1));
+        HiAnalyticsControl.reportEvent(this, "100520101", new HiAnalyticsContent(oderMap1));
     }
 
     private void queryTeamInfo(String teamCode){

@@ -28,7 +28,7 @@ import java.util.List;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.PageUtils;
 import unnamed.RequestCallback;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
@@ -87,7 +87,7 @@ public class ProductRecommendMasonry extends LinearLayout implements RequestCall
         String text = mContext.getResources().getString(R.string.pay_success_recommend_text);
         String textSwitch = mContext.getResources().getString(R.string.pay_success_recommend_text_switch);
         // The stored switch defaults to off, so textSwitch is shown when nothing is stored.
-        boolean isTurnOn = SharedPerformanceManager.getInstance().getBoolean2("APM_RECOMEND_SWITCH", false);
+        boolean isTurnOn = SharedPerformanceManager.getDefaultInstance().getBoolean2("APM_RECOMEND_SWITCH", false);
         mHotRecommend.setText(isTurnOn ? text : textSwitch);
     }
 

@@ -1,5 +1,8 @@
 package com.jallevio.client.pay.wxpay;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpManager;
+
 import com.jallevio.client.framework.constant.AppIdsConstants;
 import android.content.Context;
 import android.os.Handler;
@@ -20,8 +23,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppUtils2;
-import unnamed.HttpRequest;
-import unnamed.HttpUtils2;
 import unnamed.LogManager;
 
 public class WXUtil {
@@ -128,7 +129,7 @@ public class WXUtil {
             String peresponse = "";
             HttpRequest preq = new HttpRequest();
             // These parameter names match the values in UtilsRequestParam.
-            preq.setTag(URLConstants.reportUrl)
+            preq.setUrl(URLConstants.reportUrl)
                     .setResponseClass(String.class)
                     .addParam("devuserID", getPara(resultJsn, "userID"))
                     .addParam("applicationID", getPara(resultJsn, "applicationID"))
@@ -145,7 +146,7 @@ public class WXUtil {
                     .addParam("developSignContent", getSignContent(resultJsn, result, retMsg))
                     .addParam("requestId", getPara(resultJsn, "requestId"))
                     .addParam("sign", AppUtils2.toUpperCase2(peresponse).toLowerCase(Locale.ROOT));
-            HttpUtils2.sendSyncRequestAsync(preq);
+            HttpManager.executeSync(preq);
             LogManager.Logger.e("WXUtil", "wei xin report result");
         } catch (RuntimeException e) {
             LogManager.Logger.e("WXUtil", "sendReport " + "RuntimeException");

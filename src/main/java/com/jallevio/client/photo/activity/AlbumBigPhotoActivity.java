@@ -50,12 +50,13 @@ import java.util.Locale;
 import unnamed.AndroidVersion;
 import unnamed.BitmapLruCache;
 import unnamed.DataLoadTask;
-import unnamed.FileTypeUtils;
+import unnamed.DateUtils;
+import com.jallevio.client.framework.ugc.contants.UgcContants;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.MediaStorePaths;
 import unnamed.PhotoList;
-import unnamed.TextStyleUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UploadCallback;
 import unnamed.ViewUtils3;
@@ -486,7 +487,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
 
     private void detectUgcType(UGCContent ugcContent,File file){
         if(ugcContent.getUgcType()== 0){
-            int fileType = FileTypeUtils.getFileType(file);//这里识别文件类型
+            int fileType = UgcContants.getUgcFileType(file);//这里识别文件类型
             ugcContent.setUgcType(fileType);
 
             IComponent iComponent = VMRouter.navigation("/component_discoverNew/discoverNew");
@@ -503,7 +504,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
     private UGCContent buildUgcContent(ImageItem item){
         UGCContent ugcContent = new UGCContent();
         ugcContent.setUgcPath(item.getVideoPath());//获取video路径
-        ugcContent.setVideoTime(FileTypeUtils.formatVideoTime(item.getVideoTime()));//获取video时长
+        ugcContent.setVideoTime(DateUtils.formatDuration(item.getVideoTime()));//获取video时长
         ugcContent.setPictureSize("1:1");
         // 0 marks the type as not yet detected, which is the only case detectUgcType handles.
         ugcContent.setUgcType(0);// 类型待检测
@@ -952,7 +953,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
         backButton = findViewById(R.id.back_ll);
         chosenCheckBox = findViewById(R.id.preview_image_chosen);
         doneButton = findViewById(R.id.preview_done_btn);
-        TextStyleUtils.setTextSizeSp(doneButton,10f);
+        FontUtils.setTextSizeScaled(doneButton,10f);
         chosenRecyclerView = findViewById(R.id.preview_chosen_images);
         progressLayout = findViewById(R.id.progress_layout);
         mJallevioActionBar=findViewById(R.id.actionbar);

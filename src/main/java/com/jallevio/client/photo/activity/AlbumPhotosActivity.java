@@ -70,7 +70,8 @@ import unnamed.AndroidVersion;
 import unnamed.AppUtils2;
 import unnamed.BitmapLruCache;
 import unnamed.CameraIntentHelper;
-import unnamed.FileTypeUtils;
+import unnamed.DateUtils;
+import com.jallevio.client.framework.ugc.contants.UgcContants;
 import unnamed.FileUtils;
 import unnamed.LogManager;
 import unnamed.MediaStorePaths;
@@ -706,7 +707,7 @@ public class AlbumPhotosActivity extends BaseFragmentActivity implements AlbumPh
     {
         UGCContent content = new UGCContent();
         content.setUgcPath(imageItem.getVideoPath());
-        content.setVideoTime(FileTypeUtils.convertVideoTime(imageItem.getVideoTime()));
+        content.setVideoTime(DateUtils.formatDuration(imageItem.getVideoTime()));
         content.setPictureSize("1:1");
         content.setUgcType(0);
         return content;
@@ -734,7 +735,7 @@ public class AlbumPhotosActivity extends BaseFragmentActivity implements AlbumPh
         // current type is overwritten only when it equals 3.
         if (content.getUgcType() == 0)
         {
-            int type = FileTypeUtils.detectFileType(file);
+            int type = UgcContants.getUgcFileType(file);
             content.setUgcType(type);
             IComponent iComponent = VMRouter.navigation("/component_discoverNew/discoverNew");
             if (iComponent instanceof IComponentDiscoverNew)

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import unnamed.AppGlobals;
 import unnamed.LogManager;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ToastManager;
 import unnamed.UrlUtils;
 
@@ -203,13 +203,13 @@ public class AlbumManager {
     private void dealSucceed(Context context, UploadEntity result, int position) {
         // The cache key is built from the path stored in requestArray for this position, plus
         // hashed euid and suffix, e.g. path + H + "small".
-        String euid = BaseUtils.toUpperCaseHash(SharedPerformanceManager.getInstanceOrCreate(context).getEncryptString("euid", ""));
+        String euid = BaseUtils.toUpperCaseHash(SharedPerformanceManager.getInstance(context).getEncryptString("euid", ""));
         UploadImageEntity uploadBean = result.getData();
         // Positions beyond the arrays supplied to setPaths are skipped. The item gets the URL only
         // while it is still in the selection.
         if (position < mCommitPaths.length) {
             mCommitPaths[position] = uploadBean.getSmall();
-            sharedPrefs.saveString(requestArray.get(position) + euid + IMG_SMALL,
+            sharedPrefs.putEncryptedString(requestArray.get(position) + euid + IMG_SMALL,
                 mCommitPaths[position]);
             if(mSelectPathMap !=null&&mSelectPathMap.containsKey(position)&&selectPathList.contains(mSelectPathMap.get(position))){
                 mSelectPathMap.get(position).setUpLoadSmallPath(uploadBean.getSmall());
@@ -217,7 +217,7 @@ public class AlbumManager {
         }
         if (position < mCommitLargePaths.length) {
             mCommitLargePaths[position] = uploadBean.getLarge();
-            sharedPrefs.saveString(requestArray.get(position) + euid + IMG_LARGE,
+            sharedPrefs.putEncryptedString(requestArray.get(position) + euid + IMG_LARGE,
                 mCommitLargePaths[position]);
             if(mSelectPathMap !=null&&mSelectPathMap.containsKey(position)&&selectPathList.contains(mSelectPathMap.get(position))){
                 mSelectPathMap.get(position).setUpLoadLargePath(uploadBean.getLarge());
@@ -308,7 +308,7 @@ public class AlbumManager {
     public void uploadCommentImage(Context context, String path, int position) {
         mSelectPathMap.put(position,selectPathList.get(position));
         // 判断本地有没有缓存,hasUpdate为新增/修改图片
-        String euid = BaseUtils.toUpperCaseHash(SharedPerformanceManager.getInstanceOrCreate(context).getEncryptString("euid", ""));
+        String euid = BaseUtils.toUpperCaseHash(SharedPerformanceManager.getInstance(context).getEncryptString("euid", ""));
         String small = sharedPrefs.getEncryptString(path + euid + IMG_SMALL, "");
         String large = sharedPrefs.getEncryptString(path + euid + IMG_LARGE, "");
         if (!hasUpdate && !TextUtils.isEmpty(small) && !TextUtils.isEmpty(large)) {

@@ -18,7 +18,7 @@ public class CameraUtil {
         }
         Intent intent = new Intent(activity, CameraCanViedoActivity.class);
         intent.putExtra("isPicture", isPicture);
-        ActivitySkipUtils.startActivityForResult(activity, intent, requestCode);
+        ActivitySkipUtils.startActivityForResultSafely(activity, intent, requestCode);
     }
 
     /**
@@ -33,6 +33,6 @@ public class CameraUtil {
         }
         Intent intent = new Intent(activity, CameraCanViedoActivity.class);
         intent.putExtra("fromPage", page);
-        ActivitySkipUtils.startActivityForResult(activity, intent, requestCode);
+        ActivitySkipUtils.startActivityForResultSafely(activity, intent, requestCode);
     }
 }

@@ -1,5 +1,7 @@
 package com.jallevio.client.policy.fragment;
 
+import com.huawei.jallevio.network.HttpManager;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -63,11 +65,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AccessTokenCallback;
 import unnamed.ActivityCleaner;
 import unnamed.AppUtils3;
-import unnamed.BaseWebViewClient;
+import com.jallevio.client.framework.web.JallevioWebViewClient;
 import unnamed.BundleReader;
 import unnamed.CookieHelper;
 import unnamed.HostUtils;
-import unnamed.HttpUtils2;
 import com.jallevio.client.framework.constant.BaseConstants;
 import unnamed.LanguageHelper;
 import com.jallevio.client.framework.utils.CommonUtils;
@@ -77,7 +78,7 @@ import unnamed.LoginUtils;
 import unnamed.MemberStatusCallback;
 import unnamed.MemberUrlBuilder;
 import unnamed.PageUtils;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.SinglePageHelper;
 import unnamed.SpanReporter;
 import com.jallevio.client.framework.utils2.ToastUtils;
@@ -339,14 +340,14 @@ public class TmsPolicActivity extends BaseWebActivity implements View.OnClickLis
      */
     public final void onAgreementAccepted() {
         if (privacyConfig == null) {
-            privacyConfig = SharedPerformanceManager.getInstanceOrCreate(this);
+            privacyConfig = SharedPerformanceManager.getInstance(this);
         }
-        if (privacyConfig.needsSignAgreement()) {
+        if (privacyConfig.needsPrivacySign()) {
             privacyConfig.setNotRemind(true);
-            privacyConfig.saveLong(System.currentTimeMillis(), "sign_local_time");
+            privacyConfig.putEncryptedLong(System.currentTimeMillis(), "sign_local_time");
             SpanReporter.getInstance().setPrivacyAgreed(true);
             VideoCacheManager.getInstance(this).preload();
-            HiAnalyticsControl.getInstance().setAnalyticsEnabled(true);
+            HiAnalyticsControl.getCrashReporter().setCrashCollection(true);
             initData();
         }
     }
@@ -361,7 +362,7 @@ public class TmsPolicActivity extends BaseWebActivity implements View.OnClickLis
         }
         // Once the agreement has been accepted, the app's own dark mode decides. Before that, the
         // system night configuration decides.
-        if (SharedPerformanceManager.getInstance().isNotRemind()) {
+        if (SharedPerformanceManager.getDefaultInstance().isNotRemind()) {
             if (ViewUtils3.isDarkMode()) {
                 mWebView.getSettings().setForceDark(WebSettings.FORCE_DARK_ON);
             } else {
@@ -625,7 +626,7 @@ public class TmsPolicActivity extends BaseWebActivity implements View.OnClickLis
         }
         // The dark background is requested on the system night setting before the agreement is
         // accepted, or whenever the app's dark mode is on.
-        if ((!SharedPerformanceManager.getInstance().isNotRemind() && ViewUtils3.isNightConfig(Resources.getSystem().getConfiguration())) || ViewUtils3.isDarkMode()) {
+        if ((!SharedPerformanceManager.getDefaultInstance().isNotRemind() && ViewUtils3.isNightConfig(Resources.getSystem().getConfiguration())) || ViewUtils3.isDarkMode()) {
             currentUrl += "&bgmode=black";
         }
     }
@@ -660,7 +661,7 @@ public class TmsPolicActivity extends BaseWebActivity implements View.OnClickLis
     }
 
     public final WebViewClient getWebViewClient() {
-        return new BaseWebViewClient() {
+        return new JallevioWebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 Logger.logDebugFlagged(true, "TmsPolicActivity", "onPageFinished url");
@@ -775,7 +776,7 @@ public class TmsPolicActivity extends BaseWebActivity implements View.OnClickLis
                 Logger.e("TmsPolicActivity", "queryUser onError");
             }
         }, this);
-        HttpUtils2.sendTypedRequest(requestAndListener.getRequest(), requestAndListener.getListener());
+        HttpManager.enqueue(requestAndListener.getRequest(), requestAndListener.getListener());
     }
 
     public final void showChildrenDialog3(Account account) {

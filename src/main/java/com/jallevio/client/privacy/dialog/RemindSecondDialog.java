@@ -135,7 +135,7 @@ public class RemindSecondDialog extends AdapterPadDialog {
                     ((IComponentPrivacy) (iComponent)).signResult(true);
                 }
                 // Only the agree path starts the ARS SDK and may switch service mode.
-                ArsSdk.init(CommonApplication.getInstance(), URLConstants.getArsUrl());
+                ArsSdk.init(CommonApplication.getInstance(), URLConstants.getBotDetectionUrl());
                 if (context instanceof Activity) {
                     String activitySimpleName =
                         ((Activity) context).getClass().getSimpleName();

@@ -1,5 +1,7 @@
 package com.jallevio.client.privacy.manager;
 
+import com.huawei.jallevio.network.HttpManager;
+
 import android.content.Context;
 
 import com.huawei.jallevio.data.bean.SignInfoBean;
@@ -21,14 +23,13 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.QueryProtocolRunnable;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.LoginCacheCleaner;
 import com.jallevio.client.framework.utils.AppUtils;
-import unnamed.PackageUtils;
+import unnamed.LoginComponentUtils;
 import unnamed.RequestCallback;
 import unnamed.SignOverListener;
 import unnamed.SignInRunnable;
-import unnamed.HttpUtils2;
 import unnamed.SharedMessageStore;
 import unnamed.CasLogoutRequest;
 import unnamed.RequestSender;
@@ -102,9 +103,9 @@ public class PrivacyManager {
         @Override
         public void listener(Boolean isSignSuccess) {
             boolean isNeedSign =
-                    SharedPerformanceManager.getInstance().getBoolean2("need_sign_protocol",
+                    SharedPerformanceManager.getDefaultInstance().getBoolean2("need_sign_protocol",
                             false)
-                            || SharedPerformanceManager.getInstance().getBoolean2(
+                            || SharedPerformanceManager.getDefaultInstance().getBoolean2(
                             "need_sign_privacy_statement", false);
             // 查询服务协议回调返回且用户没签服务协议需要退出登录
             if (isSignSuccess || !isNeedSign) {
@@ -122,7 +123,7 @@ public class PrivacyManager {
                     JallevioFrameworkApplication application =
                             JallevioFrameworkApplication.getInstance2();
                     LoginCacheCleaner.clear(application);
-                    PackageUtils.resetAfterLogout(application);
+                    LoginComponentUtils.logout(application);
                 }
             });
         }
@@ -135,7 +136,7 @@ public class PrivacyManager {
     private void queryProtocol(String accessToken, final CallBackListener<Boolean> cbListener,
             final boolean needSignResult) {
         final Context context = JallevioFrameworkApplication.getInstance2();
-        if (!SharedPerformanceManager.getInstance().getBoolean2("sign_result", false)) {
+        if (!SharedPerformanceManager.getDefaultInstance().getBoolean2("sign_result", false)) {
             BaseHttpManager.startThread(new SignInRunnable(context, accessToken, new SignOverListener() {
                 @Override
                 public void signOver() {
@@ -157,10 +158,10 @@ public class PrivacyManager {
                         if (cbListener != null) {
                             // cbListener receives whether the user still has to agree, read from
                             // the stored flags. It does not receive isLetPush.
-                            boolean isNeedSign = SharedPerformanceManager.getInstance()
+                            boolean isNeedSign = SharedPerformanceManager.getDefaultInstance()
                                     .getBoolean2("need_sign_protocol",
                                             false)
-                                    || SharedPerformanceManager.getInstance()
+                                    || SharedPerformanceManager.getDefaultInstance()
                                     .getBoolean2(
                                             "need_sign_privacy_statement", false);
                             // 是否需要点击同意
@@ -222,7 +223,7 @@ public class PrivacyManager {
             }
         });
 
-        HttpUtils2.sendTypedRequestAsync(baseRequest.getHttpRequest(),
+        HttpManager.submit(baseRequest.getHttpRequest(),
                 baseRequest.getHttpCallback());
     }
 

@@ -1,5 +1,8 @@
 package com.jallevio.client.privacy.request;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.BaseRequest;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
@@ -12,8 +15,6 @@ import java.util.Map;
 
 import unnamed.DeviceUtils;
 import com.jallevio.client.framework.constant.BaseConstants;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse2;
 
 public class AgreementVersionRequest extends BaseRequest {
 
@@ -39,12 +40,12 @@ public class AgreementVersionRequest extends BaseRequest {
     public boolean beforeRequest(HttpRequest request, Callback callback) {
         // The body is JSON and the response is parsed into AgreementVersionRes. clientVersion is
         // "CP-GUIDE-APK " followed by the app version name.
-        request.setTag(URLConstants.versionCheckUrl).addParam("agrInfo", getAgrInfo())
+        request.setUrl(URLConstants.versionCheckUrl).addParam("agrInfo", getAgrInfo())
                 .addParam("clientVersion",
                         "CP-GUIDE-APK "
                                 + DeviceUtils.getVersionName(
                                 JallevioFrameworkApplication.getInstance2()))
-                .setResponseClass(AgreementVersionRes.class).setMediaType(MINEType.MIME_TYPE_JSON);
+                .setResponseClass(AgreementVersionRes.class).setMimeType(MINEType.MIME_TYPE_JSON);
         return true;
     }
 
@@ -57,7 +58,7 @@ public class AgreementVersionRequest extends BaseRequest {
     }
 
     @Override
-    public void onSuccess(HttpResponse2 response) {
+    public void onSuccess(HttpResponse response) {
         // Success requires both checkRes and errorCode 0. Any other outcome is reported as
         // onFail(-1, ""), so callers cannot tell these cases apart.
         if (checkRes(response, requestCallback)) {

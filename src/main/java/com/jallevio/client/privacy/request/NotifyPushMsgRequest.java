@@ -1,5 +1,8 @@
 package com.jallevio.client.privacy.request;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.BaseRequest;
 import com.jallevio.client.framework.constant.URLConstants;
@@ -8,8 +11,6 @@ import com.jallevio.client.framework.service.callback.Callback;
 import com.jallevio.client.framework.utils.CommonUtils;
 import com.jallevio.client.privacy.entities.NotifyPushMsgResult;
 
-import unnamed.HttpRequest;
-import unnamed.HttpResponse2;
 import unnamed.LogManager;
 import com.huawei.jallevio.data.utils.JallevioDataUtils;
 
@@ -35,11 +36,11 @@ public class NotifyPushMsgRequest extends BaseRequest {
     public boolean beforeRequest(HttpRequest request, Callback callback) {
         // agreeFlag is 0 for a child account and 1 otherwise. The common headers and common params
         // are added to every request.
-        request.setTag(URLConstants.rootUrl + SET_SALE_INFO_OP).addHeaders(JallevioDataUtils.getCommonHeaders())
+        request.setUrl(URLConstants.rootUrl + SET_SALE_INFO_OP).addHeaders(JallevioDataUtils.getCommonHeaders())
                 .addParam("agreeFlag", isChildAccount ? 0 : 1)
                 .addParams(CommonUtils.buildCommonParams())
-                .setMediaType(MINEType.MIME_TYPE_JSON).setResponseClass(NotifyPushMsgResult.class)
-                .setDebug(true);
+                .setMimeType(MINEType.MIME_TYPE_JSON).setResponseClass(NotifyPushMsgResult.class)
+                .setStreaming(true);
         return true;
     }
 
@@ -53,7 +54,7 @@ public class NotifyPushMsgRequest extends BaseRequest {
     }
 
     @Override
-    public void onSuccess(HttpResponse2 response, Callback callback) {
+    public void onSuccess(HttpResponse response, Callback callback) {
         // A missing response or missing data counts as failure and is reported as false.
         if (response == null || response.getData() == null) {
             LogManager.Companion.logInfo(tag, "response result is empty");

@@ -37,7 +37,9 @@ import java.util.List;
 import org.xutils.common.util.DensityUtil;
 
 import unnamed.IntentUtils;
-import unnamed.ScreenUtils;
+import unnamed.DeviceUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
+import unnamed.AppGlobals;
 import unnamed.ko2;
 import com.jallevio.client.framework.utils.BaseUtils;
 
@@ -99,7 +101,7 @@ public class OutOfStockRecommendAdapter extends RecyclerView.Adapter<RecyclerVie
                         (RecyclerView.LayoutParams) moreViewHolder.moreLayout.getLayoutParams();
                 // 104 dp on large screens and 80 dp otherwise, the same values bindProductView
                 // uses, so the more tile lines up with the product items.
-                params.height = DensityUtil.dip2px(ScreenUtils.isLargeScreen() ? 104.0F : 80.0F);
+                params.height = DensityUtil.dip2px(DeviceUtils.isLargeScreen(AppGlobals.getApplication()) ? 104.0F : 80.0F);
                 moreViewHolder.moreLayout.setLayoutParams(params);
             }
             moreViewHolder.moreLayout.setOnClickListener(new View.OnClickListener() {
@@ -119,7 +121,7 @@ public class OutOfStockRecommendAdapter extends RecyclerView.Adapter<RecyclerVie
         if (productViewHolder.itemLayout.getLayoutParams() instanceof RecyclerView.LayoutParams) {
             RecyclerView.LayoutParams params =
                     (RecyclerView.LayoutParams) productViewHolder.itemLayout.getLayoutParams();
-            params.height = DensityUtil.dip2px(ScreenUtils.isLargeScreen() ? 104.0F : 80.0F);
+            params.height = DensityUtil.dip2px(DeviceUtils.isLargeScreen(AppGlobals.getApplication()) ? 104.0F : 80.0F);
             productViewHolder.itemLayout.setLayoutParams(params);
         }
 
@@ -267,7 +269,7 @@ public class OutOfStockRecommendAdapter extends RecyclerView.Adapter<RecyclerVie
             picImage = itemView.findViewById(R.id.prd_pic);
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, the same unit MoreViewHolder uses for its
             // text.
-            nameText.setTextSize(1, ScreenUtils.scaleTextSize(13));
+            nameText.setTextSize(1, FontUtils.getExtraLargeFontSize(13));
 
         }
     }
@@ -282,7 +284,7 @@ public class OutOfStockRecommendAdapter extends RecyclerView.Adapter<RecyclerVie
             super(itemView);
             moreLayout = itemView.findViewById(R.id.rl_watch_more);
             moreText = itemView.findViewById(R.id.recommend_more);
-            moreText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ScreenUtils.scaleTextSize(12));
+            moreText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(12));
         }
     }
 

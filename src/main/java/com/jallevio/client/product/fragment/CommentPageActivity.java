@@ -91,7 +91,7 @@ import unnamed.LogManager;
 import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.Refreshable2;
 import unnamed.RequestCallback;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.SkuInfoCache;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.JallevioDialogHelper;
@@ -406,7 +406,7 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
 
     public boolean videoPaused;
 
-    public SharedPerformanceManager settingsStore = SharedPerformanceManager.getInstance();
+    public SharedPerformanceManager settingsStore = SharedPerformanceManager.getDefaultInstance();
 
     /**
      * 返回箭头的点击监听
@@ -677,12 +677,12 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
                 // Remembers the level before muting so unmuting can restore it.
                 currentVolume = streamVolume;
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
-                settingsStore.saveEncryptBoolean(SILNCE, true);
+                settingsStore.putEncryptedBoolean(SILNCE, true);
             } else {
                 // Unmuting falls back to level 2 when no earlier level was recorded.
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
                         currentVolume == 0 ? 2 : currentVolume, 0);
-                settingsStore.saveEncryptBoolean(SILNCE, false);
+                settingsStore.putEncryptedBoolean(SILNCE, false);
             }
             // streamVolume still holds the level from before the toggle: non-zero means the stream
             // was just muted.
@@ -1463,7 +1463,7 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume,
                         AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
                 if (currentVolume != 0) {
-                    settingsStore.saveEncryptBoolean(SILNCE, false);
+                    settingsStore.putEncryptedBoolean(SILNCE, false);
                     muteIcon.setImageResource(R.drawable.video_mute_on);
                 }
                 return true;
@@ -1474,7 +1474,7 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume,
                         AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
                 if (currentVolume == 0) {
-                    settingsStore.saveEncryptBoolean(SILNCE, true);
+                    settingsStore.putEncryptedBoolean(SILNCE, true);
                     muteIcon.setImageResource(R.drawable.video_mute_off);
                 } else {
                     muteIcon.setImageResource(R.drawable.video_mute_on);
@@ -1834,10 +1834,10 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
     public final void initStatusBar() {
         // Screen size is cached globally once; later calls keep the first values.
         if (AndroidVersion.getScreenWidth() == DISTANCE_0) {
-            AndroidVersion.setScreenWidth(BaseUtils.getScreenWidth(this));
+            AndroidVersion.setScreenWidth(BaseUtils.getWindowWidth(this));
         }
         if (AndroidVersion.getScreenHeight() == DISTANCE_0) {
-            AndroidVersion.setScreenHeight(BaseUtils.getScreenHeight(this));
+            AndroidVersion.setScreenHeight(BaseUtils.getWindowHeight(this));
         }
     }
 

@@ -28,7 +28,7 @@ import com.jallevio.client.product.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CommonDialogBuilder;
 import unnamed.CommonUtils;
 import unnamed.ExchangeCallback;
@@ -294,7 +294,7 @@ public class CouponListActivty extends BaseFragmentActivity implements View.OnCl
             String url = UrlConstants.COUPON_RULE_URL;
             openUrl(url);
             HiAnalyticsUserCenter hiAnalyticsUserCenter = new HiAnalyticsUserCenter(url, "1");
-            AnalyticsReporter.report(this, "100142201", hiAnalyticsUserCenter);
+            HiAnalyticsControl.onEvent(this, "100142201", hiAnalyticsUserCenter);
         }
         // The rule link also reaches this call. Since currentIndex is unchanged, the current tab
         // stays selected.

@@ -166,7 +166,7 @@ public class CouponProductsActivity extends BaseActivity implements JallevioActi
                     refreshView.setVisibility(View.VISIBLE);
                     serverErrorLayout.setVisibility(View.GONE);
                     productListView.setVisibility(View.GONE);
-                    ViewUtils.hideLoadingLayout(progressLayout);
+                    ViewUtils.closeLoadingDialog(progressLayout);
                     break;
                 case 2:// 无法获取服务器数据
                     noProductLayout.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class CouponProductsActivity extends BaseActivity implements JallevioActi
                     refreshView.setVisibility(View.VISIBLE);
                     networkErrorView.setVisibility(View.GONE);
                     productListView.setVisibility(View.GONE);
-                    ViewUtils.hideLoadingLayout(progressLayout);
+                    ViewUtils.closeLoadingDialog(progressLayout);
                     break;
                 case 3:// 没有商品
                     noProductLayout.setVisibility(View.VISIBLE);
@@ -183,7 +183,7 @@ public class CouponProductsActivity extends BaseActivity implements JallevioActi
                     serverErrorLayout.setVisibility(View.GONE);
                     networkErrorView.setVisibility(View.GONE);
                     productListView.setVisibility(View.GONE);
-                    ViewUtils.hideLoadingLayout(progressLayout);
+                    ViewUtils.closeLoadingDialog(progressLayout);
                     break;
             }
         }
@@ -289,7 +289,7 @@ public class CouponProductsActivity extends BaseActivity implements JallevioActi
         // Results are appended by the product event, so the list is cleared here to keep a retry
         // from duplicating rows.
         skuDetailInfos.clear();
-        ViewUtils.showLoadingLayout(progressLayout);
+        ViewUtils.showLoadingDialog(progressLayout);
         // A batch code takes precedence; exactly one of the two codes is sent, and the other is
         // passed as an empty string.
         if (!BaseUtils.isEmpty(couponBatchCode)) {
@@ -441,7 +441,7 @@ public class CouponProductsActivity extends BaseActivity implements JallevioActi
                 // Each page is appended to the list that getData cleared, and the adapter is
                 // handed the whole list again.
                 skuDetailInfos.addAll(result.getCurrentSkuDetailDispInfos());
-                ViewUtils.hideLoadingLayout(progressLayout);
+                ViewUtils.closeLoadingDialog(progressLayout);
                 productListView.setVisibility(View.VISIBLE);
                 adapter.setProducts(skuDetailInfos);
                 adapter.notifyDataSetChanged();

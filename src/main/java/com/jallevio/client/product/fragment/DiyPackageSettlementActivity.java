@@ -58,7 +58,7 @@ import unnamed.LoginUtils;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.DiyPackageListener;
 import unnamed.DiyPackageCache;
 import unnamed.ErrorHandler;
@@ -301,7 +301,7 @@ public class DiyPackageSettlementActivity extends BaseFragmentActivity implement
                     basicInfoLogic.getDiyPackagePrdCode(), CommonUtils2.isListEmpty(sbomGroupKeys) ? null :
                     sbomGroupKeys.toArray(new String[sbomGroupKeys.size()]),
                     CommonUtils2.isListEmpty(skuCodes) ? null : skuCodes.toArray(new String[skuCodes.size()]), "1");
-            AnalyticsReporter.report(this, eventCode, cart);
+            HiAnalyticsControl.onEvent(this, eventCode, cart);
         }
     }
 

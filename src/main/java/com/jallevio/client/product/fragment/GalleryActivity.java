@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AndroidVersion;
 import unnamed.ActivityCleaner;
-import unnamed.ClipboardHelper;
+import unnamed.StatusBarUtils;
 import unnamed.DeviceUtils;
 import unnamed.FeatureFlags2;
 import unnamed.FileUtils;
@@ -69,7 +69,7 @@ import unnamed.LogManager;
 import unnamed.LogUtil;
 import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.PlaybackCallback;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.ToggleListener;
 import unnamed.VideoCallback;
@@ -416,7 +416,7 @@ public class GalleryActivity extends BaseFragmentActivity {
             this.fromRn = true;
             FeatureFlags2.enabled = intent.getBooleanExtra("isRnMute", false);
             this.rnMute = FeatureFlags2.enabled;
-            SharedPerformanceManager.getInstance().saveBoolean("MUTESTATE", this.rnMute);
+            SharedPerformanceManager.getDefaultInstance().putBoolean("MUTESTATE", this.rnMute);
         } else {
             ((LogManager.Companion) null).info("GalleryActivity", "has no video");
         }
@@ -577,10 +577,10 @@ public class GalleryActivity extends BaseFragmentActivity {
      */
     public final void initScreenSize() {
         if (AndroidVersion.getScreenWidth() == 0) {
-            AndroidVersion.setScreenWidth(BaseUtils.getScreenWidth(this));
+            AndroidVersion.setScreenWidth(BaseUtils.getWindowWidth(this));
         }
         if (AndroidVersion.getScreenHeight() == 0) {
-            AndroidVersion.setScreenHeight(BaseUtils.getScreenHeight(this));
+            AndroidVersion.setScreenHeight(BaseUtils.getWindowHeight(this));
         }
     }
 
@@ -981,7 +981,7 @@ public class GalleryActivity extends BaseFragmentActivity {
         ((LogManager.Companion) null).debug("GalleryActivity", "showBottomUIMenu:for new api versions");
         View decorView = getWindow().getDecorView();
         int visibility = 4;
-        if (ClipboardHelper.supportsImmersive()) {
+        if (StatusBarUtils.isImmersiveSupported()) {
             // Clear the layout/hide-navigation/immersive flags and request a light navigation bar
             visibility = (decorView.getSystemUiVisibility() & -257 & -513 & -1025 & -3 & -2049) | 16;
             getWindow().addFlags(67108864);

@@ -23,7 +23,7 @@ import com.jallevio.client.product.R;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ActivityDialogListener;
-import unnamed.BaseWebViewClient2;
+import com.jallevio.client.framework.web.JallevioWebViewClient;
 import unnamed.ImageActionDialog;
 import unnamed.Logger2;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
@@ -227,7 +227,7 @@ public class ImgDecFragment extends AbstractFragment
     /**
      * webview client for web use
      */
-    class MyWebViewClient extends BaseWebViewClient2
+    class MyWebViewClient extends JallevioWebViewClient
     {
         private MyWebViewClient()
         {

@@ -27,7 +27,7 @@ import com.jallevio.client.product.R;
 import java.security.SecureRandom;
 import java.util.List;
 
-import unnamed.BaseWebViewClient2;
+import com.jallevio.client.framework.web.JallevioWebViewClient;
 import unnamed.BundleReader;
 import unnamed.CommonUtils2;
 import unnamed.Logger2;
@@ -527,7 +527,7 @@ public class ImgDecSpecificFragment extends AbstractFragment {
         refresh();
     }
 
-    class MyWebViewClient extends BaseWebViewClient2 {
+    class MyWebViewClient extends JallevioWebViewClient {
 
         private MyWebViewClient() {
         }

@@ -39,7 +39,7 @@ import com.jallevio.client.product.R;
 import com.jallevio.client.product.view.JallevioGallery;
 
 import common.ActivityCollector;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import common.AppUtils;
 import com.jallevio.client.utils.Utils;
 import com.jallevio.client.common.uibase.utils.UIViewUtils;
@@ -466,7 +466,7 @@ public class ImgGalleryActivity extends BaseBlankActivity implements View.OnTouc
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         Logger2.LOG.debug("ImgGalleryActivity", "onResume");
         super.onResume();
-        AnalyticsReporter.onResume(this);
+        HiAnalyticsControl.resumeAnalytics(this);
         NBSFragmentSession.fragmentSessionResumeEnd(this.getClass().getName(),
             "com.jallevio.client.product.fragment.ImgGalleryActivity");
     }
@@ -475,7 +475,7 @@ public class ImgGalleryActivity extends BaseBlankActivity implements View.OnTouc
     public void onPause() {
         Logger2.LOG.debug("ImgGalleryActivity", "onPause");
         super.onPause();
-        AnalyticsReporter.onPause(this);
+        HiAnalyticsControl.pauseAnalytics(this);
     }
 
     @Override

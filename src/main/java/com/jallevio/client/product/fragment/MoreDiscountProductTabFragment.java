@@ -25,7 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.Logger2;
@@ -153,7 +153,7 @@ public class MoreDiscountProductTabFragment extends AbstractFragment {
                             bean.getSkuPriceInfo().getSbomCode());
                     HiAnalyticsPromotion promotion = new HiAnalyticsPromotion(
                             bean.getSkuPriceInfo().getSbomCode(), bean.getSkuPriceInfo().getSbomName(), promotionRule.getContentType());
-                    AnalyticsReporter.report(getActivity(), "100000802", promotion);
+                    HiAnalyticsControl.onEvent(getActivity(), "100000802", promotion);
                 }
             }
         });

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.Logger2;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -103,7 +103,7 @@ public class Product3DActivity extends BaseBlankActivity implements View.OnClick
      * 开始渲染AR
      */
     private void startAr() {
-        AnalyticsReporter.report(this, "100230101", new HiAnalyticsProduct(null, "1"));
+        HiAnalyticsControl.onEvent(this, "100230101", new HiAnalyticsProduct(null, "1"));
         // Model load and error callbacks post to handler, so handler must already exist. It is
         // created in onCreate before initViews. The listener is removed only inside finish().
         ListenerManager.Instance().addModelProcessListener(Product3DActivity.this);
@@ -268,7 +268,7 @@ public class Product3DActivity extends BaseBlankActivity implements View.OnClick
             //重置
             HiAnalyticsProduct hiAnalyticsProduct =
                 new HiAnalyticsProduct(null, null, null, skuCode, true);
-            AnalyticsReporter.report(this, "100230202", hiAnalyticsProduct);
+            HiAnalyticsControl.onEvent(this, "100230202", hiAnalyticsProduct);
             arView.reset();
         }
     }

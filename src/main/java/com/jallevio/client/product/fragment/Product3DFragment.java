@@ -28,7 +28,7 @@ import com.jallevio.client.product.entities.HiAnalyticsProduct;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.ArrayUtils;
 import unnamed.Logger2;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
@@ -112,7 +112,7 @@ public class Product3DFragment extends BaseFragment implements View.OnClickListe
         reportMap.put("location", position);
         reportMap.put("productId", productId);
         reportMap.put("click", "1");
-        AnalyticsReporter.report(getContext(), "100220204",
+        HiAnalyticsControl.onEvent(getContext(), "100220204",
             new HiAnalyticsProduct().setMap(reportMap));
     }
 
@@ -320,7 +320,7 @@ public class Product3DFragment extends BaseFragment implements View.OnClickListe
             //重置
             HiAnalyticsProduct hiAnalyticsProduct =
                 new HiAnalyticsProduct(null, null, null, skuCode, true);
-            AnalyticsReporter.report(getActivity(), "100220202", hiAnalyticsProduct);
+            HiAnalyticsControl.onEvent(getActivity(), "100220202", hiAnalyticsProduct);
             if (modelView != null) {
                 modelView.reset();
             }
@@ -329,8 +329,8 @@ public class Product3DFragment extends BaseFragment implements View.OnClickListe
             //进入AR
             HiAnalyticsProduct hiAnalyticsProduct2 =
                 new HiAnalyticsProduct(null, null, null, skuCode, true);
-            AnalyticsReporter
-                .report(getActivity(), "100220203", hiAnalyticsProduct2);
+            HiAnalyticsControl
+                .onEvent(getActivity(), "100220203", hiAnalyticsProduct2);
             startAr();
         }
     }

@@ -35,8 +35,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseWebChromeClient;
-import unnamed.BaseWebViewClient2;
+import com.jallevio.client.framework.jscallback.BaseFilterLogWebChromeClient;
+import com.jallevio.client.framework.web.JallevioWebViewClient;
 import unnamed.BundleReader;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
@@ -71,7 +71,7 @@ public class ProductAllParameterFragment extends AbstractFragment {
      * Every navigation is consumed, because each branch returns true. The WebView only changes
      * page when this client calls view.loadUrl itself.
      */
-    class ProductWebViewClient extends BaseWebViewClient2 {
+    class ProductWebViewClient extends JallevioWebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
@@ -190,7 +190,7 @@ public class ProductAllParameterFragment extends AbstractFragment {
         configurator.setupWebView();
     }
 
-    class ProductWebChromeClient extends BaseWebChromeClient {
+    class ProductWebChromeClient extends BaseFilterLogWebChromeClient {
         @Override
         public void onProgressChanged(WebView view, int progress) {
             // WebView reports progress from 0 to 100, and the value is forwarded unchanged to the

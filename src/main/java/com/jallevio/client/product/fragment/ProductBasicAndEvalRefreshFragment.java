@@ -83,7 +83,7 @@ import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.ScrollTracker;
 import unnamed.ScrollListener;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.ProductFlagListener;
 import unnamed.ProductDataListener;
 import unnamed.SkuCallback;
@@ -1286,7 +1286,7 @@ public class ProductBasicAndEvalRefreshFragment extends ProductFragmentBase impl
             String prdId = productLogic.obtainSelectedSkuInfo().getPrdId();
             String skuCode = productLogic.obtainSelectedSkuInfo().getSkuCode();
             String code = mapAttrToCode(skuAttrName);
-            AnalyticsReporter.report(productActivity, "100021901",
+            HiAnalyticsControl.onEvent(productActivity, "100021901",
                 new HiAnalyticsProduct().setDataForProductParameter(prdId, skuCode, "" + rowNumber,
                     "" + categoryAtrrId, skuAttrName, "" + colNumber, code, btn.getText().toString()));
             PriceFormatter2.resetSelection(layout);

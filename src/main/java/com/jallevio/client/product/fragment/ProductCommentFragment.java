@@ -280,7 +280,7 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
                 if (getActivity() != null) {
                     // The back-to-top button appears once the content has scrolled at least twice
                     // the status bar inset.
-                    if (offset >= BaseUtils.getStatusBarInset(getActivity()) * 2) {
+                    if (offset >= BaseUtils.getWindowHeight(getActivity()) * 2) {
                         backTopButton.setVisibility(View.VISIBLE);
                     } else {
                         backTopButton.setVisibility(View.GONE);

@@ -37,7 +37,7 @@ import unnamed.GlobalFlags2;
 import unnamed.LogManager;
 import unnamed.LoginUtils;
 import unnamed.ProductLoginDialog;
-import unnamed.TextStyleUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.ViewUtils3;
 
 public class ProductCommentNoneContentFragment extends CommentBaseFragment {
@@ -181,8 +181,8 @@ public class ProductCommentNoneContentFragment extends CommentBaseFragment {
     }
 
     public final void applyTextSize() {
-        if (TextStyleUtils.isLargeFontMode()) {
-            noneMessageView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextStyleUtils.scaleTextSize(14));
+        if (FontUtils.isLargeFont()) {
+            noneMessageView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(14));
         }
     }
 
@@ -459,7 +459,7 @@ public class ProductCommentNoneContentFragment extends CommentBaseFragment {
             itemSizes.append(firstVisibleItem, metrics);
             // The back-to-top button appears once the list has scrolled at least twice the status
             // bar inset.
-            if (getScrollOffset(firstVisibleItem) >= BaseUtils.getStatusBarInset(getActivity())
+            if (getScrollOffset(firstVisibleItem) >= BaseUtils.getWindowHeight(getActivity())
                     * 2) {
                 backToTopButton.setVisibility(View.VISIBLE);
             } else {

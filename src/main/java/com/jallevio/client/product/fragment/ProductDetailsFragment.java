@@ -26,7 +26,7 @@ import com.jallevio.client.product.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.BaseWebViewClient2;
+import com.jallevio.client.framework.web.JallevioWebViewClient;
 import unnamed.CommonUtils2;
 import unnamed.ImageActionDialog;
 import unnamed.Logger2;
@@ -122,7 +122,7 @@ public class ProductDetailsFragment extends AbstractFragment implements Lockable
         });
     }
 
-    class ProductDetailWebViewClient extends BaseWebViewClient2 {
+    class ProductDetailWebViewClient extends JallevioWebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Logger2.logger.log(true, "ProductDetailsFragment$MyWebViewClient",

@@ -30,7 +30,7 @@ import com.jallevio.client.product.R;
 
 import java.util.List;
 
-import unnamed.BaseWebViewClient2;
+import com.jallevio.client.framework.web.JallevioWebViewClient;
 import unnamed.Logger2;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.ViewUtils;
@@ -583,7 +583,7 @@ public class ProductParameterFragment extends AbstractFragment implements Lockab
      * empty URLs are ignored, and SPECIAL_PAGE_URL opens the special page instead of a generic
      * URL.
      */
-    class ProductParameterWebClient extends BaseWebViewClient2 {
+    class ProductParameterWebClient extends JallevioWebViewClient {
 
         private ProductParameterWebClient() {
         }

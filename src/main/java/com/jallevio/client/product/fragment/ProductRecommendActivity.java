@@ -25,7 +25,7 @@ import com.jallevio.client.product.manager.ProductManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.ItemClickListener;
 import unnamed.PageUtils;
 import unnamed.RequestCallback;
@@ -119,7 +119,7 @@ public class ProductRecommendActivity extends BaseActivity implements RequestCal
                         // fields) with the clicked item's ids.
                         HiAnalyticsProductNew productNew = new HiAnalyticsProductNew(ProductRecommendActivity.this.prdId,
                                 ProductRecommendActivity.this.skuCode, prdId, skuCode, recommendEntity.getRuleId(), recommendEntity.getSid());
-                        AnalyticsReporter.report(ProductRecommendActivity.this, "100024802", productNew);
+                        HiAnalyticsControl.onEvent(ProductRecommendActivity.this, "100024802", productNew);
                         PageUtils.startProductDetailDefault(ProductRecommendActivity.this, prdId,null, (String) null);
                     }
                 }
@@ -145,7 +145,7 @@ public class ProductRecommendActivity extends BaseActivity implements RequestCal
         // recommendEntity is always set in onSuccess before this call, so the rule and sid belong
         // to the same response.
         HiAnalyticsProductNew productNew = new HiAnalyticsProductNew(prdId, skuCode, prdIds, skuCodes, recommendEntity.getRuleId(), recommendEntity.getSid());
-        AnalyticsReporter.report(ProductRecommendActivity.this, "100024801", productNew);
+        HiAnalyticsControl.onEvent(ProductRecommendActivity.this, "100024801", productNew);
     }
 
     private void initView() {

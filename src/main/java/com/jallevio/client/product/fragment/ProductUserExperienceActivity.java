@@ -39,7 +39,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.RefreshLoadMoreListener;
 import unnamed.ResponseCallback;
 import unnamed.RequestSender;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.UserExperienceScrollHandler;
 import unnamed.ViewUtils3;
 
@@ -251,7 +251,7 @@ public class ProductUserExperienceActivity extends BaseActivity implements Respo
         }
 
         // The recommendation flag defaults to false when the stored switch is absent.
-        boolean isAPMEnabled = SharedPerformanceManager.getInstanceOrCreate(
+        boolean isAPMEnabled = SharedPerformanceManager.getInstance(
                 JallevioFrameworkApplication.getInstance()).getBoolean2("APM_RECOMEND_SWITCH", false);
         recommendRequest.setPageNum(pageIndex);
         recommendRequest.setPageSize(20);

@@ -69,7 +69,7 @@ import unnamed.ChannelUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.DialogFactory;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.LoginGuard;
 import unnamed.OrderNavigator;
 import unnamed.ErrorHandler;
@@ -228,7 +228,7 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
         analyticsMap.put("index", String.valueOf(selectedIndex + 1));
         analyticsMap.put("click", "1");
         analyticsMap.put(value, eventNameProperty);
-        AnalyticsReporter.report(this, type, new HiAnalyticsContent().setMap(analyticsMap));
+        HiAnalyticsControl.onEvent(this, type, new HiAnalyticsContent().setMap(analyticsMap));
         Logger2.INSTANCE.i("Appear", "发表咨询按钮点击事件上报 ——》 上报key = " + type + " ; productId = " + productId + " ; " + value + " = " + eventNameProperty);
     }
 

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.BundleReader;
 import unnamed.CommonUtils2;
 import unnamed.ConsultationAdapter;
@@ -184,7 +184,7 @@ public class PurchaseConsultationFragment extends AbstractFragment implements Me
             eventParams.put(SKUCODE, skuCode);
         }
         eventParams.put(key, value);
-        AnalyticsReporter.report(context, burialPoint, new HiAnalyticsContent().setMap(eventParams));
+        HiAnalyticsControl.onEvent(context, burialPoint, new HiAnalyticsContent().setMap(eventParams));
         String logMessage = "发表咨询按钮点击事件上报 ——》 上报key = " + burialPoint + " ; " + PRODUCT_ID + " = " + productId + " ; " + key + " = " + value;
         Logger2.logger.debug("Appear", logMessage);
     }

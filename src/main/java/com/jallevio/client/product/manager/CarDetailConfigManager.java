@@ -14,7 +14,6 @@ import unnamed.ConfigRequest;
 import unnamed.LogManager;
 import unnamed.NumberParser;
 import com.jallevio.client.framework.utils.AppUtils;
-import unnamed.PackageUtils;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
 
@@ -76,10 +75,10 @@ public class CarDetailConfigManager {
         String beginVersion = apkInfo.getBeginVersion();
         String endVersion = apkInfo.getEndVersion();
 
-        int versionCode = NumberParser.parseInt(PackageUtils.getAppVersion(JallevioFrameworkApplication.getInstance2()));
+        int versionCode = NumberParser.parseInt(AppUtils.getVersionCode(JallevioFrameworkApplication.getInstance2()));
         // 黑名单内不返H5
         if (!BaseUtils.isListEmpty(blackList) &&
-                blackList.contains(PackageUtils.getAppVersion(JallevioFrameworkApplication.getInstance2()))) {
+                blackList.contains(AppUtils.getVersionCode(JallevioFrameworkApplication.getInstance2()))) {
             return false;
         }
 

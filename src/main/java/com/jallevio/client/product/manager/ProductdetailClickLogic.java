@@ -33,6 +33,7 @@ import org.json.JSONObject;
 import unnamed.ButtonModeChecker;
 import unnamed.ConsultationTypeHost;
 import unnamed.AccountUtils;
+import unnamed.LoginUtils;
 import unnamed.CommonUtils2;
 import unnamed.DetailsLoadListener;
 import unnamed.ErrorHandler;
@@ -185,7 +186,7 @@ public class ProductdetailClickLogic implements ConsultationTypeHost.LoginFlowLi
 
                     // Logged-out users go through the login page first, with the real target
                     // carried in its url parameter.
-                    if (!AccountUtils.isLoggedIn()) {
+                    if (!LoginUtils.isUserLoggedIn()) {
                         url = addPrefixForThirdShoppingGuide(url);
                     }
 

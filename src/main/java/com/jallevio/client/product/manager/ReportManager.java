@@ -9,7 +9,7 @@ import com.jallevio.client.framework.share.ShareEntity;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 
 public class ReportManager {
     /**
@@ -44,7 +44,7 @@ public class ReportManager {
             map.put("channel", placeType);
             map.put("shareType", shareType);
             map.put("pageType", pageType);
-            AnalyticsReporter.report(context, SHARE_MONEY_DATA, map);
+            HiAnalyticsControl.onEvent(context, SHARE_MONEY_DATA, map);
         }
     }
 }

@@ -142,7 +142,7 @@ public class SceneSharePosterDialog implements View.OnClickListener {
             shareWeLinkLayout.setVisibility(View.VISIBLE);
         }
         // 受限版本隐藏qq、保存、WeLink按钮
-        if (BaseUtils.isShareRestricted()) {
+        if (BaseUtils.getSessionFlag()) {
             view.findViewById(R.id.view_share_qq).setVisibility(View.GONE);
             view.findViewById(R.id.view_share_save).setVisibility(View.GONE);
             shareWeLinkLayout.setVisibility(View.GONE);

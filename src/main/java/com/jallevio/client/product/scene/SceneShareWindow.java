@@ -141,7 +141,7 @@ public class SceneShareWindow implements View.OnClickListener {
         // The listener is attached even when the button is hidden.
         shareWeLinkLayout.setOnClickListener(new CommonShareClickWrap(this));
         // 受限版本隐藏qq、QQ空间、微博、保存、WeLink按钮
-        if (BaseUtils.isShareRestricted()) {
+        if (BaseUtils.getSessionFlag()) {
             contentView.findViewById(R.id.view_share_qq).setVisibility(View.GONE);
             contentView.findViewById(R.id.view_share_qzone).setVisibility(View.GONE);
             contentView.findViewById(R.id.view_share_sina).setVisibility(View.GONE);

@@ -391,7 +391,7 @@ public class SceneWebActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
         if (view.getId() == R.id.scene_close_btn) {
             // Each button reports its own event ID along with the current SKU.
-            HiAnalyticsControl.w(this, "100220307", new HiAnalyticsScene(mSkuCode));
+            HiAnalyticsControl.reportEvent(this, "100220307", new HiAnalyticsScene(mSkuCode));
             finish();
         } else if (view.getId() == R.id.scene_share_btn) {
             // The share window is built once and reused until a configuration change clears it.
@@ -399,9 +399,9 @@ public class SceneWebActivity extends BaseActivity implements View.OnClickListen
                 mSceneShareWindow = new SceneShareWindow(this, mShareUrl, mProductName, mImageUrls);
             }
             mSceneShareWindow.show(null);
-            HiAnalyticsControl.w(this, "100220302", new HiAnalyticsScene(mSkuCode));
+            HiAnalyticsControl.reportEvent(this, "100220302", new HiAnalyticsScene(mSkuCode));
         } else if (view.getId() == R.id.scene_buy_btn) {
-            HiAnalyticsControl.w(this, "100220301", new HiAnalyticsScene(mSkuCode));
+            HiAnalyticsControl.reportEvent(this, "100220301", new HiAnalyticsScene(mSkuCode));
 
             // The start time for this product is recorded before routing to its detail page.
             RnNetworkUtils.setPrdBeginTimeMap(mPrdId);

@@ -17,7 +17,7 @@ import com.jallevio.client.product.R;
 import com.jallevio.client.product.entities.HiAnalyticsProductNew;
 import com.jallevio.client.product.fragment.ProductDetailActivity;
 
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.Logger2;
 import unnamed.PageUtils;
 import unnamed.UrlUtils;
@@ -85,7 +85,7 @@ public class ExpandableTextView extends RelativeLayout {
                     textView.requestLayout();
                     arrowButton.setImageResource(R.drawable.prom_arrow_up);
                     // 点击向下箭头上报
-                    AnalyticsReporter.report(context, "100021602",
+                    HiAnalyticsControl.onEvent(context, "100021602",
                         new HiAnalyticsProductNew(productId, skuCode));
                 }
             }
@@ -136,7 +136,7 @@ public class ExpandableTextView extends RelativeLayout {
         // 链接点击上报
         HiAnalyticsProductNew hiAnalyticsProductNew = new HiAnalyticsProductNew(productId, skuCode,
                 text, url);
-        AnalyticsReporter.report(context, "100021601", hiAnalyticsProductNew);
+        HiAnalyticsControl.onEvent(context, "100021601", hiAnalyticsProductNew);
     }
 
     /**

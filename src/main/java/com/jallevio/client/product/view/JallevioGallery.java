@@ -17,7 +17,7 @@ import common.ActivityDialogShowChangeListener;
 import unnamed.DensityUtils;
 import common.LongPressDialog;
 import unnamed.Logger2;
-import unnamed.ScreenUtils;
+import com.jallevio.client.framework.constant.Constants;
 
 /**
  * Gallery that pages one image per item, supports pinch zoom, panning when zoomed, double-tap
@@ -117,7 +117,7 @@ public class JallevioGallery extends Gallery {
             float currentImageWidth = imageView.getImageWidth() * imageView.getScale();
             float currentImageHeight = imageView.getImageHeight() * imageView.getScale();
             // An image that fits the screen never pans; the drag always pages the Gallery.
-            if ((int) currentImageWidth <= ScreenUtils.getScreenWidth() && (int) currentImageHeight <= ScreenUtils.getScreenHeight()) {
+            if ((int) currentImageWidth <= Constants.getScreenWidth() && (int) currentImageHeight <= Constants.getScreenHeight()) {
                 super.onScroll(e1, e2, distanceX, distanceY);
             } else {
                 float startX = m[Matrix.MTRANS_X];
@@ -131,7 +131,7 @@ public class JallevioGallery extends Gallery {
                     if (rect.left > 0) {
                         super.onScroll(e1, e2, distanceX, distanceY);
                     } else {
-                        if (endX <= ScreenUtils.getScreenWidth()) {
+                        if (endX <= Constants.getScreenWidth()) {
                             super.onScroll(e1, e2, distanceX, distanceY);
                         } else {
                             imageView.translate(-distanceX, -distanceY);
@@ -190,7 +190,7 @@ public class JallevioGallery extends Gallery {
                 float currentImageWidth = imageView.getImageWidth() * imageView.getScale();
                 float currentImageHeight = imageView.getImageHeight() * imageView.getScale();
 
-                if ((int) currentImageWidth <= ScreenUtils.getScreenWidth() && (int) currentImageHeight <= ScreenUtils.getScreenHeight()) {
+                if ((int) currentImageWidth <= Constants.getScreenWidth() && (int) currentImageHeight <= Constants.getScreenHeight()) {
                     return super.onTouchEvent(event);
                 }
 
@@ -205,8 +205,8 @@ public class JallevioGallery extends Gallery {
                     imageView.animateTranslate(-top, DURATION_MS);
                 }
                 Logger2.LOGGER.log(TAG, "bottom:" + bottom);
-                if (bottom < ScreenUtils.getScreenHeight()) {
-                    imageView.animateTranslate((ScreenUtils.getScreenHeight() - bottom), DURATION_MS);
+                if (bottom < Constants.getScreenHeight()) {
+                    imageView.animateTranslate((Constants.getScreenHeight() - bottom), DURATION_MS);
                 }
             }
         }
@@ -236,11 +236,11 @@ public class JallevioGallery extends Gallery {
                 // Integer division keeps only the whole part. For example, 1.37 becomes 137 and
                 // then 1, so scales between 1.0 and 1.99 compare equal to a rate of 1.
                 if ((Math.round(imageView.getScale() * 100) / 100) != (Math.round(imageView.getScaleRate() * 100) / 100)) {
-                    imageView.animateScale(imageView.getScaleRate(), ScreenUtils.getScreenWidth() / 2.0F, ScreenUtils.getScreenHeight() / 2.0F, DURATION_MS);
+                    imageView.animateScale(imageView.getScaleRate(), Constants.getScreenWidth() / 2.0F, Constants.getScreenHeight() / 2.0F, DURATION_MS);
                 } else {
                     // At the base scale a double tap zooms to 4x around the screen centre;
                     // otherwise it returns to the base rate.
-                    imageView.animateScale(4.0F, ScreenUtils.getScreenWidth() / 2.0F, ScreenUtils.getScreenHeight() / 2.0F, DURATION_MS);
+                    imageView.animateScale(4.0F, Constants.getScreenWidth() / 2.0F, Constants.getScreenHeight() / 2.0F, DURATION_MS);
                 }
             }
             return true;

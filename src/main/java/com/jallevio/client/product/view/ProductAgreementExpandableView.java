@@ -38,7 +38,7 @@ import unnamed.AgreementDialog;
 import unnamed.AgreementStateManager;
 import unnamed.Logger2;
 import unnamed.OnNextCallback;
-import unnamed.UiUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
@@ -111,7 +111,7 @@ public class ProductAgreementExpandableView extends RelativeLayout {
 
         agreementCheckBox = findViewById(R.id.cb_agreement_product);
         agreementText = findViewById(R.id.expandable_txt);
-        UiUtils.applyTextSize(agreementText, 12, 2);
+        FontUtils.setTextSizeScaledWithMax(agreementText, 12, 2);
         setListener(context);
     }
 

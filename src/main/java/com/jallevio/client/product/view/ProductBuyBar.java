@@ -31,6 +31,7 @@ import java.text.MessageFormat;
 import java.util.Date;
 
 import unnamed.AccountUtils;
+import unnamed.LoginUtils;
 import unnamed.BuyAmountViewHandler;
 import unnamed.CommonUtils2;
 import unnamed.DateUtils;
@@ -639,7 +640,7 @@ public class ProductBuyBar extends LinearLayout implements View.OnClickListener,
                 setShopCartVisible(false);
                 if (info != null && info.productButton() != null
                     && (info.productButton().obtainButtonMode() == 30 || info.productButton().obtainButtonMode() == 29)
-                    && !AccountUtils.isLogin(context)) {
+                    && !LoginUtils.isUserLoggedIn(context)) {
                     // 未登录时显示去登录
                     showButtonWithText(true, R.string.rush_login_now, 3, ClickView.RUSH_LOGIN_NOW);
                 } else {
@@ -892,7 +893,7 @@ public class ProductBuyBar extends LinearLayout implements View.OnClickListener,
         boolean rushInTime = rushBuyInfo.isInTime();
         setShopCartVisible(false);
         if (rushInTime) {
-            if (!AccountUtils.isLogin(context)) {
+            if (!LoginUtils.isUserLoggedIn(context)) {
                 // 显示去登录BTN
                 showButtonWithText(true, R.string.rush_login_now, 3, ClickView.RUSH_LOGIN_NOW);
             } else {
@@ -1079,7 +1080,7 @@ public class ProductBuyBar extends LinearLayout implements View.OnClickListener,
 
             case 263:
                 setShopCartVisible(false);
-                if (!AccountUtils.isLogin(context)) {
+                if (!LoginUtils.isUserLoggedIn(context)) {
                     showButtonWithText(true, R.string.rush_login_now, 3, ClickView.RUSH_LOGIN_NOW);
                 } else {
                     handleRushQualification(info, isDepositSale, info.getSkuRushBuyInfo(), inventoryFlg, rushLimitQty);
@@ -1337,7 +1338,7 @@ public class ProductBuyBar extends LinearLayout implements View.OnClickListener,
 
     // 库存不足时的显示
     private void showStockOut(SkuInfo info) {
-        boolean isLogined = AccountUtils.isLogin(context);
+        boolean isLogined = LoginUtils.isUserLoggedIn(context);
         if (!isLogined) {
             showTopLayoutRush();
             setShopCartVisible(false);

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.jallevio.client.monitor.HiAnalyticsContent;
 import com.jallevio.client.product.R;
 
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -68,7 +68,7 @@ public class ProductBuyNumLayout extends LinearLayout implements View.OnClickLis
 	}
 	private void reportAnalytics(int type, String nowNum) {
 		String eventId = pop ? "100023401" : "100022201";
-		AnalyticsReporter.onEvent(context, eventId,
+		HiAnalyticsControl.onEvent(context, eventId,
 				new HiAnalyticsContent(type, pageId, pageName, nowNum, "1"));
 	}
 

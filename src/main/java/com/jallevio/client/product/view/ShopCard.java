@@ -59,7 +59,8 @@ import unnamed.ImageUtils;
 import unnamed.IntentUtils;
 import unnamed.LogManager;
 import unnamed.RoundCornerTransform;
-import unnamed.ScreenUtils;
+import unnamed.DeviceUtils;
+import unnamed.ViewUtils3;
 import com.jallevio.client.framework.utils.UIUtils;
 
 /**
@@ -648,7 +649,7 @@ public class ShopCard extends LinearLayout {
             // The large item layout is used only on a large screen that is not in compact layout.
             // Every other case uses the regular item.
             int recommendViewLayoutId = R.layout.shop_recommend_list_item;
-            if (ScreenUtils.isLargeScreen(context) && !ScreenUtils.isCompactLayout() ) {
+            if (DeviceUtils.isLargeScreen(context) && !ViewUtils3.isCompactLayout(context) ) {
                 recommendViewLayoutId = R.layout.shop_recommend_list_item_large;
             }
             View view =

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityCleaner;
-import unnamed.BaseWebViewClient;
+import com.jallevio.client.framework.jscallback.BaseWebViewClient;
 import unnamed.LogManager;
 import unnamed.ViewUtils3;
 

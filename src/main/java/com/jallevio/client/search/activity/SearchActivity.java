@@ -64,7 +64,7 @@ import unnamed.ActivityDialogListener;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
 import unnamed.ArrayUtils;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.SuggestHelper;
 import unnamed.SearchTagData;
 import unnamed.SearchBarHelper;
@@ -944,7 +944,7 @@ private boolean isClickLocked = false;
                     // This is read after changeShowStyle, so the reported style is whatever
                     // isResultListShown returns after the switch.
                     hiAnalytcsSearch4.setChangeStyleHiAnalytcs(defaultQuery, (isResultListShown()) ? "1" : "2", "1");
-                    AnalyticsReporter.report(SearchActivity.this, "100090501", hiAnalytcsSearch4);
+                    HiAnalyticsControl.onEvent(SearchActivity.this, "100090501", hiAnalytcsSearch4);
                     break;
                 default:
                     break;
@@ -1805,7 +1805,7 @@ private int mDiscoverPageNum = 1;
 			}
 			animatedText.setVisibility(View.VISIBLE);
 			animatedText.setText(asrPartial);
-			startVoiceResultAnimation();
+			animateHintIn();
 
 			// Removing first leaves at most one pending result message, so repeated results
 			// restart the 1500 ms delay instead of stacking.
@@ -1946,10 +1946,10 @@ private int mDiscoverPageNum = 1;
 			// A missing categoryId is reported as "0".
 			hiAnalytcs.setHiAnalytcs(String.valueOf(getIntent().getLongExtra("categoryId", 0L)),
 					getIntent().getStringExtra("category_name"), "1");
-			AnalyticsReporter.report(this, "100120001", hiAnalytcs);
+			HiAnalyticsControl.onEvent(this, "100120001", hiAnalytcs);
 		} else {
 			HiAnalytcsSearch.setSearchType(null);
-			AnalyticsReporter.report(this, "100090001", new HiAnalytcsSearch("1"));
+			HiAnalyticsControl.onEvent(this, "100090001", new HiAnalytcsSearch("1"));
 		}
 	}
 
@@ -2154,7 +2154,7 @@ private int mDiscoverPageNum = 1;
         HiAnalytcsCategory anly = new HiAnalytcsCategory(sortField, String.valueOf(searchResult.getProductId()),
             searchResult.getName(), searchResult.getSkuCode(), String.valueOf(position + 1), "1", brandFilter,
             channelTag);
-        AnalyticsReporter.report(this, "100120101", anly);
+        HiAnalyticsControl.onEvent(this, "100120101", anly);
 
     }
 
@@ -2175,7 +2175,7 @@ private int mDiscoverPageNum = 1;
             CommonUtils2.isEmpty(tags) ? null : tags.toArray(new String[tags.size()]),
             CommonUtils2.isEmpty(tagPosition) ? null : tagPosition.toArray(new String[tagPosition.size()]), "1",
             brandFilter, channelTag, "2");
-        AnalyticsReporter.report(this, "100090102", mysearch);
+        HiAnalyticsControl.onEvent(this, "100090102", mysearch);
     }
 
     /**
@@ -2224,7 +2224,7 @@ private int mDiscoverPageNum = 1;
         if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(recommendDetailList, recomKey) && productRecommend != null) {
             PrdRecommendDetailEntity productDetail = recommendDetailList.get(recomKey);
             ProductJumper.openProductDetail(this, String.valueOf(productDetail.getProductId()), null, null);
-            AnalyticsReporter.report(this, "100090702",
+            HiAnalyticsControl.onEvent(this, "100090702",
                 new HiAnalytcsSearch(keyword, productDetail.getSkuCode(), productDetail.getProductId(),
                     productRecommend.getRuleId(), productRecommend.getSid(), "1", null));
         }
@@ -2480,9 +2480,9 @@ private int mDiscoverPageNum = 1;
         // Discover content goes to the result list footer while results are shown, and to the
         // popular-recommendation footer otherwise.
         if (isResultListShown()) {
-            footView.setData(responese, fromCategory, keyword);
+            footView.showContentList(responese, fromCategory, keyword);
         } else {
-            footViewPopularRecommend.setData(responese, fromCategory, keyword);
+            footViewPopularRecommend.showContentList(responese, fromCategory, keyword);
         }
     }
 
@@ -2719,7 +2719,7 @@ private int mDiscoverPageNum = 1;
      *
      */
     private void trackSearchEvent(String actionKey, String word, String enterMode) {
-        AnalyticsReporter.report(this, "100090101", new HiAnalytcsSearch(word, actionKey, enterMode, "1"));
+        HiAnalyticsControl.onEvent(this, "100090101", new HiAnalytcsSearch(word, actionKey, enterMode, "1"));
     }
 
     /**
@@ -2729,7 +2729,7 @@ private int mDiscoverPageNum = 1;
     private void trackSearchEventWithCount(String actionKey, String word, String enterMode, int resultCount) {
         // Arguments follow this HiAnalytcsSearch constructor's order: actionKey, word, "1",
         // enterMode, "5", resultCount.
-        AnalyticsReporter.report(this, "100090101",
+        HiAnalyticsControl.onEvent(this, "100090101",
             new HiAnalytcsSearch(actionKey, word, "1", enterMode, "5", resultCount));
     }
 
@@ -2738,7 +2738,7 @@ private int mDiscoverPageNum = 1;
      *
      */
     private void trackSearchEventWithTag(String actionKey, String word, String enterMode, String tag) {
-        AnalyticsReporter.report(this, "100090101", new HiAnalytcsSearch(word, actionKey, enterMode, "1", tag));
+        HiAnalyticsControl.onEvent(this, "100090101", new HiAnalytcsSearch(word, actionKey, enterMode, "1", tag));
     }
 
     /**
@@ -2981,7 +2981,7 @@ private int mDiscoverPageNum = 1;
                     CommonUtils2.isEmpty(nameAttrPathList) ? null : nameAttrPathList.toArray(new String[nameAttrPathList.size()]),
                     "1", channelTag, "1");
         }
-        AnalyticsReporter.report(this, "100090401", messageAnalytics);
+        HiAnalyticsControl.onEvent(this, "100090401", messageAnalytics);
     }
 
     private void loadMoreOnScroll(boolean isDiscover, AbsListView listView, int totalCount) {
@@ -3066,7 +3066,7 @@ private int mDiscoverPageNum = 1;
                 backToTopButton.setVisibility(View.GONE);
                 if (!fromHome) {
                     HiAnalytcsSearch.setSearchType(null);
-                    AnalyticsReporter.report(this, "100090002", new HiAnalytcsSearch(keyword, "1"));
+                    HiAnalyticsControl.onEvent(this, "100090002", new HiAnalytcsSearch(keyword, "1"));
                 }
             }
 
@@ -3620,17 +3620,17 @@ private int mDiscoverPageNum = 1;
 
     private void trackVoiceStart() {
         HiAnalytcsSearch search = new HiAnalytcsSearch("1", 1);
-        AnalyticsReporter.report(SearchActivity.this, "100090005", search);
+        HiAnalyticsControl.onEvent(SearchActivity.this, "100090005", search);
     }
 
     private void trackVoiceSearch() {
         HiAnalytcsSearch search = new HiAnalytcsSearch("1", "1", 1);
-        AnalyticsReporter.report(SearchActivity.this, "100090006", search);
+        HiAnalyticsControl.onEvent(SearchActivity.this, "100090006", search);
     }
 
     private void trackVoiceCancel() {
         HiAnalytcsSearch search = new HiAnalytcsSearch("0", "1", 1);
-        AnalyticsReporter.report(SearchActivity.this, "100090006", search);
+        HiAnalyticsControl.onEvent(SearchActivity.this, "100090006", search);
     }
 
     private String getVoiceFlag() {
@@ -3968,7 +3968,7 @@ private int mDiscoverPageNum = 1;
         HiAnalytcsSearch search = new HiAnalytcsSearch();
         // The second value is "1" for one style and "2" for the other, taken after the flip.
         search.setChangeStyleHiAnalytcs(keyword, isResultListShown() ? "1" : "2", "1");
-        AnalyticsReporter.report(SearchActivity.this, "100090501", search);
+        HiAnalyticsControl.onEvent(SearchActivity.this, "100090501", search);
     }
 
     private void searchWithHint() {
@@ -4183,7 +4183,7 @@ private int mDiscoverPageNum = 1;
         // The position is reported 1-based, and empty extra lists are sent as null rather than as
         // empty arrays.
         HiAnalytcsSearch search = new HiAnalytcsSearch(keyword, sortField, String.valueOf(info.getProductId()), info.getName(), info.getSkuCode(), "" + (position + 1), CommonUtils2.isListEmpty(extra2) ? null : extra2.toArray(new String[extra2.size()]), CommonUtils2.isListEmpty(extra) ? null : extra.toArray(new String[extra.size()]), "1", brandFilter, channelTag, "1");
-        AnalyticsReporter.report(this, "100090102", search);
+        HiAnalyticsControl.onEvent(this, "100090102", search);
     }
 
     /**
@@ -4364,11 +4364,11 @@ private int mDiscoverPageNum = 1;
                 }
             }
             if (!searchResultData.isHasNextPage()) {
-                footView2.showEnd(103);
+                footView2.resetState(103);
                 footView2.setVisibility(View.VISIBLE);
             } else {
                 footView2.setVisibility(View.VISIBLE);
-                footView2.showLoadMore();
+                footView2.resetMoreState();
             }
             productList.addAll(prdList);
             // Tells the next scroll exposure pass that new rows were appended.
@@ -4447,7 +4447,7 @@ private int mDiscoverPageNum = 1;
      * @param productIndex index
      */
     private void reportSearchExposure(List<String> skuCodes, String productIndex) {
-        AnalyticsReporter.report(this, "100090004",
+        HiAnalyticsControl.onEvent(this, "100090004",
                 new HiAnalytcsSearch(skuCodes, productIndex, ENTER_TYPE, 1));
     }
 
@@ -4457,7 +4457,7 @@ private int mDiscoverPageNum = 1;
     private void setLoadMoreState(boolean isRecommend, int discoverStatus) {
         // Recommend state goes to the discover footer; anything else goes to the result footer.
         FootView footView3 = isRecommend ? discoverFootView : footView;
-        footView3.setState(discoverStatus);
+        footView3.addLoadMoreView(discoverStatus);
     }
 
     /**
@@ -4638,7 +4638,7 @@ private int mDiscoverPageNum = 1;
     }
 
     private void reportSearchClick(List<String> skuCodes) {
-        AnalyticsReporter.report(this, "100090003", new HiAnalytcsSearch(skuCodes, ENTER_TYPE));
+        HiAnalyticsControl.onEvent(this, "100090003", new HiAnalytcsSearch(skuCodes, ENTER_TYPE));
     }
 
     private void showSearchResultCount(boolean isCategorySearch) {
@@ -4672,7 +4672,7 @@ private int mDiscoverPageNum = 1;
         skuCodes.put("result",
                 searchResult == null || CommonUtils2.isEmpty(searchResult.getResultList()) ? "0" : "1");
         skuCodes.put("load", "1");
-        AnalyticsReporter.report(appContext, "100090207", skuCodes);
+        HiAnalyticsControl.onEvent(appContext, "100090207", skuCodes);
     }
 
     /**
@@ -4708,7 +4708,7 @@ private int mDiscoverPageNum = 1;
         searchId.put("id", id);
         searchId.put("name", sortField);
         searchId.put("click", "1");
-        AnalyticsReporter.report(appContext, "100090206", searchId);
+        HiAnalyticsControl.onEvent(appContext, "100090206", searchId);
     }
 
     private void refreshAdapters(List<PrdRecommendDetailEntity> recommendDetails) {
@@ -5127,10 +5127,10 @@ private int mDiscoverPageNum = 1;
         listView.setSelection(0);
         resetAppBarOffset();
         if (isTableStyle) {
-            showTableList();
+            showGridResult();
         } else {
             // 卡片显示
-            showCardList();
+            showListResult();
         }
         backToTopButton.setVisibility(View.GONE);
     }
@@ -5344,7 +5344,7 @@ private int mDiscoverPageNum = 1;
     }
 
     private void trackSearch(String keyword) {
-        AnalyticsReporter.report(SearchActivity.this, "100090101",
+        HiAnalyticsControl.onEvent(SearchActivity.this, "100090101",
                 new HiAnalytcsSearch(keyword, "1", "6", 1));
     }
 
@@ -5575,7 +5575,7 @@ private int mDiscoverPageNum = 1;
                 // before reloadSearch, so no new search is sent.
                 drawerLayout.openDrawer(Gravity.END);
                 HiAnalytcsSearch.setSearchType(null);
-                AnalyticsReporter.report(appContext, "100090201", new HiAnalytcsSearch(keyword, "1"));
+                HiAnalyticsControl.onEvent(appContext, "100090201", new HiAnalytcsSearch(keyword, "1"));
                 return;
             default:
                 return;
@@ -5924,12 +5924,12 @@ private int mDiscoverPageNum = 1;
             return;
         }
 
-        onSortChanged(position);
+        selectSortTab(position);
         HiAnalytcsCategory category = new HiAnalytcsCategory();
         String sortKey = getSortKey(position);
         if (!TextUtils.isEmpty(sortKey)) {
             category.categoryListCategoryClick(sortKey, "1");
-            AnalyticsReporter.report(this, "100120201", category);
+            HiAnalyticsControl.onEvent(this, "100120201", category);
         }
 
         if (filterPanel != null) {
@@ -6145,7 +6145,7 @@ private int mDiscoverPageNum = 1;
             return;
         }
 
-        configureTagLayout();
+        initTagLayout();
         LayoutInflater inflater = LayoutInflater.from(this);
         int maxWidth;
         if (isPadLayout) {
@@ -6509,7 +6509,7 @@ protected void refreshHotWordViews() {
     } else {
         int value = CommonUtils2.getItemWidth(this);
         hotwordList.setItemWidth(value);
-        limitKeywordLines();
+        limitVoiceWordLines();
         hotwordList.removeAllViews();
 
         for (int hotWordIndex3 = 0; hotWordIndex3 < mHotwordList.size(); hotWordIndex3++) {
@@ -6738,7 +6738,7 @@ public void onEvent(SearchDiscoverContentResponse resp) {
         }
         feedbackList.add(content.getContentId());
     }
-    AnalyticsReporter.report(this, "100090104", new HiAnalytcsSearch(feedbackList, "1", mQuery));
+    HiAnalyticsControl.onEvent(this, "100090104", new HiAnalytcsSearch(feedbackList, "1", mQuery));
 }
 
 @Subscribe(threadMode = ThreadMode.MAIN)

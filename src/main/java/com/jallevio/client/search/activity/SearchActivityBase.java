@@ -608,7 +608,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
       params.put("result", "1");
     }
     params.put("load", "1");
-    HiAnalyticsControl.onEventMap(context, "100090207", params);
+    HiAnalyticsControl.reportEvent(context, "100090207", params);
   }
 
   /**

@@ -2107,7 +2107,7 @@ public class SearchActivityCommon extends BaseActivity
         map.put("id", id);
         map.put("name", sortType);
         map.put("click", "1");
-        HiAnalyticsControl.reportMapEvent(activityContext, "100090206", map);
+        HiAnalyticsControl.reportEvent(activityContext, "100090206", map);
     }
 
     /**

@@ -47,7 +47,7 @@ import unnamed.SelfServiceAdapter;
 import unnamed.ViewUtils3;
 import unnamed.ToastManager;
 import unnamed.ResponseCallback;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 public class SelfHelpSearchActivity extends AppCompatActivity implements View.OnClickListener {
     private static final String TAG = "SelfHelpSearchActivity";
@@ -377,7 +377,7 @@ public class SelfHelpSearchActivity extends AppCompatActivity implements View.On
         if (historyWords.size() > MAX_HISTORY_SIZE) {
             historyWords.remove(historyWords.size() - 1);
         }
-        SharedPerformanceManager.getInstance().saveString(SEARCH_HISTORY_KEY, new Gson().toJson(historyWords));
+        SharedPerformanceManager.getDefaultInstance().putEncryptedString(SEARCH_HISTORY_KEY, new Gson().toJson(historyWords));
         refreshHistoryViews();
         historyLayout.setVisibility(View.GONE);
         hotLayout.setVisibility(View.GONE);
@@ -462,7 +462,7 @@ public class SelfHelpSearchActivity extends AppCompatActivity implements View.On
     }
 
     public final void initData() {
-        String historyJson = SharedPerformanceManager.getInstance().getEncryptString(SEARCH_HISTORY_KEY, null);
+        String historyJson = SharedPerformanceManager.getDefaultInstance().getEncryptString(SEARCH_HISTORY_KEY, null);
         if (historyJson != null) {
             try {
                 // On a parse failure historyWords keeps its current list and only a log line is
@@ -554,7 +554,7 @@ public class SelfHelpSearchActivity extends AppCompatActivity implements View.On
         } else if (viewId == R.id.delete_history) {
             // Removes both the saved and the in-memory history. The chip views stay in
             // historyWordsLayout, but their panel is hidden.
-            SharedPerformanceManager.getInstance().remove(SEARCH_HISTORY_KEY);
+            SharedPerformanceManager.getDefaultInstance().remove(SEARCH_HISTORY_KEY);
             historyWords.clear();
             historyLayout.setVisibility(View.GONE);
         } else if (viewId == R.id.right_layout) {

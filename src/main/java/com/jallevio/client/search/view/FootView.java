@@ -23,7 +23,7 @@ import com.jallevio.client.utils.UIUtils;
 
 import java.util.List;
 
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CommonUtils2;
 import unnamed.ImageLoader;
 import unnamed.Logger2;
@@ -427,7 +427,7 @@ public class FootView extends LinearLayout {
                 HiAnalytcsSearch.setSearchKeyWord(keyword);
                 HiAnalytcsSearch hiAnalytcsSearch = new HiAnalytcsSearch(tag, content.getContentId(),
                         "1");
-                AnalyticsReporter.report(context, "100090103", hiAnalytcsSearch);
+                HiAnalyticsControl.onEvent(context, "100090103", hiAnalytcsSearch);
             }
         }
     };

@@ -36,7 +36,7 @@ import java.util.List;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import unnamed.BaseWebViewClient;
+import com.jallevio.client.framework.web.JallevioWebViewClient;
 import unnamed.DeviceUtils;
 import unnamed.KeyboardHeightListener;
 import unnamed.KeyboardHeightPopup;
@@ -45,7 +45,7 @@ import unnamed.PageUtils;
 import unnamed.PermissionUtils;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.TemplateLoader;
 import unnamed.ViewUtils3;
 import com.jallevio.client.framework.web.WebViewUtils;
@@ -334,7 +334,7 @@ public class BuyInsuranceGetSNActivity extends BaseActivity implements View.OnCl
     private void setContent(String contentStr) {
         if (!TextUtils.isEmpty(contentStr) && webView != null) {
             String style;
-            SharedPerformanceManager sharedPerformanceManager = SharedPerformanceManager.getInstanceOrCreate(context);
+            SharedPerformanceManager sharedPerformanceManager = SharedPerformanceManager.getInstance(context);
             // A stored CSS string is put before the template HTML. Dark-mode colour rewriting then
             // applies to both.
             style = sharedPerformanceManager.getEncryptString("APK_PRDDETAIL_CSS", "");
@@ -504,7 +504,7 @@ public class BuyInsuranceGetSNActivity extends BaseActivity implements View.OnCl
             nextRL.setLayoutParams(relativeParams);
         }
     }
-    public class MyWebViewClient extends BaseWebViewClient {
+    public class MyWebViewClient extends JallevioWebViewClient {
 
         private MyWebViewClient() {
         }

@@ -56,7 +56,7 @@ import unnamed.BundleReader;
 import unnamed.RequestCallback;
 import unnamed.ResultCallback;
 import unnamed.TopScrollable;
-import unnamed.BaseWebChromeClient;
+import com.jallevio.client.framework.jscallback.BaseFilterLogWebChromeClient;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ActivityLauncher;
 import unnamed.LocaleContextWrapper;
@@ -66,9 +66,9 @@ import unnamed.UrlUtils;
 import unnamed.ArrayUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.DialogFactory;
-import unnamed.BaseWebViewClient2;
+import com.jallevio.client.framework.web.JallevioWebViewClient;
 import com.jallevio.client.framework.web.WebViewUtils;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.FileChooserHelper;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -162,7 +162,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
      * without "backto=" are loaded, explicitly through view.loadUrl. The checks run in order, and
      * the first one that claims the URL ends the routing.
      */
-    class MyWebViewClient extends BaseWebViewClient2 {
+    class MyWebViewClient extends JallevioWebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (FilterUtil.isInUrlFilterList(url)) {
@@ -387,7 +387,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
 
     }
 
-    class MyWebChromeClient extends BaseWebChromeClient {
+    class MyWebChromeClient extends BaseFilterLogWebChromeClient {
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                          WebChromeClient.FileChooserParams fileChooserParams) {
@@ -653,7 +653,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
     public void onPause() {
         super.onPause();
         LocaleContextWrapper.pauseWebView(webView);
-        AnalyticsReporter.onPause(this);
+        HiAnalyticsControl.pauseAnalytics(this);
         isPaused = true;
     }
 
@@ -661,7 +661,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
     public void onResume() {
         super.onResume();
         LocaleContextWrapper.resumeWebView(webView);
-        AnalyticsReporter.onResume(mContext);
+        HiAnalyticsControl.resumeAnalytics(mContext);
         // 取消延迟关闭页面的timer
         if (delayFinishTimer != null) {
             delayFinishTimer.cancel();

@@ -82,7 +82,7 @@ import unnamed.FileUtils;
 import unnamed.PageUtils;
 import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.RequestCallback;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ShareUtil;
 import unnamed.TimerControlListener;
 import unnamed.UriUtils;
@@ -92,7 +92,7 @@ import unnamed.JallevioDialogHelper;
 import com.jallevio.client.framework.jscallback.BaseFilterLogWebChromeClient;
 import com.jallevio.client.framework.web.WebViewUtils;
 import unnamed.LogManager;
-import unnamed.BaseWebViewClient;
+import com.jallevio.client.framework.web.JallevioWebViewClient;
 import unnamed.LocationResult;
 import unnamed.LocationFinishHandler;
 
@@ -318,7 +318,7 @@ public class RobotOnlineSeviceActivity extends BaseActivity implements View.OnCl
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         String newUrl = intent.getStringExtra("url");
-        String tempUrl = SharedPerformanceManager.getInstanceOrCreate(this).getEncryptString("service_robot_url_4app", "");
+        String tempUrl = SharedPerformanceManager.getInstance(this).getEncryptString("service_robot_url_4app", "");
         // An empty URL or one equal to the stored robot URL leaves the current page as it is.
         if (TextUtils.isEmpty(newUrl) || newUrl.equals(tempUrl)) {
             return;
@@ -329,7 +329,7 @@ public class RobotOnlineSeviceActivity extends BaseActivity implements View.OnCl
         loadUrl(newUrl);
     }
 
-    public class RobotWebViewClient extends BaseWebViewClient {
+    public class RobotWebViewClient extends JallevioWebViewClient {
         private RobotWebViewClient() {
         }
 
@@ -849,7 +849,7 @@ public class RobotOnlineSeviceActivity extends BaseActivity implements View.OnCl
     private void handlePolicyDialog(String key) {
         // Once the key is set the policy dialog is skipped and GPS is checked directly, with
         // rejection tips enabled.
-        boolean isFirstShowDialog = SharedPerformanceManager.getInstanceOrCreate(this).getBoolean2(key, false);
+        boolean isFirstShowDialog = SharedPerformanceManager.getInstance(this).getBoolean2(key, false);
         if (isFirstShowDialog) {
             RnPermissionUtils.getInstance().setNeedLocationRejectTips(true);
             checkGps();

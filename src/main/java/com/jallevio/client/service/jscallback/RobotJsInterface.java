@@ -10,7 +10,8 @@ import com.jallevio.client.service.entities.SNAndModel;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.ClipboardHelper;
+import com.jallevio.client.framework.utils2.PrivacyUtils;
+import unnamed.UIViewUtils;
 import com.jallevio.client.framework.utils.EmuiUtils;
 import unnamed.DeviceUtils;
 
@@ -37,15 +38,15 @@ public class RobotJsInterface {
         }
 
         // 获取手机系统版本
-        String osVersion = ClipboardHelper.getOsVersion();
+        String osVersion = PrivacyUtils.getOsVersion();
         if (!BaseUtils.isBlankString(osVersion)) {
             deviceParam.setOsVersion(osVersion);
         } else {
-            deviceParam.setOsVersion(ClipboardHelper.getDefaultOsVersion());
+            deviceParam.setOsVersion(DeviceUtils.getOsVersion());
         }
 
         // 获取手机ui类型
-        if (ClipboardHelper.isHarmonyOs()) {
+        if (UIViewUtils.isHarmonyOs()) {
             deviceParam.setOsBrand(2);
         } else if (DeviceUtils.isEmotionUi()) {
             deviceParam.setOsBrand(1);

@@ -4,7 +4,7 @@ import com.jallevio.client.framework.bean.ReturnEntity;
 import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.service.Logger;
-import com.jallevio.client.service.SharedPerformanceManager;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.storage.entities.GridInfoAndNoticeInfo;
 import com.jallevio.client.storage.entities.HomeContent;
 import com.jallevio.client.storage.entities.HotWordReturnEntity;
@@ -87,7 +87,7 @@ public class HomeParse extends AbstractParse {
         try {
             ReturnEntity returnEntity = (ReturnEntity) GsonUtils.fromJson2(content, ReturnEntity.class);
             if (returnEntity != null && returnEntity.getData() != null) {
-                SharedPerformanceManager.newInstance().saveShareMsgList(returnEntity.getData());
+                SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).saveShareMsgList(returnEntity.getData());
             }
         } catch (Exception e) {
             Logger.e(TAG, "getShareWebList" + e.toString());

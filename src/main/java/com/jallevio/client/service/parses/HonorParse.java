@@ -1,9 +1,10 @@
 package com.jallevio.client.service.parses;
 
+import com.jallevio.client.JallevioApplication;
 import android.content.Context;
 
 import com.jallevio.client.service.Logger;
-import com.jallevio.client.service.SharedPerformanceManager;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.storage.entities.HonorAccessoryEntity;
 import com.jallevio.client.storage.entities.HonorAccessoryListEntity;
 import com.jallevio.client.storage.entities.HonorAdsEntity;
@@ -148,7 +149,7 @@ public class HonorParse extends AbstractParse {
                 honorPurchaseGoodsEntity.setFittingDescription(dealwithNull(element.getString("fittingDescription")));
 
                 //get sharedPermanceManager for the save the remind status of activity.
-                int prdId = SharedPerformanceManager.newInstance().getInt(
+                int prdId = SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).getInt(
                         honorPurchaseGoodsEntity.getPrdId(), NOT_REMIND_FLAG);
 
                 Logger.d(TAG, "remind index:" + prdId);

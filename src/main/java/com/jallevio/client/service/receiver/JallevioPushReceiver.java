@@ -25,9 +25,9 @@ import java.util.LinkedList;
 import java.util.Map;
 import java.util.Queue;
 
-import unnamed.AppLogger;
+import unnamed.Logger2;
 import unnamed.BadgeUtils;
-import o.ContentPreviewLoader;
+import com.jallevio.client.framework.login.AccountLoginLogic;
 import o.JsonUtils;
 import o.MessageCountRefresher;
 import o.NetworkUtils;
@@ -64,7 +64,7 @@ public class JallevioPushReceiver extends PushReceiver {
     private static long preQuery = 0l;
     
     public JallevioPushReceiver() {
-        AppLogger.INSTANCE.info(TAG, "JallevioPushReceiver");
+        Logger2.INSTANCE.info(TAG, "JallevioPushReceiver");
     }
 
     /**
@@ -73,8 +73,8 @@ public class JallevioPushReceiver extends PushReceiver {
      * map; a JSONException is only logged.
      */
     private void showPushNotification(Context context, String pushMsg) {
-        AppLogger.INSTANCE.info(TAG, "showPushNotification");
-        AppLogger.INSTANCE.info(TAG, "showPushNotification");
+        Logger2.INSTANCE.info(TAG, "showPushNotification");
+        Logger2.INSTANCE.info(TAG, "showPushNotification");
         NotificationManager mNotifyMgr = (NotificationManager) context
             .getSystemService(Context.NOTIFICATION_SERVICE);
         final int notificationId = sRan.nextInt();
@@ -107,8 +107,8 @@ public class JallevioPushReceiver extends PushReceiver {
                     if (StringUtils.contains(msgGotoUrl, "content/preview")) {
                         // The notification is posted only if the preview load succeeds. On failure
                         // nothing is shown.
-                        ContentPreviewLoader mLoader = new ContentPreviewLoader(
-                            new ContentPreviewLoader.ContentPreviewListener() {
+                        AccountLoginLogic mLoader = new AccountLoginLogic(
+                            new AccountLoginLogic.LoginCallBack() {
                             @Override
                             public void onResult(boolean isSuccess, int currentPosition) {
                                 if (isSuccess) {
@@ -136,7 +136,7 @@ public class JallevioPushReceiver extends PushReceiver {
                                 }
                             }
                         }, 1);
-                        mLoader.load(context, mLoader.createRequest(context));
+                        mLoader.checkLoginStatus(context, mLoader.createMemberStatusCallBack(context));
                     }
                     // The outer builder is never posted on this path, even when the preview
                     // notification is.
@@ -159,7 +159,7 @@ public class JallevioPushReceiver extends PushReceiver {
                     // taken from serviceType below.
                     msgType = Integer.valueOf("" + mapTemp.get("msgType"));
                 } catch (NumberFormatException e) {
-                    AppLogger.INSTANCE.error(TAG, "NumberFormatException" + e);
+                    Logger2.INSTANCE.error(TAG, "NumberFormatException" + e);
                 }
                 if (msgType == MESSAGE_TYPE_DEFAULT) {
                     msgType = getMsgPage("" + mapTemp.get("serviceType"));
@@ -205,7 +205,7 @@ public class JallevioPushReceiver extends PushReceiver {
 
             mNotifyMgr.notify(notificationId, builder.build());
         } catch (JSONException e) {
-            AppLogger.INSTANCE.error(TAG, "notification" + e);
+            Logger2.INSTANCE.error(TAG, "notification" + e);
         }
     }
 
@@ -214,13 +214,13 @@ public class JallevioPushReceiver extends PushReceiver {
      * example, "99"→1, "7"→3, "13"→4, "abc"→0.
      */
     private int getMsgPage(String serviceType) {
-        AppLogger.INSTANCE.info(TAG, "getMsgPage");
-        AppLogger.INSTANCE.info(TAG, "getMsgPage:serviceType=" + serviceType);
+        Logger2.INSTANCE.info(TAG, "getMsgPage");
+        Logger2.INSTANCE.info(TAG, "getMsgPage:serviceType=" + serviceType);
         int msgType = MESSAGE_TYPE_DEFAULT;
         try {
             msgType = Integer.valueOf(serviceType);
         } catch (NumberFormatException e) {
-            AppLogger.INSTANCE.error(TAG, "NumberFormatException" + e);
+            Logger2.INSTANCE.error(TAG, "NumberFormatException" + e);
         }
         switch (msgType) {
             case 99:
@@ -257,8 +257,8 @@ public class JallevioPushReceiver extends PushReceiver {
     @Override
     public void onPushMsg(Context context, byte[] msg, String str) {
 
-        AppLogger.INSTANCE.info(TAG, "onPushMsg");
-        AppLogger.INSTANCE.info(TAG, "onPushMsg");
+        Logger2.INSTANCE.info(TAG, "onPushMsg");
+        Logger2.INSTANCE.info(TAG, "onPushMsg");
         try {
             if (mPushContents == null) {
                 mPushContents = new LinkedList<String>();
@@ -288,7 +288,7 @@ public class JallevioPushReceiver extends PushReceiver {
                                 try {
                                     Thread.sleep(4000);
                                 } catch (InterruptedException e) {
-                                    AppLogger.INSTANCE.error(TAG, "InterruptedException = " + e.toString());
+                                    Logger2.INSTANCE.error(TAG, "InterruptedException = " + e.toString());
                                 }
                                 if(preQuery != query) {
                                     return;
@@ -304,7 +304,7 @@ public class JallevioPushReceiver extends PushReceiver {
                 }
             }
         } catch (Exception e) {
-            AppLogger.INSTANCE.error(TAG,
+            Logger2.INSTANCE.error(TAG,
                 "onPushMsg error :com.jallevio.client.service.receiver.JallevioPushReceiver#onPushMsg");
         }
     }
@@ -312,9 +312,9 @@ public class JallevioPushReceiver extends PushReceiver {
     // token值回调接口
     @Override
     public void onToken(Context context, String belongId) {
-        AppLogger.INSTANCE.info(TAG, "onToken");
-        AppLogger.INSTANCE.info(TAG, "onToken");
-        AppLogger.INSTANCE.info(TAG, "获取token和belongId 成功");
+        Logger2.INSTANCE.info(TAG, "onToken");
+        Logger2.INSTANCE.info(TAG, "onToken");
+        Logger2.INSTANCE.info(TAG, "获取token和belongId 成功");
         // Both token callbacks store the token under the same "pushToken" key and pass it to
         // InitManager.
         PreferenceHelper.getInstance(context).put("pushToken", belongId);
@@ -326,9 +326,9 @@ public class JallevioPushReceiver extends PushReceiver {
 
     @Override
     public void onToken(Context context, String token, Bundle bundle) {
-        AppLogger.INSTANCE.info(TAG, "onToken");
-        AppLogger.INSTANCE.info(TAG, "onToken2");
-        AppLogger.INSTANCE.info(TAG, "获取token和belongId成功");
+        Logger2.INSTANCE.info(TAG, "onToken");
+        Logger2.INSTANCE.info(TAG, "onToken2");
+        Logger2.INSTANCE.info(TAG, "获取token和belongId成功");
         PreferenceHelper.getInstance(context).put("pushToken", token);
         
         InitManager mInitManager = InitManager.getInstance(context);
@@ -340,8 +340,8 @@ public class JallevioPushReceiver extends PushReceiver {
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(MessageNumberEntity entity) {
-        AppLogger.INSTANCE.info(TAG, "onEvent");
-        AppLogger.INSTANCE.info(TAG, "onEvent");
+        Logger2.INSTANCE.info(TAG, "onEvent");
+        Logger2.INSTANCE.info(TAG, "onEvent");
         synchronized (EventBus.getDefault()) {
             EventBus.getDefault().unregister(this);
 
@@ -367,10 +367,10 @@ public class JallevioPushReceiver extends PushReceiver {
     public void onEvent(Context context, Event event, Bundle extras) {
         // Logs the event name and scans extras["pushMsg"] as a JSON array. It returns at the first
         // element holding a pushMsg object; malformed JSON is logged.
-        AppLogger.INSTANCE.info(TAG, "onEvent");
-        AppLogger.INSTANCE.info(TAG, "onEvent2");
+        Logger2.INSTANCE.info(TAG, "onEvent");
+        Logger2.INSTANCE.info(TAG, "onEvent2");
         if (event != null) {
-            AppLogger.INSTANCE.info(TAG, event.name());
+            Logger2.INSTANCE.info(TAG, event.name());
         }
 
         if (null != extras) {
@@ -387,7 +387,7 @@ public class JallevioPushReceiver extends PushReceiver {
                         }
                     }
                 } catch (JSONException e) {
-                    AppLogger.INSTANCE
+                    Logger2.INSTANCE
                         .error(
                             TAG,
                             "onPushMsg error :com.jallevio.client.service.receiver.JallevioPushReceiver.onEvent(android.content.Context, com.huawei.hms.support.api.push.PushReceiver.Event, android.os.Bundle)");

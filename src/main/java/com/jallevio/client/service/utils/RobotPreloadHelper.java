@@ -1,5 +1,7 @@
 package com.jallevio.client.service.utils;
 
+import com.huawei.jallevio.network.HttpManager;
+
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -16,17 +18,16 @@ import java.io.UnsupportedEncodingException;
 
 import unnamed.AppGlobals;
 import unnamed.BaseRequest2;
-import unnamed.BaseWebViewClient;
+import com.jallevio.client.framework.web.JallevioWebViewClient;
 import unnamed.CookieHelper;
 import unnamed.DeviceInfoHelper;
-import unnamed.HttpUtils2;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
 import unnamed.LogManager.LogFacade;
 import unnamed.PreloadLevelRequest;
 import unnamed.RequestCallback;
 import com.jallevio.client.framework.sec.SafeUriWrapper;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.StringCodec;
 import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.UriUtils;
@@ -52,7 +53,7 @@ public class RobotPreloadHelper {
     private static final int PRELOAD_LEVEL_1 = 1;
     private static final int PRELOAD_LEVEL_2 = 2;
 
-    public class RobotWebViewClient extends BaseWebViewClient {
+    public class RobotWebViewClient extends JallevioWebViewClient {
         private RobotWebViewClient() {
         }
 
@@ -148,7 +149,7 @@ public class RobotPreloadHelper {
     }
 
     private boolean isSkipRemoteDomain(String serverUrl) {
-        String skipThirdDomain = SharedPerformanceManager.getInstance()
+        String skipThirdDomain = SharedPerformanceManager.getDefaultInstance()
                 .getEncryptString("skipRemoteDomain", "");
         if (BaseUtils.isBlankString(skipThirdDomain)) {
             return false;
@@ -228,7 +229,7 @@ public class RobotPreloadHelper {
                 LogFacade.e(TAG, "preload level fail. code:" + respCode);
             }
         });
-        HttpUtils2.sendTypedRequest(request.getHttpRequest(), request.getHttpCallback());
+        HttpManager.enqueue(request.getHttpRequest(), request.getHttpCallback());
     }
 
     /**
@@ -260,7 +261,7 @@ public class RobotPreloadHelper {
      */
     private void appNeedLoginThirdDomain(Context context, JallevioWebView view, String url, int loadLevel,
                                         long loadingTime) {
-        SharedPerformanceManager sp = SharedPerformanceManager.getInstanceOrCreate(context);
+        SharedPerformanceManager sp = SharedPerformanceManager.getInstance(context);
         String h5Cookie = sp.getEncryptString("appNeedLoginThirdDomainNew", "");
         String curDomain = UriUtils.getHostFromString(url);
         if (shouldLogin(url, h5Cookie, curDomain, loadingTime)

@@ -29,7 +29,7 @@ import unnamed.BitmapResultCallback;
 import unnamed.ImageUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.WeiboHelper;
+import com.jallevio.client.framework.sina.SinaHelper;
 
 /**
  * 微博分享界面
@@ -50,7 +50,7 @@ public class ShareNewActivity extends BaseActivity implements ShareEventListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.share_layout);
-        WeiboHelper.getInstance().init(this);
+        SinaHelper.getInstance().registerWeibo(this);
         mWebView = (WebView) findView(R.id.share_webview);
         init();
         // init logs and swallows intent deserialization errors, so a bad extra leaves shareEntity
@@ -169,7 +169,7 @@ public class ShareNewActivity extends BaseActivity implements ShareEventListener
     }
 
     private void gotoShare() {
-        WeiboHelper.getInstance().share(this, this.shareBitmap, this.shareEntity);
+        SinaHelper.getInstance().share(this, this.shareBitmap, this.shareEntity);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class ShareNewActivity extends BaseActivity implements ShareEventListener
         // Analytics are recorded only for init type 4397, after the result is set and finish is
         // called.
         if (shareEntity.getInitType() == 4397) {
-            HiAnalyticsControl.w(this, "100360403", new HiAnalyticsFind(shareEntity.getCid(), "3",
+            HiAnalyticsControl.reportEvent(this, "100360403", new HiAnalyticsFind(shareEntity.getCid(), "3",
                     "新浪微博",0, 1));
         }
     }
@@ -275,7 +275,7 @@ public class ShareNewActivity extends BaseActivity implements ShareEventListener
         super.onActivityResult(requestCode, resultCode, data);
         // This activity is passed as the ShareEventListener that receives onComplete, onCancel or
         // onError.
-        WeiboHelper.getInstance().handleActivityResult(this, requestCode, resultCode, data, this);
+        SinaHelper.getInstance().onActivityResult(this, requestCode, resultCode, data, this);
     }
 
     /**
@@ -291,7 +291,7 @@ public class ShareNewActivity extends BaseActivity implements ShareEventListener
     }
 
     private void initExtracted() {
-        // handleShare runs 300 ms after onCreate, once WeiboHelper.init has been called.
+        // handleShare runs 300 ms after onCreate, once SinaHelper.registerWeibo has been called.
         mHandler.sendEmptyMessageDelayed(INIT_WB_SDK_DELAY, 300);
     }
 }

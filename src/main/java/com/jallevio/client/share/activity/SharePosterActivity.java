@@ -44,7 +44,7 @@ import unnamed.ShareEntityParser;
 import unnamed.QqShareHelper;
 import unnamed.SharePosterDialog;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.UiUtils;
+import unnamed.ViewUtils3;
 import unnamed.ShareHelper;
 import com.jallevio.client.framework.utils2.PermissionUtils;
 import com.jallevio.client.framework.utils.EmuiUtils;
@@ -217,14 +217,14 @@ public class SharePosterActivity extends TransparentActivity implements View.OnC
     }
 
     private void initDarkMode() {
-        boolean isLight = !UiUtils.isNightConfig(getResources().getConfiguration());
+        boolean isLight = !ViewUtils3.isNightConfig(getResources().getConfiguration());
 
         int colorId = com.jallevio.client.framework.R.color.color_c32;
-        UiUtils.setWindowStatusBarColor(this, colorId);
+        ViewUtils3.setWindowStatusBarColor(this, colorId);
         // 适配状态栏和虚拟导航栏
-        UiUtils.setTranslucentStatusBar(this, true);
-        UiUtils.setMiuiStatusBarDarkMode(getWindow(), isLight);
-        UiUtils.setStatusBarDarkIcons(this, isLight);
+        ViewUtils3.setTranslucentStatusBar(this, true);
+        ViewUtils3.setMiuiStatusBarDarkMode(getWindow(), isLight);
+        ViewUtils3.setStatusBarDarkIcons(this, isLight);
 
         getWindow().setNavigationBarColor(getResources().getColor(colorId));
     }

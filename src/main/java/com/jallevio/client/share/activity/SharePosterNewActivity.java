@@ -303,12 +303,12 @@ public class SharePosterNewActivity extends TransparentActivity implements View.
 
     private void initDarkMode() {
         getWindow().setNavigationBarColor(getResources().getColor(com.jallevio.client.framework.R.color.color_c32));
-        boolean isDarkMode = ViewUtils.isDarkMode(getResources().getConfiguration());
+        boolean isDarkMode = ViewUtils.isNightConfig(getResources().getConfiguration());
 
-        ViewUtils.setStatusBarColor(this, com.jallevio.client.framework.R.color.color_c32);
-        ViewUtils.setImmersiveStatusBar(this, true);
+        ViewUtils.setStatusBarColor2(this, com.jallevio.client.framework.R.color.color_c32);
+        ViewUtils.setActivityStatusBarTranslucent(this, true);
         ViewUtils.setLightStatusBar(getWindow(), !isDarkMode);
-        ViewUtils.setLightNavigationBar(this, !isDarkMode);
+        ViewUtils.setActivityLightStatusBar(this, !isDarkMode);
     }
 
     /**

@@ -50,7 +50,7 @@ import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import com.jallevio.client.monitor.HiAnalytcsDiscover;
-import com.jallevio.client.monitor.HiAnalytcsDiscoverBean;
+import unnamed.AnalyticsBean;
 import com.jallevio.client.monitor.HiAnalytcsShare;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import com.jallevio.client.share.R;
@@ -90,7 +90,7 @@ public class ShareDialog {
 
     public String sourceId;
 
-    public HiAnalytcsDiscoverBean discoverBean;
+    public AnalyticsBean discoverBean;
 
     public View.OnClickListener sinaClickListener = new View.OnClickListener() {
         @Override
@@ -109,7 +109,7 @@ public class ShareDialog {
                 maps.put("ADID", shareEntity.obtainPictureUrl());
                 maps.put("click", "1");
                 maps.put("channel", "微博");
-                HiAnalyticsControl.reportMapEvent(activity, "100140203", maps);
+                HiAnalyticsControl.reportEvent(activity, "100140203", maps);
             }
             reportWeiboEvent();
             if (shareEntity.getInitType() == 4396) {
@@ -158,7 +158,7 @@ public class ShareDialog {
                             shareEntity.getShareTitle(), shareEntity.getShareContent(), shareUrl
                             , shareEntity.getPictureSinaUrl()).toString());
                     intent.setType("text/plain");
-                    ActivitySkipUtils.startActivity(activity, intent);
+                    ActivitySkipUtils.startActivityNewTask(activity, intent);
                     if (dialog != null && dialog.isShowing() && !shareEntity.isNative()) {
                         dialog.dismiss();
                     }
@@ -182,7 +182,7 @@ public class ShareDialog {
                 maps.put("channel", "复制链接");
                 maps.put("ADID", shareEntity.obtainPictureUrl());
                 maps.put("click", "1");
-                HiAnalyticsControl.reportMapEvent(activity, "100140203", maps);
+                HiAnalyticsControl.reportEvent(activity, "100140203", maps);
             }
             reportCopyUrlEvent();
             reportShareClick(shareEntity, SharedPerformanceManager.getInstance(activity)
@@ -214,7 +214,7 @@ public class ShareDialog {
                 maps.put("Id", shareEntity.getShareActivityId());
                 maps.put("index", shareEntity.getShareActivityIndex());
                 maps.put("click", "1");
-                HiAnalyticsControl.reportMapEvent(activity, "100140203", maps);
+                HiAnalyticsControl.reportEvent(activity, "100140203", maps);
             }
             reportShareClick(shareEntity, SharedPerformanceManager
                     .getInstance(activity).getEncryptString("uid", ""),
@@ -289,7 +289,7 @@ public class ShareDialog {
                 maps.put("index", shareEntity.getShareActivityIndex());
                 maps.put("click", "1");
                 maps.put("channel", "朋友圈");
-                HiAnalyticsControl.reportMapEvent(activity, "100140203", maps);
+                HiAnalyticsControl.reportEvent(activity, "100140203", maps);
             }
             reportShareClick(shareEntity, SharedPerformanceManager
                     .getInstance(activity).getEncryptString("uid", ""),
@@ -333,7 +333,7 @@ public class ShareDialog {
                 map.put("Id", shareEntity.getShareActivityId());
                 map.put("ADID", shareEntity.obtainPictureUrl());
                 map.put("index", shareEntity.getShareActivityIndex());
-                HiAnalyticsControl.reportMapEvent(activity, "100140203", map);
+                HiAnalyticsControl.reportEvent(activity, "100140203", map);
             }
             reportShareClick(shareEntity, SharedPerformanceManager.getInstance(activity).getEncryptString("uid", ""), "click copy_url_", "复制链接");
             // For type 213 the share text is copied instead of the product URL.
@@ -649,7 +649,7 @@ public class ShareDialog {
         LinearLayout linearLayoutContent = shareDialog.findViewById(R.id.share_rl);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) linearLayoutContent.getLayoutParams();
         if (DeviceUtils.isTabletLayout(activity)) {
-            layoutParams.width = (BaseUtils.getActionBarHeight(activity)
+            layoutParams.width = (BaseUtils.getWindowWidth(activity)
                     - BaseUtils.dpToPxFloat(activity, 48.0F)) / 2;
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         } else {
@@ -758,7 +758,7 @@ public class ShareDialog {
      *
      * @param discoverBean discoverBean
      */
-    public void setDiscoverBean(HiAnalytcsDiscoverBean discoverBean) {
+    public void setDiscoverBean(AnalyticsBean discoverBean) {
         this.discoverBean = discoverBean;
     }
 

@@ -227,7 +227,7 @@ public class SharePosterDialog implements View.OnClickListener {
         updatePosterVisibility();
         // This runs after the AppUtils.A check so that it also hides a share button that check has
         // just made visible.
-        if (BaseUtils.w0()) {
+        if (BaseUtils.getSessionFlag()) {
             qqButton.setVisibility(View.GONE);
             saveButton.setVisibility(View.GONE);
             welinkButton.setVisibility(View.GONE);
@@ -257,7 +257,7 @@ public class SharePosterDialog implements View.OnClickListener {
         });
 
         if (JallevioFrameworkApplication.getInstance().getAppId() == 2) {
-            ViewUtils.e(describeLayout);
+            ViewUtils.addHorizontalPadding(describeLayout);
         }
     }
 
@@ -419,7 +419,7 @@ public class SharePosterDialog implements View.OnClickListener {
             imageUri = Uri.fromFile(file);
         }
         intent.putExtra(Intent.EXTRA_STREAM, imageUri);
-        ActivitySkipUtils.d(context, intent);
+        ActivitySkipUtils.startActivityNewTask(context, intent);
     }
 
     public void setShareEntity(ShareEntity entity) {

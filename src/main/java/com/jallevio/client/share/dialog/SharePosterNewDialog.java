@@ -256,7 +256,7 @@ public class SharePosterNewDialog implements View.OnClickListener {
         shareLayout.setVisibility(View.VISIBLE);
         // Runs after the WeLink visibility check, so these channels stay hidden even when WeLink
         // was made visible above.
-        if (BaseUtils.t0()) {
+        if (BaseUtils.getSessionFlag()) {
             qqLayout.setVisibility(View.GONE);
             saveLayout.setVisibility(View.GONE);
             welinkLayout.setVisibility(View.GONE);
@@ -300,7 +300,7 @@ public class SharePosterNewDialog implements View.OnClickListener {
         LogMaker.Companion.info("SharePosterEvent", "dialog over");
 
         if (2 == JallevioFrameworkApplication.getInstance().getAppId()) {
-            ViewUtils.e(describeLayout);
+            ViewUtils.addHorizontalPadding(describeLayout);
         }
     }
 
@@ -490,7 +490,7 @@ public class SharePosterNewDialog implements View.OnClickListener {
             imageUri = Uri.fromFile(imgFile);
         }
         intent.putExtra(Intent.EXTRA_STREAM, imageUri);
-        ActivitySkipUtils.d(context, intent);
+        ActivitySkipUtils.startActivityNewTask(context, intent);
         resetDialog();
     }
 

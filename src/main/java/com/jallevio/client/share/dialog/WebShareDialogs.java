@@ -134,10 +134,10 @@ public class WebShareDialogs {
         LinearLayout shareContent = (LinearLayout) view.findViewById(R.id.share_content);
         if (shareContent != null) {
             LinearLayout.LayoutParams shareContentLP = (LinearLayout.LayoutParams) shareContent.getLayoutParams();
-            // On tablets the width is (action bar height − 48dp) / 2, centred. For example, 1200
+            // On tablets the width is (window width − 48dp) / 2, centred. For example, 1200
             // px and 48dp = 144 px at density 3 give (1200 − 144) / 2 = 528 px.
             if (DeviceUtils.isTabletLayout(context)) {
-                int actionBarHeight = BaseUtils.getActionBarHeight(context);
+                int actionBarHeight = BaseUtils.getWindowWidth(context);
                 int width = (actionBarHeight - BaseUtils.dpToPxFloat(context, 48.0f)) / 2;
                 shareContentLP.width = width;
                 shareContentLP.gravity = Gravity.CENTER_HORIZONTAL;
@@ -345,7 +345,7 @@ public class WebShareDialogs {
                         getShareEntity().getShareContent(),
                         url,
                         getShareEntity().getPictureSinaUrl()).toString());
-                ActivitySkipUtils.startActivity(getActivity(), intent1);
+                ActivitySkipUtils.startActivityNewTask(getActivity(), intent1);
                 // The panel stays open for native entities.
                 if (getShareDialog() != null
                         && getShareDialog().isShowing()

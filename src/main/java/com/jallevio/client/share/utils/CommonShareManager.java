@@ -212,7 +212,7 @@ public class CommonShareManager {
             }
             intent.putExtra("customCard", BaseUtils.buildShareJson(title, description, thumbUrl, previewImage).toString());
             intent.setType("text/plain");
-            ActivitySkipUtils.startActivity(context, intent);
+            ActivitySkipUtils.startActivityNewTask(context, intent);
             ReportManager.reportPosterShare("106", "WeLink", shareData, context);
             release(true);
         }

@@ -431,7 +431,7 @@ public class CommonSharePosterEvent implements View.OnClickListener {
         }
         i.setType("image/*");
         i.putExtra(Intent.EXTRA_STREAM, imageUri);
-        ActivitySkipUtils.startActivity(context, i);
+        ActivitySkipUtils.startActivityNewTask(context, i);
     }
 
     public final void shareBitmapToQZone(Bitmap bitmapPoter) {

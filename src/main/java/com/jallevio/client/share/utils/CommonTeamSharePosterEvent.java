@@ -655,7 +655,7 @@ public class CommonTeamSharePosterEvent implements View.OnClickListener {
             uri = Uri.fromFile(file);
         }
         intent.putExtra(Intent.EXTRA_STREAM, uri);
-        ActivitySkipUtils.startActivity(context, intent);
+        ActivitySkipUtils.startActivityNewTask(context, intent);
     }
 
     /**

@@ -77,7 +77,7 @@ public class ReportManager {
         report.put("channel", channel);
         report.put("shareType", shareType);
         report.put("pageType", pageType);
-        HiAnalyticsControl.reportEventMap(context, "100000602", report);
+        HiAnalyticsControl.reportEvent(context, "100000602", report);
     }
 
 }

@@ -342,7 +342,7 @@ public class ShareChannelClickEvent {
                         context.getPackageName() + ".apkupdate.fileprovider",
                         projectImage
                 ) : Uri.fromFile(projectImage));
-        ActivitySkipUtils.startActivity(context, shareIntent);
+        ActivitySkipUtils.startActivityNewTask(context, shareIntent);
     }
 
     /**

@@ -178,7 +178,7 @@ public class ShareMoneyPosterEvent implements View.OnClickListener {
             @Override
             public void onPostResult(Bitmap bitmap) {
                 // A share tapped before this arrives falls back to sendPage, which sends no image.
-                posterBitmap = ViewUtils.Z0(bitmap, Bitmap.Config.ARGB_8888);
+                posterBitmap = ViewUtils.withWhiteBackground(bitmap, Bitmap.Config.ARGB_8888);
             }
         });
     }
@@ -336,13 +336,13 @@ public class ShareMoneyPosterEvent implements View.OnClickListener {
             saveLayout.setVisibility(View.GONE);
         }
         initChannelTexts(dialogLayout);
-        // Runs after the save-button visibility is set, so when BaseUtils.w0() is true it hides
+        // Runs after the save-button visibility is set, so when BaseUtils.getSessionFlag() is true it hides
         // save regardless of showSaveButton.
         hideUnsupportedOptions();
     }
 
     private void hideUnsupportedOptions() {
-        if (BaseUtils.w0()) {
+        if (BaseUtils.getSessionFlag()) {
             qqLayout.setVisibility(View.GONE);
             sinaLayout.setVisibility(View.GONE);
             saveLayout.setVisibility(View.GONE);
@@ -462,7 +462,7 @@ public class ShareMoneyPosterEvent implements View.OnClickListener {
             ShareUtils.l(posterDialog, context);
             ShareUtils.m(posterDialog, context, teamShareLayout, -1);
             if (2 == JallevioFrameworkApplication.getInstance().getAppId()) {
-                ViewUtils.e(describeLayout);
+                ViewUtils.addHorizontalPadding(describeLayout);
             }
             // Set only at creation. The dismiss listener below is set again on every call,
             // replacing the previous one.
@@ -635,7 +635,7 @@ public class ShareMoneyPosterEvent implements View.OnClickListener {
             shareIntent.putExtra("customCard", BaseUtils.D(shareEntity.getShareTitle(),
                     shareEntity.getShareContent(), shareUrl, shareEntity.getPictureSinaUrl()).toString());
             shareIntent.setType("text/plain");
-            ActivitySkipUtils.d(context, shareIntent);
+            ActivitySkipUtils.startActivityNewTask(context, shareIntent);
             ReportManager.b(context, shareEntity, skuInfo, "2",
                     "WeLink", reportSource, reportExtra);
         }

@@ -276,7 +276,7 @@ public class ShareUtils {
         if (!TextUtils.isEmpty(shareEntity.getPosterImage())) {
             Intent sharePosterIntent = new Intent(activity, SharePosterActivity.class);
             sharePosterIntent.putExtra("share", shareEntity);
-            ActivitySkipUtils.startActivity(activity, sharePosterIntent);
+            ActivitySkipUtils.startActivityNewTask(activity, sharePosterIntent);
         } else {
             WebShareDialogs.showShareDialog(activity, shareEntity, listener);
         }

@@ -60,7 +60,7 @@ import unnamed.LoginUtils;
 import unnamed.RequestCallback;
 import com.jallevio.client.framework.callback.CallBackInterface;
 import unnamed.RequestSender;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.SpanReporter;
 import unnamed.UpgradeManager2;
 import unnamed.JallevioDialogHelper;
@@ -244,10 +244,10 @@ public class HandlesProtocolActivity extends BaseFragmentActivity implements Vie
      */
     private void handleSignResult(final int signPage, final int whichUpgrade, final boolean isAgree) {
         if (sharedPerformanceManager == null) {
-            sharedPerformanceManager = SharedPerformanceManager.getInstanceOrCreate(this);
+            sharedPerformanceManager = SharedPerformanceManager.getInstance(this);
         }
         sharedPerformanceManager.setNotRemind(Boolean.TRUE);
-        sharedPerformanceManager.saveLong(System.currentTimeMillis(),
+        sharedPerformanceManager.putEncryptedLong(System.currentTimeMillis(),
                 "sign_local_time");
         AndroidVersion.markAgreed(true);
         SpanReporter.getInstance().setReportEnabled(true);
@@ -266,7 +266,7 @@ public class HandlesProtocolActivity extends BaseFragmentActivity implements Vie
                             "/common/start"));
         } else {
             saveSignResult(whichUpgrade);
-            sharedPerformanceManager.saveBoolean("sign_result", false);
+            sharedPerformanceManager.putBoolean("sign_result", false);
         }
         initData();
     }
@@ -301,17 +301,17 @@ public class HandlesProtocolActivity extends BaseFragmentActivity implements Vie
         // protocol flag, 3 the privacy flag.
         switch (whichUpgrade) {
             case 1:
-                sharedPerformanceManager.saveBoolean("need_sign_privacy_statement",
+                sharedPerformanceManager.putBoolean("need_sign_privacy_statement",
                         false);
-                sharedPerformanceManager.saveBoolean("need_sign_protocol", false);
+                sharedPerformanceManager.putBoolean("need_sign_protocol", false);
                 reportProtocolClick("3", "agree", null);
                 break;
             case 2:
-                sharedPerformanceManager.saveBoolean("need_sign_protocol", false);
+                sharedPerformanceManager.putBoolean("need_sign_protocol", false);
                 reportProtocolClick("1", "agree", null);
                 break;
             case 3:
-                sharedPerformanceManager.saveBoolean(
+                sharedPerformanceManager.putBoolean(
                         "need_sign_privacy_statement", false);
                 reportProtocolClick("2", "agree", null);
                 break;
@@ -323,7 +323,7 @@ public class HandlesProtocolActivity extends BaseFragmentActivity implements Vie
     private void processData() {
         Logger.i("HandlesProtocolActivity", "processData");
         if (sharedPerformanceManager == null) {
-            sharedPerformanceManager = SharedPerformanceManager.getInstanceOrCreate(this);
+            sharedPerformanceManager = SharedPerformanceManager.getInstance(this);
         }
         boolean isProtocolSign = sharedPerformanceManager.getBoolean2("need_sign_protocol", false);
         boolean isPrivacySign = sharedPerformanceManager.getBoolean2("need_sign_privacy_statement", false);

@@ -29,9 +29,9 @@ import com.jallevio.client.service.SinglePageWebChromeClient;
 import java.lang.ref.WeakReference;
 
 import unnamed.ActivityCleaner;
-import unnamed.BaseWebViewClient;
+import com.jallevio.client.framework.jscallback.BaseWebViewClient;
 import unnamed.LogManager;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.web.WebViewUtils;
 import unnamed.AppUtils2;
 
@@ -244,7 +244,7 @@ public class ShortPullUpActivity extends BaseWebActivity implements View.OnClick
                 //是否跳转其他的界面
                 if (navigateToUrl(url)) {
                     //保存拉起页面一次的标记
-                    SharedPerformanceManager.getInstanceOrCreate(activityContext).saveEncryptInt(1, "isHaveF");
+                    SharedPerformanceManager.getInstance(activityContext).putEncryptedInt(1, "isHaveF");
                     // The flag is saved and the page closes. Returning true keeps the WebView from
                     // also loading the routed URL.
                     finish();

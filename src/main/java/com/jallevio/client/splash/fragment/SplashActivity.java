@@ -94,7 +94,7 @@ import unnamed.LogManager;
 import unnamed.RequestSender;
 import unnamed.RequestCallback;
 import unnamed.SecureRandomProvider;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.SplashAdsRequest;
 import unnamed.StringCallback;
 import unnamed.UpgradeManager2;
@@ -397,14 +397,14 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
             return;
         }
         initAdUrls(honorAdsEntity, honorAds, videoAdsEntity);
-        boolean hasLoadSpecial = SharedPerformanceManager.getInstanceOrCreate(this).getBoolean2("has_load_special_splashad", false);
+        boolean hasLoadSpecial = SharedPerformanceManager.getInstance(this).getBoolean2("has_load_special_splashad", false);
         LogManager.i(TAG, "4 initSplashAds hasLoadSpecial:" + hasLoadSpecial);
         if (!hasLoadSpecial) {
             LogManager.i(TAG, "4 initSplashAds");
             showFullScreenAd();
             updateGif(gifAdPicUrl, gifAdPrdUrl);
             updateVideo(videoPicAdUrl, videoAdPicUrl);
-            SharedPerformanceManager.getInstanceOrCreate(this).saveBoolean("has_load_special_splashad", true);
+            SharedPerformanceManager.getInstance(this).putBoolean("has_load_special_splashad", true);
             return;
         }
         if (!TextUtils.isEmpty(gifAdPicUrl)) {
@@ -612,8 +612,8 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         LogManager.i(TAG, "downloadGif=gifPicUrl");
         if (!TextUtils.isEmpty(lastGifAdUrl)) {
             FileUtils.deleteDir(getApplicationContext().getFilesDir() + "/startupGifAd");
-            SharedPerformanceManager.getInstanceOrCreate(this).saveString("last_gif_ad_url", "");
-            SharedPerformanceManager.getInstanceOrCreate(this).saveString("last_gif_ad_prd_url", "");
+            SharedPerformanceManager.getInstance(this).putEncryptedString("last_gif_ad_url", "");
+            SharedPerformanceManager.getInstance(this).putEncryptedString("last_gif_ad_prd_url", "");
         }
         if (TextUtils.isEmpty(picUrl)) {
             return;
@@ -625,8 +625,8 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
             @Override
             public void onPostResult(Bitmap bitmap) {
                 LogManager.i(TAG, "downloadGif success");
-                SharedPerformanceManager.getInstanceOrCreate(SplashActivity.this).saveString("last_gif_ad_url", picUrl);
-                SharedPerformanceManager.getInstanceOrCreate(SplashActivity.this).saveString("last_gif_ad_prd_url", prdUrl);
+                SharedPerformanceManager.getInstance(SplashActivity.this).putEncryptedString("last_gif_ad_url", picUrl);
+                SharedPerformanceManager.getInstance(SplashActivity.this).putEncryptedString("last_gif_ad_prd_url", prdUrl);
             }
         });
     }
@@ -680,15 +680,15 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
      */
     public final boolean needShowAgreement() {
         if (prefs == null) {
-            prefs = SharedPerformanceManager.getInstanceOrCreate(this);
+            prefs = SharedPerformanceManager.getInstance(this);
         }
         hasStarted = JallevioFrameworkApplication.getInstance().hasLaunched();
         boolean isshowagreement = (!hasStarted) || prefs.getBoolean2("need_sign_protocol", false)
                 || prefs.getBoolean2("need_sign_privacy_statement", false);
         if (!hasStarted) {
-            prefs.saveString("isFirstStart", "1");
+            prefs.putEncryptedString("isFirstStart", "1");
         } else {
-            prefs.saveString("isFirstStart", "0");
+            prefs.putEncryptedString("isFirstStart", "0");
         }
         return isshowagreement;
     }
@@ -756,7 +756,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
                 finish();
                 return;
             }
-            prefs = SharedPerformanceManager.getInstanceOrCreate(this);
+            prefs = SharedPerformanceManager.getInstance(this);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             initActionBar();
             AppUtils3.initScreenSize(this);
@@ -1021,7 +1021,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
             public void run() {
                 LogManager.i(TAG, "getData run");
                 boolean isshowagreement = needShowAgreement();
-                prefs.saveBoolean("isFromNegativeScreen", false);
+                prefs.putBoolean("isFromNegativeScreen", false);
                 if (!isshowagreement) {
                     dealData();
                 }
@@ -1106,11 +1106,11 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
     public final void onAllScreen1(final SplashAllScreenAdsEntity allScreenAdsEntity) {
         allScreenAds = allScreenAdsEntity;
         LogManager.i(TAG, "3 onAllScreen1 " + "start-abc");
-        lastGifAdUrl = SharedPerformanceManager.getInstanceOrCreate(this).getEncryptString("last_gif_ad_url", "");
-        lastGifAdPrdUrl = SharedPerformanceManager.getInstanceOrCreate(this).getEncryptString("last_gif_ad_prd_url", "");
-        lastVideoAdPicUrl = SharedPerformanceManager.getInstanceOrCreate(this)
+        lastGifAdUrl = SharedPerformanceManager.getInstance(this).getEncryptString("last_gif_ad_url", "");
+        lastGifAdPrdUrl = SharedPerformanceManager.getInstance(this).getEncryptString("last_gif_ad_prd_url", "");
+        lastVideoAdPicUrl = SharedPerformanceManager.getInstance(this)
                 .getEncryptString("last_video_ad_picurl", "");
-        lastVideoPicAdUrl = SharedPerformanceManager.getInstanceOrCreate(this)
+        lastVideoPicAdUrl = SharedPerformanceManager.getInstance(this)
                 .getEncryptString("last_video_pic_ad_url", "");
         LogManager.i(TAG, "3 onAllScreen2 " + "start-abc");
         ActiveAds defaultActiveAds = (allScreenAdsEntity == null || allScreenAdsEntity.isEmpty())
@@ -1527,8 +1527,8 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         LogManager.i(TAG, "downloadVideo=videoPicUrl");
         if (!TextUtils.isEmpty(lastVideoAdPicUrl)) {
             FileUtils.deleteDir(getApplicationContext().getFilesDir() + "/startupVideoAd");
-            SharedPerformanceManager.getInstanceOrCreate(this).saveString("last_video_ad_picurl", "");
-            SharedPerformanceManager.getInstanceOrCreate(this).saveString("last_video_pic_ad_url", "");
+            SharedPerformanceManager.getInstance(this).putEncryptedString("last_video_ad_picurl", "");
+            SharedPerformanceManager.getInstance(this).putEncryptedString("last_video_pic_ad_url", "");
         }
         if (TextUtils.isEmpty(videoPicUrl)) {
             return;
@@ -1540,7 +1540,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
             @Override
             public void onResult(String s) {
                 LogManager.i(TAG, "onPostResult DownLoadVideo");
-                SharedPerformanceManager.getInstanceOrCreate(SplashActivity.this).saveString("last_video_ad_picurl",
+                SharedPerformanceManager.getInstance(SplashActivity.this).putEncryptedString("last_video_ad_picurl",
                         videoPicUrl);
             }
         });
@@ -1549,7 +1549,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
             @Override
             public void onResult(String s) {
                 LogManager.i(TAG, "onPostResult DownLoadpic");
-                SharedPerformanceManager.getInstanceOrCreate(SplashActivity.this).saveString("last_video_pic_ad_url",
+                SharedPerformanceManager.getInstance(SplashActivity.this).putEncryptedString("last_video_pic_ad_url",
                         videoPicAdUrl);
             }
         });

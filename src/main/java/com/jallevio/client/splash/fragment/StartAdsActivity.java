@@ -85,9 +85,8 @@ import unnamed.RequestCallback;
 import com.jallevio.client.framework.callback.CallBackInterface;
 import unnamed.RequestSender;
 import com.jallevio.client.framework.sec.SafeUriWrapper;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.SpanReporter;
-import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.StringCodec;
 import unnamed.UpgradeManager2;
@@ -198,7 +197,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
     public final void onPrivacySigned(int signType, int updateType, boolean agree) {
         ((LogManager.Logger) null).i("StartAdsActivity", "onClick positive");
         saveNotRemind();
-        this.spManager.saveLong(System.currentTimeMillis(), "sign_local_time");
+        this.spManager.putEncryptedLong(System.currentTimeMillis(), "sign_local_time");
         AndroidVersion.setPrivacySigned(true);
         SpanReporter.getInstance().setEnabled(true);
         VideoCacheManager.getInstance(this).preload();
@@ -210,7 +209,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
             HiAnalyticsControl.reportHiAnalyticsValue(this, "100000003", new HiAnalyticsContent(false, true, "native", "/common/start"));
         } else {
             saveSignResult(updateType);
-            this.spManager.saveBoolean("sign_result", false);
+            this.spManager.putBoolean("sign_result", false);
         }
         ((LogManager.Logger) null).i("StartAdsActivity", "onClick positive2");
         initData();
@@ -241,7 +240,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
                 launchFromGlobalSearch(intent);
             } else if ("com.jallevio.client.GLOBAL_SEARCH_CLICKED".equals(action)) {
                 this.isFromNegativeScreen = true;
-                SharedPerformanceManager.getInstanceOrCreate(this).saveBoolean("isFromNegativeScreen", this.isFromNegativeScreen);
+                SharedPerformanceManager.getInstance(this).putBoolean("isFromNegativeScreen", this.isFromNegativeScreen);
                 String stringExtra = intent.getStringExtra("suggest_shortcut_id");
                 if (stringExtra != null) {
                     ((LogManager.Logger) null).i("StartAdsActivity", "launch from Global 100000001");
@@ -317,7 +316,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
     public final void launchFromGlobalSearch(Intent intent) {
         ((LogManager.Logger) null).i("StartAdsActivity", "launch from Global 100000001");
         this.isFromNegativeScreen = true;
-        SharedPerformanceManager.getInstanceOrCreate(this).saveBoolean("isFromNegativeScreen", this.isFromNegativeScreen);
+        SharedPerformanceManager.getInstance(this).putBoolean("isFromNegativeScreen", this.isFromNegativeScreen);
         SearchHelper.toSearchActivity(this, intent.getStringExtra("suggest_intent_query"));
         finish();
     }
@@ -432,9 +431,9 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
             if (!BaseUtils.isBlankString(launchExtra)) {
                 saveHaveFlag(launchExtra, flag);
             } else if ("-1".equals(flag)) {
-                SharedPerformanceManager.getInstanceOrCreate(this).saveEncryptInt(0, "isHaveF");
+                SharedPerformanceManager.getInstance(this).putEncryptedInt(0, "isHaveF");
             } else {
-                SharedPerformanceManager.getInstanceOrCreate(this).saveEncryptInt(1, "isHaveF");
+                SharedPerformanceManager.getInstance(this).putEncryptedInt(1, "isHaveF");
             }
         }
         return launchExtra;
@@ -442,22 +441,22 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
 
     public final void saveHaveFlag(String launchExtra, String flag) {
         if (launchExtra.contains("f=-1")) {
-            SharedPerformanceManager.getInstanceOrCreate(this).saveEncryptInt(0, "isHaveF");
+            SharedPerformanceManager.getInstance(this).putEncryptedInt(0, "isHaveF");
         }
         if (!BaseUtils.isBlankString(flag) && !launchExtra.contains("f=-1")) {
             if (!"-1".equals(flag)) {
-                SharedPerformanceManager.getInstanceOrCreate(this).saveEncryptInt(1, "isHaveF");
+                SharedPerformanceManager.getInstance(this).putEncryptedInt(1, "isHaveF");
             } else {
-                SharedPerformanceManager.getInstanceOrCreate(this).saveEncryptInt(0, "isHaveF");
+                SharedPerformanceManager.getInstance(this).putEncryptedInt(0, "isHaveF");
             }
         }
         if (BaseUtils.isBlankString(flag) && !launchExtra.contains("f=-1")) {
-            SharedPerformanceManager.getInstanceOrCreate(this).saveEncryptInt(1, "isHaveF");
+            SharedPerformanceManager.getInstance(this).putEncryptedInt(1, "isHaveF");
         }
     }
 
     public final void logoutAndSign(final boolean agree, final int updateType) {
-        HmiLoginReportUtil.reportStep("StartAdsActivity_whichUpdate_" + updateType);
+        HmiLoginReportUtil.reportLogout("StartAdsActivity_whichUpdate_" + updateType);
         RequestSender.attachCallback(new CasLogoutRequest(), new RequestCallback() {
             @Override
             public void onFail(int code, String msg) {
@@ -475,7 +474,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
         if (getIntent().getBooleanExtra("needCheckLogin", false)) {
             this.goMainDirectly = false;
             this.needCheckLogin = true;
-            boolean agreed = SharedPerformanceManager.getInstance().getBoolean2("agree_privacy_policy", true);
+            boolean agreed = SharedPerformanceManager.getDefaultInstance().getBoolean2("agree_privacy_policy", true);
             if (agreed && !LoginUtils.isUserLoggedIn(this)) {
                 showSplashView(false);
                 LoginComponentUtils.nativeLoginForResult(this, 6002);
@@ -493,7 +492,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
     public final void processData() {
         ((LogManager.Logger) null).i("StartAdsActivity", "processData");
         if (this.spManager == null) {
-            this.spManager = SharedPerformanceManager.getInstanceOrCreate(this);
+            this.spManager = SharedPerformanceManager.getInstance(this);
         }
         boolean needSignProtocol = this.spManager.getBoolean2("need_sign_protocol", false);
         boolean needSignPrivacy = this.spManager.getBoolean2("need_sign_privacy_statement", false);
@@ -627,7 +626,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     public final void saveCidAndWi(String wi, String cid) {
-        SharedPerformanceManager manager = SharedPerformanceManager.getInstanceOrCreate(this);
+        SharedPerformanceManager manager = SharedPerformanceManager.getInstance(this);
         boolean saved = false;
         if (!TextUtils.isEmpty(wi)) {
             try {
@@ -636,17 +635,17 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
                 ((LogManager.Logger) null).e("StartAdsActivity", "saveCidAndWi IllegalArgumentException | UnsupportedEncodingException");
             }
             if (BaseUtils.isValidWi(wi)) {
-                manager.saveString("wi", wi);
+                manager.putEncryptedString("wi", wi);
                 saved = true;
             }
         }
         if (!TextUtils.isEmpty(cid) && BaseUtils.isValidCid(cid)) {
-            manager.saveString("cid", cid);
+            manager.putEncryptedString("cid", cid);
             saved = true;
         }
         if (saved) {
             // saved cid/wi expire three days from now
-            manager.saveString("cps_invalid_expired", Long.toString(System.currentTimeMillis() + 259200000L));
+            manager.putEncryptedString("cps_invalid_expired", Long.toString(System.currentTimeMillis() + 259200000L));
         }
     }
 
@@ -656,7 +655,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
         }
         this.notRemindSaved = true;
         if (this.spManager == null) {
-            this.spManager = SharedPerformanceManager.getInstanceOrCreate(this);
+            this.spManager = SharedPerformanceManager.getInstance(this);
         }
         this.spManager.setNotRemind(Boolean.TRUE);
     }
@@ -771,8 +770,8 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
             } else {
                 this.isFromNegativeScreen = true;
             }
-            SharedPerformanceManager.getInstanceOrCreate(this).saveBoolean("isFromNegativeScreen", this.isFromNegativeScreen);
-            BaseUtils.setAppFlavorTag(this);
+            SharedPerformanceManager.getInstance(this).putBoolean("isFromNegativeScreen", this.isFromNegativeScreen);
+            BaseUtils.setAppFlavorTag(getPackageName());
             EventBus.getDefault().register(this);
             CommonUtils.setShareCallback(new AppUtils3.ShareCallbackImpl());
             checkLoginAndProcess();
@@ -881,7 +880,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
         this.context = this;
         ViewUtils3.setScreenOrientation(this, isPad());
         getWindow().addFlags(67108864);
-        StatusBarUtils.setFullScreenTitle(this);
+        ViewUtils3.applyStatusBarTransparency(this);
         if (resetPrivacy) {
             DeviceInfoHelper.setPrivacyAgreed(false);
         }
@@ -1038,17 +1037,17 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
         if (updateType != 1) {
             if (updateType != 2) {
                 if (updateType == 3) {
-                    this.spManager.saveBoolean("need_sign_privacy_statement", false);
+                    this.spManager.putBoolean("need_sign_privacy_statement", false);
                     reportSignClick("2", "agree", null);
                 }
             } else {
-                this.spManager.saveBoolean("need_sign_protocol", false);
+                this.spManager.putBoolean("need_sign_protocol", false);
                 reportSignClick("1", "agree", null);
                 ((LogManager.Logger) null).i("StartAdsActivity", "protocol update");
             }
         } else {
-            this.spManager.saveBoolean("need_sign_privacy_statement", false);
-            this.spManager.saveBoolean("need_sign_protocol", false);
+            this.spManager.putBoolean("need_sign_privacy_statement", false);
+            this.spManager.putBoolean("need_sign_protocol", false);
             reportSignClick("3", "agree", null);
         }
     }

@@ -24,9 +24,9 @@ public class SplashHiAnalyticsEvents {
         // The process state is fixed at 0 and the pull-up type at 3. reportSplashEventWithNetwork
         // reads both from the current state instead.
         HiAnalyticsContent.ContentBean contentBean = new HiAnalyticsContent.ContentBean();
-        contentBean.setProcessState(0)
+        contentBean.setStartType(0)
                 .setPullUpType(3)
-                .setPullUpUrl(PullUpUtils.getPullUpUrl())
+                .setPullUpApp(PullUpUtils.getPullUpUrl())
                 .setTitle(PullUpUtils.getNotificationBarTitle())
                 .setSource(businessType)
                 .setPosition(String.valueOf(reportType));
@@ -45,11 +45,11 @@ public class SplashHiAnalyticsEvents {
      */
     public static void reportSplashEventWithNetwork(Context context, String businessType, int reportType) {
         // 获取当前进程状态
-        int pullUpState = BaseUtils.getProcessState(context);
+        int pullUpState = BaseUtils.getAppLaunchState(context);
         HiAnalyticsContent.ContentBean contentBean = new HiAnalyticsContent.ContentBean();
-        contentBean.setProcessState(pullUpState)
+        contentBean.setStartType(pullUpState)
                 .setPullUpType(PullUpUtils.getPullUpType())
-                .setPullUpUrl(PullUpUtils.getPullUpUrl())
+                .setPullUpApp(PullUpUtils.getPullUpUrl())
                 .setTitle(PullUpUtils.getNotificationBarTitle())
                 .setSource(businessType)
                 .setPosition(String.valueOf(reportType));

@@ -38,7 +38,6 @@ import common.DeviceInfo;
 import common.LocaleUtils;
 import common.NetworkUtils;
 import common.PageReportInfo;
-import unnamed.ScreenUtils;
 import common.SpUtils;
 import com.android.logmaker.LogMaker;
 
@@ -96,7 +95,7 @@ public enum DapMoudleReportManager {
         reportInfo.setOsv(Build.VERSION.RELEASE);
         reportInfo.setDm(Build.BRAND);
         reportInfo.setOuv(DeviceInfo.romVersion);
-        reportInfo.setSr(ScreenUtils.getResolution(context));
+        reportInfo.setSr(com.jallevio.client.framework.utils.AppUtils.getResolution(context));
         reportInfo.setLn(getLauguage());
         reportInfo.setIa(getIpAddress(context));
         reportInfo.setWf(obtainIsWifi());

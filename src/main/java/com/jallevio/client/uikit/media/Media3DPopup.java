@@ -40,7 +40,7 @@ import com.jallevio.client.uikit.media.model.ScaleType;
 import com.jallevio.client.uikit.pushcoupon.PageContentResponse;
 
 import unnamed.DeviceUtils;
-import unnamed.DimensionUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.DisplayUtils;
 import unnamed.HostUtils;
 import unnamed.LogManager;
@@ -48,7 +48,7 @@ import unnamed.Media3DDownloader;
 import unnamed.MediaDataSource;
 import unnamed.MediaScaleListener;
 import unnamed.PopupReporter;
-import unnamed.ScreenUtils;
+import unnamed.ViewUtils3;
 
 /**
  * 运营后台配置弹窗页3d播放器弹窗
@@ -164,7 +164,7 @@ public class Media3DPopup extends RelativeLayout implements RnStrategyPopup, Vie
         boolean isLandScape = orientation == Configuration.ORIENTATION_LANDSCAPE;
         // Special devices are checked before tablets and always use the pad portrait value, even
         // in landscape.
-        if (ScreenUtils.isSpecialDevice(activity)) {
+        if (ViewUtils3.isSpecialDevice(activity)) {
             // 异形屏
             seconds = data.getPadPortraitAutoCloseSeconds();
         } else if (DeviceUtils.isTablet(activity)) {
@@ -192,14 +192,14 @@ public class Media3DPopup extends RelativeLayout implements RnStrategyPopup, Vie
         // An empty return means nothing is downloaded; show() then only logs an error.
         String url = "";
         // pad magic 不展示视频弹窗
-        if (ScreenUtils.isFullScreenGesture(activity)) {
+        if (ViewUtils3.isFullScreenGesture(activity)) {
             LogManager.getInstance().logDebug(TAG, "pad magic url set null");
             return url;
         }
         if (content != null && content.getExtendParams() != null) {
             PageContentResponse.ExtendParams data = content.getExtendParams();
             boolean isLandScape = orientation == Configuration.ORIENTATION_LANDSCAPE;
-            if (ScreenUtils.isSpecialDevice(activity)) {
+            if (ViewUtils3.isSpecialDevice(activity)) {
                 // 异形屏（横屏状态还是竖图）
                 url = data.getPadPortraitContent();
             } else if (DeviceUtils.isTablet(activity)) {
@@ -268,7 +268,7 @@ public class Media3DPopup extends RelativeLayout implements RnStrategyPopup, Vie
         params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         params.windowAnimations = android.R.style.Animation_Toast;
         params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
-        if (DimensionUtils.isFullScreenLayout()) {
+        if (UIUtils.shouldLayoutInScreen()) {
             // FLAG_NOT_FOCUSABLE keeps key focus with the activity window underneath.
             params.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
                 | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
@@ -319,14 +319,14 @@ public class Media3DPopup extends RelativeLayout implements RnStrategyPopup, Vie
         // The offsets are taken from the screen centre. For example, a 1080 px wide screen at
         // density 3 gives x = 540 − 36×3 = 432.
         params.x = BaseUtils.getScreenWidth() / 2 - BaseUtils.dpToPx(activity, 36);
-        if (ScreenUtils.isSpecialDevice(activity)) {
+        if (ViewUtils3.isSpecialDevice(activity)) {
             // 异形屏
             params.y = BaseUtils.dpToPx(activity, 80)
-                + ScreenUtils.getStatusBarHeight(activity) - BaseUtils.getScreenHeight() / 2;
+                + ViewUtils3.getStatusBarHeight(activity) - BaseUtils.getScreenHeight() / 2;
         } else if (DeviceUtils.isTablet(activity)) {
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 params.y = BaseUtils.dpToPx(activity, 80)
-                    + ScreenUtils.getStatusBarHeight(activity) - BaseUtils.getScreenHeight() / 2;
+                    + ViewUtils3.getStatusBarHeight(activity) - BaseUtils.getScreenHeight() / 2;
             } else {
                 // 平板横屏
                 params.y = BaseUtils.dpToPx(activity, 104) - BaseUtils.getScreenHeight() / 2;
@@ -436,7 +436,7 @@ public class Media3DPopup extends RelativeLayout implements RnStrategyPopup, Vie
         if (DeviceUtils.isFoldDevice()) {
             adjustCloseButton();
             if (isPad) {
-                if (ScreenUtils.isSpecialDevice(activity)) {
+                if (ViewUtils3.isSpecialDevice(activity)) {
                     resizeMedia(BaseUtils.getScreenWidth(), BaseUtils.getScreenHeight());
                     applyScaleType(ScaleType.TOP_FIT);
                 } else {
@@ -446,7 +446,7 @@ public class Media3DPopup extends RelativeLayout implements RnStrategyPopup, Vie
                     applyScaleType(ScaleType.TOP_FILL);
                 }
             } else {
-                if (ScreenUtils.isSpecialDevice(activity)) {
+                if (ViewUtils3.isSpecialDevice(activity)) {
                     applyScaleType(ScaleType.SCALE_FIT_CENTER);
                 } else {
                     applyScaleType(ScaleType.TOP_FIT);
@@ -503,10 +503,10 @@ public class Media3DPopup extends RelativeLayout implements RnStrategyPopup, Vie
         if (mediaView != null) {
             mediaView.startAnimation(invisibleAnim);
         }
-        if (ScreenUtils.isSpecialDevice(activity)) {
-            ScreenUtils.setScreenOrientation(activity, true);
+        if (ViewUtils3.isSpecialDevice(activity)) {
+            ViewUtils3.setScreenOrientation(activity, true);
         } else {
-            ScreenUtils.setScreenOrientation(activity, DeviceUtils.isTablet(activity));
+            ViewUtils3.setScreenOrientation(activity, DeviceUtils.isTablet(activity));
         }
     }
 
@@ -647,7 +647,7 @@ public class Media3DPopup extends RelativeLayout implements RnStrategyPopup, Vie
             return false;
         }
         // pad magic 不展示视频弹窗
-        if (DeviceUtils.isTablet(activity) && ScreenUtils.isFullScreenGesture(activity)) {
+        if (DeviceUtils.isTablet(activity) && ViewUtils3.isFullScreenGesture(activity)) {
             LogManager.getInstance().logDebug(TAG, "pad magic not show");
             return false;
         }
@@ -675,7 +675,7 @@ public class Media3DPopup extends RelativeLayout implements RnStrategyPopup, Vie
         }
         LogManager.getInstance().logDebug(TAG, "show 3d popup");
         // isPad is fixed here, at show time, and onConfigChanged() reads it later.
-        this.isPad = ScreenUtils.isSpecialDevice(activity);
+        this.isPad = ViewUtils3.isSpecialDevice(activity);
         mediaView.setMediaVisibility(View.VISIBLE);
         addCloseButton();
         fadeIn();
@@ -684,7 +684,7 @@ public class Media3DPopup extends RelativeLayout implements RnStrategyPopup, Vie
         }
         // The orientation is locked to its current value while the popup shows on tablets and
         // special devices.
-        if (ScreenUtils.isSpecialDevice(activity) || DeviceUtils.isTablet(activity)) {
+        if (ViewUtils3.isSpecialDevice(activity) || DeviceUtils.isTablet(activity)) {
             // 展示弹窗后锁定屏幕方向
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

@@ -1,13 +1,14 @@
 package com.jallevio.client.uikit.pushcoupon;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.BaseRequest;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.service.callback.Callback;
 
 import unnamed.AppUtils;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse2;
 import unnamed.LogManager;
 import com.huawei.jallevio.data.utils.JallevioDataUtils;
 
@@ -34,13 +35,13 @@ public class CouponPickupRequest extends BaseRequest {
         String couponPickupUrl = rootUri + "strategyEngine/pickUpCoupons";
         // The sign parameters are built from this exact URL, so the tag and the signature must use
         // the same path string.
-        request.setTag(couponPickupUrl)
+        request.setUrl(couponPickupUrl)
                 .addHeaders(JallevioDataUtils.getCommonHeaders())
                 .addParam("batchCode", mBatchCode)
                 .addParam("activityCode", mActivityCode)
                 .addParams(AppUtils.buildSignParams(couponPickupUrl))
-                .setDebug(true)
-                .setMediaType(MINEType.MIME_TYPE_JSON)
+                .setStreaming(true)
+                .setMimeType(MINEType.MIME_TYPE_JSON)
                 .setResponseClass(CouponPickupResponse.class);
         // Always lets the request proceed; the base class beforeRequest is not consulted here.
         return true;
@@ -56,13 +57,13 @@ public class CouponPickupRequest extends BaseRequest {
     }
 
     @Override
-    public void onSuccess(final HttpResponse2 response) {
+    public void onSuccess(final HttpResponse response) {
         LogManager.LogFacade.logDebug(TAG, "pickup coupon onSuccess.");
 
         if (checkRes(response, requestCallback)) {
             // This cast relies on setResponseClass(CouponPickupResponse.class) above; the two must
             // change together.
-            CouponPickupResponse couponPickupResponse = (CouponPickupResponse) response.getBody();
+            CouponPickupResponse couponPickupResponse = (CouponPickupResponse) response.getText();
             // A "200" code alone is not enough: the data flag must also be true.
             if ("200".equals(couponPickupResponse.getCode()) && couponPickupResponse.getData()) {
                 requestCallback.onSuccess(response);

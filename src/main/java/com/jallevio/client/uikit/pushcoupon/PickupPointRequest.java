@@ -1,13 +1,14 @@
 package com.jallevio.client.uikit.pushcoupon;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.BaseRequest;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.service.callback.Callback;
 
 import unnamed.AppUtils;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse2;
 import unnamed.LogManager;
 import com.huawei.jallevio.data.utils.JallevioDataUtils;
 
@@ -31,12 +32,12 @@ public class PickupPointRequest extends BaseRequest {
         String pickupPointUrl = rootUri + "strategyEngine/pickUpPoint";
         // The body is parsed as CouponPickupResponse because onSuccess casts to that type; the two
         // must match.
-        request.setTag(pickupPointUrl)
+        request.setUrl(pickupPointUrl)
                 .addHeaders(JallevioDataUtils.getCommonHeaders())
                 .addParam("activityCode", mActivityCode)
                 .addParams(AppUtils.buildSignParams(pickupPointUrl))
-                .setDebug(true)
-                .setMediaType(MINEType.MIME_TYPE_JSON)
+                .setStreaming(true)
+                .setMimeType(MINEType.MIME_TYPE_JSON)
                 .setResponseClass(CouponPickupResponse.class);
         // Returns the base class result instead of always returning true.
         return super.beforeRequest(request, callback);
@@ -51,11 +52,11 @@ public class PickupPointRequest extends BaseRequest {
     }
 
     @Override
-    public void onSuccess(HttpResponse2 response) {
+    public void onSuccess(HttpResponse response) {
         LogManager.LogFacade.logDebug(TAG, "pickup points onSuccess.");
 
         if (checkRes(response, requestCallback)) {
-            CouponPickupResponse couponPickupResponse = (CouponPickupResponse) response.getBody();
+            CouponPickupResponse couponPickupResponse = (CouponPickupResponse) response.getText();
             if ("200".equals(couponPickupResponse.getCode())) {
                 requestCallback.onSuccess(response);
             } else {

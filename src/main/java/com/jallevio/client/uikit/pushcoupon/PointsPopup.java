@@ -1,5 +1,7 @@
 package com.jallevio.client.uikit.pushcoupon;
 
+import com.huawei.jallevio.network.HttpManager;
+
 import android.app.Dialog;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -25,7 +27,6 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.uikit.R;
 
 import unnamed.AccountUtils;
-import unnamed.HttpUtils2;
 import unnamed.PopupReporter;
 import com.jallevio.client.framework.utils2.ToastUtils;
 
@@ -175,7 +176,7 @@ public class PointsPopup implements RnStrategyPopup {
             }
         });
 
-        HttpUtils2.sendTypedRequestAsync(request.getHttpRequest(), request.getHttpCallback());
+        HttpManager.submit(request.getHttpRequest(), request.getHttpCallback());
     }
 
     @Override

@@ -1,13 +1,14 @@
 package com.jallevio.client.uikit.pushcoupon;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.BaseRequest;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.service.callback.Callback;
 import com.jallevio.client.uikit.pushcoupon.strategy.PrdCouponPopupStrategyBean;
 
-import unnamed.HttpRequest;
-import unnamed.HttpResponse2;
 import unnamed.HttpUtils;
 import unnamed.LogManager;
 
@@ -28,15 +29,15 @@ public class PrdCouponPopupStrategyRequest extends BaseRequest {
         // Signed params are built from the same url used as the tag. pageId is sent as a separate
         // param.
         String url = URLConstants.rootUrl + "strategyEngine/queryPageStrategy";
-        httpRequest.setTag(url).addHeaders(HttpUtils.getCommonHeaders())
+        httpRequest.setUrl(url).addHeaders(HttpUtils.getCommonHeaders())
                 .addParam("pageId", mPageId).addParams(HttpUtils.buildSignedParams(url))
-                .setDebug(true).setMediaType(MINEType.MIME_TYPE_JSON)
+                .setStreaming(true).setMimeType(MINEType.MIME_TYPE_JSON)
                 .setResponseClass(PrdCouponPopupStrategyBean.class);
         return true;
     }
 
     @Override
-    public void onSuccess(HttpResponse2 httpResponse2) {
+    public void onSuccess(HttpResponse httpResponse2) {
         // onSuccess runs only for code 200 with non-null strategy content. For other codes on this
         // path neither callback runs.
         if (checkRes(httpResponse2, requestCallback)) {

@@ -1,5 +1,8 @@
 package com.jallevio.client.uikit.pushcoupon;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.BaseRequest;
 import com.jallevio.client.framework.constant.URLConstants;
@@ -9,8 +12,6 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import java.util.Map;
 
 import unnamed.HostUtils;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse2;
 import unnamed.HttpUtils;
 import unnamed.LogManager;
 
@@ -35,14 +36,14 @@ public class PrdCouponShouldPopupRequest extends BaseRequest {
         maps.put("lang", "zh_CN");
         String url = URLConstants.rootUrl + "strategyEngine/queryPageInfoNewV2";
         String urlToUse = HostUtils.appendQueryParams(url, maps);
-        httpRequest.setTag(urlToUse).addHeaders(HttpUtils.getCommonHeaders())
-                .setMediaType(MINEType.MIME_TYPE_JSON)
+        httpRequest.setUrl(urlToUse).addHeaders(HttpUtils.getCommonHeaders())
+                .setMimeType(MINEType.MIME_TYPE_JSON)
                 .setResponseClass(PrdCouponPopupBean.class);
         return true;
     }
 
     @Override
-    public void onSuccess(HttpResponse2 httpResponse2) {
+    public void onSuccess(HttpResponse httpResponse2) {
         if (checkRes(httpResponse2, requestCallback)) {
             PrdCouponPopupBean showPopupBean = (PrdCouponPopupBean) httpResponse2.getData();
             // onSuccess(true) runs only when code is 200 and data is true. Any other checked

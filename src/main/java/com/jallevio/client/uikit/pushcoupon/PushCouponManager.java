@@ -1,5 +1,7 @@
 package com.jallevio.client.uikit.pushcoupon;
 
+import com.huawei.jallevio.network.HttpManager;
+
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.text.TextUtils;
@@ -27,7 +29,6 @@ import java.util.Map;
 
 import unnamed.ActivityCleaner;
 import unnamed.HoverPopup;
-import unnamed.HttpUtils2;
 import unnamed.InquireCouponPopTaskRequest;
 import unnamed.LogManager;
 import unnamed.PopupReporter;
@@ -261,7 +262,7 @@ public class PushCouponManager {
             }
         });
 
-        HttpUtils2.sendTypedRequestAsync(request.getHttpRequest(), request.getHttpCallback());
+        HttpManager.submit(request.getHttpRequest(), request.getHttpCallback());
     }
 
     private static final String TAG = "PushCouponManager";
@@ -313,7 +314,7 @@ public class PushCouponManager {
             }
         });
 
-        HttpUtils2.sendTypedRequestAsync(request.getHttpRequest(), request.getHttpCallback());
+        HttpManager.submit(request.getHttpRequest(), request.getHttpCallback());
     }
 
     /**
@@ -409,7 +410,7 @@ public class PushCouponManager {
             }
         });
 
-        HttpUtils2.sendSyncRequestAsync(request.getHttpRequest(), request.getHttpCallback());
+        HttpManager.executeSync(request.getHttpRequest(), request.getHttpCallback());
     }
 
     /**

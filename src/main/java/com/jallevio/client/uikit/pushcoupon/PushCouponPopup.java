@@ -47,14 +47,14 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-import unnamed.BaseWebViewClient;
+import com.jallevio.client.framework.web.JallevioWebViewClient;
 import unnamed.DeviceUtils;
 import unnamed.HttpUtils;
 import unnamed.LogManager;
 import unnamed.LoginUtils;
 import unnamed.PageInfo;
 import unnamed.ScreenUtil;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UIViewUtils;
@@ -620,7 +620,7 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
             noScrollWebView.setBackgroundColor(Color.TRANSPARENT);
         }
         WebViewUtils configurator = new WebViewUtils(activity, noScrollWebView);
-        configurator.setWebViewClient(new BaseWebViewClient() {
+        configurator.setWebViewClient(new JallevioWebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
@@ -713,7 +713,7 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
         setupWebView(webView);
         // The stored stylesheet is prepended to the HTML; if none is stored, an empty prefix is
         // used.
-        String content = SharedPerformanceManager.getInstanceOrCreate(
+        String content = SharedPerformanceManager.getInstance(
             activity).getEncryptString("APK_PRDDETAIL_CSS", "");
         StringBuilder stringBuilder = new StringBuilder(content);
         String aspectRatioContent = getDisplayContent(response.getExtendParams());
@@ -898,7 +898,7 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
     private void showMessageContent(PageContentResponse response) {
         url = response.getExtendParams().getUrl();
         setupWebView(webView);
-        String content = SharedPerformanceManager.getInstanceOrCreate(
+        String content = SharedPerformanceManager.getInstance(
             activity).getEncryptString("APK_PRDDETAIL_CSS", "");
         StringBuilder stringBuilder = new StringBuilder(content);
         String aspectRatioContent = getDisplayContent(this.response.getExtendParams());

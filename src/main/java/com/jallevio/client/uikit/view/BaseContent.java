@@ -25,7 +25,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.ArrayUtils;
 import unnamed.CardView;
 import unnamed.CardViewFactory;
@@ -522,7 +522,7 @@ public abstract class BaseContent extends LinearLayout implements View.OnClickLi
             ReportParams params = new ReportParams(getContext().getClass().getName(),
                     ContentHelper.formatPageId(relatedPageId),
                     "2");
-            AnalyticsReporter.reportWithParams(getContext(), eventId,
+            HiAnalyticsControl.sendHiAnalyticsEvent(getContext(), eventId,
                     contentBean, params);
         }
     }
@@ -539,7 +539,7 @@ public abstract class BaseContent extends LinearLayout implements View.OnClickLi
                 ? "3" : businesstype == "3"
                         ? "4"  : "";
         HiAnalytcsDiscover hiAnalytcsDiscover = new HiAnalytcsDiscover(model, contentId, index, false, false);
-        AnalyticsReporter.report(getContext(), "100580104",
+        HiAnalyticsControl.onEvent(getContext(), "100580104",
                 hiAnalytcsDiscover);
     }
 
@@ -550,7 +550,7 @@ public abstract class BaseContent extends LinearLayout implements View.OnClickLi
      */
     private void reportEvent(String eventId, String conetent) {
         HiAnalytcsDiscover hiAnalytcsDiscover = new HiAnalytcsDiscover(conetent);
-        AnalyticsReporter.report(getContext(), eventId, hiAnalytcsDiscover);
+        HiAnalyticsControl.onEvent(getContext(), eventId, hiAnalytcsDiscover);
     }
 
     /**

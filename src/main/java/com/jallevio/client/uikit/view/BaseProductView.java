@@ -34,7 +34,7 @@ import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.ReportParams;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.ClickSupportRegistry;
 import unnamed.DecimalFormatUtils;
 import unnamed.ContentHelper;
@@ -129,7 +129,7 @@ public abstract class BaseProductView extends FrameLayout implements View.OnClic
      * Needs cardData from postBindView, because it reads the data source code and type from it.
      */
     private void reportItemClick() {
-        AnalyticsReporter.report(getContext(), "110000101",
+        HiAnalyticsControl.sendHiAnalyticsEvent(getContext(), "110000101",
                 new ReportMoudleBeanContent(cardComId, null, null, ruleId, sId, null, null,
                         newIndex, cardData.getStringParam("dataSourceCode"),
                         ContentHelper.convertDataSourceType(cardData.getStringParam("dataSourceType")),

@@ -19,7 +19,7 @@ import unnamed.DensityUtils;
 import unnamed.CellData;
 import unnamed.CardView2;
 import unnamed.ReportParams;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CategoryReportBean;
 import unnamed.DataManagerInterface;
 import unnamed.ColumnCalculator;
@@ -152,7 +152,7 @@ public class CategoryFooterView extends RelativeLayout implements View.OnClickLi
         } else {
             Logger2.instance.info("CategoryHeaderOrFooterView", "dapReportClick else");
         }
-        AnalyticsReporter.report(
+        HiAnalyticsControl.sendHiAnalyticsEvent(
                 getContext(), eventId, new ReportMoudleBeanContent(reportBean),
                 new ReportParams(getContext().getClass().getName(),
                         ContentHelper.convertPageId(relatedPageId), "2"));

@@ -19,7 +19,7 @@ import unnamed.DensityUtils;
 import unnamed.CellData;
 import unnamed.CardView2;
 import unnamed.ReportParams;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CategoryReportBean;
 import unnamed.ColumnCalculator;
 import unnamed.ContentHelper;
@@ -120,7 +120,7 @@ public class CategoryHeaderView extends RelativeLayout
                 Logger2.instance.info("CategoryHeaderOrFooterView", "dapReportClick else");
             }
         }
-        AnalyticsReporter.report(
+        HiAnalyticsControl.sendHiAnalyticsEvent(
                 getContext(), eventId, new ReportMoudleBeanContent(reportBean),
                 new ReportParams(getContext().getClass().getName(),
                         ContentHelper.convertPageId(relatedPageId), "2"));

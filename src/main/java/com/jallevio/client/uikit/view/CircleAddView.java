@@ -15,7 +15,7 @@ import com.jallevio.client.uikit.bean.ReportMoudleBeanContent;
 
 import unnamed.CardView2;
 import unnamed.CellData;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CategoryReportBean;
 import unnamed.CommonUtils2;
 import unnamed.LoginComponentUtils;
@@ -102,7 +102,7 @@ public class CircleAddView extends RelativeLayout implements View.OnClickListene
             // showed the network toast.
             CategoryReportBean reportBean = new CategoryReportBean();
             reportBean.setModuleName("contentCreate");
-            AnalyticsReporter.report(context, "110000101", new ReportMoudleBeanContent(reportBean),
+            HiAnalyticsControl.sendHiAnalyticsEvent(context, "110000101", new ReportMoudleBeanContent(reportBean),
                 new ReportParams(context.getClass().getName(), null, "2"));
         }
     }

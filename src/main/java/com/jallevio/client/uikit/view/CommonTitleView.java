@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CategoryReportBean;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.ReportParams;
 import unnamed.ContentHelper;
 import unnamed.DensityUtils;
@@ -45,7 +45,7 @@ import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
-import unnamed.LoadingDialogHelper;
+import com.jallevio.client.framework.utils2.ProgressDialogUtil;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.BaseUtils;
 
@@ -716,7 +716,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
         reportBean.setUri(uri);
         ReportMoudleBeanContent moduleBeanContent = new ReportMoudleBeanContent(reportBean);
         // Uses data for the page id, so reporting must run only after setData.
-        AnalyticsReporter.report(getContext(), "110000101", moduleBeanContent,
+        HiAnalyticsControl.sendHiAnalyticsEvent(getContext(), "110000101", moduleBeanContent,
             new ReportParams(getContext().getClass().getName(), ContentHelper.normalize(String.valueOf(data.getRelatedPageId())), "2"));
     }
 
@@ -924,7 +924,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginError event) {
         EventBus.getDefault().unregister(this);
-        LoadingDialogHelper.dismiss();
+        ProgressDialogUtil.dismissProgressDialog();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -16,7 +16,7 @@ import com.jallevio.client.framework.view.base.CustomFontTextView;
 import com.jallevio.client.uikit.R;
 import com.jallevio.client.uikit.bean.ReportMoudleBeanContent;
 
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CardView2;
 import unnamed.CategoryReportBean;
 import unnamed.CellData;
@@ -191,7 +191,7 @@ public class GridIconView extends FrameLayout implements View.OnClickListener, C
                 new ReportMoudleBeanContent(categoryReportContent);
         ReportParams reportParams = new ReportParams(getContext().getClass().getName(),
                 ContentHelper.convertPageId(relatedPageId), "2");
-        AnalyticsReporter.report(getContext(), "110000101", reportMoudleBeanContent,
+        HiAnalyticsControl.sendHiAnalyticsEvent(getContext(), "110000101", reportMoudleBeanContent,
                 reportParams);
     }
     private void reportExposure(int row, int column){
@@ -212,7 +212,7 @@ public class GridIconView extends FrameLayout implements View.OnClickListener, C
                 ReportParams reportParams = new ReportParams(getContext().getClass().getName(),
                         ContentHelper.convertPageId(relatedPageId),
                         "7");
-                AnalyticsReporter.report(getContext(), "110000101", reportMoudle, reportParams);
+                HiAnalyticsControl.sendHiAnalyticsEvent(getContext(), "110000101", reportMoudle, reportParams);
             }
         });
     }

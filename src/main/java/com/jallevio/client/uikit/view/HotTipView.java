@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CardView2;
 import unnamed.CategoryReportBean;
 import unnamed.CellData;
@@ -231,7 +231,7 @@ public class HotTipView extends LinearLayout implements CardView2 {
                 ReportParams reportParams = new ReportParams(context.getClass().getName(),
                         ContentHelper.convertPageId(data.getStringParam("relatedPageId")),
                         "7");
-                AnalyticsReporter.report(context, "110000101", reportMoudle, reportParams);
+                HiAnalyticsControl.sendHiAnalyticsEvent(context, "110000101", reportMoudle, reportParams);
             }
         });
     }

@@ -34,7 +34,7 @@ import unnamed.CommonUtils2;
 import unnamed.ImageUrlUtil;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.ReportParams;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CategoryReportBean;
 import unnamed.ContentHelper;
 import unnamed.Logger2;
@@ -383,7 +383,7 @@ public class PicAndDoubleTextView extends FrameLayout implements View.OnClickLis
 
         reportBean.setModuleType("26");
         reportBean.setIndex(index);
-        AnalyticsReporter.report(getContext(), "110000101",
+        HiAnalyticsControl.sendHiAnalyticsEvent(getContext(), "110000101",
                 new ReportMoudleBeanContent(reportBean),
                 new ReportParams(getContext().getClass().getName(), ContentHelper.getPageName(relatedPageId), "2"));
     }
@@ -524,7 +524,7 @@ public class PicAndDoubleTextView extends FrameLayout implements View.OnClickLis
                 reportBean.setColumn("1");
                 reportBean.setIndex(index);
 
-                AnalyticsReporter.report(getContext(), "110000101",
+                HiAnalyticsControl.sendHiAnalyticsEvent(getContext(), "110000101",
                         new ReportMoudleBeanContent(reportBean),
                         new ReportParams(getContext().getClass().getName(), ContentHelper.getPageName(relatedPageId), "7"));
             }

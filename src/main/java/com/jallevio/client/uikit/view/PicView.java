@@ -27,7 +27,7 @@ import unnamed.CommonUtils2;
 import unnamed.PageUtils;
 import unnamed.ImageUrlUtil;
 import unnamed.ReportParams;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CategoryReportBean;
 
 /**
@@ -93,7 +93,7 @@ public class PicView extends FrameLayout implements View.OnClickListener, CardVi
         reportBean.setImageUrl(imageUrl);
         reportBean.setLinkUrl(actionUrl);
         reportBean.setEventType("2");
-        AnalyticsReporter.report(getContext(), "110000401",
+        HiAnalyticsControl.sendHiAnalyticsEvent(getContext(), "110000401",
                 new ReportMoudleBeanContent(reportBean),
                 new ReportParams(getContext().getClass().getName(), reportBean.getPageName(),
                         reportBean.getCardLocation()));

@@ -226,7 +226,7 @@ public class DownLoadUtils {
                     apkUri = Uri.fromFile(apkFile);
                 }
                 it.setDataAndType(apkUri, "application/vnd.android.package-archive");
-                ActivitySkipUtils.startActivity(context, it);
+                ActivitySkipUtils.startActivityNewTask(context, it);
             }
         } catch (IOException e) {
             LogMaker.Companion.error(TAG, "installApk error IOException");

@@ -39,7 +39,7 @@ public class UpgradeBaseDialog extends Dialog {
      * with 12dp side and 24dp bottom padding.
      */
     public final void applyWindowLayout() {
-        int actionBarHeight = BaseUtils.getActionBarHeight(getContext());
+        int actionBarHeight = BaseUtils.getWindowWidth(getContext());
         actionBarHeight = ViewUtils.getScaledSize(getContext(),actionBarHeight);
         Window window = getWindow();
         if (actionBarHeight >= 840) {

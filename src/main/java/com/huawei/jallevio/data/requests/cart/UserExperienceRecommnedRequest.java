@@ -118,7 +118,7 @@ public class UserExperienceRecommnedRequest extends BaseRequest {
                 .addParam("portal", BaseConstants.deviceTypeCode)
                 .addParam("lang", "zh-CN")
                 .addParam("country", Constance.mallCountry)
-                .addParam("version", URLConstants.VERSION)
+                .addParam("version", URLConstants.clientVersion)
                 .addParam("pageSize", getPageSize())
                 .addParam("pageNum", getPageNum())
                 .addParam("deviceType", getDeviceType())

@@ -1,5 +1,8 @@
 package com.huawei.jallevio.data.requests.discover;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import com.huawei.jallevio.data.bean.discover.DiscoverContentDetail;
 import com.huawei.jallevio.data.bean.uikit.UserRelateContentDetailResponse;
 import com.huawei.jallevio.network.MINEType;
@@ -11,14 +14,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppConstants;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse2;
 import unnamed.LogManager;
 import unnamed.NumberParser;
 import unnamed.BaseRequest2;
 import unnamed.RequestCallback;
 import unnamed.RequestHeaders;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 /**
  * This class is to query content published or liked by a user
@@ -97,15 +98,15 @@ public class QueryUserContentRequest extends BaseRequest2 {
         // The like query identifies the user as userId. The publish query sends the same value as
         // accountCode together with accountType.
         if (getUserRelatedType() == UserRelatedType.USER_LIKE) {
-            httpRequest.setTag(URLConstants.rootUrl + methodName)
-                .setResponseClass(UserRelateContentDetailResponse.class).setMediaType(MINEType.MIME_TYPE_JSON)
-                .addHeaders(RequestHeaders.getCommonHeaders()).setDebug(true).addParam("pageNum", pageNum)
+            httpRequest.setUrl(URLConstants.rootUrl + methodName)
+                .setResponseClass(UserRelateContentDetailResponse.class).setMimeType(MINEType.MIME_TYPE_JSON)
+                .addHeaders(RequestHeaders.getCommonHeaders()).setStreaming(true).addParam("pageNum", pageNum)
                 .addParam("pageSize", pageSize).addParam("userId", userId)
                 .addParam("areaCode", AppConstants.areaCode);
         } else {
-            httpRequest.setTag(URLConstants.rootUrl + methodName)
-                .setResponseClass(UserRelateContentDetailResponse.class).setMediaType(MINEType.MIME_TYPE_JSON)
-                .addHeaders(RequestHeaders.getCommonHeaders()).setDebug(true).addParam("pageNum", pageNum)
+            httpRequest.setUrl(URLConstants.rootUrl + methodName)
+                .setResponseClass(UserRelateContentDetailResponse.class).setMimeType(MINEType.MIME_TYPE_JSON)
+                .addHeaders(RequestHeaders.getCommonHeaders()).setStreaming(true).addParam("pageNum", pageNum)
                 .addParam("pageSize", pageSize).addParam("accountCode", userId).addParam("accountType", accountType)
                 .addParam("areaCode", AppConstants.areaCode);
         }
@@ -139,15 +140,15 @@ public class QueryUserContentRequest extends BaseRequest2 {
      * @param response response
      */
     @Override
-    public void onSuccess(HttpResponse2 response) {
+    public void onSuccess(HttpResponse response) {
         UserRelateContentDetailResponse result;
         // A missing response object yields an empty result. If the body was also blank, result
         // code 20000 is set; a null response gets the empty result without that code.
-        if (response != null && response.getResponseObject() != null) {
-            result = (UserRelateContentDetailResponse) response.getResponseObject();
+        if (response != null && response.getData() != null) {
+            result = (UserRelateContentDetailResponse) response.getData();
         } else {
             result = new UserRelateContentDetailResponse();
-            if (response != null && BaseUtils.isBlankString(response.getBody())) {
+            if (response != null && BaseUtils.isBlankString(response.getText())) {
                 result.setResultCode(20000);
             }
         }
@@ -167,7 +168,7 @@ public class QueryUserContentRequest extends BaseRequest2 {
         }
 
         SharedPerformanceManager sharedPerformanceManager =
-            SharedPerformanceManager.getInstanceOrCreate(JallevioFrameworkApplication.getInstance2());
+            SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance2());
         String loginUid = sharedPerformanceManager.getEncryptString("uid", "");
         // When the published list belongs to someone other than the logged-in uid, only items with
         // a non-zero anonymous value are kept.

@@ -68,7 +68,7 @@ public class QueryGroupAdvertisementRequest extends BaseRequest {
         placeHolderList.add("app_group_ads");
         // The server receives the placeholder as a JSON array string holding the one key.
         map.put("placeholder", gson.toJson(placeHolderList));
-        return Utils.buildUrlWithParams(URLConstants.CMS_API_URL + "mcp/config/queryGroupAdvertisement", map);
+        return Utils.buildUrlWithParams(URLConstants.BASE_URL + "mcp/config/queryGroupAdvertisement", map);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.huawei.jallevio.data.requests.live;
 
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+
 import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
@@ -13,8 +16,6 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AppUtils2;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse2;
 import unnamed.LogManager;
 import unnamed.BaseRequest2;
 import unnamed.RequestCallback;
@@ -50,7 +51,7 @@ public class QueryPlaybackListRequest extends BaseRequest2 {
 
     @Override
     public boolean beforeRequest(HttpRequest httpRequest, RequestCallback requestCallback) {
-        httpRequest.setTag(buildPlaybackUrl())
+        httpRequest.setUrl(buildPlaybackUrl())
                 .setResponseClass(QueryPlaybackListResp.class)
                 .addHeaders(RequestHeaders.getCommonHeaders());
 
@@ -58,14 +59,14 @@ public class QueryPlaybackListRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onSuccess(HttpResponse2 response, RequestCallback requestCallback) {
+    public void onSuccess(HttpResponse response, RequestCallback requestCallback) {
         generateSpanSuccess();
         // A null response or response object skips the callback. Otherwise the callback gets the
         // result even when the code is not "0" or parsing fails; the video list is then not set
         // here.
-        if (response != null && response.getResponseObject() != null) {
+        if (response != null && response.getData() != null) {
             LogManager.getLogger().logInfo("QueryPlaybackListRequest", "----onSuccess");
-            QueryPlaybackListResp result = (QueryPlaybackListResp) response.getResponseObject();
+            QueryPlaybackListResp result = (QueryPlaybackListResp) response.getData();
             // The video list arrives as a JSON string inside the result and is parsed only for a
             // successful response with code "0".
             if (result != null && result.isSuccess() && "0".equals(result.getCode())) {

@@ -41,7 +41,7 @@ public class LiteRtLoginRequest extends BaseRequest {
         String wi = SharedPerformanceManager.getInstance(BaseApplication.getApplication()).getWi();
         // With a null request, no URL or params are set, but the decision is still left to super.
         if (request != null) {
-            request.setUrl(URLConstants.CMS_API_URL + "mcp/account/refreshTokenLogin")
+            request.setUrl(URLConstants.BASE_URL + "mcp/account/refreshTokenLogin")
                     .setResponseClass(LiteLoginEntity.class)
                     .addParam("refreshToken", refreshToken)
                     .addParam("beCode", Constance.mallCountry)

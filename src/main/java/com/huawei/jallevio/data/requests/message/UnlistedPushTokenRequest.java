@@ -55,7 +55,7 @@ public class UnlistedPushTokenRequest extends BaseRequest {
         map.put("deviceId", deviceId);
         map.put("appVersion", DeviceUtils.getBrand());
         map.put("receiveMarketInfo", receiveMarketInfo);
-        map.put("AndroidID", BaseUtils.getDeviceId(JallevioFrameworkApplication.getInstance()));
+        map.put("AndroidID", BaseUtils.getDid(JallevioFrameworkApplication.getInstance()));
         map.put("jallevioAppVersions", AppUtils.getVersionName(JallevioFrameworkApplication.getInstance()));
         map.put("beCode", Constance.mallCountry);
         map.put("reportType", reportType);
@@ -67,7 +67,7 @@ public class UnlistedPushTokenRequest extends BaseRequest {
     @Override
     public boolean beforeRequest(HttpRequest request, Callback callback) {
         // The body is JSON and carries the common header values plus the values from buildParams.
-        request.setUrl(URLConstants.CMS_API_URL + "mcp/message/unlistedPushToken")
+        request.setUrl(URLConstants.BASE_URL + "mcp/message/unlistedPushToken")
                 .setResponseClass(ResponseBean.class)
                 .setMimeType(MINEType.MIME_TYPE_JSON)
                 .setStreaming(true)

@@ -77,7 +77,7 @@ public class PaySuccessRecommendRequest extends BaseRequest {
                 .addParam("portal", BaseConstants.deviceTypeCode)
                 .addParam("lang", "zh-CN")
                 .addParam("country", Constance.mallCountry)
-                .addParam("version", URLConstants.APP_VERSION)
+                .addParam("version", URLConstants.clientVersion)
                 .addParam("pageNum", getPageNum())
                 .addParam("pageSize", 20)
                 .addParam("deviceType", deviceType)

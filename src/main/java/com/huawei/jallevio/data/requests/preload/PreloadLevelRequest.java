@@ -18,7 +18,7 @@ public class PreloadLevelRequest extends BaseRequest {
     @Override
     public boolean beforeRequest(final HttpRequest httpRequest, Callback callback) {
         httpRequest.setUrl(HostUtils.appendQueryParams(URLConstants.BASE_URL + "mcp/third/getCeliaPreloadLevel",
-            BaseUtils.getCommonParams())).setResponseClass(PreloadLevel.class)
+            BaseUtils.getBaseParams())).setResponseClass(PreloadLevel.class)
             .addHeaders(JallevioDataUtils.getCookieHeader()).setMimeType(MINEType.MIME_TYPE_JSON).setStreaming(true);
         return true;
     }

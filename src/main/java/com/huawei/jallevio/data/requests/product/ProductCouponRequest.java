@@ -12,7 +12,7 @@ import com.huawei.jallevio.data.utils.JallevioDataUtils;
 import com.huawei.jallevio.network.HttpRequest;
 import com.huawei.jallevio.network.HttpResponse;
 import com.huawei.jallevio.network.MINEType;
-import com.jallevio.client.framework.bean.CouponCodeData;
+import com.jallevio.client.common.entities.CouponCodeData;
 import com.jallevio.client.framework.constant.URLConstants;
 
 import java.math.BigDecimal;

@@ -45,7 +45,7 @@ public class QuerySkuDetailDispInfoRequest extends BaseRequest {
         } else {
             params.put("groupFlag", "true");
         }
-        return Utils.buildUrlWithParams(URLConstants.rootUrl + URLConstants.getQuerySkuDetailDispInfoUrl(), params);
+        return Utils.buildUrlWithParams(URLConstants.rootUrl + URLConstants.getSkuDetailApi(), params);
     }
 
     @Override

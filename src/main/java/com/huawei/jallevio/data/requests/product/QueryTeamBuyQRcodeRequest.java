@@ -20,6 +20,8 @@ import com.jallevio.client.framework.utils2.ImageUtils;
 import java.io.File;
 import java.util.LinkedHashMap;
 
+import unnamed.DefaultFileExtWhitelist;
+
 /**
  * Downloads a share QR code image, either for a team (type "1") or for a product and SKU.
  */
@@ -74,6 +76,11 @@ public class QueryTeamBuyQRcodeRequest extends BaseRequest {
             @Override
             public void progressing(long curLen, long totalLen) {
 
+            }
+
+            @Override
+            public String[] getFileExtWhiteList() {
+                return DefaultFileExtWhitelist.getFileExtWhiteList(this);
             }
 
             // Failure goes through onSuccess with success false and the type set, so callers tell

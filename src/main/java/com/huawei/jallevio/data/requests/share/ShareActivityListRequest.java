@@ -6,6 +6,7 @@ import com.huawei.jallevio.data.utils.Utils;
 import com.huawei.jallevio.data.utils.JallevioDataUtils;
 import com.huawei.jallevio.network.HttpRequest;
 import com.huawei.jallevio.network.HttpResponse;
+import com.jallevio.client.framework.constant.EnvConstants;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.share.ShareActivityListConfig;
 import com.jallevio.client.framework.share.ShareActivityListConfigRsp;
@@ -21,7 +22,7 @@ public class ShareActivityListRequest extends BaseRequest {
         Map<String, String> uriBuilder = Utils.getDefaultParams();
         uriBuilder.put("source", "yqyl");
         return Utils.buildUrlWithParams(
-                URLConstants.HWVMALL_URL + "mcp/invite/getActivityShareConfig", uriBuilder);
+                URLConstants.BASE_URL + "mcp/invite/getActivityShareConfig", uriBuilder);
     }
 
     @Override
@@ -42,7 +43,7 @@ public class ShareActivityListRequest extends BaseRequest {
                 if (config != null) {
                     // Any url sent by the server is overwritten; this only happens when both the
                     // response and its config are non-null.
-                    config.setUrl(URLConstants.HWVMALL_H_URL + "member/inviteGift");
+                    config.setUrl(EnvConstants.getWapHost() + "member/inviteGift");
                 }
             }
             // rsp may still be null here, and the callback then receives null.

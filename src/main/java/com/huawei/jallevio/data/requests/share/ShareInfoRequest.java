@@ -19,7 +19,7 @@ public class ShareInfoRequest extends BaseRequest {
         Map<String, String> uriBuilder = Utils.getDefaultParams();
         uriBuilder.put("version", URLConstants.VERSION_3);
         return Utils.buildUrlWithParams(
-                URLConstants.HWVMALL_URL + "mcp/share/queryShareConfig", uriBuilder);
+                URLConstants.BASE_URL + "mcp/share/queryShareConfig", uriBuilder);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class ShareMoneyRequest extends BaseRequest {
         Map<String, String> uriBuilder = Utils.getDefaultParams();
         uriBuilder.put("source", "yqyl");
         return Utils.buildUrlWithParams(
-                URLConstants.HWVMALL_URL + "mcp/invite/getCPSUserInfo", uriBuilder);
+                URLConstants.BASE_URL + "mcp/invite/getCPSUserInfo", uriBuilder);
     }
 
     @Override

@@ -19,6 +19,8 @@ import com.jallevio.client.framework.BaseApplication;
 import com.jallevio.client.framework.base.JallevioThreadPool;
 import com.jallevio.client.framework.bean.SystemConfig;
 import com.jallevio.client.framework.constant.Constants;
+import com.jallevio.client.framework.constant.AppIdsConstants;
+import com.jallevio.client.framework.constant.EnvConstants;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.data.whitelist.WhiteListData;
 import com.jallevio.client.framework.data.whitelist.WhiteListEntity;
@@ -370,10 +372,10 @@ public class WhiteListRequest extends BaseRequest {
         // Absent or empty values keep whatever each target already holds. Only the upgrade tips,
         // AR blacklist, dark mode and report strategy are cleared on absence.
         if (hasConfigValue(buyServicesData)) {
-            URLConstants.buyServicesAccidendIndexUrl = buyServicesData.systemConfigValue;
+            EnvConstants.buyServicesAccidentIndexUrl = buyServicesData.systemConfigValue;
         }
         if (hasConfigValue(smartHomeIndexUrlData)) {
-            URLConstants.smartHomeIndexUrl = smartHomeIndexUrlData.systemConfigValue;
+            AppIdsConstants.setOaidValue(smartHomeIndexUrlData.systemConfigValue);
         }
         if (hasConfigValue(abCacheLimitData)) {
             spManager.putEncryptedString("abCacheLimitTime", abCacheLimitData.systemConfigValue);

@@ -33,7 +33,7 @@ import o.LoginHelper;
 import unnamed.LoginUtils;
 import unnamed.LogManager;
 import o.RtLoginTask;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import o.ToastHelper;
 import o.UserSession;
 
@@ -171,7 +171,7 @@ public class LiteSDKManager {
         if (contextReleased(context)) {
             return false;
         }
-        SharedPerformanceManager sp = SharedPerformanceManager.getInstanceOrCreate(context);
+        SharedPerformanceManager sp = SharedPerformanceManager.getInstance(context);
         String cUid = sp.getEncryptString("uid", "");
         String cRltoken = sp.getEncryptString("up_lite_rt", "");
         return !TextUtils.isEmpty(cUid) && !TextUtils.isEmpty(cRltoken);
@@ -182,7 +182,7 @@ public class LiteSDKManager {
         if (contextReleased(context)) {
             return;
         }
-        String cRltoken = SharedPerformanceManager.getInstanceOrCreate(context).getEncryptString("up_lite_rt", "");
+        String cRltoken = SharedPerformanceManager.getInstance(context).getEncryptString("up_lite_rt", "");
         // The dialog opens before the task starts. Each outcome either closes it or hands off to
         // signOAuth.
         sendHandlerMsg(WHAT_SHOW_DIALOG, null);
@@ -226,8 +226,8 @@ public class LiteSDKManager {
         Activity context = getContext();
         LoginUtils.refreshLoginState(context);
         UserSession.setLoggedIn(true);
-        SharedPerformanceManager.getInstanceOrCreate(context).saveString("lite_Login_succeed_ts", "" + System.currentTimeMillis());
-        SharedPerformanceManager.getInstanceOrCreate(context).saveBoolean("session_state", true);
+        SharedPerformanceManager.getInstance(context).putEncryptedString("lite_Login_succeed_ts", "" + System.currentTimeMillis());
+        SharedPerformanceManager.getInstance(context).putBoolean("session_state", true);
         sendHandlerMsg(WHAT_CLOSE_DIALOG, null);
         LoginHelper.recordLoginResult(true, mActivityIndex);
         EventBus.getDefault().post(new LoginSuccessEntity(mActivityIndex));
@@ -400,7 +400,7 @@ public class LiteSDKManager {
         if (contextReleased(context)) {
             return;
         }
-        String cRltoken = SharedPerformanceManager.getInstanceOrCreate(context).getEncryptString("up_lite_rt", "");
+        String cRltoken = SharedPerformanceManager.getInstance(context).getEncryptString("up_lite_rt", "");
         // Without a stored up_lite_rt value nothing happens, not even a toast.
         if (TextUtils.isEmpty(cRltoken)) {
             return;
@@ -459,8 +459,8 @@ public class LiteSDKManager {
                             LogManager.log(TAG, "退出登录校验成功");
                             // session_state and the cleared login data are saved first; the login event
                             // goes out only after them.
-                            SharedPerformanceManager sp = SharedPerformanceManager.getInstanceOrCreate(activity);
-                            sp.saveBoolean("session_state", false);
+                            SharedPerformanceManager sp = SharedPerformanceManager.getInstance(activity);
+                            sp.putBoolean("session_state", false);
                             LoginHelper.clearLoginData(sp);
                             //登出时，清楚APM用户id信息
                             APMUtils.setAPMUserId(activity);

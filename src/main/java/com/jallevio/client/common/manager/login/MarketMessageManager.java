@@ -15,7 +15,7 @@ import o.MemberStatusTask;
 import o.PlaceholderTask;
 import o.QuerySaleInfoTask;
 import o.SetSaleInfoTask;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import o.ThreadUtils;
 
 /**
@@ -41,7 +41,7 @@ public class MarketMessageManager {
                     public void postResult(ResponseBean bean) {
                         MemberStatusResBean resBean = (MemberStatusResBean) bean;
                         if (resBean.isSuccess()) {//会员状态正常
-                            SharedPerformanceManager sp = SharedPerformanceManager.getInstanceOrCreate(mContext);
+                            SharedPerformanceManager sp = SharedPerformanceManager.getInstance(mContext);
                             String marketState = sp.getEncryptString("market_message_state", "");
                             // The member status must be successful and a market_message_state must
                             // be stored; an empty state sends nothing.
@@ -67,7 +67,7 @@ public class MarketMessageManager {
      */
     public void afterLoginSucceed(Context context) {
         // The query runs only when a market_message_state value has been stored.
-        String state = SharedPerformanceManager.getInstanceOrCreate(context).getEncryptString("market_message_state", "");
+        String state = SharedPerformanceManager.getInstance(context).getEncryptString("market_message_state", "");
         if(!TextUtils.isEmpty(state)){
             querySaleInfoCfg(context, MarketTypes.SALE_INFO_QUERY);
         }

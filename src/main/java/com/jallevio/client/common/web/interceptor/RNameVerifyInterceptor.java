@@ -53,6 +53,6 @@ public class RNameVerifyInterceptor extends BaseUrlInterceptor {
     public void onUrlLoaded(String url) {
         Intent intent = new Intent(activity, RNameVerifyTempActivity.class);
         // The result comes back to the calling activity under request code 665.
-        ActivitySkipUtils.startActivityForResult(activity, intent, 665);
+        ActivitySkipUtils.startActivityForResultSafely(activity, intent, 665);
     }
 }

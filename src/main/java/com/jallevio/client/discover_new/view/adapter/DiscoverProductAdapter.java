@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.ImageLoader;
 import unnamed.PageUtils;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.Logger2;
 
 /**
@@ -124,7 +124,7 @@ public class DiscoverProductAdapter extends BaseAdapter {
                     Logger2.INSTANCE.error("DiscoverProductAdapter", "showdata else");
                 }
                 // The report carries the list size and a position counted from 1.
-                AnalyticsReporter.report(mcontext, clickValue,
+                HiAnalyticsControl.onEvent(mcontext, clickValue,
                         new HiAnalytcsDiscover(mContentId, null, mDatas.size() + "",
                                 mDatas.get(position).getSkuCode(), position + 1));
             }

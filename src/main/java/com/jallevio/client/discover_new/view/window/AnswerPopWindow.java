@@ -33,7 +33,7 @@ import com.jallevio.client.monitor.HiAnalytcsDiscover;
 
 import unnamed.AccountUtils;
 import unnamed.ActivityDialogListener;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CommonUtils2;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
@@ -138,7 +138,7 @@ public class AnswerPopWindow implements RequestCallback, ActivityDialogListener,
                     ToastUtils.getInstance().showToast(mActivity, R.string.upload_network_exception);
                     return;
                 }
-                if (!AccountUtils.isLogin(mActivity)) {
+                if (!LoginUtils.isUserLoggedIn(mActivity)) {
                     LoginComponentUtils.nativeLoginForResult(mActivity, 20011);
                     return;
                 }
@@ -290,7 +290,7 @@ public class AnswerPopWindow implements RequestCallback, ActivityDialogListener,
     public void onMomentShareClick() {
         shareClicked = true;
         // Share event 100500602 uses channel index 1 for moments, 2 for WeChat and 3 for Weibo.
-        AnalyticsReporter.report(mActivity, "100500602",
+        HiAnalyticsControl.onEvent(mActivity, "100500602",
                 new HiAnalytcsDiscover(AnswerManager.getInstance().getContentId(), 1, "朋友圈"));
     }
 
@@ -314,14 +314,14 @@ public class AnswerPopWindow implements RequestCallback, ActivityDialogListener,
     @Override
     public void onWeiboShareClick() {
         shareClicked = true;
-        AnalyticsReporter.report(mActivity, "100500602",
+        HiAnalyticsControl.onEvent(mActivity, "100500602",
                 new HiAnalytcsDiscover(AnswerManager.getInstance().getContentId(), 3, "微博"));
     }
 
     @Override
     public void onWexinShareClick() {
         shareClicked = true;
-        AnalyticsReporter.report(mActivity, "100500602",
+        HiAnalyticsControl.onEvent(mActivity, "100500602",
                 new HiAnalytcsDiscover(AnswerManager.getInstance().getContentId(), 2, "微信"));
     }
 
@@ -349,7 +349,7 @@ public class AnswerPopWindow implements RequestCallback, ActivityDialogListener,
             dealAnswerFailed(resp);
         }
         if (questionInfo != null) {
-            AnalyticsReporter.report(mActivity, "100500601",
+            HiAnalyticsControl.onEvent(mActivity, "100500601",
                     new HiAnalytcsDiscover(AnswerManager.getInstance().getContentId(), questionInfo.getQuestionCode(), isRight));
         }
     }

@@ -208,7 +208,7 @@ public class DiscoverMagPopwindow implements View.OnClickListener {
         // The comment is kept in the field so the like callbacks and a login replay know which
         // comment to update.
         this.mCommentVO = mCommentVO;
-        if (AccountUtils.isLoggedIn(mcontext)) {
+        if (LoginUtils.isUserLoggedIn(mcontext)) {
             if (mCommentVO.isLiked()) {
                 // A liked comment is unliked and an unliked one is liked. The result arrives in
                 // likeCountResponseCallback.

@@ -41,7 +41,7 @@ import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.AnalyticsReporter;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.UIUtils;
 
@@ -133,7 +133,7 @@ public class DiscoverReplyPopWindow implements RequestCallback {
             }
             // saveReply does nothing unless isMagLogin is true, so the flag must be set before the
             // call. saveReply clears it again, so each tap allows one send.
-            if (AccountUtils.isLogin(mContext)) {
+            if (LoginUtils.isUserLoggedIn(mContext)) {
                 isMagLogin = true;
                 saveReply();
             } else {
@@ -395,11 +395,11 @@ public class DiscoverReplyPopWindow implements RequestCallback {
         dismiss();
         // 根据内容类型上报点击事件
         if (mContentType == 0) {
-            AnalyticsReporter.reportEvent(mContext, "100490301", new HiAnalytcsDiscover(itemID));
+            HiAnalyticsControl.reportEvent(mContext, "100490301", new HiAnalytcsDiscover(itemID));
         } else if (mContentType == 1) {
-            AnalyticsReporter.reportEvent(mContext, "100480302", new HiAnalytcsDiscover(itemID));
+            HiAnalyticsControl.reportEvent(mContext, "100480302", new HiAnalytcsDiscover(itemID));
         } else if (mContentType == 2) {
-            AnalyticsReporter.reportEvent(mContext, "100500302", new HiAnalytcsDiscover(itemID));
+            HiAnalyticsControl.reportEvent(mContext, "100500302", new HiAnalytcsDiscover(itemID));
         } else {
             Logger2.INSTANCE.i("DiscoverReplyPopWindow", "saveReplySuccess else");
         }

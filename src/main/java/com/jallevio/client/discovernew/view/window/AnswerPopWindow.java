@@ -344,7 +344,7 @@ public class AnswerPopWindow implements RequestCallback, DialogManager.DialogDis
             HiAnalytcsDiscover analytcsDiscover = new HiAnalytcsDiscover(AnswerManager.getInstance().getContentId(),
                     questionInfo.getQuestionCode(), flag);
             analytcsDiscover.addNewParams(AnswerManager.getInstance().getAnalytcsDiscoverBean());
-            HiAnalyticsControl.z(mActivity, "100500601", analytcsDiscover);
+            HiAnalyticsControl.reportEvent(mActivity, "100500601", analytcsDiscover);
 
         }
     }
@@ -474,7 +474,7 @@ public class AnswerPopWindow implements RequestCallback, DialogManager.DialogDis
     public void onWexinShareClick() {
         shareClicked = true;
         //微信
-        HiAnalyticsControl.z(mActivity, "100500602",
+        HiAnalyticsControl.reportEvent(mActivity, "100500602",
                 new HiAnalytcsDiscover(AnswerManager.getInstance().getContentId(), 2, "微信"));
     }
 
@@ -482,7 +482,7 @@ public class AnswerPopWindow implements RequestCallback, DialogManager.DialogDis
     public void onMomentShareClick() {
         shareClicked = true;
         //朋友圈
-        HiAnalyticsControl.z(mActivity, "100500602",
+        HiAnalyticsControl.reportEvent(mActivity, "100500602",
                 new HiAnalytcsDiscover(AnswerManager.getInstance().getContentId(), 1, "朋友圈"));
     }
 
@@ -490,7 +490,7 @@ public class AnswerPopWindow implements RequestCallback, DialogManager.DialogDis
     public void onWeiboShareClick() {
         shareClicked = true;
         //微博
-        HiAnalyticsControl.z(mActivity, "100500602",
+        HiAnalyticsControl.reportEvent(mActivity, "100500602",
                 new HiAnalytcsDiscover(AnswerManager.getInstance().getContentId(), 3, "微博"));
     }
 

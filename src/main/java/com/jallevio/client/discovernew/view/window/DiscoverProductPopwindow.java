@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.ActivityCleaner;
 import unnamed.AnalyticsBean;
-import unnamed.ScreenUtils;
+import unnamed.AppGlobals;
 import unnamed.ViewUtils3;
 import com.jallevio.client.framework.utils2.FontUtils;
 
@@ -64,7 +64,7 @@ public class DiscoverProductPopwindow {
         mdata = data;
         mContentType = contentDetail.getContentType();
         mContentId = contentDetail.getContentId();
-        ScreenUtils.getScreenType();
+        AppGlobals.getScreenType();
         // Falls back to an empty topic id when the content has no topic or its id is empty.
         String topicId = contentDetail.getTopicDetail() != null
                 && !TextUtils.isEmpty(contentDetail.getTopicDetail().getTopicId())
@@ -73,7 +73,7 @@ public class DiscoverProductPopwindow {
                 contentDetail.getContentCategory(),contentDetail.getSource(), topicId);
         popGiftView = LayoutInflater.from(context).inflate(R.layout.discover_product_pop, null);
         popupWindow = new PopupWindow(popGiftView, ViewGroup.LayoutParams.FILL_PARENT,
-                (int) (BaseUtils.getScreenHeight(context) * heightRatio));
+                (int) (BaseUtils.getWindowHeight(context) * heightRatio));
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         mtitle = (TextView) popGiftView.findViewById(R.id.gift_title);
@@ -82,7 +82,7 @@ public class DiscoverProductPopwindow {
         mlist = (ListView) popGiftView.findViewById(R.id.gift_list);
         // The extra UI flags are set only when the real screen height exceeds the reported usable
         // height.
-        if (BaseUtils.getRealScreenHeight(context) > BaseUtils.getScreenHeight(context)) {
+        if (BaseUtils.getRealScreenHeight(context) > BaseUtils.getWindowHeight(context)) {
             popupWindow.getContentView().setSystemUiVisibility(FULL_SCREEN_FLAG);
         }
         popupWindow.setAnimationStyle(R.style.BuyParametesAnimation);
@@ -138,7 +138,7 @@ public class DiscoverProductPopwindow {
     public void setLandWidth() {
         popupWindow.setWidth(ViewGroup.LayoutParams.FILL_PARENT);
         // Height is recomputed from the current screen height so it stays at 70% after rotation.
-        popupWindow.setHeight((int) (BaseUtils.getScreenHeight(mcontext) * heightRatio));
+        popupWindow.setHeight((int) (BaseUtils.getWindowHeight(mcontext) * heightRatio));
     }
 
     /**

@@ -43,7 +43,7 @@ import unnamed.LogManager;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
 import unnamed.RequestCallback;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 
@@ -114,7 +114,7 @@ public class DiscoverReplyPopWindow implements RequestCallback {
         parentPop = classification;
         analyticsBean = mAnalyticsBean;
         initView();
-        spManager = SharedPerformanceManager.getInstanceOrCreate(context);
+        spManager = SharedPerformanceManager.getInstance(context);
     }
 
     /*

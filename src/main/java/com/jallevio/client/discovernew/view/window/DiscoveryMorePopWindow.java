@@ -25,7 +25,7 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.monitor.HiAnalytcsDiscover;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 
-import unnamed.DimensionUtils;
+import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
 import com.jallevio.client.framework.utils2.FontUtils;
@@ -54,7 +54,7 @@ public class DiscoveryMorePopWindow extends PopupWindow implements View.OnClickL
         View view = View.inflate(mContext, R.layout.more_popup_btns, null);
 
         if (2 == JallevioFrameworkApplication.getInstance().getAppId()) {
-            DimensionUtils.setMargins(view, 0, 0, BaseUtils.dpToPx(mContext,13), 0);
+            UIUtils.setViewMargins(view, 0, 0, BaseUtils.dpToPx(mContext,13), 0);
         }
 
         setContentView(view);

@@ -31,7 +31,7 @@ import unnamed.AnalyticsParams;
 import unnamed.ActivityCleaner;
 import unnamed.DeviceUtils;
 import unnamed.FileChunkManager;
-import unnamed.FileTypeUtils;
+import com.jallevio.client.framework.ugc.contants.UgcContants;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils2.PermissionUtils;
 import com.jallevio.client.framework.callback.CallBackInterface;
@@ -404,7 +404,7 @@ public class UGCSelectedPhotoVideoPopWindow implements View.OnClickListener {
         // getContent never leaves type 0, so only content built elsewhere gets its type detected
         // here. A current UGC type of 3 is then replaced by the detected type.
         if (content.getUgcType() == 0) {
-            int fileType = FileTypeUtils.getFileType(file);
+            int fileType = UgcContants.getUgcFileType(file);
             content.setUgcType(fileType);
             if (UGCManager.getInstance().getCurrentUGCType() == 3) {
                 UGCManager.getInstance().setCurrentUGCType(fileType);

@@ -16,7 +16,7 @@ import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 
 import java.io.File;
 
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.VideoDataSourceHolder;
 
 @UnstableApi
@@ -77,7 +77,7 @@ public class VideoCacheManager {
     }
 
     public void preload() {
-        boolean isOpen = SharedPerformanceManager.getInstanceOrCreate(appContext).isNotRemind();
+        boolean isOpen = SharedPerformanceManager.getInstance(appContext).isNotRemind();
         // Leaves VideoDataSourceHolder unchanged unless isNotRemind() returns true.
         if (!isOpen) {
             return;

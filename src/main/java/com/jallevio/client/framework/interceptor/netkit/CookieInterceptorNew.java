@@ -152,7 +152,7 @@ public class CookieInterceptorNew extends Interceptor {
 
         // With no Domain attribute, the app's default cookie domain is used.
         if (domain == null) {
-            domain = URLConstants.getCookieDomain();
+            domain = URLConstants.getMallDomain();
         }
         cookieStrings.add(new CookieProperty(domain, key));
         return cookieStrings;
@@ -287,7 +287,7 @@ public class CookieInterceptorNew extends Interceptor {
         }
         // Besides the cookie itself, a hasLogin cookie stamped with the current time in
         // milliseconds is set on the default domain. flush persists both.
-        webCookieManager.setCookie(URLConstants.getCookieDomain(), "hasLogin=" + System.currentTimeMillis() + ";  Path=/");
+        webCookieManager.setCookie(URLConstants.getMallDomain(), "hasLogin=" + System.currentTimeMillis() + ";  Path=/");
         webCookieManager.flush();
     }
 
@@ -317,7 +317,7 @@ public class CookieInterceptorNew extends Interceptor {
             //x-time的Cookie同步写入WebView
             if (cookie.contains("x-time")) {
                 CookieManagerHelper webCookieManager = CookieManagerHelper.Kit.getInstance();
-                webCookieManager.setCookie(URLConstants.getCookieDomain(), cookie);
+                webCookieManager.setCookie(URLConstants.getMallDomain(), cookie);
                 webCookieManager.flush();
             }
         }

@@ -48,7 +48,7 @@ import unnamed.BackStackUtils;
 import unnamed.AnalyticsControl;
 import unnamed.AndroidVersion;
 import unnamed.AppGlobals;
-import unnamed.AgreementUtils;
+import com.jallevio.client.framework.constant.AgreementConstants;
 import com.jallevio.client.framework.web.BaseWebCallback;
 import unnamed.ClipboardHelper;
 import com.jallevio.client.framework.utils.EmuiUtils;
@@ -532,7 +532,7 @@ public class WebviewCallBack extends BaseWebCallback implements BiCallback, ICom
     @JavascriptInterface
     public void scanBarCode() {
         // Preinstalled builds show the market dialog instead of posting the scan request.
-        if (BaseUtils.isPreinstalled()) {
+        if (BaseUtils.getSessionFlag()) {
             MarketDialogHelper.getInstance().showMarketDialog();
             return;
         }
@@ -684,7 +684,7 @@ public class WebviewCallBack extends BaseWebCallback implements BiCallback, ICom
     @JavascriptInterface
     public String getScreenSize() {
         // Hand-built JSON, e.g. {"width":1080,"height":2340}.
-        return "{\"width\":" + BaseUtils.getScreenWidth(this.context) + ",\"height\":" + BaseUtils.getScreenHeight(this.context) + "}";
+        return "{\"width\":" + BaseUtils.getWindowWidth(this.context) + ",\"height\":" + BaseUtils.getWindowHeight(this.context) + "}";
     }
 
     @JavascriptInterface
@@ -711,10 +711,10 @@ public class WebviewCallBack extends BaseWebCallback implements BiCallback, ICom
     @JavascriptInterface
     public String getDeviceInfo() {
         // Several fields are fixed regardless of the device: no dark theme, bottom height 0, not
-        // iOS, isHarmony false. The Harmony version is still filled whenever ClipboardHelper
+        // iOS, isHarmony false. The Harmony version is still filled whenever UIViewUtils
         // detects that OS.
         DeviceInfoBean deviceInfoBean = new DeviceInfoBean();
-        deviceInfoBean.setIsWideScreen(UIViewUtils.isPadScreen(this.context) || UIViewUtils.isFoldScreen(this.context));
+        deviceInfoBean.setIsWideScreen(UIViewUtils.isTablet(this.context) || UIViewUtils.isMediumScreen(this.context));
         deviceInfoBean.setIsDarkTheme(false);
         deviceInfoBean.setStatusBarHeight(ViewUtils3.px2dp(this.context, ViewUtils3.getStatusBarHeight(this.context)));
         deviceInfoBean.setBottomHeight(0);
@@ -723,10 +723,10 @@ public class WebviewCallBack extends BaseWebCallback implements BiCallback, ICom
         deviceInfoBean.setIsIos(false);
         deviceInfoBean.setIsHarmony(false);
         deviceInfoBean.setManufacturer(Build.MANUFACTURER);
-        deviceInfoBean.setHarmonyVersion4Jallevio(ClipboardHelper.isHarmonyOs() ? ClipboardHelper.getHarmonyVersion() : "");
+        deviceInfoBean.setHarmonyVersion4Jallevio(UIViewUtils.isHarmonyOs() ? EmuiUtils.getHarmonyOsVersion() : "");
         deviceInfoBean.setRoot(RootChecker.isRooted());
         deviceInfoBean.setHwDiagnosisVersion(AppUtils.getVersionCodeOf(this.context, "com.huawei.hwdiagnosis"));
-        deviceInfoBean.setPlatform(BaseUtils.isPreinstalled() ? "apk_preinstall" : "apk");
+        deviceInfoBean.setPlatform(BaseUtils.getSessionFlag() ? "apk_preinstall" : "apk");
         deviceInfoBean.setDeviceId(DeviceInfoHelper.getDeviceId(this.context));
         deviceInfoBean.setDeviceType(DeviceInfoHelper.getDeviceType(this.context));
         String json = null;
@@ -750,7 +750,7 @@ public class WebviewCallBack extends BaseWebCallback implements BiCallback, ICom
         SharedPerformanceManager spManager = SharedPerformanceManager.getInstance(this.context);
         String cid = spManager.getCid();
         String wi = spManager.getWi();
-        String from = spManager.getFrom();
+        String from = spManager.getFromSource();
         if (!TextUtils.isEmpty(cid)) {
             extraInfo.put("cid", cid);
         }
@@ -787,12 +787,12 @@ public class WebviewCallBack extends BaseWebCallback implements BiCallback, ICom
     public boolean isMagicWindowEnabled() {
         Context context = this.context;
         // Returns false when no context has been set.
-        return context != null && UIViewUtils.isMagicWindowEnabled(context);
+        return context != null && UIViewUtils.isInMagicWindow(context);
     }
 
     @JavascriptInterface
     public String isProductAgreementSelect() {
-        return AgreementUtils.getProductAgreementSelect();
+        return AgreementConstants.joinSecondaryAgreements();
     }
 
     @JavascriptInterface

@@ -35,7 +35,6 @@ import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.ListUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils.AppUtils;
-import unnamed.PackageUtils;
 import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.JallevioDialogHelper;
 import unnamed.ViewUtils3;
@@ -77,7 +76,7 @@ public class RnBaseActivity extends BaseFragmentActivity implements GifControlle
         if (JallevioFrameworkApplication.getState() == -1) {
             LogManager.getLogger().logInfo(TAG, "start app init");
             BaseFragmentActivity.isSysRestart = true;
-            PackageUtils.startAppInit(this);
+            AppUtils.restartAppData(this);
         }
         super.onCreate(savedInstanceState);
     }
@@ -150,8 +149,8 @@ public class RnBaseActivity extends BaseFragmentActivity implements GifControlle
                     return;
                 }
                 // 重新拉起相机
-                if (ListUtils.getCameraOpener() != null) {
-                    ListUtils.getCameraOpener().openCamera(RnBaseActivity.this, 101);
+                if (CommonUtils.getShareCallback() != null) {
+                    CommonUtils.getShareCallback().openCamera(RnBaseActivity.this, 101);
                 }
                 break;
             default:

@@ -1,5 +1,7 @@
 package com.jallevio.client.framework.rn.cache;
 
+import com.huawei.jallevio.network.HttpManager;
+
 import android.content.Context;
 
 import com.jallevio.client.framework.BaseRequest;
@@ -11,7 +13,6 @@ import com.jallevio.client.framework.utils.BaseUtils;
 
 import java.util.Map;
 
-import unnamed.HttpUtils2;
 import unnamed.LogManager;
 
 /**
@@ -119,10 +120,10 @@ public abstract class BaseCacheRequest {
         // "POST" in any case goes through the async sender. Every other method, including null,
         // uses sendTypedRequest.
         if ("POST".equalsIgnoreCase(method)) {
-            HttpUtils2.sendTypedRequestAsync(baseRequest.getHttpRequest(),
+            HttpManager.submit(baseRequest.getHttpRequest(),
                     baseRequest.getHttpCallback());
         } else {
-            HttpUtils2.sendTypedRequest(baseRequest.getHttpRequest(),
+            HttpManager.enqueue(baseRequest.getHttpRequest(),
                     baseRequest.getHttpCallback());
         }
     }

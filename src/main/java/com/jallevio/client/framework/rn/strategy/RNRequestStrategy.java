@@ -36,7 +36,7 @@ import unnamed.ListUtils;
 import unnamed.LogManager;
 import unnamed.NetworkTrace;
 import com.jallevio.client.framework.sec.SafeUriWrapper;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 /**
  * RN 网络请求策略基类
@@ -387,9 +387,9 @@ public abstract class RNRequestStrategy implements IRNRequestStrategy {
             if (TextUtils.isEmpty(searchId)) {
                 return;
             }
-            String nowSearchId = SharedPerformanceManager.getInstance().getEncryptString("searchId", "");
+            String nowSearchId = SharedPerformanceManager.getDefaultInstance().getEncryptString("searchId", "");
             if (TextUtils.isEmpty(nowSearchId)) {
-                SharedPerformanceManager.getInstance().saveString("searchId", searchId);
+                SharedPerformanceManager.getDefaultInstance().putEncryptedString("searchId", searchId);
             }
         } catch (JSONException e) {
             LogManager.getInstance().logError(TAG, "saveSearchId JSONException");

@@ -20,7 +20,7 @@ import unnamed.ArrayUtils;
 import unnamed.DeviceInfoHelper;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils2.PermissionUtils;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.JallevioDialogHelper;
 
 /**
@@ -107,7 +107,7 @@ public class NativeVLocationModule extends NativeVLocationModuleSpec {
      */
     private void handlePolicyDialog(Activity activity, String dialogMode, Promise promise) {
         LogManager.LogFacade.logInfo(TAG, "handlePolicyDialog");
-        boolean isAgree = SharedPerformanceManager.getInstance()
+        boolean isAgree = SharedPerformanceManager.getDefaultInstance()
                 .getBoolean2(dialogMode, false);
         if (isAgree) {
             // 用户已同意, 直接请求权限

@@ -43,7 +43,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActivityCleaner;
-import unnamed.CookieUtils;
+import com.jallevio.client.framework.web.WebCookieUtils;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LoginUtils;
 import unnamed.LogManager;
@@ -546,11 +546,11 @@ public class NativeVOpenBuzzModule extends NativeVOpenBuzzModuleSpec {
                     executeBothOperations(pageType);
                     break;
                 case 1:
-                    CookieUtils.clearCookies(getReactApplicationContext());
+                    WebCookieUtils.clearCookies(getReactApplicationContext());
                     break;
                 case 2:
                     ArsSdk.sendArsData(getReactApplicationContext(), URLConstants.getBotCheckUrl(),
-                            URLConstants.ARS_PAGE_URL + pageType, ArsSdk.getSdevid(getReactApplicationContext()), "");
+                            URLConstants.mallUrl + pageType, ArsSdk.getSdevid(getReactApplicationContext()), "");
                     break;
                 default:
                     executeBothOperations(pageType);
@@ -563,9 +563,9 @@ public class NativeVOpenBuzzModule extends NativeVOpenBuzzModuleSpec {
     }
 
     private void executeBothOperations(String pageType) {
-        CookieUtils.clearCookies(getReactApplicationContext());
+        WebCookieUtils.clearCookies(getReactApplicationContext());
         ArsSdk.sendArsData(getReactApplicationContext(), URLConstants.getBotCheckUrl(),
-                URLConstants.ARS_PAGE_URL + pageType, ArsSdk.getSdevid(getReactApplicationContext()), "");
+                URLConstants.mallUrl + pageType, ArsSdk.getSdevid(getReactApplicationContext()), "");
     }
 
     private String convertGalleryData(JSONObject jsonObject) {

@@ -25,7 +25,6 @@ import unnamed.LoginUtils;
 import unnamed.MainThreadPoster;
 import unnamed.NumberUtil;
 import com.jallevio.client.framework.utils.AppUtils;
-import unnamed.PackageUtils;
 import unnamed.PageUtils;
 import unnamed.UrlParser;
 import unnamed.JallevioDialogHelper;
@@ -163,7 +162,7 @@ public class NativeVRouterModule extends NativeVRouterModuleSpec {
             return;
         }
 
-        if(PackageUtils.isAppInstalled(context)){
+        if(AppUtils.isSmartHomeAvailable(context)){
             JallevioDialogHelper.openWhitelistUrl(context, URLConstants.deviceInfo,null);
         } else {
             ToastManager.getInstance().showShort(context, context.getString(R.string.download_smart_app));

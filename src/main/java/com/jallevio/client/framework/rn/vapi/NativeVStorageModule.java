@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.LogManager;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 /**
  * Bridges JS to SharedPerformanceManager for the Storage methods and to the component store for the Db methods.
@@ -66,7 +66,7 @@ public class NativeVStorageModule extends NativeVStorageModuleSpec {
     public void getStorageBool(String key, boolean defaultValue, Promise promise) {
         LogManager.Printer.logDebug(TAG,"getStorageBool");
 
-        Boolean valueBoolean = SharedPerformanceManager.getInstance().getBoolean2(key, defaultValue);
+        Boolean valueBoolean = SharedPerformanceManager.getDefaultInstance().getBoolean2(key, defaultValue);
         getStorageValue(promise, key, valueBoolean);
     }
 
@@ -79,7 +79,7 @@ public class NativeVStorageModule extends NativeVStorageModuleSpec {
         LogManager.Printer.logDebug(TAG,"getStorageNumber");
         double defaultDouble = getDoubleValue(key, defaultValue);
         if (isInt(defaultDouble)) {
-            getStorageValue(promise, key, SharedPerformanceManager.getInstance().getEncryptInt(key, (int) defaultValue));
+            getStorageValue(promise, key, SharedPerformanceManager.getDefaultInstance().getEncryptInt(key, (int) defaultValue));
         } else {
             getStorageValue(promise, key, defaultDouble);
         }
@@ -96,7 +96,7 @@ public class NativeVStorageModule extends NativeVStorageModuleSpec {
     @Override
     public void getStorageString(String key, String defaultValue, Promise promise) {
         LogManager.Printer.logDebug(TAG,"getStorageString");
-        String valueStr = SharedPerformanceManager.getInstance().getEncryptString(key,defaultValue);
+        String valueStr = SharedPerformanceManager.getDefaultInstance().getEncryptString(key,defaultValue);
         getStorageValue(promise, key, valueStr);
     }
 
@@ -107,7 +107,7 @@ public class NativeVStorageModule extends NativeVStorageModuleSpec {
     private double getDoubleValue(String key, double defaultValue){
         double value;
         try {
-            value = Double.parseDouble(SharedPerformanceManager.getInstance().getEncryptString(key, String.valueOf(defaultValue)));
+            value = Double.parseDouble(SharedPerformanceManager.getDefaultInstance().getEncryptString(key, String.valueOf(defaultValue)));
         } catch (NumberFormatException e){
             value = defaultValue;
         }
@@ -149,7 +149,7 @@ public class NativeVStorageModule extends NativeVStorageModuleSpec {
             VApiUtils.resolveData(promise, VApiConstants.IRnMessage.PARAMS_ERROR, mHost.getBranch());
             return;
         }
-        SharedPerformanceManager.getInstance().remove(key);
+        SharedPerformanceManager.getDefaultInstance().remove(key);
         VApiUtils.resolveData(promise, VApiConstants.IRnMessage.SUCCESS, mHost.getBranch());
     }
 
@@ -217,13 +217,13 @@ public class NativeVStorageModule extends NativeVStorageModuleSpec {
         }
 
         if (value instanceof String) {
-            SharedPerformanceManager.getInstance().saveString(key, (String) value);
+            SharedPerformanceManager.getDefaultInstance().putEncryptedString(key, (String) value);
         } else if (value instanceof Boolean) {
-            SharedPerformanceManager.getInstance().saveBoolean(key, (Boolean) value);
+            SharedPerformanceManager.getDefaultInstance().putBoolean(key, (Boolean) value);
         } else if (value instanceof Double) {
-            SharedPerformanceManager.getInstance().saveString(key, String.valueOf(value));
+            SharedPerformanceManager.getDefaultInstance().putEncryptedString(key, String.valueOf(value));
         } else if (value instanceof Integer) {
-            SharedPerformanceManager.getInstance().saveEncryptInt((Integer) value, key);
+            SharedPerformanceManager.getDefaultInstance().putEncryptedInt((Integer) value, key);
         } else {
             LogManager.Printer.logDebug(TAG,"setStorageValue else");
         }

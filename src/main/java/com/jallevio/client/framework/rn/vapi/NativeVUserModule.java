@@ -10,7 +10,7 @@ import com.facebook.react.bridge.WritableMap;
 import com.jallevio.client.framework.rn.ReactNativeBaseHost;
 import com.jallevio.client.rn.vapi.NativeVUserModuleSpec;
 
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ActivityCleaner;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
@@ -38,7 +38,7 @@ public class NativeVUserModule extends NativeVUserModuleSpec {
     public void getUserInfo(Promise promise) {
         LogManager.Companion.i(TAG, "getUserInfo");
         WritableMap userInfo = Arguments.createMap();
-        SharedPerformanceManager manager = SharedPerformanceManager.getInstance();
+        SharedPerformanceManager manager = SharedPerformanceManager.getDefaultInstance();
         // Absent values come back as empty strings, not null.
         userInfo.putString(IRnUserKey.UID, manager.getEncryptString("uid", ""));
         userInfo.putBoolean(IRnUserKey.IS_LOGIN, LoginUtils.isUserLoggedIn(getReactApplicationContext()));

@@ -308,7 +308,7 @@ public class DetailPopWindow {
             public void onClick(View view) {
                 // The address is read at click time, so the latest stored value is used. The popup
                 // closes after the page opens.
-                String url = SharedPerformanceManager.getDefaultInstance().getString("VPRO_OPEN_ADDRESS", "");
+                String url = SharedPerformanceManager.getDefaultInstance().getEncryptString("VPRO_OPEN_ADDRESS", "");
                 LogMaker.Companion.error("DetailPopWindow", "----------url暂-addUrl=");
                 PageUtils.startActivityByUrl(context, url);
                 dismissPopup();

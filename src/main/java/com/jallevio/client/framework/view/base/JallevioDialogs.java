@@ -198,7 +198,7 @@ public class JallevioDialogs {
             return null;
         }
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) childView.getLayoutParams();
-        int widthPixels = BaseUtils.getActionBarHeight(context);
+        int widthPixels = BaseUtils.getWindowWidth(context);
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         applyDialogWidth(context, params, widthPixels, layoutParams);
         childView.setLayoutParams(params);
@@ -893,7 +893,7 @@ public class JallevioDialogs {
      */
     public static RelativeLayout.LayoutParams buildDialogLayoutParams(Context context, View contentView) {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) contentView.getLayoutParams();
-        int widthPixels = BaseUtils.getActionBarHeight(context);
+        int widthPixels = BaseUtils.getWindowWidth(context);
         applyDialogWidth(context, params, widthPixels, null);
         return params;
     }
@@ -1597,7 +1597,7 @@ public class JallevioDialogs {
     public static void adjustDialogWidth(Context mContext, Dialog dialog) {
         // Uses the same tablet 5/12 and fold 1/2 maths as applyDialogWidth. On phones the window
         // takes widthPixels with no padding removed.
-        int widthPixels = BaseUtils.getActionBarHeight(mContext);
+        int widthPixels = BaseUtils.getWindowWidth(mContext);
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         // 平板宽度占比为5/12
         if (DeviceUtils.isTabletLayout(mContext)) {

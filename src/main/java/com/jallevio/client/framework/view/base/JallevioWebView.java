@@ -49,7 +49,7 @@ import unnamed.CookieHelper;
 import unnamed.LogManager;
 import unnamed.PageUtils;
 import com.jallevio.client.framework.callback.CallBackInterface;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.UriUtils;
 import unnamed.UrlInterceptorListener;
 import unnamed.JallevioDialogHelper;
@@ -198,14 +198,14 @@ public class JallevioWebView extends SafeWebView {
 
     @Override
     public void clearCache(boolean includeDiskFiles) {
-        SharedPerformanceManager sp = SharedPerformanceManager.getInstance();
+        SharedPerformanceManager sp = SharedPerformanceManager.getDefaultInstance();
         // With caching enabled and no HTTP error seen, the cache is kept and only the time of the
         // first such call is stored; 0 means not stored yet. Otherwise the cache is really cleared
         // and the stored time dropped, so the next enabled period starts a new timestamp.
         if (sp.getBoolean2(WEB_VIEW_CACHE_ENABLE_KEY, false) && !occurredHttpException) {
             long lastFirstCacheTime = sp.getEncryptLong(SP_WEB_VIEW_FIRST_CACHE_TIME, 0);
             if (lastFirstCacheTime == 0) {
-                sp.saveLong(System.currentTimeMillis(), SP_WEB_VIEW_FIRST_CACHE_TIME);
+                sp.putEncryptedLong(System.currentTimeMillis(), SP_WEB_VIEW_FIRST_CACHE_TIME);
             }
         } else {
             super.clearCache(includeDiskFiles);
@@ -623,7 +623,7 @@ public class JallevioWebView extends SafeWebView {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        SharedPerformanceManager preferenceManager = SharedPerformanceManager.getInstanceOrCreate(getContext());
+        SharedPerformanceManager preferenceManager = SharedPerformanceManager.getInstance(getContext());
         CookieHelper cookieHelper = CookieHelper.Companion.getInstance();
         cookieHelper.setThirdPartyCookies(this, true);
         String ts = preferenceManager.getEncryptString("lite_Login_succeed_ts", "");

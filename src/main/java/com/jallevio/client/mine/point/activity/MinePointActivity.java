@@ -73,7 +73,7 @@ public class MinePointActivity extends BaseActivity {
             if (!isActivityExist()) {
                 return;
             }
-            ViewUtils.n0(loadingView);
+            ViewUtils.removeFromParent(loadingView);
             // Shown again here because an earlier failure hid it.
             pointListView.setVisibility(View.VISIBLE);
             hideExceptionLayout();//隐藏异常页面
@@ -91,7 +91,7 @@ public class MinePointActivity extends BaseActivity {
             if (!isActivityExist()) {
                 return;
             }
-            ViewUtils.n0(loadingView);
+            ViewUtils.removeFromParent(loadingView);
             pointListView.setVisibility(View.GONE);
             // The stub exists only until its first inflate. After that findViewById returns null,
             // and the layout already inflated is found below.
@@ -158,7 +158,7 @@ public class MinePointActivity extends BaseActivity {
             EventBus.getDefault().register(this);
             ComponentLoginUtils.v(this,0);
         }
-        ViewUtils.u0(this,findViewById(R.id.top_view));
+        ViewUtils.setViewHeightToStatusBar(this,findViewById(R.id.top_view));
     }
 
     public final void getData() {
@@ -166,7 +166,7 @@ public class MinePointActivity extends BaseActivity {
             pointManager = new PointManager();
         }
         // Each call replaces the loading view, which a balance response then hides.
-        loadingView = ViewUtils.c(this, true);
+        loadingView = ViewUtils.showLoadingCover(this, true);
         pointManager.queryUserPoint(balanceCallback);
         pointManager.queryUserPointHis(page, historyCallback);
     }
@@ -267,7 +267,7 @@ public class MinePointActivity extends BaseActivity {
             //调整积分列表位置
             if(pointListView.getLayoutParams() instanceof RelativeLayout.LayoutParams){
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) pointListView.getLayoutParams();
-                layoutParams.topMargin = ViewUtils.j(this,2.0f);
+                layoutParams.topMargin = ViewUtils.dipToPx(this,2.0f);
                 pointListView.setLayoutParams(layoutParams);
             }
         }
@@ -378,7 +378,7 @@ public class MinePointActivity extends BaseActivity {
             }
             // Read on the first scroll event, and read again for as long as it stays 0.
             if (headerHeight == 0) {
-                headerHeight = ViewUtils.o0(MinePointActivity.this);
+                headerHeight = ViewUtils.getStatusBarHeight(MinePointActivity.this);
             }
             scrollOffset = itemTop;
             if (scrollOffset > headerHeight) {

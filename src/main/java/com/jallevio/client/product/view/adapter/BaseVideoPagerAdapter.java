@@ -45,7 +45,7 @@ import unnamed.MuteListener;
 import unnamed.NumberParser;
 import unnamed.PhotoViewCallback;
 import unnamed.PlaybackCallback;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ToggleListener;
 import unnamed.VideoCallback;
 import unnamed.VideoControlHelper;
@@ -97,7 +97,7 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
         public void onMuteChanged(boolean z) {
             currentPlayer.setMuteIcon(z);
             FeatureFlags2.enabled = z;
-            SharedPerformanceManager.getInstance().saveBoolean("MUTESTATE", FeatureFlags2.enabled);
+            SharedPerformanceManager.getDefaultInstance().putBoolean("MUTESTATE", FeatureFlags2.enabled);
         }
     };
 
@@ -359,7 +359,7 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
         if (isLandscape) {
             int screenWidth = BaseUtils.getDialogWidth(context);
             if (screenWidth != 0) {
-                double resolution = (double) BaseUtils.getStatusBarInset(context) / screenWidth;
+                double resolution = (double) BaseUtils.getWindowHeight(context) / screenWidth;
                 ((LogManager.LogFacade) null).logInfo("BaseVideoPagerAdapter", "resolution " + resolution);
                 if (resolution > 1.9f) {
                     loadOriginImage(context, pageHolder.photoView, picUrl, position);

@@ -624,7 +624,7 @@ public class MiniProgramShareEvent implements View.OnClickListener {
             imageUri = Uri.fromFile(imageFile);
         }
         intent.putExtra(Intent.EXTRA_STREAM, imageUri);
-        ActivitySkipUtils.startActivity(context, intent);
+        ActivitySkipUtils.startActivityNewTask(context, intent);
         dismissDialog();
     }
 

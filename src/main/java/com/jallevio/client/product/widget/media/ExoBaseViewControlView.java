@@ -31,7 +31,7 @@ import java.io.File;
 import unnamed.FeatureFlags2;
 import unnamed.LogManager;
 import unnamed.MuteListener;
-import unnamed.SharedPerformanceManager;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.VideoCallback;
 import unnamed.VideoUtils;
@@ -226,11 +226,11 @@ public abstract class ExoBaseViewControlView extends LinearLayout implements Vie
         }
         // These are cached here and refreshed on every move in onTouchMove.
         screenWidth = BaseUtils.getDialogWidth(context);
-        screenHeight = BaseUtils.getStatusBarInset(context);
+        screenHeight = BaseUtils.getWindowHeight(context);
         setupListeners();
         // The saved mute flag (default false) is copied into FeatureFlags2.enabled, which setMute
         // reads as the current mute state.
-        boolean mute = SharedPerformanceManager.getInstance().getBoolean2("MUTESTATE", false);
+        boolean mute = SharedPerformanceManager.getDefaultInstance().getBoolean2("MUTESTATE", false);
         FeatureFlags2.enabled = mute;
         setMuteIcon(mute);
     }
@@ -744,7 +744,7 @@ public abstract class ExoBaseViewControlView extends LinearLayout implements Vie
             if (fDeltaX < gestureSlop) {
                 // A down whose y equals getStatusBarInset exactly counts as an edge drag and picks
                 // neither volume nor brightness.
-                boolean startFromEdge = Math.abs(BaseUtils.getStatusBarInset(getContext()) - touchDownY) <= 0;
+                boolean startFromEdge = Math.abs(BaseUtils.getWindowHeight(getContext()) - touchDownY) <= 0;
                 // For a mostly vertical drag, the left half picks brightness, but only on the
                 // first decision after a down. Otherwise volume is picked and its start level
                 // captured now.
@@ -946,7 +946,7 @@ public abstract class ExoBaseViewControlView extends LinearLayout implements Vie
         // These are refreshed each move so rotation is picked up. The casts below require the
         // context to be an Activity.
         screenWidth = BaseUtils.getDialogWidth(context);
-        screenHeight = BaseUtils.getStatusBarInset(context);
+        screenHeight = BaseUtils.getWindowHeight(context);
         int dimension = VideoUtils.isLandscape((Activity) context) ? screenHeight : screenWidth;
         int durationRangeSegment = VideoUtils.isLandscape((Activity) context) ? screenWidth : screenHeight;
         if (seekGesture) {

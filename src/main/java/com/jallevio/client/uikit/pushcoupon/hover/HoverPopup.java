@@ -254,11 +254,11 @@ public class HoverPopup implements RnStrategyPopup {
         try {
             // With right gravity, x is the gap from the right edge: 24dp on large or wide screens,
             // otherwise 16dp.
-            int rightMarginDp = UIViewUtils.isLargeScreen(activity) || UIViewUtils.isWideScreen(activity) ? 24 : 16;
+            int rightMarginDp = UIViewUtils.isTablet(activity) || UIViewUtils.isMidSizeScreen(activity) ? 24 : 16;
             layoutParams.x = BaseUtils.dpToPx(activity, rightMarginDp); // 距屏幕右边缘的边距
             // y is measured from the top: 3/4 of the screen height minus 176dp. For example,
             // 2400px at density 3 gives 1800 - 528 = 1272px.
-            layoutParams.y = (BaseUtils.getScreenHeight(activity) * 3 / 4) - BaseUtils.dpToPx(activity, 176f);
+            layoutParams.y = (BaseUtils.getWindowHeight(activity) * 3 / 4) - BaseUtils.dpToPx(activity, 176f);
             windowManager.updateViewLayout(container, layoutParams);
         } catch (IllegalStateException | WindowManager.BadTokenException | WindowManager.InvalidDisplayException exception) {
             LogMaker.Companion.error("HoverPopup", "add decor view exception");

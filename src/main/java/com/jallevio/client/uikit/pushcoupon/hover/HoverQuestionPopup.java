@@ -42,7 +42,7 @@ import unnamed.PopupReporter;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
 import com.jallevio.client.uikit.pushcoupon.hover.SubmitSurveyRequest;
-import unnamed.TextStyleUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UIViewUtils;
 import unnamed.ViewUtils3;
@@ -250,21 +250,21 @@ public class HoverQuestionPopup implements RnStrategyPopup {
         // 初始化标题
         TextView titleTextView = (TextView) view.findViewById(R.id.tv_title);
         titleTextView.setText(pageContent.getExtendParams().getHoverTitle());
-        TextStyleUtils.applyTextSize(titleTextView, 20.0F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax(titleTextView, 20.0F, 2.0F);
         // 初始化评分标题
         TextView scopeTitleTextView = (TextView) view.findViewById(R.id.tv_scope_title);
         scopeTitleTextView.setText(pageContent.getExtendParams().getHoverScoreTitle());
-        TextStyleUtils.applyTextSize(scopeTitleTextView, 16.0F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax(scopeTitleTextView, 16.0F, 2.0F);
         // 初始化评分问题
         initScope(view);
         // 初始化最低评分描述
         TextView minTextView = (TextView) view.findViewById(R.id.tv_min_scope_tip);
         minTextView.setText(pageContent.getExtendParams().getHoverMinScoreTip());
-        TextStyleUtils.applyTextSize(minTextView, 12.0F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax(minTextView, 12.0F, 2.0F);
         // 初始化最高评分描述
         TextView maxTextView = (TextView) view.findViewById(R.id.tv_max_scope_tip);
         maxTextView.setText(pageContent.getExtendParams().getHoverMaxScoreTip());
-        TextStyleUtils.applyTextSize(maxTextView, 12.0F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax(maxTextView, 12.0F, 2.0F);
         // 初始化问答标题
         initQaInput(view);
         // 初始化隐私协议及提交按钮
@@ -308,18 +308,18 @@ public class HoverQuestionPopup implements RnStrategyPopup {
             qaTitle.setVisibility(View.VISIBLE);
             llQuestion.setVisibility(View.VISIBLE);
             qaTitle.setText(pageContent.getExtendParams().getHoverQa());
-            TextStyleUtils.applyTextSize(qaTitle, 16.0F, 2.0F);
+            FontUtils.setTextSizeScaledWithMax(qaTitle, 16.0F, 2.0F);
         } else {
             llQuestion.setVisibility(View.GONE);
             qaTitle.setVisibility(View.GONE);
         }
         EditText editText = (EditText) view.findViewById(R.id.et_qa);
         answerEdit = editText;
-        TextStyleUtils.applyTextSize(editText, 14.0F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax(editText, 14.0F, 2.0F);
         TextView textView = (TextView) view.findViewById(R.id.tv_qa_count);
         // The current length against 1000. Here 1000 only fills the counter text.
         textView.setText(String.format(activity.getResources().getString(R.string.question_txt_count), editText.getText().length(), 1000));
-        TextStyleUtils.applyTextSize(textView, 10.0F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax(textView, 10.0F, 2.0F);
 
         editText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -341,7 +341,7 @@ public class HoverQuestionPopup implements RnStrategyPopup {
         initPrivacy(view);
         CheckBox checkBox = (CheckBox) view.findViewById(R.id.cb_privacy);
         TextView submitTextView = (TextView) view.findViewById(R.id.question_submit);
-        TextStyleUtils.applyTextSize(submitTextView, 16.0F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax(submitTextView, 16.0F, 2.0F);
         submitTextView.setOnClickListener(v -> onSubmitClick(checkBox, v));
     }
 
@@ -363,7 +363,7 @@ public class HoverQuestionPopup implements RnStrategyPopup {
             spannableString.setSpan(foregroundColorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         privacyTextView.setText(spannableString);
-        TextStyleUtils.applyTextSize(privacyTextView, 14.0F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax(privacyTextView, 14.0F, 2.0F);
     }
 
     private void onScopeSelected(View questionTitleLayout, RecyclerView recyclerView, TextView questionTitleTextView, String scope) {

@@ -1,5 +1,6 @@
 package com.jallevio.client.uikit.pushcoupon.hover;
 
+import com.jallevio.client.framework.utils.UIUtils;
 import android.app.Dialog;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -198,7 +199,7 @@ public class QuestionPopup implements RnStrategyPopup {
         }
         // Only pad and wide screens cap the height, so a change in the follow-up question's size
         // needs a new layout there. Phones use WRAP_CONTENT.
-        if (UIViewUtils.isPadScreen(activity) || UIViewUtils.isWideScreen(activity)) {
+        if (UIViewUtils.isTablet(activity) || UIViewUtils.isMidSizeScreen(activity)) {
             adjustLayout();
         }
 
@@ -449,9 +450,9 @@ public class QuestionPopup implements RnStrategyPopup {
                         if (parentLayout.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                             RelativeLayout.LayoutParams layoutParams =
                                     (RelativeLayout.LayoutParams) parentLayout.getLayoutParams();
-                            if (UIViewUtils.isPadScreen(activity) || UIViewUtils.isWideScreen(activity)) {
-                                int screenWidth = BaseUtils.getScreenWidth(activity);
-                                int screenHeight = BaseUtils.getScreenHeight(activity);
+                            if (UIViewUtils.isTablet(activity) || UIViewUtils.isMidSizeScreen(activity)) {
+                                int screenWidth = BaseUtils.getWindowWidth(activity);
+                                int screenHeight = BaseUtils.getWindowHeight(activity);
                                 // Width is 480dp, or the screen width if that is smaller. The
                                 // height cap is the lower of 90% of the short screen side and the
                                 // screen height minus twice the navigation bar. For example,
@@ -474,7 +475,7 @@ public class QuestionPopup implements RnStrategyPopup {
                                         .getDrawable(R.drawable.hm_dialog_pad_bg));
                                 // Bottom margin keeps the centred card clear of the navigation
                                 // bar.
-                                ViewUtils.setViewMargins(rootView, 0, 0, 0,
+                                UIUtils.setViewMargins(rootView, 0, 0, 0,
                                         ViewUtils.getNavigationBarHeight(activity));
                             } else {
                                 layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
@@ -483,7 +484,7 @@ public class QuestionPopup implements RnStrategyPopup {
                                 layoutParams.removeRule(RelativeLayout.CENTER_IN_PARENT);
                                 parentLayout.setBackground(activity.getResources()
                                         .getDrawable(R.drawable.hm_dialog_phone_bg));
-                                ViewUtils.setViewMargins(rootView, 0, 0, 0, 0);
+                                UIUtils.setViewMargins(rootView, 0, 0, 0, 0);
                             }
                             parentLayout.setLayoutParams(layoutParams);
                         }

@@ -14,7 +14,7 @@ import com.jallevio.client.uikit.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.TextStyleUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
  * 调查问卷评分问题适配器
@@ -54,7 +54,7 @@ public class ScopeQuestionAdapter extends CommonBaseAdapter<String> {
 
         TextView textView = (TextView) holder.findView(R.id.item_tv_scope_question);
         textView.setText(item);
-        TextStyleUtils.applyTextSize(textView, 16.0F, 2.0F);
+        FontUtils.setTextSizeScaledWithMax(textView, 16.0F, 2.0F);
 
         CheckBox checkBox = (CheckBox) holder.findView(R.id.item_cb_scope_question);
         // The check state is re-read from selectedItems on each bind, so a recycled row never

@@ -15,7 +15,7 @@ import com.jallevio.client.framework.router.util.RouterUtil;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ActivityLauncher;
-import unnamed.BaseWebViewClient;
+import com.jallevio.client.framework.jscallback.BaseWebViewClient;
 import unnamed.UrlConstants;
 import unnamed.UrlUtils;
 import com.jallevio.client.framework.constant.URLConstants;

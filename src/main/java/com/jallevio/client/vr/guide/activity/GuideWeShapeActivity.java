@@ -69,7 +69,7 @@ public class GuideWeShapeActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ViewUtils.k0(mWebView);
+        ViewUtils.destroyWebViewAndRemove(mWebView);
         if (mLocationHelper != null) {
             mLocationHelper.n();
             mLocationHelper = null;
