@@ -32,7 +32,7 @@ public class AccessTokenTask extends AsyncTask<String, Integer, Object> {
     public final HttpRequest buildRequest(String url, String refreshToken) {
         request.setUrl(url).setResponseClass(String.class);
         applyCookieFlags(new LiteLoginCookieCallback(), request);
-        request.setMimeType(MINEType.MIME_TYPE_JSON).addParam("refreshToken", refreshToken).addParam("beCode", Constance.mallCountry).addParams(RequestHeaders.getCommonParams()).addHeader("Cookie", JallevioDataUtils.getCookieHeaderWithEuid(true).get("Cookie")).setStreaming(true).setRetryCount(10000);
+        request.setMimeType(MINEType.MIME_TYPE_JSON).addParam("refreshToken", refreshToken).addParam("beCode", Constance.mallCountry).addParams(RequestHeaders.getCommonParams()).addHeader("Cookie", JallevioDataUtils.getCookieHeaderWithEuid(true).get("Cookie")).setStreaming(true).setTimeout(10000);
         return request;
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.jallevio.client.framework.web.WebCookieUtils;
+import com.jallevio.client.framework.screenshot.MediaContentManager;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 import android.animation.ValueAnimator;
@@ -33,6 +34,7 @@ import com.jallevio.client.framework.service.component.in.permission.IComponentP
 import com.jallevio.client.framework.service.component.in.privacy.IComponentPrivacy;
 import com.jallevio.client.framework.service.component.in.pullup.IComponentPullUp;
 import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.DeliveryUtil;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -77,8 +79,8 @@ public class ActivityCleaner {
         fixHuaweiApsLeak(activity);
         fixHuaweiWebViewLeak(activity);
 
-        // Release configuration resources
-        ConfigManager.getInstance().fixLeaks(activity);
+        // Remove the screenshot feedback entry
+        MediaContentManager.getInstance().removeFeedbackView(activity);
 
         // Clear ars cookies
         WebCookieUtils.clearArsCookies();
@@ -164,7 +166,7 @@ public class ActivityCleaner {
         if (pullupComponent instanceof IComponentPullUp) {
             ((IComponentPullUp) pullupComponent).adapterPad(activity);
         }
-        ArrayUtils.clear();
+        DeliveryUtil.dismissDialog();
         // Mine
         IComponent mineComponent = VMRouter.navigation("/component_mine/mine");
         if (mineComponent instanceof IComponentMine) {
@@ -595,7 +597,7 @@ public class ActivityCleaner {
         if (privacyComponent instanceof IComponentPrivacy) {
             ((IComponentPrivacy) privacyComponent).privacyRemindDialogReleaseSource(activity);
         }
-        ArrayUtils.clear();
+        DeliveryUtil.dismissDialog();
         // close permission
         IComponent permissionComponent = VMRouter.navigation("/component_permission/permission");
         if (permissionComponent instanceof IComponentPermission) {

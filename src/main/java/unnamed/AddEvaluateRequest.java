@@ -34,7 +34,7 @@ public class AddEvaluateRequest extends BaseRequest2 {
                     .setResponseClass(SaveCommentResponse.class)
                     .addHeaders(RequestHeaders.getCommonHeaders())
                     .addParam("addlComment", gson.toJson(comment))
-                    .setRetryCount(10000)
+                    .setTimeout(10000)
                     .addParams(RequestHeaders.getCommonParams())
                     .setMimeType(MINEType.MIME_TYPE_JSON)
                     .setStreaming(true);

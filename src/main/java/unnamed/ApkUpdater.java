@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.huawei.jallevio.network.AsyncCall;
+
 import com.huawei.jallevio.network.HttpRequest;
 import com.huawei.jallevio.network.HttpResponse;
 import com.huawei.jallevio.network.HttpManager;
@@ -41,9 +43,9 @@ public class ApkUpdater {
      * Holds the call most recently started by fetchFile. It keeps its previous value whenever no
      * new download starts.
      */
-    public static DownloadCall downloadCall;
+    public static AsyncCall downloadCall;
 
-    public static DownloadCall getDownloadCall() {
+    public static AsyncCall getDownloadCall() {
         return downloadCall;
     }
 
@@ -176,7 +178,7 @@ public class ApkUpdater {
         }
     }
 
-    public static DownloadCall<Call> startUpdateCall(Context context, String url,
+    public static AsyncCall<Call> startUpdateCall(Context context, String url,
         int patchVersionCode, Handler handler, String saveFilePath) {
         LogManager.Logger.logInfo(TAG, "loadUpdateApk");
         String realUrl = UriUtils.normalizeUrl(url);

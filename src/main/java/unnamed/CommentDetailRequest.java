@@ -21,7 +21,7 @@ public class CommentDetailRequest extends BaseRequest2 {
     @Override
     public boolean beforeRequest(HttpRequest request, RequestCallback callback) {
         request.addParam("commentId", commentId);
-        request.setRetryCount(5000).setStreaming(true).addHeaders(RequestHeaders.getCommonHeaders());
+        request.setTimeout(5000).setStreaming(true).addHeaders(RequestHeaders.getCommonHeaders());
         request.setMimeType(MINEType.MIME_TYPE_JSON);
         return true;
     }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.View;
 
 /**
  * class DensityUtils
@@ -84,5 +86,26 @@ public class DensityUtils {
     public static float spToPx(float sp) {
         // NaN fails every comparison, so this always uses the system scaledDensity.
         return spToPxWithFontScale(sp, Float.NaN);
+    }
+
+    /**
+     * Shows the loading layout and hides it again after timeoutMillis if nothing closed it first.
+     * A null handler shows the layout with no timeout.
+     */
+    public static void showWithTimeout(final View loadingLayout, Handler handler, long timeoutMillis) {
+        if (loadingLayout == null) {
+            return;
+        }
+        loadingLayout.setVisibility(View.VISIBLE);
+        if (handler != null) {
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (loadingLayout.getVisibility() == View.VISIBLE) {
+                        loadingLayout.setVisibility(View.GONE);
+                    }
+                }
+            }, timeoutMillis);
+        }
     }
 }

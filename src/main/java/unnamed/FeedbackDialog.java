@@ -108,7 +108,7 @@ public class FeedbackDialog extends HmAdapterPadDialog {
         this.webView = jallevioWebView;
         jallevioWebView.setWebViewClient(new FeedbackWebViewClient());
         WebViewUtils webViewConfigurator = new WebViewUtils(context, this.webView);
-        webViewConfigurator.setViewClient(new BaseWebViewClient(context));
+        webViewConfigurator.setWebViewClient(new BaseWebViewClient(context));
         // This instance is never installed on the WebView. handleActivityResult uses it only as a
         // non-null check.
         this.chromeClient = new ChromeClientForUpload(context);

@@ -59,7 +59,7 @@ public class FollowRequest extends BaseRequest2 {
             requestCallback.onSuccess(data);
         } else {
             // Missing data is reported as a failure with the HTTP response code and error message.
-            requestCallback.onFail(httpResponse.getResponseCode(), httpResponse.getErrorMessage());
+            requestCallback.onFail(httpResponse.getStatusCode(), httpResponse.getMessage());
         }
 
     }

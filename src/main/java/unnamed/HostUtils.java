@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 import com.jallevio.client.framework.constant.AppIdsConstants;

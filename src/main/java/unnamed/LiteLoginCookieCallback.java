@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
+
 import android.content.Context;
 
 import com.jallevio.client.common.uibase.app.CommonApplication;

@@ -33,7 +33,7 @@ public class LoginStatusRequest extends TracedRequest {
     public boolean prepare(HttpRequest httpRequest, Callback callback) {
         // The tag is ROOT_URL plus the status path, with the common params appended. Cookie
         // headers are sent with it, and the response is parsed as LoginStatusResp.
-        httpRequest.setUrl(HostUtils.appendQueryParams(URLConstants.rootUrl + "mcp/user/queryUserLoginStatus", BaseUtils.getBaseParams())).addHeaders(BaseUtils.getCookieHeaders(this.context, null, true)).setMimeType(MINEType.MIME_TYPE_JSON).setRetryCount(10000).setResponseClass(LoginStatusResp.class);
+        httpRequest.setUrl(HostUtils.appendQueryParams(URLConstants.rootUrl + "mcp/user/queryUserLoginStatus", BaseUtils.getBaseParams())).addHeaders(BaseUtils.getCookieHeaders(this.context, null, true)).setMimeType(MINEType.MIME_TYPE_JSON).setTimeout(10000).setResponseClass(LoginStatusResp.class);
         return super.prepare(httpRequest, callback);
     }
 

@@ -44,7 +44,7 @@ public class MemberStatusCallback extends TracedRequest {
         request.setUrl(HostUtils.appendQueryParams(URLConstants.rootUrl + "mcp/queryUserInfo",
                 BaseUtils.getBaseParams()))
                 .setMimeType(MINEType.MIME_TYPE_JSON)
-                .setRetryCount(10000)
+                .setTimeout(10000)
                 .addHeaders(BaseUtils.getCookieHeaders(context, null, true))
                 .setResponseClass(UserInfoResp.class);
         // The request is fully configured before the parent's prepare runs.

@@ -46,7 +46,7 @@ public class MuduTicketRequest extends BaseRequest2 {
     public final void handleTicketResponse(MuduTicketResp resp, HttpResponse response) {
         if (resp == null) {
             requestCallback.onFail(-100, "resp == null code -> " + response.getStatusCode()
-                + "  msg -> " + response.getMsg());
+                + "  msg -> " + response.getMessage());
             return;
         }
         if (resp.isSuccess()) {
@@ -59,12 +59,12 @@ public class MuduTicketRequest extends BaseRequest2 {
                     requestCallback.onFail(respCode, resp.getMsg());
                 } catch (NumberFormatException e) {
                     requestCallback.onFail(-100,
-                        "Invalid error code format code -> " + response.getStatusCode() + "  msg -> " + response.getMsg());
+                        "Invalid error code format code -> " + response.getStatusCode() + "  msg -> " + response.getMessage());
                 }
             } else {
                 requestCallback.onFail(-100,
                     "Response success is false or error code is empty code -> " + response.getStatusCode()
-                        + "  msg -> " + response.getMsg());
+                        + "  msg -> " + response.getMessage());
             }
         }
     }

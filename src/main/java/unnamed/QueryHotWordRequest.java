@@ -58,9 +58,9 @@ public class QueryHotWordRequest extends BaseRequest2 {
         // This path skips the getResObject check and wraps whatever the server returned.
         if (newApi) {
             JSONObject transferResponseString = RnDataUtil.getJsonObject(
-                    httpResponse.getResponseCode(),
-                    httpResponse.getResponseMsg(),
-                    httpResponse.getResponseBody()
+                    httpResponse.getStatusCode(),
+                    httpResponse.getMessage(),
+                    httpResponse.getText()
             );
             if (null != callback) {
                 callback.onSuccess(transferResponseString.toString());

@@ -42,7 +42,7 @@ public class RefreshTokenLoginRequest extends BaseRequest2 {
                     .addParam("cid", cid)
                     .addParam("wi", wi)
                     .addParams(RequestHeaders.getCommonParams())
-                    .setRetryCount(10000)
+                    .setTimeout(10000)
                     .addHeaders(RequestHeaders.getCommonHeaders(true))
                     .setMimeType(MINEType.MIME_TYPE_JSON)
                     .putAttribute("lite_login_flag", true)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.screenshot.MediaContentManager;
 import com.jallevio.client.framework.utils2.PermissionUtils;
 import android.app.Activity;
 import android.content.Context;
@@ -19,7 +20,7 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import java.util.Locale;
 
 /**
- * Watches media changes and reports a screenshot to ConfigManager only after the URI passes every
+ * Watches media changes and reports a screenshot to MediaContentManager only after the URI passes every
  * check in shouldIgnoreUri.
  */
 public class ScreenshotObserver extends ContentObserver {
@@ -59,7 +60,7 @@ public class ScreenshotObserver extends ContentObserver {
         if (shouldIgnoreUri(uri)) {
             return;
         }
-        ConfigManager.getInstance().onScreenshot(context);
+        MediaContentManager.getInstance().onScreenshotDetected(context);
     }
 
     /**

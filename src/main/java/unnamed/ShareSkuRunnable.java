@@ -51,7 +51,7 @@ public class ShareSkuRunnable extends BaseHttpRunnable {
      */
     public final ShareSkucodesEntity querySkuCodes() {
         HttpResponse httpResponse2 = HttpManager.executeSync(buildHttpRequest(this.url));
-        String responseBody = httpResponse2 != null ? httpResponse2.getResponseBody() : "";
+        String responseBody = httpResponse2 != null ? httpResponse2.getText() : "";
         ShareSkucodesEntity shareSkucodesEntity = null;
         if (!TextUtils.isEmpty(responseBody)) {
             try {

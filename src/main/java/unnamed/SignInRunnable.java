@@ -66,7 +66,7 @@ public class SignInRunnable extends BaseHttpRunnable {
     public final String getHttpsData() {
         HttpResponse httpResponse2 = HttpManager.executeSync(buildHttpRequest(this.url));
         LogManager.Logger.i("SignRunnable", "getHttpsData");
-        return httpResponse2 != null ? httpResponse2.getResponseBody() : "";
+        return httpResponse2 != null ? httpResponse2.getText() : "";
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.huawei.jallevio.network.upload.UploadFileEntity;
 import com.huawei.jallevio.network.HttpRequest;
 import com.huawei.jallevio.network.HttpResponse;
 
@@ -20,7 +21,7 @@ public class UgcUploadRequest extends BaseRequest2 {
 
     @Override
     public boolean beforeRequest(HttpRequest request, RequestCallback callback) {
-        RequestInterceptor2 requestInterceptor2 = new RequestInterceptor2();
+        UploadFileEntity requestInterceptor2 = new UploadFileEntity();
         // ugcContent must be set before this runs, because every line here dereferences it.
         requestInterceptor2.setFile(new File(ugcContent.getUgcPath()));
         requestInterceptor2.setFileName(ugcContent.getUpLoadName());
@@ -33,7 +34,7 @@ public class UgcUploadRequest extends BaseRequest2 {
         } else {
             params.put("type", "1");
         }
-        requestInterceptor2.setParams(params);
+        requestInterceptor2.setHeaders(params);
         // The upload URL doubles as the request tag.
         request.addHeaders(RequestHeaders.getCommonHeaders()).setUrl(getUploadUrl()).setStreaming(true).addUploadFile(requestInterceptor2).setResponseClass(UGCFileUploadRes.class);
         return true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.huawei.jallevio.network.AsyncCall;
+
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 import android.app.Activity;
@@ -24,9 +26,9 @@ public class UpgradeManagerImpl implements UpgradeService {
     public void dismissUpgradeDialog() {
         // Only an unfinished download is cancelled. A finished or absent download is left alone,
         // so calling this again is harmless.
-        DownloadCall downloadCall = ApkUpdater.getDownloadCall();
-        if (downloadCall != null && !downloadCall.isFinished()) {
-            downloadCall.cancel();
+        AsyncCall downloadCall = ApkUpdater.getDownloadCall();
+        if (downloadCall != null && !downloadCall.isCanceled()) {
+            downloadCall.execute();
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.huawei.jallevio.network.upload.UploadFileEntity;
 import com.huawei.jallevio.network.HttpRequest;
 import com.huawei.jallevio.network.HttpResponse;
 import com.huawei.jallevio.network.HttpManager;
@@ -59,10 +60,10 @@ public class UploadImageTask extends BaseHttpRunnable {
     /**
      * Attaches the file at imagePath under the field name imageByte.
      */
-    public final RequestInterceptor2 buildFileEntity() {
+    public final UploadFileEntity buildFileEntity() {
         ((LogManager.Printer) null).info("UploadImageRunnable", "getFileEntity");
-        RequestInterceptor2 mFileEntity = new RequestInterceptor2();
-        mFileEntity.setFieldName("imageByte");
+        UploadFileEntity mFileEntity = new UploadFileEntity();
+        mFileEntity.setName("imageByte");
         mFileEntity.setFile(new File(imagePath));
         return mFileEntity;
     }
@@ -144,7 +145,7 @@ public class UploadImageTask extends BaseHttpRunnable {
                     uploadEntity.setResultCode(-101);
                 }
 
-                if (response.getThrowable() != null) {
+                if (response.getError() != null) {
                     LogManager.LogFacade.logError("UploadImageRunnable","response.getThrowable != null");
                 }
             } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils.EmuiUtils;
 import com.huawei.jallevio.network.HttpRequest;
 import com.huawei.jallevio.network.HttpManager;
 
@@ -41,7 +42,7 @@ public class VideoUtils {
     public static void setFullScreenFlags(Context context) {
         // The context must be an Activity; any other type throws ClassCastException.
         final View contentView = ((Activity) context).getWindow().getDecorView();
-        if (StatusBarUtils.isImmersiveSupported()) {
+        if (EmuiUtils.hasHwStatusBarTint()) {
             // This branch keeps existing flags and adds the immersive ones; the else branch
             // replaces every flag with just these three.
             contentView
@@ -69,7 +70,7 @@ public class VideoUtils {
         if (contentView == null) {
             return;
         }
-        if (StatusBarUtils.isImmersiveSupported()) {
+        if (EmuiUtils.hasHwStatusBarTint()) {
             // & binds tighter than |, so this is flags | (current & ~three immersive flags) |
             // LIGHT_NAVIGATION_BAR; flags can still set the cleared bits again.
             contentView.setSystemUiVisibility(flags | contentView.getSystemUiVisibility()

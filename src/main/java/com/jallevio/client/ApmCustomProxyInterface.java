@@ -25,7 +25,7 @@ public class ApmCustomProxyInterface implements JallevioApm.ProxyInterface {
 
     @Override
     public String getTid() {
-        return BaseUtils.getOrCreateTid(CommonApplication.getInstance());
+        return BaseUtils.getShareTid(CommonApplication.getInstance());
     }
 
     @Override

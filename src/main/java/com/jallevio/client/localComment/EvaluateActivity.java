@@ -74,7 +74,7 @@ import unnamed.RequestSender;
 import unnamed.ImageUrlBuilder;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.StatusBarUtils;
+import unnamed.ViewUtils3;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.DialogFactory;
@@ -639,7 +639,7 @@ public class EvaluateActivity extends BaseActivity
         submitButton.setOnClickListener(this);
         initLogisticEditListener();
         initViewsListener();
-        if (StatusBarUtils.isSupportNotch(this)) {
+        if (ViewUtils3.isFullScreenGesture(this)) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) topLayout.getLayoutParams();
             layoutParams.topMargin = UIUtils.dpToPx(this, 24.0f);
             topLayout.setLayoutParams(layoutParams);
@@ -1335,7 +1335,7 @@ public class EvaluateActivity extends BaseActivity
         ratingChanged = false;
         if (topLayout.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) topLayout.getLayoutParams();
-            boolean isSupportNotch = StatusBarUtils.isSupportNotch(this);
+            boolean isSupportNotch = ViewUtils3.isFullScreenGesture(this);
             layoutParams.topMargin = isSupportNotch ? UIUtils.dpToPx(this, 24.0f) : 0;
             topLayout.setLayoutParams(layoutParams);
         }

@@ -81,7 +81,7 @@ import unnamed.CommonUtils2;
 import unnamed.ArrayUtils;
 import unnamed.DateUtil;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.StatusBarUtils;
+import unnamed.ViewUtils3;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.DialogFactory;
 import unnamed.ViewClickListener;
@@ -383,7 +383,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity implements View
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)view.getLayoutParams();
             // A 24 dp top margin is applied only when StatusBarUtils says status bar padding is
             // needed. The margin is only set for RelativeLayout parameters.
-            layoutParams.topMargin = StatusBarUtils.needStatusBarPadding(EvaluateDetailOrModifyActivity.this)
+            layoutParams.topMargin = ViewUtils3.isFullScreenGesture(EvaluateDetailOrModifyActivity.this)
                 ? UIUtils.dpToPx(context, 24.0F) : 0;
             view.setLayoutParams(layoutParams);
         }

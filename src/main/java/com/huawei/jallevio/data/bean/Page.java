@@ -8,7 +8,17 @@ import java.io.Serializable;
 public class Page implements Serializable {
     private static final long serialVersionUID = 1L;
 
+    private int pageNumber;
+
     private int totalPage;
+
+    public int obtainPageNumber() {
+        return pageNumber;
+    }
+
+    public int obtainTotalPage() {
+        return totalPage;
+    }
 
     public int getTotalPage() {
         return totalPage;

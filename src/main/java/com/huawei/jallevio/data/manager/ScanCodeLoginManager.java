@@ -233,7 +233,7 @@ public class ScanCodeLoginManager {
         }
         // Insertion order keeps scan, cid, wi in the report. If decoding throws, the remaining
         // keys are skipped but the report is still sent with scan=1.
-        LinkedHashMap<String, String> hiMap = new LinkedHashMap<String, String>();
+        LinkedHashMap<String, Object> hiMap = new LinkedHashMap<String, Object>();
         hiMap.put("scan", "1");
         try {
             if (cidStr.length() > 0) {

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.bean.ForceUpdateVersion;
-import com.huawei.jallevio.data.bean.PatchInfo;
+import com.jallevio.client.upgrade.entity.PatchInfo;
 import com.jallevio.client.upgrade.entity.UpdateInfo;
 import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;

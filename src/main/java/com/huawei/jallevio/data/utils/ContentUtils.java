@@ -1,7 +1,7 @@
 package com.huawei.jallevio.data.utils;
 
 import com.huawei.jallevio.data.bean.ContentKeyInfo;
-import com.huawei.jallevio.data.bean.ContentPage;
+import com.huawei.jallevio.data.bean.Page;
 import com.jallevio.client.discover.entities.ContentShow;
 import com.huawei.jallevio.data.bean.ContentShowEntity;
 import com.jallevio.client.discover.entities.GoodStuffInfo;
@@ -44,7 +44,7 @@ public class ContentUtils {
                 // type 12: whole good stuff list for pad
                 showEntitiesPad.add(new ContentShowEntity(12, goodStuffList));
             }
-            ContentPage page = goodStuffInfo.getPage();
+            Page page = goodStuffInfo.getPage();
             if (isMore){
                 // More pages remain while pageNumber < totalPage. For example, page 2 of 3 gives
                 // true and page 3 of 3 gives false.

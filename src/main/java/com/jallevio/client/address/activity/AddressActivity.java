@@ -49,8 +49,8 @@ import com.jallevio.client.framework.base.BaseActivity;
 import com.jallevio.client.base.entities.PullThirdApp;
 import com.jallevio.client.framework.entity.SingleMsgEvent;
 import com.jallevio.client.framework.manager.ContactsManager;
-import com.jallevio.client.framework.view.JallevioActionBar;
-import com.jallevio.client.framework.view.JallevioWebActionBar;
+import com.jallevio.client.framework.view.base.JallevioActionBar;
+import com.jallevio.client.framework.view.base.JallevioWebActionBar;
 import com.jallevio.client.framework.view.JallevioWebView;
 
 import java.lang.ref.WeakReference;

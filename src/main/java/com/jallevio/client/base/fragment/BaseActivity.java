@@ -18,7 +18,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.jallevio.client.R;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.SystemInfo;
+import com.jallevio.client.framework.utils.BuildEx;
 import com.jallevio.client.utils.ActivityUtils;
 import com.jallevio.client.view.JallevioActionBar;
 
@@ -74,7 +74,7 @@ public class BaseActivity extends Activity {
         } else {
             // Only EMUI API levels below 11 restyle the system title: blank logo, title colour and
             // white background.
-            if (SystemInfo.Emui.apiLevel < 11) {
+            if (BuildEx.VERSION.emuiApiLevel < 11) {
                 mActionBar = getActionBar();
                 if (mActionBar != null) {
                     mActionBar.setLogo(new ColorDrawable(0));
@@ -88,7 +88,7 @@ public class BaseActivity extends Activity {
             }
         }
         // 设置主题颜色为红色
-        if (Build.VERSION.SDK_INT >= 21 && SystemInfo.Emui.apiLevel < 11) {
+        if (Build.VERSION.SDK_INT >= 21 && BuildEx.VERSION.emuiApiLevel < 11) {
             // Runs whichever branch above was taken. Because it is the later setTheme call, it
             // takes effect on API 21+ with EMUI below 11.
             setTheme(R.style.PrimaryColorThemeRed);

@@ -11,7 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.jallevio.client.R;
-import com.jallevio.client.common.utils.SystemInfo;
+import com.jallevio.client.framework.utils.BuildEx;
 import com.jallevio.client.utils.ActivityUtils;
 
 /**
@@ -39,7 +39,7 @@ public class BaseFragmentActivity extends FragmentActivity {
             setTheme(R.style.NoActionBar);
         } else {
             if (Build.VERSION.SDK_INT >= 21
-                    && SystemInfo.Emui.apiLevel < 11) {
+                    && BuildEx.VERSION.emuiApiLevel < 11) {
                 setTheme(R.style.PrimaryColorThemeRed);
             }
             // 除VmallWapActivity外，其余Activity隐藏系统actionbar
@@ -51,7 +51,7 @@ public class BaseFragmentActivity extends FragmentActivity {
             }
             // Below EMUI 11 the hidden bar is still restyled. From 11 up it only gets the up
             // arrow.
-            if (SystemInfo.Emui.apiLevel < 11) {
+            if (BuildEx.VERSION.emuiApiLevel < 11) {
                 if (actionBar != null) {
                     actionBar.setLogo(new ColorDrawable(0));
                     int titleId = Resources.getSystem().getIdentifier(

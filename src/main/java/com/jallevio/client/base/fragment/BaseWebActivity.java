@@ -29,13 +29,13 @@ import com.jallevio.client.common.entities.TabShowEventEntity;
 import com.jallevio.client.common.entities.UserCenterRefreshEvent;
 import com.jallevio.client.common.entities.WebShowProgressEvent;
 import com.jallevio.client.common.manager.BaseWebChromeClient;
-import com.jallevio.client.common.manager.BaseWebViewClient;
+import com.jallevio.client.framework.jscallback.BaseWebViewClient;
 import com.jallevio.client.coupon.activity.CouponProductsActivity;
 import com.jallevio.client.service.callback.WebviewCallBack;
 import com.jallevio.client.utils.ActivityUtils;
 import com.jallevio.client.utils.UIUtils;
-import com.jallevio.client.view.JallevioActionBar;
-import com.jallevio.client.view.JallevioWebView;
+import com.jallevio.client.framework.view.base.JallevioActionBar;
+import com.jallevio.client.framework.view.base.JallevioWebView;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

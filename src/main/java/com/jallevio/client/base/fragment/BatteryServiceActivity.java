@@ -123,10 +123,10 @@ public class BatteryServiceActivity extends BaseWebActivity {
 
     public final void initWebViewConfig() {
         WebViewUtils webViewConfigurator = new WebViewUtils(this, this.wbView);
-        webViewConfigurator.setPostClient(new WebViewPostClient(this));
-        webViewConfigurator.setClientHelper(new WebViewClientHelper(this));
-        webViewConfigurator.setWebviewCallBack(new WebviewCallBack(this));
-        webViewConfigurator.build();
+        webViewConfigurator.setWebViewClient(new WebViewPostClient(this));
+        webViewConfigurator.setChromeClient(new WebViewClientHelper(this));
+        webViewConfigurator.setJsCallback(new WebviewCallBack(this));
+        webViewConfigurator.setupWebView();
     }
 
     /**

@@ -451,7 +451,7 @@ public class FansActivity extends BaseBlankActivity implements View.OnClickListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger2.LOG.info("FansActivity", "onActivityResult");
-        if (Constants.e >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Constants.sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
             if (uploadMsgUp5 == null) {
                 return;
             } else if (Activity.RESULT_OK == resultCode

@@ -36,7 +36,7 @@ import com.jallevio.client.framework.utils.ActivitySkipUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils2.AppServerToWap;
 import com.jallevio.client.framework.utils2.JsUtils;
-import com.jallevio.client.framework.utils2.PageUtils;
+import unnamed.PageUtils;
 import com.jallevio.client.framework.utils2.PermissionUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils2.UploadUtils;

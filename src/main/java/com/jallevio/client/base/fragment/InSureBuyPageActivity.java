@@ -82,7 +82,7 @@ public class InSureBuyPageActivity extends BaseWebActivity {
         WebViewUtils configurator = new WebViewUtils(this, wbView);
         configurator.setWebViewClient(new WebViewPostClient(this));
         configurator.setChromeClient(new ActivityWebChromeClient(this));
-        configurator.setCallback(new WebviewCallBack(this));
+        configurator.setJsCallback(new WebviewCallBack(this));
         configurator.setupWebView();
     }
 

@@ -100,7 +100,7 @@ public class PrdShareList extends BaseActivity implements View.OnClickListener, 
     }
 
     private void onShareDialogCancel(View view) {
-        if (this.shareDialog != null && this.shareDialog.isShowing2()) {
+        if (this.shareDialog != null && this.shareDialog.isShowing()) {
             this.shareDialog.dismissDialog();
         }
     }
@@ -418,7 +418,7 @@ public class PrdShareList extends BaseActivity implements View.OnClickListener, 
         shareEntity.setCenterThreeBt(true);
         // No new dialog is built while one is showing, so repeated share taps do not stack
         // dialogs.
-        if (this.shareDialog == null || !this.shareDialog.isShowing2()) {
+        if (this.shareDialog == null || !this.shareDialog.isShowing()) {
             this.shareDialog = new ShareDialog(this, shareEntity, new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {

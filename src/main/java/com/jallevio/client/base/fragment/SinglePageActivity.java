@@ -77,6 +77,7 @@ import unnamed.AndroidVersion;
 import unnamed.ShareConfigFetcher;
 import unnamed.ActivityCleaner;
 import unnamed.UriUtils;
+import unnamed.ListUtils;
 import unnamed.ResultListener;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.JallevioDialogHelper;
@@ -115,8 +116,8 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
                 @Override
                 public void onClick(JallevioActionBar.ClickType type) {
                     if (JallevioActionBar.ClickType.RIGHT_BTN1 == type) {
-                        if (!shareConfigHolder.interceptShareClick(context, pageUrl, webView)) {
-                            shareConfigHolder.showShareDialog(pageUrl, webView, SinglePageActivity.this,
+                        if (!shareConfigHolder.handleShareUrl(context, pageUrl, webView)) {
+                            shareConfigHolder.showShare(pageUrl, webView, SinglePageActivity.this,
                                     mActivityDialogOnDismissListener, SinglePageActivity.this);
                         }
                     } else if (JallevioActionBar.ClickType.LEFT_BTN == type) {
@@ -162,7 +163,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
             return;
         }
         if (!isNoActionButtonUrl(currentUrl)) {
-            if (shareConfigHolder.isShareMoneyEnabled()) {
+            if (shareConfigHolder.isShareTypeTwo()) {
                 mJallevioActionBar.setImageResource(
                         new int[]{-1, R.drawable.share_money, R.drawable.ok_bg, R.drawable.ic_contact});
             } else {
@@ -239,7 +240,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
 
     public final void dispatchPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 16) {
-            nativeBridge.handleGrantResults(grantResults, requestCode, this, context,
+            nativeBridge.openOrShowPage(grantResults, requestCode, this, context,
                     mActivityDialogOnDismissListener);
         } else if (requestCode == 48) {
             if (miscManager != null) {
@@ -247,7 +248,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
                         mActivityDialogOnDismissListener);
             }
         } else if (requestCode == 80) {
-            nativeBridge.onLocationPermissionResult(grantResults, isMaskEnabled, handler, webView);
+            nativeBridge.handleStoreCallback(grantResults, isMaskEnabled, handler, webView);
         } else {
             handleOtherPermissions(requestCode, permissions, grantResults);
         }
@@ -278,9 +279,9 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
 
     public final void handleCameraPermission(int requestCode, int[] grantResults) {
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            activityResultHandler.onCameraPermissionGranted(this);
+            activityResultHandler.openSystemPicker(this);
         } else {
-            JallevioDialogHelper.showPermissionDeniedDialog(this, requestCode, mActivityDialogOnDismissListener);
+            JallevioDialogHelper.showPermissionDenyById(this, requestCode, mActivityDialogOnDismissListener);
             FileChooserUtils.resetFilePathCallback(
                     webChromeClient.getFilePathCallback(),
                     webChromeClient.getUploadFile());
@@ -288,7 +289,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
     }
 
     public final void updateActionBarForUrl() {
-        if (AppUtils3.isEmpty(pageUrl)) {
+        if (AppUtils3.isEmptyString(pageUrl)) {
             return;
         }
         if (CommonUtils.containsText(pageUrl, "member/updateOrder") || CommonUtils.containsText(pageUrl,
@@ -304,7 +305,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
                 "products/car/subscribe") || CommonUtils.containsText(pageUrl,
                 "ms/product/subscribe")) {
             if (UriUtils
-                    .isSameUrl(pageUrl, EnvConstants.getWapHost() + "car/products/car/subscribe/preview")) {
+                    .isSameResource(pageUrl, EnvConstants.getWapHost() + "car/products/car/subscribe/preview")) {
                 mJallevioActionBar.resetRightButtons();
                 mJallevioActionBar.setButtonVisibility(new int[]{-1, 8, 8, 8, 8});
             } else {
@@ -317,7 +318,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
         setTitle(pageTitle);
         if (!CommonUtils.containsText(pageUrl, "member/order-") || !ListUtils
                 .contains(pageUrl, "bpreact/order/detail")) {
-            mJallevioActionBar.setExtraButtonVisibility(8);
+            mJallevioActionBar.setOrderShareVisibility(8);
         }
     }
 
@@ -330,7 +331,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
                         .onReceiveValue(new Uri[0]);
             }
         } else {
-            activityResultHandler.handleFilePermission(grantResults, this, this,
+            activityResultHandler.onPermissionResult(grantResults, this, this,
                     webChromeClient);
         }
     }
@@ -339,7 +340,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
         if (isOrderListUrl()) {
             showSearchActionBar();
         } else {
-            mJallevioActionBar.setRightButtonMode(2, null);
+            mJallevioActionBar.setRightTitleOption(2, null);
         }
     }
 
@@ -429,7 +430,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
                 handleCreditPayMessage(msg);
                 break;
             case 227:
-                activityResultHandler.showFilePrompt(msg);
+                activityResultHandler.readArguments(msg);
                 break;
             default:
                 dispatchLocationMessage(msg, bundleReader);
@@ -459,7 +460,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
             case 240:
                 if (msg.obj != null) {
                     SinglePageHelper.setCurrentUrl(msg.obj.toString());
-                    applyActionBarMode(msg.obj.toString());
+                    updateActionBarMode(msg.obj.toString());
                 }
                 break;
             case 184:
@@ -564,7 +565,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
         } else {
             backToNegativeScreen();
         }
-        urlChecker.onPageFinish(currentUrl);
+        urlChecker.closeCarDetailIfNeeded(currentUrl);
         finish();
     }
 
@@ -590,7 +591,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
         BundleReader bundle = new BundleReader(msg.getData());
         switch (msg.what) {
             case 12:
-                nativeBridge.handleInitMessage(msg, this);
+                nativeBridge.returnToHome(msg, this);
                 break;
             case 15:
                 if (msg.getData() != null) {
@@ -682,7 +683,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
         ArrayList<String> urlList = (ArrayList<String>) msg.obj;
         if (2 == urlList.size()) {
             applyUrlList(urlList);
-            if (!AppUtils3.isEmpty(pageTitle)) {
+            if (!AppUtils3.isEmptyString(pageTitle)) {
                 resetActionBar();
                 updateActionBarForUrl();
             }
@@ -707,7 +708,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
             }
             return;
         }
-        if (shareConfigHolder.isShareMoneyEnabled()) {
+        if (shareConfigHolder.isShareTypeTwo()) {
             mJallevioActionBar.resetRightButtons();
             mJallevioActionBar.setImageResource(
                     new int[]{-1, R.drawable.share_money, R.drawable.ok_bg, R.drawable.ic_contact});
@@ -738,7 +739,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
             super.onBackPressed();
         } else if (currentUrl != null && currentUrl.contains("product/evaluate?")) {
             webView.loadUrl("javascript:ecWap.evaluate.returnConfirm()", true);
-        } else if (urlChecker.isCloseOrLeaveTitle(title)) {
+        } else if (urlChecker.isConfirmOrderText(title)) {
             webView.loadUrl("javascript:ecWap.orderSubmitComfirm.closeOrLeave()", true);
             handler.sendEmptyMessageDelayed(147, 100);
         } else {
@@ -907,9 +908,9 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
         Bundle bundle = new Bundle();
         bundle.putSerializable("shareEntity", shareEntity);
         intent.putExtras(bundle);
-        ActivitySkipUtils.startActivitySafely(this, intent);
+        ActivitySkipUtils.startActivitySafely(this, intent, null);
         if (UIViewUtils.isInMagicWindow(this)) {
-            mJallevioActionBar.hideProgressBar();
+            mJallevioActionBar.hideWebLoadProgress();
         } else {
             finish();
         }
@@ -951,9 +952,9 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
         RecyclingJsInterface recyclingJsInterface = new RecyclingJsInterface(this, handler);
         webView.addJavascriptInterface(recyclingJsInterface, "jallevioAHS");
         // 获取需要加载的地址
-        currentUrl = interceptorManager.processUrl(currentUrl);
+        currentUrl = interceptorManager.normalizeUrl(currentUrl);
         nativeBridge.bind(this);
-        if (interceptorManager.intercept(currentUrl, context, this)) {
+        if (interceptorManager.dispatchUrl(currentUrl, this, context)) {
             errorLayout.setVisibility(View.GONE);
             if (nativeBridge.hasUpgradeCallback()) {
                 LogManager.getUnTracker().logInfo(TAG, "operate in singlePagePlugin registerUpgradeCallBack fun");
@@ -1058,7 +1059,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
         if (webView.canGoBack()) {
             backPress();
         } else {
-            nativeBridge.onExit(this);
+            nativeBridge.exitPage(this);
             finish();
         }
     }
@@ -1114,7 +1115,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
         LogManager.getUnTracker().logInfo(TAG, "onCreate");
         errorRedirectUrl = currentUrl;
         SinglePageHelper.setCurrentUrl(errorRedirectUrl);
-        interceptorManager.setRedirectCallback(this, new RequestCallback<String>() {
+        interceptorManager.initInterceptors(this, new RequestCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 loadUrl(response);
@@ -1150,7 +1151,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
         try {
             dismissDialog(progressDialog);
             progressDialog = null;
-            shareConfigHolder.release(context);
+            shareConfigHolder.dismissDialog(context);
             ShareDialogHelper.dismissDialog();
         } catch (Exception e) {
             LogManager.getUnTracker().logError(TAG, "com.jallevio.client.base.fragment.SinglePageActivity#onDestroy");
@@ -1353,7 +1354,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
         if (webView.canGoBack()) {
             if (url.startsWith(EnvConstants.getWapHost())) {
                 if (url.startsWith(EnvConstants.getWapHost() + "product.html")) {
-                    boolean shareBtnShow = shareConfigHolder.getShareConfig() != null;
+                    boolean shareBtnShow = shareConfigHolder.getShareEntity() != null;
                     mJallevioActionBar.setButtonVisibility(
                             new int[]{-1, shareBtnShow ? 0 : 8, 8, 0});
                 } else {
@@ -1377,7 +1378,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
             markShareFinished();
             return;
         }
-        mJallevioActionBar.showProgressBar();
+        mJallevioActionBar.showWebLoadProgress();
         markShareFinished();
         if (loadProgressEvent.getWebView() != null && loadProgressEvent.getWebView()
                 .equals(webView)) {
@@ -1399,7 +1400,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
             finishPage(fromOnReturn);
             LogManager.getUnTracker().logInfo(TAG, "checkFinish");
         } else if (FilterUtil.isInPayUrlList(checkTitle)) {
-            nativeBridge.handleMainTitle(this, webView);
+            nativeBridge.clearCacheAndGoHome(this, webView);
             finish();
             LogManager.getUnTracker().logInfo(TAG, "checkFinish main");
         } else if (FilterUtil
@@ -1452,7 +1453,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
             if (checkFinish(url, fromOnReturn)) {
                 return;
             }
-            applyActionBarMode(url);
+            updateActionBarMode(url);
             goBackWithTitle(fromOnReturn, url, webBackForwardList);
         } catch (Exception e) {
             LogManager.getUnTracker().logDebug(TAG, "onReturn fail");
@@ -1468,23 +1469,23 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
         LogManager.getUnTracker().logInfo(TAG, "checkFinish1");
         new TabShowEventEntity(19).sendToTarget();
         if ((isFromNegativeScreen && !AppUtils3
-                .isActivityInStack(SinglePageActivity.this,
+                .isActivityRunning(SinglePageActivity.this,
                         JallevioWapActivity.class))
-                || (!AppUtils3.isActivityInStack(SinglePageActivity.this,
+                || (!AppUtils3.isActivityRunning(SinglePageActivity.this,
                 JallevioWapActivity.class) && !AppUtils3
-                .isActivityInStack(SinglePageActivity.this,
+                .isActivityRunning(SinglePageActivity.this,
                         MagicWindowHomePageActivity.class))) {
             SinglePageHelper.goHome(this);
             BaseUtils.finishAllActivities();
         } else {
-            nativeBridge.backToHome(this);
+            nativeBridge.openHomePage(this);
         }
         finish();
     }
 
     public final boolean prepareReturn(boolean fromOnReturn) {
         if ("订单详情".equals(pageTitle)) {
-            mJallevioActionBar.setExtraButtonVisibility(8);
+            mJallevioActionBar.setOrderShareVisibility(8);
         }
         if (isActionBarReset) {
             resetActionBar();
@@ -1660,7 +1661,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
     }
 
     public final void showExitDialog(boolean isFromSubmit) {
-        if (nativeBridge.canReturnDirectly(webView)) {
+        if (nativeBridge.isOrderUrl(webView)) {
             onReturnPressed(true);
             return;
         }
@@ -1799,7 +1800,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
         if (isDestroyed) {
             return;
         }
-        shareConfigHolder.onShareMoneyConfig(this, shareMoneyConfigs,
+        shareConfigHolder.showShareMoneyDialog(this, shareMoneyConfigs,
                 mActivityDialogOnDismissListener);
     }
 
@@ -1867,19 +1868,19 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
 
         if (loadProgressEvent.getProgress() == 100) {
             if (mJallevioActionBar != null) {
-                mJallevioActionBar.hideProgressBar();
+                mJallevioActionBar.hideWebLoadProgress();
             }
             markShareFinished();
         } else if (shouldShowLoadingLayout(currentUrl)) {
             if (mJallevioActionBar != null) {
-                mJallevioActionBar.hideProgressBar();
+                mJallevioActionBar.hideWebLoadProgress();
             }
             if (loadingLayout != null && !isShareFinished) {
                 loadingLayout.setVisibility(View.VISIBLE);
             }
         } else if (urlChecker.isNoProgressUrl(currentUrl)) {
             if (mJallevioActionBar != null) {
-                mJallevioActionBar.hideProgressBar();
+                mJallevioActionBar.hideWebLoadProgress();
             }
             markShareFinished();
         } else {
@@ -1971,7 +1972,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements TimerC
         if (isDestroyed) {
             return;
         }
-        activityResultHandler.handleUpload(uploadEvent, this, this);
+        activityResultHandler.startUpload(uploadEvent, this, this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

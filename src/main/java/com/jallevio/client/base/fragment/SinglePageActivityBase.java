@@ -726,7 +726,7 @@ public class SinglePageActivityBase extends BaseActivity
         }
         if (miniProgramShare != null) {
             Bitmap shareBitmap = miniProgramShare.getPictureUrl().endsWith("png")
-                ? BaseUtils.convertBitmap(CommonApplication.getInstance(), bitmap) : bitmap;
+                ? BaseUtils.drawBitmapOnWhite(CommonApplication.getInstance(), bitmap) : bitmap;
             miniProgramShare.setBmp(shareBitmap);
             WeiXinUtil.sendToMiniProgram(miniProgramShare, context);
             miniProgramShare.setbShared(true);
@@ -749,7 +749,7 @@ public class SinglePageActivityBase extends BaseActivity
      */
     public void shareDefaultLogo() {
         Bitmap logo = BitmapFactory.decodeResource(getResources(), R.drawable.logo3_0);
-        Bitmap shareBitmap = BaseUtils.convertBitmap(CommonApplication.getInstance(), logo);
+        Bitmap shareBitmap = BaseUtils.drawBitmapOnWhite(CommonApplication.getInstance(), logo);
         if (miniProgramShare != null) {
             miniProgramShare.setBmp(shareBitmap);
             WeiXinUtil.sendToMiniProgram(miniProgramShare, context);
@@ -1068,7 +1068,7 @@ public class SinglePageActivityBase extends BaseActivity
         currentUrl = getIntent().getStringExtra("url");
         currentUrl = AppServerUrlRouter.rewriteUrl(currentUrl);
         defaultTitle = AppUtils3.getTitleParam(currentUrl);
-        needReturnParam = UriUtils.getQueryValue(currentUrl, "needreturn");
+        needReturnParam = UriUtils.getQueryParameter(currentUrl, "needreturn");
         SinglePageHelper.initByUrl(currentUrl, webView, this, context);
         applets = getIntent().getStringExtra("applets");
         isOnlineStart = getIntent().getBooleanExtra("onlineStartSinglePage", false);
@@ -1198,7 +1198,7 @@ public class SinglePageActivityBase extends BaseActivity
             }
 
             this.updateActionBarVisibility(loadingUrl);
-            loadingUrl = AppUtils3.isNetworkConnected(this.context) ? loadingUrl : "file:///android_asset/htmlResources/netError.html";
+            loadingUrl = BaseUtils.isNetworkConnected(this.context) ? loadingUrl : "file:///android_asset/htmlResources/netError.html";
             Message msg = new Message();
             msg.what = 15;
             Bundle bundle = new Bundle();
@@ -1275,7 +1275,7 @@ public class SinglePageActivityBase extends BaseActivity
         }
 
         if (loadingUrl.equals(URLConstants.HOME_URL)) {
-            this.nativeBridge.navigateHome(Message.obtain(), this);
+            this.nativeBridge.returnToHome(Message.obtain(), this);
         } else if (loadingUrl.equals(URLConstants.getUserCenterUrl())) {
             this.nativeBridge.navigateBack(this);
         } else {
@@ -1344,7 +1344,7 @@ public class SinglePageActivityBase extends BaseActivity
     }
 
     public final void callShareJs(String function) {
-        if (AppUtils3.isEmpty(function)) {
+        if (AppUtils3.isEmptyString(function)) {
             return;
         }
         webView.getSettings().setJavaScriptEnabled(true);
@@ -1406,7 +1406,7 @@ public class SinglePageActivityBase extends BaseActivity
         }
 
         if (currentPage.equals(URLConstants.getMemberPageUrl())) {
-            boolean isUidEmpty = AppUtils3.isEmpty(userStorage.getEncryptString("uid", ""));
+            boolean isUidEmpty = AppUtils3.isEmptyString(userStorage.getEncryptString("uid", ""));
             if (!isUidEmpty) {
                 LoginUtils.refreshLoginState(JallevioFrameworkApplication.getInstance2(), 1);
             }
@@ -1414,7 +1414,7 @@ public class SinglePageActivityBase extends BaseActivity
     }
 
     public void toAllOrders(String orderListUrl) {
-        if (AppUtils3.isEmpty(orderListUrl)) {
+        if (AppUtils3.isEmptyString(orderListUrl)) {
             loadUrl(URLConstants.getAllOrdersUrl());
         } else {
             loadUrl(orderListUrl);

@@ -39,22 +39,22 @@ public class SinglePageChangeNewPlugin {
         resultMap = new HashMap<String, String>();
     }
     public IDetectRepairCallback detectCallback = new IDetectRepairCallback.Stub() {
-        // process
+        // result of one item
         @Override
-        public void g(String module, String result) throws RemoteException {
+        public void onResult(String module, String result) throws RemoteException {
             LogMaker.Companion.info("SinglePageChangeNewPlugin", "onProcess " + module);
             resultMap.put(module, result);
         }
 
-        // start
+        // error of one item
         @Override
-        public void i(String module, String subModule) throws RemoteException {
+        public void onError(String module, String subModule) throws RemoteException {
             LogMaker.Companion.info("SinglePageChangeNewPlugin", "onStart " + module);
         }
 
-        // complete
+        // status
         @Override
-        public void e(String module, String result) throws RemoteException {
+        public void onStatus(String module, String result) throws RemoteException {
             LogMaker.Companion.info("SinglePageChangeNewPlugin", "onComplete " + module);
             if (webView != null && !TextUtils.isEmpty(callbackMethod)) {
                 webView.post(new Runnable() {
@@ -70,9 +70,9 @@ public class SinglePageChangeNewPlugin {
             }
         }
 
-        // cancel
+        // finish
         @Override
-        public void f(String reason) throws RemoteException {
+        public void onFinish(String reason) throws RemoteException {
             LogMaker.Companion.info("SinglePageChangeNewPlugin", "onCancel " + reason);
         }
     };
@@ -113,12 +113,12 @@ public class SinglePageChangeNewPlugin {
             data.put("sn_check", deviceParam);
 
             LogMaker.Companion.info("SinglePageChangeNewPlugin", "diagnosis init..............");
-            DiagnosisSdkManager.d().e(context, new DiagnosisCallback() {
+            DiagnosisSdkManager.getInstance().init(context, new DiagnosisCallback() {
                 @Override
                 public void onReady() {
                     LogMaker.Companion.info("SinglePageChangeNewPlugin", "diagnosis init ready call" +
                             "  startDetection..............");
-                    DiagnosisSdkManager.d().j(keys, 0, detectCallback, deviceInfo, data.toString());
+                    DiagnosisSdkManager.getInstance().startDetection(keys, 0, detectCallback, deviceInfo, data.toString());
                 }
             });
         } catch (JSONException e) {

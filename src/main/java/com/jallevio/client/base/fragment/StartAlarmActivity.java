@@ -230,7 +230,7 @@ public class StartAlarmActivity extends TransparentActivity implements View.OnCl
                     if (alarmIntent.getAction() != null) {
                         if (alarmIntent.getAction().equals("com.jallevio.product.remind.alarm")) {
                             alarmHelper.cancelRemind(alarmEntity.obtainGoodsSkuId());
-                            PageUtils.startActivityByPrdUrl(context,alarmEntity.obtainGoodsId(),alarmEntity.obtainGoodsSkuId(),alarmEntity.getGoodsSkuCode());
+                            PageUtils.startProductDetail(context,alarmEntity.obtainGoodsId(),alarmEntity.obtainGoodsSkuId(),alarmEntity.getGoodsSkuCode(), false);
                             // break reaches finish() and skips the goods-id cancel and URL jump
                             // below.
                             break;

@@ -59,7 +59,7 @@ import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.Logger2;
 import unnamed.PageUtils;
 import unnamed.RequestCallback;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 
 /**
@@ -255,7 +255,7 @@ public class SearchSimilarActivity extends SimilarBaseActivity implements View.O
         }
         this.leftPriceView.setTag(11);
         // A missing original price is passed as 0.
-        StatusBarUtils.bindPrice(this.leftPriceView, this.priceView, this.noPriceView, string, this.cartItemInfo.getSalePrice(), CommonUtils2.isEmpty("" + this.cartItemInfo.getOriginalPrice()) ? new BigDecimal("0") : this.cartItemInfo.getOriginalPrice(), getResources(), false);
+        ViewUtils.setPriceViews(this.leftPriceView, this.priceView, this.noPriceView, string, new BigDecimal[]{this.cartItemInfo.getSalePrice(), CommonUtils2.isEmpty("" + this.cartItemInfo.getOriginalPrice()) ? new BigDecimal("0") : this.cartItemInfo.getOriginalPrice()});
     }
 
     private AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import com.jallevio.client.cart.entities.RecommandPrdInfoEntity;
 import com.jallevio.client.cart.R;
 import com.jallevio.client.framework.bean.RecommendCardEntity;
-import com.jallevio.client.framework.view.base.RecommendCardView;
+import com.jallevio.client.framework.view.RecommendCardView;
 
 import java.math.BigDecimal;
 import java.util.List;

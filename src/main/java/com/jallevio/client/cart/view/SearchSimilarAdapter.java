@@ -39,7 +39,6 @@ import java.util.List;
 
 import com.bumptech.glide.Glide;
 import unnamed.DateUtils;
-import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -326,10 +325,8 @@ public class SearchSimilarAdapter extends BaseAdapter {
         } else {
             // Null prices are shown as zero. A non-numeric price string throws
             // NumberFormatException, which bindPosition catches.
-            StatusBarUtils.showPrice(leftPriceView, priceView, noPriceView, priceMode, entity.getPromoPrice() == null ? new BigDecimal(
-                "0") : new BigDecimal(entity.getPromoPrice()),
-                entity.getPrice() == null ? new BigDecimal("0") : new BigDecimal(entity.getPrice()), context.getResources(),
-                false);
+            ViewUtils.setPriceViews(leftPriceView, priceView, noPriceView, priceMode, new BigDecimal[]{entity.getPromoPrice() == null ? new BigDecimal(
+                "0") : new BigDecimal(entity.getPromoPrice()), entity.getPrice() == null ? new BigDecimal("0") : new BigDecimal(entity.getPrice())});
         }
         // dealWatermark checks for empty time strings on its own, so the parsed values are only
         // read when both times are present.

@@ -46,7 +46,7 @@ import unnamed.LoginRequestBuilder;
 import unnamed.Logger2;
 import unnamed.PriceFormatter;
 import unnamed.RequestDispatcher;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 
@@ -752,8 +752,8 @@ public class ShopCartBottomView extends RelativeLayout implements LoginCallback 
      * 适配文字大小。
      */
     public void setDisplayView(Activity activity) {
-        StatusBarUtils.adaptTextSize(activity, mTvTotal, 15.0F, 12.0F);
-        StatusBarUtils.adaptTextSize(activity, vPriceText, 17.0F, 12.0F);
+        FontUtils.adaptTextSize(mTvTotal, 15.0F, 12.0F);
+        FontUtils.adaptTextSize(vPriceText, 17.0F, 12.0F);
     }
 
     public void setExtendAndAccidentData(ExtendResEntity extendAndAccidentData) {

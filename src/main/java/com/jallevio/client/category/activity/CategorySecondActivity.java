@@ -39,7 +39,7 @@ import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.view.BaseNavigator;
 import com.jallevio.client.framework.view.CloumNavigator;
 import com.jallevio.client.framework.view.LoadFootView;
-import com.jallevio.client.framework.view.JallevioActionBar;
+import com.jallevio.client.framework.view.base.JallevioActionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ import org.json.JSONObject;
  * list and grid style.
  */
 @Route(path = "/category/more")
-public class CategorySecondActivity extends BaseActivity implements CloumNavigator.OnItemClickListener, JallevioActionBar.ActionBarItemClickListener {
+public class CategorySecondActivity extends BaseActivity implements CloumNavigator.OnItemClickListener, JallevioActionBar.OnItemClickListener {
     private static final String TAG = "CategorySecondActivity";
 
     private SlidingDrawer slidingDrawer;

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CategoryAdapter;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import unnamed.StatusBarUtils;
+import unnamed.DensityUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.Logger2;
@@ -132,7 +132,7 @@ public class SubChannelCategoryActivity extends BaseActivity {
     }
 
     private void loadData() {
-        StatusBarUtils.showProgress(mProgressLayout, msgHandler, 46000L);
+        DensityUtils.showWithTimeout(mProgressLayout, msgHandler, 46000L);
         mCM.getData(mCategoryType);
     }
 

@@ -39,8 +39,8 @@ import com.jallevio.client.framework.data.HonorAdsEntity;
 import com.jallevio.client.common.entities.AdsEntity;
 import com.jallevio.client.common.entities.LoginSdkSuccessEntity;
 import com.jallevio.client.framework.view.AdsGallery;
-import com.jallevio.client.framework.view.HuaweiSearchBar;
-import com.jallevio.client.framework.view.JallevioActionBar;
+import com.jallevio.client.framework.view.base.HuaweiSearchBar;
+import com.jallevio.client.framework.view.base.JallevioActionBar;
 import com.jallevio.client.monitor.HiAnalyticsContent;
 import com.jallevio.client.view.HonorListview;
 
@@ -229,10 +229,10 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
         }
         String tab = getString(R.string.tab_huawei_channel);
         if (2 == subChannel) {
-            searchBar.setStyle(2);
+            searchBar.setPageState(2);
             tab = getString(R.string.tab_honor_channel);
         } else {
-            searchBar.setStyle(1);
+            searchBar.setPageState(1);
         }
         loadData();
         addHeadView();
@@ -672,7 +672,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
             handler.removeMessages(0);
         }
         if (searchBar != null) {
-            searchBar.stopAnimation();
+            searchBar.stopHintRotation();
         }
     }
 
@@ -688,7 +688,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
             handler.sendEmptyMessageDelayed(0, 4000);
         }
         if (searchBar != null) {
-            searchBar.startAnimation();
+            searchBar.startHintRotation();
         }
     }
 

@@ -45,8 +45,8 @@ import com.jallevio.client.framework.data.HonorAdsEntity;
 import com.jallevio.client.common.entities.AdsEntity;
 import com.jallevio.client.common.entities.LoginSdkSuccessEntity;
 import com.jallevio.client.framework.view.AdsGallery;
-import com.jallevio.client.framework.view.HuaweiSearchBar;
-import com.jallevio.client.framework.view.JallevioActionBar;
+import com.jallevio.client.framework.view.base.HuaweiSearchBar;
+import com.jallevio.client.framework.view.base.JallevioActionBar;
 import com.jallevio.client.monitor.HiAnalyticsContent;
 import com.jallevio.client.view.HonorListview;
 
@@ -281,10 +281,10 @@ public class HuaweiChannelFragment extends BaseActivity implements View.OnClickL
         String tabIndex = getString(R.string.tab_huawei_channel);
 
         if (2 == subChannel) {
-            this.searchBar.setSearchType(2);
+            this.searchBar.setPageState(2);
             tabIndex = getString(R.string.tab_honor_channel);
         } else {
-            this.searchBar.setSearchType(1);
+            this.searchBar.setPageState(1);
         }
 
         getData();
@@ -782,7 +782,7 @@ public class HuaweiChannelFragment extends BaseActivity implements View.OnClickL
             handler.removeMessages(0);
         }
         if (this.searchBar != null) {
-            this.searchBar.stopFlipping();
+            this.searchBar.stopHintRotation();
         }
     }
 
@@ -801,7 +801,7 @@ public class HuaweiChannelFragment extends BaseActivity implements View.OnClickL
             handler.sendEmptyMessageDelayed(0, 4000L);
         }
         if (this.searchBar != null) {
-            this.searchBar.startFlipping();
+            this.searchBar.startHintRotation();
         }
     }
 

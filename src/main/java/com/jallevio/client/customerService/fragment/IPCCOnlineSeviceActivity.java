@@ -26,7 +26,7 @@ import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.common.utils.WebViewHelper;
 import com.jallevio.client.framework.bean.BasePageEvent;
 import com.jallevio.client.common.entities.UpLoadEvent;
-import com.jallevio.client.common.manager.BaseWebViewClient;
+import com.jallevio.client.framework.jscallback.BaseWebViewClient;
 import com.jallevio.client.common.manager.ChromeClientForUpload;
 import com.jallevio.client.product.fragment.ProductDetailActivity;
 import com.jallevio.client.service.CommonService;

@@ -49,7 +49,7 @@ import com.jallevio.client.framework.router.page.PageToPathTable;
 import com.jallevio.client.framework.router.util.RouterUtil;
 import com.jallevio.client.framework.share.ShareEntity;
 import com.huawei.jallevio.data.bean.ShareMoneyConfigRsp;
-import com.jallevio.client.framework.view.JallevioActionBar;
+import com.jallevio.client.framework.view.base.JallevioActionBar;
 
 import java.lang.ref.WeakReference;
 import java.net.URL;

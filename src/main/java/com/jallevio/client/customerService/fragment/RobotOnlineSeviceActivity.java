@@ -55,7 +55,7 @@ import com.jallevio.client.framework.base.JallevioThreadPool;
 import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.share.ShareEntity;
 import com.huawei.jallevio.data.bean.ShareMoneyConfigRsp;
-import com.jallevio.client.framework.view.JallevioActionBar;
+import com.jallevio.client.framework.view.base.JallevioActionBar;
 
 import java.lang.ref.WeakReference;
 import java.net.URL;

@@ -1,5 +1,6 @@
 package com.jallevio.client.discover.entities;
 
+import com.huawei.jallevio.data.bean.ContentShowEntity;
 import com.huawei.jallevio.data.bean.Page;
 
 import java.util.List;

@@ -353,8 +353,8 @@ public class DiscoverVideoActivity extends MvpBaseActivity<DiscoverVideoPresente
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         //适配刘海屏
-        if (StatusBarUtils.hasNotch()) {
-            StatusBarUtils.adaptNotch(this);
+        if (ViewUtils.hasNotchInScreen(this)) {
+            ViewUtils.enableCutoutMode(getWindow());
             StatusBarUtils.setNotchEnabled(this, true);
         }
 

@@ -27,7 +27,7 @@ import java.util.Date;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.StatusBarUtils;
+import unnamed.ViewUtils3;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -533,7 +533,7 @@ public class DiscoverVideoPlayerView extends RelativeLayout {
                 }
                 myVideoView.start();
                 setStateAndUi(STATE_PLAYING);
-                isResume = StatusBarUtils.isPlayingOnMobile(mContext);
+                isResume = ViewUtils3.isFullScreenGesture(mContext);
             }
         }
     }

@@ -48,7 +48,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ToastManager;
 import unnamed.ErrorPageHelper;
-import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.RequestCallback;
 import unnamed.Logger2;
@@ -123,7 +122,7 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
         // Registered here and unregistered in onDestroy, so onEvent only receives events while
         // this screen exists.
         EventBus.getDefault().register(this);
-        if (StatusBarUtils.isStatusBarDarkText(this)) {
+        if (!ViewUtils.isDarkMode()) {
             ViewUtils.setActivityLightStatusBar(this, true);
         } else {
             ViewUtils.setActivityLightStatusBar(this, false);

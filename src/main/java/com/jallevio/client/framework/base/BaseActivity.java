@@ -60,7 +60,7 @@ import java.util.List;
 
 import unnamed.ActivityCleaner;
 import unnamed.AppGlobals;
-import unnamed.ConfigManager;
+import com.jallevio.client.framework.screenshot.MediaContentManager;
 import unnamed.DeviceUtils;
 import unnamed.DialogController2;
 import com.bumptech.glide.Glide;
@@ -566,7 +566,7 @@ public class BaseActivity extends SafeActivity implements ScreenInfoProvider {
         super.onConfigurationChanged(newConfig);
         JallevioBreakpointSystem.init(this);
         FontUtils.initFontScale();
-        ConfigManager.getInstance().onConfigurationChanged();
+        MediaContentManager.getInstance().dismiss();
         ActivityCleaner.adjustForPad(this);
     }
 

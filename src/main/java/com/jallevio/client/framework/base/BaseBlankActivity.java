@@ -28,7 +28,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 import unnamed.ActivityCleaner;
 import unnamed.AppGlobals;
-import unnamed.ConfigManager;
+import com.jallevio.client.framework.screenshot.MediaContentManager;
 import unnamed.DeviceUtils;
 import com.bumptech.glide.Glide;
 import unnamed.LogManager;
@@ -243,7 +243,7 @@ public class BaseBlankActivity extends SafeActivity {
         super.onConfigurationChanged(newConfig);
         // 注册切换横竖屏断点工具
         JallevioBreakpointSystem.init(this);
-        ConfigManager.getInstance().refresh();
+        MediaContentManager.getInstance().dismiss();
         ActivityCleaner.adjustForPad(this);
     }
 

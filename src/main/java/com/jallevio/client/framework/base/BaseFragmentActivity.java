@@ -57,18 +57,17 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.ActivityCleaner;
 import unnamed.AppGlobals;
-import unnamed.ConfigManager;
+import com.jallevio.client.framework.screenshot.MediaContentManager;
 import unnamed.DeviceUtils;
 import unnamed.DialogController2;
 import com.bumptech.glide.Glide;
 import unnamed.LoginComponentUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils.AppUtils;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import com.jallevio.client.framework.constant.PullUpConstant;
 import unnamed.ScreenInfoProvider;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import unnamed.TextSizeUtils;
 import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.ViewUtils3;
 
@@ -322,10 +321,10 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
                     if (!com.jallevio.client.framework.utils2.PermissionUtils.isAnyPermissionDenied(grantResults)) {
                         componentUpgrade.startDownLoad();
                     } else {
-                        PermissionUtils.showPermissionDialog(activity, permissions,
-                                grantResults, new PermissionUtils.OnPermissionCallback() {
+                        PermissionUtils.showDeniedDialogIfNeeded(activity, permissions,
+                                grantResults, new IActivityDialogShowChangeListener() {
                                     @Override
-                                    public void onRequest(boolean granted, DialogInterface dialog) {
+                                    public void mActivityDialogOnDismissListener(boolean granted, DialogInterface dialog) {
                                         if (!granted) {
                                             componentUpgrade.denyDownLoad();
                                         } else {
@@ -401,7 +400,7 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
         // release step, including when the content root is null.
         try {
             super.onDestroy();
-            TextSizeUtils.release();
+            FontUtils.resetFontScale();
             mActionBar = null;
             ActivityCleaner.releaseActivity(this);
             Glide.get(this).clearMemory();
@@ -627,7 +626,7 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
         FontUtils.initFontScale();
 
         RnNotifyJsUtils.getInstance().notifySwitchScreen(this);
-        ConfigManager.getInstance().notifyConfigChanged();
+        MediaContentManager.getInstance().dismiss();
         ActivityCleaner.adjustForPad(this);
     }
 

@@ -49,22 +49,20 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import com.jallevio.client.framework.jscallback.BaseWebChromeClient;
 import com.jallevio.client.framework.jscallback.BaseWebViewClient;
-import unnamed.BackStackUtils;
 import unnamed.CookieHelper;
-import unnamed.DialogManager;
+import unnamed.JallevioDialogHelper;
 import unnamed.ActivityCleaner;
-import unnamed.GlobalStateReset;
-import unnamed.ImageSaver;
+import com.jallevio.client.framework.utils.FileUtils;
 import com.jallevio.client.framework.web.WebShowProgressEvent;
 import unnamed.LogManager;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.StringCodec;
-import unnamed.TimerControlListener;
-import unnamed.ToastManager;
+import com.jallevio.client.framework.inter.IWebActivity;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UriUtils;
 import com.jallevio.client.framework.web.WebViewUtils;
 
-public class BaseWebActivity extends BaseActivity implements TimerControlListener {
+public class BaseWebActivity extends BaseActivity implements IWebActivity {
     /**
      * TAG
      */
@@ -205,7 +203,7 @@ public class BaseWebActivity extends BaseActivity implements TimerControlListene
                 // The cookie goes in before loadUrl so the very first request to the host carries
                 // the client version. flush writes it to storage.
                 cookieUtils.setThirdPartyCookies(wbView, true);
-                cookieUtils.setCookie(GlobalStateReset.getHostUrl(loadUrl),
+                cookieUtils.setCookie(UriUtils.getHostFromString(loadUrl),
                         URLConstants.clientVersionParam + ";Path=/");
                 cookieUtils.flush();
                 wbView.loadUrl(loadUrl);
@@ -226,7 +224,7 @@ public class BaseWebActivity extends BaseActivity implements TimerControlListene
             if (!BaseUtils.isNetworkAvailable(this)) {
                 // Offline, a POST page only gets a toast; the network error panel is not shown,
                 // unlike loadWebView.
-                ToastManager.getInstance().showToast(BaseWebActivity.this, R.string.net_error_toast);
+                ToastUtils.getInstance().showToast(BaseWebActivity.this, R.string.net_error_toast);
             } else {
                 if (loadUrl.equals("file:///android_asset/htmlResources/serverError.html")) {
                     serverResponseError();
@@ -313,7 +311,7 @@ public class BaseWebActivity extends BaseActivity implements TimerControlListene
         if (wbView.canGoBack()) {
             // DEFAULT_STEP means a normal one-entry back. A larger offset skips that many history
             // entries at once. If the WebView cannot move that far, the page is closed instead.
-            int step = BackStackUtils.getStepOffset(list);
+            int step = WebViewUtils.getBackStepCount(list);
             if (step == DEFAULT_STEP) {
                 wbView.goBack();
             } else if (wbView.canGoBackOrForward(-step)) {
@@ -429,7 +427,7 @@ public class BaseWebActivity extends BaseActivity implements TimerControlListene
                 return;
             }
             if (Activity.RESULT_OK == resultCode) {
-                ImageSaver.handleFileChooserResult(this, data, fileUrisCallback);
+                FileUtils.onFileChooserResult(this, data, fileUrisCallback);
             } else {
                 fileUrisCallback.onReceiveValue(null);
             }
@@ -513,7 +511,7 @@ public class BaseWebActivity extends BaseActivity implements TimerControlListene
                 .setNegativeButtonStyle(13).build();
         // The second listener dismisses and then runs the full back handling. The first only
         // dismisses.
-        DialogManager.createEntityDialog(this, mDialogEntity,
+        JallevioDialogHelper.createEntityDialog(this, mDialogEntity,
                 new DialogInterface.OnClickListener() {
 
                     @Override

@@ -901,9 +901,9 @@ public abstract class ReactNativeBaseHost {
                 LogManager.getInstance().logInfo(TAG, "createRNCWebViewInstance");
                 RNCWebView rnwebView = new RNCWebView(reactContext);
                 // Every RN web view has geolocation turned off. It is limited to the hosts that
-                // are keys of decryptUrlMap, without matching their subdomains.
+                // are keys of filteredUrls, without matching their subdomains.
                 rnwebView.getSettings().setGeolocationEnabled(false);
-                Set decryptUrls = ((AbstractMap) UrlFilterUtil.decryptUrlMap).keySet();
+                Set decryptUrls = ((AbstractMap) UrlFilterUtil.filteredUrls).keySet();
                 rnwebView.setWhitelistNotMatchSubDomain(
                         (String[]) decryptUrls.toArray(new String[decryptUrls.size()]));
                 ActivityCleaner.resumeWebView(rnwebView);

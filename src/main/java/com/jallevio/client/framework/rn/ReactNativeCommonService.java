@@ -153,7 +153,7 @@ public class ReactNativeCommonService implements IRnCommon {
 
     @Override
     public void autoLogin() {
-        LoginComponentUtils.backgroundLogin(ListUtils.getAppContext(), "ReactNativeCommonService RN autoLogin");
+        LoginComponentUtils.backgroundLogin(AppGlobals.getApplication(), "ReactNativeCommonService RN autoLogin");
     }
 
     public ReactNativeBaseHost getHost() {
@@ -215,7 +215,7 @@ public class ReactNativeCommonService implements IRnCommon {
 
    @Override
    public boolean padLandscape() {
-        return ViewUtils3.isFullScreenGesture(ListUtils.getAppContext());
+        return ViewUtils3.isFullScreenGesture(AppGlobals.getApplication());
    }
 
     @Override
@@ -259,7 +259,7 @@ public class ReactNativeCommonService implements IRnCommon {
     @Override
     public Bundle getCartAndMessage() {
         SharedPerformanceManager spInstance = SharedPerformanceManager.getInstance(
-            ListUtils.getAppContext());
+            AppGlobals.getApplication());
         Bundle bundle = new Bundle();
         bundle.putInt("firstMessage", spInstance.getEncryptInt("firstMessage", 0));
         // The "firstCart" bundle field is read from the "cartNum" key. Both fields default to 0.
@@ -996,8 +996,8 @@ public class ReactNativeCommonService implements IRnCommon {
 
     @Override
     public void queryShopMessageNum() {
-        if (ListUtils.getMessageNumRequester() != null) {
-            ListUtils.getMessageNumRequester().requestMessageNum();
+        if (CommonUtils.getShareCallback() != null) {
+            CommonUtils.getShareCallback().requestMessageNum();
         }
     }
 
@@ -1070,7 +1070,7 @@ public class ReactNativeCommonService implements IRnCommon {
             reportMap.put("loadTime", String.valueOf(loadTime));
             // Analytics gets a copy taken before exceptionType is added, so only the business
             // report carries exceptionType.
-            AnalyticsControl.onEvent(AppGlobals.getApplication(), "920000160", new LinkedHashMap<>(reportMap));
+            AnalyticsControl.onEventWithMap(AppGlobals.getApplication(), "920000160", new LinkedHashMap<>(reportMap));
             reportMap.put("exceptionType", "RnDetailLoadTime");
             LogManager.Logger.logInfo(TAG, "reportRnPrdLoadComplete prdId:" + prdId + " loadTime:" + loadTime);
             RnBusinessReportProxy.getInstance().report(null, reportMap);
@@ -1093,7 +1093,7 @@ public class ReactNativeCommonService implements IRnCommon {
         reportMap.put("skuCode", skuCode);
         reportMap.put("reason", reason);
         reportMap.put("stack", stack);
-        AnalyticsControl.onEvent(AppGlobals.getApplication(), "920000161", new LinkedHashMap<>(reportMap));
+        AnalyticsControl.onEventWithMap(AppGlobals.getApplication(), "920000161", new LinkedHashMap<>(reportMap));
         reportMap.put("exceptionType", "RnDetailError");
         RnBusinessReportProxy.getInstance().report(null, reportMap);
     }

@@ -161,7 +161,7 @@ public class ReactNativeNetworkService implements IRnNetwork {
     public void batchReport(Map<String, Object> params, final IRnNetworkCallback callback) {
         // isFromRn="ok" is put into the caller's params as well as the copy. The copy keeps the
         // iteration order of params.
-        Map<String, Object> map = new LinkedHashMap<>();
+        LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         params.put("isFromRn", "ok");
         map.putAll(params);
         Object currentMap = map.get("content");
@@ -170,7 +170,7 @@ public class ReactNativeNetworkService implements IRnNetwork {
             LogManager.Companion.logInfo(TAG, "batchReport actionName: " + map.get("actionName"));
         }
         // The callback is never invoked by this method.
-        AnalyticsControl.reportEvent(getCurrentContext(), "100000502", map);
+        AnalyticsControl.onEventWithMap(getCurrentContext(), "100000502", map);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class ReactNativeNetworkService implements IRnNetwork {
 
     @Override
     public void hmiLog(Map<String, Object> params, final IRnNetworkCallback callback) {
-        callback.onNetworkSuccess(AnalyticsControl.reportHmiLog(mContext, params));
+        callback.onNetworkSuccess(AnalyticsControl.hmiLog(mContext, params));
     }
 
     @Override
@@ -225,7 +225,7 @@ public class ReactNativeNetworkService implements IRnNetwork {
         if (params != null) {
             params.put("domain", mHost.getBranch());
         }
-        AnalyticsControl.reportEventSpan(mContext, params);
+        AnalyticsControl.generateEventSpan(mContext, params);
     }
 
     @Override
@@ -291,10 +291,10 @@ public class ReactNativeNetworkService implements IRnNetwork {
 
     @Override
     public void promptlyReport(Map<String, Object> params) {
-        Map<String, Object> map = new LinkedHashMap<>();
+        LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         params.put("isFromRn", "ok");
         map.putAll(params);
-        AnalyticsControl.reportEvent(getCurrentContext(), "100000503", map);
+        AnalyticsControl.onEventWithMap(getCurrentContext(), "100000503", map);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class ReactNativeNetworkService implements IRnNetwork {
         // check and the network strategy below.
         if (dataMap != null && dataMap.get("isSearch") != null && dataMap.get("isSearch").equals("ok")) {
             String e2eId = getE2eIdFromOriginParam(params);
-            ListUtils.getInstance().requestSearch(callback, e2eId, RnDataUtil.isNewApi(params));
+            CommonUtils.getShareCallback().requestSearch(callback, e2eId, RnDataUtil.isNewApi(params));
             return;
         }
 

@@ -60,6 +60,7 @@ import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.entity.ThemeEntity;
 import com.jallevio.client.framework.parses.AbstractParse;
+import unnamed.NumberParser;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils.ActivitySkipUtils;
 import com.jallevio.client.framework.utils.ActivityUtils;
@@ -127,7 +128,7 @@ public class ViewUtils {
     public static void checkSpecialScreenType(Activity activity) {
         if (activity != null && !activity.isFinishing()) {
             String activityName = activity.getClass().getSimpleName();
-            if (!DeviceUtils.isEmuiDevice()) {
+            if (!DeviceUtils.isEmui()) {
                 return;
             }
             // screen_type 0 means not yet determined. The first run computes the value and caches
@@ -137,7 +138,7 @@ public class ViewUtils {
             LogMaker.Companion.debug(TAG, "isSpecialScreenPhone2: VERSION：" + BuildEx.VERSION.emuiApiLevel + " screenType:" + screenType[0] + ";" + activityName);
             if (screenType[0] == 0) {
                 String MANUFACTURER = Build.MANUFACTURER;
-                String MODEL = DeviceUtils.getModel();
+                String MODEL = DeviceUtils.getDeviceModel();
                 LogMaker.Companion.info(TAG, "isSpecialScreenPhone2:   MANUFACTURER:" + MANUFACTURER + "  ;MODEL:" + MODEL + ";" + activityName);
                 if ("HUAWEI".equalsIgnoreCase(MANUFACTURER) && ("LIO-AL00".equalsIgnoreCase(MODEL) || "LIO-AN00".equalsIgnoreCase(MODEL))) {
                     screenType[0] = 2;
@@ -565,7 +566,7 @@ public class ViewUtils {
     }
 
     public static boolean isSpecialScreenPhone(Context context) {
-        return getRealWidthPx(context) == 2200 && getRealHeightPx(context) == 2346 || getRealWidthPx(context) == 2480 && getRealHeightPx(context) == 2066 || getRealWidthPx(context) == 2480 && getRealHeightPx(context) == 2200 || (DeviceUtils.isPad() && getRealWidthPx(context) > 1500 && getRealHeightPx(context) > 1500);
+        return getRealWidthPx(context) == 2200 && getRealHeightPx(context) == 2346 || getRealWidthPx(context) == 2480 && getRealHeightPx(context) == 2066 || getRealWidthPx(context) == 2480 && getRealHeightPx(context) == 2200 || (DeviceUtils.isTablet(context) && getRealWidthPx(context) > 1500 && getRealHeightPx(context) > 1500);
     }
 
     /**
@@ -582,7 +583,7 @@ public class ViewUtils {
     }
 
     public static boolean isLargeScreenPad(Context context) {
-        return DeviceUtils.isPad() && getScreenWidthPx(context) > 1500 && getScreenHeightPx(context) > 1500;
+        return DeviceUtils.isTablet(context) && getScreenWidthPx(context) > 1500 && getScreenHeightPx(context) > 1500;
     }
 
     /**
@@ -721,7 +722,7 @@ public class ViewUtils {
 
     public static int getNavigationBarHeightIfShown(Context context) {
         if (hasNavigationBar(context)) {
-            return UIViewUtils.getNavigationBarHeight(context);
+            return UIViewUtils.getNavBarHeight(context);
         }
         return 0;
     }
@@ -1183,7 +1184,7 @@ public class ViewUtils {
         }
         // theme_mode 1 forces dark, 0 follows the system-wide night setting, and any other value
         // means light.
-        int theme = SharedPerformanceManager.getDefaultInstance().getInt("theme_mode", 0);
+        int theme = SharedPerformanceManager.getDefaultInstance().getEncryptInt("theme_mode", 0);
         return theme == 1 || (theme == 0 && isNightConfig(Resources.getSystem().getConfiguration()));
     }
 
@@ -1203,7 +1204,7 @@ public class ViewUtils {
                 return false;
             }
             int configAndroidVersion = configJSONObject.getInt("Android");
-            return AbstractParse.parseInt(URLConstants.VERSION_CODE) >= configAndroidVersion;
+            return NumberParser.parseVersion(URLConstants.CLIENT_VERSION) >= configAndroidVersion;
         } catch (JSONException e) {
             LogMaker.Companion.error(TAG, "JSONException");
             return false;
@@ -1266,7 +1267,7 @@ public class ViewUtils {
     }
 
     public static boolean isScreenAspectTall(Context context) {
-        int currentWidth = BaseUtils.getRealDisplayHeight(context);
+        int currentWidth = UIViewUtils.getRealScreenHeight(context);
         int standardWidth = BaseUtils.getScreenHeight();
         return currentWidth > standardWidth;
     }

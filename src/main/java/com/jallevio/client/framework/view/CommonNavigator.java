@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +22,7 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.entity.HomePercent;
 import com.jallevio.client.framework.entity.PositionData;
+import com.jallevio.client.framework.view.base.HorizonScrollView;
 import com.jallevio.client.common.entities.ProductPercent;
 
 import java.util.ArrayList;
@@ -181,7 +182,7 @@ public class CommonNavigator extends FrameLayout implements PagerNavigator, Navi
         // other type.
         if (scrollView instanceof HorizonScrollView) {
             EdgeFadeLayout edgefadelayout = (EdgeFadeLayout) DensityUtils.findView(root, R.id.edge_fade_layout);
-            scrollView.setScrollListener(new ScrollEdgeFadeListener(edgefadelayout));
+            scrollView.setEdgeListener(new ScrollEdgeFadeListener(edgefadelayout));
         }
 
         titleContainer = (LinearLayout) DensityUtils.findView(root, R.id.title_container);
@@ -210,7 +211,7 @@ public class CommonNavigator extends FrameLayout implements PagerNavigator, Navi
         // Only when attached does the scroll view get a page count and a pager listener; otherwise
         // its page count stays zero and it draws no underline.
         if (attachPager) {
-            scrollView.init(titles.size(), titleContainer, viewPager);
+            scrollView.setupIndicator(titles.size(), titleContainer, viewPager);
         }
     }
 
@@ -218,7 +219,7 @@ public class CommonNavigator extends FrameLayout implements PagerNavigator, Navi
      * Passes the scroll view's edge state to the fade layout; a layout without edge_fade_layout
      * gives null, which is ignored.
      */
-    static class ScrollEdgeFadeListener implements HorizonScrollView.ScrollEdgeListener {
+    static class ScrollEdgeFadeListener implements HorizonScrollView.OnEdgeListener {
         private EdgeFadeLayout fadeLayout;
 
         public ScrollEdgeFadeListener(EdgeFadeLayout fadeLayout) {
@@ -226,7 +227,7 @@ public class CommonNavigator extends FrameLayout implements PagerNavigator, Navi
         }
 
         @Override
-        public void onEdgeChanged(boolean isEdge) {
+        public void onEdgeStateChanged(boolean isEdge) {
             if (fadeLayout != null) {
                 fadeLayout.setDirection(isEdge ? 8 : 12);
             }

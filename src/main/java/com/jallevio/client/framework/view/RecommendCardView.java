@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.bean.RecommendCardEntity;
 
-import util.CommonUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.ImageLoader;
 
 /**
@@ -181,7 +181,7 @@ public class RecommendCardView extends LinearLayout {
             if (without_price.equals(strPriceShow)) {
                 priceView.setText(without_price);
             } else {
-                priceView.setText(currencySymbol + CommonUtils.formatPrice(strPriceShow));
+                priceView.setText(currencySymbol + ViewUtils.formatPrice(strPriceShow));
             }
             priceView.setVisibility(View.VISIBLE);
 
@@ -191,7 +191,7 @@ public class RecommendCardView extends LinearLayout {
                 // currency symbol.
                 boolean isEquals = strPriceShow.compareTo(strOldShow) == 0;
                 if (!isEquals) {
-                    strOldShow = CommonUtils.formatPrice(strOldShow);
+                    strOldShow = ViewUtils.formatPrice(strOldShow);
                     // An original price that formats to "0" is not shown.
                     if (!"0".equals(strOldShow)) {
                         originalPriceView.setVisibility(View.VISIBLE);
@@ -203,7 +203,7 @@ public class RecommendCardView extends LinearLayout {
                 }
             }
         } else if (!TextUtils.isEmpty(strOldShow)) {
-            priceView.setText(currencySymbol + CommonUtils.formatPrice(strOldShow));
+            priceView.setText(currencySymbol + ViewUtils.formatPrice(strOldShow));
             priceView.setVisibility(View.VISIBLE);
         }
     }

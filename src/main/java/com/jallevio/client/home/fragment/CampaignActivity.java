@@ -64,7 +64,7 @@ import unnamed.AlarmDialogHelper;
 import unnamed.UrlUtils;
 import unnamed.ArrayUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.StatusBarUtils;
+import unnamed.DensityUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.DialogFactory;
 import com.jallevio.client.framework.web.JallevioWebViewClient;
@@ -388,7 +388,7 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
     private void showLoadingDialog() {
         Logger2.Companion.i("CampaignActivity", "showLoadingDialog");
         Logger2.Companion.e("CampaignActivity", "showLoadingDialog");
-        StatusBarUtils.showProgress(progressLayout, handler, 10000L);
+        DensityUtils.showWithTimeout(progressLayout, handler, 10000L);
     }
 
     private void closeLoadingDialog() {

@@ -141,6 +141,7 @@ import unnamed.SeckillEvent;
 import unnamed.SecondAdsEvent;
 import unnamed.SmartLifeEvent;
 import unnamed.StatusBarUtils;
+import unnamed.ViewUtils3;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.UIViewUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
@@ -432,7 +433,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
                 buttonParams.rightMargin = 2 == JallevioFrameworkApplication.getInstance().getAppType() ? UIUtils.dpToPx(getActivity(), 14.0f) : UIUtils.dpToPx(getActivity(), 8.0f);
             } else if (isPad() && (this.padRemindLoginLayout.getLayoutParams() instanceof RelativeLayout.LayoutParams)) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.padRemindLoginLayout.getLayoutParams();
-                params.width = StatusBarUtils.isPadLandscape((Context) getActivity()) ? UIUtils.dpToPx(getActivity(), 609.0f) : UIUtils.dpToPx(getActivity(), 441.0f);
+                params.width = ViewUtils3.isFullScreenGesture(getActivity()) ? UIUtils.dpToPx(getActivity(), 609.0f) : UIUtils.dpToPx(getActivity(), 441.0f);
                 buttonParams.rightMargin = UIUtils.dpToPx(getActivity(), 24.0f);
                 this.padRemindLoginLayout.setLayoutParams(params);
             } else {
@@ -1293,7 +1294,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        this.isPadLayout = StatusBarUtils.isPadLandscape((Context) getActivity());
+        this.isPadLayout = ViewUtils3.isFullScreenGesture(getActivity());
         this.listView.setConfigurationChanged(true);
         adjustRemindMargins();
         refreshRemindLogin();
@@ -1332,7 +1333,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
         this.scrollManager = new HomeScrollManager(this, this.listView, this.headerView, this.remindLoginLayout, this.remindLoginLayoutAlt, this.padRemindLoginLayout, this.backTopButton, null, null, this.screenWidthType);
         this.titleLevels = new ArrayList<>();
         StatusBarUtils.initShortIndex(obtainShortIndex(), getActivity());
-        this.isPadLayout = StatusBarUtils.isPadLandscape((Context) getActivity());
+        this.isPadLayout = ViewUtils3.isFullScreenGesture(getActivity());
         // Runs after scrollManager exists, so a header set through setHeaderView reaches the
         // manager.
         addHeaderView();

@@ -45,7 +45,6 @@ import java.security.AccessController;
 import java.security.PrivilegedAction;
 
 import unnamed.HomeRefreshHost;
-import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.FlingHelper;
 import unnamed.SubTabContainer;
@@ -1100,7 +1099,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
      */
     private void updateLoginLayout() {
         if (showLogin) {
-            if (!StatusBarUtils.isLogin(getContext())) {
+            if (!BaseUtils.isLoggedIn(getContext())) {
                 updateNetworkLayout();
             } else {
                 emptyLayout.setVisibility(View.GONE);

@@ -32,7 +32,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 import unnamed.ActivityLauncher;
-import unnamed.StatusBarUtils;
+import unnamed.ViewUtils3;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.LocalImageLoadTask;
 import unnamed.AlbumListAdapter;
@@ -217,7 +217,7 @@ public class LocalAlbumActivity extends BaseActivity {
         topLayout = this.findViewById(R.id.rl_top);
         // Adds a 24dp top margin only when the status bar needs an offset and the parent is a
         // LinearLayout.
-        if (StatusBarUtils.needsTopOffset(this) && topLayout.getLayoutParams() instanceof LinearLayout.LayoutParams) {
+        if (ViewUtils3.isFullScreenGesture(this) && topLayout.getLayoutParams() instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)topLayout.getLayoutParams();
             layoutParams.topMargin = UIUtils.dpToPx(this, 24.0F);
             topLayout.setLayoutParams(layoutParams);
@@ -351,7 +351,7 @@ public class LocalAlbumActivity extends BaseActivity {
         // initView having set topLayout in onCreate.
         if (topLayout.getLayoutParams() instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)topLayout.getLayoutParams();
-            layoutParams.topMargin = UIUtils.dpToPx(this, StatusBarUtils.needsTopOffset(this) ? 24.0F : 0.0F);
+            layoutParams.topMargin = UIUtils.dpToPx(this, ViewUtils3.isFullScreenGesture(this) ? 24.0F : 0.0F);
             topLayout.setLayoutParams(layoutParams);
         }
 

@@ -15,7 +15,7 @@ import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.BaseWebActivity;
 import com.jallevio.client.framework.bean.BasePageEvent;
 import com.jallevio.client.common.entities.UpLoadEvent;
-import com.jallevio.client.common.manager.BaseWebViewClient;
+import com.jallevio.client.framework.jscallback.BaseWebViewClient;
 import com.jallevio.client.common.manager.ChromeClientForUpload;
 import com.jallevio.client.common.utils.WebViewBuilder;
 import com.jallevio.client.service.callback.WebviewCallBack;

@@ -55,7 +55,7 @@ import unnamed.CommonUtils;
 import unnamed.ShareDialogUtils;
 import unnamed.ShareEntityHelper;
 import unnamed.ShareHelper;
-import unnamed.StatusBarUtils;
+import unnamed.DensityUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.RequestCallback;
 import unnamed.BundleWrapper;
@@ -447,9 +447,9 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
 
     public final void showLoadingDialog() {
         Logger2.instance.info(TAG, "showLoadingDialog");
-        // The handler and a 10000 ms value are passed to StatusBarUtils along with the progress
+        // The handler and a 10000 ms value are passed to DensityUtils.showWithTimeout along with the progress
         // layout.
-        StatusBarUtils.showProgress(this.progressLayout, this.handler, 10000L);
+        DensityUtils.showWithTimeout(this.progressLayout, this.handler, 10000L);
     }
 
     @Override

@@ -49,7 +49,7 @@ import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ListUtils;
 import unnamed.UrlUtils;
 import unnamed.ArrayUtils;
-import unnamed.StatusBarUtils;
+import unnamed.DensityUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.DialogFactory;
 import com.jallevio.client.framework.web.JallevioWebViewClient;
@@ -460,7 +460,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
         Logger2.logger.info("ReceiveNotifyActivity", "showLoadingDialog");
         Logger2.logger.info(className, "showLoadingDialog");
         // 显示Loading dialog
-        StatusBarUtils.showLoading(progressLayout, messageHandler, 10000L);
+        DensityUtils.showWithTimeout(progressLayout, messageHandler, 10000L);
     }
 
     private void closeLoadingDialog() {

@@ -29,7 +29,6 @@ import unnamed.ImageLoader;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.UrlUtils;
 import unnamed.PageUtils;
-import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.EntityChecker;
 import com.jallevio.client.monitor.HiAnalyticsControl;
@@ -88,7 +87,7 @@ public class HuaWeiLifeEvent extends UserCenterLogicEvent {
         mAdapter = new LifeAdapter(mContext, mAdData);
         recycleHWLife.setAdapter(mAdapter);
 
-        if (StatusBarUtils.isMxStyle(mContext)) {
+        if (UIUtils.isFoldScreenResolution(mContext)) {
             lifeLayout.setBackgroundResource(R.drawable.mx_bg_usercenter_item);
             lifeLayout.setPadding(UIUtils.dpToPx(mContext, 16.0F), 0,
                 UIUtils.dpToPx(mContext, 16.0F), 0);
@@ -128,7 +127,7 @@ public class HuaWeiLifeEvent extends UserCenterLogicEvent {
     public void configChange() {
         // Padding is set to fixed values, not added to current ones, so repeated config changes do
         // not grow it.
-        if (StatusBarUtils.isMxStyle(mContext)) {
+        if (UIUtils.isFoldScreenResolution(mContext)) {
             lifeLayout.setBackgroundResource(R.drawable.mx_bg_usercenter_item);
             lifeLayout.setPadding(UIUtils.dpToPx(mContext, 16.0F), 0,
                 UIUtils.dpToPx(mContext, 16.0F), 0);

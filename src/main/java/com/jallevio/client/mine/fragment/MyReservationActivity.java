@@ -45,7 +45,6 @@ import unnamed.AccountUtils;
 import unnamed.CommonUtils2;
 import unnamed.PageUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.ErrorPageHelper;
 import unnamed.Logger2;
@@ -202,7 +201,7 @@ public class MyReservationActivity extends BaseActivity implements View.OnClickL
         setContentView(R.layout.activity_my_reservation);
         // Unregistered in onDestroy; the three onEvent handlers depend on this registration.
         EventBus.getDefault().register(this);
-        if (StatusBarUtils.isLightStatusBar(this)) {
+        if (!ViewUtils.isDarkMode()) {
             ViewUtils.setActivityLightStatusBar(this, true);
         } else {
             ViewUtils.setActivityLightStatusBar(this, false);

@@ -1,5 +1,7 @@
 package com.jallevio.client.product.entities;
 
+import com.huawei.jallevio.data.bean.Addr;
+
 import java.io.Serializable;
 
 /**

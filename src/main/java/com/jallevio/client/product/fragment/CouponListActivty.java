@@ -34,7 +34,7 @@ import unnamed.CommonUtils;
 import unnamed.ExchangeCallback;
 import unnamed.LogManager;
 import unnamed.MessageCallback;
-import unnamed.StatusBarUtils;
+import unnamed.ViewUtils3;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.UrlConstants;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -269,7 +269,7 @@ public class CouponListActivty extends BaseFragmentActivity implements View.OnCl
 
         // An immersive status bar draws under the content, so the action bar is pushed down 24dp.
         // The cast assumes a LinearLayout parent.
-        if (StatusBarUtils.isImmersiveStatusBar(this)) {
+        if (ViewUtils3.isFullScreenGesture(this)) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) actionBar.getLayoutParams();
             params.topMargin = UIUtils.dpToPx(this, 24.0F);
             actionBar.setLayoutParams(params);
@@ -333,7 +333,7 @@ public class CouponListActivty extends BaseFragmentActivity implements View.OnCl
         super.onConfigurationChanged(newConfig);
         // The margin is reapplied here because the activity can survive a configuration change
         // without rerunning initViews. Otherwise it is reset to 0.
-        if (StatusBarUtils.isImmersiveStatusBar(CouponListActivty.this)) {
+        if (ViewUtils3.isFullScreenGesture(CouponListActivty.this)) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) actionBar.getLayoutParams();
             params.topMargin = UIUtils.dpToPx(CouponListActivty.this, 24.0F);
             actionBar.setLayoutParams(params);

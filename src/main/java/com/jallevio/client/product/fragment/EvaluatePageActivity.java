@@ -46,7 +46,7 @@ import unnamed.CommonUtils;
 import unnamed.DialogFactory;
 import unnamed.LocaleContextWrapper;
 import unnamed.Logger2;
-import unnamed.StatusBarUtils;
+import unnamed.ViewUtils3;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UrlConstants;
@@ -161,7 +161,7 @@ public class EvaluatePageActivity extends BaseWebActivity {
         Logger2.logger.info("EvaluatePageActivity", "onConfigurationChanged");
         super.onConfigurationChanged(configuration);
         setBackButtonMargin(this, mJallevioActionBar);
-        if (StatusBarUtils.isImmersiveMode(this)) {
+        if (ViewUtils3.isFullScreenGesture(this)) {
             LocaleContextWrapper.adjustWebView(wbView);
         }
     }
@@ -450,7 +450,7 @@ public class EvaluatePageActivity extends BaseWebActivity {
         Logger2.logger.info("EvaluatePageActivity", "setBackButtonMargin");
         if (view.getLayoutParams() instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
-            layoutParams.topMargin = StatusBarUtils.isImmersiveMode(this)
+            layoutParams.topMargin = ViewUtils3.isFullScreenGesture(this)
                     ? UIUtils.dpToPx(context, 24.0f) : 0;
             view.setLayoutParams(layoutParams);
         }

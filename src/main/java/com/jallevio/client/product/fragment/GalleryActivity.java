@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AndroidVersion;
 import unnamed.ActivityCleaner;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.EmuiUtils;
 import unnamed.DeviceUtils;
 import unnamed.FeatureFlags2;
 import unnamed.FileUtils;
@@ -981,7 +981,7 @@ public class GalleryActivity extends BaseFragmentActivity {
         ((LogManager.Companion) null).debug("GalleryActivity", "showBottomUIMenu:for new api versions");
         View decorView = getWindow().getDecorView();
         int visibility = 4;
-        if (StatusBarUtils.isImmersiveSupported()) {
+        if (EmuiUtils.hasHwStatusBarTint()) {
             // Clear the layout/hide-navigation/immersive flags and request a light navigation bar
             visibility = (decorView.getSystemUiVisibility() & -257 & -513 & -1025 & -3 & -2049) | 16;
             getWindow().addFlags(67108864);

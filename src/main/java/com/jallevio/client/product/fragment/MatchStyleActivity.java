@@ -91,6 +91,8 @@ import unnamed.RequestCallback;
 import unnamed.RushBuyHelper;
 import unnamed.SkuButtonUtils;
 import unnamed.StatusBarUtils;
+import unnamed.ViewUtils3;
+import com.jallevio.client.framework.utils.EmuiUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.ToastManager;
@@ -1268,7 +1270,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
         super.onConfigurationChanged(newConfig);
         LogManager.Companion.debug(logTag, "onConfigurationChanged orientation:" + newConfig.orientation);
         LogManager.Companion.debug(logTag, "onConfigurationChanged isPad:" + DeviceUtils.isTablet(this));
-        LogManager.Companion.debug(logTag, "onConfigurationChanged isPadLandscape:" + StatusBarUtils.isPadLandscape(this));
+        LogManager.Companion.debug(logTag, "onConfigurationChanged isPadLandscape:" + ViewUtils3.isFullScreenGesture(this));
         resizeViews();
     }
 
@@ -1283,7 +1285,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
         JoinPoint makeJP = Factory.makeJP(createJoinPoint, this, this, savedInstanceState);
         PageMonitorAspect.aspectOf().beforeBaseActivityOnCreate(makeJP);
         super.onCreate(savedInstanceState);
-        if (StatusBarUtils.isImmersiveSupported()) {
+        if (EmuiUtils.hasHwStatusBarTint()) {
             StatusBarUtils.enableImmersive(this);
             StatusBarUtils.setNavigationBarLightMode(this, true);
         }

@@ -38,6 +38,7 @@ import unnamed.CommonUtils2;
 import unnamed.Logger2;
 import unnamed.RequestCallback;
 import unnamed.StatusBarUtils;
+import unnamed.ViewUtils3;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
@@ -123,7 +124,7 @@ public class MoreDiscountProductsActivity extends BaseFragmentActivity implement
         serverErrorLayout = (RelativeLayout) findViewById(R.id.honor_channel_server_error);
         // The 24dp top margin applies only with a translucent status bar and LinearLayout params;
         // otherwise the bar keeps its layout margin.
-        if (!StatusBarUtils.isStatusBarTranslucent(this)) {
+        if (!ViewUtils3.isFullScreenGesture(this)) {
             return;
         }
         if (!(actionBar.getLayoutParams() instanceof LinearLayout.LayoutParams)) {
@@ -170,7 +171,7 @@ public class MoreDiscountProductsActivity extends BaseFragmentActivity implement
         super.onConfigurationChanged(newConfig);
         // This follows the same 24dp rule as initView and resets the margin to 0 otherwise.
         // setLayoutParams re-applies the changed params so the layout updates.
-        if (StatusBarUtils.isStatusBarTranslucent(this)) {
+        if (ViewUtils3.isFullScreenGesture(this)) {
             ((LinearLayout.LayoutParams) actionBar.getLayoutParams()).topMargin = UIUtils.dpToPx(this, 24.0F);
         } else {
             ((LinearLayout.LayoutParams) actionBar.getLayoutParams()).topMargin = 0;

@@ -43,6 +43,7 @@ import unnamed.RecommendPresenter;
 import unnamed.RecommendPresenterImpl;
 import unnamed.RecommendRepository;
 import unnamed.StatusBarUtils;
+import unnamed.DensityUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 
 /**
@@ -369,7 +370,7 @@ public class RecommendActivity extends BaseActivity implements RecommendContract
     public void showLoadingProgress() {
         Logger2.Companion.info("RecommendActivity", "showLoadingProgressBar");
         Logger2.Companion.info("RecommendActivity", "showLoadingProgress");
-        StatusBarUtils.showProgressLayout(progressLayout, handler, 46000L);
+        DensityUtils.showWithTimeout(progressLayout, handler, 46000L);
         if (null != mActivityDialogOnDismissListener) {
             mActivityDialogOnDismissListener.mActivityDialogOnDismissListener(true, null);
         }

@@ -3437,7 +3437,7 @@ private int mDiscoverPageNum = 1;
 
     private void initBackUrlBar() {
         LogManager.Companion.info("SearchActivity", "toOtherApp");
-        String[] result = JallevioFrameworkApplication.getInstance().getBackInfo();
+        String[] result = JallevioFrameworkApplication.getInstance().getClientInfo();
         // Only a two-element result overwrites the fields. Any other length keeps the previous
         // backUrl and backUrlTitle.
         if (result.length == 2) {
@@ -3457,7 +3457,7 @@ private int mDiscoverPageNum = 1;
                     backUrlLayout.setVisibility(View.GONE);
                     // Clearing the stored back info after use keeps the bar from showing again
                     // later.
-                    JallevioFrameworkApplication.getInstance().clearBackInfo();
+                    JallevioFrameworkApplication.getInstance().clearClientInfo();
                 }
             });
             backTextView.setText(backUrlTitle);

@@ -34,7 +34,7 @@ import unnamed.CommonUtils;
 import unnamed.ListUtils;
 import unnamed.Logger2;
 import unnamed.RequestCallback;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.utils.Utils;
 
@@ -103,9 +103,12 @@ public class GlobalSearchTask implements Closeable{
                 // A missing price mode is treated as "1". Mode "2" rows show the without_price
                 // text and no price columns.
                 String priceMode = suggestBean.getPriceMode() == null ? "1" : suggestBean.getPriceMode().toString();
-                String[] price;
-                price = StatusBarUtils.getPriceTexts(null, null, null, priceMode,
-                    suggestBean.getPromPrice(), suggestBean.getPrice(), mContext.getResources(), false);
+                String[] price = new String[2];
+                if (ViewUtils.isZeroPrice(suggestBean.getPromPrice())) {
+                    ViewUtils.setSinglePrice(null, null, suggestBean.getPrice(), price);
+                } else {
+                    ViewUtils.setPriceWithDiscount(null, null, suggestBean.getPromPrice(), suggestBean.getPrice(), price);
+                }
                 if ("2".equals(priceMode)) {
                     cur.addRow(new Object[] {suggestBean.getName(),
                         suggestBean.getPromotionWord(), img,

@@ -396,7 +396,7 @@ public class WebviewCallBack extends BaseWebCallback implements BiCallback, ICom
         LogManager.Companion.logInfo(TAG, "dataReport");
         // Both values must be non-null before anything is reported.
         if (param1 != null && param2 != null) {
-            AnalyticsControl.reportData(this.context, param1, param2);
+            AnalyticsControl.onEventWithStrings(this.context, param1, param2);
         }
     }
 
@@ -691,7 +691,7 @@ public class WebviewCallBack extends BaseWebCallback implements BiCallback, ICom
     public int getScreenHeightDp() {
         Context context = this.context;
         // The real screen height, converted from pixels to dp.
-        return BaseUtils.pxToDp(context, BaseUtils.getRealScreenHeight(context));
+        return BaseUtils.pxToDp(context, UIViewUtils.getScreenHeight(context));
     }
 
     @JavascriptInterface
@@ -727,8 +727,8 @@ public class WebviewCallBack extends BaseWebCallback implements BiCallback, ICom
         deviceInfoBean.setRoot(RootChecker.isRooted());
         deviceInfoBean.setHwDiagnosisVersion(AppUtils.getVersionCodeOf(this.context, "com.huawei.hwdiagnosis"));
         deviceInfoBean.setPlatform(BaseUtils.getSessionFlag() ? "apk_preinstall" : "apk");
-        deviceInfoBean.setDeviceId(DeviceInfoHelper.getDeviceId(this.context));
-        deviceInfoBean.setDeviceType(DeviceInfoHelper.getDeviceType(this.context));
+        deviceInfoBean.setDeviceId(DeviceInfoHelper.getDeviceSerial(this.context));
+        deviceInfoBean.setDeviceType(DeviceUtils.getDeviceKind(this.context));
         String json = null;
         try {
             json = new Gson().toJson(deviceInfoBean);

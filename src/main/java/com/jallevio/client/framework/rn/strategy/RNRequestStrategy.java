@@ -113,7 +113,7 @@ public abstract class RNRequestStrategy implements IRNRequestStrategy {
                         TAG,
                         "onSuccess " + mIsPageInfoRequest + " " + (mRnCallback == null) + " pageId:"
                                 + mPageId);
-                ListUtils.getInstance().refreshCart(mContext, true);
+                CommonUtils.getShareCallback().refreshCart(mContext, true);
             }
             // 0 is OKHTTP. Cost is measured again, so it also covers the cache and cart work
             // above.

@@ -96,7 +96,7 @@ public class NativeVNetworkModule extends NativeVNetworkModuleSpec {
         // background check and the network strategy, and the URL is not passed to it.
         if ("ok".equalsIgnoreCase(isSearch)) {
             String e2eId = RnDataUtil.getStringByKey(map, IRnKey.EXTRA_DATA, "e2eId");
-            ListUtils.getInstance().requestSearch(callback, e2eId, RnDataUtil.isNewApi(map));
+            CommonUtils.getShareCallback().requestSearch(callback, e2eId, RnDataUtil.isNewApi(map));
             return;
         }
 

@@ -113,6 +113,11 @@ public class HorizonScrollView extends HorizontalScrollView {
         canvas.drawRoundRect(lineLeft, height - indicatorHeight, lineRight, height, indicatorRadius, indicatorRadius, indicatorPaint);
     }
 
+    public void setUnderlineWhite(boolean underlineWhite) {
+        this.highlighted = underlineWhite;
+        invalidate();
+    }
+
     public void setEdgeListener(OnEdgeListener edgeListener) {
         this.edgeListener = edgeListener;
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.jallevio.client.framework.R;
-import com.jallevio.client.framework.data.HotWord;
+import com.huawei.jallevio.data.bean.HotWord;
 import com.huawei.jallevio.data.bean.QueryHotWordResp;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
@@ -266,6 +266,22 @@ public class HuaweiSearchBar extends RelativeLayout implements View.OnClickListe
      */
     public void setUnReadMarkVisibility(int visibility) {
         unreadMark.setVisibility(visibility);
+    }
+
+    /** 停止热词轮播 */
+    public void stopHintRotation() {
+        if (handler != null) {
+            handler.removeCallbacks(hintRotator);
+        }
+    }
+
+    /** 开始热词轮播 */
+    public void startHintRotation() {
+        if ((hotWords != null) && (hintCount > 0) && (handler != null)) {
+            handler.removeCallbacks(hintRotator);
+            setHintText(hintIndex);
+            handler.postDelayed(hintRotator, 4000L);
+        }
     }
 
     /**

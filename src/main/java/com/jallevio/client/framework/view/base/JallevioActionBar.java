@@ -130,6 +130,12 @@ public class JallevioActionBar extends LinearLayout implements View.OnClickListe
     }
 
     /**
+     * The same listener under the name that setOnJallevioActionBarItemClickListener callers use.
+     */
+    public interface OnJallevioActionBarItemClickListener extends OnItemClickListener {
+    }
+
+    /**
      * The tint is applied only to ImageViews and uses the night-mode setting at the time of the
      * call; setAllImageTint reapplies it later. A null button is ignored and never added.
      */
