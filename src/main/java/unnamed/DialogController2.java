@@ -7,6 +7,7 @@ import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.common.entities.ChangeDialogEvent;
 import com.jallevio.client.framework.entity.LogicEvent;
 import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
+import com.jallevio.client.framework.view.ProgressBarView;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -87,19 +88,19 @@ public class DialogController2 extends LogicEvent {
         if (what == 0) {
             // The dialog is built once and reused for later show events.
             if (dialog == null) {
-                dialog = DialogHelper.createDialog(activity, listener);
+                dialog = ProgressBarView.createProgressDialog(activity, listener);
             }
-            DialogHelper.showDialog(dialog);
+            ProgressBarView.showProgressDialog(dialog);
         }
 
         if (what == 1) {
-            DialogHelper.dismissDialog(dialog);
+            ProgressBarView.dismissProgressDialog(dialog);
         }
     }
 
     @Override
     public void release() {
-        DialogHelper.dismissDialog(dialog);
+        ProgressBarView.dismissProgressDialog(dialog);
         listener = null;
         EventBus.getDefault().unregister(this);
     }

@@ -904,7 +904,7 @@ public class JallevioDialogHelper {
 
     public static Dialog createPrivacyDialog(Activity activity, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener, DialogInterface.OnKeyListener onKeyListener, int contentType, CallBackInterface<String> resultCallback) {
         AgreementDialogBuilder builder = new AgreementDialogBuilder(activity, 3);
-        builder.setContent(contentType, activity, resultCallback);
+        builder.applyChangeNotice(contentType, activity, resultCallback);
         builder.limitScrollHeightBuilder().setPositiveButton(R.string.agree_, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {

@@ -13,7 +13,7 @@ import com.jallevio.client.product.guider.GuideWeShapeActivity;
 import java.util.Iterator;
 import java.util.Map;
 
-import unnamed.ToastManager;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.LogManager;
 
 /**
@@ -36,7 +36,7 @@ public class ComponentVrIn implements IComponentVr {
         try {
             // Without a network a toast is shown and false is returned before params are read.
             if (!BaseUtils.isNetworkConnected(context)) {
-                ToastManager.getInstance().showToast(context, R.string.info_common_outnetwork_clickwarning);
+                ToastUtils.getInstance().showToast(context, R.string.info_common_outnetwork_clickwarning);
                 return new VMRouteResponse(false);
             }
             String vrType = params.get("vrType");

@@ -30,7 +30,7 @@ import unnamed.AppUtils3;
 import com.jallevio.client.framework.web.JallevioWebViewClient;
 import unnamed.JsStringUtils;
 import unnamed.LogManager;
-import unnamed.TimerControlListener;
+import com.jallevio.client.framework.inter.IWebActivity;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.ViewUtils3;
 import unnamed.WebCallback;
@@ -41,7 +41,7 @@ import com.jallevio.client.framework.web.WebViewUtils;
 /**
  * NewProcessWebActivity.
  */
-public class NewProcessWebActivity extends BaseActivity implements WebCallback, TimerControlListener {
+public class NewProcessWebActivity extends BaseActivity implements WebCallback, IWebActivity {
     public JallevioWebView webView;
     public JallevioActionBar actionBar;
     public View topView;

@@ -96,7 +96,7 @@ import unnamed.BundleReader;
 import unnamed.ArrayUtils;
 import unnamed.WebCacheCleaner;
 import unnamed.BackStackUtils;
-import unnamed.TimerControlListener;
+import com.jallevio.client.framework.inter.IWebActivity;
 import unnamed.ViewUtils3;
 import unnamed.URLUtils;
 import com.jallevio.client.framework.utils2.PermissionUtils;
@@ -105,7 +105,7 @@ import com.jallevio.client.framework.sec.SafeUriWrapper;
 import unnamed.LogManager;
 
 @SuppressLint({"SetJavaScriptEnabled", "NewApi"})
-public class SinglePageActivity extends SinglePageActivityBase implements TimerControlListener, ResultListener,
+public class SinglePageActivity extends SinglePageActivityBase implements IWebActivity, ResultListener,
         BaseLocationEvent.ILocationLogic, RequestCallback<ShareMoneyConfigRsp> {
     private static final String TAG = "SinglePageActivity";
 

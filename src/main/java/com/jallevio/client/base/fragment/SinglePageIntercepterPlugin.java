@@ -71,7 +71,7 @@ public class SinglePageIntercepterPlugin {
      */
     public boolean interceptLocalUrl(String url, Context mContext, Context context) {
         boolean isIntercept = false;
-        if (BaseUtils.handleProductDetailUrl(url, mContext)) {
+        if (BaseUtils.tryStartProductDetail(url, mContext)) {
             return true;
         }
         if (Utils.handleBatteryServiceUrl(url, mContext)) {

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ToastManager;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.ErrorPageHelper;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.RequestCallback;
@@ -198,7 +198,7 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
             if (pageNo == 1) {
                 dealWithErrorPage(2);
             } else {
-                ToastManager.getInstance().showToast(this, R.string.info_common_outnetwork_pullwarning);
+                ToastUtils.getInstance().showToast(this, R.string.info_common_outnetwork_pullwarning);
                 footerView.setFootState(106);
             }
             return;
@@ -417,7 +417,7 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
             // A failure on a later page only toasts and sets footer 106; on page 1 the full error
             // page (code 1) replaces the list.
             if (res.getRequestPage() != 1) {
-                ToastManager.getInstance().showToast(this, R.string.error_common_timeout_toastwarning);
+                ToastUtils.getInstance().showToast(this, R.string.error_common_timeout_toastwarning);
                 footerView.setFootState(106);
             } else {
                 Logger2.INSTANCE.info(TAG, "res.error");
@@ -503,7 +503,7 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
         mProgressLayout.setVisibility(View.GONE);
         // pageNo is only advanced on success, so here it is still the page that failed.
         if (pageNo != 1) {
-            ToastManager.getInstance().showToast(this, R.string.error_common_timeout_toastwarning);
+            ToastUtils.getInstance().showToast(this, R.string.error_common_timeout_toastwarning);
             footerView.setFootState(106);
         } else {
             Logger2.INSTANCE.info(TAG, "res.error");

@@ -52,7 +52,7 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.qr.QRHelper;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
-import unnamed.ToastManager;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.SwitchManager;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils2.PermissionUtils;
@@ -413,13 +413,13 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
         // other value is reported as a general save failure.
         int sign = Utils.saveBitmap(this, bmp, path, "shareCamera_" + System.currentTimeMillis());
         if (sign == 0) {
-            ToastManager.getInstance().showSuccessToast(ShareCamearActivity.this, getString(R.string.save_success));
+            ToastUtils.getInstance().showToast(ShareCamearActivity.this, getString(R.string.save_success));
             HiAnalyticsControl.reportEvent(ShareCamearActivity.this, "100360403", new HiAnalyticsFind(mcid, "4", "保存图片", 0, 1));
             return true;
         } else if (sign == -1) {
-            ToastManager.getInstance().showFailToast(this, getString(R.string.share_createpath_fail));
+            ToastUtils.getInstance().showToast(this, getString(R.string.share_createpath_fail));
         } else {
-            ToastManager.getInstance().showFailToast(this, getString(R.string.share_save_fail));
+            ToastUtils.getInstance().showToast(this, getString(R.string.share_save_fail));
         }
         return false;
     }

@@ -84,7 +84,7 @@ import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.RequestCallback;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.FontUtils;
-import unnamed.ToastManager;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UgcUtils;
 import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.JallevioDialogHelper;
@@ -406,13 +406,13 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
                 HiAnalyticsControl.reportEvent(this,"100510105", new HiAnalytcsDiscover());
                 reportPublishResult("S","0");
 
-                ToastManager.getInstance().showToast(this, getResources().getString(R.string.ugc_publish_success));
+                ToastUtils.getInstance().showToast(this, getResources().getString(R.string.ugc_publish_success));
                 finish();
             } else {
                 // A failed response is reported with the fixed reason "clearReason".
                 reportPublishResult("F","clearReason");
 
-                ToastManager.getInstance().showToastWithResId(this, R.string.ugc_publish_faild);
+                ToastUtils.getInstance().showToast(this, R.string.ugc_publish_faild);
             }
         } else if (response instanceof DiscoverContentDetail) {
             // 回填已有内容
@@ -550,7 +550,7 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ToastManager.getInstance().showToastWithResId(UGCEditorActivity.this, R.string.ugc_publish_faild);
+                    ToastUtils.getInstance().showToast(UGCEditorActivity.this, R.string.ugc_publish_faild);
                     LogManager.Companion.info("BaseActivity", "closeLoadingDialog by handler");
                     hideProgressLayout(layout);
                     reportPublishResult("F","noReturn");
@@ -875,7 +875,7 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
         setProductSelectNum(mProductSelectList);
         refreshPublishButton();
 
-        ToastManager.getInstance().showToastWithRes(this, R.string.ugc_prd_add_success_tips);
+        ToastUtils.getInstance().showToast(this, R.string.ugc_prd_add_success_tips);
     }
 
     public void reportPublishConfirm() {
@@ -1047,7 +1047,7 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
         // Checks run in order and only the first failure shows a toast. The title may have at most
         // 20 characters after trimming.
         if (titleLength > 20) {
-            ToastManager.getInstance().showToast(this, getResources()
+            ToastUtils.getInstance().showToast(this, getResources()
                     .getString(R.string.ugc_title_max_length, 20));
             result = false;
         } else {
@@ -1056,7 +1056,7 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
             int textLength = contentString.replaceAll("\u200B", "")
                     .replaceAll(String.valueOf((char) 10), " ").trim().length();
             if (textLength > 2000) {
-                ToastManager.getInstance().showToast(this, getResources()
+                ToastUtils.getInstance().showToast(this, getResources()
                         .getString(R.string.ugc_article_max_length, 2000));
                 result = false;
             } else {
@@ -1074,11 +1074,11 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
                 }
                 // 419430400 = 400 × 1024 × 1024, so the total video size is capped at 400 MiB.
                 if (countVideoSize > 419430400L) {
-                    ToastManager.getInstance().showToast(this, getResources()
+                    ToastUtils.getInstance().showToast(this, getResources()
                             .getString(R.string.ugc_total_video_max_size, 400));
                     result = false;
                 } else if (countImageSize > 104857600L) {
-                    ToastManager.getInstance().showToast(this, getResources()
+                    ToastUtils.getInstance().showToast(this, getResources()
                             .getString(R.string.ugc_total_pic_max_size, 100));
                     result = false;
                 } else {

@@ -48,7 +48,7 @@ import unnamed.ResponseCallback;
 import unnamed.ShareDialog;
 import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.ThumbsUpFormatter;
-import unnamed.ToastManager;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.ViewUtils3;
 
 /**
@@ -155,7 +155,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
 
         @Override
         public void onFail(int errorCode, String msg) {
-            ToastManager.getInstance().show(mContext, R.string.sslerror_toast_new);
+            ToastUtils.getInstance().showToast(mContext, R.string.sslerror_toast_new);
         }
     };
 
@@ -199,7 +199,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
             // 做本地点赞数+1,-1
             configLikeNum(lastLikeState);
         } else {
-            ToastManager.getInstance().show(mContext, R.string.sslerror_toast_new);
+            ToastUtils.getInstance().showToast(mContext, R.string.sslerror_toast_new);
         }
     }
 

@@ -48,7 +48,7 @@ import unnamed.ResponseCallback;
 import unnamed.ShareDialog;
 import unnamed.ThumbsUpFormatter;
 import com.jallevio.client.framework.utils2.FontUtils;
-import unnamed.ToastManager;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.ViewUtils3;
 import unnamed.LogManager;
 
@@ -122,7 +122,7 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements
     private ResponseCallback<LikeResponse> likeCountResponseCallback = new ResponseCallback<LikeResponse>() {
         @Override
         public void onFail(int resultCode, String msg) {
-            ToastManager.getInstance().showToast(mContext, R.string.sslerror_toast_new);
+            ToastUtils.getInstance().showToast(mContext, R.string.sslerror_toast_new);
         }
 
         @Override
@@ -651,7 +651,7 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements
             }
             configLikeNum(like);
         } else {
-            ToastManager.getInstance().showToast(mContext, R.string.sslerror_toast_new);
+            ToastUtils.getInstance().showToast(mContext, R.string.sslerror_toast_new);
         }
 
     }

@@ -114,7 +114,8 @@ import com.jallevio.client.framework.sec.SafeUriWrapper;
 import unnamed.SecureRandomProvider;
 import unnamed.SharedMessageStore;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import unnamed.SslCertChecker;
+import com.huawei.secure.android.common.ssl.WebViewSSLCheckThread;
+import com.jallevio.client.framework.BaseApplication;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UIViewUtils;
 import unnamed.UriUtils;
@@ -1096,12 +1097,12 @@ public class BaseUtils {
             String url = uri.toString();
             if ("https".equals(scheme)) {
                 if (versionDiff >= 0) {
-                    url = PageUtils.toAppLink(context, url);
+                    url = mapAppLink(context, NumberParser.parseInt(version), url);
                 } else {
                     url = appendCallappParam(uri, null);
                 }
             } else if ("/commonh5/singlepage".equals(path) && versionDiff >= 0 && targetVersion != 0) {
-                url = PageUtils.toAppLink(context, SafeUriWrapper.getQueryParameterSafe(uri, "url"));
+                url = mapAppLink(context, NumberParser.parseInt(version), SafeUriWrapper.getQueryParameterSafe(uri, "url"));
             } else {
                 LogManager.logInfo("BaseUtils", "changeUrlIfNeed else");
             }
@@ -1138,12 +1139,12 @@ public class BaseUtils {
         if (!TextUtils.isEmpty(cid) || !TextUtils.isEmpty(wi)) {
             boolean cidSaved = false;
             SharedPerformanceManager manager = SharedPerformanceManager.getInstance(context);
-            // This special cid goes to AppGlobals only. It is not written to preferences and does
-            // not count as a change below.
+            // This special cid becomes the source tag only, which getCid prefers. It is not written
+            // to preferences and does not count as a change below.
             if ("96664".equals(cid)) {
-                AppGlobals.setSpecialCid(cid);
+                BaseApplication.setSourceTag(cid);
             } else if (isValidCid(cid)) {
-                AppGlobals.resetCid();
+                BaseApplication.clearSourceTag();
                 manager.putEncryptedString("cid", cid == null ? "" : cid);
                 cidSaved = true;
             }
@@ -1164,7 +1165,7 @@ public class BaseUtils {
         try {
             // Any exception from the certificate check cancels the load. The report and toast are
             // shown only when an SslError is available.
-            SslCertChecker.checkServerCertificate(handler, error, context);
+            new WebViewSSLCheckThread(handler, error.getUrl(), context).start();
         } catch (Exception e) {
             handler.cancel();
             if (error != null) {

@@ -122,6 +122,13 @@ public class EmuiUtils {
     }
 
     /**
+     * HarmonyOS version from its platform property; "" when the property is absent.
+     */
+    public static String getHarmonyOsVersion() {
+        return getSystemProperty("hw_sc.build.platform.version", "");
+    }
+
+    /**
      * get system os release version.
      */
     public static String getOsRelease(){

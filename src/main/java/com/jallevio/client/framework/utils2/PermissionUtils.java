@@ -136,7 +136,7 @@ public class PermissionUtils {
         // the description window is closed. Otherwise the denied dialog is shown and the
         // description window stays open.
         if (!TextUtils.isEmpty(message)) {
-            JallevioDialogs.showPermissionDeniedDialog(activity, message, mActivityDialogOnDismissListenerTemp);
+            JallevioDialogs.showPermissionDenyDialog2(activity, message, mActivityDialogOnDismissListenerTemp);
         } else {
             dismissPermissionDialog();
         }
@@ -154,7 +154,7 @@ public class PermissionUtils {
             return;
         }
         // 华为手机不显示权限说明弹窗
-        String manufacturer = DeviceUtils.getManufacturer();
+        String manufacturer = Build.MANUFACTURER;
         // On this manufacturer the method returns before dialogShowing is set, so a later
         // dismissPermissionDialog does nothing.
         if ("HUAWEI".equals(manufacturer)) {
@@ -172,12 +172,12 @@ public class PermissionUtils {
                 containerLayout, false);
 
         // 设置权限描述信息
-        descriptionDialog.setPermissionReasons(reasons);
+        descriptionDialog.updateDescriptions(reasons);
 
         // 设置权限描述窗口操作回调
-        descriptionDialog.setClickCallBack(new PermissionDescriptionDialog.ItemClickCallBack() {
+        descriptionDialog.setClickCallBack(new PermissionDescriptionDialog.ClickCallback() {
             @Override
-            public void onItemClick() {
+            public void onItemClick2() {
                 dismissPermissionDialog();
             }
         });

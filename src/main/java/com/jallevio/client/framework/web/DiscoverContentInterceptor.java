@@ -20,12 +20,12 @@ public class DiscoverContentInterceptor extends BaseUrlInterceptor {
     @Override
     public boolean interceptUrl(String url) {
         // Empty URLs are never intercepted. Otherwise the result is true only when
-        // BaseUtils.startContentUrlActivity handles the URL, and falls back to the base class's
+        // BaseUtils.tryStartContentActivity handles the URL, and falls back to the base class's
         // false.
         if(TextUtils.isEmpty(url)){
             return false;
         }
-        if (BaseUtils.startContentUrlActivity(url, this.context)) {
+        if (BaseUtils.tryStartContentActivity(url, this.context)) {
             return true;
         } else {
             return super.interceptUrl(url);

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LogManager;
-import unnamed.UrlInterceptorListener;
 
 public class UrlIntercepterUtils {
 
@@ -24,13 +23,13 @@ public class UrlIntercepterUtils {
      * "RecyclerInterceptor"; that one intercepts and later listeners still run. A null or empty
      * list gives false.
      */
-    public static boolean checkIntercept(List<UrlInterceptorListener> listeners, String url) {
+    public static boolean checkIntercept(List<IUrlIntercepter> listeners, String url) {
         if (BaseUtils.isListEmpty(listeners)) {
             return false;
         }
-        for (UrlInterceptorListener listener : listeners) {
-            if (listener.shouldIntercept(url)) {
-                listener.intercept(url);
+        for (IUrlIntercepter listener : listeners) {
+            if (listener.interceptUrl(url)) {
+                listener.onUrlLoaded(url);
                 if ("RecyclerInterceptor".equals(listener.getTag())) {
                     LogManager.Companion.logInfo("UrlIntercepterUtils", "checkIntercept RecyclerInterceptor");
                     continue;

@@ -29,7 +29,7 @@ import java.util.Map;
 import unnamed.AppGlobals;
 import unnamed.LogManager;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import unnamed.ToastManager;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UrlUtils;
 
 /**
@@ -64,7 +64,7 @@ public class AlbumManager {
         }
         @Override
         public void run() {
-            ToastManager.getInstance().showToastById(weakContext.get(), R.string.net_error_toast);
+            ToastUtils.getInstance().showToast(weakContext.get(), R.string.net_error_toast);
         }
     }
     /**
@@ -160,7 +160,7 @@ public class AlbumManager {
         } else {
             toastStr = context.getResources().getString(R.string.upload_server_exception);
         }
-        ToastManager.getInstance().showToast(context, toastStr);
+        ToastUtils.getInstance().showToast(context, toastStr);
     }
 
     private void dealWithHttpSuccessResult(Context context, UploadEntity result, int position) {
@@ -183,7 +183,7 @@ public class AlbumManager {
                 //服务端错误信息
                 toastStr = result.getInfo();
             }
-            ToastManager.getInstance().showToast(context, toastStr);
+            ToastUtils.getInstance().showToast(context, toastStr);
             if (mUploadPathList != null) {
                 mUploadPathList.remove(requestArray.get(position));
                 if(mSelectPathMap !=null&&mSelectPathMap.containsKey(position)&&selectPathList.contains(mSelectPathMap.get(position))){

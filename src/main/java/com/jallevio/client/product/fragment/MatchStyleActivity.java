@@ -95,7 +95,7 @@ import unnamed.ViewUtils3;
 import com.jallevio.client.framework.utils.EmuiUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
-import unnamed.ToastManager;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
@@ -1052,7 +1052,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
             // Arrival notices need a stored push token; without one the user gets a toast and the
             // arrival button is reset.
             if (TextUtils.isEmpty(SharedPerformanceManager.getInstance(this).getEncryptString("pushToken", ""))) {
-                ToastManager.getInstance().showToast(this, R.string.notify_without_token_no_login);
+                ToastUtils.getInstance().showToast(this, R.string.notify_without_token_no_login);
                 if (buyBar != null) {
                     buyBar.updateArriveButton(true, R.string.prd_arrive_remind, 2);
                 }

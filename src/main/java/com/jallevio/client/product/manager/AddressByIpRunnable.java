@@ -9,7 +9,7 @@ import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
-import com.jallevio.client.product.entities.Addr;
+import com.huawei.jallevio.data.bean.Addr;
 import com.jallevio.client.product.entities.LocationAddr;
 
 import java.util.HashMap;

@@ -13,7 +13,7 @@ import com.android.logmaker.LogMaker;
 import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.home.entities.GetAddrByIp;
-import com.jallevio.client.product.entities.Addr;
+import com.huawei.jallevio.data.bean.Addr;
 import com.jallevio.client.product.entities.UserAddress;
 import com.jallevio.client.product.entities.UserAddressData;
 import com.jallevio.client.product.entities.UserAddressList;

@@ -28,7 +28,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import unnamed.DialogUtils;
-import unnamed.ToastManager;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.CartRouter;
 import unnamed.RequestCallback;
 import unnamed.ProductBuyHelper;
@@ -368,7 +368,7 @@ public class MatchStyleManager {
             } else {
                 toasts.setToastTxt(context.getString(R.string.add_cart_fail));
             }
-            ToastManager.getInstance().showToast(context, toasts.obtainToastTxt(), 0);
+            ToastUtils.getInstance().showToast(context, toasts.obtainToastTxt(), 0);
         }
     }
 

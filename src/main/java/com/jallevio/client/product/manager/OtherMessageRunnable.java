@@ -7,7 +7,7 @@ import com.ixlavik.framework.base.SslParamsBuilder;
 import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.common.entities.CouponCodeEntity;
-import com.jallevio.client.product.entities.Addr;
+import com.huawei.jallevio.data.bean.Addr;
 import com.jallevio.client.product.entities.AreaInfos;
 import com.jallevio.client.product.entities.LocationAddr;
 import com.jallevio.client.product.entities.MatchAreaInfos;

@@ -13,7 +13,7 @@ import com.jallevio.client.common.entities.CouponCodeEntity;
 import com.jallevio.client.common.manager.BindPhoneRunnable;
 import com.jallevio.client.common.manager.GetCouponRunnable;
 import com.jallevio.client.home.entities.GetAddrByIp;
-import com.jallevio.client.product.entities.Addr;
+import com.huawei.jallevio.data.bean.Addr;
 import com.jallevio.client.product.entities.GiftBuyPrdInfo;
 import com.jallevio.client.product.entities.ProductBasicInfoEntity;
 import com.jallevio.client.product.entities.SkuInfo;

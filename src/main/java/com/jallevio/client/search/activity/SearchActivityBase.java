@@ -89,7 +89,7 @@ import unnamed.SearchHandler;
 import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.SwitchManager;
-import unnamed.ToastManager;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
@@ -588,14 +588,14 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
       } else {
         loadMoreText.setText(getResources().getQuantityString(R.plurals.search_count, 0, 0));
         if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
-          ToastManager.getInstance().showText(SearchActivityBase.this,
+          ToastUtils.getInstance().showToast(SearchActivityBase.this,
               getResources().getString(R.string.search_no_prd));
         }
       }
     } else {
       loadMoreText.setText(getResources().getQuantityString(R.plurals.search_count, 0, 0));
       if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
-        ToastManager.getInstance().showText(SearchActivityBase.this, getResources().getString(R.string.search_no_prd));
+        ToastUtils.getInstance().showToast(SearchActivityBase.this, getResources().getString(R.string.search_no_prd));
       }
     }
     //商品列表请求回调埋点
@@ -856,7 +856,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
       searchIcon.setVisibility(View.VISIBLE);
       searchWithLabel(isFirstPage, currentHint.toString(), false, null, true);
     } else {
-      ToastManager.getInstance().showTextRes(this, R.string.input_search_word);
+      ToastUtils.getInstance().showToast(this, R.string.input_search_word);
       searchResultLayout.setVisibility(View.GONE);
       drawerLayout.closeDrawer(GravityCompat.END);
       drawerLayout.setVisibility(View.GONE);
@@ -1826,7 +1826,7 @@ public class SearchActivityBase extends SearchActivityCommon implements Discover
    */
   public void searchByInput(boolean isFormUrl) {
     if ("".equals(keyword.trim())) {
-      ToastManager.getInstance().showTextRes(this, R.string.input_search_word);
+      ToastUtils.getInstance().showToast(this, R.string.input_search_word);
       searchResultLayout.setVisibility(View.GONE);
       drawerLayout.closeDrawer(GravityCompat.END);
       drawerLayout.setVisibility(View.GONE);

@@ -45,7 +45,7 @@ import unnamed.LogManager;
 import unnamed.PageUtils;
 import unnamed.SelfServiceAdapter;
 import unnamed.ViewUtils3;
-import unnamed.ToastManager;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.ResponseCallback;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
@@ -127,7 +127,7 @@ public class SelfHelpSearchActivity extends AppCompatActivity implements View.On
                 searchInput.setText(query);
             }
             if (BaseUtils.isBlankString(query)) {
-                ToastManager.getInstance().showToast(SelfHelpSearchActivity.this,
+                ToastUtils.getInstance().showToast(SelfHelpSearchActivity.this,
                         R.string.input_search_word_important);
                 // Returns true even when nothing is searched, so the editor action counts as
                 // consumed.
@@ -564,7 +564,7 @@ public class SelfHelpSearchActivity extends AppCompatActivity implements View.On
                 searchInput.setText(query);
             }
             if (BaseUtils.isBlankString(query)) {
-                ToastManager.getInstance().showToast(SelfHelpSearchActivity.this,
+                ToastUtils.getInstance().showToast(SelfHelpSearchActivity.this,
                         R.string.input_search_word_important);
                 return;
             }

@@ -84,7 +84,7 @@ import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.RequestCallback;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ShareUtil;
-import unnamed.TimerControlListener;
+import com.jallevio.client.framework.inter.IWebActivity;
 import unnamed.UriUtils;
 import unnamed.StringCodec;
 import unnamed.ViewUtils3;
@@ -97,7 +97,7 @@ import unnamed.LocationResult;
 import unnamed.LocationFinishHandler;
 
 public class RobotOnlineSeviceActivity extends BaseActivity implements View.OnClickListener, Consumer2,
-        TimerControlListener, Callback<ShareMoneyConfigRsp> {
+        IWebActivity, Callback<ShareMoneyConfigRsp> {
     private static final int FILECHOOSER_RESULTCODE = 2;
 
     private static final String TAG = "RobotOnlineSeviceActivity";

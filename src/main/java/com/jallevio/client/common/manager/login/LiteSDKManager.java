@@ -18,7 +18,7 @@ import com.huawei.jallevio.data.bean.LiteLoginEntity;
 import com.huawei.jallevio.data.bean.MessageNumberEntity;
 import com.jallevio.client.R;
 import com.jallevio.client.JallevioApplication;
-import com.jallevio.client.base.entities.IWebActivity;
+import com.jallevio.client.framework.inter.IWebActivity;
 import com.jallevio.client.common.entities.LoginEventEntity;
 import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.utils.APMUtils;

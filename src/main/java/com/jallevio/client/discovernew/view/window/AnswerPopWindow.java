@@ -50,7 +50,7 @@ import unnamed.LoginUtils;
 import unnamed.LogManager;
 import unnamed.RequestCallback;
 import com.jallevio.client.framework.utils.DeviceUtils;
-import unnamed.ToastManager;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 
@@ -258,7 +258,7 @@ public class AnswerPopWindow implements RequestCallback, DialogManager.DialogDis
                 // The network is checked before login, and either failure returns without sending
                 // an answer.
                 if (!BaseUtils.isNetworkAvailable(mActivity)) {
-                    ToastManager.getInstance().showToastByResId(mActivity, R.string.upload_network_exception);
+                    ToastUtils.getInstance().showToast(mActivity, R.string.upload_network_exception);
                     return;
                 }
                 if (!LoginUtils.isLogin(mActivity)) {
@@ -399,7 +399,7 @@ public class AnswerPopWindow implements RequestCallback, DialogManager.DialogDis
         if (errorCode == 9001) {
             mIsAnswering = false;
         }
-        ToastManager.getInstance().showToastByResId(mActivity, R.string.sslerror_toast_new);
+        ToastUtils.getInstance().showToast(mActivity, R.string.sslerror_toast_new);
     }
 
     /**
@@ -433,11 +433,11 @@ public class AnswerPopWindow implements RequestCallback, DialogManager.DialogDis
         // keeps the popup open. availableTimes 0 with availableShareTimes 1 swaps to the fail
         // panel. Both at 0 closes the popup through dealFailedPop.
         if (!answerQuestionResp.isSuccess()) {
-            ToastManager.getInstance().showToast(mActivity, answerQuestionResp.getMsg());
+            ToastUtils.getInstance().showToast(mActivity, answerQuestionResp.getMsg());
             return;
         }
         if (answerQuestionResp.getAvailableTimes() > 0) {
-            ToastManager.getInstance().showToast(mActivity, mActivity.getResources().getString(
+            ToastUtils.getInstance().showToast(mActivity, mActivity.getResources().getString(
                     R.string.answer_remaining_times, answerQuestionResp.getAvailableTimes()));
         } else if (answerQuestionResp.getAvailableShareTimes() > 0) {
             mAnswerGroup.setVisibility(View.GONE);
@@ -500,7 +500,7 @@ public class AnswerPopWindow implements RequestCallback, DialogManager.DialogDis
      */
     private void dealShareAnswerQuestionResp(ShareAnswerQuestionResp shareAnswerQuestionResp) {
         if (!shareAnswerQuestionResp.isSuccess() || shareAnswerQuestionResp.getAvailableTimes() <= 0) {
-            ToastManager.getInstance().showToast(mActivity, shareAnswerQuestionResp.getMsg());
+            ToastUtils.getInstance().showToast(mActivity, shareAnswerQuestionResp.getMsg());
             return;
         }
         mAnswerGroup.setVisibility(View.VISIBLE);

@@ -29,13 +29,13 @@ public class BIJSImpl implements IBIJS {
     public String getBIReportCommParams() {
         SharedPerformanceManager instance = SharedPerformanceManager.getInstance(context);
         Map<String, String> params = new HashMap<>();
-        String cid = instance.k();
-        String wi = instance.q();
+        String cid = instance.getCid();
+        String wi = instance.getWi();
         // Keys and values are paired by index, so both arrays must keep the same order and length.
         String[] keys = {"DT", "DID", "DV", "CHANEL", "TIME", "TID", "CID", "WI"};
         // DID is the same fixed value on every device. TIME is formatted as 14 digits,
         // yyyyMMddHHmmss.
-        String[] values = new String[]{DeviceUtils.m(), "11111111", DeviceUtils.o(context), DeviceUtils.g(context), DateUtil.l(System.currentTimeMillis(), "yyyyMMddHHmmss"), BaseUtils.R0(context), cid, wi};
+        String[] values = new String[]{DeviceUtils.getDeviceModel(), "11111111", DeviceUtils.getVersionName(context), DeviceUtils.getChannel(context), DateUtil.formatDateWithPattern(System.currentTimeMillis(), "yyyyMMddHHmmss"), BaseUtils.getShareTid(context), cid, wi};
         for (int i = 0; i < keys.length; i++) {
             params.put(keys[i], values[i]);
         }

@@ -42,15 +42,15 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BiCallback;
-import unnamed.BiReportParamsProvider;
-import unnamed.BackStackUtils;
+import com.jallevio.client.framework.jscallback.bi.BIJSImpl;
+import com.jallevio.client.framework.jscallback.bi.IBIJS;
+import com.jallevio.client.framework.utils.WebViewPageUtils;
 import unnamed.AnalyticsControl;
 import unnamed.AndroidVersion;
 import unnamed.AppGlobals;
 import com.jallevio.client.framework.constant.AgreementConstants;
 import com.jallevio.client.framework.web.BaseWebCallback;
-import unnamed.ClipboardHelper;
+import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.utils.EmuiUtils;
 import unnamed.DeviceInfoHelper;
 import unnamed.DeviceUtils;
@@ -63,7 +63,7 @@ import unnamed.RnRouter;
 import unnamed.RootChecker;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ShareHelper;
-import unnamed.SystemSettingsUtils;
+import com.jallevio.client.framework.utils2.PageUtils;
 import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UIViewUtils;
@@ -76,9 +76,9 @@ import unnamed.ViewUtils3;
  * a plain Message or a SingleMsgEvent carrying a numeric code. The same number on the two event
  * types reaches different subscribers.
  */
-public class WebviewCallBack extends BaseWebCallback implements BiCallback, IComponent {
+public class WebviewCallBack extends BaseWebCallback implements IBIJS, IComponent {
     private static final String TAG = "WebviewCallBack";
-    private BiCallback biCallback;
+    private IBIJS biCallback;
     private Context context;
 
     /**
@@ -90,7 +90,7 @@ public class WebviewCallBack extends BaseWebCallback implements BiCallback, ICom
 
     public WebviewCallBack(Context context) {
         this.context = context;
-        this.biCallback = new BiReportParamsProvider(context);
+        this.biCallback = new BIJSImpl(context);
     }
 
     @Override
@@ -159,9 +159,9 @@ public class WebviewCallBack extends BaseWebCallback implements BiCallback, ICom
     @JavascriptInterface
     public void refreshActionbar() {
         LogManager.Companion.logInfo(TAG, "refreshActionbar");
-        // The refresh event is posted only while the ClipboardHelper switch is on; otherwise the
-        // call does nothing beyond logging.
-        if (ClipboardHelper.isActionbarRefreshEnabled()) {
+        // The refresh event is posted only while the user is logged in; otherwise the call does
+        // nothing beyond logging.
+        if (JallevioFrameworkApplication.getInstance().isLoggedIn()) {
             Message msg = Message.obtain();
             msg.what = 82;
             EventBus.getDefault().post(msg);
@@ -691,7 +691,7 @@ public class WebviewCallBack extends BaseWebCallback implements BiCallback, ICom
     public int getScreenHeightDp() {
         Context context = this.context;
         // The real screen height, converted from pixels to dp.
-        return BaseUtils.pxToDp(context, UIViewUtils.getScreenHeight(context));
+        return BaseUtils.pxToDpInt(context, UIViewUtils.getScreenHeight(context));
     }
 
     @JavascriptInterface
@@ -797,7 +797,7 @@ public class WebviewCallBack extends BaseWebCallback implements BiCallback, ICom
 
     @JavascriptInterface
     public void openWlanSetting() {
-        SystemSettingsUtils.openWlanSetting(this.context);
+        PageUtils.openWifiSettings(this.context);
     }
 
     @JavascriptInterface
@@ -1150,7 +1150,7 @@ public class WebviewCallBack extends BaseWebCallback implements BiCallback, ICom
             return;
         }
         showShareButton();
-        BackStackUtils.setShareData(extraParamObj.getString("shareData"));
+        WebViewPageUtils.setLastUrl(extraParamObj.getString("shareData"));
     }
 
     @JavascriptInterface

@@ -20,7 +20,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.LogManager;
-import unnamed.ToastManager;
+import com.jallevio.client.framework.utils2.ToastUtils;
 
 /**
  * React Native bridge for page-level calls. Every return path resolves the promise exactly once,
@@ -206,9 +206,9 @@ public class NativeVPageModule extends NativeVPageModuleSpec {
 
         Activity activity = getCurrentActivity();
         if (IRnType.LONG.equalsIgnoreCase(category)) {
-            ToastManager.getInstance().showLong(activity, message);
+            ToastUtils.getInstance().showLongToast(activity, message);
         } else {
-            ToastManager.getInstance().showShort(activity, message);
+            ToastUtils.getInstance().showToast(activity, message);
         }
         VApiUtils.resolveData(promise, VApiConstants.IRnMessage.SUCCESS, mHost.getBranch());
     }

@@ -28,7 +28,7 @@ import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PageUtils;
 import unnamed.UrlParser;
 import unnamed.JallevioDialogHelper;
-import unnamed.ToastManager;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.LogManager;
 
 public class NativeVRouterModule extends NativeVRouterModuleSpec {
@@ -165,7 +165,7 @@ public class NativeVRouterModule extends NativeVRouterModuleSpec {
         if(AppUtils.isSmartHomeAvailable(context)){
             JallevioDialogHelper.openWhitelistUrl(context, URLConstants.deviceInfo,null);
         } else {
-            ToastManager.getInstance().showShort(context, context.getString(R.string.download_smart_app));
+            ToastUtils.getInstance().showToast(context, context.getString(R.string.download_smart_app));
         }
     }
 }

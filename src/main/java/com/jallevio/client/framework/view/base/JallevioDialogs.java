@@ -635,6 +635,22 @@ public class JallevioDialogs {
         }
     }
 
+    /**
+     * Shows the privacy remind dialog, records the answer like checkPrivacyAgreement does and
+     * hands it on to callBackListener. Nothing is shown when the privacy component is not
+     * registered.
+     */
+    public static void showPrivacyAgreeDialog(Context context, CallBackListener<Boolean> callBackListener) {
+        IComponent component = VMRouter.navigation("/component_privacy/privacy");
+        if (!(component instanceof IComponentPrivacy)) {
+            return;
+        }
+        ((IComponentPrivacy) component).showPrivacyRemindDialog(context, (agreeFlag) -> {
+            onPrivacyRemindResult(context, agreeFlag);
+            callBackListener.listener(agreeFlag);
+        });
+    }
+
     public static void onPrivacyRemindResult(Context context, Boolean agreeFlag) {
         PrivacyUtils.setPrivacyAgreed(agreeFlag);
         // agreeFlag is unboxed, so it must not be null.

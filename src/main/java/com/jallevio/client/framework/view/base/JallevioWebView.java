@@ -44,14 +44,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ContextUrlHandler;
+import com.jallevio.client.framework.web.DiscoverContentInterceptor;
 import unnamed.CookieHelper;
 import unnamed.LogManager;
 import unnamed.PageUtils;
 import com.jallevio.client.framework.callback.CallBackInterface;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.UriUtils;
-import unnamed.UrlInterceptorListener;
+import com.jallevio.client.framework.web.IUrlIntercepter;
 import unnamed.JallevioDialogHelper;
 import unnamed.WebAnalytics;
 import unnamed.AppServerUrlRouter;
@@ -69,7 +69,7 @@ public class JallevioWebView extends SafeWebView {
      */
     public static final String SP_WEB_VIEW_FIRST_CACHE_TIME = "last_web_view_first_cache_time";
     private static final String TAG = "JallevioWebView";
-    private List<UrlInterceptorListener> intercepters;
+    private List<IUrlIntercepter> intercepters;
 
     /**
      * 发生http异常,如404等
@@ -131,7 +131,7 @@ public class JallevioWebView extends SafeWebView {
         // refreshes it before each load.
         setWhitelistNotMathcSubDomain(getApkWhitelist());
         // 处理webview的一些单独业务逻辑
-        addIntercepters(new ContextUrlHandler(context));
+        addIntercepters(new DiscoverContentInterceptor(context));
     }
 
     /**
@@ -164,17 +164,17 @@ public class JallevioWebView extends SafeWebView {
     }
 
     /**
-     * init always adds a ContextUrlHandler, so after construction the list exists and incoming
-     * ContextUrlHandler entries are skipped to avoid a second one. When the list is adopted, it is
-     * the caller's own list, and later addIntercepters calls change it. A null argument throws in
-     * the else branch.
+     * init always adds a DiscoverContentInterceptor, so after construction the list exists and
+     * incoming DiscoverContentInterceptor entries are skipped to avoid a second one. When the list
+     * is adopted, it is the caller's own list, and later addIntercepters calls change it. A null
+     * argument throws in the else branch.
      */
-    public void setIntercepters(List<UrlInterceptorListener> intercepters) {
+    public void setIntercepters(List<IUrlIntercepter> intercepters) {
         if (this.intercepters == null) {
             this.intercepters = intercepters;
         } else {
             for (int i = 0; i < intercepters.size(); i++) {
-                if (!(intercepters.get(i) instanceof ContextUrlHandler)) {
+                if (!(intercepters.get(i) instanceof DiscoverContentInterceptor)) {
                     this.intercepters.add(intercepters.get(i));
                 }
             }
@@ -189,7 +189,7 @@ public class JallevioWebView extends SafeWebView {
         super.setWebViewClient(new DelegatingWebViewClient(client, intercepters), false);
     }
 
-    public void addIntercepters(UrlInterceptorListener intercepter) {
+    public void addIntercepters(IUrlIntercepter intercepter) {
         if (intercepters == null) {
             intercepters = new ArrayList<>();
         }
@@ -235,9 +235,9 @@ public class JallevioWebView extends SafeWebView {
      */
     public final class DelegatingWebViewClient extends WebViewClient {
         public WebViewClient delegate;
-        public List<UrlInterceptorListener> interceptors;
+        public List<IUrlIntercepter> interceptors;
 
-        private DelegatingWebViewClient(WebViewClient delegate, List<UrlInterceptorListener> interceptors) {
+        private DelegatingWebViewClient(WebViewClient delegate, List<IUrlIntercepter> interceptors) {
             this.delegate = delegate;
             this.interceptors = interceptors;
         }
@@ -459,7 +459,7 @@ public class JallevioWebView extends SafeWebView {
             return this.delegate != null ? this.delegate.shouldOverrideUrlLoading(view, url) : super.shouldOverrideUrlLoading(view, url);
         }
 
-        public final boolean runInterceptors(List<UrlInterceptorListener> interceptors, String url) {
+        public final boolean runInterceptors(List<IUrlIntercepter> interceptors, String url) {
             return UrlIntercepterUtils.checkIntercept(interceptors, url);
         }
 
@@ -624,7 +624,7 @@ public class JallevioWebView extends SafeWebView {
             return;
         }
         SharedPerformanceManager preferenceManager = SharedPerformanceManager.getInstance(getContext());
-        CookieHelper cookieHelper = CookieHelper.Companion.getInstance();
+        CookieHelper cookieHelper = CookieHelper.InstanceHolder.getInstance();
         cookieHelper.setThirdPartyCookies(this, true);
         String ts = preferenceManager.getEncryptString("lite_Login_succeed_ts", "");
         if (!TextUtils.isEmpty(ts)) {

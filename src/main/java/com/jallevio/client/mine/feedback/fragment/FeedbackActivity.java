@@ -62,7 +62,7 @@ import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ResourceUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
-import unnamed.ToastManager;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.ValidateUtils;
 import unnamed.FileUtils;
 
@@ -187,7 +187,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         if (msg == null || 1 != msg.what) {
             return;
         }
-        ToastManager.getInstance().showToast(FeedbackActivity.this, ResourceUtils.getString(this, R.string.feedback_save_success_tip));
+        ToastUtils.getInstance().showToast(FeedbackActivity.this, ResourceUtils.getString(this, R.string.feedback_save_success_tip));
         finish();
     }
 
@@ -308,7 +308,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     uploadAdapter.appendImg(imagePath);
                     uploadAdapter.notifyDataSetChanged();
                 } else {
-                    ToastManager.getInstance().showToast(this, ResourceUtils.getString(this, R.string.feed_img_size_limit_tip));
+                    ToastUtils.getInstance().showToast(this, ResourceUtils.getString(this, R.string.feed_img_size_limit_tip));
                 }
             }
         } catch (RuntimeException e) {
@@ -418,16 +418,16 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         // Checks run in order and the first failure shows its own toast and stops; nothing is
         // saved unless all pass.
         if (TextUtils.isEmpty(content)) {
-            ToastManager.getInstance().showToast(FeedbackActivity.this, ResourceUtils.getString(this, R.string.feedback_content_limit_tip));
+            ToastUtils.getInstance().showToast(FeedbackActivity.this, ResourceUtils.getString(this, R.string.feedback_content_limit_tip));
             return;
         }
         if (!ValidateUtils.isValidContent(content)) {
-            ToastManager.getInstance().showToast(FeedbackActivity.this, ResourceUtils.getString(this, R.string.feedback_content_error_tip));
+            ToastUtils.getInstance().showToast(FeedbackActivity.this, ResourceUtils.getString(this, R.string.feedback_content_error_tip));
             return;
         }
         // 联系方式不为空且不合法
         if (!TextUtils.isEmpty(contact) && !ValidateUtils.isPhoneNumber(contact) && !ValidateUtils.isEmail(contact)) {
-            ToastManager.getInstance().showToast(FeedbackActivity.this, ResourceUtils.getString(this, R.string.feedback_contact_error_tip));
+            ToastUtils.getInstance().showToast(FeedbackActivity.this, ResourceUtils.getString(this, R.string.feedback_contact_error_tip));
             return;
         }
         saveFeedback(type, content, contact);

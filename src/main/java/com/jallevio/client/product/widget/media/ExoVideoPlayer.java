@@ -27,7 +27,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.LogManager;
-import unnamed.ToastManager;
+import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.VideoUtils;
 
 public class ExoVideoPlayer extends ExoVideoControlView {
@@ -450,11 +450,11 @@ public class ExoVideoPlayer extends ExoVideoControlView {
         // warning shows and playback still starts. The toast offset is 110 dp in portrait and 240
         // dp in landscape.
         if (!BaseUtils.isNetworkAvailable(context)) {
-            ToastManager.getInstance().showToast(context,
+            ToastUtils.getInstance().showVideoToastShort(context,
                     R.string.networking_tips, isPortrait,
                     BaseUtils.dpToPx(context, isPortrait ? 110.0F : 240.0F));
         } else if (!BaseUtils.isWifiConnected(context)) {
-            ToastManager.getInstance().showToast(context,
+            ToastUtils.getInstance().showVideoToastShort(context,
                     R.string.video_no_wifi_tip, isPortrait,
                     BaseUtils.dpToPx(context, isPortrait ? 110.0F : 240.0F));
             startPlay();
