@@ -10,16 +10,8 @@ base=$(cd "$(dirname "$0")/.." && pwd)
 work=$(mktemp -d /tmp/check.XXXXXX)
 log=${CHECK_LOG:-/tmp/check-$$.log}
 trap 'rm -rf "$work"' EXIT
-packages=$(grep -v '^\s*\(#\|$\)' "$base/build/r-packages.txt" | tr '\n' ':')
-res=(-S "$base/src/main/res")
-for dir in "$base"/target/aar/*/; do
-  case $dir in */com.android.support_*|*/android.arch.*) ;; *) if [ -d "$dir/res" ]; then res+=(-S "$dir/res"); fi ;; esac
-  packages+=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1):
-done
-mkdir -p "$work/r" "$work/out"
-assets=(); if [ -d "$base/src/main/assets" ]; then assets=(-A "$base/src/main/assets"); fi
-aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${res[@]}" "${assets[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk -J "$work/r" --extra-packages "${packages%:}" 2>&1 | grep -v '^$' || true
+mkdir -p "$work/out"
+bash "$base/build/aapt.sh" "$work/r" 2>&1 | grep -v '^$' || true
 { find "$base/src/main/java" -name '*.java' ! -name 'R.java' ! -name 'R$*' ! -regex '.*\.[0-9]+\.java'
   find "$base/stubs" "$work/r" -name '*.java' 2>/dev/null; } > "$work/files"
 # three may run at once (memory): each takes a free slot or waits for one

@@ -6,13 +6,11 @@
 #     redeclared android: attrs and its ids named before they are declared as aapt reads them;
 #  2. links every file of src/main/java and stubs/ that build/excluded.txt does not name into target/java
 #     and target/stubs, the source roots that javac compiles;
-#  3. packages src/main/res with the AARs' res through Debian's aapt into target/resources.ap_, and
-#     writes R for the app, for each package of build/r-packages.txt and for each AAR package;
+#  3. runs build/aapt.sh: the resource apk target/resources.ap_ and R in target/generated-sources/r;
 #  4. tells Robolectric where that apk and the manifest are (com/android/tools/test_config.properties).
 set -eu
 base=$(cd "$(dirname "$0")/.." && pwd)
 target=$base/target
-framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$target/aar-classes" "$target/classes" "$target/test-classes/com/android/tools"
 
 for aar in "$target"/aar/*.aar; do
@@ -42,17 +40,7 @@ mkdir -p "$base/stubs" && cp -rs "$base/stubs" "$target/stubs"
 grep -v '^\s*\(#\|$\)' "$base/build/excluded.txt" | sed "s|^src/main/java/|$target/java/|; s|^stubs/|$target/stubs/|" \
   | xargs -r -d '\n' rm -rf
 
-packages=$(grep -v '^\s*\(#\|$\)' "$base/build/r-packages.txt" | tr '\n' ':')
-res=(-S "$base/src/main/res")
-for dir in "$target"/aar/*/; do
-  # the old support library's and android.arch's res stand again, renamed, in androidx: their R reads those
-  case $dir in */com.android.support_*|*/android.arch.*) ;; *) if [ -d "$dir/res" ]; then res+=(-S "$dir/res"); fi ;; esac
-  packages+=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1):
-done
-rm -rf "$target/generated-sources/r" && mkdir -p "$target/generated-sources/r"
-assets=(); if [ -d "$base/src/main/assets" ]; then assets=(-A "$base/src/main/assets"); fi
-aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${res[@]}" "${assets[@]}" -I "$framework" \
-  -J "$target/generated-sources/r" -F "$target/resources.ap_" --extra-packages "${packages%:}"
+bash "$base/build/aapt.sh" "$target/generated-sources/r" "$target/resources.ap_"
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
