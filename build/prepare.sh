@@ -7,7 +7,8 @@
 #  2. links every file of src/main/java and stubs/ that build/excluded.txt does not name into target/java
 #     and target/stubs, the source roots that javac compiles;
 #  3. runs build/aapt.sh: the resource apk target/resources.ap_ and R in target/generated-sources/r;
-#  4. tells Robolectric where that apk and the manifest are (com/android/tools/test_config.properties).
+#  4. tells Robolectric where that apk and the manifest are (com/android/tools/test_config.properties);
+#  5. builds the native stand-ins in stubs/native into target/native (surefire's java.library.path).
 set -eu
 base=$(cd "$(dirname "$0")/.." && pwd)
 target=$base/target
@@ -47,3 +48,9 @@ android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_
 android_merged_assets=$base/src/main/assets
 PROPS
+
+mkdir -p "$target/native"
+for c in "$base"/stubs/native/*.c; do
+  so=$target/native/lib$(basename "${c%.c}").so
+  [ "$so" -nt "$c" ] || cc -shared -fPIC -o "$so" "$c"
+done

@@ -11,11 +11,12 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jallevio.client.framework.adapter.AdapterPadDialog;
 import com.jallevio.client.framework.service.callback.CallBackListener;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.pullup.R;
 
-public class AgreementDialog extends BaseDialog {
+public class AgreementDialog extends AdapterPadDialog {
     public CallBackListener<Boolean> callback;
     public View contentView;
     public LinearLayout containerLayout;

@@ -11,7 +11,7 @@ import com.jallevio.client.apm.logger.LoggerLevel;
 public class ApmLoggerAdapter implements LogSink {
 
     @Override
-    public void log(@NonNull LoggerLevel loggerLevel, @NonNull String tag, @Nullable Throwable throwable) {
+    public void logThrowable(@NonNull LoggerLevel loggerLevel, @NonNull String tag, @Nullable Throwable throwable) {
         // FATAL is logged as error, and any level not listed falls to debug. The throwable is
         // never forwarded.
         switch (loggerLevel) {
@@ -32,12 +32,12 @@ public class ApmLoggerAdapter implements LogSink {
     }
 
     @Override
-    public void logFormatted(@NonNull LoggerLevel loggerLevel, @NonNull String tag, @Nullable Object... args) {
+    public void log(@NonNull LoggerLevel loggerLevel, @NonNull String tag, @Nullable Object... args) {
         // Null args skip String.format, so a tag containing % is logged as is.
         if (null == args) {
-            log(loggerLevel, tag, null);
+            logThrowable(loggerLevel, tag, null);
         } else {
-            log(loggerLevel, String.format(tag, args), null);
+            logThrowable(loggerLevel, String.format(tag, args), null);
         }
     }
 }

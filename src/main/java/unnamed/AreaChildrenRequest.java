@@ -28,9 +28,9 @@ public class AreaChildrenRequest extends BaseRequest2 {
      * instead.
      */
     public final String buildAddressUrl() {
-        LinkedHashMap<String, String> params = HttpUrlUtils.newParams();
+        LinkedHashMap<String, String> params = AppUtils2.getCommonParamMap();
         params.put("regionId", String.valueOf(regionId));
-        return HttpUrlUtils.appendParams(URLConstants.BASE_URL + "mcp/address/getAddressChildren", params);
+        return AppUtils2.buildUrlWithParams(URLConstants.BASE_URL + "mcp/address/getAddressChildren", params);
     }
 
     @Override

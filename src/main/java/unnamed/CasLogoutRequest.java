@@ -30,7 +30,7 @@ public class CasLogoutRequest extends BaseRequest2 {
     public boolean beforeRequest(HttpRequest request, RequestCallback callback) {
         // The tag holds the full casLogout URL. The response is parsed as BindPhoneSession.
         request.setUrl(URLConstants.rootUrl + "mcp/v1/account/casLogout")
-            .setAsync(true)
+            .setStreaming(true)
             .addParams(StringCodec.commonParams())
             .addHeaders(RequestHeaders.getCommonHeaders())
             .addParam("targetUrl", EnvConstants.getTargetUrl())

@@ -24,7 +24,7 @@ public class CommentListNextRequest extends BaseRequest2 {
      * as the text "null".
      */
     public final String buildRequestUrl() {
-        Map<String, String> commonParamMap = UrlUtils.getCommonParamMap();
+        Map<String, String> commonParamMap = AppUtils2.getCommonParamMap();
         EvaluationRequestBean evaluationRequestBean = this.request;
         if (evaluationRequestBean != null) {
             commonParamMap.put("pid", evaluationRequestBean.getPrdId());
@@ -36,7 +36,7 @@ public class CommentListNextRequest extends BaseRequest2 {
             }
             commonParamMap.put("showStatistics", String.valueOf(this.request.isDisplayStatistics()));
         }
-        return UrlUtils.buildUrlWithParams(URLConstants.rootUrl + "rms/v1/comment/listNextCommentByTag", commonParamMap);
+        return AppUtils2.buildUrlWithParams(URLConstants.rootUrl + "rms/v1/comment/listNextCommentByTag", commonParamMap);
     }
 
     /**
@@ -44,7 +44,7 @@ public class CommentListNextRequest extends BaseRequest2 {
      * RemarkCommentListEntity.
      */
     @Override
-    public boolean beforeRequest(HttpRequest httpRequest, ResponseCallback responseCallback) {
+    public boolean beforeRequest(HttpRequest httpRequest, RequestCallback responseCallback) {
         httpRequest.setUrl(buildRequestUrl()).setResponseClass(RemarkCommentListEntity.class);
         return super.beforeRequest(httpRequest, responseCallback);
     }

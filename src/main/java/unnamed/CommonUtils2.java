@@ -175,4 +175,14 @@ public final class CommonUtils2 {
             view.setLayoutParams(params);
         }
     }
+
+    /**
+     * Goes back to the launcher's home screen (its negative screen opened the page).
+     */
+    public static void backToNegativeScreen() {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_MAIN);
+        intent.addCategory(android.content.Intent.CATEGORY_HOME);
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        AppGlobals.getApplication().startActivity(intent);
+    }
 }

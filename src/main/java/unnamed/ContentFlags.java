@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpCallback;
+
 /**
  * Default answers: no labels, and every flag off.
  */

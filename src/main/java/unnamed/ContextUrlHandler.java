@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.web.BaseUrlInterceptor;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -8,7 +9,7 @@ import com.jallevio.client.framework.utils.BaseUtils;
 /**
  * Context url handler
  */
-public class ContextUrlHandler extends UrlHandlerBase {
+public class ContextUrlHandler extends BaseUrlInterceptor {
     public Context context;
     /**
      * constructor
@@ -38,7 +39,7 @@ public class ContextUrlHandler extends UrlHandlerBase {
      * @param url url路径
      */
     @Override
-    public void processUrl(String url) {
+    public void onUrlLoaded(String url) {
 
     }
 }

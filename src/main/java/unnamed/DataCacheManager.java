@@ -22,7 +22,7 @@ public class DataCacheManager {
     public void remove(String key) {
         // A blank key is rejected with a warning, and the store is not touched.
         if (BaseUtils.isBlankString(key)) {
-            LogMaker.logWarn("DataCache", "key is null");
+            LogManager.logWarn("DataCache", "key is null");
             return;
         }
         CacheStore.getInstance().remove(key);
@@ -70,7 +70,7 @@ public class DataCacheManager {
         // Rejects a blank key, a null value or a validity of 0 or less; an empty string value is
         // accepted.
         if (BaseUtils.isBlankString(key) || value == null || validTime <= 0) {
-            LogMaker.logError("DataCache", "put param is null");
+            LogManager.logError("DataCache", "put param is null");
             return false;
         }
         // 0 means now, in milliseconds.
@@ -81,7 +81,7 @@ public class DataCacheManager {
     }
 
     public final boolean putEntry(String key, String value, long validTime, long currentTime, boolean isDB) {
-        LogMaker.logInfo("DataCache", "put CacheEntry entry: currentTime=" + currentTime + ", validTime=" + validTime);
+        LogManager.logInfo("DataCache", "put CacheEntry entry: currentTime=" + currentTime + ", validTime=" + validTime);
         // Validity is converted from seconds to milliseconds, so 300 becomes 300000.
         CacheEntry cacheEntry = new CacheEntry(key, value, currentTime, validTime * 1000);
         cacheEntry.setLastUsedTime(currentTime);

@@ -344,7 +344,7 @@ public class DialogViewBuilder {
         positiveButton = dialogView.findViewById(R.id.button_positive);
         negativeButton = dialogView.findViewById(R.id.button_negative);
         // The positive button starts disabled, and nothing in this class enables it again.
-        positiveButton.setButtonStyle(191);
+        positiveButton.setLevel(191);
         positiveButton.setEnabled(false);
 
         adjustButtonLayoutHeightSmall();
@@ -466,7 +466,7 @@ public class DialogViewBuilder {
         messageView = dialogView.findViewById(R.id.dialog_message);
         FontUtils.setTextSizeScaledWithMax(messageView, 14, 2);
         positiveButton = dialogView.findViewById(R.id.button_positive);
-        positiveButton.setButtonStyle(30);
+        positiveButton.setLevel(30);
 
         adjustButtonLayoutHeight();
         setButtonTextSizes(16, 2);
@@ -626,8 +626,8 @@ public class DialogViewBuilder {
         FontUtils.setTextSizeScaledWithMax(messageView, 15, 2);
         positiveButton = dialogView.findViewById(R.id.button_positive);
         negativeButton = dialogView.findViewById(R.id.button_negative);
-        positiveButton.setButtonStyle(17);
-        negativeButton.setButtonStyle(7);
+        positiveButton.setLevel(17);
+        negativeButton.setLevel(7);
 
         adjustButtonLayoutHeightSmall();
         setButtonTextSizes(16, 2);
@@ -685,7 +685,7 @@ public class DialogViewBuilder {
         positiveButton = dialogView.findViewById(R.id.button_positive);
         negativeButton = dialogView.findViewById(R.id.button_negative);
 
-        positiveButton.setButtonStyle(19);
+        positiveButton.setLevel(19);
 
         adjustButtonLayoutHeightSmall();
         setButtonTextSizes(16, 2);

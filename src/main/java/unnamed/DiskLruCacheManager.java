@@ -11,7 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.jallevio.client.cache.CacheCipher;
+import com.huawei.secure.android.common.encrypt.hash.SHA;
+import com.jallevio.client.cache.CacheUtils;
 import com.jallevio.client.cache.KeyManager;
 import com.jallevio.client.cache.PolicyManager.CacheConfig;
 import com.jallevio.client.cache.bean.PersistMeta;
@@ -208,7 +209,7 @@ public final class DiskLruCacheManager {
 
         byte[] rawData;
         if(cacheConfig.isEncrypted()){
-            rawData = CacheCipher.encrypt(payload);
+            rawData = CacheUtils.encrypt(payload);
             if(rawData == null || rawData.length == 0){
                 LogManager.Logger.logError(DiskLruCacheManager.class.getSimpleName(),
                     "encrypt data err");
@@ -439,7 +440,7 @@ public final class DiskLruCacheManager {
         byte[] ciphertext = text.getBytes(StandardCharsets.UTF_8);
         byte[] rawData;
         if (cacheConfig.isEncrypted()) {
-            rawData = CacheCipher.decrypt(ciphertext);
+            rawData = CacheUtils.decrypt(ciphertext);
         } else {
             rawData = ciphertext;
         }
@@ -452,7 +453,7 @@ public final class DiskLruCacheManager {
     }
 
     public final String hashKey(String key) {
-        return HashUtil.hash(key);
+        return SHA.b(key);
     }
 
     @Nullable

@@ -121,4 +121,60 @@ public class ErrorEvent {
     public void setUserId(String userId) {
         this.userId = userId;
     }
+
+    // The form in which HmiLogControl reads an exception event: its category is the module, its
+    // level the error level and its name the message; stack, request and domain are its own.
+    public String stack;
+
+    public String request;
+
+    public String domain;
+
+    public String getCategory() {
+        return module;
+    }
+
+    public String getLevel() {
+        return errorLevel;
+    }
+
+    public void setLevel(String level) {
+        setErrorLevel(level);
+    }
+
+    public String getName() {
+        return message;
+    }
+
+    public void setName(String name) {
+        setMessage(name);
+    }
+
+    public String getStack() {
+        return stack;
+    }
+
+    public void setStack(String stack) {
+        this.stack = stack;
+    }
+
+    public String getRequest() {
+        return request;
+    }
+
+    public void setRequest(String request) {
+        this.request = request;
+    }
+
+    public String getDomain() {
+        return domain;
+    }
+
+    public void setDomain(String domain) {
+        this.domain = domain;
+    }
+
+    public void setExtraInfo(Map<String, Object> extraInfo) {
+        setExtras(extraInfo);
+    }
 }

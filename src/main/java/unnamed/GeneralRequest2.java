@@ -12,6 +12,8 @@ import com.huawei.hms.network.httpclient.Request;
 import com.huawei.hms.network.httpclient.Response;
 import com.huawei.hms.network.httpclient.ResponseBody;
 import com.huawei.hms.network.httpclient.Submit;
+import com.huawei.jallevio.network.core.HttpEngine;
+import com.huawei.jallevio.networkkit.NetworkKitBaseCallback;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.service.callback.Callback;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -49,15 +51,15 @@ public class GeneralRequest2 implements FeatureFlags {
     public String requestId;
     public String prdId;
     public com.huawei.hms.network.httpclient.Callback<ResponseBody> responseCallback =
-            new BaseResponseCallback<ResponseBody>() {
+            new NetworkKitBaseCallback<ResponseBody>() {
         @Override
         public void onFailure(Submit<ResponseBody> submit, Throwable t) {
             super.onFailure(submit, t);
             LogManager.LogFacade.logInfo("GeneralRequestEx", "onFailure method:" + method + " pageId:" + pageKey);
             String errMsg = "response onFailure ";
             if (GeneralRequest2.this.newApi) {
-                int errCode = ErrorMapper.getCode(t);
-                errMsg = ErrorMapper.getMessage(errCode);
+                int errCode = HttpEngine.errorCode(t);
+                errMsg = HttpEngine.errorTip(errCode);
                 if (GeneralRequest2.this.callback != null) {
                     GeneralRequest2.this.callback.onFail(errCode, errMsg);
                 }
@@ -70,7 +72,7 @@ public class GeneralRequest2 implements FeatureFlags {
                 }
             }
 
-            int code = ErrorMapper.getCode(t);
+            int code = HttpEngine.errorCode(t);
             if (callback != null) {
                 callback.onFail(code, errMsg);
             }

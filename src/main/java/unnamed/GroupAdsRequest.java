@@ -49,14 +49,14 @@ public class GroupAdsRequest extends BaseRequest2 {
     }
 
     public final String buildRequestUrl() {
-        LinkedHashMap<String, String> headers = AppUtils2.createParams();
+        LinkedHashMap<String, String> headers = AppUtils2.getCommonParamMap();
         List<String> placeholderList = new ArrayList<>();
         placeholderList.add("app_group_ads");
         // The placeholder is sent as a JSON array string, e.g. ["app_group_ads"]. onSuccess reads
         // the same key back from the response map.
         headers.put("placeholder", gson.toJson(placeholderList));
         String url = URLConstants.BASE_URL + "mcp/config/queryGroupAdvertisement";
-        return AppUtils2.buildUrl(url, headers);
+        return AppUtils2.buildUrlWithParams(url, headers);
     }
 
     @Override

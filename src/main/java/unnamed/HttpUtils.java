@@ -79,4 +79,26 @@ public class HttpUtils {
     }
 
     private static final String TAG_URIUTILS = "HttpUtils";
+
+    /**
+     * The signing parameters of a request to the given url: the time of the call and the
+     * SHA-256 (hex) of the url followed by that time.
+     */
+    public static java.util.Map<String, String> buildSignedParams(String url) {
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        params.put("timestamp", timestamp);
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-256").digest(
+                    (url + timestamp).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder sign = new StringBuilder();
+            for (byte b : digest) {
+                sign.append(String.format(java.util.Locale.ROOT, "%02x", b & 0xff));
+            }
+            params.put("sign", sign.toString());
+        } catch (java.security.NoSuchAlgorithmException e) {
+            LogManager.Companion.warn(TAG_URIUTILS, "buildSignedParams no SHA-256");
+        }
+        return params;
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.web.BaseUrlInterceptor;
 import android.app.Activity;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -13,7 +14,7 @@ import com.jallevio.client.framework.utils.AppUtils;
  * Swallows a URL only when it has a whitelisted prefix, uses the huaweischeme scheme and
  * PackageUtils.isActivityValid returns false. All other URLs go to the base handler.
  */
-public class HuaweiSchemeHandler extends UrlHandlerBase {
+public class HuaweiSchemeHandler extends BaseUrlInterceptor {
     public Activity activity;
 
     public HuaweiSchemeHandler(Activity activity) {
@@ -21,7 +22,7 @@ public class HuaweiSchemeHandler extends UrlHandlerBase {
     }
 
     @Override
-    public boolean shouldOverrideUrl(String url) {
+    public boolean interceptUrl(String url) {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
@@ -30,12 +31,12 @@ public class HuaweiSchemeHandler extends UrlHandlerBase {
         if (prefixWLMatcher && "huaweischeme".equals(uri.getScheme()) && ActivityCleaner.isActivityDestroyed(activity)) {
             return true;
         } else {
-            return super.shouldOverrideUrl(url);
+            return super.interceptUrl(url);
         }
     }
 
     @Override
-    public void onHuaweiSchemeBlocked(String url) {
+    public void onUrlLoaded(String url) {
         ToastUtils.getInstance().showToast(activity, activity.getResources().getString(R.string.jump_huawei_health_toast));
     }
 }

@@ -28,4 +28,9 @@ public class ListUtils {
     public static boolean hasIndex(List list, int index) {
         return CommonUtils.isValidIndex(list, index);
     }
+
+    /** The caller's log tag: its class name as given. */
+    public static String getTag(String className) {
+        return className;
+    }
 }

@@ -20,7 +20,7 @@ public class LocationProvider {
     }
 
     public final boolean useCache;
-    public LocationData cachedLocation;
+    public LocationResult cachedLocation;
     public LocationClient locationTask;
 
     public LocationProvider(boolean useCache) {
@@ -31,10 +31,10 @@ public class LocationProvider {
      * get location, from the cache while it is still valid
      */
     public void requestLocation(Context context, Consumer2 consumer) {
-        LocationData loc = cachedLocation;
+        LocationResult loc = cachedLocation;
         // A valid cache answers at once. onLocationFinish is not called on that path.
         if (useCache && loc != null && isCacheValid(loc)) {
-            LogCenter.LogFacade.logInfo("LocationUtils", "getLocation from cache at " + loc.getTimestamp()
+            LogManager.LogFacade.logInfo("LocationUtils", "getLocation from cache at " + loc.getTimestamp()
                 + " now " + System.currentTimeMillis());
             consumer.onLocationSuccess(loc);
             return;
@@ -50,7 +50,7 @@ public class LocationProvider {
             }
 
             @Override
-            public void onLocationSuccess(@NonNull LocationData location) {
+            public void onLocationSuccess(@NonNull LocationResult location) {
                 // Every success replaces the cache, even when useCache is false.
                 cachedLocation =
                     location;
@@ -65,7 +65,7 @@ public class LocationProvider {
         locationTask.startLocation();
     }
 
-    public final boolean isCacheValid(LocationData location) {
+    public final boolean isCacheValid(LocationResult location) {
         long now = System.currentTimeMillis();
         // Valid for 300000 ms, five minutes. A timestamp equal to now or in the future is
         // rejected.

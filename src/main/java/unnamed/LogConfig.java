@@ -8,6 +8,28 @@ public class LogConfig {
      */
     public static boolean debugEnabled = true;
 
+    /** File log settings, read by LogWriter. */
+    public String logDir;
+    public int logLevel;
+    public int maxFileCount;
+    public int maxFileSize;
+    public String fileSuffix;
+    public int bufferLines;
+    public long flushInterval;
+    public long keepPeriod;
+
+    public LogConfig(String logDir, int logLevel, int maxFileCount, int maxFileSize, String fileSuffix,
+            int bufferLines, long flushInterval, long keepPeriod) {
+        this.logDir = logDir;
+        this.logLevel = logLevel;
+        this.maxFileCount = maxFileCount;
+        this.maxFileSize = maxFileSize;
+        this.fileSuffix = fileSuffix;
+        this.bufferLines = bufferLines;
+        this.flushInterval = flushInterval;
+        this.keepPeriod = keepPeriod;
+    }
+
     public static boolean isDebugEnabled() {
         return debugEnabled;
     }

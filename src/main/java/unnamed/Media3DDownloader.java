@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.huawei.jallevio.network.download.NetworkDownloadManager;
 import com.jallevio.client.framework.service.callback.Callback;
 
 import java.io.File;
@@ -99,17 +100,17 @@ public class Media3DDownloader {
 
         LogManager.Companion.debug("Media3DUtils", "video3d download start");
         // start download video resource
-        VideoDownloadManager.getInstance().startDownload(videoUrl, localPath, new VideoDownloadManager.DownloadListener() {
+        NetworkDownloadManager.getInstance().startDownload(videoUrl, localPath, new NetworkDownloadManager.DownloadCallback() {
             @Override
             public void onStart() {
             }
 
             @Override
-            public void onProgress(int progress, long downloadLength, long totalLength) {
+            public void onProgress2(int progress, long downloadLength, long totalLength) {
             }
 
             @Override
-            public void onPause() {
+            public void onPaused() {
             }
 
             @Override

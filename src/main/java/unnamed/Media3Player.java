@@ -11,6 +11,8 @@ import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.source.MediaSource;
 
+import com.jallevio.client.framework.exo.ExoMediaSourceHelper;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -60,7 +62,7 @@ public class Media3Player extends BaseVideoPlayer {
         logFacade.logDebug("Media3DPlayer", "setDataSource");
         // Only builds the MediaSource; prepareAsync attaches it, so this must be called before
         // prepareAsync.
-        mediaSource = MediaSourceHelper.getInstance(context).createMediaSource(Uri.parse(path));
+        mediaSource = ExoMediaSourceHelper.getInstance(context).getFileMediaSource(Uri.parse(path));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.web.BaseUrlInterceptor;
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -8,7 +9,7 @@ import com.jallevio.client.framework.constant.URLConstants;
 /**
  * member point url handler
  */
-public class MemberPointUrlHandler extends UrlHandlerBase {
+public class MemberPointUrlHandler extends BaseUrlInterceptor {
     public Activity activity;
     /**
      * constructor
@@ -49,7 +50,7 @@ public class MemberPointUrlHandler extends UrlHandlerBase {
      * @param url url路径
      */
     @Override
-    public void processUrl(String url) {
+    public void onUrlLoaded(String url) {
         PageUtils.toMinePointPage(activity);
     }
 }

@@ -11,6 +11,8 @@ import com.huawei.hms.network.file.api.exception.NetworkException;
 import com.huawei.hms.network.file.upload.api.BodyRequest;
 import com.huawei.hms.network.file.upload.api.PostRequest;
 import com.huawei.hms.network.file.upload.api.UploadManager;
+import com.huawei.jallevio.network.core.ThreadModeCallback;
+import com.huawei.jallevio.network.util.UpDownloadDebugUtils;
 
 import java.io.Closeable;
 import java.util.Map;
@@ -52,7 +54,7 @@ public class NetworkUploadManager {
         if (isOnline) {
             // Only online mode gets the extra configuration. Otherwise only the pool size of 8
             // applies.
-            RequestConfigUtils.configure(builder);
+            UpDownloadDebugUtils.applyDebugConfig(builder);
         }
         LogManager.info("NetworkUploadManager", "init: mode -> " + isOnline);
 
@@ -90,7 +92,7 @@ public class NetworkUploadManager {
             public void onSuccess(final Response<BodyRequest, String, Closeable> response) {
                 LogManager.logDebug("NetworkUploadManager", "onSuccess: ");
                 // Success is posted to the main thread, so callers may touch views in onSuccess.
-                MainThreadRunner.post(new Runnable() {
+                ThreadModeCallback.post(new Runnable() {
                     @Override
                     public void run() {
                         if (callback != null) {

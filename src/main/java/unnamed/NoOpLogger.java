@@ -11,6 +11,6 @@ public class NoOpLogger implements LogSink {
     }
 
     @Override
-    public void logWithArgs(LoggerLevel loggerLevel, String message, Object... args) {
+    public void log(LoggerLevel loggerLevel, String message, Object... args) {
     }
 }

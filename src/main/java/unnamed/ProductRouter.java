@@ -8,6 +8,7 @@ import com.jallevio.client.common.entities.ShowToastEventEntity;
 import com.jallevio.client.storage.entities.TabShowEventEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
+import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.FilterUtil;
 
 import java.net.MalformedURLException;
@@ -17,7 +18,7 @@ import java.util.Map;
 
 public final class ProductRouter {
     public static void openProductDetail(Context context, String str, String str2, String str3, boolean z) {
-        if (com.jallevio.client.framework.utils.CommonUtils.isFastClick(800L, 15)) {
+        if (BaseUtils.isFastClick(800L, 15)) {
             return;
         }
         VMPostcard vMPostcard = new VMPostcard("/product", "comdetail");
@@ -33,14 +34,14 @@ public final class ProductRouter {
     }
 
     public static void dispatchUrl(Context context, String str, boolean z, int i) {
-        if (TextUtils.isEmpty(str) || com.jallevio.client.framework.utils.CommonUtils.isFastClick(800L, 15)) {
+        if (TextUtils.isEmpty(str) || BaseUtils.isFastClick(800L, 15)) {
             return;
         }
         // URLs may arrive HTML-escaped; unescape first so type detection and query splitting see
         // real "&" separators.
         String strReplaceAll = str.replaceAll("&amp;", "&");
         // When offline, only a toast event is posted and no page opens.
-        if (!com.jallevio.client.framework.utils.CommonUtils.isNetworkConnected(context)) {
+        if (!BaseUtils.isNetworkConnected(context)) {
             new ShowToastEventEntity(28).sendToTarget();
             return;
         }
@@ -64,7 +65,7 @@ public final class ProductRouter {
             return;
         }
         if (iB == 138) {
-            PageNavigator.startLiveDetailsActivity(context, strReplaceAll);
+            com.jallevio.client.framework.utils2.PageUtils.navigateToRnSearch(context, strReplaceAll);
             return;
         }
         // Tab types post an event instead of opening a page; any other type falls through to
@@ -80,7 +81,7 @@ public final class ProductRouter {
         // Only pay-page URLs go through the router; all others open as a generic URL page.
         if (FilterUtil.isInSpecialUrlList(str)) {
             VMPostcard vMPostcard = new VMPostcard("/pay/index");
-            if (TextHelper.contains(str, "orderSource=mp")) {
+            if (com.jallevio.client.framework.utils.CommonUtils.containsText(str, "orderSource=mp")) {
                 vMPostcard.withString("applets", "1");
             }
             vMPostcard.withString("url", str);
@@ -93,7 +94,7 @@ public final class ProductRouter {
                 }
                 return;
             } else {
-                if (TextHelper.contains(str, "isFromSysMsg")) {
+                if (com.jallevio.client.framework.utils.CommonUtils.containsText(str, "isFromSysMsg")) {
                     vMPostcard.withBoolean("isSystemMessageOpen", true);
                 }
                 // Equals Intent.FLAG_ACTIVITY_NEW_TASK, so navigation can start from a
@@ -103,7 +104,7 @@ public final class ProductRouter {
                 return;
             }
         }
-        PageNavigator.openUrlPage(context, str);
+        com.jallevio.client.framework.utils2.PageUtils.startActivityByUrl(context, str);
     }
 
     public static void openProductFromUrl(Context context, String str) {
@@ -124,7 +125,7 @@ public final class ProductRouter {
                     }
                 }
             }
-            PageNavigator.openProductDetail(context, map, false);
+            com.jallevio.client.framework.utils2.PageUtils.toProductDetail(context, map, false);
         } catch (MalformedURLException unused) {
             ((LogManager.Printer) null).info("UIUtils", "product MalformedURLException");
         }

@@ -21,16 +21,23 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 查询购物车商品的DIY赠品: asks with the cart's main sbom codes and posts a QuerySbomDIYGift on
  * the EventBus. An empty answer has no gift lists, and the page then marks no item as having its
- * gift chosen.
+ * gift chosen. QueryDiyPackageTask asks the same way under its own path and answer type.
  */
 public class QuerySbomDIYGiftTask extends BaseRunnable {
     private static final String TAG = "QuerySbomDIYGiftTask";
 
     public CartInfo cartInfo;
 
+    private final Object emptyAnswer;
+
     public QuerySbomDIYGiftTask(Context context, CartInfo cartInfo) {
-        super(context, URLConstants.BASE_URL + "mcp/querySbomDIYGift");
+        this(context, cartInfo, "mcp/querySbomDIYGift", new QuerySbomDIYGift());
+    }
+
+    protected QuerySbomDIYGiftTask(Context context, CartInfo cartInfo, String path, Object emptyAnswer) {
+        super(context, URLConstants.BASE_URL + path);
         this.cartInfo = cartInfo;
+        this.emptyAnswer = emptyAnswer;
     }
 
     @Override
@@ -40,16 +47,16 @@ public class QuerySbomDIYGiftTask extends BaseRunnable {
         BaseUtils.getCookieHeaders(context, mHttpRequest, false);
         HttpResponse response = HttpManager.execute(mHttpRequest);
         generateSpan(queryUrl);
-        QuerySbomDIYGift result = null;
+        Object result = null;
         String text = response != null ? response.getText() : "";
         if (!TextUtils.isEmpty(text)) {
             try {
-                result = gson.fromJson(text, QuerySbomDIYGift.class);
+                result = gson.fromJson(text, emptyAnswer.getClass());
             } catch (JsonSyntaxException e) {
                 LogMaker.Companion.error(TAG, "JsonSyntaxException");
             }
         }
-        EventBus.getDefault().post(result != null ? result : new QuerySbomDIYGift());
+        EventBus.getDefault().post(result != null ? result : emptyAnswer);
     }
 
     public final String buildQueryUrl() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.web.BaseUrlInterceptor;
 import com.jallevio.client.framework.utils2.LiteSDKUtils;
 
 import android.app.Activity;
@@ -13,7 +14,7 @@ import com.jallevio.client.framework.utils.ActivitySkipUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.FilterUtil;
 
-public class RealNameInterceptor extends UrlHandlerBase {
+public class RealNameInterceptor extends BaseUrlInterceptor {
     public Activity activity;
 
     public RealNameInterceptor(Activity activity) {
@@ -21,7 +22,7 @@ public class RealNameInterceptor extends UrlHandlerBase {
     }
 
     @Override
-    public boolean shouldIntercept(String str) {
+    public boolean interceptUrl(String str) {
         // Empty URLs, or the case where LiteSDKUtils.isLiteSessionNeeded() holds, are never intercepted.
         if (!TextUtils.isEmpty(str) && !LiteSDKUtils.isLiteSessionNeeded()) {
             // A real-name URL is taken over only when BaseUtils.isHwidInstalled(). Otherwise the
@@ -29,7 +30,7 @@ public class RealNameInterceptor extends UrlHandlerBase {
             if (isRealNameUrl(str) && BaseUtils.isHwidInstalled()) {
                 return true;
             }
-            return super.shouldIntercept(str);
+            return super.interceptUrl(str);
         }
         return false;
     }
@@ -44,7 +45,7 @@ public class RealNameInterceptor extends UrlHandlerBase {
     }
 
     @Override
-    public void handle(String str) {
+    public void onUrlLoaded(String str) {
         Intent intent = new Intent(activity, RNameVerifyTempActivity.class);
         // The result returns to activity under request code 665.
         ActivitySkipUtils.startActivityForResultSafely(activity, intent, 665);

@@ -33,7 +33,7 @@ public class ReplyListRequest extends BaseRequest2 {
     }
 
     @Override
-    public boolean beforeRequest(HttpRequest httpRequest, ResponseCallback responseCallback) {
+    public boolean beforeRequest(HttpRequest httpRequest, RequestCallback responseCallback) {
         // Page size is fixed at "10", while pageNum is sent as given. Returning true lets the
         // request proceed.
         httpRequest.setUrl(URLConstants.rootUrl + "rms/comment/getReplyList.json")
@@ -51,10 +51,10 @@ public class ReplyListRequest extends BaseRequest2 {
      * missing data, it gets an empty one.
      */
     @Override
-    public void onSuccess(HttpResponse response, ResponseCallback responseCallback) {
+    public void onSuccess(HttpResponse response, RequestCallback responseCallback) {
         ReplyListEntity replyListEntity = new ReplyListEntity();
-        if (null != response && null != response.getResponseObject()) {
-            ReplyListResp resp = (ReplyListResp) response.getResponseObject();
+        if (null != response && null != response.getData()) {
+            ReplyListResp resp = (ReplyListResp) response.getData();
             if (null != resp && "0".equals(resp.getResultCode()) && null != resp.getData()) {
                 replyListEntity = resp.getData();
             }

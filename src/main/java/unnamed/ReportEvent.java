@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.jallevio.client.eventmanager.interfaces.IEvent;
+
 /**
  * One record that the reporting queues (HMI spans, event logs, analytics) batch and upload.
  */
-public interface ReportEvent {
+public interface ReportEvent extends IEvent {
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.huawei.jallevio.data.JallevioDataManager;
+import com.huawei.jallevio.data.requests.mine.UserHisSessionNoticeNumRequest;
 import com.huawei.jallevio.network.HttpRequest;
 import com.huawei.jallevio.network.HttpResponse;
 import com.huawei.jallevio.network.HttpManager;
@@ -75,7 +77,7 @@ public class RnShareUtils {
      */
     public static void requestMessageNum() {
         LogManager.getLogger().logInfo("RnShareUtils", "requestMessageNum");
-        MessageNumberRequest messageNumberRequest = new MessageNumberRequest();
+        UserHisSessionNoticeNumRequest messageNumberRequest = new UserHisSessionNoticeNumRequest();
         RequestCallback<ShopMessageNumberEntity> messageNumberCallback = new RequestCallback<ShopMessageNumberEntity>() {
             @Override
             public void onSuccess(ShopMessageNumberEntity info) {
@@ -113,7 +115,7 @@ public class RnShareUtils {
                 LogManager.getLogger().logInfo("RnShareUtils", "requestMessageNum failed code: " + errorCode);
             }
         };
-        RequestSender.attachCallbackAndCancel(messageNumberRequest, messageNumberCallback);
+        JallevioDataManager.cancelRequestWithCallback(messageNumberRequest, messageNumberCallback);
     }
 
     public static void requestNetwork(final IRnNetwork.IRnNetworkCallback networkCallback, String e2eId, boolean newApi) {

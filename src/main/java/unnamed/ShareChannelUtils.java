@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.huawei.hms.utils.IOUtils;
+import com.jallevio.client.framework.constant.Constants;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.component.share.IComponentShare;
 import com.jallevio.client.framework.service.component.IComponent;
@@ -44,7 +45,7 @@ public class ShareChannelUtils {
             bitmap = BaseUtils.resizeBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight());
             byteArrayOutputStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
-            ByteStore.setBytes(byteArrayOutputStream.toByteArray());
+            Constants.setSignatureBytes(byteArrayOutputStream.toByteArray());
         } catch (OutOfMemoryError unused) {
             ((LogFacade) null).logInfo("CommonShareChannelUtils", "share poster sinaClickListener OutOfMemoryError");
         } finally {

@@ -104,7 +104,7 @@ public class ShareDialog {
             dialog.setCancelable(true);
             cancelView.setText(cancelDefaultId);
         }
-        RnShareUtils.cachePictureUrl(shareEntity.obtainPictureUrl());
+        RnShareUtils.shareUrl(shareEntity.obtainPictureUrl());
         // The click listener goes on the cancel text's parent, so the whole row around the text
         // triggers dismissal.
         if (cancelView.getParent() instanceof View) {
@@ -306,7 +306,7 @@ public class ShareDialog {
         } else {
             dialog.setCancelable(true);
         }
-        RnShareUtils.cachePictureUrl(shareEntity.obtainPictureUrl());
+        RnShareUtils.shareUrl(shareEntity.obtainPictureUrl());
 
          // This runs after the welink visibility check, so hiding wins even when welink is
          // installed. Moving it earlier would let that check show welink again.
@@ -395,7 +395,7 @@ public class ShareDialog {
         emptyContent.setOnClickListener(dismissClickListener);
         LinearLayout shareRlLayout = shareView.findViewById(R.id.share_rl);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) shareRlLayout.getLayoutParams();
-        if (DeviceUtils.isWideScreen(activity)) {
+        if (com.jallevio.client.framework.utils.DeviceUtils.isTabletLayout(activity)) {
             layoutParams.width = (UIViewUtils.getScreenWidth(activity) -
                     BaseUtils.dpToPx(activity, 48)) / 2;
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);

@@ -14,6 +14,7 @@ import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.jallevio.client.framework.constant.Constants;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.component.share.IComponentShare;
 import com.jallevio.client.framework.service.component.IComponent;
@@ -158,7 +159,7 @@ public class ShareDialog2 implements ImageLoadListener {
                 // the share page is opened.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
 
-                ByteStore.setImageBytes(output.toByteArray());
+                Constants.setSignatureBytes(output.toByteArray());
                 IComponent component = VMRouter
                         .navigation("/component_share/share");
                 if (component instanceof IComponentShare) {
@@ -351,7 +352,7 @@ public class ShareDialog2 implements ImageLoadListener {
         // The millisecond timestamp keeps names apart, e.g. "cardShow_123.JPEG".
         String filename = "cardShow_" + System.currentTimeMillis() + ".JPEG";
         // 保存卡到本地处理结果回调
-        FileUtils.saveBitmap(context, bitmap, filename, false, new FileUtils.ResultCallback() {
+        FileUtils.saveBitmapWithCallback(context, bitmap, filename, false, new FileUtils.ResultCallback() {
             @Override
             public void onResult(String result) {
                 String tmp;

@@ -8,7 +8,11 @@ import android.graphics.BitmapFactory;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.huawei.caas.messageservice.HwCaasShareCallBack;
+import com.huawei.caas.messageservice.HwCaasShareHandler;
+import com.huawei.caas.messageservice.HwCaasShareManager;
 import com.huawei.caas.messageservice.HwShareUtils$SendResultEnum;
+import com.huawei.caas.messageservice.WebPageShareMsg;
 import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.base.JallevioThreadPool;
 import com.jallevio.client.framework.share.ShareEntity;
@@ -20,8 +24,8 @@ import unnamed.LogManager.LogFacade;
  * Process-wide instance; shareHandler is non-null only between a successful init and a release.
  */
 public class ShareHelper {
-    public ShareManager shareApi;
-    public ShareClient shareHandler;
+    public HwCaasShareManager shareApi;
+    public HwCaasShareHandler shareHandler;
 
     public ShareHelper() {
         LogFacade.debug("ShareHelper", "ShareHelper");
@@ -41,11 +45,11 @@ public class ShareHelper {
             notifyCallback(resultCallback5, true);
             return;
         }
-        ShareManager manager = ShareManager.getInstance();
+        HwCaasShareManager manager = HwCaasShareManager.n();
         this.shareApi = manager;
-        manager.init(context, new ShareInitCallback() {
+        manager.o(context, new HwCaasShareCallBack() {
             @Override
-            public void onInitSuccess(ShareClient shareClient) {
+            public void b(HwCaasShareHandler shareClient) {
                 // A null client leaves the callback unanswered, so a pending share never runs.
                 if (shareClient == null) {
                     LogFacade.e("ShareHelper", "initSuccess error");
@@ -57,20 +61,20 @@ public class ShareHelper {
             }
 
             @Override
-            public void onInitFail(int retCode) {
+            public void a(int retCode) {
                 ShareHelper.this.notifyCallback(resultCallback5, false);
                 LogFacade.e("ShareHelper", "initFail retCode: " + retCode);
             }
 
             @Override
-            public void onReleaseSuccess() {
+            public void c() {
                 LogFacade.i("ShareHelper", "releaseSuccess");
                 // Cleared so the next init requests a new client.
                 ShareHelper.this.shareHandler = null;
             }
 
             @Override
-            public void onSendResult(HwShareUtils$SendResultEnum sendResult) {
+            public void d(HwShareUtils$SendResultEnum sendResult) {
                 switch (sendResult) {
                     case SEND_SUCCESS:
                         LogFacade.i("ShareHelper", "SEND_SUCCESS");
@@ -91,7 +95,7 @@ public class ShareHelper {
     public void release() {
         if (this.shareApi != null) {
             LogFacade.i("ShareHelper", "release");
-            this.shareApi.release();
+            this.shareApi.p();
         }
         // Cleared even when shareApi was never set, so the next init starts over.
         this.shareHandler = null;
@@ -161,12 +165,12 @@ public class ShareHelper {
         if (bitmap.getWidth() != createScaledBitmap.getWidth() || bitmap.getHeight() != createScaledBitmap.getHeight()) {
             bitmap.recycle();
         }
-        ShareMessage message = new ShareMessage.Builder().setTitle(shareEntity.getShareTitle()).setUrl(shareEntity.getProductUrl()).setContent(shareEntity.getShareContent()).setBitmap(createScaledBitmap).build();
+        WebPageShareMsg message = new WebPageShareMsg.Builder().d(shareEntity.getShareTitle()).e(shareEntity.getProductUrl()).i(shareEntity.getShareContent()).j(createScaledBitmap).h();
         LogFacade.i("ShareHelper", "send");
         // If release ran while the image loaded, the message is dropped.
-        ShareClient shareClient = this.shareHandler;
+        HwCaasShareHandler shareClient = this.shareHandler;
         if (shareClient != null) {
-            shareClient.sendMessage(1, message);
+            shareClient.b(1, message);
         }
     }
 

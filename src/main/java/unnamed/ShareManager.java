@@ -16,6 +16,7 @@ import com.jallevio.client.framework.share.ShareActivityListConfigRsp;
 import com.jallevio.client.framework.share.ShareEntity;
 import com.huawei.jallevio.data.bean.ShareMoneyConfigRsp;
 import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.WebViewPageUtils;
 import com.jallevio.client.framework.view.base.JallevioWebView;
 
 /**
@@ -46,8 +47,8 @@ public class ShareManager {
      * match, and false comes back only when nothing applies.
      */
     public boolean handleShareUrl(Context context, String url, JallevioWebView webView) {
-        if (!TextUtils.isEmpty(BackStackUtils.getShareInfo())) {
-            shareByComponent(context, BackStackUtils.getShareInfo());
+        if (!TextUtils.isEmpty(WebViewPageUtils.getLastUrl())) {
+            shareByComponent(context, WebViewPageUtils.getLastUrl());
             return true;
         } else if (!TextUtils.isEmpty(url) && (url.contains("products/car/subscribe") || url.contains("ms/product/subscribe"))) {
             // Taps within 800 ms of the previous one are consumed without calling the page script
@@ -135,7 +136,7 @@ public class ShareManager {
     }
 
     public void parseShareEntity(String result) {
-        this.shareEntity = ShareUtil.findShareEntity(result);
+        this.shareEntity = ShareUtil.getShareEntity(result);
     }
 
     public void setActivityShareConfigRsp(ShareActivityListConfigRsp activityShareConfigRsp) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.share.utils.CommonShareShownUtils;
 import com.jallevio.client.framework.sina.SinaHelper;
 import com.bumptech.glide.Glide;
 import com.jallevio.client.framework.utils2.FontUtils;
@@ -271,13 +272,13 @@ public class SharePosterDialog implements View.OnClickListener {
         if (TextUtils.isEmpty(posterShareTo)) {
             return;
         }
-        ShareChannelUtils.applyWxFriendsVisibility(posterShareTo, wxMomentsButton);
-        ShareChannelUtils.applyWxVisibility(posterShareTo, weixinButton);
-        ShareChannelUtils.applyWeiboVisibility(posterShareTo, weiboButton);
-        ShareChannelUtils.applyQqVisibility(posterShareTo, qqButton);
-        ShareChannelUtils.applyQZoneVisibility(posterShareTo, qqZoneButton);
-        ShareChannelUtils.applyWeLinkVisibility(posterShareTo, context, welinkButton);
-        ShareChannelUtils.applySaveVisibility(posterShareTo, saveButton);
+        CommonShareShownUtils.setFriendsVisibility(posterShareTo, wxMomentsButton);
+        CommonShareShownUtils.setWeixinVisibility(posterShareTo, weixinButton);
+        CommonShareShownUtils.setWeiboVisibility(posterShareTo, weiboButton);
+        CommonShareShownUtils.setQqVisibility(posterShareTo, qqButton);
+        CommonShareShownUtils.setQqZoneVisibility(posterShareTo, qqZoneButton);
+        CommonShareShownUtils.setWelinkVisibility(posterShareTo, context, welinkButton);
+        CommonShareShownUtils.setSaveVisibility(posterShareTo, saveButton);
     }
 
 

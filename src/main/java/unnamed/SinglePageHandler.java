@@ -26,6 +26,7 @@ import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeL
 import com.jallevio.client.framework.service.component.in.upgrade.CommonCallBack;
 import com.jallevio.client.framework.view.base.JallevioWebView;
 import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.DeliveryUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import com.jallevio.client.framework.utils2.ToastUtils;
@@ -72,7 +73,7 @@ public class SinglePageHandler {
      * called at once.
      */
     public void handleStoreCallback(int[] grantResults,boolean fromUsercenter,Handler handler, JallevioWebView jallevioWebView){
-        if (ArrayUtils.isAllGranted(grantResults)) {
+        if (DeliveryUtil.allGranted(grantResults)) {
             if(fromUsercenter){
                 handler.sendEmptyMessageDelayed(172, 500);
             }else{

@@ -30,6 +30,7 @@ import com.jallevio.client.R;
 import com.jallevio.client.framework.base.JallevioThreadPool;
 import com.jallevio.client.framework.constant.TargetRoute;
 import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.framework.scan.ScanHelper;
 import com.jallevio.client.framework.utils.AppUtils;
 import com.jallevio.client.framework.data.ComplainExtraBean;
 import com.jallevio.client.framework.entity.SingleMsgEvent;
@@ -842,16 +843,16 @@ public class SinglePageHelper {
             if (requestCode == 272 && !SharedPerformanceManager.getDefaultInstance()
                 .getBoolean2("showPermissionDailog", false)) {
                 PermissionUtils.dismissPermissionDialog();
-                ScanResultParser.getInstance().startScan(mContext);
+                ScanHelper.getInstance().startScan(mContext);
                 SharedPerformanceManager.getDefaultInstance().putBoolean("showPermissionDailog", true);
             } else if (requestCode == 96) {
                 PermissionUtils.dismissPermissionDialog();
-                ScanResultParser.getInstance().startScan(mContext);
+                ScanHelper.getInstance().startScan(mContext);
             } else {
                 invokeScanCallback(permissions, grantResults, mContext, jallevioWebView, changeListener);
             }
         } else {
-            ScanResultParser.getInstance().startScan(mContext);
+            ScanHelper.getInstance().startScan(mContext);
         }
     }
 
@@ -885,7 +886,7 @@ public class SinglePageHelper {
 
     public static void startScan(Activity mContext, JallevioWebView view) {
         if (PermissionUtils.checkAndRequestPermission(mContext, Manifest.permission.CAMERA, 96)) {
-            ScanResultParser.getInstance().startScan(mContext);
+            ScanHelper.getInstance().startScan(mContext);
         } else if (!isBuyServicesPage(view)) {
             view.loadUrl("javascript:ecWap.rmaDetail.scanBarCodeCalback(' ')", true);
         }
@@ -912,12 +913,12 @@ public class SinglePageHelper {
     }
 
     public static void handleScanResult(Activity mContext, Intent data, JallevioWebView webView) {
-        if (ScanResultParser.getInstance().needRequestPermission(data)) {
+        if (ScanHelper.getInstance().isScanPermission(data)) {
             PermissionUtils.checkAndRequestPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE,
                 272);
             return;
         }
-        String scanResult = ScanResultParser.getInstance().parseResult(data);
+        String scanResult = ScanHelper.getInstance().getScanResult(data);
         LogManager.getInstance().logInfo("SinglePageHelper", "扫码成功");
         if (isBuyServicesPage(webView)) {
             webView.loadUrl("javascript:ecWap.buyAllService.scanBarCodeCalback"

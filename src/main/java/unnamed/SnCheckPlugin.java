@@ -4,7 +4,10 @@ import android.content.Context;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
+import com.huawei.diagnosis.api.DiagnosisCallback;
 import com.huawei.diagnosis.api.DiagnosisDeviceInfo;
+import com.huawei.diagnosis.api.DiagnosisSdkManager;
+import com.huawei.diagnosis.api.IDetectRepairCallback;
 import com.jallevio.client.framework.view.base.JallevioWebView;
 
 import java.util.ArrayList;
@@ -27,25 +30,25 @@ public class SnCheckPlugin {
 
     public JallevioWebView jallevioWebView;
 
-    public SnCheckCallback callback = new SnCheckCallback.Stub() {
+    public IDetectRepairCallback callback = new IDetectRepairCallback.Stub() {
         @Override
-        public void onStart(String result, String recordId) throws RemoteException {
+        public void onError(String result, String recordId) throws RemoteException {
             LogManager.getInstance().logInfo("SinglePageChangeNewPlugin", "onStart " + result);
         }
 
         @Override
-        public void onProcess(String result, String recordId) throws RemoteException {
+        public void onResult(String result, String recordId) throws RemoteException {
             LogManager.getInstance().logInfo("SinglePageChangeNewPlugin", "onProcess " + result);
             resultMap.put(result, recordId);
         }
 
         @Override
-        public void onCancel(String result) throws RemoteException {
+        public void onFinish(String result) throws RemoteException {
             LogManager.getInstance().logInfo("SinglePageChangeNewPlugin", "onCancel " + result);
         }
 
         @Override
-        public void onComplete(String result, String recordId) throws RemoteException {
+        public void onStatus(String result, String recordId) throws RemoteException {
             LogManager.getInstance().logInfo("SinglePageChangeNewPlugin", "onComplete " + result);
             if (jallevioWebView == null || TextUtils.isEmpty(callbackMethod)) {
                 LogManager.getInstance().logError("SinglePageChangeNewPlugin", "onProcess jallevioWebView or callback is null");
@@ -116,12 +119,12 @@ public class SnCheckPlugin {
         final JSONObject faultInfoStr = faultInfo;
 
         LogManager.getInstance().logInfo("SinglePageChangeNewPlugin", "diagnosis init..............");
-        DiagnosisManager.getInstance().init(context, new ReadyListener() {
+        DiagnosisSdkManager.getInstance().init(context, new DiagnosisCallback() {
             @Override
             public void onReady() {
                 LogManager.getInstance().logInfo("SinglePageChangeNewPlugin", "diagnosis init ready call  startDetection" +
                         "..............");
-                DiagnosisManager.getInstance().startDetection(faultTypes, 0
+                DiagnosisSdkManager.getInstance().startDetection(faultTypes, 0
                         , callback, deviceInfo, faultInfoStr.toString());
             }
         });

@@ -9,23 +9,26 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.tencent.tauth.Tencent;
+
 import com.jallevio.client.framework.JallevioFrameworkApplication;
+import com.jallevio.client.framework.qq.ShareQQListener;
 import com.jallevio.client.framework.share.ShareEntity;
 import com.jallevio.client.framework.share.ShareEventListener;
 
 import java.util.ArrayList;
 
 /**
- * Wrapper over ShareSdk. Every share method returns silently, without calling any listener, when
+ * Wrapper over QQ Connect (Tencent). Every share method returns silently, without calling any listener, when
  * shareApi has not been created.
  */
 public class ThirdPartyShareManager {
     public static volatile ThirdPartyShareManager instance;
-    public ShareSdk shareApi;
+    public Tencent shareApi;
 
     public ThirdPartyShareManager() {
         // Runs once, when the singleton is built.
-        ShareSdk.setDebugMode(true);
+        Tencent.l(true);
     }
 
     public static ThirdPartyShareManager getInstance() {
@@ -46,7 +49,7 @@ public class ThirdPartyShareManager {
 
     public void initShareApi(Context context) {
         if (shareApi == null) {
-            shareApi = ShareSdk.create(AppIdsConstants.getAgreementVersion(), context);
+            shareApi = Tencent.createInstance(AppIdsConstants.getAgreementVersion(), context);
         }
     }
 
@@ -64,7 +67,7 @@ public class ThirdPartyShareManager {
         bundle.putString("imageUrl", shareData.getPosterImage());
         // Forwards the caller's listener; most other methods build the adapter from a boolean flag
         // instead.
-        shareApi.share(activity, bundle, new ShareCallbackAdapter(callback));
+        shareApi.n(activity, bundle, new ShareQQListener(callback));
     }
 
     public void shareUrlWithImage(Activity activity, ShareEntity shareData, String imageUrl) {
@@ -78,7 +81,7 @@ public class ThirdPartyShareManager {
         bundle.putString("targetUrl", shareData.getShareCouponBySbomUrl());
         // The image argument is relative and is prefixed with the image base URL.
         bundle.putString("imageUrl", EnvConstants.getImageHost() + imageUrl);
-        shareApi.share(activity, bundle, new ShareCallbackAdapter(false));
+        shareApi.n(activity, bundle, new ShareQQListener(false));
     }
 
     public void shareWithCouponFlag(Activity activity, ShareEntity shareData, boolean isCoupon) {
@@ -92,7 +95,7 @@ public class ThirdPartyShareManager {
         // isCoupon selects the coupon URL over the product URL.
         bundle.putString("targetUrl", isCoupon ? shareData.getShareCouponBySbomUrl() : shareData.getProductUrl());
         bundle.putString("imageUrl", shareData.getPosterImage());
-        shareApi.share(activity, bundle, new ShareCallbackAdapter(false));
+        shareApi.n(activity, bundle, new ShareQQListener(false));
     }
 
     public void shareWithImageUrl(Activity activity, String imageUrl, ShareEntity shareData) {
@@ -105,7 +108,7 @@ public class ThirdPartyShareManager {
         bundle.putString("summary", shareData.getShareContent());
         bundle.putString("targetUrl", shareData.getProductUrl());
         bundle.putString("imageUrl", imageUrl);
-        shareApi.share(activity, bundle, new ShareCallbackAdapter(false));
+        shareApi.n(activity, bundle, new ShareQQListener(false));
     }
 
     public void shareWithPictureUrl(Activity activity, ShareEntity shareData) {
@@ -122,7 +125,7 @@ public class ThirdPartyShareManager {
         ArrayList<String> imageList = new ArrayList<>();
         imageList.add(shareData.obtainPictureUrl());
         bundle.putStringArrayList("imageUrl", imageList);
-        shareApi.shareWithImages(activity, bundle, new ShareCallbackAdapter(false));
+        shareApi.o(activity, bundle, new ShareQQListener(false));
     }
 
     public void shareImageWithListener(Activity activity, ShareEntity shareData, ShareEventListener callback) {
@@ -137,7 +140,7 @@ public class ThirdPartyShareManager {
         ArrayList<String> imageList = new ArrayList<>();
         imageList.add(shareData.getPosterImage());
         bundle.putStringArrayList("imageUrl", imageList);
-        shareApi.shareWithImages(activity, bundle, new ShareCallbackAdapter(callback));
+        shareApi.o(activity, bundle, new ShareQQListener(callback));
     }
 
     public void shareImageWithPath(Activity activity, ShareEntity shareData, String imagePath) {
@@ -152,7 +155,7 @@ public class ThirdPartyShareManager {
         ArrayList<String> imageList = new ArrayList<>();
         imageList.add(EnvConstants.getImageHost() + imagePath);
         bundle.putStringArrayList("imageUrl", imageList);
-        shareApi.shareWithImages(activity, bundle, new ShareCallbackAdapter(false));
+        shareApi.o(activity, bundle, new ShareQQListener(false));
     }
 
     public void shareWithSinaImage(Activity activity, ShareEntity shareData, boolean isCoupon) {
@@ -167,7 +170,7 @@ public class ThirdPartyShareManager {
         ArrayList<String> imageList = new ArrayList<>();
         imageList.add(shareData.getPictureSinaUrl());
         bundle.putStringArrayList("imageUrl", imageList);
-        shareApi.shareWithImages(activity, bundle, new ShareCallbackAdapter(false));
+        shareApi.o(activity, bundle, new ShareQQListener(false));
     }
 
     public void shareToSina(Activity activity, ShareEntity shareData) {
@@ -182,7 +185,7 @@ public class ThirdPartyShareManager {
         ArrayList<String> imageList = new ArrayList<>();
         imageList.add(shareData.getPictureSinaUrl());
         bundle.putStringArrayList("imageUrl", imageList);
-        shareApi.shareWithImages(activity, bundle, new ShareCallbackAdapter(false));
+        shareApi.o(activity, bundle, new ShareQQListener(false));
     }
 
     public void shareWithFallbackImage(Activity activity, ShareEntity shareData) {
@@ -205,7 +208,7 @@ public class ThirdPartyShareManager {
             imageList.add("");
         }
         bundle.putStringArrayList("imageUrl", imageList);
-        shareApi.shareWithImages(activity, bundle, new ShareCallbackAdapter(false));
+        shareApi.o(activity, bundle, new ShareQQListener(false));
     }
 
     public void shareLocalImage(Context context, String localImagePath, String title, String content) {
@@ -221,7 +224,7 @@ public class ThirdPartyShareManager {
         bundle.putString("summary", content);
         bundle.putInt("cflag", 2);
         // The context must be an Activity; any other Context throws ClassCastException here.
-        shareApi.share((Activity) context, bundle, new ShareCallbackAdapter(false));
+        shareApi.n((Activity) context, bundle, new ShareQQListener(false));
     }
 
     public void shareImageToQzone(Context context, String localImagePath) {
@@ -235,7 +238,7 @@ public class ThirdPartyShareManager {
         bundle.putStringArrayList("imageUrl", imageList);
         // Unlike shareLocalImage, a non-Activity context silently skips the share.
         if (context instanceof Activity) {
-            shareApi.shareWithImageList((Activity) context, bundle, new ShareCallbackAdapter(false));
+            shareApi.k((Activity) context, bundle, new ShareQQListener(false));
         }
     }
 
@@ -250,13 +253,13 @@ public class ThirdPartyShareManager {
             bundle.putInt("req_type", 5);
             bundle.putString("imageLocalUrl", localPath);
             bundle.putInt("cflag", 2);
-            shareApi.share((Activity) context, bundle, new ShareCallbackAdapter(true));
+            shareApi.n((Activity) context, bundle, new ShareQQListener(true));
         } else {
             bundle.putInt("req_type", 3);
             ArrayList<String> imageList = new ArrayList<>();
             imageList.add(localPath);
             bundle.putStringArrayList("imageUrl", imageList);
-            shareApi.shareWithImageList((Activity) context, bundle, new ShareCallbackAdapter(true));
+            shareApi.k((Activity) context, bundle, new ShareQQListener(true));
         }
     }
 
@@ -268,15 +271,15 @@ public class ThirdPartyShareManager {
         bundle.putInt("req_type", 5);
         bundle.putString("imageLocalUrl", imageUrl);
         bundle.putInt("cflag", 2);
-        shareApi.share(activity, bundle, new ShareCallbackAdapter(false));
+        shareApi.n(activity, bundle, new ShareQQListener(false));
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data, ShareEventListener callback) {
         // Static SDK call; it does not depend on shareApi having been created.
-        ShareSdk.onActivityResult(requestCode, resultCode, data, new ShareCallbackAdapter(callback));
+        Tencent.onActivityResultData(requestCode, resultCode, data, new ShareQQListener(callback));
     }
 
     public void handleActivityResultFlag(int requestCode, int resultCode, Intent data, boolean isWeiXin) {
-        ShareSdk.onActivityResult(requestCode, resultCode, data, new ShareCallbackAdapter(isWeiXin));
+        Tencent.onActivityResultData(requestCode, resultCode, data, new ShareQQListener(isWeiXin));
     }
 }

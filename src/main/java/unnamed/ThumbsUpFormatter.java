@@ -23,7 +23,7 @@ public class ThumbsUpFormatter {
             return "";
         } else if (Integer.parseInt(thumbsUpStr) >= 9999999) {
             // 9999999及以上时，显示上限 999.99
-            return String.format(Locale.ROOT, ApplicationHolder.getApplication().getString(R.string.max_thumbsupnum_str), 999.99).replace(" ", "");
+            return String.format(Locale.ROOT, AppGlobals.getApplication().getString(R.string.max_thumbsupnum_str), 999.99).replace(" ", "");
         } else if (Integer.parseInt(thumbsUpStr) >= 10000) {
             // 1万及以上
             BigDecimal big = new BigDecimal(Integer.parseInt(thumbsUpStr));
@@ -46,12 +46,12 @@ public class ThumbsUpFormatter {
         if (new BigDecimal(a.intValue()).compareTo(a) == 0) {
             // 如果是整数，则不显示小数
             DecimalFormat fmt = new DecimalFormat("###.#");
-            return " " + ApplicationHolder.getApplication().getString(R.string.thumbsupnum_str, String.valueOf(fmt.format(a))) + " ";
+            return " " + AppGlobals.getApplication().getString(R.string.thumbsupnum_str, String.valueOf(fmt.format(a))) + " ";
         } else {
             if (String.valueOf(a).substring(String.valueOf(a).length() - 1, String.valueOf(a).length()).equals("0")) {
                 return String.valueOf(a).substring(0, String.valueOf(a).length() - 1);
             } else {
-                return " " + ApplicationHolder.getApplication().getString(R.string.thumbsupnum_str, a) + " ";
+                return " " + AppGlobals.getApplication().getString(R.string.thumbsupnum_str, a) + " ";
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.apm.utils.MainLooperHandler;
 import android.content.Context;
 import android.os.Handler;
 import android.widget.Toast;
@@ -13,7 +14,7 @@ public final class ToastUtil {
      * null.
      */
     public static ToastUtil instance = new ToastUtil();
-    public final Handler handler = new MainThreadHandler();
+    public final Handler handler = new MainLooperHandler();
     public Toast toast = null;
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.apm.utils.MainLooperHandler;
 import android.content.Context;
 import android.graphics.Rect;
 import android.text.TextUtils;
@@ -39,7 +40,7 @@ public class TtiDetector {
 
     public LogSink mLogSink;
     public WeakReference<ViewGroup> rnRootRef;
-    public final MainThreadHandler mainThreadHandler = new MainThreadHandler();
+    public final MainLooperHandler mainThreadHandler = new MainLooperHandler();
     public boolean rnPage = false;
     public boolean renderSuccess = true;
     public String failureCode;

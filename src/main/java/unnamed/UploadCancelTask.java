@@ -1,16 +1,19 @@
 package unnamed;
 
+import com.huawei.jallevio.network.AsyncCall;
+import com.huawei.jallevio.network.download.NetworkDownloadManager;
+
 /**
- * Cancel handle holding the upload task id returned by FileUploadManager.upload.
+ * Cancel handle holding the task id returned by NetworkDownloadManager.startDownloadWithOptions.
  */
-public class UploadCancelTask extends DownloadCall<Long>
+public class UploadCancelTask extends AsyncCall<Long>
 {
     public UploadCancelTask(final Long taskId) {
         super(taskId);
     }
     
     @Override
-    public void cancel() {
-        FileUploadManager.getInstance().cancel(this.value);
+    public void execute() {
+        NetworkDownloadManager.getInstance().cancel(this.payload);
     }
 }

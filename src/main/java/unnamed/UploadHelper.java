@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.huawei.hms.network.file.upload.api.FileEntity;
 import com.huawei.hms.network.file.upload.api.PostRequest;
+import com.huawei.jallevio.network.download.NetworkDownloadManager;
 
 import java.io.File;
 import java.util.HashMap;
@@ -44,13 +45,13 @@ public class UploadHelper
         else {
             hashMap = null;
         }
-        return new UploadCancelTask(FileUploadManager.getInstance().upload(tag, url, finished, hashMap, new FileUploadManager.UploadListener() {
+        return new UploadCancelTask(NetworkDownloadManager.getInstance().startDownloadWithOptions(tag, url, finished, hashMap, new NetworkDownloadManager.DownloadCallback() {
             @Override
             public void onStart() {
             }
             
             @Override
-            public void onProgress(final int state, final long current, final long total) {
+            public void onProgress2(final int state, final long current, final long total) {
                 // Progress goes to the callback on the manager's thread. Success, error and cancel
                 // are posted through ThreadModeCallback.
                 downloadCallback.progressing(current, total);
@@ -63,12 +64,12 @@ public class UploadHelper
             }
             
             @Override
-            public void onError(final Throwable error, final int code) {
+            public void onFailure(final Throwable error, final int code) {
                 UploadHelper.onErrorForward(error, downloadCallback);
             }
             
             @Override
-            public void onPending() {
+            public void onPaused() {
             }
             
             @Override

@@ -15,6 +15,7 @@ import com.google.gson.JsonSyntaxException;
 import com.huawei.jallevio.data.bean.UploadBean;
 import com.jallevio.client.localAlbum.entities.UploadEntity;
 import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.framework.runnable.BaseRunnable;
 
 import java.io.File;
 
@@ -24,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
  * Uploads one image file and reports each outcome as an UploadEntity on the EventBus. The entity
  * is tagged with position so subscribers can match it to its slot.
  */
-public class UploadImageTask extends BaseHttpRunnable {
+public class UploadImageTask extends BaseRunnable {
     public String imagePath;
     public int position;
 
@@ -49,11 +50,11 @@ public class UploadImageTask extends BaseHttpRunnable {
         StringBuffer rCookie = new StringBuffer();
         rCookie.append("Secure=true;").append("HttpOnly=true;");
         String euid = "euid";
-        String value = spManager.getString(euid, "");
+        String value = spManager.getEncryptString(euid, "");
         rCookie.append(euid).append("=").append(value);
         mHttpRequest.addHeader("Cookie", rCookie.toString())
                 .setDebug(true)
-                .addInterceptor(buildFileEntity());
+                .addUploadFile(buildFileEntity());
         return mHttpRequest;
     }
 

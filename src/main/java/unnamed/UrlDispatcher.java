@@ -3,10 +3,12 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
+import com.jallevio.client.common.web.interceptor.JumpRnInterceptor;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.web.IUrlIntercepter;
 import com.jallevio.client.framework.web.UrlIntercepterUtils;
 
 import java.util.ArrayList;
@@ -21,7 +23,7 @@ import java.util.Map;
  */
 public class UrlDispatcher {
 
-    public List<UrlInterceptorListener> interceptors;
+    public List<IUrlIntercepter> interceptors;
 
     public final void navigateToTagGuide(String url, Context context) {
         VMPostcard postcard = new VMPostcard("/category/tagGuide");
@@ -39,7 +41,7 @@ public class UrlDispatcher {
         interceptors.add(new MemberPointUrlHandler(activity));
         interceptors.add(new ContextUrlHandler(activity));
         interceptors.add(new HuaweiSchemeHandler(activity));
-        interceptors.add(new PageUrlInterceptor(activity));
+        interceptors.add(new JumpRnInterceptor(activity));
     }
 
     /**
@@ -49,7 +51,7 @@ public class UrlDispatcher {
     public String normalizeUrl(String url) {
         if (url != null
                 && (url.contains(URLConstants.getCouponUrl()) || url.contains(URLConstants.getCouponBaseUrl()))
-                && ListUtils.containsParam(url, "isFromSysMsg")) {
+                && ListUtils.containsText(url, "isFromSysMsg")) {
             return URLConstants.getCouponUrl();
         }
         return url;
@@ -96,7 +98,7 @@ public class UrlDispatcher {
         return PageUtils.openMyHuaweiService(actContext, url);
     }
 
-    public List<UrlInterceptorListener> getInterceptors() {
+    public List<IUrlIntercepter> getInterceptors() {
         return interceptors;
     }
 }

@@ -2,13 +2,15 @@ package unnamed;
 
 import android.webkit.JavascriptInterface;
 
+import com.jallevio.client.framework.jscallback.callback.IShowUIJS;
+
 public class WebJsInterface {
 
     public static final String TAG = "xe2";
 
-    public WebCallback callback;
+    public IShowUIJS callback;
 
-    public WebJsInterface(WebCallback webCallback) {
+    public WebJsInterface(IShowUIJS webCallback) {
         callback = webCallback;
     }
 
@@ -25,12 +27,12 @@ public class WebJsInterface {
 
     @JavascriptInterface
     public void onReturn() {
-        callback.K();
+        callback.close();
     }
 
     @JavascriptInterface
     public void getClientVersion() {
-        callback.O();
+        callback.showVersion();
     }
 
     /**
@@ -51,7 +53,7 @@ public class WebJsInterface {
             ((LogManager.LogFacade) null).logError(TAG, "error from showToast \uff1aNewProcessWebCallback.showToast");
         } finally {
             // Runs in finally, so the callback gets a string even for null or failed input.
-            callback.k(message);
+            callback.showToast(message);
         }
     }
 }

@@ -9,7 +9,10 @@ public interface HttpProgressCallback extends HttpCallback {
     void progressing(long current, long total);
 
     /**
-     * Passed as-is to NetworkDownloadManager with each download.
+     * Passed as-is to NetworkDownloadManager with each download. Callbacks that name no
+     * extensions of their own answer DefaultFileExtWhitelist's default.
      */
-    String[] getFileExtWhiteList();
+    default String[] getFileExtWhiteList() {
+        return unnamed.DefaultFileExtWhitelist.getFileExtWhiteList(this);
+    }
 }

@@ -16,6 +16,7 @@ import okhttp3.Headers;
 public class HttpRequest implements INetConfig {
     public Class responseClass;
     public boolean encrypted;
+    public boolean debug;
     public boolean streaming;
     /**
      * Retry is on unless the caller turns it off.
@@ -99,6 +100,14 @@ public class HttpRequest implements INetConfig {
 
     public HttpRequest setEncrypted(boolean encrypted) {
         this.encrypted = encrypted;
+        return this;
+    }
+
+    /**
+     * Marks the request as one to debug; kept on the request for whoever inspects it.
+     */
+    public HttpRequest setDebug(boolean debug) {
+        this.debug = debug;
         return this;
     }
 

@@ -1,6 +1,9 @@
 package com.jallevio.client.apm;
 
+import com.jallevio.client.apm.interfaces.IDetectStrategy;
+import com.jallevio.client.apm.logger.ILogger;
 import com.jallevio.client.apm.logger.LoggerLevel;
+import com.jallevio.client.apm.logger.LoggerWrapper;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -153,6 +156,106 @@ public class ConfigOptions {
 
     public void addActivityWhitelist(List<String> activityWhitelist){
         this.activityWhitelist.addAll(activityWhitelist);
+    }
+
+    // The settings that JallevioApm and its monitors read (SpanReporter reads the ones above): its
+    // logger is wrapped like the reporter; the switches are set through JallevioApm's with* methods.
+    public ILogger logger = new com.jallevio.client.apm.logger.NoOpLogger();
+    public boolean debug;
+    public boolean logEnabled = true;
+    public boolean toastEnabled;
+    public boolean enabledLocked;
+    public boolean collectEnabled = true;
+    public boolean frameTrackingEnabled;
+    public boolean memoryTrackingEnabled;
+    public boolean networkTrackingEnabled;
+    public long timeout;
+    public int bufferSize;
+    public final Map<String, IDetectStrategy> detectStrategies = new HashMap<>();
+    public final Map<String, String> pageMap = new HashMap<>();
+
+    public ILogger getLogger() {
+        return logger;
+    }
+
+    /**
+     * Like setReporter: null installs a no-op logger, anything else is wrapped with this
+     * configuration so the log switch and level apply.
+     */
+    public void setLogger(ILogger logger) {
+        this.logger = (null != logger) ? new LoggerWrapper(logger, this) : new com.jallevio.client.apm.logger.NoOpLogger();
+    }
+
+    public boolean isDebug() {
+        return debug;
+    }
+
+    public boolean isDebugEnabled() {
+        return debug;
+    }
+
+    public boolean isLogEnabled() {
+        return logEnabled;
+    }
+
+    public boolean isToastEnabled() {
+        return toastEnabled;
+    }
+
+    public boolean isEnabledLocked() {
+        return enabledLocked;
+    }
+
+    public void setCollectEnabled(boolean collectEnabled) {
+        this.collectEnabled = collectEnabled;
+    }
+
+    public boolean isFrameTrackingEnabled() {
+        return frameTrackingEnabled;
+    }
+
+    public void setFrameTrackingEnabled(boolean frameTrackingEnabled) {
+        this.frameTrackingEnabled = frameTrackingEnabled;
+    }
+
+    public void setMemoryTrackingEnabled(boolean memoryTrackingEnabled) {
+        this.memoryTrackingEnabled = memoryTrackingEnabled;
+    }
+
+    public void setNetworkTrackingEnabled(boolean networkTrackingEnabled) {
+        this.networkTrackingEnabled = networkTrackingEnabled;
+    }
+
+    public void setTimeout(long timeout) {
+        this.timeout = timeout;
+    }
+
+    public void setBufferSize(int bufferSize) {
+        this.bufferSize = bufferSize;
+    }
+
+    /**
+     * Replaces the detect strategies (page name to strategy) with the given entries.
+     */
+    public void setDetectStrategies(Map<String, IDetectStrategy> detectStrategies) {
+        this.detectStrategies.clear();
+        this.detectStrategies.putAll(detectStrategies);
+    }
+
+    public IDetectStrategy getDetectStrategy(String pageName) {
+        return detectStrategies.get(pageName);
+    }
+
+    /**
+     * Replaces the page config (page name to page id) with the given entries.
+     */
+    public void setPageConfig(Map<String, String> pageConfig) {
+        this.pageMap.clear();
+        this.pageMap.putAll(pageConfig);
+    }
+
+    public Map<String, String> getPageMap() {
+        return pageMap;
     }
 
     @Retention(RetentionPolicy.SOURCE)

@@ -11,7 +11,7 @@ import com.jallevio.client.apm.logger.NoOpLogger;
 import com.jallevio.client.apm.processor.EventProcessor;
 import com.jallevio.client.apm.span.ISpan;
 import com.jallevio.client.apm.utils.AndroidLogUtils;
-import com.jallevio.client.apm.utils.AppUtils;
+import com.jallevio.client.framework.utils.AppUtils;
 import com.jallevio.client.apm.utils.BuildInfoUtils;
 import com.jallevio.client.apm.utils.EmuiUtils;
 import com.jallevio.client.apm.utils.NetworkUtils;
@@ -298,24 +298,24 @@ public class JallevioApm {
         // Any exception stops collection at that step. Fields set earlier keep their new values,
         // and later fields keep their old ones.
         try {
-            spanContext.setAppVersion(AppUtils.getAppVersion(application));
+            spanContext.setPortalVersion(AppUtils.getVersionName(application));
             // On HarmonyOS the display version is recorded. Otherwise the Android release is used.
             if (EmuiUtils.isHarmonyOs()) {
-                spanContext.setOsName("HarmonyOS");
-                spanContext.setOsVersion(EmuiUtils.getDisplayVersion());
+                spanContext.setOs("HarmonyOS");
+                spanContext.setOsv(EmuiUtils.getDisplayVersion());
             } else {
-                spanContext.setOsName("Android");
-                spanContext.setOsVersion(BuildInfoUtils.getRelease());
+                spanContext.setOs("Android");
+                spanContext.setOsv(BuildInfoUtils.getRelease());
             }
-            spanContext.setDevice(BuildInfoUtils.getDevice());
-            spanContext.setModel(BuildInfoUtils.getModel());
-            spanContext.setEmuiVersion(EmuiUtils.getEmuiVersion());
+            spanContext.setModelName(BuildInfoUtils.getDevice());
+            spanContext.setModelVersion(BuildInfoUtils.getModel());
+            spanContext.setOuv(EmuiUtils.getEmuiVersion());
             // Tid and uid are filled only once a proxy has been set.
             if (proxyInterface != null) {
                 spanContext.setTid(proxyInterface.getTid());
                 spanContext.setUid(proxyInterface.getUid());
             }
-            spanContext.setNetworkType(NetworkUtils.getNetworkType(application));
+            spanContext.setNt(NetworkUtils.getNetworkType(application));
         } catch (Exception ignore) {
 
         }

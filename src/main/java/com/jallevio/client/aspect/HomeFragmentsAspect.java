@@ -6,7 +6,7 @@ import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Before;
 import org.aspectj.lang.annotation.Pointcut;
 
-import unnamed.FragmentVisibilityTracker;
+import com.jallevio.client.apm.autotrack.FragmentTrackerHelper;
 import unnamed.LogManager;
 
 @Aspect
@@ -14,14 +14,14 @@ public class HomeFragmentsAspect {
     private static final String TAG = "HomeFragmentsAspect";
 
     /**
-     * Forwards the visibility hint to FragmentVisibilityTracker together with the fragment
+     * Forwards the visibility hint to FragmentTrackerHelper together with the fragment
      * instance. Calls without a Boolean first argument are ignored.
      */
     private void monitorSetUserVisibleHint(JoinPoint joinPoint) {
         Object[] args = joinPoint.getArgs();
         if (args.length > 0 && args[0] instanceof Boolean) {
             Boolean isVisibleToUser = (Boolean) args[0];
-            FragmentVisibilityTracker.onVisibilityChanged(joinPoint.getTarget(), isVisibleToUser);
+            FragmentTrackerHelper.trackUserVisibleHint(joinPoint.getTarget(), isVisibleToUser);
         }
     }
 

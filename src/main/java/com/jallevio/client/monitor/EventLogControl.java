@@ -57,7 +57,7 @@ public class EventLogControl {
         baseInfo.setModelVersion(spanReportExecution.getModelVersion());
         baseInfo.setModelBrand(DeviceUtils.getBrand());
         baseInfo.setModelName(BuildInfoUtils.getModel());
-        baseInfo.setModelType(DeviceUtils.getModelType(AppGlobals.getApplication()));
+        baseInfo.setModelType(BaseConstants.getDeviceType());
         baseInfo.setOsApiVersion(String.valueOf(BuildInfoUtils.getSdkInt()));
         baseInfo.setOs(spanReportExecution.getOs());
         baseInfo.setOsVersion(DeviceInfoHelper.getOsVersion());
@@ -82,10 +82,10 @@ public class EventLogControl {
         HttpRequest httpRequest = new HttpRequest();
         Gson gson = new GsonBuilder().setExclusionStrategies(new GsonIgnoreExclusion()).disableHtmlEscaping().create();
         String url = EnvConstants.getBaseUrl() + "api/v1/device/health";
-        httpRequest.setTag(url)
-                .setContentType(MINEType.MIME_TYPE_JSON)
-                .setBody(gson.toJson(eventLogInfo))
-                .setResultClass(String.class);
+        httpRequest.setUrl(url)
+                .setMimeType(MINEType.MIME_TYPE_JSON)
+                .setJsonBody(gson.toJson(eventLogInfo))
+                .setResponseClass(String.class);
         BaseUtils.getCookieHeaders(AppGlobals.getApplication(), httpRequest, false);
         return httpRequest;
     }

@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class HiAnalyUtils {
 
-    public static final String appCode = Constance.MALL_COUNTRY;
+    public static final String appCode = Constance.mallCountry;
 
     /**
      * 获得绑定了click为key的linkmap
@@ -241,7 +241,7 @@ public class HiAnalyUtils {
 
             @Override
             public void run() {
-                BaseUtils.fetchOaidWithRecommend(context, new OaidCallback() {
+                BaseUtils.requestOaidSafely(context, new OaidCallback() {
                     @Override
                     public void onFail(String errorMsg) {
                         LogMaker.Companion.info("HiAnalyUtils", "obtainOaid error");

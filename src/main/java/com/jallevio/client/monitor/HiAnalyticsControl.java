@@ -760,6 +760,17 @@ public class HiAnalyticsControl {
         }
     }
 
+    /**
+     * sendStringEvent for a page given as HiAnalytcsCommon: its id is the page, its value the
+     * event type, its label the push token and its description the action name.
+     */
+    public static void reportCommonEvent(Context context, String key, String value, HiAnalytcsCommon common) {
+        PageInfo pageInfo = new PageInfo(common.getId(), common.getValue());
+        pageInfo.setPushToken(common.getLabel());
+        pageInfo.setActionName(common.getDescription());
+        sendStringEvent(context, key, value, pageInfo);
+    }
+
     public static void sendStringEvent(Context context, String key, String value, PageInfo analyticsCommon) {
         LogManager.Logger.i("HiAnalyticsControl", "key = " + key + " context" + context.getClass().getName());
         if (isNotNumeric(key)) {

@@ -87,15 +87,29 @@ public class HmiLogControl {
 
     /**
      * Integer.MIN_VALUE marks the limit as not yet configured, so reportPendingSpans does nothing
-     * until setMaxReportTimes runs. Any value below 1 makes isReportAllowed refuse reporting.
+     * until setPageReportMax runs. Any value below 1 makes isReportAllowed refuse reporting.
      */
     public static int maxReportTimes = Integer.MIN_VALUE;
     /**
-     * The default is 0, so every span passes the threshold until setRttThreshold is called.
+     * The default is 0, so every span passes the threshold until setPageReportRttMill is called.
      */
     public static long rttThreshold;
 
     public static volatile boolean forceReport = false;
+
+    /**
+     * 页面上报次数上限（白名单 page_report_hmi_log_max）
+     */
+    public static void setPageReportMax(int max) {
+        maxReportTimes = max;
+    }
+
+    /**
+     * 页面上报耗时门限（白名单 page_report_hmi_log_rttmill）
+     */
+    public static void setPageReportRttMill(int rttMill) {
+        rttThreshold = rttMill;
+    }
 
     /**
      * 判断当前是否允许上报缓存的数据
@@ -411,9 +425,9 @@ public class HmiLogControl {
                 .disableHtmlEscaping()
                 .create();
 
-        hr.setTag(EnvConstants.getHmiHost() + "hmi/log/trace/batch")
-                .setContentType(MINEType.MIME_TYPE_JSON)
-                .setRequestBody(gson.toJson(hmiList)).setResDataClass(String.class);
+        hr.setUrl(EnvConstants.getHmiHost() + "hmi/log/trace/batch")
+                .setMimeType(MINEType.MIME_TYPE_JSON)
+                .setJsonBody(gson.toJson(hmiList)).setResponseClass(String.class);
         BaseUtils.getCookieHeaders(AppGlobals.getApplication(), hr, false);
         return hr;
     }

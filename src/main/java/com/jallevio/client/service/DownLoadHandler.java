@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.jallevio.client.R;
-import com.jallevio.client.common.utils.CommonUtils;
+import com.jallevio.client.utils.Utils;
 
 /**
  * 处理apk下载过程中的消息
@@ -39,10 +39,10 @@ public class DownLoadHandler extends Handler
                 com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(context, R.string.net_error_toast);
                 break;
             case 77:
-                CommonUtils.finishDownload(context, 76);
+                Utils.cancelNotify(context, 76);
                 break;
             case 76:
-                CommonUtils.showDownloadProgress(context, msg.arg1, msg.arg2);
+                Utils.notificationChanged(context, msg.arg1, msg.arg2);
                 break;
             case 57:
                 com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(context, R.string.download_failed);

@@ -38,7 +38,8 @@ import java.util.Map;
 import java.util.Set;
 
 import com.huawei.jallevio.data.attribution.AdsAttribution;
-import unnamed.AppLaunchMode;
+import com.jallevio.client.framework.utils.EmuiUtils;
+import com.jallevio.client.framework.utils2.PullUpUtils;
 import unnamed.LogManager;
 import unnamed.NumberParser;
 import unnamed.PageUtils;
@@ -47,7 +48,7 @@ import unnamed.ServerUrls;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ShareNavigator;
 import unnamed.HostUtils;
-import unnamed.StringUtil;
+import unnamed.ListUtils;
 import unnamed.UriUtils;
 
 /**
@@ -138,7 +139,7 @@ public class PullupRedirectActivityManager {
                 return;
             }
             // cid/wi are saved before the host check, so links to any host still record them.
-            if (StringUtil.contains(uriString, "cid=") || StringUtil.contains(uriString, "wi=")) {
+            if (ListUtils.contains(uriString, "cid=") || ListUtils.contains(uriString, "wi=")) {
                 getAndSaveCidWi(intent, activity);
             }
             // Despite its name, this holds the URI host, compared against the WAP, short-link and
@@ -149,7 +150,7 @@ public class PullupRedirectActivityManager {
             }
             LogManager.info(TAG, "handleAppLinksIntent host");
             String host = new URI(EnvConstants.getWapHost()).getHost();
-            if (HostUtils.isSameHost(host, scheme)) {
+            if (HostUtils.isAllowedDomain(host, scheme)) {
                 AdsAttribution.getInstance().handleAttributionUri(uriValue);
                 String wapHostUrl = uri.getPath();
                 // Strips the "/v" prefix: "/v/product/123" becomes "/product/123". replaceFirst
@@ -159,13 +160,13 @@ public class PullupRedirectActivityManager {
                     uriString = uriString.replaceFirst(uri.getPath(), wapHostUrl);
                 }
                 handleWapUrl(activity, uriString, wapHostUrl);
-            } else if (HostUtils.isSameHost(ServerUrls.getShortLinkHost(), scheme)) {
+            } else if (HostUtils.isAllowedDomain(EnvConstants.getShortDomain(), scheme)) {
                 // Short links are always passed on as https.
                 if (uriString.startsWith("http://")) {
                     uriString = uriString.replaceFirst("http://", "https://");
                 }
                 toShortPullUpActivity(activity, uriString);
-            } else if (HostUtils.isSameHost(ServerUrls.getRushBuyHost(), scheme)) {
+            } else if (HostUtils.isAllowedDomain(UriUtils.getHostFromString(EnvConstants.getQueueBaseUrl()), scheme)) {
                 String rushBuyDetailString =
                         uriString.substring(uriString.lastIndexOf(".com/") + 4, uriString.length());
                 LogManager.info(TAG, "rushBuyDetailString = ");
@@ -202,7 +203,7 @@ public class PullupRedirectActivityManager {
 
         final String cid = SafeUriWrapper.getQueryParameterSafe(uriValue, KEY_CID);
         final String wi = SafeUriWrapper.getQueryParameterSafe(uriValue, KEY_WI);
-        BaseUtils.saveCidWi(activity, wi, cid);
+        BaseUtils.saveCidAndWi(activity, wi, cid);
 
         VMPostcard postcard = new VMPostcard("/home/main");
         try {
@@ -333,7 +334,7 @@ public class PullupRedirectActivityManager {
 
 
         String preViewPath = EnvConstants.getWapHost() + "index.html?" + sb.toString();
-        PageUtils.openPreviewPage(activity,preViewPath);
+        PageUtils.navigateWithParams(activity, preViewPath, "jallevio://com.jallevio.client/home/homePreview");
         return true;
     }
 
@@ -400,7 +401,7 @@ public class PullupRedirectActivityManager {
 
             // The url type needs an https scheme and FilterUtil.isInUrlFilterList. Otherwise it returns
             // false and nothing is launched.
-            if (TextUtils.isEmpty(url) || !(UriUtils.getScheme(url).equals("https")
+            if (TextUtils.isEmpty(url) || !(UriUtils.getScheme2(url).equals("https")
                 && FilterUtil.isInUrlFilterList(url))) {
                 LogManager.error(TAG,"claimed type url but no url received");
                 return false;
@@ -454,7 +455,7 @@ public class PullupRedirectActivityManager {
                 itemParams.put(param.getKey(),param.getValue());
             }
 
-            if(PageUtils.isCarDetail(activity,itemParams)) {
+            if(PageUtils.isCardRnProduct(activity,itemParams)) {
                 return new Intent(activity, RnCarDetailActivity.class);
             } else {
                 return new Intent(activity, RnProductDetailActivity.class);
@@ -467,8 +468,8 @@ public class PullupRedirectActivityManager {
 
 
     /**
-     * A non-empty targetVersion, trimmed before parsing, selects a version-specific postcard.
-     * Otherwise the activity postcard is built from the whole URI.
+     * A non-empty targetVersion that this app version does not reach opens the link as a WAP page.
+     * Otherwise the activity page opens with the link's query.
      */
     private static void startActivityPage(Activity activity, String paramUri) {
         LogManager.info(TAG, "startActivityPage url:");
@@ -480,9 +481,11 @@ public class PullupRedirectActivityManager {
             JallevioFrameworkApplication.getInstance().setClientInfo(backTitle,backUrl);
         }
 
-        VMRouter.navigation(activity, BaseUtils.isNotEmpty(targetVersion)
-                ? BaseUtils.buildTargetVersionPostcard(activity, uri, NumberParser.parseInt(targetVersion.trim()))
-                : PageUtils.buildActivityPostcard(activity, paramUri));
+        if (BaseUtils.isNotEmpty(targetVersion) && !PageUtils.isVersionSatisfied(activity, paramUri)) {
+            jumpWapUrl(activity, paramUri);
+        } else {
+            PageUtils.navigateWithParams(activity, paramUri, "jallevio://com.jallevio.client/home/activity");
+        }
     }
 
     private static void startLive(Activity activity) {
@@ -491,9 +494,7 @@ public class PullupRedirectActivityManager {
     }
 
     private static void jumpWapUrl(Activity activity, String paramUri) {
-        Uri uri = Uri.parse(paramUri);
-        VMPostcard postcard = BaseUtils.buildWapPostcard(activity, uri);
-        VMRouter.navigation(activity, postcard);
+        PageUtils.startActivityByUrl(activity, paramUri);
     }
 
     /**
@@ -512,7 +513,8 @@ public class PullupRedirectActivityManager {
         } else if (gotoTemplatePath.contains("product")) {
             LogManager.info(TAG, "跳转商品详情");
             // When handleProductUrl returns false, the link opens as a WAP page.
-            if(!BaseUtils.handleProductUrl(uriStringRedirrect,activity)){
+            Uri productUri = Uri.parse(uriStringRedirrect);
+            if(!PageUtils.tryJumpNative(activity, productUri.getHost(), productUri.getPath(), uriStringRedirrect)){
                 jumpWapUrl(activity, uriStringRedirrect);
             }
         } else if (gotoTemplatePath.contains("content")) {
@@ -546,7 +548,7 @@ public class PullupRedirectActivityManager {
                 || gotoTemplatePath.contains("bpreact/serviceProduct/common")) {
             toSinglePageActivity(activity, uriStringRedirrect, null);
         } else if (isRushResult(uriStringRedirrect)) {
-            ShareNavigator.openRushResult(activity);
+            ShareNavigator.navigateToHomeTab(activity);
         } else {
             jumpWapUrl(activity, uriStringRedirrect);
         }
@@ -559,7 +561,7 @@ public class PullupRedirectActivityManager {
         if (BaseUtils.isEmpty(url)) {
             return false;
         }
-        return url.startsWith(URLConstants.getRushResultUrl())
+        return url.startsWith(URLConstants.getPcodeResultUrl())
                 && !url.contains("homevision=1");
     }
 
@@ -586,7 +588,7 @@ public class PullupRedirectActivityManager {
         String appPath = uriStringRedirrect.substring(uriStringRedirrect.lastIndexOf("/member") + 1,
                 uriStringRedirrect.length());
         LogManager.info(TAG, "跳转为付款，appPath");
-        appPath = URLConstants.APP_BASE_URL + appPath;
+        appPath = URLConstants.BASE_URL + appPath;
         LogManager.info(TAG, "跳转为付款，appurl");
         toSinglePageActivity(activity, appPath, null);
     }
@@ -605,7 +607,7 @@ public class PullupRedirectActivityManager {
         String appPath = uriStringRedirrect.substring(index,
                 uriStringRedirrect.length());
 
-        appPath = URLConstants.APP_BASE_URL + appPath;
+        appPath = URLConstants.BASE_URL + appPath;
         LogManager.info(TAG, "跳转生日礼包 = ");
         toSinglePageActivity(activity, appPath, null);
     }
@@ -624,7 +626,7 @@ public class PullupRedirectActivityManager {
         String appPath = uriStringRedirrect.substring(index,
                 uriStringRedirrect.length());
 
-        appPath = URLConstants.APP_BASE_URL + appPath;
+        appPath = URLConstants.BASE_URL + appPath;
         VMPostcard postcard = new VMPostcard("/discover/detail");
         LogManager.info(TAG, "跳转内容频道,appUrl = ");
         postcard.withString("url", appPath);
@@ -645,7 +647,7 @@ public class PullupRedirectActivityManager {
         String appPriorityUrl = uriStringRedirrect.substring(index,
                 uriStringRedirrect.length());
 
-        appPriorityUrl = URLConstants.APP_BASE_URL + appPriorityUrl;
+        appPriorityUrl = URLConstants.BASE_URL + appPriorityUrl;
         LogManager.info(TAG, "跳转优购码,appPriorityUrl = ");
         toSinglePageActivity(activity, appPriorityUrl, null);
     }
@@ -680,13 +682,13 @@ public class PullupRedirectActivityManager {
     }
 
     private static void startUpHiAnaly(Activity activity) {
-        int extraState = BaseUtils.getExtraState(activity);
+        int extraState = EmuiUtils.getAccessibilityMode(activity);
         LogManager.info("PullUpUtils", "PullupRedirectActivityManager launch from scheme 100000001");
         int switchState = BaseUtils.getAppLaunchState(activity);
         HiAnalyticsContent.ContentBean bean = new HiAnalyticsContent.ContentBean();
-        bean.setExtraState(extraState).setLaunchMode(AppLaunchMode.getLaunchMode())
-                .setLaunchSource(AppLaunchMode.getLaunchSource()).setLaunchChannel(AppLaunchMode.getLaunchChannel())
-                .setLaunchPage(AppLaunchMode.getLaunchPage(null)).setSwitchState(String.valueOf(switchState));
+        bean.setStartType(switchState).setPullUpType(PullUpUtils.getPullUpType())
+                .setPullUpApp(PullUpUtils.getPullUpUrl()).setTitle(PullUpUtils.getNotificationBarTitle())
+                .setUrl(PullUpUtils.getPullUpUrlFromIntent(null)).setAccessibilityType(String.valueOf(extraState));
         HiAnalyticsControl.reportEvent(activity, "100000001", new HiAnalyticsContent(bean));
     }
 
@@ -736,7 +738,7 @@ public class PullupRedirectActivityManager {
 
         }
 
-        BaseUtils.saveCidWi(context, wi, cid);
+        BaseUtils.saveCidAndWi(context, wi, cid);
     }
 
     /**
@@ -773,7 +775,7 @@ public class PullupRedirectActivityManager {
         if (cid == null) {
             cid = "";
         }
-        BaseUtils.saveCidWi(activity, wi, cid);
+        BaseUtils.saveCidAndWi(activity, wi, cid);
     }
 
 }

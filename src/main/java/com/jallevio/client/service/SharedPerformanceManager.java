@@ -89,15 +89,15 @@ public class SharedPerformanceManager {
                 Logger.e("getShareMsgByURL", e.toString());
             }
         }
-        if (shareConfig != null && shareConfig.getShareConfigList() != null) {
-            List<ShareConfigItem> shareConfigList = shareConfig.getShareConfigList();
+        if (shareConfig != null && shareConfig.obtainShareConfigList() != null) {
+            List<ShareConfigItem> shareConfigList = shareConfig.obtainShareConfigList();
             for (ShareConfigItem shareConfigItem : shareConfigList) {
                 if (null == shareConfigItem) {
                     continue;
                 }
                 if ((userDefinedAppUrl == null && shareConfigItem.getType() == 1)
-                        || (null != shareConfigItem.getAppUrl() && null != userDefinedAppUrl
-                        && userDefinedAppUrl.contains(shareConfigItem.getAppUrl()))) {
+                        || (null != shareConfigItem.obtainAppUrl() && null != userDefinedAppUrl
+                        && userDefinedAppUrl.contains(shareConfigItem.obtainAppUrl()))) {
                     return ShareParse.getShareEntityParse(shareConfigItem);
                 }
             }

@@ -23,11 +23,11 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.H5PageMonitor;
-import unnamed.PageUtils;
+import com.jallevio.client.framework.utils2.PageUtils;
 import com.jallevio.client.framework.web.WebShowProgressEvent;
-import unnamed.SinglePageHelper;
+import com.jallevio.client.base.fragment.SinglePageHelper;
 import com.jallevio.client.framework.constant.EnvConstants;
-import unnamed.BackStackUtils;
+import com.jallevio.client.framework.utils.WebViewPageUtils;
 import unnamed.LoginUtils;
 import unnamed.StringCodec;
 import com.jallevio.client.framework.jscallback.BaseFilterLogWebChromeClient;
@@ -147,7 +147,7 @@ public class SinglePageWebChromeClient extends BaseFilterLogWebChromeClient {
                 }
 
                 if (20 == activityIndex) {
-                    BackStackUtils.onPageLoadFinished(20);
+                    WebViewPageUtils.sendEndLoadMessage(20);
                 }
             }
 
@@ -157,7 +157,7 @@ public class SinglePageWebChromeClient extends BaseFilterLogWebChromeClient {
                 WebShowProgressEvent loadProgressEvent = new WebShowProgressEvent(webView, progress);
                 EventBus.getDefault().post(loadProgressEvent);
             } else if (!TextUtils.isEmpty(webView.getUrl())
-                    && !webView.getUrl().startsWith(URLConstants.getProgressIgnoredUrl())) {
+                    && !webView.getUrl().startsWith(URLConstants.getBaseUrl())) {
                 WebShowProgressEvent loadProgressEvent = new WebShowProgressEvent(webView, progress);
                 EventBus.getDefault().post(loadProgressEvent);
             }
@@ -178,7 +178,7 @@ public class SinglePageWebChromeClient extends BaseFilterLogWebChromeClient {
                 return;
             }
 
-            if (SinglePageHelper.isInvisibleText(title) || context == null) {
+            if (SinglePageHelper.isBlankOrZeroWidth(title) || context == null) {
                 return;
             }
             if (SinglePageHelper.shouldHideTitle(title,webView.getUrl())) {
@@ -187,7 +187,7 @@ public class SinglePageWebChromeClient extends BaseFilterLogWebChromeClient {
             // On 20 or 150 a title equal to the mall title opens or refreshes home. Processing
             // then continues, and the title event is still posted.
             if (context.getString(R.string.mall_title).equals(title) && (20 == activityIndex || 150 == activityIndex)) {
-                PageUtils.openHomeOrRefresh(context);
+                PageUtils.openMessageOrHome(context);
             }
 
             Message webViewTitle = Message.obtain();

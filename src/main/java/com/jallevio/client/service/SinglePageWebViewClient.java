@@ -38,12 +38,12 @@ import unnamed.AppGlobals;
 import unnamed.ServerUrls;
 import unnamed.AppUtils3;
 import com.jallevio.client.framework.web.WebShowProgressEvent;
-import unnamed.SinglePageHelper;
+import com.jallevio.client.base.fragment.SinglePageHelper;
 import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.LoginComponentUtils;
 import unnamed.CookieHelper;
 import unnamed.LoginUtils;
-import unnamed.URLUtils;
+import com.jallevio.client.framework.utils2.URLUtils;
 import com.jallevio.client.framework.web.JallevioWebViewClient;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.LogManager;
@@ -76,16 +76,16 @@ public class SinglePageWebViewClient extends JallevioWebViewClient {
         // this line and dealOrderDetail call it without a null check.
         mHmiManager.endMonitor(url, view.getTitle());
         EventBus.getDefault().post(new WebShowProgressEvent(view, 100,true));
-        String oaid = SinglePageHelper.getOaid();
+        String oaid = SinglePageHelper.getSecondaryUrl();
         if (!TextUtils.isEmpty(oaid) && oaid.contains("selfDarkMode")) {
-            SinglePageHelper.postDarkModeEvent(context, SinglePageHelper.isDarkModeEnabled(oaid));
+            SinglePageHelper.postDarkModeEvent(context, SinglePageHelper.isSelfDarkMode(oaid));
         } else {
-            SinglePageHelper.postDarkModeEvent(context, SinglePageHelper.isDarkModeEnabled(url));
+            SinglePageHelper.postDarkModeEvent(context, SinglePageHelper.isSelfDarkMode(url));
         }
         // The oaid is cleared after every finished page, and also on load and SSL errors, so a
         // "selfDarkMode" value steers the dark-mode decision for one load only.
-        SinglePageHelper.setOaid(null);
-        String cookie = CookieHelper.Companion.getInstance().getCookie(url);
+        SinglePageHelper.setSecondaryUrl(null);
+        String cookie = CookieHelper.InstanceHolder.getInstance().getCookie(url);
         if (cookie == null) {//cookie为空则直接返回
             super.onPageFinished(view, url);
             return;
@@ -125,8 +125,8 @@ public class SinglePageWebViewClient extends JallevioWebViewClient {
                 // A cart id is stored only while none is stored yet, so the first non-empty value
                 // is kept over later pages.
                 if (strings.length > 1
-                        && !AppUtils3.isEmpty(strings[1].toString())
-                        && AppUtils3.isEmpty(hadCartId.toString())) {
+                        && !AppUtils3.isEmptyString(strings[1].toString())
+                        && AppUtils3.isEmptyString(hadCartId.toString())) {
                     sharedPerformanceManager.putEncryptedString("cartId", strings[1].toString());
                 }
             }
@@ -142,7 +142,7 @@ public class SinglePageWebViewClient extends JallevioWebViewClient {
         }
         // This runs once per page, after all entries are scanned. sdevid and deviceData stay ""
         // when no matching cookie was found.
-        if (URLUtils.shouldReportArs(url)) {
+        if (URLUtils.isOwnSiteUrl(url)) {
             ArsSdk.sendArsData(context, URLConstants.getBotCheckUrl(), url, sdevid, deviceData);
         }
     }
@@ -315,9 +315,9 @@ public class SinglePageWebViewClient extends JallevioWebViewClient {
     }
 
     private boolean dealAddCart(String url, Uri uri, String path) {
-        if ("/addcart".equals(path) && url.startsWith(URLConstants.getAddCartUrlPrefix())) {
+        if ("/addcart".equals(path) && url.startsWith(URLConstants.getAddCartUrl())) {
             try {
-                if (!AppUtils3.isNetworkAvailable(AppGlobals.getContext())) {
+                if (!AppUtils3.isNetworkAvailable(AppGlobals.getApplication())) {
                     ToastUtils.getInstance().showToast(context, R.string.net_error_toast);
                     return true;
                 }
@@ -369,25 +369,25 @@ public class SinglePageWebViewClient extends JallevioWebViewClient {
 
     private boolean interceptRnUrl(String url, String host, String path){
         if ("/home/activity".equals(path)
-                && ServerUrls.getAppHost().equals(host)) {
+                && EnvConstants.getAppHost().equals(host)) {
             PageUtils.navigateToActivity(context, url);
             return true;
         }
         //rn搜索跳转逻辑
         if ("/home/rnSearch".equals(path)
-                && ServerUrls.getAppHost().equals(host)) {
+                && EnvConstants.getAppHost().equals(host)) {
             PageUtils.navigateToRnSearch(context, url);
             return true;
         }
         //rn秒杀跳转逻辑
         if ("/home/seckill".equals(path)
-                && ServerUrls.getAppHost().equals(host)) {
+                && EnvConstants.getAppHost().equals(host)) {
             PageUtils.navigateWithQuery(context, url, "jallevio://com.jallevio.client/home/seckill");
             return true;
         }
         //rn分类跳转
         if ("/home/category".equals(path)
-                && ServerUrls.getAppHost().equals(host)) {
+                && EnvConstants.getAppHost().equals(host)) {
             PageUtils.navigateToCategory(context, url);
             return true;
         }
@@ -420,7 +420,7 @@ public class SinglePageWebViewClient extends JallevioWebViewClient {
      */
     private boolean interceptLive(Uri uri, String host, String path) {
         if ("/live/home".equals(path)
-                && ServerUrls.getAppHost().equals(host)) {
+                && EnvConstants.getAppHost().equals(host)) {
             VMPostcard postcard = new VMPostcard("/live", "home");
             postcard.withString("liveId", uri.getQueryParameter("liveId"));
             VMRouter.navigation(context, postcard);
@@ -434,7 +434,7 @@ public class SinglePageWebViewClient extends JallevioWebViewClient {
         super.onReceivedError(webView, errorCode, description, failingUrl);
 
         LogManager.LogFacade.logInfo(TAG, "onReceivedError:" + errorCode);
-        SinglePageHelper.setOaid(null);
+        SinglePageHelper.setSecondaryUrl(null);
         ErrorSendManager errorSendManager = new ErrorSendManager();
         errorSendManager.sendSslErrorInfo(context, errorCode, failingUrl);
         ToastUtils.getInstance().showToast(context, context.getString(R.string.sslerror_toast_new));
@@ -471,7 +471,7 @@ public class SinglePageWebViewClient extends JallevioWebViewClient {
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         LogManager.LogFacade.logInfo(TAG, "onReceivedSslError 1");
-        SinglePageHelper.setOaid(null);
+        SinglePageHelper.setSecondaryUrl(null);
         // The handler is passed on without calling super, so this helper alone decides whether the
         // load continues.
         BaseUtils.handleSslError(context, handler, error);

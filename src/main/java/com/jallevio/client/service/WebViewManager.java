@@ -56,7 +56,7 @@ import unnamed.UriUtils;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.JallevioDialogHelper;
 import unnamed.AppUtils3;
-import unnamed.SinglePageHelper;
+import com.jallevio.client.base.fragment.SinglePageHelper;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.LoginUtils;
@@ -128,7 +128,7 @@ public class WebViewManager {
                 }
                 //外部浏览器打开
                 if (FilterUtil.shouldOpenExternally(url)) {
-                    PageUtils.openBrowser(this.mContext, url);
+                    PageUtils.startActivityByBrowser(this.mContext, url);
                     return true;
                 }
                 handleLocalByFilter(baseUrl, url, webView);
@@ -180,14 +180,14 @@ public class WebViewManager {
     }
 
     /**
-     * Which context is checked depends on PageUtils.useApplicationContext(). Index 20 shows the
+     * Which context is checked depends on PageUtils.isActivityAlive(). Index 20 shows the
      * toast directly; every other index posts ShowToastEventEntity(28). Returns true when offline
      * so the caller stops routing.
      */
     private boolean handleNetworkError() {
-        if (PageUtils.useApplicationContext()) {
+        if (PageUtils.isActivityAlive()) {
             if (!AppUtils3.isNetworkAvailable(
-                    AppGlobals.getContext())) {
+                    AppGlobals.getApplication())) {
                 if (20 == mActivityIndex) {
                     ToastUtils.getInstance().showToast(mContext, R.string.net_error_toast);
                 } else {
@@ -232,7 +232,7 @@ public class WebViewManager {
             }
 
 
-            PageUtils.openOrderDetail(mContext, orderIdMap, true);
+            PageUtils.toDetailPage(mContext, orderIdMap, true);
             SingleMsgEvent msgEvent1 = new SingleMsgEvent(null, 640);
             EventBus.getDefault().post(msgEvent1);
         }
@@ -345,7 +345,7 @@ public class WebViewManager {
     }
 
     private void toLocalFeedbackPage() {
-        PageUtils.openLocalFeedback(mContext);
+        PageUtils.openFeedbackEntry(mContext);
     }
 
     /**
@@ -374,7 +374,7 @@ public class WebViewManager {
     private void toUserCenter(String url) {
         boolean activityExist = BaseUtils.isActivityRunning(this.mContext, JallevioWapActivity.class);
         if (!activityExist) {
-            SinglePageHelper.goToMine((Activity) mContext);
+            SinglePageHelper.goMine((Activity) mContext);
         } else {
             TabShowEventEntity event = new TabShowEventEntity(19);
             event.sendToTarget();
@@ -510,7 +510,7 @@ public class WebViewManager {
      * Any other URL is recorded under index 102 and loaded in place.
      */
     private void toLotteryDraw(WebView webView, String url) {
-        if (url.endsWith(URLConstants.getLotteryDrawPath() + "/") || url.endsWith(URLConstants.getLotteryDrawPath() + "/index")) {
+        if (url.endsWith(URLConstants.getMallDomain() + "/") || url.endsWith(URLConstants.getMallDomain() + "/index")) {
             LotterDrawEntity entity = new LotterDrawEntity();
             entity.setShowWebView(false);
             entity.sendToTarget();
@@ -549,7 +549,7 @@ public class WebViewManager {
             }
         } else if (102 == mActivityIndex) {
             toLotteryDraw(webView, url);
-        } else if (mActivityIndex == 150 && url.equals(URLConstants.REDIRECT_URL)) {
+        } else if (mActivityIndex == 150 && url.equals(URLConstants.getHomeWithVersionUrl())) {
             if (FilterUtil.isInUrlFilterList(url)) {
                 Message message = new Message();
                 message.what = 3;
@@ -562,7 +562,7 @@ public class WebViewManager {
         } else {
             // The user-center URL is recorded under index 19 for every URL. The address-manager
             // URL is also recorded under 20 before the new page starts.
-            BaseUtils.recordPageUrl(19, URLConstants.getUserCenterUrl());
+            BaseUtils.recordPageUrl(19, URLConstants.getPersonalUrl());
             if (CommonUtils.containsText(url, "/order/address/manager")) {
                 BaseUtils.recordPageUrl(20, url);
             }
@@ -585,8 +585,8 @@ public class WebViewManager {
             return true;
         }
 
-        if (URLConstants.REDIRECT_URL.equals(url)) {
-            PageUtils.handleRedirectUrl(this.mContext);
+        if (URLConstants.getHomeWithVersionUrl().equals(url)) {
+            PageUtils.openMessageCenter(this.mContext);
             return true;
         }
 
@@ -638,7 +638,7 @@ public class WebViewManager {
             return true;
         }
 
-        return PageUtils.handleLocalUrl(this.mContext, url);
+        return PageUtils.jumpByFilterType(this.mContext, url);
     }
 
     /**
@@ -848,23 +848,23 @@ public class WebViewManager {
     }
 
     /**
-     * Types 138 and 111 are handled before PageUtils.handleLocalPage gets a chance. Type 180 is
-     * only tried after handleLocalPage declines, and the message types come last. Returning true
+     * Types 138 and 111 are handled before PageUtils.handleTabPage gets a chance. Type 180 is
+     * only tried after handleTabPage declines, and the message types come last. Returning true
      * stops all further routing in allTimeShouldOverrideUrlLoading.
      */
     private boolean checkLocal(int result, String url, WebView webView) {
         if (138 == result) {
-            PageUtils.openImportCode(this.mContext, url);
+            PageUtils.navigateToRnSearch(this.mContext, url);
             return true;
         } else if (111 == result) {
             ((LogManager.Logger) null).info(TAG, "toCart");
             this.toCart(webView);
             return true;
         } else {
-            if (PageUtils.handleLocalPage(result, this.mContext, url)) {
+            if (PageUtils.handleTabPage(result, this.mContext, url)) {
                 return true;
             } else if (result == 180) {
-                PageUtils.openHmsApp(url, this.mContext);
+                PageUtils.jumpToComment(url, this.mContext);
                 return true;
             } else {
                 return this.checkMsg(result);
@@ -1071,7 +1071,7 @@ public class WebViewManager {
         boolean isOrderInvoice = url.contains("member/invoice/dl")
                 || url.contains("member/order/dl");
         if (isOrderInvoice) {
-            PageUtils.openBrowser(mContext, getWebInvoiceUrl(url));
+            PageUtils.startActivityByBrowser(mContext, getWebInvoiceUrl(url));
             return true;
         }
         return false;

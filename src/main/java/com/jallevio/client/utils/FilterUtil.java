@@ -8,7 +8,8 @@ import java.io.OutputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import unnamed.LogUtils;
+import com.android.logmaker.LogMaker;
+import com.huawei.jallevio.data.utils.UrlFilterUtil;
 
 /**
  * Writes the execution data collected by the JaCoCo agent to a fixed file on external storage.
@@ -29,11 +30,11 @@ public class FilterUtil {
             // the old contents.
             if (ecFile.exists()) {
                 boolean result = ecFile.delete();
-                LogUtils.Companion.i(TAG, "JacocoUtils_generateEcFile: 清除旧的ec文件,result = " + result);
+                LogMaker.Companion.info(TAG, "JacocoUtils_generateEcFile: 清除旧的ec文件,result = " + result);
             }
             if (!ecFile.exists()) {
                 boolean result = ecFile.createNewFile();
-                LogUtils.Companion.i(TAG, "JacocoUtils_generateEcFile: create new,result = " + result);
+                LogMaker.Companion.info(TAG, "JacocoUtils_generateEcFile: create new,result = " + result);
             }
             out = new FileOutputStream(ecFile.getPath(), true);
             // Fetch coverage data from the JaCoCo agent via reflection
@@ -48,29 +49,56 @@ public class FilterUtil {
                 out.write((byte[])getExecutionData.invoke(agent, false));
             }
         } catch (RuntimeException e) {
-            LogUtils.Companion.e(TAG, e.getMessage());
+            LogMaker.Companion.error(TAG, e.getMessage());
         } catch (FileNotFoundException e) {
-            LogUtils.Companion.e(TAG, "FileNotFoundException");
+            LogMaker.Companion.error(TAG, "FileNotFoundException");
         } catch (IOException e) {
-            LogUtils.Companion.e(TAG, "IOException");
+            LogMaker.Companion.error(TAG, "IOException");
         } catch (InvocationTargetException e) {
-            LogUtils.Companion.e(TAG, "InvocationTargetException");
+            LogMaker.Companion.error(TAG, "InvocationTargetException");
         } catch (NoSuchMethodException e) {
-            LogUtils.Companion.e(TAG, "NoSuchMethodException");
+            LogMaker.Companion.error(TAG, "NoSuchMethodException");
         } catch (IllegalAccessException e) {
-            LogUtils.Companion.e(TAG, "IllegalAccessException");
+            LogMaker.Companion.error(TAG, "IllegalAccessException");
         } catch (ClassNotFoundException e) {
-            LogUtils.Companion.e(TAG, "ClassNotFoundException");
+            LogMaker.Companion.error(TAG, "ClassNotFoundException");
         } catch (Exception e) {
-            LogUtils.Companion.e(TAG, "Exception");
+            LogMaker.Companion.error(TAG, "Exception");
         } finally {
             if (out != null) {
                 try {
                     out.close();
                 } catch (IOException e) {
-                    LogUtils.Companion.e(TAG, "IOException");
+                    LogMaker.Companion.error(TAG, "IOException");
                 }
             }
         }
+    }
+    /**
+     * 返回时是否跳过该页面：url 含有服务端下发的回退黑名单中的某一项
+     *
+     * @param url 回退目标页面的 url
+     * @return 是否在回退黑名单中
+     */
+    public static boolean isBackBlackList(String url) {
+        if (url == null) {
+            return false;
+        }
+        for (String item : UrlFilterUtil.BACK_BLACK_LIST) {
+            if (item != null && !item.isEmpty() && url.contains(item)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * url 应在哪个页面打开（路由类型）
+     *
+     * @param url 待判断的 url
+     * @return 路由类型
+     */
+    public static int showInWhichActivity(String url) {
+        return com.jallevio.client.framework.utils.FilterUtil.getRouteType(url);
     }
 }

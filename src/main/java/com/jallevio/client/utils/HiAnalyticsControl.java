@@ -5,7 +5,7 @@ import android.content.Context;
 import com.hianalytics.android.v1.HiAnalytics;
 import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import com.jallevio.client.common.entities.HiAnalyticsContent;
-import com.jallevio.client.common.entities.HiAnalyticsEntity;
+import com.jallevio.client.storage.entities.HiAnalyticsEntity;
 
 import java.util.HashMap;
 

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.jallevio.client.R;
-import com.jallevio.client.common.util.CommonUtils2;
+import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class PermissionUtils {
         if (!isNeedCheck()) {
             LogMaker.debug("checkSelfPermission", "isNeedCheck noDialog");
             return true;
-        } else if (permission.equals(Manifest.permission.READ_PHONE_STATE) && CommonUtils2.isPhoneStateSkippable(callActivity) && CommonUtils2.isPhoneStateSkipEnabled()) {
+        } else if (permission.equals(Manifest.permission.READ_PHONE_STATE) && BaseUtils.isSystemApp(callActivity) && com.jallevio.client.framework.utils2.PermissionUtils.isSystemAppDeviceIdSupported()) {
             return true;
         } else {
             if (callActivity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {

@@ -72,7 +72,7 @@ public final class ToastUtils {
             return;
         }
         if (mToast == null) {
-            mToast = new JallevioToast(context);
+            mToast = new JallevioToast(context, false);
         }
         mToast.setDuration(Toast.LENGTH_SHORT);
         mToast.setText(str);
@@ -131,7 +131,7 @@ public final class ToastUtils {
     public void showToast(Context mContext, String resId, int duration) {
         if (mContext != null) {
             try {
-                mToast = new JallevioToast(mContext);
+                mToast = new JallevioToast(mContext, false);
                 mToast.setDuration(duration);
                 mToast.setText(resId);
                 // LENGTH_SHORT and LENGTH_LONG are flags. Any other value is treated as

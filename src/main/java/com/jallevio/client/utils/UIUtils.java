@@ -22,7 +22,7 @@ import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.NewProcessWebActivity;
 import com.jallevio.client.base.fragment.SinglePageActivity;
 import com.jallevio.client.discover.activity.DiscoverPageActivity;
-import com.jallevio.client.discover.activity.PhotoClubDetailActivity;
+import com.jallevio.client.discover.activities.PhotoClubDetailActivity;
 import com.jallevio.client.common.entities.ShowToastEventEntity;
 import com.jallevio.client.storage.entities.TabShowEventEntity;
 import com.jallevio.client.framework.router.VMRouter;
@@ -43,9 +43,10 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ActivityLauncher;
+import com.jallevio.client.framework.utils.ActivitySkipUtils;
 import unnamed.CommonUtils2;
-import unnamed.UrlUtils;
+import com.jallevio.client.framework.utils.FilterUtil;
+import com.jallevio.client.framework.utils.HostUtils;
 import unnamed.TargetMarketDialog;
 import unnamed.HomeTargetTag;
 import unnamed.Logger2;
@@ -57,6 +58,16 @@ public final class UIUtils {
 
     private static final String TAG = "UIUtils";
     public static final long INTERVAL_800MS = 800;
+
+    /**
+     * Sends an empty message with the given what to the handler after delayMillis; a null handler
+     * sends nothing.
+     */
+    public static void sendEmptyMsg(android.os.Handler handler, int what, long delayMillis) {
+        if (handler != null) {
+            handler.sendEmptyMessageDelayed(what, delayMillis);
+        }
+    }
 
     public static void startActivityByPrdId(Context context, String prdID, String skuID, String skuCode) {
         startActivityByPrdId(context, prdID, skuID, skuCode, false);
@@ -124,7 +135,7 @@ public final class UIUtils {
     public static void startPhotoClubActivityByUrl(Context context, String url) {
         Intent intentPhotoClubDetail = new Intent(context, PhotoClubDetailActivity.class);
         intentPhotoClubDetail.putExtra("url", url);
-        ActivityLauncher.startActivity(context, intentPhotoClubDetail);
+        ActivitySkipUtils.startActivityNewTask(context, intentPhotoClubDetail);
     }
 
     public static void startPublicTest(Context context) {
@@ -178,7 +189,7 @@ public final class UIUtils {
             return;
         }
         Class c = SinglePageActivity.class;
-        int urlType = UrlUtils.getUrlType(url);
+        int urlType = FilterUtil.getRouteType(url);
         if (urlType == 72) {
             toDetailPage(context, url);
             return;
@@ -278,7 +289,7 @@ public final class UIUtils {
         int requestCode) {
         // URLs that are not web URLs are handed to PageUtils.startActivityByPrdUrlDefault and never reach the web
         // page route.
-        if (!UrlUtils.isWebUrl(url)) {
+        if (!HostUtils.isHttpUrl(url)) {
             PageUtils.startActivityByPrdUrlDefault(context, url);
             return;
         }
@@ -328,7 +339,7 @@ public final class UIUtils {
                 intent.putExtra("curKeyWord", tempKey);
             }
         }
-        ActivityLauncher.startActivity(context, intent);
+        ActivitySkipUtils.startActivityNewTask(context, intent);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -427,7 +428,7 @@ public class Utils {
             public void onWaiting() {
 
             }
-        });
+        }, Utils.getCallerClazzName("Utils"));
 
     }
 
@@ -1533,6 +1534,46 @@ public class Utils {
     }
 
     /**
+     * 提示打开定位服务的弹窗：确定执行 positiveListener（为空时打开系统定位设置），取消执行 negativeListener；
+     * 弹窗显示与消失时通知 showChangeListener
+     */
+    public static Dialog showOpenGpsDialog(final Context context, DialogInterface.OnClickListener positiveListener,
+            DialogInterface.OnClickListener negativeListener,
+            final com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener showChangeListener) {
+        DialogInterface.OnClickListener positive = positiveListener != null ? positiveListener
+                : (dialog, which) -> {
+                    dialog.dismiss();
+                    startCheckGps(context);
+                };
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setTitle(R.string.tips)
+                .setMessage(R.string.open_gps_message)
+                .setPositiveButton(R.string.setting, positive)
+                .setNegativeButton(R.string.cancel, negativeListener)
+                .create();
+        if (showChangeListener != null) {
+            dialog.setOnShowListener(d -> showChangeListener.mActivityDialogOnDismissListener(true, d));
+            dialog.setOnDismissListener(d -> showChangeListener.mActivityDialogOnDismissListener(false, d));
+        }
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * 解析整数，空或非数字时返回默认值
+     */
+    public static int parseInt(String value, int defaultValue) {
+        if (TextUtils.isEmpty(value)) {
+            return defaultValue;
+        }
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
+    /**
      * stripUnderlines
      *
      * @param context mContext
@@ -1633,7 +1674,7 @@ public class Utils {
             if (!isEmpty(key) && !isEmpty(value)) {
                 HttpCookie httpCookie = new HttpCookie(key, value);
                 httpCookie.setDomain(".shop.example");
-                HttpRequest.addCustomerCookie(urlStr, httpCookie);
+                org.xutils.http.cookie.DbCookieStore.INSTANCE.add(java.net.URI.create(urlStr), httpCookie);
             }
         } catch (Exception e) {
             Logger.e("saveCookie", "saveCookie ex = " + e.toString());

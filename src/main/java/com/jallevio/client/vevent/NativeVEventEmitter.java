@@ -13,7 +13,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.EventNames;
 
 /**
  * RN端注册，用于接受native端埋点sdk的native事件
@@ -67,7 +66,7 @@ public class NativeVEventEmitter extends ReactContextBaseJavaModule {
      * @param params
      */
     public static void send(String eventName, WritableMap params) {
-        Log.d(EventNames.TAG, "send:" + eventName);
+        Log.d(VEventNativeType.tag, "send:" + eventName);
         // Holding the list lock while iterating keeps a constructor on another thread from adding
         // mid-loop, which would throw ConcurrentModificationException.
         synchronized (emitterList) {
@@ -90,21 +89,21 @@ public class NativeVEventEmitter extends ReactContextBaseJavaModule {
         // A name present in eventMap always has a count above zero, because removeJsListeners
         // deletes entries at zero or below.
         if(!eventMap.containsKey(eventName)) {
-            Log.d(EventNames.TAG, "eventName:"+eventName+" eventCount<=0");
+            Log.d(VEventNativeType.tag, "eventName:"+eventName+" eventCount<=0");
             return;
         }
         // Without an active React instance the event is logged and dropped, not queued for later.
         if (reactContext != null && reactContext.hasActiveReactInstance()) {
-            Log.d(EventNames.TAG, "sendEvent eventName:"+eventName);
+            Log.d(VEventNativeType.tag, "sendEvent eventName:"+eventName);
             reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(eventName, params);
         } else {
-            Log.e(EventNames.TAG, "reactContext == null");
+            Log.e(VEventNativeType.tag, "reactContext == null");
         }
     }
 
     @ReactMethod
     public void addJsListener(String eventName){
-        Log.d(EventNames.TAG, "addListener eventName:"+eventName);
+        Log.d(VEventNativeType.tag, "addListener eventName:"+eventName);
         if(eventMap ==null) {
             return;
         }
@@ -118,7 +117,7 @@ public class NativeVEventEmitter extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void removeJsListeners(int featchCount , String eventName){
-        Log.d(EventNames.TAG, "removeListeners eventName:"+eventName+" count:"+featchCount);
+        Log.d(VEventNativeType.tag, "removeListeners eventName:"+eventName+" count:"+featchCount);
         if(eventMap ==null) {
             return;
         }

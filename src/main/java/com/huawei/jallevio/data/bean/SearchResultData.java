@@ -1,6 +1,7 @@
 package com.huawei.jallevio.data.bean;
 
 import com.jallevio.client.common.entities.ResponseBean;
+import com.jallevio.client.framework.bean.ProductModelInfo;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,7 +12,15 @@ import java.util.List;
 public class SearchResultData extends ResponseBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String resultList;
+    private List<ProductModelInfo> resultList;
+
+    private int totalCount;
+
+    private int resultType;
+
+    private String searchId;
+
+    private String tipInfo;
 
     private String sid;
 
@@ -23,11 +32,11 @@ public class SearchResultData extends ResponseBean implements Serializable {
 
     private List<ProductLabel> labelList;
 
-    public String getResultList() {
+    public List<ProductModelInfo> getResultList() {
         return resultList;
     }
 
-    public void setResultList(String resultList) {
+    public void setResultList(List<ProductModelInfo> resultList) {
         this.resultList = resultList;
     }
 
@@ -69,5 +78,21 @@ public class SearchResultData extends ResponseBean implements Serializable {
 
     public void setLabelList(List<ProductLabel> labelList) {
         this.labelList = labelList;
+    }
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public int getResultType() {
+        return resultType;
+    }
+
+    public String getSearchId() {
+        return searchId;
+    }
+
+    public String getTipInfo() {
+        return tipInfo;
     }
 }

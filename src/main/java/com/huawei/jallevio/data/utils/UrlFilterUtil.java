@@ -106,4 +106,9 @@ public class UrlFilterUtil {
      * black List.
      */
     public static final Set<String> BACK_BLACK_LIST = new HashSet<String>() {};
+
+    /**
+     * urls that need an access token after login (white list LOGIN_NEEDAT_URL).
+     */
+    public static final Set<String> LOGIN_NEED_AT_URL = new HashSet<String>();
 }

@@ -204,7 +204,7 @@ public class BaseLocationEvent {
     private void getLocationWithCheckPermission() {
         Logger2.LOG.info(TAG, "getLocationWithCheckPermission");
         // With GPS off, only the open-GPS dialog is shown and no location is requested.
-        if (!ArrayUtils.isGpsOpen(mActivity)) {
+        if (!com.jallevio.client.utils.Utils.isOpenGPS(mActivity)) {
             Logger2.LOG.info(TAG, " startGps not openGPS");
             showLocationPermissionsDialog(mActivity);
         } else {
@@ -340,7 +340,7 @@ public class BaseLocationEvent {
                 mGpsDialog.show();
             }
         } else {
-            mGpsDialog = ArrayUtils.showOpenGpsDialog(context, null, new DialogInterface.OnClickListener() {
+            mGpsDialog = com.jallevio.client.utils.Utils.showOpenGpsDialog(context, null, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -354,7 +354,7 @@ public class BaseLocationEvent {
         if (BaseUtils.isRepeatClickDefault(34)) {
             return;
         }
-        int dialogMode = ArrayUtils.parseInt(source, 1);
+        int dialogMode = com.jallevio.client.utils.Utils.parseInt(source, 1);
         JallevioDialogHelper.setDialogMode(dialogMode);
         // Each dialog mode reads its own stored flag, so each is tracked separately.
         if (dialogMode == 1) {
@@ -377,7 +377,7 @@ public class BaseLocationEvent {
                 return;
             }
             onRequsetingPerPermissions = false;
-            if (ArrayUtils.isAllGranted(grantResults)) {
+            if (!PermissionUtils.isAnyPermissionDenied(grantResults)) {
                 Logger2.LOG.info(TAG, "hasPermission location");
                 try {
                     getLocation();

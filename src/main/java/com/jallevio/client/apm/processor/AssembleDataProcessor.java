@@ -10,9 +10,9 @@ import com.jallevio.client.apm.event.SpanEvent;
 import com.jallevio.client.apm.logger.ILogger;
 import com.jallevio.client.apm.logger.LoggerLevel;
 import com.jallevio.client.apm.span.ISpan;
-import com.jallevio.client.apm.utils.AppUtils;
+import com.jallevio.client.framework.utils.AppUtils;
 import com.jallevio.client.apm.utils.BuildInfoUtils;
-import com.jallevio.client.apm.utils.DateUtils;
+import unnamed.DateUtils;
 import com.jallevio.client.apm.utils.EmuiUtils;
 import com.jallevio.client.apm.utils.NetworkUtils;
 
@@ -54,7 +54,7 @@ public class AssembleDataProcessor implements IAssembleData {
                 api.setErrorCode("");
                 api.setName(span.getOperation());
                 api.setRttMill(span.getRttMillis());
-                event.setTimeStamp(DateUtils.formatTime(span.getEndTime()));
+                event.setTimeStamp(DateUtils.formatMillis(span.getEndTime()));
             }
             SpanEvent.Api.AnnotationInfo annotation = new SpanEvent.Api.AnnotationInfo();
             annotation.setSpanType("method");

@@ -17,12 +17,10 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.jallevio.client.R;
-import com.jallevio.client.common.utils.CommonUtils2;
 import com.jallevio.client.framework.web.WebViewUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.UrlClassifier;
-import com.jallevio.client.common.utils.WebViewHelper;
+import com.jallevio.client.framework.utils.FilterUtil;
 import com.jallevio.client.framework.bean.FailtoConnectNetworkEvent;
 import com.jallevio.client.framework.bean.ServerResponseErrorEvent;
 import com.jallevio.client.common.entities.TabShowEventEntity;
@@ -31,7 +29,7 @@ import com.jallevio.client.common.entities.WebShowProgressEvent;
 import com.jallevio.client.common.manager.BaseWebChromeClient;
 import com.jallevio.client.framework.jscallback.BaseWebViewClient;
 import com.jallevio.client.coupon.activity.CouponProductsActivity;
-import com.jallevio.client.service.callback.WebviewCallBack;
+import com.jallevio.client.framework.jscallback.callback.WebviewCallBack;
 import com.jallevio.client.utils.ActivityUtils;
 import com.jallevio.client.utils.UIUtils;
 import com.jallevio.client.framework.view.base.JallevioActionBar;
@@ -141,11 +139,11 @@ public class BaseWebActivity extends BaseActivity {
      */
     protected void initWebSettings() {
         // Needs wbView from initViews. Clients and callback are attached before initSettings.
-        WebViewHelper webViewUtils = new WebViewHelper(this, wbView);
+        WebViewUtils webViewUtils = new WebViewUtils(this, wbView);
         webViewUtils.setWebViewClient(new BaseWebViewClient(BaseWebActivity.this));
-        webViewUtils.setWebChromeClient(new BaseWebChromeClient(BaseWebActivity.this));
-        webViewUtils.setCallBack(new WebviewCallBack(this));
-        webViewUtils.initSettings();
+        wbView.setWebChromeClient(new BaseWebChromeClient(BaseWebActivity.this));
+        webViewUtils.setJsCallback(new WebviewCallBack(this));
+        webViewUtils.setupWebView();
     }
 
     protected void initActionBar() {
@@ -236,7 +234,7 @@ public class BaseWebActivity extends BaseActivity {
             serverResponseError();
         } else {
             // The body is the params encoded as UTF-8 bytes.
-            wbView.postUrl(url, CommonUtils2.getBytes(postParams,
+            wbView.postUrl(url, BaseUtils.stringToBytes(postParams,
                 "utf-8"));
             wbView.setVisibility(View.VISIBLE);
             mNetworkErrorAlert.setVisibility(View.GONE);
@@ -441,9 +439,9 @@ public class BaseWebActivity extends BaseActivity {
             backToUrl = URLDecoder.decode(backToUrl, "utf-8");
             LogMaker.debug(TAG,"backToUrl = " + backToUrl);
             if(!TextUtils.isEmpty(backToUrl)) {
-                // UrlClassifier types 128 and 94 close this activity, with 128 first sending a tab
+                // FilterUtil route types 128 and 94 close this activity, with 128 first sending a tab
                 // event. Other urls load here.
-                int filter = UrlClassifier.getUrlType(backToUrl);
+                int filter = FilterUtil.getRouteType(backToUrl);
                 if(filter == 128) {
                     final TabShowEventEntity eventEntity =
                             new TabShowEventEntity(128);
@@ -474,7 +472,7 @@ public class BaseWebActivity extends BaseActivity {
     private boolean checkTitleByWhiteList(String webviewTitle, String lastUrl) {
         boolean handle = false;
         webviewTitle = webviewTitle == null ? "" : webviewTitle;
-        if (UrlClassifier.isRefreshMineTitle(webviewTitle)) {
+        if (FilterUtil.isInPayUrlList(webviewTitle)) {
             wbView.clearCache(true);
             Intent intent = new Intent(this,
                     JallevioWapActivity.class);
@@ -488,7 +486,7 @@ public class BaseWebActivity extends BaseActivity {
             finish();
             handle = true;
 
-        } else if (UrlClassifier.isBackToMine(webviewTitle, lastUrl)) {
+        } else if (FilterUtil.isSysMsgUrl(webviewTitle, lastUrl)) {
             LogMaker.error(TAG, "isBackToMine");
             wbView.clearCache(true);
             Intent intent = new Intent(this,

@@ -36,12 +36,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.DeviceUtils;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
-import unnamed.LogUtil;
 import com.jallevio.client.framework.utils2.PermissionUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.JallevioDialogHelper;
-import unnamed.WebCacheCleaner;
-import unnamed.WebViewClientHelper;
+import com.jallevio.client.framework.callback.UserUdidCloudHandler;
+import com.jallevio.client.framework.jscallback.BaseWebChromeClient;
 import com.jallevio.client.framework.web.WebViewUtils;
 
 /**
@@ -88,14 +87,14 @@ public class BatteryServiceActivity extends BaseWebActivity {
             mLoadUrl = getIntent().getStringExtra("url");
         }
 
-        LogUtil.log(TAG, "onCreate:isInside=" + isInside);
+        ((LogManager.Logger) null).logInfo(TAG, "onCreate:isInside=" + isInside);
         initViews();
         initRefreshLayout();
         initActionBar();
         initWebViewConfig();
         //首页地址版本匹配
-        if (URLConstants.getHomeUrl().equals(mLoadUrl) || URLConstants.getAltHomeUrl().equals(mLoadUrl)) {
-            mLoadUrl = mLoadUrl + "?version=" + URLConstants.URL_VERSION;
+        if (URLConstants.getBatteryServiceUrl().equals(mLoadUrl) || URLConstants.getBuyServicesFaUrl().equals(mLoadUrl)) {
+            mLoadUrl = mLoadUrl + "?version=" + URLConstants.clientVersion;
         }
         wbView.setVerticalScrollBarEnabled(false);
         // When the device name is unknown, the page is posted only after READ_PHONE_STATE is
@@ -124,7 +123,7 @@ public class BatteryServiceActivity extends BaseWebActivity {
     public final void initWebViewConfig() {
         WebViewUtils webViewConfigurator = new WebViewUtils(this, this.wbView);
         webViewConfigurator.setWebViewClient(new WebViewPostClient(this));
-        webViewConfigurator.setChromeClient(new WebViewClientHelper(this));
+        webViewConfigurator.setChromeClient(new BaseWebChromeClient(this));
         webViewConfigurator.setJsCallback(new WebviewCallBack(this));
         webViewConfigurator.setupWebView();
     }
@@ -346,9 +345,9 @@ public class BatteryServiceActivity extends BaseWebActivity {
             return;
         }
         int webViewWhat = getWhatByMsg(pageMsgEvent);
-        // Code 183 clears this web view's cache; other codes do nothing here.
+        // Code 183 (the page asked for the udid) hands this web view the udid; other codes do nothing here.
         if (183 == webViewWhat) {
-            new WebCacheCleaner(wbView).clear();
+            new UserUdidCloudHandler(wbView).injectUserUdid();
         }
     }
 

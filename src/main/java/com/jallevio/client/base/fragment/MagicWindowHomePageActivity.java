@@ -22,10 +22,10 @@ public class MagicWindowHomePageActivity extends ReactFragmentActivity {
     public void readIntentExtras() {
         super.readIntentExtras();
         ((LogManager.Logger) null).logInfo("MagicWindowHomePageActivity", "getIntentData");
-        componentName = channel;
-        containerType = "Activity";
+        pageNameParam = channel;
+        componentName = "Activity";
         launchBundle.putBoolean("isShowLayout", false);
-        launchBundle.putString("pn", componentName);
+        launchBundle.putString("pn", pageNameParam);
     }
 
     @Override

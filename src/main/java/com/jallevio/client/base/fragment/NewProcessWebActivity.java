@@ -33,15 +33,15 @@ import unnamed.LogManager;
 import com.jallevio.client.framework.inter.IWebActivity;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.ViewUtils3;
-import unnamed.WebCallback;
+import com.jallevio.client.framework.jscallback.callback.IShowUIJS;
 import com.jallevio.client.framework.jscallback.BaseFilterLogWebChromeClient;
-import unnamed.WebJsInterface;
+import com.jallevio.client.framework.jscallback.callback.NewProcessWebCallback;
 import com.jallevio.client.framework.web.WebViewUtils;
 
 /**
  * NewProcessWebActivity.
  */
-public class NewProcessWebActivity extends BaseActivity implements WebCallback, IWebActivity {
+public class NewProcessWebActivity extends BaseActivity implements IShowUIJS, IWebActivity {
     public JallevioWebView webView;
     public JallevioActionBar actionBar;
     public View topView;
@@ -154,7 +154,7 @@ public class NewProcessWebActivity extends BaseActivity implements WebCallback, 
         configurator.setWebViewClient(sslErrorClient);
         configurator.setChromeClient(chromeClient);
         configurator.setupWebView();
-        webView.addJavascriptInterface(new WebJsInterface(this), "jallevioAndroid");
+        webView.addJavascriptInterface(new NewProcessWebCallback(this), "jallevioAndroid");
     }
 
     public final void initActionBar() {
@@ -177,17 +177,17 @@ public class NewProcessWebActivity extends BaseActivity implements WebCallback, 
     }
 
     @Override
-    public void showToastMessage(String message) {
+    public void showToast(String message) {
         ToastUtils.getInstance().showToast(this, message);
     }
 
     @Override
-    public void onJsAction() {
+    public void close() {
 
     }
 
     @Override
-    public void requestClientVersion() {
+    public void showVersion() {
         handler.sendEmptyMessage(80);
     }
 

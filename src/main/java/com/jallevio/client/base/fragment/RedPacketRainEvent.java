@@ -145,9 +145,9 @@ public class RedPacketRainEvent {
     /**
      * set back key listener
      *
-     * @param myOnKeyListener JallevioWapActivity.MyOnKeyListener
+     * @param myOnKeyListener JallevioWapActivity.WebViewBackKeyListener
      */
-    public void setKeyListener(JallevioWapActivity.MyOnKeyListener myOnKeyListener) {
+    public void setKeyListener(JallevioWapActivity.WebViewBackKeyListener myOnKeyListener) {
         if (webView != null) {
             webView.setOnKeyListener(myOnKeyListener);
         }

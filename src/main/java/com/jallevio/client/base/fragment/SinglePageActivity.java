@@ -88,7 +88,6 @@ import unnamed.ShareDialogHelper;
 import unnamed.ShareHelper;
 import unnamed.HostUtils;
 import com.jallevio.client.framework.web.WebShowProgressEvent;
-import unnamed.SinglePageHelper;
 import unnamed.RequestCallback;
 import com.jallevio.client.framework.constant.EnvConstants;
 import com.huawei.jallevio.data.attribution.AdsAttribution;
@@ -128,7 +127,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
                         resetActionBar();
                         handleRightBtn3Click();
                     } else if (JallevioActionBar.ClickType.RIGHT_SHOP == type) {
-                        SinglePageHelper.openShoppingCart(context);
+                        SinglePageHelper.jumpToJalleVioShop(context);
                     } else if (JallevioActionBar.ClickType.RIGHT_BTN5 == type) {
                         nativeBridge.onRightBtn5Click(SinglePageActivity.this);
                     } else {
@@ -214,7 +213,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
             if (currentItemUrl.contains("rma/detail")) {
                 skipRmaDetailBack(webBackForwardList);
             } else if (currentItemUrl.contains("source=carpreview")) {
-                SinglePageHelper.goBackSkippingOrders(webBackForwardList, webView);
+                SinglePageHelper.goBackPastOrders(webBackForwardList, webView);
             } else {
                 if (isCanSkipOrder) {
                     String backUrl =
@@ -270,7 +269,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
             PermissionUtils.showDeniedDialogIfNeeded(this, permissions, grantResults,
                     mActivityDialogOnDismissListener);
         } else if (requestCode == 96 || requestCode == 272) {
-            SinglePageHelper.handlePermissionResult(permissions, grantResults,
+            SinglePageHelper.handleScanPermissionResult(permissions, grantResults,
                     this, webView, mActivityDialogOnDismissListener, requestCode);
         } else {
             PermissionUtils.dismissPermissionDialog();
@@ -412,9 +411,9 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
                 handleBridgeTask(msg);
                 break;
             case 246:
-                SinglePageHelper.setCsUrl(
+                SinglePageHelper.setServiceUrl(
                         new BundleReader(msg.getData()).getString("csUrl"));
-                SinglePageHelper.showCsButton(mJallevioActionBar);
+                SinglePageHelper.setServiceConsultButton(mJallevioActionBar);
                 break;
             default:
                 break;
@@ -464,18 +463,18 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
                 }
                 break;
             case 184:
-                SinglePageHelper.cancelForceLandscape(this, webView);
+                SinglePageHelper.registerUser(this, webView);
                 break;
             case 183:
-                SinglePageHelper.forceLandscape(msg, this);
+                SinglePageHelper.handleDeepLinkMessage(msg, this);
                 break;
             case 239:
                 Object obj = msg.obj;
                 if (obj instanceof String) {
                     String videoInfo = (String) obj;
-                    SinglePageHelper.setLandscape(this, webView, videoInfo);
+                    SinglePageHelper.prefetchOaidWithCallback(this, webView, videoInfo);
                 } else {
-                    SinglePageHelper.setPortrait(this, webView);
+                    SinglePageHelper.prefetchOaid(this, webView);
                 }
                 break;
             case 243:
@@ -484,7 +483,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
                 }
                 break;
             case 221:
-                SinglePageHelper.forcePortrait(this, webView);
+                SinglePageHelper.scanRequestPermission(this, webView);
                 break;
             default:
                 break;
@@ -503,7 +502,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
     public final void dispatchSystemMessage(Message msg, BundleReader bundleReader) {
         switch (msg.what) {
             case 28:
-                if (SinglePageHelper.isCustomThemeUrl(currentUrl)) {
+                if (SinglePageHelper.isCarOrderUrl(currentUrl)) {
                     ToastUtils.getInstance()
                             .showStyledShortToastResId(this, R.string.net_error_toast, ActivityCleaner.isNightModeEnabled());
                 } else {
@@ -540,7 +539,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
                 refreshPageAfterResult();
             }
         } else if (requestCode == 126) {
-            SinglePageHelper.handleRequestResult(call_state, data, webView);
+            SinglePageHelper.onAddressResult(call_state, data, webView);
         } else {
             SafeIntent intent = new SafeIntent(data);
             handleActivityResult(requestCode, call_state, intent);
@@ -624,16 +623,16 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
     }
 
     public final void updateDarkModeForUrl(String url) {
-        boolean shouldDarkmodeInThisUrl = SinglePageHelper.isCustomThemeUrl(url);
+        boolean shouldDarkmodeInThisUrl = SinglePageHelper.isCarOrderUrl(url);
         ActivityCleaner.setNightModeOverride(ViewUtils3.isDarkMode());
         if (!shouldDarkmodeInThisUrl) {
             return;
         }
-        setDarkMode(SinglePageHelper.isDarkThemeUrl(url));
+        setDarkMode(SinglePageHelper.isSelfDarkMode(url));
     }
 
     public final void initActionBar() {
-        SinglePageHelper.setupActionBar(userStorage, mJallevioActionBar, true);
+        SinglePageHelper.setRobotSettingsBar(userStorage, mJallevioActionBar, true);
         if (isInviteGiftPage()) {
             ShareConfigFetcher fetcher = new ShareConfigFetcher();
             fetcher.fetchShareActivityList(
@@ -650,7 +649,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
         }
         mJallevioActionBar.post(this::refreshActionBarState);
         mJallevioActionBar.setOnJallevioActionBarItemClickListener(actionBarClickListener);
-        SinglePageHelper.initTopView(context, currentUrl, mJallevioActionBar, mainView);
+        SinglePageHelper.applyHideTitleStyle(context, currentUrl, mJallevioActionBar, mainView);
 
     }
 
@@ -699,7 +698,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
         pageUrl = urlList.get(1);
         shareConfigHolder.updateUrl(pageUrl);
         if (isNoActionButtonUrl(pageUrl)) {
-            if (SinglePageHelper.isHelpPage(pageUrl)) {
+            if (SinglePageHelper.hasHelpUrl(pageUrl)) {
                 mJallevioActionBar.setButtonVisibility(new int[]{-1, 8, 8, 8, 8});
                 mJallevioActionBar.showHelpButton();
             } else {
@@ -735,7 +734,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
         String title = webView.getTitle();
         if (currentUrl != null && currentUrl.contains("wap_submit_order")) {
             webView.loadUrl("javascript:jallevio_backward()", true);
-        } else if (SinglePageHelper.shouldSystemBack(currentUrl, context)) {
+        } else if (SinglePageHelper.isAiTuMiMainPage(currentUrl, context)) {
             super.onBackPressed();
         } else if (currentUrl != null && currentUrl.contains("product/evaluate?")) {
             webView.loadUrl("javascript:ecWap.evaluate.returnConfirm()", true);
@@ -1023,7 +1022,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
             } else {
                 backPress();
             }
-            SinglePageHelper.onBackHandled(webView);
+            SinglePageHelper.scrollRushBuyPage(webView);
         }
     }
 
@@ -1069,7 +1068,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
             if (webView != null) {
                 Uri uri = Uri.parse(webView.getUrl());
                 String commonUrl = SafeUriWrapper.getQueryParameterSafe(uri, "helpUrl");
-                if (SinglePageHelper.isHelpPage(webView.getUrl())) {
+                if (SinglePageHelper.hasHelpUrl(webView.getUrl())) {
                     loadUrl(commonUrl);
                 }
             }
@@ -1142,7 +1141,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
     public void onDestroy() {
         super.onDestroy();
         ActivityCleaner.setNightModeOverride(null);
-        SinglePageHelper.setOaid2(null);
+        SinglePageHelper.setSecondaryUrl(null);
         releaseResources();
         if (locationEvent != null) {
             locationEvent.release();
@@ -1214,7 +1213,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
         String newUrl = intent.getStringExtra("url");
         final boolean isSameOrderDetail = isSameCarOrderDetail(newUrl);
         if (isSameOrderDetail) {
-            SinglePageHelper.setOaid2(newUrl);
+            SinglePageHelper.setSecondaryUrl(newUrl);
         }
         currentUrl = newUrl;
         isOnlineStart = intent.getBooleanExtra("onlineStartSinglePage", false);
@@ -1256,7 +1255,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
         try {
             if (webView != null) {
                 String url = webView.getUrl();
-                if (SinglePageHelper.shouldDisableJs(url)) {
+                if (SinglePageHelper.isPayOrderPage(url)) {
                     webView.getSettings().setJavaScriptEnabled(false);
                 }
                 if (shouldPauseWebTimers()) {
@@ -1475,7 +1474,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
                 JallevioWapActivity.class) && !AppUtils3
                 .isActivityRunning(SinglePageActivity.this,
                         MagicWindowHomePageActivity.class))) {
-            SinglePageHelper.goHome(this);
+            SinglePageHelper.navigateToMessageCenter(this);
             BaseUtils.finishAllActivities();
         } else {
             nativeBridge.openHomePage(this);
@@ -1638,7 +1637,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
     }
 
     public final void applyTheme() {
-        int theme = SinglePageHelper.isDarkThemeUrl(currentUrl) ? R.style.SinglePage_Theme_Dark :
+        int theme = SinglePageHelper.isSelfDarkMode(currentUrl) ? R.style.SinglePage_Theme_Dark :
                 R.style.SinglePage_Theme_Light;
         setTheme(theme);
     }
@@ -1720,7 +1719,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
         if (userStorage.getBoolean2("firstShowDialog", false)) {
             checkGps();
         } else {
-            SinglePageHelper.showLocationTipDialog(this, webView,
+            SinglePageHelper.showGpsDialog(this, webView,
                     mActivityDialogOnDismissListener, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1862,7 +1861,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
         }
         if (loadProgressEvent.getProgress() == 0) {
             BackStackUtils.setBackUrl("");
-            SinglePageHelper.setCsUrl("");
+            SinglePageHelper.setServiceUrl("");
             imageHandler = null;
         }
 
@@ -1892,7 +1891,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
     public void onEvent(Message msg) {
         switch (msg.what) {
             case 238:
-                SinglePageHelper.onSendSuccess(webView);
+                SinglePageHelper.reloadWebView(webView);
                 break;
             case 254:
                 handlePaySuccess(msg);

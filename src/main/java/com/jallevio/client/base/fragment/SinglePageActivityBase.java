@@ -93,7 +93,6 @@ import unnamed.AppServerUrlRouter;
 import unnamed.DialogController;
 import unnamed.AppUtils3;
 import unnamed.PayDialogManager;
-import unnamed.SinglePageHelper;
 import unnamed.UrlDispatcher;
 import unnamed.RequestCallback;
 import com.jallevio.client.framework.constant.EnvConstants;
@@ -342,10 +341,10 @@ public class SinglePageActivityBase extends BaseActivity
                 VerifyLoginSecUtils.getInstance().onActivityResult(this, resultCode, data, webView);
                 break;
             case 7001:
-                SinglePageHelper.handleSelectResult(resultCode, true, webView);
+                SinglePageHelper.openRewardBoxIfOk(resultCode, true, webView);
                 break;
             case RESPONSE_CODE_10002:
-                SinglePageHelper.handleIntentResult(this, data, webView);
+                SinglePageHelper.handleScanResult(this, data, webView);
                 break;
             default:
                 LogManager.Companion.info("BaseActivity", "------activityResultEnd");
@@ -381,7 +380,7 @@ public class SinglePageActivityBase extends BaseActivity
         if (mJallevioActionBar == null || BaseUtils.isBlankString(url)) {
             return;
         }
-        if (SinglePageHelper.isOrderRelatedPage(url)) {
+        if (SinglePageHelper.isOrderRelatedUrl(url)) {
             mJallevioActionBar.applySpecialMode();
         } else {
             mJallevioActionBar.applyNormalMode();
@@ -522,15 +521,15 @@ public class SinglePageActivityBase extends BaseActivity
                 });
             mJallevioActionBar.setImageResource(
                 new int[] {
-                    SinglePageHelper.getBackIcon(),
+                    SinglePageHelper.getBackIconRes(),
                     -1,
                     -1,
                     -1});
         }
-        SinglePageHelper.initTitleStyle(mJallevioActionBar);
-        SinglePageHelper.refreshCartButton(userStorage, mJallevioActionBar, false);
-        SinglePageHelper.refreshActionBarState(userStorage, mJallevioActionBar);
-        SinglePageHelper.setupActionBar(context, webView, mJallevioActionBar, mainView);
+        SinglePageHelper.setServiceConsultButton(mJallevioActionBar);
+        SinglePageHelper.setRobotSettingsBar(userStorage, mJallevioActionBar, false);
+        SinglePageHelper.loadJalleVioShopInfo(userStorage, mJallevioActionBar);
+        SinglePageHelper.applyBackStackStyle(context, webView, mJallevioActionBar, mainView);
         if (!BaseUtils.isBlankString(BackStackUtils.getCurrentPath())) {
             resetShareButtons();
         }
@@ -538,7 +537,7 @@ public class SinglePageActivityBase extends BaseActivity
 
     public void updateActionBarByUrl(String loadingUrl) {
         if (isInviteGiftUrl(loadingUrl)) {
-            if (SinglePageHelper.needCloseButton(loadingUrl)) {
+            if (SinglePageHelper.isEvaluateOrderUrl(loadingUrl)) {
                 mJallevioActionBar.setButtonVisibility(new int[] {
                     -1,
                     View.GONE,
@@ -571,7 +570,7 @@ public class SinglePageActivityBase extends BaseActivity
             } else {
                 mJallevioActionBar.setImageResource(new int[] {
                     -1,
-                    SinglePageHelper.getShareIcon(),
+                    SinglePageHelper.getShareIconRes(),
                     R.drawable.ok_bg,
                     R.drawable.ic_contact});
             }
@@ -735,8 +734,8 @@ public class SinglePageActivityBase extends BaseActivity
     }
 
     public void handleSearchClick() {
-        if (SinglePageHelper.shouldOpenNative(userStorage, false)) {
-            SinglePageHelper.openNativePage(context);
+        if (SinglePageHelper.isRobotServiceEnabled(userStorage, false)) {
+            SinglePageHelper.openSettingPage(context);
         } else if (isCartUrl()) {
             loadHome();
         } else {
@@ -862,7 +861,7 @@ public class SinglePageActivityBase extends BaseActivity
             if (null != msg && msg.obj instanceof String) {
                 searchKey = (String) msg.obj;
             }
-            SinglePageHelper.setSearchKey(searchKey);
+            SinglePageHelper.setPendingUrl(searchKey);
             int searchIconVisibility = TextUtils.isEmpty(searchKey) ? View.GONE : View.VISIBLE;
             mJallevioActionBar.setButtonVisibility(
                 new int[] {
@@ -918,7 +917,7 @@ public class SinglePageActivityBase extends BaseActivity
         mJallevioActionBar.setImageResource(
             new int[] {
                 -1,
-                SinglePageHelper.getShareIcon(),
+                SinglePageHelper.getShareIconRes(),
                 R.drawable.ok_bg,
                 R.drawable.ic_contact});
     }
@@ -943,7 +942,7 @@ public class SinglePageActivityBase extends BaseActivity
             mJallevioActionBar.setImageResource(
                 new int[] {
                     -1,
-                    SinglePageHelper.getShareIcon(),
+                    SinglePageHelper.getShareIconRes(),
                     -1,
                     -1});
 
@@ -974,7 +973,7 @@ public class SinglePageActivityBase extends BaseActivity
     }
 
     public void loadHome() {
-        String homeUrl = SinglePageHelper.getHomeUrl();
+        String homeUrl = SinglePageHelper.getPendingUrl();
         loadUrl(homeUrl);
     }
 
@@ -1025,7 +1024,7 @@ public class SinglePageActivityBase extends BaseActivity
 
     @Override
     public void onPageRefresh() {
-        SinglePageHelper.refreshPage(isNeedRefresh, webView);
+        SinglePageHelper.openRewardBox(isNeedRefresh, webView);
     }
 
     public void unregisterReceivers() {
@@ -1069,7 +1068,7 @@ public class SinglePageActivityBase extends BaseActivity
         currentUrl = AppServerUrlRouter.rewriteUrl(currentUrl);
         defaultTitle = AppUtils3.getTitleParam(currentUrl);
         needReturnParam = UriUtils.getQueryParameter(currentUrl, "needreturn");
-        SinglePageHelper.initByUrl(currentUrl, webView, this, context);
+        SinglePageHelper.clearEuidUidCookies(currentUrl, webView, this, context);
         applets = getIntent().getStringExtra("applets");
         isOnlineStart = getIntent().getBooleanExtra("onlineStartSinglePage", false);
         isCouponStart = getIntent().getBooleanExtra("couponStartSinglePage", false);
@@ -1122,7 +1121,7 @@ public class SinglePageActivityBase extends BaseActivity
                 refreshActionBar(url);
             }
         });
-        SinglePageHelper.configWebView(currentUrl, webView, getIntent());
+        SinglePageHelper.attachComplainJsInterface(currentUrl, webView, getIntent());
     }
 
     public boolean isCartUrl() {
@@ -1180,7 +1179,7 @@ public class SinglePageActivityBase extends BaseActivity
                     this.mJallevioActionBar.resetStyle();
                     this.markShareFinished();
                 } else {
-                    boolean isMatchPath = SinglePageHelper.isMatchPath(this.currentUrl);
+                    boolean isMatchPath = SinglePageHelper.isReactChatPage(this.currentUrl);
                     if (!isMatchPath) {
                         this.mJallevioActionBar.restoreStyle();
                     }
@@ -1293,7 +1292,7 @@ public class SinglePageActivityBase extends BaseActivity
     }
 
     public void handleWxPayRedirect() {
-        if (SinglePageHelper.isWxPayUrl(pageUrl, this)) {
+        if (SinglePageHelper.isTenpayRedirect(pageUrl, this)) {
             try {
                 Uri uri = Uri.parse(pageUrl);
                 String param = uri.getQueryParameter("redirect_url");
@@ -1380,7 +1379,7 @@ public class SinglePageActivityBase extends BaseActivity
         }
         handleUrlSpecial(loadingUrl);
 
-        if (SinglePageHelper.isWxPayUrl(loadingUrl, this)) {
+        if (SinglePageHelper.isTenpayRedirect(loadingUrl, this)) {
             Map<String, String> extraHeaders = new HashMap<String, String>();
             extraHeaders.put("Referer", EnvConstants.getPortalHost());
             this.webView.loadUrl(loadingUrl, extraHeaders);
@@ -1432,7 +1431,7 @@ public class SinglePageActivityBase extends BaseActivity
     public void handleLoginTimeout(String url) {
         try {
             if (!isViewDetached()) {
-                boolean isMatchPath = SinglePageHelper.isMatchPath(url);
+                boolean isMatchPath = SinglePageHelper.isReactChatPage(url);
                 if (isMatchPath) {
                     ToastUtils.getInstance().showStyledShortToastResId(this, R.string.login_timeout, ActivityCleaner.isNightModeEnabled());
                 } else {
@@ -1453,7 +1452,7 @@ public class SinglePageActivityBase extends BaseActivity
             return;
         }
 
-        SinglePageHelper.handleUrl(url, context, webView, userStorage, this);
+        SinglePageHelper.setupWebCookies(url, context, webView, userStorage, this);
     }
 
     public void notifyAppLoginResult(int code) {

@@ -44,7 +44,7 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.CommonUtils;
 import com.jallevio.client.framework.utils.FilterUtil;
 import com.jallevio.client.framework.utils.HostUtils;
-import com.jallevio.client.framework.utils2.JsUtils;
+import unnamed.JsStringUtils;
 import com.jallevio.client.framework.utils2.PageUtils;
 import com.jallevio.client.framework.utils2.PermissionUtils;
 import com.jallevio.client.framework.utils2.URLUtils;
@@ -119,7 +119,7 @@ public class SinglePageHelper {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
-        String formattedUrl = URLUtils.formatUrl(url);
+        String formattedUrl = UriUtils.normalizeUri(url);
         return formattedUrl.contains("car/order-") || formattedUrl.contains("car/orderdetail")
                 || formattedUrl.contains("car/orderconfirm");
     }
@@ -130,7 +130,7 @@ public class SinglePageHelper {
      * @return boolean
      */
     public static boolean isBusinessUuidPage() {
-        return !TextUtils.isEmpty(currentUrl) && currentUrl.contains(URLManager.getInstance().getDomain())
+        return !TextUtils.isEmpty(currentUrl) && currentUrl.contains(URLManager.getInstance().getMainHost())
                 && currentUrl.contains("/?businessUUID");
     }
 
@@ -147,10 +147,10 @@ public class SinglePageHelper {
         }
         try {
             URI currentURI = new URI(url.trim());
-            String hostUrl = UriUtils.getHost(url);
+            String hostUrl = UriUtils.getHost2(url);
             String currentPath = currentURI.getPath();
             String currentQuery = currentURI.getQuery();
-            if (HostUtils.isSameHost(context.getString(R.string.tenpay_host), hostUrl)
+            if (HostUtils.isDomainMatch(context.getString(R.string.tenpay_host), hostUrl)
                     && currentQuery != null && currentQuery.contains(context.getString(R.string.ehaoyao_host))
                     && currentPath.contains(context.getString(R.string.tenpay_path))) {
                 return true;
@@ -247,7 +247,7 @@ public class SinglePageHelper {
         if (BaseUtils.isEmpty(currentUrl)) {
             return false;
         }
-        String currentHost = UriUtils.getHost(currentUrl);
+        String currentHost = UriUtils.getHost2(currentUrl);
         if (spm == null) {
             return false;
         }
@@ -275,7 +275,7 @@ public class SinglePageHelper {
             return;
         }
         currentUrl = EnvConstants.getRobotServiceUrl() + "/setting?seCode=" + carrierCode;
-        PageUtils.openWebPage(context, currentUrl);
+        PageUtils.startActivityByPrdUrlDefault(context, currentUrl);
     }
 
     /**
@@ -288,7 +288,7 @@ public class SinglePageHelper {
         if (BaseUtils.isEmpty(shopUrl) || context == null) {
             return;
         }
-        PageUtils.openShopPage(context, shopUrl);
+        PageUtils.navigateIfNotEmpty(context, shopUrl);
     }
 
     /**
@@ -328,7 +328,7 @@ public class SinglePageHelper {
         if (param.length <= 1) {
             return;
         }
-        if (Utils.isEmpty(cartCookiesSp)) {
+        if (TextUtils.isEmpty(cartCookiesSp)) {
             sharedPerformanceManager.putEncryptedString("cartId", param[1]);
         }
     }
@@ -342,7 +342,7 @@ public class SinglePageHelper {
      */
     public static void saveCartIdFromCookies(String cookies, String cartCookiesSp,
                                              SharedPerformanceManager sharedPerformanceManager) {
-        if (Utils.isEmpty(cookies)) {
+        if (TextUtils.isEmpty(cookies)) {
             return;
         }
         String[] split = cookies.split(";");
@@ -635,9 +635,9 @@ public class SinglePageHelper {
 
         if (!LoginUtils.isLoggedIn(activityRegisterCommon) && null != jallevioWebView) {
             jallevioWebView.loadUrl("javascript:document.cookie = 'euid=;domain="
-                    + JsUtils.escapeJs(UriUtils.getHost(copyPath)) + ";path=/;'", true);
+                    + JsStringUtils.escapeJs(UriUtils.getHost2(copyPath)) + ";path=/;'", true);
             jallevioWebView.loadUrl("javascript:document.cookie = 'uid=;domain="
-                    + JsUtils.escapeJs(UriUtils.getHost(copyPath)) + ";path=/;'", true);
+                    + JsStringUtils.escapeJs(UriUtils.getHost2(copyPath)) + ";path=/;'", true);
         }
         syncAutoSubmitCookie(copyPath, context);
     }
@@ -784,7 +784,7 @@ public class SinglePageHelper {
         if (mActionBar == null) {
             return;
         }
-        mActionBar.setJallevioShop(isJallevioShop);
+        mActionBar.setRightShopVisible(isJallevioShop);
     }
 
     public static int getBackIconRes() {
@@ -820,7 +820,7 @@ public class SinglePageHelper {
     public static void handleScanPermissionResult(String[] permissions, int[] grantResults, Activity activity,
                                                   JallevioWebView jallevioWebView, IActivityDialogShowChangeListener listener,
                                                   int requestCode) {
-        if (!PermissionUtils.hasDenied(grantResults)) {
+        if (!PermissionUtils.isAnyPermissionDenied(grantResults)) {
             ScanHelper.getInstance().startScan(activity);
             return;
         }
@@ -830,7 +830,7 @@ public class SinglePageHelper {
             fallbackScanPermissionDenied(permissions, grantResults, activity, jallevioWebView, listener);
             return;
         }
-        PermissionUtils.clearPermissionRequest();
+        PermissionUtils.dismissPermissionDialog();
         ScanHelper.getInstance().startScan(activity);
         SharedPerformanceManager.getDefaultInstance()
                 .putBoolean("showPermissionDailog", true);
@@ -839,7 +839,7 @@ public class SinglePageHelper {
     public static void fallbackScanPermissionDenied(String[] permissions, int[] grantResults, Activity activity,
                                                     JallevioWebView jallevioWebView,
                                                     IActivityDialogShowChangeListener listener) {
-        PermissionUtils.showPermissionDeniedDialog(activity, permissions, grantResults, listener);
+        PermissionUtils.showDeniedDialogIfNeeded(activity, permissions, grantResults, listener);
         if (isBuyServicesPage(jallevioWebView)) {
             jallevioWebView.loadUrl("javascript:ecWap.buyAllService.scanBarCodeCalback('')", true);
         } else {
@@ -875,10 +875,10 @@ public class SinglePageHelper {
         String address = data.getStringExtra("addrInfo");
         if (address == null) {
             jallevioWebView.loadUrl("javascript:ecWap.address.alertSelectBox()", true);
-        } else if (JsUtils.isJson(address)) {
+        } else if (JsStringUtils.isJson(address)) {
             jallevioWebView.loadUrl("javascript:ecWap.address.setAddressValFromNative(" + address + ");", true);
         } else {
-            address = JsUtils.escapeJs(address);
+            address = JsStringUtils.escapeJs(address);
             jallevioWebView.loadUrl("javascript:ecWap.address.setAddressValFromNative(" + address + ");", true);
         }
     }
@@ -990,9 +990,9 @@ public class SinglePageHelper {
         String scanResult = ScanHelper.getInstance().getScanResult(data);
         LogMaker.Companion.info(TAG, "扫码成功");
         if (isBuyServicesPage(jallevioWebView)) {
-            jallevioWebView.loadUrl("javascript:ecWap.buyAllService.scanBarCodeCalback('" + JsUtils.escapeJs(scanResult) + "')", true);
+            jallevioWebView.loadUrl("javascript:ecWap.buyAllService.scanBarCodeCalback('" + JsStringUtils.escapeJs(scanResult) + "')", true);
         } else {
-            jallevioWebView.loadUrl("javascript:ecWap.rmaDetail.scanBarCodeCalback('" + JsUtils.escapeJs(scanResult) + "')", true);
+            jallevioWebView.loadUrl("javascript:ecWap.rmaDetail.scanBarCodeCalback('" + JsStringUtils.escapeJs(scanResult) + "')", true);
         }
     }
 
@@ -1054,7 +1054,7 @@ public class SinglePageHelper {
             return;
         }
         CookieManagerHelper cookieKit = CookieManagerHelper.Kit.getInstance();
-        cookieKit.setAcceptThirdPartyCookies(webView, true);
+        cookieKit.setThirdPartyCookiesEnabled(webView, true);
         JallevioThreadPool.submit(new Runnable() {
             @Override
             public void run() {
@@ -1062,7 +1062,7 @@ public class SinglePageHelper {
             }
         });
         String cookies = cookieKit.getCookie(url);
-        cookieKit.setCookie(WebCookieUtils.getCookieUrl(url), URLConstants.clientVersionParam + ";Path=/");
+        cookieKit.setCookie(WebCookieUtils.resolveCookieDomain(url), URLConstants.clientVersionParam + ";Path=/");
         String cartId = spm.getEncryptString("cartId", "");
         String cartCookie = "cartId=" + cartId;
         if (!cartId.isEmpty()) {
@@ -1082,8 +1082,8 @@ public class SinglePageHelper {
      * @param context 上下文
      */
     public static void syncCookiesIfNeeded(String url, Context context) {
-        if (URLUtils.needSyncCookies(url)) {
-            WebCookieUtils.syncCookies(context);
+        if (unnamed.URLUtils.needClearCookies(url)) {
+            WebCookieUtils.clearCookies(context);
         }
     }
 
@@ -1185,7 +1185,7 @@ public class SinglePageHelper {
     }
 
     public static void fetchOaidAndCallJs(Activity activity, JallevioWebView jallevioWebView, String jsCallback) {
-        BaseUtils.fetchOaidWithRecommend(activity, new OaidCallback() {
+        BaseUtils.fetchOaid(activity, new OaidCallback() {
             @Override
             public void onSuccuss(String oaid, boolean isFromRecommend) {
                 JallevioThreadPool.submitToMain(new Runnable() {
@@ -1193,7 +1193,7 @@ public class SinglePageHelper {
                     public void run() {
                         // 未指定回调方法时使用默认的 setOaid
                         String callbackName = TextUtils.isEmpty(jsCallback) ? "setOaid" : jsCallback;
-                        jallevioWebView.loadUrl("javascript:" + callbackName + "('" + JsUtils.escapeJs(oaid) + "')", true);
+                        jallevioWebView.loadUrl("javascript:" + callbackName + "('" + JsStringUtils.escapeJs(oaid) + "')", true);
                     }
                 });
             }

@@ -1,5 +1,7 @@
 package com.jallevio.client.cart.entities;
 
+import com.huawei.jallevio.data.bean.GbomAttr;
+
 import java.util.List;
 
 /**

@@ -39,7 +39,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActivityCleaner;
 import unnamed.AndroidVersion;
 import unnamed.BundleReader;
-import unnamed.EvaluatePageHelper;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils2.PermissionUtils;
@@ -73,7 +72,7 @@ public class EvaluatePageActivity extends BaseWebActivity {
     public final int backIconResId = R.drawable.icon_back;
     public final int exitTextResId = R.string.eval_exit;
     public final int continueTextResId = R.string.eval_continue;
-    public EvaluatePageHelper evaluateHelper;
+    public EvaluatePagePresenter evaluateHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -85,7 +84,7 @@ public class EvaluatePageActivity extends BaseWebActivity {
         // Must come before initViews, which looks up R.id.top_view in this layout.
         setContentView(layoutResId);
         LogManager.getInstance().logInfo(TAG, "onCreate");
-        evaluateHelper = new EvaluatePageHelper(this);
+        evaluateHelper = new EvaluatePagePresenter(this);
         // Registered before loadWebView so events posted during the first load reach this
         // activity. Unregistered in onDestroy.
         EventBus.getDefault().register(this);
@@ -96,8 +95,8 @@ public class EvaluatePageActivity extends BaseWebActivity {
         initRefreshLayout();
         initActionBar();
         // The helper gets its flag and views before the first load starts.
-        evaluateHelper.setSystemMessageOpen(isSystemMessageOpen);
-        evaluateHelper.attachViews(wbView, mJallevioActionBar);
+        evaluateHelper.setFromMsgCenter(isSystemMessageOpen);
+        evaluateHelper.attachWebView(wbView, mJallevioActionBar);
         loadWebView(mLoadUrl);
     }
 
@@ -129,12 +128,12 @@ public class EvaluatePageActivity extends BaseWebActivity {
     public final void handleWebBack() {
         CommonUtils.hideSoftKeyboard(this);
         String webViewUrl = wbView.getUrl();
-        // On the evaluate form, the page's own JS confirm runs instead of leaving. Elsewhere only
-        // the helper state is reset.
-        if (evaluateHelper.urlContains(webViewUrl, "order/evaluate?")) {
+        // On the evaluate form, the page's own JS confirm runs instead of leaving. Elsewhere the
+        // presenter's return runs.
+        if (evaluateHelper.containsText(webViewUrl, "order/evaluate?")) {
             wbView.loadUrl("javascript:ecWap.order.evaluate.returnConfirm()", true);
         } else {
-            evaluateHelper.resetState();
+            evaluateHelper.onReturnPressed();
         }
     }
 
@@ -204,7 +203,7 @@ public class EvaluatePageActivity extends BaseWebActivity {
         }
         // A null intent counts as a cancel for any requestCode.
         if (intent == null) {
-            evaluateHelper.handleCancel();
+            evaluateHelper.cancelFileChooser();
             return;
         }
         SafeIntent safeIntent = new SafeIntent(intent);
@@ -212,10 +211,10 @@ public class EvaluatePageActivity extends BaseWebActivity {
             // Uses the same SDK split as openImagePicker, so the result is read in the form it was
             // requested.
             if (AndroidVersion.sdkVersion >= Build.VERSION_CODES.LOLLIPOP) {
-                evaluateHelper.onPhotoResult(resultCode, safeIntent);
+                evaluateHelper.onFileChooseResultUp5(resultCode, safeIntent);
                 return;
             }
-            evaluateHelper.onPhotoResultLegacy(resultCode, safeIntent);
+            evaluateHelper.onFileChooseResultBelow5(resultCode, safeIntent);
         }
     }
 
@@ -231,10 +230,10 @@ public class EvaluatePageActivity extends BaseWebActivity {
             case 1:
                 pageTitle = basePageEvent.getTitle();
                 currentUrl = basePageEvent.getCurrentURL();
-                evaluateHelper.updateUrl(currentUrl);
+                evaluateHelper.setCurrentUrl(currentUrl);
                 receivedTitle(pageTitle);
-                if (evaluateHelper.isRatePage(currentUrl)) {
-                    evaluateHelper.showRatePage();
+                if (evaluateHelper.isSpecialUrl(currentUrl)) {
+                    evaluateHelper.resetActionBar();
                 } else {
                     applyActionBarStyle();
                 }
@@ -264,14 +263,14 @@ public class EvaluatePageActivity extends BaseWebActivity {
                 break;
             case 22:
                 // The instanceof check guards the cast. The keyboard is hidden only while the
-                // helper reports active input, but state is reset either way.
+                // helper reports active input, but the presenter's return runs either way.
                 if (getSystemService(Context.INPUT_METHOD_SERVICE) instanceof InputMethodManager) {
                     InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    if (evaluateHelper.isInputActive(inputManager)) {
+                    if (evaluateHelper.isInputMethodActive(inputManager)) {
                         inputManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                     }
                 }
-                evaluateHelper.resetState();
+                evaluateHelper.onReturnPressed();
                 break;
             case 9:
                 showExitDialog(msg);
@@ -288,7 +287,7 @@ public class EvaluatePageActivity extends BaseWebActivity {
             String currentSkuCode = br.getString("current_skucode");
             String[] imageArray = br.getStringArray("selected_imgs");
             String[] largeImgArray = br.getStringArray("selected_large_imgs");
-            evaluateHelper.setSkuCode(currentSkuCode);
+            evaluateHelper.setOrderCode(currentSkuCode);
             // Each array replaces the stored list only when present; a missing key keeps the
             // earlier selection. It is copied into an ArrayList because Arrays.asList is
             // fixed-size.
@@ -308,7 +307,7 @@ public class EvaluatePageActivity extends BaseWebActivity {
                         selectedUris[index] = Uri.parse(urisArray[index]);
                     }
                 }
-                evaluateHelper.setUris(selectedUris);
+                evaluateHelper.setUploadUris(selectedUris);
             }
         }
     }
@@ -318,8 +317,8 @@ public class EvaluatePageActivity extends BaseWebActivity {
         try {
             BundleReader bundleReader = new BundleReader(msg.getData());
             String content = bundleReader.getString("content");
-            // Both buttons dismiss and clear exitDialog; only the second also resets the helper
-            // state. If building the dialog throws, it is logged and nothing is shown.
+            // Both buttons dismiss and clear exitDialog; only the second (exit) also runs the
+            // presenter's return. If building the dialog throws, it is logged and nothing is shown.
             exitDialog = JallevioDialogHelper.createCustomDialog(this, content,
                     exitTextResId, continueTextResId, 12, 12,
                     new DialogInterface.OnClickListener() {
@@ -334,7 +333,7 @@ public class EvaluatePageActivity extends BaseWebActivity {
                         public void onClick(DialogInterface dialog, int which) {
                             exitDialog.dismiss();
                             exitDialog = null;
-                            evaluateHelper.resetState();
+                            evaluateHelper.onReturnPressed();
                         }
                     }, true, false, mActivityDialogOnDismissListener);
         } catch (RuntimeException e) {
@@ -410,7 +409,7 @@ public class EvaluatePageActivity extends BaseWebActivity {
                 openImagePicker();
             } else {
                 JallevioDialogHelper.showPermissionDenyById(this, requestCode, mActivityDialogOnDismissListener);
-                evaluateHelper.handleCancel();
+                evaluateHelper.cancelFileChooser();
             }
         }
     }

@@ -215,7 +215,7 @@ public class EvaluatePagePresenter {
     public boolean isSpecialUrl(String url) {
         // url must be non-null. It matches either evaluate page prefix or the product remark
         // route.
-        return url.startsWith(URLConstants.getEvaluateMainUrl()) || url.startsWith(URLConstants.getEvaluateMainAltUrl()) || FilterUtil.matchesPortalRoute(url, TargetRoute.PRD_REMARK_VIEW.getValue());
+        return url.startsWith(URLConstants.getEvaluateUrl()) || url.startsWith(URLConstants.getEvaluateMallUrl()) || FilterUtil.matchesPortalRoute(url, TargetRoute.PRD_REMARK_VIEW.getValue());
     }
 
     public void onReturnPressed() {

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -29,10 +30,9 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.BaseActivity;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.util.CommonUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.utils.Utils;
-import com.jallevio.client.coupon.adapter.CouponProductsAdapter;
+import com.jallevio.client.product.view.adapter.CouponProductsAdapter;
 import com.jallevio.client.utils.UIUtils;
 import com.jallevio.client.view.LoadFootView;
 import com.jallevio.client.view.JallevioActionBar;
@@ -272,7 +272,7 @@ public class CouponProductsActivity extends BaseActivity implements JallevioActi
      * 初始化View
      */
     private void initViews() {
-        CommonUtils.setupActivityStyle(this, true);
+        Utils.setTranslucentStatus(this, true);
         actionBar.setTitle(context.getResources().getString(R.string.coupon_action_bar_title));
         actionBar.setOnJallevioActionBarItemClickListener(this);
         footView = new LoadFootView(context);
@@ -315,7 +315,7 @@ public class CouponProductsActivity extends BaseActivity implements JallevioActi
                 skuDetailList.addAll(entity.getCurrentSkuDetailDispInfos());
                 Utils.closeProgressBar(progressBar);
                 productListView.setVisibility(View.VISIBLE);
-                adapter.setData(skuDetailList);
+                adapter.setProducts(skuDetailList);
                 adapter.notifyDataSetChanged();
                 //当前加载到的商品不足一页时，更新底部FootView状态
                 if (skuDetailList.size() < pageSize) {
@@ -374,7 +374,7 @@ public class CouponProductsActivity extends BaseActivity implements JallevioActi
                 }
             }
         }
-        adapter.setData(skuDetailList);
+        adapter.setProducts(skuDetailList);
         adapter.notifyDataSetChanged();
     }
 

@@ -1,5 +1,6 @@
 package com.jallevio.client.deliveryAddress.entities;
 
+import com.huawei.jallevio.data.bean.LocationVOEntity;
 import com.jallevio.client.common.entities.ResponseBean;
 
 import java.util.List;

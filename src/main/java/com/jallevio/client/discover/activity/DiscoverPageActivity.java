@@ -14,6 +14,7 @@ import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.base.BaseWebActivity;
 import com.jallevio.client.framework.bean.BasePageEvent;
 import com.jallevio.client.framework.bean.DiscoverShareEvent;
+import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.share.ShareEntity;
 import com.huawei.jallevio.data.bean.ShareMoneyConfigRsp;
@@ -24,20 +25,20 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BundleReader;
-import unnamed.DialogFactory;
-import com.jallevio.client.framework.sp.SharedPerformanceManager;
+import unnamed.JallevioDialogHelper;
 import unnamed.PageUtils;
 import unnamed.RequestCallback;
-import unnamed.ShareConstants;
 import unnamed.ShareDialog;
-import unnamed.ShareHelper;
+import unnamed.ShareDialogHelper;
+import unnamed.ShareUtil;
+import unnamed.ShareUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * Web page opened by the "/discover/detail" route. The share button depends on a stored share
- * config or the share-money path, and this activity also receives ShareMoneyManager results.
+ * config or a content detail url, and this activity also receives ShareMoneyManager results.
  */
 @Route(path = "/discover/detail")
 public class DiscoverPageActivity extends BaseWebActivity implements RequestCallback<ShareMoneyConfigRsp> {
@@ -81,7 +82,7 @@ public class DiscoverPageActivity extends BaseWebActivity implements RequestCall
         // Resets using the first loaded URL, not the page currently shown.
         resetActionBar(mLoadUrl);
         if (share != null && share.isShowing()) {
-            share.dismiss();
+            share.dismissDialog();
         }
         backPressed();
     }
@@ -93,12 +94,12 @@ public class DiscoverPageActivity extends BaseWebActivity implements RequestCall
         if (isPaused) {
             return false;
         }
-        shareConfigItem = SharedPerformanceManager.getInstance(this).getShareConfig(url);
+        shareConfigItem = ShareUtil.getShareEntity(url);
         boolean isShouldShowShareBtn = false;
-        if ((!BaseUtils.isEmpty(url)) && url.contains(ShareConstants.SHARE_MONEY_PATH)) {
+        if ((!BaseUtils.isEmpty(url)) && url.contains(URLConstants.getContentDetailUrl())) {
             isShouldShowShareBtn = true;
         }
-        // Shown when either a stored config or the share-money path applies. Slot 1 is the share
+        // Shown when either a stored config or a content detail url applies. Slot 1 is the share
         // button, the one clicked as RIGHT_BTN1.
         if (shareConfigItem != null || isShouldShowShareBtn) {
             isShouldShowShareBtn = true;
@@ -186,14 +187,14 @@ public class DiscoverPageActivity extends BaseWebActivity implements RequestCall
                     // Without a config, sharing is left to the page's own JavaScript share().
                     if (showShareBtn) {
                         if(shareConfigItem != null) {
-                            // Type "2" goes through ShareHelper with login source 37. A later
+                            // Type "2" goes through ShareUtils with login source 37. A later
                             // login from 37 requests the share-money config in the
                             // LoginSuccessEntity handler.
                             if (TextUtils.equals(shareConfigItem.obtainShareType(),SHARE_MONEY_TYPE)){
-                                ShareHelper.share(DiscoverPageActivity.this,
+                                ShareUtils.startShareMoney(DiscoverPageActivity.this,
                                         shareConfigItem, 37, DiscoverPageActivity.this);
                             }else {
-                                DialogFactory.showShareDialog(DiscoverPageActivity.this,
+                                ShareDialogHelper.createDialog(DiscoverPageActivity.this,
                                         shareConfigItem, mActivityDialogOnDismissListener);
                             }
 
@@ -215,7 +216,7 @@ public class DiscoverPageActivity extends BaseWebActivity implements RequestCall
         EventBus.getDefault().unregister(this);
         if (share != null) {
             if (share.isShowing()) {
-                share.dismiss();
+                share.dismissDialog();
             }
             share.release();
         }
@@ -232,15 +233,16 @@ public class DiscoverPageActivity extends BaseWebActivity implements RequestCall
             // A new dialog is made only when none is showing, so repeated events do not stack
             // dialogs.
             if (share == null || !share.isShowing()) {
-                share = new ShareDialog(this, eventEntity.getEntity(), 0, false, false,
+                share = new ShareDialog(this, eventEntity.getEntity(),
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (share != null && share.isShowing()) {
-                                    share.dismiss();
+                                    share.dismissDialog();
                                 }
                             }
-                        }, mActivityDialogOnDismissListener, false, null);
+                        }, mActivityDialogOnDismissListener, null);
+                share.setShareOptions(0, false);
                 share.show();
             }
 
@@ -252,9 +254,9 @@ public class DiscoverPageActivity extends BaseWebActivity implements RequestCall
             android.content.res.Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (share != null && share.isShowing()) {
-            share.dismiss();
+            share.dismissDialog();
         }
-        DialogFactory.dismissAll();
+        JallevioDialogHelper.dismissAllDialogs();
     }
 
     @Override
@@ -320,7 +322,7 @@ public class DiscoverPageActivity extends BaseWebActivity implements RequestCall
         if (isPaused){
             return;
         }
-        ShareHelper.shareWithConfig(DiscoverPageActivity.this, rsp, shareConfigItem, 37, mActivityDialogOnDismissListener);
+        ShareUtils.showShareMoneyDialog(DiscoverPageActivity.this, rsp, shareConfigItem, 37, mActivityDialogOnDismissListener);
     }
 
     /**

@@ -32,7 +32,7 @@ import java.util.List;
 import unnamed.DateUtils;
 import unnamed.DeviceUtils;
 import unnamed.ImageLoader;
-import unnamed.ItemClickListener;
+import com.jallevio.client.framework.inter.RecommendPrdItemClick;
 import unnamed.CommonUtils2;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils2.FontUtils;
@@ -45,7 +45,7 @@ public class RecommendPrdInfoListAdapter extends RecyclerView.Adapter<RecommendP
 
     public Context context;
 
-    public ItemClickListener onItemClickListener;
+    public RecommendPrdItemClick onItemClickListener;
 
     public int columnWidth;
 
@@ -565,7 +565,7 @@ public class RecommendPrdInfoListAdapter extends RecyclerView.Adapter<RecommendP
         this.scaleTextEnabled = scaleTextEnabled;
     }
 
-    public void setOnItemClickListener(ItemClickListener onItemClickListener) {
+    public void setOnItemClickListener(RecommendPrdItemClick onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.utils.BaseUtils;
 
-import unnamed.BaseDialog;
+import com.jallevio.client.framework.adapter.AdapterPadDialog;
 import unnamed.UIViewUtils;
 import unnamed.ViewUtils3;
 
@@ -20,7 +20,7 @@ import unnamed.ViewUtils3;
  * Positions the dialog's container: centred with a capped size on tablets and medium screens, full
  * width and pinned to the bottom elsewhere.
  */
-public abstract class HmAdapterPadDialog extends BaseDialog {
+public abstract class HmAdapterPadDialog extends AdapterPadDialog {
     public static final int HW_HEIGHT_MATCH = 1;
     public static final int HW_HEIGHT_WRAP = 0;
 

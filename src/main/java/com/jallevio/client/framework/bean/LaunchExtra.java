@@ -6,25 +6,25 @@ import java.util.List;
  * Extra of a pull-up launch: the page to open and its params.
  */
 public class LaunchExtra {
-    private String id;
-    private String type;
+    private int id;
+    private int type;
     private String url;
     private String ps;
     private List<Param> params;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 
@@ -53,6 +53,6 @@ public class LaunchExtra {
     }
 
     public boolean isEmpty() {
-        return id == null && type == null && url == null && ps == null && (params == null || params.isEmpty());
+        return id == 0 && type == 0 && url == null && ps == null && (params == null || params.isEmpty());
     }
 }

@@ -1,9 +1,11 @@
 package com.jallevio.client.framework.callback;
 
+import unnamed.ResultCallback8;
+
 /**
  * oaid callback.
  */
-public interface OaidCallback {
+public interface OaidCallback extends ResultCallback8 {
     /**
      * success.
      *

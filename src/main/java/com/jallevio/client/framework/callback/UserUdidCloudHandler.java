@@ -32,7 +32,7 @@ public class UserUdidCloudHandler {
             return;
         }
         String userUdid;
-        if (DeviceUtils.isUdidSupported()) {
+        if (DeviceUtils.isEmui()) {
             userUdid = BaseUtils.getUdid();
             // When no udid is available, the encrypted stored value is used instead, or "" if none
             // was stored.
@@ -45,7 +45,7 @@ public class UserUdidCloudHandler {
                 .getInstance(JallevioFrameworkApplication.getInstance()).getEncryptString("udid", "");
         }
         // The value is escaped so quotes in it cannot break out of the JavaScript string literal.
-        webView.loadUrl("javascript:ecWap.getUserUdid('" + JsUtils.escapeJs(userUdid) + "')", true);
+        webView.loadUrl("javascript:ecWap.getUserUdid('" + JsUtils.escapeIdentifierOrEmpty(userUdid) + "')", true);
     }
 
 
@@ -53,7 +53,7 @@ public class UserUdidCloudHandler {
         // A null view or an empty URL counts as off-host and returns false.
         if (webView != null && !TextUtils.isEmpty(webView.getUrl())) {
             String webUrl = webView.getUrl();
-            String host = UriUtils.getHost(webUrl);
+            String host = UriUtils.getHost2(webUrl);
             return host.equals(EnvConstants.getWapHost());
         }
         return false;

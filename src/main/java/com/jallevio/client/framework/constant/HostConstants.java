@@ -36,6 +36,20 @@ public class HostConstants {
         return EnvConstants.getPrivacyHost() + "/AMW/mobile/userCenter/privacyCenter/index.html?lang=zh-cn&themeName=blue";
     }
 
+    /**
+     * Host name of the shop's main (mobile) site.
+     */
+    public static String getMainHost() {
+        return getMobileHostName();
+    }
+
+    /**
+     * Host name of the shop's wap site.
+     */
+    public static String getSecondaryHost() {
+        return UriUtils.getHost2(EnvConstants.getWapHost());
+    }
+
     public static String getMemberHost() {
         return EnvConstants.getMemberHost();
     }

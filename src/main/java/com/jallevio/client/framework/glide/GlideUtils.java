@@ -158,18 +158,18 @@ public class GlideUtils {
                     .transition(DrawableTransitionOptions.with(factory))
                     .error(errorImageParam)
                     .apply(requestOptions)
-                    .listener(requestListener)
+                    .listener((RequestListener<Drawable>) requestListener)
                     .skipMemoryCache(false).into(imageView);
             } else if (defaultImage != 0 && !hasAnimation) {
                 GlideApp.withContext(context).load(isHttpUrl ? glideUrl : imageUrl).error(errorImageParam)
-                    .apply(requestOptions).listener(requestListener).skipMemoryCache(false).into(imageView);
+                    .apply(requestOptions).listener((RequestListener<Drawable>) requestListener).skipMemoryCache(false).into(imageView);
             } else if (defaultImage == 0 && hasAnimation) {
                 GlideApp.withContext(context).load(isHttpUrl ? glideUrl : imageUrl)
                     .transition(DrawableTransitionOptions.with(factory))
-                    .apply(requestOptions).listener(requestListener).skipMemoryCache(false).into(imageView);
+                    .apply(requestOptions).listener((RequestListener<Drawable>) requestListener).skipMemoryCache(false).into(imageView);
             } else if (defaultImage == 0 && !hasAnimation) {
                 GlideApp.withContext(context).load(isHttpUrl ? glideUrl : imageUrl).apply(requestOptions)
-                    .listener(requestListener).skipMemoryCache(false).into(imageView);
+                    .listener((RequestListener<Drawable>) requestListener).skipMemoryCache(false).into(imageView);
             } else {
                 LogMaker.Companion.error("", "");
             }
@@ -915,7 +915,7 @@ public class GlideUtils {
 
         if (fitScreen2Photo) {
             int barHeight = BaseUtils.getWindowWidth(mCustomViewActivity);
-            int displayHeight = BaseUtils.getDisplayHeight(mCustomViewActivity);
+            int displayHeight = BaseUtils.getWindowHeight(mCustomViewActivity);
 
             if (barHeight < displayHeight) {
                 int imageWidth = drawable.getIntrinsicWidth();

@@ -40,7 +40,7 @@ public class AccountLoginLogic {
                 && !SharedPerformanceManager.getInstance(context).getEncryptString("euid", "").isEmpty()
                 && !SharedPerformanceManager.getInstance(context).getEncryptString("uid", "").isEmpty()) {
             LoginRequest request = new LoginStatusRequest(taskCallBack, context);
-            HttpManager.startRequest(request.getRequestParams(), request.getRequestCallback());
+            HttpManager.submit(request.prepareRequest(), request.getHttpCallback());
             return;
         }
         callBack.onResult(false, resultCode);

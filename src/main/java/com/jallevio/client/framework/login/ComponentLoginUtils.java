@@ -69,7 +69,7 @@ public class ComponentLoginUtils {
                 public void listener(Boolean agree) {
                     // Agreeing here only records and reports the choice; login is not started from
                     // this callback.
-                    PrivacyUtils.handlePrivacyResult(agree);
+                    SharedPerformanceManager.getDefaultInstance().setNotRemind(agree);
                     if (!agree) {
                         reportPrivacyChoice(activity, "disagree");
                         return;
@@ -278,7 +278,7 @@ public class ComponentLoginUtils {
         if (fragment == null) {
             ActivitySkipUtils.startActivityForResultSafely(activity, intent, 226);
         } else {
-            ActivitySkipUtils.startFragmentForResult(fragment, intent, 226);
+            ActivitySkipUtils.startFragmentForResultSafely(fragment, intent, 226);
         }
     }
 
@@ -390,7 +390,7 @@ public class ComponentLoginUtils {
         // Reported before the component lookup, so it is recorded even when background login
         // cannot run. E.g. HomeActivity with "cart" gives "HomeActivity,businessId:cart"; a null
         // activity sends just "cart".
-        HmiLoginReportUtil.report(true, activity != null ? activity.getClass().getSimpleName() + ",businessId:" + publicParamValue : publicParamValue);
+        HmiLoginReportUtil.reportLogin(true, activity != null ? activity.getClass().getSimpleName() + ",businessId:" + publicParamValue : publicParamValue);
         if (loginComponent == null) {
             loginComponent = getComponentLogin();
         }

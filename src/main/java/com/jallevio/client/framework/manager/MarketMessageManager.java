@@ -20,12 +20,12 @@ import com.jallevio.client.framework.service.component.in.privacy.IComponentPriv
 
 import unnamed.LogManager;
 import unnamed.LoginComponentUtils;
-import unnamed.QueryPlaceHolderTask;
-import unnamed.QuerySaleInfoTask;
+import com.jallevio.client.framework.runnable.MarketQueryTemplateRunnable;
+import com.jallevio.client.framework.runnable.QuerySaleInfoRunnable;
 import com.jallevio.client.framework.callback.CallBackInterface;
-import unnamed.SetSaleInfoTask;
+import com.jallevio.client.framework.runnable.SetSaleInfoRunnable;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import unnamed.SsoLoginUtil;
+import com.jallevio.client.framework.utils.CommonUtils;
 
 public class MarketMessageManager {
 
@@ -117,7 +117,7 @@ public class MarketMessageManager {
             querySaleInfoAfterLogin(context);
         } else {
             LoginComponentUtils.queryUserInfo((account) -> setFlagForOpToTriggerSetPushStatus(
-                    context, SsoLoginUtil.hasGotUserInfo(account)));
+                    context, CommonUtils.isConsumeYearValid(account)));
         }
     }
 
@@ -167,7 +167,7 @@ public class MarketMessageManager {
         UserInfoReqVO u = new UserInfoReqVO();
         // Both overloads send status "1" and run the request on a background thread.
         u.setStatus(ON);
-        BaseHttpManager.startThread(new QuerySaleInfoTask(mContext, u, ret));
+        BaseHttpManager.startThread(new QuerySaleInfoRunnable(mContext, u, ret));
     }
 
     public void setPushMsgOpen(Context mContext, int ret) {
@@ -176,20 +176,20 @@ public class MarketMessageManager {
         // result code.
         s.setSaleinfoConfirm(ON);
         s.setSendPushMsg("1");
-        BaseHttpManager.startThread(new SetSaleInfoTask(mContext, ret, s,OPEN_SYS_NOTIFICATION_DEFAULT));
+        BaseHttpManager.startThread(new SetSaleInfoRunnable(mContext, ret, s,OPEN_SYS_NOTIFICATION_DEFAULT));
     }
 
     public void querySaleInfoCfg(Context mContext, int ret, CallBackInterface<SaleQueryInfo> resultCallback5) {
         UserInfoReqVO u = new UserInfoReqVO();
         u.setStatus(ON);
-        BaseHttpManager.startThread(new QuerySaleInfoTask(mContext, u, ret, resultCallback5));
+        BaseHttpManager.startThread(new QuerySaleInfoRunnable(mContext, u, ret, resultCallback5));
     }
 
     public void quearyPLaceHodler(Context mContext) {
-        BaseHttpManager.startThread(new QueryPlaceHolderTask(mContext));
+        BaseHttpManager.startThread(new MarketQueryTemplateRunnable(mContext));
     }
 
     public void setSaleInfoRcvCfg2(Context mContext, int ret, SetSaleInfoReq s, int resultCode) {
-        BaseHttpManager.startThread(new SetSaleInfoTask(mContext, ret, s, resultCode));
+        BaseHttpManager.startThread(new SetSaleInfoRunnable(mContext, ret, s, resultCode));
     }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.jallevio.client.framework.base.BaseHttpManager;
 import com.jallevio.client.framework.utils.BaseUtils;
 
-import unnamed.PushTokenTask;
+import com.jallevio.client.framework.runnable.PushTokenRunnable;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 public class PushTokenManager {
@@ -34,7 +34,7 @@ public class PushTokenManager {
                 }
             }, 500);
         } else {
-            BaseHttpManager.startThread(new PushTokenTask(context));
+            BaseHttpManager.startThread(new PushTokenRunnable(context));
         }
 
     }

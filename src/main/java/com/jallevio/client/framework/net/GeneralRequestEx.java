@@ -248,7 +248,7 @@ public class GeneralRequestEx implements INetConfig {
     }
 
     @Override
-    public boolean isCheckResult() {
+    public boolean isStreaming() {
         return true;
     }
 

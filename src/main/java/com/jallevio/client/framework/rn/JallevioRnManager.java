@@ -25,7 +25,7 @@ import unnamed.AppGlobals;
 import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils.AppUtils;
-import unnamed.RnHttpRequestCallback;
+import com.jallevio.client.framework.callback.IRnHttpRequestCallback;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 /**
@@ -35,7 +35,7 @@ import com.jallevio.client.framework.sp.SharedPerformanceManager;
 public class JallevioRnManager {
     private static final String TAG = "JallevioRnManager";
     private static JallevioRnManager sInstance;
-    private RnHttpRequestCallback mCallback;
+    private IRnHttpRequestCallback mCallback;
     private BundleStrategy mBundleStrategy;
     private final Map<String, ReactNativeBaseHost> mLocalHostMap = new HashMap<>();
     /**
@@ -251,7 +251,7 @@ public class JallevioRnManager {
      * 设置 rn 请求回调
      * @param callback RnHttpRequestCallback
      */
-    public void setRnHttpRequestCallback(RnHttpRequestCallback callback) {
+    public void setRnHttpRequestCallback(IRnHttpRequestCallback callback) {
         LogManager.getLogger().logInfo(TAG, "setRnHttpRequestCallback");
         mCallback = callback;
     }
@@ -315,7 +315,7 @@ public class JallevioRnManager {
      */
     public void onCartNumCallback(Context context) {
         // Requires setRnHttpRequestCallback first, because mCallback starts null.
-        mCallback.onCartNum(context);
+        mCallback.onRnRequest(context);
     }
 
     /**

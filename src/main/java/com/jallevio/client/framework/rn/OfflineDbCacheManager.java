@@ -24,7 +24,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.UrlParser;
+import unnamed.UriUtils;
 import unnamed.LogManager;
 
 /**
@@ -292,7 +292,7 @@ public class OfflineDbCacheManager extends BaseDbOpenHelper {
             Collections.sort(dataSourceListArray);
             for (String tmp : dataSourceListArray) {
             }
-            return UrlParser.getHostFromString(url) + UrlParser.getPathFromString(url) + gson.toJson(dataSourceListArray);
+            return UriUtils.getHostFromString(url) + UriUtils.getPathFromString(url) + gson.toJson(dataSourceListArray);
         } catch (JsonSyntaxException e) {
             LogManager.Companion.error( TAG, "getSpecKey JsonSyntaxException");
         } catch (UnsupportedOperationException e) {

@@ -76,11 +76,12 @@ import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.ImageUtils;
 import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.LoginComponentUtils;
-import unnamed.ArrayUtils;
+import com.jallevio.client.framework.utils.DeliveryUtil;
 import unnamed.ViewUtils3;
 import unnamed.LoginUtils;
 import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.VideoUtils;
+import unnamed.StringCallback;
 import com.jallevio.client.framework.constant.AgreementConstants;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.LogManager;
@@ -426,9 +427,9 @@ public class ReactNativeCommonService implements IRnCommon {
         // The callback is registered before the service check, so requestLocationFailed can report
         // through it when location services are off.
         RnPermissionUtils.getInstance().setLocationCallBack(callBack);
-        if (!ArrayUtils.isLocationServiceEnabled(mContext)) {
+        if (!DeliveryUtil.isLocationEnabled(mContext)) {
             RnPermissionUtils.getInstance().requestLocationFailed();
-            ArrayUtils.showLocationServiceDialog(mHost.getCurrentActivity(), null, null, null);
+            DeliveryUtil.showLocationClosedDialog(mHost.getCurrentActivity(), null, null, null);
             return;
         }
         int sceneId;
@@ -440,7 +441,7 @@ public class ReactNativeCommonService implements IRnCommon {
         } else {
             sceneId = 1;
         }
-        JallevioDialogHelper.setLocationSceneId(sceneId);
+        JallevioDialogHelper.setDialogMode(sceneId);
         if (sceneId == 1) {
             handlePolicyDialog("firstShowDialog");
         } else if (sceneId == 3) {
@@ -461,7 +462,7 @@ public class ReactNativeCommonService implements IRnCommon {
             checkLocationPermission();
         } else {
             RnPermissionUtils.getInstance().setNeedLocationRejectTips(false);
-            JallevioDialogHelper.showLocationPolicyDialog(mHost.getCurrentActivity(), new View.OnClickListener() {
+            JallevioDialogHelper.showLocationDialogOnMain(mHost.getCurrentActivity(), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     checkLocationPermission();
@@ -793,10 +794,9 @@ public class ReactNativeCommonService implements IRnCommon {
         }
         // "videoThreeDCache" must match the directory read in getVideoCache and pruned in
         // deleteOldVideoCache. Pruning runs after every completed download.
-        VideoUtils.downloadFile(url, fileName, "videoThreeDCache", new VideoUtils
-            .VideoDownloadListener() {
+        VideoUtils.downloadFile(url, fileName, "videoThreeDCache", new StringCallback() {
             @Override
-            public void onDownloadComplete(String path) {
+            public void onResult(String path) {
                 LogManager.Logger.logInfo(TAG, "downLoadVideo complete");
                 deleteOldVideoCache();
             }
@@ -1107,10 +1107,10 @@ public class ReactNativeCommonService implements IRnCommon {
         // Callback and calendar id are stored in the singleton before the permission check, so
         // they are set whether or not WRITE_CALENDAR is granted at this point.
         CalendarUtils.getInstance().setCallBack(callBack);
-        CalendarUtils.getInstance().setCalendarId(calendarId);
+        CalendarUtils.getInstance().setEventId(calendarId);
 
         if (PermissionUtils.checkAndRequestPermission(mHost.getCurrentActivity(), "android.permission.WRITE_CALENDAR", 288)) {
-            CalendarUtils.getInstance().deleteCalendarEvent(mHost.getCurrentActivity(), calendarId);
+            CalendarUtils.getInstance().cancelEvent(mHost.getCurrentActivity(), calendarId);
         }
     }
 
@@ -1123,10 +1123,10 @@ public class ReactNativeCommonService implements IRnCommon {
         // As in cancelCalendar, callback and data are stored before the permission check. The
         // event is inserted here only when the check passes.
         CalendarUtils.getInstance().setCallBack(callBack);
-        CalendarUtils.getInstance().setCalendarData(calendarData);
+        CalendarUtils.getInstance().setParams(calendarData);
 
         if (PermissionUtils.checkAndRequestPermission(mHost.getCurrentActivity(), "android.permission.WRITE_CALENDAR", 128)) {
-            CalendarUtils.getInstance().insertCalendarEvent(mHost.getCurrentActivity(), calendarData);
+            CalendarUtils.getInstance().insertEvent(mHost.getCurrentActivity(), calendarData);
         }
     }
 

@@ -130,7 +130,7 @@ public class ReactNativeNetworkService implements IRnNetwork {
         String filePath = (String) args.get("uri");
         LogManager.Companion.logInfo(TAG, "postUploadImageFromNetworkkit");
 
-        String url = URLConstants.f + "ams/auth/uploadFile";
+        String url = URLConstants.BASE_URL + "ams/auth/uploadFile";
         // Responses reach the callback as raw content and progress is ignored.
         UploadEngine.getInstance().uploadForPost(Uri.parse(filePath), url, new FileUploadCallback() {
             @Override

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.LogManager;
 import unnamed.PageUtils;
-import unnamed.WebViewDialog;
+import com.jallevio.client.framework.web.WebViewDialog;
 
 /**
  * Forwards RN page lifecycle calls to the close-page listener. With the one-argument constructor
@@ -67,7 +67,7 @@ public class ReactNativePageService implements IRnPage {
         }
         if (mHost != null) {
             mWebViewDialog = new WebViewDialog(mHost.getCurrentActivity());
-            mWebViewDialog.loadUrl(url);
+            mWebViewDialog.showUrl(url);
         }
     }
 
@@ -132,7 +132,7 @@ public class ReactNativePageService implements IRnPage {
 
     public void releaseWebDialog() {
         if (mWebViewDialog != null) {
-            mWebViewDialog.release();
+            mWebViewDialog.dismissDialog();
             mWebViewDialog = null;
         }
     }

@@ -149,7 +149,7 @@ public class ReactNativeRouterService implements IRnRouter {
             || "/account/accountCenter".equals(UriUtils.getPathFromString(url))) {
             manageToAccountThread();
         } else if (url.equals(EnvConstants.getBaseUrl() + "address/manager")
-            || FilterUtil.matchesTargetRoute(url, URLConstants.a(),
+            || FilterUtil.matchesTargetRoute(url, URLConstants.getAddressUrl(),
             TargetRoute.ADDRESS_LIST.getValue())) {
             managePrivacy(currentContext);
         } else {

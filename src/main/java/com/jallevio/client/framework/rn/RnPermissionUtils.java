@@ -8,11 +8,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.Consumer2;
-import unnamed.LocationInfo;
+import unnamed.LocationResult;
 import unnamed.LocationProvider;
 import unnamed.LogManager;
 import unnamed.NoOpHandler;
-import unnamed.PermissionUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.JallevioDialogHelper;
 
@@ -94,7 +94,7 @@ public class RnPermissionUtils {
         Map<String,Object> stringObjectMap=new HashMap<>();
         LocationProvider.InstanceHolder.getInstance().requestLocation(null, new Consumer2() {
             @Override
-            public void onLocationSuccess(@NonNull LocationInfo result) {
+            public void onLocationSuccess(@NonNull LocationResult result) {
                 LogManager.getInstance().logInfo(TAG, "requestLocation success");
                 stringObjectMap.put("latitude",result.getLatitude());
                 stringObjectMap.put("longitude",result.getLongitude());
@@ -122,7 +122,7 @@ public class RnPermissionUtils {
 
             @Override
             public void onLocationFinish() {
-                NoOpHandler.onLocationFinish(this);
+                NoOpHandler.consume(this);
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.jallevio.client.framework.stringupdate;
 
-import unnamed.DownloadCallback;
+import unnamed.StringCallback;
 
 import android.text.TextUtils;
 
@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.AppGlobals;
-import unnamed.FileDownloader;
+import unnamed.VideoUtils;
 import unnamed.FileUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
@@ -286,7 +286,7 @@ public class StringUpdateManager implements StorageBackend {
 
         String fileName = "tips.json";
 
-        FileDownloader.download(cdnUrl, dirAddress, fileName, new DownloadCallback<String>() {
+        VideoUtils.downloadFile(cdnUrl, fileName, dirAddress.getName(), new StringCallback() {
 
 
             @Override

@@ -2003,6 +2003,13 @@ public class BaseUtils {
         return ViewUtils3.isSpecialDevice(context);
     }
 
+    /**
+     * Whether the screen is in the unfolded (mid-size) state, where dialogs keep a fixed width.
+     */
+    public static boolean checkViewState(Context context) {
+        return com.jallevio.client.framework.utils.DeviceUtils.isFoldLayout(context);
+    }
+
     public static void setPendingFlag(boolean pendingFlag0) {
         pendingFlag = pendingFlag0;
     }

@@ -71,7 +71,7 @@ public class CommonUtils {
     public static boolean requireLogin(final int fromPage) {
         // With no current activity, or when the user is not logged in, a login request carrying
         // fromPage is posted and false is returned.
-        if (currentActivity != null && BaseUtils.isLogin(currentActivity)) {
+        if (currentActivity != null && com.jallevio.client.framework.login.LoginUtils.isLoggedIn(currentActivity)) {
             return true;
         } else {
             EventBus.getDefault().post(new ToLoginEntity(fromPage));
@@ -204,13 +204,13 @@ public class CommonUtils {
             final TemplateContentInfo content =
                     templateContent.getTemplateMapping().get("Pull_Down_Refresh_Night");
             if (content != null) {
-                filePath = content.getFilePath();
+                filePath = content.getContent();
             }
         } else {
             final TemplateContentInfo content =
                     templateContent.getTemplateMapping().get("Pull_Down_Refresh");
             if (content != null) {
-                filePath = content.getFilePath();
+                filePath = content.getContent();
             }
         }
         return filePath;

@@ -307,14 +307,14 @@ public class DeviceUtils {
             try {
                 decoder.configure(format, null, null, 0);
                 decoder.release();
-                LogMaker.w("DeviceUtils", "create 4K Decoder success: " + videoCodec);
+                LogMaker.info("DeviceUtils", "create 4K Decoder success: " + videoCodec);
                 return true;
             } catch (MediaCodec.CodecException | IllegalArgumentException e) {
-                LogMaker.o("DeviceUtils", "Codec doesn't support 4K: " + videoCodec);
+                LogMaker.warn("DeviceUtils", "Codec doesn't support 4K: " + videoCodec);
                 decoder.release();
             }
         } catch (Exception e) {
-            LogMaker.o("DeviceUtils", "Failed to create decoder for: " + videoCodec);
+            LogMaker.warn("DeviceUtils", "Failed to create decoder for: " + videoCodec);
         }
         return false;
     }

@@ -220,6 +220,14 @@ public final class UIUtils {
     }
 
     /**
+     * Whether a popup window is laid out over the whole screen, status bar included: on phones
+     * yes, in tablet mode no.
+     */
+    public static boolean shouldLayoutInScreen() {
+        return !isTabletMode();
+    }
+
+    /**
      * applyViewMargins
      *
      * @param override

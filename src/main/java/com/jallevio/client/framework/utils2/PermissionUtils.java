@@ -644,6 +644,15 @@ public class PermissionUtils {
     /**
      * 关闭权限说明窗口
      */
+    /**
+     * A short notice that location was denied, for the first denial after the location policy
+     * dialog, where no deny dialog is shown.
+     */
+    public static void showLocationDeniedTips() {
+        ToastUtils.getInstance().showShortToastResId(com.jallevio.client.framework.BaseApplication.getApplication(),
+            R.string.permission_location);
+    }
+
     public static void dismissPermissionDialog() {
         try {
             // Clearing the flag first makes repeated calls no-ops. removeViewImmediate detaches

@@ -32,7 +32,7 @@ public class PrivacyUtils {
     public static String getAppInfo(Context context) {
         if (privacyAgreed && context != null) {
             // 只有同意隐私后才会获取应用信息
-            return AppUtils.getAppInfo(context);
+            return BaseUtils.getUdid();
         }
         return "";
     }
@@ -43,7 +43,7 @@ public class PrivacyUtils {
     public static String getUniqueId(Context context) {
         if (privacyAgreed && context != null) {
             // 只有同意隐私后才会获取附加信息
-            return BaseUtils.getUniqueId(context);
+            return BaseUtils.getDid(context);
         }
         return "";
 
@@ -70,7 +70,7 @@ public class PrivacyUtils {
      */
     public static String getNetworkCodePrefix(Context context) {
         if (privacyAgreed && context != null) {
-            String code = NetUtil.getNetworkOperator(context);
+            String code = NetUtil.getNetworkOperator2(context);
             // Codes of 4 characters or fewer give "". For example, "12345" gives the prefix "123"
             // and the suffix "45".
             if (!BaseUtils.isEmpty(code) && code.length() > 4) {
@@ -87,7 +87,7 @@ public class PrivacyUtils {
      */
     public static String getNetworkCodeSuffix(Context context) {
         if (privacyAgreed && context != null) {
-            String code = NetUtil.getNetworkOperator(context);
+            String code = NetUtil.getNetworkOperator2(context);
             // Same length rule as getNetworkCodePrefix; the suffix is everything after the first
             // three characters.
             if (!BaseUtils.isEmpty(code) && code.length() > 4) {
@@ -107,7 +107,7 @@ public class PrivacyUtils {
         if (!privacyAgreed) {
             return "";
         }
-        if (EmuiUtils.isHarmonyOs()) {
+        if (com.jallevio.client.apm.utils.EmuiUtils.isHarmonyOs()) {
             // HarmonyOS
             return "HarmonyOS";
         }
@@ -126,7 +126,7 @@ public class PrivacyUtils {
         if (!privacyAgreed) {
             return "";
         }
-        if (EmuiUtils.isHarmonyOs()) {
+        if (com.jallevio.client.apm.utils.EmuiUtils.isHarmonyOs()) {
             // If the current system is HarmonyOS, get the version from EmuiUtils.
             return EmuiUtils.getHarmonyOsVersion();
         }
@@ -143,7 +143,7 @@ public class PrivacyUtils {
      */
     public static String getSystemInfo(Context context) {
         if (privacyAgreed && context != null) {
-            return BaseUtils.getSystemInfo(context);
+            return EmuiUtils.getBuildDisplayVersion();
         }
         return "";
     }
@@ -195,7 +195,7 @@ public class PrivacyUtils {
         // Uses the application Context, so no Activity is needed. exitApp receives 3500L before
         // the toast is requested.
         Context context = JallevioFrameworkApplication.getInstance().getApplicationContext();
-        AppUtils.exitApp(context, 3500L);
+        AppUtils.restartDelayed(context, 3500L);
 
         ToastUtils.getInstance().showLongToast(context, context.getResources()
             .getString(R.string.jallevio_service_mode_switched_toast));

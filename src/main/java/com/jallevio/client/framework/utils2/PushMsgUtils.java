@@ -16,6 +16,7 @@ import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.bean.PushMsgBean;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.view3.PushMsgTextView;
+import unnamed.PushMsgWindow;
 
 /**
  * Singleton that shows one push message at a time as an application-level window pinned to the top
@@ -123,9 +124,9 @@ public class PushMsgUtils {
         // animateOut relies on. Passing false defers attaching it until addView below.
         textView = (PushMsgTextView) LayoutInflater.from(context).inflate(R.layout.push_msg_layout, wrapperLayout, false);
 
-        textView.bindData(pushMsgBean);
+        textView.showMessage(pushMsgBean);
 
-        textView.setDisMissListener(new DismissListener() {
+        textView.setDisMissListener(new PushMsgWindow.DismissListener() {
             @Override
             public void onDismiss() {
 

@@ -25,12 +25,12 @@ public class SpDecryptUtils {
 
     public static String decryptWithIv(Context context, String content, String iv) {
         byte[] key = getKey(context);
-        return AesCbcUtils.decryptWithIv(content, iv, key);
+        return AesCbcUtils.decryptIfNeeded(content, iv, key);
     }
 
     public static String decrypt(Context context, String content) {
         byte[] key = getKey(context);
-        return AesCbcUtils.decrypt(content, key);
+        return AesCbcUtils.encryptText(content, key);
     }
 
     public static byte[] getKeyAboveAndroid6(Context context) {

@@ -384,7 +384,7 @@ public class URLUtils {
             // Matches the exact host or any host ending with the suffix. A parse failure is logged
             // and yields false, and so does a null host, which throws NullPointerException inside
             // the try.
-            return host.equals(HostConstants.getHost())
+            return host.equals(HostConstants.getMainHost())
                     || host.endsWith(URLConstants.getMallDomain());
         } catch (Exception e) {
             LogMaker.Companion.debug("URLUtils", "isJalleVioUrl parse error:");

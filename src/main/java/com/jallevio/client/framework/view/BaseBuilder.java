@@ -1,6 +1,7 @@
 package com.jallevio.client.framework.view;
 
 import unnamed.UIViewUtils;
+import unnamed.ActivityCleaner;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -214,7 +215,7 @@ public class BaseBuilder {
         positiveButton = (JallevioButton)dialogView.findViewById(R.id.button_positive);
         negativeButton = (JallevioButton)dialogView.findViewById(R.id.button_negative);
         // The positive button starts disabled; nothing in this class enables it.
-        positiveButton.setButtonType(191);
+        positiveButton.setLevel(191);
         positiveButton.setEnabled(false);
         applyButtonHeightAdaptive();
         bindButtons(16.0f, 2.0f);
@@ -226,8 +227,8 @@ public class BaseBuilder {
         FontUtils.applyScaledTextSize(messageView, 15.0f, 2.0f);
         positiveButton = (JallevioButton)dialogView.findViewById(R.id.button_positive);
         negativeButton = (JallevioButton)dialogView.findViewById(R.id.button_negative);
-        positiveButton.setButtonType(17);
-        negativeButton.setButtonType(7);
+        positiveButton.setLevel(17);
+        negativeButton.setLevel(7);
         applyButtonHeightAdaptive();
         bindButtons(16.0f, 2.0f);
     }
@@ -702,7 +703,7 @@ public class BaseBuilder {
         FontUtils.applyScaledTextSize(titleView, 20.0f, 2.0f);
         // For the Tibetan language code "bo", the title gets a fixed 32 dp height and a 28 dp top
         // margin. The cast requires the title to sit in a RelativeLayout.
-        if ("bo".equals(AppUtils.getLanguage())) {
+        if ("bo".equals(AppUtils.getLanguage2())) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)titleView.getLayoutParams();
             layoutParams.height = BaseUtils.dpToPx(context, 32.0f);
             layoutParams.topMargin = BaseUtils.dpToPx(context, 28.0f);
@@ -737,7 +738,7 @@ public class BaseBuilder {
         messageView = (TextView)dialogView.findViewById(R.id.dialog_message);
         FontUtils.applyScaledTextSize(messageView, 14.0f, 2.0f);
         positiveButton = (JallevioButton)dialogView.findViewById(R.id.button_positive);
-        positiveButton.setButtonType(30);
+        positiveButton.setLevel(30);
         applyButtonHeight();
         bindButtons(16.0f, 2.0f);
     }
@@ -765,7 +766,7 @@ public class BaseBuilder {
 
     public final void inflateThemedTitleDialog(LayoutInflater inflater) {
         // The dark or light layout is chosen once, when the builder is created.
-        int layoutId = (ActivityUtils.isDarkMode()).booleanValue()
+        int layoutId = (ActivityCleaner.isNightModeEnabled()).booleanValue()
             ? R.layout.dialog_have_title_dark : R.layout.dialog_have_title_light;
         dialogView = inflater.inflate(layoutId, null);
         titleView = (TextView)dialogView.findViewById(R.id.dialog_title);
@@ -787,7 +788,7 @@ public class BaseBuilder {
     }
 
     public final void inflateHmOrderDialog(LayoutInflater inflater) {
-        int layoutId = (ActivityUtils.isDarkMode()).booleanValue()
+        int layoutId = (ActivityCleaner.isNightModeEnabled()).booleanValue()
             ? R.layout.dialog_hm_oder_dark : R.layout.dialog_hm_oder_light;
         dialogView = inflater.inflate(layoutId, null);
         messageView = (TextView)dialogView.findViewById(R.id.dialog_message);
@@ -806,7 +807,7 @@ public class BaseBuilder {
         FontUtils.applyScaledTextSize(messageView, 16.0f, 2.0f);
         positiveButton = (JallevioButton)dialogView.findViewById(R.id.button_positive);
         negativeButton = (JallevioButton)dialogView.findViewById(R.id.button_negative);
-        positiveButton.setButtonType(19);
+        positiveButton.setLevel(19);
         applyButtonHeightAdaptive();
         bindButtons(16.0f, 2.0f);
     }
@@ -849,7 +850,7 @@ public class BaseBuilder {
         // compares AppUtils.getLanguage() exactly.
         String languageProperty = context.getResources().getConfiguration().locale.getLanguage();
         if ("bo".equalsIgnoreCase(languageProperty)) {
-            UIUtils.adjustTibetanText(messageView);
+            UIUtils.applyFontPaddingForLanguage(messageView);
         }
     }
 

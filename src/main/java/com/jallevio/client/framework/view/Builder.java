@@ -10,6 +10,7 @@ import android.text.Spannable;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.text.method.LinkMovementMethod;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -97,6 +98,8 @@ public class Builder extends BaseBuilder implements View.OnClickListener {
 
 
     public int themeStyle; // 样式类型
+
+    public boolean cancelable = true;
 
 
     /**
@@ -271,8 +274,8 @@ public class Builder extends BaseBuilder implements View.OnClickListener {
      * @param visibility 可见性
      */
     public void setOptionalViewVisibility(int visibility) {
-        if (null != optionalView) {
-            optionalView.setVisibility(visibility);
+        if (null != buttonLine) {
+            buttonLine.setVisibility(visibility);
         }
     }
 
@@ -284,10 +287,10 @@ public class Builder extends BaseBuilder implements View.OnClickListener {
     public Builder removeUnderline() {
         // Only takes effect if the link text is already a Spannable. The span covers the whole
         // text, so text added later is not covered.
-        if (null != linkTextView) {
+        if (null != subtitleView) {
             NoUnderlineSpan span = new NoUnderlineSpan();
-            if (linkTextView.getText() instanceof Spannable) {
-                Spannable s = (Spannable) linkTextView.getText();
+            if (subtitleView.getText() instanceof Spannable) {
+                Spannable s = (Spannable) subtitleView.getText();
                 s.setSpan(span, 0, s.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         }
@@ -318,7 +321,7 @@ public class Builder extends BaseBuilder implements View.OnClickListener {
         // non-empty text for the button to change.
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
-            positiveButton.setTextColorType(textcolorType);
+            positiveButton.setTextColorByStyle(enabled, textcolorType);
             positiveButton.setEnabled(enabled);
         }
     }
@@ -432,6 +435,7 @@ public class Builder extends BaseBuilder implements View.OnClickListener {
         }
         bindMessage();
         bindHeader();
+        dialog.setCancelable(cancelable);
         showDialog();
         bindEditText();
         return dialog;
@@ -622,7 +626,7 @@ public class Builder extends BaseBuilder implements View.OnClickListener {
      */
     public void setNegativeButtonStyle(int type) {
         if (null != negativeButton) {
-            negativeButton.setButtonType(type);
+            negativeButton.setLevel(type);
         }
     }
 
@@ -667,7 +671,7 @@ public class Builder extends BaseBuilder implements View.OnClickListener {
      */
     public void setPositiveButtonStyle(int type) {
         if (null != positiveButton) {
-            positiveButton.setButtonType(type);
+            positiveButton.setLevel(type);
         }
     }
 
@@ -705,6 +709,45 @@ public class Builder extends BaseBuilder implements View.OnClickListener {
 
     public void setShouldShow(boolean shouldShow) {
         this.shouldShow = shouldShow;
+    }
+
+    /**
+     * Whether back dismisses the dialog; applied when the dialog is created.
+     */
+    public void setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+    }
+
+    /**
+     * Makes the links in a Spanned message clickable.
+     */
+    public Builder enableMessageLinks() {
+        if (null != messageView) {
+            messageView.setMovementMethod(LinkMovementMethod.getInstance());
+        }
+        return this;
+    }
+
+    public void setNegativeButtonVisibility(int visibility) {
+        if (null != negativeButton) {
+            negativeButton.setVisibility(visibility);
+        }
+    }
+
+    /**
+     * The privacy notice's button pair: agree in the confirm style, cancel in the plain one.
+     */
+    public Builder applyPrivacyStyle() {
+        setPositiveButtonStyle(7);
+        setNegativeButtonStyle(8);
+        return this;
+    }
+
+    public Builder setCheckBoxText(int textId) {
+        if (null != checkBoxText) {
+            checkBoxText.setText(textId);
+        }
+        return this;
     }
 
     /**

@@ -2,7 +2,7 @@ package com.jallevio.client.framework.view;
 
 import android.content.Context;
 
-import common.ColorEvaluator;
+import com.jallevio.client.framework.utils.ColorEvaluator;
 
 public class ColorTransitionPagerTitleView extends SimplePagerTitleView {
 

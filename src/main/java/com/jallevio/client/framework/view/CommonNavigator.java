@@ -28,17 +28,13 @@ import com.jallevio.client.common.entities.ProductPercent;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.ImageRequestOptions;
-import o.StringUtils;
-import o.ImageTarget;
-import o.ImageTransition;
-import unnamed.DensityUtils;
-import o.NavigatorAdapter;
-import o.MeasurableTitleView;
-import o.PagerIndicator;
-import o.NavigatorScrollHelper;
-import o.PagerTitleView;
-import o.PagerNavigator;
+import com.bumptech.glide.request.RequestOptions;
+import com.jallevio.client.framework.utils.CommonUtils;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.jallevio.client.framework.utils2.ViewUtils;
+import com.jallevio.client.framework.view.adapter.CommonNavigatorAdapter;
+import unnamed.PageChangeListener;
 import unnamed.Logger2;
 
 import org.greenrobot.eventbus.EventBus;
@@ -49,9 +45,9 @@ import org.greenrobot.eventbus.EventBus;
  * image. ViewPager callbacks go to the scroll helper and the indicator, and the helper calls back
  * through onEnter, onLeave, onSelected and onDeselected.
  */
-public class CommonNavigator extends FrameLayout implements PagerNavigator, NavigatorScrollHelper.ScrollListener {
+public class CommonNavigator extends FrameLayout implements PageChangeListener, NavigatorScrollHelper.ScrollListener {
     private boolean adjustMode;
-    private NavigatorAdapter adapter;
+    private CommonNavigatorAdapter adapter;
     private LinearLayout titleContainer;
     private LinearLayout indicatorContainer;
     private PagerIndicator pagerIndicator;
@@ -81,6 +77,7 @@ public class CommonNavigator extends FrameLayout implements PagerNavigator, Navi
     private boolean ignoreScroll;
     private boolean postProductPercent = true;
     private boolean home;
+    private boolean bigPadding;
 
     /**
      * Nothing is inflated here; views are built on attach or when the adapter changes. The titles
@@ -97,8 +94,17 @@ public class CommonNavigator extends FrameLayout implements PagerNavigator, Navi
         Logger2.INSTANCE.i("CommonNavigator", "CommonNavigator,underlineColor=" + underlineColor);
     }
 
+    /**
+     * As above, for a TabView whose big_padding attribute is set (such a TabView keeps the
+     * scrolling layout).
+     */
+    public CommonNavigator(Context context, List<String> titles, int underlineColor, ViewPager viewPager, boolean attachPager, boolean bigPadding) {
+        this(context, titles, underlineColor, viewPager, attachPager);
+        this.bigPadding = bigPadding;
+    }
+
     @Override
-    public void onDetachFromMagicIndicator() {
+    public void onPageDetached() {
     }
 
     public void setAdjustMode(boolean adjustMode) {
@@ -109,17 +115,17 @@ public class CommonNavigator extends FrameLayout implements PagerNavigator, Navi
         this.textSize = textSize;
     }
 
-    public NavigatorAdapter getAdapter() {
+    public CommonNavigatorAdapter getAdapter() {
         return adapter;
     }
 
     /**
      * Moving the observer means only the current adapter can trigger a rebuild. With a new adapter
      * the views are rebuilt only if they already exist (titleContainer set); otherwise
-     * onAttachToMagicIndicator builds them later. Clearing to null rebuilds at once with a count
+     * onPageAttached builds them later. Clearing to null rebuilds at once with a count
      * of zero.
      */
-    public void setAdapter(NavigatorAdapter adapter) {
+    public void setAdapter(CommonNavigatorAdapter adapter) {
         if (this.adapter == adapter) {
             return;
         }
@@ -176,23 +182,23 @@ public class CommonNavigator extends FrameLayout implements PagerNavigator, Navi
             root = LayoutInflater.from(getContext()).inflate(R.layout.pager_navigator_layout, this);
         }
 
-        scrollView = (HorizonScrollView) DensityUtils.findView(root, R.id.scroll_view);
-        underline = DensityUtils.findView(root, R.id.view_underline);
+        scrollView = (HorizonScrollView) ViewUtils.findViewByIdSafe(root, R.id.scroll_view);
+        underline = ViewUtils.findViewByIdSafe(root, R.id.view_underline);
         // Only false when the layout has no scroll_view, since the cast above already rejects any
         // other type.
         if (scrollView instanceof HorizonScrollView) {
-            EdgeFadeLayout edgefadelayout = (EdgeFadeLayout) DensityUtils.findView(root, R.id.edge_fade_layout);
+            EdgeFadeLayout edgefadelayout = (EdgeFadeLayout) ViewUtils.findViewByIdSafe(root, R.id.edge_fade_layout);
             scrollView.setEdgeListener(new ScrollEdgeFadeListener(edgefadelayout));
         }
 
-        titleContainer = (LinearLayout) DensityUtils.findView(root, R.id.title_container);
+        titleContainer = (LinearLayout) ViewUtils.findViewByIdSafe(root, R.id.title_container);
         titleContainer.setPadding(leftPadding, 0, rightPadding, 0);
 
-        indicatorContainer = (LinearLayout) DensityUtils.findView(root, R.id.indicator_container);
-        titleLine = (RelativeLayout) DensityUtils.findView(root, R.id.title_line);
+        indicatorContainer = (LinearLayout) ViewUtils.findViewByIdSafe(root, R.id.indicator_container);
+        titleLine = (RelativeLayout) ViewUtils.findViewByIdSafe(root, R.id.title_line);
 
-        indexTitle = (TextView) DensityUtils.findView(root, R.id.index_title);
-        indicatorImage = (ImageView) DensityUtils.findView(root, R.id.index_img);
+        indexTitle = (TextView) ViewUtils.findViewByIdSafe(root, R.id.index_title);
+        indicatorImage = (ImageView) ViewUtils.findViewByIdSafe(root, R.id.index_img);
 
         // Zero means unset, so the layout's own size is kept; the value is in dp.
         if (textSize != 0) {
@@ -322,13 +328,13 @@ public class CommonNavigator extends FrameLayout implements PagerNavigator, Navi
             if (pagerIndicator != null) {
                 pagerIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
-            if (scrollView != null && positionDataList.size() > 0 && position >= 0 && StringUtils.isIndexValid(positionDataList, position)) {
+            if (scrollView != null && positionDataList.size() > 0 && position >= 0 && CommonUtils.isValidIndex(positionDataList, position)) {
                 if (followTouch) {
                     // On the last page n clamps to position, so both ends are the same title and
                     // the offset has no effect.
                     int m = Math.min(positionDataList.size() - 1, position);
                     int n = Math.min(positionDataList.size() - 1, position + 1);
-                    if (StringUtils.isIndexValid(positionDataList, m) && StringUtils.isIndexValid(positionDataList, n)) {
+                    if (CommonUtils.isValidIndex(positionDataList, m) && CommonUtils.isValidIndex(positionDataList, n)) {
                         PositionData current = positionDataList.get(m);
                         PositionData next = positionDataList.get(n);
                         float currentCenterX = current.horizontalCenter() - scrollView.getWidth() * scrollPivotX;
@@ -380,16 +386,16 @@ public class CommonNavigator extends FrameLayout implements PagerNavigator, Navi
                     // not reload it.
                     if (!titleText.equals(indicatorImage.getTag())) {
                         indicatorImage.setTag(titleText);
-                        ImageRequestOptions options = new ImageRequestOptions()
+                        RequestOptions options = new RequestOptions()
                                 .format(DecodeFormat.PREFER_ARGB_8888)
                                 .dontAnimate();
 
                         final String tag = titleText;
                         Glide.with(getContext()).load(titleText)
                                 .apply(options)
-                                .into(new ImageTarget() {
+                                .into(new SimpleTarget<Drawable>() {
                                     @Override
-                                    public void onResourceReady(@NonNull Object resource, @Nullable ImageTransition transition) {
+                                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                         Drawable res = (Drawable) resource;
                                         // A load for an earlier page can finish after a newer one
                                         // was requested; comparing against the tag drops that late
@@ -446,7 +452,7 @@ public class CommonNavigator extends FrameLayout implements PagerNavigator, Navi
      * indicatorOnTop take effect only if set before this call or before a later rebuild.
      */
     @Override
-    public void onAttachToMagicIndicator() {
+    public void onPageAttached() {
         initTitlesAndIndicator();
         Logger2.INSTANCE.i("CommonNavigator", "onPageScrollStateChanged:onAttachToMagicIndicator");
     }
@@ -553,7 +559,7 @@ public class CommonNavigator extends FrameLayout implements PagerNavigator, Navi
         if (!adjustMode && !followTouch && scrollView != null && positionDataList.size() > 0) {
             // Clamps an index past the last title to the last entry.
             int current = Math.min(positionDataList.size() - 1, index);
-            if (StringUtils.isIndexValid(positionDataList, current)) {
+            if (CommonUtils.isValidIndex(positionDataList, current)) {
                 PositionData currentPositionData = positionDataList.get(current);
                 if (enablePivotScroll) {
                     float currentPivot = currentPositionData.horizontalCenter() - scrollView.getWidth() * scrollPivotX;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.jallevio.client.framework.R;
 
-import o.CommonUtils;
+import unnamed.CommonUtils2;
 
 /**
  * Horizontal scroller that draws its own underline under the selected title, follows the pager's
@@ -152,9 +152,9 @@ public class HorizonScrollView extends HorizontalScrollView {
         float lineRight = currentTitle.getRight();
 
         // 缩进
-        int indent = CommonUtils.dpToPx(context, 18);
-        int roundRadius = CommonUtils.dpToPx(context, 1);
-        int lineHeight = CommonUtils.dpToPx(context, 2);
+        int indent = CommonUtils2.dpToPx(context, 18);
+        int roundRadius = CommonUtils2.dpToPx(context, 1);
+        int lineHeight = CommonUtils2.dpToPx(context, 2);
 
         // Blends the bounds toward the next title by the offset, then insets both sides by 18dp.
         // Current 0..200, next 200..360 and offset 0.5 give 100..280, or 118..262 at 1 px per dp.

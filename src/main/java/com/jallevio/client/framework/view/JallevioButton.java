@@ -10,7 +10,7 @@ import android.widget.Button;
 
 import com.jallevio.client.framework.R;
 
-import util.CommonUtils;
+import unnamed.CommonUtils2;
 import unnamed.Logger2;
 
 /**
@@ -130,13 +130,13 @@ public class JallevioButton extends Button{
         Logger2.instance.log("JallevioButton","initSizeStyle size:" + buttonSize);
         switch (buttonSize) {
             case 0:
-                setMinWidth(CommonUtils.dpToPx(getContext(), 70));
-                setHeight(CommonUtils.dpToPx(getContext(), 28));
+                setMinWidth(CommonUtils2.dpToPx(getContext(), 70));
+                setHeight(CommonUtils2.dpToPx(getContext(), 28));
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
                 break;
             case 1:
-                setMinWidth(CommonUtils.dpToPx(getContext(), 60));
-                setHeight(CommonUtils.dpToPx(getContext(), 20));
+                setMinWidth(CommonUtils2.dpToPx(getContext(), 60));
+                setHeight(CommonUtils2.dpToPx(getContext(), 20));
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
                 break;
             case 2:

@@ -37,15 +37,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import o.PreferenceHelper;
-import o.ActivityStarter;
-import o.CommonUtils;
-import o.StringUtils;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+import com.jallevio.client.framework.utils.ActivitySkipUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LoginUtils;
-import o.WhitelistHolder;
-import o.UrlInterceptor;
+import com.jallevio.client.framework.utils2.UrlFilterUtil;
+import com.jallevio.client.framework.web.IUrlIntercepter;
 import com.jallevio.client.framework.constant.URLConstants;
-import o.UrlInterceptorUtils;
+import com.jallevio.client.framework.web.UrlIntercepterUtils;
 import unnamed.Logger2;
 
 /**
@@ -57,7 +57,7 @@ public class JallevioWebView extends SafeWebView {
 
     private final String tag = "JallevioWebView";
 
-    private List<UrlInterceptor> interceptors;
+    private List<IUrlIntercepter> interceptors;
 
     private Gson gson = null;
 
@@ -155,7 +155,7 @@ public class JallevioWebView extends SafeWebView {
      * An empty whitelist map gives an empty array, and the order follows the map's iteration.
      */
     private String[] getApkWhitelist() {
-        Set<String> webWhitelist = WhitelistHolder.whitelist.keySet();
+        Set<String> webWhitelist = UrlFilterUtil.filteredUrls.keySet();
         List<String> matchers = new ArrayList<>();
         for (String host : webWhitelist) {
             matchers.add(host);
@@ -168,7 +168,7 @@ public class JallevioWebView extends SafeWebView {
         String[] currentList = getWhitelist();
         if (null == currentList) {
             setWhitelist(getApkWhitelist());
-        } else if (currentList.length != WhitelistHolder.whitelist.keySet().size()) {
+        } else if (currentList.length != UrlFilterUtil.filteredUrls.keySet().size()) {
             setWhitelist(getApkWhitelist());
         }
     }
@@ -178,8 +178,8 @@ public class JallevioWebView extends SafeWebView {
         if(TextUtils.isEmpty(url) || !LoginUtils.isLoggedIn()){
             return;
         }
-        PreferenceHelper preferenceHelper = PreferenceHelper.getInstance(getContext());
-        String loginCookies = preferenceHelper.getString("lite_Login_cookie", "");
+        SharedPerformanceManager preferenceHelper = SharedPerformanceManager.getInstance(getContext());
+        String loginCookies = preferenceHelper.getEncryptString("lite_Login_cookie", "");
         if(!TextUtils.isEmpty(loginCookies)) {
             // The sync manager must be created before getInstance is called at the end, or that
             // call throws.
@@ -216,7 +216,7 @@ public class JallevioWebView extends SafeWebView {
                         cookieManager.setCookie(url, cookie);
                     }
                 }
-                String ts = preferenceHelper.getString("lite_Login_succeed_ts","");
+                String ts = preferenceHelper.getEncryptString("lite_Login_succeed_ts","");
                 if (!TextUtils.isEmpty(ts)) {
                     // The login timestamp is added only when one was stored.
                     cookieManager.setCookie(url, "ts=" + ts + ";  Path=/");
@@ -226,13 +226,13 @@ public class JallevioWebView extends SafeWebView {
                 cookieManager.setCookie(url, URLConstants.clientVersionParam + ";Path=/");
                 cookieManager.setCookie(url, URLConstants.clientVersionParam);
                 // Set even when no euid is stored, giving "euid=" with an empty value.
-                cookieManager.setCookie(url, "euid=" + preferenceHelper.getString("euid", "") + ";  Path=/");
+                cookieManager.setCookie(url, "euid=" + preferenceHelper.getEncryptString("euid", "") + ";  Path=/");
                 CookieSyncManager.getInstance().sync();
             }
             // Runs after this request's cookies are set; clearing the stored value makes later
             // loads skip the sync.
-            if (StringUtils.contains(url, "account/logout")) {
-                preferenceHelper.putString("lite_Login_cookie", "");
+            if (CommonUtils.containsText(url, "account/logout")) {
+                preferenceHelper.putEncryptedString("lite_Login_cookie", "");
             }
         }
     }
@@ -253,7 +253,7 @@ public class JallevioWebView extends SafeWebView {
                 // Resolving first means nothing is started when no app can open the URL, and a
                 // null context skips the launch.
                 if (context != null && openHttpsBrowserIntent.resolveActivity(context.getPackageManager()) != null) {
-                    ActivityStarter.start(context,openHttpsBrowserIntent);
+                    ActivitySkipUtils.startActivityNewTask(context,openHttpsBrowserIntent);
                 }
             } catch (ActivityNotFoundException exception) {
                 Logger2.INSTANCE.w(tag, "startActivityByBrowser ActivityNotFoundException = " + exception.toString());
@@ -272,15 +272,15 @@ public class JallevioWebView extends SafeWebView {
         super.setWebViewClient(wrapperedClient, false);
     }
 
-    public void setIntercepters(List<UrlInterceptor> interceptors) {
+    public void setIntercepters(List<IUrlIntercepter> interceptors) {
         this.interceptors = interceptors;
     }
 
     final class InterceptingWebViewClient extends WebViewClient {
         private WebViewClient delegate;
-        private List<UrlInterceptor> interceptors;
+        private List<IUrlIntercepter> interceptors;
 
-        private InterceptingWebViewClient(WebViewClient delegate, List<UrlInterceptor> interceptors) {
+        private InterceptingWebViewClient(WebViewClient delegate, List<IUrlIntercepter> interceptors) {
             this.delegate = delegate;
             this.interceptors = interceptors;
         }
@@ -332,8 +332,8 @@ public class JallevioWebView extends SafeWebView {
             }
         }
 
-        private boolean matchesInterceptor(List<UrlInterceptor> interceptors, String url) {
-            return UrlInterceptorUtils.matches(interceptors, url);
+        private boolean matchesInterceptor(List<IUrlIntercepter> interceptors, String url) {
+            return UrlIntercepterUtils.checkIntercept(interceptors, url);
         }
 
         @TargetApi(Build.VERSION_CODES.N)
@@ -492,7 +492,7 @@ public class JallevioWebView extends SafeWebView {
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             // The delegate is never consulted for SSL errors.
             if (null != view && null != view.getContext()){
-                CommonUtils.handleSslError(view.getContext(), handler, error);
+                BaseUtils.handleSslError(view.getContext(), handler, error);
             }
         }
 

@@ -5,14 +5,14 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import o.MagicNavigator;
+import unnamed.PageChangeListener;
 
 /**
  * Hosts a navigator view and forwards page events to it.
  */
 public class MagicIndicator extends FrameLayout {
 
-    private MagicNavigator navigator;
+    private PageChangeListener navigator;
 
     /**
      * Instantiates a new Magic indicator.
@@ -72,25 +72,25 @@ public class MagicIndicator extends FrameLayout {
     /**
      * Gets navigator.
      *
-     * @return MagicNavigator
+     * @return PageChangeListener
      */
-    public MagicNavigator getNavigator() {
+    public PageChangeListener getNavigator() {
         return navigator;
     }
 
     /**
      * Sets navigator.
      *
-     * @param navigator MagicNavigator
+     * @param navigator PageChangeListener
      */
-    public void setNavigator(MagicNavigator navigator) {
+    public void setNavigator(PageChangeListener navigator) {
         // Setting the same navigator again skips the detach/attach cycle.
         if (this.navigator == navigator) {
             return;
         }
         if (this.navigator != null) {
             // The old navigator is notified before its view is removed.
-            this.navigator.onDetachFromMagicIndicator();
+            this.navigator.onPageDetached();
         }
         this.navigator = navigator;
         // Clears the previous navigator view. A null or non-View navigator leaves this empty and
@@ -101,7 +101,7 @@ public class MagicIndicator extends FrameLayout {
                     LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             addView((View) navigator, lp);
             // Runs after addView, so the navigator view is already inside this layout.
-            this.navigator.onAttachToMagicIndicator();
+            this.navigator.onPageAttached();
         }
     }
 

@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.analytics.AnalyticsContent;
-import com.jallevio.client.framework.data.HotWord;
+import com.huawei.jallevio.data.bean.HotWord;
 import com.huawei.jallevio.data.bean.QueryHotWordResp;
 import com.jallevio.client.storage.entities.StartActivityEventEntity;
 import com.huawei.jallevio.data.bean.ToLoginEntity;

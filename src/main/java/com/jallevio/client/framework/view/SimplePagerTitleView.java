@@ -22,9 +22,8 @@ import com.jallevio.client.framework.R;
 import com.bumptech.glide.Glide;
 import unnamed.ImageLoader;
 import unnamed.CommonUtils2;
-import unnamed.MeasurableTabTitleView;
 
-public class SimplePagerTitleView extends RelativeLayout implements MeasurableTabTitleView {
+public class SimplePagerTitleView extends RelativeLayout implements MeasurableTitleView {
     protected TextView titleView;
 
     protected ImageView iconView;

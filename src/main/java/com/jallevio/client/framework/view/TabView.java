@@ -15,7 +15,6 @@ import android.widget.ScrollView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jallevio.client.framework.R;
-import com.jallevio.client.framework.view.base.ColorTransitionPagerTitleView;
 import com.jallevio.client.framework.view.CommonNavigator;
 import com.jallevio.client.framework.view.base.MagicIndicator;
 
@@ -24,9 +23,7 @@ import java.util.List;
 
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils2.ViewUtils;
-import unnamed.TabIndicator;
-import unnamed.TabTitleView;
-import unnamed.TabNavigatorAdapter;
+import com.jallevio.client.framework.view.adapter.CommonNavigatorAdapter;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 public class TabView extends LinearLayout {
@@ -81,17 +78,17 @@ public class TabView extends LinearLayout {
         pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
-                magicIndicator.b(state);
+                magicIndicator.dispatchPageScrollStateChanged(state);
             }
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                magicIndicator.a(position, positionOffset, positionOffsetPixels);
+                magicIndicator.dispatchPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int position) {
-                magicIndicator.a(position);
+                magicIndicator.dispatchPageSelected(position);
             }
         };
     }
@@ -109,7 +106,7 @@ public class TabView extends LinearLayout {
         if (index < 0 || index >= titles.size()) {
             return;
         }
-        magicIndicator.a(index);
+        magicIndicator.dispatchPageSelected(index);
     }
 
 
@@ -164,8 +161,8 @@ public class TabView extends LinearLayout {
     public void setTabTextHighlight(boolean highlight) {
         if (navigator != null) {
             // -1 is opaque white as an ARGB int.
-            navigator.d(highlight ? -1 : selectedColor);
-            navigator.c(highlight);
+            navigator.changeUnderlineColor(highlight ? -1 : selectedColor);
+            navigator.setWhiteTheme(highlight);
         }
     }
 
@@ -176,7 +173,7 @@ public class TabView extends LinearLayout {
      */
     public void scheduleTabSelect(int position) {
         if (navigator != null) {
-            navigator.a(true);
+            navigator.setIgnoreScroll(true);
         }
         // The message's "what" carries the tab position. The 100 ms delay gives the smooth page
         // scroll a head start before the navigator is updated.
@@ -200,7 +197,7 @@ public class TabView extends LinearLayout {
      */
     public void clickTab(int pos) {
         if (navigator != null) {
-            navigator.e(pos).performClick();
+            navigator.getTitleView(pos).performClick();
         }
     }
 
@@ -211,7 +208,7 @@ public class TabView extends LinearLayout {
      */
     public void setFollowTouch(boolean followTouch) {
         if (navigator != null) {
-            navigator.b(followTouch);
+            navigator.setFollowTouch(followTouch);
         }
     }
 
@@ -230,7 +227,7 @@ public class TabView extends LinearLayout {
         return titleMargin;
     }
 
-    class TabPagerAdapter extends TabNavigatorAdapter {
+    class TabPagerAdapter extends CommonNavigatorAdapter {
 
         private long lastClickTime = 0;
         private int lastClickTag = 0;
@@ -241,7 +238,7 @@ public class TabView extends LinearLayout {
         }
 
         @Override
-        public TabIndicator getIndicator(Context context) {
+        public PagerIndicator getIndicator(Context context) {
             return null;
         }
 
@@ -253,7 +250,7 @@ public class TabView extends LinearLayout {
          * @return IPagerTitleView
          */
         @Override
-        public TabTitleView getTitleView(Context context, final int index) {
+        public PagerTitleView getTitleView(Context context, final int index) {
             SimplePagerTitleView colorTransitionPagerTitleView = new
                 ColorTransitionPagerTitleView(context, titleMargin);
             String tabTitle = BaseUtils.getListItem(titles, index);
@@ -316,7 +313,7 @@ public class TabView extends LinearLayout {
                     scheduleTabSelect(tag);
                 } else {
                     if (navigator != null) {
-                        navigator.c(tag);
+                        navigator.moveTitleLine(tag);
                     }
                 }
             }
@@ -354,7 +351,7 @@ public class TabView extends LinearLayout {
         @Override
         public void handleMessage(Message msg) {
             if (navigator != null) {
-                navigator.c(msg.what);
+                navigator.moveTitleLine(msg.what);
             }
             super.handleMessage(msg);
         }

@@ -63,7 +63,7 @@ public class GroupMarketingAdsDialog extends Dialog {
         LogMaker.Companion.info("groupDialog",getLogTag()+" GroupMarketingAdsDialog  loadUrlImage  pictureUrl :" );
         // A null or empty URL loads nothing, and dialogInterface is not passed on.
         if (!TextUtils.isEmpty(pictureUrl)) {
-            GlideUtils.loadDialogImage(context,pictureUrl,dialogInterface);
+            GlideUtils.loadWithDialogCallback(context,pictureUrl,dialogInterface);
         }
     }
 

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import com.huawei.jallevio.data.attribution.AdsAttribution;
 import unnamed.ActivityCleaner;
-import unnamed.ClipboardHelper;
+import com.jallevio.client.framework.utils.EmuiUtils;
 import unnamed.LogManager;
 import unnamed.LoginComponentUtils;
 import unnamed.PageUtils;
@@ -211,7 +211,7 @@ public class ReactFragmentActivity extends RnBaseActivity implements DefaultHard
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The content sits below the status bar unless the device uses full-screen gestures and no
         // margin is required.
-        if (ClipboardHelper.needsStatusBarMargin() || !ViewUtils3.isFullScreenGesture(this)) {
+        if (EmuiUtils.isSdkBelow28() || !ViewUtils3.isFullScreenGesture(this)) {
             lp.topMargin = ViewUtils3.getStatusBarHeight(this);
         } else {
             lp.topMargin = 0;
@@ -649,7 +649,7 @@ public class ReactFragmentActivity extends RnBaseActivity implements DefaultHard
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // This differs from initView: immersive pages also drop the top margin here and get a
         // transparent status bar on every configuration change.
-        if (!ClipboardHelper.needsStatusBarMargin() && ViewUtils3.isFullScreenGesture(this)) {
+        if (!EmuiUtils.isSdkBelow28() && ViewUtils3.isFullScreenGesture(this)) {
             lp.topMargin = 0;
         } else if (isImmersivePage()) { // 沉浸式页面顶部铺满
             getWindow().setStatusBarColor(Color.TRANSPARENT);

@@ -1,5 +1,7 @@
 package com.jallevio.client.home.entities;
 
+import com.huawei.jallevio.data.bean.StyleSet;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -121,6 +123,14 @@ public class GridInfoAndNoticeInfo {
 
     public List<NewRegionInfo> obtainNewRegionList() {
         return newRegionList;
+    }
+
+    /**
+     * True when the answer holds home regions (newRegionListGB, the list the home list is built
+     * from) to show.
+     */
+    public boolean isHasRegionInfo() {
+        return newRegionListGB != null && !newRegionListGB.isEmpty();
     }
 
     public List<NewRegionInfo> obtainNewRegionListGB() {

@@ -60,16 +60,17 @@ import unnamed.WebViewHandler;
 import unnamed.ShareEntityParser;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
-import unnamed.AlarmDialogHelper;
-import unnamed.UrlUtils;
+import com.jallevio.client.service.CommonService;
 import unnamed.ArrayUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.DensityUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.DialogFactory;
+import com.jallevio.client.framework.view.base.JallevioDialogs;
+import com.jallevio.client.framework.utils2.ShareUtil;
 import com.jallevio.client.framework.web.JallevioWebViewClient;
 import com.jallevio.client.framework.web.WebViewUtils;
-import unnamed.ShareHelper;
+import com.jallevio.client.share.utils.ShareUtils;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.FilterUtil;
@@ -147,8 +148,7 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
                             content = (String) event.obj;
                         }
                         // If obj is not a String, the alarm dialog opens with empty content.
-                        AlarmDialogHelper.showAlarmDialog(context, content, webView, true, -1,
-                            mActivityDialogOnDismissListener);
+                        CommonService.showSetAlarmDialog(context, content, webView, true, -1);
                     } catch (RuntimeException exception) {
                         Logger2.Companion.e("CampaignActivity", "com.jallevio.client.home.fragment.CampaignActivity#onEvent(android.os.Message); EventConstants.SHOW_ALARM_DIALOG");
                     }
@@ -160,7 +160,7 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
                     // does not match.
                     if (new BundleReader(event.getData()).getString("className", "").equals(CLASS_NAME)) {
                         if (event.obj instanceof String) {
-                            shareEntity = ShareEntityParser.parse((String) event.obj);
+                            shareEntity = ShareEntityParser.parseShareEntity((String) event.obj);
                             showShare(shareEntity);
                         }
                     }
@@ -194,7 +194,7 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
         if (paused) {
             return;
         }
-        ShareHelper.showShareMoneyDialog(this, event, actionBarShareEntity, 40,
+        ShareUtils.handleShareMoneyConfig(this, event, actionBarShareEntity, 40,
             mActivityDialogOnDismissListener);
     }
 
@@ -284,7 +284,7 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
         Logger2.Companion.i("CampaignActivity", "onConfigurationChanged");
         super.onConfigurationChanged(newConfig);
         // Open dialogs are refreshed so they fit the new configuration.
-        DialogFactory.refreshDialogs();
+        JallevioDialogs.refreshDialogLayouts(this);
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -301,7 +301,7 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
         webView = (JallevioWebView) findView(R.id.app_webview);
         // 初始化WebView
         WebViewUtils configurator = new WebViewUtils(this, webView);
-        configurator.addHandler(new WebViewHandler(null));
+        configurator.setJsCallback(new WebViewHandler(null));
         configurator.setupWebView();
         refreshLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -316,7 +316,7 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
 
         // Whitelisted urls load here with every file-access switch off. Other urls only get
         // setAllowFileAccess(false) and are handed to PageUtils without loading.
-        if (UrlUtils.isWhiteListUrl(url)) {
+        if (PageUtils.isWhiteListUrl(url)) {
             setAllowFileAccess2();
             loadUrl(url);
         } else {
@@ -333,7 +333,7 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
         mJallevioActionBar.setTitle(title);
         // The lookup uses the intent url, because no handler message has replaced url yet at this
         // point.
-        actionBarShareEntity = SharedPerformanceManager.getInstance(this).getShareEntity(url);
+        actionBarShareEntity = ShareUtil.getShareEntity(url);
         if (actionBarShareEntity != null) {
             // 是否显示分享赚钱按钮
             if (TextUtils.equals(actionBarShareEntity.obtainShareType(), "2")) {
@@ -351,10 +351,10 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
                 if (JallevioActionBar.ClickType.RIGHT_BTN1 == type) {
                     if (actionBarShareEntity != null) {
                         if (TextUtils.equals(actionBarShareEntity.obtainShareType(), "2")) {
-                            ShareHelper.requestShareMoneyConfig(CampaignActivity.this, actionBarShareEntity,
+                            ShareUtils.requestShareMoneyWithoutSku(CampaignActivity.this, actionBarShareEntity,
                                 40, CampaignActivity.this);
                         } else {
-                            DialogFactory.showShareDialog(CampaignActivity.this, actionBarShareEntity,
+                            JallevioDialogs.showShareDialog(CampaignActivity.this, actionBarShareEntity,
                                 mActivityDialogOnDismissListener);
                         }
                     }
@@ -595,7 +595,7 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
                 return true;
             }
             Logger2.Companion.i("CampaignActivity", "shouldOverrideUrlLoading");
-            if (UrlUtils.isWhiteListUrl(url)) {
+            if (PageUtils.isWhiteListUrl(url)) {
                 setAllowFileAccess2();
                 view.loadUrl(url);
             } else {
@@ -804,7 +804,7 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             showShare(shareEntity);
         } else {
-            DialogFactory.showPermissionDialog(context, requestCode, mActivityDialogOnDismissListener);
+            JallevioDialogs.showPermissionDenyDialogForPermission(context, requestCode, mActivityDialogOnDismissListener);
         }
     }
 

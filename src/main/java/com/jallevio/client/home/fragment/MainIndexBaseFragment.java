@@ -124,7 +124,7 @@ import unnamed.Logger2;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
 import unnamed.MainPageHost;
-import unnamed.MainTabHost;
+import unnamed.MainPageCallback;
 import unnamed.MessageNumberLoader;
 import unnamed.MoreTypeParser;
 import unnamed.NavigationBarUtils;
@@ -183,9 +183,9 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
     private boolean hasSeckillEvent;
     private int seckillFloatY;
     private View.OnClickListener retryClickListener;
-    private HonorListview.OnScrollStateListener scrollListener;
+    private HonorListview.ScrollStateListener scrollListener;
     private ScrollStateHolder scrollStateHolder;
-    private HonorListview.ListStateListener listStateListener;
+    private HonorListview.StateListener listStateListener;
     private View.OnClickListener overScreenClickListener;
     private View.OnClickListener overScreenCloseListener;
     private View headerView;
@@ -259,7 +259,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
 
     protected abstract View inflateLayout(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z);
 
-    class RefreshListener implements HonorListview.OnRefreshListener {
+    class RefreshListener implements HonorListview.RefreshListener {
         private String url;
 
         public RefreshListener(String url) {
@@ -344,17 +344,17 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
     private void showFloatViewIfVisible() {
         boolean isCurrentShow;
         Logger2.Companion.i(TAG, "showFloatView");
-        MainTabHost currentMainFragment = getParentFragment() instanceof MainTabHost ? (MainTabHost) getParentFragment() : null;
+        MainPageCallback currentMainFragment = getParentFragment() instanceof MainPageCallback ? (MainPageCallback) getParentFragment() : null;
         if (currentMainFragment == null) {
             return;
         }
-        List<AbstractFragment> currentMainFragments = currentMainFragment.getChildFragments();
+        List<AbstractFragment> currentMainFragments = currentMainFragment.obtainFragments();
         if (currentMainFragments.size() == 0) {
             return;
         }
         boolean isFragmentVisible = currentMainFragments.contains(this);
         Fragment parentFragment = getParentFragment();
-        if ((parentFragment instanceof MainTabHost) && (isFragmentVisible && ((MainTabHost) parentFragment).getCurrentIndex() == 0)) {
+        if ((parentFragment instanceof MainPageCallback) && (isFragmentVisible && ((MainPageCallback) parentFragment).currentPageNum() == 0)) {
             isCurrentShow = true;
         } else {
             isCurrentShow = false;
@@ -741,7 +741,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
         Logger2.Companion.i(TAG, "processSubTab");
     }
 
-    public void setListStateListener(HonorListview.ListStateListener listStateListener) {
+    public void setListStateListener(HonorListview.StateListener listStateListener) {
         this.listStateListener = listStateListener;
     }
 
@@ -836,12 +836,12 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
         this.scrollManager.isBackToTop = true;
         this.listView.setSelection(0);
         viewIn.setVisibility(8);
-        if (getParentFragment() instanceof MainTabHost) {
-            ((MainTabHost) getParentFragment()).onBackToTop();
+        if (getParentFragment() instanceof MainPageCallback) {
+            ((MainPageCallback) getParentFragment()).moveTop();
             this.uiHandler.sendEmptyMessageDelayed(102, 100L);
             // The login prompt is refreshed only when neither the account nor the SDK login is
             // present.
-            if (!AccountUtils.isAccountLogged(getActivity()) && !AccountUtils.isSdkLogged(getActivity())) {
+            if (!LoginUtils.isUpLoggedIn(getActivity()) && !LoginUtils.isLiteLoginValid()) {
                 refreshRemindLogin();
             }
         }
@@ -922,7 +922,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
                 this.backTopButton.setVisibility(8);
             }
         }
-        if (!AccountUtils.isAccountLogged(getActivity()) && !AccountUtils.isSdkLogged(getActivity())) {
+        if (!LoginUtils.isUpLoggedIn(getActivity()) && !LoginUtils.isLiteLoginValid()) {
             refreshRemindLogin();
         }
     }
@@ -1012,7 +1012,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
             }
             return;
         }
-        if (getParentFragment() != null && (getParentFragment() instanceof MainTabHost) && ((MainTabHost) getParentFragment()).getCurrentIndex() == 0) {
+        if (getParentFragment() != null && (getParentFragment() instanceof MainPageCallback) && ((MainPageCallback) getParentFragment()).currentPageNum() == 0) {
             z = true;
         } else {
             z = false;
@@ -1238,7 +1238,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
      * when the prompt should not show.
      */
     public void refreshRemindLogin() {
-        if (this.remindValue == 1 && !LoginUtils.isUserLoggedIn(getActivity()) && !AccountUtils.isAccountLogged(getActivity())) {
+        if (this.remindValue == 1 && !LoginUtils.isUserLoggedIn(getActivity()) && !LoginUtils.isUpLoggedIn(getActivity())) {
             if (!UIViewUtils.isInMagicWindow(getContext()) && CommonUtils2.isPadDevice(getContext())) {
                 this.remindLoginLayoutAlt.setVisibility(8);
                 this.remindLoginLayout.setVisibility(8);
@@ -1258,7 +1258,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
     }
 
     protected void showRemindLoginByConfig() {
-        if (!LoginUtils.isUserLoggedIn(getActivity()) && !AccountUtils.isAccountLogged(getActivity())) {
+        if (!LoginUtils.isUserLoggedIn(getActivity()) && !LoginUtils.isUpLoggedIn(getActivity())) {
             if (!UIViewUtils.isInMagicWindow(getActivity()) && isPad()) {
                 this.padRemindLoginLayout.setVisibility(0);
                 this.remindLoginLayout.setVisibility(8);
@@ -1337,13 +1337,13 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
         // Runs after scrollManager exists, so a header set through setHeaderView reaches the
         // manager.
         addHeaderView();
-        this.listView.addOnScrollStateListener(this.scrollListener);
+        this.listView.setScrollStateListener(this.scrollListener);
         this.listView.addScrollListener(this.scrollManager.getScrollListener());
         this.listView.addHeadStateListener(this.scrollManager.getHeadStateListener());
         // The first refresh listener has no URL; setRefreshListenerWithUrl replaces it once the
         // pull-down ad is known.
         this.listView.setonRefreshListener(new RefreshListener(null));
-        HonorListview.ListStateListener stateListener = this.listStateListener;
+        HonorListview.StateListener stateListener = this.listStateListener;
         if (stateListener != null) {
             this.listView.setListStateListener(stateListener);
         }
@@ -1725,7 +1725,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
     protected void showRemindLoginState() {
         // If remindValue is not 1 or the user is logged in, all three prompts are hidden and
         // scrollManager is told.
-        if (this.remindValue != 1 || LoginUtils.isUserLoggedIn(getActivity()) || AccountUtils.isAccountLogged(getActivity())) {
+        if (this.remindValue != 1 || LoginUtils.isUserLoggedIn(getActivity()) || LoginUtils.isUpLoggedIn(getActivity())) {
             hideRemindLogin();
             this.scrollManager.setRemindLoginShowing(false);
             return;
@@ -1976,7 +1976,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
     }
 
     protected void updateRemindLayout() {
-        if (this.remindValue == 1 && !LoginUtils.isUserLoggedIn(getActivity()) && !AccountUtils.isAccountLogged(getActivity())) {
+        if (this.remindValue == 1 && !LoginUtils.isUserLoggedIn(getActivity()) && !LoginUtils.isUpLoggedIn(getActivity())) {
             this.scrollManager.setRemindLoginShowing(true);
             if (this.backTopButton.getVisibility() == 0) {
                 showRemindLoginPad();
@@ -2404,7 +2404,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
         Logger2.Companion.d("refresh", "over screen isChangeAdState" + isChangeAdState);
         if (!isChangeAdState) {
             initOverScreenAdView();
-            this.listView.setOnRecoverHeadViewListener(new HonorListview.RecoverHeadViewListener() {
+            this.listView.setOnRecoverHeadViewListener(new HonorListview.RecoverListener() {
                 @Override
                 public void onRecover() {
                     MainIndexBaseFragment.this.initOverScreenAdView();
@@ -3025,9 +3025,9 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
     }
 
     private void initScrollListener() {
-        this.scrollListener = new HonorListview.OnScrollStateListener() {
+        this.scrollListener = new HonorListview.ScrollStateListener() {
             @Override
-            public void onScrollStateChanged(AbsListView arg0, int scrollState) {
+            public void onScrollStateUpdate(AbsListView arg0, int scrollState) {
                 if (MainIndexBaseFragment.this.scrollManager != null) {
                     MainIndexBaseFragment.this.scrollManager.getScrollStateListener().onScrollStateChanged(arg0, scrollState);
                 }

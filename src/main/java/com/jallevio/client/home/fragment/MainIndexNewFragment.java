@@ -378,7 +378,7 @@ public class MainIndexNewFragment extends MainIndexBaseFragment
         public void onClick(View view) {
             onBackTopClick(view);
             if (remindValue == 1) {
-                if (!LoginUtils.isUserLoggedIn(getActivity()) && !AccountUtils.hasAccountInfo(getActivity())) {
+                if (!LoginUtils.isUserLoggedIn(getActivity()) && !LoginUtils.isUpLoggedIn(getActivity())) {
                     if (!ViewUtils.isInMultiWindowMode(getContext()) && CommonUtils2.isPadDevice(
                             getContext())) {
                         remindLoginLayoutAlt.setVisibility(View.GONE);
@@ -412,7 +412,7 @@ public class MainIndexNewFragment extends MainIndexBaseFragment
      */
     @Override
     public void showRemindLoginByConfig() {
-        if (!LoginUtils.isUserLoggedIn(getActivity()) && !AccountUtils.hasAccountInfo(
+        if (!LoginUtils.isUserLoggedIn(getActivity()) && !LoginUtils.isUpLoggedIn(
                 getActivity())) {
             if (!ViewUtils.isInMultiWindowMode(getActivity()) && isPad()) {
                 padRemindLoginLayout.setVisibility(View.VISIBLE);
@@ -505,7 +505,7 @@ public class MainIndexNewFragment extends MainIndexBaseFragment
         super.showRemindLoginState();
         // The list shows the login reminder only when remindValue is 1 and the user is neither
         // logged in nor has account info.
-        if (remindValue == 1 && !LoginUtils.isUserLoggedIn(getActivity()) && !AccountUtils.hasAccountInfo(getActivity())) {
+        if (remindValue == 1 && !LoginUtils.isUserLoggedIn(getActivity()) && !LoginUtils.isUpLoggedIn(getActivity())) {
             listView.setShowLogin(true);
         } else {
             listView.setShowLogin(false);
@@ -543,7 +543,7 @@ public class MainIndexNewFragment extends MainIndexBaseFragment
     @Override
     public void updateRemindLayout() {
         super.updateRemindLayout();
-        if (remindValue == 1 && !LoginUtils.isUserLoggedIn(getActivity()) && !AccountUtils.hasAccountInfo(getActivity())) {
+        if (remindValue == 1 && !LoginUtils.isUserLoggedIn(getActivity()) && !LoginUtils.isUpLoggedIn(getActivity())) {
             listView.setShowLogin(true);
         } else {
             listView.setShowLogin(false);

@@ -30,7 +30,7 @@ import com.huawei.jallevio.data.bean.uikit.TabInfo;
 import com.huawei.jallevio.data.manager.ABTestManager;
 import com.jallevio.client.R;
 import com.jallevio.client.framework.constant.Constants;
-import com.jallevio.client.framework.data.HotWord;
+import com.huawei.jallevio.data.bean.HotWord;
 import com.huawei.jallevio.data.bean.HotWordReturnEntity;
 import com.huawei.jallevio.data.bean.QueryHotWordResp;
 import com.jallevio.client.framework.entity.HomePercent;
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BundleReader;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
-import unnamed.HotWordRequest;
+import unnamed.QueryHotWordRequest;
 import unnamed.TabChangeListener;
 import unnamed.ImageLoader;
 import unnamed.AccountUtils;
@@ -69,7 +69,7 @@ import unnamed.FragmentVisibilityHelper;
 import unnamed.HomeTabPopup;
 import unnamed.HomeActivityCallback;
 import unnamed.MainFragmentCallback;
-import unnamed.ReportParams;
+import unnamed.PageInfo;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -119,7 +119,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
     private int pageHeight;
     private boolean updateShowing = true;
     private MyHandler handler = new MyHandler(this);
-    private ReportParams analyticsTag = new ReportParams("com.jallevio.client.home.fragment.MainPagesFragment");
+    private PageInfo analyticsTag = new PageInfo("com.jallevio.client.home.fragment.MainPagesFragment");
     private HonorListview.StateListener listStateListener;
     private int lastPageIndex = 0;
     private int smartHomeIndex = -1;
@@ -227,7 +227,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
             AbstractFragment homePageFragment = getHomePageFragment();
             if (homePageFragment instanceof MainIndexBaseFragment) {
                 MainIndexBaseFragment mainIndexBaseFragment = (MainIndexBaseFragment) homePageFragment;
-                mainIndexBaseFragment.setScrollListener(this.scrollListener);
+                mainIndexBaseFragment.setParentTabHelper(this.scrollListener);
                 HonorListview.StateListener stateListener = this.listStateListener;
                 if (stateListener != null) {
                     mainIndexBaseFragment.setListStateListener(stateListener);
@@ -430,7 +430,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
             }
             SearchBar searchBar = this.searchBar;
             if (searchBar != null) {
-                searchBar.setHint(hotWordList);
+                searchBar.setHint(new Gson().toJson(queryHotWordResp));
             }
         }
     }
@@ -698,14 +698,14 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
             Logger2.INSTANCE.info("MainPagesFragment", "getHomePageFragment relatePage:" + relatedPage + " relatePageType:" + relatedPageType);
             if ("4".equals(relatedPageType)) {
                 homeFragment = new MainIndexNewFragment();
-                homeFragment.setHeadLayout(this.headLayout);
+                homeFragment.setHeaderView(this.headLayout);
             }
             this.searchBar.setRelatedPageType(relatedPageType);
         } else {
             boolean d = SharedPerformanceManager.getInstance(getContext()).getBoolean2("cache_new_home_page", false);
             if (d) {
                 homeFragment = new MainIndexNewFragment();
-                homeFragment.setHeadLayout(this.headLayout);
+                homeFragment.setHeaderView(this.headLayout);
             }
             Logger2.INSTANCE.info("MainPagesFragment", "getHomePageFragment newHome:" + d);
         }
@@ -855,8 +855,8 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
         }
         // The login reminder on page 0 is refreshed only when there is neither a login nor a
         // cached login.
-        if (!LoginUtils.isUserLoggedIn(getActivity()) && !AccountUtils.isLoginCached(getActivity()) && this.fragments != null) {
-            getMainIndexFragment().updateRemindLoginLayout();
+        if (!LoginUtils.isUserLoggedIn(getActivity()) && !LoginUtils.isUpLoggedIn(getActivity()) && this.fragments != null) {
+            getMainIndexFragment().updateRemindLayout();
         }
     }
 
@@ -963,7 +963,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
     }
 
     @Override
-    public void onFastClickTheSame(int position) {
+    public void onTabClick(int position) {
         Logger2.INSTANCE.info("MainPagesFragment", "onFastClickTheSame");
         if (!com.jallevio.client.framework.utils.CommonUtils.isValidIndex(this.fragments, this.currentPage)) {
             return;
@@ -1207,9 +1207,9 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
     public void onEvent(HotWordReturnEntity hotWordReturnEntity) {
         Logger2.INSTANCE.info("MainPagesFragment", "onEvent");
         Logger2.INSTANCE.info("MainPagesFragment", "开始进行热词请求");
-        HotWordRequest hotWordRequest = new HotWordRequest();
-        hotWordRequest.setContext(getContext());
-        RequestSender.sendRequest(hotWordRequest, new RequestCallback() {
+        QueryHotWordRequest hotWordRequest = new QueryHotWordRequest();
+        hotWordRequest.context = getContext();
+        RequestSender.sendAsync(hotWordRequest, new RequestCallback() {
             @Override
             public void onFail(int code, String msg) {
             }
@@ -1450,7 +1450,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
                 // this position.
                 if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(MainPagesFragment.this.fragments, position) && com.jallevio.client.framework.utils.CommonUtils.isValidIndex(MainPagesFragment.this.tabInfoList, position)
                         && MainPagesFragment.this.fragments.get(position) instanceof MainWebFragment) {
-                    HiAnalyticsControl.sendHiAnalyticsEvent(MainPagesFragment.this.getContext(), "100000005", new HiAnalyticsContent(true, true, ((IndexTabInfo) MainPagesFragment.this.tabInfoList.get(position)).getTabUrl(), "/commonh5/mainweb"), new ReportParams(getClass().getName()));
+                    HiAnalyticsControl.sendHiAnalyticsEvent(MainPagesFragment.this.getContext(), "100000005", new HiAnalyticsContent(true, true, ((IndexTabInfo) MainPagesFragment.this.tabInfoList.get(position)).getTabUrl(), "/commonh5/mainweb"), new PageInfo(getClass().getName()));
                 }
             }
             MainPagesFragment.this.handleTransvestite();

@@ -39,11 +39,11 @@ import unnamed.BundleReader;
 import unnamed.StringListAdapter;
 import com.jallevio.client.framework.jscallback.BaseWebViewClient;
 import unnamed.WebViewHandler;
-import unnamed.LocaleContextWrapper;
+import com.jallevio.client.framework.utils.ActivityUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
-import unnamed.WebProgressEvent;
-import unnamed.WebViewChromeClient;
+import com.jallevio.client.framework.web.WebShowProgressEvent;
+import com.jallevio.client.framework.jscallback.BaseWebChromeClient;
 import com.jallevio.client.framework.web.WebViewUtils;
 import unnamed.Logger2;
 
@@ -116,9 +116,9 @@ public class MainWebFragment extends AbstractFragmentEx {
                     webView.scrollTo(0, 0);
                 } else if (102 == message.what) {
                     webView.scrollTo(0, 0);
-                    listView.resetRefreshState();
+                    listView.resetHeaderText();
                     listView.setVisibility(View.VISIBLE);
-                    listView.showRefreshing();
+                    listView.showArrow();
                     refreshListener.onRefresh();
                 }
             }
@@ -129,7 +129,7 @@ public class MainWebFragment extends AbstractFragmentEx {
      * 给父窗口提供Fragment创建时页面数据获取接口
      */
     @Override
-    public void updateOnInit() {
+    public void updateData() {
         Logger2.INSTANCE.info(tag, "updateOnInit");
         getData();
     }
@@ -142,7 +142,7 @@ public class MainWebFragment extends AbstractFragmentEx {
         Logger2.INSTANCE.info(tag, "updateOnVisible");
         Logger2.INSTANCE.debug(tag, "updateOnVisible");
         // The web view is resumed here and in updateOnResume. updateOnInvisible does not pause it.
-        LocaleContextWrapper.resumeWebView(webView);
+        ActivityUtils.resumeWebView(webView);
     }
 
     /**
@@ -161,7 +161,7 @@ public class MainWebFragment extends AbstractFragmentEx {
     public void updateOnResume() {
         Logger2.INSTANCE.info(tag, "updateOnResume");
         Logger2.INSTANCE.debug(tag, "updateOnResume");
-        LocaleContextWrapper.resumeWebView(webView);
+        ActivityUtils.resumeWebView(webView);
     }
 
     /**
@@ -278,10 +278,10 @@ public class MainWebFragment extends AbstractFragmentEx {
         BaseWebViewClient baseWebViewClient = new BaseWebViewClient(getActivity());
         baseWebViewClient.initMain(true);
         webViewConfigurator.setWebViewClient(baseWebViewClient);
-        webViewConfigurator.setChromeClient(new WebViewChromeClient(getActivity()));
+        webViewConfigurator.setChromeClient(new BaseWebChromeClient(getActivity()));
         WebViewHandler webViewHandler = new WebViewHandler(getActivity());
         webViewHandler.setPosition(position);
-        webViewConfigurator.setWebViewHandler(webViewHandler);
+        webViewConfigurator.setJsCallback(webViewHandler);
         webViewConfigurator.setupWebView();
         List<String> list = new ArrayList<String>();
         // The list holds a single empty item. It stays hidden and is shown only while a refresh is
@@ -335,7 +335,7 @@ public class MainWebFragment extends AbstractFragmentEx {
         if (refreshing) {
             refreshing = false;
             if (listView != null) {
-                listView.onRefreshComplete();
+                listView.hideHeader();
                 listView.setVisibility(View.GONE);
             }
         }
@@ -383,7 +383,7 @@ public class MainWebFragment extends AbstractFragmentEx {
      * @param webProgressEvent WebView加载进度事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(WebProgressEvent webProgressEvent) {
+    public void onEvent(WebShowProgressEvent webProgressEvent) {
         Logger2.INSTANCE.info(tag, "onEvent");
         if (!isCanLoadData()) {
             return;
@@ -536,7 +536,7 @@ public class MainWebFragment extends AbstractFragmentEx {
         ViewUtils.destroyWebViewAndRemove(webView);
     }
 
-    class RefreshListener implements MeasureListView.OnRefreshListener {
+    class RefreshListener implements MeasureListView.RefreshListener {
         private RefreshListener() {
             Logger2.INSTANCE.info(tag + "$RefreshListener", "MainWebFragment$RefreshListener");
         }

@@ -50,7 +50,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AnalyticsControl;
-import unnamed.ClipboardUtils;
+import com.jallevio.client.framework.utils.EmuiUtils;
 import unnamed.DeviceUtils;
 import unnamed.LogManager;
 import unnamed.PermissionCallback;
@@ -297,7 +297,7 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
                     finalHeight = visibleBottom;
                 }
                 // The status bar is subtracted only while it is visible.
-                if (ClipboardUtils.isStatusBarVisible()) {
+                if (EmuiUtils.isSdkBelow28()) {
                     finalHeight -= ViewUtils3.getStatusBarHeight(getContext());
                 }
             } else {

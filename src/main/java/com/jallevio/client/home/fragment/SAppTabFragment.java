@@ -18,7 +18,7 @@ import com.jallevio.client.framework.fragment.AbstractFragmentEx;
 import unnamed.AppGlobals;
 import com.jallevio.client.framework.glide.GlideUtils;
 import com.jallevio.client.framework.utils.UIUtils;
-import unnamed.CornerTransformation;
+import unnamed.CornerRadiusTransform;
 import unnamed.HomeTabManager;
 import unnamed.ImageLoaderCallback;
 import unnamed.Logger2;
@@ -44,7 +44,7 @@ public class SAppTabFragment extends AbstractFragmentEx {
      * 给父窗口提供Fragment创建时页面数据获取接口
      */
     @Override
-    public void updateOnInit() {
+    public void updateData() {
         Logger2.INSTANCE.info("SAppTabFragment", "updateOnInit");
         getData();
     }
@@ -255,7 +255,7 @@ public class SAppTabFragment extends AbstractFragmentEx {
         public void loadCornerImage(Context context, ImageView imageView, String picUrl, int radius, boolean isTopLeft, boolean isTopRight, boolean isBottomLeft, boolean isBottomRight) {
             // Here the raw radius and the context go to CornerTransformation, with no conversion
             // in this method.
-            CornerTransformation cornerTransformation = new CornerTransformation(context, radius);
+            CornerRadiusTransform cornerTransformation = new CornerRadiusTransform(context, radius);
             cornerTransformation.setCorners(isTopLeft, isTopRight, isBottomLeft, isBottomRight);
             GlideUrl glideUrl = GlideUtils.buildGlideUrl(picUrl);
             // Corner images skip the memory cache and use automatic disk caching. The other two

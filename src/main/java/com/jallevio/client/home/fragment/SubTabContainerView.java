@@ -45,12 +45,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CardView2;
-import unnamed.CellData;
-import unnamed.ColorUtils;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 import unnamed.CommonUtils2;
 import unnamed.Logger2;
-import unnamed.ReportParams;
+import unnamed.PageInfo;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.SubTabHost;
@@ -59,11 +58,11 @@ import unnamed.SubTabHost;
  * 最外层的tab container view with sub tabs
  *
  */
-public class SubTabContainerView extends LinearLayout implements CardView2, SubTabHost {
+public class SubTabContainerView extends LinearLayout implements ITangramViewLifeCycle, SubTabHost {
 
     private static final String TAG = "SubTabContainerView";
-    private static final int selectedColor = ColorUtils.parseColor("#CE0E2D");
-    private static final int backgroundColor = ColorUtils.parseColor("#F6F6F6");
+    private static final int selectedColor = Color.parseColor("#CE0E2D");
+    private static final int backgroundColor = Color.parseColor("#F6F6F6");
     // 主标题未选中时增加的上边距
     private int tabMargin = 0;
     // 主标题在选中与未选中字号下的尺寸差值
@@ -213,7 +212,7 @@ public class SubTabContainerView extends LinearLayout implements CardView2, SubT
         // Otherwise a swipe is "4" when moving to a lower index and "3" when moving to a higher
         // one.
         String action = pageIdle ? "2" : (lastUnselectedPosition > tab.getPosition() ? "4" : "3");
-        HiAnalyticsControl.sendHiAnalyticsEvent(context, "110000101", new ReportMoudleBeanContent(containerData.getCardComId(), "1", String.valueOf(ucSeriesPageNo), String.valueOf(ucSeriesPageNo), String.valueOf(ucSeriesPageNo), customText.getText().toString()), new ReportParams(context.getClass().getName(), BigInteger.valueOf(containerData.getPageId()), action));
+        HiAnalyticsControl.sendHiAnalyticsEvent(context, "110000101", new ReportMoudleBeanContent(containerData.getCardComId(), "1", String.valueOf(ucSeriesPageNo), String.valueOf(ucSeriesPageNo), String.valueOf(ucSeriesPageNo), customText.getText().toString()), new PageInfo(context.getClass().getName(), BigInteger.valueOf(containerData.getPageId()).toString(), action));
     }
 
 
@@ -234,7 +233,7 @@ public class SubTabContainerView extends LinearLayout implements CardView2, SubT
                 MainIndexSubTabFragment subTabFragment = new MainIndexSubTabFragment();
                 subTabFragment.setData(i, tangramData.get(i));
                 subTabFragment.setHandler(handler);
-                subTabFragment.setSubTabHost(this);
+                subTabFragment.setContainerView(this);
                 fragments.add(subTabFragment);
             }
         }
@@ -511,7 +510,7 @@ public class SubTabContainerView extends LinearLayout implements CardView2, SubT
      */
     private void reportExposure(HomeSubContainerData containerData) {
         Logger2.INSTANCE.i(TAG, "expousureSubTab");
-        HiAnalyticsControl.sendHiAnalyticsEvent(context, "110000101", new ReportMoudleBeanContent(containerData.getCardComId()), new ReportParams(context.getClass().getName(), BigInteger.valueOf(containerData.getPageId()), "7"));
+        HiAnalyticsControl.sendHiAnalyticsEvent(context, "110000101", new ReportMoudleBeanContent(containerData.getCardComId()), new PageInfo(context.getClass().getName(), BigInteger.valueOf(containerData.getPageId()).toString(), "7"));
     }
 
     private void registerPageListener() {
@@ -604,7 +603,7 @@ public class SubTabContainerView extends LinearLayout implements CardView2, SubT
     }
 
     @Override
-    public void cellInited(CellData cellData) {
+    public void cellInited(BaseCell cellData) {
         Logger2.INSTANCE.i(TAG, "cellInited");
     }
 
@@ -624,7 +623,7 @@ public class SubTabContainerView extends LinearLayout implements CardView2, SubT
     }
 
     @Override
-    public void postBindView(CellData cellData) {
+    public void postBindView(BaseCell cellData) {
         Logger2.INSTANCE.i(TAG, "postBindView");
     }
 
@@ -653,7 +652,7 @@ public class SubTabContainerView extends LinearLayout implements CardView2, SubT
     }
 
     @Override
-    public void postUnBindView(CellData cellData) {
+    public void postUnBindView(BaseCell cellData) {
         Logger2.INSTANCE.i(TAG, "postUnBindView");
     }
 

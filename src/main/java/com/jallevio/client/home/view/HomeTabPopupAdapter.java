@@ -19,7 +19,7 @@ import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.MainFragmentCallback;
-import unnamed.ReportParams;
+import unnamed.PageInfo;
 
 /**
  * A single-choice list whose checked state lives in the SubnavCheckStatus items, not in the
@@ -71,7 +71,7 @@ public class HomeTabPopupAdapter extends RecyclerView.Adapter {
                         if (tabClickListener != null) {
                             // The callback runs before the checked flags change, so it still sees
                             // the old selection.
-                            tabClickListener.onTabClick(view, ((Integer) view.getTag()));
+                            tabClickListener.onItemClick(view, ((Integer) view.getTag()));
                         }
                         for (SubnavCheckStatus item : tabs) {
                             item.setChecked(false);
@@ -82,7 +82,7 @@ public class HomeTabPopupAdapter extends RecyclerView.Adapter {
                     // The reported index is 1-based, so the third tab reports 3.
                     HiAnalyticsControl.sendHiAnalyticsEvent(context, "100012301",
                             new HiAnalyticsContent(position + 1, 1, tab.getTabName()),
-                            new ReportParams("com.jallevio.client.home.fragment.MainPagesFragment"));
+                            new PageInfo("com.jallevio.client.home.fragment.MainPagesFragment"));
                 }
             });
         }

@@ -47,7 +47,7 @@ import java.security.PrivilegedAction;
 import unnamed.HomeRefreshHost;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.FlingHelper;
-import unnamed.SubTabContainer;
+import unnamed.SubTabHost;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.BaseUtils;
 
@@ -130,7 +130,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
      * it.
      */
     private SparseArray<ItemOffset> itemOffsets = new SparseArray<>(0);
-    private SubTabContainer subTabContainer;
+    private SubTabHost subTabContainer;
     private int flingVelocity;
     private int flingScrollY;
     private int lastY;
@@ -1349,7 +1349,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Returning true consumes the event without dispatching it. Touch is dead while
         // over-screen opening disables it, and during a refresh when the global block is on.
-        return (!touchEnabled || (Constants.isRefreshTouchBlocked() && state == REFRESHING))
+        return (!touchEnabled || (Constants.strictMode && state == REFRESHING))
                 ? true : dispatchHonorTouchEvent(ev);
     }
 
@@ -1465,7 +1465,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
 
             } else {
                 if (subTabContainer != null) {
-                    subTabContainer.setListScrollable(false);
+                    subTabContainer.onSelectedChanged(false);
                     closeButton.setVisibility(View.VISIBLE);
                     updateLoginLayout();
                 }
@@ -1496,7 +1496,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
                 }
                 scrollListBy(dyUnconsumed);
                 if (subTabContainer != null) {
-                    subTabContainer.setListScrollable(true);
+                    subTabContainer.onSelectedChanged(true);
                     closeButton.setVisibility(View.GONE);
                     updateLoginLayout();
                 }
@@ -1712,7 +1712,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
         }
     }
 
-    public void setSubTabContainerView(SubTabContainer subTabContainer) {
+    public void setSubTabContainerView(SubTabHost subTabContainer) {
         this.subTabContainer = subTabContainer;
     }
 

@@ -1,5 +1,6 @@
 package com.jallevio.client.localAlbum.entities;
 
+import com.huawei.jallevio.data.bean.UploadImageEntity;
 import com.jallevio.client.common.entities.ResponseBean;
 
 /**

@@ -7,9 +7,9 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.BaseDialog;
+import com.jallevio.client.framework.adapter.AdapterPadDialog;
 
-public class AllowLoginFailDialog extends BaseDialog {
+public class AllowLoginFailDialog extends AdapterPadDialog {
     private static final String TAG = "AllowLoginFailDialog";
     private View view;
 

@@ -138,7 +138,7 @@ public class LiteSDKManager {
         }
         // A missing refresh token reads as an empty string and is still sent; the server's reply
         // then decides between the two branches.
-        String rt = SharedPerformanceManager.newInstance(activity).getString("up_lite_rt", "");
+        String rt = SharedPerformanceManager.getInstance(activity).getString("up_lite_rt", "");
         RequestSender.attachCallback(new GetAtRequest(rt), new RequestCallback<GetATEntity>() {
             @Override
             public void onSuccess(GetATEntity res) {
@@ -166,9 +166,9 @@ public class LiteSDKManager {
         ((LogManager.Logger) null).i(TAG, "getRealNameCodeByAt");
         try {
             HuaweiIdOAuthService.signOAuth(activity, AppIdsConstants.getAppSecret(), EnvConstants.liteRedirectUrl,
-                    LoginUtils.getScopes(scopeName), EnvConstants.getOauthUrl(),
+                    com.jallevio.client.framework.utils.HostUtils.getRealNameValues(scopeName), EnvConstants.getOauthUrl(),
                     DeviceUtil.getDeviceInfo(null, BaseUtils.getDid(activity), DeviceUtils.getDeviceModel(),
-                            BaseUtils.getTerminalType()), at, false,
+                            com.huawei.jallevio.data.utils.Utils.getSystemModel()), at, false,
                     new ResultCallBack<SignInResult>() {
                         @Override
                         public void onResult(SignInResult signInResult) {
@@ -307,7 +307,7 @@ public class LiteSDKManager {
         if (activity == null) {
             return;
         }
-        String rt = SharedPerformanceManager.newInstance(activity).getString("up_lite_rt", "");
+        String rt = SharedPerformanceManager.getInstance(activity).getString("up_lite_rt", "");
         RequestSender.attachCallback(new GetAtRequest(rt), new RequestCallback<GetATEntity>() {
             @Override
             public void onSuccess(GetATEntity response) {
@@ -339,7 +339,7 @@ public class LiteSDKManager {
                 realNameCallBack(listener, "");
                 return;
             }
-            String rt = SharedPerformanceManager.newInstance(context).getString("up_lite_rt", "");
+            String rt = SharedPerformanceManager.getInstance(context).getString("up_lite_rt", "");
             // No stored refresh token means there is nothing to exchange, so the empty code is
             // returned without a network call.
             if (TextUtils.isEmpty(rt)) {

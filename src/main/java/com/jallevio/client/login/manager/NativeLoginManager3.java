@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AccountApiUrls;
 import unnamed.AppGlobals;
 import unnamed.DeviceUtils;
-import unnamed.LoginCheckUtils;
+import com.huawei.hms.aggrpay.util.RomUtil;
 import unnamed.LoginUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
@@ -122,6 +122,13 @@ public class NativeLoginManager3 {
             return true;
         }
         return false;
+    }
+
+    /**
+     * True while a login is under way, that is while the status is not IDLE.
+     */
+    public boolean islogin() {
+        return !checkStatueValid();
     }
 
     private void setStatus(LoginStatus status){
@@ -576,7 +583,7 @@ public class NativeLoginManager3 {
             realNameCallBack(listener, "");
             return;
         }
-        signIn(activity, LoginUtils.getScopeList(type), 4120);
+        signIn(activity, com.jallevio.client.framework.utils.HostUtils.getRealNameScopes(type), 4120);
     }
 
     /**
@@ -584,7 +591,7 @@ public class NativeLoginManager3 {
      * account gives an empty string.
      */
     private void silentSignIn(Activity activity, String type, CallBackListener<String> listener) {
-        silentSignIn(activity, LoginUtils.getScopeList(type), authHuaweiId -> {
+        silentSignIn(activity, com.jallevio.client.framework.utils.HostUtils.getRealNameScopes(type), authHuaweiId -> {
             if (authHuaweiId != null) {
                 realNameCallBack(listener, authHuaweiId.getAuthorizationCode());
             } else {
@@ -622,12 +629,12 @@ public class NativeLoginManager3 {
     public void getRealNameCode(Activity activity, String type, CallBackListener<String> callBackListener) {
         if (activity != null && callBackListener != null) {
             this.callBackListener = callBackListener;
-            if (!LoginCheckUtils.canSignIn(activity)) {
+            if (!RomUtil.isHmsCoreInstalled(activity)) {
                 realNameCallBack(callBackListener, "");
                 return;
             }
             ((LogManager.Logger) null).info(TAG, "getRealNameCode type:" + type);
-            silentSignIn(AppGlobals.getTopActivity() != null ? AppGlobals.getTopActivity() : activity, type, callBackListener);
+            silentSignIn(com.jallevio.client.framework.BaseApplication.getTopActivity() != null ? com.jallevio.client.framework.BaseApplication.getTopActivity() : activity, type, callBackListener);
         }
     }
 

@@ -11,7 +11,7 @@ import com.jallevio.client.framework.bean.Account;
 import com.jallevio.client.framework.service.callback.CallBackListener;
 import com.jallevio.client.login.request.GetAtRequest;
 
-import unnamed.AccessTokenCallback;
+import com.jallevio.client.framework.callback.ITaskDataCallBack;
 import unnamed.LogManager;
 import unnamed.LoginUtils;
 import unnamed.MemberStatusCallback;
@@ -114,7 +114,7 @@ public class UserInfoManager {
             LogManager.getLogger().logInfo(TAG, "queryUserInfo already has data");
         } else {
 
-            AccessTokenCallback callback = new AccessTokenCallback() {
+            ITaskDataCallBack callback = new ITaskDataCallBack() {
                 @Override
                 public native void onError();
 

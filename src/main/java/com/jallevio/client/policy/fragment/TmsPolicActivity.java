@@ -25,7 +25,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.huawei.vmall.data.manager.ABTestManager;
+import com.huawei.jallevio.data.manager.ABTestManager;
 import com.huawei.vmall.oas.ars.ArsSdk;
 import com.jallevio.client.R;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
@@ -33,6 +33,7 @@ import com.jallevio.client.framework.base.BaseWebActivity;
 import com.jallevio.client.common.entities.ResponseBean;
 import com.jallevio.client.framework.base.JallevioThreadPool;
 import com.jallevio.client.framework.bean.Account;
+import com.jallevio.client.framework.callback.ITaskDataCallBack;
 import com.huawei.jallevio.data.bean.MemberStatusResBean;
 import com.jallevio.client.framework.cache.video.VideoCacheManager;
 import com.jallevio.client.framework.constant.URLConstants;
@@ -62,7 +63,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AccessTokenCallback;
 import unnamed.ActivityCleaner;
 import unnamed.AppUtils3;
 import com.jallevio.client.framework.web.JallevioWebViewClient;
@@ -159,12 +159,12 @@ public class TmsPolicActivity extends BaseWebActivity implements View.OnClickLis
      *
      * @param versionMap agreement versions
      */
-    private void loadPrivacyVersions(Map<String, String> versionMap) {
+    private void loadPrivacyVersions(Map<Integer, String> versionMap) {
        // A null map keeps the versions already stored, so the URL is still resolved, just without
        // a version parameter.
        if(versionMap != null){
-           termsVersion = versionMap.get(String.valueOf(BaseConstants.protocolTypeCode));
-           privacyVersion = versionMap.get(String.valueOf(BaseConstants.privacyStatementCode));
+           termsVersion = versionMap.get(BaseConstants.protocolTypeCode);
+           privacyVersion = versionMap.get(BaseConstants.privacyStatementCode);
        }
        // The page URL is resolved only after the versions arrive, so appendVersionParam can add
        // them.
@@ -314,7 +314,7 @@ public class TmsPolicActivity extends BaseWebActivity implements View.OnClickLis
         WebViewUtils configurator = new WebViewUtils(this, mWebView);
         configurator.setWebViewClient(getWebViewClient());
         configurator.setChromeClient(new SinglePageWebChromeClient(mContext, 135, null));
-        configurator.setWebViewCallBack(new WebviewCallBack(TmsPolicActivity.this));
+        configurator.setJsCallback(new WebviewCallBack(TmsPolicActivity.this));
         configurator.setupWebView();
 
         // Page language
@@ -749,7 +749,7 @@ public class TmsPolicActivity extends BaseWebActivity implements View.OnClickLis
     }
 
     public final void queryMemberStatus(final int from){
-        TracedRequest requestAndListener = new MemberStatusCallback(new AccessTokenCallback() {
+        TracedRequest requestAndListener = new MemberStatusCallback(new ITaskDataCallBack() {
             @Override
             public void postResult(ResponseBean responseBean) {
                 if (!(responseBean instanceof MemberStatusResBean)) {

@@ -1,6 +1,7 @@
 package com.jallevio.client.product.entities;
 
 import com.huawei.jallevio.data.bean.CommentsEntity;
+import com.huawei.jallevio.data.bean.Page;
 import com.jallevio.client.common.entities.ResponseBean;
 
 import java.util.List;

@@ -2,9 +2,14 @@ package com.jallevio.client.product.manager;
 
 import android.content.Context;
 
+import com.huawei.jallevio.data.Callback;
+import com.huawei.jallevio.data.JallevioDataManager;
 import com.huawei.jallevio.data.bean.BindPhoneSession;
 import com.huawei.jallevio.data.bean.product.EvaluationRequestBean;
 import com.huawei.jallevio.data.manager.BindPhoneManager;
+import com.huawei.jallevio.data.requests.product.QuerySbomByCodesRequest;
+import com.huawei.jallevio.data.requests.product.ShopBaseInfoRequest;
+import com.huawei.jallevio.data.requests.product2.ProductPrivateCommentsRequest;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -14,7 +19,6 @@ import unnamed.CommentDetailRequest;
 import unnamed.CommentListNextRequest;
 import unnamed.CommentListRequest;
 import unnamed.LikeCommentRequest;
-import unnamed.PrivateCommentRequest;
 import unnamed.ProductRecommendRequest;
 import unnamed.QrCodeShareRequest;
 import unnamed.QueryAssignTeamRequest;
@@ -22,8 +26,6 @@ import unnamed.ReplyListRequest;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
 import unnamed.SaveReplyRequest;
-import unnamed.SbomQueryRequest;
-import unnamed.ShopInfoRequest;
 
 /**
  * Thin facade that builds product, comment and team-buy requests and hands them to
@@ -65,8 +67,8 @@ public class ProductManager {
      * @param requestCallback 回调接口
      */
     public void queryProductPrivateComments(long skuId, RequestCallback requestCallback) {
-        PrivateCommentRequest request = new PrivateCommentRequest(skuId);
-        RequestSender.attachCallbackAndCancel(request, requestCallback);
+        ProductPrivateCommentsRequest request = new ProductPrivateCommentsRequest(skuId);
+        RequestSender.send(request, requestCallback);
     }
 
     /**
@@ -202,12 +204,12 @@ public class ProductManager {
         // Only the exact empty string is skipped, in which case the callback is never called. The
         // single code is sent as a one-element list.
         if (!"".equals(skuCodes)) {
-            SbomQueryRequest productRequest = new SbomQueryRequest();
+            QuerySbomByCodesRequest productRequest = new QuerySbomByCodesRequest();
 
             List<String> skuCodeList = new ArrayList<>();
             skuCodeList.add(skuCodes);
-            productRequest.setSkuCodes(skuCodeList);
-            RequestSender.attachCallback(productRequest, new RequestCallback(){
+            productRequest.setSbomCodes(skuCodeList);
+            RequestSender.get(productRequest, new RequestCallback(){
                 @Override
                 public void onSuccess(Object headerInfo) {
                     // Only the success result is forwarded to the caller's callback.
@@ -240,9 +242,9 @@ public class ProductManager {
      * @param merchantId merchantId
      * @param ws ws
      */
-    public void queryShopInfo(String merchantId, WeakReference<RequestCallback> ws) {
-        ShopInfoRequest request = new ShopInfoRequest(merchantId);
-        RequestSender.attachWeakCallback(request, ws);
+    public void queryShopInfo(String merchantId, WeakReference<Callback> ws) {
+        ShopBaseInfoRequest request = new ShopBaseInfoRequest(merchantId);
+        JallevioDataManager.startRequestWithWeakCallback(request, ws);
     }
 
     /**

@@ -60,10 +60,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import unnamed.RequestCallback;
-import unnamed.ActivityDialogListener;
+import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
-import unnamed.ArrayUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.SuggestHelper;
 import unnamed.SearchTagData;
@@ -99,7 +99,7 @@ import com.jallevio.client.monitor.HiAnalytcsCategory;
 import org.xutils.x;
 import unnamed.RequestSender;
 import unnamed.ConfigRequest;
-import unnamed.RandomHolder;
+import unnamed.SecureRandomProvider2;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.SearchRecordManager;
 import unnamed.LogUtils;
@@ -112,8 +112,8 @@ import com.huawei.jallevio.data.bean.SearchLabel;
 import com.huawei.vmall.data.bean.SearchLinkEntity;
 import com.huawei.jallevio.data.bean.SearchRankingEntity;
 import com.huawei.jallevio.data.bean.SearchVoiceGuideWordEntity;
-import unnamed.ColorUtils;
 import unnamed.CommonUtils;
+import com.jallevio.client.framework.utils2.PageUtils;
 import unnamed.ProductJumper;
 import unnamed.SearchDataHelper;
 import unnamed.StatusBarUtils;
@@ -150,7 +150,7 @@ import java.util.TimerTask;
 import org.xutils.view.annotation.Event;
 import com.huawei.jallevio.data.bean.QueryHotWordResp;
 import com.jallevio.client.search.manager.SearchManager;
-import unnamed.AppUtils;
+import com.android.logmaker.LogMaker;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -168,9 +168,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BundleReader;
-import unnamed.DialogFactory;
+import unnamed.JallevioDialogHelper;
 import com.bumptech.glide.Glide;
-import unnamed.InputUtils;
+import com.jallevio.client.framework.utils.DeliveryUtil;
 import unnamed.ListUtils;
 import unnamed.LocaleContextWrapper;
 import unnamed.PermissionCallback2;
@@ -726,7 +726,7 @@ private boolean isClickLocked = false;
             if (view.equals(destroyRecognizer) && hasRecommendData(recommendEntity)
                     && view.getLastVisiblePosition() > productList.size()) {
                 if (ProductPageHelper.needLoadRecommend(destroyRecognizer.getLastVisiblePosition(), false, productList,
-                        requestContent(productRecommend.getPageNum())) && !hasMore3) {
+                        parseIntSafe(productRecommend.getPageNum())) && !hasMore3) {
                     // hasMore3 is raised before the request because onScroll fires many times
                     // during one fling, and without it the same page would be requested over and
                     // over.
@@ -746,7 +746,7 @@ private boolean isClickLocked = false;
         public void onScrollStateChanged(AbsListView view, int scrollState) {
             // With no results the button stays hidden. With results it shows only when scrolling
             // is idle and hides again while the list moves.
-            if (searchResult == null || BaseUtils.isEmpty(searchResult.getResultList())) {
+            if (searchResult == null || BaseUtils.isListEmpty(searchResult.getResultList())) {
                 backToTop.setVisibility(View.GONE);
             } else {
                 if (AbsListView.OnScrollListener.SCROLL_STATE_IDLE == scrollState) {
@@ -794,7 +794,7 @@ private boolean isClickLocked = false;
             if (view.equals(initResultHelper) && hasRecommendData(recommendEntity)
                     && view.getLastVisiblePosition() > ProductPageHelper.getProductRowCount(productList)) {
                 if (ProductPageHelper.needLoadRecommend(initResultHelper.getLastVisiblePosition(), true, productList,
-                        requestContent(productRecommend.getPageNum()))
+                        parseIntSafe(productRecommend.getPageNum()))
                         && !hasMore3) {
                     // Same page formula as the other list: recommendDetails.size() / 20 + 1, so 20
                     // loaded details ask for page 2.
@@ -885,7 +885,7 @@ private boolean isClickLocked = false;
 
     private boolean dialogDismissed = false;
 
-    private ActivityDialogListener dialogDismissListener = new ActivityDialogListener() {
+    private IActivityDialogShowChangeListener dialogDismissListener = new IActivityDialogShowChangeListener() {
         @Override
         public void mActivityDialogOnDismissListener(boolean dismissed, DialogInterface dialog) {
             dialogDismissed = dismissed;
@@ -904,7 +904,7 @@ private boolean isClickLocked = false;
         }
     };
 
-    private JallevioActionBar.OnBarClickListener actionBarClickListener = new JallevioActionBar.OnBarClickListener() {
+    private JallevioActionBar.OnItemClickListener actionBarClickListener = new JallevioActionBar.OnItemClickListener() {
         @Override
         public void onClick(JallevioActionBar.ClickType clickType) {
             switch (clickType) {
@@ -979,7 +979,7 @@ private boolean isClickLocked = false;
             }
             // Recognition starts only when checkPermission reports the RECORD_AUDIO permission,
             // checked with request code 144.
-            if (ArrayUtils.checkPermission(SearchActivity.this,
+            if (PermissionUtils.requestSinglePermission(SearchActivity.this,
                     "android.permission.RECORD_AUDIO",
                     144)) {
                 Logger2.Logger.info("SearchActivity", "ASR: onLongClick  -> showVoice");
@@ -1502,7 +1502,7 @@ private int mDiscoverPageNum = 1;
 		defaultQuery = preferenceHelper.getEncryptString("uid", "");
 		if ("".equals(defaultQuery)) {
 			String deviceId = CommonUtils2.getDeviceId(this);
-			defaultQuery = deviceId == null ? "" + (int) (RandomHolder.getRandom().nextDouble() * 1e8) : deviceId;
+			defaultQuery = deviceId == null ? "" + (int) (SecureRandomProvider2.getRandom().nextDouble() * 1e8) : deviceId;
 		}
 		// The footer in use follows the current display style; both were built above.
 		if (isResultListShown()) footView2 = footView;
@@ -1540,7 +1540,7 @@ private int mDiscoverPageNum = 1;
 		// Screen mode 2 adds an 8 dp right margin and left padding. Other modes set them back to
 		// 0, so calling this again after a mode change undoes the offsets.
 		hasError = 2 == JallevioFrameworkApplication.getInstance().getScreenMode();
-		LogUtils.Logger.info("SearchActivity", "init:isRing=" + hasError);
+		Logger2.Logger.info("SearchActivity", "init:isRing=" + hasError);
 		setMarginsByMode(cancelTextView, true);
 		setMarginsByMode(sortLayout, false);
 		if (rightLayout.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
@@ -1685,7 +1685,7 @@ private int mDiscoverPageNum = 1;
 			return true;
 		}
 
-		LogUtils.Logger.debug("SearchActivity", "ASR: ACTION_UP");
+		Logger2.Logger.debug("SearchActivity", "ASR: ACTION_UP");
 
 		waveView.stopAnim();
 		waveView.setVisibility(View.GONE);
@@ -1702,7 +1702,7 @@ private int mDiscoverPageNum = 1;
 			// finger lifted. This up only clears them, so the next press starts from a clean
 			// state.
 			if (asrActive | asrCancelFlag | asrCompleteFlag | asrEndFlag) {
-				LogUtils.Logger.debug("SearchActivity", "ASR: ACTION_UP  break");
+				Logger2.Logger.debug("SearchActivity", "ASR: ACTION_UP  break");
 				asrActive = false;
 				asrCancelFlag = false;
 				asrCompleteFlag = false;
@@ -1712,7 +1712,7 @@ private int mDiscoverPageNum = 1;
 			// A press shorter than the system long-press timeout counts as short. With a 500 ms
 			// timeout, lifting 300 ms after ACTION_DOWN gives true.
 			isVoiceShort = System.currentTimeMillis() - lastClickTime2 < ViewConfiguration.getLongPressTimeout();
-			LogUtils.Logger.debug("SearchActivity", "ASR: ACTION_UP  isVoiceShort = " + isVoiceShort);
+			Logger2.Logger.debug("SearchActivity", "ASR: ACTION_UP  isVoiceShort = " + isVoiceShort);
 			handleVoiceRecognition(isVoiceShort, false, false);
 		}
 		voiceActionTip.setText(com.jallevio.client.R.string.slide_cancel_search_tip);
@@ -1728,23 +1728,23 @@ private int mDiscoverPageNum = 1;
 	 */
 	private boolean checkVoiceUpSkip() {
 		if (voiceRootLayout.getVisibility() == View.GONE) {
-			LogUtils.Logger.debug("SearchActivity", "ASR: ACTION_UP  voiceRootLayout(gone)  -> break");
+			Logger2.Logger.debug("SearchActivity", "ASR: ACTION_UP  voiceRootLayout(gone)  -> break");
 			return true;
 		}
 		if (voiceRootLayout.getVisibility() == View.VISIBLE
 				&& linkLayout.getVisibility() == View.GONE
 				&& asrTimeoutFlag) {
-			LogUtils.Logger.debug("SearchActivity", "ASR: ACTION_UP  voiceRootLayout(visible) && voiceInputtingRL(gone) && recognizerHasDestroy  -> break");
+			Logger2.Logger.debug("SearchActivity", "ASR: ACTION_UP  voiceRootLayout(visible) && voiceInputtingRL(gone) && recognizerHasDestroy  -> break");
 			return true;
 		}
 		// Set by handleVoiceDown whenever it swallowed the down event, so the paired up is
 		// swallowed too.
 		if (isActionDownCancel) {
-			LogUtils.Logger.debug("SearchActivity", "ASR: ACTION_UP  isActionDownCancel  -> break");
+			Logger2.Logger.debug("SearchActivity", "ASR: ACTION_UP  isActionDownCancel  -> break");
 			return true;
 		}
 		if (isRecognizing) {
-			LogUtils.Logger.debug("SearchActivity", "ASR: ACTION_UP  isRecognizing  -> break");
+			Logger2.Logger.debug("SearchActivity", "ASR: ACTION_UP  isRecognizing  -> break");
 			return true;
 		}
 		return false;
@@ -1760,23 +1760,23 @@ private int mDiscoverPageNum = 1;
 		asrInitFlag = false;
 		isActionDownCancel = false;
 		if (voiceRootLayout.getVisibility() == View.GONE) {
-			LogUtils.Logger.debug("SearchActivity", "ASR: ACTION_DOWN  voiceRootLayout(gone)  -> break");
+			Logger2.Logger.debug("SearchActivity", "ASR: ACTION_DOWN  voiceRootLayout(gone)  -> break");
 			isActionDownCancel = true;
 			return true;
 		}
 		voiceButtonLayout.setBackgroundResource(com.jallevio.client.R.drawable.voice_button_background_enable);
 		// A down during an active recognition is ignored and does not restart timing.
 		if (isRecognizing) {
-			LogUtils.Logger.debug("SearchActivity", "ASR: ACTION_DOWN  isRecognizing  -> break");
+			Logger2.Logger.debug("SearchActivity", "ASR: ACTION_DOWN  isRecognizing  -> break");
 		} else {
 			// Start time of the press; handleVoiceUp measures it to decide isVoiceShort.
 			lastClickTime2 = System.currentTimeMillis();
-			LogUtils.Logger.debug("SearchActivity", "ASR: ACTION_DOWN");
+			Logger2.Logger.debug("SearchActivity", "ASR: ACTION_DOWN");
 			removeVoiceMessages();
 			trackVoiceStart();
 			// Only when the permission check passes does the caller continue. Otherwise the press
 			// counts as cancelled.
-			if (ArrayUtils.checkPermission(this, Manifest.permission.RECORD_AUDIO, 144)) {
+			if (PermissionUtils.requestSinglePermission(this, Manifest.permission.RECORD_AUDIO, 144)) {
 				return false;
 			}
 			isActionDownCancel = true;
@@ -1831,7 +1831,7 @@ private int mDiscoverPageNum = 1;
 		isRecognizing = false;
 		asrTimeoutFlag = false;
 		searchInput.setCursorVisible(true);
-		LogUtils.Logger.debug("SearchActivity",
+		Logger2.Logger.debug("SearchActivity",
 				"ASR:cancelVoiceSearch");
 		linkLayout.setVisibility(View.GONE);
 		voiceButtonLayout.setBackgroundResource(com.jallevio.client.R.drawable.voice_button_background);
@@ -1853,7 +1853,7 @@ private int mDiscoverPageNum = 1;
 
 	private void destroyRecognizer () {
 		if (asrRecognizer != null) {
-			LogUtils.Logger.debug("SearchActivity",
+			Logger2.Logger.debug("SearchActivity",
 					"ASR:destoryRecognizer");
 			asrRecognizer.destroy();
 			// Marks the recognizer as gone so later ACTION_UP events are skipped. The field keeps
@@ -1963,7 +1963,7 @@ private int mDiscoverPageNum = 1;
 			isReceiverRegistered = true;
 		} catch (Exception e) {
 			isReceiverRegistered = false;
-			LogUtils.Logger.error("SearchActivity", "AbstractFragment.registerStatusBarClickReceiver");
+			Logger2.Logger.error("SearchActivity", "AbstractFragment.registerStatusBarClickReceiver");
 		}
 	}
 
@@ -1993,15 +1993,15 @@ private int mDiscoverPageNum = 1;
 			list.clear();
 		}
 		hotTagLayout.removeAllViews();
-		hotTagLayout.reset();
+		hotTagLayout.resetTruncated();
 		getSearchHttpManager().clearSearchHitoryRequest(new RequestCallback() {
 			public void onClearSuccess(String result) {
-				LogUtils.Logger.debug("SearchActivity", "clearSearchHistory,onSuccess");
+				Logger2.Logger.debug("SearchActivity", "clearSearchHistory,onSuccess");
 			}
 
 			@Override
 			public void onFail(int requestCode, String msg) {
-				LogUtils.Logger.debug("SearchActivity", "clearSearchHistory,onFail");
+				Logger2.Logger.debug("SearchActivity", "clearSearchHistory,onFail");
 			}
 
 			@Override
@@ -2016,7 +2016,7 @@ private int mDiscoverPageNum = 1;
 	}
 
 	private void showLoadingDialog() {
-		LogUtils.Logger.info("SearchActivity", "showLoadingDialog");
+		Logger2.Logger.info("SearchActivity", "showLoadingDialog");
 		// Without the loading layout nothing is shown and isDialogShowing stays as it was.
 		if (loadingLayout2 != null) {
 			TextView loadingText = this.loadingText;
@@ -2034,7 +2034,7 @@ private int mDiscoverPageNum = 1;
     private void closeLoadingDialog() {
         // Mirrors hideLoadingTask, and also hides the progress bar and clears the dialog flag. The
         // pending hide task is removed because its work is already done.
-        LogUtils.logger.info("SearchActivity", "closeLoadingDialog");
+        Logger2.logger.info("SearchActivity", "closeLoadingDialog");
         if (loadingLayout2 != null) {
             if (loadingView2 != null) {
                 loadingView2.setVisibility(View.VISIBLE);
@@ -2062,7 +2062,7 @@ private int mDiscoverPageNum = 1;
         try {
             ret = editText.getText().toString();
         } catch (java.lang.Exception e) {
-            LogUtils.logger.error("SearchActivity", e.getMessage());
+            Logger2.logger.error("SearchActivity", e.getMessage());
         }
         return ret;
     }
@@ -2126,19 +2126,19 @@ private int mDiscoverPageNum = 1;
         // shade.
         switch (type) {
             case 0:
-                tv.setTextColor(ColorUtils.parseColor("#cc000000"));
+                tv.setTextColor(android.graphics.Color.parseColor("#cc000000"));
                 break;
             case 1:
-                tv.setTextColor(ColorUtils.parseColor("#b3000000"));
+                tv.setTextColor(android.graphics.Color.parseColor("#b3000000"));
                 break;
             case 2:
-                tv.setTextColor(ColorUtils.parseColor("#99000000"));
+                tv.setTextColor(android.graphics.Color.parseColor("#99000000"));
                 break;
             case 3:
-                tv.setTextColor(ColorUtils.parseColor("#80000000"));
+                tv.setTextColor(android.graphics.Color.parseColor("#80000000"));
                 break;
             default:
-                tv.setTextColor(ColorUtils.parseColor("#66000000"));
+                tv.setTextColor(android.graphics.Color.parseColor("#66000000"));
                 break;
         }
     }
@@ -2188,8 +2188,8 @@ private int mDiscoverPageNum = 1;
         // A suggestion that matches an activity word opens lastQuery as a link instead of
         // searching. Paging state is left untouched.
         if (!CommonUtils2.isEmpty(searchWord) && isActivityWord(searchWord)) {
-            LogUtils.logger.info("SearchActivity", "onItemClick:key=");
-            ProductJumper.openLink(this, lastQuery);
+            Logger2.logger.info("SearchActivity", "onItemClick:key=");
+            PageUtils.startActivityByPrdUrlDefault(this, lastQuery);
             trackSearchEvent(MARK_FOUR, getEditText(searchInput), MARK_TWO);
             return;
         }
@@ -2223,7 +2223,7 @@ private int mDiscoverPageNum = 1;
         // and sid from productRecommend.
         if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(recommendDetailList, recomKey) && productRecommend != null) {
             PrdRecommendDetailEntity productDetail = recommendDetailList.get(recomKey);
-            ProductJumper.openProductDetail(this, String.valueOf(productDetail.getProductId()), null, null);
+            PageUtils.startProductDetailSimple(this, String.valueOf(productDetail.getProductId()), null, null);
             HiAnalyticsControl.onEvent(this, "100090702",
                 new HiAnalytcsSearch(keyword, productDetail.getSkuCode(), productDetail.getProductId(),
                     productRecommend.getRuleId(), productRecommend.getSid(), "1", null));
@@ -2320,13 +2320,13 @@ private int mDiscoverPageNum = 1;
                 isDiscoverVisible = true;
                 break;
             case SEARCH_VOICE_RECOGNIZE:// 开启语音搜索
-                LogUtils.logger.debug("SearchActivity", "ASR:handleMsg  -> SEARCH_VOICE_RECOGNIZE");
+                Logger2.logger.debug("SearchActivity", "ASR:handleMsg  -> SEARCH_VOICE_RECOGNIZE");
                 // Any existing recognizer is torn down before a new recognition starts.
                 destroyRecognizer();
                 startVoiceRecognition();
                 break;
             case SEARCH_VOICE_MANTLE_CANCEL:// 关闭语音
-                LogUtils.logger.debug("SearchActivity", "ASR:handleMsg  -> SEARCH_VOICE_MANTLE_CANCEL");
+                Logger2.logger.debug("SearchActivity", "ASR:handleMsg  -> SEARCH_VOICE_MANTLE_CANCEL");
                 destroyRecognizer();
                 removeVoiceMessages();
                 cancelVoiceSearch();
@@ -2381,7 +2381,7 @@ private int mDiscoverPageNum = 1;
             reportExposureOnScroll(absListView);
         }
         int scrollY = StatusBarUtils.getScrollY(absListView);
-        LogUtils.logger.info("SearchActivity", "scrollY = " + scrollY);
+        Logger2.logger.info("SearchActivity", "scrollY = " + scrollY);
         // The back-to-top button appears once the list has scrolled more than two screen heights.
         // On a 2340 px screen that is beyond 4680 px. It never appears when activityType is 11.
         if (scrollY > CommonUtils2.getScreenHeight(this) * 2 && activityType != 11) {
@@ -2457,7 +2457,7 @@ private int mDiscoverPageNum = 1;
         }
         if (activeHolderTwo != null && noRecommendView.isShown()) {
             activeHolderTwo.setData(responese.getResultList());
-            LogUtils.logger.log("SearchActivity", "onSuccess: no Recomend", true);
+            LogMaker.infoTaggedFlagged("SearchActivity", "onSuccess: no Recomend", true);
         } else {
             if (activeHolderTwo != null) {
                 activeHolderTwo.setVisibility(View.GONE);
@@ -2465,7 +2465,7 @@ private int mDiscoverPageNum = 1;
         }
         if (activeHolderThree != null && noResultView.isShown()) {
             activeHolderThree.setData(responese.getResultList());
-            LogUtils.logger.log("SearchActivity", "onSuccess: no search", true);
+            LogMaker.infoTaggedFlagged("SearchActivity", "onSuccess: no search", true);
         } else {
             if (activeHolderThree != null) {
                 activeHolderThree.setVisibility(View.GONE);
@@ -2585,7 +2585,7 @@ private int mDiscoverPageNum = 1;
             searchRankingModels.addAll(list);
             if (!CommonUtils2.isEmpty(searchRankingModels)) {
                 String sid = responese.getSid();
-                LogUtils.logger.info("SearchActivity",
+                Logger2.logger.info("SearchActivity",
                     "onEvent SearchRankingEntity hotSearchResultsList=" + searchRankingModels);
                 List<String> rankingList = new ArrayList<>();
                 for (SearchRankingModel model : searchRankingModels) {
@@ -2696,13 +2696,13 @@ private int mDiscoverPageNum = 1;
      *
      */
     private void closeVoiceOnError(String defText, int style, long skipTime) {
-        LogUtils.logger.debug("SearchActivity",
+        Logger2.logger.debug("SearchActivity",
             "ASR:closeVoiceRecognizeWhenError isVoiceShort = " + isVoiceShort + " recognizerHasDestroy = "
                 + asrTimeoutFlag + " isRecognizing = " + isRecognizing);
         // Any of these three states means recognition is still in progress or already ending, so
         // the overlay is left alone and no error text is shown.
         if (isVoiceShort || asrTimeoutFlag || isRecognizing) {
-            LogUtils.logger.debug("SearchActivity", "ASR:closeVoiceRecognizeWhenError");
+            Logger2.logger.debug("SearchActivity", "ASR:closeVoiceRecognizeWhenError");
             return;
         }
 
@@ -2748,8 +2748,8 @@ private int mDiscoverPageNum = 1;
     private void startSearch(String keyword, boolean isSearchNow) {
         // Empty input searches the hint word when one exists, or else reloads hot words, history
         // and results. Whitespace-only input only shows a toast.
-        if (CommonUtils.isEmpty(keyword)) {
-            if (!CommonUtils.isEmpty(hintKeyword)) {
+        if (CommonUtils2.isEmpty(keyword)) {
+            if (!CommonUtils2.isEmpty(hintKeyword)) {
                 showLoadingDialog();
                 // The watcher is detached before the box is filled, so the programmatic text does
                 // not request suggestions. This method does not reattach it.
@@ -2837,7 +2837,7 @@ private int mDiscoverPageNum = 1;
         loadSearchContent(false, false, null);
         SearchRecordManager.getInstance().setSelectedLabel(null);
         // An empty keyword falls back to searching with the hint word.
-        if (!CommonUtils.isEmpty(this.keyword)) {
+        if (!CommonUtils2.isEmpty(this.keyword)) {
             submitSearch(isSearchNow);
         } else {
             searchWithHint();
@@ -2853,7 +2853,7 @@ private int mDiscoverPageNum = 1;
     private void showFilterDrawer(List<ProductLabel> labels) {
         drawerLayout.setVisibility(View.VISIBLE);
         // The drawer's top offset is 93, 48 or 40, depending on the checks below.
-        if (isAdapterOfClass(context)) {
+        if (isPadDevice(context)) {
             StatusBarUtils.adjustDrawerTop(this, drawerLayout, 93);
         } else if (this.hasError) {
             StatusBarUtils.adjustDrawerTop(this, drawerLayout, 48);
@@ -2884,7 +2884,7 @@ private int mDiscoverPageNum = 1;
         // category page, activityType 11, or ordinary search.
         if (position < list.size()) {
             ProductModelInfo mySearch = list.get(position);
-            ProductJumper.openProductDetail(SearchActivity.this, String.valueOf(mySearch.getProductId()), null,
+            PageUtils.startProductDetailSimple(SearchActivity.this, String.valueOf(mySearch.getProductId()), null,
                 mySearch.getSkuCode());
             ArrayList<String> tags = new ArrayList<>();
             ArrayList<String> tagPositions = new ArrayList<>();
@@ -2895,7 +2895,7 @@ private int mDiscoverPageNum = 1;
             } else if (activityType == 11) {
                 trackProductSearchClick(position, mySearch, tags, tagPositions);
             } else {
-                trackResultClick(position, mySearch, tags, tagPositions);
+                trackProductClick(position, mySearch, tags, tagPositions);
             }
         }
     }
@@ -2906,18 +2906,18 @@ private int mDiscoverPageNum = 1;
      */
     private void requestInventoryAndTags(List<ProductModelInfo> list, String fromTab) {
         LogManager.Companion.info("SearchActivity", "requestTagAndPrdInventory:");
-        if (!CommonUtils.isEmpty(list)) {
+        if (!CommonUtils2.isEmpty(list)) {
             List<String> productIds = new ArrayList<>();
             for (ProductModelInfo item : list) {
-                productIds.add(item.getProductId());
+                productIds.add(String.valueOf(item.getProductId()));
             }
             getSearchHttpManager().querySkuInventory(list, fromTab);
 
             // query tag photos in batches of 50 product ids
             List<List<String>> idBatches = CommonUtils2.splitList(productIds, 50);
-            if (!CommonUtils.isEmpty(idBatches)) {
+            if (!CommonUtils2.isEmpty(idBatches)) {
                 for (List<String> batch : idBatches) {
-                    if (!CommonUtils.isEmpty(batch)) {
+                    if (!CommonUtils2.isEmpty(batch)) {
                         getSearchHttpManager().queryNewTagPhoto(batch, 0, true);
                     }
                 }
@@ -3026,7 +3026,7 @@ private int mDiscoverPageNum = 1;
                     return;
                 }
 
-                if (!CommonUtils2.isEmpty(productLabels) && !CommonUtils2.isBlank(category)) {
+                if (!CommonUtils2.isEmpty(productLabels) && !BaseUtils.isBlankString(category)) {
                     for (int j = 0; j < productLabels.size(); j++) {
                         ProductLabel local = productLabels.get(j);
                         if (local != null && category.equals(local.getCategory())) {
@@ -3124,7 +3124,7 @@ private int mDiscoverPageNum = 1;
         asrEnabled = true;
         // style2 is set only once. After that it keeps the value from the first request, even if
         // fromHome changes.
-        if (CommonUtils2.isBlank(style2)) {
+        if (BaseUtils.isBlankString(style2)) {
             style2 = fromHome ? "1" : "0";
         }
 
@@ -3282,12 +3282,12 @@ private int mDiscoverPageNum = 1;
         // The hot tag row is rebuilt from scratch and limited to two lines again.
         if (hotTagLayout != null && hotTagLayout.getVisibility() == View.VISIBLE) {
             autoWrapFlag = true;
-            hotTagLayout.reset();
+            hotTagLayout.resetTruncated();
             hotTagLayout.setMaxLines(2);
             showSearchWords(0);
         }
 
-        if (!CommonUtils.isEmpty(hotWords)) {
+        if (!CommonUtils2.isEmpty(hotWords)) {
             buildHotWordViews();
         } else {
             hotLayout.setVisibility(View.GONE);
@@ -3453,7 +3453,7 @@ private int mDiscoverPageNum = 1;
             backUrlLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ProductJumper.openUrl(backUrl, SearchActivity.this);
+                    PageUtils.toOtherAppUrl(backUrl, SearchActivity.this);
                     backUrlLayout.setVisibility(View.GONE);
                     // Clearing the stored back info after use keeps the bar from showing again
                     // later.
@@ -3644,13 +3644,13 @@ private int mDiscoverPageNum = 1;
      */
     private void handleVoiceLimit() {
         asrCompleteFlag = true;
-        LogUtils.logger.i("SearchActivity", "ASR:handleMsg  -> SEARCH_VOICE_RECOGNIZE_LIMIT");
+        Logger2.logger.i("SearchActivity", "ASR:handleMsg  -> SEARCH_VOICE_RECOGNIZE_LIMIT");
         destroyRecognizer();
         if (isRecognizing) {
-            LogUtils.logger.i("SearchActivity", "ASR:handleMsg  -> SEARCH_VOICE_RECOGNIZE_LIMIT  isRecognizing -> break");
+            Logger2.logger.i("SearchActivity", "ASR:handleMsg  -> SEARCH_VOICE_RECOGNIZE_LIMIT  isRecognizing -> break");
             return;
         }
-        LogUtils.logger.i("SearchActivity", "ASR:handleMsg  -> SEARCH_VOICE_RECOGNIZE_LIMIT  -> recognizeAndSearch");
+        Logger2.logger.i("SearchActivity", "ASR:handleMsg  -> SEARCH_VOICE_RECOGNIZE_LIMIT  -> recognizeAndSearch");
         handleVoiceRecognition(false, false, false);
     }
 
@@ -3665,7 +3665,7 @@ private int mDiscoverPageNum = 1;
             searchInput.setText(asrPartial);
             showSearchResult(asrPartial);
         } else {
-            LogUtils.logger.i("SearchActivity", "ASR:handleMsg  -> SEARCH_GOTOSEARCH  -> voiceResultsLast is empty");
+            Logger2.logger.i("SearchActivity", "ASR:handleMsg  -> SEARCH_GOTOSEARCH  -> voiceResultsLast is empty");
             cancelVoiceSearch();
         }
         voiceButtonLayout.setBackgroundResource(com.jallevio.client.R.drawable.voice_button_background);
@@ -4006,10 +4006,10 @@ private int mDiscoverPageNum = 1;
         float margin = wideLayout ? 72.0F : 56.0F;
         tagLayout.setLayoutWidth(CommonUtils2.getScreenWidth(this) - CommonUtils2.dpToPx(this, margin));
         int spacing = CommonUtils2.dpToPx(this, 4.0F);
-        tagLayout.setHorizontalSpacing(spacing);
-        tagLayout.setVerticalSpacing(spacing);
-        tagLayout.setTopPadding(CommonUtils2.dpToPx(this, 0.0F));
-        tagLayout.setBottomPadding(CommonUtils2.dpToPx(this, 8.0F));
+        tagLayout.setItemMarginLeft(spacing);
+        tagLayout.setItemMarginRight(spacing);
+        tagLayout.setItemMarginTop(CommonUtils2.dpToPx(this, 0.0F));
+        tagLayout.setItemMarginBottom(CommonUtils2.dpToPx(this, 8.0F));
         // autoWrapFlag is a Boolean that is unboxed here, so it must never be null.
         if (autoWrapFlag) {
             tagLayout.setMaxLines(2);
@@ -4039,7 +4039,7 @@ private int mDiscoverPageNum = 1;
                 if (listView.getFooterViewsCount() == 0) {
                     listView.addFooterView(listFootView);
                 }
-                if (listView.getHeaderViewsCount() == 0 && !CommonUtils.isEmpty(productLabels)) {
+                if (listView.getHeaderViewsCount() == 0 && !CommonUtils2.isEmpty(productLabels)) {
                     resultListHelper.addHeader(resultListView);
                 }
                 largeListAdapter = new LargeListResultAdapter(this, productList, categoryClickListener, recommendDetails);
@@ -4053,7 +4053,7 @@ private int mDiscoverPageNum = 1;
                 if (listView.getFooterViewsCount() == 0) {
                     listView.addFooterView(listFootView);
                 }
-                if (listView.getHeaderViewsCount() == 0 && !CommonUtils.isEmpty(productLabels)) {
+                if (listView.getHeaderViewsCount() == 0 && !CommonUtils2.isEmpty(productLabels)) {
                     resultListHelper.addHeader(resultListView);
                 }
                 listAdapter = new ListResultAdapter(this, productList, categoryClickListener, recommendDetails);
@@ -4206,7 +4206,7 @@ private int mDiscoverPageNum = 1;
             searchInput.setFocusable(false);
             actionBar2.setVisibility(View.VISIBLE);
             actionBar2.setTitle(keyword);
-            actionBar2.setOnJallevioActionBarItemClickListener(new JallevioActionBar.OnActionBarItemClickListener() {
+            actionBar2.setOnJallevioActionBarItemClickListener(new JallevioActionBar.OnItemClickListener() {
                 @Override
                 public void onClick(JallevioActionBar.ClickType item) {
                     switch (item) {
@@ -4310,7 +4310,7 @@ private int mDiscoverPageNum = 1;
             filterPanel = new SearchTagData(this);
         }
         List<LabelContent> list = rowEntity.getLabelContentList();
-        if (CommonUtils.isEmptyList(list)) {
+        if (CommonUtils2.isEmptyList(list)) {
             setLabelVisibility(View.GONE);
         } else {
             setLabelVisibility(View.VISIBLE);
@@ -4818,7 +4818,7 @@ private int mDiscoverPageNum = 1;
     }
 
     private boolean isSameAsSearchText(String text) {
-        return !CommonUtils.isEmpty(text) && text.equals(getEditText(searchInput));
+        return !CommonUtils2.isEmpty(text) && text.equals(getEditText(searchInput));
     }
 
     private List<String> collectProductIds(int start, int end) {
@@ -4945,7 +4945,7 @@ private int mDiscoverPageNum = 1;
                 keyword = this.searchInput.getHint().toString();
             }
             if (isActivityWord(keyword)) {
-                ProductJumper.openUrl(this, lastQuery);
+                PageUtils.startActivityByPrdUrlDefault(this, lastQuery);
                 trackSearchEvent("1", keyword, "2");
             } else {
                 showNoResult(View.GONE);
@@ -4995,7 +4995,7 @@ private int mDiscoverPageNum = 1;
     private boolean hasMatchingLabel(String category) {
         for (int i = 0; i < productLabels.size(); i++) {
             ProductLabel label = productLabels.get(i);
-            if (!CommonUtils.isEmpty(label.getLabelContentList())) {
+            if (!CommonUtils2.isEmpty(label.getLabelContentList())) {
                 for (LabelContent content : label.getLabelContentList()) {
                     if (content != null) {
                         content.setSelectSb(null);
@@ -5003,11 +5003,11 @@ private int mDiscoverPageNum = 1;
                 }
             }
             if (CommonUtils2.isEmpty(category)) {
-                if (i == 0 && !CommonUtils.isEmpty(label.getLabelContentList())) {
+                if (i == 0 && !CommonUtils2.isEmpty(label.getLabelContentList())) {
                     filterPanel.show(coordinatorLayout, label.getLabelContentList(), this, label, labelContainer);
                     return true;
                 }
-            } else if (category.equals(label.getCategory()) && !CommonUtils.isEmpty(label.getLabelContentList())) {
+            } else if (category.equals(label.getCategory()) && !CommonUtils2.isEmpty(label.getLabelContentList())) {
                 filterPanel.show(coordinatorLayout, label.getLabelContentList(), this, label, labelContainer);
                 return true;
             }
@@ -5082,7 +5082,7 @@ private int mDiscoverPageNum = 1;
             }
 
             public void onActiveContent(QueryActiveContentResp data) {
-                Logger2.Logger.debug(TAG, "queryActiveContent:onSuccess", true);
+                LogMaker.debugTaggedFlagged(TAG, "queryActiveContent:onSuccess", true);
                 if (data != null) {
                     SearchActivity.this.onActiveContent(data);
                 }
@@ -5090,7 +5090,7 @@ private int mDiscoverPageNum = 1;
 
             @Override
             public void onFail(int errorCode, String errorMessage) {
-                Logger2.Logger.debug(TAG, "onFail:error msg=" + errorMessage, true);
+                LogMaker.debugTaggedFlagged(TAG, "onFail:error msg=" + errorMessage, true);
                 // Each holder may still be null: activeHolderTwo, for one, is created only when
                 // the recommend stub is first inflated.
                 if (activeHolderOne != null) {
@@ -5212,7 +5212,7 @@ private int mDiscoverPageNum = 1;
                 if (!CommonUtils2.isEmpty(url)) {
                     releaseVoiceAgent();
                     if (isActivityWord(name)) {
-                        ProductJumper.openUrl(SearchActivity.this, url);
+                        PageUtils.startActivityByPrdUrlDefault(SearchActivity.this, url);
                         trackSearchEventWithCount(name, listType, "2", 1);
                         return;
                     }
@@ -5772,7 +5772,7 @@ private int mDiscoverPageNum = 1;
 
     private void triggerSearch() {
         String query = getEditText(searchInput);
-        if (!AppUtils.isEmpty(query)) {
+        if (!CommonUtils2.isEmpty(query)) {
             // The link request is made only while firstLoad is set. Message 2 is sent for any
             // non-empty query, and an empty query sends message 1 instead.
             if (firstLoad) {
@@ -5790,7 +5790,7 @@ private int mDiscoverPageNum = 1;
      * 刷新热词区域视图
      */
     private void refreshHotWordViews2() {
-        if (AppUtils.isEmpty(hotWords)) {
+        if (CommonUtils2.isEmpty(hotWords)) {
             requestHotSearchData(false);
         } else {
             switchView(0);
@@ -5799,7 +5799,7 @@ private int mDiscoverPageNum = 1;
 
         // History is loaded in both branches. When both lists are non-empty, switchView(8) here
         // runs after switchView(0) above, so its state is the one left showing.
-        if (AppUtils.isEmpty(historyWords)) {
+        if (CommonUtils2.isEmpty(historyWords)) {
             requestSearchHistory();
         } else {
             requestSearchHistory();
@@ -5821,9 +5821,9 @@ private int mDiscoverPageNum = 1;
         if (isPadLayout) {
             // Each tag leaves two side margins plus 8dp. At 1080 px wide and density 3, a phone
             // gets 1080 - 2*96 - 24 = 864 px, and a pad uses 48dp per side instead of 32dp.
-            maxWidth = AppUtils.getScreenWidth(this) - AppUtils.dpToPx(this, 48.0F) * 2 - AppUtils.dpToPx(this, 8.0F);
+            maxWidth = CommonUtils2.getScreenWidth(this) - CommonUtils2.dpToPx(this, 48.0F) * 2 - CommonUtils2.dpToPx(this, 8.0F);
         } else {
-            maxWidth = AppUtils.getScreenWidth(this) - AppUtils.dpToPx(this, 32.0F) * 2 - AppUtils.dpToPx(this, 8.0F);
+            maxWidth = CommonUtils2.getScreenWidth(this) - CommonUtils2.dpToPx(this, 32.0F) * 2 - CommonUtils2.dpToPx(this, 8.0F);
         }
 
         for (int i = 0; i < hotWords.size(); i++) {
@@ -5852,16 +5852,16 @@ private int mDiscoverPageNum = 1;
         if (isPadLayout) {
             // The container limit takes off one side margin, while buildHotWordViews takes off two
             // per tag.
-            hotTagLayout.setMaxLayoutWidth(AppUtils.getScreenWidth(this) - AppUtils.dpToPx(this, 48.0F));
+            hotTagLayout.setLayoutWidth(CommonUtils2.getScreenWidth(this) - CommonUtils2.dpToPx(this, 48.0F));
         } else {
-            hotTagLayout.setMaxLayoutWidth(AppUtils.getScreenWidth(this) - AppUtils.dpToPx(this, 32.0F));
+            hotTagLayout.setLayoutWidth(CommonUtils2.getScreenWidth(this) - CommonUtils2.dpToPx(this, 32.0F));
         }
 
-        int margin = AppUtils.dpToPx(this, 4.0F);
-        hotTagLayout.setHorizontalGap(margin);
-        hotTagLayout.setVerticalGap(margin);
-        hotTagLayout.setItemTopMargin(AppUtils.dpToPx(this, 0.0F));
-        hotTagLayout.setItemBottomMargin(AppUtils.dpToPx(this, 8.0F));
+        int margin = CommonUtils2.dpToPx(this, 4.0F);
+        hotTagLayout.setItemMarginLeft(margin);
+        hotTagLayout.setItemMarginRight(margin);
+        hotTagLayout.setItemMarginTop(CommonUtils2.dpToPx(this, 0.0F));
+        hotTagLayout.setItemMarginBottom(CommonUtils2.dpToPx(this, 8.0F));
         hotTagLayout.setMaxLines(2);
         // Must run before tags are added, so a rebuild replaces the old tags rather than appending
         // to them.
@@ -5892,7 +5892,7 @@ private int mDiscoverPageNum = 1;
             categoryAdapter.refreshForHome(productLabels, labelBarEnabled, getSearchMode(), getSearchKeyword());
         }
 
-        if (CommonUtils.isEmptyList(productLabels)) {
+        if (CommonUtils2.isEmptyList(productLabels)) {
             return;
         }
 
@@ -5900,7 +5900,7 @@ private int mDiscoverPageNum = 1;
             if (label.isSelect()) {
                 // A selected label with no content hides the container and stops the loop. Every
                 // selected label with content shows the panel in turn.
-                if (CommonUtils.isEmptyList(label.getLabelContentList())) {
+                if (CommonUtils2.isEmptyList(label.getLabelContentList())) {
                     setLabelVisibility(View.GONE);
                     return;
                 }
@@ -5950,7 +5950,7 @@ private int mDiscoverPageNum = 1;
             this.searchResult = (SearchResultData) page;
             // The tip and result type are taken from the first response whose tip is non-empty.
             // Later pages do not overwrite them.
-            if (AppUtils.isEmpty(tipInfo)) {
+            if (CommonUtils2.isEmpty(tipInfo)) {
                 tipInfo = searchResult.getTipInfo();
                 resultTypeCode = searchResult.getResultType();
             }
@@ -5978,7 +5978,7 @@ private int mDiscoverPageNum = 1;
             activityWords = SearchManager.obtainActivityWords(response);
             hotWords = response.getHotWordList();
 
-            if (!AppUtils.isEmpty(hotWords)) {
+            if (!CommonUtils2.isEmpty(hotWords)) {
                 adapterRanking.notifyDataSetChanged();
                 List<String> words = new ArrayList<>();
 
@@ -6004,7 +6004,7 @@ private int mDiscoverPageNum = 1;
         pageNumber = 1;
         pageIndex = 0;
         hasFilterChanged = false;
-        if (AppUtils.isEmpty(keyword)) {
+        if (CommonUtils2.isEmpty(keyword)) {
             return;
         }
 
@@ -6058,14 +6058,14 @@ private int mDiscoverPageNum = 1;
                 // discover page to 2, clears the cache and marks discover visible, and only when
                 // the response succeeded with content.
                 if (discoverResponse != null && discoverResponse.isSuccess()
-                        && !CommonUtils.isEmptyList(discoverResponse.getDiscoveryContentList())) {
+                        && !CommonUtils2.isEmptyList(discoverResponse.getDiscoveryContentList())) {
                     showDiscover(discoverResponse, true);
                 }
             }
 
             if (restartDiscover) {
                 if (discoverResponse != null && discoverResponse.isSuccess()
-                        && !CommonUtils.isEmptyList(discoverResponse.getDiscoveryContentList())) {
+                        && !CommonUtils2.isEmptyList(discoverResponse.getDiscoveryContentList())) {
                     showDiscover(discoverResponse, true);
                     discoverPage = 2;
                     discoverCache = null;
@@ -6095,7 +6095,7 @@ private int mDiscoverPageNum = 1;
     }
 
     protected boolean isPadDevice(Context context) {
-        return AppUtils.isPadDevice(context);
+        return CommonUtils2.isPadDevice(context);
     }
 
     /**
@@ -6105,7 +6105,7 @@ private int mDiscoverPageNum = 1;
         // Matching ignores case and takes the first entry with a non-empty key and value. As a
         // side effect it stores that value in activityWordLink. Keys that differ only in case
         // match in HashMap iteration order, which is unspecified.
-        if (CommonUtils.isEmpty(word)) {
+        if (CommonUtils2.isEmpty(word)) {
             return false;
         }
 
@@ -6113,8 +6113,8 @@ private int mDiscoverPageNum = 1;
         if (words != null) {
             for (Map.Entry<String, String> entry : words.entrySet()) {
                 String key = entry.getKey();
-                if (!CommonUtils.isEmpty(entry.getKey()) && key.equalsIgnoreCase(word)
-                        && !CommonUtils.isEmpty(entry.getValue())) {
+                if (!CommonUtils2.isEmpty(entry.getKey()) && key.equalsIgnoreCase(word)
+                        && !CommonUtils2.isEmpty(entry.getValue())) {
                     activityWordLink = entry.getValue();
                     return true;
                 }
@@ -6141,7 +6141,7 @@ private int mDiscoverPageNum = 1;
             return;
         }
 
-        if (AppUtils.isEmpty(historyWords)) {
+        if (CommonUtils2.isEmpty(historyWords)) {
             return;
         }
 
@@ -6151,9 +6151,9 @@ private int mDiscoverPageNum = 1;
         if (isPadLayout) {
             // For a phone 1080 px wide at density 3: 1080 - 2*168 - 24 = 720 px per tag. A pad
             // uses 72dp per side instead.
-            maxWidth = AppUtils.getScreenWidth(this) - AppUtils.dpToPx(this, 72.0F) * 2 - AppUtils.dpToPx(this, 8.0F);
+            maxWidth = CommonUtils2.getScreenWidth(this) - CommonUtils2.dpToPx(this, 72.0F) * 2 - CommonUtils2.dpToPx(this, 8.0F);
         } else {
-            maxWidth = AppUtils.getScreenWidth(this) - AppUtils.dpToPx(this, 56.0F) * 2 - AppUtils.dpToPx(this, 8.0F);
+            maxWidth = CommonUtils2.getScreenWidth(this) - CommonUtils2.dpToPx(this, 56.0F) * 2 - CommonUtils2.dpToPx(this, 8.0F);
         }
 
         // The listener is replaced on every call, so repeated builds do not stack handlers.
@@ -6196,7 +6196,7 @@ private int mDiscoverPageNum = 1;
             List<HotWord> hotWordList = response.getHotWordList();
             // An empty list falls back to the search_product string. A non-empty defaultHint still
             // wins over the hot word for the visible hint.
-            hotWordHint = AppUtils.isEmpty(hotWordList)
+            hotWordHint = CommonUtils2.isEmpty(hotWordList)
                     ? getResources().getString(com.jallevio.client.search.R.string.search_product)
                     : hotWordList.get(0).getWord();
             if (!TextUtils.isEmpty(defaultHint)) {
@@ -6210,7 +6210,7 @@ private int mDiscoverPageNum = 1;
     @Override
     public void onFilterChanged() {
         // Unlike onLabelsUpdated, an empty label list returns without refreshing the bar.
-        if (CommonUtils.isEmptyList(productLabels)) {
+        if (CommonUtils2.isEmptyList(productLabels)) {
             return;
         }
 
@@ -6540,7 +6540,7 @@ public void onConfigurationChanged(Configuration newConfig) {
     boolean hasMobile = isNetworkAvailable(this);
     if (hasMobile) {
         StatusBarUtils.updateStatusBar(this, true);
-        InputUtils.adjustInput(mEditView, 0, this);
+        DeliveryUtil.setSoftInputVisible(mEditView, 0, this);
     } else {
         StatusBarUtils.updateStatusBar(this, CommonUtils2.isLandscape(this));
     }
@@ -6663,7 +6663,7 @@ public void onEvent(QueryNewTagPhotoResp resp) {
     Logger2.Logger.d("SearchActivity", "QueryTagPhotoResp=" + resp);
     if (resp.isSuccess()) {
 
-        if (!CommonUtils.isListEmpty(resp.getPhotoList())) {
+        if (!CommonUtils2.isListEmpty(resp.getPhotoList())) {
             refreshTagPhotos(resp.getPhotoList());
         }
     }
@@ -6691,7 +6691,7 @@ public void onEvent(QueryPrdInventoryResp resp) {
         }
 
         for (ProductModelInfo info : reflashList) {
-            if (info != null && !CommonUtils.isBlank(info.getSkuCode())
+            if (info != null && !BaseUtils.isBlankString(info.getSkuCode())
                     && prdInventoryMap.get(info.getSkuCode()) != null) {
                 info.setInventoryQty(prdInventoryMap.get(info.getSkuCode()));
             }
@@ -6721,7 +6721,7 @@ public void onEvent(SearchDiscoverContentResponse resp) {
     }
 
     final List<SearchDiscoverContent> contentList = resp.getDiscoveryContentList();
-    if (CommonUtils.isListEmpty(contentList)) {
+    if (CommonUtils2.isListEmpty(contentList)) {
         return;
     }
     // The page counter advances only when a page came back full. With 20 items the next request
@@ -6860,7 +6860,7 @@ public void onPause() {
 public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // Only the first grant result is checked, and an empty result array does nothing.
-    if (ArrayUtils.isEmpty(grantResults)) {
+    if (PermissionUtils.handleEmptyResults(grantResults)) {
         return;
     }
     switch (requestCode) {
@@ -6893,14 +6893,14 @@ public void onRequestPermissionsResult(int requestCode, String[] permissions, in
                     return;
                 }
             }
-            DialogFactory.showPermissionDialog(this, requestCode, dialogDismissListener);
+            JallevioDialogHelper.showPermissionDenyById(this, requestCode, dialogDismissListener);
             trackVoiceCancel();
             return;
         }
         default:
             return;
     }
-    DialogFactory.showPermissionDialog(this, requestCode, dialogDismissListener);
+    JallevioDialogHelper.showPermissionDenyById(this, requestCode, dialogDismissListener);
 }
 
 @Override
@@ -6942,7 +6942,7 @@ public void onSuccess(Object object) {
         // A response is kept as the page-one response only when requestContent maps its page
         // number to 1. The latest response is always stored, but it is not displayed while a
         // refresh is in progress.
-        if (1 == requestContent(entity.getPageNum())) {
+        if (1 == parseIntSafe(entity.getPageNum())) {
             mPageOneResponse = entity;
         }
         mProductRecommendEntity = entity;

@@ -24,6 +24,15 @@ public class HiAnalytcsSearch extends HiAnalyticsContent {
 
     static String searchType;
 
+    /**
+     * Key names, kept like the base class's key fields.
+     */
+    public static final String URLTYPE = "urltype";
+
+    public String searchSort = "searchSort";
+
+    public String productname = "productname";
+
     public HiAnalytcsSearch() {
 
     }
@@ -62,7 +71,7 @@ public class HiAnalytcsSearch extends HiAnalyticsContent {
     public HiAnalytcsSearch(String name, String type, int i) {
         map.clear();
         if (name != null) {
-            map.put(HiAnalytcsSearch.type, name);
+            map.put(this.type, name);
         }
         putClick(type);
     }
@@ -76,7 +85,7 @@ public class HiAnalytcsSearch extends HiAnalyticsContent {
             Object location, Object productId, String searchWord, String id,String typeValue) {
         map.clear();
         if (updateType != null) {
-            map.put(HiAnalytcsSearch.searchWord, updateType);
+            map.put(this.searchWord, updateType);
         }
         if (attributeid != null) {
             map.put(searchSort, attributeid);
@@ -85,7 +94,7 @@ public class HiAnalytcsSearch extends HiAnalyticsContent {
             map.put("SKUCode", type);
         }
         if (attributename != null) {
-            map.put(HiAnalytcsSearch.location, attributename);
+            map.put(this.location, attributename);
         }
         if (SKUCode != null) {
             map.put("productId", SKUCode);
@@ -115,10 +124,10 @@ public class HiAnalytcsSearch extends HiAnalyticsContent {
             map.put(searchWord, getSearchKeyWord());
         }
         if (updateType != null) {
-            map.put(HiAnalytcsSearch.contentType, updateType);
+            map.put(this.contentType, updateType);
         }
         if (contentType != null) {
-            map.put(HiAnalytcsSearch.contentId, contentType);
+            map.put(this.contentId, contentType);
         }
         putClick(name);
     }
@@ -129,7 +138,7 @@ public class HiAnalytcsSearch extends HiAnalyticsContent {
             map.put(searchWord, name);
         }
         if (contentId != null) {
-            map.put(HiAnalytcsSearch.type, contentId);
+            map.put(this.type, contentId);
         }
         putClick(contentType);
     }
@@ -197,7 +206,7 @@ public class HiAnalytcsSearch extends HiAnalyticsContent {
             map.put(productname, sortingType);
         }
         if (containsCodFlag != null) {
-            map.put(HiAnalytcsSearch.location, containsCodFlag);
+            map.put(this.location, containsCodFlag);
         }
         if (searchResultNumType != null) {
             map.put("productId", searchResultNumType);
@@ -238,7 +247,7 @@ public class HiAnalytcsSearch extends HiAnalyticsContent {
             map.put(URLTYPE, searchResultSource);
         }
         if (buttonId != null) {
-            map.put(HiAnalytcsSearch.type, buttonId);
+            map.put(this.type, buttonId);
         }
         if (sIDValue != null) {
             map.put("sId", sIDValue);
@@ -257,10 +266,10 @@ public class HiAnalytcsSearch extends HiAnalyticsContent {
         map.clear();
 
         if (searchWordValue != null) {
-            map.put(HiAnalytcsSearch.searchWord, searchWordValue);
+            map.put(this.searchWord, searchWordValue);
         }
         if (typeValue != null) {
-            map.put(SKUCode, typeValue);
+            map.put(SKUCODE, typeValue);
         }
         if (productIdValue != null) {
             map.put("productId", productIdValue);
@@ -374,10 +383,10 @@ public class HiAnalytcsSearch extends HiAnalyticsContent {
     public void setChangeStyleHiAnalytcs(String buttonId, String urlTypeValue, String pageID) {
         map.clear();
         if (buttonId != null) {
-            map.put(HiAnalytcsSearch.searchWord, buttonId);
+            map.put(this.searchWord, buttonId);
         }
         if (urlTypeValue != null) {
-            map.put(HiAnalytcsSearch.type, urlTypeValue);
+            map.put(this.type, urlTypeValue);
         }
         putClick(pageID);
     }
@@ -389,10 +398,10 @@ public class HiAnalytcsSearch extends HiAnalyticsContent {
 
         map.clear();
         if (updateType != null) {
-            map.put(HiAnalytcsSearch.type, updateType);
+            map.put(this.type, updateType);
         }
         if (contentType != null) {
-            map.put(HiAnalytcsSearch.name, contentType);
+            map.put(this.name, contentType);
         }
         putClick(contentId);
     }

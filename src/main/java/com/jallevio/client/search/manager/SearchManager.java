@@ -1,6 +1,6 @@
 package com.jallevio.client.search.manager;
 
-import com.jallevio.client.framework.data.HotWord;
+import com.huawei.jallevio.data.bean.HotWord;
 import com.huawei.jallevio.data.bean.QueryHotWordResp;
 
 import java.util.HashMap;

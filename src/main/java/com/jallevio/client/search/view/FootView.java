@@ -28,7 +28,7 @@ import unnamed.CommonUtils2;
 import unnamed.ImageLoader;
 import unnamed.Logger2;
 import unnamed.PageUtils;
-import unnamed.UrlUtils;
+import com.jallevio.client.framework.utils.FilterUtil;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
@@ -407,7 +407,7 @@ public class FootView extends LinearLayout {
                 if (!TextUtils.isEmpty(url)) {
                     // The link opens through the router for types 200 to 202, through the product
                     // URL handler for type 72, and through PageUtils for anything else.
-                    int urlScheme = UrlUtils.getUrlType(url);
+                    int urlScheme = FilterUtil.getRouteType(url);
                     switch (urlScheme) {
                         case 200 :
                         case 201 :

@@ -42,7 +42,6 @@ import unnamed.KeyboardHeightListener;
 import unnamed.KeyboardHeightPopup;
 import unnamed.LogManager;
 import unnamed.PageUtils;
-import unnamed.PermissionUtils;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
@@ -250,7 +249,7 @@ public class BuyInsuranceGetSNActivity extends BaseActivity implements View.OnCl
         // The page opens only for an SN of 8 to 20 characters. The button position is reset in
         // either case.
         if (!BaseUtils.isBlankString(mSn) && mSn.length() >= MIN_LENGTH && mSn.length() <= MAX_LENGTH) {
-            ComponentServiceOut.toInSureBuyPage(this, URLConstants.getTcsProductListUrl() + URLConstants.TCS_PRODUCT_LIST_PARAMS + "&pathType=addBuy", mSn);
+            ComponentServiceOut.toInSureBuyPage(this, URLConstants.getTcsProductListUrl() + URLConstants.clientVersion + "&pathType=addBuy", mSn);
         }
         resetNextRLLocation();
     }
@@ -418,7 +417,8 @@ public class BuyInsuranceGetSNActivity extends BaseActivity implements View.OnCl
                 setSystemSn();
             } else {
                 // Permission Denied
-                PermissionUtils.showPermissionDeniedDialog();
+                com.jallevio.client.framework.utils2.PermissionUtils.showDeniedPermissionDialog(this, permissions, grantResults,
+                        mActivityDialogOnDismissListener);
             }
             // Recreate the keyboard height provider after the permission dialog
             releaseKeyboardHeightProvider();
@@ -524,8 +524,8 @@ public class BuyInsuranceGetSNActivity extends BaseActivity implements View.OnCl
                 // single in-app page.
                 return true;
             }
-            if (URLConstants.HOME_URL.equals(url)) {
-                PageUtils.openHomeOrRefresh(context);
+            if (URLConstants.getHomeWithVersionUrl().equals(url)) {
+                PageUtils.openMessageCenter(context);
                 return true;
             }
             PageUtils.navigateToPath(url, context,"/commonh5/singlepage",false,0);

@@ -54,22 +54,23 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BundleReader;
 import unnamed.RequestCallback;
-import unnamed.ResultCallback;
-import unnamed.TopScrollable;
+import com.jallevio.client.framework.service.callback.Callback;
+import com.jallevio.client.framework.inter.IWebActivity;
 import com.jallevio.client.framework.jscallback.BaseFilterLogWebChromeClient;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import unnamed.ActivityLauncher;
-import unnamed.LocaleContextWrapper;
+import com.jallevio.client.framework.utils.ActivitySkipUtils;
+import com.jallevio.client.framework.utils.ActivityUtils;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
-import unnamed.UrlUtils;
-import unnamed.ArrayUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
+import com.jallevio.client.framework.utils2.ShareUtil;
 import com.jallevio.client.framework.utils2.ViewUtils;
-import unnamed.DialogFactory;
+import com.jallevio.client.framework.bean.DialogEntity;
+import com.jallevio.client.framework.view.base.JallevioDialogs;
 import com.jallevio.client.framework.web.JallevioWebViewClient;
 import com.jallevio.client.framework.web.WebViewUtils;
 import com.jallevio.client.monitor.HiAnalyticsControl;
-import unnamed.FileChooserHelper;
+import com.jallevio.client.framework.utils2.UploadUtils;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.FilterUtil;
@@ -78,7 +79,7 @@ import com.huawei.jallevio.data.constant.URLConstants;
 // 在线客服
 @Route(path = "/service/index")
 public class OnlineSeviceActivity extends BaseActivity implements View.OnClickListener,
-        ResultCallback<ShareMoneyConfigRsp>, TopScrollable {
+        Callback<ShareMoneyConfigRsp>, IWebActivity {
     static final String TAG = "OnlineSeviceActivity";
 
     private static final int NET_ERROR = 1;
@@ -173,7 +174,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
                 return true;
             }
 
-            int what = UrlUtils.getUrlType(url);
+            int what = FilterUtil.getRouteType(url);
             // This branch does not return. After jumping, the same URL still goes through the
             // checks below. Example: query "a=1&b=2" gives {a=1, b=2}. The query is decoded before
             // splitting, so %26 or %3D inside a value also acts as a separator. A URL with no
@@ -221,7 +222,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
                 return true;
             }
 
-            if (UrlUtils.isInnerUrl(url)) {
+            if (FilterUtil.isInUrlFilterList(url)) {
                 if (!CommonUtils.containsText(url, "backto=")) {
                     view.loadUrl(url);
                 } else {
@@ -397,7 +398,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
             // in onRequestPermissionsResult.
             mUpLoadMsgUp5 = filePathCallback;
             // 5.0及以上版本的回调
-            if (ArrayUtils.checkPermission(OnlineSeviceActivity.this,
+            if (PermissionUtils.checkAndRequestPermission(OnlineSeviceActivity.this,
                     "android.permission.WRITE_EXTERNAL_STORAGE", 0)) {
                 showChooseDialog();
             }
@@ -426,7 +427,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
         // Must run after url is read in onCreate, because the share entity is looked up by the
         // starting URL. Share type "2" selects the money icon. Without an entity the share button
         // is hidden, while the exit button is always visible.
-        shareEntity = SharedPerformanceManager.getInstance(this).getShareEntity(url);
+        shareEntity = ShareUtil.getShareEntity(url);
         if (shareEntity != null && TextUtils.equals(shareEntity.obtainShareType(),
                 SHARE_MONEY_TYPE)) {
             mJallevioActionBar.setImageResource(-1, R.drawable.share_money, R.drawable.cancel_bg, -1);
@@ -434,9 +435,9 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
             mJallevioActionBar.setImageResource(-1, R.drawable.share_black, R.drawable.cancel_bg, -1);
         }
         if (shareEntity != null) {
-            mJallevioActionBar.setButtonVisibility(-1, View.VISIBLE, View.VISIBLE);
+            mJallevioActionBar.setButtonVisibility(new int[]{-1, View.VISIBLE, View.VISIBLE});
         } else {
-            mJallevioActionBar.setButtonVisibility(-1, View.GONE, View.VISIBLE);
+            mJallevioActionBar.setButtonVisibility(new int[]{-1, View.GONE, View.VISIBLE});
         }
         // 设置ActionBar按钮的点击监听器
         mJallevioActionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.OnJallevioActionBarItemClickListener() {
@@ -453,7 +454,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
                                     shareEntity, 39,
                                     OnlineSeviceActivity.this);
                         } else {
-                            DialogFactory.showShareDialog(OnlineSeviceActivity.this, shareEntity, mActivityDialogOnDismissListener);
+                            JallevioDialogs.showShareDialog(OnlineSeviceActivity.this, shareEntity, mActivityDialogOnDismissListener);
                         }
                     }
                 } else if (JallevioActionBar.ClickType.RIGHT_BTN2 == clickType) {
@@ -469,8 +470,11 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
     private void showExitDialog() {
         // OK starts the asynchronous exit URL load and finishes right away, without waiting for
         // onPageFinished.
-        mAlertDialog = DialogFactory.showAlertDialog(OnlineSeviceActivity.this, R.string.onlineservice_exit_title, R.string.onlineservice_exit_message,
-                R.string.ok, R.string.cancel, 100, 13,
+        mAlertDialog = JallevioDialogs.showPromptDialog(OnlineSeviceActivity.this,
+                new DialogEntity.Builder().setContent(R.string.onlineservice_exit_message)
+                        .setTitleID(R.string.onlineservice_exit_title).setPositiveButtonTextID(R.string.ok)
+                        .setNegativeButtonTextID(R.string.cancel).setPositiveButtonStyle(100).setNegativeButtonStyle(13)
+                        .build(),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -625,7 +629,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("image/*");
         Intent imagePickIntent = Intent.createChooser(intent, "完成操作需要使用");
-        ActivityLauncher.startActivityForResult(this, imagePickIntent, FILECHOOSER_RESULTCODE);
+        ActivitySkipUtils.startActivityForResultSafely(this, imagePickIntent, FILECHOOSER_RESULTCODE);
     }
 
     /**
@@ -652,7 +656,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onPause() {
         super.onPause();
-        LocaleContextWrapper.pauseWebView(webView);
+        ActivityUtils.pauseWebView(webView);
         HiAnalyticsControl.pauseAnalytics(this);
         isPaused = true;
     }
@@ -660,7 +664,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onResume() {
         super.onResume();
-        LocaleContextWrapper.resumeWebView(webView);
+        ActivityUtils.resumeWebView(webView);
         HiAnalyticsControl.resumeAnalytics(mContext);
         // 取消延迟关闭页面的timer
         if (delayFinishTimer != null) {
@@ -709,7 +713,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // 5.0以上的处理
-        if (Constants.SDK_VERSION >= 21) {
+        if (Constants.sdkInt >= 21) {
             if (this.mUpLoadMsgUp5 == null) {
                 return;
             }
@@ -762,7 +766,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty result array, for example from a cancelled request, changes nothing. 0 is
         // PERMISSION_GRANTED.
-        if (ArrayUtils.isEmpty(grantResults)) {
+        if (PermissionUtils.handleEmptyResults(grantResults)) {
             return;
         }
         if (requestCode == 0) {
@@ -771,8 +775,8 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
             } else {
                 // On denial the pending file chooser callbacks are cancelled, so the WebView is
                 // not left waiting.
-                DialogFactory.showPermissionDialog(this, requestCode, mActivityDialogOnDismissListener);
-                FileChooserHelper.cancelCallbacks(mUpLoadMsgUp5, mUpLoadMsgBelow5);
+                JallevioDialogs.showPermissionDenyDialogForPermission(this, requestCode, mActivityDialogOnDismissListener);
+                UploadUtils.cancelFileChoose(mUpLoadMsgUp5, mUpLoadMsgBelow5);
             }
         } else {
             // For other request codes a grant opens the picker directly; a denial only shows the
@@ -780,7 +784,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
             if (grantResults[0] == 0) {
                 startActivityForFileChoose();
             } else {
-                DialogFactory.showPermissionDialog(mContext, requestCode, mActivityDialogOnDismissListener);
+                JallevioDialogs.showPermissionDenyDialogForPermission(mContext, requestCode, mActivityDialogOnDismissListener);
             }
         }
     }

@@ -69,14 +69,15 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AndroidVersion;
 import unnamed.Consumer2;
-import unnamed.FileChooserUtils;
+import com.jallevio.client.framework.utils2.UploadUtils;
 import unnamed.JsStringUtils;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LocationProvider;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
 import unnamed.ActivityCleaner;
-import unnamed.ArrayUtils;
+import com.jallevio.client.framework.utils.DeliveryUtil;
+import com.jallevio.client.utils.Utils;
 import unnamed.BundleReader;
 import unnamed.FileUtils;
 import unnamed.PageUtils;
@@ -94,7 +95,7 @@ import com.jallevio.client.framework.web.WebViewUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.web.JallevioWebViewClient;
 import unnamed.LocationResult;
-import unnamed.LocationFinishHandler;
+import unnamed.NoOpHandler;
 
 public class RobotOnlineSeviceActivity extends BaseActivity implements View.OnClickListener, Consumer2,
         IWebActivity, Callback<ShareMoneyConfigRsp> {
@@ -252,7 +253,7 @@ public class RobotOnlineSeviceActivity extends BaseActivity implements View.OnCl
         mJallevioActionBar.post(new Runnable() {
             @Override
             public void run() {
-                mShareEntity = ShareUtil.findShareEntity(url);
+                mShareEntity = ShareUtil.getShareEntity(url);
                 if (mJallevioActionBar == null) {
                     return;
                 }
@@ -835,7 +836,7 @@ public class RobotOnlineSeviceActivity extends BaseActivity implements View.OnCl
         // A blank or unparsable location parameter falls back to mode 2. Modes 1 and 3 have their
         // own first-show keys; every other mode uses the "find" key.
         int mode = BaseUtils.isBlankString(locationLatAndLon.getLocationParam()) ? 2
-                : ArrayUtils.parseInt(mLocationLatAndLon.getLocationParam(), 2);
+                : Utils.parseInt(mLocationLatAndLon.getLocationParam(), 2);
         JallevioDialogHelper.setDialogMode(mode);
         if (1 == mode) {
             handlePolicyDialog("firstShowDialog");
@@ -892,7 +893,7 @@ public class RobotOnlineSeviceActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onLocationFinish() {
-        LocationFinishHandler.handle(this);
+        NoOpHandler.consume(this);
     }
 
     /**
@@ -905,14 +906,14 @@ public class RobotOnlineSeviceActivity extends BaseActivity implements View.OnCl
     }
 
     private void checkGps() {
-        if (ArrayUtils.isGpsEnabled(this)) {
+        if (DeliveryUtil.isLocationEnabled(this)) {
             // When this returns false, location starts from onRequestPermissionsResult instead.
             if (PermissionUtils.checkAndRequestPermissions(this, 80,
                     Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 locationLatAndLon();
             }
         } else {
-            mGpsDialog = ArrayUtils.showOpenGpsDialog(this, new DialogInterface.OnClickListener() {
+            mGpsDialog = DeliveryUtil.showLocationClosedDialog(this, new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -948,10 +949,10 @@ public class RobotOnlineSeviceActivity extends BaseActivity implements View.OnCl
             } else {
                 JallevioDialogHelper.showPermissionDenyById(this, requestCode, mActivityDialogOnDismissListener);
                 // On denial the pending file callbacks are reset so the page is not left waiting.
-                FileChooserUtils.resetCallbacks(urisValueCallback, uriValueCallback);
+                UploadUtils.cancelFileChoose(urisValueCallback, uriValueCallback);
             }
         } else {
-            if (ArrayUtils.isPermissionGranted(grantResults)) {
+            if (!PermissionUtils.isAnyPermissionDenied(grantResults)) {
                 LogManager.getLogger().logInfo(TAG, "hasPermission location");
                 locationLatAndLon();
             } else {

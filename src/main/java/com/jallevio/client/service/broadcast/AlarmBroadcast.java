@@ -10,9 +10,9 @@ import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.component.IComponent;
 import com.jallevio.client.framework.router.model.VMPostcard;
 
-import unnamed.AlarmParser;
+import com.jallevio.client.service.parses.AlarmParse;
 import unnamed.CommonUtils2;
-import com.jallevio.client.framework.sp.SharedPerformanceManager;
+import com.jallevio.client.utils.SharedPerformanceManager;
 import unnamed.Logger2;
 
 /**
@@ -53,9 +53,9 @@ public class AlarmBroadcast extends SafeBroadcastReceiver implements IComponent 
                 // then.
                 if (!isHonorAlarm) {
                     try {
-                        AlarmEntity alarm = AlarmParser.parseAlarm(alarmStr);
+                        AlarmEntity alarm = AlarmParse.getAlarmParse(alarmStr);
                         if (alarm != null) {
-                            SharedPerformanceManager.getInstance(context).updateGoodsState(DEF_STATE, alarm.obtainGoodsId());
+                            SharedPerformanceManager.newInstance(context).saveInt(DEF_STATE, alarm.obtainGoodsId());
                         }
                     } catch (Throwable t) {
                         Logger2.logger.error(TAG, "update HonorChannelFragment UI error in receiver");

@@ -1,7 +1,7 @@
 package com.jallevio.client.service.entities;
 
 import com.google.gson.annotations.SerializedName;
-import com.jallevio.client.service.jscallback.IEmptyCallBack;
+import com.jallevio.client.customerService.entities.IEmptyCallBack;
 
 public class SNAndModel implements IEmptyCallBack {
     // SN

@@ -276,7 +276,7 @@ public class RobotPreloadHelper {
         } else {
             LogFacade.i(TAG, "robot load url");
             String uid = sp.getEncryptString("uid", "");
-            CookieHelper cookieHelper = CookieHelper.Companion.getInstance();
+            CookieHelper cookieHelper = CookieHelper.InstanceHolder.getInstance();
             cookieHelper.setThirdPartyCookies(view, true);
             cookieHelper.setCookie(url, "uid=" + uid);
             if (DeviceInfoHelper.isPrivacyAgreed()) {

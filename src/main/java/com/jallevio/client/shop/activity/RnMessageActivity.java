@@ -3,6 +3,7 @@ package com.jallevio.client.shop.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.huawei.jallevio.data.utils.QueryUnReadMsgNumUtil;
 import com.jallevio.client.framework.rn.JallevioRnManager;
 import com.jallevio.client.framework.rn.activity.RnCommonActivity;
 
@@ -13,7 +14,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.LogManager;
 import unnamed.LoginUtils;
-import unnamed.MessageCountUpdater;
 import unnamed.NumberParser;
 
 /**
@@ -63,7 +63,7 @@ public class RnMessageActivity extends RnCommonActivity {
         super.onDestroy();
         // The message count is refreshed only for a logged-in user.
         if (LoginUtils.isUserLoggedIn(this)) {
-            MessageCountUpdater.update();
+            QueryUnReadMsgNumUtil.queryUnReadMsgNum();
         }
         EventBus.getDefault().unregister(this);
     }

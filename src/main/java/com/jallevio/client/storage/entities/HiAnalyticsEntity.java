@@ -82,6 +82,19 @@ public class HiAnalyticsEntity {
         Logger.i(TAG, TAG + ":" + "  DT:" + DT + " DV:"
                 + DV + " CHANEL:" + CHANEL + " TIME:" + TIME);
     }
+    /**
+     * Refreshes the common fields (user, device, version, channel, time) from the context before
+     * an event is serialised.
+     */
+    public void set(Context ctx) {
+        UID = SharedPerformanceManager.newInstance(ctx).getString("uid", "");
+        DID = Utils.getIMEI(ctx);
+        DV = Utils.getVersionName(ctx, false);
+        TID = SharedPerformanceManager.newInstance(ctx).getString("TID", "");
+        CHANEL = Utils.getChannelMsg(ctx);
+        TIME = DateUtil.millisToTimeStrByFormat(System.currentTimeMillis(), "yyyyMMddHHmmss");
+    }
+
     /*
      * HiAnalyticsEntity保证数据正常，以单例来控制
      * */

@@ -42,6 +42,7 @@ import com.jallevio.client.uikit.pushcoupon.PageContentResponse;
 import unnamed.DeviceUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.DisplayUtils;
+import unnamed.ScreenUtil;
 import unnamed.HostUtils;
 import unnamed.LogManager;
 import unnamed.Media3DDownloader;
@@ -283,7 +284,7 @@ public class Media3DPopup extends RelativeLayout implements RnStrategyPopup, Vie
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         // The height is the full screen height, not MATCH_PARENT. This lets the backdrop extend
         // past the status bar when the full-screen layout flags are set.
-        params.height = DisplayUtils.getScreenHeight(activity);
+        params.height = ScreenUtil.getScreenHeight(activity);
         decorView.setBackgroundColor(Color.BLACK);
         // The backdrop starts fully transparent. fadeIn() raises it to 0.6 once the player is
         // prepared.

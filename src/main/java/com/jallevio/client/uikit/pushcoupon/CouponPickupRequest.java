@@ -8,7 +8,7 @@ import com.jallevio.client.framework.BaseRequest;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.service.callback.Callback;
 
-import unnamed.AppUtils;
+import unnamed.HttpUtils;
 import unnamed.LogManager;
 import com.huawei.jallevio.data.utils.JallevioDataUtils;
 
@@ -39,7 +39,7 @@ public class CouponPickupRequest extends BaseRequest {
                 .addHeaders(JallevioDataUtils.getCommonHeaders())
                 .addParam("batchCode", mBatchCode)
                 .addParam("activityCode", mActivityCode)
-                .addParams(AppUtils.buildSignParams(couponPickupUrl))
+                .addParams(HttpUtils.buildSignedParams(couponPickupUrl))
                 .setStreaming(true)
                 .setMimeType(MINEType.MIME_TYPE_JSON)
                 .setResponseClass(CouponPickupResponse.class);
@@ -63,7 +63,7 @@ public class CouponPickupRequest extends BaseRequest {
         if (checkRes(response, requestCallback)) {
             // This cast relies on setResponseClass(CouponPickupResponse.class) above; the two must
             // change together.
-            CouponPickupResponse couponPickupResponse = (CouponPickupResponse) response.getText();
+            CouponPickupResponse couponPickupResponse = (CouponPickupResponse) response.getData();
             // A "200" code alone is not enough: the data flag must also be true.
             if ("200".equals(couponPickupResponse.getCode()) && couponPickupResponse.getData()) {
                 requestCallback.onSuccess(response);

@@ -8,7 +8,7 @@ import com.jallevio.client.framework.BaseRequest;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.service.callback.Callback;
 
-import unnamed.AppUtils;
+import unnamed.HttpUtils;
 import unnamed.LogManager;
 import com.huawei.jallevio.data.utils.JallevioDataUtils;
 
@@ -35,7 +35,7 @@ public class PickupPointRequest extends BaseRequest {
         request.setUrl(pickupPointUrl)
                 .addHeaders(JallevioDataUtils.getCommonHeaders())
                 .addParam("activityCode", mActivityCode)
-                .addParams(AppUtils.buildSignParams(pickupPointUrl))
+                .addParams(HttpUtils.buildSignedParams(pickupPointUrl))
                 .setStreaming(true)
                 .setMimeType(MINEType.MIME_TYPE_JSON)
                 .setResponseClass(CouponPickupResponse.class);
@@ -56,7 +56,7 @@ public class PickupPointRequest extends BaseRequest {
         LogManager.LogFacade.logDebug(TAG, "pickup points onSuccess.");
 
         if (checkRes(response, requestCallback)) {
-            CouponPickupResponse couponPickupResponse = (CouponPickupResponse) response.getText();
+            CouponPickupResponse couponPickupResponse = (CouponPickupResponse) response.getData();
             if ("200".equals(couponPickupResponse.getCode())) {
                 requestCallback.onSuccess(response);
             } else {

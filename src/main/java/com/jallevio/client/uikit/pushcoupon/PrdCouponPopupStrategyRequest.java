@@ -10,6 +10,7 @@ import com.jallevio.client.framework.service.callback.Callback;
 import com.jallevio.client.uikit.pushcoupon.strategy.PrdCouponPopupStrategyBean;
 
 import unnamed.HttpUtils;
+import unnamed.RequestHeaders;
 import unnamed.LogManager;
 
 /**
@@ -29,7 +30,7 @@ public class PrdCouponPopupStrategyRequest extends BaseRequest {
         // Signed params are built from the same url used as the tag. pageId is sent as a separate
         // param.
         String url = URLConstants.rootUrl + "strategyEngine/queryPageStrategy";
-        httpRequest.setUrl(url).addHeaders(HttpUtils.getCommonHeaders())
+        httpRequest.setUrl(url).addHeaders(RequestHeaders.getCommonHeaders())
                 .addParam("pageId", mPageId).addParams(HttpUtils.buildSignedParams(url))
                 .setStreaming(true).setMimeType(MINEType.MIME_TYPE_JSON)
                 .setResponseClass(PrdCouponPopupStrategyBean.class);

@@ -13,6 +13,7 @@ import java.util.Map;
 
 import unnamed.HostUtils;
 import unnamed.HttpUtils;
+import unnamed.RequestHeaders;
 import unnamed.LogManager;
 
 /**
@@ -31,12 +32,12 @@ public class PrdCouponShouldPopupRequest extends BaseRequest {
     public boolean beforeRequest(HttpRequest httpRequest, Callback callback) {
         // All params go into the query string, so the tag is the full url with query appended.
         // lang is always zh_CN.
-        Map<String, String> maps = BaseUtils.buildCommonParams();
+        Map<String, String> maps = RequestHeaders.getCommonParams();
         maps.put("pageId", mPageId);
         maps.put("lang", "zh_CN");
         String url = URLConstants.rootUrl + "strategyEngine/queryPageInfoNewV2";
         String urlToUse = HostUtils.appendQueryParams(url, maps);
-        httpRequest.setUrl(urlToUse).addHeaders(HttpUtils.getCommonHeaders())
+        httpRequest.setUrl(urlToUse).addHeaders(RequestHeaders.getCommonHeaders())
                 .setMimeType(MINEType.MIME_TYPE_JSON)
                 .setResponseClass(PrdCouponPopupBean.class);
         return true;

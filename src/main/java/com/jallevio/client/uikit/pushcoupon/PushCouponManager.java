@@ -29,11 +29,10 @@ import java.util.Map;
 
 import unnamed.ActivityCleaner;
 import unnamed.HoverPopup;
-import unnamed.InquireCouponPopTaskRequest;
 import unnamed.LogManager;
 import unnamed.PopupReporter;
 import unnamed.RequestSender;
-import unnamed.RnRequestCallback;
+import unnamed.RequestCallback;
 
 public class PushCouponManager {
 
@@ -335,8 +334,8 @@ public class PushCouponManager {
         }
 
         pageId = normalizePageId(pageId, from);
-        InquireCouponPopTaskRequest request = new InquireCouponPopTaskRequest(activityCode, pageId);
-        RnRequestCallback requestCallback = new RnRequestCallback() {
+        PageContentRequest request = new PageContentRequest(activityCode, pageId);
+        RequestCallback requestCallback = new RequestCallback() {
             @Override
             public void onSuccess(Object object) {
                 LogManager.getInstance().logDebug(TAG, "PageContentRequest query success.");
@@ -350,7 +349,7 @@ public class PushCouponManager {
                 LogManager.getInstance().logDebug(TAG, "PageContentRequest query fail. code , msg ");
             }
         };
-        RequestSender.attachCallbackAndCancel(request, requestCallback);
+        RequestSender.sendAsync(request, requestCallback);
     }
 
     /**
@@ -410,7 +409,7 @@ public class PushCouponManager {
             }
         });
 
-        HttpManager.executeSync(request.getHttpRequest(), request.getHttpCallback());
+        HttpManager.submit(request.getHttpRequest(), request.getHttpCallback());
     }
 
     /**

@@ -50,6 +50,8 @@ import org.json.JSONObject;
 import com.jallevio.client.framework.web.JallevioWebViewClient;
 import unnamed.DeviceUtils;
 import unnamed.HttpUtils;
+import com.huawei.jallevio.network.HttpManager;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.LogManager;
 import unnamed.LoginUtils;
 import unnamed.PageInfo;
@@ -360,7 +362,7 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
         }
         boolean isLandscape = (orientation == Configuration.ORIENTATION_LANDSCAPE);
         int gapDetail;
-        if (DeviceUtils.isTablet(activity) && !DeviceUtils.isFoldable() && DeviceUtils.isLargePad(activity)) {
+        if (DeviceUtils.isTablet(activity) && !DeviceUtils.isFoldDevice() && ViewUtils.isLargeScreenPad(activity)) {
             gapDetail = PAD_SCREEN_LANDSCAPE_GAP;
         } else {
             gapDetail = PAD_SCREEN_PORTRAIT_GAP;
@@ -594,7 +596,7 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
             default:
                 break;
         }
-        HiAnalyticsControl.reportEvent(activity, eventId, new JSONObject(params).toString(), pageInfo);
+        HiAnalyticsControl.sendStringEvent(activity, eventId, new JSONObject(params).toString(), pageInfo);
     }
 
     private void reportCloseAction(boolean isAutoClose, PageInfo pageInfo) {
@@ -753,7 +755,7 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
      */
     private void pickupCoupon() {
         dismiss();
-        if (!LoginUtils.isLoggedIn(activity)) {
+        if (!LoginUtils.isLoggedIn()) {
             ToastUtils.getInstance().showToast(activity, R.string.push_coupon_pickup_failed);
             return;
         }
@@ -775,7 +777,7 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
                 report(REPORT_STATE_PUSH_BLOCKED, EVENT_ID_PUSH_CLICK, params);
             }
         });
-        HttpUtils.sendRequest(request.getHttpRequest(), request.getHttpCallback());
+        HttpManager.submit(request.getHttpRequest(), request.getHttpCallback());
     }
 
     /**
@@ -882,13 +884,11 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
                 // The dp conversion covers the status bar height only; the 68 and 120 offsets are
                 // added as raw pixels. The right margin is 24 dp.
                 layoutParams.setMargins(layoutParams.leftMargin,
-                    ViewUtils3.dipToPx(activity, UIViewUtils.getStatusBarHeightDp(
-                        activity)) + 68,
+                    ViewUtils3.dipToPx(activity, UIViewUtils.pxToDp(activity, UIViewUtils.getStatusBarHeight(activity))) + 68,
                     ViewUtils3.dipToPx(activity, 24f), layoutParams.bottomMargin);
             } else {
                 layoutParams.setMargins(layoutParams.leftMargin,
-                    ViewUtils3.dipToPx(activity, UIViewUtils.getStatusBarHeightDp(
-                        activity)) + 120, ViewUtils3.dipToPx(activity, 24f), layoutParams.bottomMargin);
+                    ViewUtils3.dipToPx(activity, UIViewUtils.pxToDp(activity, UIViewUtils.getStatusBarHeight(activity))) + 120, ViewUtils3.dipToPx(activity, 24f), layoutParams.bottomMargin);
             }
             closeButton.setLayoutParams(layoutParams);
         }
@@ -939,7 +939,7 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
         // message.
         layoutParams.width = POSITION_UPPER.equals(position) ? getPopupWidth(activity) : LayoutParams.MATCH_PARENT;
         layoutParams.height = POSITION_UPPER.equals(position) ? LayoutParams.WRAP_CONTENT
-            : (TEMPLATE_MEDIA.equals(template) ? getValidScreenHeight() : ScreenUtil.getScreenSize(activity)[1]);
+            : (TEMPLATE_MEDIA.equals(template) ? getValidScreenHeight() : ScreenUtil.loadScreenSize(activity)[1]);
         if (TEMPLATE_MEDIA.equals(template)) {
             // NOT_FOCUSABLE keeps key input with the activity and NOT_TOUCH_MODAL lets touches
             // outside the popup reach the activity. Media also draws under a translucent status
@@ -996,7 +996,7 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
             windowManager.updateViewLayout(rootLayout, layoutParams);
         }
         if (POSITION_MIDDLE.equals(position) && TEMPLATE_MESSAGE.equals(template)) {
-            layoutParams.height = ScreenUtil.getScreenSize(activity)[1];
+            layoutParams.height = ScreenUtil.loadScreenSize(activity)[1];
             windowManager.updateViewLayout(rootLayout, layoutParams);
         }
         if (POSITION_MIDDLE.equals(position) && TEMPLATE_MEDIA.equals(template)) {

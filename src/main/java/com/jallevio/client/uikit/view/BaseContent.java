@@ -27,24 +27,24 @@ import java.util.Map;
 
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.ArrayUtils;
-import unnamed.CardView;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 import unnamed.CardViewFactory;
 import unnamed.CategoryReportBean;
-import unnamed.CellData;
+import com.tmall.wireless.tangram.structure.BaseCell;
 import unnamed.ContentHelper;
 import unnamed.DateUtils;
-import unnamed.ExposureListener;
+import com.tmall.wireless.tangram.support.ExposureSupport;
 import unnamed.ImageLoader;
-import unnamed.ImageUrlUtil;
+import com.jallevio.client.framework.utils.BaseImageUtils;
 import unnamed.LogManager;
-import unnamed.ReportParams;
-import unnamed.UrlUtils;
+import unnamed.PageInfo;
+import com.jallevio.client.framework.utils.FilterUtil;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * 资讯卡片布局
  * */
-public abstract class BaseContent extends LinearLayout implements View.OnClickListener, CardView {
+public abstract class BaseContent extends LinearLayout implements View.OnClickListener, ITangramViewLifeCycle {
     protected HwImageView contentPic;
 
     protected CustomFontTextView titleText;
@@ -165,11 +165,11 @@ public abstract class BaseContent extends LinearLayout implements View.OnClickLi
     }
 
     @Override
-    public void onCellInit(CellData data) {
+    public void cellInited(BaseCell data) {
         setOnClickListener(data);
-        // Exposure is reported only when services and an ExposureListener are both available.
-        if (data.services != null) {
-            ExposureListener listener = data.services.getService(ExposureListener.class);
+        // Exposure is reported only when services and an ExposureSupport are both available.
+        if (data.serviceManager != null) {
+            ExposureSupport listener = data.serviceManager.getService(ExposureSupport.class);
             if (listener != null) {
                 listener.onExposure(this, data, data.position);
             }
@@ -181,7 +181,7 @@ public abstract class BaseContent extends LinearLayout implements View.OnClickLi
      * called on them. countMap should arrive empty: its size decides the layout, and any entries
      * already present are shown too.
      */
-    void bindCounts(CellData cellData,
+    void bindCounts(BaseCell cellData,
                     String viewCount, String commentCount,
                     String likeCount, String shareCount,
                     HashMap<String, String> countMap) {
@@ -344,7 +344,7 @@ public abstract class BaseContent extends LinearLayout implements View.OnClickLi
             } catch (ParseException e) {
                 LogManager.Companion.error("BaseContent", "BaseContent ParseException");
                 try {
-                    dateText.setText(DateUtils.formatTime(Long.parseLong(pubDate)));
+                    dateText.setText(DateUtils.formatDateTime(Long.parseLong(pubDate)));
                 } catch (NumberFormatException e2) {
                     dateText.setText(CardViewFactory.getPassedTimeForHomePage(
                             getContext(), date.getTime()));
@@ -416,7 +416,7 @@ public abstract class BaseContent extends LinearLayout implements View.OnClickLi
     /**
      * data is unused here but available to overrides. Prefix "by" and author "abc" give "by abc".
      */
-    protected String formatAuthor(CellData data, String author, String prefix) {
+    protected String formatAuthor(BaseCell data, String author, String prefix) {
         return prefix + " " + author;
     }
 
@@ -425,29 +425,29 @@ public abstract class BaseContent extends LinearLayout implements View.OnClickLi
      * back to cardIndex when the "index" string is empty.
      */
     @Override
-    public void onBindData(CellData data) {
-        index = TextUtils.isEmpty(data.getString("index"))
-                ? String.valueOf(data.cardIndex) : data.getString("index");
-        relatedPageId = data.getString("relatedPageId");
-        cardComId = data.getString("cardComId");
-        sid = data.getString("sID");
-        ruleId = data.getString("ruleId");
-        actionLinks = data.getString("actionLinks");
-        contentId = data.getString("id");
-        coverUrl = ImageUrlUtil.getImageUrl(data.getString("coverIcon"));
-        liked = data.getBoolean("isHaveLiked");
-        myPublishTab = data.getInt("isMyPublishTab");
-        topicRoute = data.getString("topic_route");
-        userRoute = data.getString("user_route");
+    public void postBindView(BaseCell data) {
+        index = TextUtils.isEmpty(data.optStringParam("index"))
+                ? String.valueOf(data.pos) : data.optStringParam("index");
+        relatedPageId = data.optStringParam("relatedPageId");
+        cardComId = data.optStringParam("cardComId");
+        sid = data.optStringParam("sID");
+        ruleId = data.optStringParam("ruleId");
+        actionLinks = data.optStringParam("actionLinks");
+        contentId = data.optStringParam("id");
+        coverUrl = BaseImageUtils.withRootPath(data.optStringParam("coverIcon"));
+        liked = data.optBoolParam("isHaveLiked");
+        myPublishTab = data.optIntParam("isMyPublishTab");
+        topicRoute = data.optStringParam("topic_route");
+        userRoute = data.optStringParam("user_route");
 
         setCoverImage(coverUrl);
-        String title = data.getString("title");
-        String subTitle = data.getString("subTitle");
+        String title = data.optStringParam("title");
+        String subTitle = data.optStringParam("subTitle");
 
-        String source = data.getString("recommenderName");
+        String source = data.optStringParam("recommenderName");
         // Source line and author view both take recommenderName.
         String author = source;
-        String pubDate = data.getString("publishTime");
+        String pubDate = data.optStringParam("publishTime");
         if (!TextUtils.isEmpty(title)) {
             titleText.setText(title);
         } else {
@@ -467,15 +467,15 @@ public abstract class BaseContent extends LinearLayout implements View.OnClickLi
 
         // A fresh map per bind keeps the previous card's counts out of bindCounts.
         HashMap<String, String> countMap = new HashMap<>();
-        String viewCount = data.getString("viewAmount");
-        String commentCount = data.getString("comment");
-        String likeCount = data.getString("voteupAmount");
-        String shareCount = data.getString("share");
+        String viewCount = data.optStringParam("viewAmount");
+        String commentCount = data.optStringParam("comment");
+        String likeCount = data.optStringParam("voteupAmount");
+        String shareCount = data.optStringParam("share");
         bindCounts(data, viewCount, commentCount, likeCount, shareCount, countMap);
     }
 
     @Override
-    public void onUnbindData(CellData data) {
+    public void postUnBindView(BaseCell data) {
 
     }
 
@@ -497,7 +497,7 @@ public abstract class BaseContent extends LinearLayout implements View.OnClickLi
             bean.setColumn(column);
         }
         if (!TextUtils.isEmpty(actionLinks)) {
-            int type = UrlUtils.getLinkType(actionLinks);
+            int type = FilterUtil.getRouteType(actionLinks);
             bean.setContentId(contentId);
             bean.setContentType(202 == type
                     ? "9" : "2");
@@ -519,8 +519,8 @@ public abstract class BaseContent extends LinearLayout implements View.OnClickLi
             reportEvent(eventId, conetent);
         } else {
             ReportMoudleBeanContent contentBean = new ReportMoudleBeanContent(bean);
-            ReportParams params = new ReportParams(getContext().getClass().getName(),
-                    ContentHelper.formatPageId(relatedPageId),
+            PageInfo params = new PageInfo(getContext().getClass().getName(),
+                    ContentHelper.convertPageId(relatedPageId),
                     "2");
             HiAnalyticsControl.sendHiAnalyticsEvent(getContext(), eventId,
                     contentBean, params);
@@ -559,12 +559,12 @@ public abstract class BaseContent extends LinearLayout implements View.OnClickLi
      * as a drawable resource id; anything else is appended to the image host and loaded with the
      * default head as placeholder.
      */
-    protected void bindUserIcon(CellData data) {
+    protected void bindUserIcon(BaseCell data) {
         if (userIconView == null) {
             return;
         }
 
-        String userIconUrl = data.getString("userIcon");
+        String userIconUrl = data.optStringParam("userIcon");
         if (BaseUtils.isEmpty(userIconUrl)) {
             userIconView.setTag("");
             userIconView.setVisibility(GONE);
@@ -589,7 +589,7 @@ public abstract class BaseContent extends LinearLayout implements View.OnClickLi
             } else {
                 userIconView.setTag(userIconUrl);
                 ImageLoader.loadWithOptions(JallevioFrameworkApplication.getInstance(),
-                        ImageUrlUtil.getImageHost() + userIconUrl, userIconView,
+                        BaseImageUtils.getRootPath() + userIconUrl, userIconView,
                         R.drawable.icon_head_default, false, false);
             }
         }
@@ -601,19 +601,19 @@ public abstract class BaseContent extends LinearLayout implements View.OnClickLi
      * positive integer string sets an image. Any other non-empty value clears it, and an empty
      * value keeps whatever image was there.
      */
-    protected void bindPlayIcon(CellData data) {
+    protected void bindPlayIcon(BaseCell data) {
         if (playIconView == null) {
             return;
         }
 
-        boolean isShow = data.getBoolean("showPlayIcon");
+        boolean isShow = data.optBoolParam("showPlayIcon");
         if (!isShow) {
             playIconView.setVisibility(GONE);
         } else {
             playIconView.setVisibility(VISIBLE);
             playIconView.setEnabled(false);
             playIconView.setClickable(false);
-            String playIconUrl = data.getString("playIcon");
+            String playIconUrl = data.optStringParam("playIcon");
             if (BaseUtils.isEmpty(playIconUrl)) {
                 return;
             }
@@ -636,12 +636,12 @@ public abstract class BaseContent extends LinearLayout implements View.OnClickLi
     /**
      * The click listener is attached only when a topic name is shown.
      */
-    protected void bindTopic(CellData data) {
+    protected void bindTopic(BaseCell data) {
         if (topicView == null) {
             return;
         }
 
-        String topicName = data.getString("topic");
+        String topicName = data.optStringParam("topic");
         if (!BaseUtils.isEmpty(topicName)) {
             topicView.setVisibility(VISIBLE);
             topicView.setText(topicName);

@@ -23,17 +23,17 @@ import com.jallevio.client.uikit.bean.ReportMoudleBeanContent;
 
 import java.util.Locale;
 
-import unnamed.CellData;
-import unnamed.CardView2;
-import unnamed.ExposureListener;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
+import com.tmall.wireless.tangram.support.ExposureSupport;
 import unnamed.CornerRadiusTransform;
 import unnamed.ImageLoader;
 import unnamed.MoreTypeParser;
 import unnamed.ImageUrlBuilder;
-import unnamed.StatusBarUtils;
+import com.jallevio.client.framework.utils.BaseImageUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
-import unnamed.ReportParams;
+import unnamed.PageInfo;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.ClickSupportRegistry;
 import unnamed.DecimalFormatUtils;
@@ -44,7 +44,7 @@ import unnamed.Logger2;
  * Base card for one product cell. Subclasses inflate the layout and take part in measuring; this
  * class binds image, name, promotion, price, reviews and badges from the cell's params.
  */
-public abstract class BaseProductView extends FrameLayout implements View.OnClickListener, CardView2 {
+public abstract class BaseProductView extends FrameLayout implements View.OnClickListener, ITangramViewLifeCycle {
     /**
      * One options object is shared by every instance, so each load sets its corner flags again
      * before use. The corner radius is 8dp.
@@ -70,7 +70,7 @@ public abstract class BaseProductView extends FrameLayout implements View.OnClic
     private TextView soldOutTagText;
     private CustomFontTextView promotionPlaceholder;
     private String prdName;
-    private CellData cardData;
+    private BaseCell cardData;
     private int priceMode;
     private Context hostContext;
     protected boolean soldOut = false;
@@ -131,10 +131,10 @@ public abstract class BaseProductView extends FrameLayout implements View.OnClic
     private void reportItemClick() {
         HiAnalyticsControl.sendHiAnalyticsEvent(getContext(), "110000101",
                 new ReportMoudleBeanContent(cardComId, null, null, ruleId, sId, null, null,
-                        newIndex, cardData.getStringParam("dataSourceCode"),
-                        ContentHelper.convertDataSourceType(cardData.getStringParam("dataSourceType")),
+                        newIndex, cardData.optStringParam("dataSourceCode"),
+                        ContentHelper.convertDataSourceType(cardData.optStringParam("dataSourceType")),
                         "26"),
-                new ReportParams(getContext().getClass().getName(),
+                new PageInfo(getContext().getClass().getName(),
                         ContentHelper.convertPageId(relatedPageId), "2"));
     }
 
@@ -142,9 +142,9 @@ public abstract class BaseProductView extends FrameLayout implements View.OnClic
      * The cart icon, top and bottom tags and sold-out overlay are each driven by one param. A view
      * missing from the layout is skipped.
      */
-    private void bindBadges(CellData element) {
+    private void bindBadges(BaseCell element) {
         if (buyIcon != null) {
-            if (element.getBooleanParam("showCartIcon")) {
+            if (element.optBoolParam("showCartIcon")) {
                 buyIcon.setVisibility(VISIBLE);
             } else {
                 buyIcon.setVisibility(GONE);
@@ -152,7 +152,7 @@ public abstract class BaseProductView extends FrameLayout implements View.OnClic
         }
         bindDisplayTags(element);
         if (bottomRightTag != null) {
-            if (element.getBooleanParam("showMoreTag")) {
+            if (element.optBoolParam("showMoreTag")) {
                 bottomRightTag.setVisibility(VISIBLE);
             } else {
                 bottomRightTag.setVisibility(GONE);
@@ -161,7 +161,7 @@ public abstract class BaseProductView extends FrameLayout implements View.OnClic
         // soldOut is only updated when both sold-out views exist. Otherwise it keeps its last
         // value.
         if (soldOutLayout != null && soldOutTagText != null) {
-            soldOut = element.getBooleanParam("showSoldOutTag");
+            soldOut = element.optBoolParam("showSoldOutTag");
             if (soldOut) {
                 soldOutLayout.setVisibility(VISIBLE);
                 // Locale.ROOT makes the upper-casing independent of the device language. Text that
@@ -176,9 +176,9 @@ public abstract class BaseProductView extends FrameLayout implements View.OnClic
         }
     }
 
-    private void bindDisplayTags(CellData element) {
+    private void bindDisplayTags(BaseCell element) {
         if (topRightTag != null) {
-            String displayTags = element.getStringParam("displayTags");
+            String displayTags = element.optStringParam("displayTags");
             if (TextUtils.isEmpty(displayTags)) {
                 topRightTag.setVisibility(GONE);
                 // Clearing the text as well as hiding the tag stops a recycled view from keeping
@@ -196,11 +196,11 @@ public abstract class BaseProductView extends FrameLayout implements View.OnClic
      * wins over currentPrice. The original price is shown only when currentPrice is used,
      * priceEndWithQi is not 1 and originPrice is a number. Every other path clears it at the end.
      */
-    private void bindPrice(CellData element) {
-        priceMode = element.getIntParam("priceMode");
+    private void bindPrice(BaseCell element) {
+        priceMode = element.optIntParam("priceMode");
         if (priceMode == 1) {
-            int prdEndWithQi = element.getIntParam("priceEndWithQi");
-            String customPrice = element.getStringParam("customPrice");
+            int prdEndWithQi = element.optIntParam("priceEndWithQi");
+            String customPrice = element.optStringParam("customPrice");
             if (!TextUtils.isEmpty(customPrice)) {
                 // An unparsable customPrice yields NaN and clears the current price rather than
                 // showing bad text.
@@ -217,7 +217,7 @@ public abstract class BaseProductView extends FrameLayout implements View.OnClic
                     setTextSafely(currentPriceText, null);
                 }
             } else {
-                double currentPrice = element.getDoubleParam("currentPrice");
+                double currentPrice = element.optDoubleParam("currentPrice");
                 if (!Double.isNaN(currentPrice)) {
                     String priceStr = DecimalFormatUtils.format(currentPrice,
                             "######.##");
@@ -230,7 +230,7 @@ public abstract class BaseProductView extends FrameLayout implements View.OnClic
                     setTextSafely(currentPriceText, null);
                 }
                 if (prdEndWithQi != 1) {
-                    double originPrice = element.getDoubleParam("originPrice");
+                    double originPrice = element.optDoubleParam("originPrice");
                     if (!Double.isNaN(originPrice)) {
                         String originPriceStr = DecimalFormatUtils.format(originPrice,
                                 "######.##");
@@ -252,19 +252,19 @@ public abstract class BaseProductView extends FrameLayout implements View.OnClic
      * rounded corners, and the product image is left as it was. Otherwise the product image loads
      * and the scene view is hidden.
      */
-    private void bindImage(CellData element) {
+    private void bindImage(BaseCell element) {
         if (imageLayout != null) {
             applyBackground(element, R.drawable.prd_card_img_bg);
         }
-        if (element.getBooleanParam("customImage") && sceneImage != null) {
+        if (element.optBoolParam("customImage") && sceneImage != null) {
             sceneImage.setVisibility(View.VISIBLE);
-            String sceneUrl = ImageUrlBuilder.build(element.getStringParam("photoPath"),
-                    element.getStringParam("photoName"));
-            loadImage(sceneImage, StatusBarUtils.formatImageUrl(sceneUrl));
+            String sceneUrl = ImageUrlBuilder.build(element.optStringParam("photoPath"),
+                    element.optStringParam("photoName"));
+            loadImage(sceneImage, BaseImageUtils.withRootPath(sceneUrl));
             return;
         }
-        String prdUrl = ImageUrlBuilder.build(element.getStringParam("photoPath"), element.getStringParam("photoName"));
-        setImageSafely(prdImage, StatusBarUtils.formatImageUrl(prdUrl));
+        String prdUrl = ImageUrlBuilder.build(element.optStringParam("photoPath"), element.optStringParam("photoName"));
+        setImageSafely(prdImage, BaseImageUtils.withRootPath(prdUrl));
         if (sceneImage != null) {
             sceneImage.setVisibility(View.GONE);
         }
@@ -320,13 +320,13 @@ public abstract class BaseProductView extends FrameLayout implements View.OnClic
 
     /**
      * Exposure is reported when the cell is initialised. This only happens if the cell has a
-     * service manager that provides an ExposureListener.
+     * service manager that provides an ExposureSupport.
      */
     @Override
-    public void initCell(CellData cellData) {
+    public void cellInited(BaseCell cellData) {
         if (cellData.serviceManager != null) {
-            ExposureListener exposureSupport =
-                    cellData.serviceManager.getService(ExposureListener.class);
+            ExposureSupport exposureSupport =
+                    cellData.serviceManager.getService(ExposureSupport.class);
             if (exposureSupport != null) {
                 exposureSupport.onExposure(this, cellData, cellData.type);
             }
@@ -337,8 +337,8 @@ public abstract class BaseProductView extends FrameLayout implements View.OnClic
      * The colour string goes through Color.parseColor. A malformed value throws
      * IllegalArgumentException, which is logged and not rethrown.
      */
-    protected void applyBackground(CellData element, final int drawableId) {
-        final String bgColor = element.getStringParam("bgColor");
+    protected void applyBackground(BaseCell element, final int drawableId) {
+        final String bgColor = element.optStringParam("bgColor");
         if (!TextUtils.isEmpty(bgColor)) {
             try {
                 if (hostContext != null) {
@@ -369,19 +369,19 @@ public abstract class BaseProductView extends FrameLayout implements View.OnClic
      * ids. The order of the bind steps matters only in that sold-out state is set last.
      */
     @Override
-    public void postBindView(CellData cellData) {
+    public void postBindView(BaseCell cellData) {
         this.cardData = cellData;
         resetImageSize(sceneImage);
         resetImageSize(prdImage);
-        newIndex = cellData.getStringParam("newIndex");
-        relatedPageId = cellData.getStringParam("relatedPageId");
+        newIndex = cellData.optStringParam("newIndex");
+        relatedPageId = cellData.optStringParam("relatedPageId");
 
-        cardComId = cellData.getStringParam("cardComId");
-        ruleId = cellData.getStringParam("ruleId");
-        sId = cellData.getStringParam("sID");
+        cardComId = cellData.optStringParam("cardComId");
+        ruleId = cellData.optStringParam("ruleId");
+        sId = cellData.optStringParam("sID");
         bindImage(cellData);
 
-        prdName = cellData.getStringParam("prdName");
+        prdName = cellData.optStringParam("prdName");
         setTextSafely(nameText, prdName);
         bindPromotion(cellData);
         bindPrice(cellData);
@@ -395,7 +395,7 @@ public abstract class BaseProductView extends FrameLayout implements View.OnClic
     }
 
     @Override
-    public void postUnbindView(CellData cellData) {
+    public void postUnBindView(BaseCell cellData) {
 
     }
 
@@ -403,14 +403,14 @@ public abstract class BaseProductView extends FrameLayout implements View.OnClic
      * When the promotion is hidden, ProductHView still keeps the placeholder visible and other
      * subclasses remove it. Text is cleared so a recycled view does not show the old promotion.
      */
-    protected void bindPromotion(CellData element) {
+    protected void bindPromotion(BaseCell element) {
         if (promotionText != null) {
-            if (element.getBooleanParam("showPromotion")) {
+            if (element.optBoolParam("showPromotion")) {
                 if (promotionPlaceholder != null) {
                     promotionPlaceholder.setVisibility(VISIBLE);
                 }
                 promotionText.setVisibility(VISIBLE);
-                final String prdPromotion = element.getStringParam("prdPromotion");
+                final String prdPromotion = element.optStringParam("prdPromotion");
                 setTextSafely(promotionText, prdPromotion);
             } else {
                 if (promotionPlaceholder != null) {
@@ -430,8 +430,8 @@ public abstract class BaseProductView extends FrameLayout implements View.OnClic
      * The review row needs a non-null, non-zero Integer reviewCount. A null or zero count blanks
      * both texts and makes them INVISIBLE, so the row keeps its space.
      */
-    protected void bindReviews(CellData element) {
-        boolean isShowReviewInfo = element.getBooleanParam("isShowReviewInfo");
+    protected void bindReviews(BaseCell element) {
+        boolean isShowReviewInfo = element.optBoolParam("isShowReviewInfo");
         if (reviewLayout != null) {
             if (isShowReviewInfo) {
                 reviewLayout.setVisibility(VISIBLE);
@@ -439,7 +439,7 @@ public abstract class BaseProductView extends FrameLayout implements View.OnClic
                 reviewLayout.setVisibility(GONE);
                 return;
             }
-            Object reviewCount = element.getParam("reviewCount");
+            Object reviewCount = element.optParam("reviewCount");
             if (reviewCount != null) {
                 reviewCountText.setVisibility(VISIBLE);
                 int count = (Integer) reviewCount;
@@ -458,7 +458,7 @@ public abstract class BaseProductView extends FrameLayout implements View.OnClic
                                 R.plurals.remark_totoalcount, count, count);
                     }
                     setTextSafely(reviewCountText, countString);
-                    String goodReviewRate = element.getStringParam("goodReviewRate");
+                    String goodReviewRate = element.optStringParam("goodReviewRate");
                     if (!TextUtils.isEmpty(goodReviewRate)) {
                         reviewRateText.setVisibility(VISIBLE);
                         int rate;

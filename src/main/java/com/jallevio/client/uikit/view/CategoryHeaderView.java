@@ -16,9 +16,10 @@ import com.jallevio.client.uikit.R;
 import com.jallevio.client.uikit.bean.ReportMoudleBeanContent;
 
 import unnamed.DensityUtils;
-import unnamed.CellData;
-import unnamed.CardView2;
-import unnamed.ReportParams;
+import unnamed.CommonUtils2;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
+import unnamed.PageInfo;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CategoryReportBean;
 import unnamed.ColumnCalculator;
@@ -29,7 +30,7 @@ import unnamed.Logger2;
  * Header of a category card with a title and an optional "more" link that opens loadMoreRoute.
  */
 public class CategoryHeaderView extends RelativeLayout
-        implements View.OnClickListener, CardView2 {
+        implements View.OnClickListener, ITangramViewLifeCycle {
     private View contentView;
     private TextView titleText;
     private ViewGroup moreLayout;
@@ -122,7 +123,7 @@ public class CategoryHeaderView extends RelativeLayout
         }
         HiAnalyticsControl.sendHiAnalyticsEvent(
                 getContext(), eventId, new ReportMoudleBeanContent(reportBean),
-                new ReportParams(getContext().getClass().getName(),
+                new PageInfo(getContext().getClass().getName(),
                         ContentHelper.convertPageId(relatedPageId), "2"));
     }
 
@@ -131,12 +132,12 @@ public class CategoryHeaderView extends RelativeLayout
      *
      * @param bean 根据是否是联动设置的margin
      */
-    private void setMargin(CellData bean) {
+    private void setMargin(BaseCell bean) {
         // The flag rules match the footer: a scroll view gives 1, no "margin" param gives 0,
         // otherwise every margin is zero.
         if (bean != null) {
             int linkageFlag = -1;
-            if (bean.getBooleanParam("isScrollView")) {
+            if (bean.optBoolParam("isScrollView")) {
                 //滑动流内
                 linkageFlag = 1;
             } else if (!bean.hasParam("margin")) {
@@ -154,14 +155,14 @@ public class CategoryHeaderView extends RelativeLayout
                 // when the flag is 1.
                 ColumnCalculator.getHeaderMargins(cardMargin, linkageFlag > 0);
 
-                int topMargin = DensityUtils.dpToPx(getContext(), cardMargin[0]);
-                int endMargin = DensityUtils.dpToPx(getContext(), cardMargin[1]);
+                int topMargin = CommonUtils2.dpToPx(getContext(), cardMargin[0]);
+                int endMargin = CommonUtils2.dpToPx(getContext(), cardMargin[1]);
                 // Flag 0 subtracts the screen margin from the bottom margin, in dp, before
                 // converting to px.
                 int bottomMargin = linkageFlag == 0 ? cardMargin[2] - screenMargin[1]
                         : cardMargin[2];
-                bottomMargin = DensityUtils.dpToPx(getContext(), bottomMargin);
-                int startMargin = DensityUtils.dpToPx(getContext(), cardMargin[3]);
+                bottomMargin = CommonUtils2.dpToPx(getContext(), bottomMargin);
+                int startMargin = CommonUtils2.dpToPx(getContext(), cardMargin[3]);
 
 
                 RelativeLayout.LayoutParams layoutParams =
@@ -181,31 +182,31 @@ public class CategoryHeaderView extends RelativeLayout
     }
 
     @Override
-    public void initCell(CellData element) {
+    public void cellInited(BaseCell element) {
 
     }
 
     @Override
-    public void postBindView(CellData element) {
+    public void postBindView(BaseCell element) {
         // The listener is set again on every bind, in addition to the one set in initView.
         moreText.setOnClickListener(this);
-        originalLayout = element.getStringParam("originalLayout");
-        layoutType = element.getStringParam("layoutType");
-        cardLocation = element.getStringParam("cardLocation");
-        relatedPageId = element.getStringParam("relatedPageId");
-        relatedPageType = element.getStringParam("relatedPageType");
-        cardComId = element.getStringParam("cardComId");
-        cardName = element.getStringParam("cardName");
-        cardType = element.getStringParam("cardType");
+        originalLayout = element.optStringParam("originalLayout");
+        layoutType = element.optStringParam("layoutType");
+        cardLocation = element.optStringParam("cardLocation");
+        relatedPageId = element.optStringParam("relatedPageId");
+        relatedPageType = element.optStringParam("relatedPageType");
+        cardComId = element.optStringParam("cardComId");
+        cardName = element.optStringParam("cardName");
+        cardType = element.optStringParam("cardType");
         sequence = element.position;
-        dapSid = element.getStringParam("dapSid");
-        ruleId = element.getStringParam("ruleId");
-        title = element.getStringParam("title");
+        dapSid = element.optStringParam("dapSid");
+        ruleId = element.optStringParam("ruleId");
+        title = element.optStringParam("title");
         // A null title leaves the current text as it is. An empty title is still applied.
         if (title != null) {
             titleText.setText(title);
         }
-        loadMoreRoute = element.getStringParam("loadMoreRoute");
+        loadMoreRoute = element.optStringParam("loadMoreRoute");
         // The "more" text is shown only when a route exists, since handleMoreClick does nothing
         // without one.
         if (!TextUtils.isEmpty(loadMoreRoute)) {
@@ -217,7 +218,7 @@ public class CategoryHeaderView extends RelativeLayout
     }
 
     @Override
-    public void postUnbindView(CellData element) {
+    public void postUnBindView(BaseCell element) {
 
     }
 

@@ -13,21 +13,21 @@ import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.uikit.R;
 import com.jallevio.client.uikit.bean.ReportMoudleBeanContent;
 
-import unnamed.CardView2;
-import unnamed.CellData;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
+import com.tmall.wireless.tangram.structure.BaseCell;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CategoryReportBean;
 import unnamed.CommonUtils2;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
 import unnamed.Logger2;
-import unnamed.ReportParams;
+import unnamed.PageInfo;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * CircleAddView
  */
-public class CircleAddView extends RelativeLayout implements View.OnClickListener, CardView2 {
+public class CircleAddView extends RelativeLayout implements View.OnClickListener, ITangramViewLifeCycle {
     private Context context;
 
     private ImageView addButton;
@@ -52,16 +52,16 @@ public class CircleAddView extends RelativeLayout implements View.OnClickListene
      * setAddViewStyle call or the default of 2.
      */
     @Override
-    public void cellInited(CellData cellData) {
+    public void cellInited(BaseCell cellData) {
         changePosition();
     }
 
     @Override
-    public void postBindView(CellData cellData) {
+    public void postBindView(BaseCell cellData) {
     }
 
     @Override
-    public void postUnBindView(CellData cellData) {
+    public void postUnBindView(BaseCell cellData) {
     }
 
     public CircleAddView(Context context) {
@@ -103,7 +103,7 @@ public class CircleAddView extends RelativeLayout implements View.OnClickListene
             CategoryReportBean reportBean = new CategoryReportBean();
             reportBean.setModuleName("contentCreate");
             HiAnalyticsControl.sendHiAnalyticsEvent(context, "110000101", new ReportMoudleBeanContent(reportBean),
-                new ReportParams(context.getClass().getName(), null, "2"));
+                new PageInfo(context.getClass().getName(), null, "2"));
         }
     }
 

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CategoryReportBean;
 import com.jallevio.client.monitor.HiAnalyticsControl;
-import unnamed.ReportParams;
+import unnamed.PageInfo;
 import unnamed.ContentHelper;
 import unnamed.DensityUtils;
 import unnamed.LoginComponentUtils;
@@ -203,13 +203,13 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
         rightThirdImage.setVisibility(GONE);
         rightMoreImage.setVisibility(GONE);
         LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) rightFirstImage.getLayoutParams();
-        param.setMarginEnd(DensityUtils.dpToPx(getContext(), 16f));
+        param.setMarginEnd(CommonUtils2.dpToPx(getContext(), 16f));
         rightFirstImage.setLayoutParams(param);
         // The same params object is handed to both views, so a later change to one view's params
         // also changes the other's.
         categoryImage.setLayoutParams(param);
         LinearLayout.LayoutParams titleParam = (LinearLayout.LayoutParams) titleView.getLayoutParams();
-        titleParam.setMarginEnd(DensityUtils.dpToPx(getContext(), 16f));
+        titleParam.setMarginEnd(CommonUtils2.dpToPx(getContext(), 16f));
         titleView.setLayoutParams(titleParam);
         if (data.getKeyTextTitle() != null) {
             titleView.setText(data.getKeyTextTitle());
@@ -234,7 +234,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
         rightThirdImage.setVisibility(GONE);
         rightMoreImage.setVisibility(GONE);
         LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) titleView.getLayoutParams();
-        param.setMarginEnd(DensityUtils.dpToPx(getContext(), 16f));
+        param.setMarginEnd(CommonUtils2.dpToPx(getContext(), 16f));
         titleView.setLayoutParams(param);
         if (data.getKeyTextTitle() != null) {
             titleView.setText(data.getKeyTextTitle());
@@ -291,7 +291,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
         applyMixedLayout();
         if (titleView.getLayoutParams() instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) titleView.getLayoutParams();
-            param.setMarginEnd(DensityUtils.dpToPx(getContext(), 16f));
+            param.setMarginEnd(CommonUtils2.dpToPx(getContext(), 16f));
             titleView.setLayoutParams(param);
         }
     }
@@ -329,7 +329,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
             popupForthLine.setVisibility(GONE);
         }
         LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) rightFirstImage.getLayoutParams();
-        param.setMarginEnd(DensityUtils.dpToPx(getContext(), 16f));
+        param.setMarginEnd(CommonUtils2.dpToPx(getContext(), 16f));
         rightFirstImage.setLayoutParams(param);
         // rightSecondImage shares rightFirstImage's params object, so both carry the 16dp end
         // margin from here on.
@@ -349,7 +349,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
         searchText.setOnClickListener(this);
         LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) searchView.getLayoutParams();
         // A negative end margin pulls the search box 24dp past its slot toward the end edge.
-        param.setMarginEnd(DensityUtils.dpToPx(getContext(), -24f));
+        param.setMarginEnd(CommonUtils2.dpToPx(getContext(), -24f));
         searchView.setLayoutParams(param);
         // In this layout the title comes from the search label text, not from data.
         titleText = searchText.getText().toString();
@@ -416,13 +416,13 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
         }
         if (rightFirstImage.getLayoutParams() instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rightFirstImage.getLayoutParams();
-            layoutParams.setMarginEnd(DensityUtils.dpToPx(getContext(), 16f));
+            layoutParams.setMarginEnd(CommonUtils2.dpToPx(getContext(), 16f));
             rightFirstImage.setLayoutParams(layoutParams);
             rightSecondImage.setLayoutParams(layoutParams);
         }
         if (searchView.getLayoutParams() instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) searchView.getLayoutParams();
-            layoutParams.setMarginEnd(DensityUtils.dpToPx(getContext(), -8f));
+            layoutParams.setMarginEnd(CommonUtils2.dpToPx(getContext(), -8f));
             searchView.setLayoutParams(layoutParams);
         }
         // This can be null when data has no title.
@@ -487,8 +487,8 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
             // Shifts the popup left by 150dp minus the icon width so it ends near the icon's right
             // edge. At density 3 with a 72px icon: 450 - 72 = 378, so xOff is -378 and -362 is
             // passed after the raw 16px nudge.
-            int xOff = 0 - (DensityUtils.dpToPx(getContext(), 150f) - rightMoreImage.getWidth());
-            popupWindow.showAsDropDown(rightMoreImage, xOff + 16, DensityUtils.dpToPx(getContext(), 16f));
+            int xOff = 0 - (CommonUtils2.dpToPx(getContext(), 150f) - rightMoreImage.getWidth());
+            popupWindow.showAsDropDown(rightMoreImage, xOff + 16, CommonUtils2.dpToPx(getContext(), 16f));
         }
     }
 
@@ -717,7 +717,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
         ReportMoudleBeanContent moduleBeanContent = new ReportMoudleBeanContent(reportBean);
         // Uses data for the page id, so reporting must run only after setData.
         HiAnalyticsControl.sendHiAnalyticsEvent(getContext(), "110000101", moduleBeanContent,
-            new ReportParams(getContext().getClass().getName(), ContentHelper.normalize(String.valueOf(data.getRelatedPageId())), "2"));
+            new PageInfo(getContext().getClass().getName(), ContentHelper.convertPageId(String.valueOf(data.getRelatedPageId())), "2"));
     }
 
     /**

@@ -22,10 +22,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CellData;
+import com.tmall.wireless.tangram.structure.BaseCell;
 import unnamed.ClickSupport;
 import unnamed.ColumnCalculator;
-import unnamed.ColumnSpec;
+import com.tmall.wireless.tangram.structure.card.GridCard;
 import unnamed.CommonUtils2;
 import unnamed.ContentHelper;
 import unnamed.DensityUtils;
@@ -35,7 +35,7 @@ import unnamed.LoginUtils;
 import unnamed.Logger2;
 import unnamed.PageUtils;
 import unnamed.RequestCallback;
-import unnamed.UrlUtils;
+import com.jallevio.client.framework.utils.FilterUtil;
 import com.jallevio.client.framework.utils.BaseUtils;
 import unnamed.ThumbsUpFormatter;
 
@@ -59,7 +59,7 @@ public class ContentViewCn extends ContentView {
     // image height
     private int imageHeight;
 
-    private CellData item;
+    private BaseCell item;
 
     /**
      * -1 means no column count came from the cell style, so ColumnCalculator decides.
@@ -117,7 +117,7 @@ public class ContentViewCn extends ContentView {
     private void postLikeEvent(int param) {
         if (item != null) {
             Message message = Message.obtain();
-            message.obj = item.optString("id");
+            message.obj = item.optStringParam("id");
             if (param == 3) {
                 message.what = 209;
                 message.arg1 = param;
@@ -170,7 +170,7 @@ public class ContentViewCn extends ContentView {
         // / 2 = 488. The 8 px gap is not converted from dp. A count of zero would divide by zero.
         int count = columnCount > 0 ? columnCount : ColumnCalculator.getColumnCount(
                 getContext());
-        return (DensityUtils.getScreenWidth(getContext()) - CommonUtils2.dpToPx(getContext(),
+        return (CommonUtils2.getScreenWidth(getContext()) - CommonUtils2.dpToPx(getContext(),
                 32) - (count - 1) * 8) / count;
     }
 
@@ -184,7 +184,7 @@ public class ContentViewCn extends ContentView {
         }
         // Blocks further like taps while the request is in flight.
         firstImageView.setClickable(false);
-        adapter.like(item.optString("id"), "1",
+        adapter.like(item.optStringParam("id"), "1",
                 new RequestCallback() {
                     @Override
                     public void onSuccess(Object data) {
@@ -214,11 +214,11 @@ public class ContentViewCn extends ContentView {
      *
      * @param contentItem the contentItem
      */
-    private void applyAvatarVisibility(CellData contentItem) {
+    private void applyAvatarVisibility(BaseCell contentItem) {
         // On an account detail page the source text and avatar are hidden, whatever userAvatarShow
         // says.
-        boolean isDetailPage = contentItem.optBoolean("isAccountDetail");
-        boolean showAvatar = contentItem.optBoolean("userAvatarShow");
+        boolean isDetailPage = contentItem.optBoolParam("isAccountDetail");
+        boolean showAvatar = contentItem.optBoolParam("userAvatarShow");
         int visibility;
         if (isDetailPage) {
             sourceText.setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public class ContentViewCn extends ContentView {
             return;
         }
         firstImageView.setClickable(false);
-        adapter2.cancelLike(item.optString("id"), "1",
+        adapter2.cancelLike(item.optStringParam("id"), "1",
                 new RequestCallback() {
                     @Override
                     public void onSuccess(Object data) {
@@ -273,11 +273,11 @@ public class ContentViewCn extends ContentView {
      *
      * @param contentItem contentItem
      */
-    private void parseIconRatio(CellData contentItem) {
+    private void parseIconRatio(BaseCell contentItem) {
         // iconSize "w:h" gives ratio = h / w. For example, "3:4" gives 1.333, and "0:0" gives NaN,
         // which setImageRatio skips. A missing value, one part or non-numeric text leaves 1. Ratio
         // is reset first so a failed parse does not keep the previous cell's value.
-        String sizeStr = contentItem.optString("iconSize");
+        String sizeStr = contentItem.optStringParam("iconSize");
         Logger2.logger.i("ContentViewCn", "postBindView sizeInfo：" + sizeStr);
         ratio = 1;
         try {
@@ -301,17 +301,17 @@ public class ContentViewCn extends ContentView {
         EventBus.getDefault().post(model);
     }
 
-    private boolean isAnonymous(CellData data) {
+    private boolean isAnonymous(BaseCell data) {
         // Anonymous means the top-level "anonymous" value is 0. handleUserClick reads the extras
         // instead.
-        return data.optInt("anonymous") == 0;
+        return data.optIntParam("anonymous") == 0;
     }
 
     /**
      * getUserName
      */
     @Override
-    protected String getUserName(CellData itemData, String userName, String userIcon) {
+    protected String formatAuthor(BaseCell itemData, String userName, String userIcon) {
         // Masks only non-empty names of anonymous users.
         if (isAnonymous(itemData) && !CommonUtils2.isEmpty(userName)) {
             return BaseUtils.anonymizeName(userName);
@@ -345,12 +345,12 @@ public class ContentViewCn extends ContentView {
     }
 
     @Override
-    public void cellInited(CellData cellData) {
+    public void cellInited(BaseCell cellData) {
         // The like listener and card background are set before the null check, so they apply even
         // without data.
         super.cellInited(cellData);
         firstImageView.setOnClickListener(this);
-        final CellData data = cellData;
+        final BaseCell data = cellData;
         LinearLayout contentLayout = findViewById(R.id.content_ll);
         contentLayout.setBackground(getResources().
                 getDrawable(R.drawable.white_corner_8));
@@ -362,7 +362,7 @@ public class ContentViewCn extends ContentView {
             public boolean onLongClick(View view) {
                 Message message = Message.obtain();
                 message.what = 205;
-                message.obj = data.optString("id");
+                message.obj = data.optStringParam("id");
                 EventBus.getDefault().post(message);
                 // Returning false leaves the long press unconsumed, so a click can still follow on
                 // release.
@@ -370,13 +370,13 @@ public class ContentViewCn extends ContentView {
             }
         });
         // columnCount changes only for ColumnSpec styles. Otherwise it keeps its earlier value.
-        if (data.style instanceof ColumnSpec) {
-            columnCount = ((ColumnSpec) data.style).getColumn();
+        if (data.style instanceof GridCard.GridStyle) {
+            columnCount = ((GridCard.GridStyle) data.style).column;
         }
     }
 
     @Override
-    protected void setLikeCountText(String typeFlag, String likeCountText, CustomFontTextView textView) {
+    protected void setCount(String typeFlag, String likeCountText, CustomFontTextView textView) {
         // typeFlag must be non-null. Flag "3" hides the count.
         if (!typeFlag.equals("3")) {
             textView.setVisibility(View.VISIBLE);
@@ -387,7 +387,7 @@ public class ContentViewCn extends ContentView {
     }
 
     @Override
-    public void postBindView(CellData cellData) {
+    public void postBindView(BaseCell cellData) {
         // Row is the cell position plus one, as text.
         row = (cellData.position + 1) + "";
         column = "1";
@@ -422,12 +422,11 @@ public class ContentViewCn extends ContentView {
         }
     }
 
-    @Override
     protected void bindExtraInfo() {
     }
 
     @Override
-    public void postUnBindView(CellData cellData) {
+    public void postUnBindView(BaseCell cellData) {
         super.postUnBindView(cellData);
     }
 
@@ -438,7 +437,7 @@ public class ContentViewCn extends ContentView {
         // Reports "3" on every tap. A voteupAmount of "-1" disables liking, and logged-out users
         // start login with code 5000.
         reportModuleClick("3");
-        if (!item.optString("voteupAmount").equals("-1")) {
+        if (!item.optStringParam("voteupAmount").equals("-1")) {
             if (BaseUtils.isLoggedIn(getContext())) {
                 if (!liked) {
                     likeContent();
@@ -460,7 +459,7 @@ public class ContentViewCn extends ContentView {
         if (!TextUtils.isEmpty(actionLinks)) {
             // Route types 72 and 200 to 202 go through VMRouter. Any other link opens through
             // openUrl.
-            int routeType = UrlUtils.getRouteType(actionLinks);
+            int routeType = FilterUtil.getRouteType(actionLinks);
             if (routeType != 72 && routeType != 200
                     && routeType != 201 && routeType != 202) {
                 PageUtils.startActivityByPrdUrlDefault(getContext(), actionLinks);
@@ -474,13 +473,13 @@ public class ContentViewCn extends ContentView {
      * 设置用户头像
      */
     @Override
-    protected void bindUserIcon(CellData cellData) {
+    protected void bindUserIcon(BaseCell cellData) {
         if (userIconView == null) {
             return;
         }
         // Shows the default head when the icon is empty or the user is anonymous.
         // applyAvatarVisibility may hide it afterwards.
-        if (!CommonUtils2.isEmpty(cellData.optString("userIcon"))
+        if (!CommonUtils2.isEmpty(cellData.optStringParam("userIcon"))
                 && !isAnonymous(cellData)) {
             super.bindUserIcon(cellData);
         } else {

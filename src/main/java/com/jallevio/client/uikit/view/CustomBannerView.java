@@ -11,10 +11,12 @@ import com.tmall.wireless.tangram.core.adapter.BinderViewHolder;
 import com.tmall.wireless.tangram.view.BannerView;
 import com.jallevio.client.uikit.R;
 
+import java.lang.reflect.Field;
 import java.util.Iterator;
+import java.util.List;
 
-import unnamed.BannerCell;
-import unnamed.CellData;
+import com.tmall.wireless.tangram.structure.cell.BannerCell;
+import com.tmall.wireless.tangram.structure.BaseCell;
 import unnamed.Logger2;
 
 /**
@@ -86,7 +88,7 @@ public class CustomBannerView extends BannerView {
                     / (this.itemCount - 1);
             if (this.currentIndex > 0) {
                 int remove = len;
-                if (this.a == 1) {
+                if (getDirection() == 1) {
                     int i = this.currentIndex;
                     remove = i == this.itemCount + -1 ? len * i : -len;
                 }
@@ -106,7 +108,7 @@ public class CustomBannerView extends BannerView {
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         Logger2.Companion.debug("CustomBannerView", "onAnimationEnd x = " + x);
-                        CustomBannerView.this.a = 0;
+                        CustomBannerView.this.setDirection(0);
                     }
 
                     @Override
@@ -117,7 +119,7 @@ public class CustomBannerView extends BannerView {
             } else {
                 // Page 0 snaps the indicator back to the left edge without animation.
                 indicatorView.setX(0.0f);
-                this.a = 0;
+                setDirection(0);
             }
             return;
         }
@@ -125,15 +127,15 @@ public class CustomBannerView extends BannerView {
     }
 
     @Override
-    public void a(CellData data) {
-        super.a(data);
+    public void cellInited(BaseCell data) {
+        super.cellInited(data);
         if (data instanceof BannerCell) {
             BannerCell bannerCell = (BannerCell) data;
-            this.itemCount = bannerCell.cells.size();
+            this.itemCount = bannerCell.mCells.size();
             // The interval is cast to int before the comparison, so any interval below 1 counts as
             // off. For example, 0.9 gives 0 (off) and 1.5 gives 1 (on).
-            this.autoScroll = ((int) bannerCell.autoScrollInterval) > 0.5; // 是否开启自动滚动
-            this.scrollLocked = !bannerCell.getBoolParam("setAutoScroll"); // 是否将滚动锁定在当前页卡，true表示不允许滚动，false表示允许滚动
+            this.autoScroll = ((int) bannerCell.mAutoScrollInternal) > 0.5; // 是否开启自动滚动
+            this.scrollLocked = !bannerCell.optBoolParam("setAutoScroll"); // 是否将滚动锁定在当前页卡，true表示不允许滚动，false表示允许滚动
         }
 
         // A banner with no cells keeps itemCount at 1, which keeps the indicator hidden.
@@ -143,8 +145,43 @@ public class CustomBannerView extends BannerView {
     }
 
     @Override
-    public void b(CellData cell) {
-        super.b(cell);
+    public void postBindView(BaseCell cell) {
+        super.postBindView(cell);
+    }
+
+    /**
+     * BannerView keeps the scroll direction (1 after a scroll to the next page) and the bound
+     * header holders in private fields; these read and write them.
+     */
+    private int getDirection() {
+        Object value = readBannerField("direction");
+        return value instanceof Integer ? (Integer) value : 0;
+    }
+
+    private void setDirection(int direction) {
+        try {
+            Field field = BannerView.class.getDeclaredField("direction");
+            field.setAccessible(true);
+            field.setInt(this, direction);
+        } catch (NoSuchFieldException | IllegalAccessException e) {
+            Logger2.Companion.debug("CustomBannerView", "setDirection failed");
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<BinderViewHolder> getHeaderViewHolders() {
+        return (List<BinderViewHolder>) readBannerField("mHeaderViewHolders");
+    }
+
+    private Object readBannerField(String name) {
+        try {
+            Field field = BannerView.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(this);
+        } catch (NoSuchFieldException | IllegalAccessException e) {
+            Logger2.Companion.debug("CustomBannerView", "read " + name + " failed");
+            return null;
+        }
     }
 
     @Override
@@ -156,11 +193,12 @@ public class CustomBannerView extends BannerView {
         int rightMargin = this.indicatorContainer.getMeasuredWidth() + leftMargin;
 
         int viewHeight = 0;
+        List<BinderViewHolder> b = getHeaderViewHolders();
         if (b != null && !b.isEmpty()) {
             Iterator<BinderViewHolder> iterator = b.iterator();
             while (iterator.hasNext()) {
-                View view = (iterator.next()).b;
-                BannerView.b layoutParams = (BannerView.b) view.getLayoutParams();
+                View view = (iterator.next()).itemView;
+                BannerView.LayoutParams layoutParams = (BannerView.LayoutParams) view.getLayoutParams();
                 viewHeight += layoutParams.topMargin + layoutParams.bottomMargin + view.getMeasuredHeight();
             }
         }
@@ -199,7 +237,7 @@ public class CustomBannerView extends BannerView {
     public void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
         if (this.scrollLocked) {
-            this.d();
+            this.disableAutoScroll();
         }
     }
 
@@ -218,7 +256,7 @@ public class CustomBannerView extends BannerView {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (this.scrollLocked) {
-            this.d();
+            this.disableAutoScroll();
         }
     }
 }

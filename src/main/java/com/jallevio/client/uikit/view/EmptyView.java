@@ -6,15 +6,15 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import unnamed.CardView2;
-import unnamed.CellData;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
+import com.tmall.wireless.tangram.structure.BaseCell;
 
 /**
  * 空的View
  */
-public class EmptyView extends View implements CardView2 {
+public class EmptyView extends View implements ITangramViewLifeCycle {
     /**
-     * A placeholder card. All three CardView2 callbacks are empty, so binding any cell changes
+     * A placeholder card. All three ITangramViewLifeCycle callbacks are empty, so binding any cell changes
      * nothing on screen.
      */
     public EmptyView(Context context) {
@@ -30,17 +30,17 @@ public class EmptyView extends View implements CardView2 {
     }
 
     @Override
-    public void cellInited(CellData cell) {
+    public void cellInited(BaseCell cell) {
 
     }
 
     @Override
-    public void postBindView(CellData cell) {
+    public void postBindView(BaseCell cell) {
 
     }
 
     @Override
-    public void postUnBindView(CellData cell) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 }

@@ -17,23 +17,25 @@ import com.jallevio.client.uikit.R;
 import com.jallevio.client.uikit.bean.ReportMoudleBeanContent;
 
 import com.jallevio.client.monitor.HiAnalyticsControl;
-import unnamed.CardView2;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 import unnamed.CategoryReportBean;
-import unnamed.CellData;
+import com.tmall.wireless.tangram.structure.BaseCell;
 import unnamed.ColumnCountCell;
 import unnamed.ContentHelper;
 import unnamed.DensityUtils;
+import unnamed.ViewUtils3;
+import unnamed.CommonUtils2;
 import unnamed.ImageLoader;
-import unnamed.ImageUrlUtil;
+import com.jallevio.client.framework.utils.BaseImageUtils;
 import unnamed.Logger2;
 import unnamed.PageUtils;
-import unnamed.ReportParams;
-import unnamed.ScrollLayout;
+import unnamed.PageInfo;
+import com.tmall.wireless.tangram.structure.card.LinearScrollCard;
 
 /**
  * 宫格图标视图
  */
-public class GridIconView extends FrameLayout implements View.OnClickListener, CardView2 {
+public class GridIconView extends FrameLayout implements View.OnClickListener, ITangramViewLifeCycle {
     private static final String TAG = "GridIconView";
     private Context context;
 
@@ -91,36 +93,36 @@ public class GridIconView extends FrameLayout implements View.OnClickListener, C
         subTitleView = findViewById(R.id.sub_title);
         containerView.setOnClickListener(this);
         //暗黑模式下图片透明度设为0.9
-        if (DensityUtils.isDarkMode(getResources().getConfiguration())) {
+        if (ViewUtils3.isNightConfig(getResources().getConfiguration())) {
             iconView.setAlpha(0.9f);
         }
     }
 
     @Override
-    public void cellInited(CellData cell) {
+    public void cellInited(BaseCell cell) {
 
         inflate(getContext(), R.layout.item_icon_view, this);
     }
 
     @Override
-    public void postBindView(CellData cell) {
+    public void postBindView(BaseCell cell) {
 
         // Every field is overwritten on each bind, so a recycled view does not keep the previous
         // cell's click target or report data.
-        index = cell.getStringParam("index");
-        title = cell.getStringParam("title");
-        subTitle = cell.getStringParam("subTitle");
-        actionUrl = cell.getStringParam("actionUrl");
-        relatedPageId = cell.getStringParam("relatedPageId");
-        relatedPageType = cell.getStringParam("relatedPageType");
-        cardComId = cell.getStringParam("cardComId");
-        cardLocation = cell.getStringParam("cardLocation");
-        layoutType = cell.getStringParam("layoutType");       //iconSize大小 图片大小
-        String layoutSize = cell.getStringParam("iconSize");
+        index = cell.optStringParam("index");
+        title = cell.optStringParam("title");
+        subTitle = cell.optStringParam("subTitle");
+        actionUrl = cell.optStringParam("actionUrl");
+        relatedPageId = cell.optStringParam("relatedPageId");
+        relatedPageType = cell.optStringParam("relatedPageType");
+        cardComId = cell.optStringParam("cardComId");
+        cardLocation = cell.optStringParam("cardLocation");
+        layoutType = cell.optStringParam("layoutType");       //iconSize大小 图片大小
+        String layoutSize = cell.optStringParam("iconSize");
         // The cell supplies a relative path, which is appended to the shared base URL.
-        imageUrl = ImageUrlUtil.getImageBaseUrl() + cell.getStringParam("imgUrl");
+        imageUrl = BaseImageUtils.getRootPath() + cell.optStringParam("imgUrl");
         titleView.setText(title);
-        if (cell.getBoolParam("subTitleShow")) {
+        if (cell.optBoolParam("subTitleShow")) {
             subTitleView.setVisibility(VISIBLE);
             subTitleView.setText(subTitle);
         } else {
@@ -135,12 +137,12 @@ public class GridIconView extends FrameLayout implements View.OnClickListener, C
         // dp.
         if (TextUtils.equals("1", layoutSize)) {
             /*第一种ICON，正方形，宽高均为48dp*/
-            layoutParams.width = DensityUtils.dpToPx(context, 48f);
-            layoutParams.height = DensityUtils.dpToPx(context, 48f);
+            layoutParams.width = CommonUtils2.dpToPx(context, 48f);
+            layoutParams.height = CommonUtils2.dpToPx(context, 48f);
         } else {
             /*第二种ICON，正方形，宽高均为40dp*/
-            layoutParams.width = DensityUtils.dpToPx(context, 40f);
-            layoutParams.height = DensityUtils.dpToPx(context, 40f);
+            layoutParams.width = CommonUtils2.dpToPx(context, 40f);
+            layoutParams.height = CommonUtils2.dpToPx(context, 40f);
         }
         iconView.setLayoutParams(layoutParams);
         ImageLoader.loadString(iconView.getContext(),imageUrl,iconView);
@@ -150,7 +152,7 @@ public class GridIconView extends FrameLayout implements View.OnClickListener, C
     }
 
     @Override
-    public void postUnBindView(CellData cell) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 
@@ -189,7 +191,7 @@ public class GridIconView extends FrameLayout implements View.OnClickListener, C
         categoryReportContent.setActionCode("26");
         ReportMoudleBeanContent reportMoudleBeanContent =
                 new ReportMoudleBeanContent(categoryReportContent);
-        ReportParams reportParams = new ReportParams(getContext().getClass().getName(),
+        PageInfo reportParams = new PageInfo(getContext().getClass().getName(),
                 ContentHelper.convertPageId(relatedPageId), "2");
         HiAnalyticsControl.sendHiAnalyticsEvent(getContext(), "110000101", reportMoudleBeanContent,
                 reportParams);
@@ -209,7 +211,7 @@ public class GridIconView extends FrameLayout implements View.OnClickListener, C
                 categoryReportContentExposure.setColumn(column + "");
 
                 ReportMoudleBeanContent reportMoudle = new ReportMoudleBeanContent(categoryReportContentExposure);
-                ReportParams reportParams = new ReportParams(getContext().getClass().getName(),
+                PageInfo reportParams = new PageInfo(getContext().getClass().getName(),
                         ContentHelper.convertPageId(relatedPageId),
                         "7");
                 HiAnalyticsControl.sendHiAnalyticsEvent(getContext(), "110000101", reportMoudle, reportParams);
@@ -256,13 +258,13 @@ public class GridIconView extends FrameLayout implements View.OnClickListener, C
     /**
      * 处理dap上报
      */
-    private void handleDapReport(CellData data) {
+    private void handleDapReport(BaseCell data) {
         // Only a ColumnCountCell parent supplies a column count. Any other parent leaves 0, which
         // puts every item in row 1 at column position + 1.
         int columnNum = 0;
         if (data.parent instanceof ColumnCountCell) {
             columnNum = ((ColumnCountCell) data.parent).getColumnCount();
-        } else if (data.parent instanceof ScrollLayout) {
+        } else if (data.parent instanceof LinearScrollCard) {
             Logger2.Companion.info(TAG, "handleDapReprot else if");
         } else {
             Logger2.Companion.info(TAG, "handleDapReprot else");

@@ -44,4 +44,14 @@ public class MoreDataViewCn extends FrameLayout {
         return currentModel;
     }
 
+    /**
+     * Sets the footer state; model 0 (loading) shows the progress bar, other models hide it.
+     */
+    public void setModel(int model) {
+        currentModel = model;
+        if (progressBar != null) {
+            progressBar.setVisibility(model == 0 ? VISIBLE : GONE);
+        }
+    }
+
 }

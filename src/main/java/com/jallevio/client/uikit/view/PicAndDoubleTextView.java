@@ -26,14 +26,14 @@ import java.util.regex.Pattern;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.DensityUtils;
-import unnamed.CellData;
-import unnamed.CardView2;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 import unnamed.CornerRadiusTransform;
 import unnamed.ImageLoader;
 import unnamed.CommonUtils2;
-import unnamed.ImageUrlUtil;
+import com.jallevio.client.framework.utils.BaseImageUtils;
 import com.jallevio.client.framework.utils.UIUtils;
-import unnamed.ReportParams;
+import unnamed.PageInfo;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CategoryReportBean;
 import unnamed.ContentHelper;
@@ -41,10 +41,10 @@ import unnamed.Logger2;
 
 /**
  * Card cell with an image (big or small variant), a title, an optional subtitle or post/read
- * counts row, an arrow and a dotted line. It is bound from CellData in postBindView, and it
+ * counts row, an arrow and a dotted line. It is bound from BaseCell in postBindView, and it
  * reports click and show events.
  */
-public class PicAndDoubleTextView extends FrameLayout implements View.OnClickListener, CardView2 {
+public class PicAndDoubleTextView extends FrameLayout implements View.OnClickListener, ITangramViewLifeCycle {
     private static final String PIC_AND_DOUBLE_TEXT_VIEW = "PicAndDoubleTextView";
 
     private static final java.lang.String isIconShow = "isIconShow";
@@ -118,7 +118,7 @@ public class PicAndDoubleTextView extends FrameLayout implements View.OnClickLis
     private View subTitleStyle2;
     private CustomFontTextView postNumView;
     private CustomFontTextView readNumView;
-    private CellData cellData;
+    private BaseCell cellData;
     private String topicId;
 
     public PicAndDoubleTextView(@NonNull Context context) {
@@ -138,7 +138,7 @@ public class PicAndDoubleTextView extends FrameLayout implements View.OnClickLis
     }
 
     @Override
-    public void cellInited(CellData cellData) {
+    public void cellInited(BaseCell cellData) {
 
     }
 
@@ -153,7 +153,7 @@ public class PicAndDoubleTextView extends FrameLayout implements View.OnClickLis
         if (iconType == ICON_TYPE) {
             visibleView = bigImage;
             goneView = smallImage;
-            margins = DensityUtils.dpToPx(context, 8.0f);
+            margins = CommonUtils2.dpToPx(context, 8.0f);
             loadImage(visibleView, this.imageUrl, isHitTip);
             visibleView.setVisibility(VISIBLE);
             goneView.setVisibility(GONE);
@@ -161,7 +161,7 @@ public class PicAndDoubleTextView extends FrameLayout implements View.OnClickLis
         } else if (iconType == SMALL_ICON_TYPE) {
             visibleView = smallImage;
             goneView = bigImage;
-            margins = DensityUtils.dpToPx(context, 16.0f);
+            margins = CommonUtils2.dpToPx(context, 16.0f);
             loadImage(visibleView, this.imageUrl, isHitTip);
             visibleView.setVisibility(VISIBLE);
             goneView.setVisibility(GONE);
@@ -173,23 +173,23 @@ public class PicAndDoubleTextView extends FrameLayout implements View.OnClickLis
     }
 
     @Override
-    public void postBindView(CellData cellData) {
+    public void postBindView(BaseCell cellData) {
         Logger2.logger.info("PicAndDoubleTextView", "postBindView");
         this.cellData = cellData;
         int margins = 0;
-        index = cellData.getString("index");
-        dapSid = cellData.getString("dapSid");
-        ruleId = cellData.getString("ruleId");
-        topicId = cellData.getString("topicId");
+        index = cellData.optStringParam("index");
+        dapSid = cellData.optStringParam("dapSid");
+        ruleId = cellData.optStringParam("ruleId");
+        topicId = cellData.optStringParam("topicId");
         position = cellData.position;
         //图片url拼接和赋值
-        imageUrl = ImageUrlUtil.getImageHost() + cellData.getString(IMG_URL);
-        relatedPageId = cellData.getString("relatedPageId");
-        relatedPageType = cellData.getString("relatedPageType");
-        cardComId = cellData.getString("cardComId");
-        cardLocation = cellData.getString("cardLocation");
+        imageUrl = BaseImageUtils.getRootPath() + cellData.optStringParam(IMG_URL);
+        relatedPageId = cellData.optStringParam("relatedPageId");
+        relatedPageType = cellData.optStringParam("relatedPageType");
+        cardComId = cellData.optStringParam("cardComId");
+        cardLocation = cellData.optStringParam("cardLocation");
         //图标显示
-        int isIconShowInt = cellData.getInt(isIconShow);
+        int isIconShowInt = cellData.optIntParam(isIconShow);
         // Only 0 shows the icon and every other value hides it. The subtitle and line flags below
         // instead ignore values other than 0 and 1.
         if (isIconShowInt == 0) {
@@ -198,10 +198,10 @@ public class PicAndDoubleTextView extends FrameLayout implements View.OnClickLis
             iconLayout.setVisibility(GONE);
         }
 
-        boolean isHitTip = this.cellData.getBoolean("hitTip");
+        boolean isHitTip = this.cellData.optBoolParam("hitTip");
         // The local variable shadows the static key, so this.icon_type is needed to read the key
         // name.
-        int icon_type = cellData.getInt(this.icon_type);
+        int icon_type = cellData.optIntParam(this.icon_type);
         margins = bindImageByType(isHitTip, icon_type);
 
         // These are LinearLayout params, so topTextLayout must sit in a LinearLayout. Only the
@@ -214,11 +214,11 @@ public class PicAndDoubleTextView extends FrameLayout implements View.OnClickLis
         topTextLayout.setLayoutParams(lparams);
 
 
-        title = cellData.getString("title");
+        title = cellData.optStringParam("title");
         titleView.setText(title);
         //二级标题
-        int isSubtitleShowInt = cellData.getInt(isSubtitleShow);
-        subTitle = cellData.getString("subTitle");
+        int isSubtitleShowInt = cellData.optIntParam(isSubtitleShow);
+        subTitle = cellData.optStringParam("subTitle");
         // A value other than 0 or 1 leaves the text and visibility from the previous bind as they
         // were.
         if (isSubtitleShowInt == 0) {//显示
@@ -230,7 +230,7 @@ public class PicAndDoubleTextView extends FrameLayout implements View.OnClickLis
         } else {
             Logger2.logger.info("PicAndDoubleTextView", "222 postBindView else");
         }
-        actionUrl = cellData.getString("actionUrl");
+        actionUrl = cellData.optStringParam("actionUrl");
 
         // matches() must cover the whole string: "/a/b" passes, while "/a/b/c", "a/b" and "/a/"
         // fail.
@@ -248,7 +248,7 @@ public class PicAndDoubleTextView extends FrameLayout implements View.OnClickLis
 
         messageDot.setVisibility(GONE);
         //虚线显示
-        int isShowLineInt = cellData.getInt(isShowLine);
+        int isShowLineInt = cellData.optIntParam(isShowLine);
 
         if (isShowLineInt == 0) {
             dottedLine.setVisibility(VISIBLE);
@@ -267,8 +267,8 @@ public class PicAndDoubleTextView extends FrameLayout implements View.OnClickLis
 
         // Paddings arrive as dp integers and are converted to px, e.g. 12 becomes 12 times the
         // display density.
-        int marginTop = DensityUtils.dpToPx(context, cellData.getInt(layoutTopPadding));
-        int marginBottom = DensityUtils.dpToPx(context, cellData.getInt(layoutButtomPaddding));
+        int marginTop = CommonUtils2.dpToPx(context, cellData.optIntParam(layoutTopPadding));
+        int marginBottom = CommonUtils2.dpToPx(context, cellData.optIntParam(layoutButtomPaddding));
         rootParams.setMargins(0, marginTop, 0, marginBottom);
         // imageHeight depends on subTitle, so updateImageHeight must run after subTitle is read.
         // For an unknown icon type without a subtitle it keeps the previous bind's height, which
@@ -287,11 +287,11 @@ public class PicAndDoubleTextView extends FrameLayout implements View.OnClickLis
      * the plain subtitle is hidden in favour of the counts row. An empty count leaves its TextView
      * as it was. clearBg picks a transparent background.
      */
-    private void updateStatus(CellData cellData) {
-        int actionIconShow = cellData.getInt("actionIconShow");
-        String contentCount = cellData.getString("contentCount");
-        String readCount = cellData.getString("readCount");
-        boolean clearBg = cellData.getBoolean("clearBg");
+    private void updateStatus(BaseCell cellData) {
+        int actionIconShow = cellData.optIntParam("actionIconShow");
+        String contentCount = cellData.optStringParam("contentCount");
+        String readCount = cellData.optStringParam("readCount");
+        boolean clearBg = cellData.optBoolParam("clearBg");
         if (actionIconShow == 0) {
             arrowLayout.setVisibility(VISIBLE);
         } else {
@@ -314,7 +314,7 @@ public class PicAndDoubleTextView extends FrameLayout implements View.OnClickLis
     }
 
     @Override
-    public void postUnBindView(CellData cellData) {
+    public void postUnBindView(BaseCell cellData) {
 
     }
 
@@ -323,7 +323,7 @@ public class PicAndDoubleTextView extends FrameLayout implements View.OnClickLis
     public void onClick(View v) {
         Logger2.logger.info(PIC_AND_DOUBLE_TEXT_VIEW, "getPathByActivity activityName:" + v.getId());
         // A click rejected by isFastClick(800) does nothing, not even the report.
-        if (DensityUtils.isFastClick(800)) {
+        if (CommonUtils2.isFastClick(800)) {
             return;
         }
         // The report is sent before navigating, and it is sent even when actionUrl is empty.
@@ -334,10 +334,10 @@ public class PicAndDoubleTextView extends FrameLayout implements View.OnClickLis
         }
         // The message is posted whether or not navigation happened. Subscribers get extraData as
         // obj.
-        if (this.cellData != null && cellData.extraData != null) {
+        if (this.cellData != null && cellData.extras != null) {
             Message msg = Message.obtain();
             msg.what = 206;
-            msg.obj = this.cellData.extraData;
+            msg.obj = this.cellData.extras;
             EventBus.getDefault().post(msg);
         }
 
@@ -385,7 +385,7 @@ public class PicAndDoubleTextView extends FrameLayout implements View.OnClickLis
         reportBean.setIndex(index);
         HiAnalyticsControl.sendHiAnalyticsEvent(getContext(), "110000101",
                 new ReportMoudleBeanContent(reportBean),
-                new ReportParams(getContext().getClass().getName(), ContentHelper.getPageName(relatedPageId), "2"));
+                new PageInfo(getContext().getClass().getName(), ContentHelper.convertPageId(relatedPageId), "2"));
     }
 
     /**
@@ -456,11 +456,11 @@ public class PicAndDoubleTextView extends FrameLayout implements View.OnClickLis
      */
     private void updateImageHeight(int iconType) {
         if (!"".equals(subTitle) && subTitle != null) {
-            imageHeight = DensityUtils.dpToPx(context, 72f);
+            imageHeight = CommonUtils2.dpToPx(context, 72f);
         } else if (iconType == ICON_TYPE) {
-            imageHeight = DensityUtils.dpToPx(context, 64f);
+            imageHeight = CommonUtils2.dpToPx(context, 64f);
         } else if (iconType == SMALL_ICON_TYPE) {
-            imageHeight = DensityUtils.dpToPx(context, 56f);
+            imageHeight = CommonUtils2.dpToPx(context, 56f);
         } else {
             Logger2.logger.info("PicAndDoubleTextView", "postBindView else");
         }
@@ -526,7 +526,7 @@ public class PicAndDoubleTextView extends FrameLayout implements View.OnClickLis
 
                 HiAnalyticsControl.sendHiAnalyticsEvent(getContext(), "110000101",
                         new ReportMoudleBeanContent(reportBean),
-                        new ReportParams(getContext().getClass().getName(), ContentHelper.getPageName(relatedPageId), "7"));
+                        new PageInfo(getContext().getClass().getName(), ContentHelper.convertPageId(relatedPageId), "7"));
             }
 
         });

@@ -20,13 +20,15 @@ import com.jallevio.client.uikit.R;
 import com.jallevio.client.uikit.bean.ReportMoudleBeanContent;
 
 import unnamed.DensityUtils;
-import unnamed.CellData;
-import unnamed.CardView2;
-import unnamed.ExposureListener;
+import unnamed.ViewUtils3;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
+import com.tmall.wireless.tangram.support.ExposureSupport;
 import unnamed.CommonUtils2;
+import unnamed.PackageUtils;
 import unnamed.PageUtils;
-import unnamed.ImageUrlUtil;
-import unnamed.ReportParams;
+import com.jallevio.client.framework.utils.BaseImageUtils;
+import unnamed.PageInfo;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CategoryReportBean;
 
@@ -34,7 +36,7 @@ import unnamed.CategoryReportBean;
  * Image card whose height follows width scaled by yRatio/xRatio, with corner radius from cell
  * data. A click reports and then jumps to actionUrl.
  */
-public class PicView extends FrameLayout implements View.OnClickListener, CardView2 {
+public class PicView extends FrameLayout implements View.OnClickListener, ITangramViewLifeCycle {
     private Context context;
     private HwCardView cardView;
     private HwImageView imageView;
@@ -75,7 +77,7 @@ public class PicView extends FrameLayout implements View.OnClickListener, CardVi
         imageView = (HwImageView) findViewById(R.id.imageview);
         cardView = (HwCardView) findViewById(R.id.cardview);
         // In dark mode the image is slightly dimmed via alpha.
-        if (DensityUtils.isDarkMode(getResources().getConfiguration())) {
+        if (ViewUtils3.isNightConfig(getResources().getConfiguration())) {
             imageView.setAlpha(0.9f);
         }
     }
@@ -95,18 +97,18 @@ public class PicView extends FrameLayout implements View.OnClickListener, CardVi
         reportBean.setEventType("2");
         HiAnalyticsControl.sendHiAnalyticsEvent(getContext(), "110000401",
                 new ReportMoudleBeanContent(reportBean),
-                new ReportParams(getContext().getClass().getName(), reportBean.getPageName(),
+                new PageInfo(getContext().getClass().getName(), reportBean.getPageName(),
                         reportBean.getCardLocation()));
     }
 
     @Override
-    public void cellInited(CellData cellData) {
-        xRatio = cellData.getInt("xRatio");
-        yRatio = cellData.getInt("yRatio");
-        actionUrl = cellData.getString("actonUrl");
+    public void cellInited(BaseCell cellData) {
+        xRatio = cellData.optIntParam("xRatio");
+        yRatio = cellData.optIntParam("yRatio");
+        actionUrl = cellData.optStringParam("actonUrl");
 
 
-        int cornerTemp = cellData.getInt("cornerRadius");
+        int cornerTemp = cellData.optIntParam("cornerRadius");
         int corner = dpToPx(context, cornerTemp);
 
         cardView.setRadius(corner);
@@ -115,7 +117,7 @@ public class PicView extends FrameLayout implements View.OnClickListener, CardVi
         // Exposure is reported once per cellInited, and only when both the service manager and the
         // listener exist.
         if (cellData.serviceManager != null) {
-            ExposureListener exposureListener = cellData.serviceManager.getService(ExposureListener.class);
+            ExposureSupport exposureListener = cellData.serviceManager.getService(ExposureSupport.class);
             if (exposureListener != null) {
                 exposureListener.onExposure(this, cellData, cellData.type);
             }
@@ -133,15 +135,15 @@ public class PicView extends FrameLayout implements View.OnClickListener, CardVi
 
     @SuppressLint("CheckResult")
     @Override
-    public void postBindView(CellData cellData) {
-        relatedPageId = cellData.getString("relatedPageId");
-        relatedPageType = cellData.getString("relatedPageType");
-        cardComId = cellData.getString("cardComId");
-        cardName = cellData.getString("cardName");
-        layoutType = cellData.getString("layoutType");
-        cardLocation = cellData.getString("cardLocation");
-        newIndex = cellData.getString("newIndex");
-        imageUrl = ImageUrlUtil.getImageUrl(cellData.getString("imgUrl"));
+    public void postBindView(BaseCell cellData) {
+        relatedPageId = cellData.optStringParam("relatedPageId");
+        relatedPageType = cellData.optStringParam("relatedPageType");
+        cardComId = cellData.optStringParam("cardComId");
+        cardName = cellData.optStringParam("cardName");
+        layoutType = cellData.optStringParam("layoutType");
+        cardLocation = cellData.optStringParam("cardLocation");
+        newIndex = cellData.optStringParam("newIndex");
+        imageUrl = BaseImageUtils.withRootPath(cellData.optStringParam("imgUrl"));
         // The drawable is cleared and the tag set before the request. A reused view then shows
         // nothing stale, and late callbacks can be checked against the current url.
         imageView.setImageDrawable(null);
@@ -172,7 +174,7 @@ public class PicView extends FrameLayout implements View.OnClickListener, CardVi
     }
 
     @Override
-    public void postUnBindView(CellData cellData) {
+    public void postUnBindView(BaseCell cellData) {
     }
 
     @Override
@@ -181,7 +183,7 @@ public class PicView extends FrameLayout implements View.OnClickListener, CardVi
         // check then blocks the jump.
         if (!TextUtils.isEmpty(actionUrl)) {
             reportClick();
-            if (CommonUtils2.isContextValid(context)) {
+            if (PackageUtils.isContextValid(context)) {
                 PageUtils.startActivityByPrdUrlDefault(context, actionUrl);
             }
         }

@@ -27,7 +27,7 @@ public class PrdSimpleView extends BaseProductView {
     }
 
     @Override
-    protected void initViews() {
+    protected void inflateLayout() {
         inflate(getContext(), R.layout.item_product_simple_view, this);
     }
 

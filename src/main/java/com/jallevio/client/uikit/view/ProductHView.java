@@ -11,7 +11,7 @@ import com.huawei.uikit.phone.hwimageview.widget.HwImageView;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.uikit.R;
 
-import unnamed.CellData;
+import com.tmall.wireless.tangram.structure.BaseCell;
 import unnamed.ImageLoader;
 
 public class ProductHView extends BaseProductView {
@@ -28,7 +28,7 @@ public class ProductHView extends BaseProductView {
     }
 
     @Override
-    protected void initViews() {
+    protected void inflateLayout() {
         inflate(getContext(), R.layout.item_product_horizontal_view, this);
     }
 
@@ -70,7 +70,7 @@ public class ProductHView extends BaseProductView {
     }
 
     @Override
-    protected void applyBackground(CellData cellData, int backgroundDrawableResId) {
+    protected void applyBackground(BaseCell cellData, int backgroundDrawableResId) {
         // The passed resource id is ignored, and this background is always used.
         super.applyBackground(cellData, R.drawable.prd_card_img_bg_h);
     }

@@ -28,7 +28,7 @@ public class ProductView extends BaseProductView {
     }
 
     @Override
-    protected void initViews() {
+    protected void inflateLayout() {
         inflate(getContext(), R.layout.item_product_vertical_view, this);
     }
 

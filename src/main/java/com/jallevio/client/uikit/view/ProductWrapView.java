@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.jallevio.client.uikit.R;
 
-import unnamed.CellData;
+import com.tmall.wireless.tangram.structure.BaseCell;
 
 /**
  * Wrap variant of ProductView with a square image area and a larger product image. Promotion and
@@ -30,7 +30,7 @@ public class ProductWrapView extends ProductView {
     }
 
     @Override
-    protected void initViews() {
+    protected void inflateLayout() {
         inflate(getContext(), R.layout.item_product_vertical_view_wrap, this);
     }
 
@@ -66,10 +66,10 @@ public class ProductWrapView extends ProductView {
     }
 
     @Override
-    protected void bindPromotion(CellData product) {
+    protected void bindPromotion(BaseCell product) {
         // 没有 promotion 信息默认隐藏
-        boolean isShow = product.getBoolean("showPromotion");
-        String string = product.getString("prdPromotion");
+        boolean isShow = product.optBoolParam("showPromotion");
+        String string = product.optStringParam("prdPromotion");
         // Hidden when the flag is false or the text is empty. super.bindPromotion only runs when
         // both are present, so it never sees empty text from here.
         if (!isShow || TextUtils.isEmpty(string)) {
@@ -80,7 +80,7 @@ public class ProductWrapView extends ProductView {
     }
 
     @Override
-    protected void bindReviews(CellData product) {
+    protected void bindReviews(BaseCell product) {
         super.bindReviews(product);
 
         // This runs after super.bindReviews has set both texts. The whole row collapses when

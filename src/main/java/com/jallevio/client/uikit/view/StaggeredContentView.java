@@ -13,7 +13,7 @@ import com.jallevio.client.uikit.R;
 
 import org.xutils.image.ImageOptions;
 
-import unnamed.CellData;
+import com.tmall.wireless.tangram.structure.BaseCell;
 import unnamed.Logger2;
 
 /**
@@ -81,8 +81,8 @@ public class StaggeredContentView extends ContentView {
     }
 
     @Override
-    public void bindView(CellData cell) {
-        super.bindView(cell);
+    public void cellInited(BaseCell cell) {
+        super.cellInited(cell);
     }
 
     @Override
@@ -96,10 +96,10 @@ public class StaggeredContentView extends ContentView {
     }
 
     @Override
-    public void bindData(CellData cell) {
+    public void postBindView(BaseCell cell) {
         row = "";
         column = "";
-        String iconSize = cell.getString("iconSize");
+        String iconSize = cell.optStringParam("iconSize");
         // The ratio defaults to 1 when iconSize is missing, has no ':' or fails to parse; those
         // exceptions are caught and logged. "3:4" gives 4/3, about 1.33.
         ratio = 1;
@@ -116,11 +116,11 @@ public class StaggeredContentView extends ContentView {
             Logger2.INSTANCE.warn("HttpEngine", "mRatio ERROR");
         }
 
-        // The ratio is set before super.bindData, so overrides reached from it read this cell's
+        // The ratio is set before super.postBindView, so overrides reached from it read this cell's
         // value.
-        super.bindData(cell);
+        super.postBindView(cell);
 
-        // These are hidden after super.bindData, so they stay hidden whatever it set.
+        // These are hidden after super.postBindView, so they stay hidden whatever it set.
         secondImageView.setVisibility(GONE);
         secondTextView.setVisibility(GONE);
         dateText.setVisibility(GONE);

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 
 import unnamed.ClickSupport;
-import unnamed.CellData;
+import com.tmall.wireless.tangram.structure.BaseCell;
 import unnamed.ColumnCalculator;
 import unnamed.CommonUtils2;
 import unnamed.ContentHelper;
@@ -39,7 +39,7 @@ import unnamed.LoginUtils;
 import unnamed.Logger2;
 import unnamed.RequestCallback;
 import com.jallevio.client.framework.utils.UIUtils;
-import unnamed.UrlUtils;
+import com.jallevio.client.framework.utils.FilterUtil;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
@@ -52,7 +52,7 @@ public class StaggeredContentViewCn extends StaggeredContentView implements View
      * Id of the content that sent the user to log in to like it; empty means nothing is pending.
      */
     private String pendingLikeId = "";
-    private CellData currentItem;
+    private BaseCell currentItem;
 
     public StaggeredContentViewCn(Context context) {
         super(context);
@@ -67,7 +67,7 @@ public class StaggeredContentViewCn extends StaggeredContentView implements View
     }
 
     @Override
-    protected String formatUserName(CellData item, String title, String temp) {
+    protected String formatAuthor(BaseCell item, String title, String temp) {
         // Masking runs only when isNonAnonymous holds ("anonymous" is 0) and the title is not
         // empty.
         if (isNonAnonymous(item)) {
@@ -144,8 +144,8 @@ public class StaggeredContentViewCn extends StaggeredContentView implements View
     }
 
     @Override
-    public void bindView(CellData cell) {
-        super.bindView(cell);
+    public void cellInited(BaseCell cell) {
+        super.cellInited(cell);
         // Views are reused, so alpha and listeners are reset on every bind.
         firstImageView.setAlpha(1.0F);
         firstImageView.setOnClickListener(this);
@@ -162,7 +162,7 @@ public class StaggeredContentViewCn extends StaggeredContentView implements View
         LinearLayout mContentLL = findViewById(R.id.content_ll);
         mContentLL.setBackground(getResources().getDrawable(R.drawable.white_corner_8));
         mContentLL.setOnLongClickListener(this);
-        // Guarded because this runs on every bind. It is unregistered in unbindData and
+        // Guarded because this runs on every bind. It is unregistered in postUnBindView and
         // onDetachedFromWindow.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -187,18 +187,18 @@ public class StaggeredContentViewCn extends StaggeredContentView implements View
     }
 
     @Override
-    public void bindData(CellData cell) {
-        // Per-cell state is reset before super.bindData so a recycled view does not keep the
+    public void postBindView(BaseCell cell) {
+        // Per-cell state is reset before super.postBindView so a recycled view does not keep the
         // previous cell's like or pending login.
         currentItem = cell;
         pendingLikeId = "";
         liked = false;
-        super.bindData(cell);
-        boolean isAccountDetail = cell.getBoolean("isAccountDetail");
+        super.postBindView(cell);
+        boolean isAccountDetail = cell.optBoolParam("isAccountDetail");
         View contentRoot = findViewById(R.id.content_ll);
         View removeView = findViewById(R.id.remove_view);
         if (isAccountDetail) {
-            int moduleTypeState = cell.getInt("auditStatus");
+            int moduleTypeState = cell.optIntParam("auditStatus");
             updateUserIconVisibility(cell, moduleTypeState, isAccountDetail);
             // auditStatus 2 or 3 shows the reviewing badge. Other values go to updateReviewState.
             if (moduleTypeState == 2 || moduleTypeState == 3) {
@@ -217,7 +217,7 @@ public class StaggeredContentViewCn extends StaggeredContentView implements View
             }
         } else {
             updateUserIconVisibility(cell, 0, isAccountDetail);
-            Logger2.INSTANCE.info("StaggeredContentViewCn", "postBindView title:" + cell.getString("title"));
+            Logger2.INSTANCE.info("StaggeredContentViewCn", "postBindView title:" + cell.optStringParam("title"));
             contentRoot.setBackground(getResources().getDrawable(R.drawable.white_corner_8));
             removeView.setVisibility(GONE);
             if (contentPic.getTag() == null) {
@@ -227,20 +227,20 @@ public class StaggeredContentViewCn extends StaggeredContentView implements View
     }
 
     @Override
-    public void unbindData(CellData cell) {
+    public void postUnBindView(BaseCell cell) {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        super.unbindData(cell);
+        super.postUnBindView(cell);
     }
 
     @Override
-    protected void bindUserIcon(CellData contentItem) {
+    protected void bindUserIcon(BaseCell contentItem) {
         if (userIconView == null) {
             return;
         }
         userIconView.setOnClickListener(this);
-        if (isNonAnonymous(contentItem) || CommonUtils2.isEmpty(contentItem.getString("userIcon"))) {
+        if (isNonAnonymous(contentItem) || CommonUtils2.isEmpty(contentItem.optStringParam("userIcon"))) {
             userIconView.setVisibility(VISIBLE);
             userIconView.setTag("");
             userIconView.setImageResource(R.drawable.icon_head_default);
@@ -307,7 +307,7 @@ public class StaggeredContentViewCn extends StaggeredContentView implements View
         // Posts what 205 with the content id. Returning false leaves the long click unconsumed.
         Message msg = Message.obtain();
         msg.what = 205;
-        msg.obj = currentItem.getString("id");
+        msg.obj = currentItem.optStringParam("id");
         EventBus.getDefault().post(msg);
         return false;
     }
@@ -322,7 +322,7 @@ public class StaggeredContentViewCn extends StaggeredContentView implements View
         }
         // The click is reported first; navigation happens only when isNonAnonymous is false.
         if (!isNonAnonymous(currentItem)) {
-            handleUserNavigation();
+            navigateToUser();
         }
     }
 
@@ -360,11 +360,11 @@ public class StaggeredContentViewCn extends StaggeredContentView implements View
      * shown. Otherwise both are hidden. Outside the account tab only the avatar follows
      * "userAvatarShow".
      */
-    private void updateUserIconVisibility(CellData item, int reviewState, boolean isAccountTab) {
+    private void updateUserIconVisibility(BaseCell item, int reviewState, boolean isAccountTab) {
         View iconView = findViewById(R.id.iv_user_icon);
         View contentSourceView = findViewById(R.id.content_source);
-        int mIsMyPublishTab = item.getInt("isMyPublishTab");
-        boolean showUserAvatar = item.getBoolean("userAvatarShow");
+        int mIsMyPublishTab = item.optIntParam("isMyPublishTab");
+        boolean showUserAvatar = item.optBoolParam("userAvatarShow");
         if (isAccountTab) {
             if (mIsMyPublishTab != 1) {
                 if (reviewState != 5 && reviewState != 7) {
@@ -395,14 +395,14 @@ public class StaggeredContentViewCn extends StaggeredContentView implements View
             opt = 3;
             this.liked = true;
 
-            currentItem.json.optBoolean("isHaveLiked", true);
+            currentItem.extras.optBoolean("isHaveLiked", true);
             firstImageView.setImageResource(R.drawable.like_selected_icon);
             // The count is adjusted by one locally, not read back from the server.
             updateLikeCount(1);
         } else {
             opt = 4;
             this.liked = false;
-            currentItem.json.optBoolean("isHaveLiked", false);
+            currentItem.extras.optBoolean("isHaveLiked", false);
             firstImageView.setImageResource(R.drawable.like_icon);
             updateLikeCount(-1);
         }
@@ -412,7 +412,7 @@ public class StaggeredContentViewCn extends StaggeredContentView implements View
     private void postLikeEvent(int code) {
         if (currentItem != null) {
             Message msg = Message.obtain();
-            msg.obj = currentItem.getString("id");
+            msg.obj = currentItem.optStringParam("id");
             // msg.obj starts as the id. For code 3 it is replaced by the like data; for code 4 it
             // stays the id.
             if (code == 3) {
@@ -442,8 +442,8 @@ public class StaggeredContentViewCn extends StaggeredContentView implements View
             }
             firstTextView.setText(String.valueOf(count));
             // isHaveLiked is stored as true for +1 and false for -1.
-            currentItem.json.putOpt("isHaveLiked", delta > 0);
-            currentItem.json.putOpt("voteupAmount", count + "");
+            currentItem.extras.putOpt("isHaveLiked", delta > 0);
+            currentItem.extras.putOpt("voteupAmount", count + "");
         } catch (NumberFormatException e) {
             Logger2.INSTANCE.error("StaggeredContentViewCn", e.getMessage());
         } catch (RuntimeException e) {
@@ -462,7 +462,7 @@ public class StaggeredContentViewCn extends StaggeredContentView implements View
     private int findViews() {
         int mColumnCount = ColumnCalculator.getColumnCount(getContext());
         int columnCount = mColumnCount + 1;
-        int screenWidth = DensityUtils.getScreenWidth(getContext());
+        int screenWidth = CommonUtils2.getScreenWidth(getContext());
         int imgWidth = screenWidth - CommonUtils2.dip2px(getContext(), 32.0F) - (8 * (columnCount - 1));
         imgWidth = imgWidth / columnCount;
         return imgWidth;
@@ -471,7 +471,7 @@ public class StaggeredContentViewCn extends StaggeredContentView implements View
     private void handleLikeClick() {
         reportModuleClick("3");
         // A count of "-1" disables liking. The click is still reported.
-        if (currentItem.getString("voteupAmount").equals("-1")) {
+        if (currentItem.optStringParam("voteupAmount").equals("-1")) {
             return;
         }
         if (BaseUtils.isLoggedIn(getContext())) {
@@ -484,14 +484,14 @@ public class StaggeredContentViewCn extends StaggeredContentView implements View
         } else {
             // The id is remembered and login starts with 5000; onEvent finishes the like after
             // login succeeds.
-            pendingLikeId =  currentItem.getString("id");
+            pendingLikeId =  currentItem.optStringParam("id");
             LoginComponentUtils.nativeLoginForResult(getContext(), 5000);
         }
     }
 
     private void handleContentClick() {
         reportModuleClick("26");
-        int pageType = UrlUtils.getPageType(actionLinks);
+        int pageType = FilterUtil.getRouteType(actionLinks);
         boolean isSpecialPage;
         // Page types 72, 200, 201 and 202 go through VMRouter; all others go through
         // PageUtils.
@@ -506,7 +506,7 @@ public class StaggeredContentViewCn extends StaggeredContentView implements View
             return;
         }
         if (pageType == 202) {
-            String pageId = currentItem.getString("pageId");
+            String pageId = currentItem.optStringParam("pageId");
             // This assigns to the field, so the pageId is appended on every click of type 202.
             actionLinks = actionLinks + "&pageId=" + pageId;
         }
@@ -517,12 +517,12 @@ public class StaggeredContentViewCn extends StaggeredContentView implements View
         if (TextUtils.isEmpty(pendingLikeId)) {
             return false;
         }
-        String id = currentItem.getString("id");
+        String id = currentItem.optStringParam("id");
         return pendingLikeId.equals(id);
     }
 
-    private boolean isNonAnonymous(CellData item) {
-        return item.getInt("anonymous") == 0;
+    private boolean isNonAnonymous(BaseCell item) {
+        return item.optIntParam("anonymous") == 0;
     }
 
     private void likeContent() {
@@ -530,7 +530,7 @@ public class StaggeredContentViewCn extends StaggeredContentView implements View
         if (null == clickService) {
             return;
         }
-        String articleId = currentItem.getString("id");
+        String articleId = currentItem.optStringParam("id");
         // Failures leave the UI unchanged. An already-liked answer is treated as success so the
         // icon and count catch up.
         clickService.like(articleId, "1", new RequestCallback() {
@@ -556,8 +556,8 @@ public class StaggeredContentViewCn extends StaggeredContentView implements View
         if (null == clickService) {
             return;
         }
-        String articleId = currentItem.getString("id");
-        clickService.unlike(articleId, "1", new RequestCallback() {
+        String articleId = currentItem.optStringParam("id");
+        clickService.cancelLike(articleId, "1", new RequestCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleUnlikeResponse((LikeResponse) data);

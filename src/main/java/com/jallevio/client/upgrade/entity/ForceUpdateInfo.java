@@ -9,6 +9,8 @@ import com.google.gson.JsonParser;
 import java.io.Serializable;
 import java.util.List;
 
+import com.huawei.jallevio.data.bean.ForceUpdateVersion;
+
 import unnamed.LogManager;
 
 /**

@@ -39,7 +39,7 @@ import com.jallevio.client.framework.view.base.JallevioActionBar;
 import com.jallevio.client.pay.fragment.CmblifeActivity;
 import com.jallevio.client.pay.fragment.PaySuccessfulActivity;
 import com.jallevio.client.utils.pays.alipay.PayLogic;
-import com.jallevio.client.utils.pays.alipay.PayResult;
+import com.jallevio.client.pay.alipay.PayResult;
 import com.jallevio.client.utils.pays.callback.IPayJS;
 import com.jallevio.client.utils.pays.callback.PayJsImpl;
 import com.jallevio.client.utils.pays.callback.PayWebViewClient;

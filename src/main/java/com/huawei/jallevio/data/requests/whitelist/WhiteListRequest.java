@@ -31,7 +31,7 @@ import com.jallevio.client.framework.manager.CompressRequestManager;
 import com.jallevio.client.framework.manager.WhiteListManager;
 import com.jallevio.client.framework.parses.AbstractParse;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import com.jallevio.client.framework.stringupdate.StringUpdateManager;
+import unnamed.SkinManager;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.StringUtils;
 import com.jallevio.client.framework.utils2.UrlFilterUtil;
@@ -111,7 +111,7 @@ public class WhiteListRequest extends BaseRequest {
         if (TextUtils.isEmpty(systemConfigValue)) {
             return;
         }
-        List<String> keyList = StringUtils.splitToList(systemConfigValue);
+        List<String> keyList = StringUtils.parseJsonStringList(systemConfigValue);
         if (keyList.isEmpty()) {
             return;
         }
@@ -425,8 +425,8 @@ public class WhiteListRequest extends BaseRequest {
         applyDarkMode(response.systemConfigInfos.darkModeConfig);
         // Kept after saveData: splitPipeValuesInto reads its values through WhiteListManager.
         WhiteListManager.getInstance().saveData(response.systemConfigInfos);
-        splitPipeValuesInto("APP_DEEPLINK_WHITE_URL", UrlFilterUtil.deeplinkWhiteUrlSet);
-        splitPipeValuesInto("LOGIN_NEEDAT_URL", UrlFilterUtil.loginNeedAtUrlSet);
+        splitPipeValuesInto("APP_DEEPLINK_WHITE_URL", UrlFilterUtil.whiteListUrls);
+        splitPipeValuesInto("LOGIN_NEEDAT_URL", com.huawei.jallevio.data.utils.UrlFilterUtil.LOGIN_NEED_AT_URL);
         CompressRequestManager.getInstance().init();
         ReportTimeConfigManager.getInstance().init();
     }
@@ -521,9 +521,9 @@ public class WhiteListRequest extends BaseRequest {
         if (hasConfigValue(systemConfigInfos.jallevioPromptMessageConfig) && hasConfigValue(systemConfigInfos.jallevioPromptMessageStamp)) {
             String msgConfig = systemConfigInfos.jallevioPromptMessageConfig.systemConfigValue;
             String msgStamp = systemConfigInfos.jallevioPromptMessageStamp.systemConfigValue;
-            StringUpdateManager.getInstance().updateConfig(msgConfig, msgStamp);
+            SkinManager.getInstance().setSkinValue(msgConfig, msgStamp);
         } else {
-            StringUpdateManager.getInstance().refreshConfig();
+            SkinManager.getInstance().applySkin();
         }
     }
 
@@ -548,25 +548,25 @@ public class WhiteListRequest extends BaseRequest {
         }
 
         if (!Utils.isListEmpty(whiteListEntities)) {
-            UrlFilterUtil.whiteListMap.clear();
+            com.huawei.jallevio.data.utils.UrlFilterUtil.SHOW_IN_APK_URL.clear();
             for (String whiteListObject : whiteListEntities) {
-                UrlFilterUtil.whiteListMap.put(whiteListObject, whiteListObject);
+                com.huawei.jallevio.data.utils.UrlFilterUtil.SHOW_IN_APK_URL.add(whiteListObject);
             }
         }
         if (!Utils.isListEmpty(loginWhiteListEntities)) {
             for (String object : loginWhiteListEntities) {
-                UrlFilterUtil.loginWhiteListMap.put(object, object);
+                com.huawei.jallevio.data.utils.UrlFilterUtil.LOGIN_WITH_UP_SDK.add(object);
             }
         }
         if (!Utils.isListEmpty(titleListEntities)) {
             for (String object : titleListEntities) {
-                UrlFilterUtil.returnHomeMap.put(object, object);
+                com.huawei.jallevio.data.utils.UrlFilterUtil.BACK_TO_HOME.add(object);
             }
         }
         if (!Utils.isListEmpty(mineTitleListEntities)) {
             for (String object : mineTitleListEntities) {
                 LogMaker.Companion.info("WhiteListRequest", "object = ");
-                UrlFilterUtil.returnMineMap.put(object, object);
+                com.huawei.jallevio.data.utils.UrlFilterUtil.BACK_TO_MINE.add(object);
             }
         }
         applyRollbackAndActivity(entity);
@@ -577,7 +577,7 @@ public class WhiteListRequest extends BaseRequest {
         int numberOfActivity = entity.getRnActivityNum();
         if (!Utils.isListEmpty(rollbackBlackListEntities)) {
             for (String object : rollbackBlackListEntities) {
-                UrlFilterUtil.rollbackBlackListMap.put(object, object);
+                com.huawei.jallevio.data.utils.UrlFilterUtil.BACK_BLACK_LIST.add(object);
             }
         }
         LogMaker.Companion.info("WhiteListRequest", "setSplashAdSwitch splashAdSwitch:" + "");

@@ -24,14 +24,14 @@ import unnamed.ImageDetectConfig;
 import unnamed.FrameMetricsTracker;
 import unnamed.LogSink;
 import unnamed.ScreenInfoProvider;
-import unnamed.MainThreadHandler;
-import unnamed.MainActivityMarker;
+import com.jallevio.client.apm.utils.MainLooperHandler;
+import com.jallevio.client.apm.interfaces.IMainActivity;
 import unnamed.TaskControl;
 import unnamed.TransactionEntryStore;
 import unnamed.CallbackRegistry;
 import unnamed.AppStartupTimer;
 import unnamed.EntryStore;
-import unnamed.Integration;
+import com.jallevio.client.apm.integrations.Integration;
 import unnamed.TtiFailureListener;
 import unnamed.PageIdGenerator;
 import unnamed.OneShotDrawListener;
@@ -60,7 +60,7 @@ public class ActivityLifecycleIntegration implements Integration, Application.Ac
      * activities after the first.
      */
     public long lastPauseTime = System.currentTimeMillis();
-    public final MainThreadHandler mainHandler = new MainThreadHandler();
+    public final MainLooperHandler mainHandler = new MainLooperHandler();
 
     public boolean appStarted = false;
 
@@ -78,7 +78,7 @@ public class ActivityLifecycleIntegration implements Integration, Application.Ac
      * on the options do not reach this object.
      */
     @Override
-    public void register(ConfigOptions options) {
+    public void configure(ConfigOptions options) {
         this.options = options;
         this.logger = this.options.getReporter();
         this.enabled = options.isEnabled();
@@ -141,7 +141,7 @@ public class ActivityLifecycleIntegration implements Integration, Application.Ac
         if (mainActivityMarked) {
             return;
         }
-        if (activity instanceof MainActivityMarker) {
+        if (activity instanceof IMainActivity) {
             mainActivityMarked = true;
         }
     }
@@ -180,7 +180,7 @@ public class ActivityLifecycleIntegration implements Integration, Application.Ac
         // Keyed by hashCode and removed again in onActivityDestroyed.
         CallbackRegistry.getInstance().register(activity.hashCode(), transaction);
 
-        // Rules come from the singleton, not from the options passed to register.
+        // Rules come from the singleton, not from the options passed to configure.
         ImageDetectConfig rule = ConfigOptions.getInstance().getActivityRule(activity.getClass().getSimpleName());
         if (rule != null && !rule.isDetectEnable()) {
             // With detection switched off, TTFD ends at its own start time, a zero duration,
@@ -349,7 +349,7 @@ public class ActivityLifecycleIntegration implements Integration, Application.Ac
             final Activity activity = entry.getKey();
             TtiDetector classInfo = ttiDetectors.get(activity);
             if (null != classInfo) {
-                classInfo.stop();
+                classInfo.finishDetection();
                 logger.log(LoggerLevel.DEBUG, "tti detector stop");
                 ttiDetectors.remove(activity);
             }
@@ -363,7 +363,7 @@ public class ActivityLifecycleIntegration implements Integration, Application.Ac
         finishTransactionSpans(transaction, null, null);
         TtiDetector classInfo = ttiDetectors.get(activity);
         if (null != classInfo) {
-            classInfo.stop();
+            classInfo.finishDetection();
         }
     }
 
@@ -460,7 +460,7 @@ public class ActivityLifecycleIntegration implements Integration, Application.Ac
     }
 
     public final boolean isFirstActivityPending(Activity activity) {
-        return !mainActivityMarked && activity instanceof MainActivityMarker;
+        return !mainActivityMarked && activity instanceof IMainActivity;
     }
 
     /**
@@ -567,7 +567,7 @@ public class ActivityLifecycleIntegration implements Integration, Application.Ac
 
             configureTtiDetectorFor(integration, ttiDetector, activity.getClass().getSimpleName());
 
-            ttiDetector.start();
+            ttiDetector.startDetection();
             // Stored so that finishAllTransactions and finishTransaction can stop this detector.
             getTtiDetectors(integration).put(activity, ttiDetector);
         }
@@ -581,7 +581,7 @@ public class ActivityLifecycleIntegration implements Integration, Application.Ac
         }
 
         @Override
-        public void onCancel(boolean success, String msg) {
+        public void onComplete(boolean success, String msg) {
             if (!isEnabled(task.integration)) {
                 return;
             }
@@ -615,7 +615,7 @@ public class ActivityLifecycleIntegration implements Integration, Application.Ac
         }
 
         @Override
-        public void onComplete(Long endTimeMillis) {
+        public void onDetected(Long endTimeMillis) {
             if (!isEnabled(task.integration)) {
                 return;
             }
@@ -649,7 +649,7 @@ public class ActivityLifecycleIntegration implements Integration, Application.Ac
 
     public final void configureTtiDetector(TtiDetector ttiDetector, String name) {
         //tti白名单
-        ttiDetector.setWhitelisted(ConfigOptions.getInstance().getActivityWhitelist().contains(name));
+        ttiDetector.setRnPage(ConfigOptions.getInstance().getActivityWhitelist().contains(name));
 
         //tti自定义规则设置
         ImageDetectConfig detectRule = ConfigOptions.getInstance().getActivityRule(name);
@@ -663,7 +663,7 @@ public class ActivityLifecycleIntegration implements Integration, Application.Ac
         // The height range applies only when a rule exists, detection is enabled and the strategy
         // is AREA.
         if(StrategyName.AREA.name().equalsIgnoreCase(detectRule.getStrategyName())){
-            ttiDetector.setDetectHeightRange(detectRule.getDetectMinHeight(), detectRule.getDetectMaxHeight());
+            ttiDetector.updateLimits(detectRule.getDetectMinHeight(), detectRule.getDetectMaxHeight());
         }
     }
 

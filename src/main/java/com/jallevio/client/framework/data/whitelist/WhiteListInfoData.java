@@ -155,6 +155,12 @@ public class WhiteListInfoData implements Serializable {
     @SerializedName("DARK_MODE_CONF")
     public WhiteListData darkModeConfig;
 
+    /**
+     * 上报策略（存为 REPORT_STRATEGY，ReportTimeConfigManager 读取）
+     */
+    @SerializedName("REPORT_STRATEGY")
+    public WhiteListData reportStrategy;
+
     @SerializedName("LIVE_WBS_URL")
     public WhiteListData liveWbsUrl;
 

@@ -287,13 +287,13 @@ public class CSRFTokenInterceptorNew extends Interceptor {
      */
     public boolean needsCsrfToken(INetConfig tag, String method, String url) {
         // 拦截器里判断是否需要add_csrf_token
-        if (UrlIntercepterUtils.isNoCsrfTokenUrl(url)) {
+        if (UrlIntercepterUtils.isSkipUrl(url)) {
             LogMaker.Companion.info(TAG, "no need csrfToken post url");
             return false;
         }
         // POST needs a token only when a config tag is present; VR URLs need one even without it;
         // the no-token list overrides both.
-        return ((tag != null && (tag.needCsrfToken() || "POST".equals(method))) || isVrUrl(url));
+        return ((tag != null && (tag.isStreaming() || "POST".equals(method))) || isVrUrl(url));
     }
 
 

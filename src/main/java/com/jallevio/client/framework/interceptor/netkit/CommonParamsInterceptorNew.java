@@ -107,7 +107,7 @@ public class CommonParamsInterceptorNew extends Interceptor {
      */
     public final String appendCommonParamsToJson(String originBody) {
         ArrayMap<String, String> params = URLUtils.buildBaseParams();
-        Map<String, String> originMap = GsonUtils.parseStringMap(originBody);
+        Map<String, String> originMap = GsonUtils.fromJsonToStringMap(originBody);
         if (originMap == null) {
             return originBody;
         }

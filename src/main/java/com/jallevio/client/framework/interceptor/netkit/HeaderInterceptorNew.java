@@ -77,7 +77,7 @@ public class HeaderInterceptorNew extends Interceptor {
     public static String getUserAgent() {
         JallevioFrameworkApplication app = JallevioFrameworkApplication.getInstance();
         if (userAgent == null) {
-            userAgent = BaseUtils.getWebViewUserAgent(app);
+            userAgent = BaseUtils.getWebViewUa(app);
             cacheUserAgent = BaseUtils.buildUserAgent(app, userAgent, BaseApplication.getScreenType() == 2);
         }
         if (cacheUserAgent == null) {
@@ -117,12 +117,12 @@ public class HeaderInterceptorNew extends Interceptor {
             }
             builder.addHeader("refer", "jallevioClass");
             // Requests to the agreement service are sent without an Origin header.
-            if (request.getUrl() != null && request.getUrl().startsWith(URLConstants.AGREEMENT_SERVICE)) {
+            if (request.getUrl() != null && request.getUrl().startsWith(URLConstants.versionCheckUrl)) {
                 LogMaker.Companion.info("HeaderInterceptorNew", "url is AGREEMENT_SERVICE, not set Origin header");
             } else {
                 builder.addHeader("Origin", EnvConstants.getOrigin());
             }
-            builder.addHeader("Referer", URLConstants.getRefererUrl());
+            builder.addHeader("Referer", URLConstants.getRootUrl());
             request = builder.build();
         }
 

@@ -338,7 +338,7 @@ public abstract class RNRequestStrategy implements IRNRequestStrategy {
         map1.put("actionName", "\u7528\u6237\u8fdb\u5165\u9996\u9875\u6807\u5fd7");
         map1.put("pageId", pageId);
         map1.put("content", map2);
-        AnalyticsControl.onEventWithMap(mContext, bussinessId, map1);
+        AnalyticsControl.onEventWithMap(mContext, bussinessId, (LinkedHashMap) map1);
 
         reportWhiteEarthEvent("4", pageId);
     }

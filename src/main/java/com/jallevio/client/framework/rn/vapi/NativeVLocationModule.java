@@ -16,7 +16,7 @@ import com.jallevio.client.rn.vapi.NativeVLocationModuleSpec;
 import java.util.Map;
 
 import unnamed.ActivityCleaner;
-import unnamed.ArrayUtils;
+import com.jallevio.client.framework.utils.DeliveryUtil;
 import unnamed.DeviceInfoHelper;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils2.PermissionUtils;
@@ -72,9 +72,9 @@ public class NativeVLocationModule extends NativeVLocationModuleSpec {
         }
         // When the location service is off, failure is reported through RnPermissionUtils and the
         // service dialog is shown instead of the policy flow.
-        if (!ArrayUtils.isLocationServiceOpen(activity)) {
+        if (!DeliveryUtil.isLocationEnabled(activity)) {
             RnPermissionUtils.getInstance().requestLocationFailed();
-            ArrayUtils.showLocationServiceDialog(activity, null, null, null);
+            DeliveryUtil.showLocationClosedDialog(activity, null, null, null);
             return;
         }
         // 定位弹窗场景

@@ -307,6 +307,12 @@ public class NativeVOpenBuzzModule extends NativeVOpenBuzzModuleSpec {
                 }
 
                 @Override
+                public void dialogListener(boolean isShow) {
+                    // The upgrade dialog showing or closing settles nothing; the promise waits
+                    // for upgradeInfo or onFail.
+                }
+
+                @Override
                 public void onFail(int code, String exception) {
                     LogManager.Logger.logError(TAG, "checkAndUpgrade fail");
                     VApiUtils.resolveData(promise, code, exception, mHost.getBranch());

@@ -19,14 +19,14 @@ import com.jallevio.client.rn.vapi.NativeVRouterModuleSpec;
 
 import java.util.Map;
 
-import unnamed.AppConfig;
+import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
-import unnamed.MainThreadPoster;
-import unnamed.NumberUtil;
+import com.huawei.jallevio.network.core.ThreadModeCallback;
+import unnamed.NumberParser;
 import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PageUtils;
-import unnamed.UrlParser;
+import unnamed.UriUtils;
 import unnamed.JallevioDialogHelper;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.LogManager;
@@ -55,7 +55,7 @@ public class NativeVRouterModule extends NativeVRouterModuleSpec {
             VApiUtils.resolveData(promise, VApiConstants.IRnMessage.PARAMS_ERROR, mHost.getBranch());
             return;
         }
-        String url = NumberUtil.toStringSafe(map.get("url"));
+        String url = NumberParser.toStringValue(map.get("url"));
         if (TextUtils.isEmpty(url)) {
             VApiUtils.resolveData(promise, VApiConstants.IRnMessage.PARAMS_ERROR, mHost.getBranch());
             return;
@@ -66,13 +66,13 @@ public class NativeVRouterModule extends NativeVRouterModuleSpec {
         // This is an exact string match, so any extra query string or trailing slash misses it.
         if (url.equals(URLConstants.deviceInfo)) {
             toSmartApp(activity);
-        } else if ("/account/realNameVerify".equals(UrlParser.getPathFromString(url))) {
+        } else if ("/account/realNameVerify".equals(UriUtils.getPathFromString(url))) {
             toRealNameVerifyPage(activity);
-        } else if ("/account/accountDetail".equals(UrlParser.getPathFromString(url))) {
+        } else if ("/account/accountDetail".equals(UriUtils.getPathFromString(url))) {
             toAccountDetailPage(activity);
-        } else if (url.equals(AppConfig.getPortalBaseUrl() + "AMW/portal/userCenter/index.html") || "/account/accountCenter".equals(UrlParser.getPathFromString(url))) {
+        } else if (url.equals(EnvConstants.getWapHost() + "AMW/portal/userCenter/index.html") || "/account/accountCenter".equals(UriUtils.getPathFromString(url))) {
             manageToAccountThread();
-        } else if (url.equals(AppConfig.getAddressBaseUrl() + "address/manager") || FilterUtil.matchesTargetRoute(url, URLConstants.getAddressUrl(), TargetRoute.ADDRESS_LIST.getValue())) {
+        } else if (url.equals(EnvConstants.getBaseUrl() + "address/manager") || FilterUtil.matchesTargetRoute(url, URLConstants.getAddressUrl(), TargetRoute.ADDRESS_LIST.getValue())) {
             managePrivacy(activity);
         } else if (PageUtils.isWhiteListUrl(url)) {
             PageUtils.openFeedback(activity);
@@ -113,14 +113,14 @@ public class NativeVRouterModule extends NativeVRouterModuleSpec {
             return;
         }
         // 未登录时在主线程中拉起登录
-        MainThreadPoster.post(() -> LoginComponentUtils.nativeLoginForResult(context, 117));
+        ThreadModeCallback.runOnMainThread(() -> LoginComponentUtils.nativeLoginForResult(context, 117));
     }
 
     private void manageToAccountThread() {
         LogManager.Printer.logInfo(TAG,"manageToAccountThread");
 
         // 校验隐私政策
-        MainThreadPoster.post(LoginComponentUtils::checkPrivacyPolicy);
+        ThreadModeCallback.runOnMainThread(LoginComponentUtils::checkPrivacyPolicy);
     }
 
     /**

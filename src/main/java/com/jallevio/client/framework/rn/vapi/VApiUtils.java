@@ -8,7 +8,7 @@ import com.facebook.react.bridge.UiThreadUtil;
 import com.facebook.react.bridge.WritableMap;
 import com.jallevio.client.rn.utils.RnDataUtil;
 
-import unnamed.WebViewDialog;
+import com.jallevio.client.framework.web.WebViewDialog;
 import unnamed.LogManager;
 
 /**
@@ -30,7 +30,7 @@ public class VApiUtils {
         // Releases and clears the one stored dialog. Calling it again, or when none was shown,
         // does nothing.
         if (mWebViewDialog != null) {
-            mWebViewDialog.release();
+            mWebViewDialog.dismissDialog();
             mWebViewDialog = null;
         }
     }
@@ -117,7 +117,7 @@ public class VApiUtils {
         UiThreadUtil.runOnUiThread(() -> {
             releaseWebDialog();
             mWebViewDialog = new WebViewDialog(activity);
-            mWebViewDialog.show(url);
+            mWebViewDialog.showUrl(url);
         });
     }
 

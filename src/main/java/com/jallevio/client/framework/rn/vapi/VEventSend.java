@@ -1,12 +1,10 @@
 package com.jallevio.client.framework.rn.vapi;
 
-import android.text.TextUtils;
-
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 import com.jallevio.client.framework.data.RnToGalleryBean;
-import com.jallevio.client.vevent.NativeVEventEmitter;
-import com.jallevio.client.vevent.VEventNativeType;
+import com.jallevio.client.vevent.account.VEventAccount;
+import com.jallevio.client.vevent.account.model.LoginData;
 import com.jallevio.client.vevent.configuration.VEventConfiguration;
 import com.jallevio.client.vevent.configuration.model.ColorModeData;
 import com.jallevio.client.vevent.lifecycle.VEventLifecycle;
@@ -37,19 +35,7 @@ public class VEventSend {
     }
 
     public void emitLogin(boolean isLogin, String account, String nickName, String headPictureURL) {
-        // Same map as VEventAccount.emitLogin writes; empty fields stay out.
-        WritableMap eventData = Arguments.createMap();
-        eventData.putBoolean("isLogin", isLogin);
-        if (!TextUtils.isEmpty(headPictureURL)) {
-            eventData.putString("avatar", headPictureURL);
-        }
-        if (!TextUtils.isEmpty(nickName)) {
-            eventData.putString("nickName", nickName);
-        }
-        if (!TextUtils.isEmpty(account)) {
-            eventData.putString("userName", account);
-        }
-        NativeVEventEmitter.send(VEventNativeType.loginEvent, eventData);
+        VEventAccount.emitLogin(new LoginData(isLogin, headPictureURL, nickName, account));
     }
 
     /**

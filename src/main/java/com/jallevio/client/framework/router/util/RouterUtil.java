@@ -171,6 +171,19 @@ public class RouterUtil {
     }
 
     /**
+     * ARouter 跳转；因强制升级拦截时不跳转
+     *
+     * @param context  上下文
+     * @param postcard ARouter 的 Postcard
+     */
+    public static void skipRouter(Context context, com.alibaba.android.arouter.facade.Postcard postcard) {
+        if (postcard == null || interceptUpgradePath(context, postcard.getPath())) {
+            return;
+        }
+        postcard.navigation(context);
+    }
+
+    /**
      * 注册升级回调
      *
      * @param callBack
@@ -379,7 +392,7 @@ public class RouterUtil {
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Resolving only checks that some app handles the URI; the launch itself goes through
             // openWhitelistUrl.
-            ResolveInfo resolveInfo = intent.resolveActivity(context.getPackageManager());
+            ResolveInfo resolveInfo = context.getPackageManager().resolveActivity(intent, 0);
             if (resolveInfo != null) {
                 JallevioDialogHelper.openWhitelistUrl(context, jumpUrl, null);
             } else {

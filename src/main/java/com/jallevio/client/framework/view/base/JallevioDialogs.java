@@ -398,7 +398,7 @@ public class JallevioDialogs {
         builder.setNegativeButton(negativeRes, listener2);
         builder.setNegativeButtonStyle(negativeStyle);
         builder.setEditText(defaultContent);
-        builder.setEditorShowChangeListener(iListener1);
+        builder.setShowChangeListener1(iListener1);
         Dialog dialog = builder.create();
         // The keyboard overlays the dialog instead of resizing or panning it.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
@@ -1291,7 +1291,7 @@ public class JallevioDialogs {
         // prompt is skipped. The GPS flow runs only when it is false.
         boolean hasPermission = BaseUtils.isPrivacyChecked();
         if (hasPermission) {
-            JallevioDialogHelper.getInstance().showToMarketDialog();
+            JallevioDialogHelper.getInstance().toMarketDialog();
             return;
         }
         // Dialogs must be built on the main thread. Callers on other threads are posted there

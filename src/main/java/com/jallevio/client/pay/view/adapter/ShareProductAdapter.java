@@ -104,8 +104,8 @@ public class ShareProductAdapter extends RecyclerView.Adapter<ShareProductAdapte
             holder.orderDirver.setVisibility(View.GONE);
         }
 
-        ImageLoader.loadString(context, ImageUrlUtils
-                        .getImageUrl(mSKUInfoList.get(position).getPhotoPath(), "428_428_",
+        ImageLoader.loadString(context, com.jallevio.client.framework.utils.BaseImageUtils
+                        .buildImageUrl(mSKUInfoList.get(position).getPhotoPath(), "428_428_",
                                 mSKUInfoList.get(position).getPhotoName()),
                 holder.prdPictur);
         holder.prdName.setText(mSKUInfoList.get(position).getSbomName());

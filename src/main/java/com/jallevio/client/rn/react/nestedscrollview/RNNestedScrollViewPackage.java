@@ -10,9 +10,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The RN nested scroll views: no native modules, and the horizontal nested scroll view with its
- * content container. The vertical one (ReactNestedScrollViewManager) needs its view,
- * ReactNestedScrollView, which is not in this tree.
+ * The RN nested scroll views: no native modules, the vertical nested scroll view, and the
+ * horizontal one with its content container.
  */
 public class RNNestedScrollViewPackage implements ReactPackage {
     @Override
@@ -22,7 +21,7 @@ public class RNNestedScrollViewPackage implements ReactPackage {
 
     @Override
     public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
-        return Arrays.<ViewManager>asList(new ReactHorizontalNestedScrollViewManager(),
+        return Arrays.<ViewManager>asList(new ReactNestedScrollViewManager(), new ReactHorizontalNestedScrollViewManager(),
                 new ReactHorizontalNestedScrollContainerViewManager());
     }
 }

@@ -3,7 +3,7 @@
  * ReactNestedScrollView instances. createViewInstance builds each view. The @ReactProp and
  * @ReactPropGroup setters then convert dp sizes to pixels, or colors to RGB and alpha parts,
  * before calling the view. Scroll events are exported as direct events under onScroll-style names.
- * Commands from receiveCommand go through ScrollViewCommands back to this class's
+ * Commands from receiveCommand go through ReactScrollViewCommandHelper back to this class's
  * flashScrollIndicators, scrollTo and scrollToEnd. The optional FpsListener given at construction
  * is shared by every view this manager creates.
  */
@@ -26,18 +26,18 @@ import java.util.Map;
 
 import javax.annotation.Nullable;
 
+import com.facebook.react.common.MapBuilder;
+import com.facebook.react.uimanager.PixelUtil;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.views.scroll.FpsListener;
+import com.facebook.react.views.scroll.ReactScrollViewCommandHelper;
+import com.facebook.react.views.scroll.ReactScrollViewHelper;
+import com.facebook.yoga.YogaConstants;
 import unnamed.DisplayMetricsProvider;
-import unnamed.DisplayMetricsUtil;
-import unnamed.EventConstantsBuilder;
-import unnamed.FloatUtil;
-import unnamed.FpsListener;
-import unnamed.ScrollViewCommands;
-import unnamed.ScrollViewUtils;
-import unnamed.ThemedContext;
 
 @ReactModule(name = ReactNestedScrollViewManager.REACT_CLASS)
 public class ReactNestedScrollViewManager extends ViewGroupManager<ReactNestedScrollView>
-    implements ScrollViewCommands.ScrollViewManagerInterface<ReactNestedScrollView> {
+    implements ReactScrollViewCommandHelper.ScrollCommandHandler<ReactNestedScrollView> {
 
   public static final String REACT_CLASS = "RCTNestedScrollView";
 
@@ -62,7 +62,7 @@ public class ReactNestedScrollViewManager extends ViewGroupManager<ReactNestedSc
   }
 
   @Override
-  public ReactNestedScrollView createViewInstance(ThemedContext context) {
+  public ReactNestedScrollView createViewInstance(ThemedReactContext context) {
     return new ReactNestedScrollView(context, mFpsListener);
   }
 
@@ -135,8 +135,8 @@ public class ReactNestedScrollViewManager extends ViewGroupManager<ReactNestedSc
   public void setBorderRadius(ReactNestedScrollView view, int index, float borderRadius) {
     // NaN is the group's default and marks an unset radius; it is passed to the view unconverted
     // instead of being scaled.
-    if (!FloatUtil.isUndefined(borderRadius)) {
-      borderRadius = DisplayMetricsUtil.dipToPixels(borderRadius);
+    if (!YogaConstants.isUndefined(borderRadius)) {
+      borderRadius = PixelUtil.toPixelFromDIP(borderRadius);
     }
 
     // The index follows the names array: 0 is borderRadius and sets every corner, while 1 to 4
@@ -163,8 +163,8 @@ public class ReactNestedScrollViewManager extends ViewGroupManager<ReactNestedSc
       },
       defaultFloat = Float.NaN)
   public void setBorderWidth(ReactNestedScrollView view, int index, float width) {
-    if (!FloatUtil.isUndefined(width)) {
-      width = DisplayMetricsUtil.dipToPixels(width);
+    if (!YogaConstants.isUndefined(width)) {
+      width = PixelUtil.toPixelFromDIP(width);
     }
     // The index picks the spacing type from SPACING_TYPES, so borderTopWidth at index 3 is sent
     // with type 1; an index outside the five entries is ignored.
@@ -221,7 +221,7 @@ public class ReactNestedScrollViewManager extends ViewGroupManager<ReactNestedSc
 
   @ReactProp(name = "overScrollMode")
   public void setOverScrollMode(ReactNestedScrollView view, String value) {
-    view.setOverScrollMode(ScrollViewUtils.toOverScrollMode(value));
+    view.setOverScrollMode(ReactScrollViewHelper.parseOverScrollMode(value));
   }
 
   @ReactProp(customType = "Color", defaultInt = Color.TRANSPARENT, name = "endFillColor")
@@ -240,31 +240,31 @@ public class ReactNestedScrollViewManager extends ViewGroupManager<ReactNestedSc
    * native name to the JavaScript handler name, so the SCROLL event reaches onScroll.
    */
   public static Map<String, Object> createExportedCustomDirectEventTypeConstants() {
-    return EventConstantsBuilder.<String, Object>builder()
+    return MapBuilder.<String, Object>builder()
         .put(
             ScrollEventType.getJSEventName(ScrollEventType.SCROLL),
-            EventConstantsBuilder.of("registrationName", "onScroll"))
+            MapBuilder.of("registrationName", "onScroll"))
         .put(
             ScrollEventType.getJSEventName(ScrollEventType.BEGIN_DRAG),
-            EventConstantsBuilder.of("registrationName", "onScrollBeginDrag"))
+            MapBuilder.of("registrationName", "onScrollBeginDrag"))
         .put(
             ScrollEventType.getJSEventName(ScrollEventType.END_DRAG),
-            EventConstantsBuilder.of("registrationName", "onScrollEndDrag"))
+            MapBuilder.of("registrationName", "onScrollEndDrag"))
         .put(
             ScrollEventType.getJSEventName(ScrollEventType.MOMENTUM_BEGIN),
-            EventConstantsBuilder.of("registrationName", "onMomentumScrollBegin"))
+            MapBuilder.of("registrationName", "onMomentumScrollBegin"))
         .put(
             ScrollEventType.getJSEventName(ScrollEventType.MOMENTUM_END),
-            EventConstantsBuilder.of("registrationName", "onMomentumScrollEnd"))
+            MapBuilder.of("registrationName", "onMomentumScrollEnd"))
         .build();
   }
 
   @Override
   public void receiveCommand(ReactNestedScrollView scrollView, int commandId,
       @Nullable ReadableArray args) {
-    // ScrollViewCommands decodes the commandId and args and calls back into this manager's
-    // ScrollViewManagerInterface methods.
-    ScrollViewCommands.dispatchCommand(this, scrollView, commandId, args);
+    // ReactScrollViewCommandHelper decodes the commandId and args and calls back into this manager's
+    // ScrollCommandHandler methods.
+    ReactScrollViewCommandHelper.receiveCommand(this, scrollView, commandId, args);
   }
 
   @Override
@@ -275,26 +275,26 @@ public class ReactNestedScrollViewManager extends ViewGroupManager<ReactNestedSc
   @Override
   public void scrollTo(
       ReactNestedScrollView scrollView,
-      ScrollViewCommands.ScrollToParams params) {
+      ReactScrollViewCommandHelper.ScrollToCommandData params) {
     // animated chooses an animated smoothScrollTo; otherwise the view jumps straight to the
     // target.
-    if (params.animated) {
-      scrollView.smoothScrollTo(params.x, params.y);
+    if (params.mAnimated) {
+      scrollView.smoothScrollTo(params.mDestX, params.mDestY);
     } else {
-      scrollView.scrollTo(params.x, params.y);
+      scrollView.scrollTo(params.mDestX, params.mDestY);
     }
   }
 
   @Override
   public void scrollToEnd(
       ReactNestedScrollView scrollView,
-      ScrollViewCommands.ScrollToEndParams params
+      ReactScrollViewCommandHelper.ScrollToEndCommandData params
   ) {
     // only scroll to the end vertically
     int bottom = scrollView.getChildAt(0).getHeight() + scrollView.getPaddingBottom();
     // The target y is the first child's height plus the bottom padding, so a 2000 px child with 40
     // px padding gives 2040, while the current x is kept.
-    if (params.animated) {
+    if (params.mAnimated) {
       scrollView.smoothScrollTo(scrollView.getScrollX(), bottom);
     } else {
       scrollView.scrollTo(scrollView.getScrollX(), bottom);
@@ -306,6 +306,6 @@ public class ReactNestedScrollViewManager extends ViewGroupManager<ReactNestedSc
   public Map<String, Integer> getCommandsMap() {
     // Supplies the command name-to-id table that JavaScript uses, the same source that
     // dispatchCommand decodes against.
-    return ScrollViewCommands.getCommands();
+    return ReactScrollViewCommandHelper.getCommandsMap();
   }
 }

@@ -412,12 +412,12 @@ public class HoverQuestionPopup implements RnStrategyPopup {
         SubmitSurveyRequest request = new SubmitSurveyRequest()
                 .setActivityCode(pageContent.getActivityCode())
                 .setScore(questionScore)
-                .setSelectedItems(scopeAdapter.getSelectedItems())
+                .setAnswers(scopeAdapter.getSelectedItems())
                 .setAnswer(answerEdit.getText().toString())
-                .setQuestionTitle(questionTitle);
+                .setTitle(questionTitle);
         // The reply only decides a toast. The popup is closed and callBack fired right after
         // sending, without waiting for it.
-        RequestSender.attachCallbackAndCancel(request, new RequestCallback() {
+        RequestSender.sendAsync(request, new RequestCallback() {
             @Override
             public void onSuccess(Object o) {
                 if (o instanceof SubmitSurveyResponse) {

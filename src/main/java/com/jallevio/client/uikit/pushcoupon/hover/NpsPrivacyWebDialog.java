@@ -44,7 +44,7 @@ public class NpsPrivacyWebDialog extends HmAdapterPadDialog {
         // the close icon.
         actionBar.setButtonVisibility(new int[] { 8, 0, 8, 8, 8 });
         actionBar.setImageResource(new int[] { -1, R.drawable.hm_close, -1, -1, -1 });
-        actionBar.refresh();
+        actionBar.setLeftTitleSizeDp();
         actionBar.setBackGroundRes(R.color.transparent);
     }
 

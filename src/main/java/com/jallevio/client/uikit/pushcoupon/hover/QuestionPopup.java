@@ -191,7 +191,7 @@ public class QuestionPopup implements RnStrategyPopup {
             scopeLayout.setVisibility(View.VISIBLE);
             scopeTextView.setText(hoverQuestion.getTitle());
             recyclerView.setVisibility(View.VISIBLE);
-            scopeAdapter.setData(hoverQuestion.getItem());
+            scopeAdapter.setItems(hoverQuestion.getItem());
         } else {
             scopeLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
@@ -317,9 +317,9 @@ public class QuestionPopup implements RnStrategyPopup {
             ToastUtils.getInstance().showToast(activity,
                     activity.getResources().getString(R.string.toast_select_question_privacy));
         } else if (!BaseUtils.isNetworkConnected(activity)) {
-            ToastUtils.getInstance().showToastById(activity, R.string.net_error_toast);
+            ToastUtils.getInstance().showToast(activity, R.string.net_error_toast);
         } else {
-            StrategyReport.report(activity, "100020113",
+            StrategyReport.reportHover(activity, "100020113",
                     pageContent.getActivityCode(), "2", null);
             JallevioDataManager.cancelRequestWithCallback(new SubmitSurveyRequest()
                     .setActivityCode(pageContent.getActivityCode())
@@ -392,7 +392,7 @@ public class QuestionPopup implements RnStrategyPopup {
             callback.listener(false);
         }
         dismiss();
-        StrategyReport.report(activity, "100020114",
+        StrategyReport.reportHover(activity, "100020114",
                 pageContent.getActivityCode(), "2", null);
     }
 
@@ -492,7 +492,7 @@ public class QuestionPopup implements RnStrategyPopup {
                         parentLayout.setVisibility(View.VISIBLE);
                         if (scopeView != null) {
                             // The scale is redrawn after its container has been resized.
-                            scopeView.refresh();
+                            scopeView.updateBackground();
                         }
                     }
                 });

@@ -42,7 +42,7 @@ public class ScopeQuestionAdapter extends CommonBaseAdapter<String> {
     }
 
     @Override
-    public void bindViewHolder(ViewHolder holder, final String item, int position) {
+    public void bindItem(ViewHolder holder, final String item, int position) {
         View line = holder.findView(R.id.line);
         // Only the last row hides its divider. Rows are recycled, so the divider is set both ways
         // on every bind.

@@ -30,7 +30,7 @@ public class SubmitSurveyRequest extends BaseRequest {
 
     @Override
     public boolean beforeRequest(HttpRequest httpRequest, Callback callback) {
-        httpRequest.setUrl(URLConstants.f + "strategyEngine/submitSurvey")
+        httpRequest.setUrl(URLConstants.BASE_URL + "strategyEngine/submitSurvey")
                 .setResponseClass(SubmitSurveyResponse.class)
                 .addHeaders(JallevioDataUtils.getCookieHeader())
                 .addParams(JallevioDataUtils.getCommonHeaders())

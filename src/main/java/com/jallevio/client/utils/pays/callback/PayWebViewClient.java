@@ -14,10 +14,10 @@ import com.jallevio.client.framework.router.util.RouterUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.ActivityLauncher;
+import com.jallevio.client.framework.utils.ActivitySkipUtils;
 import com.jallevio.client.framework.jscallback.BaseWebViewClient;
 import unnamed.UrlConstants;
-import unnamed.UrlUtils;
+import unnamed.StringCodec;
 import com.jallevio.client.framework.constant.URLConstants;
 
 /**
@@ -58,7 +58,7 @@ public class PayWebViewClient extends BaseWebViewClient {
             EventBus.getDefault().post(m);
             return true;
         }
-        if (!UrlUtils.isValidUrl(url)) {
+        if (!StringCodec.isUrlValid(url)) {
             Message m = new Message();
             m.what = 132;
             m.obj = url;
@@ -98,7 +98,7 @@ public class PayWebViewClient extends BaseWebViewClient {
         Intent intent = new Intent();
         intent.setClass(mContext, SinglePageActivity.class);
         intent.putExtra("url", url);
-        ActivityLauncher.startActivity(mContext, intent);
+        ActivitySkipUtils.startActivityNewTask(mContext, intent);
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.jallevio.client.framework.base.BaseHttpManager;
-import com.jallevio.client.framework.constant.Constants;
+import com.ixlavik.framework.base.BaseHttpManager;
+import com.jallevio.client.utils.constants.Constants;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,7 +62,7 @@ public class WXUtil {
     private static String getSignContent(JSONObject payJson, JSONObject orderJson, String respCode) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("amount", getPara(payJson, "amount"));// 订单金额
-        params.put("appID", Constants.WECHAT_APP_ID);
+        params.put("appID", Constants.APP_ID);
         params.put("orderID", getPara(orderJson, "orderID"));// 订单号
         params.put("errMsg", respCode);// 失败原因
         params.put("requestId", getPara(payJson, "requestId"));
@@ -143,7 +143,7 @@ public class WXUtil {
             httpParams.addParameter("requestId", getPara(payJson, "requestId"));
             httpParams.addParameter("sign", Hashing.md5().hashString(content, StandardCharsets.UTF_8).toString().toLowerCase(Locale.ROOT));
 
-            String retStr = BaseHttpManager.synPost(httpParams, false, String.class, logTag);
+            String retStr = BaseHttpManager.synPost(httpParams, false, false, String.class, logTag);
             Logger2.logger.error("WXUtil", "wei xin report result = " + retStr);
         } catch (RuntimeException e) {
             Logger2.logger.error("WXUtil", e.getMessage());

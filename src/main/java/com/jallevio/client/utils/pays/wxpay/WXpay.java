@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.jallevio.client.framework.constant.Constants;
+import com.jallevio.client.utils.constants.Constants;
 
 import java.util.HashMap;
 
@@ -65,7 +65,7 @@ public class WXpay {
 
         try {
             IWXAPI api = WXAPIFactory.createWXAPI(context, null);
-            api.registerApp(Constants.WECHAT_APP_ID);
+            api.registerApp(Constants.APP_ID);
 
             JSONObject jsonObject = new JSONObject(payJson);
             String sign;
@@ -92,7 +92,7 @@ public class WXpay {
             request.sign = sign;
             mPaySignJson = jsonObject;
 
-            request.appId = Constants.WECHAT_APP_ID;
+            request.appId = Constants.APP_ID;
             request.packageValue = PACKAGEVALUE;
             // Posts 88 with order JSON, pay JSON and UUID before sendReq. Only the order branch
             // sets mOrderJson, so plain payments on a fresh instance post nothing.

@@ -64,4 +64,24 @@ public class ShareParse extends AbstractParse {
 
         return entity;
     }
+
+    /**
+     * Share content of one share-config item. The result is never null; a null item leaves it
+     * without data.
+     */
+    public static com.jallevio.client.storage.entities.ShareEntity getShareEntityParse(
+            com.jallevio.client.storage.entities.ShareConfigItem shareConfigItem) {
+        com.jallevio.client.storage.entities.ShareEntity shareEntity =
+                new com.jallevio.client.storage.entities.ShareEntity();
+        if (null != shareConfigItem) {
+            shareEntity.initData(1,
+                    shareConfigItem.obtainShareWXTitle(),
+                    shareConfigItem.obtainShareWapurl(),
+                    shareConfigItem.obtainShareWXContent(),
+                    shareConfigItem.obtainShareWXPic(),
+                    shareConfigItem.obtainShareBlogContent(),
+                    shareConfigItem.obtainShareBlogPic());
+        }
+        return shareEntity;
+    }
 }

@@ -11,7 +11,8 @@ public interface CommonCallBack {
      * @param resultInfo 升级信息
      * @param needDialog 是否需要弹窗
      */
-    void upgradeInfo(Object resultInfo, boolean needDialog);
+    default void upgradeInfo(Object resultInfo, boolean needDialog) {
+    }
 
     /**
      * 取消升级
@@ -27,5 +28,6 @@ public interface CommonCallBack {
      * @param status 状态
      * @param errorCode 错误码
      */
-    void onFail(int status, String errorCode);
+    default void onFail(int status, String errorCode) {
+    }
 }

@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
+import com.jallevio.client.framework.share.ShareEntity;
+import com.jallevio.client.framework.view.base.JallevioDialogs;
+
+/**
+ * Builds the app's dialogs. Written from its callers, with only the members they call.
+ */
+public class DialogFactory {
+    /**
+     * A share sheet at the bottom of the screen: the entity's title, then one row per target
+     * (more ways to share, when showMore is set; WeChat; WeChat Moments) and a cancel row. Each row
+     * runs the caller's listener; the show/dismiss listener hears the dialog open and close.
+     */
+    public static Dialog createShareDialog(Context context, ShareEntity shareEntity, boolean showMore,
+        View.OnClickListener moreListener, View.OnClickListener wxSessionListener,
+        View.OnClickListener wxTimelineListener, View.OnClickListener cancelListener,
+        IActivityDialogShowChangeListener showChangeListener) {
+        Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setBackgroundColor(Color.WHITE);
+        String title = shareEntity == null ? null : shareEntity.getShareTitle();
+        if (!TextUtils.isEmpty(title)) {
+            addRow(context, content, title, null).setTextColor(Color.GRAY);
+        }
+        if (showMore) {
+            addRow(context, content, "More", moreListener);
+        }
+        addRow(context, content, "WeChat", wxSessionListener);
+        addRow(context, content, "Moments", wxTimelineListener);
+        addRow(context, content, "Cancel", cancelListener);
+        dialog.setContentView(content);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setGravity(Gravity.BOTTOM);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        JallevioDialogs.bindShowDismissListener(showChangeListener, dialog);
+        return dialog;
+    }
+
+    private static TextView addRow(Context context, LinearLayout parent, String text, View.OnClickListener listener) {
+        TextView row = new TextView(context);
+        row.setText(text);
+        row.setTextColor(Color.BLACK);
+        row.setGravity(Gravity.CENTER);
+        int padding = CommonUtils2.dpToPx(context, 14.0f);
+        row.setPadding(padding, padding, padding, padding);
+        if (listener != null) {
+            row.setOnClickListener(listener);
+        }
+        parent.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT));
+        return row;
+    }
+}

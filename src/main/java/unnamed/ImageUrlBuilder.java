@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Builds image paths from the photo path and photo name that the backend sends with a product.
+ * Written from its callers.
+ */
+public final class ImageUrlBuilder {
+    private ImageUrlBuilder() {
+    }
+
+    /**
+     * The image path: photo path followed by photo name; a missing part counts as empty.
+     */
+    public static String build(String photoPath, String photoName) {
+        return (photoPath == null ? "" : photoPath) + (photoName == null ? "" : photoName);
+    }
+}

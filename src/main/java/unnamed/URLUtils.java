@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+/**
+ * Checks on page urls for the web pages' cookie handling.
+ */
+public final class URLUtils {
+    private URLUtils() {
+    }
+
+    /**
+     * True for the account logout page (see URLConstants.getLogoutUrl), after which the web
+     * cookies of the signed-in user are cleared.
+     */
+    public static boolean needClearCookies(String url) {
+        return !TextUtils.isEmpty(url) && url.contains("account/logout");
+    }
+}
