@@ -16,15 +16,16 @@ import com.huawei.jallevio.data.utils.JallevioDataUtils;
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.base.BaseSaveCookieCallback;
 import com.jallevio.client.common.entities.ResponseBean;
+import com.jallevio.client.framework.callback.ITaskDataCallBack;
 
 /**
  * Runs the token request off the main thread. The background result is a GetATEntity or null.
  */
 public class AccessTokenTask extends AsyncTask<String, Integer, Object> {
-    public AccessTokenCallback listener;
+    public ITaskDataCallBack listener;
     public HttpRequest request;
 
-    public AccessTokenTask(AccessTokenCallback listener, Context mContext) {
+    public AccessTokenTask(ITaskDataCallBack listener, Context mContext) {
         this.request = new HttpRequest();
         this.listener = listener;
     }
@@ -52,7 +53,7 @@ public class AccessTokenTask extends AsyncTask<String, Integer, Object> {
         try {
             HttpResponse response = HttpManager.executeSync(buildRequest(url, refreshToken));
             if (response != null) {
-                responseJson = response.getBody();
+                responseJson = response.getText();
             }
         } catch (Throwable e) {
             ((LogManager.Logger) null).logError("GetATRunnable", "GetATRunnable error");

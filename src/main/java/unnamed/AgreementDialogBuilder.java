@@ -186,6 +186,15 @@ public class AgreementDialogBuilder extends DialogViewBuilder implements
     }
 
     /**
+     * The privacy dialog's button styles: positive level 7, negative level 8.
+     */
+    public AgreementDialogBuilder limitScrollHeightBuilder() {
+        setPositiveButtonStyle(7);
+        setNegativeButtonStyle(8);
+        return this;
+    }
+
+    /**
      * Order matters: bindHeader creates the dialog, which showDialog needs before it can set
      * content, and showDialog uses the text size set during creation. Input binding runs last,
      * after the dialog is shown.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.product.view.adapter.ReplyAdapter;
 import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import android.annotation.SuppressLint;
@@ -81,7 +82,7 @@ public class AllReplyDialog implements View.OnClickListener, RequestCallback {
      */
     public List<CommentReply> replies = new ArrayList<>();
 
-    public CommentReplyAdapter replyAdapter;
+    public ReplyAdapter replyAdapter;
 
     public ReplyPopupListener clickListener;
 
@@ -230,7 +231,7 @@ public class AllReplyDialog implements View.OnClickListener, RequestCallback {
      * request replies
      */
     public void requestReplies() {
-        LogMaster.Logger.debug("AllReplyPopWindow", "getReplay " + pageNum);
+        LogManager.Logger.debug("AllReplyPopWindow", "getReplay " + pageNum);
         if (productManager != null) {
             productManager.getReplyList(productId, commentId, pageNum, this);
         }
@@ -351,7 +352,7 @@ public class AllReplyDialog implements View.OnClickListener, RequestCallback {
         if (replyAdapter != null) {
             // It is the last page when pageNum equals totalPage. While totalPage is still 0 this
             // is false.
-            replyAdapter.setLastPage(pageNum == totalPage);
+            replyAdapter.setEnabled(pageNum == totalPage);
             replyAdapter.setComment(comment);
             replyAdapter.addReplies(list);
             replyAdapter.notifyDataSetChanged();
@@ -404,7 +405,7 @@ public class AllReplyDialog implements View.OnClickListener, RequestCallback {
 
         // A response that arrives after the dialog closed is discarded and the list is cleared.
         if (!dialog.isShowing() && replyAdapter != null) {
-            replyAdapter.clear();
+            replyAdapter.clearReplies();
             return;
         }
 
@@ -413,7 +414,7 @@ public class AllReplyDialog implements View.OnClickListener, RequestCallback {
         if (data == null || BaseUtils.isListEmpty(data.getReplies())) {
             if (pageNum == 1) {
                 if (replyAdapter != null) {
-                    replyAdapter.clear();
+                    replyAdapter.clearReplies();
                 }
 
                 if (commentsEntity != null) {
@@ -434,7 +435,7 @@ public class AllReplyDialog implements View.OnClickListener, RequestCallback {
             // once.
             if (pageNum == 1) {
                 if (replyAdapter != null) {
-                    replyAdapter.clear();
+                    replyAdapter.clearReplies();
                 }
 
                 removeDuplicateReplies(fromServer);
@@ -547,7 +548,7 @@ public class AllReplyDialog implements View.OnClickListener, RequestCallback {
     public void show() {
         // Each show gets a new adapter, so the list starts empty. Paging is reset before the
         // request because requestReplies sends pageNum.
-        replyAdapter = new CommentReplyAdapter(context, false, replyLikeListener);
+        replyAdapter = new ReplyAdapter(context, false, replyLikeListener);
         replyList.setAdapter(replyAdapter);
 
         if (!dialog.isShowing()) {

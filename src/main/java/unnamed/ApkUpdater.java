@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.huawei.secure.android.common.sign.HiPkgSignManager;
 import com.huawei.jallevio.network.AsyncCall;
 
 import com.huawei.jallevio.network.HttpRequest;
@@ -64,7 +65,7 @@ public class ApkUpdater {
      * 预安装包校验
      */
     public static boolean checkPreinstall(Context context, String apkFilePath) {
-        boolean isPreinstall = PreinstallChecker.verify(context, appTag, apkFilePath,
+        boolean isPreinstall = HiPkgSignManager.d(context, appTag, apkFilePath,
             context.getPackageName());
         if (!isPreinstall) {
             ToastUtils.getInstance().showToast(context, R.string.preinstall_app_failed);

@@ -39,7 +39,7 @@ public class AppStartupSpan {
             logger.logWarn(TAG,"invalid appStartE2eId or appStartSpanId.");
             return;
         }
-        HashMap<String, String> spanParam = new HashMap<>();
+        HashMap<String, Object> spanParam = new HashMap<>();
         spanParam.put("e2eId",appStartE2eId);
         spanParam.put("parentSpanId",appStartSpanId);
         spanParam.put("stage",spanStage);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.apm.JallevioApm;
 import com.jallevio.client.apm.logger.LoggerLevel;
 
 public class AppStartupTimer {
@@ -108,6 +109,6 @@ public class AppStartupTimer {
     }
 
     public void logDebug(String msg) {
-        ApmLogManager.getInstance().log(LoggerLevel.DEBUG, msg);
+        JallevioApm.getLogger().logFormat(LoggerLevel.DEBUG, msg);
     }
 }

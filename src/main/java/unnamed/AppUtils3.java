@@ -23,6 +23,7 @@ import android.view.WindowManager;
 import androidx.annotation.RequiresApi;
 
 import com.huawei.secure.android.common.detect.SD;
+import com.huawei.secure.android.common.sign.HiPkgSignManager;
 import com.huawei.jallevio.data.manager.CartNumberManager;
 import com.jallevio.client.R;
 import com.jallevio.client.framework.constant.URLConstants;
@@ -62,7 +63,7 @@ public class AppUtils3 {
             packageName = context.getPackageName();
         }
         boolean isChanged = false;
-        boolean checkSignature = PreinstallChecker.checkSignature(context, ListUtils.signatureKey, packageName);
+        boolean checkSignature = HiPkgSignManager.e(context, com.jallevio.client.framework.utils.CommonUtils.PKG_SIGNATURE, packageName);
         // Either a failed signature check or the repackage detector counts as changed. The user is
         // then shown a toast.
         if (!checkSignature || SD.irpj()) {

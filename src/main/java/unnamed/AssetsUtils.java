@@ -20,7 +20,7 @@ public class AssetsUtils {
             try {
                 closeable.close();
             } catch (IOException e) {
-                GrsLog.error("AssetsUtils exp: close");
+                LogManager.logError("AssetsUtils", "AssetsUtils exp: close");
             }
         }
     }
@@ -44,7 +44,7 @@ public class AssetsUtils {
             // an empty one.
             return new String(buffer, StandardCharsets.UTF_8);
         } catch (Exception e) {
-            GrsLog.error("AssetsUtils exp: getString");
+            LogManager.logError("AssetsUtils", "AssetsUtils exp: getString");
         } finally {
             // Runs on both paths. in is still null when open itself failed.
             closeQuietly(in);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.huawei.jallevio.network.HttpRequest;
 import com.huawei.jallevio.network.HttpResponse;
 
 import com.jallevio.client.cache.bean.CachePolicyData;
@@ -13,10 +14,10 @@ public class CacheRequestInterceptor extends BaseRequest2 {
     }
 
     @Override
-    public boolean beforeRequest(ApiRequest request, RequestCallback callback) {
-        // Tags the request with cacheKey, parses the response as CachePolicyData, and adds the
+    public boolean beforeRequest(HttpRequest request, RequestCallback callback) {
+        // Sends the request to cacheKey, parses the response as CachePolicyData, and adds the
         // common params and headers.
-        request.setTag(cacheKey)
+        request.setUrl(cacheKey)
                 .setResponseClass(CachePolicyData.class)
                 .addParams(RequestHeaders.getCommonParams())
                 .addHeaders(RequestHeaders.getCommonHeaders());

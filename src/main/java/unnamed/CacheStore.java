@@ -42,7 +42,7 @@ public class CacheStore {
     }
 
     /**
-     * The stored entry, or null when there is none or it has expired (an expired one is removed).
+     * The stored entry, or null when there is none.
      */
     public synchronized CacheEntry get(String key) {
         CacheDatabase database = CacheDatabase.getInstance();
@@ -59,10 +59,6 @@ public class CacheStore {
             }
         } catch (SQLException e) {
             LogManager.logError("CacheStore", "get failed");
-            return null;
-        }
-        if (entry != null && entry.isExpired()) {
-            remove(key);
             return null;
         }
         return entry;

@@ -38,6 +38,7 @@ import com.jallevio.client.framework.widget.CreateTimeAndAddressView;
 import com.jallevio.client.product.R;
 import com.jallevio.client.product.fragment.CommentPageActivity;
 import com.jallevio.client.product.view.CommentVideoRelativeLayout;
+import com.jallevio.client.product.view.adapter.ReplyAdapter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -433,6 +434,19 @@ public class CommentAdapter extends BaseAdapter {
         }
     };
 
+    /**
+     * The refresh callback of a caller that names it refreshAdapter; the comment viewer calls it
+     * through Refreshable2.refresh.
+     */
+    public interface OperateHelpListener extends Refreshable2 {
+        void refreshAdapter();
+
+        @Override
+        default void refresh() {
+            refreshAdapter();
+        }
+    }
+
     public CommentAdapter(Context context, View.OnClickListener likeClickListener, View.OnClickListener replyClickListener, View.OnClickListener allReplyClickListener, Refreshable2 cache2) {
         this.context = context;
         this.likeClickListener = likeClickListener;
@@ -625,7 +639,7 @@ public class CommentAdapter extends BaseAdapter {
         }
         // A new reply adapter is made on every bind, so a recycled row never keeps the replies of
         // another comment.
-        CommentReplyAdapter commentReplyAdapter = new CommentReplyAdapter(context, commentReplies, commentsRemark, true, likeClickListener);
+        ReplyAdapter commentReplyAdapter = new ReplyAdapter(context, commentReplies, commentsRemark, true, likeClickListener);
         ViewHolder2.getReplyList(holder).setAdapter(commentReplyAdapter);
     }
 
@@ -832,12 +846,12 @@ public class CommentAdapter extends BaseAdapter {
         int currentEntityPos = comments.indexOf(commentsEntity);
         List<CommentPageEntity> pageEntities = null;
         if (!BaseUtils.isListEmpty(commentsEntity.getVideos())) {
-            pageEntities = CommentHelper.buildVideoPages(null, (Video) commentsEntity.getVideos().get(0));
+            pageEntities = CommentMediaUtils.appendVideoPage(null, (Video) commentsEntity.getVideos().get(0));
         }
         if (currentEntityPos == -1) {
             return;
         }
-        int pos = CommentHelper.resolveGlobalIndex(remarkPos, currentEntityPos, comments);
+        int pos = CommentMediaUtils.countCommentMedia(remarkPos, currentEntityPos, comments);
         if (!BaseUtils.isListEmpty(pageEntities)) {
             startCommentPage(view, pos, currentEntityPos);
         }
@@ -853,12 +867,12 @@ public class CommentAdapter extends BaseAdapter {
         }
         Object tag = view.getTag(R.id.category_obj);
         CommentsEntity commentsEntity = (CommentsEntity) tag;
-        List<CommentPageEntity> pageEntities = CommentHelper.buildImagePages(null, commentsEntity.getImages());
+        List<CommentPageEntity> pageEntities = CommentMediaUtils.appendImagePages(null, commentsEntity.getImages());
         int currentEntityPos = comments.indexOf(commentsEntity);
         if (currentEntityPos == -1) {
             return;
         }
-        int pos = CommentHelper.resolveGlobalIndex(remarkPos, currentEntityPos, comments);
+        int pos = CommentMediaUtils.countCommentMedia(remarkPos, currentEntityPos, comments);
         if (!BaseUtils.isListEmpty(pageEntities)) {
             startCommentPage(view, pos, currentEntityPos);
         }
@@ -880,12 +894,12 @@ public class CommentAdapter extends BaseAdapter {
         if (commentsEntity == null) {
             return;
         }
-        List<CommentPageEntity> pageEntities = CommentHelper.buildImagePages(null, commentsEntity.getImages());
+        List<CommentPageEntity> pageEntities = CommentMediaUtils.appendImagePages(null, commentsEntity.getImages());
         int currentEntityPos = comments.indexOf(commentsEntity);
         if (currentEntityPos == -1) {
             return;
         }
-        int pos = CommentHelper.resolveGlobalIndex(remarkPos, currentEntityPos, comments);
+        int pos = CommentMediaUtils.countCommentMedia(remarkPos, currentEntityPos, comments);
         if (!BaseUtils.isListEmpty(pageEntities)) {
             startCommentPage(view, pos, currentEntityPos);
         }
@@ -906,7 +920,7 @@ public class CommentAdapter extends BaseAdapter {
         // When the comment has a video, the video takes gallery slot 0, so the pictures shift one
         // place. With a video they are at 1 and 2, without one they are at 0 and 1. The viewer
         // opens at the index given by remark_position.
-        if (CommentHelper.hasVideo(video)) {
+        if (CommentMediaUtils.hasVideo(video)) {
             ViewHolder2.getFirstImage(holder).setTag(R.id.remark_position, 1);
             ViewHolder2.getSecondImage(holder).setTag(R.id.remark_position, 2);
         } else {
@@ -946,7 +960,7 @@ public class CommentAdapter extends BaseAdapter {
 
         // Same offset as in bindMultiPicture: the single picture is slot 1 after the video, or
         // slot 0 without one.
-        if (CommentHelper.hasVideo(video)) {
+        if (CommentMediaUtils.hasVideo(video)) {
             ViewHolder2.getThirdImage(holder).setTag(R.id.remark_position, 1);
         } else {
             ViewHolder2.getThirdImage(holder).setTag(R.id.remark_position, 0);

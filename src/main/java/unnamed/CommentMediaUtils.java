@@ -53,6 +53,36 @@ public class CommentMediaUtils {
     }
 
     /**
+     * Whether a comment's video can be played: it has a play URL or a temporary one.
+     *
+     * @param video the comment's first video, may be null
+     * @return true when the video takes a page in the comment viewer
+     */
+    public static boolean hasVideo(Video video) {
+        return video != null
+                && (!TextUtils.isEmpty(video.getVodUrl()) || !TextUtils.isEmpty(video.getVideoTempURL()));
+    }
+
+    /**
+     * Appends the page of a comment's video, its cover with its play URL, when hasVideo allows it.
+     *
+     * @param commentPageEntityList 评论页列表, null for a new list
+     * @param video the comment's first video
+     * @return 评论页列表
+     */
+    public static List<CommentPageEntity> appendVideoPage(List<CommentPageEntity> commentPageEntityList, Video video) {
+        List<CommentPageEntity> tempList = commentPageEntityList;
+        if (tempList == null) {
+            tempList = new ArrayList<CommentPageEntity>();
+        }
+        if (hasVideo(video)) {
+            String playUrl = TextUtils.isEmpty(video.getVodUrl()) ? video.getVideoTempURL() : video.getVodUrl();
+            tempList.add(new CommentPageEntity(video.getCoverUrl(), playUrl));
+        }
+        return tempList;
+    }
+
+    /**
      * 添加评论图片
      *
      * @param commentPageEntityList 评论页列表

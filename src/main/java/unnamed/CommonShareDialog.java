@@ -47,6 +47,10 @@ import com.jallevio.client.monitor.HiAnalyticsControl;
 import com.jallevio.client.share.R;
 import com.jallevio.client.share.bean.ShareData;
 import com.jallevio.client.share.bean.WechatMpPicData;
+import com.jallevio.client.share.utils.CommonMultipleShareEvent;
+import com.jallevio.client.share.utils.CommonShareActivityPosterEvent;
+import com.jallevio.client.share.utils.CommonTeamShareEvent;
+import com.jallevio.client.framework.qq.QQHelper;
 
 import java.util.HashMap;
 import com.jallevio.client.framework.utils2.ToastUtils;
@@ -88,11 +92,11 @@ public class CommonShareDialog {
     public ImageView miniShareImage;
     public RelativeLayout miniContainer;
 
-    public MultipleShareDialog groupPoster;
+    public CommonMultipleShareEvent groupPoster;
     public Bitmap posterBitmap;
-    public ActivityPosterDialog activityPoster;
+    public CommonShareActivityPosterEvent activityPoster;
     public SharePosterDialog posterHelper;
-    public ScanCodePosterDialog scanCodePoster;
+    public CommonTeamShareEvent scanCodePoster;
     public Bitmap miniProgramBitmap;
 
     public LinearLayout copyUrlFirstLine;
@@ -202,9 +206,9 @@ public class CommonShareDialog {
      */
     public final void prepareMiniBitmap() {
         if (shareData != null && !TextUtils.isEmpty(shareData.getWechatMpPicUrl())) {
-            miniProgramBitmap = BaseUtils.createBitmapFromView(miniContainer);
+            miniProgramBitmap = BaseUtils.captureViewBitmap(miniContainer);
         } else {
-            miniProgramBitmap = BaseUtils.createBitmapFromView(shareMiniLayout);
+            miniProgramBitmap = BaseUtils.captureViewBitmap(shareMiniLayout);
         }
     }
 
@@ -397,10 +401,10 @@ public class CommonShareDialog {
             scanCodePoster.release();
         }
         if (activityPoster != null && isDismissLayout) {
-            activityPoster.release();
+            activityPoster.dismissDialog();
         }
         if (groupPoster != null && isDismissLayout) {
-            groupPoster.release();
+            groupPoster.destroy();
         }
     }
 
@@ -435,7 +439,7 @@ public class CommonShareDialog {
         FontUtils.setTextSizeScaledWithMax(textView, 12.0f, 2.0f);
         if (textView.getLayoutParams() instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
-            layoutParams.width = FontUtils.scaleFontSize(BaseUtils.dpToPx(AppGlobals.getContext(), 50.0f), 2.0f);
+            layoutParams.width = FontUtils.scaleFontSize(BaseUtils.dpToPx(AppGlobals.getApplication(), 50.0f), 2.0f);
             textView.setLayoutParams(layoutParams);
         }
     }
@@ -557,13 +561,13 @@ public class CommonShareDialog {
     public final void shareToQq() {
         appendTrackingParam(4);
         // The cast relies on show() rejecting any context that is not an Activity.
-        ThirdPartyShareManager.getInstance().shareToQq((Activity) mContext, shareEntity.getPictureSinaUrl(), shareEntity);
+        QQHelper.getInstance().shareWithImageUrl((Activity) mContext, shareEntity.getPictureSinaUrl(), shareEntity);
     }
 
     public final void shareToQzone() {
         appendTrackingParam(5);
         if (mContext instanceof Activity) {
-            ThirdPartyShareManager.getInstance().shareToQzone((Activity) mContext, shareEntity);
+            QQHelper.getInstance().shareWithSinaPictureSummary((Activity) mContext, shareEntity);
         }
     }
 
@@ -589,9 +593,9 @@ public class CommonShareDialog {
 
     public final void showActivityPoster() {
         if (activityPoster == null) {
-            activityPoster = new ActivityPosterDialog();
+            activityPoster = new CommonShareActivityPosterEvent();
         }
-        activityPoster.init(mContext, shareData);
+        activityPoster.startShare(mContext, shareData);
         activityPoster.showDialog();
     }
 
@@ -623,9 +627,9 @@ public class CommonShareDialog {
 
     public final void showMultiPoster() {
         if (groupPoster == null) {
-            groupPoster = new MultipleShareDialog();
+            groupPoster = new CommonMultipleShareEvent();
         }
-        groupPoster.init(mContext, shareData);
+        groupPoster.initialize(mContext, shareData);
         groupPoster.showDialog();
     }
 
@@ -636,10 +640,10 @@ public class CommonShareDialog {
             shareData.getClientPosterParam().getScanCodeType());
         if (isScanCodePoster) {
             if (scanCodePoster == null) {
-                scanCodePoster = new ScanCodePosterDialog();
+                scanCodePoster = new CommonTeamShareEvent();
             }
             scanCodePoster.init(mContext, shareData);
-            scanCodePoster.show();
+            scanCodePoster.requestTeamQrCode();
         } else {
             showPosterDialog(shareData);
             if (posterHelper != null) {
@@ -677,10 +681,10 @@ public class CommonShareDialog {
      * rows.
      */
     public void adjustLayout() {
-        if (DeviceUtils.isTablet(mContext) || DeviceUtils.isFoldScreen()) {
+        if (DeviceUtils.isTablet(mContext) || DeviceUtils.isFoldDevice()) {
             if (channelLayout != null && firstLineScrollView != null && secondLineLayout != null) {
                 ShareUtils.setDialogFullWidth(dialog, mContext);
-                if (DeviceUtils.isFoldScreen()) {
+                if (DeviceUtils.isFoldDevice()) {
                     LogManager.logInfo("CommonShareManager", "----------------折叠屏");
                     ShareUtils.setViewWidth(channelLayout, -1);
                     ShareUtils.setViewWidth(describeText, -1);
@@ -695,12 +699,12 @@ public class CommonShareDialog {
                     return;
                 }
                 if (ViewUtils3.isLandscapeWindow(mContext)) {
-                    ShareUtils.setLayoutWidth(channelLayout, ViewUtils3.getLandscapeWidth(mContext));
-                    ShareUtils.setViewWidth(describeText, ViewUtils3.getLandscapeWidth(mContext));
-                    ShareUtils.setDialogBottomWidth(dialog, mContext, shareContainer, ViewUtils3.getLandscapeWidth(mContext));
+                    ShareUtils.setCenteredViewWidth(channelLayout, ViewUtils3.getWindowHeight(mContext));
+                    ShareUtils.setViewWidth(describeText, ViewUtils3.getWindowHeight(mContext));
+                    ShareUtils.setDialogBottomWidth(dialog, mContext, shareContainer, ViewUtils3.getWindowHeight(mContext));
                 } else {
-                    ShareUtils.setViewWidth(channelLayout, ViewUtils3.getPortraitWidth(mContext));
-                    ShareUtils.setDialogBottomWidth(dialog, mContext, shareContainer, ViewUtils3.getPortraitWidth(mContext));
+                    ShareUtils.setViewWidth(channelLayout, ViewUtils3.getWindowWidth(mContext));
+                    ShareUtils.setDialogBottomWidth(dialog, mContext, shareContainer, ViewUtils3.getWindowWidth(mContext));
                 }
                 ShareUtils.alignViewCenter(firstLineScrollView);
                 ShareUtils.alignViewCenter(secondLineLayout);
@@ -710,16 +714,16 @@ public class CommonShareDialog {
 
     public void destroy() {
         if (activityPoster != null) {
-            activityPoster.refreshLayout();
+            activityPoster.setPosterData();
         }
         if (scanCodePoster != null) {
-            scanCodePoster.refreshLayout();
+            scanCodePoster.setPosterData();
         }
         if (posterHelper != null) {
             posterHelper.setupDialogLayout();
         }
         if (groupPoster != null) {
-            groupPoster.refreshLayout();
+            groupPoster.refresh();
         }
     }
 
@@ -795,7 +799,7 @@ public class CommonShareDialog {
             data.setPath(ShareUtils.appendShareCid(shareEntity.getShareMiniProgramUrl(), 8));
             data.setTitle(shareEntity.getShareTitle());
             data.setDescription(shareEntity.getShareContent());
-            data.setBmp(BaseUtils.compressBitmap(miniProgramBitmap, 120.0));
+            data.setBmp(BaseUtils.compressBitmapToSize(miniProgramBitmap, 120.0));
         }
         if (data != null) {
             WeiXinUtil.sendToMiniProgram(data, mContext);
@@ -899,7 +903,7 @@ public class CommonShareDialog {
             if (iconUrl == null) {
                 iconUrl = "";
             }
-            String customCard = BaseUtils.createWelinkCard(shareEntity.getShareTitle(), shareDesc, shareUrl, iconUrl).toString();
+            String customCard = BaseUtils.buildShareJson(shareEntity.getShareTitle(), shareDesc, shareUrl, iconUrl).toString();
             intent.putExtra("customCard", customCard);
             intent.setType("text/plain");
             ActivitySkipUtils.startActivityNewTask(mContext, intent);
@@ -944,7 +948,7 @@ public class CommonShareDialog {
             }
             // In restricted mode the Weibo tap opens the market dialog instead of sharing.
             if (BaseUtils.getSessionFlag()) {
-                MarketDialogHelper.getInstance().show();
+                MarketDialogHelper.getInstance().showMarketDialog();
                 return;
             }
             SinaHelper.getInstance();

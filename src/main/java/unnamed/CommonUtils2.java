@@ -177,6 +177,28 @@ public final class CommonUtils2 {
     }
 
     /**
+     * True when the two measures are the same within float precision.
+     */
+    public static boolean isEqual(float first, float second) {
+        return Math.abs(first - second) < 0.000001f;
+    }
+
+    /**
+     * Width of one word of a two-column word grid: half the screen after 24dp margins on both sides.
+     */
+    public static int getItemWidth(Context context) {
+        return (getScreenWidth(context) - dpToPx(context, 48.0f)) / 2;
+    }
+
+    /**
+     * Records the current screen size in Constants, for pages that lay out by it.
+     */
+    public static void setupScreen(Context context) {
+        com.jallevio.client.framework.constant.Constants.setScreenWidth(getScreenWidth(context));
+        com.jallevio.client.framework.constant.Constants.setScreenHeight(getScreenHeight(context));
+    }
+
+    /**
      * Goes back to the launcher's home screen (its negative screen opened the page).
      */
     public static void backToNegativeScreen() {
@@ -184,5 +206,20 @@ public final class CommonUtils2 {
         intent.addCategory(android.content.Intent.CATEGORY_HOME);
         intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
         AppGlobals.getApplication().startActivity(intent);
+    }
+
+    /**
+     * The scan entry needs a camera: true when the device has one.
+     */
+    public static boolean isScanAvailable(Context context) {
+        return context != null && context.getPackageManager()
+                .hasSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY);
+    }
+
+    /**
+     * isScanAvailable for the application.
+     */
+    public static boolean isScanSupported() {
+        return isScanAvailable(AppGlobals.getApplication());
     }
 }

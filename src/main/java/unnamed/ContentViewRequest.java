@@ -28,9 +28,9 @@ public class ContentViewRequest extends BaseRequest2 {
 
     @Override
     public void onSuccess(HttpResponse httpResponse) {
-        // A null response or result is dropped, and the callback is then not called at all.
-        if (httpResponse != null && httpResponse.getResult() != null) {
-            String responseStr = (String) httpResponse.getResult();
+        // A null response or text is dropped, and the callback is then not called at all.
+        if (httpResponse != null && httpResponse.getText() != null) {
+            String responseStr = (String) httpResponse.getText();
             requestCallback.onSuccess(responseStr);
         }
     }

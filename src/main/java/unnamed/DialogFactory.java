@@ -67,4 +67,27 @@ public class DialogFactory {
             ViewGroup.LayoutParams.WRAP_CONTENT));
         return row;
     }
+
+    /**
+     * A confirm dialog of the given theme: title, message and two buttons in the given button
+     * style, each running its listener; the show/dismiss listener hears the dialog open and close.
+     */
+    public static Dialog showConfirm(Context context, int titleId, int messageId, int positiveTextId,
+        int negativeTextId, int buttonStyle, int themeStyle,
+        android.content.DialogInterface.OnClickListener positiveListener,
+        android.content.DialogInterface.OnClickListener negativeListener,
+        IActivityDialogShowChangeListener showChangeListener) {
+        com.jallevio.client.framework.view.Builder builder =
+            new com.jallevio.client.framework.view.Builder(context, themeStyle);
+        builder.setTitle(titleId);
+        builder.setMessage(messageId);
+        builder.setPositiveButton(positiveTextId, positiveListener);
+        builder.setNegativeButton(negativeTextId, negativeListener);
+        builder.setPositiveButtonStyle(buttonStyle);
+        builder.setNegativeButtonStyle(buttonStyle);
+        builder.setShowChangeListener(showChangeListener);
+        Dialog dialog = builder.create();
+        dialog.show();
+        return dialog;
+    }
 }

@@ -18,7 +18,7 @@ public class DownloadHandler extends Handler {
      * Weak references keep queued messages from holding the Activity or listener alive. Once
      * either is collected, its callbacks are skipped.
      */
-    public final WeakReference<DownloadListener> listenerRef;
+    public final WeakReference<UpgradeDownloadListener> listenerRef;
     public final WeakReference<Activity> activityRef;
 
     /**
@@ -27,7 +27,7 @@ public class DownloadHandler extends Handler {
      * @param activity activity
      * @param listener listener
      */
-    public DownloadHandler(Activity activity, DownloadListener listener) {
+    public DownloadHandler(Activity activity, UpgradeDownloadListener listener) {
         listenerRef = new WeakReference<>(listener);
         activityRef = new WeakReference<>(activity);
     }
@@ -35,7 +35,7 @@ public class DownloadHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        DownloadListener listener = listenerRef.get();
+        UpgradeDownloadListener listener = listenerRef.get();
 
         // Code 76 passes arg1 and arg2 on unchanged. Code 77 means completion. Every other code
         // goes to handleDownloadMessage.
@@ -58,7 +58,7 @@ public class DownloadHandler extends Handler {
 
     public final void handleDownloadMessage(Message msg) {
         Activity activity = activityRef.get();
-        DownloadListener listener = listenerRef.get();
+        UpgradeDownloadListener listener = listenerRef.get();
 
         // Codes 57, 28, 93 and 59 show a toast and then report the code. Any other code is
         // reported without a toast.

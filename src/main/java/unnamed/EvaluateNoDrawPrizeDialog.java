@@ -10,8 +10,9 @@ import android.widget.TextView;
 
 import com.jallevio.client.comment.R;
 import com.jallevio.client.framework.service.callback.CallBackListener;
+import com.jallevio.client.framework.adapter.AdapterPadDialog;
 
-public class EvaluateNoDrawPrizeDialog extends BaseDialog {
+public class EvaluateNoDrawPrizeDialog extends AdapterPadDialog {
     public LinearLayout containerLayout;//弹窗父级容器
     public TextView msgTips;//弹窗提示文案
     public TextView submitText;//直接提交

@@ -10,6 +10,7 @@ import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.LibraryGlideModule;
+import com.facebook.react.modules.network.OkHttpClientProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,6 +30,11 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -53,7 +59,7 @@ public class FastImageGlideModule extends LibraryGlideModule {
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         // Built from the shared client via newBuilder, so it keeps that client's settings and only
         // adds the interceptor.
-        OkHttpClient client = HttpClientHolder.getClient().newBuilder()
+        OkHttpClient client = OkHttpClientProvider.getOkHttpClient().newBuilder()
                 .addInterceptor(createProgressInterceptor(progressListener, context))
                 .build();
         // replace drops Glide's default GlideUrl loader, so no image URL bypasses this client.
@@ -160,6 +166,19 @@ public class FastImageGlideModule extends LibraryGlideModule {
         progressListener.removeKey(key);
     }
 
+    /**
+     * A progress callback registered for one URL key through addProgressCallback.
+     */
+    public interface ProgressCallback {
+        void onProgress(String key, long bytesRead, long expectedLength);
+
+        /**
+         * @return the step, in percent, between two progress notifications; 0 notifies on every
+         * read
+         */
+        float getGranularityPercentage();
+    }
+
     public interface ProgressListener {
         /**
          * @param key           key
@@ -238,7 +257,7 @@ public class FastImageGlideModule extends LibraryGlideModule {
 
         public final String key;
 
-        public ai bufferedSource;
+        public BufferedSource bufferedSource;
 
         public ProgressResponseBody(String key, ResponseBody body, ProgressListener listener) {
             this.key = key;
@@ -257,27 +276,27 @@ public class FastImageGlideModule extends LibraryGlideModule {
         }
 
         @Override
-        public ai source() {
+        public BufferedSource source() {
             // Built once and cached, so repeated calls share one read position over the wrapped
             // source.
             if (bufferedSource == null) {
-                bufferedSource = zk2.c(wrapSource(body.source()));
+                bufferedSource = Okio.buffer(wrapSource(body.source()));
             }
             return bufferedSource;
         }
 
         /**
-         * 返回一个{@link mw0},它用进度回调包装参数源
+         * 返回一个{@link ForwardingSource},它用进度回调包装参数源
          *
          * @param source source
          * @return source
          */
-        public final mv3 wrapSource(mv3 source) {
-            return new mw0(source) {
+        public final Source wrapSource(Source source) {
+            return new ForwardingSource(source) {
                 public long totalBytesRead = 0L;
 
                 @Override
-                public long read(ih sink, long byteCount) throws IOException {
+                public long read(Buffer sink, long byteCount) throws IOException {
                     long bytesRead = super.read(sink, byteCount);
                     // read() returns the number of bytes read, or -1 if this source is exhausted.
                     long fullLength = body.contentLength();

@@ -132,16 +132,16 @@ public class GalleryDragDismissListener extends PhotoViewAttacher {
             } else {
                 scale = 1.0f;
             }
-            ViewPagerDragAnimateEvent dragEvent;
+            ViewPagerDragEvent dragEvent;
             // The first qualifying move posts only BEGIN, with zeros. MOVE events start from the
             // next one.
             if (!dragging) {
-                dragEvent = new ViewPagerDragAnimateEvent(0.0f, 0.0f, 0.0f, GalleryActivity.ViewPagerDragAnimateEventType.BEGIN, view);
+                dragEvent = new ViewPagerDragEvent(0.0f, 0.0f, 0.0f, GalleryActivity.ViewPagerDragAnimateEventType.BEGIN, view);
                 EventBus.getDefault().post(dragEvent);
                 dragging = true;
                 return;
             }
-            dragEvent = new ViewPagerDragAnimateEvent(scale, scale, progress, GalleryActivity.ViewPagerDragAnimateEventType.MOVE, view);
+            dragEvent = new ViewPagerDragEvent(scale, scale, progress, GalleryActivity.ViewPagerDragAnimateEventType.MOVE, view);
             EventBus.getDefault().post(dragEvent);
         }
     }
@@ -157,7 +157,7 @@ public class GalleryDragDismissListener extends PhotoViewAttacher {
         }
         float progress = offsetY / fingerToBottomHeight;
         if (dragging) {
-            ViewPagerDragAnimateEvent dragEvent = new ViewPagerDragAnimateEvent(scale, scale, progress, GalleryActivity.ViewPagerDragAnimateEventType.END, view);
+            ViewPagerDragEvent dragEvent = new ViewPagerDragEvent(scale, scale, progress, GalleryActivity.ViewPagerDragAnimateEventType.END, view);
             EventBus.getDefault().post(dragEvent);
         }
         LogManager.LogFacade logFacade = null;
@@ -248,7 +248,7 @@ public class GalleryDragDismissListener extends PhotoViewAttacher {
         if (context instanceof GalleryActivity) {
             // All touches are consumed without action while a dialog shows, or while the bottom UI
             // is hidden on index 0.
-            if (((GalleryActivity) context).getMActivityDialogIsShow() || (((GalleryActivity) context).isBottomUiHidden() && ((GalleryActivity) context).getCurrentIndex() == 0)) {
+            if (((GalleryActivity) context).getMActivityDialogIsShow() || (((GalleryActivity) context).isMenuHidden() && ((GalleryActivity) context).getCurrentIndex() == 0)) {
                 return true;
             }
         }

@@ -61,9 +61,9 @@ public class GroupAdsRequest extends BaseRequest2 {
 
     @Override
     public boolean beforeRequest(HttpRequest httpRequest, RequestCallback requestCallback) {
-        httpRequest.setTag(buildRequestUrl())
+        httpRequest.setUrl(buildRequestUrl())
                 .setResponseClass(ContentScrollAdsEntity.class)
-                .setScheduler(SchedulerProvider.getScheduler());
+                .addHeaders(RequestHeaders.getCommonHeaders());
         return true;
     }
 

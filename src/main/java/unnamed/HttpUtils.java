@@ -66,14 +66,14 @@ public class HttpUtils {
             copyStream(inputStream, arrayOutputStream);
             return arrayOutputStream.toByteArray();
         } catch (IOException e) {
-            Log2.error(TAG_URIUTILS, "toByteArray error");
+            LogManager.logError(TAG_URIUTILS, "toByteArray error");
             return new byte[0];
         } finally {
             // The input stream is always closed, on success as well as on failure.
             try {
                 inputStream.close();
             } catch (IOException e) {
-                Log2.warn(TAG_URIUTILS, "toByteArray close error");
+                LogManager.logWarn(TAG_URIUTILS, "toByteArray close error");
             }
         }
     }

@@ -89,7 +89,7 @@ public class ImageFileCache2 {
             // Any failed decode, including OutOfMemoryError, deletes the file so the next call
             // does not retry it.
             if (bitmap == null) {
-                if (FileUtils.isValidPath(tempFile.getPath())) {
+                if (com.jallevio.client.framework.utils.FileUtils.isSafePath(tempFile.getPath())) {
                     isDeleted = tempFile.delete();
                 }
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.huawei.secure.android.common.encrypt.utils.EncryptUtil;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.security.keystore.KeyGenParameterSpec;
@@ -79,10 +80,10 @@ public class KeystoreUtils {
         String legalIvStr = getString(context, "ENCRYPT_IV", "", SP_NAME);
         if (TextUtils.isEmpty(legalKeyStr) || TextUtils.isEmpty(legalIvStr)) {
             try {
-                legalKey = RandomProvider.randomBytes(IV_LEN);
+                legalKey = EncryptUtil.d(IV_LEN);
                 encrypt(context, legalKey);
             } catch (ProviderException e) {
-                legalKey = RandomProvider.randomBytes(IV_LEN);
+                legalKey = EncryptUtil.d(IV_LEN);
                 encrypt(context, legalKey);
             }
         } else if (legalKey == null || legalKey.length == 0) {

@@ -9,6 +9,13 @@ import java.util.List;
  * CommonUtils' checks (framework utils). Only the members with a plain counterpart there.
  */
 public class ListUtils {
+    /**
+     * The certificate hash of the preinstalled account app, which BaseUtils.isTrustedPackage
+     * compares. It is not in the tree: with none, no package is trusted this way and the
+     * signature check that follows decides.
+     */
+    public static final String hwidPreinstallKey = "";
+
     public static boolean contains(String source, String target) {
         return CommonUtils.containsText(source, target);
     }

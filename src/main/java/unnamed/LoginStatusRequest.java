@@ -12,18 +12,19 @@ import com.jallevio.client.framework.bean.Account;
 import com.jallevio.client.framework.bean.LoginStatusResp;
 import com.huawei.jallevio.data.bean.MemberStatusResBean;
 import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.framework.callback.ITaskDataCallBack;
 import com.jallevio.client.framework.service.callback.Callback;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * Queries the user's login status and delivers either a MemberStatusResBean or onError to the
- * AccessTokenCallback.
+ * ITaskDataCallBack.
  */
 public class LoginStatusRequest extends TracedRequest {
     public Context context;
-    public AccessTokenCallback listener;
+    public ITaskDataCallBack listener;
 
-    public LoginStatusRequest(AccessTokenCallback accessTokenCallback, Context context2) {
+    public LoginStatusRequest(ITaskDataCallBack accessTokenCallback, Context context2) {
         // Keeps only the application context, so the request does not hold on to an Activity.
         this.context = context2.getApplicationContext();
         this.listener = accessTokenCallback;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.bean.Account;
 import com.huawei.jallevio.network.HttpManager;
 
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
@@ -168,8 +169,8 @@ public class LoginUtils {
                 @Override
                 public void postResult(ResponseBean obj) {
                     if (obj != null && obj instanceof MemberStatusResBean) {
-                        String account = ((MemberStatusResBean)obj).getAccount();
-                        boolean hasAccount = ListUtils.isValidAccount(account);
+                        Account account = ((MemberStatusResBean)obj).getAccount();
+                        boolean hasAccount = com.jallevio.client.framework.utils.CommonUtils.isConsumeYearValid(account);
                         // The account string from the response decides loggedIn, not the fact that
                         // the request succeeded.
                         setLoggedIn(hasAccount);

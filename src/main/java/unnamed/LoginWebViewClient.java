@@ -19,6 +19,7 @@ import com.jallevio.client.framework.entity.SingleMsgEvent;
 import com.jallevio.client.common.entities.UserCenterErrorEvent;
 import com.huawei.jallevio.data.manager.ErrorSendManager;
 import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.CommonUtils;
 
 import java.util.Timer;
 
@@ -36,7 +37,7 @@ public class LoginWebViewClient extends JallevioWebViewClient {
 
     public WebViewManager2 urlLoader;
 
-    public SharedPreferencesUtil preferences;
+    public SharedPerformanceManager preferences;
 
     public final Timer timer;
 
@@ -57,7 +58,7 @@ public class LoginWebViewClient extends JallevioWebViewClient {
         this.pageType = fromCode;
         this.timer = timer;
         this.urlLoader = new WebViewManager2(context, fromCode, timer);
-        preferences = SharedPreferencesUtil.getInstanceOrCreate(context);
+        preferences = SharedPerformanceManager.getInstanceOrCreate(context);
     }
 
     /**
@@ -107,9 +108,9 @@ public class LoginWebViewClient extends JallevioWebViewClient {
 
     public final void checkSuccess(String url) {
         // The synchronization page also carries loginSuccess=true but must not count as a login.
-        if (StringMatchUtils.contains(url, "loginSuccess=true") && !StringMatchUtils.contains(url, "jallevio/account/synchronization")) {
-            SharedPreferencesUtil preferences =
-                    SharedPreferencesUtil.getInstanceOrCreate(context);
+        if (CommonUtils.containsText(url, "loginSuccess=true") && !CommonUtils.containsText(url, "jallevio/account/synchronization")) {
+            SharedPerformanceManager preferences =
+                    SharedPerformanceManager.getInstanceOrCreate(context);
             preferences.saveBoolean("session_state", true);
             LoginUtils.showLoginDialog(pageType);
             LoginUtils.notifySingleMsgLoginResult(true, pageType);

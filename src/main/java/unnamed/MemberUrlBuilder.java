@@ -4,6 +4,7 @@ import com.jallevio.client.framework.constant.EnvConstants;
 
 import android.text.TextUtils;
 
+import com.jallevio.client.env.EnvManager;
 import com.jallevio.client.framework.manager.WhiteListManager;
 
 import java.io.File;
@@ -71,7 +72,7 @@ public class MemberUrlBuilder {
      * @return url
      */
     public static String resolveUrl(String url) {
-        return DnsManager.getInstance().resolveUrl(url);
+        return EnvManager.getInstance().getCommonUrl(url);
     }
 
     /**
@@ -94,7 +95,7 @@ public class MemberUrlBuilder {
     public static String resolveDirectoryPath(String path, boolean isAddLastSegment) {
         // The separator is appended only when isAddLastSegment is true. The resolved path is
         // returned unchanged otherwise.
-        return DnsManager.getInstance().resolvePath(path)+ (isAddLastSegment ? File.separator : "");
+        return EnvManager.getInstance().getEnvUrl(path)+ (isAddLastSegment ? File.separator : "");
     }
 
     /**

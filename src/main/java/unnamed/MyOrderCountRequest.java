@@ -3,7 +3,7 @@ package unnamed;
 import com.huawei.jallevio.network.HttpRequest;
 import com.huawei.jallevio.network.HttpResponse;
 
-import com.huawei.vmall.data.bean.QueryMyOrderInfoResponse;
+import com.huawei.jallevio.data.bean.QueryMyOrderInfoResponse;
 import com.jallevio.client.framework.constant.URLConstants;
 
 import java.util.LinkedHashMap;

@@ -142,7 +142,7 @@ public class NetworkInfoCollector {
         entries.add(String.valueOf(isRoot ? 1 : 0));
 
         // 是否有 su 命令
-        String mSuExecutable = ShellUtils.ShellHolder.ShellExecutor.execCommand("which su");
+        String mSuExecutable = ShellUtils.SingletonHolder.INSTANCE.runShell("which su");
         // Null or empty output from the command means no su was found.
         int isRootExistSU = (mSuExecutable != null && !mSuExecutable.equals("")) ? 1 : 0;
         entries.add(String.valueOf(isRootExistSU));
@@ -179,7 +179,7 @@ public class NetworkInfoCollector {
             final String item = devices[i];
             final String[] split = item.split(":");
             if (split.length == 2) {
-                final String system = ShellUtils.ShellHolder.ShellExecutor.getSystemProperty(split[0]);
+                final String system = ShellUtils.SingletonHolder.INSTANCE.getProp(split[0]);
                 if (system.equals(split[1])) {
                     result = i + 1;
                     break;
@@ -189,7 +189,7 @@ public class NetworkInfoCollector {
         entries.add(String.valueOf(result));
 
         // 通过 "id" 命令读取用户/用户组，根据特征判断
-        String idExecutable = ShellUtils.ShellHolder.ShellExecutor.execCommand("id");
+        String idExecutable = ShellUtils.SingletonHolder.INSTANCE.runShell("id");
         int isRootByAppId = (idExecutable != null && idExecutable.contains("uid=0(root)")) ? 1 : 0;
         entries.add(String.valueOf(isRootByAppId));
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.apm.utils.BuildInfoUtils;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Looper;
@@ -27,14 +28,14 @@ public class OneShotDrawListener implements ViewTreeObserver.OnDrawListener {
 
     @SuppressLint("NewApi")
     public static boolean isViewAttached(View view) {
-        return SdkInfo.getSdkInt() >= 19 ? view.isAttachedToWindow() : view.getWindowToken() != null;
+        return BuildInfoUtils.getSdkInt() >= 19 ? view.isAttachedToWindow() : view.getWindowToken() != null;
     }
 
     public static void addDrawListener(View view, Runnable action) {
         OneShotDrawListener listener = new OneShotDrawListener(view, action);
         // From API 26 the listener is added at once, even to a detached view. Below that it is
         // added now only if the view is attached with a live observer, otherwise on attach.
-        if (SdkInfo.getSdkInt() >= 26 || isViewAttachedAlive(view)) {
+        if (BuildInfoUtils.getSdkInt() >= 26 || isViewAttachedAlive(view)) {
             view.getViewTreeObserver().addOnDrawListener(listener);
             return;
         }

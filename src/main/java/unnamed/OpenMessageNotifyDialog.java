@@ -26,6 +26,7 @@ import com.huawei.uikit.phone.hwswitch.widget.HwSwitch;
 import com.jallevio.client.framework.base.BaseHttpManager;
 import com.jallevio.client.framework.bean.MarketInfoBeen;
 import com.jallevio.client.framework.bean.SetSaleInfoReq;
+import com.jallevio.client.framework.runnable.SetSaleInfoRunnable;
 import com.jallevio.client.framework.manager.MarketMessageManager;
 import com.jallevio.client.framework.service.callback.CallBackListener;
 import com.jallevio.client.framework.service.callback.CloseCallBack;
@@ -465,7 +466,7 @@ public class OpenMessageNotifyDialog implements View.OnClickListener {
         // The request runs on a worker thread. Its result is posted to the main thread because
         // handling it touches views and toasts.
         SetSaleInfoReq setSaleInfoReq = buildSaleInfoRequest();
-        BaseHttpManager.startThread(new SetSaleInfoTask(context, 10,
+        BaseHttpManager.startThread(new SetSaleInfoRunnable(context, 10,
                 setSaleInfoReq, -1, new CallBackListener<MarketInfoBeen>() {
             @Override
             public void listener(final MarketInfoBeen marketInfoBeen) {

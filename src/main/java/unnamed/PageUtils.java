@@ -500,7 +500,7 @@ public class PageUtils {
             String liveId;
             // Branch order: live page, then playback list, then AiTuMi, then native routes.
             // Whatever none of them takes falls through to the H5 page below.
-            if ("https".equals(scheme) && (HostConstants.getMainHost().equals(host) || HostConstants.getSecondaryHost().equals(host)) && isLivePath(path)) {
+            if ("https".equals(scheme) && (EnvConstants.getMainHost().equals(host) || EnvConstants.getWebItemHost().equals(host)) && isLivePath(path)) {
                 VMPostcard postcard = new VMPostcard("/live", "home");
                 liveId = uri.getQueryParameter("liveId");
                 postcard.withString("liveId", liveId);
@@ -1345,7 +1345,7 @@ public class PageUtils {
     }
 
     public static boolean isDefaultIndexUrl(String url) {
-        return isCustomIndexUrl(url, URLConstants.DEFAULT_INDEX_URL);
+        return isCustomIndexUrl(url, URLConstants.BBD_URL);
     }
 
     public static boolean isNavDisabled() {

@@ -14,8 +14,9 @@ import android.widget.TextView;
 import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.permission.R;
+import com.jallevio.client.framework.adapter.AdapterPadDialog;
 
-public class PermissionDenyDialog extends BaseDialog {
+public class PermissionDenyDialog extends AdapterPadDialog {
 
     public LinearLayout denyGuideLayout;
 

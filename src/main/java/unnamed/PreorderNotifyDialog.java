@@ -17,12 +17,13 @@ import com.jallevio.client.mine.entities.MsgNotifyShownBean;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 
 import java.util.LinkedHashMap;
+import com.jallevio.client.framework.adapter.AdapterPadDialog;
 
 /**
  * Dialog asking the user to turn on system message notifications, with analytics for its exposure
  * and its two buttons.
  */
-public class PreorderNotifyDialog extends BaseDialog {
+public class PreorderNotifyDialog extends AdapterPadDialog {
 
     public TextView openView;
     public LinearLayout preorderContainer;

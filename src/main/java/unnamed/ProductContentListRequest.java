@@ -25,7 +25,7 @@ public class ProductContentListRequest extends BaseRequest2 {
         // The built URL is used as the tag, and the response is parsed as
         // QueryRecommondListViewResponse.
         request.setUrl(buildRequestUrl())
-                .addHeaders(SchedulerProvider.getCommonHeaders())
+                .addHeaders(RequestHeaders.getCommonHeaders())
                 .setResponseClass(QueryRecommondListViewResponse.class);
         return true;
     }
@@ -37,7 +37,7 @@ public class ProductContentListRequest extends BaseRequest2 {
         map.put("pageNum", pageNum + "");
         // Page size is fixed at 20; pageNum starts at 1 until setPageNum changes it.
         map.put("pageSize", "20");
-        return AppUtils2.buildUrlWithParams(URLConstants.f + "ccs/content/queryContentListByProductId", map);
+        return AppUtils2.buildUrlWithParams(URLConstants.rootUrl + "ccs/content/queryContentListByProductId", map);
     }
 
     public void setPageNum(int pageNum) {

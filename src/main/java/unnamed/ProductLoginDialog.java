@@ -86,7 +86,7 @@ public class ProductLoginDialog {
     public void showDialog() {
         // The first call builds the dialog. Later calls show that same instance again.
         if (null == dialog) {
-            dialog = JallevioDialogHelper.createLoginDialog(context, confirmListener, cancelListener, dialogShowChangeListener);
+            dialog = JallevioDialogHelper.createUnbindPhoneDialog(context, confirmListener, cancelListener, dialogShowChangeListener);
         } else {
             dialog.show();
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
 import com.huawei.jallevio.network.HttpRequest;
 import com.huawei.jallevio.network.HttpResponse;
 
@@ -29,7 +31,7 @@ public class QueryHotWordRequest extends BaseRequest2 {
 
     @Override
     public boolean beforeRequest(HttpRequest httpRequest, final RequestCallback callback) {
-        SharedPreferencesUtil sharedPreferencesUtil = SharedPreferencesUtil.getInstanceOrCreate(JallevioFrameworkApplication.getInstance2());
+        SharedPerformanceManager sharedPreferencesUtil = SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance2());
         // Defaults to false when never stored; sent as isRecommended.
         boolean recommendationSwitch = sharedPreferencesUtil.getBoolean2("APM_RECOMEND_SWITCH", false);
 

@@ -43,7 +43,7 @@ public class RefreshTokenLoginRequest extends BaseRequest2 {
                     .addParam("wi", wi)
                     .addParams(RequestHeaders.getCommonParams())
                     .setTimeout(10000)
-                    .addHeaders(RequestHeaders.getCommonHeaders(true))
+                    .addHeaders(com.huawei.jallevio.data.utils.JallevioDataUtils.getCookieHeaderWithEuid(true))
                     .setMimeType(MINEType.MIME_TYPE_JSON)
                     .putAttribute("lite_login_flag", true)
                     .putAttribute("save_cookie_flag", true)
@@ -65,8 +65,8 @@ public class RefreshTokenLoginRequest extends BaseRequest2 {
     @Override
     public void onSuccess(HttpResponse response2) {
         super.onSuccess(response2);
-        if (response2 != null && response2.getText() != null) {
-            LiteLoginEntity loginEntity = (LiteLoginEntity) response2.getText();
+        if (response2 != null && response2.getData() != null) {
+            LiteLoginEntity loginEntity = (LiteLoginEntity) response2.getData();
             if (callback != null) {
                 if (loginEntity.isSuccess()) {
                     callback.postResult(loginEntity);

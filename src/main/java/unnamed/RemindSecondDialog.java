@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
+import com.jallevio.client.framework.adapter.AdapterPadDialog;
 
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.FontUtils;
@@ -42,7 +43,7 @@ import com.jallevio.client.privacy.R;
 /**
  * Single shared instance, so the listener and view fields carry over from one show to the next.
  */
-public class RemindSecondDialog extends BaseDialog {
+public class RemindSecondDialog extends AdapterPadDialog {
     public LinearLayout containerLayout;
     public CallBackListener callBackListener;
     public ScrollView detailScrollView;

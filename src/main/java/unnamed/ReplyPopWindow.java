@@ -31,7 +31,9 @@ import com.huawei.jallevio.data.bean.SaveReplyResp;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.common.entities.ResponseBean;
 import com.huawei.jallevio.data.bean.MemberStatusResBean;
+import com.jallevio.client.framework.callback.ITaskDataCallBack;
 import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
+import com.jallevio.client.framework.utils.CommonUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.product.R;
 import com.jallevio.client.product.manager.ProductManager;
@@ -48,7 +50,7 @@ import com.jallevio.client.framework.utils2.ToastUtils;
  * Bottom dialog for writing a reply to a comment. A reply is sent only once the account is known
  * to be real; otherwise the member status is queried first.
  */
-public class ReplyPopWindow implements AccessTokenCallback, RequestCallback {
+public class ReplyPopWindow implements ITaskDataCallBack, RequestCallback {
     private static final String TAG = "replypopwindow";
 
     private static final int MAX_LENGTH = 300;
@@ -242,7 +244,7 @@ public class ReplyPopWindow implements AccessTokenCallback, RequestCallback {
             } else {
                 dismissDialog();
                 // Query the member status; the answer arrives in postResult
-                RequestTask task = new MemberStatusCallback(this, context);
+                TracedRequest task = new MemberStatusCallback(this, context);
                 HttpManager.enqueue(task.getRequest(), task.getListener());
             }
         } else {
@@ -267,7 +269,7 @@ public class ReplyPopWindow implements AccessTokenCallback, RequestCallback {
             timer.schedule(task, 200L);
             LogManager.Logger.logInfo(TAG, "showKeyBord");
         } else {
-            ListUtils.hideKeyboard(context);
+            CommonUtils.hideSoftKeyboard(context);
         }
     }
 

@@ -5,13 +5,13 @@ import com.huawei.jallevio.data.utils.JallevioDataUtils;
 import java.util.Map;
 
 /**
- * The common headers and query parameters that every request of this package carries: portal,
- * lang, country and version, as the data layer builds them.
+ * What every request of this package carries, as the data layer builds it: the Cookie header
+ * (the common cookies) and the common query parameters (portal, lang, country and version).
  */
 public class RequestHeaders {
 
     public static Map<String, String> getCommonHeaders() {
-        return JallevioDataUtils.getCommonHeaders();
+        return JallevioDataUtils.getCookieHeader();
     }
 
     public static Map<String, String> getCommonParams() {

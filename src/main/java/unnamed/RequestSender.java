@@ -79,6 +79,17 @@ public class RequestSender {
     }
 
     /**
+     * The same for the data layer's requests, through JallevioDataManager.
+     */
+    public static void attachCallback(BaseRequest request, Callback requestCallback) {
+        JallevioDataManager.startRequest(request, requestCallback);
+    }
+
+    public static void attachCallbackAndCancel(BaseRequest request, Callback requestCallback) {
+        JallevioDataManager.cancelRequestWithCallback(request, requestCallback);
+    }
+
+    /**
      * Http请求 绑定回调后，取消请求.
      */
     public static void attachWeakCallbackAndCancel(BaseRequest2 request, WeakReference<RequestCallback> weakReference) {

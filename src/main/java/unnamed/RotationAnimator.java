@@ -5,15 +5,17 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 
+import com.jallevio.client.base.fragment.DisplayNextView;
+
 /**
  * 这个类是3D翻转的一个动画类
  *
  */
 public class RotationAnimator {
-    public ContextHolder animation;
+    public DisplayNextView animation;
 
     public RotationAnimator(Context context, int count) {
-        this.animation = new ContextHolder(context, count);
+        this.animation = new DisplayNextView(context, count);
     }
 
     /**

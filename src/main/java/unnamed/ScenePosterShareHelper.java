@@ -190,7 +190,7 @@ public class ScenePosterShareHelper implements View.OnClickListener {
     public void savePoster(final Bitmap bitmap, final boolean isShowToast, final FileUtils.ResultCallback callback) {
         // The millisecond timestamp keeps file names from repeated saves apart.
         String picName = "sharePoster_" + System.currentTimeMillis() + ".JPEG";
-        FileUtils.saveBitmap(context, bitmap, picName, isShowToast, callback);
+        FileUtils.saveBitmapWithCallback(context, bitmap, picName, isShowToast, callback);
     }
 
     /**

@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.huawei.secure.android.common.encrypt.utils.EncryptUtil;
 import java.security.SecureRandom;
 
 public class SecureRandomProvider {
 
     public static SecureRandom secureRandom() {
-        // Returns whatever RandomProvider supplies; no new instance is created here.
-        return RandomProvider.getSecureRandom();
+        // Returns the secure library's shared instance; no new instance is created here.
+        return EncryptUtil.c();
     }
 
 }

@@ -23,7 +23,7 @@ public class SetRecommendConfigRequest extends BaseRequest2 {
 
     @Override
     public boolean beforeRequest(HttpRequest httpRequest, RequestCallback requestCallback) {
-        httpRequest.setUrl(URLConstants.urlIdaasRoot + "mcp/recommend/setRecommendConfig")
+        httpRequest.setUrl(URLConstants.rootUrl + "mcp/recommend/setRecommendConfig")
                 .setResponseClass(QueryRecommendConfigResp.class).addParams(RequestHeaders.getCommonParams())
                 .addParam("beCode", Constance.mallCountry).addHeaders(RequestHeaders.getCommonHeaders())
                 .setMimeType(MINEType.MIME_TYPE_JSON).setStreaming(true);

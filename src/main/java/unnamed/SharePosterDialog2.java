@@ -147,7 +147,7 @@ public class SharePosterDialog2 implements View.OnClickListener {
 
     public String shareChannelType = "3";
 
-    public PosterSaveHelper shareHelper;
+    public SharePosterDialog4 shareHelper;
 
     /**
      * 构造函数
@@ -229,7 +229,7 @@ public class SharePosterDialog2 implements View.OnClickListener {
         if (shareEntity.obtainPictureUrl() == null || TextUtils.isEmpty(shareEntity.obtainPictureUrl())) {
             return;
         }
-        BitmapLoader.loadBitmap(shareEntity.obtainPictureUrl(), false, new BitmapCallback() {
+        ImageLoader.loadBitmapCallback((Activity) context, shareEntity.obtainPictureUrl(), new BitmapCallback() {
             @Override
             public void onPostResult(Bitmap bitmap) {
                 posterBitmap = ViewUtils3.toOpaqueBitmap(bitmap, Bitmap.Config.ARGB_8888);
@@ -267,7 +267,7 @@ public class SharePosterDialog2 implements View.OnClickListener {
         );
         miniProgramShareEntity.setTitle(skuInfo.getSbomName());
         miniProgramShareEntity.setDescription(skuInfo.getSbomName());
-        miniProgramShareEntity.setBmp(BaseUtils.scaleBitmap(shareBitmap, 120.0));
+        miniProgramShareEntity.setBmp(BaseUtils.compressBitmapToSize(shareBitmap, 120.0));
         return miniProgramShareEntity;
     }
 
@@ -291,7 +291,7 @@ public class SharePosterDialog2 implements View.OnClickListener {
      */
     public final void loadImages() {
         if (!TextUtils.isEmpty(picUrl)) {
-            BitmapLoader.loadBitmap(picUrl, false, new BitmapCallback() {
+            ImageLoader.loadBitmapCallback((Activity) context, picUrl, new BitmapCallback() {
                 @Override
                 public void onPostResult(Bitmap bitmap) {
                     if (bitmap != null) {
@@ -489,7 +489,7 @@ public class SharePosterDialog2 implements View.OnClickListener {
                 // through runPendingAction, so this branch is skipped the second time.
                 if (shareBitmap == null) {
                     pendingAction = SHARE_POSTER_WEIXIN;
-                    shareBitmap = BaseUtils.getViewBitmap(shareLayout);
+                    shareBitmap = BaseUtils.captureViewBitmap(shareLayout);
                     runPendingAction();
                     return;
                 }
@@ -535,10 +535,10 @@ public class SharePosterDialog2 implements View.OnClickListener {
                 }
             } else {
                 if (shareHelper == null) {
-                    shareHelper = new PosterSaveHelper(context);
+                    shareHelper = new SharePosterDialog4(context);
                 }
-                shareHelper.setData(salePrice, originalPrice, shareEntity, skuInfo);
-                shareHelper.setCouponShare(couponShare);
+                shareHelper.setShareData(salePrice, originalPrice, shareEntity, skuInfo);
+                shareHelper.setUseSbomUrl(couponShare);
                 shareHelper.show();
             }
         }
@@ -585,10 +585,10 @@ public class SharePosterDialog2 implements View.OnClickListener {
                 url = shareEntity.getProductUrl();
             }
             intent.putExtra("customCard",
-                    BaseUtils.buildWeLinkCard(shareEntity.getShareTitle(), shareEntity.getShareContent(), url,
+                    BaseUtils.buildShareJson(shareEntity.getShareTitle(), shareEntity.getShareContent(), url,
                             shareEntity.getPictureSinaUrl()).toString());
             intent.setType("text/plain");
-            ActivitySkipUtils.f(context, intent);
+            ActivitySkipUtils.startActivityNewTask(context, intent);
             ShareReportUtil.reportProductShareData(context, shareEntity, skuInfo, "2", "WeLink", shareType, shareChannelType);
         }
     };
@@ -662,8 +662,8 @@ public class SharePosterDialog2 implements View.OnClickListener {
             posterDialog.getWindow().setWindowAnimations(R.style.BuyParametesAnimation);
             posterDialog.getWindow().setGravity(Gravity.BOTTOM);
             posterDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            ShareDialogUtils.configureDialog(posterDialog, context);
-            ShareDialogUtils.configureContentLayout(posterDialog, context, teamShareLayout, -1);
+            ShareUtils.setDialogFullWidth(posterDialog, context);
+            ShareUtils.setDialogBottomWidth(posterDialog, context, teamShareLayout, -1);
             if (2 == JallevioFrameworkApplication.getInstance2().getAppId()) {
                 ViewUtils3.addHorizontalPadding(describeLayout);
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils2.JsUtils;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -35,7 +36,7 @@ public class ShareReportUtil {
         }
         String reportKey = data.getClickReportKey();
         String reportData = data.getClickReportData();
-        if (!TextUtils.isEmpty(reportKey) && !TextUtils.isEmpty(reportData) && JsonCheckUtils.isJsonValid(reportData)) {
+        if (!TextUtils.isEmpty(reportKey) && !TextUtils.isEmpty(reportData) && JsUtils.isValidJson(reportData)) {
             String shareType = data.getShareType();
             if (TextUtils.isEmpty(shareType)) {
                 ((LogManager.Logger) null).info("reportPosterShareData", "share type is empty");

@@ -15,6 +15,7 @@ import androidx.collection.SimpleArrayMap;
 import com.huawei.jallevio.data.bean.SignInfo;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.framework.runnable.BaseRunnable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +23,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SignInRunnable extends BaseHttpRunnable {
+public class SignInRunnable extends BaseRunnable {
     public Boolean signed = Boolean.TRUE;
     public String accessToken;
     public SignOverListener callback;

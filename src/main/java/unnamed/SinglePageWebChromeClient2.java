@@ -24,6 +24,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
+import com.jallevio.client.framework.utils.WebViewPageUtils;
+import com.jallevio.client.framework.utils2.PageUtils;
 
 /**
  * Turns WebView chrome callbacks into EventBus posts. What gets posted depends on pageType.
@@ -56,7 +58,7 @@ public class SinglePageWebChromeClient2 extends BaseFilterLogWebChromeClient {
                     EventBus.getDefault().post(new UserCenterMsgEvent(null, 44));
                 }
                 if (this.pageType == 20) {
-                    BackStackUtils.clearBackStack(20);
+                    WebViewPageUtils.sendEndLoadMessage(20);
                 }
             }
             // Progress is posted for every URL, including a null one, except those starting with
@@ -82,7 +84,7 @@ public class SinglePageWebChromeClient2 extends BaseFilterLogWebChromeClient {
                     // On types 20 and 150 a title equal to mall_title opens or refreshes home, and
                     // the title message is still posted afterwards.
                     if (this.context.getString(R.string.mall_title).equals(title) && (this.pageType == 20 || this.pageType == 150)) {
-                        PageUtils.openHomeOrRefresh(this.context);
+                        PageUtils.openMessageOrHome(this.context);
                     }
                     Message message = Message.obtain();
                     LogManager.getInstance().logError("SinglePageWebChromeClient", "title");

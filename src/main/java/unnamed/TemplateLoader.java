@@ -98,9 +98,9 @@ public class TemplateLoader extends BaseRequest2 {
     public void onSuccess(HttpResponse response, RequestCallback callback) {
         generateSpanSuccess();
         // Other response types return without any callback.
-        if (response == null || !(response.getResponseObject() instanceof TemplateContent))
+        if (response == null || !(response.getData() instanceof TemplateContent))
             return;
-        TemplateContent responseEntity = (TemplateContent) response.getResponseObject();
+        TemplateContent responseEntity = (TemplateContent) response.getData();
         if (responseEntity != null && responseEntity.getTemplateMapping() != null) {
             cacheTemplate(responseEntity);
             // The callback can receive null when templateKey is missing from the fetched mapping.

@@ -16,4 +16,11 @@ public final class URLUtils {
     public static boolean needClearCookies(String url) {
         return !TextUtils.isEmpty(url) && url.contains("account/logout");
     }
+
+    /**
+     * The order that an order page shows: its orderCode parameter, or null.
+     */
+    public static String getOrderKey(String url) {
+        return TextUtils.isEmpty(url) ? null : android.net.Uri.parse(url).getQueryParameter("orderCode");
+    }
 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.huawei.updatesdk.service.appmgr.bean.ApkUpgradeInfo;
 import com.jallevio.client.framework.service.component.in.upgrade.CommonCallBack;
+import com.jallevio.client.upgrade.NoStoreUpgradeManager;
 import com.jallevio.client.upgrade.R;
 import com.jallevio.client.upgrade.constants.DevType;
 import com.jallevio.client.upgrade.entity.UpdateInfo;
@@ -214,8 +215,8 @@ public class UpgradeManager {
     }
 
     public void dismissAll() {
-        UpgradeDialogs.dismissUpgradeDialog();
-        UpgradeDialogs.dismissProgressDialog();
+        NoStoreUpgradeManager.dismissUpgradeDialog();
+        NoStoreUpgradeManager.dismissProgressDialog();
     }
 
     public void resetAll() {
@@ -287,7 +288,7 @@ public class UpgradeManager {
     }
 
     public void showUpgradeDialog(Activity activity, UpgradeDataInfo<ApkUpgradeInfo> upgradeDataInfo) {
-        UpgradeDialogs.showUpgradeDialog(activity, upgradeDataInfo, new CommonCallBack() {
+        NoStoreUpgradeManager.startUpgrade(activity, upgradeDataInfo, new CommonCallBack() {
             @Override
             public void dialogListener(boolean isShow) {
                 notifyDialogListener(upgradeDataInfo.getTarget(), isShow);
@@ -296,11 +297,11 @@ public class UpgradeManager {
     }
 
     public void dismissDialog() {
-        UpgradeDialogs.dismissDialog();
+        NoStoreUpgradeManager.dismissAllDialogs();
     }
 
     public final void checkUpdateSdk(Context context, UpgradeDataInfo<ApkUpgradeInfo> upgradeDataInfo) {
-        AppUpdateChecker.getInstance().checkUpdate(context, new UpdateSdkCallback() {
+        AppUpdateChecker.getInstance().checkUpdate(context, new unnamed.UpgradeCallback() {
             @Override
             public void onStart() {
                 // Clears every registered callback and the upgrade cache before the SDK check

@@ -10,12 +10,13 @@ import android.content.Context;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.monitor.HiAnalyticsContent;
 import com.jallevio.client.monitor.HiAnalyticsControl;
+import com.jallevio.client.upgrade.checkversion.QueryVersionUpdateInfoRequest;
 import com.jallevio.client.upgrade.entity.UpdateInfo;
 
 /**
  * 升级接口实现
  */
-public class UpgradeManagerImpl implements UpgradeService {
+public class UpgradeManagerImpl implements UpgradeCallback2 {
 
     public static final String TAG = "r94";
 
@@ -45,7 +46,7 @@ public class UpgradeManagerImpl implements UpgradeService {
         // Only update types 2 and 9 force the upgrade. Every other value, including 0 or negative,
         // gives an optional upgrade.
         boolean isForce = updateType == 2 || updateType == 9 ? true : false;
-        UpgradeRequest upgradeRequest = new UpgradeRequest(context, updateType, isForce);
+        QueryVersionUpdateInfoRequest upgradeRequest = new QueryVersionUpdateInfoRequest(context, updateType, isForce);
         RequestSender.attachCallback(upgradeRequest, new RequestCallback<Object>() {
             @Override
             public void onFail(int code, String msg) {
@@ -79,7 +80,7 @@ public class UpgradeManagerImpl implements UpgradeService {
      */
     @Override
     public void downloadUpgrade(Activity activity, String apkDownloadUrl,
-                                final DownloadListener downloadListener) {
+                                final UpgradeDownloadListener downloadListener) {
         LogManager.Logger.logInfo(TAG, "downLoadApk");
         try {
             // Progress and the final result arrive through DownloadHandler messages, not through

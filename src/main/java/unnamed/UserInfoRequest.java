@@ -16,8 +16,8 @@ public class UserInfoRequest extends BaseRequest2 {
         String url = buildRequestUrl();
         // Common parameters are also in the URL from buildRequestUrl; common params and headers
         // are attached to the request as well.
-        request.setUrl(url).setResponseClass(UserInfoResult.class).addParams(SchedulerProvider.getCommonParams())
-                .addHeaders(SchedulerProvider.getCommonHeaders());
+        request.setUrl(url).setResponseClass(UserInfoResult.class).addParams(RequestHeaders.getCommonParams())
+                .addHeaders(RequestHeaders.getCommonHeaders());
         return true;
     }
 
@@ -32,6 +32,6 @@ public class UserInfoRequest extends BaseRequest2 {
 
     public final String buildRequestUrl() {
         LinkedHashMap<String, String> map = AppUtils2.getCommonParamMap();
-        return AppUtils2.buildUrlWithParams(URLConstants.f+"mcp/queryUserInfo", map);
+        return AppUtils2.buildUrlWithParams(URLConstants.rootUrl + "mcp/queryUserInfo", map);
     }
 }

@@ -1391,8 +1391,9 @@ public class ViewUtils3 {
         return !TextUtils.isEmpty(url) && url.lastIndexOf(".gif") != -1;
     }
 
+    // The device that the adapted layouts match is a tablet; the window is a magic window.
     public static boolean isDeviceMatched(Context context) {
-        return UIViewUtils.isDeviceMatched(context);
+        return UIViewUtils.isTablet(context);
     }
 
     public static void handleAnimationEnd(Animation animation, View view) {
@@ -1471,7 +1472,7 @@ public class ViewUtils3 {
     }
 
     public static boolean isWindowMatched(Context context) {
-        return UIViewUtils.isWindowMatched(context);
+        return UIViewUtils.isInMagicWindow(context);
     }
 
     public static int getNotchStatus(Context context) {

@@ -66,6 +66,21 @@ public class HttpRequest implements INetConfig {
         return this;
     }
 
+    /**
+     * Flags that GeneralRequest sets on its requests, kept as attributes like save_cookie_flag.
+     */
+    public HttpRequest setJsonBody(boolean jsonBody) {
+        return putAttribute("json_body_flag", jsonBody);
+    }
+
+    public HttpRequest setUseCache(boolean useCache) {
+        return putAttribute("use_cache_flag", useCache);
+    }
+
+    public HttpRequest setNeedMonitor(boolean needMonitor) {
+        return putAttribute("need_monitor_flag", needMonitor);
+    }
+
     public HttpRequest setResponseClass(Class responseClass) {
         this.responseClass = responseClass;
         return this;

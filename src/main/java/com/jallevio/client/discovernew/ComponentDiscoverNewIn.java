@@ -27,7 +27,7 @@ import unnamed.HomePageRouter;
 import unnamed.Logger2;
 import unnamed.MarketDialogHelper;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import unnamed.UploadCallback;
+import com.jallevio.client.framework.ugc.listener.UpLoadListener;
 
 public class ComponentDiscoverNewIn implements IComponentDiscoverNew {
 
@@ -274,11 +274,11 @@ public class ComponentDiscoverNewIn implements IComponentDiscoverNew {
         if (!(pContent instanceof UGCContent)) {
             return;
         }
-        if (!(pCallback instanceof UploadCallback)) {
+        if (!(pCallback instanceof UpLoadListener)) {
             return;
         }
         UGCContent content = (UGCContent) pContent;
-        UploadCallback callback = (UploadCallback) pCallback;
+        UpLoadListener callback = (UpLoadListener) pCallback;
         UGCManager.getInstance().uploadUGCFile(content, callback);
     }
 
@@ -302,6 +302,6 @@ public class ComponentDiscoverNewIn implements IComponentDiscoverNew {
     @Override
     public void accountFollowState() {
         // Drops the cached follow data; nothing else is reset.
-        FollowStateCache.followData = null;
+        FollowStateCache.stateMap = null;
     }
 }

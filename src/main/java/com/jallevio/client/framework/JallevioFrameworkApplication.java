@@ -274,6 +274,15 @@ public abstract class JallevioFrameworkApplication extends CommonApplication {
         return this.clientInfo;
     }
 
+    /**
+     * Set when the app's initialisation is run again (Utils.restartAppInit).
+     */
+    public boolean restartFlag;
+
+    public void setRestartFlag(boolean restartFlag) {
+        this.restartFlag = restartFlag;
+    }
+
     public static void setState(int paramState) {
         state = paramState;
     }

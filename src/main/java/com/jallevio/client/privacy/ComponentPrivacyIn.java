@@ -17,7 +17,7 @@ import java.util.Map;
 import unnamed.DateUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils.AppUtils;
-import unnamed.RemindSecondDialog;
+import com.jallevio.client.privacy.dialog.RemindSecondDialog;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 /**
@@ -71,7 +71,7 @@ public class ComponentPrivacyIn implements IComponentPrivacy {
 
     @Override
     public void privacyRemindDialogReleaseSource(Activity activity) {
-        RemindSecondDialog.getInstance().dismissIfDialogActivity(activity);
+        RemindSecondDialog.getInstance().release(activity);
     }
 
     @Override
@@ -87,13 +87,13 @@ public class ComponentPrivacyIn implements IComponentPrivacy {
         // activity. If there is none, or it is finishing or destroyed, nothing is shown and the
         // callback never fires.
         if (context instanceof Activity) {
-            RemindSecondDialog.getInstance().show(context, callBackListener);
+            RemindSecondDialog.getInstance().showPrivacyDialog(context, callBackListener);
         } else {
             Activity topActivity =
                     JallevioFrameworkApplication.getInstance2().getCurrentActivity();
             if (topActivity != null && !topActivity.isFinishing()
                     && !topActivity.isDestroyed()) {
-                RemindSecondDialog.getInstance().show(topActivity, callBackListener);
+                RemindSecondDialog.getInstance().showPrivacyDialog(topActivity, callBackListener);
             }
         }
     }

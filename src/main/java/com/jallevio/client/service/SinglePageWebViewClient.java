@@ -271,10 +271,10 @@ public class SinglePageWebViewClient extends JallevioWebViewClient {
             VMRouter.navigation(context, postcard);
             return true;
         }
-        // Both the main and the backup single-page URL open the main single-page URL.
-        if (!TextUtils.isEmpty(url)  && (url.contains(URLConstants.getSinglePageUrl()) || url.contains(URLConstants.getSinglePageBackupUrl()))) {
+        // Both the buy-services page and the service-product page open the buy-services page.
+        if (!TextUtils.isEmpty(url)  && (url.contains(URLConstants.getBuyServicesFwUrl()) || url.contains(URLConstants.getServiceProductUrl()))) {
             VMPostcard postcard = new VMPostcard("/commonh5/singlepage");
-            postcard.withString("url", URLConstants.getSinglePageUrl());
+            postcard.withString("url", URLConstants.getBuyServicesFwUrl());
             VMRouter.navigation(context, postcard);
             return true;
         }

@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
  *
  */
 
-class NoStoreUpgradeManager {
+public class NoStoreUpgradeManager {
     /**
      * All state here is static, so only one upgrade flow is tracked at a time. A new startUpgrade
      * replaces the info, callback and activity.

@@ -108,6 +108,19 @@ public class HotWord implements Serializable {
     public void setActivityUrl(String activityUrl) {
         this.activityUrl = activityUrl;
     }
+
+    /**
+     * wordType as the server sends it; the search page tags each hot word view with it
+     */
+    private String wordType;
+
+    public String getWordType() {
+        return wordType;
+    }
+
+    public void setWordType(String wordType) {
+        this.wordType = wordType;
+    }
     
     @Override
     public String toString() {

@@ -10,7 +10,7 @@ public class OrderDetailEntity implements Serializable {
 
     private OrderDetailItem orderDetail;
 
-    private String shop;
+    private OrderShopInfoEntity shop;
 
     public OrderDetailItem getOrderDetail() {
         return orderDetail;
@@ -20,11 +20,11 @@ public class OrderDetailEntity implements Serializable {
         this.orderDetail = orderDetail;
     }
 
-    public String getShop() {
+    public OrderShopInfoEntity getShop() {
         return shop;
     }
 
-    public void setShop(String shop) {
+    public void setShop(OrderShopInfoEntity shop) {
         this.shop = shop;
     }
 }

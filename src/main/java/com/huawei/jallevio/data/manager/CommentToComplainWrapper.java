@@ -16,8 +16,8 @@ import com.jallevio.client.monitor.HiAnalyticsControl;
 
 import java.util.LinkedHashMap;
 
-import unnamed.ComplainMoreDialog;
-import unnamed.ComplainWebViewDialog;
+import com.jallevio.client.framework.widget.ComplainMoreOptDialog;
+import com.jallevio.client.framework.widget.ComplainWebViewDialog;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
 import unnamed.LogManager;
@@ -44,7 +44,7 @@ public class CommentToComplainWrapper implements View.OnClickListener {
      * onClick, so the click does nothing.
      */
     private int currentFrom = -1;
-    private ComplainMoreDialog moreOptDialog;
+    private ComplainMoreOptDialog moreOptDialog;
     private ComplainWebViewDialog webViewDialog;
 
     /*complaint about a normal comment*/
@@ -251,19 +251,19 @@ public class CommentToComplainWrapper implements View.OnClickListener {
     private void showComplainProtocolDialog(String result) {
         webViewDialog = new ComplainWebViewDialog(context, result);
         webViewDialog.build();
-        webViewDialog.setConfirmClickListener(confirmToComplainClickListener);
+        webViewDialog.setClickListener(confirmToComplainClickListener);
         webViewDialog.setCheckedChangeListener(protocolTipsCheckedChangeListener);
-        webViewDialog.display();
+        webViewDialog.show();
     }
 
     /**
      * Replaces any earlier dialog held in moreOptDialog.
      */
     private void showMortOptDialog() {
-        moreOptDialog = new ComplainMoreDialog(context);
+        moreOptDialog = new ComplainMoreOptDialog(context);
+        moreOptDialog.build();
+        moreOptDialog.setClickListener(complainClickListener);
         moreOptDialog.show();
-        moreOptDialog.setComplainClickListener(complainClickListener);
-        moreOptDialog.display();
     }
 
     /**
@@ -283,10 +283,10 @@ public class CommentToComplainWrapper implements View.OnClickListener {
      */
     public void release() {
         ((LogManager.Logger) null).logInfo(TAG, "release dialog");
-        if (moreOptDialog != null && moreOptDialog.isShowing()) {
+        if (moreOptDialog != null && moreOptDialog.isDialogShowing()) {
             moreOptDialog.dismiss();
         }
-        if (webViewDialog != null && webViewDialog.isShowing()) {
+        if (webViewDialog != null && webViewDialog.isDialogShowing()) {
             webViewDialog.dismiss();
 
         }

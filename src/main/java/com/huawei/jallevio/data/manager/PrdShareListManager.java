@@ -6,9 +6,9 @@ import com.jallevio.client.framework.base.BaseHttpManager;
 
 import java.util.List;
 
-import unnamed.QuerySkuDetailRunnable;
+import com.huawei.jallevio.data.runnable2.QuerySkuDetailDispInfoRunnable;
 import com.huawei.jallevio.data.runnable.GetShareIdRunnable;
-import unnamed.ShareSkuRunnable;
+import com.huawei.jallevio.data.runnable2.ShareOrderRunnable;
 
 /**
  * PrdShareListManager
@@ -43,7 +43,7 @@ public class PrdShareListManager {
      * @param shareId shareId
      */
     public void getShareOrderSkuCode(String shareId) {
-        BaseHttpManager.startThread(new ShareSkuRunnable(mContext, shareId));
+        BaseHttpManager.startThread(new ShareOrderRunnable(mContext, shareId));
     }
 
     /**
@@ -53,7 +53,7 @@ public class PrdShareListManager {
      */
     public void querySharePrds(List<String> prds) {
         // Always queries with the fixed arguments 1 and true.
-        BaseHttpManager.startThread(new QuerySkuDetailRunnable(mContext, prds,
+        BaseHttpManager.startThread(new QuerySkuDetailDispInfoRunnable(mContext, prds,
             1, true));
     }
 }

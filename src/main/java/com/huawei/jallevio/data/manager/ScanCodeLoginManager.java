@@ -25,7 +25,7 @@ import unnamed.LogManager;
 import unnamed.PageInfo;
 import unnamed.PageUtils;
 import com.jallevio.client.framework.sec.SafeUriWrapper;
-import unnamed.ScanResultParser;
+import com.jallevio.client.framework.scan.ScanHelper;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.StringCodec;
 import com.jallevio.client.framework.constant.EnvConstants;
@@ -302,7 +302,7 @@ public class ScanCodeLoginManager {
             return;
         }
         try {
-            String url = ScanResultParser.getInstance().parseResult(data);
+            String url = ScanHelper.getInstance().getScanResult(data);
             if (TextUtils.isEmpty(url)) {
                 return;
             }

@@ -13,6 +13,7 @@ import com.huawei.jallevio.data.requests.search.SearchDiscoverContentRequest;
 import com.huawei.jallevio.data.requests.search.SearchHistoryDeleteRequest;
 import com.huawei.jallevio.data.requests.search.SearchHistoryRequest;
 import com.huawei.jallevio.data.requests.search.SearchLinkRequest;
+import com.huawei.jallevio.data.requests.search.SearchRecommendRequest;
 import com.huawei.jallevio.data.runnable2.QueryNewTagPhotoRunnable;
 import com.huawei.jallevio.data.runnable2.QuerySkuInventoryRunnable;
 import com.huawei.jallevio.data.runnable2.SearchResultRunnable;
@@ -27,6 +28,7 @@ import java.util.List;
 import unnamed.HotWordRequest;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
+import unnamed.SearchVoiceWordRequest;
 import unnamed.SelfServiceSearchRequest;
 
 /**
@@ -110,6 +112,25 @@ public class SearchHttpManager {
         runnable.setSid(sid);
         runnable.setPriceInterval(priceInterval);
         BaseHttpManager.startThread(runnable);
+    }
+
+    /**
+     * 推荐商品详情: one page of 20 recommended products for the search sid; the callback gets a
+     * ProductRecommendEntity.
+     */
+    public void getRecommendProduectDetail(int pageNum, String sid, Callback callback) {
+        SearchRecommendRequest request = new SearchRecommendRequest();
+        request.setPageNum(pageNum);
+        request.setPageSize(20);
+        request.setSid(sid);
+        JallevioDataManager.startRequest(request, callback);
+    }
+
+    /**
+     * 语音引导词: the callback gets a SearchVoiceGuideWordEntity.
+     */
+    public void getSearchVoiceWordRequest(Callback callback) {
+        JallevioDataManager.startRequest(new SearchVoiceWordRequest(), callback);
     }
 
     /**

@@ -67,7 +67,7 @@ public class Utils {
         params.put("lang", "zh-CN");
         params.put("country", BaseConstants.appChannel);
         params.put("version", URLConstants.clientVersion);
-        params.put("beCode", Constance.beCode);
+        params.put("beCode", Constance.mallCountry);
     }
 
     /**
@@ -185,7 +185,7 @@ public class Utils {
         JallevioFrameworkApplication.getInstance().setRestartFlag(true);
         JallevioFrameworkApplication.getInstance();
         JallevioFrameworkApplication.setState(1);
-        VideoCacheManager.getInstance(context).initDataSourceUtil();
+        VideoCacheManager.getInstance(context).createDataSourceFactory();
         AppStartState.getInstance().markFinished();
         InitCenter initCenter = new InitCenter();
         initCenter.init2(context, 0, false, true);

@@ -285,6 +285,18 @@ public class NetworkDownloadManager {
         return true;
     }
 
+    /**
+     * Whether a started download of this url is still tracked, that is not yet finished.
+     */
+    public boolean isDownloading(String url) {
+        for (GetRequest request : requests.values()) {
+            if (request.getUrl() != null && request.getUrl().equals(url)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public final void removeRequest(Long id) {
         requests.remove(id);
         callbacks.remove(id);

@@ -135,7 +135,7 @@ public class FragmentTrackerHelper {
             }
             trackFirstVisibleTti(host, startTime, logger);
             logger.log(LoggerLevel.DEBUG, "trackFragmentSetUserVisibleHint: " + host.getClass().getSimpleName()
-                    + "first visible");
+                    + "first visible", null);
         }
     }
 }

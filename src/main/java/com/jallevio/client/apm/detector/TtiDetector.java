@@ -59,12 +59,12 @@ public class TtiDetector {
         // px. The caller never passes a non-positive area.
         float intersectAreaRatio = (sumImgArea * 1.0f) / area;
         if (intersectAreaRatio > 0.3f) {
-            logger.log(LoggerLevel.DEBUG, ">> detect image area: " + area + ", intersectAreaRatio: " + intersectAreaRatio);
+            logger.log(LoggerLevel.DEBUG, ">> detect image area: " + area + ", intersectAreaRatio: " + intersectAreaRatio, null);
             return true;
         }
 
         if (loadImages >= 3) {
-            logger.log(LoggerLevel.DEBUG, ">> detect image count >=3");
+            logger.log(LoggerLevel.DEBUG, ">> detect image count >=3", null);
             return true;
         }
         return false;
@@ -114,7 +114,7 @@ public class TtiDetector {
                     View curView = viewGroupItem.getChildAt(i);
                     // Any WebView ends the check as ready at once, wherever it sits.
                     if (curView instanceof WebView) {
-                        logger.log(LoggerLevel.DEBUG, ">> detect WebView");
+                        logger.log(LoggerLevel.DEBUG, ">> detect WebView", null);
                         return true;
                     }
                     if (curView instanceof ViewGroup) {
@@ -129,7 +129,7 @@ public class TtiDetector {
                             if (ret) {
                                 loadedTextSingleCount++;
                                 if (loadedTextSingleCount >= 2) {
-                                    logger.log(LoggerLevel.DEBUG, ">> detect text count >= 2");
+                                    logger.log(LoggerLevel.DEBUG, ">> detect text count >= 2", null);
                                     return true;
                                 }
                             }
@@ -210,7 +210,7 @@ public class TtiDetector {
 
     public final void showTtiResult(long duration) {
         if (ConfigOptions.getInstance().isDebugEnabled()) {
-            this.logger.log(LoggerLevel.DEBUG, "tti: " + duration);
+            this.logger.log(LoggerLevel.DEBUG, "tti: " + duration, null);
             if (getContext2() == null) {
                 return;
             }
@@ -225,7 +225,7 @@ public class TtiDetector {
      */
     public void startDetection() {
         if (timer == null) {
-            logger.log(LoggerLevel.DEBUG, "TTIDetector has been stopped and released");
+            logger.log(LoggerLevel.DEBUG, "TTIDetector has been stopped and released", null);
             return;
         }
         // Runs on the timer thread every 50 ms, starting now. The timeout counts from the
@@ -238,7 +238,7 @@ public class TtiDetector {
                 // timeout
                 long time = System.currentTimeMillis() - startTime;
                 if (time > 10000) {
-                    logger.log(LoggerLevel.DEBUG, "tti detection timeout");
+                    logger.log(LoggerLevel.DEBUG, "tti detection timeout", null);
                     // Marked done first so the stop below is not reported as a cancel.
                     detectionDone.set(true);
                     stopDetection();

@@ -24,7 +24,7 @@ public class DisplayNextView implements Animation.AnimationListener {
             switch (type) {
                 case 1:
                     if (context instanceof JallevioWapActivity) {
-                        ((JallevioWapActivity) context).switchToMainView();
+                        ((JallevioWapActivity) context).onPageLoaded();
                     }
                     break;
                 case 4:
@@ -48,7 +48,7 @@ public class DisplayNextView implements Animation.AnimationListener {
         switch (type) {
             case 1:
                 if (context instanceof JallevioWapActivity) {
-                    ((JallevioWapActivity) context).handler.post(new SwapViews());
+                    ((JallevioWapActivity) context).workHandler.post(new SwapViews());
                 }
                 break;
             case 4:

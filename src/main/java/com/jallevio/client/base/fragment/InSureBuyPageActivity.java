@@ -27,11 +27,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActivityWebChromeClient;
+import com.jallevio.client.framework.jscallback.BaseWebChromeClient;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.AppUtils3;
-import unnamed.WebCacheCleaner;
+import com.jallevio.client.framework.callback.UserUdidCloudHandler;
 import com.jallevio.client.framework.web.WebViewUtils;
 
 /**
@@ -81,7 +81,7 @@ public class InSureBuyPageActivity extends BaseWebActivity {
     public final void setupWebViewConfig() {
         WebViewUtils configurator = new WebViewUtils(this, wbView);
         configurator.setWebViewClient(new WebViewPostClient(this));
-        configurator.setChromeClient(new ActivityWebChromeClient(this));
+        configurator.setChromeClient(new BaseWebChromeClient(this));
         configurator.setJsCallback(new WebviewCallBack(this));
         configurator.setupWebView();
     }
@@ -245,8 +245,8 @@ public class InSureBuyPageActivity extends BaseWebActivity {
             return;
         }
         if (183 == what) {
-            WebCacheCleaner webCacheCleaner = new WebCacheCleaner(wbView);
-            webCacheCleaner.clearCache();
+            UserUdidCloudHandler udidHandler = new UserUdidCloudHandler(wbView);
+            udidHandler.injectUserUdid();
         }
     }
 }

@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.H5PageMonitor;
 import unnamed.JsStringUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import unnamed.FileChooserUtils;
+import com.jallevio.client.framework.utils2.UploadUtils;
 import unnamed.PageUtils;
 import unnamed.AndroidVersion;
 import unnamed.ShareConfigFetcher;
@@ -82,7 +82,7 @@ import unnamed.ResultListener;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.JallevioDialogHelper;
 import unnamed.SnCheckPlugin;
-import unnamed.DialogController;
+import com.jallevio.client.framework.utils2.StoreLocationHelper;
 import unnamed.AppUtils3;
 import unnamed.ShareDialogHelper;
 import unnamed.ShareHelper;
@@ -92,9 +92,9 @@ import unnamed.RequestCallback;
 import com.jallevio.client.framework.constant.EnvConstants;
 import com.huawei.jallevio.data.attribution.AdsAttribution;
 import unnamed.BundleReader;
-import unnamed.ArrayUtils;
-import unnamed.WebCacheCleaner;
-import unnamed.BackStackUtils;
+import com.jallevio.client.framework.utils.DeliveryUtil;
+import com.jallevio.client.framework.callback.UserUdidCloudHandler;
+import com.jallevio.client.framework.utils.WebViewPageUtils;
 import com.jallevio.client.framework.inter.IWebActivity;
 import unnamed.ViewUtils3;
 import unnamed.URLUtils;
@@ -110,6 +110,12 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
 
     public ActivityHandler handler;
 
+    // Resources that the page holds until it is destroyed, and the image handler of the current
+    // page, dropped when the next page starts loading.
+    private final ArrayList<Object> resourceHolder = new ArrayList<>();
+
+    private Object imageHandler;
+
     public JallevioActionBar.OnJallevioActionBarItemClickListener actionBarClickListener =
             new JallevioActionBar.OnJallevioActionBarItemClickListener() {
                 @Override
@@ -122,14 +128,14 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
                     } else if (JallevioActionBar.ClickType.LEFT_BTN == type) {
                         handleLeftButtonClick();
                     } else if (JallevioActionBar.ClickType.RIGHT_BTN2 == type) {
-                        handleRightBtn2Click();
+                        handleSearchClick();
                     } else if (JallevioActionBar.ClickType.RIGHT_BTN3 == type) {
                         resetActionBar();
-                        handleRightBtn3Click();
+                        loadServiceUrl();
                     } else if (JallevioActionBar.ClickType.RIGHT_SHOP == type) {
                         SinglePageHelper.jumpToJalleVioShop(context);
                     } else if (JallevioActionBar.ClickType.RIGHT_BTN5 == type) {
-                        nativeBridge.onRightBtn5Click(SinglePageActivity.this);
+                        nativeBridge.goHomeClearingTask(SinglePageActivity.this);
                     } else {
                         handleRightBtn4(type);
                     }
@@ -157,11 +163,11 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
     }
 
     private void refreshActionBarState() {
-        shareConfigHolder.updateUrl(currentUrl);
+        shareConfigHolder.parseShareEntity(currentUrl);
         if (mJallevioActionBar == null) {
             return;
         }
-        if (!isNoActionButtonUrl(currentUrl)) {
+        if (!isHiddenActionUrl(currentUrl)) {
             if (shareConfigHolder.isShareTypeTwo()) {
                 mJallevioActionBar.setImageResource(
                         new int[]{-1, R.drawable.share_money, R.drawable.ok_bg, R.drawable.ic_contact});
@@ -243,7 +249,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
                     mActivityDialogOnDismissListener);
         } else if (requestCode == 48) {
             if (miscManager != null) {
-                miscManager.onPermissionResult(this, grantResults, webView,
+                miscManager.onRequestPermissionsResult(this, grantResults, webView,
                         mActivityDialogOnDismissListener);
             }
         } else if (requestCode == 80) {
@@ -281,7 +287,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
             activityResultHandler.openSystemPicker(this);
         } else {
             JallevioDialogHelper.showPermissionDenyById(this, requestCode, mActivityDialogOnDismissListener);
-            FileChooserUtils.resetFilePathCallback(
+            UploadUtils.cancelFileChoose(
                     webChromeClient.getFilePathCallback(),
                     webChromeClient.getUploadFile());
         }
@@ -295,17 +301,17 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
                 "bp/orderUpdate/index.html")) {
             resetActionBar();
         } else if (pageUrl.startsWith(EnvConstants.getWapHost())) {
-            handleProductPage();
+            updateTitleBar();
         } else if (isOrderConfirmPage()) {
             resetActionBar();
         } else if (isInviteGiftWithData()) {
-            showInviteGiftActionBar(shareConfigHolder.getInviteGiftData());
+            updateShareButtons(shareConfigHolder.getActivityShareConfigRsp());
         } else if (CommonUtils.containsText(pageUrl,
                 "products/car/subscribe") || CommonUtils.containsText(pageUrl,
                 "ms/product/subscribe")) {
             if (UriUtils
                     .isSameResource(pageUrl, EnvConstants.getWapHost() + "car/products/car/subscribe/preview")) {
-                mJallevioActionBar.resetRightButtons();
+                mJallevioActionBar.hideRightText();
                 mJallevioActionBar.setButtonVisibility(new int[]{-1, 8, 8, 8, 8});
             } else {
                 loadHome();
@@ -347,9 +353,9 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
         if (msg.what == 24) {
             markShareFinished();
         } else if (msg.what == 30) {
-            handleWebMessage(msg);
+            callShareMethod(msg);
         } else if (msg.what == 161 || msg.what == 160) {
-            handleMessageCode(msg.what);
+            notifyAppLoginResult(msg.what);
         } else {
             dispatchSystemMessage(msg, bundleReader);
         }
@@ -361,7 +367,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
         }
         switch (msg.what) {
             case 92:
-                payDialogManager.dismiss(isViewDetached());
+                payDialogManager.dismissDefinedDialog(isViewDetached());
                 break;
             case 219:
             case 172:
@@ -395,14 +401,14 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
         }
         switch (msg.what) {
             case 183:
-                WebCacheCleaner webCacheCleaner = new WebCacheCleaner(webView);
-                webCacheCleaner.clean();
+                UserUdidCloudHandler udidHandler = new UserUdidCloudHandler(webView);
+                udidHandler.injectUserUdid();
                 break;
             case 235:
                 fetchPrdIdInfo(msg);
                 break;
             case 248:
-                handleDialogDefineMessage(msg);
+                super.handleDialogMessage(msg);
                 break;
             case 3002:
                 executeJavaScript(msg);
@@ -535,8 +541,8 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
     public final void handleActivityResultCode(int requestCode, int call_state, Intent data) {
         if (requestCode == 2) {
             if (RESULT_OK == call_state) {
-                handleLoginResult();
-                refreshPageAfterResult();
+                checkLoginRedirect();
+                onPageRefresh();
             }
         } else if (requestCode == 126) {
             SinglePageHelper.onAddressResult(call_state, data, webView);
@@ -548,7 +554,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
 
     public final void dispatchCommonMessage(Message msg) {
         if (msg.what == 148) {
-            handleFinishPageMessage(msg);
+            handleMiniProgramShare(msg);
         } else {
             dispatchWebEvent(msg);
         }
@@ -562,7 +568,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
                 VMRouter.navigation(SinglePageActivity.this, vmPostcard);
             }
         } else {
-            backToNegativeScreen();
+            handleBack();
         }
         urlChecker.closeCarDetailIfNeeded(currentUrl);
         finish();
@@ -598,16 +604,16 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
                 }
                 break;
             case 25:
-                nativeBridge.pullToApp(bundle, this);
+                nativeBridge.showToast(bundle, this);
                 break;
             case 32:
                 handleUrlListMessage(msg);
                 break;
             case 36:
-                PageUtils.startWebPage(context, bundle.getString("url"));
+                PageUtils.startActivityByUrl(context, bundle.getString("url"));
                 break;
             case 47:
-                nativeBridge.handleActionBarMessage(msg, this);
+                nativeBridge.openSinglePageUrl(msg, this);
                 break;
             case 249:
                 String name = bundle.getString("current_page");
@@ -696,23 +702,23 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
     public final void applyUrlList(ArrayList<String> urlList) {
         pageTitle = urlList.get(0);
         pageUrl = urlList.get(1);
-        shareConfigHolder.updateUrl(pageUrl);
-        if (isNoActionButtonUrl(pageUrl)) {
+        shareConfigHolder.parseShareEntity(pageUrl);
+        if (isHiddenActionUrl(pageUrl)) {
             if (SinglePageHelper.hasHelpUrl(pageUrl)) {
                 mJallevioActionBar.setButtonVisibility(new int[]{-1, 8, 8, 8, 8});
-                mJallevioActionBar.showHelpButton();
+                mJallevioActionBar.showRightText();
             } else {
-                mJallevioActionBar.resetRightButtons();
+                mJallevioActionBar.hideRightText();
                 mJallevioActionBar.setButtonVisibility(new int[]{-1, 8, 8, 8, 8});
             }
             return;
         }
         if (shareConfigHolder.isShareTypeTwo()) {
-            mJallevioActionBar.resetRightButtons();
+            mJallevioActionBar.hideRightText();
             mJallevioActionBar.setImageResource(
                     new int[]{-1, R.drawable.share_money, R.drawable.ok_bg, R.drawable.ic_contact});
         } else {
-            mJallevioActionBar.resetRightButtons();
+            mJallevioActionBar.hideRightText();
             mJallevioActionBar.setImageResource(
                     new int[]{-1, SinglePageHelper.getShareIconRes(), R.drawable.ok_bg, R.drawable.ic_contact});
         }
@@ -769,23 +775,23 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
     }
 
     public final void checkGps() {
-        if (ArrayUtils.isGpsEnabled(this)) {
+        if (DeliveryUtil.isLocationEnabled(this)) {
             if (PermissionUtils.checkAndRequestPermissions(this, 80,
                             "android.permission.ACCESS_FINE_LOCATION",
                             "android.permission.ACCESS_COARSE_LOCATION")) {
                 handler.sendEmptyMessageDelayed(172, 500);
             }
         } else {
-            progressDialog = ArrayUtils.showOpenGpsDialog(SinglePageActivity.this,
+            progressDialog = DeliveryUtil.showLocationClosedDialog(SinglePageActivity.this,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
-                            onGpsDialogConfirm();
+                            forbidAddressWithSettings();
                         }
                     }, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
-                            onGpsDialogCancel();
+                            forbidAddress();
                         }
                     }, mActivityDialogOnDismissListener);
         }
@@ -815,13 +821,13 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
                 webView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshPageLayout();
+                        initPopHeight();
                     }
                 }, 200);
             }
         }
         activityResultCode = newConfig.orientation;
-        JallevioDialogHelper.refreshDialogs();
+        JallevioDialogHelper.refreshDialogLayouts(this);
         if (webView != null) {
             webView.loadUrl("javascript:ecWap.updateOrientation()", true);
         }
@@ -829,7 +835,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
 
     // CMBLIFE 支付结果
     public final void cmblifePay(String result) {
-        payDialogManager.dismiss(isViewDetached());
+        payDialogManager.dismissDefinedDialog(isViewDetached());
         if ("1000".equals(result)) {
             checkShareGift();
         } else {
@@ -838,7 +844,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
     }
 
     public final boolean isOrderListUrl() {
-        return CommonUtils.containsText(pageUrl, URLConstants.WAP_HOST + "member/order?")
+        return CommonUtils.containsText(pageUrl, URLConstants.BASE_URL + "member/order?")
                 || CommonUtils.containsText(pageUrl, URLConstants.getMallUrl() + "member/order?")
                 && !ListUtils
                 .contains(pageUrl, "&fromMP=0")
@@ -847,7 +853,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
     }
 
     public final boolean isIntentOrderListUrl() {
-        return CommonUtils.containsText(currentUrl, URLConstants.WAP_HOST + "member/order?")
+        return CommonUtils.containsText(currentUrl, URLConstants.BASE_URL + "member/order?")
                 || CommonUtils.containsText(currentUrl, URLConstants.getMallUrl() + "member/order?")
                 && !ListUtils
                 .contains(currentUrl, "&fromMP=0")
@@ -888,7 +894,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
 
     public final boolean isInviteGiftWithData() {
         return CommonUtils.containsText(pageUrl, "member/inviteGift")
-                && shareConfigHolder.getInviteGiftData() != null
+                && shareConfigHolder.getActivityShareConfigRsp() != null
                 && !ListUtils
                 .contains(pageUrl, "/member/inviteGiftLink");
     }
@@ -944,26 +950,26 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
         customViewContainer = findViewById(R.id.videoContainer);
         // 初始化WebView
         initWebView();
-        payDialogManager.init(this, mActivityDialogOnDismissListener);
-        initWebSettings();
+        payDialogManager.createDefinedDialog(this, mActivityDialogOnDismissListener);
+        initRetryListener();
         webViewManager =
                 new WebViewManager(20, null, context);
         RecyclingJsInterface recyclingJsInterface = new RecyclingJsInterface(this, handler);
         webView.addJavascriptInterface(recyclingJsInterface, "jallevioAHS");
         // 获取需要加载的地址
         currentUrl = interceptorManager.normalizeUrl(currentUrl);
-        nativeBridge.bind(this);
+        nativeBridge.registerUpgradeListener(this);
         if (interceptorManager.dispatchUrl(currentUrl, this, context)) {
             errorLayout.setVisibility(View.GONE);
-            if (nativeBridge.hasUpgradeCallback()) {
+            if (nativeBridge.isUpgradeAccepted()) {
                 LogManager.getUnTracker().logInfo(TAG, "operate in singlePagePlugin registerUpgradeCallBack fun");
             } else {
-                nativeBridge.reset();
+                nativeBridge.unregisterUpgradeListener();
                 finish();
             }
             return;
         } else {
-            nativeBridge.reset();
+            nativeBridge.unregisterUpgradeListener();
         }
         if (!webViewManager.allTimeShouldOverrideUrlLoading(
                 webView, currentUrl)) {
@@ -1000,7 +1006,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
                     return true;
                 }
             }
-            return shouldBlockReturn(currentIndex, presentUrl, originUrl);
+            return onPageError(currentIndex, presentUrl, originUrl);
         } else {
             return false;
         }
@@ -1032,7 +1038,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
             handler.sendEmptyMessageDelayed(167, 100);
         } else if (CommonUtils.containsText(pageUrl, "address/update")
                 || CommonUtils.containsText(pageUrl, "address/add")) {
-            payDialogManager.showAddressLeaveDialog(this, new DialogInterface.OnClickListener() {
+            payDialogManager.showAddressUpdateDialog(this, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     onReturnPressed(false);
@@ -1090,7 +1096,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
             return;
         }
         if (isViewDetached() || data == null) {
-            FileChooserUtils.resetFilePathCallback(
+            UploadUtils.cancelFileChoose(
                     webChromeClient.getFilePathCallback(),
                     webChromeClient.getUploadFile());
             return;
@@ -1132,7 +1138,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
                 false, mActivityDialogOnDismissListener);
         activityResultCode = getResources().getConfiguration().orientation;
         isNewSearch = BaseUtils.isPadDevice(this);
-        PageUtils.setSinglePageOpened(true);
+        PageUtils.setJumpPending(true);
         ViewUtils3.enableCutoutMode(getWindow());
         updateDarkModeForUrl(currentUrl);
     }
@@ -1173,7 +1179,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
     public final void onEvent2() {
         String curPageUrl = webView.getUrl();
         if (null != curPageUrl) {
-            for (String url : URLConstants.getNoFinishUrls()) {
+            for (String url : URLConstants.getWhiteList()) {
                 if (curPageUrl.contains(url)) {
                     return;
                 }
@@ -1301,7 +1307,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
     public void onResume() {
         LogManager.getUnTracker().logInfo(TAG, "onResume");
         ActivityCleaner.setOverrideEnabled(true);
-        shouldOverrideNightMode();
+        handleWxPayRedirect();
         isDestroyed = false;
         View view = getWindow().peekDecorView();
         if (view != null && getSystemService("input_method") instanceof InputMethodManager) {
@@ -1332,7 +1338,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
         checkLoginRedirect();
         super.onResume();
         HiAnalyticsControl.resumeAnalytics(this);
-        refreshPageLayout();
+        initPopHeight();
         refreshActionBar(webView.getUrl());
     }
 
@@ -1439,10 +1445,10 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
                         webBackForwardList.getCurrentIndex()
                                 - 1).getUrl();
                 SinglePageHelper.setCurrentUrl(url);
-                shareConfigHolder.updateUrl(url);
+                shareConfigHolder.parseShareEntity(url);
                 updateActionBarByUrl(url);
-                if (url.startsWith(EnvConstants.getFilteredUrlPrefix()) || SinglePageHelper
-                        .shouldFinishOnBack(webView.getUrl())) {
+                if (url.startsWith(EnvConstants.getFilteredUrlPrefix()) || FilterUtil
+                        .isInSpecialUrlList(webView.getUrl())) {
                     finish();
                 }
             } else if (isSystemMessageOpen || "true".equals(needReturnParam)) {
@@ -1535,7 +1541,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
         }
         try {
             ViewUtils3.destroyWebView(webView);
-            payDialogManager.release(isViewDetached());
+            payDialogManager.dismissDialogs(isViewDetached());
             unregisterReceivers();
             if (errorLayout != null) {
                 errorLayout.setOnClickListener(null);
@@ -1569,7 +1575,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
     }
 
     public final void sdkPayFlag(Message msg) {
-        payDialogManager.dismiss(isViewDetached());
+        payDialogManager.dismissDefinedDialog(isViewDetached());
         if (msg.obj == null) {
             showPayDialog(false);
             return;
@@ -1621,7 +1627,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
         UserCenterRefreshEvent userCenterRefreshEvent =
                 new UserCenterRefreshEvent();
         EventBus.getDefault().post(userCenterRefreshEvent);
-        if (PageUtils.isHomeCreated() || AndroidVersion.isSupported()) {
+        if (PageUtils.isActivityAlive() || AndroidVersion.isSupported()) {
             if (isOnlineStart) {
                 VMPostcard vmPostcard = new VMPostcard("/home/main");
                 vmPostcard.addFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1631,7 +1637,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
                 finishPage(fromOnReturn);
             }
         } else {
-            onFail2();
+            onBackKey();
         }
         return true;
     }
@@ -1650,7 +1656,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
 
     public final void handleLeftButtonClick() {
         CommonUtils.hideSoftKeyboard(context);
-        if (!isNoActionButtonUrl(pageUrl)) {
+        if (!isHiddenActionUrl(pageUrl)) {
             resetActionBar();
         }
         handleBackKey();
@@ -1664,7 +1670,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
             onReturnPressed(true);
             return;
         }
-        payDialogManager.showLeaveDialog(context, isFromSubmit, isViewDetached(), mActivityDialogOnDismissListener,
+        payDialogManager.showOrderDialog(context, isFromSubmit, isViewDetached(), mActivityDialogOnDismissListener,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1701,9 +1707,9 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
             isMaskEnabled = true;
         } else if (msg.what == 218) {
             if (miscManager == null) {
-                miscManager = new DialogController();
+                miscManager = new StoreLocationHelper();
             }
-            miscManager.show(this, bundleReader.getString("param"),
+            miscManager.showFirstDialog(this, bundleReader.getString("param"),
                     webView, mActivityDialogOnDismissListener);
             isMaskEnabled = false;
         } else if (msg.what == 3) {
@@ -1745,9 +1751,9 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
             case 153:
                 if (msg.obj instanceof String) {
                     String url = (String) msg.obj;
-                    handleUrlResult(url);
+                    shareWithWx(url);
                 } else {
-                    handleUrlResult("");
+                    shareWithWx("");
                 }
                 break;
             default:
@@ -1762,14 +1768,14 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
                 .getItemAtIndex(webBackForwardList.getCurrentIndex() - 1)
                 .getTitle())
                 && !SinglePageHelper
-                .isTitleIgnoredUrl(webBackForwardList.getItemAtIndex(
+                .isQueueUrl(webBackForwardList.getItemAtIndex(
                         webBackForwardList.getCurrentIndex() - 1).getUrl())) {
             pageTitle = webBackForwardList
                     .getItemAtIndex((webBackForwardList.getCurrentIndex() - 1))
                     .getTitle();
             setTitle(pageTitle);
         }
-        int currentBackPageIndex = BackStackUtils.getBackStep(webBackForwardList);
+        int currentBackPageIndex = WebViewPageUtils.getBackStepCount(webBackForwardList);
         if (1 != currentBackPageIndex) {
             goBackSteps(currentBackPageIndex, webBackForwardList, onReturn);
         } else {
@@ -1808,7 +1814,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
     }
 
     @Override
-    public void onTimerControl() {
+    public void onResult() {
         timerPauseEnabled = false;
     }
 
@@ -1829,8 +1835,8 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
     }
 
     @Override
-    public void initWebSettings() {
-        super.initWebSettings();
+    public void initRetryListener() {
+        super.initRetryListener();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1860,7 +1866,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
             return;
         }
         if (loadProgressEvent.getProgress() == 0) {
-            BackStackUtils.setBackUrl("");
+            WebViewPageUtils.setLastUrl("");
             SinglePageHelper.setServiceUrl("");
             imageHandler = null;
         }
@@ -1870,14 +1876,14 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
                 mJallevioActionBar.hideWebLoadProgress();
             }
             markShareFinished();
-        } else if (shouldShowLoadingLayout(currentUrl)) {
+        } else if (isNoTitleUrl(currentUrl)) {
             if (mJallevioActionBar != null) {
                 mJallevioActionBar.hideWebLoadProgress();
             }
             if (loadingLayout != null && !isShareFinished) {
                 loadingLayout.setVisibility(View.VISIBLE);
             }
-        } else if (urlChecker.isNoProgressUrl(currentUrl)) {
+        } else if (urlChecker.isInterceptUrl(currentUrl)) {
             if (mJallevioActionBar != null) {
                 mJallevioActionBar.hideWebLoadProgress();
             }
@@ -1897,7 +1903,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
                 handlePaySuccess(msg);
                 break;
             case 251:
-                handleFileDialogMessage(msg);
+                updateButtons(msg);
                 break;
             case 241:
                 loadHome();

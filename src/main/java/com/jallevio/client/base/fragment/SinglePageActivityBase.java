@@ -75,11 +75,12 @@ import org.json.JSONObject;
 
 import unnamed.H5PageMonitor;
 import unnamed.JsStringUtils;
-import unnamed.Consumer2;
-import unnamed.PayHelper;
+import com.jallevio.client.base.location.LocationBean;
+import com.jallevio.client.base.location.LocationListener;
+import unnamed.CmblifeUtils;
 import unnamed.BitmapCallback;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import unnamed.FileChooserUtils;
+import com.jallevio.client.framework.utils2.UploadUtils;
 import unnamed.PageUtils;
 import unnamed.AndroidVersion;
 import unnamed.ImageLoader;
@@ -90,27 +91,25 @@ import unnamed.ShareDismissCallback;
 import com.jallevio.client.framework.callback.CallBackInterface;
 import unnamed.JallevioDialogHelper;
 import unnamed.AppServerUrlRouter;
-import unnamed.DialogController;
+import com.jallevio.client.framework.utils2.StoreLocationHelper;
 import unnamed.AppUtils3;
-import unnamed.PayDialogManager;
 import unnamed.UrlDispatcher;
 import unnamed.RequestCallback;
 import com.jallevio.client.framework.constant.EnvConstants;
-import unnamed.LocationHelper;
+import com.jallevio.client.framework.utils2.URLUtils;
 import unnamed.LoginComponentUtils;
 import unnamed.UrlWhitelist;
 import unnamed.BundleReader;
 import unnamed.SinglePageHandler;
-import unnamed.BackStackUtils;
+import com.jallevio.client.framework.utils.WebViewPageUtils;
 import unnamed.ShareManager;
 import unnamed.ViewUtils3;
 import unnamed.LoginUtils;
 import unnamed.StringCodec;
 import com.jallevio.client.framework.web.WebViewUtils;
-import unnamed.LocationData;
 import unnamed.VideoUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.NoOpHandler;
+import unnamed.LocationListenerDefaults;
 import unnamed.LogManager;
 
 /**
@@ -253,7 +252,7 @@ public class SinglePageActivityBase extends BaseActivity
     /**
      * 定位助手类
      */
-    public LocationHelper locationHelper;
+    public SinglePageLocationPlugin locationHelper;
     /**
      * webview的拦截管理器
      */
@@ -261,7 +260,7 @@ public class SinglePageActivityBase extends BaseActivity
     /**
      * 支付后dialog的管理器
      */
-    public PayDialogManager payDialogManager;
+    public SinglePageDialogPlugin payDialogManager;
     /**
      * 活动处理单页面的结果的管理器
      */
@@ -279,7 +278,7 @@ public class SinglePageActivityBase extends BaseActivity
      */
     public H5PageMonitor h5PageMonitor;
 
-    public DialogController miscManager;
+    public StoreLocationHelper miscManager;
 
     public SharedPerformanceManager userStorage;
     public PayManager payManager;
@@ -309,10 +308,10 @@ public class SinglePageActivityBase extends BaseActivity
         switch (requestCode) {
             case 1:
                 if (AndroidVersion.sdkInt >= 21){
-                    FileChooserUtils.handleFilePathResult(this, resultCode, data, webChromeClient.getFilePathCallback());
+                    UploadUtils.onFileChooseResultMulti(this, resultCode, data, webChromeClient.getFilePathCallback());
                     webChromeClient.setFilePathCallback(null);
                 }else{
-                    FileChooserUtils.handleUploadFileResult(this, resultCode, data, webChromeClient.getUploadFile());
+                    UploadUtils.onFileChooseResult(this, resultCode, data, webChromeClient.getUploadFile());
                     webChromeClient.setUploadFile(null);
                 }
                 break;
@@ -381,9 +380,9 @@ public class SinglePageActivityBase extends BaseActivity
             return;
         }
         if (SinglePageHelper.isOrderRelatedUrl(url)) {
-            mJallevioActionBar.applySpecialMode();
+            mJallevioActionBar.setLeftTitleSizeDp();
         } else {
-            mJallevioActionBar.applyNormalMode();
+            mJallevioActionBar.resetLeftTitleSize();
         }
     }
 
@@ -403,8 +402,8 @@ public class SinglePageActivityBase extends BaseActivity
         ActivityCleaner.setNightModeOverride(isDarkMode);
 
         if (mJallevioActionBar != null) {
-            mJallevioActionBar.resetStyle();
-            mJallevioActionBar.updateTheme(isDarkMode);
+            mJallevioActionBar.resetLeftTitleSize();
+            mJallevioActionBar.setAllImageTint(isDarkMode);
             mJallevioActionBar.setDarkMode(isDarkMode);
         }
     }
@@ -422,7 +421,7 @@ public class SinglePageActivityBase extends BaseActivity
         customViewContainer.setVisibility(View.VISIBLE);
         customViewContainer.addView(view);
         customViewCallback = callback;
-        VideoUtils.enterFullScreen(this);
+        VideoUtils.setFullScreenFlags(this);
         nativeBridge.setFullScreen(true, this);
     }
 
@@ -441,7 +440,7 @@ public class SinglePageActivityBase extends BaseActivity
         webView.setVisibility(View.VISIBLE);
         customViewContainer.removeAllViews();
         customViewContainer.setVisibility(View.GONE);
-        VideoUtils.exitFullScreen(this, 0);
+        VideoUtils.setSystemUiFlags(this, 0);
         nativeBridge.setFullScreen(false, this);
     }
 
@@ -477,7 +476,7 @@ public class SinglePageActivityBase extends BaseActivity
     }
 
     public void handleCreditPayMessage(Message msg) {
-        payDialogManager.setProgressVisible(isViewDetached());
+        payDialogManager.dismissDefinedDialog(isViewDetached());
         if (msg.obj == null) {
             showPayDialog(false);
             return;
@@ -513,7 +512,7 @@ public class SinglePageActivityBase extends BaseActivity
     public void resetActionBar() {
         isActionBarReset = false;
         if (mJallevioActionBar != null) {
-            mJallevioActionBar.resetButtons();
+            mJallevioActionBar.hideRightText();
             mJallevioActionBar.setButtonVisibility(
                 new int[] {
                     -1,
@@ -530,7 +529,7 @@ public class SinglePageActivityBase extends BaseActivity
         SinglePageHelper.setRobotSettingsBar(userStorage, mJallevioActionBar, false);
         SinglePageHelper.loadJalleVioShopInfo(userStorage, mJallevioActionBar);
         SinglePageHelper.applyBackStackStyle(context, webView, mJallevioActionBar, mainView);
-        if (!BaseUtils.isBlankString(BackStackUtils.getCurrentPath())) {
+        if (!BaseUtils.isBlankString(WebViewPageUtils.getLastUrl())) {
             resetShareButtons();
         }
     }
@@ -544,9 +543,9 @@ public class SinglePageActivityBase extends BaseActivity
                     View.GONE,
                     View.GONE,
                     View.GONE});
-                mJallevioActionBar.showCloseIcon();
+                mJallevioActionBar.setRightDoneVisible(true);
             } else {
-                mJallevioActionBar.resetButtons();
+                mJallevioActionBar.hideRightText();
                 mJallevioActionBar.setButtonVisibility(new int[] {
                     -1,
                     View.GONE,
@@ -555,7 +554,7 @@ public class SinglePageActivityBase extends BaseActivity
                     View.GONE});
             }
         } else if (null != shareConfigHolder.getShareEntity()) {
-            mJallevioActionBar.resetButtons();
+            mJallevioActionBar.hideRightText();
             mJallevioActionBar.setButtonVisibility(new int[] {
                 -1,
                 View.VISIBLE,
@@ -585,7 +584,7 @@ public class SinglePageActivityBase extends BaseActivity
                 View.VISIBLE,
                 -1,
                 -1});
-        mJallevioActionBar.resetButtons();
+        mJallevioActionBar.hideRightText();
         mJallevioActionBar.setImageResource(
             new int[] {
                 -1,
@@ -621,7 +620,7 @@ public class SinglePageActivityBase extends BaseActivity
 
     public final boolean isHomeUrl(){
         if (webView != null && !TextUtils.isEmpty(webView.getUrl())) {
-            String noParam = UriUtils.removeQuery(webView.getUrl());
+            String noParam = URLUtils.stripQuery(webView.getUrl());
             return noParam.equals(EnvConstants.getWapHost());
         }
         return false;
@@ -795,7 +794,7 @@ public class SinglePageActivityBase extends BaseActivity
     }
 
     public boolean isNoTitleUrl(String loadingUrl) {
-        boolean isNoTitle = urlChecker != null ? urlChecker.isFullScreenUrl(currentUrl) : false;
+        boolean isNoTitle = urlChecker != null ? urlChecker.isExemptUrl(currentUrl) : false;
         return isNoTitle
                 || !TextUtils.isEmpty(loadingUrl)
                 && (loadingUrl.contains("/bporder/vscene") || loadingUrl.contains("/bporder/smarthome"));
@@ -816,7 +815,7 @@ public class SinglePageActivityBase extends BaseActivity
     }
 
     public void showInstallmentDialog() {
-        JallevioDialogHelper.showConfirmDialog(context, getString(R.string.installment_cmb), getString(R.string.cart_extend_choose_ok), new DialogInterface.OnClickListener() {
+        JallevioDialogHelper.showFindDialog(context, getString(R.string.installment_cmb), getString(R.string.cart_extend_choose_ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 SinglePageActivityBase.this.toAllOrders(null);
@@ -870,7 +869,7 @@ public class SinglePageActivityBase extends BaseActivity
                     searchIconVisibility,
                     -1,
                     -1});
-            mJallevioActionBar.resetButtons();
+            mJallevioActionBar.hideRightText();
             mJallevioActionBar.setImageResource(
                 new int[] {
                     -1, -1,
@@ -907,7 +906,7 @@ public class SinglePageActivityBase extends BaseActivity
             shareActivityListConfig.getWholeActivityShareImage())) {
             return;
         }
-        mJallevioActionBar.resetButtons();
+        mJallevioActionBar.hideRightText();
         mJallevioActionBar.setButtonVisibility(
             new int[] {
                 -1,
@@ -932,7 +931,7 @@ public class SinglePageActivityBase extends BaseActivity
 
     public void resetShareButtons() {
         if (mJallevioActionBar != null && mJallevioActionBar.isShown()) {
-            mJallevioActionBar.resetButtons();
+            mJallevioActionBar.hideRightText();
             mJallevioActionBar.setButtonVisibility(
                 new int[] {
                     -1,
@@ -978,7 +977,7 @@ public class SinglePageActivityBase extends BaseActivity
     }
 
     public void checkShareGift() {
-        payDialogManager.showProgress();
+        payDialogManager.showDefinedDialog();
         payManager.queryFinishPayShare(orderCode, true, new RequestCallback() {
             @Override
             public void onSuccess(Object obj) {
@@ -998,18 +997,18 @@ public class SinglePageActivityBase extends BaseActivity
         if (!BaseUtils.isBlankString(serviceUrl)) {
             int type = FilterUtil.getRouteType(serviceUrl);
             if (type == 151) {
-                PageUtils.openRoutePage(serviceUrl, this, "/service/robot", false, 0);
+                PageUtils.navigateToPath(serviceUrl, this, "/service/robot", false, 0);
             } else {
                 this.loadUrl(serviceUrl);
             }
         } else {
-            String urlTemp = URLConstants.getOnlineServiceUrl();
+            String urlTemp = EnvConstants.getOnlineServiceUrl();
             this.loadUrl(urlTemp);
         }
     }
 
     public void loadOrderSearch() {
-        String srcStr = URLConstants.WAP_HOST;
+        String srcStr = URLConstants.BASE_URL;
         this.loadUrl(srcStr + "order/search");
     }
 
@@ -1022,7 +1021,6 @@ public class SinglePageActivityBase extends BaseActivity
         }
     }
 
-    @Override
     public void onPageRefresh() {
         SinglePageHelper.openRewardBox(isNeedRefresh, webView);
     }
@@ -1034,9 +1032,9 @@ public class SinglePageActivityBase extends BaseActivity
 
     public void initPresenters() {
         urlChecker = new UrlWhitelist();
-        locationHelper = new LocationHelper();
+        locationHelper = new SinglePageLocationPlugin();
         interceptorManager = new UrlDispatcher();
-        payDialogManager = new PayDialogManager();
+        payDialogManager = new SinglePageDialogPlugin();
         activityResultHandler = new SinglePagePicUploader();
         nativeBridge = new SinglePageHandler();
         shareConfigHolder = new ShareManager();
@@ -1065,8 +1063,8 @@ public class SinglePageActivityBase extends BaseActivity
 
     public boolean parseIntent() {
         currentUrl = getIntent().getStringExtra("url");
-        currentUrl = AppServerUrlRouter.rewriteUrl(currentUrl);
-        defaultTitle = AppUtils3.getTitleParam(currentUrl);
+        currentUrl = AppServerUrlRouter.resolveUrl(currentUrl);
+        defaultTitle = AppUtils3.getPageName(currentUrl);
         needReturnParam = UriUtils.getQueryParameter(currentUrl, "needreturn");
         SinglePageHelper.clearEuidUidCookies(currentUrl, webView, this, context);
         applets = getIntent().getStringExtra("applets");
@@ -1148,7 +1146,7 @@ public class SinglePageActivityBase extends BaseActivity
                 Uri uri = Uri.parse(loadingUrl);
                 String isGoNative = uri.getQueryParameter("backto");
                 String tempUrlString = loadingUrl.substring(0, loadingUrl.indexOf("backto"));
-                if (isSystemMessageOpen && tempUrlString.contains(URLConstants.getMessageCenterUrl())) {
+                if (isSystemMessageOpen && tempUrlString.contains(URLConstants.getMessageUrl())) {
                     finish();
                     return true;
 
@@ -1166,22 +1164,22 @@ public class SinglePageActivityBase extends BaseActivity
     }
 
     public void loadUrl(String loadingUrl) {
-        boolean isNoTitleUrl = urlChecker.isHideTitleUrl(this.currentUrl);
+        boolean isNoTitleUrl = urlChecker.isInterceptUrl(this.currentUrl);
         try {
             if (this.isNoTitleUrl(loadingUrl)) {
-                this.mJallevioActionBar.resetStyle();
+                this.mJallevioActionBar.resetLeftTitleSize();
                 if (this.loadingLayout != null) {
                     this.loadingLayout.setVisibility(0);
                     this.isShareFinished = false;
                 }
             } else {
                 if (isNoTitleUrl) {
-                    this.mJallevioActionBar.resetStyle();
+                    this.mJallevioActionBar.resetLeftTitleSize();
                     this.markShareFinished();
                 } else {
                     boolean isMatchPath = SinglePageHelper.isReactChatPage(this.currentUrl);
                     if (!isMatchPath) {
-                        this.mJallevioActionBar.restoreStyle();
+                        this.mJallevioActionBar.setLeftTitleSizeDp();
                     }
 
                     this.markShareFinished();
@@ -1192,7 +1190,7 @@ public class SinglePageActivityBase extends BaseActivity
                 this.context = JallevioFrameworkApplication.getInstance2();
             }
 
-            if (BaseUtils.interceptUrl(loadingUrl, this.context)) {
+            if (AppServerUrlRouter.navigateHomeIfMatch(this.context, loadingUrl)) {
                 return;
             }
 
@@ -1219,20 +1217,20 @@ public class SinglePageActivityBase extends BaseActivity
                 webView.loadUrl("javascript:ecWap.orderSubmitComfirm.showMask()", true);
             }
         }
-        locationHelper.requestLocation(this, new Consumer2() {
+        locationHelper.startLocation(this, new LocationListener() {
             @Override
-            public void onLocationSuccess(@NonNull LocationData data) {
-                locationHelper.reportLocationSuccess(data.getLatitude(), data.getLongitude(), webView, isMaskEnabled);
+            public void onLocationSuccess(@NonNull LocationBean data) {
+                locationHelper.callbackLocation(data.longitude, data.latitude, webView, isMaskEnabled);
             }
 
             @Override
             public void onLocationFailed() {
-                locationHelper.reportLocationFailed("", webView, isMaskEnabled);
+                locationHelper.callbackLocationFail("", webView, isMaskEnabled);
             }
 
             @Override
             public void onLocationFinish() {
-                NoOpHandler.defaultLocationFinish(this);
+                LocationListenerDefaults.onLocationFinish(this);
             }
         });
     }
@@ -1273,10 +1271,10 @@ public class SinglePageActivityBase extends BaseActivity
             loadingUrl = loadingUrl + "/";
         }
 
-        if (loadingUrl.equals(URLConstants.HOME_URL)) {
+        if (loadingUrl.equals(URLConstants.getMallUrl())) {
             this.nativeBridge.returnToHome(Message.obtain(), this);
-        } else if (loadingUrl.equals(URLConstants.getUserCenterUrl())) {
-            this.nativeBridge.navigateBack(this);
+        } else if (loadingUrl.equals(URLConstants.getPersonalUrl())) {
+            this.nativeBridge.returnToHomeDefault(this);
         } else {
             LogManager.Companion.error("BaseActivity", "SinglePageActivity#backToUrl ");
         }
@@ -1309,7 +1307,7 @@ public class SinglePageActivityBase extends BaseActivity
     }
 
     public void onEvent(QueryFinishPayShareResp e) {
-        payDialogManager.setProgressVisible(isViewDetached());
+        payDialogManager.dismissDefinedDialog(isViewDetached());
         if (e != null && e.isFromSinglePage()) {
             if (e.isSuccess()) {
                 shareEntity.setIsTeamBuyOrder(e.getIsTeamBuyOrder());
@@ -1386,7 +1384,7 @@ public class SinglePageActivityBase extends BaseActivity
         } else if (loadingUrl.contains("member/buyServicesIndexFW")) {
             this.webView.loadUrl(loadingUrl);
         } else {
-            loadingUrl = UriUtils.formatUrl(loadingUrl);
+            loadingUrl = UriUtils.normalizeUrl(loadingUrl);
             this.webView.loadUrl(loadingUrl);
         }
         if (CommonUtils.containsText(loadingUrl, "gateway/checkpassword")) {
@@ -1404,10 +1402,10 @@ public class SinglePageActivityBase extends BaseActivity
             return;
         }
 
-        if (currentPage.equals(URLConstants.getMemberPageUrl())) {
+        if (currentPage.equals(URLConstants.getMemberIndexUrl())) {
             boolean isUidEmpty = AppUtils3.isEmptyString(userStorage.getEncryptString("uid", ""));
             if (!isUidEmpty) {
-                LoginUtils.refreshLoginState(JallevioFrameworkApplication.getInstance2(), 1);
+                LoginUtils.dispatchLoginState(JallevioFrameworkApplication.getInstance2(), 1);
             }
         }
     }
@@ -1481,7 +1479,7 @@ public class SinglePageActivityBase extends BaseActivity
             return;
         }
 
-        boolean isWxInstalled = PayHelper.isCmbLifeInstalled(SinglePageActivityBase.this);
+        boolean isWxInstalled = CmblifeUtils.isInstalled(SinglePageActivityBase.this);
         if (!isWxInstalled) {
             showInstallmentDialog();
             return;
@@ -1491,7 +1489,7 @@ public class SinglePageActivityBase extends BaseActivity
         if (shareInfo == null) {
             return;
         }
-        String payResult = PayHelper.startCmbLifePay(this, shareInfo[0], CmblifeActivity.class, "jallevio_pay");
+        String payResult = CmblifeUtils.pay(this, shareInfo[0], CmblifeActivity.class, "jallevio_pay");
         if (!TextUtils.isEmpty(payResult)) {
             ToastUtils.getInstance().showToast(SinglePageActivityBase.this, payResult);
         }

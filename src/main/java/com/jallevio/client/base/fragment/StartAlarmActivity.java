@@ -23,8 +23,8 @@ import java.text.MessageFormat;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import unnamed.AlarmParser;
-import unnamed.LocaleContextWrapper;
+import com.jallevio.client.service.parses.AlarmParse;
+import com.jallevio.client.framework.utils.ActivityUtils;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.LogManager;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
@@ -113,7 +113,7 @@ public class StartAlarmActivity extends TransparentActivity implements View.OnCl
                 // A missing or empty "alarm" extra leaves alarmEntity null. Both buttons then only
                 // stop the service.
                 if (!BaseUtils.isEmpty(alarmStr)) {
-                    alarmEntity = AlarmParser.parse(alarmStr);
+                    alarmEntity = AlarmParse.getAlarmParse(alarmStr);
                     if (alarmEntity != null) {
                         // A begin reminder shows fixed text. Otherwise getLeftTime() is
                         // substituted into the start_sell pattern through MessageFormat.
@@ -212,9 +212,9 @@ public class StartAlarmActivity extends TransparentActivity implements View.OnCl
                     // keyed by goods id. The cancel call must use the same key the reminder was
                     // stored under.
                     if ("com.jallevio.product.remind.alarm".equals(alarmIntent.getAction())) {
-                        alarmHelper.cancelRemind(alarmEntity.obtainGoodsSkuId());
+                        alarmHelper.remove(alarmEntity.obtainGoodsSkuId());
                     } else {
-                        alarmHelper.cancelRemind(alarmEntity.obtainGoodsId());
+                        alarmHelper.remove(alarmEntity.obtainGoodsId());
                     }
                 } catch (RuntimeException e) {
                     LogManager.Companion.error("StartAlarmActivity", "error" + e.getMessage());
@@ -229,14 +229,14 @@ public class StartAlarmActivity extends TransparentActivity implements View.OnCl
                         return;
                     if (alarmIntent.getAction() != null) {
                         if (alarmIntent.getAction().equals("com.jallevio.product.remind.alarm")) {
-                            alarmHelper.cancelRemind(alarmEntity.obtainGoodsSkuId());
+                            alarmHelper.remove(alarmEntity.obtainGoodsSkuId());
                             PageUtils.startProductDetail(context,alarmEntity.obtainGoodsId(),alarmEntity.obtainGoodsSkuId(),alarmEntity.getGoodsSkuCode(), false);
                             // break reaches finish() and skips the goods-id cancel and URL jump
                             // below.
                             break;
                         }
                     }
-                    alarmHelper.cancelRemind(alarmEntity.obtainGoodsId());
+                    alarmHelper.remove(alarmEntity.obtainGoodsId());
                     String url = alarmEntity.getGoodsUrl();
                     // With an empty URL the reminder is still cancelled, but no page is opened.
                     if (!BaseUtils.isEmpty(url)) {
@@ -279,7 +279,7 @@ public class StartAlarmActivity extends TransparentActivity implements View.OnCl
         // Stops the service on every exit path, including back or system finish, not only the two
         // buttons.
         stopAlarmService();
-        LocaleContextWrapper.release(this);
+        ActivityUtils.fixInputMethodManagerLeak(this);
     }
 
     @Override

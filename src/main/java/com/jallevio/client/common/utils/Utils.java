@@ -363,7 +363,6 @@ public class Utils {
          * @param activity    activity
          * @param requestCode requestCode
          */
-        @Override
         public void openRecord(Activity activity, int requestCode) {
             Intent intent = new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
             activity.startActivityForResult(intent, 0x65);

@@ -2,6 +2,8 @@ package com.jallevio.client.discover.entities;
 
 import com.huawei.jallevio.data.bean.Page;
 
+import com.huawei.jallevio.data.bean.ContentKeyInfo;
+
 import java.util.List;
 
 /**

@@ -1,5 +1,7 @@
 package com.jallevio.client.discover.entities;
 
+import com.huawei.jallevio.data.bean.ContentKeyInfo;
+
 import java.util.List;
 
 /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.Logger2;
-import unnamed.OnVideoRecycleListener;
+import unnamed.VideoRecycleListener;
 
 /**
  * Vertical pager for a video feed. PagerSnapHelper snaps one item per page, and the listener is
@@ -24,7 +24,7 @@ public class VideoLayoutManager extends LinearLayoutManager {
 
     private int myDrift;
 
-    private OnVideoRecycleListener onVideoRecycleListener;
+    private VideoRecycleListener onVideoRecycleListener;
 
     public VideoLayoutManager(Context context) {
         super(context);
@@ -78,7 +78,7 @@ public class VideoLayoutManager extends LinearLayoutManager {
                 // out. The flag tells whether it is the last item.
                 case RecyclerView.SCROLL_STATE_IDLE:
                     if (onVideoRecycleListener != null && getChildCount() == 1) {
-                        onVideoRecycleListener.onPageSelected(position
+                        onVideoRecycleListener.onItemSelected(position
                                 , position == getItemCount() - 1);
                     }
 
@@ -116,18 +116,18 @@ public class VideoLayoutManager extends LinearLayoutManager {
                     return;
                 }
                 onVideoRecycleListener
-                        .onPageRelease(true, getPosition(view));
+                        .onItemRelease(true, getPosition(view));
             } else {
                 if (onVideoRecycleListener == null) {
                     return;
                 }
                 onVideoRecycleListener
-                        .onPageRelease(false, getPosition(view));
+                        .onItemRelease(false, getPosition(view));
             }
         }
     };
 
-    public void setOnVideoRecycleListener(OnVideoRecycleListener onVideoRecycleListener) {
+    public void setOnVideoRecycleListener(VideoRecycleListener onVideoRecycleListener) {
         this.onVideoRecycleListener = onVideoRecycleListener;
     }
 }

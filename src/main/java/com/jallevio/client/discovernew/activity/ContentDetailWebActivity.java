@@ -65,7 +65,7 @@ import unnamed.AnalyticsBean;
 import unnamed.AppGlobals;
 import unnamed.BaseView;
 import com.jallevio.client.framework.web.JallevioWebViewClient;
-import unnamed.BottomSaveImgDialog;
+import com.jallevio.client.framework.view.BottomSaveImgDialog;
 import unnamed.DiscoverDetailView;
 import unnamed.ImageUtils;
 import com.jallevio.client.framework.utils.CommonUtils;
@@ -388,7 +388,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<AgreementView, Dis
                         // Only one save dialog exists at a time. Returning false leaves the long
                         // click unconsumed.
                         if (ContentDetailWebActivity.this.bottomSaveImgDialog != null) {
-                            ContentDetailWebActivity.this.bottomSaveImgDialog.dismissDialog();
+                            ContentDetailWebActivity.this.bottomSaveImgDialog.dismiss2();
                             ContentDetailWebActivity.this.bottomSaveImgDialog = null;
                         }
                         ContentDetailWebActivity contentDetailWebActivity = ContentDetailWebActivity.this;
@@ -661,7 +661,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<AgreementView, Dis
         this.bottomMenuView = null;
         BottomSaveImgDialog saveImgDialog = this.bottomSaveImgDialog;
         if (saveImgDialog != null) {
-            saveImgDialog.dismissDialog();
+            saveImgDialog.dismiss2();
         }
         this.bottomSaveImgDialog = null;
         // The countdown is cancelled so it stops calling onTick and onFinish on this destroyed

@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.DiscoverAccountPresenter;
 import unnamed.DiscoverAccountView;
 import unnamed.ImageUtils;
-import unnamed.LocaleUtils;
+import com.jallevio.client.common.utils.LanguageUtils;
 import unnamed.LogManager;
 import unnamed.ModelFactory;
 import unnamed.RequestCallback;
@@ -814,7 +814,7 @@ public class DiscoverAccountDetailActivity extends MvpBaseActivity<DiscoverAccou
             }else {
                 ipAddressRoot.setVisibility(View.GONE);
             }
-            if(!"zh_CN".equalsIgnoreCase(LocaleUtils.getLanguage())) {
+            if(!"zh_CN".equalsIgnoreCase(LanguageUtils.getLocaleTag())) {
                 ipAddressRoot.setVisibility(View.GONE);
             }
         }

@@ -24,7 +24,7 @@ import com.huawei.jallevio.data.bean.discover.VideoDetailResultData;
 import com.jallevio.client.discovernew.R;
 import com.jallevio.client.discovernew.manager.DiscoverNewManager;
 import com.jallevio.client.discovernew.manager.DiscoverSharedDataManager;
-import com.jallevio.client.discovernew.manager.VideoLayoutManager;
+import com.jallevio.client.discover_new.manager.VideoLayoutManager;
 import com.jallevio.client.discovernew.view.VideoPagerItemView;
 import com.jallevio.client.discovernew.view.VideoRecyclerAdapter;
 import com.jallevio.client.common.entities.LoginSuccessEntity;
@@ -403,7 +403,7 @@ public class DiscoverVideoActivity extends MvpBaseActivity< ReportListener, Disc
         // underneath. animationView is assigned below, before any touch can arrive.
         maskingLayer.setOnTouchListener((view, motionEvent) -> {
             mVideoRecycleView.setAlpha(1);
-            animationView.v();
+            animationView.cancelAnimation();
             animationView.clearAnimation();
             maskingLayer.setVisibility(View.GONE);
             return false;
@@ -418,8 +418,8 @@ public class DiscoverVideoActivity extends MvpBaseActivity< ReportListener, Disc
         } else {
             maskingLayer.setVisibility(View.VISIBLE);
             animationView.setAnimation("shanghuachakan.json");
-            animationView.u(true);
-            animationView.w();
+            animationView.loop(true);
+            animationView.playAnimation();
             SharedPerformanceManager.getInstance(this).putBoolean("video_guideance_is_show", true);
         }
         initMaskingLayer();

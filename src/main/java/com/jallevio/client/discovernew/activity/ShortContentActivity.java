@@ -40,14 +40,14 @@ import unnamed.LogManager.Logger;
 import unnamed.LoginComponentUtils;
 import unnamed.NetworkErrorHandler;
 import com.jallevio.client.framework.utils2.PermissionUtils;
-import unnamed.ResponseCallback;
+import unnamed.RequestCallback;
 import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.ViewUtils3;
 
 /**
  * 短内容详情页
  */
-public class ShortContentActivity extends DiscoverBaseActivity implements ResponseCallback {
+public class ShortContentActivity extends DiscoverBaseActivity implements RequestCallback {
     /**
      * Loads one content item by contentId and shows it in a ShortContentView. It reports analytics
      * in three ways: a load event once, the stay time on each stop, and a viewing heartbeat every

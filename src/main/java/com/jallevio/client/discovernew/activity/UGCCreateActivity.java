@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityCleaner;
-import unnamed.AccessTokenCallback;
+import com.jallevio.client.framework.callback.ITaskDataCallBack;
 import unnamed.AccountUtils;
 import com.jallevio.client.framework.ugc.contants.UgcContants;
 import com.jallevio.client.framework.utils.CommonUtils;
@@ -90,7 +90,7 @@ import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.TracedRequest;
 import unnamed.UgcUtils;
-import unnamed.UploadCallback;
+import com.jallevio.client.framework.ugc.listener.UpLoadListener;
 import unnamed.ViewUtils3;
 import unnamed.JallevioDialogHelper;
 import unnamed.ImageCropper;
@@ -100,7 +100,7 @@ import unnamed.ImageCropper;
  */
 public class UGCCreateActivity extends DiscoverBaseActivity implements View.OnClickListener,
         UGCContentAdapter.UGCContentAdapaterClickListener, UGCSelectedPrdAdapter.UGCPrdDelListener,
-        UploadCallback, RequestCallback {
+        UpLoadListener, RequestCallback {
     private static final String TAG = "UGCCreateActivity";
     private JallevioActionBar actionBar;
     private Button publishBtn;
@@ -194,7 +194,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements View.OnCl
      * Errors are only logged, so isChildren keeps its last value.
      */
     private void queryUserLoginMsg() {
-        TracedRequest callback = new MemberStatusCallback(new AccessTokenCallback() {
+        TracedRequest callback = new MemberStatusCallback(new ITaskDataCallBack() {
             @Override
             public void postResult(ResponseBean bean) {
                 if (!(bean instanceof MemberStatusResBean)) {
@@ -452,12 +452,12 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements View.OnCl
 
         // targetUniqueId is passed out through the topic router URL and the product search.
         // Replies tagged for any other instance are ignored.
-        if (!TextUtils.equals(targetUniqueId, msg.getTargetUniqueId())) {
+        if (!TextUtils.equals(targetUniqueId, msg.getEventName())) {
             return;
         }
 
-        String messageType = msg.getMessageType();
-        String messageContent = msg.getMessageContent();
+        String messageType = msg.getEventInfo();
+        String messageContent = msg.getSubEventInfo();
         if (TextUtils.equals("topicDetail", messageType)) {
             dealWithSelectedTopic(messageContent);
         }else if (TextUtils.equals("ugcPrdSelect", messageType)){

@@ -1145,11 +1145,11 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
             LogManager.Companion.warn("BaseActivity", "onEvent msg is null!!!");
             return;
         }
-        String messageType = msg.getMessageType();
-        String msgContent = msg.getMessageContent();
+        String messageType = msg.getEventInfo();
+        String msgContent = msg.getSubEventInfo();
         // targetUniqueId tags this editor instance. Topic and product pages echo it back, so
         // messages meant for another editor are ignored here.
-        if (!targetUniqueId.equals(msg.getTargetUniqueId())) {
+        if (!targetUniqueId.equals(msg.getEventName())) {
             return;
         }
         if (TextUtils.equals("topicDetail", messageType)) {

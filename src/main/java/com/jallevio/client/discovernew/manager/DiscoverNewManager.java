@@ -19,23 +19,24 @@ import com.jallevio.client.discovernew.entities.RecommendContent;
 
 import java.util.List;
 
-import unnamed.AttentionListRequest;
+import com.huawei.jallevio.data.requests.discover.QueryAttentionRequest;
 import unnamed.CommentListRequest;
-import unnamed.ContentDetailRequest;
+import com.huawei.jallevio.data.requests.discover.QueryDiscoverContentDetailRequest;
 import unnamed.ContentViewRequest;
-import unnamed.DeleteContentRequest;
+import com.huawei.jallevio.data.requests.discover.DiscoverDeleteContentRequest;
 import unnamed.DisLikeRequest;
 import unnamed.DiscoverContentRequest;
-import unnamed.LikeRequest;
+import com.huawei.jallevio.data.requests.discover.Like;
 import unnamed.LongContentVoteRequest;
 import unnamed.LogManager;
 import unnamed.ProductContentListRequest;
 import unnamed.QueryCommentRequest;
 import unnamed.RequestCallback;
-import unnamed.RequestManager;
+import unnamed.RequestSender;
 import unnamed.TopicDetailRequest;
 import unnamed.VideoRecommendRequest;
-import unnamed.VoteDetailRequest;
+import com.huawei.jallevio.data.requests.discover.QueryVoteDetailRequest;
+import com.huawei.jallevio.data.requests.discover.QueryComment;
 
 /**
  * 发现业务线逻辑处理Manager
@@ -59,19 +60,19 @@ public class DiscoverNewManager {
     public static void deleteContent(String contentId, RequestCallback<EopCommonResponse> callBack) {
         // Like the other request builders here, only the fields set below are sent; nothing is
         // validated before the request is attached.
-        DeleteContentRequest deleteContentRequest = new DeleteContentRequest();
+        DiscoverDeleteContentRequest deleteContentRequest = new DiscoverDeleteContentRequest();
         deleteContentRequest.setContentId(contentId);
-        RequestManager.attachCallbackAndCancel(deleteContentRequest, callBack);
+        RequestSender.attachCallbackAndCancel(deleteContentRequest, callBack);
     }
 
     /**
      * 点赞
      */
     public static void like(Context context, String contentId, String likeType, RequestCallback<LikeResponse> callBack) {
-        LikeRequest request = new LikeRequest(context);
-        request.setLikeType(likeType);
-        request.setContentId(contentId);
-        RequestManager.attachCallbackAndCancel(request, callBack);
+        Like request = new Like(context);
+        request.setCcsItemType(likeType);
+        request.setItemId(contentId);
+        RequestSender.attachCallbackAndCancel(request, callBack);
     }
 
     /**
@@ -79,9 +80,9 @@ public class DiscoverNewManager {
      */
     public static void dislike(Context context, String contentId, String likeType, RequestCallback<LikeResponse> callBack) {
         DisLikeRequest request = new DisLikeRequest(context);
-        request.setLikeType(likeType);
-        request.setContentId(contentId);
-        RequestManager.attachCallbackAndCancel(request, callBack);
+        request.setItemType(likeType);
+        request.setItemId(contentId);
+        RequestSender.attachCallbackAndCancel(request, callBack);
 
     }
 
@@ -92,7 +93,7 @@ public class DiscoverNewManager {
     public static  void addContentViewReadRequest(String contentId){
         ContentViewRequest addRequest = new ContentViewRequest(contentId);
         // Raw RequestCallback is used because the response body is never read, only logged.
-        RequestManager.attachCallbackAndCancel(addRequest, new RequestCallback() {
+        RequestSender.attachCallbackAndCancel(addRequest, new RequestCallback() {
             @Override
             public void onFail(int requstId, String errMsg) {
                 LogManager.Companion.logDebug(TAG,"addContentViewRead fail");
@@ -128,7 +129,7 @@ public class DiscoverNewManager {
         discoverRequest.setTopicTitle(recommendContent.getTopicTitle());
         discoverRequest.setTags(recommendContent.getTags());
         discoverRequest.setRequestId(REQID_RECOMMENDCONTENT);
-        RequestManager.attachCallbackAndCancel(discoverRequest, recomendBack);
+        RequestSender.attachCallbackAndCancel(discoverRequest, recomendBack);
     }
 
     /**
@@ -149,7 +150,7 @@ public class DiscoverNewManager {
         } else {
             queryCommentRequest.setOrder(1);
         }
-        RequestManager.attachCallbackAndCancel(queryCommentRequest, priceSpuRequestCallBack);
+        RequestSender.attachCallbackAndCancel(queryCommentRequest, priceSpuRequestCallBack);
     }
 
     /**
@@ -159,7 +160,7 @@ public class DiscoverNewManager {
                                     RequestCallback<QueryCommentResq> callBack) {
         // Unlike getcomment, this uses attachCallback and passes paging and order straight through
         // as given.
-        RequestManager.attachCallback(new CommentListRequest(contentId, limit, offset, order), callBack);
+        RequestSender.attachCallback(new QueryComment(contentId, limit, offset, order), callBack);
     }
 
     /**
@@ -169,9 +170,9 @@ public class DiscoverNewManager {
      * @param callBack  callBack
      */
     public static void queryContentDetail(String contentId, RequestCallback<DiscoverContentDetail> callBack) {
-        ContentDetailRequest contentDetailRequest = new ContentDetailRequest();
+        QueryDiscoverContentDetailRequest contentDetailRequest = new QueryDiscoverContentDetailRequest();
         contentDetailRequest.setContentId(contentId);
-        RequestManager.attachCallback(contentDetailRequest, callBack);
+        RequestSender.attachCallback(contentDetailRequest, callBack);
     }
 
     /**
@@ -185,7 +186,7 @@ public class DiscoverNewManager {
         // Page size is fixed at 20, matching queryUserPublishContent.
         QueryUserContentRequest request = new QueryUserContentRequest(
                 pageIndex, 20, QueryUserContentRequest.UserRelatedType.USER_LIKE, uid);
-        RequestManager.attachCallbackAndCancel(request, callBack);
+        RequestSender.attachCallbackAndCancel(request, callBack);
     }
 
     /**
@@ -212,7 +213,7 @@ public class DiscoverNewManager {
         } else {
             QueryUserContentRequest request = new QueryUserContentRequest(
                     pageIndex, 20, QueryUserContentRequest.UserRelatedType.USER_PUBLISH, uid, accountPage);
-            RequestManager.attachCallbackAndCancel(request, callBack);
+            RequestSender.attachCallbackAndCancel(request, callBack);
         }
     }
 
@@ -230,7 +231,7 @@ public class DiscoverNewManager {
         // Only cardId 603 changes the last scene code: 603 gives "3,1,7,703" and any other card
         // gives "3,1,7,702".
         request.setSceneCodes(cardId == 603 ? "3,1,7,703" : "3,1,7,702");
-        RequestManager.attachCallbackAndCancel(request, callback);
+        RequestSender.attachCallbackAndCancel(request, callback);
     }
 
     /**
@@ -240,9 +241,9 @@ public class DiscoverNewManager {
      * @param queryFocusedCall queryFocusedCall
      */
     public static void queryAttentionList(int pageIndex, RequestCallback<AttentionContentDetail> queryFocusedCall) {
-        AttentionListRequest request = new AttentionListRequest();
-        request.setPageIndex(pageIndex);
-        RequestManager.attachCallbackAndCancel(request, queryFocusedCall);
+        QueryAttentionRequest request = new QueryAttentionRequest();
+        request.setPageNum(pageIndex);
+        RequestSender.attachCallbackAndCancel(request, queryFocusedCall);
     }
 
     /**
@@ -254,7 +255,7 @@ public class DiscoverNewManager {
     public static void queryTopicDetail(String topicId, RequestCallback<TopicDetail> queryTopicDetails) {
         TopicDetailRequest request = new TopicDetailRequest();
         request.setTopicId(topicId);
-        RequestManager.attachCallback(request, queryTopicDetails);
+        RequestSender.attachCallback(request, queryTopicDetails);
     }
 
     /**
@@ -266,9 +267,9 @@ public class DiscoverNewManager {
      */
     public static void queryContentListByProductId(final int pageNum, String goodsId, RequestCallback<QueryRecommondListViewResponse> callBack) {
         ProductContentListRequest request = new ProductContentListRequest();
-        request.setGoodsId(goodsId);
+        request.setProductId(goodsId);
         request.setPageNum(pageNum);
-        RequestManager.attachCallback(request, callBack);
+        RequestSender.attachCallback(request, callBack);
     }
 
     /**
@@ -281,9 +282,9 @@ public class DiscoverNewManager {
         if (TextUtils.isEmpty(voteActivityCode)) {
             return;
         }
-        VoteDetailRequest request = new VoteDetailRequest();
-        request.setVoteActivityCode(voteActivityCode);
-        RequestManager.attachCallback(request, requestCallback);
+        QueryVoteDetailRequest request = new QueryVoteDetailRequest();
+        request.setActivityCode(voteActivityCode);
+        RequestSender.attachCallback(request, requestCallback);
     }
 
     /**
@@ -294,9 +295,9 @@ public class DiscoverNewManager {
         // The activity code and option list are sent as given, with no empty check, unlike
         // queryVoteDetailInfo.
         LongContentVoteRequest request = new LongContentVoteRequest();
-        request.setVoteActivityCode(voteActivityCode);
-        request.setVoteOptionCodes(voteOptionCodeList);
-        RequestManager.attachCallback(request, requestCallback);
+        request.setActivityCode(voteActivityCode);
+        request.setChoiceCodes(voteOptionCodeList);
+        RequestSender.attachCallback(request, requestCallback);
     }
 
 }

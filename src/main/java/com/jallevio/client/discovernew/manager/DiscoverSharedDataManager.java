@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.LogManager;
-import unnamed.NumberUtil;
+import com.jallevio.client.framework.parses.AbstractParse;
 
 /**
  * 发现页数据缓存类
@@ -375,7 +375,7 @@ public class DiscoverSharedDataManager {
             contentViewData.setCardId(videoContentViewData.getCardId());
             contentViewData.setCardLocation(videoContentViewData.getCardLocation());
             contentViewData.setCardType(videoContentViewData.getCardType());
-            contentViewData.setRelatedPageId(NumberUtil.parseNumber(videoContentViewData.getPageId()));
+            contentViewData.setRelatedPageId(AbstractParse.parseInt(videoContentViewData.getPageId()));
             contentViewData.setRelatedPageType(videoContentViewData.getRelatedPageType());
             contentViewData.setType(videoContentViewData.getType());
 
@@ -453,7 +453,7 @@ public class DiscoverSharedDataManager {
             for (DiscoverContentDetail discoverContentDetail : list) {
                 if (contentDetail.getContentId().equals(discoverContentDetail.getContentId())) {
                     discoverContentDetail.setLike(true);
-                    discoverContentDetail.setLikeCount((NumberUtil.parseNumber(discoverContentDetail.getLikeCount()) + 1) + "");
+                    discoverContentDetail.setLikeCount((AbstractParse.parseInt(discoverContentDetail.getLikeCount()) + 1) + "");
                 }
             }
         }
@@ -552,7 +552,7 @@ public class DiscoverSharedDataManager {
                             DiscoverContentDetail contentDetail = list.get(i);
                             if (contentDetail.getContentId().equals(obj)) {
                                 contentDetail.setLike(false);
-                                contentDetail.setLikeCount((NumberUtil.parseNumber(contentDetail.getLikeCount()) - 1) + "");
+                                contentDetail.setLikeCount((AbstractParse.parseInt(contentDetail.getLikeCount()) - 1) + "");
                             }
                         }
                     }

@@ -49,7 +49,7 @@ import com.jallevio.client.framework.callback.CallBackInterface;
 import unnamed.UgcPublishRequest;
 import unnamed.UgcUtils;
 import unnamed.RequestCallback;
-import unnamed.UploadCallback;
+import com.jallevio.client.framework.ugc.listener.UpLoadListener;
 import unnamed.MyOrderCountRequest;
 import unnamed.ContentFlags;
 import unnamed.FileChunkManager;
@@ -547,7 +547,7 @@ public class UGCManager {
     /**
      * upload UGCFile
      */
-    public void uploadUGCFile(UGCContent ugcContent, final UploadCallback upLoadListener) {
+    public void uploadUGCFile(UGCContent ugcContent, final UpLoadListener upLoadListener) {
         // Videos are compressed first, and the upload starts in complete() once compression
         // finishes. Images are uploaded directly.
         if ((ugcContent.getUgcType() == 2 || ugcContent.getUgcType() == 5)) {
@@ -577,7 +577,7 @@ public class UGCManager {
      * @param ugcContent 上传的文件
      * @param upLoadListener 文件上传回调
      */
-    public void uploadUGCFileZip(final UGCContent ugcContent, final UploadCallback upLoadListener) {
+    public void uploadUGCFileZip(final UGCContent ugcContent, final UpLoadListener upLoadListener) {
         // Videos take the chunked upload path, while images use the single-request upload.
         if ((ugcContent.getUgcType() == 2 || ugcContent.getUgcType() == 5)) {
             LogManager.Logger.logDebug("lyh_compress", "uploadUGCFileZip");
@@ -589,7 +589,7 @@ public class UGCManager {
         }
     }
 
-    private void uploadUGCFileZipOnComplete(UGCContent ugcContent, final UploadCallback upLoadListener) {
+    private void uploadUGCFileZipOnComplete(UGCContent ugcContent, final UpLoadListener upLoadListener) {
 
         // Chunked upload starts only if the item is still in the current list. Otherwise the
         // compressed copy is discarded.
@@ -606,7 +606,7 @@ public class UGCManager {
         }
     }
 
-    private void requestFileLoadMore(final UGCContent ugcContent, final UploadCallback upLoadListener) {
+    private void requestFileLoadMore(final UGCContent ugcContent, final UpLoadListener upLoadListener) {
         File file = new File(ugcContent.getUgcPath());
         final Queue<FileInfoBean> queue = new LinkedList<>();
         // Reset before splitting so that the first chunk delivered by onNext starts a worker. Only
@@ -632,7 +632,7 @@ public class UGCManager {
     }
 
     private void submitUpLoadUgcVideo(final Queue<FileInfoBean> queue, final UGCContent ugcContent,
-        final UploadCallback upLoadListener) {
+        final UpLoadListener upLoadListener) {
         JallevioThreadPool.submit(new Runnable() {
             @Override
             public void run() {
@@ -642,7 +642,7 @@ public class UGCManager {
     }
 
     private void uploadUgcFileVideo(final Queue<FileInfoBean> queue, final UGCContent mUgcContent,
-        final UploadCallback mUpLoadListener) {
+        final UpLoadListener mUpLoadListener) {
         final FileInfoBean fileInfoBean = queue.poll();
 
         // When the queue is empty, the worker stops and clears the flag, so the next chunk from
@@ -725,7 +725,7 @@ public class UGCManager {
      * @param fileResult 文件上传结果
      * @param mUpLoadListener 结果回调
      */
-    private void onSucessUI(final FileResult fileResult, final UploadCallback mUpLoadListener) {
+    private void onSucessUI(final FileResult fileResult, final UpLoadListener mUpLoadListener) {
         // Chunk temp files are cleared before the listener is told about success. The listener is
         // always called on the main thread.
         FileChunkManager.clearTempDir();
@@ -746,7 +746,7 @@ public class UGCManager {
      * @param mUgcContent ugc文件内容
      * @param mUpLoadListener 上传结果回调
      */
-    private void onFailUI(final UGCContent mUgcContent, final UploadCallback mUpLoadListener) {
+    private void onFailUI(final UGCContent mUgcContent, final UpLoadListener mUpLoadListener) {
         isLoading = false;
         // This cancels any further splitting and deletes the chunk temp directory, so a failed
         // upload leaves no pending chunks or temporary files behind.
@@ -781,7 +781,7 @@ public class UGCManager {
         return fileResult;
     }
 
-    private void complete(boolean success, UGCContent ugcContent, final UploadCallback upLoadListener) {
+    private void complete(boolean success, UGCContent ugcContent, final UpLoadListener upLoadListener) {
         LogManager.Logger.logDebug("lyh_compress", "" + success);
         // The user may have deleted this item while the video was compressing. In that case
         // nothing is uploaded and only the compressed copy is removed.
@@ -868,9 +868,9 @@ public class UGCManager {
     public static class MyProgressCallback implements HttpProgressCallback {
         private UGCContent mUgcContent;
         private List<UGCContent> mCurrentContents;
-        private UploadCallback mUpLoadListener;
+        private UpLoadListener mUpLoadListener;
 
-        public MyProgressCallback(UGCContent ugcContent, List<UGCContent> currentContent, UploadCallback listener) {
+        public MyProgressCallback(UGCContent ugcContent, List<UGCContent> currentContent, UpLoadListener listener) {
             mUgcContent = ugcContent;
             mCurrentContents = currentContent;
             mUpLoadListener = listener;

@@ -30,13 +30,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AccessTokenCallback;
+import com.jallevio.client.framework.callback.ITaskDataCallBack;
 import unnamed.AccountUtils;
 import unnamed.AnalyticsBean;
 import unnamed.AnalyticsReporter2;
 import unnamed.FollowRequest;
 import unnamed.FollowStateCache;
-import unnamed.IKnowLoginInfoRequest;
+import unnamed.TracedRequest;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
 import unnamed.LogManager;
@@ -436,7 +436,7 @@ public class ContentFollowView extends LinearLayout implements RequestCallback<F
     }
 
     private void queryUserLoginMsg() {
-        IKnowLoginInfoRequest request = new MemberStatusCallback(new AccessTokenCallback() {
+        TracedRequest request = new MemberStatusCallback(new ITaskDataCallBack() {
             @Override
             public void postResult(ResponseBean responseBean) {
                 if (!(responseBean instanceof MemberStatusResBean)) {

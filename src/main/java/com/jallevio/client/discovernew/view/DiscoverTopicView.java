@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.jallevio.data.bean.uikit.DiscoverContentTargetBeen;
 import com.huawei.jallevio.data.bean.uikit.LikeResponse;
-import com.jallevio.client.discovernew.R$id;
+import com.jallevio.client.discovernew.R;
 import com.jallevio.client.common.entities.ResponseBean;
 import com.jallevio.client.framework.bean.Account;
 import com.huawei.jallevio.data.bean.MemberStatusResBean;
@@ -28,7 +28,6 @@ import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeL
 import com.jallevio.client.framework.utils.FilterUtil;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.view.base.CustomFontTextView;
-import com.jallevio.client.uikit.R$drawable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -37,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.PageUtils;
 import unnamed.ImageLoader;
 import unnamed.DiscoverNewHelper;
-import unnamed.AccessTokenCallback;
+import com.jallevio.client.framework.callback.ITaskDataCallBack;
 import unnamed.RequestCallback;
 import unnamed.LoginComponentUtils;
 import unnamed.TracedRequest;
@@ -114,7 +113,7 @@ public class DiscoverTopicView extends BaseDiscoverView {
             super.bindUserIcon(data);
         } else {
             mUserIconIv.setVisibility(VISIBLE);
-            mUserIconIv.setImageResource(com.jallevio.client.discovernew.R$drawable.icon_head_default);
+            mUserIconIv.setImageResource(R.drawable.icon_head_default);
         }
     }
 
@@ -169,7 +168,7 @@ public class DiscoverTopicView extends BaseDiscoverView {
         if (!TextUtils.isEmpty(backGround)) {
             bindStaggeredImage(picView, backGround);
         } else {
-            picView.setImageResource(com.jallevio.client.discovernew.R$drawable.icon_no_pic);
+            picView.setImageResource(R.drawable.icon_no_pic);
         }
     }
 
@@ -197,9 +196,9 @@ public class DiscoverTopicView extends BaseDiscoverView {
     private void userClicked(int viewId) {
         // Reporting and navigation happen only when getAnonymous() is exactly 1.
         if (data != null && data.getAnonymous() == 1) {
-            if (viewId == R$id.content_source) {
+            if (viewId == R.id.content_source) {
                 dapReportClick("6");
-            } else if (viewId == R$id.iv_user_icon) {
+            } else if (viewId == R.id.iv_user_icon) {
                 dapReportClick("2");
             } else {
                 ((LogManager.Companion) null).i(TAG, "userClicked else");
@@ -232,11 +231,11 @@ public class DiscoverTopicView extends BaseDiscoverView {
             return;
         }
         int viewId = v.getId();
-        if (viewId == R$id.content_source || viewId == R$id.iv_user_icon) {
+        if (viewId == R.id.content_source || viewId == R.id.iv_user_icon) {
             userClicked(viewId);
-        } else if (viewId == R$id.content_ll) {
+        } else if (viewId == R.id.content_ll) {
             contentJump();
-        } else if (viewId == R$id.img_view2) {
+        } else if (viewId == R.id.img_view2) {
             likeClick();
         } else {
             ((LogManager.Companion) null).i(TAG, "onClick else");
@@ -328,7 +327,7 @@ public class DiscoverTopicView extends BaseDiscoverView {
                     return;
                 } else {
                     isLiked = false;
-                    icon2.setImageResource(R$drawable.vote_photo_detail);
+                    icon2.setImageResource(R.drawable.vote_photo_detail);
                     refreshLikeValue(resp.getCount());
                     icon2.setClickable(true);
                 }
@@ -352,7 +351,7 @@ public class DiscoverTopicView extends BaseDiscoverView {
                     return;
                 } else {
                     isLiked = true;
-                    icon2.setImageResource(R$drawable.ic_public_thumbsup_filled);
+                    icon2.setImageResource(R.drawable.ic_public_thumbsup_filled);
                     // The count is refreshed only when positive. Unlike refreshes with any value,
                     // including 0.
                     if (resp.getCount() > 0L) {
@@ -371,7 +370,7 @@ public class DiscoverTopicView extends BaseDiscoverView {
 
     private void initListener() {
         icon2.setOnClickListener(this);
-        LinearLayout contentLayout = (LinearLayout) findViewById(R$id.content_ll);
+        LinearLayout contentLayout = (LinearLayout) findViewById(R.id.content_ll);
         // The like icon gets its listener even without data. The long press is attached only when
         // data is present.
         if (data == null) {
@@ -393,7 +392,7 @@ public class DiscoverTopicView extends BaseDiscoverView {
 
     private void queryUserLoginMsgOrDoLike() {
         TracedRequest request
-            = new MemberStatusCallback(new AccessTokenCallback() {
+            = new MemberStatusCallback(new ITaskDataCallBack() {
             @Override
             public void postResult(ResponseBean result) {
                 if (!(result instanceof MemberStatusResBean)) {

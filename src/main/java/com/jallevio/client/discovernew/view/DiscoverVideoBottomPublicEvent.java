@@ -42,9 +42,9 @@ import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.ListUtils;
 import unnamed.LoginUtils;
 import unnamed.LogManager;
-import unnamed.NumberUtil;
+import com.jallevio.client.framework.parses.AbstractParse;
 import unnamed.PageUtils;
-import unnamed.ResponseCallback;
+import unnamed.RequestCallback;
 import unnamed.ShareDialog;
 import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.ThumbsUpFormatter;
@@ -123,7 +123,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
 
     private Integer positionType;
 
-    private ResponseCallback<QueryCommentResq> queryCommentResqCallback = new ResponseCallback<QueryCommentResq>() {
+    private RequestCallback<QueryCommentResq> queryCommentResqCallback = new RequestCallback<QueryCommentResq>() {
         @Override
         public void onSuccess(QueryCommentResq queryCommentResq) {
             if (null == queryCommentResq || queryCommentResq.getSuccess() == null || !queryCommentResq.getSuccess()) {
@@ -138,7 +138,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
         }
     };
 
-    private ResponseCallback<LikeResponse> likeCountResponseCallback = new ResponseCallback<LikeResponse>() {
+    private RequestCallback<LikeResponse> likeCountResponseCallback = new RequestCallback<LikeResponse>() {
         @Override
         public void onSuccess(LikeResponse likeResponse) {
 
@@ -219,7 +219,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
             // one, so it is left as is. Otherwise the padding is trimmed and the count moves one
             // away from the previous state, e.g. " 12 " with lastLikeState true becomes " 11 ". A
             // result of 0 or less hides the number.
-            int finalLikeCount = NumberUtil.parseInt(likeCount.trim()) + (lastLikeState ? -1 : 1);
+            int finalLikeCount = AbstractParse.parseInt(likeCount.trim()) + (lastLikeState ? -1 : 1);
             if (finalLikeCount <= 0) {
                 mLikenumber.setVisibility(GONE);
             } else {
@@ -527,7 +527,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
     public void discovershare(IActivityDialogShowChangeListener iActivityDialogShowChangeListener,
         ShareDialog.ShareActionListener shareActionListener) {
         // A share dialog already showing is kept, so a second tap does not stack another one.
-        if (null != shareDialog && shareDialog.isShowing2()) {
+        if (null != shareDialog && shareDialog.isShowing()) {
             return;
         }
         shareEntity = new ShareEntity();
@@ -627,7 +627,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
         shareDialog = new ShareDialog(activity, shareEntity, new OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                if (shareDialog != null && shareDialog.isShowing2()) {
+                if (shareDialog != null && shareDialog.isShowing()) {
                     shareDialog.dismissDialog();
 
                 }

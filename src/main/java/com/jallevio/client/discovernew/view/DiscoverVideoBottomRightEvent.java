@@ -41,10 +41,10 @@ import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.ListUtils;
-import unnamed.NumberUtil;
+import com.jallevio.client.framework.parses.AbstractParse;
 import unnamed.PageUtils;
 import unnamed.RecommendListView;
-import unnamed.ResponseCallback;
+import unnamed.RequestCallback;
 import unnamed.ShareDialog;
 import unnamed.ThumbsUpFormatter;
 import com.jallevio.client.framework.utils2.FontUtils;
@@ -100,7 +100,7 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements
      * Failures are ignored on purpose, so the comment badge keeps whatever it showed before. The
      * badge is updated only when the success flag is present and true.
      */
-    private ResponseCallback<QueryCommentResq> queryCommentResqCallback = new ResponseCallback<QueryCommentResq>() {
+    private RequestCallback<QueryCommentResq> queryCommentResqCallback = new RequestCallback<QueryCommentResq>() {
         @Override
         public void onFail(int resultCode, String msg) {
             // do nothing
@@ -119,7 +119,7 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements
      * A transport failure only shows a toast and leaves the like state untouched. A response that
      * arrives but is not successful goes to getdisSuccesslike for error-code handling.
      */
-    private ResponseCallback<LikeResponse> likeCountResponseCallback = new ResponseCallback<LikeResponse>() {
+    private RequestCallback<LikeResponse> likeCountResponseCallback = new RequestCallback<LikeResponse>() {
         @Override
         public void onFail(int resultCode, String msg) {
             ToastUtils.getInstance().showToast(mContext, R.string.sslerror_toast_new);
@@ -488,7 +488,7 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements
     public void discovershare(IActivityDialogShowChangeListener dialogShowChangeListener, ShareDialog.ShareActionListener shareActionListener) {
         // The entity is rebuilt and a dialog opened only when no share dialog is currently
         // showing, so repeated taps don't stack dialogs.
-        if (shareDialog == null || !shareDialog.isShowing2()) {
+        if (shareDialog == null || !shareDialog.isShowing()) {
             LogManager.d(TAG, "discovershare shareDialog not null");
             shareEntity = new ShareEntity();
             shareEntity.setPictureUrl(getSharePhoto());
@@ -520,7 +520,7 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements
                     @Override
                     public void onClick(View v) {
                         if (shareDialog != null
-                                && shareDialog.isShowing2()) {
+                                && shareDialog.isShowing()) {
                             shareDialog.dismissDialog();
                         }
                     }
@@ -706,7 +706,7 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements
             LogManager.i(TAG, "configLikeNum");
             // The padded text is trimmed before parsing. For example, " 12 " with like true
             // becomes 11 and is shown as " 11 ". A result of 0 or less hides the badge instead.
-            int nums = NumberUtil.parseInt(trim.trim());
+            int nums = AbstractParse.parseInt(trim.trim());
             if (like) {
                 nums--;
             } else {

@@ -58,7 +58,7 @@ import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.LoginComponentUtils;
 import unnamed.PageUtils;
-import unnamed.PriceFormatter;
+import com.jallevio.client.framework.utils2.NumUtils;
 import unnamed.RecommendListView;
 import unnamed.RequestCallback;
 import com.jallevio.client.framework.utils2.FontUtils;
@@ -957,7 +957,7 @@ public class VideoPagerItemView extends RelativeLayout
     }
 
     private String compareNumber(BigDecimal bigDecimal) {
-        return PriceFormatter.format(bigDecimal);
+        return NumUtils.formatDecimal(bigDecimal);
     }
 
     //展示推荐卡片的动画
@@ -1042,7 +1042,7 @@ public class VideoPagerItemView extends RelativeLayout
             @Override
             public void onClick(View v) {
                 if (clickCallback != null) {
-                    clickCallback.onUserClick(position);
+                    clickCallback.onPersonalClick(position);
                 }
             }
         });
@@ -1050,7 +1050,7 @@ public class VideoPagerItemView extends RelativeLayout
             @Override
             public void onClick(View v) {
                 if (clickCallback != null) {
-                    clickCallback.onUserClick(position);
+                    clickCallback.onPersonalClick(position);
                 }
             }
         });
@@ -1113,9 +1113,9 @@ public class VideoPagerItemView extends RelativeLayout
             // Only an RN source with isFull "true" reports the position. clickCallback must be set
             // before any of these clicks can happen.
             if (("true".equals(isFull)) && "RN".equals(source)) {
-                clickCallback.onFullPlayerClickWithPosition(mCurrentPosition);
+                clickCallback.onCloseClick(mCurrentPosition);
             } else {
-                clickCallback.onFullPlayerClick();
+                clickCallback.onFullScreenClick();
             }
         } else if (id == R.id.bt_landscape_play) {
             videoPlayerView.changePlayState();
@@ -1262,7 +1262,7 @@ public class VideoPagerItemView extends RelativeLayout
     private void initScreenOrientation() {
         boolean isClickVideoToFull = "true".equals(isFull) && "RN".equals(source);
         if (isClickVideoToFull && firstInit) {
-            clickCallback.onFullPlayerClick();
+            clickCallback.onFullScreenClick();
         }
     }
 
@@ -1552,8 +1552,8 @@ public class VideoPagerItemView extends RelativeLayout
             followView.setVisibility(View.GONE);
         } else {
             Integer isFollow = null;
-            if (FollowStateCache.followStateMap != null && !BaseUtils.isBlankString(discoverContentDetail.getUid())) {
-                isFollow = FollowStateCache.followStateMap.get(discoverContentDetail.getUid());
+            if (FollowStateCache.stateMap != null && !BaseUtils.isBlankString(discoverContentDetail.getUid())) {
+                isFollow = FollowStateCache.stateMap.get(discoverContentDetail.getUid());
             }
 
             // On a cache miss the server is queried, and the result is stored under the author uid
@@ -1569,8 +1569,8 @@ public class VideoPagerItemView extends RelativeLayout
                         // a different content id is ignored.
                         if (data.getContentId().equals(discoverContentDetail.getContentId())) {
 
-                            if (FollowStateCache.followStateMap != null && !BaseUtils.isBlankString(discoverContentDetail.getUid())) {
-                                FollowStateCache.followStateMap.put(discoverContentDetail.getUid(), data.getFollowState());
+                            if (FollowStateCache.stateMap != null && !BaseUtils.isBlankString(discoverContentDetail.getUid())) {
+                                FollowStateCache.stateMap.put(discoverContentDetail.getUid(), data.getFollowState());
                             }
 
                             // Only states 0 and 1 update the button. Other values are just logged,

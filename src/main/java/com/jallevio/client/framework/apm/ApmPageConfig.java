@@ -4,6 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
+import com.jallevio.client.apm.interfaces.IDetectStrategy;
+
 import unnamed.ImageDetectConfig;
 
 /**
@@ -52,7 +54,7 @@ public class ApmPageConfig implements Serializable {
      * Each entry is the image detection setting for one page. ApmConfigManager keys entries by
      * pageName, so with two entries of the same name only the last is kept.
      */
-    public static class DetectStrategy implements Serializable, ImageDetectConfig {
+    public static class DetectStrategy implements Serializable, ImageDetectConfig, IDetectStrategy {
 
         /**
          * 序列号ID

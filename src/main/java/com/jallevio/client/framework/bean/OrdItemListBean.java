@@ -1,5 +1,7 @@
 package com.jallevio.client.framework.bean;
 
+import com.huawei.jallevio.data.bean.OrderDetailItem.GbomAttrListBean;
+
 import java.util.List;
 
 /**

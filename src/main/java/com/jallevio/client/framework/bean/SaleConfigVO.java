@@ -16,6 +16,16 @@ public class SaleConfigVO {
      * Stored as received; no date parsing or format check happens here.
      */
     private String updateDate;
+    private String transLogistics;
+    private String serviceNotify;
+
+    public String getTransLogistics() {
+        return transLogistics;
+    }
+
+    public String getServiceNotify() {
+        return serviceNotify;
+    }
 
     public String getSaleinfoConfirm() {
         return saleinfoConfirm;

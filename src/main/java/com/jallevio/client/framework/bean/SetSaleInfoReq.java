@@ -55,4 +55,23 @@ public class SetSaleInfoReq {
         this.sendSms = sendSms;
     }
 
+    public String transLogistics;
+    public String serviceNotify;
+
+    public String getTransLogistics() {
+        return transLogistics;
+    }
+
+    public String getServiceNotify() {
+        return serviceNotify;
+    }
+
+    public void setTransLogistics(String transLogistics) {
+        this.transLogistics = transLogistics;
+    }
+
+    public void setServiceNotify(String serviceNotify) {
+        this.serviceNotify = serviceNotify;
+    }
+
 }

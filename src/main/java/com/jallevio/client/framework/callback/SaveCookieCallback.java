@@ -29,6 +29,19 @@ public class SaveCookieCallback extends BaseSaveCookieCallback {
         useSavedCookie = false;
     }
 
+    /**
+     * A callback that applies the saved cookies, with the given flag (whether the user is logged
+     * in, so the login cookies go along).
+     *
+     * @param enabled        enable
+     * @param saveCookieFlag saveCookieFlag
+     */
+    public SaveCookieCallback(boolean enabled, boolean saveCookieFlag) {
+        this(enabled);
+        this.useSavedCookie = true;
+        this.saveCookieFlag = saveCookieFlag;
+    }
+
     @Override
     public void beforeRequest(HttpRequest request) {
         // A disabled callback or a null request leaves the request without any cookie handling.

@@ -80,6 +80,26 @@ public class Constants {
         installTime = value;
     }
 
+    // pages open now: the search page and the product page
+    public static boolean searchPageOpened = false;
+    public static boolean productPageOpened = false;
+
+    public static boolean isSearchPageOpened() {
+        return searchPageOpened;
+    }
+
+    public static void setSearchPageOpened(boolean value) {
+        searchPageOpened = value;
+    }
+
+    public static boolean isProductPageOpened() {
+        return productPageOpened;
+    }
+
+    public static void setProductPageOpened(boolean value) {
+        productPageOpened = value;
+    }
+
     public static void setDebugMode(boolean value) {
         debugMode = value;
     }

@@ -36,6 +36,37 @@ public class URLConstants {
 
     public static String BASE_URL = EnvConstants.getBaseUrl();
 
+    /**
+     * The link of the buy-service page that PageUtils.openMyHuaweiService hands to the phone-service
+     * app. Its address is not in the tree: empty, so no URL is taken for that page and such links
+     * open as H5 pages.
+     */
+    public static final String BBD_URL = "";
+
+    /**
+     * The end of the page a failed pay page redirects to. That page is not in the tree: empty, so
+     * every page that failed to load takes SinglePageActivity's error path on back.
+     */
+    public static String getRedirectPageSuffix() {
+        return "";
+    }
+
+    /**
+     * The white-listed page links that unnamed.PageUtils.isWhiteListUrl accepts beside the main
+     * host. Their addresses are not in the tree: empty, so only the main host passes.
+     */
+    public static String getWhiteListUrl() {
+        return "";
+    }
+
+    public static String getWhiteListPageUrl() {
+        return "";
+    }
+
+    public static String getWhiteListH5Url() {
+        return "";
+    }
+
     public static final String deviceInfo = AppIdsConstants.getOaidValue();
 
     public static String reportUrl = EnvConstants.getReportHost() + "/client/report.action";
@@ -98,6 +129,15 @@ public class URLConstants {
 
     public static void setBrand(String paramBrand) {
         brand = paramBrand;
+    }
+
+    /**
+     * The hosts of the current environment as a JSON map (GrsInit.saveHostConfig).
+     */
+    public static String hostConfig;
+
+    public static void setHostConfig(String config) {
+        hostConfig = config;
     }
 
     public static String getBrand() {
@@ -432,6 +472,14 @@ public class URLConstants {
 
     public static String getPersonalMallBaseUrl() {
         return getMallUrl() + "personal/";
+    }
+
+    /**
+     * Prefix of the member pages that need a signed-in user; the single page sends such a page
+     * through the app login once it has loaded past half way.
+     */
+    public static String getLoginRequiredUrl() {
+        return getMallUrl() + "member/";
     }
 
     public static String getOrderConfirmBaseUrl() {

@@ -6,7 +6,7 @@ import com.jallevio.client.common.entities.ResponseBean;
 
 import java.util.List;
 
-import unnamed.ImageUrlBuilder;
+import com.jallevio.client.framework.utils.BaseImageUtils;
 
 /**
  * 分类实体类
@@ -156,9 +156,9 @@ public class CategoryInfoEntity extends ResponseBean {
      */
     public String obtainPicUrl() {
         if(!TextUtils.isEmpty(picUrl)){
-            return ImageUrlBuilder.getImageHost() + picUrl;
+            return BaseImageUtils.getRootPath() + picUrl;
         }else{
-            return ImageUrlBuilder.buildImageUrl(photoPath, "", photoName);
+            return BaseImageUtils.buildImageUrl(photoPath, "", photoName);
         }
     }
 

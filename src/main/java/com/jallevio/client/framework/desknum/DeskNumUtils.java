@@ -49,9 +49,8 @@ public class DeskNumUtils {
      */
     public static void setBadgeNumberIfAllowed(Context mContext, int num) {
         try {
-            // Skips only when not logged in and logout succeeded together. If both flags are
-            // false, the badge is still set.
-            if (!JallevioFrameworkApplication.getInstance().isLoginSuccess() && JallevioFrameworkApplication.getInstance().isLogoutSuccess()) {
+            // Skips only while the app is in the foreground and isSkipSplash() holds (as BadgeUtils).
+            if (!JallevioFrameworkApplication.getInstance().isPackageBackground() && JallevioFrameworkApplication.getInstance().isSkipSplash()) {
                 return;
             }
             setBadgeNumber(mContext, num);

@@ -18,7 +18,7 @@ import javax.crypto.spec.GCMParameterSpec;
 import unnamed.HexUtil;
 import unnamed.KeystoreUtils;
 import unnamed.LogManager;
-import unnamed.RandomProvider;
+import com.huawei.secure.android.common.encrypt.utils.EncryptUtil;
 import unnamed.RootKeyUtil;
 
 /**
@@ -131,7 +131,7 @@ public class BelowAndroid6RootKeyUtil extends KeystoreUtils {
                 ((LogManager.LogFacade) null).error("", "");
             }
         } else {
-            KeystoreUtils.legalKey = RandomProvider.randomBytes(16);
+            KeystoreUtils.legalKey = EncryptUtil.d(16);
             encrypt(context, KeystoreUtils.legalKey);
         }
         // A copy, so callers cannot change the cached key.

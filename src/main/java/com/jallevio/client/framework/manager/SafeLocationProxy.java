@@ -1,5 +1,5 @@
 /*
- * Wraps an AMap location listener so CoordinateRounder rounds the latitude and longitude of each
+ * Wraps an AMap location listener so NumUtils rounds the latitude and longitude of each
  * incoming location to a fixed number of decimal places before the wrapped listener sees it. The
  * rounding modifies the AMapLocation object in place rather than copying it.
  */
@@ -8,7 +8,8 @@ package com.jallevio.client.framework.manager;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 
-import unnamed.CoordinateRounder;
+import com.jallevio.client.framework.utils2.NumUtils;
+
 import unnamed.Logger2;
 
 /**
@@ -36,8 +37,8 @@ public class SafeLocationProxy implements AMapLocationListener {
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
-            aMapLocation.setLatitude(CoordinateRounder.round(this.decimalPlace, aMapLocation.getLatitude()));
-            aMapLocation.setLongitude(CoordinateRounder.round(this.decimalPlace, aMapLocation.getLongitude()));
+            aMapLocation.setLatitude(NumUtils.formatDoubleDecimals(this.decimalPlace, aMapLocation.getLatitude()));
+            aMapLocation.setLongitude(NumUtils.formatDoubleDecimals(this.decimalPlace, aMapLocation.getLongitude()));
         }
         // A null location skips rounding but is still forwarded, so the wrapped listener must
         // handle null. With a null wrapped listener the callback only rounds and then does

@@ -110,10 +110,10 @@ public class SSENetwork {
 
     public final void newEventSource(String eventType, String url, Request request, OkHttpClient client, SSEEventSourceListener listener) {
         IEventSource eventSource = EventSourcesFactory.createSseFactory(client)
-                .createEventSource(request, new JallevioSSEListener() {
+                .newEventSource(request, new JallevioSSEListener() {
 
                     @Override
-                    public void onClosed(@NotNull IEventSource eventSource) {
+                    public void onOpen(@NotNull IEventSource eventSource) {
                         LogMaker.info(TAG, "onClosed");
                         cancelEventSource(eventType);
                         if (listener != null) {
@@ -218,7 +218,7 @@ public class SSENetwork {
     public final void reportConnectFail(String errCode, String errorMessage, String url) {
         // Null messages and "Socket closed" messages are not reported.
         if (errorMessage != null && !errorMessage.contains("Socket closed")) {
-            HmiSseReportUtil.report(HmiSseReportUtil.SseEvenInfoEnum.SSE_LOG_CONNECT_FAIL, errorMessage, errCode, url);
+            HmiSseReportUtil.reportSseEvent(HmiSseReportUtil.SseEvenInfoEnum.SSE_LOG_CONNECT_FAIL, errorMessage, errCode, url);
         }
     }
     /**

@@ -23,12 +23,12 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.CallEventListener;
-import unnamed.CsrfTokenInterceptor;
-import unnamed.EventSourceFactory;
-import unnamed.HeaderInterceptor;
+import com.huawei.jallevio.ssenetwork.JallevioSSEListener;
+import com.jallevio.client.framework.interceptor.netkit.CSRFTokenInterceptorNew;
+import com.huawei.jallevio.ssenetwork.EventSourcesFactory;
+import com.jallevio.client.framework.interceptor.netkit.HeaderInterceptorNew;
 import unnamed.LogManager;
-import unnamed.RequestCanceller;
+import com.huawei.jallevio.ssenetwork.IEventSource;
 import unnamed.SecureRandomProvider;
 import unnamed.SocketEventListener;
 import com.jallevio.client.framework.utils2.JallevioDataUtils;
@@ -44,7 +44,7 @@ public class SseClient {
      * reaches the listener.
      */
     private static final int MAX_RECONNECT_COUNT = 2;
-    public static final ConcurrentHashMap<String, RequestCanceller> eventSources = new ConcurrentHashMap<>();
+    public static final ConcurrentHashMap<String, IEventSource> eventSources = new ConcurrentHashMap<>();
     public static OkHttpClient sharedClient;
     /**
      * This counter is shared by all streams, not kept per id. It is reset to 0 only when the limit
@@ -74,7 +74,7 @@ public class SseClient {
         if (TextUtils.isEmpty(eventSourceId)) {
             return;
         }
-        RequestCanceller eventSource = eventSources.get(eventSourceId);
+        IEventSource eventSource = eventSources.get(eventSourceId);
         if (eventSource != null) {
             eventSource.cancel();
             eventSources.remove(eventSourceId);
@@ -130,18 +130,18 @@ public class SseClient {
                                  final SocketEventListener listener) {
         // The returned canceller is registered under eventSourceId. The close and failure
         // callbacks remove it again through cancelEventSource.
-        RequestCanceller call = EventSourceFactory.createFactory(client).newEventSource(
+        IEventSource call = EventSourcesFactory.createSseFactory(client).newEventSource(
             request,
-            new CallEventListener() {
+            new JallevioSSEListener() {
                 @Override
-                public void onEvent(@NotNull RequestCanceller callCanceller, @NotNull String data) {
+                public void onEvent(@NotNull IEventSource callCanceller, @NotNull String data) {
                     if (listener != null) {
                         listener.onEvent(data);
                     }
                 }
 
                 @Override
-                public void onCallStart(@NotNull RequestCanceller callCanceller) {
+                public void onOpen(@NotNull IEventSource callCanceller) {
                     LogManager.logInfo(TAG, "onClosed");
                     cancelEventSource(eventSourceId);
                     if (listener != null) {
@@ -150,7 +150,7 @@ public class SseClient {
                 }
 
                 @Override
-                public void onFailure(@NotNull RequestCanceller callCanceller, @NotNull String errorCode,  @Nullable Throwable throwable, @Nullable Response response) {
+                public void onFailure(@NotNull IEventSource callCanceller, @NotNull String errorCode,  @Nullable Throwable throwable, @Nullable Response response) {
                     LogManager.logDebug(TAG, "onFailure");
                     cancelEventSource(eventSourceId);
                     String errorMessage = buildErrorMessage(errorCode, throwable, response);
@@ -174,7 +174,7 @@ public class SseClient {
                 }
 
                 @Override
-                public void onResponseReceived(@NonNull RequestCanceller callCanceller, @NonNull Response response) {
+                public void onResponse(@NonNull IEventSource callCanceller, @NonNull Response response) {
                     LogManager.logInfo(TAG, "onOpen");
                     if (listener != null) {
                         // The chatId is "" when the header is absent. The listener always receives
@@ -208,8 +208,8 @@ public class SseClient {
         RequestBody requestBody = RequestBody.create(mediaType, body);
         Request request = new Request.Builder().addHeader("Accept", "text/event-stream")
                 .addHeader("Cookie", getCookieHeader())
-                .addHeader("User-Agent", HeaderInterceptor.getUserAgent())
-                .addHeader("CsrfToken", CsrfTokenInterceptor.getCsrfToken())
+                .addHeader("User-Agent", HeaderInterceptorNew.getUserAgent())
+                .addHeader("CsrfToken", CSRFTokenInterceptorNew.getCsrfToken())
                 .url(url)
                 .post(requestBody)
                 .build();

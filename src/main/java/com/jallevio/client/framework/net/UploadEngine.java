@@ -92,7 +92,7 @@ public class UploadEngine {
         // 添加Refer请求头参数
         headers.put("refer", "jallevioClass");
         headers.put("Origin", EnvConstants.getHostUrl());
-        headers.put("Referer", URLConstants.getRefererUrl());
+        headers.put("Referer", URLConstants.getRootUrl());
         return headers;
     }
 
@@ -122,7 +122,7 @@ public class UploadEngine {
             // to use.
             if (null == uploadManager) {
                 LogMaker.Companion.error("UploadEngine", "uploadManager is null, init it again");
-                initUploadManager(CommonApplication.getContext());
+                initUploadManager(CommonApplication.getInstance());
             }
             Result result = uploadManager.start(bodyRequest, fileUploadCallback);
             // A non-success result is only logged. This method returns normally either way.

@@ -77,7 +77,7 @@ public class ShareParse extends AbstractParse {
         String productPageType = emptyIfNull(getStringOrNull(data, "productPageType"));
         // The product URL is never read from the JSON. It is built from prdId, sbomCode and
         // productPageType, each of which may be "" when absent.
-        shareEntity.setProductUrl(PageUtils.getProductH5Url(prdId, skuCode, productPageType, false));
+        shareEntity.setProductUrl(PageUtils.getProductDetailUrl(prdId, skuCode, productPageType, false));
         // Card text reuses "wbcontent", the same value as the Sina content.
         shareEntity.setCardText(emptyIfNull(getStringOrNull(data, "wbcontent")));
         return shareEntity;

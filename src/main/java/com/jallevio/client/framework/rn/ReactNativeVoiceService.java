@@ -1,6 +1,6 @@
 /*
- * Bridges the React Native voice interface to VoiceController. Each call logs its name and
- * forwards to the matching static start, stop, cancel or authorize method, and the class keeps no
+ * Bridges the React Native voice interface to RnVoiceManager. Each call logs its name and
+ * forwards to the matching start, stop, cancel or authorization method, and the class keeps no
  * state of its own.
  */
 package com.jallevio.client.framework.rn;
@@ -8,9 +8,9 @@ package com.jallevio.client.framework.rn;
 import android.content.Context;
 
 import com.jallevio.client.rn.voice.IRnVoice;
+import com.jallevio.client.voice.manager.RnVoiceManager;
 
 import unnamed.Logger2;
-import unnamed.VoiceController;
 
 /**
  * 语音服务
@@ -27,25 +27,25 @@ public class ReactNativeVoiceService implements IRnVoice {
     @Override
     public void startVoice() {
         Logger2.INSTANCE.debug(TAG, "startVoice");
-        VoiceController.start();
+        RnVoiceManager.getInstance().startVoice();
     }
 
     @Override
     public void stopVoice() {
         Logger2.INSTANCE.debug(TAG, "stopVoice");
-        VoiceController.stop();
+        RnVoiceManager.getInstance().stopVoice();
     }
 
     @Override
     public void cancelVoice() {
         Logger2.INSTANCE.debug(TAG, "cancelVoice");
-        VoiceController.cancel();
+        RnVoiceManager.getInstance().cancelVoice();
     }
 
     @Override
     public boolean authorizationVoice() {
         Logger2.INSTANCE.debug(TAG, "authorizationVoice");
-        // Returns exactly what VoiceController.authorize reports.
-        return VoiceController.authorize();
+        // Returns exactly what RnVoiceManager.getAuthorized reports.
+        return RnVoiceManager.getInstance().getAuthorized();
     }
 }

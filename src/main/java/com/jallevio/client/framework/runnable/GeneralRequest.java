@@ -13,7 +13,7 @@ import com.jallevio.client.framework.utils.BaseUtils;
 
 import java.util.Map;
 
-import unnamed.AppUtils;
+import com.jallevio.client.framework.utils.AppUtils;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
@@ -102,10 +102,10 @@ public class GeneralRequest extends BaseRequest {
     public boolean beforeRequest(HttpRequest request, Callback callback) {
         request
                 .setTag(mUrl)
-                .setResDataClass(String.class)
-                .setHeaders(AppUtils.isSpecialHostUrl(mUrl) ? AppUtils.getSpecialHostHeaders() : JallevioDataUtils.getCommonHeaders())
+                .setResponseClass(String.class)
+                .addHeaders(AppUtils.isSpecialHostUrl(mUrl) ? AppUtils.getSpecialHostHeaders() : JallevioDataUtils.getCommonHeaders())
                 .addParams(com.jallevio.client.framework.utils2.JallevioDataUtils.getParamsForUrl(mUrl))
-                .addExtra("save_cookie_flag", Boolean.TRUE)
+                .putAttribute("save_cookie_flag", Boolean.TRUE)
                 .addParams(mParams)
                 .setMimeType(MINEType.MIME_TYPE_JSON)
                 .setJsonBody(true)

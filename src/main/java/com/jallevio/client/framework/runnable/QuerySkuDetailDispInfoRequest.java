@@ -44,7 +44,7 @@ public class QuerySkuDetailDispInfoRequest extends BaseRequest {
 
     @Override
     public boolean beforeRequest(HttpRequest request, Callback callBack) {
-        request.responseType(SubscribeListEntity.class)
+        request.setResponseClass(SubscribeListEntity.class)
                 .setTag(getHttpUrl());
         return true;
     }

@@ -662,6 +662,14 @@ public class ShareEntity implements Serializable {
         this.honorCardButton = honorCardButton;
     }
 
+    public void setGetHonorCardUrl(String getHonorCardUrl) {
+        this.getHonorCardUrl = getHonorCardUrl;
+    }
+
+    public void setHonorCardTips(String honorCardTips) {
+        this.honorCardTips = honorCardTips;
+    }
+
     public void setImgHeight(int imgHeight) {
         this.imgHeight = imgHeight;
     }

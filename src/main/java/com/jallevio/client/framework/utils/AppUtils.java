@@ -496,4 +496,18 @@ public class AppUtils {
                             }, delay);
     }
 
+
+    /**
+     * Hosts whose requests get their own header set in GeneralRequest. Which hosts those are is
+     * not in the tree: none, so every request gets the common headers.
+     */
+    private static final java.util.Set<String> SPECIAL_HOSTS = new java.util.HashSet<>();
+
+    public static boolean isSpecialHostUrl(String url) {
+        return !TextUtils.isEmpty(url) && SPECIAL_HOSTS.contains(android.net.Uri.parse(url).getHost());
+    }
+
+    public static java.util.Map<String, String> getSpecialHostHeaders() {
+        return com.huawei.jallevio.data.utils.JallevioDataUtils.getCommonHeaders();
+    }
 }

@@ -108,7 +108,7 @@ import unnamed.LoginUtils;
 import unnamed.NumberParser;
 import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.PageUtils;
-import unnamed.PreinstallChecker;
+import com.huawei.secure.android.common.sign.HiPkgSignManager;
 import unnamed.ResultCallback8;
 import com.jallevio.client.framework.sec.SafeUriWrapper;
 import unnamed.SecureRandomProvider;
@@ -1274,6 +1274,15 @@ public class BaseUtils {
         appFlavorTag = tag;
     }
 
+    /**
+     * The app's package name as the start-up configuration gives it.
+     */
+    public static String packageName;
+
+    public static void setPackageName(String name) {
+        packageName = name;
+    }
+
     public static String extractImageRatio(String imageUrl) {
         if (isBlankString(imageUrl)) {
             return "1:1";
@@ -1477,7 +1486,7 @@ public class BaseUtils {
         if (isSystemApk) {
             // 系统apk跳过签名校验
             return true;
-        } else if (pkgName.equals("com.huawei.hwid") && PreinstallChecker.isPreinstalled(context,
+        } else if (pkgName.equals("com.huawei.hwid") && HiPkgSignManager.e(context,
                 ListUtils.hwidPreinstallKey, pkgName)) {
             // Preset hwid is no signature check
             return true;

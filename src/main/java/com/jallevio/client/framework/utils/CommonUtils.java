@@ -47,6 +47,13 @@ public class CommonUtils {
     private static final String TAG = "CommonUtils";
 
     public static final String COMFROM_FLAG = AppIdsConstants.getSourceId();
+
+    /**
+     * SHA-256 of the publisher's signing certificate, which the app's integrity check compares
+     * with the installed package's. The publisher's certificate is not in this tree, so no
+     * signature matches and the check reports the package as changed.
+     */
+    public static final String PKG_SIGNATURE = "";
     public static final String PROPAGANDA_COMFROM_FLAG = AppIdsConstants.getAdvertisingId();
     /**
      * Read by requireLogin. Null means the user is treated as logged out.

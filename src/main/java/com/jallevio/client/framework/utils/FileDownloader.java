@@ -32,7 +32,7 @@ public class FileDownloader {
         try (ZipFile zipFile = new ZipFile(srcFilePath);
              ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(srcFilePath))) {
             ZipEntry zipEntry = zipInputStream.getNextEntry();
-            if (zipEntry != null && FileUtils.o(zipEntry.getName())
+            if (zipEntry != null && FileUtils.isSafePath(zipEntry.getName())
                     && zipEntry.getName().endsWith("pck")) {
                 isSuccess = extractZipEntry(dstPckPath, zipFile, zipEntry);
             }
@@ -83,7 +83,7 @@ public class FileDownloader {
         }
         // A URL already being downloaded returns without calling the callback, so this caller gets
         // no result.
-        if (NetworkDownloadManager.g().j(url)) {
+        if (NetworkDownloadManager.getInstance().isDownloading(url)) {
             LogMaker.Companion.debug("FileDownloader", "target pck already downloading.");
             return;
         }
@@ -91,11 +91,11 @@ public class FileDownloader {
         // extension after uuId.
         final File zipFile = new File(getZipPath(context, uuId));
 
-        NetworkDownloadManager.g().e(url,
+        NetworkDownloadManager.getInstance().startDownload(url,
                 zipFile.getPath(),
                 new NetworkDownloadManager.DownloadCallback() {
                     @Override
-                    public void a(Throwable throwable, int progress) {
+                    public void onFailure(Throwable throwable, int progress) {
                         LogMaker.Companion.error("FileDownloader", "downloadPckNew: download failed");
                         callback.onFailure("pck download failed");
                     }
@@ -105,11 +105,11 @@ public class FileDownloader {
                     }
 
                     @Override
-                    public void b() {
+                    public void onPaused() {
                     }
 
                     @Override
-                    public void c(int progress, long bytes, long totalBytes) {
+                    public void onProgress2(int progress, long bytes, long totalBytes) {
                     }
 
                     @Override

@@ -61,6 +61,7 @@ import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.entity.ThemeEntity;
 import com.jallevio.client.framework.parses.AbstractParse;
 import unnamed.NumberParser;
+import unnamed.ActivityCleaner;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils.ActivitySkipUtils;
 import com.jallevio.client.framework.utils.ActivityUtils;
@@ -309,7 +310,7 @@ public class ViewUtils {
                     // both values are non-zero: bgFill "1" with fontFill "0" turns it off.
                     int bgFillValue = Integer.parseInt(bgFill);
                     int fontFillValue = Integer.parseInt(fontFill);
-                    PageUtils.setCrossDressing((bgFillValue == 0 || fontFillValue == 0) ? false : true);
+                    PageUtils.setPageFlag((bgFillValue == 0 || fontFillValue == 0) ? false : true);
                     notifyRnStatusColor();
                     crossDressingApplied = true;
                 }
@@ -384,11 +385,11 @@ public class ViewUtils {
     }
 
     public static int getScaledSize(Context context, int size) {
-        return BaseUtils.getScaledSize(context, size);
+        return BaseUtils.pxToDpInt(context, size);
     }
 
     public static void setViewPaddingsCompat(View view, int left, int top, int right, int bottom) {
-        UIViewUtils.setViewPaddingsCompat(view, left, top, right, bottom);
+        UIViewUtils.setViewMargins(view, left, top, right, bottom);
     }
 
     /**
@@ -429,7 +430,7 @@ public class ViewUtils {
             return;
         }
         Activity activity = (Activity) context;
-        if (ActivityUtils.isActivityInvalid(activity)) {
+        if (ActivityCleaner.isActivityDestroyed(activity)) {
             return;
         }
         Window window = activity.getWindow();
@@ -481,7 +482,7 @@ public class ViewUtils {
     }
 
     public static double getScaleFactor(Context cxt, int width) {
-        return BaseUtils.getScaleFactor(cxt, width);
+        return BaseUtils.pxToDp(cxt, width);
     }
 
     public static int getScreenWidth(Context context, boolean isMagicTablet) {
@@ -752,7 +753,7 @@ public class ViewUtils {
     }
 
     public static boolean isNavigationBarVisible(Context activity) {
-        return UIViewUtils.isNavigationBarVisible(activity);
+        return UIViewUtils.hasNavigationBarView(activity);
     }
 
     public static void setActivityLightStatusBar(Activity activity, boolean isLightStatus) {
@@ -1381,7 +1382,7 @@ public class ViewUtils {
     }
 
     public static boolean isLargeLayout(Context context) {
-        return UIViewUtils.isLargeLayout(context);
+        return UIViewUtils.isTablet(context) || UIViewUtils.isMidSizeScreen(context);
     }
 
     public static void showLoadingDialog(LinearLayout loadingLayout) {

@@ -300,4 +300,21 @@ public class AutoWrapLinearLayout extends LinearLayout {
         this.layoutWidth = layoutWidth;
     }
 
+    /**
+     * Width each child added after setItemWidth gets as its minimum; 0 leaves children as they are.
+     */
+    public int itemWidth;
+
+    public void setItemWidth(int itemWidth) {
+        this.itemWidth = itemWidth;
+    }
+
+    @Override
+    public void addView(android.view.View child) {
+        if (itemWidth > 0 && child != null) {
+            child.setMinimumWidth(itemWidth);
+        }
+        super.addView(child);
+    }
+
 }

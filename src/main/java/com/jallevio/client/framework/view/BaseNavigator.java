@@ -175,5 +175,18 @@ public abstract class BaseNavigator extends LinearLayout implements View.OnClick
         public TextView getView() {
             return view;
         }
+
+        /**
+         * title shown by the tab that addItem makes for this item
+         */
+        public CharSequence title;
+
+        public void setIndex(int index) {
+            this.index = index;
+        }
+
+        public void setTitle(CharSequence title) {
+            this.title = title;
+        }
     }
 }

@@ -99,6 +99,57 @@ public class CloumNavigator extends BaseNavigator {
         selectTab(navigatorContainer, index);
     }
 
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Adds one tab for item; the tabs share the bar's width equally and a click reports item's index.
+     *
+     * @param item item
+     * @param count number of tabs the bar holds
+     */
+    public void addItem(NavItem item, int count) {
+        titleCount = count;
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
+        params.weight = 1;
+        TextView textView = new TextView(getContext());
+        textView.setLayoutParams(params);
+        textView.setGravity(android.view.Gravity.CENTER);
+        textView.setSingleLine();
+        textView.setText(item.title);
+        textView.setTextColor(textColor);
+        textView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, textSize);
+        textView.setTag(item);
+        textView.setOnClickListener(this);
+        item.view = textView;
+        items.add(item);
+        navigatorContainer.addView(textView);
+        updateTextColor(textView);
+    }
+
+    /**
+     * setTitleAt: replaces the text of the tab at index
+     */
+    public void setTitleAt(CharSequence title, int index) {
+        if (title != null && index >= 0 && index < items.size()) {
+            items.get(index).title = title;
+            items.get(index).getView().setText(title);
+        }
+    }
+
+    public void showTab(int index) {
+        if (index >= 0 && index < items.size()) {
+            items.get(index).getView().setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hideTab(int index) {
+        if (index >= 0 && index < items.size()) {
+            items.get(index).getView().setVisibility(View.GONE);
+        }
+    }
+
     public interface OnItemClickListener{
         void onItemClick(int index);
     }

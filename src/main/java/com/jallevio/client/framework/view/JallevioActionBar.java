@@ -14,8 +14,8 @@ import com.jallevio.client.framework.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.CommonUtils;
-import util.ThemeUtils;
+import com.jallevio.client.framework.BaseApplication;
+import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * 如需添加新的ImageView按钮，在xml中添加新的图层，更新onClick与ClickType方法
@@ -107,8 +107,8 @@ public class JallevioActionBar extends LinearLayout implements View.OnClickListe
 
     private void initViews()
     { 
-        int themeType = ThemeUtils.getThemeType();
-        // Theme type 2 gives the button row 24dp side padding; every other type gives 16dp.
+        int themeType = BaseApplication.getScreenType();
+        // Screen type 2 gives the button row 24dp side padding; every other type gives 16dp.
         boolean isDarkTheme = 2 == themeType;
         View actionbarView = inflate(getContext(), R.layout.jallevio_actionbar_layout, this);
         ImageButton rightBtn1 = (ImageButton) actionbarView.findViewById(R.id.right_btn1);
@@ -125,11 +125,11 @@ public class JallevioActionBar extends LinearLayout implements View.OnClickListe
         {
             if (isDarkTheme)
             {
-                buttonLayout.setPadding(CommonUtils.dpToPx(buttonLayout.getContext(), 24), 0, CommonUtils.dpToPx(buttonLayout.getContext(), 24), 0);
+                buttonLayout.setPadding(BaseUtils.dpToPx(buttonLayout.getContext(), 24), 0, BaseUtils.dpToPx(buttonLayout.getContext(), 24), 0);
             }
             else
             {
-                buttonLayout.setPadding(CommonUtils.dpToPx(buttonLayout.getContext(), 16), 0, CommonUtils.dpToPx(buttonLayout.getContext(), 16), 0);
+                buttonLayout.setPadding(BaseUtils.dpToPx(buttonLayout.getContext(), 16), 0, BaseUtils.dpToPx(buttonLayout.getContext(), 16), 0);
             }
         }
         if (null == buttons)

@@ -11,7 +11,7 @@ import com.jallevio.client.framework.view.photo.CustomPhotoView;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.CustomPhotoViewAttacher;
+import unnamed.PhotoViewAttacher;
 import unnamed.LogManager;
 
 /**
@@ -79,7 +79,7 @@ public class JallevioPhotoView extends CustomPhotoView {
      * Field initializers run after the superclass constructor returns, so attacher2 is still null
      * while that constructor runs.
      */
-    public CustomPhotoViewAttacher attacher2 = getCustomPhotoViewAttacher();
+    public PhotoViewAttacher attacher2 = getCustomPhotoViewAttacher();
 
     public JallevioPhotoView(Context context) {
         super(context);
@@ -124,11 +124,11 @@ public class JallevioPhotoView extends CustomPhotoView {
         this.ratio = ratio;
     }
 
-    public CustomPhotoViewAttacher getmAttacher() {
+    public PhotoViewAttacher getmAttacher() {
         return attacher2;
     }
 
-    public void setmAttacher(CustomPhotoViewAttacher mAttacher) {
+    public void setmAttacher(PhotoViewAttacher mAttacher) {
         this.attacher2 = mAttacher;
     }
 

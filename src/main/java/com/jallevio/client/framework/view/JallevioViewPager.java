@@ -10,8 +10,8 @@ import com.jallevio.client.framework.JallevioFrameworkApplication;
 
 import java.lang.reflect.Method;
 
-import unnamed.DensityUtils;
 import unnamed.Logger2;
+import unnamed.ViewUtils3;
 
 /**
  * ViewPager that can have paging turned off, jumps between items without animation, and on release
@@ -81,8 +81,8 @@ public class JallevioViewPager extends ViewPager {
                             ((int)downScrollX) + "===" + downScrollX);
                         // A drag of more than 64dp past the touch-down position sets overScrolled;
                         // at density 3 that is 192px. Nothing in this class clears the flag again.
-                        if (getScrollX() - downScrollX > DensityUtils
-                            .dpToPx(JallevioFrameworkApplication.getInstance(), 64.0F)) {
+                        if (getScrollX() - downScrollX > ViewUtils3
+                            .dipToPx(JallevioFrameworkApplication.getInstance(), 64.0F)) {
                             overScrolled = true;
                         }
                         // Consuming ACTION_UP keeps the superclass from settling or flinging onto

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import com.jallevio.client.framework.R;
 
-import unnamed.DensityUtils;
+import unnamed.ViewUtils3;
 
 public class JallevioWebActionBar extends JallevioActionBar {
     private ProgressBar progressBar;
@@ -36,7 +36,7 @@ public class JallevioWebActionBar extends JallevioActionBar {
 
     @Override
     public void setProgress(int newProgress) {
-        DensityUtils.setProgress(progressBar, newProgress);
+        ViewUtils3.updateProgressBar(progressBar, newProgress);
     }
 
     @Override

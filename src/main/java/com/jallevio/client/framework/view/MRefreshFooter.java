@@ -8,16 +8,15 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.scwang.smart.refresh.layout.simple.SimpleComponent;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.jallevio.client.framework.R;
-
-import unnamed.DialogVisibilityListener;
-import unnamed.FeatureLevel;
 
 /**
  * 刷新底部组件
  *
  */
-public class MRefreshFooter extends SimpleComponent implements DialogVisibilityListener {
+public class MRefreshFooter extends SimpleComponent implements RefreshFooter {
 
     /**
      * Footer for the smart refresh layout that shows an animated loading image or a finished
@@ -45,8 +44,8 @@ public class MRefreshFooter extends SimpleComponent implements DialogVisibilityL
     }
 
     @Override
-    public FeatureLevel getSpinnerStyle() {
-        return FeatureLevel.LEVEL_1;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Scale;
     }
 
     /**

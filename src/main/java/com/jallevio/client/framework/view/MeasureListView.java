@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.jallevio.client.framework.R;
 
 import unnamed.Logger2;
-import util.CommonUtils;
+import unnamed.CommonUtils2;
 
 /**
  * 自定义下拉刷新的listview
@@ -250,20 +250,20 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
                 currentHeaderHeight = headerView.getMeasuredHeight();
                 // The header only grows while it is shorter than 128dp and the finger is not
                 // moving up compared with the previous move event.
-                if (currentHeaderHeight < CommonUtils.dip2px(context, 128.0f) && currentY >= lastY) {
-                    if (layoutParams.height < CommonUtils.dip2px(context, 32.0f)) {
+                if (currentHeaderHeight < CommonUtils2.dip2px(context, 128.0f) && currentY >= lastY) {
+                    if (layoutParams.height < CommonUtils2.dip2px(context, 32.0f)) {
                         // The progress bar grows at half the finger distance and is capped at
                         // 32dp. For example, a 100px drag gives a 50px bar before the cap applies.
                         int paddingHeight = (int) ((currentY - startY) / 2.0f);
                         float alpha;
-                        if (paddingHeight > CommonUtils.dip2px(context, 32.0f)) {
-                            layoutParams.height = CommonUtils.dip2px(context, 32.0f);
+                        if (paddingHeight > CommonUtils2.dip2px(context, 32.0f)) {
+                            layoutParams.height = CommonUtils2.dip2px(context, 32.0f);
                             alpha = 1.0f;
                         } else {
                             // Alpha comes from the bar's previous height and is rounded down to
                             // one decimal. For example, if the bar is 40px and 32dp is 64px, then
                             // 40/64*10 = 6.25, which becomes 6, giving alpha 0.6.
-                            alpha = ((int) ((float) layoutParams.height / (float) CommonUtils.dip2px(context, 32.0f) * 10.0f)) / 10.0f;
+                            alpha = ((int) ((float) layoutParams.height / (float) CommonUtils2.dip2px(context, 32.0f) * 10.0f)) / 10.0f;
                             layoutParams.height = paddingHeight;
                         }
                         layoutParams.width = layoutParams.height;
@@ -277,7 +277,7 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
                     headerView.setPadding(0, (int) ((currentY - startY) / 4.0f), 0, (int) ((currentY - startY) / 4.0f));
                     pullOffset = currentY - startY;
                     Logger2.INSTANCE.d("MeasureListView", (currentY - startY) + "向xia滑动" + currentHeaderHeight + "last Padding = " + (int) ((currentY - startY) / 4.0f));
-                } else if (currentY >= CommonUtils.dip2px(context, 128.0f) && currentY >= lastY) {
+                } else if (currentY >= CommonUtils2.dip2px(context, 128.0f) && currentY >= lastY) {
                     Logger2.INSTANCE.d("refresh", "向xia滑bu动了" + currentHeaderHeight);
                     // Once the header has reached 128dp, startY is shifted so that currentY -
                     // startY stays equal to the last applied pullOffset. Further downward movement
@@ -306,11 +306,11 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
         setSelection(0);
         // With RATIO at 1, the raw drag distance is compared with 64dp. Reaching it arms a refresh
         // on release. Anything shorter falls back to DONE without redrawing the header.
-        if ((currentY - startY) / RATIO >= CommonUtils.dip2px(context, 64.0f)) {
+        if ((currentY - startY) / RATIO >= CommonUtils2.dip2px(context, 64.0f)) {
             state = RELEASE_TO_REFRESH;
             updateHeaderView();
             Logger2.INSTANCE.i("MeasureListView", "由done或者下拉刷新状态转变到松开刷新");
-        } else if ((currentY - startY) / RATIO < CommonUtils.dip2px(context, 64.0f)) {
+        } else if ((currentY - startY) / RATIO < CommonUtils2.dip2px(context, 64.0f)) {
             state = DONE;
         } else if (currentY - startY <= 0) {
             state = DONE;
@@ -431,11 +431,11 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
         // animators finish at 0.
         animating = true;
         final int padding = headerView.getPaddingTop();
-        final int target = CommonUtils.dip2px(context, 16.0f);
+        final int target = CommonUtils2.dip2px(context, 16.0f);
         // Padding animates down to 16dp over 500ms, and the listener fires when the animated value
         // reaches the target. If the padding is already at or below 16dp, the listener is notified
         // at once.
-        if (padding > CommonUtils.dip2px(context, 16.0f)) {
+        if (padding > CommonUtils2.dip2px(context, 16.0f)) {
             ValueAnimator paddingAnimator = ValueAnimator.ofInt(padding, target);
             paddingAnimator.setDuration(500L);
             paddingAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -577,13 +577,13 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
     public void showRefreshHeader() {
         progressBar.setVisibility(VISIBLE);
         progressBar.setAlpha(1.0f);
-        headerView.setPadding(0, CommonUtils.dip2px(context, 16.0f), 0, CommonUtils.dip2px(context, 16.0f));
+        headerView.setPadding(0, CommonUtils2.dip2px(context, 16.0f), 0, CommonUtils2.dip2px(context, 16.0f));
         ViewGroup.LayoutParams layoutParams = progressBar.getLayoutParams();
         if (layoutParams == null) {
             layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
-        layoutParams.height = CommonUtils.dip2px(context, 32.0f);
+        layoutParams.height = CommonUtils2.dip2px(context, 32.0f);
         layoutParams.width = layoutParams.height;
         progressBar.setLayoutParams(layoutParams);
         state = REFRESHING;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.jallevio.client.framework.R;
 
-import o.CommonUtils;
+import unnamed.CommonUtils2;
 import unnamed.Logger2;
 
 /**
@@ -257,20 +257,20 @@ public class MessageCenterListView extends ListView implements
             headerHeight = headerLayout.getMeasuredHeight();
             // The header grows only on downward moves and while it is under 128dp tall. Padding is
             // delta/4 on top and bottom; e.g. 40dp of drag gives 10dp on each side.
-            if(headerHeight < CommonUtils.dp2px(context, 128)
+            if(headerHeight < CommonUtils2.dp2px(context, 128)
                     && currentY >= lastMoveY) {
                 // The progress bar follows delta/2 as a square, capped at 32dp. Once it reaches
                 // 32dp it is no longer resized here.
-                if(progressParams.height < CommonUtils.dp2px(context, 32)) {
+                if(progressParams.height < CommonUtils2.dp2px(context, 32)) {
                     float alpha;
                     int h = (int)((currentY - startY) / 2f);
-                    if(h > CommonUtils.dp2px(context, 32)) {
+                    if(h > CommonUtils2.dp2px(context, 32)) {
                         alpha = 1f;
-                        h = CommonUtils.dp2px(context, 32);
+                        h = CommonUtils2.dp2px(context, 32);
                     }else {
                         // Alpha comes from the previous size, truncated to tenths: 20dp of 32dp is
                         // 0.625, which shows as 0.6.
-                        alpha = ((((int)((float)progressParams.height / CommonUtils.dp2px(
+                        alpha = ((((int)((float)progressParams.height / CommonUtils2.dp2px(
                                 context, 32) * 10))) / 10f);
                     }
                     progressParams.height = h;
@@ -286,7 +286,7 @@ public class MessageCenterListView extends ListView implements
                 Logger2.INSTANCE.i("listview",
                         (currentY - startY) + "向xia滑动" + headerHeight + "last Padding = " +
                                 ((int)((currentY - startY) / 4f + 0)));
-            }else if(currentY >= CommonUtils.dp2px(context, 128)
+            }else if(currentY >= CommonUtils2.dp2px(context, 128)
                     && currentY >= lastMoveY) {
                 Logger2.INSTANCE.i("refresh", "向xia滑bu动了" + headerHeight);
                 // Moves startY so the drag distance stays at the last dragOffset. Further downward
@@ -318,12 +318,12 @@ public class MessageCenterListView extends ListView implements
     private void updateStateByY(int currentY) {
         setSelection(0);
         // 64dp of raw drag, which is 16dp of top padding, is the release threshold.
-        if((currentY - startY) >= CommonUtils.dp2px(context, 64)) {
+        if((currentY - startY) >= CommonUtils2.dp2px(context, 64)) {
             refreshState = RELEASE_TO_REFRESH;
             updateHeaderState();
             Logger2.INSTANCE.d("listview",
                     "由done或者下拉刷新状态转变到松开刷新");
-        }else if((currentY - startY) < CommonUtils.dp2px(context, 64)) {
+        }else if((currentY - startY) < CommonUtils2.dp2px(context, 64)) {
             refreshState = DONE;
         }else if((currentY - startY) <= 0) {
             refreshState = DONE;
@@ -363,8 +363,8 @@ public class MessageCenterListView extends ListView implements
         // A header pulled past 16dp of padding eases back to 16dp over 500ms, and the listener is
         // notified when that value is reached. Otherwise the listener is notified at once.
         int currentPadding = headerLayout.getPaddingTop();
-        final int endPadding = CommonUtils.dp2px(context, 16);
-        if(currentPadding > CommonUtils.dp2px(context, 16)) {
+        final int endPadding = CommonUtils2.dp2px(context, 16);
+        if(currentPadding > CommonUtils2.dp2px(context, 16)) {
             ValueAnimator valueAnimation = ValueAnimator.ofInt(currentPadding,
                     endPadding);
             valueAnimation.setDuration(500);

@@ -11,9 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.jallevio.client.framework.R;
 
-import unnamed.AnimationComposition;
 import unnamed.CommonUtils2;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.UIUtils;
@@ -213,12 +214,12 @@ public class RefreshNewScrollViewHeader extends RelativeLayout {
      * composition, but currentAnimation is still set to url.
      */
     public void playAnimation(String url,boolean isloop){
-        AnimationComposition composition = AnimationComposition.Loader.load(context, url);
-        logoView.b(isloop);
-        logoView.d();
+        LottieComposition composition = LottieCompositionFactory.fromAssetSync(context, url).getValue();
+        logoView.loop(isloop);
+        logoView.cancelAnimation();
         if(composition != null){
             logoView.setComposition(composition);
-            logoView.a();
+            logoView.playAnimation();
         }
         this.currentAnimation = url;
     }

@@ -13,13 +13,13 @@ import android.widget.ScrollView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jallevio.client.framework.R;
-import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.view.CommonNavigator;
 import com.jallevio.client.framework.view.base.MagicIndicator;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.CommonUtils2;
 import unnamed.ViewUtils3;
 
 /**
@@ -63,7 +63,7 @@ public class TabView extends LinearLayout {
 
     /**
      * Handler() binds to the looper of the thread that builds the view, so TabView must be created
-     * on a looper thread. msg.what is passed to navigator.h, and messages that arrive before a
+     * on a looper thread. msg.what is passed to navigator.moveTitleLine, and messages that arrive before a
      * navigator is set are dropped.
      */
     @SuppressLint("HandlerLeak")
@@ -71,7 +71,7 @@ public class TabView extends LinearLayout {
         @Override
         public void handleMessage(final Message msg) {
             if (navigator != null) {
-                navigator.h(msg.what);
+                navigator.moveTitleLine(msg.what);
             }
             super.handleMessage(msg);
         }
@@ -95,9 +95,9 @@ public class TabView extends LinearLayout {
         super(context, attrs, defStyle);
         this.context = context;
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.TabView);
-        // The pixel dimension is truncated to int before it goes to BaseUtils.getDpToPx. The value
+        // The pixel dimension is truncated to int before it goes to CommonUtils2.pxToDp. The value
         // is 0 when the attribute is absent.
-        textSize = BaseUtils.getDpToPx(context, (int) t.getDimension(R.styleable.TabView_text_size, 0));
+        textSize = CommonUtils2.pxToDp(context, (int) t.getDimension(R.styleable.TabView_text_size, 0));
         normalColor = t.getColor(R.styleable.TabView_text_nomarl_color, 0);
         selectedColor = t.getColor(R.styleable.TabView_text_selected_color, 0);
         // getLayoutDimension also accepts match_parent and wrap_content, returning -1 and -2 for
@@ -140,18 +140,18 @@ public class TabView extends LinearLayout {
         pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(final int state) {
-                magicIndicator.a(state);
+                magicIndicator.dispatchPageScrollStateChanged(state);
             }
 
             @Override
             public void onPageScrolled(final int position, final float positionOffset,
                 final int positionOffsetPixels) {
-                magicIndicator.b(position, positionOffset, positionOffsetPixels);
+                magicIndicator.dispatchPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(final int position) {
-                magicIndicator.c(position);
+                magicIndicator.dispatchPageSelected(position);
             }
         };
     }

@@ -118,6 +118,13 @@ public class WebCookieUtils {
         cookieManager.flush();
     }
 
+    /**
+     * Writes the cookies set so far through to the WebView's store, so pages opened next see them.
+     */
+    public static void syncCookies() {
+        CookieManagerHelper.Kit.getInstance().flush();
+    }
+
     public static void clearWebStorage() {
         WebStorage.getInstance().deleteAllData();
     }

@@ -70,7 +70,7 @@ public abstract class ComplainBaseDialog {
         window.getDecorView().setPadding(0, 0, 0, 0);
         // On non-compact widths the dialog is capped at the font480 dimension. On compact widths
         // it takes the full value, minus 32dp on screen type 2 and minus 24dp otherwise.
-        if (!JallevioBreakpointSystem.isCompactWidth(UIViewUtils
+        if (!JallevioBreakpointSystem.isSmallWidth(UIViewUtils
                 .px2dp(context, UIViewUtils.getWindowWidth(this.context)))) {
             params.width = Math.min(context.getResources()
                     .getDimensionPixelSize(R.dimen.font480), BaseUtils.getWindowWidth(this.context));

@@ -68,7 +68,7 @@ public class ComplainWebViewDialog extends ComplainBaseDialog implements View.On
         // Non-compact height example: if the two values are 2000 and 1800 and the status bar is
         // 100, then min(0.9 × 1800 = 1620, 1800 − 200 = 1600) = 1600. The result is never below
         // the font320 dimension.
-        if (!JallevioBreakpointSystem.isCompactWidth(UIViewUtils.px2dp(context,
+        if (!JallevioBreakpointSystem.isSmallWidth(UIViewUtils.px2dp(context,
                 UIViewUtils.getWindowWidth(context)))) {
             int height = BaseUtils.getWindowWidth(context);
             int statusBarHeight = BaseUtils.getStatusBarHeight(context);

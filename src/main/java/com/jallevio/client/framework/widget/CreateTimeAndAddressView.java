@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.jallevio.client.framework.R;
 
-import unnamed.LocaleUtils;
+import com.jallevio.client.common.utils.LanguageUtils;
 import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
@@ -118,7 +118,7 @@ public class CreateTimeAndAddressView extends LinearLayout {
      * overrides the VISIBLE set there, even when an address was given.
      */
     public final void hideAddressIfNotChinese() {
-        if (!"zh_CN".equalsIgnoreCase(LocaleUtils.getLocale())) {
+        if (!"zh_CN".equalsIgnoreCase(LanguageUtils.getLocaleTag())) {
             addressLayout.setVisibility(GONE);
         }
     }

@@ -57,7 +57,7 @@ import com.jallevio.client.live.bean.LiveActivityThumbsUpResp;
 import com.jallevio.client.live.bean.LiveGoToBuy;
 import com.jallevio.client.live.bean.LiveHomeInfo;
 import com.jallevio.client.live.bean.LiveMaincommInfoResp;
-import com.jallevio.client.live.bean.LiveRelatedPrizeInfo;
+import com.huawei.jallevio.data.bean.live.LiveRelatedPrizeInfo;
 import com.jallevio.client.live.bean.QueryLiveActivityInfoResp;
 import com.jallevio.client.live.bean.SendCommentBean;
 import com.jallevio.client.live.manager.LiveActiveManager;

@@ -61,7 +61,7 @@ import com.jallevio.client.live.bean.LineBean;
 import com.jallevio.client.live.bean.LiveActivityCouponInfo;
 import com.jallevio.client.live.bean.LiveActivityShareInfo;
 import com.jallevio.client.live.bean.LiveMaincommInfoResp;
-import com.jallevio.client.live.bean.LiveRelatedPrizeInfo;
+import com.huawei.jallevio.data.bean.live.LiveRelatedPrizeInfo;
 import com.jallevio.client.live.bean.QueryLiveActivityInfoResp;
 import com.jallevio.client.live.manager.LiveManager;
 import com.jallevio.client.live.manager.LivePlayerManager;

@@ -15,7 +15,7 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.live.R;
-import com.jallevio.client.live.bean.LiveRelatedPrizeInfo;
+import com.huawei.jallevio.data.bean.live.LiveRelatedPrizeInfo;
 import com.jallevio.client.live.util.TimeUtils;
 
 import java.util.List;

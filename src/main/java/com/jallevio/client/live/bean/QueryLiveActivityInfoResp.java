@@ -1,5 +1,6 @@
 package com.jallevio.client.live.bean;
 
+import com.huawei.jallevio.data.bean.live.LiveRelatedPrizeInfo;
 import com.jallevio.client.common.entities.ResponseBean;
 
 import java.io.IOException;

@@ -9,7 +9,7 @@ import com.huawei.jallevio.data.manager.BindPhoneManager;
 import com.huawei.jallevio.data.requests.live.QueryPlaybackListRequest;
 import com.jallevio.client.live.activity.LiveActivity;
 import com.jallevio.client.live.bean.QueryLiveActivityInfoResp;
-import com.jallevio.client.live.bean.QueryLiveActivityReq;
+import com.huawei.jallevio.data.bean.live.QueryLiveActivityReq;
 
 import java.util.List;
 

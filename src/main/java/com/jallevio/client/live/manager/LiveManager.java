@@ -11,7 +11,7 @@ import com.jallevio.client.framework.entity.LoginEventEntity;
 import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.live.activity.LiveActivity;
 import com.jallevio.client.live.bean.QueryLiveActivityInfoResp;
-import com.jallevio.client.live.bean.QueryLiveActivityReq;
+import com.huawei.jallevio.data.bean.live.QueryLiveActivityReq;
 import com.jallevio.client.monitor.HmiLogControl;
 
 import java.util.HashMap;

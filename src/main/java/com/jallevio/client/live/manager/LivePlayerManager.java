@@ -17,7 +17,7 @@ import com.jallevio.client.live.bean.LiveBackUpInfo;
 import com.jallevio.client.live.bean.LiveInfo;
 import com.jallevio.client.live.bean.LiveState;
 import com.jallevio.client.live.bean.QueryLiveActivityInfoResp;
-import com.jallevio.client.live.bean.QueryLiveActivityReq;
+import com.huawei.jallevio.data.bean.live.QueryLiveActivityReq;
 import com.jallevio.client.live.view.LivePlayerView;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import com.huawei.jallevio.network.HttpResponse;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.live.bean.QueryLiveActivityInfoResp;
-import com.jallevio.client.live.bean.QueryLiveActivityReq;
+import com.huawei.jallevio.data.bean.live.QueryLiveActivityReq;
 
 import java.util.LinkedHashMap;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.view.base.RadiusJallevioButton;
 import com.jallevio.client.live.R;
-import com.jallevio.client.live.bean.LiveRelatedPrizeInfo;
+import com.huawei.jallevio.data.bean.live.LiveRelatedPrizeInfo;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeL
 import com.jallevio.client.framework.utils.ActivityUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.live.R;
-import com.jallevio.client.live.bean.LiveRelatedPrizeInfo;
+import com.huawei.jallevio.data.bean.live.LiveRelatedPrizeInfo;
 
 import java.util.List;
 

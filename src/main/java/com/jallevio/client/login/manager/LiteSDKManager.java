@@ -138,7 +138,7 @@ public class LiteSDKManager {
         }
         // A missing refresh token reads as an empty string and is still sent; the server's reply
         // then decides between the two branches.
-        String rt = SharedPerformanceManager.getInstance(activity).getString("up_lite_rt", "");
+        String rt = SharedPerformanceManager.getInstance(activity).getEncryptString("up_lite_rt", "");
         RequestSender.attachCallback(new GetAtRequest(rt), new RequestCallback<GetATEntity>() {
             @Override
             public void onSuccess(GetATEntity res) {
@@ -307,7 +307,7 @@ public class LiteSDKManager {
         if (activity == null) {
             return;
         }
-        String rt = SharedPerformanceManager.getInstance(activity).getString("up_lite_rt", "");
+        String rt = SharedPerformanceManager.getInstance(activity).getEncryptString("up_lite_rt", "");
         RequestSender.attachCallback(new GetAtRequest(rt), new RequestCallback<GetATEntity>() {
             @Override
             public void onSuccess(GetATEntity response) {
@@ -339,7 +339,7 @@ public class LiteSDKManager {
                 realNameCallBack(listener, "");
                 return;
             }
-            String rt = SharedPerformanceManager.getInstance(context).getString("up_lite_rt", "");
+            String rt = SharedPerformanceManager.getInstance(context).getEncryptString("up_lite_rt", "");
             // No stored refresh token means there is nothing to exchange, so the empty code is
             // returned without a network call.
             if (TextUtils.isEmpty(rt)) {

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AccessTokenCallback;
+import com.jallevio.client.framework.callback.ITaskDataCallBack;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LoginStatusRequest;
 import unnamed.HttpUtils;
@@ -222,7 +222,7 @@ public class ContactCustomerServiceActivity extends BaseActivity {
         }
     }
 
-    private AccessTokenCallback serviceLoginTaskCallBack = new AccessTokenCallback() {
+    private ITaskDataCallBack serviceLoginTaskCallBack = new ITaskDataCallBack() {
         @Override
         public void onError() {
             LogManager.Companion.e(ContactCustomerServiceActivity.TAG, "onError session loginStatus is false");

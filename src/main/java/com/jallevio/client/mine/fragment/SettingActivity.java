@@ -57,9 +57,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AccessTokenCallback;
+import com.jallevio.client.framework.callback.ITaskDataCallBack;
 import unnamed.CacheCleaner;
-import unnamed.DataCleaner;
+import com.jallevio.client.framework.utils2.ClearInfoUtils;
 import unnamed.DateUtils;
 import unnamed.DeviceUtils;
 import com.jallevio.client.framework.utils.UIUtils;
@@ -70,7 +70,7 @@ import unnamed.LoginUtils;
 import unnamed.MemberStatusCallback;
 import unnamed.PageUtils;
 import unnamed.RequestCallback;
-import unnamed.RequestHolder;
+import unnamed.TracedRequest;
 import unnamed.ServerUrls;
 import unnamed.ShareNavigator;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
@@ -506,7 +506,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * follows.
      */
     private void updateActionAndTmsShow(final int countType) {
-        RequestHolder callback = new MemberStatusCallback(new AccessTokenCallback() {
+        TracedRequest callback = new MemberStatusCallback(new ITaskDataCallBack() {
             @Override
             public void postResult(ResponseBean object) {
                 // A null response or one of any other type ends the callback silently, as does the
@@ -1004,7 +1004,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * then records the stop flag, shows a toast and finishes this page through exitApp.
      */
     private void stopServiceSuccess() {
-        DataCleaner.clearAll(mContext);
+        ClearInfoUtils.clearAllInfo(mContext);
         cacheDataTv.setText("0M");
         PreferenceUtil.writeString("STOP_SERVICE_FLAG", "true");
         ToastUtils.getInstance().showToast(mContext, R.string.operater_success);

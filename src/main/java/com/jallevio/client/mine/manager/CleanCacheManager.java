@@ -6,7 +6,7 @@ import android.os.Environment;
 import java.io.File;
 import java.math.BigDecimal;
 
-import unnamed.PathChecker;
+import com.jallevio.client.framework.utils.FileUtils;
 import unnamed.Logger2;
 
 /**
@@ -38,7 +38,7 @@ public class CleanCacheManager {
     /**
      * Deletes depth-first and stops at the first child that fails, so later siblings are left
      * untouched. The directory itself is still tried in the finally block, but only when
-     * PathChecker.isDeletable accepts its path. Returns true only if every child and the directory
+     * FileUtils.isSafePath accepts its path. Returns true only if every child and the directory
      * itself went away. A null dir returns false.
      */
     private boolean deleteDir(File dir){
@@ -64,7 +64,7 @@ public class CleanCacheManager {
             }
     } finally {
             // 无论子项是否删除成功，都尝试删除当前目录
-            if(PathChecker.isDeletable(dir.getPath())){
+            if(FileUtils.isSafePath(dir.getPath())){
                 deleted = dir.delete();
             }
         }

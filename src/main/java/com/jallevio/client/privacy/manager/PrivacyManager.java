@@ -12,7 +12,7 @@ import com.jallevio.client.framework.entity.LoginError;
 import com.jallevio.client.framework.login.HmiLoginReportUtil;
 import com.jallevio.client.framework.service.callback.CallBackListener;
 import com.jallevio.client.framework.service.callback.Callback;
-import com.jallevio.client.framework.utils.CommonUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.privacy.entities.AgreementVersionRes;
 import com.jallevio.client.privacy.request.AgreementVersionRequest;
 
@@ -22,9 +22,9 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.QueryProtocolRunnable;
+import com.jallevio.client.privacy.request.QuerySignRunnable;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import unnamed.LoginCacheCleaner;
+import com.jallevio.client.framework.utils2.ClearInfoUtils;
 import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.LoginComponentUtils;
 import unnamed.RequestCallback;
@@ -79,7 +79,7 @@ public class PrivacyManager {
      * the last entry. A null or empty list yields null, not an empty map.
      */
     private void agreementCallback(CallBackListener<Map<Integer, String>> callBackListener) {
-        if (CommonUtils.isListEmpty(versionInfo)) {
+        if (BaseUtils.isListEmpty(versionInfo)) {
             callBackListener.listener(null);
             return;
         }
@@ -122,7 +122,7 @@ public class PrivacyManager {
                 public void listener(Object object) {
                     JallevioFrameworkApplication application =
                             JallevioFrameworkApplication.getInstance2();
-                    LoginCacheCleaner.clear(application);
+                    ClearInfoUtils.clearUserInfo(application);
                     LoginComponentUtils.logout(application);
                 }
             });
@@ -147,7 +147,7 @@ public class PrivacyManager {
         }
 
         BaseHttpManager.startThread(
-                new QueryProtocolRunnable(context, accessToken, new CallBackListener<Boolean>() {
+                new QuerySignRunnable(context, accessToken, new CallBackListener<Boolean>() {
                     @Override
                     public void listener(Boolean isLetPush) {
                         // The push-enabled state follows the protocol query result.
@@ -179,7 +179,7 @@ public class PrivacyManager {
      */
     public void checkPrivacy(String accessToken, CallBackListener<Boolean> callBackListener) {
         // A blank token reports false without any network call.
-        if (CommonUtils.isBlankString(accessToken)) {
+        if (BaseUtils.isBlankString(accessToken)) {
             if (callBackListener != null) {
                 callBackListener.listener(false);
             }
@@ -201,7 +201,7 @@ public class PrivacyManager {
         }
         // A non-empty cache answers at once. An empty server result leaves the cache empty, so the
         // next call queries again.
-        if (!CommonUtils.isListEmpty(versionInfo)) {
+        if (!BaseUtils.isListEmpty(versionInfo)) {
             agreementCallback(callBackListener);
             return;
         }

@@ -8,7 +8,7 @@ import com.jallevio.client.framework.BaseRequest;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.service.callback.CallBackListener;
 import com.jallevio.client.framework.service.callback.Callback;
-import com.jallevio.client.framework.utils.CommonUtils;
+import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.privacy.entities.NotifyPushMsgResult;
 
 import unnamed.LogManager;
@@ -38,7 +38,7 @@ public class NotifyPushMsgRequest extends BaseRequest {
         // are added to every request.
         request.setUrl(URLConstants.rootUrl + SET_SALE_INFO_OP).addHeaders(JallevioDataUtils.getCommonHeaders())
                 .addParam("agreeFlag", isChildAccount ? 0 : 1)
-                .addParams(CommonUtils.buildCommonParams())
+                .addParams(BaseUtils.getBaseParams())
                 .setMimeType(MINEType.MIME_TYPE_JSON).setResponseClass(NotifyPushMsgResult.class)
                 .setStreaming(true);
         return true;

@@ -37,7 +37,7 @@ public class QuerySignRunnable extends BaseRunnable {
     public CallBackListener<Boolean> listener;
 
     public QuerySignRunnable(Context context, String accessToken, CallBackListener<Boolean> listener) {
-        super(context, URLConstants.getAccountServiceUrl());
+        super(context, URLConstants.getUserAgreementUrl());
         this.accessToken = accessToken;
         this.listener = listener;
     }

@@ -38,7 +38,7 @@ public class SignRunnable extends BaseRunnable {
     public Boolean agree = true;
 
     public SignRunnable(Context context, String accessToken, SignOver callback) {
-        super(context, URLConstants.getAccountServiceUrl());
+        super(context, URLConstants.getUserAgreementUrl());
         this.accessToken = accessToken;
         this.callback = callback;
     }

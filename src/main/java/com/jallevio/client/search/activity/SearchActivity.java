@@ -42,7 +42,7 @@ import com.huawei.jallevio.data.bean.SearchWordData;
 import com.huawei.jallevio.data.manager.SearchHttpManager;
 import com.jallevio.client.framework.bean.PrdRecommendDetailEntity;
 import com.jallevio.client.framework.bean.ProductModelInfo;
-import com.jallevio.client.framework.data.HotWord;
+import com.huawei.jallevio.data.bean.HotWord;
 import com.jallevio.client.framework.view.AutoWrapLinearLayout;
 import com.jallevio.client.framework.view.CloumNavigator;
 import com.jallevio.client.framework.view.base.JallevioActionBar;
@@ -65,7 +65,10 @@ import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils2.PermissionUtils;
 import com.jallevio.client.monitor.HiAnalyticsControl;
-import unnamed.SuggestHelper;
+import unnamed.ActiveContentHolder;
+import unnamed.RankingAdapter;
+import unnamed.DeviceUtils;
+import com.jallevio.client.framework.constant.AppIdsConstants;
 import unnamed.SearchTagData;
 import unnamed.SearchBarHelper;
 import unnamed.ResultListHelper;
@@ -77,9 +80,7 @@ import unnamed.LabelAdapter;
 import unnamed.SearchResultAdapter;
 import unnamed.VoiceHelper;
 import unnamed.KeyWordHelper;
-import unnamed.PresenterC;
 import unnamed.SearchRequestHelper;
-import unnamed.TabResultAdapterAlt;
 import unnamed.SearchResultAdapter2;
 import unnamed.SearchResultHeaderAdapter;
 import unnamed.Logger2;
@@ -91,8 +92,8 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewConfiguration;
 import android.view.WindowManager;
-import com.huawei.jallevio.data.bean.SystemConfig;
-import com.huawei.jallevio.data.bean.SystemConfigInfo;
+import com.jallevio.client.framework.bean.SystemConfig;
+import com.jallevio.client.framework.bean.SystemConfigInfo;
 import com.huawei.jallevio.data.manager.ABTestManager;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.monitor.HiAnalytcsCategory;
@@ -114,8 +115,6 @@ import com.huawei.jallevio.data.bean.SearchRankingEntity;
 import com.huawei.jallevio.data.bean.SearchVoiceGuideWordEntity;
 import unnamed.CommonUtils;
 import com.jallevio.client.framework.utils2.PageUtils;
-import unnamed.ProductJumper;
-import unnamed.SearchDataHelper;
 import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import android.widget.HeaderViewListAdapter;
@@ -133,7 +132,6 @@ import android.view.animation.LinearInterpolator;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.DisplayUtils;
 import unnamed.CardResultAdapter;
-import unnamed.ResultAdapter;
 import unnamed.ListResultAdapter;
 import unnamed.LargeListResultAdapter;
 import unnamed.LargeGridResultAdapter;
@@ -173,10 +171,9 @@ import com.bumptech.glide.Glide;
 import com.jallevio.client.framework.utils.DeliveryUtil;
 import unnamed.ListUtils;
 import unnamed.LocaleContextWrapper;
-import unnamed.PermissionCallback2;
-import unnamed.SearchTagPresenter;
+import unnamed.ApkUpdater;
+import unnamed.DownloadHandler;
 import com.jallevio.client.framework.utils.UIUtils;
-import unnamed.TabResultAdapter;
 import unnamed.WaterFallAdapter;
 import static unnamed.CommonUtils2.isNetworkAvailable;
 
@@ -409,10 +406,8 @@ public class AsrResultListener implements MLAsrListener {
     private RelativeLayout activeContentLayout;
     private RelativeLayout activeContentLayout2;
     private SearchResultAdapter2 filterPresenter;
-    private SearchResultHeaderAdapter headerAdapter;
-    private PresenterC presenter;
     private SearchRequestHelper cardAdapter;
-    private TabResultAdapterAlt gridAdapter;
+    private SearchResultAdapter gridAdapter;
     private boolean isLoadingMore = false;
 
     /**
@@ -427,13 +422,12 @@ public class AsrResultListener implements MLAsrListener {
     private ProductRecommendEntity recommendEntity;
 	private List<SearchRankingModel> rankingList; // 展示卡片数据源
 	private ListView rankingListView; // 卡片样式布局
-	private SearchResultAdapter adapterRanking; // 卡片样式适配器
+	private RankingAdapter adapterRanking; // 卡片样式适配器
     private LinearLayout bottomLayout;
     private View bottomDividerA;
     private View bottomDividerB;
     private View bottomDividerC;
     private Intent voiceIntent;
-    private VoiceHelper voiceHelper;
     private RelativeLayout voiceRootLayout;
     private RelativeLayout voiceBgLayout;
     private RelativeLayout linkLayout;
@@ -472,9 +466,9 @@ public class AsrResultListener implements MLAsrListener {
     private TextView backTextView;
     private String backUrl;
     private String backUrlTitle;
-    private SuggestHelper activeHolderOne;
-    private SuggestHelper activeHolderTwo;
-    private SuggestHelper activeHolderThree;
+    private ActiveContentHolder activeHolderOne;
+    private ActiveContentHolder activeHolderTwo;
+    private ActiveContentHolder activeHolderThree;
     private String productPath;
     private String channel;
     protected DrawerLayout drawerLayout;
@@ -513,7 +507,6 @@ private boolean isClickLocked = false;
     private AutoWrapLinearLayout historyWrapLayout;
     private JallevioActionBar manager;
     private JallevioActionBar resultActionBar;
-    private KeyWordHelper keyWordHelper;
     private CloumNavigator cloumNavigator;
 
 	/**
@@ -654,7 +647,7 @@ private boolean isClickLocked = false;
             Logger2.Logger.info("SearchActivity", "click " + v.getId());
             switch (v.getId()) {
                 case com.jallevio.client.R.id.search_logo_i:
-                    resetSearch();
+                    refreshSearch();
                     break;
                 case com.jallevio.client.R.id.grid_left_view:
                 case com.jallevio.client.R.id.grid_right_view:
@@ -862,7 +855,7 @@ private boolean isClickLocked = false;
             clearButton.setVisibility(View.VISIBLE);
             // prepareSearch runs before the event is tracked and before resetAndSearch starts the
             // query.
-            prepareSearch();
+            releaseVoiceAgent();
 
             String searchKey = "";
             if (v.getTag() instanceof String) {
@@ -1027,7 +1020,7 @@ private boolean isClickLocked = false;
             hotWordsLayout.setVisibility(View.GONE);
             loadingLayout.setBackgroundResource(com.jallevio.client.search.R.color.transparent);
             clearButton.setVisibility(View.VISIBLE);
-            prepareSearch();
+            releaseVoiceAgent();
             // Tracks the search with source code "3", a history word, and no word-type tag, unlike
             // the hot-word listener.
             trackSearchEvent("3", searchKey, "1");
@@ -1197,10 +1190,9 @@ private boolean isClickLocked = false;
     private boolean voiceFlag;
     protected boolean needRefresh;
     private List<SearchRankingModel> searchRankingModels;
-    private SearchResultAdapter searchResultAdapter;
+    private RankingAdapter searchResultAdapter;
     private RelativeLayout searchEntryLayout;
     private TextView tvRightHint;
-    private SearchDataHelper searchDataHelper;
     private Context context;
     private String channelTag;
     private TextView loadingView2;
@@ -1256,7 +1248,6 @@ private boolean isClickLocked = false;
     private ValueAnimator alphaAnimator;
     private RelativeLayout searchBarLayout;
     private LargeGridResultAdapter largeGridAdapter;
-    private ResultAdapter resultAdapter;
     private ListResultAdapter listAdapter;
     private LargeListResultAdapter largeListAdapter;
     private boolean isSearched;
@@ -1265,8 +1256,6 @@ private boolean isClickLocked = false;
     private View rankingBottomDivider;
     private RelativeLayout voiceContentLayout;
     private AutoWrapLinearLayout voiceWordLayout;
-    private ResultListHelper resultListHelper;
-    private SearchTagData searchTagData;
     private CardResultAdapter recommendAdapter;
     private boolean hasFilterChanged;
     private int availableHeight;
@@ -1304,7 +1293,6 @@ private boolean isClickLocked = false;
     private LinearLayout contentLayout;
     private Timer scheduleTimer;
     private StringBuilder resultBuilder;
-    private SearchBarHelper searchBarHelper;
     private CardResultAdapter presenterC;
     private View bindViews;
     private boolean isDefaultSort = true;
@@ -1392,27 +1380,20 @@ private String promptText;
 private View mVoiceMaskView;
 private Timer mTimer;
 private ActivityHandler mActivityHandler;
-private SearchResultAdapter mBrandAdapter3;
-private SearchResultHeaderAdapter mBrandDisplayAdapter;
 private WaterFallAdapter mWaterFallAdapterLoad;
-private SearchResultAdapter2 mPrdSearchResultAdapter2;
-private TabResultAdapter mTabResultAdapter;
 private int mScreenValue;
 private ProductRecommendEntity mPageOneResponse;
 private ListView mHistoryListView;
 private LinearLayout mScrollstatus;
-private VoiceHelper mVoiceHelper;
 private AutoWrapLinearLayout hotwordList;
 private String asrResult;
 private boolean recognizerHasDestroy;
 private StringBuilder sb;
-private SearchTagPresenter tagPresenter;
 private AppBarLayout mAppBarLayout;
 private boolean isNetConnceted;
 private SearchHttpManager mPrdServiceApi;
 private String mSearchFrom;
 protected DrawerLayout mDrawerLayout;
-private HotWordCallbacks mMapPresenter;
 private boolean isAtrributeSelect;
 private boolean voiceOnRecognizingResults;
 private boolean asrHasError;
@@ -1424,7 +1405,6 @@ private ProductRecommendEntity mProductRecommendEntity;
 private RelativeLayout mTopLayout;
 private AutoWrapLinearLayout mHistoryWrapLayout;
 private JallevioActionBar mActionBar;
-private KeyWordHelper mKeyWordHelper;
 private CloumNavigator mNavigator;
 private TextView mTitleView;
 private int mTotalCount;
@@ -1453,10 +1433,10 @@ private Runnable hideLoadingRunnable = new Runnable() {
     @Override
     public void run() {
         // The content view is revealed only when a loading view exists to hide.
-        if (mBackLoadingView != null) {
-            mBackLoadingView.setVisibility(View.GONE);
-            if (mBackContentView != null) {
-                mBackContentView.setVisibility(View.VISIBLE);
+        if (loadingLayout2 != null) {
+            loadingLayout2.setVisibility(View.GONE);
+            if (loadingText != null) {
+                loadingText.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -1480,8 +1460,25 @@ private int mDiscoverPageNum = 1;
 		resultList.addFooterView(footView);
 
 		discoverFootView = new FootView(this, categoryClickListener);
+		// The merged pieces read the views and the handler bound above under other names.
+		destroyRecognizer = rvSearchResult = resultGridView = cardList = mListviewStatus = resultList;
+		initResultHelper = resultListView = tableList = mListviewNonStatus = recommendListView = resultGrid;
+		listFootView = discoverFootView;
+		mAppBarLayout = appBarLayout;
+		mDrawerLayout = drawerLayout;
+		waveLineView = waveView;
+		actionBar2 = actionContainer = manager = actionBar;
+		searchActionBar = noResultActionBar;
+		bottomBar = searchInputView;
+		mEditView = searchInput;
+		cancelTextView = searchLogo;
+		sortLayout = navigator;
+		loadingLayout2 = progressLayout;
+		mHistoryListView = historyListView = rankingListView;
+		handler = mHandler = mActivityHandler;
+		appContext = context = this;
 
-		activeHolderOne = new SuggestHelper(rootLayout);
+		activeHolderOne = new ActiveContentHolder(rootLayout);
 		activeHolderOne.init();
 
 		resultPresenter = new SearchBarHelper(this, coordinatorLayout,
@@ -1501,7 +1498,7 @@ private int mDiscoverPageNum = 1;
 		// example, nextDouble 0.12345678 gives "12345678". The fallback is not stored back.
 		defaultQuery = preferenceHelper.getEncryptString("uid", "");
 		if ("".equals(defaultQuery)) {
-			String deviceId = CommonUtils2.getDeviceId(this);
+			String deviceId = DeviceUtils.getDeviceId();
 			defaultQuery = deviceId == null ? "" + (int) (SecureRandomProvider2.getRandom().nextDouble() * 1e8) : deviceId;
 		}
 		// The footer in use follows the current display style; both were built above.
@@ -1566,10 +1563,10 @@ private int mDiscoverPageNum = 1;
 		ConfigRequest configRequest = new ConfigRequest();
 		List<String> strings = new ArrayList<String>();
 		strings.add("IF_SHOW_VOICE_SEARCH");
-		configRequest.setKeys(strings);
+		configRequest.setConfigKeys(TextUtils.join(",", strings));
 		// Any missing level in the reply, or a failed request, leaves isCompleted false and no
 		// voice helper is set up. Only the value "1" enables voice search.
-		RequestSender.request(configRequest, new RequestCallback() {
+		RequestSender.attachCallback(configRequest, new RequestCallback() {
 
 			@Override
 			public void onFail(int requestCode, String msg) {
@@ -1907,7 +1904,7 @@ private int mDiscoverPageNum = 1;
 
 	private void setupResultList() {
 		rankingList = new ArrayList<>();
-		adapterRanking = new SearchResultAdapter(rankingList, this);
+		adapterRanking = new RankingAdapter(rankingList, this);
 		rankingListView.setAdapter(adapterRanking);
 		// Headers are added as not selectable, history above results, and stay above every ranking
 		// row.
@@ -1985,7 +1982,7 @@ private int mDiscoverPageNum = 1;
 	 * logged, so the history stays hidden on screen either way.
 	 */
 	private void clearSearchHistory() {
-		setHistoryVisibility(View.GONE);
+		showSearchWords(View.GONE);
 		historyContainer.setVisibility(View.GONE);
 		adapterRanking.notifyDataSetChanged();
 		List<SearchWordData> list = historyWords;
@@ -2194,7 +2191,7 @@ private int mDiscoverPageNum = 1;
             return;
         }
         loadingLayout.setVisibility(View.VISIBLE);
-        placeholder();
+        releaseVoiceAgent();
         pageIndex = 0;
         // Keys at or beyond the current suggestion count are ignored.
         if (key < isVoiceUpSkipped.size()) {
@@ -2258,7 +2255,7 @@ private int mDiscoverPageNum = 1;
         // From the category page, the state is reset and the category extras are applied. The text
         // search and keyboard steps in the other branch are skipped.
         if (fromHome) {
-            navigator.reset();
+            navigator.refresh();
             searchInput.removeTextChangedListener(searchTextWatcher);
             suggestListView.setVisibility(View.GONE);
             if (null != handler) {
@@ -2817,7 +2814,7 @@ private int mDiscoverPageNum = 1;
         // A new search drops the previous brand filter and restarts paging at page 1, with
         // relevance sorting.
         brandFilter = "";
-        navigator.reset();
+        navigator.refresh();
         // The text watcher is detached while the search is set up and reattached at the end. Text
         // written into the box during this work therefore does not fire the watcher.
         searchInput.removeTextChangedListener(searchTextWatcher);
@@ -2834,7 +2831,7 @@ private int mDiscoverPageNum = 1;
         pageIndex = 0;
         hasMoreResults = true;
         this.keyword = keyword;
-        loadSearchContent(false, false, null);
+        loadSearchContent(false, false);
         SearchRecordManager.getInstance().setSelectedLabel(null);
         // An empty keyword falls back to searching with the hint word.
         if (!CommonUtils2.isEmpty(this.keyword)) {
@@ -2914,7 +2911,7 @@ private int mDiscoverPageNum = 1;
             getSearchHttpManager().querySkuInventory(list, fromTab);
 
             // query tag photos in batches of 50 product ids
-            List<List<String>> idBatches = CommonUtils2.splitList(productIds, 50);
+            List<List<String>> idBatches = com.huawei.jallevio.data.utils.Utils.splitList(productIds, 50);
             if (!CommonUtils2.isEmpty(idBatches)) {
                 for (List<String> batch : idBatches) {
                     if (!CommonUtils2.isEmpty(batch)) {
@@ -3103,7 +3100,7 @@ private int mDiscoverPageNum = 1;
         if (isSearch) {
             payload = String.valueOf(0);
             format = "desc";
-            navigator.reset();
+            navigator.refresh();
             setPriceSortIcon("asc", true);
             // Labels from an earlier keyword are dropped on the first page of a plain search. A
             // label search keeps them, because it refines them.
@@ -3487,9 +3484,9 @@ private int mDiscoverPageNum = 1;
      * Release runs before the listener is cleared.
      */
     private void releaseVoiceAgent() {
-        if (SearchRecordManager.getInstance() != null) {
-            SearchRecordManager.getInstance().release();
-            SearchRecordManager.getInstance().setListener(null);
+        if (VoiceHelper.getInstance(this) != null) {
+            VoiceHelper.getInstance(this).release();
+            VoiceHelper.getInstance(this).setListener(null);
         }
     }
 
@@ -3835,7 +3832,7 @@ private int mDiscoverPageNum = 1;
     }
 
     private void scrollToTop() {
-        resetScrollState();
+        resetAppBarOffset();
         (isResultListShown() ? resultGridView : resultListView).setSelection(0);
         backToTopButton.setVisibility(View.GONE);
     }
@@ -4025,7 +4022,7 @@ private int mDiscoverPageNum = 1;
         resultGridView.setVisibility(View.GONE);
         ListView listView = showListView(View.VISIBLE);
         if (productList != null && productList.size() > 0) {
-            refreshResultView(true, false);
+            loadSearchContent(true, false);
         }
         if (isPadDevice(appContext)) {
             // Adapters are built once per screen size and reused, and notify refreshes the shared
@@ -4040,7 +4037,7 @@ private int mDiscoverPageNum = 1;
                     listView.addFooterView(listFootView);
                 }
                 if (listView.getHeaderViewsCount() == 0 && !CommonUtils2.isEmpty(productLabels)) {
-                    resultListHelper.addHeader(resultListView);
+                    categoryAdapter.bindListView(resultListView);
                 }
                 largeListAdapter = new LargeListResultAdapter(this, productList, categoryClickListener, recommendDetails);
                 listView.setAdapter(largeListAdapter);
@@ -4054,22 +4051,22 @@ private int mDiscoverPageNum = 1;
                     listView.addFooterView(listFootView);
                 }
                 if (listView.getHeaderViewsCount() == 0 && !CommonUtils2.isEmpty(productLabels)) {
-                    resultListHelper.addHeader(resultListView);
+                    categoryAdapter.bindListView(resultListView);
                 }
                 listAdapter = new ListResultAdapter(this, productList, categoryClickListener, recommendDetails);
                 listView.setAdapter(listAdapter);
             }
         }
-        resultListHelper.updateListHeader(productLabels, showAllLabels, getSelectedLabelIndex(), getSelectedLabelName());
+        categoryAdapter.bindOtherStyle(productLabels, showAllLabels, getSearchMode(), getSearchKeyword());
         listView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
-        listView.setOnScrollListener(scrollListener);
+        listView.setOnScrollListener(productScrollListener);
     }
 
     private void showGridResult() {
         resultGridView.setVisibility(View.VISIBLE);
         showListView(View.GONE);
         if (productList != null && productList.size() > 0) {
-            refreshResultView(true, false);
+            loadSearchContent(true, false);
         }
         if (isPadDevice(appContext)) {
             // Row clicks are cleared on the grid, which leaves item handling to the adapters.
@@ -4087,12 +4084,12 @@ private int mDiscoverPageNum = 1;
                 resultGridView.setAdapter(gridAdapter);
                 gridAdapter.notifyDataSetChanged();
             } else {
-                gridAdapter = createGridAdapter();
+                gridAdapter = createAdapter();
                 resultGridView.setAdapter(gridAdapter);
             }
         }
         resultGridView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
-        resultListHelper.updateGridHeader(productLabels, showAllLabels, getSelectedLabelIndex(), getSelectedLabelName());
+        categoryAdapter.bindDefaultStyle(productLabels, showAllLabels, getSearchMode(), getSearchKeyword());
     }
 
     private void registerFinishReceiver() {
@@ -4116,6 +4113,43 @@ private int mDiscoverPageNum = 1;
     private void updateLayout() {
     }
 
+    private void setLoadingVisibility(int visibility) {
+        if (progressLayout != null) {
+            progressLayout.setVisibility(visibility);
+        }
+    }
+
+    /**
+     * Hides both result views until a new search fills them.
+     */
+    private void resetResultViews() {
+        showListView(View.GONE);
+        if (resultGridView != null) {
+            resultGridView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Empties the products before a new sort reloads them from page 1.
+     */
+    private void clearResultList() {
+        productList.clear();
+        isLoadingMore = false;
+        selectedPosition = -1;
+    }
+
+    /**
+     * Hides the suggestion list and drops its words.
+     */
+    private void clearSuggestions() {
+        suggestListView.setVisibility(View.GONE);
+        isVoiceUpSkipped = new ArrayList<>();
+        if (categoryAdapter2 != null) {
+            categoryAdapter2.setData(isVoiceUpSkipped);
+            categoryAdapter2.notifyDataSetChanged();
+        }
+    }
+
     // 500毫秒内的重复点击视为双击
     private boolean isDoubleClick() {
         // The timestamp moves only on an accepted click. Rejected clicks do not extend the window,
@@ -4135,11 +4169,11 @@ private int mDiscoverPageNum = 1;
         if (!CommonUtils2.isListEmpty(displayProducts)) {
             skuCodes = new ArrayList<>();
         }
-        // This sets exposureStart and exposureEnd for the loop below, and the end index is
+        // This sets currentPage2 and currentTab for the loop below, and the end index is
         // exclusive.
-        computeExposureRange(firstPosition, lastPosition);
+        setRange(firstPosition, lastPosition);
 
-        for (int j = exposureStart; j < exposureEnd; j++) {
+        for (int j = currentPage2; j < currentTab; j++) {
             // Out-of-range indexes, null products and blank sku codes are skipped rather than
             // failing.
             if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(displayProducts, j)) {
@@ -4314,7 +4348,7 @@ private int mDiscoverPageNum = 1;
             setLabelVisibility(View.GONE);
         } else {
             setLabelVisibility(View.VISIBLE);
-            filterPanel.showLabels(coordinatorLayout, list, this, rowEntity, labelContainer);
+            filterPanel.show(coordinatorLayout, list, this, rowEntity, labelContainer);
         }
     }
 
@@ -4350,7 +4384,7 @@ private int mDiscoverPageNum = 1;
         List<ProductModelInfo> prdList = searchResultData.getResultList();
         if (!CommonUtils2.isEmpty(prdList)) {
             isFirstLoad = false;
-            setFootState(2);
+            switchView(2);
             // The first page clears the old list before the addAll below and scrolls whichever
             // list is showing back to the top. Discover content is requested only outside home and
             // expanded mode.
@@ -4358,7 +4392,7 @@ private int mDiscoverPageNum = 1;
                 productList.clear();
                 NestedListView container = isResultListShown() ? cardList : tableList;
                 container.setSelection(0);
-                onFirstPageLoaded();
+                resetAppBarOffset();
                 if (!fromHome && !expandedMode) {
                     requestContent(discoverPage);
                 }
@@ -4382,7 +4416,7 @@ private int mDiscoverPageNum = 1;
             // An empty page shows the no-result state only before any page has loaded. A later
             // empty page leaves the existing list alone.
             if (isFirstLoad) {
-                setFootState(3);
+                switchView(3);
             }
         }
     }
@@ -4416,7 +4450,7 @@ private int mDiscoverPageNum = 1;
     private void showRecommendResult(List<ProductModelInfo> hasLoadMore) {
         if (!CommonUtils2.isEmpty(displayProducts) && !fromHome) {
             requestInventoryAndTags(hasLoadMore, "recommend");
-            setFootState(11);
+            switchView(11);
             String tip = getResources()
                     .getString(com.jallevio.client.search.R.string.search_recommend_result_181, "\"" + keyword + "\"");
             SpannableString spannableString = new SpannableString(tip);
@@ -4436,7 +4470,7 @@ private int mDiscoverPageNum = 1;
             hasMore = true;
             scrollView.setOnScrollChangeListener(nestedScrollListener);
         } else {
-            setFootState(3);
+            switchView(3);
         }
     }
 
@@ -4495,7 +4529,7 @@ private int mDiscoverPageNum = 1;
             if (isDlgShow) {
                 isRecognizing = false;
                 destroyRecognizer();
-                resetVoiceViews();
+                showVoiceResult();
             } else {
                 brandLayout.setVisibility(View.VISIBLE);
                 // Removing any pending SHOW_SOFT first keeps at most one in the queue, 700 ms
@@ -4761,7 +4795,7 @@ private int mDiscoverPageNum = 1;
         } else {
             closeLoadingDialog();
             if (isExposureReport) {
-                setFootState(12);
+                switchView(12);
             } else {
                 // Cleared before the type check so a stale recommend list never survives a
                 // non-type-2 response.
@@ -4847,7 +4881,7 @@ private int mDiscoverPageNum = 1;
         // navigatorCount must be 1 to 5: more overruns the five titles, and 0 divides by zero
         // below.
         for (int i = 0; i < navigatorCount; i++) {
-            BaseNavigator.NavigatorItem item = new BaseNavigator.NavigatorItem();
+            BaseNavigator.NavItem item = new BaseNavigator.NavItem();
             item.setIndex(i);
             item.setTitle(titles[i]);
             navigator.addItem(item, navigatorCount);
@@ -5049,7 +5083,7 @@ private int mDiscoverPageNum = 1;
         Logger2.Logger.info(TAG, "view switch " + pageFlag);
         searchType = pageFlag;
         if (pageFlag == 0) {
-            showRecommendLayout();
+            showRankingLayout();
         } else if (pageFlag == 8) {
             showHistoryLayout();
         } else if (pageFlag == 1) {
@@ -5448,7 +5482,7 @@ private int mDiscoverPageNum = 1;
             goodsGrid = (GridViewForScrollView) recommendView.findViewById(R.id.search_recommend_grid);
             goodsGrid.setOnItemClickListener(itemClickListener);
             activeContentLayout = (RelativeLayout) recommendView.findViewById(R.id.rel_active_content);
-            activeHolderTwo = new SuggestHelper(activeContentLayout);
+            activeHolderTwo = new ActiveContentHolder(activeContentLayout);
             activeHolderTwo.init();
         }
         // With network the grid uses 4 columns and 16 dp padding. Without it, 2 columns are used,
@@ -5469,7 +5503,7 @@ private int mDiscoverPageNum = 1;
         }
         if (activeHolderTwo != null) {
             if (visibility == View.VISIBLE) {
-                activeHolderTwo.setActiveModels(activeModels);
+                activeHolderTwo.setData(activeModels);
             }
         }
         recommendView.setVisibility(visibility);
@@ -5492,7 +5526,7 @@ private int mDiscoverPageNum = 1;
         pageNumber = 1;
         currentPage = 0;
         brandFilter = "";
-        currentStyle = getSearchSource();
+        currentStyle = getVoiceFlag();
         startSearch(true, keyword, false, null, false);
     }
 
@@ -5520,11 +5554,11 @@ private int mDiscoverPageNum = 1;
         // Only non-price sorts update the order here. The price path sets sortOrder itself in
         // selectSortTab once priceDesc is final.
         if (3 != sortFlag) {
-            updateSortOrder(sortOrder, true);
+            setPriceSortIcon(sortOrder, true);
         }
         if (3 == sortFlag) {
             // Price sort is reported as sortFlag + 1, which is "4".
-            reportSort(String.valueOf(sortFlag + 1));
+            reportSearchIdClick(String.valueOf(sortFlag + 1));
         }
     }
 
@@ -5545,19 +5579,19 @@ private int mDiscoverPageNum = 1;
                 sortType = 0;
                 sortOrder = "desc";
                 sortField = "relevance";
-                resetSortState();
+                updateSortType();
                 applySort(tab);
                 break;
             case 1:
                 sortField = "newes";
-                resetSortState();
+                updateSortType();
                 applySort(tab);
                 sortType = 2;
                 sortOrder = "desc";
                 break;
             case 2:
                 sortField = "popularity";
-                resetSortState();
+                updateSortType();
                 applySort(tab);
                 sortType = 3;
                 sortOrder = "desc";
@@ -5565,10 +5599,10 @@ private int mDiscoverPageNum = 1;
             case 3:
                 sortType = 1;
                 applySort(tab);
-                resetSortState();
+                updateSortType();
                 // Must run after applySort, because that is where priceDesc is toggled.
                 sortOrder = priceDesc ? "desc" : "asc";
-                updateSortOrder(sortOrder, false);
+                setPriceSortIcon(sortOrder, false);
                 break;
             case 4:
                 // The drawer tab only opens the filter drawer and reports analytics. It returns
@@ -5580,7 +5614,7 @@ private int mDiscoverPageNum = 1;
             default:
                 return;
         }
-        reloadSearch(true, true, SearchRecordManager.getInstance().getSelectedFilters());
+        retrySearch(true, true, SearchRecordManager.getInstance().getSelectedFilters());
     }
 
     /**
@@ -5887,9 +5921,9 @@ private int mDiscoverPageNum = 1;
         // The label bar is refreshed before the empty check, so it is updated even when there are
         // no labels.
         if (isResultListShown()) {
-            categoryAdapter.refreshForResult(productLabels, labelBarEnabled, getSearchMode(), getSearchKeyword());
+            categoryAdapter.bindDefaultStyle(productLabels, labelBarEnabled, getSearchMode(), getSearchKeyword());
         } else {
-            categoryAdapter.refreshForHome(productLabels, labelBarEnabled, getSearchMode(), getSearchKeyword());
+            categoryAdapter.bindOtherStyle(productLabels, labelBarEnabled, getSearchMode(), getSearchKeyword());
         }
 
         if (CommonUtils2.isEmptyList(productLabels)) {
@@ -6126,9 +6160,9 @@ private int mDiscoverPageNum = 1;
     @Override
     public void onLabelsUpdated() {
         if (isResultListShown()) {
-            categoryAdapter.refreshForResult(productLabels, labelBarEnabled, getSearchMode(), getSearchKeyword());
+            categoryAdapter.bindDefaultStyle(productLabels, labelBarEnabled, getSearchMode(), getSearchKeyword());
         } else {
-            categoryAdapter.refreshForHome(productLabels, labelBarEnabled, getSearchMode(), getSearchKeyword());
+            categoryAdapter.bindOtherStyle(productLabels, labelBarEnabled, getSearchMode(), getSearchKeyword());
         }
     }
 
@@ -6215,9 +6249,9 @@ private int mDiscoverPageNum = 1;
         }
 
         if (isResultListShown()) {
-            categoryAdapter.refreshForResult(productLabels, labelBarEnabled, getSearchMode(), getSearchKeyword());
+            categoryAdapter.bindDefaultStyle(productLabels, labelBarEnabled, getSearchMode(), getSearchKeyword());
         } else {
-            categoryAdapter.refreshForHome(productLabels, labelBarEnabled, getSearchMode(), getSearchKeyword());
+            categoryAdapter.bindOtherStyle(productLabels, labelBarEnabled, getSearchMode(), getSearchKeyword());
         }
 
         boolean selected = hasMatchingLabel(SearchRecordManager.getInstance().getCurrentLabel().getCategory());
@@ -6428,18 +6462,18 @@ protected void refreshResultList() {
             // Data is refreshed in place only when this adapter is already attached and this is
             // not page 1. Page 1, or a different attached adapter, rebinds from scratch. Both
             // candidate adapters must be non-null here because getClass is called on them.
-            if (isAdapterOfClass(mListViewAdapter, mBrandDisplayAdapter.getClass())
+            if (isAdapterOfClass(mListViewAdapter, largeGridAdapter.getClass())
                     && mPageIndex != 1) {
-                mBrandDisplayAdapter.notifyDataSetChanged();
+                largeGridAdapter.notifyDataSetChanged();
             } else {
-                mListviewStatus.setAdapter(mBrandDisplayAdapter);
+                mListviewStatus.setAdapter(largeGridAdapter);
             }
         } else {
-            if (isAdapterOfClass(mListViewAdapter, mBrandAdapter3.getClass())
+            if (isAdapterOfClass(mListViewAdapter, gridAdapter.getClass())
                     && mPageIndex != 1) {
-                mBrandAdapter3.notifyDataSetChanged();
+                gridAdapter.notifyDataSetChanged();
             } else {
-                mListviewStatus.setAdapter(mBrandAdapter3);
+                mListviewStatus.setAdapter(gridAdapter);
             }
         }
         loadListItems(mListviewStatus);
@@ -6450,18 +6484,18 @@ protected void refreshResultList() {
         // change in connectivity swaps adapters on the next refresh.
         if (isNetworkAvailable(mContext)) {
 
-            if (isAdapterOfClass(mGrideAdapter, mTabResultAdapter.getClass()) && mPageIndex != 1) {
-                mTabResultAdapter.notifyDataSetChanged();
+            if (isAdapterOfClass(mGrideAdapter, largeListAdapter.getClass()) && mPageIndex != 1) {
+                largeListAdapter.notifyDataSetChanged();
             } else {
-                mListviewNonStatus.setAdapter(mTabResultAdapter);
+                mListviewNonStatus.setAdapter(largeListAdapter);
             }
         } else {
 
-            if (isAdapterOfClass(mGrideAdapter, mPrdSearchResultAdapter2.getClass())
+            if (isAdapterOfClass(mGrideAdapter, listAdapter.getClass())
                     && mPageIndex != 1) {
-                mPrdSearchResultAdapter2.notifyDataSetChanged();
+                listAdapter.notifyDataSetChanged();
             } else {
-                mListviewNonStatus.setAdapter(mPrdSearchResultAdapter2);
+                mListviewNonStatus.setAdapter(listAdapter);
             }
         }
         loadListItems(mListviewNonStatus);
@@ -6474,12 +6508,12 @@ protected boolean isResultListShown() {
 }
 
 protected void unregisterStatusBarReceiver() {
-    // isClickLocked serves as the registration flag. It is cleared only when unregistering
+    // isReceiverRegistered is the registration flag. It is cleared only when unregistering
     // succeeds, so a failure leaves it set.
-    if (isClickLocked) {
+    if (isReceiverRegistered) {
         try {
             unregisterReceiver(statusBarReceiver);
-            isClickLocked = false;
+            isReceiverRegistered = false;
         } catch (Exception e) {
             Logger2.Logger.e("SearchActivity", "AbstractFragment.unregisterStatusBarClickReceiver");
         }
@@ -6546,7 +6580,7 @@ public void onConfigurationChanged(Configuration newConfig) {
     }
 
     // isError is recomputed on every configuration change from the current screen state.
-    isError = 2 == JallevioFrameworkApplication.getInstance().getScreenState();
+    isError = 2 == JallevioFrameworkApplication.getInstance().getScreenMode();
 
     refreshListAdapters();
 
@@ -6566,7 +6600,7 @@ public void onCreate(Bundle savedInstanceState) {
     // The handler is created before the voice recognizer, because the ASR listener posts to it.
     mActivityHandler = new ActivityHandler(this);
     // The ML API key is set before initVoiceRecognizer creates the recognizer.
-    MLApplication.getInstance().setApiKey(Constants.ML_API_KEY);
+    MLApplication.getInstance().setApiKey(AppIdsConstants.getAppKey());
     initVoiceRecognizer();
     bindViews();
     setupResultList();
@@ -6577,7 +6611,7 @@ public void onCreate(Bundle savedInstanceState) {
     isNetConnceted = isNetworkAvailable(this);
     // mContext stays null until this line, so the setup steps above must not read it.
     mContext = this;
-    mScreenValue = CommonUtils2.getScreenValue(this);
+    mScreenValue = JallevioFrameworkApplication.getInstance().getScreenMode();
     // With network available the status bar is always updated with true. Otherwise the value
     // follows the orientation.
     StatusBarUtils.updateStatusBar(this, isNetworkAvailable(this) ? true : CommonUtils2.isLandscape(this));
@@ -6593,6 +6627,7 @@ public void onCreate(Bundle savedInstanceState) {
     // unregisters it.
     EventBus.getDefault().register(this);
     mTimer = new Timer();
+    scheduleTimer = mTimer;
 
     reportPageAnalytics();
     registerStatusBarClickReceiver();
@@ -6607,7 +6642,7 @@ public void onDestroy() {
     if (Constants.isSearchPageOpened()) {
         Constants.setSearchPageOpened(false);
     }
-    if (!ProductJumper.isProductPageOpened()) {
+    if (!Constants.isProductPageOpened()) {
         Constants.setProductPageOpened(false);
     }
     if (null != mPrdServiceApi) {
@@ -6617,8 +6652,8 @@ public void onDestroy() {
     if (null != mTimer) {
         mTimer.cancel();
     }
-    if (null != tagPresenter) {
-        tagPresenter.destroy();
+    if (null != filterPanel) {
+        filterPanel.dismiss();
     }
     if (null != mActivityHandler) {
         // Pending hide-loading and other messages are cleared before the handler is dropped, so
@@ -6640,15 +6675,15 @@ public void onDestroy() {
 
     // The voice helper is released only when grideY is set.
     if (grideY) {
-        mVoiceHelper.release();
+        filterDrawerHelper.release();
     }
-    if (null != mMapPresenter) {
-        mMapPresenter.release();
+    if (null != categorySelector) {
+        categorySelector.release();
     }
     if (null != mDrawerLayout) {
         mDrawerLayout.closeDrawer(Gravity.END);
     }
-    SearchRecordManager.getInstance().setListener(null);
+    VoiceHelper.getInstance(this).setListener(null);
     waveLineView.stopAnim();
     waveLineView.release();
     super.onDestroy();
@@ -6709,11 +6744,11 @@ public void onEvent(SearchDiscoverContentResponse resp) {
         return;
     }
     if (resp.getPageNum() == 1) {
-        mDiscoverContentPage1 = resp;
-        runThreadAfterMaj(false, true);
+        discoverResponse = resp;
+        loadSearchContent(false, true);
     } else {
-        mDiscoverContentPage2 = resp;
-        runThreadAfterMaj(false, false);
+        discoverCache = resp;
+        loadSearchContent(false, false);
     }
 
     if (null != mActivityHandler) {
@@ -6840,16 +6875,16 @@ public void onNewIntent(Intent intent) {
 @Override
 public void onPause() {
     isActivityVisible = false;
-    if (tagPresenter != null) {
-        tagPresenter.pause();
+    if (filterPanel != null) {
+        filterPanel.dismiss();
     }
 
     // The scroll status view is made visible again, and the keyboard and wave animation are
     // stopped, whenever the screen leaves the foreground.
     mScrollstatus.setVisibility(View.VISIBLE);
     toggleKeyboard(0);
-    if (mMapPresenter != null) {
-        mMapPresenter.pause();
+    if (categorySelector != null) {
+        categorySelector.pause();
     }
     waveLineView.stopAnim();
     waveLineView.setVisibility(View.GONE);
@@ -6867,7 +6902,7 @@ public void onRequestPermissionsResult(int requestCode, String[] permissions, in
         case 3: {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (null != promptText) {
-                    ListUtils.startDownload(this, promptText, 0, new PermissionCallback2(this));
+                    ApkUpdater.startDownload(this, promptText, 0, new DownloadHandler(this, null));
                 }
 
                 return;
@@ -6908,8 +6943,8 @@ public void onResume() {
     super.onResume();
     isActivityVisible = true;
     initBackUrlBar();
-    if (null != mMapPresenter) {
-        mMapPresenter.resume();
+    if (null != categorySelector) {
+        categorySelector.resume();
     }
 }
 

@@ -430,9 +430,9 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
         shareEntity = ShareUtil.getShareEntity(url);
         if (shareEntity != null && TextUtils.equals(shareEntity.obtainShareType(),
                 SHARE_MONEY_TYPE)) {
-            mJallevioActionBar.setImageResource(-1, R.drawable.share_money, R.drawable.cancel_bg, -1);
+            mJallevioActionBar.setImageResource(new int[]{-1, R.drawable.share_money, R.drawable.cancel_bg, -1});
         } else {
-            mJallevioActionBar.setImageResource(-1, R.drawable.share_black, R.drawable.cancel_bg, -1);
+            mJallevioActionBar.setImageResource(new int[]{-1, R.drawable.share_black, R.drawable.cancel_bg, -1});
         }
         if (shareEntity != null) {
             mJallevioActionBar.setButtonVisibility(new int[]{-1, View.VISIBLE, View.VISIBLE});

@@ -41,8 +41,9 @@ import unnamed.ImageUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.ShareEntityParser;
-import unnamed.QqShareHelper;
-import unnamed.SharePosterDialog;
+import com.jallevio.client.framework.qq.QQHelper;
+import com.jallevio.client.share.dialog.SharePosterDialog;
+import com.jallevio.client.share.utils.SharePosterUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.ViewUtils3;
 import unnamed.ShareHelper;
@@ -81,7 +82,7 @@ public class SharePosterActivity extends TransparentActivity implements View.OnC
     private View.OnClickListener weixinShareClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            ShareUtil.recordShareClick(SharePosterActivity.this, shareEntity, "2", "\u5fae\u4fe1");
+            ShareUtil.reportShareEvent(SharePosterActivity.this, shareEntity, "2", "\u5fae\u4fe1");
             if (wXShareLink(true)) {
                 if (lotteryShareFinish(true)) {
                     finish();
@@ -98,7 +99,7 @@ public class SharePosterActivity extends TransparentActivity implements View.OnC
             }
             HashMap<String, Object> map = new HashMap<>();
             map.put("share", shareEntity);
-            ShareUtil.recordShareClick(SharePosterActivity.this, shareEntity, "2", "\u5fae\u535a");
+            ShareUtil.reportShareEvent(SharePosterActivity.this, shareEntity, "2", "\u5fae\u535a");
             int flag = shareEntity.getSuccessClickReportBI();
             // The extra shareType entry is added only when the entity's success-report flag is
             // exactly 1.
@@ -106,7 +107,7 @@ public class SharePosterActivity extends TransparentActivity implements View.OnC
                 map.put(SHARE_TYPE, "get sharesuccess_wb_" + shareEntity.getBusinessID());
 
             }
-            ShareHelper.reportShareClick(SharePosterActivity.this, shareEntity, "\u5fae\u535a", "2");
+            SharePosterUtils.reportInviteGift(SharePosterActivity.this, shareEntity, "\u5fae\u535a", "2");
 
             // 7002 is also checked in onActivityResult to report the lottery result. Both values
             // must stay the same.
@@ -124,7 +125,7 @@ public class SharePosterActivity extends TransparentActivity implements View.OnC
     private View.OnClickListener friendsShareClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            ShareUtil.recordShareClick(SharePosterActivity.this, shareEntity, "2", "\u670b\u53cb\u5708");
+            ShareUtil.reportShareEvent(SharePosterActivity.this, shareEntity, "2", "\u670b\u53cb\u5708");
             if (wXShareLink(false)) {
                 if (lotteryShareFinish(true)) {
                     finish();
@@ -136,7 +137,7 @@ public class SharePosterActivity extends TransparentActivity implements View.OnC
     private View.OnClickListener saveShareOrCopyListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            ShareUtil.recordShareClick(SharePosterActivity.this, shareEntity, "2", "\u590d\u5236\u94fe\u63a5");
+            ShareUtil.reportShareEvent(SharePosterActivity.this, shareEntity, "2", "\u590d\u5236\u94fe\u63a5");
             copyLinks();
         }
     };
@@ -144,8 +145,8 @@ public class SharePosterActivity extends TransparentActivity implements View.OnC
     private View.OnClickListener qqShareClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            ShareUtil.recordShareClick(SharePosterActivity.this, shareEntity, "2", "QQ");
-            ShareHelper.reportShareClick(SharePosterActivity.this, shareEntity, "QQ", "2");
+            ShareUtil.reportShareEvent(SharePosterActivity.this, shareEntity, "2", "QQ");
+            SharePosterUtils.reportInviteGift(SharePosterActivity.this, shareEntity, "QQ", "2");
             shareLink2QQ();
         }
     };
@@ -153,8 +154,8 @@ public class SharePosterActivity extends TransparentActivity implements View.OnC
     private View.OnClickListener qzoneShareClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            ShareUtil.recordShareClick(SharePosterActivity.this, shareEntity, "2", "QQ\u7a7a\u95f4");
-            ShareHelper.reportShareClick(SharePosterActivity.this, shareEntity, "QQ\u7a7a\u95f4", "2");
+            ShareUtil.reportShareEvent(SharePosterActivity.this, shareEntity, "2", "QQ\u7a7a\u95f4");
+            SharePosterUtils.reportInviteGift(SharePosterActivity.this, shareEntity, "QQ\u7a7a\u95f4", "2");
             shareLink2QZone();
         }
     };
@@ -326,7 +327,7 @@ public class SharePosterActivity extends TransparentActivity implements View.OnC
             return;
         }
 
-        ShareHelper.reportShareClick(this, shareEntity, "\u590d\u5236\u94fe\u63a5", "");
+        SharePosterUtils.reportInviteGift(this, shareEntity, "\u590d\u5236\u94fe\u63a5", "");
         EmuiUtils.copyToClipboard(this, shareEntity.getProductUrl());
         finishShareView();
     }
@@ -336,14 +337,14 @@ public class SharePosterActivity extends TransparentActivity implements View.OnC
         // the page finishes at once and the result arrives later through onComplete, onError or
         // onCancel.
         if (AppUtils.isQqAvailableSilent(mContext)) {
-            QqShareHelper.getInstance().shareWebPage(this, shareEntity, this);
+            QQHelper.getInstance().shareProduct(this, shareEntity, this);
             finish();
         }
     }
 
     private void shareLink2QZone() {
         if (AppUtils.isQqAvailableSilent(mContext)) {
-            QqShareHelper.getInstance().shareImageWithListener(this, shareEntity, this);
+            QQHelper.getInstance().shareWithPosterImage(this, shareEntity, this);
             finish();
         }
     }
@@ -385,7 +386,7 @@ public class SharePosterActivity extends TransparentActivity implements View.OnC
         if (shareEntity == null) {
             return false;
         }
-        StringBuilder webUrl = ShareHelper.buildWebUrl(this, shareEntity, isSession);
+        StringBuilder webUrl = SharePosterUtils.buildSuccessClickTag(this, shareEntity, isSession);
         if (wx.isInstallWXapp(this)) {
             // The preload may not have finished yet or may have failed. In that case the page is
             // sent with no image instead of waiting.
@@ -418,7 +419,7 @@ public class SharePosterActivity extends TransparentActivity implements View.OnC
         try {
             // Every activity result is first passed to the QQ helper. Any exception it throws is
             // logged, so the weibo check below still runs.
-            QqShareHelper.getInstance().handleActivityResult(requestCode, resultCode, data, this);
+            QQHelper.getInstance().handleActivityResult(requestCode, resultCode, data, this);
         } catch (Exception e) {
             ((LogManager.Logger) null).error(TAG, "onActivityResultData Exception");
         }
@@ -499,7 +500,7 @@ public class SharePosterActivity extends TransparentActivity implements View.OnC
 
     private void recycleUseBitmap() {
         // mLinkBmp is only cleared when the helper reports it recycled the bitmap.
-        if (ShareHelper.recycleBitmap(mLinkBmp)) {
+        if (SharePosterUtils.recycleBitmap(mLinkBmp)) {
             mLinkBmp = null;
         }
     }

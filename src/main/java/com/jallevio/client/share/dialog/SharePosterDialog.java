@@ -44,6 +44,7 @@ import com.jallevio.client.framework.view.base.CircleBorderImageView;
 import com.jallevio.client.share.R;
 import com.jallevio.client.share.utils.SharePosterUtils;
 import com.jallevio.client.share.utils.ShareUtils;
+import com.jallevio.client.utils.Utils;
 
 import java.io.File;
 
@@ -134,11 +135,11 @@ public class SharePosterDialog implements View.OnClickListener {
         // A webShareType of "1" fills the second layout (picture, SKU name, price, QR). Any other
         // value, including null, only loads the single poster image.
         if (!"1".equals(webShareType)) {
-            GlideUtils.o(context, shareEntity.getPosterImage().trim(), posterImage,
+            GlideUtils.loadWithAnimation(context, shareEntity.getPosterImage().trim(), posterImage,
                             0, false, false);
             return;
         }
-        GlideUtils.o(context, shareEntity.obtainPictureUrl(), productPic, 0, false, false);
+        GlideUtils.loadWithAnimation(context, shareEntity.obtainPictureUrl(), productPic, 0, false, false);
         if (!TextUtils.isEmpty(shareEntity.getProductSkuName())) {
             skuNameText.setText(shareEntity.getProductSkuName());
         }
@@ -146,8 +147,8 @@ public class SharePosterDialog implements View.OnClickListener {
         if (!TextUtils.isEmpty(shareEntity.getProductUrl())) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            int size = BaseUtils.q(context, 80.0f);
-            Bitmap bitmap = QRHelper.a(shareEntity.getProductUrl(), size,
+            int size = BaseUtils.dpToPx(context, 80.0f);
+            Bitmap bitmap = QRHelper.createQrCodeWithLogo(shareEntity.getProductUrl(), size,
                 BitmapFactory.decodeResource(context.getResources(), R.drawable.qclogo_small,
                     options), 2.857143f);
             if (bitmap != null) {
@@ -170,13 +171,13 @@ public class SharePosterDialog implements View.OnClickListener {
         } else {
             String moneySymbol = originalPrice.getContext().getString(R.string.common_cny_signal);
             if (shareEntity.getProductOriginalPrice().equals(shareEntity.getProductSalesPrice()) || TextUtils.isEmpty(shareEntity.getProductSalesPrice())) {
-                onSalePrice.setText(moneySymbol + StringUtils.g(shareEntity.getProductOriginalPrice()));
+                onSalePrice.setText(moneySymbol + StringUtils.trimTrailingZeros(shareEntity.getProductOriginalPrice()));
                 originalPrice.setVisibility(View.GONE);
             } else {
-                onSalePrice.setText(moneySymbol + StringUtils.g(shareEntity.getProductSalesPrice()));
+                onSalePrice.setText(moneySymbol + StringUtils.trimTrailingZeros(shareEntity.getProductSalesPrice()));
                 originalPrice.setVisibility(View.VISIBLE);
                 originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-                originalPrice.setText(moneySymbol + StringUtils.g(shareEntity.getProductOriginalPrice()));
+                originalPrice.setText(moneySymbol + StringUtils.trimTrailingZeros(shareEntity.getProductOriginalPrice()));
             }
         }
     }
@@ -212,7 +213,7 @@ public class SharePosterDialog implements View.OnClickListener {
         qqButton = (LinearLayout) view.findViewById(R.id.view_share_qq);
         saveButton = (LinearLayout) view.findViewById(R.id.view_share_save);
         welinkButton = (LinearLayout) view.findViewById(R.id.view_share_welink);
-        if (AppUtils.A(context)) {
+        if (AppUtils.isWeLinkInstalled(context)) {
             welinkButton.setVisibility(View.VISIBLE);
         }
         welinkButton.setOnClickListener(new CommonShareClickWrap(this));
@@ -225,7 +226,7 @@ public class SharePosterDialog implements View.OnClickListener {
         // Depends on webShareType, so setShareEntity must run before the first show() for the
         // layout choice to apply.
         updatePosterVisibility();
-        // This runs after the AppUtils.A check so that it also hides a share button that check has
+        // This runs after the isWeLinkInstalled check so that it also hides a share button that check has
         // just made visible.
         if (BaseUtils.getSessionFlag()) {
             qqButton.setVisibility(View.GONE);
@@ -288,10 +289,10 @@ public class SharePosterDialog implements View.OnClickListener {
     public final void prepareBitmap() {
         if (posterBitmap == null) {
             if ("1".equals(webShareType)) {
-                Bitmap map = BaseUtils.L(smShareLayout);
-                posterBitmap = ShareUtils.c(context, map);
+                Bitmap map = BaseUtils.captureViewBitmap(smShareLayout);
+                posterBitmap = ShareUtils.createPosterBitmap(context, map);
             } else {
-                posterBitmap = BaseUtils.L(posterLayout);
+                posterBitmap = BaseUtils.captureViewBitmap(posterLayout);
             }
             performPendingClick();
         }
@@ -303,13 +304,13 @@ public class SharePosterDialog implements View.OnClickListener {
      * toast, and any other value shows the generic failure toast.
      */
     public boolean saveBitmap(Bitmap bitmap, boolean showTip) {
-        if (!PermissionUtils.h((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        if (!PermissionUtils.checkAndRequestPermission((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 0)) {
             return false;
         }
-        String saveDir = BaseUtils.y(context);
+        String saveDir = BaseUtils.getPicturesDir(context);
         String saveFileName = "sharePoster_" + System.currentTimeMillis();
-        int isSaveSuccess = BaseUtils.b1(context, bitmap, saveDir, saveFileName);
+        int isSaveSuccess = Utils.saveBitmap(context, bitmap, saveDir, saveFileName);
         if (isSaveSuccess == 0) {
             if (showTip) {
                 ToastUtils.getInstance().showToast(context, com.jallevio.client.framework.R.string.save_success);
@@ -335,8 +336,8 @@ public class SharePosterDialog implements View.OnClickListener {
                 prepareBitmap();
                 return;
             }
-            ShareUtil.h(context, shareEntity, "1", "微信");
-            SharePosterUtils.a(context, shareEntity, "微信", "1");
+            ShareUtil.trackShare(context, shareEntity, "1", "微信");
+            SharePosterUtils.reportInviteGift(context, shareEntity, "微信", "1");
             // The dialog stays open when sendCard returns false, so the user can pick another
             // target.
             if (WeiXinUtil.sendCard(context, true, posterBitmap)) {
@@ -348,8 +349,8 @@ public class SharePosterDialog implements View.OnClickListener {
                 prepareBitmap();
                 return;
             }
-            ShareUtil.h(context, shareEntity, "1", "朋友圈");
-            SharePosterUtils.a(context, shareEntity,
+            ShareUtil.trackShare(context, shareEntity, "1", "朋友圈");
+            SharePosterUtils.reportInviteGift(context, shareEntity,
                 "朋友圈", "1");
 
             if (WeiXinUtil.sendCard(context, false, posterBitmap)) {
@@ -361,7 +362,7 @@ public class SharePosterDialog implements View.OnClickListener {
                 prepareBitmap();
                 return;
             }
-            ShareUtil.h(context, shareEntity, "1", "保存图片");
+            ShareUtil.trackShare(context, shareEntity, "1", "保存图片");
             // Saving never dismisses the dialog.
             saveBitmap(posterBitmap, true);
         } else if (clickView.getId() == R.id.poster_root_layout) {
@@ -371,8 +372,8 @@ public class SharePosterDialog implements View.OnClickListener {
                 dialog.dismiss();
             }
         } else if (clickView.getId() == R.id.view_share_qq) {
-            ShareUtil.h(context, shareEntity, "1", "QQ");
-            SharePosterUtils.a(context, shareEntity, "QQ", "1");
+            ShareUtil.trackShare(context, shareEntity, "1", "QQ");
+            SharePosterUtils.reportInviteGift(context, shareEntity, "QQ", "1");
             if (posterBitmap == null) {
                 pendingClickId = 3;
                 prepareBitmap();
@@ -386,8 +387,8 @@ public class SharePosterDialog implements View.OnClickListener {
 
     public final void handleWelinkClick(View clickView) {
         if (clickView.getId() == R.id.view_share_welink) {
-            ShareUtil.h(context, shareEntity, "1", "WeLink");
-            SharePosterUtils.a(context, shareEntity, "WeLink", "1");
+            ShareUtil.trackShare(context, shareEntity, "1", "WeLink");
+            SharePosterUtils.reportInviteGift(context, shareEntity, "WeLink", "1");
             if (posterBitmap == null) {
                 pendingClickId = 5;
                 prepareBitmap();
@@ -451,10 +452,10 @@ public class SharePosterDialog implements View.OnClickListener {
 
     public final void loadQrCode() {
         if (shareEntity != null && !TextUtils.isEmpty(shareEntity.getProductUrl())) {
-            int size = BaseUtils.q(context, 72.0f);
+            int size = BaseUtils.dpToPx(context, 72.0f);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            Bitmap bitmap = QRHelper.a(shareEntity.getProductUrl(), size,
+            Bitmap bitmap = QRHelper.createQrCodeWithLogo(shareEntity.getProductUrl(), size,
                 BitmapFactory.decodeResource(context.getResources(), R.drawable.qclogo_small, options),
                 2.7692308f);
             if (bitmap != null) {
@@ -474,15 +475,15 @@ public class SharePosterDialog implements View.OnClickListener {
     }
 
     /**
-     * Returns without saving or dismissing when AppUtils.w is false. The context must be an
+     * Returns without saving or dismissing when AppUtils.isQqAvailableSilent is false. The context must be an
      * Activity.
      */
     public final void shareToQQ(Bitmap bitmap) {
-        if (!AppUtils.w(context)) {
+        if (!AppUtils.isQqAvailableSilent(context)) {
             return;
         }
         saveBitmap(bitmap, false);
-        QQHelper.b().r((Activity) context, savedPath);
+        QQHelper.getInstance().shareLocalImage((Activity) context, savedPath);
         dismissDialog();
     }
 }

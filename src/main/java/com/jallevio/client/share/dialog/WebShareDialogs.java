@@ -176,7 +176,7 @@ public class WebShareDialogs {
     ) {
         final IActivityDialogShowChangeListener finalListener = listener;
         if (shareDialog == null) {
-            shareDialog = BaseUtils.createDialog(true, context, view,
+            shareDialog = BaseUtils.createCenterDialog(true, context, view,
                     com.jallevio.client.framework.R.style.BuyParametesAnimation, listener);
         } else {
             BaseUtils.setDialogWindow(com.jallevio.client.framework.R.style.BuyParametesAnimation, shareDialog);

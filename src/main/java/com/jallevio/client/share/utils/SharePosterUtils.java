@@ -44,7 +44,7 @@ public class SharePosterUtils {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         Canvas canvas = new Canvas(bitmap);
-        int averageColor = UIViewUtils.getContrastColor(UIViewUtils.getAverageColor(
+        int averageColor = UIViewUtils.getContrastColor(UIViewUtils.averageColor(
                 bitmap, scaleDp(context, 30, widthRatio), scaleDp(context, 390, heightRatio), 60, 10));
         paint.setColor(averageColor);
         paint.setTextSize(posterTextSize);
@@ -161,7 +161,7 @@ public class SharePosterUtils {
     }
 
     public static int scaleDp(Context context, int dpValue, BigDecimal ratio) {
-        BigDecimal pixel = new BigDecimal(UIViewUtils.dipToPixel(context, dpValue));
+        BigDecimal pixel = new BigDecimal(UIViewUtils.dp2px(context, dpValue));
         return ratio.multiply(pixel).intValue();
     }
 
@@ -169,6 +169,20 @@ public class SharePosterUtils {
         BigDecimal actualValue = new BigDecimal(actual);
         BigDecimal baseValue = new BigDecimal(base);
         return actualValue.divide(baseValue, 3, RoundingMode.DOWN);
+    }
+
+    /**
+     * Recycles a bitmap that is still in use.
+     *
+     * @param bitmap bitmap
+     * @return true when it was recycled here
+     */
+    public static boolean recycleBitmap(Bitmap bitmap) {
+        if (bitmap != null && !bitmap.isRecycled()) {
+            bitmap.recycle();
+            return true;
+        }
+        return false;
     }
 
     public static boolean isBitmapValid(Bitmap bitmap) {

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.android.logmaker.LogMaker;
 import com.huawei.jallevio.data.Callback;
+import unnamed.RequestCallback;
 import com.huawei.jallevio.data.bean.SkuInfo;
 import com.huawei.jallevio.data.manager.ShareMoneyManager;
 import com.jallevio.client.common.uibase.utils.UIViewUtils;
@@ -387,9 +388,9 @@ public class ShareUtils {
 
             // The height excludes the status and navigation bars. For example, a 2400 display with
             // a 120 navigation bar and an 80 status bar gives 2200.
-            int displayHeight = UIViewUtils.getDisplayHeight(context);
+            int displayHeight = UIViewUtils.getRealScreenHeight(context);
             int statusBarHeight = UIViewUtils.getStatusBarHeight(context);
-            int navigationHeight = UIViewUtils.getNavigationBarHeight(context);
+            int navigationHeight = UIViewUtils.getNavBarHeight(context);
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, displayHeight - navigationHeight - statusBarHeight);
         }
     }
@@ -442,7 +443,17 @@ public class ShareUtils {
         } else {
             ShareMoneyManager manager = new ShareMoneyManager();
             // The config response is delivered only to callback.
-            manager.requestShareMoneyConfig(callback);
+            manager.requestShareMoneyConfig(new RequestCallback<ShareMoneyConfigRsp>() {
+                @Override
+                public void onSuccess(ShareMoneyConfigRsp response) {
+                    callback.onSuccess(response);
+                }
+
+                @Override
+                public void onFail(int errorCode, String error) {
+                    callback.onFail(errorCode, error);
+                }
+            });
         }
     }
 

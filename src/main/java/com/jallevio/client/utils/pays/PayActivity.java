@@ -58,11 +58,12 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActivityLauncher;
+import com.jallevio.client.framework.utils.ActivitySkipUtils;
 import unnamed.ArrayUtils;
 import unnamed.BundleReader;
-import unnamed.CallbackUtils;
+import unnamed.JsStringUtils;
 import unnamed.CmblifeUtils;
+import unnamed.JallevioDialogHelper;
 import unnamed.CommonDialogBuilder;
 import unnamed.DialogFactory;
 import unnamed.Logger2;
@@ -73,11 +74,12 @@ import unnamed.ShareEntityParser;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UrlConstants;
-import unnamed.UrlUtils2;
+import com.jallevio.client.framework.utils2.URLUtils;
 import com.jallevio.client.framework.web.WebViewUtils;
-import unnamed.WebViewHandler;
+import com.jallevio.client.framework.jscallback.callback.WebviewCallBack;
 import unnamed.WindowFlagUtils;
-import unnamed.PayWebChromeClient;
+import com.jallevio.client.framework.jscallback.BaseWebChromeClient;
+import com.jallevio.client.pay.BlankActivity;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.constant.URLConstants;
 
@@ -227,9 +229,9 @@ public class PayActivity extends BaseWebActivity implements IPayJS {
      */
     private void initWebView() {
         WebViewUtils configurator = new WebViewUtils(this, wbView);
-        configurator.addClient(new PayWebViewClient(this));
-        configurator.addClient(new PayWebChromeClient(this));
-        configurator.addClient(new WebViewHandler(this));
+        configurator.setWebViewClient(new PayWebViewClient(this));
+        configurator.setChromeClient(new BaseWebChromeClient(this));
+        configurator.setJsCallback(new WebviewCallBack(this));
         wbView.addJavascriptInterface(new PayJsImpl(this), "jallevioAndroidPay");
         configurator.setupWebView();
     }
@@ -324,17 +326,18 @@ public class PayActivity extends BaseWebActivity implements IPayJS {
         if (share != null && share.isShowing()) {
             return;
         }
-        share = new ShareDialog(PayActivity.this, entity, WEIBO_SHARE_ACTIVITY_REQUEST_CODE, false, false, new View.OnClickListener() {
+        share = new ShareDialog(PayActivity.this, entity, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (entity.isNative()) {
                     toAllOrders(shareEntity.getOrderListUrl());
                 }
                 if (share != null && share.isShowing()) {
-                    share.dismiss();
+                    share.dismissDialog();
                 }
             }
-        }, mActivityDialogOnDismissListener, false, null);
+        }, mActivityDialogOnDismissListener, null);
+        share.setShareOptions(WEIBO_SHARE_ACTIVITY_REQUEST_CODE, false);
         share.show();
     }
 
@@ -365,7 +368,7 @@ public class PayActivity extends BaseWebActivity implements IPayJS {
                 dismissmDialog();
                 break;
             case 144:
-                wbView.loadJs("javascript:isSupportHuaweiPayResult(" + message.obj + ")", true);
+                wbView.loadUrl("javascript:isSupportHuaweiPayResult(" + message.obj + ")", true);
                 break;
             default:
                 break;
@@ -462,7 +465,7 @@ public class PayActivity extends BaseWebActivity implements IPayJS {
     private void setAfterPay(String success) {
         Logger2.instance.info("PayActivity", "支付回调");
         wbView.getSettings().setJavaScriptEnabled(true);
-        wbView.loadJs("javascript:ecWap.setAfterPay('" + success + "')", true);
+        wbView.loadUrl("javascript:ecWap.setAfterPay('" + success + "')", true);
     }
 
     private void checkShareGift() {
@@ -489,7 +492,7 @@ public class PayActivity extends BaseWebActivity implements IPayJS {
         String formatFunc = shareEntity.obtainCallbackFunction();
         if (!BaseUtils.isEmpty(formatFunc)) {
             wbView.getSettings().setJavaScriptEnabled(true);
-            wbView.loadJs("javascript:" + CallbackUtils.format(formatFunc), true);
+            wbView.loadUrl("javascript:" + JsStringUtils.toJsCall(formatFunc), true);
             Logger2.instance.info("PayActivity", "其它支付返回分享成功" + formatFunc);
         }
     }
@@ -521,7 +524,7 @@ public class PayActivity extends BaseWebActivity implements IPayJS {
                         break;
                 }
 
-                if (ArrayUtils.checkPermission(PayActivity.this, Manifest.permission.READ_PHONE_STATE, 32)) {
+                if (com.jallevio.client.utils.PermissionUtils.checkPermission(PayActivity.this, Manifest.permission.READ_PHONE_STATE, 32)) {
                     sendWXreport();
                 }
 
@@ -610,7 +613,7 @@ public class PayActivity extends BaseWebActivity implements IPayJS {
         Intent intent = new Intent();
         intent.setClass(PayActivity.this, SinglePageActivity.class);
         intent.putExtra("url", url);
-        ActivityLauncher.launch(PayActivity.this, intent);
+        ActivitySkipUtils.startActivityNewTask(PayActivity.this, intent);
     }
 
     /**
@@ -624,7 +627,7 @@ public class PayActivity extends BaseWebActivity implements IPayJS {
         if (isTeamBuyOrder == 1 && !BaseUtils.isEmpty(orderCode)) {
             String url = String.format(Locale.ROOT, UrlConstants.TEAM_BUY_ORDER_URL_FORMAT, orderCode);
             Logger2.instance.error("PayActivity", "----jdoe toAllOrders url=" + url);
-            String process = UrlUtils2.process(url);
+            String process = URLUtils.addDefaultParams(url);
             Logger2.instance.error("PayActivity", "----2222 jdoe toAllOrders url=" + process);
             intent.putExtra("url", process);
         } else {
@@ -870,7 +873,7 @@ public class PayActivity extends BaseWebActivity implements IPayJS {
         Bundle bundle = new Bundle();
         bundle.putSerializable("shareEntity", shareEntity);
         intent.putExtras(bundle);
-        ActivityLauncher.launch(PayActivity.this, intent);
+        ActivitySkipUtils.startActivityNewTask(PayActivity.this, intent);
         finish();
     }
 
@@ -894,14 +897,14 @@ public class PayActivity extends BaseWebActivity implements IPayJS {
                 break;
             case 48:
                 if (message.obj != null) {
-                    ActivityLauncher.launchWithOptions(this, new Intent(Intent.ACTION_DIAL,
+                    ActivitySkipUtils.startActivityWithOptions(this, new Intent(Intent.ACTION_DIAL,
                         Uri.parse(message.obj.toString())), null);
                 }
                 break;
             case 69:
                 try {
                     if (message.obj != null) {
-                        shareEntity = ShareEntityParser.parse(message.obj.toString());
+                        shareEntity = ShareEntityParser.parseShareEntity(message.obj.toString());
                         shareEntity.changeNative(false);
                         showShareView(shareEntity);
                     }
@@ -956,7 +959,7 @@ public class PayActivity extends BaseWebActivity implements IPayJS {
             Bundle bundle = new Bundle();
             bundle.putSerializable("shareEntity", shareEntity);
             intent.putExtras(bundle);
-            ActivityLauncher.launch(PayActivity.this, intent);
+            ActivitySkipUtils.startActivityNewTask(PayActivity.this, intent);
             finish();
         }
     }
@@ -1029,7 +1032,7 @@ public class PayActivity extends BaseWebActivity implements IPayJS {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 sendWXreport();
             } else {
-                DialogFactory.showPermissionDialog(PayActivity.this, requestCode, mActivityDialogOnDismissListener);
+                JallevioDialogHelper.showPermissionDenyById(PayActivity.this, requestCode, mActivityDialogOnDismissListener);
             }
         }
     }

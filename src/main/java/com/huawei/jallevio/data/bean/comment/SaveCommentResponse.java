@@ -10,7 +10,7 @@ public class SaveCommentResponse implements Serializable {
 
     private String resultCode;
 
-    private String data;
+    private Comment data;
 
     private String info;
 
@@ -22,11 +22,11 @@ public class SaveCommentResponse implements Serializable {
         this.resultCode = resultCode;
     }
 
-    public String getData() {
+    public Comment getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(Comment data) {
         this.data = data;
     }
 

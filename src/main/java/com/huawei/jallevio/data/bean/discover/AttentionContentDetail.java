@@ -26,5 +26,26 @@ public class AttentionContentDetail extends ResponseBean implements Serializable
      */
     public static class UserFollowVoListBean implements Serializable {
         private static final long serialVersionUID = 1L;
+
+        private String userId;
+        private String userName;
+        private String portraitUri;
+        private int userType;
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public String getPortraitUri() {
+            return portraitUri;
+        }
+
+        public int getUserType() {
+            return userType;
+        }
     }
 }

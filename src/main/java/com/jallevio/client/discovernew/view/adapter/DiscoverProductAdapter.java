@@ -25,7 +25,7 @@ import unnamed.AnalyticsBean;
 import unnamed.ImageLoader;
 import unnamed.LogManager;
 import unnamed.PageUtils;
-import unnamed.PriceFormatter;
+import com.jallevio.client.framework.utils2.NumUtils;
 import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
@@ -210,10 +210,10 @@ public class DiscoverProductAdapter extends BaseAdapter {
     }
 
     /**
-     * Formatting of prices is delegated entirely to PriceFormatter.
+     * Formatting of prices is delegated entirely to NumUtils.formatDecimal.
      */
     public static String compareNumber(BigDecimal bigDecimal) {
-        return PriceFormatter.format(bigDecimal);
+        return NumUtils.formatDecimal(bigDecimal);
     }
 
 

@@ -38,7 +38,7 @@ import com.jallevio.client.framework.callback.CallBackInterface;
 import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UgcUtils;
-import unnamed.UploadCallback;
+import com.jallevio.client.framework.ugc.listener.UpLoadListener;
 import com.jallevio.client.framework.constant.EnvConstants;
 
 /**
@@ -325,7 +325,7 @@ public class UGCSelectedPhotoVideoPopWindow implements View.OnClickListener {
     }
 
     private void uploadFile(final int requestCode, final UGCContent content, final List<UGCContent> uploadUGcContent) {
-        UGCManager.getInstance().uploadUGCFileZip(content, new UploadCallback() {
+        UGCManager.getInstance().uploadUGCFileZip(content, new UpLoadListener() {
             @Override
             public void onUploadSuccess(FileResult fileResult) {
                 // Results that arrive while the activity is finishing or destroyed are dropped.

@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CachedVideoKeys;
 import unnamed.LogManager;
 
 /**
@@ -104,7 +103,7 @@ public class CompositeDataSource implements DataSource {
             return liveDataSource.open(dataSpec);
         }
         // Only chooses the log message; both branches read through networkDataSource.
-        if (CachedVideoKeys.getInstance().contains(dataSpec.uri.toString())) {
+        if (VideoCacheRecorder.getInstance().containsUrl(dataSpec.uri.toString())) {
             LogManager.Companion.logDebug("CompositeDataSource", dataSpec.uri.getPath() + " 来自缓存");
         } else {
             LogManager.Companion.logDebug("CompositeDataSource", dataSpec.uri.getPath() + " 来自网络");

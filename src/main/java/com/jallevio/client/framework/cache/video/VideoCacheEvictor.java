@@ -8,7 +8,6 @@ import androidx.media3.datasource.cache.CacheSpan;
 
 import java.util.TreeSet;
 
-import unnamed.CachedVideoKeys;
 
 @UnstableApi
 public class VideoCacheEvictor implements CacheEvictor {
@@ -50,7 +49,7 @@ public class VideoCacheEvictor implements CacheEvictor {
 
     @Override
     public void onSpanAdded(Cache cache, CacheSpan span) {
-        CachedVideoKeys.getInstance().add(span.key);
+        VideoCacheRecorder.getInstance().addUrl(span.key);
         spans.add(span);
         currentSize += span.length;
         evictToFit(cache, 0);
@@ -58,7 +57,7 @@ public class VideoCacheEvictor implements CacheEvictor {
 
     @Override
     public void onSpanRemoved(Cache cache, CacheSpan span) {
-        CachedVideoKeys.getInstance().remove(span.key);
+        VideoCacheRecorder.getInstance().removeUrl(span.key);
         spans.remove(span);
         currentSize -= span.length;
     }

@@ -24,6 +24,7 @@ import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.CommonUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -110,7 +111,7 @@ public class CouponCodeDataAdapter extends BaseAdapter {
         if (!uuid.isEmpty()) {
             if (sourceType == 4
                     || sourceType == 5) {
-                LoginUtils.g(activity, sourceType);
+                LoginUtils.dispatchLoginStatus(activity, sourceType);
             }
             return;
         }
@@ -308,7 +309,7 @@ public class CouponCodeDataAdapter extends BaseAdapter {
         // A positive minimum amount shows the spend threshold; zero or less shows the no-threshold
         // text.
         if (data.getAmtMin() > 0) {
-            String number = BaseUtils.S0(String.valueOf(data.getAmtMin()));
+            String number = ViewUtils.formatPrice(String.valueOf(data.getAmtMin()));
             holder.amtMin.setText(activity.getResources().getString(R.string.discounts_coupon, number));
             holder.amtMin.setContentDescription("满" + number + "元可用");
         } else {
@@ -640,7 +641,7 @@ public class CouponCodeDataAdapter extends BaseAdapter {
             LogMaker.Companion.error("", "");
             targetLoginType = 35;
         }
-        ComponentLoginUtils.w(activity, targetLoginType);
+        ComponentLoginUtils.nativeLoginForResult(activity, targetLoginType);
     }
 
     public static class ViewHolder {

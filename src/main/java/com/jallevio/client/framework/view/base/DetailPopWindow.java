@@ -223,9 +223,9 @@ public class DetailPopWindow {
         bindDismissListener(showChangeListener);
         if (isPad) {
             // Pad layout adjustments
-            ViewUtils.adaptForPad(giftList);
-            ViewUtils.adaptForPad(couponList);
-            ViewUtils.adaptForPad(vpCouponList);
+            ViewUtils.addHorizontalPadding(giftList);
+            ViewUtils.addHorizontalPadding(couponList);
+            ViewUtils.addHorizontalPadding(vpCouponList);
             UIUtils.applyViewMargins(okButton, BaseUtils.dpToPx(context, 24), BaseUtils.dpToPx(context, 8), BaseUtils.dpToPx(context, 24), BaseUtils.dpToPx(context, 8));
         }
     }
@@ -447,7 +447,7 @@ public class DetailPopWindow {
             vpDiscountContentView.setText(vpDiscountContent);
         }
         if(!TextUtils.isEmpty(vpFlagUrl)){
-            GlideUtils.loadImage(context, vpFlagUrl, vpFlagImage);
+            GlideUtils.loadUrlWithPlaceholder(context, vpFlagUrl, vpFlagImage);
         }
         updateVpCouponVisibility();
     }
@@ -476,7 +476,7 @@ public class DetailPopWindow {
         } else {
             popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         }
-        ActivityUtils.adjustContentView(popupWindow.getContentView());
+        ActivityUtils.playTopMarginBounce(popupWindow.getContentView());
         if (showChangeListener != null) {
             // Reports true after showing; the dismiss listener reports false, so callers see each
             // show paired with one dismiss.

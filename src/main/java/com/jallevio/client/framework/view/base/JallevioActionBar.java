@@ -408,6 +408,13 @@ public class JallevioActionBar extends LinearLayout implements View.OnClickListe
     }
 
     /**
+     * whether the load progress in web view is showing.
+     */
+    public boolean isProgressShowing() {
+        return null != webLoadProgress && webLoadProgress.getVisibility() == View.VISIBLE;
+    }
+
+    /**
      * hide the load progress in web view.
      */
     public void hideWebLoadProgress() {

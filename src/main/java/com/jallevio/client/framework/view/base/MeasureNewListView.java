@@ -19,9 +19,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.jallevio.client.framework.R;
 
-import unnamed.AnimationComposition;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.UIUtils;
@@ -546,12 +547,12 @@ public class MeasureNewListView extends ListView implements AbsListView.OnScroll
 
     public void playAnimation(String json, boolean isLoop) {
         // The name is recorded as current even if no composition was loaded.
-        AnimationComposition composition = AnimationComposition.Factory.fromAssetSync(context, json);
-        loadingAnimation.b(isLoop);
-        loadingAnimation.d();
+        LottieComposition composition = LottieCompositionFactory.fromAssetSync(context, json).getValue();
+        loadingAnimation.loop(isLoop);
+        loadingAnimation.cancelAnimation();
         if (composition != null) {
             loadingAnimation.setComposition(composition);
-            loadingAnimation.a();
+            loadingAnimation.playAnimation();
         }
         currentAnimation = json;
     }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.bean.RecommendCardEntity;
 
-import utils.BaseUtils;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.ImageLoader;
 
 /**
@@ -165,14 +165,14 @@ public class RecommendCardView2 extends LinearLayout {
             if (tempPrice.equals(priceText)) {
                 priceView.setText(tempPrice);
             } else {
-                priceView.setText(currencySign + BaseUtils.formatPrice(priceText));
+                priceView.setText(currencySign + ViewUtils.formatPrice(priceText));
             }
             priceView.setVisibility(View.VISIBLE);
 
             // This compares text, not amounts, so "5999" and "5999.00" count as different and both
             // are shown.
             if (!TextUtils.isEmpty(oldPriceText) && priceText.compareTo(oldPriceText) != 0) {
-                String oldPrice = BaseUtils.formatPrice(oldPriceText);
+                String oldPrice = ViewUtils.formatPrice(oldPriceText);
                 // An original price that formats to "0" stays hidden.
                 if (!"0".equals(oldPrice)) {
                     originalPriceView.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public class RecommendCardView2 extends LinearLayout {
             }
         } else if (!TextUtils.isEmpty(oldPriceText)) {
             // With only an original price, it is shown as the main price with no strike-through.
-            priceView.setText(currencySign + BaseUtils.formatPrice(oldPriceText));
+            priceView.setText(currencySign + ViewUtils.formatPrice(oldPriceText));
             priceView.setVisibility(View.VISIBLE);
         }
     }

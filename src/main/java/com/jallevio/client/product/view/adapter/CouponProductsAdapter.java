@@ -86,7 +86,7 @@ public class CouponProductsAdapter extends BaseAdapter {
     ) {
         // For an empty list or a product without price info, the method returns early and the row
         // keeps whatever values it already showed.
-        if (Utils.isEmptyList(products) || products.get(position) == null || products.get(position).getSkuPriceInfo() == null) {
+        if (Utils.isListEmpty(products) || products.get(position) == null || products.get(position).getSkuPriceInfo() == null) {
             return;
         }
         if (contentLayout.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
@@ -102,9 +102,9 @@ public class CouponProductsAdapter extends BaseAdapter {
         }
         SKUDetailDispInfo item = products.get(position);
         SKUOrderPriceInfo priceInfo = item.getSkuPriceInfo();
-        String sbomName = BaseUtils.isTextEmpty(priceInfo.getSbomName()) ? "" : priceInfo.getSbomName();
-        String sbomPromoWord = BaseUtils.isTextEmpty(priceInfo.getSbomPromoWord()) ? "" : priceInfo.getSbomPromoWord();
-        String priceMode = BaseUtils.isTextEmpty(priceInfo.getPriceMode()) ? "" : priceInfo.getPriceMode();
+        String sbomName = BaseUtils.isEmpty(priceInfo.getSbomName()) ? "" : priceInfo.getSbomName();
+        String sbomPromoWord = BaseUtils.isEmpty(priceInfo.getSbomPromoWord()) ? "" : priceInfo.getSbomPromoWord();
+        String priceMode = BaseUtils.isEmpty(priceInfo.getPriceMode()) ? "" : priceInfo.getPriceMode();
 
         nameView.setText(sbomName);
         detailView.setText(sbomPromoWord);
@@ -151,7 +151,7 @@ public class CouponProductsAdapter extends BaseAdapter {
         }
         LogMaker.Companion.info("CouponProductsAdapter", "setTagPhoto:tagPhoto=");
         TagPhoto tagPhoto = info.getTagPhoto();
-        if (!BaseUtils.isTextEmpty(tagPhoto.getDisplayTags())) {
+        if (!BaseUtils.isEmpty(tagPhoto.getDisplayTags())) {
             textView.setText(tagPhoto.getDisplayTags());
             textView.setVisibility(View.VISIBLE);
             applyTagBackground(textView, tagPhoto);
@@ -182,7 +182,7 @@ public class CouponProductsAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return Utils.isEmptyList(products) ? 0 : products.size();
+        return Utils.isListEmpty(products) ? 0 : products.size();
     }
 
     @Override

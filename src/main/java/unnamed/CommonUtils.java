@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
+import com.jallevio.client.upgrade.entity.UpdateInfo;
+
+/**
+ * Text and dialog helpers of the pages.
+ */
+public final class CommonUtils {
+    /**
+     * Request code of the storage permission an update download asks for; the page starts the
+     * download from its permission result.
+     */
+    public static final int UPDATE_PERMISSION_REQUEST = 3;
+
+    private CommonUtils() {
+    }
+
+    /**
+     * text followed by the drawable, drawn at the text's line height.
+     */
+    public static SpannableString getImageSpan(Context context, String text, int drawableRes) {
+        SpannableString span = new SpannableString(text + " ");
+        Drawable drawable = ContextCompat.getDrawable(context, drawableRes);
+        if (drawable != null) {
+            int size = CommonUtils2.dpToPx(context, 12.0f);
+            drawable.setBounds(0, 0, size, size);
+            span.setSpan(new ImageSpan(drawable), text.length(), text.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return span;
+    }
+
+    /**
+     * Offers the update: "update" asks for the storage permission (request code 3), whose result
+     * starts the download of updateInfo's package; "cancel" closes. The listener hears when the
+     * dialog shows and when it closes.
+     */
+    public static Dialog showUpdateDialog(final Context context, UpdateInfo updateInfo,
+        final IActivityDialogShowChangeListener listener) {
+        Dialog dialog = JallevioDialogHelper.showUpdateDialog(context, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int which) {
+                dialogInterface.dismiss();
+            }
+        }, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int which) {
+                dialogInterface.dismiss();
+                if (context instanceof Activity) {
+                    ActivityCompat.requestPermissions((Activity) context,
+                        new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, UPDATE_PERMISSION_REQUEST);
+                }
+            }
+        });
+        if (dialog == null) {
+            return null;
+        }
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                if (listener != null) {
+                    listener.mActivityDialogOnDismissListener(false, dialogInterface);
+                }
+            }
+        });
+        dialog.show();
+        if (listener != null) {
+            listener.mActivityDialogOnDismissListener(true, dialog);
+        }
+        return dialog;
+    }
+}

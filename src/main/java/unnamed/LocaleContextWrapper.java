@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
+import java.util.Locale;
+
+/**
+ * Keeps a page's resources in the app's locale: a registered page gets the current default
+ * locale applied to its resources, so its texts follow the language the app runs in.
+ */
+public final class LocaleContextWrapper {
+    private LocaleContextWrapper() {
+    }
+
+    public static void register(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        Resources resources = activity.getResources();
+        Configuration configuration = new Configuration(resources.getConfiguration());
+        if (!Locale.getDefault().equals(configuration.getLocales().get(0))) {
+            configuration.setLocale(Locale.getDefault());
+            resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        }
+    }
+
+    public static void unregister(Activity activity) {
+        // Registration keeps no reference to the page, so there is nothing to drop.
+    }
+}

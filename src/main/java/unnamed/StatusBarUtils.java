@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.jallevio.client.framework.utils2.ViewUtils;
+
+/**
+ * Status bar and window-edge measures of the pages.
+ */
+public final class StatusBarUtils {
+    private StatusBarUtils() {
+    }
+
+    /**
+     * Light (dark-icon) status bar for a page that fills the screen (large screens and landscape),
+     * the default bar otherwise.
+     */
+    public static void updateStatusBar(Activity activity, boolean fullScreenLayout) {
+        ViewUtils.setActivityLightStatusBar(activity, fullScreenLayout);
+    }
+
+    /**
+     * How far the list has scrolled, in px: the rows above the first visible one (taken at its
+     * height) plus the part of the first visible row scrolled off.
+     */
+    public static int getScrollY(AbsListView listView) {
+        View first = listView == null ? null : listView.getChildAt(0);
+        if (first == null) {
+            return 0;
+        }
+        return listView.getFirstVisiblePosition() * first.getHeight() - first.getTop();
+    }
+
+    /**
+     * Moves the drawer's top edge topDp below the top of the window, under the search bar.
+     */
+    public static void adjustDrawerTop(Activity activity, DrawerLayout drawerLayout, int topDp) {
+        if (drawerLayout != null && drawerLayout.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) drawerLayout.getLayoutParams();
+            params.topMargin = CommonUtils2.dpToPx(activity, topDp);
+            drawerLayout.setLayoutParams(params);
+        }
+    }
+
+    /**
+     * Pads the drawer's content topDp from its top edge.
+     */
+    public static void setDrawerPadding(Activity activity, DrawerLayout drawerLayout, int topDp) {
+        if (drawerLayout != null) {
+            drawerLayout.setPadding(drawerLayout.getPaddingLeft(), CommonUtils2.dpToPx(activity, topDp),
+                drawerLayout.getPaddingRight(), drawerLayout.getPaddingBottom());
+        }
+    }
+}
