@@ -8,7 +8,8 @@
 #     and target/stubs, the source roots that javac compiles;
 #  3. runs build/aapt.sh: the resource apk target/resources.ap_ and R in target/generated-sources/r;
 #  4. tells Robolectric where that apk and the manifest are (com/android/tools/test_config.properties);
-#  5. builds the native stand-ins in stubs/native into target/native (surefire's java.library.path).
+#  5. builds the stand-in for the app's native library (stubs/native/nllvm.c and the no-op sign-in and pay
+#     methods that build/native_stubs.py writes) into target/native/libnllvm.so, on surefire's java.library.path.
 set -eu
 base=$(cd "$(dirname "$0")/.." && pwd)
 target=$base/target
@@ -50,7 +51,7 @@ android_merged_assets=$base/src/main/assets
 PROPS
 
 mkdir -p "$target/native"
-for c in "$base"/stubs/native/*.c; do
-  so=$target/native/lib$(basename "${c%.c}").so
-  [ "$so" -nt "$c" ] || cc -shared -fPIC -o "$so" "$c"
-done
+jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+python3 "$base/build/native_stubs.py" "$base/src/main/java" "$target/native/hidden.c"
+cc -shared -fPIC -I"$jdk/include" -I"$jdk/include/linux" -o "$target/native/libnllvm.so" \
+  "$base/stubs/native/nllvm.c" "$target/native/hidden.c"

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
+
 /**
- * An activity whose own back handling can be skipped for the framework's.
+ * React Native's DefaultHardwareBackBtnHandler under the name the app uses: an activity whose own
+ * back handling can be skipped for the framework's.
  */
-public interface ActivityHost {
-    void invokeDefaultOnBackPressed();
+public interface ActivityHost extends DefaultHardwareBackBtnHandler {
 }

@@ -1,7 +1,10 @@
 package unnamed;
 
+import com.jallevio.client.framework.mvpbase.IPresenter;
+import com.jallevio.client.framework.mvpbase.IView;
+
 /**
- * Marker interface bounded by {@link BaseView}.
+ * Marker interface for an MVP view bounded by its presenter type; an {@link IView}.
  */
-public interface BoundedHolder<T extends BaseView> {
+public interface BoundedHolder<T extends IPresenter> extends IView<T> {
 }

@@ -804,7 +804,7 @@ public class CommentAdapter extends BaseAdapter {
             }
         }
         Intent intent = new Intent(context, CommentPageActivity.class);
-        // "index" is the slot resolved across the whole list by CommentHelper.resolveGlobalIndex.
+        // "index" is the slot resolved across the whole list by CommentMediaUtils.countCommentMedia.
         // "remark_index" is the comment's position in this adapter.
         intent.putExtra("index", remarkPos);
         intent.putExtra("remark_index", commentPos);

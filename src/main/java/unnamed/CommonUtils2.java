@@ -49,6 +49,11 @@ public final class CommonUtils2 {
         return !TextUtils.isEmpty(str);
     }
 
+    /** A url that is null, empty or only blanks. */
+    public static boolean isEmptyUrl(String url) {
+        return url == null || url.trim().isEmpty();
+    }
+
     public static boolean isTextNotEmpty(String str) {
         return !TextUtils.isEmpty(str);
     }

@@ -51,7 +51,7 @@ public class DisLikeRequest extends BaseRequest2 {
             }
             return;
         }
-        LikeResponse response = (LikeResponse) httpResponse2.getText();
+        LikeResponse response = (LikeResponse) httpResponse2.getData();
         if (requestCallback != null) {
             // A failed response with result code 5210001 only shows its info text as a toast, and
             // the callback gets neither onSuccess nor onFail. Every other response, including

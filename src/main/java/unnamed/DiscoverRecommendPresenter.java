@@ -4,8 +4,11 @@ import androidx.annotation.NonNull;
 
 import com.huawei.jallevio.data.bean.discover.DiscoverContentDetail;
 import com.huawei.jallevio.data.bean.discover.QueryRecommondListViewResponse;
+import com.jallevio.client.discovernew.inter.IDiscoverVideoModel;
 import com.jallevio.client.discovernew.manager.DiscoverNewManager;
 import com.jallevio.client.discovernew.manager.DiscoverSharedDataManager;
+import com.jallevio.client.discovernew.presenter.DiscoverFactory;
+import com.jallevio.client.framework.mvpbase.IPresenter;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 import java.util.List;
@@ -19,12 +22,17 @@ public class DiscoverRecommendPresenter implements ReportListener {
     public int pageNum = 1;
     public boolean loading;
 
-    public ReportError model;
+    public IDiscoverVideoModel model;
 
     @Override
-    public Presenter attachView(@NonNull DiscoverContentListener view) {
+    public IPresenter attachView(@NonNull DiscoverContentListener view) {
         this.view = view;
         return this;
+    }
+
+    @Override
+    public void detachView() {
+        view = null;
     }
 
     @Override
@@ -63,7 +71,7 @@ public class DiscoverRecommendPresenter implements ReportListener {
 
     @Override
     public void onItemUpdated(String contentId) {
-        getModel().report(contentId);
+        getModel().addContentViewRead(contentId);
     }
 
     @Override
@@ -144,10 +152,10 @@ public class DiscoverRecommendPresenter implements ReportListener {
         loading = false;
     }
 
-    public ReportError getModel() {
+    public IDiscoverVideoModel getModel() {
         if (model == null) {
             // The model is fetched lazily on first report.
-            model = ModelFactory.getInstance();
+            model = DiscoverFactory.newDiscoverVideoModel();
         }
         return model;
     }

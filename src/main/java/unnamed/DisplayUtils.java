@@ -1,6 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.jallevio.client.R;
 
 public class DisplayUtils {
 
@@ -35,6 +39,20 @@ public class DisplayUtils {
         final String configStrNew = context.getResources().getConfiguration().toString();
         return configStrNew.contains("hwMultiwindow-magic")
                 || configStrNew.contains("hw-magic-windows");
+    }
+
+    /**
+     * Highlights the banner dot at index and shows the others as normal.
+     */
+    public static void selectDot(int index, LinearLayout dotLayout, ImageView[] dotViews) {
+        if (dotLayout == null || dotViews == null) {
+            return;
+        }
+        for (int i = 0; i < dotViews.length; i++) {
+            if (dotViews[i] != null) {
+                dotViews[i].setImageResource(i == index ? R.drawable.dot_pic_pressed : R.drawable.dot_pic_normal);
+            }
+        }
     }
 
 }

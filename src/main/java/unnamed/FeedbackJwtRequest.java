@@ -33,6 +33,6 @@ public class FeedbackJwtRequest extends BaseRequest2 {
         if (response == null) {
             return;
         }
-        requestCallback.onSuccess(response.getResponseObject());
+        requestCallback.onSuccess(response.getData());
     }
 }

@@ -34,7 +34,7 @@ public class LongContentVoteRequest extends BaseRequest2 {
         // Sends the choice list as one JSON-encoded parameter, for example ["a","b"]. A null list
         // is encoded as "null".
         mapHeader.put("choiceCodeList",gson.toJson(getChoiceCodes()));
-        return AppUtils2.buildUrl(URLConstants.rootUrl + "mcp/activity/joinVotingActivityInfo", mapHeader);
+        return AppUtils2.buildUrlWithParams(URLConstants.rootUrl + "mcp/activity/joinVotingActivityInfo", mapHeader);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils.BaseUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -244,7 +245,7 @@ public class MainCouponDialog {
             if (dialog != null) {
                 dialog.show();
                 WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-                lp.width = ViewUtils.getDialogWidth(context);
+                lp.width = BaseUtils.getDialogWidth(context);
                 lp.gravity = Gravity.CENTER;
                 this.cancel();
                 // 已逾10s，清除定时器状态

@@ -42,9 +42,9 @@ public class MyOrderCountRequest extends BaseRequest2 {
             // Every other outcome ends in onFail(-1, "").
             if (null != response && response.isSuccess()) {
                 requestCallback.onSuccess(response);
-                spManager.saveEncryptInt(response.getUnpaidOrderCount(), "un_pay");
-                spManager.saveEncryptInt(response.getUnreceiptOrderCount(), "un_receive");
-                spManager.saveEncryptInt(response.getRmaAppCount(), "rma_count");
+                spManager.putEncryptedInt(response.getUnpaidOrderCount(), "un_pay");
+                spManager.putEncryptedInt(response.getUnreceiptOrderCount(), "un_receive");
+                spManager.putEncryptedInt(response.getRmaAppCount(), "rma_count");
                 return;
             }
         }

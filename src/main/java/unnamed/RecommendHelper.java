@@ -3,17 +3,13 @@ package unnamed;
 import android.content.Context;
 
 import com.jallevio.client.framework.bean.PrdRecommendDetailEntity;
-import com.jallevio.client.monitor.HiAnalyticsControl;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
- * The products recommended under a search's results: show reports their exposure, once per
- * recommendation page, with the keyword and the recommendation's sid and rule (a click on one is
- * reported by the page as event 100090702 with the same sid and rule).
+ * The products recommended under a search's results, with the keyword and the recommendation's
+ * sid and rule that the page reports a click with (event 100090702).
  */
 public class RecommendHelper {
     private final Context context;
@@ -42,22 +38,19 @@ public class RecommendHelper {
         this.ruleId = ruleId;
     }
 
-    public void show() {
-        if (CommonUtils2.isEmpty(productList)) {
-            return;
-        }
+    /**
+     * Shows the recommended products of the last search: the skus that the recommendation area
+     * lists, in order.
+     */
+    public List<String> show() {
         List<String> skuCodes = new ArrayList<>();
-        for (PrdRecommendDetailEntity product : productList) {
-            if (product != null && !CommonUtils2.isEmpty(product.getSkuCode())) {
-                skuCodes.add(product.getSkuCode());
+        if (productList != null) {
+            for (PrdRecommendDetailEntity product : productList) {
+                if (product != null && !CommonUtils2.isEmpty(product.getSkuCode())) {
+                    skuCodes.add(product.getSkuCode());
+                }
             }
         }
-        Map<String, Object> report = new LinkedHashMap<>();
-        report.put("searchWord", keyword);
-        report.put("SKUCode", skuCodes);
-        report.put("sId", sid);
-        report.put("ruleId", ruleId);
-        report.put("exposure", "1");
-        HiAnalyticsControl.onEvent(context, "100090701", report);
+        return skuCodes;
     }
 }

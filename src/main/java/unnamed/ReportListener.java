@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.jallevio.client.discovernew.inter.IDiscoverVideoModel;
+import com.jallevio.client.framework.mvpbase.IPresenter;
+
 /**
  * View contract for item counts and changes, content event reporting and status updates.
  */
-public interface ReportListener extends BaseView<DiscoverContentListener, ReportError> {
+public interface ReportListener extends IPresenter<DiscoverContentListener, IDiscoverVideoModel> {
     int getCount();
 
     void onItemUpdated(String reason);

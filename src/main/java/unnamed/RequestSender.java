@@ -90,6 +90,34 @@ public class RequestSender {
     }
 
     /**
+     * A data-layer Callback on a BaseRequest2 receives the result unchanged.
+     */
+    public static void attachCallback(BaseRequest2 request, Callback callback) {
+        attachCallback(request, asRequestCallback(callback));
+    }
+
+    public static void attachCallbackAndCancel(BaseRequest2 request, Callback callback) {
+        attachCallbackAndCancel(request, asRequestCallback(callback));
+    }
+
+    private static RequestCallback asRequestCallback(final Callback callback) {
+        if (callback == null || callback instanceof RequestCallback) {
+            return (RequestCallback) callback;
+        }
+        return new RequestCallback() {
+            @Override
+            public void onSuccess(Object response) {
+                callback.onSuccess(response);
+            }
+
+            @Override
+            public void onFail(int errorCode, String error) {
+                callback.onFail(errorCode, error);
+            }
+        };
+    }
+
+    /**
      * Http请求 绑定回调后，取消请求.
      */
     public static void attachWeakCallbackAndCancel(BaseRequest2 request, WeakReference<RequestCallback> weakReference) {
@@ -189,6 +217,12 @@ public class RequestSender {
      */
     @Deprecated
     public static void addListener(BaseRequest2 request, HttpProgressCallback downloadCallback) {
+        if (request != null) {
+            HttpManager.upload(request.getHttpRequest(), downloadCallback);
+        }
+    }
+
+    public static void addListener(BaseRequest request, HttpProgressCallback downloadCallback) {
         if (request != null) {
             HttpManager.upload(request.getHttpRequest(), downloadCallback);
         }

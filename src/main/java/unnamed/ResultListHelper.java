@@ -29,6 +29,8 @@ public class ResultListHelper {
     private final HorizontalScrollView gridHeader;
     private final LinearLayout listRow;
     private final LinearLayout gridRow;
+    private ListView listHeaderOwner;
+    private ListView gridHeaderOwner;
     private List<ProductLabel> labels;
     private ProductLabel selected;
 
@@ -47,19 +49,25 @@ public class ResultListHelper {
     }
 
     public void bindListView(ListView listView) {
-        addHeader(listView, listHeader);
+        if (listHeaderOwner == null && addHeader(listView, listHeader)) {
+            listHeaderOwner = listView;
+        }
     }
 
     public void bindGridView(ListView gridView) {
-        addHeader(gridView, gridHeader);
+        if (gridHeaderOwner == null && addHeader(gridView, gridHeader)) {
+            gridHeaderOwner = gridView;
+        }
     }
 
-    private void addHeader(ListView listView, View header) {
-        // A header view belongs to one list only; the category row is not shown at all on pages
-        // that open without it (the category page, expanded mode).
-        if (showHeader && listView != null && header.getParent() == null) {
+    private boolean addHeader(ListView listView, View header) {
+        // A header view belongs to one list only, so each row is added once; the category row is
+        // not shown at all on pages that open without it (the category page, expanded mode).
+        if (showHeader && listView != null) {
             listView.addHeaderView(header, null, false);
+            return true;
         }
+        return false;
     }
 
     /**

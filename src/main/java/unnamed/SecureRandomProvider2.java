@@ -3,6 +3,9 @@ package unnamed;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 
+import org.bouncycastle.crypto.engines.AESEngine;
+import org.bouncycastle.crypto.prng.SP800SecureRandomBuilder;
+
 public class SecureRandomProvider2 {
     /**
      * Each thread builds its own generator on its first getRandom call.
@@ -14,16 +17,16 @@ public class SecureRandomProvider2 {
             // May block while gathering entropy. With no strong algorithm, getRandom throws
             // IllegalStateException.
             SecureRandom entropySource = SecureRandom.getInstanceStrong();
-            Engine request  = new Engine();
+            AESEngine request  = new AESEngine();
             byte[] entropy = new byte[32];
 
-            // These 32 bytes from the strong source are passed to build below.
+            // These 32 bytes from the strong source are passed to buildCTR below.
             entropySource.nextBytes(entropy);
 
-            SecureRandomBuilder  random = new SecureRandomBuilder(entropySource, true)
-                .strength(384);
+            SP800SecureRandomBuilder  random = new SP800SecureRandomBuilder(entropySource, true)
+                .setEntropyBitsRequired(384);
 
-            final SecureRandom secureRandom = random.build(request, 256, entropy, false);
+            final SecureRandom secureRandom = random.buildCTR(request, 256, entropy, false);
             // Draw one value before the instance is handed out.
             secureRandom.nextInt();
             return secureRandom;

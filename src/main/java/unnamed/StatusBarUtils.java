@@ -56,4 +56,24 @@ public final class StatusBarUtils {
                 drawerLayout.getPaddingRight(), drawerLayout.getPaddingBottom());
         }
     }
+
+    /**
+     * Lets go of a page's view tree (VRPageActivity on destroy): drops each background's callback
+     * and removes the children of every group.
+     */
+    public static void unbind(View view) {
+        if (view == null) {
+            return;
+        }
+        if (view.getBackground() != null) {
+            view.getBackground().setCallback(null);
+        }
+        if (view instanceof ViewGroup && !(view instanceof AbsListView)) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                unbind(group.getChildAt(i));
+            }
+            group.removeAllViews();
+        }
+    }
 }

@@ -20,7 +20,7 @@ public class TopicDetailRequest extends BaseRequest2 {
         Map<String, String> parmas = RequestHeaders.getCommonParams();
         parmas.put("topicId", getTopicId());
         parmas.put("areaCode", AppConstants.AREA_CODE);
-        return AppUtils2.buildUrl(URLConstants.rootUrl + "mcp/content/getTopicDetail",
+        return AppUtils2.buildUrlWithParams(URLConstants.rootUrl + "mcp/content/getTopicDetail",
                 parmas);
     }
 

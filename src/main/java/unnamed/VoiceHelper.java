@@ -24,6 +24,7 @@ public class VoiceHelper implements ViewTreeObserver.OnGlobalLayoutListener {
 
     private final WeakReference<Activity> activityRef;
     private VoiceListener listener;
+    private boolean released;
     private boolean keyboardVisible;
     private int keyboardHeight;
 
@@ -35,11 +36,19 @@ public class VoiceHelper implements ViewTreeObserver.OnGlobalLayoutListener {
     }
 
     /**
-     * The helper of the page in front; a page that is not an activity gets one that reports nothing.
+     * @return the helper last made, released or not, or null before the first getInstance(context)
+     */
+    public static synchronized VoiceHelper getInstance() {
+        return instance;
+    }
+
+    /**
+     * The watching helper of the page in front; a page that is not an activity gets one that
+     * reports nothing.
      */
     public static synchronized VoiceHelper getInstance(Context context) {
         Activity activity = context instanceof Activity ? (Activity) context : null;
-        if (instance == null || (activity != null && instance.activityRef.get() != activity)) {
+        if (instance == null || instance.released || (activity != null && instance.activityRef.get() != activity)) {
             if (instance != null) {
                 instance.release();
             }
@@ -53,19 +62,18 @@ public class VoiceHelper implements ViewTreeObserver.OnGlobalLayoutListener {
     }
 
     /**
-     * Stops watching and forgets the page.
+     * Stops watching and drops the listener; the next getInstance(context) watches again.
      */
     public void release() {
+        if (released) {
+            return;
+        }
+        released = true;
         Activity activity = activityRef.get();
         if (activity != null) {
             activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
         listener = null;
-        synchronized (VoiceHelper.class) {
-            if (instance == this) {
-                instance = null;
-            }
-        }
     }
 
     @Override

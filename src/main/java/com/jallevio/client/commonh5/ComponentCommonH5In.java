@@ -11,7 +11,7 @@ import com.jallevio.client.framework.service.component.model.VMRouteResponse;
 
 import java.util.Map;
 
-import unnamed.LogUtil;
+import com.android.logmaker.LogMaker;
 
 /**
  * 组件方法实现
@@ -35,7 +35,7 @@ public class ComponentCommonH5In implements IComponentCommonH5 {
     @Override
     public VMRouteResponse toSinglePage(Context context, Map<String, String> params) {
 
-        ((LogUtil.Companion) null).info(TAG, "toSinglePage");
+        LogMaker.Companion.info(TAG, "toSinglePage");
         navigationToSinglePage(context, params);
         // Reports success without checking the navigation result.
         return new VMRouteResponse(true);
@@ -45,7 +45,7 @@ public class ComponentCommonH5In implements IComponentCommonH5 {
     @Override
     public VMRouteResponse toUsharePage(Context context, Map<String, String> params) {
 
-        ((LogUtil.Companion) null).info(TAG, "toUsharePage");
+        LogMaker.Companion.info(TAG, "toUsharePage");
         navigationToSinglePage(context, params);
         return new VMRouteResponse(true);
     }
@@ -54,7 +54,7 @@ public class ComponentCommonH5In implements IComponentCommonH5 {
     @Override
     public VMRouteResponse toServicePage(Context context, Map<String, String> params) {
 
-        ((LogUtil.Companion) null).info(TAG, "toServicePage");
+        LogMaker.Companion.info(TAG, "toServicePage");
         navigationToSinglePage(context, params);
         return new VMRouteResponse(true);
     }
@@ -63,7 +63,7 @@ public class ComponentCommonH5In implements IComponentCommonH5 {
     @Override
     public VMRouteResponse toPointPage(Context context, Map<String, String> params) {
 
-        ((LogUtil.Companion) null).info(TAG, "toPointPage");
+        LogMaker.Companion.info(TAG, "toPointPage");
         navigationToSinglePage(context, params);
         return new VMRouteResponse(true);
     }
@@ -72,7 +72,7 @@ public class ComponentCommonH5In implements IComponentCommonH5 {
     @Override
     public VMRouteResponse toOrderPage(Context context, Map<String, String> params) {
 
-        ((LogUtil.Companion) null).info(TAG, "toOrderPage");
+        LogMaker.Companion.info(TAG, "toOrderPage");
         navigationToSinglePage(context, params);
         return new VMRouteResponse(true);
     }
@@ -81,7 +81,7 @@ public class ComponentCommonH5In implements IComponentCommonH5 {
     @Override
     public VMRouteResponse toMemberPage(Context context, Map<String, String> params) {
 
-        ((LogUtil.Companion) null).info(TAG, "toMemberPage");
+        LogMaker.Companion.info(TAG, "toMemberPage");
         navigationToSinglePage(context, params);
         return new VMRouteResponse(true);
     }
@@ -90,7 +90,7 @@ public class ComponentCommonH5In implements IComponentCommonH5 {
     @Override
     public VMRouteResponse toInviteGift(Context context, Map<String, String> params) {
 
-        ((LogUtil.Companion) null).info(TAG, "toInviteGift");
+        LogMaker.Companion.info(TAG, "toInviteGift");
         navigationToSinglePage(context, params);
         return new VMRouteResponse(true);
     }
@@ -99,7 +99,7 @@ public class ComponentCommonH5In implements IComponentCommonH5 {
     @Override
     public VMRouteResponse toFlashSalePage(Context context, Map<String, String> params) {
 
-        ((LogUtil.Companion) null).info(TAG, "toFlashSalePage");
+        LogMaker.Companion.info(TAG, "toFlashSalePage");
         navigationToSinglePage(context, params);
         return new VMRouteResponse(true);
     }
@@ -108,7 +108,7 @@ public class ComponentCommonH5In implements IComponentCommonH5 {
     @Override
     public VMRouteResponse toFitup(Context context, Map<String, String> params) {
 
-        ((LogUtil.Companion) null).info(TAG, "toFitup");
+        LogMaker.Companion.info(TAG, "toFitup");
         navigationToSinglePage(context, params);
         return new VMRouteResponse(true);
     }
@@ -117,7 +117,7 @@ public class ComponentCommonH5In implements IComponentCommonH5 {
     @Override
     public VMRouteResponse toCouponPage(Context context, Map<String, String> params) {
 
-        ((LogUtil.Companion) null).info(TAG, "toCouponPage");
+        LogMaker.Companion.info(TAG, "toCouponPage");
         navigationToSinglePage(context, params);
         return new VMRouteResponse(true);
     }
@@ -126,7 +126,7 @@ public class ComponentCommonH5In implements IComponentCommonH5 {
     @Override
     public VMRouteResponse toInsureBuyPage(Context context, Map<String, String> params) {
 
-        ((LogUtil.Companion) null).info(TAG, "toInsureBuyPage");
+        LogMaker.Companion.info(TAG, "toInsureBuyPage");
         // url and sn are forwarded as-is, even when absent.
         String url = params.get("url");
         String sn = params.get("sn");
@@ -143,7 +143,7 @@ public class ComponentCommonH5In implements IComponentCommonH5 {
     private void navigationToSinglePage(Context context,  Map<String, String> params) {
 
         String url = params.get("url");
-        ((LogUtil.Companion) null).info(TAG, "navigationToSinglePage url:");
+        LogMaker.Companion.info(TAG, "navigationToSinglePage url:");
         VMPostcard postcard = new VMPostcard("/commonh5/singlepage");
         // url is always put, even when the key is missing.
         postcard.withString("url", url);

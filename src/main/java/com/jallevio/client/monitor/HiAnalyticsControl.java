@@ -24,6 +24,7 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.HandlerJson;
 import com.jallevio.client.monitor.manager.ReportTimeConfigManager;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -834,12 +835,23 @@ public class HiAnalyticsControl {
 
         if (null != analyticsCommon) {
             entity.setAppPath(analyticsCommon.getAppPath());
-            entity.setPageId(analyticsCommon.getPageId());
+            entity.setPageId(toPageId(analyticsCommon.getPageId()));
             entity.setEventType(analyticsCommon.getEventType());
             entity.setActionName(analyticsCommon.getActionName());
             entity.setPrefixPageId(analyticsCommon.getPrefixPageId());
         }
         return entity;
+    }
+
+    /**
+     * The page id as a number; a page id that is no number (e.g. a class name) gives null.
+     */
+    private static BigInteger toPageId(String pageId) {
+        try {
+            return pageId == null ? null : new BigInteger(pageId);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     public static void fillUdid(HiAnalyticsEntity entity, SharedPerformanceManager sharedPerformanceManager) {

@@ -3,7 +3,7 @@ package com.jallevio.client.monitor;
 import android.content.Context;
 
 import com.google.gson.JsonSyntaxException;
-import com.jallevio.client.framework.base.BaseHttpManager;
+import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.common.entities.ResponseBean;
 import com.jallevio.client.framework.manager.ABTestInfoManager;
 
@@ -13,7 +13,6 @@ import java.util.Map;
 import org.xutils.http.RequestParams;
 
 import com.huawei.jallevio.data.runnable.BaseRunnable;
-import unnamed.CommonUtils2;
 import unnamed.Logger2;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.huawei.jallevio.data.utils.Utils;
@@ -76,7 +75,7 @@ public class ReportInfoRunnable extends BaseRunnable {
      * logged.
      */
     private ResponseBean getHttpsData(List<ReportInfo> reportInfos){
-        String   headerId = CommonUtils2.generateId(ReportInfoRunnable.TAG);
+        String   headerId = Utils.getCallerClazzName(ReportInfoRunnable.TAG);
 
         String str = null;
         for(ReportInfo info:reportInfos){
@@ -84,7 +83,7 @@ public class ReportInfoRunnable extends BaseRunnable {
             // overwriting any earlier value.
             info.setSTRATEGIES(ABTestInfoManager.getStrategyIDs());
         }
-        str = BaseHttpManager.synPost(getRequestParams(reportInfos),false,String.class,headerId);
+        str = BaseHttpManager.synPost(getRequestParams(reportInfos),false,false,String.class,headerId);
         Logger2.logger.info(TAG,"返回结果"+str);
 
         ResponseBean responseBean = null;

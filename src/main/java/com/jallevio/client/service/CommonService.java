@@ -16,7 +16,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.jallevio.client.framework.entity.UpdateInfo;
+import com.jallevio.client.common.entities.UpdateInfo;
 import com.jallevio.client.service.CheckVersionManager;
 import com.huawei.jallevio.data.manager.InitManager;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -24,12 +24,13 @@ import com.sina.weibo.sdk.WbSdk;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.jallevio.client.R;
 import com.jallevio.client.JallevioApplication;
-import com.jallevio.client.common.config.ScreenConfig;
-import com.jallevio.client.common.utils.CommonUtils;
+import com.jallevio.client.framework.constant.Constants;
+import com.jallevio.client.utils.Utils;
 import unnamed.ApkUpdater;
 import com.jallevio.client.framework.utils.DateUtil;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
+import android.text.TextUtils;
 import com.jallevio.client.common.entities.AlarmEntity;
 import com.jallevio.client.common.entities.HiAnalyticsContent;
 import com.jallevio.client.service.broadcast.AlarmBroadcast;
@@ -53,14 +54,26 @@ public class CommonService {
 
     private static com.jallevio.client.utils.SharedPerformanceManager spManager;
 
+    // The forced update dialog; only one is kept, like Utils.updateDialog for the normal one.
+    private static Dialog forceUpdateDialog;
+
+    // 最近一次检查在两小时内且客户端信息已上报时，才可跳过初始化
+    private static boolean shouldSkipInit(Context context) {
+        com.jallevio.client.utils.SharedPerformanceManager manager =
+                com.jallevio.client.utils.SharedPerformanceManager.newInstance(context);
+        return System.currentTimeMillis() - manager.getLastCheckFinishedTime() <= 7200000L
+                && !TextUtils.isEmpty(manager.getString("reqClientType", null))
+                && !TextUtils.isEmpty(manager.getString("loginChannel", null));
+    }
+
     /**
-     * Returns without a version check when the context is null or CommonUtils.shouldSkipInit says
+     * Returns without a version check when the context is null or shouldSkipInit says
      * startup work should be skipped.
      */
     public static void checkNewVersion(Context context, int guide) {
         if (context == null) {
             return;
-        } else if (CommonUtils.shouldSkipInit(context)) {
+        } else if (shouldSkipInit(context)) {
             return;
         }
 
@@ -75,7 +88,7 @@ public class CommonService {
      */
     public static void initializingApp(Activity activity, int guide,
                                        boolean isNeed, boolean isNeedGetGlobalConf) {
-        if (CommonUtils.shouldSkipInit(activity)) {
+        if (shouldSkipInit(activity)) {
             return;
         }
 
@@ -106,8 +119,8 @@ public class CommonService {
      * @param activity
      */
     private static void initApp(Activity activity) {
-        ScreenConfig.setScreenWidth(UIUtils.screenWidth(activity));
-        ScreenConfig.setScreenHeight(UIUtils.screenHeight(activity));
+        Constants.setScreenWidth(UIUtils.screenWidth(activity));
+        Constants.setScreenHeight(UIUtils.screenHeight(activity));
     }
 
     private static final String REDIRECT_URL = "https://api.weibo.com/oauth2/default.html";
@@ -176,7 +189,7 @@ public class CommonService {
                 LogMaker.info(TAG, "choose alarm index: " + textIndex + " goods id:" + goodsId);
                 com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(context, R.string.set_alarm_succ);
                 if (isHonorReminder) {
-                    CommonUtils.updateAlarmStatus(isStart, "" + textIndex, goodsId, wv);
+                    Utils.sendtoJs(isStart, "" + textIndex, goodsId, wv);
                 } else if (honorReminderPosition >= 0) {
                     LogMaker.info(TAG, "荣耀频道保存参数");
                 }
@@ -188,7 +201,7 @@ public class CommonService {
                 int position = spManager.getInt(goodsId, -1);
                 if (isHonorReminder) {
                     if (position == -1) {
-                        CommonUtils.updateAlarmStatus(isStartAlarm, "-1", goodsId, wv);
+                        Utils.sendtoJs(isStartAlarm, "-1", goodsId, wv);
                         // Stores -1 so later reads of this goods id see no active choice.
                         spManager.saveInt(-1, goodsId);
                     }
@@ -237,7 +250,7 @@ public class CommonService {
             secondList.add(3600);
             secondList.add(86400);
             AlertDialogBuilder builder = new AlertDialogBuilder(mContext, 2);
-            builder.setTitleText(mContext.getResources().getString(R.string.alarm_tip));
+            builder.setTitle(mContext.getResources().getString(R.string.alarm_tip));
             if (spManager == null) {
                 spManager = com.jallevio.client.utils.SharedPerformanceManager.newInstance(mContext);
             }
@@ -255,7 +268,7 @@ public class CommonService {
                                 cancelAlarm(alarmData, mContext);
                                 spManager.saveInt(-1, prdId);
                                 if (isHonorReminder) {
-                                    CommonUtils.updateAlarmStatus("false", "" + which, prdId, wv);
+                                    Utils.sendtoJs("false", "" + which, prdId, wv);
                                 } else {
                                     LogMaker.info(TAG, "荣耀频道保存索引状态");
                                 }
@@ -331,37 +344,37 @@ public class CommonService {
 
         // Only one update dialog is kept. If it is already showing for this same activity, nothing
         // happens. If it belongs to another activity, it is dismissed and rebuilt here.
-        if (CommonUtils.updateDialog != null && CommonUtils.updateDialog.isShowing()) {
+        if (Utils.updateDialog != null && Utils.updateDialog.isShowing()) {
             LogMaker.warn(TAG, "showUpdataDialog is showing");
-            if (CommonUtils.dialogActivity != null && CommonUtils.dialogActivity.hashCode() == mContext.hashCode()) {
+            if (Utils.updateContext != null && Utils.updateContext.hashCode() == mContext.hashCode()) {
                 return;
             }
 
-            CommonUtils.updateDialog.dismiss();
+            Utils.updateDialog.dismiss();
         }
 
-        CommonUtils.dialogActivity = mContext;
+        Utils.updateContext = mContext;
         AlertDialogBuilder updateJallevioDialogBuilder = new AlertDialogBuilder(mContext, 11);
         updateJallevioDialogBuilder.setupLayout();
         updateJallevioDialogBuilder.setTitle(R.string.update_dialog_title_normal);
         if (description != null && !description.isEmpty()) {
             updateJallevioDialogBuilder.setMessage(description);
         } else {
-            updateJallevioDialogBuilder.setMessageRes(R.string.updateDesc);
+            updateJallevioDialogBuilder.setMessage(R.string.updateDesc);
         }
         if (!BaseUtils.isEmpty(versionNum)) {
             updateJallevioDialogBuilder.setVersion(versionNum);
         } else {
             updateJallevioDialogBuilder.hideVersion();
         }
-        updateJallevioDialogBuilder.setPositiveButtonText(mContext.getString(R.string.update_dialog_btn_positive_normal),
+        updateJallevioDialogBuilder.setPositiveButton(mContext.getString(R.string.update_dialog_btn_positive_normal),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         // A running download task blocks a second download, and the user gets a
                         // toast instead.
-                        if (CommonUtils.downloadTask == null) {
+                        if (ApkUpdater.downloadCall == null) {
                             // Only API level 23 goes through the storage permission check. If the
                             // check fails, no download starts from this click.
                             if (Build.VERSION.SDK_INT == 23) {
@@ -386,10 +399,10 @@ public class CommonService {
             }
         });
 
-        CommonUtils.updateDialog = updateJallevioDialogBuilder.create();
+        Utils.updateDialog = updateJallevioDialogBuilder.create();
         // Runs on every dismissal, including after the positive button, and only posts the event
         // when the dialog came from JallevioWapActivity.
-        CommonUtils.updateDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        Utils.updateDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(final DialogInterface arg0) {
                 if (isFromJallevioWapActivity) {
@@ -400,7 +413,7 @@ public class CommonService {
                 }
             }
         });
-        CommonUtils.updateDialog.show();
+        Utils.updateDialog.show();
     }
 
     /**
@@ -439,18 +452,18 @@ public class CommonService {
         String versionNum = versionObj.getVersionName();
         // Same single-instance rule as showUpdataDialog: nothing happens if it is already showing
         // for this activity, and it is replaced for any other activity.
-        if (CommonUtils.forceUpdateDialog != null && CommonUtils.forceUpdateDialog.isShowing()) {
+        if (forceUpdateDialog != null && forceUpdateDialog.isShowing()) {
             LogMaker.warn(TAG, "showForceUpdateDialog is showing");
-            if (CommonUtils.dialogActivity != null && CommonUtils.dialogActivity.hashCode() == mContext.hashCode()) {
+            if (Utils.updateContext != null && Utils.updateContext.hashCode() == mContext.hashCode()) {
                 return;
             }
 
-            CommonUtils.forceUpdateDialog.dismiss();
+            forceUpdateDialog.dismiss();
         }
 
-        CommonUtils.dialogActivity = mContext;
+        Utils.updateContext = mContext;
         AlertDialogBuilder builder = new AlertDialogBuilder(mContext, 12);
-        builder.setPositiveButtonText(mContext.getString(R.string.update_dialog_btn_positive_force),
+        builder.setPositiveButton(mContext.getString(R.string.update_dialog_btn_positive_force),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -458,7 +471,7 @@ public class CommonService {
                         // start at most once per burst.
                         if (!BaseUtils.isFastClick(10)) {
                             com.jallevio.client.utils.HiAnalyticsControl.onEvent(mContext, "100000402", new HiAnalyticsContent("y", "1"));
-                            if (CommonUtils.downloadTask == null) {
+                            if (ApkUpdater.downloadCall == null) {
                                 if (Build.VERSION.SDK_INT == 23) {
                                     com.jallevio.client.utils.HiAnalyticsControl.onEvent(mContext, "load events", "WRITE_EXTERNAL_STORAGE");
                                     if (PermissionUtils.checkPermission(mContext, android.Manifest.permission
@@ -480,7 +493,7 @@ public class CommonService {
             public void onClick(DialogInterface dialog, int which) {
                 com.jallevio.client.utils.HiAnalyticsControl.onEvent(mContext, "100000402", new HiAnalyticsContent("n", "1"));
                 // Refers to the static field, which holds this dialog once create() below has run.
-                CommonUtils.forceUpdateDialog.dismiss();
+                forceUpdateDialog.dismiss();
                 JallevioApplication.getInstance().exitApp();
             }
         });
@@ -496,14 +509,14 @@ public class CommonService {
         if (description != null && !description.isEmpty()) {
             builder.setMessage(description);
         } else {
-            builder.setMessageRes(R.string.force_update_notice);
+            builder.setMessage(R.string.force_update_notice);
         }
-        CommonUtils.forceUpdateDialog = builder.create();
+        forceUpdateDialog = builder.create();
         // Not cancelable, so neither back nor an outside tap closes it quietly. Back is handled by
         // the key listener below.
-        CommonUtils.forceUpdateDialog.setCancelable(false);
+        forceUpdateDialog.setCancelable(false);
         // Looked up only after create(), because the view belongs to the created dialog.
-        TextView nowifiTipTV = (TextView) CommonUtils.forceUpdateDialog.findViewById(R.id.tv_no_wifi_alter);
+        TextView nowifiTipTV = (TextView) forceUpdateDialog.findViewById(R.id.tv_no_wifi_alter);
         // 判断Wifi是否连接
         if (BaseUtils.isWifiConnected(mContext)) {
             nowifiTipTV.setVisibility(View.GONE);
@@ -512,7 +525,7 @@ public class CommonService {
             nowifiTipTV.setVisibility(View.VISIBLE);
             builder.setTipVisibility(View.GONE);
         }
-        CommonUtils.forceUpdateDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        forceUpdateDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // getRepeatCount() == 0 makes a held back key exit only once. Back always ends the
@@ -524,7 +537,7 @@ public class CommonService {
                 return false;
             }
         });
-        CommonUtils.forceUpdateDialog.show();
+        forceUpdateDialog.show();
     }
 
     /**
@@ -557,7 +570,7 @@ public class CommonService {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                CommonUtils.openPermissionSetting(context);
+                BaseUtils.openAppSettings(context);
             }
         });
 

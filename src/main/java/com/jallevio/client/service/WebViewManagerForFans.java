@@ -20,11 +20,10 @@ import org.greenrobot.eventbus.EventBus;
 
 import com.jallevio.client.framework.jscallback.BaseFilterLogWebChromeClient;
 import com.jallevio.client.framework.web.JallevioWebViewClient;
-import unnamed.FileChooserHolder;
+import unnamed.FileUploadCallbackHost;
 import unnamed.Logger2;
 import unnamed.PageUtils;
-import unnamed.UrlUtils;
-import unnamed.WebProgressEvent;
+import com.jallevio.client.common.entities.WebShowProgressEvent;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.FilterUtil;
 import com.jallevio.client.framework.constant.URLConstants;
@@ -49,13 +48,13 @@ public class WebViewManagerForFans {
     /**
      * 获得WebChromeClient
      */
-    public BaseFilterLogWebChromeClient getWebChromeClient(final FileChooserHolder fansActivity) {
+    public BaseFilterLogWebChromeClient getWebChromeClient(final FileUploadCallbackHost fansActivity) {
         Logger2.logger.info("WebViewManagerForFans", "getWebChromeClient");
         return new BaseFilterLogWebChromeClient() {
             @Override
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
                 if (fansActivity != null) {
-                    fansActivity.setUploadMessage(uploadMsg);
+                    fansActivity.setUploadMsgBelow5(uploadMsg);
                 }
                 Message msg = new Message();
                 // Same code as onShowFileChooser; the handler uses whichever callback was stored.
@@ -68,7 +67,7 @@ public class WebViewManagerForFans {
                                              ValueCallback<Uri[]> filePathCallback,
                                              WebChromeClient.FileChooserParams fileChooserParams) {
                 if (fansActivity != null) {
-                    fansActivity.setUploadMessages(filePathCallback);
+                    fansActivity.setUploadMsgUp5(filePathCallback);
                 }
                 Message msg = new Message();
                 msg.what = 6;
@@ -81,7 +80,7 @@ public class WebViewManagerForFans {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                WebProgressEvent event = new WebProgressEvent(view, newProgress);
+                WebShowProgressEvent event = new WebShowProgressEvent(view, newProgress);
                 // Posted on the default bus, so every subscriber sees the progress of every
                 // WebView using this client.
                 EventBus.getDefault().post(event);
@@ -110,7 +109,7 @@ public class WebViewManagerForFans {
                 }
                 // Every branch returns true, so the WebView never follows a link by itself;
                 // allowed URLs are loaded explicitly below.
-                if (UrlUtils.isWhiteListUrl(url)) {
+                if (PageUtils.isWhiteListUrl(url)) {
                     // Login URLs are reported with the URL attached, then still loaded or routed
                     // below.
                     if (com.jallevio.client.framework.utils.CommonUtils.containsText(url, "account/applogin")) {

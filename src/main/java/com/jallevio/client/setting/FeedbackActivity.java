@@ -38,7 +38,7 @@ import com.jallevio.client.framework.view.base.JallevioActionBar;
 import com.jallevio.client.mine.view.FeedBackTypePopWindow;
 import com.jallevio.client.mine.view.TypeAdapter;
 import com.jallevio.client.mine.view.UploadAdapter;
-import com.jallevio.client.mine.view.UploadItemDecoration;
+import com.jallevio.client.framework.entity.SpaceItemDecoration;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,8 +57,8 @@ import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import com.jallevio.client.framework.utils2.PermissionUtils;
-import unnamed.ResourceUtils;
-import unnamed.InputValidator;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.StringUtils;
 import unnamed.FileUtils;
 import com.jallevio.client.framework.utils.ActivitySkipUtils;
 
@@ -171,8 +171,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
                 // 3. 将反馈列表数据转为Json存到手机
                 String errorListJson = gson.toJson(feebackInfos);
-                boolean isOk = SharedPerformanceManager.getInstance(FeedbackActivity.this).putEncryptedString(
-                        "feedback_key", errorListJson);
+                SharedPerformanceManager manager = SharedPerformanceManager.getInstance(FeedbackActivity.this);
+                manager.putEncryptedString("feedback_key", errorListJson);
+                // The list counts as saved when it reads back unchanged.
+                boolean isOk = errorListJson.equals(manager.getEncryptString("feedback_key", ""));
                 if (isOk) {
                     Message feebackUpdate = Message.obtain();
                     // Must stay equal to the value checked in onEvent, or the page never shows the
@@ -282,7 +284,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     private void initFeedbackTypes() {
         Logger2.logger.info(TAG, "initShowType");
         // 加载反馈问题列表
-        feedbackTypes = ResourceUtils.getStringArray(this, R.array.feedback_types);
+        feedbackTypes = getResources().getStringArray(R.array.feedback_types);
 
         // 默认值
         if ((feedbackTypes != null) && (feedbackTypes.length > 4 )) {
@@ -361,8 +363,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         uploadRecyclerView.setLayoutManager(manager);
 
         // 间距
-        uploadRecyclerView.addItemDecoration(new UploadItemDecoration(
-                UIUtils.dpToPx(this, 6.0f), 5));
+        uploadRecyclerView.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.TYPE_BOTTOM,
+                UIUtils.dpToPx(this, 6.0f)));
 
         uploadAdapter = new UploadAdapter(this);
         uploadAdapter.setClickListerer(new UploadAdapter.ClickListerer() {
@@ -371,7 +373,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 // Request code 0 must match case 0 in onRequestPermissionsResult, which opens the
                 // chooser once the permission is granted. If the permission is already held, the
                 // chooser opens here.
-                if (ArrayUtils.checkPermission(FeedbackActivity.this,
+                if (com.jallevio.client.utils.PermissionUtils.checkPermission(FeedbackActivity.this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         0)) {
                     ActivitySkipUtils.pickImages(FeedbackActivity.this, 1);
@@ -432,7 +434,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     }, mActivityDialogOnDismissListener);
 
             // 设置标题和按钮文字
-            mTypePopDialog.initTitleAndBtnText(ResourceUtils.getString(this, R.string.feedback_type));
+            mTypePopDialog.initTitleAndBtnText(getString(R.string.feedback_type));
         } else {
             mTypeAdapter.setSelectedIndex(selectedTypeIndex);
             mTypePopDialog.updateListState(mTypeAdapter);
@@ -463,7 +465,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     // ignored without any message.
                     if (file.length() > 2097152L) {
                         ToastUtils.getInstance().showToast(FeedbackActivity.this,
-                                ResourceUtils.getString(FeedbackActivity.this, R.string.feed_img_size_limit_tip));
+                                getString(R.string.feed_img_size_limit_tip));
                     } else {
                         uploadAdapter.appendImg(imgPath);
                         uploadAdapter.notifyDataSetChanged();
@@ -532,20 +534,20 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         // 空验证
         if (TextUtils.isEmpty(content)) {
             ToastUtils.getInstance().showToast(FeedbackActivity.this,
-                    ResourceUtils.getString(FeedbackActivity.this, R.string.feedback_content_limit_tip));
+                    getString(R.string.feedback_content_limit_tip));
             return;
         }
-        if (!InputValidator.isValidContent(content)) {
+        if (StringUtils.containsSpecialChars(content)) {
             ToastUtils.getInstance().showToast(FeedbackActivity.this,
-                    ResourceUtils.getString(FeedbackActivity.this, R.string.feedback_content_error_tip));
+                    getString(R.string.feedback_content_error_tip));
             return;
         }
 
         // Contact is optional, but when present it must pass either the phone check or the email
         // check.
-        if (!TextUtils.isEmpty(contact) && !InputValidator.isPhoneNumber(contact) && !InputValidator.isEmail(contact)) {
+        if (!TextUtils.isEmpty(contact) && !BaseUtils.isPhoneNumber(contact) && !BaseUtils.isEmailAddress(contact)) {
             ToastUtils.getInstance().showToast(FeedbackActivity.this,
-                    ResourceUtils.getString(FeedbackActivity.this, R.string.feedback_contact_error_tip));
+                    getString(R.string.feedback_contact_error_tip));
             return;
         }
 
@@ -559,7 +561,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         // 反馈保存成功
         if (message != null && 1 == message.what) {
             ToastUtils.getInstance().showToast(FeedbackActivity.this,
-                    ResourceUtils.getString(FeedbackActivity.this, R.string.feedback_save_success_tip));
+                    getString(R.string.feedback_save_success_tip));
             // 返回上级页面
             finish();
         }

@@ -271,15 +271,15 @@ public class NoStoreUpgradeManager {
         // The show time is recorded only when the dialog will actually be shown.
         JallevioUpgrade.getInstance().recordDialogShowTime(upgradeInfo);
         UpgradeDialog upgradeDialog = new UpgradeDialog.Builder()
-                .setAppName(upgradeInfo.getUpgradeInfo().getName_())
-                .setVersionCode(upgradeInfo.getUpgradeInfo().getVersion_())
-                .setPackageSize(upgradeInfo.getUpgradeInfo().getLongSize_())
-                .setDetail(upgradeInfo.getUpgradeInfo().getNewFeatures_())
-                .setRouteUpgrade(upgradeInfo.isRouteUpdate())
-                .setMustUpdate(!upgradeInfo.isRouteUpdate() && JallevioUpgrade.getInstance().isForceUpdate(upgradeInfo))
-                .setExitListener(dialog -> onUpgradeExitClick(activity, upgradeInfo, dialog))
-                .setLaterListener(dialog -> onUpgradeLaterClick(activity, upgradeInfo, dialog))
-                .setUpgradeListener(dialog -> onUpgradeConfirmClick(activity, upgradeInfo, dialog))
+                .appName(upgradeInfo.getUpgradeInfo().getName_())
+                .versionCode(upgradeInfo.getUpgradeInfo().getVersion_())
+                .packageSize(upgradeInfo.getUpgradeInfo().getLongSize_())
+                .detail(upgradeInfo.getUpgradeInfo().getNewFeatures_())
+                .routeUpgrade(upgradeInfo.isRouteUpdate())
+                .mustUpdate(!upgradeInfo.isRouteUpdate() && JallevioUpgrade.getInstance().isForceUpdate(upgradeInfo))
+                .exitListener(dialog -> onUpgradeExitClick(activity, upgradeInfo, dialog))
+                .laterListener(dialog -> onUpgradeLaterClick(activity, upgradeInfo, dialog))
+                .upgradeListener(dialog -> onUpgradeConfirmClick(activity, upgradeInfo, dialog))
                 .build(activity);
         upgradeDialog.show();
         // The reference is stored after show(), so dismissUpgradeDialog can find this dialog.

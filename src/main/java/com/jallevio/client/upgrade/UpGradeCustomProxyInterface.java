@@ -76,7 +76,7 @@ public class UpGradeCustomProxyInterface implements IComponentUpgradeProxy {
         try {
             DownLoadHandler downLoadHandler =
                 new DownLoadHandler(activity, downLoadCallBack);
-            DownLoadUtils.downLoadApk2(activity, url, 0, downLoadHandler);
+            DownLoadUtils.downLoadApk(activity, url, 0, downLoadHandler);
         } catch (Exception e) {
             // Any exception is reported through onProgress. NoStoreUpgradeManager treats that as
             // failure: it closes the dialogs and re-shows the upgrade dialog only for a forced
@@ -88,7 +88,7 @@ public class UpGradeCustomProxyInterface implements IComponentUpgradeProxy {
 
     @Override
     public void clearCache() {
-        JallevioFrameworkApplication.getInstance().clearCache();
+        JallevioFrameworkApplication.getInstance().exitApp();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class UpGradeCustomProxyInterface implements IComponentUpgradeProxy {
 
     @Override
     public boolean canInstall(Activity activity, String permission) {
-        return PermissionUtils.checkPermission(activity, permission, 6);
+        return PermissionUtils.checkAndRequestPermission(activity, permission, 6);
     }
 
     @Override

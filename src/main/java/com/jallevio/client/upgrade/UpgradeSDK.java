@@ -108,13 +108,13 @@ class UpgradeSDK {
                 handleUpdateResult(upgradeInfo, isExit, buttonStatus);
                 if (isExit) {
                     LogMaker.Companion.info(getTag(), " << checkUpdateSDK isExit true");
-                    callBack.onCompulsoryUpdateCancel();
+                    callBack.onStart();
                 } else {
                     switch (status) {
                         case 3:
                             // There is no new version.
                             LogMaker.Companion.info(getTag(), " << check update success and no has upgrade info");
-                            callBack.onCheckUpdateResult(null, false);
+                            callBack.onUpgradeFound(null, false);
                             break;
                         case 7:
                             LogMaker.Companion.info(getTag(), " << check update success and has upgrade info");
@@ -147,11 +147,11 @@ class UpgradeSDK {
             boolean isCompulsoryUpdate_ = upgradeInfo != null && upgradeInfo.getIsCompulsoryUpdate_() == 1;
             if (isExit) {
                 // upgrade dialog is canceled
-                callBack.onUpgradeChoice(0, true);
+                callBack.onFailed(0, true);
             } else if (buttonStatus == 100) {
-                callBack.onUpgradeChoice(0, isCompulsoryUpdate_);
+                callBack.onFailed(0, isCompulsoryUpdate_);
             } else if (buttonStatus == 101) {
-                callBack.onUpgradeChoice(1, isCompulsoryUpdate_);
+                callBack.onFailed(1, isCompulsoryUpdate_);
             }
         }
 
@@ -166,11 +166,11 @@ class UpgradeSDK {
             upgradeInfo = (ApkUpgradeInfo) info;
             if (context != null) {
                 // inform the host that an update request has been received
-                callBack.onCheckUpdateResult(upgradeInfo, true);
+                callBack.onUpgradeFound(upgradeInfo, true);
 
             } else {
                 // have update info but app has been destroyed
-                callBack.onCheckUpdateFail(1);
+                callBack.onUpgradeProgress(1);
             }
 
         }
@@ -185,7 +185,7 @@ class UpgradeSDK {
                 case 5:
                 case 6:
                 case 8:
-                    callBack.onCheckUpdateFail(rtnCode);
+                    callBack.onUpgradeProgress(rtnCode);
                     LogMaker.Companion.info(getTag(), " << checkUpdateSDK fail : " + rtnCode);
                     break;
                 case 0:

@@ -41,7 +41,7 @@ public class UpgradeUtils {
         if (pathMap == null) {
             return null;
         }
-        if (!pathMap.has(URLConstants.FORCE_UPDATE_PATHS_KEY)) {
+        if (!pathMap.has(URLConstants.clientVersion)) {
             return null;
         }
         return pathMap;
@@ -55,7 +55,7 @@ public class UpgradeUtils {
             }
             // A value that is not an object makes this throw. The exception is caught and null is
             // returned.
-            return pathMap.get(URLConstants.FORCE_UPDATE_PATHS_KEY).getAsJsonObject();
+            return pathMap.get(URLConstants.clientVersion).getAsJsonObject();
         } catch (Exception e) {
             LogMaker.Companion.info("", "getPathObject error");
         }

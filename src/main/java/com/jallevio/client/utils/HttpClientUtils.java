@@ -12,6 +12,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpCookie;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
+import java.net.URI;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -48,7 +49,7 @@ import org.apache.http.params.HttpProtocolParams;
 import org.apache.http.protocol.HTTP;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
-import org.xutils.http.request.HttpRequest;
+import org.xutils.http.cookie.DbCookieStore;
 
 /**
  * Shared helpers for HTTP and HTTPS calls. The int methods return either an HTTP status code
@@ -398,7 +399,7 @@ public class HttpClientUtils {
 							"uid", ""));
 			cookie.setDomain(".shop.example");
 
-			HttpRequest.addCustomerCookie(".shop.example", cookie);
+			DbCookieStore.INSTANCE.add(URI.create("https://shop.example"), cookie);
 		}
 		if (!SharedPerformanceManager.newInstance(context)
 				.getString("__ukmc", "").isEmpty()) {
@@ -406,7 +407,7 @@ public class HttpClientUtils {
 					SharedPerformanceManager.newInstance(context).getString(
 							"__ukmc", ""));
 			cookie.setDomain(".shop.example");
-			HttpRequest.addCustomerCookie(".shop.example", cookie);
+			DbCookieStore.INSTANCE.add(URI.create("https://shop.example"), cookie);
 		}
 		if (!SharedPerformanceManager.newInstance(context)
 				.getString("euid", "").isEmpty()) {
@@ -414,7 +415,7 @@ public class HttpClientUtils {
 					SharedPerformanceManager.newInstance(context).getString(
 							"euid", ""));
 			cookie.setDomain(".shop.example");
-			HttpRequest.addCustomerCookie(".shop.example", cookie);
+			DbCookieStore.INSTANCE.add(URI.create("https://shop.example"), cookie);
 		}
 		if (!SharedPerformanceManager.newInstance(context)
 				.getString("cartId", "").isEmpty()) {
@@ -422,7 +423,7 @@ public class HttpClientUtils {
 					SharedPerformanceManager.newInstance(context).getString(
 							"cartId", ""));
 			cookie.setDomain(".shop.example");
-			HttpRequest.addCustomerCookie(".shop.example", cookie);
+			DbCookieStore.INSTANCE.add(URI.create("https://shop.example"), cookie);
 		}
 
 	}

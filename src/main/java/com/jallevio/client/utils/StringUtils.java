@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.LogUtils;
+import com.android.logmaker.LogMaker;
 
 /**
  * 描述: 字符串工具类
@@ -32,7 +32,7 @@ public class StringUtils {
             // find() accepts a match anywhere in val.
             result = matcher.find();
         } catch (Exception e) {
-            LogUtils.Companion.e(TAG, "match exception e = " + e.getMessage());
+            LogMaker.Companion.error(TAG, "match exception e = " + e.getMessage());
         }
         return result;
     }

@@ -30,9 +30,9 @@ import com.jallevio.client.R;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import com.jallevio.client.view.RefreshHost;
-import com.jallevio.client.view.ScreenUtil;
-import o.JallevioLog;
+import unnamed.HomeRefreshHost;
+import unnamed.DisplayUtils;
+import unnamed.Logger2;
 
 /**
  * HonorListview Listview for jallevio.
@@ -119,10 +119,10 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
             if (headListener != null) {
                 headListener.onHeadVisible(true);
             }
-            // The Context passed to the constructor must implement RefreshHost, or this cast
+            // The Context passed to the constructor must implement HomeRefreshHost, or this cast
             // throws.
             textLayout.setBackgroundResource(R.color.transparent);
-            ((RefreshHost) context).onRefreshAnimEnd();
+            ((HomeRefreshHost) context).onOverScreenShown();
         }
 
         @Override
@@ -140,7 +140,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
             if (headListener != null) {
                 headListener.onHeadVisible(false);
             }
-            ((RefreshHost) context).onCollapseAnimEnd();
+            ((HomeRefreshHost) context).onOverScreenHidden();
             textLayout.setBackgroundResource(R.drawable.over_bg);
             tipsTextView.setVisibility(VISIBLE);
             touchEnabled = true;
@@ -354,13 +354,13 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
         // head collapses.
         pendingRefresh = true;
         final int h = tipsTextView.getHeight();
-        JallevioLog.logger.debug("HonorListview", " 底部按钮doubClickFresh height" + h);
+        Logger2.logger.debug("HonorListview", " 底部按钮doubClickFresh height" + h);
         progressBar.setVisibility(View.VISIBLE);
         tipsTextView.setVisibility(View.GONE);
         tipsTextView.setText(getContext().getString(R.string.is_refresh));
         headView.setPadding(0, 0, 0, 0);
-        headContentLayout.setPadding(0, ScreenUtil.dpToPx(context, LINE_SPACING), 0,
-                ScreenUtil.dpToPx(context, LINE_SPACING));
+        headContentLayout.setPadding(0, DisplayUtils.dpToPx(context, LINE_SPACING), 0,
+                DisplayUtils.dpToPx(context, LINE_SPACING));
 
         ViewGroup.LayoutParams mlp = progressBar.getLayoutParams();
         if (mlp == null) {
@@ -368,7 +368,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
                     ViewGroup.LayoutParams.FILL_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        mlp.height = ScreenUtil.dpToPx(context, REFRESH_ICON_SIZE);
+        mlp.height = DisplayUtils.dpToPx(context, REFRESH_ICON_SIZE);
         mlp.width = mlp.height;
         progressBar.setLayoutParams(mlp);
 
@@ -412,11 +412,11 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
         textLayout.setBackgroundResource(R.color.transparent);
         if (HEAD_2_STYLE_RED_RAIN == headerstate) {
             redRainMode = true;
-            JallevioLog.logger.warn("refresh", "changeState: red rain");
+            Logger2.logger.warn("refresh", "changeState: red rain");
             if (callbackPending) {
                 // The red rain head height changes only when a style-change callback is pending.
                 // Otherwise the previous headHeight is kept.
-                headHeight = ScreenUtil.dpToPx(context, LOGIN_HEAD_HEIGHT);
+                headHeight = DisplayUtils.dpToPx(context, LOGIN_HEAD_HEIGHT);
                 headView.setPadding(0, -headHeight, 0, 0);
             }
         } else if (HEAD_2_STYLE_OVERSCREEN == headerstate) {
@@ -431,12 +431,12 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
             // px.
             headHeight = (int) (width * 1.3f);
             textLayout.setBackgroundResource(R.drawable.over_bg);
-            JallevioLog.logger.warn("refresh", "changeState :over screen");
+            Logger2.logger.warn("refresh", "changeState :over screen");
         } else {
-            JallevioLog.logger.warn("refresh", "changeState : normal");
+            Logger2.logger.warn("refresh", "changeState : normal");
             // Default style: the measured head height minus 152 dp converted to pixels.
             headHeight = measuredHeadHeight
-                    - ScreenUtil.dpToPx(context, LOGIN_HEAD_HEIGHT);
+                    - DisplayUtils.dpToPx(context, LOGIN_HEAD_HEIGHT);
             headView.setPadding(0, 0, 0, 0);
         }
     }
@@ -601,7 +601,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
         // While a refresh is running, pull handling is skipped entirely and the event goes
         // straight to the list.
         if (refreshing || state == REFRESHING) {
-            JallevioLog.logger.debug("statetest", "onTouchEvent: 00");
+            Logger2.logger.debug("statetest", "onTouchEvent: 00");
             return super.onTouchEvent(event);
         }
 
@@ -668,7 +668,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
             if (state == PULL_To_REFRESH) {
                 setState(REFRESH_DONE);
                 updateHeaderByState();
-                JallevioLog.logger.info(TAG, "由下拉刷新状态，到done状态");
+                Logger2.logger.info(TAG, "由下拉刷新状态，到done状态");
             }
             if (state == RELEASE_To_REFRESH) {
                 setState(REFRESHING);
@@ -679,7 +679,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
                     setState(REFRESH_DONE);
                     updateHeaderByState();
                 } else {
-                    JallevioLog.logger.info(TAG, "无下拉广告，或不可跳转");
+                    Logger2.logger.info(TAG, "无下拉广告，或不可跳转");
                     if (headLayoutId == R.layout.refresh_head_index
                             && getPullDownAdPic() != null) {
                         headView.setPadding(
@@ -711,7 +711,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
 
         // The host activity can veto opening. The head is then hidden again and listeners are told
         // it is gone.
-        if (!((RefreshHost) context).canStartRefresh()) {
+        if (!((HomeRefreshHost) context).canShowOverScreen()) {
             setState(REFRESH_DONE);
             headView.setPadding(0, -headHeight, 0, 0);
             if (headListener != null) {
@@ -727,7 +727,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
         touchEnabled = false;
         // Expands over 800 ms from the head shown 125 dp tall to fully shown (padding 0).
         ValueAnimator vaRefresh = ValueAnimator.ofInt(
-                -(headHeight - ScreenUtil.dpToPx(context, START_HEAD_HEIGHT)), 0);
+                -(headHeight - DisplayUtils.dpToPx(context, START_HEAD_HEIGHT)), 0);
         vaRefresh.setDuration(800);
         vaRefresh.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -765,7 +765,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
     private void handleMove(MotionEvent event) {
         int moveY = (int) event.getY();
         if (!touchStarted && firstVisibleItem == 0) {
-            JallevioLog.logger.info(TAG, "在move时候记录下位置");
+            Logger2.logger.info(TAG, "在move时候记录下位置");
             touchStarted = true;
             pullStartY = moveY;
         }
@@ -812,7 +812,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
                 || state == OVER_ANIM) {
             if (overScreen) {
                 measureHeadView(headView);
-                JallevioLog.logger.warn("refresh", "padding top = "
+                Logger2.logger.warn("refresh", "padding top = "
                         + headView.getPaddingTop() + "; headView hhhhhh= "
                         + headView.getMeasuredHeight());
                 // Full-screen style moves the whole head. For example, headHeight 1404 with a 600
@@ -834,8 +834,8 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
                     // Below 128 dp and moving down: the icon grows at half the drag, capped at 32
                     // dp, and the content padding at a quarter. A 40 px drag gives a 20 px icon
                     // and 10 px padding.
-                    if (headHeight < ScreenUtil.dpToPx(context, MAX_PULL_DISTANCE) && moveY >= lastMoveY) {
-                        if (lp.height < ScreenUtil.dpToPx(context, REFRESH_ICON_SIZE)) {
+                    if (headHeight < DisplayUtils.dpToPx(context, MAX_PULL_DISTANCE) && moveY >= lastMoveY) {
+                        if (lp.height < DisplayUtils.dpToPx(context, REFRESH_ICON_SIZE)) {
                             setIconSize((int) ((moveY - pullStartY) / RATIO), lp);
                         }
                         headContentLayout.setPadding(0,
@@ -843,16 +843,16 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
                                 (int) ((moveY - pullStartY) / (2 * RATIO)));
                         getMaxheadHeight();
                         pullOffset = moveY - pullStartY;
-                        JallevioLog.logger.warn(TAG, moveY - pullStartY + "向xia滑动" +
+                        Logger2.logger.warn(TAG, moveY - pullStartY + "向xia滑动" +
                                 headHeight + "last Padding = " +
                                 (int) ((moveY - pullStartY) / (2 * RATIO)));
-                    } else if (moveY >= ScreenUtil.dpToPx(context, MAX_PULL_DISTANCE) && moveY >= lastMoveY) {
-                        JallevioLog.logger.warn("refresh", "向xia滑bu动了" + headHeight);
+                    } else if (moveY >= DisplayUtils.dpToPx(context, MAX_PULL_DISTANCE) && moveY >= lastMoveY) {
+                        Logger2.logger.warn("refresh", "向xia滑bu动了" + headHeight);
                         // Past the limit, the start point follows the finger so the drag distance
                         // stays at the last accepted pullOffset.
                         pullStartY = moveY - pullOffset;
                     } else if (moveY < lastMoveY) {
-                        JallevioLog.logger.warn("refresh", moveY - pullStartY + "向上滑动-h:" +
+                        Logger2.logger.warn("refresh", moveY - pullStartY + "向上滑动-h:" +
                                 headHeight + "First Padding = " +
                                 (int) ((moveY - pullStartY) / (2 * RATIO)));
                         headContentLayout.setPadding(0,
@@ -884,8 +884,8 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
             }
             headView.setPadding(0, 0, 0, 0);
             headContentLayout.setPadding(0,
-                    ScreenUtil.dpToPx(context, LINE_SPACING), 0,
-                    ScreenUtil.dpToPx(context, LINE_SPACING));
+                    DisplayUtils.dpToPx(context, LINE_SPACING), 0,
+                    DisplayUtils.dpToPx(context, LINE_SPACING));
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.FILL_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -903,7 +903,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
         }
         // Until the icon reaches full size the drag grows the icon. After that the drag moves the
         // whole head.
-        if (lp.height < ScreenUtil.dpToPx(context, REFRESH_ICON_SIZE)) {
+        if (lp.height < DisplayUtils.dpToPx(context, REFRESH_ICON_SIZE)) {
             if (moveY >= lastMoveY) {
                 setIconSize((int) ((moveY - pullStartY) / RATIO), lp);
                 headContentLayout.setPadding(0,
@@ -921,12 +921,12 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
                 }
             }
         } else {
-            JallevioLog.logger.warn("refresh", "head h =" + headHeight);
+            Logger2.logger.warn("refresh", "head h =" + headHeight);
             int padding = headHeight * -1 + (moveY - pullStartY) / dragFactor;
             // The content height is subtracted, and the padding is applied only while it is at
             // most 0, so the head is never pulled past fully shown.
             int p = padding - headContentLayout.getMeasuredHeight();
-            JallevioLog.logger.warn("refresh", padding + "a ; set p a d d in g = " + p);
+            Logger2.logger.warn("refresh", padding + "a ; set p a d d in g = " + p);
             if (p <= 0) {
                 headView.setPadding(0, p, 0, 0);
             }
@@ -946,8 +946,8 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
 
     private void setIconSize(int moveHeight, ViewGroup.LayoutParams lp) {
         // Icon side is clamped to 32 dp and kept square.
-        if (moveHeight > ScreenUtil.dpToPx(context, REFRESH_ICON_SIZE)) {
-            lp.height = ScreenUtil.dpToPx(context, REFRESH_ICON_SIZE);
+        if (moveHeight > DisplayUtils.dpToPx(context, REFRESH_ICON_SIZE)) {
+            lp.height = DisplayUtils.dpToPx(context, REFRESH_ICON_SIZE);
         } else {
             lp.height = moveHeight;
         }
@@ -959,11 +959,11 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
         setSelection(0);
         // In OVER_ANIM, dropping back under 125 dp times dragFactor (250 dp in full-screen style)
         // returns to release-to-refresh.
-        if ((moveY - pullStartY) < ScreenUtil.dpToPx(context, START_HEAD_HEIGHT * dragFactor)) {
+        if ((moveY - pullStartY) < DisplayUtils.dpToPx(context, START_HEAD_HEIGHT * dragFactor)) {
             setState(RELEASE_To_REFRESH);
             tipsTextView
                     .setText(getContext().getString(R.string.hand_update));
-            JallevioLog.logger.info(TAG, "由松开开启状态转变到松手刷新状态");
+            Logger2.logger.info(TAG, "由松开开启状态转变到松手刷新状态");
         }
     }
 
@@ -972,14 +972,14 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
 
         // Full-screen thresholds: under 55 dp times dragFactor goes back to pull, at least 125 dp
         // times dragFactor arms opening. In between the state is kept.
-        if (overScreen && (moveY - pullStartY) < ScreenUtil.dpToPx(context, 55 * dragFactor)) {
+        if (overScreen && (moveY - pullStartY) < DisplayUtils.dpToPx(context, 55 * dragFactor)) {
             setState(PULL_To_REFRESH);
             updateHeaderByState();
 
-        } else if (overScreen && (moveY - pullStartY) >= ScreenUtil.dpToPx(context, START_HEAD_HEIGHT * dragFactor)) {
+        } else if (overScreen && (moveY - pullStartY) >= DisplayUtils.dpToPx(context, START_HEAD_HEIGHT * dragFactor)) {
             setState(OVER_ANIM);
             tipsTextView.setText(getContext().getString(R.string.hand_open));
-            JallevioLog.logger.info(TAG, "由松开刷新状态转变到松手开启状态");
+            Logger2.logger.info(TAG, "由松开刷新状态转变到松手开启状态");
         }
     }
 
@@ -988,22 +988,22 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
         // In full-screen style, 55 dp times dragFactor arms the refresh; otherwise the state is
         // left as is.
         if (overScreen) {
-            if ((moveY - pullStartY) >= ScreenUtil.dpToPx(context, 55 * dragFactor)) {
+            if ((moveY - pullStartY) >= DisplayUtils.dpToPx(context, 55 * dragFactor)) {
                 setState(RELEASE_To_REFRESH);
                 updateHeaderByState();
             }
-        } else if ((moveY - pullStartY) / (dragFactor) >= ScreenUtil.dpToPx(context, 64 * dragFactor)) {
+        } else if ((moveY - pullStartY) / (dragFactor) >= DisplayUtils.dpToPx(context, 64 * dragFactor)) {
             setState(RELEASE_To_REFRESH);
             updateHeaderByState();
-            JallevioLog.logger.info(TAG, "由done或者下拉刷新状态转变到松开刷新");
-        } else if ((moveY - pullStartY) / (dragFactor) < ScreenUtil.dpToPx(context, 64 * dragFactor)) {
+            Logger2.logger.info(TAG, "由done或者下拉刷新状态转变到松开刷新");
+        } else if ((moveY - pullStartY) / (dragFactor) < DisplayUtils.dpToPx(context, 64 * dragFactor)) {
             // Below the threshold the state drops to REFRESH_DONE without updating the header, so
             // the head stays as dragged.
             setState(REFRESH_DONE);
         } else if ((moveY - pullStartY) <= 0) {
             setState(REFRESH_DONE);
             updateHeaderByState();
-            JallevioLog.logger.info(TAG, "由DOne或者下拉刷新状态转变到done状态");
+            Logger2.logger.info(TAG, "由DOne或者下拉刷新状态转变到done状态");
         }
     }
 
@@ -1011,7 +1011,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
      * updateHeaderByState
      */
     private void updateHeaderByState() {
-        JallevioLog.logger.debug(TAG, "changeHeaderViewByState state:" + state);
+        Logger2.logger.debug(TAG, "changeHeaderViewByState state:" + state);
         switch (state) {
             // The cases are the values of RELEASE_To_REFRESH, PULL_To_REFRESH, REFRESHING and
             // REFRESH_DONE. OVER_SLIDING and OVER_ANIM leave the header unchanged.
@@ -1049,7 +1049,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
             progressBar.setVisibility(View.VISIBLE);
             tipsTextView.setVisibility(View.GONE);
         }
-        JallevioLog.logger.info(TAG, "当前状态，松开刷新");
+        Logger2.logger.info(TAG, "当前状态，松开刷新");
     }
 
     private void showPullHint() {
@@ -1065,7 +1065,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
                 adImage.setVisibility(View.VISIBLE);
             }
 
-            JallevioLog.logger.info(TAG, "当前状态，下拉刷新");
+            Logger2.logger.info(TAG, "当前状态，下拉刷新");
             if (gifDrawable != null) {
                 gifDrawable.stop();
             }
@@ -1076,7 +1076,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
     }
 
     private void showRefreshingHint() {
-        JallevioLog.logger.debug("HonorListview", "refresh");
+        Logger2.logger.debug("HonorListview", "refresh");
         if (overScreen) {
             progressBar.setVisibility(View.GONE);
             tipsTextView.setVisibility(View.VISIBLE);
@@ -1092,8 +1092,8 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
                 notifyRefreshListener();
             } else {
                 final int paddingTop = headContentLayout.getPaddingTop();
-                final int ppT = ScreenUtil.dpToPx(context, LINE_SPACING);
-                if (paddingTop > ScreenUtil.dpToPx(context, LINE_SPACING)) {
+                final int ppT = DisplayUtils.dpToPx(context, LINE_SPACING);
+                if (paddingTop > DisplayUtils.dpToPx(context, LINE_SPACING)) {
                     ValueAnimator vaRefresh = ValueAnimator.ofInt(paddingTop, ppT);
                     vaRefresh.setDuration(400);
                     vaRefresh.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -1122,7 +1122,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
             }
         }
 
-        JallevioLog.logger.info(TAG, "当前状态,正在刷新...");
+        Logger2.logger.info(TAG, "当前状态,正在刷新...");
     }
 
     /**
@@ -1141,15 +1141,15 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
             textLayout.setBackgroundResource(R.drawable.over_bg);
             // Kept in a field so getMaxheadHeight can cancel it.
             bounceAnimator = ValueAnimator.ofInt(startValue, -headHeight);
-            JallevioLog.logger.info(TAG, "正在刷新 startValue..." + startValue);
-            JallevioLog.logger.info(TAG, "正在刷新 -headContentHeight..." + (-headHeight));
+            Logger2.logger.info(TAG, "正在刷新 startValue..." + startValue);
+            Logger2.logger.info(TAG, "正在刷新 -headContentHeight..." + (-headHeight));
             bounceAnimator.setDuration(400);
             bounceAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     int vaule = (Integer) animation.getAnimatedValue();
                     headView.setPadding(0, vaule, 0, 0);
-                    JallevioLog.logger.info(TAG, "正在刷新shouqi..." + vaule);
+                    Logger2.logger.info(TAG, "正在刷新shouqi..." + vaule);
                     // headHeight is read on every frame, so the callback fires only if it is
                     // unchanged when the animation ends.
                     if (vaule == -headHeight && callbackPending) {
@@ -1163,7 +1163,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
             bounceAnimator.start();
 
         } else if (redRainMode) {
-            JallevioLog.logger.warn("refresh", "红包雨---");
+            Logger2.logger.warn("refresh", "红包雨---");
             int startValue = headView.getPaddingTop();
             // Red rain collapses in two steps: slide the head up, then re-enter to shrink the icon
             // once it is fully hidden.
@@ -1182,7 +1182,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
                 });
                 vaRefresh.start();
             } else {
-                JallevioLog.logger.warn("refresh", "再回弹 progressbar");
+                Logger2.logger.warn("refresh", "再回弹 progressbar");
                 collapseHeadFully();
             }
         } else {
@@ -1276,7 +1276,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
         if (adImage != null) {
             adImage.setVisibility(View.GONE);
         }
-        JallevioLog.logger.info(TAG, "当前状态，done");
+        Logger2.logger.info(TAG, "当前状态，done");
         if (headListener != null) {
             headListener.onHeadVisible(false);
         }
@@ -1423,7 +1423,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
             Object flingRunnable = flingRunnableField.get(listView);
             endFlingMethod.invoke(flingRunnable);
         } catch (Exception e) {
-            JallevioLog.logger.error(TAG, "com.jallevio.client.view.HonorListview#stop");
+            Logger2.logger.error(TAG, "com.jallevio.client.view.HonorListview#stop");
         }
     }
 

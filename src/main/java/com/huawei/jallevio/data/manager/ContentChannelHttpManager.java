@@ -7,6 +7,7 @@ import com.jallevio.client.framework.base.BaseHttpManager;
 import java.util.List;
 
 import com.huawei.jallevio.data.runnable.AddContentMessageRunnable;
+import com.huawei.jallevio.data.runnable.AddContentTopReadRunnable;
 import com.huawei.jallevio.data.runnable.ContentGetViewCountRunnable;
 import com.huawei.jallevio.data.runnable.ContentGetVoteRunnable;
 import com.huawei.jallevio.data.runnable.ContentRunnable;
@@ -18,7 +19,6 @@ import com.huawei.jallevio.data.runnable.QueryContentListRunnable;
 import com.huawei.jallevio.data.runnable.QueryContentRemarkListRunnable;
 import com.huawei.jallevio.data.runnable.VoteContentMessageRunnable;
 import com.huawei.jallevio.data.runnable.VoteContentRunnable;
-import com.jallevio.client.discover_new.manager.DiscoverNewManager;
 import unnamed.CommonUtils2;
 
 /**
@@ -152,7 +152,7 @@ public class ContentChannelHttpManager {
 
     //每日一读 置顶
     public void addContentTopRead(String type) {
-        DiscoverNewManager.addContentTopRead(type);
+        BaseHttpManager.startThread(new AddContentTopReadRunnable(mContext, type));
     }
 
 }

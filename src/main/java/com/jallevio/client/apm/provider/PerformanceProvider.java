@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.jallevio.client.apm.provider.secure.SecureContentProvider;
 
-import unnamed.ApmLog;
+import com.jallevio.client.apm.utils.AndroidLogUtils;
 import unnamed.AppStartupTimer;
 
 /**
@@ -28,7 +28,7 @@ public class PerformanceProvider extends SecureContentProvider implements Applic
      * can observe.
      */
     public PerformanceProvider() {
-        ApmLog.log("APM >> app start: provider init");
+        AndroidLogUtils.log("APM >> app start: provider init");
         // 记录开始时间
         AppStartupTimer.getInstance().recordAppStartBegin(System.currentTimeMillis());
     }

@@ -53,24 +53,25 @@ import unnamed.BundleReader;
 import unnamed.WebViewHandler;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
-import unnamed.ActivityLauncher;
+import com.jallevio.client.framework.utils.ActivitySkipUtils;
 import unnamed.LocaleContextWrapper;
 import unnamed.CommonUtils2;
-import unnamed.UrlUtils;
+import com.jallevio.client.framework.utils.FilterUtil;
 import unnamed.ArrayUtils;
+import com.jallevio.client.utils.PermissionUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.UploadCallbackUtils;
+import com.jallevio.client.framework.utils2.UploadUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
-import unnamed.ImageActionDialog;
-import unnamed.DialogFactory;
-import unnamed.UrlInterceptor;
-import unnamed.UrlInterceptorUtils;
-import unnamed.WebProgressEvent;
+import com.jallevio.client.framework.view.BottomSaveImgDialog;
+import unnamed.JallevioDialogHelper;
+import com.jallevio.client.framework.web.IUrlIntercepter;
+import com.jallevio.client.framework.web.UrlIntercepterUtils;
+import com.jallevio.client.common.entities.WebShowProgressEvent;
 import unnamed.FileUploadCallbackHost;
 import com.jallevio.client.monitor.HiAnalyticsControl;
-import unnamed.FansLinkInterceptor;
-import unnamed.FansUrlInterceptor;
-import unnamed.FansPageInterceptor;
+import unnamed.MemberPointUrlHandler;
+import unnamed.RealNameInterceptor;
+import unnamed.ContextUrlHandler;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.utils.Utils;
@@ -95,7 +96,7 @@ public class FansActivity extends BaseBlankActivity implements View.OnClickListe
     private TextView refreshText;
     private TextView networkErrorText;
     private RelativeLayout serverErrorLayout;
-    private List<UrlInterceptor> interceptors;
+    private List<IUrlIntercepter> interceptors;
     private String pendingImageUrl;
     private String reloadUrl;
     public FansActivity() {
@@ -182,7 +183,7 @@ public class FansActivity extends BaseBlankActivity implements View.OnClickListe
         WebViewUtils conf = new WebViewUtils(this, webView);
         conf.setWebViewClient(new WebViewManagerForFans(context, handler).getWebViewClient());
         conf.setChromeClient(new WebViewManagerForFans(context, handler).getWebChromeClient(this));
-        conf.setJsHandler(new WebViewHandler(this));
+        conf.setJsCallback(new WebViewHandler(this));
         conf.setupWebView();
 
         WebSettings settings = webView.getSettings();
@@ -286,7 +287,7 @@ public class FansActivity extends BaseBlankActivity implements View.OnClickListe
         Intent fileChoose = new Intent(Intent.ACTION_GET_CONTENT);
         fileChoose.addCategory(Intent.CATEGORY_OPENABLE);
         fileChoose.setType("image/*");
-        ActivityLauncher.startActivityForResult(this, Intent.createChooser(fileChoose, "完成操作需要使用"), 2);
+        ActivitySkipUtils.startActivityForResultSafely(this, Intent.createChooser(fileChoose, "完成操作需要使用"), 2);
     }
 
     private void showChooseDialog() {
@@ -303,7 +304,7 @@ public class FansActivity extends BaseBlankActivity implements View.OnClickListe
         if (title == null) {
             title = "";
         }
-        if (UrlUtils.isBackToHome(title)) {
+        if (FilterUtil.isInPayUrlList(title)) {
             webView.clearCache(true);
             VMPostcard vmPostcard = new VMPostcard("/home/main");
             vmPostcard.addFlag(67108864);
@@ -313,7 +314,7 @@ public class FansActivity extends BaseBlankActivity implements View.OnClickListe
             // Only the home branch posts the user-center refresh event. The mine branch below only
             // sends its tab event.
             new TabShowEventEntity(18).sendToTarget();
-        } else if (UrlUtils.isBackToMine(title, webView.getUrl())) {
+        } else if (FilterUtil.isSysMsgUrl(title, webView.getUrl())) {
             Logger2.LOG.error("NoActionbarActivity", "isBackToMine");
             webView.clearCache(true);
             VMPostcard vmPostcard = new VMPostcard("/home/main");
@@ -368,7 +369,7 @@ public class FansActivity extends BaseBlankActivity implements View.OnClickListe
             case 6:
                 // Request code 0 pairs with the first branch of onRequestPermissionsResult, which
                 // opens the chooser once permission is granted.
-                if (ArrayUtils.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 0)) {
+                if (PermissionUtils.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 0)) {
                     showChooseDialog();
                 }
                 break;
@@ -397,7 +398,7 @@ public class FansActivity extends BaseBlankActivity implements View.OnClickListe
         Logger2.LOG.info("FansActivity", "downloadAndSaveImg");
         if (context instanceof Activity) {
             boolean canDownload =
-                    ArrayUtils.checkPermission((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    PermissionUtils.checkPermission((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             1001);
             if (!canDownload) {
                 return;
@@ -519,16 +520,16 @@ public class FansActivity extends BaseBlankActivity implements View.OnClickListe
         EventBus.getDefault().register(this);
         backButton = findViewById(R.id.back_home);
         url = getIntent().getStringExtra("url");
-        interceptors = new ArrayList<UrlInterceptor>(1);
+        interceptors = new ArrayList<IUrlIntercepter>(1);
 
-        interceptors.add(new FansUrlInterceptor(this));
-        interceptors.add(new FansLinkInterceptor(this));
-        interceptors.add(new FansPageInterceptor(this));
+        interceptors.add(new RealNameInterceptor(this));
+        interceptors.add(new MemberPointUrlHandler(this));
+        interceptors.add(new ContextUrlHandler(this));
 
         // Interceptors see the raw extra before any query is appended. A match finishes the
         // activity before any view setup, after EventBus registration, so onDestroy's unregister
         // still pairs up.
-        if (UrlInterceptorUtils.intercept(interceptors, url)) {
+        if (UrlIntercepterUtils.checkIntercept(interceptors, url)) {
             finish();
             return;
         }
@@ -561,7 +562,7 @@ public class FansActivity extends BaseBlankActivity implements View.OnClickListe
         handler.removeCallbacksAndMessages(null);
         showing = false;
         EventBus.getDefault().unregister(this);
-        LocaleContextWrapper.release(this);
+        LocaleContextWrapper.unregister(this);
         ViewUtils.destroyWebViewAndRemove(webView);
     }
 
@@ -579,7 +580,7 @@ public class FansActivity extends BaseBlankActivity implements View.OnClickListe
                     // Kept so that a later 1001 permission grant can retry the save for this same
                     // image.
                     pendingImageUrl = (String) message.obj;
-                    new ImageActionDialog(this, pendingImageUrl, mActivityDialogOnDismissListener).show();
+                    new BottomSaveImgDialog(this, pendingImageUrl, mActivityDialogOnDismissListener).show();
                 }
                 break;
             case 166:
@@ -599,7 +600,7 @@ public class FansActivity extends BaseBlankActivity implements View.OnClickListe
      * @param refreshEvent refreshEvent
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(WebProgressEvent refreshEvent) {
+    public void onEvent(WebShowProgressEvent refreshEvent) {
         Logger2.LOG.info("FansActivity", "onEvent");
         // Every registered instance receives these events, so progress from other WebViews is
         // ignored.
@@ -677,8 +678,8 @@ public class FansActivity extends BaseBlankActivity implements View.OnClickListe
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showChooseDialog();
             } else {
-                DialogFactory.showPermissionDialog(this, requestCode, mActivityDialogOnDismissListener);
-                UploadCallbackUtils.resetCallbacks(uploadMsgUp5, uploadMsgBelow5);
+                JallevioDialogHelper.showPermissionDenyById(this, requestCode, mActivityDialogOnDismissListener);
+                UploadUtils.cancelFileChoose(uploadMsgUp5, uploadMsgBelow5);
             }
         } else if (requestCode == 1001) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -692,7 +693,7 @@ public class FansActivity extends BaseBlankActivity implements View.OnClickListe
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startFileChooser();
             } else {
-                DialogFactory.showPermissionDialog(context, requestCode, mActivityDialogOnDismissListener);
+                JallevioDialogHelper.showPermissionDenyById(context, requestCode, mActivityDialogOnDismissListener);
             }
         }
     }

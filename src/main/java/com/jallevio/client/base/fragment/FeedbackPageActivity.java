@@ -97,7 +97,7 @@ public class FeedbackPageActivity extends BaseWebActivity {
             Uri uri = Uri.parse(url);
             String host = UriUtils.getHost2(url);
             String path = uri.getPath();
-            if(URLConstants.HOST_LIST.contains(host) && "/portal/activity/index.html".equals(path)) {
+            if((EnvConstants.getWapHost().contains(host) || EnvConstants.getWapDomain().contains(host)) && "/portal/activity/index.html".equals(path)) {
                 VMRouter.navigation(mContext, PageUtils.buildHomeActivityUrl(mContext,url));
                 return true;
             } else if (host.equals(EnvConstants.getOnlineServiceHost())) {
@@ -257,7 +257,7 @@ public class FeedbackPageActivity extends BaseWebActivity {
         initRefreshLayout();
         initActionBar();
         if (mJallevioActionBar != null) {
-            mJallevioActionBar.refreshStyle();
+            mJallevioActionBar.applyRtlLayout();
         }
         WebViewUtils webUtils = new WebViewUtils(this, wbView);
         webUtils.setWebViewClient(new FeedBackWebViewClient(this));

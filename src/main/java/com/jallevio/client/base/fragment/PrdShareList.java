@@ -394,7 +394,7 @@ public class PrdShareList extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * The shared link is URLConstants.getShareListUrl() followed by the share id. No picture is
+     * The shared link is URLConstants.getShareUrl() followed by the share id. No picture is
      * set when no first selected item is recorded; when that item has no price info, both picture
      * URLs are set to null.
      */
@@ -405,7 +405,7 @@ public class PrdShareList extends BaseActivity implements View.OnClickListener, 
         shareEntity.setShareContent(this.context.getResources().getString(R.string.buy_list));
         shareEntity.setWeiboShareContent(this.context.getResources().getString(R.string.buy_list));
         shareEntity.setShareTo("1,2,3");
-        shareEntity.setProductUrl(URLConstants.getShareListUrl() + str);
+        shareEntity.setProductUrl(URLConstants.getShareUrl() + str);
         String str2 = null;
         if (this.firstSelectedPrd != null) {
             SKUOrderPriceInfo skuPriceInfo = this.firstSelectedPrd.getSkuPriceInfo();

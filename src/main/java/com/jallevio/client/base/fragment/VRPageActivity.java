@@ -1,6 +1,7 @@
 package com.jallevio.client.base.fragment;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jallevio.client.aspect.PageMonitorAspect;
@@ -18,6 +19,7 @@ import unnamed.StatusBarUtils;
 public class VRPageActivity extends SinglePageActivity {
     private static JoinPoint.StaticPart onCreateJoinPoint = null;
     private static JoinPoint.StaticPart onDestroyJoinPoint = null;
+    private View contentView;
 
     public VRPageActivity(){
         LogManager.Companion.info("VRPageActivity","VRPageActivity");
@@ -28,6 +30,7 @@ public class VRPageActivity extends SinglePageActivity {
         PageMonitorAspect.aspectOf().beforeBaseActivityOnCreate(Factory.makeJP(onCreateJoinPoint, this, this, savedInstanceState));
         LogManager.Companion.info("VRPageActivity","onCreate");
         super.onCreate(savedInstanceState);
+        contentView = findViewById(android.R.id.content);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.jallevio.client.framework.view.JallevioPhotoView;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 
 public class LargeImageAdapter extends PagerAdapter {
     public ArrayList<String> imageUrls;
@@ -90,7 +90,7 @@ public class LargeImageAdapter extends PagerAdapter {
         }
         // The image for this position is loaded into the holder's photo view, replacing any image
         // from the page's earlier use.
-        ImageUtils.loadImage(context, imageUrls.get(position), holder.photoView);
+        ImageLoader.loadString(context, imageUrls.get(position), holder.photoView);
         container.addView(view);
         return view;
     }

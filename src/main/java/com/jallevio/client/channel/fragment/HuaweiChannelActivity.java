@@ -27,7 +27,7 @@ import com.huawei.jallevio.data.bean.HuaweiChannelEntity;
 import com.huawei.jallevio.data.bean.IndexRegionInfo;
 import com.huawei.jallevio.data.bean.ProductInfo;
 import com.jallevio.client.home.entities.TargetMarket;
-import com.huawei.jallevio.data.bean.TargetMarketingAd;
+import com.jallevio.client.home.entities.TargetMarketingAd;
 import com.huawei.jallevio.data.manager.CartNumberManager;
 import com.huawei.jallevio.data.manager.HomeManager;
 import com.jallevio.client.R;
@@ -42,24 +42,25 @@ import com.jallevio.client.framework.view.AdsGallery;
 import com.jallevio.client.framework.view.base.HuaweiSearchBar;
 import com.jallevio.client.framework.view.base.JallevioActionBar;
 import com.jallevio.client.monitor.HiAnalyticsContent;
+import com.jallevio.client.monitor.HiAnalyticsControl;
 import com.jallevio.client.view.HonorListview;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.AdsGalleryAdapter;
-import o.AppUtils;
-import o.Analytics;
+import unnamed.AdsGalleryAdapter;
+import unnamed.AppUtils;
+import unnamed.CommonUtils2;
 import unnamed.DisplayUtils;
 import unnamed.ImageLoader;
-import o.ListHeightCalculator;
-import o.ListUtils;
+import unnamed.ListUtils;
 import unnamed.Logger2;
-import o.RegionAdapter;
+import unnamed.ProductRouter;
+import unnamed.RegionAdapter;
+import unnamed.ScreenUtil;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import o.TargetMarketTag;
-import o.UrlRouter;
+import unnamed.TargetMarketTag;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -188,7 +189,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
                 break;
             case 2:
                 refreshing = false;
-                listView.onRefreshComplete();
+                listView.finishRefresh();
                 break;
             default:
                 break;
@@ -240,13 +241,13 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
         initListeners();
         initOtherApp();
 
-        Analytics.trackEvent(this, "loadpage events", tab);
+        HiAnalyticsControl.reportEvent(this, "loadpage events", tab);
         if (2 == subChannel) {
-            Analytics.trackEvent(this, "click events", AppUtils.getEventName(this, "honorNew", null));
+            HiAnalyticsControl.reportEvent(this, "click events", AppUtils.getEventName(this, "honorNew", null));
         } else {
-            Analytics.trackEvent(this, "click events", AppUtils.getEventName(this, "huaweiNew", null));
+            HiAnalyticsControl.reportEvent(this, "click events", AppUtils.getEventName(this, "huaweiNew", null));
         }
-        Analytics.reportHiAnalytics(this, displayPosition.equals("2") ? "100150001" : "100160001", new HiAnalyticsContent(
+        HiAnalyticsControl.reportHiAnalyticsValue(this, displayPosition.equals("2") ? "100150001" : "100160001", new HiAnalyticsContent(
                 "1", null, null, null));
     }
 
@@ -258,8 +259,8 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
         // Inflated against listView for layout params but not attached; addHeaderView attaches it.
         headView = getLayoutInflater().inflate(R.layout.huawei_list_ads, listView, false);
         adsGallery = (AdsGallery) headView.findViewById(R.id.huawei_ads_gallery);
-        adsGallery.setOnScrollFlagListener(galleryScrollListener);
-        listView.addHeaderView(headView, true);
+        adsGallery.touchStateListener = galleryScrollListener;
+        listView.addHeader(headView, true);
     }
 
     /**
@@ -268,9 +269,9 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
     private void initListeners() {
         Logger2.INSTANCE.debug("HuaweiChannelActivity", "initListener");
 
-        listView.setOnScrollStateListener(scrollListener);
+        listView.setScrollStateListener(scrollListener);
 
-        listView.setOnScrollPositionListener(scrollPositionListener);
+        listView.setScrollYListener(scrollPositionListener);
 
         listView.setonRefreshListener(refreshListener);
     }
@@ -320,7 +321,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
                 if (scrollAds == null && windowAds == null && regionList == null) {
                     commentLayout.setVisibility(View.VISIBLE);
                     this.refreshText.setVisibility(View.VISIBLE);
-                    if (AppUtils.isNetworkConnected(this)) {
+                    if (CommonUtils2.isNetworkConnected(this)) {
                         mServerErrorAlert.setVisibility(View.VISIBLE);
                         mNetworkErrorAlert.setVisibility(View.GONE);
                     } else {
@@ -441,7 +442,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
         // detaches its listeners, so no clicks or dot updates reach stale data.
         if (scrollAds == null || tempScrollAds.isEmpty()) {
             if (adsGallery != null) {
-                adsGallery.setOnScrollFlagListener(null);
+                adsGallery.touchStateListener = null;
                 adsGallery.setOnItemSelectedListener(null);
                 adsGallery.setOnItemClickListener(null);
 
@@ -456,14 +457,14 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // Banner height scales with screen width. In portrait, 1080 px wide gives 1080*152/360
             // = 456. In landscape, 1080*152/720 = 228.
-            lp.height = (int) (AppUtils.getScreenWidth((Context) this) * 152 / 720f);
+            lp.height = (int) (ScreenUtil.getScreenWidth(this) * 152 / 720f);
         } else {
-            lp.height = (int) (AppUtils.getScreenWidth((Context) this) * 152 / 360f);
+            lp.height = (int) (ScreenUtil.getScreenWidth(this) * 152 / 360f);
         }
-        Logger2.INSTANCE.debug(logTag, "lp.height == " + lp.height + "screenWidth = " + DisplayUtils.getScreenWidth());
+        Logger2.INSTANCE.debug(logTag, "lp.height == " + lp.height + "screenWidth = " + ScreenUtil.getScreenWidth(this));
         adsGallery.setLayoutParams(lp);
         List<AdsEntity> adsEntityList = new ArrayList<AdsEntity>();
-        if (!AppUtils.isEmptyList(tempScrollAds)) {
+        if (!CommonUtils2.isEmptyList(tempScrollAds)) {
             for (HonorAdsEntity entity : tempScrollAds) {
                 if (entity == null) {
                     continue;
@@ -515,7 +516,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
         ImageView rightImg = (ImageView) headView.findViewById(R.id.ads_right);
         rightImg.setOnClickListener(this);
         // Decode width for each of the four images is a quarter of the screen.
-        int width = ListHeightCalculator.getScreenWidth(this) / 4;
+        int width = ScreenUtil.getScreenWidth(this) / 4;
 
         LinearLayout adsLayout = (LinearLayout) headView.findViewById(R.id.ads_layout);
         LinearLayout.LayoutParams adsLayoutPar = (LinearLayout.LayoutParams) adsLayout.getLayoutParams();
@@ -526,9 +527,9 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
         if (isPad && orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // On a landscape pad the row is inset by 1/6 of the screen on each side, so it spans
             // 2/3 of the width. The images get a fixed 146dp height.
-            int margin = AppUtils.getScreenWidth((Context) this) / 6;
+            int margin = ScreenUtil.getScreenWidth(this) / 6;
             adsLayoutPar.setMargins(margin, 0, margin, 0);
-            leftImgPar.height = middleLeftImgPar.height = middleRightImgPar.height = rightImgPar.height = ListHeightCalculator.dpToPx(this, 146.0F);
+            leftImgPar.height = middleLeftImgPar.height = middleRightImgPar.height = rightImgPar.height = DisplayUtils.dpToPx(this, 146.0F);
         } else {
             adsLayoutPar.setMargins(0, 0, 0, 0);
             leftImgPar.height = middleLeftImgPar.height = middleRightImgPar.height = rightImgPar.height = LinearLayout.LayoutParams.WRAP_CONTENT;
@@ -540,10 +541,10 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
 
         adsLayout.setVisibility(View.VISIBLE);
 
-        ImageLoader.display(getApplicationContext(), tempWindowAds.get(0).obtainAdPicUrl(), leftImg, width, 0, R.drawable.placeholder_white, false, false);
-        ImageLoader.display(getApplicationContext(), tempWindowAds.get(1).obtainAdPicUrl(), middleLeftImg, width, 0, R.drawable.placeholder_white, false, false);
-        ImageLoader.display(getApplicationContext(), tempWindowAds.get(2).obtainAdPicUrl(), middleRightImg, width, 0, R.drawable.placeholder_white, false, false);
-        ImageLoader.display(getApplicationContext(), tempWindowAds.get(3).obtainAdPicUrl(), rightImg, width, 0, R.drawable.placeholder_white, false, false);
+        ImageLoader.loadWithOptions(getApplicationContext(), tempWindowAds.get(0).obtainAdPicUrl(), leftImg, R.drawable.placeholder_white, false, false);
+        ImageLoader.loadWithOptions(getApplicationContext(), tempWindowAds.get(1).obtainAdPicUrl(), middleLeftImg, R.drawable.placeholder_white, false, false);
+        ImageLoader.loadWithOptions(getApplicationContext(), tempWindowAds.get(2).obtainAdPicUrl(), middleRightImg, R.drawable.placeholder_white, false, false);
+        ImageLoader.loadWithOptions(getApplicationContext(), tempWindowAds.get(3).obtainAdPicUrl(), rightImg, R.drawable.placeholder_white, false, false);
     }
 
     @Event(R.id.backtop)
@@ -722,11 +723,11 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
             case R.id.ads_right:
                 // Each window image's tag must hold its index 0–3 as text. That index selects the
                 // ad in windowAds.
-                UrlRouter.open(this, windowAds.get(Integer.parseInt(v.getTag().toString())).obtainAdPrdUrl().trim());
+                ProductRouter.openUrl(this, windowAds.get(Integer.parseInt(v.getTag().toString())).obtainAdPrdUrl().trim());
                 AppUtils.reportClick(this, windowAds.get(Integer.parseInt(v.getTag().toString())).obtainReportClickToBI());
                 break;
             case R.id.to_other_app:
-                AppUtils.openUrl(otherAppUrl, HuaweiChannelActivity.this);
+                ProductRouter.openUrl(HuaweiChannelActivity.this, otherAppUrl);
                 toOtherAppLayout.setVisibility(View.GONE);
                 JallevioFrameworkApplication.getInstance().clearClientInfo();
                 break;
@@ -754,13 +755,13 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
 
         View view = getLayoutInflater().inflate(R.layout.honor_listview_bottom_space, listView, false);
         // The bottom spacer is not selectable.
-        listView.addFooterView(view, false);
+        listView.addFooterView(view, null, false);
     }
 
-    private HonorListview.OnScrollStateChangedListener scrollListener = new HonorListview.OnScrollStateChangedListener() {
+    private HonorListview.OnScrollStateListener scrollListener = new HonorListview.OnScrollStateListener() {
 
         @Override
-        public void onScrollStateChanged(AbsListView view, int scrollState) {
+        public void onScrollState(AbsListView view, int scrollState) {
             // 当不滚动时
             if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                 // When scrolling stops, show back-to-top unless the first row is at the top.
@@ -773,13 +774,13 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
         }
     };
 
-    private HonorListview.OnScrollPositionListener scrollPositionListener = new HonorListview.OnScrollPositionListener() {
+    private HonorListview.OnScrollYListener scrollPositionListener = new HonorListview.OnScrollYListener() {
 
         @Override
-        public void onScrollPosition(int scrollY) {
+        public void onScrollY(int scrollY) {
             // Shown once the list has scrolled past two screen heights. On a 1920 px tall screen
             // that means beyond 3840.
-            if (scrollY > ListHeightCalculator.getScreenHeight(HuaweiChannelActivity.this) * 2) {
+            if (scrollY > ScreenUtil.getScreenHeight(HuaweiChannelActivity.this) * 2) {
                 if (backToTopButton != null) {
                     backToTopButton.setVisibility(View.VISIBLE);
                 }
@@ -801,7 +802,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
             }
             // The modulo maps the gallery's large position back to an ad index. The zero check
             // above avoids a division by zero when there are no ads.
-            ListHeightCalculator.selectDot(position % scrollAdsCount, dotLayout, dotViews);
+            DisplayUtils.selectDot(position % scrollAdsCount, dotLayout, dotViews);
         }
 
         @Override
@@ -823,7 +824,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
             int index = position % scrollAdsCount;
             if (ListUtils.isValidIndex(scrollAds, index)) {
                 String prdUrl = scrollAds.get(index).obtainAdPrdUrl();
-                UrlRouter.open(HuaweiChannelActivity.this, prdUrl);
+                ProductRouter.openUrl(HuaweiChannelActivity.this, prdUrl);
                 AppUtils.reportClick(HuaweiChannelActivity.this, scrollAds.get(index).obtainReportClickToBI());
             }
         }
@@ -831,9 +832,9 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
     /**
      * Banner条点击事件出发时更改滚动事件的标志位监听，以便操作方法里处理具体细节逻辑
      */
-    private AdsGallery.OnScrollFlagChangeListener galleryScrollListener = new AdsGallery.OnScrollFlagChangeListener() {
+    private AdsGallery.TouchStateListener galleryScrollListener = new AdsGallery.TouchStateListener() {
         @Override
-        public void setScrollFlag(boolean scrollflag) {
+        public void onTouchStateChanged(boolean scrollflag) {
             // The gallery reports touches through this flag. True pauses auto-advance and false
             // restarts it.
             scrollPaused = scrollflag;

@@ -2,7 +2,7 @@ package com.jallevio.client.common.entities;
 
 import com.huawei.openalliance.ad.inter.data.INativeAd;
 import com.huawei.jallevio.data.bean.CategoryInfoEntity;
-import com.huawei.jallevio.data.bean.HonorAdsEntity;
+import com.jallevio.client.framework.data.HonorAdsEntity;
 
 import java.util.List;
 

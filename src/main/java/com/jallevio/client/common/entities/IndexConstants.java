@@ -1,6 +1,6 @@
 package com.jallevio.client.common.entities;
 
-import com.jallevio.client.common.b.a_2;
+import com.jallevio.client.framework.fragment.AbstractFragment;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public interface IndexConstants {
 
     boolean bottomGone();
 
-    List<a_2> obtainFragments();
+    List<AbstractFragment> obtainFragments();
 
     int obtainCurrentPage();
 

@@ -7,7 +7,6 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.JallevioApplication;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.huawei.jallevio.data.bean.BindPhoneSession;
 
@@ -36,7 +35,7 @@ public class BindPhoneRunnable extends BaseRunnable<BindPhoneSession> {
 
 
     private BindPhoneSession getHttpData() {
-        Map<String, String> commonParams = CommonUtils.getCommonParams(JallevioApplication.getInstance());
+        Map<String, String> commonParams = Utils.getCookies(JallevioApplication.getInstance());
         String requestTag = Utils.getCallerClazzName(TAG);
         // The whole response body comes back as a String. An empty result is handled below like a
         // parse failure.

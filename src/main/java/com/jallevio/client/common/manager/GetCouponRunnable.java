@@ -6,9 +6,8 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.JallevioApplication;
-import com.jallevio.client.common.config.ApiUrls;
+import com.huawei.jallevio.data.constant.URLConstants;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.entities.CouponCodeEntity;
 
@@ -49,7 +48,7 @@ public class GetCouponRunnable extends BaseRunnable<CouponCodeEntity> {
      */
     public GetCouponRunnable(Context context, String activityCode, String batchCode,
                              String channelname) {
-        super(context, ApiUrls.COUPON_RECEIVE_URL);
+        super(context, URLConstants.MCP_URL + "ams/coupon/receive");
         this.activityCode = activityCode;
         this.batchCode = batchCode;
         receiveChannel = channelname;
@@ -57,7 +56,7 @@ public class GetCouponRunnable extends BaseRunnable<CouponCodeEntity> {
 
     private CouponCodeEntity getHttpData() {
         String requestTag = Utils.getCallerClazzName(TAG);
-        Map<String, String> map = CommonUtils.getCommonParams(JallevioApplication.getInstance());
+        Map<String, String> map = Utils.getCookies(JallevioApplication.getInstance());
         // The coupon fields go into the URL through getHttpUrl, while the common parameters are
         // passed separately as the request map.
         String jsonData = BaseHttpManager.synGet(getHttpUrl(), map, null, String.class, false, requestTag);
@@ -76,12 +75,12 @@ public class GetCouponRunnable extends BaseRunnable<CouponCodeEntity> {
      */
     private String getHttpUrl() {
         HashMap<String, String> map = new HashMap<>();
-        CommonUtils.putParam(map, "activityCode", activityCode);
-        CommonUtils.putParam(map, "batchCode", batchCode);
-        CommonUtils.putParam(map, "receiveChannel", receiveChannel);
+        Utils.putParameter(map, "activityCode", activityCode);
+        Utils.putParameter(map, "batchCode", batchCode);
+        Utils.putParameter(map, "receiveChannel", receiveChannel);
         // activityCode, batchCode and receiveChannel are added to the coupon receive URL as query
         // parameters.
-        return CommonUtils.appendParams(url, map);
+        return Utils.buildUrlWithParams(url, map);
     }
 
 

@@ -9,14 +9,17 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
+import com.huawei.jallevio.data.utils.DataBaseManager;
 import com.jallevio.client.utils.Logger;
+
+import org.xutils.DbManager;
 
 /**
  * Serves four tables under one authority. Each "item/N" path maps to its own table through the
  * match code from uriMatcher.
  */
 public class JallevioContentProvider extends ContentProvider {
-    private SqliteDbHolder dbHelper;
+    private DbManager dbHelper;
     private final static UriMatcher uriMatcher;
 
     static {
@@ -68,7 +71,7 @@ public class JallevioContentProvider extends ContentProvider {
         // removed.
         int result = -1;
         try {
-            SQLiteDatabase localSQLiteDatabase = dbHelper.getOpenHelper().getWritableDb();
+            SQLiteDatabase localSQLiteDatabase = getDbHelper().getDatabase();
             if (localSQLiteDatabase != null) {
                 result = localSQLiteDatabase.delete(tableName, selection, selectionArgs);
             } else {
@@ -111,7 +114,7 @@ public class JallevioContentProvider extends ContentProvider {
             }
             long rowId = -1;
             try {
-                SQLiteDatabase localSQLiteDatabase = dbHelper.getOpenHelper().getWritableDb();
+                SQLiteDatabase localSQLiteDatabase = getDbHelper().getDatabase();
                 if (localSQLiteDatabase != null) {
                     rowId = localSQLiteDatabase.insert(tableName, null, contentValues);
                 } else {
@@ -136,12 +139,18 @@ public class JallevioContentProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
         Logger.i("JallevioContentProvider", "onCreate");
-        // The holder is fetched once per provider instance. Creation reports failure when no
-        // holder is obtained.
+        return true;
+    }
+
+    /**
+     * The holder is fetched once per provider instance, on the first call: xUtils gets its
+     * application only in Application.onCreate, which runs after the providers are created.
+     */
+    private DbManager getDbHelper() {
         if (dbHelper == null) {
-            dbHelper = SqliteDbHolder.getInstance("jallevio.db", getContext());
+            dbHelper = DataBaseManager.getInstance(getContext());
         }
-        return dbHelper == null ? false : true;
+        return dbHelper;
     }
 
     @Override
@@ -153,7 +162,7 @@ public class JallevioContentProvider extends ContentProvider {
         try {
             // Reads use the readable database. Null comes back when it is unavailable or the query
             // throws.
-            SQLiteDatabase localSQLiteDatabase = dbHelper.getOpenHelper().getReadableDb();
+            SQLiteDatabase localSQLiteDatabase = getDbHelper().getDatabase();
             if (localSQLiteDatabase != null) {
                 return localSQLiteDatabase.query(tableName, projection, selection, selectionArgs, null, null, sortOrder);
             } else {
@@ -175,7 +184,7 @@ public class JallevioContentProvider extends ContentProvider {
         // notification only when rows were updated.
         int result = -1;
         try {
-            SQLiteDatabase localSQLiteDatabase = dbHelper.getOpenHelper().getWritableDb();
+            SQLiteDatabase localSQLiteDatabase = getDbHelper().getDatabase();
             if (localSQLiteDatabase != null) {
                 result = localSQLiteDatabase.update(tableName, values, selection, selectionArgs);
             } else {

@@ -47,17 +47,18 @@ import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.BaseActivity;
 import com.jallevio.client.common.constant.ResultCodes;
 import com.jallevio.client.utils.SharedPerformanceManager;
-import com.jallevio.client.common.util.CommonUtils2;
+import unnamed.ThumbsUpFormatter;
 import com.jallevio.client.common.entities.LoginSuccessEntity;
-import com.jallevio.client.discover.ui.RemarkInputFilter;
-import com.jallevio.client.discover.ui.RemarkListAdapter;
+import com.jallevio.client.discover.view.InputFilterEditText;
+import com.jallevio.client.discover.view.SelectMessageAdapter;
 import com.jallevio.client.discover.manager.ContentChannelManager;
-import com.jallevio.client.login.HwidLoginChecker;
+import com.jallevio.client.framework.login.LoginUtils;
+import com.jallevio.client.utils.DateUtil;
 import com.jallevio.client.utils.UIUtils;
 import com.jallevio.client.utils.ViewUtils;
 import com.jallevio.client.utils.cache.ImageUtils;
-import com.jallevio.client.view.ResizableImageView;
-import com.jallevio.client.view.ShareDialogHelper;
+import com.jallevio.client.framework.view.ResizableImageView;
+import com.jallevio.client.framework.view.base.JallevioDialogs;
 import com.jallevio.client.view.JallevioActionBar;
 
 import java.util.ArrayList;
@@ -145,7 +146,7 @@ public class PhotoClubDetailActivity extends BaseActivity implements android.vie
 
     private Intent intent;
 
-    private RemarkListAdapter remarkAdapter;
+    private SelectMessageAdapter remarkAdapter;
 
     private boolean isVoted;
 
@@ -231,7 +232,7 @@ public class PhotoClubDetailActivity extends BaseActivity implements android.vie
         // of 0 leaves the text as it was.
         int finalVoteCount = itemVoteCount + baseVoteCount;
         if (finalVoteCount != 0) {
-            voteText.setText(CommonUtils2.formatCount(finalVoteCount, context));
+            voteText.setText(ThumbsUpFormatter.formatCount(String.valueOf(finalVoteCount)));
         }
         if (isVoted) {
             voteLogo.setBackgroundResource(R.drawable.vote_photo_success);
@@ -348,9 +349,9 @@ public class PhotoClubDetailActivity extends BaseActivity implements android.vie
     public void onEvent(BindPhoneSession eventEntity) {
         ProgressDialogUtil.dismissProgress();
         if (eventEntity.isSuccess()) {
-            com.jallevio.client.framework.utils2.ToastUtils.getInstance().showLongToast(context, R.string.bind_success);
+            com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToastResId(context, R.string.bind_success);
         } else {
-            com.jallevio.client.framework.utils2.ToastUtils.getInstance().showLongToast(context, R.string.bind_phone_fail);
+            com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToastResId(context, R.string.bind_phone_fail);
         }
     }
 
@@ -397,7 +398,7 @@ public class PhotoClubDetailActivity extends BaseActivity implements android.vie
         refreshLayout.setOnClickListener(this);
         remarkListView = (ListView) findViewById(R.id.selected_messages_listview);
         contentLayout = (LinearLayout) findViewById(R.id.content_layout);
-        remarkAdapter = new RemarkListAdapter(context, this);
+        remarkAdapter = new SelectMessageAdapter(context, this, false);
         remarkListView.setAdapter(remarkAdapter);
         // The header takes list position 0, so remark rows start at position 1.
         remarkListView.addHeaderView(headView);
@@ -406,7 +407,7 @@ public class PhotoClubDetailActivity extends BaseActivity implements android.vie
         inputEdit.addTextChangedListener(textWatcher);
         releaseButton = (Button) findViewById(R.id.release_bt);
         releaseButton.setOnClickListener(this);
-        inputEdit.setFilters(new InputFilter[]{new RemarkInputFilter()});
+        inputEdit.setFilters(new InputFilter[]{new InputFilterEditText()});
         remarkListView.setOnScrollListener(scrollListener);
         listLayoutParams = (RelativeLayout.LayoutParams) remarkListView.getLayoutParams();
         progressBar = (ProgressBar) findViewById(R.id.progress_bar_photo);
@@ -476,7 +477,7 @@ public class PhotoClubDetailActivity extends BaseActivity implements android.vie
             divider4.setVisibility(View.GONE);
         }
         bindSummary(contentDetail);
-        createTimeText.setText(Utils.millisToTimeStrShort(contentDetail.getCreateTime()));
+        createTimeText.setText(DateUtil.millisToTimeStrByFormat(contentDetail.getCreateTime(), "yyyy-MM-dd"));
         Logger.i(TAG, "contentDetail.getCreateTime()" + contentDetail.getCreateTime());
         mJallevioActionBar.setTitle(contentDetail.getTitle());
         remarkAdapter.notifyDataSetChanged();
@@ -574,9 +575,8 @@ public class PhotoClubDetailActivity extends BaseActivity implements android.vie
         // The dialog is created once and shown again on later calls. onDestroy dismisses it and
         // drops the reference.
         if (unbindDialog == null) {
-            unbindDialog = ShareDialogHelper.showDialog(context,
-                R.string.reply_unbind_phone_title, R.string.cancel, R.string.reply_bind_phone,
-                R.string.reply_unbind_phone, bindClickListener, cancelClickListener);
+            unbindDialog = JallevioDialogs.createMessageDialog(context, bindClickListener, cancelClickListener, null);
+            unbindDialog.show();
         } else {
             unbindDialog.show();
         }
@@ -622,7 +622,7 @@ public class PhotoClubDetailActivity extends BaseActivity implements android.vie
      * load content detail
      */
     private void loadDetail() {
-        if (Utils.isNetworkConnected(context)) {
+        if (Utils.isNetworkAvailable(context)) {
             if (contentId != null) {
                 progressBar.setVisibility(View.VISIBLE);
                 ContentChannelHttpManager.getInstance(context).getPhotoClubDatail(contentId);
@@ -711,7 +711,7 @@ public class PhotoClubDetailActivity extends BaseActivity implements android.vie
     }
 
     private void onVoteClick() {
-        if (HwidLoginChecker.isLoggedIn(context)) {
+        if (LoginUtils.isLoggedIn(context)) {
             ContentChannelHttpManager.getInstance(context).addVoteContent(contentId, 1);
         } else {
             getChannelManager().toLogin(48);
@@ -719,7 +719,7 @@ public class PhotoClubDetailActivity extends BaseActivity implements android.vie
     }
 
     private void voteRemark(String remarkId) {
-        if (HwidLoginChecker.isLoggedIn(context)) {
+        if (LoginUtils.isLoggedIn(context)) {
             ContentChannelHttpManager.getInstance(context).addVoteContentMessage(contentId, remarkId);
         } else {
             getChannelManager().toLogin(50);
@@ -817,7 +817,7 @@ public class PhotoClubDetailActivity extends BaseActivity implements android.vie
             com.jallevio.client.framework.utils2.ToastUtils.getInstance().showShortToastResId(context, R.string.fill_message);
             toggleKeyboard(0);
         } else {
-            if (HwidLoginChecker.isLoggedIn(context)) {
+            if (LoginUtils.isLoggedIn(context)) {
                 // Only one release request may be in flight. A second tap shows a "sending" toast
                 // instead.
                 if (!isReleasing) {

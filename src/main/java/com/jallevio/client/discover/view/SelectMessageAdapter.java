@@ -17,6 +17,7 @@ import java.util.List;
 
 import com.jallevio.client.utils.DateUtil;
 import unnamed.CommonUtils2;
+import unnamed.ThumbsUpFormatter;
 import com.jallevio.client.framework.utils.CommonUtils;
 
 /**
@@ -101,7 +102,7 @@ public class SelectMessageAdapter extends BaseAdapter {
         viewHolder.contentView.setText(result.getContent());
         viewHolder.timeView.setText(DateUtil.millisToTimeStr(result.getCreateTime()));
         // A zero count shows empty text rather than "0".
-        viewHolder.voteCountView.setText(result.getVoteQuantity() == 0 ? "" : CommonUtils2.formatCount(result.getVoteQuantity(), mContext));
+        viewHolder.voteCountView.setText(result.getVoteQuantity() == 0 ? "" : ThumbsUpFormatter.formatCount(String.valueOf(result.getVoteQuantity())));
         // Both branches set visibility because rows are recycled. Without the else, an earlier
         // row's reply would stay visible.
         if (!TextUtils.isEmpty(result.getCsReplyContent())) {

@@ -24,6 +24,8 @@ public class VideoLayoutManager extends LinearLayoutManager {
 
     private int myDrift;
 
+    private boolean canScrollVertically = true;
+
     private VideoRecycleListener onVideoRecycleListener;
 
     public VideoLayoutManager(Context context) {
@@ -126,6 +128,18 @@ public class VideoLayoutManager extends LinearLayoutManager {
             }
         }
     };
+
+    /**
+     * Vertical paging can be switched off, e.g. while the video plays in landscape.
+     */
+    public void setCanScrollVertically(boolean canScrollVertically) {
+        this.canScrollVertically = canScrollVertically;
+    }
+
+    @Override
+    public boolean canScrollVertically() {
+        return canScrollVertically && super.canScrollVertically();
+    }
 
     public void setOnVideoRecycleListener(VideoRecycleListener onVideoRecycleListener) {
         this.onVideoRecycleListener = onVideoRecycleListener;

@@ -60,19 +60,18 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AgreementView;
+import com.jallevio.client.discovernew.inter.IContentDetailWebPresenter;
 import unnamed.AnalyticsBean;
 import unnamed.AppGlobals;
-import unnamed.BaseView;
 import com.jallevio.client.framework.web.JallevioWebViewClient;
 import com.jallevio.client.framework.view.BottomSaveImgDialog;
-import unnamed.DiscoverDetailView;
+import com.jallevio.client.discovernew.inter.IContentDetailWebView;
 import unnamed.ImageUtils;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
-import unnamed.ModelFactory;
+import com.jallevio.client.discovernew.presenter.DiscoverFactory;
 import unnamed.PageUtils;
 import com.jallevio.client.framework.utils2.PermissionUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
@@ -81,7 +80,7 @@ import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.ViewUtils3;
 import com.jallevio.client.framework.web.WebViewUtils;
 
-public class ContentDetailWebActivity extends MvpBaseActivity<AgreementView, DiscoverDetailView> implements DiscoverDetailView, View.OnClickListener, ActionBarNew.ItemClickListener {
+public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebPresenter, IContentDetailWebView> implements IContentDetailWebView, View.OnClickListener, ActionBarNew.ItemClickListener {
     private static final int MULTI_SELECTION = 2;
 
     private static final int SINGLE_SELECTION = 1;
@@ -222,8 +221,8 @@ public class ContentDetailWebActivity extends MvpBaseActivity<AgreementView, Dis
             initAllLayout();
             this.progressLayoutRL.setVisibility(0);
             this.mProgressLayout.setVisibility(0);
-            ((AgreementView) this.mPresenter).queryContentDetail(this.contentId);
-            ((AgreementView) this.mPresenter).queryContentExtraInfo(this.contentId);
+            ((IContentDetailWebPresenter) this.mPresenter).loadContentDetail(this.contentId);
+            ((IContentDetailWebPresenter) this.mPresenter).recordContentView(this.contentId);
         }
     }
 
@@ -537,7 +536,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<AgreementView, Dis
             // order.
             arrayList.add(this.voteContentList.get(num.intValue()).getChoiceCode());
         }
-        ((AgreementView) this.mPresenter).showItems(this.mActivityCode, arrayList);
+        ((IContentDetailWebPresenter) this.mPresenter).voteForLongContent(this.mActivityCode, arrayList);
     }
 
     // Splits the remaining time into days, hours and minutes (at least one minute) and returns the requested level.
@@ -578,13 +577,13 @@ public class ContentDetailWebActivity extends MvpBaseActivity<AgreementView, Dis
 
     @Override
     @NonNull
-    public AgreementView createPresenter() {
-        return ModelFactory.b();
+    public IContentDetailWebPresenter createPresenter() {
+        return DiscoverFactory.newContentDetailWebPresenter();
     }
 
     @Override
     @NonNull
-    public DiscoverDetailView createView() {
+    public IContentDetailWebView createView() {
         return this;
     }
 
@@ -644,9 +643,9 @@ public class ContentDetailWebActivity extends MvpBaseActivity<AgreementView, Dis
         PageMonitorAspect.aspectOf().beforeBaseActivityOnDestroy(Factory.makeJP(ajc$tjp_1, this, this));
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        BaseView baseView = this.mPresenter;
+        IContentDetailWebPresenter baseView = this.mPresenter;
         if (baseView != null) {
-            ((AgreementView) baseView).release();
+            ((IContentDetailWebPresenter) baseView).detachView();
         }
         this.mPresenter = null;
         DiscoveryMorePopWindow discoveryMorePopWindow = this.menuPop;
@@ -695,7 +694,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<AgreementView, Dis
                     if (this.cdt != null) {
                         this.cdt.cancel();
                     }
-                    ((AgreementView) this.mPresenter).queryVoteDetail(this.mActivityCode);
+                    ((IContentDetailWebPresenter) this.mPresenter).queryVoteDetail(this.mActivityCode);
                     return;
                 }
                 return;
@@ -1057,7 +1056,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<AgreementView, Dis
                 return true;
             }
             if (URLConstants.BASE_URL.equals(url)) {
-                PageUtils.openHomeOrRefresh(ContentDetailWebActivity.this.mContext);
+                com.jallevio.client.framework.utils2.PageUtils.openMessageOrHome(ContentDetailWebActivity.this.mContext);
                 return true;
             }
             PageUtils.navigateToPath(url, ContentDetailWebActivity.this.mContext, "/commonh5/singlepage", false, 0);

@@ -58,12 +58,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.DiscoverAccountPresenter;
-import unnamed.DiscoverAccountView;
+import com.jallevio.client.discovernew.inter.IDiscoverMinePresenter;
+import com.jallevio.client.discovernew.inter.IDiscoverMineView;
 import unnamed.ImageUtils;
 import com.jallevio.client.common.utils.LanguageUtils;
 import unnamed.LogManager;
-import unnamed.ModelFactory;
+import com.jallevio.client.discovernew.presenter.DiscoverFactory;
 import unnamed.RequestCallback;
 import unnamed.ScreenUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
@@ -74,7 +74,7 @@ import unnamed.ViewUtils3;
 import unnamed.JallevioDialogHelper;
 import unnamed.AppUtils2;
 
-public class DiscoverAccountDetailActivity extends MvpBaseActivity<DiscoverAccountPresenter, DiscoverAccountView> implements DiscoverAccountView, View.OnClickListener, CommonSubTab.OnPositionChangedListener, ContentFollowView.FollowStateChangeListener, ContentFollowView.FollowPostionListener {
+public class DiscoverAccountDetailActivity extends MvpBaseActivity<IDiscoverMinePresenter, IDiscoverMineView> implements IDiscoverMineView, View.OnClickListener, CommonSubTab.OnPositionChangedListener, ContentFollowView.FollowStateChangeListener, ContentFollowView.FollowPostionListener {
     private static final String TAG = "DiscoverAccountDetailActivity";
     private String source;
     private Toast mToast;
@@ -489,12 +489,12 @@ public class DiscoverAccountDetailActivity extends MvpBaseActivity<DiscoverAccou
         // A refresh always asks for the publish list. Only onCreate refreshes, and at that point
         // the publish tab (flag 0) is selected.
         if (isRefresh) {
-            mPresenter.loadPublishList(pubPageNum, uid, source, contentDetailCallback);
+            mPresenter.queryUserPublishContent(pubPageNum, uid, source, contentDetailCallback);
         } else {
             if (flag == 0) {
-                mPresenter.loadPublishList(pubPageNum, uid, source, contentDetailCallback);
+                mPresenter.queryUserPublishContent(pubPageNum, uid, source, contentDetailCallback);
             } else if (flag == 1) {
-                mPresenter.loadLikeList(likePageNum, uid, contentDetailCallback);
+                mPresenter.queryUserLikeContent(likePageNum, uid, contentDetailCallback);
             } else {
                 LogManager.Logger.d(TAG,"getOtherData else");
             }
@@ -994,7 +994,7 @@ public class DiscoverAccountDetailActivity extends MvpBaseActivity<DiscoverAccou
             if (discoverContentDetail == null) {
                 continue;
             }
-            final LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
+            final LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
             linkedHashMap.put("dataCode", discoverContentDetail.getContentId());
             HiAnalyticsControl.reportMapValue(DiscoverAccountDetailActivity.this, "110000103", linkedHashMap);
         }
@@ -1032,13 +1032,13 @@ public class DiscoverAccountDetailActivity extends MvpBaseActivity<DiscoverAccou
 
     @NonNull
     @Override
-    public DiscoverAccountPresenter createPresenter() {
-        return ModelFactory.createDiscoverAccountPresenter();
+    public IDiscoverMinePresenter createPresenter() {
+        return DiscoverFactory.newDiscoverMinePresenter();
     }
 
     @NonNull
     @Override
-    public DiscoverAccountView createView() {
+    public IDiscoverMineView createView() {
         return this;
     }
 
@@ -1325,7 +1325,7 @@ public class DiscoverAccountDetailActivity extends MvpBaseActivity<DiscoverAccou
 
     private void deleteContent(final Object obj, final int approvalStatus) {
         // The content id is sent in its string form.
-        mPresenter.deletePublish(obj + "", new RequestCallback<EopCommonResponse>() {
+        mPresenter.deleteContent(obj + "", new RequestCallback<EopCommonResponse>() {
             @Override
             public void onSuccess(EopCommonResponse eopCommonResponse) {
                 // The card is removed locally only after the server confirms the delete.

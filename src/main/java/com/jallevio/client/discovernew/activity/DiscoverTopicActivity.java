@@ -58,12 +58,12 @@ import unnamed.AppGlobals;
 import com.jallevio.client.framework.web.JallevioWebViewClient;
 import unnamed.CornerRadiusTransform;
 import com.jallevio.client.framework.utils2.ViewUtils;
-import unnamed.DiscoverTopicPresenter;
-import unnamed.DiscoverTopicView;
+import com.jallevio.client.discovernew.inter.IDiscoverTopicPresenter;
+import com.jallevio.client.discovernew.inter.IDiscoverTopicView;
 import unnamed.ImageLoader;
 import unnamed.LoginComponentUtils;
 import unnamed.LogManager;
-import unnamed.ModelFactory;
+import com.jallevio.client.discovernew.presenter.DiscoverFactory;
 import unnamed.PageUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.FontUtils;
@@ -72,7 +72,7 @@ import unnamed.UgcUtils;
 import unnamed.ViewUtils3;
 import com.jallevio.client.framework.web.WebViewUtils;
 
-public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresenter, DiscoverTopicView> implements View.OnClickListener, DiscoverTopicView {
+public class DiscoverTopicActivity extends MvpBaseActivity<IDiscoverTopicPresenter, IDiscoverTopicView> implements View.OnClickListener, IDiscoverTopicView {
 
   private static final String TAG = "DiscoverTopicActivity";
 
@@ -134,7 +134,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
 
   private RecyclerView.OnScrollListener mOnScrollListener;
 
-  @Override protected void onCreate(Bundle savedInstanceState) {
+  @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_discover_topic);
     setStatusBackground(R.color.ugc_background_color);
@@ -176,7 +176,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
     }
   }
 
-  @Override protected void onDestroy() {
+  @Override public void onDestroy() {
     super.onDestroy();
     EventBus.getDefault().unregister(this);
     // Dismisses the rule popup so its window does not outlive the activity.
@@ -195,7 +195,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
     if (TextUtils.isEmpty(mTopicId)) {
       showExceptionLayout(ExceptionLayout.ExceptionType.EMPTY_EXCEPTION);
     }
-    mPresenter.loadTopicHeader(mTopicId);
+    mPresenter.addContentViewRead(mTopicId);
     mPresenter.loadTopicDetail(mTopicId);
   }
 
@@ -949,7 +949,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
         return true;
       }
       if (URLConstants.BASE_URL.equals(url)) {
-        PageUtils.openHomeOrRefresh(DiscoverTopicActivity.this);
+        com.jallevio.client.framework.utils2.PageUtils.openMessageOrHome(DiscoverTopicActivity.this);
         return true;
       }
 
@@ -998,11 +998,11 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
     }
   }
 
-  @Override public DiscoverTopicPresenter createPresenter() {
-    return ModelFactory.createDiscoverTopicPresenter();
+  @Override public IDiscoverTopicPresenter createPresenter() {
+    return DiscoverFactory.newDiscoverTopicPresenter();
   }
 
-  @NonNull @Override public DiscoverTopicView createView() {
+  @NonNull @Override public IDiscoverTopicView createView() {
     return this;
   }
 }

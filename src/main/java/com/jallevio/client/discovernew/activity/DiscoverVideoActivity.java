@@ -50,9 +50,9 @@ import unnamed.DiscoverContentListener;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.LoginComponentUtils;
-import unnamed.ModelFactory;
 import unnamed.NumberParser;
 import unnamed.ReportListener;
+import unnamed.DiscoverRecommendPresenter;
 import unnamed.RequestCallback;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.FontUtils;
@@ -677,7 +677,7 @@ public class DiscoverVideoActivity extends MvpBaseActivity< ReportListener, Disc
     @Override
     @NonNull
     public ReportListener createPresenter() {
-        return ModelFactory.createReportListener();
+        return new DiscoverRecommendPresenter();
     }
 
     @NonNull

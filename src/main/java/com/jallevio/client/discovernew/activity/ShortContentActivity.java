@@ -38,7 +38,7 @@ import unnamed.AnalyticsBean;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager.Logger;
 import unnamed.LoginComponentUtils;
-import unnamed.NetworkErrorHandler;
+import com.jallevio.client.uikit.utils.ErrorHandler;
 import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.RequestCallback;
 import com.jallevio.client.framework.utils2.FontUtils;
@@ -61,7 +61,7 @@ public class ShortContentActivity extends DiscoverBaseActivity implements Reques
     private View errorView;
     private boolean isFirstLoad = true;
     private DiscoverContentDetail contentDetail;
-    private NetworkErrorHandler errorHandler;
+    private ErrorHandler errorHandler;
     private ShortContentView shortContentView;
     private ActionBarNew actionBar;
     private DiscoveryMorePopWindow menuPop;
@@ -271,7 +271,7 @@ public class ShortContentActivity extends DiscoverBaseActivity implements Reques
         errorView = findView(R.id.short_content_exception_layout);
         setErrorViewFontSize();
         bottomPublicEvent = (DiscoverVideoBottomPublicEvent) findViewById(R.id.short_content_bottom);
-        errorHandler = new NetworkErrorHandler(this, errorView, null);
+        errorHandler = new ErrorHandler(this, errorView, null);
     }
 
     public void initBottomBar() {

@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AnalyticsParams;
-import unnamed.Callback2;
+import com.jallevio.client.framework.callback.CallBackInterface;
 import unnamed.FileChunkManager;
 import unnamed.KeyboardHeightListener;
 import unnamed.KeyboardHeightPopup;
@@ -622,12 +622,12 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
         HiAnalyticsControl.reportMapValue(this, "100510203",
                 AnalyticsParams.clickParamsWith("1", "videoOrPhoto", type == 23 ? "photo" : "video"));
         this.type = type;
-        selectedPhotoWindow = new UGCSelectedPhotoVideoPopWindow().build(this, type, new Callback2<List<EditData>>() {
+        selectedPhotoWindow = new UGCSelectedPhotoVideoPopWindow().build(this, type, new CallBackInterface<List<EditData>>() {
             @Override
             public void onNext(List<EditData> t) {
                 contentChangeObservable(t);
             }
-        }, new Callback2<String>() {
+        }, new CallBackInterface<String>() {
             @Override
             public void onNext(String result) {
                 selectorPhotoVideoStatus(result);
@@ -879,7 +879,7 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
     }
 
     public void reportPublishConfirm() {
-        LinkedHashMap<String, String> map = new LinkedHashMap<>();
+        LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("click", "1");
         HiAnalyticsControl.reportMapValue(this,"100510216",map);
     }
@@ -893,8 +893,8 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
      * 发布长文上报
      * @return
      */
-    public LinkedHashMap<String, String> getPublishreturnMap(String result, String cause) {
-        LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
+    public LinkedHashMap<String, Object> getPublishreturnMap(String result, String cause) {
+        LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
         // Either argument empty yields an empty map, so nothing beyond the event id is reported.
         if (TextUtils.isEmpty(cause)|| TextUtils.isEmpty(result)) {
             return linkedHashMap;
@@ -913,10 +913,10 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
      * 获取长文发布提示弹窗取消按钮上报信息
      * @return
      */
-    public LinkedHashMap<String, String> getDismissMap(String type) {
+    public LinkedHashMap<String, Object> getDismissMap(String type) {
         // Empty when type is empty. Otherwise the map needs mPublishPopWindow to be non-null,
         // since it reads that popup's state.
-        LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
+        LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
         if (TextUtils.isEmpty(type)) {
             return linkedHashMap;
         }

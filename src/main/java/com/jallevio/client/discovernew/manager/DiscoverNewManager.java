@@ -25,15 +25,16 @@ import com.huawei.jallevio.data.requests.discover.QueryDiscoverContentDetailRequ
 import unnamed.ContentViewRequest;
 import com.huawei.jallevio.data.requests.discover.DiscoverDeleteContentRequest;
 import unnamed.DisLikeRequest;
-import unnamed.DiscoverContentRequest;
+import com.huawei.jallevio.data.requests.discover.DiscoverContentRequest;
 import com.huawei.jallevio.data.requests.discover.Like;
-import unnamed.LongContentVoteRequest;
+import com.huawei.jallevio.data.requests.discover.VoteRequest;
 import unnamed.LogManager;
-import unnamed.ProductContentListRequest;
+import com.huawei.jallevio.data.requests.discover.QueryContentListByProductId;
 import unnamed.QueryCommentRequest;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
-import unnamed.TopicDetailRequest;
+import com.huawei.jallevio.data.requests.discover.QueryDiscoverTopicDetailRequest;
+import com.huawei.jallevio.data.Callback;
 import unnamed.VideoRecommendRequest;
 import com.huawei.jallevio.data.requests.discover.QueryVoteDetailRequest;
 import com.huawei.jallevio.data.requests.discover.QueryComment;
@@ -57,7 +58,7 @@ public class DiscoverNewManager {
      * @param contentId contentId
      * @param callBack  callBack
      */
-    public static void deleteContent(String contentId, RequestCallback<EopCommonResponse> callBack) {
+    public static void deleteContent(String contentId, Callback<EopCommonResponse> callBack) {
         // Like the other request builders here, only the fields set below are sent; nothing is
         // validated before the request is attached.
         DiscoverDeleteContentRequest deleteContentRequest = new DiscoverDeleteContentRequest();
@@ -111,7 +112,7 @@ public class DiscoverNewManager {
      */
     public static void getRecommendContent(RecommendContent recommendContent,
                                            String imei,
-                                           RequestCallback<DiscoverContentRecommendResponse> recomendBack) {
+                                           Callback<DiscoverContentRecommendResponse> recomendBack) {
         DiscoverContentRequest discoverRequest = new DiscoverContentRequest();
         discoverRequest.setPageNum(recommendContent.getPageNum());
         // Page size is fixed at 20 whatever the caller's RecommendContent holds.
@@ -169,7 +170,7 @@ public class DiscoverNewManager {
      * @param contentId contentId
      * @param callBack  callBack
      */
-    public static void queryContentDetail(String contentId, RequestCallback<DiscoverContentDetail> callBack) {
+    public static void queryContentDetail(String contentId, Callback<DiscoverContentDetail> callBack) {
         QueryDiscoverContentDetailRequest contentDetailRequest = new QueryDiscoverContentDetailRequest();
         contentDetailRequest.setContentId(contentId);
         RequestSender.attachCallback(contentDetailRequest, callBack);
@@ -182,7 +183,7 @@ public class DiscoverNewManager {
      * @param uid       uid
      * @param callBack  callBack
      */
-    public static void queryUserLikeContent(int pageIndex, String uid, RequestCallback<UserRelateContentDetailResponse> callBack) {
+    public static void queryUserLikeContent(int pageIndex, String uid, Callback<UserRelateContentDetailResponse> callBack) {
         // Page size is fixed at 20, matching queryUserPublishContent.
         QueryUserContentRequest request = new QueryUserContentRequest(
                 pageIndex, 20, QueryUserContentRequest.UserRelatedType.USER_LIKE, uid);
@@ -197,7 +198,7 @@ public class DiscoverNewManager {
      * @param accountPage accountPage
      * @param callBack    callBack
      */
-    public static void queryUserPublishContent(int pageIndex, String uid, String accountPage, RequestCallback<UserRelateContentDetailResponse> callBack) {
+    public static void queryUserPublishContent(int pageIndex, String uid, String accountPage, Callback<UserRelateContentDetailResponse> callBack) {
         // An empty or null uid never reaches the network. A local response with result code 50008
         // and user-related type 0 is delivered synchronously through onSuccess, not onFail, so
         // callers must check the result code.
@@ -221,7 +222,7 @@ public class DiscoverNewManager {
      * 推荐视频列表
      */
     public static void queryRecommendVideoList(final int pageIndex, String contentDetailId,
-                                               RequestCallback<QueryRecommondListViewResponse> callback, int cardId) {
+                                               Callback<QueryRecommondListViewResponse> callback, int cardId) {
         VideoRecommendRequest request = new VideoRecommendRequest();
         request.setContentDetailId(contentDetailId);
         request.setPageIndex(pageIndex);
@@ -252,8 +253,8 @@ public class DiscoverNewManager {
      * @param topicId           topicId
      * @param queryTopicDetails queryTopicDetails
      */
-    public static void queryTopicDetail(String topicId, RequestCallback<TopicDetail> queryTopicDetails) {
-        TopicDetailRequest request = new TopicDetailRequest();
+    public static void queryTopicDetail(String topicId, Callback<TopicDetail> queryTopicDetails) {
+        QueryDiscoverTopicDetailRequest request = new QueryDiscoverTopicDetailRequest();
         request.setTopicId(topicId);
         RequestSender.attachCallback(request, queryTopicDetails);
     }
@@ -265,8 +266,8 @@ public class DiscoverNewManager {
      * @param goodsId   商品 ID
      * @param callBack  请求回调
      */
-    public static void queryContentListByProductId(final int pageNum, String goodsId, RequestCallback<QueryRecommondListViewResponse> callBack) {
-        ProductContentListRequest request = new ProductContentListRequest();
+    public static void queryContentListByProductId(final int pageNum, String goodsId, Callback<QueryRecommondListViewResponse> callBack) {
+        QueryContentListByProductId request = new QueryContentListByProductId();
         request.setProductId(goodsId);
         request.setPageNum(pageNum);
         RequestSender.attachCallback(request, callBack);
@@ -276,7 +277,7 @@ public class DiscoverNewManager {
      * queryVoteDetailInfo(查询投票信息)
      *
      */
-    public static void queryVoteDetailInfo(String voteActivityCode, RequestCallback<QueryVoteDetailResponse> requestCallback) {
+    public static void queryVoteDetailInfo(String voteActivityCode, Callback<QueryVoteDetailResponse> requestCallback) {
         // An empty code returns silently and the callback is never invoked, so callers must not
         // wait on it for this case.
         if (TextUtils.isEmpty(voteActivityCode)) {
@@ -291,12 +292,12 @@ public class DiscoverNewManager {
      * voteForLongContent(投票)
      *
      */
-    public static void voteForLongContent(String voteActivityCode, List<String> voteOptionCodeList, RequestCallback<LongContentVoteResponse> requestCallback) {
+    public static void voteForLongContent(String voteActivityCode, List<String> voteOptionCodeList, Callback<LongContentVoteResponse> requestCallback) {
         // The activity code and option list are sent as given, with no empty check, unlike
         // queryVoteDetailInfo.
-        LongContentVoteRequest request = new LongContentVoteRequest();
+        VoteRequest request = new VoteRequest();
         request.setActivityCode(voteActivityCode);
-        request.setChoiceCodes(voteOptionCodeList);
+        request.setChoiceCodeList(voteOptionCodeList);
         RequestSender.attachCallback(request, requestCallback);
     }
 

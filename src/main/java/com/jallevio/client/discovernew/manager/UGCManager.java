@@ -38,12 +38,12 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 
-import unnamed.FileUploadRequest;
+import com.jallevio.client.discovernew.request.UploadFileVideoRequest;
 import unnamed.UgcUploadRequest;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.huawei.jallevio.network.core.ThreadModeCallback;
 import unnamed.TemplateLoader;
-import unnamed.UgcDeleteRequest;
+import com.jallevio.client.discovernew.request.DelUGCFileRequest;
 import unnamed.AppGlobals;
 import com.jallevio.client.framework.callback.CallBackInterface;
 import unnamed.UgcPublishRequest;
@@ -257,8 +257,8 @@ public class UGCManager {
         }
         // The server-side delete is sent regardless of its result, and the local list has already
         // been updated before it.
-        UgcDeleteRequest request = new UgcDeleteRequest();
-        request.setUgcContent(content);
+        DelUGCFileRequest request = new DelUGCFileRequest();
+        request.setContent(content);
         RequestSender.attachCallbackAndCancel(request, new RequestCallback() {
             @Override
             public void onFail(int status, String message) {
@@ -653,7 +653,7 @@ public class UGCManager {
         }
         LogManager.Logger.logInfo(TAG,
             "uploadUgcFileVideo===========" + fileInfoBean.getCurrentChunk());
-        FileUploadRequest fileUploadRequest = new FileUploadRequest();
+        UploadFileVideoRequest fileUploadRequest = new UploadFileVideoRequest();
         fileUploadRequest.setFileInfo(fileInfoBean);
         RequestSender.addListener(fileUploadRequest, new HttpProgressCallback() {
             @Override

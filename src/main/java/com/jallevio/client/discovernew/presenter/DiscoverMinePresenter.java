@@ -18,7 +18,7 @@ public class DiscoverMinePresenter implements IDiscoverMinePresenter {
     public IDiscoverMineModel model;
 
     /**
-     * Created on first use; there is no detach here, so the model lives as long as this presenter.
+     * Created on first use; detachView drops it and the next use builds a new one.
      */
     public IDiscoverMineModel getModel() {
         if (model == null) {
@@ -30,6 +30,11 @@ public class DiscoverMinePresenter implements IDiscoverMinePresenter {
     @Override
     public IPresenter attachView(@NonNull IDiscoverMineView view) {
         return this;
+    }
+
+    @Override
+    public void detachView() {
+        model = null;
     }
 
     @Override

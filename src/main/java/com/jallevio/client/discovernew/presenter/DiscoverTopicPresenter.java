@@ -83,6 +83,12 @@ public class DiscoverTopicPresenter implements IDiscoverTopicPresenter {
         return this;
     }
 
+    @Override
+    public void detachView() {
+        model = null;
+        view = null;
+    }
+
     /**
      * Created on first use through the factory, then reused for every later request.
      */

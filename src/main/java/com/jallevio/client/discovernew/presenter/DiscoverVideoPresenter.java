@@ -104,6 +104,12 @@ public class DiscoverVideoPresenter implements IDiscoverVideoPresenter {
     }
 
     @Override
+    public void detachView() {
+        model = null;
+        view = null;
+    }
+
+    @Override
     public void addContentViewRead(String contentId) {
         getModel().addContentViewRead(contentId);
     }

@@ -31,13 +31,13 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.UrlHelper;
+import com.jallevio.client.framework.utils.BaseImageUtils;
 import unnamed.ImageLoader;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.PageInfo;
 import unnamed.ImageUtils;
 import unnamed.AnalyticsBean;
-import unnamed.ReportParams;
+import unnamed.CategoryReportBean;
 import unnamed.DateUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils2.FontUtils;
@@ -128,7 +128,7 @@ public abstract class BaseDiscoverView extends LinearLayout implements View.OnCl
     }
 
     private void dapReportComponentLoading() {
-        ReportParams params = getReportMoudleBean();
+        CategoryReportBean params = getReportMoudleBean();
         final String eventId = getLoadingEventId();
         // The account-detail loading ids report through HiAnalytcsDiscover without a bean. The
         // short-content and topic ids need the bean from the extra JSON and are skipped while it
@@ -136,7 +136,7 @@ public abstract class BaseDiscoverView extends LinearLayout implements View.OnCl
         if (TextUtils.equals(eventId, "100460102")
                 || TextUtils.equals(eventId, "100460104")) {
             HiAnalyticsControl.reportHiAnalyticsValue(getContext(), eventId,
-                    new HiAnalytcsDiscover(params.getParams(), "1", false, false));
+                    new HiAnalytcsDiscover(params.getDataCode(), "1", false, false));
         } else if (TextUtils.equals(eventId, "100480601")
                 && mDiscoverBean != null) {
             // Loading reports pass "7" as the last PageInfo argument, while click reports pass
@@ -230,10 +230,10 @@ public abstract class BaseDiscoverView extends LinearLayout implements View.OnCl
     }
 
     @NonNull
-    private ReportParams getReportMoudleBean() {
+    private CategoryReportBean getReportMoudleBean() {
         //上报使用
-        ReportParams params = new ReportParams();
-        params.setArticleUrl(articleUrl);
+        CategoryReportBean params = new CategoryReportBean();
+        params.setActionUrl(articleUrl);
         params.setIndex(index);
         // Row and column stay unset when empty rather than being sent as "".
         if (!TextUtils.isEmpty(row)) {
@@ -244,13 +244,13 @@ public abstract class BaseDiscoverView extends LinearLayout implements View.OnCl
         }
         if (!TextUtils.isEmpty(articleUrl)) {
             int routeType = FilterUtil.getRouteType(articleUrl);
-            params.setId(articleId);
+            params.setContentId(articleId);
             // Route type 202 reports type "9", every other route "2". Id and type are set only
             // when articleUrl is non-empty.
             if (202 == routeType) {
-                params.setType("9");
+                params.setContentType("9");
             } else {
-                params.setType("2");
+                params.setContentType("2");
             }
         }
         return params;
@@ -459,7 +459,7 @@ public abstract class BaseDiscoverView extends LinearLayout implements View.OnCl
             } else {
                 mUserIconIv.setTag(userIcon);
                 Context context = JallevioFrameworkApplication.getInstance2();
-                ImageLoader.loadBitmapTransform(context, UrlHelper.getImageBaseUrl() + userIcon,
+                ImageLoader.loadBitmapTransform(context, BaseImageUtils.getRootPath() + userIcon,
                         mUserIconIv, R.drawable.icon_head_default);
             }
         }
@@ -471,14 +471,14 @@ public abstract class BaseDiscoverView extends LinearLayout implements View.OnCl
      * @param clickType 点击类型
      */
     public void dapReportClick(String clickType) {
-        ReportParams params = getReportMoudleBean();
+        CategoryReportBean params = getReportMoudleBean();
         params.setClickType(clickType);
         final String eventId = getEventId();
         if (TextUtils.equals(eventId, "100460103")
                 || TextUtils.equals(eventId, "100460105")) {
             LogManager.Logger.i(TAG, "dapReportClick PUBLISH");
             HiAnalyticsControl.reportHiAnalyticsValue(getContext(), eventId,
-                    new HiAnalytcsDiscover(params.getParams()));
+                    new HiAnalytcsDiscover(params.getDataCode()));
         } else if (TextUtils.equals(eventId, "100480601")
                 && mDiscoverBean != null) {
             LogManager.Logger.i(TAG, "dapReportClick SHORT");
@@ -541,7 +541,7 @@ public abstract class BaseDiscoverView extends LinearLayout implements View.OnCl
         articleUrl = target.getActionLinks();
         articleId = target.getId();
         String coverIcon = target.getCoverIcon();
-        viewImg = UrlHelper.buildCoverUrl(coverIcon);
+        viewImg = BaseImageUtils.withRootPath(coverIcon);
         isLiked = target.getIsHaveLiked();
         isMyType = target.getIsMyPublishTab();
         mTopicRoute = target.getTopicRoute();

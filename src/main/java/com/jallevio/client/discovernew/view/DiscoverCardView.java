@@ -23,7 +23,7 @@ import com.jallevio.client.framework.view.base.CustomFontTextView;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.CornerRadiusTransform;
-import unnamed.GridColumnCalculator;
+import unnamed.ColumnCalculator;
 import unnamed.ImageLoader;
 import unnamed.LogManager;
 import unnamed.PageUtils;
@@ -405,7 +405,7 @@ public class DiscoverCardView extends BaseDiscoverView implements View.OnLongCli
     }
 
     private int calcuDefaultWidth() {
-        int colium = GridColumnCalculator.getMaxColumnIndex(getContext());
+        int colium = ColumnCalculator.getColumnCount(getContext()) - 1;
         int spaceBewtoon = 8;
         int padding = 32;
         // Columns = max index + 1. The 8 gap is not converted from dp, but the 32 padding is. With

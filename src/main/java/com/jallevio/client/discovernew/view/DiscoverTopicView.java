@@ -406,7 +406,7 @@ public class DiscoverTopicView extends BaseDiscoverView {
                 if (AccountUtils.isConsumeYearInvalid(userInfo)) {
                     doLike();
                 } else {
-                    int year = userInfo.getConsumeYear();
+                    String year = userInfo.getConsumeYear();
                     IActivityDialogShowChangeListener changeListener = new IActivityDialogShowChangeListener() {
 
                         @Override

@@ -44,6 +44,7 @@ import unnamed.LoginUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.parses.AbstractParse;
 import unnamed.PageUtils;
+import unnamed.ShareNavigator;
 import unnamed.RequestCallback;
 import unnamed.ShareDialog;
 import com.jallevio.client.framework.utils2.FontUtils;
@@ -379,7 +380,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
 
         getshowlike();
         // A child account hides comments and like even after the steps above made them visible.
-        LoginComponentUtils.queryAccount(account -> refreshChildAccount(CommonUtils.isConsumeYearValid(account)));
+        LoginComponentUtils.queryUserInfo(account -> refreshChildAccount(CommonUtils.isConsumeYearValid(account)));
     }
 
     public void refreshChildAccount(boolean isChildAccount) {
@@ -498,7 +499,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
     public void onClick(View v) {
         // Rapid repeated taps on any button are dropped here before any request or dialog is
         // started.
-        if (BaseUtils.isRepeatClick(44)) {
+        if (BaseUtils.isRepeatClickDefault(44)) {
             return;
         }
 
@@ -670,7 +671,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
     }
 
     private void queryUserLoginMsg(final Context context) {
-        LoginComponentUtils.queryAccount(account -> {
+        LoginComponentUtils.queryUserInfo(account -> {
             // A child account gets the child-account dialog and no like request is sent.
             if (!CommonUtils.isConsumeYearValid(account)) {
                 likeClick();
@@ -707,7 +708,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
     }
 
     public boolean isLoginUtils() {
-        return LoginUtils.isLogin(mContext);
+        return BaseUtils.isLoggedIn(mContext);
     }
 
     private void mHiAnalytics() {
@@ -760,7 +761,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
                 return;
             }
             // 跳转到推荐的商品
-            PageUtils.openUrl(getContext(), mContentdetail.getRecommendUrl().getAppUrl());
+            ShareNavigator.openUrl(getContext(), mContentdetail.getRecommendUrl().getAppUrl());
             hiAnalyticsControlClick(mlist, "");
             return;
         }

@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteException;
 
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.bean.AttributionDBEntity;
+import com.jallevio.client.framework.bean.ProductBasicInfoContent;
 import com.jallevio.client.framework.bean.TemplateContentList;
 import com.jallevio.client.framework.data.whitelist.WhiteListItem;
 
@@ -26,6 +27,10 @@ public class DataBaseManager extends BaseDbOpenHelper {
     private static final int DB_VERSION = 4;
     private static final String DATABASE_NAME = "jallevio.db";
     private static final String TAG = "DataBaseManager";
+    /**
+     * Cached product basic info (ProductBasicInfoRequest): one row per requested prdId.
+     */
+    private static final String TABLE_PRODUCT_BASIC_INFO = "productBasicInfoContent";
 
     /**
      * Holder idiom: INSTANCE is built on the first getInstance call, and class loading makes that
@@ -276,6 +281,7 @@ public class DataBaseManager extends BaseDbOpenHelper {
         createWhiteListItemTable(sQLiteDatabase);
         createTemplateContentListTable(sQLiteDatabase);
         createAttributionTable(sQLiteDatabase);
+        createProductBasicInfoTable(sQLiteDatabase);
         Logger2.INSTANCE.d(TAG, "onCreate");
     }
 
@@ -371,6 +377,122 @@ public class DataBaseManager extends BaseDbOpenHelper {
             Logger2.INSTANCE.e(TAG, "updateTemplateContentList sqliteException");
         } catch (Exception unused2) {
             Logger2.INSTANCE.e(TAG, "updateTemplateContentList exception");
+        }
+    }
+
+    private void createProductBasicInfoTable(SQLiteDatabase sQLiteDatabase) {
+        try {
+            sQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_PRODUCT_BASIC_INFO
+                + "(_id INTEGER PRIMARY KEY AUTOINCREMENT,requestPrdId TEXT,skuId TEXT,type TEXT,jsonContent TEXT,updateTime TEXT);");
+        } catch (SQLiteException unused) {
+            Logger2.INSTANCE.e(TAG, "createProductBasicInfoTable sqliteException");
+        }
+    }
+
+    @SuppressLint({"Range"})
+    private ProductBasicInfoContent readProductBasicInfo(Cursor cursor) {
+        ProductBasicInfoContent content = new ProductBasicInfoContent();
+        content.setId(cursor.getInt(cursor.getColumnIndex("_id")));
+        content.setRequestPrdId(cursor.getString(cursor.getColumnIndex("requestPrdId")));
+        content.setSkuId(cursor.getString(cursor.getColumnIndex("skuId")));
+        content.setType(cursor.getString(cursor.getColumnIndex("type")));
+        content.setJsonContent(cursor.getString(cursor.getColumnIndex("jsonContent")));
+        content.setUpdateTime(cursor.getString(cursor.getColumnIndex("updateTime")));
+        return content;
+    }
+
+    private ContentValues toContentValues(ProductBasicInfoContent content) {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("requestPrdId", content.getRequestPrdId());
+        contentValues.put("skuId", content.getSkuId());
+        contentValues.put("type", content.getType());
+        contentValues.put("jsonContent", content.getJsonContent());
+        contentValues.put("updateTime", content.getUpdateTime());
+        return contentValues;
+    }
+
+    /**
+     * The oldest row cached for prdId, or null when there is none or the query fails.
+     */
+    public ProductBasicInfoContent findFirstProductBasicInfoContent(String prdId) {
+        if (this.mSqlDb == null || prdId == null) {
+            return null;
+        }
+        Cursor cursor = null;
+        try {
+            cursor = this.mSqlDb.query(TABLE_PRODUCT_BASIC_INFO, null, "requestPrdId=?", new String[]{prdId}, null, null, "_id", "1");
+            if (cursor != null && cursor.moveToFirst()) {
+                return readProductBasicInfo(cursor);
+            }
+        } catch (SQLiteException unused) {
+            Logger2.INSTANCE.e(TAG, "findFirstProductBasicInfoContent sqliteException");
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Every cached row, oldest first; null only when the database is absent.
+     */
+    public List<ProductBasicInfoContent> findAllProductBasicInfoContent() {
+        if (this.mSqlDb == null) {
+            return null;
+        }
+        List<ProductBasicInfoContent> list = new ArrayList<>();
+        Cursor cursor = null;
+        try {
+            cursor = this.mSqlDb.query(TABLE_PRODUCT_BASIC_INFO, null, null, null, null, null, "_id");
+            while (cursor != null && cursor.moveToNext()) {
+                list.add(readProductBasicInfo(cursor));
+            }
+        } catch (SQLiteException unused) {
+            Logger2.INSTANCE.e(TAG, "findAllProductBasicInfoContent sqliteException");
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return list;
+    }
+
+    public void deleteProductBasicInfoList(List<ProductBasicInfoContent> list) {
+        if (this.mSqlDb == null || list == null) {
+            return;
+        }
+        try {
+            for (ProductBasicInfoContent content : list) {
+                this.mSqlDb.delete(TABLE_PRODUCT_BASIC_INFO, "_id=?", new String[]{String.valueOf(content.getId())});
+            }
+        } catch (SQLiteException unused) {
+            Logger2.INSTANCE.e(TAG, "deleteProductBasicInfoList sqliteException");
+        }
+    }
+
+    /**
+     * Rewrites the row with the content's id.
+     */
+    public void updateProductBasicInfo(ProductBasicInfoContent content) {
+        if (this.mSqlDb == null || content == null) {
+            return;
+        }
+        try {
+            this.mSqlDb.update(TABLE_PRODUCT_BASIC_INFO, toContentValues(content), "_id=?", new String[]{String.valueOf(content.getId())});
+        } catch (SQLiteException unused) {
+            Logger2.INSTANCE.e(TAG, "updateProductBasicInfo sqliteException");
+        }
+    }
+
+    public void insertProductBasicInfo(ProductBasicInfoContent content) {
+        if (this.mSqlDb == null || content == null) {
+            return;
+        }
+        try {
+            this.mSqlDb.insert(TABLE_PRODUCT_BASIC_INFO, null, toContentValues(content));
+        } catch (SQLiteException unused) {
+            Logger2.INSTANCE.e(TAG, "insertProductBasicInfo sqliteException");
         }
     }
 }

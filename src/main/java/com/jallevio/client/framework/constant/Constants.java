@@ -116,6 +116,18 @@ public class Constants {
         sessionToken = value;
     }
 
+    // channel ids of this start (InitCenter.setChannelInfo)
+    public static String channelId;
+    public static String subChannelId;
+
+    public static void setChannelId(String value) {
+        channelId = value;
+    }
+
+    public static void setSubChannelId(String value) {
+        subChannelId = value;
+    }
+
     // getters with fallback
     public static int getScreenHeight() {
         // 0 means "not yet measured": the size is read from the application on first use and

@@ -6,10 +6,8 @@ import androidx.annotation.NonNull;
 
 import com.jallevio.client.framework.base.BaseActivity;
 
-import unnamed.BaseView;
-import unnamed.BoundedHolder;
 
-public abstract class MvpBaseActivity<T extends BaseView, K extends BoundedHolder<T>> extends BaseActivity {
+public abstract class MvpBaseActivity<T extends IPresenter, K extends IView<T>> extends BaseActivity {
     public T mPresenter;
 
     /**

@@ -38,7 +38,7 @@ public class TipsTemplateRequest extends BaseRequest {
         placeHolders.add(placeholderValue);
         map.put(PLACEHOLDER, new Gson().toJson(placeHolders));
         request.setTag(HostUtils.appendQueryParams(URLConstants.BASE_URL + "mcp/queryTemplate", map));
-        request.setHeaders(JallevioDataUtils.getCommonHeaders()).setResDataClass(TemplateContent.class);
+        request.addHeaders(JallevioDataUtils.getCommonHeaders()).setResponseClass(TemplateContent.class);
         // Returns true directly without calling the base beforeRequest.
         return true;
     }

@@ -1161,6 +1161,20 @@ public class BaseUtils {
         }
     }
 
+    /**
+     * The channel id (cid) that saveCidAndWi stored, while it has not expired.
+     */
+    public static String getChannelId(Context context) {
+        return SharedPerformanceManager.getInstance(context).getCid();
+    }
+
+    /**
+     * The sub-channel id (wi) that saveCidAndWi stored, while it has not expired.
+     */
+    public static String getSubChannelId(Context context) {
+        return SharedPerformanceManager.getInstance(context).getWi();
+    }
+
     public static void handleSslError(Context context, SslErrorHandler handler, SslError error) {
         try {
             // Any exception from the certificate check cancels the load. The report and toast are

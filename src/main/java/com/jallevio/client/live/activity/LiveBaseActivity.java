@@ -86,7 +86,7 @@ import unnamed.AppUtils2;
 import unnamed.CouponPopupWindow;
 import unnamed.DeviceUtils;
 import unnamed.FloatPopupHolder;
-import unnamed.FullscreenListener;
+import com.jallevio.client.live.callback.WebViewShowCustomCallback;
 import unnamed.LineSwitchPopup;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LiveLayoutHelper;
@@ -116,7 +116,7 @@ import unnamed.JallevioDialogHelper;
 import unnamed.WebSocketManager;
 
 public abstract class LiveBaseActivity extends BaseActivity implements View.OnClickListener, RequestCallback,
-        FullscreenListener, IActivityDialogShowChangeListener {
+        WebViewShowCustomCallback, IActivityDialogShowChangeListener {
     /**
      * Static, so every instance of this activity shares one value.
      */

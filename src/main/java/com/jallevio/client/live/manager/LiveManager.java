@@ -31,7 +31,7 @@ import unnamed.MuduConfig;
 import unnamed.QueryLiveActivityRequest;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
-import unnamed.RoomNumberCallback;
+import com.jallevio.client.live.callback.GetRoomNuberCallback;
 
 /**
  * Singleton tying together login checks, trace spans for channel login and channel info,
@@ -364,7 +364,7 @@ public class LiveManager {
         isMuDu = muDu;
     }
 
-    public void setResultCallback(RoomNumberCallback resultCallback) {
+    public void setResultCallback(GetRoomNuberCallback resultCallback) {
         muduLiveManager.setGetRoomNumberCallback(resultCallback);
     }
 

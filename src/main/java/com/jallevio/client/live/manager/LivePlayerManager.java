@@ -34,12 +34,12 @@ import unnamed.LiveActivityInfoCallback;
 import unnamed.LiveAddressCallback;
 import unnamed.LiveCommentManager;
 import unnamed.LogManager;
-import unnamed.MuduLoginCallback;
+import com.jallevio.client.live.callback.LoginMuduCommentCallback;
 import unnamed.RequestCallback;
-import unnamed.RoomNumberCallback;
+import com.jallevio.client.live.callback.GetRoomNuberCallback;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ShowFullCallback;
-import unnamed.TicketCallback;
+import com.jallevio.client.live.callback.GetTicketCallback;
 import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.UriUtils;
 import unnamed.WebSocketCallback;
@@ -84,7 +84,7 @@ public class LivePlayerManager implements LiveManager.LiveStateListener, WebSock
     private boolean muDUChannelTimeOut = false;
 
     // 直播弹幕 接口回调
-    private RoomNumberCallback getRoomNuberCallback;
+    private GetRoomNuberCallback getRoomNuberCallback;
     private ShowFullCallback showFullCallback;
     // 全屏使用参数
     private boolean switchLien;
@@ -904,7 +904,7 @@ public class LivePlayerManager implements LiveManager.LiveStateListener, WebSock
         // The login timer is armed before init. Login success swaps it for the channel timer, and
         // the address callbacks remove that one.
         sendMuDuTimeOutMsg(LIVE_LOGIN_FAIL, key, res, isMain);
-        mLiveManager.initMuduConfig(key, new TicketCallback() {
+        mLiveManager.initMuduConfig(key, new GetTicketCallback() {
             public void getTicketSuccess(String ticket) {
 
             }
@@ -918,7 +918,7 @@ public class LivePlayerManager implements LiveManager.LiveStateListener, WebSock
                 errorData(res.getActivityCode(), liveId, isMain ? "-1" : res.getBackupLiveId(), key,
                     9, code + "_" + msg);
             }
-        }, new MuduLoginCallback() {
+        }, new LoginMuduCommentCallback() {
             @Override
             public void loginMuduCommentSuccess(String nickName) {
                 if (clearLoginMsg(key,res,isMain)) {
@@ -1094,7 +1094,7 @@ public class LivePlayerManager implements LiveManager.LiveStateListener, WebSock
         stopLivePlay(true, false);
     }
 
-    public void setGetRoomNuberCallback(RoomNumberCallback getRoomNuberCallback) {
+    public void setGetRoomNuberCallback(GetRoomNuberCallback getRoomNuberCallback) {
         this.getRoomNuberCallback = getRoomNuberCallback;
     }
 

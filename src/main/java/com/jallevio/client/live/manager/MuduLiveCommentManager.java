@@ -29,7 +29,7 @@ import unnamed.CommentSender;
 import unnamed.LiveCommentPresenter;
 import unnamed.LoginErrorDialog;
 import unnamed.LogManager;
-import unnamed.MuduLoginCallback;
+import com.jallevio.client.live.callback.LoginMuduCommentCallback;
 import unnamed.NumberFormatter;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
@@ -49,7 +49,7 @@ public class MuduLiveCommentManager extends LiveCommentBaseManager implements Co
 
     private String ticket;
     private String userName;
-    private MuduLoginCallback callback;
+    private LoginMuduCommentCallback callback;
     private boolean isSteam;
 
     /**
@@ -298,7 +298,7 @@ public class MuduLiveCommentManager extends LiveCommentBaseManager implements Co
      * Login starts first, but the message subscription is registered only after both handlers
      * exist, because receiveCommentMsg and receiveEventMsg post to them.
      */
-    public void init(String ticket, String userName, MuduLoginCallback callback) {
+    public void init(String ticket, String userName, LoginMuduCommentCallback callback) {
         this.ticket = ticket;
         this.userName = userName;
         this.callback = callback;
@@ -440,7 +440,7 @@ public class MuduLiveCommentManager extends LiveCommentBaseManager implements Co
         dealSendComment(sendComment.getMessage(), callback);
     }
 
-    public void setCallback(MuduLoginCallback callback) {
+    public void setCallback(LoginMuduCommentCallback callback) {
         this.callback = callback;
     }
 

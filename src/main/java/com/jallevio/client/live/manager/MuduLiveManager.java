@@ -23,13 +23,13 @@ import unnamed.AppUtils2;
 import unnamed.LiveAddressCallback;
 import unnamed.LogManager;
 import unnamed.LoginUtils;
-import unnamed.MuduLoginCallback;
+import com.jallevio.client.live.callback.LoginMuduCommentCallback;
 import unnamed.MuduTicketRequest;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
-import unnamed.TicketCallback;
+import com.jallevio.client.live.callback.GetTicketCallback;
 import unnamed.LiveCommentManager;
-import unnamed.RoomNumberCallback;
+import com.jallevio.client.live.callback.GetRoomNuberCallback;
 import com.jallevio.client.framework.constant.EnvConstants;
 
 /**
@@ -44,21 +44,21 @@ public class MuduLiveManager {
     private static final String TAG = "MuduLiveManager";
     private String activityHashId;
     private String muduUserId;
-    private TicketCallback getTicketCallback;
-    private MuduLoginCallback loginCallback;
+    private GetTicketCallback getTicketCallback;
+    private LoginMuduCommentCallback loginCallback;
     private String userName;
     private Context mContext = JallevioFrameworkApplication.getInstance();
     /**
      * When false, the login and address steps report 3 instead of 0 or 2.
      */
     private boolean isMudu = true;
-    private RoomNumberCallback getRoomNuberCallback;
+    private GetRoomNuberCallback getRoomNuberCallback;
 
     /**
      * Handed to the comment manager as its login callback. Spans are recorded even when
      * loginCallback is null, but step values change only when it is set.
      */
-    private MuduLoginCallback afterLogin = new MuduLoginCallback() {
+    private LoginMuduCommentCallback afterLogin = new LoginMuduCommentCallback() {
         @Override
         public void loginMuduCommentFail(int statusCode, String msg) {
             LiveManager.getInstance().generateBuguChannelInitSpan("live_channel_login", statusCode + "", false);
@@ -282,7 +282,7 @@ public class MuduLiveManager {
      * The old comment session and config are torn down before the new activity id and key are set,
      * and only then does login start.
      */
-    public void initMuduConfig(String activityHashId, TicketCallback getTicketCallback, MuduLoginCallback loginCallback, boolean ismudu) {
+    public void initMuduConfig(String activityHashId, GetTicketCallback getTicketCallback, LoginMuduCommentCallback loginCallback, boolean ismudu) {
         MuduLiveCommentManager.getInstance().commentDestroy();
         MDConfig.destroy();
         this.activityHashId = activityHashId;
@@ -377,7 +377,7 @@ public class MuduLiveManager {
     public String getUserId() {
         return muduUserId;
     }
-    public void setGetRoomNumberCallback(RoomNumberCallback roomNumberCallback){
+    public void setGetRoomNumberCallback(GetRoomNuberCallback roomNumberCallback){
         getRoomNuberCallback=roomNumberCallback;
     }
 }

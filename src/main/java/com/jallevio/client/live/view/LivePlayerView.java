@@ -50,7 +50,7 @@ import unnamed.LiveLayoutHelper;
 import com.jallevio.client.framework.jscallback.BaseWebViewClient;
 import unnamed.UIViewUtils;
 import unnamed.ViewUtils3;
-import unnamed.FullscreenListener;
+import com.jallevio.client.live.callback.WebViewShowCustomCallback;
 import unnamed.PlayErrorCallback;
 import com.jallevio.client.framework.web.WebViewUtils;
 import com.jallevio.client.framework.jscallback.BaseFilterLogWebChromeClient;
@@ -119,7 +119,7 @@ public class LivePlayerView extends LinearLayout {
 
     private FrameLayout videoContainer;
 
-    private FullscreenListener callBackListener;
+    private WebViewShowCustomCallback callBackListener;
 
     private OnTouchListener touchListener;
 
@@ -776,7 +776,7 @@ public class LivePlayerView extends LinearLayout {
         return videoView;
     }
 
-    public void setCallBackListener(FullscreenListener customLayoutLister) {
+    public void setCallBackListener(WebViewShowCustomCallback customLayoutLister) {
         this.callBackListener = customLayoutLister;
     }
 

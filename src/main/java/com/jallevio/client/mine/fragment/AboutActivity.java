@@ -186,7 +186,7 @@ public class AboutActivity extends BaseActivity implements
             public void run() {
                 // shareEntity is assigned only when this posted task runs. Until then
                 // showShareView does nothing because of its null check.
-                shareEntity = ShareUtil.findShareEntity(null);
+                shareEntity = ShareUtil.getShareEntityIgnoringHome(null);
                 if (mJallevioActionBar == null) {
                     return;
                 }
@@ -226,10 +226,10 @@ public class AboutActivity extends BaseActivity implements
         if (shareEntity != null) {
             if (TextUtils.equals(shareEntity.obtainShareType(), SHARE_MONEY_TYPE)) {
                 // 分享赚钱登陆回调 requestCode: 41
-                ShareNavigator.requestShareMoney(this, shareEntity, 41,
+                ShareNavigator.shareMoney2(this, shareEntity, 41,
                         this);
             } else {
-                ShareNavigator.showShare(this, shareEntity, mActivityDialogOnDismissListener);
+                ShareNavigator.showShareWebView2(this, shareEntity, mActivityDialogOnDismissListener);
             }
         }
     }
@@ -448,7 +448,7 @@ public class AboutActivity extends BaseActivity implements
             return;
         }
         //分享按钮登陆回调 requestCode:41
-        ShareNavigator.showShareMoney(this, shareMoneyConfigRsp, shareEntity,
+        ShareNavigator.showShareMoneyDialog2(this, shareMoneyConfigRsp, shareEntity,
                 41, mActivityDialogOnDismissListener);
     }
 }

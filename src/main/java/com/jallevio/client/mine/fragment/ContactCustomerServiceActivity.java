@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import com.jallevio.client.framework.callback.ITaskDataCallBack;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LoginStatusRequest;
-import unnamed.HttpUtils;
+import com.huawei.jallevio.network.HttpManager;
 import unnamed.PageUtils;
 import unnamed.RequestCallback;
 import unnamed.ShareNavigator;
@@ -216,7 +216,7 @@ public class ContactCustomerServiceActivity extends BaseActivity {
         // same value onEvent waits for to resume.
         if (BaseUtils.isLoggedIn(this)) {
             TracedRequest request = new LoginStatusRequest(this.serviceLoginTaskCallBack, this);
-            HttpUtils.sendTypedRequest(request.getRequest(), request.getListener());
+            HttpManager.enqueue(request.getRequest(), request.getListener());
         } else {
             ShareNavigator.navigateToTab(this, 95);
         }

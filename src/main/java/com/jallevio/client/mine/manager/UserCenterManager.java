@@ -9,7 +9,7 @@ import com.jallevio.client.framework.JallevioFrameworkApplication;
 
 import java.util.ArrayList;
 
-import unnamed.BindInfoRequest;
+import com.huawei.jallevio.data.requests.mine.BindEepInfoRequest;
 import unnamed.EepBindInfoRequest;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
@@ -90,8 +90,8 @@ public class UserCenterManager {
      * @param value 绑定值
      */
     public void bindInfo(RequestCallback<BaseEopResponse> callback, String value) {
-        BindInfoRequest bindInfoRequest = new BindInfoRequest();
-        bindInfoRequest.setValue(value);
+        BindEepInfoRequest bindInfoRequest = new BindEepInfoRequest();
+        bindInfoRequest.setUniportalCode(value);
         // Sets the value before the request is handed over, so the value is in place when it is
         // sent.
         RequestSender.attachCallbackAndCancel(bindInfoRequest, callback);

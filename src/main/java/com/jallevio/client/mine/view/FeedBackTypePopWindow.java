@@ -16,7 +16,7 @@ import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.view.base.RadiusJallevioButton;
 import com.jallevio.client.mine.R;
 
-import unnamed.ActivityDialogListener;
+import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
@@ -36,11 +36,11 @@ public class FeedBackTypePopWindow {
     private RadiusJallevioButton confirmButton;
     private ListView listView;
     private View contentView;
-    private ActivityDialogListener activityDialogShowChangeListener;
+    private IActivityDialogShowChangeListener activityDialogShowChangeListener;
     private PopupWindow feedBackTypePopWindow;
 
     public FeedBackTypePopWindow(Context context, TypeAdapter adapter,
-                                 PopupWindow.OnDismissListener listener, ActivityDialogListener activityDialogShowChangeListener) {
+                                 PopupWindow.OnDismissListener listener, IActivityDialogShowChangeListener activityDialogShowChangeListener) {
         this.activityDialogShowChangeListener = activityDialogShowChangeListener;
         // The gift-info layout is reused; its confirm button is hidden because tapping a list item
         // is the only action.

@@ -60,6 +60,7 @@ import com.jallevio.client.pay.view.StatusScrollView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -69,12 +70,12 @@ import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.HttpRequestManager;
+import unnamed.RequestSender;
 import unnamed.ImageLoader;
 import unnamed.LogManager;
 import unnamed.OrderUtils;
 import com.jallevio.client.framework.utils2.PermissionUtils;
-import unnamed.QuerySkuInfoRequest;
+import unnamed.SkuDetailRequest;
 import unnamed.RequestCallback;
 import unnamed.ShareDialog;
 
@@ -418,12 +419,12 @@ import unnamed.ShareDialog;
     }
 
     private void querySkuInfo(OrderDetailEntity orderDetailEntity) {
-        QuerySkuInfoRequest request = new QuerySkuInfoRequest();
+        SkuDetailRequest request = new SkuDetailRequest();
         // Uses only the first order item, so the item list must be non-empty.
         String skuCode = orderDetailEntity.getOrderDetail().getOrderItemList().get(0).getSkuCode();
         if (skuCode != null) {
-            request.setSkuCode(skuCode);
-            HttpRequestManager.sendRequest(request, new RequestCallback() {
+            request.setSbomCodes(Collections.singletonList(skuCode));
+            RequestSender.attachCallback(request, new RequestCallback() {
                 @Override
                 public void onFail(int code, String msg) {
                 }

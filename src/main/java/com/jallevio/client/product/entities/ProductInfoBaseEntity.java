@@ -17,8 +17,26 @@ public class ProductInfoBaseEntity implements Serializable {
     /**商品sku，存储用来判断*/
     protected String requestSkuCode;
 
+    /**
+     * The product of a queryDisplayProductByVersion answer; null in the other answers.
+     */
+    private com.huawei.jallevio.data.bean.ProductBasicInfoEntity displayPrdVo;
+
+    /**
+     * The server's message, e.g. why a query failed.
+     */
+    private String info;
+
     public boolean isSuccess() {
         return success;
+    }
+
+    public com.huawei.jallevio.data.bean.ProductBasicInfoEntity getDisplayPrdVo() {
+        return displayPrdVo;
+    }
+
+    public String getInfo() {
+        return info;
     }
 
     /**

@@ -1399,7 +1399,6 @@ private boolean voiceOnRecognizingResults;
 private boolean asrHasError;
 private boolean voiceOnError;
 private boolean mVoiceTimeout;
-private List<String> mHotwordList;
 private TextView tvHotwordSwitch;
 private ProductRecommendEntity mProductRecommendEntity;
 private RelativeLayout mTopLayout;
@@ -1477,6 +1476,18 @@ private int mDiscoverPageNum = 1;
 		mHistoryListView = historyListView = rankingListView;
 		handler = mHandler = mActivityHandler;
 		appContext = context = this;
+		backToTop = backToTopButton;
+		filterTextView = filterCountView;
+		rlSearchHistory = historyContainer;
+		historyTagLayout = hotTagLayout;
+		footViewPopularRecommend = discoverFootView;
+		linearFilter = filterLayout;
+		loadingView2 = loadingText;
+		tvRightHint = asrResultView;
+		voiceWordLayout = hotwordList = keywordWrapLayout;
+		voicePanelLayout = linkLayout;
+		searchRankingModels = rankingList;
+		searchResultAdapter = adapterRanking;
 
 		activeHolderOne = new ActiveContentHolder(rootLayout);
 		activeHolderOne.init();
@@ -3263,7 +3274,7 @@ private int mDiscoverPageNum = 1;
         if (goodsGrid != null) {
             // Four columns with 16dp side padding in one branch. Otherwise two columns, with 14dp
             // padding when hasError is set and 16dp when it is not.
-            if (isNetworkAvailable(appContext)) {
+            if (isPadDevice(appContext)) {
                 goodsGrid.setNumColumns(4);
                 goodsGrid.setPadding(CommonUtils2.dpToPx(appContext, 16.0f), 0, CommonUtils2.dpToPx(appContext, 16.0f), 0);
             } else {
@@ -3296,7 +3307,7 @@ private int mDiscoverPageNum = 1;
         }
 
         // Drawer padding follows the same three branches as the grid above.
-        if (isNetworkAvailable(appContext)) {
+        if (isPadDevice(appContext)) {
             StatusBarUtils.setDrawerPadding(this, drawerLayout, 93);
         } else if (hasError) {
             StatusBarUtils.setDrawerPadding(this, drawerLayout, 48);
@@ -3329,14 +3340,14 @@ private int mDiscoverPageNum = 1;
             // 根据当前页面状态，设置相应列表的 Adapter
             if (isResultListShown()) {
                 firstVisible = resultListView.getFirstVisiblePosition();
-                if (isNetworkAvailable(appContext)) {
+                if (isPadDevice(appContext)) {
                     resultListView.setAdapter(labelPresenter);
                 } else {
                     resultListView.setAdapter(filterPresenter);
                 }
             } else {
                 firstVisible = recommendListView.getFirstVisiblePosition();
-                if (isNetworkAvailable(appContext)) {
+                if (isPadDevice(appContext)) {
                     recommendListView.setAdapter(gridAdapter);
                 } else {
                     recommendListView.setAdapter(cardAdapter);
@@ -3484,9 +3495,9 @@ private int mDiscoverPageNum = 1;
      * Release runs before the listener is cleared.
      */
     private void releaseVoiceAgent() {
-        if (VoiceHelper.getInstance(this) != null) {
-            VoiceHelper.getInstance(this).release();
-            VoiceHelper.getInstance(this).setListener(null);
+        if (VoiceHelper.getInstance() != null) {
+            VoiceHelper.getInstance().release();
+            VoiceHelper.getInstance().setListener(null);
         }
     }
 
@@ -5477,6 +5488,7 @@ private int mDiscoverPageNum = 1;
         // created on the first call only.
         if (recommendView == null) {
             recommendView = recommendStub.inflate();
+            noRecommendView = recommendView;
             hintView = (TextView) recommendView.findViewById(R.id.recommend_tv);
             scrollView = (NestedScrollView) recommendView.findViewById(R.id.scroll_recomm_grid);
             goodsGrid = (GridViewForScrollView) recommendView.findViewById(R.id.search_recommend_grid);
@@ -5485,9 +5497,9 @@ private int mDiscoverPageNum = 1;
             activeHolderTwo = new ActiveContentHolder(activeContentLayout);
             activeHolderTwo.init();
         }
-        // With network the grid uses 4 columns and 16 dp padding. Without it, 2 columns are used,
-        // with 14 dp padding only when hasError.
-        if (isNetworkAvailable(appContext)) {
+        // On a large screen the grid uses 4 columns and 16 dp padding. Otherwise 2 columns are
+        // used, with 14 dp padding only when hasError.
+        if (isPadDevice(appContext)) {
             goodsGrid.setPadding(CommonUtils2.dp2px(appContext, 16.0F), 0,
                     CommonUtils2.dp2px(appContext, 16.0F), 0);
             goodsGrid.setNumColumns(4);
@@ -5672,11 +5684,11 @@ private int mDiscoverPageNum = 1;
      * @param index
      */
     private void restoreScroll(int index) {
-        // If dataLoading equals the current network state, the index is restored unchanged; when
+        // If dataLoading equals the current screen size state, the index is restored unchanged; when
         // both are false nothing happens. Otherwise the index is rescaled and dataLoading is
         // updated, so the next call takes the unchanged path.
-        boolean isNetworkAvailable = isNetworkAvailable(appContext);
-        if (dataLoading == isNetworkAvailable) {
+        boolean isLargeScreen = isPadDevice(appContext);
+        if (dataLoading == isLargeScreen) {
             if (!dataLoading) {
                 return;
             }
@@ -5688,11 +5700,11 @@ private int mDiscoverPageNum = 1;
                 }
             }
         } else {
-            // Integer division truncates: index 9 becomes 4 when the network is available, and 18
-            // when it is not. Index 0 is never moved.
+            // Integer division truncates: index 9 becomes 4 on a large screen, and 18 otherwise.
+            // Index 0 is never moved.
             int y = index;
             if (index != 0) {
-                if (isNetworkAvailable(appContext)) {
+                if (isPadDevice(appContext)) {
                     y = (int) (y / 2);
                 } else {
                     y = (int) (y * 2);
@@ -5704,7 +5716,7 @@ private int mDiscoverPageNum = 1;
                     initResultHelper.setSelection(y);
                 }
             }
-            dataLoading = isNetworkAvailable(appContext);
+            dataLoading = isPadDevice(appContext);
         }
     }
 
@@ -6380,6 +6392,7 @@ private int mDiscoverPageNum = 1;
 
                 // 创建活动内容区域并初始化
                 activeHolder = new ActiveContentHolder(activeContentLayout);
+                activeHolderThree = activeHolder;
                 activeHolder.init();
             }
         }
@@ -6457,7 +6470,7 @@ private int mDiscoverPageNum = 1;
 protected void refreshResultList() {
     if (isResultListShown()) {
         ListAdapter mListViewAdapter = mListviewStatus.getAdapter();
-        if (isNetworkAvailable(mContext)) {
+        if (isPadDevice(mContext)) {
 
             // Data is refreshed in place only when this adapter is already attached and this is
             // not page 1. Page 1, or a different attached adapter, rebinds from scratch. Both
@@ -6480,9 +6493,9 @@ protected void refreshResultList() {
         refreshAdapters(null);
     } else {
         ListAdapter mGrideAdapter = mListviewNonStatus.getAdapter();
-        // Which adapter is used depends on network availability at the moment of the call, so a
-        // change in connectivity swaps adapters on the next refresh.
-        if (isNetworkAvailable(mContext)) {
+        // Which adapter is used depends on the screen size at the moment of the call, so a
+        // change of screen swaps adapters on the next refresh.
+        if (isPadDevice(mContext)) {
 
             if (isAdapterOfClass(mGrideAdapter, largeListAdapter.getClass()) && mPageIndex != 1) {
                 largeListAdapter.notifyDataSetChanged();
@@ -6536,7 +6549,7 @@ public void resetAppBarOffset() {
 
 protected void refreshHotWordViews() {
     int hotWordMargin = 0;
-    if (CommonUtils2.isEmpty(mHotwordList)) {
+    if (CommonUtils2.isEmpty(pendingKeywords)) {
         // INVISIBLE keeps the switch's space in the layout, so nearby views do not shift when the
         // list empties.
         tvHotwordSwitch.setVisibility(View.INVISIBLE);
@@ -6546,10 +6559,10 @@ protected void refreshHotWordViews() {
         limitVoiceWordLines();
         hotwordList.removeAllViews();
 
-        for (int hotWordIndex3 = 0; hotWordIndex3 < mHotwordList.size(); hotWordIndex3++) {
+        for (int hotWordIndex3 = 0; hotWordIndex3 < pendingKeywords.size(); hotWordIndex3++) {
             // Null entries are skipped, but the index still advances. This means alpha and
             // animation follow the original position.
-            if (mHotwordList.get(hotWordIndex3) != null) {
+            if (pendingKeywords.get(hotWordIndex3) != null) {
                 TextView textView = new TextView(this);
                 textView.setWidth(value);
                 textView.setGravity(Gravity.CENTER);
@@ -6558,7 +6571,7 @@ protected void refreshHotWordViews() {
                         0, hotWordMargin);
                 textView.setSingleLine(true);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-                textView.setText(mHotwordList.get(hotWordIndex3));
+                textView.setText(pendingKeywords.get(hotWordIndex3));
                 setTextAlphaByLevel(hotWordIndex3, textView);
                 animateTextIn(hotWordIndex3, textView);
                 hotwordList.addView(textView);
@@ -6571,7 +6584,7 @@ protected void refreshHotWordViews() {
 @Override
 public void onConfigurationChanged(Configuration newConfig) {
     super.onConfigurationChanged(newConfig);
-    boolean hasMobile = isNetworkAvailable(this);
+    boolean hasMobile = isPadDevice(this);
     if (hasMobile) {
         StatusBarUtils.updateStatusBar(this, true);
         DeliveryUtil.setSoftInputVisible(mEditView, 0, this);
@@ -6612,9 +6625,9 @@ public void onCreate(Bundle savedInstanceState) {
     // mContext stays null until this line, so the setup steps above must not read it.
     mContext = this;
     mScreenValue = JallevioFrameworkApplication.getInstance().getScreenMode();
-    // With network available the status bar is always updated with true. Otherwise the value
+    // On a large screen the status bar is always updated with true. Otherwise the value
     // follows the orientation.
-    StatusBarUtils.updateStatusBar(this, isNetworkAvailable(this) ? true : CommonUtils2.isLandscape(this));
+    StatusBarUtils.updateStatusBar(this, isPadDevice(this) ? true : CommonUtils2.isLandscape(this));
     CommonUtils2.setupScreen(this);
     mPrdServiceApi = new SearchHttpManager(this);
     isH5Page = getIntent().getBooleanExtra("CATEGORY_SECOND_PAGE", false);
@@ -6683,7 +6696,9 @@ public void onDestroy() {
     if (null != mDrawerLayout) {
         mDrawerLayout.closeDrawer(Gravity.END);
     }
-    VoiceHelper.getInstance(this).setListener(null);
+    if (VoiceHelper.getInstance() != null) {
+        VoiceHelper.getInstance().setListener(null);
+    }
     waveLineView.stopAnim();
     waveLineView.release();
     super.onDestroy();

@@ -54,7 +54,7 @@ import com.jallevio.client.product.entities.ProductTabSelectEventEntity;
 import com.jallevio.client.product.entities.PullRefreshEntity;
 import com.jallevio.client.service.parses.ShareParse;
 import com.jallevio.client.share.utils.BitmapUtils;
-import com.jallevio.client.share.poster.SharePosterActivity;
+import com.jallevio.client.share.activity.SharePosterActivity;
 
 import java.util.HashMap;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.huawei.jallevio.network.HttpResponse;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.upgrade.entity.ForceUpdateInfo;
-import com.jallevio.client.upgrade.entity.ForceUpdateVersion;
+import com.huawei.jallevio.data.bean.ForceUpdateVersion;
 import com.jallevio.client.upgrade.entity.PatchInfo;
 import com.jallevio.client.upgrade.entity.UpdateInfo;
 
@@ -68,7 +68,7 @@ public class QueryVersionUpdateInfoRequest extends BaseRequest {
 
     public final String buildQueryUrl() {
         LinkedHashMap<String, String> params = Utils.getDefaultParams();
-        return Utils.buildUrlWithParams(URLConstants.UPDATE_URL + "mcp/queryVersionUpdateInfo", params);
+        return Utils.buildUrlWithParams(URLConstants.BASE_URL + "mcp/queryVersionUpdateInfo", params);
     }
 
     @Override

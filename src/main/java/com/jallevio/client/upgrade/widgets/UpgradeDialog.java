@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 
 import com.jallevio.client.upgrade.R;
 
-import unnamed.BaseDialog;
 
 /**
  * Dialog showing app name, version, package size, detail text and the upgrade buttons.
  */
-public class UpgradeDialog extends BaseDialog {
+public class UpgradeDialog extends UpgradeBaseDialog {
     public UpgradeInfoItemView appNameItem;
     public UpgradeInfoItemView versionCodeItem;
     public UpgradeInfoItemView packageSizeItem;

@@ -22,7 +22,7 @@ import com.jallevio.client.JallevioApplication;
 import unnamed.BitmapCallback;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.utils.SharedPerformanceManager;
-import com.jallevio.client.common.utils.CommonUtils2;
+import unnamed.CommonUtils2;
 import com.huawei.jallevio.data.utils.JallevioDataUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.huawei.jallevio.data.utils.Utils;
@@ -42,6 +42,10 @@ import org.xutils.x;
 
 import static android.graphics.Bitmap.Config.ARGB_8888;
 
+/**
+ * The code was written for a fork of xUtils whose ImageOptions.Builder had
+ * setForceLoadEvenInvisible; the served xUtils 3.5.0 has no such switch, so those calls are gone.
+ */
 @NBSInstrumented
 public class ImageUtils {
     private static final String DEFAULT_IMAGE_ROOT_PATH = "https://res.shop-images.example/pimages/";
@@ -321,7 +325,6 @@ public class ImageUtils {
         if(!TextUtils.isEmpty(url) && !url.equals(view.getTag())) {
             final Builder builder = new ImageOptions.Builder();
             builder.setIgnoreGif(false);
-            builder.setForceLoadEvenInvisible(true);
             // Clears the old image so it is not shown while the new one loads.
             view.setImageBitmap(null);
             x.image().bind(view, com.jallevio.client.utils.Utils.encode(url, "UTF-8"), builder.build(), gifCallback(view, url));
@@ -416,7 +419,7 @@ public class ImageUtils {
                 builder.setFailureDrawableId(defResId);
             }
             // A radius of 1000 with cropping rounds the image into a circle.
-            ImageOptions options = builder.setRadius(1000).setCrop(true).setForceLoadEvenInvisible(true).build();
+            ImageOptions options = builder.setRadius(1000).setCrop(true).build();
             x.image().bind(view, com.jallevio.client.utils.Utils.encode(url, "UTF-8"), options);
         } else {
             view.setImageResource(defResId);
@@ -428,7 +431,6 @@ public class ImageUtils {
             final Builder Builder = new Builder();
             Builder.setConfig(ARGB_8888);
             Builder.setIgnoreGif(false);
-            Builder.setForceLoadEvenInvisible(true);
             x.image().loadDrawable(com.jallevio.client.utils.Utils.encode(url, "UTF-8"), Builder.build(), callback);
         }
     }
@@ -536,7 +538,6 @@ public class ImageUtils {
             final Builder builder = new ImageOptions.Builder();
             builder.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
             builder.setIgnoreGif(false);
-            builder.setForceLoadEvenInvisible(true);
             view.setImageBitmap(null);
             x.image().bind(view, com.jallevio.client.utils.Utils.encode(url, "UTF-8"), builder.build(), gifCallback(view, url));
         }
@@ -627,7 +628,6 @@ public class ImageUtils {
             builder.setConfig(Bitmap.Config.ARGB_4444);
             builder.setIgnoreGif(false);
             builder.setUseMemCache(false);
-            builder.setForceLoadEvenInvisible(true);
             options = builder.build();
         }
         x.image().bind(container, imgPath, options, callback);

@@ -31,6 +31,8 @@ public class AttentionContentDetail extends ResponseBean implements Serializable
         private String userName;
         private String portraitUri;
         private int userType;
+        private int postNum;
+        private int followerNum;
 
         public String getUserId() {
             return userId;
@@ -46,6 +48,14 @@ public class AttentionContentDetail extends ResponseBean implements Serializable
 
         public int getUserType() {
             return userType;
+        }
+
+        public int getPostNum() {
+            return postNum;
+        }
+
+        public int getFollowerNum() {
+            return followerNum;
         }
     }
 }

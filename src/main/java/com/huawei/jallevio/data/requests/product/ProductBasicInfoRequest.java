@@ -7,6 +7,7 @@ import com.google.gson.JsonSyntaxException;
 import com.huawei.jallevio.data.BaseRequest;
 import com.huawei.jallevio.data.Callback;
 import com.huawei.jallevio.data.bean.ProductBasicInfoEntity;
+import com.huawei.jallevio.data.constant.Constants;
 import com.jallevio.client.product.entities.ProductInfoBaseEntity;
 import com.huawei.jallevio.data.bean.ShopCert;
 import com.huawei.jallevio.data.bean.SkuInfo;
@@ -20,6 +21,7 @@ import com.jallevio.client.framework.constant.BaseConstants;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils2.URLUtils;
+import com.jallevio.client.utils.DateUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -134,9 +136,9 @@ public class ProductBasicInfoRequest extends BaseRequest {
     public final String buildUrl(String url) {
         // Insertion order is kept, so the query parameters always appear in this order.
         LinkedHashMap<String, String> parameters = new LinkedHashMap<>();
-        parameters.put("country", BaseConstants.COUNTRY);
+        parameters.put("country", Constants.MCP_COUNTRY);
         parameters.put("lang", "zh-CN");
-        parameters.put("portal", BaseConstants.PORTAL);
+        parameters.put("portal", BaseConstants.deviceTypeCode);
         parameters.put("version", "3");
         parameters.put("prdId", prdId);
         parameters.put("sbomCode", sbomCode);
@@ -159,7 +161,7 @@ public class ProductBasicInfoRequest extends BaseRequest {
                 // Empty values, and values that fail to encode, still produce "key=" followed by
                 // "&".
                 if (!BaseUtils.isEmpty(entry.getValue())) {
-                    stringBuilder.append(URLUtils.encode(entry.getValue()));
+                    stringBuilder.append(URLUtils.encodeUtf8(entry.getValue()));
                 } else {
                     stringBuilder.append("");
                 }
@@ -214,7 +216,7 @@ public class ProductBasicInfoRequest extends BaseRequest {
                 final BaseContent content = dbManager.findFirstProductBasicInfoContent(prdId);
                 ProductBasicInfoContent basicInfoContent = new ProductBasicInfoContent();
                 basicInfoContent.requestPrdId = prdId;
-                basicInfoContent.setUpdateTime(Utils.formatTime(System.currentTimeMillis()));
+                basicInfoContent.setUpdateTime(DateUtil.millisToTimeStr(System.currentTimeMillis()));
                 basicInfoContent.setJsonContent(gson.toJson(entity));
                 if (content != null) {
                     basicInfoContent.setId(content.getId());

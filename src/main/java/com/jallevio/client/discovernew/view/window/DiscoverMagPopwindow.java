@@ -594,7 +594,7 @@ public class DiscoverMagPopwindow implements View.OnClickListener {
         // a later like click changes which comment is sent. The cast requires mContext to be an
         // Activity.
         LoginComponentUtils.queryUserInfo((Account account) -> {
-                if (!ListUtils.isAccountEmpty(account)) {
+                if (AccountUtils.isConsumeYearInvalid(account)) {
                     DiscoverNewManager.like(mContext, "" + mCommentVO.getId(), "2", likeCountResponseCallback);
                     }else {
                     AccountUtils.showMinorDialog((Activity) mContext, new IActivityDialogShowChangeListener() {

@@ -17,6 +17,7 @@ import com.huawei.jallevio.data.bean.discover.DiscoverContentDetail;
 import com.jallevio.client.discovernew.R;
 import com.jallevio.client.discovernew.view.adapter.DiscoverProductAdapter;
 import com.jallevio.client.framework.bean.PrdRecommendDetailEntity;
+import com.jallevio.client.common.uibase.utils.UIViewUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 import java.util.ArrayList;
@@ -82,7 +83,7 @@ public class DiscoverProductPopwindow {
         mlist = (ListView) popGiftView.findViewById(R.id.gift_list);
         // The extra UI flags are set only when the real screen height exceeds the reported usable
         // height.
-        if (BaseUtils.getRealScreenHeight(context) > BaseUtils.getWindowHeight(context)) {
+        if (UIViewUtils.getRealScreenHeight(context) > BaseUtils.getWindowHeight(context)) {
             popupWindow.getContentView().setSystemUiVisibility(FULL_SCREEN_FLAG);
         }
         popupWindow.setAnimationStyle(R.style.BuyParametesAnimation);

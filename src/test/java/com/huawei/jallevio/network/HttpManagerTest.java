@@ -1,0 +1,68 @@
+package com.huawei.jallevio.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonSyntaxException;
+import com.huawei.hms.network.httpclient.HttpClient;
+import com.huawei.jallevio.data.bean.CartNumber;
+import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
+import com.jallevio.backend.ShopBackend;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class HttpManagerTest {
+    private final ShopBackend backend = new ShopBackend(0);
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        NetworkKitHttpClient.init(null, null);
+    }
+
+    @Test
+    public void aPostedFormChangesTheCartAndTheNextAnswerIsParsedIntoTheCallersBean() throws Exception {
+        String host = "http://127.0.0.1:" + backend.start() + "/";
+        NetworkKitHttpClient.init(new HttpClient.Builder().build(), RuntimeEnvironment.getApplication());
+
+        HttpResponse added = HttpManager.execute(new HttpRequest().setUrl(host + "mcp/v1/addCartItem")
+                .addParam("itemCode", "SKU10003").addParam("qty", 2));
+        assertEquals(200, added.getStatusCode());
+        assertTrue(added.getText(), added.getText().contains("\"success\":true"));
+
+        HttpResponse count = HttpManager.executeSync(new HttpRequest().setUrl(host + "mcp/getTotalNum")
+                .setResponseClass(CartNumber.class));
+        CartNumber number = count.getData();
+        assertTrue(number.isSuccess());
+        assertEquals(2, number.getNum());
+    }
+
+    @Test
+    public void requestsAreRefusedWithoutAClientOrUrlAndFailuresOrUnparsableAnswersBecomeErrorAnswers() throws Exception {
+        NetworkKitHttpClient.init(null, null);
+        assertNull(HttpManager.executeSync(new HttpRequest().setUrl("http://127.0.0.1:1/")));
+
+        NetworkKitHttpClient.init(new HttpClient.Builder().build(), RuntimeEnvironment.getApplication());
+        assertNull(HttpManager.executeSync(new HttpRequest()));
+
+        String host = "http://127.0.0.1:" + backend.start() + "/";
+        HttpResponse missing = HttpManager.executeSync(new HttpRequest().setUrl(host + "no/such/path")
+                .setResponseClass(CartNumber.class));
+        assertEquals(404, missing.getStatusCode());
+        assertNull(missing.getData());
+        HttpResponse page = HttpManager.executeSync(new HttpRequest().setUrl(host + "order/confirm")
+                .setResponseClass(CartNumber.class));
+        assertTrue(page.getText(), page.getText().startsWith("<!DOCTYPE html>"));
+        assertTrue(page.getError() instanceof JsonSyntaxException);
+        assertNull(page.getData());
+        backend.stop();
+        HttpResponse refused = HttpManager.executeSync(new HttpRequest().setUrl(host + "mcp/getTotalNum"));
+        assertTrue(refused.getError() instanceof java.io.IOException);
+    }
+}
