@@ -35,7 +35,8 @@ import java.util.List;
  * The start command (README.md): boots the Application and the manifest's launcher activity in Robolectric, follows
  * the activities that the app starts, prints the shown screen's view tree (class, id name, text) and saves a PNG of
  * it. -Dopen= names another activity (a class name), route (/group/path) or deep link (scheme://…) to open instead;
- * -Dpng= names the picture (default target/screen.png).
+ * -Dpng= names the picture (default target/screen.png); -Dclick= names a view id (e.g. button_positive) to click on
+ * the shown screen before following the activities it starts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,26 +47,14 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         Intent intent = intentFor(System.getProperty("open", "").trim(), app);
-        Activity shown = null;
-        for (int hop = 0; intent != null && hop < 10; hop++) {
-            String name = activityName(intent, app);
-            if (name == null) {
-                System.out.println("No activity takes " + intent);
-                break;
-            }
-            Class<? extends Activity> type;
-            try {
-                type = Class.forName(name).asSubclass(Activity.class);
-            } catch (ClassNotFoundException e) {
-                System.out.println(name + " is not in the build yet (README.md: files still out); name another with -Dopen=");
-                break;
-            }
-            System.out.println("Starting " + name);
-            shown = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            intent = shadowOf(shown).getNextStartedActivity();
-            if (intent == null) {
-                intent = shadowOf(app).getNextStartedActivity();
+        Activity shown = follow(intent, app, null);
+        String click = System.getProperty("click", "").trim();
+        if (shown != null && !click.isEmpty()) {
+            View target = shown.findViewById(app.getResources().getIdentifier(click, "id", app.getPackageName()));
+            System.out.println("Clicking #" + click + (target == null ? ": not on the screen" : ""));
+            if (target != null) {
+                target.performClick();
+                shown = follow(next(shown, app), app, shown);
             }
         }
         if (shown == null) {
@@ -82,6 +71,34 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Saved " + png);
+    }
+
+    /** Starts the intent's activity and each activity that it starts in turn; returns the last one. */
+    private static Activity follow(Intent intent, Application app, Activity shown) {
+        for (int hop = 0; intent != null && hop < 10; hop++) {
+            String name = activityName(intent, app);
+            if (name == null) {
+                System.out.println("No activity takes " + intent);
+                break;
+            }
+            Class<? extends Activity> type;
+            try {
+                type = Class.forName(name).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                System.out.println(name + " is not in the build yet (README.md: files still out); name another with -Dopen=");
+                break;
+            }
+            System.out.println("Starting " + name);
+            shown = Robolectric.buildActivity(type, intent).setup().get();
+            intent = next(shown, app);
+        }
+        return shown;
+    }
+
+    private static Intent next(Activity shown, Application app) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent intent = shadowOf(shown).getNextStartedActivity();
+        return intent != null ? intent : shadowOf(app).getNextStartedActivity();
     }
 
     private static Intent intentFor(String open, Application app) {

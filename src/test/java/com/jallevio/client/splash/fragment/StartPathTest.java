@@ -1,0 +1,107 @@
+package com.jallevio.client.splash.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import com.jallevio.client.R;
+import com.jallevio.client.base.fragment.JallevioWapActivity;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * The start path: launcher, privacy agreement, main screen and its tabs, deep links. The app's
+ * singletons (its preference store among them) outlive Robolectric's application of each test, so
+ * the tests run in order, as launches of one installation.
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class StartPathTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Runs the main looper (and lets the app's pool threads post to it) until an activity is started. */
+    private Intent nextStarted(Activity from) throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    private Intent launch(Class<? extends Activity> type, Intent intent) throws InterruptedException {
+        return nextStarted(Robolectric.buildActivity(type, intent).setup().get());
+    }
+
+    /** A launch: the agreement while it is not signed; agreeing opens the main screen with its tab bar. */
+    private JallevioWapActivity mainScreen(boolean agreementExpected) throws InterruptedException {
+        Intent next = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        assertNotNull(next);
+        if (!agreementExpected) {
+            assertEquals(JallevioWapActivity.class.getName(), next.getComponent().getClassName());
+            return Robolectric.buildActivity(JallevioWapActivity.class, next).setup().get();
+        }
+        assertEquals(HandlesProtocolActivity.class.getName(), next.getComponent().getClassName());
+        HandlesProtocolActivity protocol = Robolectric.buildActivity(HandlesProtocolActivity.class, next).setup().get();
+        assertEquals(View.VISIBLE, protocol.findViewById(R.id.notice_layout).getVisibility());
+        protocol.findViewById(R.id.button_positive).performClick();
+        Intent main = nextStarted(protocol);
+        assertNotNull(main);
+        assertEquals(JallevioWapActivity.class.getName(), main.getComponent().getClassName());
+        JallevioWapActivity wap = Robolectric.buildActivity(JallevioWapActivity.class, main).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, wap.findViewById(R.id.navigation_bar).getVisibility());
+        return wap;
+    }
+
+    @Test
+    public void a_firstLaunchShowsAgreementThenMainScreen() throws InterruptedException {
+        mainScreen(true);
+    }
+
+    @Test
+    public void b_secondLaunchGoesStraightToMainScreen() throws InterruptedException {
+        mainScreen(false);
+    }
+
+    @Test
+    public void c_eachTabShowsItsPage() throws InterruptedException {
+        JallevioWapActivity wap = mainScreen(false);
+        int[] tabs = {R.id.home_tab, R.id.category_tab, R.id.content_tab, R.id.shopcart_tab, R.id.mine_tab};
+        for (int index : new int[] {1, 2, 3, 4, 0}) {
+            wap.findViewById(tabs[index]).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(index, wap.getCurrentTabIndex());
+        }
+    }
+
+    @Test
+    public void d_deepLinkThroughStartAdsActivityOpensItsScreen() throws InterruptedException {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("jallevio://com.jallevio.client/home/main"));
+        link.setClassName(app, StartAdsActivity.class.getName());
+        Intent next = launch(StartAdsActivity.class, link);
+        assertNotNull(next);
+        assertEquals(JallevioWapActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
