@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.rn.vapi.VApiConstants;
+import com.jallevio.client.framework.service.callback.RnCallback;
 import com.jallevio.client.framework.service.component.IComponent;
 import com.jallevio.client.framework.service.component.in.pullup.IComponentPullUp;
 import com.jallevio.client.framework.service.component.in.pullup.PullUpParams;
@@ -74,17 +75,14 @@ public final class RnRouter {
             callbackToH5(callback, VApiConstants.IRnMessage.PARAMS_ERROR);
             return;
         }
-        IComponent component = VMRouter.navigation(PULL_UP_PATH);
-        if (component instanceof IComponentPullUp) {
+        IComponentPullUp pullUp = pullUp(callback);
+        if (pullUp != null) {
             PullUpParams pullUpParams = new PullUpParams();
             pullUpParams.setUrl(url);
             pullUpParams.setAppName(NumberParser.toStringValue(params.opt("appName")));
             pullUpParams.setShowTips(NumberParser.toBoolean(params.opt("showTips")));
-            ((IComponentPullUp) component).jumpOtherApp(context, pullUpParams,
-                    (code, msg) -> callbackToH5(callback, toResult(code, msg)));
-            return;
+            pullUp.jumpOtherApp(context, pullUpParams, answerTo(callback));
         }
-        callbackToH5(callback, VApiConstants.IRnMessage.NOT_SUPPORTED);
     }
 
     /**
@@ -98,8 +96,8 @@ public final class RnRouter {
             callbackToH5(callback, VApiConstants.IRnMessage.PARAMS_ERROR);
             return;
         }
-        IComponent component = VMRouter.navigation(PULL_UP_PATH);
-        if (component instanceof IComponentPullUp) {
+        IComponentPullUp pullUp = pullUp(callback);
+        if (pullUp != null) {
             PullUpParams pullUpParams = new PullUpParams();
             pullUpParams.setPath(NumberParser.toStringValue(params.opt("path")));
             pullUpParams.setType(NumberParser.toStringValue(params.opt("type")));
@@ -111,11 +109,8 @@ public final class RnRouter {
                 pullUpParams.setPopWindowMsg(NumberParser.toStringValue(extraData.opt("popWindowMsg")));
                 pullUpParams.setToastMsg(NumberParser.toStringValue(extraData.opt("toastMsg")));
             }
-            ((IComponentPullUp) component).jumpMiniProgram(context, pullUpParams,
-                    (code, msg) -> callbackToH5(callback, toResult(code, msg)));
-            return;
+            pullUp.jumpMiniProgram(context, pullUpParams, answerTo(callback));
         }
-        callbackToH5(callback, VApiConstants.IRnMessage.NOT_SUPPORTED);
     }
 
     /**
@@ -129,16 +124,13 @@ public final class RnRouter {
             callbackToH5(callback, VApiConstants.IRnMessage.PARAMS_ERROR);
             return;
         }
-        IComponent component = VMRouter.navigation(PULL_UP_PATH);
-        if (component instanceof IComponentPullUp) {
+        IComponentPullUp pullUp = pullUp(callback);
+        if (pullUp != null) {
             PullUpParams pullUpParams = new PullUpParams();
             pullUpParams.setUrl(url);
             pullUpParams.setShowTips(NumberParser.toBoolean(params.opt("showTips")));
-            ((IComponentPullUp) component).jumpBrowser(context, pullUpParams,
-                    (code, msg) -> callbackToH5(callback, toResult(code, msg)));
-            return;
+            pullUp.jumpBrowser(context, pullUpParams, answerTo(callback));
         }
-        callbackToH5(callback, VApiConstants.IRnMessage.NOT_SUPPORTED);
     }
 
     /**
@@ -169,6 +161,22 @@ public final class RnRouter {
         msg.what = 257;
         msg.obj = map;
         EventBus.getDefault().post(msg);
+    }
+
+    /**
+     * The pull-up component, or null after the page is told NOT_SUPPORTED.
+     */
+    private static IComponentPullUp pullUp(String callback) {
+        IComponent component = VMRouter.navigation(PULL_UP_PATH);
+        if (component instanceof IComponentPullUp) {
+            return (IComponentPullUp) component;
+        }
+        callbackToH5(callback, VApiConstants.IRnMessage.NOT_SUPPORTED);
+        return null;
+    }
+
+    private static RnCallback answerTo(String callback) {
+        return (code, msg) -> callbackToH5(callback, toResult(code, msg));
     }
 
     private static void callbackToH5(String callback, VApiConstants.IRnMessage message) {
