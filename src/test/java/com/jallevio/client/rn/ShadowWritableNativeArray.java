@@ -49,11 +49,11 @@ public class ShadowWritableNativeArray {
 
     @Implementation
     protected void pushNativeArray(ReadableNativeArray array) {
-        values.pushArray(null);
+        values.pushArray(array);
     }
 
     @Implementation
     protected void pushNativeMap(ReadableNativeMap map) {
-        values.pushMap(null);
+        values.pushMap(map);
     }
 }

@@ -8,6 +8,7 @@ import com.facebook.react.bridge.WritableNativeMap;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 
 /**
  * Part of the React Native runtime stand-in for the JVM host (robolectric.properties): the map
@@ -49,15 +50,18 @@ public class ShadowWritableNativeMap {
 
     @Implementation
     protected void putNativeMap(String key, ReadableNativeMap value) {
-        values.putMap(key, null);
+        values.putMap(key, value);
     }
 
     @Implementation
     protected void putNativeArray(String key, ReadableNativeArray value) {
-        values.putArray(key, null);
+        values.putArray(key, value);
     }
 
     @Implementation
     protected void mergeNativeMap(ReadableNativeMap source) {
+        if (source instanceof WritableNativeMap) {
+            values.merge(((ShadowWritableNativeMap) Shadow.extract(source)).values);
+        }
     }
 }
