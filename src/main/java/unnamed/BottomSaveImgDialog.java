@@ -26,6 +26,7 @@ import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.base.JallevioThreadPool;
 import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
 import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.StringUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -153,8 +154,8 @@ public class BottomSaveImgDialog {
         });
         // App id 2 gets extra horizontal and bottom padding on both buttons.
         if (2 == JallevioFrameworkApplication.getInstance().getAppId()) {
-            ViewUtils.setPadding(btnSave, BaseUtils.dpToPx(context, 24.0f), 0, BaseUtils.dpToPx(context, 24.0f), BaseUtils.dpToPx(context, 8.0f));
-            ViewUtils.setPadding(btnCancel, BaseUtils.dpToPx(context, 24.0f), 0, BaseUtils.dpToPx(context, 24.0f), BaseUtils.dpToPx(context, 16.0f));
+            btnSave.setPadding(BaseUtils.dpToPx(context, 24.0f), 0, BaseUtils.dpToPx(context, 24.0f), BaseUtils.dpToPx(context, 8.0f));
+            btnCancel.setPadding(BaseUtils.dpToPx(context, 24.0f), 0, BaseUtils.dpToPx(context, 24.0f), BaseUtils.dpToPx(context, 16.0f));
         }
     }
 
@@ -214,7 +215,7 @@ public class BottomSaveImgDialog {
      */
     public static void saveImage(final Context context, final String imgUrl, final int cacheWidth, final int cacheHeight, final String fileName) {
         LogManager.LogFacade.logInfo("BottomSaveImgDialog", "saveBitmap url: " + cacheWidth + " " + cacheHeight);
-        final String suffix = FileNameUtils.getSuffix(imgUrl);
+        final String suffix = StringUtils.getLastDotSegment(imgUrl);
         try {
             JallevioThreadPool.submit(new Runnable() {
                 @Override
@@ -265,7 +266,7 @@ public class BottomSaveImgDialog {
         //文件输出流
         FileOutputStream fileOutputStream = null;
         try {
-            opaqueBitmap = BitmapUtils.toOpaqueBitmap(BitmapFactory.decodeFile(dest.getCanonicalPath()), Bitmap.Config.ARGB_8888);
+            opaqueBitmap = ViewUtils3.toOpaqueBitmap(BitmapFactory.decodeFile(dest.getCanonicalPath()), Bitmap.Config.ARGB_8888);
         } catch (IOException | OutOfMemoryError e) {
             LogManager.LogFacade.logInfo("BottomSaveImgDialog", "IOException | OutOfMemoryError");
         }

@@ -3,6 +3,7 @@ package unnamed;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 import com.jallevio.client.framework.utils2.FontUtils;
+import com.jallevio.client.framework.utils2.NumUtils;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -241,7 +242,7 @@ public class CouponListAdapter extends BaseAdapter {
                     if (cval != null && cval.toString().length() >= 7) {
                         CouponViewHolder.getMoneySumView(holder).setTextSize(20);
                     }
-                    CouponViewHolder.getMoneySumView(holder).setText(NumberFormatter.formatPrice(couponInfo.getCouponVal()));
+                    CouponViewHolder.getMoneySumView(holder).setText(NumUtils.formatDecimal(couponInfo.getCouponVal()));
                 }
                 break;
             case 2:
@@ -423,19 +424,19 @@ public class CouponListAdapter extends BaseAdapter {
                 notifyReceived(couponInfo);
             }
             if (loginEntity.obtainLoginState() == 1 && listener != null) {
-                listener.onReceive(couponInfo);
+                listener.onCouponSelected(couponInfo);
             }
         }
     }
 
     /**
-     * Starts native login, then reports the coupon through onLogin so the listener can claim it
+     * Starts native login, then reports the coupon through onCouponDeselected so the listener can claim it
      * afterwards.
      */
     public final void notifyReceived(LiveActivityCouponInfo couponInfo) {
         LoginComponentUtils.nativeLoginForResult(context, sourceId);
         if (listener != null) {
-            listener.onLogin(couponInfo);
+            listener.onCouponDeselected(couponInfo);
         }
     }
 

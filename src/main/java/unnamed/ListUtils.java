@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.content.Context;
+
+import com.jallevio.client.framework.router.VMRouter;
+import com.jallevio.client.framework.service.component.IComponent;
+import com.jallevio.client.framework.service.component.in.mine.IComponentMine;
 import com.jallevio.client.framework.utils.CommonUtils;
 
 import java.util.List;
@@ -39,5 +44,13 @@ public class ListUtils {
     /** The caller's log tag: its class name as given. */
     public static String getTag(String className) {
         return className;
+    }
+
+    /** Closes the dialogs that the user centre's component keeps open for this context. */
+    public static void releaseDialog(Context context) {
+        IComponent mineComponent = VMRouter.navigation("/component_mine/mine");
+        if (mineComponent instanceof IComponentMine) {
+            ((IComponentMine) mineComponent).releaseDialog(context);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.jallevio.client.framework.utils2.FontUtils;
+import com.jallevio.client.framework.utils2.NumUtils;
 import com.jallevio.client.framework.utils.BaseImageUtils;
 
 import android.content.Context;
@@ -178,7 +179,7 @@ public class LiveMerchandisePopAdapter extends BaseAdapter {
     }
 
     public static String formatPrice(BigDecimal price) {
-        return PriceUtils.formatPrice(price);
+        return NumUtils.formatDecimal(price);
     }
 
     /**

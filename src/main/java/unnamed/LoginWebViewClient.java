@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jallevio.client.framework.web.FrameworkWebViewManager;
 import com.jallevio.client.framework.web.JallevioWebViewClient;
 import com.jallevio.client.framework.web.WebShowProgressEvent;
 import android.content.Context;
@@ -35,7 +36,7 @@ public class LoginWebViewClient extends JallevioWebViewClient {
 
     public int pageType;
 
-    public WebViewManager2 urlLoader;
+    public FrameworkWebViewManager urlLoader;
 
     public SharedPerformanceManager preferences;
 
@@ -57,7 +58,7 @@ public class LoginWebViewClient extends JallevioWebViewClient {
         this.context = context;
         this.pageType = fromCode;
         this.timer = timer;
-        this.urlLoader = new WebViewManager2(context, fromCode, timer);
+        this.urlLoader = new FrameworkWebViewManager(context, fromCode, timer);
         preferences = SharedPerformanceManager.getInstanceOrCreate(context);
     }
 
@@ -194,7 +195,7 @@ public class LoginWebViewClient extends JallevioWebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         LogManager.getInstance().logInfo("FrameworkWebViewClient", "shouldOverrideUrlLoading...");
         if (!TextUtils.isEmpty(interceptMode) && "1".equals(interceptMode)) {
-            urlLoader.enableApplets();
+            urlLoader.setApplets();
         }
         // urlLoader decides whether the WebView loads the URL itself.
         return urlLoader.shouldOverrideUrl(view, url);

@@ -5,6 +5,7 @@ import com.huawei.jallevio.network.HttpResponse;
 
 import com.huawei.jallevio.network.MINEType;
 import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.live.bean.MuduTicketResp;
 
 /**

@@ -649,6 +649,18 @@ public class PageUtils {
         return url;
     }
 
+    /**
+     * Opens the detail page of one product: its id, the chosen SKU and the page type it is shown
+     * with.
+     */
+    public static void toProductDetail(Context context, String prdId, String skuCode, String productPageType) {
+        Map<String, String> map = new HashMap<>();
+        map.put("prdId", prdId);
+        map.put("skuCode", skuCode);
+        map.put("productPageType", productPageType);
+        toProductDetail(context, map);
+    }
+
     public static void toProductDetail(Context context, Map<String, String> map) {
         VMPostcard postcard = new VMPostcard("/product/comdetail");
         postcard.path = getProductPath(context, new HashMap<String, String>());

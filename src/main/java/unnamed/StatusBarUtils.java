@@ -25,6 +25,20 @@ public final class StatusBarUtils {
     }
 
     /**
+     * Dark navigation-bar buttons on a light bar (isLight), or the default light buttons.
+     */
+    public static void setNavigationBarLight(Activity activity, boolean isLight) {
+        if (activity == null || activity.getWindow() == null) {
+            return;
+        }
+        View decorView = activity.getWindow().getDecorView();
+        int flags = decorView.getSystemUiVisibility();
+        flags = isLight ? flags | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+            : flags & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
+        decorView.setSystemUiVisibility(flags);
+    }
+
+    /**
      * How far the list has scrolled, in px: the rows above the first visible one (taken at its
      * height) plus the part of the first visible row scrolled off.
      */

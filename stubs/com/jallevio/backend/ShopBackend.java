@@ -216,6 +216,8 @@ public final class ShopBackend {
         on(this::addAddress, "mcp/address/createAddress");
         on(this::deleteAddress, "mcp/address/deleteAddress");
         on(this::setDefaultAddress, "mcp/address/setDefaultAddress");
+        // discover / community
+        endpoints.putAll(new ShopDiscover().endpoints());
     }
 
     private void on(Endpoint endpoint, String... paths) {

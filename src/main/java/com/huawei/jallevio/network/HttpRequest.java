@@ -51,6 +51,17 @@ public class HttpRequest implements INetConfig {
         return this;
     }
 
+    /**
+     * Marks a request that its caller sends without waiting for the answer; every request that
+     * goes through enqueue already is.
+     */
+    public boolean async;
+
+    public HttpRequest setAsync(boolean async) {
+        this.async = async;
+        return this;
+    }
+
     public HttpRequest setUrl(String url) {
         this.url = url;
         return this;
@@ -268,6 +279,15 @@ public class HttpRequest implements INetConfig {
         return false;
     }
 
+
+    @Override
+    public boolean isCacheEnabled() {
+        Object useCache = this.getAttribute("use_cache_flag");
+        if (useCache instanceof Boolean) {
+            return (boolean) useCache;
+        }
+        return false;
+    }
 
     public boolean isNewApi() {
         Object objOnBtnClick = this.getAttribute("newApi");

@@ -10,4 +10,5 @@ public interface INetConfig {
     boolean isCommonParam();
     boolean isStreaming();
     boolean isAutoRetry();
+    boolean isCacheEnabled();
 }

@@ -40,7 +40,7 @@ import unnamed.PageUtils;
 import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.ShareDialog;
 import unnamed.JallevioDialogHelper;
-import unnamed.WindowPrivacyUtils;
+import unnamed.WindowFlagUtils;
 
 /**
  * 跳转支付webStage的Activity
@@ -148,7 +148,7 @@ public class PayActivity extends BaseWebActivity implements IPayJS {
         // Only the exact text "true" allows screenshots; null, "TRUE" or any other value leads to
         // isAllowed being false.
         boolean isAllowed = "true".equals(isScreenshotsAllowed);
-        WindowPrivacyUtils.setPrivacyMode(getWindow(), isAllowed);
+        WindowFlagUtils.setSecure(getWindow(), !isAllowed);
     }
 
     /**

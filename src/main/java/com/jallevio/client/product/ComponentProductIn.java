@@ -18,6 +18,7 @@ import com.jallevio.client.product.entities.ProductInfoBaseEntity;
 import com.huawei.jallevio.data.bean.QuerySbomDIYPackageResp;
 import com.huawei.jallevio.data.bean.SkuInfo;
 import com.huawei.jallevio.data.utils.ProductBasicInfoLogic;
+import com.jallevio.client.framework.constant.EnvConstants;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.data.RnToGalleryBean;
 import com.jallevio.client.framework.router.VMRouter;
@@ -28,6 +29,7 @@ import com.jallevio.client.framework.service.component.in.product.IComponentProd
 import com.jallevio.client.framework.service.component.in.product.IComponentVr;
 import com.jallevio.client.framework.service.component.model.VMRouteResponse;
 import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils2.PageUtils;
 import com.jallevio.client.product.entities.PrdToMatchTmpData;
 import com.jallevio.client.product.fragment.CommentDetailActivity;
 import com.jallevio.client.product.fragment.GalleryActivity;
@@ -46,12 +48,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppConfig;
 import unnamed.BenefitInfoAdapter;
+import unnamed.CommonUtils2;
 import unnamed.DeviceUtils;
 import unnamed.JsStringUtils;
 import unnamed.LogManager;
-import unnamed.PageUtils;
 import unnamed.UriUtils;
 
 /**
@@ -400,7 +401,7 @@ public class ComponentProductIn implements IComponentProduct {
     public VMRouteResponse toProductDetail(final Context mContext, final Map<String, String> mMap) {
         // cid and wi are saved on both branches before routing, so the car and common detail paths
         // record them alike.
-        if (PageUtils.isCarDetail(mContext, mMap)) {
+        if (PageUtils.isCarProduct(mContext, mMap)) {
             saveCidAndWi(mContext, mMap);
             LogManager.Companion.info(TAG, "toProductDetail toRnCarDetail");
             return toRnCarDetail(mContext, mMap);
@@ -417,10 +418,10 @@ public class ComponentProductIn implements IComponentProduct {
         // The H5 car page is used only when prdId is non-empty and the car config selects H5 for
         // that id. All map entries are appended to the H5 URL as parameters; otherwise the native
         // car activity opens.
-        if (mMap != null && !BaseUtils.isStringEmpty(mMap.get("prdId"))
+        if (mMap != null && !CommonUtils2.isStringEmpty(mMap.get("prdId"))
                 && CarDetailConfigManager.getInstance().isCarDetailToH5(mMap.get("prdId"))) {
             Intent mIntent = new Intent(mContext, RnH5CarDetailActivity.class);
-            mIntent.putExtra("url", UriUtils.appendParams(AppConfig.getH5BaseUrl() + "product/cardetail/index.html", mMap));
+            mIntent.putExtra("url", UriUtils.appendParams(EnvConstants.getWapBaseUrl() + "product/cardetail/index.html", mMap));
             mContext.startActivity(mIntent);
             return new VMRouteResponse(true);
         }
@@ -517,7 +518,7 @@ public class ComponentProductIn implements IComponentProduct {
      */
     private boolean isEmpty(String value) {
         boolean reult = false;
-        if (BaseUtils.isStringEmpty(value)) {
+        if (CommonUtils2.isStringEmpty(value)) {
             reult = true;
         }
         if ("null".equalsIgnoreCase(value)) {
@@ -554,11 +555,11 @@ public class ComponentProductIn implements IComponentProduct {
         // Orientation is read by casting the context to Activity on landscape pads and large
         // screens.
         if ((DeviceUtils.isTablet(context) && DeviceUtils.isLandscape(context))
-                || BaseUtils.isLargeScreen(context)) {
+                || DeviceUtils.isLargeScreen(context)) {
             galleryIntent.putExtra("videoinfo_orientation ",
                     ((Activity) context).getRequestedOrientation());
         }
-        if (BaseUtils.isLargeScreen(context)) {
+        if (DeviceUtils.isLargeScreen(context)) {
             galleryIntent.putExtra("click_play", rnToGalleryBean.isClickPlay());
         }
         galleryIntent.putExtra("index", rnToGalleryBean.getIndex());

@@ -8,27 +8,42 @@ import java.io.Serializable;
 public class ChosenDistrictEx implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String provinceId;
+    private long provinceId;
 
     private String provinceName;
 
-    private String cityId;
+    private long cityId;
 
     private String cityName;
 
-    private String districtId;
+    private long districtId;
 
     private String districtName;
 
-    private String streetId;
+    private long streetId;
 
     private String streetName;
 
-    public String getProvinceId() {
+    public ChosenDistrictEx() {
+    }
+
+    public ChosenDistrictEx(long provinceId, long cityId, long districtId, long streetId, String provinceName,
+        String cityName, String districtName, String streetName) {
+        this.provinceId = provinceId;
+        this.cityId = cityId;
+        this.districtId = districtId;
+        this.streetId = streetId;
+        this.provinceName = provinceName;
+        this.cityName = cityName;
+        this.districtName = districtName;
+        this.streetName = streetName;
+    }
+
+    public long getProvinceId() {
         return provinceId;
     }
 
-    public void setProvinceId(String provinceId) {
+    public void setProvinceId(long provinceId) {
         this.provinceId = provinceId;
     }
 
@@ -40,11 +55,11 @@ public class ChosenDistrictEx implements Serializable {
         this.provinceName = provinceName;
     }
 
-    public String getCityId() {
+    public long getCityId() {
         return cityId;
     }
 
-    public void setCityId(String cityId) {
+    public void setCityId(long cityId) {
         this.cityId = cityId;
     }
 
@@ -56,11 +71,11 @@ public class ChosenDistrictEx implements Serializable {
         this.cityName = cityName;
     }
 
-    public String getDistrictId() {
+    public long getDistrictId() {
         return districtId;
     }
 
-    public void setDistrictId(String districtId) {
+    public void setDistrictId(long districtId) {
         this.districtId = districtId;
     }
 
@@ -72,11 +87,11 @@ public class ChosenDistrictEx implements Serializable {
         this.districtName = districtName;
     }
 
-    public String getStreetId() {
+    public long getStreetId() {
         return streetId;
     }
 
-    public void setStreetId(String streetId) {
+    public void setStreetId(long streetId) {
         this.streetId = streetId;
     }
 

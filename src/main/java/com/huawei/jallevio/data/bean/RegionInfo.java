@@ -10,19 +10,19 @@ import com.jallevio.client.common.entities.ResponseBean;
 public class RegionInfo extends ResponseBean {
     private static final long serialVersionUID = 1L;
 
-    private String provinceId;
+    private long provinceId;
 
     private String provinceName;
 
-    private String cityId;
+    private long cityId;
 
     private String cityName;
 
-    private String districtId;
+    private long districtId;
 
     private String districtName;
 
-    private String streetId;
+    private long streetId;
 
     private String streetName;
 
@@ -36,11 +36,13 @@ public class RegionInfo extends ResponseBean {
 
     private String isFromAddLocation;
 
-    public String getProvinceId() {
+    private boolean needL4Addr;
+
+    public long getProvinceId() {
         return provinceId;
     }
 
-    public void setProvinceId(String provinceId) {
+    public void setProvinceId(long provinceId) {
         this.provinceId = provinceId;
     }
 
@@ -52,11 +54,11 @@ public class RegionInfo extends ResponseBean {
         this.provinceName = provinceName;
     }
 
-    public String getCityId() {
+    public long getCityId() {
         return cityId;
     }
 
-    public void setCityId(String cityId) {
+    public void setCityId(long cityId) {
         this.cityId = cityId;
     }
 
@@ -68,11 +70,11 @@ public class RegionInfo extends ResponseBean {
         this.cityName = cityName;
     }
 
-    public String getDistrictId() {
+    public long getDistrictId() {
         return districtId;
     }
 
-    public void setDistrictId(String districtId) {
+    public void setDistrictId(long districtId) {
         this.districtId = districtId;
     }
 
@@ -84,11 +86,11 @@ public class RegionInfo extends ResponseBean {
         this.districtName = districtName;
     }
 
-    public String getStreetId() {
+    public long getStreetId() {
         return streetId;
     }
 
-    public void setStreetId(String streetId) {
+    public void setStreetId(long streetId) {
         this.streetId = streetId;
     }
 
@@ -138,5 +140,13 @@ public class RegionInfo extends ResponseBean {
 
     public void setIsFromAddLocation(String isFromAddLocation) {
         this.isFromAddLocation = isFromAddLocation;
+    }
+
+    public boolean isNeedL4Addr() {
+        return needL4Addr;
+    }
+
+    public void setNeedL4Addr(boolean needL4Addr) {
+        this.needL4Addr = needL4Addr;
     }
 }

@@ -10,11 +10,11 @@ public class RegionRelVO implements Serializable {
 
     private String provinceName;
 
-    private int provinceId;
+    private long provinceId;
 
     private String cityName;
 
-    private int cityId;
+    private long cityId;
 
     public String getProvinceName() {
         return provinceName;
@@ -24,11 +24,11 @@ public class RegionRelVO implements Serializable {
         this.provinceName = provinceName;
     }
 
-    public int getProvinceId() {
+    public long getProvinceId() {
         return provinceId;
     }
 
-    public void setProvinceId(int provinceId) {
+    public void setProvinceId(long provinceId) {
         this.provinceId = provinceId;
     }
 
@@ -40,11 +40,11 @@ public class RegionRelVO implements Serializable {
         this.cityName = cityName;
     }
 
-    public int getCityId() {
+    public long getCityId() {
         return cityId;
     }
 
-    public void setCityId(int cityId) {
+    public void setCityId(long cityId) {
         this.cityId = cityId;
     }
 }

@@ -10,7 +10,15 @@ public class RegionVO implements Serializable {
 
     private String name;
 
-    private int id;
+    private long id;
+
+    public RegionVO() {
+    }
+
+    public RegionVO(long id, String name) {
+        this.id = id;
+        this.name = name;
+    }
 
     public String getName() {
         return name;
@@ -20,11 +28,11 @@ public class RegionVO implements Serializable {
         this.name = name;
     }
 
-    public int getId() {
+    public long getId() {
         return id;
     }
 
-    public void setId(int id) {
+    public void setId(long id) {
         this.id = id;
     }
 }

@@ -18,6 +18,10 @@ public class SearchIndexBean implements Serializable {
 
     private String isFromAddLocation;
 
+    private String cityId;
+
+    private String provinceId;
+
     public String getSeacrchStr() {
         return seacrchStr;
     }
@@ -56,5 +60,21 @@ public class SearchIndexBean implements Serializable {
 
     public void setIsFromAddLocation(String isFromAddLocation) {
         this.isFromAddLocation = isFromAddLocation;
+    }
+
+    public String getCityId() {
+        return cityId;
+    }
+
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
+    }
+
+    public String getProvinceId() {
+        return provinceId;
+    }
+
+    public void setProvinceId(String provinceId) {
+        this.provinceId = provinceId;
     }
 }

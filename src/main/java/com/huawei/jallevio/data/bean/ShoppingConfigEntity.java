@@ -42,6 +42,10 @@ public class ShoppingConfigEntity implements Serializable, Parcelable {
 
     private String districtName;
 
+    private String id;
+
+    private boolean needL4Addr;
+
     public static final Creator<ShoppingConfigEntity> CREATOR = new Creator<ShoppingConfigEntity>() {
         @Override
         public ShoppingConfigEntity createFromParcel(Parcel in) {
@@ -75,6 +79,8 @@ public class ShoppingConfigEntity implements Serializable, Parcelable {
         cityName = in.readString();
         district = in.readString();
         districtName = in.readString();
+        id = in.readString();
+        needL4Addr = in.readByte() != 0;
     }
 
     @Override
@@ -93,6 +99,8 @@ public class ShoppingConfigEntity implements Serializable, Parcelable {
         dest.writeString(cityName);
         dest.writeString(district);
         dest.writeString(districtName);
+        dest.writeString(id);
+        dest.writeByte((byte) (needL4Addr ? 1 : 0));
     }
 
     @Override
@@ -210,5 +218,21 @@ public class ShoppingConfigEntity implements Serializable, Parcelable {
 
     public void setDistrictName(String districtName) {
         this.districtName = districtName;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public boolean isNeedL4Addr() {
+        return needL4Addr;
+    }
+
+    public void setNeedL4Addr(boolean needL4Addr) {
+        this.needL4Addr = needL4Addr;
     }
 }

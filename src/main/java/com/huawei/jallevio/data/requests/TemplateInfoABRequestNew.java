@@ -170,8 +170,8 @@ public class TemplateInfoABRequestNew implements INetConfig {
     }
 
     /**
-     * This request opts out of lite login, streaming, cookie saving, common parameters and
-     * automatic retry.
+     * This request opts out of lite login, streaming, cookie saving, common parameters,
+     * automatic retry and the response cache.
      */
     @Override
     public boolean isLiteLogin() {
@@ -195,6 +195,11 @@ public class TemplateInfoABRequestNew implements INetConfig {
 
     @Override
     public boolean isAutoRetry() {
+        return false;
+    }
+
+    @Override
+    public boolean isCacheEnabled() {
         return false;
     }
 

@@ -149,7 +149,7 @@ public class AddressListActivity extends MvpBaseActivity<IAddressListPresenter, 
      * @param entity 地址信息
      */
     private void showDeleteDialog(final ShoppingConfigEntity entity) {
-        DialogFactory.createDialog(AddressListActivity.this, R.string.address_delete_dlg_title,
+        DialogFactory.showConfirm(AddressListActivity.this, R.string.address_delete_dlg_title,
                 R.string.address_delete_dlg_message, R.string.ok, R.string.cancel, 100, 13,
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -164,7 +164,7 @@ public class AddressListActivity extends MvpBaseActivity<IAddressListPresenter, 
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
-                }, mActivityDialogOnDismissListener).show();
+                }, mActivityDialogOnDismissListener);
     }
 
     private void initActionBar() {
@@ -196,7 +196,7 @@ public class AddressListActivity extends MvpBaseActivity<IAddressListPresenter, 
 
     @NonNull
     @Override
-    protected IAddressListView createView() {
+    public IAddressListView createView() {
         return this;
     }
 
@@ -326,7 +326,7 @@ public class AddressListActivity extends MvpBaseActivity<IAddressListPresenter, 
     private void goEditAddress(ShoppingConfigEntity entity) {
         Intent intent = new Intent(AddressListActivity.this, AddressEditActivity.class);
         if (entity != null) {
-            intent.putExtra("key_address", entity);
+            intent.putExtra("key_address", (android.os.Parcelable) entity);
         }
         startActivity(intent);
     }

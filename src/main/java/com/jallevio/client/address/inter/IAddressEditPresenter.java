@@ -2,13 +2,13 @@ package com.jallevio.client.address.inter;
 
 import com.huawei.jallevio.data.bean.ShoppingConfigEntity;
 
-import unnamed.BasePresenter;
+import com.jallevio.client.framework.mvpbase.IPresenter;
 
 /**
  * 地址编辑的PresenterInterface
  *
  */
-public interface IAddressEditPresenter extends BasePresenter<IAddressEditView, IAddressModel> {
+public interface IAddressEditPresenter extends IPresenter<IAddressEditView, IAddressModel> {
     /**
      * 新增收货地址
      *

@@ -2,13 +2,13 @@ package com.jallevio.client.address.inter;
 
 import androidx.annotation.StringRes;
 
-import unnamed.BaseView;
+import com.jallevio.client.framework.mvpbase.IView;
 
 /**
  * 地址编辑的Interface
  *
  */
-public interface IAddressEditView extends BaseView<IAddressEditPresenter> {
+public interface IAddressEditView extends IView<IAddressEditPresenter> {
     /**
      * 输入了非法内容
      */

@@ -2,13 +2,13 @@ package com.jallevio.client.address.inter;
 
 import com.huawei.jallevio.data.bean.ShoppingConfigEntity;
 
-import unnamed.BasePresenter;
+import com.jallevio.client.framework.mvpbase.IPresenter;
 
 /**
  * 地址列表的PresenterInterface
  *
  */
-public interface IAddressListPresenter extends BasePresenter<IAddressListView, IAddressModel> {
+public interface IAddressListPresenter extends IPresenter<IAddressListView, IAddressModel> {
     /**
      * 获取收货地址列表
      */
@@ -32,4 +32,14 @@ public interface IAddressListPresenter extends BasePresenter<IAddressListView, I
      * 刷新地址列表数据
      */
     void refreshData();
+
+    /**
+     * 页面创建
+     */
+    void onCreate();
+
+    /**
+     * 页面销毁
+     */
+    void onDestroy();
 }

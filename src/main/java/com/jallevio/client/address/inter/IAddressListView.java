@@ -4,13 +4,13 @@ import com.huawei.jallevio.data.bean.ShoppingConfigEntity;
 
 import java.util.List;
 
-import unnamed.BaseView;
+import com.jallevio.client.framework.mvpbase.IView;
 
 /**
  * 地址列表的Interface
  *
  */
-public interface IAddressListView extends BaseView<IAddressListPresenter> {
+public interface IAddressListView extends IView<IAddressListPresenter> {
     /**
      * 获取地址列表成功
      */

@@ -10,7 +10,7 @@ import com.huawei.jallevio.data.bean.RegionInfo;
 import com.huawei.jallevio.data.bean.ShoppingConfigEntity;
 import com.jallevio.client.address.R;
 
-import unnamed.ActivityDialogListener;
+import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
 import unnamed.CommonDialogBuilder;
 
 /**
@@ -111,7 +111,7 @@ public class AddressUtils {
      * @param msg      提示内容
      * @param listener 监听器
      */
-    public static void showErrorDialog(Context context, String msg, ActivityDialogListener listener) {
+    public static void showErrorDialog(Context context, String msg, IActivityDialogShowChangeListener listener) {
         CommonDialogBuilder builder = new CommonDialogBuilder(context, 14);
         builder.setMessage(msg);
         builder.setMinHeight(100);
@@ -121,7 +121,7 @@ public class AddressUtils {
                 dialog.dismiss();
             }
         });
-        builder.setDialogListener(listener);
+        builder.setShowChangeListener(listener);
 
         Dialog dialog = builder.show();
         // The back key cannot close the dialog; only the OK button dismisses it.

@@ -1,5 +1,7 @@
 package com.jallevio.client.coupon.entities;
 
+import com.jallevio.client.framework.bean.TagPhoto;
+
 import java.io.Serializable;
 import java.util.List;
 

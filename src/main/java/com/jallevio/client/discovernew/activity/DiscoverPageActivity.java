@@ -102,7 +102,7 @@ public class DiscoverPageActivity extends BaseWebActivity implements RequestCall
         // released.
         EventBus.getDefault().unregister(this);
         if (share != null) {
-            if (share.isShowing2()) {
+            if (share.isShowing()) {
                 share.dismissDialog();
             }
             share.release();
@@ -189,7 +189,7 @@ public class DiscoverPageActivity extends BaseWebActivity implements RequestCall
                 R.drawable.ic_contact});
         // Slot 1 is the right button (RIGHT_BTN1) used for sharing.
         showShareBtn = resetActionBar(mLoadUrl);
-        mJallevioActionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.b() {
+        mJallevioActionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.OnJallevioActionBarItemClickListener() {
             @Override
             public void onClick(JallevioActionBar.ClickType pClickType) {
                 if (JallevioActionBar.ClickType.RIGHT_BTN1 == pClickType) {
@@ -222,7 +222,7 @@ public class DiscoverPageActivity extends BaseWebActivity implements RequestCall
     private void backPress() {
         // The result is discarded here, so showShareBtn keeps its last value.
         resetActionBar(mLoadUrl);
-        if (share != null && share.isShowing2()) {
+        if (share != null && share.isShowing()) {
             share.dismissDialog();
         }
         backPressed();
@@ -264,14 +264,14 @@ public class DiscoverPageActivity extends BaseWebActivity implements RequestCall
             return;
         }
         // Only one share dialog at a time; an event arriving while one is showing is ignored.
-        if (share == null || !share.isShowing2()) {
+        if (share == null || !share.isShowing()) {
 
 
             share = new ShareDialog(this, pMessage.getEntity(),
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (share != null && share.isShowing2()) {
+                            if (share != null && share.isShowing()) {
                                 share.dismissDialog();
                             }
                         }
@@ -313,7 +313,7 @@ public class DiscoverPageActivity extends BaseWebActivity implements RequestCall
     public void onConfigurationChanged(Configuration pNewConfig) {
         super.onConfigurationChanged(pNewConfig);
         // Dialogs are closed on a configuration change rather than being laid out again.
-        if (null != share && share.isShowing2()) {
+        if (null != share && share.isShowing()) {
             share.dismissDialog();
         }
         JallevioDialogHelper.dismissAllDialogs();
@@ -332,7 +332,7 @@ public class DiscoverPageActivity extends BaseWebActivity implements RequestCall
             return false;
         }
 
-        shareConfigItem = ShareUtil.findShareEntity(pCurrentURL);
+        shareConfigItem = ShareUtil.getShareEntity(pCurrentURL);
         // A content detail URL shows the button even without a share entity; the tap then calls
         // the page's share().
         boolean show = !BaseUtils.isBlankString(pCurrentURL) &&

@@ -23,6 +23,7 @@ import com.jallevio.client.discovernew.manager.DiscoverManager;
 import com.jallevio.client.framework.BaseApplication;
 import com.jallevio.client.framework.base.BaseActivity;
 import com.jallevio.client.framework.constant.URLConstants;
+import unnamed.UrlConstants;
 import com.jallevio.client.framework.entity.UserCenterRefreshEvent;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils2.PageUtils;
@@ -125,7 +126,7 @@ public class NoticeDetailActivity extends BaseActivity implements Callback<Notic
         // The id extra wins. Otherwise it is the url with the notice prefix removed and any query
         // cut off, e.g. prefix + "123?a=1" gives "123".
         if (BaseUtils.isEmpty(noticeId) && !BaseUtils.isEmpty(url)) {
-            String noticeUrl = url.replace(URLConstants.getNoticeUrlPrefix(), "");
+            String noticeUrl = url.replace(UrlConstants.URL_PREFIX, "");
             int index = noticeUrl.indexOf("?");
             if (index == -1) {
                 noticeId = noticeUrl;
@@ -179,7 +180,7 @@ public class NoticeDetailActivity extends BaseActivity implements Callback<Notic
                 @Override
                 public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     // The button appears once the scroll passes twice the bottom bar height.
-                    if (scrollY > BaseUtils.getBottomBarHeight(NoticeDetailActivity.this) * 2) {
+                    if (scrollY > BaseUtils.getWindowHeight(NoticeDetailActivity.this) * 2) {
                         backTop.setVisibility(View.VISIBLE);
                     } else {
                         backTop.setVisibility(View.GONE);
@@ -319,7 +320,7 @@ public class NoticeDetailActivity extends BaseActivity implements Callback<Notic
             if (TextUtils.isEmpty(url)) {
                 return true;
             }
-            if (URLConstants.homeUrl.equals(url)) {
+            if (URLConstants.getBaseUrl().equals(url)) {
                 PageUtils.openMessageOrHome(view.getContext());
                 return true;
             }

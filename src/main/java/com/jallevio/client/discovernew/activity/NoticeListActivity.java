@@ -51,7 +51,7 @@ import unnamed.ErrorPageHelper;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.RequestCallback;
 import unnamed.Logger2;
-import unnamed.SearchCallback;
+import unnamed.SearchClickCallback;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 
@@ -199,7 +199,7 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
                 dealWithErrorPage(2);
             } else {
                 ToastUtils.getInstance().showToast(this, R.string.info_common_outnetwork_pullwarning);
-                footerView.setFootState(106);
+                footerView.setState(106);
             }
             return;
         }
@@ -222,7 +222,7 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
         mJallevioActionBar.setVisibility(View.VISIBLE);
         int[] buttons = new int[]{-1, View.VISIBLE, View.GONE, View.GONE};
         mJallevioActionBar.setButtonVisibility(buttons);
-        mJallevioActionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.OnActionBarItemClickListener() {
+        mJallevioActionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.OnJallevioActionBarItemClickListener() {
             @Override
             public void onClick(JallevioActionBar.ClickType clickType) {
                 // Only the left button is handled, and it acts like the system back key.
@@ -366,7 +366,7 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
                 footerView.setVisibility(View.VISIBLE);
                 if (absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
                     if (haveMoer && !isLoadingData) {
-                        footerView.setFootState(101);
+                        footerView.setState(101);
                         // Selecting past the last row keeps the footer in view while the next page
                         // loads.
                         noticeListView.setSelection(noticeListView.getCount());
@@ -418,7 +418,7 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
             // page (code 1) replaces the list.
             if (res.getRequestPage() != 1) {
                 ToastUtils.getInstance().showToast(this, R.string.error_common_timeout_toastwarning);
-                footerView.setFootState(106);
+                footerView.setState(106);
             } else {
                 Logger2.INSTANCE.info(TAG, "res.error");
                 dealWithErrorPage(1);
@@ -465,9 +465,9 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
         // Runs for empty results as well: footer state 102 when another page exists, otherwise
         // 103.
         if(haveMoer) {
-            footerView.setFootState(102);
+            footerView.setState(102);
         } else {
-            footerView.setFootState(103);
+            footerView.setState(103);
         }
 
         isLoadingData = false;
@@ -504,7 +504,7 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
         // pageNo is only advanced on success, so here it is still the page that failed.
         if (pageNo != 1) {
             ToastUtils.getInstance().showToast(this, R.string.error_common_timeout_toastwarning);
-            footerView.setFootState(106);
+            footerView.setState(106);
         } else {
             Logger2.INSTANCE.info(TAG, "res.error");
             dealWithErrorPage(1);
@@ -512,7 +512,7 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
         }
     }
 
-    private SearchCallback searchClickCallback = new SearchCallback() {
+    private SearchClickCallback searchClickCallback = new SearchClickCallback() {
         @Override
         public void onClear() {
             // Clearing reloads only when a keyword was active, so clearing an empty box sends no

@@ -69,7 +69,7 @@ public class DiscoverNewManager {
     /**
      * 点赞
      */
-    public static void like(Context context, String contentId, String likeType, RequestCallback<LikeResponse> callBack) {
+    public static void like(Context context, String contentId, String likeType, Callback<LikeResponse> callBack) {
         Like request = new Like(context);
         request.setCcsItemType(likeType);
         request.setItemId(contentId);
@@ -79,7 +79,7 @@ public class DiscoverNewManager {
     /**
      * 取消点赞
      */
-    public static void dislike(Context context, String contentId, String likeType, RequestCallback<LikeResponse> callBack) {
+    public static void dislike(Context context, String contentId, String likeType, Callback<LikeResponse> callBack) {
         DisLikeRequest request = new DisLikeRequest(context);
         request.setItemType(likeType);
         request.setItemId(contentId);

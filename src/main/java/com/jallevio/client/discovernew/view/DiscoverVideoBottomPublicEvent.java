@@ -676,7 +676,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
             if (!CommonUtils.isConsumeYearValid(account)) {
                 likeClick();
             } else {
-                AccountUtils.showChildAccountDialog((Activity) context, new IActivityDialogShowChangeListener() {
+                AccountUtils.showMinorDialog((Activity) context, new IActivityDialogShowChangeListener() {
                     @Override
                     public void mActivityDialogOnDismissListener(boolean flag, DialogInterface dialog) {
                     }

@@ -336,6 +336,14 @@ public class URLConstants {
         return getBaseUrl() + "member/order?" + clientVersionParam;
     }
 
+    /**
+     * The page that a quick pay which no pay app took opens instead: the order list, where the
+     * order waits to be paid.
+     */
+    public static String getPayFallbackUrl() {
+        return getOrderListUrl();
+    }
+
     public static String getOrderByTypeUrl() {
         return getBaseUrl() + "member/order?dataType=";
     }

@@ -297,6 +297,14 @@ public class SharedPerformanceManager {
     }
 
     /**
+     * Whether WeChat pay's answers are taken (WXPayEntryActivity): on, unless the flag
+     * "wxPayEnabled" was stored as false.
+     */
+    public boolean isWxPayEnabled() {
+        return getBoolean2("wxPayEnabled", true);
+    }
+
+    /**
      * apply writes asynchronously. Use commit where the write must finish before the next step.
      */
     public void putBoolean(String key, boolean value) {

@@ -367,6 +367,14 @@ public class AppUtils {
         return "car".equalsIgnoreCase(deviceType);
     }
 
+    /**
+     * Coupon discounts show as percent off in the overseas build (app type 2) and as the rate
+     * times ten elsewhere.
+     */
+    public static boolean usePercentFormat() {
+        return 2 == JallevioFrameworkApplication.getInstance().getAppType();
+    }
+
     public static boolean isChineseLanguage() {
         // Only the language subtag is compared, so zh_CN and zh_TW both match.
         String language = getLanguage2();

@@ -50,7 +50,7 @@ public class CommentDetailActivity extends BaseFragmentActivity {
     private CommentsEntity commentsEntity;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment_detail);
         topView = findViewById(R.id.top_view);
@@ -106,7 +106,7 @@ public class CommentDetailActivity extends BaseFragmentActivity {
     };
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The same request code 226 is handled in the fragment. Only a RESULT_OK return releases
         // the presenter.
@@ -128,7 +128,7 @@ public class CommentDetailActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (replyPresenter != null) {
             replyPresenter.destroy();

@@ -60,7 +60,7 @@ public class CommentDetailFragment extends CommentBaseFragment {
     private CommentsEntity commentsEntity;
 
     @Override
-    protected void getData() {
+    public void getData() {
         requestReplies();
     }
 
@@ -82,7 +82,7 @@ public class CommentDetailFragment extends CommentBaseFragment {
     }
 
     @Override
-    protected void backToTop() {
+    public void backToTop() {
         super.backToTop();
         //判断是否在本页面
         if (!mPageIsTopVisible() || mFragmentDialogIsShow) {

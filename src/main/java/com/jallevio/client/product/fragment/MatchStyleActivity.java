@@ -1280,7 +1280,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
      * data is applied.
      */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The join point carries this activity and the saved state to the aspect.
         JoinPoint makeJP = Factory.makeJP(createJoinPoint, this, this, savedInstanceState);
         PageMonitorAspect.aspectOf().beforeBaseActivityOnCreate(makeJP);
@@ -1319,7 +1319,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
      * and stops EventBus delivery.
      */
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         JoinPoint makeJP = Factory.makeJP(destroyJoinPoint, this, this);
         PageMonitorAspect.aspectOf().beforeBaseActivityOnDestroy(makeJP);
         super.onDestroy();
@@ -1432,7 +1432,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
      * onResume.
      */
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         paused = true;
     }
@@ -1458,7 +1458,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
      * currently selected SKU.
      */
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         paused = false;
         LogManager.Companion.info("###lz", "resume");

@@ -45,7 +45,7 @@ public class ProductCommentActivity extends ReplyPopWindowActivity {
     private boolean isDisappearCenter;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before super.onCreate and setContentView add content,
         // or the platform throws.
         getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
@@ -168,7 +168,7 @@ public class ProductCommentActivity extends ReplyPopWindowActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // The fragment is released before the activity's own teardown runs.
         if (commentFragment != null) {
             commentFragment.release();

@@ -9,7 +9,7 @@ import com.jallevio.client.product.entities.CarDetailConfigInfo;
 
 import java.util.ArrayList;
 
-import unnamed.AppStateListener;
+import com.jallevio.client.common.uibase.app.OnAppStateListener;
 import unnamed.ConfigRequest;
 import unnamed.LogManager;
 import unnamed.NumberParser;
@@ -31,7 +31,7 @@ public class CarDetailConfigManager {
     private String disPrdIds;
     private static final String ALL = "all";
 
-    private AppStateListener onAppStateListener = new AppStateListener() {
+    private OnAppStateListener onAppStateListener = new OnAppStateListener() {
         @Override
         public void onAppForeground() {
             requestSystemConfigInfo();

@@ -107,7 +107,7 @@ public class RnMemberActivity extends RnCommonActivity {
         if (env.get("common") instanceof RnCommonService) {
             ((RnCommonService) env.get("common")).getImpl().setWindowSize("shop", 
                 ViewUtils3.px2dpDouble(
-                this, ViewUtils3.getScreenWidth(this, config != null)), config1.screenHeightDp);
+                this, ViewUtils3.getScreenWidth(this, config != null)), (double) config1.screenHeightDp);
         }
     }
 }

@@ -156,7 +156,7 @@ public class RnShopActivity extends RnCommonActivity {
             ((RnCommonService) env.get("common")).getImpl().setWindowSize(
                     "shop", ViewUtils3
                             .px2dpDouble(this, ViewUtils3.getScreenWidth(this, config != null)),
-                    config1.screenHeightDp);
+                    (double) config1.screenHeightDp);
         }
     }
 }

@@ -531,7 +531,7 @@ public class IjkVideoPlayer extends IjkVideoControlView {
     }
 
     @Override
-    protected void onUiRefresh() {
+    public void onUiRefresh() {
         LogMaker.debug("StandardIjkVideoPlayer", "changeUiToClear");
         setViewVisibility(bottomLayout, View.INVISIBLE);
         setViewVisibility(topLayout, View.INVISIBLE);

@@ -58,6 +58,11 @@ public class DiscoverContentRequest extends BaseRequest {
     public String topicTitle;
 
     /**
+     * The device id sent with the request when the caller has one.
+     */
+    public String imei;
+
+    /**
      * A null or empty tag list is replaced, and stored back in tags, by one TagDetail with an
      * empty tagId, so at least a one-element array is sent. Returns null when serialisation
      * throws.
@@ -181,6 +186,10 @@ public class DiscoverContentRequest extends BaseRequest {
         this.topicId = paramString;
     }
 
+    public void setImei(String imei) {
+        this.imei = imei;
+    }
+
     public void setTopicTitle(String paramString) {
         this.topicTitle = paramString;
     }
@@ -211,6 +220,9 @@ public class DiscoverContentRequest extends BaseRequest {
             if (this.contentDetailType.intValue() >= 0) {
                 request.addParam("contentDetailType", getContentDetailType());
             }
+        }
+        if (this.imei != null) {
+            request.addParam("imei", this.imei);
         }
         request.addParams(getExtraParams());
         request.addHeaders(JallevioDataUtils.getCookieHeader());
