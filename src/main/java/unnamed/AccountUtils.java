@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
+import com.huawei.cloudservice.CloudAccountManager;
 import com.jallevio.client.framework.bean.Account;
 import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -12,6 +14,13 @@ import com.jallevio.client.uikit.R;
 import java.math.BigInteger;
 
 public class AccountUtils {
+    /**
+     * Whether the device holds an account to sign in with: its account app is installed.
+     */
+    public static boolean hasAccount(Context context) {
+        return CloudAccountManager.checkIsInstallHuaweiAccount(context);
+    }
+
     public static boolean isPositiveNumber(String str) {
         if (TextUtils.isEmpty(str)) {
             return false;

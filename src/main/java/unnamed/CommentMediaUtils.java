@@ -108,4 +108,30 @@ public class CommentMediaUtils {
         }
         return tempList;
     }
+
+    /**
+     * The viewer's pages of the given comments: for each comment its video page, then its
+     * pictures (the order countCommentMedia counts in), each page knowing its comment.
+     *
+     * @param commentsEntityList 评论列表
+     * @return 评论页列表
+     */
+    public static List<CommentPageEntity> convertToPageEntities(List<CommentsEntity> commentsEntityList) {
+        List<CommentPageEntity> pages = new ArrayList<CommentPageEntity>();
+        if (BaseUtils.isListEmpty(commentsEntityList)) {
+            return pages;
+        }
+        for (CommentsEntity comment : commentsEntityList) {
+            List<CommentPageEntity> commentPages = new ArrayList<CommentPageEntity>();
+            if (!BaseUtils.isListEmpty(comment.getVideos())) {
+                appendVideoPage(commentPages, comment.getVideos().get(0));
+            }
+            appendImagePages(commentPages, comment.getImages());
+            for (CommentPageEntity page : commentPages) {
+                page.setCommentsEntity(comment);
+            }
+            pages.addAll(commentPages);
+        }
+        return pages;
+    }
 }

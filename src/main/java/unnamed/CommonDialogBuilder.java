@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.content.Context;
 
 import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
@@ -10,6 +11,10 @@ import com.jallevio.client.framework.view.Builder;
  * the dialog type and the show/dismiss listener set under their other names.
  */
 public class CommonDialogBuilder extends Builder {
+    private int minHeight;
+
+    private int marginTop;
+
     public CommonDialogBuilder(Context context, int themeStyle) {
         super(context, themeStyle);
     }
@@ -20,6 +25,43 @@ public class CommonDialogBuilder extends Builder {
     public CommonDialogBuilder setType(int type) {
         this.themeStyle = type;
         return this;
+    }
+
+    /**
+     * The smallest height of the message, in px, applied when the dialog is shown.
+     */
+    public CommonDialogBuilder setMinHeight(int minHeight) {
+        this.minHeight = minHeight;
+        return this;
+    }
+
+    /**
+     * Creates and shows the dialog.
+     */
+    public Dialog show() {
+        Dialog shown = create();
+        if (messageView != null && minHeight > 0) {
+            messageView.setMinHeight(minHeight);
+        }
+        return shown;
+    }
+
+    /**
+     * Space above the title, in px, applied when the dialog is created.
+     */
+    public CommonDialogBuilder setMarginTop(int marginTop) {
+        this.marginTop = marginTop;
+        return this;
+    }
+
+    @Override
+    public Dialog create() {
+        Dialog created = super.create();
+        if (titleView != null && marginTop > 0) {
+            titleView.setPadding(titleView.getPaddingLeft(), marginTop, titleView.getPaddingRight(),
+                titleView.getPaddingBottom());
+        }
+        return created;
     }
 
     public CommonDialogBuilder setOnDismissListener(IActivityDialogShowChangeListener listener) {

@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -81,5 +82,44 @@ public final class CommonUtils {
             listener.mActivityDialogOnDismissListener(true, dialog);
         }
         return dialog;
+    }
+
+    /**
+     * The update dialog for a version that must be installed: the same offer, but back and taps
+     * outside don't close it.
+     */
+    public static Dialog showForceUpdateDialog(Context context, UpdateInfo updateInfo,
+        IActivityDialogShowChangeListener listener) {
+        Dialog dialog = showUpdateDialog(context, updateInfo, listener);
+        if (dialog != null) {
+            dialog.setCancelable(false);
+            dialog.setCanceledOnTouchOutside(false);
+        }
+        return dialog;
+    }
+
+    /**
+     * A web page's title gets the app's name appended while the page shares the screen with
+     * another app (multi-window), where nothing else tells whose page it is.
+     */
+    public static boolean shouldAppendTitle(Context context) {
+        return context instanceof Activity && ((Activity) context).isInMultiWindowMode();
+    }
+
+    /**
+     * The title followed by the app's name, e.g. "Spring sale - Shop".
+     */
+    public static String appendTitle(Context context, String title) {
+        CharSequence appName = context.getApplicationInfo().loadLabel(context.getPackageManager());
+        return title + " - " + appName;
+    }
+
+    /**
+     * Shows a message's text in a view; a missing text shows as empty.
+     */
+    public static void setTextContent(Context context, TextView textView, String content) {
+        if (textView != null) {
+            textView.setText(content == null ? "" : content);
+        }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import java.text.DateFormat;
@@ -303,5 +304,34 @@ public class DateUtils {
         }
 
         return mNowTime > mMinTime && mNowTime < mMaxTime;
+    }
+
+    /**
+     * A message time ("yyyy-MM-dd HH:mm:ss") as a list shows it: the time alone for today, month
+     * and day within this year, the full date before that. Text that does not parse is shown as
+     * given.
+     */
+    public static String formatDisplayDate(Context context, String mDateString) {
+        if (TextUtils.isEmpty(mDateString)) {
+            return "";
+        }
+        Date mDate;
+        try {
+            mDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(mDateString);
+        } catch (ParseException parseException) {
+            return mDateString;
+        }
+        Calendar mThen = Calendar.getInstance();
+        mThen.setTime(mDate);
+        Calendar mNow = Calendar.getInstance();
+        String mPattern;
+        if (mThen.get(Calendar.YEAR) != mNow.get(Calendar.YEAR)) {
+            mPattern = "yyyy-MM-dd";
+        } else if (mThen.get(Calendar.DAY_OF_YEAR) != mNow.get(Calendar.DAY_OF_YEAR)) {
+            mPattern = "MM-dd";
+        } else {
+            mPattern = "HH:mm";
+        }
+        return new SimpleDateFormat(mPattern, Locale.getDefault()).format(mDate);
     }
 }

@@ -90,4 +90,74 @@ public class DialogFactory {
         dialog.show();
         return dialog;
     }
+
+    /**
+     * A confirm dialog of the given theme with a message and two buttons in the given button
+     * style, each running its listener; not shown yet.
+     */
+    public static Dialog createDialog(Context context, String message, int positiveTextId, int negativeTextId,
+        int buttonStyle, int themeStyle, android.content.DialogInterface.OnClickListener positiveListener,
+        android.content.DialogInterface.OnClickListener negativeListener,
+        IActivityDialogShowChangeListener showChangeListener) {
+        com.jallevio.client.framework.view.Builder builder =
+            new com.jallevio.client.framework.view.Builder(context, themeStyle);
+        builder.setMessage(message);
+        builder.setPositiveButton(positiveTextId, positiveListener);
+        builder.setNegativeButton(negativeTextId, negativeListener);
+        builder.setPositiveButtonStyle(buttonStyle);
+        builder.setNegativeButtonStyle(buttonStyle);
+        builder.setShowChangeListener(showChangeListener);
+        return builder.create();
+    }
+
+    /**
+     * A shown confirm dialog with a message and two buttons (negative, then positive), each running
+     * its listener; the show/dismiss listener hears the dialog open and close.
+     */
+    public static Dialog showDialog(Context context, int negativeTextId, int positiveTextId, int messageId,
+        android.content.DialogInterface.OnClickListener positiveListener,
+        android.content.DialogInterface.OnClickListener negativeListener,
+        IActivityDialogShowChangeListener showChangeListener) {
+        com.jallevio.client.framework.view.Builder builder = new com.jallevio.client.framework.view.Builder(context);
+        builder.setMessage(messageId);
+        builder.setPositiveButton(positiveTextId, positiveListener);
+        builder.setNegativeButton(negativeTextId, negativeListener);
+        builder.setShowChangeListener(showChangeListener);
+        Dialog dialog = builder.create();
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * A small dialog with one item (text, e.g. "Delete"). The item has the id dialog_layout and
+     * hands its click to listener, which tells it from other clicks by that id; the show/dismiss
+     * listener hears the dialog open and close.
+     */
+    public static Dialog showDeleteDialog(Context context, String text, View.OnClickListener listener,
+        final IActivityDialogShowChangeListener showChangeListener) {
+        Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        TextView item = new TextView(context);
+        item.setId(com.jallevio.client.R.id.dialog_layout);
+        item.setText(text);
+        item.setGravity(Gravity.CENTER);
+        item.setTextSize(16);
+        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+        item.setPadding(padding, padding, padding, padding);
+        item.setOnClickListener(listener);
+        dialog.setContentView(item);
+        dialog.setOnDismissListener(new android.content.DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(android.content.DialogInterface dialogInterface) {
+                if (showChangeListener != null) {
+                    showChangeListener.mActivityDialogOnDismissListener(false, dialogInterface);
+                }
+            }
+        });
+        dialog.show();
+        if (showChangeListener != null) {
+            showChangeListener.mActivityDialogOnDismissListener(true, dialog);
+        }
+        return dialog;
+    }
 }

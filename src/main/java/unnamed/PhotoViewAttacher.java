@@ -131,6 +131,10 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
         return minScale;
     }
 
+    public void setMinimumScale(float minimumScale) {
+        minScale = minimumScale;
+    }
+
     public float getMediumScale() {
         return midScale;
     }

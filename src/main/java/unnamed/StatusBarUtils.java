@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.jallevio.client.base.fragment.JallevioWapActivityBase;
 import com.jallevio.client.framework.utils2.ViewUtils;
 
 /**
@@ -14,6 +16,22 @@ import com.jallevio.client.framework.utils2.ViewUtils;
  */
 public final class StatusBarUtils {
     private StatusBarUtils() {
+    }
+
+    /**
+     * Height of a list that shows all its rows: rows times the row height.
+     */
+    public static int calculateListHeight(int rowHeight, int rowCount) {
+        return rowHeight * rowCount;
+    }
+
+    /**
+     * Whether a page of the main screen skips its reload on resume: the main screen shows another
+     * tab than the cart (index 3).
+     */
+    public static boolean shouldSkipRefresh(Context context) {
+        return context instanceof JallevioWapActivityBase
+            && ((JallevioWapActivityBase) context).getCurrentTabIndex() != 3;
     }
 
     /**

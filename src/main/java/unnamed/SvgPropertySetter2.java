@@ -7,6 +7,13 @@ import androidx.annotation.Nullable;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 
+/**
+ * Setter contract for SVG view props, one method per prop, each taking the target view first.
+ * Props that can arrive as either a string or a number have paired String and Double overloads,
+ * and an implementation must handle both. Stroke dash arrays likewise come as a String or a
+ * ReadableArray. Object parameters may be null. The int, float and boolean parameters cannot be
+ * null, so the caller must always supply a value.
+ */
 public interface SvgPropertySetter2<T extends View> {
     void setClipPath(T view, @Nullable String clipPath);
 
@@ -74,4 +81,32 @@ public interface SvgPropertySetter2<T extends View> {
     void setStrokeWidth(T view, @Nullable Double strokeWidth);
 
     void setVectorEffect(T view, int vectorEffect);
+
+    void setLengthAdjust(T view, @Nullable String adjust);
+
+    void setX(T view, @Nullable ReadableArray x);
+
+    void setY(T view, @Nullable ReadableArray y);
+
+    void setDx(T view, @Nullable ReadableArray dx);
+
+    void setDy(T view, @Nullable ReadableArray dy);
+
+    void setRotate(T view, @Nullable ReadableArray rotate);
+
+    void setTextLength(T view, @Nullable String length);
+
+    void setTextLength(T view, @Nullable Double length);
+
+    void setInlineSize(T view, @Nullable String size);
+
+    void setInlineSize(T view, @Nullable Double size);
+
+    void setBaselineShift(T view, @Nullable String value);
+
+    void setBaselineShift(T view, @Nullable Double value);
+
+    void setAlignmentBaseline(T view, @Nullable String alignmentBaseline);
+
+    void setVerticalAlign(T view, @Nullable String value);
 }

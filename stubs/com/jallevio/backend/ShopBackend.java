@@ -209,6 +209,11 @@ public final class ShopBackend {
         on(this::reviewList, "rms/v1/comment/listNextComment", "rms/v1/comment/listFoldComment",
             "rms/v1/comment/listNextCommentByTag", "rms/comment/getCommentList.json");
         on(this::saveReview, "rms/v1/comment/saveComment");
+        on(this::orderToReview, "rms/v1/comment/getOrderCommentInfo");
+        on(this::saveReviews, "rms/v1/comment/batchSaveComment");
+        on(this::saveServiceReview, "rms/v1/comment/saveServiceComment");
+        on(this::reviewDrawPrizes, "ams/realdraw/queryAvailableCommentDrawPrizeInfo");
+        on(this::skusByCode, "mcp/querySbomByCodes");
         // addresses
         on(this::addressList, "shop/member/queryUserAddressList.json", "store/member/queryUserAddressList.json",
             "jallevio/member/queryUserAddressList.json");
@@ -216,8 +221,14 @@ public final class ShopBackend {
         on(this::addAddress, "mcp/address/createAddress");
         on(this::deleteAddress, "mcp/address/deleteAddress");
         on(this::setDefaultAddress, "mcp/address/setDefaultAddress");
+        on(this::addressConfigs, "mcp/address/getAddressList");
+        on(this::updateAddress, "mcp/address/updateAddress");
+        on(this::regionChildren, "mcp/address/getAddressChildren");
+        on(this::hotCities, "addr/v1/region/getHotCity.json");
         // discover / community
         endpoints.putAll(new ShopDiscover().endpoints());
+        // user centre: message centre
+        endpoints.putAll(new ShopMine().endpoints());
     }
 
     private void on(Endpoint endpoint, String... paths) {
@@ -1042,6 +1053,95 @@ public final class ShopBackend {
         return answer;
     }
 
+    /** The products of an order to review, with the tags offered for rating its delivery (; separated). */
+    private Object orderToReview(Call call) {
+        ShopStore.Order order = store.order(call.param("orderCode"));
+        if (order == null) {
+            return fail(ShopStore.BAD_INPUT, "No such order");
+        }
+        JsonArray products = new JsonArray();
+        for (CartLine line : order.lines) {
+            products.add(obj("skuCode", line.product.skuCode, "pid", String.valueOf(line.product.id)));
+        }
+        JsonObject answer = obj("resultCode", "0");
+        answer.add("data", obj("orderCode", String.valueOf(order.orderCode), "orderCreateTime", order.orderDate,
+            "serviceFlag", 1, "packageTags", "Well packed;Damaged box", "deliverySpeedTags", "On time;Late",
+            "attitudeTags", "Friendly;Impolite", "products", products));
+        return answer;
+    }
+
+    /** Stores the reviews of one order (commentList: JSON of activityCode and commentInfo), all or none. */
+    private Object saveReviews(Call call) {
+        JsonArray list;
+        try {
+            list = JsonParser.parseString(call.param("commentList")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return obj("isSuccess", false, "code", ShopStore.BAD_INPUT, "msg", "Invalid reviews");
+        }
+        List<Product> products = new ArrayList<>();
+        for (JsonElement element : list) {
+            JsonObject info = element.getAsJsonObject().getAsJsonObject("commentInfo");
+            Product product = info == null ? null : catalogue.product(text(info, "skuCode"));
+            int score = info == null || !info.has("score") ? 0 : info.get("score").getAsInt();
+            if (product == null || score < 1 || score > 5 || text(info, "content").length() > 500) {
+                return obj("isSuccess", false, "code", ShopStore.BAD_INPUT, "msg", "Invalid review");
+            }
+            products.add(product);
+        }
+        JsonArray ids = new JsonArray();
+        for (int i = 0; i < list.size(); i++) {
+            JsonObject info = list.get(i).getAsJsonObject().getAsJsonObject("commentInfo");
+            ids.add(store.addReview(products.get(i), info.get("score").getAsInt(), text(info, "content"),
+                text(info, "orderCode"), info.has("isAnonymous") && info.get("isAnonymous").getAsInt() == 1).commentId);
+        }
+        JsonObject answer = obj("isSuccess", true, "code", "0", "msg", "");
+        answer.add("commentIdList", ids);
+        return answer;
+    }
+
+    private static String text(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** The rating of the delivery of an order: each score 1 to 5. */
+    private Object saveServiceReview(Call call) {
+        for (String name : new String[] {"packageScore", "deliveryScore", "attitudeScore"}) {
+            int score = call.intParam(0, name);
+            if (score < 1 || score > 5) {
+                return fail(ShopStore.BAD_INPUT, "Invalid rating");
+            }
+        }
+        return ok();
+    }
+
+    /** No review prize draw runs: the list of draws is empty. */
+    private Object reviewDrawPrizes(Call call) {
+        JsonObject answer = obj("resultCode", "0", "info", "");
+        answer.add("data", new JsonArray());
+        return answer;
+    }
+
+    /** The SKUs of the given codes (sbomCodes: JSON array) with their names and pictures. */
+    private Object skusByCode(Call call) {
+        JsonArray skus = new JsonArray();
+        try {
+            for (JsonElement code : JsonParser.parseString(call.param("sbomCodes")).getAsJsonArray()) {
+                Product product = catalogue.product(code.getAsString());
+                if (product != null) {
+                    skus.add(obj("sbomCode", product.skuCode, "sbomId", String.valueOf(product.id), "sbomName",
+                        product.name, "disPrdName", product.name, "photoPath", product.photoPath(), "photoName",
+                        product.photoName()));
+                }
+            }
+        } catch (RuntimeException e) {
+            return fail(ShopStore.BAD_INPUT, "Invalid codes");
+        }
+        JsonObject answer = ok();
+        answer.add("sbomList", skus);
+        return answer;
+    }
+
     // ---- addresses
 
     private JsonObject addressJson(Address address) {
@@ -1086,8 +1186,79 @@ public final class ShopBackend {
 
     /** Adds an address: a name, a mobile number of 5 to 20 digits and the address line are required. */
     private Object addAddress(Call call) {
+        Address filled = filledAddress(call);
+        if (filled == null) {
+            return fail(ShopStore.BAD_INPUT, "Name, mobile number and address are required");
+        }
+        Address address = store.addAddress(filled);
+        JsonObject answer = ok();
+        answer.addProperty("addressId", address.addressId);
+        answer.add("data", addressJson(address));
+        return answer;
+    }
+
+    /** Changes an address (id) to the fields of the request, under the rules of addAddress. */
+    private Object updateAddress(Call call) {
+        Address filled = filledAddress(call);
+        if (filled == null) {
+            return fail(ShopStore.BAD_INPUT, "Name, mobile number and address are required");
+        }
+        Address address = store.updateAddress(call.param("addressId", "id"), filled);
+        return address == null ? fail(ShopStore.BAD_INPUT, "No such address") : ok();
+    }
+
+    /** The addresses, default first, as the address book reads them (ShoppingConfigEntity). */
+    private Object addressConfigs(Call call) {
+        List<Address> addresses = store.addresses();
+        addresses.sort(Comparator.comparing((Address address) -> !address.isDefault));
+        JsonArray list = new JsonArray();
+        for (Address address : addresses) {
+            list.add(obj("id", String.valueOf(address.addressId), "consignee", address.custName, "mobile",
+                address.mobile, "phone", address.phone, "province", address.provinceCode, "provinceName",
+                address.provinceName, "city", address.cityCode, "cityName", address.cityName, "district",
+                address.districtCode, "districtName", address.districtName, "street", address.streetCode,
+                "streetName", address.streetName, "address", address.address, "default", address.isDefault,
+                "defaultFlag", address.isDefault));
+        }
+        JsonObject answer = ok();
+        answer.add("shoppingConfg", list);
+        return answer;
+    }
+
+    /** The regions under regionId (0: the provinces), as AreaMcpData reads them. */
+    private Object regionChildren(Call call) {
+        String parent = call.param("regionId");
+        JsonArray children = new JsonArray();
+        for (Map.Entry<String, String[]> region : catalogue.regions.entrySet()) {
+            if (region.getValue()[0].equals(parent.isEmpty() ? "0" : parent)) {
+                children.add(obj("id", Long.parseLong(region.getKey()), "name", region.getValue()[1]));
+            }
+        }
+        JsonObject answer = ok();
+        answer.add("regionInfos", children);
+        return answer;
+    }
+
+    /** The cities with their provinces (every second-level region), as HotCitiesResp reads them. */
+    private Object hotCities(Call call) {
+        JsonArray cities = new JsonArray();
+        for (Map.Entry<String, String[]> region : catalogue.regions.entrySet()) {
+            String[] province = catalogue.regions.get(region.getValue()[0]);
+            if (province != null && "0".equals(province[0])) {
+                cities.add(obj("provinceId", Long.parseLong(region.getValue()[0]), "provinceName", province[1],
+                    "cityId", Long.parseLong(region.getKey()), "cityName", region.getValue()[1]));
+            }
+        }
+        JsonObject answer = ok();
+        answer.add("data", cities);
+        return answer;
+    }
+
+    /** The address of a create or update request; null without a name, a mobile number or an address line. */
+    private static Address filledAddress(Call call) {
         Address filled = ShopStore.newAddress();
         filled.custName = call.param("custName", "consignee");
+        filled.phone = call.param("phone");
         filled.mobile = call.param("mobile", "phone");
         filled.provinceCode = call.param("province", "provinceCode");
         filled.provinceName = call.param("provinceName");
@@ -1101,13 +1272,9 @@ public final class ShopBackend {
         String isDefault = call.param("isDefault", "defaultFlag");
         filled.isDefault = "1".equals(isDefault) || "true".equalsIgnoreCase(isDefault);
         if (filled.custName.isEmpty() || filled.address.isEmpty() || !filled.mobile.matches("\\+?[0-9]{5,20}")) {
-            return fail(ShopStore.BAD_INPUT, "Name, mobile number and address are required");
+            return null;
         }
-        Address address = store.addAddress(filled);
-        JsonObject answer = ok();
-        answer.addProperty("addressId", address.addressId);
-        answer.add("data", addressJson(address));
-        return answer;
+        return filled;
     }
 
     private Object deleteAddress(Call call) {

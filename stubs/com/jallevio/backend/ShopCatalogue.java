@@ -108,6 +108,9 @@ public final class ShopCatalogue {
 
     public final List<Review> reviews = new ArrayList<>();
 
+    /** Delivery regions: id to {parent id ("0" for a province), name}, in display order. */
+    public final Map<String, String[]> regions = new LinkedHashMap<>();
+
     /** Notice id to title, in display order. */
     public final Map<String, String> notices = new LinkedHashMap<>();
 
@@ -145,6 +148,18 @@ public final class ShopCatalogue {
         reviews.add(new Review(10006, "Ada", 3, "Nice watch, the strap could be softer.", "2026-09-30 20:11:00"));
         reviews.add(new Review(10009, "Olu", 5, "Covers the whole flat.", "2026-12-01 12:00:00"));
 
+        addRegion("11", "0", "Guangdong");
+        addRegion("1101", "11", "Shenzhen");
+        addRegion("110101", "1101", "Nanshan");
+        addRegion("11010101", "110101", "Yuehai");
+        addRegion("11010102", "110101", "Shekou");
+        addRegion("110102", "1101", "Futian");
+        addRegion("1102", "11", "Guangzhou");
+        addRegion("110201", "1102", "Tianhe");
+        addRegion("12", "0", "Zhejiang");
+        addRegion("1201", "12", "Hangzhou");
+        addRegion("120101", "1201", "Xihu");
+
         notices.put("n1", "Free delivery on orders over 99");
         notices.put("n2", "New Aurora X9 now in stock");
 
@@ -152,6 +167,10 @@ public final class ShopCatalogue {
         systemConfig.put("free_delivery_amount", "99");
         systemConfig.put("search_default_word", "Aurora");
         systemConfig.put("service_phone", "400-000-0000");
+    }
+
+    private void addRegion(String id, String parentId, String name) {
+        regions.put(id, new String[] {parentId, name});
     }
 
     private void addCategory(String id, String name, String parentId) {

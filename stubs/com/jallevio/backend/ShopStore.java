@@ -101,6 +101,7 @@ public final class ShopStore {
         public final long addressId;
         public String custName;
         public String mobile;
+        public String phone;
         public String provinceCode;
         public String provinceName;
         public String cityCode;
@@ -337,7 +338,36 @@ public final class ShopStore {
 
     public synchronized Address addAddress(Address filled) {
         Address address = new Address(nextId++);
+        copyAddress(filled, address);
+        // The first address is the default one, and a new default replaces the old.
+        address.isDefault = filled.isDefault || addresses.isEmpty();
+        if (address.isDefault) {
+            for (Address other : addresses) {
+                other.isDefault = false;
+            }
+        }
+        addresses.add(address);
+        return address;
+    }
+
+    /** Replaces the fields of a stored address; a default address stays default. Null when unknown. */
+    public synchronized Address updateAddress(String addressId, Address filled) {
+        Address address = address(addressId);
+        if (address == null) {
+            return null;
+        }
+        copyAddress(filled, address);
+        if (filled.isDefault) {
+            for (Address other : addresses) {
+                other.isDefault = other == address;
+            }
+        }
+        return address;
+    }
+
+    private static void copyAddress(Address filled, Address address) {
         address.custName = filled.custName;
+        address.phone = filled.phone;
         address.mobile = filled.mobile;
         address.provinceCode = filled.provinceCode;
         address.provinceName = filled.provinceName;
@@ -348,15 +378,6 @@ public final class ShopStore {
         address.streetCode = filled.streetCode;
         address.streetName = filled.streetName;
         address.address = filled.address;
-        // The first address is the default one, and a new default replaces the old.
-        address.isDefault = filled.isDefault || addresses.isEmpty();
-        if (address.isDefault) {
-            for (Address other : addresses) {
-                other.isDefault = false;
-            }
-        }
-        addresses.add(address);
-        return address;
     }
 
     public static Address newAddress() {

@@ -52,7 +52,7 @@ public class ComponentArIn implements IComponentAr {
         }
         // If CAMERA is not already granted, this call returns failure and the AR page is not
         // opened.
-        if (!PermissionUtils.checkPermissions((Activity) context, 176, Manifest.permission.CAMERA)) {
+        if (!PermissionUtils.checkAndRequestPermissions((Activity) context, 176, Manifest.permission.CAMERA)) {
             LogMaker.Companion.info("ComponentArIn", "checkPermissions CAMERA false");
             return new VMRouteResponse(false);
         }

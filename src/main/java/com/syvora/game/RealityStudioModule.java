@@ -92,7 +92,7 @@ public class RealityStudioModule extends Godot.SingletonBase {
             return 0;
         }
 
-        boolean isAutoRotateOn = DeviceUtils.isAutoRotateOn(mContext);
+        boolean isAutoRotateOn = DeviceUtils.isAutoRotateEnabled(mContext);
         LogMaker.Companion.debug(TAG, "get_orientation " + mCurrentOrientation + ", autoRotateOn " + isAutoRotateOn);
         if (isAutoRotateOn) {
             // 此时应该 ORIENTATION_PORTRAIT

@@ -105,6 +105,7 @@ public class HiAnalyticsContent implements Serializable
     public String row = "row";
     public String column = "column";
     public String number = "number";
+    public String buttonName = "buttonName";
 
     public String searchWord = "searchWord";
     public String type = "type";

@@ -421,7 +421,7 @@ public class ComponentProductIn implements IComponentProduct {
         if (mMap != null && !CommonUtils2.isStringEmpty(mMap.get("prdId"))
                 && CarDetailConfigManager.getInstance().isCarDetailToH5(mMap.get("prdId"))) {
             Intent mIntent = new Intent(mContext, RnH5CarDetailActivity.class);
-            mIntent.putExtra("url", UriUtils.appendParams(EnvConstants.getWapBaseUrl() + "product/cardetail/index.html", mMap));
+            mIntent.putExtra("url", UriUtils.appendQueryParams(EnvConstants.getWapBaseUrl() + "product/cardetail/index.html", mMap));
             mContext.startActivity(mIntent);
             return new VMRouteResponse(true);
         }

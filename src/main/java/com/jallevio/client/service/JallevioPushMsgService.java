@@ -40,15 +40,15 @@ import org.json.JSONObject;
 
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils.CommonUtils;
-import unnamed.StringUtil;
+import unnamed.ParseUtils;
 import unnamed.BadgeUtils;
 import com.jallevio.client.framework.login.AccountLoginLogic;
 import unnamed.LoginUtils;
-import unnamed.MessageCountRefresher;
+import com.huawei.jallevio.data.utils.QueryUnReadMsgNumUtil;
 import unnamed.NotificationHelper;
-import unnamed.PushContentParser;
+import com.jallevio.client.framework.parses.NotificationParse;
 import unnamed.PushMsgWindow;
-import unnamed.PushTokenReporter;
+import com.huawei.jallevio.data.init.InitManager;
 import unnamed.SecureRandomProvider;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.SinglePageHelper;
@@ -161,7 +161,7 @@ public class JallevioPushMsgService extends HmsMessageService {
                 if (preQuery != currentTime) {
                     return;
                 }
-                MessageCountRefresher.refresh();
+                QueryUnReadMsgNumUtil.queryUnReadMsgNum();
             }
         });
     }
@@ -176,7 +176,7 @@ public class JallevioPushMsgService extends HmsMessageService {
         String serviceType;
         boolean isCsMsg = false;
         try {
-            Map<String, String> map = PushContentParser.parse(pushContent);
+            Map<String, String> map = NotificationParse.parseNotification(pushContent);
             LogManager.getInstance().info(TAG,"checkPushContentIsCsMsg  title = ");
 
             // Concatenation turns a missing serviceType into "null" instead of throwing, so it
@@ -187,7 +187,7 @@ public class JallevioPushMsgService extends HmsMessageService {
                 String extendParam = map.get("extendparam");
                 JSONObject object = new JSONObject(extendParam);
                 if (object.has("isCsMsg")) {
-                    String isCsMsgTemp = StringUtil.nullToEmpty(object.getString("isCsMsg"));
+                    String isCsMsgTemp = ParseUtils.nullToEmpty(object.getString("isCsMsg"));
                     isCsMsg = isCsMsgTemp.equals("true");
                 }
             }
@@ -247,7 +247,7 @@ public class JallevioPushMsgService extends HmsMessageService {
     public void onNewToken(String s) {
         super.onNewToken(s);
         LoginUtils.setRefreshTokenKey(s);
-        PushTokenReporter.getInstance(this).reportToken("1");
+        InitManager.getInstance(this).reportPushToken("1");
     }
 
     private void showPushNotification(final Context context, String pushContent) {
@@ -263,7 +263,7 @@ public class JallevioPushMsgService extends HmsMessageService {
             // one.
             final int nId = sRan.nextInt();
             try {
-                Map<String, String> map = PushContentParser.parse(pushContent);
+                Map<String, String> map = NotificationParse.parseNotification(pushContent);
                 String title = map.get("title");
                 LogManager.getInstance().info(TAG,"showPushNotification  title = ");
                 String message = map.get("message");
@@ -326,7 +326,7 @@ public class JallevioPushMsgService extends HmsMessageService {
         String pageType = (String)object.get("pageType");
         boolean isCsMsg = false;
         if (object.has("isCsMsg")) {
-           String isCsMsgTemp = StringUtil.nullToEmpty(object.getString("isCsMsg"));
+           String isCsMsgTemp = ParseUtils.nullToEmpty(object.getString("isCsMsg"));
             isCsMsg = isCsMsgTemp.equals("true");
         }
 
@@ -446,7 +446,7 @@ public class JallevioPushMsgService extends HmsMessageService {
         String url = map.get("gotoUrl");
         if (TextUtils.isEmpty(url)) {
             String message = map.get("message");
-            Map<String, String> map1 = PushContentParser.parse(message);
+            Map<String, String> map1 = NotificationParse.parseNotification(message);
             loginSuccess(context, mNotifyMgr, nId, map1, map1.get("gotoUrl"));
             return true;
         }

@@ -76,7 +76,7 @@ public class GlassRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
         File file = new File(FileDownloader.getPckPath(context, sbomCode));
         if (isModelReady(sbomCode)) {
             // 直接切换
-            ModelController.switchGlass(sbomCode, FileDownloader.getFilePath(file));
+            ModelController.switchGlass(sbomCode, FileDownloader.getCanonicalPath(file));
             LogMaker.Companion.debug("GlassRecyclerAdapter", "glass resource file exist.");
         } else {
             //请求后台，获取下载路径
@@ -193,12 +193,12 @@ public class GlassRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
         final LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) myHolder.layoutContainer.getLayoutParams();
         // The icon container is square: 56dp in compact mode and 64dp otherwise.
         final int width = compactMode ? 56: 64;
-        lp.width = ViewUtils.dpToPx(context, width);
-        lp.height = ViewUtils.dpToPx(context, width);
+        lp.width = ViewUtils.dipToPx(context, width);
+        lp.height = ViewUtils.dipToPx(context, width);
         myHolder.layoutContainer.setLayoutParams(lp);
         // Compact mode adds 32dp of bottom padding to each row.
         final int linePadding = compactMode ? 32: 0;
-        myHolder.rootLayout.setPadding(0, 0, 0, ViewUtils.dpToPx(context, linePadding));
+        myHolder.rootLayout.setPadding(0, 0, 0, ViewUtils.dipToPx(context, linePadding));
         final int drawableId = compactMode ? R.drawable.adapter_filter_selector_hide_other: R.drawable.adapter_filter_selector;
         myHolder.iconView.setBackgroundResource(drawableId);
     }
@@ -273,7 +273,7 @@ public class GlassRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         public void loadIcon(Context context, SkuInfo skuInfo) {
-            GlideApp.withContext(context).load(BaseImageUtils.getImageUrl(skuInfo.getPhotoPath(),
+            GlideApp.withContext(context).load(BaseImageUtils.buildImageUrl(skuInfo.getPhotoPath(),
                             "428_428_", skuInfo.getPhotoName()))
                     .placeholder(R.drawable.placeholder_white)
                     .listener(new RequestListener<Drawable>() {

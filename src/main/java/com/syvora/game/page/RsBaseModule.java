@@ -33,6 +33,7 @@ import com.syvora.game.utils.ProductManager;
 import com.syvora.game.utils.XrUtils;
 import com.syvora.game.view.PictureShareDialog;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.huawei.uikit.hwprogressbar.widget.HwProgressBar;
 import com.huawei.jallevio.data.Callback;
 import com.huawei.jallevio.data.JallevioDataManager;
@@ -51,8 +52,9 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.DeviceUtils;
 import com.jallevio.client.framework.utils.FileDownloader;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import com.jallevio.client.framework.utils2.ViewUtils;
+import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.view.Builder;
+import com.jallevio.client.framework.bean.CouponCodeData;
 import com.jallevio.client.framework.view.adapter.CouponCodeDataAdapter;
 import com.jallevio.client.framework.view.base.DetailPopWindow;
 import com.jallevio.client.framework.view.base.JallevioRecyclerView;
@@ -152,7 +154,7 @@ public class RsBaseModule implements View.OnClickListener, Callback, IGlassSelec
 
   public static void dismissPopups() {
     if (detailPopWindow != null) {
-      detailPopWindow.dismissWindow();
+      detailPopWindow.dismissPopup();
     }
 
     if (pictureShareDialog != null) {
@@ -309,7 +311,7 @@ public class RsBaseModule implements View.OnClickListener, Callback, IGlassSelec
     if (XrMainActivity.getArSwitch() == 3) {
       glassVisibility = View.VISIBLE;
     }
-    faceBeautyButton.setVisibility(DeviceUtils.isFaceBeautyUnsupported() || XrMainActivity.getArSwitch() != 3 ? View.GONE : View.VISIBLE);
+    faceBeautyButton.setVisibility(!DeviceUtils.isHuaweiManufacturer() || XrMainActivity.getArSwitch() != 3 ? View.GONE : View.VISIBLE);
     glassBarContainer.setVisibility(glassVisibility);
   }
 
@@ -389,7 +391,7 @@ public class RsBaseModule implements View.OnClickListener, Callback, IGlassSelec
     SingleSystemConfigRequest request = new SingleSystemConfigRequest();
     List<String> keyList = new ArrayList<>();
     keyList.add("feature_product_pagetype_switch");
-    request.setKeys(keyList);
+    request.setConfigKeys(keyList);
     JallevioDataManager.startRequest(request, new Callback<SystemConfig>() {
       @Override
       public void onSuccess(SystemConfig systemConfig) {
@@ -467,7 +469,7 @@ public class RsBaseModule implements View.OnClickListener, Callback, IGlassSelec
     }
 
     if (pictureShareDialog != null) {
-      pictureShareDialog.setProductInfo(basicInfoLogic);
+      pictureShareDialog.prepareShareEntity(basicInfoLogic);
     }
     handler.post(new PictureShareRunnable(godotApp, bitmap, hScreenRatio, wScreenRatio, pictureShareDialog));
   }
@@ -478,7 +480,7 @@ public class RsBaseModule implements View.OnClickListener, Callback, IGlassSelec
    */
   public final void showCouponPopup(final int requestCode) {
     reportEvent("100230240");
-    if (detailPopWindow != null && detailPopWindow.isWindowShowing()) {
+    if (detailPopWindow != null && detailPopWindow.isPopupShowing()) {
       return;
     }
     switch (requestCode) {
@@ -491,7 +493,7 @@ public class RsBaseModule implements View.OnClickListener, Callback, IGlassSelec
         }
         detailPopWindow.setTitleAndButton(godotApp.getResources().getString(R.string.prd_extend_tag),
                 godotApp.getResources().getString(R.string.confirm));
-        detailPopWindow.showWindow(null);
+        detailPopWindow.show(null);
 
         break;
       default:
@@ -553,16 +555,16 @@ public class RsBaseModule implements View.OnClickListener, Callback, IGlassSelec
       pictureShareDialog.dismissDialog();
     }
 
-    if (detailPopWindow != null && detailPopWindow.isWindowShowing()) {
+    if (detailPopWindow != null && detailPopWindow.isPopupShowing()) {
       // Clearing the field makes the next showCouponPopup build a fresh window from the current
       // coupon adapter.
-      detailPopWindow.dismissWindow();
+      detailPopWindow.dismissPopup();
       detailPopWindow = null;
     }
   }
 
   public final Dialog createInfoDialog() {
-    int dialogThemeId = ViewUtils.getScreenMode(godotApp) == 1 ? 13 : 37;
+    int dialogThemeId = JallevioFrameworkApplication.getInstance().getScreenMode() == 1 ? 13 : 37;
     Builder builder = new Builder(godotApp, dialogThemeId);
     builder.setTitle(godotApp.getResources().getString(R.string.xr_info_dialog_title));
     String messageStr = XrMainActivity.getArSwitch() == 3 ? godotApp.getResources().getString(R.string.xr_info_dialog_message1) : "";
@@ -625,12 +627,12 @@ public class RsBaseModule implements View.OnClickListener, Callback, IGlassSelec
   public void onSuccess(Object response) {
     if (response instanceof QueryCouponBySbomEntity) {
       //代表当前为优惠卷
-      if (detailPopWindow != null && detailPopWindow.isWindowShowing() && couponAdapter != null) {
-        couponAdapter.updateData(((QueryCouponBySbomEntity) response).getCouponCodeData());
+      if (detailPopWindow != null && detailPopWindow.isPopupShowing() && couponAdapter != null) {
+        couponAdapter.updateData(toAdapterCoupons((QueryCouponBySbomEntity) response));
         couponAdapter.notifyDataSetChanged();
       } else {
         couponAdapter = new CouponCodeDataAdapter(godotApp,
-                ((QueryCouponBySbomEntity) response).getCouponCodeData(), 4, true);
+                toAdapterCoupons((QueryCouponBySbomEntity) response), 4, true);
       }
 
       boolean show = godotApp.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
@@ -924,6 +926,14 @@ public class RsBaseModule implements View.OnClickListener, Callback, IGlassSelec
         dispatchMessage(msg);
       }
     };
+  }
+
+  /**
+   * The answer's coupons in the bean type that the coupon adapter shows (the same JSON fields).
+   */
+  private static List<CouponCodeData> toAdapterCoupons(QueryCouponBySbomEntity entity) {
+    Gson gson = new Gson();
+    return gson.fromJson(gson.toJson(entity.getCouponCodeData()), new TypeToken<List<CouponCodeData>>() { }.getType());
   }
 
   public static void setXrMode(int mode) {

@@ -87,7 +87,7 @@ public class XrMainActivity extends FullScreenGodotApp implements Callback {
         // Only portrait shows the views; landscape and undefined orientations hide them.
         int visibility =
             newConfig.orientation == Configuration.ORIENTATION_PORTRAIT ? View.VISIBLE : View.GONE;
-        RsBaseModule.setViewVisibility(visibility);
+        RsBaseModule.sendMenuVisibility(visibility);
 
     }
 
@@ -129,14 +129,14 @@ public class XrMainActivity extends FullScreenGodotApp implements Callback {
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
         int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils.handlePermissionsResult(requestCode, permissions, grantResults);
+        PermissionUtils.handlePermissionResult(requestCode, permissions, grantResults);
         // The denial dialog appears only when some permission was refused and the request code is
         // 0.
-        if (PermissionUtils.isAllGranted(grantResults)) {
+        if (!PermissionUtils.isAnyPermissionDenied(grantResults)) {
             return;
         }
         if (requestCode == 0) {
-            PermissionUtils.showDeniedDialog(this, permissions, grantResults, null);
+            PermissionUtils.showDeniedPermissionDialog(this, permissions, grantResults, null);
         }
 
     }
@@ -203,7 +203,7 @@ public class XrMainActivity extends FullScreenGodotApp implements Callback {
                     .requestCoupon(couponData.obtainActivityCode(), couponData.obtainBatchCode(),
                         this);
             } else if (event.obtainLoginState() == 0) {
-                ComponentLoginUtils.startLogin(this, 35);
+                ComponentLoginUtils.nativeLoginForResult(this, 35);
             } else {
                 LogMaker.Companion.debug("XrPreviewMainActivity",
                     "login state " + event.obtainLoginState());

@@ -48,8 +48,8 @@ public class ProductManager {
         GetCouponRequest couponRequest = new GetCouponRequest();
         couponRequest.setActivityCode(couponActiveCode);
         couponRequest.setBatchCode(batchCode);
-        couponRequest.setChannel(2);
-        JallevioDataManager.getCoupon(couponRequest, callback);
+        couponRequest.setReceiveChannel(2);
+        JallevioDataManager.startRequest(couponRequest, callback);
     }
 
     /**
@@ -86,9 +86,9 @@ public class ProductManager {
         if (!BaseUtils.isEmpty(sbomCode)) {
             req.setSbomCode(sbomCode);
         } else {
-            req.setProductId(prdId);
+            req.setPrdId(prdId);
         }
-        JallevioDataManager.queryProductBasicInfo(req, callback);
+        JallevioDataManager.startRequestWithWeakCallback(req, callback);
     }
 
     /**
@@ -121,12 +121,12 @@ public class ProductManager {
      */
     public void queryProductCoupons(List<String> skuIds, WeakReference<Callback> callback) {
         // An empty or null list sends no request, and the callback is never called.
-        if (BaseUtils.isEmptyList(skuIds)) {
+        if (BaseUtils.isListEmpty(skuIds)) {
             return;
         }
         ProductCouponRequest query = new ProductCouponRequest();
-        query.setSkuIds(skuIds).setBusinessType(116).setSource(2);
-        JallevioDataManager.queryProductCoupons(query, callback);
+        query.setSbom(skuIds);
+        JallevioDataManager.startRequestWithWeakCallback(query, callback);
     }
 
     private ProductManager() {

@@ -9,10 +9,11 @@ import com.android.logmaker.LogMaker;
 import com.huawei.arengineplugin.AREnginePlugin;
 import com.jallevio.client.framework.BaseApplication;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.DeviceUtils;
 import com.jallevio.client.framework.utils.EmuiUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
+
+import unnamed.UIViewUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -103,7 +104,7 @@ public class XrUtils {
         if (isDeviceBlacklisted() || !isArSupportedOs()) {
             return false;
         }
-        if (DeviceUtils.isExcludedDevice(context)) {
+        if (DeviceUtils.isHuaweiMxx(context)) {
             return false;
         }
         if (!isSupportedDevice(context)) {
@@ -141,7 +142,7 @@ public class XrUtils {
      */
     public static boolean isDeviceBlacklisted() {
         String blackListStr = SharedPerformanceManager.getInstance(BaseApplication.getApplication())
-                .getString("AR_DEVICE_BLACK_LIST", "");
+                .getEncryptString("AR_DEVICE_BLACK_LIST", "");
         if (TextUtils.isEmpty(blackListStr)) {
             return false;
         }
@@ -157,8 +158,8 @@ public class XrUtils {
         // A null context counts as unsupported, as do tablet mode, an expanded fold and
         // multi-window.
         return (context != null)
-                && !BaseUtils.isTabletMode(context)
-                && !DeviceUtils.isFoldExpanded(context)
+                && !DeviceUtils.isTabletLayout(context)
+                && !DeviceUtils.isFoldLayout(context)
                 && !ViewUtils.isInMultiWindowMode(context);
     }
 
@@ -167,7 +168,7 @@ public class XrUtils {
      */
     public static boolean isArSupportedOs() {
         // Requires Android 10 (API 29) or later, plus one of the two OS checks.
-        return (DeviceUtils.isHarmonyOs() || EmuiUtils.isEmui()) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q);
+        return (UIViewUtils.isHarmonyOs() || DeviceUtils.isEmui()) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q);
     }
 
     /**

@@ -34,6 +34,7 @@ import com.jallevio.client.framework.utils2.PageUtils;
 import com.jallevio.client.framework.utils2.PermissionUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import com.jallevio.client.share.utils.ShareUtils;
+import com.jallevio.client.utils.Utils;
 
 /**
  * AR拍摄图分享处理
@@ -86,13 +87,13 @@ public class PictureShareDialog implements View.OnClickListener {
     public SkuInfo skuInfo;
 
     /**
-     * QQHelper is set up only when AppUtils.y(activity, true) is true. It is given the application
+     * QQHelper is set up only when QQ is installed (checked without a toast). It is given the application
      * context rather than the activity.
      */
     public PictureShareDialog(Activity activity) {
         this.activity = activity;
-        if (AppUtils.y(this.activity, true)) {
-            QQHelper.b().a(this.activity.getApplicationContext());
+        if (AppUtils.isQqAvailable(this.activity, true)) {
+            QQHelper.getInstance().initTencent(this.activity.getApplicationContext());
         }
     }
 
@@ -124,7 +125,7 @@ public class PictureShareDialog implements View.OnClickListener {
             String signal = originalPriceView.getContext().getString(R.string.common_cny_signal);
             if (price.equals(originalPrice) || TextUtils.isEmpty(originalPrice)) {
                 originalPriceView.setVisibility(View.GONE);
-                salePriceView.setText(StringUtils.g(price));
+                salePriceView.setText(StringUtils.trimTrailingZeros(price));
             } else {
                 originalPriceView.setVisibility(View.VISIBLE);
                 // setFlags replaces all paint flags, so anti-aliasing has to be set again
@@ -132,9 +133,9 @@ public class PictureShareDialog implements View.OnClickListener {
                 TextPaint textPaint = originalPriceView.getPaint();
                 textPaint.setFlags(
                         Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-                originalPriceView.setText(signal + StringUtils.g(price));
+                originalPriceView.setText(signal + StringUtils.trimTrailingZeros(price));
 
-                salePriceView.setText(StringUtils.g(originalPrice));
+                salePriceView.setText(StringUtils.trimTrailingZeros(originalPrice));
             }
 
             priceTagView.setText(signal);
@@ -147,7 +148,7 @@ public class PictureShareDialog implements View.OnClickListener {
             this.skuNameView.setText(this.skuInfo.getSbomName());
         }
 
-        // The QR code is drawn only when a product URL exists. A null result from QRHelper.a
+        // The QR code is drawn only when a product URL exists. A null result from createQrCodeWithLogo
         // leaves the view as the layout set it.
         if (this.shareEntity != null) {
             String productUrl = this.shareEntity.getProductUrl();
@@ -156,8 +157,8 @@ public class PictureShareDialog implements View.OnClickListener {
                 options.inJustDecodeBounds = true;
                 Bitmap qrBitmap = BitmapFactory.decodeResource(this.activity.getResources(),
                         R.drawable.qclogo_small, options);
-                Bitmap dimensionBitmap = QRHelper.a(productUrl,
-                        BaseUtils.n(this.activity, 80.0f), qrBitmap, 80f / 28f);
+                Bitmap dimensionBitmap = QRHelper.createQrCodeWithLogo(productUrl,
+                        BaseUtils.dpToPx(this.activity, 80.0f), qrBitmap, 80f / 28f);
                 if (dimensionBitmap != null) {
                     qrCodeView.setImageBitmap(dimensionBitmap);
                 }
@@ -177,27 +178,27 @@ public class PictureShareDialog implements View.OnClickListener {
      */
     public final void prepareBitmap() {
         if (null == shareBitmap) {
-            shareBitmap = BaseUtils.I(shareLayout);
-            shareBitmap = ShareUtils.c(this.activity, shareBitmap);
+            shareBitmap = BaseUtils.captureViewBitmap(shareLayout);
+            shareBitmap = ShareUtils.createPosterBitmap(this.activity, shareBitmap);
         }
     }
 
     /**
-     * Returns false without writing when PermissionUtils.h returns false. Success means
-     * BaseUtils.Y0 returned 0, and only then is the toast shown. The millisecond timestamp gives
+     * Returns false without writing when the storage permission is missing. Success means
+     * Utils.saveBitmap returned 0, and only then is the toast shown. The millisecond timestamp gives
      * each save its own file name.
      */
     public final boolean saveBitmapToAlbum(Bitmap bitmap) {
-        if (!PermissionUtils.h(this.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, 0)) {
+        if (!PermissionUtils.checkAndRequestPermission(this.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, 0)) {
             return false;
         }
 
         boolean saveSuccessful = false;
-        String path_name = BaseUtils.v(this.activity);
+        String path_name = BaseUtils.getPicturesDir(this.activity);
         String file_name = "AR_Share_" + System.currentTimeMillis();
 
         savedImagePath = path_name + "/" + file_name + ".JPEG";
-        if (BaseUtils.Y0(this.activity,
+        if (Utils.saveBitmap(this.activity,
                 bitmap, path_name, file_name) == 0) {
             saveSuccessful = true;
         }
@@ -217,7 +218,7 @@ public class PictureShareDialog implements View.OnClickListener {
     public void prepareShareEntity(ProductBasicInfoLogic productBasicInfoLogic) {
         // Must run before showDialog, because refreshContent reads skuInfo and shareEntity.
         skuInfo = productBasicInfoLogic.obtainSelectedSkuInfo();
-        String shareUrl = PageUtils.f(
+        String shareUrl = PageUtils.getProductDetailUrl(
                 skuInfo.getDisPrdId(),
                 productBasicInfoLogic.obtainSelectedSkuCode(),
                 productBasicInfoLogic.getBasicInfo().getProductPageType(),
@@ -226,7 +227,7 @@ public class PictureShareDialog implements View.OnClickListener {
         ShareEntity shareEntity = new ShareEntity();
         shareEntity.initData(3, skuInfo.getSbomName(),
                 shareUrl, skuInfo.obtainPromWords(),
-                BaseImageUtils.b(skuInfo.getPhotoPath(), "428_428_",
+                BaseImageUtils.buildImageUrl(skuInfo.getPhotoPath(), "428_428_",
                         skuInfo.getPhotoName()), skuInfo.obtainPromWords(), productBasicInfoLogic.imgSinaUrl
         );
         shareEntity.setPrdId(productBasicInfoLogic.obtainBasicInfo().getDisPrdId());
@@ -278,11 +279,11 @@ public class PictureShareDialog implements View.OnClickListener {
         dialog.setContentView(dialogView);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         // Runs for every dismissal, including back key and dismissDialog. It undoes the
-        // ViewUtils.l(activity, true) call made after show.
+        // ViewUtils.updateActivityAlpha(activity, true) call made after show.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                ViewUtils.l(activity, false);
+                ViewUtils.updateActivityAlpha(activity, false);
                 dialog = null;
                 recycleBitmap();
             }
@@ -291,7 +292,7 @@ public class PictureShareDialog implements View.OnClickListener {
         // The dialog was just created here, so this check always passes.
         if (!dialog.isShowing()) {
             dialog.show();
-            ViewUtils.l(this.activity, true);
+            ViewUtils.updateActivityAlpha(this.activity, true);
         }
 
     }
@@ -311,14 +312,14 @@ public class PictureShareDialog implements View.OnClickListener {
             prepareBitmap();
             WeiXinUtil.sendCard(this.activity, false, shareBitmap);
         } else if (id == R.id.view_share_qq) {
-            // When AppUtils.w is false, the tap does nothing. Otherwise the poster is shared as a
+            // When QQ is not installed, the tap does nothing. Otherwise the poster is shared as a
             // file: it is saved first, and the path from that save goes to QQHelper.
-            if (!AppUtils.w(this.activity)) {
+            if (!AppUtils.isQqAvailableSilent(this.activity)) {
                 return;
             }
             prepareBitmap();
             saveBitmapToAlbum(shareBitmap);
-            QQHelper.b().t(this.activity, savedImagePath);
+            QQHelper.getInstance().shareLocalImage(this.activity, savedImagePath);
         } else if (id == R.id.view_share_save) {
             prepareBitmap();
             saveBitmapToAlbum(shareBitmap);

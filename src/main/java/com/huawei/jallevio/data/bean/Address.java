@@ -14,6 +14,15 @@ public class Address implements Serializable {
 
     private String districtId;
 
+    public Address() {
+    }
+
+    public Address(String provinceId, String cityId, String districtId) {
+        this.provinceId = provinceId;
+        this.cityId = cityId;
+        this.districtId = districtId;
+    }
+
     public String getProvinceId() {
         return provinceId;
     }

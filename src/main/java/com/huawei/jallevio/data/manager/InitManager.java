@@ -9,6 +9,7 @@ import com.huawei.jallevio.data.runnable.CasInfoRunnable;
 import com.huawei.jallevio.data.runnable.QueryTemplateRunnable;
 import com.huawei.jallevio.data.runnable.WhiteListRunnable;
 import com.huawei.jallevio.data.runnable2.SystemConfigRunable;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 import java.util.List;
@@ -65,5 +66,13 @@ public class InitManager {
         request.setToken(token);
         request.setDeviceId(BaseUtils.getUdid());
         JallevioDataManager.startRequest(request, null);
+    }
+
+    /**
+     * Clears the channel id (cid) kept from a pushed or shared link, as the message pages do when
+     * they are opened from a notification while no page of the app is open.
+     */
+    public void getCidList() {
+        SharedPerformanceManager.getInstance(mContext).putEncryptedString("cid", "");
     }
 }

@@ -43,13 +43,14 @@ import com.jallevio.client.framework.manager.ContactsManager;
 import com.jallevio.client.framework.mvpbase.MvpBaseActivity;
 import com.jallevio.client.framework.view.base.JallevioActionBar;
 
-import unnamed.EmptyUtils;
 import unnamed.ArrayUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.DialogFactory;
 import unnamed.Logger2;
 import unnamed.PresenterFactory;
+import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 
 /**
  * 添加/编辑收货地址.
@@ -132,7 +133,7 @@ public class AddressEditActivity extends MvpBaseActivity<IAddressEditPresenter, 
 
     private void filterMobileText() {
         String mobile = mMobileEt.getText().toString();
-        if (!EmptyUtils.isEmpty(mobile)) {
+        if (!BaseUtils.isEmpty(mobile)) {
             // Example: "+86 138 1234 5678" becomes " 138 1234 5678" here, then "13812345678" after
             // the digit filter.
             mobile = mobile.replaceAll(MOBILE_PREFIX_REGEX, "");
@@ -436,7 +437,7 @@ public class AddressEditActivity extends MvpBaseActivity<IAddressEditPresenter, 
     private void pickContact() {
         // 112 must match the check in onRequestPermissionsResult. When permission is already held,
         // contacts open here; otherwise they open after the grant.
-        if (ArrayUtils.checkPermission(this, Manifest.permission.READ_CONTACTS, 112)) {
+        if (PermissionUtils.checkAndRequestPermission(this, Manifest.permission.READ_CONTACTS, 112)) {
             ContactsManager.startContacts(this, FROM_CONTACTS);
         }
     }
@@ -583,7 +584,7 @@ public class AddressEditActivity extends MvpBaseActivity<IAddressEditPresenter, 
         mAreaTv.setText(area);
 
         // An empty detail address keeps whatever is already in the field instead of clearing it.
-        if (!EmptyUtils.isEmpty(address)) {
+        if (!BaseUtils.isEmpty(address)) {
             mAddressEt.setText(address);
         }
     }
@@ -595,7 +596,7 @@ public class AddressEditActivity extends MvpBaseActivity<IAddressEditPresenter, 
 
     @NonNull
     @Override
-    protected IAddressEditView createView() {
+    public IAddressEditView createView() {
         return this;
     }
 
@@ -728,7 +729,7 @@ public class AddressEditActivity extends MvpBaseActivity<IAddressEditPresenter, 
     public void onCreateAddressFail(String message) {
         if (canUpdate()) {
             // A server message is shown when present, otherwise the generic save-failure text.
-            String msg = EmptyUtils.isEmpty(message) ? getString(R.string.address_save_fail) : message;
+            String msg = BaseUtils.isEmpty(message) ? getString(R.string.address_save_fail) : message;
             AddressUtils.showErrorDialog(AddressEditActivity.this, msg, mActivityDialogOnDismissListener);
             mOkTv.setEnabled(true);
         }
@@ -750,7 +751,7 @@ public class AddressEditActivity extends MvpBaseActivity<IAddressEditPresenter, 
         if (Activity.RESULT_OK == resultCode && 126 == requestCode) {
             if (data != null) {
                 String result = data.getStringExtra("addrInfo");
-                if (!EmptyUtils.isEmpty(result)) {
+                if (!BaseUtils.isEmpty(result)) {
                     try {
                         Gson gson = new Gson();
                         setAddress(gson.fromJson(result, RegionInfo.class));

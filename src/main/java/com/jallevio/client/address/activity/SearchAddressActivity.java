@@ -1,5 +1,6 @@
 package com.jallevio.client.address.activity;
 
+import com.jallevio.client.address.R;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -42,10 +43,6 @@ import com.huawei.jallevio.data.bean.RegionInfo;
 import com.huawei.jallevio.data.bean.RegionVO;
 import com.huawei.jallevio.data.bean.SearchIndexBean;
 import com.huawei.jallevio.data.manager.DeliveryAddressManager;
-import com.jallevio.client.address.R$color;
-import com.jallevio.client.address.R$id;
-import com.jallevio.client.address.R$layout;
-import com.jallevio.client.address.R$string;
 import com.jallevio.client.address.manager.AddressManager;
 import com.jallevio.client.address.view.AreaChosenPopWithoutDistrict;
 import com.jallevio.client.base.location.LocationBean;
@@ -354,26 +351,26 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initView() {
-        this.nonetLayout = findViewById(R$id.nonet_layout);
-        this.cityNameTv = (TextView) findViewById(R$id.search_city);
+        this.nonetLayout = findViewById(R.id.nonet_layout);
+        this.cityNameTv = (TextView) findViewById(R.id.search_city);
         resetCityName();
-        this.mEdtKeyWord = (EditText) findViewById(R$id.keyword_edt);
+        this.mEdtKeyWord = (EditText) findViewById(R.id.keyword_edt);
         resetKeyword();
-        ListView listView = (ListView) findViewById(R$id.location_list);
+        ListView listView = (ListView) findViewById(R.id.location_list);
         this.mlocationList = listView;
         listView.setOnItemClickListener(this);
-        this.searchClearIV = (ImageView) findViewById(R$id.search_clear);
-        TextView textView = (TextView) findViewById(R$id.address_find_tips);
+        this.searchClearIV = (ImageView) findViewById(R.id.search_clear);
+        TextView textView = (TextView) findViewById(R.id.address_find_tips);
         this.mTvAddressFindTips = textView;
         FontUtils.setTextSizeScaledWithMax(textView, 12.0f, 2.0f);
-        this.viewCover = findViewById(R$id.view_cover);
-        this.progressBar = (ProgressBar) findViewById(R$id.progress);
-        this.topView = (LinearLayout) findViewById(R$id.search_top_layout);
-        TextView textView2 = (TextView) findViewById(R$id.tv_search);
+        this.viewCover = findViewById(R.id.view_cover);
+        this.progressBar = (ProgressBar) findViewById(R.id.progress);
+        this.topView = (LinearLayout) findViewById(R.id.search_top_layout);
+        TextView textView2 = (TextView) findViewById(R.id.tv_search);
         this.tvSearch = textView2;
         FontUtils.setTextSizeScaledWithMax(textView2, 14.0f, 2.0f);
-        this.mSearchNoResult = (LinearLayout) findViewById(R$id.address_no_result);
-        TextView textView3 = (TextView) findViewById(R$id.address_no_find_tv);
+        this.mSearchNoResult = (LinearLayout) findViewById(R.id.address_no_result);
+        TextView textView3 = (TextView) findViewById(R.id.address_no_find_tv);
         FontUtils.setTextSizeScaledWithMax(textView3, 14.0f, 2.0f);
     }
 
@@ -415,7 +412,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
 
     private void resetKeyword() {
         this.mEdtKeyWord.setTextSize(1, FontUtils.scaleFontSize(16.0f, 2.0f));
-        String string = getString(R$string.enter_address_eg);
+        String string = getString(R.string.enter_address_eg);
         // The hint is cut to its first three characters only on small screens at a font scale of
         // 1.15 or below. Length above 2 keeps substring(0, 3) in range.
         if (FontUtils.getFontScale() > 1.15f || !AppUtils.isSmallScreen()) {
@@ -612,12 +609,12 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (R$id.search_city == id) {
+        if (R.id.search_city == id) {
             showSelectAreaPop();
-        } else if (R$id.search_clear == id) {
+        } else if (R.id.search_clear == id) {
             this.mEdtKeyWord.setText("");
             initViewStatus();
-        } else if (R$id.nonet_layout == id) {
+        } else if (R.id.nonet_layout == id) {
             startActivity(new Intent("android.settings.SETTINGS"));
         }
     }
@@ -646,14 +643,14 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        setContentView(R$layout.activity_search_address);
+        setContentView(R.layout.activity_search_address);
         initView();
-        View findViewById = findViewById(R$id.top_view);
+        View findViewById = findViewById(R.id.top_view);
         this.mStatusView = findViewById;
         ViewUtils.setViewHeightToStatusBar(this, findViewById);
         ViewUtils.setActivityLightStatusBar(this, true);
-        ViewUtils.setStatusBarColor2(this, R$color.jallevio_white);
-        this.mJallevioActionBar = (JallevioActionBar) findViewById(R$id.actionbar);
+        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
+        this.mJallevioActionBar = (JallevioActionBar) findViewById(R.id.actionbar);
         registerConnectivityRecevier();
         SearchAddressUtils.initActionBar(this.mJallevioActionBar, new JallevioActionBar.OnJallevioActionBarItemClickListener() {
             @Override

@@ -13,7 +13,7 @@ public class SearchAddressUtils {
     public static void initActionBar(JallevioActionBar viewById, JallevioActionBar.OnJallevioActionBarItemClickListener listener) {
         if (viewById != null) {
             viewById.setTitle(R.string.search_addr);
-            viewById.applyDefaultStyle();
+            viewById.setImageResource(new int[] {R.drawable.back_black, -1, -1, -1});
             viewById.setOnJallevioActionBarItemClickListener(listener);
         }
     }

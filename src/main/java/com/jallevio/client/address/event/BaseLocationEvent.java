@@ -349,6 +349,10 @@ public class BaseLocationEvent {
         }
     }
 
+    public void showLocationPop() {
+        showLocationPop("");
+    }
+
     public void showLocationPop(String source) {
         // Repeated taps within the guard are ignored.
         if (BaseUtils.isRepeatClickDefault(34)) {

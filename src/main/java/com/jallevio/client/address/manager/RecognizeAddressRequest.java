@@ -12,7 +12,7 @@ import com.jallevio.client.framework.constant.URLConstants;
 
 import unnamed.BaseRequest2;
 import unnamed.RequestCallback;
-import unnamed.RequestParamUtils;
+import unnamed.RequestHeaders;
 
 /**
  * RecognizeAddressRequest
@@ -35,13 +35,12 @@ public class RecognizeAddressRequest extends BaseRequest2 {
         // The request is a POST to the recognizeAddress path under the PMS base URL, with
         // addressText as its only request-specific parameter; the result of the base class's
         // beforeRequest decides whether the request goes ahead.
-        curRequest.setTag(URLConstants.PMS_URL + "mcp/address/recognizeAddress")
-                .setResDataClass(RecognizeAddressResp.class)
-                .addHeaders(RequestParamUtils.getCommonHeaders())
+        curRequest.setUrl(URLConstants.rootUrl + "mcp/address/recognizeAddress")
+                .setResponseClass(RecognizeAddressResp.class)
+                .addHeaders(RequestHeaders.getCommonHeaders())
                 .addParam("addressText", addressText)
-                .addParams(RequestParamUtils.getCommonParams())
-                .setContentType(MINEType.MIME_TYPE_JSON)
-                .setPostRequest(true);
+                .addParams(RequestHeaders.getCommonParams())
+                .setMimeType(MINEType.MIME_TYPE_JSON);
         return super.beforeRequest(curRequest, callback);
     }
 }

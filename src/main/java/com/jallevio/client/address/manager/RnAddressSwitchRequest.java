@@ -11,7 +11,7 @@ import com.jallevio.client.framework.constant.URLConstants;
 
 import unnamed.BaseRequest2;
 import unnamed.RequestCallback;
-import unnamed.RequestParamUtils;
+import unnamed.RequestHeaders;
 
 /**
  * RnAddressSwitchRequest
@@ -26,12 +26,11 @@ public class RnAddressSwitchRequest extends BaseRequest2 {
      */
     @Override
     public boolean beforeRequest(HttpRequest curRequest, RequestCallback callback) {
-        curRequest.setTag(URLConstants.PMS_URL + "mcp/user/getRnAddressSwitch")
-                .setResDataClass(RnAddressSwitchResp.class)
-                .addHeaders(RequestParamUtils.getCommonHeaders())
-                .addParams(RequestParamUtils.getCommonParams())
-                .setContentType(MINEType.MIME_TYPE_JSON)
-                .setPostRequest(true);
+        curRequest.setUrl(URLConstants.rootUrl + "mcp/user/getRnAddressSwitch")
+                .setResponseClass(RnAddressSwitchResp.class)
+                .addHeaders(RequestHeaders.getCommonHeaders())
+                .addParams(RequestHeaders.getCommonParams())
+                .setMimeType(MINEType.MIME_TYPE_JSON);
         // Setup goes through the base class's beforeRequest, and its result decides whether the
         // request is sent.
         return super.beforeRequest(curRequest, callback);

@@ -38,10 +38,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.RequestCallback;
-import unnamed.AddressQueryManager;
-import unnamed.AreaAdapter;
+import com.jallevio.client.address.adapter.AreaAdapterOld;
 import unnamed.AppGlobals;
-import unnamed.ActivityDialogListener;
+import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
@@ -64,7 +63,7 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
     private static final int AREA_STREET = 3;
     private static final long INTERVAL_TIME = 500;
     private static final double PERCENT_OF_HEIGHT = 0.7f;
-    private AddressQueryManager mManager;
+    private AddressManager mManager;
     private Activity mActivity;
     private PopupWindow mPopupWindow;
     private AutoWrapLinearLayout hotCityLLayout;
@@ -83,7 +82,7 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
     private LinearLayout hotCityLL;
     private TextView provinceArea;
     private View provinceLine,cityLine,districtLine,streetLine;
-    private AreaAdapter areaAdapter;
+    private AreaAdapterOld areaAdapter;
     private IAreaSelectedListener mAreaSelectedListener;
     private List<RegionVO> mProvinceAreaInfos;
     private List<RegionVO> mCityAreaInfos;
@@ -95,7 +94,7 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
     private TranslateAnimation hideTranslationAnimation, showTranslationAnimation;
     private RegionRelVO currentRelVO;
     private RelativeLayout progressBar;
-    private ActivityDialogListener activityDialogShowChangeListener;
+    private IActivityDialogShowChangeListener activityDialogShowChangeListener;
 
     private Animation.AnimationListener showAnimationListener = new Animation.AnimationListener() {
         @Override
@@ -227,7 +226,7 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
      * Must run before showAsDropDown, since it builds the popup and its views and sends the first
      * requests.
      */
-    public void setParams(Context context,RegionInfo entryAreaInfo, boolean isEntityOrder, final PopupWindow.OnDismissListener dismissListener, ActivityDialogListener activityDialogShowChangeListener) {
+    public void setParams(Context context,RegionInfo entryAreaInfo, boolean isEntityOrder, final PopupWindow.OnDismissListener dismissListener, IActivityDialogShowChangeListener activityDialogShowChangeListener) {
         mManager = AddressManager.getInstance();
         this.activityDialogShowChangeListener = activityDialogShowChangeListener;
         init(context,entryAreaInfo,isEntityOrder,dismissListener);
@@ -390,7 +389,7 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
                     selectProvince = mProvinceAreaInfos.get(arg2);
                     updateHotCity(false);
 
-                    areaAdapter.setSelectedId(selectProvince.getId());
+                    areaAdapter.setSelectedCode(selectProvince.getId());
                     areaAdapter.notifyDataSetChanged();
                     progressBar.setVisibility(View.VISIBLE);
                     mManager.getUserAddrByName(selectProvince.getId(), 10, AreaChosenPopWindowWithStreet.this);
@@ -411,7 +410,7 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
                     selectCityData = mCityAreaInfos.get(arg2);
                     updateHotCity(true);
 
-                    areaAdapter.setSelectedId(selectCityData.getId());
+                    areaAdapter.setSelectedCode(selectCityData.getId());
                     areaAdapter.notifyDataSetChanged();
                     progressBar.setVisibility(View.VISIBLE);
                     mManager.getUserAddrByName(selectCityData.getId(), 11, AreaChosenPopWindowWithStreet.this);
@@ -431,7 +430,7 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
                     selectDistrict = mCDistrictAreaInfos.get(arg2);
                     updateHotCity(true);
 
-                    areaAdapter.setSelectedId(selectDistrict.getId());
+                    areaAdapter.setSelectedCode(selectDistrict.getId());
                     areaAdapter.notifyDataSetChanged();
                     progressBar.setVisibility(View.VISIBLE);
                     mManager.getUserAddrByName(selectDistrict.getId(), 12, AreaChosenPopWindowWithStreet.this);
@@ -451,7 +450,7 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
                     // A street pick completes the selection. onAreaSelected dismisses the popup,
                     // so the hot-city panel is not animated.
                     selectStreet = modifyStreetRegion(mStreetAreaInfos.get(arg2));
-                    areaAdapter.setSelectedId(selectStreet.getId());
+                    areaAdapter.setSelectedCode(selectStreet.getId());
                     districtTV.setText(selectStreet.getName());
                     areaAdapter.notifyDataSetChanged();
                     onAreaSelected();
@@ -566,9 +565,9 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
             progressBar.setVisibility(View.VISIBLE);
             mManager.getUserAddrByName(0L, 9, AreaChosenPopWindowWithStreet.this);
         } else {
-            areaAdapter = new AreaAdapter(mContext, mProvinceAreaInfos );
+            areaAdapter = new AreaAdapterOld(mContext, mProvinceAreaInfos );
             if (selectProvince != null) {
-                areaAdapter.setSelectedId(selectProvince.getId());
+                areaAdapter.setSelectedCode(selectProvince.getId());
             }
             areaGridList.setAdapter(areaAdapter);
         }
@@ -587,9 +586,9 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
             progressBar.setVisibility(View.VISIBLE);
             mManager.getUserAddrByName(selectProvince.getId(), 10, AreaChosenPopWindowWithStreet.this);
         } else {
-            areaAdapter = new AreaAdapter(mContext, mCityAreaInfos);
+            areaAdapter = new AreaAdapterOld(mContext, mCityAreaInfos);
             if (selectCityData != null) {
-                areaAdapter.setSelectedId(selectCityData.getId());
+                areaAdapter.setSelectedCode(selectCityData.getId());
             }
             areaGridList.setAdapter(areaAdapter);
         }
@@ -607,9 +606,9 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
             progressBar.setVisibility(View.VISIBLE);
             mManager.getUserAddrByName(selectCityData.getId(), 11, AreaChosenPopWindowWithStreet.this);
         } else {
-            areaAdapter = new AreaAdapter(mContext, mCDistrictAreaInfos);
+            areaAdapter = new AreaAdapterOld(mContext, mCDistrictAreaInfos);
             if (selectDistrict != null) {
-                areaAdapter.setSelectedId(selectDistrict.getId());
+                areaAdapter.setSelectedCode(selectDistrict.getId());
             }
             areaGridList.setAdapter(areaAdapter);
         }
@@ -627,9 +626,9 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
             progressBar.setVisibility(View.VISIBLE);
             mManager.getUserAddrByName(selectDistrict.getId(), 12, AreaChosenPopWindowWithStreet.this);
         } else {
-            areaAdapter = new AreaAdapter(mContext, mStreetAreaInfos);
+            areaAdapter = new AreaAdapterOld(mContext, mStreetAreaInfos);
             if (selectStreet != null) {
-                areaAdapter.setSelectedId(selectStreet.getId());
+                areaAdapter.setSelectedCode(selectStreet.getId());
             }
             areaGridList.setAdapter(areaAdapter);
         }
@@ -653,27 +652,27 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
             switch (areaMcpData.getType()) {
                 case 9:
                     mProvinceAreaInfos = areaMcpData.getRegionInfos();
-                    areaAdapter = new AreaAdapter(mContext, mProvinceAreaInfos);
+                    areaAdapter = new AreaAdapterOld(mContext, mProvinceAreaInfos);
                     if (selectProvince != null) {
-                        areaAdapter.setSelectedId(selectProvince.getId());
+                        areaAdapter.setSelectedCode(selectProvince.getId());
                     }
                     areaGridList.setAdapter(areaAdapter);
                     showType = AREA_PROVINCE;
                     break;
                 case 10:
                     mCityAreaInfos = areaMcpData.getRegionInfos();
-                    areaAdapter = new AreaAdapter(mContext, mCityAreaInfos);
+                    areaAdapter = new AreaAdapterOld(mContext, mCityAreaInfos);
                     if (selectCityData != null) {
-                        areaAdapter.setSelectedId(selectCityData.getId());
+                        areaAdapter.setSelectedCode(selectCityData.getId());
                     }
                     areaGridList.setAdapter(areaAdapter);
                     showType = AREA_CITY;
                     break;
                 case 11:
                     mCDistrictAreaInfos = areaMcpData.getRegionInfos();
-                    areaAdapter = new AreaAdapter(mContext, mCDistrictAreaInfos);
+                    areaAdapter = new AreaAdapterOld(mContext, mCDistrictAreaInfos);
                     if (selectDistrict != null) {
-                        areaAdapter.setSelectedId(selectDistrict.getId());
+                        areaAdapter.setSelectedCode(selectDistrict.getId());
                     }
                     areaGridList.setAdapter(areaAdapter);
                     showType = AREA_DISTRICT;
@@ -704,9 +703,9 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
                     modifyStreetRegion(district);
                 }
             }
-            areaAdapter = new AreaAdapter(mContext, mStreetAreaInfos);
+            areaAdapter = new AreaAdapterOld(mContext, mStreetAreaInfos);
             if (selectDistrict != null) {
-                areaAdapter.setSelectedId(selectDistrict.getId());
+                areaAdapter.setSelectedCode(selectDistrict.getId());
             }
             areaGridList.setAdapter(areaAdapter);
             showType = AREA_STREET;
@@ -735,17 +734,17 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
         if(!CommonUtils2.isListEmpty(hotCities)){
             hotCityView.setVisibility(View.VISIBLE);
             if (2 == AppGlobals.getScreenType()) {
-                hotCityLLayout.setLayoutWidth(BaseUtils.getUsableWidth(mContext)
-                        - CommonUtils2.dpToPx(mContext, 40));
+                hotCityLLayout.layoutWidth = BaseUtils.getUsableWidth(mContext)
+                        - CommonUtils2.dpToPx(mContext, 40);
             } else {
-                hotCityLLayout.setLayoutWidth(BaseUtils.getUsableWidth(mContext)
-                        - CommonUtils2.dpToPx(mContext, 24));
+                hotCityLLayout.layoutWidth = BaseUtils.getUsableWidth(mContext)
+                        - CommonUtils2.dpToPx(mContext, 24);
             }
             int marginNum = CommonUtils2.dpToPx(mContext,4);
-            hotCityLLayout.setChildMarginLeft(marginNum);
-            hotCityLLayout.setChildMarginTop(marginNum);
-            hotCityLLayout.setChildMarginRight(marginNum);
-            hotCityLLayout.setChildMarginBottom(marginNum);
+            hotCityLLayout.itemMarginLeft = marginNum;
+            hotCityLLayout.itemMarginTop = marginNum;
+            hotCityLLayout.itemMarginRight = marginNum;
+            hotCityLLayout.itemMarginBottom = marginNum;
             hotCityLLayout.removeAllViews();
             LayoutInflater inflater = LayoutInflater.from(mContext);
             for(RegionRelVO regionRelVO : hotCities){

@@ -40,6 +40,7 @@ import com.jallevio.client.cart.analytcs.HiAnalytcsCart;
 import com.jallevio.client.cart.view.SearchSimilarAdapter;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.bean.PrdRecommendDetailEntity;
+import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.view.LoadFootView;
 
 import java.math.BigDecimal;
@@ -54,7 +55,7 @@ import com.jallevio.client.framework.constant.BaseConstants;
 import unnamed.CommonUtils2;
 import com.bumptech.glide.Glide;
 import unnamed.ImageLoader;
-import unnamed.ImageUrlBuilder;
+import com.jallevio.client.framework.utils.BaseImageUtils;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.Logger2;
 import unnamed.PageUtils;
@@ -129,10 +130,10 @@ public class SearchSimilarActivity extends SimilarBaseActivity implements View.O
     private void updateFootView(boolean isShow) {
         Logger2.logger.debug("SearchSimilarActivity", "handleFootView:isShow=" + isShow);
         if (this.footView != null) {
-            this.footView.resetState();
+            this.footView.reset();
             if (isShow) {
                 this.footView.setVisibility(0);
-                this.footView.setLoadState(103);
+                this.footView.setState(103);
             } else {
                 this.footView.setVisibility(8);
                 this.listView.setFooterDividersEnabled(false);
@@ -149,7 +150,7 @@ public class SearchSimilarActivity extends SimilarBaseActivity implements View.O
         this.listView.addHeaderView(this.headerView);
         this.listView.addFooterView(this.footView);
         updateFootView(false);
-        CartManager.getInstance(this).getSearchSimilar(this.pageNum, this.pageSize, CommonUtils2.getUserId(this), "", BaseConstants.getDeviceType(), 9, 901, true, this.itemCodes, this);
+        CartManager.getInstance(this).getSearchSimilar(this.pageNum, this.pageSize, BaseUtils.getDid(this), "", BaseConstants.getDeviceType(), 9, 901, true, this.itemCodes, this);
     }
 
     private void initViews() {
@@ -222,7 +223,7 @@ public class SearchSimilarActivity extends SimilarBaseActivity implements View.O
         if (cartItemInfo == null) {
             return;
         }
-        loadImage(ImageUrlBuilder.buildUrl(cartItemInfo.getSbom().getPhotoPath(), "428_428_", this.cartItemInfo.getSbom().getPhotoName()), this.productImage);
+        loadImage(BaseImageUtils.buildImageUrl(cartItemInfo.getSbom().getPhotoPath(), "428_428_", this.cartItemInfo.getSbom().getPhotoName()), this.productImage);
         // A non-zero invalid cause dims the item to half opacity and shows a watermark. Cause 6
         // shows the sold-out text, and any other non-zero cause shows already_lost.
         if (this.cartItemInfo.getInvalidCauseReason() != 0) {
@@ -271,7 +272,7 @@ public class SearchSimilarActivity extends SimilarBaseActivity implements View.O
             // still false, so scrolling cannot start a second request.
             if ((firstVisibleItem + visibleItemCount - 1) % 10 == 0 && !SearchSimilarActivity.this.noMoreData && SearchSimilarActivity.this.requesting && SearchSimilarActivity.this.canLoadMore) {
                 SearchSimilarActivity.this.requesting = false;
-                CartManager.getInstance(SearchSimilarActivity.this).getSearchSimilar(SearchSimilarActivity.this.pageNum, SearchSimilarActivity.this.pageSize, CommonUtils2.getUserId(SearchSimilarActivity.this), SearchSimilarActivity.this.sid, BaseConstants.getDeviceType(), 9, 901, true, SearchSimilarActivity.this.itemCodes, SearchSimilarActivity.this);
+                CartManager.getInstance(SearchSimilarActivity.this).getSearchSimilar(SearchSimilarActivity.this.pageNum, SearchSimilarActivity.this.pageSize, BaseUtils.getDid(SearchSimilarActivity.this), SearchSimilarActivity.this.sid, BaseConstants.getDeviceType(), 9, 901, true, SearchSimilarActivity.this.itemCodes, SearchSimilarActivity.this);
                 // Hides the footer while the next page loads.
                 SearchSimilarActivity.this.updateFootView(false);
             }

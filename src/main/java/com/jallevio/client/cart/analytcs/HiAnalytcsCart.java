@@ -78,4 +78,93 @@ public class HiAnalytcsCart extends HiAnalyticsContent {
         fillParams(skuCodeStr, productStr, ruleId, sId, state);
         putEventType(eventType);
     }
+
+    /** One line's code with the event type (1 exposure, 2 click). */
+    public HiAnalytcsCart(String SKUCode, int eventType) {
+        fillParams(SKUCode, null, null, null, null);
+        putEventType(eventType);
+    }
+
+    /** Several lines' codes with the event type. */
+    public HiAnalytcsCart(List<String> SKUCodes, int eventType) {
+        map.clear();
+        map.put("SKUCode", SKUCodes.toArray(new String[0]));
+        putEventType(eventType);
+    }
+
+    /** A line's code, the code of its group (gift group, package) and the codes chosen in it. */
+    public HiAnalytcsCart(String SKUCode, String groupCode, String[] chosenCodes, int eventType) {
+        map.clear();
+        putIfPresent("SKUCode", SKUCode);
+        putIfPresent("groupCode", groupCode);
+        putIfPresent("chosenSKUCode", chosenCodes);
+        putEventType(eventType);
+    }
+
+    /** A DIY package chosen for a line: the package, its groups and the codes chosen, with the click. */
+    public HiAnalytcsCart(String SKUCode, String packageCode, String[] groupCodes, String[] chosenCodes,
+        String click) {
+        map.clear();
+        putIfPresent("SKUCode", SKUCode);
+        putIfPresent("packagecode", packageCode);
+        putIfPresent("groupCode", groupCodes);
+        putIfPresent("chosenSKUCode", chosenCodes);
+        putClick(click);
+    }
+
+    /** A recommended product (or a list of them, as text) with its rule and session. */
+    public HiAnalytcsCart(String SKUCode, String productId, String ruleId, String sId, int eventType) {
+        this(SKUCode, productId, ruleId, sId, null, eventType);
+    }
+
+    /**
+     * A similar product of a cart line: the line's code and product, the similar one's, the rule
+     * and session, the event type and the list it came from (0 similar, 1 recommended).
+     */
+    public HiAnalytcsCart(String SKUCode, String similarSKUCode, String productId, String similarProductId,
+        String ruleId, String sId, int eventType, int listType) {
+        this(SKUCode, productId, ruleId, sId, null, eventType);
+        map.put("similarSKUCode", similarSKUCode);
+        map.put("similarProductId", similarProductId);
+        map.put("listType", listType);
+    }
+
+    /** The similar products shown for a cart line, with the list they came from. */
+    public HiAnalytcsCart(String SKUCode, String productId, List<PrdRecommendDetailEntity> listSku, String ruleId,
+        String sId, int eventType, int listType) {
+        this(listSku, ruleId, sId, null, eventType);
+        putIfPresent("mainSKUCode", SKUCode);
+        putIfPresent("mainProductId", productId);
+        map.put("listType", listType);
+    }
+
+    /** A line's code with the click value. */
+    public HiAnalytcsCart(String SKUCode, String click) {
+        map.clear();
+        putIfPresent("SKUCode", SKUCode);
+        putClick(click);
+    }
+
+    /** Lines edited: their codes, bundle, number, click type and edit type, with the click value. */
+    public HiAnalytcsCart(String[] SKUCodes, String bundleId, String number, String clickType, String editType,
+        String click) {
+        map.clear();
+        putIfPresent("SKUCode", SKUCodes);
+        putIfPresent("packagecode", bundleId);
+        putIfPresent(this.number, number);
+        putIfPresent(this.clickType, clickType);
+        putIfPresent("editType", editType);
+        putClick(click);
+    }
+
+    /** The similar-products page of a cart line opened (event type first). */
+    public HiAnalytcsCart(int eventType, String SKUCode) {
+        this(SKUCode, eventType);
+    }
+
+    private void putIfPresent(String key, Object value) {
+        if (value != null) {
+            map.put(key, value);
+        }
+    }
 }

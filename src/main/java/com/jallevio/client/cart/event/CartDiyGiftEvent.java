@@ -12,7 +12,7 @@ import com.huawei.jallevio.data.bean.CartItemInfo;
 import com.jallevio.client.cart.R;
 import com.jallevio.client.cart.analytcs.HiAnalytcsCart;
 import com.jallevio.client.cart.view.DiyGiftAdapter;
-import com.jallevio.client.framework.view.base.HorizontalItemView;
+import com.jallevio.client.cart.view.HorizontalItemView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CommonUtils2;
 import unnamed.Logger2;
-import unnamed.ViewFinder;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 /**
  * Drives the diy gift row of one cart item. initView inflates the stub, then each setData call
@@ -185,10 +185,10 @@ public class CartDiyGiftEvent {
         if (viewStub != null) {
             viewStub.setLayoutResource(R.layout.shopcart_diy_gift_layout);
             viewStub.inflate();
-            this.container = ViewFinder.findView(container, R.id.diygift_container);
-            diyGiftView = (HorizontalItemView) ViewFinder.findView(container, R.id.diy_gift_lv);
-            delete = (TextView) ViewFinder.findView(container, R.id.diygift_item_delete);
-            llGoChange = (LinearLayout) ViewFinder.findView(container, R.id.diygift_ll_more);
+            this.container = ViewUtils.findViewByIdSafe(container, R.id.diygift_container);
+            diyGiftView = (HorizontalItemView) ViewUtils.findViewByIdSafe(container, R.id.diy_gift_lv);
+            delete = (TextView) ViewUtils.findViewByIdSafe(container, R.id.diygift_item_delete);
+            llGoChange = (LinearLayout) ViewUtils.findViewByIdSafe(container, R.id.diygift_ll_more);
             adapter = new DiyGiftAdapter(onClickListener);
         }
 

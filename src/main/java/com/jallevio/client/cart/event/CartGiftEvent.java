@@ -8,13 +8,13 @@ import android.view.ViewStub;
 import com.huawei.jallevio.data.bean.CartItemInfo;
 import com.jallevio.client.cart.R;
 import com.jallevio.client.cart.view.GiftAdapter;
-import com.jallevio.client.framework.view.base.VerticalItemView;
+import com.jallevio.client.cart.view.VerticalItemView;
 
 import java.util.List;
 
 import unnamed.CommonUtils2;
 import unnamed.StatusBarUtils;
-import unnamed.ViewFinder;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.Logger2;
 
 public class CartGiftEvent {
@@ -123,8 +123,8 @@ public class CartGiftEvent {
                 abnormalItemNum++;
             }
         }
-        int height = StatusBarUtils.calcHeight(oh,giftSize);
-        int abnormalHeight = StatusBarUtils.calcHeight(ah,abnormalItemNum);
+        int height = StatusBarUtils.calculateListHeight(oh,giftSize);
+        int abnormalHeight = StatusBarUtils.calculateListHeight(ah,abnormalItemNum);
         Logger2.Companion.log(TAG, "handleMultipleGift:height="+height+"--abnormalHeight="+abnormalHeight+"--abnormalItemNum="+abnormalItemNum+"--paddings="+padding);
         giftListParams.height=height+abnormalHeight+padding;
         if(gift_list!=null)
@@ -197,8 +197,8 @@ public class CartGiftEvent {
             if(state==0&&info.getGiftList().get(0).getInvalidCauseReason()!=0){
                 abnormalItemNum=1;
             }
-            height = StatusBarUtils.calcHeight(oh,size);
-            int abnormalHeight = StatusBarUtils.calcHeight(ah,abnormalItemNum);
+            height = StatusBarUtils.calculateListHeight(oh,size);
+            int abnormalHeight = StatusBarUtils.calculateListHeight(ah,abnormalItemNum);
             Logger2.Companion.log(TAG, "setListViewHeight:height="+height+"--abnormalHeight="+abnormalHeight+"--abnormalItemNum="+abnormalItemNum+"--paddings="+padding);
             giftListParams.height =height+abnormalHeight+padding;
             gift_list.setLayoutParams(giftListParams);
@@ -229,10 +229,10 @@ public class CartGiftEvent {
             context = view.getContext();
             stub.setLayoutResource(R.layout.shopcart_gift_main);
             stub.inflate();
-            container = ViewFinder.find(view, R.id.gift_container);
-            View giftListView = ViewFinder.find(view, R.id.gift_list);
+            container = ViewUtils.findViewByIdSafe(view, R.id.gift_container);
+            View giftListView = ViewUtils.findViewByIdSafe(view, R.id.gift_list);
             if (giftListView instanceof VerticalItemView) {
-                gift_list = (VerticalItemView) ViewFinder.find(view, R.id.gift_list);
+                gift_list = (VerticalItemView) ViewUtils.findViewByIdSafe(view, R.id.gift_list);
             }
             cartGiftAdapter = new GiftAdapter(view.getContext(), onClickListener,info);
         }

@@ -9,10 +9,10 @@ import com.huawei.jallevio.data.bean.CartItemInfo;
 import com.huawei.jallevio.data.bean.DIYGroup;
 import com.jallevio.client.cart.R;
 import com.jallevio.client.cart.view.OfferMatchDiyAdapter;
-import com.jallevio.client.framework.view.base.HorizontalItemView;
+import com.jallevio.client.cart.view.HorizontalItemView;
 
 import unnamed.CommonUtils2;
-import unnamed.ViewFinder;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 public class CartOfferMatchDiyEvent {
     public static final String TAG = "CartOfferMatchDiyEvent";
@@ -74,11 +74,11 @@ public class CartOfferMatchDiyEvent {
         if(null != stub){
             stub.setLayoutResource(R.layout.shopcart_diy_match_layout);
             stub.inflate();
-            View diyMatch = ViewFinder.find(view, R.id.offer_match_diy_lv);
+            View diyMatch = ViewUtils.findViewByIdSafe(view, R.id.offer_match_diy_lv);
             if(diyMatch instanceof HorizontalItemView){
-                offerMatchView = (HorizontalItemView) ViewFinder.find(view, R.id.offer_match_diy_lv);
+                offerMatchView = (HorizontalItemView) ViewUtils.findViewByIdSafe(view, R.id.offer_match_diy_lv);
             }
-            parentLayout = (RelativeLayout) ViewFinder.find(view, R.id.offer_match_diy_list);
+            parentLayout = (RelativeLayout) ViewUtils.findViewByIdSafe(view, R.id.offer_match_diy_list);
             offerMatchDiyAdapter = new OfferMatchDiyAdapter(onClickListener);
         }
         // Must come before setData, which only refills the adapter when a group exists.

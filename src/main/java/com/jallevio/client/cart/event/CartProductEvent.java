@@ -26,7 +26,7 @@ import unnamed.CommonUtils2;
 import unnamed.AppGlobals;
 import unnamed.Logger2;
 import unnamed.PriceFormatter;
-import unnamed.ViewFinder;
+import com.jallevio.client.framework.utils2.ViewUtils;
 
 /**
  * Binds one cart row's views and listeners, and turns quantity edits into analytics reports and
@@ -187,20 +187,20 @@ public class CartProductEvent {
      * anchor views from whichever view was tapped.
      */
     protected void initView(View convertView, int groupPosition) {
-        product_layout = (LinearLayout) ViewFinder.findView(convertView, R.id.product_layout);
-        all_layout = (LinearLayout) ViewFinder.findView(convertView, R.id.all_layout);
-        right_click_layout = ViewFinder.findView(convertView, R.id.right_click_layout);
-        select_state_bt = (ImageView) ViewFinder.findView(convertView, R.id.select_product_state_bt);
-        shopcart_product_pic = (ImageView) ViewFinder.findView(convertView, R.id.shopcart_product_pic);
-        iv_bolt = (ImageView) ViewFinder.findView(convertView, R.id.iv_bolt);
-        tv_limit_time = (TextView) ViewFinder.findView(convertView, R.id.tv_limit_time);
-        shopcart_product_title = (TextView) ViewFinder.findView(convertView, R.id.shopcart_product_title);
-        tv_bundle_tag = (TextView) ViewFinder.findView(convertView, R.id.tv_bundle_tag);
+        product_layout = (LinearLayout) ViewUtils.findViewByIdSafe(convertView, R.id.product_layout);
+        all_layout = (LinearLayout) ViewUtils.findViewByIdSafe(convertView, R.id.all_layout);
+        right_click_layout = ViewUtils.findViewByIdSafe(convertView, R.id.right_click_layout);
+        select_state_bt = (ImageView) ViewUtils.findViewByIdSafe(convertView, R.id.select_product_state_bt);
+        shopcart_product_pic = (ImageView) ViewUtils.findViewByIdSafe(convertView, R.id.shopcart_product_pic);
+        iv_bolt = (ImageView) ViewUtils.findViewByIdSafe(convertView, R.id.iv_bolt);
+        tv_limit_time = (TextView) ViewUtils.findViewByIdSafe(convertView, R.id.tv_limit_time);
+        shopcart_product_title = (TextView) ViewUtils.findViewByIdSafe(convertView, R.id.shopcart_product_title);
+        tv_bundle_tag = (TextView) ViewUtils.findViewByIdSafe(convertView, R.id.tv_bundle_tag);
 
         tv_bundle_tag.setVisibility(View.GONE);
-        limit = (LinearLayout) ViewFinder.findView(convertView, R.id.ll_limit_time_sales_view);
-        anchor = ViewFinder.findView(convertView, R.id.pop_anchor);
-        itemAnchor = ViewFinder.findView(convertView, R.id.item_pop_anchor);
+        limit = (LinearLayout) ViewUtils.findViewByIdSafe(convertView, R.id.ll_limit_time_sales_view);
+        anchor = ViewUtils.findViewByIdSafe(convertView, R.id.pop_anchor);
+        itemAnchor = ViewUtils.findViewByIdSafe(convertView, R.id.item_pop_anchor);
         right_click_layout.setOnLongClickListener(longClickListener);
         right_click_layout.setOnClickListener(onClickListener);
         // Both the plain tag and the keyed list_tag_position tag carry groupPosition, so readers
@@ -231,8 +231,8 @@ public class CartProductEvent {
 
         // The field is assigned only when the found view is a CartProEditNumLayout. Otherwise the
         // quantity setup below is skipped.
-        if (ViewFinder.findView(convertView, R.id.prd_buy_layout) instanceof CartProEditNumLayout) {
-            prd_buy_layout = (CartProEditNumLayout) ViewFinder.findView(convertView, R.id.prd_buy_layout);
+        if (ViewUtils.findViewByIdSafe(convertView, R.id.prd_buy_layout) instanceof CartProEditNumLayout) {
+            prd_buy_layout = (CartProEditNumLayout) ViewUtils.findViewByIdSafe(convertView, R.id.prd_buy_layout);
         }
         if (null == prd_buy_layout) {
             return;

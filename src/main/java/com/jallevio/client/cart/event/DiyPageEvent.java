@@ -11,7 +11,7 @@ import com.jallevio.client.cart.R;
 import com.jallevio.client.cart.bean.DiyPrdNumChange;
 import com.jallevio.client.cart.view.CartProEditNumLayout;
 import com.jallevio.client.cart.view.DiyAdapter;
-import com.jallevio.client.framework.view.base.VerticalItemView;
+import com.jallevio.client.cart.view.VerticalItemView;
 import com.jallevio.client.monitor.HiAnalyticsCartEditBean;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CommonUtils2;
 import unnamed.AppGlobals;
-import unnamed.DiyNumChangeListener;
+import com.jallevio.client.cart.view.DiyNumChangeListener;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.Logger2;
 import unnamed.StatusBarUtils;
@@ -88,7 +88,7 @@ public class DiyPageEvent {
         diyPageAdapter = new DiyAdapter(clickListener, diyNumChangeListener);
         if (null != itemViews) {
             itemViews.setVisibility(View.VISIBLE);
-            itemViews.setAdapter(diyPageAdapter, R.layout.shopcart_diy_package_item_layout);
+            itemViews.bindAdapter(diyPageAdapter, R.layout.shopcart_diy_package_item_layout);
             diyPageAdapter.setData(diyCart, position);
             diyPageAdapter.notifyDataChanged();
             setListViewHeight(convertView);

@@ -19,7 +19,7 @@ import java.util.Map;
 
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.UIUtils;
-import unnamed.ViewFinder;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.Logger2;
 
 /**
@@ -165,17 +165,17 @@ public class ExtendNoServiceEvent {
         if (viewStub != null) {
             viewStub.setLayoutResource(R.layout.shopcart_noservcie_item);
             viewStub.inflate();
-            container = ViewFinder.find(convertView, R.id.noservice_container);
+            container = ViewUtils.findViewByIdSafe(convertView, R.id.noservice_container);
             no_service_layout =
-                (RelativeLayout) ViewFinder.find(convertView, R.id.no_service_layout);
-            autoNoServiceLabel = (AutoWrapLinearLayout) ViewFinder.find(convertView, R.id.auto_no_service_label);
-            autoNoServiceLabel.reset();
+                (RelativeLayout) ViewUtils.findViewByIdSafe(convertView, R.id.no_service_layout);
+            autoNoServiceLabel = (AutoWrapLinearLayout) ViewUtils.findViewByIdSafe(convertView, R.id.auto_no_service_label);
+            autoNoServiceLabel.resetTruncated();
             // The labels get the screen width less 160 dp.
             int maxWidth =
                 CommonUtils2.getScreenWidth() - UIUtils.dpToPx(context, 160f);
-            autoNoServiceLabel.setMaxWidth(maxWidth);
+            autoNoServiceLabel.setLayoutWidth(maxWidth);
             no_service_layout.setOnClickListener(onClickListener);
-            ivMore = (ImageView) ViewFinder.find(convertView, R.id.iv_more);
+            ivMore = (ImageView) ViewUtils.findViewByIdSafe(convertView, R.id.iv_more);
         }
 
         initViewOther(Newinfo, context);

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CommonUtils2;
-import unnamed.ViewFinder;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.Logger2;
 
 /**
@@ -161,14 +161,14 @@ public class ExtendServiceEvent {
         if (viewStub != null) {
             viewStub.setLayoutResource(R.layout.shopcart_extend_item);
             viewStub.inflate();
-            relItemLayout = (RelativeLayout) ViewFinder.find(convertView, R.id.rel_service);
+            relItemLayout = (RelativeLayout) ViewUtils.findViewByIdSafe(convertView, R.id.rel_service);
             relItemLayout.setVisibility(View.VISIBLE);
 
             service_layout_technicl =
-                (LinearLayout) ViewFinder.find(convertView, R.id.service_layout_technicl);
-            arrow_right = (ImageView) ViewFinder.find(convertView, R.id.arrow_right);
-            ll_more = (LinearLayout) ViewFinder.find(convertView, R.id.ll_more);
-            tv_go_more = (TextView) ViewFinder.find(convertView, R.id.tv_go_more);
+                (LinearLayout) ViewUtils.findViewByIdSafe(convertView, R.id.service_layout_technicl);
+            arrow_right = (ImageView) ViewUtils.findViewByIdSafe(convertView, R.id.arrow_right);
+            ll_more = (LinearLayout) ViewUtils.findViewByIdSafe(convertView, R.id.ll_more);
+            tv_go_more = (TextView) ViewUtils.findViewByIdSafe(convertView, R.id.tv_go_more);
             relItemLayout.setOnClickListener(onClickListener);
 
             service_layout_technicl.setOnClickListener(onClickListener);

@@ -8,13 +8,13 @@ import android.view.ViewStub;
 import com.huawei.jallevio.data.bean.CartItemInfo;
 import com.jallevio.client.cart.R;
 import com.jallevio.client.cart.view.NewPackageAdapter;
-import com.jallevio.client.framework.view.base.VerticalItemView;
+import com.jallevio.client.cart.view.VerticalItemView;
 
 import java.util.List;
 
 import unnamed.CommonUtils2;
 import unnamed.StatusBarUtils;
-import unnamed.ViewFinder;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.Logger2;
 
 /**
@@ -64,8 +64,8 @@ public class PageEvent {
             viewStub.inflate();
             // If the view is not a VerticalItemView, page_list stays null and setData does
             // nothing.
-            if (ViewFinder.find(convertView, R.id.page_list) instanceof VerticalItemView) {
-				page_list = (VerticalItemView) ViewFinder.find(convertView, R.id.page_list);
+            if (ViewUtils.findViewByIdSafe(convertView, R.id.page_list) instanceof VerticalItemView) {
+				page_list = (VerticalItemView) ViewUtils.findViewByIdSafe(convertView, R.id.page_list);
             }
 			
 			// Created only on first inflation and reused on every later bind of this row.
@@ -93,7 +93,7 @@ public class PageEvent {
 
             // The adapter is attached again on every bind, then filled and refreshed before the
             // height is set.
-            page_list.setAdapter(pageAdapter, R.layout.shopcart_package_sublist_item);
+            page_list.bindAdapter(pageAdapter, R.layout.shopcart_package_sublist_item);
             pageAdapter.setData(newinfo, position);
             pageAdapter.notifyDataChanged();
             List<CartItemInfo> nextPageList = newinfo.getNewBundleList();

@@ -52,13 +52,12 @@ import unnamed.CartEventHandler;
 import unnamed.CartPriceUtils;
 import unnamed.CommonUtils2;
 import unnamed.ImageLoader;
-import unnamed.ImageUrlBuilder;
+import com.jallevio.client.framework.utils.BaseImageUtils;
 import unnamed.Logger2;
 import unnamed.PriceFormatter;
 import unnamed.PageUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.TimeFormatter;
-import unnamed.ViewFinder;
 import com.jallevio.client.framework.utils2.ViewUtils;
 
 /**
@@ -254,7 +253,7 @@ public class ProductEditItemEvent extends CartProductEvent {
     private void editStatus(boolean isSoldOut, boolean isProInvalid) {
         // The image is reloaded only when the view's String tag is empty or differs from the new
         // URL, so rebinding the same item keeps the current image.
-        String picUrl = ImageUrlBuilder.buildUrl(mCartItem.getSbom().getPhotoPath(), "428_428_",
+        String picUrl = BaseImageUtils.buildImageUrl(mCartItem.getSbom().getPhotoPath(), "428_428_",
                 mCartItem.getSbom().getPhotoName());
         String tagPicUrl = "";
         if (shopcart_product_pic.getTag() instanceof String) {
@@ -328,7 +327,7 @@ public class ProductEditItemEvent extends CartProductEvent {
             public void onClick(View view) {
                 VMPostcard postcard = new VMPostcard("/cart", "similar_activity");
                 postcard.addFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                postcard.withObject("CartItemInfo", CartPriceUtils.toCartItemData(mCartItem));
+                postcard.withObject("CartItemInfo", CartPriceUtils.convertCartItem(mCartItem));
                 VMRouter.navigation(mContext, postcard);
                 String mainItemCode = mCartItem.getMainItemCode();
                 HiAnalytcsCart hiAnalytcsCart = new HiAnalytcsCart(mainItemCode, 2);
@@ -409,9 +408,9 @@ public class ProductEditItemEvent extends CartProductEvent {
                 (new BigDecimal((String) mCartItem.getattrsMap().get("product_add_price")));
             // Both prices pass through formatPrice before comparing and subtracting, so they use
             // the same rounding.
-            String rulePrice = PriceFormatter.formatPrice(bRulePrice);
+            String rulePrice = PriceFormatter.format(bRulePrice);
             BigDecimal bRulePrices = new BigDecimal(rulePrice);
-            String skuPrice = PriceFormatter.formatPrice(mCartItem.getSalePrice());
+            String skuPrice = PriceFormatter.format(mCartItem.getSalePrice());
             BigDecimal bSkuPrice = new BigDecimal(skuPrice);
             Logger2.INSTANCE.info(TAG, "data has product_add_time");
             // "HE" items never get the price-drop label.
@@ -542,7 +541,7 @@ public class ProductEditItemEvent extends CartProductEvent {
             tv_promPrice_edit_flag.setVisibility(View.GONE);
             tv_Price.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
             tv_Price.setText(tv_Price.getResources().getString(R.string.common_cny_signal) + PriceFormatter
-                .formatPrice(cartBPInfo.getOriginalPrice()));
+                .format(cartBPInfo.getOriginalPrice()));
             setBundeViewVisisible(true);
         } else {
             Logger2.INSTANCE.debug(TAG, "initOtherView else");
@@ -673,10 +672,10 @@ public class ProductEditItemEvent extends CartProductEvent {
     }
 
     private void setEditprice() {
-        String saleprice = PriceFormatter.formatPrice(mCartItem.getSalePrice());
+        String saleprice = PriceFormatter.format(mCartItem.getSalePrice());
         SpannableString salepriceStr =
             ViewUtils.buildSpannableText(saleprice, saleprice.indexOf("."), saleprice.length(), 11, null);
-        String originalprice = PriceFormatter.formatPrice(mCartItem.getOriginalPrice());
+        String originalprice = PriceFormatter.format(mCartItem.getOriginalPrice());
         boolean isPriceIsEqual = false;
         // Prices are compared as formatted strings. When equal, the original price is hidden and
         // only the sale price shows.
@@ -767,8 +766,8 @@ public class ProductEditItemEvent extends CartProductEvent {
                     - CommonUtils2.dpToPx(mContext, 38f);
             }
 
-            mFlowAutoWLayout.setMaxLineWidth(maxLineWidth);
-            mFlowAutoWLayout.setItemLimit(50);
+            mFlowAutoWLayout.setLayoutWidth(maxLineWidth);
+            mFlowAutoWLayout.setMaxLines(50);
             mFlowAutoWLayout.setItemSpacing(mContext.getResources().getDimensionPixelOffset(R.dimen.font4));
             mFlowAutoWLayout.setEnabled(false);
             //合并促销行 limit 1-只有1行
@@ -776,8 +775,8 @@ public class ProductEditItemEvent extends CartProductEvent {
         } else {
             mAddItemTv.setVisibility(View.GONE);
             int maxLineWidth = CommonUtils2.getScreenWidth() - CommonUtils2.dpToPx(mContext, !ring ? 146f : 162f);
-            mFlowAutoWLayout.setMaxLineWidth(maxLineWidth);
-            mFlowAutoWLayout.setItemLimit(50);
+            mFlowAutoWLayout.setLayoutWidth(maxLineWidth);
+            mFlowAutoWLayout.setMaxLines(50);
             mFlowAutoWLayout.setItemSpacing(mContext.getResources().getDimensionPixelOffset(R.dimen.font4));
             mFlowAutoWLayout.setEnabled(false);
             //合并促销行 limit 1-只有1行
@@ -879,32 +878,32 @@ public class ProductEditItemEvent extends CartProductEvent {
         }
         // Runs after the stub is inflated so the base class can find the edit-item views.
         super.initView(headerView, position);
-        mTvGetCoupon = (TextView) ViewFinder.findView(headerView, R.id.tv_get_coupon);
+        mTvGetCoupon = (TextView) ViewUtils.findViewByIdSafe(headerView, R.id.tv_get_coupon);
         mTvGetCoupon.setTextColor(mContext.getResources().getColor(R.color.home_goods_price_color));
-        shopcart_product_colorVersion = (TextView) ViewFinder.findView(headerView, R.id.shopcart_product_colorVersion);
-        shopcart_product_pic = (ImageView) ViewFinder.findView(headerView, R.id.shopcart_product_pic);
+        shopcart_product_colorVersion = (TextView) ViewUtils.findViewByIdSafe(headerView, R.id.shopcart_product_colorVersion);
+        shopcart_product_pic = (ImageView) ViewUtils.findViewByIdSafe(headerView, R.id.shopcart_product_pic);
         // 限价价格
-        tv_promPrice_edit_flag = (TextView) ViewFinder.findView(headerView, R.id.tv_promPrice_edit_flag);
+        tv_promPrice_edit_flag = (TextView) ViewUtils.findViewByIdSafe(headerView, R.id.tv_promPrice_edit_flag);
 
-        reselect_layout = (TextView) ViewFinder.findView(headerView, R.id.reselect_layout);
+        reselect_layout = (TextView) ViewUtils.findViewByIdSafe(headerView, R.id.reselect_layout);
         reselect_layout.setVisibility(View.VISIBLE);
-        no_shopping_layout = (TextView) ViewFinder.findView(headerView, R.id.no_shopping_layout);
+        no_shopping_layout = (TextView) ViewUtils.findViewByIdSafe(headerView, R.id.no_shopping_layout);
         no_shopping_layout.setVisibility(View.VISIBLE);
 
-        tv_promPrice_edit = (TextView) ViewFinder.findView(headerView, R.id.tv_promPrice_edit);
+        tv_promPrice_edit = (TextView) ViewUtils.findViewByIdSafe(headerView, R.id.tv_promPrice_edit);
         // 原价
-        tv_Price = (TextView) ViewFinder.findView(headerView, R.id.tv_Price_edit);
+        tv_Price = (TextView) ViewUtils.findViewByIdSafe(headerView, R.id.tv_Price_edit);
         // 立减价
-        tv_price_down_edit = (TextView) ViewFinder.findView(headerView, R.id.tv_price_down_edit);
+        tv_price_down_edit = (TextView) ViewUtils.findViewByIdSafe(headerView, R.id.tv_price_down_edit);
         // 限时折扣
-        mLlLimittimeView = (LinearLayout) ViewFinder.findView(headerView, R.id.ll_limit_time_sales_view);
-        price_layout = (LinearLayout) ViewFinder.findView(headerView, R.id.price_layout);
+        mLlLimittimeView = (LinearLayout) ViewUtils.findViewByIdSafe(headerView, R.id.ll_limit_time_sales_view);
+        price_layout = (LinearLayout) ViewUtils.findViewByIdSafe(headerView, R.id.price_layout);
         price_layout.setVisibility(View.VISIBLE);
-        mLlLimittimeView = (LinearLayout) ViewFinder.findView(headerView, R.id.ll_limit_time_sales_view);
-        cart_re_discounts = (RelativeLayout) ViewFinder.findView(headerView, R.id.cart_re_discounts);
-        mFlowAutoWLayout = (AutoWrapLinearLayout) ViewFinder.findView(headerView, R.id.flag_layout);
-        tv_discounts = (TextView) ViewFinder.findView(headerView, R.id.tv_discounts);
-        mAddItemTv = (TextView) ViewFinder.findView(headerView, R.id.add_item);
+        mLlLimittimeView = (LinearLayout) ViewUtils.findViewByIdSafe(headerView, R.id.ll_limit_time_sales_view);
+        cart_re_discounts = (RelativeLayout) ViewUtils.findViewByIdSafe(headerView, R.id.cart_re_discounts);
+        mFlowAutoWLayout = (AutoWrapLinearLayout) ViewUtils.findViewByIdSafe(headerView, R.id.flag_layout);
+        tv_discounts = (TextView) ViewUtils.findViewByIdSafe(headerView, R.id.tv_discounts);
+        mAddItemTv = (TextView) ViewUtils.findViewByIdSafe(headerView, R.id.add_item);
         mAddItemTv.setText(
             mContext.getResources().getString(com.jallevio.client.framework.R.string.add_item) + ">");
         ring = JallevioFrameworkApplication.getInstance().getDeviceType() == 2;

@@ -51,12 +51,11 @@ import unnamed.TimeFormatter;
 import unnamed.ImageLoader;
 import unnamed.AccountUtils;
 import unnamed.LoginUtils;
-import unnamed.ImageUrlBuilder;
+import com.jallevio.client.framework.utils.BaseImageUtils;
 import unnamed.CommonUtils2;
 import unnamed.PageUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.CartDataProvider;
-import unnamed.ViewFinder;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils2.ViewUtils;
@@ -541,36 +540,36 @@ public class ProductNormalItemEvent extends CartProductEvent {
     }
 
     private void initViewSub(View convertView) {
-        tv_timeout = (TextView) ViewFinder.findView(convertView, R.id.tv_timeout);
-        tv_price_down = (TextView) ViewFinder.findView(convertView, R.id.tv_price_down);
-        tv_restriction = (TextView) ViewFinder.findView(convertView, R.id.tv_restriction);
-        limitExceeded = (TextView) ViewFinder.findView(convertView, R.id.tv_limit_exceeded);
-        if (ViewFinder.findView(convertView, R.id.price_layout) instanceof RelativeLayout) {
-            price_layout = (RelativeLayout) ViewFinder.findView(convertView, R.id.price_layout);
+        tv_timeout = (TextView) ViewUtils.findViewByIdSafe(convertView, R.id.tv_timeout);
+        tv_price_down = (TextView) ViewUtils.findViewByIdSafe(convertView, R.id.tv_price_down);
+        tv_restriction = (TextView) ViewUtils.findViewByIdSafe(convertView, R.id.tv_restriction);
+        limitExceeded = (TextView) ViewUtils.findViewByIdSafe(convertView, R.id.tv_limit_exceeded);
+        if (ViewUtils.findViewByIdSafe(convertView, R.id.price_layout) instanceof RelativeLayout) {
+            price_layout = (RelativeLayout) ViewUtils.findViewByIdSafe(convertView, R.id.price_layout);
         }
         if (price_layout != null) {
             price_layout.setVisibility(View.VISIBLE);
         }
-        mAddItem = (TextView) ViewFinder.findView(convertView, R.id.add_item);
+        mAddItem = (TextView) ViewUtils.findViewByIdSafe(convertView, R.id.add_item);
         mAddItem.setText(mContextt.getResources().getString(com.jallevio.client.framework.R.string.add_item) + ">");
         // 颜色版本
-        shopcart_product_colorVersion = (TextView) ViewFinder.findView(convertView,
+        shopcart_product_colorVersion = (TextView) ViewUtils.findViewByIdSafe(convertView,
             R.id.shopcart_product_colorVersion);
-        mFlowLayout = (AutoWrapLinearLayout) ViewFinder.findView(convertView, R.id.flag_layout);
+        mFlowLayout = (AutoWrapLinearLayout) ViewUtils.findViewByIdSafe(convertView, R.id.flag_layout);
         mFlowLayout.setVisibility(View.VISIBLE);
-        tv_discounts = (TextView) ViewFinder.findView(convertView, R.id.tv_discounts);
+        tv_discounts = (TextView) ViewUtils.findViewByIdSafe(convertView, R.id.tv_discounts);
         ring = (JallevioFrameworkApplication.getInstance().getDeviceType() == 2);
-        tv_Price = (TextView) ViewFinder.findView(convertView, R.id.tv_Price);
-        reselectLayoutTv = (TextView) ViewFinder.findView(convertView, R.id.reselect_layout);
+        tv_Price = (TextView) ViewUtils.findViewByIdSafe(convertView, R.id.tv_Price);
+        reselectLayoutTv = (TextView) ViewUtils.findViewByIdSafe(convertView, R.id.reselect_layout);
         reselectLayoutTv.setVisibility(View.VISIBLE);
-        tv_promPrice_flag = (TextView) ViewFinder.findView(convertView, R.id.tv_promPrice_flag);
-        noShoppingLayoutTv = (TextView) ViewFinder.findView(convertView, R.id.no_shopping_layout);
-        tv_promPrice = (TextView) ViewFinder.findView(convertView, R.id.tv_promPrice);
-        view_cover = ViewFinder.findView(convertView, R.id.view_cover);
-        cart_re_discounts = (RelativeLayout) ViewFinder.findView(convertView, R.id.cart_re_discounts);
-        mLlLimittimeView = (LinearLayout) ViewFinder.findView(convertView, R.id.ll_limit_time_sales_view);
-        mTvGetCoupon = (TextView) ViewFinder.findView(convertView, R.id.tv_get_coupon);
-        lin_price = (LinearLayout) ViewFinder.findView(convertView, R.id.lin_price);
+        tv_promPrice_flag = (TextView) ViewUtils.findViewByIdSafe(convertView, R.id.tv_promPrice_flag);
+        noShoppingLayoutTv = (TextView) ViewUtils.findViewByIdSafe(convertView, R.id.no_shopping_layout);
+        tv_promPrice = (TextView) ViewUtils.findViewByIdSafe(convertView, R.id.tv_promPrice);
+        view_cover = ViewUtils.findViewByIdSafe(convertView, R.id.view_cover);
+        cart_re_discounts = (RelativeLayout) ViewUtils.findViewByIdSafe(convertView, R.id.cart_re_discounts);
+        mLlLimittimeView = (LinearLayout) ViewUtils.findViewByIdSafe(convertView, R.id.ll_limit_time_sales_view);
+        mTvGetCoupon = (TextView) ViewUtils.findViewByIdSafe(convertView, R.id.tv_get_coupon);
+        lin_price = (LinearLayout) ViewUtils.findViewByIdSafe(convertView, R.id.lin_price);
         mTvGetCoupon.setTextColor(mContextt.getResources().getColor(R.color.home_goods_price_color));
     }
 
@@ -704,7 +703,7 @@ public class ProductNormalItemEvent extends CartProductEvent {
     }
 
     private void setName() {
-        final String imgUrl = ImageUrlBuilder.buildUrl(mCartItem.getSbom().getPhotoPath(),
+        final String imgUrl = BaseImageUtils.buildImageUrl(mCartItem.getSbom().getPhotoPath(),
             "428_428_", mCartItem.getSbom().getPhotoName());
         if (!CommonUtils2.isStringEmpty(imgUrl)) {
             String oldImgUrl = "";
@@ -890,16 +889,16 @@ public class ProductNormalItemEvent extends CartProductEvent {
         addFlagListNormal("5");
         if (isExit) {
             mAddItem.setVisibility(View.VISIBLE);
-            mFlowLayout.setMaxLayoutWidth(
+            mFlowLayout.setLayoutWidth(
                 CommonUtils2.getScreenWidth() - CommonUtils2.dpToPx(mContextt, ring ? 162 : 146)
                     - CommonUtils2.dpToPx(mContextt, 38));
         } else {
             mAddItem.setVisibility(View.GONE);
-            mFlowLayout.setMaxLayoutWidth(
+            mFlowLayout.setLayoutWidth(
                 CommonUtils2.getScreenWidth() - CommonUtils2.dpToPx(mContextt, ring ? 162 : 146));
         }
-        mFlowLayout.setHorizontalSpacing(50);
-        mFlowLayout.setVerticalSpacing(mContextt.getResources().getDimensionPixelOffset(R.dimen.font4));
+        mFlowLayout.setItemMarginRight(50);
+        mFlowLayout.setItemMarginBottom(mContextt.getResources().getDimensionPixelOffset(R.dimen.font4));
         mFlowLayout.setEnabled(false);
         mFlowLayout.setMaxLines(1);
     }

@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.huawei.cloudservice.CloudAccountManager;
 import com.huawei.cloudservice.CloudRequestHandler;
 import com.huawei.hwid.core.helper.handler.ErrorStatus;
@@ -56,7 +57,7 @@ import com.huawei.jallevio.data.manager.CartNumberManager;
 import com.jallevio.client.cart.R;
 import com.jallevio.client.cart.analytcs.HiAnalytcsCart;
 import com.jallevio.client.cart.bean.AddQtyInNomal;
-import com.jallevio.client.cart.bean.CalculatePrice;
+import com.jallevio.client.cart.entities.CalculatePrice;
 import com.jallevio.client.cart.bean.CouponListEntity;
 import com.jallevio.client.cart.bean.DIYPackageGroupEntity;
 import com.jallevio.client.cart.bean.DiyGiftGroupEntity;
@@ -107,7 +108,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AccountUtils;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.BundleReader;
-import unnamed.CartBackToTopListener;
+import unnamed.CartBackToTopBtnListener;
 import unnamed.CartEventHandler;
 import unnamed.CartPriceUtils;
 import com.jallevio.client.framework.constant.BaseConstants;
@@ -130,8 +131,8 @@ import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.TabHostActivity;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.UserStateChecker;
-import unnamed.WebNavigator;
+import com.jallevio.client.framework.utils2.LiteSDKUtils;
+import com.jallevio.client.framework.utils2.PageUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.utils.UIUtils;
 import com.jallevio.client.framework.constant.URLConstants;
@@ -177,6 +178,8 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
     private boolean isLarge;
 
     private CartManager mShortCartManager;
+
+    private CartPrdInstallmentFlagEntitiy cartPrdInstallmentFlaginfo;
 
     private ImageButton mBackBtn;
 
@@ -338,7 +341,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
 
     private boolean mUseInActivity = false;
 
-    private List<CouponCodeData> list = new ArrayList<>();
+    private List<com.jallevio.client.common.entities.CouponCodeData> list = new ArrayList<>();
 
     private boolean isFromNegativeScreen = false;
 
@@ -432,7 +435,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
      */
     private CartEventHandler checkListener = new CartEventHandler() {
         @Override
-        public void onSelect(String cartItemId) {
+        public void addSelected(String cartItemId) {
             ArrayMap<String, Object> map =
                 PriceFormatter.calculate(cartBPInfoNormal, cartInfo);
 
@@ -461,7 +464,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
         }
 
         @Override
-        public void onUnselect(String cartItemId) {
+        public void removeSelected(String cartItemId) {
             ArrayMap<String, Object> map =
                 PriceFormatter.calculate(cartBPInfoNormal, cartInfo);
 
@@ -490,7 +493,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
         }
 
         @Override
-        public void onEditSelect(String cartItemId) {
+        public void addEditSelected(String cartItemId) {
             if (TextUtils.isEmpty(cartItemId)) {
                 return;
             }
@@ -511,7 +514,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
         }
 
         @Override
-        public void onEditUnselect(String cartItemId) {
+        public void removeEditSelected(String cartItemId) {
             if (TextUtils.isEmpty(cartItemId)) {
                 return;
             }
@@ -552,10 +555,10 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
         }
     };
 
-    private MeasureListView.OnScrollingListener
-        onListViewScrollingListener = new MeasureListView.OnScrollingListener() {
+    private MeasureListView.ScrollCallback
+        onListViewScrollingListener = new MeasureListView.ScrollCallback() {
             @Override
-            public void onScrollY(final int previousFirstPosition) {
+            public void onDistanceScrolled(final int previousFirstPosition) {
                 if (getActivity() != null) {
                     // The back-to-top button appears after scrolling past twice the screen height.
                     if (previousFirstPosition > CommonUtils2.getScreenHeight(getActivity()) * 2) {
@@ -621,7 +624,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
         }
     };
 
-    private CartBackToTopListener mCartBackToTopBtnListener = new CartBackToTopListener() {
+    private CartBackToTopBtnListener mCartBackToTopBtnListener = new CartBackToTopBtnListener() {
         @Override
         public void showBackTop() {
             if (mEmptyToTop != null) {
@@ -647,7 +650,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
             try {
                 String enCodeURL = URLEncoder.encode(SHOP_URL, "utf-8");
                 dialog.dismiss();
-                WebNavigator.openWeb(getActivity(), URLConstants.getMemberAuthUrl()
+                PageUtils.startActivityByPrdUrl(getActivity(), URLConstants.getMemberAuthUrl()
                     + "?c_url=" + enCodeURL, true, 1001);
             } catch (UnsupportedEncodingException e) {
                 Logger2.Companion.error(TAG, "detailAuthNameUrl err : " + e.toString());
@@ -699,7 +702,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
         public void onClick(DialogInterface dialog, int which) {
             // Non-web accounts look up the verified phone with the stored uid, or "" if none is
             // stored. Web accounts open the bind-phone page.
-            if (!UserStateChecker.isWebAccount()) {
+            if (!LiteSDKUtils.isLiteSessionNeeded()) {
                 String uid =
                     SharedPerformanceManager.getInstance(getActivity()).getEncryptString("uid", "");
                 Bundle options;
@@ -707,7 +710,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
                 CloudAccountManager.getVerifiedPhoneOrEmail(getActivity(),
                     uid, cloudHandler, options);
             } else {
-                WebNavigator.openBindPhone(getActivity(), 0);
+                LoginComponentUtils.bindSecurityMobileDefault(getActivity());
             }
             dialog.dismiss();
         }
@@ -943,7 +946,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
         // nomal listview
         shopcartList = (MeasureListView) nomalLayout
             .findViewById(R.id.shopcart_list);
-        shopcartList.setOnScrollingListener(onListViewScrollingListener);
+        shopcartList.setScrollCallback(onListViewScrollingListener);
         // edit listview
         shopcartListInEdit = (ListView) editLayout
             .findViewById(R.id.shopcart_list);
@@ -1126,7 +1129,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
         // Standalone cart layout: a 40 dp bar, an 18 dp title and a back button. setMargins takes
         // pixels, so the 190 offset is not scaled by density.
         if (getActivity() != null && !getActivity().isFinishing() && "CartActivity".equals(getActivity().getClass().getSimpleName())) {
-            cartTopBar.getRootLayout().getLayoutParams().height = DensityUtils.dp2px(getActivity(), 40);
+            cartTopBar.getRootLayout().getLayoutParams().height = CommonUtils2.dp2px(getActivity(), 40);
             title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
             mBackBtn.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1359,7 +1362,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
     private void stopPullRefresh() {
         if (isPullRefreshing) {
             isPullRefreshing = false;
-            shopcartList.stopRefresh();
+            shopcartList.hideHeader();
         }
         if (isPullRefreshingEmpty) {
             isPullRefreshingEmpty = false;
@@ -1374,7 +1377,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
         Logger2.Companion.info(TAG, "onEvent CartInfo:" + getActivity());
         responseCode = 0;
         if (cartInfo.isAddToCart()) {
-            ToastUtils.getInstance().showShortToast(getActivity(), R.string.add_prd_succ);
+            ToastUtils.getInstance().showShortToastResId(getActivity(), R.string.add_prd_succ);
         }
         // If any checked item must be unchecked, a deselect request is sent and this result is
         // dropped without being stored or shown.
@@ -1684,7 +1687,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
             cartBPInfoCheck = PriceFormatter.getCheckedList(cartBPInfoNormal, checkedCartIdList);
 
             if (currentState == 0) {
-                vBottomView.initBottomState(cartBPInfoCheck, cartBPInfoNormal,checkedCartIdList, PriceFormatter.getBuyLimit());
+                vBottomView.initBottomState(cartBPInfoCheck, cartBPInfoNormal,checkedCartIdList, PriceFormatter.getTotalNum());
             }
 
         } else {
@@ -1710,7 +1713,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
      * reported, then the cart is queried.
      */
     class PullRefreshListener
-            implements MeasureListView.OnRefreshListener { // 正常购物车界面
+            implements MeasureListView.RefreshListener { // 正常购物车界面
 
         /**
          * 刷新
@@ -1720,9 +1723,8 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
             similarList = new ArrayList<>();
             reselectionList = new ArrayList<>();
             if (!CommonUtils2.isNetworkConnected(getActivity())) {
-                ToastUtils.getInstance().showShortToast(getActivity(),
-                        R.string.info_common_outnetwork_pullwarning);
-                shopcartList.stopRefresh();
+                ToastUtils.getInstance().showShortToastResId(getActivity(), R.string.info_common_outnetwork_pullwarning);
+                shopcartList.hideHeader();
                 if (deletePopupWindow != null && deletePopupWindow.isPopShow()) {
                     deletePopupWindow.dismissPopup();
                 }
@@ -2388,13 +2390,22 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
     }
 
     /**
+     * The coupons of a coupon answer as the cart's lines hold them: the answer parses them into the
+     * product pages' coupon class, the lines take the framework's, which has the same fields.
+     */
+    private static List<CouponCodeData> toCartCoupons(List<com.jallevio.client.common.entities.CouponCodeData> coupons) {
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(coupons), new TypeToken<List<CouponCodeData>>() { }.getType());
+    }
+
+    /**
      * couponCodeDatas is emptied and refilled with the merged pages; it is not replaced.
      */
     private void setCouponVisibile(QueryCouponBySbomEntity couponBySbomEntity) {
         List<CouponCodeData> couponCodeGetData = couponCodeDatas;
         if (couponCodeGetData != null) {
             couponCodeGetData.clear();
-            couponCodeDatas.addAll(couponBySbomEntity.getCouponCodeData());
+            couponCodeDatas.addAll(toCartCoupons(couponBySbomEntity.getCouponCodeData()));
         }
 
 
@@ -3140,7 +3151,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
                 receiveCoupon();
             } else if (loginEntity.obtainLoginState() == 0) {
                 Logger2.Companion.warnIf(true, TAG, "entity.obtainLoginState()=" + loginEntity.obtainLoginState());
-                WebNavigator.openLogin(getActivity(), 34);
+                LoginComponentUtils.nativeLoginForResult(getActivity(), 34);
             } else {
                 Logger2.Companion.warn(TAG, "onEvent else");
             }
@@ -3364,7 +3375,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
         @Override
         public void onRefresh() {
             if (!CommonUtils2.isNetworkConnected(getActivity())) {
-                ToastUtils.getInstance().showShortToast(getActivity(), R.string.info_common_outnetwork_pullwarning);
+                ToastUtils.getInstance().showShortToastResId(getActivity(), R.string.info_common_outnetwork_pullwarning);
                 mEmptyView.stopNetErrorRefresh();
             } else {
                 mHandler.postDelayed(new Runnable() {
@@ -3434,9 +3445,8 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
         Logger2.Companion.info(TAG, "doubleClickRefresh:currentState=" + currentState);
         switch (currentState) {
             case 0:
-                shopcartList.scrollToTop();
-                shopcartList.showHeader();
-                shopcartList.startRefresh();
+                shopcartList.setSelection(0);
+                shopcartList.startRefreshing();
                 break;
             case 2:
                 mEmptyView.startRefresh();

@@ -139,7 +139,7 @@ public class ShopCartItemFactory {
         // Binding happens only in a MeasureListView outside its measuring pass. Under any other
         // parent, rows are never bound.
         if (parent instanceof MeasureListView &&
-                !((MeasureListView)parent).isMeasuring()) {
+                !((MeasureListView)parent).measuring) {
             mEvent.bind(convertView, position, data, mCount, isLarge);
         }
         return convertView;

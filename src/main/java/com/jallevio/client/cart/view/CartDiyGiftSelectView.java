@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityDialogListener;
+import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CommonUtils2;
 import unnamed.DiyPopClickListener;
@@ -40,7 +40,7 @@ public class CartDiyGiftSelectView {
     private CartDiyGiftGroup curSelectDiyGiftGroup;
     private CartItemInfo diyMainCartItemInfo;
     private DiyPopClickListener diyPopClickListener;
-    private ActivityDialogListener activityDialogShowChangeListener;
+    private IActivityDialogShowChangeListener activityDialogShowChangeListener;
     private QuerySbomDIYPackageResp querySbomDIYPackageResp;
     private QuerySbomDIYGift querySbomDIYGift;
     private CartManager mShortCartManager;
@@ -50,7 +50,7 @@ public class CartDiyGiftSelectView {
     public CartDiyGiftSelectView(Context context, ExtendResEntity mdata, CartItemInfo data,
                                  List<CartDiyGiftGroup> diyGiftGroups, QuerySbomDIYPackageResp querySbomDIYPackageResp,
                                  DiyPopClickListener diyPopClickListener, QuerySbomDIYGift querySbomDIYGift,
-                                 ActivityDialogListener activityDialogShowChangeListener) {
+                                 IActivityDialogShowChangeListener activityDialogShowChangeListener) {
         this.mContext = context;
         this.mExtendAndAccidentData = mdata;
         this.diyMainCartItemInfo = data;
@@ -88,7 +88,7 @@ public class CartDiyGiftSelectView {
                     diyGift.setItemName(item.getSbomName());
                     diyGift.setQty(item.getQuantity());
                     diyGift.setItemType("G");
-                    Map<String, String> attrMap = new HashMap<String, String>();
+                    HashMap<String, String> attrMap = new HashMap<String, String>();
                     attrMap.put("g_group", String.valueOf(curSelectDiyGiftGroup.getGroupId()));
                     diyGift.setattrsMap(attrMap);
                     CartSbomInfo sbomInfo = new CartSbomInfo();
@@ -167,7 +167,7 @@ public class CartDiyGiftSelectView {
                 diyMainCartItemInfo.setSelectDiyGiftList(selectDiyGiftList);
                 mShortCartManager.updateDiyGiftSubItem(diyMainCartItemInfo, "G", mExtendAndAccidentData, querySbomDIYPackageResp, querySbomDIYGift);
                 if (diyPopClickListener != null) {
-                    diyPopClickListener.onDiyPopConfirmed();
+                    diyPopClickListener.showLoading();
                 }
             }
 
@@ -187,7 +187,7 @@ public class CartDiyGiftSelectView {
         if (giftPackagePopWindow != null) {
             giftPackagePopWindow.dismiss();
             if (diyPopClickListener != null) {
-                diyPopClickListener.onDiyPopChanged(View.GONE);
+                diyPopClickListener.showViewCover(View.GONE);
             }
         }
     }
@@ -228,7 +228,7 @@ public class CartDiyGiftSelectView {
             if (giftPackagePopWindow != null && !giftPackagePopWindow.isShowing()) {
                 giftPackagePopWindow.showAsDropDown(null);
                 if (diyPopClickListener != null) {
-                    diyPopClickListener.onDiyPopChanged(View.VISIBLE);
+                    diyPopClickListener.showViewCover(View.VISIBLE);
                 }
             }
         }

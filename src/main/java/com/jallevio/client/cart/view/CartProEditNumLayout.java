@@ -14,7 +14,6 @@ import androidx.collection.ArrayMap;
 
 import com.jallevio.client.cart.R;
 
-import unnamed.DiyNumChangeListener;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.CartDataProvider;
 import unnamed.LogManager;
@@ -58,7 +57,7 @@ public class CartProEditNumLayout extends LinearLayout implements View.OnClickLi
                 listener.notifyDataChanged();
             }
             if (diyListener != null) {
-                diyListener.onNumChangeFinished(diyPosition);
+                diyListener.onFinishNumChange(diyPosition);
             }
         }
     };
@@ -205,7 +204,7 @@ public class CartProEditNumLayout extends LinearLayout implements View.OnClickLi
                     listener.onNumChanged(prdNum);
                 }
                 if (diyListener != null) {
-                    diyListener.onNumChanged(prdNum, diyPosition);
+                    diyListener.onNumChange(prdNum, diyPosition);
                 }
 
             }
@@ -225,7 +224,7 @@ public class CartProEditNumLayout extends LinearLayout implements View.OnClickLi
                     listener.onNumChanged(prdNum);
                 }
                 if (diyListener != null) {
-                    diyListener.onNumChanged(prdNum, diyPosition);
+                    diyListener.onNumChange(prdNum, diyPosition);
                 }
             }
         } else {

@@ -23,9 +23,9 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AppGlobals;
-import unnamed.ActivityDialogListener;
+import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
 import com.jallevio.client.framework.utils2.ViewUtils;
-import unnamed.CouponCodeAdapter;
+import com.jallevio.client.framework.view.adapter.CouponCodeDataAdapter;
 import unnamed.CouponCodePopup;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.LogManager;
@@ -52,10 +52,10 @@ public class CartTopBar extends LinearLayout implements View.OnClickListener {
     private PopupWindow.OnDismissListener dismiss;
     private CouponCodePopup couponCodeInfo;
     private List<CouponCodeData> couponCodeDatas;
-    private CouponCodeAdapter couponCodeAdapter;
+    private CouponCodeDataAdapter couponCodeAdapter;
     private View operaLayout;
     private TopBarClickListener topBarClickListener;
-    private ActivityDialogListener activityDialogShowChangeListener;
+    private IActivityDialogShowChangeListener activityDialogShowChangeListener;
     private RelativeLayout rootLayout;
 
     public CartTopBar(Context context) {
@@ -273,7 +273,7 @@ public class CartTopBar extends LinearLayout implements View.OnClickListener {
 
     public void dismissCoupon() {
         if (null != couponCodeInfo) {
-            couponCodeInfo.dismiss();
+            couponCodeInfo.dismissPopup();
         }
     }
 
@@ -315,7 +315,7 @@ public class CartTopBar extends LinearLayout implements View.OnClickListener {
 
     public void initView(Activity activity, View viewCover, IFragmentCallback fragmentCallback,
                          PopupWindow.OnDismissListener dismiss,
-                         LinearLayout nomalLayout, LinearLayout editLayout, ActivityDialogListener activityDialogShowChangeListener) {
+                         LinearLayout nomalLayout, LinearLayout editLayout, IActivityDialogShowChangeListener activityDialogShowChangeListener) {
         this.mActivity = activity;
         this.viewCover = viewCover;
         this.iFragmentCallback = fragmentCallback;
@@ -332,7 +332,7 @@ public class CartTopBar extends LinearLayout implements View.OnClickListener {
     public void notifyCouponData(List<CouponCodeData> couponDatas) {
         this.couponCodeDatas = couponDatas;
         if (null != couponCodeAdapter) {
-            couponCodeAdapter.updateData(couponCodeDatas);
+            couponCodeAdapter.setCoupons(couponCodeDatas);
             couponCodeAdapter.notifyDataSetChanged();
         }
     }
@@ -342,8 +342,8 @@ public class CartTopBar extends LinearLayout implements View.OnClickListener {
      */
     public void notifyIsLandWidth(int isLand, int width) {
         if (null != couponCodeInfo && couponCodeInfo.isShowing()) {
-            couponCodeInfo.updateLandscape(isLand, width);
-            couponCodeInfo.dismiss();
+            couponCodeInfo.updateSize(isLand, width);
+            couponCodeInfo.dismissPopup();
         }
     }
 
@@ -463,16 +463,16 @@ public class CartTopBar extends LinearLayout implements View.OnClickListener {
         }
 
         if (couponCodeInfo == null) {
-            couponCodeAdapter = new CouponCodeAdapter(mActivity, couponCodeDatas, 5, false);
+            couponCodeAdapter = new CouponCodeDataAdapter(mActivity, couponCodeDatas, 5, false);
             couponCodeInfo = new CouponCodePopup(mActivity, couponCodeAdapter, null, dismiss, false, 0.7f, activityDialogShowChangeListener);
-            couponCodeInfo.setText(mActivity.getResources().getString(R.string.pop_get_coupon), mActivity.getResources().getString(R.string.confirm));
+            couponCodeInfo.setTitleAndButton(mActivity.getResources().getString(R.string.pop_get_coupon), mActivity.getResources().getString(R.string.confirm));
         } else {
             if (null != couponCodeAdapter) {
-                couponCodeAdapter.updateData(couponCodeDatas);
+                couponCodeAdapter.setCoupons(couponCodeDatas);
                 couponCodeAdapter.notifyDataSetChanged();
             }
         }
-        couponCodeInfo.show(null);
+        couponCodeInfo.showAt(null);
         showHideViewCover(View.VISIBLE);
 
     }

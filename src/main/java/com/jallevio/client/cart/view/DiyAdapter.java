@@ -11,15 +11,13 @@ import android.widget.TextView;
 
 import com.huawei.jallevio.data.bean.CartItemInfo;
 import com.jallevio.client.cart.R;
-import com.jallevio.client.framework.view.base.VerticalItemView;
 
 import java.util.List;
 
 import unnamed.CartPriceUtils;
 import unnamed.CommonUtils2;
-import unnamed.DiyNumChangeListener;
 import unnamed.ImageLoader;
-import unnamed.ImageUrlBuilder;
+import com.jallevio.client.framework.utils.BaseImageUtils;
 import unnamed.Logger2;
 import unnamed.PriceFormatter;
 import com.jallevio.client.framework.utils2.ViewUtils;
@@ -29,7 +27,7 @@ import com.jallevio.client.framework.utils2.ViewUtils;
  * getDpBundleList. It is drawn from the main item's invalid reason and the state passed to
  * setData.
  */
-public class DiyAdapter extends VerticalItemView.Adapter {
+public class DiyAdapter extends VerticalItemView.ItemAdapter {
     private static final String TAG = "DiyAdapter";
     /**
      * Holds the editor for each bound position, replaced whenever that position is bound again.
@@ -388,7 +386,7 @@ public class DiyAdapter extends VerticalItemView.Adapter {
         // getSbom() must be non-null for every sub-item.
         String childRecPicUrl = cartItemInfo.getSbom().getPhotoPath();
         String picSize = "428_428_";
-        String url = ImageUrlBuilder.build(childRecPicUrl, picSize, cartItemInfo.getSbom().getPhotoName());
+        String url = BaseImageUtils.buildImageUrl(childRecPicUrl, picSize, cartItemInfo.getSbom().getPhotoName());
 
         ImageView imageView = (ImageView) view.findViewById(R.id.shopcart_diy_pic);
         String tag_url = "";

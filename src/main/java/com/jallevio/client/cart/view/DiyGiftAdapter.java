@@ -9,12 +9,11 @@ import android.widget.TextView;
 
 import com.huawei.jallevio.data.bean.CartItemInfo;
 import com.jallevio.client.cart.R;
-import com.jallevio.client.framework.view.base.HorizontalItemView;
 
 import java.util.List;
 
 import unnamed.ImageLoader;
-import unnamed.ImageUrlBuilder;
+import com.jallevio.client.framework.utils.BaseImageUtils;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.BaseUtils;
 
@@ -66,7 +65,7 @@ public class DiyGiftAdapter extends HorizontalItemView.ItemAdapter {
 
         handleState(giftImg);
 
-        String photoUrl = ImageUrlBuilder.buildImageUrl(cartItem.getSbom().getPhotoPath(),
+        String photoUrl = BaseImageUtils.buildImageUrl(cartItem.getSbom().getPhotoPath(),
             "428_428_", cartItem.getSbom().getPhotoName());
         // The image is reloaded only when no URL is held in the view tag or it differs from the
         // new one.

@@ -29,7 +29,7 @@ import java.util.List;
 
 import unnamed.AppGlobals;
 import unnamed.ImageLoader;
-import unnamed.ImageUrlBuilder;
+import com.jallevio.client.framework.utils.BaseImageUtils;
 import unnamed.Logger2;
 import unnamed.PriceFormatter;
 import unnamed.PageUtils;
@@ -132,9 +132,9 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<DiyPackageItemAd
             ivSbomPhoto = (ImageView) view.findViewById(R.id.iv_sbom_photo);
             tvSbomName = (TextView) view.findViewById(R.id.tv_sbom_name);
             sbomAttr = (AutoWrapLinearLayout) view.findViewById(R.id.sbom_attr);
-            sbomAttr.setHorizontalSpacing(mContext.getResources().getDimensionPixelOffset(R.dimen.font8));
-            sbomAttr.setVerticalSpacing(mContext.getResources().getDimensionPixelOffset(R.dimen.font8));
-            sbomAttr.setMaxItemWidth(attrWidth);
+            sbomAttr.setItemMarginRight(mContext.getResources().getDimensionPixelOffset(R.dimen.font8));
+            sbomAttr.setItemMarginBottom(mContext.getResources().getDimensionPixelOffset(R.dimen.font8));
+            sbomAttr.setLayoutWidth(attrWidth);
             sbomAttr.setEnabled(false);
             sbomCurPrice = (TextView) view.findViewById(R.id.sbom_current_price);
             sbomOrginalPrice = (TextView) view.findViewById(R.id.sbom_orginal_price);
@@ -403,7 +403,7 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<DiyPackageItemAd
         }
         photoImg.setTag(R.id.sub_package, sbom);
         sbomName.setTag(R.id.sub_package, sbom);
-        ImageLoader.loadWithOptions(mContext, ImageUrlBuilder.buildImageUrl(sbom.getPhotoPath(), "428_428_",
+        ImageLoader.loadWithOptions(mContext, BaseImageUtils.buildImageUrl(sbom.getPhotoPath(), "428_428_",
             sbom.getPhotoName()), photoImg, 0, false, false);
 
         sbomName.setText(sbom.getSbomName());
@@ -417,13 +417,13 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<DiyPackageItemAd
      */
     private void setPrice(TextView sbomCurPrice, TextView sbomOrginalPrice, BigDecimal unitPrice,
                           BigDecimal originalPrice) {
-        String priceNew = PriceFormatter.formatPrice(unitPrice);
+        String priceNew = PriceFormatter.format(unitPrice);
         SpannableString priceNewFront = null;
         if (priceNew != null) {
             priceNewFront = ViewUtils.buildSpannableText(priceNew, priceNew.indexOf("."),
                 priceNew.length(), 11, null);
         }
-        String priceOld = PriceFormatter.formatPrice(originalPrice);
+        String priceOld = PriceFormatter.format(originalPrice);
         boolean priceFlag = priceNewFront != null && priceOld != null && priceNew.compareTo(priceOld) == 0;
         SpannableString currentPrice = new SpannableString(sbomCurPrice.getResources().getString(
             R.string.common_cny_signal) + priceNewFront);

@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.CommonUtils2;
 import unnamed.ImageLoader;
-import unnamed.ImageUrlBuilder;
+import com.jallevio.client.framework.utils.BaseImageUtils;
 import com.jallevio.client.framework.utils.CommonUtils;
 
 public class FailGoodsAdapter extends BaseAdapter {
@@ -85,7 +85,7 @@ public class FailGoodsAdapter extends BaseAdapter {
         if (cart != null) {
             // The "428_428_" prefix is passed between path and name when building the image URL;
             // without an SBOM no image load is started.
-            String imgUrl = ImageUrlBuilder.buildImageUrl(cart.getPhotoPath(), "428_428_", cart.getPhotoName());
+            String imgUrl = BaseImageUtils.buildImageUrl(cart.getPhotoPath(), "428_428_", cart.getPhotoName());
             ImageLoader.loadString(mContext, imgUrl, holder.prdImageView);
         }
         // The divider under the last row is hidden but keeps its space (INVISIBLE, not GONE).

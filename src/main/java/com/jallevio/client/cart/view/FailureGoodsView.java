@@ -18,7 +18,7 @@ import com.jallevio.client.cart.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityDialogListener;
+import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
 import unnamed.CommonUtils2;
 import unnamed.AppGlobals;
 import unnamed.DialogHost;
@@ -36,9 +36,9 @@ public class FailureGoodsView {
     private Button settlementBt;
     private Dialog dialog;
     private View.OnClickListener mOnClickListener;
-    private ActivityDialogListener activityDialogShowChangeListener;
+    private IActivityDialogShowChangeListener activityDialogShowChangeListener;
 
-    public FailureGoodsView(Context context, View.OnClickListener listener, ActivityDialogListener activityDialogListener) {
+    public FailureGoodsView(Context context, View.OnClickListener listener, IActivityDialogShowChangeListener activityDialogListener) {
         this.mContext = context;
         this.mOnClickListener = listener;
         this.activityDialogShowChangeListener = activityDialogListener;

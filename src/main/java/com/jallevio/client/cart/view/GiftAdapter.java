@@ -10,12 +10,11 @@ import android.widget.TextView;
 
 import com.huawei.jallevio.data.bean.CartItemInfo;
 import com.jallevio.client.cart.R;
-import com.jallevio.client.framework.view.base.VerticalItemView;
 
 import java.util.List;
 
 import unnamed.ImageLoader;
-import unnamed.ImageUrlBuilder;
+import com.jallevio.client.framework.utils.BaseImageUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils.BaseUtils;
 
@@ -183,7 +182,7 @@ public class GiftAdapter extends VerticalItemView.ItemAdapter {
         //设置赠品的字体颜色
         nameText.setTextColor(nameText.getResources().getColor(mainPrdInvalidCauseReason == 0 ?
                 R.color.cart_normal_status_color : R.color.cart_exception_status_color));
-        return ImageUrlBuilder.buildUrl(
+        return BaseImageUtils.buildImageUrl(
                 giftItem.getSbom() == null ? "" : giftItem.getSbom().getPhotoPath(), "428_428_",
                 giftItem.getSbom() == null ? "" : giftItem.getSbom().getPhotoName());
 

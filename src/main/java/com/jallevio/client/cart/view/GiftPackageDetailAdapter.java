@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ImageLoader;
-import unnamed.ImageUrlBuilder;
+import com.jallevio.client.framework.utils.BaseImageUtils;
 import unnamed.PageUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -144,10 +144,10 @@ public class GiftPackageDetailAdapter extends BaseAdapter {
             // Recycled rows still hold the previous row's chips, so they are cleared before
             // rebuilding.
             layout.removeAllViews();
-            layout.setHorizontalSpacing(mContext.getResources().getDimensionPixelOffset(R.dimen.font4));
-            layout.setVerticalSpacing(mContext.getResources().getDimensionPixelOffset(R.dimen.font4));
-            layout.setItemPadding(mContext.getResources().getDimensionPixelOffset(R.dimen.font8));
-            layout.setAvailableWidth(autoLenth);
+            layout.setItemMarginRight(mContext.getResources().getDimensionPixelOffset(R.dimen.font4));
+            layout.setItemMarginBottom(mContext.getResources().getDimensionPixelOffset(R.dimen.font4));
+            layout.setItemMarginLeft(mContext.getResources().getDimensionPixelOffset(R.dimen.font8));
+            layout.setLayoutWidth(autoLenth);
             for (int i = 0, sizeI = attrs.size(); i < sizeI; i++) {
                 GbomAttr attr = attrs.get(i);
                 // An attribute whose gift already has a checked selection stays checked.
@@ -206,7 +206,7 @@ public class GiftPackageDetailAdapter extends BaseAdapter {
             titleView.setText(gift.getSbomName());
             titleView.setTag(R.id.sub_diy_gift, gift);
             imageView.setTag(R.id.sub_diy_gift, gift);
-            ImageLoader.loadString(mContext, ImageUrlBuilder.buildUrl(gift.getPhotoPath(), "428_428_",gift.getPhotoName()), imageView);
+            ImageLoader.loadString(mContext, BaseImageUtils.buildImageUrl(gift.getPhotoPath(), "428_428_",gift.getPhotoName()), imageView);
             if (cartItemMain != null) {
                 // Count = main quantity × gift quantity; for example 2 × 1 shows 2. When the
                 // result is below 1, the previous text, possibly from a recycled row, is left in

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.jallevio.client.cart.R;
 import com.jallevio.client.framework.view.base.RadiusJallevioButton;
 
-import unnamed.ActivityDialogListener;
+import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
 import unnamed.CommonUtils2;
 import unnamed.AppGlobals;
 
@@ -36,12 +36,12 @@ public class GiftPackagePopWindow {
 
     private View popGiftView;
 
-    private ActivityDialogListener activityDialogShowChangeListener;
+    private IActivityDialogShowChangeListener activityDialogShowChangeListener;
 
     public GiftPackagePopWindow(Context context, final GiftPackageListAdapter adapter,
         final View.OnClickListener confirmListener,
         final PopupWindow.OnDismissListener dismissListener,
-        final ActivityDialogListener activityDialogShowChangeListener) {
+        final IActivityDialogShowChangeListener activityDialogShowChangeListener) {
         popGiftView = LayoutInflater.from(context).inflate(R.layout.cart_gift_popwindow, null);
         giftPackagePopupWindow = new PopupWindow(popGiftView, ViewGroup.LayoutParams.MATCH_PARENT,
             (int) (CommonUtils2.getScreenHeight(context) * PERCENT_OF_WINHEIGHT7));

@@ -13,7 +13,7 @@ import java.util.List;
 
 import unnamed.CommonUtils2;
 import unnamed.ImageLoader;
-import unnamed.ImageUrlBuilder;
+import com.jallevio.client.framework.utils.BaseImageUtils;
 import com.jallevio.client.framework.utils.CommonUtils;
 
 /**
@@ -99,7 +99,7 @@ public class GiftPackageThumbAdapter extends BaseAdapter {
         }
         // When the recycled view carries no ViewHolder, it is returned without loading an image.
         if (gift != null && v != null) {
-            ImageLoader.loadString(mContext, ImageUrlBuilder.buildUrl(gift.getPhotoPath(),
+            ImageLoader.loadString(mContext, BaseImageUtils.buildImageUrl(gift.getPhotoPath(),
                 "428_428_", gift.getPhotoName()), v.thumbImage);
         }
         return convertView;

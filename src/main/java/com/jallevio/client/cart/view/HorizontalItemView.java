@@ -68,7 +68,7 @@ public class HorizontalItemView extends HorizontalScrollView {
      * adapter must not be null. hideAllItems runs before the swap, so it hides the rows the
      * previous adapter had shown.
      */
-    public void setAdapter(ItemAdapter adapter, int layoutResource) {
+    public void bindAdapter(ItemAdapter adapter, int layoutResource) {
         setItemLayout(layoutResource);
         hideAllItems();
         this.adapter = adapter;
@@ -110,9 +110,9 @@ public class HorizontalItemView extends HorizontalScrollView {
                     v = viewStub.inflate();
                 }
                 Object obj = this.adapter.items.get(i);
-                // bindView runs only when areItemsEqual returns true; the default returns true, so
+                // bindView runs only when dataChanged returns true; the default returns true, so
                 // every row is rebound.
-                if (this.adapter.areItemsEqual(v.getTag(), obj)) {
+                if (this.adapter.dataChanged(v.getTag(), obj)) {
                     this.adapter.bindView(v, i, obj);
                 }
                 v.setTag(obj);
@@ -129,8 +129,8 @@ public class HorizontalItemView extends HorizontalScrollView {
     }
 
     private void hideAllItems() {
-        if ((this.adapter != null) && (this.adapter.getItems() != null)) {
-            for (int i = 0; i < this.adapter.getItems().size(); i++) {
+        if ((this.adapter != null) && (this.adapter.getProvider() != null)) {
+            for (int i = 0; i < this.adapter.getProvider().size(); i++) {
                 container.getChildAt(i).setVisibility(GONE);
             }
         }
@@ -140,21 +140,21 @@ public class HorizontalItemView extends HorizontalScrollView {
         private List<?> items = new ArrayList();
         private HorizontalItemView host;
 
-        public List<?> getItems() {
+        public List<?> getProvider() {
             return this.items;
         }
 
         /**
          * Does not refresh; call notifyDataSetChanged afterwards.
          */
-        public void setItems(List<?> items) {
+        public void setProvider(List<?> items) {
             this.items = items;
         }
 
         /**
-         * Does nothing until setAdapter attaches this adapter.
+         * Does nothing until bindAdapter attaches this adapter.
          */
-        public void notifyDataSetChanged() {
+        public void notifyDataChanged() {
             if (host != null) {
                 host.refreshItems();
             }
@@ -162,7 +162,7 @@ public class HorizontalItemView extends HorizontalScrollView {
 
         public abstract void bindView(View view, int position, Object item);
 
-        public <T> boolean areItemsEqual(T obj1, T obj2) {
+        public <T> boolean dataChanged(T obj1, T obj2) {
             return true;
         }
     }

@@ -11,14 +11,13 @@ import android.widget.TextView;
 
 import com.huawei.jallevio.data.bean.CartItemInfo;
 import com.jallevio.client.cart.R;
-import com.jallevio.client.framework.view.base.VerticalItemView;
 
 import java.util.List;
 
 import unnamed.CartPriceUtils;
 import unnamed.CommonUtils2;
 import unnamed.ImageLoader;
-import unnamed.ImageUrlBuilder;
+import com.jallevio.client.framework.utils.BaseImageUtils;
 import unnamed.PriceFormatter;
 import com.jallevio.client.framework.utils2.ViewUtils;
 
@@ -86,11 +85,11 @@ public class NewPackageAdapter extends VerticalItemView.ItemAdapter {
     }
 
     private void bindViewSub1(TextView tvPrice, TextView tvOriginalPrice, CartItemInfo info) {
-        String strCurrentPrice = PriceFormatter.formatPrice(info.getSalePrice());
+        String strCurrentPrice = PriceFormatter.format(info.getSalePrice());
         // Size 11 applies from the decimal point to the end, e.g. the ".50" of "12.50".
         tvPrice.setText(ViewUtils.buildSpannableText(strCurrentPrice,
                 strCurrentPrice.indexOf("."), strCurrentPrice.length(), 11, null));
-        String strOriginalPrice = PriceFormatter.formatPrice(info.getOriginalPrice());
+        String strOriginalPrice = PriceFormatter.format(info.getOriginalPrice());
 
         // Compares the formatted strings as text. Both go through the same formatter, so equal
         // prices give equal strings and hide the original price.
@@ -156,7 +155,7 @@ public class NewPackageAdapter extends VerticalItemView.ItemAdapter {
 
     private Context getContext(View view, ImageView img, CartItemInfo info) {
         // 图片
-        String url = ImageUrlBuilder.buildUrl(info.getSbom().getPhotoPath(), "428_428_",
+        String url = BaseImageUtils.buildImageUrl(info.getSbom().getPhotoPath(), "428_428_",
                 info.getSbom().getPhotoName());
         return getContext(view, img, url);
     }
@@ -301,7 +300,7 @@ public class NewPackageAdapter extends VerticalItemView.ItemAdapter {
         }
         List<CartItemInfo> list;
         if (getProvider() instanceof List) {
-            list = getProvider();
+            list = (List<CartItemInfo>) getProvider();
         } else {
             list = null;
         }

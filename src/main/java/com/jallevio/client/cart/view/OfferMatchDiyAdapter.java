@@ -11,14 +11,13 @@ import com.huawei.jallevio.data.bean.CartItemInfo;
 import com.huawei.jallevio.data.bean.DIYGroup;
 import com.huawei.jallevio.data.bean.SbomDIYPackageInfo;
 import com.jallevio.client.cart.R;
-import com.jallevio.client.framework.view.base.HorizontalItemView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CommonUtils2;
 import unnamed.ImageLoader;
-import unnamed.ImageUrlBuilder;
+import com.jallevio.client.framework.utils.BaseImageUtils;
 import com.jallevio.client.framework.utils.CommonUtils;
 
 /**
@@ -60,7 +59,7 @@ public class OfferMatchDiyAdapter extends HorizontalItemView.ItemAdapter {
         // product.
         llDiy.setTag(R.id.list_tag_main_object, mainItmInfo);
         Context context = view.getContext();
-        String url = ImageUrlBuilder.buildUrl(sbomInfo.getPhotoPath(), "428_428_", sbomInfo.getPhotoName());
+        String url = BaseImageUtils.buildImageUrl(sbomInfo.getPhotoPath(), "428_428_", sbomInfo.getPhotoName());
         ImageLoader.loadString(context, url, ivImg);
         String savePrice;
         String currentPrice = null;

@@ -38,7 +38,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import com.bumptech.glide.Glide;
-import unnamed.DateUtils;
+import com.jallevio.client.framework.utils.DateUtil;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -154,10 +154,10 @@ public class SearchSimilarAdapter extends BaseAdapter {
                     BaseUtils.getScreenWidth()
                         - UIUtils.dpToPx(context, 170.00f);
             }
-            promoLabelsLayout.setAutoWrapWidth(autoWrapWidth);
+            promoLabelsLayout.setLayoutWidth(autoWrapWidth);
             // Labels are held to one line with a limit of 50 items, and the layout is disabled, so
             // labels take no input.
-            promoLabelsLayout.setItemLimit(50);
+            promoLabelsLayout.setMaxLines(50);
             promoLabelsLayout.setFontSize(context.getResources()
                 .getDimensionPixelOffset(R.dimen.font4));
             promoLabelsLayout.setEnabled(false);
@@ -330,7 +330,7 @@ public class SearchSimilarAdapter extends BaseAdapter {
         }
         // dealWatermark checks for empty time strings on its own, so the parsed values are only
         // read when both times are present.
-        dealWatermark(itemTag, DateUtils.parseTimeMillis(entity.getActiveBeginTime()), DateUtils.parseTimeMillis
+        dealWatermark(itemTag, DateUtil.parseDateTimeToMillis(entity.getActiveBeginTime()), DateUtil.parseDateTimeToMillis
                 (entity.getActiveEndTime()), entity);
         String url = entity.getPhotoPath();
         // The image view's tag holds the last requested URL, so rebinding the same product does

@@ -20,8 +20,8 @@ import com.huawei.jallevio.data.bean.QuerySbomDIYPackageResp;
 import com.huawei.jallevio.data.manager.CartManager;
 import com.jallevio.client.cart.R;
 import com.jallevio.client.cart.analytcs.HiAnalytcsCart;
-import com.jallevio.client.cart.bean.CalculatePrice;
-import com.jallevio.client.cart.bean.CartCalcuPriceEntity;
+import com.jallevio.client.cart.entities.CalculatePrice;
+import com.jallevio.client.cart.entities.CartCalcuPriceEntity;
 import com.jallevio.client.common.entities.ResponseBean;
 import com.huawei.jallevio.data.bean.MemberStatusResBean;
 import com.jallevio.client.framework.constant.Constants;
@@ -35,17 +35,17 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActivityDialogListener;
+import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CommonDialogBuilder;
 import unnamed.CommonUtils2;
 import unnamed.DialogFactory;
-import unnamed.LoginActivityLauncher;
-import unnamed.LoginCallback;
-import unnamed.LoginRequestBuilder;
+import unnamed.LoginComponentUtils;
 import unnamed.Logger2;
 import unnamed.PriceFormatter;
-import unnamed.RequestDispatcher;
+import com.huawei.jallevio.network.HttpManager;
+import com.jallevio.client.framework.callback.ITaskDataCallBack;
+import com.jallevio.client.framework.runnable.LoginStatusRequest;
 import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -54,7 +54,7 @@ import com.jallevio.client.framework.utils.BaseUtils;
  * 注意：
  * 1，底部结算用于显示所有选中商品的金额总和。
  */
-public class ShopCartBottomView extends RelativeLayout implements LoginCallback {
+public class ShopCartBottomView extends RelativeLayout implements ITaskDataCallBack {
 
     private static final int MAX_BUY_NUM = 30; // 购物车结算的时候最多能选择商品的个数
 
@@ -104,7 +104,7 @@ public class ShopCartBottomView extends RelativeLayout implements LoginCallback 
      */
     private BottomClickListener buttomClickListener;
 
-    private ActivityDialogListener activityDialogShowChangeListener;
+    private IActivityDialogShowChangeListener activityDialogShowChangeListener;
 
     private int productsNum;
 
@@ -298,8 +298,8 @@ public class ShopCartBottomView extends RelativeLayout implements LoginCallback 
             toLogin();
         } else {
             // 已经登录则发起登录状态校验请求
-            LoginRequestBuilder builder = new LoginRequestBuilder(this, mContext);
-            RequestDispatcher.dispatch(builder.getRequest(), builder.getCallback());
+            LoginStatusRequest request = new LoginStatusRequest(this, mContext);
+            HttpManager.enqueue(request.prepareRequest(), request.getHttpCallback());
         }
     }
 
@@ -393,7 +393,7 @@ public class ShopCartBottomView extends RelativeLayout implements LoginCallback 
      * 去结算。
      */
     private void goToBuy() {
-        Constants.b(false);
+        Constants.setCartNeedRefresh(false);
         PriceFormatter.buildAnalyticsParams(chosenProducts);
         PriceFormatter.goToBuyPage(mContext);
     }
@@ -405,7 +405,7 @@ public class ShopCartBottomView extends RelativeLayout implements LoginCallback 
      */
     private void removeAndBuy(HiAnalytcsCart hiAnalytcsCart) {
         // 进入订单页
-        Constants.b(false);
+        Constants.setCartNeedRefresh(false);
         PriceFormatter.goToBuyPage(mContext);
     }
 
@@ -425,7 +425,7 @@ public class ShopCartBottomView extends RelativeLayout implements LoginCallback 
                 cartListItem.add(cartItemInfo);
             }
         }
-        PriceFormatter.reportHiAnalytics(mContext, cartListItem, "100030401", null);
+        PriceFormatter.reportItems(mContext, cartListItem, "100030401", null);
     }
 
     private void initView() {
@@ -477,7 +477,7 @@ public class ShopCartBottomView extends RelativeLayout implements LoginCallback 
         // reply.
         PriceFormatter.selectAllItems(normalProducts, !isSelectAll);
         ArrayMap<String, Object> arrayMap;
-        arrayMap = PriceFormatter.calculatePrice(normalProducts, cartInfo);
+        arrayMap = PriceFormatter.calculate(normalProducts, cartInfo);
 
         Object isAllSelected = arrayMap.get("allSelected");
         if (isAllSelected instanceof Boolean) {
@@ -501,7 +501,7 @@ public class ShopCartBottomView extends RelativeLayout implements LoginCallback 
      * @param dialogListener 顶层页面对话框监听事件。
      */
     public void addSelectAllListener(BottomClickListener buttomClickListener,
-                                     ActivityDialogListener dialogListener) {
+                                     IActivityDialogShowChangeListener dialogListener) {
         this.buttomClickListener = buttomClickListener;
         this.activityDialogShowChangeListener = dialogListener;
     }
@@ -534,7 +534,7 @@ public class ShopCartBottomView extends RelativeLayout implements LoginCallback 
      * 控制全选文字的显示。
      */
     public void handleShowSelectAll() {
-        slectAllTv.setVisibility(CommonUtils2.shouldShowSelectAll() ? View.VISIBLE : View.GONE);
+        slectAllTv.setVisibility(!FontUtils.isLargeFont() ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -880,7 +880,7 @@ public class ShopCartBottomView extends RelativeLayout implements LoginCallback 
                     alertDialog = null;
                 }
             });
-            builder.setActivityListener(activityDialogShowChangeListener);
+            builder.setOnDismissListener(activityDialogShowChangeListener);
             alertDialog = builder.create();
             alertDialog.setCancelable(false);
         }
@@ -890,7 +890,7 @@ public class ShopCartBottomView extends RelativeLayout implements LoginCallback 
      * 进入登录页面。
      */
     private void toLogin() {
-        LoginActivityLauncher.launch(mContext);
+        LoginComponentUtils.nativeLogin(mContext);
     }
 
     /**

@@ -38,7 +38,7 @@ import java.util.Map;
 
 import unnamed.DiyPopClickListener;
 import unnamed.AppGlobals;
-import unnamed.ActivityDialogListener;
+import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.Logger2;
@@ -102,7 +102,7 @@ public class ShopCartDiyPackageSelectView {
 
     private View mDiyPopView;
 
-    private ActivityDialogListener activityDialogShowChangeListener;
+    private IActivityDialogShowChangeListener activityDialogShowChangeListener;
 
     private CartFragmentPagerAdapter pagerAdapter;
 
@@ -176,7 +176,7 @@ public class ShopCartDiyPackageSelectView {
                     mShortCartManager.updateDiyPrd(diyMainCartItemInfo, mExtendAndAccidentData,
                             querySbomDIYPackageResp, querySbomDIYGift);
                     if (diyPopClickListener != null) {
-                        diyPopClickListener.onConfirm();
+                        diyPopClickListener.showLoading();
                     }
                     handleHiAnalytics();
                 }
@@ -214,7 +214,7 @@ public class ShopCartDiyPackageSelectView {
                                         String packCode, QuerySbomDIYPackageResp pack,
                                         DiyPopClickListener onConfirm,
                                         QuerySbomDIYGift gift,
-                                        ActivityDialogListener listener) {
+                                        IActivityDialogShowChangeListener listener) {
         this.mContext = context;
         this.mExtendAndAccidentData = mAcc;
         this.diyMainCartItemInfo = cartItemInfo;
@@ -327,7 +327,7 @@ public class ShopCartDiyPackageSelectView {
         mShortCartManager.updateSubItemDiy(diyMainCartItemInfo, mExtendAndAccidentData,
                 querySbomDIYPackageResp, querySbomDIYGift);
         if (diyPopClickListener != null) {
-            diyPopClickListener.onConfirm();
+            diyPopClickListener.showLoading();
         }
     }
 
@@ -497,7 +497,7 @@ public class ShopCartDiyPackageSelectView {
             diyPopWindow.dismiss();
             choosedDiyPackages.clear();
             if (diyPopClickListener != null) {
-                diyPopClickListener.onStateChanged(View.GONE);
+                diyPopClickListener.showViewCover(View.GONE);
             }
         }
     }
@@ -531,7 +531,7 @@ public class ShopCartDiyPackageSelectView {
             initDiyFragmentViewPager();
             diyPopWindow.showAtLocation(mDiyPopView, Gravity.BOTTOM, 0, 0);
             if(diyPopClickListener != null){
-                diyPopClickListener.onStateChanged(View.VISIBLE);
+                diyPopClickListener.showViewCover(View.VISIBLE);
             }
 
             if (activityDialogShowChangeListener != null) {

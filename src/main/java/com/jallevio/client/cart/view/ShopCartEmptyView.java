@@ -23,7 +23,7 @@ import java.util.List;
 
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CartBackToTopBtnListener;
-import unnamed.ItemClickListener;
+import com.jallevio.client.framework.inter.RecommendPrdItemClick;
 import unnamed.LogManager;
 import unnamed.PageUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -118,9 +118,9 @@ public class ShopCartEmptyView implements View.OnClickListener {
                 // The back-to-top button appears once the scroll offset passes two screen heights.
                 // For example, a 2000 px screen shows it after 4000 px.
                 if (t > UIUtils.getScreenHeight(mContext) * 2) {
-                    mCartBackToTopBtnListener.showBackToTop();
+                    mCartBackToTopBtnListener.showBackTop();
                 } else {
-                    mCartBackToTopBtnListener.hideBackToTop();
+                    mCartBackToTopBtnListener.hideBackTop();
                 }
             }
         });
@@ -244,7 +244,7 @@ public class ShopCartEmptyView implements View.OnClickListener {
         } else {
             sid = mPrdRecommendResponse.getSid();
             prdList.addAll(mPrdRecommendResponse.getProductDetailList());
-            adapter.setData(prdList, mContext);
+            adapter.updateData(prdList, mContext);
             adapter.initColumnWidth(false, false, false);
             adapter.notifyDataSetChanged();
         }
@@ -268,7 +268,7 @@ public class ShopCartEmptyView implements View.OnClickListener {
      * covers a list emptied by clearData.
      */
     private void initClick() {
-        ItemClickListener itemClickListener = new ItemClickListener() {
+        RecommendPrdItemClick itemClickListener = new RecommendPrdItemClick() {
             @Override
             public void onItemClick(int position) {
                 if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(prdList, position)) {
@@ -284,7 +284,7 @@ public class ShopCartEmptyView implements View.OnClickListener {
 
             }
         };
-        adapter.setItemClick(itemClickListener);
+        adapter.setOnItemClickListener(itemClickListener);
     }
 
     /**

@@ -17,7 +17,7 @@ import com.huawei.jallevio.data.bean.Extend;
 import com.huawei.jallevio.data.bean.SbomExtendInfo;
 import com.jallevio.client.cart.R;
 import com.jallevio.client.framework.view.AutoWrapLinearLayout;
-import com.jallevio.client.framework.view.base.JallevioFilterText;
+import com.jallevio.client.framework.view.JallevioFilterText;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,6 +28,7 @@ import unnamed.AppGlobals;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 
 /**
@@ -176,18 +177,18 @@ public class ShopCartExtendInfoAdapter extends BaseAdapter {
 	}
 
 	private void setHolder(ViewHolder holder) {
-		holder.layout.setHorizontalSpacing(
+		holder.layout.setItemMarginRight(
 				mContext.getResources().getDimensionPixelOffset(R.dimen.font4));
-		holder.layout.setVerticalSpacing(
+		holder.layout.setItemMarginBottom(
 				mContext.getResources().getDimensionPixelOffset(R.dimen.font8));
 		// 2: pad device
 		if (2 == AppGlobals.getScreenType()) {
 			holder.layout
-					.setMaxWidth(UIUtils.getScreenWidth(mContext) - BaseUtils.dpToPx(mContext,
+					.setLayoutWidth(UIUtils.getScreenWidth(mContext) - BaseUtils.dpToPx(mContext,
 							48.0F));
 		} else {
 			holder.layout
-					.setMaxWidth(UIUtils.getScreenWidth(mContext) - BaseUtils.dpToPx(mContext,
+					.setLayoutWidth(UIUtils.getScreenWidth(mContext) - BaseUtils.dpToPx(mContext,
 							32.0F));
 		}
 	}
@@ -208,11 +209,11 @@ public class ShopCartExtendInfoAdapter extends BaseAdapter {
 		// example, a 1080 px screen at density 3 gives 1080 - 96 = 984 px on a phone.
 		if (2 == AppGlobals.getScreenType()) {
 			viewHolder.layout
-					.setMaxWidth(UIUtils.getScreenWidth(mContext) - BaseUtils.dpToPx(mContext,
+					.setLayoutWidth(UIUtils.getScreenWidth(mContext) - BaseUtils.dpToPx(mContext,
 							48.0F));
 		} else {
 			viewHolder.layout
-					.setMaxWidth(UIUtils.getScreenWidth(mContext) - BaseUtils.dpToPx(mContext,
+					.setLayoutWidth(UIUtils.getScreenWidth(mContext) - BaseUtils.dpToPx(mContext,
 							32.0F));
 		}
 		if (extend.getExtendsSbomList().size() > 0) {
@@ -354,7 +355,7 @@ public class ShopCartExtendInfoAdapter extends BaseAdapter {
 		// Outside simple mode, a name longer than this limit is cut to the limit and "..." is
 		// appended.
 		int nameSize = getExtendNameSize(originStr, priceStr);
-		if (!CommonUtils.isSimpleMode(mContext) && !TextUtils.isEmpty(nameStr)
+		if (!FontUtils.isLargeFont() && !TextUtils.isEmpty(nameStr)
 				&& nameStr.length() > nameSize) {
 			nameStr = nameStr.substring(0, nameSize) + "...";
 		}
@@ -429,7 +430,7 @@ public class ShopCartExtendInfoAdapter extends BaseAdapter {
 							strPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					spannableText.setSpan(new StrikethroughSpan(), start, strPrice.length(),
 							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-					tv.setSpannableText(spannableText);
+					tv.setOriginalText(spannableText);
 				}
 				retVal = true;
 			} else {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.jallevio.client.monitor.HiAnalyticsControl;
-import unnamed.ActivityDialogListener;
+import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
 import unnamed.CouponCodePopup;
 import unnamed.ExtendListener;
 import unnamed.Logger2;
@@ -63,7 +63,7 @@ public class ShopCartExtendInfoView {
     /**
      * 切换活动弹框
      */
-    private ActivityDialogListener activityDialogShowChangeListener;
+    private IActivityDialogShowChangeListener activityDialogShowChangeListener;
 
     /**
      * 扩展保障适配器
@@ -118,7 +118,7 @@ public class ShopCartExtendInfoView {
      */
     public ShopCartExtendInfoView(Context context, CartManager mShortCartManager,
                                   ExtendResEntity mExtendAndAccidentData,
-                                  ActivityDialogListener activityDialogShowChangeListener, ExtendListener extendListener) {
+                                  IActivityDialogShowChangeListener activityDialogShowChangeListener, ExtendListener extendListener) {
         this.mContext = context;
         this.mShortCartManager = mShortCartManager;
         this.mExtendAndAccidentData = mExtendAndAccidentData;
@@ -140,11 +140,11 @@ public class ShopCartExtendInfoView {
             if (extendListener == null) {
                 return;
             }
-            extendListener.onExtendDone();
+            extendListener.showLoading();
             return;
         }
         if (extendListener != null) {
-            extendListener.onExtendChanged(cartItem, orderList);
+            extendListener.onAccidentChanged(cartItem, orderList);
         }
 
         PriceFormatter.removeSkuIds(mContext, delSkuIds);
@@ -152,7 +152,7 @@ public class ShopCartExtendInfoView {
         if (extendListener == null) {
             return;
         }
-        extendListener.onExtendDone();
+        extendListener.showLoading();
     }
 
     private void doCartExtendOutTime(){
@@ -432,7 +432,7 @@ public class ShopCartExtendInfoView {
             public void onDismiss() {
                 Logger2.LOG.debug(TAG, "onDismiss");
                 if (extendListener != null) {
-                    extendListener.onStateChanged(8);
+                    extendListener.showViewCover(8);
                     if (extendInfoAdapter != null) {
                         extendInfoAdapter.clearViewHolderMap();
                     }
@@ -500,7 +500,7 @@ public class ShopCartExtendInfoView {
         if (extendPopWindow != null) {
             if (!extendPopWindow.isShowing()) {
                 if (extendListener != null) {
-                    extendListener.onStateChanged(0);
+                    extendListener.showViewCover(0);
                 }
                 extendPopWindow.showAt((View) null);
 

@@ -63,7 +63,7 @@ public class VerticalItemView extends LinearLayout
   /**
    * adapter must not be null; hiding before the swap clears rows left by the previous adapter.
    */
-  public void setAdapter(ItemAdapter adapter, int layoutResource)
+  public void bindAdapter(ItemAdapter adapter, int layoutResource)
   {
     setItemLayout(layoutResource);
     hideAllItems();
@@ -112,9 +112,9 @@ public class VerticalItemView extends LinearLayout
           child = viewStub.inflate();
         }
         // The previous tag is compared with the new item, then replaced, so the next refresh sees
-        // this item. bindView is skipped whenever areItemsEqual returns false.
+        // this item. bindView is skipped whenever dataChanged returns false.
         Object obj = this.adapter.items.get(i);
-        if (this.adapter.areItemsEqual(child.getTag(), obj))
+        if (this.adapter.dataChanged(child.getTag(), obj))
           this.adapter.bindView(child, i, obj);
         child.setTag(obj);
       }
@@ -129,8 +129,8 @@ public class VerticalItemView extends LinearLayout
 
   private void hideAllItems()
   {
-    if ((this.adapter != null) && (this.adapter.getItems() != null))
-      for (int i = 0; i < this.adapter.getItems().size(); i++)
+    if ((this.adapter != null) && (this.adapter.getProvider() != null))
+      for (int i = 0; i < this.adapter.getProvider().size(); i++)
         getChildAt(i).setVisibility(GONE);
   }
 
@@ -139,27 +139,27 @@ public class VerticalItemView extends LinearLayout
     private VerticalItemView host;
     private List<?> items = new ArrayList();
 
-    public List<?> getItems()
+    public List<?> getProvider()
     {
       return this.items;
     }
 
     /**
-     * Callers must follow with notifyDataSetChanged; a null list makes refresh a no-op.
+     * Callers must follow with notifyDataChanged; a null list makes refresh a no-op.
      */
-    public void setItems(List<?> items)
+    public void setProvider(List<?> items)
     {
       this.items = items;
     }
 
     public abstract void bindView(View view, int position, Object item);
 
-    public <T> boolean areItemsEqual(T obj1, T obj2)
+    public <T> boolean dataChanged(T obj1, T obj2)
     {
       return true;
     }
 
-    public void notifyDataSetChanged()
+    public void notifyDataChanged()
     {
       if (this.host != null)
         this.host.refreshItems();

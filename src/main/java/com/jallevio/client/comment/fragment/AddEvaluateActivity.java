@@ -47,7 +47,7 @@ import unnamed.AddEvaluateRequest;
 import unnamed.BitmapResultCallback;
 import unnamed.CommentDetailRequest;
 import unnamed.CommentMediaUtils;
-import unnamed.DateUtils;
+import com.jallevio.client.framework.utils2.TimeUtil;
 import unnamed.EvaluateUtils;
 import unnamed.ImageLoader;
 import unnamed.ImageUtils;
@@ -194,7 +194,7 @@ public class AddEvaluateActivity extends BaseActivity implements RequestCallback
                         ? productName.getText() : commentEntity.getSkuName());
                 ProductManager.getInstance().querySbomAddEvaluate(commentEntity.getSkuCode(), AddEvaluateActivity.this);
                 ratingBar.setStar(commentEntity.getScore());
-                scoreTime.setText(DateUtils.format(DateUtils.parseDate(commentEntity.getCreationTime()),
+                scoreTime.setText(TimeUtil.formatDate(TimeUtil.parseDate(commentEntity.getCreationTime()),
                         "yyyy/MM/dd HH:mm:ss"));
                 scoreContent.setText(commentEntity.getContent());
                 List<Video> videos = commentEntity.getVideos();

@@ -65,7 +65,7 @@ public class AddEvaluateRequest extends BaseRequest {
             // The string resource takes three arguments in the order orderCode, productId,
             // commentId. Locale.ROOT keeps the formatting the same whatever the device locale.
             String format = String.format(Locale.ROOT, this.context.getString(R.string.add_evaluate_success_params), orderCode, productId, commentId);
-            String url = URLManager.getInstance().getBaseUrl() + format;
+            String url = URLConstants.BASE_URL + format;
             VMPostcard postcard = new VMPostcard("/commonh5/singlepage");
             postcard.withString("url", url);
             VMRouter.navigation(this.context, postcard);

@@ -86,7 +86,7 @@ import unnamed.LogManager;
 import unnamed.MemberUrlBuilder;
 import unnamed.OrderRequest;
 import com.jallevio.client.framework.utils2.PermissionUtils;
-import unnamed.PointsDialogManager;
+import com.jallevio.client.comment.dialog.EvaluatePointDialog;
 import unnamed.Refreshable;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
@@ -341,7 +341,7 @@ public class EvaluateActivity extends BaseActivity
     public void onDestroy() {
         super.onDestroy();
         this.hasEdited = false;
-        PointsDialogManager.getInstance().dismiss();
+        EvaluatePointDialog.getInstance().dismiss();
         if (this.adapter != null) {
             this.adapter.dismissDialog();
         }
@@ -774,7 +774,7 @@ public class EvaluateActivity extends BaseActivity
         } else {
             this.submitButton.setText(R.string.evalueate_submit_and_draw);
         }
-        TextSizeUtils.applyBoldStyle(this.submitButton);
+        TextSizeUtils.setBold(this.submitButton);
     }
 
     public final void showSubmitError() {
@@ -818,7 +818,7 @@ public class EvaluateActivity extends BaseActivity
      */
     public final void applyPickedMedia(ArrayList<VideoReq> arrayList, ArrayList<String> arrayList2, ArrayList<ImageItem> arrayList3) {
         EvaluateRecyclerViewAdapter evaluateRecyclerViewAdapter = this.adapter;
-        evaluateRecyclerViewAdapter.refreshMedia(evaluateRecyclerViewAdapter.getSelectedIndex(), arrayList, arrayList2, arrayList3);
+        evaluateRecyclerViewAdapter.dealWithMediaLast(evaluateRecyclerViewAdapter.getSelectedIndex(), arrayList, arrayList2, arrayList3);
     }
 
     public final void initViews() {
@@ -980,7 +980,7 @@ public class EvaluateActivity extends BaseActivity
         if (refreshable != null) {
             refreshable.onRefresh();
         }
-        PointsDialogManager.getInstance().adjustPad(this);
+        EvaluatePointDialog.getInstance().adjustPad(this);
         EvaluateNoDrawPrizeDialog.getInstance().adjustPad(this);
         CommentTipDialogManager.getInstance().adjustPad(this);
         if (this.adapter != null) {
@@ -1466,13 +1466,13 @@ public class EvaluateActivity extends BaseActivity
     public final void initFontScale() {
         FontUtils.setTextSizeScaled((TextView) findViewById(R.id.tv_logistics_service_eva), 14.0f);
         TextView textView = (TextView) findViewById(R.id.evaluate_product_package);
-        TextSizeUtils.applyBoldStyle(textView);
+        TextSizeUtils.setBold(textView);
         FontUtils.setTextSizeScaled(textView, 14.0f);
         TextView textView2 = (TextView) findViewById(R.id.evaluate_logistic_speed);
-        TextSizeUtils.applyBoldStyle(textView2);
+        TextSizeUtils.setBold(textView2);
         FontUtils.setTextSizeScaled(textView2, 14.0f);
         TextView textView3 = (TextView) findViewById(R.id.evaluate_logistic_attitude);
-        TextSizeUtils.applyBoldStyle(textView3);
+        TextSizeUtils.setBold(textView3);
         FontUtils.setTextSizeScaled(textView3, 14.0f);
         FontUtils.setTextSizeScaled((EditText) this.logisticEditText, 13.0f);
         FontUtils.setTextSizeScaled((TextView) this.logisticCountText, 10.0f);
@@ -1573,7 +1573,7 @@ public class EvaluateActivity extends BaseActivity
      */
     public final void showPointsDialog(int points) {
         final EvaluateActivity storeActivity = this;
-        PointsDialogManager.getInstance().showPointsDialog(this, points,
+        EvaluatePointDialog.getInstance().showPointDialog(this, points,
                 neededEvaluate -> storeActivity.finishIfDeclined(neededEvaluate));
     }
 

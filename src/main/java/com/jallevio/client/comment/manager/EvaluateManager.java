@@ -14,7 +14,7 @@ import unnamed.RequestCallback;
 import unnamed.RequestSender;
 import com.huawei.jallevio.data.requests.comment.SaveServiceCommentRequest;
 import unnamed.SendCommentRequest;
-import unnamed.UpdateEvaluateRequest;
+import com.jallevio.client.comment.request.EvaluateUpdateRequest;
 
 /**
  * EvaluateManager
@@ -80,7 +80,7 @@ public class EvaluateManager {
      */
     public void updateEvaluate(EvaluateUpdateReq request, RequestCallback callback) {
         // Same flow as evaluateProduct, for updating an existing evaluation.
-        UpdateEvaluateRequest updateEvaluateRequest = new UpdateEvaluateRequest(request);
+        EvaluateUpdateRequest updateEvaluateRequest = new EvaluateUpdateRequest(request);
         RequestSender.attachCallbackAndCancel(updateEvaluateRequest, callback);
     }
 

@@ -11,7 +11,7 @@ import com.jallevio.client.comment.R;
 
 import java.util.Locale;
 
-import unnamed.DateUtils;
+import com.jallevio.client.framework.utils2.TimeUtil;
 import com.jallevio.client.framework.utils2.FontUtils;
 
 /**
@@ -99,7 +99,7 @@ public class CommentShowView extends RelativeLayout {
         }
         if (data.getReplyTime() != null) {
             // Uses a 24-hour clock with seconds, for example 2020/01/01 13:05:09.
-            String time = DateUtils.format(DateUtils.toDate(data.getReplyTime()), "yyyy/MM/dd HH:mm:ss");
+            String time = TimeUtil.formatDate(TimeUtil.parseDate(data.getReplyTime()), "yyyy/MM/dd HH:mm:ss");
             timeView.setText(time);
         }
         if (data.getContent() != null) {

@@ -11,6 +11,8 @@ public class LoginSuccessEntity {
      */
     private int loginFrom;
 
+    private boolean cartCheck;
+
     /**
      * LoginSuccessEntity
      * @param loginFrom
@@ -25,5 +27,13 @@ public class LoginSuccessEntity {
      */
     public int getLoginFrom() {
         return loginFrom;
+    }
+
+    /**
+     * Whether the login answered the cart's checkout check; the cart then reloads. Unset (false)
+     * for the logins that post this event now.
+     */
+    public boolean isCartCheck() {
+        return cartCheck;
     }
 }

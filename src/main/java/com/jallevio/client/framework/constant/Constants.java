@@ -100,6 +100,17 @@ public class Constants {
         productPageOpened = value;
     }
 
+    // the cart page reloads when it shows next (a change made while it was away or in a popup)
+    public static boolean cartNeedRefresh = false;
+
+    public static boolean isCartNeedRefresh() {
+        return cartNeedRefresh;
+    }
+
+    public static void setCartNeedRefresh(boolean value) {
+        cartNeedRefresh = value;
+    }
+
     public static void setDebugMode(boolean value) {
         debugMode = value;
     }

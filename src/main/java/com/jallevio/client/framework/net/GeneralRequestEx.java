@@ -252,6 +252,14 @@ public class GeneralRequestEx implements INetConfig {
         return true;
     }
 
+    /**
+     * The response cache is used unless map["useCache"] is a Boolean false.
+     */
+    @Override
+    public boolean isCacheEnabled() {
+        return useCache;
+    }
+
 
 
     public com.huawei.hms.network.httpclient.Callback<ResponseBody> getNetworkCallback() {

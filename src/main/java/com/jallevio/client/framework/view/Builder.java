@@ -763,6 +763,15 @@ public class Builder extends BaseBuilder implements View.OnClickListener {
     }
 
     /**
+     * The size limit (maxDimension) that create hands to applyWindowLayout. createDialog resets it
+     * for the styles outside the default set.
+     */
+    public Builder setDialogSize(int dialogSize) {
+        this.maxDimension = dialogSize;
+        return this;
+    }
+
+    /**
      * 是否使用默认样式
      *
      * @return true为默认样式

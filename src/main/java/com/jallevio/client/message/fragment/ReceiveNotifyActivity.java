@@ -52,22 +52,26 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.x;
 
 import unnamed.CommonUtils;
-import unnamed.ShareDialogUtils;
-import unnamed.ShareEntityHelper;
-import unnamed.ShareHelper;
+import com.jallevio.client.common.config.DomainConfig;
+import com.jallevio.client.framework.service.component.IComponent;
+import com.jallevio.client.framework.service.component.in.privacy.IComponentPrivacy;
+import com.jallevio.client.framework.utils2.ShareUtil;
+import com.jallevio.client.framework.view.base.JallevioDialogs;
+import com.jallevio.client.share.utils.ShareUtils;
 import unnamed.DensityUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.RequestCallback;
-import unnamed.BundleWrapper;
-import unnamed.CustomWebChromeClient;
-import unnamed.CustomWebViewClient;
-import unnamed.IntentUtils;
+import unnamed.BundleReader;
+import com.jallevio.client.framework.jscallback.BaseFilterLogWebChromeClient;
+import com.jallevio.client.framework.web.JallevioWebViewClient;
+import unnamed.LoginUtils;
+import unnamed.LoginComponentUtils;
+import unnamed.ProductRouter;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils2.PermissionUtils;
-import unnamed.PrivacyHelper;
 import com.jallevio.client.apm.utils.NetworkUtils;
 import unnamed.WebViewDownloadListener;
-import unnamed.WebViewHelper;
+import com.jallevio.client.framework.web.WebViewUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 @Route(path = "/message/notify")
@@ -166,12 +170,15 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
     }
 
     public final void checkPrivacyDialog() {
-        int isLogin = JallevioFrameworkApplication.getInstance().getLoginState();
-        int isAuthed = JallevioFrameworkApplication.getInstance().getAuthState();
+        int isLogin = JallevioFrameworkApplication.getInstance().isLoggedIn() ? 1 : 0;
+        int isAuthed = BaseUtils.isPrivacyAgreed() ? 1 : 0;
         // The privacy dialog appears only when the login state is 1 and the auth state is 0. Every
         // other pair skips it.
         if (isLogin == 1 && isAuthed == 0) {
-            PrivacyHelper.getInstance(this).show();
+            IComponent component = VMRouter.navigation("/component_privacy/privacy");
+            if (component instanceof IComponentPrivacy) {
+                ((IComponentPrivacy) component).showPrivacyRemindDialog(this, null);
+            }
         }
     }
 
@@ -184,10 +191,10 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
         if (JallevioActionBar.ClickType.RIGHT_BTN1 == clickType) {
             if (this.shareEntity != null) {
                 if (TextUtils.equals(this.shareEntity.obtainShareType(), "2")) {
-                    ShareDialogUtils.showShareDialog(this, this.shareEntity, 42, this);
+                    ShareUtils.requestShareMoneyWithoutSku(this, this.shareEntity, 42, this);
                     return;
                 } else {
-                    ShareHelper.showShare(this, this.shareEntity, this.mActivityDialogOnDismissListener);
+                    JallevioDialogs.showShareDialog(this, this.shareEntity, this.mActivityDialogOnDismissListener);
                     return;
                 }
             }
@@ -204,7 +211,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
     public final void handleWebMessage(Message message) {
         this.handler.sendEmptyMessage(24);
         if (this.webView != null) {
-            BundleWrapper b2 = new BundleWrapper(message.getData());
+            BundleReader b2 = new BundleReader(message.getData());
             this.currentUrl = b2.getString("url");
             String str = this.currentUrl;
             if (str != null) {
@@ -264,19 +271,19 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
         this.mServerErrorAlert = (RelativeLayout) findViewById(this.serErrId);
         this.refreshLayout = (LinearLayout) findViewById(R.id.refresh_layout);
         initActionBar();
-        WebViewHelper webViewHelper = new WebViewHelper(this, this.webView);
+        WebViewUtils webViewHelper = new WebViewUtils(this, this.webView);
         PageLoadClient pageLoadClient = new PageLoadClient();
         // APMS hook for page-load monitoring
         if (!((Object) webViewHelper instanceof WebView)) {
             // When the helper is not a WebView, the page-load client is set through the helper.
             // Otherwise it goes through the APMS instrument.
-            webViewHelper.setClient(pageLoadClient);
+            webViewHelper.setWebViewClient(pageLoadClient);
         } else {
             APMSH5LoadInstrument.setWebViewClient((WebView) (Object) webViewHelper, pageLoadClient);
         }
         webViewHelper.setChromeClient(new ProgressTitleClient());
-        webViewHelper.setDownloadListener(new WebViewDownloadListener(null));
-        webViewHelper.load();
+        webViewHelper.setupWebView();
+        this.webView.setDownloadListener(new WebViewDownloadListener(this));
         LinearLayout refreshLayout = this.refreshLayout;
         if (refreshLayout != null) {
             // Retry from an error view: make the web view visible again and reload initialUrl.
@@ -298,7 +305,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
         }
         // A null result means the URL carries no share data. In that case button visibility is not
         // changed, but an icon is still set below.
-        this.shareEntity = ShareEntityHelper.parseShareEntity(this.currentUrl);
+        this.shareEntity = ShareUtil.getShareEntity(this.currentUrl);
         if (this.shareEntity != null) {
             this.mJallevioActionBar.setButtonVisibility(new int[]{-1, 0, 8});
         }
@@ -400,7 +407,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
             return;
         }
         if (iArr[0] != 0) {
-            if (!IntentUtils.isLoggedIn()) {
+            if (!LoginUtils.isLoggedIn()) {
                 VMRouter.navigation(this, new VMPostcard("/home/main"));
                 finish();
                 return;
@@ -437,7 +444,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
             JallevioWebView jallevioWebView = this.webView;
             if (jallevioWebView != null && jallevioWebView.canGoBack()) {
                 this.webView.goBack();
-            } else if (!IntentUtils.isLoggedIn()) {
+            } else if (!LoginUtils.isLoggedIn()) {
                 navigateToHome();
             } else {
                 finish();
@@ -462,7 +469,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
         if (this.paused) {
             return;
         }
-        ShareDialogUtils.showShareMoneyDialog(this, shareMoneyConfigRsp, this.shareEntity, 42, this.mActivityDialogOnDismissListener);
+        unnamed.ShareUtils.showShareMoneyDialog(this, shareMoneyConfigRsp, this.shareEntity, 42, this.mActivityDialogOnDismissListener);
     }
 
     @Override
@@ -473,7 +480,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
      * Mirrors load progress onto the action bar and uses the received page title both for
      * navigation and for display.
      */
-    public class ProgressTitleClient extends CustomWebChromeClient {
+    public class ProgressTitleClient extends BaseFilterLogWebChromeClient {
         public ProgressTitleClient() {
         }
 
@@ -490,7 +497,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
             // A title equal to the mall_title string ends this activity. A guest is routed to
             // /home/main first, and a logged-in user gets tab event 18 first.
             if (str != null && ReceiveNotifyActivity.this.getString(R.string.mall_title).equals(str)) {
-                if (!IntentUtils.isLoggedIn()) {
+                if (!LoginUtils.isLoggedIn()) {
                     VMPostcard vMPostcard = new VMPostcard("/home/main");
                     VMRouter.navigation(ReceiveNotifyActivity.this, vMPostcard);
                     ReceiveNotifyActivity.this.finish();
@@ -512,7 +519,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
      * Ties page start and finish to the progress layout, passes SSL errors to CommonUtils and
      * decides where each clicked link goes.
      */
-    public class PageLoadClient extends CustomWebViewClient {
+    public class PageLoadClient extends JallevioWebViewClient {
         public PageLoadClient() {
         }
 
@@ -547,8 +554,8 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
                 message.what = 1;
                 ReceiveNotifyActivity.this.handler.sendMessage(message);
                 return true;
-            } else if (URLConstants.LOGIN_URL.equals(str)) {
-                IntentUtils.toLogin(ReceiveNotifyActivity.this.context);
+            } else if (DomainConfig.CAS_LOGIN_URL.equals(str)) {
+                LoginComponentUtils.nativeLogin(ReceiveNotifyActivity.this.context);
                 return true;
             } else {
                 // Whitelisted URLs load in this web view, and all others are handed to
@@ -556,7 +563,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
                 if (FilterUtil.isInUrlFilterList(str)) {
                     webView.loadUrl(str);
                 } else {
-                    IntentUtils.openUrl(ReceiveNotifyActivity.this.context, str);
+                    ProductRouter.openUrl(ReceiveNotifyActivity.this.context, str);
                 }
                 return true;
             }

@@ -148,7 +148,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
         if (footView != null) {
             // After a later page the footer shows its end state. On page 1 it is hidden.
             if (pageNum > 1) {
-                footView.setLoadState(103);
+                footView.setState(103);
             } else {
                 footView.setVisibility(View.GONE);
             }
@@ -278,7 +278,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                         // 判断滚动到底部
                         if (!dataGetCompleted &&
                                 view.getLastVisiblePosition() == (view.getCount() - 1) && !isRefreshing) {
-                            footView.setLoadState(102);
+                            footView.setState(102);
                             // Scrolling to getCount() brings the footer with its loading state
                             // into view.
                             msgListView.setSelection(msgListView.getCount());
@@ -287,7 +287,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                             Logger2.Companion.info("MessageListActivity", "onScroller PULL_UP_REFRESH");
                             requestMessages(PULL_UP_REFRESH);
                         } else if (dataGetCompleted) {
-                            footView.setLoadState(103);
+                            footView.setState(103);
                         }
                     }
                 }
@@ -335,7 +335,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
         }
         // 如果该类型数数已经全部获取完毕
         if (dataGetCompleted) {
-            footView.setLoadState(103);
+            footView.setState(103);
         }
         // hasRefreshed is true only when setData got no entity or no list. In that case the empty
         // view stays clickable so a tap can retry. An empty but valid result makes it unclickable.
@@ -641,7 +641,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
             if (isReloading) {
                 noMessageLayout.setVisibility(View.VISIBLE);
             }
-            msgListView.onRefreshComplete();
+            msgListView.completeRefresh();
             isRefreshing = false;
             resetFootView();
             return;
@@ -676,11 +676,11 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
         dataGetCompleted = messageListEntity.getMessageList().size() >= REQUEST_COUNT ? false : true;
         // 更新UI
         if (dataGetCompleted) {
-            footView.setLoadState(103);
+            footView.setState(103);
         } else {
-            footView.resetLoadState();
+            footView.reset();
         }
-        msgListView.onRefreshComplete();
+        msgListView.completeRefresh();
         isRefreshing = false;
         isReloading = false;
     }
@@ -871,7 +871,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
         // Every path that stores data ends the refresh here, clears isRefreshing and turns
         // pull-to-refresh back on. requestMessages turned it off.
         if (null != msgListView) {
-            msgListView.onRefreshComplete();
+            msgListView.completeRefresh();
             isRefreshing = false;
             msgListView.setRefreshEnabled(true);
         }
@@ -993,8 +993,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                     if (SharedPerformanceManager.getInstance(this).getBoolean2("isCheckAndDownload", true)
                             && updateInfo.obtainDownLoadUrl() != null) {
                         // 版本支持，显示升级提示框
-                        CommonUtils.showUpdateDialog(this, updateInfo,
-                                updateInfo.obtainDownLoadUrl(), true, mActivityDialogOnDismissListener, null);
+                        CommonUtils.showUpdateDialog(this, updateInfo, mActivityDialogOnDismissListener);
                     }
                     break;
 

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import unnamed.ImageLoader;
 import unnamed.MessageEventListener;
 import unnamed.DateUtils;
-import unnamed.DateUtil;
+import com.jallevio.client.framework.utils2.TimeUtil;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.Logger2;
 
@@ -76,7 +76,7 @@ public class ActivityMsgNewDataLayout extends FrameLayout {
             return false;
         }
         try {
-            Long dateLong = Long.valueOf(DateUtil.parseDate(s).getTime());
+            Long dateLong = Long.valueOf(TimeUtil.parseDate(s).getTime());
             // A time strictly earlier than now counts as expired: the image is dimmed to half
             // alpha and the end cover is shown.
             if(dateLong<System.currentTimeMillis()){

@@ -218,6 +218,10 @@ public class MessageLayout extends FrameLayout {
         contentView.setFocusableInTouchMode(isSelectAble);
     }
 
+    public void setEllipsizeCallback(EllipsizeCallback callback) {
+        this.callback = callback;
+    }
+
     public interface EllipsizeCallback {
         void onLinesChanged(int lines, int position);
 

@@ -49,16 +49,15 @@ import java.util.Locale;
 
 import unnamed.AndroidVersion;
 import unnamed.BitmapLruCache;
-import unnamed.DataLoadTask;
 import unnamed.DateUtils;
 import com.jallevio.client.framework.ugc.contants.UgcContants;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.MediaStorePaths;
-import unnamed.PhotoList;
+import com.jallevio.client.photo.entity.ImageAlbum;
 import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.UploadCallback;
+import com.jallevio.client.framework.ugc.listener.UpLoadListener;
 import unnamed.ViewUtils3;
 import unnamed.AppUtils2;
 
@@ -195,7 +194,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
 
         // Loading runs on the pool. processData returns with no effect while albumHelper is still
         // null.
-        DataLoadTask dataLoadTask = new DataLoadTask(this, true,this);
+        QueryData dataLoadTask = new QueryData(this, true,this);
         JallevioThreadPool.submit(dataLoadTask);
         return true;
     }
@@ -208,7 +207,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
             return;
         }
 
-        PhotoList photoList = isVideoMode? albumHelper.getVideoList() : albumHelper.getImageList();
+        ImageAlbum photoList = isVideoMode? albumHelper.getVideoList() : albumHelper.getImageList();
         if(photoList==null){
             return;
         }
@@ -425,7 +424,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
             imgUri = "file:///" + filePath;
         } else if (AndroidVersion.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             String id = albumHelper.getImageId(filePath);
-            imgUri = MediaStorePaths.IMAGE_URI_PREFIX + id;
+            imgUri = MediaStorePaths.externalImageUriPrefix + id;
         }
         // uploadedPaths now gets local paths appended after the remote URLs added in
         // submitUploads.
@@ -530,7 +529,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
         if (iComponent instanceof IComponentDiscoverNew) {
             IComponentDiscoverNew iComponentDiscoverNew = (IComponentDiscoverNew) iComponent;
             iComponentDiscoverNew.addUGCContent(ugcContent);
-            iComponentDiscoverNew.uploadUGCFile(ugcContent, new UploadCallback() {
+            iComponentDiscoverNew.uploadUGCFile(ugcContent, new UpLoadListener() {
                 @Override
                 public void onUploadSuccess(FileResult fileResult) {
                     VideoReq videoReq = new VideoReq();

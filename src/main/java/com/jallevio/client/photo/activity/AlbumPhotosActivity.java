@@ -65,22 +65,21 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AgreementDialogBuilder;
-import unnamed.AlbumSnapshot;
+import unnamed.AlbumData;
 import unnamed.AndroidVersion;
 import unnamed.AppUtils2;
 import unnamed.BitmapLruCache;
-import unnamed.CameraIntentHelper;
+import com.jallevio.client.photo.utils.CameraUtil;
 import unnamed.DateUtils;
 import com.jallevio.client.framework.ugc.contants.UgcContants;
 import unnamed.FileUtils;
 import unnamed.LogManager;
 import unnamed.MediaStorePaths;
 import com.jallevio.client.framework.utils2.PermissionUtils;
-import unnamed.PhotoList;
-import unnamed.PhotoLoadTask;
+import com.jallevio.client.photo.entity.ImageAlbum;
 import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.UploadCallback;
+import com.jallevio.client.framework.ugc.listener.UpLoadListener;
 import unnamed.JallevioDialogHelper;
 import unnamed.ViewUtils3;
 
@@ -279,7 +278,7 @@ public class AlbumPhotosActivity extends BaseFragmentActivity implements AlbumPh
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
         PageMonitorAspect.aspectOf().beforeBaseFragmentActivityOnCreate(joinPoint);
@@ -313,7 +312,7 @@ public class AlbumPhotosActivity extends BaseFragmentActivity implements AlbumPh
     }
 
     @Override
-    protected void onDestroy()
+    public void onDestroy()
     {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this);
         PageMonitorAspect.aspectOf().beforeBaseFragmentActivityOnDestroy(joinPoint);
@@ -331,7 +330,7 @@ public class AlbumPhotosActivity extends BaseFragmentActivity implements AlbumPh
 
     // 处理其他页面返回的结果
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
         // Without an intent there is nothing to read, so every result code is ignored.
@@ -758,7 +757,7 @@ public class AlbumPhotosActivity extends BaseFragmentActivity implements AlbumPh
             discoverNew.addUGCContent(content);
             HiAnalyticsControl.reportHiAnalyticsValue(this, "100510102",
                     new HiAnalytcsDiscover(content.getUgcType(), (content.getPictureSize().equals("1:1") ? 1 : 2), 1));
-            discoverNew.uploadUGCFile(content, new UploadCallback()
+            discoverNew.uploadUGCFile(content, new UpLoadListener()
             {
                 @Override
                 public void onUploadSuccess(FileResult fileResult)
@@ -814,8 +813,8 @@ public class AlbumPhotosActivity extends BaseFragmentActivity implements AlbumPh
         videoItems.clear();
         if (albumHelper != null && hasReadPermission)
         {
-            PhotoList photoList = albumHelper.getImageList();
-            PhotoList videoList = albumHelper.getVideoList();
+            ImageAlbum photoList = albumHelper.getImageList();
+            ImageAlbum videoList = albumHelper.getVideoList();
 
             if (photoList != null)
             {
@@ -851,7 +850,7 @@ public class AlbumPhotosActivity extends BaseFragmentActivity implements AlbumPh
         {
             hasReadPermission = true;
             showLoading(getResources().getString(R.string.loading_photo));
-            JallevioThreadPool.submit(new PhotoLoadTask(this, false, this));
+            JallevioThreadPool.submit(new QueryData(this, false, this));
         }
     }
 
@@ -1054,18 +1053,18 @@ public class AlbumPhotosActivity extends BaseFragmentActivity implements AlbumPh
         boolean isPics = viewPager.getCurrentItem() == 0;
         if (!TextUtils.isEmpty(fromPage))
         {
-            CameraIntentHelper.startCaptureForPage(this, 101, fromPage);
+            CameraUtil.startCameraFromPage(this, 101, fromPage);
         }
         else if (FileUtils.isDeletablePath(imgFile.getPath()) && imgFile.exists())
         {
             if (imgFile.delete())
             {
-                CameraIntentHelper.startCapture(this, 101, isPics);
+                CameraUtil.startCamera(this, 101, isPics);
             }
         }
         else
         {
-            CameraIntentHelper.startCapture(this, 101, isPics);
+            CameraUtil.startCamera(this, 101, isPics);
         }
     }
 
@@ -1152,8 +1151,8 @@ public class AlbumPhotosActivity extends BaseFragmentActivity implements AlbumPh
         switch (what)
         {
             case 2:
-                AlbumDataManager.put(AlbumDataManager.AlbumType.PHOTO, new AlbumSnapshot(photoItems, selectedItems));
-                AlbumDataManager.put(AlbumDataManager.AlbumType.VIDEO, new AlbumSnapshot(videoItems, selectedItems));
+                AlbumDataManager.put(AlbumDataManager.AlbumType.PHOTO, new AlbumData(photoItems, selectedItems));
+                AlbumDataManager.put(AlbumDataManager.AlbumType.VIDEO, new AlbumData(videoItems, selectedItems));
                 notifyFragments();
                 selectedVideoCount = countSelectedVideos();
                 progressLayout.setVisibility(View.GONE);
@@ -1167,8 +1166,8 @@ public class AlbumPhotosActivity extends BaseFragmentActivity implements AlbumPh
 
                 // The snapshots must be stored before the pager is attached, because each fragment
                 // is created only with its album type as a key.
-                AlbumDataManager.put(AlbumDataManager.AlbumType.PHOTO, new AlbumSnapshot(photoItems, selectedItems));
-                AlbumDataManager.put(AlbumDataManager.AlbumType.VIDEO, new AlbumSnapshot(videoItems, selectedItems));
+                AlbumDataManager.put(AlbumDataManager.AlbumType.PHOTO, new AlbumData(photoItems, selectedItems));
+                AlbumDataManager.put(AlbumDataManager.AlbumType.VIDEO, new AlbumData(videoItems, selectedItems));
 
                 List<Fragment> fragments = new ArrayList<>();
                 fragments.add(photoFragment);
@@ -1472,7 +1471,7 @@ public class AlbumPhotosActivity extends BaseFragmentActivity implements AlbumPh
             {
                 LogManager.log("AlbumPhotosActivity", "handleReadPermissionChanged");
                 showLoading(getResources().getString(R.string.loading_photo));
-                JallevioThreadPool.submit(new PhotoLoadTask(this, false, this));
+                JallevioThreadPool.submit(new QueryData(this, false, this));
             }
         }
 
@@ -1506,7 +1505,7 @@ public class AlbumPhotosActivity extends BaseFragmentActivity implements AlbumPh
             {
                 hasReadPermission = true;
                 showLoading(getResources().getString(R.string.loading_photo));
-                JallevioThreadPool.submit(new PhotoLoadTask(this, false, this));
+                JallevioThreadPool.submit(new QueryData(this, false, this));
             }
             else
             {
@@ -1518,7 +1517,7 @@ public class AlbumPhotosActivity extends BaseFragmentActivity implements AlbumPh
     }
 
     @Override
-    protected void onResume()
+    public void onResume()
     {
         super.onResume();
         handlePermissionChange();

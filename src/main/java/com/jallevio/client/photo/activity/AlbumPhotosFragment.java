@@ -1,5 +1,6 @@
 package com.jallevio.client.photo.activity;
 
+import com.jallevio.client.photo.R;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -15,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallevio.client.framework.fragment.AbstractFragment;
 import com.jallevio.client.framework.utils.BaseUtils;
-import com.jallevio.client.photo.R$id;
-import com.jallevio.client.photo.R$layout;
 import com.jallevio.client.photo.adapter.PhotosAdapter;
 import com.jallevio.client.photo.entity.ImageItem;
 import com.jallevio.client.photo.manager.AlbumDataManager;
@@ -24,7 +23,7 @@ import com.jallevio.client.photo.view.SpaceItemDecoration;
 
 import java.util.List;
 
-import unnamed.AlbumDataSource;
+import unnamed.AlbumData;
 import unnamed.BundleReader;
 import unnamed.LogManager;
 
@@ -34,7 +33,7 @@ import unnamed.LogManager;
  */
 public class AlbumPhotosFragment extends AbstractFragment {
     public AlbumDataManager.AlbumType albumType;
-    public AlbumDataSource dataManager;
+    public AlbumData dataManager;
     public PhotosAdapter photosAdapter;
     public RecyclerView recyclerView;
     public Context context;
@@ -110,20 +109,20 @@ public class AlbumPhotosFragment extends AbstractFragment {
         if (bundleReader.getValue("key_type") instanceof AlbumDataManager.AlbumType) {
             albumType = (AlbumDataManager.AlbumType) bundleReader.getValue("key_type");
         }
-        dataManager = AlbumDataManager.get(albumType, AlbumDataSource.getInstance());
+        dataManager = AlbumDataManager.get(albumType, AlbumData.getInstance());
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.fragment_photos, container, false);
+        View view = inflater.inflate(R.layout.fragment_photos, container, false);
         initRecyclerView(view);
         setupAdapter();
         return view;
     }
 
     public final void initRecyclerView(View view) {
-        recyclerView = view.findViewById(R$id.album_recycle_view);
+        recyclerView = view.findViewById(R.id.album_recycle_view);
         // With change animations off, rebinding a single item through notifyItemChanged does not
         // cross-fade.
         if (recyclerView.getItemAnimator() instanceof DefaultItemAnimator) {
@@ -143,7 +142,7 @@ public class AlbumPhotosFragment extends AbstractFragment {
         boolean isVideo = albumType == AlbumDataManager.AlbumType.VIDEO;
         // Normally set in onCreate. This covers the view being built without it.
         if (dataManager == null) {
-            dataManager = AlbumDataManager.get(albumType, AlbumDataSource.getInstance());
+            dataManager = AlbumDataManager.get(albumType, AlbumData.getInstance());
         }
         photosAdapter = new PhotosAdapter(context, dataManager.getImages(),
                 dataManager.getVideos(),

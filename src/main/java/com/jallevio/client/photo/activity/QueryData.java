@@ -27,9 +27,9 @@ public class QueryData extends Thread {
             // The flag must match the target's type; a mismatch or a null target quietly does
             // nothing.
             if (isBigPhoto && targetActivity instanceof AlbumBigPhotoActivity) {
-                ((AlbumBigPhotoActivity) targetActivity).queryData();
+                ((AlbumBigPhotoActivity) targetActivity).processData();
             } else if (!isBigPhoto && targetActivity instanceof AlbumPhotosActivity) {
-                ((AlbumPhotosActivity) targetActivity).queryData();
+                ((AlbumPhotosActivity) targetActivity).refreshAlbumData();
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.jallevio.client.photo.adapter;
 
+import com.jallevio.client.photo.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -16,9 +17,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.jallevio.client.framework.base.JallevioThreadPool;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.view.JallevioPhotoView;
-import com.jallevio.client.photo.R$drawable;
-import com.jallevio.client.photo.R$id;
-import com.jallevio.client.photo.R$layout;
 import com.jallevio.client.photo.entity.ImageItem;
 import com.jallevio.client.photo.utils.AlbumHelper;
 
@@ -91,11 +89,11 @@ public class AlbumGalleryAdapter extends PagerAdapter {
             container.removeView(viewCache.get(position));
             final View view = viewCache.get(position);
             if (view != null) {
-                View vp = view.findViewById(R$id.photo_view);
+                View vp = view.findViewById(R.id.photo_view);
                 if (vp != null) {
                     vp.setVisibility(View.VISIBLE);
                 }
-                VideoView videoView = view.findViewById(R$id.video_ivv);
+                VideoView videoView = view.findViewById(R.id.video_ivv);
                 if (videoView != null) {
                     stopVideo(videoView);
                 }
@@ -160,9 +158,9 @@ public class AlbumGalleryAdapter extends PagerAdapter {
     public View createPageView(final ImageItem item, final int position) {
         View view;
         if (item.isVideo()) {
-            view = LayoutInflater.from(context).inflate(R$layout.item_albm_big_video_gallery, null);
-            final ImageView videoPlayBtn = view.findViewById(R$id.video_play_iv);
-            VideoView videoView = view.findViewById(R$id.video_ivv);
+            view = LayoutInflater.from(context).inflate(R.layout.item_albm_big_video_gallery, null);
+            final ImageView videoPlayBtn = view.findViewById(R.id.video_play_iv);
+            VideoView videoView = view.findViewById(R.id.video_ivv);
             videoView.setVideoPath(item.getVideoPath());
             videoPlayBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -171,8 +169,8 @@ public class AlbumGalleryAdapter extends PagerAdapter {
                 }
             });
         } else {
-            view = LayoutInflater.from(context).inflate(R$layout.item_albm_big_photo_gallery, null);
-            JallevioPhotoView photoView = view.findViewById(R$id.photo_view);
+            view = LayoutInflater.from(context).inflate(R.layout.item_albm_big_photo_gallery, null);
+            JallevioPhotoView photoView = view.findViewById(R.id.photo_view);
             int wideMargin = ViewUtils3.dipToPx(context, 12.0F);
             int narrowMargin = ViewUtils3.dipToPx(context, 6.0F);
             if (isWideMargin) {
@@ -183,7 +181,7 @@ public class AlbumGalleryAdapter extends PagerAdapter {
             photoView.setDoubleTapListener(null);
 
             String imgPath = item.getImagePath();
-            ImageLoader.loadWithFallback(context, imgPath, photoView, R$drawable.placeholder_white);
+            ImageLoader.loadWithFallback(context, imgPath, photoView, R.drawable.placeholder_white);
             photoView.setTag(imgPath);
         }
         return view;
@@ -221,7 +219,7 @@ public class AlbumGalleryAdapter extends PagerAdapter {
             viewCache.put(position, view);
         }
 
-        ImageView photoView = view.findViewById(R$id.photo_view);
+        ImageView photoView = view.findViewById(R.id.photo_view);
         if (null != photoView) {
             // Runs for every view that has a photo_view, whether it comes from the cache or is
             // new.

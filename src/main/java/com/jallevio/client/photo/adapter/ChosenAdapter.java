@@ -1,5 +1,6 @@
 package com.jallevio.client.photo.adapter;
 
+import com.jallevio.client.photo.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -13,16 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.widget.RoundImageView;
-import com.jallevio.client.photo.R$drawable;
-import com.jallevio.client.photo.R$id;
-import com.jallevio.client.photo.R$layout;
 import com.jallevio.client.photo.entity.ImageItem;
 
 import java.io.File;
 import java.util.List;
 
 import unnamed.AppUtils2;
-import unnamed.BitmapLoadCallback;
 import unnamed.BitmapLruCache;
 import unnamed.ImageLoader;
 import unnamed.ImageUtils;
@@ -52,18 +49,18 @@ public class ChosenAdapter extends RecyclerView.Adapter<ChosenAdapter.Holder> {
         }
         ImageItem item = items.get(position);
         if (null == item || TextUtils.isEmpty(item.getImagePath())) {
-            Holder.getImageView(holder).setImageResource(R$drawable.placeholder_white);
+            Holder.getImageView(holder).setImageResource(R.drawable.placeholder_white);
             return;
         }
         String url = item.getImagePath();
         // The image_url tag records what the view currently shows. Binding the same url again
         // skips the reload and avoids flicker.
-        if (!url.equals(Holder.getImageView(holder).getTag(R$id.image_url))) {
-            Holder.getChosenMark(holder).setTag(R$id.image_url, item);
-            Holder.getImageView(holder).setTag(R$id.image_url, url);
+        if (!url.equals(Holder.getImageView(holder).getTag(R.id.image_url))) {
+            Holder.getChosenMark(holder).setTag(R.id.image_url, item);
+            Holder.getImageView(holder).setTag(R.id.image_url, url);
             // A network image shows a placeholder until its callback delivers the bitmap.
             if (url.startsWith("http")) {
-                Holder.getImageView(holder).setImageResource(R$drawable.placeholder_white);
+                Holder.getImageView(holder).setImageResource(R.drawable.placeholder_white);
             } else {
                 Holder.getImageView(holder).setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
@@ -96,7 +93,7 @@ public class ChosenAdapter extends RecyclerView.Adapter<ChosenAdapter.Holder> {
             // applies.
             context = parent.getContext();
         }
-        View itemView = LayoutInflater.from(context).inflate(R$layout.item_image_chosen, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_image_chosen, parent, false);
         return new Holder(itemView);
     }
 
@@ -124,7 +121,7 @@ public class ChosenAdapter extends RecyclerView.Adapter<ChosenAdapter.Holder> {
         ImageUtils.getBitmap(url, true, listener);
     }
 
-    public static class BitmapResultCallback implements BitmapLoadCallback {
+    public static class BitmapResultCallback implements unnamed.BitmapResultCallback {
         public ImageView imageView;
         public String imagePath;
 
@@ -140,7 +137,7 @@ public class ChosenAdapter extends RecyclerView.Adapter<ChosenAdapter.Holder> {
 
             // Applies the bitmap only if the view still shows this url. A recycled view that was
             // rebound to another url ignores the late result.
-            if (imageView.getTag(R$id.image_url).equals(imagePath)) {
+            if (imageView.getTag(R.id.image_url).equals(imagePath)) {
                 imageView.setImageBitmap(bitmap);
             }
         }
@@ -152,9 +149,9 @@ public class ChosenAdapter extends RecyclerView.Adapter<ChosenAdapter.Holder> {
         public ImageView videoPlayIcon;
         public Holder(View itemView) {
             super(itemView);
-            imageView = itemView.findViewById(R$id.image);
-            chosenMark = itemView.findViewById(R$id.image_chosen);
-            videoPlayIcon = itemView.findViewById(R$id.video_play);
+            imageView = itemView.findViewById(R.id.image);
+            chosenMark = itemView.findViewById(R.id.image_chosen);
+            videoPlayIcon = itemView.findViewById(R.id.video_play);
         }
 
         public static RoundImageView getImageView(Holder holder) {

@@ -30,7 +30,7 @@ import unnamed.AppGlobals;
 import unnamed.LogManager;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.UrlUtils;
+import unnamed.CommonUtils2;
 
 /**
  * Process-wide holder for one batch of comment image uploads. Each selected image is tracked by
@@ -319,7 +319,7 @@ public class AlbumManager {
                 mCommitLargePaths[position] = large;
             }
         } else {
-            if (UrlUtils.isNetworkAvailable(context)) {
+            if (CommonUtils2.isNetworkAvailable(context)) {
                 // 判断矫正图片方向
                 int pictureDegree = readPictureDegree(path);
                 // A rotated image is uploaded from a corrected copy. An upright one goes from the

@@ -24,8 +24,8 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.LogManager;
-import unnamed.LogUtil;
-import unnamed.PhotoList;
+import unnamed.LogManager;
+import com.jallevio.client.photo.entity.ImageAlbum;
 
 /**
  * AlbumHelper
@@ -45,8 +45,8 @@ public class AlbumHelper {
      */
     public boolean imagesLoaded = false;
     public boolean videosLoaded = false;
-    public PhotoList imageList;
-    public PhotoList videoList;
+    public ImageAlbum imageList;
+    public ImageAlbum videoList;
     public Context context;
 
     /**
@@ -112,7 +112,7 @@ public class AlbumHelper {
         int indexDateModified = cursor
                 .getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATE_MODIFIED);
         // imageList must already be assigned; getImageList creates it just before calling this.
-        List<ImageItem> images = imageList.getList();
+        List<ImageItem> images = imageList.getItems();
         do {
             String id = cursor.getString(indexId);
             String name = cursor.getString(indexName);
@@ -134,7 +134,7 @@ public class AlbumHelper {
             try{
                 images.add(item);
             }catch (ArrayIndexOutOfBoundsException e){
-                LogUtil.log(TAG, "ArrayIndexOutOfBoundsException");
+                LogManager.log(TAG, "ArrayIndexOutOfBoundsException");
             }
         } while (cursor.moveToNext());
         // Set even when every row was skipped, so an empty list stays cached until reset().
@@ -149,10 +149,10 @@ public class AlbumHelper {
     public synchronized void addImageFirst(ImageItem item) {
         // No-op until a list has been loaded. Synchronized with getImageList, so the insert cannot
         // interleave with a reload.
-        if (imageList == null || imageList.getList() == null) {
+        if (imageList == null || imageList.getItems() == null) {
             return;
         }
-        imageList.getList().add(0, item);
+        imageList.getItems().add(0, item);
     }
 
     /***
@@ -161,10 +161,10 @@ public class AlbumHelper {
      * @param item 最新视频item
      */
     public synchronized void addVideoFirst(ImageItem item) {
-        if (videoList == null || videoList.getList() == null) {
+        if (videoList == null || videoList.getItems() == null) {
             return;
         }
-        videoList.getList().add(0, item);
+        videoList.getItems().add(0, item);
     }
 
     /**
@@ -187,7 +187,7 @@ public class AlbumHelper {
                 .getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATE_MODIFIED);
         int indexBucket = cursor
                 .getColumnIndexOrThrow(MediaStore.Video.VideoColumns.SIZE);
-        List<ImageItem> videos = videoList.getList();
+        List<ImageItem> videos = videoList.getItems();
         ((LogManager.Logger) null).d(TAG, "latestList size" + videos.size());
         do {
             String id = cursor.getString(indexVideoId);
@@ -226,7 +226,7 @@ public class AlbumHelper {
             try{
                 videos.add(item);
             }catch (ArrayIndexOutOfBoundsException e){
-                LogUtil.log(TAG, "ArrayIndexOutOfBoundsException");
+                LogManager.log(TAG, "ArrayIndexOutOfBoundsException");
             }
         } while (cursor.moveToNext());
         // As with images, this is set even if nothing was added, so the result is cached until
@@ -334,11 +334,11 @@ public class AlbumHelper {
     /**
      * 返回本地图片图集(synchronized)
      */
-    public synchronized PhotoList getImageList() {
-        // The lazy load runs under the instance lock. A fresh PhotoList replaces the old one, so
+    public synchronized ImageAlbum getImageList() {
+        // The lazy load runs under the instance lock. A fresh ImageAlbum replaces the old one, so
         // references to the previous list no longer receive updates.
         if (!imagesLoaded) {
-            imageList = new PhotoList();
+            imageList = new ImageAlbum();
             Cursor cursor = queryImages();
             addImagesFromCursor(cursor);
             // Closing before sorting is fine because the rows have already been copied into
@@ -371,11 +371,11 @@ public class AlbumHelper {
     /**
      * 返回本地视频图集(synchronized)
      */
-    public synchronized PhotoList getVideoList() {
+    public synchronized ImageAlbum getVideoList() {
         // loadVideoThumbnails also loads the videos, and the thumbnails must come first so
         // addVideosFromCursor can look them up.
         if (!videosLoaded) {
-            videoList = new PhotoList();
+            videoList = new ImageAlbum();
             loadVideoThumbnails();
             sortList(videoList);
         }
@@ -449,11 +449,11 @@ public class AlbumHelper {
         loadVideos();
     }
 
-    public final void sortList(PhotoList list) {
+    public final void sortList(ImageAlbum list) {
         if (list == null) {
             return;
         }
-        sortByDate(list.getList());
+        sortByDate(list.getItems());
     }
 
     /**
@@ -504,15 +504,15 @@ public class AlbumHelper {
      * 重置
      */
     public void reset() {
-        // Lists are cleared in place, so anyone holding a returned PhotoList sees it empty.
+        // Lists are cleared in place, so anyone holding a returned ImageAlbum sees it empty.
         // Dropping instance makes the next getInstance build a new helper.
         imagesLoaded = false;
         videosLoaded = false;
         if(imageList != null){
-            imageList.getList().clear();
+            imageList.getItems().clear();
         }
         if(videoList != null){
-            videoList.getList().clear();
+            videoList.getItems().clear();
         }
 
         if(videoThumbnails != null){

@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ImageLoadUtils;
-import unnamed.ListBoundsUtils;
+import unnamed.ImageLoader;
+import unnamed.ListUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -222,18 +222,18 @@ public class MatchStyleAdapter extends PagerAdapter {
     public void bindItemImage(CapsuleLayer layer, ImageView imageView, int position) {
         // An index outside the list leaves the view's current image untouched.
         if (layer == CapsuleLayer.MAIN) {
-            if (ListBoundsUtils.isValidIndex(cartPackages, position)) {
+            if (ListUtils.isValidIndex(cartPackages, position)) {
                 CartDIYPackageInfo mainPackage = cartPackages.get(position);
                 //加载图片
-                ImageLoadUtils.loadImage(this.context, mainPackage.getImgUrl(), imageView);
+                ImageLoader.loadString(this.context, mainPackage.getImgUrl(), imageView);
                 LogManager.Companion.d("MatchStyleAdapter", "MAIN setItemData: ");
             }
         } else {
             List<SbomDIYPackageInfo> tempList = subPackages.get(layer.ordinal());
-            if (ListBoundsUtils.isValidIndex(tempList, position)) {
+            if (ListUtils.isValidIndex(tempList, position)) {
                 SbomDIYPackageInfo subPackage = tempList.get(position);
                 //加载图片
-                ImageLoadUtils.loadImage(this.context, subPackage.getImgUrl(), imageView);
+                ImageLoader.loadString(this.context, subPackage.getImgUrl(), imageView);
                 LogManager.Companion.d("MatchStyleAdapter", "SUB layer:" + layer);
             }
         }

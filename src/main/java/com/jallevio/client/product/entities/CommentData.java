@@ -1,8 +1,10 @@
 package com.jallevio.client.product.entities;
 
+import com.huawei.jallevio.data.bean.CommentTagEntity;
 import com.huawei.jallevio.data.bean.CommentsEntity;
 import com.huawei.jallevio.data.bean.Page;
 import com.jallevio.client.common.entities.ResponseBean;
+import com.jallevio.client.framework.bean.SystemTag;
 
 import java.util.List;
 
@@ -36,6 +38,15 @@ public class CommentData extends ResponseBean {
     private int topCount;
     private long pid;
     private List<HotTags> hotTags;
+    /**
+     * Null when the answer has no foldCount field.
+     */
+    private Integer foldCount;
+    private int hasVideoCount;
+    private int hasContentCount;
+    private int defaultGoodCount;
+    private List<SystemTag> systemTagList;
+    private List<CommentTagEntity> systemTagCommentList;
 
     /**
      * The cast truncates toward zero. For example, 4.8 becomes 4 and 0.9 becomes 0, so the
@@ -210,5 +221,29 @@ public class CommentData extends ResponseBean {
 
     public void setTopCount(int topCount) {
         this.topCount = topCount;
+    }
+
+    public Integer getFoldCount() {
+        return foldCount;
+    }
+
+    public int getHasVideoCount() {
+        return hasVideoCount;
+    }
+
+    public int getHasContentCount() {
+        return hasContentCount;
+    }
+
+    public int getDefaultGoodCount() {
+        return defaultGoodCount;
+    }
+
+    public List<SystemTag> getSystemTagList() {
+        return systemTagList;
+    }
+
+    public List<CommentTagEntity> getSystemTagCommentList() {
+        return systemTagCommentList;
     }
 }

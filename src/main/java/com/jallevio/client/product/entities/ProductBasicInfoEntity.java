@@ -1,5 +1,7 @@
 package com.jallevio.client.product.entities;
 
+import com.huawei.jallevio.data.bean.PrdDetailRecycleNew;
+
 import java.util.ArrayList;
 
 /**
@@ -78,7 +80,7 @@ public class ProductBasicInfoEntity extends ProductInfoBaseEntity {
      */
     private String jallevioDeliverFeeConfig;
 
-    private PrdDetailRecycle prdDetailReyConfig;
+    private PrdDetailRecycleNew prdDetailReyConfig;
 
     /**
      * 商品基础信息实体类构造器
@@ -190,7 +192,7 @@ public class ProductBasicInfoEntity extends ProductInfoBaseEntity {
     /**
      * Null until setPrdDetailReyConfig is called or the field is filled during parsing.
      */
-    public PrdDetailRecycle obtainPrdDetailReyConfig() {
+    public PrdDetailRecycleNew obtainPrdDetailReyConfig() {
         return prdDetailReyConfig;
     }
     /**
@@ -269,7 +271,7 @@ public class ProductBasicInfoEntity extends ProductInfoBaseEntity {
         this.msg = msg_;
     }
 
-    public void setPrdDetailReyConfig(PrdDetailRecycle prdDetailReyConfig) {
+    public void setPrdDetailReyConfig(PrdDetailRecycleNew prdDetailReyConfig) {
         this.prdDetailReyConfig = prdDetailReyConfig;
     }
 

@@ -2,6 +2,8 @@ package com.jallevio.client.product.entities;
 
 import android.text.TextUtils;
 
+import com.huawei.jallevio.data.bean.BenefitInfo;
+import com.huawei.jallevio.data.bean.ServiceInfo;
 import com.jallevio.client.common.entities.CouponCodeData;
 
 import java.io.Serializable;

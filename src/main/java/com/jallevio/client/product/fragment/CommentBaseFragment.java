@@ -6,9 +6,11 @@ import android.view.View;
 import com.huawei.jallevio.data.bean.CommentReply;
 import com.huawei.jallevio.data.bean.CommentsEntity;
 import com.huawei.jallevio.data.bean.RemarkLikeEntity;
+import com.huawei.jallevio.network.HttpManager;
 import com.jallevio.client.common.entities.ResponseBean;
 import com.huawei.jallevio.data.bean.MemberStatusResBean;
 import com.jallevio.client.common.entities.LoginSuccessEntity;
+import com.jallevio.client.framework.callback.ITaskDataCallBack;
 import com.jallevio.client.framework.fragment.AbstractFragment;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.monitor.HiAnalyticsContent;
@@ -24,11 +26,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AccessTokenCallback;
 import unnamed.CommentAdapter;
 import unnamed.CommentCache;
 import unnamed.GlobalFlags;
-import unnamed.HttpUtils;
 import unnamed.LogManager;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
@@ -43,7 +43,7 @@ import unnamed.TracedRequest;
  * updates the list on like and reply events.
  */
 public abstract class CommentBaseFragment extends AbstractFragment implements
-        AccessTokenCallback, RequestCallback {
+        ITaskDataCallBack, RequestCallback {
     public List<CommentsEntity> commentList = new ArrayList<>();
 
     public CommentAdapter adapter;
@@ -152,7 +152,7 @@ public abstract class CommentBaseFragment extends AbstractFragment implements
                     }
                 } else {
                     TracedRequest memberStatusCallback = new MemberStatusCallback(CommentBaseFragment.this, getActivity());
-                    HttpUtils.sendTypedRequest(memberStatusCallback.getRequest(), memberStatusCallback.getListener());
+                    HttpManager.enqueue(memberStatusCallback.getRequest(), memberStatusCallback.getListener());
                 }
             } else {
                 LoginComponentUtils.nativeLoginForResult(getActivity(), 45);

@@ -19,6 +19,7 @@ import com.jallevio.client.framework.view.LoadFootView;
 import com.jallevio.client.framework.view.base.MyListView;
 import com.jallevio.client.product.R;
 import com.jallevio.client.product.manager.ProductManager;
+import com.jallevio.client.product.view.adapter.ReplyAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +29,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CommentAdapter;
-import unnamed.CommentReplyAdapter;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
@@ -45,7 +45,7 @@ public class CommentDetailFragment extends CommentBaseFragment {
 
     // 回复列表
     private ListView replyListView;
-    private CommentReplyAdapter replyAdapter;
+    private ReplyAdapter replyAdapter;
     private List<CommentReply> replies = new ArrayList<CommentReply>();
     private List<CommentReply> localReplies = new ArrayList<CommentReply>();
     /**
@@ -66,7 +66,7 @@ public class CommentDetailFragment extends CommentBaseFragment {
 
 
     @Override
-    protected void onSuccess(Object msg) {
+    public void onSuccess(Object msg) {
         if (msg instanceof CommentReply) {// 发布评论
             onEvent((CommentReply) msg);
         } else if (msg instanceof ReplyListEntity) {// 回复列表
@@ -77,7 +77,7 @@ public class CommentDetailFragment extends CommentBaseFragment {
     }
 
     @Override
-    protected void onFail(int responseCode, String errorMsg) {
+    public void onFail(int responseCode, String errorMsg) {
 
     }
 
@@ -127,7 +127,7 @@ public class CommentDetailFragment extends CommentBaseFragment {
         adapter = new CommentAdapter(getContext(), likeListener, replyListener, remarkListener, null);
         head_list.setAdapter(adapter);
 
-        replyAdapter = new CommentReplyAdapter(getContext(), false, likeListener);
+        replyAdapter = new ReplyAdapter(getContext(), false, likeListener);
         replyListView.addHeaderView(headView);
         replyListView.setAdapter(replyAdapter);
         loadFootView = new LoadFootView(getContext());
@@ -336,7 +336,7 @@ public class CommentDetailFragment extends CommentBaseFragment {
         // addReplies appends to the adapter's list. The replies field is then pointed at the
         // adapter's list so later edits stay in sync.
         if (replyAdapter != null) {
-            replyAdapter.setLastPage(currentPage == totalPage);
+            replyAdapter.setEnabled(currentPage == totalPage);
             replyAdapter.addReplies(response);
             replyAdapter.notifyDataSetChanged();
             replies = replyAdapter.getReplies();

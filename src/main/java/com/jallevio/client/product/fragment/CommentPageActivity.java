@@ -57,6 +57,7 @@ import com.jallevio.client.framework.exo.ExoVideoView;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.view.RatingBar;
 import com.jallevio.client.framework.view.JallevioPhotoView;
+import com.jallevio.client.framework.view.BottomSaveImgDialog;
 import com.jallevio.client.framework.view.base.MyViewPager;
 import com.jallevio.client.framework.view.base.JallevioActionBar;
 import com.jallevio.client.monitor.HiAnalyticsControl;
@@ -79,9 +80,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActivityCleaner;
 import unnamed.AndroidVersion;
 import unnamed.BitmapCallback;
-import unnamed.BottomSaveImgDialog;
 import unnamed.CommentCache;
-import unnamed.CommentHelper;
+import unnamed.CommentMediaUtils;
 import unnamed.FileUtils;
 import unnamed.ImageLoader;
 import com.jallevio.client.framework.utils.CommonUtils;
@@ -504,8 +504,8 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
      * 折叠评论panel
      */
     public final void collapseComment() {
-        commentLayout.setPadding(0, BaseUtils.dp2px(this, DISTANCE_0), 0,
-                BaseUtils.dp2px(this, DISTANCE_9));
+        commentLayout.setPadding(0, BaseUtils.dpToPx(this, DISTANCE_0), 0,
+                BaseUtils.dpToPx(this, DISTANCE_9));
         commentLayout.setBackgroundResource(R.drawable.comment_shadow_unexpand);
         commentScroll.setVisibility(View.GONE);
         contentBrief.setVisibility(View.VISIBLE);
@@ -517,7 +517,7 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
                 && muteIcon.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams videoRl = (RelativeLayout.LayoutParams) muteIcon.getLayoutParams();
             if (null != videoRl) {
-                videoRl.bottomMargin = BaseUtils.dp2px(this, DISTANCE_20);
+                videoRl.bottomMargin = BaseUtils.dpToPx(this, DISTANCE_20);
                 muteIcon.setLayoutParams(videoRl);
             }
         }
@@ -527,8 +527,8 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
      * 展开评论Panel
      */
     public final void expandComment() {
-        commentLayout.setPadding(0, BaseUtils.dp2px(this, DISTANCE_31), 0,
-                BaseUtils.dp2px(this, DISTANCE_15));
+        commentLayout.setPadding(0, BaseUtils.dpToPx(this, DISTANCE_31), 0,
+                BaseUtils.dpToPx(this, DISTANCE_15));
         commentLayout.setBackgroundResource(R.drawable.comment_top_bg);
         commentScroll.setVisibility(View.VISIBLE);
         commentScroll.scrollTo(0, 0);
@@ -543,7 +543,7 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
             if (null != propros) {
                 // DISTANCE_27 holds -7, so the icon gets a negative 7 dp bottom margin while the
                 // panel is expanded.
-                propros.bottomMargin = BaseUtils.dp2px(this, DISTANCE_27);
+                propros.bottomMargin = BaseUtils.dpToPx(this, DISTANCE_27);
                 muteIcon.setLayoutParams(propros);
             }
         }
@@ -1098,7 +1098,7 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
         if (!BaseUtils.isListEmpty(commentsEntities)) {
             lastCommentId = commentsEntities.get(commentsEntities.size() - 1).getCommentId();
             currentPageSize = commentsEntities.size();
-            List<CommentPageEntity> tempPageEntities = CommentHelper.convertToPageEntities(commentsEntities);
+            List<CommentPageEntity> tempPageEntities = CommentMediaUtils.convertToPageEntities(commentsEntities);
             if (comments != null) {
                 // New comments are added to the shared list before the pager changes, so
                 // refreshCurrentComment can find their index.
@@ -1221,7 +1221,7 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
             imagePagerAdapter = null;
         }
         if (shareDialog != null) {
-            shareDialog.dismissDialog();
+            shareDialog.dismiss2();
             shareDialog = null;
         }
         // After this, listeners that still fire see a null pageEntities or gallery and must check
@@ -1391,7 +1391,7 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
                     });
                 } else {
                     ViewGroup.LayoutParams lp = commentScroll.getLayoutParams();
-                    lp.height = BaseUtils.dp2px(CommentPageActivity.this,
+                    lp.height = BaseUtils.dpToPx(CommentPageActivity.this,
                             DISTANCE_108);
                     commentScroll.setLayoutParams(lp);
                     commentScroll.setVerticalScrollBarEnabled(true);
@@ -1604,8 +1604,8 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
             LogManager.Companion.logWarn(TAG, "get intent data error");
         }
         // A conversion that does not produce an ArrayList leaves pageEntities unchanged.
-        if (comments != null && CommentHelper.convertToPageEntities(comments) instanceof ArrayList) {
-            pageEntities = (ArrayList<CommentPageEntity>) CommentHelper.convertToPageEntities(comments);
+        if (comments != null && CommentMediaUtils.convertToPageEntities(comments) instanceof ArrayList) {
+            pageEntities = (ArrayList<CommentPageEntity>) CommentMediaUtils.convertToPageEntities(comments);
         }
         productId = intent.getStringExtra("comment_productId");
         extraType = intent.getIntExtra("comment_extraType", 0);
@@ -1856,7 +1856,7 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
     }
 
     public void saveBitmap(Bitmap bitmap) {
-        FileUtils.saveBitmapFile(this, bitmap, "PrdShow_" + System.currentTimeMillis()
+        FileUtils.saveBitmapWithCallback(this, bitmap, "PrdShow_" + System.currentTimeMillis()
                 + ".JPEG", false, new FileUtils.ResultCallback() {
 
             @Override

@@ -42,6 +42,7 @@ import com.jallevio.client.framework.base.BaseFragmentActivity;
 import com.jallevio.client.framework.data.RnPrdVideoBean;
 import com.jallevio.client.framework.entity.ProductTabSelectEventEntity;
 import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.view.listener.FullScreenListener;
 import com.jallevio.client.framework.view.base.JallevioViewPager;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import com.jallevio.client.product.R;
@@ -66,9 +67,7 @@ import unnamed.DeviceUtils;
 import unnamed.FeatureFlags2;
 import unnamed.FileUtils;
 import unnamed.LogManager;
-import unnamed.LogUtil;
 import com.jallevio.client.framework.utils2.PermissionUtils;
-import unnamed.PlaybackCallback;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.ToggleListener;
@@ -163,7 +162,7 @@ public class GalleryActivity extends BaseFragmentActivity {
                     GalleryActivity.this.handler.removeMessages(22);
                     GalleryActivity.this.handler.sendEmptyMessageDelayed(21, 1000L);
                     if (GalleryActivity.this.adapter != null) {
-                        GalleryActivity.this.videoPosition = GalleryActivity.this.adapter.getCurrentPosition();
+                        GalleryActivity.this.videoPosition = GalleryActivity.this.adapter.getPlayPosition();
                     }
                 } else if (!BaseUtils.isWifiConnected(context) && GalleryActivity.this.videoInfo != null && GalleryActivity.this.adapter != null && GalleryActivity.this.adapter.isVideoPlaying()) {
                     GalleryActivity.this.handler.removeMessages(21);
@@ -176,9 +175,9 @@ public class GalleryActivity extends BaseFragmentActivity {
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrollStateChanged(int state) {
-            // The pager raises closeOnIdle; once scrolling settles (state 0) the gallery closes.
+            // The pager raises overScrolled; once scrolling settles (state 0) the gallery closes.
             // finishDelayed clears the flag afterwards so a later idle does not close again.
-            if (GalleryActivity.this.viewPager.closeOnIdle && state == 0) {
+            if (GalleryActivity.this.viewPager.overScrolled && state == 0) {
                 try {
                     new ProductTabSelectEventEntity(1).sendToTarget();
                     GalleryActivity.this.finishDelayed();
@@ -203,8 +202,8 @@ public class GalleryActivity extends BaseFragmentActivity {
                 // adapter's own current position is used.
                 if (position == 0) {
                     int savedPosition = GalleryActivity.this.videoPosition;
-                    int playPosition = savedPosition == 0 ? GalleryActivity.this.adapter.getCurrentPosition() : savedPosition;
-                    GalleryActivity.this.adapter.playAt(playPosition, GalleryActivity.this.adapter.getPlayState(), GalleryActivity.this.adapter.isExit());
+                    int playPosition = savedPosition == 0 ? GalleryActivity.this.adapter.getPlayPosition() : savedPosition;
+                    GalleryActivity.this.adapter.onStartVideo(playPosition, GalleryActivity.this.adapter.getPlayState(), GalleryActivity.this.adapter.isVideoCompleted());
                 } else {
                     GalleryActivity.this.pauseVideo();
                 }
@@ -246,7 +245,7 @@ public class GalleryActivity extends BaseFragmentActivity {
         ((LogManager.Companion) null).debug("GalleryActivity", "onEnterFullScreen");
         refreshIndicator();
         hideBottomUIMenu();
-        if (DeviceUtils.isCutoutDevice(this)) {
+        if (com.jallevio.client.framework.utils.DeviceUtils.isHolePhone(this)) {
             this.blankView.setVisibility(View.VISIBLE);
         }
     }
@@ -354,10 +353,10 @@ public class GalleryActivity extends BaseFragmentActivity {
         Intent intent = new Intent();
         intent.putExtra("index", this.currentIndex);
         if (this.adapter != null) {
-            intent.putExtra("videoinfo_position", this.adapter.getCurrentPosition());
+            intent.putExtra("videoinfo_position", this.adapter.getPlayPosition());
             intent.putExtra("videoinfo_state", this.adapter.getPlayState());
-            intent.putExtra("videoinfo_isexit", this.adapter.isExit());
-            intent.putExtra("isRnMute", this.adapter.isMute());
+            intent.putExtra("videoinfo_isexit", this.adapter.isVideoCompleted());
+            intent.putExtra("isRnMute", this.adapter.isMuted());
         }
         setResult(-1, intent);
         if (Build.VERSION.SDK_INT != 26) {
@@ -424,7 +423,7 @@ public class GalleryActivity extends BaseFragmentActivity {
         this.fromProduct = intent.getBooleanExtra("isFromProduct", true);
         this.picRatio = intent.getStringExtra("galleyPicRatio");
         // initView must have run first, since viewPager is dereferenced here.
-        this.viewPager.fromProduct = this.fromProduct;
+        this.viewPager.overScrollEnabled = this.fromProduct;
         this.currentIndex = intent.getIntExtra("index", 0);
         this.orientation = intent.getIntExtra("videoinfo_orientation ", 1);
         this.videoPosition = intent.getIntExtra("videoinfo_position", 0);
@@ -477,10 +476,10 @@ public class GalleryActivity extends BaseFragmentActivity {
         if (what != 2) {
             if (what != 21) {
                 if (what == 22) {
-                    ToastUtils.getInstance().showVideoToastShort(this, R.string.video_no_wifi_tip, true, BaseUtils.dp2px(this, 110.0f));
+                    ToastUtils.getInstance().showVideoToastShort(this, R.string.video_no_wifi_tip, true, BaseUtils.dpToPx(this, 110.0f));
                 }
             } else {
-                ToastUtils.getInstance().showVideoToastShort(this, R.string.networking_tips, true, BaseUtils.dp2px(this, 110.0f));
+                ToastUtils.getInstance().showVideoToastShort(this, R.string.networking_tips, true, BaseUtils.dpToPx(this, 110.0f));
             }
         } else {
             pauseVideo();
@@ -514,19 +513,19 @@ public class GalleryActivity extends BaseFragmentActivity {
                     GalleryActivity.this.exitGallery(true);
                 }
             }
-        }, new PlaybackCallback() {
+        }, new FullScreenListener() {
             @Override
             public void onEnterFullScreen() {
                 GalleryActivity.this.onEnterFullScreen();
             }
 
             @Override
-            public void onScreenRefresh() {
+            public void onFullScreenChanged() {
                 GalleryActivity.this.refreshScreen();
             }
 
             @Override
-            public void onQuitFullScreen() {
+            public void onExitFullScreen() {
                 GalleryActivity.this.onQuitFullScreen();
             }
         }, new ToggleListener() {
@@ -540,12 +539,12 @@ public class GalleryActivity extends BaseFragmentActivity {
             }
         }, new VideoCallback() {
             @Override
-            public void onShowMenu() {
+            public void onVideoReset() {
                 GalleryActivity.this.showBottomUIMenu();
             }
 
             @Override
-            public void onHideMenu() {
+            public void onVideoReady() {
                 // Only the flag is recorded; the system bars are left as they are.
                 GalleryActivity.this.menuHidden = true;
             }
@@ -599,7 +598,7 @@ public class GalleryActivity extends BaseFragmentActivity {
 
     public final void pauseVideo() {
         if (this.adapter != null) {
-            this.adapter.pauseVideo();
+            this.adapter.pauseIfPlaying();
         }
     }
 
@@ -610,19 +609,19 @@ public class GalleryActivity extends BaseFragmentActivity {
     public final void restorePlayback() {
         if (this.adapter != null && this.currentIndex == 0 && !this.skipResumePlay) {
             if (this.paused) {
-                this.adapter.restorePlayState(this.videoPosition, this.videoState, this.adapter.isExit());
+                this.adapter.onResumeVideo(this.videoPosition, this.videoState, this.adapter.isVideoCompleted());
             } else {
-                this.adapter.playAt(this.videoPosition, this.videoState, this.adapter.isExit());
+                this.adapter.onStartVideo(this.videoPosition, this.videoState, this.adapter.isVideoCompleted());
             }
         }
     }
 
     public final void onQuitFullScreen() {
         this.inFullScreen = false;
-        LogUtil.log("GalleryActivity", "onQuitFullScreen");
+        LogManager.Companion.info("GalleryActivity", "onQuitFullScreen");
         showBottomUIMenu();
         refreshIndicator();
-        if (DeviceUtils.isCutoutDevice(this)) {
+        if (com.jallevio.client.framework.utils.DeviceUtils.isHolePhone(this)) {
             this.blankView.setVisibility(View.GONE);
         }
     }
@@ -663,7 +662,7 @@ public class GalleryActivity extends BaseFragmentActivity {
         if (this.adapter != null) {
             // The position is captured before resetPlayer, which would otherwise lose it;
             // notifyDataSetChanged rebuilds the pages for the new configuration.
-            this.videoPosition = this.adapter.getCurrentPosition();
+            this.videoPosition = this.adapter.getPlayPosition();
             this.adapter.resetPlayer();
             this.adapter.notifyDataSetChanged();
         }
@@ -687,13 +686,13 @@ public class GalleryActivity extends BaseFragmentActivity {
         setContentView(R.layout.imageview);
         initView();
         this.viewPager.overScrollEnabled = true;
-        this.largeScreen = BaseUtils.isLargeScreen(this);
+        this.largeScreen = DeviceUtils.isLargeScreen(this);
         if (this.finishButton.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.finishButton.getLayoutParams();
             if (this.largeScreen) {
-                layoutParams.topMargin = BaseUtils.dp2px(this, 6.0f);
+                layoutParams.topMargin = BaseUtils.dpToPx(this, 6.0f);
             } else {
-                layoutParams.topMargin = BaseUtils.dp2px(this, 40.0f);
+                layoutParams.topMargin = BaseUtils.dpToPx(this, 40.0f);
             }
         }
         // The bus and the receiver are registered before parseIntent. A failed parse calls finish,
@@ -721,10 +720,10 @@ public class GalleryActivity extends BaseFragmentActivity {
         // passes the mute flag.
         if (!(this.videoInfo == null || TextUtils.isEmpty(this.videoInfo.obtainVideoPath()) || this.currentIndex != 0)) {
             if (!(this.adapter == null || !this.fromRn)) {
-                this.adapter.restorePlayStateWithMute(this.videoPosition, this.videoState, this.adapter.isExit(), this.rnMute);
+                this.adapter.startVideoMuted(this.videoPosition, this.videoState, this.adapter.isVideoCompleted(), this.rnMute);
             }
             if (!(this.adapter == null || this.fromRn)) {
-                this.adapter.restorePlayState(this.videoPosition, this.videoState, this.adapter.isExit());
+                this.adapter.onResumeVideo(this.videoPosition, this.videoState, this.adapter.isVideoCompleted());
             }
         }
         // Registered here and removed in onDestroy.
@@ -778,7 +777,7 @@ public class GalleryActivity extends BaseFragmentActivity {
         HiAnalyticsControl.pauseAnalytics(this);
         pauseVideo();
         if (this.adapter != null) {
-            this.videoPosition = this.adapter.getCurrentPosition();
+            this.videoPosition = this.adapter.getPlayPosition();
         }
         this.inFullScreen = false;
     }
@@ -832,7 +831,7 @@ public class GalleryActivity extends BaseFragmentActivity {
         if (hasFocus) {
             if (this.adapter != null) {
                 this.adapter.seekTo(this.videoPosition);
-                this.videoPosition = this.adapter.getCurrentPosition();
+                this.videoPosition = this.adapter.getPlayPosition();
             }
             restorePlayback();
             EventBus.getDefault().post(new VideoPauseEvent(1));
@@ -842,7 +841,7 @@ public class GalleryActivity extends BaseFragmentActivity {
     public void saveImage(Bitmap bitmap) {
         // Files are named "PrdShow_<millis>.JPEG". The toast shows the folder, so "/a/b/c.JPEG"
         // reports "/a/b".
-        FileUtils.saveBitmap(this, bitmap, "PrdShow_" + System.currentTimeMillis() + ".JPEG", false, new FileUtils.SaveCallback() {
+        FileUtils.saveBitmapWithCallback(this, bitmap, "PrdShow_" + System.currentTimeMillis() + ".JPEG", false, new FileUtils.ResultCallback() {
             @Override
             public void onResult(String path) {
                 String message;
@@ -956,7 +955,7 @@ public class GalleryActivity extends BaseFragmentActivity {
 
     public final boolean shouldHideIndicator() {
         // The caller must ensure adapter is not null.
-        return this.currentIndex == 0 && (this.orientation == 2 || this.largeScreen) && this.adapter.isVideoPrepared() && this.adapter.isVideoPlaying();
+        return this.currentIndex == 0 && (this.orientation == 2 || this.largeScreen) && this.adapter.isPendingPlay() && this.adapter.isVideoPlaying();
     }
 
     public void showBottomUIMenu() {
@@ -1000,7 +999,7 @@ public class GalleryActivity extends BaseFragmentActivity {
             // logged.
             this.networkReceiver = null;
         } catch (Exception exception) {
-            LogUtil.log("GalleryActivity", "Exception: e = unregisterConnectivityRecevier");
+            LogManager.Companion.info("GalleryActivity", "Exception: e = unregisterConnectivityRecevier");
         }
     }
 
@@ -1054,7 +1053,7 @@ public class GalleryActivity extends BaseFragmentActivity {
     public void onEvent(VideoPauseEvent videoPauseEvent) {
         // Only events with from 0 pause the video; the focus handler posts from 1.
         if (this.adapter != null && videoPauseEvent.getFrom() == 0) {
-            this.adapter.pauseVideo();
+            this.adapter.pauseIfPlaying();
         }
     }
 
@@ -1067,7 +1066,7 @@ public class GalleryActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Exits 50 ms later, then clears closeOnIdle.
+     * Exits 50 ms later, then clears overScrolled.
      */
     public final void finishDelayed() {
         new Handler().postDelayed(new Runnable() {
@@ -1075,7 +1074,7 @@ public class GalleryActivity extends BaseFragmentActivity {
             public void run() {
                 GalleryActivity.this.exitGallery(true);
                 if (GalleryActivity.this.viewPager != null) {
-                    GalleryActivity.this.viewPager.closeOnIdle = false;
+                    GalleryActivity.this.viewPager.overScrolled = false;
                 }
             }
         }, 50);

@@ -105,9 +105,9 @@ public class ProductCommentActivity extends ReplyPopWindowActivity {
             } else {
                 commentFragment = new ProductCommentFragment();
                 commentFragment.extraType = extraType;
-                commentFragment.setProductData(ProductManager.getInstance(), basicInfo);
+                commentFragment.init(ProductManager.getInstance(), basicInfo);
                 //第一次初始化进入评论第一界面
-                commentFragment.setFirstLoad(true);
+                commentFragment.isInitialPending = true;
                 FragmentTransaction t = this.getSupportFragmentManager().beginTransaction();
                 t.add(R.id.frameLayout, commentFragment);
                 t.commit();

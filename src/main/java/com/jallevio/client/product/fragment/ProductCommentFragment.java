@@ -38,12 +38,7 @@ import com.jallevio.client.framework.view.AutoWrapLinearLayout;
 import com.jallevio.client.framework.view.LoadFootView;
 import com.jallevio.client.monitor.HiAnalyticsContent;
 import com.jallevio.client.monitor.HiAnalyticsControl;
-import com.jallevio.client.product.R$color;
-import com.jallevio.client.product.R$drawable;
-import com.jallevio.client.product.R$id;
-import com.jallevio.client.product.R$layout;
-import com.jallevio.client.product.R$plurals;
-import com.jallevio.client.product.R$string;
+import com.jallevio.client.product.R;
 import com.jallevio.client.product.manager.ProductManager;
 
 import java.lang.ref.WeakReference;
@@ -371,11 +366,11 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
         if (extraType == 0 && defaultGoodCount != 0) {
             if (commentNoneMsg != null) {
                 commentNoneMsg.setText(context.getResources().
-                    getQuantityString(R$plurals.comment_default, defaultGoodCount, defaultGoodCount));
+                    getQuantityString(R.plurals.comment_default, defaultGoodCount, defaultGoodCount));
             }
         } else {
             if (commentNoneMsg != null) {
-                commentNoneMsg.setText(context.getResources().getString(R$string.comment_none));
+                commentNoneMsg.setText(context.getResources().getString(R.string.comment_none));
             }
         }
     }
@@ -416,23 +411,23 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
             // The id of the last appended comment becomes the cursor that requestComments and
             // requestTagComments send with the next page. Clearing it to "" makes the next request
             // start from the beginning.
-            replyToId = prefered.get(prefered.size() - 1).getCommentId();
+            pendingReplyId = prefered.get(prefered.size() - 1).getCommentId();
             pageItemCount = prefered.size();
         } else if (!BaseUtils.isListEmpty(comments)) {
             commentList.addAll(comments);
-            replyToId = comments.get(comments.size() - 1).getCommentId();
+            pendingReplyId = comments.get(comments.size() - 1).getCommentId();
             pageItemCount = comments.size();
         } else {
             // An empty page keeps the list while a cursor exists. Only when there is no cursor and
             // the current-product filter is on is the list emptied.
             pageItemCount = 0;
-            if (!BaseUtils.isBlankString(replyToId)) {
+            if (!BaseUtils.isBlankString(pendingReplyId)) {
                 return;
             }
 
             if (isJustCurrent) {
                 commentList.clear();
-                replyToId = "";
+                pendingReplyId = "";
             }
         }
     }
@@ -555,7 +550,7 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
 
     public final void addTagView(int maxWidth, final int idx, final LinearLayout ll) {
         tagLayouts.add(ll);
-        final TextView commentTextView = (TextView)ll.findViewById(R$id.tv_hot_word);
+        final TextView commentTextView = (TextView)ll.findViewById(R.id.tv_hot_word);
         tagTexts.add(commentTextView);
 
         String postfix = "";
@@ -584,8 +579,8 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
             public void onClick(View v) {
                 // The tapped tag is styled as selected right away. onTagSelected then repaints
                 // every tag from currentTagId.
-                ll.setBackground(getContext().getResources().getDrawable(R$drawable.comment_tags_select_view_bg));
-                commentTextView.setTextColor(getContext().getResources().getColor(R$color.white));
+                ll.setBackground(getContext().getResources().getDrawable(R.drawable.comment_tags_select_view_bg));
+                commentTextView.setTextColor(getContext().getResources().getColor(R.color.white));
                 isSkipPaging = false;
                 resetSortType();
                 selectTagByIndex(idx, systemTags.get(idx).tagId, false);
@@ -656,7 +651,7 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
             // Server tags are reported as idx - 4, so the first server tag (index 5) is reported
             // as 1. The click is reported before the early return, so re-tapping the current tag
             // is still reported.
-            onTagClick(idx - 4, getTagLabel(idx), tagId);
+            reportAnalytics(idx - 4, getTagLabel(idx), tagId);
             // Tapping the tag that is already shown in tag mode does not clear the list or request
             // again.
             if (5 == extraType && currentTagId == tagId) {
@@ -679,7 +674,7 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
             String curText = getTagLabel(idx);
             // Built-in tags are reported as idx + 1. The report is skipped while isSkipPaging is
             // set, which is the case for the default selection made by refreshTags(true).
-            onTagClick(idx + 1, curText, currentTagId);
+            reportAnalytics(idx + 1, curText, currentTagId);
         }
 
         if (target == extraType) {
@@ -703,7 +698,7 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
         listView.setVisibility(View.VISIBLE);
         commentNone.setVisibility(View.GONE);
         commentList.clear();
-        replyToId = "";
+        pendingReplyId = "";
         if (adapter != null) {
             adapter.setComments(commentList);
             adapter.notifyDataSetChanged();
@@ -770,7 +765,7 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
             }
             LinearLayout commentTagLinearLayout = null;
 
-            View ll = inflater.inflate(R$layout.comment_tags_view, null);
+            View ll = inflater.inflate(R.layout.comment_tags_view, null);
             if (ll instanceof LinearLayout) {
                 commentTagLinearLayout = (LinearLayout)ll;
             }
@@ -819,30 +814,30 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
     }
 
     public final void bindViews(View view) {
-        parentLayout = (RelativeLayout)view.findViewById(R$id.comment_parent_rl);
-        commentTopLayout = (RelativeLayout)view.findViewById(R$id.comment_top);
-        viewTopImage = (ImageView)view.findViewById(R$id.view_top);
-        goodCountText = (TextView)view.findViewById(R$id.comment_good);
+        parentLayout = (RelativeLayout)view.findViewById(R.id.comment_parent_rl);
+        commentTopLayout = (RelativeLayout)view.findViewById(R.id.comment_top);
+        viewTopImage = (ImageView)view.findViewById(R.id.view_top);
+        goodCountText = (TextView)view.findViewById(R.id.comment_good);
         isSpecialType = 2 == JallevioFrameworkApplication.getInstance2().getAppId();
-        justCurrentText = (TextView)view.findViewById(R$id.just_current);
-        justLayout = (LinearLayout)view.findViewById(R$id.just_ll);
-        justImg = (ImageView)view.findViewById(R$id.just_img);
+        justCurrentText = (TextView)view.findViewById(R.id.just_current);
+        justLayout = (LinearLayout)view.findViewById(R.id.just_ll);
+        justImg = (ImageView)view.findViewById(R.id.just_img);
         justCurrentText.setOnClickListener(this);
-        view.findViewById(R$id.just_layout).setOnClickListener(this);
-        commentPercent = (TextView)view.findViewById(R$id.comment_percent);
-        commentNone = view.findViewById(R$id.comment_none);
-        commentNoneContentLayout = view.findViewById(R$id.comment_none_content_layout);
-        commentNoneContentText = (TextView)view.findViewById(R$id.comment_none_content_txt);
-        commentNoneMsg = (TextView)view.findViewById(R$id.comment_none_msg);
-        backTopButton = (ImageButton)view.findViewById(R$id.back_top);
-        listView = (ListView)view.findViewById(R$id.comment_list);
-        progressLayout = (LinearLayout)view.findViewById(R$id.progress_layout);
+        view.findViewById(R.id.just_layout).setOnClickListener(this);
+        commentPercent = (TextView)view.findViewById(R.id.comment_percent);
+        commentNone = view.findViewById(R.id.comment_none);
+        commentNoneContentLayout = view.findViewById(R.id.comment_none_content_layout);
+        commentNoneContentText = (TextView)view.findViewById(R.id.comment_none_content_txt);
+        commentNoneMsg = (TextView)view.findViewById(R.id.comment_none_msg);
+        backTopButton = (ImageButton)view.findViewById(R.id.back_top);
+        listView = (ListView)view.findViewById(R.id.comment_list);
+        progressLayout = (LinearLayout)view.findViewById(R.id.progress_layout);
 
-        rightView = view.findViewById(R$id.comment_right);
+        rightView = view.findViewById(R.id.comment_right);
 
-        sortLayout = (LinearLayout)view.findViewById(R$id.ll_sort_chg);
-        sortIcon = (ImageView)view.findViewById(R$id.iv_sort_type);
-        sortText = (TextView)view.findViewById(R$id.tv_sort);
+        sortLayout = (LinearLayout)view.findViewById(R.id.ll_sort_chg);
+        sortIcon = (ImageView)view.findViewById(R.id.iv_sort_type);
+        sortText = (TextView)view.findViewById(R.id.tv_sort);
         sortLayout.setOnClickListener(this);
 
         applyTextSizes();
@@ -885,7 +880,7 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
                 RelativeLayout.LayoutParams rightLayoutParams = (RelativeLayout.LayoutParams)rightView.getLayoutParams();
                 rightLayoutParams.removeRule(RelativeLayout.CENTER_VERTICAL);
                 rightLayoutParams.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                rightLayoutParams.addRule(RelativeLayout.BELOW, R$id.just_ll);
+                rightLayoutParams.addRule(RelativeLayout.BELOW, R.id.just_ll);
                 rightView.setLayoutParams(rightLayoutParams);
             }
         }
@@ -915,21 +910,21 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
         EventBus.getDefault().register(this);
 
         context = getActivity();
-        View view = inflater.inflate(R$layout.fragment_product_comment, container, false);
+        View view = inflater.inflate(R.layout.fragment_product_comment, container, false);
 
         GlobalFlags2.enabled = false;
         // Views are bound before showLoading because it uses progressLayout from bindViews.
         bindViews(view);
         showLoading();
 
-        headView = getActivity().getLayoutInflater().inflate(R$layout.fragment_product_comment_head, listView, false);
-        tagLayout = (AutoWrapLinearLayout)headView.findViewById(R$id.comment_system_tag);
+        headView = getActivity().getLayoutInflater().inflate(R.layout.fragment_product_comment_head, listView, false);
+        tagLayout = (AutoWrapLinearLayout)headView.findViewById(R.id.comment_system_tag);
 
         applyTagLayoutPadding();
         hideSortLayout();
 
-        moreImage = (ImageView)headView.findViewById(R$id.iv_more_click);
-        closeImage = (ImageView)headView.findViewById(R$id.iv_close_click);
+        moreImage = (ImageView)headView.findViewById(R.id.iv_more_click);
+        closeImage = (ImageView)headView.findViewById(R.id.iv_close_click);
         moreImage.setOnClickListener(this);
         closeImage.setOnClickListener(this);
         tagLayout.setCommentLineListener(this);
@@ -942,7 +937,7 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
         commentList = new ArrayList<>();
         footerView = new LoadFootView(getActivity());
         footerView.setFootBackgroundColor(getResources().
-            getColor(R$color.color_c32));
+            getColor(R.color.color_c32));
         footerView.setState(101);
         footerView.setVisibility(View.GONE);
 
@@ -1212,7 +1207,7 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
         }
         if (adapter!=null){
             adapter.setCommentParams(isJustCurrent, basicInfoLogic.obtainSelectedSkuInfo(), productId, extraType, pageNum, totalPages,
-                    isTagMode, currentTagId, replyToId, pageItemCount);
+                    isTagMode, currentTagId, pendingReplyId, pageItemCount);
         }
         checkEmpty();
     }
@@ -1307,11 +1302,11 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
             }
 
             if (commentNoneMsg != null) {
-                commentNoneMsg.setText(context.getResources().getString(R$string.comment_none));
+                commentNoneMsg.setText(context.getResources().getString(R.string.comment_none));
             }
         }
         commentList.clear();
-        replyToId = "";
+        pendingReplyId = "";
         notifyAdapterChanged();
 
     }
@@ -1350,11 +1345,11 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
                     // Assumes tagLayouts and tagTexts hold an entry for every systemTags index.
                     tagLayouts.get(i)
                         .setBackground(getContext().getResources()
-                            .getDrawable(R$drawable.comment_tags_select_view_bg));
-                    tagTexts.get(i).setTextColor(getContext().getResources().getColor(R$color.color_c18));
+                            .getDrawable(R.drawable.comment_tags_select_view_bg));
+                    tagTexts.get(i).setTextColor(getContext().getResources().getColor(R.color.color_c18));
                 } else {
-                    tagLayouts.get(i).setBackground(getContext().getResources().getDrawable(R$drawable.comment_tags_view_bg));
-                    tagTexts.get(i).setTextColor(getContext().getResources().getColor(R$color.color_c11));
+                    tagLayouts.get(i).setBackground(getContext().getResources().getDrawable(R.drawable.comment_tags_view_bg));
+                    tagTexts.get(i).setTextColor(getContext().getResources().getColor(R.color.color_c11));
                 }
             }
         }
@@ -1377,10 +1372,10 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
 
     public final void resetSortType() {
         isSortByTime = false;
-        sortIcon.setImageResource(R$drawable.evaluate_sort_likes);
+        sortIcon.setImageResource(R.drawable.evaluate_sort_likes);
         // The toast appears only when switching back from time order.
         if (sortType != 0) {
-            ToastUtils.getInstance().showToast(context, context.getString(R$string.sort_likes_tips));
+            ToastUtils.getInstance().showToast(context, context.getString(R.string.sort_likes_tips));
         }
         sortType = 0;
     }
@@ -1474,7 +1469,7 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
         requestBean.setFold(extraType == 0);
         requestBean.setSortType(1);
         requestBean.setPageNum(pageNum);
-        requestBean.setCommentId(replyToId);
+        requestBean.setCommentId(pendingReplyId);
         requestBean.setPrdId(productId);
         if(isShow){
             requestBean.setDisplayStatistics(true);
@@ -1510,7 +1505,7 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
 		tagRequestBean.setPageNum(pageNum);
         tagRequestBean.setSortType(1);
 
-        tagRequestBean.setCommentId(replyToId);
+        tagRequestBean.setCommentId(pendingReplyId);
         SkuInfo info = basicInfoLogic.obtainSelectedSkuInfo();
         if (isJustCurrent && info != null && !TextUtils.isEmpty(info.getGbomCode())) {
             tagRequestBean.setGbomCode(info.getGbomCode());
@@ -1546,14 +1541,14 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
     public final void toggleJustCurrent() {
         if (justCurrentText.getTag() == null) {
             justCurrentText.setTag(true);
-            justImg.setImageResource(R$drawable.cbtn_check_on_normal);
+            justImg.setImageResource(R.drawable.cbtn_check_on_normal);
             // Setting extraType to 5 before reapplyTagSelection means selectTag never sees its
             // target (0 to 4) equal to the current extraType. So a built-in tag always reloads
             // after the filter is toggled.
             extraType = 5;
         } else {
             justCurrentText.setTag(null);
-            justImg.setImageResource(R$drawable.cbtn_check_off_normal);
+            justImg.setImageResource(R.drawable.cbtn_check_off_normal);
         }
         isJustCurrent = justCurrentText.getTag() != null;
         resetListState();
@@ -1586,8 +1581,8 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
         } else {
             sortType = 1;
             isSortByTime = true;
-            sortIcon.setImageResource(R$drawable.evaluate_sort_time);
-            ToastUtils.getInstance().showToast(context, context.getString(R$string.sort_time_tips));
+            sortIcon.setImageResource(R.drawable.evaluate_sort_time);
+            ToastUtils.getInstance().showToast(context, context.getString(R.string.sort_time_tips));
         }
         resetListState();
         reloadComments();
@@ -1642,12 +1637,12 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
     public void onClick(View v) {
         // The network check comes first, so taps while offline only show the toast.
         if (!BaseUtils.isNetworkAvailable(getActivity())) {
-            ToastUtils.getInstance().showToast(getActivity(), R$string.net_error_toast);
+            ToastUtils.getInstance().showToast(getActivity(), R.string.net_error_toast);
             return;
         }
         int vId = v.getId();
-        boolean isJustCurrentClick = (vId == R$id.just_layout || vId == R$id.just_current
-            || vId == R$id.ll_sort_chg) ? true : false;
+        boolean isJustCurrentClick = (vId == R.id.just_layout || vId == R.id.just_current
+            || vId == R.id.ll_sort_chg) ? true : false;
         // Filter and sort taps use a longer repeat window (400 ms) than the expand and collapse
         // arrows (200 ms).
         if (isJustCurrentClick) {
@@ -1660,9 +1655,9 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
             }
         }
 
-        if (vId == R$id.just_layout || vId == R$id.just_current) {
+        if (vId == R.id.just_layout || vId == R.id.just_current) {
             toggleJustCurrent();
-        } else if (vId == R$id.iv_more_click) {
+        } else if (vId == R.id.iv_more_click) {
             // Expanding allows up to six rows of tags, collapsing goes back to two. The tags are
             // rebuilt so the layout takes the new limit.
             tagLayout.setMaxLines(6);
@@ -1672,9 +1667,9 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
             // 重新计算tag排列
             refreshTags(false);
             highlightTag(currentTagId);
-        } else if (vId == R$id.ll_sort_chg) {
+        } else if (vId == R.id.ll_sort_chg) {
             toggleSort();
-        } else if (vId == R$id.iv_close_click) {
+        } else if (vId == R.id.iv_close_click) {
             tagLayout.setMaxLines(2);
             closeImage.setVisibility(View.GONE);
             moreImage.setVisibility(View.VISIBLE);

@@ -60,7 +60,7 @@ public class ProductCommentNoneContentFragment extends CommentBaseFragment {
     public ProductBasicInfoLogic basicInfoLogic;
 
     /**
-     * Keyed by list position, holding the ItemMetrics recorded for each row as it becomes first
+     * Keyed by list position, holding the ItemHeight recorded for each row as it becomes first
      * visible.
      */
     public SparseArray<Object> itemSizes = new SparseArray<Object>(0);
@@ -74,10 +74,10 @@ public class ProductCommentNoneContentFragment extends CommentBaseFragment {
     };
 
     public final void queryPrivateComments() {
-        if (BaseUtils.isBlankString(replyToId)&&LoginUtils.isUserLoggedIn(getActivity())) {
+        if (BaseUtils.isBlankString(pendingReplyId)&&LoginUtils.isUserLoggedIn(getActivity())) {
             try {
                 if (productManager != null) {
-                    // Private comments are fetched only while replyToId is blank, which is the
+                    // Private comments are fetched only while pendingReplyId is blank, which is the
                     // first page, so later pages never fetch them again. A productId that is not a
                     // number skips the query rather than crashing.
                     productManager.queryProductPrivateComments(Long.parseLong(productId),ProductCommentNoneContentFragment.this);
@@ -129,9 +129,9 @@ public class ProductCommentNoneContentFragment extends CommentBaseFragment {
         commentRequestData.setExtraType(6);
         commentRequestData.setSortType(1);
         commentRequestData.setPrdId(productId);
-        // replyToId is the paging cursor: blank asks for the first page, otherwise the id of the
+        // pendingReplyId is the paging cursor: blank asks for the first page, otherwise the id of the
         // last comment already loaded.
-        commentRequestData.setCommentId(replyToId);
+        commentRequestData.setCommentId(pendingReplyId);
         commentRequestData.setDisplayStatistics(false);
         commentRequestData.setNoneContent(true);
         SkuInfo skuInfo = basicInfoLogic.obtainSelectedSkuInfo();
@@ -155,11 +155,11 @@ public class ProductCommentNoneContentFragment extends CommentBaseFragment {
      */
     public final int getScrollOffset(int lastItemIndex) {
         int totalTaller = 0;
-        ProductCommentFragment.ItemMetrics metrics = null;
+        ProductCommentFragment.ItemHeight metrics = null;
         for (int i = 0; i < lastItemIndex; i++) {
             metrics = null;
-            if (itemSizes.get(i) instanceof ProductCommentFragment.ItemMetrics) {
-                metrics = (ProductCommentFragment.ItemMetrics) itemSizes.get(i);
+            if (itemSizes.get(i) instanceof ProductCommentFragment.ItemHeight) {
+                metrics = (ProductCommentFragment.ItemHeight) itemSizes.get(i);
             }
 
             if (metrics != null) {
@@ -167,12 +167,12 @@ public class ProductCommentNoneContentFragment extends CommentBaseFragment {
             }
         }
         metrics = null;
-        if (itemSizes.get(lastItemIndex) instanceof ProductCommentFragment.ItemMetrics) {
-            metrics = (ProductCommentFragment.ItemMetrics) itemSizes.get(lastItemIndex);
+        if (itemSizes.get(lastItemIndex) instanceof ProductCommentFragment.ItemHeight) {
+            metrics = (ProductCommentFragment.ItemHeight) itemSizes.get(lastItemIndex);
         }
 
         if (metrics == null) {
-            metrics = new ProductCommentFragment.ItemMetrics();
+            metrics = new ProductCommentFragment.ItemHeight();
         }
         // Offset is the summed heights of the items above the given one, minus that item's top.
         // Heights 200 and 300 with item 2's top at -50 give 500 - (-50) = 550. Items never seen as
@@ -281,7 +281,7 @@ public class ProductCommentNoneContentFragment extends CommentBaseFragment {
         EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.fragment_product_comment_none_content, container, false);
         // The flag stays true while this view exists and is reset in onDestroy.
-        GlobalFlags2.isOpenComment = true;
+        GlobalFlags2.enabled = true;
 
         initViews(view);
 
@@ -304,7 +304,7 @@ public class ProductCommentNoneContentFragment extends CommentBaseFragment {
         super.onDestroy();
         // Restores the comment title on the host, but only when it is a ProductCommentActivity.
         updateTitle();
-        GlobalFlags2.isOpenComment = false;
+        GlobalFlags2.enabled = false;
         EventBus.getDefault().unregister(this);
         if (loginHelper != null) {
             loginHelper.dismissDialog();
@@ -354,7 +354,7 @@ public class ProductCommentNoneContentFragment extends CommentBaseFragment {
             return;
         }
         noneView.setVisibility(View.GONE);
-        // This must run before handleCommentList, which moves replyToId to the last id of this
+        // This must run before handleCommentList, which moves pendingReplyId to the last id of this
         // page. After that, the blank check in queryPrivateComments would fail.
         queryPrivateComments();
         handleCommentList(event);
@@ -366,12 +366,12 @@ public class ProductCommentNoneContentFragment extends CommentBaseFragment {
         if (!BaseUtils.isListEmpty(data)) {
             // The last comment's id becomes the cursor for the next request. An empty page resets
             // it to blank.
-            replyToId = data.get(data.size() - 1).getCommentId();
+            pendingReplyId = data.get(data.size() - 1).getCommentId();
             lastLoadedCount = data.size();
             commentList.addAll(data);
         } else {
             lastLoadedCount = 0;
-            replyToId = "";
+            pendingReplyId = "";
         }
 
         if (BaseUtils.isListEmpty(commentList)) {
@@ -384,7 +384,7 @@ public class ProductCommentNoneContentFragment extends CommentBaseFragment {
         ensureAdapter();
         adapter.setCommentParams(gbomEnabled, basicInfoLogic.obtainSelectedSkuInfo(),
                 productId, 6, 0, 0,
-                false, -10L, replyToId, lastLoadedCount);
+                false, -10L, pendingReplyId, lastLoadedCount);
         adapter.setComments(commentList);
         adapter.notifyDataSetChanged();
         // Fewer than 10 results means no further page, so the end footer is shown at once.
@@ -399,14 +399,14 @@ public class ProductCommentNoneContentFragment extends CommentBaseFragment {
         ViewUtils3.hideLoadingDialog(progressLayout);
         // Once a page has loaded (non-blank cursor), an empty or missing result keeps the current
         // list. The empty state is only shown before anything has loaded.
-        if (!BaseUtils.isBlankString(replyToId)) {
+        if (!BaseUtils.isBlankString(pendingReplyId)) {
             return;
         }
         commentListView.setVisibility(View.GONE);
         noneView.setVisibility(View.VISIBLE);
         noneMessageView.setText(getActivity().getResources().getString(R.string.comment_none));
         commentList.clear();
-        replyToId = "";
+        pendingReplyId = "";
     }
 
     /**
@@ -432,7 +432,7 @@ public class ProductCommentNoneContentFragment extends CommentBaseFragment {
         commentListView.setVisibility(View.VISIBLE);
         noneView.setVisibility(View.GONE);
         commentList.clear();
-        replyToId = "";
+        pendingReplyId = "";
         if (adapter != null) {
             adapter.setComments(commentList);
             adapter.notifyDataSetChanged();
@@ -444,12 +444,12 @@ public class ProductCommentNoneContentFragment extends CommentBaseFragment {
     public final void updateBackToTopVisibility(AbsListView view, int firstVisibleItem) {
         View topChild = view.getChildAt(0);
         if (topChild != null) {
-            ProductCommentFragment.ItemMetrics metrics = null;
-            if (itemSizes.get(firstVisibleItem) instanceof ProductCommentFragment.ItemMetrics) {
-                metrics = (ProductCommentFragment.ItemMetrics) itemSizes.get(firstVisibleItem);
+            ProductCommentFragment.ItemHeight metrics = null;
+            if (itemSizes.get(firstVisibleItem) instanceof ProductCommentFragment.ItemHeight) {
+                metrics = (ProductCommentFragment.ItemHeight) itemSizes.get(firstVisibleItem);
             }
             if (metrics == null) {
-                metrics = new ProductCommentFragment.ItemMetrics();
+                metrics = new ProductCommentFragment.ItemHeight();
             }
             metrics.height = topChild.getHeight();
             metrics.top = topChild.getTop();

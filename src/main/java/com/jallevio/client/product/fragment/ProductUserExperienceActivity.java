@@ -36,8 +36,8 @@ import unnamed.ExperienceTracker;
 import unnamed.LogManager;
 import unnamed.PageRecommendRequest;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import unnamed.RefreshLoadMoreListener;
-import unnamed.ResponseCallback;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import unnamed.RequestCallback;
 import unnamed.RequestSender;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.UserExperienceScrollHandler;
@@ -47,7 +47,7 @@ import unnamed.ViewUtils3;
  * Shows recommended content in a staggered grid fetched in pages of 20. Pull-to-refresh restarts
  * at page 1, and load-more asks for the next page.
  */
-public class ProductUserExperienceActivity extends BaseActivity implements ResponseCallback {
+public class ProductUserExperienceActivity extends BaseActivity implements RequestCallback {
     public RecyclerView recyclerView;
 
     public LinearLayout progressLayout;
@@ -196,7 +196,7 @@ public class ProductUserExperienceActivity extends BaseActivity implements Respo
             }
         });
 
-        refreshLayout.setOnRefreshLoadMoreListener(new RefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex++;

@@ -120,7 +120,7 @@ public class TeamBuyDetailActivity extends BaseWebActivity implements View.OnCli
         // filter all use the same value, so they must stay in step.
         configurator.setWebViewClient(new LoginWebViewClient(context, 150, null));
         configurator.setChromeClient(new SinglePageWebChromeClient2(context, 150));
-        configurator.setWebViewCallBack(new WebviewCallBack(context));
+        configurator.setJsCallback(new WebviewCallBack(context));
         configurator.setupWebView();
     }
 
@@ -168,7 +168,7 @@ public class TeamBuyDetailActivity extends BaseWebActivity implements View.OnCli
         if (!BaseUtils.isEmpty(shareLink)) {
             teamShareHelper = new TeamBuyShareDialog(context, shareLink, progressLayout, 1, this);
         }
-        teamShareHelper.loadShareData(teamDetailView);
+        teamShareHelper.initView(teamDetailView);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class TeamBuyDetailActivity extends BaseWebActivity implements View.OnCli
 
         teamShareHelper.setShareFriendsData();
         // Both messages use the same 100 ms delay, and messages due at the same time run in the
-        // order they were posted. So the bitmap call for 159 always runs before displayShareView
+        // order they were posted. So the bitmap call for 159 always runs before hideUnsupportedShare
         // for 149.
         handler.sendEmptyMessageDelayed(159, 100);
         handler.sendEmptyMessageDelayed(149, 100);
@@ -355,7 +355,7 @@ public class TeamBuyDetailActivity extends BaseWebActivity implements View.OnCli
     public void onBackPressed() {
         // The share helper gets the back press first. The page handles it only when there is no
         // helper or the helper does not consume it.
-        if (teamShareHelper == null || !teamShareHelper.handleBackPress()) {
+        if (teamShareHelper == null || !teamShareHelper.dismissIfShowing()) {
             backPress();
         }
     }
@@ -407,7 +407,7 @@ public class TeamBuyDetailActivity extends BaseWebActivity implements View.OnCli
         // The product URL is filled with the display product id and then the sku code, formatted
         // with Locale.ROOT so the digits do not depend on the device locale.
         cis.setProductUrl(String.format(Locale.ROOT, URLConstants.getProductAnchorUrl(), skuInfo.getDisPrdId(), skuCode));
-        sharePopup.setShareData(skuInfo.getTeamBuyInfo().getTeamBuyPrice().toString(), skuInfo.obtainSkuPrice(), "", cis, skuInfo);
+        sharePopup.setData(skuInfo.getTeamBuyInfo().getTeamBuyPrice().toString(), skuInfo.obtainSkuPrice(), "", cis, skuInfo);
         sharePopup.showDialog();
     }
 
@@ -457,7 +457,7 @@ public class TeamBuyDetailActivity extends BaseWebActivity implements View.OnCli
                     if (null == teamShareHelper) {
                         return;
                     }
-                    Bitmap shareBitmap = teamShareHelper.getShareBitmap();
+                    Bitmap shareBitmap = teamShareHelper.createDialogBitmap();
                     teamShareHelper.saveBitmap(shareBitmap, true, null);
                 }
                 break;
@@ -494,12 +494,12 @@ public class TeamBuyDetailActivity extends BaseWebActivity implements View.OnCli
         switch (msg.what) {
             case 159:
                 if (teamShareHelper != null) {
-                    teamShareHelper.getShareBitmap();
+                    teamShareHelper.createDialogBitmap();
                 }
                 break;
             case 149:
                 if (teamShareHelper != null) {
-                    teamShareHelper.displayShareView();
+                    teamShareHelper.hideUnsupportedShare();
                 }
                 break;
             case 147:

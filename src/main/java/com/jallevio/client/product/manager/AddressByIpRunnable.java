@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.jallevio.client.common.config.ApiUrls;
+import com.huawei.jallevio.data.constant.URLConstants;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
@@ -25,7 +25,7 @@ public class AddressByIpRunnable extends BaseRunnable<LocationAddr> {
     private static final String TAG = "AddressByIpRunnable";
 
     public AddressByIpRunnable(Context context){
-        super(context, ApiUrls.ADDRESS_BY_IP);
+        super(context, URLConstants.WEB_URL + URLConstants.LOCATION_BY_USER_IP_SUF);
     }
 
     @Override

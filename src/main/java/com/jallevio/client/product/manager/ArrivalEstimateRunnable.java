@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.jallevio.client.common.config.ApiUrls;
+import com.huawei.jallevio.data.constant.URLConstants;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
@@ -31,7 +31,7 @@ public class ArrivalEstimateRunnable extends BaseRunnable<ArrivalEstimateEntity>
      * attached to a successful reply.
      */
     public ArrivalEstimateRunnable(Context context, HashMap<String, String> requestParameter, String SkuId){
-        super(context,ApiUrls.ARRIVAL_ESTIMATE);
+        super(context,URLConstants.PRODUCT_ARRIVAL_DELIVERY_TIME);
         requestMap = requestParameter;
         mSkuId = SkuId;
     }

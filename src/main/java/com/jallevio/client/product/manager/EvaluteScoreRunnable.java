@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.jallevio.client.common.config.ApiUrls;
+import com.jallevio.client.utils.constants.URLConstants;
 import com.huawei.jallevio.data.utils.Utils;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.framework.utils.DateUtil;
@@ -30,7 +30,7 @@ public class EvaluteScoreRunnable extends BaseRunnable {
      * network request.
      */
     public EvaluteScoreRunnable(Context context, String prdId, boolean needGetDbData) {
-        super(context, ApiUrls.EVALUATE_SCORE);
+        super(context, URLConstants.REMARK_EVALUTE_SCORE);
         this.prdId = prdId;
         this.needGetDbData = needGetDbData;
     }

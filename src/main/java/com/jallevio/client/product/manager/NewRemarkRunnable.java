@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.jallevio.client.common.constants.UrlConstants;
+import com.jallevio.client.utils.constants.URLConstants;
 import com.jallevio.client.framework.utils.DateUtil;
 import com.android.logmaker.LogMaker;
 import com.huawei.jallevio.data.utils.Utils;
@@ -46,7 +46,7 @@ public class NewRemarkRunnable extends BaseRunnable {
      * @param prdId   商品编码
      */
     public NewRemarkRunnable(Context context, String prdId) {
-        super(context, UrlConstants.NEW_REMARK_URL);
+        super(context, URLConstants.NEW_REMARK_EVALUATE);
         this.prdId = prdId;
     }
 

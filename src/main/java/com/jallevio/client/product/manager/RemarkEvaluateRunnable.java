@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.jallevio.client.common.constants.ApiUrls;
+import com.jallevio.client.utils.constants.URLConstants;
 import com.jallevio.client.framework.utils.DateUtil;
 import com.android.logmaker.LogMaker;
 import com.huawei.jallevio.data.utils.Utils;
@@ -36,7 +36,7 @@ public class RemarkEvaluateRunnable extends BaseRunnable {
 
     public RemarkEvaluateRunnable(Context context, String prdId, int remarkLevel, int pageNumber,
                                   boolean needGetDbData) {
-        super(context, ApiUrls.REMARK_EVALUATE_URL);
+        super(context, URLConstants.REMARK_QUERY_EVALUATE);
         this.prdId = prdId;
         this.remarkLevel = remarkLevel;
         this.pageNumber = pageNumber;

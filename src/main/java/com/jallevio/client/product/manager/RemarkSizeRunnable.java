@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.jallevio.client.common.constants.ApiUrls;
+import com.jallevio.client.utils.constants.URLConstants;
 import com.android.logmaker.LogMaker;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.manager.BaseRunnable;
@@ -24,7 +24,7 @@ public class RemarkSizeRunnable extends BaseRunnable {
     private String prdId;
 
     public RemarkSizeRunnable(Context context, String prdId) {
-        super(context, ApiUrls.REMARK_SIZE_URL);
+        super(context, URLConstants.REMARK_TOT_SIZE);
         this.prdId = prdId;
     }
 

@@ -8,7 +8,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.SslParamsBuilder;
 import com.jallevio.client.JallevioApplication;
-import com.jallevio.client.common.constants.ApiUrls;
+import com.huawei.jallevio.data.constant.URLConstants;
 import com.android.logmaker.LogMaker;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.manager.BaseRunnable;
@@ -30,7 +30,7 @@ public class SkuRushBuyRunnable extends BaseRunnable {
     private boolean mFailPost;
 
     public SkuRushBuyRunnable(Context context, String skuIds, boolean failPost) {
-        super(context, ApiUrls.SKU_RUSHBUY_URL);
+        super(context, URLConstants.RUSHBUY_URL + URLConstants.GET_SKU_RUSHBUY_INFO_URL_SUF);
         this.mRushbuySkuIds = skuIds;
         this.mFailPost = failPost;
     }

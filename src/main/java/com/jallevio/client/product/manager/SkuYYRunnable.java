@@ -8,7 +8,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.SslParamsBuilder;
 import com.jallevio.client.JallevioApplication;
-import com.jallevio.client.common.constants.ApiUrls;
+import com.huawei.jallevio.data.constant.URLConstants;
 import com.android.logmaker.LogMaker;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.manager.BaseRunnable;
@@ -34,7 +34,7 @@ public class SkuYYRunnable extends BaseRunnable {
     private String mUid;
 
     public SkuYYRunnable(Context context, long endTime, long activityId, String qid) {
-        super(context, ApiUrls.SKU_QUEUE_URL);
+        super(context, URLConstants.YY_URL + URLConstants.GET_USER_ISQUEUE_URL_SUF);
         this.mEndTime = endTime;
         this.mActivityId = activityId;
         this.mQid = qid;

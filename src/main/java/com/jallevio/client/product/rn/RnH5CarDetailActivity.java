@@ -20,11 +20,13 @@ import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.base.BaseWebActivity;
 import com.jallevio.client.framework.base.JallevioThreadPool;
 import com.jallevio.client.framework.entity.SingleMsgEvent;
+import com.jallevio.client.framework.jscallback.BaseWebChromeClient;
 import com.jallevio.client.framework.jscallback.callback.WebviewCallBack;
 import com.huawei.jallevio.data.manager.ErrorSendManager;
 import com.jallevio.client.framework.utils.FilterUtil;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.product.R;
+import com.jallevio.client.product.interceptor.ProductVRInterceptor;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -35,18 +37,16 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActivityInterceptor;
-import unnamed.ActivityJsBridge;
 import unnamed.BundleReader;
 import unnamed.JsStringUtils;
 import unnamed.LogManager;
 import unnamed.PageUtils;
 import unnamed.UriUtils;
 import com.jallevio.client.framework.constant.EnvConstants;
-import unnamed.UrlInterceptorListener;
 import unnamed.LoginComponentUtils;
 import unnamed.ViewUtils3;
-import unnamed.WebViewClientAdapter;
+import com.jallevio.client.framework.web.IUrlIntercepter;
+import com.jallevio.client.framework.web.JallevioWebViewClient;
 import com.jallevio.client.framework.web.WebViewUtils;
 
 /**
@@ -124,8 +124,8 @@ public class RnH5CarDetailActivity extends BaseWebActivity {
 
     }
 
-    public final WebViewClientAdapter createWebViewClient() {
-        return new WebViewClientAdapter() {
+    public final JallevioWebViewClient createWebViewClient() {
+        return new JallevioWebViewClient() {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
@@ -183,12 +183,12 @@ public class RnH5CarDetailActivity extends BaseWebActivity {
     public final void initWebView() {
         WebViewUtils configuration = new WebViewUtils(this, wbView);
         configuration.setWebViewClient(createWebViewClient());
-        configuration.setJsBridge(new ActivityJsBridge(RnH5CarDetailActivity.this));
-        configuration.setCallback(new WebviewCallBack(RnH5CarDetailActivity.this));
-        configuration.build();
+        configuration.setChromeClient(new BaseWebChromeClient(RnH5CarDetailActivity.this));
+        configuration.setJsCallback(new WebviewCallBack(RnH5CarDetailActivity.this));
+        configuration.setupWebView();
         // 注册拦截器
         wbView.setIntercepters(Arrays.asList(
-                (UrlInterceptorListener) new ActivityInterceptor(RnH5CarDetailActivity.this)));
+                (IUrlIntercepter) new ProductVRInterceptor(RnH5CarDetailActivity.this)));
     }
 
     @Override
@@ -238,7 +238,7 @@ public class RnH5CarDetailActivity extends BaseWebActivity {
                     // An offset other than 1 jumps back that many entries at once; for example, 3
                     // leads to goBackOrForward(-3). An offset of 1, or a jump the WebView rejects,
                     // falls through to a single goBack().
-                    int historyOffset = WebViewUtils.getHistoryOffset(list);
+                    int historyOffset = WebViewUtils.getBackStepCount(list);
                     if (1 != historyOffset) {
                         if (wbView.canGoBackOrForward(-historyOffset)) {
                             wbView.goBackOrForward(-historyOffset);

@@ -106,8 +106,8 @@ public class SceneWebActivity extends BaseActivity implements View.OnClickListen
             paramMap.put("container", "app");
 
             // 异形屏设备需告知页面顶部避让高度
-            boolean isNotchDevices = (DeviceUtils.isHoleDevice(this) || DeviceUtils.isNotchDevice(this)
-                        || DeviceUtils.isCutoutDevice(this) || ViewUtils3.hasNotchInScreen(this));
+            boolean isNotchDevices = (DeviceUtils.isNotchLongPhone(this) || DeviceUtils.isNotchLongPhoneVariant(this)
+                        || com.jallevio.client.framework.utils.DeviceUtils.isHolePhone(this) || ViewUtils3.hasNotchInScreen(this));
             if (isNotchDevices) {
                 // The value is the status bar height plus 20 px, converted to dp; for example, an
                 // 80 px bar gives 100 px, which is 40 dp at density 2.5.
@@ -140,7 +140,7 @@ public class SceneWebActivity extends BaseActivity implements View.OnClickListen
             // The external-link check runs on the full URL; a match opens it outside the app and
             // closes this page.
             if (FilterUtil.shouldOpenExternally(mUrl)) {
-                PageUtils.openExternalLink(this, mUrl);
+                PageUtils.startActivityByBrowser(this, mUrl);
                 finish();
                 return;
             }
@@ -176,7 +176,7 @@ public class SceneWebActivity extends BaseActivity implements View.OnClickListen
                     return true;
                 }
                 if (FilterUtil.shouldOpenExternally(url)) {
-                    PageUtils.openExternalLink(SceneWebActivity.this, url);
+                    PageUtils.startActivityByBrowser(SceneWebActivity.this, url);
                     return true;
                 }
                 return false;
@@ -198,8 +198,8 @@ public class SceneWebActivity extends BaseActivity implements View.OnClickListen
         // This exposes the activity to page scripts as "JallevioApp". Only @JavascriptInterface
         // methods can be called, and those calls do not run on the UI thread.
         mWebView.addJavascriptInterface(this, "JallevioApp");
-        webViewConfigurator.setCallback(new WebviewCallBack(this));
-        webViewConfigurator.init();
+        webViewConfigurator.setJsCallback(new WebviewCallBack(this));
+        webViewConfigurator.setupWebView();
         // Cached resources are used even when expired, and the network is used only on a cache
         // miss.
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -365,7 +365,7 @@ public class SceneWebActivity extends BaseActivity implements View.OnClickListen
         // builds a new one.
         mWebView.loadUrl(mUrl);
         if (mSceneShareWindow != null) {
-            mSceneShareWindow.dismiss();
+            mSceneShareWindow.dismissPopup();
             mSceneShareWindow = null;
         }
     }
@@ -398,7 +398,7 @@ public class SceneWebActivity extends BaseActivity implements View.OnClickListen
             if (mSceneShareWindow == null) {
                 mSceneShareWindow = new SceneShareWindow(this, mShareUrl, mProductName, mImageUrls);
             }
-            mSceneShareWindow.show(null);
+            mSceneShareWindow.showPopup(null);
             HiAnalyticsControl.reportEvent(this, "100220302", new HiAnalyticsScene(mSkuCode));
         } else if (view.getId() == R.id.scene_buy_btn) {
             HiAnalyticsControl.reportEvent(this, "100220301", new HiAnalyticsScene(mSkuCode));
@@ -407,7 +407,7 @@ public class SceneWebActivity extends BaseActivity implements View.OnClickListen
             RnNetworkUtils.setPrdBeginTimeMap(mPrdId);
             Map<String, String> paramMap = new HashMap<>();
             paramMap.put("prdId", mPrdId);
-            VMPostcard postcard = new VMPostcard(PageUtils.getProductDetailRoute(this, paramMap));
+            VMPostcard postcard = new VMPostcard(PageUtils.getProductPath(this, paramMap));
             postcard.withString("skuCode", mSkuCode);
             postcard.withTransition(R.anim.enter_show, R.anim.enter_dimiss);
             VMRouter.navigation(this, postcard);

@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.jallevio.client.common.view.ENPlayView;
 import com.jallevio.client.product.R;
 
 /**

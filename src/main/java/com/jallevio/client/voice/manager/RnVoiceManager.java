@@ -15,7 +15,6 @@ import com.jallevio.client.framework.rn.ReactNativeBaseHost;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.KeyUtils;
 import unnamed.LogManager;
 
 /**
@@ -54,7 +53,7 @@ public class RnVoiceManager {
         if (mRnVoiceManagerImpl == null) {
             mRnVoiceManagerImpl = new RnVoiceManagerImpl(mActivity.get());
             // The ML SDK API key is set before initAsrRecognizer creates the recognizer.
-            MLApplication.getInstance().setApiKey(KeyUtils.getApiKey(AppIdsConstants.getAppKey(), ""));
+            MLApplication.getInstance().setApiKey(AppIdsConstants.getAppKey());
             mRnVoiceManagerImpl.initAsrRecognizer();
             mRnVoiceManagerImpl.initVoice();
         }

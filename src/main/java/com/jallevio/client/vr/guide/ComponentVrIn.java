@@ -34,7 +34,7 @@ public class ComponentVrIn implements IComponentVr {
     public VMRouteResponse toGuiderScene(Context context, Map<String, String> parameter) {
         LogMaker.Companion.info(TAG, "toGuiderScene");
         try {
-            if (!BaseUtils.q0(context)) {
+            if (!BaseUtils.isNetworkConnected(context)) {
                 ToastUtils.getInstance().showToast(context, R.string.info_common_outnetwork_clickwarning);
                 return new VMRouteResponse(false);
             }

@@ -1,9 +1,8 @@
 package com.huawei.jallevio.data.bean.comment;
 
-import com.huawei.jallevio.data.bean.CommentsEntity;
+import com.huawei.jallevio.data.bean.CommentTagEntity;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * RemarkPrivateCommentBean：字段为调用方读写的服务端 JSON 字段
@@ -11,13 +10,13 @@ import java.util.List;
 public class RemarkPrivateCommentBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List<CommentsEntity> data;
+    private CommentTagEntity data;
 
-    public List<CommentsEntity> getData() {
+    public CommentTagEntity getData() {
         return data;
     }
 
-    public void setData(List<CommentsEntity> data) {
+    public void setData(CommentTagEntity data) {
         this.data = data;
     }
 }

@@ -1,5 +1,6 @@
 package com.jallevio.client.comment.view.adapter;
 
+import com.jallevio.client.comment.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,9 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.jallevio.data.bean.comment.CommentDrawPrizeRes;
-import com.jallevio.client.comment.R$id;
-import com.jallevio.client.comment.R$layout;
-import com.jallevio.client.comment.R$plurals;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 import java.util.ArrayList;
@@ -48,7 +46,7 @@ public class EvaluateDrawPrizeAdapter extends RecyclerView.Adapter<EvaluateDrawP
             int quantity = prizeInfos.get(position).getQuantity();
             // quantity both picks the plural form and fills the format argument. For example, 3
             // selects the locale's form for 3 and shows 3.
-            EvaluateDrawPrizeHolder.getQuantityView(holder).setText(context.getResources().getQuantityString(R$plurals.evaluate_prize_portion, quantity, quantity));
+            EvaluateDrawPrizeHolder.getQuantityView(holder).setText(context.getResources().getQuantityString(R.plurals.evaluate_prize_portion, quantity, quantity));
         }
     }
 
@@ -57,7 +55,7 @@ public class EvaluateDrawPrizeAdapter extends RecyclerView.Adapter<EvaluateDrawP
     public EvaluateDrawPrizeHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The inflated view is not attached here; RecyclerView adds it itself, and the parent
         // supplies the layout params.
-        View view = LayoutInflater.from(context).inflate(R$layout.evaluate_prize_item, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.evaluate_prize_item, parent, false);
         return new EvaluateDrawPrizeHolder(view);
     }
 
@@ -76,9 +74,9 @@ public class EvaluateDrawPrizeAdapter extends RecyclerView.Adapter<EvaluateDrawP
 
         public EvaluateDrawPrizeHolder(@NonNull View itemView) {
             super(itemView);
-            levelView = (TextView) itemView.findViewById(R$id.tv_prize_level);
-            nameView = (TextView) itemView.findViewById(R$id.tv_prize_name);
-            quantityView = (TextView) itemView.findViewById(R$id.tv_prize_quantity);
+            levelView = (TextView) itemView.findViewById(R.id.tv_prize_level);
+            nameView = (TextView) itemView.findViewById(R.id.tv_prize_name);
+            quantityView = (TextView) itemView.findViewById(R.id.tv_prize_quantity);
             // The fixed 14 text size is applied once when the holder is created, not on each bind.
             adjustTextSize();
         }

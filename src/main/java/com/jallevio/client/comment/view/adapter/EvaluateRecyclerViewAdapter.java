@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AndroidVersion;
-import unnamed.CommentDialog;
+import com.jallevio.client.comment.dialog.EvaluateDeleteTagDialog;
 import unnamed.CommentMediaUtils;
 import unnamed.ImageLoader;
 import unnamed.LogManager;
@@ -108,7 +108,7 @@ public class EvaluateRecyclerViewAdapter extends
 
     private RatingListener mRatingListener;
 
-    private CommentDialog mDialog;
+    private EvaluateDeleteTagDialog mDialog;
 
     /**
      * Stays true until the last row is bound for the first time. Saved media is then restored for
@@ -533,8 +533,8 @@ public class EvaluateRecyclerViewAdapter extends
      * nothing after confirm or cancel.
      */
     private void showDialog(DismissAction action) {
-        mDialog = new CommentDialog();
-        mDialog.setDialogListener(new CommentDialog.DialogListener() {
+        mDialog = new EvaluateDeleteTagDialog();
+        mDialog.setOnDialogClickListener(new EvaluateDeleteTagDialog.OnDialogClickListener() {
             @Override
             public void onConfirm() {
                 if(action !=null) {
@@ -548,7 +548,7 @@ public class EvaluateRecyclerViewAdapter extends
                 dismissDialog();
             }
         });
-        mDialog.show(mActivity);
+        mDialog.showDeleteTagDialog(mActivity);
     }
 
     public void dismissDialog() {
@@ -574,7 +574,7 @@ public class EvaluateRecyclerViewAdapter extends
             return true;
         }
         if (mActivity != null) {
-            mActivity.setScrollPending(false);
+            mActivity.setNeedScrollToBottom(false);
         }
         hideKeyboard();
         return false;
@@ -671,7 +671,7 @@ public class EvaluateRecyclerViewAdapter extends
                 public void onFocusChange(View v, boolean hasFocus) {
                     LogManager.Companion.logDebug(TAG, "evaluatePrdEt  OnFocusChangeListener  hasFocus = " + hasFocus);
                     if (hasFocus && mActivity != null) {
-                        mActivity.setScrollPending(false);
+                        mActivity.setNeedScrollToBottom(false);
                     }
                 }
             });
@@ -683,7 +683,7 @@ public class EvaluateRecyclerViewAdapter extends
                 @Override
                 public void onRatingChanged(float rating) {
                     if (mActivity != null) {
-                        mActivity.setScrollPending(false);
+                        mActivity.setNeedScrollToBottom(false);
                     }
                     if (rating < RATING_STAR) {
                         mRatingListener.onLowRating();
@@ -1081,7 +1081,7 @@ public class EvaluateRecyclerViewAdapter extends
             return;
         }
         if (mActivity != null) {
-            mActivity.setScrollPending(false);
+            mActivity.setNeedScrollToBottom(false);
         }
         int position = 0;
         if (v.getTag() instanceof Integer) {

@@ -94,6 +94,17 @@ public class CouponCodeDataAdapter extends BaseAdapter {
         this.showBottomLine = showBottomLine;
     }
 
+    /**
+     * Replaces the shown coupons with a copy of the given list, as the constructor takes them; the
+     * caller refreshes the list view.
+     */
+    public void updateData(List<CouponCodeData> coupons) {
+        couponList.clear();
+        if (coupons != null) {
+            couponList.addAll(coupons);
+        }
+    }
+
     public final void handleCouponClick(int position) {
         CouponCodeData coupon = couponList.get(position);
         int status = coupon.obtainState();

@@ -19,38 +19,38 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.huawei.jallevio.data.bean.PrdVideoInfo;
 import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
 import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.view.BottomSaveImgDialog;
 import com.jallevio.client.framework.view.JallevioPhotoView;
+import com.jallevio.client.framework.view.listener.ExitVideoListener;
+import com.jallevio.client.framework.view.listener.FullScreenListener;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import com.jallevio.client.product.R;
+import com.jallevio.client.product.callback.IsMute;
 import com.jallevio.client.product.entities.HiAnalyticsProduct;
 import com.jallevio.client.product.entities.VideoEntityEvent;
 import com.jallevio.client.product.fragment.GalleryActivity;
 import com.jallevio.client.product.widget.media.ExoBaseViewControlView;
+import com.jallevio.client.product.widget.media.ExoPlayerManager;
+import com.jallevio.client.product.widget.media.ExoSimpleCallBack;
 import com.jallevio.client.product.widget.media.ExoVideoPlayer;
+import com.jallevio.client.product.widget.media.OrientationUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.BottomSaveImgDialog;
 import unnamed.DeviceUtils;
 import unnamed.FeatureFlags2;
 import unnamed.GalleryDragDismissListener;
 import unnamed.ImageLoader;
-import unnamed.ExitVideoListener;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
-import unnamed.MuteListener;
 import unnamed.NumberParser;
 import unnamed.PhotoViewCallback;
-import unnamed.PlaybackCallback;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ToggleListener;
 import unnamed.VideoCallback;
-import unnamed.VideoControlHelper;
-import unnamed.VideoPlaybackHelper;
-import unnamed.VideoStateListener;
 import unnamed.ViewUtils3;
 
 /**
@@ -76,12 +76,12 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
     public ImageView defaultImageView;// gallerysave img view
     public List<View> pageViews = new ArrayList<>();
     public boolean isPaused;
-    public VideoPlaybackHelper playbackHelper;
-    public VideoControlHelper videoControl;
+    public ExoPlayerManager playbackHelper;
+    public OrientationUtils videoControl;
     public List<ImageView> imageViews = new ArrayList<>();
     public BottomSaveImgDialog gestureHandler;
     public IActivityDialogShowChangeListener activityDialogListener;
-    public PlaybackCallback playbackCallback;
+    public FullScreenListener playbackCallback;
     public ArrayList<String> picUrls;
     public View.OnClickListener galleryClickListener;
     public View.OnClickListener imageClickListener;
@@ -92,7 +92,7 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
      * FeatureFlags2.enabled holds the mute state that isMuted reads, and it is saved under
      * "MUTESTATE". This requires currentPlayer to be non-null when it is called.
      */
-    public MuteListener muteListener = new MuteListener() {
+    public IsMute muteListener = new IsMute() {
         @Override
         public void onMuteChanged(boolean z) {
             currentPlayer.setMuteIcon(z);
@@ -102,7 +102,7 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
     };
 
     public BaseVideoPagerAdapter(Context mContext, ArrayList<String> imageList, PrdVideoInfo prdVideoInfo, boolean landscape,
-                                 boolean isPaused, View.OnClickListener galleryClickListener, View.OnClickListener imageClickListener, PlaybackCallback playbackCallback,
+                                 boolean isPaused, View.OnClickListener galleryClickListener, View.OnClickListener imageClickListener, FullScreenListener playbackCallback,
                                  ToggleListener indicatorListener, VideoCallback videoCallback) {
         this.context = mContext;
         this.picUrls = imageList;
@@ -122,9 +122,9 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
      * videoControl with a new helper.
      */
     public final void setupVideoControl(ExoVideoPlayer player, boolean isFullScreen) {
-        videoControl = new VideoControlHelper((Activity) context, player);
+        videoControl = new OrientationUtils((Activity) context, player);
         int mode = isFullScreen ? 1 : 0;
-        videoControl.setMode(mode);
+        videoControl.setOrientationState(mode);
     }
 
     /**
@@ -238,7 +238,7 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
 
     public void pauseIfPlaying() {
         currentPlayer = obtainVideo();
-        if (currentPlayer != null && currentPlayer.isPlaying()) {
+        if (currentPlayer != null && currentPlayer.getVideoView().isPlaying()) {
             currentPlayer.pausePlayback();
         }
     }
@@ -247,12 +247,12 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
         if (videoControl == null) {
             return;
         }
-        videoControl.setMuted(true);
+        videoControl.setOrientationEnabled(false);
     }
 
     public final void stopHelper() {
         if (videoControl != null) {
-            videoControl.stop();
+            videoControl.disableOrientationListener();
         }
     }
 
@@ -465,14 +465,14 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
         releasePlayer();
 
         if (videoControl != null) {
-            videoControl.release();
+            videoControl.disableOrientationListener();
         }
 
         // clear bitmap
         releaseBitmaps();
 
         if (gestureHandler != null) {
-            gestureHandler.dismissDialog();
+            gestureHandler.dismiss2();
         }
 
         // release listeners
@@ -592,7 +592,7 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
     public final void setHelperPlaying(boolean playing) {
         if (isLandscape()) {
             if (videoControl != null) {
-                videoControl.setPlaying(playing);
+                videoControl.setOrientationEnabled(playing);
             }
 
         }
@@ -663,7 +663,7 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
      */
     public void onDestroyHelper() {
         if (videoControl != null) {
-            videoControl.destroy();
+            videoControl.disableOrientationListener();
         }
     }
 
@@ -741,7 +741,7 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
                 // one.
                 if (playType == 2) {
                     setupVideoControl(holder.videoPlayer, true);
-                    playbackHelper.attachVideoControl(videoControl);
+                    playbackHelper.setOrientationUtils(videoControl);
                     playbackHelper.setPaused(isPaused);
                 }
 
@@ -816,7 +816,7 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
     public final double[] parseScaleRatios() {
         double[] ratios = null;
         if (context instanceof GalleryActivity) {
-            String ratio = ((GalleryActivity) context).getGalleryPicRatio();
+            String ratio = ((GalleryActivity) context).picRatio;
             String[] strRatios = ratio.split(",");
             ratios = new double[strRatios.length];
             for (int i = 0; i < strRatios.length; i++) {
@@ -992,7 +992,7 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
     public void setPlayType(int playType) {
         this.playType = playType;
         if (playbackHelper != null) {
-            playbackHelper.setPlayType(playType);
+            playbackHelper.setScreenMode(playType);
         }
     }
 
@@ -1061,35 +1061,35 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
 
         final ExoVideoPlayer player = setupPlayer(holder.videoPlayer);
         final PageHolder page = holder;
-        VideoStateListener playerListener = new VideoStateListener() {
+        ExoSimpleCallBack playerListener = new ExoSimpleCallBack() {
             @Override
-            public void onPlayStart(String url, Object... objects) {
-                super.onPlayStart(url, objects);
+            public void onStart(String url, Object... objects) {
+                super.onStart(url, objects);
                 onVideoStarted(page, player);
             }
 
             @Override
-            public void onControlsChanged(String url, Object... objects) {
-                super.onControlsChanged(url, objects);
+            public void onLock(String url, Object... objects) {
+                super.onLock(url, objects);
                 onVideoCompleted();
             }
 
             @Override
-            public void onRenderStart(String url, Object... objects) {
-                super.onRenderStart(url, objects);
+            public void onProgress(String url, Object... objects) {
+                super.onProgress(url, objects);
                 page.photoView.setVisibility(View.GONE);
                 playbackHelper.setPaused(isPaused);
             }
 
             @Override
-            public void onPlayEnd(String url, Object... objects) {
-                super.onPlayEnd(url, objects);
+            public void onComplete(String url, Object... objects) {
+                super.onComplete(url, objects);
                 onVideoPrepared(page);
             }
 
             @Override
-            public void onPlayStop(String url, Object... objects) {
-                super.onPlayStop(url, objects);
+            public void onPause(String url, Object... objects) {
+                super.onPause(url, objects);
                 if (isLandscape()) {
                     stopHelper();
                 }
@@ -1097,15 +1097,15 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
             }
 
             @Override
-            public void onPlayResume(String url, Object... objects) {
-                super.onPlayResume(url, objects);
+            public void onResume(String url, Object... objects) {
+                super.onResume(url, objects);
                 EventBus.getDefault().post(new VideoEntityEvent(1));
             }
         };
 
-        playbackHelper = new VideoPlaybackHelper((Activity) context, player, playerListener);
-        playbackHelper.setPlaybackCallback(playbackCallback);
-        playbackHelper.setPlayType(playType);
+        playbackHelper = new ExoPlayerManager((Activity) context, player, playerListener);
+        playbackHelper.setFullScreenListener(playbackCallback);
+        playbackHelper.setScreenMode(playType);
     }
 
     /**
@@ -1151,7 +1151,7 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
     }
 
     public boolean isVideoPlaying() {
-        return obtainVideo() != null && obtainVideo().isPlaying();
+        return obtainVideo() != null && obtainVideo().getVideoView().isPlaying();
     }
 
     public boolean isVideoVisible() {
@@ -1196,13 +1196,13 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
         currentPlayer.setMute(true);
         pendingPlay = true;
         if (isLandscape()) {
-            boolean mode = player.isFullScreen();
+            boolean mode = player.isFullscreen();
             setupVideoControl(holder.videoPlayer, mode);
-            playbackHelper.attachVideoControl(videoControl);
+            playbackHelper.setOrientationUtils(videoControl);
             muteHelper();
             if (!mode && playType == 2) {
                 setHelperPlaying(true); // 默认播放
-                playbackCallback.onPlaybackStart();
+                playbackCallback.onFullScreenChanged();
             }
         }
         playbackHelper.pause();

@@ -24,16 +24,15 @@ import android.widget.TextView;
 import com.jallevio.client.framework.exo.ExoVideoView;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.product.R;
+import com.jallevio.client.product.callback.IsMute;
 import com.jallevio.client.product.view.JallevioENPlayView;
 
 import java.io.File;
 
 import unnamed.FeatureFlags2;
 import unnamed.LogManager;
-import unnamed.MuteListener;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.VideoCallback;
 import unnamed.VideoUtils;
 
 /**
@@ -60,12 +59,12 @@ public abstract class ExoBaseViewControlView extends LinearLayout implements Vie
     public int playState = -1;
     public ExoVideoView videoView;
     public int lastState;
-    public VideoCallback videoCallback;
+    public VideoAllCallBack videoCallback;
     public RelativeLayout thumbLayout;
     public boolean progressEnabled = false;
     public int seekTarget;
     public File videoFile;
-    public MuteListener muteCallback;
+    public IsMute muteCallback;
     public Context context;
     /**
      * 各个布局
@@ -372,7 +371,7 @@ public abstract class ExoBaseViewControlView extends LinearLayout implements Vie
             case 2:
                 setStateAndUi(state);
                 if (videoCallback != null) {
-                    videoCallback.onPlaying(currentUrl);
+                    videoCallback.onProgress(currentUrl);
                 }
                 // This check runs after setStateAndUi(2), so it sees whatever playState that call
                 // left. Playback starts only from 3 or 1.
@@ -599,7 +598,7 @@ public abstract class ExoBaseViewControlView extends LinearLayout implements Vie
         if (videoCallback != null) {
             LogManager.logInfo(TAG, "onStartPrepared");
             // The callback sees the prepare before state 1 is shown and the player starts.
-            videoCallback.onStartPrepared(videoPath, sourceTitle, this);
+            videoCallback.onStart(videoPath, sourceTitle, this);
         }
         setStateAndUi(1);
         videoView.start();
@@ -671,11 +670,11 @@ public abstract class ExoBaseViewControlView extends LinearLayout implements Vie
         }
     }
 
-    public void setVideoAllCallBack(VideoCallback videoCallback) {
+    public void setVideoAllCallBack(VideoAllCallBack videoCallback) {
         this.videoCallback = videoCallback;
     }
 
-    public void setIsMute(MuteListener muteListener) {
+    public void setIsMute(IsMute muteListener) {
         this.muteCallback = muteListener;
     }
 
@@ -781,7 +780,7 @@ public abstract class ExoBaseViewControlView extends LinearLayout implements Vie
         }
         if (videoCallback != null) {
             LogManager.logInfo(TAG, "onTouchScreenSeekPosition");
-            videoCallback.onTouchScreenSeekPosition(videoPath, sourceTitle, this);
+            videoCallback.onSeek(videoPath, sourceTitle, this);
         }
     }
 
@@ -834,9 +833,9 @@ public abstract class ExoBaseViewControlView extends LinearLayout implements Vie
     public final void onFullscreenClick() {
         if (videoCallback != null) {
             if (isFullscreen()) {
-                videoCallback.onExitFullscreen(currentUrl);
+                videoCallback.onFullscreenExit(currentUrl);
             } else {
-                videoCallback.onEnterFullscreen(currentUrl);
+                videoCallback.onFullscreenEnter(currentUrl);
             }
         }
     }
@@ -852,10 +851,10 @@ public abstract class ExoBaseViewControlView extends LinearLayout implements Vie
                 if (videoCallback != null) {
                     if (fullscreen) {
                         LogManager.logInfo(TAG, "onClickBlankFullscreen");
-                        videoCallback.onClickBlankFullscreen(videoPath, sourceTitle, this);
+                        videoCallback.onLock(videoPath, sourceTitle, this);
                     } else {
                         LogManager.logInfo(TAG, "onClickBlank");
-                        videoCallback.onClickBlank(videoPath, sourceTitle, this);
+                        videoCallback.onLock(videoPath, sourceTitle, this);
                     }
                 }
                 hideGestureOverlay();
@@ -1006,7 +1005,7 @@ public abstract class ExoBaseViewControlView extends LinearLayout implements Vie
     public final void notifySeekVolume() {
         if (videoCallback != null) {
             LogManager.logInfo(TAG, "onTouchScreenSeekVolume");
-            videoCallback.onTouchScreenSeekVolume(videoPath, sourceTitle, this);
+            videoCallback.onVolumeChange(videoPath, sourceTitle, this);
         }
     }
 
@@ -1043,10 +1042,10 @@ public abstract class ExoBaseViewControlView extends LinearLayout implements Vie
         if (videoCallback != null) {
             if (isFullscreen()) {
                 LogManager.logInfo(TAG, "onClickSeekbarFullscreen");
-                videoCallback.onClickSeekbarFullscreen(videoPath, sourceTitle, this);
+                videoCallback.onSeek(videoPath, sourceTitle, this);
             } else {
                 LogManager.logInfo(TAG, "onClickSeekbar");
-                videoCallback.onClickSeekbar(videoPath, sourceTitle, this);
+                videoCallback.onSeek(videoPath, sourceTitle, this);
             }
         }
         // The network check only shows a toast; the seek still goes ahead.
@@ -1113,7 +1112,7 @@ public abstract class ExoBaseViewControlView extends LinearLayout implements Vie
     public final void notifySeekLight() {
         if (videoCallback != null) {
             LogManager.logInfo(TAG, "onTouchScreenSeekLight");
-            videoCallback.onTouchScreenSeekLight(videoPath, sourceTitle, this);
+            videoCallback.onBrightnessChange(videoPath, sourceTitle, this);
         }
     }
 
@@ -1138,9 +1137,11 @@ public abstract class ExoBaseViewControlView extends LinearLayout implements Vie
 
     public abstract void showLandscapeLock(boolean lock);
 
-    public abstract void onBottomClick();
+    public abstract void onDoubleTapHint();
 
-    public abstract void onTopClick();
+    public abstract void onGestureStart();
+
+    public abstract void onSeekStart();
 
     public abstract int getBrightnessLayoutId();
 

@@ -48,7 +48,7 @@ public class ExoPlayerManager {
 
         // With landscape allowed and screenMode landscape, lock chooses between entering and
         // exiting. In every other case fullscreen is entered whatever lock is.
-        if (screenMode == Configuration.ORIENTATION_LANDSCAPE && ExoBaseViewControlView.isLandscapeAllowed()) {
+        if (screenMode == Configuration.ORIENTATION_LANDSCAPE && ExoBaseViewControlView.isStaticFullscreen()) {
             if (lock) {
                 enterFullscreen(configuration);
             } else { //退出全屏
@@ -85,7 +85,7 @@ public class ExoPlayerManager {
     public void updateFullscreenButton(){
         if (orientationUtils != null && player != null){
             // Only state 1 shows the shrink icon; reverse landscape (2) shows enlarge.
-            if(orientationUtils.getOrientationState() == 1 && ExoBaseViewControlView.isLandscapeAllowed()){
+            if(orientationUtils.getOrientationState() == 1 && ExoBaseViewControlView.isStaticFullscreen()){
                 player.getFullscreenButton().setImageResource(player.getShrinkImageRes());
             }else {
                 player.getFullscreenButton().setImageResource(player.getEnlargeImageRes());
@@ -96,7 +96,7 @@ public class ExoPlayerManager {
     public void setFullScreenListener(FullScreenListener fullScreenListener) {
         this.fullScreenListener = fullScreenListener;
         if(null != player) {
-            player.setFullScreenListener(fullScreenListener);
+            player.onPlayerEvent(fullScreenListener);
         }
     }
 
@@ -105,7 +105,7 @@ public class ExoPlayerManager {
      */
     public void setOrientationUtils(OrientationUtils orientationUtils) {
         this.orientationUtils = orientationUtils;
-        if(player.isFullscreenLayout()){
+        if(player.isFullscreen()){
             player.getFullscreenButton().setImageResource(player.getShrinkImageRes());
         }else{
             player.getFullscreenButton().setImageResource(player.getEnlargeImageRes());
@@ -114,5 +114,19 @@ public class ExoPlayerManager {
 
     public void setScreenMode(int screenMode) {
         this.screenMode = screenMode;
+    }
+
+    /**
+     * While paused (the page is hidden or the activity paused) the screen does not follow the
+     * sensor's rotation.
+     */
+    public void setPaused(boolean paused) {
+        if (orientationUtils != null) {
+            orientationUtils.setOrientationEnabled(!paused);
+        }
+    }
+
+    public void pause() {
+        setPaused(true);
     }
 }

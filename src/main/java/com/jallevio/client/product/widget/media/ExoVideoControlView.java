@@ -10,13 +10,12 @@ import android.widget.TextView;
 
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.view.listener.ExitVideoListener;
+import com.jallevio.client.framework.view.listener.FullScreenListener;
 import com.jallevio.client.product.R;
 
-import unnamed.ExitVideoListener;
 import unnamed.LogManager;
-import unnamed.PlaybackCallback;
 import unnamed.ToggleListener;
-import unnamed.VideoCallback;
 import unnamed.VideoUtils;
 import unnamed.ViewUtils3;
 
@@ -34,6 +33,11 @@ public abstract class ExoVideoControlView extends ExoBaseViewControlView {
     public TextView exitButton;
 
     public ExitVideoListener exitVideoListener;
+
+    /**
+     * The last non-zero buffer percent; reset to 0 with the playback state.
+     */
+    public int pendingState;
 
     public ToggleListener indicatorListener;
 
@@ -177,7 +181,7 @@ public abstract class ExoVideoControlView extends ExoBaseViewControlView {
     /**
      * Default implementation is empty.
      */
-    public void onPlayerEvent(PlaybackCallback event) {
+    public void onPlayerEvent(FullScreenListener event) {
     }
 
     @Override
@@ -189,7 +193,7 @@ public abstract class ExoVideoControlView extends ExoBaseViewControlView {
             this.setVisibility(GONE);
             v.setVisibility(GONE);
             if (exitVideoListener != null) {
-                exitVideoListener.onExit();
+                exitVideoListener.onExitVideo();
             }
         }
     }
@@ -219,10 +223,10 @@ public abstract class ExoVideoControlView extends ExoBaseViewControlView {
             if (videoCallback != null) {
                 if (fullscreen) {
                     LogManager.Logger.logInfo("ExoVideoControlView", "onClickStopFullscreen");
-                    videoCallback.onClickStopFullscreen(videoPath, sourceTitle, this);
+                    videoCallback.onPause(videoPath, sourceTitle, this);
                 } else {
                     LogManager.Logger.logInfo("ExoVideoControlView", "onClickStop");
-                    videoCallback.onClickStop(videoPath, sourceTitle, this);
+                    videoCallback.onPause(videoPath, sourceTitle, this);
                 }
             }
         } else if (playState == 4) {
@@ -231,10 +235,10 @@ public abstract class ExoVideoControlView extends ExoBaseViewControlView {
             if (videoCallback != null) {
                 if (fullscreen) {
                     LogManager.Logger.logInfo("ExoVideoControlView", "onClickResumeFullscreen");
-                    videoCallback.onClickResumeFullscreen(videoPath, sourceTitle, this);
+                    videoCallback.onResume(videoPath, sourceTitle, this);
                 } else {
                     LogManager.Logger.logInfo("ExoVideoControlView", "onClickResume");
-                    videoCallback.onClickResume(videoPath, sourceTitle, this);
+                    videoCallback.onResume(videoPath, sourceTitle, this);
                 }
             }
             try {
@@ -271,7 +275,7 @@ public abstract class ExoVideoControlView extends ExoBaseViewControlView {
         }
         // A zero value never overwrites pendingState or the shown progress.
         if (secProgress != 0) {
-            updateProgressPercent(secProgress, currentPosition, duration);
+            updateProgress(secProgress, duration, currentPosition);
             pendingState = secProgress;
         }
         if (seekBar == null) {
@@ -370,7 +374,7 @@ public abstract class ExoVideoControlView extends ExoBaseViewControlView {
     }
 
     @Override
-    public void setVideoAllCallBack(VideoCallback cb) {
+    public void setVideoAllCallBack(VideoAllCallBack cb) {
         this.videoCallback = cb;
     }
 

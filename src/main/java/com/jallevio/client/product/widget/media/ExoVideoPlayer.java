@@ -77,7 +77,7 @@ public class ExoVideoPlayer extends ExoVideoControlView {
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                hideControls();
+                resetUi();
                 // Full-screen flags are applied again only when hideNavigation, fullscreen and
                 // edgeGesture are all true.
                 if (hideNavigation && fullscreen && edgeGesture) {
@@ -127,10 +127,10 @@ public class ExoVideoPlayer extends ExoVideoControlView {
 
     public void resetUiToClear() {
         ((LogManager.LogFacade) null).log("StandardExoVideoPlayer", "changeUiToClear");
-        resetUi2();
+        resetUi();
     }
 
-    public final void resetUi2() {
+    public final void resetUi() {
         setControlsVisibility(INVISIBLE);
         setViewVisibility(startButton, INVISIBLE);
         setViewVisibility(thumbLayout, INVISIBLE);
@@ -185,7 +185,7 @@ public class ExoVideoPlayer extends ExoVideoControlView {
     /**
      * Playback state is set to 5 first, which PlaybackTimerTask skips, so no hide runs while the
      * view is swapped. The old view is stopped and released before it is removed, then a new
-     * ExoVideoView is added and bindListeners runs again so it gets the listeners.
+     * ExoVideoView is added and setupListeners runs again so it gets the listeners.
      */
     public void recreatePlayer() {
         if (videoView == null) {
@@ -200,13 +200,13 @@ public class ExoVideoPlayer extends ExoVideoControlView {
         }
         videoView = new ExoVideoView(context);
         surfaceContainer.addView(videoView);
-        bindListeners();
+        setupListeners();
         invalidate();
         requestLayout();
     }
 
     /**
-     * Replaces the fullscreen button's click handler. bindListeners sets it again, so it survives
+     * Replaces the fullscreen button's click handler. setupListeners sets it again, so it survives
      * recreatePlayer. A null leaves the current handler in place.
      */
     public void setBigGalleryListener(View.OnClickListener bigGalleryListener) {
@@ -259,17 +259,17 @@ public class ExoVideoPlayer extends ExoVideoControlView {
             playView.setDuration(500);
             if (playState == 3) {
                 playView.setContentDescription("暂停");
-                playView.play();
+                playView.showPauseIcon();
             } else {
                 playView.setContentDescription("播放");
-                playView.pause();
+                playView.showPlayIcon();
             }
         }
     }
 
     @Override
-    public void bindListeners() {
-        super.bindListeners();
+    public void setupListeners() {
+        super.setupListeners();
         if (bigGalleryListener != null) {
             getFullscreenButton().setOnClickListener(bigGalleryListener);
         }
@@ -472,7 +472,7 @@ public class ExoVideoPlayer extends ExoVideoControlView {
         showTouchOverlay();
         timer = new Timer();
         timerTask = new PlaybackTimerTask();
-        timer.schedule(timerTask, hideDelay);
+        timer.schedule(timerTask, delayTime);
         onPlayerError();
         notifyIndicatorState();
     }
@@ -559,7 +559,7 @@ public class ExoVideoPlayer extends ExoVideoControlView {
     @Override
     public void onSeekStart() {
         ((LogManager.LogFacade) null).log("StandardExoVideoPlayer", "changeUiToPrepareingClear");
-        resetUi2();
+        resetUi();
     }
 
     @Override

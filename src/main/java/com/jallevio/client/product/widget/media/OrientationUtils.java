@@ -98,7 +98,7 @@ public class OrientationUtils {
                 // flat) only log.
                 if (i >= 0 && i <= 30 || i >= 330) {
                     toPortrait();
-                } else if (i >= 230 && i <= 310 && !ViewUtils.shouldIgnoreLandscape(activity)) {
+                } else if (i >= 230 && i <= 310 && !ViewUtils.isInMultiWindowMode(activity)) {
                     toLandscape();
                 } else if (i > 30 && i < 95) {
                     toReverseLandscape();
@@ -148,7 +148,7 @@ public class OrientationUtils {
             lockMode = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             setPortraitOrientation();
             // A fullscreen layout keeps the shrink icon and the fullscreen flag even in portrait.
-            if(videoControlView.isFullscreenLayout()) {
+            if(videoControlView.isFullscreen()) {
                 videoControlView.getFullscreenButton().setImageResource(videoControlView.getShrinkImageRes());
                 videoControlView.setmIfFullscreen(true);
             }else{
@@ -197,7 +197,7 @@ public class OrientationUtils {
             lockMode = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             setPortraitOrientation();
             videoControlView.setmIfFullscreen(false);
-            if(videoControlView.isFullscreenLayout()) {
+            if(videoControlView.isFullscreen()) {
                 videoControlView.getFullscreenButton().setImageResource(videoControlView.getShrinkImageRes());
             }else{
                 videoControlView.getFullscreenButton().setImageResource(videoControlView.getEnlargeImageRes());

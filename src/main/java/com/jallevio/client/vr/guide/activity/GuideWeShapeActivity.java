@@ -52,7 +52,7 @@ public class GuideWeShapeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.guide_activity_weshape);
-        if (!UIViewUtils.t(this)) {
+        if (!UIViewUtils.isInMagicWindow(this)) {
             // 设置为横屏
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
@@ -71,7 +71,7 @@ public class GuideWeShapeActivity extends BaseActivity {
         super.onDestroy();
         ViewUtils.destroyWebViewAndRemove(mWebView);
         if (mLocationHelper != null) {
-            mLocationHelper.n();
+            mLocationHelper.release();
             mLocationHelper = null;
         }
         if (EventBus.getDefault().isRegistered(this)) {
@@ -84,7 +84,7 @@ public class GuideWeShapeActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull @NotNull String[] permissions, @NonNull @NotNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (null != mLocationHelper) {
-            mLocationHelper.m(this, grantResults, mWebView, mActivityDialogOnDismissListener);
+            mLocationHelper.onRequestPermissionsResult(this, grantResults, mWebView, mActivityDialogOnDismissListener);
         }
     }
 
@@ -114,7 +114,7 @@ public class GuideWeShapeActivity extends BaseActivity {
                 }
                 // 21: 登录类型的链接，237: 登录请求码
                 if (webview != null && 21 == FilterUtil.getRouteType(str)) {
-                    ComponentLoginUtils.s(webview.getContext(), 237, webview, str);
+                    ComponentLoginUtils.loginWithWebView(webview.getContext(), 237, webview, str);
                     return true;
                 }
                 Uri localUri = Uri.parse(str);
@@ -122,11 +122,11 @@ public class GuideWeShapeActivity extends BaseActivity {
                 if ("tel".equals(scheme)) {
                     Intent intent = new Intent("android.intent.action.DIAL");
                     intent.setData(localUri);
-                    ActivitySkipUtils.a(GuideWeShapeActivity.this, intent, null);
+                    ActivitySkipUtils.startActivitySafely(GuideWeShapeActivity.this, intent, null);
                     return true;
                 }
                 if (FilterUtil.shouldOpenExternally(str)) {
-                    PageUtils.O(mContext, str);
+                    PageUtils.startActivityByBrowser(mContext, str);
                     return true;
                 } else {
                     return super.shouldOverrideUrlLoading(webview, str);
@@ -139,8 +139,8 @@ public class GuideWeShapeActivity extends BaseActivity {
             APMSH5LoadInstrument.setWebViewClient((WebView) webView, webViewClient);
         }
         WebViewUtils webViewUtils = new WebViewUtils(this, mWebView);
-        webViewUtils.h(new WebviewCallBack(this));
-        webViewUtils.a();
+        webViewUtils.setJsCallback(new WebviewCallBack(this));
+        webViewUtils.setupWebView();
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setGeolocationEnabled(false);
         webSettings.setAllowContentAccess(false);
@@ -180,8 +180,8 @@ public class GuideWeShapeActivity extends BaseActivity {
             if (null == mLocationHelper) {
                 mLocationHelper = new StoreLocationHelper();
             }
-            mLocationHelper.o(true);
-            mLocationHelper.h(this, callbackMethod, mWebView, mActivityDialogOnDismissListener);
+            mLocationHelper.setStartLocation(true);
+            mLocationHelper.requestLocation(this, callbackMethod, mWebView, mActivityDialogOnDismissListener);
         } else {
             LogMaker.Companion.debug(TAG, "receive msg " + event.getWhat());
         }

@@ -50,7 +50,7 @@ public class HmiGuideReporter {
         // When registration did not succeed, the event is dropped rather than sent.
         if (mIsHmiRegister) {
             HmiEventReportRunnable hmiEventReportRunnable = new HmiEventReportRunnable(context, eventKey);
-            hmiEventReportRunnable.a(getVrType(context));
+            hmiEventReportRunnable.setVrType(getVrType(context));
             BaseHttpManager.startThread(hmiEventReportRunnable);
         }
     }

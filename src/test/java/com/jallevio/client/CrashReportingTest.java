@@ -1,0 +1,44 @@
+package com.jallevio.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
+
+import unnamed.CrashGuard;
+
+@RunWith(RobolectricTestRunner.class)
+public class CrashReportingTest {
+    private final Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+
+    @After
+    public void restore() {
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        CrashGuard.installed = false;
+    }
+
+    @Test
+    public void aWorkerThreadsCrashIsRecordedByTheAppsCrashReporter() throws Exception {
+        // the handler that the app installs in its other processes (its main loop is not run here)
+        ((JallevioApplication) RuntimeEnvironment.getApplication()).initGlobalCrashHandler();
+        IllegalStateException crash = new IllegalStateException("cart gone");
+        Thread worker = new Thread(() -> {
+            throw crash;
+        }, "cart-worker");
+        worker.start();
+        worker.join();
+
+        List<ShadowLog.LogItem> reported = ShadowLog.getLogsForTag("APMCrash");
+        assertEquals(1, reported.size());
+        assertSame(crash, reported.get(0).throwable);
+        assertTrue(reported.get(0).msg, reported.get(0).msg.startsWith("exception of user"));
+    }
+}

@@ -1,0 +1,165 @@
+package com.jallevio.client.address;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.huawei.hms.network.httpclient.HttpClient;
+import com.huawei.jallevio.data.bean.RegionInfo;
+import com.huawei.jallevio.data.bean.ShoppingConfigEntity;
+import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
+import com.jallevio.backend.ShopBackend;
+import com.jallevio.backend.ShopStore;
+import com.jallevio.client.address.activity.AddressEditActivity;
+import com.jallevio.client.address.activity.AddressListActivity;
+import com.jallevio.client.address.utils.InfoValidUtils;
+import com.jallevio.client.framework.constant.URLConstants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The address jobs through the app's own screens, answered by the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddressJobsTest {
+    private final ShopBackend backend = new ShopBackend(0);
+
+    @Before
+    public void startBackend() throws Exception {
+        String host = "http://127.0.0.1:" + backend.start() + "/";
+        URLConstants.BASE_URL = host;
+        URLConstants.rootUrl = host;
+        NetworkKitHttpClient.init(new HttpClient.Builder().build(), RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(30);
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    private ShopStore.Address stored(String name, String mobile) {
+        ShopStore.Address address = ShopStore.newAddress();
+        address.custName = name;
+        address.mobile = mobile;
+        address.provinceCode = "11";
+        address.provinceName = "Guangdong";
+        address.cityCode = "1101";
+        address.cityName = "Shenzhen";
+        address.districtCode = "110101";
+        address.districtName = "Nanshan";
+        address.address = "No. 8 Keji Road";
+        return backend.getStore().addAddress(address);
+    }
+
+    @Test
+    public void theAddressBookListsTheAddressesAndSetsAnotherDefault() throws Exception {
+        stored("Lin", "13800000001");
+        ShopStore.Address second = stored("Ada", "13800000002");
+        AddressListActivity page = Robolectric.buildActivity(AddressListActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), AddressListActivity.class)).setup().get();
+        RecyclerView list = page.findViewById(R.id.rv_address_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        TextView firstName = list.getChildAt(0).findViewById(R.id.tv_name);
+        assertEquals("Lin", firstName.getText().toString());
+
+        ((CheckBox) list.getChildAt(1).findViewById(R.id.cb_default)).setChecked(true);
+        await(() -> backend.getStore().addresses().stream().anyMatch(a -> a == second && a.isDefault));
+    }
+
+    @Test
+    public void aNewAddressIsSavedWithTheChosenArea() throws Exception {
+        AddressEditActivity page = Robolectric.buildActivity(AddressEditActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), AddressEditActivity.class)).setup().get();
+        ((EditText) page.findViewById(R.id.et_consignee)).setText("Marta");
+        ((EditText) page.findViewById(R.id.et_mobile)).setText("13912345678");
+        RegionInfo area = new RegionInfo();
+        area.setProvinceId(11);
+        area.setProvinceName("Guangdong");
+        area.setCityId(1101);
+        area.setCityName("Shenzhen");
+        area.setDistrictId(110101);
+        area.setDistrictName("Nanshan");
+        area.setStreetId(11010101);
+        area.setStreetName("Yuehai");
+        area.setAddress("No. 8 Keji Road");
+        // the area comes back from the address search page as its answer (type 12)
+        page.onActivityResult(6, Activity.RESULT_OK,
+            new Intent().putExtra("type", 12).putExtra("addrInfo", new Gson().toJson(area)));
+        page.findViewById(R.id.tv_ok).performClick();
+
+        await(() -> backend.getStore().addresses().size() == 1);
+        ShopStore.Address saved = backend.getStore().addresses().get(0);
+        assertEquals("Marta", saved.custName);
+        assertEquals("1101", saved.cityCode);
+        assertEquals("Yuehai", saved.streetName);
+        assertEquals("No. 8 Keji Road", saved.address);
+        await(page::isFinishing);
+    }
+
+    @Test
+    public void anInvalidFormIsRefusedBeforeItIsSent() throws Exception {
+        AddressEditActivity page = Robolectric.buildActivity(AddressEditActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), AddressEditActivity.class)).setup().get();
+        ((EditText) page.findViewById(R.id.et_consignee)).setText("Marta");
+        ((EditText) page.findViewById(R.id.et_mobile)).setText("12345");
+        TextView ok = page.findViewById(R.id.tv_ok);
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the button is enabled again for a correction", ok.isEnabled());
+        assertFalse(page.isFinishing());
+        assertTrue(backend.getStore().addresses().isEmpty());
+    }
+
+    @Test
+    public void theFormRulesCheckNameMobileAreaAndDetailInOrder() {
+        ShoppingConfigEntity entity = new ShoppingConfigEntity();
+        entity.setConsignee("李小龙李小龙李小龙李小龙");
+        assertEquals("12 Chinese characters are too long", R.string.address_consignee_empty,
+            InfoValidUtils.checkAddress(entity));
+        entity.setConsignee("Bruce Lee");
+        entity.setMobile("23800000000");
+        assertEquals(R.string.address_moble_error, InfoValidUtils.checkAddress(entity));
+        entity.setMobile("13800000000");
+        entity.setProvince("11");
+        entity.setCity("1101");
+        assertEquals(R.string.address_area_empty, InfoValidUtils.checkAddress(entity));
+        entity.setDistrict("110101");
+        entity.setNeedL4Addr(true);
+        assertEquals("a region that needs a street", R.string.address_area_empty, InfoValidUtils.checkAddress(entity));
+        entity.setNeedL4Addr(false);
+        entity.setAddress("8");
+        assertEquals(R.string.address_detail_error, InfoValidUtils.checkAddress(entity));
+        entity.setAddress("No. 8 Keji Road");
+        assertEquals(0, InfoValidUtils.checkAddress(entity));
+        assertEquals("ab", InfoValidUtils.filterEmoji("a\uD83D\uDE00b"));
+    }
+}

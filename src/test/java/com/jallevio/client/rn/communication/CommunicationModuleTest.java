@@ -1,0 +1,53 @@
+package com.jallevio.client.rn.communication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.facebook.react.JavaOnlyReactInstanceManager;
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.PromiseImpl;
+import com.facebook.react.bridge.ReadableMap;
+import com.jallevio.client.framework.rn.JallevioRN;
+import com.jallevio.client.framework.rn.JallevioRnManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommunicationModuleTest {
+    private final List<Object> answers = new ArrayList<>();
+
+    @Test
+    public void aJsCallToJallevioNativeIsAnsweredByTheNamedServiceOfTheHost() {
+        ReactInstanceManager manager = JallevioRnManager.getInstance()
+                .getLocalHostByName(JallevioRN.HOST_NAME_CP).getReactNativeHost().getReactInstanceManager();
+        manager.createReactContextInBackground();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommunicationModule module = (CommunicationModule) ((JavaOnlyReactInstanceManager) manager)
+                .getNativeModuleRegistry().getModule(CommunicationModule.MODULE_NAME);
+
+        // the way the JS side calls it: NativeModules.JallevioNative.invokeNative({service, action})
+        module.invokeNative(JavaOnlyMap.of("service", "device", "action", "getCo"), promise());
+        assertEquals(1, answers.size());
+        assertEquals("1", ((ReadableMap) answers.get(0)).getString("co"));
+
+        // an action the service lacks is answered with the error map; an unknown service not at all
+        module.invokeNative(JavaOnlyMap.of("service", "device", "action", "noSuchAction"), promise());
+        assertEquals("10", ((ReadableMap) answers.get(1)).getString("ret"));
+        module.invokeNative(JavaOnlyMap.of("service", "noSuchService", "action", "getCo"), promise());
+        assertEquals(2, answers.size());
+        assertTrue(answers.stream().noneMatch(answer -> answer instanceof Throwable));
+    }
+
+    private PromiseImpl promise() {
+        return new PromiseImpl(args -> answers.add(args[0]), args -> answers.add(new Throwable(String.valueOf(args[0]))));
+    }
+}
