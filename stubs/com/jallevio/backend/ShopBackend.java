@@ -736,6 +736,7 @@ public final class ShopBackend {
     private JsonObject cartAnswer(Call call, String code) {
         JsonArray items = new JsonArray();
         int total = 0;
+        int selectedTotal = 0;
         BigDecimal original = BigDecimal.ZERO;
         BigDecimal cash = BigDecimal.ZERO;
         for (CartLine line : store.cartLines()) {
@@ -752,11 +753,13 @@ public final class ShopBackend {
             original = original.add(line.subtotal());
             if (line.selected) {
                 cash = cash.add(line.subtotal());
+                selectedTotal += line.qty;
             }
         }
         JsonObject answer = answerOf(code);
         answer.addProperty("requestId", call.intParam(0, "requestId"));
-        answer.add("cartInfo", obj("itemInfos", items, "totalNumber", total, "originalTotalNumber", total,
+        // totalNumber counts the selected items (the checkout button's count), originalTotalNumber all.
+        answer.add("cartInfo", obj("itemInfos", items, "totalNumber", selectedTotal, "originalTotalNumber", total,
             "originalPrice", original, "discount", 0, "cashPay", cash, "resultCode", 0));
         return answer;
     }

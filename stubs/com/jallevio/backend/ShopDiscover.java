@@ -108,10 +108,10 @@ final class ShopDiscover {
         post("C1004", SHORT, "Desk set-up", "Tablet, keyboard and a plant.", mika, "", 5);
         post("C1005", LONG, "Which watch face do you use?", "<p>A short survey of the faces we like.</p>", mika, "", 2);
         post("C1006", VIDEO, "Unboxing the earbuds", "What is in the box.", lena, "", 17);
-        notices.add(new Notice("N1", "Store opening hours during the holidays", "2024-12-20", 1,
+        notices.add(new Notice("N1", "Store opening hours during the holidays", "2024-12-20 09:00:00", 1,
             "<p>All stores close at 18:00 on 24 and 31 December.</p>"));
-        notices.add(new Notice("N2", "New delivery partner", "2024-11-02", 0, "<p>Orders now ship with a new carrier.</p>"));
-        notices.add(new Notice("N3", "Community rules updated", "2024-10-15", 0, "<p>Please read the updated rules.</p>"));
+        notices.add(new Notice("N2", "New delivery partner", "2024-11-02 10:30:00", 0, "<p>Orders now ship with a new carrier.</p>"));
+        notices.add(new Notice("N3", "Community rules updated", "2024-10-15 08:00:00", 0, "<p>Please read the updated rules.</p>"));
     }
 
     private Author author(String uid, String nickName, String ipLocation) {
@@ -158,7 +158,7 @@ final class ShopDiscover {
                 "pictureSize", "1:1"));
         }
         JsonObject detail = obj("contentId", post.contentId, "id", post.contentId, "contentType", post.contentType,
-            "title", post.title, "summary", post.title, "content", post.content, "createTime", post.createTime,
+            "title", post.title, "summary", post.contentType == LONG ? post.title : post.content, "content", post.content, "createTime", post.createTime,
             "coverUri", call.url("pimages/discover/" + post.contentId + "_cover.png"), "coverSize", "4:3",
             "status", post.status, "likeCount", String.valueOf(post.likeCount), "isLike", post.liked,
             "viewCount", String.valueOf(post.viewCount), "commentCount", String.valueOf(post.comments.size()),

@@ -24,7 +24,7 @@ import com.jallevio.client.share.bean.ShareData;
 
 import java.util.Map;
 
-import unnamed.ByteStore;
+import unnamed.AndroidVersion;
 import unnamed.CommonShareDialog;
 import unnamed.LogManager.LogFacade;
 import unnamed.MarketDialogHelper;
@@ -244,7 +244,7 @@ public class ComponentShareIn implements IComponentShare {
         if (initType == 4396) {
             return true;
         }
-        if (cardShow && ByteStore.getStoredValue() != null) {
+        if (cardShow && AndroidVersion.getShareImage() != null) {
             return true;
         }
         if (initType == 213) {

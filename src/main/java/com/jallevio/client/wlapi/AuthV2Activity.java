@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.android.logmaker.LogMaker;
 import com.didi.drouter.annotation.Router;
-import com.huawei.jallevio.data.Callback;
+import unnamed.RequestCallback;
 import com.huawei.jallevio.data.bean.UserInfoLevel;
 import com.huawei.jallevio.data.bean.UserInfoResult;
 import com.huawei.jallevio.data.bean.mine.QueryEepBindInfoResp;
@@ -75,7 +75,7 @@ public class AuthV2Activity extends BaseActivity implements IApiEventHandler, Vi
         setContentView(R.layout.activity_staff_login);
         // Drops any cached queryUserInfo response under this key, so the lookup after binding is
         // not served from the cache.
-        CacheManager.getInstance().remove(URLConstants.SERVER_ROOT + "mcp/queryUserInfo");
+        CacheManager.getInstance().remove(URLConstants.rootUrl + "mcp/queryUserInfo");
         // Must run before any callback uses authApi. It also handles the launch intent, which may
         // already carry a WeLink response for onResp.
         initWeLinkAuthApi();
@@ -165,7 +165,7 @@ public class AuthV2Activity extends BaseActivity implements IApiEventHandler, Vi
      */
     public final void initData() {
         UserCenterManager.getInstance(AuthV2Activity.this)
-                .queryEepBindInfo(new Callback<QueryEepBindInfoResp>() {
+                .queryEepBindInfo(new RequestCallback<QueryEepBindInfoResp>() {
                     @Override
                     public void onSuccess(QueryEepBindInfoResp res) {
                         if (res == null) {
@@ -207,7 +207,7 @@ public class AuthV2Activity extends BaseActivity implements IApiEventHandler, Vi
     }
 
     public final void initWeLinkAuthApi() {
-        if (EnvConstants.isTestEnvironment()) {
+        if (EnvConstants.isSandbox()) {
             authApi = WeLinkAuthApiFactory.createWithEnvironment(this, 2);
         } else {
             authApi = WeLinkAuthApiFactory.create(this);
@@ -231,11 +231,11 @@ public class AuthV2Activity extends BaseActivity implements IApiEventHandler, Vi
         WeLinkAuthReq.Resp response = (WeLinkAuthReq.Resp) resp;
         // errCode 0 carries the authCode to bind, 1 closes the screen and -1 shows an error toast.
         // Any other value is only logged.
-        if (response.errCode == -1) {
+        if (response.errorCode == -1) {
             ToastUtils.getInstance().showShortToast(this, getResources().getString(R.string.auth_login_error));
-        } else if (response.errCode == 0) {
+        } else if (response.errorCode == 0) {
             bindEepAccount(response.authCode);
-        } else if (response.errCode == 1) {
+        } else if (response.errorCode == 1) {
             finish();
         } else {
             LogMaker.Companion.info(TAG, "resp");
@@ -243,7 +243,7 @@ public class AuthV2Activity extends BaseActivity implements IApiEventHandler, Vi
     }
 
     public final void bindEepAccount(String authCode) {
-        UserCenterManager.getInstance(AuthV2Activity.this).bindInfo(new Callback<BaseEopResponse>() {
+        UserCenterManager.getInstance(AuthV2Activity.this).bindInfo(new RequestCallback<BaseEopResponse>() {
             @Override
             public void onSuccess(BaseEopResponse res) {
                 if (res == null) {
@@ -288,7 +288,7 @@ public class AuthV2Activity extends BaseActivity implements IApiEventHandler, Vi
     }
 
     public final void queryUserInfoAndNavigate() {
-        UserCenterManager.getInstance(AuthV2Activity.this).queryUserInfo(new Callback<UserInfoResult>() {
+        UserCenterManager.getInstance(AuthV2Activity.this).queryUserInfo(new RequestCallback<UserInfoResult>() {
             @Override
             public void onSuccess(UserInfoResult userInfoResult) {
                 // If the session was lost in the meantime, nothing is stored and the screen stays

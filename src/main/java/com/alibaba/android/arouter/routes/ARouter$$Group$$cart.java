@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.jallevio.client.cart.activity.RnCartActivity;
 import com.jallevio.client.cart.activity.SearchSimilarActivity;
+import com.jallevio.client.cart.fragment.CartFragment;
 
 import java.util.Map;
 
@@ -14,6 +15,7 @@ public class ARouter$$Group$$cart implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/cart/activity", RouteMeta.build(RouteType.ACTIVITY, RnCartActivity.class, "/cart/activity", "cart", null, -1, Integer.MIN_VALUE));
+    atlas.put("/cart/index", RouteMeta.build(RouteType.FRAGMENT, CartFragment.class, "/cart/index", "cart", null, -1, Integer.MIN_VALUE));
     atlas.put("/cart/similar_activity", RouteMeta.build(RouteType.ACTIVITY, SearchSimilarActivity.class, "/cart/similar_activity", "cart", null, -1, Integer.MIN_VALUE));
   }
 }

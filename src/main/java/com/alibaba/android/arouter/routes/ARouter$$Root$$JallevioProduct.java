@@ -11,5 +11,6 @@ public class ARouter$$Root$$JallevioProduct implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("component_product", ARouter$$Group$$component_product.class);
+    routes.put("product", ARouter$$Group$$product.class);
   }
 }

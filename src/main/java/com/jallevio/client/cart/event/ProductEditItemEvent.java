@@ -768,7 +768,7 @@ public class ProductEditItemEvent extends CartProductEvent {
 
             mFlowAutoWLayout.setLayoutWidth(maxLineWidth);
             mFlowAutoWLayout.setMaxLines(50);
-            mFlowAutoWLayout.setItemSpacing(mContext.getResources().getDimensionPixelOffset(R.dimen.font4));
+            mFlowAutoWLayout.setItemMarginRight(mContext.getResources().getDimensionPixelOffset(R.dimen.font4));
             mFlowAutoWLayout.setEnabled(false);
             //合并促销行 limit 1-只有1行
             mFlowAutoWLayout.setMaxLines(1);
@@ -777,7 +777,7 @@ public class ProductEditItemEvent extends CartProductEvent {
             int maxLineWidth = CommonUtils2.getScreenWidth() - CommonUtils2.dpToPx(mContext, !ring ? 146f : 162f);
             mFlowAutoWLayout.setLayoutWidth(maxLineWidth);
             mFlowAutoWLayout.setMaxLines(50);
-            mFlowAutoWLayout.setItemSpacing(mContext.getResources().getDimensionPixelOffset(R.dimen.font4));
+            mFlowAutoWLayout.setItemMarginRight(mContext.getResources().getDimensionPixelOffset(R.dimen.font4));
             mFlowAutoWLayout.setEnabled(false);
             //合并促销行 limit 1-只有1行
             mFlowAutoWLayout.setMaxLines(1);

@@ -3,7 +3,7 @@ package com.jallevio.client.cart.manager;
 import android.text.TextUtils;
 
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.jallevio.client.JallevioApplication;
+import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.huawei.jallevio.data.bean.BindPhoneSession;
 import com.jallevio.client.utils.Logger;
 import com.jallevio.client.utils.Utils;
@@ -57,8 +57,7 @@ public class BindPhoneRunnableForCart implements Runnable {
     @Override
     public void run() {
         // Cookies from the application context go with the request.
-        Map<String, String> cookies = Utils.getCookies(JallevioApplication
-                .a());
+        Map<String, String> cookies = Utils.getCookies(JallevioFrameworkApplication.getInstance());
 
         String tag = Utils.getCallerClazzName(TAG);
         String result = BaseHttpManager.synGet(requestUrl, cookies, null,

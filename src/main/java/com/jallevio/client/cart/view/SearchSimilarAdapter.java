@@ -158,7 +158,7 @@ public class SearchSimilarAdapter extends BaseAdapter {
             // Labels are held to one line with a limit of 50 items, and the layout is disabled, so
             // labels take no input.
             promoLabelsLayout.setMaxLines(50);
-            promoLabelsLayout.setFontSize(context.getResources()
+            promoLabelsLayout.setItemMarginRight(context.getResources()
                 .getDimensionPixelOffset(R.dimen.font4));
             promoLabelsLayout.setEnabled(false);
             promoLabelsLayout.setMaxLines(1);

@@ -815,7 +815,7 @@ public class ShopCartBottomView extends RelativeLayout implements ITaskDataCallB
     public void showDeleteConfirmDialog() {
         // Created once and reused for later deletions.
         if (deleteDialog == null) {
-            deleteDialog = DialogFactory.createConfirmDialog(mContext,
+            deleteDialog = DialogFactory.createDialog(mContext,
                     mContext.getString(R.string.cart_confirm_delete), R.string.ok, R.string.cancel,
                     100, 13, new DialogInterface.OnClickListener() {
                         @Override

@@ -1848,6 +1848,16 @@ public class BaseUtils {
         return LoginUtils.isUserLoggedIn(application);
     }
 
+    /** Hears whether the user is logged in. */
+    public interface LoginStateCallBack {
+        void onLoginStatus(boolean isLogin);
+    }
+
+    /** Tells the callback at once whether the user is logged in (isLoggedIn). */
+    public static void checkLoginStatus(Context context, LoginStateCallBack callBack) {
+        callBack.onLoginStatus(isLoggedIn(context));
+    }
+
     /**
      * Sets the list's height to the sum of its item heights and dividers, so it shows every item
      * inside a scrolling parent. A list without an adapter is left as it is.

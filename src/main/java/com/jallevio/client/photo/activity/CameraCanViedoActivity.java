@@ -63,7 +63,6 @@ import unnamed.ImageLoader;
 import unnamed.JallevioDialogHelper;
 import unnamed.FileUtils;
 import unnamed.ViewUtils3;
-import unnamed.PermissionUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.LogManager;
 
@@ -343,7 +342,7 @@ public class CameraCanViedoActivity extends SafeAppCompatActivity implements Vie
         tabView.setTitles(titles);
         tabView.setOnItemClickListener(new CameraTabView.OnItemClickListener() {
             @Override
-            public void onItemClick(int pos) {
+            public void onItemSelected(int pos) {
                 if (pos == 1) {
                     switchToVideoMode();
                 } else {
@@ -455,7 +454,7 @@ public class CameraCanViedoActivity extends SafeAppCompatActivity implements Vie
             }
             return true;
         }
-        return !PermissionUtils.isPermanentlyDenied(CameraCanViedoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, REQUEST_STORAGE_PERMISSION);
+        return !com.jallevio.client.framework.utils2.PermissionUtils.checkAndRequestPermission(CameraCanViedoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, REQUEST_STORAGE_PERMISSION);
     }
 
     /**
@@ -862,7 +861,7 @@ public class CameraCanViedoActivity extends SafeAppCompatActivity implements Vie
                     JallevioDialogHelper.showPermissionDenyById(CameraCanViedoActivity.this, requestCode, null);
                 } else {
                     submitProcessing();
-                    PermissionUtils.openAppSettings();
+                    BaseUtils.openAppSettings(this);
                 }
                 break;
             default:

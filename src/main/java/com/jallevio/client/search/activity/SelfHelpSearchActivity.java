@@ -28,25 +28,25 @@ import com.jallevio.client.framework.bean.HistoryKeyWordBean;
 import com.jallevio.client.framework.data.QuerySelfServiceBean;
 import com.jallevio.client.framework.data.QuerySelfServiceHotBean;
 import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.DeliveryUtil;
 import com.jallevio.client.framework.view.AutoWrapLinearLayout;
 import com.jallevio.client.framework.view.LoadFootView;
 import com.jallevio.client.framework.view.base.MeasureListView;
 import com.jallevio.client.framework.view2.RootCustomView;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import com.jallevio.client.search.R;
+import com.jallevio.client.search.view.SelfHelpSearchAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.ArrayUtils;
 import unnamed.LogManager;
 import unnamed.PageUtils;
-import unnamed.SelfServiceAdapter;
 import unnamed.ViewUtils3;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.ResponseCallback;
+import unnamed.RequestCallback;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 public class SelfHelpSearchActivity extends AppCompatActivity implements View.OnClickListener {
@@ -71,7 +71,7 @@ public class SelfHelpSearchActivity extends AppCompatActivity implements View.On
     public View clearButton;
     public List<String> hotWords = new ArrayList();
     public SearchHttpManager searchManager;
-    public SelfServiceAdapter adapter;
+    public SelfHelpSearchAdapter adapter;
     public LoadFootView footView;
     public int page = 1;
 
@@ -103,7 +103,7 @@ public class SelfHelpSearchActivity extends AppCompatActivity implements View.On
         }
 
         @Override
-        public void onScrollValueChanged(int value) {
+        public void onDistanceScrolled(int scrollDistance) {
         }
     };
 
@@ -113,12 +113,12 @@ public class SelfHelpSearchActivity extends AppCompatActivity implements View.On
 
     private void focusSearchInput() {
         searchInput.requestFocus();
-        ArrayUtils.toggleKeyboard(searchInput, true);
+        DeliveryUtil.setSoftInputShown(searchInput, true);
     }
 
     private boolean onSearchAction(TextView view, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            ArrayUtils.toggleKeyboard(searchInput, false);
+            DeliveryUtil.setSoftInputShown(searchInput, false);
             String query = searchInput.getText().toString().trim();
             // An empty field falls back to the hint and writes it into the field, because doSearch
             // reads the keyword from the field.
@@ -162,7 +162,7 @@ public class SelfHelpSearchActivity extends AppCompatActivity implements View.On
     private void onResultItemClick(AdapterView parent, View view, int position, long id) {
         QuerySelfServiceBean.SelfServiceContentListDTO
                 item = (QuerySelfServiceBean.SelfServiceContentListDTO)
-                adapter.getList().get(position - 1);
+                adapter.getItems().get(position - 1);
         trackResultClick(searchInput.getText().toString().trim(),
                 item.getTitle(), item.getAppLink(), position + "");
         PageUtils.navigateToPath(item.getAppLink(),
@@ -195,7 +195,7 @@ public class SelfHelpSearchActivity extends AppCompatActivity implements View.On
 
     public final void trackSearchClick(String keyword, String type) {
         if (BaseUtils.isBlankString(keyword)) return;
-        LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
+        LinkedHashMap<String, Object> map = new LinkedHashMap<String, Object>();
         map.put("click", "1");
         map.put("type", type);
         map.put("searchWord", keyword);
@@ -204,7 +204,7 @@ public class SelfHelpSearchActivity extends AppCompatActivity implements View.On
 
     public final void trackResultClick(String keyword, String title, String url, String location) {
         if (BaseUtils.isBlankString(keyword)) return;
-        LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
+        LinkedHashMap<String, Object> map = new LinkedHashMap<String, Object>();
         map.put("click", "1");
         map.put("title", title);
         map.put("URL", url);
@@ -215,7 +215,7 @@ public class SelfHelpSearchActivity extends AppCompatActivity implements View.On
 
     public final void trackLoad(String keyword) {
         if (BaseUtils.isBlankString(keyword)) return;
-        LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
+        LinkedHashMap<String, Object> map = new LinkedHashMap<String, Object>();
         map.put("load", "1");
         map.put("searchWord", keyword);
         HiAnalyticsControl.reportMapValue(SelfHelpSearchActivity.this, "100090801", map);
@@ -223,7 +223,7 @@ public class SelfHelpSearchActivity extends AppCompatActivity implements View.On
 
     public final void trackLoadMore(String keyword) {
         if (BaseUtils.isBlankString(keyword)) return;
-        LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
+        LinkedHashMap<String, Object> map = new LinkedHashMap<String, Object>();
         map.put("load", "1");
         map.put("searchWord", keyword);
         HiAnalyticsControl.reportMapValue(SelfHelpSearchActivity.this, "100090802", map);
@@ -361,7 +361,7 @@ public class SelfHelpSearchActivity extends AppCompatActivity implements View.On
     public final void doSearch(final boolean isNewSearch) {
         final String keyword = searchInput.getText().toString().trim();
         if (BaseUtils.isBlankString(keyword)) return;
-        ArrayUtils.toggleKeyboard(searchInput, false);
+        DeliveryUtil.setSoftInputShown(searchInput, false);
         searchInput.clearFocus();
 
         final HistoryKeyWordBean historyItem = new HistoryKeyWordBean(
@@ -386,7 +386,7 @@ public class SelfHelpSearchActivity extends AppCompatActivity implements View.On
             page = 1;
             rootView.showLoading();
         }
-        getSearchManager().querySelfService(keyword, page, new ResponseCallback<QuerySelfServiceBean>() {
+        getSearchManager().querySelfService(keyword, page, new RequestCallback<QuerySelfServiceBean>() {
             public void onSuccess(QuerySelfServiceBean bean) {
                 SelfHelpSearchActivity.this.trackLoadMore(keyword);
                 SelfHelpSearchActivity.this.handleSearchResult(bean);
@@ -419,13 +419,13 @@ public class SelfHelpSearchActivity extends AppCompatActivity implements View.On
             }
         } else {
             if (page == 1) {
-                adapter.getList().clear();
+                adapter.getItems().clear();
             }
-            adapter.getList().addAll(bean.getSelfServiceContentList());
+            adapter.getItems().addAll(bean.getSelfServiceContentList());
             adapter.notifyDataSetChanged();
             rootView.showContent();
             // The scroll listener stops paging once the footer is in state 103.
-            if (adapter.getList().size() >= bean.getTotalCount()) {
+            if (adapter.getItems().size() >= bean.getTotalCount()) {
                 footView.setState(103);
             } else {
                 page++;
@@ -492,7 +492,7 @@ public class SelfHelpSearchActivity extends AppCompatActivity implements View.On
         // Hot words are requested whether or not any history is stored. The result is kept in
         // hotWords so the focus listener can show the panel again later.
         getSearchManager().requestGetHotSearch("2",
-                new ResponseCallback<QuerySelfServiceHotBean>() {
+                new RequestCallback<QuerySelfServiceHotBean>() {
                     @Override
                     public void onSuccess(QuerySelfServiceHotBean bean) {
                         if (bean == null || bean.getRuHotWord() == null) return;
@@ -531,7 +531,7 @@ public class SelfHelpSearchActivity extends AppCompatActivity implements View.On
                 com.jallevio.client.search.R.color.transparent));
         footView.setFootOnClickListener(this::onFootClick);
         listView.addFooterView(footView);
-        adapter = new SelfServiceAdapter(this);
+        adapter = new SelfHelpSearchAdapter(this);
         listView.setAdapter(adapter);
         listView.setScrollCallback(scrollListener);
         listView.setOnItemClickListener(this::onResultItemClick);
@@ -547,7 +547,7 @@ public class SelfHelpSearchActivity extends AppCompatActivity implements View.On
             if (clearButton.getVisibility() == View.VISIBLE) {
                 searchInput.setText("");
                 searchInput.requestFocus();
-                ArrayUtils.toggleKeyboard(searchInput, true);
+                DeliveryUtil.setSoftInputShown(searchInput, true);
                 return;
             }
             finish();
@@ -619,7 +619,7 @@ public class SelfHelpSearchActivity extends AppCompatActivity implements View.On
         if (clearButton.getVisibility() == View.VISIBLE) {
             searchInput.setText("");
             searchInput.requestFocus();
-            ArrayUtils.toggleKeyboard(searchInput, true);
+            DeliveryUtil.setSoftInputShown(searchInput, true);
             return false;
         }
         return super.onKeyDown(keyCode, event);

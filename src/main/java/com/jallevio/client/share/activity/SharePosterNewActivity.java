@@ -59,7 +59,7 @@ public class SharePosterNewActivity extends TransparentActivity implements View.
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (PermissionUtils.isAllPermissionsGranted(grantResults)) {
+        if (!PermissionUtils.isAnyPermissionDenied(grantResults)) {
             return;
         }
         // The denied-permission dialog is shown only for request code 0, and only when some
@@ -67,7 +67,7 @@ public class SharePosterNewActivity extends TransparentActivity implements View.
         if (requestCode != 0) {
             return;
         }
-        PermissionUtils.showPermissionDeniedDialog(this, permissions, grantResults, this.mActivityDialogOnDismissListener);
+        PermissionUtils.showDeniedDialogIfNeeded(this, permissions, grantResults, this.mActivityDialogOnDismissListener);
     }
 
     private static final String TAG = "SharePosterNewActivity";
@@ -154,7 +154,7 @@ public class SharePosterNewActivity extends TransparentActivity implements View.
     private View.OnClickListener weixinClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            ReportManager.reportShareClick(SharePosterNewActivity.this,
+            ReportManager.reportProductShareMoney(SharePosterNewActivity.this,
                 shareEntity, mSkuInfo, "2", "\u5fae\u4fe1",
                 shareEntity.obtainShareType(), shareEntity.getPageType());
             wXShareLink(true);
@@ -177,7 +177,7 @@ public class SharePosterNewActivity extends TransparentActivity implements View.
                 hashMap.put("shareType", "get sharesuccess_wb_" + shareEntity.getBusinessID());
             }
 
-            ReportManager.reportShareClick(SharePosterNewActivity.this,
+            ReportManager.reportProductShareMoney(SharePosterNewActivity.this,
                 shareEntity, mSkuInfo, "2", "\u5fae\u535a",
                 shareEntity.obtainShareType(), shareEntity.getPageType());
             hashMap.put("requestCode", 7002);
@@ -199,7 +199,7 @@ public class SharePosterNewActivity extends TransparentActivity implements View.
     private View.OnClickListener friendsClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            ReportManager.reportShareClick(SharePosterNewActivity.this,
+            ReportManager.reportProductShareMoney(SharePosterNewActivity.this,
                 shareEntity, mSkuInfo, "2", "\u670b\u53cb\u5708",
                 shareEntity.obtainShareType(), shareEntity.getPageType());
             wXShareLink(false);
@@ -212,7 +212,7 @@ public class SharePosterNewActivity extends TransparentActivity implements View.
     private View.OnClickListener saveOrCopyListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            ReportManager.reportShareClick(SharePosterNewActivity.this,
+            ReportManager.reportProductShareMoney(SharePosterNewActivity.this,
                 shareEntity, mSkuInfo, "2", "\u590d\u5236\u94fe\u63a5",
                 shareEntity.obtainShareType(), shareEntity.getPageType());
             copyLinks();
@@ -225,7 +225,7 @@ public class SharePosterNewActivity extends TransparentActivity implements View.
     private View.OnClickListener qqClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            ReportManager.reportShareClick(SharePosterNewActivity.this,
+            ReportManager.reportProductShareMoney(SharePosterNewActivity.this,
                 shareEntity, mSkuInfo, "2", "QQ",
                 shareEntity.obtainShareType(), shareEntity.getPageType());
             shareLink2QQ();
@@ -238,7 +238,7 @@ public class SharePosterNewActivity extends TransparentActivity implements View.
     private View.OnClickListener qzoneClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            ReportManager.reportShareClick(SharePosterNewActivity.this,
+            ReportManager.reportProductShareMoney(SharePosterNewActivity.this,
                 shareEntity, mSkuInfo, "2", "QQ\u7a7a\u95f4",
                 shareEntity.obtainShareType(), shareEntity.getPageType());
             shareLink2QZone();
@@ -318,7 +318,7 @@ public class SharePosterNewActivity extends TransparentActivity implements View.
         // 微信初始化
         weixin = new Weixin(SharePosterNewActivity.this, AppIdsConstants.getChannelCode());
         // qq初始化
-        QQHelper.getInstance().init(getApplicationContext());
+        QQHelper.getInstance().initTencent(getApplicationContext());
     }
 
     /**
@@ -348,7 +348,7 @@ public class SharePosterNewActivity extends TransparentActivity implements View.
         show();
         // This runs after the WeLink installed check, so a limited channel set hides WeLink even
         // when it is installed.
-        if (BaseUtils.isShareChannelLimited()) {
+        if (BaseUtils.getSessionFlag()) {
             vSinaBtn.setVisibility(View.GONE);
             vQQBtn.setVisibility(View.GONE);
             vQZoneBtn.setVisibility(View.GONE);
@@ -424,7 +424,7 @@ public class SharePosterNewActivity extends TransparentActivity implements View.
         if (shareEntity.obtainPictureUrl() != null && !TextUtils.isEmpty(shareEntity.obtainPictureUrl())) {
             // The image loads asynchronously. If the user taps WeChat before it arrives,
             // wXShareLink falls back to sendPage with no bitmap.
-            ImageUtils.loadImageBitmap(shareEntity.obtainPictureUrl(), false, new ImageCallback() {
+            ImageUtils.getBitmap(shareEntity.obtainPictureUrl(), false, new ImageCallback() {
                 @Override
                 public void onPostResult(Bitmap bitmap) {
                     mLinkBmp = bitmap;
@@ -452,7 +452,7 @@ public class SharePosterNewActivity extends TransparentActivity implements View.
         try {
             // Forwards results to the QQ helper. Any exception is only logged, so a bad result
             // does not crash the page.
-            QQHelper.getInstance().handleActivityResult(requestCode, resultCode, data, false);
+            QQHelper.getInstance().handleActivityResultWithFlag(requestCode, resultCode, data, false);
         } catch (Exception e) {
             LogMaker.Companion.error(TAG, "onActivityResult Exception");
         }
@@ -477,7 +477,7 @@ public class SharePosterNewActivity extends TransparentActivity implements View.
             return false;
         }
 
-        StringBuilder wxInformation = SharePosterUtils.buildWeixinShareInfo(SharePosterNewActivity.this, shareEntity, isWeixin);
+        StringBuilder wxInformation = SharePosterUtils.buildSuccessClickTag(SharePosterNewActivity.this, shareEntity, isWeixin);
 
         // When WeChat is not installed, this returns without calling finish, so the page stays
         // open.
@@ -501,11 +501,10 @@ public class SharePosterNewActivity extends TransparentActivity implements View.
      */
     private void shareLink2QQ() {
         // If QQ is missing or there is no entity, nothing happens and the page stays open.
-        if (!AppUtils.isQQInstalled(mContext) || shareEntity == null) {
+        if (!AppUtils.isQqAvailableSilent(mContext) || shareEntity == null) {
             return;
         }
-        Bitmap bitmap = shareEntity.getPosterImage();
-        QQHelper.getInstance().shareToQQ(SharePosterNewActivity.this, bitmap, shareEntity);
+        QQHelper.getInstance().shareProduct(SharePosterNewActivity.this, shareEntity, null);
         finish();
     }
 
@@ -513,10 +512,10 @@ public class SharePosterNewActivity extends TransparentActivity implements View.
      * shareLink2QZone
      */
     private void shareLink2QZone() {
-        if (!AppUtils.isQQInstalled(mContext) || shareEntity == null) {
+        if (!AppUtils.isQqAvailableSilent(mContext) || shareEntity == null) {
             return;
         }
-        QQHelper.getInstance().shareToQZone(SharePosterNewActivity.this, shareEntity);
+        QQHelper.getInstance().shareWithFallbackImage(SharePosterNewActivity.this, shareEntity);
         finish();
     }
 
@@ -602,12 +601,12 @@ public class SharePosterNewActivity extends TransparentActivity implements View.
         String productUrl = shareEntity.getProductUrl();
         // WeLink分享的日志
         LogMaker.Companion.info(TAG, "weLinkShare1");
-        String content = BaseUtils.buildWeLinkCard(shareEntity.getShareTitle(), shareEntity.getShareContent(),
+        String content = BaseUtils.buildShareJson(shareEntity.getShareTitle(), shareEntity.getShareContent(),
             productUrl, shareEntity.getPictureSinaUrl()).toString();
         intent.putExtra("customCard", content);
         intent.setType("text/plain");
         // The activity finishes whether or not an app accepted the intent.
-        ActivitySkipUtils.startActivitySafely(SharePosterNewActivity.this, intent);
+        ActivitySkipUtils.startActivitySafely(SharePosterNewActivity.this, intent, null);
         finish();
     }
     private static JoinPoint.StaticPart ajc$tjp_0;

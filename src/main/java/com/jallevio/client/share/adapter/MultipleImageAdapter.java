@@ -14,23 +14,23 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.jallevio.client.framework.GlideApp;
 import com.jallevio.client.share.R;
+import com.jallevio.client.share.utils.ShareChannelClickEvent;
+import com.jallevio.client.share.utils.SharePosterUtils;
 
 import java.util.List;
 
-import unnamed.GlideRequestManager;
 import unnamed.DeviceUtils;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
-import unnamed.PosterSelectListener;
-import unnamed.WatermarkUtils;
 
 /**
  * 多海报adapter
  *
  */
 public class MultipleImageAdapter extends RecyclerView.Adapter<MultipleImageAdapter.Holder> {
-    private PosterSelectListener listener;
+    private ShareChannelClickEvent listener;
 
     private List<String> posters;
 
@@ -44,7 +44,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<MultipleImageAdap
      */
     private int checkedIndex = 0;
 
-    public MultipleImageAdapter(Context context, PosterSelectListener listener, List<String> posters, Bitmap watermark) {
+    public MultipleImageAdapter(Context context, ShareChannelClickEvent listener, List<String> posters, Bitmap watermark) {
         this.context = context;
         this.listener = listener;
         this.posters = posters;
@@ -109,7 +109,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<MultipleImageAdap
                 .fitCenter()
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .disallowHardwareConfig();
-        GlideRequestManager.with(this.context).asBitmap().load(url).apply(requestOptions).into(new SimpleTarget<Bitmap>() {
+        GlideApp.withContext(this.context).asBitmap().load(url).apply(requestOptions).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 if (bitmap == null || bitmap.isRecycled()) {
@@ -117,7 +117,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<MultipleImageAdap
                 }
                 // Every displayed poster carries the watermark, and the listener only ever
                 // receives the watermarked bitmap.
-                Bitmap withLogo = WatermarkUtils.addWatermark(context, bitmap, watermark);
+                Bitmap withLogo = SharePosterUtils.drawPoster(context, bitmap, watermark);
                 holder.posterView.setImageBitmap(withLogo);
                 // The click handler reads this tag. A click before loading finishes still moves
                 // the selection, but the listener is not told.
@@ -126,7 +126,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<MultipleImageAdap
                 // has loaded.
                 if (checkedIndex == position) {
                     if (listener != null) {
-                        listener.onPosterSelected(withLogo);
+                        listener.setPosterBitmap(withLogo);
                     }
                 }
             }
@@ -148,7 +148,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<MultipleImageAdap
                 }
                 if (listener != null) {
                     if (holder.posterView.getTag(R.id.iv_poster_img) instanceof Bitmap) {
-                        listener.onPosterSelected((Bitmap) holder.posterView.getTag(R.id.iv_poster_img));
+                        listener.setPosterBitmap((Bitmap) holder.posterView.getTag(R.id.iv_poster_img));
                     }
                 }
                 int oldCheckedIndex = checkedIndex;

@@ -31,6 +31,7 @@ import com.jallevio.client.share.listener.DismissListener;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
+import com.jallevio.client.utils.Utils;
 
 /**
  * Bottom sheet of share channels for a card image. Taps made before the card bitmap exists are
@@ -296,7 +297,7 @@ public class BottomShareDialog implements DialogEventListener {
         String dirPath = BaseUtils.getPicturesDir(context);
         // The millisecond suffix keeps repeated saves from overwriting each other.
         String fileName = "cardShow_" + System.currentTimeMillis();
-        int result = BaseUtils.saveBitmapAsJpeg(context, bitmap, dirPath, fileName);
+        int result = Utils.saveBitmap(context, bitmap, dirPath, fileName);
         if (result == 0) {
             ToastUtils.getInstance().showLongToast(context, context.getString(R.string.share_save_path, dirPath));
             return true;

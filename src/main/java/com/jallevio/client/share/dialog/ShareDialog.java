@@ -554,7 +554,7 @@ public class ShareDialog {
 
         contentView = shareDialog.findViewById(R.id.share_content);
 
-        dialog = BaseUtils.createDialog(true, activity, shareDialog, -1,
+        dialog = BaseUtils.createCenterDialog(true, activity, shareDialog, -1,
                 showChangeListener);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // A native entity cannot be dismissed with back or an outside touch. It closes only

@@ -42,6 +42,7 @@ import com.jallevio.client.framework.utils2.ViewUtils;
 import com.jallevio.client.share.R;
 import com.jallevio.client.share.utils.ReportManager;
 import com.jallevio.client.share.utils.ShareUtils;
+import com.jallevio.client.utils.Utils;
 
 import java.io.File;
 
@@ -159,7 +160,7 @@ public class SharePosterNewDialog implements View.OnClickListener {
         if (shareEntity == null) {
             return;
         }
-        GlideUtils.o(context, shareEntity.obtainPictureUrl(), productPic, 0, false, false);
+        GlideUtils.loadWithAnimation(context, shareEntity.obtainPictureUrl(), productPic, 0, false, false);
         if (!TextUtils.isEmpty(shareEntity.getProductSkuName())) {
             skuNameText.setText(shareEntity.getProductSkuName());
         }
@@ -173,12 +174,12 @@ public class SharePosterNewDialog implements View.OnClickListener {
         if (!TextUtils.isEmpty(shareEntity.getProductUrl())) {
             Resources res = context.getResources();
             final float reportSize = 80.0f;
-            int size = BaseUtils.n(context, reportSize);
+            int size = BaseUtils.dpToPx(context, reportSize);
             BitmapFactory.Options opts = new BitmapFactory.Options();
             opts.inJustDecodeBounds = true;
             Bitmap logo = BitmapFactory.decodeResource(res, R.drawable.qclogo_small, opts);
             float proPortion = 2.857143f;
-            Bitmap bitmap = QRHelper.a(shareEntity.getProductUrl(), size, logo, proPortion);
+            Bitmap bitmap = QRHelper.createQrCodeWithLogo(shareEntity.getProductUrl(), size, logo, proPortion);
             if (bitmap != null) {
                 qrImage.setImageBitmap(bitmap);
             }
@@ -200,15 +201,15 @@ public class SharePosterNewDialog implements View.OnClickListener {
         } else {
             String cnySignalText = originalPriceText.getContext().getString(R.string.common_cny_signal);
             if (shareEntity.getProductOriginalPrice().equals(shareEntity.getProductSalesPrice()) || TextUtils.isEmpty(shareEntity.getProductSalesPrice())) {
-                onSalePriceText.setText(cnySignalText + StringUtils.g(shareEntity.getProductOriginalPrice()));
+                onSalePriceText.setText(cnySignalText + StringUtils.trimTrailingZeros(shareEntity.getProductOriginalPrice()));
                 originalPriceText.setVisibility(View.GONE);
             } else {
-                onSalePriceText.setText(cnySignalText + StringUtils.g(shareEntity.getProductSalesPrice()));
+                onSalePriceText.setText(cnySignalText + StringUtils.trimTrailingZeros(shareEntity.getProductSalesPrice()));
                 originalPriceText.setVisibility(View.VISIBLE);
                 // setFlags replaces every paint flag, so anti-aliasing is set again together with
                 // strike-through.
                 originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-                originalPriceText.setText(cnySignalText + StringUtils.g(shareEntity.getProductOriginalPrice()));
+                originalPriceText.setText(cnySignalText + StringUtils.trimTrailingZeros(shareEntity.getProductOriginalPrice()));
             }
         }
     }
@@ -235,7 +236,7 @@ public class SharePosterNewDialog implements View.OnClickListener {
         promWordsText = (TextView) layout.findViewById(R.id.sm_prd_sku_word);
         qrImage = (ImageView) layout.findViewById(R.id.sm_img_dimension);
         fourChannelsLayout = (LinearLayout) layout.findViewById(R.id.four_channels);
-        ShareUtils.l(context, fourChannelsLayout);
+        ShareUtils.adjustShareChannelLayout(context, fourChannelsLayout);
         View shareNoscreen = layout.findViewById(R.id.share_no_screen);
         shareNoscreen.setVisibility(View.VISIBLE);
         weixinLayout = (LinearLayout) layout.findViewById(R.id.view_share_weixin);
@@ -243,7 +244,7 @@ public class SharePosterNewDialog implements View.OnClickListener {
         qqLayout = (LinearLayout) layout.findViewById(R.id.view_share_qq);
         saveLayout = (LinearLayout) layout.findViewById(R.id.view_share_save);
         welinkLayout = (LinearLayout) layout.findViewById(R.id.view_share_welink);
-        if (AppUtils.A(context)) {
+        if (AppUtils.isWeLinkInstalled(context)) {
             welinkLayout.setVisibility(View.VISIBLE);
         }
         welinkLayout.setOnClickListener(this);
@@ -270,7 +271,7 @@ public class SharePosterNewDialog implements View.OnClickListener {
     public SharePosterNewDialog(Context activity, IActivityDialogShowChangeListener activityListener) {
         this.context = activity;
         this.activityListener = activityListener;
-        QQHelper.b().a(JallevioFrameworkApplication.getInstance());
+        QQHelper.getInstance().initTencent(JallevioFrameworkApplication.getInstance());
     }
 
     public final void createDialog() {
@@ -345,7 +346,7 @@ public class SharePosterNewDialog implements View.OnClickListener {
      */
     public final void capturePoster() {
         if (posterBitmap == null) {
-            posterBitmap = BaseUtils.I(shareLayout);
+            posterBitmap = BaseUtils.captureViewBitmap(shareLayout);
             layoutPosterView();
             performPendingClick();
         }
@@ -361,13 +362,13 @@ public class SharePosterNewDialog implements View.OnClickListener {
     public boolean savePoster(Bitmap bitmap, boolean showSuccess) {
         // Without storage permission nothing is written and no toast is shown, even when
         // showSuccess is true.
-        if (!PermissionUtils.h((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE, 0)) {
+        if (!PermissionUtils.checkAndRequestPermission((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE, 0)) {
             return false;
         }
-        String dir = BaseUtils.v(context);
+        String dir = BaseUtils.getPicturesDir(context);
         // The millisecond timestamp keeps repeated saves from overwriting each other.
         String shareImageName = "sharePoster_" + System.currentTimeMillis();
-        int res = BaseUtils.X0(context, bitmap, dir, shareImageName);
+        int res = Utils.saveBitmap(context, bitmap, dir, shareImageName);
         // 0 means saved, -1 means the directory could not be created, and any other value is a
         // general save failure.
         if (res == 0) {
@@ -396,7 +397,7 @@ public class SharePosterNewDialog implements View.OnClickListener {
                 pendingAction = 1;
                 capturePoster();
             } else {
-                ReportManager.b(context, shareEntity, skuInfo, "1", "微信", shareEntity.obtainShareType(), shareEntity.getPageType());
+                ReportManager.reportProductShareMoney(context, shareEntity, skuInfo, "1", "微信", shareEntity.obtainShareType(), shareEntity.getPageType());
                 // The dialog closes only when sendCard returns true. On false it stays open and
                 // keeps the bitmap for another try.
                 if (WeiXinUtil.sendCard(context, true, posterBitmap)) {
@@ -408,7 +409,7 @@ public class SharePosterNewDialog implements View.OnClickListener {
                 pendingAction = 2;
                 capturePoster();
             } else {
-                ReportManager.b(context, shareEntity, skuInfo, "1", "朋友圈", shareEntity.obtainShareType(), shareEntity.getPageType());
+                ReportManager.reportProductShareMoney(context, shareEntity, skuInfo, "1", "朋友圈", shareEntity.obtainShareType(), shareEntity.getPageType());
                 if (WeiXinUtil.sendCard(context, false, posterBitmap)) {
                     resetDialog();
                 }
@@ -418,7 +419,7 @@ public class SharePosterNewDialog implements View.OnClickListener {
                 pendingAction = 4;
                 capturePoster();
             } else {
-                ReportManager.b(context, shareEntity, skuInfo, "1", "保存图片", shareEntity.obtainShareType(), shareEntity.getPageType());
+                ReportManager.reportProductShareMoney(context, shareEntity, skuInfo, "1", "保存图片", shareEntity.obtainShareType(), shareEntity.getPageType());
                 // Saving leaves the dialog open so the user can still share afterwards.
                 savePoster(posterBitmap, true);
             }
@@ -427,7 +428,7 @@ public class SharePosterNewDialog implements View.OnClickListener {
                 posterDialog.dismiss();
             }
         } else if (view.getId() == R.id.view_share_qq) {
-            ReportManager.b(context, shareEntity, skuInfo, "1", "QQ", shareEntity.obtainShareType(), shareEntity.getPageType());
+            ReportManager.reportProductShareMoney(context, shareEntity, skuInfo, "1", "QQ", shareEntity.obtainShareType(), shareEntity.getPageType());
             if (posterBitmap == null) {
                 pendingAction = 3;
                 capturePoster();
@@ -449,12 +450,12 @@ public class SharePosterNewDialog implements View.OnClickListener {
 
     public final void loadQrCode() {
         if (shareEntity != null && !TextUtils.isEmpty(shareEntity.getProductUrl())) {
-            int size = BaseUtils.n(context, 72f);
+            int size = BaseUtils.dpToPx(context, 72f);
             BitmapFactory.Options opts = new BitmapFactory.Options();
             opts.inJustDecodeBounds = true;
             Resources res = context.getResources();
             Bitmap logo = BitmapFactory.decodeResource(res, R.drawable.qclogo_small, opts);
-            Bitmap bitmap = QRHelper.a(shareEntity.getProductUrl(), size, logo, 2.7692308f);
+            Bitmap bitmap = QRHelper.createQrCodeWithLogo(shareEntity.getProductUrl(), size, logo, 2.7692308f);
             if (bitmap != null) {
                 qrImage.setImageBitmap(bitmap);
             }
@@ -462,22 +463,22 @@ public class SharePosterNewDialog implements View.OnClickListener {
     }
 
     public final void shareToQq(Bitmap bitmap) {
-        if (AppUtils.w(context)) {
+        if (AppUtils.isQqAvailableSilent(context)) {
             savePoster(bitmap, false);
-            QQHelper.b().t((Activity) context, savedPicPath);
+            QQHelper.getInstance().shareLocalImage((Activity) context, savedPicPath);
             resetDialog();
         }
     }
 
     public final void shareToWeLink(Bitmap bitmap) {
-        ReportManager.b(context, shareEntity, skuInfo, "1", "WeLink", shareEntity.obtainShareType(), shareEntity.getPageType());
+        ReportManager.reportProductShareMoney(context, shareEntity, skuInfo, "1", "WeLink", shareEntity.obtainShareType(), shareEntity.getPageType());
         savePoster(bitmap, false);
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.setPackage("com.huawei.works");
         intent.setType("image/*");
         intent.putExtra("_welink_share_target", new String[]{"welink.im"});
-        if (BaseUtils.h0(savedPicPath)) {
+        if (BaseUtils.isBlankString(savedPicPath)) {
             return;
         }
         LogMaker.Companion.info("SharePosterEvent", "shareWeLink 分享海报11");
@@ -535,7 +536,7 @@ public class SharePosterNewDialog implements View.OnClickListener {
         view.layout(0, 0, width, height);
 
         //capture View
-        posterBitmap = BaseUtils.I(view);
+        posterBitmap = BaseUtils.captureViewBitmap(view);
     }
 
     public final void updateSkuInfo() {

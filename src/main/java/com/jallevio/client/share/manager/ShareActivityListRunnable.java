@@ -5,7 +5,6 @@ import android.support.v4.util.ArrayMap;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.jallevio.client.common.util.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.manager.BaseRunnable;
@@ -28,7 +27,7 @@ public class ShareActivityListRunnable extends BaseRunnable {
     private String getHttpUrl() {
         Map<String, String> params = new ArrayMap<>();
         params.put("version", "1.0");
-        return CommonUtils.appendParams(url, params);
+        return Utils.buildUrlWithParams(url, params);
     }
 
 

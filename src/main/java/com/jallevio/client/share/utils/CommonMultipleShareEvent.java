@@ -323,7 +323,7 @@ public class CommonMultipleShareEvent {
     public final boolean isPadBreakpoint() {
         int screenDp = UIViewUtils.px2dp(context, UIViewUtils.getScreenWidth(context));
         int screenDpHeight = UIViewUtils.px2dp(context, UIViewUtils.getScreenHeight(context));
-        return JallevioBreakpointSystem.isPadSize(screenDp, screenDpHeight);
+        return JallevioBreakpointSystem.shouldUseWideLayout(screenDp, screenDpHeight);
     }
 
     /**

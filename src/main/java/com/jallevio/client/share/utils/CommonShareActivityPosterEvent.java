@@ -107,29 +107,29 @@ public class CommonShareActivityPosterEvent {
      * sized by orientation.
      */
     public void setPosterData() {
-        if (DeviceUtils.isPad(mContext) || DeviceUtils.isLargeScreen()) {
+        if (DeviceUtils.isTablet(mContext) || DeviceUtils.isLargeScreen(mContext)) {
             if (posterLayout == null && mPosterImage == null && fourChannels == null) {
                 return;
             }
-            ShareUtils.initDialogWindow(dialog, mContext);
-            if (DeviceUtils.isLargeScreen()) {
-                if (DeviceUtils.isPad(mContext)) {
-                    ShareUtils.setPadChannelLayout(fourChannels, describeTv, hsvChannelLine,mContext);
+            ShareUtils.setDialogFullScreen(dialog, mContext);
+            if (DeviceUtils.isLargeScreen(mContext)) {
+                if (DeviceUtils.isTablet(mContext)) {
+                    ShareUtils.resetLayoutWidths(fourChannels, describeTv, hsvChannelLine,mContext);
                 } else {
-                    ShareUtils.setPhoneChannelLayout(fourChannels, describeTv, hsvChannelLine,mContext);
+                    ShareUtils.resetLayoutWidthsAligned(fourChannels, describeTv, hsvChannelLine,mContext);
                 }
-                ShareUtils.setDialogWidth(dialog, mContext, mRootLayout, -1);
+                ShareUtils.setDialogBottomWidth(dialog, mContext, mRootLayout, -1);
             } else {
                 if (ViewUtils.isLandscape(mContext)) {
                     setPadHVPoster(true);
-                    int radio = ViewUtils.getLandscapeDialogWidth(mContext);
-                    ShareUtils.setDialogWidth(dialog, mContext, mRootLayout, radio);
+                    int radio = ViewUtils.getScreenHeightPx(mContext);
+                    ShareUtils.setDialogBottomWidth(dialog, mContext, mRootLayout, radio);
                 } else {
                     setPadHVPoster(false);
-                    int radio = ViewUtils.getPortraitDialogWidth(mContext);
-                    ShareUtils.setDialogWidth(dialog, mContext, mRootLayout, radio);
+                    int radio = ViewUtils.getScreenWidthPx(mContext);
+                    ShareUtils.setDialogBottomWidth(dialog, mContext, mRootLayout, radio);
                 }
-                ShareUtils.resetScrollView(hsvChannelLine);
+                ShareUtils.wrapContentCenter(hsvChannelLine);
             }
 
         }
@@ -142,8 +142,8 @@ public class CommonShareActivityPosterEvent {
         dialog = new CustomJallevioDialog(mContext, R.style.shareDialog);
         dialog.setContentView(mLayout);
         // 设置宽度为屏幕的宽度
-        ShareUtils.setDialogWidth(dialog, mContext, mRootLayout, -1);
-        ShareUtils.initDialogWindow(dialog, mContext);
+        ShareUtils.setDialogBottomWidth(dialog, mContext, mRootLayout, -1);
+        ShareUtils.setDialogFullScreen(dialog, mContext);
         // Every dismiss path clears dialog and bitmap. After that, showDialog does nothing until
         // startShare builds a new dialog.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -166,24 +166,24 @@ public class CommonShareActivityPosterEvent {
                 hideDialog();
             }
         });
-        shareChannelClickEvent.setPosterLayout(posterLayout);
+        shareChannelClickEvent.setView(posterLayout);
         //微信好友事件
-        shareChannelClickEvent.setWeixinFriendsClick(mFriendsLayout);
+        shareChannelClickEvent.bindWeChat(mFriendsLayout);
         //微信时间线事件
-        shareChannelClickEvent.setTimeLineClick(mTimeLineLayout);
+        shareChannelClickEvent.bindMoments(mTimeLineLayout);
         //QQ空间事件
-        shareChannelClickEvent.setQqZoneClick(mQQZoneLayout);
+        shareChannelClickEvent.bindQZone(mQQZoneLayout);
         //QQ好友事件
-        shareChannelClickEvent.setQqClick(mQQLayout);
+        shareChannelClickEvent.bindQQFriend(mQQLayout);
         //本地保存事件
-        shareChannelClickEvent.setSaveClick(mCopyLayout);
+        shareChannelClickEvent.bindSave(mCopyLayout);
         //WeLink分享事件
-        shareChannelClickEvent.setWeLinkClick(mWeLinkLayout);
+        shareChannelClickEvent.bindWeLink(mWeLinkLayout);
         //分享新浪微博事件
-        shareChannelClickEvent.setSinaClick(mSinaLayout);
+        shareChannelClickEvent.bindSina(mSinaLayout);
         // Tapping the root layout or the close icon both close the dialog.
-        shareChannelClickEvent.setCloseClick(mRootLayout);
-        shareChannelClickEvent.setCloseClick(ivClose);
+        shareChannelClickEvent.bindCloseClick(mRootLayout);
+        shareChannelClickEvent.bindCloseClick(ivClose);
     }
 
     public final void setViews() {
@@ -334,7 +334,7 @@ public class CommonShareActivityPosterEvent {
                         // Pads store the width in fourChannelsWidth and rerun the orientation
                         // layout, which also resizes the image and QR row. Phones only set the
                         // posterLayout width.
-                        if (DeviceUtils.isPad(mContext)) {
+                        if (DeviceUtils.isTablet(mContext)) {
                             fourChannelsWidth = UIUtils.dpToPx(mContext,layoutWidth.intValue());
                             setPadHVPoster(ViewUtils.isLandscape(mContext));
                         } else {
@@ -346,7 +346,7 @@ public class CommonShareActivityPosterEvent {
                     }
                     mPosterImage.setImageBitmap(resource);
                     // The image is set before the click event is notified.
-                    shareChannelClickEvent.onPosterImageLoaded();
+                    shareChannelClickEvent.loadPoster();
                 }
             });
     }
@@ -370,7 +370,7 @@ public class CommonShareActivityPosterEvent {
         // always 350/300 dp.
         float posterHeight = POSTER_HEIGHT_SINGLE;
         float circleHeight = CIRCLE_HEIGHT_SINGLE;
-        if (UIViewUtils.isShortScreen(mContext)) {
+        if (UIViewUtils.isSmallScreen(mContext)) {
             posterHeight = CIRCLE_HEIGHT_SINGLE;
             circleHeight = CIRCLE_HEIGHT_DOUBLE;
         }
@@ -393,8 +393,8 @@ public class CommonShareActivityPosterEvent {
             param.width = (circleRadio == 0) ? defaultWidth : circleRadio;
         }
         // The channel row and description follow the dialog width, not the poster width.
-        ShareUtils.setChannelsWidth(fourChannels, isHorizontal ? ViewUtils.getLandscapeDialogWidth(mContext) : ViewUtils.getPortraitDialogWidth(mContext));
-        ShareUtils.setDescribeWidth(describeTv, isHorizontal ? ViewUtils.getLandscapeDialogWidth(mContext) : ViewUtils.getPortraitDialogWidth(mContext));
+        ShareUtils.centerHorizontalWidth(fourChannels, isHorizontal ? ViewUtils.getScreenHeightPx(mContext) : ViewUtils.getScreenWidthPx(mContext));
+        ShareUtils.setViewWidth(describeTv, isHorizontal ? ViewUtils.getScreenHeightPx(mContext) : ViewUtils.getScreenWidthPx(mContext));
     }
 
     /**
@@ -411,7 +411,7 @@ public class CommonShareActivityPosterEvent {
             //设置描述
             describeTv.setVisibility(View.VISIBLE);
             describeTv.setText(description);
-            ShareUtils.setDescribeStyle(describeTv);
+            ShareUtils.alignTextOnPreDraw(describeTv);
         } else {
             // GONE takes no layout space, unlike INVISIBLE.
             describeTv.setVisibility(View.GONE);
@@ -427,9 +427,9 @@ public class CommonShareActivityPosterEvent {
             options.inJustDecodeBounds = true;
             // The QR code is built from wapUrl and is at most 80 dp wide.
             int barCodeMaxWidth = BaseUtils.dpToPx(mContext, 80);
-            String barCodeUrlContent = ShareUtils.buildQrCodeContent(qrContent, 9);
+            String barCodeUrlContent = ShareUtils.appendCidParam(qrContent, 9);
             Bitmap avatarBitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.qclogo_small, options);
-            Bitmap qrCodeBitmap = QRHelper.createQrCode(barCodeUrlContent, barCodeMaxWidth, avatarBitmap, 20f / 7f);
+            Bitmap qrCodeBitmap = QRHelper.createQrCodeWithLogo(barCodeUrlContent, barCodeMaxWidth, avatarBitmap, 20f / 7f);
 
             // A null QR result leaves qrCodeIv unchanged.
             if (qrCodeBitmap != null) {

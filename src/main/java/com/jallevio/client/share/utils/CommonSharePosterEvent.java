@@ -63,6 +63,7 @@ import com.jallevio.client.share.bean.ShareData;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.HashMap;
+import com.jallevio.client.utils.Utils;
 
 /**
  * 公共分享图事件绑定
@@ -185,7 +186,7 @@ public class CommonSharePosterEvent implements View.OnClickListener {
         int result;
         String path = BaseUtils.getPicturesDir(context);
         String fileName = "sharePoster_" + System.currentTimeMillis();
-        result = BaseUtils.saveBitmapAsJpeg(context, bitmap, path, fileName);
+        result = Utils.saveBitmap(context, bitmap, path, fileName);
         if (result == 0) {
             if (toast) {
                 ToastUtils.getInstance().showShortToastResId(context, com.jallevio.client.framework.R.string.save_success);
@@ -358,7 +359,7 @@ public class CommonSharePosterEvent implements View.OnClickListener {
         // With the privacy flag set, Weibo is routed to the market dialog. findViews also hides
         // the same channels in that case.
         if (BaseUtils.isPrivacyChecked()) {
-            JallevioDialogHelper.getInstance().showToMarketDialog();
+            JallevioDialogHelper.getInstance().toMarketDialog();
             return;
         }
         if (!SinaHelper.getInstance().isWeiboInstalled(context)) {

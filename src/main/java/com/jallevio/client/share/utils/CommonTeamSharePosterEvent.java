@@ -50,6 +50,7 @@ import com.jallevio.client.share.bean.PosterParam;
 import com.jallevio.client.share.bean.ShareData;
 
 import java.io.File;
+import com.jallevio.client.utils.Utils;
 
 public class CommonTeamSharePosterEvent implements View.OnClickListener {
     private static final float IMAGE_MAX_SIZE = 120;
@@ -526,7 +527,7 @@ public class CommonTeamSharePosterEvent implements View.OnClickListener {
     public final void shareToWeibo() {
         // When isPrivacyChecked is true, the market dialog is shown instead of sharing.
         if (BaseUtils.isPrivacyChecked()) {
-            JallevioDialogHelper.getInstance().showToMarketDialog();
+            JallevioDialogHelper.getInstance().toMarketDialog();
             return;
         }
         SinaHelper sinaHelper = SinaHelper.getInstance();
@@ -734,7 +735,7 @@ public class CommonTeamSharePosterEvent implements View.OnClickListener {
         String fileName = prefix + System.currentTimeMillis();
         // 保存图片文件
         if (bitmap != null) {
-            int result = BaseUtils.saveBitmapAsJpeg(context, bitmap, path, fileName);
+            int result = Utils.saveBitmap(context, bitmap, path, fileName);
             // A result of 0 means saved, -1 means the folder could not be created, and any other
             // value means the write failed. Only success updates posterPath.
             if (result == 0) {

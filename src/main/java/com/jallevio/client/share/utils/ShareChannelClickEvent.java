@@ -30,6 +30,7 @@ import com.jallevio.client.share.R;
 import com.jallevio.client.share.bean.ShareData;
 
 import java.io.File;
+import com.jallevio.client.utils.Utils;
 
 /**
  * Holds the poster bitmap and its saved file path for one share panel, and wires each channel
@@ -65,7 +66,7 @@ public class ShareChannelClickEvent {
             // When isPrivacyChecked() is true, the market dialog is shown instead of sharing. The
             // Weibo install check only runs otherwise.
             if (BaseUtils.isPrivacyChecked()) {
-                JallevioDialogHelper.getInstance().showToMarketDialog();
+                JallevioDialogHelper.getInstance().toMarketDialog();
             } else if (SinaHelper.getInstance().isWeiboInstalled(context)) {
                 shareSinaClick();
             } else {
@@ -398,7 +399,7 @@ public class ShareChannelClickEvent {
         // The millisecond timestamp gives each save its own file name, so earlier posters are not
         // overwritten.
         fileName = "sharePoster_" + System.currentTimeMillis();
-        saveResult = BaseUtils.saveBitmapAsJpeg(context, shareBitmap, fileDir, fileName);
+        saveResult = Utils.saveBitmap(context, shareBitmap, fileDir, fileName);
         // A result of 0 means saved. -1 shows the create-path message; any other value shows the
         // general save failure.
         if (saveResult == 0) {

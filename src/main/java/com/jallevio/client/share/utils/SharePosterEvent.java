@@ -49,6 +49,7 @@ import com.jallevio.client.framework.view.base.JallevioDialogHelper;
 import com.jallevio.client.share.R;
 
 import java.io.File;
+import com.jallevio.client.utils.Utils;
 
 public class SharePosterEvent implements View.OnClickListener{
     public Dialog dialog = null;
@@ -310,7 +311,7 @@ public class SharePosterEvent implements View.OnClickListener{
         String sharePosterAbsoluteDirPath = BaseUtils.getPicturesDir(context);
         String sharePosterName = "sharePoster_" + System.currentTimeMillis();
         // 返回0表示保存成功，-1表示创建目录失败
-        int ret = BaseUtils.saveBitmapAsJpeg(context, bitmap, sharePosterAbsoluteDirPath, sharePosterName);
+        int ret = Utils.saveBitmap(context, bitmap, sharePosterAbsoluteDirPath, sharePosterName);
         if (ret == 0) {
             if (showToast) {
                 ToastUtils.getInstance().showShortToastResId(context,
@@ -342,7 +343,7 @@ public class SharePosterEvent implements View.OnClickListener{
                 return;
             }
             boolean isSwitchShareModel = WeiXinUtil.sendCard(context, true,this.posterBitmap);
-            ReportManager.reportShareClick(context, this.shareEntity, this.skuInfo, "1", "微信", "2", "3");
+            ReportManager.reportProductShareMoney(context, this.shareEntity, this.skuInfo, "1", "微信", "2", "3");
             if (isSwitchShareModel) {
                 dismissDialog();
             }
@@ -353,7 +354,7 @@ public class SharePosterEvent implements View.OnClickListener{
                 return;
             }
             boolean isSwitchShareModel = WeiXinUtil.sendCard(context, false, this.posterBitmap);
-            ReportManager.reportShareClick(context, this.shareEntity, this.skuInfo, "1", "朋友圈", "2", "3");
+            ReportManager.reportProductShareMoney(context, this.shareEntity, this.skuInfo, "1", "朋友圈", "2", "3");
             if (isSwitchShareModel) {
                 dismissDialog();
             }
@@ -366,7 +367,7 @@ public class SharePosterEvent implements View.OnClickListener{
                 return;
             }
             savePoster(this.posterBitmap, true);
-            ReportManager.reportShareClick(context, this.shareEntity, this.skuInfo, "1", "保存图片", "2", "3");
+            ReportManager.reportProductShareMoney(context, this.shareEntity, this.skuInfo, "1", "保存图片", "2", "3");
         } else if (id == R.id.view_share_welink  || id == R.id.view_share_screen_welink) {
             shareWelinkWhenReady();
         } else {
@@ -409,7 +410,7 @@ public class SharePosterEvent implements View.OnClickListener{
     }
 
     public final void shareWelinkWithBitmap(Bitmap bitmap) {
-        ReportManager.reportShareClick(this.context, this.shareEntity, this.skuInfo, "1", "WeLink", "2", "3");
+        ReportManager.reportProductShareMoney(this.context, this.shareEntity, this.skuInfo, "1", "WeLink", "2", "3");
         if (!PermissionUtils.checkAndRequestPermission((Activity) context,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, 0)) {
             return;
@@ -436,14 +437,14 @@ public class SharePosterEvent implements View.OnClickListener{
         intent.putExtra(Intent.EXTRA_STREAM, imageUri);
         intent.setType("image/*");
 
-        ActivitySkipUtils.startActivitySafely(context, intent);
+        ActivitySkipUtils.startActivitySafely(context, intent, null);
         dismissDialog();
     }
 
     public final void shareQqWithBitmap(Bitmap bitmap) {
-        ReportManager.reportShareClick(this.context, this.shareEntity, this.skuInfo, "1", "QQ", "2", "3");
+        ReportManager.reportProductShareMoney(this.context, this.shareEntity, this.skuInfo, "1", "QQ", "2", "3");
         if (BaseUtils.isPrivacyChecked()) {
-            JallevioDialogHelper.getInstance().showToMarketDialog();
+            JallevioDialogHelper.getInstance().toMarketDialog();
             return;
         }
         if (AppUtils.isQqAvailableSilent(context)) {

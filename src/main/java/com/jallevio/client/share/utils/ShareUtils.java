@@ -17,6 +17,7 @@ import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -34,6 +35,7 @@ import com.jallevio.client.framework.share.ShareMoneyConfig;
 import com.huawei.jallevio.data.bean.ShareMoneyConfigRsp;
 import com.jallevio.client.framework.utils.ActivitySkipUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.DeviceUtils;
 import com.jallevio.client.framework.utils2.PermissionUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.monitor.HiAnalyticsControl;
@@ -370,6 +372,23 @@ public class ShareUtils {
         // Window attributes are applied last, so the bottom gravity and the width take effect
         // together.
         window.setAttributes(wlp);
+    }
+
+    /**
+     * 平板上分享渠道栏按屏幕短边的宽度居中，手机上保持布局宽度
+     * @param context context
+     * @param channelLayout 分享渠道栏
+     */
+    public static void adjustShareChannelLayout(Context context, LinearLayout channelLayout) {
+        if (context == null || channelLayout == null || !DeviceUtils.isTablet(context)) {
+            return;
+        }
+        ViewGroup.LayoutParams layoutParams = channelLayout.getLayoutParams();
+        if (layoutParams != null) {
+            layoutParams.width = Math.min(UIViewUtils.getScreenWidth(context), UIViewUtils.getScreenHeight(context));
+            channelLayout.setLayoutParams(layoutParams);
+        }
+        channelLayout.setGravity(Gravity.CENTER_HORIZONTAL);
     }
 
     /**

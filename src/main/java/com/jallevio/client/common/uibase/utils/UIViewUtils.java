@@ -387,6 +387,17 @@ public class UIViewUtils {
     }
 
     /**
+     * A short screen: under 640 dp high (the share posters take their smaller sizes there).
+     *
+     * @param context  context
+     * @return true when the screen is less than 640 dp high
+     */
+    public static boolean isSmallScreen(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return getScreenHeight(context) / metrics.density < 640;
+    }
+
+    /**
      * 判断当前是否为中等尺寸屏幕
      *
      * @param context  context

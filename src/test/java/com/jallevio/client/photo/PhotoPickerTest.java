@@ -1,0 +1,142 @@
+package com.jallevio.client.photo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jallevio.client.photo.activity.AlbumPhotosActivity;
+import com.jallevio.client.photo.utils.AlbumHelper;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The photo picker through its own screen, over a media store of the device that lists pictures
+ * of a folder.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoPickerTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /** The device's media store: the pictures it was given, and no videos. */
+    public static class DeviceMediaStore extends ContentProvider {
+        static File[] pictures = new File[0];
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (uri.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString())) {
+                long id = 1;
+                for (File picture : pictures) {
+                    MatrixCursor.RowBuilder row = cursor.newRow();
+                    row.add(MediaStore.Images.ImageColumns._ID, id++);
+                    row.add(MediaStore.Images.ImageColumns.DATA, picture.getPath());
+                    row.add(MediaStore.Images.ImageColumns.DISPLAY_NAME, picture.getName());
+                    row.add(MediaStore.Images.ImageColumns.SIZE, picture.length());
+                    row.add(MediaStore.Images.ImageColumns.ORIENTATION, 0);
+                    row.add(MediaStore.Images.ImageColumns.DATE_TAKEN, 1000L * id);
+                    row.add(MediaStore.Images.ImageColumns.DATE_ADDED, id);
+                    row.add(MediaStore.Images.ImageColumns.DATE_MODIFIED, id);
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(30);
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    private void installMediaStore(File... pictures) {
+        DeviceMediaStore.pictures = pictures;
+        ProviderInfo info = new ProviderInfo();
+        info.authority = MediaStore.AUTHORITY;
+        info.packageName = "com.android.providers.media";
+        info.name = DeviceMediaStore.class.getName();
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateProvider(info);
+        Robolectric.buildContentProvider(DeviceMediaStore.class).create(info);
+    }
+
+    @Test
+    public void thePickerListsThePicturesOfTheDeviceAfterTheCameraCell() throws Exception {
+        File first = folder.newFile("beach.jpg");
+        File second = folder.newFile("cat.png");
+        java.nio.file.Files.write(first.toPath(), new byte[] {1, 2, 3});
+        java.nio.file.Files.write(second.toPath(), new byte[] {4, 5});
+        installMediaStore(first, second);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        AlbumPhotosActivity picker = Robolectric.buildActivity(AlbumPhotosActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), AlbumPhotosActivity.class)).setup().get();
+        await(() -> photoGrid(picker) != null && photoGrid(picker).getAdapter() != null
+            && photoGrid(picker).getAdapter().getItemCount() == 3);
+        assertEquals(2, AlbumHelper.getInstance(picker).getImageList().getItems().size());
+    }
+
+    private static RecyclerView photoGrid(AlbumPhotosActivity picker) {
+        for (Fragment fragment : picker.getSupportFragmentManager().getFragments()) {
+            if (fragment.getView() != null) {
+                return fragment.getView().findViewById(R.id.album_recycle_view);
+            }
+        }
+        return null;
+    }
+}
