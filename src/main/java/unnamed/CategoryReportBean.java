@@ -43,6 +43,7 @@ public class CategoryReportBean {
     private String topicId;
     private String viewName;
     private String pageName;
+    private String title;
 
     public String getContent() {
         return new Gson().toJson(this);
@@ -261,5 +262,9 @@ public class CategoryReportBean {
 
     public String getPageName() {
         return pageName;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

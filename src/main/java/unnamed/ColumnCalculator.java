@@ -56,4 +56,19 @@ public final class ColumnCalculator {
         margins[2] = SCREEN_MARGIN_DP + 8;
         margins[3] = side;
     }
+
+    /**
+     * The margins of a card footer (its "more" row): top, end, bottom, start. Inside a scrolling
+     * card the card already keeps the side margins, so start and end are 0.
+     */
+    public static void getFooterMargins(int[] margins, boolean inScrollView) {
+        if (margins == null || margins.length < 4) {
+            return;
+        }
+        int side = inScrollView ? 0 : SCREEN_MARGIN_DP;
+        margins[0] = SCREEN_MARGIN_DP + 4;
+        margins[1] = side;
+        margins[2] = 12;
+        margins[3] = side;
+    }
 }

@@ -198,6 +198,7 @@ public final class ShopBackend {
         on(call -> selectCartItems(call, true), "mcp/v1/selectCartItem");
         on(call -> selectCartItems(call, false), "mcp/v1/disselectCartItem");
         on(this::cartCount, "mcp/getTotalNum");
+        on(this::recommendations, "mcp/recommend/getRecommendProduct");
         // orders
         on(this::orderConfirmPage, "order/confirm");
         on(this::createOrder, "order/create");
@@ -824,6 +825,61 @@ public final class ShopBackend {
         return answer;
     }
 
+    /**
+     * Recommended products (PrdRecommendResponse): with skuCode, the other products of their
+     * categories (similarityResult 1), or when there are none, or no skuCode, the products that the
+     * cart doesn't hold (similarityResult 0); paged by pageNum and pageSize.
+     */
+    private Object recommendations(Call call) {
+        List<String> codes = listParam(call.param("skuCode", "skuCodes"));
+        List<Product> given = new ArrayList<>();
+        for (String code : codes) {
+            Product product = catalogue.product(code);
+            if (product != null) {
+                given.add(product);
+            }
+        }
+        List<Product> found = new ArrayList<>();
+        for (Product product : catalogue.products) {
+            if (given.contains(product)) {
+                continue;
+            }
+            for (Product other : given) {
+                if (other.categoryId.equals(product.categoryId)) {
+                    found.add(product);
+                    break;
+                }
+            }
+        }
+        int similarity = found.isEmpty() ? 0 : 1;
+        if (found.isEmpty()) {
+            List<Product> inCart = new ArrayList<>();
+            for (CartLine line : store.cartLines()) {
+                inCart.add(line.product);
+            }
+            for (Product product : catalogue.products) {
+                if (!inCart.contains(product) && !given.contains(product)) {
+                    found.add(product);
+                }
+            }
+        }
+        JsonArray items = new JsonArray();
+        for (Product product : page(found, pageOf(call), pageSizeOf(call))) {
+            ReviewStats stats = new ReviewStats(store.reviewsOf(product));
+            items.add(obj("productId", String.valueOf(product.id), "skuCode", product.skuCode, "name", product.name,
+                "skuName", product.name, "briefName", product.brief, "photoPath", product.photoPath(), "photoName",
+                product.photoName(), "price", money(product.price), "promoPrice", money(product.price), "priceMode", 1,
+                "isInv", product.stock > 0 ? 1 : 0, "remarkNumber", stats.count, "goodRate", stats.goodFraction()));
+        }
+        JsonObject answer = ok();
+        answer.add("productDetailList", items);
+        answer.addProperty("similarityResult", similarity);
+        answer.addProperty("pageNum", pageOf(call));
+        answer.addProperty("sid", call.param("sid").isEmpty() ? "s1" : call.param("sid"));
+        answer.addProperty("ruleId", "r1");
+        return answer;
+    }
+
     // ---- orders
 
     private JsonObject orderJson(Call call, Order order) {
@@ -996,6 +1052,11 @@ public final class ShopBackend {
 
         String goodRate() {
             return rate(good());
+        }
+
+        /** The share of good reviews as a fraction (0.956), as PrdRecommendDetailEntity reads it. */
+        float goodFraction() {
+            return count == 0 ? 0f : Math.round(good() * 1000f / count) / 1000f;
         }
     }
 

@@ -60,6 +60,10 @@ import com.jallevio.client.framework.utils2.PermissionUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import com.jallevio.client.framework.view.base.JallevioActionBar;
 import com.jallevio.client.framework.view.base.JallevioDialogs;
+import com.jallevio.client.framework.utils.DeviceUtils;
+import com.jallevio.client.common.uibase.utils.UIViewUtils;
+import unnamed.AppGlobals;
+import unnamed.JallevioDialogHelper;
 
 import java.util.List;
 import java.util.Map;
@@ -158,7 +162,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
                     SearchAddressActivity.this.mHandler.sendMessageDelayed(message, 500L);
                 } else {
                     SearchAddressActivity.this.initViewStatus();
-                    DeliveryUtil.handleSoftInput(SearchAddressActivity.this.mEdtKeyWord, 1, SearchAddressActivity.this);
+                    DeliveryUtil.setSoftInputVisible(SearchAddressActivity.this.mEdtKeyWord, 1, SearchAddressActivity.this);
                 }
                 // Moves the cursor to the end, which also matters after hideInitProgress fills in
                 // the stored search string.
@@ -178,7 +182,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
      * the one in onRequestPermissionsResult.
      */
     private void checkPermission() {
-        if (PermissionUtils.checkPermissions(this, 80, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")) {
+        if (PermissionUtils.checkAndRequestPermissions(this, 80, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")) {
             LogMaker.Companion.info(TAG, "getLocationWithCheckPermission");
             // A city carried in the search index takes priority over the device location.
             if (this.searchIndexBean != null) {
@@ -209,8 +213,8 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
     }
 
     private void createPolicyDialog() {
-        JallevioDialogs.setDialogType(1);
-        JallevioDialogs.showPolicyDialog(this, new View.OnClickListener() {
+        JallevioDialogHelper.setDialogMode(1);
+        JallevioDialogHelper.showLocationDialogOnMain(this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SearchAddressActivity.this.getLocationWithCheckPermission();
@@ -231,7 +235,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
     }
 
     private void fixRingUI() {
-        int deviceType = BaseApplication.getDeviceType();
+        int deviceType = AppGlobals.getScreenType();
         if (2 == deviceType) {
             ViewUtils.addHorizontalPadding(this.mJallevioActionBar);
             ViewUtils.addHorizontalPadding(this.topView);
@@ -284,7 +288,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
      * onResume picks up, or falls back to the default search.
      */
     private void getLocationWithCheckPermission() {
-        if (!DeliveryUtil.isGpsOpen(this)) {
+        if (!DeliveryUtil.isLocationEnabled(this)) {
             LogMaker.Companion.info(TAG, " startGps not openGPS");
             showLocationDialog(this);
             return;
@@ -316,7 +320,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
                 // State 1 is SCROLL_STATE_TOUCH_SCROLL: the keyboard is put away as soon as the
                 // user drags the list.
                 if (scrollState == 1) {
-                    DeliveryUtil.handleSoftInput(SearchAddressActivity.this.mEdtKeyWord, 0, SearchAddressActivity.this);
+                    DeliveryUtil.setSoftInputVisible(SearchAddressActivity.this.mEdtKeyWord, 0, SearchAddressActivity.this);
                 }
             }
 
@@ -335,7 +339,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
                 if (SearchAddressActivity.this.manageSearchContent()) {
                     return true;
                 }
-                DeliveryUtil.handleSoftInput(SearchAddressActivity.this.mEdtKeyWord, 0, SearchAddressActivity.this);
+                DeliveryUtil.setSoftInputVisible(SearchAddressActivity.this.mEdtKeyWord, 0, SearchAddressActivity.this);
                 return true;
             }
         });
@@ -415,7 +419,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
         String string = getString(R.string.enter_address_eg);
         // The hint is cut to its first three characters only on small screens at a font scale of
         // 1.15 or below. Length above 2 keeps substring(0, 3) in range.
-        if (FontUtils.getFontScale() > 1.15f || !AppUtils.isSmallScreen()) {
+        if (FontUtils.getFontScale() > 1.15f || !UIViewUtils.isSmallScreen(this)) {
             return;
         }
         if (string.length() > 2) {
@@ -502,12 +506,12 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
             }
             return;
         }
-        this.mGpsDialog = DeliveryUtil.showGpsDialog(context, new DialogInterface.OnClickListener() {
+        this.mGpsDialog = DeliveryUtil.showLocationClosedDialog(context, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog2, int which) {
                 SearchAddressActivity.this.goToSettingGPS = true;
                 dialog2.dismiss();
-                BaseUtils.openGpsSettings(SearchAddressActivity.this);
+                BaseUtils.openLocationSettings(SearchAddressActivity.this);
             }
         }, new DialogInterface.OnClickListener() {
             @Override
@@ -557,7 +561,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
                 }
             });
         }
-        DeliveryUtil.handleSoftInput(this.mEdtKeyWord, 0, this);
+        DeliveryUtil.setSoftInputVisible(this.mEdtKeyWord, 0, this);
         showHideViewCover(0);
         this.areaPopWindow.showAsDropDown(null);
     }
@@ -626,7 +630,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
         // its height is reset 200 ms later.
         if (this.screenOrientation != newConfig.orientation) {
             AreaChosenPopWithoutDistrict areaChosenPopWithoutDistrict = this.areaPopWindow;
-            if (areaChosenPopWithoutDistrict != null && BaseUtils.isTablet(this) && this.areaPopWindow.isShowing()) {
+            if (areaChosenPopWithoutDistrict != null && DeviceUtils.isTablet(this) && this.areaPopWindow.isShowing()) {
                 this.areaPopWindow.dismiss();
                 this.mHandler.postDelayed(new Runnable() {
                     @Override
@@ -704,7 +708,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RegionInfo regionInfo) {
-        DeliveryUtil.handleSoftInput(this.mEdtKeyWord, 0, this);
+        DeliveryUtil.setSoftInputVisible(this.mEdtKeyWord, 0, this);
         Intent intent = new Intent();
         intent.putExtra("type", 12);
         if (regionInfo != null && regionInfo.isSuccess()) {
@@ -747,7 +751,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onPause() {
         super.onPause();
-        DeliveryUtil.handleSoftInput(this.mEdtKeyWord, 0, this);
+        DeliveryUtil.setSoftInputVisible(this.mEdtKeyWord, 0, this);
     }
 
     /**
@@ -757,9 +761,9 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (PermissionUtils.isEmptyResults(grantResults)) {
+        if (PermissionUtils.handleEmptyResults(grantResults)) {
             hideInitProgress();
-        } else if (DeliveryUtil.hasLocationPermission(grantResults)) {
+        } else if (DeliveryUtil.allGranted(grantResults)) {
             LogMaker.Companion.info(TAG, "hasPermission location");
             if (this.searchIndexBean != null) {
                 getLocationBySearchIndex();
@@ -771,7 +775,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
                 LogMaker.Companion.error(TAG, "onRequestPermissionsResult NullPointerException");
             }
         } else {
-            JallevioDialogs.showPermissionDialog(this, 48, this.mActivityDialogOnDismissListener);
+            JallevioDialogHelper.showPermissionDenyById(this, 48, this.mActivityDialogOnDismissListener);
             DeliveryAddressManager.getInstance(this).searchDefault();
         }
     }
@@ -787,7 +791,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
         // Otherwise the permission check runs again.
         if (this.goToSettingGPS) {
             this.goToSettingGPS = false;
-            if (!DeliveryUtil.isGpsOpen(this)) {
+            if (!DeliveryUtil.isLocationEnabled(this)) {
                 if (this.searchIndexBean != null) {
                     searchCity();
                     return;
@@ -850,8 +854,8 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
         // Region ids are replaced only on success with a non-null city id, but the progress is
         // hidden in every case.
         if (matchRegion.isSuccess() && matchRegion.getCityId() != null) {
-            this.defaultCity = new RegionVO(matchRegion.getCityId(), this.cityName);
-            this.defaultProvince = new RegionVO(matchRegion.getProvinceId(), matchRegion.getProvinceName());
+            this.defaultCity = new RegionVO(Long.parseLong(matchRegion.getCityId()), this.cityName);
+            this.defaultProvince = new RegionVO(Long.parseLong(matchRegion.getProvinceId()), matchRegion.getProvinceName());
         }
         hideInitProgress();
     }
@@ -863,7 +867,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
         @Override
         public void onLocationSuccess(@NonNull LocationBean locationBean) {
             if (!TextUtils.isEmpty(locationBean.getCity())) {
-                SearchAddressActivity.this.addressInfo = locationBean.getAddress();
+                SearchAddressActivity.this.addressInfo = locationBean.getFullAddress();
                 // A located city of at least one character is used as the search city and matched
                 // to a region ids pair; an empty city falls back to the default search.
                 String city = locationBean.getCity();
@@ -873,7 +877,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
                 }
                 SearchAddressActivity.this.cityName = city;
                 SearchAddressActivity.this.setLocationName();
-                DeliveryAddressManager.getInstance(SearchAddressActivity.this).matchRegion(locationBean.getProvince(), SearchAddressActivity.this.cityName);
+                DeliveryAddressManager.getInstance(SearchAddressActivity.this).matchRegion(locationBean.getState(), SearchAddressActivity.this.cityName);
             } else {
                 DeliveryAddressManager.getInstance(SearchAddressActivity.this).searchDefault();
             }

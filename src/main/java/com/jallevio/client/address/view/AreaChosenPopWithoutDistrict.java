@@ -32,7 +32,7 @@ import java.util.List;
 
 import unnamed.ActivityCleaner;
 import unnamed.AppGlobals;
-import unnamed.AreaAdapter;
+import com.jallevio.client.address.adapter.AreaAdapterOld;
 import com.jallevio.client.framework.utils.UIUtils;
 import unnamed.RequestCallback;
 import com.jallevio.client.framework.utils2.FontUtils;
@@ -53,7 +53,7 @@ public class AreaChosenPopWithoutDistrict implements View.OnClickListener, Reque
      */
     public static final long INTERVAL_TIME = 500;
     private RelativeLayout mProgressBar;
-    private AreaAdapter mAreaAdapterOld;
+    private AreaAdapterOld mAreaAdapterOld;
     private Context mContext;
     private RegionVO mSelectProvince;
     private RegionVO mSelectCity;
@@ -210,9 +210,9 @@ public class AreaChosenPopWithoutDistrict implements View.OnClickListener, Reque
             mProgressBar.setVisibility(View.VISIBLE);
             mManager.getUserAddrByName(0, 9, this);
         } else {
-            mAreaAdapterOld = new AreaAdapter(mContext, mProvinceAreaInfos);
+            mAreaAdapterOld = new AreaAdapterOld(mContext, mProvinceAreaInfos);
             if (mSelectProvince != null) {
-                mAreaAdapterOld.setSelectedId(mSelectProvince.getId());
+                mAreaAdapterOld.setSelectedCode(mSelectProvince.getId());
             }
             mAreaList.setAdapter(mAreaAdapterOld);
         }
@@ -228,9 +228,9 @@ public class AreaChosenPopWithoutDistrict implements View.OnClickListener, Reque
             // province is known: preselected, picked in the grid, or taken from a hot city.
             mManager.getUserAddrByName(mSelectProvince.getId(), 10, this);
         } else {
-            mAreaAdapterOld = new AreaAdapter(mContext, mCityAreaInfos);
+            mAreaAdapterOld = new AreaAdapterOld(mContext, mCityAreaInfos);
             if (mSelectCity != null) {
-                mAreaAdapterOld.setSelectedId(mSelectCity.getId());
+                mAreaAdapterOld.setSelectedCode(mSelectCity.getId());
             }
             mAreaList.setAdapter(mAreaAdapterOld);
         }
@@ -276,7 +276,7 @@ public class AreaChosenPopWithoutDistrict implements View.OnClickListener, Reque
                         // This runs before the city request, so hot cities outside the new
                         // province lose their highlight at once.
                         updateHotCities(false);
-                        mAreaAdapterOld.setSelectedId(mSelectProvince.getId());
+                        mAreaAdapterOld.setSelectedCode(mSelectProvince.getId());
                         mAreaAdapterOld.notifyDataSetChanged();
                         mProgressBar.setVisibility(View.VISIBLE);
                         mManager.getUserAddrByName(mSelectProvince.getId(), 10,
@@ -299,7 +299,7 @@ public class AreaChosenPopWithoutDistrict implements View.OnClickListener, Reque
                         // mSelectCity is assigned just above, and updateHotCityStyle reads it when
                         // isCity is true.
                         updateHotCities(true);
-                        mAreaAdapterOld.setSelectedId(mSelectCity.getId());
+                        mAreaAdapterOld.setSelectedCode(mSelectCity.getId());
                         mAreaAdapterOld.notifyDataSetChanged();
 
                         mCityText.setText(mSelectCity.getName());
@@ -402,18 +402,18 @@ public class AreaChosenPopWithoutDistrict implements View.OnClickListener, Reque
         switch (data.getType()) {
             case 9:
                 mProvinceAreaInfos = data.getRegionInfos();
-                mAreaAdapterOld = new AreaAdapter(mContext, mProvinceAreaInfos);
+                mAreaAdapterOld = new AreaAdapterOld(mContext, mProvinceAreaInfos);
                 if (mSelectProvince != null) {
-                    mAreaAdapterOld.setSelectedId(mSelectProvince.getId());
+                    mAreaAdapterOld.setSelectedCode(mSelectProvince.getId());
                 }
                 mAreaList.setAdapter(mAreaAdapterOld);
                 mShowType = AREA_PROVINCE;
                 break;
             case 10:
                 mCityAreaInfos = data.getRegionInfos();
-                mAreaAdapterOld = new AreaAdapter(mContext, mCityAreaInfos);
+                mAreaAdapterOld = new AreaAdapterOld(mContext, mCityAreaInfos);
                 if (mSelectCity != null) {
-                    mAreaAdapterOld.setSelectedId(mSelectCity.getId());
+                    mAreaAdapterOld.setSelectedCode(mSelectCity.getId());
                 }
                 mAreaList.setAdapter(mAreaAdapterOld);
                 mShowType = AREA_CITY;

@@ -48,7 +48,7 @@ import unnamed.BitmapResultCallback;
 import unnamed.CommentDetailRequest;
 import unnamed.CommentMediaUtils;
 import com.jallevio.client.framework.utils2.TimeUtil;
-import unnamed.EvaluateUtils;
+import com.jallevio.client.comment.utils.EvaluateUtils;
 import unnamed.ImageLoader;
 import unnamed.ImageUtils;
 import unnamed.LogManager;
@@ -185,7 +185,7 @@ public class AddEvaluateActivity extends BaseActivity implements RequestCallback
                 }
                 CommentsEntity commentEntity = commentDetail.getData();
                 if (commentEntity == null) {
-                    EvaluateUtils.showToast(AddEvaluateActivity.this, getString(R.string.cannot_judge));
+                    EvaluateUtils.showExitDialog(AddEvaluateActivity.this, getString(R.string.cannot_judge));
                     return;
                 }
                 // Keeps a product name that is already shown, for example one set by onSuccess.
@@ -323,7 +323,7 @@ public class AddEvaluateActivity extends BaseActivity implements RequestCallback
      * @param productBaseInfo
      */
     public final void loadProductImage(ProductBaseInfo productBaseInfo) {
-        String imgUrl = EvaluateUtils.getProductImageUrl(productBaseInfo);
+        String imgUrl = EvaluateUtils.getProductPhotoUrl(productBaseInfo);
         if (!isDestroyed() || !isFinishing()) {
             if (!TextUtils.isEmpty(imgUrl)) {
                 ImageLoader.loadWithOptions(this, imgUrl, productImage, 0, true, false);
@@ -413,7 +413,7 @@ public class AddEvaluateActivity extends BaseActivity implements RequestCallback
         if (BaseUtils.isListEmpty(pageEntities)) {
             return;
         }
-        EvaluateUtils.openMediaPreview(pictureIndex, selectedIndex, comments, images, view, this);
+        EvaluateUtils.openCommentPage(pictureIndex, selectedIndex, comments, images, view, this);
     }
 
     public final void initData() {
@@ -705,13 +705,13 @@ public class AddEvaluateActivity extends BaseActivity implements RequestCallback
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        List<ProductBaseInfo> productBaseInfos = EvaluateUtils.parseProductInfos(result);
+        List<ProductBaseInfo> productBaseInfos = EvaluateUtils.asProductList(result);
         // In edit mode, an empty product result leaves the loading views to the comment-detail
         // callback.
         if (productBaseInfos == null && !editMode) {
             loadingLayout.setVisibility(View.GONE);
             progressLayout.setVisibility(View.GONE);
-            EvaluateUtils.showToast(AddEvaluateActivity.this, getString(R.string.cannot_judge));
+            EvaluateUtils.showExitDialog(AddEvaluateActivity.this, getString(R.string.cannot_judge));
         }
         if (!BaseUtils.isListEmpty(productBaseInfos) && productBaseInfos.get(0) != null) {
             ProductBaseInfo productBaseInfo = productBaseInfos.get(0);
@@ -746,7 +746,7 @@ public class AddEvaluateActivity extends BaseActivity implements RequestCallback
 
     public final void showErrorIfTrue(boolean isInvalid) {
         if (isInvalid) {
-            EvaluateUtils.showToast(AddEvaluateActivity.this, getString(R.string.cannot_judge));
+            EvaluateUtils.showExitDialog(AddEvaluateActivity.this, getString(R.string.cannot_judge));
         }
     }
 

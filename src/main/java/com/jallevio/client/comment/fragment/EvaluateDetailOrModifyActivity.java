@@ -81,17 +81,17 @@ import unnamed.LogManager;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
 import com.jallevio.client.framework.utils2.PermissionUtils;
-import unnamed.ResponseCallback;
+import unnamed.RequestCallback;
 import unnamed.SafeClickListener;
 import unnamed.TextSizeUtils;
 import com.jallevio.client.framework.utils2.FontUtils;
-import unnamed.TimeUtils;
+import com.jallevio.client.framework.utils2.TimeUtil;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.JallevioDialogHelper;
 import unnamed.ViewUtils3;
 
 public class EvaluateDetailOrModifyActivity extends BaseActivity
-        implements View.OnClickListener, ResponseCallback, JallevioActionBar.OnItemClickListener {
+        implements View.OnClickListener, RequestCallback, JallevioActionBar.OnItemClickListener {
     private static final String TAG = "EvaluateDetailOrModifyActivity";
 
     /**
@@ -252,7 +252,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
     };
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The page monitor runs before super.onCreate, and likewise before super.onDestroy.
         JoinPoint makeJP = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
         PageMonitorAspect.aspectOf().beforeBaseActivityOnCreate(makeJP);
@@ -590,7 +590,8 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
     private void updateMediaCountText() {
         if (mediaCount == 0) {
             defaultImgText.setText(R.string.evaluate_pic_or_video);
-            TextSizeUtils.setTextSizeBold(defaultImgText, 12.0f, 1.0f);
+            FontUtils.setTextSizeScaledWithMax(defaultImgText, 12.0f, 1.0f);
+            TextSizeUtils.setBold(defaultImgText);
         } else {
             defaultImgText.setText(String.format("%s/%s", mediaCount, MEDIA_MAX_COUNT));
             FontUtils.setTextSizeScaled(defaultImgText, 12.0f);
@@ -1064,7 +1065,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
         scrollView.setVisibility(View.VISIBLE);
         productNameText.setText(commentEntity.getSkuName());
         if (null != commentEntity.getCreationTime()) {
-            String timeDisplay = TimeUtils.format(TimeUtils.parse(commentEntity.getCreationTime()), "yyyy/MM/dd HH:mm:ss");
+            String timeDisplay = TimeUtil.formatDate(TimeUtil.parseDate(commentEntity.getCreationTime()), "yyyy/MM/dd HH:mm:ss");
             timeText.setText(timeDisplay);
         }
         if (!BaseUtils.isListEmpty(commentEntity.getVideos())) {
@@ -1276,7 +1277,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
      * the extra is present.
      */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Intent intent;
         if (null != data) {
@@ -1383,7 +1384,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         JoinPoint makeJP = Factory.makeJP(onDestroyStaticPart, this, this);
         PageMonitorAspect.aspectOf().beforeBaseActivityOnDestroy(makeJP);
         super.onDestroy();
@@ -1479,7 +1480,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
                 }
                 if (commentEntity != null) {
                     initData();
-                    ProductManager.getInstance().querySbomAddEvaluate(commentEntity.getSkuCode(), new ResponseCallback() {
+                    ProductManager.getInstance().querySbomAddEvaluate(commentEntity.getSkuCode(), new RequestCallback() {
                         @Override
                         public void onSuccess(Object object) {
                             List<ProductBaseInfo> list = (List<ProductBaseInfo>) object;
@@ -1666,7 +1667,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
      * The shown count becomes the reply's stored likes plus one, except when the result code is
      * 60008.
      */
-    private ResponseCallback likeCallback = new ResponseCallback() {
+    private RequestCallback likeCallback = new RequestCallback() {
         @Override
         public void onSuccess(Object object) {
             CommentReply reply = (CommentReply) commentEntity.getReplies().get(0);
@@ -1833,7 +1834,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
         // The holder's R.id.image_url tag must be set before this call. A bitmap is applied only
         // while the tag still equals url, so a view re-bound to another image keeps its own
         // picture.
-        ImageUtils.load(url, true, new BitmapResultCallback() {
+        ImageUtils.getBitmap(url, true, new BitmapResultCallback() {
             @Override
             public void onPostResult(Bitmap bitmap) {
                 if (null != bitmap) {

@@ -1,9 +1,11 @@
 package com.jallevio.client.desknum.entities;
 
+import com.jallevio.client.common.entities.ResponseBean;
+
 /**
  * Desk number config response; startFlag and intervalTime are kept as the raw strings received.
  */
-public class DeskAlarmInfo extends ResponseMsg {
+public class DeskAlarmInfo extends ResponseBean {
     private String startFlag;
     
     private String intervalTime;

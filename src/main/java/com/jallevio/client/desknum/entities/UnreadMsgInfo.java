@@ -1,9 +1,11 @@
 package com.jallevio.client.desknum.entities;
 
+import com.jallevio.client.common.entities.ResponseBean;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UnreadMsgInfo extends ResponseMsg {
+public class UnreadMsgInfo extends ResponseBean {
 
     private int deskNum;
 

@@ -1477,6 +1477,14 @@ public class BaseUtils {
 
     }
 
+    /**
+     * Whether the app runs in a basic (limited-service) mode, in which it starts no location. This
+     * version of the app has no such mode, so it is never on.
+     */
+    public static boolean isBasicMode() {
+        return false;
+    }
+
     public static boolean isNetworkAvailable(Context context) {
         if (context != null) {
             Context appContext = context.getApplicationContext();

@@ -5,7 +5,7 @@ import com.huawei.jallevio.network.HttpResponse;
 
 import unnamed.BaseRequest2;
 import unnamed.RequestCallback;
-import unnamed.LiteLoginCallback;
+import com.jallevio.client.framework.callback.ILiteLoginCallBack;
 
 /**
  * 极简登录
@@ -22,13 +22,13 @@ public class LiteRtLoginRequest extends BaseRequest2 {
     /**
      * 接口
      */
-    private LiteLoginCallback liteLoginCallBack;
+    private ILiteLoginCallBack liteLoginCallBack;
 
     /**
      * @param rt                 用于登录的参数
      * @param liteLoginCallBack callback
      */
-    public LiteRtLoginRequest(String rt, LiteLoginCallback liteLoginCallBack) {
+    public LiteRtLoginRequest(String rt, ILiteLoginCallBack liteLoginCallBack) {
         // Both values are stored as given; neither is checked for null here.
         this.rt = rt;
         this.liteLoginCallBack = liteLoginCallBack;

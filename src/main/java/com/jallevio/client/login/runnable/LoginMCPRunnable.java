@@ -7,14 +7,14 @@ import java.util.Map;
 
 import org.xutils.http.RequestParams;
 
-import unnamed.BaseDataRunnable;
+import com.jallevio.client.framework.runnable.BaseRunnable;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * 登录MCP请求处理类.
  */
 
-public class LoginMCPRunnable extends BaseDataRunnable {
+public class LoginMCPRunnable extends BaseRunnable {
     private static final String TAG = "LoginMCPRunnable";
 
     /**

@@ -4,13 +4,13 @@ import android.app.Activity;
 
 import com.jallevio.client.common.entities.ResponseBean;
 
-import unnamed.AccessTokenCallback;
+import com.jallevio.client.framework.callback.ITaskDataCallBack;
 
 /**
  * Access-token callback bound to the outer utility and the activity that started the request. Both
  * are fixed at creation.
  */
-class VerifyLoginSecUtils$1 implements AccessTokenCallback {
+class VerifyLoginSecUtils$1 implements ITaskDataCallBack {
     public final Activity val$activity;
 
     public final VerifyLoginSecUtils this$0;

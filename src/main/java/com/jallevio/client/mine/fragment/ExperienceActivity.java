@@ -26,12 +26,12 @@ import com.jallevio.client.monitor.HiAnalyticsControl;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import unnamed.AccessTokenCallback;
+import com.jallevio.client.framework.callback.ITaskDataCallBack;
 import unnamed.MemberStatusCallback;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.TracedRequest;
-import unnamed.HttpUtils;
+import com.huawei.jallevio.network.HttpManager;
 import unnamed.ViewUtils3;
 import unnamed.LogManager;
 
@@ -121,7 +121,7 @@ public class ExperienceActivity extends BaseActivity implements CompoundButton.O
     }
 
     private void queryUserLogin(final RelativeLayout layout) {
-        TracedRequest request = new MemberStatusCallback(new AccessTokenCallback() {
+        TracedRequest request = new MemberStatusCallback(new ITaskDataCallBack() {
             @Override
             public void postResult(ResponseBean response) {
                 if (response instanceof MemberStatusResBean) {
@@ -140,7 +140,7 @@ public class ExperienceActivity extends BaseActivity implements CompoundButton.O
             }
         }, this);
 
-        HttpUtils.sendTypedRequest(request.getRequest(), request.getListener());
+        HttpManager.enqueue(request.getRequest(), request.getListener());
     }
 
     private boolean isNotChildren(Account account) {
@@ -157,7 +157,7 @@ public class ExperienceActivity extends BaseActivity implements CompoundButton.O
             public void onClick(View view) {
                 // Taps within 800 ms of the previous one are ignored, so LocationActivity is not
                 // started twice.
-                if (BaseUtils.isFastClickWithInterval(800L, 1)) {
+                if (BaseUtils.isFastClick(800L, 1)) {
                     return;
                 }
                 Intent intent = new Intent(ExperienceActivity.this, LocationActivity.class);

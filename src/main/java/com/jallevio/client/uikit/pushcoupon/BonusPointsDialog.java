@@ -141,7 +141,7 @@ public class BonusPointsDialog implements RnStrategyPopup {
             @Override
             public void onClick(View v) {
                 dismiss();
-                StrategyReport.reportClose(activity, response.getActivityCode(), "3");
+                StrategyReport.reportPopupClose(activity, response.getActivityCode(), "3");
             }
         });
         pickupButton.setOnClickListener(new View.OnClickListener() {
@@ -152,7 +152,7 @@ public class BonusPointsDialog implements RnStrategyPopup {
                     return;
                 }
                 requestPickup();
-                StrategyReport.reportClick(activity, response.getActivityCode(), "3");
+                StrategyReport.reportPopupClick(activity, response.getActivityCode(), "3");
             }
         });
     }
@@ -217,7 +217,7 @@ public class BonusPointsDialog implements RnStrategyPopup {
                 dialog.show();
                 // The auto-close timer starts only when the dialog is actually displayed.
                 dismissHandler.sendEmptyMessageDelayed(1, getAutoCloseDelay());
-                StrategyReport.reportExposure(activity, response.getActivityCode(), "3");
+                StrategyReport.reportPopupExpose(activity, response.getActivityCode(), "3");
             }
         }
     }

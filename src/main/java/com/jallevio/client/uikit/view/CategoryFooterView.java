@@ -15,10 +15,10 @@ import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.uikit.R;
 import com.jallevio.client.uikit.bean.ReportMoudleBeanContent;
 
-import unnamed.DensityUtils;
-import unnamed.CellData;
-import unnamed.CardView2;
-import unnamed.ReportParams;
+import unnamed.CommonUtils2;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
+import unnamed.PageInfo;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CategoryReportBean;
 import unnamed.DataManagerInterface;
@@ -30,7 +30,7 @@ import unnamed.Logger2;
  * Footer of a category card with a "more" entry. It either opens a route or asks the data manager
  * to load the next page.
  */
-public class CategoryFooterView extends RelativeLayout implements View.OnClickListener, CardView2 {
+public class CategoryFooterView extends RelativeLayout implements View.OnClickListener, ITangramViewLifeCycle {
     private String layoutType;
     private String cardLocation;
     private String relatedPageId;
@@ -46,7 +46,7 @@ public class CategoryFooterView extends RelativeLayout implements View.OnClickLi
     private View contentView;
     private String loadMoreRoute;
     private String loadMoreMethodFlag;
-    private CellData bindBean;
+    private BaseCell bindBean;
     private int loadMorePageNo;
 
     public CategoryFooterView(Context context) {
@@ -131,9 +131,9 @@ public class CategoryFooterView extends RelativeLayout implements View.OnClickLi
         reportBean.setRelatedPageType(relatedPageType);
         reportBean.setTitle(title);
         reportBean.setLayoutType(layoutType);
-        reportBean.setCardComName(cardTypeToComName(cardType));
+        reportBean.setCardName(cardTypeToComName(cardType));
         reportBean.setCardComId(cardComId);
-        reportBean.setRoute(loadMoreRoute);
+        reportBean.setLoadMoreRoute(loadMoreRoute);
         reportBean.setCardLocation(cardLocation);
         String eventId = "110000402";
         if (TextUtils.equals("prod", cardType)
@@ -154,7 +154,7 @@ public class CategoryFooterView extends RelativeLayout implements View.OnClickLi
         }
         HiAnalyticsControl.sendHiAnalyticsEvent(
                 getContext(), eventId, new ReportMoudleBeanContent(reportBean),
-                new ReportParams(getContext().getClass().getName(),
+                new PageInfo(getContext().getClass().getName(),
                         ContentHelper.convertPageId(relatedPageId), "2"));
 
     }
@@ -164,12 +164,12 @@ public class CategoryFooterView extends RelativeLayout implements View.OnClickLi
      *
      * @param bean 根据是否是联动设置的margin
      */
-    private void setMargin(CellData bean) {
+    private void setMargin(BaseCell bean) {
         // isScrollView gives flag 1 and keeps the full footer margins. A cell without a "margin"
         // param gives flag 0. A cell that has one gives -1, which sets all margins to zero.
         if (bean != null) {
             int linkageFlag = -1;
-            if (bean.getBooleanParam("isScrollView")) {
+            if (bean.optBoolParam("isScrollView")) {
                 //滑动流内
                 linkageFlag = 1;
             } else if (!bean.hasParam("margin")) {
@@ -192,10 +192,10 @@ public class CategoryFooterView extends RelativeLayout implements View.OnClickLi
                 // 4dp.
                 int topMargin = linkageFlag == 0 ? cardMargin[0] - screenMargin[1]
                         : cardMargin[0];
-                topMargin = DensityUtils.dpToPx(getContext(), topMargin);
-                int endMargin = DensityUtils.dpToPx(getContext(), cardMargin[1]);
-                int bottomMargin = DensityUtils.dpToPx(getContext(), cardMargin[2]);
-                int startMargin = DensityUtils.dpToPx(getContext(), cardMargin[3]);
+                topMargin = CommonUtils2.dpToPx(getContext(), topMargin);
+                int endMargin = CommonUtils2.dpToPx(getContext(), cardMargin[1]);
+                int bottomMargin = CommonUtils2.dpToPx(getContext(), cardMargin[2]);
+                int startMargin = CommonUtils2.dpToPx(getContext(), cardMargin[3]);
 
 
                 RelativeLayout.LayoutParams layoutParams =
@@ -218,7 +218,7 @@ public class CategoryFooterView extends RelativeLayout implements View.OnClickLi
      * Keeps the cell so a later "more" click can reach its service manager.
      */
     @Override
-    public void initCell(CellData element) {
+    public void cellInited(BaseCell element) {
         bindBean = element;
     }
 
@@ -227,19 +227,19 @@ public class CategoryFooterView extends RelativeLayout implements View.OnClickLi
      * state always reflects the latest cell.
      */
     @Override
-    public void postBindView(CellData element) {
-        layoutType = element.getStringParam("layoutType");
-        cardLocation = element.getStringParam("cardLocation");
-        relatedPageId = element.getStringParam("relatedPageId");
-        relatedPageType = element.getStringParam("relatedPageType");
-        cardComId = element.getStringParam("cardComId");
-        cardName = element.getStringParam("cardName");
-        cardType = element.getStringParam("cardType");
+    public void postBindView(BaseCell element) {
+        layoutType = element.optStringParam("layoutType");
+        cardLocation = element.optStringParam("cardLocation");
+        relatedPageId = element.optStringParam("relatedPageId");
+        relatedPageType = element.optStringParam("relatedPageType");
+        cardComId = element.optStringParam("cardComId");
+        cardName = element.optStringParam("cardName");
+        cardType = element.optStringParam("cardType");
         sequence = element.position;
-        title = element.getStringParam("title");
-        loadMoreRoute = element.getStringParam("loadMoreRoute");
-        loadMoreMethodFlag = element.getStringParam("loadMoreMethodFlag");
-        loadMorePageNo = element.getIntParam("loadMorePageNo");
+        title = element.optStringParam("title");
+        loadMoreRoute = element.optStringParam("loadMoreRoute");
+        loadMoreMethodFlag = element.optStringParam("loadMoreMethodFlag");
+        loadMorePageNo = element.optIntParam("loadMorePageNo");
         Logger2.instance.info("CategoryHeaderOrFooterView",
                 "postBindView route = " + loadMoreRoute + " showMore = " + loadMoreMethodFlag
                         + " pageNo = " + loadMorePageNo);
@@ -261,7 +261,7 @@ public class CategoryFooterView extends RelativeLayout implements View.OnClickLi
     }
 
     @Override
-    public void postUnbindView(CellData element) {
+    public void postUnBindView(BaseCell element) {
 
     }
 

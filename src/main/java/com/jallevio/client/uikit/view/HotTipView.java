@@ -16,18 +16,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.jallevio.client.monitor.HiAnalyticsControl;
-import unnamed.CardView2;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 import unnamed.CategoryReportBean;
-import unnamed.CellData;
+import com.tmall.wireless.tangram.structure.BaseCell;
 import unnamed.ContentHelper;
 import unnamed.Logger2;
-import unnamed.ReportParams;
+import unnamed.PageInfo;
 import com.jallevio.client.framework.utils.UIUtils;
 
 /**
  * 短描述热点
  */
-public class HotTipView extends LinearLayout implements CardView2 {
+public class HotTipView extends LinearLayout implements ITangramViewLifeCycle {
 
     private Context context;
     public HotTipView(@NonNull Context context) {
@@ -52,18 +52,18 @@ public class HotTipView extends LinearLayout implements CardView2 {
     }
 
     @Override
-    public void cellInited(CellData cell) {
+    public void cellInited(BaseCell cell) {
 
     }
 
     @Override
-    public void postBindView(CellData cell) {
+    public void postBindView(BaseCell cell) {
         // A null cell leaves the current children and visibility unchanged.
         if (cell == null) {
             return;
         }
         Logger2.Companion.info("HotTipView",  "postBindView: ");
-        JSONArray picTextDatas = cell.getJsonArrayParam("picTextDatas");
+        JSONArray picTextDatas = cell.optJsonArrayParam("picTextDatas");
         // A missing picTextDatas array hides the whole view.
         if (picTextDatas == null) {
             setVisibility(GONE);
@@ -94,7 +94,7 @@ public class HotTipView extends LinearLayout implements CardView2 {
     }
 
     @Override
-    public void postUnBindView(CellData cell) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 
@@ -155,7 +155,7 @@ public class HotTipView extends LinearLayout implements CardView2 {
         }
         if (rawJson != null) {
             try {
-                CellData dataItem = new CellData<>(0);
+                BaseCell dataItem = new BaseCell(0);
                 JSONObject jsonObject = null;
                 if (rawJson instanceof JSONObject) {
                     jsonObject = (JSONObject) rawJson;
@@ -195,12 +195,12 @@ public class HotTipView extends LinearLayout implements CardView2 {
     /**
      * 上报DAP曝光事件，并记录行列
      */
-    private void reportItemExposure(final int position, final CellData data, final PicAndDoubleTextView view) {
+    private void reportItemExposure(final int position, final BaseCell data, final PicAndDoubleTextView view) {
         //数据曝光
         JallevioThreadPool.submit(new Runnable() {
             @Override
             public void run() {
-                String indexS = data.getStringParam("index");
+                String indexS = data.optStringParam("index");
                 int index = 0;
                 try {
                     // A missing or non-numeric index is logged and treated as 0.
@@ -215,8 +215,8 @@ public class HotTipView extends LinearLayout implements CardView2 {
                 Logger2.Companion.info("HotTipView",  " row : " + row + " column: " + column +" index : " + index + " indexS: " + indexS);
                 CategoryReportBean contentExposure = new CategoryReportBean();
 
-                contentExposure.setRuleId(data.getStringParam("ruleId"));
-                contentExposure.setDapSid(data.getStringParam("dapSid"));
+                contentExposure.setRuleId(data.optStringParam("ruleId"));
+                contentExposure.setDapSid(data.optStringParam("dapSid"));
                 contentExposure.setRow(row + "");
                 contentExposure.setColumn(column + "");
                 // The row and column are also stored as strings on the item view under their own
@@ -224,12 +224,12 @@ public class HotTipView extends LinearLayout implements CardView2 {
                 view.setTag(R.id.hot_tip_pic_and_double_text_view_row, row+"");
                 view.setTag(R.id.hot_tip_pic_and_double_text_view_column, column+"");
                 contentExposure.setIndex(indexS);
-                contentExposure.setCardComId(data.getStringParam("cardComId"));
-                contentExposure.setTopicId(data.getStringParam("topicId"));
+                contentExposure.setCardComId(data.optStringParam("cardComId"));
+                contentExposure.setTopicId(data.optStringParam("topicId"));
                 contentExposure.setModuleType("5");
                 ReportMoudleBeanContent reportMoudle = new ReportMoudleBeanContent(contentExposure);
-                ReportParams reportParams = new ReportParams(context.getClass().getName(),
-                        ContentHelper.convertPageId(data.getStringParam("relatedPageId")),
+                PageInfo reportParams = new PageInfo(context.getClass().getName(),
+                        ContentHelper.convertPageId(data.optStringParam("relatedPageId")),
                         "7");
                 HiAnalyticsControl.sendHiAnalyticsEvent(context, "110000101", reportMoudle, reportParams);
             }

@@ -8,15 +8,15 @@ import androidx.annotation.Nullable;
 
 import com.jallevio.client.uikit.R;
 
-import unnamed.CardView2;
-import unnamed.CellData;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
+import com.tmall.wireless.tangram.structure.BaseCell;
 import unnamed.Logger2;
 
 /**
  * A card that only shows prd_more_progress, inflated at construction. The CardView2 callbacks just
  * log, so binding never changes what it displays.
  */
-public class MoreDataView extends FrameLayout implements CardView2 {
+public class MoreDataView extends FrameLayout implements ITangramViewLifeCycle {
     public MoreDataView(Context context) {
         super(context);
         initView();
@@ -37,17 +37,17 @@ public class MoreDataView extends FrameLayout implements CardView2 {
     }
 
     @Override
-    public void cellInited(CellData cell) {
+    public void cellInited(BaseCell cell) {
         Logger2.Companion.info("MoreDataView", "cellInited");
     }
 
     @Override
-    public void postBindView(CellData cell) {
+    public void postBindView(BaseCell cell) {
         Logger2.Companion.info("MoreDataView", "postBindView");
     }
 
     @Override
-    public void postUnBindView(CellData cell) {
+    public void postUnBindView(BaseCell cell) {
         Logger2.Companion.info("MoreDataView", "postUnBindView");
     }
 }

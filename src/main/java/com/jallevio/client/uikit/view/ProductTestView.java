@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.jallevio.client.uikit.R;
 
-import unnamed.CellData;
-import unnamed.CardView2;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 import unnamed.Logger2;
 
 /**
  * Cell view that only logs its lifecycle calls and shows a number. onClick does nothing.
  */
-public class ProductTestView extends RelativeLayout implements View.OnClickListener, CardView2 {
+public class ProductTestView extends RelativeLayout implements View.OnClickListener, ITangramViewLifeCycle {
     public ProductTestView(Context context) {
         super(context);
         initView(context);
@@ -53,17 +53,17 @@ public class ProductTestView extends RelativeLayout implements View.OnClickListe
     }
 
     @Override
-    public void cellInited(CellData cellData) {
+    public void cellInited(BaseCell cellData) {
         Logger2.logger.info("ProductTestView", "cellInited  ");
     }
 
     @Override
-    public void postBindView(CellData cellData) {
+    public void postBindView(BaseCell cellData) {
         Logger2.logger.info("ProductTestView", "postBindView  ");
     }
 
     @Override
-    public void postUnBindView(CellData cellData) {
+    public void postUnBindView(BaseCell cellData) {
         Logger2.logger.info("ProductTestView", "postUnBindView  ");
 
     }

@@ -29,7 +29,7 @@ public class EvaluateUpdateReq implements Serializable {
 
     private String pid;
 
-    private String isAnonymous;
+    private int isAnonymous;
 
     public String getOldVideoContentId() {
         return oldVideoContentId;
@@ -111,11 +111,11 @@ public class EvaluateUpdateReq implements Serializable {
         this.pid = pid;
     }
 
-    public String getIsAnonymous() {
+    public int getIsAnonymous() {
         return isAnonymous;
     }
 
-    public void setIsAnonymous(String isAnonymous) {
+    public void setIsAnonymous(int isAnonymous) {
         this.isAnonymous = isAnonymous;
     }
 }

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 @Router(path = "/mine/point")
 public class MinePointActivity extends BaseActivity {
-    public static final String privilegeUrl = EnvConstants.j() + "member/privilege";
+    public static final String privilegeUrl = EnvConstants.getBaseUrl() + "member/privilege";
     public JallevioActionBar actionBar;
     public TextView ruleText;
     public LinearLayout pointLayout;
@@ -108,7 +108,7 @@ public class MinePointActivity extends BaseActivity {
                             getData();
                         }
                     });
-            if (!BaseUtils.s0(MinePointActivity.this)) {
+            if (!BaseUtils.isNetworkAvailable(MinePointActivity.this)) {
                 findViewById(R.id.honor_channel_network_error).setVisibility(View.VISIBLE);
                 findViewById(R.id.honor_channel_server_error).setVisibility(View.GONE);
                 findViewById(R.id.refresh).setVisibility(View.GONE);
@@ -148,15 +148,15 @@ public class MinePointActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine_point);
-        // When D0 is false, views and data wait for a login event. EventBus is registered only on
+        // When not logged in, views and data wait for a login event. EventBus is registered only on
         // this branch.
-        if (BaseUtils.D0(this)) {
+        if (BaseUtils.isLoggedIn(this)) {
             initView();
             initActionBar();
             getData();
         } else {
             EventBus.getDefault().register(this);
-            ComponentLoginUtils.v(this,0);
+            ComponentLoginUtils.nativeLoginForResult(this,0);
         }
         ViewUtils.setViewHeightToStatusBar(this,findViewById(R.id.top_view));
     }
@@ -233,7 +233,7 @@ public class MinePointActivity extends BaseActivity {
             int marginEnd = ruleText.getPaddingEnd();
             int marginTop = ruleText.getPaddingTop();
             int marginBottom = ruleText.getPaddingBottom();
-            ruleText.setPadding(marginStart,marginTop,marginEnd + BaseUtils.p(this,11.0f),marginBottom);
+            ruleText.setPadding(marginStart,marginTop,marginEnd + BaseUtils.dpToPx(this,11.0f),marginBottom);
         }
         ruleText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -242,19 +242,19 @@ public class MinePointActivity extends BaseActivity {
                         "jallevio://com.jallevio.client/home/activity?isShowLayout=false&pn=pointsrule");
             }
         });
-        int pointTotal = resp.getPointBlance();
+        int pointTotal = (int) resp.getPointBlance();
         pointText.setText(String.valueOf(pointTotal));
         // The balance picks the plural form. The cash tip below always uses quantity 1 and takes
         // the amount only as a format argument.
         pointLabelText.setText(getResources().getQuantityString(R.plurals.point_txt, pointTotal));
-        double pointRealPrice = resp.getPointAmount();
+        double pointRealPrice = unnamed.CommonUtils2.parseDouble(resp.getPointAmount());
         pointTipText.setText(getResources().getQuantityString(R.plurals.point_to_cash, 1, pointRealPrice));
         // At zero or below, only the number stays visible.
         if (pointTotal <= 0) {
             pointLabelText.setVisibility(View.GONE);
             pointTipText.setVisibility(View.GONE);
         }
-        int needOverdueNum = resp.getLastExpirePointValue();
+        int needOverdueNum = (int) resp.getLastExpirePointValue();
         String needOverdueTime = resp.getLastExpireTime();
         // The expiry row appears only for a positive value. Otherwise the list's top margin is set
         // because that row stays hidden.
@@ -285,26 +285,26 @@ public class MinePointActivity extends BaseActivity {
         // The footer is created once, and only when a page with rows arrives. An empty first page
         // leaves it null.
         if (loadFootView == null) { //加载页
-            if (!BaseUtils.p0(detailListBeans)) {
+            if (!BaseUtils.isListEmpty(detailListBeans)) {
                 loadFootView = new LoadFootView(MinePointActivity.this);
                 loadFootView.setFootBackgroundColor(getResources().getColor(R.color.color_c32));
-                loadFootView.g();
-                loadFootView.k(102);
+                loadFootView.reset();
+                loadFootView.setState(102);
                 pointListView.addFooterView(loadFootView);
             }
         }
         if (adapter == null) {
             adapter = new MinePointAdapter(MinePointActivity.this);
             // The empty view is shown only when the first response has no rows. Later empty pages
-            // just go to d.
-            if (signForPointText == null && BaseUtils.p0(detailListBeans)) {
+            // just go to addItems.
+            if (signForPointText == null && BaseUtils.isListEmpty(detailListBeans)) {
                 View emptyView = findViewById(R.id.empty_view);
                 emptyView.setVisibility(View.VISIBLE);
                 signForPointText = emptyView.findViewById(R.id.sign_for_point_tv);
                 signForPointText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PageUtils.T(MinePointActivity.this,privilegeUrl);
+                        PageUtils.startActivityByPrdUrlDefault(MinePointActivity.this,privilegeUrl);
                     }
                 });
                 if (loadFootView != null) {
@@ -312,15 +312,15 @@ public class MinePointActivity extends BaseActivity {
                 }
                 pointListView.removeFooterView(loadFootView);
             }
-            adapter.k(detailListBeans);
+            adapter.setItems(detailListBeans);
             pointListView.setAdapter(adapter);
         } else {
-            adapter.d(detailListBeans);
+            adapter.addItems(detailListBeans);
             adapter.notifyDataSetChanged();
         }
         // With pageCount 0 this never matches, because page starts at 1.
         if (page == pageCount && loadFootView != null) {
-            loadFootView.k(103);
+            loadFootView.setState(103);
         }
     }
 

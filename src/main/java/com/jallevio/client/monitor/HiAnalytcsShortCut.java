@@ -1,4 +1,4 @@
-package com.ixlavik.framework.analytics;
+package com.jallevio.client.monitor;
 
 public class HiAnalytcsShortCut extends HiAnalyticsContent {
     private String indexKey = "index";
