@@ -12,6 +12,7 @@ import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The pages' everyday checks and measures under one name: empty checks, dp conversion, screen
@@ -226,5 +227,10 @@ public final class CommonUtils2 {
      */
     public static boolean isScanSupported() {
         return isScanAvailable(AppGlobals.getApplication());
+    }
+
+    /** Whether the device language is written right to left (Arabic, Hebrew, ...). */
+    public static boolean isRtl() {
+        return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -48,6 +49,22 @@ public class ErrorPageHelper {
     public void hide() {
         if (errorView != null) {
             errorView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Gives the error page the theme's window background, so it covers the failed content in the
+     * light and the dark theme alike.
+     */
+    public void applyTheme() {
+        if (errorView == null) {
+            return;
+        }
+        TypedArray attrs = errorView.getContext().obtainStyledAttributes(new int[] {android.R.attr.windowBackground});
+        try {
+            errorView.setBackground(attrs.getDrawable(0));
+        } finally {
+            attrs.recycle();
         }
     }
 }

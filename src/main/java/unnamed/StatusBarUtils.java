@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -107,5 +108,12 @@ public final class StatusBarUtils {
             }
             group.removeAllViews();
         }
+    }
+
+    /**
+     * Whether any part of the view is on the screen now (shown, attached and not scrolled away).
+     */
+    public static boolean isViewVisible(View view) {
+        return view != null && view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 }

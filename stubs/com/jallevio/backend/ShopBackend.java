@@ -112,6 +112,9 @@ public final class ShopBackend {
     /** How often each keyword was searched since the start; the hot words come from it. */
     private final Map<String, Integer> searchCounts = new HashMap<>();
 
+    /** How often each keyword was searched in the self-help search. */
+    private final Map<String, Integer> helpSearchCounts = new HashMap<>();
+
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
     private HttpServer server;
@@ -186,6 +189,8 @@ public final class ShopBackend {
         on(this::search, "search.json");
         on(this::searchPrd, "mcp/queryPrd", "mcp/v1/search/queryPrd");
         on(this::hotWords, "search/getHotWords.json", "mcp/queryDefaultSearchWords");
+        on(this::selfServiceSearch, "sg/search/querySelfService");
+        on(this::selfServiceHotWords, "mcp/queryHotWord");
         // product detail
         on(this::productDetail, "mcp/product/queryDisplayProductByVersion");
         on(this::productInfo, "product/getPrdInfoNew.json");
@@ -226,6 +231,8 @@ public final class ShopBackend {
         on(this::updateAddress, "mcp/address/updateAddress");
         on(this::regionChildren, "mcp/address/getAddressChildren");
         on(this::hotCities, "addr/v1/region/getHotCity.json");
+        // reports (the VR guide's page events): taken and acknowledged
+        on(call -> ok(), "hmi/log");
         // discover / community
         endpoints.putAll(new ShopDiscover().endpoints());
         // user centre: message centre
@@ -554,6 +561,63 @@ public final class ShopBackend {
         return sorted(found, call.param("searchSortField", "sortField"), call.param("searchSortType", "sortType"));
     }
 
+    /** The help topics whose title holds every word of the keyword, one page (pageNum, pageSize) of them. */
+    private Object selfServiceSearch(Call call) {
+        String keyword = call.param("keyword");
+        if (!keyword.isEmpty()) {
+            synchronized (helpSearchCounts) {
+                helpSearchCounts.merge(keyword.toLowerCase(Locale.ROOT), 1, Integer::sum);
+            }
+        }
+        List<String> found = new ArrayList<>();
+        for (String title : catalogue.helpTopics.keySet()) {
+            String text = title.toLowerCase(Locale.ROOT);
+            boolean all = !keyword.isEmpty();
+            for (String word : keyword.toLowerCase(Locale.ROOT).split("\\s+")) {
+                all &= text.contains(word);
+            }
+            if (all) {
+                found.add(title);
+            }
+        }
+        JsonArray items = new JsonArray();
+        for (String title : page(found, pageOf(call), pageSizeOf(call))) {
+            String link = catalogue.helpTopics.get(title);
+            items.add(obj("title", title, "appLink", link, "wapLink", call.url("help?topic=" + title.hashCode())));
+        }
+        JsonObject answer = ok();
+        answer.add("selfServiceContentList", items);
+        answer.addProperty("totalCount", found.size());
+        return answer;
+    }
+
+    /** The hot words of the self-help search: the most searched help keywords, then the topics' first words. */
+    private Object selfServiceHotWords(Call call) {
+        List<Map.Entry<String, Integer>> searched;
+        synchronized (helpSearchCounts) {
+            searched = new ArrayList<>(helpSearchCounts.entrySet());
+        }
+        searched.sort(Map.Entry.<String, Integer>comparingByValue().reversed());
+        List<String> words = new ArrayList<>();
+        for (Map.Entry<String, Integer> entry : searched) {
+            words.add(entry.getKey());
+        }
+        for (String title : catalogue.helpTopics.keySet()) {
+            String[] parts = title.split(" ");
+            String word = parts[parts.length - 1].toLowerCase(Locale.ROOT);
+            if (!words.contains(word)) {
+                words.add(word);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (String word : words.subList(0, Math.min(6, words.size()))) {
+            list.add(word);
+        }
+        JsonObject answer = ok();
+        answer.add("ruHotWord", obj("resultList", list));
+        return answer;
+    }
+
     /** The most searched keywords, then the brands of the catalogue; the default word is a setting. */
     private Object hotWords(Call call) {
         List<Map.Entry<String, Integer>> searched;
@@ -746,7 +810,8 @@ public final class ShopBackend {
                 "itemName", product.name, "itemType", "S0", "qty", line.qty, "selected", line.selected,
                 "invalidCauseReason", product.stock > 0 ? 0 : 1, "originalPrice", product.price, "salePrice",
                 product.price, "subtotal", line.subtotal(), "discount", 0, "skuId", product.id, "mainSkuId",
-                product.id, "updateTime", line.updateTime, "minLimit", 1, "sbom",
+                product.id, "updateTime", line.updateTime, "minLimit", 1, "attrsMap",
+                obj("product_add_price", money(line.addPrice), "product_add_time", String.valueOf(line.addTime)), "sbom",
                 obj("productId", String.valueOf(product.id), "shopCode", "self", "shopName", "Jallevio", "productLimit",
                     product.limit, "sbomLimit", product.limit, "photoPath", product.photoPath(), "photoName",
                     product.photoName())));

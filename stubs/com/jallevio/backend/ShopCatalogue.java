@@ -114,6 +114,9 @@ public final class ShopCatalogue {
     /** Notice id to title, in display order. */
     public final Map<String, String> notices = new LinkedHashMap<>();
 
+    /** Self-service help topics (title → the app page that answers it), searched by the self-help search. */
+    public final Map<String, String> helpTopics = new LinkedHashMap<>();
+
     /** System setting key to value, answered by querySystemConfig. */
     public final Map<String, String> systemConfig = new LinkedHashMap<>();
 
@@ -163,10 +166,20 @@ public final class ShopCatalogue {
         notices.put("n1", "Free delivery on orders over 99");
         notices.put("n2", "New Aurora X9 now in stock");
 
+        helpTopics.put("How do I track my order delivery", "jallevio://com.jallevio.client/page/order/list");
+        helpTopics.put("How do I return or exchange a product", "jallevio://com.jallevio.client/page/service/return");
+        helpTopics.put("How do I change my delivery address", "jallevio://com.jallevio.client/page/address/index");
+        helpTopics.put("How long does a refund take", "jallevio://com.jallevio.client/page/service/refund");
+        helpTopics.put("How do I use a coupon on my order", "jallevio://com.jallevio.client/page/mine/coupon");
+        helpTopics.put("How do I cancel an unpaid order", "jallevio://com.jallevio.client/page/order/list");
+
         systemConfig.put("cart_max_item_count", "50");
         systemConfig.put("free_delivery_amount", "99");
         systemConfig.put("search_default_word", "Aurora");
         systemConfig.put("service_phone", "400-000-0000");
+        // the customer service page (mine.fragment.ContactCustomerServiceActivity): hotline and online chat
+        systemConfig.put("JALLEVIO_HOT_LINE", "400-555-0100");
+        systemConfig.put("service_robot_url_4app", "https://chat.shop.example/robot/index.html");
     }
 
     private void addRegion(String id, String parentId, String name) {

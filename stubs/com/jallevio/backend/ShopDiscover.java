@@ -137,7 +137,6 @@ final class ShopDiscover {
         table.put("mcp/content/cancelFollow", call -> follow(call, false));
         table.put("mcp/content/queryFollowingList", this::followingList);
         table.put("mcp/content/queryComment", this::comments);
-        table.put("mcp/content/queryCommentList", this::comments);
         table.put("mcp/content/comment", this::addComment);
         table.put("mcp/content/queryUserPublishContent", call -> userContent(call, true));
         table.put("mcp/content/queryUserLikeContent", call -> userContent(call, false));
@@ -307,26 +306,22 @@ final class ShopDiscover {
         return list;
     }
 
-    /** Comments of a post, newest first (order 0) or oldest first (order 1), from an offset. */
+    /** Comments of a post, newest first, after the comment fromID (the last one the app has). */
     synchronized JsonElement comments(Call call) {
-        Post post = posts.get(call.param("contentId", "itemID"));
+        Post post = posts.get(call.param("itemID", "contentId"));
         if (post == null) {
             return obj("success", false, "allCommentCount", 0, "commentList", new JsonArray());
         }
         List<JsonObject> list = new ArrayList<>(post.comments);
-        if (call.intParam(0, "order") == 0) {
-            java.util.Collections.reverse(list);
-        }
-        int from = Math.max(0, call.intParam(0, "offLength"));
+        java.util.Collections.reverse(list);
+        int from = 0;
         String fromId = call.param("fromID");
-        if (!fromId.isEmpty()) {
-            for (int i = 0; i < list.size(); i++) {
-                if (fromId.equals(list.get(i).get("id").getAsString())) {
-                    from = i + 1;
-                }
+        for (int i = 0; i < list.size(); i++) {
+            if (fromId.equals(list.get(i).get("id").getAsString())) {
+                from = i + 1;
             }
         }
-        int count = call.intParam(20, "countNum", "count");
+        int count = call.intParam(20, "count");
         JsonArray page = new JsonArray();
         for (int i = from; i < list.size() && page.size() < count; i++) {
             page.add(list.get(i));
@@ -340,7 +335,8 @@ final class ShopDiscover {
         if (post == null || text.isEmpty()) {
             return obj("success", false, "resultCode", "50003", "info", "Nothing to comment on");
         }
-        String name = "1".equals(call.param("anonymous")) || call.param("userName").isEmpty() ? "Anonymous"
+        // anonymous 0 hides the author (as a content's anonymous flag does), 1 shows the name
+        String name = "0".equals(call.param("anonymous")) || call.param("userName").isEmpty() ? "Anonymous"
             : call.param("userName");
         post.comments.add(obj("id", nextCommentId++, "nickName", name, "userIcon", call.param("userIcon"),
             "content", text, "likeCount", 0, "liked", false, "createTime", (int) (System.currentTimeMillis() / 1000)));

@@ -56,11 +56,24 @@ final class ShopMine {
             "2024-05-03 08:45:00", ""));
     }
 
+    /** My reservations: product, reservation window, sale start and state (0 waiting, 1/2 sale coming, 3 on sale, 4 sold out). */
+    private final List<JsonObject> reservations = new ArrayList<>();
+
+    {
+        reservations.add(obj("productId", "10086", "skuId", "10086001", "disPrdName", "Aurora Phone X",
+            "reservationStartTime", "2024-05-01 10:00:00", "buyStartTime", "2030-06-18 10:08:00", "status", 1,
+            "isHaveSetAlarm", false));
+        reservations.add(obj("productId", "10087", "skuId", "10087001", "disPrdName", "Aurora Watch 3",
+            "reservationStartTime", "2024-04-20 10:00:00", "buyStartTime", "2024-05-20 10:08:00", "status", 3,
+            "isHaveSetAlarm", false));
+    }
+
     Map<String, ShopBackend.Endpoint> endpoints() {
         Map<String, ShopBackend.Endpoint> table = new LinkedHashMap<>();
         table.put("mcp/message/queryMsgList", this::messageList);
         table.put("mcp/message/deleteMsg", this::deleteMessage);
         table.put("mcp/message/setAllMsgReaded", this::readAll);
+        table.put("mcp/reservation/queryReservationList", this::reservationList);
         return table;
     }
 
@@ -113,6 +126,20 @@ final class ShopMine {
         }
         JsonObject answer = ok();
         answer.addProperty("count", count);
+        return answer;
+    }
+
+    /** One page (pageNo from 1, pageSize rows) of my reservations. */
+    synchronized JsonObject reservationList(Call call) {
+        int pageNo = Math.max(1, call.intParam(1, "pageNo"));
+        int pageSize = Math.max(1, call.intParam(20, "pageSize"));
+        JsonArray page = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i < reservations.size() && i < pageNo * pageSize; i++) {
+            page.add(reservations.get(i).deepCopy());
+        }
+        JsonObject answer = ok();
+        answer.addProperty("pageNo", pageNo);
+        answer.add("reservationRecords", page);
         return answer;
     }
 }

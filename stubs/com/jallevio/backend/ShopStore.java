@@ -37,12 +37,17 @@ public final class ShopStore {
         public int qty;
         public boolean selected = true;
         public long updateTime;
+        /** The price when the line was added and when (the cart page marks lines whose price fell since). */
+        public final BigDecimal addPrice;
+        public final long addTime;
 
         CartLine(String itemId, Product product, int qty) {
             this.itemId = itemId;
             this.product = product;
             this.qty = qty;
             this.updateTime = System.currentTimeMillis();
+            this.addPrice = product.price;
+            this.addTime = updateTime;
         }
 
         public BigDecimal subtotal() {

@@ -121,6 +121,9 @@ public class PhotoPickerTest {
         java.nio.file.Files.write(first.toPath(), new byte[] {1, 2, 3});
         java.nio.file.Files.write(second.toPath(), new byte[] {4, 5});
         installMediaStore(first, second);
+        // the user has agreed to the privacy statement, which the picker asks for before reading pictures
+        com.jallevio.client.framework.sp.SharedPerformanceManager.getDefaultInstance()
+            .putBoolean("agree_privacy_policy", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE);
 

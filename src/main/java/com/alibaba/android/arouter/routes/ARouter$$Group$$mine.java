@@ -4,9 +4,13 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.jallevio.client.mine.fragment.AboutActivity;
+import com.jallevio.client.mine.font.FontSettingActivity;
+import com.jallevio.client.mine.font.FontSizeActivity;
 import com.jallevio.client.mine.fragment.AboutLicenseActivity;
+import com.jallevio.client.mine.fragment.AboutNoticeActivity;
 import com.jallevio.client.mine.fragment.ContactCustomerServiceActivity;
 import com.jallevio.client.mine.fragment.ExperienceActivity;
+import com.jallevio.client.mine.fragment.ExperienceRecommendActivity;
 import com.jallevio.client.mine.fragment.MyReservationActivity;
 import com.jallevio.client.mine.fragment.SettingActivity;
 import com.jallevio.client.mine.fragment.UserCenterFragment;
@@ -25,6 +29,12 @@ public class ARouter$$Group$$mine implements IRouteGroup {
     atlas.put("/mine/about", RouteMeta.build(RouteType.ACTIVITY, AboutActivity.class, "/mine/about", "mine", null, -1, Integer.MIN_VALUE));
     atlas.put("/mine/contactus", RouteMeta.build(RouteType.ACTIVITY, ContactCustomerServiceActivity.class, "/mine/contactus", "mine", null, -1, Integer.MIN_VALUE));
     atlas.put("/mine/experience", RouteMeta.build(RouteType.ACTIVITY, ExperienceActivity.class, "/mine/experience", "mine", null, -1, Integer.MIN_VALUE));
+    // Paths that the app navigates to (SettingActivity, TmsPolicActivity, FontSettingActivity,
+    // PageToPathTable) and whose pages stand in this package.
+    atlas.put("/mine/experienceRecommend", RouteMeta.build(RouteType.ACTIVITY, ExperienceRecommendActivity.class, "/mine/experiencerecommend", "mine", null, -1, Integer.MIN_VALUE));
+    atlas.put("/mine/fontSetting", RouteMeta.build(RouteType.ACTIVITY, FontSettingActivity.class, "/mine/fontsetting", "mine", null, -1, Integer.MIN_VALUE));
+    atlas.put("/mine/fontSize", RouteMeta.build(RouteType.ACTIVITY, FontSizeActivity.class, "/mine/fontsize", "mine", null, -1, Integer.MIN_VALUE));
+    atlas.put("/mine/notice", RouteMeta.build(RouteType.ACTIVITY, AboutNoticeActivity.class, "/mine/notice", "mine", null, -1, Integer.MIN_VALUE));
     atlas.put("/mine/index", RouteMeta.build(RouteType.FRAGMENT, UserCenterFragment.class, "/mine/index", "mine", null, -1, Integer.MIN_VALUE));
     atlas.put("/mine/license", RouteMeta.build(RouteType.ACTIVITY, AboutLicenseActivity.class, "/mine/license", "mine", null, -1, Integer.MIN_VALUE));
     atlas.put("/mine/point", RouteMeta.build(RouteType.ACTIVITY, MinePointActivity.class, "/mine/point", "mine", null, -1, Integer.MIN_VALUE));

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.huawei.jallevio.data.bean.discover.AttentionContentDetail;
+import com.huawei.jallevio.data.bean.discover.CommentResp;
 import com.huawei.jallevio.data.bean.discover.DiscoverContentDetail;
 import com.huawei.jallevio.data.bean.discover.LongContentVoteResponse;
 import com.huawei.jallevio.data.bean.discover.QueryRecommondListViewResponse;
@@ -30,7 +31,7 @@ import com.huawei.jallevio.data.requests.discover.Like;
 import com.huawei.jallevio.data.requests.discover.VoteRequest;
 import unnamed.LogManager;
 import com.huawei.jallevio.data.requests.discover.QueryContentListByProductId;
-import unnamed.QueryCommentRequest;
+import com.huawei.jallevio.data.requests.discover.DiscoverComment;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
 import com.huawei.jallevio.data.requests.discover.QueryDiscoverTopicDetailRequest;
@@ -134,24 +135,19 @@ public class DiscoverNewManager {
     }
 
     /**
-     * 评论列表
+     * 发表评论: posts the reply window's comment on a content item. An anonymous comment is sent
+     * with anonymous 0 (the author is not shown), a named one with 1.
      */
-    public static void getcomment(String promotionCode, String extraInfo, String contentId, String countNum, Integer offLength, boolean descOrder,
-                                  RequestCallback<QueryCommentResq> priceSpuRequestCallBack) {
-        QueryCommentRequest queryCommentRequest = new QueryCommentRequest();
-        queryCommentRequest.setOffLength(offLength);
-        queryCommentRequest.setContentId(contentId);
-        queryCommentRequest.setCountNum(countNum);
-        queryCommentRequest.setPromotionCode(promotionCode);
-        queryCommentRequest.setExtraInfo(extraInfo);
-        // descOrder true sends order 0 and false sends order 1, so the flag and the wire value run
-        // opposite ways.
-        if (descOrder) {
-            queryCommentRequest.setOrder(0);
-        } else {
-            queryCommentRequest.setOrder(1);
-        }
-        RequestSender.attachCallbackAndCancel(queryCommentRequest, priceSpuRequestCallBack);
+    public static void getcomment(String userIcon, String userName, String content, String itemId, Integer ccsItemType,
+                                  boolean anonymous, Callback<CommentResp> commentCallBack) {
+        DiscoverComment comment = new DiscoverComment();
+        comment.setUserIcon(userIcon);
+        comment.setUserName(userName);
+        comment.setContent(content);
+        comment.setItemId(itemId);
+        comment.setCcsItemType(ccsItemType);
+        comment.setAnonymous(anonymous ? 0 : 1);
+        RequestSender.attachCallbackAndCancel(comment, commentCallBack);
     }
 
     /**

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.CommentSender.NewCommentListener;
+import com.jallevio.client.live.api.model.ICommentManager;
 
 /**
  * Shared comment state: a cap on comments per createAt value and a bounded list of displayed
@@ -36,14 +36,14 @@ public class LiveCommentBaseManager {
 
     public long lastCommentTime;
     public ArrayList<LiveComment> mComments = new ArrayList<>();//直播间发言列表
-    public NewCommentListener mNewCommentCallback;//新评论回调
+    public ICommentManager.OnNewCommentCallback mNewCommentCallback;//新评论回调
     public Handler mMainHandler;
     public HandlerThread mDeleteThread;
     public Handler mDeleteHandler;
 
     public boolean isCommentCallbackInvalid() {
         boolean result = false;
-        if (mNewCommentCallback == null || mNewCommentCallback.getReference() == null || mNewCommentCallback.getReference().get() == null) {
+        if (mNewCommentCallback == null || mNewCommentCallback.getCommentView() == null || mNewCommentCallback.getCommentView().get() == null) {
             result = true;
         }
         return result;
@@ -95,10 +95,10 @@ public class LiveCommentBaseManager {
                 // reported with the list size after adding, so 200 at capacity.
                 if (mComments.size() >= COMMENT_MAX_SIZE) {
                     mComments.remove(0);
-                    mNewCommentCallback.onCommentChanged(0, comment);
+                    mNewCommentCallback.onCommentInserted(0, comment);
                 }
                 mComments.add(comment);
-                mNewCommentCallback.onCommentChanged(mComments.size(), comment);
+                mNewCommentCallback.onCommentInserted(mComments.size(), comment);
             }
         });
     }

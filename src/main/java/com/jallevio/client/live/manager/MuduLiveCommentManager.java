@@ -25,7 +25,7 @@ import tv.ixtavik.commentlib.entity.comment.MDCommentEntity;
 import tv.ixtavik.commentlib.entity.comment.MDCommentListEntity;
 import tv.ixtavik.commentlib.listener.MDCallback;
 
-import unnamed.CommentSender;
+import com.jallevio.client.live.api.model.ICommentManager;
 import unnamed.LiveCommentPresenter;
 import unnamed.LoginErrorDialog;
 import unnamed.LogManager;
@@ -38,7 +38,7 @@ import com.jallevio.client.framework.sp.SharedPerformanceManager;
  * messages and feeds comments into the shared list from the base manager. It implements
  * CommentSender so the presenter can route sends here.
  */
-public class MuduLiveCommentManager extends LiveCommentBaseManager implements CommentSender {
+public class MuduLiveCommentManager extends LiveCommentBaseManager implements ICommentManager {
     private static final String TAG = "MuduLiveCommentManager";
     /**
      * Null until the first stream event arrives, and again after release; otherwise it holds the
@@ -101,7 +101,7 @@ public class MuduLiveCommentManager extends LiveCommentBaseManager implements Co
      * Empty content, or no commenter before init or after destroy, drops the send without calling
      * the callback.
      */
-    private void dealSendComment(String commentCotent, SendCallback callback) {
+    private void dealSendComment(String commentCotent, ICommentManager.CommentSendCallback callback) {
         if (TextUtils.isEmpty(commentCotent) || commenter == null) {
             LogManager.getInstance().logInfo(TAG, "commentCotent is null");
             return;
@@ -400,7 +400,7 @@ public class MuduLiveCommentManager extends LiveCommentBaseManager implements Co
                 mComments.clear();
 
                 if (BaseUtils.isListEmpty(muduComment)) {
-                    mNewCommentCallback.onCommentsUpdated(mComments);
+                    mNewCommentCallback.onNewComments(mComments);
                     return;
                 }
 
@@ -417,7 +417,7 @@ public class MuduLiveCommentManager extends LiveCommentBaseManager implements Co
                     mComments.add(newComment);
                 }
                 Collections.reverse(mComments);
-                mNewCommentCallback.onCommentsUpdated(mComments);
+                mNewCommentCallback.onNewComments(mComments);
             }
 
             @Override
@@ -436,7 +436,7 @@ public class MuduLiveCommentManager extends LiveCommentBaseManager implements Co
     }
 
     @Override
-    public void sendComment(SendCommentBean sendComment, SendCallback callback) {
+    public void sendComment(SendCommentBean sendComment, ICommentManager.CommentSendCallback callback) {
         dealSendComment(sendComment.getMessage(), callback);
     }
 
@@ -444,7 +444,7 @@ public class MuduLiveCommentManager extends LiveCommentBaseManager implements Co
         this.callback = callback;
     }
 
-    public void setNewCommentCallback(NewCommentListener newCommentCallback) {
+    public void setNewCommentCallback(ICommentManager.OnNewCommentCallback newCommentCallback) {
         this.mNewCommentCallback = newCommentCallback;
     }
 }

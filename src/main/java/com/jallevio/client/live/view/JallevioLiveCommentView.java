@@ -27,7 +27,7 @@ import com.jallevio.client.live.bean.SendCommentBean;
 
 import java.util.List;
 
-import unnamed.CommentSender;
+import com.jallevio.client.live.api.model.ICommentManager;
 import unnamed.LiveCommentPresenter;
 import unnamed.LiveCommentView;
 import unnamed.LogManager;
@@ -220,7 +220,7 @@ public class JallevioLiveCommentView extends RecyclerView implements LiveComment
         LiveCommentPresenter.getInstance().refreshCommentCount();
     }
 
-    public void sendComment(SendCommentBean commentBean, CommentSender.SendCallback commentCallback) {
+    public void sendComment(SendCommentBean commentBean, ICommentManager.CommentSendCallback commentCallback) {
         LiveCommentPresenter.getInstance().sendComment(commentBean, commentCallback);
     }
 

@@ -1,5 +1,7 @@
 package com.jallevio.client.messageCenter.entities;
 
+import com.huawei.jallevio.data.bean.MsgModelWithStyle;
+
 import java.util.List;
 
 /**
@@ -18,7 +20,7 @@ public class SystemMessageEntity {
     /**
      * 列表集合
      */
-    private List<MessageList> messageList;
+    private List<MsgModelWithStyle> messageList;
 
     public boolean isSuccess() {
         return success;
@@ -28,7 +30,7 @@ public class SystemMessageEntity {
         return hasUnreadMsg;
     }
 
-    public List<MessageList> obtainMessageList() {
+    public List<MsgModelWithStyle> obtainMessageList() {
         return messageList;
     }
 
@@ -36,7 +38,7 @@ public class SystemMessageEntity {
         this.hasUnreadMsg = hasUnreadMsg;
     }
 
-    public void setMessageList(List<MessageList> messageList) {
+    public void setMessageList(List<MsgModelWithStyle> messageList) {
         this.messageList = messageList;
     }
 

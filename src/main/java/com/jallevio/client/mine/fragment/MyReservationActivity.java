@@ -131,7 +131,7 @@ public class MyReservationActivity extends BaseActivity implements View.OnClickL
             if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                 footerView.setVisibility(View.VISIBLE);
                 if (view.getLastVisiblePosition() == view.getCount() - 1 && haveMoer && !isLoadingData) {
-                    footerView.setLoadState(101);
+                    footerView.setState(101);
                     // Jumps to the end so the footer's loading state stays in view while the next
                     // page loads.
                     myListView.setSelection(myListView.getCount());
@@ -544,9 +544,9 @@ public class MyReservationActivity extends BaseActivity implements View.OnClickL
                 }
 
                 if (haveMoer) {
-                    footerView.setLoadState(102);
+                    footerView.setState(102);
                 } else {
-                    footerView.setLoadState(103);
+                    footerView.setState(103);
                 }
 
                 // The next page comes from the server's page number. For example, a response for

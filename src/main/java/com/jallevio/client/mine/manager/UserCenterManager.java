@@ -9,7 +9,10 @@ import com.jallevio.client.framework.JallevioFrameworkApplication;
 
 import java.util.ArrayList;
 
+import com.huawei.jallevio.data.JallevioDataManager;
+import com.huawei.jallevio.data.bean.QueryReservationListBean;
 import com.huawei.jallevio.data.requests.mine.BindEepInfoRequest;
+import com.huawei.jallevio.data.requests.mine.QueryReservationListRequest;
 import unnamed.EepBindInfoRequest;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
@@ -58,6 +61,17 @@ public class UserCenterManager {
      */
     public void queryEepBindInfo(RequestCallback<QueryEepBindInfoResp> eepCallback) {
         RequestSender.attachCallback(new EepBindInfoRequest(), eepCallback);
+    }
+
+    /**
+     * 分页查询我的预约记录
+     *
+     * @param pageNo 页码，从1开始
+     * @param pageSize 每页条数
+     * @param callback 回调
+     */
+    public void queryReservationRecord(int pageNo, int pageSize, RequestCallback<QueryReservationListBean> callback) {
+        JallevioDataManager.startRequest(new QueryReservationListRequest(pageNo, pageSize), callback);
     }
 
     /**

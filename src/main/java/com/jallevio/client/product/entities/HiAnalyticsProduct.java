@@ -51,6 +51,22 @@ public class HiAnalyticsProduct extends HiAnalyticsContent {
     }
 
     /**
+     * 商品的点击上报
+     *
+     * @param productId
+     *            String 商品ID, null leaves the key out
+     * @param click
+     *            点击标记
+     */
+    public HiAnalyticsProduct(final String productId, final String click) {
+        map.clear();
+        if (productId != null) {
+            map.put("productId", productId);
+        }
+        putClick(click);
+    }
+
+    /**
      * 登录状态
      *
      * @param login

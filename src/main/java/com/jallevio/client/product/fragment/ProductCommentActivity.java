@@ -107,7 +107,7 @@ public class ProductCommentActivity extends ReplyPopWindowActivity {
                 commentFragment.extraType = extraType;
                 commentFragment.init(ProductManager.getInstance(), basicInfo);
                 //第一次初始化进入评论第一界面
-                commentFragment.isInitialPending = true;
+                commentFragment.setPendingRequest(true);
                 FragmentTransaction t = this.getSupportFragmentManager().beginTransaction();
                 t.add(R.id.frameLayout, commentFragment);
                 t.commit();

@@ -24,6 +24,7 @@ import com.jallevio.client.framework.entity.SingleMsgEvent;
 import com.jallevio.client.framework.jscallback.callback.WebviewCallBack;
 import com.jallevio.client.framework.utils.ActivitySkipUtils;
 import com.jallevio.client.framework.utils.FilterUtil;
+import com.jallevio.client.framework.utils2.StoreLocationHelper;
 import com.jallevio.client.framework.view.base.JallevioWebView;
 import com.jallevio.client.product.R;
 
@@ -35,11 +36,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.BundleReader;
-import unnamed.DialogController;
 import unnamed.LoginComponentUtils;
 import unnamed.LogManager;
 import unnamed.PageUtils;
-import unnamed.RoamingEventReporter;
 import unnamed.UIViewUtils;
 import unnamed.ViewUtils3;
 import com.jallevio.client.framework.web.WebViewUtils;
@@ -60,7 +59,7 @@ public class GuideWeShapeActivity extends BaseActivity {
      * Created lazily on the first location event and released in onDestroy, so permission results
      * are forwarded only after a location request.
      */
-    public DialogController locationHelper;
+    public StoreLocationHelper locationHelper;
 
     public JallevioWebView webView;
 
@@ -82,7 +81,7 @@ public class GuideWeShapeActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 ((LogManager.Logger) null).logDebug(GuideWeShapeActivity.class.getSimpleName(), "onPageFinished");
-                RoamingEventReporter.reportEvent(appContext, true, "onPageLoadSuccess");
+                HmiGuideReporter.reportVrEvent(appContext, true, "onPageLoadSuccess");
             }
 
             @Override
@@ -92,7 +91,7 @@ public class GuideWeShapeActivity extends BaseActivity {
                         "onPageStarted");
                 // Reports the URL the activity was opened with, not the url argument, so redirects
                 // are reported under the starting URL.
-                RoamingEventReporter.reportPageStart(appContext, vrUrl);
+                HmiGuideReporter.reportVrPageLoad(appContext, vrUrl);
             }
 
             @Override
@@ -192,7 +191,7 @@ public class GuideWeShapeActivity extends BaseActivity {
         initWebView();
 
         // Paired with "endRoaming" in onDestroy.
-        RoamingEventReporter.reportEvent(appContext, true, "startRoaming");
+        HmiGuideReporter.reportVrEvent(appContext, true, "startRoaming");
     }
 
     @Override
@@ -213,7 +212,7 @@ public class GuideWeShapeActivity extends BaseActivity {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        RoamingEventReporter.reportEvent(appContext, true, "endRoaming");
+        HmiGuideReporter.reportVrEvent(appContext, true, "endRoaming");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -229,9 +228,9 @@ public class GuideWeShapeActivity extends BaseActivity {
                 skuCode = singleMsgEvent.getMessage().getData().getString("param");
             }
             if (locationHelper == null) {
-                locationHelper = new DialogController();
+                locationHelper = new StoreLocationHelper();
             }
-            locationHelper.setEnabled(true);
+            locationHelper.setStartLocation(true);
             locationHelper.requestLocation(this, skuCode, webView, mActivityDialogOnDismissListener);
         } else if (249 == what) {
             // 黑白模式
@@ -269,7 +268,7 @@ public class GuideWeShapeActivity extends BaseActivity {
     @NotNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (locationHelper != null) {
-            locationHelper.onPermissionsResult(this, grantResults, webView, mActivityDialogOnDismissListener);
+            locationHelper.onRequestPermissionsResult(this, grantResults, webView, mActivityDialogOnDismissListener);
         }
     }
 

@@ -454,6 +454,32 @@ public class JallevioActionBar extends LinearLayout implements View.OnClickListe
     }
 
     /**
+     * Shows the right done text.
+     */
+    public void showRightDone() {
+        setRightDoneVisible(true);
+    }
+
+    /**
+     * Lets the right done text take taps, or greys it out.
+     */
+    public void setRightDoneEnabled(boolean enabled) {
+        if (rightDoneText != null) {
+            rightDoneText.setEnabled(enabled);
+            rightDoneText.setAlpha(enabled ? 1f : 0.3f);
+        }
+    }
+
+    /**
+     * Shows the back button.
+     */
+    public void showLeftButton() {
+        if (leftButton != null) {
+            leftButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
      * show the right text.
      */
     public void showRightText() {

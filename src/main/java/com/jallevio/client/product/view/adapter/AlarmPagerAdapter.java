@@ -37,10 +37,14 @@ public class AlarmPagerAdapter extends BaseVideoPagerAdapter {
         this.fromProduct = fromProduct;
     }
 
-    public void setPlayConfig(boolean largeScreen, boolean clickPlay, boolean sceneMode) {
+    /**
+     * Builds the pages. On a large screen a video that was already playing where the gallery was
+     * opened from (clickPlay) starts again at once; swift pages have a transparent background.
+     */
+    public void setPlayConfig(boolean largeScreen, boolean clickPlay, boolean swift) {
         this.largeScreen = largeScreen;
         this.clickPlay = clickPlay;
-        this.isSceneMode = sceneMode;
+        buildPageList(largeScreen, clickPlay, swift);
     }
 
     public void setIndicatorLayout(View indicatorLayout) {

@@ -816,7 +816,7 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
     public final double[] parseScaleRatios() {
         double[] ratios = null;
         if (context instanceof GalleryActivity) {
-            String ratio = ((GalleryActivity) context).picRatio;
+            String ratio = ((GalleryActivity) context).getPicRatio();
             String[] strRatios = ratio.split(",");
             ratios = new double[strRatios.length];
             for (int i = 0; i < strRatios.length; i++) {

@@ -1,0 +1,158 @@
+package com.jallevio.client.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.huawei.hms.network.httpclient.HttpClient;
+import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
+import com.jallevio.backend.ShopBackend;
+import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.framework.router.VMRouter;
+import com.jallevio.client.framework.router.model.VMPostcard;
+import com.jallevio.client.product.fragment.GalleryActivity;
+import com.jallevio.client.product.fragment.ProductCommentActivity;
+import com.jallevio.client.product.fragment.ProductUserExperienceActivity;
+import com.jallevio.client.product.fragment.RnProductDetailActivity;
+import com.jallevio.client.product.fragment.TeamBuyDetailActivity;
+import com.jallevio.client.product.rn.RnCarDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The product jobs as the app reaches them: jallevio:// links and routes through the product component,
+ * followed from a page of the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductJobsTest {
+    private final Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+
+    private final ShopBackend backend = new ShopBackend(0);
+
+    @Before
+    public void startBackend() throws Exception {
+        String host = "http://127.0.0.1:" + backend.start() + "/";
+        URLConstants.BASE_URL = host;
+        URLConstants.rootUrl = host;
+        NetworkKitHttpClient.init(new HttpClient.Builder().build(), app.getApplication());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(30);
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    private Intent nextStarted() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        return intent;
+    }
+
+    @Test
+    public void aProductLinkOpensTheDetailPageForItsProduct() {
+        assertTrue(VMRouter.navigationByUrl(app, "jallevio://com.jallevio.client/product/detail?prdId=10001&skuCode=SKU10001"));
+        Intent intent = nextStarted();
+        assertEquals(RnProductDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("10001", intent.getStringExtra("prdId"));
+        assertEquals("SKU10001", intent.getStringExtra("skuCode"));
+    }
+
+    @Test
+    public void theDetailRouteOpensTheDetailPage() {
+        VMPostcard postcard = new VMPostcard("/product/comdetail");
+        postcard.withString("prdId", "10002");
+        VMRouter.navigation(app, postcard);
+        Intent intent = nextStarted();
+        assertEquals(RnProductDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("10002", intent.getStringExtra("prdId"));
+    }
+
+    @Test
+    public void aGalleryLinkOpensTheGalleryAtItsPicture() {
+        assertTrue(VMRouter.navigationByUrl(app, "jallevio://com.jallevio.client/product/gallery?index=1"
+            + "&image_arrays=" + android.net.Uri.encode("[\"http://127.0.0.1/a.png\",\"http://127.0.0.1/b.png\"]")));
+        Intent intent = nextStarted();
+        assertEquals(GalleryActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("index", -1));
+        assertEquals(Arrays.asList("http://127.0.0.1/a.png", "http://127.0.0.1/b.png"),
+            intent.getStringArrayListExtra("image_arrays"));
+    }
+
+    @Test
+    public void theGalleryShowsOnePagePerPictureAndWhereItStands() {
+        Intent intent = new Intent(app, GalleryActivity.class)
+            .putStringArrayListExtra("image_arrays", new java.util.ArrayList<>(Arrays.asList(
+                "http://127.0.0.1/a.png", "http://127.0.0.1/b.png", "http://127.0.0.1/c.png")))
+            .putExtra("index", 1);
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = gallery.findViewById(R.id.my_viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("2", ((TextView) gallery.findViewById(R.id.pic_indicater_index)).getText().toString());
+        assertEquals("3", ((TextView) gallery.findViewById(R.id.pic_indicater_length)).getText().toString());
+    }
+
+    @Test
+    public void theReviewsOfAProductListWhatTheShopHolds() throws Exception {
+        assertTrue(VMRouter.navigationByUrl(app, "jallevio://com.jallevio.client/product/productcomment?prdId=10001&sbomCode=SKU10001"));
+        Intent intent = nextStarted();
+        assertEquals(ProductCommentActivity.class.getName(), intent.getComponent().getClassName());
+        ProductCommentActivity page = Robolectric.buildActivity(ProductCommentActivity.class, intent).setup().get();
+        ListView list = page.findViewById(R.id.comment_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
+        assertTrue(list.getAdapter().getItem(list.getHeaderViewsCount()).toString().length() > 0);
+    }
+
+    @Test
+    public void aTeamBuyLinkOpensTheTeamBuyPage() {
+        assertTrue(VMRouter.navigationByUrl(app, "jallevio://com.jallevio.client/product/teambuy?url="
+            + android.net.Uri.encode("http://127.0.0.1/teambuy.html")));
+        Intent intent = nextStarted();
+        assertEquals(TeamBuyDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/teambuy.html", intent.getStringExtra("url"));
+    }
+
+    @Test
+    public void anExperienceLinkListsThePostsOfItsProducts() {
+        assertTrue(VMRouter.navigationByUrl(app, "jallevio://com.jallevio.client/product/experience?disPlayId=11,12&mainProductId=10001"));
+        Intent intent = nextStarted();
+        assertEquals(ProductUserExperienceActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(Arrays.asList("11", "12"), intent.getStringArrayListExtra("disPlayId"));
+        assertEquals("10001", intent.getStringExtra("mainProductId"));
+    }
+
+    @Test
+    public void aCarLinkOpensTheCarDetailPage() {
+        assertTrue(VMRouter.navigationByUrl(app, "jallevio://com.jallevio.client/product/cardetail?prdId=20001"));
+        Intent intent = nextStarted();
+        assertEquals(RnCarDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("20001", intent.getStringExtra("prdId"));
+    }
+}

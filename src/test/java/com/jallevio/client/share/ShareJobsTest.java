@@ -1,0 +1,108 @@
+package com.jallevio.client.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.jallevio.client.framework.router.VMRouter;
+import com.jallevio.client.framework.router.component.share.IComponentShare;
+import com.jallevio.client.framework.router.model.VMPostcard;
+import com.jallevio.client.share.activity.SharePosterNewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The share jobs as pages and the RN/H5 bridges ask for them: the common share panel through the
+ * share component, and the poster page on its route.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static String shareData(String linkShareTo) {
+        JsonObject data = new JsonObject();
+        data.addProperty("shareType", "1");
+        data.addProperty("shortTitle", "Aurora X9");
+        data.addProperty("shortContent", "The new phone");
+        data.addProperty("picUrl", "http://127.0.0.1/pimages/product/SKU10001/SKU10001.png");
+        data.addProperty("shareWapUrl", "http://127.0.0.1/product/10001.html");
+        data.addProperty("linkShareTo", linkShareTo);
+        return data.toString();
+    }
+
+    private Dialog openPanel(String linkShareTo) {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        IComponentShare share = VMRouter.navigation("/component_share/share");
+        assertNotNull(share);
+        share.commonShareMethod(page, shareData(linkShareTo));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertNotNull(panel);
+        assertTrue(panel.isShowing());
+        return panel;
+    }
+
+    private static int visibility(Dialog panel, int id) {
+        return panel.findViewById(id).getVisibility();
+    }
+
+    @Test
+    public void theSharePanelOpensWithTheChannelsThatTheShareDataAllows() {
+        // 101 moments, 102 WeChat, 104 QQ; Weibo (103) and QZone (105) are not asked for
+        Dialog panel = openPanel("101,102,104");
+        assertEquals(View.VISIBLE, visibility(panel, R.id.view_share_weixin));
+        assertEquals(View.VISIBLE, visibility(panel, R.id.view_share_friends));
+        assertEquals(View.VISIBLE, visibility(panel, R.id.view_share_qq));
+        assertEquals(View.GONE, visibility(panel, R.id.view_share_sina));
+        assertEquals(View.GONE, visibility(panel, R.id.view_share_qzone));
+        // the close button closes it
+        panel.findViewById(R.id.share_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!panel.isShowing());
+    }
+
+    @Test
+    public void aChannelNeedsItsCodeAndTheTitlePictureAndLinkThatItShares() {
+        Dialog panel = openPanel("105");
+        assertEquals(View.VISIBLE, visibility(panel, R.id.view_share_qzone));
+        assertEquals(View.GONE, visibility(panel, R.id.view_share_weixin));
+        assertEquals(View.GONE, visibility(panel, R.id.view_share_qq));
+        // Weibo needs the long content too
+        panel = openPanel("103");
+        assertEquals(View.GONE, visibility(panel, R.id.view_share_sina));
+    }
+
+    @Test
+    public void thePosterPageOpensOnItsRouteWithItsChannels() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        VMPostcard postcard = new VMPostcard("/share/posternew");
+        postcard.withString("poster_share_data", shareData("101,102"));
+        VMRouter.navigation(page, postcard);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertEquals(SharePosterNewActivity.class.getName(), next.getComponent().getClassName());
+        SharePosterNewActivity poster = Robolectric.buildActivity(SharePosterNewActivity.class, next).setup().get();
+        assertEquals(View.VISIBLE, poster.findViewById(R.id.view_share_weixin).getVisibility());
+        assertEquals(View.VISIBLE, poster.findViewById(R.id.view_share_save).getVisibility());
+        // an outside tap closes it
+        poster.findViewById(R.id.empty_layout).performClick();
+        assertTrue(poster.isFinishing());
+    }
+}
