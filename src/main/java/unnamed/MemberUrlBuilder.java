@@ -119,7 +119,9 @@ public class MemberUrlBuilder {
      * 获取域名
      */
     public String getDomain() {
-        return EnvConstants.getMainHost().split("//")[1].split("/")[0];
+        // the member pages' site, as getHost and the member URLs above (wapHost, set at the start by GrsInit);
+        // mainHost is set by nothing, so its empty value broke UrlFilterUtil's initialiser
+        return EnvConstants.getWapHost().split("//")[1].split("/")[0];
     }
 
     /**

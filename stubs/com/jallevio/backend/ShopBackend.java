@@ -185,6 +185,8 @@ public final class ShopBackend {
         // categories
         on(this::categoryTree, "mcp/getCategoryInfo");
         on(this::categoryProducts, "category/secondLevelPrdList.json");
+        on(this::categoryPageInfo, "mcp/content/getPageInfoListAsync");
+        on(this::categoryPageProducts, "mcp/content/getProdInfoListWithPage");
         // search
         on(this::search, "search.json");
         on(this::searchPrd, "mcp/queryPrd", "mcp/v1/search/queryPrd");
@@ -194,6 +196,10 @@ public final class ShopBackend {
         // product detail
         on(this::productDetail, "mcp/product/queryDisplayProductByVersion");
         on(this::productInfo, "product/getPrdInfoNew.json");
+        // promotions of a product and the products they apply to
+        on(this::orderPromotions, "mcp/promotion/queryUserOrderPromo");
+        on(this::skuDetailDispInfo, "mcp/querySkuDetailDispInfo");
+        on(this::tagPhotos, "mcp/product/queryNewTagPhoto");
         // cart
         on(this::cart, "mcp/queryCart");
         on(this::addCartItem, "mcp/v1/addCartItem");
@@ -216,6 +222,9 @@ public final class ShopBackend {
             "rms/v1/comment/listNextCommentByTag", "rms/comment/getCommentList.json");
         on(this::saveReview, "rms/v1/comment/saveComment");
         on(this::orderToReview, "rms/v1/comment/getOrderCommentInfo");
+        on(this::reviewDetail, "rms/v1/comment/getUserCommentDetail");
+        on(this::updateReview, "rms/v1/comment/updateComment");
+        on(this::saveFollowUp, "rms/v1/comment/saveAddlComment");
         on(this::saveReviews, "rms/v1/comment/batchSaveComment");
         on(this::saveServiceReview, "rms/v1/comment/saveServiceComment");
         on(this::reviewDrawPrizes, "ams/realdraw/queryAvailableCommentDrawPrizeInfo");
@@ -543,6 +552,51 @@ public final class ShopBackend {
         return searchEntity(call, found, category.name, cid);
     }
 
+    /**
+     * The category tab's page (what its RN page shows on the left): one page whose categoryList holds
+     * the first-level categories, each with its sub-categories; each names its products' data source
+     * (its category id) in configInfo, as the client's CategoryCacheRequest reads it.
+     */
+    private Object categoryPageInfo(Call call) {
+        JsonArray list = new JsonArray();
+        for (Category category : catalogue.children(null)) {
+            JsonArray subs = new JsonArray();
+            for (Category sub : catalogue.children(category.id)) {
+                subs.add(pageCategory(call, sub, new JsonArray()));
+            }
+            list.add(pageCategory(call, category, subs));
+        }
+        JsonObject page = obj("pageId", call.param("pageId"), "pageType", "1", "categoryList", list);
+        JsonArray pages = new JsonArray();
+        pages.add(page);
+        JsonObject answer = ok();
+        answer.add("pageInfos", pages);
+        return answer;
+    }
+
+    private JsonObject pageCategory(Call call, Category category, JsonArray subs) {
+        JsonArray sources = new JsonArray();
+        sources.add(obj("dataSourceCode", category.id));
+        return obj("categoryId", category.id, "name", category.name, "picUrl",
+            call.picture(category.photoPath(), "", category.photoName()), "configInfo",
+            gson.toJson(obj("dataSourceList", sources)), "subCategoryList", subs);
+    }
+
+    /** The products of each data source (category) that the category page asks for, one page each. */
+    private Object categoryPageProducts(Call call) {
+        JsonArray lists = new JsonArray();
+        for (String code : listParam(call.param("dataSourceList"))) {
+            JsonArray products = new JsonArray();
+            for (Product product : page(catalogue.productsIn(code), pageOf(call), pageSizeOf(call))) {
+                products.add(productModel(product));
+            }
+            lists.add(obj("dataSourceCode", code, "prodInfoList", products));
+        }
+        JsonObject answer = ok();
+        answer.add("dataSourceInfoList", lists);
+        return answer;
+    }
+
     // ---- search
 
     private List<Product> findProducts(Call call) {
@@ -795,6 +849,80 @@ public final class ShopBackend {
         return answer;
     }
 
+    /**
+     * The order promotions of the given products (sbomCodes): those of each product's first-level
+     * category, each applying to that category's products, running from a week ago to a month ahead.
+     */
+    private Object orderPromotions(Call call) {
+        JsonArray rulesBySbom = new JsonArray();
+        long now = System.currentTimeMillis();
+        long day = 24L * 60 * 60 * 1000;
+        for (String code : listParam(call.param("sbomCodes"))) {
+            Product product = catalogue.product(code);
+            if (product == null) {
+                continue;
+            }
+            Category category = catalogue.category(product.categoryId);
+            String root = category == null || category.parentId == null ? product.categoryId : category.parentId;
+            JsonArray rules = new JsonArray();
+            for (ShopCatalogue.Promotion promotion : catalogue.promotions) {
+                if (!promotion.categoryId.equals(root)) {
+                    continue;
+                }
+                JsonArray applies = new JsonArray();
+                for (Product member : catalogue.productsIn(root)) {
+                    applies.add(member.skuCode);
+                }
+                JsonObject rule = obj("contentType", promotion.contentType, "ruleDescription", promotion.description,
+                    "promotionTag", promotion.tag, "startTime", now - 7 * day, "endTime", now + 30 * day);
+                rule.add("applySbomCodes", applies);
+                rules.add(rule);
+            }
+            JsonObject item = obj("sbomCode", product.skuCode);
+            item.add("orderPromotionRules", rules);
+            rulesBySbom.add(item);
+        }
+        JsonObject answer = ok();
+        answer.add("sbomOrderPromotionRuleList", rulesBySbom);
+        return answer;
+    }
+
+    /** Display info (name, promotion word, picture, price) of the given products (skuCodes). */
+    private Object skuDetailDispInfo(Call call) {
+        JsonArray infos = new JsonArray();
+        for (String code : listParam(call.param("skuCodes", "sbomCodes"))) {
+            Product product = catalogue.product(code);
+            if (product != null) {
+                JsonObject item = new JsonObject();
+                item.add("skuPriceInfo", obj("disPrdId", product.id, "sbomCode", product.skuCode, "sbomName", product.name,
+                    "sbomAbbr", product.name, "sbomPromoWord", product.brief, "photoPath", product.photoPath(),
+                    "photoName", product.photoName(), "unitPrice", money(product.price), "salePrice", money(product.price),
+                    "orderPrice", money(product.price), "priceMode", "1", "sbomStatus", product.stock > 0 ? "1" : "0",
+                    "buttonMode", product.stock > 0 ? "1" : "8"));
+                item.add("promoRuleList", new JsonArray());
+                infos.add(item);
+            }
+        }
+        JsonObject answer = ok();
+        answer.add("detailDispInfos", infos);
+        return answer;
+    }
+
+    /** Tag pictures of the given products (productIds): "Few left" on those with under 50 in stock. */
+    private Object tagPhotos(Call call) {
+        JsonArray photos = new JsonArray();
+        for (String id : listParam(call.param("productIds", "skuIds"))) {
+            Product product = catalogue.product(id);
+            if (product != null && product.stock < 50) {
+                photos.add(obj("id", "tag" + product.id, "ownerId", String.valueOf(product.id), "name", "Few left",
+                    "path", call.picture("tag/", "", "few_left.png")));
+            }
+        }
+        JsonObject answer = ok();
+        answer.add("photoList", photos);
+        return answer;
+    }
+
     // ---- cart
 
     /** The cart in the CartRespEntity shape, with the answer code of the change that led to it. */
@@ -806,8 +934,10 @@ public final class ShopBackend {
         BigDecimal cash = BigDecimal.ZERO;
         for (CartLine line : store.cartLines()) {
             Product product = line.product;
+            // a line that can't be bought (no stock: cause 1) is neither checked nor counted
+            boolean selected = line.isChecked();
             items.add(obj("itemId", line.itemId, "itemCode", product.skuCode, "mainItemCode", product.skuCode,
-                "itemName", product.name, "itemType", "S0", "qty", line.qty, "selected", line.selected,
+                "itemName", product.name, "itemType", "S0", "qty", line.qty, "selected", selected,
                 "invalidCauseReason", product.stock > 0 ? 0 : 1, "originalPrice", product.price, "salePrice",
                 product.price, "subtotal", line.subtotal(), "discount", 0, "skuId", product.id, "mainSkuId",
                 product.id, "updateTime", line.updateTime, "minLimit", 1, "attrsMap",
@@ -817,7 +947,7 @@ public final class ShopBackend {
                     product.photoName())));
             total += line.qty;
             original = original.add(line.subtotal());
-            if (line.selected) {
+            if (selected) {
                 cash = cash.add(line.subtotal());
                 selectedTotal += line.qty;
             }
@@ -968,7 +1098,7 @@ public final class ShopBackend {
         StringBuilder rows = new StringBuilder();
         BigDecimal total = BigDecimal.ZERO;
         for (CartLine line : store.cartLines()) {
-            if (itemIds.isEmpty() ? line.selected : itemIds.contains(line.itemId)) {
+            if (itemIds.isEmpty() ? line.isChecked() : itemIds.contains(line.itemId)) {
                 rows.append("<li>").append(escape(line.product.name)).append(" × ").append(line.qty).append(" — ")
                     .append(money(line.subtotal())).append("</li>");
                 total = total.add(line.subtotal());
@@ -1225,6 +1355,59 @@ public final class ShopBackend {
         }
         JsonObject answer = obj("isSuccess", true, "code", "0", "msg", "");
         answer.add("commentIdList", ids);
+        return answer;
+    }
+
+    /** One of my reviews (commentId) as CommentDetailBean reads it, with its follow-up when there is one. */
+    private Object reviewDetail(Call call) {
+        Review review = store.review(call.param("commentId"));
+        if (review == null) {
+            return fail(ShopStore.BAD_INPUT, "No such review");
+        }
+        JsonObject answer = obj("resultCode", "0");
+        answer.add("data", obj("commentId", review.commentId, "productId", String.valueOf(review.product.id),
+            "skuCode", review.product.skuCode, "skuName", review.product.name, "orderCode", review.orderCode,
+            "userName", review.userName, "creationTime", review.creationTime, "content", review.content, "score",
+            review.score, "isAnonymous", review.anonymous ? 1 : 0, "isShow", 1, "status", 1, "isOrderDeleted", 0,
+            "images", new JsonArray(), "replies", new JsonArray()));
+        if (review.followUp != null) {
+            answer.add("addlComment", obj("content", review.followUp, "creationTime", review.creationTime));
+        }
+        return answer;
+    }
+
+    /** Changes my review: a score of 1 to 5 and at most 500 characters. */
+    private Object updateReview(Call call) {
+        int score = call.intParam(0, "score");
+        String content = call.param("content");
+        if (score < 1 || score > 5 || content.length() > 500) {
+            return obj("resultCode", ShopStore.BAD_INPUT, "data", "Invalid review");
+        }
+        Review review = store.updateReview(call.param("commentId"), score, content, "1".equals(call.param("isAnonymous")));
+        return review == null ? obj("resultCode", ShopStore.BAD_INPUT, "data", "No such review")
+            : obj("resultCode", "0", "data", review.commentId);
+    }
+
+    /** Adds the follow-up review (content, at most 500 characters) to my review; one only. */
+    private Object saveFollowUp(Call call) {
+        String commentId = call.param("commentId");
+        String content = call.param("content");
+        if (!call.param("addlComment").isEmpty()) {
+            try {
+                JsonObject follow = JsonParser.parseString(call.param("addlComment")).getAsJsonObject();
+                commentId = text(follow, "commentId");
+                content = text(follow, "content");
+            } catch (RuntimeException e) {
+                return obj("resultCode", ShopStore.BAD_INPUT, "info", "Invalid follow-up review");
+            }
+        }
+        Review review = store.review(commentId);
+        if (review == null || content.isEmpty() || content.length() > 500 || review.followUp != null) {
+            return obj("resultCode", ShopStore.BAD_INPUT, "info", "The follow-up review could not be saved");
+        }
+        review.followUp = content;
+        JsonObject answer = obj("resultCode", "0", "info", "");
+        answer.add("data", obj("commentId", review.commentId));
         return answer;
     }
 

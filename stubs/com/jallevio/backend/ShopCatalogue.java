@@ -14,6 +14,24 @@ import java.util.Map;
 
 public final class ShopCatalogue {
 
+    /**
+     * An order promotion of the products of a first-level category; contentType 1 is a discount, 2 a
+     * reduction, 3 free shipping.
+     */
+    public static final class Promotion {
+        public final String categoryId;
+        public final String contentType;
+        public final String description;
+        public final String tag;
+
+        Promotion(String categoryId, String contentType, String description, String tag) {
+            this.categoryId = categoryId;
+            this.contentType = contentType;
+            this.description = description;
+            this.tag = tag;
+        }
+    }
+
     /** A category; parentId is null for a first-level one. */
     public static final class Category {
         public final String id;
@@ -111,6 +129,9 @@ public final class ShopCatalogue {
     /** Delivery regions: id to {parent id ("0" for a province), name}, in display order. */
     public final Map<String, String[]> regions = new LinkedHashMap<>();
 
+    /** Order promotions (a first-level category's products take part in its promotions), in display order. */
+    public final List<Promotion> promotions = new ArrayList<>();
+
     /** Notice id to title, in display order. */
     public final Map<String, String> notices = new LinkedHashMap<>();
 
@@ -162,6 +183,10 @@ public final class ShopCatalogue {
         addRegion("12", "0", "Zhejiang");
         addRegion("1201", "12", "Hangzhou");
         addRegion("120101", "1201", "Xihu");
+
+        promotions.add(new Promotion("c1", "2", "Save 200 on phone orders over 3000", "Reduction"));
+        promotions.add(new Promotion("c1", "1", "10% off the second phone", "Discount"));
+        promotions.add(new Promotion("c3", "3", "Free shipping on wearables", "Free shipping"));
 
         notices.put("n1", "Free delivery on orders over 99");
         notices.put("n2", "New Aurora X9 now in stock");

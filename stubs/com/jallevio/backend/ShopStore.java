@@ -53,6 +53,11 @@ public final class ShopStore {
         public BigDecimal subtotal() {
             return product.price.multiply(BigDecimal.valueOf(qty));
         }
+
+        /** Selected and in stock: a line without stock can't be checked out (the cart shows it unchecked). */
+        public boolean isChecked() {
+            return selected && product.stock > 0;
+        }
     }
 
     public static final class Order {
@@ -88,6 +93,8 @@ public final class ShopStore {
         public final String creationTime;
         public final String orderCode;
         public final boolean anonymous;
+        /** The follow-up review added later, or null. */
+        public String followUp;
 
         Review(String commentId, Product product, String userName, int score, String content, String creationTime,
             String orderCode, boolean anonymous) {
@@ -266,7 +273,7 @@ public final class ShopStore {
     public synchronized Order createOrder(Collection<String> itemIds, String addressId) {
         List<CartLine> ordered = new ArrayList<>();
         for (CartLine line : cart) {
-            if (itemIds.isEmpty() ? line.selected : itemIds.contains(line.itemId)) {
+            if (itemIds.isEmpty() ? line.isChecked() : itemIds.contains(line.itemId)) {
                 ordered.add(line);
             }
         }
@@ -325,6 +332,28 @@ public final class ShopStore {
             }
         }
         return result;
+    }
+
+    public synchronized Review review(String commentId) {
+        for (Review review : reviews) {
+            if (review.commentId.equals(commentId)) {
+                return review;
+            }
+        }
+        return null;
+    }
+
+    /** Replaces a review's score, text and anonymity, keeping its place; null when unknown. */
+    public synchronized Review updateReview(String commentId, int score, String content, boolean anonymous) {
+        Review old = review(commentId);
+        if (old == null) {
+            return null;
+        }
+        Review updated = new Review(old.commentId, old.product, anonymous ? "Anonymous" : old.userName, score, content,
+            old.creationTime, old.orderCode, anonymous);
+        updated.followUp = old.followUp;
+        reviews.set(reviews.indexOf(old), updated);
+        return updated;
     }
 
     public synchronized Review addReview(Product product, int score, String content, String orderCode,

@@ -8,6 +8,7 @@ import com.jallevio.client.framework.apm.ApmPageTypeManager;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.monitor.HmiLogControl;
+import unnamed.ReportEvent;
 
 import java.util.Map;
 
@@ -35,6 +36,6 @@ public class ApmCustomProxyInterface implements JallevioApm.ProxyInterface {
 
     @Override
     public void reportEvent(IEvent iEvent) {
-        HmiLogControl.reportEvent(iEvent);
+        HmiLogControl.enqueueSpan((ReportEvent) iEvent);
     }
 }

@@ -64,6 +64,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import org.xutils.x;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -619,6 +620,8 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
     public void onCreate() {
         super.onCreate();
         AppGlobals.setApplication(this);
+        // xUtils (the data runnables' database, @ContentView pages) as the older framework.CommonApplication set it up
+        x.Ext.init(this);
         Log.i("JallevioLog", "JallevioApplication onCreate start-abc");
         SharedPerformanceManager sharedPer = SharedPerformanceManager.getInstance(this);
         Log.i("JallevioLog", "JallevioApplication onCreate start-abc :" + BaseUtils.anonymizeText(sharedPer.getEncryptString("uid", ""))

@@ -25,6 +25,7 @@ import com.jallevio.client.address.activity.AddressEditActivity;
 import com.jallevio.client.address.activity.AddressListActivity;
 import com.jallevio.client.address.utils.InfoValidUtils;
 import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +52,8 @@ public class AddressJobsTest {
         URLConstants.BASE_URL = host;
         URLConstants.rootUrl = host;
         NetworkKitHttpClient.init(new HttpClient.Builder().build(), RuntimeEnvironment.getApplication());
+        // the privacy statement was agreed to, as on a second start
+        SharedPerformanceManager.getInstance(RuntimeEnvironment.getApplication()).setNotRemind(Boolean.TRUE);
     }
 
     @After
@@ -114,6 +117,7 @@ public class AddressJobsTest {
         // the area comes back from the address search page as its answer (type 12)
         page.onActivityResult(6, Activity.RESULT_OK,
             new Intent().putExtra("type", 12).putExtra("addrInfo", new Gson().toJson(area)));
+        assertFalse(page.isFinishing());
         page.findViewById(R.id.tv_ok).performClick();
 
         await(() -> backend.getStore().addresses().size() == 1);

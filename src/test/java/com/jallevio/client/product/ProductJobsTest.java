@@ -14,12 +14,16 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.huawei.hms.network.httpclient.HttpClient;
+import com.huawei.jallevio.data.bean.CommentsEntity;
 import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
 import com.jallevio.backend.ShopBackend;
+import com.jallevio.client.R;
 import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.framework.view.base.JallevioViewPager;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.product.fragment.GalleryActivity;
+import com.jallevio.client.product.fragment.MoreDiscountProductsActivity;
 import com.jallevio.client.product.fragment.ProductCommentActivity;
 import com.jallevio.client.product.fragment.ProductUserExperienceActivity;
 import com.jallevio.client.product.fragment.RnProductDetailActivity;
@@ -126,8 +130,15 @@ public class ProductJobsTest {
         assertEquals(ProductCommentActivity.class.getName(), intent.getComponent().getClassName());
         ProductCommentActivity page = Robolectric.buildActivity(ProductCommentActivity.class, intent).setup().get();
         ListView list = page.findViewById(R.id.comment_list);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
-        assertTrue(list.getAdapter().getItem(list.getHeaderViewsCount()).toString().length() > 0);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        java.util.List<String> contents = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof CommentsEntity) {
+                contents.add(((CommentsEntity) list.getAdapter().getItem(i)).getContent());
+            }
+        }
+        assertTrue(contents.toString(), contents.contains("Bright screen and the battery lasts two days."));
+        assertTrue(contents.toString(), contents.contains("Great camera, a little heavy."));
     }
 
     @Test
@@ -154,5 +165,52 @@ public class ProductJobsTest {
         Intent intent = nextStarted();
         assertEquals(RnCarDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("20001", intent.getStringExtra("prdId"));
+    }
+
+    private MoreDiscountProductsActivity openMoreDiscounts(String sbomCode) {
+        VMPostcard postcard = new VMPostcard("/product/morediscount");
+        postcard.withString("sbomCode", sbomCode);
+        VMRouter.navigation(app, postcard);
+        Intent intent = nextStarted();
+        assertEquals(MoreDiscountProductsActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(MoreDiscountProductsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void moreDiscountsListTheProductsOfAProductsOnlyPromotion() throws Exception {
+        MoreDiscountProductsActivity page = openMoreDiscounts("SKU10006");
+        await(() -> {
+            ListView list = page.findViewById(R.id.lv_products);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() >= 4;
+        });
+        TextView rule = page.findViewById(R.id.tv_discount_type_title);
+        assertEquals("Free shipping on wearables", rule.getText().toString());
+        ListView list = page.findViewById(R.id.lv_products);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        String watchPrice = null;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            android.view.View row = list.getAdapter().getView(i, null, list);
+            if (row.findViewById(R.id.tv_product_name) == null) {
+                continue;
+            }
+            String name = ((TextView) row.findViewById(R.id.tv_product_name)).getText().toString();
+            names.add(name);
+            if ("Pulse Watch 3".equals(name)) {
+                watchPrice = ((TextView) row.findViewById(R.id.tv_product_price)).getText().toString();
+            }
+        }
+        assertEquals(Arrays.asList("Pulse Watch 3", "Pulse Band 7", "Echo Buds 2"), names);
+        assertEquals("\u00a51299.00", watchPrice);
+    }
+
+    @Test
+    public void moreDiscountsShowOneTabPerPromotionOfAPhone() throws Exception {
+        MoreDiscountProductsActivity page = openMoreDiscounts("SKU10001");
+        await(() -> {
+            JallevioViewPager pager = page.findViewById(R.id.viewpager);
+            return pager != null && pager.getAdapter() != null;
+        });
+        JallevioViewPager pager = page.findViewById(R.id.viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
     }
 }

@@ -3,9 +3,12 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.jallevio.client.coupon.activity.CouponProductsActivity;
 import com.jallevio.client.product.fragment.CommentDetailActivity;
 import com.jallevio.client.product.fragment.CommentPageActivity;
 import com.jallevio.client.product.fragment.GalleryActivity;
+import com.jallevio.client.product.fragment.MoreDiscountProductsActivity;
+import com.jallevio.client.product.fragment.Product3DActivity;
 import com.jallevio.client.product.fragment.RnProductDetailActivity;
 import com.jallevio.client.product.fragment.TeamBuyDetailActivity;
 import com.jallevio.client.product.rn.RnCarDetailActivity;
@@ -17,11 +20,14 @@ import java.util.Map;
 public class ARouter$$Group$$product implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/product/3d", RouteMeta.build(RouteType.ACTIVITY, Product3DActivity.class, "/product/3d", "product", null, -1, Integer.MIN_VALUE));
     atlas.put("/product/cardetail", RouteMeta.build(RouteType.ACTIVITY, RnCarDetailActivity.class, "/product/cardetail", "product", null, -1, Integer.MIN_VALUE));
     atlas.put("/product/comdetail", RouteMeta.build(RouteType.ACTIVITY, RnProductDetailActivity.class, "/product/comdetail", "product", null, -1, Integer.MIN_VALUE));
     atlas.put("/product/comment", RouteMeta.build(RouteType.ACTIVITY, CommentDetailActivity.class, "/product/comment", "product", null, -1, Integer.MIN_VALUE));
+    atlas.put("/product/coupon", RouteMeta.build(RouteType.ACTIVITY, CouponProductsActivity.class, "/product/coupon", "product", null, -1, Integer.MIN_VALUE));
     atlas.put("/product/commentpage", RouteMeta.build(RouteType.ACTIVITY, CommentPageActivity.class, "/product/commentpage", "product", null, -1, Integer.MIN_VALUE));
     atlas.put("/product/gallery", RouteMeta.build(RouteType.ACTIVITY, GalleryActivity.class, "/product/gallery", "product", null, -1, Integer.MIN_VALUE));
+    atlas.put("/product/morediscount", RouteMeta.build(RouteType.ACTIVITY, MoreDiscountProductsActivity.class, "/product/morediscount", "product", null, -1, Integer.MIN_VALUE));
     atlas.put("/product/teambuy", RouteMeta.build(RouteType.ACTIVITY, TeamBuyDetailActivity.class, "/product/teambuy", "product", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -24,5 +24,26 @@ public class ProductsTagInfoBean implements Serializable {
      */
     public static class PhotoListBean implements Serializable {
         private static final long serialVersionUID = 1L;
+
+        /**
+         * The product the tag picture belongs to.
+         */
+        private String ownerId;
+
+        private String name;
+
+        private String path;
+
+        public String getOwnerId() {
+            return ownerId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPath() {
+            return path;
+        }
     }
 }

@@ -24,5 +24,61 @@ public class UserOrderPromoBean implements Serializable {
      */
     public static class SbomOrderPromotionRuleListBean implements Serializable {
         private static final long serialVersionUID = 1L;
+
+        private String sbomCode;
+
+        private List<OrderPromotionRulesBean> orderPromotionRules;
+
+        public String getSbomCode() {
+            return sbomCode;
+        }
+
+        public List<OrderPromotionRulesBean> getOrderPromotionRules() {
+            return orderPromotionRules;
+        }
+
+        /**
+         * One order promotion of the product: its kind (contentType 1 discount, 2 reduction, 3 free
+         * shipping, other gift coupons), its text, its time and the products it applies to.
+         */
+        public static class OrderPromotionRulesBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+
+            private String contentType;
+
+            private String ruleDescription;
+
+            private String promotionTag;
+
+            private long startTime;
+
+            private long endTime;
+
+            private List<String> applySbomCodes;
+
+            public String getContentType() {
+                return contentType;
+            }
+
+            public String getRuleDescription() {
+                return ruleDescription;
+            }
+
+            public String getPromotionTag() {
+                return promotionTag;
+            }
+
+            public long getStartTime() {
+                return startTime;
+            }
+
+            public long getEndTime() {
+                return endTime;
+            }
+
+            public List<String> getApplySbomCodes() {
+                return applySbomCodes;
+            }
+        }
     }
 }

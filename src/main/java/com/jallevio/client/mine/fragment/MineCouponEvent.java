@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountUtils;
-import unnamed.ActivityDialogListener;
+import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CommonUtils2;
 import unnamed.DialogFactory;
@@ -73,10 +73,10 @@ public class MineCouponEvent extends UserCenterLogicEvent implements View.OnClic
     private MyCouponAdapter couponAdapter;
 
     private RecycleViewDivider divider;
-    private ActivityDialogListener mFragmentDialogOnDismissListener;
+    private IActivityDialogShowChangeListener mFragmentDialogOnDismissListener;
 
     public MineCouponEvent(Context context, UserCenterManager manager,
-                           ActivityDialogListener mFragmentDialogOnDismissListener) {
+                           IActivityDialogShowChangeListener mFragmentDialogOnDismissListener) {
         this.mContext = context;
         this.manager = manager;
         this.mFragmentDialogOnDismissListener = mFragmentDialogOnDismissListener;

@@ -32,7 +32,7 @@ import com.jallevio.client.mine.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.ActivityDialogListener;
+import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.PageUtils;
@@ -49,7 +49,7 @@ public class MineDialogEvent {
      */
     private Context mContext;
 
-    private ActivityDialogListener activityDialogShowChangeListener;
+    private IActivityDialogShowChangeListener activityDialogShowChangeListener;
     private SharedPerformanceManager sharedPerformanceManager;
 
     private Dialog dialog;
@@ -61,7 +61,7 @@ public class MineDialogEvent {
             R.string.mine_dialog_text5, R.string.mine_dialog_text6, R.string.mine_dialog_text7, R.string.mine_dialog_text8};
 
 
-    public MineDialogEvent(Context context, ActivityDialogListener activityDialogShowChangeListener) {
+    public MineDialogEvent(Context context, IActivityDialogShowChangeListener activityDialogShowChangeListener) {
         this.mContext = context;
         this.activityDialogShowChangeListener = activityDialogShowChangeListener;
         sharedPerformanceManager = SharedPerformanceManager.getInstance(mContext);

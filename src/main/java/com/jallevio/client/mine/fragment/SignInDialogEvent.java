@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActivityDialogListener;
+import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 
@@ -38,9 +38,9 @@ public class SignInDialogEvent {
     private TextView tvRelatedReward;
     private TextView tvReward;
     private Context mContext;
-    private ActivityDialogListener activityDialogShowChangeListener;
+    private IActivityDialogShowChangeListener activityDialogShowChangeListener;
 
-    public SignInDialogEvent(Context context, ActivityDialogListener listener) {
+    public SignInDialogEvent(Context context, IActivityDialogShowChangeListener listener) {
         this.mContext = context;
         this.activityDialogShowChangeListener = listener;
         EventBus.getDefault().register(this);

@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.RequestCallback;
 import com.bumptech.glide.Glide;
-import unnamed.ActivityDialogListener;
+import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
 import unnamed.UserCenterUserInfoResultListener;
 import unnamed.ImageLoader;
 import unnamed.LoginComponentUtils;
@@ -134,7 +134,7 @@ public class UserCenterTitleEvent extends BasicUserCenterEvent implements View.O
 
   private SharedPerformanceManager spManager;
 
-  public UserCenterTitleEvent(AbstractFragment abstractFragment, Handler handler, SharedPerformanceManager preferenceHelper, UserCenterManager userCenterManager, ActivityDialogListener activityDialogListener) {
+  public UserCenterTitleEvent(AbstractFragment abstractFragment, Handler handler, SharedPerformanceManager preferenceHelper, UserCenterManager userCenterManager, IActivityDialogShowChangeListener activityDialogListener) {
     if (preferenceHelper != null) {
       this.spManager = preferenceHelper;
     }

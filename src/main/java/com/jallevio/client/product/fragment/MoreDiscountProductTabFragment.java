@@ -167,10 +167,10 @@ public class MoreDiscountProductTabFragment extends AbstractFragment {
      */
     private void showFooter(boolean isVisible) {
         if (loadFootView != null) {
-            loadFootView.resetView();
+            loadFootView.reset();
             if (isVisible) {
                 loadFootView.setVisibility(View.VISIBLE);
-                loadFootView.setLoadState(103);
+                loadFootView.setState(103);
             } else {
                 loadFootView.setVisibility(View.GONE);
                 productListView.setFooterDividersEnabled(false);

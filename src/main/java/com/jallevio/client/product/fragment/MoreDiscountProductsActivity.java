@@ -84,7 +84,7 @@ public class MoreDiscountProductsActivity extends BaseFragmentActivity implement
         // Window features must be requested before setContentView, so this comes first.
         requestWindowFeature(1);
         super.onCreate(savedInstanceState);
-        StatusBarUtils.applyWindowMode(this, CommonUtils2.getWindowMode(this));
+        StatusBarUtils.updateStatusBar(this, CommonUtils2.isLandscape(this));
         setContentView(R.layout.activity_more_discount_products);
         ViewUtils.setViewHeightToStatusBar(this, findViewById(R.id.top_view));
         ViewUtils.setActivityLightStatusBar(MoreDiscountProductsActivity.this, true);
@@ -291,7 +291,7 @@ public class MoreDiscountProductsActivity extends BaseFragmentActivity implement
                     }
                     fragmentsList.add(new MoreDiscountProductTabFragment(orderPromotions.get(i)));
                 }
-                pagerAdapter = new FragmentViewPagerAdapter(getSupportFragmentManager(), fragmentsList, false);
+                pagerAdapter = new FragmentViewPagerAdapter(getSupportFragmentManager(), fragmentsList);
                 showPromotions(hasTabs, null);
             }
         }
@@ -311,9 +311,9 @@ public class MoreDiscountProductsActivity extends BaseFragmentActivity implement
             tabView = (TabView) view.findViewById(R.id.title_list);
             viewPager = (JallevioViewPager) view.findViewById(R.id.viewpager);
             int padding = CommonUtils2.dpToPx(this, 22.0F);
-            tabView.setTabPadding(padding, padding);
+            tabView.setLeftRightPadding(padding, padding);
             viewPager.setNoScroll(true);
-            tabView.setupTabs(this, false, tabTitles, viewPager);
+            tabView.setupWithViewPager(this, false, tabTitles, viewPager);
             viewPager.setAdapter(pagerAdapter);
         } else {
             oneTabStub.inflate();

@@ -17,6 +17,7 @@ import com.jallevio.client.framework.bean.PrdRecommendDetailEntity;
 import com.jallevio.client.framework.view.CrashCatchStaggeredGridLayoutManager;
 import com.jallevio.client.framework.view.RefreshScrollView;
 import com.jallevio.client.framework.view.StaggeredDividerItemDecoration;
+import com.jallevio.client.framework.inter.RecommendPrdItemClick;
 import com.jallevio.client.framework.view.JallevioRecycleView;
 import com.jallevio.client.product.R;
 import com.jallevio.client.product.entities.HiAnalyticsProductNew;
@@ -26,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.jallevio.client.monitor.HiAnalyticsControl;
-import unnamed.ItemClickListener;
 import unnamed.PageUtils;
 import unnamed.RequestCallback;
 import com.jallevio.client.framework.utils2.ViewUtils;
@@ -70,7 +70,7 @@ public class ProductRecommendActivity extends BaseActivity implements RequestCal
     private void initListener() {
         refreshScrollView.setScrollYListener(new RefreshScrollView.ScrollYListener() {
             @Override
-            public void onScrollYChanged(int y) {
+            public void onScrollY(int y) {
                 // The trigger child is the 10th item of the current page: (page - 1) * 20 + 9, so
                 // page 1 uses index 9 and page 3 uses index 49. Once scroll y reaches that child's
                 // top relative to the list, the next page loads.
@@ -105,7 +105,7 @@ public class ProductRecommendActivity extends BaseActivity implements RequestCal
                 finish();
             }
         });
-        adapter.setItemClick(new ItemClickListener() {
+        adapter.setOnItemClickListener(new RecommendPrdItemClick() {
             @Override
             public void onItemClick(int position) {
                 // The position comes from the adapter, so it is bounds-checked against
@@ -196,7 +196,7 @@ public class ProductRecommendActivity extends BaseActivity implements RequestCal
         }
         // The page size of 20 here must match the 20 used in the trigger index and in the
         // full-page check in onSuccess.
-        ProductManager.getInstance().getProductRecommend(prdId, page, 20, sid, this);
+        ProductManager.getInstance().getProductRecommend(prdId, page, 20, sid, this, this);
         refreshScrollView.fling(0);
     }
 

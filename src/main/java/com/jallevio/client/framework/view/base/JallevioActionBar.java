@@ -501,6 +501,15 @@ public class JallevioActionBar extends LinearLayout implements View.OnClickListe
         setLeftTitle(getResources().getString(resId));
     }
 
+    /**
+     * The title with an icon after it, e.g. a help mark for a page whose title explains itself on
+     * a tap.
+     */
+    public void setTitleWithIcon(int titleResId, int iconResId) {
+        setTitle(titleResId);
+        leftTitleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, iconResId, 0);
+    }
+
     public boolean shouldShowBack() {
         return true;
     }

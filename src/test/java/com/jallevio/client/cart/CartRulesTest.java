@@ -1,0 +1,139 @@
+package com.jallevio.client.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.collection.ArrayMap;
+
+import com.huawei.jallevio.data.bean.CartInfo;
+import com.huawei.jallevio.data.bean.CartItemInfo;
+import com.huawei.jallevio.data.bean.TimingRushBuyRuleBean;
+import com.jallevio.client.cart.entities.CartSbomInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.CartPriceUtils;
+import unnamed.PriceFormatter;
+
+/**
+ * The rules the cart page rests on: which lines can be checked, what the checked lines cost, when
+ * everything counts as selected, and how far a line's quantity may go.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CartRulesTest {
+    private static CartItemInfo line(String id, String price, int qty, boolean selected, int cause) {
+        CartItemInfo line = new CartItemInfo();
+        line.init("item " + id, new BigDecimal(price), new BigDecimal(price), 1, 1, "SKU" + id, cause, "S0");
+        line.setItemId(id);
+        line.setQty(qty);
+        line.setSelected(selected);
+        return line;
+    }
+
+    private static CartItemInfo quickBuy(CartItemInfo line) {
+        TimingRushBuyRuleBean rush = new TimingRushBuyRuleBean();
+        rush.setSeckill(true);
+        line.setTimingRushBuyRule(rush);
+        return line;
+    }
+
+    @Test
+    public void theTotalIsTheCheckedLinesPricesTimesTheirQuantitiesWithTheirServices() {
+        CartItemInfo phone = line("a", "5999.00", 1, true, 0);
+        CartItemInfo cover = line("s", "299.00", 1, true, 0);
+        phone.getExtendAccidentList().add(cover);
+        CartItemInfo twoPhones = line("b", "1999.00", 2, true, 0);
+        CartItemInfo unchecked = line("c", "1999.00", 1, false, 0);
+        CartInfo cart = new CartInfo();
+
+        ArrayMap<String, Object> sums = PriceFormatter.calculate(Arrays.asList(phone, twoPhones, unchecked), cart);
+
+        // 5999.00 + 299.00 cover + 2 x 1999.00
+        assertEquals(0, new BigDecimal("10296.00").compareTo((BigDecimal) sums.get("totolPrice")));
+        assertEquals(3, sums.get("selectTotalSize"));
+        assertEquals(Boolean.FALSE, sums.get("allSelected"));
+        assertEquals(Arrays.asList(phone, twoPhones), sums.get("selecteList"));
+        // the cart follows, so the bottom bar and checkout show the same
+        assertEquals(0, new BigDecimal("10296.00").compareTo(cart.getCashPay()));
+        assertEquals(3, cart.getTotalNumber());
+        assertEquals("10296.00", PriceFormatter.format(cart.getCashPay()));
+    }
+
+    @Test
+    public void aServiceIsBoughtOnceForEachItemOfItsLine() {
+        CartItemInfo phones = line("a", "1999.00", 3, true, 0);
+        phones.getExtendAccidentList().add(line("s", "100.00", 1, true, 0));
+        assertEquals(0, new BigDecimal("6297.00").compareTo(PriceFormatter.linePrice(phones)));
+    }
+
+    @Test
+    public void offShelfLinesAndSoldOutQuickBuysCannotBeChecked() {
+        CartItemInfo normal = line("a", "10.00", 1, true, 0);
+        CartItemInfo overLimit = line("b", "10.00", 9, true, 7);
+        CartItemInfo offShelf = line("c", "10.00", 1, true, 3);
+        CartItemInfo unavailable = line("d", "10.00", 1, true, 15);
+        CartItemInfo rushInStock = quickBuy(line("e", "10.00", 1, true, 0));
+        CartItemInfo rushSoldOut = quickBuy(line("f", "10.00", 1, true, 6));
+
+        List<CartItemInfo> checkable = PriceFormatter.getNormalList(
+            Arrays.asList(normal, overLimit, offShelf, unavailable, rushInStock, rushSoldOut));
+
+        assertEquals(Arrays.asList(normal, overLimit, rushInStock), checkable);
+        // off the shelf: "find similar"; a sold-out quick buy: "choose another version"
+        assertTrue(CartPriceUtils.isDifferential(offShelf, false));
+        assertFalse(CartPriceUtils.isValued(offShelf, false));
+        assertTrue(CartPriceUtils.isValued(rushSoldOut, CartPriceUtils.isNeedPurchase(rushSoldOut)));
+        assertFalse(CartPriceUtils.isDifferential(rushSoldOut, true));
+        assertFalse(CartPriceUtils.isNeedPurchase(normal));
+    }
+
+    @Test
+    public void selectAllHoldsWhenEveryCheckableLineIsCheckedAndTheCountFollowsTheCheckedIds() {
+        List<CartItemInfo> normal = Arrays.asList(line("a", "10.00", 1, true, 0), line("b", "10.00", 4, true, 0));
+
+        assertEquals(1, PriceFormatter.getCheckedList(normal, Collections.singletonList("b")).size());
+        assertEquals(4, PriceFormatter.getTotalNum());
+        assertFalse(PriceFormatter.isAllSelected(normal, Collections.singletonList("b")));
+        assertTrue(PriceFormatter.isAllSelected(normal, Arrays.asList("a", "b", "gone")));
+        assertFalse(PriceFormatter.isAllSelected(Collections.<CartItemInfo>emptyList(), Arrays.asList("a")));
+
+        PriceFormatter.selectAllItems(normal, false);
+        assertEquals(Boolean.FALSE, PriceFormatter.calculate(normal, null).get("allSelected"));
+        PriceFormatter.selectAllItems(normal, true);
+        assertEquals(Boolean.TRUE, PriceFormatter.calculate(normal, null).get("allSelected"));
+        assertEquals(Arrays.asList("a", "b"), PriceFormatter.toSkuList(normal));
+    }
+
+    @Test
+    public void theQuantityLimitIsWhatTheServerLeavesElseTheSmallerOfTheSkuAndProductLimits() {
+        CartItemInfo line = line("a", "10.00", 1, true, 0);
+        CartSbomInfo sku = new CartSbomInfo();
+        line.setSbom(sku);
+        assertEquals(0, CartPriceUtils.getMinLimit(line));
+        sku.setSbomLimit(5);
+        assertEquals(5, CartPriceUtils.getMinLimit(line));
+        sku.setProductLimit(2);
+        assertEquals(2, CartPriceUtils.getMinLimit(line));
+        assertEquals(2, CartPriceUtils.getBuyLimit(line));
+        assertEquals(2, CartPriceUtils.getProductLimit(line));
+        line.setInvalidCauseLeftValue(1);
+        assertEquals(1, CartPriceUtils.getMinLimit(line));
+    }
+
+    @Test
+    public void aPriceCutSinceTheLineWasAddedIsTheDifferenceWithoutBinaryRounding() {
+        assertTrue(CartPriceUtils.isReduced(new BigDecimal("1899.00"), new BigDecimal("1999.00")));
+        assertFalse(CartPriceUtils.isReduced(new BigDecimal("1999.00"), new BigDecimal("1999.00")));
+        assertFalse(CartPriceUtils.isReduced(null, new BigDecimal("1.00")));
+        assertEquals(0.2, CartPriceUtils.subtract(0.3, 0.1), 0.0);
+        assertEquals("12.50", PriceFormatter.format(new BigDecimal("12.5")));
+    }
+}
