@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.huawei.cloudservice.CloudAccountManager;
 import com.jallevio.client.framework.bean.Account;
+import com.jallevio.client.framework.constant.LoginConstants;
 import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.uikit.R;
@@ -58,6 +59,21 @@ public class AccountUtils {
                     dialogInterface.dismiss();
                 }
             }, iActivityDialogShowChangeListener);
+        }
+    }
+
+    /**
+     * After a sign-in that a user-centre menu started (its index is in LoginConstants.getLoginIndexes),
+     * opens the page of that menu; other sign-ins open nothing.
+     */
+    public static void loginFromSource(Activity activity, int loginFrom) {
+        if (!LoginConstants.getLoginIndexes().contains(loginFrom)) {
+            return;
+        }
+        LoginConstants.getLoginIndexes().clear();
+        String url = LoginConstants.getLoginUrlMap().get(loginFrom);
+        if (!TextUtils.isEmpty(url)) {
+            PageUtils.startActivityByPrdUrlDefault(activity, url);
         }
     }
 }

@@ -15,7 +15,7 @@ public class CommentDetailRequest extends BaseRequest2 {
     public String commentId;
 
     public CommentDetailRequest() {
-        httpRequest.setTag(URLConstants.rootUrl + "rms/v1/comment/getUserCommentDetail").setResponseClass(CommentDetailBean.class);
+        httpRequest.setUrl(URLConstants.rootUrl + "rms/v1/comment/getUserCommentDetail").setResponseClass(CommentDetailBean.class);
     }
 
     @Override

@@ -233,4 +233,20 @@ public final class CommonUtils2 {
     public static boolean isRtl() {
         return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
     }
+
+    /**
+     * The trade-in (recycle) page that the user centre's menu last opened, kept by ServiceMenusEvent
+     * under "cacheRecyclerURL"; "" before any.
+     */
+    public static String getRecyclerUrl(Context context) {
+        return com.jallevio.client.framework.sp.SharedPerformanceManager.getInstance(context)
+            .getEncryptString("cacheRecyclerURL", "");
+    }
+
+    /**
+     * Whether a user-centre menu link leads to the trade-in (recycle) service.
+     */
+    public static boolean isRecyclerUrl(String url) {
+        return url != null && url.contains("recycle");
+    }
 }

@@ -334,4 +334,21 @@ public class DateUtils {
         }
         return new SimpleDateFormat(mPattern, Locale.getDefault()).format(mDate);
     }
+
+    /**
+     * A validity period for display: the day parts of both times, "2024.05.01-2024.05.31" for
+     * "2024-05-01 00:00:00" and "2024-05-31 23:59:59"; a missing time shows as "".
+     */
+    public static String formatPeriod(String mBegin, String mEnd) {
+        return formatPeriodDay(mBegin) + "-" + formatPeriodDay(mEnd);
+    }
+
+    private static String formatPeriodDay(String mDateString) {
+        if (mDateString == null) {
+            return "";
+        }
+        String mDay = mDateString.trim();
+        int mSpace = mDay.indexOf(' ');
+        return (mSpace > 0 ? mDay.substring(0, mSpace) : mDay).replace('-', '.');
+    }
 }

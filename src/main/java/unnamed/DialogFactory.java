@@ -92,6 +92,29 @@ public class DialogFactory {
     }
 
     /**
+     * A shown confirm dialog of the given theme: title, a message and two buttons in the given
+     * button style, each running its listener; the show/dismiss listener hears it open and close.
+     */
+    public static Dialog createDialog(Context context, int titleId, String message, int positiveTextId,
+        int negativeTextId, int buttonStyle, int themeStyle,
+        android.content.DialogInterface.OnClickListener positiveListener,
+        android.content.DialogInterface.OnClickListener negativeListener,
+        IActivityDialogShowChangeListener showChangeListener) {
+        com.jallevio.client.framework.view.Builder builder =
+            new com.jallevio.client.framework.view.Builder(context, themeStyle);
+        builder.setTitle(titleId);
+        builder.setMessage(message);
+        builder.setPositiveButton(positiveTextId, positiveListener);
+        builder.setNegativeButton(negativeTextId, negativeListener);
+        builder.setPositiveButtonStyle(buttonStyle);
+        builder.setNegativeButtonStyle(buttonStyle);
+        builder.setShowChangeListener(showChangeListener);
+        Dialog dialog = builder.create();
+        dialog.show();
+        return dialog;
+    }
+
+    /**
      * A confirm dialog of the given theme with a message and two buttons in the given button
      * style, each running its listener; not shown yet.
      */

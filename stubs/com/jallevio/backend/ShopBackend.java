@@ -210,6 +210,8 @@ public final class ShopBackend {
         on(call -> selectCartItems(call, false), "mcp/v1/disselectCartItem");
         on(this::cartCount, "mcp/getTotalNum");
         on(this::recommendations, "mcp/recommend/getRecommendProduct");
+        on(this::productServices, "mcp/queryPrdExtends");
+        on(this::setLineServices, "mcp/v1/updateSubItemByTypeAndReturn");
         // orders
         on(this::orderConfirmPage, "order/confirm");
         on(this::createOrder, "order/create");
@@ -240,12 +242,19 @@ public final class ShopBackend {
         on(this::updateAddress, "mcp/address/updateAddress");
         on(this::regionChildren, "mcp/address/getAddressChildren");
         on(this::hotCities, "addr/v1/region/getHotCity.json");
+        on(this::searchPlaces, "mcp/address/searchLocationListByKeywords");
         // reports (the VR guide's page events): taken and acknowledged
         on(call -> ok(), "hmi/log");
         // discover / community
         endpoints.putAll(new ShopDiscover().endpoints());
         // user centre: message centre
         endpoints.putAll(new ShopMine().endpoints());
+        // service centres
+        endpoints.putAll(new ShopService().endpoints());
+        // one recommendation path for the discover videos (contentDetailId) and for products (displayIds)
+        Endpoint contentRecommendations = endpoints.get("mcp/recommend/getRecommend");
+        on(call -> call.param("displayIds").isEmpty() && contentRecommendations != null
+            ? contentRecommendations.answer(call) : productRecommendations(call), "mcp/recommend/getRecommend");
     }
 
     private void on(Endpoint endpoint, String... paths) {
@@ -285,7 +294,8 @@ public final class ShopBackend {
             String type;
             if (answer instanceof byte[]) {
                 body = (byte[]) answer;
-                type = "image/png";
+                // a zip file (the service-centre replies) starts with "PK"
+                type = body.length > 1 && body[0] == 'P' && body[1] == 'K' ? "application/zip" : "image/png";
             } else if (answer instanceof String) {
                 body = ((String) answer).getBytes(StandardCharsets.UTF_8);
                 type = "text/html; charset=utf-8";
@@ -506,11 +516,20 @@ public final class ShopBackend {
         return answer;
     }
 
-    /** One ad slot per requested position; its content is the JSON text of its banners, as the app reads it. */
+    /**
+     * One ad slot per requested position; its content is the JSON text of its banners, as the app reads it,
+     * and its imgUrl/appUrl the first banner's picture and link (single-picture slots read those).
+     */
     private Object advertisements(Call call) {
         JsonObject infos = new JsonObject();
         for (String position : listParam(call.param("placeholder", "positions"))) {
-            infos.add(position, obj("content", gson.toJson(obj("scrollAds", banners(call, 3)))));
+            JsonArray banners = banners(call, 3);
+            JsonObject slot = obj("content", gson.toJson(obj("scrollAds", banners)));
+            if (banners.size() > 0) {
+                slot.add("imgUrl", banners.get(0).getAsJsonObject().get("adPicUrl"));
+                slot.add("appUrl", banners.get(0).getAsJsonObject().get("adPrdUrl"));
+            }
+            infos.add(position, slot);
         }
         JsonObject answer = ok();
         answer.add("advertisementInfos", infos);
@@ -941,7 +960,8 @@ public final class ShopBackend {
                 "invalidCauseReason", product.stock > 0 ? 0 : 1, "originalPrice", product.price, "salePrice",
                 product.price, "subtotal", line.subtotal(), "discount", 0, "skuId", product.id, "mainSkuId",
                 product.id, "updateTime", line.updateTime, "minLimit", 1, "attrsMap",
-                obj("product_add_price", money(line.addPrice), "product_add_time", String.valueOf(line.addTime)), "sbom",
+                obj("product_add_price", money(line.addPrice), "product_add_time", String.valueOf(line.addTime)),
+                "subItems", serviceItems(line), "sbom",
                 obj("productId", String.valueOf(product.id), "shopCode", "self", "shopName", "Jallevio", "productLimit",
                     product.limit, "sbomLimit", product.limit, "photoPath", product.photoPath(), "photoName",
                     product.photoName())));
@@ -958,6 +978,89 @@ public final class ShopBackend {
         answer.add("cartInfo", obj("itemInfos", items, "totalNumber", selectedTotal, "originalTotalNumber", total,
             "originalPrice", original, "discount", 0, "cashPay", cash, "resultCode", 0));
         return answer;
+    }
+
+    /** The services a product can be bought with: phones (categories c1x) take a warranty and a cover. */
+    private static List<ShopStore.Service> servicesFor(Product product) {
+        List<ShopStore.Service> services = new ArrayList<>();
+        if (product != null && product.categoryId.startsWith("c1")) {
+            services.add(new ShopStore.Service("EW1Y-" + product.skuCode, "Extended warranty, 1 year", 1, "199.00"));
+            services.add(new ShopStore.Service("AC1Y-" + product.skuCode, "Accident cover, 1 year", 6, "299.00"));
+        }
+        return services;
+    }
+
+    /** The line's services as the cart's sub-items (types S1, S6), at one for each item. */
+    private JsonArray serviceItems(CartLine line) {
+        JsonArray items = new JsonArray();
+        for (ShopStore.Service service : line.services) {
+            items.add(obj("itemId", service.itemId, "itemCode", service.code, "mainItemCode", line.product.skuCode,
+                "itemName", service.name, "itemType", service.itemType(), "qty", line.qty, "selected", true,
+                "invalidCauseReason", 0, "originalPrice", service.price, "salePrice", service.price, "subtotal",
+                service.price.multiply(BigDecimal.valueOf(line.qty)), "discount", 0, "updateTime", line.updateTime,
+                "sbom", obj("productId", service.code, "shopCode", "self", "shopName", "Jallevio", "photoPath", "",
+                    "photoName", "")));
+        }
+        return items;
+    }
+
+    /** The services of each of the main SKU codes (mainSbomCodeList), in the ExtendResEntity shape. */
+    private Object productServices(Call call) {
+        JsonArray extendList = new JsonArray();
+        for (String code : listParam(call.param("mainSbomCodeList"))) {
+            Product product = catalogue.product(code);
+            List<ShopStore.Service> services = servicesFor(product);
+            if (services.isEmpty()) {
+                continue;
+            }
+            JsonArray sboms = new JsonArray();
+            for (ShopStore.Service service : services) {
+                sboms.add(obj("sbomCode", service.code, "sbomId", service.code, "sbomName", service.name, "disPrdId",
+                    service.code, "price", service.price, "originPrice", service.price, "serviceType",
+                    service.serviceType));
+            }
+            extendList.add(obj("mainSbomCode", product.skuCode, "extendsSbomList", sboms));
+        }
+        JsonObject answer = ok();
+        answer.add("extendList", extendList);
+        return answer;
+    }
+
+    /** Replaces the services of the types in subItemTypes of a line (mainItemId) with those in items. */
+    private Object setLineServices(Call call) {
+        String itemId = call.param("mainItemId");
+        CartLine line = null;
+        for (CartLine candidate : store.cartLines()) {
+            if (candidate.itemId.equals(itemId)) {
+                line = candidate;
+            }
+        }
+        if (line == null) {
+            return cartAnswer(call, ShopStore.NO_SUCH_ITEM);
+        }
+        List<ShopStore.Service> offered = servicesFor(line.product);
+        List<ShopStore.Service> chosen = new ArrayList<>();
+        try {
+            String items = call.param("items");
+            if (!items.isEmpty()) {
+                for (JsonElement element : JsonParser.parseString(items).getAsJsonArray()) {
+                    String code = element.getAsJsonObject().get("itemCode").getAsString();
+                    ShopStore.Service found = null;
+                    for (ShopStore.Service service : offered) {
+                        if (service.code.equals(code)) {
+                            found = service;
+                        }
+                    }
+                    if (found == null) {
+                        return cartAnswer(call, ShopStore.BAD_INPUT);
+                    }
+                    chosen.add(found);
+                }
+            }
+        } catch (JsonParseException | IllegalStateException | UnsupportedOperationException | NullPointerException e) {
+            return cartAnswer(call, ShopStore.BAD_INPUT);
+        }
+        return cartAnswer(call, store.setServices(itemId, listParam(call.param("subItemTypes")), chosen));
     }
 
     private Object cart(Call call) {
@@ -1020,6 +1123,54 @@ public final class ShopBackend {
         return answer;
     }
 
+    private JsonObject recommendItem(Product product) {
+        ReviewStats stats = new ReviewStats(store.reviewsOf(product));
+        return obj("productId", String.valueOf(product.id), "skuCode", product.skuCode, "name", product.name,
+            "skuName", product.name, "briefName", product.brief, "photoPath", product.photoPath(), "photoName",
+            product.photoName(), "price", money(product.price), "promoPrice", money(product.price), "priceMode", 1,
+            "isInv", product.stock > 0 ? 1 : 0, "remarkNumber", stats.count, "goodRate", stats.goodFraction());
+    }
+
+    /**
+     * Products recommended beside the given ones (ProductRecommendEntity): the other products of their
+     * categories first, then the rest of the catalogue; paged by pageNum and pageSize, with the sid kept.
+     */
+    private Object productRecommendations(Call call) {
+        List<Product> given = new ArrayList<>();
+        for (String id : listParam(call.param("displayIds", "prdIds"))) {
+            Product product = catalogue.product(id);
+            if (product != null) {
+                given.add(product);
+            }
+        }
+        List<Product> found = new ArrayList<>();
+        List<Product> rest = new ArrayList<>();
+        for (Product product : catalogue.products) {
+            if (given.contains(product)) {
+                continue;
+            }
+            boolean similar = false;
+            for (Product other : given) {
+                similar |= other.categoryId.equals(product.categoryId);
+            }
+            (similar ? found : rest).add(product);
+        }
+        found.addAll(rest);
+        int pageNum = pageOf(call);
+        int pageSize = pageSizeOf(call);
+        JsonArray items = new JsonArray();
+        for (Product product : page(found, pageNum, pageSize)) {
+            items.add(recommendItem(product));
+        }
+        JsonObject answer = ok();
+        answer.add("productList", items);
+        answer.addProperty("pageNum", String.valueOf(pageNum));
+        answer.addProperty("isEndPage", String.valueOf(pageNum * pageSize >= found.size()));
+        answer.addProperty("sid", call.param("sid").isEmpty() ? "s1" : call.param("sid"));
+        answer.addProperty("ruleId", "r1");
+        return answer;
+    }
+
     /**
      * Recommended products (PrdRecommendResponse): with skuCode, the other products of their
      * categories (similarityResult 1), or when there are none, or no skuCode, the products that the
@@ -1060,11 +1211,7 @@ public final class ShopBackend {
         }
         JsonArray items = new JsonArray();
         for (Product product : page(found, pageOf(call), pageSizeOf(call))) {
-            ReviewStats stats = new ReviewStats(store.reviewsOf(product));
-            items.add(obj("productId", String.valueOf(product.id), "skuCode", product.skuCode, "name", product.name,
-                "skuName", product.name, "briefName", product.brief, "photoPath", product.photoPath(), "photoName",
-                product.photoName(), "price", money(product.price), "promoPrice", money(product.price), "priceMode", 1,
-                "isInv", product.stock > 0 ? 1 : 0, "remarkNumber", stats.count, "goodRate", stats.goodFraction()));
+            items.add(recommendItem(product));
         }
         JsonObject answer = ok();
         answer.add("productDetailList", items);
@@ -1563,6 +1710,28 @@ public final class ShopBackend {
         }
         JsonObject answer = ok();
         answer.add("data", cities);
+        return answer;
+    }
+
+    /** The places whose name or address holds the keywords, in the city (cityName) when one is given; at most count. */
+    private Object searchPlaces(Call call) {
+        String keywords = call.param("keywords").toLowerCase(Locale.ROOT);
+        String city = call.param("cityName");
+        int count = call.intParam(10, "count");
+        JsonArray found = new JsonArray();
+        for (String[] place : catalogue.places) {
+            String[] district = catalogue.regions.get(place[2]);
+            String[] cityRegion = catalogue.regions.get(district[0]);
+            String[] province = catalogue.regions.get(cityRegion[0]);
+            boolean matches = !keywords.isEmpty() && (place[0].toLowerCase(Locale.ROOT).contains(keywords)
+                || place[1].toLowerCase(Locale.ROOT).contains(keywords));
+            if (matches && (city.isEmpty() || city.equalsIgnoreCase(cityRegion[1])) && found.size() < count) {
+                found.add(obj("name", place[0], "address", place[1], "location", place[3], "provinceName", province[1],
+                    "cityName", cityRegion[1], "distinctName", district[1]));
+            }
+        }
+        JsonObject answer = ok();
+        answer.add("data", found);
         return answer;
     }
 

@@ -132,6 +132,9 @@ public final class ShopCatalogue {
     /** Order promotions (a first-level category's products take part in its promotions), in display order. */
     public final List<Promotion> promotions = new ArrayList<>();
 
+    /** Places the address search finds: name, address, district region id, longitude,latitude. */
+    public final List<String[]> places = new ArrayList<>();
+
     /** Notice id to title, in display order. */
     public final Map<String, String> notices = new LinkedHashMap<>();
 
@@ -172,21 +175,27 @@ public final class ShopCatalogue {
         reviews.add(new Review(10006, "Ada", 3, "Nice watch, the strap could be softer.", "2026-09-30 20:11:00"));
         reviews.add(new Review(10009, "Olu", 5, "Covers the whole flat.", "2026-12-01 12:00:00"));
 
-        addRegion("11", "0", "Guangdong");
-        addRegion("1101", "11", "Shenzhen");
-        addRegion("110101", "1101", "Nanshan");
-        addRegion("11010101", "110101", "Yuehai");
-        addRegion("11010102", "110101", "Shekou");
-        addRegion("110102", "1101", "Futian");
-        addRegion("1102", "11", "Guangzhou");
-        addRegion("110201", "1102", "Tianhe");
-        addRegion("12", "0", "Zhejiang");
-        addRegion("1201", "12", "Hangzhou");
-        addRegion("120101", "1201", "Xihu");
+        addRegion("11", "0", "广东");
+        addRegion("1101", "11", "深圳");
+        addRegion("110101", "1101", "南山");
+        addRegion("11010101", "110101", "粤海");
+        addRegion("11010102", "110101", "蛇口");
+        addRegion("110102", "1101", "福田");
+        addRegion("1102", "11", "广州");
+        addRegion("110201", "1102", "天河");
+        addRegion("12", "0", "浙江");
+        addRegion("1201", "12", "杭州");
+        addRegion("120101", "1201", "西湖");
 
         promotions.add(new Promotion("c1", "2", "Save 200 on phone orders over 3000", "Reduction"));
         promotions.add(new Promotion("c1", "1", "10% off the second phone", "Discount"));
         promotions.add(new Promotion("c3", "3", "Free shipping on wearables", "Free shipping"));
+
+        places.add(new String[] {"Science Park", "No. 8 Keji Road", "110101", "113.9465,22.5405"});
+        places.add(new String[] {"Shekou Port", "No. 1 Gangwan Road", "110101", "113.9130,22.4800"});
+        places.add(new String[] {"Civic Center", "No. 2 Fuzhong Road", "110102", "114.0595,22.5430"});
+        places.add(new String[] {"Sports Center", "No. 299 Tianhe Road", "110201", "113.3265,23.1370"});
+        places.add(new String[] {"Lakeside Park", "No. 1 Hubin Road", "120101", "120.1620,30.2580"});
 
         notices.put("n1", "Free delivery on orders over 99");
         notices.put("n2", "New Aurora X9 now in stock");

@@ -50,13 +50,42 @@ public final class ShopStore {
             this.addTime = updateTime;
         }
 
+        /** Services bought with the line (extended warranty S1, accident cover S6): one for each item. */
+        public final List<Service> services = new ArrayList<>();
+
         public BigDecimal subtotal() {
-            return product.price.multiply(BigDecimal.valueOf(qty));
+            BigDecimal each = product.price;
+            for (Service service : services) {
+                each = each.add(service.price);
+            }
+            return each.multiply(BigDecimal.valueOf(qty));
         }
 
         /** Selected and in stock: a line without stock can't be checked out (the cart shows it unchecked). */
         public boolean isChecked() {
             return selected && product.stock > 0;
+        }
+    }
+
+    /** A service a phone can be bought with (the cart's sub-items of type S1 or S6). */
+    public static final class Service {
+        public final String code;
+        public final String name;
+        /** 1: extended warranty (sub-item type S1); 6: accident cover (S6). */
+        public final int serviceType;
+        public final BigDecimal price;
+        /** Its id as a sub-item of a cart line. */
+        public String itemId = "";
+
+        public Service(String code, String name, int serviceType, String price) {
+            this.code = code;
+            this.name = name;
+            this.serviceType = serviceType;
+            this.price = new BigDecimal(price);
+        }
+
+        public String itemType() {
+            return "S" + serviceType;
         }
     }
 
@@ -225,6 +254,36 @@ public final class ShopStore {
             }
         }
         return removed ? OK : NO_SUCH_ITEM;
+    }
+
+    /**
+     * Replaces the services of the given sub-item types (S1, S6) of a line with the given ones (one of
+     * each type at most; a type given without a service loses its service).
+     */
+    public synchronized String setServices(String itemId, Collection<String> types, List<Service> chosen) {
+        CartLine line = line(itemId);
+        if (line == null) {
+            return NO_SUCH_ITEM;
+        }
+        List<String> chosenTypes = new ArrayList<>();
+        for (Service service : chosen) {
+            if (!types.contains(service.itemType()) || chosenTypes.contains(service.itemType())) {
+                return BAD_INPUT;
+            }
+            chosenTypes.add(service.itemType());
+        }
+        for (Iterator<Service> it = line.services.iterator(); it.hasNext();) {
+            if (types.contains(it.next().itemType())) {
+                it.remove();
+            }
+        }
+        for (Service service : chosen) {
+            Service added = new Service(service.code, service.name, service.serviceType, service.price.toPlainString());
+            added.itemId = "ci" + nextId++;
+            line.services.add(added);
+        }
+        line.updateTime = System.currentTimeMillis();
+        return OK;
     }
 
     public synchronized String select(Collection<String> itemIds, boolean selected) {

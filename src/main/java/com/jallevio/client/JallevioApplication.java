@@ -652,6 +652,15 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
         onAppForeground();
     }
 
+    /**
+     * Whether outside callers (the system's global search) may be served: the app has been launched
+     * before and the privacy agreement is signed.
+     */
+    public boolean isAppReady() {
+        SharedPerformanceManager sharedPer = SharedPerformanceManager.getInstance(this);
+        return sharedPer.isNotRemind() && sharedPer.getBoolean2("agree_privacy_policy", false);
+    }
+
     public final void initSxCrashReporting() {
         CrashHandler.getInstance()
                 .init(this, new ErrorReporter() {

@@ -1,10 +1,12 @@
 // Stand-in for Baidu Search's driving route (com.baidu.mapapi.search.route.DrivingRouteLine).
 package com.baidu.mapapi.search.route;
 
+import com.baidu.mapapi.search.core.RouteLine;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class DrivingRouteLine {
+public class DrivingRouteLine extends RouteLine {
     public static class DrivingStep {
         private String instructions;
 

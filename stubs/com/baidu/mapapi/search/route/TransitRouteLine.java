@@ -1,10 +1,12 @@
 // Stand-in for Baidu Search's transit route (com.baidu.mapapi.search.route.TransitRouteLine).
 package com.baidu.mapapi.search.route;
 
+import com.baidu.mapapi.search.core.RouteLine;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class TransitRouteLine {
+public class TransitRouteLine extends RouteLine {
     public static class TransitStep {
         private String instructions;
 

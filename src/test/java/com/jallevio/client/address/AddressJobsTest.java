@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.jallevio.backend.ShopBackend;
 import com.jallevio.backend.ShopStore;
 import com.jallevio.client.address.activity.AddressEditActivity;
 import com.jallevio.client.address.activity.AddressListActivity;
+import com.jallevio.client.address.activity.SearchAddressActivity;
 import com.jallevio.client.address.utils.InfoValidUtils;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
@@ -127,6 +129,17 @@ public class AddressJobsTest {
         assertEquals("Yuehai", saved.streetName);
         assertEquals("No. 8 Keji Road", saved.address);
         await(page::isFinishing);
+    }
+
+    @Test
+    public void theAddressSearchListsThePlacesOfTheKeyword() throws Exception {
+        SearchAddressActivity page = Robolectric.buildActivity(SearchAddressActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), SearchAddressActivity.class)).setup().get();
+        ((EditText) page.findViewById(R.id.keyword_edt)).setText("Keji");
+        ListView places = page.findViewById(R.id.location_list);
+        await(() -> places.getAdapter() != null && places.getAdapter().getCount() == 1);
+        assertEquals("Science Park", ((TextView) places.getAdapter().getView(0, null, places)
+            .findViewById(R.id.location_name)).getText().toString());
     }
 
     @Test

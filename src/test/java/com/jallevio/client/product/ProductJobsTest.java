@@ -26,6 +26,7 @@ import com.jallevio.client.product.fragment.GalleryActivity;
 import com.jallevio.client.product.fragment.MoreDiscountProductsActivity;
 import com.jallevio.client.product.fragment.ProductCommentActivity;
 import com.jallevio.client.product.fragment.ProductUserExperienceActivity;
+import com.jallevio.client.product.fragment.RecommendActivity;
 import com.jallevio.client.product.fragment.RnProductDetailActivity;
 import com.jallevio.client.product.fragment.TeamBuyDetailActivity;
 import com.jallevio.client.product.rn.RnCarDetailActivity;
@@ -204,6 +205,13 @@ public class ProductJobsTest {
     }
 
     @Test
+    public void moreDiscountsOfAProductThatTheShopDoesNotKnowShowNoProducts() throws Exception {
+        MoreDiscountProductsActivity page = openMoreDiscounts("SKU99999");
+        await(() -> page.findViewById(R.id.no_product).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.GONE, page.findViewById(R.id.alert_layout).getVisibility());
+    }
+
+    @Test
     public void moreDiscountsShowOneTabPerPromotionOfAPhone() throws Exception {
         MoreDiscountProductsActivity page = openMoreDiscounts("SKU10001");
         await(() -> {
@@ -212,5 +220,27 @@ public class ProductJobsTest {
         });
         JallevioViewPager pager = page.findViewById(R.id.viewpager);
         assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void recommendationsOfAProductPutItsCategoryFirst() throws Exception {
+        VMPostcard postcard = new VMPostcard("/product/invRecommend");
+        postcard.withString("prdId", "10001");
+        VMRouter.navigation(app, postcard);
+        Intent intent = nextStarted();
+        assertEquals(RecommendActivity.class.getName(), intent.getComponent().getClassName());
+        RecommendActivity page = Robolectric.buildActivity(RecommendActivity.class, intent).setup().get();
+        await(() -> page.productList.size() > 0);
+        assertEquals("Aurora X9 Pro", page.productList.get(0).getName());
+        assertEquals(9, page.productList.size());
+        assertEquals(9, page.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theCouponLinkOfTheDetailPageOpensTheCouponPage() {
+        assertTrue(VMRouter.navigationByUrl(app, "jallevio://com.jallevio.client/product/couponlist?prdId=10001"));
+        Intent intent = nextStarted();
+        assertTrue(intent.getComponent().getClassName().endsWith(".SinglePageActivity"));
+        assertTrue(intent.getStringExtra("url").endsWith("member/coupon"));
     }
 }

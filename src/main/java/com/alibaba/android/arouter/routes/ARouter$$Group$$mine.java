@@ -11,6 +11,7 @@ import com.jallevio.client.mine.fragment.AboutNoticeActivity;
 import com.jallevio.client.mine.fragment.ContactCustomerServiceActivity;
 import com.jallevio.client.mine.fragment.ExperienceActivity;
 import com.jallevio.client.mine.fragment.ExperienceRecommendActivity;
+import com.jallevio.client.mine.fragment.MessageNotifyActivity;
 import com.jallevio.client.mine.fragment.MyReservationActivity;
 import com.jallevio.client.mine.fragment.SettingActivity;
 import com.jallevio.client.mine.fragment.UserCenterFragment;
@@ -34,6 +35,8 @@ public class ARouter$$Group$$mine implements IRouteGroup {
     atlas.put("/mine/experienceRecommend", RouteMeta.build(RouteType.ACTIVITY, ExperienceRecommendActivity.class, "/mine/experiencerecommend", "mine", null, -1, Integer.MIN_VALUE));
     atlas.put("/mine/fontSetting", RouteMeta.build(RouteType.ACTIVITY, FontSettingActivity.class, "/mine/fontsetting", "mine", null, -1, Integer.MIN_VALUE));
     atlas.put("/mine/fontSize", RouteMeta.build(RouteType.ACTIVITY, FontSizeActivity.class, "/mine/fontsize", "mine", null, -1, Integer.MIN_VALUE));
+    // The notification subscriptions page that SettingActivity#jumpNotify opens.
+    atlas.put("/mine/message", RouteMeta.build(RouteType.ACTIVITY, MessageNotifyActivity.class, "/mine/message", "mine", null, -1, Integer.MIN_VALUE));
     atlas.put("/mine/notice", RouteMeta.build(RouteType.ACTIVITY, AboutNoticeActivity.class, "/mine/notice", "mine", null, -1, Integer.MIN_VALUE));
     atlas.put("/mine/index", RouteMeta.build(RouteType.FRAGMENT, UserCenterFragment.class, "/mine/index", "mine", null, -1, Integer.MIN_VALUE));
     atlas.put("/mine/license", RouteMeta.build(RouteType.ACTIVITY, AboutLicenseActivity.class, "/mine/license", "mine", null, -1, Integer.MIN_VALUE));

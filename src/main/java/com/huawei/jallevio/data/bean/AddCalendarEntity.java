@@ -23,5 +23,25 @@ public class AddCalendarEntity implements Serializable {
      */
     public static class TemplateMappingBean implements Serializable {
         private static final long serialVersionUID = 1L;
+
+        @com.google.gson.annotations.SerializedName("app_calendar_birthday_privilege")
+        private PopupTemplate appPopupCalendar;
+
+        public PopupTemplate getAppPopupCalendar() {
+            return appPopupCalendar;
+        }
+    }
+
+    /**
+     * One popup's text: HTML whose one format argument is the gift's points.
+     */
+    public static class PopupTemplate implements Serializable {
+        private static final long serialVersionUID = 1L;
+
+        private String content;
+
+        public String getContent() {
+            return content;
+        }
     }
 }

@@ -29,6 +29,14 @@ public class MsgModelWithStyle implements Serializable {
 
     private boolean isRead;
 
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isRead() {
+        return isRead;
+    }
+
     /**
      * Puts the message into the row map under the keys that the message list's rows read.
      */

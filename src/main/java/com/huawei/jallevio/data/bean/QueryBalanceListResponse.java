@@ -46,5 +46,26 @@ public class QueryBalanceListResponse extends ResponseBean implements Serializab
      */
     public static class BalanceListBean implements Serializable {
         private static final long serialVersionUID = 1L;
+
+        /** What the balance changed for, as the server words it. */
+        private String description;
+
+        /** When it changed, as the server formats it. */
+        private String changeTime;
+
+        /** The change, signed: positive when the balance grew. */
+        private java.math.BigDecimal amount;
+
+        public String getDescription() {
+            return description;
+        }
+
+        public String getChangeTime() {
+            return changeTime;
+        }
+
+        public java.math.BigDecimal getAmount() {
+            return amount;
+        }
     }
 }

@@ -23,5 +23,25 @@ public class UpgradeGiftEntity implements Serializable {
      */
     public static class TemplateMappingBean implements Serializable {
         private static final long serialVersionUID = 1L;
+
+        @com.google.gson.annotations.SerializedName("app_popup_upgrade_gift")
+        private PopupTemplate appPopupUpgradeGift;
+
+        public PopupTemplate getAppPopupUpgradeGift() {
+            return appPopupUpgradeGift;
+        }
+    }
+
+    /**
+     * One popup's text: HTML whose one format argument is the gift's points.
+     */
+    public static class PopupTemplate implements Serializable {
+        private static final long serialVersionUID = 1L;
+
+        private String content;
+
+        public String getContent() {
+            return content;
+        }
     }
 }

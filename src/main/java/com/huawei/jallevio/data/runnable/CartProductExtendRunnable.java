@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.huawei.jallevio.data.bean.CartEventEntity;
+import com.jallevio.client.framework.bean.CartEventEntity;
 import com.huawei.jallevio.data.bean.CartInfo;
 import com.huawei.jallevio.data.bean.CartItemInfo;
 import com.huawei.jallevio.data.bean.Extend;
@@ -106,6 +106,7 @@ public class CartProductExtendRunnable extends BaseRunnable {
             }
         }
         // Sent only after the items are updated, and never when the cart or the list is empty.
+        // the framework's event, which the cart page (CartFragment) and the tab bar listen for
         new CartEventEntity(2).sendToTarget();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.huawei.jallevio.data.bean.CartEventEntity;
+import com.jallevio.client.framework.bean.CartEventEntity;
 import com.huawei.jallevio.data.bean.CartInfo;
 import com.huawei.jallevio.data.bean.CartItemInfo;
 import com.huawei.braderen.vmalldata.network.response.PrefereBuyInfo;
@@ -130,6 +130,7 @@ public class QueryPreferentialRunnable extends BaseRunnable
 		}
 		
 		// Sent only once the map was present; both early returns skip this event.
+		// the framework's event, which the cart page (CartFragment) and the tab bar listen for
 		new CartEventEntity(2).sendToTarget();
 	}
 	

@@ -27,10 +27,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.CommonUtils2;
 import unnamed.ImageLoader;
 import com.jallevio.client.framework.utils.CommonUtils;
-import unnamed.UrlUtils;
+import com.jallevio.client.framework.utils.FilterUtil;
 import unnamed.PageUtils;
 import com.jallevio.client.framework.utils.UIUtils;
-import unnamed.EntityChecker;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.Logger2;
 
@@ -140,7 +139,7 @@ public class HuaWeiLifeEvent extends UserCenterLogicEvent {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(QueryAdvertisementEntity para) {
-        boolean isEmpty = EntityChecker.isEmpty(para);// 是否为空
+        boolean isEmpty = para == null || !para.isSuccess() || para.getAdvertisementInfos() == null;// 是否为空
         int visible = View.VISIBLE;
         int gone = View.GONE;
 
@@ -152,7 +151,7 @@ public class HuaWeiLifeEvent extends UserCenterLogicEvent {
             if (advertisementInfo != null) {
                 if (!CommonUtils2.isEmpty(advertisementInfo.getHwLifeAds())) {
                     // 更新广告
-                    ArrayList<ScrollAds> scrollAds = advertisementInfo.getHwLifeAds();
+                    List<ScrollAds> scrollAds = advertisementInfo.getHwLifeAds();
                     int size = scrollAds.size();
                     // The list is capped at MAX_AD_COUNT. For example, 9 ads show only the first
                     // 6.
@@ -249,7 +248,7 @@ public class HuaWeiLifeEvent extends UserCenterLogicEvent {
                     ScrollAds scrollAds = (ScrollAds) tag;
                     Logger2.Companion.i(TAG, scrollAds.getReportClickToBI() + ">>>><<<<" + scrollAds.getAdPrdUrl());
                     // 跳转
-                    if (!UrlUtils.isInternalUrl(scrollAds.getAdPrdUrl())) {
+                    if (!FilterUtil.isInUrlFilterList(scrollAds.getAdPrdUrl())) {
                         PageUtils.startActivityByPrdUrlDefault(mContext, scrollAds.getAdPrdUrl());
                     } else {
                         PageUtils.startActivityByPrdUrlDefault(mContext, scrollAds.getAdPrdUrl());

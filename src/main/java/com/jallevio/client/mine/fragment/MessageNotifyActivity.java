@@ -44,15 +44,15 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AccessTokenCallback;
+import com.jallevio.client.framework.callback.ITaskDataCallBack;
 import unnamed.AppUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LogManager;
 import unnamed.MemberStatusCallback;
-import unnamed.MsgTipsDialog;
-import unnamed.SetSaleInfoTask;
+import com.jallevio.client.mine.dialog.MessageTipsDialog;
+import com.jallevio.client.framework.runnable.SetSaleInfoRunnable;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import unnamed.SysMessageCloseTipsDialog;
+import com.jallevio.client.mine.dialog.SysMessageCloseTipsDialog;
 import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.TracedRequest;
 import com.jallevio.client.framework.utils2.ToastUtils;
@@ -89,9 +89,9 @@ public class MessageNotifyActivity extends BaseFragmentActivity implements View.
 
     private JallevioActionBar mJallevioActionBar;
     //活动消息说明弹框
-    private MsgTipsDialog msgSysTipsDialog;
+    private MessageTipsDialog msgSysTipsDialog;
     //系统消息说明弹框
-    private MsgTipsDialog msgAtyTipsDialog;
+    private MessageTipsDialog msgAtyTipsDialog;
     // 关闭系统消息前的提示弹框
     private SysMessageCloseTipsDialog sysMessageCloseTipsDialog;
     // 营销消息管理类
@@ -335,7 +335,7 @@ public class MessageNotifyActivity extends BaseFragmentActivity implements View.
     private void handleChildAccount() {
         // An empty account list is treated as a child account, and the activity push and SMS
         // sections are hidden. On error or an unexpected result the visibility is left as it is.
-        TracedRequest request = new MemberStatusCallback(new AccessTokenCallback() {
+        TracedRequest request = new MemberStatusCallback(new ITaskDataCallBack() {
             @Override
             public void postResult(ResponseBean callResult) {
                 if (callResult == null || !(callResult instanceof MemberStatusResBean)) {
@@ -375,13 +375,13 @@ public class MessageNotifyActivity extends BaseFragmentActivity implements View.
     private void showReceiveSysMsgDialog() {
         // Each tap creates a new dialog. The field keeps the latest one for releaseDialog and
         // adapterDialogDevice.
-        msgAtyTipsDialog = new MsgTipsDialog();
+        msgAtyTipsDialog = new MessageTipsDialog();
         msgAtyTipsDialog.show(this, R.string.receive_msg_sys_tips_title, R.string.receive_msg_sys_tips_content);
     }
 
     // 显示分享活动信息的提示弹框
     private void showReceiveAtyMsgDialog() {
-        msgSysTipsDialog = new MsgTipsDialog();
+        msgSysTipsDialog = new MessageTipsDialog();
         msgSysTipsDialog.show(this, R.string.receive_msg_aty_tips_title, R.string.receive_msg_aty_tips_content);
     }
 
@@ -390,9 +390,9 @@ public class MessageNotifyActivity extends BaseFragmentActivity implements View.
         sysMessageCloseTipsDialog = new SysMessageCloseTipsDialog();
         // Confirm keeps trade and service notices on and turns activity push off through one
         // RECEIVE_SYS request. Close goes to the system settings instead.
-        sysMessageCloseTipsDialog.show(this, new SysMessageCloseTipsDialog.OnTipsClickListener() {
+        sysMessageCloseTipsDialog.show(this, new SysMessageCloseTipsDialog.OnNotifyDialogClickListener() {
             @Override
-            public void onConfirm() {
+            public void onKeep() {
                 // 保留交易物流和服务通知
                 manageSwitchChg(getSetSaleInfoReq(RECEIVE_SYS, true), RECEIVE_SYS);
             }
@@ -436,7 +436,7 @@ public class MessageNotifyActivity extends BaseFragmentActivity implements View.
         // The loading view is closed in manageSetResult, whatever the outcome.
         showLoading();
         // 更新通知设置请求
-        BaseHttpManager.startThread(new SetSaleInfoTask(this, 11, req,
+        BaseHttpManager.startThread(new SetSaleInfoRunnable(this, 11, req,
                 -1, new SwitchResultCallback(this, req, type)));
     }
 

@@ -39,11 +39,10 @@ import unnamed.ImageLoader;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.Logger2;
 import unnamed.PageUtils;
-import unnamed.ResponseUtils;
 import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 
-public class MineAdsEvent extends UserCenterLogicEvent implements AdsGallery.OnScrollFlagListener {
+public class MineAdsEvent extends UserCenterLogicEvent implements AdsGallery.TouchStateListener {
     private static final String TAG = "MineBannerAdsEvent";
     private static final String APP_MY_MIDDLE_SLIDER_KEY = "app_my_middle_slider";
     private static final int BANNER_WIDTH = 324;
@@ -64,7 +63,7 @@ public class MineAdsEvent extends UserCenterLogicEvent implements AdsGallery.OnS
     private AdsGalleryAdapter myAdsGalleryAdapter;
     // 轮播广告下小圆点布局
     private LinearLayout mADsDotLayout;
-    private ArrayList<ScrollAds> mAdsList;
+    private List<ScrollAds> mAdsList;
     private int mAdLength;
     // 轮播广告下的小圆点
     private ImageView[] mDots;
@@ -100,7 +99,7 @@ public class MineAdsEvent extends UserCenterLogicEvent implements AdsGallery.OnS
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(QueryAdvertisementEntity entity) {
         // An invalid response hides the section instead of keeping stale ads.
-        if (ResponseUtils.isInvalid(entity)) {
+        if (entity == null || !entity.isSuccess() || entity.getAdvertisementInfos() == null) {
             hide();
         } else {
             updateView(entity.getAdvertisementInfos());
@@ -150,7 +149,7 @@ public class MineAdsEvent extends UserCenterLogicEvent implements AdsGallery.OnS
 
         myAdsGalleryAdapter = new AdsGalleryAdapter(mContext, mAdsList);
         mineAds.setAdapter(myAdsGalleryAdapter);
-        mineAds.setOnScrollFlagListener(this);
+        mineAds.touchStateListener = this;
 
         if (mADsDotLayout != null) {
             Object dotObj = mADsDotLayout.getLayoutParams();
@@ -343,7 +342,7 @@ public class MineAdsEvent extends UserCenterLogicEvent implements AdsGallery.OnS
         // The next START_SCROLL_ADS is scheduled even while the gallery is off screen. The timer
         // keeps running and only the page move is skipped.
         if (mAdLength > 1 && mineAds != null) {
-            if (StatusBarUtils.isVisibleOnScreen(mineAds)) {
+            if (StatusBarUtils.isViewVisible(mineAds)) {
                 // A right-arrow key event moves the gallery forward by one item.
                 mineAds.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
             }
@@ -356,7 +355,7 @@ public class MineAdsEvent extends UserCenterLogicEvent implements AdsGallery.OnS
     }
 
     @Override
-    public void setScrollFlag(boolean isStop) {
+    public void onTouchStateChanged(boolean isStop) {
         // Start and stop requests are ignored while the gallery is not on screen.
         if (mineAds != null && mineAds.isShown()) {
             if (isStop) {

@@ -51,8 +51,8 @@ import unnamed.RequestCallback;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.UrlJumpUtils;
-import unnamed.UserStateChecker;
+import com.jallevio.client.framework.utils2.PageUtils;
+import unnamed.LoginChecker;
 import com.jallevio.client.framework.constant.URLConstants;
 
 public class MineCouponEvent extends UserCenterLogicEvent implements View.OnClickListener {
@@ -203,7 +203,7 @@ public class MineCouponEvent extends UserCenterLogicEvent implements View.OnClic
      */
     private void showAuthNameDialog() {
         if (authNameDialog == null) {
-            authNameDialog = DialogFactory.createDialog(mContext, R.string.pop_cancel,
+            authNameDialog = DialogFactory.showDialog(mContext, R.string.pop_cancel,
                 R.string.pop_auth,
                 R.string.coupon_no_name, goToAuthName,
                 closeDialog, mFragmentDialogOnDismissListener);
@@ -214,7 +214,7 @@ public class MineCouponEvent extends UserCenterLogicEvent implements View.OnClic
 
     private void showAuthPhoneDialog() {
         if (authPhoneDialog == null) {
-            authPhoneDialog = DialogFactory.createDialog(mContext, R.string.pop_cancel,
+            authPhoneDialog = DialogFactory.showDialog(mContext, R.string.pop_cancel,
                 R.string.pop_bind,
                 R.string.coupon_unbound_phone, goToAuthPhone,
                 closeDialog, mFragmentDialogOnDismissListener);
@@ -263,7 +263,7 @@ public class MineCouponEvent extends UserCenterLogicEvent implements View.OnClic
         public void onClick(DialogInterface dialog, int which) {
             // When the phone is not bound, the verified phone or email is requested from the cloud
             // account, and `cloudHandler` receives the result.
-            if (!UserStateChecker.isPhoneBound()) {
+            if (!LoginChecker.isVisitorMode()) {
                 String uid = SharedPerformanceManager.getInstance(mContext)
                     .getEncryptString("uid", "");
                 Bundle bundle = new Bundle();
@@ -283,8 +283,8 @@ public class MineCouponEvent extends UserCenterLogicEvent implements View.OnClic
                 // "%2Forder%2FmyCoupon" in c_url.
                 String myCouponUrlEncode = URLEncoder.encode(MINE_URL, "utf-8");
                 dialog.dismiss();
-                UrlJumpUtils.open(mContext, URLConstants.getMemberAuthUrl() + "?c_url=" +
-                    myCouponUrlEncode, true);
+                PageUtils.startActivityByUrl(mContext, URLConstants.getMemberAuthUrl() + "?c_url=" +
+                    myCouponUrlEncode);
             } catch (UnsupportedEncodingException ex) {
                 Logger2.logger.error(TAG, "detailAuthNameUrl err : " + ex.toString());
             }
@@ -540,6 +540,6 @@ public class MineCouponEvent extends UserCenterLogicEvent implements View.OnClic
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        UrlJumpUtils.open(mContext, url);
+        PageUtils.startActivityByUrl(mContext, url);
     }
 }

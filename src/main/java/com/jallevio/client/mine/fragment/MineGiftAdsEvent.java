@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.jallevio.client.home.entities.TargetMarket;
-import com.huawei.jallevio.data.bean.TargetMarketingAd;
+import com.jallevio.client.home.entities.TargetMarketingAd;
 import com.jallevio.client.common.entities.ShowToastEventEntity;
 import com.jallevio.client.mine.R;
-import com.jallevio.client.mine.entities.HideViewMsg;
+import com.jallevio.client.common.entities.HideViewMsg;
 import com.jallevio.client.mine.manager.UserCenterManager;
 import com.jallevio.client.monitor.HiAnalyticsUserCenter;
 
@@ -184,11 +184,26 @@ public class MineGiftAdsEvent extends UserCenterLogicEvent {
 
         //已关闭过的广告不再显示
         String usersp = SharedPerformanceManager.getInstance(mContext).getEncryptString("usercenter_target_ads_img_set_value", "");
-        if (CommonUtils2.isTargetAdShown(targetAdId, usersp)) {
+        if (isTargetAdShown(targetAdId, usersp)) {
             hide();
         } else {
             showAdImg(targetAd,targetAdId,usersp);
         }
+    }
+
+    /**
+     * Whether the closed-ads value ("uid:id1,id2,...", as onAdCloseClick stores it) names this ad.
+     */
+    private boolean isTargetAdShown(long targetAdId, String userSp) {
+        if (TextUtils.isEmpty(userSp) || !userSp.contains(":")) {
+            return false;
+        }
+        for (String adId : userSp.substring(userSp.indexOf(':') + 1).split(",")) {
+            if (String.valueOf(targetAdId).equals(adId.trim())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void getAdData() {

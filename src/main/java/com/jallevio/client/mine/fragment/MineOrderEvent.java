@@ -29,7 +29,7 @@ import unnamed.LoginUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.RequestCallback;
 import unnamed.UrlConstants;
-import unnamed.UrlJumpUtils;
+import com.jallevio.client.framework.utils2.PageUtils;
 import com.jallevio.client.framework.constant.URLConstants;
 
 /**
@@ -124,7 +124,7 @@ public class MineOrderEvent extends UserCenterLogicEvent implements View.OnClick
     private void toSinglePageActivity(String url) {
         if (TextUtils.isEmpty(url))
             return;
-        UrlJumpUtils.jump(mContext, url);
+        PageUtils.startActivityByUrl(mContext, url);
     }
 
     /**

@@ -27,7 +27,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CommonUtils2;
-import unnamed.ItemClickCallback;
+import com.jallevio.client.framework.adapter.RecommendPrdInfoListAdapter;
+import com.jallevio.client.framework.inter.RecommendPrdItemClick;
 import unnamed.Logger2;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.PageUtils;
@@ -83,7 +84,7 @@ public class MineRecommendEvent extends LogicEvent {
     private int screenHeight;
     private int firstNumber;
     private UserCenterManager mManager;
-    private RecommendAdapter adapter;
+    private RecommendPrdInfoListAdapter adapter;
 
     public MineRecommendEvent(Context context, UserCenterManager manager,
         UsercenterScrollView v, View toTopView) {
@@ -120,10 +121,10 @@ public class MineRecommendEvent extends LogicEvent {
             // prdList is the response's list itself; the click handler below reads it by adapter
             // position.
             prdList = tempList;
-            adapter = new RecommendAdapter(prdList,mContext,false,false);
+            adapter = new RecommendPrdInfoListAdapter(prdList,mContext,false,false);
             adapter.initColumnWidth(false,false,false);
             // 设置点击事件
-            adapter.setItemClick(new ItemClickCallback() {
+            adapter.setOnItemClickListener(new RecommendPrdItemClick() {
                 @Override
                 public void onItemClick(int position) {
                     PrdRecommendDetailEntity bean = prdList.get(position);

@@ -22,7 +22,7 @@ import com.jallevio.client.common.entities.ShowToastEventEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.mine.R;
-import com.jallevio.client.mine.entities.HideViewMsg;
+import com.jallevio.client.common.entities.HideViewMsg;
 import com.jallevio.client.mine.manager.UserCenterManager;
 import com.jallevio.client.mine.view.ServiceMenuAdapter;
 import com.jallevio.client.monitor.HiAnalyticsUserCenter;
@@ -42,10 +42,10 @@ import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
 import unnamed.AccountUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import unnamed.ImageUrlBuilder;
+import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
-import unnamed.UrlUtils;
+import com.jallevio.client.framework.utils.FilterUtil;
 import unnamed.PageUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.monitor.HiAnalyticsControl;
@@ -266,7 +266,7 @@ public class ServiceMenusEvent extends LogicEvent {
     private void sendHiAnalytics(MenuInfo menuInfo) {
         String name = menuInfo.getTitle();
         String needSet=menuInfo.getSubTitle();
-        String iconPath = ImageUrlBuilder.getImageBaseUrl()+menuInfo.getIconPath();
+        String iconPath = EnvConstants.getImageHost()+menuInfo.getIconPath();
         String url = menuInfo.getLinkUrl();
         String key = "";
         int location=menuInfo.getLocationType();
@@ -612,7 +612,7 @@ public class ServiceMenusEvent extends LogicEvent {
      */
     private void dealSkipPage(String mUrl, boolean isLoginConst, boolean isLogined,boolean dealFans) {
         if (isLogined) {
-            if (!UrlUtils.isInternalUrl(mUrl)) {
+            if (!FilterUtil.isInUrlFilterList(mUrl)) {
                 PageUtils.startActivityByBrowser(mContext, mUrl);
             } else {
                 if (!dealFans) {
@@ -630,7 +630,7 @@ public class ServiceMenusEvent extends LogicEvent {
             if (isLoginConst) {
                 LoginComponentUtils.nativeLoginForResult(mContext, getIndex(mUrl,dealFans));
             } else {
-                if (!UrlUtils.isInternalUrl(mUrl)) {
+                if (!FilterUtil.isInUrlFilterList(mUrl)) {
                     PageUtils.startActivityByBrowser(mContext, mUrl);
                 } else {
                     if (!dealFans) {

@@ -25,18 +25,20 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.UserDataRefresher;
+import com.huawei.jallevio.data.utils.QueryUnReadMsgNumUtil;
+import com.jallevio.client.framework.router.VMRouter;
+import com.jallevio.client.framework.router.model.VMPostcard;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
 import unnamed.AccountUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import unnamed.ActivityLauncher;
+import com.jallevio.client.framework.utils.ActivitySkipUtils;
 import unnamed.CommonUtils2;
 import unnamed.ImageLoader;
-import unnamed.UserStateChecker;
+import unnamed.LoginChecker;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
-import unnamed.UrlJumpUtils;
+import com.jallevio.client.framework.utils2.PageUtils;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.Logger2;
 import com.jallevio.client.framework.constant.URLConstants;
@@ -117,7 +119,7 @@ public class UserCenterAlwaysTitleEvent extends BasicUserCenterEvent implements 
         params.putString("uid", uid);
         String siteId = spManager.getEncryptString("site_id", "");
         params.putString("siteID", siteId);
-        UrlJumpUtils.openWithBundle(mContext, params);
+        VMRouter.navigation(mContext, new VMPostcard("/message/index").with(params));
     }
 
     private void refreshUnReadMsg(int messageCount) {
@@ -275,7 +277,7 @@ public class UserCenterAlwaysTitleEvent extends BasicUserCenterEvent implements 
         } else if (vId == R.id.layout_always_settings) {// 我的界面顶部设置按钮
             Intent intent = new Intent();
             intent.setClass(mContext, SettingActivity.class);
-            ActivityLauncher.launch(mContext, intent);
+            ActivitySkipUtils.startActivityNewTask(mContext, intent);
             hiAnalytics = new HiAnalyticsUserCenter("1");
             HiAnalyticsControl.onEvent(mContext, "100141101", hiAnalytics);
 
@@ -337,14 +339,14 @@ public class UserCenterAlwaysTitleEvent extends BasicUserCenterEvent implements 
     }
 
     public void redirctIntent(String prefixUrl) {
-        UrlJumpUtils.openUrl(mContext, prefixUrl);
+        PageUtils.startActivityByUrl(mContext, prefixUrl);
     }
 
     @Override
     public void refreshHasLoginData(boolean isHasToken, boolean isEntryUc) {
         if (isHasToken) {
             // 刷新数据
-            UserDataRefresher.refresh();
+            QueryUnReadMsgNumUtil.queryUnReadMsgNum();
         }
     }
 
@@ -358,7 +360,7 @@ public class UserCenterAlwaysTitleEvent extends BasicUserCenterEvent implements 
         }
         // With an invalid user state and no name, login is started with index 2 instead of drawing
         // the UI.
-        if (!UserStateChecker.isValid() && TextUtils.isEmpty(name)) { // 去登录界面
+        if (!LoginChecker.isVisitorMode() && TextUtils.isEmpty(name)) { // 去登录界面
             LoginComponentUtils.nativeLoginForResult(mContext, 2);
         } else {
             mBtnAction.setText(name);

@@ -13,13 +13,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import com.huawei.secure.android.common.webview.SafeWebView;
+import com.jallevio.client.mine.view.WebViewDialog;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.huawei.uikit.hwoverscrolllayout.widget.HwOverScrollLayout;
 import com.huawei.jallevio.data.bean.IsSignInReq;
 import com.huawei.jallevio.data.bean.QueryAdvertisementEntity;
-import com.huawei.jallevio.data.bean.SystemConfig;
-import com.huawei.jallevio.data.bean.SystemConfigInfo;
+import com.jallevio.client.framework.bean.SystemConfig;
+import com.jallevio.client.framework.bean.SystemConfigInfo;
 import com.huawei.jallevio.data.bean.mine.BirthdayPrivilegesBean;
 import com.huawei.jallevio.data.bean.mine.UpGradeGiftBean;
 import com.jallevio.client.framework.bean.RefreshPointEvent;
@@ -47,25 +51,24 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ConfigRequest;
-import unnamed.ConfigStore;
+import unnamed.SingleSystemConfigRequest;
 import com.jallevio.client.framework.web.WebCookieUtils;
 import unnamed.AppGlobals;
-import unnamed.MainTabHost;
+import unnamed.LoginChecker;
+import unnamed.LoginDialogHost;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
-import unnamed.UserCenterUserInfoListener;
-import unnamed.WebViewLoginHandler;
+import unnamed.UserCenterUserInfoResultListener;
 import com.jallevio.client.framework.jscallback.BaseWebViewClient;
 import unnamed.WebViewHandler;
-import unnamed.ConsultationTypeHost;
+import com.jallevio.client.framework.login.AccountLoginLogic;
+import com.jallevio.client.framework.jscallback.BaseWebChromeClient;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
 import unnamed.AccountUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
-import unnamed.UserStateChecker;
-import unnamed.ArrayUtils;
+import com.jallevio.client.utils.PermissionUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils.UIUtils;
@@ -152,8 +155,8 @@ public class UserCenterFragment extends AbstractFragment {
 
     private BirthdayPrivilegesBean birthdayPrivilegesBean;
 
-    private ConsultationTypeHost accountLoginLogic = new ConsultationTypeHost(
-        new ConsultationTypeHost.LoginFlowListener() {
+    private AccountLoginLogic accountLoginLogic = new AccountLoginLogic(
+        new AccountLoginLogic.LoginCallBack() {
             @Override
             public void onResult(boolean isSuccess, int requestId) {
                 Logger2.logger.i(TAG, "isSuccess == " + isSuccess);
@@ -171,7 +174,7 @@ public class UserCenterFragment extends AbstractFragment {
     private boolean lastState;// 用于折叠屏判断是由全屏到非全屏切换还是相反，进行相应处理
 
     private WebView mLoginoutWebView;
-    private UserCenterUserInfoListener userCenterUserInfoResultListener;
+    private UserCenterUserInfoResultListener userCenterUserInfoResultListener;
 
     private final long oneDayTime = 24 * 60 * 60 * 1000;
 
@@ -180,7 +183,7 @@ public class UserCenterFragment extends AbstractFragment {
      * in.
      */
     private boolean checkLoginStateWhenRefresh() {
-        return !UserStateChecker.isBlocked() && AccountUtils.hasAccount(mContext) && !LoginUtils.isUserLoggedIn(mContext);
+        return !LoginChecker.isVisitorMode() && AccountUtils.hasAccount(mContext) && !LoginUtils.isUserLoggedIn(mContext);
     }
 
     private void checkPopTime(Object data) {
@@ -283,7 +286,7 @@ public class UserCenterFragment extends AbstractFragment {
     }
 
     private void getGiftCalendarPopupInterval() {
-        ConfigRequest configRequest = new ConfigRequest();
+        SingleSystemConfigRequest configRequest = new SingleSystemConfigRequest();
         List<String> configKey = new ArrayList<>();
         configKey.add("GIFT_CALENDAR_POPUP_INTERVAL");
         configRequest.setKeys(configKey);
@@ -325,7 +328,7 @@ public class UserCenterFragment extends AbstractFragment {
                     if (isShowBirthdayGift) {
                         // Without both calendar permissions nothing is shown, and the flow ends
                         // without a log line.
-                        boolean isExist = ArrayUtils.checkPermissions(mContext, 256, Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+                        boolean isExist = PermissionUtils.checkPermissions(mContext, 256, Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
                         if (isExist) {
                             nextMonthGift();
                         }
@@ -367,7 +370,7 @@ public class UserCenterFragment extends AbstractFragment {
         if (systemConfigInfo1 != null) {
             String value = systemConfigInfo1.getSystemConfigValue();
             instance.putEncryptedString("H5_CONFIG_CONFIRM", value);
-            ConfigStore.saveConfirmConfig(value);
+            SharedPerformanceManager.getDefaultInstance().putEncryptedString("H5_CONFIG_CONFIRM", value);
             Logger2.logger.e("MineOrderEvent", "配置项 H5_CONFIG_CONFIRM ==" + value);
         }
 
@@ -375,7 +378,7 @@ public class UserCenterFragment extends AbstractFragment {
         if (systemConfigServiceConfirm != null) {
             String value = systemConfigServiceConfirm.getSystemConfigValue();
             instance.putEncryptedString("H5_CONFIG_SERVICE_CONFIRM", value);
-            ConfigStore.saveServiceConfirmConfig(value);
+            SharedPerformanceManager.getDefaultInstance().putEncryptedString("H5_CONFIG_SERVICE_CONFIRM", value);
             Logger2.logger.e("MineOrderEvent", "配置项 H5_CONFIG_SERVICE_CONFIRM ==" + value);
         }
         SystemConfigInfo appMyAttentionLink = map.get("APP_MY_ATTENTION_LINK");
@@ -512,9 +515,9 @@ public class UserCenterFragment extends AbstractFragment {
         mLoginoutWebView = new JallevioWebView(mContext);
         mLoginoutWebView.setVisibility(View.GONE);
         WebViewUtils configurator = new WebViewUtils(getActivity(), mLoginoutWebView);
-        configurator.addHandler(new BaseWebViewClient(getActivity()));
-        configurator.addHandler(new WebViewLoginHandler(getActivity()));
-        configurator.addHandler(new WebViewHandler(getActivity()));
+        configurator.setWebViewClient(new BaseWebViewClient(getActivity()));
+        configurator.setChromeClient(new BaseWebChromeClient(getActivity()));
+        configurator.setJsCallback(new WebViewHandler(getActivity()));
         configurator.setupWebView();
     }
 
@@ -545,7 +548,7 @@ public class UserCenterFragment extends AbstractFragment {
     }
 
     private void queryBirthdayGift() {
-        ConfigRequest configRequest = new ConfigRequest();
+        SingleSystemConfigRequest configRequest = new SingleSystemConfigRequest();
         List<String> configKey = new ArrayList<>();
         configKey.add("GIFT_NOTICE_POPUP_INTERVAL");
         configRequest.setKeys(configKey);
@@ -646,9 +649,9 @@ public class UserCenterFragment extends AbstractFragment {
 
     private void refreshAfterResume() {
 
-        MainTabHost activity = (MainTabHost) getActivity();
+        LoginDialogHost activity = (LoginDialogHost) getActivity();
 
-        final boolean canRefresh = !UserStateChecker.isBlocked() && activity != null && !activity.isSwitchingTab();
+        final boolean canRefresh = !LoginChecker.isVisitorMode() && activity != null && !activity.isLoginDialogShowing();
         if (!canRefresh) {
             return;
         }
@@ -681,7 +684,7 @@ public class UserCenterFragment extends AbstractFragment {
         if (inCreate || !checkLoginStateWhenRefresh()) {
             if (LoginUtils.isUserLoggedIn(mContext)) {
                 if (!inCreate) {
-                    AccountUtils.login(mContext, accountLoginLogic);
+                    accountLoginLogic.checkLoginStatus(mContext, accountLoginLogic.createMemberStatusCallBack(mContext));
                 } else {
                     queryDataNeedLogin(true, false);
                 }
@@ -752,13 +755,13 @@ public class UserCenterFragment extends AbstractFragment {
 
     private void showBirthDayDialog(Integer point) {
         if (mActivity != null) {
-            mActivity.showPopupDialog("app_popup_birthday_privilege", point);
+            showPopupDialog("app_popup_birthday_privilege", point);
         }
     }
 
     private void showUpgradeDialog(Integer point) {
         if (mActivity != null) {
-            mActivity.showPopupDialog("app_popup_upgrade_gift", point);
+            showPopupDialog("app_popup_upgrade_gift", point);
         }
     }
 
@@ -768,7 +771,7 @@ public class UserCenterFragment extends AbstractFragment {
             return;
         }
 
-        ConfigRequest configRequest = new ConfigRequest();
+        SingleSystemConfigRequest configRequest = new SingleSystemConfigRequest();
         List<String> configKey = new ArrayList<>();
         configKey.add("GIFT_NOTICE_POPUP_INTERVAL");
         configRequest.setKeys(configKey);
@@ -828,7 +831,7 @@ public class UserCenterFragment extends AbstractFragment {
         // Request 10001 marks the session valid when the stored session_state is false or absent.
         if (10001 == requestCode) {
             if (mSpManager != null && !mSpManager.getBoolean2("session_state", false)) {
-                AccountUtils.setSessionState(mContext, true);
+                mSpManager.putBoolean("session_state", true);
             }
         }
     }
@@ -1248,7 +1251,7 @@ public class UserCenterFragment extends AbstractFragment {
     }
 
     public void setUserCenterUserInfoResultListener(
-        UserCenterUserInfoListener userCenterUserInfoResultListener) {
+        UserCenterUserInfoResultListener userCenterUserInfoResultListener) {
         this.userCenterUserInfoResultListener = userCenterUserInfoResultListener;
     }
 
@@ -1258,7 +1261,7 @@ public class UserCenterFragment extends AbstractFragment {
             requestRecommend();
             // Visibility switches the header between logged-in and logged-out state, then marks
             // the page as shown for refreshAfterResume.
-            if (getmManager().loginStateForUserCenter(AppGlobals.getScreenType())) {
+            if (getmManager().loginStateForUserCenter(AppGlobals.getApplication())) {
                 refreshHasLoginUI();
                 queryDataNeedLogin(false, false);
             } else {
@@ -1285,11 +1288,11 @@ public class UserCenterFragment extends AbstractFragment {
     @Override
     public void backToTop() {
         super.backToTop();
-        if (!(getActivity() instanceof MainTabHost)) {
+        if (!(getActivity() instanceof LoginDialogHost)) {
             return;
         }
-        MainTabHost activity = (MainTabHost) getActivity();
-        final boolean canRefresh = !UserStateChecker.isBlocked() && activity != null && !activity.isSwitchingTab();
+        LoginDialogHost activity = (LoginDialogHost) getActivity();
+        final boolean canRefresh = !LoginChecker.isVisitorMode() && activity != null && !activity.isLoginDialogShowing();
         // Scrolling to top is skipped while the page is not top-visible, the user is blocked, a
         // tab switch is in progress or a dialog is showing.
         if (!mPageIsTopVisible() || !canRefresh || mFragmentDialogIsShow) {
@@ -1333,7 +1336,7 @@ public class UserCenterFragment extends AbstractFragment {
         keyList.add("H5_CONFIG_CONFIRM");
         keyList.add("H5_CONFIG_SERVICE_CONFIRM");
         keyList.add("APP_MY_ATTENTION_LINK");
-        ConfigRequest configRequest = new ConfigRequest();
+        SingleSystemConfigRequest configRequest = new SingleSystemConfigRequest();
         configRequest.setKeys(keyList);
         RequestSender.send(configRequest, new RequestCallback() {
             @Override
@@ -1350,7 +1353,7 @@ public class UserCenterFragment extends AbstractFragment {
                         // keep their earlier stored values.
                         if (map != null) {
                             SharedPerformanceManager microInstance = SharedPerformanceManager
-                                .getInstance(AppGlobals.getScreenType());
+                                .getInstance(AppGlobals.getApplication());
                             SystemConfigInfo systemConfigInfo = map.get("H5_CONFIG_ORDER");
                             getOrderConfig1(map, microInstance, systemConfigInfo);
                         }
@@ -1374,12 +1377,26 @@ public class UserCenterFragment extends AbstractFragment {
     }
 
     public void showCalendarDialog(Integer point) {
-        if (StatusBarUtils.isBlocked(mContext, mContext.getResources().getString(R.string.jallevio_birthday_gift))) {
+        if (!com.jallevio.client.framework.utils2.PermissionUtils.hasAllPermissions(mContext, Manifest.permission.READ_CALENDAR,
+            Manifest.permission.WRITE_CALENDAR)) {
             return;
         }
         if (mActivity != null) {
-            mActivity.showPopupDialog("app_calendar_birthday_privilege", point);
+            showPopupDialog("app_calendar_birthday_privilege", point);
         }
+    }
+
+    /**
+     * Shows a gift popup (upgrade or birthday gift, calendar reminder) over the page: the server's
+     * text for popupCode with the gift's points, in a web view that appears once the text is there.
+     */
+    private void showPopupDialog(String popupCode, Integer giftPoint) {
+        SafeWebView webView = new SafeWebView(mContext);
+        webView.setVisibility(View.GONE);
+        ViewGroup content = mContext.findViewById(android.R.id.content);
+        content.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT));
+        new WebViewDialog(webView, mContext, popupCode, giftPoint);
     }
 
     /**

@@ -32,11 +32,10 @@ import unnamed.CommonUtils;
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
 import unnamed.Logger2;
-import unnamed.PageConstants;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.RequestCallback;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.UrlJumpUtils;
+import com.jallevio.client.framework.utils2.PageUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils2.ViewUtils;
@@ -206,7 +205,7 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
         // Hidden first so that a value that has dropped back under the limit clears an earlier
         // over-limit tip.
         mCashCouponNumTip.setVisibility(View.GONE);
-        float oriCount = CommonUtils.parseFloat(amount);
+        float oriCount = (float) CommonUtils2.parseDouble(amount);
         String balance = ViewUtils.formatPrice(amount);
         // Zero is forced to "0.00" whatever formatAmount returns for it.
         if (oriCount == 0.0f) {
@@ -344,7 +343,7 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
         int viewId = v.getId();
         if (viewId == R.id.point_layout) {
             activityIndex = 52;
-            String url = PageConstants.getPointPage();
+            String url = URLConstants.getPointDetailUrl();
             toSinglePage(url, true);
             // 刷新积分余额
             refreshUserPointNum();
@@ -439,7 +438,7 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
             return;
         }
         if (resp != null) {
-            int pointBlance = resp.getPointBlance();
+            int pointBlance = (int) resp.getPointBlance();
             // putInt takes the value first and the key second.
             spManager.putEncryptedInt(pointBlance, "user_pointbalance");
             setNum(pointBlance, mPointNum, mPointNumTip);
@@ -482,7 +481,7 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
     }
 
     public void redirctIntent(String url) {
-        UrlJumpUtils.jump(mContext, url);
+        PageUtils.startActivityByUrl(mContext, url);
     }
 
     @Override

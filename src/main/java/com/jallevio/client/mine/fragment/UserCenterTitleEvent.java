@@ -61,12 +61,10 @@ import unnamed.LoginUtils;
 import unnamed.AccountUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.CommonUtils2;
-import unnamed.UserStateChecker;
+import unnamed.LoginChecker;
 import unnamed.PageUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils.UIUtils;
-import unnamed.UrlJumpUtils;
-import unnamed.AdvertisementUtils;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.Logger2;
 import com.jallevio.client.framework.constant.URLConstants;
@@ -441,7 +439,8 @@ public class UserCenterTitleEvent extends BasicUserCenterEvent implements View.O
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(QueryAdvertisementEntity queryAdvertisementEntity) {
-    if (AdvertisementUtils.isEmpty(queryAdvertisementEntity)) {
+    if (queryAdvertisementEntity == null || !queryAdvertisementEntity.isSuccess()
+        || queryAdvertisementEntity.getAdvertisementInfos() == null) {
       return;
     }
     // Only the first slider is used. Its URL is saved so refreshHasLoginUI can show the bubble
@@ -595,7 +594,7 @@ public class UserCenterTitleEvent extends BasicUserCenterEvent implements View.O
   }
 
   public void redirctIntent(String str) {
-    UrlJumpUtils.openUrl(mContext, str);
+    com.jallevio.client.framework.utils2.PageUtils.startActivityByUrl(mContext, str);
   }
 
   @Override
@@ -613,7 +612,7 @@ public class UserCenterTitleEvent extends BasicUserCenterEvent implements View.O
 
     // Without a nickname, relogin happens only while the user state is unchecked. Otherwise the UI
     // is filled with an empty name.
-    if (!UserStateChecker.isChecked() && TextUtils.isEmpty(nickname)) {
+    if (!LoginChecker.isVisitorMode() && TextUtils.isEmpty(nickname)) {
       LoginComponentUtils.nativeLoginForResult((Context) mContext, 2);
       return;
     }

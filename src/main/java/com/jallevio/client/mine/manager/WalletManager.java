@@ -18,11 +18,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AccessManager;
+import com.jallevio.client.mine.util.AccessManager;
 import unnamed.AccessProvider;
 import unnamed.AccountUtils;
 import unnamed.LoginUtils;
-import unnamed.UserStateChecker;
+import unnamed.LoginChecker;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.BaseUtils;
 
@@ -74,7 +74,7 @@ public class WalletManager {
      * huaweiApiClient disconnect
      */
     public void disconnect() {
-        if (UserStateChecker.isUserAbnormal()) {
+        if (LoginChecker.isVisitorMode()) {
             return;
         }
         if (mActivity == null || mActivity.isFinishing()) {
@@ -89,7 +89,7 @@ public class WalletManager {
      * huaweiApiClient connect
      */
     public void connect() {
-        if (UserStateChecker.isUserAbnormal()) {
+        if (LoginChecker.isVisitorMode()) {
             return;
         }
         if (mActivity == null || mActivity.isFinishing()) {
@@ -107,7 +107,7 @@ public class WalletManager {
      */
     public void getWalletInfo(int type) {
         Logger2.LOGGER.i("AccessManager", "getWalletInfo");
-        if (UserStateChecker.isUserAbnormal()) {
+        if (LoginChecker.isVisitorMode()) {
             return;
         }
 
@@ -209,7 +209,8 @@ public class WalletManager {
                         JSONObject jsonObject = new JSONObject(jsonMessage);
                         if (jsonObject.has(HCOIN_FLAG)) {
                             String hCoin = jsonObject.getString(HCOIN_FLAG);
-                            HcoinEntity hcoinEntity = new HcoinEntity(hCoin);
+                            HcoinEntity hcoinEntity = new HcoinEntity();
+                            hcoinEntity.setHcoin(hCoin);
                             EventBus.getDefault().post(hcoinEntity);
                             Logger2.LOGGER.i(TAG, "hcoin" + hCoin);
                         }
@@ -217,7 +218,7 @@ public class WalletManager {
                         Logger2.LOGGER.e(TAG, e.getMessage());
                     }
                 } else {
-                    HcoinEntity hcoinEntity = new HcoinEntity(null);
+                    HcoinEntity hcoinEntity = new HcoinEntity();
                     EventBus.getDefault().post(hcoinEntity);
                 }
             }

@@ -11,6 +11,7 @@ import androidx.annotation.RequiresApi;
 import com.android.logmaker.LogMaker;
 import com.huawei.hmf.tasks.OnCompleteListener;
 import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.api.ConnectionResult;
@@ -49,6 +50,39 @@ public class AccessManager implements IAccessManager {
     public HuaweiIdAuthService authService;
 
     public SharedPerformanceManager sharedPerformanceManager;
+
+    /**
+     * Told how the silent sign-in that getAccessToken starts ends (the wallet waits for it).
+     */
+    public AfterSignListener afterSignListener;
+
+    /**
+     * Hears the end of a silent sign-in.
+     */
+    public interface AfterSignListener {
+        void onSuccess();
+
+        void onFailue();
+    }
+
+    public void setOnAfterSignListener(AfterSignListener listener) {
+        this.afterSignListener = listener;
+    }
+
+    /**
+     * Whether the account service signs in silently: the same HMS version check as isConnected.
+     */
+    public boolean isHwidSupport() {
+        return isConnected();
+    }
+
+    /**
+     * Connects the client for the wallet (type names what the caller will query) and, with
+     * isSessionMode, signs in silently; afterSignListener hears the outcome.
+     */
+    public void getAccessToken(HuaweiApiClient apiClient, boolean isSessionMode, int type) {
+        connect2(apiClient, isSessionMode);
+    }
 
     /**
      * AccessManager
@@ -184,7 +218,14 @@ public class AccessManager implements IAccessManager {
 
             // 调用silentSignIn接口，实现静默登录
             Task<AuthHuaweiId> authHuaweiIdTask = authService.silentSignIn();
-            // Only failures are observed. A successful silent sign-in produces no callback here.
+            authHuaweiIdTask.addOnSuccessListener(new OnSuccessListener<AuthHuaweiId>() {
+                @Override
+                public void onSuccess(AuthHuaweiId authHuaweiId) {
+                    if (afterSignListener != null) {
+                        afterSignListener.onSuccess();
+                    }
+                }
+            });
             handleSignInFailure(authHuaweiIdTask);
         }
     }
@@ -251,6 +292,9 @@ public class AccessManager implements IAccessManager {
         authHuaweiIdTask.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
+                if (afterSignListener != null) {
+                    afterSignListener.onFailue();
+                }
                 if (e instanceof ApiException) {
                     ApiException apiException = (ApiException) e;
                     LogMaker.Companion

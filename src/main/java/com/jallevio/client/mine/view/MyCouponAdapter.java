@@ -23,6 +23,7 @@ import com.jallevio.client.mine.R;
 import java.util.List;
 
 import unnamed.CommonUtils;
+import com.jallevio.client.framework.utils.AppUtils;
 import unnamed.DateUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
@@ -284,7 +285,7 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ViewHo
      * ".0" is dropped, and other decimals stay as printed, so 0.75 gives "7.5".
      */
     private String getDiscountStr(double discount) {
-        if (CommonUtils.isShowPercentDiscount()) {
+        if (AppUtils.usePercentFormat()) {
             String discountReverse = String.valueOf(100 - discount * 100);
             if (discountReverse.endsWith(".0") && discountReverse.length() > 2) {
                 discountReverse = discountReverse.substring(0,discountReverse.length() -2);

@@ -14,7 +14,7 @@ import com.jallevio.client.mine.R;
 import java.util.List;
 
 import unnamed.ImageLoader;
-import unnamed.ImageUrlBuilder;
+import com.jallevio.client.framework.constant.EnvConstants;
 import com.jallevio.client.framework.utils.CommonUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 
@@ -48,7 +48,7 @@ public class ServiceMenuAdapter extends BaseAdapter {
         mContext = context;
         mData = data;
         // The picture path is read once, when the adapter is built.
-        mPicPath = ImageUrlBuilder.getPicPath();
+        mPicPath = EnvConstants.getImageHost();
     }
 
     @Override

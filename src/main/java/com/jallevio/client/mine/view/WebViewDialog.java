@@ -126,7 +126,7 @@ public class WebViewDialog {
         mWebView.setVerticalFadingEdgeEnabled(false);
         // Page scripts reach WebViewHandler under the name "jallevioAndroid". This needs JavaScript
         // enabled above.
-        mWebView.addJavascriptInterface(new WebViewHandler(), "jallevioAndroid");
+        mWebView.addJavascriptInterface(new WebViewHandler(mContext), "jallevioAndroid");
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView webView, String url) {

@@ -42,15 +42,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ItemClickCallback;
-import unnamed.ListBoundsUtils;
+import com.jallevio.client.framework.inter.RecommendPrdItemClick;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.ExposureCallback;
-import unnamed.RefreshLayoutHandle;
 import unnamed.ExposureTracker;
+import unnamed.ListUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.RequestCallback;
-import unnamed.RefreshLoadMoreListener;
-import unnamed.IntentUtils;
+import com.jallevio.client.framework.utils2.PageUtils;
 import unnamed.LogManager;
 import com.jallevio.client.framework.utils.BaseUtils;
 
@@ -128,12 +128,12 @@ public class RecommendActivity extends BaseActivity implements RequestCallback {
      * Depends on adapter and actionBar, so it must run after initView.
      */
     public final void initListeners() {
-        adapter.setItemClick(new ItemClickCallback() {
+        adapter.setOnItemClickListener(new RecommendPrdItemClick() {
             @Override
             public void onItemClick(int position) {
                 // Guards against clicks on positions the list no longer holds, for example while
                 // it is being refilled.
-                if (ListBoundsUtils.isIndexInRange(productList, position)) {
+                if (ListUtils.isValidIndex(productList, position)) {
                     openProduct(position);
                 }
             }
@@ -154,9 +154,9 @@ public class RecommendActivity extends BaseActivity implements RequestCallback {
      * since paging is driven by scrolling in loadNextPage.
      */
     public final void initRefresh() {
-        refreshLayout.R(new RefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(RefreshLayoutHandle layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 // Resetting to page 1 with a null sid makes the next onSuccess take its
                 // clear-and-replace branch.
                 pageNumber = 1;
@@ -168,11 +168,11 @@ public class RecommendActivity extends BaseActivity implements RequestCallback {
 
             //加载更多
             @Override
-            public void onLoadMore(RefreshLayoutHandle layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 // Redraws what earlier page responses appended, since onSuccess does not notify
                 // the adapter for pages after the first.
                 adapter.notifyDataSetChanged();
-                refreshLayout.u();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -249,7 +249,7 @@ public class RecommendActivity extends BaseActivity implements RequestCallback {
             HiAnalyticsControl.reportEvent(RecommendActivity.this, "100025005",
                     new HiAnalyticsRecommendProduct(entity, index + 1, 1, recommendEntity));
             //跳转详情页
-            IntentUtils.toProductDetail(this, entity.getProductId(), null, null);
+            PageUtils.startProductDetailSimple(this, entity.getProductId(), null, null);
         }
     }
 
@@ -290,18 +290,16 @@ public class RecommendActivity extends BaseActivity implements RequestCallback {
         serverErrorLayout = (RelativeLayout) findView(R.id.server_error);
 
         actionBar = (JallevioActionBar) findView(R.id.title_bar);
-        actionBar.initDefaultStyle();
 
         refreshLayout = (SmartRefreshLayout) findView(R.id.sm_refresh);
-        refreshLayout.g(true);
-        refreshLayout.K(true);
-        refreshLayout.c(new MRefreshHeader(this));
-        refreshLayout.V(new MRefreshFooter(this));
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setRefreshHeader(new MRefreshHeader(this));
+        refreshLayout.setRefreshFooter(new MRefreshFooter(this));
 
         // The adapter holds productList itself, so changes to the list show up after
         // notifyDataSetChanged.
         adapter = new RecommendPrdInfoListAdapter(productList, RecommendActivity.this, false, false);
-        adapter.setCartRecommend(true);
 
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(
                 2, StaggeredGridLayoutManager.VERTICAL));
@@ -362,7 +360,7 @@ public class RecommendActivity extends BaseActivity implements RequestCallback {
                 pageNumber++;
                 productList.addAll(detailEntityList);
                 adapter.notifyDataSetChanged();
-                refreshLayout.z();
+                refreshLayout.finishRefresh();
             } else if (pageNumber > 1 && detailEntityList != null && detailEntityList.size() > 0) {
                 productList.addAll(detailEntityList);
             } else {

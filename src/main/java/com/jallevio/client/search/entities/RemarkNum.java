@@ -31,6 +31,14 @@ public class RemarkNum {
      * 平均评分
      */
     private double scoreAverage;
+    /**
+     * 待评价商品数 (the user centre asks for it: bought products not reviewed yet)
+     */
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
 
     public long getProductID() {
         return productID;

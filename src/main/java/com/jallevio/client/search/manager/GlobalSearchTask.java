@@ -10,16 +10,17 @@ import android.os.Build;
 
 import com.huawei.vmall.data.bean.SearchResponseEntity;
 import com.jallevio.client.common.entities.SearchResultEntity;
+import com.jallevio.client.common.entities.SearchlistItem;
 import com.huawei.jallevio.data.manager.GlobalSearchManager;
 import com.jallevio.client.common.manager.MultiTaskHandler;
-import com.jallevio.client.framework.base.BaseHttpManager;
-import com.jallevio.client.framework.bean.CommonItemBean1;
-import com.jallevio.client.framework.constant.Constants;
+import com.ixlavik.framework.base.BaseHttpManager;
+import com.jallevio.client.utils.constants.Constants;
 import com.jallevio.client.search.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -30,8 +31,6 @@ import org.xutils.common.Callback.CancelledException;
 import org.xutils.common.Callback.CommonCallback;
 import org.xutils.http.HttpMethod;
 
-import unnamed.CommonUtils;
-import unnamed.ListUtils;
 import unnamed.Logger2;
 import unnamed.RequestCallback;
 import com.jallevio.client.framework.utils2.ViewUtils;
@@ -76,7 +75,7 @@ public class GlobalSearchTask implements Closeable{
     };
     private String mCurrentKeyword = null;
 
-    private List<CommonItemBean1> mDatas = null;
+    private List<SearchlistItem> mDatas = null;
 
     private Context mContext = null;
 
@@ -91,23 +90,23 @@ public class GlobalSearchTask implements Closeable{
      * Both callers pass mDatas, which is the list the loop reads. When imgs is null, every row has
      * a null icon.
      */
-    private MatrixCursor getCursor(List<CommonItemBean1> datas, LruCache<String, byte[]> imgs) {
+    private MatrixCursor getCursor(List<SearchlistItem> datas, LruCache<String, byte[]> imgs) {
         MatrixCursor cur = new MatrixCursor(COLUMNS);
         String priceFlag = mContext.getResources().getString(R.string.common_cny_signal);
         if (datas != null) {
-            for (CommonItemBean1 suggestBean : mDatas) {
+            for (SearchlistItem suggestBean : mDatas) {
                 byte[] img = null;
                 if (imgs != null) {
-                    img = imgs.get(CommonUtils.normalize(suggestBean.getPicUrl()));
+                    img = imgs.get(suggestBean.getPicUrl());
                 }
                 // A missing price mode is treated as "1". Mode "2" rows show the without_price
                 // text and no price columns.
                 String priceMode = suggestBean.getPriceMode() == null ? "1" : suggestBean.getPriceMode().toString();
                 String[] price = new String[2];
-                if (ViewUtils.isZeroPrice(suggestBean.getPromPrice())) {
-                    ViewUtils.setSinglePrice(null, null, suggestBean.getPrice(), price);
+                if (ViewUtils.isZeroPrice(toPrice(suggestBean.getPromPrice()))) {
+                    ViewUtils.setSinglePrice(null, null, toPrice(suggestBean.getPrice()), price);
                 } else {
-                    ViewUtils.setPriceWithDiscount(null, null, suggestBean.getPromPrice(), suggestBean.getPrice(), price);
+                    ViewUtils.setPriceWithDiscount(null, null, toPrice(suggestBean.getPromPrice()), toPrice(suggestBean.getPrice()), price);
                 }
                 if ("2".equals(priceMode)) {
                     cur.addRow(new Object[] {suggestBean.getName(),
@@ -133,13 +132,27 @@ public class GlobalSearchTask implements Closeable{
     }
 
     /**
+     * A search item's price (a decimal string) for the price formatting; null when it has none.
+     */
+    private static BigDecimal toPrice(String price) {
+        if (BaseUtils.isEmpty(price)) {
+            return null;
+        }
+        try {
+            return new BigDecimal(price);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /**
      * Returns the non-empty URLs with duplicates removed, in first-seen order. The download
      * handler is sized to this count, with one request per entry.
      */
-    private List<String> getPicUrls(List<CommonItemBean1> datas) {
+    private List<String> getPicUrls(List<SearchlistItem> datas) {
         List<String> picUrls = new LinkedList<String>();
         String tmpPicUrl = null;
-        for (CommonItemBean1 suggestBean : datas) {
+        for (SearchlistItem suggestBean : datas) {
             if (!BaseUtils.isEmpty((tmpPicUrl = suggestBean.getPicUrl())) &&
                 !picUrls.contains(tmpPicUrl)) {
                 picUrls.add(tmpPicUrl);
@@ -259,10 +272,10 @@ public class GlobalSearchTask implements Closeable{
      */
     public SearchResultEntity getSearchResultData(SearchResultEntity entity) {
         if (entity != null) {
-            List<CommonItemBean1> temp = new ArrayList<CommonItemBean1>();
-            List<CommonItemBean1> searchResultList = entity.obtainPrdList();
+            List<SearchlistItem> temp = new ArrayList<SearchlistItem>();
+            List<SearchlistItem> searchResultList = entity.obtainPrdList();
             if (searchResultList != null) {
-                for (CommonItemBean1 item : searchResultList) {
+                for (SearchlistItem item : searchResultList) {
                     if (item == null) {
                         temp.add(item);
                     }
@@ -283,7 +296,7 @@ public class GlobalSearchTask implements Closeable{
             if (resultEntity instanceof SearchResultEntity) {
                 searchResultEntity = (SearchResultEntity) resultEntity;
                 mStatus = STATUS_RECEIVED_BASE_INFO;
-                mContext.getContentResolver().notifyChange(Constants.SEARCH_URI, null);
+                mContext.getContentResolver().notifyChange(Constants.CONTENT_URL, null);
             }
         } else {
             mStatus = STATUS_IDLE;
@@ -311,20 +324,19 @@ public class GlobalSearchTask implements Closeable{
                             @Override
                             public void onAllFinished() {
                                 mStatus = STATUS_RECEIVED_PIC;
-                                mContext.getContentResolver().notifyChange(Constants.SEARCH_URI, null);
+                                mContext.getContentResolver().notifyChange(Constants.CONTENT_URL, null);
                             }
 
                         };
-                        String tag = ListUtils.buildTag(TAG);
                         for (String str : picUrls) {
                             Logger2.logger.info(TAG, "pic url " + Utils.encode(str, "UTF-8"));
                             mCancelables.add(BaseHttpManager.execute(
                                 HttpMethod.GET,
-                                byte[].class,
+                                null,
                                 Utils.encode(str, "UTF-8"),
                                 new GlobalSearchPicCallback(str, handler),
-                                null,
-                                tag));
+                                false,
+                                TAG));
                         }
                         mStatus = STATUS_DOWNLOADING_PIC;
                     } else {

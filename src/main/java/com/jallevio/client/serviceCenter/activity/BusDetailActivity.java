@@ -78,7 +78,9 @@ public class BusDetailActivity extends BaseActivity {
     }
 
     private void setupActionBar() {
-        mActionBar.hide();
+        if (mActionBar != null) {
+            mActionBar.hide();
+        }
         // A non-empty title_id takes priority over the plan number in the title.
         if (titleId != null && !titleId.isEmpty()) {
             mJallevioActionBar.setTitle(getResources().getString(R.string.about) + titleId);
@@ -87,10 +89,10 @@ public class BusDetailActivity extends BaseActivity {
             mJallevioActionBar.setTitle(getResources().getString(R.string.plan)
                     + String.valueOf(planNum + 1));
         }
-        mJallevioActionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.ActionBarItemClickListener() {
+        mJallevioActionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.OnActionBarItemClickListener() {
 
             @Override
-            public void onClick(JallevioActionBar.ActionBarItem actionBarItem) {
+            public void onClick(JallevioActionBar.ClickType actionBarItem) {
                 onBackPressed();
             }
         });

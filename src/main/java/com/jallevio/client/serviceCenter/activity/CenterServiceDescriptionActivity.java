@@ -32,25 +32,27 @@ import com.ixlavik.framework.base.JallevioThreadPool;
 import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.BaseActivity;
 import com.jallevio.client.utils.HiAnalyticsControl;
-import com.jallevio.client.common.util.CommonUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.DeliveryUtil;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.utils.SharedPerformanceManager;
 import com.jallevio.client.service.CommonService;
+import com.jallevio.client.service.serviceCenter.ServiceCenterDbManager;
 import com.jallevio.client.serviceCenter.adapter.CenterServiceListAdapter;
 import com.jallevio.client.serviceCenter.entities.BaseCenterservice;
 import com.jallevio.client.serviceCenter.entities.CenterService;
+import com.jallevio.client.serviceCenter.entities.ConstData;
 import com.jallevio.client.serviceCenter.manager.CenterServiceRequest;
 import com.jallevio.client.serviceCenter.manager.DownLoadThread;
 import com.jallevio.client.serviceCenter.manager.GetProCity;
 import com.jallevio.client.serviceCenter.manager.GetServicecenterListener;
 import com.jallevio.client.serviceCenter.utils.CoordinateFormatter;
-import com.jallevio.client.serviceCenter.utils.DbHelper;
 import com.jallevio.client.serviceCenter.utils.DesCipher;
 import com.jallevio.client.serviceCenter.utils.FileUtils;
 import com.jallevio.client.serviceCenter.utils.ZipUtils;
 import com.jallevio.client.utils.PermissionUtils;
 import com.jallevio.client.utils.Utility;
+import com.jallevio.client.utils.Utils;
 import com.jallevio.client.view.DialogUtil;
 import com.jallevio.client.view.JallevioActionBar;
 
@@ -253,7 +255,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
     }
 
     private void startLocation(){
-        if (!CommonUtils.isGpsEnabled(mContext)) {
+        if (!DeliveryUtil.isLocationEnabled(mContext)) {
             LogMaker.info(TAG, " startGps not openGPS");
             showGpsDialog(mContext);
         } else {
@@ -387,12 +389,14 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
     }
 
     private void initActionBar() {
-        mActionBar.hide();
+        if (mActionBar != null) {
+            mActionBar.hide();
+        }
         mJallevioActionBar.setTitle(R.string.title_helpcenter_04);
 
-        mJallevioActionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.ActionBarItemClickListener() {
+        mJallevioActionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.OnActionBarItemClickListener() {
             @Override
-            public void onClick(JallevioActionBar.ActionBarItem item) {
+            public void onClick(JallevioActionBar.ClickType item) {
                 onBackPressed();
             }
         });
@@ -400,7 +404,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
 
     private void initSpinner() {
         mSearchLayout.setVisibility(View.VISIBLE);
-        if (CommonUtils.isSpinnerDialogMode()) {
+        if (Utils.isUpEmui3()) {
             mProSpinner = new Spinner(mContext, Spinner.MODE_DIALOG);
             mCitySpinner = new Spinner(mContext, Spinner.MODE_DIALOG);
         } else {
@@ -531,10 +535,10 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
 
             unZipFileName = ZipUtils.unzip(getFilesDir().getPath() + File.separator + "centerservice.zip", getFilesDir().getPath() + File.separator);
             if (!TextUtils.isEmpty(unZipFileName)) {
-                String xmlString = FileUtils.readFileToString(getFilesDir().getPath() + File.separator + unZipFileName);
+                String xmlString = FileUtils.readFile(getFilesDir().getPath() + File.separator + unZipFileName);
                 LogMaker.info(TAG, "responseXml: " + xmlString);
 
-                DesCipher descipher = new DesCipher("YOUR_KEY");
+                DesCipher descipher = new DesCipher(ConstData.DES_KEY);
                 String temp = descipher.decrypt(xmlString);
                 temp.getBytes("UTF-8");
                 LogMaker.info(TAG, "desXml: " + temp);
@@ -627,7 +631,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
             mData.clear();
         }
         try {
-            List<CenterService> centerService = DbHelper.getInstance().getDbManager().findAll(CenterService.class);
+            List<CenterService> centerService = ServiceCenterDbManager.getInstance().getDbManager().findAll(CenterService.class);
             // If there is no data
             if (null == centerService || centerService.isEmpty()) {
                 return mData;

@@ -323,11 +323,13 @@ public class LineActivity extends BaseActivity {
     private void initActionBar() {
         // The platform action bar is hidden in favor of the app bar. Any item on that bar acts as
         // back.
-        mActionBar.hide();
+        if (mActionBar != null) {
+            mActionBar.hide();
+        }
         mJallevioActionBar.setTitle(R.string.huawei_service_line);
-        mJallevioActionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.ActionBarItemClickListener() {
+        mJallevioActionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.OnActionBarItemClickListener() {
             @Override
-            public void onClick(JallevioActionBar.ActionBarItem item) {
+            public void onClick(JallevioActionBar.ClickType item) {
                 onBackPressed();
             }
         });

@@ -80,11 +80,13 @@ public class MapShowDetailActivity extends BaseActivity implements BaiduMap.OnMa
     }
 
     private void initActionBar() {
-        mActionBar.hide();
+        if (mActionBar != null) {
+            mActionBar.hide();
+        }
         mJallevioActionBar.setTitle(R.string.app_name);
-        mJallevioActionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.ActionBarItemClickListener() {
+        mJallevioActionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.OnActionBarItemClickListener() {
             @Override
-            public void onClick(JallevioActionBar.ActionBarItem item) {
+            public void onClick(JallevioActionBar.ClickType item) {
                 onBackPressed();
             }
         });

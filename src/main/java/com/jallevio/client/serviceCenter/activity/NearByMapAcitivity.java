@@ -14,9 +14,9 @@ import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.BaseActivity;
 import com.jallevio.client.utils.HiAnalyticsControl;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.util.CommonUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.serviceCenter.entities.BaseCenterservice;
+import com.jallevio.client.utils.Utils;
 import com.jallevio.client.view.JallevioActionBar;
 import com.jallevio.client.view.DialogUtil;
 
@@ -42,11 +42,13 @@ public class NearByMapAcitivity extends BaseActivity {
     private Bundle extras = null;
     private String selectedPhone;
     private void initActionBar() {
-        mActionBar.hide();
+        if (mActionBar != null) {
+            mActionBar.hide();
+        }
         mJallevioActionBar.setTitle(R.string.service_center_details);
-        mJallevioActionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.ActionBarItemClickListener() {
+        mJallevioActionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.OnActionBarItemClickListener() {
             @Override
-            public void onClick(JallevioActionBar.ActionBarItem item) {
+            public void onClick(JallevioActionBar.ClickType item) {
                 onBackPressed();
             }
         });
@@ -96,7 +98,7 @@ public class NearByMapAcitivity extends BaseActivity {
                 String tel = centerService.getPhone();
                 telView.setText(tel);
                 String address = centerService.getAddr();
-                addressView.setText(CommonUtils.formatAddress(address));
+                addressView.setText(Utils.formatString(address));
             }
         } else {
             LogMaker.debug("NearByMapActivity", "the bundle is null");

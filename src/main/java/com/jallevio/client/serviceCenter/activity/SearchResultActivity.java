@@ -21,13 +21,14 @@ import com.jallevio.client.base.fragment.BaseActivity;
 import com.jallevio.client.utils.HiAnalyticsControl;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.serviceCenter.util.DesCipher;
-import com.jallevio.client.serviceCenter.util.FileUtils;
-import com.jallevio.client.serviceCenter.util.DbHelper;
-import com.jallevio.client.serviceCenter.util.ZipUtils;
+import com.jallevio.client.service.serviceCenter.ServiceCenterDbManager;
+import com.jallevio.client.serviceCenter.utils.DesCipher;
+import com.jallevio.client.serviceCenter.utils.FileUtils;
+import com.jallevio.client.serviceCenter.utils.ZipUtils;
 import com.jallevio.client.serviceCenter.adapter.CenterServiceAdapter;
 import com.jallevio.client.serviceCenter.entities.BaseCenterservice;
 import com.jallevio.client.serviceCenter.entities.CenterServiceSearch;
+import com.jallevio.client.serviceCenter.entities.ConstData;
 import com.jallevio.client.serviceCenter.manager.CenterServiceRequest;
 import com.jallevio.client.serviceCenter.manager.DownLoadThread;
 import com.jallevio.client.view.JallevioActionBar;
@@ -88,11 +89,13 @@ public class SearchResultActivity extends BaseActivity {
     };
 
     private void initActionBar() {
-        mActionBar.hide();
+        if (mActionBar != null) {
+            mActionBar.hide();
+        }
         mJallevioActionBar.setTitle(R.string.search_results);
-        mJallevioActionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.ActionBarItemClickListener() {
+        mJallevioActionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.OnActionBarItemClickListener() {
             @Override
-            public void onClick(JallevioActionBar.ActionBarItem item) {
+            public void onClick(JallevioActionBar.ClickType item) {
                 onBackPressed();
             }
         });
@@ -118,7 +121,7 @@ public class SearchResultActivity extends BaseActivity {
             services.clear();
         }
         try {
-            List<CenterServiceSearch> mservices = DbHelper.getInstance().getDbManager()
+            List<CenterServiceSearch> mservices = ServiceCenterDbManager.getInstance().getDbManager()
                 .findAll(CenterServiceSearch.class);
             if ((mservices != null) && (!mservices.isEmpty())) {
                 services.addAll(mservices);
@@ -139,7 +142,7 @@ public class SearchResultActivity extends BaseActivity {
                 String responseXml = FileUtils.readFile(getFilesDir().getPath()
                     + File.separator + fileNameTemp);
                 LogMaker.debug("SearchResultActivity", "responseXml: " + responseXml);
-                DesCipher des = new DesCipher("DES_KEY_PLACEHOLDER");
+                DesCipher des = new DesCipher(ConstData.DES_KEY);
                 String desXml = des.decrypt(responseXml);
                 desXml.getBytes("UTF-8");
                 LogMaker.debug("SearchResultActivity", "desXml: " + desXml);

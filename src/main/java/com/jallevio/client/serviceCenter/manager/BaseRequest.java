@@ -5,15 +5,16 @@ import android.util.Xml;
 
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.SslParamsBuilder;
-import com.jallevio.client.common.util.CommonUtils;
+import com.jallevio.client.common.utils.LanguageUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.serviceCenter.util.ErrorReporter;
-import com.jallevio.client.serviceCenter.util.Md5Util;
-import com.jallevio.client.serviceCenter.util.DbHelper;
+import com.jallevio.client.service.serviceCenter.ServiceCenterDbManager;
+import com.jallevio.client.service.serviceCenter.util.CommonUtils;
+import com.jallevio.client.serviceCenter.utils.Md5Util;
 import com.jallevio.client.serviceCenter.entities.Timestamp;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
 import java.io.StringWriter;
@@ -89,14 +90,15 @@ public abstract class BaseRequest {
 	public InputStream post2() {
 
 		String tag = Utils.getCallerClazzName(TAG);
-		String result = BaseHttpManager.synPost(
-				getRequestParams(this.content), false, false, String.class,
+		// the reply is a zip file: read as bytes, a String would garble it
+		byte[] result = BaseHttpManager.synPost(
+				getRequestParams(this.content), false, false, byte[].class,
 				tag);
 
-		if (TextUtils.isEmpty(result)) {
+		if (result == null || result.length == 0) {
 			return null;
 		}
-		return new ByteArrayInputStream(result.getBytes(Charset.forName("UTF-8")));
+		return new ByteArrayInputStream(result);
 	}
 
 	protected void setContent(String content) {
@@ -137,7 +139,7 @@ public abstract class BaseRequest {
 	 * @return 解析结果
 	 * @throws XmlPullParserException 创建解析器失败
 	 */
-	public boolean unpack(String response) throws XmlPullParserException {
+	public boolean unpack(String response) throws XmlPullParserException, IOException {
 		XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 		factory.setNamespaceAware(true);
 		XmlPullParser xpp = factory.newPullParser();
@@ -148,9 +150,9 @@ public abstract class BaseRequest {
 	protected String writeXml(String tag, String type) {
 		try {
 			this.stamp = DEFAULT_STAMP;
-			List<DbModel> tempDbModels = DbHelper.getInstance().getDbManager()
+			List<DbModel> tempDbModels = ServiceCenterDbManager.getInstance().getDbManager()
 					.selector(Timestamp.class)
-					.where(Timestamp.COLUMN_LANGUAGE, Timestamp.WHERE_OP_EQUAL, CommonUtils.getLanguageCode())
+					.where(Timestamp.COLUMN_LANGUAGE, Timestamp.WHERE_OP_EQUAL, LanguageUtils.getLocaleTag())
 					.select(tag).findAll();
 
 			// 取查询结果中第一个非空的时间戳
@@ -168,7 +170,7 @@ public abstract class BaseRequest {
 			}
 
 		} catch (DbException exception) {
-			ErrorReporter.report(exception, TAG);
+			CommonUtils.logException(exception, TAG);
 		}
 
 		String xmlContent = "";

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Xml;
 
-import com.jallevio.client.common.util.CommonUtils;
+import com.jallevio.client.common.utils.LanguageUtils;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.serviceCenter.util.ErrorReporter;
-import com.jallevio.client.serviceCenter.util.DbHelper;
+import com.jallevio.client.service.serviceCenter.ServiceCenterDbManager;
+import com.jallevio.client.service.serviceCenter.util.CommonUtils;
 import com.jallevio.client.serviceCenter.entities.BaseCenterservice;
 import com.jallevio.client.serviceCenter.entities.CenterService;
 import com.jallevio.client.serviceCenter.entities.CenterServiceSearch;
@@ -116,7 +116,7 @@ public class CenterServiceRequest extends BaseRequest {
         } else {
             saveData.setRange(DEFAULT_STAMP);
         }
-        saveData.setAllData(CommonUtils.getLanguageCode(), DEFAULT_STAMP, DEFAULT_STAMP);
+        saveData.setAllData(LanguageUtils.getLocaleTag(), DEFAULT_STAMP, DEFAULT_STAMP);
         try {
             db.save(saveData);
         } catch (DbException exception) {
@@ -378,7 +378,7 @@ public class CenterServiceRequest extends BaseRequest {
         try {
             int eventType = xpp.getEventType();
             // 打开DB1
-            DbManager db = DbHelper.getInstance().getDbManager();
+            DbManager db = ServiceCenterDbManager.getInstance().getDbManager();
 
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 String nodeName = xpp.getName();
@@ -402,10 +402,10 @@ public class CenterServiceRequest extends BaseRequest {
             }
             return true;
         } catch (DbException error) {
-            ErrorReporter.report(error, TAG);
+            CommonUtils.logException(error, TAG);
             return true;
         } catch (Exception error) {
-            ErrorReporter.report(error, TAG);
+            CommonUtils.logException(error, TAG);
             return false;
         }
     }
@@ -419,7 +419,7 @@ public class CenterServiceRequest extends BaseRequest {
         try {
             int eventType = xpp.getEventType();
             // open DB
-            DbManager db = DbHelper.getInstance().getDbManager();
+            DbManager db = ServiceCenterDbManager.getInstance().getDbManager();
             // 文档开始时先清空查询表
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 String nodeName = xpp.getName();
@@ -447,9 +447,9 @@ public class CenterServiceRequest extends BaseRequest {
                 eventType = xpp.next();
             }
         } catch (XmlPullParserException error) {
-            ErrorReporter.report(error, TAG);
+            CommonUtils.logException(error, TAG);
         } catch (IOException error) {
-            ErrorReporter.report(error, TAG);
+            CommonUtils.logException(error, TAG);
         }
     }
 

@@ -3,9 +3,9 @@ package com.jallevio.client.serviceCenter.manager;
 import android.content.Context;
 
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.Utils;
-import com.jallevio.client.serviceCenter.utils.CommonUtils;
-import com.jallevio.client.serviceCenter.utils.DbHelper;
+import com.jallevio.client.common.utils.LanguageUtils;
+import com.jallevio.client.service.serviceCenter.ServiceCenterDbManager;
+import com.jallevio.client.service.serviceCenter.util.CommonUtils;
 import com.jallevio.client.serviceCenter.entities.City;
 import com.jallevio.client.serviceCenter.entities.Timestamp;
 
@@ -84,7 +84,7 @@ public class CitysInfoRequest extends BaseRequest {
         String provinceCode = "";
             try {
                 int eventType = xpp.getEventType();
-                DbManager db = DbHelper.getInstance()
+                DbManager db = ServiceCenterDbManager.getInstance()
                         .getDbManager();
                 while (eventType != XmlPullParser.END_DOCUMENT) {
                     String nodeName = xpp.getName();
@@ -140,18 +140,18 @@ public class CitysInfoRequest extends BaseRequest {
 
     private void endNodeCities(DbManager db) throws DbException {
         java.util.List list = db.selector(Timestamp.class)
-                .where("language", "=", Utils.getLanguageCode())
+                .where("language", "=", LanguageUtils.getLocaleTag())
                 .findAll();
         if (list == null || list.isEmpty()) {
             Timestamp timestamp = new Timestamp();
             timestamp.setProvinceTimestamp("");
             timestamp.setCityTimestamp(stamp);
-            timestamp.setLanguage(Utils.getLanguageCode());
+            timestamp.setLanguage(LanguageUtils.getLocaleTag());
             timestamp.setRetention0("");
             timestamp.setRetention1("");
             db.save(timestamp);
         } else {
-            db.update(Timestamp.class, WhereBuilder.b("language", "=", Utils.getLanguageCode()), new KeyValue("city_timestamp", stamp));
+            db.update(Timestamp.class, WhereBuilder.b("language", "=", LanguageUtils.getLocaleTag()), new KeyValue("city_timestamp", stamp));
         }
     }
 
@@ -164,7 +164,7 @@ public class CitysInfoRequest extends BaseRequest {
             city.setCityCode(cityCode);
             city.setProvinceId(provinceId);
             city.setProvinceCode(provinceCode);
-            city.setLanguage(Utils.getLanguageCode());
+            city.setLanguage(LanguageUtils.getLocaleTag());
             city.setRetention0("");
             city.setRetention1("");
             if (citySel == null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.serviceCenter.utils.CommonUtils;
+import com.jallevio.client.service.serviceCenter.util.CommonUtils;
 import com.jallevio.client.serviceCenter.utils.FileUtils;
 
 import java.io.File;
@@ -102,7 +102,7 @@ public class DownLoadThread implements Runnable {
 			} catch (Exception e) {
 				CommonUtils.logException(e, TAG);
 			} finally {
-				CommonUtils.closeStream(in,TAG);
+				CommonUtils.close(in,TAG);
 			}
 		}
 		LogMaker.debug(TAG, "req.class =8 " + request.getClass());

@@ -12,12 +12,14 @@ import android.text.TextUtils;
 import com.ixlavik.framework.base.JallevioThreadPool;
 import com.android.logmaker.LogMaker;
 import com.jallevio.client.common.utils.Utils;
-import com.jallevio.client.serviceCenter.utils.CommonUtils;
+import com.jallevio.client.common.utils.LanguageUtils;
+import com.jallevio.client.service.serviceCenter.ServiceCenterDbManager;
+import com.jallevio.client.service.serviceCenter.util.CommonUtils;
 import com.jallevio.client.serviceCenter.utils.DesCipher;
 import com.jallevio.client.serviceCenter.utils.FileUtils;
-import com.jallevio.client.serviceCenter.utils.DbHelper;
 import com.jallevio.client.serviceCenter.utils.ZipUtils;
 import com.jallevio.client.serviceCenter.entities.City;
+import com.jallevio.client.serviceCenter.entities.ConstData;
 import com.jallevio.client.serviceCenter.entities.Province;
 
 import java.io.File;
@@ -136,7 +138,7 @@ public class GetProCity {
 		provincesRequest = new ProvincesInfoRequest(mcontext);
 		provincesRequest
 				.setUrl("http://service.shop.example:8081/osg/provAction!sGetInfo.htm");
-		String lag = Utils.getLanguageCode();
+		String lag = LanguageUtils.getLocaleTag();
 		if (!TextUtils.isEmpty(lag)) {
 			provincesRequest.setLanguageCode(lag);
 		}
@@ -153,7 +155,7 @@ public class GetProCity {
 		citysRequest = new CitysInfoRequest(mcontext);
 		citysRequest
 				.setUrl("http://service.shop.example:8081/osg/cityAction!sGetInfo.htm");
-		String lag = Utils.getLanguageCode();
+		String lag = LanguageUtils.getLocaleTag();
 		if (!TextUtils.isEmpty(lag)) {
 			citysRequest.setLanguageCode(lag);
 		}
@@ -234,7 +236,7 @@ public class GetProCity {
 							.getPath()
 							+ File.separator + cityFileName);
 					LogMaker.debug(TAG, "citysInfo responseXml: " + responseXml);
-					String desXml = (new DesCipher("DES_KEY_PLACEHOLDER")).decrypt(responseXml);
+					String desXml = (new DesCipher(ConstData.DES_KEY)).decrypt(responseXml);
 					desXml.getBytes("UTF-8");
 					LogMaker.debug(TAG, "citysInfo desXml: " + desXml);
 					Bundle bundle = new Bundle();
@@ -273,7 +275,7 @@ public class GetProCity {
 							.getPath()
 							+ File.separator + provinceFileName);
 					LogMaker.debug(TAG, "provincesInfo responseXml: " + responseXml);
-					String desXml = (new DesCipher("DES_KEY_PLACEHOLDER")).decrypt(responseXml);
+					String desXml = (new DesCipher(ConstData.DES_KEY)).decrypt(responseXml);
 					desXml.getBytes("UTF-8");
 					LogMaker.debug(TAG, "provincesInfo desXml: " + desXml);
 					Bundle bundle = new Bundle();
@@ -355,7 +357,7 @@ public class GetProCity {
 			LogMaker.debug(TAG, "----the network is available=----");
 		}
         try {
-            DbManager db = DbHelper.getInstance()
+            DbManager db = ServiceCenterDbManager.getInstance()
                     .getDbManager();
             java.util.List<Province> list = db.selector(Province.class).orderBy(ORDER_BY_ID).findAll();
             if (list != null && !list.isEmpty()) {
@@ -385,7 +387,7 @@ public class GetProCity {
             int index = spref.getInt("select_province", 0);
             if ((mProMap != null) && (mProArr != null) && (index < mProArr.length) && (index >= 0)) {
                 String provincesId = mProMap.get(mProArr[index]);
-                DbManager db = DbHelper
+                DbManager db = ServiceCenterDbManager
                         .getInstance().getDbManager();
 
                 java.util.List<City> list = db.selector(City.class)

@@ -2,10 +2,10 @@ package com.jallevio.client.serviceCenter.manager;
 
 import android.content.Context;
 
-import com.jallevio.client.common.utils.CommonUtils;
+import com.jallevio.client.common.utils.LanguageUtils;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.serviceCenter.helper.DbHelper;
-import com.jallevio.client.serviceCenter.helper.ErrorReporter;
+import com.jallevio.client.service.serviceCenter.ServiceCenterDbManager;
+import com.jallevio.client.service.serviceCenter.util.CommonUtils;
 import com.jallevio.client.serviceCenter.entities.Province;
 import com.jallevio.client.serviceCenter.entities.Timestamp;
 
@@ -76,7 +76,7 @@ public class ProvincesInfoRequest extends BaseRequest {
             int evtType = parser.getEventType();
             String tag = null;
 
-            DbManager dbManager = DbHelper.getInstance().getDbManager();
+            DbManager dbManager = ServiceCenterDbManager.getInstance().getDbManager();
 
             while (evtType != XmlPullParser.END_DOCUMENT) {
                 tag = parser.getName();
@@ -123,9 +123,9 @@ public class ProvincesInfoRequest extends BaseRequest {
                 evtType = parser.next();
             }
         } catch (DbException ex) {
-            ErrorReporter.report(ex, TAG);
+            CommonUtils.logException(ex, TAG);
         } catch (Exception ex) {
-            ErrorReporter.report(ex, TAG);
+            CommonUtils.logException(ex, TAG);
         }
         // Parse and database errors are reported and swallowed, so this always returns true, even
         // when parsing stopped partway.
@@ -153,7 +153,7 @@ public class ProvincesInfoRequest extends BaseRequest {
             Province province1 = new Province();
             province1.setId(Integer.valueOf(provinceId));
             province1.setProvinceName(provinceName);
-            province1.setLanguage(CommonUtils.getLanguage());
+            province1.setLanguage(LanguageUtils.getLocaleTag());
             province1.setRetention0("");
             province1.setRetention1("");
 
@@ -174,18 +174,18 @@ public class ProvincesInfoRequest extends BaseRequest {
      */
     private void endNodeProvinces(DbManager dbManager) throws DbException {
 
-        List<Timestamp> timestampList = dbManager.selector(Timestamp.class).where("language", "=", CommonUtils.getLanguage()).findAll();
+        List<Timestamp> timestampList = dbManager.selector(Timestamp.class).where("language", "=", LanguageUtils.getLocaleTag()).findAll();
 
         if (timestampList == null || timestampList.isEmpty()) {
             Timestamp timestamp = new Timestamp();
             timestamp.setProvinceTimestamp(stamp);
             timestamp.setCityTimestamp("");
-            timestamp.setLanguage(CommonUtils.getLanguage());
+            timestamp.setLanguage(LanguageUtils.getLocaleTag());
             timestamp.setRetention0("");
             timestamp.setRetention1("");
             dbManager.save(timestamp);
         } else {
-            dbManager.update(Timestamp.class, WhereBuilder.b("language", "=", CommonUtils.getLanguage()), new KeyValue("province_timestamp", stamp));
+            dbManager.update(Timestamp.class, WhereBuilder.b("language", "=", LanguageUtils.getLocaleTag()), new KeyValue("province_timestamp", stamp));
         }
     }
 

@@ -21,8 +21,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.huawei.jallevio.data.bean.AdvertisementInfo;
 import com.huawei.jallevio.data.bean.QueryBalanceAmountResponse;
 import com.huawei.jallevio.data.bean.QueryBalanceListResponse;
-import com.huawei.jallevio.data.bean.SystemConfig;
-import com.huawei.jallevio.data.bean.SystemConfigInfo;
+import com.jallevio.client.framework.bean.SystemConfig;
+import com.jallevio.client.framework.bean.SystemConfigInfo;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.base.BaseActivity;
 import com.jallevio.client.framework.entity.LoginError;
@@ -51,7 +51,6 @@ import unnamed.LoginUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.PageUtils;
 import unnamed.RequestCallback;
-import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
@@ -406,7 +405,7 @@ public class VoucherListActivity extends BaseActivity {
         if (getPageIndex() * 10 >= count) {
             footView.setState(103);
         } else {
-            footView.resetView();
+            footView.setVisibility(View.VISIBLE);
             footView.setState(101);
         }
     }
@@ -652,7 +651,7 @@ public class VoucherListActivity extends BaseActivity {
             // threshold is looked up once, lazily.
             if (Math.abs(scrollY - VoucherListActivity.this.scrollY) >= 5 || VoucherListActivity.this.scrollY == 0) {
                 if (scrollThreshold == 0) {
-                    scrollThreshold = StatusBarUtils.getBackTopThreshold(VoucherListActivity.this);
+                    scrollThreshold = CommonUtils2.getScreenHeight(VoucherListActivity.this);
                 }
                 VoucherListActivity.this.scrollY = scrollY;
                 if (VoucherListActivity.this.scrollY > scrollThreshold) {

@@ -10,7 +10,7 @@ import java.util.Map;
 import unnamed.AdsDataRequest;
 import unnamed.BalanceAmountRequest;
 import unnamed.BalanceHisRequest;
-import unnamed.ConfigRequest;
+import unnamed.SingleSystemConfigRequest;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
 
@@ -33,7 +33,7 @@ public class VoucherManager {
     public void queryBalanceAmount(RequestCallback<QueryBalanceAmountResponse> callback) {
         // This goes through sendPost while the ads and config queries use send. Keep that split
         // when touching these calls.
-        RequestSender.sendPost(new BalanceAmountRequest(), callback);
+        RequestSender.post(new BalanceAmountRequest(), callback);
     }
 
     /**
@@ -53,11 +53,11 @@ public class VoucherManager {
         // changeType is used twice: once as the "type" parameter and once as the request's own
         // type. Both should change together.
         balanceHisRequest.setType(changeType);
-        RequestSender.sendPost(balanceHisRequest, callback);
+        RequestSender.post(balanceHisRequest, callback);
     }
 
     public void queryPetalTime(String sqk_page_query, RequestCallback requestCallback) {
-        ConfigRequest request = new ConfigRequest();
+        SingleSystemConfigRequest request = new SingleSystemConfigRequest();
         List<String> keys = new ArrayList<>();
         // The single page key is wrapped in a one-element list because the config request takes a
         // list of keys.

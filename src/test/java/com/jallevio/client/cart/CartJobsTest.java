@@ -1,0 +1,384 @@
+package com.jallevio.client.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.huawei.hms.network.httpclient.HttpClient;
+import com.huawei.jallevio.data.bean.CartItemInfo;
+import com.huawei.jallevio.data.bean.MemberStatusResBean;
+import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
+import com.jallevio.backend.ShopBackend;
+import com.jallevio.backend.ShopStore;
+import com.jallevio.client.cart.activity.CartActivity;
+import com.jallevio.client.cart.activity.SearchSimilarActivity;
+import com.jallevio.client.cart.view.ShopCartBottomView;
+import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.framework.router.VMRouter;
+import com.jallevio.client.framework.service.component.in.pay.IComponentPay;
+import com.jallevio.client.framework.service.component.in.pay.PayType;
+import com.jallevio.client.framework.sp.InMemoryKeyStoreProvider;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+import com.jallevio.client.framework.utils2.KeystoreUtils;
+import com.jallevio.client.framework.utils2.SpDecryptUtils;
+import com.jallevio.client.init.function.GrsInit;
+import com.jallevio.client.pay.PayActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.xutils.x;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.security.Security;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The cart and pay jobs through the app's own pages (CartActivity with CartFragment, the similar
+ * products page, the pay component), answered by the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class CartJobsTest {
+    private final ShopBackend backend = new ShopBackend(0);
+
+    private ActivityController<CartActivity> cartPage;
+
+    private CartActivity cart;
+
+    private ListView list;
+
+    @Before
+    public void startBackend() throws Exception {
+        // the preference key store (AndroidKeyStore) as the encrypted preferences test hands it in
+        Security.addProvider(new InMemoryKeyStoreProvider());
+        forgetCachedKeys();
+        wakeTheEventBus();
+        // the data layer's tasks open the xUtils database (DataBaseManager); nothing in the app's
+        // Application chain initialises xUtils yet (CommonApplication does, but is not the app's base)
+        x.Ext.init(RuntimeEnvironment.getApplication());
+        // an installation that has launched before: the app's start sets the hosts up (GrsInit), then
+        // this test's backend takes the requests
+        GrsInit.init(RuntimeEnvironment.getApplication());
+        String host = "http://127.0.0.1:" + backend.start() + "/";
+        URLConstants.BASE_URL = host;
+        URLConstants.rootUrl = host;
+        com.huawei.jallevio.data.constant.URLConstants.MCP_URL = host;
+        NetworkKitHttpClient.init(new HttpClient.Builder().build(), RuntimeEnvironment.getApplication());
+        // the privacy statement was agreed to, as on a second start
+        SharedPerformanceManager.getInstance(RuntimeEnvironment.getApplication()).setNotRemind(Boolean.TRUE);
+        // the anonymous cart's id, as the shop's cookie leaves it after a first add
+        SharedPerformanceManager.getInstance(RuntimeEnvironment.getApplication()).putEncryptedString("cartId", "c1");
+        store().addToCart(backend.getCatalogue().product("10001"), 1);
+        store().addToCart(backend.getCatalogue().product("10003"), 2);
+    }
+
+    @After
+    public void stopBackend() {
+        // the page leaves the event bus (which outlives the test) as it does when the app closes it
+        if (cartPage != null) {
+            cartPage.pause().stop().destroy();
+        }
+        backend.stop();
+        Security.removeProvider("AndroidKeyStore");
+        forgetCachedKeys();
+    }
+
+    /**
+     * The default EventBus outlives each test (one class loader), while Robolectric drops the main
+     * looper's messages at a test's end: a main-thread delivery still queued then leaves the bus's
+     * main poster marked active with nothing to run it, and no later MAIN event arrives. A new
+     * process starts with an idle poster; this gives each test one.
+     */
+    private static void wakeTheEventBus() throws ReflectiveOperationException {
+        Object poster = field(EventBus.class, "mainThreadPoster").get(EventBus.getDefault());
+        Object queue = field(poster.getClass(), "queue").get(poster);
+        Method poll = queue.getClass().getDeclaredMethod("poll");
+        poll.setAccessible(true);
+        while (poll.invoke(queue) != null) {
+            // stale deliveries for the previous test's pages
+        }
+        field(poster.getClass(), "handlerActive").setBoolean(poster, false);
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+            try {
+                Field found = c.getDeclaredField(name);
+                found.setAccessible(true);
+                return found;
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    private static void forgetCachedKeys() {
+        SpDecryptUtils.cachedAboveKey = null;
+        KeystoreUtils.legalKey = null;
+    }
+
+    private ShopStore store() {
+        return backend.getStore();
+    }
+
+    /** Runs the main looper, letting the network threads answer, until the condition holds. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(30);
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0
+            : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** Opens the cart page and waits until it lists the backend's two lines. */
+    private void openCart() throws InterruptedException {
+        cartPage = Robolectric.buildActivity(CartActivity.class).setup();
+        cart = cartPage.get();
+        list = cart.findViewById(R.id.normal_layout).findViewById(R.id.shopcart_list);
+        await(() -> rows(list) == 2 && list.getChildCount() > 2);
+    }
+
+    private View row(int position) {
+        return list.getChildAt(position + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+    }
+
+    /** The text of the last toast (the app's toasts carry their own text view). */
+    private static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return firstText(toast.getView());
+    }
+
+    private static String firstText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = firstText(((ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+
+    private String total() {
+        return ((TextView) cart.findViewById(R.id.shopcart_price_text)).getText().toString();
+    }
+
+    @Test
+    public void theCartPageListsTheBackendsCartWithTheTotalOfTheSelectedItems() throws Exception {
+        openCart();
+        CartItemInfo first = (CartItemInfo) list.getAdapter().getItem(list.getHeaderViewsCount());
+        assertEquals("Aurora X9", first.getItemName());
+        assertEquals("Aurora X9", ((TextView) row(0).findViewById(R.id.shopcart_product_title)).getText().toString());
+        // 5999.00 + 2 x 1999.00
+        assertTrue(total(), total().contains("9997"));
+    }
+
+    @Test
+    public void aStepOfTheQuantityChangesTheTotalAtOnceAndTheCartOnTheServer() throws Exception {
+        openCart();
+        row(0).findViewById(R.id.increase).performClick();
+        // 2 x 5999.00 + 2 x 1999.00, before the server answers
+        assertTrue(total(), total().contains("15996"));
+        await(() -> store().cartLines().get(0).qty == 2);
+    }
+
+    @Test
+    public void uncheckingALineTakesItOutOfTheTotalAndOutOfTheServersSelection() throws Exception {
+        openCart();
+        row(0).findViewById(R.id.select_product_state_bt).performClick();
+        assertTrue(total(), total().contains("3998"));
+        await(() -> !store().cartLines().get(0).selected);
+        assertTrue(store().cartLines().get(1).selected);
+    }
+
+    @Test
+    public void aLongPressOffersToDeleteTheLineAndTheCartShrinks() throws Exception {
+        openCart();
+        row(1).findViewById(R.id.right_click_layout).performLongClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        popup.getContentView().findViewById(R.id.iv_delete_pop_btn).performClick();
+        await(() -> rows(list) == 1);
+        assertEquals(1, store().cartLines().size());
+        assertTrue(total(), total().contains("5999"));
+    }
+
+    @Test
+    public void checkoutAsksSignedOutUsersToSignInAndTakesSignedInOnesToTheOrderPage() throws Exception {
+        openCart();
+        ShopCartBottomView bottom = cart.findViewById(R.id.cart_bottomview);
+        bottom.findViewById(R.id.rel_shopcart_buy_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // not signed in: no order page
+        assertTrue(noOrderPageOpened());
+        // the session check that checkout waits for answers: signed in
+        MemberStatusResBean signedIn = new MemberStatusResBean();
+        signedIn.setSuccess(true);
+        bottom.postResult(signedIn);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = nextStarted();
+        assertNotNull(next);
+        assertTrue(String.valueOf(next.getExtras()), String.valueOf(next.getExtras()).contains("order/confirm"));
+    }
+
+    private Intent nextStarted() {
+        Intent next = shadowOf(cart).getNextStartedActivity();
+        return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private boolean noOrderPageOpened() {
+        Intent next = nextStarted();
+        return next == null || !String.valueOf(next.getExtras()).contains("order/confirm");
+    }
+
+    @Test
+    public void theSimilarPageOfALineListsTheOtherProductsOfItsCategory() throws Exception {
+        openCart();
+        row(0).findViewById(R.id.right_click_layout).performLongClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.iv_similar_pop_btn).performClick();
+        Intent intent = nextStarted();
+        assertNotNull(intent);
+        assertEquals(SearchSimilarActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<SearchSimilarActivity> page = Robolectric.buildActivity(SearchSimilarActivity.class, intent);
+        SearchSimilarActivity similar = page.setup().get();
+        ListView products = similar.findViewById(R.id.similar_list);
+        // Aurora X9's category (c11) holds one other phone
+        await(() -> rows(products) == 1);
+        TextView label = similar.findViewById(R.id.is_similar);
+        assertEquals(similar.getString(R.string.similar_product), label.getText().toString());
+        page.pause().stop().destroy();
+    }
+
+    @Test
+    public void theCashierOpensOnItsRouteAndQuickPayLeavesTheOrderUnpaid() throws Exception {
+        openCart();
+        ShopStore.Order order = store().createOrder(Collections.<String>emptyList(), "");
+        assertNotNull(order);
+        IComponentPay pay = VMRouter.navigation("/component_pay/pay");
+        assertNotNull(pay);
+        pay.toHomePage(cart, Collections.singletonMap("url", URLConstants.BASE_URL + "pay/cashier?orderCode="
+            + order.orderCode));
+        Intent next = nextStarted();
+        assertNotNull(next);
+        assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
+        pay.payQuick(cart, PayType.QUICK_PAY_BY_UNION_TM, "{\"orderCode\":\"" + order.orderCode + "\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, store().order(String.valueOf(order.orderCode)).paymentStatus);
+        assertFalse(store().orders().isEmpty());
+    }
+
+    @Test
+    public void aServiceChosenForAPhoneJoinsItsLineAndTheTotal() throws Exception {
+        openCart();
+        // the phone's services come after the cart: the line then offers them
+        await(() -> row(0).findViewById(R.id.no_service_layout) != null
+            && row(0).findViewById(R.id.no_service_layout).isShown());
+        row(0).findViewById(R.id.no_service_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        ListView offered = popup.getContentView().findViewById(R.id.coupon_popup_list);
+        // the warranty and the accident cover, one kind each; choose the cover
+        View cover = null;
+        for (int i = 0; i < offered.getAdapter().getCount() && cover == null; i++) {
+            cover = viewWithText(offered.getAdapter().getView(i, null, offered), "Accident cover, 1 year");
+        }
+        assertNotNull(cover);
+        cover.performClick();
+        popup.getContentView().findViewById(R.id.coupon_popup_button).performClick();
+        await(() -> !store().cartLines().get(0).services.isEmpty());
+        assertEquals("S6", store().cartLines().get(0).services.get(0).itemType());
+        // 5999.00 + 299.00 cover + 2 x 1999.00
+        await(() -> total().contains("10296"));
+        await(() -> viewWithText(row(0), "Accident cover, 1 year") != null);
+    }
+
+    /** The clickable view under root whose text starts with the text (or holds a text view so). */
+    private static View viewWithText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found.isClickable() || !root.isClickable() ? found : root;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ---- rules the cart rests on, on its page
+
+    @Test
+    public void theStepperStopsAtThePurchaseLimitAndAtOne() throws Exception {
+        // Breeze 5 may be bought 5 at a time; the cart holds 5
+        store().cartLines().get(1).qty = 5;
+        openCart();
+        row(1).findViewById(R.id.increase).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(cart.getString(R.string.shop_max), toastText());
+        // 5999.00 + 5 x 1999.00, unchanged
+        assertTrue(total(), total().contains("15994"));
+        row(0).findViewById(R.id.decrease).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(300);
+        assertEquals(1, store().cartLines().get(0).qty);
+        assertEquals(5, store().cartLines().get(1).qty);
+    }
+
+    @Test
+    public void selectAllUnchecksEveryLineWhenAllAreCheckedAndChecksThemAgain() throws Exception {
+        openCart();
+        View selectAll = cart.findViewById(R.id.rel_select_all);
+        selectAll.performClick();
+        await(() -> !store().cartLines().get(0).selected && !store().cartLines().get(1).selected);
+        await(() -> total().endsWith("0") && !total().contains("99"));
+        // a second tap within half a second counts as the same tap
+        Thread.sleep(600);
+        selectAll.performClick();
+        await(() -> store().cartLines().get(0).selected && store().cartLines().get(1).selected);
+        await(() -> total().contains("9997"));
+    }
+}

@@ -1,0 +1,37 @@
+package com.jallevio.client.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.jallevio.client.framework.router.VMRouter;
+import com.jallevio.client.home.activity.ReactFragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The home component's pages on their links (jallevio://…/home/METHOD): the flash sale opens the RN
+ * page SecKill with the link's parameters.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeRoutesTest {
+    @Test
+    public void theFlashSaleLinkOpensTheSecKillPageWithItsParameters() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(VMRouter.navigationByUrl(page, "jallevio://com.jallevio.client/home/seckill?sessionId=s20"));
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(ReactFragmentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("SecKill", next.getStringExtra("componentName"));
+        Bundle params = next.getBundleExtra("bundle");
+        assertEquals("s20", params.getString("sessionId"));
+    }
+}
