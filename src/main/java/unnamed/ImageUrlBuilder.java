@@ -14,4 +14,11 @@ public final class ImageUrlBuilder {
     public static String build(String photoPath, String photoName) {
         return (photoPath == null ? "" : photoPath) + (photoName == null ? "" : photoName);
     }
+
+    /**
+     * The image path of one size: photo path, size prefix (such as "428_428_") and photo name.
+     */
+    public static String build(String photoPath, String sizePrefix, String photoName) {
+        return build(photoPath, (sizePrefix == null ? "" : sizePrefix) + (photoName == null ? "" : photoName));
+    }
 }

@@ -20,7 +20,10 @@ import android.widget.TextView;
 
 import com.huawei.jallevio.data.bean.SkuInfo;
 import com.huawei.jallevio.data.manager.ShareMoneyManager;
+import com.jallevio.client.framework.router.VMRouter;
+import com.jallevio.client.framework.router.component.share.IComponentShare;
 import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
+import com.jallevio.client.framework.service.component.IComponent;
 import com.jallevio.client.framework.share.ShareEntity;
 import com.jallevio.client.framework.share.ShareMoneyConfig;
 import com.huawei.jallevio.data.bean.ShareMoneyConfigRsp;
@@ -30,6 +33,7 @@ import com.jallevio.client.monitor.HiAnalyticsControl;
 import com.jallevio.client.share.R;
 import com.jallevio.client.share.activity.SharePosterActivity;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import com.jallevio.client.framework.utils2.ToastUtils;
 
@@ -358,6 +362,20 @@ public class ShareUtils {
      */
     public static void startShareMoney(Activity activity, ShareEntity shareEntity, int loginRequestCode, RequestCallback<ShareMoneyConfigRsp> callback) {
         requestShareMoney(activity, shareEntity, loginRequestCode, null, callback);
+    }
+
+    /**
+     * Opens the share component's Weibo page for the entity; with cardShow the page shares the
+     * image bytes stored in AndroidVersion.setShareImage instead of downloading a picture.
+     */
+    public static void share(Activity activity, ShareEntity shareEntity, boolean cardShow) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("share", shareEntity);
+        map.put("cardShow", cardShow);
+        IComponent component = VMRouter.navigation("/component_share/share");
+        if (component instanceof IComponentShare) {
+            ((IComponentShare) component).toSharePage(activity, map);
+        }
     }
 
 }

@@ -243,6 +243,7 @@ public final class ShopBackend {
         on(this::regionChildren, "mcp/address/getAddressChildren");
         on(this::hotCities, "addr/v1/region/getHotCity.json");
         on(this::searchPlaces, "mcp/address/searchLocationListByKeywords");
+        on(this::regionOfPlace, "mcp/address/getRegionInfoByLocation");
         // reports (the VR guide's page events): taken and acknowledged
         on(call -> ok(), "hmi/log");
         // discover / community
@@ -803,6 +804,8 @@ public final class ShopBackend {
         }
         JsonObject answer = ok();
         answer.add("resultList", items);
+        // 1: the products that match; 2: none matched (the page then shows recommendations)
+        answer.addProperty("resultType", found.isEmpty() ? 2 : 1);
         answer.addProperty("pageNum", page);
         answer.addProperty("totalCount", found.size());
         answer.addProperty("hasNextPage", page * size < found.size());
@@ -1733,6 +1736,23 @@ public final class ShopBackend {
         JsonObject answer = ok();
         answer.add("data", found);
         return answer;
+    }
+
+    /** The province, city and district of the place at a location ("lng,lat"); fails for an unknown one. */
+    private Object regionOfPlace(Call call) {
+        for (String[] place : catalogue.places) {
+            if (place[3].equals(call.param("location"))) {
+                String[] district = catalogue.regions.get(place[2]);
+                String[] cityRegion = catalogue.regions.get(district[0]);
+                JsonObject region = obj("provinceId", Long.parseLong(cityRegion[0]),
+                    "provinceName", catalogue.regions.get(cityRegion[0])[1], "cityId", Long.parseLong(district[0]),
+                    "cityName", cityRegion[1], "districtId", Long.parseLong(place[2]), "districtName", district[1]);
+                JsonObject answer = ok();
+                answer.add("regionInfo", region);
+                return answer;
+            }
+        }
+        return fail("404", "No region at this location");
     }
 
     /** The address of a create or update request; null without a name, a mobile number or an address line. */

@@ -102,6 +102,8 @@ final class ShopMine {
             data.addProperty(subscription.getKey(), subscription.getValue());
         }
         JsonObject answer = ok();
+        // the user centre's services answer success as resultCode 200000 (SaleQueryInfo)
+        answer.addProperty("resultCode", 200000);
         answer.add("data", data);
         return answer;
     }

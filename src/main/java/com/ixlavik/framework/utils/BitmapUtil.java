@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.MediaMetadataRetriever;
 
+import com.huawei.hms.utils.IOUtils;
 import com.ixlavik.framework.Constance;
 
 import java.io.BufferedInputStream;
@@ -196,7 +197,7 @@ public class BitmapUtil {
         } catch (FileNotFoundException e) {
             Log.e(TAG, "saveImage FileNotFoundException = " + e);
         } finally {
-            CloseableUtil.close(outStream);
+            IOUtils.closeQuietly(outStream);
         }
     }
 
@@ -208,7 +209,7 @@ public class BitmapUtil {
         } catch (FileNotFoundException e) {
             Log.e(TAG, "saveImage FileNotFoundException = " + e);
         } finally {
-            CloseableUtil.close(outStream);
+            IOUtils.closeQuietly(outStream);
         }
     }
 
@@ -294,7 +295,7 @@ public class BitmapUtil {
         } catch (Exception e) {
             Log.e(TAG, "getBitmapForFile exception = " + e);
         } finally {
-            CloseableUtil.close(bis);
+            IOUtils.closeQuietly(bis);
         }
         return bitmap;
     }

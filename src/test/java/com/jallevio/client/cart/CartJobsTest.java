@@ -24,6 +24,7 @@ import com.jallevio.backend.ShopStore;
 import com.jallevio.client.cart.activity.CartActivity;
 import com.jallevio.client.cart.activity.SearchSimilarActivity;
 import com.jallevio.client.cart.view.ShopCartBottomView;
+import com.jallevio.client.framework.constant.EnvConstants;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.service.component.in.pay.IComponentPay;
@@ -32,7 +33,6 @@ import com.jallevio.client.framework.sp.InMemoryKeyStoreProvider;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.KeystoreUtils;
 import com.jallevio.client.framework.utils2.SpDecryptUtils;
-import com.jallevio.client.init.function.GrsInit;
 import com.jallevio.client.pay.PayActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -70,6 +70,10 @@ public class CartJobsTest {
 
     private ListView list;
 
+    private String mcpUrl;
+
+    private String wapHost;
+
     @Before
     public void startBackend() throws Exception {
         // the preference key store (AndroidKeyStore) as the encrypted preferences test hands it in
@@ -79,12 +83,14 @@ public class CartJobsTest {
         // the data layer's tasks open the xUtils database (DataBaseManager); nothing in the app's
         // Application chain initialises xUtils yet (CommonApplication does, but is not the app's base)
         x.Ext.init(RuntimeEnvironment.getApplication());
-        // an installation that has launched before: the app's start sets the hosts up (GrsInit), then
-        // this test's backend takes the requests
-        GrsInit.init(RuntimeEnvironment.getApplication());
         String host = "http://127.0.0.1:" + backend.start() + "/";
+        // the shop's site, which the app's start (GrsInit) sets from its host list: the web pages that
+        // checkout opens are checked against its domain
+        wapHost = EnvConstants.getWapHost();
+        EnvConstants.setWapHost(host);
         URLConstants.BASE_URL = host;
         URLConstants.rootUrl = host;
+        mcpUrl = com.huawei.jallevio.data.constant.URLConstants.MCP_URL;
         com.huawei.jallevio.data.constant.URLConstants.MCP_URL = host;
         NetworkKitHttpClient.init(new HttpClient.Builder().build(), RuntimeEnvironment.getApplication());
         // the privacy statement was agreed to, as on a second start
@@ -96,12 +102,17 @@ public class CartJobsTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         // the page leaves the event bus (which outlives the test) as it does when the app closes it
         if (cartPage != null) {
             cartPage.pause().stop().destroy();
         }
         backend.stop();
+        // deliveries still queued reach no page now; the bus is left idle for the tests that follow
+        shadowOf(Looper.getMainLooper()).idle();
+        wakeTheEventBus();
+        com.huawei.jallevio.data.constant.URLConstants.MCP_URL = mcpUrl;
+        EnvConstants.setWapHost(wapHost);
         Security.removeProvider("AndroidKeyStore");
         forgetCachedKeys();
     }

@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.jallevio.client.discovernew.activity.DiscoverPageActivity;
 import com.jallevio.client.discovernew.activity.NoticeDetailActivity;
 import com.jallevio.client.discovernew.activity.NoticeListActivity;
+import com.jallevio.client.discovernew.activity.ShareCamearActivity;
 
 import java.util.Map;
 
@@ -17,5 +18,6 @@ public class ARouter$$Group$$discover implements IRouteGroup {
     atlas.put("/discover/detail", RouteMeta.build(RouteType.ACTIVITY, DiscoverPageActivity.class, "/discover/detail", "discover", null, -1, Integer.MIN_VALUE));
     atlas.put("/discover/noticedetail", RouteMeta.build(RouteType.ACTIVITY, NoticeDetailActivity.class, "/discover/noticedetail", "discover", null, -1, Integer.MIN_VALUE));
     atlas.put("/discover/noticelist", RouteMeta.build(RouteType.ACTIVITY, NoticeListActivity.class, "/discover/noticelist", "discover", null, -1, Integer.MIN_VALUE));
+    atlas.put("/discover/share", RouteMeta.build(RouteType.ACTIVITY, ShareCamearActivity.class, "/discover/share", "discover", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -39,7 +39,7 @@ import com.android.logmaker.LogMaker;
 import com.didi.drouter.annotation.Router;
 import com.google.gson.Gson;
 import com.huawei.secure.android.common.intent.SafeBroadcastReceiver;
-import com.huawei.jallevio.data.Callback;
+import unnamed.RequestCallback;
 import com.huawei.jallevio.data.bean.AddressInfo;
 import com.huawei.vmall.data.bean.AllProvinceEntity;
 import com.huawei.jallevio.data.bean.AreaMcpData;
@@ -80,7 +80,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 配送地址
  */
 @Router(path = "/common/delivery")
-public class DeliveryAddressActivity extends BaseActivity implements Callback {
+public class DeliveryAddressActivity extends BaseActivity implements RequestCallback {
     private static final int SEARCH_ADDRESS_BY_KEYWORDS = 1;
 
     private static final int REFRESH_CITYPOPUP = 2;
@@ -202,7 +202,7 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
 
     /**
      * One-shot check run on the next layout of selectAddressRed. If the link's top edge, plus the
-     * DeliveryUtil.e offset when DeliveryUtil.g holds, plus 40 dp would pass the screen height,
+     * navigation bar height when there is one, plus 40 dp would pass the screen height,
      * the first link is hidden and selectAddressRed2 is shown instead. The listener removes
      * itself, so it is re-added for each new result list.
      */
@@ -212,7 +212,7 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
             int screenHeight = getWindowManager().getDefaultDisplay().getHeight();
             int location[] = new int[2];
             view.getLocationOnScreen(location);
-            if (location[1] + (DeliveryUtil.g(DeliveryAddressActivity.this) ? DeliveryUtil.e(DeliveryAddressActivity.this) : 0) + ViewUtils.dipToPx(DeliveryAddressActivity.this, 40.0f) > screenHeight) {
+            if (location[1] + (DeliveryUtil.hasNavigationBar(DeliveryAddressActivity.this) ? DeliveryUtil.getNavigationBarHeight(DeliveryAddressActivity.this) : 0) + ViewUtils.dipToPx(DeliveryAddressActivity.this, 40.0f) > screenHeight) {
                 selectAddressRed.setVisibility(View.GONE);
                 selectAddressRed2.setVisibility(View.VISIBLE);
             } else {
@@ -267,7 +267,7 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
         if (locationClient != null) {
             // The location client is stopped and dropped here as well, in case the activity closes
             // before onLocationFinish runs.
-            locationClient.e();
+            locationClient.stopLocation();
             locationClient = null;
         }
         DeliveryAddressManager.getInstance(this).unregister();
@@ -364,8 +364,8 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
 
         LinearLayout provinceLayout = (LinearLayout) popupView.findViewById(R.id.province_layout);
 
-        // The popup takes 70% of the Utils.g value. For example, 2000 becomes 1400 pixels high.
-        int screenHeight = (int) (Utils.g(this) * 0.7f);
+        // The popup takes 70% of the screen height. For example, 2000 becomes 1400 pixels high.
+        int screenHeight = (int) (Utils.getScreenHeight(this) * 0.7f);
 
         cityPopupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, screenHeight);
 
@@ -414,14 +414,14 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
             }
             String action = intent.getAction();
             if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
-                if (Utils.n(context)) {
+                if (Utils.isNetworkAvailable(context)) {
                     if (noNetLayout != null) {
                         noNetLayout.setVisibility(View.GONE);
                     }
                     /**
                      * 如果省市列表没加载的话 ， 加载
                      */
-                    if (Utils.m(addressValues) && locationClient != null) {
+                    if (Utils.isListEmpty(addressValues) && locationClient != null) {
                         checkVaildPermission();
                     }
                 } else {
@@ -442,7 +442,7 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
             cityPopupWindow.dismiss();
             handler.sendEmptyMessageDelayed(REFRESH_CITYPOPUP, 200);
         }
-        if (Utils.n(this)) {
+        if (Utils.isNetworkAvailable(this)) {
             noNetLayout.setVisibility(View.GONE);
         }
     }
@@ -450,7 +450,7 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
     @Override
     public void onPause() {
         super.onPause();
-        DeliveryUtil.j(keywordEdit, 0, this);
+        DeliveryUtil.setSoftInputVisible(keywordEdit, 0, this);
     }
 
 
@@ -510,7 +510,7 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
     }
 
     public final void onCityClick(View view) {
-        if (!Utils.n(this)) {
+        if (!Utils.isNetworkAvailable(this)) {
             return;
         }
         showCityPopup();
@@ -519,7 +519,7 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
     public final void checkVaildPermission() {
         // The "firstShowDialog" flag defaults to false. Until it is set, the policy dialog is
         // shown first instead of starting location.
-        if (SharedPerformanceManager.getInstance(this).j("firstShowDialog", false)) {
+        if (SharedPerformanceManager.getInstance(this).getBoolean2("firstShowDialog", false)) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             getLocationWithCheckPermission();
         } else {
@@ -528,10 +528,10 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
     }
 
     public final void createPolicyDialog() {
-        JallevioDialogs.N(1);
+        JallevioDialogs.setDialogMode(1);
         // The first button proceeds to location. The second skips location and loads the default
         // address through searchDefault.
-        JallevioDialogs.t(this, new View.OnClickListener() {
+        JallevioDialogs.showGpsDialogSafely(this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getLocationWithCheckPermission();
@@ -562,16 +562,16 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
     }
 
     public final void getLocationWithCheckPermission() {
-        // When DeliveryUtil.i is false, location is not attempted; the location dialog is shown
+        // When location is off, location is not attempted; the location dialog is shown
         // instead. Its cancel button falls back to the default address.
-        if (!DeliveryUtil.i(this)) {
+        if (!DeliveryUtil.isLocationEnabled(this)) {
             LogMaker.Companion.info(TAG, " startGps not openGPS");
             showLocationDialog(this);
             return;
         }
         // Request code 80. When this returns false, location starts later from
         // onRequestPermissionsResult.
-        boolean perm = PermissionUtils.i(this, 80,
+        boolean perm = PermissionUtils.checkAndRequestPermissions(this, 80,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         if (perm) {
@@ -662,7 +662,7 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
     public final void hideKeyboardOnScroll(AbsListView view, int scrollState) {
         // Only a finger-driven scroll triggers this, not a fling or a programmatic scroll.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
-            DeliveryUtil.j(keywordEdit, 0, this);
+            DeliveryUtil.setSoftInputVisible(keywordEdit, 0, this);
         }
     }
 
@@ -709,7 +709,7 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
             List<LocationVOEntity> locationVoList = locationVoListEntity.getData();
             selectAddressRed.setVisibility(View.VISIBLE);
             locationLayout.setVisibility(View.GONE);
-            if (!Utils.m(locationVoList)) {
+            if (!Utils.isListEmpty(locationVoList)) {
                 showLocationResults(locationVoList);
             } else {
                 locationList.setVisibility(View.GONE);
@@ -765,7 +765,7 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
                 loadingDialog.show();
             }
         } else {
-            loadingDialog = DeliveryUtil.n(context,
+            loadingDialog = DeliveryUtil.showLocationClosedDialog(context,
                     null, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
@@ -900,7 +900,7 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
         addressValues = allProvinceEntity.getValues();
         // With no preselected values the province list is shown for manual choice. Otherwise the
         // preselected province and, when present, city are filled in.
-        if (Utils.m(addressValues)) {
+        if (Utils.isListEmpty(addressValues)) {
             handleProvinceData(alladdress, null);
         } else {
             //省
@@ -919,7 +919,7 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
         // 更新成功，返回
         if (regionInfo != null && regionInfo.isSuccess()) {
             try {
-                DeliveryUtil.j(keywordEdit, 0, this);
+                DeliveryUtil.setSoftInputVisible(keywordEdit, 0, this);
                 Gson gson = new Gson();
                 // The whole RegionInfo is returned as JSON under "addrInfo". A failure while
                 // building it is only logged and the activity stays open.
@@ -945,7 +945,7 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
      */
     public final void handleProvinceData(List<List<Map<String, String>>> alladdress, List<String> addressValues) {
         String provinceName = "";
-        if (CommonUtils.n(alladdress, 0)) {
+        if (CommonUtils.isValidIndex(alladdress, 0)) {
             List<Map<String, String>> provinceMetaList = alladdress.get(0);
             for (Map<String, String> provinceMeta : provinceMetaList) {
                 String provinceNameTemp = provinceMeta.get("name");
@@ -973,7 +973,7 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
     }
 
     public final void refreshProvinceList() {
-        if (!Utils.m(provinceNames)) {
+        if (!Utils.isListEmpty(provinceNames)) {
             if (provinceAdapter == null) {
                 provinceAdapter = new ArrayAdapter<String>(this, R.layout.product_select_addr_list_item,
                         android.R.id.text1, provinceNames);
@@ -985,7 +985,7 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
     }
 
     public final void refreshCityList() {
-        if (!Utils.m(cityNames)) {
+        if (!Utils.isListEmpty(cityNames)) {
             if (cityAdapter == null) {
                 cityAdapter = new ArrayAdapter<String>(this, R.layout.product_select_addr_list_item,
                         android.R.id.text1, cityNames);
@@ -1003,7 +1003,7 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
     public final void handleCityResult(List<List<Map<String, String>>> alladdress,
                                   List<String> addressValues) {
         String cityName = "";
-        if (CommonUtils.n(alladdress, 1)) {
+        if (CommonUtils.isValidIndex(alladdress, 1)) {
             List<Map<String, String>> cityMetaList = alladdress.get(1);
             for (Map<String, String> cityMeta : cityMetaList) {
                 String cityNameTemp = cityMeta.get("name");
@@ -1025,11 +1025,11 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
      * 显示城市选择弹框
      */
     public final void showCityPopup() {
-        DeliveryUtil.j(keywordEdit, 0, this);
+        DeliveryUtil.setSoftInputVisible(keywordEdit, 0, this);
         // The popup is anchored at the bottom of the window. Its height is fixed in
         // initPopupWindow.
         cityPopupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
-        ActivityUtils.p(cityPopupWindow.getContentView());
+        ActivityUtils.playTopMarginBounce(cityPopupWindow.getContentView());
         if (mActivityDialogOnDismissListener != null) {
             mActivityDialogOnDismissListener.mActivityDialogOnDismissListener(true, null);
         }
@@ -1054,7 +1054,7 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
         if (locationClient == null) {
             locationClient = new LocationClient(this, new AddressBDLocationListener());
         }
-        locationClient.d();
+        locationClient.startLocation();
         refreshLocationTv.setText(getString(R.string.loctioning));
         refreshLocationImg.setImageResource(R.drawable.loctioning);
     }
@@ -1104,7 +1104,7 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
         public void onLocationFinish() {
             // 释放定位资源
             if (locationClient != null) {
-                locationClient.e();
+                locationClient.stopLocation();
                 locationClient = null;
             }
             refreshLocationTv.setText(getString(R.string.loction_again));
@@ -1117,9 +1117,9 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 当拒绝定位权限时，提示请打开定位，并使用默认地址
-        if (PermissionUtils.t(grantResults)) {
+        if (PermissionUtils.handleEmptyResults(grantResults)) {
             return;
-        } else if (DeliveryUtil.h(grantResults)) {
+        } else if (DeliveryUtil.allGranted(grantResults)) {
             LogMaker.Companion.info(TAG, "hasPermission location");
             try {
                 getLocation();
@@ -1127,7 +1127,7 @@ public class DeliveryAddressActivity extends BaseActivity implements Callback {
                 LogMaker.Companion.error(TAG, "onRequestPermissionsResult NullPointerException");
             }
         } else {
-            JallevioDialogs.f0(this, 48, mActivityDialogOnDismissListener);
+            JallevioDialogs.showPermissionDenyDialogForPermission(this, 48, mActivityDialogOnDismissListener);
             DeliveryAddressManager.getInstance(this).searchDefault();
         }
     }

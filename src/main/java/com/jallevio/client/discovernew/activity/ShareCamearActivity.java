@@ -43,8 +43,7 @@ import com.jallevio.client.monitor.HiAnalyticsFind;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-import unnamed.BitmapUtils;
-import unnamed.DeviceUtils;
+import unnamed.AppGlobals;
 import unnamed.ImageLoader;
 import unnamed.ImageLoader4;
 import unnamed.ShareUtils;
@@ -53,7 +52,7 @@ import com.jallevio.client.framework.qr.QRHelper;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.SwitchManager;
+import unnamed.AndroidVersion;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils2.PermissionUtils;
 import com.jallevio.client.utils.Utils;
@@ -109,7 +108,7 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
                     try {
                         localByteArrayOutputStream = new ByteArrayOutputStream();
                         bmp.compress(Bitmap.CompressFormat.JPEG, 100, localByteArrayOutputStream);
-                        SwitchManager.setImageBytes(localByteArrayOutputStream.toByteArray());
+                        AndroidVersion.setShareImage(localByteArrayOutputStream.toByteArray());
                     } catch (OutOfMemoryError e) {
                         Logger2.INSTANCE.info(TAG, "SharePosterActivity sinaClickListener OutOfMemoryError");
                     }finally {
@@ -235,7 +234,7 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
     private Weixin weixin;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_camera_share);
         // initData must run first, because initView reads shareEntity and loadImageSuccess to fill
@@ -365,7 +364,7 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
     private void initScreenTypeRingView() {
         // Only screen type 2 gets this layout. It adjusts the button row, gives the close button
         // fixed margins, fixes the poster to 244 dp wide and lets its height wrap.
-        if (2 == DeviceUtils.getScreenType()) {
+        if (2 == AppGlobals.getScreenType()) {
             ViewUtils.addHorizontalPadding(shareChannelBtnRootLL);
             UIUtils.setViewMargins(mCloseImageView, 0, UIUtils.dpToPx(this, 15.0F), UIUtils.dpToPx(this, 28.0F), UIUtils.dpToPx(this, 4.0F));
             ViewGroup.LayoutParams lp = mPosterLayout.getLayoutParams();
@@ -387,14 +386,14 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
 
     /**
      * Captures the poster_layout view, not the ScrollView, so only the poster card ends up in the
-     * shared or saved image. The result is adjusted by BitmapUtils before bitmapCreate replays the
-     * pending click.
+     * shared or saved image. The result is framed by ShareUtils.renderPosterBitmap before
+     * bitmapCreate replays the pending click.
      */
     public void requestBmp() {
         if (bmp == null) {
             ViewGroup scrollView = (RelativeLayout) findViewById(R.id.poster_layout);
             bmp = BaseUtils.captureViewBitmap(scrollView);
-            bmp = BitmapUtils.adjustBitmap(ShareCamearActivity.this, bmp);
+            bmp = ShareUtils.renderPosterBitmap(ShareCamearActivity.this, bmp);
             bitmapCreate();
 
         }
@@ -473,7 +472,7 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Releases the WeChat helper and drops the bitmap references.
         super.onDestroy();
         if (weixin != null) {

@@ -19,7 +19,7 @@ import common.FlutterEventHandler;
 import common.FlutterLifecycleHelper;
 import common.FlutterPluginHelper;
 import unnamed.Logger2;
-import unnamed.ResultCallback;
+import com.huawei.jallevio.data.Callback;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -79,7 +79,7 @@ public class FlutterBridgeActivity extends FlutterActivity {
     final FlutterEventHandler handler = FlutterEventHandler.getInstance(this);
     // Replaces any callback already on the handler. On success it answers the pending Flutter call
     // with the "updatecontent" extra, which may be null.
-    handler.callback = new ResultCallback() {
+    handler.callback = new Callback<Object>() {
       @Override
       public void onSuccess(Object data) {
         // Does nothing when no Flutter call is waiting for a result.

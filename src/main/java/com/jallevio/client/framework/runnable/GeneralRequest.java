@@ -101,7 +101,7 @@ public class GeneralRequest extends BaseRequest {
     @Override
     public boolean beforeRequest(HttpRequest request, Callback callback) {
         request
-                .setTag(mUrl)
+                .setUrl(mUrl)
                 .setResponseClass(String.class)
                 .addHeaders(AppUtils.isSpecialHostUrl(mUrl) ? AppUtils.getSpecialHostHeaders() : JallevioDataUtils.getCommonHeaders())
                 .addParams(com.jallevio.client.framework.utils2.JallevioDataUtils.getParamsForUrl(mUrl))

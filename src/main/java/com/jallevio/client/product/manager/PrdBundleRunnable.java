@@ -7,7 +7,6 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.jallevio.client.framework.utils.DateUtil;
 import com.android.logmaker.LogMaker;
-import com.jallevio.client.common.utils.CommonUtils;
 import com.huawei.jallevio.data.utils.Utils;
 import com.jallevio.client.common.manager.BaseRunnable;
 import com.jallevio.client.product.entities.ProductBasicPackageContent;
@@ -66,7 +65,7 @@ public class PrdBundleRunnable extends BaseRunnable {
      */
     private ProductBundleInfosEntity getHttpData() {
         ProductBundleInfosEntity productBundleInfosEntity = null;
-        String refer = CommonUtils.getRefer(TAG);
+        String refer = com.jallevio.client.utils.Utils.getCallerClazzName(TAG);
         String res = BaseHttpManager.synGet(url, String.class, refer);
 
         try {

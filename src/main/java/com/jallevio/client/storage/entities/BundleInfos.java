@@ -1,5 +1,7 @@
 package com.jallevio.client.storage.entities;
 
+import com.jallevio.client.common.entities.ResponseBean;
+
 import java.util.ArrayList;
 
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;

@@ -1,5 +1,7 @@
 package com.jallevio.client.storage.entities;
 
+import com.jallevio.client.common.entities.ResponseBean;
+
 import java.util.List;
 
 /**全品类筛选条件实体类

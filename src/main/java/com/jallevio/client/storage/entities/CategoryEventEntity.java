@@ -1,5 +1,7 @@
 package com.jallevio.client.storage.entities;
 
+import com.jallevio.client.common.entities.ResponseBean;
+
 /**
  *  全品类分类实体类
  *

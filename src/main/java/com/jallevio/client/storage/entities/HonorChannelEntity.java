@@ -1,5 +1,6 @@
 package com.jallevio.client.storage.entities;
 
+import com.jallevio.client.channel.entities.HonorPurchaseGoodsEntity;
 import com.jallevio.client.framework.data.AbstractMessageEntity;
 
 import java.util.List;

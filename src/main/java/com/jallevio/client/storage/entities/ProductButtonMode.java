@@ -1,5 +1,7 @@
 package com.jallevio.client.storage.entities;
 
+import com.jallevio.client.common.entities.ResponseBean;
+
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 
 /**

@@ -1,5 +1,8 @@
 package com.jallevio.client.storage.entities;
 
+import com.huawei.jallevio.data.bean.SkuImg;
+import com.jallevio.client.common.entities.ResponseBean;
+
 import java.util.ArrayList;
 
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;

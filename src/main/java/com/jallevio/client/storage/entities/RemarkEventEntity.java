@@ -1,5 +1,7 @@
 package com.jallevio.client.storage.entities;
 
+import com.jallevio.client.common.entities.ResponseBean;
+
 public class RemarkEventEntity extends ResponseBean {
 
     private static final long serialVersionUID = 6330812456984112471L;

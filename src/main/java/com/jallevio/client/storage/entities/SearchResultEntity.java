@@ -1,5 +1,7 @@
 package com.jallevio.client.storage.entities;
 
+import com.jallevio.client.common.entities.FilterItem;
+
 import java.util.List;
 
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;

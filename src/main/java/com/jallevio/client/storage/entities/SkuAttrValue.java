@@ -1,5 +1,7 @@
 package com.jallevio.client.storage.entities;
 
+import com.jallevio.client.common.entities.ResponseBean;
+
 import java.util.LinkedHashMap;
 
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;

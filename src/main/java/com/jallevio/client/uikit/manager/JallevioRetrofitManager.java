@@ -1,9 +1,10 @@
 package com.jallevio.client.uikit.manager;
 
-import unnamed.CallbackExecutor;
-import unnamed.HttpCall;
-import unnamed.HttpCallback;
-import unnamed.HttpResponse;
+import com.huawei.jallevio.network.core.ThreadModeCallback;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import unnamed.RequestCallback;
 
 /**
@@ -16,13 +17,13 @@ public class JallevioRetrofitManager {
      * @param call call对象
      * @param <T> 实体类
      */
-    public static <T> void getData(final HttpCall<T> call, final RequestCallback<T> callback) {
-        // Both outcomes are handed to CallbackExecutor instead of invoking the callback from
+    public static <T> void getData(final Call<T> call, final RequestCallback<T> callback) {
+        // Both outcomes are handed to ThreadModeCallback instead of invoking the callback from
         // inside the HTTP callback.
-        call.enqueue(new HttpCallback() {
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(HttpCall call, final Throwable t) {
-                CallbackExecutor.execute(new Runnable() {
+            public void onFailure(Call call, final Throwable t) {
+                ThreadModeCallback.execute(new Runnable() {
                     @Override
                     public void run() {
                         // Failures always report code -1; the message can be null, as
@@ -33,8 +34,8 @@ public class JallevioRetrofitManager {
             }
 
             @Override
-            public void onResponse(HttpCall call, final HttpResponse response) {
-                CallbackExecutor.execute(new Runnable() {
+            public void onResponse(Call call, final Response response) {
+                ThreadModeCallback.execute(new Runnable() {
                     @Override
                     public void run() {
                         // Unchecked cast: a body of another type fails only where the callback

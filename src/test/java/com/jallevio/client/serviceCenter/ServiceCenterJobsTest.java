@@ -1,0 +1,136 @@
+package com.jallevio.client.serviceCenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jallevio.backend.ShopBackend;
+import com.jallevio.client.R;
+import com.jallevio.client.serviceCenter.activity.CenterServiceDescriptionActivity;
+import com.jallevio.client.serviceCenter.activity.NearByMapAcitivity;
+import com.jallevio.client.serviceCenter.activity.SearchResultActivity;
+import com.jallevio.client.serviceCenter.entities.BaseCenterservice;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Finding a repair service centre (job 147) through the app's own screens, with the backend stand-in
+ * answering the service-centre requests. Those go to fixed example hosts that the code names; the
+ * JVM's proxy setting points them at the stand-in on this machine.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceCenterJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private ShopBackend backend;
+
+    @Before
+    public void startTheBackendBehindTheProxySetting() throws Exception {
+        backend = new ShopBackend(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(backend.start()));
+    }
+
+    @After
+    public void stopTheBackend() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        backend.stop();
+    }
+
+    @Test
+    public void aServiceCentreIsFoundByProvinceAndCityAndCalled() throws Exception {
+        CenterServiceDescriptionActivity finder =
+            Robolectric.buildActivity(CenterServiceDescriptionActivity.class).setup().get();
+        Button find = finder.findViewById(R.id.search);
+        // provinces, then the cities of the default province (Beijing), come from the backend
+        waitFor(find::isEnabled);
+
+        find.performClick();
+        Intent search = shadowOf(finder).getNextStartedActivity();
+        assertNotNull(search);
+        assertEquals("北京", search.getStringExtra("city"));
+        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, search).setup().get();
+        ListView list = results.findViewById(R.id.showsearchresult);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
+        BaseCenterservice first = (BaseCenterservice) list.getAdapter().getItem(0);
+        assertEquals("北京", first.getCity());
+
+        // xUtils' @Event handlers drop a click that comes within 300 ms of the one before
+        Thread.sleep(350);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent detail = shadowOf(results).getNextStartedActivity();
+        assertNotNull(detail);
+        NearByMapAcitivity centre = Robolectric.buildActivity(NearByMapAcitivity.class, detail).setup().get();
+        assertEquals(first.getName(), ((TextView) centre.findViewById(R.id.centerservice_name)).getText().toString());
+        assertEquals("010-5550101", ((TextView) centre.findViewById(R.id.centerservice_tel)).getText().toString());
+
+        Thread.sleep(350);
+        centre.findViewById(R.id.call_imagebutton).performClick();
+        AlertDialog call = (AlertDialog) ShadowDialog.getLatestDialog();
+        call.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent dial = shadowOf(centre).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0105550101", dial.getDataString());
+    }
+
+    @Test
+    public void theServiceCentresNearTheDeviceAreListedNearestFirst() throws Exception {
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        // east Beijing: the Sanlitun centre is 1.8 km away, Zhongguancun 11 km, the others far off
+        here.setLatitude(39.9405);
+        here.setLongitude(116.4347);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+
+        CenterServiceDescriptionActivity finder =
+            Robolectric.buildActivity(CenterServiceDescriptionActivity.class).setup().get();
+        // the first visit asks to use the location; agreeing (and not asking again) starts the search
+        AlertDialog policy = (AlertDialog) ShadowDialog.getLatestDialog();
+        policy.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ListView nearby = finder.findViewById(R.id.list_nearby);
+        waitFor(() -> nearby.getAdapter() != null && nearby.getAdapter().getCount() > 0);
+
+        assertEquals(2, nearby.getAdapter().getCount());
+        BaseCenterservice nearest = (BaseCenterservice) nearby.getAdapter().getItem(0);
+        assertTrue(nearest.getName(), nearest.getName().endsWith("Sanlitun"));
+        assertEquals("1.8", nearest.getLength());
+    }
+
+    /** Runs the main looper while the background requests answer. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(30);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
