@@ -1,5 +1,6 @@
 package com.syvora.game;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
@@ -29,8 +31,11 @@ public class ArTryOnTest {
         SharedPerformanceManager.getDefaultInstance().putBoolean("agree_privacy_policy", true);
         Activity product = Robolectric.buildActivity(Activity.class).setup().get();
 
-        // without the camera the link asks for it and opens nothing
+        // without the camera the link asks for it and opens nothing but the system's prompt
         assertFalse(VMRouter.navigationByUrl(product, LINK));
+        assertArrayEquals(new String[] {Manifest.permission.CAMERA},
+                shadowOf(product).getLastRequestedPermission().requestedPermissions);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(product).getNextStartedActivity().getAction());
         assertNull(shadowOf(product).getNextStartedActivity());
 
         shadowOf(product.getApplication()).grantPermissions(Manifest.permission.CAMERA);

@@ -87,10 +87,12 @@ public class MineJobsTest {
     }
 
     @Test
-    public void thePrivacySettingsOfferTheUxSwitchAndOpenTheLocationSettings() {
+    public void thePrivacySettingsOfferTheUxSwitchAndOpenTheLocationSettings() throws Exception {
         ExperienceActivity page = Robolectric.buildActivity(ExperienceActivity.class).setup().get();
         Switch ux = page.findViewById(R.id.experience_switch);
         assertTrue(ux.isEnabled());
+        // the row's 800 ms fast-tap guard is kept for the process (an earlier test's tap may be recent)
+        Thread.sleep(850);
         page.findViewById(R.id.rl_loc_layout).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         if (next == null) {

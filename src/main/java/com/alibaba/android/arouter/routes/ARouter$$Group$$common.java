@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.jallevio.client.base.fragment.FansActivity;
 import com.jallevio.client.base.fragment.NewProcessWebActivity;
 import com.jallevio.client.base.fragment.StartAlarmActivity;
+import com.jallevio.client.delivery.fragment.DeliveryAddressActivity;
 import com.jallevio.client.policy.fragment.TmsPolicActivity;
 import com.jallevio.client.splash.fragment.HandlesProtocolActivity;
 import com.jallevio.client.splash.fragment.SplashActivity;
@@ -24,6 +25,8 @@ public class ARouter$$Group$$common implements IRouteGroup {
     atlas.put("/common/ProtocolActivity", RouteMeta.build(RouteType.ACTIVITY, HandlesProtocolActivity.class, "/common/protocolactivity", "common", null, -1, Integer.MIN_VALUE));
     atlas.put("/common/SplashActivity", RouteMeta.build(RouteType.ACTIVITY, SplashActivity.class, "/common/splashactivity", "common", null, -1, Integer.MIN_VALUE));
     atlas.put("/common/JallevioAppOutRouter", RouteMeta.build(RouteType.PROVIDER, JallevioAppOutRouter.class, "/common/vmallappoutrouter", "common", null, -1, Integer.MIN_VALUE));
+    // the delivery address picker (its @Router path), which the feedback page opens for a result
+    atlas.put("/common/delivery", RouteMeta.build(RouteType.ACTIVITY, DeliveryAddressActivity.class, "/common/delivery", "common", null, -1, Integer.MIN_VALUE));
     atlas.put("/common/alarm", RouteMeta.build(RouteType.ACTIVITY, StartAlarmActivity.class, "/common/alarm", "common", null, -1, Integer.MIN_VALUE));
     atlas.put("/common/newprocess", RouteMeta.build(RouteType.ACTIVITY, NewProcessWebActivity.class, "/common/newprocess", "common", null, -1, Integer.MIN_VALUE));
     atlas.put("/common/police", RouteMeta.build(RouteType.ACTIVITY, TmsPolicActivity.class, "/common/police", "common", null, -1, Integer.MIN_VALUE));

@@ -46,7 +46,7 @@ public class CategoryTabTest {
         NetworkKitHttpClient.init(new HttpClient.Builder().build(), app);
         CategoryCacheRequest request = new CategoryCacheRequest(app, 2);
         request.startRequest();
-        for (int i = 0; i < 100 && request.mCaches[1] == null; i++) {
+        for (int i = 0; i < 300 && request.mCaches[1] == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(30);
         }

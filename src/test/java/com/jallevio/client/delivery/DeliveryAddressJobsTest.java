@@ -1,0 +1,138 @@
+package com.jallevio.client.delivery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.huawei.hms.network.httpclient.HttpClient;
+import com.huawei.jallevio.data.bean.RegionInfo;
+import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
+import com.jallevio.backend.ShopBackend;
+import com.jallevio.client.R;
+import com.jallevio.client.delivery.fragment.DeliveryAddressActivity;
+import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.framework.router.VMRouter;
+import com.jallevio.client.framework.router.model.VMPostcard;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The delivery address picker (/common/delivery), which the feedback web page opens for a result,
+ * answered by the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeliveryAddressJobsTest {
+    private final ShopBackend backend = new ShopBackend(0);
+
+    private ActivityController<DeliveryAddressActivity> controller;
+
+    @Before
+    public void startBackend() throws Exception {
+        String host = "http://127.0.0.1:" + backend.start() + "/";
+        URLConstants.BASE_URL = host;
+        URLConstants.rootUrl = host;
+        NetworkKitHttpClient.init(new HttpClient.Builder().build(), RuntimeEnvironment.getApplication());
+        SharedPerformanceManager sp = SharedPerformanceManager.getInstance(RuntimeEnvironment.getApplication());
+        // the privacy statement and the location notice were agreed to before
+        sp.setNotRemind(Boolean.TRUE);
+        sp.putBoolean("firstShowDialog", true);
+    }
+
+    @After
+    public void stopBackend() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        backend.stop();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(30);
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    /** Opens the picker as the feedback page does (route /common/delivery, request code 126). */
+    private DeliveryAddressActivity open() {
+        Activity feedbackPage = Robolectric.buildActivity(Activity.class).setup().get();
+        VMRouter.navigation(feedbackPage, new VMPostcard("/common/delivery"), 126);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult started = shadowOf(feedbackPage).getNextStartedActivityForResult();
+        assertNotNull(started);
+        assertEquals(126, started.requestCode);
+        assertEquals(DeliveryAddressActivity.class.getName(), started.intent.getComponent().getClassName());
+        controller = Robolectric.buildActivity(DeliveryAddressActivity.class, started.intent).setup();
+        return controller.get();
+    }
+
+    @Test
+    public void aSearchedPlaceIsPickedAndItsRegionHandedBack() throws Exception {
+        DeliveryAddressActivity page = open();
+        assertEquals("深圳", ((TextView) page.findViewById(R.id.search_city)).getText().toString());
+
+        ((EditText) page.findViewById(R.id.keyword_edt)).setText("Keji");
+        ListView places = page.findViewById(R.id.location_list);
+        await(() -> places.getVisibility() == View.VISIBLE && places.getAdapter() != null
+            && places.getAdapter().getCount() == 1);
+        View row = places.getAdapter().getView(0, null, places);
+        assertEquals("Science Park", ((TextView) row.findViewById(R.id.loction_name)).getText().toString());
+
+        places.performItemClick(row, 0, 0);
+        await(page::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        RegionInfo picked = new Gson().fromJson(shadowOf(page).getResultIntent().getStringExtra("addrInfo"),
+            RegionInfo.class);
+        assertEquals("广东", picked.getProvinceName());
+        assertEquals("深圳", picked.getCityName());
+        assertEquals("南山", picked.getDistrictName());
+        assertEquals("113.9465,22.5405", picked.getLocation());
+    }
+
+    @Test
+    public void aPlaceThatIsNotFoundOffersToPickTheAddressOnTheNextPage() throws Exception {
+        DeliveryAddressActivity page = open();
+        EditText keyword = page.findViewById(R.id.keyword_edt);
+        // one letter is not searched
+        keyword.setText("K");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, page.findViewById(R.id.select_address_red).getVisibility());
+
+        keyword.setText("Nowhere");
+        await(() -> page.findViewById(R.id.address_find_tips).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.findViewById(R.id.location_list).getVisibility());
+        View pickLater = page.findViewById(R.id.select_address_red);
+        assertEquals(View.VISIBLE, pickLater.getVisibility());
+
+        // the link hands back no address: the web page asks for it itself
+        pickLater.performClick();
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        Intent result = shadowOf(page).getResultIntent();
+        assertFalse(result.hasExtra("addrInfo"));
+    }
+}

@@ -1,0 +1,149 @@
+package com.jallevio.client.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.huawei.hms.network.httpclient.HttpClient;
+import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
+import com.jallevio.backend.ShopBackend;
+import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.framework.data.QuerySelfServiceBean;
+import com.jallevio.client.framework.router.VMRouter;
+import com.jallevio.client.init.function.GrsInit;
+import com.jallevio.client.search.activity.AiSearchResultActivity;
+import com.jallevio.client.search.activity.SearchActivity;
+import com.jallevio.client.search.activity.SelfHelpSearchActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The search jobs as the app reaches them, through the search component's routes
+ * (jallevio://…/search/METHOD): the product search, the AI answer page and the self-help search,
+ * answered by the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private final ShopBackend backend = new ShopBackend(0);
+
+    @Before
+    public void startBackend() throws Exception {
+        // an installation that has launched before: the app's start sets the hosts up
+        GrsInit.init(app);
+        String host = "http://127.0.0.1:" + backend.start() + "/";
+        URLConstants.BASE_URL = host;
+        URLConstants.rootUrl = host;
+        com.huawei.jallevio.data.constant.URLConstants.MCP_URL = host;
+        NetworkKitHttpClient.init(new HttpClient.Builder().build(), app);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Runs the main looper, letting the network threads answer, until the condition holds. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(30);
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    /** Routes the URL as a link in a page would and returns the screen that it starts. */
+    private Intent route(String url, Class<?> expected) {
+        assertTrue(url, VMRouter.navigationByUrl(app, url));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static int rows(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter == null ? 0 : adapter.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    @Test
+    public void aKeywordSearchListsTheBackendsMatchingProducts() throws Exception {
+        Intent next = route("jallevio://com.jallevio.client/search/index?keyWord=Aurora", SearchActivity.class);
+        assertEquals("Aurora", next.getStringExtra("keyWord"));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
+        // the list or the grid, as the page's style shows the results
+        ListView list = search.findViewById(com.jallevio.client.R.id.search_result_list);
+        ListView grid = search.findViewById(com.jallevio.client.R.id.search_result_grid);
+        await(() -> rows(list) + rows(grid) > 0);
+        ListView results = rows(list) > 0 ? list : grid;
+        assertEquals(View.VISIBLE, results.getVisibility());
+        Object first = results.getAdapter().getItem(results.getHeaderViewsCount());
+        assertTrue(String.valueOf(first), new com.google.gson.Gson().toJson(first).contains("Aurora"));
+    }
+
+    @Test
+    public void theAiAnswerPageLoadsTheUrlItIsGiven() {
+        String page = "https://localhost/portal/ai-answer.html";
+        Intent next = route("jallevio://com.jallevio.client/search/aiSearchResult?url=" + page,
+            AiSearchResultActivity.class);
+        assertEquals(page, next.getStringExtra("url"));
+        AiSearchResultActivity answer = Robolectric.buildActivity(AiSearchResultActivity.class, next).setup().get();
+        assertEquals(page, shadowOf(answer.wbView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theSelfHelpSearchListsTheMatchingHelpTopicsAndKeepsTheWordInItsHistory() throws Exception {
+        Intent next = route("jallevio://com.jallevio.client/search/selfHelpSearch?searchWord=refund",
+            SelfHelpSearchActivity.class);
+        SelfHelpSearchActivity help = Robolectric.buildActivity(SelfHelpSearchActivity.class, next).setup().get();
+        // the hot words of the self-help search come from the backend
+        await(() -> help.hotWordsLayout.getChildCount() > 0);
+        EditText input = help.findViewById(R.id.search_input_Et);
+        // an empty field searches the hint it was opened with
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> help.adapter.getCount() == 1);
+        QuerySelfServiceBean.SelfServiceContentListDTO topic = help.adapter.getItem(0);
+        assertEquals("How long does a refund take", topic.getTitle());
+        assertEquals(View.VISIBLE, help.rootView.getVisibility());
+        assertEquals("refund", help.historyWords.get(0).getKeyWord());
+
+        input.setText("order");
+        help.findViewById(R.id.right_layout).performClick();
+        // "track my order", "cancel an unpaid order", "coupon on my order"
+        await(() -> help.adapter.getCount() == 3);
+        assertEquals("order", help.historyWords.get(0).getKeyWord());
+        assertEquals("refund", help.historyWords.get(1).getKeyWord());
+    }
+
+    @Test
+    public void aSelfHelpSearchForNothingSendsNoRequestAndAddsNoHistory() {
+        Intent next = route("jallevio://com.jallevio.client/search/selfHelpSearch", SelfHelpSearchActivity.class);
+        SelfHelpSearchActivity help = Robolectric.buildActivity(SelfHelpSearchActivity.class, next).setup().get();
+        int history = help.historyWords.size();
+        help.findViewById(R.id.right_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, help.adapter.getCount());
+        assertEquals(View.GONE, help.rootView.getVisibility());
+        assertEquals(history, help.historyWords.size());
+    }
+}
