@@ -25,6 +25,7 @@ import com.jallevio.client.search.activity.AiSearchResultActivity;
 import com.jallevio.client.search.activity.SearchActivity;
 import com.jallevio.client.search.activity.SelfHelpSearchActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -49,6 +52,7 @@ public class SearchJobsTest {
 
     @Before
     public void startBackend() throws Exception {
+        wakeTheEventBus();
         // an installation that has launched before: the app's start sets the hosts up
         GrsInit.init(app);
         String host = "http://127.0.0.1:" + backend.start() + "/";
@@ -61,6 +65,34 @@ public class SearchJobsTest {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /**
+     * The default EventBus outlives a test: a delivery that an earlier test's page left queued keeps its
+     * main-thread poster marked busy, and the poster then never hands this test's results to the page.
+     */
+    private static void wakeTheEventBus() throws ReflectiveOperationException {
+        Object poster = field(EventBus.class, "mainThreadPoster").get(EventBus.getDefault());
+        Object queue = field(poster.getClass(), "queue").get(poster);
+        Method poll = queue.getClass().getDeclaredMethod("poll");
+        poll.setAccessible(true);
+        while (poll.invoke(queue) != null) {
+            // stale deliveries for the previous test's pages
+        }
+        field(poster.getClass(), "handlerActive").setBoolean(poster, false);
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+            try {
+                Field found = c.getDeclaredField(name);
+                found.setAccessible(true);
+                return found;
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
     }
 
     /** Runs the main looper, letting the network threads answer, until the condition holds. */
