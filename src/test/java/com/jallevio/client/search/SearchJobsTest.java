@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -33,10 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -49,6 +53,8 @@ public class SearchJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private final ShopBackend backend = new ShopBackend(0);
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
@@ -64,7 +70,18 @@ public class SearchJobsTest {
 
     @After
     public void stopBackend() {
+        // the pages close as the app leaves them: the search page's timers would otherwise go on
+        // reading the preferences with this test's keys while the next test runs
+        for (ActivityController<?> page : opened) {
+            page.pause().stop().destroy();
+        }
         backend.stop();
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> page = Robolectric.buildActivity(type, intent).setup();
+        opened.add(page);
+        return page.get();
     }
 
     /**
@@ -122,7 +139,7 @@ public class SearchJobsTest {
     public void aKeywordSearchListsTheBackendsMatchingProducts() throws Exception {
         Intent next = route("jallevio://com.jallevio.client/search/index?keyWord=Aurora", SearchActivity.class);
         assertEquals("Aurora", next.getStringExtra("keyWord"));
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
+        SearchActivity search = open(SearchActivity.class, next);
         // the list or the grid, as the page's style shows the results
         ListView list = search.findViewById(com.jallevio.client.R.id.search_result_list);
         ListView grid = search.findViewById(com.jallevio.client.R.id.search_result_grid);
@@ -139,7 +156,7 @@ public class SearchJobsTest {
         Intent next = route("jallevio://com.jallevio.client/search/aiSearchResult?url=" + page,
             AiSearchResultActivity.class);
         assertEquals(page, next.getStringExtra("url"));
-        AiSearchResultActivity answer = Robolectric.buildActivity(AiSearchResultActivity.class, next).setup().get();
+        AiSearchResultActivity answer = open(AiSearchResultActivity.class, next);
         assertEquals(page, shadowOf(answer.wbView).getLastLoadedUrl());
     }
 
@@ -147,7 +164,7 @@ public class SearchJobsTest {
     public void theSelfHelpSearchListsTheMatchingHelpTopicsAndKeepsTheWordInItsHistory() throws Exception {
         Intent next = route("jallevio://com.jallevio.client/search/selfHelpSearch?searchWord=refund",
             SelfHelpSearchActivity.class);
-        SelfHelpSearchActivity help = Robolectric.buildActivity(SelfHelpSearchActivity.class, next).setup().get();
+        SelfHelpSearchActivity help = open(SelfHelpSearchActivity.class, next);
         // the hot words of the self-help search come from the backend
         await(() -> help.hotWordsLayout.getChildCount() > 0);
         EditText input = help.findViewById(R.id.search_input_Et);
@@ -170,7 +187,7 @@ public class SearchJobsTest {
     @Test
     public void aSelfHelpSearchForNothingSendsNoRequestAndAddsNoHistory() {
         Intent next = route("jallevio://com.jallevio.client/search/selfHelpSearch", SelfHelpSearchActivity.class);
-        SelfHelpSearchActivity help = Robolectric.buildActivity(SelfHelpSearchActivity.class, next).setup().get();
+        SelfHelpSearchActivity help = open(SelfHelpSearchActivity.class, next);
         int history = help.historyWords.size();
         help.findViewById(R.id.right_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();

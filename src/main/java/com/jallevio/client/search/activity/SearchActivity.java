@@ -1482,6 +1482,7 @@ private int mDiscoverPageNum = 1;
 		historyTagLayout = hotTagLayout;
 		footerView = footViewPopularRecommend = discoverFootView;
 		recommendLayout = noSearchLayout;
+		mScrollstatus = voiceButtonLayout;
 		searchTipView = bottomDividerA.findViewById(com.jallevio.client.R.id.title_search_results);
 		linearFilter = filterLayout;
 		loadingView2 = loadingText;
