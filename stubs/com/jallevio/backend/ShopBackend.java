@@ -185,6 +185,7 @@ public final class ShopBackend {
         // categories
         on(this::categoryTree, "mcp/getCategoryInfo");
         on(this::categoryProducts, "category/secondLevelPrdList.json");
+        on(this::subChannelCategories, "category/appSubChannelVirtualCategoryInfo.json");
         on(this::categoryPageInfo, "mcp/content/getPageInfoListAsync");
         on(this::categoryPageProducts, "mcp/content/getProdInfoListWithPage");
         // search
@@ -559,6 +560,27 @@ public final class ShopBackend {
             category.parentId == null ? 1 : 2, "photoPath", category.photoPath(), "photoName", category.photoName(),
             "picUrl", call.picture(category.photoPath(), "", category.photoName()), "categoryUrl",
             call.url("portal/category/index.html?cid=" + category.id), "subCategorys", subs);
+    }
+
+    /**
+     * The sub-channel category page: the first-level categories, each with its second-level ones, as
+     * data.virtualCategoryList (the catalogue has one channel, so every subChannel gets the same tree).
+     */
+    private Object subChannelCategories(Call call) {
+        JsonArray list = new JsonArray();
+        for (Category category : catalogue.children(null)) {
+            list.add(virtualCategoryJson(call, category));
+        }
+        return obj("success", true, "data", obj("virtualCategoryList", list));
+    }
+
+    private JsonObject virtualCategoryJson(Call call, Category category) {
+        JsonArray subs = new JsonArray();
+        for (Category sub : catalogue.children(category.id)) {
+            subs.add(virtualCategoryJson(call, sub));
+        }
+        return obj("name", category.name, "picUrl", call.picture(category.photoPath(), "", category.photoName()),
+            "categoryUrl", call.url("portal/category/index.html?cid=" + category.id), "secondCategorys", subs);
     }
 
     private Object categoryProducts(Call call) {

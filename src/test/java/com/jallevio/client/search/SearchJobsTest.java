@@ -130,6 +130,13 @@ public class SearchJobsTest {
         return next;
     }
 
+    /** Whether a view under the root that is on screen shows the text. */
+    private static boolean shows(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.stream().anyMatch(View::isShown);
+    }
+
     private static int rows(ListView list) {
         ListAdapter adapter = list.getAdapter();
         return adapter == null ? 0 : adapter.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
@@ -148,6 +155,20 @@ public class SearchJobsTest {
         assertEquals(View.VISIBLE, results.getVisibility());
         Object first = results.getAdapter().getItem(results.getHeaderViewsCount());
         assertTrue(String.valueOf(first), new com.google.gson.Gson().toJson(first).contains("Aurora"));
+    }
+
+    @Test
+    public void aKeywordTheBackendMatchesNothingForShowsTheNoResultState() throws Exception {
+        Intent next = route("jallevio://com.jallevio.client/search/index?keyWord=Zyxquv", SearchActivity.class);
+        SearchActivity search = open(SearchActivity.class, next);
+        // the backend answers resultType 2 with no products: the results area shows the no-result view
+        View results = search.findViewById(com.jallevio.client.R.id.search_result_layout);
+        await(() -> shows(results, search.getString(R.string.search_no_prd)));
+        ListView list = search.findViewById(com.jallevio.client.R.id.search_result_list);
+        ListView grid = search.findViewById(com.jallevio.client.R.id.search_result_grid);
+        assertEquals(0, rows(list) + rows(grid));
+        assertEquals(View.GONE, search.findViewById(com.jallevio.client.R.id.coordinatorLayout).getVisibility());
+        assertTrue(!search.isFinishing());
     }
 
     @Test

@@ -1,5 +1,5 @@
 /*
- * Registers four route group names against the IRouteGroup classes that hold their routes, by
+ * Registers five route group names against the IRouteGroup classes that hold their routes, by
  * writing into the map the router passes in.
  */
 package com.alibaba.android.arouter.routes;
@@ -14,6 +14,7 @@ public class ARouter$$Root$$JallevioApp implements IRouteRoot {
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     // Only class literals are stored, so no group class is instantiated or filled until the router
     // later asks for it.
+    routes.put("category", ARouter$$Group$$category.class);
     routes.put("common", ARouter$$Group$$common.class);
     routes.put("commonh5", ARouter$$Group$$commonh5.class);
     routes.put("feedback", ARouter$$Group$$feedback.class);

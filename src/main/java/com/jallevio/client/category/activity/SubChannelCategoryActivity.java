@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jallevio.client.category.entities.AndroidCategory;
-import com.huawei.jallevio.data.bean.SubChannelCategoryResp;
+import com.jallevio.client.category.entities.SubChannelCategoryResp;
 import com.huawei.jallevio.data.manager.CartNumberManager;
-import com.huawei.jallevio.data.manager.SubChannelCategoryManager;
+import com.jallevio.client.category.manager.SubChannelCategoryManager;
 import com.jallevio.client.category.R;
 import com.jallevio.client.framework.base.BaseActivity;
 import com.jallevio.client.framework.bean.ShopCartNumEventEntity;
@@ -91,7 +91,7 @@ public class SubChannelCategoryActivity extends BaseActivity {
             actionBarTitle = getResources().getString(R.string.honor_category_text);
         }
         mJallevioActionBar.setTitle(actionBarTitle);
-        mJallevioActionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.OnActionBarItemClickListener() {
+        mJallevioActionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.OnJallevioActionBarItemClickListener() {
             @Override
             public void onClick(JallevioActionBar.ClickType clickType) {
                 if (clickType == JallevioActionBar.ClickType.LEFT_BTN) {

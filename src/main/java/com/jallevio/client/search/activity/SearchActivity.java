@@ -1481,7 +1481,26 @@ private int mDiscoverPageNum = 1;
 		rlSearchHistory = historyContainer;
 		historyTagLayout = hotTagLayout;
 		footerView = footViewPopularRecommend = discoverFootView;
-		recommendLayout = noSearchLayout;
+		recommendLayout = searchPanelLayout = refreshLayout;
+		eview = bottomLayout = noSearchLayout;
+		// The page's code shows and hides the results area (search_result_layout) as emptyPanel and
+		// loadingLayout, and the navigator row as resultLayout.
+		RelativeLayout navigatorLayout = emptyPanel;
+		loadingLayout = emptyPanel = resultLayout;
+		resultLayout = navigatorLayout;
+		emptyTipView = searchLogo;
+		emptyText = refreshView;
+		dividerTop = networkErrorView;
+		bindViews = serverErrorView;
+		contentView = searchInputViewSecond;
+		hallRotatePager = searchContentView = searchInputView;
+		topLayout = leftLayout;
+		searchEntryLayout = voiceRootLayout;
+		voiceContentLayout = linkLayout;
+		tvHotwordSwitch = clearTextView;
+		historyLayout = hotWordsLayout;
+		rankingTopDivider = bottomDividerA;
+		rankingBottomDivider = bottomDividerC;
 		mScrollstatus = voiceButtonLayout;
 		searchTipView = bottomDividerA.findViewById(com.jallevio.client.R.id.title_search_results);
 		linearFilter = filterLayout;
@@ -4128,9 +4147,8 @@ private int mDiscoverPageNum = 1;
     }
 
     private void setLoadingVisibility(int visibility) {
-        if (progressLayout != null) {
-            progressLayout.setVisibility(visibility);
-        }
+        // The view switches call this where the no-result view is shown or hidden.
+        showNoResult(visibility);
     }
 
     /**
