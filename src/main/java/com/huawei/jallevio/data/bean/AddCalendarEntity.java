@@ -31,17 +31,4 @@ public class AddCalendarEntity implements Serializable {
             return appPopupCalendar;
         }
     }
-
-    /**
-     * One popup's text: HTML whose one format argument is the gift's points.
-     */
-    public static class PopupTemplate implements Serializable {
-        private static final long serialVersionUID = 1L;
-
-        private String content;
-
-        public String getContent() {
-            return content;
-        }
-    }
 }
