@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Runs in generate-sources (pom.xml). It
-#  1. unpacks each AAR that the pom copied into target/aar, puts its classes.jar and libs/*.jar into
+#  1. rewrites Tangram's AARs to androidx with Jetifier (build/Jetify.java), then unpacks each AAR that the pom copied into target/aar, puts its classes.jar and libs/*.jar into
 #     target/aar-classes and from there into target/classes (the class path of the build and its tests) and drops from its res the folders for API 30 and
 #     later and android:lStar (Debian's framework-res is API 29), and writes its <id> tags, its
 #     redeclared android: attrs and its ids named before they are declared as aapt reads them;
@@ -15,9 +15,22 @@ base=$(cd "$(dirname "$0")/.." && pwd)
 target=$base/target
 mkdir -p "$target/aar-classes" "$target/classes" "$target/test-classes/com/android/tools"
 
+# Tangram and the libraries under it bind the support library's RecyclerView and ViewPager: Jetifier rewrites
+# them to androidx (target/jetified), so that the engine and the app's pages share one RecyclerView
+jetify=()
+for name in tangram vlayout virtualview ultraviewpager; do
+  aar=$target/aar/com.alibaba.android_$name.aar out=$target/jetified/com.alibaba.android_$name.aar
+  [ -f "$out" ] && [ "$out" -nt "$aar" ] || jetify+=("$aar" "$out")
+done
+if [ ${#jetify[@]} -gt 0 ]; then
+  mkdir -p "$target/jetified"
+  java -cp "$target/jetifier/*" "$base/build/Jetify.java" "${jetify[@]}"
+fi
+
 for aar in "$target"/aar/*.aar; do
   dir=${aar%.aar}
   stamp=$target/aar-classes/.${dir##*/}
+  [ -f "$target/jetified/${aar##*/}" ] && aar=$target/jetified/${aar##*/}
   [ -f "$stamp" ] && [ "$stamp" -nt "$aar" ] && continue
   rm -rf "$dir" && mkdir -p "$dir"
   (cd "$dir" && jar xf "$aar")
