@@ -44,6 +44,10 @@ public class CategoryReportBean {
     private String viewName;
     private String pageName;
     private String title;
+    private String fromType;
+    private String position;
+    private String location;
+    private String rank;
 
     public String getContent() {
         return new Gson().toJson(this);
@@ -266,5 +270,25 @@ public class CategoryReportBean {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public void setTabName(String tabName) {
+        this.tabName = tabName;
+    }
+
+    public void setFromType(String fromType) {
+        this.fromType = fromType;
+    }
+
+    public void setPosition(String position) {
+        this.position = position;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    public void setRank(String rank) {
+        this.rank = rank;
     }
 }

@@ -26,8 +26,20 @@ public final class CommonUtils2 {
     /** Time of the last accepted click, per click id. */
     public static final SparseArray<Long> LAST_CLICK_TIMES = new SparseArray<>();
 
+    /** An image url of the page data in full: one without its host gets the image root path. */
+    public static String formatUrl(String url) {
+        if (TextUtils.isEmpty(url) || url.startsWith("http")) {
+            return url;
+        }
+        return com.jallevio.client.framework.utils.BaseImageUtils.withRootPath(url);
+    }
+
     public static boolean isEmpty(String str) {
         return TextUtils.isEmpty(str);
+    }
+
+    public static boolean isEmpty(org.json.JSONArray array) {
+        return array == null || array.length() == 0;
     }
 
     public static boolean isEmpty(List<?> list) {

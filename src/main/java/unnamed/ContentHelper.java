@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.tmall.wireless.tangram.structure.BaseCell;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -64,5 +65,24 @@ public final class ContentHelper {
             LogManager.Companion.warn(TAG, "buildLikeData JSONException");
         }
         return data.toString();
+    }
+
+    /**
+     * Sets the state (Constants.TangramMoreCode) of a page's "more" cell, the first item of its last
+     * block ({"items":[{"hasMore":...}]}), and the page's code to match.
+     */
+    public static void setMoreCode(JSONArray dataSource, int code,
+                                   com.huawei.jallevio.data.bean.uikit.PageInfo pageInfo) {
+        JSONObject last = dataSource == null ? null : dataSource.optJSONObject(dataSource.length() - 1);
+        JSONArray items = last == null ? null : last.optJSONArray("items");
+        JSONObject more = items == null ? null : items.optJSONObject(0);
+        if (more != null) {
+            try {
+                more.put("hasMore", code);
+            } catch (JSONException e) {
+                LogManager.Companion.warn(TAG, "setMoreCode JSONException");
+            }
+        }
+        pageInfo.setCode(code);
     }
 }

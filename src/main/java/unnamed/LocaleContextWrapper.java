@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
@@ -24,6 +25,15 @@ public final class LocaleContextWrapper {
             configuration.setLocale(Locale.getDefault());
             resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         }
+    }
+
+    /**
+     * A page's base context with the same locale applied (for attachBaseContext).
+     */
+    public static Context wrap(Context base) {
+        Configuration configuration = new Configuration(base.getResources().getConfiguration());
+        configuration.setLocale(Locale.getDefault());
+        return base.createConfigurationContext(configuration);
     }
 
     public static void unregister(Activity activity) {

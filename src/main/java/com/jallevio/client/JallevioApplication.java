@@ -72,6 +72,7 @@ import org.json.JSONObject;
 import com.jallevio.client.flavor.env.EnvUtils;
 import unnamed.AppGlobals;
 import com.jallevio.client.init.function.GrsInit;
+import com.jallevio.client.uikit.manager.UIKitManager;
 import unnamed.AppSessionManager;
 import unnamed.AppStartupSpan;
 import unnamed.AnalyticsControl;
@@ -644,6 +645,8 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
         }
 
         initRouterAndRn();
+        // the UIKit (Tangram) engine's image loading, which its pages' builders need first
+        UIKitManager.init(this, true, false);
         // do extra initialization
         registerWebErrorListener();
         CodeValuePlatform.init(this, AppIdsConstants.getAppKey());

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.jallevio.data.bean.uikit.PageInfo;
 import com.jallevio.client.framework.utils2.ImmersionUtil;
+import com.jallevio.client.framework.utils2.ViewUtils;
 import com.jallevio.client.uikit.bean.ReportMoudleBeanContent;
 import com.jallevio.client.uikit.manager.UIKitDataManager;
 import com.jallevio.client.uikit.manager.UIKitLoginManager;
@@ -31,49 +32,47 @@ import com.jallevio.client.uikit.view.MoreDataView;
 import com.jallevio.client.uikit.view.PicAndDoubleTextView;
 import com.jallevio.client.uikit.view.StaggeredContentView;
 
-import java.math.BigInteger;
 
 import org.json.JSONArray;
 
 import com.jallevio.client.monitor.HiAnalyticsControl;
-import unnamed.BannerLayout;
+import com.tmall.wireless.tangram.structure.card.BannerCard;
 import unnamed.CategoryReportBean;
-import unnamed.CellData;
-import unnamed.CellDataType;
-import unnamed.CellRegistry;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.support.CellSupport;
+import com.tmall.wireless.tangram.TangramBuilder;
 import unnamed.CellSupportB;
-import unnamed.ClickHandler;
+import com.tmall.wireless.tangram.support.SimpleClickSupport;
 import unnamed.ClickListenerHolder;
 import unnamed.CommonUtils2;
-import unnamed.ContextHolder;
+import unnamed.VirtualViewImageLoader;
 import unnamed.DataManagerInterface;
 import unnamed.DefaultCellFactory;
 import unnamed.EightColumnLayout;
-import unnamed.EngineResultHolder;
-import unnamed.ErrorViewHandler;
+import com.tmall.wireless.vaf.framework.VafContext;
+import com.jallevio.client.uikit.utils.ErrorHandler;
 import unnamed.FifteenColumnLayout;
-import unnamed.FiveColumnLayout;
-import unnamed.FourColumnLayout;
-import unnamed.ImageLoader;
+import com.tmall.wireless.tangram.structure.card.FiveColumnCard;
+import com.tmall.wireless.tangram.structure.card.FourColumnCard;
+import com.tmall.wireless.tangram.util.IInnerImageSetter;
 import com.bumptech.glide.Glide;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LocaleContextWrapper;
 import unnamed.LoginManagerInterface;
 import unnamed.NineColumnLayout;
-import unnamed.OneColumnLayout;
-import unnamed.OnePlusNLayout;
-import unnamed.ReportParams;
+import com.tmall.wireless.tangram.structure.card.SingleColumnCard;
+import com.tmall.wireless.tangram.structure.card.OnePlusNCard;
 import unnamed.RequestCallback;
-import unnamed.ScrollLayout;
+import com.tmall.wireless.tangram.structure.card.LinearScrollCard;
 import unnamed.ScrollableView;
 import unnamed.SevenColumnLayout;
 import unnamed.SixColumnLayout;
-import unnamed.StaggeredLayout;
-import unnamed.TangramEngine;
+import com.tmall.wireless.tangram.structure.card.StaggeredCard;
+import com.tmall.wireless.tangram.TangramEngine;
 import unnamed.TenColumnLayout;
-import unnamed.ThreeColumnLayout;
+import com.tmall.wireless.tangram.structure.card.TripleColumnCard;
 import unnamed.TwelveColumnLayout;
-import unnamed.TwoColumnLayout;
+import com.tmall.wireless.tangram.structure.card.DoubleColumnCard;
 
 /**
  * Base screen that builds a TangramEngine in onCreate. Subclasses supply cards, cells and click
@@ -87,14 +86,14 @@ public abstract class BaseUIActivity extends FragmentActivity implements Request
     public TangramEngine engine;
     protected int pageId;
     protected String pageType;
-    protected ErrorViewHandler mErrorHandler;
+    protected ErrorHandler mErrorHandler;
     protected PageInfo pageInfo;
-    protected CellRegistry.CellRegistryBuilder builder;
+    protected TangramBuilder.InnerBuilder builder;
     protected boolean isCanLoad;
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleContextWrapper.a(newBase));
+        super.attachBaseContext(LocaleContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -132,11 +131,11 @@ public abstract class BaseUIActivity extends FragmentActivity implements Request
 
     protected void setStatusBar() {
 
-        ImmersionUtil.a(this, true);
+        ViewUtils.setActivityStatusBarTranslucent(this, true);
         // When the second immersion call returns false, the status bar falls back to a
         // semi-transparent black.
-        if (!ImmersionUtil.b(this, true)) {
-            ImmersionUtil.a(this, Color.parseColor("#55000000"));
+        if (!ImmersionUtil.setDarkStatusBar(this, true)) {
+            getWindow().setStatusBarColor(Color.parseColor("#55000000"));
         }
     }
 
@@ -144,99 +143,99 @@ public abstract class BaseUIActivity extends FragmentActivity implements Request
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        LocaleContextWrapper.c(this);
-        // The image loader is set on CellRegistry before the builder is created.
-        CellRegistry.a(getApplicationContext(), new ImageLoader() {
+        LocaleContextWrapper.register(this);
+        // The image loader is set on TangramBuilder before the builder is created.
+        TangramBuilder.init(getApplicationContext(), new IInnerImageSetter() {
             @Override
             public <IMAGE extends ImageView> void doLoadImageUrl(IMAGE view, @Nullable String url) {
                 Glide.with(getApplicationContext())
-                    .load(CommonUtils2.r(url))
+                    .load(CommonUtils2.formatUrl(url))
                     .into(view);
             }
         }, ImageView.class);
 
-        builder = CellRegistry.a(this);
+        builder = TangramBuilder.newInnerBuilder(this);
         setStatusBar();
-        builder.b("OneColumnLayout", OneColumnLayout.class);
-        builder.b("TwoColumnLayout", TwoColumnLayout.class);
-        builder.b("ThreeColumnLayout", ThreeColumnLayout.class);
-        builder.b("FourColumnLayout", FourColumnLayout.class);
-        builder.b("FiveColumnLayout", FiveColumnLayout.class);
-        builder.b("SixColumnLayout", SixColumnLayout.class);
-        builder.b("SevenColumnLayout", SevenColumnLayout.class);
-        builder.b("EightColumnLayout", EightColumnLayout.class);
-        builder.b("NineColumnLayout", NineColumnLayout.class);
-        builder.b("TenColumnLayout", TenColumnLayout.class);
-        builder.b("TwelveColumnLayout", TwelveColumnLayout.class);
-        builder.b("FifteenColumnLayout", FifteenColumnLayout.class);
-        builder.b("BannerLayout", BannerLayout.class);
-        builder.b("ScrollLayout", ScrollLayout.class);
-        builder.b("StaggeredLayout", StaggeredLayout.class);
-        builder.b("OnePlusNLayout", OnePlusNLayout.class);
+        builder.registerCard("OneColumnLayout", SingleColumnCard.class);
+        builder.registerCard("TwoColumnLayout", DoubleColumnCard.class);
+        builder.registerCard("ThreeColumnLayout", TripleColumnCard.class);
+        builder.registerCard("FourColumnLayout", FourColumnCard.class);
+        builder.registerCard("FiveColumnLayout", FiveColumnCard.class);
+        builder.registerCard("SixColumnLayout", SixColumnLayout.class);
+        builder.registerCard("SevenColumnLayout", SevenColumnLayout.class);
+        builder.registerCard("EightColumnLayout", EightColumnLayout.class);
+        builder.registerCard("NineColumnLayout", NineColumnLayout.class);
+        builder.registerCard("TenColumnLayout", TenColumnLayout.class);
+        builder.registerCard("TwelveColumnLayout", TwelveColumnLayout.class);
+        builder.registerCard("FifteenColumnLayout", FifteenColumnLayout.class);
+        builder.registerCard("BannerLayout", BannerCard.class);
+        builder.registerCard("ScrollLayout", LinearScrollCard.class);
+        builder.registerCard("StaggeredLayout", StaggeredCard.class);
+        builder.registerCard("OnePlusNLayout", OnePlusNCard.class);
         // Subclass cards are registered after the built-in layouts, and subclass cells after the
         // built-in views.
         registerCards(builder);
 
-        builder.a("commonTitleView", CellData.class, CommonTitleView.class);
-        builder.a("contentView", CellData.class, ContentView.class);
-        builder.a("contentHView", CellData.class, ContentHView.class);
-        builder.a("StaggeredContentView", CellData.class, StaggeredContentView.class);
-        builder.a("CategoryHeaderView", CellData.class, CategoryHeaderView.class);
-        builder.a("CategoryFooterView", CellData.class, CategoryFooterView.class);
-        builder.a("EmptyView", CellData.class, EmptyView.class);
-        builder.a("moreDataView", CellData.class, MoreDataView.class);
-        builder.a("icon_text_list", CellData.class, PicAndDoubleTextView.class);
-        builder.a("gridIconView", CellData.class, GridIconView.class);
-        builder.a("CircleAddView", CellData.class, CircleAddView.class);
-        builder.a(-2, CustomBannerView.class);
-        builder.a("container-banner", CustomBannerView.class);
+        builder.registerCell("commonTitleView", BaseCell.class, CommonTitleView.class);
+        builder.registerCell("contentView", BaseCell.class, ContentView.class);
+        builder.registerCell("contentHView", BaseCell.class, ContentHView.class);
+        builder.registerCell("StaggeredContentView", BaseCell.class, StaggeredContentView.class);
+        builder.registerCell("CategoryHeaderView", BaseCell.class, CategoryHeaderView.class);
+        builder.registerCell("CategoryFooterView", BaseCell.class, CategoryFooterView.class);
+        builder.registerCell("EmptyView", BaseCell.class, EmptyView.class);
+        builder.registerCell("moreDataView", BaseCell.class, MoreDataView.class);
+        builder.registerCell("icon_text_list", BaseCell.class, PicAndDoubleTextView.class);
+        builder.registerCell("gridIconView", BaseCell.class, GridIconView.class);
+        builder.registerCell("CircleAddView", BaseCell.class, CircleAddView.class);
+        builder.registerCell(-2, CustomBannerView.class);
+        builder.registerCell("container-banner", CustomBannerView.class);
         registerCells(builder);
 
         // The engine is null until this line runs, so services, click handlers and onDestroy all
         // depend on onCreate having reached this point.
-        engine = builder.a();
+        engine = builder.build();
 
-        engine.a(DataManagerInterface.class, UIKitDataManager.getInstance());
-        engine.a(LoginManagerInterface.class, (UIKitLoginManager.getInstance()));
+        engine.register(DataManagerInterface.class, UIKitDataManager.getInstance());
+        engine.register(LoginManagerInterface.class, (UIKitLoginManager.getInstance()));
         // Runs after the data and login managers are registered on the engine.
         registerClicks(engine);
 
-        engine.a(true);
-        engine.a(ClickListenerHolder.a);
+        engine.enableAutoLoadMore(true);
+        engine.addSimpleClickSupport(ClickListenerHolder.INSTANCE);
         // init cell support service
-        engine.a(new CellSupportB());
+        engine.addExposureSupport(new CellSupportB());
         // register cell factory
-        engine.a(CellDataType.class, new DefaultCellFactory());
-        EngineResultHolder engineResultHolder = engine.a(EngineResultHolder.class);
+        engine.register(CellSupport.class, new DefaultCellFactory());
+        VafContext engineResultHolder = engine.getService(VafContext.class);
         Context context = this;
-        ContextHolder contextHolder = new ContextHolder(context);
-        engineResultHolder.a(contextHolder);
+        VirtualViewImageLoader contextHolder = new VirtualViewImageLoader(context);
+        engineResultHolder.setImageLoaderAdapter(contextHolder);
     }
 
     protected void onRecycleViewInitialized(RecyclerView mRecyclerView) {
         this.mRecyclerView = mRecyclerView;
-        engine.a(mRecyclerView);
+        engine.bindView(mRecyclerView);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Called on every scroll callback, not only when scrolling stops.
-                engine.g();
+                engine.onScrolled();
             }
         });
     }
 
     protected <V extends View> void registerCell(int type, @NonNull Class<V> cell) {
-        builder.a(type, cell);
+        builder.registerCell(type, cell);
     }
 
-    protected abstract void registerCards(CellRegistry.CellRegistryBuilder builder);
+    protected abstract void registerCards(TangramBuilder.InnerBuilder builder);
 
-    protected abstract void registerCells(CellRegistry.CellRegistryBuilder builder);
+    protected abstract void registerCells(TangramBuilder.InnerBuilder builder);
 
-    protected void registerClick(ClickHandler handler) {
-        engine.a(handler);
+    protected void registerClick(SimpleClickSupport handler) {
+        engine.addSimpleClickSupport(handler);
     }
 
     protected abstract void registerClicks(TangramEngine engine);
@@ -245,7 +244,7 @@ public abstract class BaseUIActivity extends FragmentActivity implements Request
         // A null or empty array shows the error view instead of clearing the current content.
         if (data != null && data.length() > 0) {
             hideErrorView();
-            engine.a(data);
+            engine.setData(data);
         } else {
             showErrorView();
         }
@@ -253,12 +252,12 @@ public abstract class BaseUIActivity extends FragmentActivity implements Request
 
     protected void showErrorView() {
         mRecyclerView.setVisibility(View.GONE);
-        mErrorHandler.a();
+        mErrorHandler.showError();
     }
 
     protected void hideErrorView() {
         mRecyclerView.setVisibility(View.VISIBLE);
-        mErrorHandler.c();
+        mErrorHandler.hideError();
     }
 
     @Override
@@ -298,7 +297,7 @@ public abstract class BaseUIActivity extends FragmentActivity implements Request
     public void onDestroy() {
         super.onDestroy();
         if (engine != null) {
-            engine.e();
+            engine.destroy();
         }
     }
 
@@ -330,7 +329,7 @@ public abstract class BaseUIActivity extends FragmentActivity implements Request
         // Every call to this method also sends an analytics report for this page.
         HiAnalyticsControl.sendHiAnalyticsEvent(this, "110000000",
                 new ReportMoudleBeanContent(new CategoryReportBean()),
-                new ReportParams(getClass().getName(), BigInteger.valueOf(pageId), "1"));
+                new unnamed.PageInfo(getClass().getName(), String.valueOf(pageId), "1"));
     }
 
     protected void loadMorePageData() {

@@ -32,20 +32,19 @@ import com.jallevio.client.uikit.view.GridIconView;
 import com.jallevio.client.uikit.view.MoreDataView;
 import com.jallevio.client.uikit.view.PicAndDoubleTextView;
 import com.jallevio.client.uikit.view.StaggeredContentView;
-import com.jallevio.client.uikit.view.UIKitSwipeRefreshLayout;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BannerLayout;
-import unnamed.CacheManager;
-import unnamed.CellData;
-import unnamed.CellDataType;
+import com.tmall.wireless.tangram.structure.card.BannerCard;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.support.CellSupport;
 import unnamed.CellMerger;
-import unnamed.CellRegistry;
+import com.tmall.wireless.tangram.TangramBuilder;
 import unnamed.CellSupportB;
-import unnamed.ClickHandler;
+import com.tmall.wireless.tangram.support.SimpleClickSupport;
 import unnamed.ClickListenerHolder;
 import unnamed.ColumnCalculator;
 import unnamed.CommonUtils2;
@@ -53,30 +52,31 @@ import unnamed.DataManagerInterface;
 import unnamed.DefaultCellFactory;
 import unnamed.EightColumnLayout;
 import unnamed.EngineEventListener;
-import unnamed.EngineResultHolder;
-import unnamed.EngineSupport;
-import unnamed.ErrorViewHandler;
+import com.tmall.wireless.tangram.support.InternalErrorSupport;
+import com.tmall.wireless.vaf.framework.VafContext;
+import com.tmall.wireless.tangram.support.BannerSupport;
+import com.jallevio.client.uikit.utils.ErrorHandler;
 import unnamed.FifteenColumnLayout;
-import unnamed.FiveColumnLayout;
-import unnamed.FourColumnLayout;
-import unnamed.ContextHolder;
+import com.tmall.wireless.tangram.structure.card.FiveColumnCard;
+import com.tmall.wireless.tangram.structure.card.FourColumnCard;
+import unnamed.VirtualViewImageLoader;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LoginManagerInterface;
 import unnamed.Logger2;
 import unnamed.NineColumnLayout;
-import unnamed.OneColumnLayout;
-import unnamed.OnePlusNLayout;
+import com.tmall.wireless.tangram.structure.card.SingleColumnCard;
+import com.tmall.wireless.tangram.structure.card.OnePlusNCard;
 import unnamed.RequestCallback;
-import unnamed.ScrollLayout;
+import com.tmall.wireless.tangram.structure.card.LinearScrollCard;
 import unnamed.ScrollableView;
 import unnamed.SevenColumnLayout;
 import unnamed.SixColumnLayout;
-import unnamed.StaggeredLayout;
-import unnamed.TangramEngine;
+import com.tmall.wireless.tangram.structure.card.StaggeredCard;
+import com.tmall.wireless.tangram.TangramEngine;
 import unnamed.TenColumnLayout;
-import unnamed.ThreeColumnLayout;
+import com.tmall.wireless.tangram.structure.card.TripleColumnCard;
 import unnamed.TwelveColumnLayout;
-import unnamed.TwoColumnLayout;
+import com.tmall.wireless.tangram.structure.card.DoubleColumnCard;
 
 public abstract class BaseUIFragment extends Fragment implements RequestCallback<PageInfo>, ScrollableView {
     private static final String TAG = "BaseUIFragment";
@@ -95,7 +95,7 @@ public abstract class BaseUIFragment extends Fragment implements RequestCallback
 
     public TangramEngine engine;
 
-    protected ErrorViewHandler mErrorHandler;
+    protected ErrorHandler mErrorHandler;
 
     protected RecyclerView.OnScrollListener mOnScrollListener;
 
@@ -103,7 +103,7 @@ public abstract class BaseUIFragment extends Fragment implements RequestCallback
 
     protected View mLoadingProgressLayout;
 
-    public UIKitSwipeRefreshLayout mSwipeRefreshLayout;
+    public SwipeRefreshLayout mSwipeRefreshLayout;
 
     protected SwipeRefreshLayout.OnRefreshListener refreshListener;
 
@@ -119,7 +119,7 @@ public abstract class BaseUIFragment extends Fragment implements RequestCallback
 
     protected int preMergeCount;
 
-    protected CellRegistry.CellRegistryBuilder builder;
+    protected TangramBuilder.InnerBuilder builder;
 
     protected PageInfo pageInfo;
 
@@ -158,8 +158,8 @@ public abstract class BaseUIFragment extends Fragment implements RequestCallback
                 }
 
                 // This position is only written to the log below.
-                position = dataSource.length() - realItemCount + groupBasicAdapter.d();
-                Logger2.INSTANCE.debug("dev_log", dataSource.length() + "==" + realItemCount + "==" + groupBasicAdapter.d() + ",position=" + position + ",last=");
+                position = dataSource.length() - realItemCount + groupBasicAdapter.getItemCount();
+                Logger2.INSTANCE.debug("dev_log", dataSource.length() + "==" + realItemCount + "==" + groupBasicAdapter.getItemCount() + ",position=" + position + ",last=");
                 // Only the last entry is the merge target. With an empty first argument nothing is
                 // merged and the new entries are dropped. A JSONException falls back to setting
                 // the whole array.
@@ -225,7 +225,7 @@ public abstract class BaseUIFragment extends Fragment implements RequestCallback
      */
     public void hideErrorView() {
         mSwipeRefreshLayout.setVisibility(View.VISIBLE);
-        mErrorHandler.hide();
+        mErrorHandler.hideError();
         mLoadingProgressLayout.setVisibility(View.GONE);
     }
 
@@ -234,7 +234,7 @@ public abstract class BaseUIFragment extends Fragment implements RequestCallback
      * it.
      */
     protected void inflateBaseView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        mBaseView = inflater.inflate(R.layout.base_ui_fragment, container);
+        mBaseView = inflater.inflate(R.layout.base_ui_fragment, container, false);
     }
 
     public boolean isCanLoad() {
@@ -288,8 +288,8 @@ public abstract class BaseUIFragment extends Fragment implements RequestCallback
     protected PageInfo loadPageInfoFromCache() {
         PageInfo pageInfo = null;
         if (isMainTab()) {
-            String pageInfoCache = CacheManager.getInstance().getString("pageInfo" + getPageId(), "");
-            String dataSource = CacheManager.getInstance().getString("pageInfo" + getPageId() + "_dataSource", "");
+            String pageInfoCache = SharedPerformanceManager.getInstance(getContext()).getEncryptString("pageInfo" + getPageId(), "");
+            String dataSource = SharedPerformanceManager.getInstance(getContext()).getEncryptString("pageInfo" + getPageId() + "_dataSource", "");
             if (!TextUtils.isEmpty(pageInfoCache)) {
                 try {
                     PageInfo cachedInfo = new Gson().fromJson(pageInfoCache, PageInfo.class);
@@ -304,9 +304,9 @@ public abstract class BaseUIFragment extends Fragment implements RequestCallback
         return pageInfo;
     }
 
-    protected abstract void registerCards(CellRegistry.CellRegistryBuilder builder);
+    protected abstract void registerCards(TangramBuilder.InnerBuilder builder);
 
-    protected abstract void registerCells(CellRegistry.CellRegistryBuilder builder);
+    protected abstract void registerCells(TangramBuilder.InnerBuilder builder);
 
     protected abstract void registerClicks(TangramEngine engine);
 
@@ -315,37 +315,37 @@ public abstract class BaseUIFragment extends Fragment implements RequestCallback
         super.onCreate(savedInstanceState);
         // Built-in card and cell types are registered first. The subclass hooks then add to the
         // same builder, and all of it must happen before build().
-        builder = CellRegistry.newBuilder(getContext());
+        builder = TangramBuilder.newInnerBuilder(getContext());
         builder.registerCard("EightColumnLayout", EightColumnLayout.class);
         builder.registerCard("NineColumnLayout", NineColumnLayout.class);
-        builder.registerCard("OneColumnLayout", OneColumnLayout.class);
-        builder.registerCard("TwoColumnLayout", TwoColumnLayout.class);
-        builder.registerCard("ThreeColumnLayout", ThreeColumnLayout.class);
+        builder.registerCard("OneColumnLayout", SingleColumnCard.class);
+        builder.registerCard("TwoColumnLayout", DoubleColumnCard.class);
+        builder.registerCard("ThreeColumnLayout", TripleColumnCard.class);
         builder.registerCard("SevenColumnLayout", SevenColumnLayout.class);
         builder.registerCard("TenColumnLayout", TenColumnLayout.class);
         builder.registerCard("FifteenColumnLayout", FifteenColumnLayout.class);
         builder.registerCard("TwelveColumnLayout", TwelveColumnLayout.class);
-        builder.registerCard("FourColumnLayout", FourColumnLayout.class);
-        builder.registerCard("FiveColumnLayout", FiveColumnLayout.class);
+        builder.registerCard("FourColumnLayout", FourColumnCard.class);
+        builder.registerCard("FiveColumnLayout", FiveColumnCard.class);
         builder.registerCard("SixColumnLayout", SixColumnLayout.class);
-        builder.registerCard("OnePlusNLayout", OnePlusNLayout.class);
-        builder.registerCard("BannerLayout", BannerLayout.class);
-        builder.registerCard("ScrollLayout", ScrollLayout.class);
-        builder.registerCard("StaggeredLayout", StaggeredLayout.class);
+        builder.registerCard("OnePlusNLayout", OnePlusNCard.class);
+        builder.registerCard("BannerLayout", BannerCard.class);
+        builder.registerCard("ScrollLayout", LinearScrollCard.class);
+        builder.registerCard("StaggeredLayout", StaggeredCard.class);
 
         registerCards(builder);
 
-        builder.registerCell("StaggeredContentView", CellData.class, StaggeredContentView.class);
-        builder.registerCell("CategoryHeaderView", CellData.class, CategoryHeaderView.class);
-        builder.registerCell("commonTitleView", CellData.class, CommonTitleView.class);
-        builder.registerCell("contentView", CellData.class, ContentView.class);
-        builder.registerCell("contentHView", CellData.class, ContentHView.class);
-        builder.registerCell("moreDataView", CellData.class, MoreDataView.class);
-        builder.registerCell("icon_text_list", CellData.class, PicAndDoubleTextView.class);
-        builder.registerCell("EmptyView", CellData.class, EmptyView.class);
-        builder.registerCell("CircleAddView", CellData.class, CircleAddView.class);
+        builder.registerCell("StaggeredContentView", BaseCell.class, StaggeredContentView.class);
+        builder.registerCell("CategoryHeaderView", BaseCell.class, CategoryHeaderView.class);
+        builder.registerCell("commonTitleView", BaseCell.class, CommonTitleView.class);
+        builder.registerCell("contentView", BaseCell.class, ContentView.class);
+        builder.registerCell("contentHView", BaseCell.class, ContentHView.class);
+        builder.registerCell("moreDataView", BaseCell.class, MoreDataView.class);
+        builder.registerCell("icon_text_list", BaseCell.class, PicAndDoubleTextView.class);
+        builder.registerCell("EmptyView", BaseCell.class, EmptyView.class);
+        builder.registerCell("CircleAddView", BaseCell.class, CircleAddView.class);
         builder.registerCell(-2, CustomBannerView.class);
-        builder.registerCell("gridIconView", CellData.class, GridIconView.class);
+        builder.registerCell("gridIconView", BaseCell.class, GridIconView.class);
         builder.registerCell("container-banner", CustomBannerView.class);
 
         registerCells(builder);
@@ -359,13 +359,13 @@ public abstract class BaseUIFragment extends Fragment implements RequestCallback
         registerClicks(engine);
 
         engine.enableAutoLoadMore(true);
-        engine.setClickListenerHolder(ClickListenerHolder.INSTANCE);
-        engine.setCellSupport(new CellSupportB());
-        engine.setEventListener(new EngineEventListener());
-        engine.register(CellDataType.class, new DefaultCellFactory());
-        engine.register(EngineSupport.class, new EngineSupport());
-        EngineResultHolder engineResultHolder = engine.getService(EngineResultHolder.class);
-        engineResultHolder.setContextHolder(new ContextHolder(getContext()));
+        engine.addSimpleClickSupport(ClickListenerHolder.INSTANCE);
+        engine.addExposureSupport(new CellSupportB());
+        engine.register(InternalErrorSupport.class, new EngineEventListener());
+        engine.register(CellSupport.class, new DefaultCellFactory());
+        engine.register(BannerSupport.class, new BannerSupport());
+        VafContext engineResultHolder = engine.getService(VafContext.class);
+        engineResultHolder.setImageLoaderAdapter(new VirtualViewImageLoader(getContext()));
     }
 
     @Nullable
@@ -413,7 +413,7 @@ public abstract class BaseUIFragment extends Fragment implements RequestCallback
         mSwipeRefreshLayout.setOnRefreshListener(refreshListener);
 
         mErrorView = mBaseView.findViewById(R.id.uikit_fragment_exception_layout);
-        mErrorHandler = new ErrorViewHandler(getContext(), mErrorView, new View.OnClickListener() {
+        mErrorHandler = new ErrorHandler(getContext(), mErrorView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The retry also counts as a refresh for the scroll replay in onDataInitialized.
@@ -528,8 +528,8 @@ public abstract class BaseUIFragment extends Fragment implements RequestCallback
         builder.registerCell(cardTypeStr, viewBaseClass);
     }
 
-    protected void registerClick(ClickHandler clickHandler) {
-        engine.addClickHandler(clickHandler);
+    protected void registerClick(SimpleClickSupport clickHandler) {
+        engine.addSimpleClickSupport(clickHandler);
     }
 
     /**
@@ -540,8 +540,8 @@ public abstract class BaseUIFragment extends Fragment implements RequestCallback
         if (isMainTab() && pageInfo != null) {
             JSONArray jsonArray = pageInfo.getDataSource();
             pageInfo.setDataSource(null);
-            CacheManager.getInstance().putString("pageInfo" + getPageId(), new Gson().toJson(pageInfo, PageInfo.class));
-            CacheManager.getInstance().putString("pageInfo" + getPageId() + "_dataSource", jsonArray.toString());
+            SharedPerformanceManager.getInstance(getContext()).putEncryptedString("pageInfo" + getPageId(), new Gson().toJson(pageInfo, PageInfo.class));
+            SharedPerformanceManager.getInstance(getContext()).putEncryptedString("pageInfo" + getPageId() + "_dataSource", jsonArray.toString());
             pageInfo.setDataSource(jsonArray);
         }
     }
@@ -595,7 +595,7 @@ public abstract class BaseUIFragment extends Fragment implements RequestCallback
 
     public void showErrorView() {
         mSwipeRefreshLayout.setVisibility(View.GONE);
-        mErrorHandler.show();
+        mErrorHandler.showError();
         mLoadingProgressLayout.setVisibility(View.GONE);
     }
 
@@ -610,7 +610,7 @@ public abstract class BaseUIFragment extends Fragment implements RequestCallback
             mSwipeRefreshLayout.setVisibility(View.GONE);
         }
         if (mErrorHandler != null) {
-            mErrorHandler.hide();
+            mErrorHandler.hideError();
         }
 
     }

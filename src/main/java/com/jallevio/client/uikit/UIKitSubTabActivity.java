@@ -20,19 +20,19 @@ import org.json.JSONArray;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CellRegistry;
-import unnamed.ErrorViewHandler;
+import com.tmall.wireless.tangram.TangramBuilder;
+import com.jallevio.client.uikit.utils.ErrorHandler;
 import unnamed.Logger2;
 import unnamed.CommonUtils2;
-import unnamed.MoreTypeParser;
+import com.jallevio.client.framework.parses.AbstractParse;
 import unnamed.ScrollableView;
-import unnamed.TangramEngine;
+import com.tmall.wireless.tangram.TangramEngine;
 
 /**
  * Shows either a pager of sub-tab fragments or, when there are no sub-pages, the page's own data
  * source in the recycler view.
  */
-public class UIKitSubTabActivity extends BaseUIActivity implements CommonSubTab.OnPositionListener, CommonSubTab.OnReselectListener {
+public class UIKitSubTabActivity extends BaseUIActivity implements CommonSubTab.OnPositionChangedListener, CommonSubTab.OnSubTabReselectedListener {
     protected CommonTitleView mTitleView;
 
     protected CommonSubTab mSubTab;
@@ -49,11 +49,11 @@ public class UIKitSubTabActivity extends BaseUIActivity implements CommonSubTab.
      * No extra card, cell or click types beyond what the base activity provides.
      */
     @Override
-    protected void registerCards(CellRegistry.CellRegistryBuilder builder) {
+    protected void registerCards(TangramBuilder.InnerBuilder builder) {
     }
 
     @Override
-    protected void registerCells(CellRegistry.CellRegistryBuilder builder) {
+    protected void registerCells(TangramBuilder.InnerBuilder builder) {
     }
 
     @Override
@@ -72,7 +72,7 @@ public class UIKitSubTabActivity extends BaseUIActivity implements CommonSubTab.
     protected void initFragments(List<CommonSubTabMemberData> subPages) {
         // Tabs are built from every entry, but a fragment is added only for types 1 and 2. Pager
         // positions match tab positions only when every entry has one of these types.
-        mSubTab.setTabs(subPages);
+        mSubTab.setMemberData(subPages);
         mSubTab.setVisibility(View.VISIBLE);
         for (int i = 0; i < subPages.size(); i++) {
             CommonSubTabMemberData data = subPages.get(i);
@@ -122,8 +122,8 @@ public class UIKitSubTabActivity extends BaseUIActivity implements CommonSubTab.
                 @Override
                 public void onPageSelected(int position) {
                     if (manualDrag) {
-                        mSubTab.selectTab(position, true);
-                        mSubTab.setScrollPosition(position, 0F, 0);
+                        mSubTab.setSelectedTab(position, true);
+                        mSubTab.setScrollOffset(position, 0F, 0);
                     }
                 }
             });
@@ -141,7 +141,7 @@ public class UIKitSubTabActivity extends BaseUIActivity implements CommonSubTab.
     }
 
     @Override
-    public void isReselected(boolean status) {
+    public void onReselected(boolean status) {
         // Reselecting the current tab scrolls its fragment to the top when the fragment supports
         // it.
         if (status) {
@@ -161,17 +161,19 @@ public class UIKitSubTabActivity extends BaseUIActivity implements CommonSubTab.
         setContentView(getLayoutId());
         SafeIntent safeIntent = new SafeIntent(getIntent());
         String pageID = safeIntent.getStringExtra("pageId");
-        pageId = MoreTypeParser.parseInt(pageID);
+        pageId = AbstractParse.parseInt(pageID);
 
         mTitleView = findViewById(R.id.uikit_activity_title);
         mSubTab = findViewById(R.id.uikit_activity_sub_tab);
+        mSubTab.setOnPositionChangedListener(this);
+        mSubTab.setOnSubTabReselectedListener(this);
         mRecyclerView = findViewById(R.id.uikit_activity_recycleview);
         // The recycler view is prepared before loadPageData, because a page without sub-pages
         // binds into it.
         onRecycleViewInitialized(mRecyclerView);
 
         mViewPager = findViewById(R.id.uikit_activity_viewpager);
-        mErrorHandler = new ErrorViewHandler(this, findViewById(R.id.uikit_activity_exception_layout), new View.OnClickListener() {
+        mErrorHandler = new ErrorHandler(this, findViewById(R.id.uikit_activity_exception_layout), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadPageData();

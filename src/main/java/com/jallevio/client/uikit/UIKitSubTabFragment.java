@@ -30,15 +30,14 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CategoryReportBean;
-import unnamed.CellRegistry;
+import com.tmall.wireless.tangram.TangramBuilder;
 import unnamed.CommonUtils2;
 import unnamed.ContentHelper;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.Logger2;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import unnamed.ReportParams;
 import unnamed.ScrollableView;
-import unnamed.UIEngine;
+import com.tmall.wireless.tangram.TangramEngine;
 
 /**
  * 子tab fragment
@@ -117,7 +116,7 @@ public class UIKitSubTabFragment extends BaseUIFragment
             // do both in getPosition, so this avoids a second report.
             if(manualDrag) {
                 dapReportClick(true,position,lastPosition,false);
-                mSubTab.setCurrentTab(position,true);
+                mSubTab.setSelectedTab(position,true);
                 mSubTab.setScrollOffset(position,0.0f,0);
             }
             // Updated on every selection, so the next swipe's direction is measured from the page
@@ -150,7 +149,7 @@ public class UIKitSubTabFragment extends BaseUIFragment
         if (isMainTab) {
             mTitleData.setFirstPage(true);
         }
-        mTitleView.setTitleData(mTitleData);
+        mTitleView.setData(mTitleData);
     }
 
     protected void showBackTopButton(){
@@ -206,17 +205,17 @@ public class UIKitSubTabFragment extends BaseUIFragment
         return fragment;
     }
     @Override
-    protected void registerClicks(UIEngine engine) {
+    protected void registerClicks(TangramEngine engine) {
 
     }
 
     @Override
-    protected void registerCells(CellRegistry.CellRegistryBuilder reg) {
+    protected void registerCells(TangramBuilder.InnerBuilder reg) {
 
     }
 
     @Override
-    protected void registerCards(CellRegistry.CellRegistryBuilder builder) {
+    protected void registerCards(TangramBuilder.InnerBuilder builder) {
 
     }
 
@@ -264,7 +263,7 @@ public class UIKitSubTabFragment extends BaseUIFragment
         }
         // Tab and fragment positions match only while every sub page yields a fragment. A page
         // that yields none shifts all later fragments down by one.
-        mSubTab.setTabs(subPages);
+        mSubTab.setMemberData(subPages);
         mSubTab.setVisibility(View.VISIBLE);
         dapReportComponentLoading();//子tabComponent加载上报
         for (int i = 0; i < subPages.size(); i++) {
@@ -287,7 +286,7 @@ public class UIKitSubTabFragment extends BaseUIFragment
                     && !CommonUtils2.isEmpty(mTabs)
                     && mTabs.get(0).getSubTabName().equals(getContext().getString(R.string.follow))) {
                 mViewPager.setCurrentItem(1,false);
-                mSubTab.setCurrentTab(1,true);
+                mSubTab.setSelectedTab(1,true);
                 mSubTab.setScrollOffset(1,0.0f,0);
             }
         }else{
@@ -391,7 +390,7 @@ public class UIKitSubTabFragment extends BaseUIFragment
 
     
     @Override
-    public void isReselected(boolean isReselected) {
+    public void onReselected(boolean isReselected) {
         // Reselecting a tab scrolls its page to the top. On the follow tab it also reports the
         // event and posts FIND_FOLLOW on the EventBus.
         if (isReselected && !CommonUtils2.isEmpty(mFragments)) {
@@ -451,10 +450,10 @@ public class UIKitSubTabFragment extends BaseUIFragment
             reportBean.setRank(position + "");
             List<CommonSubTabMemberData> tabs = mSubTab.getCommonSubTabMemberDataList();
             if (CommonUtils.isValidIndex(tabs, position)) {
-                reportBean.setSubTabName(tabs.get(position).getSubTabName());
+                reportBean.setTabName(tabs.get(position).getSubTabName());
             }
 
-            HiAnalyticsControl.sendHiAnalyticsEvent(getContext(), "110000101", new ReportMoudleBeanContent(reportBean), new ReportParams(getContext().getClass().getName(), ContentHelper.getCode(((BaseUIFragment) mFragments.get(position)).getPageId()),elementType));
+            HiAnalyticsControl.sendHiAnalyticsEvent(getContext(), "110000101", new ReportMoudleBeanContent(reportBean), new unnamed.PageInfo(getContext().getClass().getName(), ContentHelper.convertPageId(((BaseUIFragment) mFragments.get(position)).getPageId()),elementType));
         }
     }
 
@@ -465,7 +464,7 @@ public class UIKitSubTabFragment extends BaseUIFragment
         CategoryReportBean reportBean = new CategoryReportBean();
         reportBean.setModuleName("subTab");
         // Element type 7 marks the load of the sub-tab component.
-        HiAnalyticsControl.sendHiAnalyticsEvent(getContext(), "110000101", new ReportMoudleBeanContent(reportBean), new ReportParams(getContext().getClass().getName(), ContentHelper.getCode(getPageId()),"7"));
+        HiAnalyticsControl.sendHiAnalyticsEvent(getContext(), "110000101", new ReportMoudleBeanContent(reportBean), new unnamed.PageInfo(getContext().getClass().getName(), ContentHelper.convertPageId(getPageId()),"7"));
     }
     
     /**
@@ -482,7 +481,7 @@ public class UIKitSubTabFragment extends BaseUIFragment
                 HiAnalyticsControl.onEvent(getActivity(),"100540101", new HiAnalytcsDiscover(null,1));
             } else {
                 HiAnalyticsControl.sendHiAnalyticsEvent(getContext(), "110000000", new ReportMoudleBeanContent(new CategoryReportBean())
-                        , new ReportParams(getContext().getClass().getName(), ContentHelper.getCode(((BaseUIFragment)mFragments.get(position)).getPageId()),"1"));
+                        , new unnamed.PageInfo(getContext().getClass().getName(), ContentHelper.convertPageId(((BaseUIFragment)mFragments.get(position)).getPageId()),"1"));
             }
             if(mTabs.get(position).getSubTabName().equals(getContext().getString(R.string.follow))){
                 HiAnalyticsControl.onEvent(getContext(), "100580100", new HiAnalytcsDiscover());
@@ -512,7 +511,7 @@ public class UIKitSubTabFragment extends BaseUIFragment
             mTabs.remove(0);
             mFragments.remove(0);
             mAdapter.notifyDataSetChanged();
-            mSubTab.setTabs(mTabs);
+            mSubTab.setMemberData(mTabs);
             isLogout++;
             isLogin = -1;
         }
@@ -551,13 +550,13 @@ public class UIKitSubTabFragment extends BaseUIFragment
             Fragment fragment = createTabFragment(commonSubTabMemberData);
             if(!fragment.isAdded())
                 mFragments.add(0,fragment);
-            mSubTab.setTabs(mTabs);
+            mSubTab.setMemberData(mTabs);
             Logger2.logger.error(TAG, mTabs.size()+"addFollowLabel");
             mAdapter.notifyDataSetChanged();
             // Keeps the previously first tab selected, which now sits at position 1.
             if (mFragments.size() > 1 && mTabs.get(0).getSubTabName().equals(getContext().getString(R.string.follow))) {
                 mViewPager.setCurrentItem(1,false);
-                mSubTab.setCurrentTab(1,true);
+                mSubTab.setSelectedTab(1,true);
                 mSubTab.setScrollOffset(1, 0.0f, 0);
             }
         }

@@ -33,7 +33,7 @@ public class UIKitWebviewFragment extends Fragment  implements ScrollableView {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view= inflater.inflate(R.layout.uikit_webview_fragment, container);
+        View view= inflater.inflate(R.layout.uikit_webview_fragment, container, false);
         webView = view.findViewById(R.id.uikit_fragment_webview);
         webView.setWebViewClient(new WebViewClient(){
             @Override

@@ -11,6 +11,7 @@ import com.jallevio.client.discovernew.activity.ShortContentActivity;
 import com.jallevio.client.discovernew.activity.UGCCreateActivity;
 import com.jallevio.client.discovernew.activity.UGCEditorActivity;
 import com.jallevio.client.discovernew.activity.UgcEditorVideoPlayActivity;
+import com.jallevio.client.discover_new.fragment.ContentChannelFragment2;
 
 import java.util.Map;
 
@@ -20,6 +21,7 @@ public class ARouter$$Group$$discoverNew implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/discoverNew/account", RouteMeta.build(RouteType.ACTIVITY, DiscoverAccountDetailActivity.class, "/discovernew/account", "discoverNew", null, -1, Integer.MIN_VALUE));
+    atlas.put("/discoverNew/index", RouteMeta.build(RouteType.FRAGMENT, ContentChannelFragment2.class, "/discovernew/index", "discoverNew", null, -1, Integer.MIN_VALUE));
     atlas.put("/discoverNew/longContent", RouteMeta.build(RouteType.ACTIVITY, ContentDetailWebActivity.class, "/discovernew/longcontent", "discoverNew", null, -1, Integer.MIN_VALUE));
     atlas.put("/discoverNew/shortContent", RouteMeta.build(RouteType.ACTIVITY, ShortContentActivity.class, "/discovernew/shortcontent", "discoverNew", null, -1, Integer.MIN_VALUE));
     atlas.put("/discoverNew/topic", RouteMeta.build(RouteType.ACTIVITY, DiscoverTopicActivity.class, "/discovernew/topic", "discoverNew", null, -1, Integer.MIN_VALUE));

@@ -1,5 +1,5 @@
 /*
- * Registers four discover route groups, old and new variants, with their IRouteGroup classes in
+ * Registers the discover route groups, old and new variants, and the UIKit page group (page), with their IRouteGroup classes in
  * the caller's index map.
  */
 package com.alibaba.android.arouter.routes;
@@ -18,5 +18,6 @@ public class ARouter$$Root$$JallevioDiscoverNew implements IRouteRoot {
     routes.put("component_discoverNew", ARouter$$Group$$component_discoverNew.class);
     routes.put("discover", ARouter$$Group$$discover.class);
     routes.put("discoverNew", ARouter$$Group$$discoverNew.class);
+    routes.put("page", ARouter$$Group$$page.class);
   }
 }

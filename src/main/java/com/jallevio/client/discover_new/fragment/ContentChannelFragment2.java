@@ -76,7 +76,7 @@ public class ContentChannelFragment2 extends AbstractFragment {
                         uiFragment.initFragments();
                         uiFragment.getmViewPager().setCurrentItem(currentItem);
                         uiFragment.getmSubTab().setSelectedTab(currentItem, true);
-                        uiFragment.getmSubTab().setScrollPosition(currentItem, 0.0F, 0);
+                        uiFragment.getmSubTab().setScrollOffset(currentItem, 0.0F, 0);
                         uiFragment.setConfigChangedAnother(false);
                     }
                 }

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CommonUtils2;
-import unnamed.ErrorViewHandler;
+import com.jallevio.client.uikit.utils.ErrorHandler;
 import unnamed.Logger2;
 import unnamed.RequestCallback;
 
@@ -38,7 +38,7 @@ import unnamed.RequestCallback;
  * to template info, and restores the selected tab after configuration changes.
  */
 public class ContentChannelFragmentImpl extends UIKitSubTabFragmentCn implements
-    CommonSubTab.OnSubTabClickListener, CommonSubTab.OnSubTabChangeListener {
+    CommonSubTab.OnPositionChangedListener, CommonSubTab.OnSubTabReselectedListener {
     private static final String TAG = "ContentChannelFragmentImpl";
     private boolean isConfigChangedAnother;
     private boolean isVisibleToUser;
@@ -139,7 +139,7 @@ public class ContentChannelFragmentImpl extends UIKitSubTabFragmentCn implements
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        mErrorHandler = new ErrorViewHandler(getContext(), mErrorView, new View.OnClickListener() {
+        mErrorHandler = new ErrorHandler(getContext(), mErrorView, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 initData();
@@ -253,12 +253,12 @@ public class ContentChannelFragmentImpl extends UIKitSubTabFragmentCn implements
 
     public void refreshRedNum() {
         // Unlike refreshTitleView, this needs mTitleView to be set.
-        mTitleView.refreshRedNum();
+        mTitleView.refreshMessageCount();
     }
 
     public void refreshTitleView() {
         if (mTitleView != null) {
-            mTitleView.refreshView();
+            mTitleView.refresh();
         }
     }
 

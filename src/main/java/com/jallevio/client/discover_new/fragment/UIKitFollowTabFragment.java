@@ -42,21 +42,20 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import unnamed.CellData;
-import unnamed.CellRegistry;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.TangramBuilder;
 import unnamed.ClickSupport;
 import unnamed.ClickSupportFactory;
 import unnamed.CommonUtils2;
 import unnamed.AppGlobals;
-import unnamed.ErrorViewHandler;
+import com.jallevio.client.uikit.utils.ErrorHandler;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.Logger2;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.RequestCallback;
-import unnamed.ScrollLayout;
-import unnamed.ScrollLayoutCardCn;
-import unnamed.StaggeredLayout;
-import unnamed.bfx;
+import com.tmall.wireless.tangram.structure.card.LinearScrollCard;
+import com.tmall.wireless.tangram.structure.card.StaggeredCard;
+import com.tmall.wireless.tangram.TangramEngine;
 
 /**
  * Tab listing content from followed sources, fetched page by page; an empty first page shows a
@@ -65,7 +64,7 @@ import unnamed.bfx;
 public class UIKitFollowTabFragment extends UIKitSubTabFragment implements View.OnClickListener {
     private static final String TAG = "UIKitFollowTabFragment";
 
-    private bfx mEngine;
+    private TangramEngine mEngine;
     private JSONArray mPageData;
     private List<DiscoverContentDetail> mRecommendList = new ArrayList<>();
 
@@ -205,8 +204,8 @@ public class UIKitFollowTabFragment extends UIKitSubTabFragment implements View.
                     // replaced; lists with one cell or none are left alone.
                     if (list.size() > 1) {
                         Object object = list.get(list.size() - 1);
-                        if (object instanceof CellData) {
-                            ((CellData) object).extras.put("hasMore", loadMore);
+                        if (object instanceof BaseCell) {
+                            ((BaseCell) object).extras.put("hasMore", loadMore);
                         }
                     }
                 }
@@ -251,7 +250,7 @@ public class UIKitFollowTabFragment extends UIKitSubTabFragment implements View.
         mErrorView = mBaseView.findViewById(R.id.uikit_fragment_exception_layout);
         mEmptyLayout = (LinearLayout) mBaseView.findViewById(R.id.follow_Layout);
         mEmptyLayout.setOnClickListener(this);
-        mErrorHandler = new ErrorViewHandler(getContext(), mErrorView, new View.OnClickListener() {
+        mErrorHandler = new ErrorHandler(getContext(), mErrorView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadPageData();
@@ -344,26 +343,26 @@ public class UIKitFollowTabFragment extends UIKitSubTabFragment implements View.
     }
 
     @Override
-    public void registerCells(CellRegistry.CellRegistryBuilder cellRegistryBuilder) {
-        cellRegistryBuilder.registerCard("ScrollLayout", ScrollLayout.class);
-        cellRegistryBuilder.registerCard("StaggeredLayout", StaggeredLayout.class);
-        cellRegistryBuilder.registerCard("ScrollLayout", ScrollLayoutCardCn.class);
-        cellRegistryBuilder.registerCell("commonTitleView", CellData.class, CommonTitleView.class);
-        cellRegistryBuilder.registerCell("contentView", CellData.class, ContentViewCn.class);
-        cellRegistryBuilder.registerCell("contentHView", CellData.class, ContentHView.class);
-        cellRegistryBuilder.registerCell("CategoryHeaderView", CellData.class, CategoryHeaderView.class);
-        cellRegistryBuilder.registerCell("CategoryFooterView", CellData.class, CategoryFooterView.class);
-        cellRegistryBuilder.registerCell("EmptyView", CellData.class, EmptyView.class);
-        cellRegistryBuilder.registerCell("moreDataView", CellData.class, MoreDataViewCn.class);
-        cellRegistryBuilder.registerCell("icon_text_list", CellData.class, PicAndDoubleTextView.class);
-        cellRegistryBuilder.registerCell("gridIconView", CellData.class, GridIconView.class);
-        cellRegistryBuilder.registerCell("CircleAddView", CellData.class, CircleAddView.class);
-        cellRegistryBuilder.registerCell("CategoryHeaderView", CellData.class, CategoryHeaderViewCn.class);
-        cellRegistryBuilder.registerCell("StaggeredContentView", CellData.class, StaggeredContentViewCn.class);
+    public void registerCells(TangramBuilder.InnerBuilder cellRegistryBuilder) {
+        cellRegistryBuilder.registerCard("ScrollLayout", LinearScrollCard.class);
+        cellRegistryBuilder.registerCard("StaggeredLayout", StaggeredCard.class);
+        cellRegistryBuilder.registerCard("ScrollLayout", LinearScrollCard.class);
+        cellRegistryBuilder.registerCell("commonTitleView", BaseCell.class, CommonTitleView.class);
+        cellRegistryBuilder.registerCell("contentView", BaseCell.class, ContentViewCn.class);
+        cellRegistryBuilder.registerCell("contentHView", BaseCell.class, ContentHView.class);
+        cellRegistryBuilder.registerCell("CategoryHeaderView", BaseCell.class, CategoryHeaderView.class);
+        cellRegistryBuilder.registerCell("CategoryFooterView", BaseCell.class, CategoryFooterView.class);
+        cellRegistryBuilder.registerCell("EmptyView", BaseCell.class, EmptyView.class);
+        cellRegistryBuilder.registerCell("moreDataView", BaseCell.class, MoreDataViewCn.class);
+        cellRegistryBuilder.registerCell("icon_text_list", BaseCell.class, PicAndDoubleTextView.class);
+        cellRegistryBuilder.registerCell("gridIconView", BaseCell.class, GridIconView.class);
+        cellRegistryBuilder.registerCell("CircleAddView", BaseCell.class, CircleAddView.class);
+        cellRegistryBuilder.registerCell("CategoryHeaderView", BaseCell.class, CategoryHeaderViewCn.class);
+        cellRegistryBuilder.registerCell("StaggeredContentView", BaseCell.class, StaggeredContentViewCn.class);
     }
 
     @Override
-    public void registerClicks(bfx engine) {
+    public void registerClicks(TangramEngine engine) {
         mEngine = engine;
         mEngine.a(ClickSupport.class, ClickSupportFactory.create());
     }

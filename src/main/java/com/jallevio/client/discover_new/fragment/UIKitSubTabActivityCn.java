@@ -19,7 +19,7 @@ import com.huawei.secure.android.common.intent.SafeIntent;
 import com.huawei.jallevio.data.bean.uikit.CommonTitleViewData;
 import com.huawei.jallevio.data.bean.uikit.PageInfo;
 import com.jallevio.client.discover_new.R;
-import com.jallevio.client.discover_new.manager.DiscoverSharedDataManager;
+import com.jallevio.client.discovernew.manager.DiscoverSharedDataManager;
 import com.jallevio.client.framework.constant.Constants;
 import com.jallevio.client.framework.view.ExceptionLayout;
 import com.jallevio.client.uikit.UIKitSubTabActivity;
@@ -39,16 +39,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.CellData;
-import unnamed.CellRegistry;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.TangramBuilder;
 import unnamed.ClickSupport;
 import unnamed.ClickSupportFactory;
 import unnamed.CommonUtils2;
 import unnamed.ContentHelper;
 import unnamed.Logger2;
-import unnamed.MoreTypeParser;
-import unnamed.ScrollLayoutCardCn;
-import unnamed.bfx;
+import com.jallevio.client.framework.parses.AbstractParse;
+import com.tmall.wireless.tangram.structure.card.LinearScrollCard;
+import com.tmall.wireless.tangram.TangramEngine;
 
 /**
  * Shows a UIKit page from the "pageInfo" JSON extra, or from a default page built for
@@ -150,7 +150,7 @@ public class UIKitSubTabActivityCn extends UIKitSubTabActivity {
                     if (object instanceof JSONObject) {
                         JSONObject more = (JSONObject) object;
                         String hasMore = more.optString("hasMore");
-                        return MoreTypeParser.toInt(hasMore);
+                        return AbstractParse.parseInt(hasMore);
                     }
                 }
             }
@@ -225,7 +225,7 @@ public class UIKitSubTabActivityCn extends UIKitSubTabActivity {
         EventBus.getDefault().unregister(this);
 
         if (null != engine) {
-            engine.e();
+            engine.destroy();
         }
     }
 
@@ -242,14 +242,14 @@ public class UIKitSubTabActivityCn extends UIKitSubTabActivity {
         progressView.setVisibility(View.GONE);
         if (!CommonUtils2.isNetworkConnected(this)) {
             isNetworkDisabled = true;
-            exceptionLayout.a(ExceptionLayout.ExceptionType.NETWORK_EXCEPTION);
+            exceptionLayout.setExceptionType(ExceptionLayout.ExceptionType.NETWORK_EXCEPTION);
         } else {
             if (null == pageInfo) {
-                exceptionLayout.a(ExceptionLayout.ExceptionType.EMPTY_EXCEPTION);
+                exceptionLayout.setExceptionType(ExceptionLayout.ExceptionType.EMPTY_EXCEPTION);
             } else if (pageInfo.getCode() == Constants.TangramMoreCode.ERROR.ordinal()) {
-                exceptionLayout.a(ExceptionLayout.ExceptionType.SERVER_EXCEPTION);
+                exceptionLayout.setExceptionType(ExceptionLayout.ExceptionType.SERVER_EXCEPTION);
             } else {
-                exceptionLayout.a(ExceptionLayout.ExceptionType.EMPTY_EXCEPTION);
+                exceptionLayout.setExceptionType(ExceptionLayout.ExceptionType.EMPTY_EXCEPTION);
             }
         }
     }
@@ -272,21 +272,21 @@ public class UIKitSubTabActivityCn extends UIKitSubTabActivity {
     }
 
     @Override
-    public void registerCells(CellRegistry.CellRegistryBuilder b) {
-        b.registerCell("moreDataView", CellData.class, MoreDataViewCn.class);
-        b.registerCell("CategoryHeaderView", CellData.class, CategoryHeaderViewCn.class);
-        b.registerCell("hot_tip_item_view", CellData.class, HotTipView.class);
-        b.registerCell("StaggeredContentView", CellData.class, StaggeredContentViewCn.class);
+    public void registerCells(TangramBuilder.InnerBuilder b) {
+        b.registerCell("moreDataView", BaseCell.class, MoreDataViewCn.class);
+        b.registerCell("CategoryHeaderView", BaseCell.class, CategoryHeaderViewCn.class);
+        b.registerCell("hot_tip_item_view", BaseCell.class, HotTipView.class);
+        b.registerCell("StaggeredContentView", BaseCell.class, StaggeredContentViewCn.class);
     }
 
     @Override
-    public void registerCards(CellRegistry.CellRegistryBuilder b) {
-        b.registerCard("ScrollLayout", ScrollLayoutCardCn.class);
+    public void registerCards(TangramBuilder.InnerBuilder b) {
+        b.registerCard("ScrollLayout", LinearScrollCard.class);
     }
 
     @Override
-    public void registerClicks(bfx engine) {
-        engine.a(ClickSupport.class, ClickSupportFactory.create());
+    public void registerClicks(TangramEngine engine) {
+        engine.register(ClickSupport.class, ClickSupportFactory.create());
     }
 
     @Override
@@ -294,13 +294,13 @@ public class UIKitSubTabActivityCn extends UIKitSubTabActivity {
         mRecyclerView = rv;
         mRecyclerView.setPadding(0, 0, 0, 0);
 
-        engine.a(rv);
+        engine.bindView(rv);
 
         rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                engine.g();
+                engine.onScrolled();
 
                 RecyclerView.LayoutManager layoutManager = null;
                 if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {

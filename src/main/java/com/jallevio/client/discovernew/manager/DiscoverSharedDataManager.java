@@ -7,7 +7,12 @@ import android.util.SparseArray;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.huawei.jallevio.data.bean.discover.DiscoverContentDetail;
+import com.huawei.jallevio.data.bean.uikit.CardAttr;
+import com.huawei.jallevio.data.bean.uikit.CardInfo;
 import com.huawei.jallevio.data.bean.uikit.ContentViewData;
+import com.huawei.jallevio.data.bean.uikit.DataSourceInfo;
+import com.huawei.jallevio.data.bean.uikit.HeaderStyle;
+import com.huawei.jallevio.data.bean.uikit.PageInfo;
 import com.jallevio.client.framework.entity.LoginEventEntity;
 import com.jallevio.client.framework.utils.BaseUtils;
 
@@ -599,4 +604,74 @@ public class DiscoverSharedDataManager {
         return curPageNumDevice;
     }
 
+    public PageInfo getDefaultPageInfo(String type,String headTitle,boolean notJump) {
+        PageInfo pageInfo = new PageInfo();
+        // A mock page with one data source of the given type, starting at page 0 with 20 items per
+        // page.
+        pageInfo.setMock(true);
+        goToTopicDetailList2(pageInfo, type, headTitle);
+        pageInfo.setLoadMoreComponentType("icon_text_list");
+        DataSourceInfo dataSourceInfo = new DataSourceInfo();
+        dataSourceInfo.setDataSourceType(type);
+        ArrayList<DataSourceInfo> dataSourceList = new ArrayList<>();
+        dataSourceList.add(dataSourceInfo);
+        CardInfo cardInfo = new CardInfo();
+        cardInfo.setDataSourceList(dataSourceList);
+        CardAttr attr = new CardAttr();
+        attr.setIconShow(true);
+        attr.setIconSize(1);
+        attr.setbNotJump(notJump);
+        cardInfo.setAttribute(attr);
+        pageInfo.setLoadMoreCard(cardInfo);
+        return pageInfo;
+    }
+
+    private void goToTopicDetailList2(PageInfo pageInfo, String type,String headTitle) {
+        pageInfo.setCurrentPageIndex(0);
+        pageInfo.setLoadMoreDataType(type);
+        int pageSize = 20;
+        pageInfo.setPageSize(pageSize);
+        HeaderStyle headerStyle = new HeaderStyle();
+        headerStyle.setHeadStyle("1");
+        headerStyle.setHeadTitle(headTitle);
+        pageInfo.setHeadStyles(headerStyle);
+
+        pageInfo.setLoadMore(true);
+        // This data id is written both as the load-more id and into the first block below, so the
+        // two must match.
+        String dataId = "DTR00001";
+        pageInfo.setLoadMoreDtaId(dataId);
+        // Two layout blocks: the first holds the data source and its margins, the second a single
+        // moreDataView item.
+        String loadMoreCardDataStr = "[\n" +
+                "   {\n" +
+                "      \"dataId\":" + "\"" + dataId + "\"" + ",\n" +
+                "      \"dataSourceType\":" + type + ",\n" +
+                "      \"items\":" + "\"" + "\"" + ",\n" +
+                "      \"style\":{\n" +
+                "         \"margin\":[\n" +
+                "            0,\n" +
+                "            16,\n" +
+                "            0,\n" +
+                "            16\n" +
+                "         ],\n" +
+                "         \"vGap\":0\n" +
+                "      },\n" +
+                "      \"type\":\"OneColumnLayout\"\n" +
+                "   },\n" +
+                "   {\n" +
+                "      \"items\":[\n" +
+                "         {\n" +
+                "            \"cardLocation\":0,\n" +
+                "            \"index\":0,\n" +
+                "            \"newIndex\":0,\n" +
+                "            \"relatedPageId\":0,\n" +
+                "            \"type\":\"moreDataView\"\n" +
+                "         }\n" +
+                "      ],\n" +
+                "      \"type\":\"OneColumnLayout\"\n" +
+                "   }\n" +
+                "]";
+        pageInfo.setsDatasource(loadMoreCardDataStr);
+    }
 }

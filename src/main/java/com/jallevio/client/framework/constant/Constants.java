@@ -197,4 +197,12 @@ public class Constants {
     public static boolean getFeatureEnabled() {
         return featureEnabled;
     }
+
+    /**
+     * The state of a Tangram page's "more" cell (its "hasMore"): more pages follow, the last page
+     * is shown, or loading failed.
+     */
+    public enum TangramMoreCode {
+        HASMORE, END, ERROR
+    }
 }

@@ -4,17 +4,27 @@ import com.jallevio.client.framework.utils.StringUtils;
 import com.google.gson.Gson;
 import com.huawei.jallevio.data.bean.discover.DiscoverContentDetail;
 import com.huawei.jallevio.data.bean.uikit.DiscoverContentTargetBeen;
+import com.huawei.jallevio.data.bean.uikit.BottomBarInfo;
+import com.huawei.jallevio.data.bean.uikit.PageInfo;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import unnamed.DataManagerInterface;
 import unnamed.LogManager;
+import unnamed.RequestCallback;
+import unnamed.RequestSender;
 
 /**
  * 将 DiscoverContentDetail 转换为 DiscoverContentTargetBeen
  */
-public class UIKitDataManager {
+public class UIKitDataManager implements DataManagerInterface {
 
     private static final String TAG = "UIKitDataManager";
 
@@ -128,6 +138,83 @@ public class UIKitDataManager {
         return beenList;
     }
 
+
+    /** The page that the last page request asked for, and who gets its answers. */
+    private int lastPageId;
+
+    private RequestCallback<PageInfo> lastCallback;
+
+    /**
+     * The first page of a UIKit page (title, sub tabs and cards) from the content service.
+     */
+    public void loadPageData(int pageId, String pageType, Map<String, String> extraParams,
+                             RequestCallback<PageInfo> callback) {
+        lastPageId = pageId;
+        lastCallback = callback;
+        requestPage(pageId, pageType, 1, null, extraParams, callback);
+    }
+
+    /**
+     * The next page of a page already shown (its cards of the "load more" data source).
+     */
+    public void loadMorePageData(PageInfo pageInfo, Map<String, String> extraParams, RequestCallback<PageInfo> callback) {
+        requestPage(pageInfo.getPageId(), String.valueOf(pageInfo.getPageType()), pageInfo.getCurrentPageIndex() + 1,
+                pageInfo.getLoadMoreDataType(), extraParams, callback);
+    }
+
+    /**
+     * A card footer's "load more": page pageNo of its data source, for the page last asked for.
+     */
+    @Override
+    public void loadMore(String loadMoreMethodFlag, int pageNo) {
+        if (lastCallback != null) {
+            requestPage(lastPageId, null, pageNo, loadMoreMethodFlag, null, lastCallback);
+        }
+    }
+
+    /**
+     * The tab template of the app (its bottom tabs and the page of each).
+     */
+    public void getTemplateInfo(RequestCallback<BottomBarInfo> callback) {
+        RequestSender.get(new UIKitRequest("mcp/content/getTemplateInfo", new HashMap<String, String>(),
+                BottomBarInfo.class), callback);
+    }
+
+    private void requestPage(int pageId, String pageType, int pageNum, String dataType, Map<String, String> extraParams,
+                             final RequestCallback<PageInfo> callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("pageId", String.valueOf(pageId));
+        params.put("pageNum", String.valueOf(pageNum));
+        if (pageType != null) {
+            params.put("pageType", pageType);
+        }
+        if (dataType != null) {
+            params.put("dataType", dataType);
+        }
+        if (extraParams != null) {
+            params.putAll(extraParams);
+        }
+        // The cards come as JSON text (sDatasource); the pages read them as the array dataSource.
+        RequestSender.get(new UIKitRequest("mcp/content/getPageInfoList", params, PageInfo.class),
+                new RequestCallback<PageInfo>() {
+                    @Override
+                    public void onSuccess(PageInfo pageInfo) {
+                        if (pageInfo != null && !BaseUtils.isBlankString(pageInfo.getsDatasource())) {
+                            try {
+                                pageInfo.setDataSource(new JSONArray(pageInfo.getsDatasource()));
+                            } catch (JSONException e) {
+                                LogManager.logError(TAG, "requestPage dataSource");
+                            }
+                        }
+                        callback.onSuccess(pageInfo);
+                    }
+
+                    @Override
+                    public void onFail(int errorCode, String error) {
+                        callback.onFail(errorCode, error);
+                    }
+                });
+    }
 
     private UIKitDataManager() {
         LogManager.getInstance().logInfo(TAG, "UIKitDataManager");

@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.request.RequestOptions;
 import com.jallevio.client.uikit.R;
 
-import unnamed.CellRegistry;
-import unnamed.CommonUtils;
-import unnamed.ImageLoader;
+import com.tmall.wireless.tangram.TangramBuilder;
+import unnamed.CommonUtils2;
+import com.tmall.wireless.tangram.util.IInnerImageSetter;
 import com.bumptech.glide.Glide;
 
 public class UIKitManager {
@@ -35,12 +35,12 @@ public class UIKitManager {
         options.fallback(R.drawable.icon_honor_default);
         options.error(R.drawable.icon_honor_default);
         options.placeholder(R.drawable.icon_honor_default);
-        CellRegistry.init(context, new ImageLoader() {
+        TangramBuilder.init(context, new IInnerImageSetter() {
             @SuppressLint("CheckResult")
             @Override
             public <IMAGE extends ImageView> void doLoadImageUrl(IMAGE view, @Nullable String url) {
                 // url may be null; it goes through formatUrl before it reaches the loader.
-                String url2 = CommonUtils.formatUrl(url);
+                String url2 = CommonUtils2.formatUrl(url);
 
                 Glide.with(appContext)
                         .load(url2)
@@ -65,11 +65,11 @@ public class UIKitManager {
         options.fallback(ImgResData);
         options.error(ImgResData);
         options.placeholder(ImgResData);
-        CellRegistry.init(context, new ImageLoader() {
+        TangramBuilder.init(context, new IInnerImageSetter() {
             @SuppressLint("CheckResult")
             @Override
             public <IMAGE extends ImageView> void doLoadImageUrl(IMAGE view, @Nullable String url) {
-                String url2 = CommonUtils.formatUrl(url);
+                String url2 = CommonUtils2.formatUrl(url);
 
                 Glide.with(appContext)
                         .load(url2)

@@ -77,4 +77,13 @@ public class ErrorHandler {
             }
         }
     }
+
+    /**
+     * Hides the error views again (their root), e.g. once data has come.
+     */
+    public void hideError() {
+        if (rootView != null) {
+            rootView.setVisibility(View.GONE);
+        }
+    }
 }

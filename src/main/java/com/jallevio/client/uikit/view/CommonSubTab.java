@@ -132,6 +132,14 @@ public class CommonSubTab extends LinearLayout implements HwSubTabListener {
     }
 
     /**
+     * Selects the tab at position; its listeners hear of it, with userSelected as given.
+     */
+    public void setSelectedTab(int position, boolean userSelected) {
+        this.userSelected = userSelected;
+        subTabWidget.selectSubTab(subTabWidget.getSubTabAt(position));
+    }
+
+    /**
      * 设置角标
      * @param orderNumber orderNumber
      */
