@@ -25,6 +25,7 @@ public class ARouter$$Group$$product implements IRouteGroup {
     atlas.put("/product/cardetail", RouteMeta.build(RouteType.ACTIVITY, RnCarDetailActivity.class, "/product/cardetail", "product", null, -1, Integer.MIN_VALUE));
     atlas.put("/product/comdetail", RouteMeta.build(RouteType.ACTIVITY, RnProductDetailActivity.class, "/product/comdetail", "product", null, -1, Integer.MIN_VALUE));
     atlas.put("/product/comment", RouteMeta.build(RouteType.ACTIVITY, CommentDetailActivity.class, "/product/comment", "product", null, -1, Integer.MIN_VALUE));
+    atlas.put("/product/detail", RouteMeta.build(RouteType.ACTIVITY, RnProductDetailActivity.class, "/product/detail", "product", null, -1, Integer.MIN_VALUE));
     atlas.put("/product/coupon", RouteMeta.build(RouteType.ACTIVITY, CouponProductsActivity.class, "/product/coupon", "product", null, -1, Integer.MIN_VALUE));
     atlas.put("/product/commentpage", RouteMeta.build(RouteType.ACTIVITY, CommentPageActivity.class, "/product/commentpage", "product", null, -1, Integer.MIN_VALUE));
     atlas.put("/product/gallery", RouteMeta.build(RouteType.ACTIVITY, GalleryActivity.class, "/product/gallery", "product", null, -1, Integer.MIN_VALUE));

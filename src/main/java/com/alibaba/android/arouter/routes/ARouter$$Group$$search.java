@@ -3,7 +3,9 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.jallevio.client.search.activity.AiSearchResultActivity;
 import com.jallevio.client.search.activity.SearchActivity;
+import com.jallevio.client.search.activity.SelfHelpSearchActivity;
 
 import java.util.Map;
 
@@ -12,6 +14,8 @@ import java.util.Map;
 public class ARouter$$Group$$search implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/search/aiSearchResult", RouteMeta.build(RouteType.ACTIVITY, AiSearchResultActivity.class, "/search/aiSearchResult", "search", null, -1, Integer.MIN_VALUE));
     atlas.put("/search/index", RouteMeta.build(RouteType.ACTIVITY, SearchActivity.class, "/search/index", "search", null, -1, Integer.MIN_VALUE));
+    atlas.put("/search/selfHelpSearch", RouteMeta.build(RouteType.ACTIVITY, SelfHelpSearchActivity.class, "/search/selfHelpSearch", "search", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -1,5 +1,5 @@
 /*
- * Registers the single component_shop route group name with its IRouteGroup class in the index map
+ * Registers the component_shop and shop route group names with their IRouteGroup classes in the index map
  * the router passes.
  */
 package com.alibaba.android.arouter.routes;
@@ -13,5 +13,6 @@ public class ARouter$$Root$$JallevioShop implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("component_shop", ARouter$$Group$$component_shop.class);
+    routes.put("shop", ARouter$$Group$$shop.class);
   }
 }

@@ -48,6 +48,7 @@ public class PageToPathTable {
         TABLES.put("LiveActivity", "/live/home");
         // Values are router paths of the form "/group/page"; keep them unique so a path maps back
         // to one screen.
+        TABLES.put("ProductDetailActivity", "/product/detail");
         TABLES.put("RnProductDetailActivity", "/product/comdetail");
         TABLES.put("CommentDetailActivity", "/product/comment");
         TABLES.put("DiyPackageSettlementActivity", "/product/diypackage");
