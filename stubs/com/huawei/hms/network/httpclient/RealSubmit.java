@@ -197,11 +197,6 @@ final class RealSubmit implements Submit<ResponseBody> {
             .message(response.message())
             .headers(headers)
             .url(response.request().url().toString());
-        if (response.isSuccessful()) {
-            builder.body(body);
-        } else {
-            builder.errorBody(body);
-        }
-        return builder.build();
+        return builder.body(body).build();
     }
 }

@@ -9,8 +9,8 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * A reply: a 2xx reply carries its body in getBody, any other its body in getErrorBody. Header
- * names are matched case-insensitively.
+ * A reply: the HTTP client hands every reply's body in getBody, whatever its status; RestClient
+ * moves a non-2xx reply's body to getErrorBody. Header names are matched case-insensitively.
  */
 public class Response<T> implements Closeable {
     private final int code;

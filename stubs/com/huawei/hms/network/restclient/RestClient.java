@@ -184,8 +184,8 @@ public class RestClient {
                 .message(response.getMessage())
                 .headers(response.getHeaders())
                 .url(response.getUrl())
-                .errorBody(response.getErrorBody())
-                .body(converter.fromResponseBody(response.getBody(), type))
+                .errorBody(response.isSuccessful() ? null : response.getBody())
+                .body(response.isSuccessful() ? converter.fromResponseBody(response.getBody(), type) : null)
                 .build();
         }
     }

@@ -3,6 +3,7 @@ package com.huawei.jallevio.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.JsonSyntaxException;
 import com.huawei.hms.network.httpclient.HttpClient;
@@ -10,11 +11,15 @@ import com.huawei.jallevio.data.bean.CartNumber;
 import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
 import com.jallevio.backend.ShopBackend;
 
+import android.os.Looper;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpManagerTest {
@@ -64,5 +69,28 @@ public class HttpManagerTest {
         backend.stop();
         HttpResponse refused = HttpManager.executeSync(new HttpRequest().setUrl(host + "mcp/getTotalNum"));
         assertTrue(refused.getError() instanceof java.io.IOException);
+    }
+
+    @Test
+    public void anErrorReplyOfAnEnqueuedRequestReachesTheCallbackWithItsStatus() throws Exception {
+        String host = "http://127.0.0.1:" + backend.start() + "/";
+        NetworkKitHttpClient.init(new HttpClient.Builder().build(), RuntimeEnvironment.getApplication());
+        AtomicReference<HttpResponse> answer = new AtomicReference<>();
+        HttpManager.enqueue(new HttpRequest().setUrl(host + "no/such/path").setResponseClass(CartNumber.class),
+                new HttpCallback() {
+                    @Override
+                    public void onSuccess(HttpResponse response) {
+                        answer.set(response);
+                    }
+
+                    @Override
+                    public void onFail(int retCode, Object errorMsg) {
+                    }
+                });
+        for (int i = 0; i < 100 && answer.get() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(404, answer.get().getStatusCode());
     }
 }
