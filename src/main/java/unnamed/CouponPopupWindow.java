@@ -32,7 +32,7 @@ public class CouponPopupWindow {
     public View.OnClickListener clickListener = new View.OnClickListener() {
         public void onClick(View view) {
             LogManager.getInstance().logInfo("CouponPopWindow", "onClick pop dismiss");
-            CouponPopupWindow.this.dismissPopup();
+            CouponPopupWindow.this.dismiss();
         }
     };
 
@@ -94,7 +94,7 @@ public class CouponPopupWindow {
     /**
      * Returns false rather than throwing if no popup exists.
      */
-    public boolean isPopupShowing() {
+    public boolean isShowing() {
         return this.popupWindow != null ? this.popupWindow.isShowing() : false;
     }
 
@@ -118,7 +118,7 @@ public class CouponPopupWindow {
         this.couponView.queryCouponStates();
     }
 
-    public void dismissPopup() {
+    public void dismiss() {
         // Does nothing when not showing, so the onDismiss chain runs only once per show.
         if (this.popupWindow != null && this.popupWindow.isShowing()) {
             this.popupWindow.dismiss();

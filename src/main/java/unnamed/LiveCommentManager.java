@@ -9,13 +9,16 @@ import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.live.R;
 import com.jallevio.client.live.activity.LiveActivity;
+import com.jallevio.client.live.api.model.ICommentManager;
 import com.jallevio.client.live.bean.CommentRiskControlResp;
 import com.jallevio.client.live.bean.LiveComment;
 import com.jallevio.client.live.bean.SendBarrageRsp;
 import com.jallevio.client.live.bean.SendCommentBean;
+import com.jallevio.client.live.callback.LiveFataCallback;
 import com.jallevio.client.live.manager.LiveActiveManager;
 import com.jallevio.client.live.manager.LiveCommentBaseManager;
 import com.jallevio.client.live.manager.LiveManager;
+import com.jallevio.client.live.util.LiveUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -30,8 +33,8 @@ import org.json.JSONObject;
  * Singleton that receives live comments and sends the user's own. It drops the server echo of
  * comments this client already showed.
  */
-public class LiveCommentManager extends LiveCommentBaseManager implements CommentSender {
-    public CommentErrorListener errorListener;
+public class LiveCommentManager extends LiveCommentBaseManager implements ICommentManager {
+    public LiveFataCallback errorListener;
 
     public static class InstanceHolder {
         /**
@@ -48,7 +51,7 @@ public class LiveCommentManager extends LiveCommentBaseManager implements Commen
         return InstanceHolder.get();
     }
 
-    public void setErrorListener(CommentErrorListener commentErrorListener) {
+    public void setErrorListener(LiveFataCallback commentErrorListener) {
         this.errorListener = commentErrorListener;
     }
 
@@ -128,7 +131,7 @@ public class LiveCommentManager extends LiveCommentBaseManager implements Commen
     }
 
     @Override
-    public void sendComment(final SendCommentBean sendCommentBean, final CommentSender.SendCallback sendCallback) {
+    public void sendComment(final SendCommentBean sendCommentBean, final ICommentManager.CommentSendCallback sendCallback) {
         LiveActiveManager.getInstance().sendBarrage(sendCommentBean.getMessage(), sendCommentBean.getHwId(), new RequestCallback<SendBarrageRsp>() {
             @Override
             public void onFail(int code, String message) {
@@ -174,7 +177,7 @@ public class LiveCommentManager extends LiveCommentBaseManager implements Commen
                     // with the generic string when info is blank.
                     if (!sendBarrageRsp.getResultCode().equals("8512693")) {
                         LogManager.LogFacade.e("IframeCommentManage", "res.getErrorTip()");
-                        CommentSender.SendCallback callback = sendCallback;
+                        ICommentManager.CommentSendCallback callback = sendCallback;
                         int errorCode = -1;
                         String errorMessage = BaseUtils.isBlankString(sendBarrageRsp.getInfo()) ? AppGlobals.getApplication().getString(R.string.sslerror_toast_new) : sendBarrageRsp.getInfo();
                         callback.onFail(errorCode, errorMessage);
@@ -190,7 +193,7 @@ public class LiveCommentManager extends LiveCommentBaseManager implements Commen
         });
     }
 
-    public void setNewCommentCallback(CommentSender.NewCommentListener newCommentListener) {
+    public void setNewCommentCallback(ICommentManager.OnNewCommentCallback newCommentListener) {
         this.mNewCommentCallback = newCommentListener;
     }
 
@@ -208,7 +211,7 @@ public class LiveCommentManager extends LiveCommentBaseManager implements Commen
      * Only a risk level of RL_PASS succeeds. The comment then shows with the stored nickname, and
      * no barrage code is recorded on this path.
      */
-    public final void checkRiskAndSend(final SendCommentBean sendCommentBean, final CommentSender.SendCallback sendCallback) {
+    public final void checkRiskAndSend(final SendCommentBean sendCommentBean, final ICommentManager.CommentSendCallback sendCallback) {
         LiveActiveManager.getInstance().checkCommentForRiskControl(sendCommentBean.getMessage(), SharedPerformanceManager.getDefaultInstance().getEncryptString("uid", ""), new RequestCallback<CommentRiskControlResp>() {
             @Override
             public void onFail(int code, String message) {
@@ -225,7 +228,7 @@ public class LiveCommentManager extends LiveCommentBaseManager implements Commen
                     sendCallback.onSuccess();
                     LiveComment liveComment = new LiveComment();
                     liveComment.setMessage(sendCommentBean.getMessage());
-                    liveComment.setName(NumberFormatter.format(SharedPerformanceManager.getDefaultInstance().getEncryptString("nickName", "")));
+                    liveComment.setName(LiveUtil.maskText(SharedPerformanceManager.getDefaultInstance().getEncryptString("nickName", "")));
                     liveComment.setTitle("");
                     LiveCommentManager.this.handleNewCommentInMainThread(liveComment);
                 }
@@ -242,7 +245,7 @@ public class LiveCommentManager extends LiveCommentBaseManager implements Commen
      * With no listener set, errors are silently dropped.
      */
     public final void notifyError(int code, String message) {
-        CommentErrorListener commentErrorListener = this.errorListener;
+        LiveFataCallback commentErrorListener = this.errorListener;
         if (commentErrorListener != null) {
             commentErrorListener.onError(code, message);
         }

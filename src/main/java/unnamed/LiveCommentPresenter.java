@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.jallevio.client.live.ComponentLiveOut;
+import com.jallevio.client.live.api.model.ICommentManager;
 import com.jallevio.client.live.bean.LiveComment;
 import com.jallevio.client.live.bean.SendCommentBean;
 import com.jallevio.client.live.manager.LiveManager;
@@ -13,16 +15,16 @@ import java.util.List;
 /**
  * MVC模式下的controller
  */
-public class LiveCommentPresenter implements CommentSender.NewCommentListener {
+public class LiveCommentPresenter implements ICommentManager.OnNewCommentCallback {
     /**
      * The view is held weakly so the shared presenter does not keep it alive. Every use checks
      * both the reference and get() for null.
      */
     public WeakReference<LiveCommentView> viewRef;
-    public CommentSender commentManager;
+    public ICommentManager commentManager;
 
     @Override
-    public void onCommentsLoaded(List<LiveComment> comments) {
+    public void onNewComments(List<LiveComment> comments) {
         if (viewRef != null) {
             LiveCommentView view = viewRef.get();
             if (view != null) {
@@ -32,7 +34,7 @@ public class LiveCommentPresenter implements CommentSender.NewCommentListener {
     }
 
     @Override
-    public void onCommentAdded(int position, LiveComment c) {
+    public void onCommentInserted(int position, LiveComment c) {
         if (viewRef != null) {
             LiveCommentView view = viewRef.get();
             if (view != null) {
@@ -76,7 +78,7 @@ public class LiveCommentPresenter implements CommentSender.NewCommentListener {
      * commentManager must not be null while a view is still bound, because getComments() is called
      * on it.
      */
-    public void setCommentManager(CommentSender commentManager) {
+    public void setCommentManager(ICommentManager commentManager) {
         this.commentManager = commentManager;
         if (viewRef != null) {
             LiveCommentView view = viewRef.get();
@@ -108,11 +110,11 @@ public class LiveCommentPresenter implements CommentSender.NewCommentListener {
     }
 
     @Override
-    public WeakReference<LiveCommentView> getViewRef() {
+    public WeakReference<LiveCommentView> getCommentView() {
         return viewRef;
     }
 
-    public void sendComment(SendCommentBean sendCommentBean, CommentSender.SendCallback callback) {
+    public void sendComment(SendCommentBean sendCommentBean, ICommentManager.CommentSendCallback callback) {
         // This needs a manager from bindView or setCommentManager. After release() it throws
         // NullPointerException.
         commentManager.sendComment(sendCommentBean, callback);
@@ -126,7 +128,7 @@ public class LiveCommentPresenter implements CommentSender.NewCommentListener {
     }
 
     public void showMessage(Context c, int requestCode) {
-        LoginHelper.loginNative(c, requestCode);
+        ComponentLiveOut.nativeLogin(c, requestCode);
     }
 
     /*

@@ -68,11 +68,11 @@ public class LiveProductPopup {
     public View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            dismissIfShowing();
+            dismiss();
         }
     };
 
-    public void dismissIfShowing() {
+    public void dismiss() {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }

@@ -136,7 +136,7 @@ public class LuckDrawDialog {
         public void onFail(int errorCode, String msg) {
             // Closing the dialog also removes the handler, so this instance cannot schedule
             // further draws.
-            dismissDialog();
+            dismiss();
             ToastUtils.getInstance().showToast(context, R.string.live_commonprizeresp_err);
         }
     };
@@ -207,7 +207,7 @@ public class LuckDrawDialog {
     }
 
     /**
-     * Views are not built here. createView runs on the first show().
+     * Views are not built here. createView runs on the first startDraw().
      */
     public LuckDrawDialog(Context context, IActivityDialogShowChangeListener listener) {
         this.context = context;
@@ -230,12 +230,12 @@ public class LuckDrawDialog {
         view.findViewById(R.id.close_poster).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismissDialog();
+                dismiss();
             }
         });
         // The draw flag is set to true again only when it is false and the stored code differs
         // from activityCode. A new activity code therefore restores draws, while the same code
-        // keeps them used up. setActivityCode must be called before the first show(), because the
+        // keeps them used up. setActivityCode must be called before the first startDraw(), because the
         // code is read here.
         if (!SharedPerformanceManager.getInstance(context).getBoolean2("LIVE_LUCKDRAW_LIMIT", false)
             && !(SharedPerformanceManager.getInstance(context).getEncryptString("LIVE_LUCKDRAW_ACTIVITYCODE", "")
@@ -250,7 +250,7 @@ public class LuckDrawDialog {
      * The view and listeners are built only on the first call. Later calls re-show the same dialog
      * without reading the flag again.
      */
-    public void show() {
+    public void startDraw() {
         if (dialog == null) {
             final View contentView = createView();
             // Reads the flag after createView may have reset it.
@@ -270,7 +270,7 @@ public class LuckDrawDialog {
                         receiveButton.setEnabled(false);
                         // The shake continues until handleLuckDrawMessage clears it.
                         boxImage.setAnimation(createShakeAnimation(12));
-                        // handler is null once dismissDialog has run, and then no request is
+                        // handler is null once dismiss has run, and then no request is
                         // scheduled.
                         if (LuckDrawDialog.this.handler != null) {
                             // The one-second delay lets the shake play before the request goes
@@ -321,7 +321,7 @@ public class LuckDrawDialog {
         this.activityCode = activityCode;
     }
 
-    public void dismissDialog() {
+    public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

@@ -303,7 +303,7 @@ public class MainCouponDialog {
     }
 
 
-    public boolean isDialogShowing() {
+    public boolean isShowing() {
         return dialog != null && dialog.isShowing();
     }
 

@@ -78,6 +78,6 @@ public class ComponentLiveOut {
      */
     public static boolean isLoggedIn(Context context) {
         // Delegates to LoginUtils.
-        return LoginUtils.isLogin(context);
+        return LoginUtils.isLoggedIn(context);
     }
 }

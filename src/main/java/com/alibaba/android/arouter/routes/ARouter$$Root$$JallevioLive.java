@@ -11,5 +11,6 @@ public class ARouter$$Root$$JallevioLive implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("component_live", ARouter$$Group$$component_live.class);
+    routes.put("live", ARouter$$Group$$live.class);
   }
 }

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
@@ -51,6 +52,10 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.live.R;
 import com.jallevio.client.live.bean.CommentRiskControlResp;
 import com.jallevio.client.live.bean.LineBean;
+import com.jallevio.client.live.callback.GetRoomNuberCallback;
+import com.jallevio.client.live.callback.ShowFullCallback;
+import com.jallevio.client.live.util.LiveUtil;
+import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.live.bean.LiveActivityCouponInfo;
 import com.jallevio.client.live.bean.LiveActivityShareInfo;
 import com.jallevio.client.live.bean.LiveActivityThumbsUpResp;
@@ -65,6 +70,7 @@ import com.jallevio.client.live.manager.LiveManager;
 import com.jallevio.client.live.manager.LivePlayerManager;
 import com.jallevio.client.live.service.LiveMaincommSevice;
 import com.jallevio.client.live.service.LiveUpNumberSevice;
+import com.jallevio.client.live.view.LuckdrawWindow;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import com.jallevio.client.monitor.HiAnalyticsLive;
 
@@ -82,12 +88,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.NumberFormatter;
 import com.jallevio.client.framework.utils.BaseImageUtils;
 import unnamed.LiveLayoutHelper;
 import unnamed.MainCouponDialog;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import unnamed.MainThreadPoster;
 import unnamed.AgreementDialogBuilder;
 import unnamed.DeviceUtils;
 import unnamed.PageUtils;
@@ -104,9 +108,8 @@ import unnamed.LoginComponent;
 import unnamed.ImageUtils;
 import unnamed.LoginComponentUtils;
 import unnamed.CouponPopupWindow;
-import unnamed.CommentSender;
+import com.jallevio.client.live.api.model.ICommentManager;
 import unnamed.LuckDrawDialog;
-import unnamed.FloatPopupHolder;
 import unnamed.LiveActivityInfoCallback;
 import unnamed.ViewUtils3;
 import unnamed.LoginUtils;
@@ -118,7 +121,7 @@ import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.LogManager;
 
 public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.LiveWiFi, LivePlayerManager.LiveStart,
-    KeyboardHeightListener, ExoVideoView.OnVideoSizeChangedListener, RequestCallback, LiveActivityInfoCallback {
+    KeyboardHeightListener, ExoVideoView.OnVideoSizeChangedListener, RequestCallback, LiveActivityInfoCallback, ShowFullCallback {
 	public static WeakReference<LiveActivity> activityRef;
 
 	public TimerTask pollTask;
@@ -161,7 +164,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		public void onClick(View view) {
 			LogManager.Companion.info("LiveActivity", "mainCoupon receive onClick");
 			if (mainCouponManager != null) {
-				mainCouponManager.dismissDialog();
+				mainCouponManager.closeDialog();
 				if (!BaseUtils.isNetworkConnected(LiveActivity.this)) {
 					LogManager.Companion.info("LiveActivity", "mainCoupon receive onClick Network error");
 					ToastUtils.getInstance().showToast(LiveActivity.this, R.string.net_error_toast);
@@ -229,16 +232,16 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		super.onResume();
 		LogManager.Companion.info("LiveActivity", "onResume");
 		// Keeps the screen awake unless playback has ended while firstLoading is still set.
-		setScreenActive(!isPlayEnded() || !firstLoading);
+		enableOrientationListener(!isTabletWidth() || !firstLoading);
 		if (NetUtil.isActivityInShowStatus(this)) {
 			resumePlay();
 		}
 		resumed = true;
 		paused = false;
 		// Attached again on each resume, because onPause detaches it after a 50 ms delay.
-		liveProvider.setKeyboardHeightObserver(this);
-		if (isLandscape) {
-			updateSystemUi(0);
+		liveProvider.setObserver(this);
+		if (landscape) {
+			updateWindowFlags(true);
 		}
 	}
 
@@ -251,11 +254,11 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 			if (!isReplay) {
 				LiveManager.getInstance().setHandleMsg(true);
 			}
-			if (livePlayerView == null || !livePlayerView.isWebMode() || !livePlayerView.isVideoVisible()) {
+			if (playerView == null || !playerView.isWebLoaded() || !playerView.isContentVisible()) {
 				playerManager.setStage(true);
 			} else {
 				playerManager.isWebStart(true);
-				refreshLiveInfo(activityInfo);
+				updateLiveBackground(activityInfo);
 			}
 		}
 	}
@@ -268,7 +271,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		stayCount = 0;
 		paused = true;
 		if (mainCouponManager != null && mainCouponManager.isShowing()) {
-			mainCouponManager.dismissDialog();
+			mainCouponManager.closeDialog();
 		}
 		LiveManager.getInstance().removehandle();
 		stopKeyboardObserver();
@@ -278,7 +281,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	public void onStop() {
 		super.onStop();
 		LogManager.Companion.info("LiveActivity", "onStop");
-		setScreenActive(false);
+		enableOrientationListener(false);
 		// Leaving the screen starts a three-minute countdown. If onStart comes first,
 		// handleRestartEnter cancels it. Otherwise onFinish tears down the channel and sets
 		// restartEnter.
@@ -307,7 +310,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		LogManager.Companion.info("LiveActivity", "onConfigurationChanged");
-		updateConfiguration(newConfig);
+		applyConfiguration(newConfig);
 		resetSideView();
 		try {
 			// Popups built for the old orientation are dropped. A failure here is logged so the
@@ -316,9 +319,9 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		} catch (RuntimeException e) {
 			LogManager.Companion.error("LiveActivity", "live onConfigurationChanged exception");
 		}
-		updateDialogLayout();
-		LiveLayoutHelper.updateRootLayout(this, rootLayout, isLandscape, firstLoading);
-		LiveLayoutHelper.updateCommentLayout(sideContainer, this, rootLayout, commentContainer);
+		unregisterAndRefreshLines();
+		LiveLayoutHelper.adjustTitlePadding(this, rlRoot, landscape, firstLoading);
+		LiveLayoutHelper.updateCommentLayout(llRightView, this, rlRoot, rlCommentContainer);
 		orientation = newConfig.orientation;
 		// The stay dialog is held in loadingDialog, so it is closed on rotation as well.
 		if (null != loadingDialog && loadingDialog.isShowing()) {
@@ -339,7 +342,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 			if (couponPopup.isShowing()) {
 				couponPopup.dismiss();
 				couponPopup = null;
-				toggleSideView(couponSideView);
+				toggleSideView(couponView);
 			} else {
 				couponPopup = null;
 			}
@@ -348,7 +351,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 			if (productPopup.isShowing()) {
 				productPopup.dismiss();
 				productPopup = null;
-				toggleSideView(productSideView);
+				toggleSideView(prdView);
 			} else {
 				productPopup = null;
 			}
@@ -357,20 +360,20 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 			if (floatPopup.isShowing()) {
 				floatPopup.dismiss();
 				floatPopup = null;
-				toggleSideView(luckDrawSideView);
+				toggleSideView(luckDrawView);
 			} else {
 				floatPopup = null;
 			}
 		}
 		if (shareDialog != null && shareDialog.isShowing()) {
-			shareDialog.dismiss();
+			shareDialog.dismissDialog();
 		}
 	}
 
 	public final void resetSideView() {
-		View view = getShowingSideView();
+		View view = getVisibleChildView();
 		if (view != null) {
-			setSideViewState(view, false);
+			hidePanel(view, false);
 			toggleSideView(view);
 		}
 	}
@@ -379,21 +382,21 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		if (!DeviceUtils.isAutoRotateEnabled(this)) {
 			return;
 		}
-		applyScreenOrientation();
+		updateOrientationLock();
 	}
 
 	public final void reloadStream() {
 		if (LiveManager.getInstance().isMuDu()) {
-			resetMuduPlayer();
-			LiveLayoutHelper.updateLineLayout(this, lineView, rotateButton);
+			refreshLive();
+			LiveLayoutHelper.adjustBubbleLayout(this, rlBubble, ivRotateScreen);
 			return;
 		}
-		if (BaseUtils.isListEmpty(lineList)) {
+		if (BaseUtils.isListEmpty(lineBeans)) {
 			return;
 		}
-		for (LineBean line : lineList) {
+		for (LineBean line : lineBeans) {
 			if (line.isSelect()) {
-				playStream(line.getIframeUrl());
+				updateRotateButton(line.getIframeUrl());
 				break;
 			}
 		}
@@ -403,14 +406,14 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	public void onClick(View view) {
 		LogManager.Companion.info("LiveActivity", "onClick");
 		// While a side view is open, any click only closes it.
-		if (hideSideView()) {
+		if (hideVisiblePanel()) {
 			return;
 		}
 		int id = view.getId();
 		if (id == R.id.iv_live_back) {
 			backHandle();
 		} else if (id == R.id.img_coupon) {
-			toggleSideView(couponSideView);
+			toggleSideView(couponView);
 		} else if (id == R.id.rl_input) {
 			toComment();
 		} else if (id == R.id.img_share) {
@@ -422,14 +425,14 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		} else if (id == R.id.img_star) {
 			checkAccountAndPraise();
 		} else if (id == R.id.img_product) {
-			toggleSideView(productSideView);
+			toggleSideView(prdView);
 		} else if (id == R.id.img_head) {
-			openLiveHome();
+			onLiveHeadClick();
 		} else if (id == R.id.img_luckdraw) {
 			// The side view opens only when openPrizeActivity neither opened a draw nor showed the
 			// ended toast.
 			if (!openPrizeActivity()) {
-				toggleSideView(luckDrawSideView);
+				toggleSideView(luckDrawView);
 			}
 		} else if (id == R.id.iv_rotate_screen) {
 			if (BaseUtils.isFastClick(300L, 38)) {
@@ -437,11 +440,11 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 			}
 			rotateScreen();
 		} else if (id == R.id.img_more) {
-			showMoreMenu();
+			showLinePopup();
 		} else if (id == R.id.bt_ok) {
-			onConfirmClick(view);
+			onLineOkClick(view);
 		} else if (id == R.id.btn_gift_close) {
-			hideSideView();
+			hideVisiblePanel();
 		} else {
 			LogManager.Companion.info("LiveActivity", "onClick");
 		}
@@ -450,11 +453,11 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	public final void rotateScreen() {
 		manualRotate = true;
 		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			setPortrait();
-			exitFullScreen();
+			updateWindowFlags(false);
+			setPortraitOrientation();
 		} else {
-			enterFullScreen();
-			updateSystemUi(0);
+			setOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+			updateWindowFlags(true);
 		}
 	}
 
@@ -465,17 +468,17 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 			touchDownX = ev.getX();
 			touchDownY = ev.getY();
 			// Any press outside the input container hides the keyboard and the input bar.
-			if (!NumberFormatter.isTouchInView(inputContainer, ev)) {
+			if (!LiveUtil.isTouchInView(inputContainer, ev)) {
 				hideInputView();
 			}
 			// Only presses the children consumed reach the landscape video handler.
-			if (dispatchTouch && isLandscape && livePlayerView.isVideoVisible()) {
+			if (dispatchTouch && landscape && playerView.isContentVisible()) {
 				handleVideoTouch(ev);
 			}
 			// A press to the left of the side panel's width, measured from the right edge, closes
 			// any open side view.
-			if (touchDownX < BaseUtils.getScreenWidth() - LiveLayoutHelper.getSideViewWidth(this) && getShowingSideView() != null) {
-				hideSideView();
+			if (touchDownX < BaseUtils.getScreenWidth() - LiveLayoutHelper.getPanelWidth(this) && getVisibleChildView() != null) {
+				hideVisiblePanel();
 			}
 		} else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
 
@@ -495,7 +498,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 				event.setAction(MotionEvent.ACTION_CANCEL);
 				super.dispatchTouchEvent(event);
 				event.recycle();
-				hideSideView();
+				hideVisiblePanel();
 				return true;
 			}
 		}
@@ -503,13 +506,13 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	}
 
 	public final void handleVideoTouch(MotionEvent ev) {
-		FrameLayout videoContainer = (FrameLayout) livePlayerView.findViewById(R.id.videoContainer);
-		if (videoContainer != null && videoContainer.getVisibility() == View.VISIBLE && NumberFormatter.isTouchInView(videoContainer, ev)) {
-			// Delayed 50 ms so onVideoTouched runs after the current touch dispatch has finished.
-			MainThreadPoster.postDelayed(new Runnable() {
+		FrameLayout videoContainer = (FrameLayout) playerView.findViewById(R.id.videoContainer);
+		if (videoContainer != null && videoContainer.getVisibility() == View.VISIBLE && LiveUtil.isTouchInView(videoContainer, ev)) {
+			// Delayed 50 ms so toggleUiHidden runs after the current touch dispatch has finished.
+			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					onVideoTouched();
+					toggleUiHidden();
 				}
 			}, 50);
 		}
@@ -518,7 +521,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		// Keys are intercepted only in tablet mode.
-		if (!ListUtils.isTabletMode(this)) {
+		if (!UIUtils.isTabletMode()) {
 			return super.dispatchKeyEvent(event);
 		}
 		if (KeyEvent.KEYCODE_BACK == event.getKeyCode() && inputContainer.isShown()) {
@@ -548,17 +551,17 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	}
 
 	public final void initViewListener() {
-		backButton.setOnClickListener(this);
-		couponLayout.setOnClickListener(this);
-		luckDrawLayout.setOnClickListener(this);
+		ivBack.setOnClickListener(this);
+		rlCoupon.setOnClickListener(this);
+		rlLuckDraw.setOnClickListener(this);
 
 		inputLayout.setOnClickListener(this);
-		shareButton.setOnClickListener(this);
-		starButton.setOnClickListener(this);
-		moreButton.setOnClickListener(this);
-		productButton.setOnClickListener(this);
-		headImage.setOnClickListener(this);
-		rotateButton.setOnClickListener(this);
+		ivShare.setOnClickListener(this);
+		ivStar.setOnClickListener(this);
+		ivMore.setOnClickListener(this);
+		ivProduct.setOnClickListener(this);
+		ivHead.setOnClickListener(this);
+		ivRotateScreen.setOnClickListener(this);
 		initInputListener();
 		liveProvider = new KeyboardHeightPopup(this);
 		// Message 1 starts the keyboard height provider 100 ms later. The comment input cannot
@@ -568,11 +571,11 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	}
 
 	public final void initTouchListener() {
-		touchLayer.setOnTouchListener(new View.OnTouchListener() {
+		clBottomParent.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View view, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					onVideoTouched();
+					toggleUiHidden();
 				}
 				return false;
 			}
@@ -590,15 +593,15 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		playerManager.setHostActivity(this);
 		playerManager.setLiveStart(this);
 		playerManager.setLiveWiFi(this);
-		playerManager.setLivePlayView(livePlayerView);
-		playerManager.setGetRoomNuberCallback(new ResultCallback() {
+		playerManager.setLivePlayView(playerView);
+		playerManager.setGetRoomNuberCallback(new GetRoomNuberCallback() {
 			@Override
-			public void onResult(String text) {
+			public void onRoomNumber(String text) {
 				updateRoomNumber(text);
 			}
 		});
 
-		livePlayerView.setOnVideoSizeChanged(this);
+		playerView.setOnVideoSizeChanged(this);
 
 		mainCouponManager = new MainCouponDialog(this, activityCode, primaryCouponInfo, couponClickListener, null,
 				new DialogInterface.OnShowListener() {
@@ -627,7 +630,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				liveProvider.setKeyboardHeightObserver(null);
+				liveProvider.setObserver(null);
 			}
 		}, 50L);
 	}
@@ -657,7 +660,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 				submitComment(home.getMhwLiveId());
 			}
 		} else {
-			String userCode = SharedPerformanceManager.from(this).getString("uid", "");
+			String userCode = SharedPerformanceManager.getDefaultInstance().getEncryptString("uid", "");
 			// Mudu comments go through risk control first. handleRiskControl submits only on
 			// "RL_PASS" and otherwise discards the draft.
 			LiveActiveManager.getInstance().checkCommentForRiskControl(annouValue, userCode, this);
@@ -667,7 +670,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 
 	public final void submitComment(String mhwLiveId) {
 		SendCommentBean comment = new SendCommentBean(commentInput.getText().toString(), mhwLiveId);
-		commentView.sendComment(comment, new CommentSender.SendCallback() {
+		commentView.sendComment(comment, new ICommentManager.CommentSendCallback() {
 			@Override
 			public void onSuccess() {
 				LogManager.Companion.info("LiveActivity", "onSuccess");
@@ -711,12 +714,12 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 			manager.hideSoftInputFromWindow(commentInput.getWindowToken(), 0);
 			inputContainer.setVisibility(View.GONE);
 			commentInput.setEnabled(false);
-			if (ListUtils.isTabletMode(this)) {
+			if (UIUtils.isTabletMode()) {
 				// In tablet mode the soft keyboard is blocked again after hiding.
 				// adjustInputLayout clears this flag when the input reopens.
 				getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 			}
-			showBottomBar();
+			updateBottomBar();
 		}
 	}
 
@@ -748,7 +751,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	}
 
 	public final void initInputListener() {
-		sendButton.setOnClickListener(new View.OnClickListener() {
+		rlSend.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				sendMsg();
@@ -799,32 +802,32 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 					str = s.toString();
 				}
 				if (BaseUtils.isEmpty(str)) {
-					sendIcon.setBackgroundResource(R.drawable.send_default);
+					ivSend.setBackgroundResource(R.drawable.send_default);
 				} else {
-					sendIcon.setBackgroundResource(R.drawable.edit_text_send_button_style);
+					ivSend.setBackgroundResource(R.drawable.edit_text_send_button_style);
 				}
 			}
 		});
 	}
 
 	public final void hideCouponEntry() {
-		if (null != couponLayout) {
+		if (null != rlCoupon) {
 			hasCoupon = false;
-			couponLayout.setVisibility(View.GONE);
+			rlCoupon.setVisibility(View.GONE);
 		}
 	}
 
 	public final void hideLuckDrawEntry() {
-		if (null != luckDrawLayout) {
+		if (null != rlLuckDraw) {
 			hasPrize = false;
-			luckDrawLayout.setVisibility(View.GONE);
+			rlLuckDraw.setVisibility(View.GONE);
 		}
 	}
 
 	public final void resumePlay() {
 		// Skipped when isStage already reports playing.
 		if (playerManager != null && !playerManager.isStage()) {
-			if (livePlayerView != null && livePlayerView.isWebMode() && livePlayerView.isVideoVisible()) {
+			if (playerView != null && playerView.isWebLoaded() && playerView.isContentVisible()) {
 				playerManager.isWebStart(true);
 			} else {
 				playerManager.setStage(true);
@@ -834,75 +837,75 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 
 	public final void pausePlay() {
 		if (playerManager != null) {
-			if (livePlayerView != null && livePlayerView.isWebMode()) {
+			if (playerView != null && playerView.isWebLoaded()) {
 				playerManager.isWebStart(false);
 			} else {
 				playerManager.setStage(false);
 			}
-			stopPlayTimer();
+			closeMainCouponDialog();
 			LiveManager.getInstance().setHandleMsg(false);
 		}
 	}
 
 	public final void registerResultCallback() {
-		LiveManager.getInstance().setResultCallback(new ResultCallback() {
+		LiveManager.getInstance().setResultCallback(new GetRoomNuberCallback() {
 			@Override
-			public void onResult(String text) {
+			public void onRoomNumber(String text) {
 				updateRoomNumber(text);
 			}
 		});
 	}
 
 	@Override
-	public void onActivityInfoFailed() {
+	public void onLiveInfoEmpty() {
 		hideCouponEntry();
 		hideLuckDrawEntry();
 	}
 
 	@Override
-	public void onLiveInfoReset() {
-		lineList.clear();
+	public void onLiveSwitch() {
+		lineBeans.clear();
 		liveInfoLoaded = true;
 		liveNotStarted = false;
-		updatePlayState(0, !isReplay);
-		LiveLayoutHelper.updateLineLayout(this, lineView, rotateButton);
-		hideLiveError();
+		setCommentHandleState(0, !isReplay);
+		LiveLayoutHelper.adjustBubbleLayout(this, rlBubble, ivRotateScreen);
+		refreshAllViews();
 	}
 
 	@Override
-	public void onLiveActivityInfo(boolean activityState, final QueryLiveActivityInfoResp queryLiveActivityInfoResp, String streamUrl) {
+	public void onIframePlay(boolean activityState, final QueryLiveActivityInfoResp queryLiveActivityInfoResp, String streamUrl) {
 		firstLoading = false;
-		applyScreenOrientation();
-		showLiveInfo(queryLiveActivityInfoResp);
+		updateOrientationLock();
+		updateLineData(queryLiveActivityInfoResp);
 		// Refreshed again 1 s later with the same response.
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				refreshLiveInfo(queryLiveActivityInfoResp);
+				updateLiveBackground(queryLiveActivityInfoResp);
 			}
 		}, 1000L);
 		activityInfo = queryLiveActivityInfoResp;
 		if (queryLiveActivityInfoResp == null) {
-			showLiveError();
+			hideLiveFunctionViews();
 		} else {
-			hideLiveError();
+			refreshAllViews();
 			liveInfoLoaded = true;
 		}
-		// A false state shows the not-started view. playStream still runs whether or not the
+		// A false state shows the not-started view. updateRotateButton still runs whether or not the
 		// response was null.
 		liveNotStarted = !activityState;
 		if (!activityState) {
-			showNotStarted();
+			disableCommentPanel();
 		} else {
-			updatePlayState(0, !isReplay);
+			setCommentHandleState(0, !isReplay);
 		}
 		refreshViewLayout();
-		playStream(streamUrl);
+		updateRotateButton(streamUrl);
 		updateRotateIcon();
 	}
 
 	@Override
-	public void onActivityInfoResult(QueryLiveActivityInfoResp response) {
+	public void onLiveInfoLoaded(QueryLiveActivityInfoResp response) {
 		// Read before the success check, so even a failed response decides whether the stay dialog
 		// is offered.
 		stayDialogEnabled = response.showStayDialog();
@@ -915,7 +918,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	}
 
 	@Override
-	public void onLiveIdsUpdated(String newLiveId, String newActivityCode) {
+	public void onLiveIdUpdate(String newLiveId, String newActivityCode) {
 		LiveBaseActivity.liveId = newLiveId;
 		// liveId is always replaced, but the services receive the new ids only when they are
 		// non-empty.
@@ -937,7 +940,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		if (isEmptySize(width, height)) {
 			return;
 		}
-		adjustVideoLayout(width, height);
+		super.onVideoSizeChanged(width, height);
 	}
 
 	public final boolean isEmptySize(int width, int height) {
@@ -964,9 +967,9 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 
 		activityCode = response.getActivityCode();
 		liveName = response.getName();
-		if (null != livePlayerView) {
-			livePlayerView.setmActivityCode(activityCode);
-			livePlayerView.setmLiveName(liveName);
+		if (null != playerView) {
+			playerView.setmActivityCode(activityCode);
+			playerView.setmLiveName(liveName);
 		}
 		if (null != activityCode && null != mainCouponManager) {
 			mainCouponManager.setLiveActivityId(activityCode);
@@ -974,7 +977,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 
 		updateLiveHomeInfo(response);
 		if (!this.isFinishing()) {
-			ImageUtils.loadHeadImage(this, headImage, response.getLiveHomeInfo().getActivityHeadUrl(), R.drawable.icon_head_default);
+			ImageLoader.loadCircleCrop(this, response.getLiveHomeInfo().getActivityHeadUrl(), ivHead, R.drawable.icon_head_default);
 		}
 		sbomCodes = response.getSbomList();
 		LiveActiveManager.getInstance().getLikeNumInfo(activityCode, this);
@@ -982,7 +985,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 
 		updateCouponList(response.getLiveActivityCouponList());
 		updatePrizeList(response);
-		showLuckDrawEntry();
+		updateLuckDrawVisibility();
 		this.activityInfo = response;
 
 	}
@@ -990,12 +993,12 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	public final void updatePrizeList(QueryLiveActivityInfoResp response) {
 		if (response.getLiveActivityPrizeList() != null && !response.getLiveActivityPrizeList().isEmpty()) {
 			hasPrize = true;
-			showLuckDrawEntry();
+			updateLuckDrawVisibility();
 			relatedPrizeList.clear();
 			relatedPrizeList.addAll(response.getLiveActivityPrizeList());
 		} else {
 			hasPrize = false;
-			luckDrawLayout.setVisibility(View.GONE);
+			rlLuckDraw.setVisibility(View.GONE);
 		}
 	}
 
@@ -1018,7 +1021,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isInMultiWindowMode()) {
 			moveInputToBottom();
 		}
-		if (!ListUtils.isTabletMode(this)) {
+		if (!UIUtils.isTabletMode()) {
 			return;
 		}
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
@@ -1049,16 +1052,16 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 				LiveActiveManager.getInstance().queryCouponsState(primaryCouponStateList, this);
 			}
 			hasCoupon = true;
-			showCouponEntry();
+			updateCouponVisibility();
 			if (null != couponPopup) {
-				couponPopup.setData(couponList);
+				couponPopup.showCouponList(couponList);
 			}
-			if (couponSideView.getVisibility() == View.VISIBLE) {
-				couponSideView.setCouponData(couponList);
+			if (couponView.getVisibility() == View.VISIBLE) {
+				couponView.updateCouponList(couponList);
 			}
 		} else {
 			hasCoupon = false;
-			couponLayout.setVisibility(View.GONE);
+			rlCoupon.setVisibility(View.GONE);
 		}
 	}
 
@@ -1131,16 +1134,16 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		couponList = couponInfoList;
 		if (null != couponPopup && couponPopup.isShowing()) {
 			LogManager.Companion.info("LiveActivity", "couponPopWindow upDatePage");
-			couponPopup.updatePage(couponInfoList);
+			couponPopup.updateCouponList(couponInfoList);
 		}
-		if (couponSideView.getVisibility() == View.VISIBLE) {
-			couponSideView.updateCouponData(couponInfoList);
+		if (couponView.getVisibility() == View.VISIBLE) {
+			couponView.setCouponListAndQuery(couponInfoList);
 		}
 	}
 
 	public final void handleSkuDetail(QuerySkuDetailDispInfoResp response) {
 		LogManager.Companion.info("LiveActivity", "------------------LiveMaincommInfoResp-----------------");
-		if (response == null || AppUtils2.isEmpty(response.getDetailDispInfos())) {
+		if (response == null || AppUtils2.isListEmpty(response.getDetailDispInfos())) {
 			return;
 		}
 		if (response.getDetailDispInfos() == null) {
@@ -1157,8 +1160,8 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		}
 		String url = BaseImageUtils.buildImageUrl(response.getDetailDispInfos().get(0).getSkuPriceInfo().getPhotoPath(),
 				"428_428_", response.getDetailDispInfos().get(0).getSkuPriceInfo().getPhotoName());
-		ImageLoader.loadWithOptions(this, url, productImage, 0, true, false);
-		productNameText.setText(response.getDetailDispInfos().get(0).getSkuPriceInfo().getSbomAbbr());
+		ImageLoader.loadWithOptions(this, url, ivMianProduct, 0, true, false);
+		tvMianName.setText(response.getDetailDispInfos().get(0).getSkuPriceInfo().getSbomAbbr());
 		// Price mode "2" shows the no-price text and hides the currency symbol. Any other mode
 		// shows the formatted unit price.
 		if (response.getDetailDispInfos().get(0).getSkuPriceInfo().getPriceMode().equals("2")) {
@@ -1178,7 +1181,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		productPopView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (hideSideView()) {
+				if (hideVisiblePanel()) {
 					return;
 				}
 				HiAnalyticsControl.reportEvent(
@@ -1189,10 +1192,10 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 								response.getDetailDispInfos().get(0).getSkuPriceInfo().getSbomCode(),
 								1,
 								liveHomeId, 1, "pop"));
-				PageUtils.openProductDetail(LiveActivity.this, response.getDetailDispInfos().get(0).getSkuPriceInfo().getDisPrdId() + "",
+				PageUtils.jumpProductDetail(LiveActivity.this, response.getDetailDispInfos().get(0).getSkuPriceInfo().getDisPrdId() + "",
 						response.getDetailDispInfos().get(0).getSkuPriceInfo().getSbomCode(),
 						response.getDetailDispInfos().get(0).getSkuPriceInfo().getProductPageType());
-				if (LoginUtils.needNotifyGoToBuy(LiveActivity.this)) {
+				if (LoginUtils.isUserLoggedIn(LiveActivity.this)) {
 					LiveGoToBuy liveGoToBuy = new LiveGoToBuy(response.getDetailDispInfos().get(0).getSkuPriceInfo().getDisPrdId() + "", "",
 							response.getDetailDispInfos().get(0).getSkuPriceInfo().getSbomCode());
 					EventBus.getDefault().post(liveGoToBuy);
@@ -1250,8 +1253,8 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 				handler.sendEmptyMessageDelayed(192, 1 * 1000L);
 				break;
 			case 192:
-				themeView.setVisibility(View.GONE);
-				updateBottomLayout();
+				llMianCommLayout.setVisibility(View.GONE);
+				updateLayoutHeight();
 				handler.removeMessages(192);
 				break;
 			case 228:
@@ -1263,24 +1266,30 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	}
 
 	public void startCartAnimation() {
-		if (null != productButton && null != cartAnimation) {
+		if (null != ivProduct && null != cartAnimation) {
 			cartAnimation.start();
 		}
 	}
 
+	public final void stopProductAnimation() {
+		if (null != cartAnimation) {
+			cartAnimation.stop();
+		}
+	}
+
 	@Override
-	public void openLuckDraw(boolean isOpenSide) {
-		LogManager.Companion.debug("LiveActivity", "openLuckDraw isOpenSide:" + isOpenSide);
+	public void showLuckDrawPanel(boolean isOpenSide) {
+		LogManager.Companion.debug("LiveActivity", "showLuckDrawPanel isOpenSide:" + isOpenSide);
 		openLuckDrawPopup(isOpenSide);
 	}
 
 	public final void openLuckDrawPopup(boolean isOpenSide) {
 		if (isOpenSide) {
-			showLuckDrawSide(relatedPrizeList);
+			showLuckDrawView(relatedPrizeList);
 			return;
 		}
 		if (floatPopup == null) {
-			floatPopup = new FloatPopupHolder(this, new PopupWindow.OnDismissListener() {
+			floatPopup = new LuckdrawWindow(this, new PopupWindow.OnDismissListener() {
 				@Override
 				public void onDismiss() {
 					updateMask(View.GONE);
@@ -1289,8 +1298,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		}
 		reportLuckDrawClick();
 		updateMask(View.VISIBLE);
-		floatPopup.setAnchor(null);
-		floatPopup.show();
+		floatPopup.show(null);
 	}
 
 	public final void reportLuckDrawClick() {
@@ -1325,14 +1333,14 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	}
 
 	public final void checkAccountAndPraise() {
-		LoginComponentUtils.queryAccount(loginAccount -> praise(loginAccount));
+		LoginComponentUtils.queryUserInfo(loginAccount -> praise(loginAccount));
 	}
 
 	private void praise(Account loginAccount) {
 		// The assignment stores the child-account flag for later checks such as updateThumbsUp.
 		// Child accounts get a tip instead of a like.
 		if (childAccount = CommonUtils.isConsumeYearValid(loginAccount)) {
-			showChildAccountTip(loginAccount);
+			showChildrenDialog(loginAccount);
 		} else {
 			LogManager.Companion.info("LiveActivity", "praise");
 			if (handler != null) {
@@ -1385,20 +1393,20 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	}
 
 	public final void observeLayout() {
-		LiveLayoutHelper.observeLayoutChange(LiveActivity.this, new CallBackInterface<Boolean>() {
+		LiveLayoutHelper.observeWindowInsets(LiveActivity.this, new CallBackInterface<Boolean>() {
 			@Override
-			public void onNext(Boolean isLandscape) {
-				if (null != livePlayerView) {
-					livePlayerView.resetLayout();
+			public void onNext(Boolean landscape) {
+				if (null != playerView) {
+					playerView.refreshOverlay();
 					playerManager.setLiveVideoLayout(videoWidth, videoHeight);
 				}
 			}
 		});
-		LiveLayoutHelper.updateRootLayout(this, rootLayout, isLandscape, firstLoading);
+		LiveLayoutHelper.adjustTitlePadding(this, rlRoot, landscape, firstLoading);
 	}
 
 	public final void updateRotateIcon() {
-		rotateButton.setBackgroundResource(isLandscape ? R.drawable.icon_live_landscape : R.drawable.icon_live_portrait);
+		ivRotateScreen.setBackgroundResource(landscape ? R.drawable.icon_live_landscape : R.drawable.icon_live_portrait);
 	}
 
 	@Override
@@ -1412,7 +1420,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 				@Override
 				public void run() {
 					// Web mode is checked when the delay ends, not when it was scheduled.
-					if (livePlayerView != null && livePlayerView.isWebMode()) {
+					if (playerView != null && playerView.isWebLoaded()) {
 						playerManager.isWebStart(isStart);
 					} else {
 						playerManager.setStage(isStart);
@@ -1433,15 +1441,15 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 			} else {
 				LogManager.Companion.info("LiveActivity", "onLiveStart noStart 1");
 			}
-			if (mainCouponDismissed || null != getShowingSideView()) {
+			if (mainCouponDismissed || null != getVisibleChildView()) {
 				return;
 			} else {
 				LogManager.Companion.info("LiveActivity", "onLiveStart noStart 2");
 			}
 			// A dialog created earlier is reshown rather than built again.
-			if (mainCouponManager.isCreated()) {
+			if (mainCouponManager.isDialogPending()) {
 				LogManager.Companion.info("LiveActivity", "onLiveStart noStart 3");
-				mainCouponManager.reshowDialog();
+				mainCouponManager.resumeShowTimer();
 			} else {
 				LogManager.Companion.info("LiveActivity", "onLiveStart noStart 4");
 				mainCouponManager.showDialog();
@@ -1450,15 +1458,14 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 			if (mainCouponManager != null && mainCouponEnabled
 					&& !mainCouponDisabled) {
 				// When the stream stops, the dialog is hidden only if canHide allows it.
-				if (mainCouponManager.canHide()) {
+				if (mainCouponManager.isShowTimerStarted()) {
 					LogManager.Companion.info("LiveActivity", "onLiveStart start 1");
-					mainCouponManager.hideDialog();
+					mainCouponManager.cancelShowTimer();
 				}
 			}
 		}
 	}
 
-	@Override
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(LoginSuccessEntity entity) {
 		if (entity == null) {
@@ -1474,10 +1481,10 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 				// Source 84 came from the coupon list, so the list is refreshed instead of
 				// receiving again.
 				if (null != couponPopup && couponPopup.isShowing()) {
-					couponPopup.refreshAfterLogin();
+					couponPopup.clearCoupons();
 				}
-				if (couponSideView.getVisibility() == View.VISIBLE) {
-					couponSideView.reloadCoupons();
+				if (couponView.getVisibility() == View.VISIBLE) {
+					couponView.receiveCouponAfterLogin();
 				}
 				break;
 			case 85:
@@ -1501,7 +1508,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		LogManager.Companion.info("LiveActivity", "login success 登录错误" + entity.getCurrentPage());
 		switch (entity.getCurrentPage()) {
 			case 85:
-				dismissProgressDialog();
+				ProgressDialogUtil.dismissProgress();
 				break;
 			case 94:
 				if (null != interactionPopup && interactionPopup.isShowing()) {
@@ -1540,7 +1547,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 				return;
 			}
 		}
-		if (ListUtils.isTabletMode(this)) {
+		if (UIUtils.isTabletMode()) {
 			if (height >= defaultHeight) {
 				return;
 			}
@@ -1564,14 +1571,14 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 					param.rightMargin = LiveLayoutHelper.getHorizontalMargins()[1];
 					inputContainer.setLayoutParams(param);
 				}
-				bottomBar.setVisibility(View.INVISIBLE);
+				rlBottom.setVisibility(View.INVISIBLE);
 				if (originalVisibility == View.GONE) {
 					LogManager.Companion.info("LiveActivity", "onKeyboardHeightChanged visible");
 					mActivityDialogOnDismissListener(true, null);
 				}
 			} else {
 				inputContainer.setVisibility(View.GONE);
-				showBottomBar();
+				updateBottomBar();
 				if (originalVisibility != View.GONE) {
 					LogManager.Companion.info("LiveActivity", "onKeyboardHeightChanged gone");
 					mActivityDialogOnDismissListener(false, null);
@@ -1607,7 +1614,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		if (commentState == 2) {
 			ToastUtils.getInstance().showCenteredToast(this, getResources().getString(R.string.live_mudu_unlogin));
 		} else if (commentState == 1) {
-			commentView.startLogin(this, 90011);
+			commentView.loadComments(this, 90011);
 		} else {
 			LogManager.Companion.info("LiveActivity", "toComment else");
 		}
@@ -1628,7 +1635,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 			}
 			LogManager.Companion.info("LiveActivity", "1111 toComment else");
 			if (null != commentView) {
-				int commentState = commentView.getCommentState();
+				int commentState = commentView.getCommentCount();
 				if (commentState == 0) {
 					checkAccountAndComment();
 				} else {
@@ -1641,7 +1648,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	}
 
 	public final void checkAccountAndComment() {
-		LoginComponentUtils.queryAccount(loginAccount -> showCommentInput(loginAccount));
+		LoginComponentUtils.queryUserInfo(loginAccount -> showCommentInput(loginAccount));
 	}
 
 	public final void showInputView() {
@@ -1743,7 +1750,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	}
 
 	public final boolean canShowMainCoupon() {
-		return !mainCouponDismissed && !paused && activityVisible && null == getShowingSideView();
+		return !mainCouponDismissed && !paused && activityVisible && null == getVisibleChildView();
 	}
 
 	public final void primaryCouponReceiving(LiveActivityCouponInfo primaryCouponInfo) {
@@ -1781,14 +1788,14 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 			case 0:
 				EventBus.getDefault().post(new RefreshCouponEvent());
 				updateCouponState(response, couponList, returnBatchCode, returnActivityCode);
-				dismissProgressDialog();
+				ProgressDialogUtil.dismissProgress();
 				receivingCouponTip(response.obtainAppReviceSuccTip(), getString(R.string.coupon_success));
 				break;
 			case 9206:
 				// The login source depends on where the receive began: 84 for the coupon popup or
 				// side view, 85 for the main coupon. onEvent(LoginSuccessEntity) resumes the
 				// matching flow.
-				if ((null != couponPopup && couponPopup.isShowing()) || View.VISIBLE == couponSideView.getVisibility()) {
+				if ((null != couponPopup && couponPopup.isShowing()) || View.VISIBLE == couponView.getVisibility()) {
 					LogManager.Companion.info("LiveActivity", "handleCouponReceiving couponPOP toLogin");
 					LoginComponentUtils.nativeLoginForResult(this, 84);
 				} else {
@@ -1797,20 +1804,20 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 				}
 				break;
 			case 9208:
-				dismissProgressDialog();
-				showCouponSoldOutTip();
+				ProgressDialogUtil.dismissProgress();
+				showAuthNameDialog();
 				break;
 			case 9209:
-				dismissProgressDialog();
-				showCouponLimitTip();
+				ProgressDialogUtil.dismissProgress();
+				showAuthPhoneDialog();
 				break;
 			default:
 				// For other return codes, coupon state is refreshed only while a coupon list is on
 				// screen.
-				if ((null != couponPopup && couponPopup.isShowing()) || View.VISIBLE == couponSideView.getVisibility()) {
+				if ((null != couponPopup && couponPopup.isShowing()) || View.VISIBLE == couponView.getVisibility()) {
 					updateCouponState(response, couponList, returnBatchCode, returnActivityCode);
 				}
-				dismissProgressDialog();
+				ProgressDialogUtil.dismissProgress();
 				receivingCouponTip(response.obtainErrorTip(), getString(R.string.sslerror_toast_new));
 				break;
 		}
@@ -1840,6 +1847,9 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 
 	public static class BootCompletedReceiver extends BroadcastReceiver {
 		public LiveActivity activity;
+
+		public BootCompletedReceiver() {
+		}
 
 		public BootCompletedReceiver(LiveActivity activity) {
 			this.activity = activity;
@@ -1875,18 +1885,18 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		markPageStage("begin", null);
+		reportEntrySpan("begin", null);
 		markScreenStage("begin", "firstScreen");
 		// Must come before super.onCreate and setContentView, because window features cannot be
 		// requested once content is set.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		initWindow(getWindow());
+		setFullScreenWindow(getWindow());
 		setContentView(R.layout.live_main);
 		getIntentData();
 		bindUpNumberService();
 		bindMaincommService();
-		initBaseData();
+		queryBbdIfNeeded();
 		registerScreenReceiver();
 		LiveManager.getInstance().setHostActivity(this);
 		LiveActiveManager.getInstance().setHostActivity(this);
@@ -1894,7 +1904,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		EventBus.getDefault().register(this);
 		initHandler();
 		initView();
-		LiveLayoutHelper.layoutHeadViews(headLayout, liveHomeNameText);
+		LiveLayoutHelper.alignTitle(tvViewCount, tvTitle);
 		initViewListener();
 		doBusiness();
 		queryLoginIfNeeded();
@@ -1907,16 +1917,16 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		JallevioFrameworkApplication.getInstance().addActivity(0, this);
 		getNegativeScreenParams();
 		cartAnimation = (AnimationDrawable) getResources().getDrawable(R.drawable.live_cart_anim);
-		productButton.setBackground(cartAnimation);
+		ivProduct.setBackground(cartAnimation);
 		if (null != handler) {
 			// Starts the cart animation 2 s after creation through message 228.
 			handler.sendEmptyMessageDelayed(228, 2 * 1000L);
 		}
-		LiveLayoutHelper.updateCommentLayout(sideContainer, this, rootLayout, commentContainer);
-		initBreakpointListener();
-		initCommentView();
+		LiveLayoutHelper.updateCommentLayout(llRightView, this, rlRoot, rlCommentContainer);
+		initOrientationListener();
+		registerConnectivityReceiver();
 		observeLayout();
-		updateOrientationLayout(isLandscape);
+		updateWindowFlags(landscape);
 		updateRotateIcon();
 		refreshViewLayout();
 	}
@@ -1926,7 +1936,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	}
 
 	public final void queryLoginIfNeeded() {
-		if (LoginComponent.hasLogin(JallevioFrameworkApplication.getInstance())) {
+		if (LoginComponent.isLoggedIn(JallevioFrameworkApplication.getInstance())) {
 			queryUserLoginMsg();
 		}
 	}
@@ -1964,7 +1974,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	}
 
 	public void checkSession() {
-		ProgressDialogUtil.showProgressDialog(this, R.string.loading, false, false, mActivityDialogOnDismissListener);
+		ProgressDialogUtil.showProgress(this, R.string.loading, false, false, mActivityDialogOnDismissListener);
 		LiveActiveManager.getInstance().isSessionOK(this);
 	}
 
@@ -1976,17 +1986,17 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		if (null != productPopup && productPopup.isShowing()) {
 			productPopup.dismiss();
 			return;
-		} else if (hideSideView()) {
+		} else if (hideVisiblePanel()) {
 			return;
 		}
-		if (isLandscape && JallevioBreakpointSystem.isLargeScreen()) {
+		if (landscape && JallevioBreakpointSystem.isLandscapeLayout()) {
 			manualRotate = true;
-			exitFullScreen();
+			setPortraitOrientation();
 		} else {
 			LogManager.Companion.info("LiveActivity", "--------------onBackPressed");
 			if (!SharedPerformanceManager.getDefaultInstance().getBoolean2("live_stay_never_show", false) && stayDialogEnabled) {
 				showStayDialog();
-				pauseForStayDialog();
+				reportLiveStay();
 			} else {
 				exitLive();
 			}
@@ -1996,7 +2006,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	public final void exitLive() {
 		if (playerManager != null) {
 			// Muted first so sound stops at once while the comments and player are torn down.
-			livePlayerView.getVideoView().setMute(true);
+			playerView.getVideoView().setMute(true);
 			if (commentView != null) {
 				commentView.release();
 			}
@@ -2061,8 +2071,8 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	}
 
 	public final void resumeSkuQuery() {
-		showProductView(productPopView);
-		updateBottomLayout();
+		slideIn(productPopView);
+		updateLayoutHeight();
 		if (!resumed) {
 			productPopView.setVisibility(View.GONE);
 		}
@@ -2071,16 +2081,16 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 
 	public final void pauseSkuQuery() {
 		stopProductAnimation();
-		productButton.clearAnimation();
-		hideProductView(productPopView);
-		updateBottomLayout();
+		ivProduct.clearAnimation();
+		slideOut(productPopView);
+		updateLayoutHeight();
 		skuQueryPaused = true;
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		pendingCallback = null;
+		customViewCallback = null;
 		resetLayoutHelper();
 		EventBus.getDefault().unregister(this);
 		if (commentView != null) {
@@ -2089,7 +2099,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		if (null != playerManager) {
 			playerManager.destroy();
 		}
-		destroyPopups();
+		releaseAllPopups();
 		releaseAll();
 		if (null != stayCountDownTimer) {
 			stayCountDownTimer.cancel();
@@ -2100,10 +2110,10 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	}
 
 	public final void resetLayoutHelper() {
-		LiveLayoutHelper.setCompatibleMode(false);
-		LiveLayoutHelper.setMarginTop(0);
-		LiveLayoutHelper.setMarginBottom(0);
-		LiveLayoutHelper.setScale(0.0F);
+		LiveLayoutHelper.setPanelOpen(false);
+		LiveLayoutHelper.setCachedOffset(0);
+		LiveLayoutHelper.setPanelOffset(0);
+		LiveLayoutHelper.setPanelFraction(0.0F);
 	}
 
 	public final void releaseAll() {
@@ -2128,11 +2138,11 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 			maincommConnection = null;
 			maincommBound = false;
 		}
-		releaseBaseResources();
+		releasePlayer();
 		unregisterReceiver(bootCompletedReceiver);
 		cancelPollTimer();
 		liveProvider.close();
-		clearTasks();
+		unregisterConnectivityReceiver();
 	}
 
 	public final void updateLiveHomeInfo(QueryLiveActivityInfoResp response) {
@@ -2142,12 +2152,12 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 			if (null != mainCouponManager) {
 				mainCouponManager.setLiveId(liveHomeId);
 			}
-			liveIndexUrl = home.getLiveIndexUrl();
-			activityHeadUrl = home.getActivityHeadUrl();
+			liveHeadUrl = home.getLiveIndexUrl();
+			pictureUrl = home.getActivityHeadUrl();
 
-			if (null != liveHomeNameText && !TextUtils.isEmpty(home.getLiveHomeName())) {
-				liveHomeNameText.setText(home.getLiveHomeName());
-				refreshHeadView();
+			if (null != tvTitle && !TextUtils.isEmpty(home.getLiveHomeName())) {
+				tvTitle.setText(home.getLiveHomeName());
+				showTitleBorder();
 			}
 		}
 	}
@@ -2157,7 +2167,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	}
 
 	public void updateMask(int visibility) {
-		ViewUtils3.setMaskVisibility(this, visibility, maskView);
+		ViewUtils3.animateViewVisibility(this, visibility, viewCover);
 	}
 
 	/**
@@ -2217,12 +2227,12 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 				handleCouponState(couponStateResp);
 			}
 		} else if (response instanceof BindPhoneSession) {
-			handleBindPhoneSession((BindPhoneSession) response);
+			onBindPhoneResult((BindPhoneSession) response);
 		} else if (response instanceof LiveMaincommInfoResp) {
 			LiveMaincommInfoResp maincommResp = (LiveMaincommInfoResp) response;
 			handleMaincommInfo(maincommResp);
-			updateMaincommInfo(maincommResp);
-			updateProductList(maincommResp);
+			handleActivityChange(maincommResp);
+			handleStopIframe(maincommResp);
 		} else if (response instanceof QuerySkuDetailDispInfoResp) {
 			QuerySkuDetailDispInfoResp querySkuDetailDispInfoResp = (QuerySkuDetailDispInfoResp) response;
 			handleSkuDetail(querySkuDetailDispInfoResp);
@@ -2262,7 +2272,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		if (liveActivityThumbsUpResp.getAllThumbsUpNum() == 0) {
 			return;
 		}
-		showThumbsUpText();
+		updateThumbsUp();
 		totalThumbsUp = liveActivityThumbsUpResp.getAllThumbsUpNum();
 		// Clamp so the 187 loop can end. That loop only counts upward and only stops when the two
 		// counts are equal, so a displayed value above the total would keep stepping every 200 ms
@@ -2275,12 +2285,12 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 			handler.sendEmptyMessage(187);
 		}
 		LogManager.Companion.info("LiveActivity", "------------------");
-		thumbsUpText.setVisibility(View.VISIBLE);
+		tvPraiseCount.setVisibility(View.VISIBLE);
 		// At 10,000,000 or more, the text is pinned to 999.99 in the max format, whatever the real
 		// count is.
 		if (liveActivityThumbsUpResp.getAllThumbsUpNum() >= 10000000) {
 			String finalStr = String.format(Locale.ROOT, getString(R.string.max_thumbsupnum_str), 999.99);
-			thumbsUpText.setText(finalStr);
+			tvPraiseCount.setText(finalStr);
 		} else if (liveActivityThumbsUpResp.getAllThumbsUpNum() >= 10000) {
 			// From 10,000 up, the count is shown in units of ten thousand, rounded half up to two
 			// places. For example, 123,456 gives "12.35", and 120,000 gives "12.0" because the
@@ -2288,10 +2298,10 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 			BigDecimal bigDecimal = new BigDecimal(liveActivityThumbsUpResp.getAllThumbsUpNum());
 			Double result = bigDecimal.divide(new BigDecimal(10000),
 					2, BigDecimal.ROUND_HALF_UP).doubleValue();
-			thumbsUpText.setText(getString(com.jallevio.client.framework.R.string.thumbsupnum_str,
+			tvPraiseCount.setText(getString(com.jallevio.client.framework.R.string.thumbsupnum_str,
 					String.valueOf(BigDecimal.valueOf(result))));
 		} else {
-			thumbsUpText.setText("" + liveActivityThumbsUpResp.getAllThumbsUpNum());
+			tvPraiseCount.setText("" + liveActivityThumbsUpResp.getAllThumbsUpNum());
 		}
 	}
 }

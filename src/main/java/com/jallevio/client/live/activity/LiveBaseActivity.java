@@ -55,9 +55,11 @@ import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeL
 import com.jallevio.client.framework.service.component.IComponent;
 import com.jallevio.client.framework.service.component.in.live.IComponentLive;
 import com.jallevio.client.framework.share.ShareEntity;
+import com.jallevio.client.framework.utils.ActivityUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.live.R;
 import com.jallevio.client.live.bean.LineBean;
+import com.jallevio.client.live.callback.LoginStatusCallback;
 import com.jallevio.client.live.bean.LiveActivityCouponInfo;
 import com.jallevio.client.live.bean.LiveActivityShareInfo;
 import com.jallevio.client.live.bean.LiveMaincommInfoResp;
@@ -65,10 +67,13 @@ import com.huawei.jallevio.data.bean.live.LiveRelatedPrizeInfo;
 import com.jallevio.client.live.bean.QueryLiveActivityInfoResp;
 import com.jallevio.client.live.manager.LiveManager;
 import com.jallevio.client.live.manager.LivePlayerManager;
+import com.jallevio.client.live.util.LiveUtil;
 import com.jallevio.client.live.view.ChangeLineView;
 import com.jallevio.client.live.view.CouponView;
 import com.jallevio.client.live.view.LivePlayerView;
+import com.jallevio.client.live.view.LiveMoreToolPopWindow;
 import com.jallevio.client.live.view.LuckDrawView;
+import com.jallevio.client.live.view.LuckdrawWindow;
 import com.jallevio.client.live.view.PrdView;
 import com.jallevio.client.live.view.JallevioLiveCommentView;
 import com.jallevio.client.monitor.HiAnalyticsControl;
@@ -81,13 +86,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityStackHelper;
 import unnamed.AppUtils2;
 import unnamed.CouponPopupWindow;
 import unnamed.DeviceUtils;
-import unnamed.FloatPopupHolder;
 import com.jallevio.client.live.callback.WebViewShowCustomCallback;
-import unnamed.LineSwitchPopup;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.LiveLayoutHelper;
 import unnamed.LiveProductPopup;
@@ -97,8 +99,6 @@ import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
 import unnamed.LuckDrawDialog;
 import unnamed.MainCouponDialog;
-import unnamed.NumberFormatter;
-import unnamed.PermissionCallback2;
 import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.PlayErrorCallback;
 import unnamed.ProgressDialogUtil;
@@ -144,9 +144,9 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
     public RelativeLayout rlBottom;
     public RelativeLayout rlBottomLike;
     public RelativeLayout rlRoot;
-    public RelativeLayout rlInput;
+    public RelativeLayout inputLayout;
     public RelativeLayout rlCommentContainer;
-    public RelativeLayout rlAction;
+    public RelativeLayout inputContainer;
     public RelativeLayout rlSend;
     public RelativeLayout rlLuckDraw;
     public RelativeLayout rlCoupon;
@@ -171,7 +171,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
     public JallevioLiveCommentView commentView;
     public ShareDialog shareDialog;
     public ShareEntity shareEntity;
-    public List<LiveActivityCouponInfo> couponInfoList = new ArrayList<>();
+    public List<LiveActivityCouponInfo> couponList = new ArrayList<>();
     public PrdView prdView;
     public CouponView couponView;
 
@@ -186,7 +186,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
     public int selectedLineIndex;
     public boolean childAccount = false;
 
-    public LineSwitchPopup linePopup;
+    public LiveMoreToolPopWindow linePopup;
     public ChangeLineView changeLineView;
     public QueryLiveActivityInfoResp activityInfo;
     public LuckDrawView luckDrawView;
@@ -198,30 +198,35 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
     public boolean portraitLayout = false;   //判断当前是否为竖屏
 
     public boolean uiHidden = false;
+    public boolean firstLoading = true;
+    public boolean isReplay;
+    public boolean liveInfoLoaded;
+    public boolean liveNotStarted;
+    public boolean manualRotate;
 
     public boolean showLiveUi = true;
-    public FloatPopupHolder floatPopup;
+    public LuckdrawWindow floatPopup;
     public LuckDrawDialog interactionPopup;
     public Boolean lastLargeScreen = null;
     public boolean pendingRestart = false;
 
     public TextView tvMianName;
-    public TextView tvYuanPrice;
-    public TextView tvMianPrice;
+    public TextView priceSymbolText;
+    public TextView priceText;
     public ImageView ivMianProduct;
-    public LinearLayout llMianComm;
+    public LinearLayout productPopView;
     public LinearLayout llMianCommLayout;
     public boolean mainCouponEnabled = false;
     public boolean mainCouponDisabled = false;
-    public EditText edtInput;
+    public EditText commentInput;
     public boolean handleMsgBlocked;
     public ConstraintLayout clBottomParent;
     public ConstraintLayout clBottomSub;
     public ImageView ivRotateScreen;
     public String shareTitle = "";
     public View viewCover;
-    public boolean couponShown = false;
-    public boolean luckDrawShown = false;
+    public boolean hasCoupon = false;
+    public boolean hasPrize = false;
     public boolean titleBorderShown;
     public boolean commentDisabled;
     public boolean lastEnableComment;
@@ -284,10 +289,10 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
                     return;
                 }
                 setCommentHandleState(0, true);
-                linePopup.onCommentOpened();
+                linePopup.showCloseComment();
             } else {
                 setCommentHandleState(0, false);
-                linePopup.onCommentClosed();
+                linePopup.showOpenComment();
             }
         }
     };
@@ -310,7 +315,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
 
     /**
      * If the line popup is prepared it is rebound. A popup that is showing is closed and reopened
-     * through onPanelClicked, which picks popup or side panel for the current layout.
+     * through toggleSideView, which picks popup or side panel for the current layout.
      */
     public void refreshLineChange() {
 
@@ -320,7 +325,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
 
         if (null != linePopup && linePopup.isShowing()) {
             linePopup.dismiss();
-            onPanelClicked(changeLineView);
+            toggleSideView(changeLineView);
         }
     }
 
@@ -353,9 +358,9 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
 
     public void updateWindowFlags(boolean isLandscape) {
         if (isLandscape) {
-            VideoUtils.enterFullScreen(this);
+            VideoUtils.setFullScreenFlags(this);
         } else {
-            VideoUtils.exitFullScreen(this, 0);
+            VideoUtils.setSystemUiFlags(this, 0);
         }
         // Full screen is applied whenever the UI is hidden, or when the device is landscape and
         // the video is not portrait.
@@ -384,7 +389,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
      */
     public void releaseAllPopups() {
         if (mainCouponManager != null) {
-            mainCouponManager.release();
+            mainCouponManager.releaseDialog();
             mainCouponManager = null;
         }
         if (couponPopup != null) {
@@ -433,7 +438,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
     public void disableCommentPanel() {
         LiveManager.getInstance().setHandleMsg(false);
         rlCommentContainer.setVisibility(View.GONE);
-        rlInput.setVisibility(View.GONE);
+        inputLayout.setVisibility(View.GONE);
     }
 
     public final void clearPanelAnimation() {
@@ -490,7 +495,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
 
     }
 
-    public void reportStayDialog(boolean ifContinue) {
+    public void reportStayChoice(boolean ifContinue) {
         HashMap<String, String> map = new HashMap<>();
         map.put("LiveactivityID", activityCode);
         map.put("click", "1");
@@ -527,7 +532,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
             public void onOrientationChanged(int orientation) {
                 // Sensor readings are ignored while system auto-rotate is off, so the user's
                 // rotation lock is respected.
-                if (!DeviceUtils.isAutoRotateOn(LiveBaseActivity.this)) {
+                if (!com.jallevio.client.framework.utils.DeviceUtils.isAutoRotateEnabled(LiveBaseActivity.this)) {
                     LogManager.logDebug("BaseActivity", "isAutoRotateOn false");
                     return;
                 }
@@ -655,9 +660,9 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
 
         rlBottom = (RelativeLayout) findViewById(R.id.rl_bottom);
         ivProduct = (ImageView) findViewById(R.id.img_product);
-        rlInput = (RelativeLayout) findViewById(R.id.rl_input);
-        edtInput = findViewById(R.id.edt_input);
-        rlAction = findViewById(R.id.rl_action);
+        inputLayout = (RelativeLayout) findViewById(R.id.rl_input);
+        commentInput = findViewById(R.id.edt_input);
+        inputContainer = findViewById(R.id.rl_action);
         rlSend = findViewById(R.id.rl_send);
         ivSend = findViewById(R.id.img_send);
         ivShare = (ImageView) findViewById(R.id.img_share);
@@ -701,11 +706,11 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
     public final void initMianCommViews() {
         rlCommentContainer = (RelativeLayout) findViewById(R.id.rl_live_comment2);
         viewCover = findViewById(R.id.view_cover);
-        llMianComm = (LinearLayout) findView(R.id.ll_miancomm);
+        productPopView = (LinearLayout) findView(R.id.ll_miancomm);
         ivMianProduct = (ImageView) findView(R.id.img_miancomm);
         tvMianName = (TextView) findView(R.id.name_miancomm);
-        tvYuanPrice = (TextView) findView(R.id.yuan_miancomm);
-        tvMianPrice = (TextView) findView(R.id.price_miancomm);
+        priceSymbolText = (TextView) findView(R.id.yuan_miancomm);
+        priceText = (TextView) findView(R.id.price_miancomm);
         liveTitleGroup = findView(R.id.live_title_group);
         llMianCommLayout = (LinearLayout) findView(R.id.miancomm_layout);
         clBottomSub = (ConstraintLayout) findView(R.id.rl_bottom_sub);
@@ -772,8 +777,8 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
         if (hideVisiblePanel()) {
             return;
         }
-        changeLineView.setSelectedLine(lineBeans, selectedLineIndex);
-        onPanelClicked(changeLineView);
+        changeLineView.selectLine(lineBeans, selectedLineIndex);
+        toggleSideView(changeLineView);
     }
 
     /**
@@ -820,10 +825,10 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
      * The array is a mutable holder the callback can write into. The value returned is whatever
      * the callback stored before dispatch returned, and false otherwise.
      */
-    public boolean checkLogin() {
+    public boolean isLogin() {
         // the callback writes the result into the array
         boolean[] result = {false};
-        LoginUtils.dispatchLoginStateWithCallback(this, 85, new PermissionCallback2(result));
+        LoginUtils.dispatchLoginStateWithCallback(this, 85, new LoginStatusCallback(result));
         return result[0];
     }
 
@@ -842,7 +847,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
     public void updateOrientationLock() {
         // A portrait video on a small-width or large-landscape screen is pinned to portrait, and
         // sensor rotation is turned off.
-        if (portraitLayout && (isTabletWidth() || JallevioBreakpointSystem.isLargeLandscape())) {
+        if (portraitLayout && (isTabletWidth() || JallevioBreakpointSystem.isLgWidthMdHeight())) {
             setSafeRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             customViewShowing = false;
             enableOrientationListener(false);
@@ -863,7 +868,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
      */
     public void queryBbdIfNeeded() {
         try {
-            if (!BaseUtils.isActivityInStack(this, Class.forName(JallevioWapActivity.class.getName()))) {
+            if (!BaseUtils.isActivityRunning(this, Class.forName(JallevioWapActivity.class.getName()))) {
                 loadSystemConfig();
             }
         } catch (ClassNotFoundException e) {
@@ -900,7 +905,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
      */
     public void hideActionBar() {
         if (uiHidden || isLargeScreen()) {
-            rlAction.setVisibility(View.GONE);
+            inputContainer.setVisibility(View.GONE);
         }
     }
 
@@ -964,12 +969,12 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
                 public void onDismiss() {
                     ViewUtils3.animateViewVisibility(LiveBaseActivity.this, View.GONE, viewCover);
                 }
-            }, this, couponInfoList);
+            }, this, couponList);
             couponPopup.loadCoupons(getResources().getString(R.string.coupon));
             couponPopup.setLiveHomeId(liveHomeId);
             couponPopup.setReceivingCouponCallback(this);
         } else {
-            couponPopup.setCouponList(couponInfoList);
+            couponPopup.setCouponList(couponList);
         }
         couponPopup.showPopup(null);
         ViewUtils3.animateViewVisibility(this, View.VISIBLE, viewCover);
@@ -1014,7 +1019,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
     }
 
     public void updateBackButton() {
-        if (JallevioBreakpointSystem.isLargeLandscape() || (isLargeScreen() && uiHidden)) {
+        if (JallevioBreakpointSystem.isLgWidthMdHeight() || (isLargeScreen() && uiHidden)) {
             ivBack.setVisibility(View.GONE);
         } else {
             ivBack.setVisibility(View.VISIBLE);
@@ -1081,16 +1086,16 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
             return;
         }
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rlCommentContainer.getLayoutParams();
-        boolean mainCommShown = llMianComm.getVisibility() == View.VISIBLE
+        boolean mainCommShown = productPopView.getVisibility() == View.VISIBLE
                 && llMianCommLayout.getVisibility() == View.VISIBLE;
-        int windowWidth = UIViewUtils.getDisplayWidth(this);
+        int windowWidth = UIViewUtils.getUsableWidth(this);
         int screenHeight = ViewUtils3.getDeviceHeight(this);
         int heightRes = mainCommShown ? R.dimen.font120 : R.dimen.font192;
         int widthRes = R.dimen.font260;
-        if (!JallevioBreakpointSystem.isSmallWindow(windowWidth, screenHeight)
-                && !JallevioBreakpointSystem.isMediumWindow(windowWidth, screenHeight)) {
-            if (!JallevioBreakpointSystem.isMediumLandscape() && !JallevioBreakpointSystem.isLargeLandscape()) {
-                if (!JallevioBreakpointSystem.isMediumPortrait() && !JallevioBreakpointSystem.isFoldPortrait()) {
+        if (!JallevioBreakpointSystem.isSmWidthHighRatio(windowWidth, screenHeight)
+                && !JallevioBreakpointSystem.isSmWidthMidRatio(windowWidth, screenHeight)) {
+            if (!JallevioBreakpointSystem.isMdWidthSmHeight() && !JallevioBreakpointSystem.isLgWidthMdHeight()) {
+                if (!JallevioBreakpointSystem.isMdWidthLgHeight() && !JallevioBreakpointSystem.isMdWidthMdHeight()) {
                     widthRes = R.dimen.font380;
                 } else {
                     heightRes = mainCommShown ? R.dimen.font192 : R.dimen.font256;
@@ -1129,7 +1134,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
 
     public void updateCouponVisibility() {
         if (!isLargeScreen() && !uiHidden) {
-            if (couponShown) {
+            if (hasCoupon) {
                 rlCoupon.setVisibility(View.VISIBLE);
             } else {
                 rlCoupon.setVisibility(View.GONE);
@@ -1158,7 +1163,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
 
     public void updateLuckDrawVisibility() {
         if (!isLargeScreen() && !uiHidden) {
-            if (luckDrawShown) {
+            if (hasPrize) {
                 rlLuckDraw.setVisibility(View.VISIBLE);
             } else {
                 rlLuckDraw.setVisibility(View.GONE);
@@ -1169,13 +1174,13 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
     }
 
     public boolean useSidePanel() {
-        return JallevioBreakpointSystem.isLargeLandscape() || JallevioBreakpointSystem.isFoldLandscape()
-                || JallevioBreakpointSystem.isTabletLandscape() || JallevioBreakpointSystem.isMediumLandscape();
+        return JallevioBreakpointSystem.isLgWidthMdHeight() || JallevioBreakpointSystem.isLgWidthSmHeight()
+                || JallevioBreakpointSystem.isXlWidthMdHeight() || JallevioBreakpointSystem.isMdWidthSmHeight();
     }
 
     public final void showLineSwitchPopup() {
         if (linePopup != null) {
-            linePopup.showPopup(landscape);
+            linePopup.showChangeLineDialog(landscape);
         }
     }
 
@@ -1194,7 +1199,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
      */
     public void pauseMainCoupon() {
         if (mainCouponManager != null && !mainCouponDisabled && mainCouponEnabled && activityVisible) {
-            mainCouponManager.pause();
+            mainCouponManager.cancelShowTimer();
         }
     }
 
@@ -1206,12 +1211,12 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
         handleMsgBlocked = childAccount || !enable;
         LiveManager.getInstance().setHandleMsg(!handleMsgBlocked);
         updateCommentVisibility();
-        rlInput.setVisibility(handleMsgBlocked ? View.GONE : visibility);
+        inputLayout.setVisibility(handleMsgBlocked ? View.GONE : visibility);
     }
 
     public final void resetPrdView(View view) {
         if (view instanceof PrdView) {
-            ((PrdView) view).reset();
+            ((PrdView) view).scrollToTop();
         }
     }
 
@@ -1220,12 +1225,12 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
      */
     public void resumeMainCoupon() {
         if (mainCouponManager != null && !mainCouponDisabled && mainCouponEnabled && activityVisible) {
-            if (mainCouponManager.isStarted()) {
+            if (mainCouponManager.isDialogPending()) {
                 LogManager.logVerbose("BaseActivity", "mActivityDialogOnDismissListener mainCoupon reStart");
-                mainCouponManager.restart();
+                mainCouponManager.resumeShowTimer();
             } else {
                 LogManager.logVerbose("BaseActivity", "mActivityDialogOnDismissListener first Start");
-                mainCouponManager.start();
+                mainCouponManager.showDialog();
             }
         }
     }
@@ -1240,11 +1245,11 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
 
     public void showLinePopup() {
         if (linePopup == null) {
-            linePopup = new LineSwitchPopup(this, commentStateListener, this);
+            linePopup = new LiveMoreToolPopWindow(this, commentStateListener, this);
         }
-        linePopup.setData(lineBeans, commentDisabled, handleMsgBlocked);
-        linePopup.setAnchor(ivMore);
-        linePopup.setLineClickListener(view -> onLineSwitchClicked(view));
+        linePopup.updateView(lineBeans, commentDisabled, handleMsgBlocked);
+        linePopup.showPopupAsDropDown(ivMore);
+        linePopup.setChangeLineClickListener(view -> onLineSwitchClicked(view));
     }
 
     /**
@@ -1265,7 +1270,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
             floatPopup = null;
         }
         if (shareDialog != null && shareDialog.isShowing()) {
-            shareDialog.dismiss();
+            shareDialog.dismissDialog();
             shareDialog = null;
         }
         if (linePopup != null && linePopup.isShowing()) {
@@ -1277,7 +1282,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
         }
     }
 
-    public void refreshLiveViews() {
+    public void refreshViewLayout() {
         refreshAllViews();
         updateTitleGroupVisibility();
         updateLayoutHeight();
@@ -1298,7 +1303,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
             return;
         }
         resetPrdView(view);
-        // Closing any panel resumes the main coupon countdown, which onPanelClicked paused when
+        // Closing any panel resumes the main coupon countdown, which toggleSideView paused when
         // the panel opened.
         resumeMainCoupon();
         if (!animate) {
@@ -1307,17 +1312,17 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
             rlRoot.setLayoutParams(layoutParams);
             view.setVisibility(View.GONE);
             LiveLayoutHelper.setPanelOpen(false);
-            LiveLayoutHelper.setRootWidth(0);
+            LiveLayoutHelper.setCachedOffset(0);
             LiveLayoutHelper.setPanelOffset(0);
             playerManager.setLiveVideoLayout(videoWidth, videoHeight);
             playerView.refreshOverlay();
             LiveLayoutHelper.setPanelFraction(0.0F);
-            playerView.resetVideoPosition();
+            playerView.resetScroll();
             return;
         }
         // Closing starts from the root width stored by LiveLayoutHelper. If none is stored (0), it
         // uses the current measured width of rlRoot.
-        int rootWidth = LiveLayoutHelper.getRootWidth() != 0 ? LiveLayoutHelper.getRootWidth() : rlRoot.getWidth();
+        int rootWidth = LiveLayoutHelper.getCachedOffset() != 0 ? LiveLayoutHelper.getCachedOffset() : rlRoot.getWidth();
         animatePanel(LiveLayoutHelper.getPanelWidth(this), rootWidth, false, view);
     }
 
@@ -1332,14 +1337,14 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
                 continue;
             }
             selectedLineIndex = i;
-            playerManager.setPlayIframeHost(UriUtils.getHost(bean.getIframeUrl()));
+            playerManager.setPlayIframeHost(UriUtils.getHostFromString(bean.getIframeUrl()));
             Map<String, String> map = new HashMap<>();
             map.put("mode", "iframe");
             map.put("resSiteCode", "r_liveRoomStreamPlaying");
             map.put("comid", "liveRoomStreamPlaying");
             playerManager.reportHmilogInfo(activityInfo.getActivityCode(), liveId, "", "", map, true);
             String iframeUrl = bean.getIframeUrl();
-            playerView.loadIframe(iframeUrl);
+            playerView.loadWebUrl(iframeUrl);
             updateRotateButton(iframeUrl);
             break;
         }
@@ -1436,10 +1441,10 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
      * with two decimals, rounded half up. For example, "123456" gives 12.35. The plural form is
      * still chosen by the full count.
      */
-    public void updateViewCount(String count) {
+    public void updateRoomNumber(String count) {
         tvViewCount.setVisibility(View.VISIBLE);
         if (Integer.parseInt(count) >= 10000) {
-            String formatted = NumberFormatter.format(BigDecimal.valueOf(new BigDecimal(Integer.parseInt(count))
+            String formatted = LiveUtil.formatDecimal(BigDecimal.valueOf(new BigDecimal(Integer.parseInt(count))
                     .divide(new BigDecimal(10000), 2, BigDecimal.ROUND_HALF_UP).doubleValue()));
             tvViewCount.setText(getResources().getQuantityString(R.plurals.view_count2, Integer.parseInt(count), formatted));
         } else {
@@ -1457,7 +1462,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
     public void closeMainCouponDialog() {
         LogManager.Companion.logInfo("BaseActivity", "mainCouponDialog close");
         if (mainCouponManager != null && mainCouponManager.isShowing()) {
-            mainCouponManager.dismiss();
+            mainCouponManager.closeDialog();
             mainCouponManager = null;
         }
     }
@@ -1490,7 +1495,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
      * The status bar height is subtracted, so the large-window check uses the usable height.
      */
     public boolean isLargeScreen() {
-        return JallevioBreakpointSystem.isLargeWindow(UIViewUtils.getScreenWidth(this),
+        return JallevioBreakpointSystem.shouldUseWideLayout(UIViewUtils.getScreenWidth(this),
                 ViewUtils3.getDeviceHeight(this) - UIViewUtils.getStatusBarHeight(this));
     }
 
@@ -1516,7 +1521,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
             map.put("spanId", spanId);
             map.put("reportNow", "true");
         }
-        // The returned id replaces spanId, and it is the parent for reportStageSpan.
+        // The returned id replaces spanId, and it is the parent for markScreenStage.
         spanId = HmiLogControl.generateSpanFromRn(this, map);
     }
 
@@ -1524,7 +1529,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
      * Child spans under the entry span. First-screen and other spans keep separate ids, so an
      * "end" closes the matching "begin".
      */
-    public void reportStageSpan(String stage, String name) {
+    public void markScreenStage(String stage, String name) {
         if (hmiEnded) {
             return;
         }
@@ -1599,7 +1604,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
         HiAnalyticsControl.reportHiAnalyticsValue(this, "100320201", new HiAnalyticsLive(liveHomeId, 1));
     }
 
-    public void notifyCommentsChanged() {
+    public void notifyCommentAdapter() {
         if (commentView != null && commentView.getAdapter() != null) {
             commentView.getAdapter().notifyDataSetChanged();
         }
@@ -1646,7 +1651,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
         }
         LogManager.Companion.logInfo("BaseActivity", "okOnClick position -> ");
         if (linePopup != null) {
-            linePopup.updateLines(lineBeans);
+            linePopup.setLineList(lineBeans);
             linePopup.dismiss();
             linePopup.resetState();
         }
@@ -1667,15 +1672,15 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
         initPrdViews();
         // Top bar margins grow by 40, 56 or 72 px depending on notch size, so the title clears the
         // cutout.
-        if (DeviceUtils.hasSmallNotch(this)) {
+        if (DeviceUtils.isNotchPhone(this)) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rlTop.getLayoutParams();
             layoutParams.topMargin += 40;
             rlTop.setLayoutParams(layoutParams);
-        } else if (DeviceUtils.hasMediumNotch(this)) {
+        } else if (DeviceUtils.isNotchLongPhone(this)) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rlTop.getLayoutParams();
             layoutParams.topMargin += 56;
             rlTop.setLayoutParams(layoutParams);
-        } else if (DeviceUtils.hasLargeNotch(this)) {
+        } else if (DeviceUtils.isNotchLongPhoneVariant(this)) {
             if (rlTop.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rlTop.getLayoutParams();
                 layoutParams.topMargin += 72;
@@ -1700,7 +1705,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
             return;
         }
         updateCommentState(resp);
-        if (!"com.jallevio.client.live.activity.LiveActivity".equals(ActivityStackHelper.getTopActivityName(this))) {
+        if (!"com.jallevio.client.live.activity.LiveActivity".equals(ActivityUtils.getTopActivityName(this))) {
             LogManager.Companion.logInfo("BaseActivity", "activityStackTop != LiveActivity");
             return;
         }
@@ -1734,7 +1739,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
         // the selected line in the new list.
         if (!found) {
             String hwVideoUrl = resp.getHwVideoUrl();
-            playerView.loadIframe(hwVideoUrl);
+            playerView.loadWebUrl(hwVideoUrl);
             updateRotateButton(hwVideoUrl);
             updateLines(resp, hwVideoUrl);
             return;
@@ -1772,7 +1777,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
      * The progress dialog is dismissed in both cases. A null session counts as a failure.
      */
     public void onBindPhoneResult(BindPhoneSession session) {
-        ProgressDialogUtil.dismissDialog();
+        ProgressDialogUtil.dismissProgress();
         if (session != null && session.isSuccess()) {
             ToastUtils.getInstance().showToast(this, R.string.bind_success);
         } else {
@@ -1782,12 +1787,12 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
 
     public final void showChangeLineView() {
         changeLineView.setVisibility(View.VISIBLE);
-        changeLineView.initLayout(this, landscape, portraitLayout);
+        changeLineView.setTitleMargin(this, landscape, portraitLayout);
         changeLineView.setViewBackground(null);
         changeLineView.setEmptyViewVisible(false);
-        changeLineView.resetViews();
-        changeLineView.adjustHeight(landscape, true);
-        changeLineView.setLineList(lineBeans);
+        changeLineView.adjustContainer();
+        changeLineView.setListHeight(landscape, true);
+        changeLineView.setLines(lineBeans);
         changeLineView.setOkOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1812,14 +1817,14 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
         couponView.setVisibility(View.VISIBLE);
         couponView.setViewBackground(null);
         LiveLayoutHelper.adjustTitlePadding(this, couponView.getTitleLayout(), landscape, portraitLayout);
-        couponView.setmLiveActivityCouponInfoList(couponInfoList);
-        couponView.setTitle(getResources().getString(R.string.coupon));
+        couponView.setmLiveActivityCouponInfoList(couponList);
+        couponView.setTitleText(getResources().getString(R.string.coupon));
         couponView.setLiveHomeId(liveHomeId);
         couponView.setmActivityCode(activityCode);
         couponView.setReceivingCouponCallback(this);
-        couponView.initAdapter();
-        couponView.queryCouponList();
-        couponView.reportExposure();
+        couponView.refreshAdapter();
+        couponView.queryCouponStates();
+        couponView.bindUpdateClick();
         couponView.setCloseClick(this);
     }
 
@@ -1834,7 +1839,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
             commentDisabled = !resp.isEnableComment();
             if (!resp.isEnableComment()) {
                 disableCommentPanel();
-                WebSocketManager.getInstance().close();
+                WebSocketManager.getInstance().initSocket();
                 tvViewCount.setVisibility(View.GONE);
             } else {
                 // Passing !handleMsgBlocked keeps the current blocked state, so a user who turned
@@ -1854,7 +1859,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
      * multi-window mode.
      */
     public void updateRotateButton(String iframeUrl) {
-        ivRotateScreen.setVisibility(!iframeUrl.contains("showOwnFullBtn=0") && !UIViewUtils.isMultiWindow(this)
+        ivRotateScreen.setVisibility(!iframeUrl.contains("showOwnFullBtn=0") && !DeviceUtils.isInMultiWindow(this)
                 ? View.VISIBLE : View.GONE);
         LiveLayoutHelper.adjustBubbleLayout(this, rlBubble, ivRotateScreen);
     }
@@ -1863,7 +1868,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
         luckDrawView.setVisibility(View.VISIBLE);
         LiveLayoutHelper.adjustTitlePadding(this, luckDrawView.getTitleLayout(), landscape, portraitLayout);
         luckDrawView.setViewBackground(null);
-        luckDrawView.setData(LiveLayoutHelper.getPanelWidth(this), list);
+        luckDrawView.setPrizeList(LiveLayoutHelper.getPanelWidth(this), list);
         luckDrawView.setCloseOnClick(view -> onLuckDrawCloseClicked(view));
     }
 
@@ -1915,7 +1920,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
                     if (!opening) {
                         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                         panel.setVisibility(View.GONE);
-                        LiveLayoutHelper.setRootWidth(0);
+                        LiveLayoutHelper.setCachedOffset(0);
                         LiveLayoutHelper.setPanelOffset(0);
                     }
                 }
@@ -1964,7 +1969,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
 
     public final void showPrdView() {
         prdView.setVisibility(View.VISIBLE);
-        prdView.initTitle("", "");
+        prdView.setTitles("", "");
         LiveLayoutHelper.adjustTitlePadding(this, prdView.getTitleLayout(), landscape, portraitLayout);
         prdView.setPrdBackground(null);
         prdView.setLiveHomeId(liveHomeId);
@@ -1972,7 +1977,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
         prdView.setmActivityCode(activityCode);
         prdView.setLiveId(liveId);
         prdView.getData();
-        prdView.refreshProducts(sbomCodes);
+        prdView.setEmptyRetry(sbomCodes);
         prdView.setCloseClick(this);
     }
 
@@ -2005,12 +2010,12 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
             @Override
             public void onClick(View view) {
                 if (shareDialog != null && shareDialog.isShowing()) {
-                    shareDialog.dismiss();
+                    shareDialog.dismissDialog();
                 }
             }
         }, mActivityDialogOnDismissListener, null);
         // The dialog is initialised before it is shown.
-        shareDialog.init(0, false);
+        shareDialog.setShareOptions(0, false);
         shareDialog.show();
         HiAnalyticsControl.reportHiAnalyticsValue(this, "100320601", new HiAnalyticsLive(activityCode, liveHomeId));
     }
@@ -2019,7 +2024,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
      * In side-panel layouts, a tap while any panel is open closes it instead of opening another.
      * Otherwise the same view types open as popups.
      */
-    public void onPanelClicked(View view) {
+    public void toggleSideView(View view) {
         if (useSidePanel()) {
             if (hideVisiblePanel()) {
                 return;
@@ -2060,7 +2065,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
      */
     public final void restartIfPending() {
         if (pendingRestart) {
-            if (playerView != null && playerView.isPlayStopped()) {
+            if (playerView != null && playerView.isRetryShown()) {
                 if (playerManager != null) {
                     LogManager.Companion.logInfo("BaseActivity", "onReceiveMsg restartLivePlay");
                     playerManager.restartLivePlay();
@@ -2073,7 +2078,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
     /**
      * A tap while the animation is still playing is ignored, so it does not restart.
      */
-    public void playThumbsUp() {
+    public void playPraiseAnimation() {
         if (lottieThumbsUp.isAnimating()) {
             return;
         }
@@ -2089,7 +2094,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
             ivRotateScreen.setVisibility(View.GONE);
             return;
         }
-        if (UIViewUtils.isMultiWindow(this)) {
+        if (DeviceUtils.isInMultiWindow(this)) {
             ivRotateScreen.setVisibility(View.GONE);
             return;
         }
@@ -2108,14 +2113,14 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
                     ViewUtils3.animateViewVisibility(LiveBaseActivity.this, View.GONE, viewCover);
                 }
             }, this);
-            productPopup.initTitle("", "");
-            productPopup.setLiveHomeId(liveHomeId);
+            productPopup.setPrdIds("", "");
+            productPopup.setHomeId(liveHomeId);
         }
         productPopup.updateSize();
         ViewUtils3.animateViewVisibility(this, View.VISIBLE, viewCover);
         productPopup.setLiveId(liveId);
-        productPopup.showPopup(null);
-        productPopup.loadData();
+        productPopup.show(null);
+        productPopup.refreshData();
         HiAnalyticsControl.reportHiAnalyticsValue(this, "100320501", new HiAnalyticsLive(activityCode, liveHomeId));
     }
 

@@ -21,7 +21,10 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.view.LoadFootView;
 import com.jallevio.client.framework.view.base.MeasureListView;
 import com.jallevio.client.live.R;
+import com.jallevio.client.live.adapter.LivePlaybackListAdapter;
 import com.jallevio.client.live.manager.LiveActiveManager;
+import com.jallevio.client.live.util.LiveUtil;
+import com.jallevio.client.live.util.TimeUtils;
 import com.jallevio.client.monitor.HiAnalyticsContent;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 
@@ -35,10 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ExceptionViewHolder;
-import unnamed.NumberFormatter;
-import unnamed.PlaybackListAdapter;
 import unnamed.RequestCallback;
-import unnamed.TextLengthChecker;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.ViewUtils3;
 import unnamed.LogManager;
@@ -49,7 +49,7 @@ import unnamed.LogManager;
 public class LivePlaybackListActivity extends BaseActivity implements RequestCallback<QueryPlaybackListResp> {
     private LoadFootView footView;
     private ImageButton backTopButton;
-    private PlaybackListAdapter adapter;
+    private LivePlaybackListAdapter adapter;
     private TextView emptyText;
     private RelativeLayout emptyLayout;
     private MeasureListView listView;
@@ -79,7 +79,7 @@ public class LivePlaybackListActivity extends BaseActivity implements RequestCal
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.live_playback_list);
 
@@ -105,7 +105,7 @@ public class LivePlaybackListActivity extends BaseActivity implements RequestCal
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -194,10 +194,10 @@ public class LivePlaybackListActivity extends BaseActivity implements RequestCal
                 if (bean == null || bean.getPlayset() == null || bean.getPlayset().size() <= 0) {
                     continue;
                 }
-                String title = NumberFormatter.formatTitle(bean.getName());
+                String title = LiveUtil.getThirdSegment(bean.getName());
                 // The first entry with an empty or overlong title ends the list. It and every
                 // later entry are dropped, and no further page is requested.
-                if (TextUtils.isEmpty(title) || !TextLengthChecker.isWithinLength(title, MAX_LENGTH)) {
+                if (TextUtils.isEmpty(title) || !TimeUtils.isRecentlyDays(title, MAX_LENGTH)) {
                     position = i;
                     hasMore = false;
                     break;
@@ -214,7 +214,7 @@ public class LivePlaybackListActivity extends BaseActivity implements RequestCal
             }
 
             if (adapter == null) {
-                adapter = new PlaybackListAdapter(this, videoList);
+                adapter = new LivePlaybackListAdapter(this, videoList);
                 listView.setAdapter(adapter);
             } else {
                 adapter.notifyDataSetChanged();
@@ -308,7 +308,7 @@ public class LivePlaybackListActivity extends BaseActivity implements RequestCal
     private MeasureListView.ScrollCallback scrollListener = new MeasureListView.ScrollCallback() {
 
         @Override
-        public void onScrollDistanceChanged(int scrollHeight) {
+        public void onDistanceScrolled(int scrollHeight) {
             // The back-to-top button appears after scrolling more than twice the status bar inset.
             int threshold = BaseUtils.getWindowHeight(LivePlaybackListActivity.this) * 2;
             if (scrollHeight > threshold) {
@@ -399,7 +399,7 @@ public class LivePlaybackListActivity extends BaseActivity implements RequestCal
 
         // A title is reported only when the split yields exactly three parts, using the middle
         // one. Otherwise an empty title is reported.
-        String[] beanTitle = NumberFormatter.splitTitle(bean.getName());
+        String[] beanTitle = LiveUtil.splitSegments(bean.getName());
         if (beanTitle != null && beanTitle.length == 3) {
             title = beanTitle[1];
         }

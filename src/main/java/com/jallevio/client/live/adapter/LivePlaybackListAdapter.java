@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.huawei.vmall.data.bean.live.VideoResultBean;
+import com.huawei.jallevio.data.bean.live.VideoResultBean;
 import com.jallevio.client.framework.BaseApplication;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.CommonUtils;

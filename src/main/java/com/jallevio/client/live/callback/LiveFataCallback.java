@@ -10,5 +10,5 @@ public interface LiveFataCallback {
      * @param errorCode 错误码
      * @param message 错误信息
      */
-    void onFatalError(int errorCode, String message);
+    void onError(int errorCode, String message);
 }

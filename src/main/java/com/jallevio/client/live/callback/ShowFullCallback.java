@@ -3,14 +3,14 @@ package com.jallevio.client.live.callback;
 import com.jallevio.client.live.bean.QueryLiveActivityInfoResp;
 
 /**
- * onShowResult reports whether a room or activity exists. errUrl names the request that failed.
+ * onIframePlay reports whether a room or activity exists. errUrl names the request that failed.
  */
 public interface ShowFullCallback {
     /**
      * 全屏回调
      *
      */
-    void onFullScreen();
+    void onLiveSwitch();
     
     /**
      * 是否有直播间或有活动的回调
@@ -19,10 +19,10 @@ public interface ShowFullCallback {
      * @param queryLiveActivityInfoResp 直播活动信息
      * @param errUrl 请求url
      */
-    void onShowResult(boolean success, QueryLiveActivityInfoResp queryLiveActivityInfoResp, String errUrl);
+    void onIframePlay(boolean success, QueryLiveActivityInfoResp queryLiveActivityInfoResp, String errUrl);
     
     /**
      * Receives an activity code together with its content text.
      */
-    void onShowInfo(final String activityCode, final String activeContent);
+    void onLiveIdUpdate(final String activityCode, final String activeContent);
 }

@@ -10,18 +10,19 @@ import com.huawei.jallevio.data.requests.live.QueryPlaybackListRequest;
 import com.jallevio.client.live.activity.LiveActivity;
 import com.jallevio.client.live.bean.QueryLiveActivityInfoResp;
 import com.huawei.jallevio.data.bean.live.QueryLiveActivityReq;
+import com.huawei.jallevio.data.BaseRequest;
+import com.huawei.jallevio.data.requests.product.GetCouponRequest;
+import com.jallevio.client.live.request.LiveActivityMainCommRequest;
+import com.jallevio.client.live.request.LiveActivityRequest;
+import com.jallevio.client.live.request.LiveCommentRiskControlRequest;
+import com.jallevio.client.live.request.LiveCommonPrizeRequest;
 
 import java.util.List;
 
-import unnamed.ActivityMainCommRequest;
 import unnamed.LogManager;
 import unnamed.AppUtils2;
 import unnamed.BaseRequest2;
-import unnamed.LuckdrawRequest;
-import unnamed.QueryLiveActivityRequest;
-import unnamed.ReceiveCouponRequest;
 import unnamed.RequestCallback;
-import unnamed.RiskControlCommentRequest;
 import unnamed.RequestSender;
 import unnamed.SaveLikeRequest;
 import unnamed.SendBarrageRequest;
@@ -57,14 +58,21 @@ public class LiveActiveManager {
         }
     }
 
+    private void fillE2eIdIntoRequest(BaseRequest baseRequest) {
+        if (mHostActivity != null) {
+            baseRequest.setmE2eId(mHostActivity.getE2eId());
+            baseRequest.setmParentSpanId(mHostActivity.getSpanId());
+        }
+    }
+
     /**
      * 直播评论审核
      */
     public void checkCommentForRiskControl(String content, String contentId, RequestCallback callBack) {
-        RiskControlCommentRequest riskControlRequest = new RiskControlCommentRequest();
-        riskControlRequest.setCommentContent(content);
+        LiveCommentRiskControlRequest riskControlRequest = new LiveCommentRiskControlRequest();
+        riskControlRequest.setMessage(content);
         // Example: contentId "abc" is sent as "abc0", then as "abc1" on the next call.
-        riskControlRequest.setCommentId(contentId + commentIndex++);
+        riskControlRequest.setMessageId(contentId + commentIndex++);
         fillE2eIdIntoRequest(riskControlRequest);
         RequestSender.attachCallbackAndCancel(riskControlRequest, callBack);
     }
@@ -112,8 +120,8 @@ public class LiveActiveManager {
 
     public void getActivityMainComm(RequestCallback callback, String activityCode) {
         LogManager.d(TAG, "getActivityMainComm");
-        ActivityMainCommRequest activityMainCommRequest = new ActivityMainCommRequest();
-        activityMainCommRequest.setActivityCode(activityCode);
+        LiveActivityMainCommRequest activityMainCommRequest = new LiveActivityMainCommRequest();
+        activityMainCommRequest.setLiveId(activityCode);
         fillE2eIdIntoRequest(activityMainCommRequest);
         RequestSender.attachCallback(activityMainCommRequest, callback);
     }
@@ -153,8 +161,8 @@ public class LiveActiveManager {
      * 直播抽奖
      */
     public void getLuckdraw(String activityId, RequestCallback callback) {
-        LuckdrawRequest luckdrawRequest = new LuckdrawRequest();
-        luckdrawRequest.setActivityId(activityId);
+        LiveCommonPrizeRequest luckdrawRequest = new LiveCommonPrizeRequest();
+        luckdrawRequest.setActivityCode(activityId);
         fillE2eIdIntoRequest(luckdrawRequest);
         RequestSender.attachCallbackAndCancel(luckdrawRequest, callback);
         LogManager.d(TAG, "getLuckdraw");
@@ -189,10 +197,10 @@ public class LiveActiveManager {
         if (null == promotionCode || null == promotionRelId) {
             callback.onSuccess(new CouponCodeEntity(9201));
         } else {
-            ReceiveCouponRequest receiveCouponRequest = new ReceiveCouponRequest();
-            receiveCouponRequest.setCouponCode(promotionCode);
-            receiveCouponRequest.setRelId(promotionRelId);
-            receiveCouponRequest.setType(1);
+            GetCouponRequest receiveCouponRequest = new GetCouponRequest();
+            receiveCouponRequest.setActivityCode(promotionCode);
+            receiveCouponRequest.setBatchCode(promotionRelId);
+            receiveCouponRequest.setReceiveChannel(1);
             fillE2eIdIntoRequest(receiveCouponRequest);
             RequestSender.attachCallbackAndCancel(receiveCouponRequest, callback);
             LogManager.d(TAG, "receivingCouponRequest");
@@ -238,13 +246,13 @@ public class LiveActiveManager {
      */
     public void getLiveActivityForNewestDetail(final RequestCallback detailCallback, String channelId) {
         LogManager.d(TAG, "getLiveActivityForNewestDetail");
-        QueryLiveActivityRequest bean = new QueryLiveActivityRequest(new QueryLiveActivityReq());
-        bean.setChannelId(channelId);
+        LiveActivityRequest bean = new LiveActivityRequest(new QueryLiveActivityReq());
+        bean.setLiveId(channelId);
         fillE2eIdIntoRequest(bean);
         if (detailCallback == null) {
-            bean.setDetailFlag("0");
+            bean.setSourceFlag("0");
         } else {
-            bean.setDetailFlag("1");
+            bean.setSourceFlag("1");
         }
         // A failure is forwarded without touching the cache, so the previous cached info stays.
         RequestSender.attachCallback(bean, new RequestCallback<QueryLiveActivityInfoResp>() {

@@ -26,12 +26,13 @@ import unnamed.LogManager;
 import unnamed.BaseRequest2;
 import unnamed.LiveAddressCallback;
 import unnamed.LoginComponent;
-import unnamed.MuduCallback;
-import unnamed.MuduConfig;
-import unnamed.QueryLiveActivityRequest;
 import unnamed.RequestCallback;
 import unnamed.RequestSender;
 import com.jallevio.client.live.callback.GetRoomNuberCallback;
+import com.jallevio.client.live.callback.GetTicketCallback;
+import com.jallevio.client.live.callback.LoginMuduCommentCallback;
+import com.jallevio.client.live.request.LiveActivityRequest;
+import com.huawei.jallevio.data.BaseRequest;
 
 /**
  * Singleton tying together login checks, trace spans for channel login and channel info,
@@ -98,6 +99,13 @@ public class LiveManager {
         }
     }
 
+    public void fillE2eIdIntoRequest(BaseRequest baseRequest) {
+        if (mHostActivity instanceof LiveActivity) {
+            baseRequest.setmE2eId(((LiveActivity) mHostActivity).getE2eId());
+            baseRequest.setmParentSpanId(((LiveActivity) mHostActivity).getSpanId());
+        }
+    }
+
     /**
      * Each begin time is used once and reset to 0. A repeated call for the same span, an unknown
      * span name, or a login span with no begin time returns without logging.
@@ -150,9 +158,9 @@ public class LiveManager {
         if (callback == null) {
             return;
         }
-        QueryLiveActivityRequest bean = new QueryLiveActivityRequest(queryLiveActivityReq);
-        bean.setChannelId(channelId);
-        bean.setDetailFlag("1");
+        LiveActivityRequest bean = new LiveActivityRequest(queryLiveActivityReq);
+        bean.setLiveId(channelId);
+        bean.setSourceFlag("1");
         fillE2eIdIntoRequest(bean);
         RequestSender.attachCallback(bean, new RequestCallback<QueryLiveActivityInfoResp>() {
             @Override
@@ -318,7 +326,7 @@ public class LiveManager {
         return muduLiveManager.getUserId();
     }
 
-    public void initMuduConfig(String appid, MuduCallback callback, MuduConfig muduConfig, boolean isPlayer) {
+    public void initMuduConfig(String appid, GetTicketCallback callback, LoginMuduCommentCallback muduConfig, boolean isPlayer) {
         muduLiveManager.initMuduConfig(appid, callback, muduConfig, isPlayer);
     }
 

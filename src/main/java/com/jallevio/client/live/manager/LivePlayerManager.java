@@ -28,7 +28,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.HmiReportHelper;
+import com.jallevio.client.live.util.LiveHmiReportHelper;
 import unnamed.HttpRequestConfig;
 import unnamed.LiveActivityInfoCallback;
 import unnamed.LiveAddressCallback;
@@ -38,7 +38,7 @@ import com.jallevio.client.live.callback.LoginMuduCommentCallback;
 import unnamed.RequestCallback;
 import com.jallevio.client.live.callback.GetRoomNuberCallback;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import unnamed.ShowFullCallback;
+import com.jallevio.client.live.callback.ShowFullCallback;
 import com.jallevio.client.live.callback.GetTicketCallback;
 import com.jallevio.client.framework.constant.EnvConstants;
 import unnamed.UriUtils;
@@ -89,7 +89,7 @@ public class LivePlayerManager implements LiveManager.LiveStateListener, WebSock
     // 全屏使用参数
     private boolean switchLien;
     private String playIframeHost = "";
-    private HmiReportHelper hmiReportHelper = new HmiReportHelper();
+    private LiveHmiReportHelper hmiReportHelper = new LiveHmiReportHelper();
     // 直播地址
     private String playLiveAddress;
     // 直播地址校验id
@@ -379,7 +379,7 @@ public class LivePlayerManager implements LiveManager.LiveStateListener, WebSock
 
     private void successData(String activityId, String channelHashId, String backChannelHashId, String buGuChannelId,
         String flag) {
-        hmiReportHelper.reportSuccess(activityId, channelHashId, backChannelHashId, buGuChannelId, flag);
+        hmiReportHelper.reportStreamPlaying(activityId, channelHashId, backChannelHashId, buGuChannelId, flag);
     }
 
     /**
@@ -388,7 +388,7 @@ public class LivePlayerManager implements LiveManager.LiveStateListener, WebSock
      */
     private void errorData(String activityId, String channelHashId, String backChannelHashId, String buGuChannelId,
         Object... errorBeanParam) {
-        hmiReportHelper.setFailCounts(failNum, muDuFailNum);
+        hmiReportHelper.setFailNums(failNum, muDuFailNum);
         hmiReportHelper.reportError(activityId, channelHashId, backChannelHashId, buGuChannelId, errorBeanParam);
     }
 
@@ -700,8 +700,8 @@ public class LivePlayerManager implements LiveManager.LiveStateListener, WebSock
             pageDetailMap.put("instanceId", ((LiveActivity)mHostActivity).getActivityCode());
             // 当前互动名称
             pageDetailMap.put("instanceName", ((LiveActivity)mHostActivity).getLiveName());
-            ((LiveActivity)mHostActivity).reportSpanStage("end", "finalScreen");
-            ((LiveActivity)mHostActivity).reportHmiStage("end", pageDetailMap);
+            ((LiveActivity)mHostActivity).markScreenStage("end", "finalScreen");
+            ((LiveActivity)mHostActivity).reportEntrySpan("end", pageDetailMap);
         }
         switch (errorCode) {
             case ERROR_NOT_START:
@@ -713,7 +713,7 @@ public class LivePlayerManager implements LiveManager.LiveStateListener, WebSock
                 break;
             case ERROR_NOT_EXIST:
                 // 直播间不存在
-                mLivePlayView.showNotExist();
+                mLivePlayView.showNoData();
                 break;
             default:
                 break;
@@ -823,7 +823,7 @@ public class LivePlayerManager implements LiveManager.LiveStateListener, WebSock
         // The Origin header is the https form of the configured host.
         list.add("https://" + EnvConstants.getBaseDomain());
         requestHeaderParams.put("Origin", list);
-        config.addHeaderMap(requestHeaderParams);
+        config.addHeaders(requestHeaderParams);
         config.setBody(id);
         config.setUrl(url);
         manager.connect(config);
@@ -1051,7 +1051,7 @@ public class LivePlayerManager implements LiveManager.LiveStateListener, WebSock
 
     public void reportHmilogInfo(String activityId, String channelHashId, String backChannelHashId, String buGuChannelId,
         Map<String, String> info, boolean isSuccess) {
-        hmiReportHelper.reportHmilog(activityId, channelHashId, backChannelHashId, buGuChannelId, info, isSuccess);
+        hmiReportHelper.reportEvent(activityId, channelHashId, backChannelHashId, buGuChannelId, info, isSuccess);
     }
 
     /**
@@ -1120,7 +1120,7 @@ public class LivePlayerManager implements LiveManager.LiveStateListener, WebSock
     public void stopIframe() {
         if (mLivePlayView != null) {
             mLivePlayView.setWebActive(false);
-            mLivePlayView.stopIframePlay();
+            mLivePlayView.showEmptyState();
             if (liveStart != null) {
                 liveStart.onLiveStart(false);
             }

@@ -10,6 +10,7 @@ import com.jallevio.client.live.activity.LiveActivity;
 import com.jallevio.client.live.bean.LiveComment;
 import com.jallevio.client.live.bean.LiveState;
 import com.jallevio.client.live.bean.SendCommentBean;
+import com.jallevio.client.live.util.LiveUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,7 +31,6 @@ import unnamed.LiveCommentPresenter;
 import unnamed.LoginErrorDialog;
 import unnamed.LogManager;
 import com.jallevio.client.live.callback.LoginMuduCommentCallback;
-import unnamed.NumberFormatter;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 /**
@@ -267,7 +267,7 @@ public class MuduLiveCommentManager extends LiveCommentBaseManager implements IC
     private void showLiveComment(String commentCotent) {
         LiveComment newComment = new LiveComment();
         newComment.setMessage(commentCotent);
-        newComment.setName(NumberFormatter.formatNickName(SharedPerformanceManager.getDefaultInstance().getEncryptString("nickName", "")));
+        newComment.setName(LiveUtil.maskText(SharedPerformanceManager.getDefaultInstance().getEncryptString("nickName", "")));
         newComment.setTitle("");
         handleNewCommentInMainThread(newComment);
     }

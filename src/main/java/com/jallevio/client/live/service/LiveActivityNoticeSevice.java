@@ -34,7 +34,7 @@ public class LiveActivityNoticeSevice extends SafeService {
                     // When the activity has been collected, this round is skipped but polling
                     // keeps rescheduling until the service is destroyed.
                     if(activityRef.get()!=null){
-                        LiveActiveManager.getInstance().getActivityNotice(activityRef.get());
+                        LiveActiveManager.getInstance().getLiveActivityForNewestDetail(activityRef.get());
 
                     }
                     // 每30秒轮询一次活动公告

@@ -69,7 +69,7 @@ public class LiveHmiReportHelper {
      * @param channelId      主推渠道
      * @param obj            {errorCode:异常码, errorMessage:异常信息}
      */
-    public void reportLiveError(String liveActivityId, String mainLiveId, String backupId, String channelId,
+    public void reportError(String liveActivityId, String mainLiveId, String backupId, String channelId,
                                 Object... obj) {
         int code = 0;
         String message = "";
@@ -161,7 +161,7 @@ public class LiveHmiReportHelper {
         }
         String mode = map.get("mode");
         // line and switch are added only when the caller put mode "new_mudu". In this class only
-        // reportStreamPlaying sets mode. line is null until setLineSwitch runs.
+        // reportStreamPlaying sets mode. line is null until reportIframeHost runs.
         if (null != mode && mode.equals("new_mudu")) {
             map.put("line", line);
             map.put("switch", switchOn + "");
@@ -177,12 +177,12 @@ public class LiveHmiReportHelper {
         // them but is still passed on to both reporters as is.
         if (activity instanceof LiveActivity) {
             tempMap.put("e2eId", ((LiveActivity) activity).getE2eId());
-            tempMap.put("parentSpanId", ((LiveActivity) activity).getParentSpanId());
+            tempMap.put("parentSpanId", ((LiveActivity) activity).getSpanId());
         }
         // The caller's map is stored by reference after reportEvent has added the common keys to
         // it.
         tempMap.put("extraInfo", map);
-        HmiLogControl.reportCustomEvent(activity, tempMap,
+        HmiLogControl.generateEventSpan(activity, tempMap,
                 HmiCustomEventType$CustomEvent.OTHER_CUSTOM_UNKNOWN_ERROR);
     }
 
@@ -229,13 +229,13 @@ public class LiveHmiReportHelper {
         this.otherFailNum = otherFailNum;
     }
 
-    public void setLineSwitch(String line, boolean switchOn) {
+    public void reportIframeHost(String line, boolean switchOn) {
         this.line = line;
         this.switchOn = switchOn;
     }
 
     /**
-     * Membership here decides which counter reportLiveError sends.
+     * Membership here decides which counter reportError sends.
      */
     public final boolean isTrackedCode(int code) {
         return code == 1 || code == 2 || code == 3 || code == 14 || code == 13 || code == 15;

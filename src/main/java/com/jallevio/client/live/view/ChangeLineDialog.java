@@ -47,14 +47,14 @@ public class ChangeLineDialog extends AdapterPadDialog {
         if (containerLayout.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) containerLayout
                     .getLayoutParams();
-            if (!DeviceUtils.isPad(context) && isFullScreen) {
+            if (!DeviceUtils.isTablet(context) && isFullScreen) {
                 centerBottomLayout(layoutParams);
                 layoutParams.width = UIViewUtils.getScreenWidth(context) - BaseUtils.dpToPx(context, 24.0f);
-            } else if (ViewUtils.isFullWidthLayout(context) && isFullScreen) {
+            } else if (DeviceUtils.isFoldLayout(context) && isFullScreen) {
                 centerBottomLayout(layoutParams);
                 // -1 is MATCH_PARENT.
                 layoutParams.width = -1;
-            } else if (DeviceUtils.isPad(context) && isFullScreen) {
+            } else if (DeviceUtils.isTablet(context) && isFullScreen) {
                 centerBottomLayout(layoutParams);
                 layoutParams.width = UIViewUtils.getScreenWidth(context) / 5 * 3;
             } else if (!isFullScreen) {
@@ -98,11 +98,11 @@ public class ChangeLineDialog extends AdapterPadDialog {
 
     public void showLineDialog(Context context, List<LineBean> lineList, View.OnClickListener listener,
         boolean isFullScreen) {
-        changeLineView.updateMode(isFullScreen, false);
+        changeLineView.setListHeight(isFullScreen, false);
         changeLineView.setOkOnClick(listener);
-        changeLineView.setLineData(lineList);
+        changeLineView.setLines(lineList);
         // The handle is shown on pads, or in full screen on any device.
-        changeLineView.setHandleViewVisible(DeviceUtils.isPad(context) || isFullScreen);
+        changeLineView.setEmptyViewVisible(DeviceUtils.isTablet(context) || isFullScreen);
         adjustLayoutWidth(context, isFullScreen);
         showDialog();
     }

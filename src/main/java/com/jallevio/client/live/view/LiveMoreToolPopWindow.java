@@ -90,13 +90,13 @@ public class LiveMoreToolPopWindow {
         this.lineList = lineList;
     }
 
-    public void dismissChangeLineDialog() {
+    public void dismiss() {
         if (changeLineDialog != null) {
             changeLineDialog.dismiss();
         }
     }
 
-    public void dismissPopup() {
+    public void resetState() {
         if (popupWindow != null) {
             if (popupWindow.isShowing()) {
                 popupWindow.dismiss();
@@ -127,14 +127,14 @@ public class LiveMoreToolPopWindow {
         closeCommentLayout.setVisibility(isTrailerLive ? View.GONE : View.VISIBLE);
     }
 
-    public boolean isChangeLineDialogShowing() {
+    public boolean isShowing() {
         if (changeLineDialog == null) {
             return false;
         }
         return changeLineDialog.isDialogShowing();
     }
 
-    public boolean isPopupShowing() {
+    public boolean isPrepared() {
         if (popupWindow != null) {
             return popupWindow.isShowing();
         }
@@ -152,7 +152,7 @@ public class LiveMoreToolPopWindow {
     }
 
     public void release() {
-        dismissChangeLineDialog();
+        dismiss();
         if(popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
@@ -190,8 +190,8 @@ public class LiveMoreToolPopWindow {
     }
 
     /**
-     * A new dialog is built on each call, and dismissChangeLineDialog and
-     * isChangeLineDialogShowing see only the latest one.
+     * A new dialog is built on each call, and dismiss and
+     * isShowing see only the latest one.
      */
     public void showChangeLineDialog(boolean isFullScreen) {
         changeLineDialog = new ChangeLineDialog(context);

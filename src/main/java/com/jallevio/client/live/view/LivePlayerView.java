@@ -279,7 +279,7 @@ public class LivePlayerView extends LinearLayout {
         }
         // A dominant black strip switches the status bar to dark text. Any other color gives light
         // text.
-        int color = UIViewUtils.getDominantColor(UIViewUtils.cropBitmap(
+        int color = UIViewUtils.contrastingTextColor(UIViewUtils.averageColor(
                 ((BitmapDrawable) drawable).getBitmap(),
                 0, 0, w, h
         ));
@@ -299,7 +299,7 @@ public class LivePlayerView extends LinearLayout {
         // The side image fills the screen width minus the side offset. A successful side image
         // load also clears any error shown through playErrorCallback.
         if (imageView == contentSideImage) {
-            int pad = LiveLayoutHelper.getSideImageOffset(context);
+            int pad = LiveLayoutHelper.getPanelWidth(context);
             w = UIViewUtils.getScreenWidth(context) - pad;
             clearPlayError();
         }
@@ -359,16 +359,16 @@ public class LivePlayerView extends LinearLayout {
      */
     private void clearPlayError() {
         if (playErrorCallback != null) {
-            playErrorCallback.clearError();
+            playErrorCallback.onRecover();
         }
     }
 
     /**
      * 通知播放异常
      */
-    public void notifyPlayError() {
+    public void reportPlayError() {
         if (playErrorCallback != null) {
-            playErrorCallback.onPlayError();
+            playErrorCallback.onError();
         }
     }
 
@@ -439,7 +439,7 @@ public class LivePlayerView extends LinearLayout {
     public void updateVideoSize(int vw, int vh) {
         // A GONE video view means web mode, so it is not resized.
         if (videoView != null && videoView.getVisibility() != View.GONE) {
-            LiveLayoutHelper.resizeVideoView(videoView, vw, vh, context);
+            LiveLayoutHelper.layoutVideoByRatio(videoView, vw, vh, context);
         }
     }
 
@@ -530,8 +530,8 @@ public class LivePlayerView extends LinearLayout {
         dataMap.put("instanceId", activityCode);
         dataMap.put("instanceName", liveName);
         if (context instanceof LiveActivity) {
-            ((LiveActivity) context).reportEvent("end", "finalScreen");
-            ((LiveActivity) context).reportEventData("end", dataMap);
+            ((LiveActivity) context).markScreenStage("end", "finalScreen");
+            ((LiveActivity) context).reportEntrySpan("end", dataMap);
         }
     }
 
@@ -545,7 +545,7 @@ public class LivePlayerView extends LinearLayout {
             // 仅图片加载成功后执行滤镜
             return;
         }
-        LiveLayoutHelper.applyTint(contentImage, contentSideImage);
+        LiveLayoutHelper.syncScrollView(contentImage, contentSideImage);
     }
 
     /**

@@ -16,7 +16,7 @@ import com.huawei.jallevio.data.bean.live.LiveRelatedPrizeInfo;
 
 import java.util.List;
 
-import unnamed.PrizeListAdapter;
+import com.jallevio.client.live.adapter.LiveLuckDrawAdapter;
 import com.jallevio.client.framework.utils2.FontUtils;
 import unnamed.ViewUtils3;
 
@@ -33,7 +33,7 @@ public class LuckDrawView extends RelativeLayout {
     public TextView titleView;
     public RadiusJallevioButton okButton;
     public RelativeLayout titleLayout;
-    public PrizeListAdapter adapter;
+    public LiveLuckDrawAdapter adapter;
 
     public LuckDrawView(Context context) {
         super(context);
@@ -86,8 +86,8 @@ public class LuckDrawView extends RelativeLayout {
         giftList.setDividerHeight(BaseUtils.dpToPx(context, 12.0f));
         // Each call builds a new adapter, so releaseAdapter and notifyAdapterChanged only reach
         // the latest one.
-        adapter = new PrizeListAdapter(context, prizes);
-        adapter.setStatus(selectedStatus);
+        adapter = new LiveLuckDrawAdapter(context, prizes);
+        adapter.updateOrientation(selectedStatus);
         giftList.setAdapter(adapter);
     }
 
@@ -100,7 +100,7 @@ public class LuckDrawView extends RelativeLayout {
 
     public void releaseAdapter() {
         if (null != adapter) {
-            adapter.release();
+            adapter.cancelTimers();
         }
     }
 

@@ -61,7 +61,7 @@ public class LuckdrawWindow {
         luckDrawView = contentView.findViewById(R.id.live_luck_draw_view);
         luckDrawView.setVisibility(View.VISIBLE);
         // The draw view is laid out against the full window width, not the popup width.
-        luckDrawView.initView(UIViewUtils.getWindowWidth(this.context), prizeList);
+        luckDrawView.setPrizeList(UIViewUtils.getWindowWidth(this.context), prizeList);
 
         luckDrawView.setCloseOnClick(closeClickListener);
     }
@@ -69,13 +69,13 @@ public class LuckdrawWindow {
     public View.OnClickListener closeClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            dismissWindow();
+            dismiss();
         }
     };
 
     public void resetView() {
         if (luckDrawView != null) {
-            luckDrawView.reset();
+            luckDrawView.notifyAdapterChanged();
         }
     }
 
@@ -83,7 +83,7 @@ public class LuckdrawWindow {
      * The view is reset even when the popup is not showing, so the next show always starts from a
      * clean state.
      */
-    public void dismissWindow() {
+    public void dismiss() {
         // 如果正在显示则隐藏
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
@@ -147,6 +147,6 @@ public class LuckdrawWindow {
     public void release() {
         // luckDrawView is assigned in the constructor, so it is never null here unless the layout
         // lacks the view.
-        luckDrawView.release();
+        luckDrawView.releaseAdapter();
     }
 }

@@ -1,11 +1,12 @@
 package com.jallevio.client.live.api.model;
 
-import com.jallevio.client.live.api.view.ICommentView;
 import com.jallevio.client.live.bean.LiveComment;
 import com.jallevio.client.live.bean.SendCommentBean;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+
+import unnamed.LiveCommentView;
 
 /**
  * 评论管理
@@ -76,6 +77,6 @@ public interface ICommentManager {
          *
          * @return 评论界面组件的弱引用
          */
-        WeakReference<ICommentView> getCommentView();
+        WeakReference<LiveCommentView> getCommentView();
     }
 }

@@ -1,4 +1,4 @@
-package com.jallevio.client.live.util;
+package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,16 +16,17 @@ import androidx.annotation.NonNull;
 import com.jallevio.client.common.uibase.breakpoint.JallevioBreakpointSystem;
 import com.jallevio.client.common.uibase.utils.UIViewUtils;
 import com.jallevio.client.framework.callback.CallBackInterface;
+import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.live.R;
 
 /**
  * 直播布局工具类
  *
  */
-public class LiveViewPositionUtil {
+public class LiveLayoutHelper {
     /**
-     * All fields are static and shared by every caller. setTopMargin writes topMarginValue and the
-     * phone branch of layoutVideo16x9 reads it, so setTopMargin must run first for that height to
+     * All fields are static and shared by every caller. adjustTitlePadding writes topMarginValue and the
+     * phone branch of adjustOverlayLayout reads it, so adjustTitlePadding must run first for that height to
      * be right.
      */
     public static int topMarginValue;
@@ -64,7 +65,7 @@ public class LiveViewPositionUtil {
         return sideInsets;
     }
 
-    public static int[] getSideInsets() {
+    public static int[] getHorizontalMargins() {
         return sideInsets;
     }
 
@@ -84,7 +85,7 @@ public class LiveViewPositionUtil {
         return navBarShown;
     }
 
-    public static void setOffsetWidth(int width) {
+    public static void setPanelOffset(int width) {
         offsetWidth = width;
     }
 
@@ -92,11 +93,11 @@ public class LiveViewPositionUtil {
         cachedOffset = offset;
     }
 
-    public static void setFullScreenMode(boolean fullScreen) {
+    public static void setPanelOpen(boolean fullScreen) {
         fullScreenMode = fullScreen;
     }
 
-    public static void setAlphaValue(float alpha) {
+    public static void setPanelFraction(float alpha) {
         alphaValue = alpha;
     }
 
@@ -168,13 +169,13 @@ public class LiveViewPositionUtil {
     }
 
     public static boolean isDesktopLayout(int width, int height) {
-        return JallevioBreakpointSystem.isDesktopSize(width, height) || JallevioBreakpointSystem.isDesktopMode()
-                || JallevioBreakpointSystem.isDesktopDevice();
+        return JallevioBreakpointSystem.shouldUseWideLayout(width, height) || JallevioBreakpointSystem.isXlWidthMdHeight()
+                || JallevioBreakpointSystem.isXlWidthLgHeight();
     }
 
     public static boolean isTabletLayout(int width, int height) {
-        return JallevioBreakpointSystem.isTabletSize(width, height) || JallevioBreakpointSystem.isTabletMode()
-                || JallevioBreakpointSystem.isTabletDevice();
+        return JallevioBreakpointSystem.isLgWidthMdHeight() || UIUtils.isTabletMode()
+                || JallevioBreakpointSystem.isLgWidthLgHeight();
     }
 
     public static boolean areBothVisible(View view1, View view2) {
@@ -182,7 +183,7 @@ public class LiveViewPositionUtil {
     }
 
     public static int getBreakpointMargin(Context context) {
-        String breakpointName = JallevioBreakpointSystem.getCurrentBreakpoint();
+        String breakpointName = JallevioBreakpointSystem.getWidthBreakpoint();
         if (JallevioBreakpointSystem.BreakpointName.SM.getValue().equals(breakpointName) || JallevioBreakpointSystem.BreakpointName.XS.getValue().equals(breakpointName)) {
             return context.getResources().getDimensionPixelSize(R.dimen.font16);
         } else if (JallevioBreakpointSystem.BreakpointName.MD.getValue().equals(breakpointName)) {
@@ -225,7 +226,7 @@ public class LiveViewPositionUtil {
         videoView.setLayoutParams(params);
     }
 
-    public static void layoutVideo16x9(View videoView, Context context, View topView, View bottomView) {
+    public static void adjustOverlayLayout(View videoView, Context context, View topView, View bottomView) {
         if (shouldSkipLayout(context, videoView)) {
             return;
         }
@@ -325,7 +326,7 @@ public class LiveViewPositionUtil {
         videoView.setLayoutParams(params);
     }
 
-    public static void setStartMargins(Context context, View start, View center, View end) {
+    public static void adjustCommentLayout(Context context, View start, View center, View end) {
         if (start == null || context == null || center == null || end == null) {
             return;
         }
@@ -340,7 +341,7 @@ public class LiveViewPositionUtil {
         }
         // The tiers are SM/XS 16, MD 24 and anything else 32, the same tiers as
         // getBreakpointMargin.
-        String breakpointName = JallevioBreakpointSystem.getCurrentBreakpoint();
+        String breakpointName = JallevioBreakpointSystem.getWidthBreakpoint();
         if (JallevioBreakpointSystem.BreakpointName.SM.getValue().equals(breakpointName) || JallevioBreakpointSystem.BreakpointName.XS.getValue().equals(breakpointName)) {
             leftParams.setMarginStart(0);
             centerParams.leftMargin = context.getResources().getDimensionPixelSize(R.dimen.font16);
@@ -368,7 +369,7 @@ public class LiveViewPositionUtil {
      * @param keepLandscape  是否保持横屏状态
      * @param layoutAtTop    是否将视图布局在顶部
      */
-    public static void setTopMargin(Context context, View targetView, boolean keepLandscape, boolean layoutAtTop) {
+    public static void adjustTitlePadding(Context context, View targetView, boolean keepLandscape, boolean layoutAtTop) {
         if (shouldSkipLayout(context, targetView)) {
             return;
         }
@@ -380,14 +381,14 @@ public class LiveViewPositionUtil {
 
         // font36 applies when landscape is not kept or the view is laid out at the top; otherwise
         // font8 or font16 is used. Every path also stores the value in topMarginValue for
-        // layoutVideo16x9.
+        // adjustOverlayLayout.
         if (!keepLandscape || layoutAtTop) {
             topMarginValue = context.getResources().getDimensionPixelSize(R.dimen.font36);
             relativeLayoutParams.topMargin = topMarginValue;
             targetView.setLayoutParams(relativeLayoutParams);
             return;
         }
-        topMarginValue = JallevioBreakpointSystem.useCompactMargin() ?
+        topMarginValue = JallevioBreakpointSystem.isMdWidthSmHeight() ?
                 context.getResources().getDimensionPixelSize(R.dimen.font8) :
                 context.getResources().getDimensionPixelSize(R.dimen.font16);
         relativeLayoutParams.topMargin = topMarginValue;
@@ -400,7 +401,7 @@ public class LiveViewPositionUtil {
      * @param title TextView
      * @param bg    TextView 此TextView通常为背景
      */
-    public static void alignCenterVertical(TextView title, TextView bg) {
+    public static void alignTitle(TextView title, TextView bg) {
         if (title == null || bg == null) {
             return;
         }
@@ -429,7 +430,7 @@ public class LiveViewPositionUtil {
      * @param topDescTime 顶部描述文本：观看人数及时间等
      * @param rightClose  右侧关闭图标
      */
-    public static void setEndMargins(View topTitle, Context context, View topDescTime, View rightClose) {
+    public static void updateCommentLayout(View topTitle, Context context, View topDescTime, View rightClose) {
         if (topTitle == null || context == null || topDescTime == null || rightClose == null) {
             return;
         }
@@ -442,7 +443,7 @@ public class LiveViewPositionUtil {
             return;
         }
 
-        String breakpointName = JallevioBreakpointSystem.getCurrentBreakpoint();
+        String breakpointName = JallevioBreakpointSystem.getWidthBreakpoint();
         if (JallevioBreakpointSystem.BreakpointName.SM.getValue().equals(breakpointName) || JallevioBreakpointSystem.BreakpointName.XS.getValue().equals(breakpointName)) {
             topDescTimeParams.setMarginEnd(context.getResources().getDimensionPixelSize(R.dimen.font16));
             topTitleParams.setMarginEnd(context.getResources().getDimensionPixelSize(R.dimen.font16));
@@ -468,7 +469,7 @@ public class LiveViewPositionUtil {
      * @param topTitle 顶部标题文本
      * @param topinfo  顶部信息布局
      */
-    public static void setLeftMargins(Context context, View topTitle, View topinfo) {
+    public static void adjustBottomLayout(Context context, View topTitle, View topinfo) {
         if (topTitle == null || context == null || topinfo == null) {
             return;
         }
@@ -483,7 +484,7 @@ public class LiveViewPositionUtil {
             return;
         }
         //获取视图断点
-        String breakpointName = JallevioBreakpointSystem.getCurrentBreakpoint();
+        String breakpointName = JallevioBreakpointSystem.getWidthBreakpoint();
         if (JallevioBreakpointSystem.BreakpointName.SM.getValue().equals(breakpointName) ||
                 JallevioBreakpointSystem.BreakpointName.XS.getValue().equals(breakpointName)) {
             titleParams.leftMargin = context.getResources().getDimensionPixelSize(R.dimen.font16);
@@ -506,7 +507,7 @@ public class LiveViewPositionUtil {
      * @param click       点击对象视图，其右边距将被调整。
      * @param closeRelati 关闭按钮，用于确定其可见性，并影响边距的计算。
      */
-    public static void setRightMargin(Context context, View click, View closeRelati) {
+    public static void adjustBubbleLayout(Context context, View click, View closeRelati) {
         if (context == null || click == null || closeRelati == null) {
             return;
         }
