@@ -7,6 +7,7 @@ import com.jallevio.client.base.fragment.BatteryServiceActivity;
 import com.jallevio.client.base.fragment.InSureBuyPageActivity;
 import com.jallevio.client.base.fragment.LargeImageActivity;
 import com.jallevio.client.base.fragment.SinglePageActivity;
+import com.jallevio.client.base.fragment.VRPageActivity;
 import com.jallevio.client.home.fragment.CampaignActivity;
 
 import java.util.Map;
@@ -21,5 +22,6 @@ public class ARouter$$Group$$commonh5 implements IRouteGroup {
     atlas.put("/commonh5/insurebuy", RouteMeta.build(RouteType.ACTIVITY, InSureBuyPageActivity.class, "/commonh5/insurebuy", "commonh5", null, -1, Integer.MIN_VALUE));
     atlas.put("/commonh5/largeimage", RouteMeta.build(RouteType.ACTIVITY, LargeImageActivity.class, "/commonh5/largeimage", "commonh5", null, -1, Integer.MIN_VALUE));
     atlas.put("/commonh5/singlepage", RouteMeta.build(RouteType.ACTIVITY, SinglePageActivity.class, "/commonh5/singlepage", "commonh5", null, -1, Integer.MIN_VALUE));
+    atlas.put("/commonh5/vr", RouteMeta.build(RouteType.ACTIVITY, VRPageActivity.class, "/commonh5/vr", "commonh5", null, -1, Integer.MIN_VALUE));
   }
 }
