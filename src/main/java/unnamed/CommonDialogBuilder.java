@@ -15,6 +15,8 @@ public class CommonDialogBuilder extends Builder {
 
     private int marginTop;
 
+    private int gravity = -1;
+
     public CommonDialogBuilder(Context context, int themeStyle) {
         super(context, themeStyle);
     }
@@ -47,6 +49,14 @@ public class CommonDialogBuilder extends Builder {
     }
 
     /**
+     * The gravity of the message text, applied when the dialog is created.
+     */
+    public CommonDialogBuilder setGravity(int gravity) {
+        this.gravity = gravity;
+        return this;
+    }
+
+    /**
      * Space above the title, in px, applied when the dialog is created.
      */
     public CommonDialogBuilder setMarginTop(int marginTop) {
@@ -60,6 +70,9 @@ public class CommonDialogBuilder extends Builder {
         if (titleView != null && marginTop > 0) {
             titleView.setPadding(titleView.getPaddingLeft(), marginTop, titleView.getPaddingRight(),
                 titleView.getPaddingBottom());
+        }
+        if (messageView != null && gravity >= 0) {
+            messageView.setGravity(gravity);
         }
         return created;
     }

@@ -107,6 +107,9 @@ public final class ShopBackend {
 
     private final ShopStore store = new ShopStore(catalogue);
 
+    /** The product side: offline stores, consultations, DIY packages, coupons, user-experience posts. */
+    private final ShopProduct product = new ShopProduct();
+
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
     /** How often each keyword was searched since the start; the hot words come from it. */
@@ -253,10 +256,19 @@ public final class ShopBackend {
         endpoints.putAll(new ShopMine().endpoints());
         // service centres
         endpoints.putAll(new ShopService().endpoints());
-        // one recommendation path for the discover videos (contentDetailId) and for products (displayIds)
+        // product side: offline stores, consultations, DIY packages, coupons
+        endpoints.putAll(product.endpoints());
+        // one recommendation path for the discover videos (contentDetailId) and for products (displayIds):
+        // the products like them and the user-experience posts about them
         Endpoint contentRecommendations = endpoints.get("mcp/recommend/getRecommend");
-        on(call -> call.param("displayIds").isEmpty() && contentRecommendations != null
-            ? contentRecommendations.answer(call) : productRecommendations(call), "mcp/recommend/getRecommend");
+        on(call -> {
+            if (call.param("displayIds").isEmpty() && contentRecommendations != null) {
+                return contentRecommendations.answer(call);
+            }
+            JsonObject answer = (JsonObject) productRecommendations(call);
+            answer.add("contentList", product.experiencePosts(call));
+            return answer;
+        }, "mcp/recommend/getRecommend");
     }
 
     private void on(Endpoint endpoint, String... paths) {
@@ -861,7 +873,8 @@ public final class ShopBackend {
             product.skuCode, "gbomCode", product.skuCode, "name", product.name, "price", money(product.price),
             "photoPath", product.photoPath(), "photoName", product.photoName(), "inventory", product.stock,
             "hasInventory", product.stock > 0, "latestInventory", String.valueOf(product.stock), "limitedQuantity",
-            String.valueOf(product.limit)));
+            String.valueOf(product.limit), "diyPackageInfos", this.product.diyPackages(String.valueOf(product.id)),
+            "buttonInfo", obj("buttonMode", product.stock > 0 ? 1 : 0)));
         Category category = catalogue.category(product.categoryId);
         JsonObject detail = obj("success", true, "disPrdId", String.valueOf(product.id), "name", product.name,
             "briefName", product.brief, "brandName", product.brand, "brandCode", product.brand.toLowerCase(Locale.ROOT),

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,6 +25,9 @@ import com.jallevio.backend.ShopBackend;
 import com.jallevio.backend.ShopStore;
 import com.jallevio.client.address.activity.AddressEditActivity;
 import com.jallevio.client.address.activity.AddressListActivity;
+import com.jallevio.client.address.activity.HonorOfflineStoreActivity;
+import com.jallevio.client.address.activity.HonorStoreDetailsActivity;
+import com.jallevio.client.address.activity.OfflineStoreActivity;
 import com.jallevio.client.address.activity.SearchAddressActivity;
 import com.jallevio.client.address.utils.InfoValidUtils;
 import com.jallevio.client.framework.constant.URLConstants;
@@ -140,6 +144,38 @@ public class AddressJobsTest {
         await(() -> places.getAdapter() != null && places.getAdapter().getCount() == 1);
         assertEquals("Science Park", ((TextView) places.getAdapter().getView(0, null, places)
             .findViewById(R.id.location_name)).getText().toString());
+    }
+
+    @Test
+    public void theRetailStoresRouteListsTheStoresOfTheChosenCityAndOpensOne() throws Exception {
+        com.huawei.jallevio.data.constant.URLConstants.OFFLINESTORE_URL = URLConstants.BASE_URL;
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        com.jallevio.client.framework.router.VMRouter.navigation(app,
+            new com.jallevio.client.framework.router.model.VMPostcard("/address/storeaddr"));
+        Intent entry = shadowOf(app).getNextStartedActivity();
+        assertEquals(OfflineStoreActivity.class.getName(), entry.getComponent().getClassName());
+        OfflineStoreActivity stores = Robolectric.buildActivity(OfflineStoreActivity.class, entry).setup().get();
+        stores.findViewById(R.id.ry_offline_store).performClick();
+        Intent listIntent = shadowOf(stores).getNextStartedActivity();
+        HonorOfflineStoreActivity list = Robolectric.buildActivity(HonorOfflineStoreActivity.class, listIntent)
+            .setup().get();
+        // the location statement is declined: the stores are chosen by province and city
+        android.app.AlertDialog statement = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        statement.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        ListView shops = list.findViewById(R.id.list_store);
+        await(() -> shops.getAdapter() != null && shops.getAdapter().getCount() - shops.getHeaderViewsCount()
+            - shops.getFooterViewsCount() == 2);
+        assertEquals("Shenzhen", ((android.widget.Spinner) list.findViewById(R.id.spinnerCities)).getSelectedItem());
+        View first = shops.getAdapter().getView(1, null, shops);
+        assertEquals("Aurora Store Futian", ((TextView) first.findViewById(R.id.store_name)).getText().toString());
+
+        Thread.sleep(900);
+        shops.performItemClick(first, 1, 1);
+        Intent detailIntent = shadowOf(list).getNextStartedActivity();
+        HonorStoreDetailsActivity detail = Robolectric.buildActivity(HonorStoreDetailsActivity.class, detailIntent)
+            .setup().get();
+        assertEquals("Aurora Store Futian", ((TextView) detail.findViewById(R.id.store_name)).getText().toString());
+        assertEquals("1 Fuhua Road, Futian", ((TextView) detail.findViewById(R.id.store_address)).getText().toString());
     }
 
     @Test

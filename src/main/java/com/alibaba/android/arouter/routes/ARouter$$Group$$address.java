@@ -4,6 +4,9 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.jallevio.client.address.activity.AddressListActivity;
+import com.jallevio.client.address.activity.HonorOfflineStoreActivity;
+import com.jallevio.client.address.activity.HonorStoreDetailsActivity;
+import com.jallevio.client.address.activity.OfflineStoreActivity;
 import com.jallevio.client.address.activity.SearchAddressActivity;
 
 import java.util.Map;
@@ -14,6 +17,9 @@ public class ARouter$$Group$$address implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/address/index", RouteMeta.build(RouteType.ACTIVITY, AddressListActivity.class, "/address/index", "address", null, -1, Integer.MIN_VALUE));
+    atlas.put("/address/offlinestore", RouteMeta.build(RouteType.ACTIVITY, HonorOfflineStoreActivity.class, "/address/offlinestore", "address", null, -1, Integer.MIN_VALUE));
+    atlas.put("/address/storeaddr", RouteMeta.build(RouteType.ACTIVITY, OfflineStoreActivity.class, "/address/storeaddr", "address", null, -1, Integer.MIN_VALUE));
+    atlas.put("/address/storedetail", RouteMeta.build(RouteType.ACTIVITY, HonorStoreDetailsActivity.class, "/address/storedetail", "address", null, -1, Integer.MIN_VALUE));
     atlas.put("/address/search", RouteMeta.build(RouteType.ACTIVITY, SearchAddressActivity.class, "/address/search", "address", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -36,6 +36,9 @@ public class ProductBasicInfoEntity implements Serializable {
 
     private String carrierType;
 
+    /** 1 for a product sold with a trade-in (HBK) order page. */
+    private int isHBKPrd;
+
     /**
      * 母品编码
      */
@@ -464,5 +467,9 @@ public class ProductBasicInfoEntity implements Serializable {
 
     public void setWebpPoster(ArrayList<PosterInfo> webpPoster) {
         this.webpPoster = webpPoster;
+    }
+
+    public int getIsHBKPrd() {
+        return isHBKPrd;
     }
 }

@@ -10,6 +10,17 @@ public class SetArriveEntity implements Serializable {
 
     private String skuCode;
 
+    /** What the arrival-notice click led to: 4 set at once, 5 after the login check. */
+    private int type;
+
+    public SetArriveEntity() {
+    }
+
+    public SetArriveEntity(int type, String skuCode) {
+        this.type = type;
+        this.skuCode = skuCode;
+    }
+
     public String getSkuCode() {
         return skuCode;
     }

@@ -135,7 +135,7 @@ public class CouponProductsManager implements Callback {
         if (listSize > 0) {
             // listSize is a double, so the division keeps its fraction before rounding up. For
             // example, 250 codes give 2.5, which becomes 3 pages and so 3 detail requests.
-            pageCount = (int) Math.ceil(listSize / PAGE_SIZE);
+            pageCount = (int) Math.ceil(listSize / (double) PAGE_SIZE);
             infosEntity.setPageCount(pageCount);
             for (int i = 0; i < pageCount; i++) {
                 List<String> skuCodeList = getSkuCodes();

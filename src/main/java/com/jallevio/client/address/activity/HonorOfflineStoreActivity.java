@@ -76,12 +76,13 @@ import unnamed.ArrayUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.CommonDialogBuilder;
-import unnamed.DialogFactory;
+import com.jallevio.client.view.DialogUtil;
+import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 @Route(path = "/address/offlinestore")
-public class HonorOfflineStoreActivity extends BaseActivity implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener, AdsGallery.ScrollFlagListener {
+public class HonorOfflineStoreActivity extends BaseActivity implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener, AdsGallery.TouchStateListener {
 
     /**
      * 广告切换的间隔时间
@@ -334,7 +335,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
             // A new array is all zeros, so on the first call the baseline goes from -1 to 0.
             mAdsGalleryBaseline = someThing[1];
         }
-        mAdsGallery.setScrollFlagListener(this);
+        mAdsGallery.touchStateListener = this;
         AdsGalleryAdapter adapter = new AdsGalleryAdapter(this, mlistAds);
         mAdsGallery.setAdapter(adapter);
         mAdsGallery.setOnItemClickListener(this);
@@ -364,7 +365,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
     }
 
     private void createPolicyDialog() {
-        mAlertDialog = DialogFactory.showPolicyDialog(this, new View.OnClickListener() {
+        mAlertDialog = DialogUtil.showPolicyDialog(this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 boolean flag = false;
@@ -386,7 +387,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
                 isNeedGetShopList = true;
                 getSpinnerProvinceData("1", null);
             }
-        }, mActivityDialogOnDismissListener);
+        });
     }
 
     /**
@@ -421,7 +422,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
         }
         // Location starts here only when the call returns true. Otherwise the grant result is
         // handled in onRequestPermissionsResult.
-        if (ArrayUtils.checkAndRequestPermissions(this, 80, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (PermissionUtils.checkAndRequestPermissions(this, 80, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             Logger2.logger.i(TAG, "getLocationWithCheckPermission");
             getLocation();
         }
@@ -495,7 +496,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
 
     private void dealCityData(Region region) {
         cities.setEnabled(true);
-        List<String> tmp = region.obtainRegions();
+        List<String> tmp = region.obtainSubUnitLst();
         boolean needAddLoacationCity = false;
         //定位到不同的城市
         if (tmp != null && TextUtils.equals(locationSubstring(mlocationPro), locationSubstring(mQueryProvince)) && !TextUtils.isEmpty(mlocationCity)) {
@@ -553,7 +554,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
         switch (region.obtainType()) {
             case 4:
                 provinces.setEnabled(true);
-                List<String> tmp = region.obtainRegions();
+                List<String> tmp = region.obtainSubUnitLst();
                 if (tmp != null) {
                     // The located province is prepended when its trimmed name is not found as a
                     // substring of the joined list.
@@ -850,7 +851,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
         mListView.addFooterView(footerView);
         // 根据记录总数是否加载更多
         if (mHonorStoreListAdapter.getCount() >= shopCount) {
-            footerView.setStatus(103);
+            footerView.setState(103);
         }
     }
     private void showLocationDialog(Context context) {
@@ -982,11 +983,11 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
         //判断当前列表是否滑到底部
         if (totalItemCount > 0 && view.getLastVisiblePosition() == totalItemCount - 1 && lastViewHeight == view.getChildAt(view.getChildCount() - 1).getBottom()) {
             if (mHonorStoreListAdapter != null && mHonorStoreListAdapter.getCount() < shopCount) {
-                footerView.setStatus(102);
+                footerView.setState(102);
                 pageno++;
                 getShopList(mQueryProvince, mQueryCity, pageno);
             } else {
-                footerView.setStatus(103);
+                footerView.setState(103);
             }
         }
     }
@@ -1028,7 +1029,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
     }
 
     @Override
-    public void setScrollFlag(boolean isPause) {
+    public void onTouchStateChanged(boolean isPause) {
         Logger2.logger.i(TAG, "isPause =  " + isPause);
         this.isPause = isPause;
         if (this.isPause) {

@@ -42,13 +42,12 @@ import unnamed.AdsGalleryAdapter;
 import unnamed.AppGlobals;
 import unnamed.ImageLoader;
 import unnamed.CommonUtils2;
-import unnamed.ResourceStrings;
 import unnamed.PageUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.Logger2;
 
 @Route(path = "/address/storedetail")
-public class HonorStoreDetailsActivity extends BaseActivity implements AdsGallery.ScrollFlagListener {
+public class HonorStoreDetailsActivity extends BaseActivity implements AdsGallery.TouchStateListener {
 
     private final String TAG = getClass().getName();
     private TextView mStoreName;
@@ -337,14 +336,14 @@ public class HonorStoreDetailsActivity extends BaseActivity implements AdsGaller
         if (null != mShopDetails && merchantType != null) {
             mapTitle = mShopDetails.getName();
             mStoreName.setText(mapTitle);
-            mapContent = mShopDetails.getAddress();
+            mapContent = mShopDetails.getAddr();
             mStoreAddress.setText(mapContent);
-            mStoreServicetime.setText(mShopDetails.getServiceTime());
-            getPicurls = mShopDetails.getPictures();
+            mStoreServicetime.setText(mShopDetails.getServicetime());
+            getPicurls = mShopDetails.getPicurls();
             score = mShopDetails.getScore();
             type = mShopDetails.getType();
-            mLat =mShopDetails.getLatitude();
-            mLng =mShopDetails.getLongitude();
+            mLat =mShopDetails.getLat();
+            mLng =mShopDetails.getLng();
             // "2" selects the Honor layout. Any other non-null value takes the Huawei layout.
             if("2".equals(merchantType)){
                 initForHonor();
@@ -356,7 +355,7 @@ public class HonorStoreDetailsActivity extends BaseActivity implements AdsGaller
     }
 
     private void initForHonor() {
-        mStoreServicetime.setText(mShopDetails.getServiceTime());
+        mStoreServicetime.setText(mShopDetails.getServicetime());
         rl_store_servicetime.setVisibility(View.VISIBLE);
         line2.setVisibility(View.VISIBLE);
 
@@ -427,7 +426,7 @@ public class HonorStoreDetailsActivity extends BaseActivity implements AdsGaller
                 mScrollSdsLayout.setVisibility(View.VISIBLE);
                 for (String str : getPicurls) {
                     Adinfo mAdsImage = new Adinfo();
-                    mAdsImage.setPicUrl(str);
+                    mAdsImage.setPicurl(str);
                     mlistAds.add(mAdsImage);
                 }
             } else {
@@ -444,7 +443,7 @@ public class HonorStoreDetailsActivity extends BaseActivity implements AdsGaller
 
             mStoreAdsGallery.setAdapter(adapter);
             mStoreAdsGallery.setOnItemSelectedListener(itemsSelectedListener);
-            mStoreAdsGallery.setScrollFlagListener(this);
+            mStoreAdsGallery.touchStateListener = this;
             if (topHonorScrollAdsLength > 1) {
                 // Selection starts at 50 times the count, so the user can also swipe left. For
                 // example, 3 pictures start at position 150, and 150 % 3 = 0 lights the first dot.
@@ -530,7 +529,7 @@ public class HonorStoreDetailsActivity extends BaseActivity implements AdsGaller
      * =======停止或恢复滚动条翻页=======
      */
     @Override
-    public void setScrollFlag(boolean isScrolled) {
+    public void onTouchStateChanged(boolean isScrolled) {
         Logger2.logger.info(TAG, " setScrollFlag isPause =  " + isScrolled);
         // isPause is true while the user is dragging the gallery. That stops the timer, and the
         // timer restarts on release.
@@ -639,7 +638,7 @@ public class HonorStoreDetailsActivity extends BaseActivity implements AdsGaller
 
             // The base URL comes from a string resource. output=html asks for the page form of the
             // marker.
-            String url = ResourceStrings.get(R.string.baidu_map_marker_url) + "?" +
+            String url = getString(R.string.baidu_map_marker_url) + "?" +
                     "location=" + mLat + "," + mLng +  //纬度,经度
                     "&title=" + mapTitle + "&" +      //标题文字
                     "content=" + mapContent +			//详细介绍

@@ -14,6 +14,11 @@ public class Constants {
      */
     public static final Long cacheExpireMillis = 30L * 24 * 60 * 60 * 1000;
 
+    /**
+     * The shop address id that order pages get (shoppingCfgId) while none is stored.
+     */
+    public static final Long DEFAULT_SHOP_ADDRESS_ID = 0L;
+
     public static boolean debugMode = false;
 
     public static int screenWidth = 0;

@@ -67,6 +67,23 @@ public class HiAnalyticsProduct extends HiAnalyticsContent {
     }
 
     /**
+     * 商品状态的点击上报
+     *
+     * @param productId
+     *            String 商品ID, null leaves the key out
+     * @param type
+     *            String 商品状态, null leaves the key out
+     * @param click
+     *            点击标记
+     */
+    public HiAnalyticsProduct(final String productId, final String type, final String click) {
+        this(productId, click);
+        if (type != null) {
+            map.put("type", type);
+        }
+    }
+
+    /**
      * 登录状态
      *
      * @param login

@@ -43,7 +43,12 @@ import com.jallevio.client.framework.view.base.JallevioViewPager;
 import com.jallevio.client.monitor.HiAnalyticsContent;
 import com.jallevio.client.product.R;
 import com.jallevio.client.product.manager.TagLayoutUtil;
-import com.jallevio.client.product.view.adapter.MessagePagerAdapter;
+import com.jallevio.client.framework.view.adapter.FragmentViewPagerAdapter;
+import com.jallevio.client.framework.login.AccountLoginLogic;
+import com.jallevio.client.framework.callback.ITaskDataCallBack;
+import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
+import com.jallevio.client.framework.utils.ActivitySkipUtils;
+import com.huawei.jallevio.network.HttpManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,23 +61,16 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CommonUtils2;
-import unnamed.RequestDispatcher;
-import unnamed.ActivityDialogListener;
-import unnamed.LoginCallback;
-import unnamed.ConsultationTypeHost;
-import unnamed.LoginRequestBuilder;
 import unnamed.CallStateManager;
-import unnamed.LoginResultListener;
+import unnamed.LoginStatusRequest;
+import unnamed.TracedRequest;
+import unnamed.LoginComponentUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import unnamed.ActivityLauncher;
-import unnamed.ChannelUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import unnamed.DialogFactory;
 import com.jallevio.client.monitor.HiAnalyticsControl;
-import unnamed.LoginGuard;
 import unnamed.OrderNavigator;
-import unnamed.ErrorHandler;
 import unnamed.ServiceDialog;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -85,7 +83,7 @@ import com.jallevio.client.framework.utils.UIUtils;
  * the main thread.
  */
 @Route(path = "/product/consult")
-public class PurchaseConsultationActivity extends BaseFragmentActivity implements View.OnClickListener, ConsultationTypeHost.LoginFlowListener, LoginResultListener {
+public class PurchaseConsultationActivity extends BaseFragmentActivity implements View.OnClickListener, AccountLoginLogic.LoginCallBack {
     private static final String TAG = "PurchaseConsultationActivity";
     private String productId;
     private String skuCode;
@@ -211,7 +209,7 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
         if (TextUtils.isEmpty(phone)) return;
         Intent dialIntent = new Intent(Intent.ACTION_DIAL);
         dialIntent.setData(Uri.parse("tel:" + phone));
-        ActivityLauncher.startActivity(this, dialIntent, null);
+        ActivitySkipUtils.startActivitySafely(this, dialIntent, null);
     }
 
     /**
@@ -288,7 +286,7 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
      * dialog is shown.
      */
     private void handleServiceClick() {
-        if (ChannelUtils.isEmpty(carrierCode)) {
+        if (TextUtils.isEmpty(carrierCode)) {
             startOnlineService();
         } else if (serviceDialog != null) {
             serviceDialog.show();
@@ -302,14 +300,14 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
      */
     private void startOnlineService() {
         if (!BaseUtils.isLoggedIn(this)) {
-            ErrorHandler.toLogin(92, this);
+            LoginComponentUtils.nativeLoginForResult(this, 92);
             return;
         }
-        LoginRequestBuilder loginRequestBuilder = new LoginRequestBuilder(loginCallback,this);
-        RequestDispatcher.dispatch(loginRequestBuilder.getRequest(), loginRequestBuilder.getCallback());
+        TracedRequest loginRequestBuilder = new LoginStatusRequest(loginCallback, this);
+        HttpManager.enqueue(loginRequestBuilder.getRequest(), loginRequestBuilder.getListener());
     }
 
-    private LoginCallback loginCallback = new LoginCallback() {
+    private ITaskDataCallBack loginCallback = new ITaskDataCallBack() {
         @Override
         public void postResult(ResponseBean responseBean) {
             // The session check can finish after the screen has closed. Returning here avoids
@@ -324,7 +322,7 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
                     openConsultationList();
                 } else {
                     Logger2.INSTANCE.i(TAG, "postResult session loginStatus is false ");
-                    ErrorHandler.toLogin(92, PurchaseConsultationActivity.this);
+                    LoginComponentUtils.nativeLoginForResult(PurchaseConsultationActivity.this, 92);
                 }
             }
         }
@@ -363,7 +361,7 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
         PurchaseConsultationFragment purchaseConsultationFragment6 = new PurchaseConsultationFragment();
         fragments.add(withArguments(purchaseConsultationFragment6, 2));
 
-        viewPager.setAdapter(new MessagePagerAdapter(this.getSupportFragmentManager(), fragments));
+        viewPager.setAdapter(new FragmentViewPagerAdapter(this.getSupportFragmentManager(), fragments));
         viewPager.setCurrentItem(0);
     }
 
@@ -466,7 +464,7 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
     }
 
     private void showLoginRequired() {
-        LoginGuard.toLogin((Context) this, 47);
+        LoginComponentUtils.nativeLoginForResult(this, 47);
     }
 
     /**
@@ -477,7 +475,7 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
     public boolean handleActiveCall() {
         if (CallStateManager.getInstance().getCallState() == HwCaasUtils.CallState.ACTIVE_CALL) {
             if (null == callDialog || !callDialog.isShowing()) {
-                callDialog = DialogFactory.showConfirmDialog(this, "仅支持共享商详页，确定退出屏幕共享？", R.string.ok, R.string.cancel, 100, 13,
+                callDialog = DialogFactory.createDialog(this, "仅支持共享商详页，确定退出屏幕共享？", R.string.ok, R.string.cancel, 100, 13,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -490,7 +488,7 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
                             public void onClick(DialogInterface dialog, int which) {
                                 callDialog.dismiss();
                             }
-                        }, new ActivityDialogListener() {
+                        }, new IActivityDialogShowChangeListener() {
                             @Override
                             public void mActivityDialogOnDismissListener(boolean b, DialogInterface dialogInterface) {
 
@@ -533,7 +531,7 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
         // When opened from online, back launches the detail page as a new task instead of popping
         // this screen.
         if (fromOnline) {
-            Intent intent = new Intent(PurchaseConsultationActivity.this, ProductDetailActivity.class);
+            Intent intent = new Intent(PurchaseConsultationActivity.this, RnProductDetailActivity.class);
             intent.putExtra("prdId", productId);
             intent.putExtra("onlinefrom", true);
             intent.putExtra("isPriorityBuy", priorityBuy);
@@ -633,7 +631,7 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
         }
         if (null != tagsLayout) {
             // Tags may take the screen width minus 24 dp.
-            tagsLayout.setMaxWidth(BaseUtils.getScreenWidth() - BaseUtils.dpToPx(this, 24.0f));
+            tagsLayout.setLayoutWidth(BaseUtils.getScreenWidth() - BaseUtils.dpToPx(this, 24.0f));
         }
 
         if (serviceDialog != null) {

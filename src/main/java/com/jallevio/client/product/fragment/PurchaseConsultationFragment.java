@@ -246,12 +246,12 @@ public class PurchaseConsultationFragment extends AbstractFragment implements Me
             if (!dataGetCompleted
                     && consultationList.getLastVisiblePosition() == (consultationList.getCount() - 1)
                     && !refreshing) {//列表刷新
-                footView.setLoadState(101);
+                footView.setState(101);
                 // Moves the list to its end, where the footer shows the loading state.
                 consultationList.setSelection(consultationList.getCount());
                 requestPage(REQUEST_LOAD_MORE);
             } else if (dataGetCompleted) {
-                footView.setLoadState(103);
+                footView.setState(103);
             }
         }
     }
@@ -345,10 +345,10 @@ public class PurchaseConsultationFragment extends AbstractFragment implements Me
             // 20, so more remain. After page 3 the size is 23, so loading is complete.
             dataGetCompleted = consultationInfos.size() != getConsultationSum(consultationType, queryConsultationInfoResp) ? false : true;
             if (dataGetCompleted) {
-                footView.setLoadState(103);
+                footView.setState(103);
             } else {
                 footView.reset();
-                footView.setLoadState(101);
+                footView.setState(101);
             }
             consultationList.onRefreshComplete();
             refreshing = false;
@@ -388,10 +388,10 @@ public class PurchaseConsultationFragment extends AbstractFragment implements Me
             dataGetCompleted = frequentQuestions.size()
                     != queryFrequentyQuestionsResp.getCount() ? false : true;
             if (dataGetCompleted) {
-                footView.setLoadState(103);
+                footView.setState(103);
             } else {
                 footView.reset();
-                footView.setLoadState(101);
+                footView.setState(101);
             }
             consultationList.onRefreshComplete();
             refreshing = false;
@@ -423,8 +423,8 @@ public class PurchaseConsultationFragment extends AbstractFragment implements Me
         // The footer starts in state 101, the same state used while more pages remain. It is added
         // before any adapter, because the adapter is only set once a response arrives.
         footView = new LoadFootView(context);
-        footView.setLayoutType(3);
-        footView.setLoadState(101);
+        footView.setFootStyle(3);
+        footView.setState(101);
         footView.setFootBackgroundColor(getResources().getColor(R.color.home_main_bg));
         consultationList.addFooterView(footView);
         //设置回到顶部响应事件

@@ -434,7 +434,7 @@ public class ProductClickBuyUtil {
     private static String getUrl(Context context, HashMap<String, String> params, ProductBasicInfoLogic prdInfo, boolean isPresale, boolean resultAtWap, boolean isConfiguratorCloud) {
         // The stored shop address id is sent as "shoppingCfgId", with
         // Constants.DEFAULT_SHOP_ADDRESS_ID when none is stored.
-        String string = SharedPerformanceManager.getInstance(context).getEncryptString("shopAddressID", Constants.DEFAULT_SHOP_ADDRESS_ID.longValue());
+        String string = SharedPerformanceManager.getInstance(context).getEncryptString("shopAddressID", String.valueOf(Constants.DEFAULT_SHOP_ADDRESS_ID));
         if (params != null) {
             params.put("shoppingCfgId", string);
         }
@@ -695,7 +695,7 @@ public class ProductClickBuyUtil {
             if (url.contains(URLConstants.getMallDomain())) {
                 tempUrl = ErrorHandler.buildCloudUrl(url, params, selectedFactorsMap);
             } else {
-                tempUrl = CommonUtils2.buildUrl(url, params, selectedFactorsMap);
+                tempUrl = ErrorHandler.buildCloudUrl(url, params, selectedFactorsMap);
             }
         }
         PageUtils.startActivityByPrdUrlDefault(context, tempUrl);

@@ -31,23 +31,23 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ButtonModeChecker;
-import unnamed.ConsultationTypeHost;
+import com.jallevio.client.framework.login.AccountLoginLogic;
+import com.jallevio.client.framework.runnable.LoginRequest;
+import com.jallevio.client.framework.runnable.LoginStatusRequest;
+import com.huawei.jallevio.network.HttpManager;
+import com.jallevio.client.framework.utils.BaseUtils;
 import unnamed.AccountUtils;
 import unnamed.LoginUtils;
 import unnamed.CommonUtils2;
 import unnamed.DetailsLoadListener;
 import unnamed.ErrorHandler;
-import unnamed.LoginGuard;
+import unnamed.LoginComponentUtils;
 import unnamed.Logger2;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.ProductDataListener;
 import unnamed.PageUtils;
-import unnamed.RequestDispatcher;
-import unnamed.ResourceStrings;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UrlConstants;
-import unnamed.UserStateChecker;
-import unnamed.WeChatLoginHandler;
 import unnamed.AppUtils2;
 import com.huawei.jallevio.data.constant.URLConstants;
 
@@ -56,7 +56,7 @@ import com.huawei.jallevio.data.constant.URLConstants;
  * address page and arrival notices. The context passed in is also the source of the alarm data and
  * the target of optional callbacks.
  */
-public class ProductdetailClickLogic implements ConsultationTypeHost.LoginFlowListener {
+public class ProductdetailClickLogic implements AccountLoginLogic.LoginCallBack {
 
     private static final String TAG = "ProductdetailClickLogic";
     private Context mContext;
@@ -88,18 +88,18 @@ public class ProductdetailClickLogic implements ConsultationTypeHost.LoginFlowLi
         // A start time already in the past only shows the "too late" toast. No alarm is set and
         // nothing is stored.
         if (System.currentTimeMillis() > prdBtnMode.getStartTime()) {
-            ToastUtils.getInstance().showLongToast(mContext, com.jallevio.client.product.R.string.set_remind_late);
+            ToastUtils.getInstance().showLongToast(mContext, mContext.getString(com.jallevio.client.product.R.string.set_remind_late));
             return;
         }
         // Less than ten minutes left: the alarm fires at the start itself and is marked as a begin
         // reminder. Otherwise it fires ten minutes early. Example: start 30 min away gives an
         // alarm 20 min from now; start 5 min away gives an alarm at the start.
         if (prdBtnMode.getStartTime() - System.currentTimeMillis() < TEN_MINUTES) {
-            ToastUtils.getInstance().showLongToast(mContext, com.jallevio.client.product.R.string.set_remind_succ);
+            ToastUtils.getInstance().showLongToast(mContext, mContext.getString(com.jallevio.client.product.R.string.set_remind_succ));
             alarmEntity.setRemindBegin(true);
             setPrdRemindAlarm(mContext, prdBtnMode.getStartTime(), alarmEntity);
         } else {
-            ToastUtils.getInstance().showLongToast(mContext, com.jallevio.client.product.R.string.set_remind_success);
+            ToastUtils.getInstance().showLongToast(mContext, mContext.getString(com.jallevio.client.product.R.string.set_remind_success));
             setPrdRemindAlarm(mContext, prdBtnMode.getStartTime() - TEN_MINUTES, alarmEntity);
         }
         SharedPerformanceManager.getInstance(mContext).putEncryptedString(productBasicInfoLogic.obtainSelectedSkuId(), "skuId");
@@ -170,7 +170,7 @@ public class ProductdetailClickLogic implements ConsultationTypeHost.LoginFlowLi
         if (prdBtnMode != null) {
             // When the button URL is the mall's own base URL, the main screen opens on tab 0
             // instead of the URL.
-            if (ResourceStrings.getString(com.jallevio.client.product.R.string.mw_jallevio_url).equals(prdBtnMode.obtainAppUrl())) {
+            if (mContext.getString(R.string.mw_jallevio_url).equals(prdBtnMode.obtainAppUrl())) {
                 VMPostcard card = new VMPostcard("/home/main");
                 card.withInt("tabIndex", 0);
                 VMRouter.navigation(mContext, card);
@@ -186,7 +186,7 @@ public class ProductdetailClickLogic implements ConsultationTypeHost.LoginFlowLi
 
                     // Logged-out users go through the login page first, with the real target
                     // carried in its url parameter.
-                    if (!LoginUtils.isUserLoggedIn()) {
+                    if (!LoginUtils.isUserLoggedIn(mContext)) {
                         url = addPrefixForThirdShoppingGuide(url);
                     }
 
@@ -202,7 +202,7 @@ public class ProductdetailClickLogic implements ConsultationTypeHost.LoginFlowLi
      */
     private String addPrefixForThirdShoppingGuide(String url) {
         try {
-            return ResourceStrings.getString(R.string.mw_jallevio_url) + "/account/applogin?url=" + URLEncoder.encode(url, "UTF-8");
+            return mContext.getString(R.string.mw_jallevio_url) + "/account/applogin?url=" + URLEncoder.encode(url, "UTF-8");
         } catch (UnsupportedEncodingException urlEncoder) {
             Logger2.INSTANCE.error(TAG, "THIRD_SHOPPING_GUIDE url encode fail");
             return url;
@@ -254,7 +254,7 @@ public class ProductdetailClickLogic implements ConsultationTypeHost.LoginFlowLi
             } else {
                 params.put("hasComb", "" + productButtonMode.getHasComb());
             }
-            params.put("shoppingCfgId", SharedPerformanceManager.getInstance(mContext).getEncryptString("shopAddressID", Constants.DEFAULT_SHOP_ADDRESS_ID));
+            params.put("shoppingCfgId", SharedPerformanceManager.getInstance(mContext).getEncryptString("shopAddressID", String.valueOf(Constants.DEFAULT_SHOP_ADDRESS_ID)));
             setDepositParams(params, productBasicInfoLogic, buttonMode);
         }
 
@@ -282,7 +282,7 @@ public class ProductdetailClickLogic implements ConsultationTypeHost.LoginFlowLi
             ErrorHandler.fillDiyParams(mContext, productBasicInfoLogic, params, false);
         } else {
             params.put("quantity", "" + productBasicInfoLogic.obtainBuyNum());
-            params.put("shoppingCfgId", SharedPerformanceManager.getInstance(mContext).getEncryptString("shopAddressID", Constants.DEFAULT_SHOP_ADDRESS_ID));
+            params.put("shoppingCfgId", SharedPerformanceManager.getInstance(mContext).getEncryptString("shopAddressID", String.valueOf(Constants.DEFAULT_SHOP_ADDRESS_ID)));
             setDepositParamsWap(params, productBasicInfoLogic, buttonMode);
         }
         if (productBasicInfoLogic.obtainBuyNum() == 0) {
@@ -290,7 +290,7 @@ public class ProductdetailClickLogic implements ConsultationTypeHost.LoginFlowLi
             return;
         }
 
-        PageUtils.startActivityByPrdUrlDefault(mContext, ErrorHandler.buildUrl(orderUrl, params));
+        PageUtils.startActivityByPrdUrlDefault(mContext, AppUtils2.buildUrlWithParams(orderUrl, params));
     }
 
     /**
@@ -633,8 +633,8 @@ public class ProductdetailClickLogic implements ConsultationTypeHost.LoginFlowLi
         HiAnalyticsProduct hiAnalyticsProduct = new HiAnalyticsProduct(null, prdStatus, "1");
         // Logged-out users are sent to login with request code 46 and get login flag "1".
         // Logged-in users open address management and get flag "0".
-        if (!LoginGuard.isLoggedIn(mContext)) {
-            LoginGuard.login(mContext, 46);
+        if (!BaseUtils.isLoggedIn(mContext)) {
+            LoginComponentUtils.nativeLoginForResult(mContext, 46);
             loginFlag = "1";
         } else {
             PageUtils.startActivityByPrdUrlDefault(mContext, com.jallevio.client.framework.constant.URLConstants.getAddressManagerUrl());
@@ -650,19 +650,19 @@ public class ProductdetailClickLogic implements ConsultationTypeHost.LoginFlowLi
             // Three outcomes: a valid user state posts event 4. Logged in without a valid state
             // posts event 5 and starts a login request. Logged out opens login with request code
             // 3.
-            if (UserStateChecker.isUserStateValid()) {
+            if (com.jallevio.client.framework.login.LoginUtils.isRecentlyLoggedIn()) {
                 EventBus.getDefault().post(new SetArriveEntity(4, productCode));
                 return;
             }
-            if (LoginGuard.isLoggedIn(mContext)) {
+            if (BaseUtils.isLoggedIn(mContext)) {
                 EventBus.getDefault().post(new SetArriveEntity(5, productCode));
                 // This object is the listener, with request code 3, the same code as the plain
                 // login path.
-                ConsultationTypeHost loginCallback = new ConsultationTypeHost(this, 3);
-                WeChatLoginHandler handler = new WeChatLoginHandler(loginCallback.createRequest(mContext), mContext);
-                RequestDispatcher.dispatch(handler.getRequest(), handler.getCallback());
+                AccountLoginLogic loginCallback = new AccountLoginLogic(this, 3);
+                LoginRequest handler = new LoginStatusRequest(loginCallback.createMemberStatusCallBack(mContext), mContext);
+                HttpManager.submit(handler.prepareRequest(), handler.getHttpCallback());
             } else {
-                LoginGuard.login(mContext, 3);
+                LoginComponentUtils.nativeLoginForResult(mContext, 3);
             }
         }
     }

@@ -40,13 +40,13 @@ public class TagLayoutUtil {
         consultationTypeList.add(context.getString(R.string.distribution_text));
         consultationTypeList.add(context.getString(R.string.after_sale_text));
         consultationTypeList.add(context.getString(R.string.pay_text));
-        tagLayout.setHorizontalSpacing(context.getResources().getDimensionPixelOffset(R.dimen.font8));
-        tagLayout.setVerticalSpacing(context.getResources().getDimensionPixelOffset(R.dimen.font8));
+        tagLayout.setItemMarginRight(context.getResources().getDimensionPixelOffset(R.dimen.font8));
+        tagLayout.setItemMarginBottom(context.getResources().getDimensionPixelOffset(R.dimen.font8));
         int oritentation = JallevioFrameworkApplication.getInstance().getResources().getConfiguration().orientation;
         boolean isLand = Configuration.ORIENTATION_LANDSCAPE == oritentation;
         // Wrapping width is the screen width minus a side margin: font48 in landscape, font32 in
         // portrait.
-        tagLayout.setMaxLineWidth(CommonUtils2.getScreenWidth(context) - context.getResources().getDimensionPixelOffset(isLand ? R.dimen.font48 : R.dimen.font32));
+        tagLayout.setLayoutWidth(CommonUtils2.getScreenWidth(context) - context.getResources().getDimensionPixelOffset(isLand ? R.dimen.font48 : R.dimen.font32));
         for (int i = 0; i < consultationTypeList.size(); i++) {
             // If the item layout does not inflate to a JallevioFilterText, no tags are added at all.
             if (!(View.inflate(context, R.layout.purchase_consultation_type_button_item, null)
@@ -87,9 +87,9 @@ public class TagLayoutUtil {
         int oritentation = JallevioFrameworkApplication.getInstance().getResources().getConfiguration().orientation;
         boolean isLand = Configuration.ORIENTATION_LANDSCAPE == oritentation;
         if (null != tagLayout) {
-            tagLayout.setHorizontalSpacing(context.getResources().getDimensionPixelOffset(R.dimen.font8));
-            tagLayout.setVerticalSpacing(context.getResources().getDimensionPixelOffset(R.dimen.font8));
-            tagLayout.setMaxLineWidth(CommonUtils2.getScreenWidth(context) - context.getResources().getDimensionPixelOffset(
+            tagLayout.setItemMarginRight(context.getResources().getDimensionPixelOffset(R.dimen.font8));
+            tagLayout.setItemMarginBottom(context.getResources().getDimensionPixelOffset(R.dimen.font8));
+            tagLayout.setLayoutWidth(CommonUtils2.getScreenWidth(context) - context.getResources().getDimensionPixelOffset(
                 isLand ? R.dimen.font40 : R.dimen.font24));
         }
         if (null == tagLayout || null == tags) {

@@ -607,7 +607,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
             case 3:
                 RouterUtil.skipRouter(mContext, ARouter.getInstance().
                         build(PageToPathTable.getPathByActivity("PurchaseConsultationActivity"))
-                        .withString("prdId", pId).withBoolean("onlinefrom", true)
+                        .withString("productId", pId).withBoolean("onlinefrom", true)
                         .withString("isPriorityBuy", priorityBuyFlag).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             case 2:

@@ -51,6 +51,7 @@ public class PageToPathTable {
         TABLES.put("RnProductDetailActivity", "/product/comdetail");
         TABLES.put("CommentDetailActivity", "/product/comment");
         TABLES.put("DiyPackageSettlementActivity", "/product/diypackage");
+        TABLES.put("PurchaseConsultationActivity", "/product/consult");
         TABLES.put("GalleryActivity", "/product/gallery");
         TABLES.put("TeamBuyDetailActivity", "/product/teambuy");
         TABLES.put("MessageCenterActivity", "/message/index");

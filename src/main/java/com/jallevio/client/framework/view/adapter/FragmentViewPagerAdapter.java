@@ -39,6 +39,12 @@ public class FragmentViewPagerAdapter extends PagerAdapter {
         this.fragments = fragments;
     }
 
+    public FragmentViewPagerAdapter(FragmentManager fragmentManager,
+                                    List<AbstractFragment> fragments, boolean includePositionInTag) {
+        this(fragmentManager, fragments);
+        this.includePositionInTag = includePositionInTag;
+    }
+
     /**
      * Only the page view is detached. The fragment stays added, so instantiateItem reuses it
      * without a new transaction. Out-of-range positions are ignored.

@@ -612,7 +612,7 @@ public class JallevioActionBar extends LinearLayout implements View.OnClickListe
      * set image resource the button.
      * @param intArray the resource id
      */
-    public void setImageResource(int[] intArray) {
+    public void setImageResource(int... intArray) {
         if (null == intArray) {
             return;
         }
@@ -678,7 +678,7 @@ public class JallevioActionBar extends LinearLayout implements View.OnClickListe
      * set button's Visibility.
      * @param intArray the Visibility value
      */
-    public void setButtonVisibility(int[] intArray) {
+    public void setButtonVisibility(int... intArray) {
         if (null == intArray) {
             return;
         }

@@ -40,6 +40,10 @@ public class Shop implements Serializable {
     private String servicetime;
     /** 评分 */
     private String score;
+    /** 华为门店的推广图片 */
+    private String mobilePromPic;
+    /** 华为门店的推广文字 */
+    private String mobilePromWord;
 
 	public Shop() {
     }
@@ -74,6 +78,14 @@ public class Shop implements Serializable {
 
     public String getLng() {
         return lng;
+    }
+
+    public String getMobilePromPic() {
+        return mobilePromPic;
+    }
+
+    public String getMobilePromWord() {
+        return mobilePromWord;
     }
 
     public String getName() {
