@@ -201,11 +201,12 @@ public class SharedPerformanceManager {
 
     /**
      * The value is persisted first with apply. The application is then updated and notified in
-     * this order.
+     * this order; once agreed, isEnabled sets up the network as a later start does.
      */
     public synchronized void setNotRemind(Boolean notRemind) {
         putBoolean("isNotRemind", notRemind);
         JallevioFrameworkApplication.getInstance().setHasLaunched(notRemind);
+        JallevioFrameworkApplication.getInstance().isEnabled();
         JallevioFrameworkApplication.getInstance().initAppStartSpan();
         JallevioFrameworkApplication.getInstance().beginProcSpan();
         JallevioFrameworkApplication.getInstance().requestAbTest(notRemind);

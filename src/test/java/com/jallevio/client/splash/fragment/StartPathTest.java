@@ -11,6 +11,10 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import com.huawei.jallevio.network.HttpManager;
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
+import com.jallevio.backend.ShopBackend;
 import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.JallevioWapActivity;
 
@@ -76,8 +80,17 @@ public class StartPathTest {
     }
 
     @Test
-    public void a_firstLaunchShowsAgreementThenMainScreen() throws InterruptedException {
+    public void a_firstLaunchShowsAgreementThenMainScreenAndAgreeingStartsTheNetwork() throws Exception {
+        // a new process has no network client until the app sets one up
+        NetworkKitHttpClient.init(null, null);
         mainScreen(true);
+        ShopBackend backend = new ShopBackend(0);
+        try {
+            String url = "http://127.0.0.1:" + backend.start() + "/mcp/getTotalNum";
+            assertEquals(200, HttpManager.executeSync(new HttpRequest().setUrl(url)).getStatusCode());
+        } finally {
+            backend.stop();
+        }
     }
 
     @Test
