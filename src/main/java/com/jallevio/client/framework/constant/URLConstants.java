@@ -98,7 +98,9 @@ public class URLConstants {
 
     public static String sourceCode = "";
 
-    public static final String versionCheckUrl = EnvConstants.getTmsServiceHost() + "/agreementservice/common/user/getVersion";
+    public static String getVersionCheckUrl() {
+        return EnvConstants.getTmsServiceHost() + "/agreementservice/common/user/getVersion";
+    }
 
     /**
      * Built once at class load, so getMallDomain() and the EnvConstants hosts are captured then.

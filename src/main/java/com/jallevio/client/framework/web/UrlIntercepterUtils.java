@@ -14,7 +14,7 @@ public class UrlIntercepterUtils {
 
     public static final ArrayList<String> skipUrlKeywords = new ArrayList<String>() {
         {
-            add(URLConstants.versionCheckUrl);
+            add(URLConstants.getVersionCheckUrl());
         }
     };
 

@@ -40,7 +40,7 @@ public class AgreementVersionRequest extends BaseRequest {
     public boolean beforeRequest(HttpRequest request, Callback callback) {
         // The body is JSON and the response is parsed into AgreementVersionRes. clientVersion is
         // "CP-GUIDE-APK " followed by the app version name.
-        request.setUrl(URLConstants.versionCheckUrl).addParam("agrInfo", getAgrInfo())
+        request.setUrl(URLConstants.getVersionCheckUrl()).addParam("agrInfo", getAgrInfo())
                 .addParam("clientVersion",
                         "CP-GUIDE-APK "
                                 + DeviceUtils.getVersionName(

@@ -117,7 +117,7 @@ public class HeaderInterceptorNew extends Interceptor {
             }
             builder.addHeader("refer", "jallevioClass");
             // Requests to the agreement service are sent without an Origin header.
-            if (request.getUrl() != null && request.getUrl().startsWith(URLConstants.versionCheckUrl)) {
+            if (request.getUrl() != null && request.getUrl().startsWith(URLConstants.getVersionCheckUrl())) {
                 LogMaker.Companion.info("HeaderInterceptorNew", "url is AGREEMENT_SERVICE, not set Origin header");
             } else {
                 builder.addHeader("Origin", EnvConstants.getOrigin());
