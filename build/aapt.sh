@@ -11,7 +11,7 @@ for dir in "$base"/target/aar/*/; do
   case $dir in */com.android.support_*|*/android.arch.*) ;; *) if [ -d "$dir/res" ]; then res+=(-S "$dir/res"); fi ;; esac
   packages+=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1):
 done
-assets=(); if [ -d "$base/src/main/assets" ]; then assets=(-A "$base/src/main/assets"); fi
+assets=(); if [ -d "$base/target/assets" ]; then assets=(-A "$base/target/assets"); fi
 apk=(); if [ $# -gt 1 ]; then apk=(-F "$2"); fi
 rm -rf "$1" && mkdir -p "$1"
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${res[@]}" "${assets[@]}" \

@@ -6,7 +6,10 @@
 #     redeclared android: attrs and its ids named before they are declared as aapt reads them;
 #  2. links every file of src/main/java and stubs/ that build/excluded.txt does not name into target/java
 #     and target/stubs, the source roots that javac compiles;
-#  3. runs build/aapt.sh: the resource apk target/resources.ap_ and R in target/generated-sources/r;
+#  3. copies src/main/assets to target/assets with the port of this run ($1, which the pom reserves) in the host
+#     setting, makes the backend stand-in's key and certificate for the setting's addresses (target/backend.p12,
+#     the tests' trust store) and runs build/aapt.sh: the resource apk target/resources.ap_ and R in
+#     target/generated-sources/r;
 #  4. tells Robolectric where that apk and the manifest are (com/android/tools/test_config.properties);
 #  5. builds the stand-in for the app's native library (stubs/native/nllvm.c and the no-op sign-in and pay
 #     methods that build/native_stubs.py writes) into target/native/libnllvm.so, on surefire's java.library.path.
@@ -42,12 +45,21 @@ mkdir -p "$base/stubs" && cp -rs "$base/stubs" "$target/stubs"
 grep -v '^\s*\(#\|$\)' "$base/build/excluded.txt" | sed "s|^src/main/java/|$target/java/|; s|^stubs/|$target/stubs/|" \
   | xargs -r -d '\n' rm -rf
 
+rm -rf "$target/assets" && cp -r "$base/src/main/assets" "$target/assets"
+setting=$target/assets/grs_app_global_route_config.json
+if [ -n "${1:-}" ]; then sed -i "s/:8080\"/:$1\"/" "$setting"; fi
+if [ ! "$target/backend.p12" -nt "$base/src/main/assets/grs_app_global_route_config.json" ]; then
+  rm -f "$target/backend.p12"
+  keytool -genkeypair -alias backend -keyalg EC -groupname secp256r1 -dname CN=shop-backend -validity 3650 \
+    -ext "san=$(grep -o 'https://[0-9.]*' "$setting" | sort -u | sed 's|https://|ip:|' | paste -sd,)" \
+    -storetype PKCS12 -keystore "$target/backend.p12" -storepass backend
+fi
 bash "$base/build/aapt.sh" "$target/generated-sources/r" "$target/resources.ap_"
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_
-android_merged_assets=$base/src/main/assets
+android_merged_assets=$target/assets
 PROPS
 
 mkdir -p "$target/native"

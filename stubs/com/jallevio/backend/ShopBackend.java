@@ -1,10 +1,12 @@
 // Stand-in for the shop's backend: the app's hosts are example domains that this machine can't reach,
-// so this small server answers, on 127.0.0.1 only, the requests that the app's jobs send (home feed and
+// so this small server answers, on loopback addresses only, the requests that the app's jobs send (home feed and
 // settings, categories, search, product detail, cart, orders, reviews, addresses) from the seed
 // catalogue of ShopCatalogue, keeping cart, orders, reviews and addresses in memory (ShopStore). Every
 // answer is computed from the request, in the JSON shape of the beans that the app parses it into.
-// Pictures are plain placeholder PNGs of the same server. Run by hand with main() (port: first
-// argument, else -Djallevio.backend.port, else 8080), or start()/stop() it from code.
+// Pictures are plain placeholder PNGs of the same server. It listens at every address of the app's host
+// setting (start(String): one server for each host and port, https ones with the JVM's default key store,
+// -Djavax.net.ssl.keyStore), or on 127.0.0.1 at one port (start()). Run by hand with main() (first argument: the
+// host setting's file, or a port; else -Djallevio.backend.port, else 8080), or start()/stop() it from code.
 package com.jallevio.backend;
 
 import com.google.gson.Gson;
@@ -24,6 +26,9 @@ import com.jallevio.backend.ShopStore.Order;
 import com.jallevio.backend.ShopStore.Review;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -33,19 +38,27 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
+
+import javax.net.ssl.SSLContext;
 
 public final class ShopBackend {
     public static final int DEFAULT_PORT = 8080;
@@ -58,17 +71,17 @@ public final class ShopBackend {
         Object answer(Call call);
     }
 
-    /** One request: its path, its parameters (query, form or JSON body) and the host it was sent to. */
+    /** One request: its path, its parameters (query, form or JSON body) and the site (scheme://host) it was sent to. */
     static final class Call {
         final String method;
         final String path;
-        final String host;
+        final String site;
         final Map<String, String> params;
 
-        Call(String method, String path, String host, Map<String, String> params) {
+        Call(String method, String path, String site, Map<String, String> params) {
             this.method = method;
             this.path = path;
-            this.host = host;
+            this.site = site;
             this.params = params;
         }
 
@@ -93,7 +106,7 @@ public final class ShopBackend {
 
         /** Absolute URL of a path on this server, as the client addressed it. */
         String url(String path) {
-            return "http://" + host + "/" + path;
+            return site + "/" + path;
         }
 
         String picture(String photoPath, String size, String photoName) {
@@ -117,7 +130,7 @@ public final class ShopBackend {
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
-    private HttpServer server;
+    private final List<HttpServer> servers = new ArrayList<>();
 
     private ExecutorService executor;
 
@@ -132,41 +145,89 @@ public final class ShopBackend {
     }
 
     public static void main(String[] args) throws IOException, InterruptedException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger(PORT_PROPERTY, DEFAULT_PORT);
-        ShopBackend backend = new ShopBackend(port);
-        System.out.println("shop backend on http://127.0.0.1:" + backend.start() + "/");
+        if (args.length > 0 && !args[0].matches("[0-9]+")) {
+            new ShopBackend().start(new String(Files.readAllBytes(Paths.get(args[0])), StandardCharsets.UTF_8));
+            System.out.println("shop backend at the addresses of " + args[0]);
+        } else {
+            int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger(PORT_PROPERTY, DEFAULT_PORT);
+            System.out.println("shop backend on http://127.0.0.1:" + new ShopBackend(port).start() + "/");
+        }
         // The server's threads are daemons (tests stop them with the JVM): keep running until killed.
         Thread.currentThread().join();
     }
 
     /** Starts listening on 127.0.0.1 and returns the port. */
     public synchronized int start() throws IOException {
-        if (server == null) {
+        if (servers.isEmpty()) {
             InetAddress loopback = InetAddress.getByAddress("127.0.0.1", new byte[] {127, 0, 0, 1});
-            server = HttpServer.create(new InetSocketAddress(loopback, requestedPort), 0);
-            server.createContext("/", this::handle);
+            listen(HttpServer.create(new InetSocketAddress(loopback, requestedPort), 0));
+        }
+        return getPort();
+    }
+
+    /**
+     * Starts listening at every address of the app's host setting (the GRS route config: each service's
+     * addresses, scheme://127.0.0.N:port); one server for each host and port, with TLS for https.
+     */
+    public synchronized void start(String hostSetting) throws IOException {
+        if (!servers.isEmpty()) {
+            return;
+        }
+        Set<URI> sites = new LinkedHashSet<>();
+        for (JsonElement application : JsonParser.parseString(hostSetting).getAsJsonObject().getAsJsonArray("applications")) {
+            for (JsonElement service : application.getAsJsonObject().getAsJsonArray("customservices")) {
+                for (JsonElement serving : service.getAsJsonObject().getAsJsonArray("servings")) {
+                    for (Map.Entry<String, JsonElement> address
+                        : serving.getAsJsonObject().getAsJsonObject("addresses").entrySet()) {
+                        URI uri = URI.create(address.getValue().getAsString());
+                        sites.add(URI.create(uri.getScheme() + "://" + uri.getAuthority()));
+                    }
+                }
+            }
+        }
+        for (URI site : sites) {
+            InetSocketAddress address = new InetSocketAddress(InetAddress.getByName(site.getHost()), site.getPort());
+            if ("https".equals(site.getScheme())) {
+                HttpsServer secure = HttpsServer.create(address, 0);
+                try {
+                    secure.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+                } catch (NoSuchAlgorithmException e) {
+                    throw new IOException(e);
+                }
+                listen(secure);
+            } else {
+                listen(HttpServer.create(address, 0));
+            }
+        }
+    }
+
+    private void listen(HttpServer server) {
+        if (executor == null) {
             executor = Executors.newFixedThreadPool(4, runnable -> {
                 Thread thread = new Thread(runnable, "shop-backend");
                 thread.setDaemon(true);
                 return thread;
             });
-            server.setExecutor(executor);
-            server.start();
         }
-        return server.getAddress().getPort();
+        server.createContext("/", this::handle);
+        server.setExecutor(executor);
+        server.start();
+        servers.add(server);
     }
 
     public synchronized void stop() {
-        if (server != null) {
+        for (HttpServer server : servers) {
             server.stop(0);
-            server = null;
+        }
+        servers.clear();
+        if (executor != null) {
             executor.shutdown();
             executor = null;
         }
     }
 
     public synchronized int getPort() {
-        return server == null ? requestedPort : server.getAddress().getPort();
+        return servers.isEmpty() ? requestedPort : servers.get(0).getAddress().getPort();
     }
 
     public ShopStore getStore() {
@@ -278,9 +339,10 @@ public final class ShopBackend {
             readBody(exchange, params);
             String host = exchange.getRequestHeaders().getFirst("Host");
             if (host == null || host.isEmpty()) {
-                host = "127.0.0.1:" + getPort();
+                host = exchange.getLocalAddress().getAddress().getHostAddress() + ":" + exchange.getLocalAddress().getPort();
             }
-            Call call = new Call(exchange.getRequestMethod(), path, host, params);
+            String scheme = exchange instanceof HttpsExchange ? "https://" : "http://";
+            Call call = new Call(exchange.getRequestMethod(), path, scheme + host, params);
             Object answer;
             int status = 200;
             Endpoint endpoint = endpoints.get(path);

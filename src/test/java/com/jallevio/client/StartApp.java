@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,12 +37,23 @@ import java.util.List;
  * the activities that the app starts, prints the shown screen's view tree (class, id name, text) and saves a PNG of
  * it. -Dopen= names another activity (a class name), route (/group/path) or deep link (scheme://…) to open instead;
  * -Dpng= names the picture (default target/screen.png); -Dclick= names a view id (e.g. button_positive) to click on
- * the shown screen before following the activities it starts.
+ * the shown screen before following the activities it starts. The backend stand-in serves the app's hosts meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp-xhdpi")
+@Config(qualifiers = "w360dp-h760dp-xhdpi", application = StartApp.Installation.class)
 public class StartApp {
+    /** A first start shows the agreement; what -Dopen= names opens in an installation whose agreement is signed. */
+    public static class Installation extends TestJallevioApplication {
+        @Override
+        protected boolean agreedBefore() {
+            return !System.getProperty("open", "").trim().isEmpty();
+        }
+    }
+
+    @Rule
+    public final ShopBackendRule backend = new ShopBackendRule();
+
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -8,9 +8,10 @@ import com.google.gson.JsonSyntaxException;
 import com.huawei.hms.network.httpclient.HttpClient;
 import com.huawei.jallevio.data.bean.CartNumber;
 import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
-import com.jallevio.backend.ShopBackend;
+import com.jallevio.client.ShopBackendRule;
+import com.jallevio.client.framework.constant.URLConstants;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,19 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpManagerTest {
-    private final ShopBackend backend = new ShopBackend(0);
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        NetworkKitHttpClient.init(null, null);
-    }
+    @Rule
+    public final ShopBackendRule backend = new ShopBackendRule();
 
     @Test
     public void aPostedFormChangesTheCartAndTheNextAnswerIsParsedIntoTheCallersBean() throws Exception {
-        String host = "http://127.0.0.1:" + backend.start() + "/";
-        NetworkKitHttpClient.init(new HttpClient.Builder().build(), RuntimeEnvironment.getApplication());
-
+        String host = URLConstants.BASE_URL;
         HttpResponse added = HttpManager.execute(new HttpRequest().setUrl(host + "mcp/v1/addCartItem")
                 .addParam("itemCode", "SKU10003").addParam("qty", 2));
         assertEquals(200, added.getStatusCode());
@@ -45,13 +39,14 @@ public class HttpManagerTest {
 
     @Test
     public void requestsAreRefusedWithoutAClientOrUrlAndFailuresOrUnparsableAnswersBecomeErrorAnswers() throws Exception {
+        HttpClient client = NetworkKitHttpClient.getHttpClient();
         NetworkKitHttpClient.init(null, null);
-        assertNull(HttpManager.executeSync(new HttpRequest().setUrl("http://127.0.0.1:1/")));
+        assertNull(HttpManager.executeSync(new HttpRequest().setUrl(URLConstants.BASE_URL)));
 
-        NetworkKitHttpClient.init(new HttpClient.Builder().build(), RuntimeEnvironment.getApplication());
+        NetworkKitHttpClient.init(client, RuntimeEnvironment.getApplication());
         assertNull(HttpManager.executeSync(new HttpRequest()));
 
-        String host = "http://127.0.0.1:" + backend.start() + "/";
+        String host = URLConstants.BASE_URL;
         HttpResponse missing = HttpManager.executeSync(new HttpRequest().setUrl(host + "no/such/path")
                 .setResponseClass(CartNumber.class));
         assertEquals(404, missing.getStatusCode());

@@ -15,13 +15,9 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.huawei.hms.network.httpclient.HttpClient;
-import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
-import com.jallevio.backend.ShopBackend;
-import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.framework.data.QuerySelfServiceBean;
 import com.jallevio.client.framework.router.VMRouter;
-import com.jallevio.client.init.function.GrsInit;
 import com.jallevio.client.search.activity.AiSearchResultActivity;
 import com.jallevio.client.search.activity.SearchActivity;
 import com.jallevio.client.search.activity.SelfHelpSearchActivity;
@@ -29,6 +25,7 @@ import com.jallevio.client.search.activity.SelfHelpSearchActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,30 +49,23 @@ import java.util.function.BooleanSupplier;
 public class SearchJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private final ShopBackend backend = new ShopBackend(0);
+    @Rule
+    public final ShopBackendRule backend = new ShopBackendRule();
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
-    public void startBackend() throws Exception {
+    public void wakeTheEventBusUp() throws Exception {
         wakeTheEventBus();
-        // an installation that has launched before: the app's start sets the hosts up
-        GrsInit.init(app);
-        String host = "http://127.0.0.1:" + backend.start() + "/";
-        URLConstants.BASE_URL = host;
-        URLConstants.rootUrl = host;
-        com.huawei.jallevio.data.constant.URLConstants.MCP_URL = host;
-        NetworkKitHttpClient.init(new HttpClient.Builder().build(), app);
     }
 
     @After
-    public void stopBackend() {
+    public void closePages() {
         // the pages close as the app leaves them: the search page's timers would otherwise go on
         // reading the preferences with this test's keys while the next test runs
         for (ActivityController<?> page : opened) {
             page.pause().stop().destroy();
         }
-        backend.stop();
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -9,19 +9,16 @@ import android.app.Application;
 import android.database.Cursor;
 import android.os.Looper;
 
-import com.huawei.hms.network.httpclient.HttpClient;
-import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
-import com.jallevio.backend.ShopBackend;
-import com.jallevio.client.framework.constant.URLConstants;
-import com.jallevio.client.framework.sp.SharedPerformanceManager;
+import com.jallevio.client.ShopBackendRule;
+import com.jallevio.client.TestJallevioApplication;
 import com.jallevio.client.utils.constants.Constants;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -33,32 +30,15 @@ import java.time.Duration;
 public class GlobalSearchTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private final ShopBackend backend = new ShopBackend(0);
-
-    @Before
-    public void startBackend() throws Exception {
-        URLConstants.BASE_URL = "http://127.0.0.1:" + backend.start() + "/";
-        NetworkKitHttpClient.init(new HttpClient.Builder().build(), app);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    @Rule
+    public final ShopBackendRule backend = new ShopBackendRule();
 
     private Cursor query(String keyword) {
         return app.getContentResolver().query(Constants.CONTENT_URL, null, null, new String[] {keyword}, null);
     }
 
-    private void agreed(boolean agreed) {
-        SharedPerformanceManager preferences = SharedPerformanceManager.getInstance(app);
-        preferences.setNotRemind(agreed);
-        preferences.putBoolean("agree_privacy_policy", agreed);
-    }
-
     @Test
     public void aKeywordGivesARowForEachProductThatTheBackendFinds() throws Exception {
-        agreed(true);
         assertNull(query("Aurora"));
         Cursor rows = null;
         for (int i = 0; i < 100 && rows == null; i++) {
@@ -79,8 +59,8 @@ public class GlobalSearchTest {
     }
 
     @Test
+    @Config(application = TestJallevioApplication.FirstLaunch.class)
     public void nothingIsAnsweredBeforeThePrivacyAgreementIsSigned() throws Exception {
-        agreed(false);
         assertNull(query("Lumen"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(query("Lumen"));

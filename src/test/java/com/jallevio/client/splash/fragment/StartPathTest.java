@@ -12,25 +12,23 @@ import android.os.Looper;
 import android.view.View;
 
 import com.jallevio.client.R;
+import com.jallevio.client.TestJallevioApplication;
 import com.jallevio.client.base.fragment.JallevioWapActivity;
 
-import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /**
- * The start path: launcher, privacy agreement, main screen and its tabs, deep links. The app's
- * singletons (its preference store among them) outlive Robolectric's application of each test, so
- * the tests run in order, as launches of one installation.
+ * The start path: launcher, privacy agreement, main screen and its tabs, deep links. The first test is the
+ * first start of a new installation; the others are later starts, after the agreement was signed.
  */
 @RunWith(RobolectricTestRunner.class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartPathTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -76,6 +74,7 @@ public class StartPathTest {
     }
 
     @Test
+    @Config(application = TestJallevioApplication.FirstLaunch.class)
     public void a_firstLaunchShowsAgreementThenMainScreen() throws InterruptedException {
         mainScreen(true);
     }

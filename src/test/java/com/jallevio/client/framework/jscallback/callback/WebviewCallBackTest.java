@@ -10,7 +10,6 @@ import android.os.Build;
 import android.webkit.WebView;
 
 import com.jallevio.client.R;
-import com.jallevio.client.init.function.GrsInit;
 import com.jallevio.client.policy.fragment.TmsPolicActivity;
 
 import org.json.JSONObject;
@@ -18,14 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebviewCallBackTest {
     @Test
     public void aPageScriptsCallOnTheJallevioAndroidBridgeIsAnsweredByTheApp() throws Exception {
-        // an installation that has launched before: the app's start sets the hosts up (GrsInit)
-        GrsInit.init(RuntimeEnvironment.getApplication());
         // a web page of the app (the privacy statement): its web view carries the bridge as "jallevioAndroid"
         TmsPolicActivity page = Robolectric.buildActivity(TmsPolicActivity.class, new Intent().putExtra("flag", 0))
                 .setup().get();
