@@ -12,6 +12,7 @@ import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.jallevio.client.R;
+import com.jallevio.client.TestJallevioApplication;
 import com.jallevio.client.policy.fragment.TmsPolicActivity;
 
 import org.junit.Test;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -33,6 +35,7 @@ public class AgreementNoticeTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
+    @Config(application = TestJallevioApplication.FirstLaunch.class)
     public void noticeShowsItsTextAndEachLinkOpensItsPolicyPage() throws Exception {
         SplashActivity splash =
             Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();

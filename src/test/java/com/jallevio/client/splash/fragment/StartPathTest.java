@@ -13,29 +13,31 @@ import android.view.View;
 
 import com.huawei.jallevio.network.HttpManager;
 import com.huawei.jallevio.network.HttpRequest;
-import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
-import com.jallevio.backend.ShopBackend;
 import com.jallevio.client.R;
+import com.jallevio.client.ShopBackendRule;
+import com.jallevio.client.TestJallevioApplication;
 import com.jallevio.client.base.fragment.JallevioWapActivity;
+import com.jallevio.client.framework.constant.URLConstants;
 
-import org.junit.FixMethodOrder;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /**
- * The start path: launcher, privacy agreement, main screen and its tabs, deep links. The app's
- * singletons (its preference store among them) outlive Robolectric's application of each test, so
- * the tests run in order, as launches of one installation.
+ * The start path: launcher, privacy agreement, main screen and its tabs, deep links. The first test is the
+ * first start of a new installation; the others are later starts, after the agreement was signed.
  */
 @RunWith(RobolectricTestRunner.class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartPathTest {
+    @Rule
+    public final ShopBackendRule backend = new ShopBackendRule();
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Runs the main looper (and lets the app's pool threads post to it) until an activity is started. */
@@ -80,17 +82,11 @@ public class StartPathTest {
     }
 
     @Test
-    public void a_firstLaunchShowsAgreementThenMainScreenAndAgreeingStartsTheNetwork() throws Exception {
-        // a new process has no network client until the app sets one up
-        NetworkKitHttpClient.init(null, null);
+    @Config(application = TestJallevioApplication.FirstLaunch.class)
+    public void a_firstLaunchShowsAgreementThenMainScreenAndAgreeingStartsTheNetwork() throws InterruptedException {
         mainScreen(true);
-        ShopBackend backend = new ShopBackend(0);
-        try {
-            String url = "http://127.0.0.1:" + backend.start() + "/mcp/getTotalNum";
-            assertEquals(200, HttpManager.executeSync(new HttpRequest().setUrl(url)).getStatusCode());
-        } finally {
-            backend.stop();
-        }
+        String url = URLConstants.BASE_URL + "mcp/getTotalNum";
+        assertEquals(200, HttpManager.executeSync(new HttpRequest().setUrl(url)).getStatusCode());
     }
 
     @Test
