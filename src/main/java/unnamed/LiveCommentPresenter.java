@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.jallevio.client.live.ComponentLiveOut;
 import com.jallevio.client.live.api.model.ICommentManager;
@@ -38,10 +39,9 @@ public class LiveCommentPresenter implements ICommentManager.OnNewCommentCallbac
         if (viewRef != null) {
             LiveCommentView view = viewRef.get();
             if (view != null) {
-                // The flag is true only when the comment's user id equals the current user's id. A
-                // comment with a null user id throws NullPointerException here.
+                // The flag is true only when the comment's user id equals the current user's id.
                 view.setCommentVisibility(position,
-                    c.getUserId().equals(LiveManager.getInstance().getUserId()));
+                    TextUtils.equals(c.getUserId(), LiveManager.getInstance().getUserId()));
             }
         }
     }

@@ -258,6 +258,8 @@ public final class ShopBackend {
         endpoints.putAll(new ShopService().endpoints());
         // product side: offline stores, consultations, DIY packages, coupons
         endpoints.putAll(product.endpoints());
+        // live room
+        endpoints.putAll(new ShopLive().endpoints());
         // one recommendation path for the discover videos (contentDetailId) and for products (displayIds):
         // the products like them and the user-experience posts about them
         Endpoint contentRecommendations = endpoints.get("mcp/recommend/getRecommend");
@@ -944,7 +946,7 @@ public final class ShopBackend {
         return answer;
     }
 
-    /** Display info (name, promotion word, picture, price) of the given products (skuCodes). */
+    /** Display info (name, promotion word, picture, price, sbomStatus 2 when on sale) of the given products (skuCodes). */
     private Object skuDetailDispInfo(Call call) {
         JsonArray infos = new JsonArray();
         for (String code : listParam(call.param("skuCodes", "sbomCodes"))) {
@@ -954,7 +956,7 @@ public final class ShopBackend {
                 item.add("skuPriceInfo", obj("disPrdId", product.id, "sbomCode", product.skuCode, "sbomName", product.name,
                     "sbomAbbr", product.name, "sbomPromoWord", product.brief, "photoPath", product.photoPath(),
                     "photoName", product.photoName(), "unitPrice", money(product.price), "salePrice", money(product.price),
-                    "orderPrice", money(product.price), "priceMode", "1", "sbomStatus", product.stock > 0 ? "1" : "0",
+                    "orderPrice", money(product.price), "priceMode", "1", "sbomStatus", product.stock > 0 ? "2" : "0",
                     "buttonMode", product.stock > 0 ? "1" : "8"));
                 item.add("promoRuleList", new JsonArray());
                 infos.add(item);

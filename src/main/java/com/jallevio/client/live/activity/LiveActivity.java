@@ -1805,11 +1805,11 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 				break;
 			case 9208:
 				ProgressDialogUtil.dismissProgress();
-				showAuthNameDialog();
+				showAuthPhoneDialog();
 				break;
 			case 9209:
 				ProgressDialogUtil.dismissProgress();
-				showAuthPhoneDialog();
+				showAuthNameDialog();
 				break;
 			default:
 				// For other return codes, coupon state is refreshed only while a coupon list is on

@@ -1495,8 +1495,8 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
      * The status bar height is subtracted, so the large-window check uses the usable height.
      */
     public boolean isLargeScreen() {
-        return JallevioBreakpointSystem.shouldUseWideLayout(UIViewUtils.getScreenWidth(this),
-                ViewUtils3.getDeviceHeight(this) - UIViewUtils.getStatusBarHeight(this));
+        return JallevioBreakpointSystem.shouldUseWideLayout(UIViewUtils.pxToDp(this, UIViewUtils.getScreenWidth(this)),
+                UIViewUtils.pxToDp(this, ViewUtils3.getDeviceHeight(this) - UIViewUtils.getStatusBarHeight(this)));
     }
 
     /**
